@@ -3,16 +3,16 @@ package com.lanvenex.projection.device;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanvenex.icsdk.common.DeviceDescription;
+import com.lanvenex.icsdk.common.DeviceInfo2;
 import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.projection.api.inter.DiscoveryCallback;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.device.qqlive.LanDeviceDetector;
-import com.lanvenex.projection.manager.DeviceManager;
+import com.lanvenex.projection.manager.DeviceStateListener;
 import com.lanvenex.projection.manager.dlna.DlnaDeviceManager;
 import com.lanvenex.projection.manager.qqlivetv.QQLiveTvDeviceManager;
 import com.lanvenex.remotedevicehelp.sdk.core.device.DeviceDiscoveryConfig;
-import com.lanvenex.transmissionsdk.report.DiscoveryReporter;
+import com.lanvenex.transmissionsdk.report.ReportHelper2;
 import com.lanvenex.transmissionsdk.report.beacon.DiscoveryType;
 
 import java.util.List;
@@ -29,8 +29,8 @@ public class DeviceDiscovery implements DiscoveryCallback {
      */
     public final CopyOnWriteArrayList<DiscoveryCallback> listeners = new CopyOnWriteArrayList();
 
-    public DeviceManager dlnaSearcher;
-    public DeviceManager qqLiveTvSearcher;
+    public DeviceStateListener dlnaSearcher;
+    public DeviceStateListener qqLiveTvSearcher;
     /**
      * Per-type sequence numbers passed to the reporter; they are zeroed only by stopSearch, so
      * they keep counting across repeated search calls.
@@ -55,9 +55,9 @@ public class DeviceDiscovery implements DiscoveryCallback {
 
 
     @Override
-    public void onScanStopped() {
+    public void onScanStarted() {
         for (DiscoveryCallback discoveryCallback : this.listeners) {
-            discoveryCallback.onScanStopped();
+            discoveryCallback.onScanStarted();
         }
     }
 
@@ -68,7 +68,7 @@ public class DeviceDiscovery implements DiscoveryCallback {
         }
         // Listeners are notified before the error is reported, so a listener that throws skips the
         // report.
-        DiscoveryReporter.reportScanError(discoveryType, String.valueOf(i));
+        ReportHelper2.reportDiscoveryError(discoveryType, String.valueOf(i));
     }
 
     @Override
@@ -110,41 +110,41 @@ public class DeviceDiscovery implements DiscoveryCallback {
     }
 
     @Nullable
-    public DeviceManager selectSearcher(@NonNull DeviceWrapper deviceWrapper) {
+    public DeviceStateListener selectSearcher(@NonNull DeviceWrapper deviceWrapper) {
         // Null when the matching searcher has not been created yet by search.
         return deviceWrapper.isQQLiveTV() ? this.qqLiveTvSearcher : this.dlnaSearcher;
     }
 
     @Override
-    public void onDevicesLost(@NonNull List<DeviceWrapper> list) {
+    public void onDevicesUpdated(@NonNull List<DeviceWrapper> list) {
         InteractLog.info("DeviceDiscovery", "onDeviceLost:" + list);
         for (DiscoveryCallback discoveryCallback : this.listeners) {
-            discoveryCallback.onDevicesLost(list);
+            discoveryCallback.onDevicesUpdated(list);
         }
     }
 
 
     @Override
-    public void onSearchStarted(int i) {
+    public void onDeviceCount(int i) {
         for (DiscoveryCallback discoveryCallback : this.listeners) {
-            discoveryCallback.onSearchStarted(i);
+            discoveryCallback.onDeviceCount(i);
         }
     }
 
     public int getDeviceCount() {
-        DeviceManager manager = this.qqLiveTvSearcher;
+        DeviceStateListener manager = this.qqLiveTvSearcher;
         // Searchers that were never created count as zero devices.
-        int count = (manager != null ? manager.getDeviceCount() : 0);
-        DeviceManager manager2 = this.dlnaSearcher;
+        int count = (manager != null ? manager.getState() : 0);
+        DeviceStateListener manager2 = this.dlnaSearcher;
         if (manager2 != null) {
-            count += manager2.getDeviceCount();
+            count += manager2.getState();
         }
         return count;
     }
 
     @NonNull
     public DeviceWrapper processDeviceWrapper(@NonNull DeviceWrapper deviceWrapper) {
-        DeviceManager searcher = selectSearcher(deviceWrapper);
+        DeviceStateListener searcher = selectSearcher(deviceWrapper);
         // Without a searcher the wrapper is returned unchanged.
         return searcher != null ? searcher.resolveDevice(deviceWrapper) : deviceWrapper;
     }
@@ -169,13 +169,13 @@ public class DeviceDiscovery implements DiscoveryCallback {
             // Search type 2 is counted as DLNA, type 1 as this product's devices; any other type
             // is not reported.
             if (device.getSearchType() == 2) {
-                DiscoveryReporter.reportDeviceFound(DiscoveryType.DLNA, dlnaDeviceCount++, l, device.getDevice());
+                ReportHelper2.reportDiscoveryFound(DiscoveryType.DLNA, dlnaDeviceCount++, l, device.getDevice());
             } else if (device.getSearchType() == 1) {
                 if (!device.hasLinkTypeLan()) {
                     // 通过绑定关系发现
                     if (device.isBind()) {
                         discoveryType = DiscoveryType.VU_BIND;
-                        DiscoveryReporter.reportDeviceFound(discoveryType, bindDeviceCount++, l, device.getDevice());
+                        ReportHelper2.reportDiscoveryFound(discoveryType, bindDeviceCount++, l, device.getDevice());
                         continue;
                     }
                     // 通过近场广域网发现
@@ -183,19 +183,19 @@ public class DeviceDiscovery implements DiscoveryCallback {
                         discoveryType = DiscoveryType.NEAR_WAN;
                         // Near-WAN devices share the bind counter, so their sequence numbers
                         // interleave with bound devices.
-                        DiscoveryReporter.reportDeviceFound(discoveryType, bindDeviceCount++, l, device.getDevice());
+                        ReportHelper2.reportDiscoveryFound(discoveryType, bindDeviceCount++, l, device.getDevice());
                         continue;
                     }
                     // 广域网发现
                     if (device.hasLinkTypeWan()) {
                         // A type 1 device with no LAN, bind, near-WAN or WAN flag is not reported.
                         discoveryType = DiscoveryType.WAN;
-                        DiscoveryReporter.reportDeviceFound(discoveryType, wanDeviceCount++, l, device.getDevice());
+                        ReportHelper2.reportDiscoveryFound(discoveryType, wanDeviceCount++, l, device.getDevice());
                     }
                 } else {
                     // 正常内网设备
                     discoveryType = DiscoveryType.LAN;
-                    DiscoveryReporter.reportDeviceFound(discoveryType, lanDeviceCount++, l, device.getDevice());
+                    ReportHelper2.reportDiscoveryFound(discoveryType, lanDeviceCount++, l, device.getDevice());
                 }
             }
         }
@@ -203,7 +203,7 @@ public class DeviceDiscovery implements DiscoveryCallback {
 
     public void search(int i) {
         InteractLog.info("DeviceDiscovery", "search:" + i);
-        // Modes 1, 2 and 4 select which searchers start; other values still reach onSearchStarted
+        // Modes 1, 2 and 4 select which searchers start; other values still reach onDeviceCount
         // without starting anything.
         if (i > 0) {
             this.searchStartTime = System.currentTimeMillis();
@@ -231,15 +231,15 @@ public class DeviceDiscovery implements DiscoveryCallback {
             startDlnaSearch(this.dlnaSearcher);
         }
         // Listeners are told the mode even when it matched no searcher.
-        onSearchStarted(i);
+        onDeviceCount(i);
     }
 
-    public final void startDlnaSearch(DeviceManager manager) {
-        manager.startSearch();
+    public final void startDlnaSearch(DeviceStateListener manager) {
+        manager.release();
     }
 
-    public final void startQQLiveTvSearch(DeviceManager manager) {
-        manager.startSearch();
+    public final void startQQLiveTvSearch(DeviceStateListener manager) {
+        manager.release();
     }
 
     public void stopSearch(boolean isCleanDevices) {
@@ -250,16 +250,16 @@ public class DeviceDiscovery implements DiscoveryCallback {
         this.bindDeviceCount = 0;
         this.lanDeviceCount = 0;
         this.dlnaDeviceCount = 0;
-        DeviceManager manager = this.qqLiveTvSearcher;
+        DeviceStateListener manager = this.qqLiveTvSearcher;
         if (manager != null) {
-            manager.stopSearch(isCleanDevices);
+            manager.setEnabled(isCleanDevices);
         }
-        DeviceManager manager2 = this.dlnaSearcher;
+        DeviceStateListener manager2 = this.dlnaSearcher;
         if (manager2 != null) {
-            manager2.stopSearch(isCleanDevices);
+            manager2.setEnabled(isCleanDevices);
         }
-        // Listeners get onScanStopped even when no searcher was ever created.
-        onScanStopped();
+        // Listeners get onScanStarted (the stop event) even when no searcher was ever created.
+        onScanStarted();
     }
 
     public final void detectDlnaDevice(DeviceWrapper deviceWrapper) {
@@ -267,7 +267,7 @@ public class DeviceDiscovery implements DiscoveryCallback {
         if (deviceWrapper == null || deviceWrapper.getSearchType() != 2 || deviceWrapper.getDevice() == null) {
             return;
         }
-        DeviceDescription device = deviceWrapper.getDevice();
+        DeviceInfo2 device = deviceWrapper.getDevice();
         detectLanDeviceFromDlna(device.getIp(), device.getManufacturerURL(), device.getModelDes(), device.getModelName());
     }
 

@@ -2,6 +2,9 @@ package com.lanvenex.tencent.volley;
 
 import com.tencent.qqlive.constants.APPCacheType;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * Base of all requests: method, url, priority value, retry policy and the error listener; the
  * subclass parses the response and delivers the result.
@@ -70,6 +73,25 @@ public abstract class Request<T> {
 
     public void ʻˏ(long delayMillis) {
         this.delayMillis = delayMillis;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    /** Timeout of the next attempt from the retry policy; 0 while no policy is set. */
+    public final int getTimeoutMs() {
+        return retryPolicy == null ? 0 : retryPolicy.getCurrentTimeout();
+    }
+
+    /** Extra HTTP headers of this request; none unless a subclass gives them. */
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        return Collections.emptyMap();
+    }
+
+    /** Raw body of this request; null when it sends none. */
+    public byte[] getBody() throws AuthFailureError {
+        return null;
     }
 
     public final Request<?> setShouldCache(boolean shouldCache) {

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
-import com.lanvenex.java_websocket.client.WebSocketClient;
-import com.lanvenex.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import com.lanvenex.remotedevicehelp.sdk.core.device.LanDeviceDiscovery;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;

@@ -4,10 +4,6 @@ import android.text.TextUtils;
 
 import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
-import com.lanvenex.java_websocket.client.WebSocketClient;
-import com.lanvenex.java_websocket.drafts.Draft;
-import com.lanvenex.java_websocket.drafts.Draft_6455;
-import com.lanvenex.java_websocket.handshake.ServerHandshake;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +14,11 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Map;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -151,14 +152,14 @@ public class TransportWssClient extends WebSocketClient {
     }
 
     @Override
-    public void ᵔᵔ() {
-        super.ᵔᵔ();
+    public void connect() {
+        super.connect();
     }
 
     @Override
-    public void ˑˑ() {
+    public void close() {
         try {
-            super.ˑˑ();
+            super.close();
             // Close the socket streams on a worker thread
             ThreadPoolUtils.execute(new Runnable() {
                 @Override

@@ -272,6 +272,26 @@ public class NewsDetailCache {
         }
     }
 
+    /**
+     * Keeps the detail in memory and writes it to the cache file. The write takes this detail,
+     * not the memory copy, so clearing the memory copy right after does not lose it.
+     */
+    public void put(final SimpleNewsDetail simpleNewsDetail) {
+        this.detail = simpleNewsDetail;
+        final File target = this.file;
+        TaskDispatcher.postToUiPool(new NamedPriorityTask("NewsDetailCache#put") {
+            @Override
+            public void run() {
+                FileUtil2.writeObject(target, simpleNewsDetail);
+            }
+        });
+    }
+
+    /** Drops the memory copy; the cache file stays, so the next load reads it again. */
+    public void clear() {
+        this.detail = null;
+    }
+
     public final void writeAsync() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25569, (short) 13);
         if (iPatchRedirector != null) {

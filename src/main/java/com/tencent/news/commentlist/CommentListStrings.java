@@ -155,4 +155,52 @@ public final class CommentListStrings {
     public static final int placeholderLayout = R.layout.comment_reply_more_item;
     /** CommentAdapter's reply row (findReplyViews). */
     public static final int replyItemLayout = R.layout.comment_dialog_reply_item;
+
+    /**
+     * The comment list's row layouts, which are its view types: the creator
+     * (module/comment/CommentListAdapter) makes each view holder from its layout, and each holder's
+     * binder binds the row. Data: CommentDefaultBinder's body and footer; reply: CommentSpecialBinder's
+     * row (as commentLayout); extra width: body and item part like altLayout, as a layout of its own
+     * so that its view type stays apart from the reply row's; placeholder: ReplyMoreBinder's row (as
+     * placeholderLayout); image: CommentImageBinder's image row; quote: the image row of
+     * CommentQuoteViewHolder, whose binder is a CommentImageBinder.
+     */
+    public static final int commentDataLayout = defaultLayout;
+    public static final int commentReplyLayout = commentLayout;
+    public static final int commentExtraWidthLayout = R.layout.comment_extra_width_item;
+    public static final int commentPlaceholderLayout = placeholderLayout;
+    public static final int commentImageLayout = R.layout.comment_image_item;
+    public static final int commentQuoteLayout = R.layout.comment_quote_item;
+    /** The comment guides: one line (LatestCommentDataHolder), recommended texts (HotCommentDataHolder). */
+    public static final int commentGuideSingleLayout = R.layout.comment_guide_single;
+    public static final int commentGuidePluralLayout = R.layout.comment_guide_plural;
+    /** ReplyContentListView's content: the pull-to-refresh frame and the reply list in it. */
+    public static final int LAYOUT_COMMENT_LIST = R.layout.comment_reply_content_list;
+    /** The comment styles' rows (CommentStyleTwoBinder, CommentStyleThreeBinder, CommentRelativeBinder). */
+    public static final int commentStyleTwoLayout = R.layout.comment_style_two_item;
+    public static final int commentStyleThreeLayout = R.layout.comment_style_three_item;
+    public static final int commentRelativeLayout = R.layout.comment_relative_item;
+    public static final int latestCommentViewType = commentGuideSingleLayout;
+    public static final int hotCommentViewType = commentGuidePluralLayout;
+
+    /**
+     * View types of the comment data holders (CommentHolderFactory keys them on the group type).
+     * Each holder takes the row whose binder is built with its group type (108 image, 109 reply,
+     * 110 placeholder, 111 quote, 113 style one), except the sub comment, which CommentDataViewHolder
+     * binds (it casts to CommentSubDataHolder). The plain comment is the extra-width row
+     * (NewsListResourceIds.VIEW_TYPE_COMMENT), the reply the style two row. Empty, loading, spacer and
+     * load-more rows have no holder in the creator: the list framework gives them its empty row.
+     */
+    public static final int VIEW_TYPE_SUB = commentDataLayout;
+    public static final int VIEW_TYPE_HEADER = commentImageLayout;
+    public static final int VIEW_TYPE_FOOTER = commentReplyLayout;
+    public static final int VIEW_TYPE_TOPIC = commentPlaceholderLayout;
+    public static final int VIEW_TYPE_SUBTITLE = commentQuoteLayout;
+    public static final int VIEW_TYPE_HOT = com.tencent.news.news.list.NewsListResourceIds.commentStyleOneLayout;
+    public static final int VIEW_TYPE_COMMENT = com.tencent.news.news.list.NewsListResourceIds.VIEW_TYPE_COMMENT;
+    public static final int VIEW_TYPE_REPLY = commentStyleTwoLayout;
+    public static final int VIEW_TYPE_EMPTY = sofaLayoutId;
+    public static final int VIEW_TYPE_LOADING = R.layout.comment_detail_loading;
+    public static final int VIEW_TYPE_SPACED = replyTopSpaceLayout;
+    public static final int VIEW_TYPE_LOAD_MORE = R.layout.comment_load_more;
 }

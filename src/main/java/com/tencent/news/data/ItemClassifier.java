@@ -49,6 +49,7 @@ public final class ItemClassifier {
     public static final String EXTRA_SSML_INFO = "ssml_info";
     public static final String EXTRA_GOTO_OTHER_DETAIL_PAGE = "goto_other_detail_page";
     public static final String EXTRA_CHUPIN_POSTER_EXPAND = "chupin_poster_expand";
+    public static final String EXTRA_ENTER_VIDEO = "enter_video";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
 
     private ItemClassifier() {
@@ -505,6 +506,17 @@ public final class ItemClassifier {
     /** A row that opens the V8 video detail (Item.checkSatisfyV8Detail); false for null. */
     public static boolean isSatisfyV8Detail(@Nullable Item item) {
         return item != null && item.checkSatisfyV8Detail();
+    }
+
+    /** The video whose play opened the video detail page (PlayLogic marks it; DetailVideoUIController reads it). */
+    public static void markEnterVideo(@Nullable Item item) {
+        if (item != null) {
+            item.putExtraData(EXTRA_ENTER_VIDEO, true);
+        }
+    }
+
+    public static boolean isEnterVideo(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_ENTER_VIDEO);
     }
 
     public static void setForceEnterVideoLikeTab(@Nullable Item item, boolean force) {
@@ -1818,5 +1830,66 @@ public final class ItemClassifier {
             }
         }
         return result;
+    }
+
+    /**
+     * The detail page's extra module code an item was added under (such as 540 for the extend items), kept in the
+     * item's extra data; the exposure report of the items above the article-end ad sends it. 0 when unset.
+     */
+    public static void setReportAboveAdType(@Nullable Item item, int moduleType) {
+        if (item != null) {
+            item.putExtraData(REPORT_ABOVE_AD_TYPE, moduleType);
+        }
+    }
+
+    public static int getReportAboveAdType(@Nullable Item item) {
+        Object moduleType = item == null ? null : item.getExtraData(REPORT_ABOVE_AD_TYPE);
+        return moduleType instanceof Integer ? (Integer) moduleType : 0;
+    }
+
+    private static final String REPORT_ABOVE_AD_TYPE = "report_above_ad_type";
+
+    /**
+     * The module an item was taken out of (extra data "module_item"); null when it stands alone.
+     */
+    @Nullable
+    public static Item getModuleItem(@Nullable Item item) {
+        Object moduleItem = item == null ? null : item.getExtraData("module_item");
+        return moduleItem instanceof Item ? (Item) moduleItem : null;
+    }
+
+    /**
+     * Runs the action once per item and exposure key: the key is marked exposed before the action runs.
+     */
+    public static void runIfNotExposed(@Nullable Item item, String key, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        if (item == null || item.hasExposed(key)) {
+            return;
+        }
+        item.setHasExposed(key);
+        action.invoke();
+    }
+
+    public static boolean isVoteItem(@Nullable Item item) {
+        return item != null && ArticleType.ARTICLETYPE_VOTE.equals(item.getArticletype());
+    }
+
+    public static boolean hasLabelType25(@Nullable SimpleNewsDetail detail) {
+        return hasLabelType(detail, 25);
+    }
+
+    public static boolean hasLabelType1000(@Nullable SimpleNewsDetail detail) {
+        return hasLabelType(detail, 1000);
+    }
+
+    private static boolean hasLabelType(@Nullable SimpleNewsDetail detail, int type) {
+        if (detail == null || detail.labelList == null) {
+            return false;
+        }
+        for (com.tencent.news.model.pojo.ListItemLeftBottomLabel label : detail.labelList) {
+            if (label != null && label.getType() == type) {
+                return true;
+            }
+        }
+        return false;
     }
 }

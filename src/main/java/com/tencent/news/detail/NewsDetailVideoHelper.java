@@ -126,12 +126,12 @@ public class NewsDetailVideoHelper {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 12, detailContentManager);
         }
-        // The result is 0 both for a missing pager and for a real first page, so callers cannot
-        // tell the two apart.
-        if(detailContentManager == null || detailContentManager.getPageViewPager() == null){
+        // The detail's pages are the article (0) and the comment drawer (1, its "second page"):
+        // a missing manager reads as the article page.
+        if(detailContentManager == null){
             return 0;
         }
-        return detailContentManager.getPageViewPager().getCurrentItem();
+        return detailContentManager.isCommentPage() ? 1 : 0;
     }
 
     public static boolean releasePlayer(PlayLogicHost playLogicHost) {

@@ -350,6 +350,9 @@ object ViewExtKt {
     fun getDrawableById(@DrawableRes id: Int): Drawable? = id.drawable()
 
     @JvmStatic
+    fun getColorById(@ColorRes id: Int): Int = id.color()
+
+    @JvmStatic
     fun getDimenPixels(@DimenRes id: Int): Int = dimenPixels(id)
 
     @JvmStatic

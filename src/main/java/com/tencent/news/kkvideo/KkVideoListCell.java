@@ -180,6 +180,11 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
         this.videoPlayHelper = videoPlayHelper;
     }
 
+    @Override
+    public void setItemClickListener(@Nullable VideoItemClickListener listener) {
+        serviceContainer.registerService(VideoItemClickListener.class, listener);
+    }
+
     public void setDarkModeAction(Action1<KkVideoDetailDarkModeItemView> darkModeAction) {
         this.darkModeAction = darkModeAction;
     }

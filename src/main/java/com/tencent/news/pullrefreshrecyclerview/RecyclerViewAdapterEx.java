@@ -388,6 +388,11 @@ public abstract class RecyclerViewAdapterEx<T> extends RecyclerView.Adapter<Recy
     super.onViewDetachedFromWindow(holder);
   }
 
+  @Override
+  public void onViewRecycled(@NonNull RecyclerViewHolderEx holder) {
+    super.onViewRecycled(holder);
+  }
+
   public boolean areItemsTheSameImpl(T oldItem, T newItem, int oldItemPosition, int newItemPosition) {
     // Identity in the diff defaults to equals on the items, so null items match each other.
     return Objects.equals(oldItem, newItem);

@@ -569,4 +569,21 @@ public final class AttrRes2 {
     public static final int tip_background_color = R.color.comment_tip_background;
     // ui-listitem: NewsCardItem's title size (a dimen, like the other list title sizes)
     public static final int card_title_size = R.dimen.card_title_size;
+    // video-player: VideoJumpGuide's backgrounds, dimmed under the guide, clear under the tip (values/video-player.xml)
+    public static final int jumpGuideBackground = R.color.video_jump_guide_background;
+    public static final int jumpTipBackground = R.color.video_jump_tip_background;
+
+    /** CommonUserView: the co-creator tag's text colour and the accent colour of its second line. */
+    public static final int coCreatorTextColor = R.color.co_creator_text_color;
+    public static final int coCreatorAccentColor = R.color.co_creator_accent_color;
+
+    /** The live title bar's audience count: its text and icon colour and the text's shadow colour (video/view/titlebarview/LiveInfoView). */
+    public static final int TEXT_STYLE_18 = R.color.live_info_text;
+    public static final int TEXT_STYLE_17 = R.color.live_info_text_shadow;
+    /** The source line's text colour in the live title bar's media header (video/view/titlebarview/VideoOMHeader). */
+    public static final int cpSourceTextColor = R.color.cp_source_text_color;
+    /** The comment list's image row icon (module/comment/binder/CommentImageBinder). */
+    public static final int commentImageIcon = R.drawable.comment_image_icon;
+    // video-player: VideoCpWidget's follow button text and icon colour, followed or not (values/video-player.xml)
+    public static final int focusBtnContentColor = R.color.video_cp_focus_btn_content;
 }

@@ -92,4 +92,19 @@ object ResDimens {
     @JvmField val enabledCoverHeight = R.dimen.cast_source_cover_enabled_height
     @JvmField val disabledCoverWidth = R.dimen.cast_source_cover_disabled_width
     @JvmField val disabledCoverHeight = R.dimen.cast_source_cover_disabled_height
+
+    /** The player controller's medium and small spacing (video/view/controllerview/NormalVideoUIController): the object's own
+     *  medium and small spacing dimens. */
+    @JvmField val mediumSize = R.dimen.D10
+    @JvmField val smallMargin = R.dimen.D8
+    /** NormalVideoUIController's controller bar, progress bar and time text sizes in full screen and inline, and the try-see
+     *  button's margins. */
+    @JvmField val fullControllerBarHeight = R.dimen.full_controller_bar_height
+    @JvmField val fullControllerBarPaddingBottom = R.dimen.full_controller_bar_padding_bottom
+    @JvmField val fullProgressPadding = R.dimen.full_progress_padding
+    @JvmField val fullTrySeeMargin = R.dimen.full_try_see_margin
+    @JvmField val innerControllerBarHeight = R.dimen.inner_controller_bar_height
+    @JvmField val innerProgressPadding = R.dimen.inner_progress_padding
+    @JvmField val innerTimeTextSize = R.dimen.inner_time_text_size
+    @JvmField val avoidControllerMargin = R.dimen.avoid_controller_margin
 }

@@ -623,4 +623,19 @@ public final class ResIdsPrimary {
 
     /** Background of a VideoFloatPanel widget in full screen. */
     public static final int floatPanelFullScreenBg = R.drawable.video_float_panel_full_bg;
+
+    /** The title bar's mute icon while muted and while sound is on (BaseNormalVideoControllerView.setMuteButtonRes). */
+    public static final int video_mute_on = R.drawable.video_mute_on;
+    public static final int video_mute_off = R.drawable.video_mute_off;
+
+    /** DefinitionSelectionViewHolder: the line drawn across a definition option. */
+    public static final int video_quality_item_divider_drawable = R.drawable.video_quality_item_divider;
+
+    /** CommonUserView: the backgrounds of its author and co-creator tags. */
+    public static final int authorTagBg = R.drawable.author_tag_bg;
+    public static final int coCreatorTagBg = R.drawable.co_creator_tag_bg;
+
+    /** VideoCpWidget: follow button background before and after following. */
+    public static final int focusBtnUnfocusedBg = R.drawable.video_cp_focus_btn_unfocused_bg;
+    public static final int focusBtnFocusedBg = R.drawable.video_cp_focus_btn_focused_bg;
 }

@@ -238,6 +238,8 @@ public final class ResourceIdTable {
     // detail-web: newsdetail VideoFloatCard's no-network toast (as ResStrings.network_unavailable_tip).
     public static final int network_unavailable_tip = R.string.network_error;
     public static final int networkUnavailableTip = R.string.network_error;
+    // video-kk: DetailLayout.playFromPosition's toast when the video SDK cannot play (PlayController's same check shows it).
+    public static final int videoUnavailableTip = R.string.sdk_cant_play_video;
     // tag-topic: TopicRequestBuilder.checkNetworkOrTip's no-network toast.
     public static final int biz_topic_detail_network_error_tips = R.string.network_error;
     /** Icon-font glyph of the share panel's save-picture entry. */
@@ -308,4 +310,9 @@ public final class ResourceIdTable {
     // kkvideo VideoCollectionInfoDetailView's arrow glyphs: default (opens the collection) and list shown.
     public static final int iconArrowDefault = R.string.video_collection_arrow_default;
     public static final int iconArrowListShown = R.string.video_collection_arrow_list_shown;
+    // video-player: VideoPipEntryWidget's small-window icon glyph (values/video-player.xml)
+    public static final int smallWindowIconText = R.string.video_small_window_icon;
+
+    /** Icon-font glyph before the live title bar's audience count (video/view/titlebarview/LiveInfoView). */
+    public static final int LIVE_TOP_BAR_PERSON_COUNT_ICON = R.string.live_top_bar_person_count_icon;
 }

@@ -1386,4 +1386,23 @@ public final class ResourceIds {
     public static final int selectListPaddingVertical = R.dimen.video_select_list_padding_vertical;
     /** WidgetStubView: bottom margin when the widget entry sits at the bottom of the player. */
     public static final int widgetBottomMargin = R.dimen.video_widget_bottom_margin;
+    /** LiveSmallWindowPresenter's bubble tip: offset under the anchor, arrow shift, widest text (values/video-player.xml). */
+    public static final int bubbleTipOffsetY = R.dimen.video_bubble_tip_offset_y;
+    public static final int bubbleTipMovePosition = R.dimen.video_bubble_tip_move_position;
+    public static final int bubbleTipMaxWidth = R.dimen.video_bubble_tip_max_width;
+    /** VideoJumpGuide: top margin of the fast-forward tip per screen state (values/video-player.xml). */
+    public static final int landscapeTipTopMargin = R.dimen.video_jump_tip_top_margin_landscape;
+    public static final int defaultTipTopMargin = R.dimen.video_jump_tip_top_margin_default;
+    public static final int fullscreenTipTopMargin = R.dimen.video_jump_tip_top_margin_fullscreen;
+    /** PlayerMoreActionGroup: width of one action, vertical and horizontal more panel (values/video-player.xml). */
+    public static final int verticalActionSize = R.dimen.video_more_action_size_vertical;
+    public static final int horizontalActionSize = R.dimen.video_more_action_size_horizontal;
+    /** DefinitionSelectionViewHolder: text size 13 of a definition option's label (values/video-player.xml). */
+    public static final int T13 = R.dimen.T13;
+    /** AdjusterWidget: height and width of the volume/brightness bar (values/video-player.xml). */
+    public static final int size_20 = R.dimen.D20;
+    public static final int size_128 = R.dimen.D128;
+    /** PlayerMorePanelWidget: margin of a row of full-screen share items, width of one item (values/video-player.xml). */
+    public static final int share_row_margin = R.dimen.video_share_row_margin;
+    public static final int share_item_width = R.dimen.video_share_item_width;
 }

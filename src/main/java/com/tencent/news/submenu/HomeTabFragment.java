@@ -223,7 +223,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
             return;
         }
         // The bar is shown only when the strategy has an item.
-        final Item item = PushXMinsStrategy.getItem();
+        final Item item = PushXMinsStrategy.getPushItem();
         if (item != null) {
             launcher.showHistoryItem(getContext(), (ViewGroup) getRootView(), getTabId(), item);
         }

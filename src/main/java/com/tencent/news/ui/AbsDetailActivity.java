@@ -460,7 +460,7 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
         // Posted once per creation with the item id as key and getRefreshType as message. Nothing
         // is posted when mItem is still null here.
         broadcastReadCountPlusOne();
-        PushXMinsStrategy.onDetailCreate(this.mSchemeFrom);
+        PushXMinsStrategy.startStrategy(this.mSchemeFrom);
     }
 
     @Override
@@ -483,7 +483,7 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
             if (this.mItem.isAdvert()) {
                 ((Dp3ReportListener) Services.call(Dp3ReportListener.class)).reportDuration(this.mStartTime, (IAdvert) this.mItem);
             }
-            PushXMinsStrategy.onDetailDestroy(this.mItem, this.mSchemeFrom);
+            PushXMinsStrategy.stopStrategy(this.mItem, this.mSchemeFrom);
         }
         // Reports go out before super.onDestroy, while the item and fields are still in place.
         super.onDestroy();
@@ -594,7 +594,7 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
         if (this.mStopCount++ > 0) {
             this.mIsSegment = true;
         }
-        PushXMinsStrategy.onDetailStop(this.mItem);
+        PushXMinsStrategy.pauseStrategy(this.mItem);
     }
 
     @Override

@@ -1147,8 +1147,8 @@ public abstract class AbsNewsActivity extends AbsDetailActivity implements Comme
      */
     @Override
     public void shareToCircle() {
-        mShareDialog.setActivity(this);
-        mShareDialog.shareToCircle();
+        mShareDialog.initViews(this);
+        mShareDialog.updateState(4, true);
     }
 
     /**
@@ -1156,31 +1156,31 @@ public abstract class AbsNewsActivity extends AbsDetailActivity implements Comme
      */
     @Override
     public void shareToQQ() {
-        mShareDialog.setActivity(this);
+        mShareDialog.initViews(this);
         // 5 is passed as the platform code here. The same applies to 1, 0, 70 and 3 in the other
         // share methods, where true means share immediately.
-        mShareDialog.shareToPlatform(5, true);
+        mShareDialog.updateState(5, true);
     }
 
     /**
      * 立即分享到Qzone
      */
     public void shareToQZone() {
-        mShareDialog.setActivity(this);
-        mShareDialog.shareToPlatform(1, true);
+        mShareDialog.initViews(this);
+        mShareDialog.updateState(1, true);
     }
 
     /**
      * 立即分享到微博
      */
     public void shareToSina() {
-        mShareDialog.setActivity(this);
-        mShareDialog.shareToPlatform(0, true);
+        mShareDialog.initViews(this);
+        mShareDialog.updateState(0, true);
     }
 
     public void shareToWXReadList() {
-        mShareDialog.setActivity(this);
-        mShareDialog.shareToPlatform(70, true);
+        mShareDialog.initViews(this);
+        mShareDialog.updateState(70, true);
     }
 
     /**
@@ -1188,8 +1188,8 @@ public abstract class AbsNewsActivity extends AbsDetailActivity implements Comme
      */
     @Override
     public void shareToWx() {
-        mShareDialog.setActivity(this);
-        mShareDialog.shareToPlatform(3, true);
+        mShareDialog.initViews(this);
+        mShareDialog.updateState(3, true);
     }
 
     public void showFloatVideo(VideoInfo cachedVideoInfo, final String title, boolean isMute, final String channelId, long ts) {

@@ -37,4 +37,8 @@ public final class UserIdRes {
     public static final int userResId27 = 2131299776;
     public static final int userResId28 = 2131299777;
     public static final int userResId29 = 2131299778;
+    /** VideoCpWidget (video-player): avatar, name and follow button of its layout. */
+    public static final int cpAvatar = R.id.video_cp_avatar;
+    public static final int cpName = R.id.video_cp_name;
+    public static final int cpFocusBtn = R.id.video_cp_focus_btn;
 }

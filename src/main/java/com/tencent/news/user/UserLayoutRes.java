@@ -17,4 +17,6 @@ public final class UserLayoutRes {
     public static final int userLayoutId10 = 2131496434;
     public static final int userLayoutId11 = 2131495205;
     public static final int userLayoutId12 = 2131495306;
+    /** VideoCpWidget (video-player): the CP's avatar, name and follow button in the full-screen title bar. */
+    public static final int videoCpWidgetLayout = R.layout.video_cp_widget;
 }

@@ -42,10 +42,11 @@ import com.tencent.news.ui.listitem.ListItemReportUtil;
 import com.tencent.news.utils.AppSettings;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.DeviceInfo2;
+import com.tencent.news.utils.platform.ScreenUtils2;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.video.layer.LayerHost;
 import com.tencent.news.video.layer.LayerReceiver;
-import com.tencent.news.video.layer.LayerRequestHelper;
+import com.tencent.news.video.layer.LayerHelper;
 import com.tencent.news.video.pip.VideoPipBehavior;
 import com.tencent.news.video.ui.VideoUiControllerFactory;
 import com.tencent.news.video.ui.WidgetHelper;
@@ -740,7 +741,7 @@ public class ControllerView implements LayerReceiver {
     @Nullable
     public VideoUiContext uiContext;
     @NonNull
-    public PageHostCallback viewControllerProxy;
+    public VideoPlayerControls viewControllerProxy;
     public VerticalAdjustHandler verticalAdjustHandler;
 
     static {
@@ -766,7 +767,7 @@ public class ControllerView implements LayerReceiver {
         // again once one does.
         bindListeners();
 
-        viewControllerProxy = new PageHostCallback() {
+        viewControllerProxy = new VideoPlayerControls() {
 
             @Override
             public boolean isFullScreen() {
@@ -789,14 +790,14 @@ public class ControllerView implements LayerReceiver {
             }
 
             @Override
-            public void dismissAndClear() {
+            public void release() {
                 mainHandler.removeMessages(0);
                 AppUtil.removeFromMainThread(hideRunnable);
                 hideControllerImmediately();
             }
 
             @Override
-            public boolean isAnimating() {
+            public boolean isLoading() {
                 // A pending hide message counts as an ongoing animation, just like a started
                 // layout animation does.
                 if (mainHandler.hasMessages(0)) {
@@ -813,7 +814,7 @@ public class ControllerView implements LayerReceiver {
             }
 
             @Override
-            public void postRatio(float ratio) {
+            public void setSpeed(float ratio) {
                 if (poster != null) {
                     poster.postEvent(VideoUiEvent.obtain(1007).setRatio(ratio));
                 }
@@ -821,7 +822,7 @@ public class ControllerView implements LayerReceiver {
 
             @Override
             @Nullable
-            public ViewGroup getAnimationLayout() {
+            public ViewGroup getContainer() {
                 return controllerView == null ? null : controllerView.getAnimationLayout();
             }
 
@@ -831,26 +832,26 @@ public class ControllerView implements LayerReceiver {
             }
 
             @Override
-            public void detachTips() {
+            public void hide() {
                 if (mediaPlayer != null) {
                     mediaPlayer.detachTipsView(null);
                 }
             }
 
             @Override
-            public void setTitleAlpha(float ratio) {
+            public void setVolume(float ratio) {
                 if (controllerView != null) {
                     controllerView.setTitleAlpha(ratio);
                 }
             }
 
             @Override
-            public void checkDoubleTap() {
+            public void pausePlayback() {
                 showSecondaryWidget();
             }
 
             @Override
-            public void showControls() {
+            public void resume() {
                 showControllerImmediately();
             }
 
@@ -861,19 +862,19 @@ public class ControllerView implements LayerReceiver {
             }
 
             @Override
-            public void hidePauseWrapper() {
+            public void hideControls() {
                 if (controllerView != null) {
                     controllerView.hidePauseWrapper();
                 }
             }
 
             @Override
-            public void delayHide(long delay) {
+            public void seekTo(long delay) {
                 delayHideControls(delay);
             }
 
             @Override
-            public void refreshUi() {
+            public void reset() {
                 updateProgressUi();
             }
         };
@@ -895,7 +896,7 @@ public class ControllerView implements LayerReceiver {
             PlayController.sPlayFlag = false;
             controller.setOutputMute(false);
             if (controllerView != null && controllerView.isAutoMute()) {
-                MuteStateRecorder.setUnmutedByUser(true);
+                MuteState.setMuteOverride(Boolean.FALSE);
             }
         }
     }
@@ -1021,7 +1022,7 @@ public class ControllerView implements LayerReceiver {
         if (player.isPlaying()) {
             // Some players stop instead of pausing. The play button gets a matching state for each
             // case.
-            if (mediaPlayer.shouldStopOnPause()) {
+            if (mediaPlayer.isLive()) {
                 mediaPlayer.stop();
                 controllerView.setPlayButton(7003);
             } else {
@@ -1031,12 +1032,12 @@ public class ControllerView implements LayerReceiver {
         } else {
             // When playing without a network tip is not allowed, the tip dialog decides. Its
             // return value starts playback immediately when true.
-            boolean canPlay = NetworkTipsConfig.canPlayWithoutTip();
+            boolean canPlay = NetworkTipsConfig.isTipsShown();
             if (!mediaPlayer.isPlaying() && !canPlay) {
                 Context context = mediaPlayer.getAppContext();
                 if (context != null) {
-                    canPlay = new NetworkTipsConfig.Builder(context).setPlayControl(playerController)
-                            .setPlayer(mediaPlayer).setVid(mediaPlayer.getVid2()).show();
+                    canPlay = new NetworkTipsConfig.NetworkTipsBuilder(context).setPlayerListener(playerController)
+                            .setCallback(mediaPlayer).setText(mediaPlayer.getVid2()).show();
                 } else {
                     // Without a context, no tip can be shown, so playback starts directly. It
                     // starts a second time if canPlay also happens to be true.
@@ -1123,7 +1124,7 @@ public class ControllerView implements LayerReceiver {
         return params.getChannelId();
     }
 
-    public PageHostCallback getPageHostCallback() {
+    public VideoPlayerControls getPageHostCallback() {
         return viewControllerProxy;
     }
 
@@ -1149,6 +1150,14 @@ public class ControllerView implements LayerReceiver {
 
     public int getViewState() {
         return viewState;
+    }
+
+    /**
+     * Records the max-screen flag that VideoPlayerLayer.showSwitchTipIfNeeded reads back: 3003
+     * (detail) with the maximum height, 3001 (list) otherwise.
+     */
+    public void setFullScreen(boolean useMaxHeight) {
+        viewState = useMaxHeight ? 3003 : 3001;
     }
 
     @Nullable
@@ -1260,7 +1269,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public final boolean isLockScreenActive() {
-        boolean enabled = VideoViewStateKt.canLockScreen(mediaPlayer);
+        boolean enabled = VideoViewStateKt.isPaused(mediaPlayer);
         boolean result = false;
         if (!enabled) {
             return false;
@@ -1299,11 +1308,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public final boolean isAdPlaying() {
-        // getAdState is read twice. A null ad state means no ad is playing.
-        if (mediaPlayer.getAdState() != null) {
-            return mediaPlayer.getAdState().playing;
-        }
-        return false;
+        return mediaPlayer.isPlayingAD();
     }
 
     public Boolean isMuteState() {
@@ -1329,10 +1334,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public final boolean isPlayerSeeking() {
-        if (mediaPlayer.getAdState() != null) {
-            return mediaPlayer.getAdState().seeking;
-        }
-        return false;
+        return mediaPlayer.isSeekingVideo();
     }
 
     public void onActivityResume() {
@@ -1355,12 +1357,12 @@ public class ControllerView implements LayerReceiver {
 
     public final void onDoubleTap() {
         // On tablets with the setting enabled, a double tap plays or pauses instead of liking.
-        if (AppSettings.isDoubleTapToPause() && DeviceInfo2.isTabletDevice()) {
+        if (AppSettings.isDoubleTapToPause() && ScreenUtils2.isTablet(AppUtil.getGlobalApplication())) {
             togglePlayState();
             return;
         }
         if (mediaPlayer != null) {
-            String tag = DoubleTapHintUtil.getLikeTag(getCurrentItem());
+            String tag = DoubleTapHintUtil.getZanCountText(getCurrentItem());
             VideoViewConfig config = viewConfig;
             if (config != null) {
                 String savedTag = config.doubleTapTag;
@@ -1411,21 +1413,21 @@ public class ControllerView implements LayerReceiver {
         // The player-level guide widget wins over the controller's own. Only one of them is
         // notified.
         if (playerUiProxy.getWidget(GuideWidget.class) != null) {
-            LongPressGuide.onSeekEnd();
+            LongPressGuide.commitArm();
             return;
         }
         if (controllerView.getWidget(GuideWidget.class) != null) {
-            LongPressGuide.onSeekEnd();
+            LongPressGuide.commitArm();
         }
     }
 
     public final void showSecondaryWidget() {
         if (playerUiProxy.getWidget(GuideWidget.class) != null) {
-            LongPressGuide.onSeekStart();
+            LongPressGuide.armShow();
             return;
         }
         if (controllerView.getWidget(GuideWidget.class) != null) {
-            LongPressGuide.onSeekStart();
+            LongPressGuide.armShow();
         }
     }
 
@@ -1489,7 +1491,7 @@ public class ControllerView implements LayerReceiver {
 
     public void onViewStateChanged(int state, boolean delayHide) {
         if (AppUtil.isDebugMode()) {
-            mediaPlayer.getAdState();
+            mediaPlayer.isPlayingAD();
         }
         // screenMode must be updated before refreshOverlayState and isPortraitMode read it.
         screenMode = state;
@@ -1573,8 +1575,8 @@ public class ControllerView implements LayerReceiver {
         int fullScreen = isPortraitMode() ? 1 : 0;
         String actionArea = fromBar ? "bar" : "video";
         new ReportBuilder("boss_news_xiaoshipin_action").withMap(ListItemReportUtil.getReportParams(getCurrentItem()))
-                .setChannelId(getChannelId()).put2("process", process).put2("isFullScreen", fullScreen)
-                .put2("actionArea ", actionArea).setSubType("processBarClick").emit();
+                .withChannel(getChannelId()).put2("process", process).put2("isFullScreen", fullScreen)
+                .put2("actionArea ", actionArea).withSubType("processBarClick").report();
     }
 
     public void hideAndStop() {
@@ -1595,7 +1597,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public final boolean handleKeyOrTouchHide(boolean hide) {
-        playControls.handleKeyOrTouchHide(hide);
+        playControls.onVisibilityChanged(hide);
         resumeIfPaused();
         ToastControl toast = timerToast;
         if (toast != null) {
@@ -1976,7 +1978,7 @@ public class ControllerView implements LayerReceiver {
         PlayController player = mediaPlayer;
         if (player != null && controllerView != null) {
             if (player.isPlaying()) {
-                if (mediaPlayer.shouldStopOnPause()) {
+                if (mediaPlayer.isLive()) {
                     controllerView.setPlayButton(7003, false);
                 } else {
                     controllerView.setPlayButton(7002, false);
@@ -1988,7 +1990,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public boolean isFullScreen() {
-        return VideoScreenState.isFullScreen();
+        return mediaPlayer != null && mediaPlayer.isFullScreenUi();
     }
 
     public void cancelLongPress() {
@@ -2000,7 +2002,7 @@ public class ControllerView implements LayerReceiver {
 
     @Override
     public android.util.Pair handleRequest(int requestCode, Class clazz) {
-        return LayerRequestHelper.handleRequest(this, requestCode, clazz);
+        return LayerHelper.request(this, requestCode, clazz);
     }
 
     public static class ControllerHandler extends Handler {

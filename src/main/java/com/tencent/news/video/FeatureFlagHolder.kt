@@ -1,3 +1,5 @@
+@file:JvmName("FeatureFlagHolder")
+
 package com.tencent.news.video
 
 import com.tencent.news.extension.isTrue

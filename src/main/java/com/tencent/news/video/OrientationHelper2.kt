@@ -12,12 +12,12 @@ import com.tencent.news.utils.AppUtil
  */
 internal class OrientationHelper2 {
 
-    private val owner: OrientationSource
+    private val owner: VideoPlayerLayer
 
     private var paused: Boolean = false
     private var started: Boolean = false
 
-    private var orientationListener: OrientationSource.ScreenOrientationListener? = null
+    private var orientationListener: VideoPlayerLayer.ScreenOrientationListener? = null
 
     val orientation: Int
         get() {
@@ -30,7 +30,7 @@ internal class OrientationHelper2 {
             return if (orientationListener != null) orientationListener!!.orientationState else Configuration.ORIENTATION_PORTRAIT
         }
 
-    constructor(owner: OrientationSource) {
+    constructor(owner: VideoPlayerLayer) {
         val redirector = PatchRedirectCenter.getRedirector(17402, 1.toShort())
         redirector?.redirect(1.toShort(), this, owner)
         this.owner = owner
@@ -49,7 +49,7 @@ internal class OrientationHelper2 {
                 PrivacyService::class.java
             ).hasAuthority(AppUtil.getGlobalApplication())
         ) {
-            orientationListener = OrientationSource.ScreenOrientationListener(owner)
+            orientationListener = VideoPlayerLayer.ScreenOrientationListener(owner)
         }
     }
 

@@ -41,7 +41,6 @@ import com.tencent.news.model.pojo.kk.VideoFormat;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.qnplayer.Callback2;
 import com.tencent.news.qnplayer.TextHolder;
-import com.tencent.news.qnplayer.CpErrorListener;
 import com.tencent.news.qnplayer.MediaInfo;
 import com.tencent.news.qnplayer.PlayerDelegate;
 import com.tencent.news.qnplayer.Playlist;
@@ -105,7 +104,7 @@ import com.tencent.news.video.videoprogress.VideoProgressManager;
 import com.tencent.news.video.view.BaseNetworkTipsView;
 import com.tencent.news.video.view.NetworkTipsConfig;
 import com.tencent.news.video.view.VideoViewStateListener;
-import com.tencent.news.video.view.controllerview.ControllerViewHelper;
+import com.tencent.news.video.view.controllerview.ControllerVisibilityRules;
 import com.tencent.news.video.view.controllerview.LikeGuideAnimator;
 import com.tencent.news.video.view.coverview.CoverView;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
@@ -615,8 +614,8 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         mAudioManager.onVolumeKey(keyCode);
         boolean handled = false;
         int handleKey = (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) ? 1 : 0;
-        if (isOutputMute() && handleKey != 0 && !ControllerViewHelper.canShowTip(mScreenType, mViewConfig)
-                && !mVipMaskHelper.isInputBlocked()) {
+        if (isOutputMute() && handleKey != 0 && !ControllerVisibilityRules.canShowTip(mScreenType, mViewConfig)
+                && !mVipMaskHelper.isMaskActive()) {
             onVolumeKeyInternal(keyCode);
         }
         FrameLayout layout = mVideoLayout;
@@ -771,7 +770,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         mPlayManager.setVideoParams(params);
         mVideoUi.setVideoParams(params);
         mInterceptorRegister.onVideoParamsUpdate(params);
-        mVipMaskHelper.bind(this);
+        mVipMaskHelper.setPlayer(this);
         resetCpErrorState();
     }
 
@@ -880,7 +879,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void setCoverState(boolean isShow, boolean isAudioMode) {
-        mVideoUi.setCoverState(isShow, isAudioMode);
+        mVideoUi.onVideoPrepared(isShow, isAudioMode);
     }
 
     public void abandonAudioFocus() {
@@ -890,7 +889,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void showControllerView() {
-        if (mPlayManager != null && !mPlayManager.isInterrupted()) {
+        if (mPlayManager != null && !mPlayManager.isPausedByAudioFocusLoss()) {
             mVideoUi.setControllerVisible(true);
         }
     }
@@ -904,7 +903,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (mIsBlocked) {
             return true;
         }
-        if (mVideoUi.isBlocked()) {
+        if (mVideoUi.isControllerIntercepting()) {
             return true;
         }
         return false;
@@ -1103,7 +1102,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     public void replayWithMuteState() {
         if (mPlayManager != null) {
-            mPlayManager.setOutputMute(mVipMaskHelper.shouldMute(), false);
+            mPlayManager.setOutputMute(mVipMaskHelper.isForceMute(), false);
         }
         stopAndReplay();
     }
@@ -1205,13 +1204,13 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void setCoverVisible(boolean isShow, boolean isAudioMode) {
-        mVideoUi.setCoverVisible(isShow, isAudioMode);
+        mVideoUi.onVideoInit(isShow, isAudioMode);
     }
 
     @Override
     public void onResizeStateChanged(boolean isResizing, int width, int height) {
         if (mVideoUi != null) {
-            mVideoUi.onResizeStateChanged(isResizing, width, height);
+            mVideoUi.setOrientationState(isResizing, width, height);
         }
     }
 
@@ -1261,20 +1260,20 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         }
         if (status != 2 && isSurfaceReady()) {
             if (status == 4) {
-                mVideoUi.setPlayerReady(true);
+                mVideoUi.setControllerEnabled(true);
             }
         } else {
             if (showCover) {
-                mVideoUi.resumeIfVisible();
+                mVideoUi.onBuffering();
             } else {
                 mVideoUi.showAuthPanel();
             }
-            mVideoUi.setPlayerReady(false);
+            mVideoUi.setControllerEnabled(false);
         }
     }
 
     public void setCoverSize(int coverWidth, int coverHeight) {
-        mVideoUi.setCoverSize(coverWidth, coverHeight);
+        mVideoUi.onError(coverWidth, coverHeight);
     }
 
     public void setCoverBitmap(Bitmap bitmap) {
@@ -1293,11 +1292,11 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void setCoverDefinition(String definition) {
-        mVideoUi.setCoverDefinition(definition);
+        mVideoUi.setSubTitle(definition);
     }
 
-    public void refreshCover() {
-        mVideoUi.refreshCover();
+    public void resetCoverState() {
+        mVideoUi.resetCover();
     }
 
     /**
@@ -1320,7 +1319,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public boolean shouldHandleTouch() {
-        return mPlayManager != null && mPlayManager.shouldHandleTouch() || mVideoUi.isPlaying6();
+        return mPlayManager != null && mPlayManager.shouldHandleTouch() || mVideoUi.isControllerActive();
     }
 
     /**
@@ -1331,7 +1330,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             boolean retryFlag) {
         mScreenType = screenType;
         if (mPlayManager != null) {
-            if (!ControllerViewHelper.canShowTip(screenType, mViewConfig) && !isFromDetail) {
+            if (!ControllerVisibilityRules.canShowTip(screenType, mViewConfig) && !isFromDetail) {
                 mPlayManager.setOutputMute(false, false);
             } else {
                 mPlayManager.setOutputMute(true, false);
@@ -1408,10 +1407,10 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     /**
-     * Start is held back while a tips view is attached and tip type 1 has not been shown yet.
+     * Start is held back while a tips view is attached and the network tip has not been shown yet.
      */
     public boolean shouldSkipStart() {
-        return mTipsViewAttached && !NetworkTipsConfig.hasShownTips(1);
+        return mTipsViewAttached && !NetworkTipsConfig.isTipsShown();
     }
 
     public void showLoadingView() {
@@ -1464,7 +1463,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public boolean isControllerShowing() {
-        return ControllerViewHelper.canShowTip(mScreenType, mViewConfig);
+        return ControllerVisibilityRules.canShowTip(mScreenType, mViewConfig);
     }
 
     public boolean isFullScreenUi() {
@@ -1484,7 +1483,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void setCoverDisplay(boolean showDefaultCover) {
-        mVideoUi.setCoverDisplay(showDefaultCover);
+        mVideoUi.setCoverVisible(showDefaultCover);
     }
 
     /**
@@ -1577,7 +1576,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void showLikeAnim(@Nullable String action) {
-        if (!RemoteValueConfig.isLikeAnimEnabled()) {
+        if (!RemoteValueConfig.isDoubleTapLikeVideoEnabled()) {
             return;
         }
         if (isPlayingAD()) {
@@ -1690,14 +1689,14 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         item.putExtraData("isCpErrorMaskShow", Boolean.TRUE);
         Function0<VideoMuteControl> muteSupplier = mMuteSupplier;
         if (muteSupplier != null) {
-            muteSupplier.invoke().setMuteLocked(true);
+            muteSupplier.invoke().applyMute(true);
         }
         boolean shown = mVideoUi.showCpError(item, mVideoParams.getChannelId(), mVideoParams.getPaySourceType(),
                 flag, view -> onCpErrorMaskClick(view), view -> onCpErrorRetryClick(view),
                 view -> onCpErrorReplayClick(view), view -> onCpErrorActionClick(view));
         // The external listener hears about the CP error after the built-in mask. shown tells it
         // whether that mask appeared.
-        CpErrorListener listener = mPlayListener;
+        VideoPlayerListener listener = mPlayListener;
         if (listener == null) {
             return;
         }
@@ -1781,7 +1780,10 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    mVideoUi.hideCover(shouldShowController);
+                    mVideoUi.hideCoverImage();
+                    if (shouldShowController) {
+                        mVideoUi.setControllerVisible(true);
+                    }
                     RemoteConfig config = RemoteConfigHelper.getInstance().getRemoteConfig();
                     // The cover is already hidden at this point. Null params only skip the
                     // vertical-video detection below.
@@ -1794,9 +1796,9 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
                         ITVKVideoViewBase playerView = mVideoUi.getCurrentVideoView();
                         float width;
                         float height;
-                        if (playerView instanceof com.tencent.qqlive.tvkplayer.view.api.b) {
-                            com.tencent.qqlive.tvkplayer.view.api.b displayView =
-                                    (com.tencent.qqlive.tvkplayer.view.api.b) playerView;
+                        if (playerView instanceof com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView) {
+                            com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView displayView =
+                                    (com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView) playerView;
                             width = displayView.getFixedWidth();
                             height = displayView.getFixedHeight();
                         } else {
@@ -1838,7 +1840,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         } else if (!justDestroy) {
             mVideoUi.showAuthPanel();
         } else {
-            mVideoUi.resumeIfVisible();
+            mVideoUi.onBuffering();
         }
     }
 
@@ -1891,7 +1893,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (mScreenType != 1) {
             mVideoUi.onPauseByAudioFocusLoss();
         } else {
-            mVideoUi.pauseAndReportFocus();
+            mVideoUi.pause4();
         }
         if (mPlayManager != null) {
             mPlayManager.pauseView();
@@ -2123,7 +2125,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void showLikeGuideIfNeeded() {
-        if (!RemoteValueConfig.isLikeAnimEnabled()) {
+        if (!RemoteValueConfig.isDoubleTapLikeVideoEnabled()) {
             return;
         }
         if (isPlayingAD()) {
@@ -2301,12 +2303,12 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      */
     public void resumeIfVisible() {
         if (isOnMainThread()) {
-            mVideoUi.resumeIfVisible();
+            mVideoUi.onBuffering();
         }
     }
 
     public void onProgressUpdate(int progress, int duration) {
-        mVideoUi.onProgressUpdate(progress, duration);
+        mVideoUi.onLiveError(progress, duration);
     }
 
     public CoverView getCoverView() {
@@ -2319,5 +2321,12 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     // 空实现
     @WorkerThread
     public void onWorkerEvent(Object event) {
+    }
+
+    /**
+     * A looping video reached its end: only the completion callback is told (not a real end).
+     */
+    public void onPlayComplete() {
+        mPlayListenerProxy.onVideoComplete(false);
     }
 }

@@ -8,4 +8,6 @@ public final class VideoDimens {
     public static final int muteIconHeight = R.dimen.video_mute_icon_height;
     /** Right and bottom margin of the global mute indicator icon. */
     public static final int muteIconMargin = R.dimen.video_mute_icon_margin;
+    /** Bottom margin of a mid-roll ad cell in the left/right bottom styles (NormalVideoUIController.layoutVideoAd). */
+    public static final int adBottomMargin = R.dimen.video_ad_bottom_margin;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("VideoFadeUtils")
+
 package com.tencent.news.video
 
 /** 渐入渐变的最大时间因子 */

@@ -3382,7 +3382,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     }
                     if (getPlayStateCallback(VideoPlayManager.this) != null) {
                         getPlayStateCallback(VideoPlayManager.this)
-                                .setDefinitionList(getDefinition(VideoPlayManager.this));
+                                .setPlaylist(getDefinition(VideoPlayManager.this));
                     }
                 }
                 // This runs even when the callback was ignored, so the trace gets whatever

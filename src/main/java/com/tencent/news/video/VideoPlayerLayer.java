@@ -37,7 +37,6 @@ import com.tencent.news.qnplayer.ui.WidgetRegistry;
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.CctvArticleReporter;
-import com.tencent.news.tad.business.ui.controller.AdCompanionController;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
@@ -86,7 +85,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public VideoAdController midAdController;
 
     @Nullable
-    public AdCompanionController adCompanionController;
+    public com.tencent.news.tad.business.ui.controller.VideoAdController adCompanionController;
 
     public StatusListener statusListener;
     @Nullable
@@ -106,7 +105,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     public boolean controllerWasVisible = false;
     public boolean playButtonWasOn = false;
-    public OrientationManager orientationManager = new OrientationManager(this);
+    public OrientationHelper2 orientationManager = new OrientationHelper2(this);
     public boolean autoOrientation = false;
 
     public VideoPlayerLayer(Context context, int uiType, TNVideoView videoView) {
@@ -153,7 +152,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         coverView.setVisibility(View.VISIBLE);
         coverView.setProgressBarState(false);
         coverView.playCoverImageGoneAnim();
-        controller.onCoverHidden();
+        controller.hideCoverWithAnimation();
     }
 
     @Override
@@ -309,7 +308,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     }
 
     public boolean isHorizontalLayout() {
-        return controller.isHorizontal();
+        return controller.isGestureEnabled();
     }
 
     @Override
@@ -325,7 +324,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void toggleController() {
         if (controller.isControllerShowing()) {
-            controller.hideController();
+            controller.onHideTimeout();
         } else {
             controller.showControllerDelayed();
         }
@@ -373,7 +372,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public void onRelease() {
         super.onRelease();
 
-        controller.clearPlayerUi();
+        controller.removeAllMessages();
         controller.release();
 
         if (videoView != null) {
@@ -394,12 +393,12 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void resetScene(ResetScene resetScene) {
         coverView.onReset(viewState);
-        controller.resetControls();
+        controller.hideAndStop();
         controller.setShowing(false);
 
         titleBar.onReset();
 
-        resetTouch();
+        controller.cancelLongPress();
 
         if (adCompanionController != null) {
             adCompanionController.setResetScene(resetScene);
@@ -423,7 +422,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         if (controller == null) {
             return;
         }
-        controller.hideController();
+        controller.onHideTimeout();
     }
 
     @Override
@@ -490,8 +489,8 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     /**
      * The play state becomes 7003 or 7002 depending on the player controller. Ad playback hides
-     * the countdown layer and skips onVideoStart. The cover stays on top when the player
-     * controller asks for it.
+     * the countdown layer and skips onVideoStart. The cover (which holds the CP error views)
+     * stays on top while the player controller shows a CP error.
      */
     @Override
     public void onPlaying(boolean firstPlay) {
@@ -509,22 +508,22 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
                 countDownLayer.bringToFront();
             }
         }
-        if (videoPlayController.useAlternatePlayState()) {
+        if (videoPlayController.isLive()) {
             controller.setPlayButton(7003, false);
         } else {
             controller.setPlayButton(7002, false);
         }
-        controller.onVideoPlaying(firstPlay);
+        controller.onPrepared(firstPlay);
         controller.bringToFront();
         if (!videoPlayController.isPlayingAD()) {
-            controller.onVideoStart();
+            controller.onRenderStart();
         }
         if (controller.controllerView != null) {
             controller.controllerView.updateVideoCareTrySeeParams(videoParams);
         }
         if (adCompanionController != null) {
             if (videoPlayController.isPlayingAD()) {
-                adCompanionController.setAdVideoParams(videoParams);
+                adCompanionController.setVideoParams(videoParams);
             } else {
                 adCompanionController.setCoverVideoParams(videoParams);
             }
@@ -534,14 +533,14 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         }
         videoUiView.setupMuteStateAndIcon();
         videoUiView.initDumpInfoTips();
-        if (videoPlayController.keepCoverOnTop) {
+        if (videoPlayController.mCpErrorShowing) {
             coverView.setVisibility(View.VISIBLE);
             coverView.bringToFront();
         }
         if (videoView != null) {
             videoView.onStart();
         }
-        orientationManager.onPlayStart();
+        orientationManager.resume();
     }
 
     /**
@@ -630,7 +629,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void onPreAdPrepared() {
         if (controller != null && controller.controllerView != null){
-            controller.setScreenMode(4);
+            controller.setVisibility(4);
             controller.controllerView.onPreAdPrepared();
         } else {
             videoUiView.onPreAdPrepared();
@@ -657,7 +656,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
         updateControls(forceShow);
 
-        controller.setScreenMode(0);
+        controller.setVisibility(0);
         controller.bringToFront();
         if (videoParams != null && videoParams.getItem() != null) {
             CctvArticleReporter.reportCctvArticle(context, videoParams.getItem());
@@ -815,7 +814,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public final void showPlayingControls() {
         if (controller != null && controller.controllerView != null) {
             if (videoPlayController != null && videoPlayController.isInPlayBackState()) {
-                controller.setScreenMode(0);
+                controller.setVisibility(0);
                 controller.hideControllerImmediately();
                 controller.bringToFront();
                 controller.setAttached(true);
@@ -857,7 +856,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     public final void showAdControls() {
         if (controller != null && controller.controllerView != null) {
-            controller.setScreenMode(8);
+            controller.setVisibility(8);
         }
         if (videoPlayController != null) {
             videoPlayController.pauseOnBackground();
@@ -883,7 +882,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         if (!justSubmitPlayMode) {
             if (controller != null && controller.controllerView != null) {
                 controller.switchPlayingMode(1);
-                controller.setScreenMode(0);
+                controller.setVisibility(0);
                 coverView.bringToFront();
             }
             return;
@@ -929,7 +928,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void setControllerEnabled(boolean enabled) {
         if (controller != null) {
-            controller.setInterceptEnabled(enabled);
+            controller.setAttached(enabled);
         }
     }
 
@@ -941,7 +940,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public void subscribe() {
         super.subscribe();
         if (controller != null) {
-            controller.onSubscribed();
+            controller.bindListeners();
         }
         AppUtil.postToMainThreadDelayed(this::applyDetailLayout, 1_000);
     }
@@ -961,17 +960,17 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public boolean isControllerIntercepting() {
-        return controller.isIntercepting();
+        return controller.isControllerBusy();
     }
 
     @Override
     public boolean isControllerActive() {
-        return controller.isActive();
+        return controller.isSeeking();
     }
 
     @Override
     public void updateControllerLayout() {
-        controller.updateLayout();
+        controller.refreshOverlayState();
     }
 
     /**
@@ -1391,7 +1390,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     // ***************************广告相关逻辑**********************************
     public final void initCompanionAd() {
         adCompanionController =
-                Services.get(AdCompanionController.class,
+                Services.get(com.tencent.news.tad.business.ui.controller.VideoAdController.class,
                         "adVideoCompanionController");
 
         if (controller.controllerView != null) {
@@ -1414,7 +1413,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public void initMidAd() {
         VideoAdProvider adService = Services.get(VideoAdProvider.class);
         if (adService != null) {
-            midAdController = adService.getMidAdController();
+            midAdController = adService.getAdController();
         }
         if (midAdController == null) {
             return;
@@ -1658,7 +1657,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public void setPlayerInfo(@NonNull Playlist playlist) {
-        uiData.playlist = playlist;
+        uiData.playerInfo = playlist;
         controller.setDefList(playlist);
     }
 
@@ -1684,7 +1683,202 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         }
     }
 
-    public AdCompanionController getAdCompanionController() {
+    /**
+     * Callers use play, pause and isPlaying for the cover, not for playback: play shows the cover
+     * (TNVideoView covers a stopped clone, detachVideoView covers the surface before detaching),
+     * pause hides it again and isPlaying reports whether it shows.
+     */
+    @Override
+    public void play() {
+        showCover();
+    }
+
+    @Override
+    public void pause() {
+        setCoverVisible(false);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return isCoverVisible();
+    }
+
+    @Override
+    public void pause4() {
+        controller.onPause();
+    }
+
+    @Override
+    public void setCoverVisible(boolean coverViewVisible) {
+        if (coverView != null) {
+            coverView.setVisibility(coverViewVisible ? View.VISIBLE : View.GONE);
+        }
+        controller.setCoverVisible(coverViewVisible);
+    }
+
+    @Override
+    public void onVideoStart() {
+        controller.onVideoStart(false);
+    }
+
+    /**
+     * Returns false while no title bar exists (before initView).
+     */
+    @Override
+    public boolean setupTitleBar(Item item, String title, int ztCategoryId,
+                                 boolean isDlnaEnable,
+                                 View.OnClickListener dlnaClickText,
+                                 View.OnClickListener dlnaClickIcon,
+                                 View.OnClickListener shareClickListenerText,
+                                 View.OnClickListener shareClickListenerIcon) {
+        if (titleBar == null) {
+            return false;
+        }
+        setVideoTitle(title);
+        titleBar.setShareClickListener(shareClickListenerText);
+        titleBar.setFullscreenShareClickListener(shareClickListenerIcon);
+        return true;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return videoParams != null;
+    }
+
+    @Override
+    public void setVideoStateFlags(boolean autoRetry, boolean autoPlayNext) {
+        setContinuousSwitch(autoPlayNext);
+    }
+
+    @Override
+    public void setVideoSize(int width, int height) {
+        setPlayerSize(width, height);
+    }
+
+    @Override
+    public void setPlayerSize(int width, int height) {
+        ViewGroup.LayoutParams lp = videoUiView == null ? null : videoUiView.getLayoutParams();
+        if (lp != null) {
+            lp.width = width;
+            lp.height = height;
+            videoUiView.setLayoutParams(lp);
+        }
+    }
+
+    @Override
+    public void setSeekEnabled(boolean enabled) {
+        controller.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean isInFullScreen() {
+        return viewState == 3002;
+    }
+
+    @Override
+    public void setControllerVisible(boolean visible) {
+        if (visible) {
+            controller.showControllerImmediately();
+        } else {
+            controller.hideControllerImmediately();
+        }
+    }
+
+    @Override
+    public void onNetworkChanged() {
+        if (shouldHideNetworkTips()) {
+            videoUiView.detachNetworkTipsView(null);
+        }
+    }
+
+    @Override
+    public void onPlayStart() {
+        orientationManager.resume();
+    }
+
+    /**
+     * Mode 4 changes only the mute icon and state, not the system volume (as TNVideoUiView's
+     * setupMuteStateAndIcon passes it).
+     */
+    @Override
+    public void setMuteState(boolean isMute) {
+        controller.setMuteState(isMute, 4, 0);
+    }
+
+    @Override
+    public void destroy() {
+        onRelease();
+    }
+
+    /**
+     * Applies the view state; forceHide also hides the controls at once.
+     */
+    @Override
+    public void setScreenMode(int screenMode, boolean forceHide) {
+        setState(screenMode);
+        if (forceHide) {
+            controller.hideControllerImmediately();
+        }
+    }
+
+    @Override
+    public void setOrientationState(boolean isVertical, int videoLeft, int videoTop) {
+        orientation = isVertical ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        controller.applyScreenType(viewState, orientation);
+    }
+
+    @Override
+    public void setLiveMode(boolean isLiveMode) {
+        if (coverView != null) {
+            coverView.onlyShowProgress(isLiveMode);
+        }
+    }
+
+    @Override
+    public void setMarginRes(int marginLeftRes, int marginRightRes) {
+        ViewUtils.setLeftMarginFromDimen(videoUiView, marginLeftRes);
+        ViewUtils.setRightMarginFromDimen(videoUiView, marginRightRes);
+    }
+
+    @Override
+    public void hideAdPanel() {
+        controller.hideVideoFloatPanel();
+    }
+
+    @Override
+    public void setProgress(int videoProgress) {
+        controller.refreshProgress(false);
+    }
+
+    @Override
+    public void showAuthPanel() {
+        if (authPanel != null) {
+            ViewUtils.setVisibleOrGone(authPanel.payPanelView(), true);
+        }
+        bringOverlaysToFront();
+    }
+
+    @Override
+    public void showError() {
+        if (coverView != null) {
+            coverView.setVisibility(View.VISIBLE);
+            coverView.setCoverImageState(true);
+        }
+        controller.hideControllerImmediately();
+    }
+
+    @Override
+    public void onSeekComplete() {
+        controller.finishGestureSeek();
+    }
+
+    @Override
+    public boolean isControllerShown() {
+        return controller.isControllerShowing();
+    }
+
+    public com.tencent.news.tad.business.ui.controller.VideoAdController getAdCompanionController() {
         return adCompanionController;
     }
 

@@ -28,6 +28,24 @@ public final class VideoResIds {
     public static final int shareItemLayout = R.layout.video_share_item;
     /** The player's widget entry (WidgetStubView): its text and state text in a fading container. */
     public static final int widgetLayout = R.layout.video_widget_stub;
+    /** The like guide's lottie over the player (LikeGuideAnimWidget). */
+    public static final int likeGuideAnimLayout = R.layout.video_like_guide_anim;
+    /** VideoJumpGuide's long-press fast-forward guide and tip. */
+    public static final int videoJumpGuideLayout = R.layout.video_jump_guide;
+    /** PlayerMoreActionGroup: one action of the vertical more panel, glyph beside its title (ShareItemLayout). */
+    public static final int verticalActionRes = R.layout.video_more_action_vertical;
+    /** PlaySpeedWidget: the full-screen speed label and the inline entry that opens the speed list. */
+    public static final int speedTextLayout = R.layout.video_play_speed_text;
+    public static final int speedListEntryLayout = R.layout.video_play_speed_list_entry;
+    /** AdjusterWidget: the volume/brightness bar shown while adjusting, and the indicator icon its stub inflates. */
+    public static final int layout_adjuster_progress = R.layout.video_adjuster_progress;
+    public static final int layout_adjuster_indicator = R.layout.video_adjuster_indicator;
+    /** PlayerMorePanelWidget's content, and the variant used while the client experiment is on. */
+    public static final int player_more_panel = R.layout.video_player_more_panel;
+    public static final int player_more_panel_exp = R.layout.video_player_more_panel_exp;
+    /** One share target of the more panel, full screen (FullScreenShareItemView) and vertical (VerticalScreenShareItemView). */
+    public static final int fullScreenShareItemLayout = R.layout.video_share_item_fullscreen;
+    public static final int verticalScreenShareItemLayout = R.layout.video_share_item_vertical;
 
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;
@@ -364,4 +382,27 @@ public final class VideoResIds {
     public static final int focus_guide_head = R.id.focus_guide_head;
     public static final int focus_guide_anim = R.id.focus_guide_anim;
     public static final int focus_guide_close = R.id.focus_guide_close;
+
+    /** Views of the normal controller's layout (video_normal_controller; NormalVideoUIController.initView). */
+    public static final int controllerMask = R.id.controller_mask;
+    public static final int pauseButton2 = R.id.pause_button2;
+    public static final int quickSwitchStub = R.id.quick_switch_stub;
+    public static final int quickSwitchExtraStub = R.id.quick_switch_extra_stub;
+    public static final int progressToastContainer = R.id.progress_toast_container;
+    public static final int toastContainer = R.id.toast_container;
+    public static final int declareInfoStub = R.id.declare_info_stub;
+    public static final int playSpeedStub = R.id.play_speed_stub;
+    public static final int playSpeedPanelStub = R.id.play_speed_panel_stub;
+    public static final int likeWidgetStub = R.id.like_widget_stub;
+    public static final int longPressSeekStub = R.id.long_press_seek_stub;
+    public static final int animRightSpace = R.id.anim_right_space;
+    public static final int videoLeftSpace = R.id.video_left_space;
+    public static final int brightnessAdjusterStub = R.id.brightness_adjuster_stub;
+    public static final int volumeAdjusterStub = R.id.volume_adjuster_stub;
+    /** The player's title bars (NormalVideoTitleBar, LiveVideoTitleBar) and the live bar's media header (VideoOMHeader). */
+    public static final int normalVideoTitleBar = R.layout.video_normal_title_bar;
+    public static final int liveVideoTitleBar = R.layout.video_live_title_bar;
+    public static final int videoOmHeaderLayout = R.layout.video_om_header;
+    /** CommonUserView: portrait, name, tags, medal, description and follow button in one row. */
+    public static final int commonUserViewLayout = R.layout.common_user_view;
 }

@@ -11,6 +11,22 @@ public final class VideoResourceIds {
      */
     public static final int fq_dynamic_visibility_target = R.id.fq_dynamic_visibility_target;
     public static final int titleText = R.id.title_text;
+    /** LikeGuideAnimWidget's lottie. */
+    public static final int likeGuideAnimView = R.id.like_guide_anim_view;
+    /** VideoJumpGuide's tip and guide lotties. */
+    public static final int jumpTipLottie = R.id.jump_tip_lottie;
+    public static final int jumpGuideLottie = R.id.jump_guide_lottie;
+    /** AdjusterWidget: the bar, its icon, and the indicator icon. */
+    public static final int adjuster_progress = R.id.adjuster_progress;
+    public static final int adjuster_progress_icon = R.id.adjuster_progress_icon;
+    public static final int adjuster_indicator = R.id.adjuster_indicator;
+    /** PlayerMorePanelWidget: full-screen top area and its volume/brightness bars, vertical scroll area and its share list, the action groups. */
+    public static final int share_top_layout = R.id.share_top_layout;
+    public static final int share_top_view = R.id.share_top_view;
+    public static final int share_scroll_layout = R.id.share_scroll_layout;
+    public static final int vertical_share_container = R.id.vertical_share_container;
+    public static final int player_more_action_group = R.id.player_more_action_group;
+    public static final int player_more_action_group_vertical = R.id.player_more_action_group_vertical;
     /** VideoComponentPlayer's title stub, the shade under it and its back button. */
     public static final int titleStub = R.id.title_stub;
     public static final int titleShadow = R.id.title_shadow;
@@ -384,4 +400,30 @@ public final class VideoResourceIds {
     public static final int viewStubIpView = R.id.video_tv_layer_stub;
     public static final int entranceTipStubId = R.id.video_live_entrance_stub;
     public static final int video_focus_guide_stub = R.id.video_focus_guide_stub;
+
+    /** The normal controller's layout and the detail controller's views in it (NormalVideoUIController, DetailVideoUIController). */
+    public static final int normalVideoController = R.layout.video_normal_controller;
+    public static final int like_anim_container = R.id.like_anim_container;
+    public static final int like_guide_widget = R.id.like_guide_widget;
+    /** Views of the player's title bars (video_normal_title_bar, video_live_title_bar). */
+    public static final int skipAdStub = R.id.skip_ad_stub;
+    public static final int floatBtnContainer = R.id.float_btn_container;
+    public static final int floatLeftBtn = R.id.float_left_btn;
+    public static final int mainPartView = R.id.main_part_view;
+    public static final int leftContainer = R.id.leftContainer;
+    public static final int definitionView = R.id.definition_view;
+    public static final int shareBtn = R.id.shareBtn;
+    public static final int rightContainer = R.id.rightContainer;
+    public static final int videoCpWidgetStub = R.id.video_cp_widget_stub;
+    public static final int payButtonContainer = R.id.pay_button_container;
+    public static final int castEntry = R.id.castEntry;
+    public static final int mainTitleMask = R.id.main_title_mask;
+    public static final int omHeader = R.id.om_header;
+    public static final int omHeaderStub = R.id.om_header_stub;
+    public static final int liveInfoContainer = R.id.live_info_container;
+    public static final int cpHeadIcon = R.id.cp_head_icon;
+    public static final int muteIcon = R.id.mute_icon;
+    public static final int fenPingBtn = R.id.fen_ping_btn;
+    public static final int layoutOld = R.id.layout_old;
+    public static final int liveInfoView = R.id.live_info_view;
 }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import com.lanvenex.aiagent.base.http.HttpCallback;
 import com.lanvenex.aiagent.base.http.HttpRequest2;
-import com.lanvenex.aiagent.base.log.Logger;
+import com.lanvenex.aiagent.base.log.Logger2;
 import com.lanvenex.aiagent.base.net.NetworkMonitor;
 import com.lanvenex.aiagent.base.prefs.PrefsStore;
 import com.lanvenex.aiagent.base.security.Signer;
 import com.lanvenex.aiagent.base.utils.AppContextHolder;
 import com.lanvenex.aiagent.base.utils.MainHandlerHolder;
-import com.lanvenex.aiagent.base.utils.PostHandler;
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -37,7 +37,7 @@ public abstract class AuthManager {
     private final RetryHandler activeRetryHandler = new RetryHandler(getLogTag(), "InitActiveRetryHandler") {
         @Override
         protected void doRetry(int retryCount) {
-            Logger.i(getLogTag(), "InitActiveRetryHandler doRetry, times=" + retryCount);
+            Logger2.info(getLogTag(), "InitActiveRetryHandler doRetry, times=" + retryCount);
             startAuth();
         }
     };
@@ -45,14 +45,14 @@ public abstract class AuthManager {
     private final RenewalTimer renewalTimer = new RenewalTimer(getLogTag()) {
         @Override
         protected void doRenewal(int retryCount) {
-            Logger.i(getLogTag(), "AutoRenewalTimer doRenewal, times=" + retryCount);
+            Logger2.info(getLogTag(), "AutoRenewalTimer doRenewal, times=" + retryCount);
             startRenewal();
         }
     };
     private final RetryHandler renewalRetryHandler = new RetryHandler(getLogTag(), "RenewalRetryHandler") {
         @Override
         protected void doRetry(int retryCount) {
-            Logger.i(getLogTag(), "InitRetryHandler doRetry, times=" + retryCount);
+            Logger2.info(getLogTag(), "InitRetryHandler doRetry, times=" + retryCount);
             startRenewal();
         }
     };
@@ -95,7 +95,7 @@ public abstract class AuthManager {
      * flows do not both issue nonce requests.
      */
     private void startAuth() {
-        Logger.i(getLogTag(), "startAuth");
+        Logger2.info(getLogTag(), "startAuth");
 
         renewalTimer.cancel();
 
@@ -109,11 +109,11 @@ public abstract class AuthManager {
                 // Only the first offline attempt schedules a timer. Later attempts just report
                 // retrying and wait, because the active retry count is not cleared here.
                 if (!activeRetryHandler.hasRetried()) {
-                    Logger.i(getLogTag(), "Network is disconnected, retry and wait for connecting");
+                    Logger2.info(getLogTag(), "Network is disconnected, retry and wait for connecting");
                     activeRetryHandler.scheduleRetry();
                     notifyAuthRetrying(false, 10003, AuthErrorMessages.messageFor(10003));
                 } else {
-                    Logger.i(getLogTag(), "Network is disconnected, waiting for connecting");
+                    Logger2.info(getLogTag(), "Network is disconnected, waiting for connecting");
                     notifyAuthRetrying(false, 10003, AuthErrorMessages.messageFor(10003));
                 }
             }
@@ -126,7 +126,7 @@ public abstract class AuthManager {
      * Refreshes an existing token. The active init retry is cleared so it cannot race the renewal.
      */
     private void startRenewal() {
-        Logger.i(getLogTag(), "startRenewal");
+        Logger2.info(getLogTag(), "startRenewal");
 
         activeRetryHandler.reset();
 
@@ -135,11 +135,11 @@ public abstract class AuthManager {
             requestNonceData(true);
         } else {
             if (!renewalRetryHandler.hasRetried()) {
-                Logger.i(getLogTag(), "Network is disconnected, retry and wait for connecting");
+                Logger2.info(getLogTag(), "Network is disconnected, retry and wait for connecting");
                 renewalRetryHandler.scheduleRetry();
                 notifyAuthRetrying(true, 10003, AuthErrorMessages.messageFor(10003));
             } else {
-                Logger.i(getLogTag(), "Network is disconnected, waiting for connecting");
+                Logger2.info(getLogTag(), "Network is disconnected, waiting for connecting");
                 notifyAuthRetrying(true, 10003, AuthErrorMessages.messageFor(10003));
             }
         }
@@ -152,7 +152,7 @@ public abstract class AuthManager {
     /**
      * appId;package;guid, without the timestamp, nonce or signature.
      */
-    protected String getAuthKey() {
+    public String getAuthKey() {
         return String.format("%s;%s;%s", appId, context.getPackageName(), guid);
     }
 
@@ -185,19 +185,19 @@ public abstract class AuthManager {
         if (tooFrequent) {
             boolean noNeedRetryInit = isFirstInit();
             if (noNeedRetryInit) {
-                Logger.i(getLogTag(), "initAuth tooFrequent, but no need retry init");
+                Logger2.info(getLogTag(), "initAuth tooFrequent, but no need retry init");
                 notifyAuthFailure(false, 10002, AuthErrorMessages.messageFor(10002));
                 return true;
             }
             boolean result = false;
             if (needsActiveRetry()) {
-                Logger.i(getLogTag(), "initAuth tooFrequent, but need active retry init, so delay 300000 then retry");
+                Logger2.info(getLogTag(), "initAuth tooFrequent, but need active retry init, so delay 300000 then retry");
                 activeRetryHandler.scheduleRetryAfter(300000L);
                 result = true;
             }
             //passive 被动重试  内部触发
             if (needsPassiveRetry()) {
-                Logger.i(getLogTag(), "initAuth tooFrequent, but need passive retry init, so later calling getter method will toggle retry");
+                Logger2.info(getLogTag(), "initAuth tooFrequent, but need passive retry init, so later calling getter method will toggle retry");
                 pendingPassiveRetry = true;
                 result = true;
             }
@@ -235,7 +235,7 @@ public abstract class AuthManager {
      * the list while it is being iterated.
      */
     private void notifyAuthRetrying(final boolean isRenewal, final int errorCode, final String msg) {
-        Logger.i(getLogTag(), "notifyAuthRetrying isRenewal=" + isRenewal + " code=" + errorCode + " msg=" + msg);
+        Logger2.info(getLogTag(), "notifyAuthRetrying isRenewal=" + isRenewal + " code=" + errorCode + " msg=" + msg);
         MainHandlerHolder.post(new Runnable() {
             @Override
             public void run() {
@@ -250,7 +250,7 @@ public abstract class AuthManager {
     }
 
     private void notifyAuthFailure(final boolean isRenewal, final int errorCode, final String msg) {
-        Logger.i(getLogTag(), "notifyAuthFailure isRenewal=" + isRenewal + " code=" + errorCode + " msg=" + msg);
+        Logger2.info(getLogTag(), "notifyAuthFailure isRenewal=" + isRenewal + " code=" + errorCode + " msg=" + msg);
 
         MainHandlerHolder.post(new Runnable() {
             @Override
@@ -280,7 +280,7 @@ public abstract class AuthManager {
     }
 
     private void notifyAuthSuccess(final boolean isRenewal, final AccessToken data) {
-        Logger.i(getLogTag(), "notifyAuthSuccess isRenewal=" + isRenewal + " data=" + data);
+        Logger2.info(getLogTag(), "notifyAuthSuccess isRenewal=" + isRenewal + " data=" + data);
         MainHandlerHolder.post(new Runnable() {
             @Override
             public void run() {
@@ -307,8 +307,8 @@ public abstract class AuthManager {
      */
     private void refreshIfAlmostExpired() {
         if (hasAuthData()) {
-            if (authData.isAlmostExpired()) {
-                Logger.i(getLogTag(), "isAlmostExpired");
+            if (!authData.isValid()) {
+                Logger2.info(getLogTag(), "isAlmostExpired");
                 // ttl 过期，重新获取nonce和token
                 startRenewal();
             }
@@ -336,26 +336,26 @@ public abstract class AuthManager {
      * retries are handled by the handlers here. On success it is fed into requestAuthData.
      */
     private void requestNonceData(final boolean isRenewal) {
-        Logger.i(getLogTag(), "requestNonceData, isRenewal=" + isRenewal);
+        Logger2.info(getLogTag(), "requestNonceData, isRenewal=" + isRenewal);
         HttpRequest2<NonceDTO> request = AuthRequests.getNonceRequest();
-        request.setUseCache(false).setRetryCount(0);
+        request.setCacheEnabled(false).setRetryCount(0);
         request.enqueue(new HttpCallback<NonceDTO>() {
             @Override
-            public void onFailure(HttpCallback.HttpError httpError) {
-                Logger.i(getLogTag(), "requestNonceData onFailure: " + httpError + " isRenewal=" + isRenewal);
+            public void onError(HttpCallback.HttpError httpError) {
+                Logger2.info(getLogTag(), "requestNonceData onFailure: " + httpError + " isRenewal=" + isRenewal);
                 int errorCode = 10101;
                 String msg;
                 if (httpError == null) {
                     msg = AuthErrorMessages.messageFor(10101);
                 } else {
-                    errorCode = httpError.errorCode;
+                    errorCode = httpError.errCode;
                     // Error 11 with a nonzero server code means the server returned its own error,
                     // so that code replaces the transport one.
-                    if (errorCode == 11 && httpError.serverCode != 0) {
-                        errorCode = httpError.serverCode;
-                        msg = AuthErrorMessages.messageOrDefault(errorCode, "Request Nonce: " + httpError.message);
+                    if (errorCode == 11 && httpError.bizCode != 0) {
+                        errorCode = httpError.bizCode;
+                        msg = AuthErrorMessages.messageOrDefault(errorCode, "Request Nonce: " + httpError.errMsg);
                     } else {
-                        msg = "Request Nonce: " + httpError.message;
+                        msg = "Request Nonce: " + httpError.errMsg;
                     }
                 }
                 // Renewal failures always schedule another backoff retry. Init failures follow the
@@ -368,8 +368,8 @@ public abstract class AuthManager {
             }
 
             @Override
-            public void onSuccess(NonceDTO content, boolean isNewCreated) {
-                Logger.i(getLogTag(), "requestNonceData onSuccess, isRenewal=" + isRenewal);
+            public void onResponse(NonceDTO content, boolean isNewCreated) {
+                Logger2.info(getLogTag(), "requestNonceData onSuccess, isRenewal=" + isRenewal);
                 if (content != null && content.data != null && !TextUtils.isEmpty(content.data.nonce)) {
                     requestAuthData(content.data.nonce, isRenewal);
                 } else if (isRenewal ? retryRenewal() : shouldRetryAuth()) {
@@ -389,7 +389,7 @@ public abstract class AuthManager {
      * before the frequency check.
      */
     public void initAuth(String appId, String secretKey, String guid, int flags) {
-        Logger.i(getLogTag(), "initAuth appId=" + appId + " guid=" + guid);
+        Logger2.info(getLogTag(), "initAuth appId=" + appId + " guid=" + guid);
         if (TextUtils.isEmpty(appId)) {
             notifyAuthFailure(false, 10001, "AppId is Empty");
             return;
@@ -414,7 +414,7 @@ public abstract class AuthManager {
         }
 
         // The listener is registered even when the frequency check blocks the start.
-        networkMonitor.registerListener(networkListener);
+        networkMonitor.addListener(networkListener);
     }
 
     private boolean checkCallTooFrequent() {
@@ -424,14 +424,14 @@ public abstract class AuthManager {
         long lastCallTime = callInitStats.getCallInitTime(); //上次调用时间
         long now = System.currentTimeMillis();
         long diffTime = (now - lastCallTime);//本次与上次调用，时间差毫秒数
-        Logger.i(getLogTag(), "checkCallInitTooFrequent: " + callCount + " times in " + diffTime + "ms");
+        Logger2.info(getLogTag(), "checkCallInitTooFrequent: " + callCount + " times in " + diffTime + "ms");
         callInitStats.setCallInitCount(callCount);
         // Trips only on the sixth or later call within 300000 ms of the stored window start. For
         // example, count 6 and diff 120000 trips; count 6 and diff 400000 does not, and it opens a
         // new window instead. A diff of 0 or less, such as a zero stored time on a fresh store or
         // a clock set backwards, never trips.
         if (callCount > 5 && diffTime > 0 && diffTime < 300000L) {
-            Logger.w(getLogTag(), "call initAuth too many and too frequently! " + callCount + " times in " + diffTime + "ms");
+            Logger2.warn(getLogTag(), "call initAuth too many and too frequently! " + callCount + " times in " + diffTime + "ms");
             return !DEBUG;
         } else if (diffTime >= 300000L) {
             callInitStats.setCallInitCount(0);
@@ -445,25 +445,25 @@ public abstract class AuthManager {
      * an AccessToken.
      */
     private void requestAuthData(String nonce, final boolean isRenewal) {
-        Logger.i(getLogTag(), "requestAuthData, isRenewal=" + isRenewal);
+        Logger2.info(getLogTag(), "requestAuthData, isRenewal=" + isRenewal);
         HttpRequest2<AuthDTO> request = AuthRequests.getAuthRequest();
         request.addHeader("Authorization", buildAuthHeader(nonce));
-        request.setUseCache(false).setRetryCount(0);
+        request.setCacheEnabled(false).setRetryCount(0);
         request.enqueue(new HttpCallback<AuthDTO>() {
             @Override
-            public void onFailure(HttpCallback.HttpError httpError) {
-                Logger.i(getLogTag(), "requestAuthData onFailure: " + httpError + " isRenewal=" + isRenewal);
+            public void onError(HttpCallback.HttpError httpError) {
+                Logger2.info(getLogTag(), "requestAuthData onFailure: " + httpError + " isRenewal=" + isRenewal);
                 int errorCode = 10102;
                 String msg;
                 if (httpError == null) {
                     msg = AuthErrorMessages.messageFor(10102);
                 } else {
-                    errorCode = httpError.errorCode;
-                    if (errorCode == 11 && httpError.serverCode != 0) {
-                        errorCode = httpError.serverCode;
-                        msg = AuthErrorMessages.messageOrDefault(errorCode, "Request Auth: " + httpError.message);
+                    errorCode = httpError.errCode;
+                    if (errorCode == 11 && httpError.bizCode != 0) {
+                        errorCode = httpError.bizCode;
+                        msg = AuthErrorMessages.messageOrDefault(errorCode, "Request Auth: " + httpError.errMsg);
                     } else {
-                        msg = "Request Auth: " + httpError.message;
+                        msg = "Request Auth: " + httpError.errMsg;
                     }
                 }
                 if (isRenewal ? retryRenewal() : shouldRetryAuth()) {
@@ -474,14 +474,14 @@ public abstract class AuthManager {
             }
 
             @Override
-            public void onSuccess(AuthDTO authDTO, boolean isNewCreated) {
-                Logger.i(getLogTag(), "requestAuthData onSuccess, isRenewal=" + isRenewal);
+            public void onResponse(AuthDTO authDTO, boolean isNewCreated) {
+                Logger2.info(getLogTag(), "requestAuthData onSuccess, isRenewal=" + isRenewal);
 
                 // authData is overwritten even when the result is null, so a failed renewal with
                 // an unusable response drops the previous token.
                 authData = buildAuthData(authDTO);
                 if (authData != null) {
-                    Logger.i(getLogTag(), "onAuthSuccess authData=" + authData);
+                    Logger2.info(getLogTag(), "onAuthSuccess authData=" + authData);
 
                     // 复位令牌获取重试
                     activeRetryHandler.reset();
@@ -510,7 +510,7 @@ public abstract class AuthManager {
      */
     private void retryInitPassive() {
         if (pendingPassiveRetry) {
-            Logger.i(getLogTag(), "retryInitPassive");
+            Logger2.info(getLogTag(), "retryInitPassive");
             startAuth();
         }
     }
@@ -528,14 +528,14 @@ public abstract class AuthManager {
             // expireTime is on the elapsedRealtime clock, so wall-clock changes do not shift it.
             authData.expireTime = SystemClock.elapsedRealtime() + authData.ttl;
             if (TextUtils.isEmpty(authData.token)) {
-                Logger.w(getLogTag(), "token is empty");
+                Logger2.warn(getLogTag(), "token is empty");
                 authData = null;
             } else if (authData.ttl <= AccessToken.REFRESH_MARGIN_MS) {
-                Logger.w(getLogTag(), "ttl is too short: " + authData.ttl);
+                Logger2.warn(getLogTag(), "ttl is too short: " + authData.ttl);
                 authData = null;
             }
         } else {
-            Logger.w(getLogTag(), "authDTO or authDTO.data is null");
+            Logger2.warn(getLogTag(), "authDTO or authDTO.data is null");
         }
         return authData;
     }
@@ -603,15 +603,15 @@ public abstract class AuthManager {
         }
 
         public void reset() {
-            PostHandler.cancel(this);
+            ThreadPoolUtils.cancel(this);
             retryCount = 0;
             retryInterval = 1000L; // ms
         }
 
         public boolean scheduleRetry() {
             retryCount++;
-            Logger.i(tag, "retry " + retryName + " times=" + retryCount + " interval=" + retryInterval);
-            PostHandler.onEvent(this, retryInterval);
+            Logger2.info(tag, "retry " + retryName + " times=" + retryCount + " interval=" + retryInterval);
+            ThreadPoolUtils.schedule(this, retryInterval);
             retryInterval *= 2L; // 下次重试将会延迟2倍时间
             return true;
         }
@@ -621,8 +621,8 @@ public abstract class AuthManager {
          */
         public boolean scheduleRetryAfter(long delay) {
             retryCount++;
-            Logger.i(tag, "retry " + retryName + " times=" + retryCount + " interval=" + delay);
-            PostHandler.onEvent(this, delay);
+            Logger2.info(tag, "retry " + retryName + " times=" + retryCount + " interval=" + delay);
+            ThreadPoolUtils.schedule(this, delay);
             return true;
         }
     }
@@ -645,7 +645,7 @@ public abstract class AuthManager {
         protected abstract void doRenewal(int times);
 
         void cancel() {
-            PostHandler.cancel(this);
+            ThreadPoolUtils.cancel(this);
         }
 
         /**
@@ -656,8 +656,8 @@ public abstract class AuthManager {
             retryCount++;
             long delay = expireTime - margin - SystemClock.elapsedRealtime();
             long limitedDelay = Math.max(delay, 0L);
-            Logger.i(tag, "start AutoRenewalTimer delay=" + limitedDelay);
-            PostHandler.onEvent(this, limitedDelay);
+            Logger2.info(tag, "start AutoRenewalTimer delay=" + limitedDelay);
+            ThreadPoolUtils.schedule(this, limitedDelay);
         }
     }
 }

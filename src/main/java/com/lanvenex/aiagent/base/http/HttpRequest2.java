@@ -11,4 +11,11 @@ public interface HttpRequest2<T> {
     HttpRequest2<T> setCacheEnabled(boolean enabled);
 
     HttpRequest2<T> setCallback(HttpCallback<T> callback);
+
+    HttpRequest2<T> setRetryCount(int retryCount);
+
+    /**
+     * Sends the request; the callback gets the result.
+     */
+    void enqueue(HttpCallback<T> callback);
 }

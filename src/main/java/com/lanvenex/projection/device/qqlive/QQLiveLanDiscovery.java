@@ -35,8 +35,8 @@ public class QQLiveLanDiscovery implements DiscoveryListener {
     }
 
     @Override
-    public void onStarted() {
-        listener.onScanStart(QQLiveScanType.LAN);
+    public void onStopped() {
+        listener.onScanStop(QQLiveScanType.LAN);
     }
 
     public final int getBusinessVersion(DeviceInfo deviceInfo, String key, int defaultValue) {

@@ -12,8 +12,6 @@ import com.lanvenex.aiagent.base.utils.GsonHolder;
 import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.icsdk.common.ServerConfig;
 import com.lanvenex.transmissionsdk.api.model.TransmissionException;
-import com.lanvenex.java_websocket.exceptions.WebsocketNotConnectedException;
-import com.lanvenex.java_websocket.handshake.h;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.projection.common.inter.DeviceRequestCallback;
@@ -34,6 +32,8 @@ import java.nio.ByteBuffer;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -252,7 +252,7 @@ public class WanWssClientManager {
     public final void onRestart() {
         // With no network, keep backing off instead of tearing down the client; each pass still
         // advances retryCount.
-        if (!NetUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
+        if (!NetUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
             InteractLog.info(TAG, "restart,network is not Available, cancel restart ");
             int delay = nextRetryDelay();
             scheduleRestart(delay);
@@ -554,7 +554,7 @@ public class WanWssClientManager {
         }
 
         @Override
-        public void onOpen(h handshake) {
+        public void onOpen(ServerHandshake handshake) {
             handler.post(this::onOpen);
         }
 

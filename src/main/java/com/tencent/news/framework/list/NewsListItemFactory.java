@@ -99,7 +99,7 @@ import com.tencent.news.ui.listitem.type.SkinAwareItem;
 import com.tencent.news.ui.listitem.type.SingleImageTitleItem2;
 import com.tencent.news.ui.listitem.type.TitleOnlyViewHolder;
 import com.tencent.news.ui.listitem.type.CustomTextListItem;
-import com.tencent.news.ui.listitem.type.NewsBehaviorItemTypeHolder;
+import com.tencent.news.ui.listitem.type.DefaultBehaviorNewsItem;
 import com.tencent.news.ui.listitem.type.PicThreeListItem;
 import com.tencent.news.ui.listitem.type.TripleImageListItemView;
 import com.tencent.news.ui.listitem.type.VideoImageCell;
@@ -299,7 +299,7 @@ public class NewsListItemFactory implements ListItemFactory {
         } else if (ItemClassifier.isModuleItemType100(item) || ItemClassifier.isPicShowType510(item)) {
             return new FeedHeaderItem(item);
         } else if (ItemClassifier.isPicType325(item)) {
-            return new NewsBehaviorItemTypeHolder(item);
+            return new DefaultBehaviorNewsItem(item);
         }
 
         return new TopSepLineNewsModel(item);

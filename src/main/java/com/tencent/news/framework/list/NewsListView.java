@@ -162,18 +162,6 @@ public class NewsListView extends ListDebugAdapter {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25901, (short) 19);
-        if (redirector != null) {
-            redirector.redirect((short) 19, this, holder);
-            return;
-        }
-        // Forwards to the typed overload; a holder that is not a RecyclerViewHolderEx throws
-        // ClassCastException here.
-        onViewAttachedToWindow((RecyclerViewHolderEx) holder);
-    }
-
-    @Override
     public void onViewAttachedToWindow(@NonNull RecyclerViewHolderEx holder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25901, (short) 5);
         if (redirector != null) {

@@ -50,6 +50,7 @@ import com.tencent.news.ui.view.DrawObservable.DrawObservableRelativeLayout;
 import com.tencent.news.utils.system.LocalBroadcastHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogLauncher;
+import com.tencent.news.ui.FatalLogHost;
 import com.trello.rxlifecycle.LifecycleProvider;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -676,6 +677,18 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
     @Override
     public LifecycleProvider<ActivityEvent> getLifecycleProvider() {
         return (LifecycleProvider<ActivityEvent>) getActivity();
+    }
+
+    @Override
+    public void recordFatalLog(String log) {
+        if (getActivity() instanceof FatalLogHost) {
+            ((FatalLogHost) getActivity()).recordFatalLog(log);
+        }
+    }
+
+    @Override
+    public String getFatalLog() {
+        return getActivity() instanceof FatalLogHost ? ((FatalLogHost) getActivity()).getFatalLog() : "";
     }
 
     // Runs only once both halves are ready: the dark-mode page has created its view

@@ -132,7 +132,6 @@ public class CpItem extends ListAutoPlayController {
         }
     }
 
-    @Override
     public boolean isPlayStarted() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11091, (short) 7);
         if (redirector != null) {

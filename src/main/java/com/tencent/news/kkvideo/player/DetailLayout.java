@@ -1690,7 +1690,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 17, this, str);
             return;
         }
-        PlayerRecycler.addProvider(str, new BaseVideoViewHolder(this, this.currentItem));
+        PlayerRecycler.addProvider(str, new ItemBoundPlayer(this, this.currentItem));
         // Once the provider is registered, the player is frozen for the new holder to take over.
         frozenPlayer();
     }
@@ -1749,7 +1749,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     tNVideoView.setVisibility(0);
                 }
                 if (this.videoBehavior != null) {
-                    this.videoBehavior.bindVideoView(this.currentVideoView);
+                    this.videoBehavior.setVideoView(this.currentVideoView);
                 }
             }
             // In full screen or list mode, the layout resizes to the new cell and treats playback
@@ -1985,7 +1985,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         } else if (currentItem != null && currentItem.isLocalVideo()) {
             VideoValue newsVideo = currentItem.getPlayVideoInfoOnly();
             WeiboListController ws = Services.get(WeiboListController.class);
-            boolean isNeedReportId = ws != null && ws.canPlayUnpublished(currentItem);
+            boolean isNeedReportId = ws != null && ws.isItemInList(currentItem);
 
             if (newsVideo != null) {
                 // A weibo item whose status is send-failed or still sending is not played unless
@@ -2142,7 +2142,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (attachBehavior != null) {
             attachBehavior.bindVideoHolder(holder);
             attachBehavior.resetState();
-            attachBehavior.prepareAttach();
+            attachBehavior.detachPlayer();
             TNVideoView vv = playerHost == null ? null : playerHost.getPlayerView();
             // With cloning enabled, attach waits for the clone video to resume; otherwise it
             // happens at once.
@@ -3019,9 +3019,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 playLogic.resumePlayback();
             }
             VideoDataSource dataSource = VideoDataSource.getBuilder()
-                    .videoParams(videoParams)
-                    .viewConfig(viewConfig)
-                    .reportInfo(videoReportInfo)
+                    .setVideoParams(videoParams)
+                    .setVideoViewConfig(viewConfig)
+                    .setVideoReportInfo(videoReportInfo)
                     .build();
             controlLayer.bindDataSource(dataSource);
             // The previously bound video view is hidden before switching to the current cell's
@@ -3070,7 +3070,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             controlLayer.getVideoView().setAdMode(true);
             isVideoLoaded = true;
         }
-        bindItemInfo(item, channel);
+        setupViewConfig(item, channel);
 
         boolean supportFitCenter;
         if (cell == null) {
@@ -3248,10 +3248,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     }
                 } else if (playState == 3002) {
                     DetailLayout layout = DetailLayout.this;
-                    // The player view is moved into the full-screen host only when the previous
-                    // mode was 0. Coming from mode 2 it is already there.
+                    // The list cell's player view is kept as the current player view only when the
+                    // previous mode was 0.
                     if (layout.lastMode == 0) {
-                        DetailLayout.applyFullscreenView(layout, DetailLayout.getPlayerView(layout));
+                        DetailLayout.setCurrentPlayerView(layout, DetailLayout.getPlayerView(layout));
                         DetailLayout.this.switchToDetailMode();
                     }
                     // True window full screen is used only when no view config is enabled and the
@@ -3387,7 +3387,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     }
                     Services.callMayNull(AdReportApi.class, reportApi -> reportClick(reportApi));
                 }
-                DetailLayout.stopVideo(DetailLayout.this);
+                DetailLayout.notifyVideoStart(DetailLayout.this);
                 if (DetailLayout.getDanmuManager(DetailLayout.this) != null) {
                     // Danmu starts 3000 ms after playback begins.
                     DetailLayout.getDanmuManager(DetailLayout.this).scheduleStart(3000);
@@ -3520,7 +3520,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             this.viewConfig.inlineMode = this.currentItem != null && this.currentItem.getPlayVideoInfo() != null && this.currentItem.getPlayVideoInfo().isWeishiVideo == 1;
             DetailLayout self = this;
             this.viewConfig.visibilityFilter = view -> self.handleTitleClick(view);
-            this.viewConfig.onShareClick = new VideoPipBehavior(this.context, this.videoPlayer, this, this::createPipParams, this::enterPip, () -> self.resetCompleteState());
+            this.viewConfig.onShareClick = new VideoPipBehavior(this.context, this.videoPlayer, this, this::createPipParams, this::enterPip, () -> {
+                self.resetCompleteState();
+                return Unit.INSTANCE;
+            });
             // Without a cell, the values for volume, height, danmaku and next are left as they
             // were.
             if (this.cell != null) {
@@ -4223,7 +4226,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The audio play event is published only when the context is the main activity host. Other
         // hosts publish nothing.
         if (context instanceof com.tencent.news.activity.MainActivityHost) {
-            com.tencent.news.rx.RxBus.getDefault().publish(new com.tencent.news.audio.mediaplay.module.AudioPlayEvent(visible));
+            com.tencent.news.rx.RxBus.getDefault().publish(new com.tencent.news.audio.mediaplay.module.MiniPlayBarConfig(visible));
         }
     }
 
@@ -4752,8 +4755,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 newPlayer == null ? null : newPlayer.detachPlayer(17);
 
         boolean shouldContinuePlay = false;
-        // The holder must be bound before playVideo so detachPlayer can decide whether the new
-        // playback continues from the recycled player; attachVideo runs only after playVideo.
+        // The holder must be bound before initPlayerParams so detachPlayer can decide whether the
+        // new playback continues from the recycled player; attachVideo runs only after it.
         if (attachBehavior != null) {
             attachBehavior.bindVideoHolder(playerHolder);
             shouldContinuePlay = attachBehavior.detachPlayer();
@@ -4762,7 +4765,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // 设置跳过广告
         skipAdWidget.bindData(data.item);
 
-        playVideo(currentItem, data.channelId, data.sourceType, data.sourceId, data.autoPlay, data.isAutoPlay(), shouldContinuePlay, data.getExtras());
+        initPlayerParams(currentItem, data.channelId, data.sourceType, data.sourceId, data.autoPlay, data.isAutoPlay(), shouldContinuePlay, data.getExtras());
         if (attachBehavior != null) {
             attachBehavior.attachVideo();
         }
@@ -4958,12 +4961,12 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public final void shareItem(Item item) {
         if (mShareController != null && mContext != null && item != null) {
-            mShareController.init(mContext, item, item.getPageJumpType());
-            String videoKey = VideoItemUtils.getVideoKey(item);
-            String[] thumbUrls = ShareThumbUtils.getThumbUrls(item, null);
-            mShareController.setPrimaryImages(thumbUrls);
-            mShareController.setSecondaryImages(thumbUrls);
-            mShareController.setShareData(videoKey, null, item, item.getPageJumpType(), getChannel(), null);
+            mShareController.initViews(mContext);
+            String videoKey = VideoItemUtils.getItemId(item);
+            String[] thumbUrls = ShareThumbUtils.buildThumbArray(item, null);
+            mShareController.setExcludedOptions(thumbUrls);
+            mShareController.setHiddenOptions(thumbUrls);
+            mShareController.showShareWithCallback(videoKey, null, item, item.getPageJumpType(), getChannel(), null);
         }
     }
 
@@ -5012,16 +5015,16 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         boolean samePlaying = false;
         if (logic instanceof PlayLogic) {
             PlayLogic feedLogic = (PlayLogic) logic;
-            VideoTabItemHolder holder = feedLogic.getCurrentHolder();
+            VideoTabPlayer holder = feedLogic.getSavedHolder();
             if (holder == null) {
                 return false;
             }
             KmmBaseFeedsItem item = holder.getItem();
             String holderItemId = item == null ? "" : item.getId();
-            String playingItemId = feedLogic.getPlayingItemId();
+            String playingItemId = feedLogic.getSavedItemId();
             if (!TextUtils.isEmpty(playingItemId) && playingItemId.equals(holderItemId)) {
                 if (currentItem != null && !StringUtil.isEmpty(currentItem.getId())
-                        && currentItem.getId().equals(feedLogic.getPlayingItemId())) {
+                        && currentItem.getId().equals(feedLogic.getSavedItemId())) {
                     samePlaying = true;
                 }
             }
@@ -5140,7 +5143,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // The state is set to 3001 and the axis updated before replay is prepared, so the
             // behavior controller and the title see the replay state.
             controller.setState(3001);
-            updateAxis();
+            updatePlayConfig();
             if (item != null) {
                 PlayLogicCallback callback = getPlayController();
                 if (callback != null) {
@@ -5324,7 +5327,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The play logic is muted first, and its mute helper is told afterwards so any listeners
         // see a state that has already been applied.
         getPlayLogic().setMute(muteState, adjustVolume);
-        getPlayLogic().getMuteController().onMuteChanged(muteState, adjustVolume);
+        getPlayLogic().getMuteController().applyMute(muteState);
     }
 
     public final void updateDanmuSettings() {
@@ -5496,7 +5499,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         VideoPlayLogic logic = getPlayLogic();
         // A play logic type of 0 is returned when there is no play logic.
-        return logic == null ? 0 : logic.getType();
+        return logic == null ? 0 : logic.getSeekPosition();
     }
 
     @Override

@@ -241,7 +241,7 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
     }
 
     public boolean isAutoPlayEnabled() {
-        return VideoAutoPlayPolicy.isAutoPlayAllowedBySetting() && !ClientExpHelper.isListAutoPlayDisabled();
+        return VideoAutoPlayPolicy.isAutoPlayAllowedBySetting() && !ClientExpHelper.isAutoPlayDisabledByExp();
     }
 
     public void findAndPlayVideo() {
@@ -452,7 +452,6 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
         super.setVolume(volume);
     }
 
-    @Override
     public boolean isFastScrollMode() {
         return isTouchScrolling();
     }

@@ -287,7 +287,6 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     /**
      * 播放列表中第一个可见的视频
      */
-    @Override
     public void playCenteredItem() {
 
         // The checks run in order: auto play disabled, no list, and detail fragment not showing
@@ -755,7 +754,6 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         this.autoPlayDisabled = autoPlayDisabled;
     }
 
-    @Override
     public void onPageStart() {
 
     }
@@ -1023,14 +1021,12 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         return false;
     }
 
-    @Override
     public void onStateFlagsChanged(boolean first, boolean second, boolean third) {
     }
 
     public void onSkipItem(Item item, int position) {
     }
 
-    @Override
     public int getExtraOffset(Item item) {
         return 0;
     }

@@ -8,7 +8,7 @@ import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.kkvideo.playlogic.NextTipVideoPlayLogic;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
-import com.tencent.news.video.trace.VideoPlayTrace;
+import com.tencent.news.video.trace.PlayerPerfTrace;
 
 public class NextVideoPlayerLayout extends PlayerBizTLAutoPlay {
     public NextVideoPlayerLayout(VideoPlayer playerContext, AbstractVideoPlayLogic playLogic) {
@@ -68,7 +68,7 @@ public class NextVideoPlayerLayout extends PlayerBizTLAutoPlay {
         // The trace session starts before the base listener is set, so it exists before playback
         // callbacks arrive; a missing info or item gives an empty vid. playLogic must not be null
         // here.
-        VideoPlayTrace.startSession((videoPlayInfo == null || videoPlayInfo.item == null) ? "" : videoPlayInfo.item.getVideoVid(), this.playLogic.getSeekPosition());
+        PlayerPerfTrace.startSession((videoPlayInfo == null || videoPlayInfo.item == null) ? "" : videoPlayInfo.item.getVideoVid(), this.playLogic.getSeekPosition());
         super.setPlayerListener(videoPlayInfo);
     }
 

@@ -103,6 +103,7 @@ public class PlayerAnim {
         final View maskView = playLogic.getFullScreenMaskView();
         final int targetWidth = PlayerLayoutHelper.getPlayerOffset(playLogic, true);
         final int targetHeight = PlayerLayoutHelper.getPlayerOffset(playLogic, false);
+        final int targetOffset = endOffset;
         maskView.setVisibility(View.VISIBLE);
 
         // Runs only from cancelAnimations. It snaps the player straight to its final size and
@@ -114,7 +115,7 @@ public class PlayerAnim {
                 // items use 1.0.
                 final float destRatio = ItemStaticMethod.isVideoShowTypeSquare(item) ? 1.0f : 0.5628518f;
                 controller.onScaleChanged(targetWidth, targetHeight, destRatio);
-                controller.onSizeChanged(targetWidth, playLogic.getPlayLogic());
+                controller.onSizeChanged(targetWidth, targetOffset);
                 self.clearFlags();
                 listener.onEnterDarkDetailPageAnimStop(true);
             }

@@ -51,7 +51,7 @@ public class VideoTabPlayController extends PlayerBizTLAutoPlay {
         }
 
         // When this config switch is on, only the base rule applies.
-        if (ConfigSwitchUtil.isDisableCpFirstVideoIntercept()) {
+        if (ConfigSwitchUtil.getDisableCpFirstVideoIntercept()) {
             return false;
         }
 

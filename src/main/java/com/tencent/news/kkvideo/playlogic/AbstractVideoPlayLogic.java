@@ -844,7 +844,6 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
         this.progressCallback = progressListener;
     }
 
-    @Override
     public boolean hasPlayListener() {
         return false;
     }

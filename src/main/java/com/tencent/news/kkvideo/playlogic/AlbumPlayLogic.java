@@ -37,9 +37,9 @@ public class AlbumPlayLogic extends VideoDetailPlayLogic {
         // Switches back to the saved play state, refreshes it, links it to this logic, then tells
         // the page, in that order, so listeners see the restored logic.
         VideoPlaySwitcher.switchPlayLogic(getPageLogic(), this.playState, true);
-        this.playState.refreshState();
+        this.playState.restoreSavedState();
         this.playState.setDarkDetailLogic(this);
-        getPageLogic().onPlayLogicChanged();
+        getPageLogic().onPlayLogicModeChanged(this.playState.getSeekPosition());
     }
 
     @Override
@@ -103,12 +103,12 @@ public class AlbumPlayLogic extends VideoDetailPlayLogic {
         // item.
         if (currentItem != null) {
             this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().onItemChanged(currentItem);
-            this.playState.setCurrentId(currentItem.getId());
+            this.playState.saveStateForItem(currentItem.getId());
         }
         // The play state is unlinked before this logic takes over, the reverse of clearPlayer.
         this.playState.setDarkDetailLogic(null);
         VideoPlaySwitcher.switchPlayLogic(getPageLogic(), this, true);
-        getPageLogic().onPlayLogicChanged();
+        getPageLogic().onPlayLogicModeChanged(getSeekPosition());
         // Event 3001 is sent to the detail fragment after the switch is done.
         this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().onPendantEvent(3001);
     }

@@ -91,7 +91,6 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
         return playContinue;
     }
 
-    @Override
     public boolean isDeclareEnabled() {
         // Declarations are shown only when the item explicitly carries "0"; a null flag or any
         // other value disables them.
@@ -125,7 +124,6 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
         }
     }
 
-    @Override
     public void clearFullScreenListener() {
         fullScreenListener = null;
     }
@@ -307,7 +305,6 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
         return new VideoSceneMuteLogic(getContext(), getAutoMuteLogic());
     }
 
-    @Override
     public MuteKeyProvider getMuteKeyProvider() {
         ChannelVideoLogic self = this;
         // The error item is looked up lazily each time the key is needed, so it follows the page's

@@ -790,12 +790,12 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     @Override
     public void updateProgress(int leftOffset, int rightOffset, float ratio) {
         final WeiboItemChecker checker = Services.get(WeiboItemChecker.class);
-        // Weibo items take their player offsets from remote margins, with the newer pair when the
+        // Weibo items take their player offsets from the remote vertical video sizes, with the newer pair when the
         // item qualifies, and ignore the passed offsets and ratio.
         if (checker != null && checker.isTopItem(getPageLogic().getCurrentItem())) {
-            Pair pair = RemoteValueConfig.getWeiboVideoMargins();
+            Pair pair = RemoteValueConfig.getWeiboVerticalVideoSize();
             if (getPageLogic().getCurrentItem().checkSaticfyWeiboVideoNew()) {
-                pair = RemoteValueConfig.getNewWeiboVideoMargins();
+                pair = RemoteValueConfig.getWeiboVerticalNewVideoSize();
             }
             playerLeftOffset = (Integer) pair.first;
             playerRightOffset = (Integer) pair.second;

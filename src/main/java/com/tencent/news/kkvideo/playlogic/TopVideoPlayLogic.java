@@ -44,7 +44,7 @@ public class TopVideoPlayLogic extends PlayLogic implements View.OnClickListener
         }
         // The click is handled first and only then marked on the small window prefs, with the
         // collector's after-click call last.
-        handleItemClick(currentItem);
+        refreshAdapterItem(currentItem);
         SmallWindowPrefs.markSmallWindowClicked(getVideoVid(currentItem));
         EventCollector.getInstance().onViewClicked(view);
     }

@@ -331,7 +331,6 @@ public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerCont
         return getPlayLogicInfo().getChannel();
     }
 
-    @Override
     public void onPageRelease() {
         preloadManager.stopAll();
     }

@@ -130,7 +130,7 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
             if (null != viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment() &&
                     SchemeSourceChecker.checkSourceFallback(
                             viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().getSchemeFrom(),
-                            viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().getSourceKey()) &&
+                            viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().getSubChannel()) &&
                     RDConfig.getSwitch("enable_landing_video_detail_intercept_paused", true)) {
                 //到落地页才拦截为true
                 return true;

@@ -18,7 +18,7 @@ class ShortVideoPlayerWrapper(internal var player: PlayController) : VideoPlayer
     }
 
     private fun releaseOnDetach() {
-        player.videoUi.setCoverState(false, false)
+        player.setCoverState(false, false)
     }
 
     override fun drop() {

@@ -180,7 +180,7 @@ public class PlayController implements VideoProgressHost {
                        if (recommendItem != null) {
                             PlayerAnim playerAnim = playController.getViewContainer().getPlayerAnim();
                             // While the player is animating or has an animation queued, a plain
-                            // insert plus full refresh is used; otherwise notifyItemChanged2
+                            // insert plus full refresh is used; otherwise changePlayingItem
                             // inserts with an animation.
                             if (playerAnim != null
                                     && (playerAnim.isAnimating()
@@ -190,7 +190,7 @@ public class PlayController implements VideoProgressHost {
                                 LogFacade.warnFormatted("VideoRecommendController", "  插入推荐文章（无动画）：[%d] %s",
                                         playIndex, ItemStaticMethod.getSimpleDebugStr(recommendItem));
                             } else {
-                                listAdapter.notifyItemChanged2(playIndex, videoItem, recommendItem);
+                                listAdapter.changePlayingItem(playIndex, videoItem, recommendItem);
                                 LogFacade.warnFormatted("VideoRecommendController", "  插入推荐文章（有动画）：[%d] %s",
                                         playIndex, ItemStaticMethod.getSimpleDebugStr(recommendItem));
                             }

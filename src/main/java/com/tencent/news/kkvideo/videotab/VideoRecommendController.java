@@ -243,8 +243,8 @@ public class VideoRecommendController {
                 ListContextInfoBinder.setPageType2("detail", recommendItem);
                 ListContextInfoBinder.setContextType2("relate_news", recommendItem);
                 if (getDetailControllerOf(VideoRecommendController.this) != null && getDetailControllerOf(VideoRecommendController.this).darkModeFragment != null
-                        && getDetailControllerOf(VideoRecommendController.this).darkModeFragment.getDetailItem() != null) {
-                    ListContextInfoBinder.copyPageInfo(getDetailControllerOf(VideoRecommendController.this).darkModeFragment.getDetailItem(), recommendItem);
+                        && getDetailControllerOf(VideoRecommendController.this).darkModeFragment.getRelatedItem() != null) {
+                    ListContextInfoBinder.copyPageInfo(getDetailControllerOf(VideoRecommendController.this).darkModeFragment.getRelatedItem(), recommendItem);
                 }
                 // The uid is derived from the id, so the same recommended article always gets the
                 // same uid; getId() must be non-null here or the catch below swallows the failure.

@@ -121,7 +121,7 @@ public class VideoTabAdapter extends NewsListAdapter implements ItemInserter, Vi
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerViewHolderEx viewHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12569, (short) 35);
         if (redirector != null) {
             redirector.redirect((short) 35, this, viewHolder);

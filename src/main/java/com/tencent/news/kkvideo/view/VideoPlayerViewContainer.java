@@ -588,7 +588,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     public void bindPlayerForAlbumTest(TouchInterceptor touchInterceptor) {
         KkVideoDetailDarkModeFragment kkVideoDetailDarkModeFragment = this.mKkVideoDetailDarkModeFragment;
         if (kkVideoDetailDarkModeFragment != null) {
-            kkVideoDetailDarkModeFragment.setVideoHeader(touchInterceptor);
+            kkVideoDetailDarkModeFragment.setTouchInterceptor(touchInterceptor);
         }
     }
 

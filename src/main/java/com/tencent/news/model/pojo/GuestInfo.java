@@ -109,6 +109,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String vip_icon;
     public String vip_icon_night;
     public String vip_place;
+    /** The account's part in a co-created work: 1 author, 2 co-creator, else none. */
+    public int coCreatorType;
     /** The user's membership ("vip" of the guest data): whether subscribed, when it ends, its kind. */
     public CpVip vip;
     public String subCount;

@@ -309,6 +309,13 @@ public class ReplyCommentList implements Serializable, Cloneable {
 
     }
 
+    /** Set once the server said there is no next page: every reply of the thread is loaded. */
+    public boolean allDataLoaded;
+
+    public void hasGetAllData() {
+        this.allDataLoaded = true;
+    }
+
     public void buildAllReplyList() {
         // allReplyList is used directly rather than through its getter, so it must already have
         // been created, either by getAllReplyList or by filterVirtualReplyComment.

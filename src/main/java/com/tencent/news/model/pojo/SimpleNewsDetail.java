@@ -40,6 +40,8 @@ public class SimpleNewsDetail implements Serializable {
      * "1" when the article was deleted.
      */
     public String is_deleted;
+    /** A grouped push article's (article type 506) list type, from the response key of the same name. */
+    public String auto_newslist;
     /**
      * Whether playing the article's video may jump to the video page: 1 allows, 0 forbids, absent
      * leaves it to the page parameters.
@@ -166,6 +168,8 @@ public class SimpleNewsDetail implements Serializable {
     public String copyright;
     public String copyright_wording;
     public String reasonInfo;
+    public String relateDebugInfo;
+    public NewsDetailMidInsertGameAdInfo midInsertGameAdData;
     public SimpleNewsDetailUpgrade upgrade;
     // Set by the detail page once its ad request has come back (NewsDetailExtraView).
     public transient boolean isAdRequestFinished;
@@ -185,6 +189,11 @@ public class SimpleNewsDetail implements Serializable {
      * The title shares of the article use.
      */
     public String shareTitle;
+    public String shareUrl;
+    public String commentid;
+    public WeiboInfo weiboInfo;
+    /** The article's labels (a label of type 25 marks a member-only article, 1000 a fact-check article). */
+    public List<ListItemLeftBottomLabel> labelList;
     /**
      * The spoken summary of the article.
      */
@@ -464,6 +473,60 @@ public class SimpleNewsDetail implements Serializable {
 
     public boolean isGetRelateVideo() {
         return "1".equals(isGetRelateVideo);
+    }
+
+    /**
+     * The relate module's parts, read through the detail; null while no relate module is set.
+     */
+    public Item getBannerWebCell() {
+        return relateModule == null ? null : relateModule.bannerWebCell;
+    }
+
+    public List<Item> getExtendItems() {
+        return relateModule == null ? null : relateModule.extendItems;
+    }
+
+    public Item getHotRankItem() {
+        return relateModule == null ? null : relateModule.hotRankItem;
+    }
+
+    public List<RelateLiveInfo> getLiveSubInfoList() {
+        return relateModule == null ? null : relateModule.liveSubInfoList;
+    }
+
+    public List<RelateLiveInfo> getRelateLiveInfos() {
+        return relateModule == null ? null : relateModule.relateLiveInfos;
+    }
+
+    public RelatedSearchWord[] getRelatedSearchWords() {
+        return relateModule == null ? null : relateModule.relateSearchWordListV2;
+    }
+
+    public String getRelatedSearchWordStyle() {
+        return relateModule == null ? null : relateModule.relateSearchWordStyle;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getCommentid() {
+        return commentid;
+    }
+
+    public String getRelateDebugInfo() {
+        return relateDebugInfo;
+    }
+
+    /**
+     * Whether the detail entry marks the article as original (detail_entry.is_orignal == 1).
+     */
+    public boolean isOriginalEntry() {
+        return is_orignal == 1;
     }
 
     public TagInfoItem getTagInfoItem() {

@@ -33,4 +33,7 @@ public interface CommentItemInfo extends ChannelListView {
     View.OnClickListener getItemClickListener();
 
     View.OnClickListener getLongClickListener();
+
+    /** The list's page mode: its action handler's page type (e.g. the half-screen reply list). */
+    String getListMode();
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.module.comment.utils.CommentActionHandler;
 import com.tencent.news.ui.listitem.ListItemHelper2;
 
 /**
@@ -26,5 +27,11 @@ public abstract class CommentListItemBase extends ListItemHelper2 implements Com
         }
         // Comment rows hide dividers unless a subclass overrides this.
         return false;
+    }
+
+    @Override
+    public String getListMode() {
+        CommentActionHandler actionHelper = getActionHelper();
+        return actionHelper != null ? actionHelper.pageType : null;
     }
 }

@@ -332,7 +332,7 @@ public class DetailCommentPresenter implements CommentView2 {
     @Override
     public void setRetryListener(View.OnClickListener listener) {
         if (commentAdapter != null) {
-            commentAdapter.setCommentClickListener(listener);
+            commentAdapter.setExpandClickListener(listener);
         }
     }
 

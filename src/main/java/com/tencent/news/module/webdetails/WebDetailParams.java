@@ -100,6 +100,17 @@ public class WebDetailParams {
     public Pair<String, Long> timestampPair;
     public Boolean autoPlay;
     public int count;
+    /**
+     * The page's jump source type (detail_page_type): 0 from a list, 1 from a push; the preloader
+     * passes its refType here.
+     */
+    public int pageTypeValue;
+    /** A push's id, its push system, its "at" and video id, and its extra parameters (push_ext). */
+    public String pushId;
+    public String pushFrom;
+    public String at;
+    public String vid;
+    public String pushExt;
     public String pageType;
     /** Tells apart several detail pages of one article (the hosting page's own id); keys their comment data. */
     public String detailId;
@@ -1932,6 +1943,36 @@ public class WebDetailParams {
 
         public Builder setCount(int i) {
             params.setCount(i);
+            return this;
+        }
+
+        public Builder setPageTypeValue(int pageTypeValue) {
+            params.pageTypeValue = pageTypeValue;
+            return this;
+        }
+
+        public Builder setPushId(String pushId) {
+            params.pushId = pushId;
+            return this;
+        }
+
+        public Builder setPushFrom(String pushFrom) {
+            params.pushFrom = pushFrom;
+            return this;
+        }
+
+        public Builder setAt(String at) {
+            params.at = at;
+            return this;
+        }
+
+        public Builder setVid(String vid) {
+            params.vid = vid;
+            return this;
+        }
+
+        public Builder setPushExt(String pushExt) {
+            params.pushExt = pushExt;
             return this;
         }
 

@@ -545,4 +545,9 @@ public final class NewsListResourceIds {
     public static final int live_video_list_item = R.layout.live_video_list_item;
     /** ui-listitem: VideoImageCell's cell. */
     public static final int videoImageCellLayout = R.layout.video_image_cell;
+
+    /** The comment list's style one row (CommentStyleOneBinder). */
+    public static final int commentStyleOneLayout = R.layout.comment_style_one_item;
+    /** View type of the plain comment row (CommentNormalDataHolder): the extra-width comment row. */
+    public static final int VIEW_TYPE_COMMENT = R.layout.comment_extra_width_item;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("VideoViewStateKt")
+
 package com.tencent.news.qnplayer.ui
 
 /**

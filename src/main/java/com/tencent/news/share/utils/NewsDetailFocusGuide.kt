@@ -322,7 +322,7 @@ class NewsDetailFocusGuide {
 
     private fun isFocusViewVisible() = focusView?.visibility == View.VISIBLE
 
-    private fun shouldSkipShow(): Boolean {
+    fun shouldSkipShow(): Boolean {
         // Every condition here blocks the guide: right-comment layouts, a hidden detail page, no
         // author card, the reader's own item, an author already followed, the per-day or
         // per-author limit, a guide already on screen, or any ad event seen earlier.

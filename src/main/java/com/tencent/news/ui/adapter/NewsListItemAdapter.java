@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.data.ItemDataHelper;
+import com.tencent.news.framework.list.ListContainer;
 import com.tencent.news.framework.list.NewsListView;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.list.framework.BaseViewHolder;
@@ -27,7 +28,7 @@ import com.tencent.news.utils.remotevalue.RemoteSwitches;
 /**
  * 新闻列表Adapter
  */
-public class NewsListItemAdapter extends NewsListView {
+public class NewsListItemAdapter extends NewsListView implements ListContainer {
 
     public int itemPadding;
 

@@ -68,7 +68,6 @@ import com.tencent.news.model.pojo.RelateLiveInfo;
 import com.tencent.news.model.pojo.RelatedSearchWord;
 import com.tencent.news.newsdetail.DetailLayoutIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.tad.business.ui.view.AdViewBinder;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.ItemValidator;
 import com.tencent.news.ui.liveentrance.LiveEntrancePicker;
@@ -82,7 +81,7 @@ import rx.functions.Action1;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.VisibleForTesting;
-import com.tencent.news.data.ItemDataHelper;
+import com.tencent.news.topic.weibo.detail.util.WeiboItemSyncer;
 import com.tencent.news.detail.NewsDetailRelateHelper;
 import com.tencent.news.framework.list.cell.DetailChannelGuideBar;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
@@ -91,11 +90,9 @@ import com.tencent.news.model.pojo.NewsDetailRelateModule;
 import com.tencent.news.module.comment.adapter.CommentListAdapter;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.shareprefrence.DebugSwitches;
-import com.tencent.news.tad.business.ui.view.addetail.AdDetailManager;
 import com.tencent.news.ui.AbsNewsActivity;
 import com.tencent.news.ui.listitem.ListItemJumpHelper;
 import com.tencent.news.ui.listitem.MockItemFactory;
-import com.tencent.news.ui.utils.DetailModuleUtil;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
@@ -113,9 +110,8 @@ import android.view.LayoutInflater;
 import android.view.accessibility.AccessibilityEvent;
 import com.tencent.news.basebiz.DataKey;
 import com.tencent.news.basebiz.DataStore;
-import com.tencent.news.basic.ability.HippyCellDeleteEvent;
 import com.tencent.news.biz.weibo.api.WeiboItemStore;
-import com.tencent.news.cache.item.FeedsPageResult;
+import com.tencent.news.cache.item.QueryResponse;
 import com.tencent.news.detail.NewsDetailVideoHelper;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.kkvideo.view.VideoPageFactory;
@@ -131,7 +127,6 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.qna.detail.widget.NestedScrollLayoutManager;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.tad.business.utils.DislikeHandler;
-import com.tencent.news.topic.pubweibo.event.ViewpointWriteBackEvent;
 import com.tencent.news.user.feedback.FeedbackTypeChecker;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SwitchPrefs;
@@ -142,10 +137,10 @@ import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.news.basic.ability.ShareParams;
 import com.tencent.news.list.framework.GlobalRecycledViewPool;
-import com.tencent.news.list.framework.ListItemViewHolder;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.module.comment.commentlist.activity.EmptyCommentActivity;
 import com.tencent.news.module.webdetails.WebCellViewTypes;
-import com.tencent.news.qnrouter.ItemPageJumpService;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.NewsReadStore;
@@ -189,7 +184,6 @@ import android.util.AttributeSet;
 import androidx.annotation.AttrRes;
 import com.tencent.news.h5.H5VoiceShareBridge;
 import com.tencent.news.module.webdetails.detailcontent.event.DetailCommentPageEvent;
-import com.tencent.news.shareprefrence.DebugSettingSp;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import java.util.LinkedList;
 
@@ -573,7 +567,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return;
         }
         NewsDetailItem newsDetailItem = new NewsDetailItem();
-        ItemDataUtils.setModuleType(newsDetailItem, 455);
+        ItemClassifier.setReportAboveAdType(newsDetailItem, 455);
         newsDetailItem.setPicShowType(10101);
         newsDetailItem.setId(this.mNewsDetail.id);
         newsDetailItem.setForceNotExposure("1");
@@ -684,11 +678,11 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
 
         int picShowType = -1;
-        if (RemoteValues.isRelateEventContactStyle1()) {
+        if (RemoteValues.isRelateEventArticleContactStyle1()) {
             picShowType = 9104;
         }
         // Style 2 is checked last, so when both remote styles are on 9105 wins over 9104.
-        if (RemoteValues.isRelateEventContactStyle2()) {
+        if (RemoteValues.isRelateEventArticleContactStyle2()) {
             picShowType = 9105;
         }
 
@@ -894,13 +888,13 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return;
         // The live subscription card shows only when the detail has no extend items at all.
         boolean notEmpty = hasExtendItems();
-        if (CollectionUtils.isEmpty(mNewsDetail.liveSubInfoList) || notEmpty) {
+        if (CollectionUtils.isEmpty(mNewsDetail.getLiveSubInfoList()) || notEmpty) {
             return;
         }
         LiveRelateJumper liveRelateJumper = Services.get(LiveRelateJumper.class);
         // Without the live service the subscription card is skipped.
         if (liveRelateJumper == null) return;
-        RelateLiveInfo relateLiveInfo = liveRelateJumper.findRelateLive(mNewsDetail.liveSubInfoList);
+        RelateLiveInfo relateLiveInfo = liveRelateJumper.findRelateLive(mNewsDetail.getLiveSubInfoList());
         if (relateLiveInfo == null) return;
         NewsDetailItem sub = new NewsDetailItem();
         // The time suffix makes the id different on each rebuild, so two sub cards for the same
@@ -1272,7 +1266,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     private void configArticleBottomShareEntry(List<Item> data) {
         // Detail info is synced into mItem first because the share-button check reads mItem and
         // would otherwise see stale fields.
-        ItemDataHelper.syncDetailInfo(mItem, mNewsDetail);
+        WeiboItemSyncer.syncItemWithDetail(mItem, mNewsDetail);
         boolean enableShowShareBtn = isEnableAddShareBtn(mItem);
         boolean enableShowPushFeedback = enableShowPushFeedback();
         boolean enableShowZan = enableShowZanBtn();
@@ -1328,13 +1322,13 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         newsDetailItem.setArticletype(specialEntryItem.getArticletype());
         // Module order 490 places this entry among the other extra modules. The trace entry uses
         // the same 490, and the collection uses 510 and the hot list 530.
-        ItemDataHelper.setModuleOrder(newsDetailItem, 490);
+        ItemClassifier.setReportAboveAdType(newsDetailItem, 490);
         newsDetailItem.setId(specialEntryItem.getId());
         // The lottie style takes precedence over the card style when both experiments are on. -1
         // is set when neither applies.
-        if (ClientExpHelper.useSpecialEntryLottieStyle()) {
+        if (ClientExpHelper.isNewsDetailSpecialEntranceStyleOne()) {
             newsDetailItem.setPicShowType(9001);
-        } else if (ClientExpHelper.useSpecialEntryCardStyle()) {
+        } else if (ClientExpHelper.isNewsDetailSpecialEntranceStyleTwo()) {
             newsDetailItem.setPicShowType(9002);
         } else {
             newsDetailItem.setPicShowType(-1);
@@ -1367,7 +1361,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         newsDetailItem.setClientIsDetailExtraTraceEntry(true);
         newsDetailItem.setArticletype(specialEntryItem.getArticletype());
         newsDetailItem.setId(specialEntryItem.getId());
-        ItemDataHelper.setModuleOrder(newsDetailItem, 490);
+        ItemClassifier.setReportAboveAdType(newsDetailItem, 490);
         newsDetailItem.mNewsExtraItem = specialEntryItem;
 
         ListContextInfoBinder.setContextType2("hotSpotTraceEntry", specialEntryItem);
@@ -1394,7 +1388,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         final NewsDetailItem item = new NewsDetailItem();
         item.mRelateModule = mNewsDetail.getRelateModule();
         item.setModuleItemType(ResourceIdBlockA.resIdE008);
-        ItemDataHelper.setModuleOrder(item, 510);
+        ItemClassifier.setReportAboveAdType(item, 510);
         item.setArticletype("900018");
 
         ListContextInfoBinder.setContextType2("relate_album", item);
@@ -1444,11 +1438,11 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     }
 
     private void addTopicMapListData(SimpleNewsDetail detail, List<Item> list) {
-        if (!DetailModuleUtil.hasTopicMap(detail)) {
+        if (!NewsDetailHelper2.hasTopics(detail)) {
             return;
         }
         addRelatedReadingHeader(list);
-        if (DetailModuleUtil.hasTopicList(detail)) {
+        if (NewsDetailHelper2.hasTopicList(detail)) {
             addRelatedTopicModule(list);
         }
     }
@@ -1484,10 +1478,10 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     }
 
     private void appendExtendedReadingData(SimpleNewsDetail detail, List<Item> list) {
-        if (!DetailModuleUtil.hasExtendedReading(detail)) {
+        if (!NewsDetailHelper2.hasAnyFeed(detail)) {
             return;
         }
-        if (DetailModuleUtil.hasSpecialModules(detail)) {
+        if (NewsDetailHelper2.hasNewsContent(detail)) {
             addExtendedReadingHeader(list, "modules");
             addSpecialModule(list);
         } else {
@@ -1508,7 +1502,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         if (NewsDetailRelateHelper.isHotRankValid(mNewsDetail, list)) {
             NewsDetailRelateHelper.addHotRankItem(mNewsDetail, list);
             mHotListItem = NewsDetailRelateHelper.getHotRankItem(mNewsDetail);
-            ItemDataHelper.setModuleOrder(mHotListItem, 530);
+            ItemClassifier.setReportAboveAdType(mHotListItem, 530);
         } else {
             mHotListItem = null;
         }
@@ -1856,7 +1850,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // item instead.
         if (mHotListItemClick && mHotListItem != null && !mHotListItem.hasSigValue("is_hot_list_module_expand")) {
             mHotListItem.setSigValue("is_hot_list_module_expand");
-            mRelatedAdapter.setDataList(mData).refreshFrom(0);
+            mRelatedAdapter.addListAndPrepare(mData).refreshFrom(0);
             return;
         }
 
@@ -1972,10 +1966,10 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // The app entry is considered only when there are more than two related news items, for
         // example 3 or more.
         if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(data) && data.size() > 2) {
-            if (mNewsDetail.getExtInfo() != null) {
-                if (mNewsDetail.getExtInfo().getOpenApp() != null) {
+            if (mNewsDetail.getRelateModule() != null) {
+                if (mNewsDetail.getRelateModule().openApp != null) {
                     if (isNeedAppShow) {
-                        appItem = getGenericApp(mNewsDetail.getExtInfo().getOpenApp());
+                        appItem = getGenericApp(mNewsDetail.getRelateModule().openApp);
                         // The visit count is bumped at most once per view instance, even though
                         // this method may run on every rebuild.
                         if (!isVisitTimeIncreased) {
@@ -2336,7 +2330,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         return true;
     }
 
-    private Unit onFeedsLoaded(FeedsPageResult data) {
+    private Unit onFeedsLoaded(QueryResponse data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8563, (short) 237);
         if (redirector != null) {
             return (Unit) redirector.redirect((short) 237, this, data);
@@ -2352,7 +2346,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         SimpleNewsDetailKt.setNewsDetailRelateModule(mNewsDetail, relateModule);
         updateAllData();
         mContentManager.refreshRelateContent();
-        final boolean showAddMoreFoot = data.isHasMore();
+        final boolean showAddMoreFoot = data.getHasMore();
         // 还有更多但本次没有新数据时展示错误界面
         final boolean hasMoreError = showAddMoreFoot && CollectionUtils.isEmpty(data.getNewDataList());
         mRecyclerView
@@ -2632,7 +2626,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         return StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(item), deletedId);
     }
 
-    private void onHippyCellDelete(HippyCellDeleteEvent hp) {
+    private void onHippyCellDelete(ShareParams hp) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8563, (short) 229);
         if (redirector != null) {
             redirector.redirect((short) 229, this, hp);
@@ -2654,7 +2648,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
     }
 
-    private void onViewpointWriteBack(ViewpointWriteBackEvent event) {
+    private void onViewpointWriteBack(PubWeiboItemEvent event) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8563, (short) 228);
         if (redirector != null) {
             redirector.redirect((short) 228, this, event);
@@ -2774,7 +2768,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     }
 
     private void preCreateWebCellHolder(int viewType, Item item) {
-        ListItemViewHolder viewHolder = new GlobalRecycledViewPool.RecyclerAdapter2().prepareViewHolder(mContext, viewType);
+        BaseViewHolder viewHolder = new GlobalRecycledViewPool.RecyclerAdapter2().prepareViewHolder(mContext, viewType);
         if (mRelatedViewPool != null && viewHolder != null) {
             // 预创建此类型的viewholder
             mRelatedViewPool.putItemViewHolder(viewHolder, item);
@@ -2825,7 +2819,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             if (bundle != null) {
                 clickHotListItem(item, bundle);
             }
-            ItemPageJumpService.requestForItemChannelType(mContext, item, mChlid, position).withBundle(bundle).start();
+            RouterFacade.requestForItemChannelType(mContext, item, mChlid, position).withBundle(bundle).start();
         }
     }
 
@@ -3107,7 +3101,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return;
         }
         // 延迟 500ms 后刷新评论区
-        com.tencent.news.task.entry.TaskEntry.getInstance().postDelayed(new Runnable() {
+        com.tencent.news.task.entry.TaskBridge.getInstance().postDelayed(new Runnable() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(8553, (short) 1);
                 if (initRedirector != null) {
@@ -3131,7 +3125,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                 newsDetailItem.commentSectionNumber = commentCount;
                 // Rebuilds the whole related list from scratch, because the comment section count
                 // is shown inside the list built by getRelateNewsList.
-                mRelatedAdapter.bindList(getRelateNewsList()).notifyFrom(-1);
+                mRelatedAdapter.addListAndPrepare(getRelateNewsList()).notifyDataSetChanged(-1);
             }
         }, 500L);
     }
@@ -3143,7 +3137,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return;
         }
         // 延迟 500ms 后刷新评论区
-        com.tencent.news.task.entry.TaskEntry.getInstance().postDelayed(new Runnable() {
+        com.tencent.news.task.entry.TaskBridge.getInstance().postDelayed(new Runnable() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(8552, (short) 1);
                 if (initRedirector != null) {
@@ -3174,7 +3168,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                     newsDetailItem.commentSectionTitle = title;
                 }
                 newsDetailItem.commentSectionNumber = commentNumber;
-                mRelatedAdapter.bindList(getRelateNewsList()).notifyFrom(-1);
+                mRelatedAdapter.addListAndPrepare(getRelateNewsList()).notifyDataSetChanged(-1);
             }
         }, 500L);
     }
@@ -3415,7 +3409,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         newsDetailItem.getContextInfo().setContextType("top_rec_news");
         newsDetailItem.setArticletype("90001");
         newsDetailItem.mNewsExtraType = 101;
-        String title = NewsDetailFeedsConfig.INSTANCE.getDetailFeedsTitle();
+        String title = NewsDetailFeedsConfig.instance.getDetailFeedsTitle();
         newsDetailItem.mNewsExtraTitle = title;
         newsDetailItem.setTitle(title);
         newsDetailItem.setForbidInsertAds(1);
@@ -4060,7 +4054,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
         attachNewsDetailFlag(mData);
 
-        mRelatedAdapter.replaceData(mData).refreshFrom(-1);
+        mRelatedAdapter.addListAndPrepare(mData).refreshFrom(-1);
     }
 
 
@@ -4147,7 +4141,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                 }
             }
             mData.add(fakeViewpointInsertPos, item);
-            mRelatedAdapter.replaceData(mData).refreshFrom(-1);
+            mRelatedAdapter.addListAndPrepare(mData).refreshFrom(-1);
         }
 
     }
@@ -4186,7 +4180,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             // The remaining related news are inserted where the expand entry was, before the
             // adapter is refreshed.
             updateRelatedNewsData(mData, false, mRelatedNewsExpandMorePosition);
-            mRelatedAdapter.replaceData(mData).refreshFrom(-1);
+            mRelatedAdapter.addListAndPrepare(mData).refreshFrom(-1);
             FoldMaskReporter.reportRelateNewsClick(mItem, mChlid);
         }
     }
@@ -4505,7 +4499,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         mMergeAdapter.removeAllAdapters();
         if (null != mRelatedAdapter) {
             // Clears the related list and resets its index to -1 before the reference is dropped.
-            mRelatedAdapter.addListAndPrepare(null).setIndex(-1);
+            mRelatedAdapter.addListAndPrepare(null).insertIndex2 = -1;
         }
         mRelatedAdapter = null;
         mCommentListAdapter = null;
@@ -4643,7 +4637,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         printViewPoolLog();
         Services.callMayNull(AdGameUnionProvider.class, provider -> {
             if (provider != null) {
-                provider.setGameUnionCell(this);
+                provider.setCallback(this);
             }
         });
     }
@@ -4783,7 +4777,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             addArticleExtraCells(mNewsDetail, list);
             addAudioExtraCells(mNewsDetail, list);
             mRelatedOperator = getSimpleOperatorHandler(mRelatedAdapter);
-            mRelatedAdapter.setOperatorHandler(mRelatedOperator);
+            mRelatedAdapter.setHandler(mRelatedOperator);
             // The page type is bound before setData so the adapter sees it while binding.
             ListContextInfoBinder.setPageTypeForAll("detail", list);
             mRelatedAdapter.addListAndPrepare(list).notifyDataSetChanged(-1);
@@ -4804,8 +4798,8 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                 AppUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DetailCommentPageEvent.of("auto_bottom_comment",
-                                NewsDetailExtraView.access$500(NewsDetailExtraView.this), false).post();
+                        DetailCommentPageEvent.create("auto_bottom_comment",
+                                NewsDetailExtraView.this.mItem, false).postEvent();
                     }
                 });
             }
@@ -4851,7 +4845,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                 mRelateNewsFirstPageSize = mNewsDetail.getRelateModule().showRelateNewsNum;
                 if (mRelateNewsFirstPageSize == 0) {
                     // 未下发首屏数量时：调试开关打开只展示3条，否则全部展示
-                    if (AppUtil.isDebug() && DebugSettingSp.enableRelateNewsFold()) {
+                    if (AppUtil.isDebug() && PrefsHelper.isEnableNewsFold()) {
                         mRelateNewsFirstPageSize = 3;
                     } else {
                         mRelateNewsFirstPageSize = Integer.MAX_VALUE;
@@ -4896,7 +4890,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // Without an item, the divider uses separator type 1. The divider is forced not to report
         // exposure.
         int sepLineType = item != null ? item.getBottom_sep_line_type() : 1;
-        Item divider = ListItemUtils.createDividerItem(mNewsDetail.id, "_divider", 999, sepLineType);
+        Item divider = ListItemUtils.createDynamicDivider(mNewsDetail.id, "_divider", 999, sepLineType);
         divider.putExtraData("divider_top_space_dp", topSpaceDp);
         divider.setForceNotExposure("1");
         return divider;

@@ -1428,4 +1428,9 @@ public class ClientExpHelper {
     public static int getVideoExtraMaxDuration() {
         return getIntValue("video_extra_max_duration", -1);
     }
+
+    /** Whether the article end shows a divider in place of its share / push feedback / like row. */
+    public static boolean enableArticleEndDivider() {
+        return getIntValue("article_end_divider", 0) == 1;
+    }
 }

@@ -1611,4 +1611,14 @@ public class RemoteConfigValues {
         }
         return getString("brief_detail_normal_news_bg_night_image_url", "");
     }
+
+    /** Whether the article end shows no bottom entry (special entry, vote, share row) at all. */
+    public static boolean disableArticleBottomEntry() {
+        return getInt("disable_article_bottom_entry", 0) == 1;
+    }
+
+    /** Whether the article end shows no share / push feedback / like row. */
+    public static boolean disableArticleBottomShareEntry() {
+        return getInt("disable_article_bottom_share_entry", 0) == 1;
+    }
 }

@@ -106,7 +106,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
             }
         }
         if (playingVideo || liveWindow) {
-            this.videoPlayer.setHistoryListener(com.tencent.news.kkvideo.detail.longvideo.history.PlayHistoryRecorder.INSTANCE);
+            this.videoPlayer.setHistoryListener(com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistoryRecorder.INSTANCE);
         } else {
             this.videoPlayer.setHistoryListener(null);
         }
@@ -249,7 +249,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         // detached player keeps its view.
         clearState();
         if (isPlayingVideo() && detachedPlayer != null) {
-            detachedPlayer.bindView(null);
+            detachedPlayer.setVideoViewBase(null);
         }
         return detachedPlayer != null ? detachedPlayer : null;
     }
@@ -293,7 +293,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
             if (this.stayStartTime > 0) {
                 stayTime = System.currentTimeMillis() - this.stayStartTime;
             }
-            new BeaconEventBuilder("live_window_close_click").setItem(this.currentPipData.getItem()).setTitle(this.currentPipData.title).put2("stay_time", stayTime).attachCommonParams().report();
+            new BeaconEventBuilder("live_window_close_click").withItem(this.currentPipData.getItem()).setTitle(this.currentPipData.title).put2("stay_time", stayTime).attachCommonParams().report();
         }
     }
 
@@ -355,7 +355,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         }
         release();
         this.videoPlayer.stop();
-        this.videoPlayer.recyclePlayer();
+        this.videoPlayer.releasePlayerToPool();
     }
 
     public final void release() {

@@ -63,7 +63,7 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
      * Returns null because the Kotlin callback's Unit result is ignored; params are computed at
      * report time, so they reflect the state at exposure, not at init.
      */
-    private Unit bindAutoReport(ElementReporter.Builder builder) {
+    private Unit bindAutoReport(ElementReporter.ElementReporterBuilder builder) {
         builder.setDynamicParams(this::getUiStateParams);
         return null;
     }
@@ -243,6 +243,14 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
 
     @Override
     public void refreshState(boolean isInit, boolean needRelease) {
+        subscribeEvents();
+    }
+
+    /**
+     * A new video (re)subscribes to UI events, as onPlaybackPaused dropped the subscription.
+     */
+    @Override
+    public void onVideoInit(boolean init, boolean forceSurface) {
         subscribeEvents();
     }
 

@@ -222,7 +222,7 @@ public class NetworkTipsConfig {
         }
 
         /**
-         * Returns whether playback should stop. Roaming returns true before any shake handling
+         * Returns whether playback should stop. Wi-Fi returns true before any shake handling
          * runs.
          */
         public boolean show() {
@@ -232,7 +232,7 @@ public class NetworkTipsConfig {
             }
             // 是否停止继续播放。
             boolean stopPlay = false;
-            if (NetStatusHelper.isRoaming()) {
+            if (NetStatusHelper.isWifi()) {
                 return true;
             }
             VideoShakeApi api = Services.get(VideoShakeApi.class);

@@ -4269,7 +4269,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         PublishDraftKt.publishLocalDraft(new IArticlePublish.PublishArticleCallback() {
             @Override
             public void onRawResponse(String response) {
-                H5JsApiScriptInterface.invokeJsFunction(H5JsApiScriptInterface.this, "publishArticleFromLocalDraft", new Object[]{response});
+                H5JsApiScriptInterface.this.callJsOnUi("publishArticleFromLocalDraft", response);
             }
 
             @Override

@@ -51,8 +51,8 @@ public class KtcpmDnsDiscovery implements ServiceListener {
                     // loop's timeout check drops any device still at 1 or more.
                     device.findCount++;
                 }
-                jmDnsLocal.ʻᐧ(getServiceType(), dnsListener);
-                jmDnsLocal.ʻʾ(getServiceType(), dnsListener);
+                jmDnsLocal.removeServiceListener(getServiceType(), dnsListener);
+                jmDnsLocal.addServiceListener(getServiceType(), dnsListener);
                 // With loopCount 2, the loop reschedules at 2 and then 1, and at 0 it stops and
                 // reports a timeout.
                 if (loopCount <= 0 && loopCount != -1) {
@@ -87,16 +87,16 @@ public class KtcpmDnsDiscovery implements ServiceListener {
     }
 
     @Override
-    public void ʾ(ServiceEvent serviceEvent) {
+    public void serviceAdded(ServiceEvent serviceEvent) {
         JmDNS ref = jmDns;
         if (ref != null) {
             // Asks for service info, and the result comes back through the resolve callback.
-            ref.ʻᵢ(serviceEvent.getType(), serviceEvent.getName(), false);
+            ref.requestServiceInfo(serviceEvent.getType(), serviceEvent.getName(), false);
         }
     }
 
     @Override
-    public void ʻ(ServiceEvent serviceEvent) {
+    public void serviceRemoved(ServiceEvent serviceEvent) {
         if (!TextUtils.isEmpty(serviceEvent.getName())) {
             DeviceEntry device = findDeviceByName(serviceEvent.getName());
             if (device != null) {
@@ -125,7 +125,7 @@ public class KtcpmDnsDiscovery implements ServiceListener {
     }
 
     @Override
-    public void ʿ(ServiceEvent serviceEvent) {
+    public void serviceResolved(ServiceEvent serviceEvent) {
         InteractLog.info("KtcpmDnsDiscovery", "serviceResolved " + serviceEvent.toString());
         DeviceInfo deviceInfo = eventToDevice(serviceEvent);
 
@@ -180,15 +180,15 @@ public class KtcpmDnsDiscovery implements ServiceListener {
             return deviceInfo;
         }
         // Uses the first address if one exists, otherwise the fallback host value.
-        if (serviceEvent.getInfo().ˆ() != null && serviceEvent.getInfo().ˆ().length > 0) {
-            deviceInfo.ipAddr = serviceEvent.getInfo().ˆ()[0].getHostAddress();
+        if (serviceEvent.getInfo().getInetAddresses() != null && serviceEvent.getInfo().getInetAddresses().length > 0) {
+            deviceInfo.ipAddr = serviceEvent.getInfo().getInetAddresses()[0].getHostAddress();
         } else {
-            deviceInfo.ipAddr = serviceEvent.getInfo().ʿ();
+            deviceInfo.ipAddr = serviceEvent.getInfo().getHostAddress();
         }
 
-        deviceInfo.port = serviceEvent.getInfo().ˋ();
+        deviceInfo.port = serviceEvent.getInfo().getPort();
 
-        if (serviceEvent.getInfo().ٴ() == null) {
+        if (serviceEvent.getInfo().getTextBytes() == null) {
             return deviceInfo;
         }
 
@@ -196,7 +196,7 @@ public class KtcpmDnsDiscovery implements ServiceListener {
         try {
             // Any bad TXT entry, such as bad JSON or a non-numeric port or ver, stops parsing, and
             // fields already set are kept.
-            ByteWrangler.readProperties(texts, serviceEvent.getInfo().ٴ());
+            ByteWrangler.readProperties(texts, serviceEvent.getInfo().getTextBytes());
             for (Map.Entry<String, byte[]> t : texts.entrySet()) {
                 if (TextUtils.equals("guid", t.getKey())) {
                     deviceInfo.guid = ByteWrangler.readUTF(t.getValue());
@@ -265,7 +265,7 @@ public class KtcpmDnsDiscovery implements ServiceListener {
         JmDNS ref = jmDns;
 
         if (ref != null) {
-            ref.ʻᐧ(getServiceType(), dnsListener);
+            ref.removeServiceListener(getServiceType(), dnsListener);
 
             Collection<DeviceEntry> deviceEntries = discoveredDevices.values();
             for (DeviceEntry d : deviceEntries) {

@@ -190,7 +190,7 @@ public abstract class DarkModeDetailAdapter2
             if (item instanceof BaseVideoModel) {
                 BaseVideoModel baseVideoModel = (BaseVideoModel) item;
                 // Remembers the latest bound special-recommend head, so insertItem and
-                // notifyItemChanged2 can keep only one item marked as the head.
+                // changePlayingItem can keep only one item marked as the head.
                 if (baseVideoModel.getItem().isVideoSpecialListRecommendHead()) {
                     specialHeadPosition = mViewPosition;
                     specialHeadCell = baseVideoModel;
@@ -212,7 +212,7 @@ public abstract class DarkModeDetailAdapter2
     }
 
     @Override
-    public ListItemHolder createItemWrapper(int position, IModuleArticles newsListData) {
+    public ListItemHolder createDisplayItem(int position, IModuleArticles newsListData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10764, (short) 41);
         if (redirector != null) {
             return (ListItemHolder) redirector.redirect((short) 41, this, position, newsListData);
@@ -294,7 +294,7 @@ public abstract class DarkModeDetailAdapter2
         if (itemView.preDealOnClickEvent()) {
             return;
         }
-        this.detailController.playDarkModeItem(itemView);
+        this.detailController.openCollection(itemView);
     }
 
     private VideoCollectionCallback.CompletionCallback createSubListCallback(
@@ -333,7 +333,7 @@ public abstract class DarkModeDetailAdapter2
     }
 
     @Override
-    public void notifyItemChanged2(int position,
+    public void changePlayingItem(int position,
                                    @Nullable Item oldItem, Item newItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10764, (short) 23);
         if (redirector != null) {
@@ -348,7 +348,7 @@ public abstract class DarkModeDetailAdapter2
                 newItem.setVideoSpecialListRecommendHead(false);
             }
         }
-        super.notifyItemChanged2(position, oldItem, newItem);
+        super.changePlayingItem(position, oldItem, newItem);
     }
 
     public int getStartIndex() {

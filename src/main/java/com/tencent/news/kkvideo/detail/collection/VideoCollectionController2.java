@@ -392,8 +392,8 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
         if (adapter == null) {
             adapter = new NewsListView(videoId) {
                 @Override
-                public List<ListItemHolder> getListItems() {
-                    return super.getListItems();
+                public List<ListItemHolder> buildDisplayList() {
+                    return super.buildDisplayList();
                 }
             };
             adapter.setItemClickAction(new Action2<BaseViewHolder, ListItemHolder>() {

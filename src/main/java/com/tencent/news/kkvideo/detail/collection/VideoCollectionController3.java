@@ -298,7 +298,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
                     ((ListVideoPlayer) videoPlayerWrapper).onVideoResume();
                 }
             }
-            playerContainer.getDarkDetailLogic().clearInnerScreenLogic();
+            playerContainer.getDarkDetailLogic().clearDelegate();
         } else {
             if (player != null) {
                 player.setPlayCell(collectionItemView);
@@ -312,7 +312,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
                 listScroller.updateProgress(currentItemView.getDataPosition(), 0, false, 0);
             }
             InnerScreenPlayLogic videoInnerScreenHelper2 = new InnerScreenPlayLogic(this, playerContainer, collectionItemView, commentCallback);
-            playerContainer.getDarkDetailLogic().setInnerScreenLogic(videoInnerScreenHelper2);
+            playerContainer.getDarkDetailLogic().setDelegate(videoInnerScreenHelper2);
         }
         //标题栏处理逻辑
         try {

@@ -715,12 +715,12 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         }
         // The channel comes from the guest info first; the item's own channel is used only when
         // that is empty.
-        this.mCpChilId = GuestInfoUtils.getChannelId(ItemHelper.Helper.getGuestInfo(this.mItem));
+        this.mCpChilId = GuestInfoUtils.getMediaId(ItemHelper.Helper.getGuestInfo(this.mItem));
         if (TextUtils.isEmpty(this.mCpChilId)) {
             this.mCpChilId = this.mItem.getChannel();
         }
-        this.mArticleId = CommentHelper.getArticleId(this.mItem, this.mComment);
-        this.mCommentId = CommentHelper.getCommentId(this.mItem, this.mComment);
+        this.mArticleId = CommentHelper.getArticleIdOrDefault(this.mItem, this.mComment);
+        this.mCommentId = CommentHelper.getCommentIdOrDefault(this.mItem, this.mComment);
         this.mReplyId = this.mComment.getReplyId();
         // The adapter is created once and reused. It keeps the channel id it was created with,
         // because initAdapter only builds a new one when none exists.

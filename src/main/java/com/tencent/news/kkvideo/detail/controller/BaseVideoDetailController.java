@@ -14,7 +14,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.IntentHolder;
 import com.tencent.news.actionbar.ShareActionController;
-import com.tencent.news.base.QuitActivityHost;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView;
@@ -60,7 +59,6 @@ import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.video.api.PlayerProgress;
 import com.tencent.news.video.api.VideoItemActionListener;
 import com.tencent.news.video.fullscreen.presenter.LoadMorePresenter;
-import com.tencent.news.video.list.cell.PublishInfoSource;
 import com.tencent.news.video.preload.ListPreloadManager;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -331,7 +329,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     public LoadMorePresenter fullScreenPresenter;
 
-    public QuitActivityHost baseCallback;
+    public QuitCapable baseCallback;
 
     public ShareActionController actionBar;
 
@@ -490,20 +488,20 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                         // The player state is reset before the host quits, so the player is not
                         // left in the detail-page state after the activity goes away.
                         resetPlayerState();
-                        // The explicit QuitActivityHost callback takes precedence. If none is set,
+                        // The explicit QuitCapable callback takes precedence. If none is set,
                         // the code falls back to the host activity, but only when that activity
-                        // implements QuitActivityHost. If neither applies, the click closes
+                        // implements QuitCapable. If neither applies, the click closes
                         // nothing.
                         if (getActivityHost(BaseVideoDetailController.this) != null) {
                             getActivityHost(BaseVideoDetailController.this).quitActivity();
-                        } else if (getHostActivity() instanceof QuitActivityHost) {
+                        } else if (getHostActivity() instanceof QuitCapable) {
                             // In debug builds this shows a toast when an activity other than
                             // NavActivity is reached through this fallback path. It does not block
                             // the quit.
                             if (AppUtil.isDebugMode() && !(getHostActivity() instanceof NavActivity)) {
                                 ToastHelper2.getInstance().showWithDuration("[ERROR]视频底层页退出未实现quitActivity!!", 0);
                             }
-                            ((QuitActivityHost) getHostActivity()).quitActivity();
+                            ((QuitCapable) getHostActivity()).quitActivity();
                         }
                     }
                 }
@@ -586,7 +584,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     /**
      * This static accessor lets outside code reach the private postItemTask.
      */
-    public static void accessPostItemTask(BaseVideoDetailController controller, PublishInfoSource source) {
+    public static void accessPostItemTask(BaseVideoDetailController controller, VideoPlayCell source) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 229);
         if (redirector != null) {
             redirector.redirect((short) 229, controller, source);
@@ -789,10 +787,10 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * This returns the explicit quit callback, which may be null. Callers then fall back to the
      * host activity.
      */
-    public static QuitActivityHost getActivityHost(BaseVideoDetailController controller) {
+    public static QuitCapable getActivityHost(BaseVideoDetailController controller) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 234);
         if (redirector != null) {
-            return (QuitActivityHost) redirector.redirect((short) 234, controller);
+            return (QuitCapable) redirector.redirect((short) 234, controller);
         }
         return controller.baseCallback;
     }
@@ -904,7 +902,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     private void syncPlaylist() {
         if (playLogic2 != null) {
-            playLogic2.setDataList(getListAdapter().getDataList());
+            playLogic2.setDataList(getListAdapter().getItems());
         }
     }
 
@@ -917,7 +915,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * re-published and the play logic gets the same list. An empty or missing list is skipped.
      */
     private void refreshWebCellList() {
-        List<Item> itemList = adapter != null ? adapter.getDataList() : null;
+        List<Item> itemList = adapter != null ? adapter.getItems() : null;
         if (CollectionUtils.isEmpty(itemList)) {
             return;
         }
@@ -1785,7 +1783,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     }
 
     @Override
-    public void onCommentClick(VideoPlayCell cell, Item item, String commentId, boolean z) {
+    public void showVideoDetail(VideoPlayCell cell, Item item, String commentId, boolean z) {
         // Comment clicks are ignored in full screen, and no comment state changes.
         if (isPlayerFullScreen()) {
             return;
@@ -1915,7 +1913,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // The comment state and related-article layer are reset after the helper exits, then the
         // sticky widget re-reads the scroll state, which the closed layer may have changed.
-        this.checkCommentState(false);
+        this.hideComment(false);
         this.hideRelatedArticle(false);
         final VideoDetailStickyPlayerWidget stickyWidget = this.stickyPlayerWidget;
         if (stickyWidget != null) {
@@ -1941,9 +1939,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The footer cell gets its play helper before it is handed to the adapter.
         DetailFooterCell createVideoDetailHelper = createVideoDetailHelper();
         bindPageView(createVideoDetailHelper);
-        adapter.setDetailCell(createVideoDetailHelper);
+        adapter.setVideoCell(createVideoDetailHelper);
         adapter.setChannel(channelId);
-        adapter.setDetailHost(this);
+        adapter.setVideoHelper(this);
         adapter.setVisible(true);
         // The detail callback is cleared explicitly, so the adapter keeps no callback from an
         // earlier binding.
@@ -2821,7 +2819,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             commentController.onPause();
         }
         if (collectionController != null) {
-            collectionController.reportCollectionPageLeave();
+            collectionController.getCollectionInvisible();
         }
         // Pause the detail page automatic UI hiding
         pauseAutoHide();
@@ -2992,7 +2990,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         if (adapter != null) {
             // adapter.getDetailCellView() is used without a null check.
-            adapter.getDetailCellView().updateState(2);
+            adapter.getDetailCellView().markPosition(2);
         }
         // Release resources
         releaseResources2();
@@ -3014,7 +3012,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // Collection exposure is reported only when no comment list is covering the page.
         if (collectionController != null && commentController != null && !commentController.isCommentShown()) {
-            collectionController.reportCollectionExposure();
+            collectionController.getCollectionVisible();
         }
         // Resume the detail page automatic UI hiding
         resumeAutoHide();
@@ -3446,6 +3444,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     public boolean loadFailed;
 
     public boolean allowClickOffline;
+
+    public boolean suppressPlayerBind;
 
     public boolean interceptItemClick;
 
@@ -3970,7 +3970,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return;
         }
         List<Item> dataList;
-        dataList = this.adapter.getDataList();
+        dataList = this.adapter.getItems();
         // The incoming page goes through removeDuplicateOfCurrentItem before it is appended, so that
         // filtered page, not the raw one, reaches both the adapter list and the play logic.
         // dataList is the adapter's own list and is extended in place, not copied.
@@ -4056,7 +4056,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The list-loaded callback fires only when str is null or empty. Any other value
         // suppresses it.
         if (TextUtils.isEmpty(str)) {
-            dispatchListLoaded(list, z, init, "");
+            onDataLoadComplete(list, z, init, "");
         }
     }
 
@@ -4151,7 +4151,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // the play logic.
         this.fullScreenPresenter = new LoadMorePresenter(this.playLogic2, detailData.getDetailDelegate(), getPageId2());
         this.playLogic2.bindDataProvider(this.fullScreenPresenter);
-        this.playLogic2.setDataList(this.adapter.getDataList());
+        this.playLogic2.setDataList(this.adapter.getItems());
     }
 
     public void attachPlayer(@Nullable DetailLayout videoPlayer) {

@@ -710,7 +710,7 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
 
     public final void bindAdListener() {
         if (this.detailDataManager != null && this.detailDataManager.getDetailData() != null) {
-            this.detailDataManager.getDetailData().setOnAdItemChangedListener((oldAdItem, curAdItem) -> this.postAdFeedsChanged(oldAdItem, curAdItem));
+            this.detailDataManager.getDetailData().onFeedsAdLoaded((oldAdItem, curAdItem) -> this.postAdFeedsChanged(oldAdItem, curAdItem));
         }
     }
 

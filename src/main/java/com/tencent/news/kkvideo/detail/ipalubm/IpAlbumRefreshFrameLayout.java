@@ -81,7 +81,7 @@ public class IpAlbumRefreshFrameLayout extends BaseRecyclerFrameLayout implement
                 showEmptyPage();
             } else {
                 IpAlbumVideoListAdapter adapter = ((IpAlbumVideoListAdapter) mAdapter);
-                adapter.setList(dataList).notifyDataChanged();
+                adapter.addListAndPrepare(dataList).notifyDataChanged();
                 setShowingStatus(0);
                 showAllLoadFooter();
             }
@@ -190,7 +190,7 @@ public class IpAlbumRefreshFrameLayout extends BaseRecyclerFrameLayout implement
                 if (controller == null) {
                     return;
                 }
-                controller.refresh();
+                controller.loadAlbumData();
             }
         });
     }

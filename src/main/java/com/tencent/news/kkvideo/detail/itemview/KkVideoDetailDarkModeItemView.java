@@ -1149,7 +1149,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     }
 
     public void showCommentList() {
-        VideoListUtils.showCommentList(this.mChannelId, getDataItem(), this, getController(), getPageArea(), isForceQueryComment());
+        VideoListUtils.startPlayFromCell(this.mChannelId, getDataItem(), this, getController(), getPageArea(), isForceQueryComment());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tencent.news.kkvideo.videotab.VideoTabItemMargins;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ViewIdRes;
+import com.tencent.news.CommonResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.NormalV8DetailOptKt;
@@ -189,7 +189,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
           holder.getRelativeBottomMargin();
           int topMargin = holder.getRelativeTopMargin();
           int barHeight = titleBar.getHeight();
-          View unEnableView = holder.getView().findViewById(ViewIdRes.fadeViewId);
+          View unEnableView = holder.getView().findViewById(CommonResIds.headline_layout);
           if (ViewUtils.isVisible(unEnableView)) {
             // Fade the header view out and the title in as the item scrolls under the bar.
             int diffHeight = unEnableView.getHeight() - titleBar.getHeight();

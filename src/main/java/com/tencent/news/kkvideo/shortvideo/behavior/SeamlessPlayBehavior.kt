@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideo.behavior
 
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
-import com.tencent.news.kkvideo.player.BaseVideoViewHolder
+import com.tencent.news.kkvideo.player.ItemBoundPlayer
 import com.tencent.news.kkvideo.shortvideo.config.Tab2OptimizeOptions
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
@@ -36,7 +36,7 @@ class SeamlessPlayBehavior constructor(playerContext: PlayController, videoView:
         // playing player is never handed to the live provider.
         if ("seamless_quit_to_tab" == event.getIdentifier() && currentItem == event.getData() &&
                 Tab2OptimizeOptions.isSeamlessPlayBackChannel() && playerContext.isWaitingState()) {
-            PlayerRecycler.addProvider("provider_key_live", PlayerDelegate(BaseVideoViewHolder(playerContext, currentItem)))
+            PlayerRecycler.addProvider("provider_key_live", PlayerDelegate(ItemBoundPlayer(playerContext, currentItem)))
         }
     }
 

@@ -42,6 +42,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.pullrefreshrecyclerview.util.IteratorReadOnly;
+import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinHelper2;
@@ -61,6 +62,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class CommentListAdapter extends NewsListView implements View.OnTouchListener,
@@ -1048,6 +1050,44 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
 
     public void resetComments() {
         this.clearCommentItems();
+    }
+
+    /** Whether the list shows only the sofa (no comments yet), and only the ad sofa; set by the list views. */
+    public boolean sofaLonely;
+    public boolean adSofaLonely;
+    /** The user whose comments the list shows (uid and uin), set by CommentListView. */
+    public String uid;
+    public String uin;
+
+    public void setSofaLonely(boolean sofaLonely) {
+        this.sofaLonely = sofaLonely;
+    }
+
+    public void setAdSofaLonely(boolean adSofaLonely) {
+        this.adSofaLonely = adSofaLonely;
+    }
+
+    public void setUidAndUin(String uid, String uin) {
+        this.uid = uid;
+        this.uin = uin;
+    }
+
+    /**
+     * Drops the comment groups whose comment the user has reported (CommentUpDownStore), then
+     * redraws the list.
+     */
+    public void filterReport() {
+        if (CollectionUtils.isEmpty(commentItems)) {
+            return;
+        }
+        Iterator<CommentGroup> iterator = commentItems.iterator();
+        while (iterator.hasNext()) {
+            Comment comment = CommentHelper.getComment(iterator.next());
+            if (comment != null && CommentUpDownStore.isReported(comment.getCommentID(), comment.getReplyId())) {
+                iterator.remove();
+            }
+        }
+        refreshFrom(-1);
     }
 
     public void removeAdItem(Item adItem) {

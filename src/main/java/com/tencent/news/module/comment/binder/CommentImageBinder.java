@@ -84,7 +84,7 @@ public class CommentImageBinder extends BaseCommentBinder {
         }
         // Skipped while findViews has not found the image, so theming an unbound row does nothing.
         if (imageView != null) {
-            SkinHelper2.setImageSrc(imageView, AttrRes2.commentImageIcon);
+            SkinHelper2.setImageViewRes(imageView, AttrRes2.commentImageIcon);
         }
     }
 

@@ -143,7 +143,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         bindGroup(data, position);
         applyStyle(position);
         bindSkin(data);
-        CommentViewHelper.applyCommentViews(getViewType(), this.position, topicView, contentView, dislikeArea, contentContainer);
+        CommentViewHelper.applyCommentColor(getViewType(), this.position, topicView, contentView, dislikeArea, contentContainer);
     }
 
     @Nullable
@@ -283,7 +283,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         // already a topic weibo page.
         TopicItem topicInfo = comment.getTopicInfo();
         if (topicInfo == null) {
-            final Comment fallbackedComment = CommentHelper.getFallbackComment(data);
+            final Comment fallbackedComment = CommentHelper.getLastComment(data);
             if (fallbackedComment != null) {
                 topicInfo = fallbackedComment.getTopicInfo();
             }

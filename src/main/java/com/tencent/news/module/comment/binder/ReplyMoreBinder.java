@@ -17,7 +17,7 @@ import com.tencent.news.commentlist.CommentListResIds;
 import com.tencent.news.commentlist.CommentListService2;
 import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.constant.CommentKeyHelper;
+import com.tencent.news.constant.CommentUtils;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ReplyCommentList;
@@ -393,7 +393,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
     public final boolean isExpandEnabled() {
         // All three conditions must hold: the position supports expansion, the client experiment
         // is on, and the remote switch has not disabled it.
-        return CommentTypes.supportsReplyExpand(this.position) && ClientExpHelper.isReplyExpandEnabled() && !RDConfig.getSwitch("disable_hide_all_reply_button", false);
+        return CommentTypes.isPlainType(this.position) && ClientExpHelper.isReplyExpandEnabled() && !RDConfig.getSwitch("disable_hide_all_reply_button", false);
     }
 
     public final void setExpandState(int state) {
@@ -558,12 +558,12 @@ public class ReplyMoreBinder extends BaseCommentBinder {
             intent.putExtra("com.tencent.news.write", (Parcelable) this.owner.getItem());
         }
         intent.putExtra("orig_id", comment.getReplyId());
-        intent.putExtra("comment_key", (Parcelable) CommentKeyHelper.create(comment));
+        intent.putExtra("comment_key", (Parcelable) CommentUtils.copyComment(comment));
         CommentItemInfo commentItemInfo = this.owner;
         intent.putExtra("com.tencent_news_detail_chlid", commentItemInfo != null ? commentItemInfo.getChannel() : getLabel());
         // In list modes that accept posted intents, the intent is published on RxBus for a
         // subscriber to handle instead of starting the activity here.
-        if (this.owner != null && ReplyListModes.shouldPostIntent(this.owner.getListMode())) {
+        if (this.owner != null && ReplyListModes.isHalfReplyList(this.owner.getListMode())) {
             IntentHolder holder = new IntentHolder();
             holder.intent = intent;
             RxBus.getDefault().publish(holder);

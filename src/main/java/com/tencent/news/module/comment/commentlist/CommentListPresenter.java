@@ -2322,7 +2322,7 @@ public class CommentListPresenter implements CommentListController {
     public final void handleThirdCommentResult(CacheHttpRequest cacheHttpRequest, Object obj) {
         // The orig_id extra sent with the request says which comment the replies belong to.
         // Without it the response is ignored.
-        String origId = cacheHttpRequest.getExtraParam("orig_id");
+        String origId = cacheHttpRequest.getUrlParam("orig_id");
         if (!TextUtils.isEmpty(origId) && this.commentList != null) {
             ReplyThirdCommentList thirdCommentList = (ReplyThirdCommentList) obj;
             String ret = thirdCommentList.getRet() == null ? "9999" : thirdCommentList.getRet();

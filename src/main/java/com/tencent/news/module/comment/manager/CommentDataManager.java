@@ -5,6 +5,8 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.commentlist.CommentListPresenter;
 import com.tencent.news.module.comment.commentlist.CommentListView2;
 import com.tencent.news.module.comment.commentlist.CommentRequestManager;
+import com.tencent.news.module.comment.pojo.Comment;
+import com.tencent.news.module.comment.pojo.CommentList;
 import com.tencent.news.module.webdetails.WebDetailParams;
 import com.tencent.news.rx.RxBus;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
@@ -13,6 +15,7 @@ import com.tencent.renews.network.base.command.HttpRecvListener;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -88,6 +91,26 @@ public class CommentDataManager implements HttpRecvListener {
 
     public Object getCachedData() {
         return cachedData;
+    }
+
+    /**
+     * The top comment groups of the fetched first page (selected ones first), which the article
+     * page shows; null before a comment list has arrived.
+     */
+    public List<Comment[]> getCommentGroups() {
+        return cachedData instanceof CommentList ? ((CommentList) cachedData).getTopComments() : null;
+    }
+
+    /** The title of those top comments (selected or hot comments). */
+    public String getSource() {
+        return cachedData instanceof CommentList ? ((CommentList) cachedData).getTopCommentsTitle() : null;
+    }
+
+    /** Whether the article's detail was missing when its comments were rendered. */
+    public boolean detailMissing;
+
+    public void setDetailMissing(boolean detailMissing) {
+        this.detailMissing = detailMissing;
     }
 
     public CommentListPresenter getPresenter() {

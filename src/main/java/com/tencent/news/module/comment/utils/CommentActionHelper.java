@@ -1788,7 +1788,7 @@ public class CommentActionHelper {
             replyComment();
         } else {
             Comment comment = CommentHelper.getCommentFromView(view);
-            CommentDetailHelper.openCommentDetail(context, comment, item, channel, false, false, false,
+            CommentActionHandler.openCommentDetail(context, comment, item, channel,
                     "half_replylist".equals(pageName), false);
         }
     }
@@ -1929,6 +1929,13 @@ public class CommentActionHelper {
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    /** Whether a comment's location (map) background takes clicks; set by the comment list presenter. */
+    public boolean locationMapBgClickAble;
+
+    public void setLocationMapBgClickAble(boolean clickable) {
+        this.locationMapBgClickAble = clickable;
     }
 
     /**

@@ -18,6 +18,7 @@ import com.tencent.news.model.pojo.Draft;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.ImgTxtLiveImage;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.shareprefrence.ForbiddenCommentStore;
 import com.tencent.news.model.pojo.ReplyCommentList;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.module.comment.commentgif.model.CommentGifItem;
@@ -719,4 +720,11 @@ public class CommentViewHelper {
         }
     }
 
+    /**
+     * An answer (QA) article whose comments have been forbidden (ForbiddenCommentStore): its list
+     * loads no more comments.
+     */
+    public static boolean isAnswerCommentForbidden(Item item) {
+        return item != null && item.isAnswer() && ForbiddenCommentStore.isForbidden(item.getId());
+    }
 }

@@ -37,7 +37,7 @@ public class DismissListener implements PopupWindow.OnDismissListener {
                 // Each case resets the type to 0 before running its action, so a second dismiss
                 // does not repeat it.
                 CommentActionHelper.setPopupType(helper, 0);
-                helper.retryThumbUp();
+                helper.thumbUp();
                 break;
             case 2:
                 CommentActionHelper.setPopupType(helper, 0);
@@ -49,7 +49,7 @@ public class DismissListener implements PopupWindow.OnDismissListener {
                 break;
             case 5:
                 CommentActionHelper.setPopupType(helper, 0);
-                helper.openCommentDetail();
+                helper.reportComment();
                 break;
             case 8:
                 CommentActionHelper.setPopupType(helper, 0);
@@ -57,7 +57,7 @@ public class DismissListener implements PopupWindow.OnDismissListener {
                 break;
             case 9:
                 CommentActionHelper.setPopupType(helper, 0);
-                helper.openWriteActivityAuto();
+                helper.replyComment();
                 break;
             case 12:
                 CommentActionHelper.setPopupType(helper, 0);
@@ -70,7 +70,7 @@ public class DismissListener implements PopupWindow.OnDismissListener {
                 break;
             case 15:
                 CommentActionHelper.setPopupType(helper, 0);
-                helper.retryThumbDown();
+                helper.thumbDown();
                 break;
             case 17:
                 CommentActionHelper.setPopupType(helper, 0);
@@ -78,15 +78,15 @@ public class DismissListener implements PopupWindow.OnDismissListener {
                 break;
             case 16:
                 CommentActionHelper.setPopupType(helper, 0);
-                helper.launchReply();
+                helper.onReplyComment(true);
                 break;
         }
 
         // Always runs, whichever action was taken or skipped.
-        CommentActionHelper.callRetryThumbUp(helper, false);
+        helper.setItemBackground(false);
         // The skin is reset only when a clicked view was recorded.
         if (CommentActionHelper.getClickViewOf(helper) != null) {
-            CommentActionHelper.setMenuSkin(helper, CommentActionHelper.getClickViewOf(helper), false);
+            helper.setReplyBackground(CommentActionHelper.getClickViewOf(helper), false);
         }
 
         // The showing flag is cleared 300 ms later rather than at once, so for that window the

@@ -1617,7 +1617,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         }
         if (mCommentListHelper != null) {
             mCommentListHelper.setCommentInfo(0, new Comment[]{mComment}, this);
-            mCommentListHelper.openCommentDetail();
+            mCommentListHelper.reportComment();
         }
     }
 

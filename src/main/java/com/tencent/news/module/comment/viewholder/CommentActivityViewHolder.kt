@@ -67,7 +67,7 @@ class CommentActivityViewHolder constructor(view: View) : BaseViewHolder<ListIte
         bindData(data as OtherCommentDataHolder?)
     }
 
-    fun bindData(holder: OtherCommentDataHolder?) {
+    internal fun bindData(holder: OtherCommentDataHolder?) {
         // Text comes from global config, not the holder, so every bound banner shows the same
         // first activity.
         contentView.text = activityConfig?.content
@@ -86,5 +86,5 @@ class CommentActivityViewHolder constructor(view: View) : BaseViewHolder<ListIte
      * bind time.
      */
     val activityConfig: CommentActivityWuweiConfig.Data?
-        get() = AppEnv.getConfig().configProvider.getConfig(CommentActivityWuweiConfig::class.java)?.getFirst()
+        get() = AppEnv.getConfig().configManager.getConfig(CommentActivityWuweiConfig::class.java)?.getFirst()
 }

@@ -19,6 +19,7 @@ import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.module.comment.pojo.CommentPublishObj
 import com.tencent.news.module.comment.utils.CommentViewHelper
 import com.tencent.news.oauth.LoginHelper
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.publish.api.PublishNavigator
@@ -28,6 +29,7 @@ import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.renews.network.netstatus.NetStatusHelper
+import rx.Subscriber
 
 /**
  * 带推荐语切换和发布按钮的引导样式
@@ -67,7 +69,7 @@ class CommentGuidePluralViewHolder constructor(view: View) : BaseViewHolder<List
         bindCommentList(data as HotCommentDataHolder?)
     }
 
-    fun bindCommentList(holder: HotCommentDataHolder?) {
+    internal fun bindCommentList(holder: HotCommentDataHolder?) {
         // Only the first comment of the holder drives this view; a null holder, empty list or null
         // first entry leaves the previous binding untouched.
         val comment: Comment = CollectionUtils.getArrayOrNull(holder?.getCommentItem()?.comments, 0) ?: return
@@ -198,7 +200,7 @@ class CommentGuidePluralViewHolder constructor(view: View) : BaseViewHolder<List
         val activity = getContext3() as? Activity ?: return
         val bundle = Bundle()
         bundle.putString("login_guide_word", "\u4E00\u952E\u767B\u5F55\uFF0C\u53D1\u8868\u4F60\u7684\u8BC4\u8BBA")
-        LoginHelper.launch(LoginHelper.LoginRequest2(loginListener)
+        LoginHelper.startLoginRequest(LoginHelper.LoginRequest2(loginListener as Subscriber<LoginEvent>)
                 .setActivity(activity)
                 .setLoginFrom(2)
                 .setPageType(101)

@@ -33,7 +33,7 @@ class CommentGuideSingleViewHolder constructor(view: View) : BaseViewHolder<List
         bindCommentList(data as LatestCommentDataHolder?)
     }
 
-    fun bindCommentList(holder: LatestCommentDataHolder?) {
+    internal fun bindCommentList(holder: LatestCommentDataHolder?) {
         val comment: Comment = CollectionUtils.getArrayOrNull(holder?.getCommentItem()?.comments, 0) ?: return
         val item: Item? = comment.item
         // With no item the publish dialog cannot be opened, so the view stays unbound and

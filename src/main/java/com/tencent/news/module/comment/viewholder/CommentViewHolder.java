@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.news.extension.ViewExtensions;
+import com.tencent.news.hippy.framework.view.psc.ViewFinder;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.lifecycle.ListAttachListener;
@@ -17,8 +17,8 @@ import com.tencent.news.module.comment.binder.BaseCommentBinder;
 import com.tencent.news.module.comment.dataholder.CommentDataHolder;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentGroup;
-import com.tencent.news.module.webdetails.DetailsCommentPopup;
-import com.tencent.news.module.webdetails.DetailsCommentState;
+import com.tencent.news.module.webdetails.PraiseTipHelper;
+import com.tencent.news.module.webdetails.ThumbDownTipHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 /**
@@ -48,10 +48,10 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
     @Override
     public void onDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onDetachedFromWindow(holder);
-        // A comment row leaving the window resets the detail page's comment state and closes its
-        // popup.
-        DetailsCommentState.onCommentDetached();
-        DetailsCommentPopup.onCommentDetached();
+        // A comment row leaving the window hides the praise and dislike tips that the detail page
+        // anchors on comment rows.
+        PraiseTipHelper.hideTip();
+        ThumbDownTipHelper.hideDislikeTip();
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
 
     @Nullable
     public final com.tencent.news.tad.business.ui.stream.AdStreamLayer getAdStreamLayer() {
-        return ViewExtensions.findViewOfType(itemView, com.tencent.news.tad.business.ui.stream.AdStreamLayer.class);
+        return ViewFinder.INSTANCE.findView(itemView, com.tencent.news.tad.business.ui.stream.AdStreamLayer.class);
     }
 
     @Override

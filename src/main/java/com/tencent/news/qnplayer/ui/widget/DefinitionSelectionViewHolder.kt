@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setTextSizeRes
+import com.tencent.news.extension.setTextSizePx
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.qnplayer.MediaInfo
 import com.tencent.news.res.ResIdsPrimary
@@ -34,11 +34,11 @@ internal class DefinitionSelectionViewHolder(layout: FrameLayout, viewType: Int)
         row = LinearLayout(view.context)
 
         label = TextView(view.context).apply {
-            setTextSizeRes(getDimenPixels(ResourceIds.T13))
+            setTextSizePx(getDimenPixels(ResourceIds.T13))
             // -0x1 is 0xFFFFFFFF, opaque white.
             setTextColor(-0x1)
             gravity = Gravity.CENTER
-            applyTextFont(this)
+            applyTextFont()
         }
         checkIcon = ImageView(view.context).apply {
             setImageResource(VideoLayoutIds.videoTinyLayout)
@@ -56,14 +56,14 @@ internal class DefinitionSelectionViewHolder(layout: FrameLayout, viewType: Int)
             addView(checkIcon)
 
             (checkIcon.layoutParams as LinearLayout.LayoutParams).apply {
-                marginStart = DimenUtils.resToPixels(ResourceIds.D24)
+                marginStart = DimenUtils.resToPx(ResourceIds.D24)
                 checkIcon.layoutParams = this
             }
         }
 
         layout.apply {
             // The divider is added before the row, so it draws beneath the row.
-            addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, getDimenPixels(ResourceIds.divider_width))
+            addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, getDimenPixels(ResourceIds.dividerWidth))
             (divider.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.CENTER
                 divider.layoutParams = this
@@ -87,10 +87,10 @@ internal class DefinitionSelectionViewHolder(layout: FrameLayout, viewType: Int)
         }
     }
 
-    override fun setData(i: Int, data: MediaInfo) {
+    override fun bind(i: Int, data: MediaInfo) {
         view.reportExposure("em_video_def_option") {
-            // A name not in DefinitionTable reports a null def_option.
-            it.putParam("def_option", DefinitionTable.definitions()[data.name]?.second)
+            // A name not in the quality labels reports a null def_option.
+            it.putParam("def_option", labels[data.name]?.second)
         }
 
         label.text = data.getDescription()

@@ -49,7 +49,7 @@ class DefinitionWidget(private var context: Context) : LayerReceiver {
         LayerHelper.dispatchEvent(this, event)
     }
 
-    override fun handleRequest(message: Int, data: Class<*>): Pair<*, *>? {
+    override fun <T> handleRequest(message: Int, data: Class<T>): Pair<Boolean, T>? {
         return LayerHelper.request(this, message, data)
     }
 
@@ -71,10 +71,10 @@ class DefinitionWidget(private var context: Context) : LayerReceiver {
 
         view.applyMode(talkback)
 
-        view.setOnItemClick {
+        view.onItemClick = onItemClick@{
             // An index outside list.all yields null from safeGet, so the click is dropped without
             // notifying the listener or moving the selection.
-            val info: MediaInfo = CollectionUtils.safeGet(list.all, it) ?: return@setOnItemClick
+            val info: MediaInfo = CollectionUtils.safeGet(list.all, it) ?: return@onItemClick
             // Picking the already-playing definition still notifies the listener, with changed
             // false, but sends no quality report.
             val changed = it != list.currentIndex
@@ -82,7 +82,7 @@ class DefinitionWidget(private var context: Context) : LayerReceiver {
             if (changed) {
                 ReportBuilder("qn_change_video_quality")
                         .withListData(item)
-                        .put2("videoQuality", VideoQualities.getQualities()[info.name]?.first)
+                        .put2("videoQuality", labels[info.name]?.first)
                         .report()
             }
             view.select(it)

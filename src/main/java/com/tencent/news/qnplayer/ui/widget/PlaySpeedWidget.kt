@@ -7,12 +7,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.tencent.news.autoreport.reportElementWithParams
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnplayer.ui.widget.WidgetFocusHelper.FocusListener
+import com.tencent.news.qnplayer.ui.widget.FloatWidget.FocusListener
 import com.tencent.news.report.ReportBuilder
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.other.AccessibilityFocusUtils
@@ -81,8 +80,8 @@ internal class PlaySpeedWidget(
             advertView?.setOnClickListener { onShowListClicked(this, it) }
 
             AccessibilityFocusUtils.announceText(speedView, "倍速")
-            speedView?.reportExposure(eventId = "em_video_speed")
-            advertView?.reportExposure(eventId = "em_video_speed")
+            speedView?.reportExposure(elementId = "em_video_speed")
+            advertView?.reportExposure(elementId = "em_video_speed")
         }
     }
 
@@ -96,22 +95,22 @@ internal class PlaySpeedWidget(
         val list = speedListView ?: object : SelectListView<String>(context) {
                 override fun createViewHolder(position: Int): BaseHolder<String> {
                     return AnimOffsets(FrameLayout(context), position).apply {
-                        view.reportElementWithParams("em_video_speed_option") {
+                        view.reportExposure("em_video_speed_option") {
                             // getOrNull keeps the report from throwing when a holder position
                             // falls outside the speeds array.
-                            this["speed_option_id"] = speeds.getOrNull(position)
+                            it.putParam("speed_option_id", speeds.getOrNull(position))
                         }
                     }
                 }
 
                 override fun getWidgetId() = "PlaySpeedWidget"
             }.apply {
-                setChildHeight(ResourceIds.selectListItemHeight.getDimenPixels())
+                childHeight = getDimenPixels(ResourceIds.selectListItemHeight)
                 speedListView = this
             }
         list.applyMode(isCompact)
 
-        list.setOnItemClick {
+        list.onItemClick = {
             speedIndex = it
             applySpeed()
             list.select(speedIndex)

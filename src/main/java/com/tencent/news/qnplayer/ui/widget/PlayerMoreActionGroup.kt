@@ -25,12 +25,12 @@ class PlayerMoreActionGroup @JvmOverloads constructor(
         if (videoPipEntryWidget.canShowSmallWindow()) {
             // Creation order sets display order: the small-window entry always comes before the
             // share entry.
-            val view = createAction(shareCall, config.isVertical, createViewItems)
+            val view = createAction(shareCall, config.isVertical(), createViewItems)
             videoPipEntryWidget.bindView(view)
         }
 
-        config.widgetRegistry?.getWidget(ShareListener::class.java)?.let {
-            val view = createAction(shareCall, config.isVertical, createViewItems)
+        config.getWidgetRegistry()?.getWidget(ShareListener::class.java)?.let {
+            val view = createAction(shareCall, config.isVertical(), createViewItems)
             it.onShare(view)
         }
 
@@ -43,7 +43,7 @@ class PlayerMoreActionGroup @JvmOverloads constructor(
             return
         }
 
-        this.assembleView(createViewItems, config.isVertical)
+        this.assembleView(createViewItems, config.isVertical())
     }
 
     private fun createAction(
@@ -51,13 +51,13 @@ class PlayerMoreActionGroup @JvmOverloads constructor(
     ): ShareItemLayout {
         val view: ShareItemLayout
         if (isVertical) {
-            view = ShareItemLayout(context, ResourceIds.verticalActionSize, resId = VideoResIds.verticalActionRes)
+            view = ShareItemLayout(context, ResourceIds.verticalActionSize, layoutRes = VideoResIds.verticalActionRes)
         } else {
             view = ShareItemLayout(context, ResourceIds.horizontalActionSize)
         }
         view.setClickAction(shareCall)
         // The item's container, not the layout object itself, is what gets added to this group.
-        createViewItems.add(view.container)
+        createViewItems.add(view.getContainer())
         return view
     }
 

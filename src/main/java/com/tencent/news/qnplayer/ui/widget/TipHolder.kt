@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setTextSizeRes
+import com.tencent.news.extension.setTextSizePx
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
@@ -20,7 +20,7 @@ import com.tencent.news.res.ResourceIds
 class TipHolder(
     private val layout: FrameLayout,
     layoutRes: Int
-) : BaseHolder(layout, layoutRes){
+) : BaseHolder<Any?>(layout, layoutRes){
 
     private val titleView = TextView(view.context)
     /**
@@ -69,7 +69,7 @@ class TipHolder(
     }
 
     private fun TextView.styleTitle(){
-        setTextSizeRes(textSizeRes)
+        setTextSizePx(textSizeRes)
         setTextColor(Color.WHITE)
         setTypeface(getTypeface(),Typeface.BOLD)
         includeFontPadding = false

@@ -143,7 +143,7 @@ class VideoCpWidget(viewStub: ViewStub) : InfoWidget {
         val followBtn: CustomFocusBtn = root.findViewById<CustomFocusBtn>(UserIdRes.cpFocusBtn)
 
         var clickBehavior: GuestFocusController? = null
-        var registration: CpEventRegistry.Subscription? = null
+        var registration: CpEventRegistry.Subscription2? = null
 
         init {
             followBtn.setFocusBtnConfigBehavior(FocusBtnConfig())
@@ -180,7 +180,7 @@ class VideoCpWidget(viewStub: ViewStub) : InfoWidget {
         fun bindFollow(item: Item?, guestInfo: GuestInfo, channelId: String) {
             // Exposure is reported on every bind, and the click listener is replaced so it uses
             // the newest guest and channel.
-            reportView(root, "em_user_head")
+            root.reportView("em_user_head")
             root.setOnClickListener { view -> onHeadClick(this, guestInfo, channelId, view) }
             // Ad guests have no follow button; the head click opens the ad jump instead of a CP
             // page.
@@ -264,7 +264,7 @@ class VideoCpWidget(viewStub: ViewStub) : InfoWidget {
                 }
 
                 override fun getFocusedSize(): Int {
-                    return getDimenPixels(ResourceIds.focusBtnTextSize)
+                    return getDimenPixels(ResourceIds.focus_btn_text_size)
                 }
             }
 

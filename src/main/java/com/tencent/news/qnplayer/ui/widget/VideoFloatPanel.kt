@@ -13,7 +13,7 @@ import com.tencent.news.video.VideoLayoutIds
 /**
  * 悬浮面板
  */
-internal class VideoFloatPanel(stub: ViewStub) {
+class VideoFloatPanel(stub: ViewStub) {
     private var visibilityCallback: ((Boolean) -> Unit)? = null
     var container: VideoFloatPanelContainer? = null
     var viewStub: ViewStub

@@ -47,6 +47,8 @@ class VideoJumpGuide(
         fadeAnimator.hideImmediately()
     }
 
+    override fun isShown(): Boolean = fadeAnimator.isShowing
+
     override fun hide() {
         tipView?.cancelAnimation()
         fadeAnimator.fadeOut(0)
@@ -55,7 +57,7 @@ class VideoJumpGuide(
     override fun canShow(): Boolean {
         // Nothing is shown without a current item, and adverts never get the guide; returns false
         // so the caller knows nothing appeared.
-        val item = playerContext.params?.item ?: return false
+        val item = playerContext.getParams()?.item ?: return false
         if (item is IAdvert) {
             return false
         }
@@ -81,7 +83,7 @@ class VideoJumpGuide(
         showTip()
         LongPressGuide.markLongPressShown()
         val target = rootView
-        ElementReporter.reportClick(target, playerContext.params?.item?.autoReportData)
+        ElementReporter.reportClick(target, playerContext.getParams()?.item?.getAutoReportData())
     }
 
     private fun dismiss() {
@@ -113,12 +115,12 @@ class VideoJumpGuide(
     private fun selectSize(): SizeConfig = when {
         // Checked first, so a paused horizontal player takes the landscape margin even when the
         // error view is showing.
-        isPausedState(playerContext.height) && playerContext.isVertical().not() -> landscapeSize
+        isPausedState(playerContext.getHeight()) && playerContext.isVertical().not() -> landscapeSize
         isSmallScreen() -> fullscreenSize
         else -> defaultSize
     }
 
-    private fun isSmallScreen(): Boolean = playerContext.viewConfig?.errorShown ?: false
+    private fun isSmallScreen(): Boolean = playerContext.getViewConfig()?.errorShown ?: false
 
     private fun showGuide() {
         val tips = tipView
@@ -154,7 +156,7 @@ class VideoJumpGuide(
 
     private inner class FadeAnimator {
 
-        private var isShowing = false
+        var isShowing = false
         private var animator: Animator? = null
 
         fun fadeIn(duration: Long) {

@@ -27,7 +27,7 @@ class VideoPipEntry(
         private fun onSmallWindowClick(entry: VideoPipEntry, viewIn: View) {
             EventCollector.getInstance().onViewClickedBefore(viewIn)
             entry.playerController.getViewConfig()?.onShareClick?.onClick(viewIn)
-            SpUtils.markEvent("live_small_window_clicked")
+            SpUtils.displayCounterStore.record("live_small_window_clicked")
             EventCollector.getInstance().onViewClicked(viewIn)
         }
     }
@@ -38,7 +38,7 @@ class VideoPipEntry(
         }
         view.reportExposure("em_video_small") { params ->
             params.setDynamicParams {
-                playerController.params?.item?.let { item -> ItemReportParams.getItemReportMap(item) }
+                playerController.getParams()?.item?.let { item -> ItemReportParams.getItemReportMap(item) }
             }
         }
     }
@@ -74,8 +74,7 @@ class VideoPipEntry(
         // Shown only in the requested full mode, with the experiment enabled, sharing enabled, the
         // replay view hidden and the height state counting as playing; a null view config hides
         // it.
-        val visible = full && enableMode && viewConfig?.shareEnabled == true && !viewConfig.replayVisible && playerController.getHeight()
-            .isPlayingState()
+        val visible = full && enableMode && viewConfig?.shareEnabled == true && !viewConfig.replayVisible && isPlayingState(playerController.getHeight())
 
         ViewUtils.setVisibleOrGone(view, visible)
 

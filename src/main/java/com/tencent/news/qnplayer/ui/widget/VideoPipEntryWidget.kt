@@ -30,7 +30,7 @@ class VideoPipEntryWidget(private val playerController: VideoUiContext) {
         item.setClickListener { onSmallWindowClick(this, it) }
         item.getView().reportExposure("em_video_small") { params ->
             params.setDynamicParams {
-                playerController.params?.item?.let { item -> ItemReportParams.getItemReportMap(item) }
+                playerController.getParams()?.item?.let { item -> ItemReportParams.getItemReportMap(item) }
             }
         }
         // The second text is a fixed label passed next to the resource string.

@@ -4,7 +4,7 @@ import android.view.View
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.model.pojo.VideoParams
 import com.tencent.news.qnplayer.ui.isPausedState
-import com.tencent.news.ui.listitem.getItemReportMap
+import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.view.viewconfig.VideoViewConfig
@@ -28,15 +28,13 @@ class VideoPipTitleEntry(
         view.reportExposure("em_video_small") {
             // Report params are computed lazily, so exposure carries the item playing at the
             // moment it is reported.
-            it.setDynamicParams { videoParamsProvider()?.item?.getItemReportMap() }
+            it.setDynamicParams { videoParamsProvider()?.item?.let { item -> ItemReportParams.getItemReportMap(item) } }
         }
     }
 
-    override val widgetId: String
-        get() = "VideoPipTitleEntry"
+    override fun getWidgetId(): String = "VideoPipTitleEntry"
 
-    override val widgetView: View
-        get() = view
+    override fun getWidgetView(): View = view
 
     override fun applyFullScreen(fullScreen: Boolean) {
         updateVisibility(fullScreen)

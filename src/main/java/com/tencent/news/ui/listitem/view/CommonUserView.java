@@ -107,39 +107,39 @@ public class CommonUserView extends FrameLayout {
     public void initView() {
         LayoutInflater.from(getContext()).inflate(getLayoutID(), this, true);
         ViewUtils.setPaddingAll(findViewById(ResIds.contentRoot),
-                DimenUtils.getDimenPixels(mUIConfig.getRootPadding()));
+                DimenUtils.getDimenPixels(mUIConfig.getDescSize()));
         mPortraitView = (PortraitView) findViewById(ResIds.portraitView);
         mMediaName = (TextView) findViewById(ResIds.mediaName);
-        ViewUtils.setTextSizePx(mMediaName, DimenUtils.getDimenPixels(mUIConfig.getNameTextSize()));
-        SkinHelper2.setTextColorRes(mMediaName, mUIConfig.getNameTextColor());
+        ViewUtils.setTextSizePx(mMediaName, DimenUtils.getDimenPixels(mUIConfig.getNameSize()));
+        SkinHelper2.setTextColorRes(mMediaName, mUIConfig.getNameColor());
         mMediaDesc = (TextView) findViewById(ResIds.mediaDesc);
         mRightIconFlag = (AsyncImageView) findViewById(ResIds.rightIconFlag);
         mOneMedalView = (OneMedalView) findViewById(ResIds.oneMedalView);
         // The medal, tag and co-creator views may be absent from an overriding layout, so some of
         // them are null-checked.
         if (mOneMedalView != null) {
-            mOneMedalView.setMedalSize(mUIConfig.getMedalSize(),
-                    mUIConfig.getMedalSize());
+            mOneMedalView.setMedalSize(mUIConfig.getIconSize(),
+                    mUIConfig.getIconSize());
         }
         mIconTag = (IconTag) findViewById(ResIds.iconTag);
         if (mIconTag != null) {
-            mIconTag.resize(mUIConfig.getIconTagSize());
+            mIconTag.resize(mUIConfig.getTagSizeScale());
         }
         coCreator = (TextView) findViewById(ResIds.coCreator);
         mFocusBtn = (CustomFocusBtn) findViewById(ResIds.focusBtn);
-        if (!mUIConfig.isShowMediaDesc()) {
+        if (!mUIConfig.isShadowEnabled()) {
             ViewUtils.setVisibleOrGone(mMediaDesc, false);
         }
-        if (!mUIConfig.isShowRightVipIcon()) {
+        if (!mUIConfig.isIconVisible()) {
             ViewUtils.setVisibleOrGone(mRightIconFlag, false);
         }
-        if (!mUIConfig.isShowFocusBtn()) {
+        if (!mUIConfig.isBorderVisible()) {
             ViewUtils.setVisibleOrGone(mFocusBtn, false);
         }
-        if (!mUIConfig.isShowIconTag()) {
+        if (!mUIConfig.isTagVisible()) {
             ViewUtils.setVisibleOrGone(mIconTag, false);
         }
-        if (!mUIConfig.isShowMedal()) {
+        if (!mUIConfig.isBadgeVisible()) {
             ViewUtils.setVisibleOrGone(mOneMedalView, false);
         }
     }
@@ -195,7 +195,7 @@ public class CommonUserView extends FrameLayout {
     }
 
     private void setFocusBtn(GuestInfo guestInfo, String channel) {
-        if (!mUIConfig.isShowFocusBtn()) {
+        if (!mUIConfig.isBorderVisible()) {
             return;
         }
         // The follow button is hidden on the current user's own row.
@@ -207,7 +207,7 @@ public class CommonUserView extends FrameLayout {
     }
 
     private void setMedal(GuestInfo guestInfo) {
-        if (!mUIConfig.isShowMedal()) {
+        if (!mUIConfig.isBadgeVisible()) {
             return;
         }
         if (mOneMedalView != null) {
@@ -216,7 +216,7 @@ public class CommonUserView extends FrameLayout {
     }
 
     private void setMediaName(GuestInfo guestInfo) {
-        int maxLength = mUIConfig.getMaxNickLength();
+        int maxLength = mUIConfig.getMedalLimit();
         String nick = guestInfo.getNonEmptyNick();
         if (maxLength > 0) {
             // The text is truncated to (max + 1) * 2 units. A max of 6 gives a length of 14.
@@ -244,7 +244,7 @@ public class CommonUserView extends FrameLayout {
     }
 
     private void setRightVipIcon(GuestInfo guestInfo) {
-        if (!mUIConfig.isShowRightVipIcon()) {
+        if (!mUIConfig.isIconVisible()) {
             return;
         }
         // A VIP icon placed on the left leaves the right flag as it was.
@@ -260,14 +260,14 @@ public class CommonUserView extends FrameLayout {
     }
 
     public void setMediaDes(GuestInfo guestInfo) {
-        if (!mUIConfig.isShowMediaDesc()) {
+        if (!mUIConfig.isShadowEnabled()) {
             return;
         }
         ViewUtils.setTextOrGone(mMediaDesc, guestInfo.getVipDesc());
     }
 
     private void setTag(GuestInfo guestInfo) {
-        if (!mUIConfig.isShowIconTag()) {
+        if (!mUIConfig.isTagVisible()) {
             return;
         }
         if (mIconTag != null) {
@@ -297,7 +297,7 @@ public class CommonUserView extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When touch is disabled, no child gets any events and the whole row is inert.
-        if (mUIConfig.isTouchEnabled()) {
+        if (mUIConfig.isClickable()) {
             return super.dispatchTouchEvent(ev);
         }
         return false;

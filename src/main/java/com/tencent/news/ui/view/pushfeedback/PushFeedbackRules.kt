@@ -4,7 +4,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.PushFeedbackConfig
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.utils.DebugUtil
+import com.tencent.news.utils.AppEnv
 
 /**
  * 推送通知负反馈功能控制规则类
@@ -54,7 +54,7 @@ class PushFeedbackRules {
 
     fun isPushChannel(channel: String?): Boolean {
         // 本地调试模式
-        if (DebugUtil.isLocalDebugMode()) return true
+        if (AppEnv.isLocalDebugMode()) return true
         // Outside local debug mode, only content opened with a scheme source of exactly "push"
         // qualifies; a null channel fails.
         return "push" == channel

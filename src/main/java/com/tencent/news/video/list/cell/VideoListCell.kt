@@ -6,6 +6,7 @@ import com.tencent.news.kkvideo.detail.sticky.StickyHost
 import com.tencent.news.kkvideo.player.VideoDetailNavigator
 import com.tencent.news.kkvideo.playlist.PlayQueue
 import com.tencent.news.kkvideo.videotab.ChannelAware
+import com.tencent.news.kkvideo.videotab.VideoItemClickListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.ui.adapter.CountableAdapter
@@ -51,6 +52,16 @@ interface VideoListCell : ItemClickListener, ChannelListView {
     fun getVideoPlayerControl(): VideoItemActionListener?
 
     fun getVideoController(): PlayerProgress?
+
+    /**
+     * Paired with getVideoController.
+     */
+    fun setVideoPlayHelper(videoPlayHelper: PlayerProgress?)
+
+    /**
+     * The listener that the cell hands its item clicks to.
+     */
+    fun setItemClickListener(listener: VideoItemClickListener?)
 
     fun getShareHelper(): SnapshotProvider?
 

@@ -48,7 +48,7 @@ public class ProgressToastView extends BaseToastView {
 
     @Override
     public int getLayoutId() {
-        return PlayerLayoutIds.playerLayoutIdProgress;
+        return PlayerLayoutIds.playerLayoutId12;
     }
 
     @Override

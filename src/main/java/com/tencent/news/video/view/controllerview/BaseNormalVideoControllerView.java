@@ -192,7 +192,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
             }
             if (mVideoPlayController.isOutputMute())
             {
-                PlayController.sReady = false;
+                PlayController.sPlayFlag = false;
                 mVideoPlayController.setOutputMute(false);
             }
             // The override records the user's explicit choice in MuteState, TRUE for mute and
@@ -200,7 +200,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
             MuteState.setMuteOverride(Boolean.FALSE);
         } else
         {
-            PlayController.sReady = true;
+            PlayController.sPlayFlag = true;
             mVideoPlayController.setOutputMute(true);
             MuteState.setMuteOverride(Boolean.TRUE);
         }
@@ -436,7 +436,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
                     return;
                 // Any pending timed title fade is dropped while the panel animates, so that fade
                 // cannot fight the alpha set here.
-                TaskBridge.getDispatcher().removeRunnable(mHideVideoTitleRunnable);
+                TaskBridge.getDispatcher().removeCallbacks(mHideVideoTitleRunnable);
                 // While fading in, the title's alpha is only driven when it is below 1. This keeps
                 // a title that is already fully visible from flashing to 0 and back. Fading out
                 // always drives it.
@@ -530,7 +530,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
             return false;
         if (mVideoPlayController.isOutputMute())
             return true;
-        if (mVideoPlayController.isMutedByPlayer())
+        if (mVideoPlayController.isAudioMuted())
         {
             return true;
         }

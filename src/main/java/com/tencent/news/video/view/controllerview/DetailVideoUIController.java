@@ -64,7 +64,7 @@ public class DetailVideoUIController extends NormalVideoUIController {
      */
     private boolean hasFakeBakBtn() {
         if (getItem() == null) return false;
-        if (!ShownVideoCache.instance.containsId(getItem().getId())) return false;
+        if (!ShownVideoCache.INSTANCE.containsId(getItem().getId())) return false;
         if (mViewState != 3001) return false;
         if (!mViewConfig.compact) return false;
         return true;
@@ -176,7 +176,7 @@ public class DetailVideoUIController extends NormalVideoUIController {
         // Repeated calls restart the countdown rather than stacking hides.
         TaskBridge.getDispatcher().removeCallbacks(mHideVideoTitleRunnable);
         ViewUtils.setAlphaValue(mVideoTitle, 1);
-        mVideoDeclareInfoWidget.updateAlpha(1f);
+        mVideoDeclareInfoWidget.setTextAlpha(1f);
         TaskBridge.getDispatcher().postDelayed(mHideVideoTitleRunnable, mViewConfig.maxWidth);
     }
 
@@ -185,7 +185,7 @@ public class DetailVideoUIController extends NormalVideoUIController {
         super.initView(context);
         likeAnimContainer = findViewById(VideoResourceIds.like_anim_container);
         likeGuideWidget = findViewById(VideoResourceIds.like_guide_widget);
-        backBtn = findViewById(VideoResourceIds.fake_back_btn);
+        backBtn = findViewById(VideoResourceIds.fakeBackBtn);
 
         // The layer manager exists only when canShowVideoLayer is true. Every use elsewhere is
         // null-checked for this reason.
@@ -265,13 +265,13 @@ public class DetailVideoUIController extends NormalVideoUIController {
             }
         } else if (widget instanceof CastViewCallback) {
             CastViewCallback callback = (CastViewCallback) widget;
-            callback.bindView(mTitleBar.findViewById(VideoResourceIds.cast_entry_view));
+            callback.bindView(mTitleBar.findViewById(VideoResourceIds.castEntry));
         } else if (widget instanceof ControllerBinder) {
             ControllerBinder binder = (ControllerBinder) widget;
             binder.bind(mQuickSwitchView);
         } else if (widget instanceof ContainerWidget) {
             ContainerWidget containerWindget = (ContainerWidget) widget;
-            containerWindget.bindContainer(this);
+            containerWindget.attachTo(this);
         }
 
         // These checks run after the exclusive chain above. A widget can match one branch there
@@ -347,7 +347,7 @@ public class DetailVideoUIController extends NormalVideoUIController {
         }
 
         ViewUtils.setAlphaValue(mVideoTitle, 0);
-        mVideoDeclareInfoWidget.updateAlpha(0f);
+        mVideoDeclareInfoWidget.setTextAlpha(0f);
 
         hasVideoStarted = true;
 
@@ -402,10 +402,10 @@ public class DetailVideoUIController extends NormalVideoUIController {
             boolean showTitle = mViewConfig != null && mViewConfig.maxWidth > 0;
             if (showTitle) {
                 ViewUtils.setAlphaValue(mVideoTitle, 1);
-                mVideoDeclareInfoWidget.updateAlpha(1f);
+                mVideoDeclareInfoWidget.setTextAlpha(1f);
             } else {
                 ViewUtils.setAlphaValue(mVideoTitle, 0);
-                mVideoDeclareInfoWidget.updateAlpha(0f);
+                mVideoDeclareInfoWidget.setTextAlpha(0f);
             }
             showTitle();
             CustomTextView.refreshTextSize(mContext, mVideoTitle, NormalV8DetailOptKt.getDetailDimenRes());

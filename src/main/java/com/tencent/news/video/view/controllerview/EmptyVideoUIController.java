@@ -177,7 +177,7 @@ public class EmptyVideoUIController extends BaseVideoUIController {
 
     @Override
     public boolean isAnimLayoutStarted() {
-        return VideoControllerViewKt.isAnimLayoutStarted(this);
+        return VideoControllerViewKt.isAutoMuteEnabled(this);
     }
 
     @Override

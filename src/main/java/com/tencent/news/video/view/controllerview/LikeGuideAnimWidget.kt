@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.TextDelegate
 import com.tencent.news.extension.inflateView
-import com.tencent.news.kkvideo.experiment.DoubleTapHintUtil
+import com.tencent.news.kkvideo.experiment.getDoubleTapHint
 import com.tencent.news.qnplayer.ui.widget.BitFlags
 import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.video.VideoResourceIds
@@ -20,7 +20,7 @@ import com.tencent.news.video.VideoResIds
 /**
  * 手势点赞提示
  */
-class LikeGuideAnimWidget : FrameLayout, PipWidget {
+class LikeGuideAnimWidget : FrameLayout, LikeGuideAnimator {
     /** 点赞动效图 */
     private lateinit var guideAnim: LottieAnimationView
 
@@ -35,7 +35,7 @@ class LikeGuideAnimWidget : FrameLayout, PipWidget {
         val delegate = TextDelegate(guideAnim)
         // Replace the "TEXTsh" text layer with the current double-tap hint on each show, before
         // playback starts.
-        delegate.setText("TEXTsh", DoubleTapHintUtil.getDoubleTapHint())
+        delegate.setText("TEXTsh", getDoubleTapHint())
         guideAnim.setTextDelegate(delegate)
     }
 

@@ -43,7 +43,7 @@ import com.tencent.news.qnplayer.ui.widget.FloatWidget;
 import com.tencent.news.qnplayer.ui.widget.GuideWidget;
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView;
 import com.tencent.news.qnplayer.ui.widget.PlaySpeedWidget;
-import com.tencent.news.qnplayer.ui.widget.ScreenModeCallback;
+import com.tencent.news.qnplayer.ui.widget.ControllerView;
 import com.tencent.news.qnplayer.ui.widget.VideoFloatPanel;
 import com.tencent.news.qnplayer.ui.widget.VideoJumpGuide;
 import com.tencent.news.qnplayer.ui.widget.VideoPipEntry;
@@ -73,7 +73,6 @@ import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.TouchAreaUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.FeatureFlagHolder;
-import com.tencent.news.video.VideoController;
 import com.tencent.news.video.VideoDimens;
 import com.tencent.news.video.VideoResIds;
 import com.tencent.news.video.VideoResourceIds;
@@ -87,7 +86,7 @@ import com.tencent.news.video.danmu.api.DanmuDispatcher;
 import com.tencent.news.video.danmu.api.DanmuType;
 import com.tencent.news.video.danmu.widget.DanmuSwitchView;
 import com.tencent.news.video.danmu.widget.VideoDanmuContainer;
-import com.tencent.news.video.layer.VideoPoster;
+import com.tencent.news.video.layer.LayerHost;
 import com.tencent.news.video.ui.event.VideoUiEvent;
 import com.tencent.news.video.view.GlobalMuteIcon;
 import com.tencent.news.video.view.adjuster.AdjusterType;
@@ -119,7 +118,7 @@ import rx.functions.Action1;
 public class NormalVideoUIController extends BaseNormalVideoControllerView implements
         DefinitionWidget.OnDefinitionChangedListener,
         VideoAdController.MidAdListener, VideoMidAdListener, com.tencent.news.tad.business.ui.controller.VideoAdController.Listener,
-        FloatWidget.FocusListener, ScreenModeCallback {
+        FloatWidget.FocusListener, ControllerView {
 
     private static final String TAG = "NormalVideoUIController";
 
@@ -180,7 +179,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
 
     public Playlist definitionList;
 
-    private static final int FULL_SCREEN_EXPAND = DimenUtils.dpToPixel(16);
+    private static final int FULL_SCREEN_EXPAND = DimenUtils.dpToPx(16);
     private View.OnClickListener mDefinitionClickListener;
     public VideoCareTrySeeView mVideoCareTrySeeView;
     public FullScreenBtnWidget mFullScreenBtnWidget;
@@ -574,8 +573,8 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
             this.nextViewTipParams.gravity = Gravity.END | Gravity.BOTTOM;
             // These 12dp margins are the collapsed position. applyFullScreen moves the bottom
             // margin to 42dp while the control bar shows and back to 12dp when it is hidden.
-            this.nextViewTipParams.rightMargin = DimenUtils.dpToPixel(12);
-            this.nextViewTipParams.bottomMargin = DimenUtils.dpToPixel(12);
+            this.nextViewTipParams.rightMargin = DimenUtils.dpToPx(12);
+            this.nextViewTipParams.bottomMargin = DimenUtils.dpToPx(12);
             this.nextViewTipView.attach(this, nextViewTipParams);
         }
     }
@@ -934,8 +933,8 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (mViewState == 3002) {
-            if (layoutParams.rightMargin != DimenUtils.dpToPixel(24)) {
-                layoutParams.rightMargin = DimenUtils.dpToPixel(24);
+            if (layoutParams.rightMargin != DimenUtils.dpToPx(24)) {
+                layoutParams.rightMargin = DimenUtils.dpToPx(24);
                 mEndTime.setLayoutParams(layoutParams);
             }
         } else if (mViewState == 3001) {
@@ -973,8 +972,8 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
         if (hasControlBar) {
             // Progress shows when there is no config or the config has a preview.
             ViewUtils.setVisibleOrGone(this.mProgress, mViewConfig == null || mViewConfig.hasPreview);
-            ViewUtils.setPaddingLeft(this.mProgress, DimenUtils.dimenToPixel(ResDimens.fullProgressPadding));
-            ViewUtils.setPaddingRight(this.mProgress, DimenUtils.dimenToPixel(ResDimens.fullProgressPadding));
+            ViewUtils.setPaddingLeft(this.mProgress, DimenUtils.getDimenPxInt(ResDimens.fullProgressPadding));
+            ViewUtils.setPaddingRight(this.mProgress, DimenUtils.getDimenPxInt(ResDimens.fullProgressPadding));
             setTimeLineVisibility();
 
             ViewUtils.setVisibilityValue(this.animationLayout, VISIBLE);
@@ -983,7 +982,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
             ViewUtils.setVisibilityValue(this.mImmerseSeekBar, INVISIBLE);
 
             if (nextViewTipView != null && nextViewTipParams != null) {
-                nextViewTipParams.bottomMargin = DimenUtils.dpToPixel(42);
+                nextViewTipParams.bottomMargin = DimenUtils.dpToPx(42);
                 nextViewTipView.updateLayoutParams(nextViewTipParams);
             }
 
@@ -993,7 +992,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
             ViewUtils.setVisibilityValue(this.mControllerMask, GONE);
 
             if (nextViewTipView != null && nextViewTipParams != null) {
-                nextViewTipParams.bottomMargin = DimenUtils.dpToPixel(12);
+                nextViewTipParams.bottomMargin = DimenUtils.dpToPx(12);
                 nextViewTipView.updateLayoutParams(nextViewTipParams);
             }
         }
@@ -1021,9 +1020,9 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
         }
 
         ViewUtils.setHeightFromDimen(mLayoutControllerBar, ResDimens.fullControllerBarHeight);
-        ViewUtils.setTextSizePx(this.mCurrentTime, DimenUtils.dimenToPixel(ResDimens.mediumSize));
-        ViewUtils.setTextSizePx(this.mEndTime, DimenUtils.dimenToPixel(ResDimens.mediumSize));
-        ViewUtils.setPaddingBottom(mLayoutControllerBar, DimenUtils.dimenToPixel(ResDimens.fullControllerBarPaddingBottom));
+        ViewUtils.setTextSizePx(this.mCurrentTime, DimenUtils.getDimenPxInt(ResDimens.mediumSize));
+        ViewUtils.setTextSizePx(this.mEndTime, DimenUtils.getDimenPxInt(ResDimens.mediumSize));
+        ViewUtils.setPaddingBottom(mLayoutControllerBar, DimenUtils.getDimenPxInt(ResDimens.fullControllerBarPaddingBottom));
 
         this.mBrightnessAdjuster.setIndicatorVisible(true);
         this.mVolumeAdjuster.setIndicatorVisible(true);
@@ -1042,8 +1041,8 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
 
         if (hasControlBar) {
             ViewUtils.setVisibleOrGone(this.mProgress, mViewConfig == null || mViewConfig.hasPreview);
-            ViewUtils.setPaddingLeft(this.mProgress, DimenUtils.dimenToPixel(ResDimens.innerProgressPadding));
-            ViewUtils.setPaddingRight(this.mProgress, DimenUtils.dimenToPixel(ResDimens.innerProgressPadding));
+            ViewUtils.setPaddingLeft(this.mProgress, DimenUtils.getDimenPxInt(ResDimens.innerProgressPadding));
+            ViewUtils.setPaddingRight(this.mProgress, DimenUtils.getDimenPxInt(ResDimens.innerProgressPadding));
             setTimeLineVisibility();
             if (this.mFullScreenButton != null) {
                 if (mViewConfig != null && mViewConfig.progressVisible) {
@@ -1108,8 +1107,8 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
 
         ViewUtils.setHeightFromDimen(mLayoutControllerBar, ResDimens.innerControllerBarHeight);
         ViewUtils.setPaddingBottom(mLayoutControllerBar, 0);
-        ViewUtils.setTextSizePx(this.mCurrentTime, DimenUtils.dimenToPixel(ResDimens.innerTimeTextSize));
-        ViewUtils.setTextSizePx(this.mEndTime, DimenUtils.dimenToPixel(ResDimens.innerTimeTextSize));
+        ViewUtils.setTextSizePx(this.mCurrentTime, DimenUtils.getDimenPxInt(ResDimens.innerTimeTextSize));
+        ViewUtils.setTextSizePx(this.mEndTime, DimenUtils.getDimenPxInt(ResDimens.innerTimeTextSize));
 
         this.mBrightnessAdjuster.setIndicatorVisible(false);
         this.mVolumeAdjuster.setIndicatorVisible(false);
@@ -1169,7 +1168,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
         mShareWidget.bindAudioChangeListener(new VoiceBrightnessCallback() {
             @Override
             public void applyChanges() {
-                VideoController.resetMuteState(mVideoPlayController, NormalVideoUIController.this);
+                com.tencent.news.video.ControllerView.restoreAudioState(mVideoPlayController, NormalVideoUIController.this);
             }
 
             @Override
@@ -1309,13 +1308,13 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
     @TargetApi(22)
     private void setShareBtnAccessibility() {
         if (this.mTitleBar != null) {
-            View shareView = this.mTitleBar.findViewById(VideoResIds.shareButton);
+            View shareView = this.mTitleBar.findViewById(VideoResourceIds.shareBtn);
             if (shareView != null) {
                 if (this.mPauseButton != null) {
                     this.setOrder(this.mPauseButton, shareView);
                 }
 
-                View definitionView = this.mTitleBar.findViewById(VideoResIds.definition);
+                View definitionView = this.mTitleBar.findViewById(VideoResourceIds.definitionView);
                 if (definitionView != null) {
                     this.setOrder(shareView, definitionView);
                 }
@@ -1327,7 +1326,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
     @TargetApi(22)
     private void setBackBtnAccessibility() {
         if (this.mTitleBar != null) {
-            View backView = this.mTitleBar.findViewById(VideoResIds.backButton);
+            View backView = this.mTitleBar.findViewById(ResIds.leftBtn);
             if (backView != null) {
                 if (this.mPlaySpeedWidget == null) {
                     return;
@@ -1357,7 +1356,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
     @Override
     public void setTalkBackBcakBtnFocus() {
         if (DeviceInfo2.isTouchExplorationEnabled() && this.mTitleBar != null) {
-            View backView = this.mTitleBar.findViewById(ResIds.titleBackButton);
+            View backView = this.mTitleBar.findViewById(ResIds.leftBtn);
             if (backView != null) {
                 AccessibilityFocusUtils.sendFocusEventWithDefaultDelay(backView);
             }
@@ -1430,7 +1429,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
         if (mTitleBar == null) {
             return;
         }
-        View definitionView = mTitleBar.findViewById(VideoResIds.definition);
+        View definitionView = mTitleBar.findViewById(VideoResourceIds.definitionView);
         if (definitionView != null) {
             AccessibilityFocusUtils.sendFocusEventWithDefaultDelay(definitionView);
         }
@@ -1499,7 +1498,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
         // This cast needs margin-capable params on the try-see view. State 3002 uses the
         // full-screen margin and all other states use the small one.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mVideoCareTrySeeView.getLayoutParams();
-        params.leftMargin = DimenUtils.dimenToPixelOffset(leftMarginDpRes);
+        params.leftMargin = (int) DimenUtils.getDimenFloatOffset(leftMarginDpRes);
         mVideoCareTrySeeView.setLayoutParams(params);
     }
 
@@ -1606,8 +1605,8 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
             if ("text".equals(videoMidAd.style)) {
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                params.rightMargin = DimenUtils.dimenToPixel(ResDimens.mediumSize);
-                params.bottomMargin = DimenUtils.dimenToPixel(ResDimens.mediumSize);
+                params.rightMargin = DimenUtils.getDimenPxInt(ResDimens.mediumSize);
+                params.bottomMargin = DimenUtils.getDimenPxInt(ResDimens.mediumSize);
             }
             // The "bottom" style clears both horizontal alignment rules, so the cell sits at the
             // parent's start, or spans the parent if the style width fills it.
@@ -1618,14 +1617,14 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
             if ("left_bottom".equals(videoMidAd.style)) {
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.leftMargin = DimenUtils.dimenToPixel(ResDimens.smallMargin);
-                params.bottomMargin = DimenUtils.dimenToPixel(VideoDimens.adBottomMargin);
+                params.leftMargin = DimenUtils.getDimenPxInt(ResDimens.smallMargin);
+                params.bottomMargin = DimenUtils.getDimenPxInt(VideoDimens.adBottomMargin);
             }
             if ("right_bottom".equals(videoMidAd.style)) {
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                params.rightMargin = DimenUtils.dimenToPixel(ResDimens.smallMargin);
-                params.bottomMargin = DimenUtils.dimenToPixel(VideoDimens.adBottomMargin);
+                params.rightMargin = DimenUtils.getDimenPxInt(ResDimens.smallMargin);
+                params.bottomMargin = DimenUtils.getDimenPxInt(VideoDimens.adBottomMargin);
             }
             this.mVideoAdView.getView().setLayoutParams(params);
         }
@@ -1747,7 +1746,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
             return;
         }
         if (danmuDispatcher != null) {
-            danmuDispatcher.dispatch(mDanmuContainer);
+            danmuDispatcher.addReceiver(mDanmuContainer);
         }
     }
 
@@ -1764,7 +1763,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
     }
 
     @Override
-    public void injectPoster(@NonNull VideoPoster poster) {
+    public void injectPoster(@NonNull LayerHost poster) {
         super.injectPoster(poster);
         mPlaySpeedWidget.injectPoster(poster);
         mDefinitionWidget.injectPoster(poster);

@@ -19,7 +19,7 @@ class VerticalVideoUiController constructor(context: Context, scene: Int) : Deta
      * Double tap is supported only when a view config exists and it is both full screen and
      * double-tap enabled.
      */
-    override fun supportDoubleTap(): Boolean = mViewConfig?.run{ isFullScreen && isDoubleTap } ?: false
+    override fun supportDoubleTap(): Boolean = mViewConfig?.run{ isFullScreen && bufferEnabled } ?: false
 
     /**
      * This vertical controller never shows the video layer.

@@ -69,7 +69,7 @@ public class ShareChannels {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 3, item);
         }
-        return WXArticleShareCreator.isShareSupported(item) &&
+        return WXArticleShareCreator.canShareToReadList(item) &&
                 RemoteConfigValues.isWeixinGlanceShowEnabled();
     }
 }

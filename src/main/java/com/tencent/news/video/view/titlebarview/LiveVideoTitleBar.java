@@ -134,7 +134,7 @@ public class LiveVideoTitleBar extends BaseVideoTitleBar {
 
         LayoutInflater.from(context).inflate(VideoResIds.liveVideoTitleBar, this, true);
         initFloatLeftBtn();
-        mainPartView = findViewById(VideoResourceIds.mainPart);
+        mainPartView = findViewById(VideoResourceIds.mainPartView);
         topSpace = (Space) findViewById(ResIds.topSpace);
         leftBtn = findViewById(ResIds.leftBtn);
         leftContainer = (LinearLayout) findViewById(VideoResourceIds.leftContainer);
@@ -143,7 +143,7 @@ public class LiveVideoTitleBar extends BaseVideoTitleBar {
         matchInfoTextView = (TextView) findViewById(ResIds.matchInfo);
         cpHeadIcon = (RoundedAsyncImageView) findViewById(VideoResourceIds.cpHeadIcon);
         muteIcon = (ImageButton) findViewById(VideoResourceIds.muteIcon);
-        definitionView = (TextView) findViewById(VideoResourceIds.definition);
+        definitionView = (TextView) findViewById(VideoResourceIds.definitionView);
         shareBtn = findViewById(VideoResourceIds.shareBtn);
         shareBtn.setOnClickListener(mGroupTrigger.createProxy(new View.OnClickListener() {
             @Override
@@ -700,7 +700,7 @@ public class LiveVideoTitleBar extends BaseVideoTitleBar {
 
     @Override
     public void clearReference() {
-        ViewPoolUtils.clearReference(this);
+        ViewPoolUtils.recycle(this);
     }
 
     @Override

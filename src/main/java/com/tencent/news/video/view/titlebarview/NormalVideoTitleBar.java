@@ -110,7 +110,7 @@ public class NormalVideoTitleBar extends BaseVideoTitleBar implements NotchAdapt
         leftBtn = findViewById(ResIds.leftBtn);
         leftContainer = (LinearLayout) findViewById(VideoResourceIds.leftContainer);
 
-        titleTextView = findViewById(VideoResourceIds.titleTextView);
+        titleTextView = findViewById(VideoResourceIds.titleText);
         definitionView = findViewById(VideoResourceIds.definitionView);
         AutoReportKt.reportView(definitionView, "em_video_def");
         topSpace = findViewById(ResIds.topSpace);
@@ -571,7 +571,7 @@ public class NormalVideoTitleBar extends BaseVideoTitleBar implements NotchAdapt
                 GuestInfo guestInfo = ((item instanceof IStreamItem) ?
                                        AdGuestInfoKt.buildGuestInfo((IStreamItem) item) :
                                        ItemHelper.Helper.getGuestInfo(videoParams.getItem()));
-                videoCpWidget.bindData(item, guestInfo, videoParams.getChannelId(), isInFullScreen());
+                videoCpWidget.bind(item, guestInfo, videoParams.getChannelId(), isInFullScreen());
             }
         } else {
             videoCpWidget.reset();

@@ -120,7 +120,7 @@ public class VideoOMHeader extends CommonUserView {
                     listenerRedirector.redirect((short) 3, this, userMediaHelper);
                     return;
                 }
-                userMediaHelper.startGuestActivity(getContext(), mCpInfo, mChannel, "", null);
+                userMediaHelper.openGuestSpace(getContext(), mCpInfo, mChannel, "", null);
             }
         });
     }

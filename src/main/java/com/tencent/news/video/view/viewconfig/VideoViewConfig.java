@@ -242,6 +242,10 @@ public class VideoViewConfig {
     public boolean sharedEnabled;
     public boolean ended;
     public boolean extraFlag;
+    /** Speed selection is offered on this player (NormalVideoUIController.setVideoParams); set by the event marquee. */
+    public boolean retryEnabled;
+    /** The mute icon fades out by itself after a mute click (BaseNormalVideoControllerView). */
+    public boolean muteIconAlphaOp;
 
     public View.OnClickListener onTitleClick;
     public View.OnClickListener onMoreClick;

@@ -154,9 +154,9 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
     public void attachPlayer(@Nullable VideoPlayerHolder playerHolder) {
         if (mPlayerAttachBehavior != null) {
             mPlayerAttachBehavior.bindVideoHolder(playerHolder);
-            mPlayerAttachBehavior.resumeDefault();
-            mPlayerAttachBehavior.attachDefault();
-            mPlayerAttachBehavior.resumeSeamlessDefault();
+            mPlayerAttachBehavior.detachPlayer();
+            mPlayerAttachBehavior.attachVideo();
+            mPlayerAttachBehavior.resumeSeamless();
         }
     }
 
@@ -716,7 +716,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
             @Override
             public void onError(@Nullable Throwable throwable) {
                 ListItemLabelBinder.logVideo(getLogTag(), "返回数据为空，无法播放：%s", ItemStaticMethod.getDebugStr(item));
-                mVideoPlayController.getCoverView().hideLoading(3002, mVideoPlayController.isRestartEnabled());
+                mVideoPlayController.getCoverView().hideLoading(3002, mVideoPlayController.isEnableRestartOp());
             }
 
             @Override
@@ -821,7 +821,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
                 // 仅处理当前播放的条目
                 if (mVideoItem == item) {
                     if (null != mVideoPlayController) {
-                        mVideoPlayController.reportPlayingState(false);
+                        mVideoPlayController.saveProgress(false);
                     }
                     videoStop();
                 }
@@ -835,7 +835,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
                     if (null != mVideoPlayController) {
                         // Completion reports true and stop reports false to the controller's
                         // playing-state report.
-                        mVideoPlayController.reportPlayingState(true);
+                        mVideoPlayController.saveProgress(true);
                     }
                     videoStop();
                 }
@@ -848,7 +848,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
                 // 仅处理当前播放的条目
                 if (mVideoItem == item) {
                     if (null != mVideoPlayController) {
-                        mVideoPlayController.reportPlayingState(false);
+                        mVideoPlayController.saveProgress(false);
                     }
                 }
                 if (mCallback != null) mCallback.onVideoPause();
@@ -966,7 +966,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         if (mVideoPlayController.getCoverView() != null) {
             mVideoPlayController.getCoverView().setVisibility(VISIBLE);
         }
-        tnMediaPlayer.getVideoView().setCover(coverBinder);
+        tnMediaPlayer.getVideoView().setCoverListener(coverBinder);
     }
 
     @Override

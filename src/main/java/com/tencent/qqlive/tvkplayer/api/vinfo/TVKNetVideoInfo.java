@@ -21,6 +21,8 @@ public class TVKNetVideoInfo {
         /** name shown to the user */
         public String defnName;
         public boolean isVipOnly;
+        /** drm type of the definition; 0 when it is not encrypted */
+        public int drm;
 
         public String getDefn() {
             return defn;
@@ -29,8 +31,15 @@ public class TVKNetVideoInfo {
         public int getDefnId() {
             return defnId;
         }
+
+        public int getDrm() {
+            return drm;
+        }
     }
 
+    public String vid;
+    /** screenshot/recording restriction: 1 or 2 mark the video as secure; only 1 leaves capture allowed */
+    public int sshot;
     /** pay channel; 0 free */
     public int payCh;
     /** video state (2 playable, 8 pay) */
@@ -48,6 +57,18 @@ public class TVKNetVideoInfo {
     public int height;
     public DefnInfo curDefinition;
     public final ArrayList<DefnInfo> definitionList = new ArrayList<>();
+
+    public String getVid() {
+        return vid;
+    }
+
+    public int getSshot() {
+        return sshot;
+    }
+
+    public void setSshot(int sshot) {
+        this.sshot = sshot;
+    }
 
     public long getPreviewDurationSec() {
         return previewDurationSec;

@@ -181,7 +181,7 @@ public class ExperimentVideoDetailController {
         // Inserts only when a row exists after the current one; the call replaces that row, and if
         // no row exists nothing is shown, yet insertCount still increases in insertRecommendItem.
         if (listAdapter != null && insertPos < listAdapter.getDataCount()) {
-            listAdapter.notifyItemChanged2(insertPos, null, item);
+            listAdapter.changePlayingItem(insertPos, null, item);
             LogFacade.warnFormatted(ExperimentVideoDetailHelper.TAG,
                     "插入推荐文章（有动画）：[%d] %s", insertPos, ItemStaticMethod.getDebugStr(item));
         }

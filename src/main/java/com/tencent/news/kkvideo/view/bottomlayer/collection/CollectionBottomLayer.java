@@ -131,7 +131,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
 
     public void setUpCollection() {
         this.collection.setCallback(this);
-        this.collection.checkPreload();
+        this.collection.checkLoadMore();
         this.adapter.addListAndPrepare(this.collection.getItems());
         this.adapter.refreshFrom(-1);
         // The scroll is delayed 10 ms so it runs after the adapter has taken the new data.
@@ -200,9 +200,9 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
         com.tencent.news.kkvideo.detail.collection.VideoAlbumCollection newCollection;
         // No collection is built while collections are blocked or while layer 2 is shown; in both
         // cases the layer is hidden and null is returned.
-        if (!this.playController.isCollectionBlocked() && !this.playController.isPositionMarked(2)) {
+        if (!this.playController.isDarkModeApplied() && !this.playController.isPositionMarked(2)) {
             newCollection = this.playController.createCollectionView(item, str, this.position);
-            if (newCollection != null && newCollection.isValid()) {
+            if (newCollection != null && newCollection.hasEnoughItems()) {
                 // A different collection instance means the list content changed, so further down
                 // the layer is shown at once without animation rather than waiting for progress.
                 if (this.collection != newCollection) {
@@ -260,7 +260,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
         if (this.autoPlaySecond < 0) {
             return;
         }
-        if (this.playController.isCollectionBlocked()) {
+        if (this.playController.isDarkModeApplied()) {
             return;
         }
         // The position arrives in milliseconds and is compared in whole seconds; with

@@ -326,7 +326,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
             // For article type "506", the detail's auto_newslist value is copied into the list
             // type value.
             if (null != item && "506".equalsIgnoreCase(item.getArticletype()) && fullNewsDetail.getmDetail() != null) {
-                detailParams.setListTypeValue(fullNewsDetail.getmDetail().auto_newslist);
+                detailParams.setListType(fullNewsDetail.getmDetail().auto_newslist);
             }
 
             if (item != null && isStandardPushFullArticle) {

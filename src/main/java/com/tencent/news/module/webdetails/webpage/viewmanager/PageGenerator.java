@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.managers.audio.AudioPlayController;
+import com.tencent.news.config.LandingPageType;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.ChannelHtmlCard;
@@ -319,6 +320,18 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
         }
         url = builder.toString();
         return url;
+    }
+
+    /**
+     * 1 when the page sits in a mixed landing page (its params' landing page type is one of
+     * LandingPageType's mixed types), else 0.
+     */
+    public int getPageMode() {
+        if (params == null) {
+            return 0;
+        }
+        return LandingPageType.ARTICLE_MIXED.isMixedType(params.pageType)
+                || LandingPageType.VIDEO_MIXED.isMixedType(params.pageType) ? 1 : 0;
     }
 
     public int getTextModeFlag() {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Space
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setMarginDimen
 import com.tencent.news.qnplayer.ClientExpCache
 import com.tencent.news.qnplayer.ui.VideoUiContext
 import com.tencent.news.qnplayer.ui.widget.FloatWidget
@@ -18,6 +17,7 @@ import com.tencent.news.qnplayer.ui.widget.PlayerMoreActionGroup
 import com.tencent.news.qnplayer.ui.widget.VideoFloatPanel
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 import java.lang.ref.WeakReference
@@ -27,22 +27,22 @@ class PlayerMorePanelWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyle), FloatWidget {
 
     interface OnShareClickListener {
-        fun onShareItemClick(shareItem: IShareItem?)
+        fun onShareItemClick(shareItem: ShareTarget?)
     }
 
     var onShareClick: PlayerMorePanelWidget.OnShareClickListener? = null
     var uiContext: VideoUiContext? =null
-    private val shareList = ArrayList<IShareItem>()
+    private val shareList = ArrayList<ShareTarget>()
 
     /**
-     * Shared by the panel itself and every share item view; only item views carry an IShareItem
+     * Shared by the panel itself and every share item view; only item views carry a ShareTarget
      * tag, so a click on the panel background reports null. The panel is hidden before the
      * listener runs.
      */
     private val mClickListener = OnClickListener { view ->
-        var shareItem: IShareItem? = null
-        if (view.tag is IShareItem) {
-            shareItem = view.tag as IShareItem
+        var shareItem: ShareTarget? = null
+        if (view.tag is ShareTarget) {
+            shareItem = view.tag as ShareTarget
         }
         hideShareWidget()
         onShareClick?.onShareItemClick(shareItem)
@@ -51,11 +51,9 @@ class PlayerMorePanelWidget @JvmOverloads constructor(
     // 使用弱引用持有panel
     private var panelWeakReference: WeakReference<VideoFloatPanel>? = null
 
-    override val widgetId: String
-        get() = "PlayerMoreWidget"
+    override fun getWidgetId(): String = "PlayerMoreWidget"
 
-    override val widgetView: View
-        get() = this
+    override fun getWidgetView(): View = this
 
     private var topView:VideoShareWidgetTopView? = null
     private var playerGroup:PlayerMoreActionGroup?=null
@@ -81,19 +79,19 @@ class PlayerMorePanelWidget @JvmOverloads constructor(
         return this
     }
 
-    fun addShareItems(shareItems: List<IShareItem>): PlayerMorePanelWidget {
+    fun addShareItems(shareItems: List<ShareTarget>): PlayerMorePanelWidget {
         shareItems.forEach { addShareItem(it) }
         return this
     }
 
-    fun addShareItem(shareItem: IShareItem): PlayerMorePanelWidget {
+    fun addShareItem(shareItem: ShareTarget): PlayerMorePanelWidget {
         // Items are kept unique by equals, so adding the same item twice leaves one entry and the
         // list order is the order of first addition.
         if (!shareList.contains(shareItem)) shareList.add(shareItem)
         return this
     }
 
-    fun removeShareItem(shareItem: IShareItem): PlayerMorePanelWidget {
+    fun removeShareItem(shareItem: ShareTarget): PlayerMorePanelWidget {
         if (shareList.contains(shareItem)) shareList.remove(shareItem)
         return this
     }
@@ -137,7 +135,7 @@ class PlayerMorePanelWidget @JvmOverloads constructor(
     fun updateView(){
         val llTopLayout = findViewById<ViewGroup>(VideoResourceIds.share_top_layout)
         val svScrollLayout = findViewById<ScrollView>(VideoResourceIds.share_scroll_layout)
-        val ratioFixed = uiContext?.viewConfig?.ratioFixed == true
+        val ratioFixed = uiContext?.getViewConfig()?.ratioFixed == true
         if (isVertical) {
             if (llTopLayout!= null && llTopLayout.visibility != GONE) {
                 llTopLayout.visibility = GONE
@@ -198,7 +196,7 @@ class PlayerMorePanelWidget @JvmOverloads constructor(
             if (i % 3 == 0) {
                 val rowLayout = LinearLayout(context)
                 rowLayout.gravity = Gravity.CENTER
-                rowLayout.setMarginDimen(ResourceIds.share_row_margin)
+                ViewUtils.setMarginsFromDimen(rowLayout, ResourceIds.share_row_margin)
                 // Each row opens with a weighted Space and every item is followed by another, so
                 // items sit between equal flexible gaps; a short last row stays centred.
                 rowLayout.addView(Space(context), LinearLayout.LayoutParams(0, 0, 1.0f))

@@ -22,7 +22,7 @@ public class WeiboItemSyncer {
         } else {
             // Write-back event type 34 targeted by the item id so list views holding the same item
             // can refresh it.
-            ListWriteBackEvent.create(34).setTarget(ItemStaticMethod.safeGetId(item), item).send();
+            ListWriteBackEvent.create(34).putValue(ItemStaticMethod.safeGetId(item), item).post();
         }
     }
 
@@ -49,7 +49,7 @@ public class WeiboItemSyncer {
             // overwritten.
             if (TextUtils.isEmpty(item.getCommentid()) && !TextUtils.isEmpty(simpleNewsDetail.getCommentid())) {
                 String str = simpleNewsDetail.getCommentid();
-                if (!StringUtil.strEquals(str, item.getCommentid())) {
+                if (!StringUtil.isEqual(str, item.getCommentid())) {
                     item.setCommentid(str);
                     z = true;
                 }
@@ -94,7 +94,7 @@ public class WeiboItemSyncer {
             PubWeiboDataCache.getInstance().updateItemStatus(item);
             // The broadcast is posted rather than sent inline, so listeners see it after this
             // method returns.
-            AppUtil.postRunnable(() -> notifyItemUpdated(item));
+            AppUtil.postToMainThread(() -> notifyItemUpdated(item));
         }
     }
 }

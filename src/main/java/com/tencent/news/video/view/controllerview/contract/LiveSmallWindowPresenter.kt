@@ -11,6 +11,7 @@ import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.sp.SpUtils
+import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.layer.LayerHelper
 import com.tencent.news.video.layer.LayerHost
@@ -24,7 +25,7 @@ class LiveSmallWindowPresenter(@JvmField var context: Context) : LayerReceiver {
     var showCount = 0
 
     @JvmField
-    var tipView: BubbleTip? = null
+    internal var tipView: BubbleTip? = null
 
     override fun handleEvent(uiEvent: VideoUiEvent) {
         when (uiEvent.what) {
@@ -32,7 +33,7 @@ class LiveSmallWindowPresenter(@JvmField var context: Context) : LayerReceiver {
                 // The tip shows at most once per presenter (tipView non-null blocks repeats), only
                 // while showCount is 0 or 1, and never after the persisted shown or clicked flag
                 // is set.
-                if (tipView == null && showCount <= 1 && !SpUtils.counterStore.hasFlag(SP_KEY_SHOWN) && !SpUtils.counterStore.hasFlag(SP_KEY_CLICKED)) {
+                if (tipView == null && showCount <= 1 && !SpUtils.displayCounterStore.isExceeded(SP_KEY_SHOWN) && !SpUtils.displayCounterStore.isExceeded(SP_KEY_CLICKED)) {
                     // Posted to the dispatcher, so the checks above may be stale when showTipFor
                     // runs; it rechecks only the anchor view.
                     TaskBridge.getDispatcher().post { showTipFor(this, uiEvent) }
@@ -69,7 +70,7 @@ class LiveSmallWindowPresenter(@JvmField var context: Context) : LayerReceiver {
 
     override fun injectPoster(layerHost: LayerHost) {}
 
-    override fun handleRequest(requestType: Int, `object`: Class<*>?): Pair<*, *>? {
+    override fun <T> handleRequest(requestType: Int, `object`: Class<T>): Pair<Boolean, T>? {
         return LayerHelper.request(this, requestType, `object`)
     }
 
@@ -83,7 +84,8 @@ class LiveSmallWindowPresenter(@JvmField var context: Context) : LayerReceiver {
                 .context(presenter.context)
                 .text("点击开启边看边聊功能")
                 .textSize(65)
-                .backgroundAttr(AttrRes2.bubbleTipBackground)
+                .backgroundAttr(AttrRes2.tipBackground)
+                .apply { setMaxWidthDp(DimenUtils.pxToDp(getDimenPixels(ResourceIds.bubbleTipMaxWidth))) }
             // Event data that is not a View, or a view not currently shown, aborts without storing
             // the shown flag.
             val clickView = uiEvent.data as? View ?: return
@@ -93,16 +95,15 @@ class LiveSmallWindowPresenter(@JvmField var context: Context) : LayerReceiver {
                 builder = b,
                 anchorView = clickView,
                 container = container,
-                autoDismissMs = -1L,
-                offsetY = getDimenFloat(ResourceIds.bubbleTipOffsetY),
-                movePosition = -getDimenPixels(ResourceIds.bubbleTipMovePosition),
-                maxWidth = getDimenFloat(ResourceIds.bubbleTipMaxWidth)
+                autoHideDelay = -1L,
+                verticalOffset = getDimenFloat(ResourceIds.bubbleTipOffsetY),
+                arrowOffset = -getDimenPixels(ResourceIds.bubbleTipMovePosition)
             )
             presenter.tipView = bubbleTip
             bubbleTip.show()
             // Stored only after show(), so every later 1001 event is skipped, including in new
             // presenters.
-            SpUtils.counterStore.markShown(SP_KEY_SHOWN)
+            SpUtils.displayCounterStore.record(SP_KEY_SHOWN)
         }
 
         @JvmStatic

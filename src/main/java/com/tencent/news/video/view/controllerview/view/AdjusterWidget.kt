@@ -12,7 +12,7 @@ import com.tencent.news.animator.AnimatorInterpolators
 import com.tencent.news.autoreport.reportEvent
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.hideView
-import com.tencent.news.extension.inflateFromContext
+import com.tencent.news.extension.inflateView
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.video.VideoResIds
@@ -26,13 +26,13 @@ import com.tencent.news.video.view.adjuster.AdjusterType
 class AdjusterWidget(
     private val stub: ViewStub,
     private val layout: FrameLayout,
-    private val type: AdjusterType,
+    override val type: AdjusterType,
     private val style: AdjusterStyle,
     list: AdjusterList
 ) : Adjuster {
 
     private var inflatedView: View? = null
-    private var indicatorView: IconFontView? = null
+    private var indicatorIcon: IconFontView? = null
     private var activeView: View? = null
 
     private var currentProgress: Float = 0.0f
@@ -62,7 +62,7 @@ class AdjusterWidget(
     private var shown = false
 
     private val container: View by lazy {
-        inflateFromContext(VideoResIds.layout_adjuster_progress, stub.context)
+        inflateView(VideoResIds.layout_adjuster_progress, stub.context)
     }
     private val progressBar: ProgressBar by lazy {
         container.findViewById(VideoResourceIds.adjuster_progress)
@@ -73,7 +73,7 @@ class AdjusterWidget(
 
     init {
         stub.layoutResource = VideoResIds.layout_adjuster_indicator
-        list.add(this)
+        list.addAdjuster(this)
     }
 
     override val maxProgress: Float = run {
@@ -82,11 +82,10 @@ class AdjusterWidget(
         1.0f / getDimenPixels(ResourceIds.size_20)
     }
 
-    override fun getType() = type
-    override fun isDragging() = shown
-    override fun getIndicatorView(): View? {
-        return activeView ?: indicatorView
-    }
+    override val isDragging: Boolean
+        get() = shown
+    override val indicatorView: View?
+        get() = activeView ?: indicatorIcon
 
 
     override fun onStart() {
@@ -107,7 +106,7 @@ class AdjusterWidget(
             getDimenPixels(ResourceIds.size_20)
         ).apply {
             this.gravity = Gravity.CENTER_VERTICAL or style.gravity
-            leftMargin = getDimenPixels(ResourceIds.size_30)
+            leftMargin = getDimenPixels(ResourceIds.D30)
             rightMargin = leftMargin
         }
         layout.addView(container, lp)
@@ -115,8 +114,8 @@ class AdjusterWidget(
             OneShotPreDrawListener.add(this, FadeInRunnable(this, this@AdjusterWidget))
         }
 
-        reportEvent(
-            indicatorView, "em_full_screen_btn", mapOf(
+        indicatorIcon.reportEvent(
+            "em_full_screen_btn", mapOf(
                 "btn_type" to when (type) {
                     AdjusterType.VOLUME -> "volume"
                     AdjusterType.BRIGHTNESS -> "bright"
@@ -129,7 +128,7 @@ class AdjusterWidget(
     override fun onEnd(show: Boolean) {
         // Ending without a matching start does nothing, so the fade-out never runs on a container
         // that was never shown.
-        if (! isDragging()) {
+        if (! isDragging) {
             return
         }
 
@@ -174,25 +173,25 @@ class AdjusterWidget(
         }
     }
 
-    override fun setProgress(progress: Float) {
-        this.currentProgress = progress
-    }
-
-    override fun getProgress() = currentProgress
+    override var progress: Float
+        get() = currentProgress
+        set(progress) {
+            this.currentProgress = progress
+        }
 
     fun setIndicatorVisible(show: Boolean) {
         if (show) {
             inflate()
 
-            indicatorView?.run {
+            indicatorIcon?.run {
                 if (this.visibility != View.VISIBLE) {
                     this.visibility = View.VISIBLE
                 }
             }
         } else {
-            // Before the first inflate indicatorView is null, so hiding is a no-op and does not
+            // Before the first inflate indicatorIcon is null, so hiding is a no-op and does not
             // inflate the stub.
-            indicatorView?.run {
+            indicatorIcon?.run {
                 if (this.visibility != View.GONE) {
                     this.visibility = View.GONE
                 }
@@ -208,8 +207,8 @@ class AdjusterWidget(
         }
 
         inflatedView = stub.inflate()
-        indicatorView = inflatedView?.findViewById(VideoResourceIds.adjuster_indicator)
-        indicatorView?.text = style.icon
+        indicatorIcon = inflatedView?.findViewById(VideoResourceIds.adjuster_indicator)
+        indicatorIcon?.text = style.icon
     }
 
 

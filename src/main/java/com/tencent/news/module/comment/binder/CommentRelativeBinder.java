@@ -1,0 +1,27 @@
+package com.tencent.news.module.comment.binder;
+
+import android.content.Context;
+
+import com.tencent.news.commentlist.CommentListStrings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 评论样式四的Binder (CommentRelativeViewHolder): the comment body and its footer inside the row's container.
+ */
+public class CommentRelativeBinder extends CommentBinderGroup {
+    public CommentRelativeBinder(Context context, int position, int viewType) {
+        super(context, position, viewType);
+        // The comment body binds first, then its footer (reply count, thumbs), as in the default row.
+        List<BaseCommentBinder> binders = new ArrayList<>();
+        binders.add(new CommentViewHolder(this.context, position, viewType));
+        binders.add(new CommentFooterBinder(context, position, viewType));
+        setBinders(binders);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return CommentListStrings.commentRelativeLayout;
+    }
+}
