@@ -24,6 +24,9 @@ public final class ScheduleConfig extends JceStruct
     public int timeoutSeconds;
     public int retryCount;
     public TimeRange detail;
+    // Named by the 1101 ack; readFrom has no tag for them, so they stay 0.
+    public int configId;
+    public int configVersion;
     
     
     public ScheduleConfig() {

@@ -150,7 +150,7 @@ public final class SecretKeyManager {
         return cachedPair;
       }
 
-      final KeyInfo kf = manager.engine.keyConfig.source.getKeyInfo();
+      final KeyInfo kf = manager.engine.config.localStore.getIdListStore().getKeyInfo();
       final int type = kf.getType();
       final String pubKey = kf.getPublicKey();
       final String keyid = kf.getKeyId();

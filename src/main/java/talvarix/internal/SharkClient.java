@@ -394,6 +394,19 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       }
    }
 
+   /**
+    * Starts the link: scheduler message 4 registers the keep-alive receiver and has the TCP
+    * manager connect (ensure_connect). Posted behind message 1, which builds the manager first.
+    */
+   public final void connect() {
+      this.sendHandler.post(new Runnable() {
+         @Override
+         public void run() {
+            SharkClient.this.sharkEngine.getTcpNetworkManager2().keepAliveManager.handler.sendEmptyMessage(4);
+         }
+      });
+   }
+
    public final void onResume() {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39083, (short) 7);
       if (redirector != null) {
@@ -403,8 +416,8 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       // Cancels everything the engine holds before restarting it. Before start it only sets
       // flushPending.
       if (this.started) {
-         this.sharkEngine.cancelAll();
-         this.sharkEngine.restart();
+         this.sharkEngine.failAllRequests(-11, false);
+         this.sharkEngine.workHandler.sendEmptyMessage(10);
       } else {
          this.flushPending = true;
       }

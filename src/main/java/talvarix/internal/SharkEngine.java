@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SharkEngine {
+    // The symmetric cipher id put in the session key; the id is the engine's own cipher code
+    // (its cipher is XXTEA, see XxteaCipher).
+    public static final int SYMMETRIC_ALGO_XXTEA = 1;
     public static String tag;
     public ConnectionBuilder.Settings config;
     public SharkClient requestDispatcher;
@@ -227,7 +230,7 @@ public final class SharkEngine {
         }
         if (request != null && request instanceof PayloadMessage) {
             try {
-                String wupGuid = ((PayloadMessage)request).header.guid;
+                String wupGuid = ((PayloadMessage)request).header.headers.get("guid");
             }catch (Exception e) {
             }
         }
@@ -371,5 +374,9 @@ public final class SharkEngine {
             }
         }
         outerHandler.post(task);
+    }
+
+    public final int getSymmetricAlgo() {
+        return SYMMETRIC_ALGO_XXTEA;
     }
 }

@@ -29,5 +29,12 @@ public abstract class SharkServerConfig {
 
     public abstract String getPublicKey();
 
+    // Id of the public key, sent beside it in the key exchange; 0 while the config carries none.
+    public int keyId;
+
+    public KeyInfo getKeyInfo() {
+        return new KeyInfo(0, getPublicKey(), String.valueOf(keyId));
+    }
+
     public abstract boolean isFeatureEnabled();
 }

@@ -136,7 +136,7 @@ public final class TalvaRixManager2 {
         // the main role.
         engine.requestDispatcher.sendHandler.sendEmptyMessage(1);
         if (bmain && engine.config.mainConnection) {
-            engine.link.connect();
+            engine.requestDispatcher.connect();
         }
         if (bmain) {
             // The session and flag are set before the flush task is queued, so the task always

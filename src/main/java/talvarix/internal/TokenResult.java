@@ -8,6 +8,16 @@ public final class TokenResult {
     public int code;
     public String imsi;
     public Info extra;
+    // Where a failed fetch stopped; no fetch step fills it yet, so it stays null.
+    public ErrorDetail errorDetail;
+
+    public static final class ErrorDetail {
+        public int errorCode;
+        public int errorStep;
+        public String errorMsg;
+        public int errorSub;
+        public String errorExtra;
+    }
 
     public static final class Info {
         public String imsi;

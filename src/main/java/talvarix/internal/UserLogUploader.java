@@ -49,7 +49,7 @@ public final class UserLogUploader implements UserTestHelper.IpCallback {
                         return;
                     }
                     try {
-                        FetchResult fetchToken = new SimTokenFetcher().fetchToken();
+                        TokenResult fetchToken = new SimTokenFetcher().fetchToken();
                         ArrayList arrayList = new ArrayList();
                         SdkEnv.getContext();
                         for (Map.Entry entry : NetworkUtil.getLocalIpAddresses().entrySet()) {
@@ -69,8 +69,8 @@ public final class UserLogUploader implements UserTestHelper.IpCallback {
                             stringBuffer.append((String) it.next()).append(",");
                         }
                         JSONObject log = new JSONObject();
-                        log.put("autoNumber", fetchToken.autoNumber);
-                        log.put("autoError", fetchToken.autoError);
+                        log.put("autoNumber", fetchToken.imsi);
+                        log.put("autoError", fetchToken.code);
                         if (fetchToken.errorDetail != null) {
                             log.put("errorDetail", fetchToken.errorDetail.errorCode + "," + fetchToken.errorDetail.errorStep + "," + fetchToken.errorDetail.errorMsg + "," + fetchToken.errorDetail.errorSub + "," + fetchToken.errorDetail.errorExtra);
                         }

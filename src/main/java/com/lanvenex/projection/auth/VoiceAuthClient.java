@@ -7,7 +7,6 @@ import com.lanvenex.aiagent.base.http.HttpCallback;
 import com.lanvenex.aiagent.base.http.HttpRequest2;
 import com.lanvenex.icsdk.common.ServerConfig;
 import com.lanvenex.projection.wan.https.HttpHelper;
-import com.lanvenex.projection.wan.https.ResponseListener;
 import com.tencent.qqlive.core.RespErrorData;
 
 /**
@@ -44,7 +43,8 @@ public class VoiceAuthClient implements AuthRequests.RequestProvider {
 
             @Override
             public HttpRequest2<NonceDTO> execute(HttpCallback<NonceDTO> httpCallback) {
-                ResponseListener<NonceDTO> callback = new ResponseListener<NonceDTO>() {
+                com.lanvenex.projection.wan.https.HttpCallback<NonceDTO> callback =
+                        new com.lanvenex.projection.wan.https.HttpCallback<NonceDTO>() {
                     @Override
                     public void onError(RespErrorData respErrorData) {
                         if (respErrorData != null) {
@@ -94,7 +94,8 @@ public class VoiceAuthClient implements AuthRequests.RequestProvider {
 
             @Override
             public HttpRequest2<AuthDTO> execute(HttpCallback<AuthDTO> httpCallback) {
-                ResponseListener<AuthDTO> callback = new ResponseListener<AuthDTO>() {
+                com.lanvenex.projection.wan.https.HttpCallback<AuthDTO> callback =
+                        new com.lanvenex.projection.wan.https.HttpCallback<AuthDTO>() {
                     @Override
                     public void onError(RespErrorData respErrorData) {
                         if (respErrorData != null) {

@@ -8,4 +8,9 @@ public class ParseError extends VolleyError {
     public ParseError(Throwable cause) {
         super(cause);
     }
+
+    /** The answer that could not be parsed (null when there was none). */
+    public ParseError(NetworkResponse response) {
+        this.networkResponse = response;
+    }
 }

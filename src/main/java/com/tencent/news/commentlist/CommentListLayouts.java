@@ -76,4 +76,8 @@ public final class CommentListLayouts {
     public static final int EMPTY_VIEW_LAYOUT = R.drawable.comment_like_empty;
     /** CommentAdapter: the background of the divider under a reply. */
     public static final int replyBottomDivider = R.color.comment_reply_bottom_divider;
+    /** CommentReplyTitleBar: the complaint entry (icon and word) on the right of the title bar. */
+    public static final int complaintLayout = R.layout.comment_reply_complaint;
+    /** RightTabCardHolder: the divider between a card's month and day/time texts. */
+    public static final int timeDividerIcon = R.drawable.right_tab_time_divider;
 }

@@ -176,6 +176,10 @@ public final class CommentListStrings {
     public static final int commentGuidePluralLayout = R.layout.comment_guide_plural;
     /** ReplyContentListView's content: the pull-to-refresh frame and the reply list in it. */
     public static final int LAYOUT_COMMENT_LIST = R.layout.comment_reply_content_list;
+    /** CommentLikeListFragment's content: the list of users who liked a comment. */
+    public static final int fragment_comment_like_list = R.layout.fragment_comment_like_list;
+    /** CommentGifRelateView's content: root, box and the horizontal GIF list. */
+    public static final int LAYOUT_ID = R.layout.comment_gif_relate_view;
     /** The comment styles' rows (CommentStyleTwoBinder, CommentStyleThreeBinder, CommentRelativeBinder). */
     public static final int commentStyleTwoLayout = R.layout.comment_style_two_item;
     public static final int commentStyleThreeLayout = R.layout.comment_style_three_item;

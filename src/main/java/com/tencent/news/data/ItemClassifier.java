@@ -1892,4 +1892,9 @@ public final class ItemClassifier {
         }
         return false;
     }
+
+    /** A game item of the extend module (scene type "news_bon_game"). */
+    public static boolean isBonGame(@Nullable Item item) {
+        return item != null && com.tencent.news.model.pojo.ItemSceneType.NEWS_BON_GAME.equals(item.getScene_type());
+    }
 }

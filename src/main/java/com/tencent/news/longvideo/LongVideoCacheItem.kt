@@ -15,7 +15,7 @@ internal class LongVideoCacheItem(
      * When the biserial long-video experiment is on, the list is never written to file; otherwise
      * the secondary ad flag decides.
      */
-    override fun needsSaveToFile(): Boolean {
+    override fun needsPersist(): Boolean {
         return if (ClientExpHelper.isBiserialForLongVideo()) {
             false
         } else {

@@ -277,4 +277,18 @@ public class ReportBuilder {
             redirector.redirect((short) 26, this);
         }
     }
+
+    /**
+     * The report's "title"; a null title is left out, as withNonNull does (PipVideoController's close report).
+     */
+    public ReportBuilder setTitle(String title) {
+        return withNonNull("title", title);
+    }
+
+    /**
+     * Adds the params shared by all reports (ReportCommonParams.buildCommonParams).
+     */
+    public ReportBuilder attachCommonParams() {
+        return withMap(ReportCommonParams.buildCommonParams());
+    }
 }

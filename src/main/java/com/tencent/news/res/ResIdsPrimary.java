@@ -638,4 +638,7 @@ public final class ResIdsPrimary {
     /** VideoCpWidget: follow button background before and after following. */
     public static final int focusBtnUnfocusedBg = R.drawable.video_cp_focus_btn_unfocused_bg;
     public static final int focusBtnFocusedBg = R.drawable.video_cp_focus_btn_focused_bg;
+    /** CommentGifRelateView: its box's background in day and night mode. */
+    public static final int BOX_BG_DAY = R.drawable.comment_gif_relate_box_day;
+    public static final int BOX_BG_NIGHT = R.drawable.comment_gif_relate_box_night;
 }

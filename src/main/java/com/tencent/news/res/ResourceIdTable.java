@@ -315,4 +315,9 @@ public final class ResourceIdTable {
 
     /** Icon-font glyph before the live title bar's audience count (video/view/titlebarview/LiveInfoView). */
     public static final int LIVE_TOP_BAR_PERSON_COUNT_ICON = R.string.live_top_bar_person_count_icon;
+    /** Icon-font arrows of SpecialCollapseHeaderView's order toggle (up when reversed, down otherwise), normal and pressed. */
+    public static final int string_icon_font_no_up_arrow = R.string.icon_font_no_up_arrow;
+    public static final int string_icon_font_no_up_arrow_press = R.string.icon_font_no_up_arrow_press;
+    public static final int string_icon_font_down_arrow = R.string.icon_font_down_arrow;
+    public static final int string_icon_font_down_arrow_press = R.string.icon_font_down_arrow_press;
 }

@@ -183,7 +183,7 @@ public class NewsDetailActivity extends BaseNewsDetailActivity implements AudioP
             return;
         }
         pageHolder = detailFacade.getDetailParams();
-        pageHolder.debugInfo = toString();
+        pageHolder.detailId = toString();
         // A scheme source already set keeps priority. The one from the detail params fills it only
         // when empty.
         if (TextUtils.isEmpty(mSchemeFrom) && !TextUtils.isEmpty(pageHolder.getSchemeFrom())) {

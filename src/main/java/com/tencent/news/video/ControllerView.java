@@ -1182,7 +1182,7 @@ public class ControllerView implements LayerReceiver {
         if (isTap && touchEnabled) {
             VideoViewConfig config = viewConfig;
             if (config != null) {
-                Func1<View, Boolean> titleClickHandler = config.titleClickHandler;
+                Func1<View, Boolean> titleClickHandler = config.visibilityFilter;
                 if (titleClickHandler != null) {
                     Boolean result = titleClickHandler.call(controllerView.getView());
                     if (result != null && result) {
@@ -1237,7 +1237,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public void setLikeGuideVisible(boolean animate) {
-        WidgetHelper.withWidget(controllerView, LikeGuideAnimator.class, animator -> {
+        WidgetHelper.withControllerWidget(controllerView, LikeGuideAnimator.class, animator -> {
             animator.hideLikeGuideAnim(animate);
             return Unit.INSTANCE;
         });
@@ -1264,7 +1264,7 @@ public class ControllerView implements LayerReceiver {
             controllerView.getTitleHitRect(rect);
         }
         VideoViewConfig config = viewConfig;
-        return config != null && config.titleClickHandler != null && !config.disableTitleClick
+        return config != null && config.visibilityFilter != null && !config.disableTitleClick
                 && rect.contains((int) x, (int) y) && mediaPlayer.getState() == 3001;
     }
 
@@ -1468,7 +1468,7 @@ public class ControllerView implements LayerReceiver {
     public final void checkDoubleTapOrRun() {
         VideoViewConfig config = viewConfig;
         if (config != null) {
-            InterceptChecker interceptor = config.clickInterceptor;
+            InterceptChecker interceptor = config.interceptChecker;
             // A click interceptor can swallow the tap before any toggle or double-tap logic runs.
             if (interceptor != null && interceptor.shouldIntercept()) {
                 return;
@@ -1657,14 +1657,14 @@ public class ControllerView implements LayerReceiver {
         if (config == null) {
             return;
         }
-        View.OnClickListener listener = config.pipClickListener;
+        View.OnClickListener listener = config.onShareClick;
         if (!(listener instanceof VideoPipBehavior)) {
             return;
         }
-        ((VideoPipBehavior) listener).setOnExitListener(() -> {
+        ((VideoPipBehavior) listener).setOnDismissListener(() -> {
             LiveSmallWindowPresenter presenter = liveSmallWindowPresenter;
             if (presenter != null) {
-                presenter.reset();
+                presenter.dismissTip();
             }
             return null;
         });
@@ -1784,13 +1784,13 @@ public class ControllerView implements LayerReceiver {
         viewConfig = config;
         bindPipBehavior();
         // config must not be null here; it is dereferenced before any check.
-        setOnShareClick(config.onShareClickListener);
-        setShareListener(config.shareListener);
+        setOnShareClick(config.onAvatarClick);
+        setShareListener(config.onFollowClick);
         if (controllerView != null) {
             controllerView.setViewConfig(config);
         }
         // panelVisible gates all touches outside state 3002 in the touch listener.
-        panelVisible = config.enableNormalGesture;
+        panelVisible = config.panelVisible;
     }
 
     public void setVisibility(int visibility) {
@@ -1817,7 +1817,7 @@ public class ControllerView implements LayerReceiver {
 
     public final void showControllerDelayed() {
         VideoViewConfig config = viewConfig;
-        showControllerWithDelay(config != null ? config.hideDelay : 2400L);
+        showControllerWithDelay(config != null ? config.delayMillis : 2400L);
     }
 
     public final void showControllerWithDelay(long delayTime) {

@@ -42,22 +42,22 @@ import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.qnplayer.Callback2;
 import com.tencent.news.qnplayer.TextHolder;
 import com.tencent.news.qnplayer.MediaInfo;
-import com.tencent.news.qnplayer.PlayerDelegate;
+import com.tencent.news.kkvideo.shortvideo.behavior.PlayerDelegate;
 import com.tencent.news.qnplayer.Playlist;
 import com.tencent.news.qnplayer.ResetScene;
 import com.tencent.news.qnplayer.api.inter.PlayControl;
-import com.tencent.news.qnplayer.presenter.behavior.BehaviorOwner;
+import com.tencent.news.qnplayer.presenter.behavior.ResettableBehavior;
 import com.tencent.news.qnplayer.presenter.behavior.PlaySpeedBehavior;
 import com.tencent.news.qnplayer.presenter.behavior.Behavior;
 import com.tencent.news.qnplayer.presenter.behavior.SpeedBehavior;
 import com.tencent.news.qnplayer.so.SoLoader;
 import com.tencent.news.qnplayer.tvk.DefinitionSwitcher;
-import com.tencent.news.qnplayer.tvk.TvkObserverCallback;
 import com.tencent.news.qnplayer.tvk.PlaybackInfoSource;
+import com.tencent.news.qnplayer.tvk.TvkObserverCallback;
 import com.tencent.news.qnplayer.tvk.SecureStateListener;
 import com.tencent.news.qnplayer.tvk.TvkSecureStrategyHandler;
-import com.tencent.news.qnplayer.tvk.TvkPlayerListenerRegistry;
 import com.tencent.news.qnplayer.tvk.TvkPlayerObserver;
+import com.tencent.news.qnplayer.tvk.TvkPlayerListenerRegistry;
 import com.tencent.news.qnplayer.tvk.TvkVideoLifeObservers;
 import com.tencent.news.qnplayer.tvk.definition.TvkDefinitionList;
 import com.tencent.news.qnplayer.ui.VideoGestureListener;
@@ -120,7 +120,7 @@ import rx.functions.Action0;
 import rx.functions.Func2;
 
 public class PlayController implements IVideoPlayController, VideoAudioManager.VolumeListener, PlayControl,
-        VideoViewStateListener, ResizeAnimator.StateCallback, BehaviorOwner, VideoPlayer {
+        VideoViewStateListener, ResizeAnimator.StateCallback, ResettableBehavior, VideoPlayer {
     public static boolean sPlayFlag;
     public static final int sCoverHideDelay;
     public static boolean sHideDelayEnabled;
@@ -138,14 +138,13 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     @Nullable
     public TextHolder mDefinitionHolder;
     @Nullable
-    public TvkSecureStrategyHandler mSecureStrategyHandler;
-    @Nullable
     public WatchRecordStore mHistoryListener;
     @Nullable
     public DefinitionSwitcher mTvkListener;
     public ConditionCallback mBehaviorCallback;
     public VideoGestureListener mUiCallback;
     public Func2<Integer, Integer, Boolean> mDefinitionChecker;
+    public TvkSecureStrategyHandler mSecureStrategyHandler;
     public TvkPlayerObserver mTvkPlayerObserver;
     public PlayerDelegate mPlayerDelegate;
     public VideoTraceCallback mTraceObserver;
@@ -484,7 +483,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (SpeedBehavior.class == clazz) {
             return (T) mBehaviorRegistry;
         }
-        if (BehaviorOwner.class == clazz) {
+        if (ResettableBehavior.class == clazz) {
             return (T) this;
         }
         Behavior behavior = null;
@@ -1076,7 +1075,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      */
     public final void autoSwitchOrientation() {
         boolean verticalVideo = false;
-        if (null != mViewConfig && mViewConfig.isVerticalVideo) {
+        if (null != mViewConfig && mViewConfig.portrait) {
             verticalVideo = true;
         }
         if (getState() == 3002) {
@@ -1554,10 +1553,6 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     /**
-     * Only one observer is registered at a time; the previous one is removed before the new one is
-     * added.
-     */
-    /**
      * Protected (DRM or no-capture) videos: a strategy handler watches the video info and applies
      * the mode (1 stops playback, 2 resets the player). Only one handler is registered at a time.
      */
@@ -1568,6 +1563,10 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         getTvkHolder().addListener(mSecureStrategyHandler);
     }
 
+    /**
+     * Only one observer is registered at a time; the previous one is removed before the new one is
+     * added.
+     */
     @Override
     public void registerTvkObserver(int type, @Nullable TvkObserverCallback callback) {
         getTvkHolder().removeListener(mTvkPlayerObserver);
@@ -1796,34 +1795,34 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
                         ITVKVideoViewBase playerView = mVideoUi.getCurrentVideoView();
                         float width;
                         float height;
-                        if (playerView instanceof com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView) {
-                            com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView displayView =
-                                    (com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView) playerView;
+                        if (playerView instanceof com.tencent.qqlive.tvkplayer.view.api.DisplayController) {
+                            com.tencent.qqlive.tvkplayer.view.api.DisplayController displayView =
+                                    (com.tencent.qqlive.tvkplayer.view.api.DisplayController) playerView;
                             width = displayView.getFixedWidth();
                             height = displayView.getFixedHeight();
                         } else {
                             height = 0.0F;
                             width = 0.0F;
                         }
-                        mViewConfig.isVerticalVideo = false;
+                        mViewConfig.portrait = false;
                         // Ratio test: a 720x1280 frame gives 1280 / 720 = 1.78, above 1.2, so it
                         // counts as vertical; 1080x1080 gives 1.0 and stays horizontal. A zero
                         // width skips the test so the division never runs on zero.
                         if (width != 0.0F && height / width > 1.2F) {
-                            mViewConfig.isVerticalVideo = true;
+                            mViewConfig.portrait = true;
                             VerticalVideoHelper.addVerticalVid(mVideoParams.getVid());
                         }
                         // In mode 3002, a horizontal video on a portrait device re-applies the
                         // config and state so the layout follows. A vertical video on a landscape
                         // device has its flag cleared again, so it is not kept as vertical there.
                         if (mPlayerState == 3002) {
-                            if (!mViewConfig.isVerticalVideo && !isLandscape()) {
-                                mViewConfig.isVerticalVideo = false;
+                            if (!mViewConfig.portrait && !isLandscape()) {
+                                mViewConfig.portrait = false;
                                 setViewConfig(mViewConfig);
                                 setState(mPlayerState);
                             }
-                            if (mViewConfig.isVerticalVideo && isLandscape()) {
-                                mViewConfig.isVerticalVideo = false;
+                            if (mViewConfig.portrait && isLandscape()) {
+                                mViewConfig.portrait = false;
                             }
                         } else {
                             setViewConfig(mViewConfig);

@@ -28,5 +28,8 @@ public final class VideoAttrIds {
     public static final int defaultDisabled = 0;
     public static final int defaultOne = 1;
     public static final int defaultZero = 0;
+    /** BuyVideoVipBannerView's attributes: the remote config key that says whether the banner jumps full screen. */
+    public static final int[] BuyVideoVipBannerView = R.styleable.BuyVideoVipBannerView;
+    public static final int BuyVideoVipBannerView_vip_banner_jump_full = R.styleable.BuyVideoVipBannerView_vip_banner_jump_full;
 
 }

@@ -51,4 +51,7 @@ public final class VideoLayoutIds {
     public static final int complete_video_educate_group_module = R.layout.complete_video_educate_group_module;
     /** Background of an inline VideoFloatPanel widget (a drawable, kept with the panel's ids). */
     public static final int floatPanelBg = R.drawable.video_float_panel_bg;
+    /** TvCategoryFilterView: one line of filter options (a horizontal list) and one option in it. */
+    public static final int tvFilterLine = R.layout.tv_category_filter_line;
+    public static final int tvFilterItem = R.layout.tv_category_filter_item;
 }

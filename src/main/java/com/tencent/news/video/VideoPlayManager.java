@@ -85,7 +85,6 @@ import com.tencent.news.video.vinfo.VideoInfoHelper;
 import com.tencent.qqlive.tvkplayer.api.asset.TVKUrlAsset;
 import java.util.Map;
 import androidx.annotation.NonNull;
-import com.tencent.news.autoreport.VideoPlayerReportKt;
 import com.tencent.news.system.RequestAudioAtWorkThreadException;
 import com.tencent.news.framework.entry.KingCardStatus;
 import com.tencent.news.ui.listitem.ItemReportParams;
@@ -115,14 +114,14 @@ import com.tencent.news.autoreport.VideoAutoReporter;
 import com.tencent.news.model.pojo.video.OfflineVideoParam;
 import com.tencent.news.qnplayer.tvk.TvkVideoInfoHelper;
 import com.tencent.news.qnplayer.tvk.wrapper.SceneParamsKt;
-import com.tencent.news.so.DownloadSoManager;
-import com.tencent.news.so.PlayerSoManager;
+import com.tencent.news.so.P2PSoManager;
+import com.tencent.news.so.VideoSoManager2;
+import com.tencent.news.so.VideoSoStore;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.utils.permission.PermissionConfig;
 import com.tencent.news.utils.permission.PermissionHelper;
 import com.tencent.news.video.downloadproxy.DownloadProxyBiz;
 import com.tencent.news.video.manager.VideoOpenParam;
-import com.tencent.news.video.utils.VideoAdUtils;
 import com.tencent.qqlive.tvkplayer.api.asset.TVKAssetBase;
 import com.tencent.qqlive.tvkplayer.api.asset.TVKAssetFactory;
 import com.tencent.qqlive.tvkplayer.api.asset.TVKOfflineVodVidAsset;
@@ -3233,7 +3232,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                         // report is pushed again only in those states and only with a view.
                         boolean isPlaying = this.playState == 4 || this.playState == 5;
                         if (isPlaying && view != null) {
-                            VideoPlayerReportKt.updateVideoPlayer(buildVideoEntity(), biExp);
+                            VideoAutoReporter.updateVideoPlayer(buildVideoEntity(), biExp);
                         }
                     }
                 }
@@ -3303,7 +3302,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (videoParams == null) {
             return;
         }
-        VideoPlayerReportKt.bindVideoPlayer(buildVideoEntity().setExposureEnabled(isDtReportEnabled()).setReportEnabled(isPreload));
+        VideoAutoReporter.bindVideoPlayer(buildVideoEntity().setExposureEnabled(isDtReportEnabled()).setReportEnabled(isPreload));
     }
 
     public final void checkFhdDefinition() {
@@ -3503,7 +3502,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         info = reportInfo;
         entity = entity.setAutoPlay(info != null && info.isAutoPlay == 1);
         // Detail items are reported with article id "VIDEO" plus the vid and type "4".
-        if (NewsDetailPlayInterceptorKt.isVideoDetailItem(videoParams.getItem())) {
+        if (NewsDetailPlayInterceptorKt.isNoCmsIdItem(videoParams.getItem())) {
             entity.putParam("article_id", "VIDEO" + videoParams.getVid());
             entity.putParam("article_type", "4");
         }
@@ -3657,7 +3656,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             return (Boolean) redirector.redirect((short) 62, this);
         }
         // Device types 0, 1 and 2 are the known ones. Any other value is "other".
-        int type = DeviceType.getType();
+        int type = DeviceType.getCpuType();
         return type != 0 && type != 2 && type != 1;
     }
 
@@ -4109,14 +4108,14 @@ public class VideoPlayManager implements VideoPlayerApi {
                 VideoParams params = videoParams;
                 if (params != null && !params.getIsAdOn()) {
                     LogUtils3.logInfo(logTag, "ad remote config pre videoAdSwitch is off");
-                    TvkVideoInfoHelper.setPlayMode(playerVideoInfo, PlayerNativeUtils.getCloseAdType(2));
+                    TvkVideoInfoHelper.setPlayMode(playerVideoInfo, PlayerNativeUtils.getPlayerTypeName(2));
                     return;
                 }
             }
             TvkVideoInfoHelper.setPlayMode(playerVideoInfo, "");
         } else {
             LogUtils3.logInfo(logTag, "close all video ad");
-            TvkVideoInfoHelper.setPlayMode(playerVideoInfo, VideoAdUtils.canPlayVideo);
+            TvkVideoInfoHelper.setPlayMode(playerVideoInfo, VideoSdkHelper.controlName);
         }
     }
 
@@ -4148,8 +4147,8 @@ public class VideoPlayManager implements VideoPlayerApi {
         }
         traceReporter.putParam("player", Services.call(SoLoader.class).isLoaded() ? "self" : "system");
         if (AppUtil.isDebugMode()) {
-            traceReporter.putParam("playerArch", PlayerSoManager.getInstance().getSoArch());
-            traceReporter.putParam("downloadArch", DownloadSoManager.getInstance().getSoArch());
+            traceReporter.putParam("playerArch", String.valueOf(VideoSoStore.getVideoSoArch(VideoSoManager2.getInstance().soType)));
+            traceReporter.putParam("downloadArch", String.valueOf(P2PSoManager.getInstance().getSoArch()));
         }
     }
 

@@ -516,7 +516,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         controller.onPrepared(firstPlay);
         controller.bringToFront();
         if (!videoPlayController.isPlayingAD()) {
-            controller.onRenderStart();
+            controller.onVideoStart(false);
         }
         if (controller.controllerView != null) {
             controller.controllerView.updateVideoCareTrySeeParams(videoParams);
@@ -1718,7 +1718,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public void onVideoStart() {
-        controller.onVideoStart(false);
+        controller.onRenderStart();
     }
 
     /**
@@ -1767,7 +1767,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public void setSeekEnabled(boolean enabled) {
-        controller.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        controller.setAttached(enabled);
     }
 
     @Override

@@ -46,6 +46,12 @@ public final class VideoResIds {
     /** One share target of the more panel, full screen (FullScreenShareItemView) and vertical (VerticalScreenShareItemView). */
     public static final int fullScreenShareItemLayout = R.layout.video_share_item_fullscreen;
     public static final int verticalScreenShareItemLayout = R.layout.video_share_item_vertical;
+    /** TvCategoryTopBar: back and search over the long-video category page. */
+    public static final int tvCategoryTopBar = R.layout.tv_category_top_bar;
+    /** TvCategoryFloatBar: the summary row of the chosen filters and the full filter view it opens. */
+    public static final int tvCategoryFloatBar = R.layout.tv_category_float_bar;
+    /** LongVideoCardItem's view type: the long-video card LongVideoViewHolder binds. */
+    public static final int longVideoCard = R.layout.long_video_card;
 
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;

@@ -27,6 +27,15 @@ public final class VideoResourceIds {
     public static final int vertical_share_container = R.id.vertical_share_container;
     public static final int player_more_action_group = R.id.player_more_action_group;
     public static final int player_more_action_group_vertical = R.id.player_more_action_group_vertical;
+    /** TvCategoryTopBar's search button. */
+    public static final int search = R.id.tv_category_search;
+    /** TvCategoryFloatBar: the summary row, its text, and the expanded filter view. */
+    public static final int descBar = R.id.tv_category_desc_bar;
+    public static final int selectedDesc = R.id.tv_category_selected_desc;
+    public static final int floatFilter = R.id.tv_category_float_filter;
+    /** LongVideoViewHolder: the scene label under the cover and the update icon. */
+    public static final int bottomLabel = R.id.long_video_bottom_label;
+    public static final int updateIcon = R.id.long_video_update_icon;
     /** VideoComponentPlayer's title stub, the shade under it and its back button. */
     public static final int titleStub = R.id.title_stub;
     public static final int titleShadow = R.id.title_shadow;

@@ -338,10 +338,10 @@ public abstract class AuthManager {
     private void requestNonceData(final boolean isRenewal) {
         Logger2.info(getLogTag(), "requestNonceData, isRenewal=" + isRenewal);
         HttpRequest2<NonceDTO> request = AuthRequests.getNonceRequest();
-        request.setCacheEnabled(false).setRetryCount(0);
-        request.enqueue(new HttpCallback<NonceDTO>() {
+        request.setRetryFlag(false).setMaxRetryCount(0);
+        request.execute(new HttpCallback<NonceDTO>() {
             @Override
-            public void onError(HttpCallback.HttpError httpError) {
+            public void onFailure(HttpCallback.HttpError httpError) {
                 Logger2.info(getLogTag(), "requestNonceData onFailure: " + httpError + " isRenewal=" + isRenewal);
                 int errorCode = 10101;
                 String msg;
@@ -368,7 +368,7 @@ public abstract class AuthManager {
             }
 
             @Override
-            public void onResponse(NonceDTO content, boolean isNewCreated) {
+            public void onSuccess(NonceDTO content, boolean isNewCreated) {
                 Logger2.info(getLogTag(), "requestNonceData onSuccess, isRenewal=" + isRenewal);
                 if (content != null && content.data != null && !TextUtils.isEmpty(content.data.nonce)) {
                     requestAuthData(content.data.nonce, isRenewal);
@@ -448,10 +448,10 @@ public abstract class AuthManager {
         Logger2.info(getLogTag(), "requestAuthData, isRenewal=" + isRenewal);
         HttpRequest2<AuthDTO> request = AuthRequests.getAuthRequest();
         request.addHeader("Authorization", buildAuthHeader(nonce));
-        request.setCacheEnabled(false).setRetryCount(0);
-        request.enqueue(new HttpCallback<AuthDTO>() {
+        request.setRetryFlag(false).setMaxRetryCount(0);
+        request.execute(new HttpCallback<AuthDTO>() {
             @Override
-            public void onError(HttpCallback.HttpError httpError) {
+            public void onFailure(HttpCallback.HttpError httpError) {
                 Logger2.info(getLogTag(), "requestAuthData onFailure: " + httpError + " isRenewal=" + isRenewal);
                 int errorCode = 10102;
                 String msg;
@@ -474,7 +474,7 @@ public abstract class AuthManager {
             }
 
             @Override
-            public void onResponse(AuthDTO authDTO, boolean isNewCreated) {
+            public void onSuccess(AuthDTO authDTO, boolean isNewCreated) {
                 Logger2.info(getLogTag(), "requestAuthData onSuccess, isRenewal=" + isRenewal);
 
                 // authData is overwritten even when the result is null, so a failed renewal with

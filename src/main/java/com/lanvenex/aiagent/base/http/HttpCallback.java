@@ -5,12 +5,12 @@ public interface HttpCallback<T> {
      * @param response 返回结果
      * @param isFromCache 是否从缓存中获取的数据
      */
-    void onResponse(T response, boolean isFromCache);
+    void onSuccess(T response, boolean isFromCache);
 
     /**
      * 回复错误
      */
-    void onError(HttpError error);
+    void onFailure(HttpError error);
 
     /**
      * The field defaults are replaced by the constructor, so a null url or message passed in stays

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.ads.tvkbridge.videoad.impl.QAdPreVideoImpl;
-import com.tencent.news.activity.IHomeActivity;
+import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.base.QuitCapable;
 import com.tencent.news.basic.ability.ShareParams;
@@ -1172,7 +1172,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     @Override
     public void hide() {
         if (detailController.getDetailDataProvider() != null) {
-            detailController.getDetailDataProvider().clearCache();
+            detailController.getDetailDataProvider().releaseData();
         }
     }
 
@@ -1300,10 +1300,10 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         if (shouldReportLeave) {
             needStayTimeReport = true;
             shouldReportLeave = false;
-            // The channel report state is touched only when the host is an IHomeActivity and the
+            // The channel report state is touched only when the host is a MainActivityHost and the
             // comment panel is not the reason for leaving. "news_video_top" resets the state, and
             // any other channel is recorded.
-            if (mContext instanceof IHomeActivity && !isCommentShow) {
+            if (mContext instanceof MainActivityHost && !isCommentShow) {
                 if (TextUtils.equals(channel, "news_video_top")) {
                     ReportPageState.reset();
                 } else {

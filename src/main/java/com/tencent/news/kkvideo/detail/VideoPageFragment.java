@@ -623,6 +623,10 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
         boolean check();
     }
 
+    /** Type of BaseVideoDetailController.pageListener; nothing sets or calls it. */
+    public interface OnPageListener {
+    }
+
     @Override
     public Activity getContext() {
         return getActivity();

@@ -53,6 +53,7 @@ import com.tencent.news.video.ui.VideoUiManager;
 import com.tencent.news.video.view.TipsViewHost;
 import com.tencent.news.video.view.coverview.CoverView;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
+import com.tencent.news.video.videointerface.NextVideoTipListener;
 import com.tencent.news.video.videointerface.ToggleListener;
 import com.tencent.news.video.videointerface.VideoPlayerCallback;
 import com.tencent.news.video.videointerface.VideoStateListener;
@@ -287,6 +288,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public VideoLayoutProvider playBackConfig;
     public DeferredTask deferredTask;
+    public NextVideoTipListener nextTipListener;
     public boolean                autoPlayPending;
     /*
      * ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓ 播放状态↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓
@@ -362,7 +364,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         DetailLayout layout = this;
         // The task holds a lambda bound to this layout, so the deferred action always runs against
         // this instance.
-        deferredTask = new DeferredTask(() -> layout.handleDeferredAction());
+        deferredTask = new DeferredTask(() -> layout.startAlphaAnimation());
         autoPlayPending = false;
         // -1 means no play state has been recorded yet.
         playState = -1;
@@ -1945,7 +1947,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     @Override
     public boolean isReady() {
-        return videoPlayer != null && videoPlayer.isPrepared();
+        return videoPlayer != null && videoPlayer.isPlayerReady();
     }
 
     public final void cancelPendingTask() {
@@ -3285,7 +3287,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 DetailLayout.getNextVideoTip(DetailLayout.this).hideFullScreenTips();
                 PlayController controller = DetailLayout.this.videoPlayer;
                 if (controller != null) {
-                    controller.reportPlayingState(true);
+                    controller.saveProgress(true);
                     // The ad duration report is sent only when a controller exists, and it is sent
                     // after the playing state has been marked complete.
                     Services.callMayNull(AdReportApi.class, reportApi -> reportDuration(reportApi));
@@ -3345,7 +3347,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     return;
                 }
                 VideoEventNotifier.notifyVideoPrepared(this);
-                DetailLayout.clearPlayer(DetailLayout.this);
+                DetailLayout.resetCompleteState(DetailLayout.this);
             }
 
             @Override
@@ -3520,10 +3522,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             this.viewConfig.inlineMode = this.currentItem != null && this.currentItem.getPlayVideoInfo() != null && this.currentItem.getPlayVideoInfo().isWeishiVideo == 1;
             DetailLayout self = this;
             this.viewConfig.visibilityFilter = view -> self.handleTitleClick(view);
-            this.viewConfig.onShareClick = new VideoPipBehavior(this.context, this.videoPlayer, this, this::createPipParams, this::enterPip, () -> {
-                self.resetCompleteState();
-                return Unit.INSTANCE;
-            });
+            this.viewConfig.onShareClick = new VideoPipBehavior(this.context, this.videoPlayer, this, this::createPipParams, this::enterPip, self::restoreViewState);
             // Without a cell, the values for volume, height, danmaku and next are left as they
             // were.
             if (this.cell != null) {
@@ -3824,7 +3823,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
         // The callback hears of the pause before the player is paused and reported.
         if (videoPlayer != null) {
-            videoPlayer.pauseAndReport();
+            videoPlayer.pauseAndReportInternal();
+            videoPlayer.pause();
         }
     }
 
@@ -4434,7 +4434,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return;
         }
         if (videoPlayer != null) {
-            videoPlayer.reportPlayingState(false);
+            videoPlayer.saveProgress(false);
         }
     }
 
@@ -4527,12 +4527,12 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 final int posi = position + listView8.getHeaderViewsCount();
                 listView8.smoothScrollToPositionFromTop(posi, 0, 200);
                 // The restorer keeps the target row, so it can act when the scroll ends.
-                listView8.setOnScrollPositionListener(new ScrollPositionRestorer(listView8, posi));
+                listView8.setOnScrollPositionListener(new PushOption(listView8, posi));
             } else if (listView instanceof PullRefreshRecyclerView) {
                 final PullRefreshRecyclerView listView8 = (PullRefreshRecyclerView) listView;
                 final int posi = position + listView8.getHeaderViewsCount();
                 listView8.smoothScrollToPositionFromTop(posi, 0, 200);
-                listView8.setOnScrollPositionListener(new ScrollPositionRestorer(listView8, posi));
+                listView8.setOnScrollPositionListener(new PushOption(listView8, posi));
             }
             // The pending flag is set only when a list container exists, even if it is neither
             // list type.
@@ -4587,9 +4587,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // Nothing changes unless both the cell and the player exist.
             if (cell instanceof com.tencent.news.video.list.cell.VideoPlayCell
                     && ((com.tencent.news.video.list.cell.VideoPlayCell) cell).isList()) {
-                controlLayer.getVideoView().setListModeVisibility(0);
+                controlLayer.getVideoView().setCommentVisibility(0);
             } else {
-                controlLayer.getVideoView().setListModeVisibility(8);
+                controlLayer.getVideoView().setCommentVisibility(8);
             }
         }
     }
@@ -4879,6 +4879,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         setPlayLogicLocked(fullscreen);
     }
 
+    public void setNextTipListener(NextVideoTipListener listener) {
+        this.nextTipListener = listener;
+    }
+
     public void setScrollCallback(PlayerAnim listener) {
         this.ownerListener = listener;
     }
@@ -4936,7 +4940,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (videoParams != null) {
             videoParams.setPageType(pageType);
             if (eliminateErrorTip && controlLayer != null) {
-                controlLayer.getVideoView().resetView();
+                controlLayer.getVideoView().resetCover();
             }
         }
     }
@@ -5340,10 +5344,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // Danmu is enabled according to the play logic, and the lambda lets the manager check
             // each item against canPlayItem.
             danmuManager.setFilter(playLogic.enableDanmu(), item -> this.canPlayItem(item));
-            if (playerHost != null && playerHost.getFullScreenView() != null) {
+            if (playerHost != null && playerHost.getVideoUiView() != null) {
                 // The click switch is applied only to a danmu container that is present in the
                 // full-screen view.
-                View v = playerHost.getFullScreenView().findViewById(ResIds.danmu_container);
+                View v = playerHost.getVideoUiView().findViewById(ResIds.danmu_container);
                 if (v instanceof VideoDanmuContainer) {
                     ((VideoDanmuContainer) v).enableDanmuClick(playLogic.enableDanmu());
                 }
@@ -5357,11 +5361,11 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 11, this, item, itemUrl);
             return;
         }
-        // Both the first item and the play list are updated together, and only when a play list
-        // exists, so the two never disagree.
-        if (videoPlayer != null && videoPlayer.getPlayList() != null) {
-            videoPlayer.setFirstItem(item);
-            videoPlayer.getPlayList().updateFirstItem(item, itemUrl);
+        // Both the report info and the player UI's first item are updated together, and only when
+        // a player UI exists, so the two never disagree.
+        if (videoPlayer != null && videoPlayer.getVideoUi() != null) {
+            videoPlayer.updateVideoReport(item);
+            videoPlayer.getVideoUi().updateFirstItem(item, itemUrl);
         }
     }
 

@@ -959,7 +959,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
                     }
 
                     if (player.videoPlayer != null) {
-                        player.videoPlayer.reportPlayingState(true);
+                        player.videoPlayer.saveProgress(true);
                     }
 
                     if (currentCellOf(ListVideoPlayer.this) != null && currentCellOf(ListVideoPlayer.this).getItem() instanceof IStreamItem

@@ -443,6 +443,14 @@ public class PlayerAnim {
         return detailVisible;
     }
 
+    /**
+     * True while a close that came during the exit animation (pendingClose) still waits to be
+     * applied.
+     */
+    public boolean isPendingReset() {
+        return pendingClose;
+    }
+
     public void setDetailVisible(boolean visible) {
         this.detailVisible = visible;
     }

@@ -22,6 +22,17 @@ object PlayerRegistry {
         }
     }
 
+    /**
+     * True when a live player other than [player], registered for the same context, is playing.
+     */
+    @JvmStatic
+    fun isOtherPlaying(player: VideoPlayer): Boolean {
+        return playerRefs.any {
+            val other = it.get()
+            other != null && other !== player && other.context == player.context && other.isPlaying
+        }
+    }
+
     @JvmStatic
     fun findByContext(context: Context?): VideoPlayer? {
         // Returns the first registered player whose context equals the given one, or null.

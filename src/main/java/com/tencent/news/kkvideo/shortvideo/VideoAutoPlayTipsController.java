@@ -27,7 +27,7 @@ import com.tencent.news.ui.tips.api.GlobalTip2;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.ConfigSwitchUtil;
 import com.tencent.news.utils.sp.SpUtils;
-import com.tencent.news.utils.tip.TipManager;
+import com.tencent.news.ui.tips.api.TipManager;
 import com.tencent.news.utilshelper.SplashRootViewUtils;
 import com.tencent.news.widget.nb.view.ShadowSnackBarAnimatorView;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;

@@ -34,7 +34,7 @@ class BuyVideoVipBannerView @JvmOverloads constructor(
 
             // The remote flag means jump full screen, so it is inverted; when absent it reads
             // false, giving half screen.
-            jumpToHalfPage = !RDConfig.getData(vipBannerJumpFullKey, false)
+            jumpToHalfPage = !RDConfig.getSwitch(vipBannerJumpFullKey, false)
         }
 
         // If no ad view provider exists, the banner stays empty and the methods below do nothing.

@@ -13,6 +13,7 @@ import com.tencent.news.model.pojo.ICalLineItemsProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsModule
 import com.tencent.news.news.list.api.CalLineItemsApi
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx
 import com.tencent.news.qnrouter.service.Services
@@ -31,7 +32,7 @@ import rx.functions.Action1
  * Shows a horizontal row of episodes for a series item and reloads it when a LongVideoRefreshEvent
  * is posted.
  */
-class LongVideoSeriesHolder : BaseNewsViewHolder {
+class LongVideoSeriesHolder : BaseNewsViewHolder<NewsListItem> {
     @JvmField
     var currentItem: Item? = null
 

@@ -10,6 +10,7 @@ import com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistoryHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
@@ -21,7 +22,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Binds one long video card: progress text, a top label, a scene label, the cover image and an
  * update icon.
  */
-class LongVideoViewHolder : BaseNewsViewHolder {
+class LongVideoViewHolder : BaseNewsViewHolder<NewsListItem> {
     @JvmField
     var mProgress: TextView? = null
 
@@ -56,7 +57,7 @@ class LongVideoViewHolder : BaseNewsViewHolder {
             // imageBehavior is lateinit and set only here, so a redirected constructor that skips
             // it makes bindItem throw.
             imageBehavior = PictureTitleBehavior()
-            applyTextFont(mBottomLabel)
+            mBottomLabel?.applyTextFont()
         }
     }
 
@@ -128,7 +129,7 @@ class LongVideoViewHolder : BaseNewsViewHolder {
             mBottomLabel?.setTextColor(sceneLabel.getTextColorInt())
         }
         item.getLongVideoInfo()?.bindUpdateLabel(mIconView)
-        imageBehavior.loadImage(mAsyncImageView, item, getDataKey())
+        imageBehavior.loadItemImage(mAsyncImageView, item, getDataKey())
         // The listener is replaced on every bind so the click always opens the item bound last.
         itemView.setOnClickListener { view ->
             val clickRedirector = PatchRedirectCenter.getRedirector(17080, 12.toShort())
@@ -140,7 +141,7 @@ class LongVideoViewHolder : BaseNewsViewHolder {
             // navigation.
             EventCollector.getInstance().onViewClickedBefore(view)
             // getAdapterPosition is read at click time, not at bind time.
-            RouterFacade.buildItemRequest(getContext(), item, getDataKey(), item.getTitle(), getAdapterPosition())
+            RouterFacade.buildItemRequest(getContext3(), item, getDataKey(), item.getTitle(), getAdapterPosition())
                 .withParam("ref_source", "40004").start()
             EventCollector.getInstance().onViewClicked(view)
         }

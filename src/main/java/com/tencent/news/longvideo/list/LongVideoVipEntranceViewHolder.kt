@@ -14,6 +14,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.longvideo.utils.LongVideoDialogText
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.oauth.shareprefrence.VideoAuthPrefs
@@ -21,7 +22,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.utilshelper.SubscriptionHelper
-import com.tencent.news.utils.text.DateUtils
+import com.tencent.news.utils.text.DateUtils2
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.resetScale
 import com.tencent.news.video.VideoResIdsExtra
@@ -32,7 +33,7 @@ import com.tencent.news.video.auth.login.model.AccountLoginEvent
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
+class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val container: View = view.findViewById(ResIds.containerId)
 
@@ -66,7 +67,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
             // Without a vuid nothing is recorded, so the interval check keeps failing for this
             // user and the tip is not marked as shown.
             if (userId != null) {
-                VipExpireTipsStore.markShown(userId)
+                markShown(userId)
                 item?.putExtraData("is_show_directly", userId)
             }
 
@@ -94,7 +95,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
         // keys set later are applied to the loaded composition.
         textDelegate = TextDelegate(descLottie)
         descLottie.setTextDelegate(textDelegate)
-        descLottie.setAnimationFromUrl(VipExpireTipsConfigHelper.getLottieUrl())
+        descLottie.setAnimationFromUrl(VipExpireTipsConfigHelper.lottieUrl)
     }
 
     override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
@@ -131,7 +132,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
     }
 
     private fun isSwitchOn(): Boolean {
-        if (!VipExpireTipsConfigHelper.isEnableShowExpireTips()) {
+        if (!VipExpireTipsConfigHelper.enableShowExpireTips) {
             LogFacade.warnMessage("LongVideoVipEntranceViewHolder", "switch off")
             return false
         }
@@ -143,15 +144,15 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
         // not passed.
         val userId = VideoAuthPrefs.getVuid() ?: return false
         val current = System.currentTimeMillis()
-        val lastShown = VipExpireTipsStore.getShowTime(userId)
-        val interval = DateUtils.daysBetween(lastShown, current)
+        val lastShown = getShowTime(userId)
+        val interval = DateUtils2.daysBetween(lastShown, current)
         // For example, with an interval of 7 the tip shows only if at least 7 days have passed
         // since it was last marked for this user.
-        val shouldShow = !userId.isNullOrEmpty() && interval >= VipExpireTipsConfigHelper.getShowInterval()
+        val shouldShow = !userId.isNullOrEmpty() && interval >= VipExpireTipsConfigHelper.showInterval
         if (!shouldShow) {
             LogFacade.warnMessage(
                 "LongVideoVipEntranceViewHolder",
-                "userId: $userId  interval:$interval showInterval:${VipExpireTipsConfigHelper.getShowInterval()}"
+                "userId: $userId  interval:$interval showInterval:${VipExpireTipsConfigHelper.showInterval}"
             )
         }
         return shouldShow
@@ -167,18 +168,18 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
         // Both values are multiplied by 1000 to compare in milliseconds. The tip needs at least
         // the activation threshold of days since begin, and the end-time difference must not
         // exceed the expire threshold.
-        val beginDiff = DateUtils.daysBetween(beginTime.times(1000), current)
-        val endDiff = DateUtils.daysBetween(endTime.times(1000), current)
+        val beginDiff = DateUtils2.daysBetween(beginTime.times(1000), current)
+        val endDiff = DateUtils2.daysBetween(endTime.times(1000), current)
 
-        if (beginDiff >= VipExpireTipsConfigHelper.getActivationThreshold()
-            && endDiff <= VipExpireTipsConfigHelper.getExpireThreshold()
+        if (beginDiff >= VipExpireTipsConfigHelper.activationThreshold
+            && endDiff <= VipExpireTipsConfigHelper.expireThreshold
         ) {
             return true
         }
         LogFacade.warnMessage(
             "LongVideoVipEntranceViewHolder",
-            "beginTime: $beginDiff activationThreshold: ${VipExpireTipsConfigHelper.getActivationThreshold()}, " +
-                    "endDiff: $endDiff expireThreshold: ${VipExpireTipsConfigHelper.getExpireThreshold()}"
+            "beginTime: $beginDiff activationThreshold: ${VipExpireTipsConfigHelper.activationThreshold}, " +
+                    "endDiff: $endDiff expireThreshold: ${VipExpireTipsConfigHelper.expireThreshold}"
         )
         return false
     }
@@ -362,10 +363,10 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     private fun getVipExpireText(): String {
         VideoAuthPrefs.getVideoVipEndTime()?.toLongOrNull()?.let { end ->
-            val daysLeft = DateUtils.daysBetween(end * 1000, System.currentTimeMillis())
+            val daysLeft = DateUtils2.daysBetween(end * 1000, System.currentTimeMillis())
             // The day count is followed by the configured tips suffix. For example, 5 days with a
             // suffix of "天后到期" gives "5天后到期".
-            return daysLeft.toString() + VipExpireTipsConfigHelper.getTips()
+            return daysLeft.toString() + VipExpireTipsConfigHelper.tips
         }
         // With no numeric end time the text is empty, and that empty string is still written into
         // "text02".
@@ -395,7 +396,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
             descLottie.progress = 0f
             // The stay time is in seconds and is converted to milliseconds, so a value of 3 delays
             // the tip by 3000 ms.
-            expireCheckTask.schedule(VipExpireTipsConfigHelper.getStayTime().toLong().times(1000))
+            expireCheckTask.schedule(VipExpireTipsConfigHelper.stayTime.toLong().times(1000))
         }
     }
 
@@ -406,6 +407,6 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
     private fun getVipExpireDate(): String =
         VideoAuthPrefs.getVideoVipEndTime()?.let { end ->
             if (end.isEmpty()) return ""
-            "腾讯视频vip有效期：" + DateUtils.formatDate(end.toLong() * 1000)
+            "腾讯视频vip有效期：" + DateUtils2.formatDate(end.toLong() * 1000)
         } ?: ""
 }

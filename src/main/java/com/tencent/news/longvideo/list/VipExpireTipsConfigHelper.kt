@@ -12,7 +12,7 @@ object VipExpireTipsConfigHelper {
     /**
      * 动态配置
      */
-    val instance: RDeliveryConfigItem<VipExpireTipsConfigList> by lazy {
+    internal val instance: RDeliveryConfigItem<VipExpireTipsConfigList> by lazy {
         // Each value below is computed once on first access, so later config updates are not seen
         // until the process restarts.
         RDeliveryConfigItem(
@@ -83,6 +83,6 @@ object VipExpireTipsConfigHelper {
     val enableShowExpireTips: Boolean by lazy {
         // This reads the same key "vip_expire_tips_config" as the list config, but as a Boolean
         // with default true, so a missing or unreadable value keeps the tips shown.
-        RDConfig.getData("vip_expire_tips_config", true)
+        RDConfig.getSwitch("vip_expire_tips_config", true)
     }
 }

@@ -504,6 +504,14 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     }
 
     /**
+     * True for a content provider known only by its cp id (chlid), not a media account: no guest page opens for it and it
+     * is followed by cp id (CpidFollowController).
+     */
+    public boolean isCPID() {
+        return !isOM() && !TextUtils.isEmpty(chlid);
+    }
+
+    /**
      * True when the user posted the weibo anonymously (the server's flag "1"), so the author is not shown.
      */
     public boolean isWeiboAnonymous() {

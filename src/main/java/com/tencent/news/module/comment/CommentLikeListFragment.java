@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.commentlist.CommentListStrings;
+import com.tencent.news.list.framework.logic.ListPage;
+import com.tencent.news.list.framework.logic.PageUtils2;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
 
@@ -40,6 +42,12 @@ public class CommentLikeListFragment extends AbsBaseFragment {
         // Reports the created view to the video report collector before it is returned.
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, this.rootView);
         return this.rootView;
+    }
+
+    @Nullable
+    @Override
+    public ListPage.PageCallback getPageCallback() {
+        return PageUtils2.getPageCallback(this);
     }
 
     @Override

@@ -362,7 +362,7 @@ public class DetailIntentParser {
                 startExtras = "";
             }
             applyRelatedNewsFlag(intent, builder);
-            this.detailParams = builder.setPageTypeValue(1).setArticleId(newsId).setTitleValue("").setArticleKey("").setPushId(pushId).setPushFrom(pushSystem).setComeFrom("push").setChannel(channelId).setSourceName(" ").setFlagShown(false).setPageName("").setExtraInfo(startExtras).setSchema(schema).setAt(at).setVid(vid).setPushExt(pushExt).build();
+            this.detailParams = builder.setPageTypeValue(1).setArticleId(newsId).setTitleValue("").setArticleKey("").setPushId(pushId).setPushFrom(pushSystem).setTagLine("push").setChannel(channelId).setSourceName(" ").setFlagShown(false).setPageName("").setExtraInfo(startExtras).setSchema(schema).setAt(at).setVid(vid).setPushExt(pushExt).build();
             if (AppUtil.isDebugMode()) {
                 ToastHelper2.getInstance().showIfEnabledFor("push system: " + pushSystem + "\n该版本为非正式版本！", 5000);
             }

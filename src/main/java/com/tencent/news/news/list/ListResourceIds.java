@@ -637,4 +637,10 @@ public final class ListResourceIds {
     public static final int hideTvLayerTag = R.id.hide_tv_layer_tag;
     // kkvideo VideoMatchInfoGroupView's collection bar (a VideoCollectionInfoDetailView).
     public static final int collectionInfoDetailView = R.id.collectionInfoDetailView;
+    // special ExpandableTimelineViewHolder: the container of the timeline row's title.
+    public static final int timelineExpandContainer = R.id.timelineExpandContainer;
+    // special SpecialCollapseHeaderView: the order toggle and its arrow icon and label.
+    public static final int collapse_container = R.id.collapse_container;
+    public static final int expand_collapse_icon = R.id.expand_collapse_icon;
+    public static final int expand_collapse_label = R.id.expand_collapse_label;
 }

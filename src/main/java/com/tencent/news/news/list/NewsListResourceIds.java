@@ -550,4 +550,10 @@ public final class NewsListResourceIds {
     public static final int commentStyleOneLayout = R.layout.comment_style_one_item;
     /** View type of the plain comment row (CommentNormalDataHolder): the extra-width comment row. */
     public static final int VIEW_TYPE_COMMENT = R.layout.comment_extra_width_item;
+    /** A special page's header row (SpecialHeaderView's layout: its title). */
+    public static final int special_header_item = R.layout.special_header_item;
+    /** A special page's timeline data row (TimelineItemData2's view type, TimelineItemViewHolder). */
+    public static final int timelineExpandItemLayout = R.layout.special_timeline_expand_item;
+    /** A special page's collapsible header row (SpecialCollapseHeaderView's layout). */
+    public static final int special_collapse_header_item = R.layout.special_collapse_header_item;
 }

@@ -77,4 +77,7 @@ public final class NewsListResourceIdsAlt {
     /** ui-listitem: ModuleMarqueeItem's "more" text and its rolling "updated N minutes ago" line. */
     public static final int baidu_hot_more_text = R.string.baidu_hot_more_text;
     public static final int update_num = R.string.update_num;
+    /** SpecialCollapseHeaderView's order toggle label: the default order and the reversed one. */
+    public static final int collapse_label_default = R.string.special_collapse_label_default;
+    public static final int collapse_label_reversed = R.string.special_collapse_label_reversed;
 }

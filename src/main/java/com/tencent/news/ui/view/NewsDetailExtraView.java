@@ -522,7 +522,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             if (bottomCommentListAdapter == null) {
                 this.mCommentListAdapter = createCommentListAdapter();
             } else {
-                bottomCommentListAdapter.replaceAdapterData(CommentListFactory.createCommentList(this.mContext, bottomCommentListAdapter, this.mChlid, true));
+                bottomCommentListAdapter.setHandler(CommentListFactory.createCommentList(this.mContext, bottomCommentListAdapter, this.mChlid, true));
             }
             // The containsAdapter check keeps the comment adapter from being merged twice. The
             // footer and mHasCommentList are set only on the first attach.

@@ -19,7 +19,7 @@ class PipTrafficSaver(private val player: PlayController) {
             // switched and the flag stays false.
             val targetDefinition = definitionList.all.getOrNull(definitionList.currentIndex - 1) ?: return
             saveTrafficActive = true
-            player.switchDefinitionWithFlag(targetDefinition, true)
+            player.switchDefinition(targetDefinition, true)
             TipDisplay.showDelayed("该模式下播放将节省流量", 1000L, 0)
         }
     }
@@ -32,6 +32,6 @@ class PipTrafficSaver(private val player: PlayController) {
         // Steps one entry forward from the current index, undoing the single step taken when
         // lowering.
         val targetDefinition = definitionList.all.getOrNull(definitionList.currentIndex + 1) ?: return
-        player.switchDefinitionWithFlag(targetDefinition, true)
+        player.switchDefinition(targetDefinition, true)
     }
 }

@@ -30,7 +30,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
     public static volatile PipVideoController sInstance;
     @Nullable
     public PipParams currentPipData;
-    public PipAttachHelper attachHelper;
+    public PipTrafficSaver attachHelper;
 
     public PlayerAttachBehavior attachBehavior;
     public VideoPlayerWrapper playerManager;
@@ -110,8 +110,8 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         } else {
             this.videoPlayer.setHistoryListener(null);
         }
-        this.videoPlayer.setPlayCallback(PipPlayCallback.INSTANCE);
-        this.attachHelper.onAttach();
+        this.videoPlayer.setPlayerCallback(PipDefinition.INSTANCE);
+        this.attachHelper.lowerDefinition();
         if (playingVideo) {
             this.videoPlayer.setXYaxis(0);
         }
@@ -178,7 +178,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         });
         this.videoPlayer.setXYaxis(2);
         this.attachBehavior = new PlayerAttachBehavior(this.videoPlayer);
-        this.attachHelper = new PipAttachHelper(this.videoPlayer);
+        this.attachHelper = new PipTrafficSaver(this.videoPlayer);
     }
 
     public final boolean isPlayingVideo() {
@@ -205,7 +205,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
 
     @Override
     public void resume() {
-        this.videoPlayer.reportPlayingState(false);
+        this.videoPlayer.saveProgress(false);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         }
         // Bit 1 of flags asks for the window's attach state to be torn down as well.
         if ((flags & 1) == 1) {
-            this.attachHelper.onDetach();
+            this.attachHelper.restoreDefinition();
         }
         VideoPlayerHolder detachedPlayer = this.videoPlayer != null ? this.videoPlayer.detachPlayer(flags) : null;
         // Must run before the next check, so isPlayingVideo() is always false here and the

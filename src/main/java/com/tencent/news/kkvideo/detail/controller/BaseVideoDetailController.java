@@ -19,7 +19,6 @@ import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView;
 import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeFragment;
 import com.tencent.news.kkvideo.detail.VideoPageFragment;
-import com.tencent.news.kkvideo.detail.adapter.VideoDetailListAdapter;
 import com.tencent.news.kkvideo.detail.collection.VideoAlbumCollection;
 import com.tencent.news.kkvideo.detail.collection.VideoCollectionController3;
 import com.tencent.news.kkvideo.detail.collection.VideoCollectionParent;
@@ -73,6 +72,7 @@ import com.tencent.news.base.QuitCapable;
 import com.tencent.news.kkvideo.DetailFooterCell;
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2;
+import com.tencent.news.kkvideo.detail.data.VideoDetailPageData;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
 import com.tencent.news.kkvideo.playlist.PlayQueue;
@@ -136,7 +136,6 @@ import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.ui.SchemeSourceChecker;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.NewsChannelLog;
-import com.tencent.news.utils.platform.PlatformHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.kkvideo.view.VideoPageHost;
 import com.tencent.news.framework.list.model.news.NewsListItem;
@@ -193,6 +192,10 @@ import com.tencent.news.ui.view.TouchInterceptor;
  * those ids unique and unchanged, so that a redirector always maps to the same method.
  */
 public abstract class BaseVideoDetailController implements VideoItemActionListener, KkCommentParent.OnScrollTopListener, VideoCollectionParent.OnScrollTopListener, VideoRelatedArticleParent.OnScrollTopListener, DarkDetailEnterListener, DarkDetailExitListener, VideoDetailController {
+
+    /** Type of the eventListener field; nothing sets or calls it. */
+    public interface OnDetailEventListener {
+    }
 
     /**
      * Holds the controller weakly; message 2 starts the first play.
@@ -1288,8 +1291,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (playerContainer.getVideoPageLogic() == null) {
             return;
         }
-        if (playerContainer.getVideoPageLogic().getPlayBtnHost() != null) {
-            playerContainer.getVideoPageLogic().getPlayBtnHost().setEnablePlayBtn(true);
+        if (playerContainer.getVideoPageLogic().getCurrentItemView() != null) {
+            playerContainer.getVideoPageLogic().getCurrentItemView().setEnablePlayBtn(true);
         }
 
         Item item = adapter.getItemAt(currentIndex);
@@ -1815,7 +1818,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             LogFacade.i("BaseVideoDetailController", "onCommentClick mShowComment:" + mShowComment,
                     new Throwable());
         }
-        darkModeFragment.setCommentMode(true);
+        darkModeFragment.setCommentEnabled(true);
         // Old data is cleared before the fragment is attached and the comment is shown, so the
         // previous item's comments do not flash.
         commentController.clearData();
@@ -1951,12 +1954,12 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         adapter.setItemClickAction2(new Action2<Item, Integer>() {
             @Override
             public void call(Item item, Integer integer) {
-                // This applies only when the page state is positive. A click on the last row or
-                // later sets full screen. For example, with state 5, positions 4 and above trigger
-                // it.
-                if (BaseVideoDetailController.getPageState(BaseVideoDetailController.this) > 0
-                        && integer.intValue() >= BaseVideoDetailController.getPageState(BaseVideoDetailController.this) - 1) {
-                    BaseVideoDetailController.applyFullScreenFlag(BaseVideoDetailController.this, true);
+                // This applies only when the list index is positive. A click on the last row or
+                // later shows the back button guide. For example, with index 5, positions 4 and
+                // above trigger it.
+                if (BaseVideoDetailController.accessListIndex(BaseVideoDetailController.this) > 0
+                        && integer.intValue() >= BaseVideoDetailController.accessListIndex(BaseVideoDetailController.this) - 1) {
+                    BaseVideoDetailController.accessShowBackBtnGuide(BaseVideoDetailController.this, true);
                 }
             }
         });
@@ -2474,9 +2477,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         boolean showing = darkModeParentView != null
                 && darkModeParentView.getParentContainer().isFragmentShowing();
-        // Only when the platform says the host should handle the change, and only while the
+        // Only in multi-window mode (as VideoRelatedArticleHelper), and only while the
         // fragment is showing, are children updated.
-        if (PlatformHelper.shouldHandleConfigChange(getHostActivity())) {
+        if (ScreenUtils.isInMultiWindowMode2(getHostActivity())) {
             if (showing) {
                 if (commentController != null) {
                     commentController.onConfigChanged(newConfig);
@@ -3043,8 +3046,26 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // Action 3002 enters full screen and 3001 exits it. Any other action is ignored.
         if (action == 3002) {
             enterFullScreen();
+            onFullScreenChanged(true);
         } else if (action == 3001) {
             exitFullScreen();
+            onFullScreenChanged(false);
+        }
+    }
+
+    /** Called after the page entered or left full screen; subclasses react to the change. */
+    public void onFullScreenChanged(boolean isFullScreen) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 235);
+        if (redirector != null) {
+            redirector.redirect((short) 235, this, isFullScreen);
+        }
+    }
+
+    /** Called with the loaded page data of the detail list; subclasses override it. */
+    public void onListDataReady(@Nullable VideoDetailPageData data) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 236);
+        if (redirector != null) {
+            redirector.redirect((short) 236, this, data);
         }
     }
 
@@ -3481,7 +3502,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (playerContainer != null) {
             playerContainer.getVideoPageLogic().setPlayerListener(collectionParent);
         }
-        darkModeFragment.setCollectionShowing(true);
+        darkModeFragment.setCommentEnabled(true);
         if (collectionController != null) {
             collectionController.setDarkModeFragment(darkModeFragment);
             collectionController.showCollection(view, view.getDataItem(),

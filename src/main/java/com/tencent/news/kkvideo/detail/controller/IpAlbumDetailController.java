@@ -23,7 +23,7 @@ import com.tencent.news.biz.video.VideoViewIds;
 import com.tencent.news.framework.list.model.HotVideoModel;
 import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeFragment;
 import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2;
-import com.tencent.news.kkvideo.detail.adapter.IpAlbumDetailAdapter;
+import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter;
 import com.tencent.news.kkvideo.detail.data.VideoDetailPageData;
 import com.tencent.news.kkvideo.detail.experiment.albumvideo.AlbumVideoUtils;
 import com.tencent.news.kkvideo.detail.ipalubm.IpAlbumAdapter;
@@ -164,7 +164,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
         if (redirector != null) {
             return (DarkModeDetailAdapter2) redirector.redirect((short) 5, this);
         }
-        return new IpAlbumDetailAdapter(this, this.context, this.listView, this.dataManager, this.detailHelper);
+        return new DarkModeDetailAdapter(this, this.context, this.detailViews.pullRefreshView, this.dataManager, getDarkModeParentView());
     }
 
     @Override

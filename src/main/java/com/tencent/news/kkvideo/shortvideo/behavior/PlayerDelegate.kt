@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.shortvideo.behavior
 
 import com.tencent.news.extension.postDelayed
-import com.tencent.news.extension.postToEntryQueue
+import com.tencent.news.extension.SchedulerDispatch.postToEntryQueue
 import com.tencent.news.video.api.VideoPlayer
 import com.tencent.news.video.api.VideoPlayerHolder
 

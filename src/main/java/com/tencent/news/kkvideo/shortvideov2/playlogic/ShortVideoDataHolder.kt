@@ -11,6 +11,11 @@ import rx.subjects.PublishSubject
 class ShortVideoDataHolder : VideoDataProvider {
 
     var currentItem: Item? = null
+        @JvmName("setCurrentItemValue") set
+
+    override fun setCurrentItem(item: Item?) {
+        currentItem = item
+    }
 
     private val positionSubject = PublishSubject.create<Int>()
     private val itemsSubject = PublishSubject.create<List<Item>>()

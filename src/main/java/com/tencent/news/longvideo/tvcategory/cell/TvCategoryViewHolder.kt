@@ -6,6 +6,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.longvideo.tvcategory.list.FilterDataService
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
@@ -18,7 +19,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class TvCategoryViewHolder(view: View) : BaseNewsViewHolder(view) {
+class TvCategoryViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val cover = view.findViewById<AsyncImageView>(ResIds.pic)
     private val title = view.findViewById<TextView>(ResIds.title)
     private val subTitle = view.findViewById<TextView>(VideoResourceIds.sub_title)

@@ -48,7 +48,7 @@ open class TvCategoryListRepository {
         val homeCategoryKey = fromCategoryKey(categoryKey)
         // The empty string is the last positional argument of createRequest and is kept as it
         // stands.
-        NewsListRequestFactory.createRequest(
+        NewsListRequestFactory.createRequest<TvCategoryListNetData>(
             "gw/long_video/list_selected",
             channelId,
             null,

@@ -158,7 +158,7 @@ class TvCategoryFilterView @JvmOverloads constructor(context: Context, attribute
 
                     // Reported once per item view, tagged with the current channelId and the
                     // option's name.
-                    reportExposureOnce(holder.itemView, "em_sort_option", false){ params ->
+                    holder.itemView.reportExposureOnce("em_sort_option", false){ params ->
                         params.putParam("chl_id", channelId)
                         params.putParam("sort_option_id", it.name)
                     }
@@ -172,7 +172,7 @@ class TvCategoryFilterView @JvmOverloads constructor(context: Context, attribute
 
         fun setSelected(isSelected: Boolean){
             if (isSelected) {
-                SkinHelper2.setViewBackgroundRes(nameView, VideoResIds.videoBottomLayout)
+                SkinHelper2.setViewBackgroundRes(nameView, VideoLayoutIds.videoBottomLayout)
                 SkinHelper2.setTextColorRes(nameView, AttrRes2.attrGroup5)
             } else {
                 // Zero clears the background for unselected items.

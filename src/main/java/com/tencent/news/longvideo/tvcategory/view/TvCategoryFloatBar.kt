@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.extension.postNow
+import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.longvideo.tvcategory.root.TvFilterItem
 import com.tencent.news.longvideo.tvcategory.root.TvFilterOneLine
 import com.tencent.news.skin.SkinHelper
@@ -49,7 +49,7 @@ class TvCategoryFloatBar @JvmOverloads constructor(
         descBar = findViewById(VideoResourceIds.descBar)
         selectedDesc = findViewById(VideoResourceIds.selectedDesc)
         floatFilterView = findViewById(VideoResourceIds.floatFilter)
-        floatFilterView.setFrom("float")
+        floatFilterView.from = "float"
 
         // 点击描述栏展开筛选
         descBar.setOnClickListener {
@@ -113,12 +113,12 @@ class TvCategoryFloatBar @JvmOverloads constructor(
         if (getFloatFilter().visibility != View.GONE) getFloatFilter().visibility =
             View.GONE
         // Posted so the layout pass picks up the swapped visibilities and the new summary width.
-        postNow { requestLayout() }
+        SchedulerDispatch.postNow { requestLayout() }
     }
 
     public fun setUpChannel(channel: String) {
         this.channel = channel
-        getFloatFilter().setChannelId(channel)
+        getFloatFilter().channelId = channel
     }
 
     /**

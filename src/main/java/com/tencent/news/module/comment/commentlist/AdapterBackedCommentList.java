@@ -69,8 +69,8 @@ public class AdapterBackedCommentList extends CommentListItemBase {
     @Override
     public String getReplyId() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14858, (short) 12);
-        // Throws if the adapter's commentHelper is null.
-        return iPatchRedirector != null ? (String) iPatchRedirector.redirect((short) 12, (Object) this) : this.adapter.commentHelper.getReplyId();
+        // The reply id the list highlights (the adapter's highlightReplyId).
+        return iPatchRedirector != null ? (String) iPatchRedirector.redirect((short) 12, (Object) this) : this.adapter.highlightReplyId;
     }
 
     @Override

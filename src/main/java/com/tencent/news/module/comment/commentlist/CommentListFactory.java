@@ -77,7 +77,7 @@ public class CommentListFactory {
             @Override
             public String getReplyId() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 12);
-                return iPatchRedirector2 != null ? (String) iPatchRedirector2.redirect((short) 12, (Object) this) : commentListAdapter.getCommentViewHelper().getReplyId();
+                return iPatchRedirector2 != null ? (String) iPatchRedirector2.redirect((short) 12, (Object) this) : commentListAdapter.highlightReplyId;
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.commentlist.CommentListLayouts;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
@@ -30,8 +31,8 @@ public class CommentReplyTitleBar extends TitleBarType1 {
     }
 
     /**
-     * The complaint views are looked up only after super builds the content view. Before that call
-     * they do not exist.
+     * The complaint entry (icon and word) is added on the bar's right after super builds the title;
+     * its views do not exist before this call.
      */
     @Override
     public void addContentView() {
@@ -41,7 +42,7 @@ public class CommentReplyTitleBar extends TitleBarType1 {
             return;
         }
         super.addContentView();
-        View view = this.mCreateViewHelper.getContentView();
+        View view = this.mCreateViewHelper.addInflatedView(CommentListLayouts.complaintLayout);
         this.mComplaintIcon = (IconFontView) view.findViewById(ResIds.complaintIcon);
         this.mComplaintText = (TextView) view.findViewById(ResIds.complaintText);
         SkinHelper2.setTextColorRes(this.mComplaintIcon, AttrRes2.primaryTextColor);

@@ -21,7 +21,7 @@ public class TimelineItemViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9949, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, listItemHolder);

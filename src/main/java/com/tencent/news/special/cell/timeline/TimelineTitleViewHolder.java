@@ -26,13 +26,13 @@ public class TimelineTitleViewHolder extends BaseViewHolder {
             redirector.redirect((short) 1, this, itemView);
             return;
         }
-        titleView = (TextView) findViewById(ResIds.tvTitle);
+        titleView = (TextView) findViewById2(ResIds.tvTitle);
         // May be null when the layout lacks this id, which is why bindModule checks it.
-        moreContainer = (ViewGroup) findViewById(SpecialViewIds.specialContainerView);
+        moreContainer = (ViewGroup) findViewById2(SpecialViewIds.specialContainerView);
     }
 
     @Override
-    public void bind(ListItemHolder holder) {
+    public void onBindContent(ListItemHolder holder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9939, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, holder);

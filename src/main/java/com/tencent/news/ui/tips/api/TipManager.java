@@ -10,8 +10,10 @@ import com.tencent.news.usergrowth.api.GrowthTipsApi;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.Nullable;
 
@@ -39,6 +41,11 @@ public class TipManager implements TipManagerApi {
      * 已经 show 的 tip
      */
     public Map<Integer, WeakReference<GlobalTip2>> tips;
+
+    /**
+     * Tips that showTip refused while a higher-priority tip was up (isBlocked); showPending offers them again.
+     */
+    public final List<PendingTip> pendingTips = new CopyOnWriteArrayList<>();
 
     public TipManager() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12360, (short) 1);
@@ -143,6 +150,7 @@ public class TipManager implements TipManagerApi {
         // Attach comes before isBlocked because the conflict checks later compare getActivity().
         target.attach(activity);
         if (isBlocked(target)) {
+            pendingTips.add(new PendingTip(activity, type, data));
             return false;
         }
         if (target.show(activity, data)) {
@@ -222,4 +230,29 @@ public class TipManager implements TipManagerApi {
         return false;
     }
 
+
+    /**
+     * Offers the refused tips again, each once; a tip still blocked goes back to the pending list.
+     */
+    public void showPending() {
+        for (PendingTip pending : pendingTips) {
+            pendingTips.remove(pending);
+            Activity activity = pending.activity.get();
+            if (activity != null && !activity.isFinishing()) {
+                showTip(activity, pending.type, pending.data);
+            }
+        }
+    }
+
+    public static final class PendingTip {
+        public final WeakReference<Activity> activity;
+        public final int type;
+        public final Bundle data;
+
+        public PendingTip(Activity activity, int type, Bundle data) {
+            this.activity = new WeakReference<>(activity);
+            this.type = type;
+            this.data = data;
+        }
+    }
 }

@@ -56,7 +56,7 @@ class VerticalAdjustHandler constructor(controllerView: VideoControllerView, pla
         this.adjusterContainer = controllerView.getWidget(AdjusterListProvider::class.java)
     }
 
-    fun setVolumeController(r: PlayController?) {
+    fun setPlayer(r: PlayController?) {
         this.volumeController = r
     }
 
@@ -222,11 +222,11 @@ class VerticalAdjustHandler constructor(controllerView: VideoControllerView, pla
     private fun getAdjuster(type: AdjusterType) =
         adjusterContainer?.adjusters?.first { it.type == type }
 
-    fun hideAllAdjusters() {
+    fun reset() {
         adjusterContainer?.adjusters?.forEach { it.onEnd(false) }
     }
 
-    fun onKeyEvent(keyCode: Int, event: KeyEvent) =
+    fun onKeyDown(keyCode: Int, event: KeyEvent) =
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_DOWN -> adjustVolumeByKey(false)
             KeyEvent.KEYCODE_VOLUME_UP -> adjustVolumeByKey(true)

@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ShareItem;
 import com.tencent.news.qnplayer.ui.widget.share.ShareTarget;
-import com.tencent.news.share.api.ShareConstants;
+import com.tencent.news.share.ShareIconIds;
 import com.tencent.news.share.creator.WXArticleShareCreator;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 
@@ -31,7 +31,7 @@ public class ShareChannels {
             redirector.redirect((short) 5);
             weixinLookItem = null;
         } else {
-            weixinLookItem = new ShareItem("\u5fae\u4fe1\u770b\u4e00\u770b", ShareConstants.WEIXIN_LOOK, 70);
+            weixinLookItem = new ShareItem("\u5fae\u4fe1\u770b\u4e00\u770b", ShareIconIds.glanceIcon, 70);
         }
     }
 
@@ -45,10 +45,10 @@ public class ShareChannels {
             return (List<ShareTarget>) redirector.redirect((short) 2);
         }
         List<ShareTarget> items = new ArrayList<>();
-        items.add(new ShareItem("\u5fae\u4fe1\u597d\u53cb", ShareConstants.WEIXIN_FRIENDS, 3));
-        items.add(new ShareItem("\u670b\u53cb\u5708", ShareConstants.WEIXIN_MOMENTS, 4));
-        items.add(new ShareItem("QQ\u597d\u53cb", ShareConstants.QQ_FRIENDS, 5));
-        items.add(new ShareItem("QQ\u7a7a\u95f4", ShareConstants.QQ_ZONE, 1));
+        items.add(new ShareItem("\u5fae\u4fe1\u597d\u53cb", ShareIconIds.wechatFriendIcon, 3));
+        items.add(new ShareItem("\u670b\u53cb\u5708", ShareIconIds.momentsIcon, 4));
+        items.add(new ShareItem("QQ\u597d\u53cb", ShareIconIds.qqFriendIcon, 5));
+        items.add(new ShareItem("QQ\u7a7a\u95f4", ShareIconIds.qzoneIcon, 1));
         return items;
     }
 

@@ -247,6 +247,35 @@ public class VideoViewConfig {
     /** The mute icon fades out by itself after a mute click (BaseNormalVideoControllerView). */
     public boolean muteIconAlphaOp;
 
+    /*
+     * Switches the controller (video/ControllerView), the player (PlayController) and its layer (VideoPlayerLayer) read;
+     * no setup code sets them yet, so each starts as the controller behaves without a config.
+     */
+    /** Vertical swipes outside the full-area gesture adjust brightness/volume. */
+    public boolean useVerticalAdjust;
+    /** Gestures are taken over the whole player area. */
+    public boolean fullAreaGesture;
+    /** Long press speeds the video up. */
+    public boolean enableLongPress;
+    /** The title shows in full screen. */
+    public boolean showTitleInFullScreen;
+    /** The controller is never shown. */
+    public boolean hideControls;
+    /** The controller shows once the first video is prepared. */
+    public boolean showOnFirstPrepared;
+    /** Seeking is refused outside full screen. */
+    public boolean forbidNormalSeek;
+    /** A tap on the title is not handed to the title click handler (visibilityFilter). */
+    public boolean disableTitleClick;
+    /** The double-tap like text the controller saved for this config. */
+    public String doubleTapTag;
+    /** The time text stays visible while the controller is hidden. */
+    public boolean alwaysShowTime;
+    /** The layer reports its controller as showing. */
+    public boolean controllerShowing;
+    /** The player checks the frame's aspect ratio to tell a vertical video (sets portrait). */
+    public boolean checkScreenType;
+
     public View.OnClickListener onTitleClick;
     public View.OnClickListener onMoreClick;
     public View.OnClickListener onFollowClick;
@@ -323,6 +352,15 @@ public class VideoViewConfig {
         stretched = false;
         compact = false;
         ratioFixedOnly = false;
+        fullAreaGesture = true;
+        showTitleInFullScreen = true;
+        controllerShowing = true;
+        // On by default, so the remote switch and VideoParams.needCheckScreenType decide.
+        checkScreenType = true;
+    }
+
+    public boolean alwaysShowTime() {
+        return alwaysShowTime;
     }
 
     public boolean isPortrait() {

@@ -239,7 +239,7 @@ public class DetailPagePreloader {
                         .setFlagShown(isItemPushMessage)
                         .setFlagTop(flagTop)
                         .setFlagHidden(flagHidden)
-                        .setIsCollect(isCollect)
+                        .setCollect(isCollect)
                         .setExtraInfo(extraInfo)
                         .build();
                 DetailDataProvider pageDatas =

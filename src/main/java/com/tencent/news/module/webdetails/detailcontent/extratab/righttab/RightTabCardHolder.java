@@ -22,6 +22,7 @@ import com.tencent.news.qa.api.QaTipsView;
 import com.tencent.news.qa.api.QaTipsViewFactory;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
@@ -114,8 +115,8 @@ public class RightTabCardHolder {
         if (view2 != null) {
             view2.setVisibility(0);
         }
-        SkinHelper2.setTextColor(this.titleView, AttrRes2.titleTextColor);
-        SkinHelper2.setTextColor(this.sourceView, AttrRes2.subTextColor);
+        SkinHelper2.setTextColorRes(this.titleView, AttrRes2.titleTextColor);
+        SkinHelper2.setTextColorRes(this.sourceView, ResColors.subtitleTextColor);
         TextView textView = this.sourceView;
         if (textView != null) {
             textView.setOnClickListener(this.clickListener);
@@ -200,7 +201,7 @@ public class RightTabCardHolder {
             // With no head URL only the default portrait image is set. The guest info row stays
             // hidden and the placeholder stays visible.
             if (TextUtils.isEmpty(guestInfo.getHead_url())) {
-                SkinHelper2.setImageSrc(this.portraitView.getPortrait(), i);
+                SkinHelper2.setImageViewRes(this.portraitView.getPortrait(), i);
             } else if (this.portraitView != null) {
                 guestInfo.debuggingPortrait();
                 this.portraitView.setData(VipPortraitBuilder.create4().setTag(guestInfo.getHead_url()).setText(guestInfo.getNick()).setVipResource(guestInfo.getVipTypeNew()).setSizeConfig(PortraitSize.SMALL1).build());
@@ -238,10 +239,10 @@ public class RightTabCardHolder {
         TextView textView = (TextView) this.rootView.findViewById(ResIds.monthText);
         TextView textView2 = (TextView) this.rootView.findViewById(ResIds.dayTimeText);
         ImageView imageView = (ImageView) this.rootView.findViewById(ResIds.timeDivider);
-        int i = AttrRes2.subTextColor;
-        SkinHelper2.setTextColor(textView, i);
-        SkinHelper2.setTextColor(textView2, i);
-        SkinHelper2.setImageSrc(imageView, CommentListLayouts.timeDividerIcon);
+        int i = ResColors.subtitleTextColor;
+        SkinHelper2.setTextColorRes(textView, i);
+        SkinHelper2.setTextColorRes(textView2, i);
+        SkinHelper2.setImageViewRes(imageView, CommentListLayouts.timeDividerIcon);
         // The publish time is shown as a month part and a "day hour:minute" part; the divider only when both exist
         String month = "";
         String dayTime = "";
