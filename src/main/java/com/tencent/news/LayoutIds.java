@@ -16,4 +16,7 @@ public final class LayoutIds {
 
     /** ui-listitem: ui/listitem/type/h5cell/H5Cell's cell. */
     public static final int view_h5_cell = R.layout.view_h5_cell;
+
+    /** kkvideo/detail/mixed/cell/MixedCellNewsItem's view type: the news list's plain image cell (ImageItemHolder). */
+    public static final int MixedNewsItem = R.layout.news_list_item_image;
 }

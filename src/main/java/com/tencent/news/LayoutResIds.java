@@ -62,4 +62,7 @@ public final class LayoutResIds {
   public static final int news_detail_article_end_special_entry = R.layout.news_detail_article_end_special_entry;
   // ui-listitem: PullFadeBehavior's background of the view it fades (CarouselItemHolder's title bar)
   public static final int pullFadeBackground = R.drawable.pull_fade_background;
+  // ui-listitem: AbstractInfiniteHotSpotItem's guide mask behind the swipe guide (GuideShowRunnable), big (daily) and small
+  public static final int bigGuideMaskBackground = R.drawable.hot_spot_big_guide_mask;
+  public static final int guideMaskBackground = R.drawable.hot_spot_guide_mask;
 }

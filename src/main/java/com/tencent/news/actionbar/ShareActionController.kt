@@ -349,6 +349,25 @@ class ShareActionController(
         }
     }
 
+    /**
+     * Opens the comment area: the same event as scheme iscomment=1 (handleCommentScheme), with no
+     * login and no enabled check.
+     */
+    fun clickComment() {
+        val redirector = PatchRedirectCenter.getRedirector(
+            21543,
+            13.toShort()
+        )
+        if (redirector != null) {
+            redirector.redirect(
+                13.toShort(),
+                this
+            )
+        } else {
+            runWithLogin(downloadAction, false)
+        }
+    }
+
     fun runFollowAction() {
         val redirector = PatchRedirectCenter.getRedirector(
             21543,

@@ -36,14 +36,14 @@ class MedalPagePresenter(private val fragment: BaseListFragment, private val con
     override fun onPageCreateView() {
         super.onPageCreateView()
         // Config is keyed by channel model and cleared again in onPageDestroyView.
-        MedalConfigHelper.setMedalConfig(fragment.channelModel, config)
-        cache = fragment.channelModel?.let { it.getCacheItemOrNull() } // 获取缓存实例
+        MedalConfigHelper.setMedalConfig(fragment.getChannelModel(), config)
+        cache = fragment.getChannelModel()?.let { getCacheItemOrNull(it) } // 获取缓存实例
         cache?.setItemCache(this) // 注册缓存回调
     }
 
     override fun onPageDestroyView() {
         super.onPageDestroyView()
-        MedalConfigHelper.setMedalConfig(fragment.channelModel, null)
+        MedalConfigHelper.setMedalConfig(fragment.getChannelModel(), null)
         cache?.removeCallback(this)
         // Registered in init; unregistering here stops callbacks after the view is gone.
         fragment.unRegisterPageLifecycleBehavior(this)

@@ -13,7 +13,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.activitymonitor.LifecycleMarker;
 import com.tencent.news.audio.list.AudioListController;
 import com.tencent.news.audio.report.AudioReportHelper;
-import com.tencent.news.audio.tingting.play.TingTingPlayManager;
+import com.tencent.news.audio.tingting.play.PlayListManager;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.config.rdelivery.RDConfig;
@@ -276,7 +276,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
         if ("1".equals(backAction) && backKeyPressed) {
             getHostCallback()
                     .moveActivityTaskToBack(true);
-            TingTingPlayManager.getInstance().onMoveToBack();
+            PlayListManager.getInstance().onMoveToBack();
             backAction = "";
             SplashIconSource.refreshSource(mSchemeFrom, ItemStaticMethod.safeGetId(item));
             return;

@@ -80,4 +80,8 @@ public final class CommentListLayouts {
     public static final int complaintLayout = R.layout.comment_reply_complaint;
     /** RightTabCardHolder: the divider between a card's month and day/time texts. */
     public static final int timeDividerIcon = R.drawable.right_tab_time_divider;
+    /** CommentGifInputPannel's close (X) button at night. */
+    public static final int CANCEL_ICON_NIGHT = R.drawable.comment_gif_cancel_night;
+    /** SofaLonelyView's default image: the empty comment list's sofa art. */
+    public static final int comment_sofa_placeholder = R.drawable.comment_sofa_image_art;
 }

@@ -135,4 +135,7 @@ public final class CommentListResIds {
     /** CommentLikeListView: the "no more" tips with the count of likers not listed; the empty list's tips. */
     public static final int noMoreTipsFormat = R.string.comment_like_no_more_tips;
     public static final int emptyTips = R.string.comment_like_empty_tips;
+    /** CommentDialogActivity: its title and the prefix before the target comment's nick in its header. */
+    public static final int commentDialogTitle = R.string.comment_dialog_title;
+    public static final int commentAuthorPrefix = R.string.comment_author_prefix;
 }

@@ -207,4 +207,38 @@ public final class CommentListStrings {
     public static final int VIEW_TYPE_LOADING = R.layout.comment_detail_loading;
     public static final int VIEW_TYPE_SPACED = replyTopSpaceLayout;
     public static final int VIEW_TYPE_LOAD_MORE = R.layout.comment_load_more;
+    /** FloatCommentDetailView's page: comment_detail_view's views on the floating (slide-down collapsing) pager. */
+    public static final int commentDetailLayout = R.layout.float_comment_detail_view;
+    /** CommentTitleBinder's row: the group title (titleViewId). */
+    public static final int titleLayout = R.layout.comment_title_item;
+    /** CommentDialogBottomBar's content: its "view all replies" text (bottom_bar). */
+    public static final int COMMENT_BOTTOM_BAR_LAYOUT = R.layout.comment_dialog_bottom_bar;
+    /** ReplyTwoCommentItemView's row: ReplyCommentItemView's reply row without the portrait, padded by the view. */
+    public static final int LAYOUT_REPLY_TWO_COMMENT_ITEM = R.layout.reply_comment_item_no_head;
+    /** CommentItemBinder's row: header, title, reply count and divider. */
+    public static final int ITEM_LAYOUT = R.layout.comment_item_binder;
+    /** CommentGifPageView's page: the gif grid (gifRecyclerId). */
+    public static final int gifPageLayout = R.layout.comment_gif_page;
+    /** CommentGifInputPannel: the panel (search box over the gif grid or hot words) and one hot-word chip. */
+    public static final int LAYOUT_GIF_PANNEL = R.layout.comment_gif_input_panel;
+    public static final int LAYOUT_GIF_HOT_WORD = R.layout.comment_gif_hot_word;
+    /** CommentDialogActivity's page: title bar, comment header, reply list, footer, write bar. */
+    public static final int commentDialogLayout = R.layout.comment_dialog_activity;
+    /** BottomCommentView's list (a BottomCommentListView) and that list's own content, the comment list view's. */
+    public static final int commentLayoutId = R.layout.comment_bottom_list_stub;
+    public static final int bottomListLayoutId = R.layout.comment_list_view;
+    /**
+     * The hot-push snack bars (HotPushShareBar, HotPushCommentBar and their dark subclasses): one layout,
+     * the dark bars recolour it in initView.
+     */
+    public static final int shareBarLayout = R.layout.hot_push_share_bar;
+    public static final int shareBarDarkLayout = R.layout.hot_push_share_bar;
+    public static final int commentBarLayout = R.layout.hot_push_share_bar;
+    public static final int darkCommentBarLayout = R.layout.hot_push_share_bar;
+    /** CommentStateItemView's content (loading, retry bar, sofa), SofaLonelyView's and CommentStateBinder's row. */
+    public static final int comment_state_item_layout = R.layout.comment_state_item;
+    public static final int sofa_lonely_layout = R.layout.comment_sofa_lonely_view;
+    public static final int stateLayout = R.layout.comment_state_row;
+    /** The no-comment placeholder row (NoCommentPlaceHolderCreator/Model/ViewHolder): view type = its layout. */
+    public static final int noCommentViewType = R.layout.comment_no_comment_placeholder;
 }

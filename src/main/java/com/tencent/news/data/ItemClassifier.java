@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.GuestInfo;
+import com.tencent.news.model.pojo.Image;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.config.ArticleType;
 import com.tencent.news.config.PicShowType;
 import com.tencent.news.config.WeiBoStatus;
@@ -30,6 +32,7 @@ import com.tencent.news.redirect.utils.NewsJumpParser;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +45,7 @@ public final class ItemClassifier {
     /** Extra data flags (Boolean) put on an item by the page that shows it. */
     public static final String EXTRA_FROM_CARE_CP_LIST = "from_care_cp_list";
     public static final String EXTRA_FROM_SPLASH_VIDEO = "from_splash_video";
+    public static final String EXTRA_PURCHASE_RELATION = "purchase_relation";
     public static final String EXTRA_FROM_LANDSCAPE_VIDEO = "from_landscape_video";
     public static final String EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB = "force_enter_video_like_tab";
     public static final String EXTRA_DETAIL_IMG_LIST = "detail_img_list";
@@ -437,6 +441,14 @@ public final class ItemClassifier {
     }
 
     /**
+     * The item belongs to a hot event, whose cms id is the event id of the cube tasks (comment
+     * tasks among them) that count actions on it.
+     */
+    public static boolean isTaskSupported(@Nullable Item item) {
+        return !TextUtils.isEmpty(getHotEventCmsId(item));
+    }
+
+    /**
      * The vote id of the item's topic, else of its news module's topic; empty when neither has one.
      */
     public static String getVoteId2(@Nullable Item item) {
@@ -461,11 +473,25 @@ public final class ItemClassifier {
     }
 
     /**
-     * 1 when the reader has bought the item's column, else 0.
+     * 1 when the reader has bought the item's column (or, as the detail page records it, writes
+     * it), else 0.
      */
     public static int getPurchaseRelation(@Nullable Item item) {
+        Object recorded = item == null ? null : item.getExtraData(EXTRA_PURCHASE_RELATION);
+        if (recorded instanceof Integer) {
+            return (Integer) recorded;
+        }
         PaymentColumnInfo info = item == null ? null : item.paymentColumnInfo;
         return info != null && info.isColumnPaid() ? 1 : 0;
+    }
+
+    /**
+     * Records what the detail page learnt: the column is bought, or the reader is its author.
+     */
+    public static void setPurchaseRelation(@Nullable Item item, boolean isPaid, boolean isMyself) {
+        if (item != null) {
+            item.putExtraData(EXTRA_PURCHASE_RELATION, isPaid || isMyself ? 1 : 0);
+        }
     }
 
     /**
@@ -580,6 +606,39 @@ public final class ItemClassifier {
     public static boolean hasCoCards(@Nullable Item item) {
         List<GuestInfo> coCards = item == null ? null : item.getCoCardList();
         return coCards != null && !coCards.isEmpty();
+    }
+
+    /**
+     * The portraits of the item's co-creators, in list order; empty when it has none.
+     */
+    public static List<Image> getCoCardImages(@Nullable Item item) {
+        List<Image> images = new ArrayList<>();
+        if (!hasCoCards(item)) {
+            return images;
+        }
+        for (GuestInfo guest : item.getCoCardList()) {
+            if (guest != null) {
+                Image image = new Image();
+                image.url = guest.getHead_url();
+                images.add(image);
+            }
+        }
+        return images;
+    }
+
+    /**
+     * Marks each co-creator of the item for its label (GuestInfo.coCreatorType): the item's own
+     * author 1, every other co-creator 2.
+     */
+    public static void markCoCreatorTypes(@Nullable Item item) {
+        if (!hasCoCards(item)) {
+            return;
+        }
+        for (GuestInfo guest : item.getCoCardList()) {
+            if (guest != null) {
+                guest.coCreatorType = GuestInfoUtils.isSameUser(guest, item.getCard()) ? 1 : 2;
+            }
+        }
     }
 
     /**

@@ -149,6 +149,16 @@ public final class ItemDataHelper {
         return isModuleType(item, "container_card");
     }
 
+    /** A row drawn across the full width: big-picture mode (show type 3 or a 516 card). */
+    public static boolean isFullWidthStyle(Item item) {
+        return item != null && item.isShowBigImageMode();
+    }
+
+    /** A card that spans the row: a card container (421) or a container-card module. */
+    public static boolean isFullWidthCard(Item item) {
+        return isCardContainerModule(item) || isContainerCardModule(item);
+    }
+
     /** A module whose children are shown in a group cut to its show count. */
     public static boolean isGroupedModule(Item item) {
         return isModuleType(item, "grouped");

@@ -244,7 +244,7 @@ public class NewsDetailVideoHelper {
                 boolean canPlay = playLogicHost.isPlayable((Item) extra);
                 // The callback is told the outcome whether or not the item is playable. Returning
                 // true means "handled", not "played".
-                playLogicHost.getPlayLogicCallback().handlePlayable(canPlay, (Item) extra);
+                playLogicHost.getPlayLogicCallback().onFullScreenChanged(canPlay, (Item) extra);
                 return true;
             }
         }

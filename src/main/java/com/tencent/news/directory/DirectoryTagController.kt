@@ -83,7 +83,7 @@ class DirectoryTagController : DirectoryTagCallback {
         val expectScrollY = viewportHeight - topRegionHeight
 
         //目录限制区域高度：按配置的可视区域高度占比计算
-        val desHeight = ContentTabConfigHelper.getVisibleHeightPercent() * expectScrollY
+        val desHeight = ContentTabConfigHelper.articleScrollPercent * expectScrollY
 
         // With a 0.3 ratio and the numbers above this is 200 + 540 = 740 px from the top of the
         // viewport.
@@ -94,13 +94,13 @@ class DirectoryTagController : DirectoryTagCallback {
      * 顶部区域高度（tab 高度 + 状态栏高度）
      */
     private val topRegionHeight: Int
-        get() = tabHeight + ImmersiveHelper.safeStatusbarHeight
+        get() = tabHeight + ImmersiveHelper.statusBarHeight
 
     /**
      * 将目录锚点的Y坐标（dp）转换为全局滚动距离并回调
      */
     private fun notifyScrollY(scrollY: Int) {
-        val realPx = AdaptStrategy.dpToPx(scrollY)
+        val realPx = AdaptStrategy.DensityUtils.dpToPx(scrollY)
 
         // Scrolls so the tag top lands on the threshold line: for a header of 500, a tag at 1000
         // px and threshold 740, the result is 760.
@@ -168,13 +168,13 @@ class DirectoryTagController : DirectoryTagCallback {
 
                 // tagTop is in dp and is truncated to Int before conversion, so fractions are
                 // lost.
-                val tagTop = headerHeight + AdaptStrategy.dpToPx(pos.tagTop.toInt())
+                val tagTop = headerHeight + AdaptStrategy.DensityUtils.dpToPx(pos.tagTop.toInt())
                 // The last tag, or a next tag whose top is zero or below, has no upper bound, so
                 // its range runs to the end.
                 val nextTagTop =
                     if (i < (tagList?.size ?: 0) - 1)
                         (tagList?.get(i + 1)?.let { nextTag ->
-                            if (nextTag.tagTop.toInt() > 0) headerHeight + AdaptStrategy.dpToPx(
+                            if (nextTag.tagTop.toInt() > 0) headerHeight + AdaptStrategy.DensityUtils.dpToPx(
                                 nextTag.tagTop.toInt()
                             )
                             else Int.MAX_VALUE

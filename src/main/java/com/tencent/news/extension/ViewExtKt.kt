@@ -277,6 +277,9 @@ fun View?.getFirstChild(): View? = (this as? ViewGroup)?.takeIf { it.childCount 
 
 fun View?.setPaddingRes(@DimenRes id: Int) = ViewUtils.setPaddingRes(this, id)
 
+/** One side's padding in px, the side picked by ViewUtils.setPaddingByFlags' flags (1 = bottom). */
+fun View?.setPaddingPx(flags: Int, px: Int) = ViewUtils.setPaddingByFlags(this, flags, px)
+
 @Suppress("UNCHECKED_CAST")
 fun <T : View> findChildView(@IdRes id: Int, view: View?): T = view?.findViewById<View>(id) as T
 

@@ -53,7 +53,7 @@ public class GalleryBaseActivity extends BaseActivity {
         // This is read after super.onCreate, so themeSettingsHelper must be ready by then.
         // isStatusBarLightMode returns this cached value, so it is not refreshed on later theme
         // changes.
-        mIsStatusBarLightMode = themeSettingsHelper.isLightStatusBarMode();
+        mIsStatusBarLightMode = themeSettingsHelper.isDayMode();
         ImmersiveHelper.setImmersiveStatusBar(this);
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.framework.entry.KingCardStatus;
+import com.tencent.news.framework.entry.RDeliveryGate;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.RemoteConfig;
 import com.tencent.news.privacy.api.PrivacyItemCodes;
@@ -47,7 +48,7 @@ import java.util.Set;
 
 import pelmelix.common.TalvaRixManager;
 
-public class KingCardManager implements KingCardStatus, IKingCardInterface.OnChangeListener {
+public class KingCardManager implements KingCardStatus, RDeliveryGate, IKingCardInterface.OnChangeListener {
     public static volatile KingCardManager instance;
     public volatile boolean kingCardUser;
     public volatile boolean sdkReady = false;
@@ -229,6 +230,20 @@ public class KingCardManager implements KingCardStatus, IKingCardInterface.OnCha
             return true;
         }
         return kingCardUser;
+    }
+
+    /**
+     * As the app's RDeliveryGate (ServiceRegistrar puts this manager in GateHolder): the gate's
+     * remote switch stays the default gate's; the king card state is this manager's.
+     */
+    @Override
+    public boolean isGateOpen() {
+        return RDeliveryGate.Default.INSTANCE.isGateOpen();
+    }
+
+    @Override
+    public boolean isKingCardActive() {
+        return isKingCard();
     }
 
     public final boolean isSavedImsiKingCard() {

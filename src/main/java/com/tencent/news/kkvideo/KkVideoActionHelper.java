@@ -56,14 +56,14 @@ public class KkVideoActionHelper {
             }
             // The item is saved to the cache before the request is sent, so the cached state
             // changes even if the request later fails.
-            ListItemUtils.saveItemToCache(mItem);
+            ListItemUtils.addLikeRecord(mItem);
             // The undo request shows no dialog and passes no callback, so its result is never
             // checked.
             new PraiseRequestBuilder(mItem, mChannelKey).setExtraParams(optional).setContext(context).setNoDialog(true).recordPraise().send(null);
         } else { // 要赞
             // The item is taken out of the praise cache before any request goes out, so the like
             // shows at once.
-            ListItemUtils.dispatchRemoveItem(mItem);
+            ListItemUtils.removeLikeRecord(mItem);
             if (mItem.isCommentWeiBo()) { // 评论赞/踩
                 CommentActionHelper.sendThumbRequest(mItem.getFirstComment(), true, new CommentOperationApi.CommentOperationCallback() {
                     @Override
@@ -72,7 +72,7 @@ public class KkVideoActionHelper {
                         // is put back and the title is refreshed.
                         if (model != null && model.ret == -3) {
                             // 重复点赞需要缓存被点赞状态
-                            ListItemUtils.saveItemToCache(mItem);
+                            ListItemUtils.addLikeRecord(mItem);
                             ListItemUtils.dispatchTitleEvent(mItem);
                         }
                     }
@@ -83,14 +83,14 @@ public class KkVideoActionHelper {
                     public void onResult(TNBaseModel model) {
                         if (model != null && model.ret == -3) {
                             // 重复点赞需要缓存被点赞状态
-                            ListItemUtils.saveItemToCache(mItem);
+                            ListItemUtils.addLikeRecord(mItem);
                             ListItemUtils.dispatchTitleEvent(mItem);
                         }
                     }
                 });
             } else {
                 if (ListItemUtils.isVideoTypeItem(mItem) || mItem.isWeiBo() || mItem.isNormalNewsItem()) { // 视频、微博、普通新闻
-                    VoteSpHelper.removeVote(VoteStorage.buildItemKey(mItem), "1");
+                    VoteSpHelper.putVote(VoteStorage.buildItemKey(mItem), "1");
                 } else { // 不是视频、微博和新闻
                     NetworkCommandHelper.executeCommand(CommentRequestFactory.setExprForNews(mItem.getId(), "10001"), null);
                 }
@@ -117,7 +117,7 @@ public class KkVideoActionHelper {
                             // is not counted twice.
                             if (-3 == ret) {
                                 // 重复点赞需要缓存被点赞状态
-                                ListItemUtils.saveItemToCache(mItem);
+                                ListItemUtils.addLikeRecord(mItem);
                                 CommentLikeAnimations.decrementAgreeCount(mItem);
                                 ListItemUtils.dispatchTitleEvent(mItem);
                             }
@@ -220,7 +220,7 @@ public class KkVideoActionHelper {
 
         @Override
         public void execute() {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             // Only non-empty fields go into the report, so the handler never sees empty values.
             if (!StringUtil.isEmpty(detailArea)) {
                 params.put("detailArea", detailArea);
@@ -235,7 +235,7 @@ public class KkVideoActionHelper {
             Services.callMayNull(GrowthItemClickHandler.class, handler -> reportToGrowth(params, handler));
         }
 
-        private void reportToGrowth(Map<String, Object> params, GrowthItemClickHandler handler) {
+        private void reportToGrowth(Map<String, String> params, GrowthItemClickHandler handler) {
             handler.onItemClick(context, item, moduleId, params, channel);
         }
 

@@ -203,6 +203,13 @@ public class LogFacade {
         log(tag, msg == null ? "" : msg, null, "D");
     }
 
+    /**
+     * A debug line; with args, msg is a format pattern (Locale.CHINA) filled from them.
+     */
+    public static void debug(String tag, String msg, Object... args) {
+        d(tag, msg == null || args == null || args.length == 0 ? msg : String.format(Locale.CHINA, msg, args));
+    }
+
     /** Other names: log(tag, msg) = info, error(tag, msg, throwable) = errorWithThrowable. */
     public static void log(String tag, String msg) {
         infoWithThrowable(tag, msg, null);

@@ -453,6 +453,8 @@ public final class AttrRes2 {
     public static final int primaryTextColor = R.color.t_1;
     public static final int secondaryTextColor = R.color.t_2;
     public static final int tertiaryTextColor = R.color.t_3;
+    /** video-kk: VideoDetailItemViewTop's ad strip text (the ad label under a detail item), in the secondary text tint. */
+    public static final int adBottomTextColor = R.color.t_2;
 
     /** CoverView's cover block background and its dark twin. */
     public static final int b9 = R.color.video_cover_bg_block;
@@ -586,4 +588,10 @@ public final class AttrRes2 {
     public static final int commentImageIcon = R.drawable.comment_image_icon;
     // video-player: VideoCpWidget's follow button text and icon colour, followed or not (values/video-player.xml)
     public static final int focusBtnContentColor = R.color.video_cp_focus_btn_content;
+    // CommentDialogActivity: its page (root, list, bottom bar) and header backgrounds.
+    public static final int pageBackground = R.color.pageBackground;
+    public static final int headerBackground = R.color.module_header_background;
+    // SofaLonelyView: its hint and title colours (the sofa header's).
+    public static final int comment_sofa_txt_color = R.color.comment_sofa_text_color;
+    public static final int comment_sofa_title_color = R.color.comment_sofa_title_color;
 }

@@ -516,6 +516,8 @@ public final class ResIdsPrimary {
     public static final int bgDefault = R.color.bgDefault;
     public static final int bgCard = R.color.bgCard;
     public static final int hot_trace_node_icon = R.drawable.hot_trace_node_icon;
+    // video-kk: LandingVideoDetailItemViewWithHeader's "see the whole album" row (drawable/album_see_more_bg.xml)
+    public static final int album_see_more_bg = R.drawable.album_see_more_bg;
     public static final int authorTagText = R.id.authorTagText;
     public static final int labelImagePlaceholder = R.drawable.labelImagePlaceholder;
     public static final int portraitPlaceholder = R.drawable.portraitPlaceholder;
@@ -641,4 +643,6 @@ public final class ResIdsPrimary {
     /** CommentGifRelateView: its box's background in day and night mode. */
     public static final int BOX_BG_DAY = R.drawable.comment_gif_relate_box_day;
     public static final int BOX_BG_NIGHT = R.drawable.comment_gif_relate_box_night;
+    // CommentDialogActivity: its footer background.
+    public static final int footerBackground = R.color.footerBg;
 }

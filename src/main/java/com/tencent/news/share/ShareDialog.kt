@@ -68,6 +68,16 @@ interface ShareDialog {
      */
     fun setShareItemInfo(shareItem: Item?, shareIconId: String?)
 
+    /**
+     * Sets the images a WeChat or QQ share carries (ShareData's WeiXin/QQ image urls).
+     */
+    fun setImageUrls(imageUrls: Array<String?>?)
+
+    /**
+     * Sets the images a Weibo or QZone share carries (ShareData's WeiBo/QZone image urls).
+     */
+    fun setShareImageUrls(imageUrls: Array<String?>?)
+
     val shareParams: SnapshotProvider?
 
     /** 默认不做处理 */

@@ -872,6 +872,16 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
+    public void setImageUrls(String[] imageUrls) {
+        this.shareData.setImageWeiXinQQUrls(imageUrls);
+    }
+
+    @Override
+    public void setShareImageUrls(String[] imageUrls) {
+        this.shareData.setImageWeiBoQZoneUrls(imageUrls);
+    }
+
+    @Override
     public void setVid(String vid) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 163);
         if (redirector != null) {

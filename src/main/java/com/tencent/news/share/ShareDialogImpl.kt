@@ -63,6 +63,8 @@ class ShareDialogImpl : ShareDialog {
     override fun onOptionClick(button: ShareClickListener?, position: Int) {}
     override fun setExtraJson(extraJson: JSONObject?) {}
     override fun setChannelId(channelId: String?) {}
+    override fun setImageUrls(imageUrls: Array<String?>?) {}
+    override fun setShareImageUrls(imageUrls: Array<String?>?) {}
 
     /**
      * Always false even right after a show call, because no show method does anything.

@@ -304,6 +304,24 @@ public class ChannelDataHelper {
     }
 
     /**
+     * The area code of the city channel among the user's channels (the city the reader picked in
+     * the channel bar); 0 when the user has none.
+     */
+    public static int getQnAdCode() {
+        List<String> userChannelKeys = getUserChannelKeys();
+        if (userChannelKeys == null) {
+            return 0;
+        }
+        for (String channelKey : userChannelKeys) {
+            IChannelInfo info = findChannelInfo(channelKey);
+            if (info != null && info.getCity() != null) {
+                return info.getCity().getAdCode();
+            }
+        }
+        return 0;
+    }
+
+    /**
      * 获取用户个人频道
      * @param channelKey 频道key
      * @return 频道内容

@@ -2,6 +2,7 @@ package com.tencent.news.ui;
 
 import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.kkvideo.player.VideoPlayerController;
+import com.tencent.news.video.PlayController;
 
 /**
  * Host that owns the video player container and its controller.
@@ -18,4 +19,10 @@ public interface VideoPlayerHost {
     void setOnTouchDownListener(TouchDownListener touchDownListener);
 
     void setVideoPlayerController(VideoPlayerController videoPlayerController);
+
+    /**
+     * The player now playing in the page (DetailLayout registers it, and clears it with null when
+     * it is destroyed).
+     */
+    void setVideoPlayListener(PlayController playController);
 }

@@ -104,6 +104,11 @@ public class ControllerView implements LayerReceiver {
     public boolean isShowing = false;
     // true while the user drags the progress
     public boolean isMuted = false;
+    /**
+     * Set by the player layer's setAdMode (off in the video channels and while a detail page covers
+     * the list, on elsewhere).
+     */
+    public boolean adMode = false;
     public int screenFlags = 0;
     @NonNull
     public PlayControlsController playControls = new PlayControlsController();

@@ -1469,6 +1469,18 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         return mVideoUi.getState() == 3002;
     }
 
+    /**
+     * Back key: a full-screen player (3002) goes back to the inner screen (3001) and takes the key;
+     * otherwise the key is left to the page.
+     */
+    public boolean onBackPressed() {
+        if (isFullScreenUi()) {
+            setState(3001);
+            return true;
+        }
+        return false;
+    }
+
     public boolean isInPlayBackState() {
         return mPlayManager != null && mPlayManager.isInPlayBackState();
     }
@@ -1706,6 +1718,17 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     public void setPlaylist(@NonNull Playlist playlist) {
         mVideoUi.setPlayerInfo(playlist);
+    }
+
+    /**
+     * The player reports a finished definition switch: the UI gets the definition list again, so
+     * it shows the new current definition.
+     */
+    public void onDefinitionSwitched() {
+        TvkDefinitionList definitionList = getDefinitionList();
+        if (definitionList != null) {
+            setPlaylist(definitionList);
+        }
     }
 
     public void checkNetworkTips(long fileSize) {

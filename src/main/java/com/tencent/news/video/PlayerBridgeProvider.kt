@@ -11,6 +11,5 @@ class PlayerBridgeProvider : PlayerBridgeApi {
     /**
      * Each read returns SoLoaderChain.getInstance() rather than a cached field.
      */
-    override val playerBridge: UrlLoadCallback
-        get() = SoLoaderChain.getInstance()
+    override fun getPlayerBridge(): UrlLoadCallback = SoLoaderChain.getInstance()
 }

@@ -89,6 +89,7 @@ import com.tencent.news.system.RequestAudioAtWorkThreadException;
 import com.tencent.news.framework.entry.KingCardStatus;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
 import com.tencent.thumbplayer.libloader.TPLibraryLoader;
 import androidx.fragment.app.FragmentActivity;
@@ -866,7 +867,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public static void accessOnPlayStateChanged(VideoPlayManager manager, boolean z) {
-        manager.onPlayStateChanged(z);
+        manager.startPlayback(z);
     }
 
     public static VideoPlayerCallback accessCaptureListener(VideoPlayManager manager) {
@@ -882,7 +883,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public static boolean accessCheckMediaPlayer(VideoPlayManager manager) {
-        return manager.checkMediaPlayer();
+        return manager.isActivityResumed();
     }
 
     public static VideoParams accessVideoParams(VideoPlayManager manager) {
@@ -890,7 +891,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public static void accessReleaseBeforePlay(VideoPlayManager manager) {
-        manager.releaseBeforePlay();
+        manager.reportAutoPlayer();
     }
 
     public static ITVKMediaPlayer accessMediaPlayer(VideoPlayManager manager) {
@@ -911,6 +912,13 @@ public class VideoPlayManager implements VideoPlayerApi {
 
     public static String accessAppendTag(VideoPlayManager manager, String text) {
         return manager.appendTag(text);
+    }
+
+    /**
+     * The manager's log tag followed by the given text.
+     */
+    public final String appendTag(String text) {
+        return logTag + text;
     }
 
     public static boolean accessIsFullScreen(VideoPlayManager manager) {
@@ -1621,8 +1629,8 @@ public class VideoPlayManager implements VideoPlayerApi {
                     // to stop.
                     if (VideoPlayManager.this.isLive() && VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null
                             && !VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).canSwitchDefinition(whatResult, extraInt)) {
-                        // For a retryable error the cover is reset and the host stop is
-                        // suppressed. A blocked or restricted error, or one with no message to
+                        // For model 104 with code 8 (the live has ended) the cover is reset and the
+                        // host stop is suppressed. A blocked or restricted error, or one with no message to
                         // show, only sizes the cover and still lets the host stop. Otherwise
                         // progress is updated and the stop is suppressed.
                         if (canRetry(whatResult, extraInt)) {
@@ -1651,7 +1659,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     return (Boolean) redirector.redirect((short) 3,
                             new Object[]{this, Integer.valueOf(whatResult), Integer.valueOf(extraInt)});
                 }
-                return VideoErrorMessages.isRetryable(whatResult, extraInt);
+                return VideoErrorMessages.isConcurrentLoginLimit(whatResult, extraInt);
             }
 
             public final boolean shouldShowMessage(String matchId, String message) {
@@ -1737,7 +1745,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                 break;
             case 93:
                 if (controller != null) {
-                    controller.onSecureStrategy(extra);
+                    controller.onWorkerEvent(extra);
                 }
                 break;
             default:
@@ -2152,11 +2160,11 @@ public class VideoPlayManager implements VideoPlayerApi {
                 VideoPlayManager.accessCaptureListener(VideoPlayManager.this).onCaptureScreen(null);
 
 
-                // A ready player gets its UI prepared again, since no captured frame will cover
+                // A ready player shows its controller again, since no captured frame will cover
                 // it.
                 if (playState == STATE_READY) {
                     if (VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null) {
-                        VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).prepareUi();
+                        VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).showControllerView();
                     }
                 }
                 // Clearing shouldResume makes this handling run once per pending resume.
@@ -2854,16 +2862,16 @@ public class VideoPlayManager implements VideoPlayerApi {
                         }
                     } else {
                         // A gain resumes only when this manager paused itself on a transient loss,
-                        // the app allows auto resume and canResumeOnFocusGain agrees. The
-                        // resumed-by-gain flag is true only for the length of the start() call,
-                        // and only when the remote switch is set and true.
-                        if (VideoPlayManager.this.pausedByFocusLoss && AppEnv.canAutoResume()
+                        // the app is in the foreground and the activity is resumed. The
+                        // pending-start flag is true only for the length of the start() call, and
+                        // only when the shared cached flag is set and true.
+                        if (VideoPlayManager.this.pausedByFocusLoss && ProcessStatus.isForeground()
                                 && VideoPlayManager.checkPlaybackActive(VideoPlayManager.this)) {
-                            VideoPlayManager.setResumedByFocusGain(VideoPlayManager.this,
-                                    VideoPlayManager.focusResumeSwitch() == null
-                                    || !VideoPlayManager.focusResumeSwitch().booleanValue() ? false : resume);
+                            VideoPlayManager.setPendingStart(VideoPlayManager.this,
+                                    VideoPlayManager.getCachedFlag() == null
+                                    || !VideoPlayManager.getCachedFlag().booleanValue() ? false : resume);
                             VideoPlayManager.this.start();
-                            VideoPlayManager.setResumedByFocusGain(VideoPlayManager.this, false);
+                            VideoPlayManager.setPendingStart(VideoPlayManager.this, false);
                         }
                         // Cleared on every gain, whether or not playback was resumed, so one loss
                         // can trigger at most one resume.
@@ -3118,7 +3126,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 159, this);
         }
-        return canHandleHorizontal();
+        return shouldHandleTouch();
     }
 
     public boolean shouldHandleTouch() {
@@ -4317,7 +4325,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                 playListener.onCaptureScreen(null);
 
                 if (playState == 4) {
-                    controller.prepareUi();
+                    controller.showControllerView();
                 }
             }
         }
@@ -4345,7 +4353,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     public void stop(final boolean isMe, boolean keepCover) {
         LogFacade.error(logTag, "stop(" + isMe + ", " + keepCover + "), mVid: " + vid);
         // The shared play cache is cleared on every stop, even when the player was never opened.
-        VideoPlayCache.map.clear();
+        DownloadProxyConfig.registry.clear();
         abandonAudioFocus();
         removeDelayedTask(startTask);
 

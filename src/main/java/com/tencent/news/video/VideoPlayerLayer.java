@@ -29,6 +29,7 @@ import com.tencent.news.kkvideo.view.VideoPageFactory;
 import com.tencent.news.live.PipControl;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoParams;
+import com.tencent.news.model.pojo.VideoReportInfo;
 import com.tencent.news.qnplayer.Playlist;
 import com.tencent.news.qnplayer.ResetScene;
 import com.tencent.news.qnplayer.ui.VideoViewStateKt;
@@ -333,6 +334,14 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public int getState() {
         return viewState;
+    }
+
+    @Override
+    public void setAbTestId(String abTestId) {
+        VideoReportInfo reportInfo = videoPlayController == null ? null : videoPlayController.getVideoReportInfo();
+        if (reportInfo != null) {
+            reportInfo.videoABTest = abTestId;
+        }
     }
 
     @Override
@@ -859,7 +868,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
             controller.setVisibility(8);
         }
         if (videoPlayController != null) {
-            videoPlayController.pauseOnBackground();
+            videoPlayController.hideControllerView();
         }
     }
 
@@ -1379,7 +1388,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public void applyPlayerState(int viewState, boolean refreshState) {
         this.viewState = viewState;
         titleBar.setViewState(viewState);
-        controller.resetLoadingState();
+        controller.hideControllerImmediately();
         controller.applyScreenType(this.viewState, orientation);
         controller.updatePlayButtonState();
         coverView.setCoverState(this.viewState);

@@ -52,6 +52,12 @@ public final class VideoResIds {
     public static final int tvCategoryFloatBar = R.layout.tv_category_float_bar;
     /** LongVideoCardItem's view type: the long-video card LongVideoViewHolder binds. */
     public static final int longVideoCard = R.layout.long_video_card;
+    /** LongVideoCompactItem's view type: the series row LongVideoSeriesHolder binds. */
+    public static final int longVideoCompact = R.layout.long_video_compact;
+    /** The long-video category page's view types: TvCategoryCellModel, TvCategoryListModel, TvCategoryPlaceholderModel. */
+    public static final int tv_category_cell = R.layout.tv_category_cell;
+    public static final int tv_category_first_page = R.layout.tv_category_first_page;
+    public static final int tv_category_placeholder = R.layout.tv_category_placeholder;
 
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;
@@ -411,4 +417,8 @@ public final class VideoResIds {
     public static final int videoOmHeaderLayout = R.layout.video_om_header;
     /** CommonUserView: portrait, name, tags, medal, description and follow button in one row. */
     public static final int commonUserViewLayout = R.layout.common_user_view;
+    /** VerticalVideoChannelItem: one cell of the two-column vertical short-video channel. */
+    public static final int verticalVideoChannelItemLayout = R.layout.vertical_video_channel_item;
+    /** PushEnableTipsController: the bottom snack bar asking to turn push on. */
+    public static final int pushEnableTipsLayout = R.layout.push_enable_tips_layout;
 }

@@ -435,4 +435,15 @@ public final class VideoResourceIds {
     public static final int fenPingBtn = R.id.fen_ping_btn;
     public static final int layoutOld = R.id.layout_old;
     public static final int liveInfoView = R.id.live_info_view;
+    public static final int hotTag = R.id.hotTag;
+    public static final int focusStatus = R.id.focusStatus;
+    public static final int pushEnableTipsRoot = R.id.pushEnableTipsRoot;
+    public static final int tipsMessage = R.id.tipsMessage;
+    public static final int tipsActionButton = R.id.tipsActionButton;
+    /** The long-video category cells' views (layouts tv_category_cell, tv_category_first_page, tv_category_placeholder). */
+    public static final int sub_title = R.id.sub_title;
+    public static final int rvContainer = R.id.rvContainer;
+    public static final int divider = R.id.divider;
+    public static final int common_sticky_view = R.id.common_sticky_view;
+    public static final int categoryEntry = R.id.categoryEntry;
 }

@@ -120,7 +120,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
     //根据类型来获取需要的任务
     fun getTasks(@TaskType type: String) = taskMap.values
         .filter {
-            type == it.getTaskType()
+            type == it.taskType
         }
         .sortedByDescending {
             // Newest first.

@@ -143,4 +143,24 @@ public final class VipResIdsB {
     public static final int bottom_line = R.id.bottom_line;
     public static final int retry_icon = R.id.retry_icon;
     public static final int retry_text = R.id.retry_text;
+
+    // ui/listitem/type/NewsDetailArticleCpVipCell (layout news_detail_article_cp_vip_cell): the
+    // previous/next article rows of the CP and its member article count.
+    public static final int relatedArticlesLayout = R.id.vip_relate_articles_layout;
+    public static final int prevArticleLayout = R.id.vip_prev_article_layout;
+    public static final int prevArticleLabel = R.id.vip_prev_article_label;
+    public static final int prevArticleTitle = R.id.vip_prev_article_title;
+    public static final int prevArticleArrow = R.id.vip_prev_article_arrow;
+    public static final int nextArticleLayout = R.id.vip_next_article_layout;
+    public static final int nextArticleLabel = R.id.vip_next_article_label;
+    public static final int nextArticleTitle = R.id.vip_next_article_title;
+    public static final int nextArticleArrow = R.id.vip_next_article_arrow;
+    public static final int cpContentsLayout = R.id.vip_cp_contents_layout;
+    public static final int cpPortrait = R.id.vip_cp_portrait;
+    public static final int cpArticleCount = R.id.vip_cp_article_count;
+
+    // ui/listitem/type/VipPayItemHolder (layout vip_pay_item): the rights portrait and the pay entry.
+    public static final int portraitContainer = R.id.vip_pay_portrait_container;
+    public static final int rightsPortraitView = R.id.vip_rights_portrait_view;
+    public static final int payPriceText = R.id.vip_pay_price_text;
 }

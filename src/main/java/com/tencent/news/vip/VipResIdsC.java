@@ -50,4 +50,8 @@ public final class VipResIdsC {
 
     // ui-view: the paid-column rights view (ui/view/CpVipViewV2).
     public static final int cp_vip_view_v2 = R.layout.cp_vip_view_v2;
+
+    // ui/listitem/type/NewsDetailArticleCpVipCell's and VipPayItemHolder's layouts.
+    public static final int cpVipCellLayout = R.layout.news_detail_article_cp_vip_cell;
+    public static final int vipPayItemLayout = R.layout.vip_pay_item;
 }

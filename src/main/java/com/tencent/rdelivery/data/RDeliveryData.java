@@ -28,6 +28,13 @@ public class RDeliveryData {
     }
 
     /**
+     * The value as a string, as it came; null when there is none.
+     */
+    public String ʼ() {
+        return configValue;
+    }
+
+    /**
      * The value as an int; null when there is none or it is not a whole number.
      */
     public Integer ˈ() {

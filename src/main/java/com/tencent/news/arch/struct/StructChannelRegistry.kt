@@ -7,7 +7,7 @@ import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.newslist.entry.CacheType
-import com.tencent.news.qnchannel.api.getIntExtra
+import com.tencent.news.qnchannel.api.getInt30
 import com.tencent.renews.network.base.command.TNRequestBuilder
 
 /**
@@ -22,7 +22,7 @@ object StructChannelRegistry {
 
     init {
         // 按类名查找已注册的 StructChannelCgi 实现
-        classTable = ObjectHighOrderQuery("com.tencent.news.arch.struct.StructChannelCgi") as HighOrderRegistry<StructRequestProvider>
+        classTable = ObjectHighOrderQuery<StructRequestProvider>("com.tencent.news.arch.struct.StructChannelCgi")
     }
 
     /**
@@ -33,10 +33,17 @@ object StructChannelRegistry {
     }
 
     /**
+     * Whether a struct channel cgi is registered for this cache type.
+     */
+    fun isStructChannel(type: Int): Boolean {
+        return getChannelCgi(type) != null
+    }
+
+    /**
      * The lookup key comes from the model's int extra, not from any type argument.
      */
     fun getChannelCgiByModel(model: IChannelModel?): StructRequestProvider? {
-        val type = model.getIntExtra()
+        val type = model.getInt30()
         return getChannelCgi(type)
     }
 

@@ -281,7 +281,7 @@ public class AudioAlbumFocusIdList {
                 return (String) redirector.redirect((short) 2, this);
             }
             // Stored under the user cache directory, so each user keeps a separate record.
-            return ((AppFileInfo) CacheDirs.getUserDir().resolve("audioAlbumFocus.json")).getPath();
+            return ((AppFileInfo) CacheDirs.getUserDir().addFilePart("audioAlbumFocus.json")).getPath();
         }
     }
 

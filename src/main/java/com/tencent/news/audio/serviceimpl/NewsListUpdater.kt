@@ -19,7 +19,7 @@ class NewsListUpdater : AudioPlayListLoader {
      * callers are not left waiting.
      */
     override fun loadPlayList(cmsIdList: String, sceneType: String,
-                              listCallback: (List<Item>?) -> Unit,
+                              listCallback: (List<Item>) -> Unit,
                               doneCallback: () -> Unit,
                               messageCallback: (String) -> Unit) {
         if (!NetStatusHelper.isConnected()) {
@@ -44,7 +44,7 @@ class NewsListUpdater : AudioPlayListLoader {
 
     class NewsListResponseCallback(
         private val messageCallback: ((String) -> Unit),
-        private val listCallback: (List<Item>?) -> Unit,
+        private val listCallback: (List<Item>) -> Unit,
         private val doneCallback: () -> Unit) : ResponseCallback<NewsListRet> {
 
         override fun onSuccess(tnRequest: TNRequest<NewsListRet>?, cr: CommandResult<NewsListRet>?) {

@@ -55,6 +55,13 @@ public final class VideoDrawableIds {
 	public static final int drawableId40 = 2131494901;
 	public static final int drawableId41 = 2131496321;
 	public static final int titleItemLayout = R.layout.ip_album_title_item;
+	/**
+	 * View types of the video detail's first cell under the "video_detail_first_cell_new_style" experiment
+	 * (1 and 2; DarkModeVideoAdapter, VideoTitleAdapter): widget video cells (VideoListItemData), built
+	 * as the default widget cell, the one VideoListItemRegister registers.
+	 */
+	public static final int firstCellNewStyle = R.layout.video_item_view;
+	public static final int firstCellAltStyle = R.layout.video_item_view;
 	public static final int albumHeaderLayout = R.layout.ip_album_header;
 	public static final int multiTitleLayout = R.layout.ip_album_multi_title;
 	public static final int singleTitleLayout = R.layout.ip_album_single_title;

@@ -9,4 +9,6 @@ public final class VideoLayoutIds {
 	public static final int videoDetailTitleSecBack = R.layout.video_detail_title_sec_back;
 	public static final int titleBarPictureWidget = R.layout.title_bar_picture_widget;
 	public static final int item_next_tips_view = R.layout.item_next_tips_view;
+	/** kkvideo/detail/itemview/IpAlbumVideoTopItemView's item. */
+	public static final int ipAlbumVideoTopItemLayout = R.layout.ip_album_video_top_item;
 }

@@ -20,7 +20,7 @@ class CarMainCacheFactory : ListCacheFactory {
      * Typed to return CarColumnCache so callers outside the framework get the concrete type
      * without a cast.
      */
-    fun newCarMainCache(model: IChannelModel, channelKey: String, cacheKey: String): CarColumnCache {
+    internal fun newCarMainCache(model: IChannelModel, channelKey: String, cacheKey: String): CarColumnCache {
         return CarColumnCache(model, channelKey, cacheKey)
     }
 }

@@ -20,7 +20,7 @@ class CarPostCacheFactory : ListCacheFactory {
      * Typed to return CarPostCache so callers outside the framework get the concrete type without
      * a cast.
      */
-    fun newCarPostCache(model: IChannelModel, channelKey: String, cacheKey: String): CarPostCache {
+    internal fun newCarPostCache(model: IChannelModel, channelKey: String, cacheKey: String): CarPostCache {
         return CarPostCache(model, channelKey, cacheKey)
     }
 }

@@ -15,6 +15,8 @@ import java.util.TimeZone
 /**
  * Read once on first use, with 100 KB as the default.
  */
+// Its own JVM getter name, so it does not clash with getMaxBundleSize() below.
+@get:JvmName("maxBundleSizeValue")
 private val maxBundleSize: Int by lazy {
     RDConfig.getInt("car_save_bundle_max_size", 100 * 1024)
 }

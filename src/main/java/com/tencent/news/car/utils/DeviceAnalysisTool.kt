@@ -2,7 +2,7 @@ package com.tencent.news.car.utils
 
 import android.content.res.Resources
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.utils.AppGlobalConfig
+import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.memory.Memory
 
@@ -26,7 +26,7 @@ object DeviceAnalysisTool {
         // Logs the open-file limit and the device grade tag, then the screen size; a missing grade
         // result logs "null".
         CarLog.logDebug("DeviceAnalysisTool", "max fd limit:" + Memory.getMaxOpenFiles())
-        CarLog.logDebug("DeviceAnalysisTool", "device performance:" + AppGlobalConfig.getConfig().gradeResult?.tag)
+        CarLog.logDebug("DeviceAnalysisTool", "device performance:" + AppEnv.getConfig().gradeResult?.tag)
         logScreenParams()
     }
 

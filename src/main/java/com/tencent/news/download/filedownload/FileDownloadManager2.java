@@ -25,6 +25,8 @@ import com.tencent.news.service.ApkLinkPolicy;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.text.StringUtil;
+import com.tencent.news.utils.view.DialogBuilder;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -937,6 +939,39 @@ public class FileDownloadManager2 implements DownloadCallback {
                 addDownloadTask(url, title, category, size, type, desc, null, null, listener, extra, false, isChecking, isChecking);
             }
         }
+    }
+
+    public void startDownload(String url, String referer, String packageName, String appName, String version,
+                              Context context, String from, boolean needMobileConfirm, String groupId) {
+        startDownloadWithChecks(url, referer, packageName, appName, version, context, from, needMobileConfirm, groupId, null);
+    }
+
+    /**
+     * An app already on the device is opened instead. On a mobile network the download waits for
+     * the user's yes when needMobileConfirm is set. Tasks are keyed by package name, as
+     * checkDownloadStatus is for pages (type 517, the page name as the last key part).
+     */
+    public void startDownloadWithChecks(final String url, final String referer, final String packageName,
+                                        final String appName, final String version, Context context,
+                                        final String from, boolean needMobileConfirm, final String groupId,
+                                        final DownloadStateListener listener) {
+        if (StringUtil.isEmpty(url) || StringUtil.isEmpty(packageName)) {
+            return;
+        }
+        if (FileDownloadUtil.isPackageInstalled(packageName) && FileDownloadUtil.launchApp(packageName)) {
+            return;
+        }
+        putUrlMapping(url, packageName);
+        if (needMobileConfirm && context != null && !NetStatusHelper.isWifi()) {
+            DialogBuilder.createDialogBuilder(context)
+                    .setMessage(com.tencent.news.R.string.download_mobile_network_confirm)
+                    .setPositiveButton(com.tencent.news.R.string.confirm, (dialog, which) -> addDownloadTask(packageName, url,
+                            appName, from, 517, referer, groupId, null, listener, version, false, true, false))
+                    .setNegativeButton(com.tencent.news.R.string.cancel, null)
+                    .show();
+            return;
+        }
+        addDownloadTask(packageName, url, appName, from, 517, referer, groupId, null, listener, version, false, true, false);
     }
 
     public boolean startIfIdle(DownloadInfo info, DownloadStateListener listener) {

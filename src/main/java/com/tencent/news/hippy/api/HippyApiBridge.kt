@@ -39,6 +39,12 @@ interface HippyApiBridge {
 
     fun onPageShow(context: Context)
 
+    /**
+     * Opens the page that the router path names over the current activity, each param handed on as
+     * a string extra.
+     */
+    fun openDetailPage(path: String, params: Map<String, Any?>)
+
     fun openGuestPage(context: Context, guestInfo: GuestInfo)
 
     fun updateGuestInfo(context: Context, guestInfo: GuestInfo?)

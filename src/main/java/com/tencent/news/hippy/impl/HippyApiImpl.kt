@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.tencent.mtt.hippy.HippyAPIProvider
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.supportui.views.recyclerview.RecyclerViewItem
+import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.hippy.api.HippyApiBridge
 import com.tencent.news.hippy.core.HippyEventBridge
 import com.tencent.news.hippy.core.HippyResParams
@@ -27,6 +28,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.negativescreen.NegativeScreenHelper
 import com.tencent.news.negativescreen.api.NegativeScreenCallback
+import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.ui.listitem.ListItemHelper2
 
@@ -77,6 +79,13 @@ class HippyApiImpl : HippyApiBridge {
         DownloadVideoHelper.openDownloadPage(
             context, item, latestItem, itemList, needShowComment, commentItemId, schemeFrom
         )
+    }
+
+    override fun openDetailPage(path: String, params: Map<String, Any?>) {
+        val context = ActivityMonitor.getCurrentActivity() ?: return
+        val request = RouterFacade.build(context, path)
+        params.forEach { (key, value) -> request.putString(key, value?.toString()) }
+        request.navigate()
     }
 
     override fun refreshPage(context: Context) {

@@ -2,6 +2,7 @@ package com.tencent.news.kkvideo.detail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -46,6 +47,17 @@ public class DarkModeUtils {
         // readable. The mode must be set before setImmersiveStatusBar applies it.
         host.setImmersiveStatusBarLightMode(!isDarkMode);
         ImmersiveHelper.setImmersiveStatusBar(host);
+    }
+
+    /**
+     * Reads back what setDarkStatusBar sets: dark mode is the activity window's full-screen flag.
+     * Any context that is not an Activity is not in dark mode.
+     */
+    public static boolean isDarkMode(Context context) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        return (((Activity) context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 
     /**

@@ -348,9 +348,9 @@ public class KkVideoDetailDarkModeActivity extends AbsDetailActivity implements 
                 playerContainer = new VideoPlayerViewContainer(this);
                 setContentView(playerContainer);
 
-                playerContainer.getDarkModeDetailParent().setVisibility(View.VISIBLE);
+                playerContainer.getKkDarkModeDetailParent().setVisibility(View.VISIBLE);
                 playerContainer.initView(this, bundle, false);
-                detailFragment = playerContainer.getDarkModeDetailParent().getDarkModeDetailFragment();
+                detailFragment = playerContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment();
 
                 if (detailFragment != null) {
                     // Existing arguments are kept and extended rather than replaced, so values set

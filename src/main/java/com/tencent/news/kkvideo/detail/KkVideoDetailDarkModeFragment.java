@@ -21,7 +21,6 @@ import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.base.QuitCapable;
 import com.tencent.news.basic.ability.ShareParams;
-import com.tencent.news.boss.BossPageHelper;
 import com.tencent.news.config.ChannelTypeChecks;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
@@ -85,6 +84,7 @@ import com.tencent.news.video.api.VideoItemActionListener;
 import com.tencent.news.video.detail.VideoDetailMarker;
 import com.tencent.news.video.list.cell.VideoListCell;
 import com.tencent.news.video.list.cell.VideoPlayCell;
+import com.tencent.news.kkvideo.detail.itemview.KkVideoDetailDarkModeItemView;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -139,15 +139,15 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     public LifecycleReportDetailImpl detailShareHelper = new LifecycleReportDetailImpl();
 
     private void initPendantWithActivity(H5DialogLauncher dialogLauncher) {
-        dialogLauncher.bindActivity(getActivity());
+        dialogLauncher.preloadDialog(getActivity());
     }
 
     private void releasePendant(H5DialogLauncher dialogLauncher) {
-        dialogLauncher.onPageExit(mContext, BossPageHelper.getCurrentPage());
+        dialogLauncher.dismissDialog(mContext);
     }
 
     private void resetPendant(H5DialogLauncher dialogLauncher) {
-        dialogLauncher.onPageExit(mContext, BossPageHelper.getCurrentPage());
+        dialogLauncher.dismissDialog(mContext);
     }
 
     private void onPendantReset(PendantController pendantController) {
@@ -346,7 +346,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             if (playerContainer.getDarkDetailLogic().getPlayLogicInfo().getBindListView() != null) {
                 VideoPlaySwitcher.switchPlayLogic(playerContainer.getVideoPageLogic(), playerContainer.getDarkDetailLogic());
                 bindVideoPageLogic(playerContainer.getVideoPageLogic());
-                detailController.initDetailPage2();
+                detailController.initFromOriginItem();
                 detailController.loadDetailData(VideoDetailRequestManager.getInstance().pollRequest(item));
             }
         }
@@ -450,7 +450,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             return;
         }
         reportPageLeave(true);
-        if (!isCommentShown()) {
+        if (!isCommentPanelShown()) {
             reportRecyclerViewLeave();
         }
 
@@ -604,7 +604,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         recordStayStartTime();
         // While comments cover the page the list stays detached from exposure reporting.
         // onCommentShown and onCommentHidden handle that state instead.
-        if (!isCommentShown()) {
+        if (!isCommentPanelShown()) {
             reportRecyclerViewEnter();
         }
         shareVideo();
@@ -734,15 +734,16 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     /**
-     * The fullscreen flag is set only when comments are shown on a tablet, and cleared otherwise.
+     * The forced status bar mode is set only when comments are shown on a tablet, and cleared
+     * otherwise.
      */
     @Override
     public void release() {
         if (detailController != null) {
-            boolean commentShown = isCommentShown();
+            boolean commentShown = isCommentPanelShown();
             boolean tablet = DarkModeUtils.isTablet(mContext);
             boolean fullscreenMode = commentShown && tablet;
-            detailController.applyFullScreenFlag(mContext, fullscreenMode);
+            detailController.updateStatusBarModeForced(mContext, fullscreenMode);
         }
     }
 
@@ -874,7 +875,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         return this.detailController;
     }
 
-    public boolean isCommentShown() {
+    public boolean isCommentPanelShown() {
         return detailController.isCommentShowing();
     }
 
@@ -1079,7 +1080,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public void onDetailPause() {
-        detailController.onLoadMoreFailed();
+        detailController.onLoadError();
     }
 
     /**
@@ -1100,7 +1101,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
                 VideoDetailRequestManager.getInstance().startRequest(item, fromId, channel, schemeFrom);
             }
             initRootViews();
-            detailController.initDetailPage2();
+            detailController.initFromOriginItem();
         }
     }
 
@@ -1121,7 +1122,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         if (needStayTimeReport) {
             shouldReportLeave = true;
             needStayTimeReport = false;
-            detailController.refreshLayoutState();
+            detailController.reportPageShow();
             PrefsHelper.saveLong("detail_dark_stay_time", System.currentTimeMillis());
         }
     }
@@ -1137,7 +1138,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public void onPlaybackEnd() {
-        detailController.onItemShown2();
+        detailController.nudgeScroll();
     }
 
     public void playItem(@NonNull Item item) {
@@ -1149,8 +1150,11 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         DetailViewHelper.instance.clickFirstChildView(rootView);
     }
 
+    /**
+     * CommentController's isCommentShown, which the comment panel's close buttons call.
+     */
     @Override
-    public boolean isCommentShown2() {
+    public boolean isCommentShown() {
         // This closes the comment panel with animation and re-attaches exposure reporting. It
         // returns whether a panel was actually closed.
         boolean isShown = pausePlayback(true);
@@ -1275,11 +1279,11 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public void handleVideoComplete() {
-        detailController.onVideoComplete();
+        detailController.hideTips();
     }
 
     public void onCommentFailed(int allTime, String currentTime) {
-        detailController.updateStartPosition(allTime, currentTime);
+        detailController.setRemainCount(allTime, currentTime);
     }
 
     /**
@@ -1378,6 +1382,37 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     public void onVideoStopped() {
         if (detailController != null) {
             detailController.hideTips();
+        }
+    }
+
+    /**
+     * True once the detail's first page of data has been loaded.
+     */
+    public boolean isDetailCompleted() {
+        return detailController != null && detailController.getDetailDataProvider() != null
+                && detailController.getDetailDataProvider().loadedPageCount > 0;
+    }
+
+    /**
+     * Picture-in-picture outside full screen: the page is left the way its back button leaves it,
+     * closing an open panel first.
+     */
+    public void onDetailPrepared() {
+        if (detailController != null) {
+            detailController.getClickListener().onClick(getRoot());
+        }
+    }
+
+    /**
+     * The "whole album" row opens the collection for the current detail item view.
+     */
+    public void openFullAlbum() {
+        if (detailController == null) {
+            return;
+        }
+        VideoPlayCell cell = detailController.findCurrentItemView();
+        if (cell instanceof KkVideoDetailDarkModeItemView) {
+            detailController.openCollection((KkVideoDetailDarkModeItemView) cell);
         }
     }
 

@@ -20,4 +20,15 @@ interface VideoDetailHost {
     fun getStickyController(): StickyHost?
 
     fun hide()
+
+    /**
+     * The page's player went back to the inner (non-full) screen, view state 3001.
+     */
+    fun videoInnerScreen()
+
+    /**
+     * Opens the whole album (collection) of the current detail item; the detail item's "see the
+     * whole album" row calls it.
+     */
+    fun openFullAlbum()
 }

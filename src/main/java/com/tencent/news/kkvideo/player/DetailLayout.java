@@ -190,7 +190,6 @@ import com.tencent.news.module.comment.viewpool.ProxyActivity;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.SnapshotPolicy;
-import com.tencent.news.video.VideoMuteConfig;
 import com.tencent.news.video.danmu.widget.VideoDanmuContainer;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
@@ -1047,7 +1046,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         // The view is cast to ViewGroup without a check; a view that is not a ViewGroup throws
         // ClassCastException.
-        return bridge.createView((ViewGroup) view);
+        return bridge.createHeaderView((ViewGroup) view);
     }
 
     private VideoMuteControl getMuteHelper() {
@@ -1284,12 +1283,12 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 51);
         if (redirector == null) {
             // A controller that can snapshot itself takes priority. The result arrives
-            // asynchronously through onSnapshotReady, which is why the callback is set before
+            // asynchronously through shareVideoFrameFromHippy, which is why the callback is set before
             // capture starts.
             if (this.currentController instanceof SnapshotHost) {
                 SnapshotHelper snapshotHelper = ((SnapshotHost) this.currentController).getSnapshotHelper();
                 if (snapshotHelper != null) {
-                    snapshotHelper.setCallback(bitmap -> onSnapshotReady(bitmap));
+                    snapshotHelper.setCallback(bitmap -> shareVideoFrameFromHippy(bitmap));
                     snapshotHelper.capture();
                 }
             } else {
@@ -2050,7 +2049,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public final void applyPlaySize() {
-        setOutputMuteOrPlay(isLandscapeVideo(), getPlayerOffsetOrLayout());
+        applyOutputMute(isLandscapeVideo(), isMuted());
     }
 
     public final boolean isInListMode() {
@@ -2206,10 +2205,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return;
         }
         if (videoPlayer != null) {
-            videoPlayer.setVideoInfo(request.getVideoInfo(), null, null, isLandscapeVideo(), isSilentStart());
+            videoPlayer.setVideoInfo(request.getVideoInfo(), null, null, isLandscapeVideo(), isMuted());
         }
         setVideoStateListener(videoInterface);
-        setOnPlayerClickListener(view -> onPlayerClick(view));
+        setMuteClickListener(view -> onPlayerClick(view));
     }
     public VideoStateListener videoStateListener;
 
@@ -2264,6 +2263,15 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // list mode or full screen.
         if (videoPlayer != null && videoPlayer.pauseByAudioFocus() && !isInListMode() && !isFullScreen()) {
             setNilVid();
+        }
+    }
+
+    /**
+     * Clears the player's video info (vid and params), so the next play loads its vid anew.
+     */
+    public final void setNilVid() {
+        if (videoPlayer != null) {
+            videoPlayer.clearVideoInfo();
         }
     }
 
@@ -2339,7 +2347,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // While a series is playing, the item view and title are kept as they are and not
             // rebound.
             if (!isCurrentSeriesPlaying()) {
-                setCurrentItemView(getChannelMode(this));
+                setPlayState(getChannelMode(this));
                 refreshTitle();
             }
             if (isPlaybackActive()) {
@@ -4115,7 +4123,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (playlist != null && fullScreenHelper != null) {
             fullScreenHelper.show(playlist, getChannel(), logic.getContextInfo().getPageType());
             logic.addFullScreenListener(fullScreenHelper);
-            bindFullScreen(fullScreenHelper);
+            setProgressListener(fullScreenHelper);
         }
     }
 
@@ -4305,7 +4313,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
-            controller.syncPlayState();
+            controller.onActivityPause();
         }
     }
 
@@ -4322,7 +4330,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (cell != null && currentItem != null && currentItem.equals(cell.getItem())) {
             if (isDetached(cell)) {
                 com.tencent.news.log.LogFacade.error("VideoPageLogic", "isFakeViewCommunicatorDetached");
-                if (com.tencent.news.utils.QNRemoteLogManager.isRealPublish()) {
+                if (AppUtil.isReleaseChannel()) {
                     new Exception("devuser-getPlayListItemView").printStackTrace();
                 }
             } else {
@@ -4950,6 +4958,20 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     /**
+     * Marks whether the comment page is shown over the player (isExpandComment).
+     */
+    public void setCommentPageVisible(boolean visible) {
+        this.isExpandComment = visible;
+    }
+
+    /**
+     * The helper of the video page this layout plays in; null until one is set.
+     */
+    public VideoPageHelper getDetailHelper() {
+        return videoPageHelper;
+    }
+
+    /**
      * Only one delayed task exists; a repeat call cancels the queued run and reuses the task with
      * the new flag, so rapid calls collapse into one run 200 ms after the last call.
      */
@@ -4984,9 +5006,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The axis comes from the play controller when there is one; otherwise it is computed from
         // the current item.
         if (playController != null) {
-            mVideoPlayer.setXYaxis(playController.getXYaxis(currentItem));
+            mVideoPlayer.setXYaxis(playController.getItemPosition(currentItem));
         } else {
-            mVideoPlayer.setXYaxis(computeXYaxis(currentItem));
+            mVideoPlayer.setXYaxis(getItemAdType(currentItem));
         }
     }
 
@@ -5162,7 +5184,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 }
                 refreshTitle();
                 if (getPlayLogic() instanceof PlayLogic) {
-                    ((PlayLogic) getPlayLogic()).onReplay(item);
+                    ((PlayLogic) getPlayLogic()).bindItem(item);
                 }
             }
         }
@@ -5188,14 +5210,14 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return;
         }
         if (videoPlayer != null) {
-            // beforeStop runs before stop, so its work sees the player while it is still active.
-            beforeStop();
+            // restoreVideoAlpha runs before stop, so its work sees the player while it is still active.
+            restoreVideoAlpha();
             videoPlayer.stop();
         }
         // Only the full-screen series player reports a stop event, and it reports it after the
         // player itself has been stopped.
         if (isCurrentSeriesPlaying()) {
-            ((VideoTabFullscreenPlayer) videoTabPlayer).reportStop(playEvent);
+            ((VideoTabFullscreenPlayer) videoTabPlayer).setPlayerMode(playEvent);
         }
     }
 
@@ -5214,7 +5236,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         PlayLogicCallback controller = getPlayController();
         if (controller != null) {
-            controller.onStopped(code);
+            controller.onPlayPositionChanged(code);
         }
     }
 
@@ -5257,7 +5279,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         PlayLogicCallback newPlayLogic = getPlayLogic().getPlayLogicCallback();
         lastMode = newPlayLogic.getPlayState();
         getPlayLogic().prepareItem(item);
-        applyPlayData(newPlayLogic);
+        updatePlayConfig();
         if (controlLayer != null) {
             controlLayer.getVideoView().setPlayLogicMode(newMode);
         }
@@ -5310,9 +5332,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             Boolean muteState = wrapper.getVideoView().isMuteState();
             if (muteState != null) {
                 // Forced mute takes precedence, so a view that reports unmuted still ends up muted
-                // when VideoMuteConfig forces it. A null mute state leaves the current setting as
+                // when the player's static mute flag is set. A null mute state leaves the current setting as
                 // it is.
-                setMuteState(muteState || VideoMuteConfig.isForceMute(), true);
+                setMuteState(muteState || PlayController.sPlayFlag, true);
             }
         }
     }
@@ -5330,7 +5352,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         // The play logic is muted first, and its mute helper is told afterwards so any listeners
         // see a state that has already been applied.
-        getPlayLogic().setMute(muteState, adjustVolume);
+        getPlayLogic().setPlaybackFlags(muteState, adjustVolume);
         getPlayLogic().getMuteController().applyMute(muteState);
     }
 

@@ -914,12 +914,12 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
                     player.videoInterface2.onStatusChanged(status);
 
-                    // Status 3001 with the dark-mode fragment present tells the fragment the video
-                    // is playing.
+                    // Status 3001 (the inner-screen view state) with the dark-mode fragment present tells
+                    // the fragment the video is in its inner screen.
                     if (status == 3001
                             && getVideoViewContainer() != null
                             && getVideoViewContainer().getKkVideoDetailDarkModeFragment() != null) {
-                        getVideoViewContainer().getKkVideoDetailDarkModeFragment().onVideoPlaying();
+                        getVideoViewContainer().getKkVideoDetailDarkModeFragment().videoInnerScreen();
                     }
                 }
 

@@ -61,9 +61,9 @@ public class VideoTabPlayController extends PlayerBizTLAutoPlay {
             BaseItem item = videoItemView.getItem();
             if (videoItemView.getVideoView() != null) {
                 // Allows autoplay only when the item's video sits at or below the container top,
-                // state.position is 1 and the item is first in all data. item is assumed to be
+                // the player's dataPosition is 1 and the item is first in all data. item is assumed to be
                 // non-null here.
-                return videoItemView.getRelativeTopMargin() >= container.getTop() && state.position == 1 && item.getContextInfo()
+                return videoItemView.getRelativeTopMargin() >= container.getTop() && player.dataPosition == 1 && item.getContextInfo()
                         .getPosInAllData() == 1;
             }
         }

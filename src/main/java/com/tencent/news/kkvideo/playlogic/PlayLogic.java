@@ -233,7 +233,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
         TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
-                finishExitAnimation();
+                PlayerLayoutHelper.adjustListPlayerArea(PlayLogic.this);
             }
         });
     }
@@ -879,7 +879,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
 
     @Override
     public void playFromList(VideoTabPlayer holder, final Item item, int itemIndex, boolean isCache, boolean autoStart) {
-        getPageLogic().resetDefaultState();
+        getPageLogic().resetPlayer();
         prepareItem(item);
 
         if (holder != null) {
@@ -889,7 +889,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
         // Any playing video is stopped before the new play info is bound, so two videos never play
         // at once.
         if (getPageLogic().isPlaying()) {
-            getPageLogic().stopPlayback();
+            getPageLogic().notifyVideoPauseToListItem();
             getPageLogic().stopPlayVideo();
         }
 

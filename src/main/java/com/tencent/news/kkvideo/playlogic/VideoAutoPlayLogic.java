@@ -472,7 +472,7 @@ public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerCont
             getPageLogic().bindPlayer(videoPlayInfo);
 
             if (getPageLogic().isFullScreen()) {
-                getPageLogic().onResumeInternal();
+                getPageLogic().onBehaviorResume();
             } else {
                 prepareItem(item);
                 getPageLogic().reset();

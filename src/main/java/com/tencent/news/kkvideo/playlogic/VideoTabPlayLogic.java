@@ -75,7 +75,7 @@ public class VideoTabPlayLogic extends PlayLogic {
         super.playFromPage(videoTabPlayer, item, i, z);
         // Page state is reset only when the flag is false; with true the earlier state is kept.
         if (!z) {
-            getPageLogic().resetState();
+            getPageLogic().reset();
         }
         VideoViewConfig videoViewConfig = getPageLogic().getViewConfig();
         // Vertical videos hide the panel and other videos show it; the config is written back so

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.ui.component.ImageIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utilshelper.SplashRootViewUtils;
 import com.tencent.news.video.VideoResIds;
@@ -132,7 +132,7 @@ public class PushEnableTipsController {
     // The params are full size with bottom gravity; bottomMargin lifts the tip above the screen
     // bottom.
     params.gravity = Gravity.BOTTOM;
-    params.bottomMargin = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(ImageIds.tipsBottomMargin);
+    params.bottomMargin = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(ResourceIds.tipsBottomMargin);
     mTipLayout.setLayoutParams(params);
     ViewGroup viewGroup = SplashRootViewUtils.getSplashRoot(context);
     // Removes any leftover tip root still attached, such as one whose exit animation has not

@@ -86,7 +86,7 @@ public class ShortVideoLabelBinder {
                 titleView.getTextSize() * 0.7058824F,
                 true);
         // Extra width widens the badge beyond the measured text.
-        int padding = DimenUtils.getResDimen(ResourceIds.upLabelExtraWidth);
+        int padding = DimenUtils.getDimenPxInt(ResourceIds.upLabelExtraWidth);
         span.setExtraWidth(padding);
         // EXCLUSIVE_EXCLUSIVE keeps the badge from growing if text is later inserted at either
         // edge.

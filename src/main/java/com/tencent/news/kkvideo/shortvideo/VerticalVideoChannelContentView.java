@@ -5,24 +5,24 @@ import android.content.res.Configuration;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.cache.item.QueryExtraData;
-import com.tencent.news.mainpage.tab.news.NewsTabLayouts;
+import com.tencent.news.cache.item.CacheKeyHolder;
+import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.ui.mainchannel.AbsChannelContentView;
 import com.tencent.news.ui.mainchannel.MainChannelCacheController;
-import com.tencent.news.utils.AppUtils;
-import com.tencent.news.utils.platform.PlatformUtil;
-import com.tencent.news.utils.tip.TipManager;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
+import com.tencent.news.utils.tip.ToastHelper2;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.util.List;
 
 /**
  * Channel page for vertical short video that hands list, theme and load callbacks to an
- * AppPreferences list controller; most handlers do nothing while that controller is null.
+ * VerticalVideoChannelListController list controller; most handlers do nothing while that controller is null.
  */
 public class VerticalVideoChannelContentView extends AbsChannelContentView {
-    public AppPreferences listController;
+    public VerticalVideoChannelListController listController;
 
     public VerticalVideoChannelContentView() {
         // Every method first asks PatchRedirectCenter for a redirector under class id 10343 and
@@ -40,7 +40,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
             redirector.redirect((short) 7, this);
             return;
         }
-        AppPreferences updatingState = this.listController;
+        VerticalVideoChannelListController updatingState = this.listController;
         if (updatingState != null) {
             updatingState.applyTheme();
         }
@@ -53,7 +53,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
             redirector.redirect((short) 4, this);
             return;
         }
-        this.listController = new AppPreferences(this);
+        this.listController = new VerticalVideoChannelListController(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
             redirector.redirect((short) 6, this);
             return;
         }
-        AppPreferences updatingState = this.listController;
+        VerticalVideoChannelListController updatingState = this.listController;
         if (updatingState != null) {
             updatingState.refreshNow();
         }
@@ -96,7 +96,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
         // Receivers are registered before the list is reset and the channel refreshed, so events
         // raised by the refresh can already be received.
         registerReceivers();
-        AppPreferences updatingState = this.listController;
+        VerticalVideoChannelListController updatingState = this.listController;
         if (updatingState != null) {
             updatingState.resetState();
         }
@@ -112,11 +112,11 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 18, this);
         }
-        return NewsTabLayouts.verticalVideoChannelLayout;
+        return NewsTabLayoutRes.verticalVideoChannelLayout;
     }
 
     @Override
-    public void onBeforeQueryComplete(final int retCode, List list, final int i, List list2, QueryExtraData j0Var, final int i2, final String strChannel, final boolean z) {
+    public void onBeforeQueryComplete(final int retCode, List list, final int i, List list2, CacheKeyHolder j0Var, final int i2, final String strChannel, final boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10343, (short) 13);
         if (redirector != null) {
             // Arguments are boxed in declaration order; a replacement body reads them by position,
@@ -130,7 +130,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
         if (isViewDestroyed()) {
             return;
         }
-        AppPreferences updatingState = this.listController;
+        VerticalVideoChannelListController updatingState = this.listController;
         if (updatingState != null) {
             updatingState.onDataLoaded(retCode, list, i, list2, j0Var, i2, strChannel);
         }
@@ -146,10 +146,10 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
         // Unlike the other handlers this dereferences listController, its recyclerView and adapter
         // without null checks, so it must only run after createListController.
         this.listController.recyclerView.expandImmediate();
-        if (!NetStatus.isNetworkAvailable()) {
+        if (!NetStatusHelper.isAvailable()) {
             // The tip is shown but the refresh still proceeds, so cached data can be queried while
             // offline.
-            TipManager.getInstance().showTip(AppUtils.getAppContext().getString(ResStrings.networkUnavailableTip));
+            ToastHelper2.getInstance().showTip(AppUtil.getAppContext().getString(ResStrings.networkUnavailableTip));
         }
         // Refresh type 10 is used here; the progress indicator is requested only when the adapter
         // holds no items.
@@ -175,9 +175,9 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
             return;
         }
         super.onConfigurationChanged(configuration);
-        // Only rebinds list items when the platform reports that the new configuration needs a
-        // layout refresh.
-        if (PlatformUtil.needsLayoutRefresh(getActivity()) && this.listController != null) {
+        // Only rebinds list items in multi-window mode, the case in which the base class resets its
+        // refresh header.
+        if (ScreenUtils.isInMultiWindowCached(getActivity()) && this.listController != null) {
             this.listController.notifyDataChanged();
         }
     }
@@ -191,7 +191,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
         }
         // The superclass teardown runs first and the list controller is released afterwards.
         super.onDestroyView();
-        AppPreferences updatingState = this.listController;
+        VerticalVideoChannelListController updatingState = this.listController;
         if (updatingState != null) {
             updatingState.release();
         }
@@ -207,7 +207,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
         // The channel list is set and the list controller's views are bound to mRoot before the
         // superclass initialisation runs.
         setChannelList(true);
-        AppPreferences updatingState = this.listController;
+        VerticalVideoChannelListController updatingState = this.listController;
         if (updatingState != null) {
             updatingState.initViews(mRoot);
         }
@@ -261,7 +261,7 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
     }
 
     @Override
-    public void onQueryCompleted(int retCode, List list, int cacheType, int newsCount, List followList, QueryExtraData extraData, int queryType, boolean isSub, boolean success, boolean removeMask, long timeCost) {
+    public void onQueryCompleted(int retCode, List list, int cacheType, int newsCount, List followList, CacheKeyHolder extraData, int queryType, boolean isSub, boolean success, boolean removeMask, long timeCost) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10343, (short) 16);
         if (redirector != null) {
             redirector.redirect((short) 16, this, Integer.valueOf(retCode), list, Integer.valueOf(cacheType),

@@ -375,7 +375,7 @@ public class VerticalVideoChannelItem extends RelativeLayout implements ListAtta
             } else {
                 this.tagTV.setVisibility(0);
             }
-            ViewStyleHelper.instance.applyTextStyle(this.tagTV);
+            ViewStyleHelper.instance.applyStyle(this.tagTV);
         }
     }
 

@@ -74,7 +74,7 @@ public class VerticalVideoChannelListController implements AbsPullRefreshRecycle
             // Read once at class load. Both values apply only to the tip shown after a reset
             // refresh (type 2 with no new items).
             refreshTipStyle = RefreshTipBarAnimManager.StayDuration.VERTICAL_CHANNEL_RESET.getStyle();
-            resetTipText = AppUtil.getAppContext().getString(NewsListResourceIdsAlt.verticalChannelResetTip);
+            resetTipText = AppUtil.getAppContext().getString(NewsListResourceIdsAlt.altResId23);
         }
     }
 
@@ -273,7 +273,7 @@ public class VerticalVideoChannelListController implements AbsPullRefreshRecycle
                 }
                 showRefreshTip(i, i4, z3, i2, i3, str, z);
             } else {
-                ImagePreloader.INSTANCE.preloadImages(this.channelView.getChannel(), list2);
+                ImagePreloader.INSTANCE.preloadList(this.channelView.getChannel(), list2);
             }
             this.adapter.initChannelData(list);
             // The channel's short-video cache is kept in step with the list that is shown, so the
@@ -288,7 +288,7 @@ public class VerticalVideoChannelListController implements AbsPullRefreshRecycle
                 if (i2 == 0 && (z || z2)) {
                     NewsChannelLog.logWarn(this.channelView.getStickChannel(), "VerticalVideoChannelListController", "\u91cd\u8bd5\u540e\uff0c\u4e0a\u62c9\u6570\u636e\u4ecd\u88ab\u6392\u91cd");
                     if (AppUtil.isDebug() && PrefsHelper.isListShowDebug()) {
-                        ToastHelper2.getInstance().showToast("Debug\uff1a\u91cd\u8bd5\u540e\uff0c\u4e0a\u62c9\u6570\u636e\u4ecd\u88ab\u6392\u91cd");
+                        ToastHelper2.getInstance().showDefault("Debug\uff1a\u91cd\u8bd5\u540e\uff0c\u4e0a\u62c9\u6570\u636e\u4ecd\u88ab\u6392\u91cd");
                     }
                 }
             } else {
@@ -384,8 +384,8 @@ public class VerticalVideoChannelListController implements AbsPullRefreshRecycle
             redirector.redirect((short) 6, this);
             return;
         }
-        if (!NetStatusHelper.isNetworkAvailable()) {
-            ToastHelper2.getInstance().showToast(AppUtil.getAppContext().getString(ResourceIdTable.networkUnavailableTip));
+        if (!NetStatusHelper.isAvailable()) {
+            ToastHelper2.getInstance().showDefault(AppUtil.getAppContext().getString(ResourceIdTable.networkUnavailableTip));
         }
         // The refresh is still requested when offline. The toast only informs the user. The second
         // argument marks an initial load when the adapter is empty; adapter must be non-null here.
@@ -647,7 +647,7 @@ public class VerticalVideoChannelListController implements AbsPullRefreshRecycle
                     } else if (i3 <= 0) {
                         NewsChannelLog.logWarn(this.channelView.getStickChannel(), "VerticalVideoChannelListController", "\u4e0b\u62c9\u6570\u636e\u5168\u88ab\u6392\u91cd");
                         if (AppUtil.isDebug() && PrefsHelper.isListShowDebug()) {
-                            ToastHelper2.getInstance().showToast("Debug\uff1a\u4e0b\u62c9\u6570\u636e\u5168\u88ab\u6392\u91cd");
+                            ToastHelper2.getInstance().showDefault("Debug\uff1a\u4e0b\u62c9\u6570\u636e\u5168\u88ab\u6392\u91cd");
                         }
                         return;
                     } else if (contains) {

@@ -708,6 +708,13 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return permit_answer;
     }
 
+    /** Whether the account may recommend comments (the comment menu's recommend entry, id 87). */
+    public boolean comment_recommender;
+
+    public boolean isCommentRecommender() {
+        return comment_recommender;
+    }
+
     public String getCpLevel() {
         return cp_level == null ? "" : cp_level;
     }

@@ -199,6 +199,10 @@ public class SimpleNewsDetail implements Serializable {
      */
     public TingTingVoice summaryRadioInfo;
     /**
+     * The spoken full text of the article (the detail's counterpart of Item's fulltextRadioInfo).
+     */
+    public TingTingVoice fulltextRadioInfo;
+    /**
      * The author's declaration shown under the text (e.g. on AI-made content).
      */
     public SelfDeclareInfo selfDeclare;

@@ -274,7 +274,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
         refreshLayout.showState(3);
 
         listView = (PullRefreshListView) findViewById(ResIds.commentListView);
-        listView.setSelector(LayoutIds.listSelector);
+        listView.setSelector(LayoutIds.LAYOUT_30);
         adapter = new CommentAdapter(this, this, channel);
         adapter.setData(articleItem, targetComment);
         listView.setAdapter(adapter);
@@ -569,7 +569,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
         String id = getPageId();
         TimerPool.getInstance().pause(id);
         if (adapter != null) {
-            adapter.pauseFragment();
+            adapter.pausePlayer();
         }
     }
 
@@ -585,7 +585,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
             TimerPool.getInstance().start(id);
         }
         if (adapter != null) {
-            adapter.resumeFragment();
+            adapter.resumePlayer();
         }
     }
 
@@ -606,7 +606,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
             LogFacade.errorWithThrowable("CommentDialogActivity", "exception", e);
         }
         if (adapter != null) {
-            adapter.destroyFragment();
+            adapter.releasePlayer();
         }
         super.onDestroy();
     }

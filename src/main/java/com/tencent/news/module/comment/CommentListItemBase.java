@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.module.comment.utils.CommentActionHandler;
+import com.tencent.news.newslist.behavior.config.ListItemStyleConfig;
 import com.tencent.news.ui.listitem.ListItemHelper2;
 
 /**
@@ -27,6 +28,18 @@ public abstract class CommentListItemBase extends ListItemHelper2 implements Com
         }
         // Comment rows hide dividers unless a subclass overrides this.
         return false;
+    }
+
+    @Override
+    public boolean isWideMode() {
+        // Only the article page's own comment list (CommentListFactory's) takes the wide style.
+        return false;
+    }
+
+    @Override
+    public ListItemStyleConfig getStyleConfig() {
+        // No list styles its comment rows yet: they keep their layout's margins and sizes.
+        return null;
     }
 
     @Override

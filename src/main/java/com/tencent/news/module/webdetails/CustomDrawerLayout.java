@@ -981,6 +981,25 @@ public class CustomDrawerLayout extends DrawerLayout implements TouchPointState 
         }
     }
 
+    /**
+     * The page shows the article (item 0) and the comment drawer (item 1), as a pager shows its
+     * items.
+     */
+    public void setCurrentItem(int item) {
+        if (item == 1) {
+            openDrawerView(true);
+        } else {
+            closeDrawerView(true);
+        }
+    }
+
+    /**
+     * The right-gravity child that the drawer slides in (known after the first measure).
+     */
+    public View getDrawerView() {
+        return targetView;
+    }
+
     public void setIsAnimating(boolean animating) {
         mIsAnimating = animating;
     }

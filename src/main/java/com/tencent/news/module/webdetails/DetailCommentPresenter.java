@@ -1,6 +1,7 @@
 package com.tencent.news.module.webdetails;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -381,6 +382,16 @@ public class DetailCommentPresenter implements CommentView2 {
         showState(3);
 
         updateCommentSubtab(false);
+    }
+
+    /**
+     * Runs on each scroll of the page: once the comment list shows on screen, the comment area is
+     * reported as exposed.
+     */
+    public void checkExposure() {
+        if (commentListView != null && commentListView.isShown() && commentListView.getGlobalVisibleRect(new Rect())) {
+            refreshBottomBar();
+        }
     }
 
     public void refreshBottomBarFromHost() {

@@ -114,6 +114,8 @@ public class WebDetailParams {
     public String pageType;
     /** Tells apart several detail pages of one article (the hosting page's own id); keys their comment data. */
     public String detailId;
+    /** The single-news layout key a preloaded page was built for; empty for the plain article page. */
+    public String subType;
 
     static {
         // Each method first asks PatchRedirectCenter for a redirector under this class number and
@@ -1232,6 +1234,10 @@ public class WebDetailParams {
         return getPageTimer();
     }
 
+    public String getSubType() {
+        return subType;
+    }
+
     public String getCategory() {
         return category;
     }
@@ -1973,6 +1979,11 @@ public class WebDetailParams {
 
         public Builder setPushExt(String pushExt) {
             params.pushExt = pushExt;
+            return this;
+        }
+
+        public Builder setNewsSingleLayoutKey(String newsSingleLayoutKey) {
+            params.subType = newsSingleLayoutKey;
             return this;
         }
 

@@ -464,6 +464,7 @@ public final class ListResourceIds {
     public static final int divRightIcon = R.id.divRightIcon;
     public static final int view_container_child = R.id.view_container_child;
     public static final int voteCommentNum = R.id.voteCommentNum;
+    public static final int rssGirlView = R.id.rssGirlView;
     public static final int commentNumLayout = R.id.commentNumLayout;
     public static final int barRootView = R.id.barRootView;
     // view-tag-qa helper: ui/view/label/TextWithImageBgLabelView, ui/view/HotTraceLeftTimeLineView.

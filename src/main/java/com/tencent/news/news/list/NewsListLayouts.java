@@ -139,4 +139,7 @@ public final class NewsListLayouts {
     public static final int singleImageTitleItem = R.layout.single_image_title_item;
     // TopicHeaderItem's row: the single-topic module head, whose model (NewsCardModel) names it resId130.
     public static final int topicHeaderItem = NewsListResourceIds.resId130;
+    // LoadMoreBinder (comment list): the arrow after "展开更多评论" and the loading spinner.
+    public static final int expand_more_arrow = com.tencent.news.commentlist.CommentListLayouts.EXPAND_ARROW;
+    public static final int loading_progress = R.drawable.comment_load_more_progress;
 }

@@ -556,4 +556,6 @@ public final class NewsListResourceIds {
     public static final int timelineExpandItemLayout = R.layout.special_timeline_expand_item;
     /** A special page's collapsible header row (SpecialCollapseHeaderView's layout). */
     public static final int special_collapse_header_item = R.layout.special_collapse_header_item;
+    /** LoadMoreBinder's row: the comment list's "load more" spinner and text. */
+    public static final int comment_load_more = R.layout.comment_load_more;
 }

@@ -18,6 +18,8 @@ import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.api.VideoItemActionListener;
 
+import com.tencent.news.list.framework.BaseListAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,10 @@ public class NewsListAdapter extends NewsListView implements CountableAdapter {
 
     public NewsListAdapter(final String channelId) {
         super(channelId);
+    }
+
+    public NewsListAdapter(final String channelId, BaseListAdapter creator) {
+        super(channelId, creator);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.news.autoreport.ElementReporter;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.data.ItemDataHelper;
 import com.tencent.news.framework.list.ListContainer;
 import com.tencent.news.framework.list.NewsListView;
@@ -16,14 +17,14 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.utils.AdItemCallback;
-import com.tencent.news.ui.listitem.ListItemStyleHelper;
+import com.tencent.news.ui.listitem.type.BigVideoListItem;
 import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.listitem.ListItemView;
 import com.tencent.news.ui.listitem.type.ModuleHeaderItem;
 import com.tencent.news.ui.listitem.type.NewsDetailListViewItem;
 import com.tencent.news.ui.view.NewsDetailExtraView;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.remotevalue.RemoteSwitches;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 
 /**
  * 新闻列表Adapter
@@ -113,7 +114,7 @@ public class NewsListItemAdapter extends NewsListView implements ListContainer {
     }
 
     public final void applyItemPadding(Item item, ListItemView listItemView) {
-        if (!RemoteSwitches.isListItemPaddingEnabled()) {
+        if (!RemoteValueConfig.isDetailPageAdjustPaddingEnabled()) {
             return;
         }
         // Module items, extra main titles, web cells, full-width and edge-to-edge styles, and the
@@ -124,10 +125,10 @@ public class NewsListItemAdapter extends NewsListView implements ListContainer {
         if (ItemDataHelper.isFullWidthStyle(item) || ItemDataHelper.isFullWidthCard(item)) {
             return;
         }
-        if (ListItemStyleHelper.isEdgeToEdgeItem(item) || item.checkSatisfyWeiboImage() || item.checkSatisfyWeiboVideo() || item.checkSatisfyWeiboImageExp1()) {
+        if (ItemClassifier.isPicShowType533(item) || item.checkSatisfyWeiboImage() || item.checkSatisfyWeiboVideo() || item.checkSatisfyWeiboImageExp1()) {
             return;
         }
-        if (ListItemStyleHelper.isEdgeToEdgeVideo(item)) {
+        if (BigVideoListItem.isBigVideoMode(item)) {
             return;
         }
         // For a module header the padding goes on its bottom view, so the header area keeps its

@@ -1,6 +1,6 @@
 package com.tencent.news.ui.controller
 
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.arch.mvi.presentation.findLifecycleOwner
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback
@@ -44,7 +44,7 @@ internal class Tab2DataPreload(
             ChannelDataHelper.getChannelInfo("tab2", "news_care_bottom")?.run {
                 val channelInfo = QnChannelInfo(this)
                 channelInfo.subType = "kankan"
-                CacheItemUtils.getCacheItem(channelInfo, 1)
+                getCacheItem(channelInfo, 1)
             }
         } else {
             channelContentView.cache

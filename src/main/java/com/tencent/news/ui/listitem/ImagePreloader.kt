@@ -65,6 +65,24 @@ object ImagePreloader {
         if (StringUtil.isEmpty(url)) return
         // The url doubles as the request key, so cancelImageLoad can cancel by the same url.
         ImageLoader.getInstance().prefetchImage(url, url, pageTag, ImageType.LIST_IMAGE, null, "")
+        if (pageTag != null && url != null) {
+            synchronized(preloadedUrls) {
+                preloadedUrls.getOrPut(pageTag) { HashSet() }.add(url)
+            }
+        }
+    }
+
+    // The urls preloaded per page tag (channel), so clearChannel can cancel them.
+    private val preloadedUrls = HashMap<String, MutableSet<String>>()
+
+    /**
+     * 取消某频道（pageTag）的预加载：cancels the urls preloaded under it and forgets them.
+     */
+    fun clearChannel(pageTag: String?) {
+        val urls = synchronized(preloadedUrls) { preloadedUrls.remove(pageTag) } ?: return
+        for (url in urls) {
+            cancelImageLoad(url)
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.news.base.ContextScopes;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.kkvideo.VideoPlayer;
+import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.kkvideo.shortvideo.ItemHolderCache;
 import com.tencent.news.kkvideo.shortvideo.LocalShortVideoList;
 import com.tencent.news.list.framework.logic.ListPage;
@@ -89,6 +90,14 @@ public class ListItemHelper2 implements ChannelListView {
         return this;
     }
 
+    /**
+     * Whether the list's host is active: the condition a page sets through setEnableCondition /
+     * setDisplayCondition decides; a host without one counts as active.
+     */
+    public boolean isHostActive() {
+        return displayCondition == null || Boolean.TRUE.equals(displayCondition.call());
+    }
+
     public ListItemHelper2 setItemFilter(VideoPlayCallback itemFilter) {
         this.itemFilter = itemFilter;
         return this;
@@ -108,6 +117,18 @@ public class ListItemHelper2 implements ChannelListView {
     public ListItemHelper2 setVideoLogic2(@Nullable PlayLogicHost host) {
         if (host != null) {
             this.videoController = host.getVideoPageLogic();
+        } else {
+            this.videoController = null;
+        }
+        return this;
+    }
+
+    /**
+     * Takes the player of the page's video container; null drops it (release path).
+     */
+    public ListItemHelper2 setVideoPlayerViewContainer(@Nullable VideoPage container) {
+        if (container != null) {
+            this.videoController = container.getVideoPageLogic();
         } else {
             this.videoController = null;
         }
@@ -236,7 +257,7 @@ public class ListItemHelper2 implements ChannelListView {
             // The play logic is only told about the click when the recycler matches this channel
             // and item.
             if (PlayerRecycler.matchesItem(channelId, item)) {
-                getVideoPlayLogic().getPlayLogicCallback().notifyItemClick(isLiveInList, item);
+                getVideoPlayLogic().getPlayLogicCallback().onFullScreenChanged(isLiveInList, item);
             }
         }
         if (item.isVideoWeiBo()) {
@@ -346,7 +367,7 @@ public class ListItemHelper2 implements ChannelListView {
      * Drops the snapshot listener but keeps the share manager, so the next getListHeaderHelper
      * call reuses it without re-registering a listener.
      */
-    public void resetShareManager() {
+    public void reset() {
         if (shareManager != null) {
             shareManager.setShareListener(null);
         }

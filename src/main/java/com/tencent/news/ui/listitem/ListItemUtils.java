@@ -62,6 +62,7 @@ import com.tencent.news.newslist.entry.LikeManager;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.startup.api.IdentityProvider;
 import com.tencent.news.qnrouter.utils.RouterBundleHelper;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
@@ -667,6 +668,15 @@ public class ListItemUtils {
         return ListItemHelper.TITLE_WIDTH_DEFAULT;
     }
 
+    /**
+     * A video detail opened under the "icon" identity keeps its own item out of exposure reports
+     * (the rule KkVideoDetailPresenter.mergeRelatedItems applies to the page's current item).
+     */
+    public static boolean needForceNotExposure(Item item) {
+        return item != null && item.isVideoDetail()
+                && "icon".equals(Services.call(IdentityProvider.class).getIdentity());
+    }
+
     public static boolean shouldExposeItem(ListApiItem item) {
         if (item == null || !IContextInfoProvider.Helper.canExpose(item)) return false;
         if (item instanceof Item) {
@@ -698,6 +708,14 @@ public class ListItemUtils {
 
     public static boolean isVideoTypeItem(Item item) {
         return ItemClassifier.isVideoItem(item);
+    }
+
+    /**
+     * A video item that can be played in place: it carries a vid (IpAlbumVideoListAdapter's
+     * updatePlayStatus gives canPlay the same way).
+     */
+    public static boolean isVideoPlayable(Item item) {
+        return item != null && isVideoTypeItem(item) && !StringUtil.isEmpty(item.getVideoVid());
     }
 
     public static boolean isVideoLike(Item item) {

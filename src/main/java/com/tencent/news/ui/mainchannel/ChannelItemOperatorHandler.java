@@ -105,7 +105,7 @@ public class ChannelItemOperatorHandler extends ListItemHelper2 {
             dislikeToastType = DislikeToastType.NOT_TOAST;
         }
 
-        DislikeHelper.showDislikeToast(item, owner.mChannel, dislikeToastType, newsTag);
+        DislikeHelper.INSTANCE.showDislikeToast(item, owner.mChannel, dislikeToastType, newsTag);
     }
 
     public PullRefreshRecyclerView getListRecyclerView() {

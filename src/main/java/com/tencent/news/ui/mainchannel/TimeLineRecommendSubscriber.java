@@ -20,7 +20,7 @@ public class TimeLineRecommendSubscriber implements Action1<Object> {
             owner.mRecommendEvent = (TimeLineRecommendImpl.RecommendInsertState) o;
             // Recommendations already in the list are removed first. If none are left, nothing
             // happens.
-            ListItemUtils.removeMatching(owner.mRecommendEvent.items, new RecommendItemFilter(this));
+            ListItemUtils.removeItemsMatching(owner.mRecommendEvent.items, new RecommendItemFilter(this));
             if (CollectionUtils.isEmpty(owner.mRecommendEvent.items)) {
                 return;
             }

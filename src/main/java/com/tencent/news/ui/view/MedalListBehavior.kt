@@ -12,7 +12,7 @@ class MedalListBehavior : BehaviorCallback {
         PatchRedirectCenter.getRedirector(10568, 1.toShort())?.redirect(1.toShort(), this)
     }
 
-    override fun attachMedal(model: IChannelModel?, fragment: BaseListFragment?) {
+    override fun bindChannel(model: IChannelModel?, fragment: BaseListFragment?) {
         val redirector = PatchRedirectCenter.getRedirector(10568, 2.toShort())
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, model, fragment)

@@ -79,7 +79,7 @@ public class NewsDetailExtraView$ListHelper extends ListItemHelper2 {
     @Override
     public boolean isHostActive() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(8558, (short) 6);
-        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 6, (Object) this)).booleanValue() : NewsDetailExtraView.isActiveOf(this.this$0);
+        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 6, (Object) this)).booleanValue() : this.this$0.isAttachedToWindow();
     }
 
     @Override
@@ -100,16 +100,15 @@ public class NewsDetailExtraView$ListHelper extends ListItemHelper2 {
         if (item instanceof IStreamItem) {
             ToastHelper2.getInstance().showIfEnabled("\u5c06\u51cf\u5c11\u7c7b\u4f3c\u5185\u5bb9\u51fa\u73b0");
         }
-        // The list operator and the dislike listener are optional. Each is null-checked and
+        // The list adapter and the host view are optional. Each is null-checked and
         // skipped when absent, so the removal and the notification can happen independently.
-        if (NewsDetailExtraView.getListOperatorOf(this.this$0) != null) {
-            NewsDetailExtraView.getListOperatorOf(this.this$0).removeItem(item);
+        if (this.debugAdapter != null) {
+            this.debugAdapter.removeItem2(item);
         }
-        if (NewsDetailExtraView.getDislikeListenerOf(this.this$0) != null) {
-            NewsDetailExtraView.getDislikeListenerOf(this.this$0).onItemDisliked(item);
+        if (this.this$0 != null) {
+            this.this$0.onDislike(item);
         }
-        // The debug entry is marked -1 last, after removal. This assumes findItemData returns
-        // non-null for every item that can be disliked, otherwise this line throws.
-        this.debugAdapter.findItemData(item).setState(-1);
+        // The list is refreshed last, after removal.
+        this.debugAdapter.refreshFrom(-1);
     }
 }

@@ -91,7 +91,6 @@ import com.tencent.news.module.comment.adapter.CommentListAdapter;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.shareprefrence.DebugSwitches;
 import com.tencent.news.ui.AbsNewsActivity;
-import com.tencent.news.ui.listitem.ListItemJumpHelper;
 import com.tencent.news.ui.listitem.MockItemFactory;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -1491,7 +1490,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
     private void appendHorizontalGameData(List<Item> list) {
         if (mAdDetailMgr != null) {
-            mAdDetailMgr.insertAds(list, null);
+            mAdDetailMgr.setData(list, null);
         }
     }
 
@@ -1597,7 +1596,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     }
 
     private void clickHotListItem(Item item, Bundle bundle) {
-        ListItemJumpHelper.jump(item);
+        com.tencent.news.ui.listitem.HotListModuleUtils.markBodyClickItemClicked(item);
     }
 
     private void configRecyclerViewAccessibility() {
@@ -2342,10 +2341,10 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
         NewsDetailRelateModule relateModule = NewsDetailDataKt.toRelateModule(data, 3);
         // The relate module must be written into the detail before updateAllData and
-        // refreshRelateContent, so both rebuild from the new page.
+        // onRelateModuleReady, so both rebuild from the new page.
         SimpleNewsDetailKt.setNewsDetailRelateModule(mNewsDetail, relateModule);
         updateAllData();
-        mContentManager.refreshRelateContent();
+        mContentManager.onRelateModuleReady();
         final boolean showAddMoreFoot = data.getHasMore();
         // 还有更多但本次没有新数据时展示错误界面
         final boolean hasMoreError = showAddMoreFoot && CollectionUtils.isEmpty(data.getNewDataList());
@@ -4607,19 +4606,19 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             // The pair is attached only while the guarded condition fails and its target exists.
             // Content is refreshed only during a fling (SETTLING), not during a drag or idle.
-            NewsDetailExtraView.access$800(NewsDetailExtraView.this);
-            if (!NewsDetailExtraView.access$900(NewsDetailExtraView.this)
-                    && NewsDetailExtraView.access$1000(NewsDetailExtraView.this) != null) {
-                NewsDetailExtraView.access$1000(NewsDetailExtraView.this)
+            NewsDetailExtraView.this.checkItemExposure();
+            if (!NewsDetailExtraView.this.checkVideoPlaying()
+                    && NewsDetailExtraView.this.mAdDetailMgr != null) {
+                NewsDetailExtraView.this.mAdDetailMgr
                         .attachRecyclerPair(recyclerView, NewsDetailExtraView.this.mRecyclerView);
             }
-            if (NewsDetailExtraView.access$1100(NewsDetailExtraView.this) != null
-                    && NewsDetailExtraView.access$600(NewsDetailExtraView.this) != null) {
+            if (NewsDetailExtraView.this.mContentManager != null
+                    && NewsDetailExtraView.this.mNewsDetailFeedsListPresenter != null) {
                 PullRefreshRecyclerView mRecyclerView = NewsDetailExtraView.this.mRecyclerView;
                 if (mRecyclerView != null
                         && mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
-                    NewsDetailExtraView.access$600(NewsDetailExtraView.this)
-                            .refreshContent(NewsDetailExtraView.access$1100(NewsDetailExtraView.this), false);
+                    NewsDetailExtraView.this.mNewsDetailFeedsListPresenter
+                            .toggleToolbar(NewsDetailExtraView.this.mContentManager, false);
                 }
             }
         }
@@ -4783,7 +4782,12 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             mRelatedAdapter.addListAndPrepare(list).notifyDataSetChanged(-1);
             if (enableNewsDetailFeedsMode()
                     && !CollectionUtils.isEmpty(mNewsDetail.getRelateModule().getNewsList())) {
-                mContentManager.loadDetailFeeds();
+                // Only the first feeds page loads from here (later pages come from footer clicks),
+                // the way a footer click loads; the presenter queries type 2 while its cache holds
+                // nothing yet.
+                if (mNewsDetailFeedsListPresenter != null && !mNewsDetailFeedsListPresenter.getFeedsCache().hasLoadedData()) {
+                    mNewsDetailFeedsListPresenter.loadFeeds(3, mRecyclerView, this::onFeedsLoaded, this::onFeedsLoadFailed, this::onFeedsNoMore);
+                }
             }
             attachNewsDetailFlag(list);
             // Each item is marked as a detail item after it has been handed to the adapter. The

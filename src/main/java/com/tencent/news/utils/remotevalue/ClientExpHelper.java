@@ -1238,6 +1238,15 @@ public class ClientExpHelper {
         return getIntValue("video_detail_first_cell_new_style", 0);
     }
 
+    /**
+     * Whether the video detail cells scroll into place below their bottom layout too
+     * (KkVideoDetailDarkModeItemView's top offset); off by default.
+     */
+    @DebugExp(defValue = "0", key = "enable_video_detail_scroll_offset", values = {"0", "1"})
+    public static boolean enableVideoDetailScrollOffset() {
+        return getIntValue("enable_video_detail_scroll_offset", 0) == 1;
+    }
+
     @DebugExp(defValue = "0", key = "video_detail_first_video_stay_on_top", values = {"0", "1"})
     public static boolean isVideoDetailFirstVideoStayOnTop() {
         return getIntValue("video_detail_first_video_stay_on_top", 0) == 1;

@@ -126,6 +126,15 @@ public class RemoteConfigValues {
         return getInt("detailChannelGuideShowLimit", 2);
     }
 
+    /**
+     * Where the channel guide bar goes in a detail page's extra list (a DetailChannelGuideBar
+     * PositionType's type: before or after the first advert); any other value, the default 0
+     * included, leaves the bar out.
+     */
+    public static int getChannelGuideBarPosition() {
+        return getInt("detailChannelGuideBarPosition", 0);
+    }
+
     public static String getDetailEventBgNightUrl() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(37024, (short) 220);
         if (iPatchRedirector != null) {

@@ -280,6 +280,14 @@ public class RemoteValueConfig {
         return getRemoteInt("enableCommentListDelayRefresh", 1) == 1;
     }
 
+    /**
+     * Remote switch (off by default): when on, a new definition list from the player skips the
+     * sports-only fhd check.
+     */
+    public static boolean isSwitchOn() {
+        return getRemoteInt("android_video_skip_fhd_check", 0) == 1;
+    }
+
     public static boolean isDoubleTapLikeVideoEnabled() {
         return getRemoteInt("android_enable_double_tap_like_video", 1) == 1;
     }

@@ -953,6 +953,13 @@ public class StringUtil {
 	}
 
 	/**
+	 * The app's own web domain (news.example) or one of its sub-domains, over http or https.
+	 */
+	public static boolean isWhitelistedHost(Uri uri) {
+		return isHttpUri(uri) && hostMatches(uri.toString(), "news.example");
+	}
+
+	/**
 	 * 判断字符串能否经 toHexColor 转为非空的颜色字符串
 	 */
 	public static boolean hasHost(String strUrl) {

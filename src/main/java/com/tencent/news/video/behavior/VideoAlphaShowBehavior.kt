@@ -23,7 +23,7 @@ class VideoAlphaShowBehavior {
         if (redirector != null) {
             return redirector.redirect(10.toShort(), this) as Long
         }
-        return RemoteValueConfig.getLong("video_alpha_anim_timeout", 500L)
+        return RemoteValueConfig.getRemoteLong("video_alpha_anim_timeout", 500L)
     }
 
     /**

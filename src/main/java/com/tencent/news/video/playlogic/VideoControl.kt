@@ -21,4 +21,18 @@ interface VideoControl : ViewPlayLogic {
      */
     val isFullScreen: Boolean
 
+    /**
+     * Whether the list may start videos on its own (the auto-play setting).
+     */
+    fun isAutoPlayEnabled(): Boolean
+
+    /**
+     * Whether the user has picked a cell to play (it plays whatever the auto-play rules say).
+     */
+    fun isCellSelected(): Boolean
+
+    /**
+     * Forgets that the current video was started by scrolling, so the next scroll may start one again.
+     */
+    fun resetScrollPlayed()
 }

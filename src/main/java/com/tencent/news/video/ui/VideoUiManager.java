@@ -106,6 +106,11 @@ public interface VideoUiManager extends WidgetRegistrar, PlayerUiControl {
 
     void setVideoTitle(String title);
 
+    /**
+     * The video's ab test id, reported with the player's report info.
+     */
+    void setAbTestId(String abTestId);
+
     int getOrientation();
 
     boolean setupTitleBar(Item item, String title, int ztCategoryId,

@@ -6,6 +6,7 @@ import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.model.pojo.RemoteConfig;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.shareprefrence.VideoSp;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
@@ -147,8 +148,15 @@ public class VideoSdkHelper {
         return AppUtil.isDebugMode();
     }
 
+    /**
+     * The double-tap like guide is shown once: until clearPreferences records it as shown.
+     */
+    public static boolean shouldShowLikeGuide() {
+        return !PrefsHelper.hasShownVideoLikeGuideAnim();
+    }
+
     public static void clearPreferences() {
-        VideoSp.clearVideoConfig();
+        PrefsHelper.markVideoLikeGuideAnimShown();
     }
 
     /**

@@ -269,7 +269,6 @@ import android.content.ActivityNotFoundException;
 import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.base.QuitCapable;
 import com.tencent.news.config.AppConstants;
-import com.tencent.news.download.filedownload.FileDownloadManager;
 import com.tencent.news.gallery.GalleryPhotoPositon;
 import com.tencent.news.hippy.api.HippyApiBridge;
 import com.tencent.news.jsapi.bridge.JsCallbackHelper;
@@ -568,6 +567,13 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 		}
 		return response;
 	}
+
+    /**
+     * The body handed back to the page: an empty string when the request brought none.
+     */
+    private String wrapResponse(String response) {
+        return StringUtil.nullToEmpty(response);
+    }
 
     private void doShowNativeLoginWithType(final String ssoType, final String ssoCallBack, final String ssoCallBackParam,
             final String loginType) {
@@ -1271,7 +1277,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
     }
 
     private static void applyRewardedAdConfig(AdConfigService config) {
-        com.tencent.ams.xsad.rewarded.c_2.ʿ().ˊ(config.getRewardedAdConfig());
+        RewardedAdManager.getInstance().config = config.getRewardedAdConfig();
     }
 
     private void onChargeSuccess(JSONObject json, HashMap<String, Object> resultMap) {
@@ -4879,7 +4885,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                 // sharing.
                 mShareDialog.setImageUrls(new String[]{option});
                 mShareDialog.setShareImageUrls(new String[]{option});
-                mShareDialog.setParams(null, null, mItem, "",
+                mShareDialog.showShare(null, null, mItem, "",
                         ((H5VoiceShareBridge) activity).getmChlid());
 
                 mShareDialog.showWithParams(activity, 101, null, null, -1);
@@ -6256,7 +6262,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             refer = webViewBridge.getOriginalUrl();
         }
 
-        FileDownloadManager.getInstance().startDownload(downloadUrl, refer, downloadClassName, downloadDisplayName, "", activity, "WebBrowserActivity", isNeedGprsConfirm, null);
+        FileDownloadManager2.getInstance().startDownload(downloadUrl, refer, downloadClassName, downloadDisplayName, "", activity, "WebBrowserActivity", isNeedGprsConfirm, null);
     }
 
     public void downloadAppFromBrowser(final String downloadUrl, boolean useDownloader) {
@@ -6892,7 +6898,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         String referer = mWebViewBridge != null ? mWebViewBridge.getOriginalUrl() : null;
-        FileDownloadManager.getInstance().startDownloadWithChecks(url, referer, packageName, name, "", activity,
+        FileDownloadManager2.getInstance().startDownloadWithChecks(url, referer, packageName, name, "", activity,
                 "WebBrowserActivity",
                 isNeedUseMobileNetwork,
                 null,

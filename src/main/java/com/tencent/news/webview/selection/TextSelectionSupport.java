@@ -3,8 +3,10 @@ package com.tencent.news.webview.selection;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.webview.BaseWebView;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * Text selection and long-press support of a detail web page: the listener told when a selection
@@ -23,6 +25,14 @@ public class TextSelectionSupport {
 
     /** The page hosting the selection (scroll and layout callbacks of the selection bar). */
     public interface IPageHandler {
+        SimpleNewsDetail getSimpleDetail();
+
+        /** Where the web view's content starts in the page, in px. */
+        int getWebOffset();
+
+        void globalScrollBy(int dy);
+
+        WebView getWebView();
     }
 
     /** Gives the selection the page's article item. */

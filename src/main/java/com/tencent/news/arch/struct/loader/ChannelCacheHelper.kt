@@ -3,10 +3,11 @@
 package com.tencent.news.arch.struct.loader
 
 import com.tencent.news.arch.struct.StructChannelRegistry
-import com.tencent.news.arch.struct.widget.getChannelWidget
-import com.tencent.news.arch.struct.widget.getRefreshWidget
+import com.tencent.news.arch.struct.widget.channelWidgetOf
+import com.tencent.news.arch.struct.widget.findChannelWidget
 import com.tencent.news.arch.struct.widget.setChannelWidget
-import com.tencent.news.core.page.model.ChannelWidgetRequests
+import com.tencent.news.core.page.model.findRefreshRequest
+import com.tencent.news.core.page.model.findResetRequest
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.newslist.entry.CacheType
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
@@ -109,8 +110,8 @@ fun prepareChannelForLoad(model: IChannelModel) {
     model.setInt30(99)
     // A pending reset request is left in place; replacing the widget with the refresh widget would
     // drop it.
-    if (ChannelWidgetRequests.findResetRequest(model.getChannelWidget()) == null) {
-        model.setChannelWidget(model.getRefreshWidget())
+    if (findResetRequest(findChannelWidget(model)) == null) {
+        setChannelWidget(model, channelWidgetOf(model))
     }
 
     // Runs after the widget swap so the refresh-request check sees the widget that will actually
@@ -127,7 +128,7 @@ fun prepareChannelForLoad(model: IChannelModel) {
  */
 fun resetChannelFlags(model: IChannelModel) {
     // While a refresh request is pending, both flags are kept so that refresh still sees them.
-    if (ChannelWidgetRequests.findRefreshRequest(model.getChannelWidget()) == null) {
+    if (findRefreshRequest(findChannelWidget(model)) == null) {
         model.setBoolean137(false)
         model.setBoolean161(false)
     }

@@ -4,7 +4,7 @@ package com.tencent.news.arch.struct.loader
 
 import com.tencent.news.arch.struct.widget.getPageWidget
 import com.tencent.news.arch.struct.widget.setChannelWidget
-import com.tencent.news.core.page.model.ChannelWidgetRequests
+import com.tencent.news.core.page.model.findResetRequest
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
@@ -95,9 +95,9 @@ fun initChannelModel(model: IChannelModel, pageModel: IPageModel) {
     pageModel.getPageWidget()
         ?.findChannelWidget(model.channelKey)
         ?.let { channelWidget ->
-            model.setChannelWidget(channelWidget)
+            setChannelWidget(model, channelWidget)
             // 如果有重置请求，写入类型 98
-            if (ChannelWidgetRequests.findResetRequest(channelWidget) != null) {
+            if (findResetRequest(channelWidget) != null) {
                 // A reset request also forces type 98, even for channels other than "all".
                 model.setInt30(98)
             }

@@ -50,7 +50,7 @@ public class AlbumListFetcher extends ChannelListCache {
     }
 
     @Override
-    public boolean needsSaveToFile() {
+    public boolean needsPersist() {
         return false;
     }
 

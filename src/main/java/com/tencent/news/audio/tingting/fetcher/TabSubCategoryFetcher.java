@@ -95,7 +95,7 @@ public class TabSubCategoryFetcher extends ChannelListCache {
     }
 
     @Override
-    public boolean needsSaveToFile() {
+    public boolean needsPersist() {
         return false;
     }
 

@@ -1349,6 +1349,15 @@ public class PlayListManager implements PlaybackListener
         AudioPlayUtils.showAlbumAudioPage();
     }
 
+    /**
+     * The app's task went to the background on a back key (back action "1" of a launch from
+     * outside): the recorded start source ends with it, so the next launch records its own.
+     */
+    public void onMoveToBack()
+    {
+        com.tencent.news.audio.report.AudioReportHelper.clearPlayStartInfo();
+    }
+
     public Item getFirstItem()
     {
         return CollectionUtils.getOrNull(playList, 0);

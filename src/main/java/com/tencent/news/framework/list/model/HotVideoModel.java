@@ -17,7 +17,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 public class HotVideoModel extends NewsListItem {
 
     /**
-     * Stored by setCallback; getCallback returns primaryCallback, not this field.
+     * Stored by setCallback; prepare() makes it the callback that getCallback returns.
      */
     @Nullable
     public IpAlbumController hotVideoCallback;
@@ -94,14 +94,28 @@ public class HotVideoModel extends NewsListItem {
         this.expanded = expanded;
     }
 
+    /**
+     * Takes up the callback handed in by setCallback (if any), so getCallback returns it from now on.
+     */
+    public void prepare() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10715, (short) 13);
+        if (redirector != null) {
+            redirector.redirect((short) 13, this);
+            return;
+        }
+        if (hotVideoCallback != null) {
+            primaryCallback = hotVideoCallback;
+        }
+    }
+
     public void setCallback(IpAlbumController callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10715, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this, callback);
             return;
         }
-        // Writes hotVideoCallback only. primaryCallback, the value getCallback returns, is
-        // unaffected.
+        // Writes hotVideoCallback only; primaryCallback, the value getCallback returns, takes it
+        // up on the next prepare().
         this.hotVideoCallback = callback;
     }
 

@@ -1,7 +1,5 @@
 package com.tencent.news.framework.list.model;
 
-import android.content.Context;
-
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.model.news.NewsListItem;
@@ -32,7 +30,7 @@ public class PaddedNewsItem extends NewsListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26032, (short) 2);
         return redirector != null ? ((Integer) redirector.redirect((short) 2, this)).intValue() : NewsListResourceIds.paddedNewsItemLayout;
     }
@@ -46,7 +44,7 @@ public class PaddedNewsItem extends NewsListItem {
         // Without the flag the item sits flush with zero top padding; with it, a remote switch
         // picks between the holder's default and the dimension resource.
         if (this.hasTopPadding) {
-            return RemoteValues.useDefaultTopPadding() ? ListItemHolder.DEFAULT_TOP_PADDING : DimenUtils.getDimens(ResourceIds.listItemTopPadding);
+            return RemoteValues.isLegacyEnabled() ? ListItemHolder.sDefaultSize : DimenUtils.getDimens(ResourceIds.listItemTopPadding);
         }
         return 0;
     }
@@ -61,22 +59,21 @@ public class PaddedNewsItem extends NewsListItem {
     }
 
     @Override
-    public int getDividerHeight(Context context) {
+    public int getDefaultSpanSize() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26032, (short) 7);
         if (redirector != null) {
-            return ((Integer) redirector.redirect((short) 7, this, context)).intValue();
+            return ((Integer) redirector.redirect((short) 7, this)).intValue();
         }
         return 0;
     }
 
-    @Override
     public boolean isValid() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26032, (short) 4);
         return redirector != null ? ((Boolean) redirector.redirect((short) 4, this)).booleanValue() : true;
     }
 
     @Override
-    public boolean isDividerVisible() {
+    public boolean isEnabled() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26032, (short) 3);
         return redirector != null ? ((Boolean) redirector.redirect((short) 3, this)).booleanValue() : true;
     }
@@ -87,7 +84,6 @@ public class PaddedNewsItem extends NewsListItem {
         return redirector != null ? ((Boolean) redirector.redirect((short) 9, this)).booleanValue() : true;
     }
 
-    @Override
     public int getPriority() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26032, (short) 8);
         // Fixed priority of 2, used when this item is ranked against others.

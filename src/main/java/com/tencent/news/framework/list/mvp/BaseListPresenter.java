@@ -43,7 +43,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.topic.pubweibo.event.PubWeiboSimpleEvent;
-import com.tencent.news.ui.listitem.ListItemClickHelper;
+import com.tencent.news.ui.listitem.HotListModuleUtils;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper;
@@ -809,7 +809,7 @@ public class BaseListPresenter
             ).withExtras(extras).withExtras(getItemExtras(item)).addInterceptor(
                     new AutoExpandCollectionInterceptor(item)
             ).start();
-            ListItemClickHelper.markBodyClickItemClicked(((NewsListItem) holderItem).getItem());
+            HotListModuleUtils.markBodyClickItemClicked(((NewsListItem) holderItem).getItem());
         }
     }
 

@@ -11,6 +11,7 @@ import com.tencent.news.framework.list.model.video.TopicPlaceholderModel;
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoChannelItem;
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoChannelItem4Topic;
 import com.tencent.news.kkvideo.videotab.VideoListUtils;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.BaseItem;
@@ -28,7 +29,7 @@ import kotlin.Unit;
  * Holder for a vertical video channel cell; reacts to write-back events for play counts, topic
  * join counts and focus status.
  */
-public class VerticalVideoItemViewHolder extends AbsContainerViewHolder {
+public class VerticalVideoItemViewHolder extends BaseViewHolder {
     public VerticalVideoChannelItem channelItem;
     public View dislikeButton;
 
@@ -97,7 +98,7 @@ public class VerticalVideoItemViewHolder extends AbsContainerViewHolder {
         // Reports the dislike button for exposure and wires its click; the button is looked up
         // once per holder, not per bind.
         this.dislikeButton = verticalVideoChannelItem.findViewById(ResIds.dislike);
-        new ElementReporter.Builder().setElementWithId(this.dislikeButton, "em_dislike").report();
+        new ElementReporter.Builder().element(this.dislikeButton, "em_dislike").report();
         ViewUtils.setOnClickListener(this.dislikeButton, view -> onDislikeClicked(verticalVideoChannelItem, view));
     }
 
@@ -138,8 +139,8 @@ public class VerticalVideoItemViewHolder extends AbsContainerViewHolder {
         }
         // Code 4 carries a topic join count; it applies only when the event key matches the bound
         // topic id, ignoring case, and the id is not blank.
-        if (listWriteBackEvent != null && listWriteBackEvent.getCode() == 4 && getCurrentHolder() != null) {
-            BaseItem item = ((TopicPlaceholderModel) getCurrentHolder()).getItem();
+        if (listWriteBackEvent != null && listWriteBackEvent.getCode() == 4 && getData2() != null) {
+            BaseItem item = ((TopicPlaceholderModel) getData2()).getItem();
             if (item != null && item.getNewsModule() != null && item.getNewsModule().getTopicItem() != null) {
                 String tpid = item.getNewsModule().getTopicItem().getTpid();
                 if (!StringUtil.isBlank(tpid) && listWriteBackEvent.getKey() != null && listWriteBackEvent.getKey().equalsIgnoreCase(tpid)) {
@@ -156,8 +157,8 @@ public class VerticalVideoItemViewHolder extends AbsContainerViewHolder {
             return;
         }
         // Code 17 carries a play count for the item whose id matches the key, ignoring case.
-        if (listWriteBackEvent != null && listWriteBackEvent.getCode() == 17 && getCurrentHolder() != null) {
-            KmmBaseFeedsItem item = ((TopicPlaceholderModel) getCurrentHolder()).getItem();
+        if (listWriteBackEvent != null && listWriteBackEvent.getCode() == 17 && getData2() != null) {
+            KmmBaseFeedsItem item = ((TopicPlaceholderModel) getData2()).getItem();
             if (item != null && listWriteBackEvent.getKey() != null && listWriteBackEvent.getKey().equalsIgnoreCase(item.getId()) && this.channelItem != null) {
                 // The play count refresh runs one second later, on the task dispatcher, not
                 // immediately.
@@ -192,13 +193,13 @@ public class VerticalVideoItemViewHolder extends AbsContainerViewHolder {
         // Click callbacks are wrapped by the before and after collector calls so the report sees
         // the whole handling.
         EventCollector.getInstance().onViewClickedBefore(view);
-        ListItemHolder currentHolder = getCurrentHolder();
+        ListItemHolder currentHolder = getData2();
         if (currentHolder != null) {
             // Position and item are captured now, so the dislike action later uses the row as it
             // was when clicked.
             int position = currentHolder.getPosition();
             Item item = NewsListItem.getItemOf(currentHolder);
-            DislikeHelper.showDislikeView(item, this.dislikeButton, getDataKey(), () -> dislikeItem(verticalVideoChannelItem, item, position));
+            DislikeHelper.INSTANCE.showDislikeView(item, this.dislikeButton, getDataKey(), () -> dislikeItem(verticalVideoChannelItem, item, position));
         }
         EventCollector.getInstance().onViewClicked(view);
     }

@@ -268,11 +268,6 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
     }
 
     @Override
-    public List<Item> getPlayList() {
-        return items;
-    }
-
-    @Override
     public List<Item> getItems() {
         return items;
     }

@@ -237,7 +237,7 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
         // In full screen the item is bound with no item view and the full-screen flag set. It also
         // uses this.position from bindData, not the position argument.
         if (player.isFullScreen()) {
-            player.onResumeInternal();
+            player.onBehaviorResume();
             VideoPlayInfo videoPlayInfo = new VideoPlayInfo(null, item, this.position, getVideoId(), true, needPlayContinue, 1, pageId);
             player.bindPlayer(videoPlayInfo);
             player.unbindPlayer();

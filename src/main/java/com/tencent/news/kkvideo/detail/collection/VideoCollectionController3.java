@@ -120,7 +120,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
             @Override
             public void call() {
                 if (detailController != null) {
-                    detailController.onCollectionItemOperated(true);
+                    detailController.onBackPressed(true);
                 }
             }
         });

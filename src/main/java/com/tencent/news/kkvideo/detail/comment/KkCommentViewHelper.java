@@ -280,6 +280,15 @@ public class KkCommentViewHelper {
         applyTheme();
     }
 
+    /**
+     * Forgets the item whose comments are shown, so the next showComment loads the list anew.
+     */
+    public void clearData() {
+        if (commentPresenter != null) {
+            commentPresenter.clearDisplayedItem();
+        }
+    }
+
     public void setDetailFragment(KkVideoDetailDarkModeFragment fragment) {
         detailFragment = fragment;
         writingView.setFromFragment(fragment);
@@ -505,14 +514,14 @@ public class KkCommentViewHelper {
                     // The flag is raised only around onCellDetached so that detaching the list
                     // cell does not rebind the player to the detail page, and it is lowered
                     // straight after; keep the pair adjacent.
-                    detailFragment.getDetailController().suppressPlayerBind = true;
+                    detailFragment.getDetailController().interceptItemClick = true;
                 }
                 videoPlayer.onCellDetached(cell);
                 // When the cell is detached, the panel starts from the player's play-timeout value
                 // instead of the cell's current top offset.
                 topOffset = this.player.getPlayTimeout();
                 if (detailFragment != null) {
-                    detailFragment.getDetailController().suppressPlayerBind = false;
+                    detailFragment.getDetailController().interceptItemClick = false;
                 }
             }
         }

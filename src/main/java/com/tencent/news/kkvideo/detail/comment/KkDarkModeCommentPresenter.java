@@ -57,7 +57,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
             // ClassCastException.
             KkVideoDetailDarkModeCommentListView kkVideoDetailDarkModeCommentListView = (KkVideoDetailDarkModeCommentListView) frameLayout.findViewById(CommentListIds.comment_list_view);
             if (kkVideoDetailDarkModeCommentListView != null && kkVideoDetailDarkModeCommentListView.getKkCommentListHelper() != null) {
-                kkVideoDetailDarkModeCommentListView.getKkCommentListHelper().onCommentHidden();
+                kkVideoDetailDarkModeCommentListView.getKkCommentListHelper().dismissPopup();
             }
         }
         this.parentView.setShowComment(false);
@@ -91,9 +91,8 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         if (kkDarkModeTitleBar != null) {
             kkDarkModeTitleBar.restoreTitleBarOutCommentMode();
             KkVideoDetailDarkModeFragment kkVideoDetailDarkModeFragment = this.detailFragment;
-            // The share button returns only when the detail controller reports a non-video detail
-            // page.
-            if (kkVideoDetailDarkModeFragment != null && kkVideoDetailDarkModeFragment.getDetailController() != null && !this.detailFragment.getDetailController().isVideoDetail()) {
+            // The share button returns only when the title bar shows no back button guide.
+            if (kkVideoDetailDarkModeFragment != null && kkVideoDetailDarkModeFragment.getDetailController() != null && !this.detailFragment.getDetailController().isBackGuideShowing()) {
                 kkDarkModeTitleBar.showShareBtn();
             }
         }

@@ -169,6 +169,7 @@ import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.kkvideo.detail.sticky.DarkModeStickyController;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
+import com.tencent.news.qnplayer.ui.PlayerUiState;
 import com.tencent.news.qnplayer.ui.VideoViewStateKt;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResStrings;
@@ -445,9 +446,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             redirector.redirect((short) 3, this, darkModeFragment, bundle);
             return;
         }
-        // This lambda is created but never stored or posted, so syncPlaylist() does not run from
-        // here.
-        Runnable runnable = () -> syncPlaylist();
+        // The delayed run that showNextTips posts (and hideNextTips cancels): the play logic's
+        // list is synced with the adapter before the next item plays.
+        this.delayedPlayRunnable = () -> syncPlaylist();
         this.cachedData = null;
         this.hasStickyBound = false;
         this.listIndex = 0;
@@ -760,10 +761,10 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return;
         }
         LogFacade.warnMessage("BaseVideoDetailController", "fullScreen");
-        // The window is made truly full screen unless the page logic reports full-screen support
+        // The window is made truly full screen unless the page logic's full-screen flag is set
         // or the app is in multi-window mode. For example, with no page logic and not in
         // multi-window, fullScreen is true.
-        boolean fullScreen = (playerContainer.getVideoPageLogic() == null || !playerContainer.getVideoPageLogic().isFullScreenSupported()) && !ScreenUtils.isInMultiWindowMode2(context);
+        boolean fullScreen = (playerContainer.getVideoPageLogic() == null || !playerContainer.getVideoPageLogic().isFullScreenFlag()) && !ScreenUtils.isInMultiWindowMode2(context);
         AppEnv.setFullScreen(getHostActivity(), fullScreen);
         if (darkModeParentView != null) {
             // 8 hides the title bar (View.GONE). Comment input is enabled at the same time.
@@ -1220,6 +1221,15 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         refreshCurrentIndex();
     }
 
+    /**
+     * Preloading follows the index the play logic moved to, as playNext does after advancing.
+     */
+    private void refreshCurrentIndex() {
+        if (preloader != null) {
+            preloader.preloadAt(currentIndex);
+        }
+    }
+
     private Boolean getPlayable() {
         return hasCollectionOrSticky();
     }
@@ -1436,18 +1446,18 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     }
 
     /**
-     * A negative count and a zero count both leave remainCount at 0. Only zero also calls
-     * refreshRemainState(false), and a positive count is stored as given. The tip is stored in
-     * every case.
+     * A negative count and a zero count both leave listIndex at 0. Only zero also calls
+     * showBackBtnGuide(false), and a positive count is stored as given. The tip is stored in
+     * backGuideTag in every case.
      */
     public void setRemainCount(int count, String tip) {
-        remainCount = 0;
-        remainTip = tip;
+        listIndex = 0;
+        backGuideTag = tip;
         if (count >= 0) {
             if (count == 0) {
-                refreshRemainState(false);
+                showBackBtnGuide(false);
             } else {
-                remainCount = count;
+                listIndex = count;
             }
         }
     }
@@ -1562,7 +1572,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 63);
         if (redirector != null) {
             redirector.redirect((short) 63, this);
+            return;
         }
+        ViewUtils.setVisibilityValue(overlayContainer, View.GONE);
     }
 
     public Activity getHostActivity() {
@@ -1687,7 +1699,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      */
     public PlayerProgress getBehaviorHelper() {
         if (behaviorHelper == null) {
-            behaviorHelper = new VideoListScroller(getContext(), () -> runBeforeScroll(), recyclerView);
+            behaviorHelper = new VideoListScroller(getContext(), () -> recordPlayTime(), recyclerView);
         }
         return behaviorHelper;
     }
@@ -1828,10 +1840,10 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The page logic is passed as null when there is no container. The helper receives the
         // collection controller even when it is null.
         helper.showComment(cell, item, commentId, container2 == null ? null : container2.getVideoPageLogic(), z, collectionController);
-        commentController.onCommentShown();
+        commentController.reapplyTheme();
         VideoCollectionController3 collection = collectionController;
         if (collection != null) {
-            collection.onCommentShow();
+            collection.getCollectionInvisible();
         }
         // The status bar is set to immersive mode, with its colours following the current dark
         // mode setting.
@@ -1946,9 +1958,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         adapter.setChannel(channelId);
         adapter.setVideoHelper(this);
         adapter.setVisible(true);
-        // The detail callback is cleared explicitly, so the adapter keeps no callback from an
-        // earlier binding.
-        adapter.setDetailCallback(null);
+        // The detail navigator is cleared explicitly, so the adapter keeps none from an earlier
+        // binding: this list is already the detail page.
+        adapter.setPlayerCallback(null);
         adapter.setPlayerController(this.playerContainer.getVideoPageLogic());
         adapter.setPlayNextAction(this::playNextVideo);
         adapter.setItemClickAction2(new Action2<Item, Integer>() {
@@ -2766,7 +2778,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // playerContainer and item are both dereferenced without null checks. The ad type falls
         // back to 0 when the item has no play video info.
-        playerContainer.getVideoPageLogic().onResumeInternal();
+        playerContainer.getVideoPageLogic().onBehaviorResume();
 
         String schemeFrom = dataManager != null ? dataManager.getSchemeFrom() : null;
         final VideoPlayInfo videoPlayInfo = new VideoPlayInfo(null, item, position, channelId, true,
@@ -3377,7 +3389,6 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         ReportPageState.reportEvent("");
     }
 
-    @Override
     public void setPageCallback(VideoPageFragment.Condition2 callback) {
         pageCallback = callback;
     }
@@ -3466,8 +3477,6 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     public boolean allowClickOffline;
 
-    public boolean suppressPlayerBind;
-
     public boolean interceptItemClick;
 
     public boolean pendingAutoPlay;
@@ -3494,7 +3503,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             titleBar.hideTitleBarInCommentMode();
         }
         if (playerContainer != null) {
-            playerContainer.getVideoPageLogic().setInCollectionMode(true);
+            playerContainer.getVideoPageLogic().setDetached(true);
         }
         // The page logic is switched into collection mode before the collection page is prepared,
         // and only afterwards receives the collection parent.
@@ -3522,7 +3531,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             pendingOpenCollection = true;
             return false;
         }
-        if (dataManager != null && dataManager.shouldOpenCollection() && detailViews.pullRefreshView != null) {
+        if (dataManager != null && dataManager.isListPageStyle() && detailViews.pullRefreshView != null) {
             // Only attached children are scanned, so when no item view is laid out yet nothing
             // opens and the pending flag stays unset.
             for (int i = 0; i < detailViews.pullRefreshView.getChildCount(); i++) {
@@ -3551,7 +3560,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             pendingAutoPlay = true;
             return false;
         }
-        if (dataManager != null && dataManager.shouldAutoPlay() && detailViews.pullRefreshView != null) {
+        if (dataManager != null && dataManager.isCommentMode() && detailViews.pullRefreshView != null) {
             VideoPlayCell cell = findCurrentItemView();
             if (cell != null) {
                 showVideoDetail(cell, dataManager.getCurrentItem(), dataManager.channelId, true);
@@ -3617,7 +3626,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             if (!StringUtil.isEmpty(VideoItemUtils.getItemId(item))) {
                 list.add(item);
             }
-            initListView();
+            initStickyPlayer();
             if (adapter == null) {
                 adapter = setupListAdapter();
             }
@@ -3720,7 +3729,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (secondRemain >= 0 && secondRemain < 5 && !showComment && !isCollectionShowing() && !isRelatedArticleShowing()) {
             // Even in the fullScreen state, the tip shows only if the player type itself is full
             // screen; otherwise it falls through to the hide below.
-            if (VideoViewStateKt.isFullScreen(playerContainer.getVideoPageLogic().getPlayerType())) {
+            if (PlayerUiState.isFullScreenState(playerContainer.getVideoPageLogic().getPlayerType())) {
                 playerContainer.getVideoPageLogic()
                         .getNextVideoTip()
                         .setFullScreenFourListener(new View.OnClickListener() {

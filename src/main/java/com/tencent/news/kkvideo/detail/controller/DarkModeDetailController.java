@@ -131,7 +131,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
         coverItemView.setKkDarkModeDetailParent(darkModeParentView);
         coverItemView.setCoverShowOrHide(true);
 
-        markDarkModeApplied();
+        setDarkModeActive(this, true);
 
         commentParent.initView();
         commentParent.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
         // One cell drives both item views, so play actions from either view reach the same play
         // logic and the same event listener.
         final KkVideoListCell kkVideoListCell = (KkVideoListCell) new KkVideoListCell(getContext(),
-                getPageId2()).setPlayLogic(getVideoPlayLogic());
+                getPageId2()).setVideoPlayLogic(getVideoPlayLogic());
         kkVideoListCell.setVideoEventListener(this);
         contentItemView.setVideoItemOperatorHandler(kkVideoListCell);
         contentItemView.setData(currentItem, 0);

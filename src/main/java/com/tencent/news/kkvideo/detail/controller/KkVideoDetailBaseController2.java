@@ -206,7 +206,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
         // The position passed is -1 because the overlay item has no list position.
         this.itemView.setData(item, -1);
         if (this.playerContainer != null && this.playerContainer.getVideoPageLogic() != null) {
-            this.playerContainer.getVideoPageLogic().bindCellView(this.itemView);
+            this.playerContainer.getVideoPageLogic().setCommunicator(this.itemView);
         }
     }
 

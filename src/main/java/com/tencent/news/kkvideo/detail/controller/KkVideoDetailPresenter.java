@@ -76,6 +76,8 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
     public int loadedPageCount = 0;
     public int listSize = 0;
     public boolean isRefreshing = false;
+    // Set once the list was seeded with the origin item before the detail data arrived.
+    public boolean hasOriginData = false;
 
     // ========== 评论相关 ==========
     public String savedDisableDeclare;
@@ -287,6 +289,10 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
 
     public void setRefreshing(boolean refreshing) {
         this.isRefreshing = refreshing;
+    }
+
+    public void setHasOriginData(boolean hasOriginData) {
+        this.hasOriginData = hasOriginData;
     }
 
     public boolean isListPageStyle() {

@@ -1,5 +1,7 @@
 package com.tencent.news.kkvideo.detail.controller
 
+import android.content.Context
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.video.list.cell.VideoPlayCell
 
@@ -24,5 +26,23 @@ interface VideoDetailController {
         longPressId: String?,
         isPendingPlay: Boolean
     ) {
+    }
+
+    /**
+     * The members below are the page-level calls the detail fragment makes on its controller;
+     * like the two above, they default to doing nothing for controllers without a detail page.
+     */
+    fun onBackPressed(isTaskRoot: Boolean): Boolean = false
+
+    fun switchVideoItem(host: VideoTabPlayer?, item: Item?, position: Int, playNow: Boolean, forceRefresh: Boolean) {
+    }
+
+    fun setPageArgs(schemeFrom: String?, item: Item?, channelId: String?, detailType: String?, pageTag: String?, autoPlay: Boolean) {
+    }
+
+    fun updateStatusBarMode(host: Context, isDarkTheme: Boolean) {
+    }
+
+    fun updateStatusBarModeForced(host: Context, shouldForce: Boolean) {
     }
 }

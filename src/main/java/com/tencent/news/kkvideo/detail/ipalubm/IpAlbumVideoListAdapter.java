@@ -20,8 +20,8 @@ import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseListAdapter;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.GlobalDataHolderCreator;
-import com.tencent.news.list.framework.ListOperatorHandler;
-import com.tencent.news.list.protocol.BaseListItem;
+import com.tencent.news.list.framework.ChannelListManager;
+import com.tencent.news.list.protocol.IModuleArticles;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.PlayStatus;
 import com.tencent.news.news.list.NewsListResourceIds;
@@ -51,7 +51,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
     public int currentPosition;
     public boolean autoPlay;
 
-    public IpAlbumVideoListAdapter(String str, @NonNull ListOperatorHandler handler) {
+    public IpAlbumVideoListAdapter(String str, @NonNull BaseListAdapter handler) {
         super(str, handler);
         // Every method first asks the patch redirector; when one is installed it handles the call
         // and the body below is skipped.
@@ -111,7 +111,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
                     if ("541".equalsIgnoreCase(item.getContextInfo().getParentArticleType())
                             && IpAlbumVideoListAdapter.accessController(IpAlbumVideoListAdapter.this) != null
                             && IpAlbumVideoListAdapter.accessController(IpAlbumVideoListAdapter.this).getController() != null) {
-                        IpAlbumVideoListAdapter.accessController(IpAlbumVideoListAdapter.this).getController().playItem(item);
+                        IpAlbumVideoListAdapter.accessController(IpAlbumVideoListAdapter.this).getController().refreshAlbum(item);
                         return;
                     }
                     // Clicking the item that is already playing must not restart it.
@@ -163,7 +163,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, item);
         }
-        if (ListModuleHelper.isHotVideoModule(item)) {
+        if (ListModuleHelper.isVideoPhaseModule(item)) {
             return 1;
         }
         if (ItemClassifier.isVideoItem(item) && item.getPlayStatus() != null && item.getPlayStatus().canPlay()) {
@@ -312,7 +312,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
     }
 
     @Override
-    public ListItemHolder createItemWrapper(int i, BaseListItem listItem) {
+    public ListItemHolder createDisplayItem(int i, IModuleArticles listItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10943, (short) 27);
         if (redirector != null) {
             return (ListItemHolder) redirector.redirect((short) 27, this, i, listItem);
@@ -321,10 +321,10 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
     }
 
     @Override
-    public BaseListAdapter refreshAdapter() {
+    public ChannelListManager refresh2() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10943, (short) 28);
         if (redirector != null) {
-            return (BaseListAdapter) redirector.redirect((short) 28, this);
+            return (ChannelListManager) redirector.redirect((short) 28, this);
         }
         return resetAndGet();
     }
@@ -355,7 +355,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         if (this.autoPlay && this.currentPosition < 0) {
             z = true;
         }
-        if (ListModuleHelper.isHotVideoModule(item)) {
+        if (ListModuleHelper.isVideoPhaseModule(item)) {
             HotVideoModel hotVideoModel = new HotVideoModel(this.controller, item);
             if (z) {
                 hotVideoModel.setExpanded(true);
@@ -408,8 +408,8 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         }
         // Lookups use displayList at the same index, so displayList and filteredList are expected
         // to line up; a missing or non-HotVideoModel holder gives null.
-        if (ListModuleHelper.isHotVideoModule(item) && i >= 0 && i < this.displayList.size()) {
-            ListItemHolder dataHolder = this.displayList.get(i);
+        if (ListModuleHelper.isVideoPhaseModule(item) && i >= 0 && i < this.displayList.size()) {
+            ListItemHolder dataHolder = (ListItemHolder) this.displayList.get(i);
             if (dataHolder != null && (dataHolder instanceof HotVideoModel)) {
                 HotVideoPresenter hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
                 if (hotVideoController != null && hotVideoController.getView() != null) {
@@ -482,7 +482,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         if (!isValidIndex(i)) {
             return null;
         }
-        return this.filteredList.get(i);
+        return (Item) this.filteredList.get(i);
     }
 
     public boolean isItemPlaying(Item item) {
@@ -568,7 +568,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         if (!isValidIndex(i)) {
             return;
         }
-        Item item = this.filteredList.get(i);
+        Item item = (Item) this.filteredList.get(i);
         if (item == null) {
             return;
         }
@@ -576,7 +576,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         // For a module the flag and refresh go to the nested adapter, using this list's index i.
         if (playType == 1) {
             if (i >= 0 && i < this.displayList.size()) {
-                ListItemHolder dataHolder = this.displayList.get(i);
+                ListItemHolder dataHolder = (ListItemHolder) this.displayList.get(i);
                 if (dataHolder instanceof HotVideoModel) {
                     HotVideoPresenter hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
                     if (hotVideoController != null && hotVideoController.getView() != null && hotVideoController.getView().getAdapter() != null) {

@@ -247,7 +247,7 @@ public class CommentVideoDetailItemView extends KkVideoDetailDarkModeItemViewV8 
             bottomSpace.setVisibility(View.VISIBLE);
             // The cast assumes bottomSpace sits directly inside a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottomSpace.getLayoutParams();
-            layoutParams.height = DimenUtils.getDimens(DrawableResIds.videoDetailBottomSpace);
+            layoutParams.height = DimenUtils.getDimens(DrawableResIds.item_space_height);
             bottomSpace.setLayoutParams(layoutParams);
         }
     }
@@ -314,7 +314,7 @@ public class CommentVideoDetailItemView extends KkVideoDetailDarkModeItemViewV8 
             return null;
         }
         BaseFocusBtnHandler handler = Services.getMayNull(GuestViewFactory.class,
-                v -> v.createGuestView(mContext, item.getCard(), mVideoOmSubscribeBtn, false));
+                v -> (BaseFocusBtnHandler) v.createGuestView(mContext, item.getCard(), mVideoOmSubscribeBtn, false));
         if (handler != null) {
             handler.setPageArea("videoInfo");
             handler.setFocusItem(item);

@@ -1193,7 +1193,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             // Records the scroll time so the play logic can tell that this movement was started by
             // the app.
             if (playLogic instanceof VideoControl) {
-                ((VideoControl) playLogic).setLastScrollTime(System.currentTimeMillis());
+                ((VideoControl) playLogic).onProgressUpdate(System.currentTimeMillis());
             }
         }
         RecyclerViewAdapterEx recyclerViewAdapterEx = this.mAdapter;
@@ -1391,7 +1391,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
      * said.
      */
     private boolean isCanPlay(VideoControl videoControl) {
-        boolean z = videoControl != null && videoControl.canPlay();
+        boolean z = videoControl != null && videoControl.isAutoPlayEnabled();
         // Stops the other item's video before this one is bound, so two items never play at once.
         if (z && !isCurrentItem() && getScrollVideoHolderView() != null) {
             getScrollVideoHolderView().stopPlayVideo();
@@ -1402,7 +1402,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             }
             // When network policy forbids auto-play, the earlier result is replaced: only
             // play-in-cell or a forced play can still start the video.
-            z = videoControl != null && (videoControl.canPlayInCell(this) || videoControl.isForcePlay());
+            z = videoControl != null && (videoControl.isViewVisible(this) || videoControl.isCellSelected());
         }
         if ((videoControl instanceof ListPlayLogic) || (videoControl instanceof DetailPlayLogic)) {
             if (!isCurrentItem() && getScrollVideoHolderView() != null) {
@@ -1466,7 +1466,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             }
         }
         if (videoControl != null) {
-            videoControl.setAutoPlayed(false);
+            videoControl.resetScrollPlayed();
         }
         // Ads open as a stream item only while the remote switch is on. The cast to IStreamItem is
         // guarded by isAdItem.
@@ -1558,7 +1558,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
                     RxBus.getDefault().publish(new EventTag(getDataItem().getId(), likeCount));
                     VoteSpHelper.putVote(getSpVoteKey(), "1");
                     sendRequest(LikeReporter.addAction);
-                    Services.call(IntegralTaskApi.class).reportLike("");
+                    Services.call(IntegralTaskApi.class).showMessage("");
                     // Write-back code 16 carries the new like count keyed by item id.
                     ListWriteBackEvent.create(16).putLong(ItemStaticMethod.safeGetId(this.mItem), likeCountLong).post();
                 } else {

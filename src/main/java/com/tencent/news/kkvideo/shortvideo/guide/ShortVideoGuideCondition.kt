@@ -31,19 +31,19 @@ class ShortVideoGuideCondition : ShakeFrequency {
         VerticalVideoShakeTipPrefs.setShakeTipCount(VerticalVideoShakeTipPrefs.getShakeTipCount("") + 1, "")
         if (VideoAutoPlayTipConfig.getFirstRatio() >= 0) {
             // The stored count is a string; an unparsable value counts as 0.
-            VideoAutoPlayTipStore.tipCount = (StringUtil.parseIntSafe(VideoAutoPlayTipStore.tipCount, 0) + 1).toString()
+            VideoAutoPlayTipStore.setTipCount((StringUtil.parseIntSafe(VideoAutoPlayTipStore.getTipCount(), 0) + 1).toString())
             VideoAutoPlayTipStore.recordTipShowTime()
         }
     }
 
     override fun stop() {
-        if (TextUtils.isEmpty(VideoAutoPlayTipStore.tipShowTime)) {
+        if (TextUtils.isEmpty(VideoAutoPlayTipStore.getTipShowTime())) {
             VideoAutoPlayTipStore.recordTipShowTime()
-            VideoAutoPlayTipStore.tipCount = 1.toString()
+            VideoAutoPlayTipStore.setTipCount(1.toString())
         } else {
-            val i = StringUtil.parseIntSafe(VideoAutoPlayTipStore.tipCount, 0) + 1
+            val i = StringUtil.parseIntSafe(VideoAutoPlayTipStore.getTipCount(), 0) + 1
             VideoAutoPlayTipStore.recordTipShowTime()
-            VideoAutoPlayTipStore.tipCount = i.toString() + ""
+            VideoAutoPlayTipStore.setTipCount(i.toString() + "")
         }
     }
 
@@ -104,12 +104,12 @@ class ShortVideoGuideCondition : ShakeFrequency {
          * 简单的条件判断
          */
         get() {
-            val s = VideoAutoPlayTipStore.tipShowTime
+            val s = VideoAutoPlayTipStore.getTipShowTime()
             // No recorded show time means the tip has never been shown, so it may be shown.
             if (TextUtils.isEmpty(s)) return true
 
             // 同一天， 最多3次
-            if (StringUtil.parseIntSafe(VideoAutoPlayTipStore.tipCount, 0) < 3) {
+            if (StringUtil.parseIntSafe(VideoAutoPlayTipStore.getTipCount(), 0) < 3) {
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                 try {
                     val instance = Calendar.getInstance()
@@ -151,7 +151,7 @@ class ShortVideoGuideCondition : ShakeFrequency {
             }
             // Only a count recorded today is used; a bad count parses to -1, which fails any
             // positive limit.
-            shakeTipDayCount = if (DateUtils2.daysBetween(StringUtil.parseLongSafe(split[0], -1), now) == 0L)
+            shakeTipDayCount = if (DateUtils2.daysBetween(StringUtil.parseLongSafe(split[0], -1), now) == 0)
                 StringUtil.parseIntSafe(split[1], -1) else 0
         }
         return shakeTipDayCount >= noScrollCount

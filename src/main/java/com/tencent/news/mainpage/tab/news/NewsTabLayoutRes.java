@@ -122,4 +122,6 @@ public final class NewsTabLayoutRes {
     /** ui/view/HomeChannelContentView's page. */
     public static final int homeChannelContent = R.layout.home_channel_content;
 
+    public static final int verticalVideoChannelLayout = R.layout.vertical_video_channel_layout;
+
 }

@@ -103,7 +103,8 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     }
 
     public CommentListAdapter(Context context, PullRefreshRecyclerView pullRefreshView, String channel, int listType) {
-        DimenUtils.init(5);
+        // 5dp in pixels is computed and not kept, like the text-mode read below.
+        DimenUtils.dpToPx(5);
         // This listener is built and dropped without being attached to any SeekBar. Attached, it
         // would snap any user drag back to the progress at touch start.
         new SeekBar.OnSeekBarChangeListener() {

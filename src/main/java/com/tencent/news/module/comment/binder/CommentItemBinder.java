@@ -13,7 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.font.api.service.FontRenderApplyKt;
-import com.tencent.news.module.comment.CommentOperatorHandler;
+import com.tencent.news.module.comment.CommentItemInfo;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentGroup;
 import com.tencent.news.module.comment.utils.CommentPaymentUtil;
@@ -74,7 +74,7 @@ public class CommentItemBinder extends BaseCommentBinder {
      * view.
      */
     @Override
-    public void setOperatorHandler(CommentOperatorHandler operatorHandler) {
+    public void setOperatorHandler(CommentItemInfo operatorHandler) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18397, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, operatorHandler);

@@ -14,7 +14,6 @@ import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinHelper2;
 
 public class LoadMoreBinder extends BaseCommentBinder {
@@ -89,7 +88,7 @@ public class LoadMoreBinder extends BaseCommentBinder {
         if (3 == loadState) {
             textView.setCompoundDrawables(null, null, null, null);
         } else {
-            Drawable rightDrawable = SkinHelper.getDrawableRes(NewsListLayouts.expand_more_arrow);
+            Drawable rightDrawable = SkinHelper2.getDrawableRes(NewsListLayouts.expand_more_arrow);
             // Compound drawables need explicit bounds, so without setBounds the arrow would not
             // appear.
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
@@ -112,7 +111,7 @@ public class LoadMoreBinder extends BaseCommentBinder {
         if (progressDrawable != null) {
             Rect rect = progressDrawable.getBounds();
             if (rect != null) {
-                Drawable usedProgressDrawable =  SkinHelper.getDrawableRes(drawableRes);
+                Drawable usedProgressDrawable =  SkinHelper2.getDrawableRes(drawableRes);
                 usedProgressDrawable.setBounds(rect);
                 this.progressBar.setIndeterminateDrawable(usedProgressDrawable);
             }

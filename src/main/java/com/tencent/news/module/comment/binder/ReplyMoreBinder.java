@@ -198,7 +198,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
                 text = StringUtil.format("查看全部%d条回复", Integer.valueOf(replyNum));
                 ViewUtils.setText(this.hintText, AppUtil.getString(ResourceIdTable.viewAllRepliesHint));
             }
-            if (AppEnv.isLargeTextMode()) {
+            if (AppEnv.isPlusVersion()) {
                 ViewUtils.setTextBold(this.hintText, true);
                 ViewUtils.setTextSizePx(this.hintText, DimenUtils.getDimension(ResourceIds.hintTextSize));
                 ViewUtils.setViewVisibility(this.hintText, 0);
@@ -393,7 +393,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
     public final boolean isExpandEnabled() {
         // All three conditions must hold: the position supports expansion, the client experiment
         // is on, and the remote switch has not disabled it.
-        return CommentTypes.isPlainType(this.position) && ClientExpHelper.isReplyExpandEnabled() && !RDConfig.getSwitch("disable_hide_all_reply_button", false);
+        return CommentTypes.isPlainType(this.position) && ClientExpHelper.isExpandSecondaryCommentEnabled() && !RDConfig.getSwitch("disable_hide_all_reply_button", false);
     }
 
     public final void setExpandState(int state) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.commentlist.CommentListDrawables;
 import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.commentlist.CommentListService2;
 import com.tencent.news.commentlist.CommentListStrings;
@@ -77,7 +76,7 @@ public class CommentGifPageView extends FrameLayout {
         }
         int i2 = ScreenUtils.getUsableWidth();
         int i3 = GRID_MARGIN;
-        sGifSize = Math.min(((getKeyBoardHeight(context) - DimenUtils.getDimenPixels(ResourceIds.DimenC1)) - (i3 * 2)) / 2, (int) (((float) i2 - ((DimenUtils.dpToPixels(15) * 2) + (i3 * 8))) / 5.0f));
+        sGifSize = Math.min(((getKeyBoardHeight(context) - DimenUtils.getDimenPixels(ResourceIds.DimenC1)) - (i3 * 2)) / 2, (int) (((float) i2 - ((DimenUtils.dpToPx(15) * 2) + (i3 * 8))) / 5.0f));
         return sGifSize;
     }
 
@@ -88,7 +87,7 @@ public class CommentGifPageView extends FrameLayout {
         }
         // Floored at the minimum keyboard height so a small or zero comment bar height cannot
         // shrink the cells.
-        return Math.max(Services.call(CommentListService2.class).getCommentBarHeight(context), DimenUtils.getDimenPixels(CommentListDrawables.minKeyboardHeight));
+        return Math.max(Services.call(CommentListService2.class).getCommentBarHeight(context), DimenUtils.getDimenPixels(ResourceIds.minKeyboardHeight));
     }
 
     private void init() {

@@ -1,6 +1,7 @@
 package com.tencent.news.module.comment.commentlist;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -107,19 +108,19 @@ public class CommentListFactory {
             @Override
             public boolean isUserClickEnabled() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 5);
-                // User clicks follow the adapter's tips flag, while isPlayEnabled returns the z
+                // User clicks follow the adapter's tips flag, while isWideMode returns the z
                 // captured at creation time.
                 return iPatchRedirector2 != null ? ((Boolean) iPatchRedirector2.redirect((short) 5, (Object) this)).booleanValue() : commentListAdapter.getTipsEnabled();
             }
 
             @Override
-            public boolean isPlayEnabled() {
+            public boolean isWideMode() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 18);
                 return iPatchRedirector2 != null ? ((Boolean) iPatchRedirector2.redirect((short) 18, (Object) this)).booleanValue() : z;
             }
 
             @Override
-            public void onAdvertExposed(Item item, View view, String str2) {
+            public void onDislikeConfirmed(Item item, View view, String str2) {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 19);
                 if (iPatchRedirector2 != null) {
                     iPatchRedirector2.redirect((short) 19, this, item, view, str2);
@@ -133,11 +134,11 @@ public class CommentListFactory {
                         // identity; a group with a null or empty comments array is skipped rather
                         // than indexed.
                         if (next != null && next.getComments() != null && next.getComments().length > 0 && (next.getComments()[0].adPoJo == item || next.getComments()[0].innerItem == item)) {
-                            // With list write-back on, the group is not removed here; event 56
-                            // carries the current item's id, or "" when there is no current item,
-                            // plus the ad item. Otherwise the matching group is removed from the
-                            // adapter directly.
-                            if (RemoteValueConfig.isListWriteBackEnabled()) {
+                            // With the new way of deleting ad rows on (a list write-back), the
+                            // group is not removed here; event 56 carries the current item's id,
+                            // or "" when there is no current item, plus the ad item. Otherwise the
+                            // matching group is removed from the adapter directly.
+                            if (RemoteValueConfig.isDeleteAdCommentNew()) {
                                 ListWriteBackEvent.create(56).putValue(commentListAdapter.getCurrentItem() != null ? commentListAdapter.getCurrentItem().getIdentifyId() : "", item).post();
                             } else {
                                 commentListAdapter.removeCommentItem(next);
@@ -152,7 +153,7 @@ public class CommentListFactory {
             }
 
             @Override
-            public void onItemClick(View view, Item item, int i) {
+            public void onItemClick(View view, Item item, int i, Bundle bundle) {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 17);
                 if (iPatchRedirector2 != null) {
                     iPatchRedirector2.redirect((short) 17, this, view, item, Integer.valueOf(i));
@@ -162,10 +163,10 @@ public class CommentListFactory {
                         // click only when playVideo reports failure; vertical videos always take
                         // the base click.
                         if (!((VideoPlayable) view.getTag()).playVideo(false)) {
-                            super.onItemClick(view, item, i);
+                            super.onItemClick(view, item, i, bundle);
                         }
                     } else {
-                        super.onItemClick(view, item, i);
+                        super.onItemClick(view, item, i, bundle);
                     }
                 }
             }

@@ -749,7 +749,7 @@ public class CommentListPresenter implements CommentListController {
             comment.setUin("advert_large");
         }
         if (iAdvert instanceof IStreamItem) {
-            comment.setAndroid_url(((IStreamItem) iAdvert).getResource());
+            comment.setAndroid_url(((IStreamItem) iAdvert).getResourceUrl());
         }
         comment.setIcon("广告");
         comment.setPositionFlag(i);
@@ -761,7 +761,7 @@ public class CommentListPresenter implements CommentListController {
     }
 
     public static void reportAdvertEvent(IAdvert iAdvert, AdReportApi adReportApi) {
-        adReportApi.reportAdEvent(iAdvert, 912, true);
+        adReportApi.reportAdShow(iAdvert, 912, true);
     }
 
     public static void reportAdvertPv(IAdvert iAdvert, AdReportApi adReportApi) {

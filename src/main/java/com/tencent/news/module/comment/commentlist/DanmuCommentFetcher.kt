@@ -17,7 +17,7 @@ class DanmuCommentFetcher : DanmuLoader {
         fetcher.cancelAllRequests()
     }
 
-    override fun loadDanmu(refresh: Boolean, item: Item?, vid: String?, callback: (DanmuListModel) -> Unit) {
+    override fun load(refresh: Boolean, item: Item?, vid: String?, callback: (DanmuListModel) -> Unit) {
         // The millisecond timestamp makes each request's tag distinct, so the callback can tell a
         // reply to this request from an older one.
         val requestTag = "getQQNewsComment_" + System.currentTimeMillis()

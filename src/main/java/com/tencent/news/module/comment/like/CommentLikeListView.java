@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.commentlist.CommentListDimens;
 import com.tencent.news.commentlist.CommentListLayouts;
 import com.tencent.news.commentlist.CommentListResIds;
-import com.tencent.news.config.api.EmptyTipsConfig;
+import com.tencent.news.config.api.ShareConfig2;
 import com.tencent.news.kkvideo.detail.widget.LoadAndRetryBarDarkMode;
 import com.tencent.news.kkvideo.detail.widget.PullRefreshRecyclerFrameLayoutDarkMode;
 import com.tencent.news.list.framework.BaseViewHolder;
@@ -381,8 +381,8 @@ public class CommentLikeListView extends PullRefreshRecyclerFrameLayoutDarkMode 
             showState(4,
                     CommentListResIds.emptyTips,
                     CommentListLayouts.layoutEmpty,
-                    Services.call(EmptyTipsConfig.class).getTitle(),
-                    Services.call(EmptyTipsConfig.class).getContent(),
+                    Services.call(ShareConfig2.class).getTitle(),
+                    Services.call(ShareConfig2.class).getContent(),
                     ""
             );
 

@@ -1156,10 +1156,10 @@ public class CommentPublisher {
         public final void reportCubeTask() {
             if ((commentObj.getmItem().isNormalNewsItem() || ItemClassifier.isSpecialArticle(commentObj.getmItem()))
                     && ItemClassifier.isTaskSupported(commentObj.getmItem())) {
-                Services.callMayNull(ChannelTaskRegistry.class, registry -> registry.onItemCommented(ItemClassifier.getTaskType(commentObj.getmItem())));
+                Services.callMayNull(ChannelTaskRegistry.class, registry -> registry.addChannel(ItemClassifier.getHotEventCmsId(commentObj.getmItem())));
             }
             if (Boolean.TRUE.equals(Services.getMayNull(ChannelTaskRegistry.class, ChannelTaskRegistry::isEnabled))) {
-                Services.callMayNull(ChannelTaskRegistry.class, registry -> registry.onChannelCommented(commentObj.channelId));
+                Services.callMayNull(ChannelTaskRegistry.class, registry -> registry.removeChannel(commentObj.channelId));
             }
         }
     }

@@ -257,7 +257,7 @@ public class CommentActionHelper {
     }
 
     public static Comment[] createFirstItemComments() {
-        return new Comment[]{Comment.transItemToComment(ListItemUtils.createSpecialDivider(-1, -1))};
+        return new Comment[]{Comment.transItemToComment(ListItemUtils.createSectionDivider(-1, -1))};
     }
 
     public static Comment[] createLastItemComments() {
@@ -2503,7 +2503,7 @@ public class CommentActionHelper {
         boolean commentMatched = comment.isTopComment
                 || (StringUtil.isEqual(comment.commentContentType, "origin") && ItemClassifier.isSpecialArticle(item));
         boolean itemMatched = item.isNormalNewsItem() || item.isWeiBo() || ItemClassifier.isSpecialArticle(item);
-        return RemoteValueConfig.isCommentPickEnabled() && hasManagePermission(item) && commentMatched && itemMatched;
+        return !RemoteValueConfig.isCommentPickDisabled() && hasManagePermission(item) && commentMatched && itemMatched;
     }
 
     public void blockComment() {

@@ -15,6 +15,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentGroup;
 import com.tencent.news.module.comment.view.ReplyCommentItemView;
+import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.pullrefresh.PullRefreshListView;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
@@ -526,6 +527,14 @@ public class CommentHelper {
             shareItem.setCommentid(comment.getCommentID());
         }
         return shareItem;
+    }
+
+    /**
+     * The extra area under a comment row holds its report entry, so it is hidden where the
+     * comment cannot be reported: one's own comment or a "w_tx" one (CommentActionHelper.canReport).
+     */
+    public static boolean shouldHideExtra(Comment comment) {
+        return CommentViewHelper.isOwnComment(comment, UserInfoManager.getUserInfo()) || "w_tx".equals(comment.getCattr());
     }
 
     /**

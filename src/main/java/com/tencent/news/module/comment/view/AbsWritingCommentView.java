@@ -650,7 +650,7 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
     }
 
     public void tryShowWeixinIcon() {
-        if (this.hasWeChatBtn && ShareUtil.isNotAudioArticle(this.mItem)) {
+        if (this.hasWeChatBtn && ShareUtil.isNotNormalAudioArticle(this.mItem)) {
             if (ShareDialogController.canAddWeChatBtn()) {
                 ViewUtils.setVisibilityValue(this.tvWeixinBtn, 0);
                 ViewUtils.setTextResource(this.tvWeixinBtn, ResourceIdTable.resId2131756650);
@@ -665,7 +665,7 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
     }
 
     public void tryShowShareIcon() {
-        if (ShareUtil.isNotAudioArticle(this.mItem)) {
+        if (ShareUtil.isNotNormalAudioArticle(this.mItem)) {
             ViewUtils.setVisibilityValue(this.llShareWrapper, 0);
             ViewUtils.setVisibilityValue(this.tvShareBtn, 0);
             ViewUtils.setTextResource(this.tvShareBtn, ResourceIdTable.resId2131756366);

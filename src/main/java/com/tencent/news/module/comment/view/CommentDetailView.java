@@ -16,7 +16,7 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.news.actionbar.inputbox.InputBoxHintHelper;
+import com.tencent.news.actionbar.inputbox.CommentHintCache;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.boss.ShareReport;
 import com.tencent.news.comment.api.CommentNavigator;
@@ -385,7 +385,7 @@ public class CommentDetailView extends AbsCommentDetailView implements Scrollabl
         String placeholderText = "";
         // 优先使用按文章获取的文案
         if (item != null) {
-            placeholderText = InputBoxHintHelper.INSTANCE.getHint(item.getId(), isListEmpty, qaAbstract);
+            placeholderText = CommentHintCache.INSTANCE.getHint(item.getId(), isListEmpty, qaAbstract);
         }
 
         // 为空时使用远程配置文案

@@ -8,7 +8,7 @@ import com.tencent.news.HorizontalSlideDetector
 class FloatCmtReplyLikeScrollHeaderViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CmtReplyLikeScrollHeaderViewPager(context, attrs, defStyleAttr) {
 
     // sliding is only taken while the first page is shown
-    private val detector by lazy { HorizontalSlideDetector(this, enableSlide = { mViewPager.currentItem == 0 }) }
+    private val detector by lazy { HorizontalSlideDetector(this, slideEnabledCheck = { mViewPager.currentItem == 0 }) }
     var collapsePage: (()->Unit)? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

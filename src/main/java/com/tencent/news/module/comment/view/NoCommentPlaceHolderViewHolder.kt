@@ -6,7 +6,6 @@ import com.tencent.news.commentlist.CommentListLayouts
 import com.tencent.news.config.api.ShareConfig2
 import com.tencent.news.extension.findChildView
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.skin.SkinHelper2
@@ -14,7 +13,7 @@ import com.tencent.news.skin.SkinHelper2
 /**
  * 没评论时的占位布局
  */
-class NoCommentPlaceHolderViewHolder(view: View) : BaseNewsViewHolder(view) {
+class NoCommentPlaceHolderViewHolder(view: View) : BaseNewsViewHolder<NoCommentPlaceHolderModel>(view) {
 
     /**
      * Lazy, so the child lookup happens on first access, and may yield null if the layout lacks
@@ -42,17 +41,16 @@ class NoCommentPlaceHolderViewHolder(view: View) : BaseNewsViewHolder(view) {
         SkinHelper2.loadImageWithDefault(
             image,
             Services.call(ShareConfig2::class.java).url,
-            Services.call(ShareConfig2::class.java).imageUrl,
+            Services.call(ShareConfig2::class.java).getImageUrl(),
             CommentListLayouts.defaultImage
         )
     }
 
     /**
-     * A null or any non-placeholder item would fail this cast; the list pairs this holder only
-     * with NoCommentPlaceHolderModel.
+     * The list pairs this holder only with NoCommentPlaceHolderModel (the framework's typed bind).
      */
-    override fun bind(data: ListItemHolder?) {
-        bindData(data as NoCommentPlaceHolderModel?)
+    override fun onBindContent(data: NoCommentPlaceHolderModel?) {
+        bindData(data)
     }
 
     fun bindData(data: NoCommentPlaceHolderModel?) {

@@ -104,10 +104,10 @@ public class ReplyCommentView extends ClickableTextLayoutView {
         if (iPatchRedirector != null) {
             return (CharSequence) iPatchRedirector.redirect((short) 22, this, str, comment);
         }
-        // Comments whose cattr is "qa" have their reply content passed through formatQaText first;
+        // Comments whose cattr is "qa" have their reply content stripped of HTML tags first;
         // every other comment appends it raw after the prefix.
         String str2 = "qa".equals(comment.getCattr())
-                ? str + StringUtil.formatQaText(comment.getReplyContent())
+                ? str + StringUtil.stripHtmlTags(comment.getReplyContent())
                 : str + comment.getReplyContent();
         // When the virtual tips preference is on, the long message is appended to every comment's
         // text, and that changes the line count.

@@ -64,7 +64,7 @@ public class ReplyTwoCommentItemView extends ReplyCommentItemView {
             redirector.redirect((short) 5, this);
             return;
         }
-        setPadding(0, DimenUtils.getPixelSize(CommentListDrawables.PADDING_TOP), 0, DimenUtils.getPixelSize(CommentListDrawables.PADDING_BOTTOM));
+        setPadding(0, DimenUtils.getPixelSize(CommentListDrawables.paddingTopDimen), 0, DimenUtils.getPixelSize(CommentListDrawables.paddingBottomDimen));
     }
 
     @Override

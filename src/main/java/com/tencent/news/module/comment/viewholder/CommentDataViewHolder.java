@@ -81,7 +81,7 @@ public class CommentDataViewHolder extends CommentViewHolder {
 
             // Both wide mode and either remote switch must hold before the dimension resource is
             // applied; if the condition fails, the extra width is not touched.
-            if (info.isWideMode() && (RemoteValues.enableCommentExtraWidth() || RemoteValueConfig.isCommentExtraWidthOn())) {
+            if (info.isWideMode() && (RemoteValues.isNewDetailSwitch() || RemoteValueConfig.isNewDetailFontStyleEnabled())) {
                 commentContent.setExtraWidth(DimenUtils.getDimens(ResourceIds.comment_extra_width));
             }
         }

@@ -59,7 +59,7 @@ public class CommentExtraWidthViewHolder extends CommentViewHolder {
             // Extra width needs wide mode and at least one of the two remote switches; otherwise
             // setExtraWidth is not called here, so any width set earlier on this content view is
             // left unchanged.
-            if (info.isWideMode() && (RemoteValues.enableCommentExtraWidth() || RemoteValueConfig.isCommentExtraWidthOn())) {
+            if (info.isWideMode() && (RemoteValues.isNewDetailSwitch() || RemoteValueConfig.isNewDetailFontStyleEnabled())) {
                 commentContent.setExtraWidth(DimenUtils.getDimens(ResourceIds.comment_extra_width));
             }
         }

@@ -1,22 +1,34 @@
 package com.tencent.news.module.webdetails.detailcontent;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
+import com.tencent.news.directory.DirectoryTagController;
+import com.tencent.news.model.pojo.ImgTxtLiveImage;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.module.webdetails.CustomDrawerLayout;
 import com.tencent.news.module.webdetails.DetailIntentParser;
 import com.tencent.news.module.webdetails.DetailView;
 import com.tencent.news.module.webdetails.WebDetailCommentPage;
+import com.tencent.news.module.webdetails.webpage.viewmanager.WebDetailData;
 import com.tencent.news.newsdetail.render.DetailRenderConfig;
 import com.tencent.news.perf.frame.SceneDispatcher;
 import com.tencent.news.qna.detail.widget.NestedHeaderScrollView;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.ui.AbsNewsActivity;
 import com.tencent.news.ui.view.NewsDetailExtraView;
 import com.tencent.news.ui.view.NewsDetailView;
+import com.tencent.news.utils.text.StringUtil;
 import com.trello.rxlifecycle.android.ActivityEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 图文详情页正文逻辑：正文 WebView、评论页（抽屉）与相关推荐区的装配和联动
@@ -52,6 +64,11 @@ public class DetailContentManager extends AbsDetailContentManager {
     public boolean relateModuleReady;
 
     public boolean audioPlaying;
+
+    /**
+     * 目录锚点与选中目录
+     */
+    public final DirectoryTagController directoryTagController = new DirectoryTagController();
 
     public DetailContentManager(AbsNewsActivity activity, DetailIntentParser intentParser, DetailView detailView) {
         super(activity, intentParser, detailView);
@@ -297,6 +314,127 @@ public class DetailContentManager extends AbsDetailContentManager {
         relateModuleReady = true;
         if (extraView != null) {
             extraView.refreshTopHeaderHeight();
+        }
+    }
+
+    /**
+     * The comment list hands its title bar up through the page: title, hot icon, font colour and
+     * default icon.
+     */
+    public void onCommentFoldResult(String title, String hotIconUrl, String fontColor, int defaultResId) {
+        if (contentController != null) {
+            contentController.updateTitle(title, hotIconUrl, fontColor, defaultResId);
+        }
+    }
+
+    /**
+     * The vid loaded into the page's video player; empty before any video plays.
+     */
+    public String getCommentScheme() {
+        return videoController == null ? "" : StringUtil.nullToEmpty(videoController.vid);
+    }
+
+    /**
+     * After a smallest-width change the comment drawer fills the page again; an open drawer opens
+     * anew at that width.
+     */
+    public void foldDrawerWidth() {
+        CustomDrawerLayout drawerLayout = getDrawerLayout();
+        if (drawerLayout != null) {
+            drawerLayout.foldFixWidth(drawerLayout.getDrawerView(), ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT);
+        }
+    }
+
+    /**
+     * The page's directory anchors (JSON, tops in dp) go to the directory controller.
+     */
+    public void onMeasureDirectoryTag(String tagsJson) {
+        directoryTagController.onMeasureDirectoryTag(tagsJson);
+    }
+
+    /**
+     * Opens the gallery preview of the article's images at the tapped one.
+     */
+    public void gotoImageDetail(String index, String src, String title, String text, String chlid, String count,
+                                String forwardJson) {
+        WebDetailData pageData = webPageViewManager == null ? null : webPageViewManager.pageData;
+        if (pageData == null) {
+            return;
+        }
+        ArrayList<ImgTxtLiveImage> images = new ArrayList<>();
+        List<String> descs = pageData.getKeywordList();
+        for (int i = 0; i < pageData.getImageUrls().size(); i++) {
+            String desc = i < descs.size() ? descs.get(i) : "";
+            images.add(new ImgTxtLiveImage("", pageData.getImageUrls().get(i), desc, "", ""));
+        }
+        int position = StringUtil.parseIntOrZero(index);
+        Bundle bundle = new Bundle();
+        bundle.putInt("com.tencent.news.view_image_cut_type", 2);
+        bundle.putSerializable("com.tencent.news.view_image", images);
+        bundle.putStringArrayList("com.tencent.news.view_compress_image", pageData.getThumbnailUrls());
+        bundle.putStringArrayList("com.tencent.news.view_orig_image", pageData.getExtraUrls());
+        bundle.putIntegerArrayList("com.tencent.news.view_orig_image_size", pageData.getIndexList());
+        bundle.putStringArrayList("com.tencent.news.view_gif_image", pageData.getTitleList());
+        bundle.putParcelable("com.tencent.news.detail", itemHolder.getItem());
+        bundle.putBoolean("show_share_options_when_long_click_pic", true);
+        bundle.putString("com.tencent_news_detail_chlid", StringUtil.isEmpty(chlid) ? itemHolder.getSource() : chlid);
+        bundle.putInt("primary_position", position);
+        bundle.putInt("com.tencent.news.view_image_index", position);
+        RouterFacade.requestFromString(hostActivity, "/newsdetail/image/gallery/preview")
+                .withBundle(bundle)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .withRequestCode(1024)
+                .navigate();
+    }
+
+    /**
+     * Moves to the article (0) or the comment drawer (1).
+     */
+    public void scrollToPage(int currentItem, int velocityX, int velocityY) {
+        CustomDrawerLayout drawerLayout = getPageViewPager();
+        if (drawerLayout != null) {
+            drawerLayout.setCurrentItem(currentItem);
+        }
+    }
+
+    /**
+     * The page asks for its gestures: "1" gives back the drawer swipe and the slide-back, anything
+     * else takes them away (while the page scrolls something itself).
+     */
+    public void setScrollEnabledByFlag(String flag) {
+        if ("1".equals(flag)) {
+            enableOtherGesture();
+        } else {
+            disableOtherGesture();
+        }
+    }
+
+    /**
+     * The article and the comment drawer are this page's two items.
+     */
+    public CustomDrawerLayout getPageViewPager() {
+        return getDrawerLayout();
+    }
+
+    /**
+     * Hands an audio's play state to the article's audio template.
+     */
+    public void sendWebEvent(String audioId, String playState, String percent, String current, String duration) {
+        if (webView != null) {
+            webView.loadUrl("javascript:audioTpl.updateProgress('" + audioId + "','" + playState + "','" + percent
+                    + "','" + current + "','" + duration + "')");
+        }
+    }
+
+    /**
+     * The video element's place and size in the page (px) move the page's player over it; the web
+     * view's translation is added to its top.
+     */
+    public void onWebScrollChanged(float videoX, float videoY, float videoWidth, float videoHeight, float translationY) {
+        if (videoController != null) {
+            videoController.updatePositionAndSize(videoX, videoY + translationY, videoWidth, videoHeight,
+                    getVideoPageWidth(), getVideoPageHeight(), isFloatViewVisible());
         }
     }
 

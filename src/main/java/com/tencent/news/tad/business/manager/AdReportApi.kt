@@ -21,6 +21,11 @@ interface AdReportApi {
     fun reportAdClose(advert: IAdvert?)
 
     /**
+     * Reports one page view (exposure) of the advert.
+     */
+    fun reportPv(advert: IAdvert?)
+
+    /**
      * Item reports take the channel as Long, while advert show takes it as Int.
      */
     fun reportItemShow(item: Item?, channel: Long)

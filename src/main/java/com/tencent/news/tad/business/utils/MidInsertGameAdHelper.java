@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.news.framework.list.mvp.ListDebugAdapter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailMidInsertGameAdReportInfo;
+import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.qnrouter.annotation.Api;
 
 import java.util.List;
@@ -29,4 +30,9 @@ public interface MidInsertGameAdHelper {
      * Reports exposure for game ads among the visible items of the adapter.
      */
     void reportExposure(ListDebugAdapter adapter, Item firstVisibleItem, List<Item> visibleItems);
+
+    /**
+     * Tells the helper that the user disliked the item shown in the given list.
+     */
+    void onDislike(Item item, PullRefreshRecyclerView recyclerView);
 }

@@ -1,6 +1,7 @@
 package com.tencent.news.tad.common.config;
 
 import com.tencent.news.qnrouter.annotation.Api;
+import com.tencent.rewardedad.controller.RewardedAdManager;
 
 /**
  * Service contract for ad configuration, exposed through the router's Api annotation so callers
@@ -21,4 +22,7 @@ public interface AdConfigService {
     boolean isSwitchOn();
 
     void setSwitchOn(boolean on);
+
+    /** The switch of the rewarded-video ads, handed to RewardedAdManager before an ad loads. */
+    RewardedAdManager.RewardedAdConfig getRewardedAdConfig();
 }

@@ -1,5 +1,6 @@
 package com.tencent.news.tad.qqmini.api
 
+import android.app.Activity
 import android.content.Context
 import com.tencent.news.qnrouter.annotation.Api
 import org.json.JSONObject
@@ -12,5 +13,6 @@ interface AdMiniAppBridge {
      * The callback may be null, so callers need not wait for a result.
      */
     fun openMiniProgram(jsonParam: String, callback: QqMiniApiMarker?)
+    fun openMiniGame(activity: Activity?, param: JSONObject)
     fun reportEvent(bizType: Int, navigationId: Long, extStr: String, data: String)
 }

@@ -33,7 +33,7 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
     }
 
     @Override
-    public void loadImageInList(RecyclerView holder, String channelId, final AsyncImageView imageView, Item item) {
+    public void loadImage(RecyclerView holder, String channelId, final AsyncImageView imageView, Item item) {
         // A non-null redirector replaces the whole body, so none of the binding below runs in that
         // case.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15404, (short) 4);
@@ -41,12 +41,12 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
             redirector.redirect((short) 4, this, holder, channelId, imageView, item);
             return;
         }
-        String imageUrl = ListItemUtils.getListImageUrl(item);
+        String imageUrl = getImageUrl(item);
         String smallGifUrl = item.getSmallGifUrl();
         // A GIF is attempted only when the item has a small GIF URL and the list delegate allows
         // playback for this item and channel.
-        boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getInstance().canPlayGif(item, channelId);
-        SkinHelper2.setPlaceholderBg(imageView, AttrRes2.imagePlaceholderBg);
+        boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channelId);
+        SkinHelper2.setViewBackgroundRes(imageView, AttrRes2.imagePlaceholder);
         imageView.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.CENTER_CROP;
         // The crop scale type is set before loading and again afterwards, so it holds whether or
@@ -58,7 +58,7 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
             // Reload only if the bound URL differs or no animation is running; this avoids
             // restarting a GIF that is already playing on a recycled view.
             item.setGifPlayed(true);
-            imageView.setGifUrl(imageUrl, smallGifUrl, true, NewsListLayouts.listImagePlaceholder);
+            imageView.setGifUrl(imageUrl, smallGifUrl, true, getPlaceholderRes());
             // Recording the GIF URL on the view lets the next isUrlChanged check skip an identical
             // rebind.
             AsyncImageView.bindUrl(imageView, smallGifUrl);
@@ -78,10 +78,10 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
         }
         // A null view is ignored, but item must be non-null because it is read without a check.
         if (imageView != null) {
-            String imageUrl = ListItemUtils.getListImageUrl(item);
+            String imageUrl = getImageUrl(item);
             String smallGifUrl = item.getSmallGifUrl();
-            boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getInstance().canPlayGif(item, channelId);
-            SkinHelper2.setPlaceholderBg(imageView, AttrRes2.imagePlaceholderBg);
+            boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channelId);
+            SkinHelper2.setViewBackgroundRes(imageView, AttrRes2.imagePlaceholder);
             imageView.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (canPlayGif) {
                 // The cover type is set whenever a GIF is playable, even when autoPlay is off and
@@ -93,13 +93,13 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
                         || imageView.getController().getAnimatable() == null
                         || !imageView.getController().getAnimatable().isRunning()) {
                     item.setGifPlayed(true);
-                    imageView.setGifUrl(imageUrl, smallGifUrl, true, NewsListLayouts.listImagePlaceholder);
+                    imageView.setGifUrl(imageUrl, smallGifUrl, true, getPlaceholderRes());
                     AsyncImageView.bindUrl(imageView, smallGifUrl);
                 }
             } else {
                 // The static path always reloads and rebinds, with no URL-change check like the
                 // GIF path has.
-                imageView.setUrl(imageUrl, ImageType.MIDDLE_IMAGE, NewsListLayouts.listImagePlaceholder);
+                imageView.setUrl(imageUrl, ImageType.MIDDLE_IMAGE, getPlaceholderRes());
                 AsyncImageView.bindUrl(imageView, imageUrl);
             }
             imageView.setActualScaleType(ScalingUtils.ScaleType.CENTER_CROP);
@@ -107,7 +107,7 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
     }
 
     @Override
-    public void loadImage(AsyncImageView imageView, Item item, String channelId) {
+    public void loadItemImage(AsyncImageView imageView, Item item, String channelId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15404, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, imageView, item, channelId);
@@ -125,6 +125,6 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
             return;
         }
         // obj must be an Item, otherwise the cast throws ClassCastException.
-        loadImage(asyncImageView, (Item) obj, str);
+        loadItemImage(asyncImageView, (Item) obj, str);
     }
 }

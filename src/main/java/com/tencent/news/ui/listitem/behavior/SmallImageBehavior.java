@@ -30,7 +30,7 @@ public class SmallImageBehavior extends BaseImageBehavior {
      * gif 或小图裁切
      */
     @Override
-    public void loadImage(final AsyncImageView smallIv, Item item, String channelId) {
+    public void loadItemImage(final AsyncImageView smallIv, Item item, String channelId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27089, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, smallIv, item, channelId);
@@ -39,10 +39,10 @@ public class SmallImageBehavior extends BaseImageBehavior {
         // A null view is skipped, but item must be non-null because it is dereferenced without a
         // check.
         if (smallIv != null) {
-            String imageUrl = ListItemUtils.getListImageUrl(item);
+            String imageUrl = getImageUrl(item);
             String smallGifUrl = item.getSmallGifUrl();
-            boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getInstance().canPlayGif(item, channelId);
-            SkinHelper2.setPlaceholderBg(smallIv, AttrRes2.imagePlaceholderBg);
+            boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channelId);
+            SkinHelper2.setViewBackgroundRes(smallIv, AttrRes2.imagePlaceholder);
             smallIv.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (canPlayGif) {
                 // The cover type is marked before the GIF is set, matching the other behaviours'
@@ -50,10 +50,10 @@ public class SmallImageBehavior extends BaseImageBehavior {
                 item.setCoverType(1);
                 // Unlike GifOrMiddleImageBehavior, this always reloads the GIF, even when it is
                 // already playing, and it never calls bindUrl.
-                smallIv.setGifUrl(imageUrl, smallGifUrl, true, NewsListLayouts.listImagePlaceholder);
+                smallIv.setGifUrl(imageUrl, smallGifUrl, true, getPlaceholderRes());
             } else {
                 // The non-GIF path requests the small image variant.
-                smallIv.setUrl(imageUrl, ImageType.SMALL_IMAGE, NewsListLayouts.listImagePlaceholder);
+                smallIv.setUrl(imageUrl, ImageType.SMALL_IMAGE, getPlaceholderRes());
             }
             smallIv.setActualScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
@@ -67,6 +67,6 @@ public class SmallImageBehavior extends BaseImageBehavior {
             return;
         }
         // obj must be an Item, otherwise the cast throws ClassCastException.
-        loadImage(asyncImageView, (Item) obj, str);
+        loadItemImage(asyncImageView, (Item) obj, str);
     }
 }

@@ -51,6 +51,8 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
 
     public TextView onlineCountView;
     public BigLiveSubscribeView liveSubscribeView;
+    // The agree control beside the subscribe view; updateSubscribeView hides it once the live is booked.
+    public View agreeRecorder;
 
     public Runnable playDelayTask;
 

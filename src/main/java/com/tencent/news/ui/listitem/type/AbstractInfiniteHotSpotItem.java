@@ -250,7 +250,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
             if (isLoopEnabled() && pager != null) {
                 pager.stopAutoLoop();
             }
-            TaskBridge.getDispatcher().cancel(guideDismissTask);
+            TaskBridge.getDispatcher().removeCallbacks(guideDismissTask);
         } else if (isListDataAvailable()) {
             if (isLoopEnabled()) {
                 restartAutoLoop(true);
@@ -539,7 +539,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
     }
 
     public int getFooterPullWidth() {
-        return DimenUtils.getDimenPx(ResourceIds.feed_100_108_dp_height);
+        return DimenUtils.getDimenPxInt(ResourceIds.feed_100_108_dp_height);
     }
 
     public int getPagerWidth() {
@@ -607,7 +607,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
     }
 
     private void releaseVideo() {
-        TaskBridge.getDispatcher().cancel(playVideoTask);
+        TaskBridge.getDispatcher().removeCallbacks(playVideoTask);
         if (videoContainer == null) {
             return;
         }
@@ -743,7 +743,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
     }
 
     private void cancelGuide() {
-        TaskBridge.getDispatcher().cancel(guideDismissTask);
+        TaskBridge.getDispatcher().removeCallbacks(guideDismissTask);
 
         if (guideView != null) {
             guideView.cancelAnimation();
@@ -934,8 +934,58 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
             return;
         }
 
-        TaskBridge.getDispatcher().cancel(guideDismissTask);
+        TaskBridge.getDispatcher().removeCallbacks(guideDismissTask);
         TaskBridge.getDispatcher().postDelayed(guideDismissTask, delay);
+    }
+
+    // Accessors for the guide's listeners and runnables (GuideShowRunnable, GuideFadeInRunnable,
+    // GuideAnimationListener, GuideEndListener), which hold this item as their owner.
+    public static boolean isBigGuide(AbstractInfiniteHotSpotItem owner) {
+        return owner.bigGuide;
+    }
+
+    public static boolean isGuideAnimating(AbstractInfiniteHotSpotItem owner) {
+        return owner.guideAnimating;
+    }
+
+    public static void setGuideAnimating(AbstractInfiniteHotSpotItem owner, boolean animating) {
+        owner.guideAnimating = animating;
+    }
+
+    public static HotSpotGuideView getGuideView(AbstractInfiniteHotSpotItem owner) {
+        return owner.guideView;
+    }
+
+    public static View getGuideMask(AbstractInfiniteHotSpotItem owner) {
+        return owner.guideMask;
+    }
+
+    public static int getGuideCounter(AbstractInfiniteHotSpotItem owner) {
+        return owner.guideCounter;
+    }
+
+    public static int nextGuideCounter(AbstractInfiniteHotSpotItem owner) {
+        return ++owner.guideCounter;
+    }
+
+    public static int getPageWidth(AbstractInfiniteHotSpotItem owner) {
+        return owner.pageWidth;
+    }
+
+    public static String getScrollTypeKey(AbstractInfiniteHotSpotItem owner) {
+        return owner.getScrollTypeKey();
+    }
+
+    public static void ensureGuideViewsStatic(AbstractInfiniteHotSpotItem owner) {
+        owner.ensureGuideViews();
+    }
+
+    public static void scheduleGuideStatic(AbstractInfiniteHotSpotItem owner, int delay) {
+        owner.scheduleGuide(delay);
+    }
+
+    public static void reportGuideShowStatic(AbstractInfiniteHotSpotItem owner) {
+        owner.reportGuideShow();
     }
 
     public final String getScrollTypeKey() {
@@ -968,7 +1018,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
         // which the null checks ensure.
         if (guideView == null || guideMask == null) {
             FrameLayout.LayoutParams maskLayoutParam =
-                    new FrameLayout.LayoutParams(DimenUtils.getDimenPx(ResourceIds.total_read_24_right_margin), pageWidth);
+                    new FrameLayout.LayoutParams(DimenUtils.getDimenPxInt(ResourceIds.total_read_24_right_margin), pageWidth);
             maskLayoutParam.gravity = Gravity.END;
             guideMask = new View(context);
             pullLayout.addView(guideMask, maskLayoutParam);
@@ -1114,13 +1164,13 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
                 if (!StringUtil.isEmpty(imgUrl) && moduleImage != null) {
                     ViewUtils.setVisibilityValue(moduleImage, View.VISIBLE);
                     AsyncImageView.LoadParams params = new AsyncImageView.LoadParams.LoadParamsBuilder()
-                            .setDefaultBitmap(ListItemHelper.getInstance().getDefaultBitmap()).build();
+                            .setDefaultBitmap(ListItemHelper.getInstance().getDefaultOptions()).build();
                     SkinHelper2.loadImageWithOptions(moduleImage, imgUrl, nightModeUrl, params);
                     // When the server gives no size or an unparsable one, 12x14 dp is the
                     // fallback.
-                    moduleImage.getLayoutParams().width = DimenUtils.toPx(
+                    moduleImage.getLayoutParams().width = DimenUtils.dpToPx(
                             StringUtil.parseIntOrDefault(newsModule.getModuleImage().getWidth(), 12));
-                    moduleImage.getLayoutParams().height = DimenUtils.toPx(
+                    moduleImage.getLayoutParams().height = DimenUtils.dpToPx(
                             StringUtil.parseIntOrDefault(newsModule.getModuleImage().getHeight(), 14));
                     moduleImage.setLayoutParams(moduleImage.getLayoutParams());
                 } else {

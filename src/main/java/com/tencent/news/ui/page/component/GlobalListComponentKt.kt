@@ -1,6 +1,6 @@
 package com.tencent.news.ui.page.component
 
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.resolvePresenterType
 import com.tencent.news.framework.list.mvp.BaseListPresenter
 import com.tencent.news.framework.list.mvp.ListStatusListener
 import com.tencent.news.framework.list.mvp.AdListPresenter
@@ -16,13 +16,13 @@ import com.tencent.news.utils.AppUtil
  * AdListPresenter built from the same context.
  */
 fun GlobalListComponentFragment.createListPresenter(): ListStatusListener {
-    val presenterType: Int = CacheItemUtils.resolvePresenterType(channelModel, 0)
+    val presenterType: Int = resolvePresenterType(channelModel, 0)
     val createContext = createListContext()
     val presenter = ListPresenterRegistry.getPresenter(presenterType)
     return when {
-        presenter != null -> presenter.create(createContext)
+        presenter != null -> presenter.createPresenter(createContext)
         AppUtil.isDebugMode() -> throw RuntimeException("no creator for $presenterType")
-        else -> ListPresenterRegistry.getPresenter(0)?.create(createContext) ?: AdListPresenter(
+        else -> ListPresenterRegistry.getPresenter(0)?.createPresenter(createContext) ?: AdListPresenter(
             createContext.pageStatus,
             createContext.channelModel,
             createContext.adapter,

@@ -6,6 +6,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoParams
 import com.tencent.news.qnplayer.tvk.TvkPlayerListener
 import com.tencent.news.video.cast.CastUtils
+import com.tencent.news.video.cast.model.CastLimitStrategy
 import com.tencent.news.video.cast.model.isScreeningMatch
 import com.tencent.news.video.cast.model.resolveLimitStrategy
 import com.tencent.news.video.interceptor.InterceptorListener
@@ -76,8 +77,8 @@ class CastEntryController(private val castHost: CastHost) : TvkPlayerListener, I
 
         // netVideoInfo may still be null right after a params update; the strategy is resolved
         // from whatever is present.
-        val strategy = resolveLimitStrategy(netVideoInfo, item)
-        if (strategy.disable) {
+        val strategy = netVideoInfo.resolveLimitStrategy(item)
+        if (strategy == CastLimitStrategy.DISABLE) {
             CastUtils.showPortraitOnlyTip()
         } else {
             castHost.startCast(view.context, item, strategy)

@@ -24,7 +24,7 @@ class UpAndDownRefreshFrameLayout @JvmOverloads constructor(
         // The action is also handed to the up-and-down recycler view, so top refresh fires from
         // its own pull; other recycler types get only the base behaviour.
         super.onTopRefresh(pullRefreshAction)
-        (pullRefreshRecyclerView as? UpAndDownRefreshRecyclerView)?.setOnTopRefreshAction(pullRefreshAction)
+        (pullRefreshRecyclerView as? UpAndDownRefreshRecyclerView)?.onTopRefreshAction = pullRefreshAction
         return this
     }
 }

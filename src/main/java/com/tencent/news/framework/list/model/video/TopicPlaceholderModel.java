@@ -18,7 +18,7 @@ public class TopicPlaceholderModel extends NewsListItem {
     @Override
     public int getResolvedWidth(Context context) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(16182, (short) 5);
-        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 5, this, context)).intValue() : getBaseResolvedWidth(context);
+        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 5, this, context)).intValue() : resolveWidth(context);
     }
 
     /**
@@ -32,9 +32,9 @@ public class TopicPlaceholderModel extends NewsListItem {
             return ((Integer) iPatchRedirector.redirect((short) 2, this)).intValue();
         }
         if (getItem() != null && getItem().isTopicModulePlaceholderItem()) {
-            return VideoResIds.videoTopicPlaceholder;
+            return VideoResIds.verticalVideoChannelItem4Topic;
         }
-        return VideoResIds.videoTopicModule;
+        return VideoResIds.verticalVideoChannelItem;
     }
 
     @Override

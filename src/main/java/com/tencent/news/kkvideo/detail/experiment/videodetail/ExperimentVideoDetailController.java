@@ -158,8 +158,8 @@ public class ExperimentVideoDetailController {
 
         // Both items go to index 0 in turn, so rightItem ends up ahead of leftItem.
         if (fragment != null) {
-            fragment.getVideoTabData().add(0, null, leftItem);
-            fragment.getVideoTabData().add(0, null, rightItem);
+            fragment.getVideoTabData().onPlayingItemChanged(0, null, leftItem);
+            fragment.getVideoTabData().onPlayingItemChanged(0, null, rightItem);
         }
 
         currentCell.showItemPair(leftItem, rightItem);

@@ -112,7 +112,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
     }
 
     public final void setUpAdapter() {
-        this.adapter.setItemHandler(new com.tencent.news.list.framework.logic.ListItemHandler());
+        this.adapter.setHandler(new com.tencent.news.ui.listitem.ListItemHelper2(this.recyclerView.getContext(), this.channelId));
         this.adapter.setOnItemClickListener(new RecyclerViewEx.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {

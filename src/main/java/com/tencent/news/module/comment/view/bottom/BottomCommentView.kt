@@ -22,7 +22,7 @@ open class BottomCommentView @JvmOverloads constructor(context: Context, attrs: 
     private var enableLockHeight: Boolean = true
 
     override fun findCommentListViewStub(): ViewStub {
-        val stub = findViewById<ViewStub>(CommentListIds.commentListStubId)
+        val stub = findViewById<ViewStub>(CommentListIds.commentListViewStubId)
         stub.layoutResource = commentListLayoutId()
         return stub
     }
@@ -37,7 +37,7 @@ open class BottomCommentView @JvmOverloads constructor(context: Context, attrs: 
             lockHeight -> {
                 // While locked, heightFetch is not consulted and the height stays exactly
                 // targetHeight until unlockHeight is called.
-                super.onMeasure(widthMeasureSpec, exactMeasureSpec(targetHeight))
+                super.onMeasure(widthMeasureSpec, targetHeight.exactMeasureSpec)
             }
             else -> {
                 heightFetch?.let { heightFetch ->
@@ -46,7 +46,7 @@ open class BottomCommentView @JvmOverloads constructor(context: Context, attrs: 
                     // view does not shrink between passes; e.g. fetch 300, minHeight 1,
                     // targetHeight 500 gives 500.
                     val validHeight = maxOf(height, minHeight, targetHeight)
-                    super.onMeasure(widthMeasureSpec, atMostMeasureSpec(validHeight))
+                    super.onMeasure(widthMeasureSpec, validHeight.atMostMeasureSpec)
                     val h = measuredHeight
                     // Only when the content fills the cap is the height recorded; shorter content
                     // leaves targetHeight unchanged and is measured again next pass.

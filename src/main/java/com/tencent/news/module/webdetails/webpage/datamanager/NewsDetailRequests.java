@@ -294,9 +294,9 @@ public class NewsDetailRequests implements BehaviorMarker {
 
         // bodyParams
         request.addBodyParams(bodyParams);
-        // The selected channel is read from the default entry when the request is built, not when
-        // it is sent.
-        request.addBodyParam("selectedChlid", ChannelEntryHolder.getDefaultEntry().getSelectedChannelId());
+        // The user's chosen channels (their keys joined by commas) are read from the default entry
+        // when the request is built, not when it is sent.
+        request.addBodyParam("selectedChlid", ChannelEntryHolder.getDefaultEntry().getDefaultChannel());
 
         // "1" tells the server that Back will exit the page, as decided by DetailBackHandler for
         // the current comment state flag.
@@ -417,7 +417,7 @@ public class NewsDetailRequests implements BehaviorMarker {
                 request.addBodyParam("isFromFullNews", "1");
                 request.addBodyParam("background", isBackground ? "1" : "0");
                 request.addBodyParam("_pid", serverPid);
-                request.addBodyParam("selectedChlid", ChannelEntryHolder.getDefaultEntry().getSelectedChannelId());
+                request.addBodyParam("selectedChlid", ChannelEntryHolder.getDefaultEntry().getDefaultChannel());
             } else {
                 request.addBodyParam("isFromFullNews", "0");
             }

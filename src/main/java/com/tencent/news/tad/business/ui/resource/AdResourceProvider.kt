@@ -49,4 +49,9 @@ interface AdResourceProvider {
      * 图片大小
      */
     fun getIconSize(): Int
+
+    /**
+     * Layout id of the ad strip shown under a video detail item (VideoDetailItemViewTop inflates it).
+     */
+    fun getAdBottomLayoutId(): Int
 }

@@ -17,7 +17,7 @@ class ShowMedalAbility : ProtocolHandler {
 
     override fun handle(
         json: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         // Missing medal info or a blank lottie URL answers the caller through callbackNullParam

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.kkvideo.view.statusBarSpace
+import com.tencent.news.kkvideo.view.getImmersiveTopSpace
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.video.componentsexp.model.WidgetTopSpace
@@ -24,7 +24,7 @@ class VideoTopSpace @JvmOverloads constructor(context: Context, attrs: Attribute
         val data = config ?: return
         // A width of -1 is MATCH_PARENT. A height of 0 collapses the view when the status bar is
         // not included.
-        ViewUtils.setSizeValues(this, -1f, (if (data.includeStatusBar) statusBarSpace(context) else 0).toFloat())
+        ViewUtils.setSizeValues(this, -1f, (if (data.includeStatusBar) getImmersiveTopSpace(context) else 0).toFloat())
         SkinHelper2.setViewBackgroundRes(this, data.bgDrawableRes ?: AttrRes2.attrGroup4Sub16)
     }
 }

@@ -283,7 +283,7 @@ public class RightTabCardHolder {
         // The QA tips view appears only when at least one related extend item is of pic-show type
         // 614. Otherwise this method returns before creating or updating the view. This line reads
         // simpleNewsDetail without a null check, unlike bindData.
-        if (!CollectionUtils.anyMatch(simpleNewsDetail.getRelateModule().extendItems, ItemClassifier::isPicShowType614)) {
+        if (!CollectionUtils.any(simpleNewsDetail.getRelateModule().extendItems, ItemClassifier::isPicShowType614)) {
             return;
         }
         // The tips view is created and added to rootView once, on the first qualifying bind. Later
@@ -299,10 +299,10 @@ public class RightTabCardHolder {
             layoutParams.rightMargin = DimenUtils.getDimensionPixelSize(ResourceIds.horizontalMargin);
             this.rootView.addView(this.qaView.getView(), layoutParams);
         }
-        // The same type-614 filter used in the guard above picks the items, so the view only ever
-        // gets entries that passed that check. The item and pageId may be null when no params were
-        // bound.
-        this.qaView.setData(CollectionUtils2.filter(simpleNewsDetail.getRelateModule().extendItems, ItemClassifier::isPicShowType614),
+        // The same type-614 check used in the guard above picks the first such item, so the view
+        // only ever gets an entry that passed that check. The item and pageId may be null when no
+        // params were bound.
+        this.qaView.setData(CollectionUtils2.find(simpleNewsDetail.getRelateModule().extendItems, ItemClassifier::isPicShowType614),
                 webDetailParams != null ? webDetailParams.getItem() : null, this.pageId);
     }
 

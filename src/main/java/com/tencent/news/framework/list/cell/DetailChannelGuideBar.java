@@ -1,0 +1,69 @@
+package com.tencent.news.framework.list.cell;
+
+import android.content.SharedPreferences;
+
+import com.tencent.news.model.pojo.Item;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.remotevalue.RemoteConfigValues;
+
+/**
+ * The channel guide bar of a detail page's extra list (the relate module's relate_channel_hot
+ * item), placed before or after the first advert.
+ */
+public class DetailChannelGuideBar {
+
+    /**
+     * Where the bar goes; RemoteConfigValues.getChannelGuideBarPosition() holds one of the types.
+     */
+    public enum PositionType {
+        BEFORE_AD(1),
+        AFTER_AD(2);
+
+        private final int type;
+
+        PositionType(int type) {
+            this.type = type;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+
+    /**
+     * Per guide item (its id): the bar stays out once the user closed it or it was shown
+     * RemoteConfigValues.getDetailChannelGuideShowLimit() times.
+     */
+    public static class Helper {
+        private static final String KEY_SHOWN = "shown_";
+        private static final String KEY_CLOSED = "closed_";
+
+        private static SharedPreferences getPrefs() {
+            return AppUtil.getSharedPreferences("sp_detail_channel_guide_bar", 0);
+        }
+
+        public static boolean isDismissed(Item item) {
+            if (item == null) {
+                return true;
+            }
+            SharedPreferences prefs = getPrefs();
+            return prefs.getBoolean(KEY_CLOSED + item.getId(), false)
+                    || prefs.getInt(KEY_SHOWN + item.getId(), 0) >= RemoteConfigValues.getDetailChannelGuideShowLimit();
+        }
+
+        /** Counts one showing of the bar for this guide item. */
+        public static void onShown(Item item) {
+            if (item != null) {
+                SharedPreferences prefs = getPrefs();
+                prefs.edit().putInt(KEY_SHOWN + item.getId(), prefs.getInt(KEY_SHOWN + item.getId(), 0) + 1).apply();
+            }
+        }
+
+        /** The user closed the bar: it stays out for this guide item. */
+        public static void dismiss(Item item) {
+            if (item != null) {
+                getPrefs().edit().putBoolean(KEY_CLOSED + item.getId(), true).apply();
+            }
+        }
+    }
+}
