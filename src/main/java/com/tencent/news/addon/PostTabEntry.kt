@@ -97,7 +97,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
     private fun onEntryClicked(data: PostConfigData, view: View) {
         require(CubeTaskService::class.java.isInterface) { "receiver must be interface" }
         Services.get(CubeTaskService::class.java, "_default_impl_", null)?.stop()
-        RouterFacade.build(view.context, data.jumpUrl).navigate()
+        RouterFacade.build(view.context, data.getJumpUrl()).navigate()
     }
 
     private fun applyDayNightIcon(dayUrl : String?, nightUrl : String?) {
@@ -109,8 +109,8 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
 
     private fun applyIconConfig(data: PostConfigData) {
         val skinName = getNewsListService()?.getSkinName()
-        val dayUrl = data.dayResUrl
-        val nightUrl = data.nightResUrl
+        val dayUrl = data.getDayResUrl()
+        val nightUrl = data.getNightResUrl()
 
         // No active skin means the icon loads straight from the config URLs.
         if (skinName.isNullOrEmpty()) {
@@ -149,7 +149,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
                     rootView.visibility = View.VISIBLE
                 }
             }, {
-            }, 5, callbacks = { callbacks.add(it) })
+            }, 5, entry = { callbacks.add(it) })
         } else {
             // In day mode the root is shown first, and the skin helper loads the day and night
             // pair itself.
@@ -162,7 +162,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
 
     private fun applyLottieConfig(data: PostConfigData) {
         val skinName = getNewsListService()?.getSkinName()
-        val lottieUrl = data.lottieUrl
+        val lottieUrl = data.getLottieUrl()
         if (skinName.isNullOrEmpty()) {
             applyLottieFromNet(lottieUrl)
             return
@@ -382,7 +382,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
             refreshHelper = SubscriptionHelper()
         }
         // Cleared on every detach in unsubscribeEvents, so each attach subscribes again.
-        refreshHelper?.subscribe<FlagTextEvent> {
+        refreshHelper?.subscribe(FlagTextEvent::class.java) {
             if (it.flag) {
                 updateEntry()
             }
@@ -394,7 +394,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
 
         // subscribeIfAbsent keeps a reattach from adding a second GlobalFlag subscription. This
         // helper is not cleared on detach, unlike refreshHelper.
-        animHelper?.subscribeIfAbsent<GlobalFlag> {
+        animHelper?.subscribeIfAbsent(GlobalFlag::class.java) {
             // The limiter was built with a count of 1, so after one markShown the key reads as
             // used. Later GlobalFlag events only refresh and show the weather view.
             if (prefs.isExceeded("post_entry_lottie_anim_limit")) {
@@ -430,9 +430,9 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
 
     private fun reportExposure() {
         ElementReporter.Builder()
-            .elementReport(rootView, "em_tab_btn")
-            .putParam("tab_id", tabId)
-            .putParam("tab_setid", ChannelDataHelper.getGroupId(tabId))
+            .element(rootView, "em_tab_btn")
+            .param("tab_id", tabId)
+            .param("tab_setid", ChannelDataHelper.getGroupId(tabId))
             .report()
     }
 

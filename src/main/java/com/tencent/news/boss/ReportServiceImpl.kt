@@ -19,7 +19,7 @@ class ReportServiceImpl : ItemReportHelper {
     /**
      * Exposes the delete request through the RequestBehavior contract of ItemReportHelper.
      */
-    override fun buildCommand(item: IItem?, param: String): RequestBehavior {
+    override fun buildCommand(item: IItem?, param: String?): RequestBehavior {
         return buildRequest(item, param)
     }
 

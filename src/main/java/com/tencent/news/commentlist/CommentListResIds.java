@@ -138,4 +138,7 @@ public final class CommentListResIds {
     /** CommentDialogActivity: its title and the prefix before the target comment's nick in its header. */
     public static final int commentDialogTitle = R.string.comment_dialog_title;
     public static final int commentAuthorPrefix = R.string.comment_author_prefix;
+    /** CancelMakeTopShareHandler's toasts after the unpin request. */
+    public static final int cancelMakeTopFailedTip = R.string.comment_cancel_make_top_failed;
+    public static final int cancelMakeTopSucceededTip = R.string.comment_cancel_make_top_succeeded;
 }

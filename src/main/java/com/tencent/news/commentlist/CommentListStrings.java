@@ -241,4 +241,9 @@ public final class CommentListStrings {
     public static final int stateLayout = R.layout.comment_state_row;
     /** The no-comment placeholder row (NoCommentPlaceHolderCreator/Model/ViewHolder): view type = its layout. */
     public static final int noCommentViewType = R.layout.comment_no_comment_placeholder;
+    /** NickSettingDialog's page: title, nick field and count, cancel/save buttons, loading cover. */
+    public static final int NICK_SETTING_LAYOUT = R.layout.nick_setting_dialog;
+    /** MakeTopShareHandler's toasts after the pin request. */
+    public static final int makeTopFailed = R.string.comment_make_top_failed;
+    public static final int makeTopSucceeded = R.string.comment_make_top_succeeded;
 }

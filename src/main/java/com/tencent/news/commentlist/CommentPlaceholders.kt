@@ -16,10 +16,10 @@ object CommentPlaceholders {
         // Always a new Item. The source item is only read, never modified.
         return Item().apply {
             // A null item gives this fixed id and a null comment id.
-            setId(item?.getId() ?: "event_net_discussion_placeholder")
+            setId(item?.id ?: "event_net_discussion_placeholder")
             setCommentid(item?.getCommentid())
             // Show type 99001 and this article type mark the Item as a comment placeholder.
-            setPicShowType(99001)
+            picShowType = 99001
             setArticletype("comment_place_holder")
         }
     }

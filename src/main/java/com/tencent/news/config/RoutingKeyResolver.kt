@@ -28,7 +28,7 @@ object RoutingKeyResolver {
         // The Item is consulted only when page_article_type is null or empty, so a non-empty
         // page_article_type always wins.
         if (TextUtils.isEmpty(routingKey) && detailItem != null) {
-            routingKey = detailItem.getRoutingKey()
+            routingKey = detailItem.routingKey
         }
         // Runs even when the Item supplied an empty routing key, so an empty value there also
         // falls through.

@@ -44,7 +44,7 @@ class CubeTaskTimer(private val taskKey: String, private val intervalMs: Long) {
             val diff = if (start > 0) DateUtils2.daysBetween(System.currentTimeMillis(), start) else 0
 
             //避免在第二天时仍上报
-            if (diff == 0) CubeTaskManager.reportTask(taskKey, intervalMs / 1000)
+            if (diff == 0) CubeTaskManager.reportDuration(taskKey, intervalMs / 1000)
 
             // Clearing the start time makes the next day check count as the same day.
             getStorage()?.setStartTime(taskKey, 0)

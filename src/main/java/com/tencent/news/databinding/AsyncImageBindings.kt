@@ -13,6 +13,6 @@ object AsyncImageBindings {
      */
     @JvmStatic
     fun loadImage(view: AsyncImageView, url: String?) {
-        view.setUrl(AsyncImageView.LoadParams.Builder().setUrl(url).build())
+        view.setUrl(AsyncImageView.LoadParams.LoadParamsBuilder().setUrl(url).build())
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DialogExtKt")
+
 package com.tencent.news.extension
 
 import android.app.Dialog

@@ -28,7 +28,7 @@ public class FeedbackRecommendHelper {
         // shown.
         SurveyStopReporter.INSTANCE.reportReturnFromDetail();
 
-        if (FeedbackGate.canShowSecondary(item)) {
+        if (FeedbackGate.INSTANCE.canShowSecondary(item)) {
             final ArrayList<Item> items = new ArrayList<>();
             Item feedbackSecondaryItem = FeedbackCellFactory.buildFeedbackItemAtNextPos(item, true);
             items.add(feedbackSecondaryItem);

@@ -1,6 +1,7 @@
 package com.tencent.news.kkvideo
 
 import android.content.Context
+import android.view.View
 import android.view.KeyEvent
 import com.tencent.news.kkvideo.playlogic.DurationResolver
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener
@@ -189,4 +190,9 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
     fun pause()
 
     fun onPlayComplete()
+
+    /**
+     * The view of the list item the player plays in; null when it has none.
+     */
+    fun getPlayerView(): View?
 }

@@ -69,4 +69,7 @@ public final class ResIds {
 
     // favor: the reason shown on the login guide after a favour (managers/favor/FavorManager).
     public static final int favorLoginRes = com.tencent.news.R.string.favor_login_reason;
+
+    // app-rest: the title of basic/ability/LoginAbilityHelper's switch-account prompt.
+    public static final int loginDialogTitle = com.tencent.news.R.string.switch_account;
 }

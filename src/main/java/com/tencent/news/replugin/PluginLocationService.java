@@ -137,7 +137,7 @@ public class PluginLocationService implements ILocationService {
         }
         // Uses the comment-publish location permission config, so any prompt text and request come
         // from that config.
-        return PermissionHelper.checkAndRequest(context, PermissionConfig.commentPublishLocation, new PermissionRequest2.PermissionCallback() {
+        return PermissionHelper.requestPermissionsWithListener(context, PermissionConfig.commentPublishLocation, new PermissionRequest2.PermissionCallback() {
             {
                 IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25128, (short) 1);
                 if (iPatchRedirector != null) {
@@ -258,7 +258,7 @@ public class PluginLocationService implements ILocationService {
             iPatchRedirector.redirect((short) 6, this, context, iLocationInfo);
             return;
         }
-        MapPluginUtil.openLocation(context, this.convertLocationItem(iLocationInfo));
+        MapPluginUtil.showLocationOnMap(context, this.convertLocationItem(iLocationInfo));
     }
 
     /**

@@ -11,7 +11,7 @@ class ReportApiImpl : ReportDispatcher {
     /**
      * Each method forwards to BeaconReporter unchanged, with nulls passed through as given.
      */
-    override fun reportEvent(event: String, props: MutableMap<String, String>?) {
+    override fun reportEvent(event: String, props: Map<String, String>?) {
         BeaconReporter.reportEventSimple(event, props)
     }
 

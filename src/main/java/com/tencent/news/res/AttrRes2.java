@@ -594,4 +594,6 @@ public final class AttrRes2 {
     // SofaLonelyView: its hint and title colours (the sofa header's).
     public static final int comment_sofa_txt_color = R.color.comment_sofa_text_color;
     public static final int comment_sofa_title_color = R.color.comment_sofa_title_color;
+    // CancelMakeTopShareHandler's menu entry: the same pin glyph as MakeTopShareHandler's (ResStrings.makeTopIconFont).
+    public static final int cancelTopIcon = R.string.makeTopIconFont;
 }

@@ -103,4 +103,6 @@ public final class ResDrawables {
     public static final int commentListResId08StyleB4 = R.drawable.comment_num_empty_bg_night;
     public static final int bkgCommentsEditRes = R.drawable.comment_edit_bg;
     public static final int bkgCommentsEditNightRes = R.drawable.comment_edit_bg_night;
+    // MakeTopShareHandler's menu entry size: CancelMakeTopShareHandler's (ResourceIds.cancelTopViewId).
+    public static final int makeTopIcon = R.dimen.cancelTopViewId;
 }

@@ -256,6 +256,9 @@ public final class ResourceIdTable {
     // video collection, reply audio and list tips: the no-network toast
     public static final int noNetworkTip = R.string.string_net_tips_no_network;
     public static final int btn_cancel = R.string.cancel;
+    // app-rest: the buttons of basic/ability/LoginAbilityHelper's switch-account prompt
+    public static final int buttonCancel = R.string.cancel;
+    public static final int buttonOkay = R.string.ok;
     public static final int switchAccount = R.string.switch_account;
     public static final int btn_setting_logout = R.string.btn_setting_logout;
     // ui: icon-font glyphs of the message tip bubbles (Tab4MsgTipViewCreator)
@@ -320,4 +323,6 @@ public final class ResourceIdTable {
     public static final int string_icon_font_no_up_arrow_press = R.string.icon_font_no_up_arrow_press;
     public static final int string_icon_font_down_arrow = R.string.icon_font_down_arrow;
     public static final int string_icon_font_down_arrow_press = R.string.icon_font_down_arrow_press;
+    // CancelMakeTopShareHandler's menu entry colour: MakeTopShareHandler's (ResColors.makeTopIconColor).
+    public static final int cancelTopIconStyle = R.color.makeTopIconColor;
 }

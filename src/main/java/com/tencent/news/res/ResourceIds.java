@@ -310,6 +310,8 @@ public final class ResourceIds {
     public static final int COMMON_ICON_TOP_BAR_SIZE = R.dimen.COMMON_ICON_TOP_BAR_SIZE;
     public static final int COMMON_MARGIN_LEFT_5 = R.dimen.COMMON_MARGIN_LEFT_5;
     public static final int pipWidth = R.dimen.pip_width;
+    // app-rest: the temperature text that appwidget/hotspot/view/HotSelectionRemoteView draws into a bitmap
+    public static final int TEMPERATURE_TEXT_SIZE = R.dimen.hot_selection_widget_temperature_text_size;
     public static final int cp_vip_bottom_extra_height = R.dimen.cp_vip_bottom_extra_height;
     public static final int userBarHeavyHeight = R.dimen.user_bar_heavy_height;
     public static final int userBarSlightHeight = R.dimen.user_bar_slight_height;

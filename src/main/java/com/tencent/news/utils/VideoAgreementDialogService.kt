@@ -8,7 +8,7 @@ import com.tencent.news.video.auth.VideoAuthChecker
 @Service
 class VideoAgreementDialogService : AuthLauncher {
 
-    override fun runWithAgreementResult(context: Context, onAgree: Runnable, onDisagree: Runnable) {
+    override fun launchAuth(context: Context, onAgree: Runnable, onDisagree: Runnable) {
         // Already agreed users skip both the dialog and the auth check.
         val isAgreed = LongVideoSettings.isAgreedTvLongVideo()
         if (isAgreed) {

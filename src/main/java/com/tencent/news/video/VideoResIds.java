@@ -54,9 +54,9 @@ public final class VideoResIds {
     public static final int longVideoCard = R.layout.long_video_card;
     /** LongVideoCompactItem's view type: the series row LongVideoSeriesHolder binds. */
     public static final int longVideoCompact = R.layout.long_video_compact;
-    /** The long-video category page's view types: TvCategoryCellModel, TvCategoryListModel, TvCategoryPlaceholderModel. */
-    public static final int tv_category_cell = R.layout.tv_category_cell;
-    public static final int tv_category_first_page = R.layout.tv_category_first_page;
+    /** The long-video category page's view types (TvCategoryListViewHolderFactory maps the first two to their holders): TvCategoryCellModel, TvCategoryListModel, TvCategoryPlaceholderModel. */
+    public static final int tvCategoryCellLayout = R.layout.tv_category_cell;
+    public static final int tvFirstPageLayout = R.layout.tv_category_first_page;
     public static final int tv_category_placeholder = R.layout.tv_category_placeholder;
 
     /**
@@ -419,6 +419,11 @@ public final class VideoResIds {
     public static final int commonUserViewLayout = R.layout.common_user_view;
     /** VerticalVideoChannelItem: one cell of the two-column vertical short-video channel. */
     public static final int verticalVideoChannelItemLayout = R.layout.vertical_video_channel_item;
+    /** VerticalVideoChannelItem's view type (VideoListItemRegister): its layout. */
+    public static final int verticalVideoChannelItem = R.layout.vertical_video_channel_item;
+    /** VerticalVideoChannelItem4Topic: the topic cell of the vertical short-video channel, and its view type. */
+    public static final int verticalVideoTopicItemLayout = R.layout.vertical_video_topic_item;
+    public static final int verticalVideoChannelItem4Topic = R.layout.vertical_video_topic_item;
     /** PushEnableTipsController: the bottom snack bar asking to turn push on. */
     public static final int pushEnableTipsLayout = R.layout.push_enable_tips_layout;
 }

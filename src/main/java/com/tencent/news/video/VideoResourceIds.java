@@ -446,4 +446,8 @@ public final class VideoResourceIds {
     public static final int divider = R.id.divider;
     public static final int common_sticky_view = R.id.common_sticky_view;
     public static final int categoryEntry = R.id.categoryEntry;
+    public static final int topicLayoutRoot = R.id.topicLayoutRoot;
+    public static final int joinCount = R.id.joinCount;
+    public static final int joinCountLayout = R.id.joinCountLayout;
+    public static final int topicTag = R.id.topicTag;
 }

@@ -17,7 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MultiProcessLifecycleManager {
 
     companion object {
-        val instance = MultiProcessLifecycleManager()
+        @JvmField
+        val INSTANCE = MultiProcessLifecycleManager()
         var registered = AtomicBoolean(false)
         /**
          * 是否启用了多进程的 trigger
@@ -86,9 +87,9 @@ class MultiProcessLifecycleManager {
         return muteEnabled
     }
 
-    class HornIntervalProvider : ValueProvider {
+    class HornIntervalProvider : ValueProvider<Int> {
 
-        override fun get(): Any? = readHornIntervalLength()
+        override fun get(): Int? = readHornIntervalLength()
 
         fun readHornIntervalLength(): Int? {
             return RemoteConfigHelper.getInstance().getRemoteConfig().hornIntervalLength
@@ -107,7 +108,7 @@ class MultiProcessLifecycleManager {
 
         override fun onActivityPreStart(activity: Activity?, className: String?, intent: Intent) {
             // 启动时进行判断
-            if (!MultiProcessLifecycleManager.instance.isMuteEnabled()) {
+            if (!MultiProcessLifecycleManager.INSTANCE.isMuteEnabled()) {
                 // Only runs when the activity path was registered, i.e. the experiment was off at
                 // registration.
                 AppLifecycleManager.getInstance().scheduleTasks()
@@ -116,7 +117,7 @@ class MultiProcessLifecycleManager {
 
         override fun onActivityPreStop(activity: Activity?, className: String?, intent: Intent) {
             // 停止时进行判断
-            if (!MultiProcessLifecycleManager.instance.isMuteEnabled()) {
+            if (!MultiProcessLifecycleManager.INSTANCE.isMuteEnabled()) {
                 // enterForeground is called here on stop, only while the process is marked alive.
                 if (ProcessStatus.isAlive()) {
                     AppLifecycleManager.getInstance().enterForeground()

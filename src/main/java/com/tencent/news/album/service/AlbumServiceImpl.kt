@@ -35,7 +35,7 @@ class AlbumServiceImpl : AlbumApi {
         }
 
         // The position is passed through unchanged, with no bounds check against paths.
-        AlbumPreviewActivity.launch(context, paths, position)
+        AlbumPreviewActivity.startPreview(context, paths, position)
     }
 
     override fun openPreview(context: Context?, tips: String?) {

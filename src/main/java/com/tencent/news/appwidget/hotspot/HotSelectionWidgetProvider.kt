@@ -14,9 +14,9 @@ import com.tencent.news.appwidget.hotspot.model.HotSelectionWidgetEntity
 import com.tencent.news.appwidget.hotspot.repo.HotSpotRepo
 import com.tencent.news.appwidget.hotspot.repo.storage.WidgetAddPrefs
 import com.tencent.news.appwidget.hotspot.view.HotSelectionRemoteView
-import com.tencent.news.appwidget.utils.AppWidgetUtils
+import com.tencent.news.appwidget.utils.formatTimestamp
 import com.tencent.news.autoreport.ReportEvent2
-import com.tencent.news.core.extension.BooleanUtils
+import com.tencent.news.core.extension.isFalse
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils3
@@ -43,7 +43,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
         // 当小部件被添加到屏幕时调用
         LogUtils3.logInfo("HotSelectionWidgetProvider", "onEnabled")
         ReportEvent2.ReportEventBuilder()
-            .setElement(null)
+            .setSource(null)
             .setId("ev_window_widget_action")
             .putParam("action_type", "widget_add_success")
             .report()
@@ -111,14 +111,14 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
                     .start()
                 if (HotSpotActions.ACTION_WEATHER_CLICK == intent.action) {
                     ReportEvent2.ReportEventBuilder()
-                        .setElement(null)
+                        .setSource(null)
                         .setId("ev_widget_action_android")
                         .putParam("widget_add_action_type", "weather_clck")
                         .report()
                 }
                 if (HotSpotActions.ACTION_ROOT_CLICK == intent.action) {
                     ReportEvent2.ReportEventBuilder()
-                        .setElement(null)
+                        .setSource(null)
                         .setId("ev_widget_action_android")
                         .putParam("widget_add_action_type", "all_btn_clck")
                         .report()
@@ -137,7 +137,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
                 val itemID = intent.getStringExtra("key_item_id").orEmpty()
                 val itemType = intent.getStringExtra("key_item_atype").orEmpty()
                 ReportEvent2.ReportEventBuilder()
-                    .setElement(null)
+                    .setSource(null)
                     .setId("ev_widget_action_android")
                     .putParam("widget_add_action_type", "article_clck")
                     .putParam("article_id", itemID)
@@ -145,7 +145,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
                     .report()
             }
             "com.tencent.news.appwidget.ACTION_FORCE_REFRESH" -> {
-                LogUtils3.logWarn("update_widget", "收到广播:${AppWidgetUtils.formatTimestamp(System.currentTimeMillis())}")
+                LogUtils3.logWarn("update_widget", "收到广播:${formatTimestamp(System.currentTimeMillis())}")
                 updateWidget(context)
             }
         }
@@ -180,7 +180,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
      */
     private fun bindEntityInternal(appWidgetManager: AppWidgetManager?, appWidgetName: ComponentName, entity: HotSelectionWidgetEntity) {
         // 同步更新
-        LogUtils3.logWarn("update_widget", "updateInternal:${AppWidgetUtils.formatTimestamp(System.currentTimeMillis())}")
+        LogUtils3.logWarn("update_widget", "updateInternal:${formatTimestamp(System.currentTimeMillis())}")
         val remoteView = HotSelectionRemoteView(packageName = AppUtil.getPackageName3(), entity)
         appWidgetManager?.updateAppWidget(appWidgetName, remoteView)
     }
@@ -191,12 +191,12 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
     private fun updateWidget(
         context: Context
     ) {
-        LogUtils3.logWarn("update_widget", "updateWidget:${AppWidgetUtils.formatTimestamp(System.currentTimeMillis())}")
+        LogUtils3.logWarn("update_widget", "updateWidget:${formatTimestamp(System.currentTimeMillis())}")
         runSuspendAsync {
                 val appWidgetManager: AppWidgetManager? = AppWidgetManager.getInstance(context)
                 val appWidgetName = ComponentName(AppUtil.getGlobalApplication(), HotSelectionWidgetProvider::class.java)
                 val appWidgetIds = appWidgetManager?.getAppWidgetIds(appWidgetName)
-                if (BooleanUtils.isFalse(appWidgetIds?.isNotEmpty())) {
+                if ((appWidgetIds?.isNotEmpty()).isFalse()) {
                     // 没添加 widget ，不用拉取数据更新
                     return@runSuspendAsync
                 }
@@ -206,9 +206,9 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
                 val dataSource = HotSelectionWidgetEntity(news, weather)
 
                 ImageLoaderUtils.preloadImages(
-                    urls = dataSource.news.map { it.singleImageUrl },
-                    onAllLoaded = { bindEntityInternal(appWidgetManager, appWidgetName, dataSource) },
-                    onAnyFail = { bindEntityInternal(appWidgetManager, appWidgetName, dataSource) }
+                    imageUrls = dataSource.news.map { it.singleImageUrl },
+                    onSuccess = { bindEntityInternal(appWidgetManager, appWidgetName, dataSource) },
+                    onFailure = { bindEntityInternal(appWidgetManager, appWidgetName, dataSource) }
                 )
         }
     }

@@ -28,7 +28,7 @@ fun canShowAddWidget(type: WidgetAddType): Boolean {
     // All four checks must pass: pinning needs API 26 (O), the ROM must be whitelisted, no widget
     // added yet, and the prompt interval must have elapsed.
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isWidgetSupportedRom() &&
-        !WidgetAddPrefs.hasAddedWidget() &&
+        !WidgetAddPrefs.isAdded &&
         isAddPromptDue(type)
 }
 
@@ -48,11 +48,11 @@ fun isWidgetSupportedRom(): Boolean {
         if (WidgetSupportManufacturer.XIAO_MI.value == manufacturer && RomUtil.isMiui()) {
             return true
         }
-        if (WidgetSupportManufacturer.OPPO.value == manufacturer && RomUtil.isColorOs()) {
+        if (WidgetSupportManufacturer.OPPO.value == manufacturer && RomUtil.isOppo()) {
             return true
         }
 
-        if (RomUtil.isRom(manufacturer)) {
+        if (RomUtil.isBrand(manufacturer)) {
             return true
         }
     }

@@ -36,7 +36,7 @@ public class AlbumFocusClickListener implements View.OnClickListener {
         // The dialog is dismissed first and the add runs only after login; the dialog reference is
         // kept so its fields stay readable.
         dialog.dismiss();
-        LoginHelper.runAfterLogin(view.getContext(), new AddAlbumTask(this), false);
+        LoginHelper.requireLoginStrict(view.getContext(), new AddAlbumTask(this), false);
         EventCollector.getInstance().onViewClicked(view);
     }
 }

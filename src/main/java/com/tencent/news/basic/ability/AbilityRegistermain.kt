@@ -54,7 +54,7 @@ object AbilityRegistermain {
         AbilityRegistry.register("setShareArticleInfo", ShareArticleInfoProtocol())
         AbilityRegistry.register("share", ShareProtocol())
         AbilityRegistry.register("shareAvatarFrame", ShareAvatarFrameAbility())
-        AbilityRegistry.register("getShiplyConfig", ShiplyConfigAbility())
+        AbilityRegistry.register("getShiplyConfig", GetShiplyConfigAbility())
         AbilityRegistry.register("showActionMenu", ShowActionMenuAbility())
         // The key "showCitySelector" maps to CitySelectorAbility.
         AbilityRegistry.register("showCitySelector", CitySelectorAbility())

@@ -74,7 +74,7 @@ class CheckToShowMedalUpgrade : ProtocolHandler {
      * 缩放弹窗窗口大小
      */
     private fun Int.adaptDimen(): Int {
-        return AdaptStrategy.dpToPx(this)
+        return AdaptStrategy.DensityUtils.dpToPx(this)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.data.ItemDtoMapper
+import com.tencent.news.data.toItem
 import com.tencent.news.data.model.ItemDto
 import com.tencent.news.kkvideo.shortvideo.ItemHolderCache
 import com.tencent.news.kkvideo.shortvideo.LocalShortVideoList
@@ -28,7 +28,7 @@ class DetailCommentNavigator : ProtocolHandler {
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, context: AbilityContext?) {
         val appContext = context?.context ?: return
         val itemJson = params.optJSONObject("item") ?: return
-        val item = ItemDtoMapper.toItem(GsonProvider.getGsonInstance().fromJson(itemJson.toString(), ItemDto::class.java)) ?: return
+        val item = GsonProvider.getGsonInstance().fromJson(itemJson.toString(), ItemDto::class.java).toItem() ?: return
         val channelId = params.getChannelId()
         val topicActions = Services.get(TopicItemActions::class.java) ?: return
         // Items the topic service treats as actionable and non-interactive weibo items never open

@@ -45,7 +45,7 @@ class LoginAbility : ProtocolHandler, LifecycleObserver {
 
     override fun handle(
         params: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?,
     ) {
         // Dispatch order matters: directLogin wins over supportType, and a request with neither
@@ -65,7 +65,7 @@ class LoginAbility : ProtocolHandler, LifecycleObserver {
 
     fun directLogin(
         params: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?,
     ) {
         val abilityContext = context ?: return
@@ -139,7 +139,7 @@ class LoginAbility : ProtocolHandler, LifecycleObserver {
         private var pendingLoginBundle: Bundle? = null
         private var loginType = -1
         private var usePresenter = false
-        private var pendingCallback: ((Map<String, Any>) -> Unit)? = null
+        private var pendingCallback: ((Map<String, Any?>) -> Unit)? = null
 
         fun isNeedPrivacyCheck(): Boolean = needPrivacyCheck
 
@@ -154,7 +154,7 @@ class LoginAbility : ProtocolHandler, LifecycleObserver {
         private fun runDirectLogin(
             handler: LoginAbility,
             params: JSONObject,
-            callback: (Map<String, Any>) -> Unit,
+            callback: (Map<String, Any?>) -> Unit,
             context: AbilityContext?,
         ) {
             // Tells handleLoginEvent to resume through loginPresenter rather than the OEM
@@ -166,7 +166,7 @@ class LoginAbility : ProtocolHandler, LifecycleObserver {
         private fun runSupportTypeLogin(
             handler: LoginAbility,
             params: JSONObject,
-            callback: (Map<String, Any>) -> Unit,
+            callback: (Map<String, Any?>) -> Unit,
             context: AbilityContext?,
         ) {
             usePresenter = false
@@ -180,7 +180,7 @@ class LoginAbility : ProtocolHandler, LifecycleObserver {
             context: AbilityContext?,
             handler: LoginAbility,
             params: JSONObject,
-            callback: (Map<String, Any>) -> Unit,
+            callback: (Map<String, Any?>) -> Unit,
         ) {
             LoginAbilityHelper.ensureLoggedIn(context?.context) {
                 runLoginTask(handler, params, callback, context)
@@ -190,7 +190,7 @@ class LoginAbility : ProtocolHandler, LifecycleObserver {
         private fun runLoginTask(
             handler: LoginAbility,
             params: JSONObject,
-            callback: (Map<String, Any>) -> Unit,
+            callback: (Map<String, Any?>) -> Unit,
             context: AbilityContext?,
         ) {
             usePresenter = false

@@ -12,17 +12,20 @@ import com.tencent.news.oauth.AccountLogoutManager
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.ResIds
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.shareprefrence.LoginPreferences
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.ui.integral.view.LoginGuideHelper
+import com.tencent.news.ui.integral.view.buildLoginGuideBundle
+import com.tencent.news.ui.integral.view.isLogoutBeforeBindQqWx
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DialogBuilder
 import com.tencent.news.webview.jsapi.H5JsApiScriptInterface
 import org.json.JSONObject
+import rx.Subscriber
 
 object LoginAbilityHelper {
     @JvmStatic
@@ -148,7 +151,7 @@ object LoginAbilityHelper {
     @JvmStatic
     fun performLogin(
         params: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         val type = resolveLoginType(params)
@@ -160,10 +163,11 @@ object LoginAbilityHelper {
         LogUtils3.logInfo("LoginAbility", "发起登录:$type")
 
         val supportType = parseSupportTypeFlags(params.optString("supportType"))
-        val isLogoutBeforeBind = LoginGuideHelper.isLogoutBeforeBindQqWx(params.optString("from"))
+        val isLogoutBeforeBind = isLogoutBeforeBindQqWx(params.optString("from"))
         val loginCallback = LoginCallback(callback, isLogoutBeforeBind, "1" == params.optString("withQQLiveAccount"))
 
-        val loginRequest = LoginHelper.LoginRequest(loginCallback)
+        @Suppress("UNCHECKED_CAST")
+        val loginRequest = LoginHelper.LoginRequest2(loginCallback as Subscriber<LoginEvent>)
             .setContext(context?.context)
             .setSupportType(supportType)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -171,7 +175,7 @@ object LoginAbilityHelper {
             .setLoginFrom(type)
             .setLoginPrivacyAllowed(isPrivacyAllowed(params))
 
-        val loginExtras = LoginGuideHelper.buildLoginGuideBundle(params)
+        val loginExtras = buildLoginGuideBundle(params)
 
         // The extras and source are set after the builder chain, before the request is dispatched.
         loginRequest.setLogoutMainAccountBeforeLogin(isLogoutBeforeBind)
@@ -180,14 +184,14 @@ object LoginAbilityHelper {
         when {
             // When a privacy check is required, the request is recorded and handed to the
             // availability checker on the main thread instead of logging in directly.
-            LoginAbility.isPrivacyCheckRequired() -> AppUtil.runOnMainThread { launchLogin(loginRequest) }
-            else -> LoginHelper.login(loginRequest)
+            LoginAbility.isNeedPrivacyCheck() -> AppUtil.runOnMainThread { launchLogin(loginRequest) }
+            else -> LoginHelper.startLoginRequest(loginRequest)
         }
     }
 
     @JvmStatic
-    private fun launchLogin(loginRequest: LoginHelper.LoginRequest) {
-        LoginAbility.recordLoginRequest(loginRequest)
+    private fun launchLogin(loginRequest: LoginHelper.LoginRequest2) {
+        LoginAbility.setOemLoginListener(loginRequest)
         // If no checker service is registered, nothing runs after the request is recorded.
         Services.get(LoginAvailabilityChecker::class.java)?.canLogin(ActivityMonitor.getCurrentActivity())
     }
@@ -227,7 +231,7 @@ object LoginAbilityHelper {
                 callback.run()
             }
             else -> {
-                DialogBuilder.newBuilder(context)
+                DialogBuilder.createDialogBuilder(context)
                     .setTitle(AppUtil.getString(ResIds.loginDialogTitle))
                     .setMessage("该功能仅支持微信或QQ账号，是否切换账号？")
                     .setNegativeButton(
@@ -246,7 +250,7 @@ object LoginAbilityHelper {
      * 调用登录回调，通知结果。
      */
     @JvmStatic
-    fun invokeLoginCallback(callback: (Map<String, Any>) -> Unit, isLogin: Boolean, errCode: String?) {
+    fun invokeLoginCallback(callback: (Map<String, Any?>) -> Unit, isLogin: Boolean, errCode: String?) {
         val result = HashMap<String, Any?>()
         result["isLogin"] = isLogin
         result["errCode"] = errCode
@@ -254,9 +258,8 @@ object LoginAbilityHelper {
             // userInfo is added only on success, as a JSON string rather than a nested object.
             result["userInfo"] = GsonProvider.getGsonInstance().toJson(getUserInfoMap())
         }
-        // errCode may be null even though the declared map type is non-null.
         @Suppress("UNCHECKED_CAST")
-        callback.invoke(result as Map<String, Any>)
+        callback.invoke(result as Map<String, Any?>)
     }
 
     @JvmStatic
@@ -285,14 +288,14 @@ object LoginAbilityHelper {
     }
 
     @JvmStatic
-    fun notifyLoginResult(callback: (Map<String, Any>) -> Unit, isLogin: Boolean, errCode: String?) {
+    fun notifyLoginResult(callback: (Map<String, Any?>) -> Unit, isLogin: Boolean, errCode: String?) {
         invokeLoginCallback(callback, isLogin, errCode)
     }
 
     @JvmStatic
     fun performLoginAction(
         params: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         performLogin(params, callback, context)

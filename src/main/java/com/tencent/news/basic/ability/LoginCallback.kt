@@ -6,7 +6,7 @@ import com.tencent.news.rx.RxBus
 import com.tencent.news.video.auth.login.model.AccountLoginEvent
 
 class LoginCallback(
-    private var resultCallback: (Map<String, Any>) -> Unit,
+    private var resultCallback: (Map<String, Any?>) -> Unit,
     private var keepSubscription: Boolean,
     private var privacyPending: Boolean,
 ) : AbsLoginSubscriber() {
@@ -41,9 +41,9 @@ class LoginCallback(
 
     private fun notifyLoginResult(
         success: Boolean,
-        message: String,
+        errCode: Int,
     ) {
-        LoginAbilityHelper.notifyLoginResult(resultCallback, success, message)
+        LoginAbilityHelper.notifyLoginResult(resultCallback, success, errCode.toString())
         if (success) {
             unsubscribeIfNeeded()
         }
@@ -63,7 +63,7 @@ class LoginCallback(
             .toObservableWithSticky(AccountLoginEvent::class.java)
             .first()
             .subscribe { event ->
-                invokeCallback(event.isSuccess)
+                invokeCallback(event.success)
                 unsubscribe()
             }
     }

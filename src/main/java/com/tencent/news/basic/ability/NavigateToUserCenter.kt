@@ -35,7 +35,7 @@ class NavigateToUserCenter : ProtocolHandler {
             // The jump touches UI, so it is posted to the main thread; the handler returns before
             // the jump happens.
             AppUtil.runOnMainThread {
-                UserCenterFunctionHolder.jumpToEntry(
+                UserCenterFunctionHolder.openEntry(
                     context,
                     entry
                 )

@@ -9,6 +9,6 @@ class SyncInitService : Refreshable {
      * A refresh of this service is forwarded to the privacy dialog helper.
      */
     override fun refresh() {
-        ShowPrivacyDialogAbility.helper.refresh()
+        ShowPrivacyDialogAbility.resetPrivacy()
     }
 }

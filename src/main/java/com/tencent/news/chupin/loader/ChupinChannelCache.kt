@@ -42,26 +42,24 @@ class ChupinChannelCache(model: IChannelModel, key: String, extra: String) :
         }
     }
 
-    override val unreadListKey: String
-        get() {
-            val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(3331, 2.toShort())
-            if (null != redirector) {
-                return redirector.redirect(2.toShort(), this) as String
-            }
-            return "news_feed/column_bottom"
+    override fun getUnreadListKey(): String {
+        val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(3331, 2.toShort())
+        if (null != redirector) {
+            return redirector.redirect(2.toShort(), this) as String
         }
+        return "news_feed/column_bottom"
+    }
 
     /**
      * Always false, so no timeline cache is kept for this list.
      */
-    override val isTimelineCacheEnabled: Boolean
-        get() {
-            val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(3331, 3.toShort())
-            if (null != redirector) {
-                return redirector.redirect(3.toShort(), this) as Boolean
-            }
-            return false
+    override fun isTimelineCacheEnabled(): Boolean {
+        val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(3331, 3.toShort())
+        if (null != redirector) {
+            return redirector.redirect(3.toShort(), this) as Boolean
         }
+        return false
+    }
 
     companion object
 }

@@ -13,4 +13,9 @@ public final class CommentApiIdSet {
 
     public static final int commentApiIdFour = 2131306349;
 
+    /** NickSettingBar's views (layout CommentApiResIds.commentApiResId = nick_setting_bar). */
+    public static final int nickTips = com.tencent.news.R.id.nickTips;
+    public static final int nickEdit = com.tencent.news.R.id.nickEdit;
+    public static final int nickWrite = com.tencent.news.R.id.nickWrite;
+    public static final int nickClose = com.tencent.news.R.id.nickClose;
 }

@@ -19,8 +19,8 @@ public class FeedbackItemUtils {
             return;
         }
         ReportBuilder reportBuilder = new ReportBuilder("boss_news_misc_action");
-        reportBuilder.put("subType", "surveyExp");
-        reportBuilder.put("chlid", channelId);
+        reportBuilder.put2("subType", "surveyExp");
+        reportBuilder.put2("chlid", channelId);
         reportBuilder.withListData(item);
         reportBuilder.report();
     }

@@ -165,15 +165,15 @@ fun HippyMap?.toStringMap(): MutableMap<String, String> {
     return map
 }
 
-fun rejectInvalidParams(promise: Promise) {
-    promise.reject("params invalid !!!")
+fun Promise.rejectInvalidParams() {
+    reject("params invalid !!!")
 }
 
 /**
  * With code null every write-back event is delivered; otherwise only events whose code matches.
  */
-fun subscribeWriteBack(subscriptionHelper: SubscriptionHelper, code: Int? = null, doNext: (ListWriteBackEvent) -> Unit) {
-    subscriptionHelper.subscribe(ListWriteBackEvent::class.java) {
+fun SubscriptionHelper.subscribeWriteBack(code: Int? = null, doNext: (ListWriteBackEvent) -> Unit) {
+    subscribe(ListWriteBackEvent::class.java) {
         if (code == null) doNext.invoke(it)
         else if (it.code == code) doNext.invoke(it)
     }

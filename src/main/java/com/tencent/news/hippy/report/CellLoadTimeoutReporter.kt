@@ -8,10 +8,10 @@ import com.tencent.news.qnrouter.service.Services
 class CellLoadTimeoutReporter(var data: HippyCellReportData) : Runnable {
     override fun run() {
         // Does nothing when Hippy is disabled, so no error is reported and no event is sent.
-        if (!HippyReportUtils.isHippyEnabled()) return
+        if (!isHippyEnabled) return
 
-        val picShowType = HippyReportUtils.getPicShowType(data)
-        val wormholeId = HippyReportUtils.getWormholeId(data)
+        val picShowType = data.picShowType
+        val wormholeId = data.wormholeId
         HippyCellReporter.reportCellLoadError(picShowType, QNHippyCellErrorInfo.CREATE_TIME_OUT)
         // If no HippyListApi service is registered, the error report above is still made but the
         // loadTimeOut event is skipped.

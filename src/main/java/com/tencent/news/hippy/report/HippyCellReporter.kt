@@ -87,7 +87,7 @@ object HippyCellReporter {
 
     @JvmStatic
     fun reportCellLoadError(picShowType: Int, info: QNHippyCellErrorInfo) {
-        if (!HippyReportUtils.isHippyEnabled()) return
+        if (!isHippyEnabled) return
 
         PropertiesSafeWrapper().run {
             put("subType", "cellLoadError")
@@ -117,23 +117,23 @@ object HippyCellReporter {
             QNHippyCellReportParmasType.ON_VIEW_ADDED -> {
                 reportData.onViewAddedWhenCreateCell = SystemClock.elapsedRealtime()
                 // The view arrived in time, so the pending timeout report is cancelled.
-                TaskBridge.getDispatcher().cancelTask(reportData.reporter)
+                TaskBridge.getDispatcher().removeCallbacks(reportData.reporter)
             }
             QNHippyCellReportParmasType.ON_BATCH_COMPLETE -> {
                 reportData.onBatchComplete = SystemClock.elapsedRealtime()
             }
             QNHippyCellReportParmasType.START_CREATE_CELL -> {
-                reportCellLoadStart(HippyReportUtils.getPicShowType(reportData))
+                reportCellLoadStart(reportData.picShowType)
                 reportData.startCreateCell = SystemClock.elapsedRealtime()
                 // Arms the timeout reporter; if neither ON_VIEW_ADDED nor START_UPDATE_CELL
                 // cancels it first, the cell is reported as a create timeout.
                 TaskBridge.getDispatcher()
-                    .scheduleTask(reportData.reporter, HippyRemoteConfig.getHippyCellTimeout().toLong())
+                    .postDelayed(reportData.reporter, HippyRemoteConfig.getHippyCellTimeout().toLong())
             }
             QNHippyCellReportParmasType.START_UPDATE_CELL -> {
                 reportData.startUpdateCell = SystemClock.elapsedRealtime()
                 // An update start also cancels a pending create timeout.
-                TaskBridge.getDispatcher().cancelTask(reportData.reporter)
+                TaskBridge.getDispatcher().removeCallbacks(reportData.reporter)
             }
             QNHippyCellReportParmasType.EXTRAS -> {
                 reportData.extras = map

@@ -134,7 +134,7 @@ public abstract class DarkModeDetailPageActivity extends AbsDetailActivity imple
             return;
         }
         super.onCreate(savedInstanceState);
-        mIsStatusBarLightMode = themeSettingsHelper.isLightStatusBar();
+        mIsStatusBarLightMode = themeSettingsHelper.isDayMode();
     }
 
     /**

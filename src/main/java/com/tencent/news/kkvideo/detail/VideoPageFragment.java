@@ -334,7 +334,9 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
     }
 
     public ShareDialogController createSharePanel() {
-        return new ShareSheetDialog(this.getActivity());
+        // Kept so that onDestroy can unregister it, as the detail activity keeps its own.
+        shareSheetDialog = new ShareSheetDialog(this.getActivity());
+        return shareSheetDialog;
     }
 
     // Dereferences darkModeFragment without a check; callers in onResume and onPause therefore

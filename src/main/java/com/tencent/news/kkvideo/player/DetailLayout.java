@@ -596,6 +596,21 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         return layout.controlStateHolder;
     }
 
+    /**
+     * The page helper that replays the finished video in place (the completion handler's switcher);
+     * null until one is set, and then a finished video takes the plain completion path.
+     */
+    public static VideoPageHelper getVideoSwitcher(DetailLayout layout) {
+        return layout.videoPageHelper;
+    }
+
+    /**
+     * The holder of the player's state that the completion handler asks whether it is idle.
+     */
+    public static PlayerStateHolder getPlayerAdapter(DetailLayout layout) {
+        return layout.playerStateHolder;
+    }
+
     public static View getPlayerContainer(DetailLayout layout) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 317);
         if (redirector != null) {
@@ -2135,7 +2150,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public void onFeedVisible() {
         if (controlLayer != null) {
-            controlLayer.getVideoView().notifyFeedVisible();
+            controlLayer.getVideoView().resumeControls();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.tencent.news.kkvideo.player;
 
 /**
- * Holder of a DetailLayout's player state.
- * DetailLayout keeps a field of this type (playerStateHolder); no file of the first commit calls a member on it,
- * so it declares none.
+ * Holder of a DetailLayout's player state (DetailLayout.playerStateHolder, handed out by getPlayerAdapter()).
+ * DetailLayout's completion handler replays the finished video unless the holder reports idle.
  */
 public interface PlayerStateHolder {
+    boolean isIdle();
 }

@@ -2,8 +2,11 @@ package com.tencent.news.kkvideo.player;
 
 /**
  * Helper of the video page that a DetailLayout plays in (DetailLayout.videoPageHelper, handed out by
- * getDetailHelper()). The detail controllers tell it when the page's data was updated.
+ * getDetailHelper() and getVideoSwitcher()). The detail controllers tell it when the page's data was
+ * updated; DetailLayout's completion handler has it replay the finished video in place.
  */
 public interface VideoPageHelper {
     void onDataUpdated();
+
+    void replay();
 }

@@ -10,7 +10,7 @@ import com.tencent.news.utils.AppUtil
 
 @Service(
     implName = "app_ops_dog",
-    service = [PerfMonitor::class]
+    service = PerfMonitor::class
 )
 class AppOpsDog : PerfMonitor {
     override fun init(application: Application) {

@@ -36,8 +36,8 @@ open class PluginDownloadListener(
         onStartCallback?.invoke()
         downloadStarted = true
         finished = false
-        GlobalTipHelper.showTip(context, globalTipType, bundle)
-        progressFragment = GlobalTipHelper.findTipInfo(globalTipType) as ProgressBottomBarFragment?
+        com.tencent.news.plugincommon.plugin_common.showTip(context, globalTipType, bundle)
+        progressFragment = findTipInfo(globalTipType) as ProgressBottomBarFragment?
     }
 
     override fun onDownloading(

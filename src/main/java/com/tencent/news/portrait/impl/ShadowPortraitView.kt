@@ -34,9 +34,8 @@ open class ShadowPortraitView @JvmOverloads constructor(
         )
     }
 
-    override fun getLayout(): Int {
-        return StyleIds.STYLE_37
-    }
+    override val layout: Int
+        get() = StyleIds.STYLE_37
 
     /**
      * Replaces the container background with a fixed drawable; the shadow size used for layout is

@@ -52,7 +52,7 @@ public class EpidemicSchemeHandler {
             return;
         }
 
-        boolean isAdded = EntryProvider.getDefault().isChannelAdded(channelId);
+        boolean isAdded = EntryProvider.getDefault().isChannelEnabled(channelId);
 
         new ReportBuilder("boss_news_extra_click")
                 .put2("subType", "h5EpidemicToChannel")

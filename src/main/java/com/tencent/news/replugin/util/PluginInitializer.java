@@ -135,7 +135,7 @@ public class PluginInitializer {
         PluginDTReportService.init();
         PluginDTParamProviderService.init();
         Services.callMayNull(LiveRoomApi.class, LiveRoomApi::init);
-        PluginResHubService.Companion.init();
+        PluginResHubService.Companion.registerService();
     }
 
     /**

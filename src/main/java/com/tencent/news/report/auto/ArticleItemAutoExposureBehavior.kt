@@ -12,8 +12,8 @@ import com.tencent.news.list.framework.behavior.autoreport.AutoReportCallback
 @RegCellAutoExposureBehavior(cellType = 7)
 class ArticleItemAutoExposureBehavior : AutoReportCallback<ListItemHolder> {
     /**
-     * Unlike the other cells, no unique id is set; the article is tied to its holder's reportInfo
-     * as virtual parent.
+     * Unlike the other cells, no unique id is set; the article is tied to its holder's
+     * virtualParentParams as virtual parent.
      */
     override fun reportExposure(view: View?, e: ListItemHolder?) {
         if (view != null) {
@@ -27,7 +27,7 @@ class ArticleItemAutoExposureBehavior : AutoReportCallback<ListItemHolder> {
                     .setElementWithId(view, "em_item_article")
                     .setEnableExposure(true)
                     .putParams(e.extras)
-                    .setVirtualParent(e.reportInfo)
+                    .setVirtualParent(e.virtualParentParams)
                     .report()
             }
         }

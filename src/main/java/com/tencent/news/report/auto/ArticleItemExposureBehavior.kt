@@ -30,7 +30,7 @@ class ArticleItemExposureBehavior : AutoReportCallback<ListItemHolder> {
         ElementReporterBuilder()
             .setElementWithId(view, "em_item_article")
             .setEnableExposure(true)
-            .setVirtualParent(holder.getReportInfo())
+            .setVirtualParent(holder.virtualParentParams)
             .putParams(holder.extras)
             .report()
     }

@@ -29,7 +29,7 @@ class HotRankExposureBehavior : AutoReportCallback<ListItemHolder> {
             .setElementWithId(view, "em_hot_rank")
             .setEnableExposure(true)
             .putParams(holder.extras)
-            .setVirtualParent(holder.getReportInfo())
+            .setVirtualParent(holder.virtualParentParams)
             .report()
     }
 }

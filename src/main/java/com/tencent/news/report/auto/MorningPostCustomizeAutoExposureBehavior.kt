@@ -21,8 +21,8 @@ class MorningPostCustomizeAutoExposureBehavior : AutoReportCallback<ListItemHold
             // report.
             ElementReporter.resetParams(view)
             view.reportExposure("em_interest_bottom_panel") {
-                setEnableExposure(true)
-                setClickReportAll(false)
+                it.setEnableExposure(true)
+                it.setClickReportAll(false)
             }
         }
     }

@@ -29,7 +29,7 @@ class ToolAreaAutoExposureBehavior : AutoReportCallback<ListItemHolder> {
                     .setEnableExposure(false)
                     .putParams(e.extras)
                     .setUniqueId("${e.stableId}")
-                    .setVirtualParent(e.reportInfo)
+                    .setVirtualParent(e.virtualParentParams)
                     .report()
             }
         }

@@ -17,8 +17,7 @@ class ThingtraceListCacheItem(
     listChannelKey: String,
 ) : ChannelListCache(pageModel, channelId, listChannelKey) {
 
-    override val unreadListKey: String
-        get() = super.unreadListKey
+    override fun getUnreadListKey(): String = super.getUnreadListKey()
 
     override fun notifyListResult(
         pageIndex: Int,

@@ -3,7 +3,7 @@ package com.tencent.news.ui.overlay
 import com.google.gson.GsonBuilder
 import com.tencent.news.constants.UrlConstants
 import com.tencent.renews.network.base.command.TNRequest
-import com.tencent.renews.network.base.command.ex.awaitSubmit
+import com.tencent.renews.network.base.command.ex.submitSuspend
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ class OverlayRemoteDataSource @Inject constructor() : OverlayWidgetsFetcher {
             .addParam("common", OverlayRequestParams.buildParams(channel))
             .addParam("list", JSONObject.wrap(OverlayRecords.buildReportList()))
             .jsonParser { parseWidgetsResp(it) }
-            .build().awaitSubmit()
+            .build().submitSuspend()
 
     /**
      * Parsing uses the gson that holds the OverlayBean deserializer, so beans go through the

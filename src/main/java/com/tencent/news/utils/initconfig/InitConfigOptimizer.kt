@@ -44,6 +44,14 @@ object InitConfigOptimizer {
         )
     }
 
+    private val intOptimizer by lazy {
+        creator.createTypeOptimizer(
+            0,
+            read = { sp, key -> sp.getInt(key, 0) },
+            write = { editor, key, value -> editor.putInt(key, value) }
+        )
+    }
+
     private val stringListOptimizer by lazy {
         creator.createClassOptimizer(emptyList<String>(), object : TypeToken<List<String>>() {})
     }
@@ -83,6 +91,17 @@ object InitConfigOptimizer {
         }
         (values[key] as? Boolean)?.let { return it }
         val value = booleanOptimizer(key, supplier)
+        values[key] = value
+        return value
+    }
+
+    @JvmStatic
+    fun getInt(key: String, supplier: ValueProvider<Int>): Int {
+        if (!isEnabled) {
+            return supplier.get() ?: 0
+        }
+        (values[key] as? Int)?.let { return it }
+        val value = intOptimizer(key, supplier)
         values[key] = value
         return value
     }

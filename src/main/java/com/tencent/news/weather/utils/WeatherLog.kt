@@ -11,11 +11,11 @@ object WeatherLog {
 
     @JvmStatic
     fun logInfo(tag: String, msg: String) {
-        LogFacade.info(LogModuleConstants.WEATHER_TAG_PREFIX.getModulePrefix() + tag, msg)
+        LogFacade.info(LogModuleConstants.WEATHER_TAG_PREFIX.modulePrefix + tag, msg)
     }
 
     @JvmStatic
     fun logWarn(tag: String, msg: String) {
-        LogFacade.warn(LogModuleConstants.WEATHER_TAG_PREFIX.getModulePrefix() + tag, msg)
+        LogFacade.warn(LogModuleConstants.WEATHER_TAG_PREFIX.modulePrefix + tag, msg)
     }
 }

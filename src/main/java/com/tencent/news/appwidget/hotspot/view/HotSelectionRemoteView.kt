@@ -14,7 +14,7 @@ import com.tencent.news.appwidget.AppWidgetViewIds
 import com.tencent.news.appwidget.hotspot.HotSelectionWidgetProvider
 import com.tencent.news.appwidget.hotspot.HotSpotActions
 import com.tencent.news.appwidget.hotspot.model.HotSelectionWidgetEntity
-import com.tencent.news.appwidget.utils.AppWidgetUtils
+import com.tencent.news.appwidget.utils.formatTimestamp
 import com.tencent.news.autoreport.ReportEvent2
 import com.tencent.news.core.extension.getOrNull
 import com.tencent.news.font.api.service.applyPaint
@@ -50,7 +50,7 @@ class HotSelectionRemoteView(
         // intents afterwards.
         setOnClickPendingIntent(
             AppWidgetViewIds.WIDGET_ROOT,
-            getPendingIntent(extraBundle, HotSpotActions.actionRootClick)
+            getPendingIntent(extraBundle, HotSpotActions.ACTION_ROOT_CLICK)
         )
         setNewsUpdateTime()
         setWeather()
@@ -99,7 +99,7 @@ class HotSelectionRemoteView(
 
             // The image is loaded synchronously while the widget is built, and the URL serves as
             // both the key and the address.
-            val bitmap1 = ImageLoader.getInstance().load(newsItem1.singleImageUrl, newsItem1.singleImageUrl, ImageType.SMALL_IMAGE, null, null, null).asBitmap()
+            val bitmap1 = ImageLoader.getInstance().loadImageWithConfig(newsItem1.singleImageUrl, newsItem1.singleImageUrl, ImageType.SMALL_IMAGE, null, null, null).bitmap
             setImageViewBitmap(AppWidgetViewIds.NEWS_IMAGE_1, bitmap1)
 
             // An impression is reported each time the widget is built, not when the user actually
@@ -117,13 +117,13 @@ class HotSelectionRemoteView(
                 putString("key_item_atype", newsItem1.articleType)
                 putString("key_item_id", newsItem1.id)
             }
-            setOnClickPendingIntent(AppWidgetViewIds.NEWS_ITEM_1, getPendingIntent(extraBundle1, HotSpotActions.actionJumpListItem1))
+            setOnClickPendingIntent(AppWidgetViewIds.NEWS_ITEM_1, getPendingIntent(extraBundle1, HotSpotActions.ACTION_JUMP_LIST_ITEM_1))
         }
         entity.news.getOrNull(1)?.let { newsItem2 ->
             setTextViewText(
                 AppWidgetViewIds.NEWS_TITLE_2, newsItem2.title
             )
-            val bitmap2 = ImageLoader.getInstance().load(newsItem2.singleImageUrl, newsItem2.singleImageUrl, ImageType.SMALL_IMAGE, null, null, null).asBitmap()
+            val bitmap2 = ImageLoader.getInstance().loadImageWithConfig(newsItem2.singleImageUrl, newsItem2.singleImageUrl, ImageType.SMALL_IMAGE, null, null, null).bitmap
             setImageViewBitmap(AppWidgetViewIds.NEWS_IMAGE_2, bitmap2)
             ReportEvent2.ReportEventBuilder()
                 .setSource(null)
@@ -138,7 +138,7 @@ class HotSelectionRemoteView(
                 putString("key_item_atype", newsItem2.articleType)
                 putString("key_item_id", newsItem2.id)
             }
-            setOnClickPendingIntent(AppWidgetViewIds.NEWS_ITEM_2, getPendingIntent(extraBundle2, HotSpotActions.actionJumpListItem2))
+            setOnClickPendingIntent(AppWidgetViewIds.NEWS_ITEM_2, getPendingIntent(extraBundle2, HotSpotActions.ACTION_JUMP_LIST_ITEM_2))
         }
     }
 
@@ -147,28 +147,28 @@ class HotSelectionRemoteView(
      */
     private fun setNewsUpdateTime() {
         val textToSet = "实时更新于" +
-                AppWidgetUtils.formatTimestamp(System.currentTimeMillis())
+                formatTimestamp(System.currentTimeMillis())
         setTextViewText(AppWidgetViewIds.UPDATE_TIME, textToSet)
     }
 
     private fun setWeather() {
         // Temperature is drawn as a bitmap so the app font applies, which a RemoteViews TextView
         // cannot use; with no weather data it reads just "°".
-        val bitmap = getTextImg(entity.weatherResp?.data?.weather?.curTemperature.orEmpty() + "°")
+        val bitmap = getTextImg(entity.weatherResp?.data?.getWeather()?.getCurTemperature().orEmpty() + "°")
         setImageViewBitmap(AppWidgetViewIds.TEMPERATURE_IMAGE, bitmap)
-        val weather = entity.weatherResp?.data?.weather?.weatherName.orEmpty()
-        val hotHighTemperature = entity.weatherResp?.data?.weather?.curTemperatureDay.orEmpty() + "°"
-        val lowTemperature = entity.weatherResp?.data?.weather?.curTemperatureNight.orEmpty() + "°"
+        val weather = entity.weatherResp?.data?.getWeather()?.getWeatherName().orEmpty()
+        val hotHighTemperature = entity.weatherResp?.data?.getWeather()?.getCurTemperatureDay().orEmpty() + "°"
+        val lowTemperature = entity.weatherResp?.data?.getWeather()?.getCurTemperatureNight().orEmpty() + "°"
         // With data present this gives e.g. "晴30°/20°"; missing fields leave bare degree signs.
         val textToSet = weather + hotHighTemperature + "/" + lowTemperature
         setTextViewText(AppWidgetViewIds.WEATHER_TEXT, textToSet)
-        setTextViewText(AppWidgetViewIds.CITY_NAME, entity.weatherResp?.data?.city?.cityName.orEmpty())
+        setTextViewText(AppWidgetViewIds.CITY_NAME, entity.weatherResp?.data?.getCity()?.getCityName().orEmpty())
 
         val extraBundle = Bundle().apply {
             // With no weather link the scheme is an empty string, which the provider receives as
             // is.
-            putString("key_scheme", entity.weatherResp?.data?.weather?.weatherLink.orEmpty())
+            putString("key_scheme", entity.weatherResp?.data?.getWeather()?.getWeatherLink().orEmpty())
         }
-        setOnClickPendingIntent(AppWidgetViewIds.WEATHER_AREA, getPendingIntent(extraBundle, HotSpotActions.actionWeatherClick))
+        setOnClickPendingIntent(AppWidgetViewIds.WEATHER_AREA, getPendingIntent(extraBundle, HotSpotActions.ACTION_WEATHER_CLICK))
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.news.appwidget.AppWidgetLayoutIds
 import com.tencent.news.appwidget.AppWidgetViewIds
-import com.tencent.news.appwidget.utils.AppWidgetUtils
+import com.tencent.news.appwidget.utils.requestPinWidget
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.utils.view.ClickThrottleUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -31,12 +31,12 @@ open class HotSelectionWidgetAddTipView @JvmOverloads constructor(
                     // The throttled listener drops repeat taps so the pin request is not sent
                     // several times.
                     override fun onThrottledClick(v: View?) {
-                        AppWidgetUtils.requestPinWidget(this@HotSelectionWidgetAddTipView.context, from)
+                        requestPinWidget(this@HotSelectionWidgetAddTipView.context, from)
                     }
                 },
             )
             // Exposure is reported once for the add button.
-            reportExposureOnce(this, "em_add", false, null)
+            reportExposureOnce("em_add", false, null)
         }
         ViewUtils.setVisibleOrGone(this, true)
     }

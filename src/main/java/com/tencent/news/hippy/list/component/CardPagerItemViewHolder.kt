@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.tencent.news.hippy.framework.view.QNViewGroup
 import com.tencent.news.hippy.list.HippyListLayouts
 import com.tencent.news.hippy.list.HippyListViewIds
-import com.tencent.news.hippy.list.getIntValue
+import com.tencent.news.hippy.list.getInt
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -45,7 +45,7 @@ class CardPagerItemViewHolder(parent: ViewGroup) {
      */
     fun findPagerContentView(child: View): View? {
         // 找到pagerContent的child
-        if (child is QNViewGroup && child.qnInfo?.getIntValue("pagerContent") == 1) {
+        if (child is QNViewGroup && child.qnInfo?.getInt("pagerContent") == 1) {
             return child
         }
         if (child is ViewGroup) {

@@ -50,7 +50,7 @@ internal class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
 
   @SuppressLint("ClickableViewAccessibility")
   private fun createViewPager(): SwitchPager {
-    return SwitchPager(getNativeContext()).apply {
+    return SwitchPager(nativeContext).apply {
       setOnPageScroll { position, offset ->
         handlePageScrollAnim(this, offset, position)
       }

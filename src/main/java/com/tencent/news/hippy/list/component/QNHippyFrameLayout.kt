@@ -24,16 +24,17 @@ open class QNHippyFrameLayout(
     var operatorHandler: CanInterceptListener? = null
 
     fun getHippyContext(): Context = hippyContext
-    fun getNativeContext(): Context {
-        val ctx = HippyUtils.unwrapContext(hippyContext)
-        // Context为Application时，改从外层视图或栈顶Activity获取
-        if (ctx is Application) {
-            return ViewUtils.findAncestorByClass(this, NativeContextProvider::class.java)?.nativeContext
-                ?: ActivityProvider.getInstance().topActivity
-                ?: ctx
+    val nativeContext: Context
+        get() {
+            val ctx = HippyUtils.unwrapContext(hippyContext)
+            // Context为Application时，改从外层视图或栈顶Activity获取
+            if (ctx is Application) {
+                return ViewUtils.findAncestorByClass(this, NativeContextProvider::class.java)?.nativeContext
+                    ?: ActivityProvider.ActivityProviderHolder.getInstance().topActivity
+                    ?: ctx
+            }
+            return ctx
         }
-        return ctx
-    }
     /**
      * There is no gesture dispatcher; the setter below discards whatever it is given.
      */

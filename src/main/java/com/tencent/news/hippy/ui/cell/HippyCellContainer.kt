@@ -15,14 +15,15 @@ import com.tencent.news.hippy.framework.view.NativeContextProvider
  */
 class HippyCellContainer(context: Context) : FrameLayout(context), NativeContextProvider {
 
-    override fun getNativeContext(): Context {
-        val redirector = PatchRedirectCenter.getRedirector(3794, 2.toShort())
-        if (redirector != null) {
-            val context = (redirector.redirect(2.toShort(), *arrayOf(this)) as Context)
-            return context;
+    override val nativeContext: Context
+        get() {
+            val redirector = PatchRedirectCenter.getRedirector(3794, 2.toShort())
+            if (redirector != null) {
+                val context = (redirector.redirect(2.toShort(), *arrayOf(this)) as Context)
+                return context;
+            }
+            return context
         }
-        return context
-    }
 
     public override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         val redirector = PatchRedirectCenter.getRedirector(3794, 3.toShort())

@@ -21,7 +21,7 @@ import com.tencent.news.focus.view.IconFontCustomFocusBtn
 import com.tencent.news.hippy.framework.view.relayout
 import com.tencent.news.hippy.list.getChlid
 import com.tencent.news.hippy.list.getHotEvent
-import com.tencent.news.hippy.list.getObject
+import com.tencent.news.hippy.list.parseObj
 import com.tencent.news.hippy.list.getTagInfo
 import com.tencent.news.hippy.list.subscribeWriteBack
 import com.tencent.news.hippy.list.component.QNHippyFrameLayout
@@ -61,7 +61,7 @@ class QNFollowButton(context: Context) : QNHippyFrameLayout(context) {
     private var focusData: HippyFocusData? = null
 
     private fun bindArticleFocusBtn(data: HippyMap, type: String) {
-        val item = data.getObject("item", Item::class.java)
+        val item = data.parseObj("item", Item::class.java)
         if (item == null) {
             // Visibility is changed only when it differs, which avoids redundant visibility
             // updates.
@@ -95,7 +95,7 @@ class QNFollowButton(context: Context) : QNHippyFrameLayout(context) {
     }
 
     private fun bindGuestFocusBtn(data: HippyMap, needVideo: Boolean = false) {
-        val info = data.getObject("guestInfo", GuestInfo::class.java)
+        val info = data.parseObj("guestInfo", GuestInfo::class.java)
         // Guests that are unavailable, or that are the current user, get no button.
         if (info == null || !canFollow(info)) {
             followBtn.takeIf { it.visibility != GONE }?.visibility = GONE
@@ -140,7 +140,7 @@ class QNFollowButton(context: Context) : QNHippyFrameLayout(context) {
     }
 
     private fun bindTopicFocusBtn(data: HippyMap) {
-        val topicItem = data.getObject("topicItem", TopicItem::class.java)
+        val topicItem = data.parseObj("topicItem", TopicItem::class.java)
         if (topicItem == null) {
             followBtn.takeIf { it.visibility != GONE }?.visibility = GONE
         } else {

@@ -6,7 +6,7 @@ import com.tencent.mtt.hippy.annotation.HippyController
 import com.tencent.mtt.hippy.annotation.HippyControllerProps
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.uimanager.HippyViewController
-import com.tencent.news.hippy.list.getObject
+import com.tencent.news.hippy.list.parseObj
 import com.tencent.news.model.pojo.Item
 
 @HippyController(name = "QNVoteView")
@@ -22,7 +22,7 @@ class QNVoteViewController : HippyViewController<QNVoteView>() {
         // field.
         view.setData(
             data?.getString("type"),
-            data?.getObject("item", Item::class.java),
+            data?.parseObj("item", Item::class.java),
             data?.getString("pageId"),
             data?.getBoolean("isExpanded") == true
         )

@@ -18,7 +18,7 @@ class TvCategoryCellModel(item: Item, categoryList: TvCategoryListParams): NewsL
         setSecondaryBehavior(LowPriorityBehavior())
     }
     override fun getViewType(): Int {
-        return VideoResIds.tv_category_cell
+        return VideoResIds.tvCategoryCellLayout
     }
 
     /**

@@ -18,6 +18,6 @@ class TvCategoryListModel(item: Item, categoryList: TvCategoryListParams): NewsL
         setSecondaryBehavior(LowPriorityBehavior())
     }
     override fun getViewType(): Int {
-        return VideoResIds.tv_category_first_page
+        return VideoResIds.tvFirstPageLayout
     }
 }

@@ -24,7 +24,7 @@ class TvCategoryListAdapter(@JvmField val params: TvCategoryListParams) :
             )
         }
     }
-    override fun createItemWrapper(index: Int, article: IModuleArticles?): ListItemHolder {
+    override fun createDisplayItem(index: Int, article: IModuleArticles?): ListItemHolder {
         val redirector =
             PatchRedirectCenter.getRedirector(17139, 4.toShort())
         if (redirector != null) {

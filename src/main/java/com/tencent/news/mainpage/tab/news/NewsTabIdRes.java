@@ -188,4 +188,7 @@ public final class NewsTabIdRes {
     public static final int rightTopEntry1 = R.id.rightTopEntry1;
     public static final int rightTopEntry2 = R.id.rightTopEntry2;
     public static final int postTabEntryContainer = R.id.postTabEntryContainer;
+
+    /** The container of the plugin's channel view in PluginChannelFragment2's page (newsLayoutN30). */
+    public static final int newsIdN5 = R.id.plugin_channel_subview_container;
 }

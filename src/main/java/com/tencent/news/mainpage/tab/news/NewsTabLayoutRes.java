@@ -110,6 +110,9 @@ public final class NewsTabLayoutRes {
 
     public static final int newsLayoutN15 = R.layout.news_tab_staff_pick_page;
 
+    /** The plugin channel page: replugin/view/vertical/PluginChannelFragment2. */
+    public static final int newsLayoutN30 = R.layout.news_tab_plugin_channel_page;
+
     /** The list footer with the "all loaded" text: ui/view/CompleteLoadAndRetryBar. */
     public static final int completeLoadAndRetryBarLayout = R.layout.complete_load_and_retry_bar;
 

@@ -137,7 +137,7 @@ public class CancelMakeTopShareHandler extends AbstractShareHandler implements R
         // 106 is the cancel-top menu id used in createCancelTopButton; other channels, or a null
         // data, are left to other handlers.
         if (channel == 106 && data != null) {
-            final Item item = getShareItem2() != null ? getShareItem2().getShareItem() : null;
+            final Item item = getShareItem() != null ? getShareItem().getShareItem() : null;
             // Stored in fields so the asynchronous callbacks can update the same comment once the
             // response arrives.
             shareComment = data.singleShareComment;
@@ -170,8 +170,8 @@ public class CancelMakeTopShareHandler extends AbstractShareHandler implements R
             redirector.redirect((short) 9, this);
             return;
         }
-        if (getShareItem2() != null) {
-            getShareItem2().dismiss();
+        if (getShareItem() != null) {
+            getShareItem().dismiss();
         }
     }
 
@@ -194,8 +194,8 @@ public class CancelMakeTopShareHandler extends AbstractShareHandler implements R
             redirector.redirect((short) 10, new Object[]{this, Integer.valueOf(channel), Boolean.valueOf(succ), item});
             return;
         }
-        if (getShareItem2() != null) {
-            getShareItem2().reportShareAction(channel, succ, item, "cancel_make_top", "common", false);
+        if (getShareItem() != null) {
+            getShareItem().applyShareSelection(channel, succ, item, "cancel_make_top", "common", false);
         }
     }
 
@@ -205,7 +205,7 @@ public class CancelMakeTopShareHandler extends AbstractShareHandler implements R
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(channel), menuItems, data});
         }
-        final Item item = getShareItem2() != null ? getShareItem2().getShareItem() : null;
+        final Item item = getShareItem() != null ? getShareItem().getShareItem() : null;
         // The button is added only when the menu is being built for channel 106.
         if (isCancelMakeTopVisible(item, channel, data)) {
             menuItems.add(createCancelTopButton());
@@ -215,7 +215,7 @@ public class CancelMakeTopShareHandler extends AbstractShareHandler implements R
     }
 
     @Override
-    public boolean isItemChecked(@Nullable ShareMenuItem item) {
+    public boolean isOptionDisabled(@Nullable ShareMenuItem item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18588, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, item);
@@ -224,7 +224,7 @@ public class CancelMakeTopShareHandler extends AbstractShareHandler implements R
     }
 
     @Override
-    public boolean isItemVisible(@Nullable ShareMenuItem item) {
+    public boolean isOptionVisible(@Nullable ShareMenuItem item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18588, (short) 6);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, item);

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.comment.list.api.CommentListService;
+import com.tencent.news.comment.list.api.CommentListApi;
 import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.event.CommentEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.TNBaseModel;
-import com.tencent.news.module.comment.api.CommentApi;
+import com.tencent.news.module.comment.api.CommentRequestFactory;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.qnrouter.service.Services;
@@ -17,14 +17,15 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.share.ShareHandler;
+import com.tencent.news.share.AbstractShareHandler;
+import com.tencent.news.share.ShareChannelListener;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.model.ShareMenuItem;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.renews.network.base.command.Request;
-import com.tencent.renews.network.base.command.Response;
+import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
+import com.tencent.renews.network.base.command.TNRequest;
 
 import java.util.List;
 
@@ -35,8 +36,8 @@ import org.jetbrains.annotations.Nullable;
  * Registered as a non-singleton share handler, so each lookup yields its own instance;
  * shareComment and targetItem therefore belong to one share dialog and one make-top request.
  */
-@Service(implName = "shareHandlerMakeTop", service = ShareHandler.class, singleton = false)
-public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler implements ResponseCallback<TNBaseModel> {
+@Service(implName = "shareHandlerMakeTop", service = ShareChannelListener.class, singleton = false)
+public class MakeTopShareHandler extends AbstractShareHandler implements ResponseCallback<TNBaseModel> {
     // Set by handleShareResult and read later by the network callbacks; the callbacks reset
     // disablePick on this object, not on the comment in the response.
     public Comment shareComment;
@@ -51,13 +52,13 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
 
     // Runs only after the server returned ret 0, so the list marks the comment as top only once
     // the pick succeeded.
-    private void applyMakeTop(CommentListService service) {
+    private void applyMakeTop(CommentListApi service) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this, service);
             return;
         }
-        service.updateTopComment(shareComment, targetItem, true);
+        service.addComment(shareComment, targetItem, true);
     }
 
     public final void dismissShareDialog() {
@@ -66,8 +67,8 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
             redirector.redirect((short) 9, this);
             return;
         }
-        if (getShareDialog() != null) {
-            getShareDialog().dismiss();
+        if (getShareItem() != null) {
+            getShareItem().dismiss();
         }
     }
 
@@ -79,8 +80,8 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
             redirector.redirect((short) 10, new Object[]{this, Integer.valueOf(i), Boolean.valueOf(z), item});
             return;
         }
-        if (getShareDialog() != null) {
-            getShareDialog().handleShareAction(i, z, item, "make_top", "common", false);
+        if (getShareItem() != null) {
+            getShareItem().applyShareSelection(i, z, item, "make_top", "common", false);
         }
     }
 
@@ -94,8 +95,8 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         return i == 105;
     }
 
-    @Override // com.tencent.news.share.ShareHandler
-    public boolean isItemSelected(@Nullable ShareMenuItem shareMenuItem) {
+    @Override // com.tencent.news.share.ShareChannelListener
+    public boolean isOptionDisabled(@Nullable ShareMenuItem shareMenuItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, shareMenuItem);
@@ -103,7 +104,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         return false;
     }
 
-    @Override // com.tencent.news.share.ShareHandler
+    @Override // com.tencent.news.share.ShareChannelListener
     public boolean isChannelVisible(int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 3);
         if (redirector != null) {
@@ -112,8 +113,8 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         return false;
     }
 
-    @Override // com.tencent.news.share.ShareHandler
-    public boolean isItemVisible(@Nullable ShareMenuItem shareMenuItem) {
+    @Override // com.tencent.news.share.ShareChannelListener
+    public boolean isOptionVisible(@Nullable ShareMenuItem shareMenuItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 6);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, shareMenuItem);
@@ -123,7 +124,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
 
     // Returns true only when this handler consumed a make-top click; any other id, missing share
     // data, comment or dialog item falls through with false.
-    @Override // com.tencent.news.share.ShareHandler
+    @Override // com.tencent.news.share.ShareChannelListener
     public boolean handleShareResult(int i, boolean z, ShareData shareData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 4);
         if (redirector != null) {
@@ -134,8 +135,8 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         if (i != 105 || shareData == null) {
             return false;
         }
-        if (getShareDialog() != null) {
-            shareItem = getShareDialog().getShareItem();
+        if (getShareItem() != null) {
+            shareItem = getShareItem().getShareItem();
         } else {
             shareItem = null;
         }
@@ -158,13 +159,13 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
             dismissShareDialog();
             // The trailing "1" is sent as the pick flag; this handler is the response callback,
             // which is why the result handlers read the shared fields.
-            CommentApi.pickComment(shareComment.getReplyId(), shareComment.article_id, shareComment.getCommentID(), "1").response(this).build().start();
+            CommentRequestFactory.pickComment(shareComment.getReplyId(), shareComment.article_id, shareComment.getCommentID(), "1").response(this).build().start();
             return true;
         }
         return false;
     }
 
-    @Override // com.tencent.news.share.ShareHandler
+    @Override // com.tencent.news.share.ShareChannelListener
     public boolean handleBatchShare(int i, @NotNull List<ShareMenuItem> list, @Nullable ShareData shareData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 2);
         if (redirector != null) {
@@ -172,7 +173,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         }
         // Adds the make-top entry to the batch menu whenever id 105 is asked for, whether or not
         // the dialog has a share item.
-        if (isMakeTopShare(getShareDialog() != null ? getShareDialog().getShareItem() : null, i, shareData)) {
+        if (isMakeTopShare(getShareItem() != null ? getShareItem().getShareItem() : null, i, shareData)) {
             list.add(createMakeTopShareItem());
             return true;
         }
@@ -182,7 +183,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
     // A cancelled request leaves disablePick at "1", so the same comment cannot be picked again
     // from this handler.
     @Override
-    public void onCanceled(Request<TNBaseModel> request, Response<TNBaseModel> response) {
+    public void onCanceled(TNRequest<TNBaseModel> request, CommandResult<TNBaseModel> response) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 13);
         if (redirector != null) {
             redirector.redirect((short) 13, this, request, response);
@@ -190,7 +191,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
     }
 
     @Override
-    public void onError(Request<TNBaseModel> request, Response<TNBaseModel> response) {
+    public void onError(TNRequest<TNBaseModel> request, CommandResult<TNBaseModel> response) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 12);
         if (redirector != null) {
             redirector.redirect((short) 12, this, request, response);
@@ -204,7 +205,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
     }
 
     @Override
-    public void onSuccess(Request<TNBaseModel> request, Response<TNBaseModel> response) {
+    public void onSuccess(TNRequest<TNBaseModel> request, CommandResult<TNBaseModel> response) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18589, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, request, response);
@@ -214,7 +215,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         if (response == null) {
             return;
         }
-        TNBaseModel model = response.getResult();
+        TNBaseModel model = response.getData();
         // A missing result body counts as failure but, unlike the other failure paths, does not
         // clear disablePick.
         if (model == null) {
@@ -226,7 +227,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
             ToastHelper2.getInstance().showFor(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopSucceeded), 0);
             // The list service may be absent; then only the toast is shown and no list update
             // happens.
-            Services.callMayNull(CommentListService.class, service -> applyMakeTop(service));
+            Services.callMayNull(CommentListApi.class, service -> applyMakeTop(service));
             return;
         }
         TNBaseModel.ErrorTips errorTips = model.errorTips;

@@ -76,9 +76,9 @@ public class CommentLikeAnimations {
             item.getAnswerComment().isHadUp = true;
             item.getAnswerComment().agree_count = (String.valueOf(1 + StringUtil.parseIntSafe(item.getAnswerComment().agree_count, 0)));
             likeInfo = item.getAnswerComment().agree_count;
-        } else if (ListItemUtils.isLikeListItem(item) || item.isWeiBo()) {
-            // Like-list and WeiBo items keep their count in VoteSpHelper keyed by vote id, and the
-            // item's like info mirrors it.
+        } else if (ListItemUtils.isVideoLike(item) || item.isWeiBo()) {
+            // Video/live (like-list) and WeiBo items keep their count in VoteSpHelper keyed by
+            // vote id, and the item's like info mirrors it.
             int count = Services.call(CommentListService2.class).getLikeCount(item);
             String voteId = VoteStorage.buildItemKey(item);
 
@@ -114,7 +114,7 @@ public class CommentLikeAnimations {
             item.getAnswerComment().isHadUp = false;
             item.getAnswerComment().agree_count = (String.valueOf(StringUtil.parseIntSafe(item.getAnswerComment().agree_count, 0) - 1));
             likeInfo = item.getAnswerComment().agree_count;
-        } else if (ListItemUtils.isLikeListItem(item) || item.isWeiBo()) {
+        } else if (ListItemUtils.isVideoLike(item) || item.isWeiBo()) {
 
             int count = Services.call(CommentListService2.class).getLikeCount(item);
             String voteId = VoteStorage.buildItemKey(item);

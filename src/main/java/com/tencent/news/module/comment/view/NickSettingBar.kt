@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.tencent.news.NickSettingService
+import com.tencent.news.CommentModuleK
 import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.commentlist.api.CommentApiIdSet
 import com.tencent.news.commentlist.api.CommentApiResIds
 import com.tencent.news.commentlist.api.CommentApiStyleable
@@ -35,7 +36,7 @@ class NickSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * Read once on first access, so the key is fixed by the scene chosen in init.
      */
-    private val title: String by lazy { RDConfig.getStringValue("${TITLE_PRE}${scene}", TITLE_DEFAULT) }
+    private val title: String by lazy { RDConfig.getString("${TITLE_PRE}${scene}", TITLE_DEFAULT) }
     private val canShow: Boolean by lazy { RDConfig.getSwitch(SWITCH_NAME, true) }
     /**
      * Seconds; the default 14f * 24 * 3600 = 1209600, i.e. fourteen days between showings.
@@ -79,7 +80,7 @@ class NickSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private fun canShow(): Boolean =
         UserInfoManager.isLoggedIn() &&
-        (DebugFlags.isForceModifyNickNameEnabled() ||
+        (DebugFlags.isForceModifyNickNameEnabled ||
         (canShow && UserInfoManager.isUsingDefaultNick() &&
          UserInfoManager.isCheckCompleted() &&
          !strategy.isExceeded(STRATEGY_KEY) &&
@@ -111,15 +112,15 @@ class NickSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun openNickSettingDialog(view: View) {
         // If no service is registered, the click does nothing.
-        Services.get(NickSettingService::class.java)
-            ?.openNickSettingDialog(view.context, scene, "nickname_change_bar", ::onSuccess, ::onFailed)
+        Services.get(CommentModuleK::class.java)
+            ?.showNickSetting(view.context, scene, "nickname_change_bar", ::onFailed, ::onSuccess)
     }
 
     private fun report() {
         edit.reportExposure("em_nickname_change_entry")
         // Passing true to reportExposure only on write is the single difference from the edit
         // report.
-        write.reportExposure("em_nickname_change_entry", true)
+        write.reportExposureOnce("em_nickname_change_entry", true)
         close.reportExposure("em_nickname_change_close")
     }
 

@@ -5,7 +5,9 @@ import com.tencent.news.commentlist.CommentListIds
 import com.tencent.news.commentlist.CommentListLayouts
 import com.tencent.news.config.api.ShareConfig2
 import com.tencent.news.extension.findChildView
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.job.image.AsyncImageView
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.skin.SkinHelper2
@@ -13,7 +15,7 @@ import com.tencent.news.skin.SkinHelper2
 /**
  * 没评论时的占位布局
  */
-class NoCommentPlaceHolderViewHolder(view: View) : BaseNewsViewHolder<NoCommentPlaceHolderModel>(view) {
+class NoCommentPlaceHolderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     /**
      * Lazy, so the child lookup happens on first access, and may yield null if the layout lacks
@@ -47,10 +49,11 @@ class NoCommentPlaceHolderViewHolder(view: View) : BaseNewsViewHolder<NoCommentP
     }
 
     /**
-     * The list pairs this holder only with NoCommentPlaceHolderModel (the framework's typed bind).
+     * A null or any non-placeholder item would fail this cast; the list pairs this holder only
+     * with NoCommentPlaceHolderModel.
      */
-    override fun onBindContent(data: NoCommentPlaceHolderModel?) {
-        bindData(data)
+    override fun onBindContent(data: ListItemHolder) {
+        bindData(data as NoCommentPlaceHolderModel?)
     }
 
     fun bindData(data: NoCommentPlaceHolderModel?) {

@@ -2,13 +2,13 @@ package com.tencent.news.redirect.processor.tpns
 
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.PushFeedbackConfig
-import com.tencent.news.utils.JsonUtil
+import com.tencent.news.utils.GsonUtils
 
 object PushFeedbackProvider {
     fun getPushFeedbackConfig(): PushFeedbackConfig? {
         // Falls back to the built-in default when push_feedback_config is not set remotely. The
         // result may be null, which leaves the item without feedback reasons.
-        return JsonUtil.fromJson3(
+        return GsonUtils.fromJson(
             RDConfig.getString(
                 "push_feedback_config",
                 """

@@ -402,11 +402,11 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
 
     @Override
     public void onInitView(@NonNull View rootView) {
-        PageLifecycleHelper.initView(this, rootView);
+        PageLifecycleHelper.dispatchInitView(this, rootView);
     }
 
     @Override
     public void onParsePageIntent(@NonNull Intent intent) {
-        PageLifecycleHelper.parsePageIntent(this, intent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent);
     }
 }

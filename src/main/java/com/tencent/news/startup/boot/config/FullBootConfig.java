@@ -119,7 +119,7 @@ public class FullBootConfig implements BootConfig {
                 .addTask(new InitNetPerformanceReporterTask());
         // attachTo returns the group, which must then be registered with the task manager itself.
         // Adding it to the anchor is not enough.
-        taskManager.addTask(globalMainAsyncTasks.attachTo(baseLibraryTask));
+        taskManager.addTask(globalMainAsyncTasks.dependsOn(baseLibraryTask));
 
         baseComponentTask
                 .addTask(new InitMainStatusMonitorTask())

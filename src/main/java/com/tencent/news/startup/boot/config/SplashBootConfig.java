@@ -114,7 +114,7 @@ public class SplashBootConfig implements BootConfig {
 
         // The channel data manager is a task of its own attached to the base-library anchor. It
         // does not run inside the serial async group.
-        taskManager.addTask(new InitChannelDataManagerTask().attachTo(baseLibraryTask));
+        taskManager.addTask(new InitChannelDataManagerTask().dependsOn(baseLibraryTask));
 
         InitGlobalMainAsyncSerialTasks globalMainAsyncTasks = new InitGlobalMainAsyncSerialTasks();
         // 需同步初始化时随异步串行任务执行, 否则单独投递
@@ -129,7 +129,7 @@ public class SplashBootConfig implements BootConfig {
                 .addTask(new InitNetPerformanceReporterTask())
                 .addTask(videoSdkInitTask.shouldInitSync() ? videoSdkInitTask : null)
                 .addTask(new InitMainConfigTask());
-        taskManager.addTask(globalMainAsyncTasks.attachTo(baseLibraryTask));
+        taskManager.addTask(globalMainAsyncTasks.dependsOn(baseLibraryTask));
 
         baseComponentTask
                 .addTask(new InitMainStatusMonitorTask())

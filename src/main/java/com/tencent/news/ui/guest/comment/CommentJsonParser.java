@@ -210,7 +210,7 @@ public class CommentJsonParser {
         List<Comment[]> allCommentList = commentlist.getAllCommentList();
         for (Comment[] commentArray : allCommentList) {
             if (!CollectionUtils.isEmptyArray(commentArray)) {
-                Comment rootComment = CollectionUtils.firstOfArray(commentArray);
+                Comment rootComment = CollectionUtils.getArrayOrNull(commentArray, 0);
                 if (rootComment == null) {
                     continue;
                 }
@@ -220,21 +220,21 @@ public class CommentJsonParser {
                 if (topicItem != null) {
                     // The same request Item becomes the parent of every bound topic, so all topics
                     // in one response share one parent.
-                    Item newsItem = (Item) ListContextInfoBinder.getRequestExtra(request, "key_identify_item");
-                    ListContextInfoBinder.bindParentItem(newsItem, topicItem);
-                    ListContextInfoBinder.setPageType("detail", topicItem);
-                    ListContextInfoBinder.setPageArea("comment", topicItem);
+                    Item newsItem = (Item) request.getExtraTag("key_identify_item", null);
+                    ListContextInfoBinder.setParentInfo(newsItem, topicItem);
+                    ListContextInfoBinder.setPageType2("detail", topicItem);
+                    ListContextInfoBinder.setContextType2("comment", topicItem);
                 }
 
                 // 2. 标记 root 评论
                 rootComment.commentContentType = "origin";
 
                 // 3. 标记 firstReply（replyList 中每组的第一条）
-                if (!CollectionUtils.isEmptyCollection(rootComment.getReplyList())) {
+                if (!CollectionUtils.isEmpty(rootComment.getReplyList())) {
                     // Each reply group contributes only its first element; an empty or null group
                     // is skipped by firstOfList returning null.
                     for (ArrayList<Comment> replyGroup : rootComment.getReplyList()) {
-                        Comment firstReply = CollectionUtils.firstOfList(replyGroup);
+                        Comment firstReply = CollectionUtils.first(replyGroup);
                         if (firstReply != null) {
                             firstReply.commentContentType = "firstReply";
                         }
@@ -269,11 +269,11 @@ public class CommentJsonParser {
                 Comment comment = instance.fromJson(groupArray.getJSONObject(j).toString(), Comment.class);
                 // Local up/down records only ever set the flags to true; a false result leaves
                 // whatever the server JSON supplied.
-                boolean hadup = CommentUpDownStore.isUpRecorded(comment.getCommentID(), comment.getReplyId(), userCacheKey);
+                boolean hadup = CommentUpDownStore.isUpForUser(comment.getCommentID(), comment.getReplyId(), userCacheKey);
                 if (hadup) {
                     comment.setHadUp(hadup);
                 }
-                boolean hadDown = CommentUpDownStore.isDownRecorded(comment.getCommentID(), comment.getReplyId(), userCacheKey);
+                boolean hadDown = CommentUpDownStore.isDownForUser(comment.getCommentID(), comment.getReplyId(), userCacheKey);
                 if (hadDown) {
                     comment.setHadDown(hadDown);
                 }
@@ -357,7 +357,7 @@ public class CommentJsonParser {
                     if (item == null) {
                         return;
                     }
-                    CommentPubEntryLimit commentPubEntryLimit = CommentPubEntryLimit.instance;
+                    CommentPubEntryLimit commentPubEntryLimit = CommentPubEntryLimit.Companion.getInstance();
                     // The QA comment is attached only while the per-article entry limit is not
                     // reached, and each attachment counts toward that limit, so repeated loads of
                     // the same article stop showing it.

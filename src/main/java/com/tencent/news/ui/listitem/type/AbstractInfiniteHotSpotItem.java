@@ -208,7 +208,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
     }
 
     @Override
-    public void setListItemActionHandler(ListItemHost listItemController) {
+    public void setItemActionHandler(ListItemHost listItemController) {
         this.listController = listItemController;
     }
 
@@ -1142,7 +1142,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
             }
         }
         adapter.setChannel(channelId);
-        adapter.setData(ListModuleHelper.expandModuleList(moduleItemList));
+        adapter.setData(ListModuleHelper.flattenModuleItems(moduleItemList));
         adapter.notifyDataSetChanged();
     }
 

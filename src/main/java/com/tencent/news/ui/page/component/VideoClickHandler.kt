@@ -3,10 +3,10 @@ package com.tencent.news.ui.page.component
 import android.text.TextUtils
 import android.view.View
 import com.tencent.news.kkvideo.VideoPlayer
-import com.tencent.news.kkvideo.videotab.VideoFakeViewCommunicator
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.ChannelListView
-import com.tencent.news.ui.listitem.IVideoItem
+import com.tencent.news.ui.listitem.VideoPlayable
 
 class VideoClickHandler(
     private var listController: ChannelListView?
@@ -21,15 +21,15 @@ class VideoClickHandler(
         // 如果是当前正在播放的item不需要处理
         if (!isSameVideoPlaying(item, controller)) {
             // The fake-view path counts as played once a list config exists, without waiting for a
-            // result, so the IVideoItem fallback runs only when it is absent.
-            if (view.tag is VideoFakeViewCommunicator) {
+            // result, so the VideoPlayable fallback runs only when it is absent.
+            if (view.tag is VideoTabPlayer) {
                 listController?.getListConfig()?.let {
-                    it.onWannaPlayVideo(view.tag as VideoFakeViewCommunicator, item, pos, false, true)
+                    it.onWannaPlayVideo(view.tag as VideoTabPlayer, item, pos, false, true)
                     isPlayed = true
                 }
             }
-            if (!isPlayed && view.tag is IVideoItem) {
-                isPlayed = (view.tag as IVideoItem).playVideo(false)
+            if (!isPlayed && view.tag is VideoPlayable) {
+                isPlayed = (view.tag as VideoPlayable).playVideo(false)
             }
         }
         return isPlayed

@@ -19,7 +19,7 @@ import com.tencent.news.share.model.ShareMenuItem
  * 2. handleShareResult - 当用户选择推送反馈时，显示反馈弹窗
  */
 @Service(
-    service = [ShareChannelListener::class],
+    service = ShareChannelListener::class,
     implName = "shareHandlerPushFeedback",
     singleton = false
 )

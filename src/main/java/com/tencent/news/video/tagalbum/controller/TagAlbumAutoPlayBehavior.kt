@@ -109,7 +109,7 @@ internal class TagAlbumAutoPlayBehavior(
     private fun playInFullScreen(autoPlay: Boolean, toPlay: Item, position: Int) {
         val playerController = playLogicProvider()?.getVideoPageLogic() as? DetailLayout
             ?: return
-        playerController.onResumeInternal()
+        playerController.onBehaviorResume()
         // The current item and position are set before binding so the player reads the new item.
         val info = VideoPlayInfo(null, toPlay, position, getSourceTag(), true, autoPlay, 0, "")
         playLogicProvider()?.setCurrentItem(toPlay)

@@ -23,6 +23,7 @@ import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.LottieMapSkin;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
@@ -181,6 +182,20 @@ public class LottieAnimationEx extends LottieAnimationView {
                     .addListener(this::setComposition);
         } catch (IOException e) {
             // no such asset
+        }
+    }
+
+    /**
+     * Loads the zipped animation stored in the file at filePath; it is shown once parsed. Returns
+     * false, leaving the view as it was, when the file cannot be opened.
+     */
+    public boolean setZipFromFilePath(Context context, String filePath) {
+        try {
+            LottieCompositionFactory.fromZipStream(new ZipInputStream(new FileInputStream(filePath)), filePath)
+                    .addListener(this::setComposition);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

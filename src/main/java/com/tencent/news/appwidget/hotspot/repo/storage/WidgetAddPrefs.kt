@@ -17,7 +17,7 @@ object WidgetAddPrefs {
     /**
      * Returns 0 when this type was never recorded, so callers treat it as long ago.
      */
-    fun getLastAddTime(type: WidgetAddType): Long {
+    fun getLastPromptTime(type: WidgetAddType): Long {
         return getPrefs().getLong(
             "key_hot_selection_widget_last_add_time_" + type.value,
             0,
@@ -27,7 +27,7 @@ object WidgetAddPrefs {
     /**
      * Stored per type by appending type.value to the key; apply writes asynchronously.
      */
-    fun setLastAddTime(type: WidgetAddType) {
+    fun markPrompted(type: WidgetAddType) {
         getPrefs().edit()
             .putLong(
                 "key_hot_selection_widget_last_add_time_" + type.value,
@@ -39,7 +39,7 @@ object WidgetAddPrefs {
     /**
      * Defaults to false until first set.
      */
-    var ifAdd: Boolean
+    var isAdded: Boolean
         get() {
             return getPrefs().getBoolean("key_hot_selection_widget_if_add_time", false)
         }

@@ -20,10 +20,7 @@ object HippyCellFocusHelper {
     fun monitorFocusChange() {
         // Each call subscribes with a fresh SubscriptionHelper for command 3, so calling this
         // twice sends each change twice.
-        subscribeWriteBack(
-            subscriptionHelper = SubscriptionHelper(),
-            commandId = 3
-        ) { event ->
+        SubscriptionHelper().subscribeWriteBack(code = 3) { event ->
             val type = getFocusType(event.value) ?: return@subscribeWriteBack
             val data = HippyMap().also {
                 // The key names the value type, for example "topicItem" mapped to that topic

@@ -7,10 +7,10 @@ import com.tencent.news.report.beaconreport.BeaconEventBuilder
 
 fun reportOptionExposure(channel: String, item: Item) {
     // The exposed flag on the item keeps one exposure report per item id.
-    if (item.hasExposed(item.getId())) {
+    if (item.hasExposed(item.id)) {
         return
     }
-    item.setHasExposed(item.getId())
+    item.setHasExposed(item.id)
 
     BeaconEventBuilder("education_option_module_exp")
         .withChannel(channel)

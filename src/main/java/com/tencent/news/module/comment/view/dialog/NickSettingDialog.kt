@@ -93,7 +93,7 @@ class NickSettingDialog : BasePopDialogFragment() {
     override fun enableRealShow(): Boolean {
         // 需要已登录
         return UserInfoManager.isLoggedIn() && (
-            DebugFlags.isForceModifyNickNameEnabled() ||
+            DebugFlags.isForceModifyNickNameEnabled ||
                 scene == N_TAB4 || from == "nickname_change_bar" ||
                 // RDelivery 开关
                 canShow &&
@@ -224,7 +224,7 @@ class NickSettingDialog : BasePopDialogFragment() {
 
         if (result == null) {
             dismissWithResult(RESULT_UPDATE_TIME_OUT, "请求等待超时")
-        } else if (result.isSuccess) {
+        } else if (result.success) {
             dismissWithResult(RESULT_UPDATE_SUCCESS, result.message)
         } else { // 修改失败
             val resultCode = result.retCode
@@ -292,14 +292,14 @@ class NickSettingDialog : BasePopDialogFragment() {
 
     private fun setupReport() {
         reportDialogExposure(
-            eventId = "em_window_nickname_change",
-            extendParams = true,
-            extendReportParam = ::addWindowFrom,
+            eid = "em_window_nickname_change",
+            isImmediately = true,
+            block = { addWindowFrom(it) },
         )
-        agreeBtn.reportExposure(eventId = "em_window_btn") {
+        agreeBtn.reportExposure("em_window_btn") {
             addWindowFrom(it).putParam("window_btn_type", "yes")
         }
-        cancelBtn.reportExposure(eventId = "em_window_btn") {
+        cancelBtn.reportExposure("em_window_btn") {
             addWindowFrom(it).putParam("window_btn_type", "no")
         }
     }
@@ -314,7 +314,7 @@ class NickSettingDialog : BasePopDialogFragment() {
         ToastHelper2.getInstance().showShort(msg)
     }
 
-    private fun addWindowFrom(it: ElementReporter.Builder): ElementReporter.Builder {
+    private fun addWindowFrom(it: ElementReporter.ElementReporterBuilder): ElementReporter.ElementReporterBuilder {
         // from may be null when neither the property nor the arguments supplied it.
         it.putParam("window_from", from)
         return it
@@ -337,7 +337,7 @@ class NickSettingDialog : BasePopDialogFragment() {
 
         val enableAgreeBtn = !isEmpty
         agreeBtn.isEnabled = enableAgreeBtn
-        SkinHelper2.setTextColorRes(agreeBtn, if (enableAgreeBtn) AttrRes2.group4_sub_18 else AttrRes2.group5_sub_1)
+        SkinHelper2.setTextColorRes(agreeBtn, if (enableAgreeBtn) AttrRes2.attrGroup4Sub18 else AttrRes2.attrGroup5Sub1)
         // The cancel label becomes "下次再说" while the field is empty and "取消" once there is input.
         cancelBtn.text = if (enableAgreeBtn) "取消" else "下次再说"
     }

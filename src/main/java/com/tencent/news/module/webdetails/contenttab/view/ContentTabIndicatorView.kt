@@ -31,13 +31,13 @@ class ContentTabIndicatorView @JvmOverloads constructor(
          * 指示器的颜色
          */
         @ColorInt
-        private val circleColor = getColorById(DetailAttrIds.indicatorColor)
+        private val circleColor = getColorById(DetailAttrIds.attrId01)
 
         /**
          * 指示器的背景颜色
          */
         @ColorInt
-        private val circleBackground = getColorById(DetailAttrIds.indicatorBackground)
+        private val circleBackground = getColorById(DetailAttrIds.attrId02)
 
         fun getBackgroundColor(): Int {
             return circleBackground

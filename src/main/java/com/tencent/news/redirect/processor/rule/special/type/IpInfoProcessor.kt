@@ -53,9 +53,9 @@ class IpInfoProcessor : SpecialItemHandler {
             // An empty news_id falls back to spid. For example, news_id "" and spid "s1" give the
             // id "s1".
             if (newsId.isNotEmpty()) {
-                item?.id = newsId
+                item?.setId(newsId)
             } else {
-                item?.id = joParams.optString("spid")
+                item?.setId(joParams.optString("spid"))
             }
         } catch (e: JSONException) {
             return false

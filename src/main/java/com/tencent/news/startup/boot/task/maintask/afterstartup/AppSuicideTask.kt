@@ -22,7 +22,8 @@ import kotlin.system.exitProcess
 class AppSuicideTask : Task2("AppSuicideTask"), AppStateListener {
 
     companion object {
-        private val instance = AppSuicideTask()
+        @JvmField
+        val INSTANCE = AppSuicideTask()
 
         /**
          * One shared runnable, so the background and foreground paths post the same check rather
@@ -34,23 +35,23 @@ class AppSuicideTask : Task2("AppSuicideTask"), AppStateListener {
             // Any exit here leaves the process alive; a kill needs the switch on, a 32-bit process
             // and a ratio above the threshold.
             if (!ProcessStatus.isSwitchOn()) {
-                LogFacade.warnMessage(instance.name, "in foreground, ignored!")
+                LogFacade.warnMessage(INSTANCE.name, "in foreground, ignored!")
                 return
             }
 
             if (PluginPackageResolver.is64Bit()) {
-                LogFacade.warnMessage(instance.name, "64 bits, ignored!")
+                LogFacade.warnMessage(INSTANCE.name, "64 bits, ignored!")
                 return
             }
 
             val memory = Memory
             val allocated = memory.getVmSize()
             val total = memory.getMemoryBudget()
-            LogFacade.warnMessage(instance.name, "allocated:$allocated,total:$total")
+            LogFacade.warnMessage(INSTANCE.name, "allocated:$allocated,total:$total")
             // Ratio of allocated to budget, e.g. 3000 / 4000 = 0.75, which kills only if the
             // threshold is below 0.75.
             if (allocated * 1.0f / total > ClientExpHelper.getAppSuicideVssThreshold()) {
-                instance.killApp()
+                INSTANCE.killApp()
             }
         }
     }
@@ -81,7 +82,7 @@ class AppSuicideTask : Task2("AppSuicideTask"), AppStateListener {
 
         // The event is sent first; with no alive activity the process is left running.
         val activity = ActivityMonitor.getCurrentAliveActivity() ?: return
-        LogFacade.warnMessage(instance.name, "finish all activities and kill process.")
+        LogFacade.warnMessage(INSTANCE.name, "finish all activities and kill process.")
         // Activities are finished before the process is killed and the VM exits.
         ActivityCompat.finishAffinity(activity)
         Process.killProcess(Process.myPid())
