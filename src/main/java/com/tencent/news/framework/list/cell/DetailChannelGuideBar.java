@@ -50,20 +50,5 @@ public class DetailChannelGuideBar {
             return prefs.getBoolean(KEY_CLOSED + item.getId(), false)
                     || prefs.getInt(KEY_SHOWN + item.getId(), 0) >= RemoteConfigValues.getDetailChannelGuideShowLimit();
         }
-
-        /** Counts one showing of the bar for this guide item. */
-        public static void onShown(Item item) {
-            if (item != null) {
-                SharedPreferences prefs = getPrefs();
-                prefs.edit().putInt(KEY_SHOWN + item.getId(), prefs.getInt(KEY_SHOWN + item.getId(), 0) + 1).apply();
-            }
-        }
-
-        /** The user closed the bar: it stays out for this guide item. */
-        public static void dismiss(Item item) {
-            if (item != null) {
-                getPrefs().edit().putBoolean(KEY_CLOSED + item.getId(), true).apply();
-            }
-        }
     }
 }

@@ -86,9 +86,9 @@ class AppConfigMethodHandler : BridgeHandler {
 
     fun resolveRemoteConfig(params: HippyMap, promise: Promise) {
         // A missing "keys" string rejects the call, and so does JSON that parses to null.
-        val keysJson = params.getString("keys") ?: return rejectInvalidParams(promise)
+        val keysJson = params.getString("keys") ?: return promise.rejectInvalidParams()
         val keys = getGson().fromJson<List<String>>(keysJson, object : TypeToken<List<String>>() {}.type)
-            ?: return rejectInvalidParams(promise)
+            ?: return promise.rejectInvalidParams()
         val remoteConfig = RemoteConfigHelper.getInstance().remoteConfig
         // 只返回 keys 中请求的字段。
         val result = LinkedHashMap<String, Any?>()
