@@ -743,4 +743,13 @@ public final class CommonResIds {
     public static final int video_ad_container = R.id.video_ad_container;
     public static final int video_pk_vote_stub = R.id.video_pk_vote_stub;
     public static final int video_pk_vote_view = R.id.video_pk_vote_view;
+
+    // ui-listitem: AbstractInfiniteHotSpotItem's debug label (created in code)
+    public static final int hot_module_debug_info = R.id.hot_module_debug_info;
+
+    // ui-listitem: SlideBigImageViewBase's hot trace marquee (layout slide_big_image_view)
+    public static final int hot_trace_marquee_view = R.id.hot_trace_marquee_view;
+
+    // ui-pages: MedalGuidePresenter's medal entrance Lottie view
+    public static final int medal_entrance_lottie = R.id.medal_entrance_lottie;
 }

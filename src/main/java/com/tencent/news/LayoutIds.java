@@ -19,4 +19,7 @@ public final class LayoutIds {
 
     /** kkvideo/detail/mixed/cell/MixedCellNewsItem's view type: the news list's plain image cell (ImageItemHolder). */
     public static final int MixedNewsItem = R.layout.news_list_item_image;
+
+    /** ui-listitem: ui/listitem/common/SlideBigImageViewBase's page of the hot spot module's slider. */
+    public static final int C007 = R.layout.slide_big_image_view;
 }

@@ -71,7 +71,7 @@ object ProtocolTextBuilder {
                     // interface.
                     require(PrivacyService::class.java.isInterface) { "receiver must be interface" }
                     // The service lookup may yield null, which leaves the url extra null.
-                    bundle.putString("url", Services.get(PrivacyService::class.java, "_default_impl_", null)?.policyTitle)
+                    bundle.putString("url", Services.get(PrivacyService::class.java, "_default_impl_", null)?.getPolicyTitle())
                     bundle.putString("title", context.resources.getString(PrivacyStringRes.privacyMore))
                     RouterFacade.requestFromString(context, "/privacy_web_page")
                         .withExtras(bundle)
@@ -98,7 +98,7 @@ object ProtocolTextBuilder {
                     require(PrivacyService::class.java.isInterface) { "receiver must be interface" }
                     // Appends the current time in seconds, so the URL changes every second and a
                     // page cached by URL is not reused.
-                    bundle.putString("url", Services.get(PrivacyService::class.java, "_default_impl_", null)?.policyUrl + "?_ver=" + System.currentTimeMillis() / 1000)
+                    bundle.putString("url", Services.get(PrivacyService::class.java, "_default_impl_", null)?.getPrivacyPolicyUrl() + "?_ver=" + System.currentTimeMillis() / 1000)
                     bundle.putString("title", context.resources.getString(PrivacyStringRes.privacyConfirm))
                     RouterFacade.requestFromString(context, "/privacy_web_page")
                         .withExtras(bundle)

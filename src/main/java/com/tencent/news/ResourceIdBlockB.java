@@ -166,4 +166,9 @@ public final class ResourceIdBlockB {
     public static final int video_title_padding_horizontal = R.dimen.video_title_padding_horizontal;
     public static final int item_abstract_bottom = R.dimen.item_abstract_bottom;
     public static final int item_video_header_view_height = R.dimen.item_video_header_view_height;
+    // push/mainproc: the notification-switch prompt dialog's title, message and buttons.
+    public static final int 提示 = R.string.app_prompt_title;
+    public static final int 消息通知没开_快开启 = R.string.push_switch_dialog_message;
+    public static final int 去开启 = R.string.push_switch_dialog_open;
+    public static final int 不再提示 = R.string.push_switch_dialog_never;
 }

@@ -10,4 +10,7 @@ public final class StringResIds {
     public static final int need_scan_long_pic = R.string.need_scan_long_pic;
 
     public static final int measure_sample_text = R.string.measure_sample_text;
+
+    // ui-listitem: AbstractInfiniteHotSpotItem's default hot module title
+    public static final int hot_module_default_title = R.string.hot_module_default_title;
 }

@@ -128,6 +128,11 @@ public final class HttpUrl {
         return httpUrl.toString();
     }
 
+    /** The whole URL as text, query included. */
+    public String ᴵ() {
+        return httpUrl.toString();
+    }
+
     public static final class Builder {
         public final okhttp3.HttpUrl.Builder builder;
 

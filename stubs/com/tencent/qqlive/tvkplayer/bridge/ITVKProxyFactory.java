@@ -3,6 +3,7 @@ package com.tencent.qqlive.tvkplayer.bridge;
 import android.content.Context;
 import android.os.Looper;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKDownloadAssetRequester;
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.ITVKPreloadMgr;
 import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester;
@@ -20,6 +21,8 @@ public interface ITVKProxyFactory {
     TVKPlayerVideoView createVideoView_Scroll(Context context);
 
     ITVKQQLiveAssetRequester createQQLiveAssetRequester();
+
+    ITVKDownloadAssetRequester createDownloadAssetRequester();
 
     ITVKPreloadMgr createPreloadMgr(Context context);
 

@@ -3,6 +3,7 @@ package com.tencent.qqlive.tvkplayer.bridge;
 import android.content.Context;
 import android.os.Looper;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKDownloadAssetRequester;
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.ITVKPreloadMgr;
 import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester;
@@ -35,6 +36,12 @@ public class TVKMediaPlayerFactory implements ITVKProxyFactory {
     @Override
     public ITVKQQLiveAssetRequester createQQLiveAssetRequester() {
         return new ITVKQQLiveAssetRequester.Unreachable();
+    }
+
+    /** A download requester of its own for each caller (each keeps its own listener). */
+    @Override
+    public ITVKDownloadAssetRequester createDownloadAssetRequester() {
+        return new ITVKDownloadAssetRequester.Unreachable();
     }
 
     /** A preloader of its own for each caller. */

@@ -73,6 +73,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogController;
+import com.tencent.news.share.capture.AnimEndCallback;
 import com.tencent.news.share.capture.ScreenCaptureHost;
 import com.tencent.news.share.sharedialog.ShareSheetDialog;
 import com.tencent.news.share.utils.ShareWarmUp;
@@ -131,7 +132,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 
 @LandingPage(path = "/home")
 @SuppressLint({"HandlerLeak"})
-public class SplashActivity extends BaseActivity implements SplashHost, SubmenuMarker, SplashStateListener, GlobalRecycledViewPool.PoolMarker, AudioPageType.AudioPageProvider, ContainerProvider, PipExemptMarker, ScreenCaptureHost, PageContainer, MainActivityHost, HistoryRecordCapability {
+public class SplashActivity extends BaseActivity implements SplashHost, SubmenuMarker, SplashStateListener, GlobalRecycledViewPool.PoolMarker, AudioPageType.AudioPageProvider, ContainerProvider, PipExemptMarker, ScreenCaptureHost, AnimEndCallback, PageContainer, MainActivityHost, HistoryRecordCapability {
     public static final String INTENT_MAIN = "android.intent.action.MAIN";
     public static final String TAG = "SplashActivity";
     public static boolean mainVisible;
@@ -430,7 +431,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         // is held in savedState so initMain can use it later.
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onRestoreState(bundle);
+            mainHomeManager.onRestoreInstanceState(bundle);
         } else {
             this.savedState = bundle;
         }
@@ -446,7 +447,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         // Only main page state is saved. Splash state is never written into the bundle.
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onSaveState(bundle);
+            mainHomeManager.onSaveInstanceState(bundle);
         }
     }
 
@@ -545,7 +546,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         if (this.mMainHome == null && this.created) {
             TraceHelper.beginSection("QN-SplashActivity-initMain");
             this.mMainHome = new MainHomeManager(this, this.viewPreloader);
-            this.mMainHome.init(this.savedState);
+            this.mMainHome.onCreate(this.savedState);
             logColdStep("initMain, from:" + str);
             TraceHelper.endSection();
         }
@@ -566,7 +567,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.handleActivityResult(i, i2, intent);
+            mainHomeManager.onActivityResult(i, i2, intent);
         }
     }
 
@@ -691,14 +692,14 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
             if (mainHomeManager == null) {
                 return false;
             }
-            mainHomeManager.showMainPage(z3);
+            mainHomeManager.showMain(z3);
             // After an ad, the main page is resumed here by hand. The onResume that happened while
             // the ad was up had no mMainHome to forward to.
             if (z) {
-                this.mMainHome.onResumeMain();
+                this.mMainHome.onResume();
             }
             if (z || z2) {
-                this.mMainHome.applyThemeToViews();
+                this.mMainHome.applyTheme();
             }
             TraceHelper.endSection();
             z4 = true;
@@ -707,8 +708,8 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         MainHomeManager mainHomeManager2 = this.mMainHome;
         if (mainHomeManager2 != null) {
             if (z3) {
-                mainHomeManager2.setFullScreenFlag(false);
-                this.mMainHome.stopStartup();
+                mainHomeManager2.setFullscreenFlag(false);
+                this.mMainHome.refreshStartupHelper();
             }
             MainHomeManager.onLoginStateChanged(z3);
         }
@@ -884,9 +885,9 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onPauseMain();
-            this.mMainHome.onStopMain();
-            this.mMainHome.onDestroyMain();
+            mainHomeManager.onPause();
+            this.mMainHome.onStop();
+            this.mMainHome.onDestroy();
             this.mMainHome = null;
         }
         // mainVisible is static, so it is reset here to keep the next instance from starting with
@@ -927,7 +928,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         // New intents go to the main page only while it is visible. During the splash they are
         // stored by setIntent and nothing more.
         if (this.mMainHome != null && mainVisible) {
-            this.mMainHome.handleNewIntent(intent);
+            this.mMainHome.onNewIntent(intent);
         }
     }
 
@@ -949,7 +950,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onPauseMain();
+            mainHomeManager.onPause();
         }
         AdFollowUHolder adFollowUHolder = this.mAdFollowHolder;
         if (adFollowUHolder != null) {
@@ -992,7 +993,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onResumeMain();
+            mainHomeManager.onResume();
         }
         reportHmosControlCenter();
         NewsTabListener.setChannelsVisible(true, ChannelTabId.Companion.getHomeTabId());
@@ -1035,7 +1036,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onStopMain();
+            mainHomeManager.onStop();
         }
         Services.callMayNull(HistoryManager.class, HistoryManager::release);
         Services.callMayNull(PushSilentCallback.class, PushSilentCallback::onStop);
@@ -1055,7 +1056,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         super.onTrimMemory(i);
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onMemoryTrim(i);
+            mainHomeManager.onRefreshEvent(i);
         }
     }
 
@@ -1069,7 +1070,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         super.onLowMemory();
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.refreshTabBinder();
+            mainHomeManager.onSoftRefresh();
         }
     }
 
@@ -1140,7 +1141,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         // that key dispatch still reaches the base class.
         if (this.mMainHome != null && mainVisible) {
             try {
-                if (this.mMainHome.handleKeyEvent(keyEvent)) {
+                if (this.mMainHome.onKeyEvent(keyEvent)) {
                     return true;
                 }
             } catch (Exception e) {
@@ -1161,7 +1162,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, motionEvent, false, true);
         boolean z = true;
         boolean z2 = false;
-        if (this.mMainHome != null && mainVisible && this.mMainHome.handleTouchEvent(motionEvent)) {
+        if (this.mMainHome != null && mainVisible && this.mMainHome.onMotionEvent(motionEvent)) {
             z2 = true;
         }
         if (!z2) {
@@ -1198,7 +1199,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         super.onMultiWindowModeChanged(z);
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.handleMultiWindowChange(z);
+            mainHomeManager.onMultiWindowModeChanged(z);
         }
     }
 
@@ -1211,7 +1212,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onLeaveAndroidN();
+            mainHomeManager.onActivityLeave();
         }
     }
 
@@ -1236,7 +1237,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.onSmallestWidthChanged();
+            mainHomeManager.onScreenWidthChanged();
         }
     }
 
@@ -1294,7 +1295,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         super.applyTheme();
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            mainHomeManager.applyThemeToViews();
+            mainHomeManager.applyTheme();
         }
     }
 
@@ -1358,7 +1359,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         MainHomeManager mainHomeManager = this.mMainHome;
         if (mainHomeManager != null) {
-            return mainHomeManager.getCurrentChannelKey();
+            return mainHomeManager.getCurrentChannelId();
         }
         return null;
     }

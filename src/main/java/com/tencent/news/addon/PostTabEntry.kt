@@ -322,7 +322,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
 
     private fun adjustIconMargin() {
         // icon 左边距
-        val margin = if (RDConfig.getSwitch("disable_adjust_post_icon_margin", needPressure = true)) {
+        val margin = if (RDConfig.getSwitch("disable_adjust_post_icon_margin", isRealTime = true)) {
             0
         } else {
             getDimenPixels(ResourceIds.postEntryMarginLeft)

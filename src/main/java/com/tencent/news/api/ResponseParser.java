@@ -919,7 +919,7 @@ public class ResponseParser {
             for (Item next : itemsByLoadMore.getNewslist()) {
                 // Only infinite hot-spot items get counts filled from the page's id list; other
                 // items keep what Gson set.
-                if (AbstractInfiniteHotSpotItem.isInfiniteHotSpot(next)) {
+                if (AbstractInfiniteHotSpotItem.isHotSpotV1(next)) {
                     fillCommentNums(next, itemsByLoadMore.getIds());
                 }
             }

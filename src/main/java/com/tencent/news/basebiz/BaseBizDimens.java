@@ -87,4 +87,6 @@ public final class BaseBizDimens {
     // ChannelCommonFloatView: its layout, and the fixed id the helper finds the float by.
     public static final int channelCommonFloatView = R.layout.channel_common_float_view;
     public static final int channel_common_float_view = R.id.channel_common_float_view;
+    // ui-pages: the strong coin tip's view, found in the activity and raised above views added on page entry (ui/integral).
+    public static final int strongTipView = R.id.strong_tip_view;
 }

@@ -37,11 +37,11 @@ internal object CrashReporter {
     private var userDataProvider: ExtraInfoProvider? = null
     private var extraDataProvider: CrashUploadCallback? = null
 
-    private fun getAppId(): String {
+    fun getAppId(): String {
         return "YOUR_BUGLY_APP_ID"
     }
 
-    private fun getAppKey(): String {
+    fun getAppKey(): String {
         return "YOUR_BUGLY_APP_KEY"
     }
 

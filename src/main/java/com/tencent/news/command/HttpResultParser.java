@@ -77,7 +77,7 @@ public class HttpResultParser {
         Object retObj;
         switch ((HttpTag) tag) {
             case GET_AUTO_PUSH_RELATE_RECOM:
-                retObj = ResponseParser.parseAutoPushRelateRecom(result, request.getUrlParam("chlid"));
+                retObj = ResponseParser.parseItemsByLoadMore(result, request.getUrlParam("chlid"));
                 break;
             // Exposure reports return the raw string, like the pass-through group further down.
             case REPORT_ITEM_EXPOSE:
@@ -152,7 +152,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parseRoseNewMsgInfo(result);
                 break;
             case QQNEWS_SEND_ROSE:
-                retObj = ResponseParser.parseSimpleRetLite(result);
+                retObj = ResponseParser.parseSimpleResult(result);
                 break;
             case QQNEWS_ROSE_LIVE_MSG:
             case QQNEWS_ROSE_LIVE_NEW_MSG:
@@ -167,33 +167,33 @@ public class HttpResultParser {
                 break;
             case UP_ONE_COMMENT:
             case DWON_ONE_COMMENT:
-                retObj = ResponseParser.parseTnBaseModel(result);
+                retObj = ResponseParser.parseBaseModel(result);
                 break;
             case DEL_ONE_COMMENT:
             case SET_ONE_TOP:
             case SET_ONE_NORMAL:
-                retObj = ResponseParser.parseCommentOperateResult(result);
+                retObj = ResponseParser.parseSimpleRet(result);
                 break;
             case DEL_ONE_AT_COMMENT:
-                retObj = ResponseParser.parseDelAtCommentResult(result);
+                retObj = ResponseParser.parseAtCommentDeleteRet(result);
                 break;
             case VIDEO_LIVE:
-                retObj = ResponseParser.parseVideoLive(result);
+                retObj = ResponseParser.parseLiveStatus(result);
                 break;
             case GET_RSS_SUB_ITEM:
-                retObj = ResponseParser.parseRssSubItem(result);
+                retObj = ResponseParser.parseCpInfo(result);
                 break;
             case SYNC_FAVOR_LIST:
-                retObj = ResponseParser.parseSyncFavorList(result);
+                retObj = ResponseParser.parseSyncFavorResult(result);
                 break;
             case GET_FAVOR_LIST:
-                retObj = ResponseParser.parseFavorList(result);
+                retObj = ResponseParser.parseFavorItemsByRefresh(result);
                 break;
             case GET_FAVOR_LIST_ITEMS:
-                retObj = ResponseParser.parseFavorListItems(result);
+                retObj = ResponseParser.parseFavorItemsByLoadMore(result);
                 break;
             case CHECK_SUBSCRIBE_UPDATE:
-                retObj = ResponseParser.parseSubscribeUpdate(result);
+                retObj = ResponseParser.parseRedDotData(result);
                 break;
             case KK_VIDEO_NEWS_DETAIL:
             case SPECIAL_VIDEO_LIST:
@@ -205,37 +205,37 @@ public class HttpResultParser {
                 boolean isSpecialVideoList = tag == HttpTag.SPECIAL_VIDEO_LIST;
                 // The item lets IntegrationTestHelper parse with the item in context; the actual
                 // parsing happens in parseKkVideoDetail.
-                retObj = IntegrationTestHelper.parseWithItem(item, result, json -> parseKkVideoDetail(isSpecialVideoList, json));
+                retObj = IntegrationTestHelper.loadWithTestOverride(item, result, json -> parseKkVideoDetail(isSpecialVideoList, json));
                 break;
             }
             case ALL_STAR_INFO:
-                retObj = ResponseParser.parseAllStarInfo(result);
+                retObj = ResponseParser.parseAllStarItem(result);
                 break;
             case UPLOAD_AUDIO:
             case UPLOAD_PHOTO:
                 retObj = ResponseParser.parseUploadPicResult(result);
                 break;
             case AD_BALCK_URL_LIST:
-                retObj = ResponseParser.parseAdBlackUrlList(result);
+                retObj = ResponseParser.parseFilterList(result);
                 break;
             case GET_PUSH_STATE:
-                retObj = ResponseParser.parsePushSetting(result);
+                retObj = ResponseParser.parsePushSettingItem(result);
                 break;
             case POST_CRASH_REPORT:
                 // Crash reports, push state updates and channel change posts share the base model
                 // parser with comment up and down votes.
-                retObj = ResponseParser.parseTnBaseModel(result);
+                retObj = ResponseParser.parseBaseModel(result);
                 break;
             case SET_PUSH_STATE:
-                retObj = ResponseParser.parseTnBaseModel(result);
+                retObj = ResponseParser.parseBaseModel(result);
                 break;
             case POST_CHANNEL_CHANGED:
-                retObj = ResponseParser.parseTnBaseModel(result);
+                retObj = ResponseParser.parseBaseModel(result);
                 break;
             case GET_WEIXIN_PAY_ORDER:
                 // The WeChat pay order response is resolved as a JSON string rather than mapped to
                 // a dedicated model.
-                retObj = ResponseParser.resolveJsonString(result);
+                retObj = ResponseParser.parseString(result);
                 break;
             case REPORT_INTEREST:
                 retObj = ResponseParser.parseReportInterestResult(result);
@@ -244,7 +244,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parseUserCenterEntry(result);
                 break;
             case CHECK_NEWS_TRACE:
-                retObj = ResponseParser.parseResponseBase(result, Response4CheckNewsTrace.class);
+                retObj = ResponseParser.parseResponse(result, Response4CheckNewsTrace.class);
                 break;
             case GET_AUDIO_LIVE_STATUS:
                 retObj = ResponseParser.parseAudioLiveStatus(result);
@@ -254,14 +254,14 @@ public class HttpResultParser {
                 break;
             case LIVE_MAIN:
             case LIVE_SPECIFIC_MAIN:
-                retObj = ResponseParser.parseMainResponse(result);
+                retObj = ResponseParser.parseLiveMain(result);
                 break;
             case LIVE_MAIN_MORE:
             case LIVE_SPECIFIC_MORE:
-                retObj = ResponseParser.parseMainMoreResponse(result);
+                retObj = ResponseParser.parseLiveMainMore(result);
                 break;
             case LIVE_CATEGORY:
-                retObj = ResponseParser.parseCategory(result);
+                retObj = ResponseParser.parseLiveCategory(result);
                 break;
             case LIVE_DISORDER:
             case LIVE_ORDER:
@@ -287,7 +287,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parseSubAndTagAndTopicList(result);
                 break;
             case GET_MINI_SUB_AND_TAG_AND_TOPIC_LIST:
-                retObj = ResponseParser.parseSubAndTagAndTopicListAlt(result);
+                retObj = ResponseParser.parseSubAndTagAndTopicListResponse(result);
                 break;
             case TAG_CP_LIST:
                 retObj = ResponseParser.parseUserSubAndTagList(result);
@@ -306,7 +306,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parseTopicNewsMore(result);
                 break;
             case GET_TAG_SUB_COUNT:
-                retObj = ResponseParser.parseSubCount(result);
+                retObj = ResponseParser.parseTagSubCount(result);
                 break;
             case GET_TOPIC_NEWS:
                 // In debug mode a bundled asset overrides the network response when it loads as
@@ -340,7 +340,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parseTopicSelectListMore(result);
                 break;
             case GET_IM_SECURE:
-                retObj = ResponseParser.parseHotAppItem(result);
+                retObj = ResponseParser.parseHotAppList(result);
                 break;
             case GET_TOPIC_VIDEO_LIST:
                 if (AppUtil.isDebugMode()) {
@@ -358,7 +358,7 @@ public class HttpResultParser {
                         result = jsonPath;
                     }
                 }
-                retObj = ResponseParser.parseTopicVideoListV2(result);
+                retObj = ResponseParser.parseTopicVideoListMore(result);
                 break;
             case GET_TOPIC_ITEM:
                 retObj = ResponseParser.parseTopicItem(result);
@@ -367,7 +367,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parseLiveVideoDetail(result);
                 break;
             case GET_SEARCH_DAILY_HOT:
-                retObj = ResponseParser.parseSearchDailyHot(result);
+                retObj = ResponseParser.parseSearchDailyHotData(result);
                 break;
             // Suggestion parsing belongs to the SearchSugProvider service, so no parser in this
             // class handles the body.
@@ -422,7 +422,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parseWeiBoList(result);
                 break;
             case GET_UP_USER_LIST:
-                retObj = ResponseParser.parseMyMsgGetUpUserList(result);
+                retObj = ResponseParser.parseUpUserList(result);
                 break;
             case QQNEWS_CONVERSATION_COMMENT:
             case QQNEWS_CONVERSATION_COMMENT_MORE:
@@ -436,7 +436,7 @@ public class HttpResultParser {
                 retObj = ResponseParser.parsePayDetail(result);
                 break;
             case TIME_LINE_RECOMMEND:
-                retObj = ResponseParser.parseTimeLineRecommend(result);
+                retObj = ResponseParser.parseTimeLineRecommendData(result);
                 break;
             case GET_EMOJI_LIST:
                 retObj = ResponseParser.parseEmojiResData(result);

@@ -194,6 +194,14 @@ public class CommentListService implements CommentListService2 {
         return checker != null && checker.isEnabled(200104);
     }
 
+    /**
+     * Nothing switches the like overlay off, so it always plays.
+     */
+    @Override
+    public boolean isLikeOverlayDisabled() {
+        return false;
+    }
+
     @Override
     public boolean isLoginRequired() {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8131, (short) 12);

@@ -111,6 +111,8 @@ public interface CommentListService2 {
 
     boolean isCommentEnabled();
 
+    boolean isLikeOverlayDisabled();
+
     void logEvent(@NonNull Object[] args, String key);
 
     int getCommentListMode();

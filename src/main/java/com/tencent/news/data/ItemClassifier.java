@@ -473,6 +473,15 @@ public final class ItemClassifier {
     }
 
     /**
+     * Sets the review status that getArticleStatus reads (extra property "article_status").
+     */
+    public static void setArticleStatus(@Nullable Item item, int status) {
+        if (item != null) {
+            item.getExtraProperty().put(ItemExtKey.ARTICLE_STATUS, String.valueOf(status));
+        }
+    }
+
+    /**
      * 1 when the reader has bought the item's column (or, as the detail page records it, writes
      * it), else 0.
      */
@@ -799,6 +808,32 @@ public final class ItemClassifier {
 
     /** The video article types (as the share code lists them: WXArticleShareCreator.VIDEO_TYPES). */
     private static final String[] VIDEO_ARTICLE_TYPES = {"4", "101", "224", "118", "303", "352"};
+
+    /** An item whose video to play (Item.getPlayVideoInfo) has a play url. */
+    public static boolean hasVideoPlayUrl(Item item) {
+        VideoInfo videoInfo = item != null ? item.getPlayVideoInfo() : null;
+        return videoInfo != null && !TextUtils.isEmpty(videoInfo.getPlayUrl());
+    }
+
+    /** An item that carries a video of its own (it has a vid), whatever its article type. */
+    public static boolean isVideoContent(Item item) {
+        return item != null && !TextUtils.isEmpty(item.getVideoVid());
+    }
+
+    /** Whether the item's bottom info text gets its leading icon; no item asks for it. */
+    public static boolean needDescIcon(Item item) {
+        return false;
+    }
+
+    /** Whether the item forbids the shadow mask over its image; no item forbids it. */
+    public static boolean isForbidShadow(Item item) {
+        return false;
+    }
+
+    /** An item shown on a timeline page (its context's page type is "timeline"). */
+    public static boolean isTimelinePage(Item item) {
+        return item != null && "timeline".equalsIgnoreCase(item.getContextInfo().getPageType());
+    }
 
     /** A video article: one of the video article types. */
     public static boolean isVideoItem(Item item) {
@@ -1950,6 +1985,11 @@ public final class ItemClassifier {
             }
         }
         return false;
+    }
+
+    /** A trailer (scene type "trailer"). */
+    public static boolean isTrailerScene(@Nullable Item item) {
+        return item != null && com.tencent.news.model.pojo.ItemSceneType.TRAILER.equals(item.getScene_type());
     }
 
     /** A game item of the extend module (scene type "news_bon_game"). */

@@ -30,7 +30,7 @@ class DialogPopWrapper(
     }
 
     override fun isDialogShowing(): Boolean {
-        return popView.isDialogShowing()
+        return popView.isDialogShowing
     }
 
     override fun dismissDialog() {

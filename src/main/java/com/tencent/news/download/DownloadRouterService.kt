@@ -24,7 +24,7 @@ class DownloadRouterService : DownloadNavigator {
         val i = Intent()
         val target = DefaultRouterComponent.getInstance().getTarget("/home")
         if (target != null) {
-            i.setClassName(AppInfo2.getContext(), target)
+            i.setClassName(AppInfo2.getApplication(), target)
         }
         return i
     }
@@ -35,7 +35,7 @@ class DownloadRouterService : DownloadNavigator {
         // Intent is returned.
         val target = DefaultRouterComponent.getInstance().getTarget("/settings/list")
         if (target != null) {
-            i.setClassName(AppInfo2.getContext(), target)
+            i.setClassName(AppInfo2.getApplication(), target)
             i.putExtra("check_update", 2)
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
@@ -47,7 +47,7 @@ class DownloadRouterService : DownloadNavigator {
         // before the lookup.
         require(ServiceClassProvider::class.java.isInterface) { "receiver must be interface" }
         val targetClass = Services.call(ServiceClassProvider::class.java, "remoteIntentWebDetail", null).targetClass
-        return Intent(AppInfo2.getContext(), targetClass).also { intent ->
+        return Intent(AppInfo2.getApplication(), targetClass).also { intent ->
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             val item = Item().apply {
                 this.url = url

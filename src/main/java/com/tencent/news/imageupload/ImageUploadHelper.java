@@ -50,7 +50,7 @@ public class ImageUploadHelper {
         if (isGif) {
             bmp = ImageBitmapUtils.decodeScaledBitmap(cacheKey, maxLength);
         } else if (!isJpeg) {
-            bmp = ImageUtil.loadScaledBitmap(cacheKey, maxLength, Integer.MAX_VALUE, true);
+            bmp = ImageUtil.loadBitmapFit(cacheKey, maxLength, Integer.MAX_VALUE);
         } else {
             // A JPEG whose width is at most the usable screen height, and whose orientation is not
             // rotated, is uploaded untouched. The source path is returned in that case, not
@@ -60,7 +60,7 @@ public class ImageUploadHelper {
                     return cacheKey;
                 }
             }
-            bmp = ImageUtil.loadScaledBitmap(cacheKey, maxLength, Integer.MAX_VALUE, true);
+            bmp = ImageUtil.loadBitmapFit(cacheKey, maxLength, Integer.MAX_VALUE);
         }
         // If no bitmap was decoded, nothing is written, but cachePath is still returned and may
         // name a file that does not exist.
@@ -87,7 +87,7 @@ public class ImageUploadHelper {
         if (redirector != null) {
             return (String) redirector.redirect((short) 5, (Object) fileName);
         }
-        AppDir appDir = (AppDir) CacheDirs.getUserDir().get(ImageCachePaths.FACE_IMAGE_DIR);
+        AppDir appDir = (AppDir) CacheDirs.getUserDir().addSegment(ImageCachePaths.FACE_IMAGE_DIR);
         String path = appDir.buildDirPath();
         File dir = new File(path);
         boolean canUseFileDir = dir.exists() && dir.isDirectory();

@@ -163,6 +163,14 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
         positionMarks.put(index, positionMarker);
     }
 
+    /**
+     * The collection is on screen: marks position 1, as the collection bottom layer does when it
+     * shows, so the layer is not brought up again by playback progress.
+     */
+    public void onCollectionShow() {
+        markPosition(1);
+    }
+
     public void markDarkModeApplied() {
         darkModeApplied = true;
     }

@@ -59,6 +59,11 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     fun resumePlay()
 
+    /**
+     * Marks the next resume as one the user asked for.
+     */
+    fun setUserResumed(userResumed: Boolean)
+
     fun startPlay(hasNetCheck: Boolean)
 
     fun setCommunicator(videoTabPlayer: VideoTabPlayer?)
@@ -107,6 +112,11 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
     fun onBackPressed()
 
     fun getPlayLogic(): VideoPlayLogic
+
+    /**
+     * Whether the page player has a play logic bound to it.
+     */
+    fun isPageLogicReady(): Boolean
 
     /**
      * Puts the video view at the source item's place (x, width, y) before a mode change animates it.

@@ -35,4 +35,12 @@ public final class PublishLayoutIds
   public static final int activityIcon = R.drawable.tag_activity_icon;
   // video-player: the content-sharing overlay (pubvideo/view/ContentSharePlatformView)
   public static final int contentSharePlatformLayout = R.layout.content_share_platform_view;
+  // tag-topic: topic/pubweibo/view/PhotoAttachmentFragment's grid of picked photos
+  public static final int editor_photo_attachment_fragment = R.layout.editor_photo_attachment_fragment;
+  // tag-topic: topic/pubweibo/adapter/PreAddResDialogFragment's sheet
+  public static final int preAddResDialog = R.layout.pre_add_res_dialog;
+  /** tag-topic: topic/pubweibo/tips/NewPubEntranceView's layout. */
+  public static final int newPubEntrance = R.layout.new_pub_entrance;
+  /** tag-topic: topic/pubweibo/tips/PubEntranceViewHelper's icon of the wrapped publish entrance. */
+  public static final int pubEntranceIcon = R.drawable.pub_entrance_icon;
 }

@@ -64,4 +64,6 @@ public final class PublishStringIds
     stringIdSlot23 = 2131493547;
     stringIdSlot24 = 2131493581;
   }
+  /** tag-topic: topic/pubweibo/tips/PubEntranceViewHelper's layout of the wrapped publish entrance. */
+  public static final int wrappedEntranceLayout = R.layout.wrapped_pub_entrance;
 }

@@ -247,4 +247,12 @@ public final class PublishViewIds
   // video-player: the content-sharing overlay and its close button (pubvideo/view/ContentSharePlatformView)
   public static final int contentSharePlatformViewId = R.id.content_share_platform_view_id;
   public static final int closeBtnId = R.id.closeBtnId;
+
+  // tag-topic: topic/pubweibo/view/PhotoAttachmentFragment's grid
+  public static final int attachmentsGridView = R.id.attachments_grid_view;
+  // tag-topic: topic/pubweibo/adapter/PreAddResDialogFragment's rows
+  public static final int takePhoto = R.id.take_photo;
+  public static final int recordVideo = R.id.record_video;
+  public static final int recordVideoDivider = R.id.record_video_divider;
+  public static final int localAlbum = R.id.local_album;
 }

@@ -55,7 +55,8 @@ object RegisterAuthHelper {
      * Posts the suid to the userinfo_check endpoint; responses are delivered on the main thread,
      * which the dialog needs.
      */
-    private fun requestUserInfo(callback: ResponseCallback<UserInfoModel>) {
+    @JvmStatic
+    fun requestUserInfo(callback: ResponseCallback<UserInfoModel>) {
         val host = TNewsHost
         val url = "$host/api/v1/app/creation/userinfo_check"
         JsonRequest<UserInfoModel>(url)
@@ -79,7 +80,8 @@ object RegisterAuthHelper {
     /**
      * code=0且data不为空时视为成功
      */
-    private fun isAuthSuccess(result: CommandResult<UserInfoModel>?): Boolean {
+    @JvmStatic
+    fun isAuthSuccess(result: CommandResult<UserInfoModel>?): Boolean {
         val data = result?.data ?: return false
         if (data.code != 0) return false
         return data.data != null

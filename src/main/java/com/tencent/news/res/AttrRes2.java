@@ -596,4 +596,11 @@ public final class AttrRes2 {
     public static final int comment_sofa_title_color = R.color.comment_sofa_title_color;
     // CancelMakeTopShareHandler's menu entry: the same pin glyph as MakeTopShareHandler's (ResStrings.makeTopIconFont).
     public static final int cancelTopIcon = R.string.makeTopIconFont;
+
+    // ui-listitem: AbstractInfiniteHotSpotItem's debug label colours
+    public static final int debug_info_text_color = R.color.debug_info_text_color;
+    public static final int debug_info_background = R.color.debug_info_background;
+
+    // ui-listitem: SlideBigImageViewBase's hot spot logo placeholder (the image placeholder colour)
+    public static final int hot_spot_logo_placeholder = R.color.imagePlaceholder;
 }

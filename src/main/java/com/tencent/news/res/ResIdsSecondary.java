@@ -13,4 +13,7 @@ public final class ResIdsSecondary {
 
 	/** ui-listitem: TripleImageListItemView's image aspect ratio (a float resource). */
 	public static final int articles_pic_7_height = R.dimen.articles_pic_7_height;
+
+	/** ui-listitem: AbstractInfiniteHotSpotItem's screen density of the density bucket (a float resource). */
+	public static final int screen_density = R.dimen.screen_density;
 }

@@ -312,6 +312,8 @@ public final class ResourceIds {
     public static final int pipWidth = R.dimen.pip_width;
     // app-rest: the temperature text that appwidget/hotspot/view/HotSelectionRemoteView draws into a bitmap
     public static final int TEMPERATURE_TEXT_SIZE = R.dimen.hot_selection_widget_temperature_text_size;
+    // app-rest: addon/PostTabEntry's left margin of the post entry icon
+    public static final int postEntryMarginLeft = R.dimen.post_entry_margin_left;
     public static final int cp_vip_bottom_extra_height = R.dimen.cp_vip_bottom_extra_height;
     public static final int userBarHeavyHeight = R.dimen.user_bar_heavy_height;
     public static final int userBarSlightHeight = R.dimen.user_bar_slight_height;

@@ -4062,6 +4062,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         this.specialMode = specialMode;
     }
 
+    /**
+     * Normal mode is the opposite of the special mode that setShowTitle turns on.
+     */
+    public void setNormalMode(boolean normalMode) {
+        this.specialMode = !normalMode;
+    }
+
     @Override
     public void refreshData() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 149);

@@ -322,6 +322,12 @@ public class FrequencySp {
         return GsonProvider2.getGson().fromJson(getDefaultPreferences().getString("key_local_new_user" + getTodayString(), ""), NewUser.class);
     }
 
+    // The config of today's local new-user record (see getLocalNewUser), or null when there is none.
+    public static NewUser.Config getConfigContent() {
+        NewUser newUser = getLocalNewUser();
+        return newUser == null ? null : newUser.config;
+    }
+
     public @interface Keys {
         // 用于声明可用的SP key
 

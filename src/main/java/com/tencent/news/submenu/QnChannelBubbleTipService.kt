@@ -3,10 +3,10 @@ package com.tencent.news.submenu
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.fresco.common.internal.VisibleForTesting
-import com.tencent.news.channelbar.service.IChannelBubbleTipService
+import com.tencent.news.channelbar.service.ChannelBarView
 import com.tencent.news.extension.isTrue
 import com.tencent.news.framework.entry.EntryStateEvent
-import com.tencent.news.ui.TabChangedEvent
+import com.tencent.news.ui.module.event.TabChangedEvent
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.view.ViewUtils
@@ -15,11 +15,11 @@ import com.tencent.news.utilshelper.SubscriptionHelper
 /**
  * 用来发布和管理 [BubbleTip] 的
  */
-open class QnChannelBubbleTipService : IChannelBubbleTipService {
+open class QnChannelBubbleTipService : ChannelBarView {
 
-    var currentTip: BubbleTip? = null
+    internal var currentTip: BubbleTip? = null
 
-    var pendingTip: BubbleTip? = null
+    internal var pendingTip: BubbleTip? = null
 
     var scrollState: Int = 0
 
@@ -92,7 +92,7 @@ open class QnChannelBubbleTipService : IChannelBubbleTipService {
         }
     }
 
-    fun showOrQueue(tip: BubbleTip) {
+    internal fun showOrQueue(tip: BubbleTip) {
         // tip.show() runs only while idle; if it returns false the tip stays pending and is tried
         // again on the next idle scroll state.
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE && tip.show()) {

@@ -224,7 +224,7 @@ public final class DaggerAppGraph {
         }
 
         @Override
-        public OverlayEventListener getEventListener() {
+        public OverlayEventListener eventListener() {
             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39302, (short) 9);
             return redirect != null ? (OverlayEventListener) redirect.redirect((short) 9, this) : this.overlayDataRepoProvider.get();
         }
@@ -232,9 +232,9 @@ public final class DaggerAppGraph {
         public final Set<LaunchTracker> provideLaunchListeners() {
             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39302, (short) 2);
             // The set builder is sized for one contribution. The result is an immutable set
-            // holding every element of LaunchListenersProvider.provideLaunchListeners(), with
+            // holding every element of LaunchListenersProvider.provideListeners(), with
             // duplicates collapsed.
-            return redirect != null ? (Set) redirect.redirect((short) 2, this) : SetBuilder.<LaunchTracker>newSetBuilder(1).addAll(LaunchListenersProvider.provideLaunchListeners()).build();
+            return redirect != null ? (Set) redirect.redirect((short) 2, this) : SetBuilder.<LaunchTracker>newSetBuilder(1).addAll(LaunchListenersProvider.provideListeners()).build();
         }
 
         @Override
@@ -295,7 +295,7 @@ public final class DaggerAppGraph {
                         }
 
                         @Override
-                        public VideoDownloadRepository create(kotlinx.coroutines.n0 scope) {
+                        public VideoDownloadRepository create(kotlinx.coroutines.CoroutineScope scope) {
                             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39289, (short) 2);
                             // The downloader and database factories are fetched on each create()
                             // call rather than once at construction. They are still cached by
@@ -316,7 +316,7 @@ public final class DaggerAppGraph {
                         }
 
                         @Override
-                        public VideoDownloader create(VideoDownloadDbDataSource videoDownloadDbDataSource, kotlinx.coroutines.n0 scope) {
+                        public VideoDownloader create(VideoDownloadDbDataSource videoDownloadDbDataSource, kotlinx.coroutines.CoroutineScope scope) {
                             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39311, (short) 2);
                             // Each call yields a fresh VideoDownloader bound to the given data
                             // source and coroutine scope. The factory does no caching.

@@ -47,7 +47,7 @@ import com.tencent.news.boss.BossSession;
 import com.tencent.news.boss.BossTracker;
 import com.tencent.news.boss.PageReporter;
 import com.tencent.news.boss.UserOperationRecorder;
-import com.tencent.news.cache.item.ItemCacheManager;
+import com.tencent.news.cache.item.NewsCacheManager;
 import com.tencent.news.cache.item.ItemPreloadCache;
 import com.tencent.news.cache.item.ItemReadCache;
 import com.tencent.news.cache.qa.SubQaBlock;
@@ -60,11 +60,11 @@ import com.tencent.news.config.AppSettings;
 import com.tencent.news.config.ConfigStore;
 import com.tencent.news.config.MarketHelper;
 import com.tencent.news.config.RedDotManager;
-import com.tencent.news.config.RemoteConfigManager;
+import com.tencent.news.config.NewsVersionUpdate;
+import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.dialog.BasePopDialogFragment;
-import com.tencent.news.dialog.DialogClickListenerDefaults;
-import com.tencent.news.dialog.DialogTask;
-import com.tencent.news.dialog.PopDialogManager;
+import com.tencent.news.dialog.PopDialogItem;
+import com.tencent.news.dialog.PopupManager;
 import com.tencent.news.download.filedownload.DownloadTaskManager;
 import com.tencent.news.download.filedownload.FileDownloadManager;
 import com.tencent.news.download.filedownload.interfaces.DownloadStateListener;
@@ -73,13 +73,13 @@ import com.tencent.news.download.filedownload.util.DownloadStateUtil;
 import com.tencent.news.event.ColdLaunchFinishEvent;
 import com.tencent.news.event.FirstDrawEvent;
 import com.tencent.news.event.MainShowEvent;
-import com.tencent.news.floatview.FloatViewHelper;
+import com.tencent.news.floatview.ChannelCommonFloatViewHelper;
 import com.tencent.news.focus.api.FocusLifecycleApi;
-import com.tencent.news.forceupdate.ForceUpdateHelper;
+import com.tencent.news.forceupdate.ForceUpdateManager;
 import com.tencent.news.framework.entry.RefreshTickEvent;
 import com.tencent.news.framework.entry.login.LoginStateEvent;
 import com.tencent.news.framework.list.view.ListViewPool;
-import com.tencent.news.hippy.api.IHippyService;
+import com.tencent.news.hippy.api.HippyApiBridge;
 import com.tencent.news.kkvideo.playlogic.VideoPlayLogicHelper;
 import com.tencent.news.kkvideo.report.VideoReport;
 import com.tencent.news.kkvideo.shareprefrence.VideoPrefs;
@@ -87,10 +87,11 @@ import com.tencent.news.kkvideo.shortvideov2.api.IShortVideoService;
 import com.tencent.news.kkvideo.utils.VideoCacheUtil;
 import com.tencent.news.kkvideo.view.IVideoContainerFactory;
 import com.tencent.news.kkvideo.view.VideoListRootView;
+import com.tencent.news.kkvideo.player.VideoPlayerController;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
 import com.tencent.news.list.LastTabStore;
 import com.tencent.news.list.protocol.IChannelModel;
-import com.tencent.news.listpreload.ListPreloadHelper;
+import com.tencent.news.listpreload.ChannelViewPreloader;
 import com.tencent.news.location.model.LocationService;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.mainpage.frame.FrameIds;
@@ -105,24 +106,24 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsVersion;
 import com.tencent.news.model.pojo.PushSettingItem;
 import com.tencent.news.model.pojo.RemoteConfig;
-import com.tencent.news.module.splash.ISplashView;
-import com.tencent.news.module.webdetails.WebDetailUrlHelper;
-import com.tencent.news.module.webdetails.webpage.datamanager.IWebDataManager;
+import com.tencent.news.module.splash.SplashHost;
+import com.tencent.news.module.webdetails.WebDetailParams;
+import com.tencent.news.module.webdetails.webpage.datamanager.PreloadService;
 import com.tencent.news.module.webdetails.webpage.viewmanager.WebPageViewManager;
 import com.tencent.news.msg.api.IMsgService;
 import com.tencent.news.news.list.NewsListIds;
 import com.tencent.news.oauth.OAuthRefresher;
 import com.tencent.news.oauth.UserInfoManager;
-import com.tencent.news.oauth.cache.UserInfoCache;
+import com.tencent.news.oauth.cache.QQUserInfoCache;
 import com.tencent.news.oauth.model.UserInfo;
 import com.tencent.news.oauth.model.UserInfoFromServerJsonFormat;
-import com.tencent.news.oauth.qq.QQUserInfoFetcher;
+import com.tencent.news.oauth.qq.QqUserInfoRequest;
 import com.tencent.news.oauth.shareprefrence.OAuthPrefs;
 import com.tencent.news.performance.LaunchMonitor;
 import com.tencent.news.qnrouter.Router;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.report.BossReport;
-import com.tencent.news.report.transparam.TransParamHelper;
+import com.tencent.news.report.ReportBuilder;
+import com.tencent.news.report.transparam.JumpTraceCache;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
@@ -130,90 +131,94 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.AppStartEvent;
 import com.tencent.news.rx.event.ChannelChangeEvent;
 import com.tencent.news.shareprefrence.ConfigSp;
-import com.tencent.news.shareprefrence.SettingInfoSp;
+import com.tencent.news.shareprefrence.SettingPrefs;
 import com.tencent.news.shareprefrence.SpConfig;
 import com.tencent.news.shareprefrence.UserPrefsSp;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.startup.StartupCoordinator;
 import com.tencent.news.startup.StartupTaskHelper;
 import com.tencent.news.startup.model.ChannelStartExtInfo;
-import com.tencent.news.startup.privacy.IPrivacyService;
 import com.tencent.news.startup.privacy.PrivacyService;
-import com.tencent.news.startup.utils.StartupParams;
+import com.tencent.news.startup.utils.StartFromManager;
+import com.tencent.news.sp.FrequencySp;
 import com.tencent.news.submenu.ChannelLoadScheduler;
-import com.tencent.news.submenu.IBackHandlingFragment;
-import com.tencent.news.submenu.SubmenuLog;
+import com.tencent.news.videodetail.BackPressHandler;
+import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.navigation.BottomNavigationBar;
-import com.tencent.news.submenu.navigation.BottomTabConfigManager;
+import com.tencent.news.submenu.navigation.BottomTabConfig;
 import com.tencent.news.submenu.navigation.BottomTabListConfig;
-import com.tencent.news.submenu.navigation.INavigationTabHost;
-import com.tencent.news.submenu.navigation.TabConfigUpdateEvent;
-import com.tencent.news.submenu.navigation.TabFactory;
-import com.tencent.news.submenu.navigation.TabIdMapper;
+import com.tencent.news.submenu.navigation.StringPairListener;
+import com.tencent.news.submenu.navigation.TabConfigHolder;
+import com.tencent.news.submenu.navigation.NavigationTabFactory;
+import com.tencent.news.submenu.navigation.ChannelTabMapper;
 import com.tencent.news.system.ExternalStorageReceiver;
-import com.tencent.news.system.applifecycle.AppLifecycle;
+import com.tencent.news.system.applifecycle.AppLifecycleManager;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.tad.business.manager.AdManager;
 import com.tencent.news.tad.services.IAdService;
-import com.tencent.news.task.NamedTask;
-import com.tencent.news.task.TaskExecutor;
-import com.tencent.news.task.TaskScheduler;
-import com.tencent.news.task.entry.TaskRunner;
+import com.tencent.news.task.NamedPriorityTask;
+import com.tencent.news.task.TaskDispatcher;
+import com.tencent.news.task.TimerTaskManager;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.api.ITopicService;
-import com.tencent.news.ui.cp.focus.guide.CpFocusGuide;
+import com.tencent.news.ui.cp.focus.guide.FocusGuideManager;
 import com.tencent.news.ui.emojiinput.EmojiSyncManager;
 import com.tencent.news.ui.listitem.ItemActionListener;
 import com.tencent.news.ui.listitem.ListItemDebugConfig;
 import com.tencent.news.ui.listitem.common.FloatLayerCloseEvent;
 import com.tencent.news.ui.listitem.event.MainVisibilityEvent;
-import com.tencent.news.ui.module.MainTabController;
+import com.tencent.news.ui.module.MainTabManager;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
-import com.tencent.news.ui.my.focusfans.focus.utils.FocusDataManager;
-import com.tencent.news.ui.tab.model.BaseTab;
-import com.tencent.news.ui.tab.model.FragmentTab;
+import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache;
+import com.tencent.news.ui.tab.model.FragmentTabItem;
+import com.tencent.news.ui.tab.model.TabItem;
 import com.tencent.news.ui.view.HomeChannelContentView;
 import com.tencent.news.ui.view.HomeSearchViewSlideWrapper;
 import com.tencent.news.ui.view.InterceptionViewSlideWrapper;
 import com.tencent.news.ui.view.NavBarStateHelper;
 import com.tencent.news.user.growth.flex.task.FlexTaskEvent;
-import com.tencent.news.usergrowth.api.IUserGrowthUriService;
+import com.tencent.news.usergrowth.api.GrowthUriHandler;
 import com.tencent.news.usergrowth.api.interfaces.IBackKeyInterceptor;
 import com.tencent.news.usergrowth.api.interfaces.IMainShowService;
 import com.tencent.news.usergrowth.api.interfaces.IUserGrowthInitService;
 import com.tencent.news.usergrowth.api.interfaces.IUserGrowthResumeService;
-import com.tencent.news.usergrowth.api.interfaces.IVideoGrowth;
-import com.tencent.news.usergrowth.api.interfaces.IVideoGrowthFactory;
+import com.tencent.news.usergrowth.api.interfaces.GrowthVideoCallback;
+import com.tencent.news.usergrowth.api.interfaces.GrowthVideoProvider;
 import com.tencent.news.usergrowth.api.interfaces.push.PushPopupListener;
-import com.tencent.news.usergrowth.landing.LandingPageState;
+import com.tencent.news.usergrowth.landing.LandingPageManager;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.SystemUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
-import com.tencent.news.utils.performance.StartupTracer;
-import com.tencent.news.utils.performance.TraceUtil;
+import com.tencent.news.utils.performance.StartupTimeTracker;
+import com.tencent.news.utils.performance.TraceHelper;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.platform.PlatformInfo;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteSwitches;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.status.StatusBarState;
-import com.tencent.news.utils.text.DateFormatter;
+import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.tip.TipsManager;
-import com.tencent.news.utils.view.DialogUtil;
+import com.tencent.news.utils.view.DialogBuilder;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.ChannelInfoHelper;
 import com.tencent.news.utilshelper.VersionCompareUtil;
 import com.tencent.news.video.IVideoBackHandler;
-import com.tencent.renews.network.base.command.NetCallback;
-import com.tencent.renews.network.base.command.NetRequest;
-import com.tencent.renews.network.base.command.NetResponse;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.news.video.PlayController;
+import com.tencent.renews.network.base.command.CommandResult;
+import com.tencent.renews.network.base.command.FetchCallback;
+import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.trello.rxlifecycle.android.ActivityEvent;
-import com.trello.rxlifecycle.b;
+import com.trello.rxlifecycle.LifecycleProvider;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.RxLifecycle;
+import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,16 +232,18 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.BehaviorSubject;
 
-public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost, b, INavigationTabHost, IMainHomeHost {
-    public ListPreloadHelper preloadHelper;
+public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, LifecycleProvider<ActivityEvent>, StringPairListener, IntentHandler {
+    public ChannelViewPreloader preloadHelper;
     public boolean ifPushPending;
     public String backAction;
     public BaseActivity activity;
     public VideoPlayerViewContainer videoPlayerContainer;
     public IVideoBackHandler backHandler;
     public TouchDownListener touchListener;
+    public VideoPlayerController videoPlayerController;
+    public PlayController videoPlayListener;
     public StartupCoordinator appStartup;
-    public MainTabController tabController;
+    public MainTabManager tabController;
     public Intent launchIntent;
     public String widgetTask;
     public BehaviorSubject<ActivityEvent> lifecycleSubject;
@@ -244,7 +251,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public static String periodicTask;
     public Runnable privacyTask;
 
-    public ISplashView splashView;
+    public SplashHost splashView;
     public ViewGroup rootView;
     public NewsVersion newsVersion;
     public static String currentChannel;
@@ -258,7 +265,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public Map<String, String> urlParams;
     public Subscription eventSubscription;
     public Subscription channelReadySubscription;
-    public List<BaseTab> tabList;
+    public List<TabItem> tabList;
     public long lastBackPressTime;
     public FrameLayout contentContainer;
     public BottomNavigationBar bottomNavBar;
@@ -266,7 +273,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public Handler handler;
     public Subscription tabSubscription;
     public boolean navBarRevealed;
-    public NetCallback userInfoCallback;
+    public FetchCallback userInfoCallback;
 
     static {
         currentChannel = "";
@@ -280,9 +287,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * lastBackPressTime starts at the minimum int, so the first back press is never treated as a
      * second press.
      */
-    public MainHomeManager(ISplashView batman, ListPreloadHelper preloadHelper) {
+    public MainHomeManager(SplashHost batman, ChannelViewPreloader preloadHelper) {
         this.lifecycleSubject = BehaviorSubject.create();
-        this.newsVersion = ConfigStore.getNewsVersion();
+        this.newsVersion = NewsVersionUpdate.getNewsVersion();
         this.downloadState = 769;
         this.storageWarningShown = false;
         this.userInfo = null;
@@ -292,23 +299,23 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         this.bottomNavBar = null;
         this.navDivider = null;
         this.handler = new Handler();
-        this.userInfoCallback = new NetCallback() {
+        this.userInfoCallback = new FetchCallback() {
             @Override
-            public void onSuccess(NetRequest param2x, NetResponse param2c0) {
-                UserInfoFromServerJsonFormat format = (UserInfoFromServerJsonFormat) param2c0.getResult();
+            public void onSuccess(TNRequest param2x, CommandResult param2c0) {
+                UserInfoFromServerJsonFormat format = (UserInfoFromServerJsonFormat) param2c0.getData();
                 if (format != null)
                     MainHomeManager.this.updateUserInfo(format);
             }
 
             @Override
-            public void onCanceled(NetRequest param2x, NetResponse param2c0) {}
+            public void onCanceled(TNRequest param2x, CommandResult param2c0) {}
 
             @Override
-            public void onError(NetRequest param2x, NetResponse param2c0) {}
+            public void onError(TNRequest param2x, CommandResult param2c0) {}
         };
         this.navBarRevealed = false;
         this.splashView = batman;
-        this.activity = (BaseActivity) batman.getHostContext();
+        this.activity = (BaseActivity) batman.getContext();
         this.preloadHelper = preloadHelper;
         this.startupTaskHelper = new StartupTaskHelper(this.activity);
         this.appStartup = new StartupCoordinator();
@@ -327,9 +334,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     private void selectTabNow(String param1String1, String param1String2, String param1String3) {
-        MainTabController controller = this.tabController;
+        MainTabManager controller = this.tabController;
         if (controller != null)
-            controller.switchTo(param1String1, param1String2, param1String3);
+            controller.updateChannelByTabId(param1String1, param1String2, param1String3);
     }
 
     private void selectTabLater(final String targetTab, final String channel, final String startType) {
@@ -350,7 +357,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     private void requestPrivacyThenInit() {
-        Services.call(IPrivacyService.class).runAfterAgreed(this.activity, () -> initUsergrowthServices());
+        Services.call(PrivacyService.class).requestPrivacyConsent(this.activity, () -> {
+            initUsergrowthServices();
+            return Unit.INSTANCE;
+        });
     }
 
     private VideoPlayerViewContainer createVideoContainer(IVideoContainerFactory param1d) {
@@ -371,36 +381,39 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
 
             @Override
             public void execute() {
-                TaskRunner.getInstance().runOnIdle(() -> initVideoAsync());
+                TaskBridge.getDispatcher().addIdleHandler(() -> {
+                    initVideoAsync();
+                    return false;
+                });
             }
         });
     }
 
-    private void changeToNewsTabOnInit(FragmentTab param1f) {
-        SubmenuLog.log("Tab/Main", "导航tab 等待数据加载完毕，开始启动tab");
-        StartupTracer.getInstance().log(StartupTracer.TAG, "received ChannelInitFinishedEvent to changeToTarget");
+    private void changeToNewsTabOnInit(FragmentTabItem param1f) {
+        ChannelDataHelper.logEvent("Tab/Main", "导航tab 等待数据加载完毕，开始启动tab");
+        StartupTimeTracker.getInstance().logEvent(StartupTimeTracker.BOOT_TAG, "received ChannelInitFinishedEvent to changeToTarget");
         changeToNewsTab(param1f);
     }
 
-    private void onVideoTabReady(FragmentTab param1f) {
-        SubmenuLog.log("Tab/Main", "视频tab 等待数据加载完毕，直接启动tab, %s", param1f.getChannel());
+    private void onVideoTabReady(FragmentTabItem param1f) {
+        ChannelDataHelper.logEvent("Tab/Main", "视频tab 等待数据加载完毕，直接启动tab, %s", param1f.getChannel());
         if (!TextUtils.isEmpty(param1f.getChannel())) {
-            this.tabController.switchToTab(param1f, param1f.getChannel(), param1f.getStartType());
+            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getSubChannel());
             return;
         }
-        this.tabController.selectTab(param1f);
+        this.tabController.switchToTab(param1f, false);
     }
 
-    private void onRssTabReady(FragmentTab param1f) {
-        SubmenuLog.log("Tab/Main", "Rss tab 等待数据加载完毕，直接启动tab");
+    private void onRssTabReady(FragmentTabItem param1f) {
+        ChannelDataHelper.logEvent("Tab/Main", "Rss tab 等待数据加载完毕，直接启动tab");
         if (!TextUtils.isEmpty(param1f.getChannel())) {
-            this.tabController.switchToTab(param1f, param1f.getChannel(), param1f.getStartType());
+            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getSubChannel());
             return;
         }
-        this.tabController.selectTab(param1f);
+        this.tabController.switchToTab(param1f, false);
     }
 
-    public static void destroyHippy(IHippyService service) {
+    public static void destroyHippy(HippyApiBridge service) {
         service.destroy();
     }
 
@@ -408,15 +421,15 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         param1m.release(this.activity);
     }
 
-    private void onLaunchTab(FragmentTab param1f) {
+    private void onLaunchTab(FragmentTabItem param1f) {
         if (param1f.handleLaunch(this.activity))
             return;
-        openTab(param1f.getTabId(), param1f.getChannel(), param1f.getStartType());
+        openTab(param1f.getTabId(), param1f.getChannel(), param1f.getSubChannel());
     }
 
-    private void onChannelEvent(FragmentTab param1f, ChannelInitEvent param1a_2) {
+    private void onChannelEvent(FragmentTabItem param1f, ChannelInitEvent param1a_2) {
         if (!TextUtils.isEmpty(param1f.getChannel()))
-            this.tabController.switchToTab(param1f, param1f.getChannel(), param1f.getStartType());
+            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getSubChannel());
     }
 
     private void handlePush(IPushDialogService param1d) {
@@ -439,8 +452,8 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         param1f.onLaunchUri(param1Uri);
     }
 
-    public static void handleUserGrowthUri(String param1String, Uri param1Uri, IUserGrowthUriService param1k) {
-        param1k.handleLaunchUri(param1String, param1Uri);
+    public static void handleUserGrowthUri(String param1String, Uri param1Uri, GrowthUriHandler param1k) {
+        param1k.onOpenWithUri(param1String, param1Uri);
     }
 
     private void handleDeepLinkPush(IPushDialogService param1d) {
@@ -455,7 +468,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     private void onChannelDataRefresh(StopRefreshEvent param1y) {
         resetChannelView(true);
         if (this.widgetTask != null)
-            TaskScheduler.getInstance().cancel(this.widgetTask);
+            TimerTaskManager.getInstance().cancel(this.widgetTask);
     }
 
     public static void notifyTopicService(boolean param1Boolean, ITopicService param1x) {
@@ -466,12 +479,12 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         param1t.onMainShown(this.rootView);
     }
 
-    private void onNavigationChanged(TabConfigUpdateEvent param1q0) {
+    private void onNavigationChanged(TabConfigHolder param1q0) {
         updateTabs();
     }
 
     public static void logTab(String param1String, Object... param1VarArgs) {
-        BottomTabConfigManager.log(param1String, param1VarArgs);
+        BottomTabConfig.logDebug(param1String, param1VarArgs);
     }
 
     /**
@@ -487,8 +500,15 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     @Override
     @CheckResult
     @NonNull
-    public com.trello.rxlifecycle.c_2 bindUntilEvent(@NonNull Object param1Object) {
-        return bindUntil((ActivityEvent) param1Object);
+    public <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent param1Object) {
+        return bindUntil(param1Object);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(this.lifecycleSubject);
     }
 
     @Override
@@ -543,13 +563,13 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
 
     @CheckResult
     @NonNull
-    public final <T> com.trello.rxlifecycle.c_2<T> bindUntil(@NonNull ActivityEvent event) {
-        return com.trello.rxlifecycle.d.ʽ(this.lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntil(@NonNull ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
     }
 
     public final void cancelPeriodicTask() {
         if (periodicTask != null) {
-            TaskScheduler.getInstance().cancel(periodicTask);
+            TimerTaskManager.getInstance().cancel(periodicTask);
             periodicTask = null;
         }
     }
@@ -562,7 +582,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public void openTab(final String targetTab, @Nullable final String channel, final String startType) {
         if (StringUtil.isEmpty(channel) || !isNewsLaunchUri()) {
             if (this.tabController != null)
-                this.tabController.switchTo(targetTab, channel, startType);
+                this.tabController.updateChannelByTabId(targetTab, channel, startType);
             return;
         }
         postWithForceFlag(channel, new Runnable() {
@@ -575,25 +595,25 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     /**
      * Tabs in the old list but not in the new one are collected before the list is replaced, so
      * they can be removed from the controller afterwards. The previously selected tab stays
-     * selected if its id is still present as a FragmentTab; otherwise index 0 is selected. An
+     * selected if its id is still present as a FragmentTabItem; otherwise index 0 is selected. An
      * empty new list leaves everything unchanged.
      */
-    public final void updateTabList(List<BaseTab> paramList) {
-        ArrayList<FragmentTab> arrayList = new ArrayList<>();
+    public final void updateTabList(List<TabItem> paramList) {
+        ArrayList<FragmentTabItem> arrayList = new ArrayList<>();
         collectExtraTabs(paramList, arrayList);
         if (!CollectionUtils.isEmpty(paramList)) {
             this.tabList.clear();
             this.tabList.addAll(paramList);
-            BaseTab e2 = this.tabController.getCurrentTab();
+            TabItem e2 = this.tabController.getCurrentTab();
             this.tabController.clearTabs();
-            this.tabController.setTabs(this.tabList);
+            this.tabController.addTabs(this.tabList);
             this.bottomNavBar.updateTabs(this.tabList, this.preloadHelper);
-            FragmentTab f = null;
+            FragmentTabItem f = null;
             if (e2 != null) {
-                for (BaseTab e : paramList) {
+                for (TabItem e : paramList) {
                     if (StringUtil.isEqual(e.getTabId(), e2.getTabId())) {
-                        if (e instanceof FragmentTab) {
-                            f = (FragmentTab) e;
+                        if (e instanceof FragmentTabItem) {
+                            f = (FragmentTabItem) e;
                             logTab("保持选中位置：%s", new Object[] { e.getConfig() });
                         }
                         break;
@@ -601,31 +621,31 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 }
             }
             if (f != null) {
-                this.tabController.selectTab(f);
+                this.tabController.switchToTab(f, false);
             } else {
-                this.tabController.selectTabAt(0);
+                this.tabController.selectTabByIndex(0);
             }
             removeStaleTabs(arrayList);
         }
     }
 
     @Override
-    public void startActivity(Intent paramIntent) {
+    public void handleIntent(Intent paramIntent) {
         this.activity.startActivity(paramIntent);
     }
 
-    public final void changeToNewsTab(final FragmentTab targetTab) {
-        TraceUtil.beginSection("QN-SplashActivity-changeToNewsTab");
+    public final void changeToNewsTab(final FragmentTabItem targetTab) {
+        TraceHelper.beginSection("QN-SplashActivity-changeToNewsTab");
         LaunchMonitor.onChangeToNewsTabStart();
         final String channel = targetTab.getChannel();
-        final String startType = targetTab.getStartType();
+        final String startType = targetTab.getSubChannel();
         if (isNewsLaunchUri() && !StringUtil.isEmpty(targetTab.getChannel())) {
             postWithForceFlag(targetTab.getChannel(), new Runnable() {
                 // This runs through postWithForceFlag, so the tab switch waits for the channel to
                 // be ensured. The switch is then posted back to the UI thread, because the channel
                 // scheduler's runnable may run elsewhere.
-                private void openTabNow(FragmentTab param1f, String param1String1, String param1String2) {
-                    MainHomeManager.this.tabController.switchToTab(param1f, param1String1, param1String2);
+                private void openTabNow(FragmentTabItem param1f, String param1String1, String param1String2) {
+                    MainHomeManager.this.tabController.updateChannel(param1f, param1String1, param1String2);
                 }
 
                 public void run() {
@@ -637,10 +657,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 }
             });
         } else {
-            this.tabController.switchToTab(targetTab, channel, startType);
+            this.tabController.updateChannel(targetTab, channel, startType);
         }
         LaunchMonitor.onChangeToNewsTabEnd();
-        TraceUtil.endSection();
+        TraceHelper.endSection();
     }
 
     /**
@@ -653,7 +673,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (this.newsVersion == null)
             return;
         FileDownloadManager.getInstance().registerListener("13185416", this);
-        RemoteConfig remoteConfig = RemoteConfigManager.getInstance().getRemoteConfig();
+        RemoteConfig remoteConfig = RemoteConfigHelper.getInstance().getRemoteConfig();
         boolean bool;
         if (remoteConfig != null) {
             // Without a remote config, signature checking stays on.
@@ -695,9 +715,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                     }
                 };
             } else {
-                TaskRunner.getInstance().remove(this.privacyTask);
+                TaskBridge.getDispatcher().removeCallbacks(this.privacyTask);
             }
-            TaskRunner.getInstance().postDelayed(this.privacyTask, 2000L);
+            TaskBridge.getDispatcher().postDelayed(this.privacyTask, 2000L);
         }
     }
 
@@ -709,7 +729,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             return;
         this.userInfo = UserInfoManager.getUserInfo();
         if (this.userInfo.isMainAvailable() && (this.userInfo.getQQEnUin() == null || this.userInfo.getQQEnUin().equals("")))
-            QQUserInfoFetcher.fetch(this.userInfoCallback);
+            QqUserInfoRequest.requestUserInfo(this.userInfoCallback);
     }
 
     public final void showNavBar() {
@@ -725,10 +745,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         }
     }
 
-    public final void collectExtraTabs(List<BaseTab> paramList, List<FragmentTab> paramList1) {
-        for (BaseTab e : this.tabList) {
-            if (e instanceof FragmentTab && !paramList.contains(e))
-                paramList1.add((FragmentTab) e);
+    public final void collectExtraTabs(List<TabItem> paramList, List<FragmentTabItem> paramList1) {
+        for (TabItem e : this.tabList) {
+            if (e instanceof FragmentTabItem && !paramList.contains(e))
+                paramList1.add((FragmentTabItem) e);
         }
     }
 
@@ -788,8 +808,8 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 IBackKeyInterceptor j = Services.get(IBackKeyInterceptor.class);
                 if (j != null && j.intercept(this.activity, param1KeyEvent.getKeyCode()))
                     return true;
-                if (!AppSettings.getInstance().isFloatViewDisabled() && FloatViewHelper.isShowing(this.activity)) {
-                    FloatViewHelper.dismiss(this.activity);
+                if (!AppSettings.getInstance().isFloatViewDisabled() && ChannelCommonFloatViewHelper.hasFloatView(this.activity)) {
+                    ChannelCommonFloatViewHelper.removeFloatView(this.activity);
                     return true;
                 }
                 Activity hostActivity = this.activity;
@@ -812,7 +832,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 }
                 boolean floatLayerShowing = ViewUtils.isVisible(this.activity.findViewById(NewsListIds.floatLayer));
                 AbsBaseFragment absBaseFragment = getCurrentFragment();
-                if (absBaseFragment instanceof IBackHandlingFragment && ((IBackHandlingFragment) absBaseFragment).onBackPressed())
+                if (absBaseFragment instanceof BackPressHandler && ((BackPressHandler) absBaseFragment).onBackPressed())
                     return true;
                 if (floatLayerShowing) {
                     RxBus.getInstance().post(new FloatLayerCloseEvent(true));
@@ -858,7 +878,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (param1KeyEvent.getKeyCode() == 82 && param1KeyEvent.getRepeatCount() > 0)
             return true;
         if (param1KeyEvent.getKeyCode() == 82 && param1KeyEvent.getAction() == 1) {
-            FragmentTab f = this.tabController.getCurrentTab();
+            FragmentTabItem f = this.tabController.getCurrentTab();
             if (f != null)
                 f.onMenuKey();
             return true;
@@ -877,7 +897,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
 
     // Returns true when the tab list could not be built and the default config should be used instead.
     public final boolean initTabConfig() {
-        List<BottomTabListConfig> configs = BottomTabConfigManager.getInstance().getTabConfigs();
+        List<BottomTabListConfig> configs = BottomTabConfig.getInstance().getTabs();
         if (CollectionUtils.isEmpty(configs))
             return true;
         int videoTabPos = -1;
@@ -901,7 +921,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                     rcmTabPos = i;
                 }
             }
-            BaseTab tab = TabFactory.create(this.activity, config, i, this, this.tabController, this.preloadHelper, this);
+            TabItem tab = NavigationTabFactory.createTab(this.activity, config, i, this, this.tabController, this.preloadHelper, this);
             if (tab != null) {
                 this.tabList.add(tab);
                 i++;
@@ -914,9 +934,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             this.tabList.clear();
             break;
         }
-        (new BossReport("boss_init_tab_config"))
-                .put("config", configs.toString()).put("size", CollectionUtils.sizeOrZero(this.tabList))
-                .put("videoTabPos", videoTabPos).put("rcmTabPos", rcmTabPos).put("revert", revert).send();
+        (new ReportBuilder("boss_init_tab_config"))
+                .put2("config", configs.toString()).put2("size", CollectionUtils.sizeOrZero(this.tabList))
+                .put2("videoTabPos", videoTabPos).put2("rcmTabPos", rcmTabPos).put2("revert", revert).report();
         return revert != 0;
     }
 
@@ -969,8 +989,8 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         return res;
     }
 
-    public FragmentTab getCurrentTab() {
-        FragmentTab res = null;
+    public FragmentTabItem getCurrentTab() {
+        FragmentTabItem res = null;
         if (tabController != null) {
             res = tabController.getCurrentTab();
         }
@@ -982,12 +1002,12 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * news_news, also as "jump". Everything else uses the last stored tab, falling back to
      * news_news, as "coldStart". Any exception yields null.
      */
-    public final FragmentTab resolveLaunchTab(Intent param1Intent) {
-        FragmentTab f;
+    public final FragmentTabItem resolveLaunchTab(Intent param1Intent) {
+        FragmentTabItem f;
         try {
             f = findTabForIntent(param1Intent);
             if (f == null) {
-                String str = StartupParams.getStartFrom();
+                String str = StartFromManager.getStartFrom();
                 if ("mobileQQPush".equals(str) || "weixin".equals(str) || "push".equals(str)) {
                     f = findTab("news_news");
                     if (f != null)
@@ -1027,7 +1047,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     /**
      * An empty stored last tab falls back to news_news.
      */
-    public final FragmentTab defaultTab() {
+    public final FragmentTabItem defaultTab() {
         String str1;
         String str2 = LastTabStore.INSTANCE.get();
         if (StringUtil.isEmpty(str2)) {
@@ -1041,10 +1061,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     /**
      * A tab matches either by its raw id or by the mapped id, and only fragment tabs are returned.
      */
-    public final FragmentTab findTab(String paramString) {
-        for (BaseTab e : this.tabList) {
-            if ((e.getTabId().equals(paramString) || e.getTabId().equals(TabIdMapper.map(paramString))) && e.isFragmentTab())
-                return (FragmentTab) e;
+    public final FragmentTabItem findTab(String paramString) {
+        for (TabItem e : this.tabList) {
+            if ((e.getTabId().equals(paramString) || e.getTabId().equals(ChannelTabMapper.toTabId(paramString))) && e instanceof FragmentTabItem)
+                return (FragmentTabItem) e;
         }
         return null;
     }
@@ -1056,7 +1076,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      */
     public final long getRefreshIntervalMs() {
         long l = 300000L;
-        RemoteConfig remoteConfig = RemoteConfigManager.getInstance().getRemoteConfig();
+        RemoteConfig remoteConfig = RemoteConfigHelper.getInstance().getRemoteConfig();
         if (remoteConfig != null) {
             String str = remoteConfig.getMsgUpdateInterval();
             if (str != null)
@@ -1067,7 +1087,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
 
     @Override
     public String getCurrentTabId() {
-        BaseTab e = getCurrentTab();
+        TabItem e = getCurrentTab();
         return (e != null) ? e.getTabId() : null;
     }
 
@@ -1081,16 +1101,16 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      */
     public void onCreate(Bundle paramBundle) {
         LaunchMonitor.onInitMainStart();
-        StartupTracer tracer = StartupTracer.getInstance();
-        String tag = StartupTracer.TAG;
-        tracer.log(tag, "initmain start");
+        StartupTimeTracker tracer = StartupTimeTracker.getInstance();
+        String tag = StartupTimeTracker.BOOT_TAG;
+        tracer.logEvent(tag, "initmain start");
         initDataAsync();
         initViews();
         initNavBarListener();
         initTabData();
         initObservers();
         initPlatformAsync();
-        StartupTracer.getInstance().log(tag, "initmain end");
+        StartupTimeTracker.getInstance().logEvent(tag, "initmain end");
         this.lifecycleSubject.onNext(ActivityEvent.CREATE);
         LaunchMonitor.onInitMainEnd();
     }
@@ -1099,12 +1119,12 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * This runs off the main thread, so every call here must be safe from a worker thread.
      */
     public final void initDataAsync() {
-        TaskExecutor.execute(new NamedTask("MainHomeMgr#initDataAsync") {
+        TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("MainHomeMgr#initDataAsync") {
             @Override
             public void run() {
-                FocusDataManager.getInstance();
+                MyFocusCache.getInstance();
                 Services.callMayNull(FocusLifecycleApi.class, FocusLifecycleApi::init);
-                CpFocusGuide.init();
+                FocusGuideManager.getInstance();
                 MainHomeManager.this.checkAccountBinding();
                 MainHomeManager.this.scheduleWidgetRefresh();
                 UserPrefsSp.preload();
@@ -1157,11 +1177,11 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     public final void initTabBinder() {
-        TraceUtil.beginSection("QN-SplashActivity-initTabBinder");
+        TraceHelper.beginSection("QN-SplashActivity-initTabBinder");
         LaunchMonitor.onInitTabBinderStart();
-        this.tabController = new MainTabController(this.activity, this.contentContainer.getId(), this.activity.getSupportFragmentManager());
+        this.tabController = new MainTabManager(this.activity, this.contentContainer.getId(), this.activity.getSupportFragmentManager());
         this.tabController.clearTabs();
-        this.tabController.bindNavigationBar(this.bottomNavBar);
+        this.tabController.setBottomNavigationBar(this.bottomNavBar);
         this.tabList = new ArrayList<>();
         // The first attempt uses the current tab configs. If it fails, the configs are reset to
         // defaults and built a second time. Tabs are pushed to the controller and the nav bar only
@@ -1169,20 +1189,20 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         // then finishes the activity.
         boolean bool = initTabConfig();
         if (bool) {
-            BottomTabConfigManager.getInstance().resetToDefault();
+            BottomTabConfig.getInstance().resetToDefaultTabs();
             bool = initTabConfig();
         }
         if (!bool) {
-            this.tabController.setTabs(this.tabList);
+            this.tabController.addTabs(this.tabList);
             this.bottomNavBar.updateTabs(this.tabList, this.preloadHelper);
         }
         LaunchMonitor.onInitTabBinderEnd();
-        TraceUtil.endSection();
+        TraceHelper.endSection();
     }
 
     public final void initTabData() {
         initTabBinder();
-        FragmentTab f = resolveLaunchTab(this.activity.getIntent());
+        FragmentTabItem f = resolveLaunchTab(this.activity.getIntent());
         if (f == null) {
             // Both config attempts produced no tabs, so there is nothing to show and the activity
             // is finished.
@@ -1195,58 +1215,58 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         }
         if (f != null)
             LaunchMonitor.setLaunchTab(f.getTabId());
-        StartupTracer tracer = StartupTracer.getInstance();
-        String tag = StartupTracer.TAG;
-        tracer.log(tag, "check ChannelInitFinishedEvent to initTabDataAndIntent ");
+        StartupTimeTracker tracer = StartupTimeTracker.getInstance();
+        String tag = StartupTimeTracker.BOOT_TAG;
+        tracer.logEvent(tag, "check ChannelInitFinishedEvent to initTabDataAndIntent ");
         // Each tab type waits on its own readiness signal. The news tab switches either now or
         // once the news data is ready, never both. The video and rss tabs are selected immediately
         // if tab data is ready, and their ready callback is still registered. That callback then
         // switches to the tab again, this time with its channel.
-        final MainInitState initState = MainInitStates.get();
+        final TabLoader initState = TabControllerFactory.createTabController();
         ensureColdStartTab(f);
         if (f != null && f.getTabId().equals("news_news")) {
-            if (initState.isNewsReady()) {
-                SubmenuLog.log("Tab/Main", "导航tab 数据已提前加载完毕，直接启动tab");
-                StartupTracer.getInstance().log(tag, "ChannelInitFinished direct to changeToTarget ");
+            if (initState.isTabLoaded()) {
+                ChannelDataHelper.logEvent("Tab/Main", "导航tab 数据已提前加载完毕，直接启动tab");
+                StartupTimeTracker.getInstance().logEvent(tag, "ChannelInitFinished direct to changeToTarget ");
                 changeToNewsTab(f);
             } else {
-                final FragmentTab targetTab = f;
-                initState.onNewsReady(new Runnable() {
-                    public void run() {
+                final FragmentTabItem targetTab = f;
+                initState.waitForNavLoad(new OnLoadDone() {
+                    public void onDone() {
                         MainHomeManager.this.changeToNewsTabOnInit(targetTab);
                     }
                 });
             }
         } else if (f != null && f.getTabId().equals("news_live")) {
-            if (initState.isTabDataReady()) {
-                SubmenuLog.log("Tab/Main", "视频tab 数据已提前加载完毕，直接启动tab");
-                this.tabController.selectTab(f);
+            if (initState.isTabReady()) {
+                ChannelDataHelper.logEvent("Tab/Main", "视频tab 数据已提前加载完毕，直接启动tab");
+                this.tabController.switchToTab(f, false);
             }
-            final FragmentTab targetTab = f;
-            initState.onVideoReady(new Runnable() {
-                public void run() {
+            final FragmentTabItem targetTab = f;
+            initState.waitForLoadAll(new OnLoadDone() {
+                public void onDone() {
                     MainHomeManager.this.onVideoTabReady(targetTab);
                 }
             });
         } else if (f != null && ("news_recommend_main".equals(f.getTabId()) || "news_recommend".equals(f.getTabId()))) {
-            if (initState.isTabDataReady()) {
-                SubmenuLog.log("Tab/Main", "Rss tab 数据已提前加载完毕，直接启动tab");
-                this.tabController.selectTab(f);
+            if (initState.isTabReady()) {
+                ChannelDataHelper.logEvent("Tab/Main", "Rss tab 数据已提前加载完毕，直接启动tab");
+                this.tabController.switchToTab(f, false);
             }
-            final FragmentTab targetTab = f;
-            initState.onRssReady(new Runnable() {
-                public void run() {
+            final FragmentTabItem targetTab = f;
+            initState.waitForRssLoad(new OnLoadDone() {
+                public void onDone() {
                     MainHomeManager.this.onRssTabReady(targetTab);
                 }
             });
         } else {
-            this.tabController.selectTab(f);
+            this.tabController.switchToTab(f, false);
         }
         // Tab config updates are subscribed to only once, after channel init. This keeps a live
         // config change from rebuilding tabs before the launch tab is chosen.
         if (this.channelReadySubscription == null)
-            this.channelReadySubscription = initState.onChannelInit(new Runnable() {
-                public void run() {
+            this.channelReadySubscription = initState.waitUntilTabUpdated(new OnLoadDone() {
+                public void onDone() {
                     MainHomeManager.this.subscribeTabUpdates();
                 }
             });
@@ -1310,7 +1330,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      */
     public final void autoDownloadUpdate() {
         if (!FileDownloadManager.getInstance().downloading && SettingObservable.getInstance().getSettingInfo().isIfAutoDownLoad()
-                && this.newsVersion != null && NetStatus.isWifi() && this.downloadState != 772) {
+                && this.newsVersion != null && NetStatusHelper.isWifi() && this.downloadState != 772) {
             SpConfig.setAutoDownloadStarted(1);
             FileDownloadManager.getInstance()
                     .startDownload("13185416", this.newsVersion.getUrl(), this.newsVersion.getMd5(),
@@ -1322,9 +1342,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * The video container is forced to exist here whenever the tab controller exists.
      */
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        MainTabController controller = this.tabController;
+        MainTabManager controller = this.tabController;
         if (controller != null) {
-            controller.onActivityResult(paramInt1, paramInt2, paramIntent);
+            controller.dispatchActivityResult(paramInt1, paramInt2, paramIntent);
             getVideoPlayerViewContainer().onActivityResult(paramInt1, paramInt2, paramIntent);
         }
         // A login result with code 40 and request code 101 opens the feedback page.
@@ -1351,7 +1371,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                         .inflate(FrameLayouts.pushSettingDialog, null);
                 final CheckBox checkBox = (CheckBox) layout.findViewById(FrameIds.pushCheckBox);
                 checkBox.setChecked(AppSettings.getInstance().isPushChecked());
-                dialog = DialogUtil.createBuilder(this.activity).setTitle("").setView(layout)
+                dialog = DialogBuilder.createDialogBuilder(this.activity).setTitle("").setView(layout)
                         .setTitle(this.activity.getString(StringRes.pushSettingDialogTitle))
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface param1DialogInterface, int param1Int) {
@@ -1383,12 +1403,12 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                         BasePopDialogFragment basePopDialogFragment = UpdateDialog.newInstance(true, version.getMessage());
                         basePopDialogFragment.setDialogClickListener(new BasePopDialogFragment.DialogClickListener() {
                             @Override
-                            public void onCancelClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                            public void onDialogShow(BasePopDialogFragment param1BasePopDialogFragment) {
                                 MainHomeManager.this.updateAppUpgradeBox();
                             }
 
                             @Override
-                            public void onConfirmClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                            public void onDialogDismiss(BasePopDialogFragment param1BasePopDialogFragment) {
                                 if (MainHomeManager.this.newsVersion != null)
                                     FileDownloadManager.getInstance().startDownload("13185416", MainHomeManager.this.newsVersion.getUrl(),
                                             MainHomeManager.this.newsVersion.getMd5(), AppUtil.getPackageName(), "示例应用",
@@ -1396,15 +1416,15 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                             }
 
                             @Override
-                            public void onDismiss(BasePopDialogFragment param1BasePopDialogFragment) {
-                                DialogClickListenerDefaults.onDismiss(this, param1BasePopDialogFragment);
+                            public void onDialogAction(BasePopDialogFragment param1BasePopDialogFragment) {
+                                param1BasePopDialogFragment.dismissDialog();
                             }
                         });
-                        DialogTask task = new DialogTask.Builder(this.activity).setPriority(950).setFragment(basePopDialogFragment).build();
-                        DialogShowingState.set(PopDialogManager.with(this.activity).show(task));
+                        PopDialogItem task = new PopDialogItem.Builder(this.activity).setPriority(950).setPopUpView(basePopDialogFragment).build();
+                        DialogShowingState.set(PopupManager.getOrCreate(this.activity).showWithPriority(task));
                         // The stored version is cleared once its dialog is queued, so the same
                         // version does not prompt again.
-                        ConfigStore.resetNewsVersion();
+                        NewsVersionUpdate.clearNewsVersion();
                     }
                     break;
                 }
@@ -1432,13 +1452,13 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             this.handler.removeCallbacksAndMessages(null);
         cancelPeriodicTask();
         if (this.widgetTask != null) {
-            TaskScheduler.getInstance().cancel(this.widgetTask);
+            TimerTaskManager.getInstance().cancel(this.widgetTask);
             this.widgetTask = null;
         }
         // cancelPeriodicTask has already nulled the static field, so this second check normally
         // finds null.
         if (periodicTask != null) {
-            TaskScheduler.getInstance().cancel(periodicTask);
+            TimerTaskManager.getInstance().cancel(periodicTask);
             periodicTask = null;
         }
         unsubscribeAll();
@@ -1452,9 +1472,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         }
         TipsManager.getInstance().release();
         clearOverlayViews();
-        MainTabController controller = this.tabController;
+        MainTabManager controller = this.tabController;
         if (controller != null)
-            controller.onDestroy();
+            controller.clearSubscriptions();
         StartupTaskHelper helper = this.startupTaskHelper;
         if (helper != null)
             helper.release();
@@ -1467,7 +1487,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         Services.callMayNull(AdManager.class, AdManager::stop);
         RedDotManager.getInstance().release();
         AudioFocusManager.getInstance().release();
-        ItemCacheManager.getInstance().clear();
+        NewsCacheManager.getInstance().clear();
         ItemPreloadCache.getInstance().clear();
         if (AppUpgradeManager.isEnabled())
             AppUpgradeManager.getInstance().setListener(null);
@@ -1476,14 +1496,14 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             this.videoPlayerContainer.onDestroy();
         if (this.storageDialog != null)
             this.storageDialog.dismiss();
-        Services.callMayNull(IHippyService.class, service -> destroyHippy(service));
+        Services.callMayNull(HippyApiBridge.class, service -> destroyHippy(service));
         this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
     }
 
     public void onSoftRefresh() {
-        MainTabController controller = this.tabController;
+        MainTabManager controller = this.tabController;
         if (controller != null)
-            controller.releaseMemory();
+            controller.handleLowMemory();
     }
 
     /**
@@ -1494,10 +1514,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      */
     public void exitMain() {
         LogUtil.i("MainHomeMgr", "onMainExit");
-        String str = SystemUtil.getTodayString();
+        String str = FrequencySp.getTodayString();
         // getRemoteConfig() is dereferenced here without a check, unlike the other call sites,
         // which test it for null.
-        AppStoreConfig appStoreConfig = RemoteConfigManager.getInstance().getRemoteConfig().appStoreConfig;
+        AppStoreConfig appStoreConfig = RemoteConfigHelper.getInstance().getRemoteConfig().appStoreConfig;
         // The app-store prompt counter rises at most once per day, and only when a market app
         // exists and the config is open.
         if (MarketHelper.hasMarket(this.activity) && !SpConfig.getAppStoreDate().equals(str)
@@ -1514,18 +1534,18 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         channelViewTime = 0L;
         cancelPeriodicTask();
         if (this.widgetTask != null)
-            TaskScheduler.getInstance().cancel(this.widgetTask);
+            TimerTaskManager.getInstance().cancel(this.widgetTask);
         SpConfig.setMainRunning(false);
         this.activity.finish();
         synchronized (AppUtil.getApplication()) {
             long l = RemoteValues.getProcessExitDelay();
-            AppLifecycle.getInstance().setExitDelay(l);
+            AppLifecycleManager.getInstance().exitAppDelayed(l);
         }
         ItemReadCache.save();
         UserOperationRecorder.flush();
         LastTabStore.INSTANCE.save();
         if (TingTingPlayer.getInstance().isPlaying()) {
-            AudioPlayManager.getInstance().stop(3);
+            AudioPlayManager.getInstance().stop();
             AudioListHelper.stop(3);
         }
         BossSession.end();
@@ -1533,7 +1553,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         BossTracker.getInstance().flush();
         Services.callMayNull(IShortVideoService.class, service -> onShortVideoService(service));
         StatusBarState.setExiting(true);
-        Services.call(IWebDataManager.class).onDestroy();
+        Services.call(PreloadService.class).onDestroy();
         AudioReporter.flush();
         VideoCacheUtil.clear();
         RxBus.getInstance().post(new MainExitEvent());
@@ -1557,7 +1577,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             SLog.e(exception);
         }
         maybeShowPushDialog();
-        final FragmentTab f = findTabForIntent(paramIntent);
+        final FragmentTabItem f = findTabForIntent(paramIntent);
         if (f != null) {
             f.setStartFrom("jump");
             VideoListRootView b1 = (VideoListRootView) this.splashView.getRoot().findViewById(ResIds.videoListRoot);
@@ -1572,7 +1592,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                     }
                 });
             }
-            TaskRunner.getInstance().post(new Runnable() {
+            TaskBridge.getDispatcher().post(new Runnable() {
                 public void run() {
                     MainHomeManager.this.onLaunchTab(f);
                 }
@@ -1587,7 +1607,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (this.videoPlayerContainer != null)
             this.videoPlayerContainer.onActivityPause();
         if (this.privacyTask != null)
-            TaskRunner.getInstance().remove(this.privacyTask);
+            TaskBridge.getDispatcher().removeCallbacks(this.privacyTask);
         Services.callMayNull(PushPopupListener.class, PushPopupListener::onPause);
         this.bottomNavBar.onHide();
     }
@@ -1612,7 +1632,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         // The low-storage warning is shown at most once per manager instance.
         if (!this.storageWarningShown && !ExternalStorageReceiver.hasEnoughSpace()) {
             this.storageWarningShown = true;
-            this.storageDialog = DialogUtil.createBuilder(this.activity).setCancelable(false)
+            this.storageDialog = DialogBuilder.createDialogBuilder(this.activity).setCancelable(false)
                     .setMessage("手机存储剩余空间不足，请释放部分空间").setPositiveButton("确定", null).show();
         }
         PageReporter.reportPage("PAGE_TL");
@@ -1632,9 +1652,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     public void onSaveInstanceState(Bundle paramBundle) {
-        MainTabController controller = this.tabController;
+        MainTabManager controller = this.tabController;
         if (controller != null)
-            controller.onSaveInstanceState(paramBundle);
+            controller.saveState(paramBundle);
         paramBundle.putLong("channelViewTime", channelViewTime);
         paramBundle.putString("oldChannelStr", previousChannel);
         paramBundle.putString("currentChannelStr", currentChannel);
@@ -1657,9 +1677,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      */
     public void onRefreshEvent(int paramInt) {
         if (paramInt == 80 || paramInt == 15 || paramInt == 10 || paramInt == 5) {
-            MainTabController controller = this.tabController;
+            MainTabManager controller = this.tabController;
             if (controller != null)
-                controller.releaseMemory();
+                controller.handleLowMemory();
         }
     }
 
@@ -1670,7 +1690,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * article_9560 selects the recommend tab or falls back to news_news. Errors are logged and
      * return null.
      */
-    public final FragmentTab findTabForIntent(Intent paramIntent) {
+    public final FragmentTabItem findTabForIntent(Intent paramIntent) {
         try {
             this.launchIntent = paramIntent;
             if (paramIntent != null) {
@@ -1687,9 +1707,9 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                         // affects back presses during this visit.
                         this.backAction = data.getQueryParameter("back_action");
                         handleChannelUri(data, str2);
-                        TransParamHelper.parse(str2, data);
-                        Services.callMayNull(IUserGrowthUriService.class, service -> handleUserGrowthUri(str2, data, service));
-                        FragmentTab f = findTab(!"news_recommend".equals(str1) ? str1 : "news_recommend_main");
+                        JumpTraceCache.recordJumpTrace(str2, data);
+                        Services.callMayNull(GrowthUriHandler.class, service -> handleUserGrowthUri(str2, data, service));
+                        FragmentTabItem f = findTab(!"news_recommend".equals(str1) ? str1 : "news_recommend_main");
                         if (f != null) {
                             f.setChannel(str2);
                             f.setSubChannel(str3);
@@ -1712,11 +1732,11 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public final void storeLaunchUri(Intent paramIntent) {
         if (paramIntent.getData() == null)
             return;
-        this.urlParams = WebDetailUrlHelper.parseUrlParams(paramIntent.getData().toString());
+        this.urlParams = WebDetailParams.parseQueryParams(paramIntent.getData().toString());
     }
 
     public final void maybeShowPushDialog() {
-        if (WebDetailUrlHelper.isPushDialogUrl(this.urlParams))
+        if (WebDetailParams.isCheckPushBehavior(this.urlParams))
             Services.callMayNull(IPushDialogService.class, service -> handleDeepLinkPush(service));
     }
 
@@ -1764,7 +1784,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 if (param1SubQaBlock == null)
                     return;
                 int i = param1SubQaBlock.getOperatorType();
-                FocusDataManager.getInstance().handleOperator(i);
+                MyFocusCache.getInstance().adjustQaCount(i);
             }
         });
     }
@@ -1792,15 +1812,15 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     @Override
-    public void setTouchDownListener(TouchDownListener paramc1) {
+    public void setOnTouchDownListener(TouchDownListener paramc1) {
         this.touchListener = paramc1;
     }
 
-    public final void removeStaleTabs(List<FragmentTab> paramList) {
+    public final void removeStaleTabs(List<FragmentTabItem> paramList) {
         if (!CollectionUtils.isEmpty(paramList)) {
-            for (FragmentTab f : paramList)
-                logTab("移除旧页卡，已创建（%b）：%s", new Object[] { f.getFragment() != null, f.getConfig() });
-            this.tabController.removeTabs(paramList);
+            for (FragmentTabItem f : paramList)
+                logTab("移除旧页卡，已创建（%b）：%s", new Object[] { f.getCurrentFragment() != null, f.getConfig() });
+            this.tabController.removeTabFragments(paramList);
         }
     }
 
@@ -1825,7 +1845,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (paramBundle == null)
             return;
         if (this.tabController != null)
-            this.tabController.onRestoreInstanceState(paramBundle);
+            this.tabController.restoreState(paramBundle);
         channelViewTime = paramBundle.getLong("channelViewTime");
         previousChannel = paramBundle.getString("oldChannelStr");
         currentChannel = paramBundle.getString("currentChannelStr");
@@ -1846,15 +1866,15 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 // on this path.
                 str2 = paramUri.getQueryParameter("nm");
                 if (!StringUtil.isEmpty(str2)) {
-                    LandingPageState.setArticleId(str2);
-                    LandingPageState.setChannel(paramString);
+                    LandingPageManager.setArticleId(str2);
+                    LandingPageManager.setChannel(paramString);
                 } else {
-                    LandingPageState.setArticleId("");
-                    LandingPageState.setChannel("");
+                    LandingPageManager.setArticleId("");
+                    LandingPageManager.setChannel("");
                     str1 = "";
                 }
             }
-            StartupParams.setChannelExtraAction(paramString, str1);
+            StartFromManager.setChannelExtraAction(paramString, str1);
         }
         ChannelStartExtInfo channelStartExtInfo = new ChannelStartExtInfo();
         channelStartExtInfo.channelStartArticleId = str2;
@@ -1867,11 +1887,11 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         channelStartExtInfo.secondMsg = paramUri.getQueryParameter("desc");
         channelStartExtInfo.linkUrl = paramUri.getQueryParameter("link");
         if (StringUtil.isEqual(channelStartExtInfo.behavior, "video_growth")) {
-            IVideoGrowth e1 = Services.getMayNull(IVideoGrowthFactory.class, IVideoGrowthFactory::get);
+            GrowthVideoCallback e1 = Services.getMayNull(GrowthVideoProvider.class, GrowthVideoProvider::getVideoCallback);
             if (e1 != null)
                 e1.setChannel(paramString);
         }
-        StartupParams.setChannelStartExtInfo(paramString, channelStartExtInfo);
+        StartFromManager.putChannelExtInfo(paramString, channelStartExtInfo);
     }
 
     /**
@@ -1898,7 +1918,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public final void updateAppUpgradeBox() {
         long l1;
         try {
-            RemoteConfig remoteConfig = RemoteConfigManager.getInstance().getRemoteConfig();
+            RemoteConfig remoteConfig = RemoteConfigHelper.getInstance().getRemoteConfig();
             if (remoteConfig != null) {
                 String str = remoteConfig.getShowBox("0");
                 long l3 = Long.valueOf(remoteConfig.getShowBoxTime());
@@ -1922,7 +1942,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
 
     public void showMain(boolean paramBoolean) {
         LaunchMonitor.onShowMainStart();
-        StartupTracer.getInstance().log(StartupTracer.TAG, "showmain start");
+        StartupTimeTracker.getInstance().logEvent(StartupTimeTracker.BOOT_TAG, "showmain start");
         this.rootView.setVisibility(View.VISIBLE);
         Services.call(IPushService.class).onMainShow(this.activity);
         Services.callMayNull(IMainShowService.class, service -> onShowCallback(service));
@@ -1941,26 +1961,26 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             BasePopDialogFragment basePopDialogFragment = UpdateDialog.newInstance(false, version.getMessage());
             basePopDialogFragment.setDialogClickListener(new BasePopDialogFragment.DialogClickListener() {
                 @Override
-                public void onCancelClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                public void onDialogShow(BasePopDialogFragment param1BasePopDialogFragment) {
                     MainHomeManager.this.updateAppUpgradeBox();
                     MainHomeManager.this.autoDownloadUpdate();
                 }
 
                 @Override
-                public void onConfirmClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                public void onDialogDismiss(BasePopDialogFragment param1BasePopDialogFragment) {
                     param1BasePopDialogFragment.dismiss();
                     Router.build(MainHomeManager.this.activity, "/settings/list").withInt("check_update", 1).navigate();
                     LogUtil.i("MainHomeMgr", "start download new  version:" + version.getVersion() + version.getMessage() + " url " + version.getUrl());
                 }
 
                 @Override
-                public void onDismiss(BasePopDialogFragment param1BasePopDialogFragment) {
-                    DialogClickListenerDefaults.onDismiss(this, param1BasePopDialogFragment);
+                public void onDialogAction(BasePopDialogFragment param1BasePopDialogFragment) {
+                    param1BasePopDialogFragment.dismissDialog();
                 }
             });
-            DialogTask task = new DialogTask.Builder(this.activity).setPriority(950).setFragment(basePopDialogFragment).build();
-            DialogShowingState.set(PopDialogManager.with(this.activity).show(task));
-            ConfigStore.resetNewsVersion();
+            PopDialogItem task = new PopDialogItem.Builder(this.activity).setPriority(950).setPopUpView(basePopDialogFragment).build();
+            DialogShowingState.set(PopupManager.getOrCreate(this.activity).showWithPriority(task));
+            NewsVersionUpdate.clearNewsVersion();
         }
     }
 
@@ -1983,7 +2003,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public final void startPeriodicTask() {
         if (periodicTask != null)
             return;
-        periodicTask = TaskScheduler.getInstance().schedule(new Runnable() {
+        periodicTask = TimerTaskManager.getInstance().schedule(new Runnable() {
             public void run() {
                 MainHomeManager.this.checkChannelChange();
             }
@@ -1997,8 +2017,8 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public final void scheduleWidgetRefresh() {
         final long interval = getRefreshIntervalMs();
         if (this.widgetTask != null)
-            TaskScheduler.getInstance().cancel(this.widgetTask);
-        this.widgetTask = TaskScheduler.getInstance().schedule(new Runnable() {
+            TimerTaskManager.getInstance().cancel(this.widgetTask);
+        this.widgetTask = TimerTaskManager.getInstance().schedule(new Runnable() {
             public boolean isFirstRun = true;
 
             public final void refreshWidget() {
@@ -2016,7 +2036,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             // Ticks without network are skipped and leave isFirstRun set. The first tick actually
             // delivered is therefore the one marked as first.
             public void run() {
-                if (NetStatus.isAvailable()) {
+                if (NetStatusHelper.isAvailable()) {
                     MsgCountManager.getInstance().refresh();
                     RxBus.getInstance().post(new RefreshTickEvent(this.isFirstRun));
                     refreshWidget();
@@ -2034,14 +2054,14 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (this.ifPushPending) {
             SettingInfo settingInfo = SettingObservable.getInstance().getSettingInfo();
             settingInfo.setIfPush(true);
-            SettingInfoSp.save(settingInfo);
+            SettingPrefs.saveSettings(settingInfo);
             setDefaultPushSetting();
         }
     }
 
     public final void subscribeTabUpdates() {
-        this.tabSubscription = RxBus.getInstance().toStickyObservable(TabConfigUpdateEvent.class).subscribe(new Action1<TabConfigUpdateEvent>() {
-            public void call(TabConfigUpdateEvent param1q0) {
+        this.tabSubscription = RxBus.getInstance().toStickyObservable(TabConfigHolder.class).subscribe(new Action1<TabConfigHolder>() {
+            public void call(TabConfigHolder param1q0) {
                 MainHomeManager.this.onNavigationChanged(param1q0);
             }
         });
@@ -2049,7 +2069,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     public final void initPlatformAsync() {
-        TaskRunner.getInstance().execute(new Runnable() {
+        TaskBridge.getDispatcher().execute(new Runnable() {
             public void run() {
                 PlatformInfo.initScreen();
                 PlatformInfo.initDevice();
@@ -2057,10 +2077,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         });
     }
 
-    public final void ensureColdStartTab(FragmentTab paramf) {
+    public final void ensureColdStartTab(FragmentTabItem paramf) {
         if (RemoteSwitches.isColdStartPreloadEnabled() && this.tabController != null && paramf != null
                 && StringUtil.isEqualIgnoreCase(paramf.getStartFrom(), "coldStart"))
-            this.tabController.preloadOnColdStart();
+            this.tabController.preloadUserCenter();
     }
 
     public final void unsubscribeEvent() {
@@ -2073,16 +2093,30 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         this.backHandler = paraml;
     }
 
+    @Override
+    public void setVideoPlayerController(VideoPlayerController videoPlayerController) {
+        this.videoPlayerController = videoPlayerController;
+    }
+
+    /**
+     * The player now playing in the page (DetailLayout registers it, and clears it with null when
+     * it is destroyed).
+     */
+    @Override
+    public void setVideoPlayListener(PlayController playController) {
+        this.videoPlayListener = playController;
+    }
+
     public final void unsubscribeAll() {
         unsubscribeEvent();
     }
 
     public final void updateTabs() {
-        List<BottomTabListConfig> list = BottomTabConfigManager.getInstance().getTabConfigs();
+        List<BottomTabListConfig> list = BottomTabConfig.getInstance().getTabs();
         if (CollectionUtils.isEmpty(list))
             return;
         logTab("开始更新tab：%s", new Object[] { list });
-        ArrayList<BaseTab> arrayList = new ArrayList<>();
+        ArrayList<TabItem> arrayList = new ArrayList<>();
         if (!updateTabConfigs(list, arrayList))
             return;
         updateTabList(arrayList);
@@ -2095,13 +2129,13 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * already had their configs updated. Each add or changed update is reported; unchanged configs
      * are not.
      */
-    public final boolean updateTabConfigs(List<BottomTabListConfig> paramList, List<BaseTab> paramList1) {
+    public final boolean updateTabConfigs(List<BottomTabListConfig> paramList, List<TabItem> paramList1) {
         int i = paramList.size();
         for (int b1 = 0; b1 < i; b1++) {
             String str;
             BottomTabListConfig bottomTabListConfig = paramList.get(b1);
-            BaseTab tab1 = null;
-            for (BaseTab existing : this.tabList) {
+            TabItem tab1 = null;
+            for (TabItem existing : this.tabList) {
                 if (StringUtil.isEqual(existing.getTabId(), bottomTabListConfig.type)) {
                     tab1 = existing;
                     break;
@@ -2116,23 +2150,23 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 } else {
                     str = "update";
                 }
-                tab1.updateConfig(bottomTabListConfig);
+                tab1.setConfig(bottomTabListConfig);
                 paramList1.add(tab1);
             } else {
                 logTab("添加新tab：%s", new Object[] { bottomTabListConfig });
-                BaseTab tab = TabFactory.create(this.activity, bottomTabListConfig, b1, this, this.tabController, this.preloadHelper, this);
+                TabItem tab = NavigationTabFactory.createTab(this.activity, bottomTabListConfig, b1, this, this.tabController, this.preloadHelper, this);
                 if (tab == null) {
                     logTab("tab创建失败：%s", new Object[] { bottomTabListConfig });
-                    (new BossReport("boss_tab_update_failed")).put("tab", bottomTabListConfig.type).put("config", bottomTabListConfig.toString()).send();
+                    (new ReportBuilder("boss_tab_update_failed")).put2("tab", bottomTabListConfig.type).put2("config", bottomTabListConfig.toString()).report();
                     return false;
                 }
                 paramList1.add(tab);
                 str = "add";
             }
             if (!StringUtil.isEmpty(str)) {
-                (new BossReport("boss_update_tab_config")).put("changeType", str).put("changeTab", bottomTabListConfig.type)
-                        .put("oldConfig", (tab1 != null) ? tab1.getConfig().toString() : "null")
-                        .put("newConfig", bottomTabListConfig.toString()).send();
+                (new ReportBuilder("boss_update_tab_config")).put2("changeType", str).put2("changeTab", bottomTabListConfig.type)
+                        .put2("oldConfig", (tab1 != null) ? tab1.getConfig().toString() : "null")
+                        .put2("newConfig", bottomTabListConfig.toString()).report();
             }
         }
         return true;
@@ -2153,7 +2187,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             this.userInfo.setQQMediaID(paramUserInfoFromServerJsonFormat.getMediaID());
             this.userInfo.setQQEnUin(paramUserInfoFromServerJsonFormat.getEnUin());
             this.userInfo.setQQHead(paramUserInfoFromServerJsonFormat.getQQHead());
-            UserInfoCache.getInstance().save(this.userInfo);
+            QQUserInfoCache.getInstance().saveUserInfo(this.userInfo);
         }
     }
 
@@ -2187,24 +2221,24 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 return;
             SpConfig.setUpdateDialogShown(true);
         }
-        NewsVersion remot_config = RemoteConfigManager.getInstance().getRemoteConfig().getNewsVersion();
-        if (VersionCompareUtil.isExpired(ConfigStore.getNewsVersion(), remot_config)) {
-            ConfigStore.resetNewsVersion();
+        NewsVersion remot_config = RemoteConfigHelper.getInstance().getRemoteConfig().getNewsVersion();
+        if (VersionCompareUtil.isExpired(NewsVersionUpdate.getNewsVersion(), remot_config)) {
+            NewsVersionUpdate.clearNewsVersion();
             LogUtil.i("NewsVersionUpdate", "News version info expired");
         }
-        if (ForceUpdateHelper.showIfNeeded(this.activity)) {
+        if (ForceUpdateManager.INSTANCE.checkForceUpdate(this.activity)) {
             LogUtil.i("NewsVersionUpdate", "do showForceUpdateDialog!!");
             return;
         }
         // The stored version is read again after a possible expiry reset, so checkNewVersion works
         // on the current value.
-        this.newsVersion = ConfigStore.getNewsVersion();
-        if (VersionCompareUtil.isNewer(this.newsVersion)) {
-            String str = RemoteConfigManager.getInstance().getRemoteConfig().getShowBox("0");
+        this.newsVersion = NewsVersionUpdate.getNewsVersion();
+        if (NewsVersionUpdate.isNewerVersion(this.newsVersion)) {
+            String str = RemoteConfigHelper.getInstance().getRemoteConfig().getShowBox("0");
             LogUtil.i("NewsVersionUpdate", "showBox/redDot:" + str);
             if (str.equals("1")) {
-                LogUtil.i("NewsVersionUpdate", "Show dialog = " + bool1 + ", next show = " + DateFormatter.format(l)
-                        + ", now = " + DateFormatter.format(l1));
+                LogUtil.i("NewsVersionUpdate", "Show dialog = " + bool1 + ", next show = " + DateUtils2.formatDateTime(l)
+                        + ", now = " + DateUtils2.formatDateTime(l1));
                 checkNewVersion(bool1);
             } else {
                 LogUtil.i("NewsVersionUpdate", " 最新版本大于当前版本，显示红点");
@@ -2214,5 +2248,5 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     @Override
-    public void notifyTabChanged(String param1String1, String param1String2) {}
+    public void onPairChanged(String param1String1, String param1String2) {}
 }

@@ -2,6 +2,7 @@ package com.tencent.news.ui;
 
 import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.kkvideo.player.VideoPlayerController;
+import com.tencent.news.video.IVideoBackHandler;
 import com.tencent.news.video.PlayController;
 
 /**
@@ -10,15 +11,20 @@ import com.tencent.news.video.PlayController;
 public interface VideoPlayerHost {
     VideoPage getVideoPlayerViewContainer();
 
-    String getVideoChannel();
+    /**
+     * The id of the bottom tab now shown (e.g. "news_news", "user_center"), or null when there is none.
+     */
+    String getCurrentTabId();
 
-    void resetVideo();
+    void stopVideo();
 
     boolean isVideoShowing();
 
     void setOnTouchDownListener(TouchDownListener touchDownListener);
 
     void setVideoPlayerController(VideoPlayerController videoPlayerController);
+
+    void setVideoBackHandler(IVideoBackHandler videoBackHandler);
 
     /**
      * The player now playing in the page (DetailLayout registers it, and clears it with null when

@@ -36,6 +36,7 @@ import com.tencent.news.model.pojo.PaymentColumnInfo;
 import com.tencent.news.model.pojo.PaymentInfo;
 import com.tencent.news.model.pojo.RemoteConfig;
 import com.tencent.news.model.pojo.VideoParams;
+import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.model.pojo.VideoReportInfo;
 import com.tencent.news.model.pojo.kk.VideoFormat;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
@@ -151,6 +152,8 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     public VideoViewConfig mViewConfig;
     public boolean mIsBlocked;
     public VideoParams mVideoParams;
+    public VideoInfo mVideoInfo;
+    public boolean mLandscapeVideo;
     public boolean mTipsViewAttached;
     public AuthLifecycleListener mAuthListener;
     public Action0 mOnExitAction;
@@ -2015,6 +2018,23 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     public void resetPlayer(ResetScene scene) {
         mVideoUi.resetScene(scene);
+    }
+
+    /**
+     * Keeps the video info and whether it is a landscape video; a given view config or report info
+     * is applied as setViewConfig/setVideoReportInfo do, and the mute state goes to the output.
+     */
+    public void setVideoInfo(VideoInfo videoInfo, VideoViewConfig viewConfig, VideoReportInfo reportInfo,
+                             boolean isLandscapeVideo, boolean isMute) {
+        mVideoInfo = videoInfo;
+        mLandscapeVideo = isLandscapeVideo;
+        if (viewConfig != null) {
+            setViewConfig(viewConfig);
+        }
+        if (reportInfo != null) {
+            setVideoReportInfo(reportInfo);
+        }
+        setOutputMute(isMute);
     }
 
     public void setVideoReportInfo(VideoReportInfo info) {

@@ -1,5 +1,6 @@
 package com.tencent.news.video;
 
+import com.tencent.news.video.view.titlebarview.BaseVideoTitleBar;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -125,6 +126,14 @@ public class VideoPlayerWrapper {
 
     public PlayController getPlayer() {
         return player;
+    }
+
+    /**
+     * The title bar at the top of the player; the video view is the VideoPlayerLayer that
+     * VideoPlayerFactory creates.
+     */
+    public BaseVideoTitleBar getTopTitleLayer() {
+        return ((VideoPlayerLayer) videoView).titleBar;
     }
 
     public VideoUiManager getVideoView() {

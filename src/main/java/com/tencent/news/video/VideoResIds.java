@@ -4,6 +4,9 @@ package com.tencent.news.video;
  * ID use for video module.
  */
 public final class VideoResIds {
+    /** The offline download debug page (VideoDownloadDebugFragment) and one row of its list (DownloadListAdapter). */
+    public static final int videoDownloadDebugLayout = R.layout.video_download_debug;
+    public static final int downloadItemLayout = R.layout.video_download_item;
     public static final int controllerStubLayout = R.layout.video_controller_stub;
     public static final int longVideoTitleLayout = R.layout.long_video_title_view;
     public static final int videoCellTitle = R.layout.video_cell_title;

@@ -70,6 +70,10 @@ public final class VideoResourceIds {
     public static final int downloadItemStatus = R.id.download_item_status;
     public static final int downloadItemFirstAction = R.id.download_item_first_action;
     public static final int downloadItemSecondAction = R.id.download_item_second_action;
+    public static final int downloadRecyclerView = R.id.download_recycler_view;
+    public static final int resultTxt = R.id.download_result_txt;
+    public static final int queryBtn = R.id.download_query_btn;
+    public static final int downloadAllBtn = R.id.download_all_btn;
 
     public static final int resId001 = 2131296342;
     public static final int resId002 = 2131303728;

@@ -35,6 +35,13 @@ public class RDeliveryData {
     }
 
     /**
+     * The switch; null when the item has none.
+     */
+    public Boolean י() {
+        return switchValue;
+    }
+
+    /**
      * The value as an int; null when there is none or it is not a whole number.
      */
     public Integer ˈ() {

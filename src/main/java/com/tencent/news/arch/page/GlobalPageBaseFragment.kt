@@ -2,8 +2,8 @@ package com.tencent.news.arch.page
 
 import android.content.Intent
 import android.view.View
-import com.tencent.news.activity.HomeActivity
-import com.tencent.news.list.framework.lifecycle.LifecycleObserverCollector
+import com.tencent.news.activity.MainActivityHost
+import com.tencent.news.list.framework.lifecycle.collectLifecycleObservers
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.GreyModePageEventListener
 import com.tencent.news.page.framework.PageView
@@ -12,7 +12,7 @@ import com.tencent.news.page.framework.injectPageContext
 import com.tencent.news.page.framework.injectPageModel
 import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinResources
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.topic.pubweibo.tips.AbsPubEntranceView
 import com.tencent.news.topic.pubweibo.tips.addEntranceView
 import com.tencent.news.topic.pubweibo.tips.isEntranceAllowed
@@ -41,9 +41,9 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
     }
 
     override fun getOperationPageType(): String? {
-        // Pages hosted in HomeActivity report as "timeline"; any other host, or no context,
+        // Pages hosted in the main activity (MainActivityHost) report as "timeline"; any other host, or no context,
         // reports as "second_timeline".
-        return if (context is HomeActivity) "timeline" else "second_timeline"
+        return if (context is MainActivityHost) "timeline" else "second_timeline"
     }
 
     override fun getRootView(): View = mRoot
@@ -90,7 +90,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
      * allow it; otherwise pubEntranceView stays null.
      */
     open fun initPubEntrance() {
-        if (mRequestChannel.isEntranceAllowed()
+        if (isEntranceAllowed(mRequestChannel)
             && RemoteConfigValues.isPublishButtonEnabled()
             && shouldShowPubEntrance()) {
             pubEntranceView = createPubEntranceView()
@@ -98,7 +98,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
     }
 
     open fun createPubEntranceView(): AbsPubEntranceView? {
-        return componentContainer.addEntranceView(item)
+        return addEntranceView(componentContainer, item)
     }
 
     fun injectPageContextToObservers() {
@@ -106,7 +106,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
     }
 
     fun dispatchPageContextInjection(lifecycleObservers: List<Any>) {
-        val collectedObservers = LifecycleObserverCollector.collectLifecycleObservers(lifecycleObservers)
+        val collectedObservers = lifecycleObservers.collectLifecycleObservers()
         // An empty collection returns early, so no page context or model is injected.
         if (CollectionUtils.isEmpty(collectedObservers)) return
         collectedObservers.forEach { observer ->
@@ -122,7 +122,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
     fun applyVideoPageLogic() {
         // Pages outside a video player container skip this silently.
         val videoPlayerContainerFragment = VideoPlayerContainerFinder.getVideoPlayerContainer(context) ?: return
-        videoPlayerContainerFragment.getVideoPageLogic().setVideoPageEnabled(isVideoPageEnabled())
+        videoPlayerContainerFragment.getVideoPageLogic().setCanPlay(isVideoPageEnabled())
     }
 
     open fun applyThemeColor(color: Int) {
@@ -135,7 +135,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
         applyThemeColor(startColor)
         // The night color is then overridden with the skin color, so applyThemeColor only decides
         // the day color.
-        setStatusBarNightColor(SkinResources.getColorFromId(ResColors.statusBarBackground))
+        setStatusBarNightColor(SkinHelper2.getColorFromId(ResColors.statusBarBackground))
     }
 
     override fun getDefaultPageType() = "pg_detail"

@@ -29,7 +29,7 @@ abstract class GlobalPageComponentFragment : GlobalPageBaseFragment(), GreyModeL
         override fun onStructPageDataUpdate(isFromCache: Boolean, result: Any?) {
             // Updates arriving after the fragment is detached from its activity are dropped.
             if (this@GlobalPageComponentFragment.activity == null) return
-            onPageDataListener(this@GlobalPageComponentFragment, isFromCache, result)
+            this@GlobalPageComponentFragment.handlePageDataUpdate(isFromCache, result)
         }
     }
 
@@ -95,7 +95,7 @@ abstract class GlobalPageComponentFragment : GlobalPageBaseFragment(), GreyModeL
         super.onParseIntentData(intent)
         // The presenter is created once; later intents keep the existing one.
         if (presenter == null) {
-            presenter = pageDataHolder.create(pageContext)
+            presenter = create(pageDataHolder, pageContext)
         }
     }
 
@@ -123,7 +123,7 @@ abstract class GlobalPageComponentFragment : GlobalPageBaseFragment(), GreyModeL
             channelID: String,
             hasChannelEntrance: Boolean
         ) {
-            updateAdapterChannelModel(data, channelID, hasChannelEntrance)
+            onChannelDataReady(data, channelID, hasChannelEntrance)
         }
     }
 }

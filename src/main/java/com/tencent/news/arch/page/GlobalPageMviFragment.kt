@@ -35,7 +35,7 @@ abstract class GlobalPageMviFragment<VM : GlobalPageViewModel> : GlobalPageBaseF
         // rebuilt only when the tab data actually changes.
         viewModel.onEach(GlobalPageState::tabData, uniqueOnly()) { tabData ->
             if (tabData != null) {
-                updateAdapterChannelModel(tabData.tabData, tabData.defaultTab, tabData.forceDefaultTab)
+                onChannelDataReady(tabData.tabData, tabData.defaultTab, tabData.forceDefaultTab)
             }
         }
         // The base class runs only after the observer is registered.

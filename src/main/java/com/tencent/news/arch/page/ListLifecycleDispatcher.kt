@@ -39,7 +39,7 @@ fun dispatchListDataUpdate(
         /** 回调给页面组件的生命周期观察者 */
         forEachInstance(
             PageDataListener::class.java,
-            com.tencent.news.arch.page.findPageComponentFragment(fragment)?.lifecycleObservers
+            com.tencent.news.arch.page.findPageComponentFragment(fragment)?.getLifecycleObservers()
         ) {
             // Observers come from the nearest LifecycleObserversProvider found via
             // findPageComponentFragment, which may be the fragment or an ancestor, so the fragment

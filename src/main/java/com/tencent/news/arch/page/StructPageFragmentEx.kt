@@ -127,7 +127,7 @@ fun GlobalPageComponentFragment.handlePageDataUpdate(localPuid: Boolean, data: A
         }
     }
     if (titleBar != null) {
-        (titleWidget?.getView() as? StructWidgetInjector)?.onInjectStructWidget(titleBar)
+        (titleWidget?.view as? StructWidgetInjector)?.onInjectStructWidget(titleBar)
     }
     val bottomBar = widget.bottomBar
     val createBottomWidget = if (getChannelModel().shouldHidePageBars()) {
@@ -141,7 +141,7 @@ fun GlobalPageComponentFragment.handlePageDataUpdate(localPuid: Boolean, data: A
     serviceRegistry.registerService(TagDetailHost::class.java, tagDetailHost)
     // Title bar scroll percent follows the header scale, and is 1.0 when there is no header.
     titleWidget?.getTitleBarView()?.setPercentProxy {
-        headerView?.getScale() ?: 1.0f
+        headerView?.scale ?: 1.0f
     }
     titleWidget?.getTitleBarView()?.setVisibilityListener {
         // Title bar shows when there is no header or the header has scrolled out of view.
@@ -160,6 +160,6 @@ fun GlobalPageComponentFragment.handlePageDataUpdate(localPuid: Boolean, data: A
     ShareItemHelper.bindShareDataToStore(shareBtnWidget, widgetHost.context as? DataStore)
     val pageSkinRes2 = widget.pageSkinRes()
     if (pageSkinRes2 != null) {
-        dispatchApplyPageSkin(pageSkinRes2, getLifecycleObservers())
+        pageSkinRes2.dispatchApplyPageSkin(getLifecycleObservers())
     }
 }

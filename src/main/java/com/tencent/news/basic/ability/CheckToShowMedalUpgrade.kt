@@ -19,9 +19,10 @@ import org.json.JSONObject
 class CheckToShowMedalUpgrade : ProtocolHandler {
 
     override fun handle(params: JSONObject, callback: ResultCallback, callContext: AbilityContext?) {
-        // Runs off the UI thread; every branch ends by reporting playMedal exactly once, except
-        // when the medal dialog shows, where the click listener reports it later.
-        callContext.postWithContext(callback, uiThread = false) { ctx ->
+        // handle runs off the UI thread, so the block is posted to it; every branch ends by
+        // reporting playMedal exactly once (no extra success reply), except when the medal dialog
+        // shows, where the click listener reports it later.
+        postWithContext(callContext, callback, notify = false) { ctx ->
             MedalSpHelper.requestMedalData()
             /**
              * 本地达人信息不为空即显示达人浮层[忽略后端传递的数据]

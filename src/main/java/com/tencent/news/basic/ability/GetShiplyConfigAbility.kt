@@ -4,7 +4,7 @@ import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.hippyapi.bridge.HippyJsonUtils
+import com.tencent.news.hippyapi.bridge.optStringList
 import org.json.JSONObject
 
 @Protocol(name = "getShiplyConfig")
@@ -12,7 +12,7 @@ class GetShiplyConfigAbility : ProtocolHandler {
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Fails only when "keys" is absent. An empty list still succeeds, and its data and switch
         // maps are empty.
-        val keys = HippyJsonUtils.optStringList(params, "keys")
+        val keys = params.optStringList("keys")
         if (keys == null) {
             callbackNullParam("keys", callback)
             return
@@ -20,7 +20,7 @@ class GetShiplyConfigAbility : ProtocolHandler {
         val dataMap = HashMap<String, Any?>()
         val switchMap = HashMap<String, Boolean?>()
         keys.forEach { key ->
-            val data = RDConfig.getDataOrNull(key)
+            val data = RDConfig.getData(key)
             dataMap[key] = data?.ʼ()
             switchMap[key] = data?.י()
         }

@@ -3,7 +3,7 @@ package com.tencent.news.basic.ability
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.download.filedownload.FileDownloadManager
+import com.tencent.news.download.filedownload.FileDownloadManager2
 import com.tencent.news.download.filedownload.util.FileDownloadUtil
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.utils.SLog
@@ -58,7 +58,7 @@ class IsAppInstalledHandler : ProtocolHandler {
         ) {
             // The last argument is a listener, so progress arrives asynchronously after handle has
             // returned.
-            FileDownloadManager.getInstance().startDownloadWithChecks(
+            FileDownloadManager2.getInstance().startDownloadWithChecks(
                 url,
                 null,
                 pkgName,

@@ -362,4 +362,11 @@ public final class UserResIdsB {
 	// ui/guest/PortraitFramdDialog's background image and portrait (layout portrait_frame_dialog)
 	public static final int iv_back = R.id.iv_back;
 	public static final int user_portrait_tt = R.id.user_portrait_tt;
+
+	// ui/medal/view/share/MedalShareCardView's medal, its name and description, the card's foreground art and the user's head (layout medal_share_card)
+	public static final int medalContainerId = R.id.medalContainerId;
+	public static final int medalNameId = R.id.medalNameId;
+	public static final int medalDescId = R.id.medalDescId;
+	public static final int fgImgId = R.id.fgImgId;
+	public static final int userHeadViewId = R.id.userHeadViewId;
 }

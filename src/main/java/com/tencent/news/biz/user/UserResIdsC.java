@@ -122,4 +122,7 @@ public final class UserResIdsC {
 
 	// ui/guest/PortraitFramdDialog's content
 	public static final int portrait_frame_dialog = R.layout.portrait_frame_dialog;
+
+	// ui/medal/view/share/MedalShareCardView's content
+	public static final int medalShareCardLayout = R.layout.medal_share_card;
 }

@@ -13,7 +13,8 @@ import com.tencent.news.kkvideo.HasVideoLogic
 import com.tencent.news.kkvideo.playlogic.VideoPlaySwitcher
 import com.tencent.news.list.framework.BaseListFragment
 import com.tencent.news.list.framework.ChannelPageCallbacks
-import com.tencent.news.list.framework.ListFragmentVisibility
+import com.tencent.news.list.framework.hideFragmentIfShowing
+import com.tencent.news.list.framework.showFragmentIfHidden
 import com.tencent.news.list.framework.lifecycle.PageLifecycleListener
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener
@@ -21,8 +22,8 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.search.api.SearchGuideController
 import com.tencent.news.ui.mainchannel.AbsChannelBaseFragment
 import com.tencent.news.ui.mainchannel.ListScrollListenerHost
-import com.tencent.news.ui.page.component.IComponentActivity
 import com.tencent.news.ui.page.component.ItemPageDataHolder
+import com.tencent.news.ui.page.component.StatusBarStyle
 import com.tencent.news.ui.view.MedalListBehavior
 import com.tencent.news.ui.view.getVideoLogicOf
 import com.tencent.news.usergrowth.api.interfaces.ListPendantController
@@ -45,43 +46,40 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
         hangingView?.height ?: 0
     }
 
-    override val channelId: String
-        get() {
-            // The channel id follows the currently selected sub page. It falls back to the
-            // parent's id when that page is neither of the two known types.
-            val fragment = pagerAdapter.getCurrentFragment()
-            return when (fragment) {
-                is AbsChannelBaseFragment -> fragment.stickChannel
-                is DetailChannelProvider -> fragment.getChannelId()
-                else -> super.channelId
-            }
+    override fun getChannelId(): String {
+        // The channel id follows the currently selected sub page. It falls back to the
+        // parent's id when that page is neither of the two known types.
+        val fragment = pagerAdapter.getCurrentFragment()
+        return when (fragment) {
+            is AbsChannelBaseFragment -> fragment.stickChannel
+            is DetailChannelProvider -> fragment.getChannelId()
+            else -> super.getChannelId()
         }
-
-    override fun getNavPageType(): PageType {
-        return PageType.NAV_CHANNEL
     }
 
-    override val lifecycleObservers: List<Any?>
-        get() {
-            // This copies the parent's observers and adds the bar controller. The controller may
-            // still be null before onInitView runs.
-            return ArrayList<Any?>(super.lifecycleObservers).apply {
-                add(channelBarController)
-            }
+    override val navPageType: PageType
+        get() = PageType.NAV_CHANNEL
+
+    override fun getLifecycleObservers(): List<Any> {
+        // This copies the parent's observers and adds the bar controller. The controller is
+        // left out while it is still null, before onInitView runs.
+        return ArrayList<Any>(super.getLifecycleObservers()).apply {
+            channelBarController?.let { add(it) }
         }
+    }
 
     override fun getVideoLogic(): VideoPlayLogic? {
-        return (getCurrentContentSubView() as? HasVideoLogic)?.videoLogic
+        return (getCurrentContentSubView() as? HasVideoLogic)?.getVideoLogic()
     }
 
     override fun onClickBottomTab() {
         super.onClickBottomTab()
-        PageLifecycleListener.onBottomTabClicked(pagerAdapter)
+        PageLifecycleListener.TabEventDispatch.notifyBottomTabClickedFromHolder(pagerAdapter)
     }
 
     override fun onClickChannelBar() {
         super.onClickChannelBar()
-        PageLifecycleListener.onChannelBarClicked(pagerAdapter)
+        PageLifecycleListener.TabEventDispatch.notifyChannelBarClickedFromHolder(pagerAdapter)
     }
 
     override fun isHangingEnabled(): Boolean {
@@ -109,7 +107,7 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
 
         super.onHide()
         pagerAdapter.getCurrentFragment()?.let {
-            ListFragmentVisibility.hideFragmentIfShowing(it)
+            hideFragmentIfShowing(it)
         }
     }
 
@@ -121,7 +119,7 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
         channelBarController = createChannelBarController()
 
         // 设置页面回调：视频、滚动监听
-        pagerAdapter.setChannelPageCallbacks(object : ChannelPageCallbacks {
+        pagerAdapter.setViewPager(object : ChannelPageCallbacks {
             override fun bindGlobalVideoPlayer(playerView: Any?) {
                 // The global player is only bound to a newly ready page while this fragment is
                 // showing. Otherwise onShow performs the sync.
@@ -167,7 +165,7 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
 
         // 适配 ListFragmentVisibility
         pagerAdapter.getCurrentFragment()?.let {
-            ListFragmentVisibility.showFragmentIfHidden(it)
+            showFragmentIfHidden(it)
         }
 
         // 同步当前页的视频播放逻辑
@@ -177,7 +175,7 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
     override fun createAdapter() {
         super.createAdapter()
         mAdapter.setPageCountProvider(subPageHandler)
-        mAdapter.addBehavior(MedalListBehavior())
+        mAdapter.setBehaviorCallback(MedalListBehavior())
     }
 
     override fun resolveInitialChannelIndex(
@@ -186,7 +184,7 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
         needRestoreDefault: Boolean
     ): Int {
         // 优先恢复上次选中的子频道
-        val index = findChannelIndex(channels, SelectedChannelCache.channelNameMap[resolveChannelKey()])
+        val index = findChannelIndex(channels, ChannelNameCache.channelNameMap[resolveChannelKey()])
         // The cached selection is used unless it is missing (-1) or a default restore is
         // requested.
         if (index < 0 || needRestoreDefault) {
@@ -206,12 +204,12 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
         model?.getChannelKey()?.let {
             // The chosen sub-channel key is stored under this page's own key, so it can be
             // restored on the next launch of the same page.
-            SelectedChannelCache.channelNameMap[resolveChannelKey()] = it
+            ChannelNameCache.channelNameMap[resolveChannelKey()] = it
         }
     }
 
     override fun bindHeaderScrollListener() {
-        (activity as? IComponentActivity)?.setLightMode(true)
+        (activity as? StatusBarStyle)?.setLightMode(true)
     }
 
     override fun setCurrentItem(target: Int) {
@@ -238,7 +236,7 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
         val dstVideoLogic = dstFragment?.getVideoLogicOf()
         // Nothing is switched when the target page has no video logic or its logic is already in a
         // terminal state.
-        if (null == dstVideoLogic || dstVideoLogic.videoPageLogic.isTerminalState()) {
+        if (null == dstVideoLogic || isTerminalState(dstVideoLogic.videoPageLogic)) {
             return
         }
 
@@ -254,7 +252,7 @@ open class ChannelComponentFragment : GlobalPageComponentFragment(), ReportPageH
     private fun resolveChannelKey(): String {
         // With no channel model this returns an empty key, so all such pages share one cache
         // entry.
-        return channelModel?.getChannelKey().orEmpty()
+        return getChannelModel()?.getChannelKey().orEmpty()
     }
 
     fun selectChannel(channelKey: String) {

@@ -12,6 +12,10 @@ public interface PopupPauseListener {
      * Shall we pause? finish? or enqueue? - it is related to your strategy.
      * @param item The other item instance who makes you pause
      */
-    void onPauseByItem(PopDialogItem item);
+    default void onPauseByItem(PopDialogItem item) {
+        // The default body is DialogStateDispatcher's (the hot-fix hook); a popup with its own
+        // strategy overrides this.
+        DialogStateDispatcher.dispatchPauseByItem(this, item);
+    }
 
 }

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.activitymonitor.ActivityStack;
+import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.ads.api.AdStreamController;
-import com.tencent.news.hippy.HippyLayouts;
+import com.tencent.news.hippy.HippyResIds;
 import com.tencent.news.hippy.framework.utils.HippyUrlUtils;
 import com.tencent.news.hippy.impl.InsertLinkEvent;
 import com.tencent.news.hippy.list.HippyPageIntentParser;
-import com.tencent.news.hippy.list.HippyPageRecorder;
+import com.tencent.news.hippy.list.PageUrlRecorder;
 import com.tencent.news.hippy.ui.channel.HippyChannelFragment;
 import com.tencent.news.kkvideo.detail.longvideo.download.datarepo.HippyDownloadRepository;
 import com.tencent.news.list.framework.BaseListFragment;
@@ -35,10 +35,9 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.core.ForceModeProvider;
 import com.tencent.news.ui.component.ComponentAnims;
-import com.tencent.news.ui.emojiinput.controller.EmojiInputResultHandler;
+import com.tencent.news.ui.emojiinput.controller.ImageResultHandler;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.text.UrlParamUtil;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -63,7 +62,7 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
     public String clientMarkPoint;
 
     @Inject
-    public HippyDownloadRepository downloadRepository;
+    public HippyDownloadRepository hippyDownloadRepository;
 
     public volatile boolean forceNightMode;
 
@@ -108,12 +107,12 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
         getSupportFragmentManager().beginTransaction().add(ResIds.FRAGMENT_CONTAINER, fr).commit();
 
         // 根据主题设置状态栏模式
-        mIsStatusBarLightMode = themeSettingsHelper.isLightMode();
+        mIsStatusBarLightMode = themeSettingsHelper.isDayMode();
         // Reactive caching starts only after the fragment has been added and the status bar mode
         // has been set.
         initReactiveCache();
         // 录入日志
-        HippyPageRecorder.INSTANCE.recordUrl(pageIntentParser.getArticleType());
+        PageUrlRecorder.INSTANCE.recordUrl(pageIntentParser.getArticleType());
         // The subscription lives until onDestroy, which clears it. Any event posted earlier
         // updates the result that will be returned to the caller.
         subscriptionHelper.subscribe(InsertLinkEvent.class, new Action1<InsertLinkEvent>() {
@@ -232,7 +231,7 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 10, this);
         }
-        return HippyLayouts.layoutResId;
+        return HippyResIds.layoutResId;
     }
 
     @Override
@@ -295,7 +294,7 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
         // The emoji input handler gets every result after super has handled it, whatever the
         // request code.
         super.onActivityResult(requestCode, resultCode, data);
-        EmojiInputResultHandler.handleActivityResult(this, requestCode, resultCode, data);
+        ImageResultHandler.handleActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -372,7 +371,7 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
         }
         // The match is exact and case-sensitive. A missing parameter means the default transition
         // is used.
-        final String value = UrlParamUtil.getQueryParam(pageIntentParser.getConfigUrl(), "anim");
+        final String value = StringUtil.getQueryParam(pageIntentParser.getConfigUrl(), "anim");
         return "alpha".equals(value);
     }
 
@@ -391,7 +390,7 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
             return;
         }
 
-        for (Activity activity : ActivityStack.getPageActivities()) {
+        for (Activity activity : ActivityMonitor.getPageActivities()) {
             if (activity != this && activity instanceof HippyActivity) {
                 Item item1 = ((HippyActivity) activity).getItem();
                 // Two pages match only when their article types are equal and not empty, so pages
@@ -415,7 +414,7 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
         // video_cache_manage page, whatever that flag says.
         if ("1".equals(enableReactiveCache) || "video_cache_manage".equals(pageId)) {
             // 开始监听
-            downloadRepository.collectLatestTasksStatus(this);
+            hippyDownloadRepository.collectLatestTasksStatus(this);
 
             // The ad stream service may be absent, in which case nothing is bound.
             Services.callMayNull(AdStreamController.class, api -> {

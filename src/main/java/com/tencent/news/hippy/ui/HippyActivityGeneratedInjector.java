@@ -17,5 +17,5 @@ public interface HippyActivityGeneratedInjector {
   /**
    * Hilt calls this to fill HippyActivity's injected fields once the activity component exists.
    */
-  void injectHippyActivity(HippyActivity hippyActivity);
+  void inject(HippyActivity hippyActivity);
 }

@@ -48,10 +48,10 @@ public abstract class HippyBaseActivity extends VideoBasePageActivity implements
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public dagger.hilt.internal.b componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3785, (short) 8);
         if (redirector != null) {
-            return (dagger.hilt.internal.b) redirector.redirect((short) 8, this);
+            return (dagger.hilt.internal.GeneratedComponentManager<Object>) redirector.redirect((short) 8, this);
         }
         return getActivityComponentManager();
     }

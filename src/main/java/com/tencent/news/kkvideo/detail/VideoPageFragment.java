@@ -49,6 +49,7 @@ import com.tencent.news.ui.VideoPlaybackUtils;
 import com.tencent.news.ui.view.DrawObservable.DrawObservableRelativeLayout;
 import com.tencent.news.utils.system.LocalBroadcastHelper;
 import com.tencent.news.utils.text.StringUtil;
+import com.tencent.news.video.preload.CountedPreloadManager;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogLauncher;
 import com.tencent.news.ui.FatalLogHost;
 import com.trello.rxlifecycle.LifecycleProvider;
@@ -66,6 +67,7 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
     public String articleType;
     public String playVideoId = "";
     public long videoPosition = -1L;
+    public CountedPreloadManager preloadManager;
     public Runnable commentShowRunnable;
     public boolean isComment;
     public int pageStyle;
@@ -117,6 +119,9 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
         }
         if (null != shareSheetDialog) {
             shareSheetDialog.unRegister();
+        }
+        if (null != preloadManager) {
+            preloadManager.onDestroy();
         }
         unregisterReceiver();
         removeCommentShowRunnable();
@@ -416,6 +421,15 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
      * @param bundle 入参bundle
      * @return 解析参数是否成功
      */
+    /**
+     * Queues the video of the page's item for preloading while the page is still being built; the
+     * preloader is released in onDestroy.
+     */
+    public final void initPreloader() {
+        preloadManager = new CountedPreloadManager("VideoPage", 1);
+        preloadManager.preload(item);
+    }
+
     public final boolean parseBundleArguments(Bundle bundle) {
         boolean result = false;
         try {

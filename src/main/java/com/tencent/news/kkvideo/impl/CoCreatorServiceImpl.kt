@@ -20,6 +20,6 @@ class CoCreatorServiceImpl : FocusFollowApi {
         from: String?
     ): Boolean {
         // Delegates entirely; the returned Boolean is whatever the dialog fragment reports.
-        return CoCreatorDialogFragment.followGuests(context, id, guests, channel, from)
+        return CoCreatorDialogFragment.show(context, id, guests, channel, from)
     }
 }

@@ -1157,6 +1157,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public boolean         autoPlay;
     public boolean initialized;
+    public boolean userResumed;
     public VideoPlayerWrapper controlLayerHolder;
     public TNVideoView secondVideoView;
     public ContextInfoHolder infoHolder;
@@ -1925,6 +1926,16 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     @Override
     public VideoPlayLogic getPlayLogic() {
         return playLogic;
+    }
+
+    @Override
+    public boolean isPageLogicReady() {
+        return playLogic != null;
+    }
+
+    @Override
+    public void setUserResumed(boolean userResumed) {
+        this.userResumed = userResumed;
     }
 
     @Override

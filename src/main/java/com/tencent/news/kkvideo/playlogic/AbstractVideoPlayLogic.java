@@ -623,6 +623,10 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
         return viewContainer.getVideoPageLogic();
     }
 
+    public void setPlayerHost(PlayerHost playerHost) {
+        this.playerHost = playerHost;
+    }
+
     @Override
     public PlayerHost getPlayLogicInfo() {
         return playerHost;

@@ -19,6 +19,7 @@ import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
+import com.tencent.news.kkvideo.videotab.VideoListUtils;
 import com.tencent.news.kkvideo.player.DarkDetailExitListener;
 import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
@@ -88,6 +89,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     public DarkDetailEnterListener animListener;
     public long lastEnterDetailTime;
     public boolean visibleFlag = false;
+    public boolean useClickVideoCover;
     public int savedListPosition;
     public int savedListOffset;
     public Item savedItem;
@@ -183,6 +185,11 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     }
 
     @Override
+    public void setUseClickVideoCover(boolean useClickVideoCover) {
+        this.useClickVideoCover = useClickVideoCover;
+    }
+
+    @Override
     public void setVideoPlayerListener(DarkDetailExitListener playerListener) {
         this.playerListener = playerListener;
     }
@@ -190,6 +197,22 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     @Override
     public void setVideoListener(DarkDetailEnterListener listener) {
         this.animListener = listener;
+    }
+
+    /**
+     * One listener for both sides of the dark detail page: its enter and its exit animations.
+     */
+    public <T extends DarkDetailExitListener & DarkDetailEnterListener> void setDarkDetailListener(T listener) {
+        setVideoPlayerListener(listener);
+        setVideoListener(listener);
+    }
+
+    /**
+     * Whether the page player is playing this item's video now.
+     */
+    public boolean isPlayingItem(Item item) {
+        return getPageLogic() != null && getPageLogic().isPlaying()
+                && VideoListUtils.isSameVideo(getPageLogic().getCurrentItem(), item);
     }
 
     @Override

@@ -27,12 +27,12 @@ class PlayStrategyHandler {
         @JvmStatic
         fun onAutoNextEvent(event: BooleanState) {
             instance.apply {
-                autoPlayNext = event.enabled
+                autoPlayNext = event.isEnabled
                 LogFacade.warnMessage("PlayStrategyHandler", "switch auto next to: $autoPlayNext")
                 // 记录到本地
                 prefs.edit().putBoolean("auto_play_next", autoPlayNext).apply()
                 // 标记已弹框
-                SpUtils.markShown("sp_key_play_next_guide_shown")
+                SpUtils.setFlag("sp_key_play_next_guide_shown")
             }
         }
     }

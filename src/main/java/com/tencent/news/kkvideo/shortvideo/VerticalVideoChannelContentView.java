@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.cache.item.CacheKeyHolder;
+import com.tencent.news.list.framework.logic.ListPage;
+import com.tencent.news.list.framework.logic.PageUtils2;
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.ui.mainchannel.AbsChannelContentView;
@@ -300,5 +302,10 @@ public class VerticalVideoChannelContentView extends AbsChannelContentView {
         }
         // Fixed title for this channel.
         return "快手频道";
+    }
+
+    @Override
+    public ListPage.PageCallback getPageCallback() {
+        return PageUtils2.getPageCallback(this);
     }
 }

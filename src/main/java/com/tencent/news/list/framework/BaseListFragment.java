@@ -32,6 +32,7 @@ import com.tencent.news.list.framework.lifecycle.PageLifecycleReDispatcher;
 import com.tencent.news.list.framework.logic.FragmentHolder;
 import com.tencent.news.list.framework.logic.ListFrameworkMarker;
 import com.tencent.news.list.framework.logic.ListPage;
+import com.tencent.news.list.framework.logic.PageUtils2;
 import com.tencent.news.list.framework.logic.RootTabProvider;
 import com.tencent.news.list.framework.logic.ScrollEndListener;
 import com.tencent.news.list.framework.logic.SectionScroller;
@@ -554,6 +555,11 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
     @Override
     public Fragment getFragment() {
         return this;
+    }
+
+    @Override
+    public ListPage.PageCallback getPageCallback() {
+        return PageUtils2.getPageCallback(this);
     }
 
     @Nullable

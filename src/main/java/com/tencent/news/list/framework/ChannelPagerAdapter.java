@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.tencent.news.arch.page.PageCountProvider;
 import com.tencent.news.list.framework.behavior.BehaviorCallback;
 import com.tencent.news.list.framework.behavior.PageDecorator;
 import com.tencent.news.list.framework.logic.ListFrameworkMarker;
@@ -21,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.functions.Func2;
 
@@ -34,6 +36,8 @@ public class ChannelPagerAdapter extends RecyclerFragmentStatePagerAdapter<IChan
     public BaseListFragment primaryFragment2;
     public boolean forceRefresh;
     public BehaviorCallback behaviorCallback;
+    public PageCountProvider pageCountProvider;
+    public Func0<Boolean> pageFragmentReady;
     public Func2<IChannelModel, BaseListFragment, LayoutLimit> topLayoutLimitFunc;
     public Func1<IChannelModel, LayoutLimit> bottomLayoutLimitFunc;
     public HashMap<IChannelModel, Integer> channelPositions = new HashMap<>(8);
@@ -207,6 +211,17 @@ public class ChannelPagerAdapter extends RecyclerFragmentStatePagerAdapter<IChan
 
     public void setBehaviorCallback(BehaviorCallback behaviorCallback) {
         this.behaviorCallback = behaviorCallback;
+    }
+
+    public void setPageCountProvider(PageCountProvider pageCountProvider) {
+        this.pageCountProvider = pageCountProvider;
+    }
+
+    /**
+     * The condition a page host gives for its pages being ready (the channel page: while it is showing).
+     */
+    public void setOnPageFragmentReady(Func0<Boolean> pageFragmentReady) {
+        this.pageFragmentReady = pageFragmentReady;
     }
 
     public void setPageDecoratorFunc(final Func1<BaseListFragment, PageDecorator> func) {

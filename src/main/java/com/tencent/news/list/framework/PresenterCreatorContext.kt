@@ -12,10 +12,10 @@ import com.tencent.news.video.playlogic.VideoPlayLogic
  * null.
  */
 data class PresenterCreatorContext(
-    val contractView: ListPageView,
+    val pageStatus: ListPageView,
     val channelModel: IChannelModel,
-    val pageStatus: ListPage,
+    val adapter: ListPage,
     val cache: AbsNewItemCache,
-    val adapter: ListDebugAdapter,
+    val contractView: ListDebugAdapter,
     val videoLogic: VideoPlayLogic?,
 )

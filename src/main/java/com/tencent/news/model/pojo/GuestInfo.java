@@ -579,8 +579,16 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return nonNull(follownum);
     }
 
-    public String getMedalCount() {
-        return nonNull(medalCount);
+    /**
+     * The medal count as a number (0 when the server string is empty or not a number); every
+     * caller counts with it.
+     */
+    public int getMedalCount() {
+        try {
+            return Integer.parseInt(nonNull(medalCount).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public MedalInfo getMedal_info() {

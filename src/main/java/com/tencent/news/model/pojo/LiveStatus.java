@@ -13,6 +13,7 @@ public class LiveStatus implements Serializable {
     private String ret;
     private LiveVideos videos;
     private LiveInfo live_info;
+    private String error;
 
     public String getRetCode() {
         return ret;
@@ -24,5 +25,14 @@ public class LiveStatus implements Serializable {
 
     public LiveInfo getLiveInfo() {
         return live_info;
+    }
+
+    public void setRetCode(String retCode) {
+        this.ret = retCode;
+    }
+
+    /** The server's "info" text of a failed request. */
+    public void setError(String error) {
+        this.error = error;
     }
 }

@@ -558,4 +558,6 @@ public final class NewsListResourceIds {
     public static final int special_collapse_header_item = R.layout.special_collapse_header_item;
     /** LoadMoreBinder's row: the comment list's "load more" spinner and text. */
     public static final int comment_load_more = R.layout.comment_load_more;
+    /** PullRefreshWidget's own children: the pull header and the tips bar. */
+    public static final int layout_pull_refresh_widget = R.layout.layout_pull_refresh_widget;
 }

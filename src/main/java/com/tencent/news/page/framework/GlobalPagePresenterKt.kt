@@ -8,7 +8,8 @@ import com.tencent.news.qnchannel.api.getInt59
  * registered.
  */
 fun create(pageModel: IPageModel, pageContext: PageContext2): GlobalPagePresenter {
-    val creator = PagePresenterRegistry.creators.invokeSafely(
+    val creator = invokeSafely(
+        PagePresenterRegistry.creators,
         pageModel.getInt59()
     )
     return creator?.createPresenter(pageModel, pageContext) ?: GlobalPagePresenter(pageModel, pageContext)

@@ -1,3 +1,5 @@
+@file:JvmName("PagePresenterUtils")
+
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IPageModel
@@ -7,6 +9,6 @@ import com.tencent.news.qnchannel.api.getInt62
  * Returns null when no fetcher is registered for the model's fetcher type.
  */
 fun findPresenter(model: IPageModel): PagePresenter? {
-    val creator = PageDataFetcherRegistry.creators.invokeSafely(model.getInt62())
+    val creator = invokeSafely(PageDataFetcherRegistry.creators, model.getInt62())
     return creator?.createPresenter(model)
 }

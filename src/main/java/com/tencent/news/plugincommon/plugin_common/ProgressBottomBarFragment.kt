@@ -41,7 +41,7 @@ class ProgressBottomBarFragment : BaseBottomBarTipFragment() {
         animationView = contentView.findViewById(ResIds.animationView)
         animationView?.setImageResource(PluginCommonImages.downloading)
         feedbackView?.setVisibility(View.GONE)
-        attachTipView(contentView, DimenUtils.getPixelSize(ResourceIds.tipSize))
+        attachTipView(contentView, DimenUtils.getPixelSize(ResourceIds.tipViewDimen))
         setRetryListener(null)
         // A Runnable set before the view exists runs once the views are bound, so it can touch
         // them; it stays set and runs again if the view is recreated.

@@ -38,7 +38,7 @@ open class PendingCallHandler : InvocationHandler {
             if (cancelled) return null
             if (result == null) {
                 // On the main thread the call is queued until a result arrives instead of blocking
-                if (Thread.currentThread().isMainThread()) {
+                if (isMainThread(Thread.currentThread())) {
                     pendingTasks.add(Runnable {
                         dispatch(this, method, args)
                     })
@@ -83,7 +83,7 @@ open class PendingCallHandler : InvocationHandler {
             // Queued main-thread calls are handed to the task dispatcher, not run inline under the
             // lock.
             for (runnable in pendingTasks) {
-                TaskBridge.getDispatcher().invoke(runnable)
+                TaskBridge.getDispatcher().post(runnable)
             }
             pendingTasks.clear()
             (lock as Object).notifyAll()

@@ -65,8 +65,8 @@ object PrivacyUploader {
         // When ev is 0 the payload is plain JSON. For any other ev it is AES-encrypted, with both
         // the key and the IV derived from uid and ts.
         return if(ev != 0){
-            val tok = ReportSignUtil.signWithSalt(uid, ts, getSecretKey())
-            val iv = ReportSignUtil.sign(uid, ts)
+            val tok = signWithSalt(uid, ts, getSecretKey())
+            val iv = sign(uid, ts)
             AesUtil.encryptWithIv(tok, iv, json, true)
         }else{
             json

@@ -10,7 +10,7 @@ import com.tencent.news.utils.algorithm.Md5Util
 fun signWithSalt(
     content: String,
     requestTime: String,
-    salt: String = PrivacyUploader.getSalt()
+    salt: String = PrivacyUploader.getSignSeed()
 ): String {
     val patchRedirector = PatchRedirectCenter.getRedirector(11948, 2.toShort())
     if (patchRedirector != null) {

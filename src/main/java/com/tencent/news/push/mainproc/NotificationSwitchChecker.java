@@ -22,7 +22,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.initconfig.InitConfigOptimizer;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
-import com.tencent.news.utils.remotevalue.RemoteValueHelper;
+import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.view.DialogBuilder;
 import com.tencent.news.widget.notify.NotificationSettingsHelper;
 
@@ -200,7 +200,7 @@ public class NotificationSwitchChecker {
             }
         } else {
             new PushSwitchDialogPrompt()
-                .showWithCallback(activity, () -> markPromptShown());
+                .showFromStart(activity, () -> markPromptShown());
         }
     }
 
@@ -322,7 +322,7 @@ public class NotificationSwitchChecker {
                 // The dialog is built once and reused, so it stays tied to the first context it
                 // was built with even if a later call passes another activity.
                 if (promptDialog == null) {
-                    promptDialog = DialogBuilder.builder(context)
+                    promptDialog = DialogBuilder.createDialogBuilder(context)
                                             .setTitle(ResourceIdBlockB.提示)
                                             .setMessage(ResourceIdBlockB.消息通知没开_快开启)
                                             .setPositiveButton(ResourceIdBlockB.去开启,
@@ -384,11 +384,11 @@ public class NotificationSwitchChecker {
      * 展示提示弹窗
      */
     private void showPushPrompt(JSONObject data, Activity activity) {
-        if (RemoteValueHelper.isPushGuideOptimised()) {
+        if (RemoteConfigValues.isPushGuideOptimised()) {
             // Only dialogType "2" with data present uses the JSON-driven dialog; anything else
             // falls back to the default one.
             if (data != null && "2".equals(data.optString("dialogType"))) {
-                NotificationDialogModel.showFromJson(activity, data);
+                NotificationDialogModel.parseAndShow(activity, data);
             } else {
                 NotificationDialogModel.showDefault(activity);
             }

@@ -48,7 +48,7 @@ internal class PushSwitchDialogPrompt {
     private fun showDialogFor(activity: Activity, index: Int) {
         val (title, msg) = getPromptContent(index)
 
-        val dialog = DialogBuilder.newBuilder(activity)
+        val dialog = DialogBuilder.createDialogBuilder(activity)
             .setTitle(title)
             .setMessage(msg)
             .setPositiveButton("现在开启") { di, _ ->
@@ -138,7 +138,7 @@ internal class PushSwitchDialogPrompt {
         val isTopMostScreen = topActivity is MainActivityHost
         // Both checks must hold: the passed activity is on its "news_news" tab and the current top
         // channel is "news_news_top".
-        val isInMainTab = (context as? MainActivityHost)?.mainHomeMgr?.videoId == "news_news"
+        val isInMainTab = (context as? MainActivityHost)?.mainHomeMgr?.currentTabId == "news_news"
         val topChn: String? = ChannelNavigator.getTopChannel()
         val isHome = topChn == "news_news_top"
         return isTopMostScreen && isInMainTab && isHome

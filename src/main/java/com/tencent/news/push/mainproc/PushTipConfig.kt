@@ -27,6 +27,7 @@ internal object PushTipConfig {
     /**
      * 通知栏开启提示，两次提示的间隔
      */
+    @JvmStatic
     fun getPushTipRemindInterval(): Int {
         // Falls back to 3 when the config entry is absent or yields null.
         return RDConfig.getData(
@@ -38,6 +39,7 @@ internal object PushTipConfig {
     /**
      * 通知栏开启提示，最大间隔
      */
+    @JvmStatic
     fun getPushTipMaxInterval(): Int {
         // Falls back to 15 when unset.
         return RDConfig.getData(
@@ -49,6 +51,7 @@ internal object PushTipConfig {
     /**
      * 通知栏开启提示，提醒时间配置
      */
+    @JvmStatic
     fun getPushTipRemindTime(): Int {
         // Falls back to 2 when unset.
         return RDConfig.getData(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.tencent.news.chain.Chain
 import com.tencent.news.chain.ChainCallback
+import com.tencent.news.config.wuwei.WuWeiConfigs
 import com.tencent.news.extension.isTrue
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.base.IntentInterceptor
@@ -28,7 +29,7 @@ abstract class SchemeRedirectProcessor : IntentInterceptor() {
         private val uri: Uri,
         private val chain: Chain<Intent>,
         private val request: ComponentRequest
-    ) : ChainCallback<Intent> {
+    ) : ChainCallback<Intent?> {
 
         override fun onSuccess(value: Intent?) {
             deliver(value)
@@ -36,8 +37,8 @@ abstract class SchemeRedirectProcessor : IntentInterceptor() {
 
         override fun onError(e: Throwable?) {
             LogUtils3.logWarn(
-                tag = "RedirectBaseProcessor",
-                msg = "redirect failed origin scheme is ${request.originIntent?.data ?: request.uri} redirect scheme is $scheme"
+                "RedirectBaseProcessor",
+                "redirect failed origin scheme is ${request.originIntent?.data ?: request.uri} redirect scheme is $scheme"
             )
         }
 
@@ -46,7 +47,7 @@ abstract class SchemeRedirectProcessor : IntentInterceptor() {
                 .put2("scheme_url_after", scheme)
                 .put2("scheme_url_before", uri.toString())
                 .report()
-            chain.complete(intent)
+            chain.succeed(intent)
         }
     }
 
@@ -69,7 +70,7 @@ abstract class SchemeRedirectProcessor : IntentInterceptor() {
                         UrlUtils2.replaceParam(
                             url = targetScheme,
                             key = key,
-                            value = request.extras.get(key).toString()
+                            newValue = request.extras.get(key).toString()
                         )
                     } else null
                 }
@@ -91,7 +92,7 @@ abstract class SchemeRedirectProcessor : IntentInterceptor() {
      *  @return 是不是需要传该 key, 若是, 则返回 true, 否则返回 false.
      * */
     fun shouldPassParam(key: String, scheme: Uri): Boolean {
-        val config = AppEnv.config.kvMap[RedirectSchemeInheritParam::class.java]
+        val config = WuWeiConfigs.getConfig(RedirectSchemeInheritParam::class.java)
         val isGrayKey = config?.containsKey("*").isTrue() || (if (config != null) {
             config.containsKey(key)
         } else {
@@ -179,7 +180,7 @@ abstract class SchemeRedirectProcessor : IntentInterceptor() {
         }
         RouterFacade.requestFromString(
             context = request.context,
-            scheme = scheme
+            url = scheme
         ).setResultCallback(RedirectCallback(
             scheme = scheme,
             uri = request.originIntent?.data ?: request.uri,

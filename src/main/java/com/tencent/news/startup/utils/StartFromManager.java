@@ -266,6 +266,14 @@ public class StartFromManager {
     }
 
     /**
+     * The channel's launch extra action (e.g. "use_channel_as_landing_page"), read back by
+     * getCachedExtras.
+     */
+    public static void setChannelExtraAction(String key, String extraAction) {
+        cachedExtras.put(key, extraAction);
+    }
+
+    /**
      * 保存非空的Ext信息。
      */
     public static void putChannelExtInfo(String key, ChannelStartExtInfo extInfo) {

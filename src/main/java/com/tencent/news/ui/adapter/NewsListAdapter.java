@@ -26,6 +26,10 @@ import java.util.List;
 public class NewsListAdapter extends NewsListView implements CountableAdapter {
 
     public VideoItemActionListener videoHelper;
+    /**
+     * The data index of the item whose video plays in the list, as the page last recorded it.
+     */
+    public int playingPosition;
 
     public NewsListAdapter(final String channelId) {
         super(channelId);
@@ -33,6 +37,10 @@ public class NewsListAdapter extends NewsListView implements CountableAdapter {
 
     public NewsListAdapter(final String channelId, BaseListAdapter creator) {
         super(channelId, creator);
+    }
+
+    public void setPlayingPosition(int playingPosition) {
+        this.playingPosition = playingPosition;
     }
 
     /**

@@ -96,6 +96,8 @@ public final class ViewIds {
 	public static final int root_layout = R.id.root_layout;
 	public static final int loading_icon = R.id.loading_icon;
 	public static final int text_tips = R.id.text_tips;
+	// tnflowlayout: the ViewHolder that ViewHolderFactory stores on its view (the list adapters' VIEW_HOLDER_TAG id)
+	public static final int VIEW_HOLDER_TAG = R.id.VIEW_HOLDER_TAG;
 	public static final int HEADER_1 = R.id.header_view_group_head_1;
 	public static final int HEADER_2 = R.id.header_view_group_head_2;
 	public static final int HEADER_3 = R.id.header_view_group_head_3;

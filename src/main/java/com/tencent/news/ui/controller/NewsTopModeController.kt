@@ -2,7 +2,7 @@ package com.tencent.news.ui.controller
 
 import android.content.Intent
 import android.view.View
-import com.tencent.news.autoreport.api.AutoReportParams
+import com.tencent.news.autoreport.api.WeakHolder
 import com.tencent.news.extension.isTrue
 import com.tencent.news.http.RequestParamsBuilder
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
@@ -51,45 +51,45 @@ class NewsTopModeController(view: AbsChannelContentView) : PageLifecycle, NewsTo
     }
 
     override fun onInitView(view: View) {
-        PageLifecycleHelper.onInitView(this, view)
+        PageLifecycleHelper.dispatchInitView(this, view)
         contentView.listView?.changeFooterView(
             CompleteLoadAndRetryBar(contentView.requireContext(), isPrivacyAgreed(), getNoMorePrompt())
         )
     }
 
     override fun onPageCreateView() {
-        PageLifecycleHelper.onPageCreateView(this)
+        PageLifecycleHelper.dispatchPageCreateView(this)
         LogFacade.warnMessage(TAG, "onPageCreateView, register")
         // Subscribed on view creation and cleared on view destruction, so privacy events are only
         // handled while the view exists.
         subscriptionHelper.subscribe(EventCode::class.java, ::onPrivacyModeChanged)
-        contentView.operatorHandler.serviceLocator?.registerService(NewsTopSortListener::class.java, this)
+        contentView.operatorHandler.serviceRegistry?.registerService(NewsTopSortListener::class.java, this)
         updateFooterText()
     }
 
     override fun onPageDestroyView() {
-        PageLifecycleHelper.onPageDestroyView(this)
+        PageLifecycleHelper.dispatchPageDestroyView(this)
         LogFacade.warnMessage(TAG, "onPageDestroyView, unregister")
         // Puts the footer back to the plain tips before the view goes away, whatever the current
         // mode.
         updateFooterText(true)
         // Registering null removes this listener, so sort mode changes stop reaching a destroyed
         // page.
-        contentView.operatorHandler.serviceLocator?.registerService(NewsTopSortListener::class.java, null)
+        contentView.operatorHandler.serviceRegistry?.registerService(NewsTopSortListener::class.java, null)
         subscriptionHelper.clearSubscription()
         contentView.unRegisterPageLifecycleBehavior(this)
-        contentView.channelModel.unbindDynamicParamProvider(reportParams)
+        contentView.getChannelModel().unbindDynamicParamProvider(reportParams)
     }
 
     override fun onShow() {
-        PageLifecycleHelper.onShow(this)
+        PageLifecycleHelper.dispatchShow(this)
         if (getNeedsRefreshOnShow()) {
             reloadList()
         }
     }
 
     override fun onHide() {
-        PageLifecycleHelper.onHide(this)
+        PageLifecycleHelper.dispatchHide(this)
     }
 
     override fun onTopSortModeChanged(mode: NewsTopSortMode) {
@@ -117,14 +117,14 @@ class NewsTopModeController(view: AbsChannelContentView) : PageLifecycle, NewsTo
         reloadList(true)
     }
 
-    override fun onParsePageIntent(intent: Intent?) {
-        PageLifecycleHelper.onParsePageIntent(this, intent)
+    override fun onParsePageIntent(intent: Intent) {
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent)
     }
 
     fun attach() {
         LogFacade.warnMessage(TAG, "attach sort mode controller")
         contentView.registerPageLifecycleBehavior(this)
-        contentView.channelModel.bindDynamicParamProvider(reportParams)
+        contentView.getChannelModel().bindDynamicParamProvider(reportParams)
         setupMode()
         currentMode = RequestParamsBuilder.getVisitMode()
     }
@@ -148,7 +148,7 @@ class NewsTopModeController(view: AbsChannelContentView) : PageLifecycle, NewsTo
     }
 
     private fun onPrivacyModeChanged(code: EventCode) {
-        val isListShowing = contentView.operatorHandler.isListShowing()
+        val isListShowing = contentView.operatorHandler.canInterceptScroll()
         LogFacade.warnMessage(TAG, "privacy change, cur mode = $currentMode, new mode = ${code.code} list showing = $isListShowing")
         // The same code arriving again is ignored, so a repeated event never triggers a second
         // reload.
@@ -157,7 +157,7 @@ class NewsTopModeController(view: AbsChannelContentView) : PageLifecycle, NewsTo
         }
         currentMode = code.code
         // Without a footer bar, neither a reload nor a deferred refresh is scheduled.
-        contentView.listView?.footLoadAndRetryBar?.let {
+        contentView.listView?.footView?.let {
             if (it is CompleteLoadAndRetryBar) {
                 it.refreshCompleteText(code.code != 2)
             }
@@ -183,18 +183,18 @@ class NewsTopModeController(view: AbsChannelContentView) : PageLifecycle, NewsTo
             ""
         }
         LogFacade.warnMessage(TAG, "setupMode, mode = $modeType")
-        contentView.channelModel.setNewsTopSortMode(modeType)
+        contentView.getChannelModel()?.setNewsTopSortMode(modeType)
     }
 
     private fun updateFooterText(reset: Boolean = false) {
-        contentView.listView?.footLoadAndRetryBar?.also {
+        contentView.listView?.footView?.also {
             // Code 2 puts a "no more" prompt in the footer; reset skips both special branches.
             if (currentMode == 2 && !reset) {
                 it.isShowBaseComplete = false
                 if (it is CompleteLoadAndRetryBar) {
                     it.setNoPersonalizedCompleteText(getNoMorePrompt())
                 } else {
-                    it.completeText = getNoMorePrompt()
+                    it.setCompleteText(getNoMorePrompt())
                 }
             } else if (isTopSortMode() && !reset) {
                 it.isShowBaseComplete = true
@@ -208,9 +208,7 @@ class NewsTopModeController(view: AbsChannelContentView) : PageLifecycle, NewsTo
     }
 
     fun getPageConfig(): NewsTopModePageConfig? {
-        return Services.callMayNull(TopModeConfigProvider::class.java) {
-            it.config
-        }
+        return Services.get(TopModeConfigProvider::class.java)?.getConfig()
     }
 
     private fun isPrivacyAgreed(): Boolean {
@@ -247,10 +245,10 @@ class NewsTopModeController(view: AbsChannelContentView) : PageLifecycle, NewsTo
      * Reports is_manual_mode as 1 or 0, read each time the params are built so it follows the
      * current mode.
      */
-    class ReportParams : AutoReportParams<Any>(null) {
-        override fun getParams(): Map<String, Any> {
+    class ReportParams : WeakHolder<Any>(null) {
+        override fun getParams(): MutableMap<String, Any?> {
             val manualMode = if (isTopSortMode()) 1 else 0
-            return mapOf(
+            return mutableMapOf(
                 "is_manual_mode" to manualMode
             )
         }

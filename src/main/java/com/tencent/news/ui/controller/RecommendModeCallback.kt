@@ -10,7 +10,7 @@ import com.tencent.news.utils.tip.TipDisplay
  * once.
  */
 class RecommendModeCallback(
-    private val cache: AbsNewsCache,
+    private val cache: AbsNewsCache<*, *>,
     private val controller: NewsTopModeController,
 ) : CacheCallback2<Any, Any> {
     override fun onStatus(status: Int, key: String?, message: String?) {

@@ -72,7 +72,7 @@ internal class Tab2DataPreload(
         if (!preloadRequestTab2) return
         if (preloadService?.hasItems() != true) return
 
-        val cacheLifeTimeDay = preloadService?.itemCount.toIntOrZero()
+        val cacheLifeTimeDay = preloadService?.getItemCount().toIntOrZero()
         val lastTabClickTime = System.currentTimeMillis() - BottomTabConfig.getLastClickTime("tab2")
         // only refresh when tab2 was last visited within the configured number of days
         if (lastTabClickTime > 0 && lastTabClickTime < cacheLifeTimeDay * 1000L * 60 * 60 * 24) {
@@ -99,7 +99,7 @@ internal class Tab2DataPreload(
             resp?.newDataList
         } else {
             @Suppress("UNCHECKED_CAST")
-            channelContentView.channelModel?.getExtraData("key_extra_list") as? List<Item>
+            channelContentView.getChannelModel()?.getExtraData("key_extra_list") as? List<Item>
         }
 
         // Picks the first video-detail or type-118 article; when none matches, a null item is

@@ -56,6 +56,8 @@ import com.tencent.news.model.pojo.label.ItemLabelEntityMapper;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.module.comment.pojo.Comment;
+import com.tencent.news.ui.view.VoteStorage;
+import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
 import com.tencent.news.module.comment.pojo.CommentPicInfo;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.newslist.entry.LikeManager;
@@ -1591,6 +1593,27 @@ public class ListItemUtils {
 
     public static void removeLikeRecord(Item item) {
         LikeManager.getInstance().unlike(item);
+    }
+
+    /**
+     * The key of a comment in the like-state store (sp_vote_up_down): the current user's id and the
+     * comment's reply id, as VoteStorage keys an item by user id and item id.
+     */
+    public static String getCommentLikeKey(Comment comment) {
+        return comment == null ? "" : VoteStorage.getCurrentUserId() + comment.getReplyId();
+    }
+
+    /**
+     * Writes a like state to the store the video items' likes use: the vote value under the key,
+     * and the up flag set when liked or dropped when not.
+     */
+    public static void setLikeState(String key, String value, boolean liked) {
+        VoteSpHelper.putVote(key, value);
+        if (liked) {
+            VoteSpHelper.markVote(key, true);
+        } else {
+            VoteSpHelper.removeVote(key, true);
+        }
     }
 
     public static Item createRefreshDivider() {

@@ -17,7 +17,7 @@ import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.cache.item.CacheKeyHolder;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.channel.model.ChannelInfo;
-import com.tencent.news.channel.page.LambdaPageCountProvider;
+import com.tencent.news.arch.page.PageCountProvider;
 import com.tencent.news.channel.utils.ChannelRangeBarHelper;
 import com.tencent.news.config.PicShowType;
 import com.tencent.news.data.ItemClassifier;
@@ -306,7 +306,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
                 // is needed.
                 mainChannelCacheController.queryCache(9, true);
                 if (mainChannelListController != null) {
-                    mainChannelListController.stopVideoDetail();
+                    mainChannelListController.stopVideoPlayer();
                 }
             }
         } else {
@@ -403,11 +403,11 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
     }
 
     public void beginTraceChannel() {
-        getChannelStayTimeBehavior().startTrace(getStickChannel(), getPageIndex());
+        getChannelStayTimeBehavior().setSpanTime(getStickChannel(), getPageIndex());
     }
 
     public void endTraceChannel() {
-        getChannelStayTimeBehavior().stopTrace(getStickChannel(), getPageIndex());
+        getChannelStayTimeBehavior().getSpanTime(getStickChannel(), getPageIndex());
     }
 
     @Override
@@ -423,7 +423,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
         super.onDestroyView();
         unregisterReceiver();
         if (mainChannelListController != null) {
-            mainChannelListController.onDestroyList2();
+            mainChannelListController.onDestroyList();
         }
         if (mainChannelCacheController != null) {
             mainChannelCacheController.detachCache();
@@ -508,7 +508,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
     public boolean reloadChannel() {
         VideoPlayLogic videoLogic = getVideoLogic();
         if (videoLogic != null) {
-            VideoPlayLogic pageLogic = videoLogic.getVideoPageLogic().getActivePageLogic();
+            VideoPlayLogic pageLogic = videoLogic.getVideoPageLogic().getPlayLogic();
             // A reload is refused while the active page logic is a PlayLogicController or is not
             // ready. pageLogic is dereferenced without a null check.
             if (pageLogic instanceof PlayLogicController || !pageLogic.getVideoPageLogic().isPageLogicReady()) { // 深浅色模式打开详情页的场景
@@ -538,7 +538,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
         // are caught.
         registerReceivers();
 
-        if (mainChannelListController != null) mainChannelListController.reloadChannel();
+        if (mainChannelListController != null) mainChannelListController.onChannelBind();
 
         if (mainChannelCacheController != null) mainChannelCacheController.refreshChannel();
 
@@ -696,7 +696,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
                         ((TopHeaderHost) getRootFragment()).refreshData();
                     }
                     if (this.mainChannelListController != null) {
-                        mainChannelListController.stopVideoDetail();
+                        mainChannelListController.stopVideoPlayer();
                     }
                 }
             }
@@ -718,7 +718,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
         if (!NetStatusHelper.isConnected()) {
             // When offline, a toast is shown but the refresh is still issued, so the cache can
             // answer.
-            ToastHelper2.getInstance().showIfEnabled(AppUtil.getGlobalApplication().getString(ResourceIdTable.string_http_data_nulll));
+            ToastHelper2.getInstance().showIfEnabled(AppUtil.getGlobalApplication().getString(ResourceIdTable.string_http_data_nonet));
         }
 
         if (mainChannelListController != null && mainChannelListController.adapter != null) {
@@ -733,7 +733,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
             if (isPageShow) {
                 mainChannelListController.refreshAdView();
             } else {
-                mainChannelListController.resumeAdList();
+                mainChannelListController.hideAdList();
             }
         }
     }
@@ -758,7 +758,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
         // 仅在分屏模式下重置刷新头
         if (ScreenUtils.isInMultiWindowCached(getActivity())) {
             if (mainChannelListController != null) {
-                mainChannelListController.resetRefreshHeader();
+                mainChannelListController.resetHeaderTips();
             }
         }
     }
@@ -772,7 +772,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
     }
 
     public void registerReceivers() {
-        mJsItemOperateReceiver.subscribe9(ShareParams.class, new Action1<ShareParams>() {
+        mJsItemOperateReceiver.subscribe(ShareParams.class, new Action1<ShareParams>() {
             @Override
             public void call(ShareParams shareParams) {
                 // Number1 == 1 means a delete request. Number2 == 1 also triggers the dismissal
@@ -876,7 +876,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
                     if (booleanObject161 != null && !booleanObject161) {
                         mainChannelListController.getListView().setHasHeader(false);
                         mainChannelListController.getListView().removeAllHeaderView();
-                        mainChannelListController.setHeaderShown(true);
+                        mainChannelListController.updateHeaderShown(true);
                     }
                 }
                 // 给channel设置playlogic
@@ -921,7 +921,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
                                       CacheKeyHolder holder, int actionType, String extraInfo, boolean isCacheQuery) {
         if (!isViewDestroyed()) {
             if (mainChannelListController != null) {
-                mainChannelListController.onBeforeQueryComplete(queryStartFrom, list, pullRefreshSupportType, disLikeData,
+                mainChannelListController.onListLoaded(queryStartFrom, list, pullRefreshSupportType, disLikeData,
                         holder, actionType, extraInfo, isCacheQuery);
             }
         }
@@ -937,7 +937,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
 
     public void onQueryEmpty(int queryStartFrom, int pullRefreshSupportType) {
         if (mainChannelListController != null && !isViewDestroyed()) {
-            mainChannelListController.onRefreshAll(queryStartFrom, pullRefreshSupportType);
+            mainChannelListController.onLoadError(queryStartFrom, pullRefreshSupportType);
         }
 
         onSubFragmentRefreshFinished(queryStartFrom, false);
@@ -945,7 +945,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
 
     public void onQueryError(int queryStartFrom, int pullRefreshSupportType, String errorDebugInfo) {
         if (mainChannelListController != null && !isViewDestroyed()) {
-            mainChannelListController.onRefreshFailed(queryStartFrom, pullRefreshSupportType, mChannel, errorDebugInfo);
+            mainChannelListController.onLoadFailed(queryStartFrom, pullRefreshSupportType, mChannel, errorDebugInfo);
         }
 
         onSubFragmentRefreshFinished(queryStartFrom, false);
@@ -967,7 +967,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
             }
 
             if (mainChannelListController != null) {
-                mainChannelListController.onLoadError(queryStartFrom, pullRefreshSupportType, mChannel);
+                mainChannelListController.onLoadErrorWithText(queryStartFrom, pullRefreshSupportType, mChannel);
             }
 
             RxBus.getDefault().publish(new ChannelListRefreshEvent(
@@ -1042,7 +1042,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
         if (JumpHelper.jumpToMatchDetail(item)) {
             return;
         }
-        if (mainChannelListController != null && mainChannelListController.skipJumpWithBundle(item, bundle)) {
+        if (mainChannelListController != null && mainChannelListController.handleByVideoPlayer(item, bundle)) {
             return;
         }
         RouterFacade.requestForItem(mContext, item).withExtras(bundle).start();
@@ -1126,8 +1126,8 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
      */
     public int getExtraHeight() {
         int height = 0;
-        if (getPageOperatorHandler() instanceof LambdaPageCountProvider) {
-            height = ((LambdaPageCountProvider) getPageOperatorHandler()).getPageCount();
+        if (getPageOperatorHandler() instanceof PageCountProvider) {
+            height = ((PageCountProvider) getPageOperatorHandler()).getPageCount();
         }
         return height;
     }

@@ -52,4 +52,24 @@ public interface ChannelAdController {
     void onAdShow(boolean z, ViewGroup viewGroup, int i, int i2);
 
     void setStickListener(StickChannelAware stickChannelAware);
+
+    /**
+     * Called after the list has applied the data of a query of the given type.
+     */
+    void onDataApplied(int queryType);
+
+    void setRefreshParam(MainChannelHelper.RefreshParam refreshParam);
+
+    /**
+     * Called when the list scrolls back for a query of the given type.
+     */
+    void onScrollNotify(int queryType);
+
+    void replaceItem(Item item);
+
+    /**
+     * The url of the image the channel's top ad shows; null when there is none.
+     */
+    @Nullable
+    String getTopImageUrl();
 }

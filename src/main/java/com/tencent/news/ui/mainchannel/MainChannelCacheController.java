@@ -119,7 +119,7 @@ public class MainChannelCacheController implements CacheCallback2, CacheCallback
 
         // For type 2 queries, runtimeFix is forced off when the remote switch disabling inner-item
         // context binding is on.
-        if (queryType == 2 && ConfigSwitchUtil.isDisableBindContextInfo4InnerItem()) {
+        if (queryType == 2 && ConfigSwitchUtil.getDisableBindContextInfo4InnerItem()) {
             runtimeFix = false;
         }
 
@@ -149,7 +149,7 @@ public class MainChannelCacheController implements CacheCallback2, CacheCallback
     }
 
     @Override
-    public void onServerData(int queryType, String channelKey, List<Item> respCollection, List<String> attachIds) {
+    public void onServerData(int queryType, String channelKey, List respCollection, List attachIds) {
         CacheCallbackDispatchKt.dispatchServerData(this, queryType, channelKey, respCollection, attachIds);
     }
 
@@ -185,7 +185,7 @@ public class MainChannelCacheController implements CacheCallback2, CacheCallback
     }
 
     @Override
-    public void onDataLoaded(final int key, String channelId, List<Item> itemList, int len, int newcount, final List<Item> locDatas, final Object cacheKeyHolder, String channelTitle, boolean isFromCache, boolean oldToNew, final long updateTime) {
+    public void onDataLoaded(final int key, String channelId, List itemList, int len, int newcount, final List locDatas, final Object cacheKeyHolder, String channelTitle, boolean isFromCache, boolean oldToNew, final long updateTime) {
         onQueryResult(key, channelId, itemList, len, newcount, locDatas, (CacheKeyHolder) cacheKeyHolder, channelTitle, isFromCache, oldToNew, updateTime);
     }
 
@@ -270,7 +270,7 @@ public class MainChannelCacheController implements CacheCallback2, CacheCallback
             if (cacheType != null) {
                 queryType = cacheType;
             } else {
-                queryType = ChannelModelExtras.getInt30(channel, ChannelShowType.Companion.isNewsLimitOrIpChannel(channel.getChannelShowType()) ? 10 : 0);
+                queryType = ChannelModelExtras.getInt30(channel, ChannelShowType.ChannelShowTypeChecks.isNewsLimitOrIpChannel(channel.getChannelShowType()) ? 10 : 0);
             }
         }
         // resolveCacheType can still override the chosen type on every bind.

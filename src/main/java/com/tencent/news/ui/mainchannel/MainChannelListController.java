@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.arch.page.ListLifecycleDispatcherKt;
+import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.cache.item.AbsNewsCache;
 import com.tencent.news.cache.item.CacheItemMarkerA;
 import com.tencent.news.cache.item.CacheKeyHolder;
@@ -58,7 +59,7 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.listitem.type.LabelInfo;
 import com.tencent.news.ui.mainchannel.videorecommend.VideoRecommendController;
-import com.tencent.news.ui.page.component.GlobalListComponentKt;
+import com.tencent.news.ui.page.component.ListComponentHelper;
 import com.tencent.news.ui.page.component.StatusBarStyle;
 import com.tencent.news.ui.page.component.TopHeaderHost;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
@@ -104,7 +105,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public PullHeaderTipsController refreshHeader;
     public ChannelAdController adController;
     @Nullable
-    public com.tencent.news.video.playlogic.ListVideoPlayLogic videoPlayer;
+    public com.tencent.news.kkvideo.playlogic.ListVideoPlayLogic videoPlayer;
     @Nullable
     public VideoPage videoFragment;
     @Nullable
@@ -125,7 +126,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public SubscriptionHelper rxSubscriptions;
     public boolean dataLoadPending;
     @NonNull
-    public com.tencent.news.framework.list.mvp.ListPagePresenter listPresenter;
+    public com.tencent.news.framework.list.mvp.RssHeaderController listPresenter;
     public boolean headerShown;
     public boolean hasMore;
     public boolean pullRefreshing;
@@ -138,7 +139,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public MainChannelListController(AbsChannelContentView view) {
         rxSubscriptions = new SubscriptionHelper();
         dataLoadPending = false;
-        listPresenter = new com.tencent.news.framework.list.mvp.ListPagePresenter(() -> getPresenterChannelModel(),
+        listPresenter = new com.tencent.news.framework.list.mvp.RssHeaderController(() -> getPresenterChannelModel(),
                 () -> getRefreshListView());
         headerShown = false;
         hasMore = false;
@@ -157,22 +158,22 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         return reported;
     }
 
-    private com.tencent.news.tad.business.manager.StreamAdManager createStreamAdManager(
-            com.tencent.news.tad.business.manager.StreamAdManagerProvider provider) {
-        return provider.create(getCache().getAdCache(), resolveAdChannel());
+    private com.tencent.news.tad.business.manager.AdFeedsHelper createStreamAdManager(
+            com.tencent.news.tad.business.manager.AdFeedsFactory provider) {
+        return provider.createFeedsHelper(getCache().getLoadHolder(), resolveAdChannel());
     }
 
     /**
-     * The StreamAdManager built here is not stored. The ad controller is then created,
+     * The AdFeedsHelper built here is not stored. The ad controller is then created,
      * initialised, attached and bound to the adapter in that order, and the adapter may still be
      * null if this runs before createAdapter.
      */
-    private void onAdControllerFactory(ChannelAdControllerFactory factory) {
-        Services.getMayNull(com.tencent.news.tad.business.manager.StreamAdManagerProvider.class,
+    private void onAdControllerFactory(AdControllerFactory factory) {
+        Services.getMayNull(com.tencent.news.tad.business.manager.AdFeedsFactory.class,
                 provider -> createStreamAdManager(provider));
-        adController = factory.create(contentView.getPageContext());
-        adController.init(resolveAdChannel(), getChannelType(), getCache().getAdCache());
-        adController.attach(contentView);
+        adController = factory.createChannelAdController(contentView.mContext);
+        adController.onAdRequest(resolveAdChannel(), getChannelType(), getCache().getLoadHolder());
+        adController.setStickListener(contentView);
         adController.bindAdapter(adapter);
     }
 
@@ -180,10 +181,10 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * Runs on every item bind, so the saved last-read position follows the most recently bound
      * news item, not the furthest one scrolled to.
      */
-    private void recordLastRead(com.tencent.news.list.framework.ListItemDataHolder dataHolder) {
-        BaseItem newsModel = com.tencent.news.framework.list.model.news.NewsListItemModel.itemOf(dataHolder);
+    private void recordLastRead(com.tencent.news.list.framework.ListItemHolder dataHolder) {
+        BaseItem newsModel = com.tencent.news.framework.list.model.news.NewsListItem.getItemOf(dataHolder);
         if (newsModel != null) {
-            LastReadHelperKt.saveLastReadPosition(getChannelModelForList(), newsModel.getContextInfo().getPosInAllData());
+            LastReadHelperKt.saveLastReadPos(getChannelModelForList(), newsModel.getContextInfo().getPosInAllData());
         }
     }
 
@@ -219,13 +220,13 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * Runs 300 ms after the scroll in restoreContinueRead, so the tip row has had time to be laid
      * out. If the row has no view holder yet, nothing is shown.
      */
-    private void showContinueReadTip(com.tencent.news.continueread.ContinueReadService unreadService) {
-        com.tencent.news.list.framework.ListItemDataHolder dataHolder =
-                (com.tencent.news.list.framework.ListItemDataHolder) getAdapter().getItem(unreadService.getTipPosition());
-        if (dataHolder != null && dataHolder.getViewHolder() != null && dataHolder.getViewHolder().itemView != null) {
-            ViewGroup containView = (ViewGroup) dataHolder.getViewHolder().itemView
+    private void showContinueReadTip(com.tencent.news.continueread.ContinueReadApi unreadService) {
+        com.tencent.news.list.framework.ListItemHolder dataHolder =
+                (com.tencent.news.list.framework.ListItemHolder) getAdapter().getItem(unreadService.getPosition());
+        if (dataHolder != null && dataHolder.getDecoration() != null && dataHolder.getDecoration().itemView != null) {
+            ViewGroup containView = (ViewGroup) dataHolder.getDecoration().itemView
                     .findViewById(com.tencent.news.news.list.ListResIds.continueReadTipContainer);
-            dataHolder.getViewHolder().showContinueReadTip(com.tencent.news.skin.SkinHelper.currentTheme(), containView);
+            dataHolder.getDecoration().showContinueReadTip(com.tencent.news.skin.SkinHelper.currentTheme(), containView);
         }
     }
 
@@ -234,7 +235,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     private void onRefreshEvent(ReloadEvent reloadEvent) {
-        exposureTracker.setForceCheck(true);
+        exposureTracker.setVisible(true);
     }
 
     /**
@@ -245,7 +246,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (!"news_news_top".equals(getChannel())) {
             return;
         }
-        List<Item> items = adapter.getNewsList();
+        List<Item> items = adapter.getItems();
         int first = -1;
         int count = -1;
         for (Item item : items) {
@@ -258,8 +259,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
         // If fewer than eleven non-advert items exist, first stays -1, getOrNull yields null and
         // the position check below stops the scroll.
-        int position = adapter.getItemPosition(
-                com.tencent.news.utils.lang.CollectionUtil.getOrNull(adapter.getNewsList(), first));
+        int position = adapter.indexOfItemSafe(
+                com.tencent.news.utils.lang.CollectionUtils.getOrNull(adapter.getItems(), first));
         if (position >= 0) {
             // Header views come before data rows in the list, so their count is added to the
             // adapter position; 250 is passed as the scroll duration.
@@ -269,7 +270,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     private void onChannelRefreshEvent(LabelInfo labelInfo) {
         if (labelInfo != null) {
-            showRefreshTipsForChannel(labelInfo.getChannel(), labelInfo.isSuccess());
+            showRefreshTipsForChannel(labelInfo.getTitle(), labelInfo.isHighlighted());
         }
     }
 
@@ -291,7 +292,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (!com.tencent.news.shareprefrence.DebugSettingsSp.isDebugToolEnabled()) {
             return false;
         }
-        Item item = adapter.getNewsItem(position);
+        Item item = adapter.getItemFromAdapter(position);
         if (item != null) {
             try {
                 DeviceInfo2.copyToClipboard(com.tencent.news.gson.GsonProvider2.getGson().toJson(item));
@@ -325,21 +326,21 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * Scrolls the list to the "last read" tips item.
      */
     private void scrollToLastRead() {
-        Item item = adapter.findItemByType("last_read_tips");
-        int position = adapter.getDataPosition(item) + adapter.getHeaderViewsCount();
+        Item item = adapter.getItemById("last_read_tips");
+        int position = adapter.indexOfItemSafe(item) + adapter.getHeaderViewsCount();
         // The check is > 0, so a target at row 0 is skipped as well as a missing one.
         if (position > 0) {
             scrollToPosition(position, 0);
         }
     }
 
-    private void showBottomPop(int listQueryType, List newsItems, com.tencent.news.bottompop.BottomPopService service) {
-        service.show(listQueryType, newsItems, (ViewGroup) contentView.getRootView(), channelId);
+    private void showBottomPop(int listQueryType, List newsItems, com.tencent.news.bottompop.BottomIndividualApi service) {
+        service.onNewsLoaded(listQueryType, newsItems, (ViewGroup) contentView.getRootView(), channelId);
     }
 
     private void showContinueRead(int listQueryType, List newsItems,
-            com.tencent.news.continueread.ContinueReadService service) {
-        service.showItems(listQueryType, newsItems, contentView.getPageContext(), (ViewGroup) contentView.getRootView(),
+            com.tencent.news.continueread.ContinueReadApi service) {
+        service.showItems(listQueryType, newsItems, contentView.mContext, (ViewGroup) contentView.getRootView(),
                 channelId);
     }
 
@@ -386,7 +387,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public void bindPlayer() {
         if (videoRecommendController != null) {
             getVideoPlayer().getVideoPageLogic().addListener(videoRecommendController);
-            videoRecommendController.setChannel(getChannel());
+            videoRecommendController.setChlid(getChannel());
         }
     }
 
@@ -394,8 +395,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public void enterVideoDetailPage(Bundle extras, Item item, String title, boolean isVerticalVideo) {
         // If the player does not take over the detail page, playback starts in the list, unless it
         // is already playing or paused.
-        if (videoPlayer != null && !videoPlayer.enterDetail(contentView.getActivity(), extras, title, item, isVerticalVideo)) {
-            com.tencent.news.kkvideo.VideoPageLogic videoPageLogic = videoPlayer.getVideoPageLogic();
+        if (videoPlayer != null && !videoPlayer.handleIntent(contentView.getActivity(), extras, title, item, isVerticalVideo)) {
+            com.tencent.news.kkvideo.VideoPlayer videoPageLogic = videoPlayer.getVideoPageLogic();
             if (videoPageLogic != null && !videoPageLogic.isPlaying() && !videoPageLogic.isPaused()) {
                 videoPageLogic.startPlay();
             }
@@ -423,7 +424,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (!contentView.isFromNewsTab()) {
             return 0;
         }
-        return StateHolder.HEADER_HEIGHT + getExtraHeight();
+        return StateHolder.state + getExtraHeight();
     }
 
     @Override
@@ -433,11 +434,11 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (!animEnable) {
             contentView.setUserVisibleHint(false);
             contentView.onHide();
-            final BaseListFragment parent = GlobalListComponentKt.findMainFragment(contentView);
+            final BaseListFragment parent = ListComponentHelper.findMainFragment(contentView);
             if (parent != null) {
                 parent.onHide();
             }
-            com.tencent.news.submenu.navigation.presenter.NavigationBarHelper.hideNavigation(contentView.getPageContext());
+            com.tencent.news.submenu.navigation.presenter.BottomNavigationBarUtilsKt.hideBottomNavigationBar(contentView.mContext);
         }
     }
 
@@ -454,11 +455,11 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         recordVideoPosition();
         contentView.setUserVisibleHint(true);
         contentView.onShow();
-        final BaseListFragment parent = GlobalListComponentKt.findMainFragment(contentView);
+        final BaseListFragment parent = ListComponentHelper.findMainFragment(contentView);
         if (parent != null) {
             parent.onShow();
         }
-        com.tencent.news.submenu.navigation.presenter.NavigationBarHelper.showNavigation(contentView.getPageContext());
+        com.tencent.news.submenu.navigation.presenter.BottomNavigationBarUtilsKt.showBottomNavigationBar(contentView.mContext);
     }
 
     @Override
@@ -477,7 +478,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public void unBindPlayer() {
         if (videoRecommendController != null) {
             getVideoPlayer().getVideoPageLogic().removeListener(videoRecommendController);
-            videoRecommendController.clear();
+            videoRecommendController.unsubscribeAll();
         }
     }
 
@@ -501,7 +502,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                 }
 
                 if (shouldReset) {
-                    adapter.refreshItems(-1);
+                    adapter.refreshFrom(-1);
                 }
             }
         }
@@ -509,7 +510,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void applyTheme() {
         if (adapter != null) {
-            adapter.applyTheme();
+            adapter.refreshData();
         }
         if (listFrame != null) {
             listFrame.applyFrameLayoutTheme();
@@ -548,7 +549,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     // The ad controller gets an idle notification with zero deltas; during
                     // scrolling it receives onScroll(false, ...) with the real deltas.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && adControllerOf(MainChannelListController.this) != null) {
-                        adControllerOf(MainChannelListController.this).onScroll(true, recyclerView, 0, 0);
+                        adControllerOf(MainChannelListController.this).onAdShow(true, recyclerView, 0, 0);
                     }
                 }
 
@@ -560,7 +561,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     Services.callMayNull(com.tencent.news.usergrowth.api.interfaces.ListScrollObserver.class,
                             observer -> notifyScrolledUserGrowth(observer));
                     if (adControllerOf(MainChannelListController.this) != null) {
-                        adControllerOf(MainChannelListController.this).onScroll(false, recyclerView, dx, dy);
+                        adControllerOf(MainChannelListController.this).onAdShow(false, recyclerView, dx, dy);
                     }
                 }
             });
@@ -575,17 +576,17 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public final void dismissPopups() {
-        Services.callMayNull(com.tencent.news.continueread.ContinueReadService.class,
-                com.tencent.news.continueread.ContinueReadService::dismiss);
-        Services.callMayNull(com.tencent.news.bottompop.BottomPopService.class,
-                com.tencent.news.bottompop.BottomPopService::dismiss);
+        Services.callMayNull(com.tencent.news.continueread.ContinueReadApi.class,
+                com.tencent.news.continueread.ContinueReadApi::clear);
+        Services.callMayNull(com.tencent.news.bottompop.BottomIndividualApi.class,
+                com.tencent.news.bottompop.BottomIndividualApi::cancelTip);
     }
 
     /**
      * Video albums and video collections do not open in the horizontal in-page detail player.
      */
     public final boolean isTypeSupported(Item item) {
-        return !com.tencent.news.data.ItemTypeHelper.isVideoAlbum(item)
+        return !com.tencent.news.data.ItemClassifier.isVideoAlbumItem(item)
                 && !com.tencent.news.data.ItemTypeHelper.isVideoCollection(item);
     }
 
@@ -633,7 +634,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public final void createAdController() {
-        Services.callMayNull(ChannelAdControllerFactory.class, factory -> onAdControllerFactory(factory));
+        Services.callMayNull(AdControllerFactory.class, factory -> onAdControllerFactory(factory));
     }
 
     public void createVideoRecommendController() {
@@ -668,13 +669,13 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public final void updateListLifecycle(boolean success, boolean immediately, List<Item> newsList, int reason) {
-        ListLifecycleDispatcherKt.onListUpdated(contentView, success, immediately, newsList, getCache().getLoadState(),
+        ListLifecycleDispatcherKt.dispatchListDataUpdate(contentView, success, immediately, newsList, getCache().getLastData(),
                 reason);
     }
 
     public void onNewsItemClick(@NonNull View view,
-            @NonNull com.tencent.news.framework.list.model.news.NewsListItemModel itemModel) {
-        int dataIndex = adapter.getDataIndex(itemModel);
+            @NonNull com.tencent.news.framework.list.model.news.NewsListItem itemModel) {
+        int dataIndex = adapter.indexOfItem(itemModel.getItem());
         handleItemClick(view, itemModel.getItem(), dataIndex);
     }
 
@@ -684,17 +685,17 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public final void handleItemClick(View view, Item item, int position) {
         listView.setIsStopEggAnimationForPullHead(true);
         listView.setIsStopAnimationForPullHead(true);
-        boolean isInviteArticle = StringUtil.isSame("5", item.getPageJumpType());
+        boolean isInviteArticle = StringUtil.isEqual("5", item.getPageJumpType());
 
         com.tencent.news.user.feedback.FeedbackReporter.onItemClick(item, getChannel(), contentView.getRootTabId());
         boolean isFromTabPage = contentView.getActivity() instanceof StatusBarStyle;
         boolean isHorizontalVideoDetailPage = videoPlayer != null
                 && !textMode
-                && com.tencent.news.data.ItemTypeHelper.isVideoArticle(item)
+                && item.isVideoDetail()
                 && !item.isVideoWeiBo()
-                && !com.tencent.news.data.ItemTypeHelper.isVerticalVideo(item)
+                && !item.isVerticalVideo()
                 && isTypeSupported(item)
-                && !com.tencent.news.kkvideo.detail.experiment.albumvideo.AlbumVideoExperiment.isEnabled(item)
+                && !com.tencent.news.kkvideo.detail.experiment.albumvideo.AlbumVideoUtils.isSpecialAlbumVideo(item)
                 && !isInviteArticle
                 && !isFromTabPage;
 
@@ -721,7 +722,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     @Override
                     public void onLoginSuccess(String type) {
                     }
-                }).setContext(contentView.getPageContext()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFrom(92)
+                }).setContext(contentView.mContext).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFrom(92)
                 .setChannel(channelId).setSource("loginTipBar"));
     }
 
@@ -744,12 +745,12 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * Without an AdJsonApi service, the cache's own ad channel is used unchanged.
      */
     public final String resolveAdChannel() {
-        String adChannel = getCache().getAdChannel();
+        String adChannel = getCache().getChannelKey();
         AdJsonApi adJsonApi = Services.get(AdJsonApi.class);
         if (adJsonApi == null) {
             return adChannel;
         }
-        return adJsonApi.getAdChannel(getChannelModelForList(), adChannel, getCache().getCacheKey());
+        return adJsonApi.getChannelKey(getChannelModelForList(), adChannel, getCache().getCacheTag());
     }
 
     public final String getChannelType() {
@@ -760,7 +761,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         return adapter;
     }
 
-    public final com.tencent.news.cache.item.ChannelNewsCache getCache() {
+    public final AbsNewItemCache getCache() {
         return contentView.getCache();
     }
 
@@ -774,7 +775,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * content view the list is empty.
      */
     public final void refreshList() {
-        if (!com.tencent.renews.network.netstatus.NetStatus.isAvailable()) {
+        if (!com.tencent.renews.network.netstatus.NetStatusHelper.isConnected()) {
             ToastHelper2.getInstance().showIfEnabled(com.tencent.news.utils.AppUtil.getApplication()
                     .getString(com.tencent.news.res.ResStrings.networkUnavailable));
         }
@@ -823,7 +824,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         return stateController;
     }
 
-    public com.tencent.news.video.playlogic.ListVideoPlayLogic getVideoPlayer() {
+    public com.tencent.news.kkvideo.playlogic.ListVideoPlayLogic getVideoPlayer() {
         return videoPlayer;
     }
 
@@ -848,7 +849,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void resetHeaderTips() {
         if (refreshHeader != null) {
-            refreshHeader.reset();
+            refreshHeader.hideTips();
         }
     }
 
@@ -861,7 +862,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         setChannelId(newChannelId);
         channelTag = newChannelTag;
         if (adapter != null) {
-            adapter.reset();
+            com.tencent.news.list.framework.RecyclerListAdapter.resetAdapter(adapter);
         }
         createAdController();
 
@@ -874,9 +875,9 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void createAdapter() {
         adapter = new NewsListAdapter(getChannel());
-        adapter.setOperatorHandler(contentView.getOperatorHandler());
+        adapter.setHandler(contentView.getOperatorHandler());
         adapter.setChannel(contentView.getChannel());
-        adapter.setOnBindItemListener(dataHolder -> recordLastRead(dataHolder));
+        adapter.setItemBindAction(dataHolder -> recordLastRead(dataHolder));
     }
 
     public void initStateControllerAndBind(AbsChannelContentView view) {
@@ -899,10 +900,10 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             }
             // The refresh header controller exists only when the frame also implements the page
             // status view, and refreshHeader stays null otherwise.
-            if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageStatusView) {
-                refreshHeader = new PullHeaderTipsController(contentView.getPageContext(), channelId, channelTag,
-                        (com.tencent.news.framework.list.mvp.ListPageStatusView) listFrame);
-                ((com.tencent.news.framework.list.mvp.ListPageStatusView) listFrame).bindPageStatus(contentView);
+            if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageView) {
+                refreshHeader = new PullHeaderTipsController(contentView.mContext, channelId, channelTag,
+                        (com.tencent.news.framework.list.mvp.ListPageView) listFrame);
+                ((com.tencent.news.framework.list.mvp.ListPageView) listFrame).bindPageStatus(contentView);
             }
         }
 
@@ -960,7 +961,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public void createVideoFragment() {
-        videoFragment = VideoPageFactory.create(contentView.getPageContext());
+        videoFragment = Services.call(com.tencent.news.kkvideo.view.VideoPageFactory.class).create(contentView.mContext);
     }
 
     /**
@@ -971,8 +972,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (videoFragment == null) {
             return;
         }
-        videoPlayer = (com.tencent.news.video.playlogic.ListVideoPlayLogic) Services
-                .call(com.tencent.news.video.playlogic.VideoPlayLogicFactory.class).create(2, this, videoFragment);
+        videoPlayer = (com.tencent.news.kkvideo.playlogic.ListVideoPlayLogic) Services
+                .call(com.tencent.news.video.playlogic.PlayLogicFactory.class).createPlayLogic(2, this, videoFragment);
         videoPlayer.setPlayerHost(this);
         videoPlayer.setDarkDetailListener(this);
     }
@@ -984,13 +985,13 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public void onViewCreated(View root) {
         SettingObservable observable = SettingObservable.getInstance();
         observable.addObserver(this);
-        textMode = observable.getSettingData().isIfTextMode();
+        textMode = observable.getSettingInfo().isIfTextMode();
         initViews(root);
         createAdapter();
         bindAdapter();
         setupListeners();
         if (stateController != null) {
-            stateController.init();
+            stateController.bindListener();
         }
 
         if (userGrowthHelper == null) {
@@ -1003,13 +1004,13 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void addLatestItems(List<Item> response, Item refreshArticle) {
         if (response != null && response.size() > 0) {
-            adapter.insertLatest(response, refreshArticle);
+            adapter.insertItemsAfter(response, refreshArticle);
         }
     }
 
     public boolean containsItem(Item item) {
         if (adapter != null) {
-            return adapter.contains(item);
+            return adapter.containsItem2(item);
         }
         return false;
     }
@@ -1065,7 +1066,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void stopVideoPlayer() {
         if (videoPlayer != null) {
-            videoPlayer.stopPlayer();
+            videoPlayer.stop();
         }
     }
 
@@ -1093,7 +1094,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (!adapter.isEmpty()) {
             // State 6 (mapped from 11) skips the offline toast; every other state shows it but
             // still refreshes.
-            if (!com.tencent.renews.network.netstatus.NetStatus.isAvailable() && state != 6) {
+            if (!com.tencent.renews.network.netstatus.NetStatusHelper.isConnected() && state != 6) {
                 ToastHelper2.getInstance().showIfEnabled(com.tencent.news.utils.AppUtil.getApplication()
                         .getString(com.tencent.news.res.ResStrings.networkUnavailable));
             }
@@ -1105,7 +1106,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void hideAdList() {
         if (adController != null) {
-            adController.onListHide(listView);
+            adController.onAdRecycle(listView);
         }
     }
 
@@ -1119,7 +1120,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         // used below.
         if (videoFragment != null && videoFragment.getVideoPageLogic() == null) {
             if (videoPlayer != null) {
-                VideoPlaySwitcher.bind(null, videoPlayer);
+                VideoPlaySwitcher.switchPlayLogic(videoPlayer.getVideoPageLogic(), videoPlayer);
             }
         }
 
@@ -1132,7 +1133,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
         if (videoPlayer != null) {
             if (adapter != null) {
-                videoPlayer.setDataList(adapter.getDataList());
+                videoPlayer.setDataList(adapter.getItems());
             }
 
             videoPlayer.onShow();
@@ -1144,20 +1145,20 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             videoFragment.getView().setVisibility(View.VISIBLE);
         }
 
-        listPresenter.onShow();
+        listPresenter.showRefreshTip();
 
         if (userGrowthHelper != null) {
             userGrowthHelper.onChannelShow(getChannel());
         }
-        if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageStatusView) {
-            ((com.tencent.news.framework.list.mvp.ListPageStatusView) listFrame).onListShow();
+        if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageView) {
+            ((com.tencent.news.framework.list.mvp.ListPageView) listFrame).onListShow();
         }
         showQaEntry();
     }
 
     public void refreshAdView() {
         if (adController != null) {
-            adController.onListShow(listView);
+            adController.onAdAttach(listView);
         }
     }
 
@@ -1173,11 +1174,11 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      */
     public void onDestroyList() {
         if (adController != null) {
-            adController.destroy();
+            adController.onAdDetach();
         }
         unregisterReceivers();
         listView.onReset();
-        exposureTracker.release();
+        exposureTracker.unregisterAttachListener();
         pullRefreshing = false;
         com.tencent.news.ui.controller.QaEntryController.INSTANCE.release();
     }
@@ -1199,8 +1200,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             userGrowthHelper.onChannelHide(getChannel());
         }
 
-        if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageStatusView) {
-            ((com.tencent.news.framework.list.mvp.ListPageStatusView) listFrame).onListHide();
+        if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageView) {
+            ((com.tencent.news.framework.list.mvp.ListPageView) listFrame).onListHide();
         }
     }
 
@@ -1220,7 +1221,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             startLogin();
             return;
         }
-        Item item = adapter.getNewsItem(position);
+        Item item = adapter.getItemFromAdapter(position);
         if (item != null && !item.isActionBarType1()) {
             if (contentView.isClickEventHandled(item)) {
                 return;
@@ -1238,7 +1239,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void replaceItem(Item newNewsItem) {
         if (adapter != null) {
-            adapter.replaceItem(newNewsItem);
+            adapter.findFirstMatchOr(new com.tencent.news.framework.list.ItemMatchFilter(newNewsItem), newNewsItem);
         }
         if (adController != null) {
             adController.replaceItem(newNewsItem);
@@ -1255,10 +1256,10 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      */
     public void onRefreshType(int type, boolean isFirst) {
         if (adController != null) {
-            if (type == 9 && StringUtil.notEquals(adController.getAdChannel(), resolveAdChannel())) {
+            if (type == 9 && !StringUtil.isEqual(adController.getAdChannel(), resolveAdChannel())) {
                 resetAdController();
             }
-            adController.refresh(type, listView);
+            adController.onAdBind(type, listView);
         }
     }
 
@@ -1311,9 +1312,9 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             if (!immediately) {
                 dataLoadPending = false;
             }
-            ChannelListLog.logFormat(channelId, "UI",
+            NewsChannelLog.logFormatted(channelId, "UI",
                     "\u5217\u8868UI\u5237\u65b0\uff1a\u67e5\u8be2\u7c7b\u578b\uff1a%s, listSize\uff1a%d, newsize\uff1a%d, resetSize\uff1a%d, hasMore\uff1a%b, immediate\uff1a%b",
-                    ListItemUtils.getQueryTypeName(listQueryType), listItem != null ? listItem.size() : 0, newsSize,
+                    com.tencent.news.ui.mainchannel.event.ChannelListRefreshEvent.getQueryTypeName(listQueryType), listItem != null ? listItem.size() : 0, newsSize,
                     resetSize, hasMore, immediately);
 
             updateListLifecycle(true, immediately, listItem, listQueryType);
@@ -1333,11 +1334,11 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
             if (listItem != null && listItem.size() > 0) {
                 if (adController != null) {
-                    adController.onDataRefreshed(listQueryType, listItem, totalData, newsSize);
+                    adController.onAdDataChanged(listQueryType, listItem, totalData, newsSize);
                 }
 
                 if (isGridEnabled()) {
-                    RecommendGridUtils.processItems(listItem);
+                    RecommendGridUtils.insertRecommendHeader(listItem);
                 }
 
                 com.tencent.news.module.webdetails.insertrelate.InsertRelateManager.onListRefresh(channelId, listQueryType);
@@ -1355,7 +1356,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     if (listQueryType != 0 && listQueryType != 2) {
                         ListItemUtils.updateExposure(totalData, contentView.getChannel());
                     } else {
-                        String preNextTag = extra != null ? extra.nextTag : null;
+                        String preNextTag = extra != null ? extra.key : null;
                         // When landing is delayed, the page-load notice is queued with the next
                         // tag read from the current extra.
                         if (com.tencent.news.landing.LandingHelper.shouldDelay(listQueryType)) {
@@ -1367,7 +1368,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                         }
                         if (StringUtil.equals(com.tencent.news.boss.BossConstants.MAIN_CHANNEL, channelId)) {
                             com.tencent.news.rx.RxBus.getInstance()
-                                    .postSticky(new com.tencent.news.ui.listitem.common.RedDotRefreshEvent());
+                                    .postSticky(new com.tencent.news.config.ChannelRedDotManager.RedDotRefreshEvent());
                         }
                     }
                     Services.call(com.tencent.news.privacy.api.IPrivacyTipService.class).show(contentView.getView(),
@@ -1380,7 +1381,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                 if (refreshDataProvider instanceof com.tencent.news.core.list.api.ILocalFixTopProvider) {
                     List<IKmmFeedsItem> localFixTopList =
                             ((com.tencent.news.core.list.api.ILocalFixTopProvider) refreshDataProvider).getLocalFixTopList();
-                    if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(localFixTopList)) {
+                    if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(localFixTopList)) {
                         listItem.addAll(0, QnKmmModelCompat.compatItem(localFixTopList));
                     }
                 }
@@ -1431,7 +1432,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     // A load-more that returns nothing though more is promised is logged. With
                     // index 50 the footer is hidden, so loading does not loop.
                     if (newsSize == 0 && hasMore) {
-                        ChannelListLog.log(channelId, "UI",
+                        NewsChannelLog.logWarn(channelId, "UI",
                                 "\u4e0a\u62c9\u52a0\u8f7d\uff0c\u91cd\u8bd5\u540e\uff0c\u6570\u636e\u4ecd\u4e3a0\uff08\u6570\u636e\u5f02\u5e38\u6216\u6392\u91cd\u95ee\u9898\uff1f\uff09");
                         if (com.tencent.news.utils.AppUtil.isDebug()
                                 && com.tencent.news.shareprefrence.DebugSettingsSp.isDebugToolEnabled()) {
@@ -1465,13 +1466,13 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             // notify the state and refresh managers.
             if (!immediately) {
                 if (listQueryType == 2 || listQueryType == 0) {
-                    if (videoPlayer != null && videoPlayer.isVideoPlaying()) {
+                    if (videoPlayer != null && videoPlayer.isPlayingVideo()) {
                         videoPlayer.stop();
                     }
                 }
 
                 if (stateController != null) {
-                    stateController.onDataRefreshed(listItem, contentView.getChannel());
+                    stateController.notifyPlaylist(listItem, contentView.getChannel());
                 }
 
                 com.tencent.news.landing.LandingHelper.onListRefreshed(listQueryType, adapter, listFrame);
@@ -1479,7 +1480,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             }
 
             if (adController != null) {
-                adController.onRefreshFinished(listQueryType);
+                adController.onDataApplied(listQueryType);
             }
             handleHotTab(listQueryType, immediately);
             sendRelateEvent(listQueryType, listItem);
@@ -1495,8 +1496,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      */
     public void onLoadError(int which, int code) {
         hasMore = false;
-        updateListLifecycle(true, false, getCache().getCachedList(), which);
-        com.tencent.news.framework.list.mvp.LoadErrorHandler.handle(which, adapter.isEmpty(),
+        updateListLifecycle(true, false, getCache().getItemsSnapshot(), which);
+        com.tencent.news.framework.list.mvp.ListLoadResultKt.dispatchLoadResult(which, adapter.isEmpty(),
                 state -> updateListState((int) state),
                 (canLoadMore, netError, forceHide) -> updateFooter(canLoadMore, netError, forceHide),
                 () -> notifyListRefreshed(which));
@@ -1513,7 +1514,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             return;
         }
         hasMore = false;
-        updateListLifecycle(false, false, getCache().getCachedList(), which);
+        updateListLifecycle(false, false, getCache().getItemsSnapshot(), which);
         if (adapter.getDataCount() > 0) {
             updateListState(0);
             listView.onRefreshComplete(false);
@@ -1537,17 +1538,17 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (!"news_news_top".equals(channelId)) {
             return;
         }
-        com.tencent.news.continueread.ContinueReadService unreadService =
-                Services.get(com.tencent.news.continueread.ContinueReadService.class);
+        com.tencent.news.continueread.ContinueReadApi unreadService =
+                Services.get(com.tencent.news.continueread.ContinueReadApi.class);
         if (unreadService == null) {
             return;
         }
 
-        int readPos = unreadService.getReadPosition() + listView.getHeaderViewsCount();
+        int readPos = unreadService.getItemCount() + listView.getHeaderViewsCount();
         if (readPos > 0) {
             scrollToPosition(readPos, 0);
         }
-        com.tencent.news.task.entry.TaskBridge.getInstance().runOnUiDelayed(() -> showContinueReadTip(unreadService), 300L);
+        com.tencent.news.task.entry.TaskBridge.getInstance().postDelayed(() -> showContinueReadTip(unreadService), 300L);
     }
 
     public void releasePendingState() {
@@ -1565,7 +1566,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public boolean handleByVideoPlayer(Item item, Bundle extraBundle) {
-        return adController != null && adController.handleVideoClick(item, extraBundle);
+        return adController != null && adController.handleAdAction(item, extraBundle);
     }
 
     /**
@@ -1585,7 +1586,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
 
         if (listView != null && which == 0 && !com.tencent.news.landing.LandingHelper.shouldDelay(which)) {
-            com.tencent.news.task.entry.TaskBridge.getInstance().runOnUi(new Runnable() {
+            com.tencent.news.task.entry.TaskBridge.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (listView != null && !ChannelTypeHelper.isNoHeaderChannel(getChannel())) {
@@ -1603,16 +1604,16 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public void onChannelBind() {
         if (adapter != null) {
             adapter.setChannel(contentView.getChannel());
-            adapter.setData(null).refreshFrom(-1);
+            adapter.addListAndPrepare(null).refreshFrom(-1);
         }
         if (listView != null) {
             listView.setPullTimeTag(getPullTimeTag());
             listView.setFooterNeverShow(true);
-            if (listView.getFooterView() != null) {
+            if (listView.getmFooterImpl() != null) {
                 String completeText = com.tencent.news.ui.tab.utils.TabNameFormatter.format(
                         StringUtil.emptyIfNull(channelTag) + "\u770b\u5b8c\u4e86\uff0c\u53bb\u770b\u770b%s\u5427>",
                         "news_recommend_main");
-                listView.getFooterView().setCompleteText(completeText);
+                listView.getmFooterImpl().setShortCompleteTips(completeText);
             }
         }
         resetHeaderTips();
@@ -1620,7 +1621,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             adController.bindAdapter(adapter);
         }
         subscribeAll();
-        listPresenter.onShow();
+        listPresenter.showRefreshTip();
     }
 
     public final void handleHotTab(int listQueryType, boolean immediately) {
@@ -1634,23 +1635,23 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * Requests a reset when the channel is still empty and no request has been made while the user touches the list.
      */
     public final void recheckDataInit() {
-        if (!com.tencent.renews.network.netstatus.NetStatus.isAvailable()) {
+        if (!com.tencent.renews.network.netstatus.NetStatusHelper.isConnected()) {
             return;
         }
         AbsNewsCache cache = getCache();
         if (cache == null) {
             return;
         }
-        if (cache.isDataEmpty() && !cache.isRequesting() && cache.isChannelValid()) {
+        if (cache.isListEmpty() && cache.isIdle() && cache.isChannelValid()) {
             String msg = "\u3010\u89e6\u53d1\u515c\u5e95\u63aa\u65bd\u3011\uff1a" + channelId
                     + " \u9891\u9053\u6570\u636e\u4e3a\u7a7a\u4e14\u672a\u53d1\u8d77\u8bf7\u6c42\uff0c\u89e6\u6478\u5217\u8868\u65f6\u8865\u53d1reset";
-            ChannelListLog.log(channelId, "UI", msg);
+            NewsChannelLog.logWarn(channelId, "UI", msg);
             contentView.onListViewRefresh(9, true);
         }
     }
 
     public final void resetAdController() {
-        getCache().getAdCache().clear();
+        getCache().getLoadHolder().reset();
         createAdController();
     }
 
@@ -1701,14 +1702,14 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public final void recordVideoPosition() {
         if (videoPlayer != null && adapter != null) {
             Item currentItem = videoPlayer.getCurrentItem();
-            int index = adapter.getItemPosition(currentItem);
+            int index = adapter.indexOfItemSafe(currentItem);
             com.tencent.news.kkvideo.player.VideoPositionHelper.restorePosition(adapter, index);
         }
     }
 
     public void onFocusRefresh() {
         if (adapter != null) {
-            adapter.refreshItems(-1);
+            adapter.refreshFrom(-1);
         }
     }
 
@@ -1718,14 +1719,14 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             public void call(ListWriteBackEvent event) {
                 // Event type 35 carrying a GuestInfo updates the follow state of the matching
                 // item, then rebinds every item.
-                if (event != null && 35 == event.getEventType() && event.getData() instanceof GuestInfo) {
+                if (event != null && 35 == event.getCode() && event.getValue() instanceof GuestInfo) {
                     ListItemUtils.updateFollowState(adapter.findItem(new Func1<Item, Boolean>() {
                         @Override
                         public Boolean call(Item item) {
-                            return StringUtil.equals(ListItemUtils.getGuestId(item), event.getId());
+                            return StringUtil.isEqual(com.tencent.news.ui.listitem.ListItemUtils2.getGuestId(item), event.getKey());
                         }
                     }), new GuestFollowUpdater(), getChannel());
-                    adapter.refreshItems(-1);
+                    adapter.refreshFrom(-1);
                 }
             }
         });
@@ -1738,7 +1739,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public final void registerBroadcastReceivers() {
-        Context context = contentView.getPageContext();
+        Context context = contentView.mContext;
         if (roseLiveReceiver == null) {
             IntentFilter filter = new IntentFilter("rose_live_list_flag_change");
             roseLiveReceiver = new RoseLiveListFlagChangedReceiver();
@@ -1764,7 +1765,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     .subscribe(new Action1<com.tencent.news.oauth.rx.event.LoginEvent>() {
                         @Override
                         public void call(com.tencent.news.oauth.rx.event.LoginEvent loginEvent) {
-                            int type = loginEvent.type;
+                            int type = loginEvent.eventType;
                             if (type == 0) {
                                 runLoginRemove(MainChannelListController.this);
                             } else if (type == 4) {
@@ -1872,7 +1873,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             view.setOnDispatchDrawListener(new ItemActionListener() {
                 @Override
                 public void onDispatchDrawFinished() {
-                    Activity activity = com.tencent.news.activitymonitor.ActivityMonitor.getTopActivity();
+                    Activity activity = com.tencent.news.activitymonitor.ActivityMonitor.getCurrentActivity();
                     if (activity instanceof com.tencent.news.activity.SplashHostActivity) {
                         com.tencent.news.module.splash.SplashManager splashMgr =
                                 ((com.tencent.news.activity.SplashHostActivity) activity).getSplashMgr();
@@ -1925,12 +1926,12 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public final void updateListState(int newsListState) {
-        ListShowingStateKt.showState(listFrame, getChannel(), newsListState);
+        ListShowingStateKtKt.setShowingState(listFrame, getChannel(), newsListState);
     }
 
     public void setStateController(ChannelVideoListener controller) {
         if (adapter != null) {
-            adapter.setStateListener(controller);
+            adapter.setVideoHelper(controller);
         }
     }
 
@@ -1952,7 +1953,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public final void showQaEntry() {
         ViewGroup rootView = (ViewGroup) contentView.getRootView();
         String rootTabId = contentView.getRootTabId();
-        Context context = contentView.getPageContext();
+        Context context = contentView.mContext;
         if (context == null) {
             return;
         }
@@ -1967,8 +1968,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                                     service -> showHistoryEntry(context, rootView, rootTabId, service));
                             Services.callMayNull(com.tencent.news.history.api.IPushHistoryService.class,
                                     service -> showPushHistory(context, rootView, rootTabId, service));
-                            Services.callMayNull(com.tencent.news.continueread.ContinueReadService.class,
-                                    com.tencent.news.continueread.ContinueReadService::showEntry);
+                            Services.callMayNull(com.tencent.news.continueread.ContinueReadApi.class,
+                                    com.tencent.news.continueread.ContinueReadApi::refresh);
                         }
                         return null;
                     }
@@ -2001,10 +2002,10 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
         if (refreshHeader != null && !isReset) {
             if (contentView.getCache() instanceof CacheItemMarkerA) {
-                refreshHeader.showTips(which, pageInfo, hasMore, newsize, resetSize,
+                refreshHeader.showRefreshTips(which, pageInfo, hasMore, newsize, resetSize,
                         contentView.forceShowLilyRemoteWord());
             } else {
-                refreshHeader.showSimpleTips(which, pageInfo);
+                refreshHeader.showRefreshResult(which, pageInfo);
             }
         }
     }
@@ -2031,7 +2032,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
 
         // Delayed 50 ms so that the applied data is laid out before scrolling.
-        com.tencent.news.utils.AppUtil.postDelayed(() -> scrollToLastRead(), 50L);
+        com.tencent.news.utils.AppUtil.postToMainThreadDelayed(() -> scrollToLastRead(), 50L);
     }
 
     public final void showContinueReadItems(int listQueryType, List<Item> listItem) {
@@ -2041,25 +2042,25 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public final void showBottomPopups(int listQueryType, List<Item> listItem) {
-        Services.callMayNull(com.tencent.news.bottompop.BottomPopService.class,
+        Services.callMayNull(com.tencent.news.bottompop.BottomIndividualApi.class,
                 service -> showBottomPop(listQueryType, listItem, service));
     }
 
     public final void sendRelateEvent(int listQueryType, List<Item> listItem) {
-        if (contentView != null && contentView.getPageContext() != null) {
-            Services.callMayNull(com.tencent.news.continueread.ContinueReadService.class,
+        if (contentView != null && contentView.mContext != null) {
+            Services.callMayNull(com.tencent.news.continueread.ContinueReadApi.class,
                     service -> showContinueRead(listQueryType, listItem, service));
         }
     }
 
     public void unregisterReceivers() {
-        Context context = contentView.getPageContext();
+        Context context = contentView.mContext;
         if (roseLiveReceiver != null) {
-            com.tencent.news.utils.platform.ReceiverUtil.unregisterReceiver(context, roseLiveReceiver);
+            com.tencent.news.utils.platform.BroadcastUtil.unregisterReceiver(context, roseLiveReceiver);
             roseLiveReceiver = null;
         }
         if (focusRefreshReceiver != null) {
-            com.tencent.news.utils.platform.ReceiverUtil.unregisterReceiver(context, focusRefreshReceiver);
+            com.tencent.news.utils.platform.BroadcastUtil.unregisterReceiver(context, focusRefreshReceiver);
             focusRefreshReceiver = null;
         }
         if (loginSubscription != null) {
@@ -2099,7 +2100,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         VideoTabPlayer videoView = getVideoViewFromView(view);
         if (videoView != null) {
             if (adapter != null) {
-                adapter.getVideoPlayHelper().notifyItemClicked(videoView, item, position, false, isPlayer, true);
+                adapter.getVideoHelper().onItemAction(videoView, item, position, false, isPlayer, true);
             }
         }
     }
@@ -2167,7 +2168,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                 // item that matches.
                 if (status != null && itemId != null && !"-1".equals(status) && !"".equals(itemId)) {
                     int index = -1;
-                    for (Item it : adapter.getDataList()) {
+                    for (Item it : adapter.getItems()) {
                         index++;
                         if (it != null && update(status, itemId, it, index)) {
                             return;
@@ -2185,21 +2186,23 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             if (itemId.equals(it.getId())) {
                 it.setRoseLiveStatus(status);
                 if (adapter != null) {
-                    adapter.setItem(it, index).notifyDataChanged();
+                    adapter.insertAtIndex(index, it);
+                    adapter.notifyDataChanged();
                     contentView.onItemUpdate(it);
                 }
                 return true;
             }
             if (it.getNewsModule() != null) {
                 List<Item> newslist = it.getNewsModule().getNewslist();
-                if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(newslist)) {
+                if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(newslist)) {
                     for (Item item : newslist) {
                         if (item == null || !itemId.equals(item.getId())) {
                             continue;
                         }
                         item.setRoseLiveStatus(status);
                         if (adapter != null) {
-                            adapter.setItem(it, index).notifyDataChanged();
+                            adapter.insertAtIndex(index, it);
+                            adapter.notifyDataChanged();
                             contentView.onItemUpdate(it);
                         }
                     }

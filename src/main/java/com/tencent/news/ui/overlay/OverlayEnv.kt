@@ -8,7 +8,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier
 import com.tencent.news.activitymonitor.applifecycle.AppStateListener
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.extension.asInt
+import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.submenu.navigation.NavigationApi
@@ -25,7 +25,7 @@ object OverlayEnv : AppStateListener {
      * Resolved lazily through Hilt so the application graph exists before the listener is fetched.
      */
     val repo: OverlayEventListener by lazy {
-        EntryPoints.get(AppUtil.getGlobalApplication(), OverlayManagerEntryPoint::class.java).eventListener
+        EntryPoints.get(AppUtil.getGlobalApplication(), OverlayManagerEntryPoint::class.java).eventListener()
     }
 
     private var lastRefreshTime = 0L
@@ -39,8 +39,8 @@ object OverlayEnv : AppStateListener {
         AppLifecycleNotifier.addListener(this)
 
         // Entries without an integer "type" attribute or with a null value are skipped silently.
-        ChannelTimelineListener.registry.entries?.forEach { entry ->
-            val type = entry.attributes?.get("type")?.asInt() ?: return@forEach
+        OverlayCreatorRegistry.creators.entries?.forEach { entry ->
+            val type = entry.attributes?.get("type")?.toIntOrZero() ?: return@forEach
             (entry.value as OverlayCreator?)?.let { overlayHandlers.put(type, it) }
         }
     }
@@ -91,6 +91,6 @@ object OverlayEnv : AppStateListener {
     }
 
     fun createOverlay(type: OverlayType, channel: String, parent: ViewGroup, context: Context = parent.context): OverlayRequest {
-        return OverlayRequest(repo, OverlayRecords, ChannelTimelineListener, type, channel, context, parent)
+        return OverlayRequest(repo, OverlayRecords, OverlayCreatorRegistry, type, channel, context, parent)
     }
 }

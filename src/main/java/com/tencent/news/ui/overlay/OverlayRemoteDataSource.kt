@@ -21,7 +21,7 @@ class OverlayRemoteDataSource @Inject constructor() : OverlayWidgetsFetcher {
 
     override suspend fun fetchWidgets(channel: String?) =
         TNRequest
-            .put(UrlConstants.readHostUrl + "v1/notification/pop_up")
+            .put<OverlayWidgetsResp>(UrlConstants.readHostUrl + "v1/notification/pop_up")
             .addParam("common", OverlayRequestParams.buildParams(channel))
             .addParam("list", JSONObject.wrap(OverlayRecords.buildReportList()))
             .jsonParser { parseWidgetsResp(it) }

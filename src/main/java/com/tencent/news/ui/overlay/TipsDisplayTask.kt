@@ -10,6 +10,6 @@ class TipsDisplayTask(private val styleId: Int, private val args: Bundle) : Over
         // Any tip already showing with this style id is dismissed first, so it is not shown twice.
         Services.get(TipManagerApi::class.java, "_default_impl_", null)?.dismiss(styleId)
         return Services.get(TipManagerApi::class.java, "_default_impl_", null)
-            ?.showTip(ActivityMonitor.currentAliveActivity, styleId, args) ?: false
+            ?.showTip(ActivityMonitor.getCurrentAliveActivity(), styleId, args) ?: false
     }
 }

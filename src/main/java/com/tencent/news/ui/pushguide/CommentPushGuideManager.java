@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.tencent.news.biz.push.api.IPushGuideManager;
+import com.tencent.news.biz.push.api.PushGuideView;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.push.mainproc.NotificationSwitchChecker;
 import com.tencent.news.push.mainproc.PromptFrequency;
@@ -21,7 +21,7 @@ import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 /**
  * 评论push提醒
  */
-public class CommentPushGuideManager extends PushGuideBase implements IPushGuideManager {
+public class CommentPushGuideManager extends PushGuideBase implements PushGuideView {
 
     /**
      * Sets the log tag after the base constructor, so any logging inside that constructor does not
@@ -50,8 +50,9 @@ public class CommentPushGuideManager extends PushGuideBase implements IPushGuide
         PushSwitchHelper.applyPushSetting(null, true);
     }
 
-    public PushGuideBaseViewModeA createPushGuideView() {
-        return new CommentPushGuideView(context, container);
+    @Override
+    public PushGuideBaseViewModeA createGuideView() {
+        return new CommentPushGuideView(context, fromPush);
     }
 
     @Override
@@ -113,6 +114,6 @@ public class CommentPushGuideManager extends PushGuideBase implements IPushGuide
 
     @Override
     public PushGuide getGuideView() {
-        return createPushGuideView();
+        return createGuideView();
     }
 }

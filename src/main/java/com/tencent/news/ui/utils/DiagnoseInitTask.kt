@@ -1,6 +1,6 @@
 package com.tencent.news.ui.utils
 
-import com.tencent.news.boot.Task
+import com.tencent.news.boot.BootTask
 import com.tencent.news.bugly.CrashReporter
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.log.LogFacade
@@ -8,20 +8,20 @@ import com.tencent.news.system.BeaconReporter
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.log.LogConfig
-import com.tencent.tddiag.a_2
-import com.tencent.tddiag.b
+import com.tencent.tddiag.TddiagConfig
+import com.tencent.tddiag.TddiagSdk
 import com.tencent.tddiag.protocol.LoggerAdapter
 import java.io.File
 
 /**
  * TDDiag资料搜集SDK 接入
  */
-class DiagnoseInitTask : Task("InitDiagnoseTask") {
+class DiagnoseInitTask : BootTask("InitDiagnoseTask") {
 
     override fun execute() {
         // Startup init only runs when this remote flag is on; other callers can still start the
         // SDK through ensureStarted.
-        if (RDConfig.getFlag("initialize_bugly_logging_SDK_starting_app", false)) {
+        if (RDConfig.getSwitch("initialize_bugly_logging_SDK_starting_app", false)) {
             ensureStarted()
         }
     }
@@ -49,15 +49,15 @@ class DiagnoseInitTask : Task("InitDiagnoseTask") {
         }
 
         try {
-            val config = b.a_2()
-                .ʼ(CrashReporter.getAppId())
-                .ʽ(CrashReporter.getAppKey())
-                .ʾ(DiagnoseLogger())
-                .ʻ()
+            val config = TddiagConfig.Builder()
+                .setAppId(CrashReporter.getAppId())
+                .setAppKey(CrashReporter.getAppKey())
+                .setLoggerAdapter(DiagnoseLogger())
+                .build()
 
-            a_2.ʻ(AppUtil.getGlobalApplication(), config)
+            TddiagSdk.init(AppUtil.getGlobalApplication(), config)
 
-            a_2.ʽ(BeaconReporter.getInstance().getQimei())
+            TddiagSdk.cancelUpload(BeaconReporter.getInstance().getQimei())
 
             // The flag is set only after both SDK calls return, so a failed attempt leaves it
             // false and a later call retries.

@@ -225,6 +225,13 @@ public class BaseHorizontalRecyclerView extends RecyclerView {
         return this;
     }
 
+    /**
+     * Whether the auto loop is scrolling the list now.
+     */
+    public boolean isRunningScrollAnim() {
+        return mAutoLoopRunning;
+    }
+
     /** Stops the loop without telling the end listener. */
     public BaseHorizontalRecyclerView stopAutoLoop() {
         mAutoLoopRunning = false;

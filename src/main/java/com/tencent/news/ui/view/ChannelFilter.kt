@@ -11,6 +11,7 @@ object ChannelFilter {
     /**
      * 过滤ChannelModel
      */
+    @JvmStatic
     fun filterChannels(channels: List<IChannelModel>) {
         // With personalization switched on, no channel gets limited.
         if (PersonalizedSwitchManager.isPersonalizedSwitchOpen()) return

@@ -64,9 +64,9 @@ import com.tencent.news.infalter.LayoutInflater2;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.list.framework.BaseListFragment;
 import com.tencent.news.list.framework.ChannelPagerAdapter;
-import com.tencent.news.list.framework.logic.layoutlimit.FixedLayoutLimit;
+import com.tencent.news.list.framework.logic.layoutlimit.OffsetLimit;
 import com.tencent.news.list.framework.logic.layoutlimit.LayoutLimit;
-import com.tencent.news.list.framework.logic.layoutlimit.ViewLayoutLimit;
+import com.tencent.news.list.framework.logic.layoutlimit.HeightTrackingLimit;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.listpreload.IPreloadViewFactory;
 import com.tencent.news.log.LogFacade;
@@ -107,20 +107,20 @@ import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.submenu.ChannelBarListener;
-import com.tencent.news.submenu.ChannelBarVisibility;
+import com.tencent.news.submenu.NewsTabListener;
 import com.tencent.news.submenu.ChannelButtonApi;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ChannelVisibilityConfig;
 import com.tencent.news.submenu.FlagProvider;
 import com.tencent.news.submenu.IntelliChannelKt;
 import com.tencent.news.submenu.QnChannelBubbleTipService;
-import com.tencent.news.submenu.TabEntryButtonManager;
+import com.tencent.news.submenu.TabRedDotRegistry;
 import com.tencent.news.submenu.api.SubmenuApi;
 import com.tencent.news.submenu.event.SubmenuEvent;
 import com.tencent.news.submenu.loader.ChannelLoader;
 import com.tencent.news.submenu.navigation.ChannelSkinBinder;
-import com.tencent.news.submenu.navigation.LeftChannelProvider;
-import com.tencent.news.submenu.navigation.SortedChannelProvider;
+import com.tencent.news.submenu.navigation.LeftChannels;
+import com.tencent.news.submenu.navigation.RightNavChannels;
 import com.tencent.news.submenu.navigation.TabKeyHelper;
 import com.tencent.news.submenu.widget.TabEntryButton;
 import com.tencent.news.system.ClearCacheReceiver;
@@ -565,12 +565,12 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
     @Override
     public List<IChannelModel> getPrimaryChannels() {
-        return LeftChannelProvider.getLeftChannels();
+        return LeftChannels.getLeftChannels();
     }
 
     @Override
     public List<IChannelModel> getSecondaryChannels() {
-        return SortedChannelProvider.getSortedChannels();
+        return RightNavChannels.getSortedChannels();
     }
 
     private void openSearchWordRoute(SearchWordItem word, String dataId, String position) {
@@ -741,7 +741,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         ChannelBarStyle.setContainerBackground(bgTarget == null ? channelTabButtonContainer : bgTarget, true);
 
         updateChannelBg();
-        TabEntryButtonManager.applySkinAll();
+        TabRedDotRegistry.refreshSkinAll();
 
         if (postTabEntry != null) {
             postTabEntry.applySkin();
@@ -813,7 +813,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         RedDotManager.getInstance().clearViews(11);
 
-        TabEntryButtonManager.unregisterAll();
+        TabRedDotRegistry.unregisterAll();
 
         FragmentCache.clearCache();
 
@@ -877,7 +877,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         showPrivacyGuideIfNeeded();
 
-        TabEntryButtonManager.restoreAll();
+        TabRedDotRegistry.restoreAll();
 
         if (postTabEntry != null) {
             postTabEntry.refresh();
@@ -940,7 +940,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
                         searchController.reportClick();
 
-                        ChannelBarVisibility.setChannelsVisible(false, ChannelTabId.Companion.getDefaultTabId());
+                        NewsTabListener.setChannelsVisible(false, ChannelTabId.Companion.getDefaultTabId());
                         RxBus.getInstance().post(new GuideMaskStub());
                     } else {
                         activateChannelBar();
@@ -953,7 +953,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
                         searchController.reportExpose();
 
-                        ChannelBarVisibility.setChannelsVisible(true, ChannelTabId.Companion.getDefaultTabId());
+                        NewsTabListener.setChannelsVisible(true, ChannelTabId.Companion.getDefaultTabId());
 
                         UrlPrefixHolder.reset();
                     }
@@ -1214,7 +1214,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final int getStatusBarOffset() {
-        return isImmersiveEnabled() ? ImmersiveUtils.STATUS_BAR_HEIGHT : 0;
+        return isImmersiveEnabled() ? ImmersiveHelper.statusBarHeight : 0;
     }
 
     @Override
@@ -1268,7 +1268,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     public final void setupTabEntryButton(final TabEntryButton tabEntryButton,
                                           final String key) {
         Services.callMayNull(ChannelButtonApi.class, v -> bindTabEntryButton(tabEntryButton, key, v));
-        TabEntryButtonManager.register(key, tabEntryButton);
+        TabRedDotRegistry.register(key, tabEntryButton);
         tabEntryButton.setOnClickInterceptor(v -> handleChannelGroupPublishClick(key, v));
     }
 
@@ -1279,7 +1279,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     private boolean handleChannelGroupPublishClick(String key, View view) {
-        TabEntryButtonManager.hideRedDot(key);
+        TabRedDotRegistry.hideRedDot(key);
         String channelId = ChannelDataHelper.getGroupId(key);
         // Only group_publish channels are intercepted; returning true consumes the click, and
         // false lets the button handle it normally.
@@ -1812,8 +1812,8 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     public void configPagerAdapter() {
         // The top height is computed once here; later changes to the immersive mode do not update
         // the fixed limits already created.
-        int topHeight = getTopBarHeight() + (isImmersiveEnabled() ? ImmersiveUtils.STATUS_BAR_HEIGHT : 0);
-        pagerAdapter.setLayoutLimitCreator((model, fragment) -> createLayoutLimit(topHeight, model, fragment));
+        int topHeight = getTopBarHeight() + (isImmersiveEnabled() ? ImmersiveHelper.statusBarHeight : 0);
+        pagerAdapter.setTopLayoutLimitFunc((model, fragment) -> createLayoutLimit(topHeight, model, fragment));
         pagerAdapter.setSkinHandler(new ChannelSkinPageHandler(getTabId()));
         pagerAdapter.setFragmentInterceptor(new ChannelFragmentInterceptor());
     }
@@ -1821,11 +1821,11 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     private LayoutLimit createLayoutLimit(int topHeight, IChannelModel model, BaseListFragment fragment) {
         // 换肤频道的列表高度跟随顶部导航变化
         if (model != null && ChannelSkinUtils.isBlackHeaderChannel(model.getChannelKey())) {
-            LayoutLimit layoutLimit = new ViewLayoutLimit(topNavLayout);
-            layoutLimit.setOnHeightChanged(height -> onSkinLayoutHeightChanged(fragment, topHeight, height));
+            LayoutLimit layoutLimit = new HeightTrackingLimit(topNavLayout);
+            layoutLimit.setHeightCallback(height -> onSkinLayoutHeightChanged(fragment, topHeight, height));
             return layoutLimit;
         }
-        return new FixedLayoutLimit(topHeight, (int) getChannelBarHeightPxF());
+        return new OffsetLimit(topHeight, (int) getChannelBarHeightPxF());
     }
 
     private Unit onSkinLayoutHeightChanged(BaseListFragment fragment, int topHeight, Integer height) {

@@ -10,38 +10,38 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.news.activity.IMainHomeHost;
+import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.barskin.BarSkinManager2;
 import com.tencent.news.barskin.ChannelEmbeddedSkinManager;
 import com.tencent.news.biz.push.api.PushGuideDialogApi;
-import com.tencent.news.boss.BossReportContext;
-import com.tencent.news.channel.manager.ChannelDataManager;
+import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.channel.page.ChannelComponentFragment;
 import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.channelbar.ChannelBar2;
 import com.tencent.news.startup.api.ChannelIdProvider;
-import com.tencent.news.kkvideo.VideoPageLogic;
-import com.tencent.news.kkvideo.playlogic.GlobalVideoPlayerBinder;
-import com.tencent.news.kkvideo.report.VideoChannelReporter;
+import com.tencent.news.kkvideo.VideoPlayer;
+import com.tencent.news.kkvideo.playlogic.VideoPlaySwitcher;
+import com.tencent.news.kkvideo.report.ReportPageState;
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoChannelContentView;
-import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
+import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.list.framework.BaseListFragment;
-import com.tencent.news.list.framework.BasePageAdapter;
-import com.tencent.news.list.framework.ChannelPageAdapter;
-import com.tencent.news.list.framework.IPageAdapter;
+import com.tencent.news.list.framework.ChannelPagerAdapter;
+import com.tencent.news.list.framework.ListDataSource;
+import com.tencent.news.list.framework.ListPageHost;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.mainpage.tab.video.VideoStateListener;
-import com.tencent.news.privacy.api.event.PrivacyStateEvent;
+import com.tencent.news.privacy.api.event.EventCode;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.replugin.view.vertical.PluginChannelFragment2;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.skin.SkinViewRegistry;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.ChannelbarReceiver;
 import com.tencent.news.system.ClearCacheReceiver;
-import com.tencent.news.system.PageWatcher;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.system.NetStatusTipsController;
+import com.tencent.news.submenu.ChannelManager;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.AbsChannelBaseFragment;
 import com.tencent.news.ui.mainchannel.ListScrollListenerHost;
 import com.tencent.news.ui.mainchannel.StickChannelProvider;
@@ -50,8 +50,8 @@ import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.video.playlogic.IChannelVideoLogic;
-import com.tencent.news.video.playlogic.IVideoLogic;
+import com.tencent.news.video.playlogic.PlayLogicHost;
+import com.tencent.news.video.playlogic.VideoPlayLogic;
 import com.tencent.news.video.playlogic.VideoPlayLogicHelper;
 import com.tencent.qmethod.pandoraex.monitor.n;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -77,10 +77,10 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
 
     public HomeContentViewPager contentPager;
     public AbsChannelBaseFragment channelFragment;
-    public PageWatcher pageWatcher;
+    public NetStatusTipsController pageWatcher;
     public ClearCacheReceiver clearCacheReceiver;
     public HomeSearchViewSlideWrapper slideWrapper;
-    public ChannelPageAdapter pagerAdapter;
+    public ChannelPagerAdapter pagerAdapter;
     public boolean isDataReady;
 
     private static final String KEY_WX_CHANNEL = "weixin_channel";
@@ -89,13 +89,13 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
 
     @Override
     public final BaseListFragment getCurrentContentSubView() {
-        BasePageAdapter adapter = pagerAdapter;
+        ChannelPagerAdapter adapter = pagerAdapter;
         return adapter == null ? null : adapter.getCurrentFragment();
     }
 
-    public VideoPlayerViewContainer getVideoPlayerViewContainer() {
+    public VideoPage getVideoPlayerViewContainer() {
         if (getActivity() != null) {
-            return ((IMainHomeHost) getActivity()).getMainHomeMgr().getVideoPlayerViewContainer();
+            return ((MainActivityHost) getActivity()).getMainHomeMgr().getVideoPlayerViewContainer();
         }
         return null;
     }
@@ -143,7 +143,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         }
         // Runs before super.onDestroy so the pager is removed from the skin registry while this
         // fragment still holds it.
-        SkinViewRegistry.unregister(contentPager);
+        SkinHelper.unbindSkin(contentPager);
         super.onDestroy();
     }
 
@@ -198,11 +198,11 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         // plugin check independent of the container check.
         if ((getVideoPlayerViewContainer() != null && subPage instanceof VerticalVideoChannelContentView)
                 || subPage instanceof PluginChannelFragment2) {
-            GlobalVideoPlayerBinder.bind(getVideoPlayerViewContainer().getVideoPageLogic(), null);
+            VideoPlaySwitcher.switchPlayLogic(getVideoPlayerViewContainer().getVideoPageLogic(), null);
         }
         setActivePageId(channelId);
-        if (tabReporter != null) {
-            tabReporter.reportTabRefresh(channelId);
+        if (observer != null) {
+            observer.reportTabRefresh(channelId);
         }
         onChannelChanged(subPos);
     }
@@ -271,11 +271,11 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         // Binding changes only while the player container's fragment is not showing. The sub
         // page's video logic is bound, or null when it has none.
         if (!getVideoPlayerViewContainer().isFragmentShowing()) {
-            IVideoLogic fragment = getVideoLogicOfSub();
+            VideoPlayLogic fragment = getVideoLogicOfSub();
             if (fragment != null) {
-                GlobalVideoPlayerBinder.bind(getVideoPlayerViewContainer().getVideoPageLogic(), fragment);
+                VideoPlaySwitcher.switchPlayLogic(getVideoPlayerViewContainer().getVideoPageLogic(), fragment);
             } else {
-                GlobalVideoPlayerBinder.bind(getVideoPlayerViewContainer().getVideoPageLogic(), null);
+                VideoPlaySwitcher.switchPlayLogic(getVideoPlayerViewContainer().getVideoPageLogic(), null);
             }
         }
     }
@@ -348,7 +348,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
 
     @Override
     @Nullable
-    public IPageAdapter getPagerAdapter() {
+    public ListDataSource<?, ListPageHost> getPagerAdapter() {
         return getAdapter();
     }
 
@@ -384,14 +384,14 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     }
 
     @NonNull
-    public ChannelPageAdapter createAdapter() {
+    public ChannelPagerAdapter createAdapter() {
         ChannelVideoDelegate videoAdapter = new ChannelVideoDelegate(mContext, getChildFragmentManager(), this, false);
         bindVideoTabListener(videoAdapter);
         return videoAdapter;
     }
 
     public @Nullable
-    ChannelPageAdapter getAdapter() {
+    ChannelPagerAdapter getAdapter() {
         return pagerAdapter;
     }
 
@@ -409,14 +409,14 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         return "";
     }
 
-    public IVideoLogic getVideoLogicOfSub() {
+    public VideoPlayLogic getVideoLogicOfSub() {
         BaseListFragment fragment = getCurrentContentSubView();
         return VideoLogicHelper.getVideoLogic(fragment);
     }
 
     @Nullable
-    public final IChannelVideoLogic getCurrentVideoLogic() {
-        return (IChannelVideoLogic) VideoLogicHelper.getVideoLogic(getCurrentContentSubView());
+    public final PlayLogicHost getCurrentVideoLogic() {
+        return (PlayLogicHost) VideoLogicHelper.getVideoLogic(getCurrentContentSubView());
     }
 
     public final void initChannelsFromIntent() {
@@ -441,7 +441,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         if (CollectionUtils.isEmpty(channels) || StringUtil.isEmpty(channelId)) {
             return -1;
         }
-        return ListItemHelper.indexOfFirst(channels, model -> matchChannelKey(channelId, model));
+        return ListItemUtils.indexOfMatch(channels, model -> matchChannelKey(channelId, model));
     }
 
     private void setupPager() {
@@ -456,7 +456,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         // attached, so subclasses can adjust it first.
         prepareChannels();
         bindAdapterData();
-        pagerAdapter.attachHost(this);
+        pagerAdapter.setViewPager(this);
         contentPager.setAdapter(pagerAdapter);
         contentPager.setOnPageChangeListener(new PageChangeListener());
         if (ChannelEmbeddedSkinManager.shouldShowEmbeddedSkin()) {
@@ -505,7 +505,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
      * @return true if the channels were reloaded otherwise false
      */
     public boolean tryAddChannel(String channel) {
-        boolean hasChannel = ChannelDataManager.getInstance()
+        boolean hasChannel = ChannelManager.getInstance()
                 .hasChannel(channel);
 
         boolean inList = channelModels != null
@@ -536,7 +536,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     }
 
     public final void initReceivers() {
-        pageWatcher = new PageWatcher(mainHandler);
+        pageWatcher = new NetStatusTipsController(mainHandler);
 
         IntentFilter channelbarFilter = new IntentFilter("com.tencent.news.refresh.channelbar");
         channelbarReceiver = new ChannelbarReceiver(refreshHandler);
@@ -544,7 +544,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     }
 
     public final void subscribePrivacyEvents() {
-        RxBus.getDefault().toObservable(PrivacyStateEvent.class)
+        RxBus.getDefault().toObservable(EventCode.class)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(this::onPrivacyChanged);
     }
@@ -629,7 +629,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         });
     }
 
-    private void onPrivacyChanged(PrivacyStateEvent p) {
+    private void onPrivacyChanged(EventCode p) {
         if (slideWrapper != null) {
             // Intercepting is enabled only when the privacy event code is 0; the subscription ends
             // when the fragment is destroyed.
@@ -649,7 +649,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
             }
             // Marks later reports as coming from a swipe whenever the user starts dragging.
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-                BossReportContext.origin = "slideChannel";
+                ChannelNavigator.origin = "slideChannel";
             }
         }
 
@@ -671,7 +671,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
             // Only guards against a null or empty list and a null entry, so position must be a
             // valid index.
             if (channelModels != null && channelModels.size() > 0 && channelModels.get(position) != null) {
-                VideoChannelReporter.setChannel(channelModels.get(position).getChannelKey());
+                ReportPageState.setChannel(channelModels.get(position).getChannelKey());
             }
             notifyPageSelected(HomeContentViewBase.this, position);
             onChannelChanged(position);
@@ -681,7 +681,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     /**
      * Page scroll events are forwarded to the current sub page's video logic, when it has one.
      */
-    public static IChannelVideoLogic getPageChangeDelegate(HomeContentViewBase viewBase) {
+    public static PlayLogicHost getPageChangeDelegate(HomeContentViewBase viewBase) {
         return viewBase.getCurrentVideoLogic();
     }
 
@@ -729,22 +729,22 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
             return;
         }
         if (currentPageFragment instanceof BaseListFragment) {
-            IVideoLogic fragment;
-            fragment = (IChannelVideoLogic) VideoLogicHelper.getVideoLogic((BaseListFragment) currentPageFragment);
+            VideoPlayLogic fragment;
+            fragment = (PlayLogicHost) VideoLogicHelper.getVideoLogic((BaseListFragment) currentPageFragment);
             if (fragment != null) {
                 // An item that is already playing automatically keeps its current player binding.
-                VideoPageLogic videoPageLogic = fragment.getVideoPageLogic();
+                VideoPlayer videoPageLogic = fragment.getVideoPageLogic();
                 // A playing item that is auto playing keeps its current binding; otherwise the sub
                 // page is bound only when its play logic has a list view.
-                if (videoPageLogic.getPlayingItem() != null && VideoPlayLogicHelper.isAutoPlaying(videoPageLogic)) {
+                if (videoPageLogic.getCurrentItem() != null && VideoPlayLogicHelper.isAutoPlaying(videoPageLogic)) {
                     return;
                 }
                 if (fragment.getPlayLogicInfo().getBindListView() != null) {
-                    GlobalVideoPlayerBinder.bind(fragment.getVideoPageLogic(), fragment);
+                    VideoPlaySwitcher.switchPlayLogic(fragment.getVideoPageLogic(), fragment);
                 }
             } else {
                 // Sub pages without video logic clear the player binding.
-                GlobalVideoPlayerBinder.bind(getVideoPlayerViewContainer().getVideoPageLogic(), null);
+                VideoPlaySwitcher.switchPlayLogic(getVideoPlayerViewContainer().getVideoPageLogic(), null);
             }
         }
     }

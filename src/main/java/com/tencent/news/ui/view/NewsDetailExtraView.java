@@ -1,5 +1,6 @@
 package com.tencent.news.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,7 +75,7 @@ import com.tencent.news.ui.liveentrance.LiveEntrancePicker;
 import com.tencent.news.ui.liveentrance.TuWenLiveEntrancePendantView;
 import com.tencent.news.user.feedback.FeedbackCellFactory;
 import com.tencent.news.user.feedback.FeedbackGate;
-import com.tencent.news.utils.OverlayViewHelper;
+import com.tencent.news.ui.integral.GlobalStrongCoinTipManager;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.view.ViewUtils;
 import rx.functions.Action1;
@@ -870,7 +871,8 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         ViewUtils.addViewSafely(root, view);
         // Overlay views are raised after the pendant is attached so they stay drawn above it.
-        OverlayViewHelper.bringOverlayViewsToFront(getContext());
+        // root is non-null only when getContext() is an Activity.
+        GlobalStrongCoinTipManager.bringTipViewToFront((Activity) getContext());
         view.setData(relateLiveInfo, getChannel());
         // The flag is set only after the view is attached and bound; any early return leaves it
         // false so a later call can try again.
@@ -4529,7 +4531,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             // Reset is deferred while the list is computing layout, since changing it during
             // layout is disallowed by RecyclerView.
             RecyclerViewExKt.postIfNotComputingLayout(mRecyclerView, () -> {
-                mRecyclerView.reset();
+                mRecyclerView.onReset();
             });
         }
     }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.ams.splash.core.SplashAdView;
 import com.tencent.ams.splash.core.SplashManager;
@@ -28,7 +29,6 @@ import com.tencent.news.tad.business.splash.SplashViewProvider;
 import com.tencent.news.tad.common.report.dp3.Dp3Record;
 import com.tencent.news.tad.common.report.dp3.Dp3ReportListener;
 import com.tencent.news.tad.common.util.AdDisplayProvider;
-import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.SwitchPrefs;
 import com.tencent.news.utils.performance.StartupTimeTracker;
@@ -218,7 +218,7 @@ public class SplashView extends RelativeLayout {
      * otherwise it stays null.
      */
     private void showOneShot(int reason) {
-        AbsBaseFragment f = mContext.getCurrentFragment();
+        Fragment f = mContext.getCurrentFragment();
         String stickyChannelId = null;
         if (f instanceof HomeChannelContentView) {
             HomeChannelContentView cv = (HomeChannelContentView) f;

@@ -375,6 +375,17 @@ public class ImageUtil {
         }
     }
 
+    /** The width in pixels of the local image at path as stored (no EXIF turn); 0 when it can't be read. */
+    public static int getImageWidth(String path) {
+        if (path == null || path.length() == 0) {
+            return 0;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return Math.max(bounds.outWidth, 0);
+    }
+
     /** Whether the EXIF orientation of the local image at path asks for a rotation. */
     public static boolean isRotatedOrientation(String path) {
         return path != null && path.length() > 0 && exifRotation(path) != 0;

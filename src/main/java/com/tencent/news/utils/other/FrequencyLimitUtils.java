@@ -137,7 +137,7 @@ public class FrequencyLimitUtils {
      * True once the count in the current period reaches limit i. A count of 0 means a new period
      * has started, so older period counters for this key are purged.
      */
-    public static boolean isOverLimit(String str, int i, int i2) {
+    public static boolean isLimitReached(String str, int i, int i2) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(37338, (short) 3);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 3, (Object) str, (Object) Integer.valueOf(i), (Object) Integer.valueOf(i2))).booleanValue();

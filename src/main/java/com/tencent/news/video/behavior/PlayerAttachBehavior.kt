@@ -24,6 +24,13 @@ class PlayerAttachBehavior @JvmOverloads constructor(
         blackFix = SeamlessBlackFix.createFix()
     }
 
+    /**
+     * Drops the black-screen watch left from the holder bound before.
+     */
+    fun resetState() {
+        blackFix?.reset()
+    }
+
     @JvmOverloads
     fun attachVideo(
         resetImg: Boolean = false,

@@ -73,6 +73,13 @@ class SeamlessBlackFix {
     }
 
     /**
+     * Forgets the current check task, so a later render start posts none.
+     */
+    fun reset() {
+        watchCheck = null
+    }
+
+    /**
      * 同步执行View检查任务
      */
     fun runPlayCheck() {

@@ -11,13 +11,13 @@ import com.tencent.news.video.playlogic.VideoPlayLogic
 @Service
 class VideoPlayLogicService : VideoPlaybackManager {
     override fun startPlayback(player: VideoPlayer, playLogic: VideoPlayLogic?) {
-        VideoPlaySwitcher.applyPlayLogic(player, playLogic)
+        VideoPlaySwitcher.switchPlayLogic(player, playLogic)
     }
 
     override fun resetPlayback(context: Context?, playLogic: VideoPlayLogic?) {
         // With no registered player for the context, the reset does nothing.
         val player = getPlayerKernel(context) ?: return
-        VideoPlaySwitcher.applyPlayLogic(player, playLogic)
+        VideoPlaySwitcher.switchPlayLogic(player, playLogic)
     }
 
     override fun switchPlayback(

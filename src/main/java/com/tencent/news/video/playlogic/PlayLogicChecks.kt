@@ -9,7 +9,7 @@ import com.tencent.news.kkvideo.VideoPlayer
  * non-terminal.
  */
 fun isTerminalState(videoPlayer: VideoPlayer): Boolean {
-    val current = videoPlayer.getVideoState()
+    val current = videoPlayer.playerStatus
     return current == 100
             || current == 101
             || current == 103

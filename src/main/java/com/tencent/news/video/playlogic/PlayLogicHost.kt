@@ -85,5 +85,10 @@ interface PlayLogicHost : VideoPlayLogic {
 
     fun setAutoPlay(autoPlay: Boolean)
 
+    /**
+     * Whether the page plays a video only after its cover is clicked.
+     */
+    fun setUseClickVideoCover(useClickVideoCover: Boolean)
+
     fun getCurrentItem(): Item?
 }

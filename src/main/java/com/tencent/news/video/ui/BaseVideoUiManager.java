@@ -40,6 +40,7 @@ import rx.functions.Action1;
  */
 public abstract class BaseVideoUiManager implements VideoUiManager {
     public boolean uiAttachable = true;
+    public boolean autoPlay = true;
     public Context context;
     public int uiLayerFlag = 0;
     @Nullable
@@ -104,6 +105,11 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
     @Override
     public void setUiAttachable(boolean uiAttachable) {
         this.uiAttachable = uiAttachable;
+    }
+
+    @Override
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     @Override

@@ -257,5 +257,7 @@ public interface VideoUiManager extends WidgetRegistrar, PlayerUiControl {
      */
     void setUiAttachable(boolean supported);
 
+    void setAutoPlay(boolean autoPlay);
+
     void subscribe();
 }

@@ -22,6 +22,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.serivces.ListModeApi;
 import com.tencent.news.tad.business.data.AdItemChecksKt;
 import com.tencent.news.tad.business.data.IStreamItem;
+import com.tencent.news.ui.listitem.type.BigVideoListItem;
 import com.tencent.news.ui.page.component.StatusBarStyle;
 import com.tencent.news.ui.view.player.FullPlayVideoActivity;
 import com.tencent.news.utils.platform.AndroidVersions;
@@ -69,7 +70,7 @@ public class VideoNavigator2 {
         // false and leaves the click to the caller's default handling.
         if (videoLogic instanceof PlayLogicExtension &&
                 !isTextMode() &&
-                ItemClassifier.isBigVideoStyle(item) &&
+                BigVideoListItem.isBigVideoMode(item) &&
                 !item.isVideoWeiBo() &&
                 !AlbumVideoUtils.isSpecialAlbumVideo(item) &&
                 !isVideoPgType &&
@@ -97,13 +98,13 @@ public class VideoNavigator2 {
         NewsListItem newsListItem = (NewsListItem) holderSpec;
         Item item = newsListItem.getItem();
 
-        return tryPlayInPage(context, list, videoLogic, holder.itemView, item, holderSpec.getChannel(), holderSpec.getPosition());
+        return tryPlayInPage(context, list, videoLogic, holder.itemView, item, newsListItem.getChannel(), holderSpec.getPosition());
     }
 
     public static void startDetailActivity(Context context, PlayLogicExtension videoTabLogic, Bundle bundle, Item item, String channelId, boolean jumpToGroup) {
         // A non-Activity context or a null logic silently drops the navigation.
         if (videoTabLogic != null && context instanceof Activity) {
-            videoTabLogic.openVideoDetail((Activity) context, bundle, channelId, item, jumpToGroup);
+            videoTabLogic.handleIntent((Activity) context, bundle, channelId, item, jumpToGroup);
         }
     }
 
@@ -259,7 +260,7 @@ public class VideoNavigator2 {
             if (!videoPage.isPlayingItem(item)) {
                 // The holder is swapped in before playVideo so the new item renders in the tapped
                 // card.
-                videoPage.setVideoHolder(holder);
+                videoPage.setVideoTabListener(holder);
 
                 // Without a player or its view, nothing plays, yet the method still reports true.
                 if (videoPage.getVideoPageLogic() != null && videoPage.getVideoPageLogic().getVideoView() != null) {

@@ -327,7 +327,7 @@ public class TaskReporter implements ReportListener {
     }
 
     public final void onVideoInfo(TDVideoInfo msg) {
-        videoInfo.videoId = msg.getVideoId();
+        videoInfo.videoId = msg.getVid();
         TDVideoInfo.DefnInfo defnInfo = msg.getDefnInfo();
         // When there is no definition info, the definition and drm values from earlier messages
         // are kept.
@@ -336,16 +336,16 @@ public class TaskReporter implements ReportListener {
             videoInfo.drm = defnInfo.getDrm();
         }
         videoInfo.duration = msg.getDuration();
-        videoInfo.fileSize = msg.getFileSize();
-        videoInfo.videoEncodeFormat = msg.getVideoEncodeFormat();
-        videoInfo.bitrate = msg.getBitrate();
+        videoInfo.fileSize = msg.getTotalBytes();
+        videoInfo.videoEncodeFormat = msg.getCodecType();
+        videoInfo.bitrate = msg.getStatus();
         videoInfo.md5 = msg.getMd5();
-        videoInfo.encrypt = msg.getEncrypt();
-        taskInfo.dlType = msg.getDlType();
+        videoInfo.encrypt = msg.getRetryCount();
+        taskInfo.dlType = msg.getVideoCodec2();
         // Only the first CDN URL is reported. A null or empty list leaves the earlier cdnUrl in
         // place.
-        if (msg.getCdnUrls() != null && !msg.getCdnUrls().isEmpty()) {
-            taskInfo.cdnUrl = msg.getCdnUrls().get(0);
+        if (msg.getUrls() != null && !msg.getUrls().isEmpty()) {
+            taskInfo.cdnUrl = msg.getUrls().get(0);
         }
     }
 

@@ -35,6 +35,13 @@ public class TDVideoInfo {
     public String             showName;
     public String             token;
     public DefnInfo defnInfo;
+    public String             xml;
+    public int                testId;
+    public int                fp2p;
+    /** 2 for HEVC streams, 1 otherwise */
+    public int                codecType;
+    public String             base;
+    public String             md5;
 
     /**
      * With no redirector, starts with retryCount 0 and an empty, non-null urls list. Every other
@@ -443,6 +450,34 @@ public class TDVideoInfo {
         if (redirector != null) {
             redirector.redirect((short) 39, this, coverUrl);
         }
+    }
+
+    public void setXml(String xml) {
+        this.xml = xml;
+    }
+
+    public void setTestId(int testId) {
+        this.testId = testId;
+    }
+
+    public void setFp2p(int fp2p) {
+        this.fp2p = fp2p;
+    }
+
+    public int getCodecType() {
+        return codecType;
+    }
+
+    public void setCodecType(int codecType) {
+        this.codecType = codecType;
+    }
+
+    public void setBase(String base) {
+        this.base = base;
+    }
+
+    public String getMd5() {
+        return md5;
     }
 
     /**

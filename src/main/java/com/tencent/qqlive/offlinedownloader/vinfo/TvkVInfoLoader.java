@@ -114,27 +114,27 @@ public class TvkVInfoLoader implements VInfoFetcher {
             return (TDVideoInfo) redirector.redirect((short) 4, (Object) this, (Object) tVKVodVideoInfo);
         }
         TDVideoInfo tDVideoInfo = new TDVideoInfo();
-        tDVideoInfo.setVodVideoInfo(tVKVodVideoInfo);
+        tDVideoInfo.setVodInfo(tVKVodVideoInfo);
         tDVideoInfo.setXml(tVKVodVideoInfo.getXml());
         tDVideoInfo.setTestId(tVKVodVideoInfo.getTestId());
         tDVideoInfo.setFp2p(tVKVodVideoInfo.getFp2p());
-        tDVideoInfo.setDownloadType(tVKVodVideoInfo.getDownloadType());
+        tDVideoInfo.setVideoCodec2(tVKVodVideoInfo.getDownloadType());
         // 2 for HEVC streams, 1 otherwise
         tDVideoInfo.setCodecType(tVKVodVideoInfo.isHevc() ? 2 : 1);
-        tDVideoInfo.setPayCh(tVKVodVideoInfo.getPayCh());
-        tDVideoInfo.setDurationSec(tVKVodVideoInfo.getDurationSec());
-        tDVideoInfo.setFileSizeByte(tVKVodVideoInfo.getFileSizeByte());
-        tDVideoInfo.setLnk(tVKVodVideoInfo.getLnk());
-        tDVideoInfo.setEnc(tVKVodVideoInfo.getEnc());
-        tDVideoInfo.setFileName(tVKVodVideoInfo.getFileName());
+        tDVideoInfo.setSourceType(tVKVodVideoInfo.getPayCh());
+        tDVideoInfo.setFileType(tVKVodVideoInfo.getDurationSec());
+        tDVideoInfo.setTotalBytes(tVKVodVideoInfo.getFileSizeByte());
+        tDVideoInfo.setFormatName(tVKVodVideoInfo.getLnk());
+        tDVideoInfo.setRetryCount(tVKVodVideoInfo.getEnc());
+        tDVideoInfo.setUrl(tVKVodVideoInfo.getFileName());
         tDVideoInfo.setTitle(tVKVodVideoInfo.getTitle());
         tDVideoInfo.setVid(tVKVodVideoInfo.getVid());
-        tDVideoInfo.setBitrate(tVKVodVideoInfo.getBitrate());
-        tDVideoInfo.setKeyid(tVKVodVideoInfo.getKeyid());
-        tDVideoInfo.setCt(tVKVodVideoInfo.getCt());
-        tDVideoInfo.setTm(tVKVodVideoInfo.getTm());
+        tDVideoInfo.setStatus(tVKVodVideoInfo.getBitrate());
+        tDVideoInfo.setToken(tVKVodVideoInfo.getKeyid());
+        tDVideoInfo.setDrm2(tVKVodVideoInfo.getCt());
+        tDVideoInfo.setDuration(tVKVodVideoInfo.getTm());
         tDVideoInfo.setBase(tVKVodVideoInfo.getBase());
-        tDVideoInfo.setCdnUrlList(tVKVodVideoInfo.getCdnUrlList());
+        tDVideoInfo.setUrls(tVKVodVideoInfo.getCdnUrlList());
         // DefnInfo is always set. When there is no current definition it stays default-constructed
         // rather than null.
         TDVideoInfo.DefnInfo defnInfo = new TDVideoInfo.DefnInfo();

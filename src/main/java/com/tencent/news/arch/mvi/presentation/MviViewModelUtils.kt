@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
  * Returns null when the context is null or is not itself a LifecycleOwner; wrapped contexts are
  * not unwrapped.
  */
-fun findLifecycleOwner(context: Context?): LifecycleOwner? =
-    context as? LifecycleOwner
+fun Context?.findLifecycleOwner(): LifecycleOwner? =
+    this as? LifecycleOwner
 
 /**
  * Returns null unless the context itself implements ViewModelHost.
  */
-fun findViewModelScope(context: Context?): CoroutineScope? =
-    (context as? ViewModelHost)?.getRootViewModel()?.viewModelScope
+fun Context?.findViewModelScope(): CoroutineScope? =
+    (this as? ViewModelHost)?.getRootViewModel()?.viewModelScope
 
 /**
  * The lookups above under one name, for callers that name the class.
@@ -25,9 +25,9 @@ object MviViewModelUtils {
 
     @JvmStatic
     fun findLifecycleOwner(context: Context?): LifecycleOwner? =
-        com.tencent.news.arch.mvi.presentation.findLifecycleOwner(context)
+        context.findLifecycleOwner()
 
     @JvmStatic
     fun findViewModelScope(context: Context?): CoroutineScope? =
-        com.tencent.news.arch.mvi.presentation.findViewModelScope(context)
+        context.findViewModelScope()
 }

@@ -9,12 +9,14 @@ interface PageHeader {
     /**
      * 返回底层 PageContainer。
      */
-    fun getHeader(): PageContainer
+    val header: PageContainer
 
     /**
      * Defaults leave the header unscaled at 1 and report it hidden unless overridden.
      */
-    fun getScale(): Float = 1f
+    val scale: Float
+        get() = 1f
 
-    fun isHeaderVisible(): Boolean = false
+    val isHeaderVisible: Boolean
+        get() = false
 }

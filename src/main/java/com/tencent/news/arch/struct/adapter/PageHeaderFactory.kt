@@ -7,6 +7,7 @@ import com.tencent.news.page.framework.PageContainer
  */
 fun PageContainer.wrapHeader(): PageHeader {
     return object : PageHeader {
-        override fun getHeader(): PageContainer = this@wrapHeader
+        override val header: PageContainer
+            get() = this@wrapHeader
     }
 }

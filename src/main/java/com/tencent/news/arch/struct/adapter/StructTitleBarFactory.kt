@@ -14,11 +14,11 @@ interface StructTitleBarFactory :
      * Re-declared only to narrow the return type to StructTitleComponent; construction is still
      * delegated entirely to the inherited default.
      */
-    override fun createWidget(
+    override fun createWidgetView(
         hostContext: com.tencent.news.arch.struct.widget.WidgetHostContext,
         widget: com.tencent.news.core.page.model.StructWidget,
         view: View?,
-    ): StructTitleComponent? = super.createWidget(
+    ): StructTitleComponent? = super.createWidgetView(
         hostContext,
         widget,
         view,

@@ -39,7 +39,7 @@ object ShareItemHelper {
         if (item.id.isEmpty()) {
             // Only an empty id is replaced; if the widget or hot event is missing, the id stays an
             // empty string rather than null.
-            item.id = ((widget as? ShareBtnWidget)?.data?.hot_event?.cmsId ?: "")
+            item.setId((widget as? ShareBtnWidget)?.data?.hot_event?.cmsId ?: "")
         }
 
         val detailData = (widget as? ShareBtnWidget)?.data
@@ -103,7 +103,7 @@ object ShareItemHelper {
             }
             item.putExtraData(
                 "EXTRA_POST_IS_GRAY_COLOR",
-                (widget as ShareBtnWidget).findStructPageWidget()?.enableGreyMode()
+                findStructPageWidget(widget as ShareBtnWidget)?.enableGreyMode()
             )
         }
     }

@@ -2,6 +2,7 @@ package com.tencent.news.arch.struct.widget
 
 import com.tencent.news.arch.struct.StructWidgetType
 import com.tencent.news.arch.struct.toItemList
+import com.tencent.news.core.page.api.GreyModeConfig
 import com.tencent.news.core.page.model.ListRefreshInfo
 import com.tencent.news.model.QnKmmModelCompat
 import com.tencent.news.model.pojo.ICalLineItemsProvider
@@ -10,7 +11,7 @@ import com.tencent.news.model.pojo.IListRefreshDataProvider
 import com.tencent.news.model.pojo.Item
 
 @StructWidgetType("struct_page")
-class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IListRefreshDataProvider, ICalLineItemsProvider {
+class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IListRefreshDataProvider, ICalLineItemsProvider, GreyModeConfig {
     /**
      * Only the first main content list widget supplies refresh info. Returns null when there is
      * none.
@@ -54,4 +55,9 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
 
     override val refreshWording: String?
         get() = getMainListData()?.recommWording
+
+    /**
+     * The page asks for grey mode when its data's grey_mode is 1.
+     */
+    override fun enableGreyMode(): Boolean = data?.grey_mode == 1
 }

@@ -17,6 +17,8 @@ open class KmmShareInfo : ShareInfo2, IKmmKeep {
     override var share_title: String = ""
     override var share_url: String = ""
     var share_img: String = ""
+    var share_desc: String? = null
+    var share_heat: Long? = null
 
     override val shareImageAndRatio: Pair<String, String>?
         get() = shareImageAndRatio()

@@ -7,21 +7,22 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.boss.ChannelShowReporter;
+import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.cache.item.AbsNewItemCache;
-import com.tencent.news.cache.item.ItemCacheHolder;
-import com.tencent.news.framework.list.model.news.NewsListItemUtil;
+import com.tencent.news.cache.item.CacheKeyHolder;
+import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.list.framework.logic.PageLogic;
+import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.qnchannel.api.ChannelPageKeyHelper;
+import com.tencent.news.qnchannel.api.ChannelModelHelperKt;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.tad.business.manager.AdChannelKeyService;
-import com.tencent.news.tad.business.manager.AdControllerFactory;
+import com.tencent.news.tad.business.manager.AdJsonApi;
+import com.tencent.news.tad.business.manager.ChannelAdViews;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.ui.mainchannel.ChannelAdController;
+import com.tencent.news.ui.mainchannel.ChannelRefreshHelper;
 import com.tencent.news.ui.mainchannel.MainChannelHelper;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class AdListPresenter extends BaseListPresenter {
     public ChannelAdController adController;
 
     public AdListPresenter(@NonNull ListPageView view, @NonNull IChannelModel channelModel,
-                           @NonNull PageLogic pageLogic,
+                           @NonNull ListPage pageLogic,
                            @NonNull AbsNewItemCache itemCache,
                            @NonNull ListDebugAdapter debugAdapter) {
         super(view, channelModel, pageLogic, itemCache, debugAdapter);
@@ -62,7 +63,7 @@ public class AdListPresenter extends BaseListPresenter {
         }
         super.onHide();
         if (adController != null) {
-            adController.onHide(getPageView().getRecyclerView());
+            adController.onAdRecycle(getView().getRecyclerView());
         }
     }
 
@@ -89,7 +90,7 @@ public class AdListPresenter extends BaseListPresenter {
         // The base page is torn down first, and the controller is destroyed afterwards.
         super.onPageDestroyView();
         if (adController != null) {
-            adController.onDestroy();
+            adController.onAdDetach();
         }
     }
 
@@ -109,7 +110,7 @@ public class AdListPresenter extends BaseListPresenter {
         }
 
         if (adController != null) {
-            adController.onShow(getPageView().getRecyclerView());
+            adController.onAdAttach(getView().getRecyclerView());
         }
 
         reportChannelShow();
@@ -122,12 +123,12 @@ public class AdListPresenter extends BaseListPresenter {
             redirector.redirect((short) 15, this, holder, data);
             return;
         }
-        final Item item = NewsListItemUtil.getItem(data);
+        final Item item = NewsListItem.getItemOf(data);
         // Only IAdvert items are offered to the controller; a false return from handleClick or a
         // missing controller falls through to the default click.
         if (item instanceof IAdvert) {
             // 广告点击由广告控制器处理时不再走默认点击逻辑
-            if (adController != null && adController.handleClick(item, null)) {
+            if (adController != null && adController.handleAdAction(item, null)) {
                 return;
             }
         }
@@ -144,12 +145,12 @@ public class AdListPresenter extends BaseListPresenter {
         }
         // This override never calls super, so scroll state reaches only the ad controller.
         if (adController != null) {
-            adController.notifyScrollStateChange(visible, root, firstVisiblePosition, lastVisiblePosition);
+            adController.onAdShow(visible, root, firstVisiblePosition, lastVisiblePosition);
         }
     }
 
     @Override
-    public void onDataReceived(int loadMode, String key, List<Item> completeList, int onlySuccess, int original, List<Item> onlyCurNewsList, ItemCacheHolder retCacheHolder, String rsLin, boolean updateHost, boolean pullRefresh, long startTime) {
+    public void onDataReceived(int loadMode, String key, List<Item> completeList, int onlySuccess, int original, List<Item> onlyCurNewsList, CacheKeyHolder retCacheHolder, String rsLin, boolean updateHost, boolean pullRefresh, long startTime) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26094, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, Integer.valueOf(loadMode), key, completeList, Integer.valueOf(onlySuccess),
@@ -160,7 +161,7 @@ public class AdListPresenter extends BaseListPresenter {
         // The controller sees the raw lists before the base class applies them, and onDataApplied
         // runs only after super has finished, so the two calls must stay on either side of super.
         if (adController != null) {
-            adController.onDataReceived(loadMode, completeList, onlyCurNewsList, original);
+            adController.onAdDataChanged(loadMode, completeList, onlyCurNewsList, original);
         }
         super.onDataReceived(loadMode, key, completeList, onlySuccess, original, onlyCurNewsList, retCacheHolder, rsLin, updateHost, pullRefresh, startTime);
         if (adController != null) {
@@ -178,8 +179,8 @@ public class AdListPresenter extends BaseListPresenter {
             return;
         }
         // Untyped entry point. The lists are passed on unchecked and retCacheHolder is cast, so
-        // anything other than an ItemCacheHolder or null throws ClassCastException here.
-        onDataReceived(loadMode, key, newsList, onlySuccess, original, onlyCurNewsList, (ItemCacheHolder) retCacheHolder, rsLin, updateHost, pullRefresh, startTime);
+        // anything other than a CacheKeyHolder or null throws ClassCastException here.
+        onDataReceived(loadMode, key, newsList, onlySuccess, original, onlyCurNewsList, (CacheKeyHolder) retCacheHolder, rsLin, updateHost, pullRefresh, startTime);
     }
 
     public void initAdController() {
@@ -190,16 +191,16 @@ public class AdListPresenter extends BaseListPresenter {
         }
         // The factory chooses between two controller kinds from the cache's default page. Either
         // call may return null, which leaves the page without ad handling.
-        if (AdControllerFactory.matchesDefaultPage(getItemCache().getDefaultPage())) {
-            adController = AdControllerFactory.createMatchedController(getHostContext());
+        if (ChannelAdViews.isAllowedCode(getItemCache().getDefaultPage())) {
+            adController = ChannelAdViews.getChannelAdBanner(getContext2());
         } else {
-            adController = AdControllerFactory.createController(getHostContext());
+            adController = ChannelAdViews.getChannelAdView(getContext2());
         }
 
         if (adController != null) {
             // init runs before bindAdapter, and both depend on the item cache and adapter that
             // exist only after onPageCreateView.
-            adController.init(getAdUnitId(), getChannelKey3(), getItemCache().getLoadHolder());
+            adController.onAdRequest(getAdUnitId(), getChannelKey3(), getItemCache().getLoadHolder());
             adController.bindAdapter(getAdapter());
         }
     }
@@ -213,7 +214,7 @@ public class AdListPresenter extends BaseListPresenter {
         if (getChannelModel() != null && "news_news_event".equals(getChannelModel().getNewsChannel())) {
             return false;
         }
-        return MainChannelHelper.shouldShowAd(getChannelModel(), getItemCache());
+        return ChannelRefreshHelper.checkResetOnInit(getChannelModel(), getItemCache());
     }
 
     @Override
@@ -226,8 +227,8 @@ public class AdListPresenter extends BaseListPresenter {
         if (adController != null) {
             // The controller is updated before super, so ad state and refresh params are set
             // before the base status handling runs.
-            adController.onStatusChanged(status, getPageView().getRecyclerView());
-            adController.setRefreshParam(MainChannelHelper.buildRefreshParam(getChannel(), status, isNightMode));
+            adController.onAdBind(status, getView().getRecyclerView());
+            adController.setRefreshParam(MainChannelHelper.buildRefreshParam(getChannelKey2(), status, isNightMode));
         }
         super.onStatusChanged(status, isNightMode);
     }
@@ -252,7 +253,7 @@ public class AdListPresenter extends BaseListPresenter {
             redirector.redirect((short) 10, this);
             return;
         }
-        ChannelShowReporter.getInstance().setPageIndex(getChannel(), getPageInfo().getPageIndex()).report(getChannel());
+        ChannelNavigator.getInstance().reportChannelExposure(getChannelKey2(), getPageLogic().getPageIndex());
     }
 
     public final String getAdUnitId() {
@@ -260,11 +261,11 @@ public class AdListPresenter extends BaseListPresenter {
         if (redirector != null) {
             return (String) redirector.redirect((short) 13, this);
         }
-        // The channel cache key is the default. When AdChannelKeyService is registered, its result
+        // The channel cache key is the default. When AdJsonApi is registered, its result
         // replaces the key, with the model and cache tag as inputs.
-        String adUnitId = getItemCache().getChannelCacheKey();
+        String adUnitId = getItemCache().getChannelKey();
 
-        final AdChannelKeyService abMapService = Services.get(AdChannelKeyService.class);
+        final AdJsonApi abMapService = Services.get(AdJsonApi.class);
         if (abMapService != null) {
             adUnitId = abMapService.getChannelKey(getChannelModel(), adUnitId, getItemCache().getCacheTag());
         }
@@ -276,6 +277,6 @@ public class AdListPresenter extends BaseListPresenter {
         if (redirector != null) {
             return (String) redirector.redirect((short) 14, this);
         }
-        return ChannelPageKeyHelper.buildPageKey(getChannelModel());
+        return ChannelModelHelperKt.buildPageKey(getChannelModel());
     }
 }

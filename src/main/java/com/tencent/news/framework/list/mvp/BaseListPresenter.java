@@ -27,9 +27,8 @@ import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.framework.list.view.ViewHelper;
 import com.tencent.news.kkvideo.utils.AutoExpandCollectionInterceptor;
 import com.tencent.news.list.framework.BaseViewHolder;
-import com.tencent.news.list.framework.ListDataItem;
-import com.tencent.news.list.framework.lifecycle.PageLifecycleDefaults;
-import com.tencent.news.list.framework.lifecycle.TabLifecycleDefaults;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.lifecycle.TabLifecycleDefaultsKt;
 import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.Item;
@@ -49,10 +48,10 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper;
 import com.tencent.news.ui.mainchannel.NewsChannelLog;
 import com.tencent.news.ui.tab.model.TabReporter;
-import com.tencent.news.ui.view.LoadingAnimKt;
+import com.tencent.news.ui.view.LoadingAnimKtKt;
 import com.tencent.news.ui.view.LoadingAnimMode;
 import com.tencent.news.ui.view.PullHeader.PullHeaderTipsController;
-import com.tencent.news.ui.view.PullHeader.PullHeaderTipsDispatcher;
+import com.tencent.news.ui.view.PullHeader.PullHeaderDispatcherKt;
 import com.tencent.news.ui.view.jumpchannel.JumpChannelHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -78,7 +77,7 @@ import rx.functions.Func1;
 public class BaseListPresenter
         implements com.tencent.news.cache.item.CacheCallback2, ListStatusListener {
 
-    @Nullable public ListStateHandler listTracker = new DefaultListStateHandler();
+    @Nullable public ListStateHandler listTracker = new ListPositionRestorer();
     public SubscriptionHelper oauthSubscriptions = new SubscriptionHelper();
     public SubscriptionHelper rxEventSubscriptions = new SubscriptionHelper();
 
@@ -382,13 +381,13 @@ public class BaseListPresenter
         // subscriptions before the refresh tip, so that early events reach this presenter.
         itemCache.setItemCache(this);
         listView.bindAdapter(adapter);
-        adapter.setItemClickAction(new Action2<BaseViewHolder, ListDataItem>() {
+        adapter.setItemClickAction(new Action2<BaseViewHolder, ListItemHolder>() {
             @Override
-            public void call(BaseViewHolder holder, ListDataItem holderItem) {
+            public void call(BaseViewHolder holder, ListItemHolder holderItem) {
                 onCellEvent(holder, holderItem);
             }
 
-            public void onCellEvent(BaseViewHolder holder, ListDataItem item) {
+            public void onCellEvent(BaseViewHolder holder, ListItemHolder item) {
                 // Taps on padding cells start a type 2 query instead of opening an item.
                 if (item instanceof PaddedNewsItem) {
                     onStatusChanged(
@@ -413,7 +412,7 @@ public class BaseListPresenter
                 listView.getRecyclerView().setHasHeader(shouldAdd);
             }
 
-            ListRecyclerViewHelper.setFooterNeverShow(listView.getRecyclerView(), true);
+            FooterStateKt.setFooterNeverShow(listView.getRecyclerView(), true);
         }
     }
 
@@ -471,7 +470,7 @@ public class BaseListPresenter
         // actually held one; a null return means nothing changed.
         Item removedItem = adapter.removeFirstMatch(itemIdChecker);
         if (removedItem != null) {
-            adapter.notifyDataChangedWithAnim(itemRemovedAnim);
+            adapter.refreshFrom(itemRemovedAnim);
             itemCache.removeItem(removedItem, "");
         }
         return removedItem;
@@ -484,7 +483,7 @@ public class BaseListPresenter
      * @param itemRemovedAnim   item 的 update 动画
      */
     public void updateSingleItem(Item newItem, int itemRemovedAnim) {
-        adapter.removeItem2(newItem).notifyDataChangedWithAnim(itemRemovedAnim);
+        adapter.removeItem2(newItem).refreshFrom(itemRemovedAnim);
         itemCache.removeItem(newItem, "");
     }
 
@@ -519,7 +518,7 @@ public class BaseListPresenter
             }
         }
         if (hasMarkedDelete) {
-            adapter.notifyDataChangedWithAnim(itemRemovedAnim);
+            adapter.refreshFrom(itemRemovedAnim);
         }
     }
 
@@ -562,7 +561,7 @@ public class BaseListPresenter
     }
 
     public Context getContext2() {
-        return listView.getContentView().getContext();
+        return listView.getContentView_2().getContext();
     }
 
     public ListPageView getView() {
@@ -706,7 +705,7 @@ public class BaseListPresenter
             int replaceIndex,
             int itemUpdatedAnim
     ) {
-        adapter.addItemAtPosition(item, replaceIndex).notifyDataChangedWithAnim(itemUpdatedAnim);
+        adapter.addItemAtPosition(item, replaceIndex).refreshFrom(itemUpdatedAnim);
         List<Item> newItems = new ArrayList<>();
         newItems.add(item);
 
@@ -717,7 +716,7 @@ public class BaseListPresenter
             List<Item> newItemList,
             int replaceIndex,
             int itemUpdatedAnim) {
-        adapter.addAllAt(newItemList, replaceIndex).notifyDataChangedWithAnim(itemUpdatedAnim);
+        adapter.addAllAt(newItemList, replaceIndex).refreshFrom(itemUpdatedAnim);
         itemCache.insertItems(newItemList, null, replaceIndex);
     }
 
@@ -777,14 +776,14 @@ public class BaseListPresenter
         // The id is checked above, so the lookup should find the item. It is then marked with
         // article status 1 and written back at its own position, so it stays in the list instead
         // of being removed.
-        Item deletedItem = ListItemUtils.findItemById(adapter.getDataList(), itemId);
+        Item deletedItem = ListItemUtils.findItemById(adapter.getItems(), itemId);
         int pos = adapter.indexOfItem(deletedItem);
         ItemClassifier.setArticleStatus(deletedItem, 1);
 
         updateItemAt(pos, deletedItem, -1);
     }
 
-    public void onCellClick(BaseViewHolder holder, ListDataItem holderItem) {
+    public void onCellClick(BaseViewHolder holder, ListItemHolder holderItem) {
         if (holderItem instanceof NewsListItem) {
             // In debug builds a news cell without an item fails loudly; release builds continue
             // and pass the null item on.
@@ -806,7 +805,7 @@ public class BaseListPresenter
                     item,
                     holderItem.getTitle(),
                     holderItem.getPosition()
-            ).withExtras(extras).withExtras(getItemExtras(item)).addInterceptor(
+            ).withExtras(extras).withExtras(getItemExtras(item)).appendInterceptor(
                     new AutoExpandCollectionInterceptor(item)
             ).start();
             HotListModuleUtils.markBodyClickItemClicked(((NewsListItem) holderItem).getItem());
@@ -835,7 +834,7 @@ public class BaseListPresenter
         if (listView == null) {
             return;
         }
-        boolean hasCache = itemCache.hasCache();
+        boolean hasCache = itemCache.hasLoadedData();
         if (!isNonTimelinePage()) {
 
             recordRefreshTime(queryType, immediate);
@@ -865,7 +864,7 @@ public class BaseListPresenter
         int popupDelay = shouldShowRefreshTip(queryType, extra, immediate) ? 1 : -1;
         boolean isPullDown = isPullDownType(queryType);
 
-        adapter.addListAndPrepare(remoteList).notifyListChanged(popupDelay, isPullDown);
+        adapter.addListAndPrepare(remoteList).refreshInternal(popupDelay, isPullDown);
         listView.setShowingStatus(0);
 
         // Query type 3 (mapped from bottom code 9) restores the saved scroll state after the items
@@ -884,7 +883,7 @@ public class BaseListPresenter
         // when refresh is allowed; otherwise the delete list is applied for the channel.
         if (!immediate) {
             if (isRefreshAllowed(queryType)) {
-                PullHeaderTipsDispatcher.dispatchCacheTips(
+                PullHeaderDispatcherKt.dispatchCacheTips(
                         getItemCache(),
                         pullHeader,
                         queryType,
@@ -894,7 +893,7 @@ public class BaseListPresenter
                         extra
                 );
             } else {
-                ListItemUtils.removeItemsMatching(deleteItemList, getNewsChannel2());
+                ListItemUtils.saveListCache(deleteItemList, getNewsChannel2());
             }
         }
         updateStatusAfterLoad(queryType, result, immediate, hasCache);
@@ -927,8 +926,8 @@ public class BaseListPresenter
     }
 
     public void refreshItemView(Item item) {
-        if (adapter.getItemHost() != null) {
-            ((ListItemHost) adapter.getItemHost()).canDislikeItem(item);
+        if (adapter.getHandler() != null) {
+            ((ListItemHost) adapter.getHandler()).canDislikeItem(item);
         }
     }
 
@@ -948,14 +947,14 @@ public class BaseListPresenter
         // located by that old item, not by the new one.
         Item removed = adapter.insertAtIndex(result, convertTo);
         if (removed != null) {
-            adapter.notifyDataChangedWithAnim(updatePos);
+            adapter.refreshFrom(updatePos);
             itemCache.replaceItemWhere(new ItemMatchFilter(removed), convertTo);
         }
     }
 
     public void updateItemByFilter(@NonNull Func1<Item, Boolean> itemIdChecker, Item newItem, int itemUpdated) {
         if (adapter.findFirstMatchOr(itemIdChecker, newItem) != null) {
-            adapter.notifyDataChangedWithAnim(itemUpdated);
+            adapter.refreshFrom(itemUpdated);
             itemCache.replaceItemWhere(itemIdChecker, newItem);
         }
     }
@@ -1014,14 +1013,14 @@ public class BaseListPresenter
         for (Item item : netList) {
             // Stops at the first item the host accepts; later items are not passed on. The item
             // host must not be null here.
-            if (((ListItemHost) adapter.getItemHost()).canDislikeItem(item)) {
+            if (((ListItemHost) adapter.getHandler()).canDislikeItem(item)) {
                 break;
             }
         }
     }
 
     @Override
-    public void onQueryComplete(int queryType, String key, List remoteList, int result, int extra,
+    public void onDataLoaded(int queryType, String key, List remoteList, int result, int extra,
                                 List deleteItemList, Object keyHolder, String articleType, boolean immediate,
                                 boolean isFinish, long requestTime) {
         onDataReceived(queryType, key, remoteList, result, extra, deleteItemList, (CacheKeyHolder) keyHolder,
@@ -1030,7 +1029,7 @@ public class BaseListPresenter
 
     public final void showLoadingIfTimeline() {
         if ("timeline".equals(getPageType3())) {
-            LoadingAnimKt.applyLoadingAnimMode(listView, LoadingAnimMode.TRANSITION);
+            LoadingAnimKtKt.applyLoadingAnimMode(listView, LoadingAnimMode.TRANSITION);
         }
     }
 
@@ -1053,7 +1052,7 @@ public class BaseListPresenter
             adapter.addListAndPrepare(null).reloadItems();
         }
         Action0 refreshPullHeaderTask = () -> this.refreshPullHeader(queryType);
-        LoadResultDispatcher.dispatchLoadResult(
+        ListLoadResultKt.dispatchLoadResult(
                 queryType,
                 isAdapterEmpty(),
                 this::applyShowingStatus,
@@ -1112,7 +1111,7 @@ public class BaseListPresenter
                 // Scroll-to-top and the top status apply only to the refresh-like types listed
                 // above, and only when the cache asks for it. All other types go straight to
                 // resolveQueryType.
-                if (itemCache.shouldScrollToTop()) {
+                if (itemCache.isIdle()) {
                     listView.setSelectionFromTop(0,0,0);
                     showTopStatusIfNeeded();
                 }
@@ -1132,8 +1131,8 @@ public class BaseListPresenter
         if (resolvedQueryType != -5) {
             // The cache is bound to this presenter right before every query that is not cancelled,
             // so results reach this presenter even after the view has been recreated.
-            NewsCacheBinder.bindNewsCache(this);
-            itemCache.query(queryType, resolvedQueryType, locate);
+            PresenterCacheKt.bindNewsCache(this);
+            itemCache.queryNext(queryType, resolvedQueryType, locate);
         } else {
             NewsChannelLog.logFormatted(getNewsChannel2(), "BaseListPresenter", "取消查询请求，查询类型：%d",
                     resolvedQueryType
@@ -1172,22 +1171,22 @@ public class BaseListPresenter
 
     @Override
     public void onHideByTabChange() {
-        TabLifecycleDefaults.onHideByTabChange(this);
+        TabLifecycleDefaultsKt.dispatchHideByTabChange(this);
     }
 
     @Override
     public void onInitView(View rootView) {
-        PageLifecycleDefaults.onInitView(this, rootView);
+        ListStatusListener.super.onInitView(rootView);
     }
 
     @Override
     public void onParsePageIntent(Intent intent) {
-        PageLifecycleDefaults.onParsePageIntent(this, intent);
+        ListStatusListener.super.onParsePageIntent(intent);
     }
 
     @Override
     public void onTabSelected() {
-        TabLifecycleDefaults.onTabSelected(this);
+        TabLifecycleDefaultsKt.dispatchTabSelected(this);
     }
 
     public boolean isPullDownType(int queryType) {

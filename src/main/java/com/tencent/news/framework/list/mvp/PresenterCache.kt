@@ -17,7 +17,7 @@ internal fun bindNewsCache(presenter: BaseListPresenter) {
     } else {
         // The cache is bound only when a PullRefreshWidget ancestor exists; otherwise nothing
         // happens.
-        val pullRefreshWidget = ViewUtils.findAncestorByClass(presenter.view.contentView, PullRefreshWidget::class.java)
+        val pullRefreshWidget = ViewUtils.findAncestorByClass(presenter.view.contentView_2, PullRefreshWidget::class.java)
         // 把缓存传递给 pullRefreshWidget
         pullRefreshWidget?.bindNewsCache(presenter.itemCache)
     }

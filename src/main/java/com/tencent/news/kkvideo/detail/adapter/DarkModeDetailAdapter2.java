@@ -39,6 +39,7 @@ import com.tencent.news.video.list.cell.CellView;
 import com.tencent.news.video.list.cell.IVideoItemViewKt;
 import com.tencent.news.video.list.cell.VideoListCell;
 
+import rx.functions.Action0;
 import rx.functions.Action2;
 
 /**
@@ -69,6 +70,10 @@ public abstract class DarkModeDetailAdapter2
     // 专题推荐 标识符
     public BaseVideoModel specialHeadCell;
     public int specialHeadPosition;
+
+    public Action0 playNextAction;
+    public boolean loadFailed;
+    public Item originItem;
 
     public DarkModeDetailAdapter2(BaseVideoDetailController detailController, Context context,
                                   PullRefreshRecyclerView pullRecyclerView,
@@ -627,5 +632,24 @@ public abstract class DarkModeDetailAdapter2
         // The player controller doubles as the player configuration and may be null until
         // setPlayerController is called.
         return getPlayerController();
+    }
+
+    public void setPlayNextAction(Action0 playNextAction) {
+        this.playNextAction = playNextAction;
+    }
+
+    public void setLoadFailed(boolean loadFailed) {
+        this.loadFailed = loadFailed;
+    }
+
+    public void setOriginItem(Item originItem) {
+        this.originItem = originItem;
+    }
+
+    /**
+     * Rebinds the footer views, which sit after the header and data rows.
+     */
+    public void notifyFooterChanged() {
+        notifyItemRangeChanged(getItemCount() - getFooterViewsCount(), getFooterViewsCount());
     }
 }

@@ -3498,7 +3498,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 return;
             }
         }
-        adapter.getVideoListBridge().onCollectionShow();
+        adapter.getDetailCellView().onCollectionShow();
         if (titleBar != null) {
             titleBar.hideTitleBarInCommentMode();
         }
@@ -3865,6 +3865,17 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return;
         }
         playVideoItem(player, item, position, autoPlay, isClick, playType);
+    }
+
+    /**
+     * The intercepted click is the one that detaching the list cell raises while the comment panel
+     * opens: the player stays detached from the list, as for the collection, until the panel's
+     * close path calls setDetached(false).
+     */
+    private void handleInterceptedClick() {
+        if (playerContainer != null) {
+            playerContainer.getVideoPageLogic().setDetached(true);
+        }
     }
 
     public final void schedulePlay(boolean isOrigin, int dataCount, final String willPlayVid) {

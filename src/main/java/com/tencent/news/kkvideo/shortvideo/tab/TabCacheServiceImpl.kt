@@ -17,7 +17,7 @@ class TabCacheServiceImpl : VideoListProvider {
 
     override fun getItemCount(): Int {
         // The item count reports the visited-days experiment value, not a list size.
-        return ClientExpHelper.expNewsTab2VisitedDays
+        return ClientExpHelper.getNewsTab2VisitedDays()
     }
 
     override fun hasItems(): Boolean {

@@ -20,6 +20,7 @@ interface VideoTransition {
         get() = null
 
     val isReversed: Boolean
+        get() = false
 
     val startDelay: Long?
         get() = null

@@ -193,7 +193,7 @@ internal class CareVideoRankPresenter(private val viewStub: ViewStub) : ShortVid
         // A ViewStub can be inflated only once. The null check above keeps this from running a
         // second time.
         rankingInfoView = viewStub.inflate() as? CareVideoRankingInfoView
-        applyDisplayConfig(CareVideoDisplayConfigRepo.getDisplayConfig())
+        applyDisplayConfig(CareVideoDisplayConfigRepo.displayConfig)
     }
 
     private fun applyDisplayConfig(config: CareVideoDisplayConfig) {

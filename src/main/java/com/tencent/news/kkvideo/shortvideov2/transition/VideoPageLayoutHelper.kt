@@ -60,7 +60,7 @@ object VideoPageLayoutHelper {
     fun getStatusBarHeight(context: Context):Int{
         // With an immersive status bar the content extends under the bar, so nothing is subtracted
         // from the height.
-        return if (CareVideoDisplayConfigRepo.getDisplayConfig().immersiveStatusBar){
+        return if (CareVideoDisplayConfigRepo.displayConfig.immersiveStatusBar){
             0
         }else{
             ScreenUtils.getStatusBarHeight(context)

@@ -137,7 +137,7 @@ class CareVideoCoverView @JvmOverloads constructor(
         // A 130 ad item and a horizontal video both start with zero cover height; only a vertical
         // video fills the view right away and reports a zero offset and height, since no crop will
         // place it.
-        if (isLoid130Item(item as? IStreamItem)) {
+        if ((item as? IStreamItem).isLoid130Item()) {
             ViewUtils.setHeightValueLp(asyncImage, 0)
         } else if (item.isVerticalVideo()) {
             ViewUtils.setHeightValueLp(asyncImage, -1)

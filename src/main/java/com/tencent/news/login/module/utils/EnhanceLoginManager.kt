@@ -62,7 +62,7 @@ object EnhanceLoginManager {
         val topActivity = ActivityMonitor.getCurrentAliveActivity() ?: return false
         if (topActivity is MainActivityHost) {
             val mainHomeMgr = topActivity.mainHomeMgr
-            if ("user_center" == mainHomeMgr?.videoId) {
+            if ("user_center" == mainHomeMgr?.currentTabId) {
                 return true
             }
         }
@@ -90,7 +90,7 @@ object EnhanceLoginManager {
         if (context !is MainActivityHost) {
             return false
         }
-        if (!"user_center".equals(tabId, true) || (!isRedDot && "user_center" != context.mainHomeMgr?.videoId)) {
+        if (!"user_center".equals(tabId, true) || (!isRedDot && "user_center" != context.mainHomeMgr?.currentTabId)) {
             return false
         }
         val userInfo = UserInfoManager.getUserInfo()
@@ -161,7 +161,7 @@ object EnhanceLoginManager {
     }
 
     fun tryToShowLoginDialog(tabId: String, context: Context) {
-        val module = context.getContextScope()
+        val module = getContextScope(context)
             ?: return
         // UNDISPATCHED runs the checks right away on the calling thread up to the first
         // suspension, instead of waiting for a dispatch.
@@ -190,7 +190,7 @@ object EnhanceLoginManager {
             // The show is counted before launch, so a login screen that fails to open still uses
             // up the limit.
             EnhanceLoginManager.saveShowRecord(false)
-            val loginRequest = LoginHelper.LoginRequest(com.tencent.news.login.module.utils.LoginSuccessCallback())
+            val loginRequest = LoginHelper.LoginRequest2(com.tencent.news.login.module.utils.LoginSuccessCallback() as rx.Subscriber<com.tencent.news.oauth.rx.event.LoginEvent>)
             loginRequest.setSupportType(1048593)
             loginRequest.setContext(context)
             val extras = Bundle()
@@ -200,7 +200,7 @@ object EnhanceLoginManager {
                 "tab4_newuser"
             )
             loginRequest.putExtras(extras)
-            LoginHelper.launchLogin(loginRequest)
+            LoginHelper.startLoginRequest(loginRequest)
         }
     }
 

@@ -189,6 +189,11 @@ public final class NewsTabIdRes {
     public static final int rightTopEntry2 = R.id.rightTopEntry2;
     public static final int postTabEntryContainer = R.id.postTabEntryContainer;
 
+    /** addon/PostTabEntry: the stub inside postTabEntryContainer and the two views of its layout post_tab_entry. */
+    public static final int postEntryStub = R.id.postEntryStub;
+    public static final int postEntryImage = R.id.postEntryImage;
+    public static final int postEntryLottie = R.id.postEntryLottie;
+
     /** The container of the plugin's channel view in PluginChannelFragment2's page (newsLayoutN30). */
     public static final int newsIdN5 = R.id.plugin_channel_subview_container;
 }

@@ -80,11 +80,11 @@ class GlobalPageViewModel @AssistedInject constructor(
                 // Emissions that carry no value leave the state unchanged.
                 val newState = when (result) {
                     is PageFetchResult.DataResult -> {
-                        copy(pageData = result.data, pageRequest = async)
+                        copy(pageData = result.data, pageRequest = async as Async<PageFetchResult.DataResult>)
                     }
 
                     is PageFetchResult.FetchResult -> {
-                        copy(mainListData = result.data, mainListRequest = async)
+                        copy(mainListData = result.data, mainListRequest = async as Async<PageFetchResult.FetchResult>)
                     }
 
                     is PageFetchResult.ChannelListResult -> {
@@ -92,9 +92,9 @@ class GlobalPageViewModel @AssistedInject constructor(
                         // states untouched.
                         copy(
                             tabData = GlobalPageTabEntity(
-                                channels = result.channels,
-                                keys = result.channels.map { it.channelPageKey },
-                                channelId = result.channelId,
+                                tabData = result.channels,
+                                tabPageKeyData = result.channels.map { it.channelPageKey },
+                                defaultTab = result.channelId,
                                 false
                             )
                         )

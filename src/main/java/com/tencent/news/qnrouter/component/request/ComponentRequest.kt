@@ -13,6 +13,7 @@ import com.tencent.news.chain.ChainCallback
 import com.tencent.news.chain.Interceptor2
 import com.tencent.news.chain.InterceptorChain
 import com.tencent.news.qnrouter.QnRouter
+import com.tencent.news.qnrouter.adapter.RequestFactory
 import com.tencent.news.qnrouter.base.RequestBuilder
 import com.tencent.news.qnrouter.base.RouteListener
 import com.tencent.news.qnrouter.base.RouteRegistry
@@ -25,6 +26,7 @@ import com.tencent.news.qnrouter.component.interceptor.AliasToPathInterceptor
 import com.tencent.news.qnrouter.component.interceptor.StartComponentInterceptor
 import com.tencent.news.qnrouter.component.interceptor.ThrottleInterceptor
 import com.tencent.news.qnrouter.log.LogInterceptor
+import com.tencent.news.qnrouter.utils.DeepLinkJumpUtil
 import com.tencent.news.qnrouter.utils.MainThreadExecutor
 import java.io.Serializable
 
@@ -585,6 +587,25 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     /**
      * 执行跳转（同 go）
      */
+    /**
+     * Adds the common route interceptors, as RequestFactory does for every request it builds.
+     */
+    open fun prepare(): ComponentRequest = apply { RequestFactory.addCommonInterceptors(this) }
+
+    /**
+     * Turns a deep link uri into its qqnews form, as RequestFactory does before it builds a
+     * request; a changed uri keeps the original under "originUri".
+     */
+    open fun resolve(): ComponentRequest {
+        val originUri = uri
+        val targetUri = DeepLinkJumpUtil.convertToQqNewsUri(originUri)
+        if (targetUri != null && targetUri != originUri) {
+            putCustom("originUri", originUri)
+            setUri(targetUri)
+        }
+        return this
+    }
+
     open fun navigate() = go()
 
     open fun start() = go()
@@ -635,6 +656,8 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     }
 
     open fun withExtra(key: String?, value: Any?) = withParam(key, value)
+
+    open fun withObject(key: String?, value: Any?) = withParam(key, value)
 
     /**
      * Keeps the value in [extraMap] under the key (objects the target reads in memory, such as a

@@ -21,7 +21,7 @@ class HttpLinkProcessor : SchemeRedirectProcessor() {
         intent: Intent?
     ) {
         super.handleRequest(request, chain, intent)
-        val uri = request.originIntent?.data ?: request.getUri()
+        val uri = request.originIntent?.data ?: request.uri
         val openWebPageType = uri.getQueryParameter("open_web_page_type")
         val url = uri.toString()
         // Services.get looks up an implementation by interface, so a non-interface class is

@@ -43,4 +43,4 @@ private fun IStreamItem.isJumpToTab2Video(): Boolean {
 }
 
 /** 判断 loid 是否为 130 */
-internal val IStreamItem?.isLoid130Item get() = (this?.loid == 130)
+internal fun IStreamItem?.isLoid130Item() = (this?.loid == 130)

@@ -36,6 +36,9 @@ interface IStreamItem : IAdvert {
     /** The ad also shows in the video lists of special channels (there the list builds its holder by GlobalDataHolderCreator). */
     fun supportInSpecialChannels(): Boolean
 
+    /** The title of the hot spot module the ad stands in; the module's corner logo shows when it is set. */
+    fun getHotSpotModuleTitle(): String?
+
     companion object {
         /**
          * The stream-item type of [item], resolved by the registered StreamItemTypeResolver; -1 when

@@ -457,6 +457,14 @@ public class PhotoAttachmentAdapter extends BaseAdapter {
         this.selectedIndex = selectedIndex;
     }
 
+    /**
+     * Back to no selected cell (-1, no mask), and the grid redraws.
+     */
+    public void resetSelection() {
+        this.selectedIndex = -1;
+        notifyDataSetChanged();
+    }
+
     public boolean isPhotoMapChanged(@NonNull LinkedHashMap<String, String> newMap) {
         // A missing current map or a different size counts as changed, without comparing entries.
         if (photoMap == null || photoMap.keySet().size() != newMap.keySet().size()) {

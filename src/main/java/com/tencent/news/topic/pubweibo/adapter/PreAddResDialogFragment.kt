@@ -105,7 +105,7 @@ class PreAddResDialogFragment(
      * back into this method, so the permission check runs again before routing.
      */
     fun openTakePhoto() {
-        val callback = object : PermissionRequest2.PermissionCallback {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 openTakePhotoWithPermission(this@PreAddResDialogFragment)
             }
@@ -126,7 +126,7 @@ class PreAddResDialogFragment(
     }
 
     fun openCamera() {
-        val callback = object : PermissionRequest2.PermissionCallback {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 openCameraWithPermission(this@PreAddResDialogFragment)
             }
@@ -152,7 +152,7 @@ class PreAddResDialogFragment(
         // The selection is copied into an ArrayList because the checker and the serializable extra
         // both need that type.
         val selectedPaths = ArrayList(list)
-        val callback = object : PermissionRequest2.PermissionCallback {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 openAlbumWithPermission(this@PreAddResDialogFragment)
             }

@@ -85,19 +85,19 @@ object WeiboImageCache {
         val localPath: String = getLocalPath(url)
 
         // 文件存在直接返回
-        if (FileUtil2.isFileExist(localPath)) {
+        if (FileUtil2.fileExists(localPath)) {
             cache.put(localPath, url)
             return localPath
         }
 
         // 下载图片
-        return ImageLoader.getInstance().load(
+        return ImageLoader.getInstance().loadImageWithFlag(
                 url,
                 url,
                 ImageType.LARGE_IMAGE,
                 false,
                 ImageDownloadListener(url, localPath, callback), null
-        )?.path
+        )?.localPath
     }
 
     /**
@@ -124,8 +124,8 @@ object WeiboImageCache {
 
             // An existing file is kept rather than overwritten, so repeated saves to the same path
             // write the bitmap only once.
-            if (!FileUtil2.isFileExist(localPath)) {
-                ImageUtil.saveBitmapWithFlush(bitmap, localPath, 100)
+            if (!FileUtil2.fileExists(localPath)) {
+                ImageUtil.saveBitmap(bitmap, localPath, 100)
             }
             // The path is still cached and the callback still reports success even when the file
             // already existed and nothing was written.

@@ -56,7 +56,7 @@ fun addWrappedEntranceView(layout: FrameLayout, item: Item? = null): AbsPubEntra
     // The anonymous subclass swaps only the layout resource, keeping the rest of
     // NewPubEntranceView.
     return object : NewPubEntranceView(layout.context) {
-        override fun getLayoutResId() = PublishStringIds.wrappedEntranceLayout
+        override val layoutResId: Int get() = PublishStringIds.wrappedEntranceLayout
     }.also { view ->
         SkinHelper2.setImageViewRes(
             view.findViewById<ImageView>(ResIds.entranceIcon),

@@ -120,7 +120,7 @@ public class PublishUtil {
     public static void handleLongPubDefault(String pubType) {
         // The creator home page is used only on app versions at or above the remotely configured
         // minimum. Older versions fall back to the plain weibo publisher.
-        if (AppEnv.getVersionCode() >= RemoteValueConfig.getForceEnableLongpubMinVersion()) {
+        if (AppEnv.getVersionCode() >= RemoteValueConfig.getForceEnableLongPubMinVersion()) {
             logInfo("enter handleLongPubDefault 创作者之家");
             RouterFacade.requestFromString(AppUtil.getGlobalApplication(),
                     appendPubType(RemoteConfigValues.getPublishCreatorHomeUrl(), pubType))
@@ -162,7 +162,7 @@ public class PublishUtil {
 
         Bundle bundle = new Bundle();
         bundle.putString("login_guide_word", getLoginGuideWord());
-        LoginHelper.launchLogin(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
 
             @Override
             public void onLoginSuccessWithNoBind(String oauthToken) {
@@ -225,7 +225,7 @@ public class PublishUtil {
 
         // The server's actionInfo decides where the user goes. An invalid actionInfo falls back to
         // the default long-publish route.
-        if (ActionInfoRules.instance.isContentValid(userInfo.getActionInfo())) {
+        if (ActionInfoRules.INSTANCE.isContentValid(userInfo.getActionInfo())) {
             switch (userInfo.getActionInfo().getAction()) {
                 case "register":
                     logDebug("actionInfoValid 注册");
@@ -370,27 +370,27 @@ public class PublishUtil {
     public static void showOmStateBottomDialog(@NonNull UserInfoModel.Data.ActionInfo actionInfo, Function1<Boolean, Unit> callback) {
         OmStateBottomDialog dialog = new OmStateBottomDialog();
         PopDialogItem item = new PopDialogItem.Builder(ActivityMonitor.getCurrentAliveActivity())
-                .setDialog(dialog).setPriority(601).build();
-        PopupManager.getInstance(ActivityMonitor.getCurrentAliveActivity()).addDialog(item);
+                .setPopUpView(dialog).setPriority(601).build();
+        PopupManager.getOrCreate(ActivityMonitor.getCurrentAliveActivity()).showWithPriority(item);
         // The action info is set after the dialog is queued. Both steps run synchronously here,
         // before control returns.
-        dialog.setActionInfo(actionInfo, callback);
+        dialog.bindData(actionInfo, callback);
     }
 
     public static void showOmStateBottomDialogV2(@NonNull UserInfoModel.Data.ActionInfo actionInfo, Function1<Boolean, Unit> callback) {
         OmStateBottomDialog dialog = new OmStateBottomDialogV2();
         PopDialogItem item = new PopDialogItem.Builder(ActivityMonitor.getCurrentAliveActivity())
-                .setDialog(dialog).setPriority(601).build();
-        PopupManager.getInstance(ActivityMonitor.getCurrentAliveActivity()).addDialog(item);
-        dialog.setActionInfo(actionInfo, callback);
+                .setPopUpView(dialog).setPriority(601).build();
+        PopupManager.getOrCreate(ActivityMonitor.getCurrentAliveActivity()).showWithPriority(item);
+        dialog.bindData(actionInfo, callback);
     }
 
     public static void showOmStateDialogV2(@NonNull UserInfoModel.Data.ActionInfo actionInfo) {
         OmStateDialogV2 dialog = new OmStateDialogV2();
-        PopDialogItem item = new PopDialogItem.Builder(ActivityMonitor.getCurrentAliveActivity()).setDialog(dialog)
+        PopDialogItem item = new PopDialogItem.Builder(ActivityMonitor.getCurrentAliveActivity()).setPopUpView(dialog)
                 .setPriority(599).build();
-        PopupManager.getInstance(ActivityMonitor.getCurrentAliveActivity()).addDialog(item);
-        dialog.bindActionInfo(actionInfo);
+        PopupManager.getOrCreate(ActivityMonitor.getCurrentAliveActivity()).showWithPriority(item);
+        dialog.bindInfo(actionInfo);
     }
 
     public static void openWeiboPublish(@Nullable String channel, @Nullable String text) {

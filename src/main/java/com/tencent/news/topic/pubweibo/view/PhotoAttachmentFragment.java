@@ -26,7 +26,7 @@ import com.tencent.news.pubweibo.pojo.LocalMedia;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.topic.pubweibo.IPubWeiboHost;
+import com.tencent.news.topic.pubweibo.PublishPanelListener;
 import com.tencent.news.topic.pubweibo.adapter.PhotoAttachmentAdapter;
 import com.tencent.news.topic.pubweibo.event.LocalMediaEvent;
 import com.tencent.news.topic.pubweibo.event.PubWeiboMediaEvent;
@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
-public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoAttachmentView {
+public class PhotoAttachmentFragment extends BaseListFragment implements PublishDataSource {
     public CopyOnWriteArraySet<Action0> refreshActions;
     public PhotoAttachmentAdapter adapter;
     public Subscription eventSubscription;
@@ -244,10 +244,10 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
 
     @Override
     @NotNull
-    public IPhotoAttachmentView setMaxSelectCount(int i) {
+    public PublishDataSource setMaxSelectCount(int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19629, (short) 21);
         if (redirector != null) {
-            return (IPhotoAttachmentView) redirector.redirect((short) 21, this, i);
+            return (PublishDataSource) redirector.redirect((short) 21, this, i);
         }
         this.pickType = i;
         this.adapter.setMaxCount(i);
@@ -296,10 +296,10 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
 
     @Override
     @NotNull
-    public IPhotoAttachmentView setTitle(@NotNull String str) {
+    public PublishDataSource setTitle(@NotNull String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19629, (short) 38);
         if (redirector != null) {
-            return (IPhotoAttachmentView) redirector.redirect((short) 38, this, str);
+            return (PublishDataSource) redirector.redirect((short) 38, this, str);
         }
         this.adapter.setTitle(str);
         return this;
@@ -680,7 +680,7 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
             redirector.redirect((short) 9, this);
             return;
         }
-        IPubWeiboHost hostCallback = getHostCallback();
+        PublishPanelListener hostCallback = getHostCallback();
         if (hostCallback != null) {
             hostCallback.afterSelectedGif();
         }
@@ -796,16 +796,16 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
     }
 
     @Nullable
-    public final IPubWeiboHost getHostCallback() {
+    public final PublishPanelListener getHostCallback() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19629, (short) 7);
         if (redirector != null) {
-            return (IPubWeiboHost) redirector.redirect((short) 7, this);
+            return (PublishPanelListener) redirector.redirect((short) 7, this);
         }
         // Host callbacks are available only while attached to an activity that implements
-        // IPubWeiboHost; otherwise they are skipped.
+        // PublishPanelListener; otherwise they are skipped.
         FragmentActivity activity = getActivity();
-        if (activity instanceof IPubWeiboHost) {
-            return (IPubWeiboHost) activity;
+        if (activity instanceof PublishPanelListener) {
+            return (PublishPanelListener) activity;
         }
         return null;
     }
@@ -824,7 +824,7 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
             redirector.redirect((short) 8, this);
             return;
         }
-        IPubWeiboHost hostCallback = getHostCallback();
+        PublishPanelListener hostCallback = getHostCallback();
         if (hostCallback != null) {
             hostCallback.hideEmojiPannel();
         }
@@ -960,7 +960,7 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
             redirector.redirect((short) 43, this, action0);
             return;
         }
-        this.adapter.addClickAction(action0);
+        this.adapter.setAddClickAction(action0);
     }
 
     public final void removeRemoteImages() {
@@ -1013,10 +1013,10 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
     }
 
     @NotNull
-    public IPhotoAttachmentView setAddButtonVisible(boolean z) {
+    public PublishDataSource setAddButtonVisible(boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19629, (short) 20);
         if (redirector != null) {
-            return (IPhotoAttachmentView) redirector.redirect((short) 20, this, z);
+            return (PublishDataSource) redirector.redirect((short) 20, this, z);
         }
         this.adapter.setPreAddEnabled(z);
         return this;
@@ -1048,10 +1048,10 @@ public class PhotoAttachmentFragment extends BaseListFragment implements IPhotoA
         }
     }
 
-    public IPhotoAttachmentView setAddButtonVisibleForAdapter(boolean z) {
+    public PublishDataSource setAddButtonVisibleForAdapter(boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19629, (short) 19);
         if (redirector != null) {
-            return (IPhotoAttachmentView) redirector.redirect((short) 19, this, z);
+            return (PublishDataSource) redirector.redirect((short) 19, this, z);
         }
         this.adapter.setSingleSelectMode(z);
         return this;

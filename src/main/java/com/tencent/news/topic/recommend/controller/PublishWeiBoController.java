@@ -462,7 +462,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
     public final void handleLongPubDefault(final String source) {
         // Clients at or above the remotely configured minimum version open the creator home with
         // the publish type added. Older clients go to the text publisher.
-        if (AppEnv.getVersionCode() >= RemoteValueConfig.getForceEnableLongpubMinVersion()) {
+        if (AppEnv.getVersionCode() >= RemoteValueConfig.getForceEnableLongPubMinVersion()) {
             logWarn("enter handleLongPubDefault 创作者之家");
             RouterFacade.requestFromString(AppUtil.getGlobalApplication(), appendPubType(RemoteConfigValues.getPublishCreatorHomeUrl(), source)).open();
         } else {

@@ -344,13 +344,13 @@ public abstract class CpHeaderView extends FrameLayout {
         if (mMedalCountTxt != null) {
             // Takes the larger of the server count and the list size. A guest with zero of both
             // but a single medal_info still counts as one, so the container is not hidden. Counts
-            // above MAX_MEDAL_COUNT are formatted with a limit by formatCountWithLimit.
+            // above MAX_MEDAL_COUNT are formatted with a limit by formatCountWithCap.
             int medalCount = Math.max(guestInfo.getMedalCount(), CollectionUtils.countOf(guestInfo.medal_list));
             if (medalCount == 0 && guestInfo.getMedal_info() != null) {
                 medalCount = 1;
             }
             ViewUtils.setVisibleOrGone(mMedalContainer, medalCount > 0);
-            ViewUtils.setTextValue(mMedalCountTxt, String.format(Locale.CHINA, "%s枚", StringUtil.formatCountWithLimit(medalCount, MAX_MEDAL_COUNT)));
+            ViewUtils.setTextValue(mMedalCountTxt, String.format(Locale.CHINA, "%s枚", StringUtil.formatCountWithCap(medalCount, MAX_MEDAL_COUNT)));
             ViewUtils.setClickListenerSafe(mMedalCountTxt, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -3,7 +3,7 @@ package com.tencent.news.ui.emojiinput.controller
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.tencent.news.imageupload.ImageUploadUtils
+import com.tencent.news.imageupload.ImageUploadHelper
 import com.tencent.news.res.ResIds
 import com.tencent.news.topic.pubweibo.view.PhotoAttachmentFragment
 
@@ -28,7 +28,7 @@ object ImageResultHandler {
         // A missing intent or extra gives an empty path, which the resolved-path check below then
         // rejects.
         val picPath = data?.getStringExtra("src_path").orEmpty()
-        val uploadPath = ImageUploadUtils.resolveUploadPath(picPath, null)
+        val uploadPath = ImageUploadHelper.prepareImageForUpload(picPath, null)
         if (uploadPath.isNullOrEmpty()) return
 
         // Nothing is attached if the container holds no PhotoAttachmentFragment.

@@ -316,13 +316,13 @@ public abstract class GuestHeaderView extends FrameLayout {
         if (mMedalCountTxt != null) {
             // The count is the larger of the server count and the list size. A single medal_info
             // with no count still shows as one medal. Counts above 99 are capped by
-            // formatCountWithLimit.
+            // formatCountWithCap.
             int medal_count = Math.max(guestInfo.getMedalCount(), CollectionUtils.countOf(guestInfo.medal_list));
             if (medal_count == 0 && guestInfo.getMedal_info() != null) {
                 medal_count = 1;
             }
             ViewUtils.setVisibleOrGone(mMedalContainer, medal_count > 0);
-            ViewUtils.setTextValue(mMedalCountTxt, String.format(Locale.CHINA, "%s枚", StringUtil.formatCountWithLimit(medal_count, 99)));
+            ViewUtils.setTextValue(mMedalCountTxt, String.format(Locale.CHINA, "%s枚", StringUtil.formatCountWithCap(medal_count, 99)));
             ViewUtils.setClickListenerSafe(mMedalCountTxt, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

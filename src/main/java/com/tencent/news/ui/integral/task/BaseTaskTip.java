@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.ui.TipHostActivity;
-import com.tencent.news.ui.TipHostPage;
 import com.tencent.news.ui.integral.view.BaseBottomBarTipFragment;
+import com.tencent.news.ui.tips.api.ContainerProvider;
 import com.tencent.news.ui.tips.api.GlobalTip2;
+import com.tencent.news.ui.tips.api.TipContainer;
 
 public abstract class BaseTaskTip implements GlobalTip2 {
     public BaseBottomBarTipFragment fragment;
@@ -96,7 +96,7 @@ public abstract class BaseTaskTip implements GlobalTip2 {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 9, this, activity);
         }
-        return (activity instanceof TipHostActivity) || (activity instanceof TipHostPage);
+        return (activity instanceof TipContainer) || (activity instanceof ContainerProvider);
     }
 
     @Override

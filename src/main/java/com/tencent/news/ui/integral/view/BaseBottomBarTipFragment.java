@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -47,6 +48,14 @@ public abstract class BaseBottomBarTipFragment extends BaseFragment implements G
     };
 
     public abstract String getFragmentTag();
+
+    /**
+     * GrowthContextHolder's context is the fragment's own (Fragment.getContext under the interface's name).
+     */
+    @Override
+    public Context getContext() {
+        return super.getContext();
+    }
 
     /**
      * A null view is ignored and leaves the previous view and offset unchanged. Unless attachment

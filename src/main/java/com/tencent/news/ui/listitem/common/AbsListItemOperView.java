@@ -160,7 +160,7 @@ public abstract class AbsListItemOperView extends RelativeLayout implements Touc
                         return;
                     }
                     if (host.getMainHomeMgr() != null) {
-                        host.getMainHomeMgr().setVideoListener(AbsListItemOperView.this);
+                        host.getMainHomeMgr().setOnTouchDownListener(AbsListItemOperView.this);
                     }
                 }
             }
@@ -274,7 +274,7 @@ public abstract class AbsListItemOperView extends RelativeLayout implements Touc
         if (mContext instanceof MainActivityHost) {
             VideoPlayerHost host = ((MainActivityHost) mContext).getMainHomeMgr();
             if (host != null) {
-                host.setVideoListener(null);
+                host.setOnTouchDownListener(null);
             }
         }
         valueAnimator.start();

@@ -31,7 +31,7 @@ import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.UpLabelBehavior;
-import com.tencent.news.video.view.coverview.CoverImageProvider;
+import com.tencent.news.video.view.coverview.CoverImageBinder;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import rx.functions.Action0;
@@ -319,8 +319,8 @@ public class SlideBigImageViewBase extends SlideBigImageView {
 
     @Override
     @Nullable
-    public CoverImageProvider getCoverImageProvider() {
-        return CoverImageProviders.of(this);
+    public CoverImageBinder getCoverImageProvider() {
+        return VideoCoverProviders.getCoverImageProvider(this);
     }
 
 }

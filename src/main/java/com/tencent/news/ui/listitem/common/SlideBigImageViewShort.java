@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.ui.listitem.behavior.title.size.FixedTitleSize;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.video.view.coverview.CoverImageProvider;
+import com.tencent.news.video.view.coverview.CoverImageBinder;
 
 import rx.functions.Action0;
 
@@ -69,7 +69,7 @@ public class SlideBigImageViewShort extends SlideBigImageViewBase {
 
     @Override
     @Nullable
-    public CoverImageProvider getCoverImageProvider() {
-        return CoverImageProviders.of(this);
+    public CoverImageBinder getCoverImageProvider() {
+        return VideoCoverProviders.getCoverImageProvider(this);
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.news.CommonResIds;
 import com.tencent.news.StringResIds;
 import com.tencent.news.appwidget.hotspot.repo.storage.WidgetAddPrefs;
 import com.tencent.news.appwidget.hotspot.view.HotSelectionWidgetHomepageAddTipView;
-import com.tencent.news.appwidget.utils.AppWidgetUtils;
+import com.tencent.news.appwidget.utils.AppWidgetUtilsKt;
 import com.tencent.news.appwidget.utils.WidgetAddType;
 import com.tencent.news.autoreport.AutoReportKt;
 import com.tencent.news.autoreport.ElementReporter;
@@ -582,7 +582,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
                 .putBoolean("is_from_pull", isFromPull)
                 .putInt("hot_spot_skip_size", hotSpotSkipSize)
                 .putLong("click_timestamp", System.currentTimeMillis())
-                .setCallback(new ChainCallback<Intent>() {
+                .setResultCallback(new ChainCallback<Intent>() {
                     @Override
                     public void onSuccess(@Nullable Intent intent) {
                         dispatchHotSpotShow();
@@ -661,7 +661,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
     }
 
     public final boolean isSingleVideoAutoPlayOff(Item videoItem) {
-        if (ItemClassifier.isVideoAutoPlayDisabled(videoItem)) {
+        if (videoItem.isDisableVideoAutoPlay()) {
             ListItemLabelBinder.logVideo(getLogTag(), "单篇关闭视频自动播" + ItemStaticMethod.safeGetId(videoItem));
             return true;
         }
@@ -695,18 +695,18 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
             return;
         }
         pendingWidgetTip = false;
-        if (ClientExpHelper.isHomepageAddWidgetTipEnabled() && AppWidgetUtils.canShowAddWidget(WidgetAddType.TIMELINE_CELL_BAR)) {
+        if (ClientExpHelper.isHomepageAddWidgetTipEnabled() && AppWidgetUtilsKt.canShowAddWidget(WidgetAddType.TIMELINE_CELL_BAR)) {
             if (addTipView != null) {
                 addTipView.setFrom("news_top");
-                AutoReportKt.reportExposure(addTipView, "em_widget_bar", false, true, null);
+                AutoReportKt.reportExposureFull(addTipView, "em_widget_bar", false, true, null);
                 addTipView.show();
                 // This records the display so canShowAddWidget can limit how often the tip
                 // appears.
-                WidgetAddPrefs.INSTANCE.markShown(WidgetAddType.TIMELINE_CELL_BAR);
+                WidgetAddPrefs.INSTANCE.markPrompted(WidgetAddType.TIMELINE_CELL_BAR);
             }
         }
-        if (ClientExpHelper.isWidgetAddDialogEnabled() && AppWidgetUtils.canShowAddWidget(WidgetAddType.WIDGET_DIALOG)) {
-            AppWidgetUtils.requestPinWidgetFromDialog(context, "thing_detail_back");
+        if (ClientExpHelper.isWidgetAddDialogEnabled() && AppWidgetUtilsKt.canShowAddWidget(WidgetAddType.WIDGET_DIALOG)) {
+            AppWidgetUtilsKt.requestPinWidgetFromDialog(context, "thing_detail_back");
         }
     }
 
@@ -1380,7 +1380,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
         RouterFacade.requestForItemChannelType(context, data, channelId, position)
                 .putBoolean("is_hot_event_key", true)
                 .putExtras(b)
-                .setCallback(new ChainCallback<Intent>() {
+                .setResultCallback(new ChainCallback<Intent>() {
                     @Override
                     public void onSuccess(@Nullable Intent intent) {
                         dispatchHotSpotShow();

@@ -24,7 +24,7 @@ import com.tencent.news.qnchannel.api.TabSetService;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.R;
 import com.tencent.news.startup.privacy.PrivacyService;
-import com.tencent.news.submenu.navigation.NavigationTabHelper;
+import com.tencent.news.submenu.navigation.ChannelTabMapper;
 import com.tencent.news.usergrowth.api.interfaces.UserGrowthService;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -113,7 +113,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Ch
         if (redirector != null) {
             return redirector.redirect((short) 19, service);
         }
-        service.onPageHide();
+        service.resetAgreement();
         return null;
     }
 
@@ -233,9 +233,9 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Ch
             redirector.redirect((short) 3, this);
             return;
         }
-        // The raw tab id is mapped through NavigationTabHelper before reporting, so tab_id may
+        // The raw tab id is mapped through ChannelTabMapper before reporting, so tab_id may
         // differ from getTabId().
-        String tabId = NavigationTabHelper.getReportTabId(getTabId());
+        String tabId = ChannelTabMapper.toTabId(getTabId());
         // Null when TabSetService is not registered; tab_setid is then reported as null.
         String tabSetId = Services.getMayNull(TabSetService.class, (callback -> getTabSetId(tabId, callback)));
         new PageReport.PageReportBuilder()

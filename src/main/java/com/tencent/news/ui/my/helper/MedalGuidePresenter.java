@@ -21,7 +21,8 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.ui.medal.MedalManageActivity;
+import com.tencent.news.medal.api.MedalApi;
+import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.medal.MedalRedirectStub;
 import com.tencent.news.ui.medal.data.sp.MedalSpHelper;
 import com.tencent.news.ui.medal.view.dialog.MedalGuideTipView;
@@ -96,8 +97,8 @@ public class MedalGuidePresenter implements MedalLifecycle, ViewTreeObserver.OnG
             final String folder = medalCount <= 0 ? LottieUrls.getMedalEntranceSilverLottie() : LottieUrls.getMedalEntranceGoldenLottie();
             SkinHelper2.setLottieImageFolder(animationView, folder, folder);
             // Both text layers get the same count, limited at 99, followed by the suffix 枚.
-            textDelegate.setText("TEXT01", StringUtil.formatCountWithLimit(medalCount, 99) + "枚");
-            textDelegate.setText("TEXT02", StringUtil.formatCountWithLimit(medalCount, 99) + "枚");
+            textDelegate.setText("TEXT01", StringUtil.formatCountWithCap(medalCount, 99) + "枚");
+            textDelegate.setText("TEXT02", StringUtil.formatCountWithCap(medalCount, 99) + "枚");
             FontSpanApplyKt.applyLottie(animationView);
             // Progress is reset to 0 so the animation starts from its first frame when played
             // later.
@@ -111,7 +112,7 @@ public class MedalGuidePresenter implements MedalLifecycle, ViewTreeObserver.OnG
                         guideTipView.hide();
                         releaseLayoutListener(MedalGuidePresenter.this);
                     }
-                    MedalManageActivity.startSelf(getContext(MedalGuidePresenter.this), guestInfo, true);
+                    Services.call(MedalApi.class).openMedalList(guestInfo, getContext(MedalGuidePresenter.this));
                     EventCollector.getInstance().onViewClicked(view);
                 }
             });

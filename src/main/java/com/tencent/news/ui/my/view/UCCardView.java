@@ -329,7 +329,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
     public void generateQR(String str) {
         // Both success and failure trigger a draw, so a failed QR code does not stop the card
         // image from being produced; it is just drawn without the code.
-        QrCodeHelper.generateQrCode(str, QR_SIZE, true, new QrCodeHelper.BitmapCallback() {
+        QrCodeHelper.createQrCodeDefault(str, QR_SIZE, true, new QrCodeHelper.BitmapCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
                 mImgCode.setImageBitmap(bitmap);

@@ -24,15 +24,15 @@ import com.tencent.news.list.framework.lifecycle.PageLifecycle;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.api.ListRefreshRequest;
 import com.tencent.news.newslist.entry.ListPageDelegateHolder;
-import com.tencent.news.qnchannel.api.ChannelModelConverter;
 import com.tencent.news.qnchannel.api.ChannelModelExtras;
 import com.tencent.news.qndetail.scroll.NestedScrollTargetProvider;
 import com.tencent.news.qndetail.scroll.ScrollListener;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.questions.view.NineGridItemViewPool;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.ui.listitem.ListItemHandler;
+import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.ui.listitem.ChannelListView;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder;
 import com.tencent.news.ui.module.core.AbsMainFragment;
@@ -42,11 +42,11 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.api.VideoPlaybackManager;
 import com.tencent.news.video.playlogic.PlayLogicExtension;
 import com.tencent.news.video.playlogic.PlayLogicFactory;
-import com.tencent.news.video.playlogic.PlayLogicHelper;
+import com.tencent.news.video.playlogic.PlayLogicStopper;
 import com.tencent.news.video.playlogic.PlayLogicHost;
 import com.tencent.news.video.playlogic.PlayLogicPlayer;
 import com.tencent.news.video.playlogic.PlayLogicRouter;
-import com.tencent.news.video.utils.VideoPlayUtils;
+import com.tencent.news.video.utils.VideoNavigator2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -61,7 +61,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
     public BaseRecyclerFrameLayout recyclerFrameLayout;
     public PullRefreshRecyclerView pullRefreshRecyclerView;
     public NewsListView feedbackPresenter;
-    public ListItemHandler listItemHelper;
+    public ChannelListView listItemHelper;
     public boolean channelSelected;
     public ReportPageTypeProvider pageInfoManager;
     public ListStatusListener mListPresenter;
@@ -74,7 +74,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
      * Binds the fragment to the list page delegate as soon as it is constructed.
      */
     public GlobalListComponentFragment() {
-        ListPageDelegateHolder.getDelegate().bindFragment(this);
+        ListPageDelegateHolder.getDelegate().bindLifecycle(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
     public void initDislikeHandler() {
         if (feedbackPresenter == null) {
             feedbackPresenter = new NewsListView(getChannel());
-            feedbackPresenter.setDislikeHandler(getDislikeHandler());
+            feedbackPresenter.setHandler(getDislikeHandler());
         }
     }
 
@@ -231,8 +231,8 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
     public ListItemHost getDislikeHandler() {
         if (listItemHelper == null) {
             listItemHelper = new ListItemDelegate(mContext, getChannelKey())
-                    .setVideoLogic(videoLogic)
-                    .setItemFilter(this::playVideoItem)
+                    .setVideoLogic2(videoLogic)
+                    .setItemFilter(new FragmentVideoPlayListener(this))
                     .setDisplayCondition(this::isShowing)
                     .setRecyclerView(pullRefreshRecyclerView)
                     .setPageTag(getChannelKey())
@@ -245,7 +245,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
         return true;
     }
 
-    public class ListItemDelegate extends ListItemHandler {
+    public class ListItemDelegate extends ListItemHelper2 {
         public ItemClickListener itemClickListener;
         public VideoClickHandler clickDelegate;
 
@@ -285,7 +285,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
 
         @Override
         public void onItemChildClick(View view, Item item, int position) {
-            if (clickDelegate.playVideoOnClick(view, item, position, getVideoController())) {
+            if (clickDelegate.playVideoOnClick(view, item, position, getVideoController2())) {
                 return;
             }
             super.onItemChildClick(view, item, position);
@@ -298,7 +298,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
          */
         @Override
         public void onDislikeConfirmed(Item item, View view, String openTarget) {
-            PlayLogicHelper.stopIfPlaying(videoLogic, item);
+            PlayLogicStopper.stopIfPlaying(videoLogic, item);
 
             if (getItemClickDelegate() != null) {
                 getItemClickDelegate().onDislikeConfirmed(item, view, openTarget);
@@ -311,7 +311,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
                 }
             }
             if (feedbackPresenter.containsItem(item)) {
-                feedbackPresenter.removeItem(item).refreshAt(-1);
+                feedbackPresenter.removeItem2(item).refreshFrom(-1);
             }
         }
 
@@ -330,7 +330,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
                 return;
             }
             if (feedbackPresenter != null && item != null) {
-                feedbackPresenter.removeItem(item).refreshAt(0);
+                feedbackPresenter.removeItem2(item).refreshFrom(0);
             }
         }
     }
@@ -351,7 +351,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
         pullRefreshRecyclerView = (PullRefreshRecyclerView) recyclerFrameLayout.getPullRefreshRecyclerView();
         int mAbstractPoolType = ChannelModelExtras.getResId140(getChannelModel());
         if (mAbstractPoolType != 0) {
-            SkinHelper.setViewBackgroundRes(pullRefreshRecyclerView, mAbstractPoolType);
+            SkinHelper2.setViewBackgroundRes(pullRefreshRecyclerView, mAbstractPoolType);
         }
 
         final boolean noBottomPadding = ChannelModelExtras.hasNoBottomPadding(getChannelModel());
@@ -447,7 +447,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
             return false;
         }
         PlayLogicExtension playLogic = (PlayLogicExtension) getVideoLogic();
-        return VideoPlayUtils.playVideoInHolder(getContext(), playLogic, player, item, getNewsChannel(), index, useEntryPlayer, false);
+        return VideoNavigator2.playVideoInHolder(getContext(), playLogic, player, item, getNewsChannel(), index, useEntryPlayer, false);
     }
 
     /**
@@ -462,6 +462,13 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
      * it declines, the page's own video logic plays the item. Here getVideoLogic() is dereferenced
      * without a null check, so this assumes initPlayLogic produced a logic.
      */
+    /**
+     * The item delegate's play callback (FragmentVideoPlayListener) hands play requests on here.
+     */
+    public static void playVideoItemFor(GlobalListComponentFragment fragment, VideoTabPlayer player, Item item, int index, boolean isFullScreenType, boolean useEntryPlayer) {
+        fragment.playVideoItem(player, item, index, isFullScreenType, useEntryPlayer);
+    }
+
     private void playVideoItem(VideoTabPlayer player, Item item, int index, boolean isFullScreenType, boolean useEntryPlayer) {
         if (tryPlayVideoInLogic(player, item, index, useEntryPlayer)) {
             return;
@@ -576,7 +583,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
             return;
         }
 
-        ChannelModelExtras.setBoolean156(ChannelModelConverter.convert(getChannelModel()), listRefreshRequest.isUserTriggered());
+        ChannelModelExtras.setBoolean156(getChannelModel(), listRefreshRequest.isUserTriggered());
         mListPresenter.onStatusChanged(listRefreshRequest.getPage(), true);
     }
 

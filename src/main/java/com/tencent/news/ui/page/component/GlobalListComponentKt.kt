@@ -1,3 +1,5 @@
+@file:JvmName("ListComponentHelper")
+
 package com.tencent.news.ui.page.component
 
 import com.tencent.news.arch.resolvePresenterType
@@ -16,7 +18,7 @@ import com.tencent.news.utils.AppUtil
  * AdListPresenter built from the same context.
  */
 fun GlobalListComponentFragment.createListPresenter(): ListStatusListener {
-    val presenterType: Int = resolvePresenterType(channelModel, 0)
+    val presenterType: Int = resolvePresenterType(getChannelModel(), 0)
     val createContext = createListContext()
     val presenter = ListPresenterRegistry.getPresenter(presenterType)
     return when {
@@ -53,7 +55,7 @@ fun BaseListFragment?.findMainFragment(): AbsMainFragment? {
 internal fun GlobalListComponentFragment.createListContext(): PresenterCreatorContext {
     val recyclerView = recyclerFrameLayout
     // Presenters cannot be built without a channel, so a null channelModel fails at once.
-    val channelInfo = channelModel ?: throw RuntimeException("empty channelModel")
+    val channelInfo = getChannelModel() ?: throw RuntimeException("empty channelModel")
     val pageStatus = pageStatus
     val cache = onCreateCache()
     val contractView = feedbackPresenter

@@ -26,7 +26,7 @@ fun dispatchCacheTips(
     }
     when {
         // 724 特殊处理
-        cache?.channelModel.isChannel724Family() -> tipsController.showReplacedTips(key, tipsCode)
+        cache?.channelModel.isChannel724Family() -> tipsController.showRefreshCountTips(key, tipsCode)
         // 关注频道特殊处理
         cache?.channelModel.isFollowChannel() -> tipsController.showRefreshResult(status, key)
         // Types 400, 401 and 403 share one call, with the final flag set to true.
@@ -36,7 +36,7 @@ fun dispatchCacheTips(
         // type 403 提示形式与 type400一样
         cache?.channelModel.isShowType403() -> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode, true)
         // A plain list cache whose channel matched none of the checks above gets the default tips.
-        cache is ChannelListCache -> tipsController.showRefreshTipsDefault(status, key, hashData, showing_type, tipsCode)
+        cache is ChannelListCache -> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode)
         // 使用刷新结果弹出tips
         else -> tipsController.showRefreshResult(status, key)
     }

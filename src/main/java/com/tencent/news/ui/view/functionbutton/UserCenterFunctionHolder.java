@@ -18,7 +18,7 @@ import com.tencent.news.ui.my.utils.UserCenterJumper;
 import com.tencent.news.user.UserStrings;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utilshelper.ThemeSwitcher;
+import com.tencent.news.utilshelper.ThemeSettingUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.List;
@@ -31,14 +31,14 @@ import rx.functions.Action0;
  * view.
  */
 public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topcontainer.CellHolder {
-    public OnRefreshListener refreshListener;
+    public com.tencent.news.ui.my.topcontainer.PageRefreshListener refreshListener;
     public View rootView;
     public Context context;
     public AsyncImageView iconView;
     public TextView titleView;
     public TextView descView;
     public View redDotView;
-    public RedDot4Msg msgRedDot;
+    public MsgRedDotView msgRedDot;
     public NewMsgUserHelper newMsgUserHelper;
 
     // Runs the click again once the user has logged in.
@@ -88,12 +88,12 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
             }
             EventCollector.getInstance().onViewClickedBefore(view);
             performClick(UserCenterFunctionHolder.this, this.entry);
-            com.tencent.news.ui.my.topcontainer.EntryReporter.reportClick(this.entry);
+            com.tencent.news.ui.my.topcontainer.UserCenterEntryReporter.reportEntryClick(this.entry);
             EventCollector.getInstance().onViewClicked(view);
         }
     }
 
-    public UserCenterFunctionHolder(View view, OnRefreshListener listener) {
+    public UserCenterFunctionHolder(View view, com.tencent.news.ui.my.topcontainer.PageRefreshListener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7096, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, view, listener);
@@ -109,8 +109,8 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         this.titleView = (TextView) view.findViewById(com.tencent.news.usercenter.ViewIds.title);
         this.descView = (TextView) view.findViewById(com.tencent.news.usercenter.ViewIds.desc);
         this.redDotView = view.findViewById(com.tencent.news.usercenter.ViewIds.redDot);
-        this.msgRedDot = (RedDot4Msg) view.findViewById(com.tencent.news.usercenter.ViewIds.msgRedDot);
-        RedDot4Msg redDot4Msg = this.msgRedDot;
+        this.msgRedDot = (MsgRedDotView) view.findViewById(com.tencent.news.usercenter.ViewIds.msgRedDot);
+        MsgRedDotView redDot4Msg = this.msgRedDot;
         // Only layouts holding the message dot get it set up with the numbered style and linked
         // back to this holder for red dot changes.
         if (redDot4Msg != null) {
@@ -141,10 +141,10 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         } else {
             // Night mode switches with 0 and day mode with 1, so each click flips the current
             // theme.
-            if (com.tencent.news.skin.SkinUtil.isNightMode()) {
-                ThemeSwitcher.switchTheme(ThemeSettingsHelper.getInstance(), 0);
+            if (com.tencent.news.skin.SkinHelper2.isNightMode()) {
+                ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 0);
             } else {
-                ThemeSwitcher.switchTheme(ThemeSettingsHelper.getInstance(), 1);
+                ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 1);
             }
         }
     }
@@ -242,7 +242,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         // Must run before setImageUrl, which takes defaultIconDay as its fallback image; it also
         // writes into the entry itself.
         setDefaultIcon(userCenterEntry);
-        com.tencent.news.skin.SkinUtil.setImageUrl(this.iconView, userCenterEntry.switchIconDay, userCenterEntry.switchIconNight, userCenterEntry.defaultIconDay);
+        com.tencent.news.ui.listitem.BackgroundImageUtils.applySkinImageDefault(this.iconView, userCenterEntry.switchIconDay, userCenterEntry.switchIconNight, userCenterEntry.defaultIconDay);
         this.titleView.setText(StringUtil.emptyIfNull(userCenterEntry.switchTitle));
         if (this.descView != null) {
             // An empty description hides the view so it takes no space, and clears any text left

@@ -3,9 +3,9 @@ package com.tencent.news.ui.view.refresh
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback2
 import com.tencent.news.cache.item.CacheKeyHolder
-import com.tencent.news.extension.getMeasuredHeightSafe
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.ui.view.PullHeader.PullHeaderDispatcher
+import com.tencent.news.ui.view.PullHeader.dispatchCacheTips
 import com.tencent.news.ui.view.PullHeader.PullHeaderTipsController
 import com.tencent.news.ui.view.PullHeader.PullTipsHelper
 import com.tencent.news.ui.view.RssGirlView
@@ -13,7 +13,7 @@ import com.tencent.news.ui.view.RssGirlView
 /**
  * 新闻相关刷新功能类
  */
-internal class CacheRefreshPresenter(private var widget: PullRefreshWidget) : CacheCallback2<CacheKeyHolder> {
+internal class CacheRefreshPresenter(private var widget: PullRefreshWidget) : CacheCallback2<Item, CacheKeyHolder> {
 
     private var header: PullHeaderTipsController? = null
     /** 数据源 */
@@ -75,7 +75,7 @@ internal class CacheRefreshPresenter(private var widget: PullRefreshWidget) : Ca
             // The null check uses the field's value at this moment, so it skips dispatch once no
             // cache is bound.
             cache?.let {
-                PullHeaderDispatcher.dispatchCacheTips(cache, header, queryType, holder, it.isLoading, newSize, resetSize)
+                dispatchCacheTips(cache, header, queryType, holder, it.isLoading, newSize, resetSize)
             }
         }
     }
@@ -93,7 +93,7 @@ internal class CacheRefreshPresenter(private var widget: PullRefreshWidget) : Ca
     }
 
     fun getGirlViewHeight(): Int {
-        return girlView.getMeasuredHeightSafe()
+        return ViewUtils.getMeasuredHeightSafe(girlView)
     }
 
     /**

@@ -77,11 +77,11 @@ class PullRefreshWidget : RelativeLayout, PullRefreshController {
     }
 
     override fun findPullTipsBar(): RssGirlView {
-        return findChildView(resId = ListResourceIds.pull_tips_bar, root = this)
+        return findChildView(id = ListResourceIds.pull_tips_bar, view = this)
     }
 
     override fun getPullTipsHelper(girlView: RssGirlView, channelName: String?): PullTipsHelper {
-        return tipLogic.createHeader(view = girlView)
+        return tipLogic.createHeader(girlView = girlView)
     }
 
     internal fun dismissTipBar() {

@@ -18,7 +18,7 @@ import kotlin.math.max
  */
 internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget) {
 
-    private val header: IHeader by lazy { findChildView(resId = ResIds.pull_refresh_header, root = widget) }
+    private val header: IHeader by lazy { findChildView(id = ResIds.pull_refresh_header, view = widget) }
 
     private var activePointerId = -1
     private val touchSlop = ViewConfiguration.get(widget.context).scaledTouchSlop
@@ -110,9 +110,9 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
     }
 
     fun holdAtHeight(holdHeight: Int) {
-        log(tag = "setTopStatusHold")
+        log(message = "setTopStatusHold")
         // A second hold request while already holding is ignored.
-        if (state.isHolding()) return
+        if (isHolding(state = state)) return
         this.holdHeight = holdHeight
         headerHeight = holdHeight
         state = RefreshState.HOLDING
@@ -131,7 +131,7 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
         activePointerId = event.getPointerId(0)
         lastX = event.x
         lastY = event.y
-        log(tag = "onInterceptTouchDown, lastY:$lastY")
+        log(message = "onInterceptTouchDown, lastY:$lastY")
         return false
     }
 
@@ -144,7 +144,7 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
         // being equal.
         lastY = event.getY(activePointerId)
         lastX = event.getX(activePointerId)
-        log(tag = "onPointerInterceptTouchDown, lastY:$lastY")
+        log(message = "onPointerInterceptTouchDown, lastY:$lastY")
         return false
     }
 
@@ -159,7 +159,7 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
         if (abs(deltaY) < touchSlop || abs(deltaY) < abs(deltaX)) return false
         val canPullDownAndMainContentEdge = deltaY > 0 && contentView?.canScrollVertically(-deltaY).isFalse()
         log(
-            tag = "onInterceptTouchMove, headerHeight: $headerHeight, pullDownAndMainContentEdge:$canPullDownAndMainContentEdge"
+            message = "onInterceptTouchMove, headerHeight: $headerHeight, pullDownAndMainContentEdge:$canPullDownAndMainContentEdge"
         )
         // Once the header is partly shown, any vertical drag past the slop is taken so it can be
         // pushed back up; otherwise only a downward drag with the list already at its top is
@@ -171,7 +171,7 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
      * @description: 拦截松手，判断是否触发刷新
      */
     private fun onInterceptTouchUp(): Boolean {
-        log(tag = "onInterceptTouchUp")
+        log(message = "onInterceptTouchUp")
         // A release seen during interception still settles the header, since onTouchEvent may
         // never receive it.
         onTouchUp()
@@ -183,7 +183,7 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
      * @description: 拦截多指抬起，切换活动触点
      */
     private fun onInterceptPointerUp(event: MotionEvent): Boolean {
-        log(tag = "onPointerTouchUp")
+        log(message = "onPointerTouchUp")
         handlePointerUp(event = event)
         return false
     }
@@ -193,8 +193,8 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
      */
     private fun onTouchMove(event: MotionEvent): Boolean {
         val deltaY = (event.getY(activePointerId) - lastY).toInt()
-        log(tag = "onTouchMove, deltaY:$deltaY")
-        if (state.isNormal()) {
+        log(message = "onTouchMove, deltaY:$deltaY")
+        if (isNormal(state = state)) {
             state = RefreshState.PULL
         }
         recordTouchPosition(event = event)
@@ -204,7 +204,7 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
 
     private fun onTouchUp(): Boolean {
         // A release while updating leaves the header where it is.
-        if (state.isUpdating()) return true
+        if (isUpdating(state = state)) return true
         if (getHeader().isUpdateNeeded()) {
             setTopStatus(bStartRefresh = true)
             // The listener runs only after the header has switched to updating, so a refresh it
@@ -213,12 +213,12 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
         } else {
             resetHeader()
         }
-        log(tag = "onTouchUp")
+        log(message = "onTouchUp")
         return true
     }
 
     private fun handlePointerUp(event: MotionEvent): Boolean {
-        log(tag = "onPointerTouchUp")
+        log(message = "onPointerTouchUp")
         val pointerIndex = event.actionIndex
         val pointerId = event.getPointerId(pointerIndex)
         if (pointerId == activePointerId) {
@@ -236,13 +236,14 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
         lastX = event.getX(activePointerId)
     }
 
+    @JvmName("resolveHeader")
     private fun getHeader(): IHeader {
         return header
     }
 
     private fun updateHeight(header: IHeader, deltaY: Int) {
         // 刷新中跟手移动，其余状态按比例衰减下拉距离
-        headerHeight = if (state.isUpdating()) {
+        headerHeight = if (isUpdating(state = state)) {
             // While updating, the header follows the finger one to one but never shrinks below the
             // update height.
             max(PullHeadView.DEFAULT_UPDATE_HEIGHT_PX, headerHeight + deltaY)
@@ -253,19 +254,19 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
         }
         // Pushing the header back above the hold height ends the holding state and dismisses the
         // tips bar.
-        if (headerHeight < holdHeight && state.isHolding()) {
+        if (headerHeight < holdHeight && isHolding(state = state)) {
             state = RefreshState.PULL
             widget.dismissTipBar()
         }
         header.cancelResetTimer()
         header.setHeaderHeight(headerHeight)
-        log(tag = "updateHeight, headerHeight:$headerHeight")
+        log(message = "updateHeight, headerHeight:$headerHeight")
     }
 
     private fun showUpdating() {
-        log(tag = "showUpdating")
+        log(message = "showUpdating")
         // Repeated refresh requests do not restart the header animation.
-        if (state.isUpdating()) return
+        if (isUpdating(state = state)) return
         getHeader().moveToUpdateHeight()
         getHeader().startUpdate()
 
@@ -274,8 +275,8 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
     }
 
     private fun resetHeader() {
-        log(tag = "resetHeader")
-        if (state.isNormal()) return
+        log(message = "resetHeader")
+        if (isNormal(state = state)) return
         headerHeight = 0
         state = RefreshState.NORMAL
         // State is set to NORMAL first, so oldState is always NORMAL when passed to reset.

@@ -1,6 +1,7 @@
 package com.tencent.news.ui.view.refresh
 
 import com.tencent.news.list.framework.lifecycle.PageLifecycleListener
+import com.tencent.news.list.framework.lifecycle.TabLifecycleDefaultsKt
 
 /**
  * Tapping the bottom tab or the channel bar both move the list back to the top and then start a
@@ -17,4 +18,8 @@ internal fun createPageListener(controller: PullRefreshController) = object : Pa
         controller.setTopStatus(true, false)
         controller.doRefreshRequest()
     }
+
+    override fun onHideByTabChange() = TabLifecycleDefaultsKt.dispatchHideByTabChange(this)
+
+    override fun onTabSelected() = TabLifecycleDefaultsKt.dispatchTabSelected(this)
 }

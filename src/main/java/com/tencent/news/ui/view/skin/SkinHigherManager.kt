@@ -203,7 +203,7 @@ object SkinHigherManager {
                 val tabSkinApi = Services.get(ChannelTabSkinApi::class.java, "_default_impl_", null)
                 val f = tabSkinApi?.getTabSkinImage(config?.skinkey, "top_nav_bg")
                 // True only when the skin package supplies an existing top_nav_bg image file.
-                f?.isFileExists.isTrue
+                f?.isFileExists().isTrue
             }
         }
         return topNavBgCache[channel].isTrue
@@ -223,7 +223,7 @@ object SkinHigherManager {
             if (jsonArr != null) {
                 val jsonStr = jsonArr.optString(0)
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    this.config = GsonUtils.fromJson3<SkinHigherConfig?>(
+                    this.config = GsonUtils.fromJson3<SkinHigherConfig>(
                         jsonStr,
                         SkinHigherConfig::class.java
                     )
@@ -264,7 +264,7 @@ object SkinHigherManager {
         }
         if (config?.isValid.isTrue) {
             trackEvent("enter jump " + config?.scheme)
-            val activity = AppUtil.globalApplication
+            val activity = AppUtil.getApplication()
             RouterFacade.requestFromString(activity, config?.scheme).navigate()
         }
     }

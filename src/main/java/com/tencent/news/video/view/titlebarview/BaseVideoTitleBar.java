@@ -150,6 +150,14 @@ public abstract class BaseVideoTitleBar extends BaseLayer {
         }
     }
 
+    /**
+     * Takes the title bar off screen, as VideoPlayerLayer.applyViewConfig does when the bottom bar
+     * is hidden.
+     */
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
     public abstract void setViewState(int state);
     /**
      * 清屏模式

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.tad.business.utils.AdItemViewHelper;
-import com.tencent.news.tad.business.utils.AdViewBinder;
+import com.tencent.news.tad.business.utils.AdItemCallback;
+import com.tencent.news.tad.business.utils.AdItemViewDispatcher;
 import com.tencent.news.tad.services.ServiceLookup;
-import com.tencent.news.ui.listitem.ListItemDislikeHelper;
-import com.tencent.news.ui.listitem.common.PagerItemView;
+import com.tencent.news.ui.listitem.ListItemHelper2;
+import com.tencent.news.ui.listitem.common.ListItemView;
 import com.tencent.news.ui.listitem.common.SlideBigImageView;
 import com.tencent.news.ui.listitem.common.SlideBigImageViewBase;
-import com.tencent.news.utils.lang.ListUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.widget.nb.recyclerview.BaseRecyclerViewHolder;
 import com.tencent.news.widget.nb.recyclerview.RecyclerViewPager;
@@ -38,7 +38,7 @@ public abstract class ItemListAdapter extends ItemRecyclerAdapter {
      * Created during field initialisation with an empty channel id, before the constructor body
      * runs.
      */
-    public ListItemDislikeHelper dislikeHandler = new DislikeHandler(this, getContext(), "");
+    public ListItemHelper2 dislikeHandler = new DislikeHandler(this, getContext(), "");
 
     public ItemListAdapter(Context context, boolean isRssListNeedSort) {
         super(context, isRssListNeedSort);
@@ -93,7 +93,7 @@ public abstract class ItemListAdapter extends ItemRecyclerAdapter {
     }
 
     public static class ItemViewHolder extends BaseRecyclerViewHolder {
-        public PagerItemView contentView;
+        public ListItemView contentView;
 
         public ItemViewHolder(View itemView, int smallestScreenWidth) {
             this(itemView);
@@ -103,8 +103,8 @@ public abstract class ItemListAdapter extends ItemRecyclerAdapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            // The item view must be a PagerItemView, or this cast throws.
-            contentView = (PagerItemView) itemView;
+            // The item view must be a ListItemView, or this cast throws.
+            contentView = (ListItemView) itemView;
         }
 
         @Override
@@ -123,16 +123,16 @@ public abstract class ItemListAdapter extends ItemRecyclerAdapter {
             final View itemView = viewHolder.itemView;
             // The service binding runs before the null-item check, so it happens even without item
             // data.
-            ServiceLookup.consumeService(AdViewBinder.class, adBiz -> bindTadView(itemView, adBiz));
+            ServiceLookup.consumeService(AdItemCallback.class, adBiz -> bindTadView(itemView, adBiz));
             if (item == null) {
                 return;
             }
-            AdItemViewHelper.bindItem(itemView, item);
+            AdItemViewDispatcher.dispatchItemView(itemView, item);
         }
     }
 
-    public static void bindTadView(View itemView, AdViewBinder adBiz) {
-        adBiz.bindView(itemView);
+    public static void bindTadView(View itemView, AdItemCallback adBiz) {
+        adBiz.bindItemView(itemView);
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
@@ -159,13 +159,13 @@ public abstract class ItemListAdapter extends ItemRecyclerAdapter {
     @Override
     public Item getItemData(int pos) {
         // A position outside 0..size-1, or an empty list, yields null instead of throwing.
-        if (ListUtil.isEmpty(mItemList) || pos < 0 || pos >= mItemList.size()) {
+        if (CollectionUtils.isEmpty(mItemList) || pos < 0 || pos >= mItemList.size()) {
             return null;
         }
-        return mItemList.get(pos);
+        return (Item) mItemList.get(pos);
     }
 
-    public class DislikeHandler extends ListItemDislikeHelper {
+    public class DislikeHandler extends ListItemHelper2 {
 
         private final ItemListAdapter itemAdapter;
 

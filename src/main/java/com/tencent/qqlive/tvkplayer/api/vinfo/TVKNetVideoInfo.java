@@ -35,6 +35,54 @@ public class TVKNetVideoInfo {
         public int getDrm() {
             return drm;
         }
+
+        public int audioCodec;
+        public int videoCodec;
+        public long fileSizeByte;
+        public String defnRate;
+        public int hdr10EnHance;
+        public int recommend;
+        public int superResolution;
+
+        public String getDefnName() {
+            return defnName;
+        }
+
+        public String getFnName() {
+            return fnName;
+        }
+
+        public boolean isVipOnly() {
+            return isVipOnly;
+        }
+
+        public int getAudioCodec() {
+            return audioCodec;
+        }
+
+        public int getVideoCodec() {
+            return videoCodec;
+        }
+
+        public long getFileSizeByte() {
+            return fileSizeByte;
+        }
+
+        public String getDefnRate() {
+            return defnRate;
+        }
+
+        public int getHdr10EnHance() {
+            return hdr10EnHance;
+        }
+
+        public int getRecommend() {
+            return recommend;
+        }
+
+        public int getSuperResolution() {
+            return superResolution;
+        }
     }
 
     public String vid;
@@ -60,6 +108,10 @@ public class TVKNetVideoInfo {
 
     public String getVid() {
         return vid;
+    }
+
+    public int getPayCh() {
+        return payCh;
     }
 
     public int getSshot() {

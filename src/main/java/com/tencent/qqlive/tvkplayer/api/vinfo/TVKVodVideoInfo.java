@@ -1,6 +1,7 @@
 package com.tencent.qqlive.tvkplayer.api.vinfo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * The video info of an on-demand video, as the vinfo server answered it (kept with offline
@@ -24,5 +25,80 @@ public class TVKVodVideoInfo extends TVKNetVideoInfo implements Serializable {
 
     public String[] getBakPlayUrl() {
         return bakPlayUrl;
+    }
+
+    /** the vinfo answer as the server sent it */
+    public String xml;
+    public int testId;
+    public int fp2p;
+    public boolean hevc;
+    /** the vid of the file that is actually delivered */
+    public String lnk;
+    /** 1 when the file is encrypted */
+    public int enc;
+    public String fileName;
+    public String title;
+    public int bitrate;
+    public String keyid;
+    public int ct;
+    /** server time of the answer */
+    public long tm;
+    public String base;
+    public ArrayList<String> cdnUrlList;
+
+    public String getXml() {
+        return xml;
+    }
+
+    public int getTestId() {
+        return testId;
+    }
+
+    public int getFp2p() {
+        return fp2p;
+    }
+
+    public boolean isHevc() {
+        return hevc;
+    }
+
+    public String getLnk() {
+        return lnk;
+    }
+
+    public int getEnc() {
+        return enc;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getBitrate() {
+        return bitrate;
+    }
+
+    public String getKeyid() {
+        return keyid;
+    }
+
+    public int getCt() {
+        return ct;
+    }
+
+    public long getTm() {
+        return tm;
+    }
+
+    public String getBase() {
+        return base;
+    }
+
+    public ArrayList<String> getCdnUrlList() {
+        return cdnUrlList;
     }
 }

@@ -349,6 +349,10 @@ public class TNRequest<R> implements Task2 {
     public static <T> PostRequest<T> post(String url) {
         return new PostRequest<>(url);
     }
+
+    public static <T> PutRequest<T> put(String url) {
+        return new PutRequest<>(url);
+    }
     /**
      * Multipart 上传的参数实现
      *
@@ -428,10 +432,19 @@ public class TNRequest<R> implements Task2 {
      * @param <T>
      */
     public static class PutRequest<T> extends TNRequestBuilder<T> {
-
+        /**
+         * Values added with addParam, sent as one JSON object body (JSONObject/JSONArray values
+         * nest).
+         */
+        public Map<String, Object> jsonParams = new LinkedHashMap<>();
 
         public PutRequest(String url) {
             super(url);
+        }
+
+        public PutRequest<T> addParam(String key, Object value) {
+            jsonParams.put(key, value);
+            return this;
         }
         @Override
         public TNRequest<T> build() {
@@ -440,8 +453,11 @@ public class TNRequest<R> implements Task2 {
         }
         @Override
         public Request toOkRequest(Request.Builder builder) {
-            // PUT always sends an empty form body. Params are not placed in the body.
-            return builder.put(new FormBody.Builder().build()).build();
+            // Without addParam values PUT sends an empty form body; with them, a JSON object body.
+            if (jsonParams.isEmpty()) {
+                return builder.put(new FormBody.Builder().build()).build();
+            }
+            return builder.put(RequestBody.create(MediaType.ʽ("application/json"), new org.json.JSONObject(jsonParams).toString())).build();
         }
         @Override
         public String getMethod() {

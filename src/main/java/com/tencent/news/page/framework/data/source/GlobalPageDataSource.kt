@@ -3,7 +3,7 @@ package com.tencent.news.page.framework.data.source
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.FetchType
 import com.tencent.news.page.framework.PagePresenter
-import com.tencent.news.page.framework.PagePresenterUtils
+import com.tencent.news.page.framework.findPresenter
 import com.tencent.news.utils.SLog
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class GlobalPageDataSource(
      * is then skipped.
      */
     private val dataFetcher: PagePresenter? by lazy {
-        PagePresenterUtils.findPresenter(pageModel)
+        findPresenter(pageModel)
     }
 
     /**
@@ -69,6 +69,6 @@ class GlobalPageDataSource(
      * False when no presenter was found.
      */
     fun hasNextPage(): Boolean{
-        return dataFetcher?.isReady() ?: false
+        return dataFetcher?.isEnabled() ?: false
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework.data.source
 
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.page.framework.FetchCallback
+import com.tencent.news.page.framework.DataCallback
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
 class MainListFetchCallback(
     private val channel: ProducerScope<PageFetchResult>,
     private val fetchType: Int
-): FetchCallback {
+): DataCallback {
     override fun onDataLoaded(channelList: List<IChannelModel>, pageKey: String) {
         channel.trySend(PageFetchResult.ChannelListResult(channelList, pageKey))
     }

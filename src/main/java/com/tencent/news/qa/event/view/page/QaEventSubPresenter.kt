@@ -101,7 +101,7 @@ class QaEventSubPresenter(
         }
     }
 
-    override fun onQueryComplete(
+    override fun onDataLoaded(
         queryType: Int,
         compareKey: String?,
         newsList: List<Item>?,
@@ -119,7 +119,7 @@ class QaEventSubPresenter(
             // The questions are refreshed before the base class sees the list. If the fragment is
             // null, nothing is launched and the base handling never runs.
             Services.call(QaFakeQuestionApi::class.java).refreshQuestions(newsList)
-            super.onQueryComplete(
+            super.onDataLoaded(
                 queryType,
                 compareKey,
                 newsList,

@@ -19,7 +19,8 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.ui.medal.MedalManageActivity;
+import com.tencent.news.medal.api.MedalApi;
+import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.view.CustomTipView;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -159,7 +160,7 @@ public class MedalGuideTipView extends FrameLayout {
                 // Guest info is expected to exist only while logged in; without it nothing opens
                 // and the error is logged, but the tip still hides below.
                 if (guestInfo != null) {
-                    MedalManageActivity.startSelf(getContext(), guestInfo, true);
+                    Services.call(MedalApi.class).openMedalList(guestInfo, getContext());
                     // The outside listener runs only after the activity has been started, and only
                     // when guest info was found.
                     if (mClickListener != null){

@@ -54,7 +54,7 @@ public class QRCodeView extends androidx.appcompat.widget.AppCompatImageView {
 
     public void setData(String content, int size, boolean isDayTheme) {
         // The bitmap is built through a callback; on failure the image is left as it was.
-        QrCodeHelper.generateQrCode(content, size, isDayTheme, new QrCodeHelper.BitmapCallback() {
+        QrCodeHelper.createQrCodeDefault(content, size, isDayTheme, new QrCodeHelper.BitmapCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
                 setImageBitmap(bitmap);

@@ -1,6 +1,6 @@
 package com.tencent.news.kkvideo.detail.longvideo.download.datarepo
 
-import com.tencent.news.basic.ability.notifyCallback
+import com.tencent.news.basic.ability.callbackSuccess
 
 internal class DeleteTasksByVidAction(
     private val callback: (Map<String, Any?>) -> Unit,
@@ -13,8 +13,8 @@ internal class DeleteTasksByVidAction(
      */
     override suspend fun invoke(vids: List<String>) {
         vids.forEach { vid ->
-            repository.repositoryOf().deleteByVid(vid)
+            repository.getRepository().deleteByVid(vid)
         }
-        callback.notifyCallback()
+        callbackSuccess(callback)
     }
 }

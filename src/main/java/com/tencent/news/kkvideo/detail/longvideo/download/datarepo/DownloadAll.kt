@@ -17,13 +17,13 @@ private suspend fun HippyDownloadRepository.download(
     params.forEach {
         it.enableMobileNetDownload = enableMobileNetDownload
         // 已有任务中存在可续传的任务时，开启断点续传
-        it.resume = repo.getTasksByVid(listOf(it.vid))?.let { tasks ->
+        it.isResume = getRepository().getTasksByVid(listOf(it.vid))?.let { tasks ->
             tasks.isNotEmpty() && tasks.any { task ->
                 task.checkCanResume()
             }
-        }.isTrue
+        }.isTrue()
         // Flags must be set before start, which reads them from the params.
-        repo.start(it)
+        getRepository().start(it)
     }
     callbackSuccess(callback)
 }

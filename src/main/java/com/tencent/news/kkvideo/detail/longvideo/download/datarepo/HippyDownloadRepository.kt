@@ -26,11 +26,11 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.ˊ
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r2
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0
 
 import org.json.JSONObject
 
@@ -38,14 +38,14 @@ import org.json.JSONObject
  * Desc: for jsapi usage
  */
 @Singleton
-internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloadRepository.RepositoryFactory) {
+class HippyDownloadRepository @Inject constructor(factory: VideoDownloadRepository.RepositoryFactory) {
 
     /**
      * Errors thrown inside any launched block go to this empty handler, so a failing block ends
      * without invoking its callback and without cancelling the other jobs in the scope.
      */
-    private val scope = CoroutineScope(
-        CoroutineName("hippy_download_video") + z0.ʽ() + r2.ʼ(null) + CoroutineExceptionHandler { _, _ -> }
+    internal val scope = CoroutineScope(
+        CoroutineName("hippy_download_video") + Dispatchers.Main + SupervisorJob(null) + CoroutineExceptionHandler { _, _ -> }
     )
 
     /**
@@ -62,7 +62,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         }
     }
 
-    fun getAllTasks(callback: (Map<String, Any>) -> Unit) {
+    fun getAllTasks(callback: (Map<String, Any?>) -> Unit) {
         launch {
             // A null result returns without calling the callback at all, unlike an empty list,
             // which is sent as an empty task array.
@@ -76,7 +76,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         }
     }
 
-    fun getTaskByVid(params: JSONObject, callback: (Map<String, Any>) -> Unit) {
+    fun getTaskByVid(params: JSONObject, callback: (Map<String, Any?>) -> Unit) {
         launchWithVid(params, callback) { vids ->
             val tasks = getRepository().getTasksByVid(vids) ?: return@launchWithVid
             callbackSuccess(
@@ -88,7 +88,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         }
     }
 
-    fun startDownload(params: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    fun startDownload(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         val taskParams = params.parseParams(TaskParams::class.java)?.params
         if (taskParams.isNullOrEmpty()) {
             return callbackNullParam("params", callback)
@@ -107,9 +107,9 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         if (!rightSpace) return callbackError("磁盘空间不足", callback)
         val rightNet = env.checkNetwork(
             context = abilityContext?.context,
-            totalSizeByte = totalSizeByte,
-            onCellular = { download(taskParams, callback, true) },
-            onNoAvailable = {
+            fileLength = totalSizeByte,
+            onUserConfirm = { download(taskParams, callback, true) },
+            onCancel = {
                 ToastHelper2.getInstance().showWithDuration("已加入缓存列表\n连接wifi后将自动开始缓存", 0)
                 download(taskParams, callback, false)
             }
@@ -122,7 +122,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         download(taskParams, callback, allowMobileDownload = enableMobileNetDownload)
     }
 
-    fun startAllTasks(callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    fun startAllTasks(callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         launch {
             val tasks = getRepository().getAllTasks() ?: emptyList()
             // Only paused, failed or waiting tasks will run again, so only their total bytes count
@@ -133,9 +133,9 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
             if (!rightSpace) return@launch callbackError("磁盘空间不足", callback)
             val rightNet = env.checkNetwork(
                 context = abilityContext?.context,
-                totalSizeByte = totalSizeByte,
-                onCellular = { downloadAll(callback, true) },
-                onNoAvailable = { downloadAll(callback, false) }
+                fileLength = totalSizeByte,
+                onUserConfirm = { downloadAll(callback, true) },
+                onCancel = { downloadAll(callback, false) }
             )
             if (!rightNet) return@launch callbackError("无网络", callback)
             // Null leaves the choice about mobile data to the repository's current network state
@@ -144,7 +144,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         }
     }
 
-    private fun downloadAll(callback: (Map<String, Any>) -> Unit, enableMobileNetDownload: Boolean?) {
+    internal fun downloadAll(callback: (Map<String, Any?>) -> Unit, enableMobileNetDownload: Boolean?) {
         launch {
             getRepository().applyNetworkState(enableMobileNetDownload)
             callbackSuccess(callback)
@@ -157,15 +157,15 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
             task.downloadStatus == DownloadStatus.WAITING
     }
 
-    fun stopDownloadByVid(params: JSONObject, callback: (Map<String, Any>) -> Unit) {
+    fun stopDownloadByVid(params: JSONObject, callback: (Map<String, Any?>) -> Unit) {
         launchWithVid(params, callback) { vid ->
             val tasks = getRepository().getTasksByVid(vid) ?: emptyList()
-            // Only the first unfinished task for these vids is removed; finished tasks are left
+            // Only the first unfinished task for these vids is stopped; finished tasks are left
             // alone.
             val task = tasks.find { task -> !task.isFinished() }
             if (task != null) {
-                // Removing the task is what pauses it; no separate stop call is made.
-                getRepository().removeTaskAt(task) // 移除相关任务后自动暂停了
+                // Stopping the task's vid is what pauses it.
+                getRepository().stopByVid(task.videoInfo.vid) // 移除相关任务后自动暂停了
                 callbackSuccess(callback)
             } else {
                 // The error message includes the whole vid list that was asked for.
@@ -174,29 +174,29 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         }
     }
 
-    fun stopAllTasks(callback: (Map<String, Any>) -> Unit) {
+    fun stopAllTasks(callback: (Map<String, Any?>) -> Unit) {
         launch {
             getRepository().stopAll()
             callbackSuccess(callback)
         }
     }
 
-    fun deleteTasksByVid(params: JSONObject, callback: (Map<String, Any>) -> Unit) {
+    fun deleteTasksByVid(params: JSONObject, callback: (Map<String, Any?>) -> Unit) {
         launchWithVid(params, callback) { vids ->
-            getRepository().stopAllSuspend()
-            getRepository().removeTasks(vids)
+            getRepository().stopAll()
+            vids.forEach { getRepository().deleteByVid(it) }
             callbackSuccess(callback)
         }
     }
 
-    fun deleteAllTasks(callback: (Map<String, Any>) -> Unit) {
+    fun deleteAllTasks(callback: (Map<String, Any?>) -> Unit) {
         launch {
-            getRepository().removeAllTasks()
+            getRepository().deleteAll()
             callbackSuccess(callback)
         }
     }
 
-    fun playDownloadedVideo(params: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    fun playDownloadedVideo(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         launchWithVid(params, callback) { vids ->
             val tasks = getRepository().getTasksByVid(vids) ?: emptyList()
             // Playback is only tried when at least one task exists for the given vids.
@@ -212,12 +212,12 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
 
     private suspend fun getVideoProgress(vid: String): Long {
         // The progress record is read on another dispatcher, not on the scope's own context.
-        return withContext(z0.ʼ()) {
+        return withContext(Dispatchers.IO) {
             getRepository().getVideoProgressRecord(vid)
         }
     }
 
-    fun getVideoPlayProgress(params: JSONObject, callback: (Map<String, Any>) -> Unit) {
+    fun getVideoPlayProgress(params: JSONObject, callback: (Map<String, Any?>) -> Unit) {
         // Only the first vid is looked up, even when several are passed.
         launchWithVid(params, callback) { vid ->
             callbackSuccess(
@@ -234,7 +234,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
      */
     private fun launchWithVid(
         params: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         block: suspend (vid: List<String>) -> Unit
     ) {
         // A missing or empty vid list is reported through the null-param callback right away, and
@@ -248,7 +248,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
 
     private fun download(
         taskParams: List<VideoDownloadParams>,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         allowMobileDownload: Boolean
     ) {
         launch {
@@ -257,9 +257,11 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         }
     }
 
-    private fun getRepository(): VideoDownloadRepository = repositoryLazy.value
+    internal fun getRepository(): VideoDownloadRepository = repositoryLazy.value
 
     suspend fun observeTasks() = getRepository().getAllTaskFlow()
+
+    fun encodeTasks(value: Any): String = value.toJson()
 
     private fun <T> JSONObject.parseParams(clazz: Class<T>): T? {
         // The JSON object is turned into a string and parsed again with the shared Gson instance
@@ -285,12 +287,11 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
         // This coroutine runs in the owner's lifecycle scope, so collection stops when that
         // lifecycle is destroyed.
         owner.lifecycleScope.launch {
-            getRepository().getAllTaskFlow().ˊ {
-            }
+            getRepository().getAllTaskFlow().collectLatest(CollectLatestTasksStatusAction(this@HippyDownloadRepository))
             // react to network status changes of the download environment
             val env = DownloadEnv
             env.collectLatestNetStatus(
-                { getRepository().applyNetworkState(null) },
+                { getRepository().isInterruptForNet() },
                 { this.launch { getRepository().applyNetworkState(null) } }
             )
         }

@@ -8,6 +8,6 @@ internal class InterruptForNetChecker(
      * Suspending check whose answer comes straight from the repository's interruptForNet().
      */
     override suspend fun invoke(): Boolean {
-        return repository.repositoryOf().interruptForNet()
+        return repository.getRepository().isInterruptForNet()
     }
 }

@@ -12,8 +12,8 @@ internal class LaunchMobileNetResume(
         // Enabling mobile-network download must come before resumeAll, so resumed tasks are
         // allowed to use mobile data.
         scope.launch {
-            repository.repositoryOf().enableMobileNetDownload(true)
-            repository.repositoryOf().resumeAll()
+            repository.getRepository().enableMobileNetDownload(true)
+            repository.getRepository().resumeAll()
         }
     }
 }

@@ -9,7 +9,7 @@ internal class NetAvailableFalseCallback(
     private val callback: (Map<String, Any?>) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        repository.invokeDownloadAll(
+        repository.downloadAll(
             callback,
             false // 网络不能联通
         )

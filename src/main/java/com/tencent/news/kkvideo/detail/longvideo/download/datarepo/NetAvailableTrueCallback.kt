@@ -9,7 +9,7 @@ internal class NetAvailableTrueCallback(
     private val callback: (Map<String, Any?>) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        repository.invokeDownloadAll(
+        repository.downloadAll(
             callback,
             true // 网络能联通
         )

@@ -1,6 +1,6 @@
 package com.tencent.news.kkvideo.detail.longvideo.download.datarepo
 
-import com.tencent.news.basic.ability.notifyCallback
+import com.tencent.news.basic.ability.callbackSuccess
 
 /**
  * Stops every listed vid in turn, then calls back once; an empty list still calls back.
@@ -11,7 +11,7 @@ internal suspend fun stopAllByVid(
     vids: List<String>,
 ) {
     vids.forEach { vid ->
-        repository.repository.stopByVid(vid)
+        repository.getRepository().stopByVid(vid)
     }
-    notifyCallback(callback)
+    callbackSuccess(callback)
 }

@@ -7,6 +7,7 @@ import com.tencent.news.kkvideo.detail.longvideo.download.datasource.dao.Downloa
 import com.tencent.news.kkvideo.detail.longvideo.download.datasource.dao.VideoDownloadTask
 import com.tencent.news.kkvideo.detail.longvideo.download.datasource.download.VideoDownloadParams
 import com.tencent.news.kkvideo.detail.longvideo.download.datasource.download.VideoDownloader
+import com.tencent.news.ui.favorite.history.VideoHistoryDbHelper
 import com.tencent.qqlive.offlinedownloader.api.ITDRecordVInfoListener
 import com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord
 import com.tencent.qqlive.offlinedownloader.api.TDOfflineDownloaderEngine
@@ -38,7 +39,7 @@ class VideoDownloadRepository @AssistedInject constructor(
      * repository method first needs them.
      */
     private val remoteDownloader by lazy {
-        downloaderFactory.create(dbDsFactory.create(DownloadDatabase.database.dao), scope)
+        downloaderFactory.create(dbDsFactory.create(DownloadDatabase.getInstance().videoTaskDao()), scope)
     }
 
     suspend fun start(params: VideoDownloadParams): String = withContext(Dispatchers.IO) {
@@ -89,10 +90,28 @@ class VideoDownloadRepository @AssistedInject constructor(
     suspend fun deleteAll(): Unit = withContext(Dispatchers.IO) {
         // Reads the raw dao list rather than getAllTasks, so every stored task is removed whatever
         // its status.
-        DownloadDatabase.database.dao.getAll()?.forEach {
+        DownloadDatabase.getInstance().videoTaskDao().getAllTasks()?.forEach {
             remoteDownloader.removeTask(it.taskId)
         }
     }
+
+    /**
+     * Starts each task in list order; a vid that already has a paused, failed or waiting task is
+     * started as a resume.
+     */
+    suspend fun download(params: List<VideoDownloadParams>, enableMobileNetDownload: Boolean) {
+        params.forEach {
+            it.enableMobileNetDownload = enableMobileNetDownload
+            it.isResume = getTasksByVid(listOf(it.vid))?.any { task -> task.checkCanResume() }.isTrue()
+            start(it)
+        }
+    }
+
+    /**
+     * The play time stored in the video history for this vid, 0 when it has none.
+     */
+    fun getVideoProgressRecord(vid: String): Long =
+        VideoHistoryDbHelper.getInstance().findByNewsId(vid)?.playTime ?: 0L
 
     suspend fun enableMobileNetDownload(enabled:Boolean): Unit = withContext(Dispatchers.IO) {
         remoteDownloader.allowMobileNetDownload(enabled)
@@ -107,15 +126,15 @@ class VideoDownloadRepository @AssistedInject constructor(
     }
 
     private suspend fun getTaskIdByVid(vid: String): String? = withContext(Dispatchers.IO) {
-        DownloadDatabase.database.dao.getTaskByVid(vid)?.taskId
+        DownloadDatabase.getInstance().videoTaskDao().getTaskByVid(vid)?.taskId
     }
 
     /**
      * Normalization runs on each emission, checking the downloader's live state each time the
      * table changes.
      */
-    suspend fun getAllTask(): Flow<List<VideoDownloadTask>> = withContext(Dispatchers.IO) {
-        DownloadDatabase.database.dao.getAllFlow().map { list ->
+    suspend fun getAllTaskFlow(): Flow<List<VideoDownloadTask>> = withContext(Dispatchers.IO) {
+        DownloadDatabase.getInstance().videoTaskDao().observeAllTasks().map { list ->
             list.map {
                 normalizeTaskStatus(it)
             }
@@ -123,20 +142,20 @@ class VideoDownloadRepository @AssistedInject constructor(
     }
 
     suspend fun getAllTasks(): List<VideoDownloadTask>? = withContext(Dispatchers.IO) {
-        DownloadDatabase.database.dao.getAll()?.map {
+        DownloadDatabase.getInstance().videoTaskDao().getAllTasks()?.map {
             normalizeTaskStatus(it)
         }
     }
 
-    suspend fun getTask(taskId: String): Flow<VideoDownloadTask> = withContext(Dispatchers.IO) {
-        DownloadDatabase.database.dao.getTask(taskId).map {
-            normalizeTaskStatus(it)
+    suspend fun getTask(taskId: String): Flow<VideoDownloadTask?> = withContext(Dispatchers.IO) {
+        DownloadDatabase.getInstance().videoTaskDao().getTask(taskId).map {
+            it?.let { task -> normalizeTaskStatus(task) }
         }
     }
 
     suspend fun getTasksByVid(vid: List<String>): List<VideoDownloadTask>? =
         withContext(Dispatchers.IO) {
-            DownloadDatabase.database.dao.getTasksByVid(vid)?.map {
+            DownloadDatabase.getInstance().videoTaskDao().getTasksByVids(vid)?.map {
                 normalizeTaskStatus(it)
             }
         }

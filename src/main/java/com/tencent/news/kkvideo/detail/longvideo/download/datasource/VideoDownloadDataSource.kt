@@ -11,11 +11,11 @@ import com.tencent.news.kkvideo.detail.longvideo.download.datasource.dao.VideoDo
 interface VideoDownloadDataSource {
     suspend fun updateStatus(vid: String, status: DownloadStatus)
     suspend fun updateProgress(vid: String, progress: ProgressInfo)
-    suspend fun updateTask(task: VideoDownloadTask)
+    suspend fun upsertTask(task: VideoDownloadTask)
     /**
      * Removes the stored task for this vid.
      */
     suspend fun deleteTask(vid: String)
-    suspend fun updateError(vid: String, errorMsg: ErrorMsg)
-    suspend fun updateCoverPath(vid: String, coverPath: String)
+    suspend fun updateErrorMsg(vid: String, errorMsg: ErrorMsg)
+    suspend fun updateCover(vid: String, coverPath: String)
 }

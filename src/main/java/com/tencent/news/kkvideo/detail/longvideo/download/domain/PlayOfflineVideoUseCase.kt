@@ -36,7 +36,7 @@ class PlayOfflineVideoUseCase(
         // The payment page is shown only for Tencent Video VIP content when the user is not a VIP
         // or the VIP has expired.
         val needShowVipInfo =
-            isTencentVideoVipContent(firstTask.videoInfo.payStatus)
+            firstTask.videoInfo.payStatus.isTencentVideoVipContent()
                     && (!VideoAuthPrefs.isVip() || VideoAuthPrefs.isVipExpired())
         if (needShowVipInfo) {
             openWebViewWithType(VipUrl.vipUrl, "19")
@@ -57,7 +57,7 @@ class PlayOfflineVideoUseCase(
         item.video_channel = payload
         val liveVideoParam = OfflineVideoParam(
             vinfo = record.vinfo,
-            vinfoType = record.vinfoType,
+            vInfoType = record.vinfoType,
             definition = firstTask.videoInfo.definition,
             playableSeconds = firstTask.progressInfo.playableSeconds
         )

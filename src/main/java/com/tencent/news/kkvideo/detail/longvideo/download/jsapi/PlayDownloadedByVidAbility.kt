@@ -18,6 +18,6 @@ class PlayDownloadedByVidAbility: IVideoDownloadAbility() {
         context: AbilityContext?
     ) {
         // Context is forwarded because playback may need the caller's page; it can be null.
-        repo.playDownloadedByVid(params, callback, context)
+        repo.playDownloadedVideo(params, callback, context)
     }
 }

@@ -14,6 +14,6 @@ class StartTasksAbility : IVideoDownloadAbility() {
         callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
-        repo.startTasks(params, callback, context)
+        repo.startDownload(params, callback, context)
     }
 }

@@ -32,7 +32,7 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
         viewModelScope.launch {
             repository.getAllTaskFlow().execute {
                 copy(
-                    tasks = it.invoke() ?: emptyList(),
+                    downloadTasks = it.invoke() ?: emptyList(),
                     downloadList = downloadList.map { item ->
                         val target = (it.invoke() ?: emptyList())
                             .find {
@@ -54,7 +54,7 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
                             // only for tasks without an error.
                             val errorText = if (target.errMsg == null) ": $downloadText" else ", ${target.errMsg.code}/${target.errMsg.msg ?: ""}"
                             val status = target.downloadStatus.title + errorText
-                            item.copy(progressText = progressText, statusText = status)
+                            item.copy(progress = progressText, status = status)
                         }
                     }
                 )
@@ -65,7 +65,7 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
     fun downloadAll() {
         withState {
             it.downloadList
-                .filter { item -> it.tasks.none { it.videoInfo.vid == item.vid } }
+                .filter { item -> it.downloadTasks.none { it.videoInfo.vid == item.vid } }
                 .forEach {
                     // Mobile network download stays off for bulk starts.
                     download(it,false)
@@ -80,7 +80,7 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
     fun download(item: DownloadItem, enableMobileNetDownload: Boolean) {
         withState {
             viewModelScope.launch {
-                val target = it.tasks.find { it.videoInfo.vid == item.vid }
+                val target = it.downloadTasks.find { it.videoInfo.vid == item.vid }
                 // Calling download on a running task pauses it, so the same action toggles between
                 // start and pause.
                 if (target != null && target.downloadStatus == DownloadStatus.DOWNLOADING) {
@@ -95,10 +95,10 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
                             vid = item.vid,
                             definition = item.definition,
                             cid = item.cid,
+                            lid = null,
+                            payStatus = item.payStatus,
                             title = "",
-                            isPrePay = item.payStatus,
-                            vPlayParams = "",
-                            totalSecond = item.totalSeconds
+                            totalSeconds = item.totalSeconds
                         ).apply { this.enableMobileNetDownload = enableMobileNetDownload }
                     )
                 }
@@ -120,10 +120,10 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
 
     fun resumeAll(): Job {
         return viewModelScope.launch {
-            // prepareResumeAll runs before resumeAllTasks because it is awaited first inside the
+            // enableMobileNetDownload runs before resumeAll because it is awaited first inside the
             // same coroutine.
-            repository.prepareResumeAll(true)
-            repository.resumeAllTasks()
+            repository.enableMobileNetDownload(true)
+            repository.resumeAll()
         }
     }
 
@@ -133,7 +133,7 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
                 setState {
                     // The old item is removed and a copy marked deleted is appended, so the entry
                     // moves to the end of the list and is not dropped.
-                    copy(downloadList = downloadList - item + item.copy(progressText = "", statusText = "已删除"))
+                    copy(downloadList = downloadList - item + item.copy(progress = "", status = "已删除"))
                 }
                 repository.deleteByVid(item.vid)
             }
@@ -144,7 +144,7 @@ class VideoDownloadDebugViewModel @AssistedInject constructor(
         return viewModelScope.launch {
             repository.getAllTaskFlow().execute {
                 // An empty string is stored until the flow yields a list.
-                copy(tasksInfo = it()?.let { list -> GsonProvider.getGsonInstance().toJson(list) } ?: "")
+                copy(tasksDesc = it()?.let { list -> GsonProvider.getGsonInstance().toJson(list) } ?: "")
             }
         }
     }

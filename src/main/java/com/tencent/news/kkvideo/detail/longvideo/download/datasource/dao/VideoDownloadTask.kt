@@ -56,4 +56,13 @@ data class VideoDownloadTask @JvmOverloads constructor(
      */
     @Embedded
     val errMsg: ErrorMsg? = null
-)
+) {
+    fun isFinished(): Boolean = downloadStatus == DownloadStatus.COMPLETED
+
+    /**
+     * A paused, failed or waiting task can go on from where it stopped.
+     */
+    fun checkCanResume(): Boolean = downloadStatus == DownloadStatus.PAUSED ||
+        downloadStatus == DownloadStatus.FAILED ||
+        downloadStatus == DownloadStatus.WAITING
+}

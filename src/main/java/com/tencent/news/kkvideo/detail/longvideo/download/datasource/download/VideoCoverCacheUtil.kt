@@ -40,10 +40,10 @@ object VideoCoverCacheUtil {
 
         ImageLoaderUtils.prefetchImageWithCallback(coverUrl, object : ImageLoadCallback {
             override fun onResponse(container: ImageLoader.ImageResult?) {
-                Scheduler.IO.runOn("rename_video_cover") {
+                runOn(Scheduler.IO, "rename_video_cover") {
                     // A null result or one without a file path ends the work silently, with no
                     // callback.
-                    val fileName = container?.filePath ?: return@runOn
+                    val fileName = container?.localPath ?: return@runOn
                     val fileSource = File(fileName)
                     if (!fileSource.exists()) {
                         return@runOn

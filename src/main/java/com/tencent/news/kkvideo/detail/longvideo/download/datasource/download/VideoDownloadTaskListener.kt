@@ -42,10 +42,10 @@ class VideoDownloadTaskListener(
             repository.updateProgress(taskId, ProgressInfo(
                 totalBytes = info.fileSize,
                 // A completed size beyond the file size is reported as one byte short of it
-                progressBytes = info.completedSize.takeIf { it <= info.fileSize } ?: (info.fileSize - 1),
-                normalSpeedKBps = info.normalSpeedKBps,
-                accelerateSpeedKBps = info.accelerateSpeedKBps,
-                playableDurationSec = info.playableDurationSec,
+                downloadedBytes = info.completedSize.takeIf { it <= info.fileSize } ?: (info.fileSize - 1),
+                downloadNormalSpeedKb = info.normalSpeedKBps.toLong(),
+                downloadAccelerateSpeedKb = info.accelerateSpeedKBps.toLong(),
+                playableSeconds = info.playableDurationSec,
             ))
         }
     }
@@ -80,7 +80,7 @@ class VideoDownloadTaskListener(
 
     override fun onDownloadTaskRemoved(taskId: String?) {
         taskId ?: return
-        scope.launch { repository.remove(taskId) }
+        scope.launch { repository.deleteTask(taskId) }
     }
 
     fun onCoverCached(taskId: String, coverPath: String) {
@@ -89,6 +89,6 @@ class VideoDownloadTaskListener(
 
     fun onDownloadTaskAdded(task: VideoDownloadTask) {
         // Inserted tasks always start as UNINITIALIZED, whatever status the caller set.
-        scope.launch { repository.insert(task.copy(status = DownloadStatus.UNINITIALIZED)) }
+        scope.launch { repository.upsertTask(task.copy(downloadStatus = DownloadStatus.UNINITIALIZED)) }
     }
 }

@@ -42,15 +42,15 @@ class VideoDownloader @AssistedInject constructor(
         this.coroutineScope = coroutineScope
         this.taskListener = VideoDownloadTaskListener(videoDownloadDataSource, coroutineScope)
 
-        AppLifecycleNotifier.register(this)
+        AppLifecycleNotifier.addListener(this)
 
         val option = TDOfflineDownloaderEngine.Option.Builder()
-            .guid(com.tencent.qqlive.offlinedownloader.config.b.ʽ())
+            .guid(com.tencent.qqlive.offlinedownloader.config.TDUserConfig.getGuid())
             .maxCgiMemoryCacheCount(100)
             .bizId(10001)
             .storageId("download")
-            .platform(com.tencent.qqlive.tvkplayer.tools.baseinfo.a_2.ʽ())
-            .sdtFrom(com.tencent.qqlive.tvkplayer.tools.baseinfo.a_2.ˆ())
+            .platform(com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo.getPlatform())
+            .sdtFrom(com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo.getSdtfrom())
             .build()
         // Every VideoDownloader instance re-initialises the shared engine with the same fixed
         // option values, so more than one instance reuses one global engine.
@@ -144,7 +144,7 @@ class VideoDownloader @AssistedInject constructor(
         )
         downloader.setOptionalParam(
             TDOptionalParam.LongParamBuilder()
-                .param(2, params.upcState).build()
+                .param(2, params.upcState.toLong()).build()
         )
         downloader.setOptionalParam(
             TDOptionalParam.StringParamBuilder()
@@ -160,14 +160,14 @@ class VideoDownloader @AssistedInject constructor(
             downloader.startDownloadTask(taskId, 20)
         } else {
             downloader.startDownloadTask(taskId, 0)
-            VideoCoverCacheUtil.instance.downloadCover(task.articleInfo.imgUrl, taskId) { coverPath ->
+            VideoCoverCacheUtil.downloadCover(task.articleInfo.imgUrl, taskId) { coverPath ->
                 taskListener.onCoverCached(taskId, coverPath)
             }
         }
 
         // The service is started after every create or start-all, so downloads keep running while
         // the app is in the background.
-        VideoDownloadService.compat.startService(coroutineScope)
+        VideoDownloadService.startService(coroutineScope)
 
         return taskId
     }
@@ -183,7 +183,7 @@ class VideoDownloader @AssistedInject constructor(
         }
         downloader.startAllDownloadTasks()
 
-        VideoDownloadService.compat.startService(coroutineScope)
+        VideoDownloadService.startService(coroutineScope)
     }
 
     fun stopTask(taskId: String) = downloader.stopDownloadTask(taskId)

@@ -34,7 +34,7 @@ class DownloadListAdapter(
         return DownloadItemViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(parent.context, parent, VideoResIds.downloadItemLayout))
     }
 
-    fun setItems(items: MutableList<DownloadItem>) {
+    fun setItems(items: List<DownloadItem>) {
         this.items.clear()
         if (items.isNotEmpty()) {
             this.items.addAll(items)

@@ -89,7 +89,7 @@ class InitSplashManagerPreStartTask : Task2("InitSplashManagerPreStartTask", tru
             }
             // Always reached, so SplashManager receives the application context and a duration on
             // every call.
-            SplashManager.ʼˋ(AppUtil.getGlobalApplication(), splashDurationMs)
+            SplashManager.preStartAndPreSelect(AppUtil.getGlobalApplication(), splashDurationMs)
         }
 
         fun isLauncherIntent(intent: Intent?): Boolean {

@@ -1,0 +1,10 @@
+package com.tencent.news;
+
+/**
+ * Drawable resources that list cells show by this holder's names.
+ */
+public final class Drawables {
+
+    /** ui-listitem: ui/listitem/common/SlideBigImageView's paid (VIP) mark. */
+    public static final int payVipIcon = R.drawable.pay_vip_icon;
+}
