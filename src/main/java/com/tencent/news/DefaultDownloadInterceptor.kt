@@ -104,7 +104,7 @@ class DefaultDownloadInterceptor : ApkLinkInterceptor {
         params["is_app"] = if (isAppValue) "1" else "0"
         params["is_tad"] = if (isAdValue) "1" else "0"
         params["intercepted"] = if (intercepted) "1" else "0"
-        params["is_exempt"] = if (info.isExempt) "1" else "0"
+        params["is_exempt"] = if (info.exempt) "1" else "0"
         reporter.reportWithParams(context, "app_download_monitor", false, params)
     }
 
@@ -120,7 +120,7 @@ class DefaultDownloadInterceptor : ApkLinkInterceptor {
         if (!RemoteValueConfig.isInterceptAppDownload2Enabled()) {
             return false
         }
-        if (info.isExempt) {
+        if (info.exempt) {
             return false
         }
         return !isTrustedHost(info.downloadUrl, info.hostUrl)

@@ -15,4 +15,7 @@ public final class ItemViewTypes {
     // ui-listitem: ui/listitem/type/h5cell/H5Cell (layout view_h5_cell)
     public static final int web_cell_container = R.id.web_cell_container;
     public static final int bottom_label = R.id.bottom_label;
+    // diversion/forchannel/view/BottomBackButton: the footer's channel text and its tap area.
+    public static final int resIdBackText = R.id.bottom_back_text;
+    public static final int resIdBackArea = R.id.bottom_back_area;
 }

@@ -16,4 +16,6 @@ public final class PlayLogic {
 
     // ui-view: ui/view/WebDetailView's content (web view, loading, failure and mask views)
     public static final int webDetailView = R.layout.web_detail_view;
+    // diversion/forchannel/view/BottomBackButton: the back-to-channel footer's own layout.
+    public static final int resIdBottomBackLayout = R.layout.bottom_back_button;
 }

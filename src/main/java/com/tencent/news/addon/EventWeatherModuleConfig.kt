@@ -56,7 +56,7 @@ object EventWeatherModuleConfig {
     ) {
         // Falls back to the cached code when no location code was resolved
         val realCode = if (code.isNullOrBlank()) {
-            navigator.getCachedCode()
+            navigator.getPageTitle()
         } else {
             code
         }
@@ -76,7 +76,7 @@ object EventWeatherModuleConfig {
         weatherFetchApi.fetchWeatherData(
             realCode, WeatherScene.TOPIC.scene, startTime, endTime
         ) { weatherDataWrapper ->
-            if (weatherDataWrapper == null || weatherDataWrapper.getWeatherData()?.weather?.weatherIcon == null) {
+            if (weatherDataWrapper == null || weatherDataWrapper.weatherData?.getWeather()?.getWeatherIcon() == null) {
                 cacheWeatherData(null)
                 logInfo(TAG, "网络数据错误，请求用的address code=$realCode")
             } else {
@@ -93,7 +93,7 @@ object EventWeatherModuleConfig {
     }
 
     private fun logInfo(tag: String, desc: String) {
-        LogFacade.infoMessage(LogModuleConstants.WEATHER_TAG_PREFIX.modulePrefix + tag, desc)
+        LogFacade.info(LogModuleConstants.WEATHER_TAG_PREFIX.modulePrefix + tag, desc)
     }
 
     private fun logWarn(tag: String, desc: String) {

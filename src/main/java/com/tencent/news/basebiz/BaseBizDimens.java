@@ -89,4 +89,6 @@ public final class BaseBizDimens {
     public static final int channel_common_float_view = R.id.channel_common_float_view;
     // ui-pages: the strong coin tip's view, found in the activity and raised above views added on page entry (ui/integral).
     public static final int strongTipView = R.id.strong_tip_view;
+    // app-rest: the search box's divider height (search/utils/SearchThemeRes), the 1dp D1.
+    public static final int D1B = R.dimen.D1;
 }

@@ -36,4 +36,6 @@ public final class BaseBizIds {
     // app-rest: the frame of a page's content view that the paid-article hover title is added to
     // (cp/CpVipHoverTitle).
     public static final int hoverContainer = R.id.hover_container;
+    // app-rest: the cell news view type (cell/CellNewsItemModel); focus/FocusItemRegister creates CellNewsViewHolder for it.
+    public static final int cellNewsItem = BaseBizIdsTwo.resId05;
 }

@@ -57,4 +57,7 @@ public final class BaseBizIdsTwo {
     public static final int imageAvatar = R.id.imageAvatar;
     public static final int layoutTitle = R.id.layoutTitle;
     public static final int tvSubTitle1 = R.id.tvSubTitle1;
+    // app-rest: the forced-update dialog's message and its download button (forceupdate/ForceUpdateDialog).
+    public static final int forceUpdateMessage = R.id.force_update_message;
+    public static final int forceUpdateProgress = R.id.force_update_progress;
 }

@@ -22,4 +22,6 @@ public final class BaseBizLayouts {
 
     // app-rest: the paid-article hover title (cp/CpVipHoverTitle).
     public static final int cpVipHoverTitle = R.layout.cp_vip_hover_title;
+    // app-rest: the forced-update dialog (forceupdate/ForceUpdateDialog).
+    public static final int forceUpdateDialog = R.layout.force_update_dialog;
 }

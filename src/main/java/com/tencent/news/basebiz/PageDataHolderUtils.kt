@@ -6,7 +6,7 @@ package com.tencent.news.basebiz
 object PageDataHolderUtils {
 
     @JvmStatic
-    fun Class<*>.isPageDataHolderClass(): Boolean {
-        return BasePageDataHolder::class.java.isAssignableFrom(this)
+    fun isPageDataHolderClass(clazz: Class<*>): Boolean {
+        return BasePageDataHolder::class.java.isAssignableFrom(clazz)
     }
 }

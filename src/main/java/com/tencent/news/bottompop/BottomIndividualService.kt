@@ -25,7 +25,7 @@ class BottomIndividualService : BottomIndividualApi {
      * Counts shown tips under logTag and stops showing once the experiment's frequency limit is
      * reached.
      */
-    private val shownStore = SpUtils.CountLimitStore(ClientExpHelper.getNewsTopBottomBarClickToDetailPageFrequency())
+    private val shownStore = SpUtils.CountLimitStore(ClientExpHelper.getTopBottomBarClickToDetailPageFrequency())
 
     private var context: Context? = null
     private var container: ViewGroup? = null
@@ -139,7 +139,7 @@ class BottomIndividualService : BottomIndividualApi {
                 // Cleared before the request, so cancelTip can no longer stop the network load.
                 self.isScheduled = false
                 BottomTipsLoader.loadBottomNews { item -> showTipFor(self, c, container, item) }
-            }, ClientExpHelper.getNewsTopBottomBarClickToDetailPageTime() * 1000)
+            }, ClientExpHelper.getTopBottomBarClickToDetailPageTime() * 1000)
             self.isScheduled = true
         }
 

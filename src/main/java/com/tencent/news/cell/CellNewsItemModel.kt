@@ -8,6 +8,5 @@ import com.tencent.news.model.pojo.Item
  * List model that routes a news Item to the cell news view type.
  */
 class CellNewsItemModel(item: Item) : NewsListItem(item) {
-    override val viewType: Int
-        get() = BaseBizIds.cellNewsItem
+    override fun getViewType(): Int = BaseBizIds.cellNewsItem
 }

@@ -73,22 +73,22 @@ public class CommentListService implements CommentListService2 {
     }
 
     @Override
-    public String getUploadImagePath(String key) {
+    public String buildShareUrl(String key) {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8131, (short) 2);
         if (redirector != null) {
             return (String) redirector.redirect((short) 2, (Object) this, (Object) key);
         }
-        return UploadImagePathStore.getUploadImagePath(key);
+        return UploadImagePathStore.getUploadPath(key);
     }
 
     @Override
-    public void saveUploadImagePath(String key, String value) {
+    public void reportEvent(String key, String value) {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8131, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, (Object) this, (Object) key, (Object) value);
             return;
         }
-        UploadImagePathStore.saveUploadImagePath(key, value);
+        UploadImagePathStore.saveUploadPath(key, value);
     }
 
     @Override

@@ -92,7 +92,7 @@ class ForceUpdateDialog : BasePopDialogFragment(), StateListener {
         iconView = `$`(ResIds.dialogIcon) as IconFontView?
         messageView = `$`(BaseBizIdsTwo.forceUpdateMessage) as TextView?
         progressView = `$`(BaseBizIdsTwo.forceUpdateProgress) as ForceUpdateProgress?
-        scrollView?.setMaxHeight(AdaptStrategy.dpToPx(180))
+        scrollView?.setMaxHeight(AdaptStrategy.DensityUtils.dpToPx(180))
         messageView?.text = presenter.resolveUrl(newsVersion?.message)
         initClickListener()
         reportShow()
@@ -116,6 +116,7 @@ class ForceUpdateDialog : BasePopDialogFragment(), StateListener {
     private fun initClickListener() {
         mDialogClickListener = object : BasePopDialogFragment.DialogClickListener {
             override fun onDialogShow(fragment: BasePopDialogFragment?) {}
+            override fun onDialogAction(fragment: BasePopDialogFragment?) {}
             override fun onDialogDismiss(fragment: BasePopDialogFragment?) {
                 val version = newsVersion
                 if (version == null || !NewsVersion.isValid(version)) {

@@ -88,7 +88,7 @@ object ForceUpdateManager {
             logVersion("已经展示了，不重复展示", version)
             return
         }
-        val dialog = ForceUpdateDialog.create(version)
+        val dialog = ForceUpdateDialog.newInstance(version)
         val item = PopDialogItem.Builder(context)
             .setPriority(960)
             .setPopUpView(dialog)
@@ -107,7 +107,7 @@ object ForceUpdateManager {
         if (isForceUpdateEnabled()) {
             // The home page is opened with no transition animation, in place of a normal back
             // navigation.
-            RouterFacade.requestFromString(context, "/home").withTransition(0, 0).start()
+            RouterFacade.requestFromString(context, "/home").setAnimations(0, 0).start()
             LogFacade.w("forceUpdateDialog", "go Home ShowForceUpdateDialog from:$from")
             return true
         }
@@ -125,7 +125,7 @@ object ForceUpdateManager {
         if (!isForceUpdateEnabled()) {
             return false
         }
-        val version = RemoteConfigHelper.getInstance().getConfig().newsVersion
+        val version = RemoteConfigHelper.getInstance().getRemoteConfig().newsVersion
         // A version is shown only if it is valid and newer than the running build. version.toInt()
         // throws if the version string is not numeric.
         if (NewsVersion.isValid(version) && AppEnv.getStartupVersionCode() < version.version.toInt()) {
@@ -146,7 +146,7 @@ object ForceUpdateManager {
      * @param mark String?
      * @param version NewsVersion
      */
-    private fun logVersion(mark: String?, version: NewsVersion) {
+    fun logVersion(mark: String?, version: NewsVersion) {
         LogFacade.w("forceUpdateDialog", "$mark version:${version.version} message ${version.message} url ${version.url}")
     }
 }

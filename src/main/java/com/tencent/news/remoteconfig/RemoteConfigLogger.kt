@@ -9,10 +9,10 @@ import com.tencent.news.log.constants.LogModuleConstants
 object RemoteConfigLogger {
 
     fun logInfo(tag: String, message: String) {
-        LogFacade.v(LogModuleConstants.REMOTE_CONFIG_PREFIX.getModulePrefix() + tag, message)
+        LogFacade.i(LogModuleConstants.REMOTE_CONFIG_PREFIX.modulePrefix + tag, message)
     }
 
     fun logError(tag: String, message: String) {
-        LogFacade.e(LogModuleConstants.REMOTE_CONFIG_PREFIX.getModulePrefix() + tag, message)
+        LogFacade.e(LogModuleConstants.REMOTE_CONFIG_PREFIX.modulePrefix + tag, message)
     }
 }

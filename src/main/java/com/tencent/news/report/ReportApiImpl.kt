@@ -19,7 +19,7 @@ class ReportApiImpl : ReportDispatcher {
         BeaconReporter.trackCustomEventProps(context, event, isSuccess, props)
     }
 
-    override fun reportWithParams(context: Context?, event: String?, isSuccess: Boolean, params: Map<String, String>?) {
+    override fun reportWithParams(context: Context?, event: String?, isSuccess: Boolean, params: Map<String, String?>?) {
         BeaconReporter.trackCustomEvent(context, event, isSuccess, params)
     }
 

@@ -603,4 +603,7 @@ public final class AttrRes2 {
 
     // ui-listitem: SlideBigImageViewBase's hot spot logo placeholder (the image placeholder colour)
     public static final int hot_spot_logo_placeholder = R.color.imagePlaceholder;
+    // app-rest: the force-update dialog's title colour, normal and when the download broke off (forceupdate/ForceUpdateDialog).
+    public static final int titleColorNormal = R.color.titleColor;
+    public static final int titleColorRetry = R.color.force_update_title_retry;
 }

@@ -107,4 +107,7 @@ object ResDimens {
     @JvmField val innerProgressPadding = R.dimen.inner_progress_padding
     @JvmField val innerTimeTextSize = R.dimen.inner_time_text_size
     @JvmField val avoidControllerMargin = R.dimen.avoid_controller_margin
+
+    /** Corner radius of the search box's recoloured background (search/utils/SearchViewUtils). */
+    @JvmField val searchBgCornerRadius = R.dimen.search_bg_corner_radius
 }

@@ -21,7 +21,7 @@ public class ChannelNavigator implements NavigationApi {
     @Override
     public void notifyChannelChanged(String id) {
         com.tencent.news.ui.mainchannel.HotSpotRefreshManager.onChannelSelected(id);
-        com.tencent.news.boss.ChannelRecorder.getInstance().setCurrentChannel(id);
+        com.tencent.news.boss.ChannelNavigator.getInstance().setCurrentChannel(id);
         Services.callMayNull(HippyStorageBridge.class, bridge -> notifyHippyCurrentChannel(id, bridge));
         currentChannel = id;
         dispatchChannelChanged(id);
@@ -29,11 +29,11 @@ public class ChannelNavigator implements NavigationApi {
 
 
     /**
-     * Reads from ChannelRecorder, not the currentChannel field, so the two can differ.
+     * Reads from boss.ChannelNavigator, not the currentChannel field, so the two can differ.
      */
     @Override
     public String getCurrentChannel() {
-        return com.tencent.news.boss.ChannelRecorder.getTopChannel();
+        return com.tencent.news.boss.ChannelNavigator.getTopChannel();
     }
 
     /**
@@ -41,7 +41,7 @@ public class ChannelNavigator implements NavigationApi {
      */
     @Override
     public void scrollToChannel(String id) {
-        com.tencent.news.boss.ChannelRecorder.getInstance().setMainChannel(id);
+        com.tencent.news.boss.ChannelNavigator.getInstance().setMainChannel(id);
         Services.callMayNull(HippyStorageBridge.class, bridge -> notifyHippyPreviousChannel(id, bridge));
         lastSwitchedChannel = id;
     }
@@ -55,7 +55,7 @@ public class ChannelNavigator implements NavigationApi {
 
     @Override
     public String getSelectedTab() {
-        return com.tencent.news.boss.ChannelRecorder.getMainChannel();
+        return com.tencent.news.boss.ChannelNavigator.getMainChannel();
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.framework.BaseListFragment
 import com.tencent.news.list.framework.ChannelPageCallbacks
 import com.tencent.news.list.framework.ChannelPagerAdapter
+import com.tencent.news.list.framework.ListPageHost
 import com.tencent.news.list.protocol.IChannelModel
 
 /**
@@ -100,19 +101,24 @@ class ChannelPager(adapter2: ChannelPagerAdapter, viewPager2: ViewPager) : Theme
         this.adapter.release()
     }
 
-    override fun getItem(position: Int): Any? {
+    override fun getItem(position: Int): ListPageHost? {
         val redirector = PatchRedirectCenter.getRedirector(30748, 15.toShort())
         return if (redirector != null) {
-            redirector.redirect(15.toShort(), this, position)
+            redirector.redirect(15.toShort(), this, position) as ListPageHost?
         } else getFragmentAt(position)
     }
 
-    override fun getCurrentItem(): Any? {
+    override fun getCurrentItem(): ListPageHost? {
         val redirector = PatchRedirectCenter.getRedirector(30748, 16.toShort())
         return if (redirector != null) {
-            redirector.redirect(16.toShort(), this)
+            redirector.redirect(16.toShort(), this) as ListPageHost?
         } else getPrimaryFragment()
     }
+
+    /**
+     * The number of channel pages its adapter holds.
+     */
+    override fun getCount(): Int = this.adapter.count
 
     override fun getPagerView(): View {
         val redirector = PatchRedirectCenter.getRedirector(30748, 2.toShort())

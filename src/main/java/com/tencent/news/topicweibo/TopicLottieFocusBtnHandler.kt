@@ -66,7 +66,7 @@ class TopicLottieFocusBtnHandler(
             ViewUtils.setVisibleOrGone(lottieView, true)
             // A new listener is added on each user follow. Each listener removes itself when its
             // animation ends or is cancelled.
-            lottieView?.addAnimatorListener(object : AnimatorCallbackListener {
+            lottieView?.addAnimatorListener(object : AnimatorCallbackListener() {
                 init {
                     val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(25361, 1)
                     if (redirector != null) {

@@ -151,7 +151,7 @@ import com.tencent.news.submenu.navigation.StringPairListener;
 import com.tencent.news.submenu.navigation.TabConfigHolder;
 import com.tencent.news.submenu.navigation.NavigationTabFactory;
 import com.tencent.news.submenu.navigation.ChannelTabMapper;
-import com.tencent.news.system.ExternalStorageReceiver;
+import com.tencent.news.utils.platform.StoragePathUtil;
 import com.tencent.news.system.applifecycle.AppLifecycleManager;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.tad.business.manager.AdManager;
@@ -196,6 +196,7 @@ import com.tencent.news.utils.performance.TraceHelper;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.platform.PlatformInfo;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
+import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.remotevalue.RemoteSwitches;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.status.StatusBarState;
@@ -1483,7 +1484,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         BaseActivity hostActivity = this.activity;
         ThemeSettingsHelper themeSettingsHelper = hostActivity.themeSettingsHelper;
         if (themeSettingsHelper != null)
-            themeSettingsHelper.unregister(hostActivity);
+            themeSettingsHelper.removeThemeListener(hostActivity);
         Services.callMayNull(AdManager.class, AdManager::stop);
         RedDotManager.getInstance().release();
         AudioFocusManager.getInstance().release();
@@ -1630,7 +1631,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         this.appStartup.onResume();
         startPeriodicTask();
         // The low-storage warning is shown at most once per manager instance.
-        if (!this.storageWarningShown && !ExternalStorageReceiver.hasEnoughSpace()) {
+        if (!this.storageWarningShown && !StoragePathUtil.hasEnoughSpace()) {
             this.storageWarningShown = true;
             this.storageDialog = DialogBuilder.createDialogBuilder(this.activity).setCancelable(false)
                     .setMessage("手机存储剩余空间不足，请释放部分空间").setPositiveButton("确定", null).show();
@@ -1934,7 +1935,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             l1 = 0L;
         }
         if (l1 <= 0L) {
-            long l2 = RemoteValues.getLong("app_upgrade_dialog_next_show_interval", 168L);
+            long l2 = RemoteConfigValues.getLong("app_upgrade_dialog_next_show_interval", 168L);
             l1 = System.currentTimeMillis() / 1000L + l2 * 60L * 60L;
         }
         SpConfig.setUpdateDialogNextTime(l1);
@@ -2026,10 +2027,10 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(AppUtil.getApplication());
                 // The force-refresh broadcast is sent only when the widget manager is missing or
                 // reports no widget ids for this provider.
-                if (appWidgetManager == null || CollectionUtils.isEmptyArray(appWidgetManager.getAppWidgetIds(componentName))) {
+                if (appWidgetManager == null || CollectionUtils.isEmptyInts(appWidgetManager.getAppWidgetIds(componentName))) {
                     Intent intent = new Intent();
                     intent.setAction("com.tencent.news.appwidget.ACTION_FORCE_REFRESH");
-                    BroadcastUtil.send(AppUtil.getApplication(), intent);
+                    BroadcastUtil.sendBroadcastSafely(AppUtil.getApplication(), intent);
                 }
             }
 

@@ -454,4 +454,6 @@ public final class VideoResourceIds {
     public static final int joinCount = R.id.joinCount;
     public static final int joinCountLayout = R.id.joinCountLayout;
     public static final int topicTag = R.id.topicTag;
+    // app-rest: the tag a view may carry with its VideoListItem (subpage/player/PlayerFinder).
+    public static final int playerTag = R.id.player_tag;
 }

@@ -22,6 +22,7 @@ public class ImageRequestBuilder {
     private boolean mEnableSharpP = true;
     private String mCustomizeTag = "";
     private Postprocessor mPostprocessor;
+    private boolean mLocalThumbnailPreviewsEnabled;
 
     private ImageRequestBuilder(Uri uri) {
         mSourceUri = uri;
@@ -55,6 +56,14 @@ public class ImageRequestBuilder {
 
     public ImageRequestBuilder setAutoRotateEnabled(boolean enabled) {
         mAutoRotateEnabled = enabled;
+        return this;
+    }
+
+    /**
+     * Whether a local file's embedded thumbnail may be shown while the full image decodes.
+     */
+    public ImageRequestBuilder setLocalThumbnailPreviewsEnabled(boolean enabled) {
+        mLocalThumbnailPreviewsEnabled = enabled;
         return this;
     }
 

@@ -3,7 +3,7 @@ package com.tencent.news.common.view
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tencent.news.extension.postDelayed
-import com.tencent.news.extension.postToEntryQueue
+import com.tencent.news.extension.SchedulerDispatch.postToEntryQueue
 import com.tencent.news.pullrefreshrecyclerview.layout.LinearSmoothScrollerEx
 
 class PagerAutoScroller(

@@ -9,8 +9,7 @@ class PlayerService : ActiveStateApi {
     /**
      * Reports active exactly when auto-play is enabled.
      */
-    override fun isActive(): Boolean {
-        return AutoPlayUtil.isAutoPlayEnabled()
-    }
+    override val isActive: Boolean
+        get() = isAutoPlayEnabled()
 
 }

@@ -10,5 +10,5 @@ class PlayConfig(
     position: Int,
     val autoPlay: Boolean,
     val source: VerticalVideoSlot,
-    val target: VerticalVideoState = source.dataSource,
+    val target: VerticalVideoState = source.getDataSource(),
 )

@@ -202,7 +202,7 @@ class VerticalCommentListContainer @JvmOverloads constructor(
         val redirector = PatchRedirectCenter.getRedirector(2357, 10.toShort())
         return if (redirector != null) {
             redirector.redirect(10.toShort(), this) as Boolean
-        } else mCommentWidget != null && mCommentWidget!!.isReplyAtLeft
+        } else mCommentWidget != null && mCommentWidget!!.isReplyAtLeft()
     }
 
     private fun getCommentTop(): Int {

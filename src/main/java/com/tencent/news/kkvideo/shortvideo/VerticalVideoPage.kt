@@ -21,7 +21,7 @@ interface VerticalVideoPage : FlagProvider {
     fun getScene(): String
     fun release()
     fun getPosition(): Int
-    fun bindPlayer(host: VideoPlayerHost)
+    fun bindPlayer(host: VideoPageHost)
     fun onStop()
     fun onPause()
     fun onResume()

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item
  * scene 应用场景
  */
 class VerticalVideoSlot(
-    private val dataSource: PlayTarget,
+    private val dataSource: VerticalVideoState,
     private val scene: VerticalVideoDataScene,
     private val item: Item? = null,
     private val bundle: Bundle? = null,
@@ -40,7 +40,7 @@ class VerticalVideoSlot(
 
     fun getFlag() = flag
 
-    fun getDataSource(): PlayTarget = dataSource
+    fun getDataSource(): VerticalVideoState = dataSource
 
     fun getBundle(): Bundle? = bundle
 

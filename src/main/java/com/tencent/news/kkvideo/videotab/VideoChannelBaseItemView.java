@@ -22,7 +22,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.api.VideoItemActionListener;
-import com.tencent.news.video.api.VideoPlayerProvider;
+import com.tencent.news.video.api.VideoListAdapter;
 import com.tencent.news.video.view.BaseNetworkTipsView;
 import com.tencent.news.video.view.TipsViewHost;
 
@@ -131,10 +131,10 @@ public abstract class VideoChannelBaseItemView extends RelativeLayout implements
         if (iPatchRedirector != null) {
             return (VideoPlayer) iPatchRedirector.redirect((short) 25, (Object) this);
         }
-        // Only adapters that also implement VideoPlayerProvider give a player; for any other
+        // Only adapters that also implement VideoListAdapter give a player; for any other
         // adapter this returns null.
-        if (this.mAdapter instanceof VideoPlayerProvider) {
-            return ((VideoPlayerProvider) this.mAdapter).getPlayerConfig();
+        if (this.mAdapter instanceof VideoListAdapter) {
+            return ((VideoListAdapter) this.mAdapter).getPlayerConfig();
         }
         return null;
     }

@@ -42,7 +42,7 @@ public class AtMsgDeleter {
     public void deleteAtMsg(final String msgId){
         // Offline, no request is sent and no failure tip is shown; the offline toast replaces it.
         if(!NetStatusHelper.isConnected()){
-            ToastHelper2.getInstance().showSafe(AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.network_state_offline));
+            ToastHelper2.getInstance().showSafe(AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.network_unavailable));
             return;
         }
 
@@ -50,7 +50,7 @@ public class AtMsgDeleter {
         NewsListRequestFactory.createBackupRequest("gw/msg/del_at_msg")
                 .jsonParser(new StringParser(){
                     @Override
-                    public TNBaseModel parseResponse(String jsonStr) throws Exception {
+                    public TNBaseModel parse(String jsonStr) throws Exception {
                         // The body is mapped straight to TNBaseModel; a parse exception here ends
                         // up in a callback other than onSuccess rather than reaching the caller.
                         return GsonProvider.getGsonInstance().fromJson(jsonStr, TNBaseModel.class);

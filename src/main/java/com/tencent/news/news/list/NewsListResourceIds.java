@@ -560,4 +560,6 @@ public final class NewsListResourceIds {
     public static final int comment_load_more = R.layout.comment_load_more;
     /** PullRefreshWidget's own children: the pull header and the tips bar. */
     public static final int layout_pull_refresh_widget = R.layout.layout_pull_refresh_widget;
+    /** The hot stock row's layout, also its view type (finance/cell/FinanceStockHotItem, FinanceStockViewHolderFactory). */
+    public static final int news_list_finance_stock_hot = R.layout.news_list_finance_stock_hot;
 }

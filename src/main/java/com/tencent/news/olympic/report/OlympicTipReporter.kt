@@ -10,18 +10,18 @@ object OlympicTipReporter {
     fun reportTipExposure(medalId: String?) {
         BeaconEventBuilder("olympic_tip_exp")
                 .put2("medal_id", medalId ?: "")
-                .send()
+                .report()
     }
 
     fun reportTipClose(medalId: String?) {
         BeaconEventBuilder("olympic_tip_close")
                 .put2("medal_id", medalId ?: "")
-                .send()
+                .report()
     }
 
     fun reportTipClick(medalId: String?) {
         BeaconEventBuilder("olympic_tip_click")
                 .put2("medal_id", medalId ?: "")
-                .send()
+                .report()
     }
 }

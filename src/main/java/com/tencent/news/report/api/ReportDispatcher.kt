@@ -26,7 +26,7 @@ interface ReportDispatcher {
         context: Context?,
         bizKey: String?,
         immediate: Boolean,
-        reportParams: Map<String, String>?,
+        reportParams: Map<String, String?>?,
     )
 
     fun getSessionId(): String

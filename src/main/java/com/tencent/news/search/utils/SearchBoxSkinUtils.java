@@ -3,7 +3,7 @@ package com.tencent.news.search.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.news.skin.core.ViewSkinListener;
+import com.tencent.news.skin.core.WeakSkinHolder;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinUtil;
 
@@ -33,7 +33,7 @@ public class SearchBoxSkinUtils {
   /**
    * SearchBox改变皮肤
    */
-  public static class SearchBoxSkinListener extends ViewSkinListener<View> {
+  public static class SearchBoxSkinListener extends WeakSkinHolder<View> {
 
     public boolean isDarkMode;
 

@@ -1,3 +1,5 @@
+@file:JvmName("SearchThemeRes")
+
 package com.tencent.news.search.utils
 
 import androidx.annotation.DrawableRes
@@ -11,7 +13,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
 /**
  * The newer top-nav layout uses the g4_s10 divider colour, otherwise g4_s9.
  */
-fun getDividerRes() = if (ClientExpHelper.isNavTopMajorUpgradeV2()) ResColors.g4_s10 else ResColors.g4_s9
+fun getDividerRes() = if (ClientExpHelper.isNavTopMajorUpgradeEnabled()) ResColors.g4_s10 else ResColors.g4_s9
 
 @DrawableRes
 fun getBackgroundRes() = BaseBizDrawables.search_input_bg

@@ -28,7 +28,7 @@ object SearchViewUtils {
         val background = view.background ?: return
         require(ChannelTabSkinApi::class.java.isInterface) { "receiver must be interface" }
         val hasChannelTabSkin =
-            Services.get(ChannelTabSkinApi::class.java, "_default_impl_", null)?.isTabSkinVisible == true
+            Services.get(ChannelTabSkinApi::class.java, "_default_impl_", null)?.isTabSkinVisible() == true
         // Recolouring happens only when both the caller and the channel tab skin service report a
         // visible tab skin; a missing service counts as not visible.
         if (!hasTabSkin || !hasChannelTabSkin) {
@@ -49,7 +49,7 @@ object SearchViewUtils {
                 setColor(bgColorRes)
             }
         } else {
-            if (ClientExpHelper.isNavTopMajorUpgradeV2()) {
+            if (ClientExpHelper.isNavTopMajorUpgradeEnabled()) {
                 val bg = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = ResDimens.searchBgCornerRadius.getDimenFloat()

@@ -350,7 +350,7 @@ public class NavigationTabFactory {
             return (Boolean) redirector.redirect((short) 10, tabType);
         }
         // Returns whether a red dot was visible for this tab, clearing it either way.
-        final TabRedDotService tabService = TabRedDotService.INSTANCE;
+        final TabRedDotService tabService = TabRedDotService.instance;
         final int dotIndex = tabService.tabIndexOf(tabType);
         boolean result = false;
         // The user center tab also owns dot slot 15, checked and cleared alongside its own tab
@@ -388,7 +388,7 @@ public class NavigationTabFactory {
             bnb.getRedImage().setRedDotType(MsgRedDotView.RedDotType.WITHOUT_NUMBER);
             getConfigManager().resetAndAddView(15, bnb.getRedImage());
         }
-        getConfigManager().resetAndAddView(TabRedDotService.INSTANCE.tabIndexOf(tabType), bnb.getRedImage());
+        getConfigManager().resetAndAddView(TabRedDotService.instance.tabIndexOf(tabType), bnb.getRedImage());
     }
 
     public static void bindRefreshEvent(@NonNull final String tabType, final NavTab navTab) {

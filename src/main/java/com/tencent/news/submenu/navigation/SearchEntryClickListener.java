@@ -39,8 +39,8 @@ public class SearchEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TabDataHelper.handleFuncBtnClick(tabId, funcBtnType, null);
-        IIconStyle iIconStyle = ChannelDataHelper.getIconStyle(tabId, funcBtnType);
+        TabDataHelper.reportButtonEvent(tabId, funcBtnType, null);
+        IIconStyle iIconStyle = ChannelDataHelper.getFunctionButton(tabId, funcBtnType);
         // The click is handled by TabDataHelper first. A search page opens only when the icon
         // style has a non-empty type id equal to "search" and the filter does not match it.
         if (iIconStyle != null && !StringUtil.isEmpty(iIconStyle.getTypeId()) && !isStyleIntercepted(iIconStyle)) {
@@ -78,7 +78,7 @@ public class SearchEntryClickListener implements View.OnClickListener {
         }
 
         RouterFacade.build(context, "/search/detail")
-                .withString("news_search_hint", RollingSearchWordHolder.INSTANCE.getSearchHint())
+                .withString("news_search_hint", RollingSearchWordHolder.INSTANCE.getCurrentWord())
                 .withString("com.tencent.news.searchStartFrom", launchSearchFrom)
                 .withString("com.tencent.news.launchSearchFrom", "")
                 .withString("from_external_boss_key", externalBossKey)
@@ -100,6 +100,6 @@ public class SearchEntryClickListener implements View.OnClickListener {
         if (callback == null || callback.get() == null) {
             return false;
         }
-        return callback.get().matches(iconStyle);
+        return callback.get().accept(iconStyle);
     }
 }

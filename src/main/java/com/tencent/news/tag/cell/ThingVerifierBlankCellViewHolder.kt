@@ -7,7 +7,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.tag.module.TagViewIds
 
-class ThingVerifierBlankCellViewHolder(view: View?) : BaseNewsViewHolder(view) {
+class ThingVerifierBlankCellViewHolder(view: View?) : BaseNewsViewHolder<NewsListItem>(view) {
     /**
      * Lazy lookup, so findViewById runs on first access only. It stays null if the view or the id
      * is absent.
@@ -16,7 +16,7 @@ class ThingVerifierBlankCellViewHolder(view: View?) : BaseNewsViewHolder(view) {
         view?.findViewById(TagViewIds.verifierNoQuestionTv)
     }
 
-    override fun bindData(holder: ListItemHolder?) {
+    override fun onBindContent(holder: ListItemHolder?) {
         bindItem(holder as NewsListItem?)
     }
 

@@ -10,7 +10,7 @@ class RecommendUiService : TopicToggleable {
      * Reads and writes the tip state held on RecommendTipController, shared by every caller of
      * this service.
      */
-    override fun isToggled(): Boolean = RecommendTipController.isTipVisible
+    override fun isToggled(): Boolean = RecommendTipController.tipVisible
 
     override fun setToggled(toggled: Boolean) {
         RecommendTipController.updateTip(toggled)

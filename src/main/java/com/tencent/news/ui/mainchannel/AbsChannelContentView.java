@@ -254,7 +254,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
             createItemOperatorHandler();
 
             mItemOperatorHandler.setVideoLogic(getVideoLogic())
-                    .setItemFilter(new VideoPlayCallback() {
+                    .setListConfig(new VideoPlayCallback() {
                         @Override
                         public void onWannaPlayVideo(VideoTabPlayer videoPlayer, Item item, int position, boolean isAutoPlay, boolean byClick) {
                             if (mainChannelListController != null) {

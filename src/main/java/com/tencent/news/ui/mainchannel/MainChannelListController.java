@@ -386,7 +386,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     @Override
     public void bindPlayer() {
         if (videoRecommendController != null) {
-            getVideoPlayer().getVideoPageLogic().addListener(videoRecommendController);
+            getVideoPlayer().getVideoPageLogic().addProgressListener(videoRecommendController);
             videoRecommendController.setChlid(getChannel());
         }
     }
@@ -2026,7 +2026,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (listQueryType != 2) {
             return;
         }
-        if (!LastReadHelperKt.isLastReadEnabled(
+        if (!LastReadHelperKt.isSupportedChannel(
                 getChannelModelForList() != null ? getChannelModelForList().getChannelKey() : "")) {
             return;
         }

@@ -74,7 +74,7 @@ import com.tencent.news.mainpage.frame.ISplashService;
 import com.tencent.news.mainpage.tab.news.NewsTabDrawableRes;
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes;
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes;
-import com.tencent.news.menusetting.api.MenuSettingService;
+import com.tencent.news.menusetting.api.MenuSettingApi;
 import com.tencent.news.news.list.NewsListDimens;
 import com.tencent.news.news.list.api.ListRefreshRequest;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
@@ -99,7 +99,7 @@ import com.tencent.news.rx.event.ParamsEvent;
 import com.tencent.news.rx.event.TextEvent;
 import com.tencent.news.search.SearchReporter;
 import com.tencent.news.search.SearchRouteHelper;
-import com.tencent.news.search.api.SearchRollingWordsService;
+import com.tencent.news.search.api.SearchGuideController;
 import com.tencent.news.search.utils.SearchBarStyle;
 import com.tencent.news.search.utils.SearchTextColors;
 import com.tencent.news.shareprefrence.HomePrefs;
@@ -374,7 +374,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 RxBus.getInstance().toObservable(SearchWordEvent.class).subscribe(event -> onSearchGuideEvent(event));
         }
 
-        Services.callMayNull(SearchRollingWordsService.class, service -> setSearchVisible(service));
+        Services.callMayNull(SearchGuideController.class, service -> setSearchVisible(service));
 
         subscribeChannelEvents();
 
@@ -443,8 +443,8 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             }
         });
 
-        registerPageLifecycleBehavior(Services.getMayNull(MenuSettingService.class,
-            service -> service.createLifecycle(this::findChannelItemPair)));
+        registerPageLifecycleBehavior(Services.getMayNull(MenuSettingApi.class,
+            service -> service.createViewLifecycle(this::findChannelItemPair)));
 
         new ElementReporter.ElementReporterBuilder()
             .setElementWithId(channelTabButtonContainer, "em_tab_btn")
@@ -457,7 +457,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
     public final void onSearchGuideEvent(SearchWordEvent event) {
         SearchRollingWords searchRollingWords =
-            Services.getMayNull(SearchRollingWordsService.class, SearchRollingWordsService::getRollingWords);
+            Services.getMayNull(SearchGuideController.class, SearchGuideController::getRollingWords);
         if (searchRollingWords != null) {
             applySearchWordColors(searchRollingWords.getSearchWordColorInt(), searchRollingWords.getSearchWordNightColorInt());
             boolean isFixSearchDisplay = false;
@@ -689,7 +689,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         tushService.dismissTask();
     }
 
-    public static void setSearchVisible(SearchRollingWordsService service) {
+    public static void setSearchVisible(SearchGuideController service) {
         service.setRollingWordsEnabled(false);
     }
 
@@ -715,7 +715,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             SkinHelper2.setViewBackgroundRes(channelEntryImage, ComponentRes.channelEntryBg);
             SkinHelper2.setTextColorRes(searchIcon, getSearchIconColor());
             if (!isChannelBarSkinned) {
-                setImmersiveMode2(mContext, themeSettingsHelper.isNightTheme());
+                setImmersiveMode2(mContext, themeSettingsHelper.isNightMode());
             }
         }
 
@@ -1119,7 +1119,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void reportChannelListToServer(List<IChannelModel> channels) {
-        NetworkCommandHelper.executeCommand(Services.call(MenuSettingService.class).createChannelRequest(channels),
+        NetworkCommandHelper.executeCommand(Services.call(MenuSettingApi.class).createChannelRequest(channels),
             new NewsCommandCallback() {
                 @Override
                 public void onHttpRecvOK(CacheHttpRequest request, Object ret) {
@@ -1546,7 +1546,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 int currentItem = pager.getCurrentItem();
                 IChannelModel channelModel = CollectionUtils.getOrNull(channelModels, currentItem);
                 String channelId = channelModel != null ? channelModel.getChannelKey() : "";
-                skinNavBgView.setBg(channelId, NavBarSkinProvider.createNavBgStyle());
+                skinNavBgView.setBg(channelId, NavBarSkinProvider.INSTANCE.createNavBgStyle());
                 updateChannelSkinKey(channelId);
                 updateChannelBarSkinVisibility(channelId);
             }
@@ -1651,7 +1651,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
      */
     public final boolean isNavSkinExpanded() {
         return slideWrapper != null && slideWrapper.isExpand()
-            ? themeSettingsHelper.isNightTheme()
+            ? themeSettingsHelper.isNightMode()
             : BarSkinResources.isDarkStatusBar();
     }
 
@@ -1692,7 +1692,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         if (getActivity() instanceof BaseActivity) {
             final Bundle params = new Bundle();
-            params.putString("com.tencent_news_detail_chlid", getCurrentChannelKeyStatic());
+            params.putString("com.tencent_news_detail_chlid", getCurrentChannelKey());
             Services.callMayNull(TipManagerApi.class, tipManager -> showPrivacyDialog(params, tipManager));
         }
     }
@@ -1745,7 +1745,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         // Nested sub-views are preferred, so the refresh request targets the innermost list, but
         // not for channels flagged as no-refresh.
-        if (contentSubView != null && !ChannelDataHelper.isNoRefreshChannel(getCurrentChannelKeyStatic())) {
+        if (contentSubView != null && !ChannelDataHelper.isNoRefreshChannel(getCurrentChannelKey())) {
             RxBus.getInstance().post(new ListRefreshRequest(contentSubView.getChannelKey(), 12));
         }
     }

@@ -1442,4 +1442,14 @@ public class ClientExpHelper {
     public static boolean enableArticleEndDivider() {
         return getIntValue("article_end_divider", 0) == 1;
     }
+
+    /** Whether the home page hides its top-left entry; no experiment key names it, so it stays shown. */
+    public static boolean isLeftTopEntryHidden() {
+        return false;
+    }
+
+    /** Whether the home channel bar takes the common nav margin; no experiment key names it, so the layout's margin stays. */
+    public static boolean useCommonNavMargin() {
+        return false;
+    }
 }

@@ -258,13 +258,13 @@ public class VideoNavigator2 {
         // A null engine means no inline playback, so the video opens full screen instead.
         if (videoPage != null) {
             if (!videoPage.isPlayingItem(item)) {
-                // The holder is swapped in before playVideo so the new item renders in the tapped
+                // The holder is swapped in before playFromPage so the new item renders in the tapped
                 // card.
                 videoPage.setVideoTabListener(holder);
 
                 // Without a player or its view, nothing plays, yet the method still reports true.
                 if (videoPage.getVideoPageLogic() != null && videoPage.getVideoPageLogic().getVideoView() != null) {
-                    videoPage.playVideo(item, pos, isFromList, isFromPage);
+                    videoPage.playFromPage(holder, item, pos, isFromList);
                 }
             } else {
                 // 同一视频处于暂停状态时恢复播放

@@ -81,7 +81,7 @@ public class KkAlbumBgLinearLayout extends LinearLayout implements Skinnable {
         }
         // A null result falls back to the placeholder so draw() still has something to paint.
         if (b == null) {
-            image = ImagePlaceHolderController.getPlaceholderBitmap(getContext());
+            image = ImagePlaceHolderController.getThemedPlaceholder(getContext());
 
             return;
         }
@@ -172,7 +172,7 @@ public class KkAlbumBgLinearLayout extends LinearLayout implements Skinnable {
 
     @Override
     public void applyTextFont() {
-        SkinNotifier.notifyTextFont(this);
+        SkinNotifier.applyTextFont(this);
     }
 
     public void applyTextSize() {

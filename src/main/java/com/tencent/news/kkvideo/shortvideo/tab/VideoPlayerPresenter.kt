@@ -42,7 +42,7 @@ class VideoPlayerPresenter(context: Context, playerWrapper: VideoPlayerWrapper, 
         playerView = playerWrapper.videoView.playerView
         // Null when there is no host or no VideoViewProvider behavior; every later use of
         // videoView tolerates null.
-        videoView = pageHost?.getBehavior(VideoViewProvider::class.java)?.videoView
+        videoView = pageHost?.getBehavior(VideoViewProvider::class.java)?.getVideoView()
     }
 
     override fun onStatusChanged(status: Int) {

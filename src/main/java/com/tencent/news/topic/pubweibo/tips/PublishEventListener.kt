@@ -15,7 +15,12 @@ interface PublishEventListener {
 
     fun onPublishCancel(event: ActionProgressEvent)
 
-    fun onPublishRetry(event: ActionProgressEvent)
+    /**
+     * The interface's own handling, Callbacks.dispatch, unless an implementer replaces it.
+     */
+    fun onPublishRetry(event: ActionProgressEvent) {
+        Callbacks.dispatch(this, event)
+    }
 
     object Callbacks {
         // Does nothing with the event; no listener method is called from here.

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.AppUtil;
@@ -65,7 +66,7 @@ public class TopicTLUserCommentView extends RelativeLayout {
         this.mPaint = new Paint();
         this.mPaint.setAntiAlias(true);
         this.mPaint.setStyle(Paint.Style.STROKE);
-        this.mPaint.setColor(getResources().getColor(AttrRes2.lineColor));
+        this.mPaint.setColor(getResources().getColor(ResColors.lineColor));
         this.mPaint.setStrokeWidth(LINE_WIDTH);
         this.mRectF = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
     }
@@ -81,7 +82,7 @@ public class TopicTLUserCommentView extends RelativeLayout {
         int measuredHeight = getMeasuredHeight();
         // The color is read again on every draw so a skin change takes effect without rebuilding
         // the paint.
-        this.mPaint.setColor(SkinHelper2.getColor(AttrRes2.lineColor));
+        this.mPaint.setColor(SkinHelper2.getColor(ResColors.lineColor));
         RectF rectF = this.mRectF;
         int i = LINE_WIDTH;
         int i2 = TRIANGLE_HEIGHT;
@@ -95,7 +96,7 @@ public class TopicTLUserCommentView extends RelativeLayout {
         this.mPaint.setColor(SkinHelper2.getColor(AttrRes2.backgroundColor));
         int i4 = this.mArrowPosition;
         canvas.drawLine(i4 - i2, i2, i4 + i2, i2, this.mPaint);
-        this.mPaint.setColor(SkinHelper2.getColor(AttrRes2.lineColor));
+        this.mPaint.setColor(SkinHelper2.getColor(ResColors.lineColor));
         int i5 = this.mArrowPosition;
         canvas.drawLine(i5 - i2, i2, i5, 0.0f, this.mPaint);
         int i6 = this.mArrowPosition;

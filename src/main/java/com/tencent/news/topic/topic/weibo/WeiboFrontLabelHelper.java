@@ -163,7 +163,7 @@ public class WeiboFrontLabelHelper {
         if (imageResult != null && imageResult.getBitmap() != null) {
             return new BitmapDrawable(imageResult.getBitmap());
         } else {
-            return SkinHelper2.getDrawableRes(ResIdsPrimary.frontLabelPlaceholder);
+            return SkinHelper2.getDrawableRes(ResIdsPrimary.labelImagePlaceholder);
         }
     }
 

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 /**
  * Loads the topic's welfareTabUrl into the view; does nothing when the topic or its url is
@@ -29,7 +29,7 @@ public class WelfarePresenterImpl implements WelfarePresenter {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9133, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, (Object) this);
-        } else if (!NetStatus.isConnected()) {
+        } else if (!NetStatusHelper.isConnected()) {
         } else {
             TopicItem topicItem = this.topicItem;
             if (topicItem == null || StringUtil.isEmpty(topicItem.welfareTabUrl)) {

@@ -32,8 +32,7 @@ class PublishWeiBoJsApi : JsWeiboBridge {
             redirector.redirect(2.toShort(), this, context, jsobject, callback)
             return
         }
-        // This is an extension call on the receiving context, so the context given by the caller
-        // decides where publishing starts.
-        context.publishWeiBo(jsobject, callback)
+        // The context given by the caller decides where publishing starts.
+        publishWeiBo(context, jsobject, callback)
     }
 }

@@ -32,7 +32,7 @@ class WeiboDetailServiceImpl : WeiboDetailBinder {
             redirector.redirect(5, this, item, detail)
         } else {
             // Copies detail data into the given item, so callers see the item change in place.
-            WeiboItemSyncer.updateItemFromDetail(item, detail)
+            WeiboItemSyncer.syncItemWithDetail(item, detail)
         }
     }
 

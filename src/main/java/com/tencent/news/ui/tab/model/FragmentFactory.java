@@ -2,12 +2,12 @@ package com.tencent.news.ui.tab.model;
 
 import android.os.Bundle;
 
-import com.tencent.news.ui.module.MainIntent;
+import com.tencent.news.ui.module.PageHolder;
 import com.tencent.news.ui.module.core.AbsMainFragment;
 
 /**
  * Builds the main fragment for a tab from the intent and extra arguments.
  */
 public interface FragmentFactory {
-    AbsMainFragment createFragment(MainIntent mainIntent, Bundle arg);
+    AbsMainFragment createFragment(PageHolder mainIntent, Bundle arg);
 }

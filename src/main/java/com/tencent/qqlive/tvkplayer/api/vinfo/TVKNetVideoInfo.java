@@ -85,6 +85,24 @@ public class TVKNetVideoInfo {
         }
     }
 
+    /**
+     * One subtitle track of the video.
+     */
+    public static class SubTitle {
+        /** language key of the track */
+        public String lang;
+        /** addresses of the subtitle file */
+        public final ArrayList<String> urlList = new ArrayList<>();
+
+        public String getLang() {
+            return lang;
+        }
+
+        public ArrayList<String> getUrlList() {
+            return urlList;
+        }
+    }
+
     public String vid;
     /** screenshot/recording restriction: 1 or 2 mark the video as secure; only 1 leaves capture allowed */
     public int sshot;

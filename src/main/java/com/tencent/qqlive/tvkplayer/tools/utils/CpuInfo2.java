@@ -22,4 +22,19 @@ public class CpuInfo2 {
             return "";
         }
     }
+
+    /**
+     * The system property of the given key (android.os.SystemProperties), or defaultValue when it
+     * is not set or can't be read.
+     */
+    public static String getSystemProperty(String key, String defaultValue) {
+        try {
+            Object value = Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String.class, String.class)
+                    .invoke(null, key, defaultValue);
+            return value != null ? (String) value : defaultValue;
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
 }

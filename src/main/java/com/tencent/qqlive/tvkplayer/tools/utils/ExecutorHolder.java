@@ -2,12 +2,15 @@ package com.tencent.qqlive.tvkplayer.tools.utils;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 /**
  * The player's threads: hands out started handler threads by name and ends them again.
  */
 public class ExecutorHolder {
     private static final ExecutorHolder INSTANCE = new ExecutorHolder();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static ExecutorHolder getInstance() {
         return INSTANCE;
@@ -33,5 +36,12 @@ public class ExecutorHolder {
         if (thread != null) {
             thread.quitSafely();
         }
+    }
+
+    /**
+     * Runs the task on the main thread, after what is already queued there.
+     */
+    public void post(Runnable task) {
+        mainHandler.post(task);
     }
 }

@@ -9,7 +9,7 @@ class IpVideoHeaderBehavior(private val host: LongVideoPageParams, private val h
     /**
      * Null when the header is not an IpVideoHeaderView; it is resolved once, on first use.
      */
-    val interactionBar: IpVideoHeaderActionBar? by lazy { (getHeaderView() as? IpVideoHeaderView)?.interactionBar }
+    val interactionBar: IpVideoHeaderActionBar? by lazy { (getHeaderView() as? IpVideoHeaderView)?.getInteractionBar() }
 
     fun getHeaderView(): LongVideoContainer = headerView
 

@@ -16,15 +16,14 @@ class H5TagDetailBackground : DefaultChannelBarConfig(), PageDataListener {
     private var backgroundDrawable: Drawable? = null
 
     // Uses the default color until the list data brings a theme
-    override val background: Drawable
-        get() {
-            // The default drawable is created lazily and cached, so later reads reuse one instance
-            // until a theme replaces it.
-            if (backgroundDrawable == null) {
-                backgroundDrawable = createSolidDrawable(ResColors.defaultBarBackground)
-            }
-            return backgroundDrawable!!
+    override fun getBackground(): Drawable {
+        // The default drawable is created lazily and cached, so later reads reuse one instance
+        // until a theme replaces it.
+        if (backgroundDrawable == null) {
+            backgroundDrawable = createSolidDrawable(ResColors.defaultBarBackground)
         }
+        return backgroundDrawable!!
+    }
 
     override fun onMainListDataUpdate(isFromCache: Boolean, structPageData: Any?) {
         super.onMainListDataUpdate(isFromCache, structPageData)

@@ -29,7 +29,7 @@ class CategoryContentLoader {
      */
     fun requestCategoryList(category_id: String) {
         val url = HostConfig.getUrls().rHost + "gw/tag/category_tag_list_sport"
-        val task = TNRequest.PostRequest(url)
+        val task = TNRequest.PostRequest<CategoryContentInfo>(url)
             .addBodyParam("category_id", category_id)
             //解析json
             .jsonParser {

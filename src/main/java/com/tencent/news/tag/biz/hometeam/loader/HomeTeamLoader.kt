@@ -20,7 +20,7 @@ class HomeTeamLoader {
      */
     fun setHomeTeam(add_tids: String, del_tids: String) {
         val url = HostConfig.getUrls().rHost + "gw/tag/setHomeTeam"
-        TNRequest.PostRequest(url)
+        TNRequest.PostRequest<HomeTeamModel>(url)
             .addBodyParam("add_tids", add_tids)
             .addBodyParam("del_tids", del_tids)
             .jsonParser { GsonProvider.getGsonInstance().fromJson(it, HomeTeamModel::class.java) }

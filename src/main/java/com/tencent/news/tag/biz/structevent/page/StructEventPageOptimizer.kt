@@ -11,8 +11,10 @@ private val enableReuseEventDetailPreloadCache by lazy {
     RemoteValueConfig.getRemoteInt("enable_pre_request_event_detail", 1) == 1
 }
 /**
- * The default max age is 60 when nothing is configured remotely.
+ * The default max age is 60 when nothing is configured remotely. Its getter takes another JVM name,
+ * as the public getReuseEventDetailPreloadCacheMaxAge() below holds this one.
  */
+@get:JvmName("readCacheMaxAgeValue")
 private val reuseEventDetailPreloadCacheMaxAge by lazy {
     RemoteValueConfig.getRemoteInt("pre_request_event_detail_cache_max_age", 60)
 }

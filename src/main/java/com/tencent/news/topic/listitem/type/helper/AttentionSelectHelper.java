@@ -65,7 +65,7 @@ public class AttentionSelectHelper {
             }
             for (GuestInfo guestInfo : list) {
                 if (guestInfo != null) {
-                    UserFocusCache.getInstance().removeGuest(guestInfo);
+                    UserFocusCache.getInstance().removeFocus(guestInfo);
                 }
             }
         }
@@ -404,8 +404,8 @@ public class AttentionSelectHelper {
                         // improved either.
                         return;
                     }
-                    CollectionUtils.removeItem(list, (Object) item);
-                    CollectionUtils.removeItem(list, (Object) findUncachedItemFrom);
+                    CollectionUtils.removeItem(list, item);
+                    CollectionUtils.removeItem(list, findUncachedItemFrom);
                     CollectionUtils.insertAt(list, findUncachedItemFrom, i, true);
                     CollectionUtils.addIfNotNull(list, item);
                     findUncachedItemFrom.setSigValue("is_selected");

@@ -92,7 +92,7 @@ public class LeftBottomLabelPresenter implements TopicLabelBuilder {
     }
 
     @Override
-    public void setShowText(boolean z) {
+    public void setBold(boolean z) {
         this.showPrefix = z;
     }
 

@@ -48,8 +48,8 @@ public class ItemClickHandler extends BaseClickHandler {
             return;
         }
         // The tap is reported before any check, so it is counted even when no navigation follows.
-        ArticleTitleReporter.instance.reportTitleArea(view, "origin");
-        if (!NetStatusHelper.isNetworkAvailable()) {
+        ArticleTitleReporter.INSTANCE.reportTitleArea(view, "origin");
+        if (!NetStatusHelper.isAvailable()) {
             // Without a network the user only gets a toast and no page opens.
             ToastHelper2.getInstance().showSafe(AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.main_selecteds_no_network));
             return;

@@ -30,7 +30,7 @@ public class TopicChoiceBindViewHolder extends BaseViewHolder<ListItemHolder> {
     }
 
     @Override
-    public void bindData(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8940, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, listItemHolder);

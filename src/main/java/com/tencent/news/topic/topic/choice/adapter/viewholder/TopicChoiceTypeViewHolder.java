@@ -20,7 +20,7 @@ public class TopicChoiceTypeViewHolder extends BaseViewHolder<ListItemHolder> {
     }
 
     @Override
-    public void bindData(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         // Without a redirector the data is ignored and the view keeps whatever it last showed.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8938, (short) 2);
         if (redirector != null) {

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.medal.api.MedalApi;
 import com.tencent.news.model.pojo.GuestInfo;
-import com.tencent.news.oauth.UserInfoHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.topic.topic.choice.model.BaseClickHandler;
 import com.tencent.news.ui.medal.view.dialog.GuestMedalPreviewDialog;
@@ -36,7 +36,7 @@ public class GuestMedalClickListener extends BaseClickHandler {
         if (patchRedirector != null) {
             patchRedirector.redirect((short) 2, (Object) this, (Object) view);
         } else if (this.guestInfo != null) {
-            if (UserInfoHelper.isMyself(guestInfo)) {
+            if (GuestInfoUtils.isCurrentUser(guestInfo)) {
                 Services.call(MedalApi.class).openMedalList(this.guestInfo, this.context);
             } else {
                 GuestMedalPreviewDialog.newInstance(this.guestInfo.getMedal_info(), this.guestInfo).show(this.context);

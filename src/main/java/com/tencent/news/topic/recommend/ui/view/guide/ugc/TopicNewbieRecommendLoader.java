@@ -47,7 +47,7 @@ public class TopicNewbieRecommendLoader {
         // stays null if the request fails.
         this.data = null;
         // Callbacks are delivered on the main thread, so the callback may touch views directly.
-        new TNRequest.Builder<TopicNewbieRecommendList>(UrlConstants.readHostUrl + "getTopicNewbieRecommendList").responseOnMain(true)
+        new TNRequest.GetRequest<TopicNewbieRecommendList>(UrlConstants.readHostUrl + "getTopicNewbieRecommendList").responseOnMain(true)
                 .jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5899, (short) 1);
