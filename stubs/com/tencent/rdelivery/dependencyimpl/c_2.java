@@ -2,13 +2,15 @@ package com.tencent.rdelivery.dependencyimpl;
 
 import android.content.Context;
 
+import com.tencent.raft.standard.net.IRNetwork;
+
 import java.util.Map;
 
 /**
  * Stands in for the remote config client's connection to its config server. There is no server
  * here: nothing is sent and every request fails, so the client answers from local storage only.
  */
-public class c_2 {
+public class c_2 implements IRNetwork {
 
     /**
      * How a request ends: the response body or the reason it failed.

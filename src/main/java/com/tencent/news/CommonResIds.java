@@ -752,4 +752,11 @@ public final class CommonResIds {
 
     // ui-pages: MedalGuidePresenter's medal entrance Lottie view
     public static final int medal_entrance_lottie = R.id.medal_entrance_lottie;
+
+    // ui-pages: MainHomeManager's home root, the line above the bottom bar and the bottom bar
+    public static final int mainHomeRoot = R.id.main_home_root;
+    public static final int navBarTopDivider = R.id.nav_bar_top_divider;
+    public static final int mainNavigationBar = R.id.main_navigation_bar;
+    // ui-view: ui/view/InflatedTextView's text view (layout inflated_text_layout)
+    public static final int inflatedText = R.id.inflated_text;
 }

@@ -60,6 +60,8 @@ public final class LayoutResIds {
   public static final int defaultUserHead = com.tencent.news.res.R.drawable.default_user_head;
   // ui-listitem: NewsDetailArticleEndSpecialEntry's entry
   public static final int news_detail_article_end_special_entry = R.layout.news_detail_article_end_special_entry;
+  // ui-view: MobTagTipsToastClickableView's tip text
+  public static final int view_mobtag_tips_toast = R.layout.view_mobtag_tips_toast;
   // ui-listitem: PullFadeBehavior's background of the view it fades (CarouselItemHolder's title bar)
   public static final int pullFadeBackground = R.drawable.pull_fade_background;
   // ui-listitem: AbstractInfiniteHotSpotItem's guide mask behind the swipe guide (GuideShowRunnable), big (daily) and small

@@ -7,4 +7,6 @@ public final class Layouts {
 
     /** kkvideo/detail/itemview/LandingVideoDetailItemViewV8's item. */
     public static final int landingVideoDetailItemV8 = R.layout.landing_video_detail_item_v8;
+    /** The count shown in a message red dot (its first TextView takes the number). */
+    public static final int redDotWithNum = R.layout.red_dot_with_num;
 }

@@ -43,6 +43,16 @@ public final class Request {
         return body == null ? null : RequestBody.of(body);
     }
 
+    /** Same as {@link #method()}. */
+    public String ˋ() {
+        return method();
+    }
+
+    /** Same as {@link #body()}. */
+    public RequestBody ᵎ() {
+        return body();
+    }
+
     /** The tag set with {@link Builder#ʾʾ}, else the served request's own tag. */
     public Object tag() {
         return extras.tag != null ? extras.tag : request.tag();

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.tencent.tddiag.proguard.DebugFlags
 import com.tencent.tddiag.proguard.TDDiagCore
-import com.tencent.tddiag.util.ProcessUtil2
+import com.tencent.tddiag.util.ProcessUtil
 import kotlin.jvm.JvmStatic
 
 /**
@@ -20,7 +20,7 @@ object TddiagSdk {
     }
 
     /**
-     * @param debug 未提供时会调用[ProcessUtil2.isMainProcess]进行判断
+     * @param debug 未提供时会调用[ProcessUtil.isMainProcess]进行判断
      */
     @JvmStatic
     internal fun initInternal(context: Context, config: TddiagConfig, debug: Boolean?) {
@@ -33,7 +33,7 @@ object TddiagSdk {
             DebugFlags.isDebuggable = try { appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 } catch (e: Throwable) { false }
         }
         safeRun {
-            TDDiagCore.init(appContext, config, debug ?: ProcessUtil2.isMainProcess(appContext))
+            TDDiagCore.init(appContext, config, debug ?: ProcessUtil.isMainProcess(appContext))
         }
     }
 

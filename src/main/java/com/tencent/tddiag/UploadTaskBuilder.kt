@@ -62,8 +62,8 @@ class UploadTaskBuilder(val label: String) {
             task.extraPathList = extraPaths
             task.summary = summary
             task.extraInfo = extraInfo
-            task.setListener(listener)
-            task.setDisableAsyncRetry(disableAsyncRetry)
+            task.listener = listener
+            task.disableAsyncRetry = disableAsyncRetry
             task.sizeLimit = sizeLimit
             task.includeCache = includeCache
             task.queryInfoList = queryInfoList

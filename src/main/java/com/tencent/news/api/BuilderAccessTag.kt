@@ -1,5 +1,7 @@
 package com.tencent.news.api
 
+import com.tencent.news.api.RequestParamHelper.addAdReqData
+import com.tencent.news.api.RequestParamHelper.addFeedbackParamsIfNeeded
 import com.tencent.news.core.tads.feeds.AdCgiParams
 import com.tencent.renews.network.base.command.RequestBehavior
 
@@ -16,7 +18,7 @@ fun RequestBehavior?.attachAdFeeds(position: Int, adFeeds: AdCgiParams?) {
     }
     this.setAdFeeds(adFeeds);
     this.addUrlParams("rtAd", "1");
-    this.addAdReqData(adFeeds.adReqData);
+    addAdReqData(this, adFeeds.adReqData);
     addFeedbackParamsIfNeeded(adFeeds, position, this);
 }
 

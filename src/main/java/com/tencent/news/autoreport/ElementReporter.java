@@ -111,6 +111,11 @@ public class ElementReporter {
         return uniqueId;
     }
 
+    /** Sets the params an element reports with. */
+    public static void setElementParams(Object element, Map<String, ?> params) {
+        VideoReport.setElementParams(element, params);
+    }
+
     public static void resetParams(Object element) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(34223, (short) 4);
         if (iPatchRedirector != null) {
@@ -557,6 +562,93 @@ public class ElementReporter {
             }
             ElementReporter.bind(this.reporter);
         }
+
+        public Builder setElementWithId(Object element, String elementId) {
+            element(element, elementId);
+            return this;
+        }
+
+        public Builder setElementId(String elementId) {
+            ElementReporter.setElementId(this.reporter, elementId);
+            return this;
+        }
+
+        public Builder setElementId(Object element, String elementId) {
+            element(element, elementId);
+            return this;
+        }
+
+        public Builder putParam(String key, Object value) {
+            param(key, value);
+            return this;
+        }
+
+        public Builder setParam(String key, Object value) {
+            return putParam(key, value);
+        }
+
+        public Builder addParam(String key, Object value) {
+            return putParam(key, value);
+        }
+
+        public Builder putParams(Map<String, ? extends Object> params) {
+            params(params);
+            return this;
+        }
+
+        public Builder setDynamicParams(AutoReportData dynamicParams) {
+            dynamicParams(dynamicParams);
+            return this;
+        }
+
+        public Builder setClickReportAll(boolean clickReportAll) {
+            clickAll(clickReportAll);
+            return this;
+        }
+
+        public Builder setEnableExposure(boolean enableExposure) {
+            exposure(enableExposure);
+            return this;
+        }
+
+        public Builder setReportExposure(boolean reportExposure) {
+            return setEnableExposure(reportExposure);
+        }
+
+        /** Whether the element's clicks are reported (the click policy). */
+        public Builder setReportClick(boolean reportClick) {
+            return setClickReportAll(reportClick);
+        }
+
+        public Builder setExposeAll(boolean exposeAll) {
+            exposeAll(exposeAll);
+            return this;
+        }
+
+        public Builder setEndExposeAll(boolean endExposeAll) {
+            endExposeAll(endExposeAll);
+            return this;
+        }
+
+        public Builder setExposureMinRate(double exposureMinRate) {
+            exposureMinRate(exposureMinRate);
+            return this;
+        }
+
+        public Builder setReportBeforeClick(boolean reportBeforeClick) {
+            reportBeforeClick(reportBeforeClick);
+            return this;
+        }
+
+        public Builder setUniqueId(String uniqueId) {
+            reuseIdentifier(uniqueId);
+            return this;
+        }
+
+        public Builder setVirtualParent(VirtualParentParams params) {
+            parent(params);
+            return this;
+        }
     }
 
     /**
@@ -565,81 +657,99 @@ public class ElementReporter {
      */
     public static class ElementReporterBuilder extends Builder {
 
+        @Override
         public ElementReporterBuilder setElementWithId(Object element, String elementId) {
-            element(element, elementId);
+            super.setElementWithId(element, elementId);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setElementId(String elementId) {
-            ElementReporter.setElementId(this.reporter, elementId);
+            super.setElementId(elementId);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setElementId(Object element, String elementId) {
-            element(element, elementId);
+            super.setElementId(element, elementId);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder putParam(String key, Object value) {
-            param(key, value);
+            super.putParam(key, value);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setParam(String key, Object value) {
-            return putParam(key, value);
+            super.setParam(key, value);
+            return this;
         }
 
+        @Override
         public ElementReporterBuilder addParam(String key, Object value) {
-            return putParam(key, value);
+            super.addParam(key, value);
+            return this;
         }
 
+        @Override
         public ElementReporterBuilder putParams(Map<String, ? extends Object> params) {
-            params(params);
+            super.putParams(params);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setDynamicParams(AutoReportData dynamicParams) {
-            dynamicParams(dynamicParams);
+            super.setDynamicParams(dynamicParams);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setClickReportAll(boolean clickReportAll) {
-            clickAll(clickReportAll);
+            super.setClickReportAll(clickReportAll);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setEnableExposure(boolean enableExposure) {
-            exposure(enableExposure);
+            super.setEnableExposure(enableExposure);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setExposeAll(boolean exposeAll) {
-            exposeAll(exposeAll);
+            super.setExposeAll(exposeAll);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setEndExposeAll(boolean endExposeAll) {
-            endExposeAll(endExposeAll);
+            super.setEndExposeAll(endExposeAll);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setExposureMinRate(double exposureMinRate) {
-            exposureMinRate(exposureMinRate);
+            super.setExposureMinRate(exposureMinRate);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setReportBeforeClick(boolean reportBeforeClick) {
-            reportBeforeClick(reportBeforeClick);
+            super.setReportBeforeClick(reportBeforeClick);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setUniqueId(String uniqueId) {
-            reuseIdentifier(uniqueId);
+            super.setUniqueId(uniqueId);
             return this;
         }
 
+        @Override
         public ElementReporterBuilder setVirtualParent(VirtualParentParams params) {
-            parent(params);
+            super.setVirtualParent(params);
             return this;
         }
     }

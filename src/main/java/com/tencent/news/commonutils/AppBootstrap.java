@@ -27,6 +27,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.oem.OemSplashAlertUtil;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
+import com.tencent.news.shareprefrence.AppVersionPrefs;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.skin.core.ForceModeProvider;
 import com.tencent.news.system.observable.SettingObservable;
@@ -51,6 +52,7 @@ import com.tencent.news.utils.log.LogConfig;
 import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utils.theme.NightThemeResources;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
+import com.tencent.news.utilshelper.ChannelInfo2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -439,7 +441,7 @@ public class AppBootstrap {
     /**
      * 应用配置接口实现（桥接到业务层配置）
      */
-    public static class AppConfigBridge implements AppConfig {
+    public static class AppConfigBridge extends AppEnv.DefaultConfig implements AppConfig {
 
         /** 缓存的版本号 */
         public volatile int cachedGrade;
@@ -479,7 +481,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isDeviceFlag() {
+        public boolean isReportEnabled() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 10);
             if (redirector != null)
@@ -597,7 +599,6 @@ public class AppBootstrap {
             return Services.call(AppInfoProvider.class).getVersionCode();
         }
 
-        @Override
         public boolean isOemChannel() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 37);
@@ -671,7 +672,6 @@ public class AppBootstrap {
             return "sp_config";
         }
 
-        @Override
         public boolean isMainProcess() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 2);
@@ -680,7 +680,6 @@ public class AppBootstrap {
             return ProcessStatus.isMainProcess();
         }
 
-        @Override
         public boolean isProcessAlive() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 27);
@@ -689,7 +688,6 @@ public class AppBootstrap {
             return ProcessStatus.isAlive();
         }
 
-        @Override
         public boolean isRefCountZero() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 36);
@@ -727,7 +725,6 @@ public class AppBootstrap {
             return AppVersionInfo.getBuildTimestamp();
         }
 
-        @Override
         public String getCommentNumText(Object object) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 31);
@@ -826,7 +823,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isFeatureGate9() {
+        public boolean isDebugFlag() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 34);
             if (redirector != null)
@@ -835,12 +832,30 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isFeatureGate10() {
+        public boolean isTestEnv() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 35);
             if (redirector != null)
                 return (boolean) redirector.redirect((short) 35, this);
             return AppVersionInfo.isFeatureGate10();
+        }
+
+        @Override
+        public String getChannelName() {
+            return ChannelInfo2.getChannel();
+        }
+
+        /**
+         * The first launch after an install, upgrade or downgrade.
+         */
+        @Override
+        public boolean isFirstRunFlag() {
+            return AppVersionPrefs.getVersionUpgradeState() != 0;
+        }
+
+        @Override
+        public boolean isNightPluginDownloadEnabled() {
+            return true;
         }
 
         /**

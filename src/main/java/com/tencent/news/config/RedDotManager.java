@@ -618,4 +618,11 @@ public class RedDotManager {
             redirector.redirect((short) 28, eventName);
         }
     }
+
+    /**
+     * Whether every entry's red dot shows whatever its version; nothing switches it on.
+     */
+    public static boolean isForceShowRedDot() {
+        return false;
+    }
 }

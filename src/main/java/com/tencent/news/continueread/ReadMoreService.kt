@@ -47,16 +47,16 @@ class ReadMoreService : ContinueReadApi {
      */
     private val freqOncePerDay by lazy {
         when {
-            ClientExpHelper.getNewsTopBottomBarClickToDetailPageFrequency() > 0 -> {
+            ClientExpHelper.getTopBottomBarClickToDetailPageFrequency() > 0 -> {
                 SpUtils.CountLimitStore(0)
             }
 
             checkEligible() -> {
-                SpUtils.CountLimitStore(ClientExpHelper.getNewsTopBottomBarRollFrequencyNewUser())
+                SpUtils.CountLimitStore(ClientExpHelper.getTopBottomBarClickToRollFrequencyForNewUser())
             }
 
             else -> {
-                SpUtils.CountLimitStore(ClientExpHelper.getNewsTopBottomBarRollFrequency())
+                SpUtils.CountLimitStore(ClientExpHelper.getTopBottomBarClickToRollFrequency())
             }
         }
     }
@@ -80,15 +80,15 @@ class ReadMoreService : ContinueReadApi {
     }
 
     private fun checkEligible(): Boolean {
-        val newUserFrequency = ClientExpHelper.getNewsTopBottomBarRollFrequencyNewUser()
+        val newUserFrequency = ClientExpHelper.getTopBottomBarClickToRollFrequencyForNewUser()
         return isNewUser() && newUserFrequency > 0
     }
 
     private fun getDelaySeconds(): Long {
         return if (checkEligible()) {
-            ClientExpHelper.getNewsTopBottomBarRollDelayNewUser()
+            ClientExpHelper.getTopBottomBarClickToRollTimeForNewUser()
         } else {
-            ClientExpHelper.getNewsTopBottomBarRollDelay()
+            ClientExpHelper.getTopBottomBarClickToRollTime()
         }
     }
 
@@ -268,7 +268,7 @@ class ReadMoreService : ContinueReadApi {
         if (currentItem == null) {
             return
         }
-        val tipView: ReportableTipView = if (ClientExpHelper.isNewsTopBottomBarUiEnabled()) {
+        val tipView: ReportableTipView = if (ClientExpHelper.isTopBottomBarUiEnabled()) {
             logDebug("show new style continue read tip")
             ReadMoreTipViewStyleV2(context, channel).apply {
                 bindData(containerView, currentItem, "more_content")

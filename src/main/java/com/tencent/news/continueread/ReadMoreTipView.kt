@@ -22,7 +22,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.rx.RxBus
 import com.tencent.news.task.entry.TaskBridge
-import com.tencent.news.ui.view.iconfont.IconTextUtils
+import com.tencent.news.ui.view.iconfont.appendIconRes
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.ShadowSnackBarAnimatorView
@@ -41,7 +41,7 @@ class ReadMoreTipView @JvmOverloads constructor(context: Context, val channelSho
      * Built anew on each read: the icon followed by the text.
      */
     private val prefixStr: SpannableStringBuilder
-        get() = IconTextUtils.appendIconRes(SpannableStringBuilder(), ResourceIdTable.readMorePrefixIcon).append(" 更多内容")
+        get() = appendIconRes(SpannableStringBuilder(), ResourceIdTable.readMorePrefixIcon).append(" 更多内容")
 
     private var popManager: PopupManager? = null
     private val hideTipRunnable: Runnable by lazy {
@@ -52,11 +52,11 @@ class ReadMoreTipView @JvmOverloads constructor(context: Context, val channelSho
     private var barFrom: String? = null
     init {
         LayoutInflater.from(context).inflate(FavorLayoutIds.readMoreTipLayout, this)
-        // Tapping the bar closes the tip at once and publishes PipWidget on RxBus for listeners to
-        // act on.
+        // Tapping the bar closes the tip at once and publishes the continue-read event on RxBus for
+        // listeners to act on.
         snackBarView.setOnClickListener {
             hide(false)
-            RxBus.getDefault().publish(PipWidget())
+            RxBus.getDefault().publish(ContinueReadEvent())
         }
 
         closeBtn.setOnClickListener {
@@ -75,24 +75,23 @@ class ReadMoreTipView @JvmOverloads constructor(context: Context, val channelSho
         // Exposure is reported once per view, with the container set as logical parent so the
         // report nests under it.
         snackBarView.reportExposureOnce("em_remind_bar", true) {
-            putParam("bar_name", "more_content")
-            putParam("article_id", item.id)
-            putParam("article_type", item.articleType)
-            putParam("bar_from", barFrom)
+            it.putParam("bar_name", "more_content")
+            it.putParam("article_id", item.id)
+            it.putParam("article_type", item.articleType)
+            it.putParam("bar_from", barFrom)
         }
         closeBtn.reportExposureOnce("em_close", false) {
-            putParam("bar_name", "more_content")
-            putParam("article_id", item.id)
-            putParam("article_type", item.articleType)
-            putParam("bar_from", barFrom)
+            it.putParam("bar_name", "more_content")
+            it.putParam("article_id", item.id)
+            it.putParam("article_type", item.articleType)
+            it.putParam("bar_from", barFrom)
         }
     }
     override fun dismissDialog() {
         hide(false)
     }
 
-    override val rootReportView: View
-        get() = snackBarView
+    override fun getRootReportView(): View = snackBarView
 
     override fun hide(anim: Boolean) {
         // Cancel the pending auto-hide first so a tap-close and the timer cannot both run doHide.
@@ -148,8 +147,7 @@ class ReadMoreTipView @JvmOverloads constructor(context: Context, val channelSho
         return true
     }
 
-    override val isDialogShowing: Boolean
-        get() = true
+    override fun isDialogShowing(): Boolean = true
 
     override fun enableRealShow(): Boolean = true
 }

@@ -61,10 +61,10 @@ class ReadMoreTipViewStyleV2 : FrameLayout, ReportableTipView, Skinnable {
     constructor(context: Context, channelShown: String?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         this.channelShown = channelShown
         LayoutInflater.from(context).inflate(R.layout.view_read_more_tip_style_v2, this)
-        // Tapping the bar dismisses it at once and posts a PipWidget event on RxBus.
+        // Tapping the bar dismisses it at once and posts the continue-read event on RxBus.
         snackBarView.setOnClickListener {
             hide(false)
-            RxBus.getInstance().post(PipWidget())
+            RxBus.getInstance().post(ContinueReadEvent())
         }
         closeBtn.setOnClickListener {
             hide(false)

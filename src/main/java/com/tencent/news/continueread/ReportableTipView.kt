@@ -9,4 +9,8 @@ interface ReportableTipView : PopDialog {
      */
     fun getRootReportView(): View
 
+    /**
+     * Takes the tip away, with or without its exit animation.
+     */
+    fun hide(withAnimation: Boolean)
 }

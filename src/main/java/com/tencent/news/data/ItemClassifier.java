@@ -1091,6 +1091,14 @@ public final class ItemClassifier {
         return isPicShowType(item, 406);
     }
 
+    public static boolean isPicType421WithChannel(Item item) {
+        return isPicShowType(item, PicShowType.CARD_CONTAINER_CELL);
+    }
+
+    public static boolean isAdvertItem(Item item) {
+        return item != null && item.isAdvert();
+    }
+
     public static boolean isPicShowType414(Item item) {
         return isPicShowType(item, 414);
     }

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.news.activity.MainActivityHost;
-import com.tencent.news.ads.api.IAdListPageController;
-import com.tencent.news.api.AdParamsBinder;
+import com.tencent.news.ads.api.AdStreamController;
+import com.tencent.news.api.BuilderAccessTagKt;
 import com.tencent.news.arch.DebugDataStore;
 import com.tencent.news.audio.mediaplay.minibar.AudioMiniBarManager;
 import com.tencent.news.audio.mediaplay.module.MiniPlayBarConfig;
@@ -22,67 +22,68 @@ import com.tencent.news.cache.item.CacheRequestHolder;
 import com.tencent.news.cache.item.ItemListSource;
 import com.tencent.news.cache.item.NewsCacheManager;
 import com.tencent.news.cache.item.CacheDispatcher;
-import com.tencent.news.channel.IChannelService;
-import com.tencent.news.channel.manager.ChannelDataManager;
+import com.tencent.news.channel.ChannelEventListener;
 import com.tencent.news.channel.utils.ChannelRangeBarHelper;
-import com.tencent.news.core.list.api.IListItem;
-import com.tencent.news.core.tads.api.IAdDataHolder;
+import com.tencent.news.core.list.api.ListApiItem;
+import com.tencent.news.core.tads.api.AdStore2;
 import com.tencent.news.core.tads.feeds.AdFeedsRequest;
-import com.tencent.news.core.tads.feeds.AdRequestParams;
+import com.tencent.news.core.tads.feeds.AdCgiParams;
 import com.tencent.news.core.tads.feeds.IAdReportKt;
-import com.tencent.news.core.tads.feeds.AdLoidKeys;
+import com.tencent.news.core.tads.feeds.AdLoidKeysKt;
 import com.tencent.news.core.tads.feeds.AdFeedsEnv;
-import com.tencent.news.detail.interfaces.IDetailForList;
-import com.tencent.news.event.ListRefreshEvent;
+import com.tencent.news.detail.interfaces.DetailServiceApi;
+import com.tencent.news.event.FlagTextEvent;
 import com.tencent.news.floatview.FloatChannelLifecycle;
 import com.tencent.news.floatview.UsergrowthFloatLifecycle;
 import com.tencent.news.hippy.preload.HippyPagePreloadListener;
 import com.tencent.news.hippy.preload.PageHippyPreloader;
 import com.tencent.news.list.framework.BaseListFragment;
-import com.tencent.news.list.framework.lifecycle.IListPage;
+import com.tencent.news.list.framework.lifecycle.PageLifecycle;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.entry.ListPageDelegate;
-import com.tencent.news.newslist.entry.ListPageDelegates;
+import com.tencent.news.newslist.entry.ListPageDelegateHolder;
 import com.tencent.news.qnchannel.api.ChannelInfoHelper;
-import com.tencent.news.qnchannel.api.ChannelModelHelper;
+import com.tencent.news.qnchannel.api.ChannelModelHelperKt;
+import com.tencent.news.qnchannel.api.ChannelPageHelper;
 import com.tencent.news.qnchannel.api.IChannelInfo;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.monitor.ReportMonitor;
 import com.tencent.news.report.monitor.module.ReportTag;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.submenu.loader.TabChannelLoader;
-import com.tencent.news.submenu.navigation.BottomTabConfig;
+import com.tencent.news.submenu.ChannelManager;
+import com.tencent.news.submenu.loader.ChannelLoader;
+import com.tencent.news.barskin.LocalChannelUtil;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.NewsTopModeTab;
 import com.tencent.news.submenu.NewsTabListener;
 import com.tencent.news.tab.news.NewsTabProvider;
 import com.tencent.news.tad.business.manager.AdJsonApi;
 import com.tencent.news.tad.business.manager.AdSwitchApi;
-import com.tencent.news.tad.business.manager.IAdFactory;
-import com.tencent.news.tad.business.manager.IAdManager;
+import com.tencent.news.tad.business.manager.AdFeedsFactory;
+import com.tencent.news.tad.business.manager.AdFeedsHelper;
 import com.tencent.news.tad.business.manager.ICommonExposureService;
 import com.tencent.news.topic.topic.controller.TopicFocusBehavior;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.VideoPlayerHost;
 import com.tencent.news.ui.integral.GlobalStrongCoinTipManager;
-import com.tencent.news.ui.integral.ILabelController;
+import com.tencent.news.ui.integral.IntegralTaskApi;
 import com.tencent.news.ui.mainchannel.NewsChannelLog;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.ui.module.core.AbsMainFragment;
 import com.tencent.news.ui.module.core.PageLifecycleBehavior;
 import com.tencent.news.ui.my.channelsubsciption.ChannelSubscriptionPrompter;
 import com.tencent.news.ui.view.ChannelPageModule;
-import com.tencent.news.user.api.IUserCenterPage;
+import com.tencent.news.user.api.UserCard;
 import com.tencent.news.user.api.UserItemReporter;
-import com.tencent.news.usergrowth.api.IUserType;
-import com.tencent.news.utils.AppBuildInfo;
+import com.tencent.news.usergrowth.api.GrowthStringProvider;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.status.AppStatus;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.renews.network.base.command.HttpDataRequest;
+import com.tencent.renews.network.base.command.RequestBehavior;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class NewsInjectionHelper {
         ListPageDelegate delegate = new ListPageDelegate() {
 
             @Override
-            public void bindLifecycle(IListPage page) {
+            public void bindLifecycle(PageLifecycle page) {
                 // The checks are independent rather than else-if, so a fragment that is both a
                 // list fragment and a base fragment gets both groups of behaviors.
                 if (page instanceof BaseListFragment) {
@@ -114,7 +115,7 @@ public class NewsInjectionHelper {
 
                 if (page instanceof AbsBaseFragment) {
                     AbsBaseFragment bf = (AbsBaseFragment) page;
-                    bf.registerPageLifecycleBehavior(new PushTokenHandler(bf));
+                    bf.registerPageLifecycleBehavior(new TabShowListener(bf));
                     bf.registerPageLifecycleBehavior(new FloatChannelLifecycle(bf));
                     bf.registerPageLifecycleBehavior(new UsergrowthFloatLifecycle(bf));
                 }
@@ -128,22 +129,22 @@ public class NewsInjectionHelper {
                 }
                 // The ad list controller is attached to every page, whatever its type, but only
                 // when that service is registered.
-                Services.callMayNull(IAdListPageController.class, it -> it.attachLifecycle(page));
+                Services.callMayNull(AdStreamController.class, it -> it.attachLifecycle(page));
             }
 
             @Override
-            public void onDataChanged(IListItem dataItem, String pageName, int idx) {
+            public void onDataChanged(ListApiItem dataItem, String pageName, int idx) {
                 // Only Item instances are exposed; other list items are ignored.
                 if (dataItem instanceof Item) {
-                    IDetailForList infoApi = Services.get(IDetailForList.class);
+                    DetailServiceApi infoApi = Services.get(DetailServiceApi.class);
                     if (infoApi != null) {
-                        infoApi.getOptimizedItemService().onExpose((Item) dataItem, pageName, idx);
+                        infoApi.getEntryProvider().preloadItem((Item) dataItem, pageName, idx);
                     }
                     reportItemExpose((Item) dataItem, pageName, idx);
 
                     // triggerOnce keyed on "debug_expose" limits the debug log to one entry per
                     // item, even when the item is exposed repeatedly.
-                    if (AppBuildInfo.isDebug()) {
+                    if (AppUtil.isDebugMode()) {
                         ((Item) dataItem).triggerOnce("debug_expose", () -> logExpose(pageName, dataItem));
                     }
                 }
@@ -151,7 +152,7 @@ public class NewsInjectionHelper {
 
             @Override
             public String resolveKey(String pageName) {
-                return BottomTabConfig.getInstance().resolveTabKey(pageName);
+                return LocalChannelUtil.getLocalChannelOrSelf(pageName);
             }
 
             @Override
@@ -161,10 +162,10 @@ public class NewsInjectionHelper {
 
             @Override
             public TopicFocusBehavior getTopicController() {
-                ILabelController controller = Services.get(ILabelController.class);
+                IntegralTaskApi controller = Services.get(IntegralTaskApi.class);
                 // The focus behavior is cast directly, so the label controller must return a
                 // TopicFocusBehavior or this throws ClassCastException.
-                return controller == null ? null : (TopicFocusBehavior) controller.getFocusBehavior();
+                return controller == null ? null : (TopicFocusBehavior) controller.getBehavior();
             }
 
             public final void reportItemExpose(Item item, String pageName, int idx) {
@@ -176,12 +177,17 @@ public class NewsInjectionHelper {
                 return false;
             }
 
-            private Unit logExpose(String pageName, IListItem dataItem) {
+            @Override
+            public String getUpdateCount(@Nullable String channel) {
+                return "";
+            }
+
+            private Unit logExpose(String pageName, ListApiItem dataItem) {
                 NewsChannelLog.logDebug(pageName, "Expose", "文章曝光：%s", dataItem);
                 return Unit.INSTANCE;
             }
         };
-        ListPageDelegates.register(delegate);
+        ListPageDelegateHolder.setDelegate(delegate);
     }
 
     /**
@@ -190,9 +196,9 @@ public class NewsInjectionHelper {
      */
     public static void registerCacheListener() {
         CacheDispatcher.getInstance()
-            .setRemoteQueryAction(getRemoteQueryAction())
-            .setUpdateAction(getUpdateAction())
-            .setCacheProvider((type, channelId) -> getChannelCache(type, channelId));
+            .setRequestListener(getRemoteQueryAction())
+            .setUpdateListener(getUpdateAction())
+            .setCacheFactory((type, channelId) -> getChannelCache(type, channelId));
     }
 
     public static void registerChannelListener() {
@@ -204,18 +210,18 @@ public class NewsInjectionHelper {
     public static void configureRemoteQuery(CacheRequestHolder holder) {
         AbsNewsCache cache = holder.getCache();
         String channelCacheKey = cache.getChannelKey();
-        String url = cache.getQueryUrl();
-        HttpDataRequest command = holder.getRequest();
-        int op = holder.getRefreshType();
+        String url = holder.getRequest().getUrl();
+        RequestBehavior command = holder.getRequest();
+        int op = holder.getQueryState();
         IChannelModel model = cache.getChannelModel();
         // Ad parameters are bound before the common body parameters. The new-user flag is added
         // only when the user type service is present.
         if (isAdEnabled(cache)) {
             requestAd(holder, url, command, op, model);
         }
-        IUserType role = Services.get(IUserType.class);
+        GrowthStringProvider role = Services.get(GrowthStringProvider.class);
         if (role != null) {
-            command.addUrlParams("new_user", role.getNewUserFlag());
+            command.addUrlParams("new_user", role.getText());
         }
         command.addBodyParams("channelShowType", String.valueOf(model.getChannelShowType()));
 
@@ -239,7 +245,7 @@ public class NewsInjectionHelper {
         ReportMonitor.log("startRemoteQuery reportId- " + reportId + " url- " + command.getUrl());
     }
 
-    public static void requestAd(CacheRequestHolder holder, String url, HttpDataRequest command,
+    public static void requestAd(CacheRequestHolder holder, String url, RequestBehavior command,
                                  int op, IChannelModel model) {
         // Without the ad JSON service no ad channel id can be computed, so the request goes out
         // with no ad parameters and no failure report.
@@ -249,13 +255,13 @@ public class NewsInjectionHelper {
         }
 
         AbsNewsCache cache = holder.getCache();
-        String channelId = jsonService.getAdChannelId(model, cache.getChannelKey(), url);
-        int adRequestId = cache.getAdHelper().getRequestCode();
+        String channelId = jsonService.getChannelKey(model, cache.getChannelKey(), url);
+        int adRequestId = cache.getLoadHolder().getRequestCode();
         // The request counts as created only when a manager exists and it produced valid
         // parameters. Any other outcome, including a missing ad factory, is reported as
         // "adRequestFailed" under the cache id.
         boolean isCreated = false;
-        IAdManager manager = Services.getMayNull(IAdFactory.class,
+        AdFeedsHelper manager = Services.getMayNull(AdFeedsFactory.class,
             it -> {
                 return findAdManager(cache, channelId, it);
             });
@@ -263,10 +269,10 @@ public class NewsInjectionHelper {
             // The current list size is passed so the manager can size the ad request for this
             // refresh. The parameters are stored on the ad helper and bound to the HTTP command,
             // so the update path can find them again.
-            AdRequestParams params = manager.createRequestParams(op, cache.getListSize(), 0);
-            cache.getAdHelper().setAdParams(params);
-            AdParamsBinder.bind(command, op, params);
-            isCreated = params.isValid();
+            AdCgiParams params = manager.createAdReqData(op, cache.getItemCount(), 0);
+            cache.getLoadHolder().setAdRequestData(params);
+            BuilderAccessTagKt.attachAdFeeds(command, op, params);
+            isCreated = params.hasAdReqData();
         }
         if (isCreated) {
             ICommonExposureService reportService = Services.get(ICommonExposureService.class);
@@ -274,7 +280,7 @@ public class NewsInjectionHelper {
                 reportService.onAdRequest(adRequestId, channelId);
             }
         } else {
-            IAdReportKt.getAdReport().report("adRequestFailed", cache.getCacheId(), null);
+            IAdReportKt.getAdReport().onOrderEvent("adRequestFailed", cache.getCacheTag(), null);
         }
     }
 
@@ -282,7 +288,7 @@ public class NewsInjectionHelper {
         AdSwitchApi adService = Services.get(AdSwitchApi.class);
         // All three conditions must hold. A cache that does not support ads disables ads even if
         // the global channel ad switch is on.
-        boolean isOpen = cache.isAdSupported() && adService != null && adService.isChannelAdOpen();
+        boolean isOpen = cache.isAdSupported() && adService != null && adService.isAdEnabled();
         return isOpen;
     }
 
@@ -300,12 +306,12 @@ public class NewsInjectionHelper {
         AbsNewsCache cache = listSource.getCache();
         String channelKey = cache.getChannelKey();
         String title = cache.getChannelModel().getChannelName();
-        IChannelModel channelModel = ChannelModelHelper.getRealChannel(cache.getChannelModel());
-        boolean isTopList = ChannelModelHelper.isTopList(cache.getChannelModel());
+        IChannelModel channelModel = ChannelModelHelperKt.getRealChannel(cache.getChannelModel());
+        boolean isTopList = ChannelPageHelper.isTopChannel(cache.getChannelModel());
 
-        int start = listSource.getIndex();
-        Object dataList = listSource.getExtraData();
-        List list = listSource.getItemList();
+        int start = listSource.getQueryState();
+        Object dataList = listSource.getData();
+        List list = listSource.getItems();
         // 通知数据列表已拉取完成
         Services.callMayNull(UserItemReporter.class,
             it -> {
@@ -316,11 +322,11 @@ public class NewsInjectionHelper {
         // item reporter above is still sent for them.
         if (!isTopList) {
             // 频道请求成功回调
-            Services.callMayNull(IChannelService.class,
+            Services.callMayNull(ChannelEventListener.class,
                 it -> {
                     notifyChannelLoad(channelModel, start, channelKey, title, it);
                 });
-            Services.callMayNull(IChannelService.class, it -> {
+            Services.callMayNull(ChannelEventListener.class, it -> {
                 notifyChannelLoaded(channelModel, start, channelKey, title, list, it);
             });
         }
@@ -328,48 +334,48 @@ public class NewsInjectionHelper {
         // Ads are filled only when the extra data can hold ads and ads are still enabled for this
         // cache. Parameters bound to this response's request are preferred over the helper's last
         // stored parameters, because the helper's copy may belong to a newer request.
-        if (dataList instanceof IAdDataHolder && isAdEnabled(cache)) {
-            AdRequestParams params = AdParamsBinder.find(listSource.getRequest());
+        if (dataList instanceof AdStore2 && isAdEnabled(cache)) {
+            AdCgiParams params = BuilderAccessTagKt.getAdFeeds(listSource.getRequest());
             if (params == null) {
-                params = cache.getAdHelper().getAdParams();
+                params = cache.getLoadHolder().getAdRequestData();
             }
-            fillAdRequest(params == null ? null : params.getAdRequest(), cache, (IAdDataHolder) dataList);
+            fillAdRequest(params == null ? null : params.getRequest(), cache, (AdStore2) dataList);
         }
 
         // A list refresh event is posted only when the channel key resolves to known channel info.
         IChannelInfo info = ChannelDataHelper.findChannelInfo(channelKey);
         if (info != null) {
-            RxBus.getInstance().post(new ListRefreshEvent(true, "列表数据更新"));
+            RxBus.getInstance().post(new FlagTextEvent(true, "列表数据更新"));
         }
     }
 
     public static void notifyListLoaded(List<?> ret, AbsNewsCache cache, int start, UserItemReporter it) {
-        it.onListLoaded(ret, cache.getChannelModel().getChannelKey(), cache.getChannelModel().getChannelPageKey(), start);
+        it.reportItemExposure((List<Item>) ret, cache.getChannelModel().getChannelKey(), cache.getChannelModel().getChannelPageKey(), start);
     }
 
     public static void notifyChannelLoad(IChannelModel channelModel, int reqType, String channelKey,
-                                         String title, IChannelService it) {
-        it.onChannelLoad(channelModel, reqType, channelKey, title);
+                                         String title, ChannelEventListener it) {
+        it.onChannelEvent(channelModel, reqType, channelKey, title);
     }
 
     public static void notifyChannelLoaded(IChannelModel channelModel,
                                            int reqType, String channelKey,
-                                           String title, List<?> ret, IChannelService it) {
-        it.onChannelLoaded(channelModel, reqType, channelKey, title, ret);
+                                           String title, List<?> ret, ChannelEventListener it) {
+        it.onChannelItemsEvent(channelModel, reqType, channelKey, title, (List<Item>) ret);
     }
 
     /**
      * 填充广告数据.
      */
     public static void fillAdRequest(@Nullable AdFeedsRequest adRequest, AbsNewsCache<?, ?> cache,
-                                     IAdDataHolder adDataHolder) {
+                                     AdStore2 adDataHolder) {
         AdJsonApi adInjectionService = Services.get(AdJsonApi.class);
         if (adInjectionService == null) {
             return;
         }
         // In debug builds, a non-empty locally stored ad list replaces the holder's ad list before
         // the manager fills it. An empty stored string leaves the holder untouched.
-        if (AppBuildInfo.isDebug()) {
+        if (AppUtil.isDebugMode()) {
             // 调试环境下读取本地配置的广告数据
             String key = ChannelInfoHelper.getDebugAdKey(cache.getChannelModel());
             String text = DebugDataStore.getString(key, "");
@@ -380,21 +386,22 @@ public class NewsInjectionHelper {
 
         // Ads are filled only when the cache's ad helper already holds a manager. Without one, the
         // holder keeps whatever list it had, including the debug list set above.
-        IAdManager manager = cache.getAdHelper().getAdManager();
+        AdFeedsHelper manager = cache.getLoadHolder().getFeedsHelper();
         if (manager != null) {
             // A null ad request means neither the request binding nor the ad helper held
             // parameters. It is reported under a key built from the channel key, cache type and
             // "query" plus the query type, so for query type 2 the suffix is "query2".
             if (adRequest == null) {
-                int operation = cache.getQueryType();
+                int operation = cache.getQueryState();
 
-                String errorKey = AdLoidKeys.buildKey(cache.getChannelModel().getChannelKey(), cache.getCacheType(),
+                String errorKey = AdLoidKeysKt.buildLoidKey(cache.getChannelModel().getChannelKey(),
+                    NewsCacheManager.getInstance().getCacheTypeForChannel(cache.getChannelModel().getChannelKey()),
                     "query" + operation);
-                IAdReportKt.getAdReport().report("adCgiParamsNull_list", errorKey, null);
+                IAdReportKt.getAdReport().onOrderEvent("adCgiParamsNull_list", errorKey, null);
 
                 // Debug builds fail fast here so a missing ad request surfaces during development;
                 // release builds go on with the synthesized request below.
-                if (AppBuildInfo.isDebug()) {
+                if (AppUtil.isDebugMode()) {
                     throw new RuntimeException("ad request is null: " + errorKey);
                 }
 
@@ -410,7 +417,7 @@ public class NewsInjectionHelper {
                 adRequest = new AdFeedsRequest(requestType, 0, 0, new AdFeedsEnv());
             }
 
-            manager.fillAdList(adRequest, adDataHolder);
+            manager.loadAds(adRequest, adDataHolder);
             adDataHolder.setAdHolder(manager.getAdHolder());
         }
     }
@@ -434,16 +441,16 @@ public class NewsInjectionHelper {
         IChannelModel model = null;
         if ("news_news".equals(type)) {
             // 资讯频道
-            model = ChannelDataManager.getInstance().getEntry(channelId);
+            model = ChannelManager.getInstance().getChannelInfo(channelId);
         } else if ("news_live".equals(type)) {
             // Live channels are looked up in the loader for the "tab2" tab.
-            model = TabChannelLoader.get("tab2").getChannel(channelId);
+            model = ChannelLoader.getInstance("tab2").findChannel(channelId);
         }
-        return (model != null) ? NewsCacheManager.getInstance().getCache(model) : null;
+        return (model != null) ? NewsCacheManager.getInstance().obtainCache(model) : null;
     }
 
-    public static IAdManager findAdManager(AbsNewsCache cache, String channelId, IAdFactory factory) {
-        return factory.createAdManager(cache.getAdHelper(), channelId);
+    public static AdFeedsHelper findAdManager(AbsNewsCache cache, String channelId, AdFeedsFactory factory) {
+        return factory.createFeedsHelper(cache.getLoadHolder(), channelId);
     }
 
     /**
@@ -483,7 +490,7 @@ public class NewsInjectionHelper {
             }
             // 根据当前 tab 控制底部 mini bar 的显示与隐藏
             if (AudioMiniBarManager.isPlaying() && AudioMiniBarManager.isActive()) {
-                GlobalStrongCoinTipManager.INSTANCE.onPageEntered(fragment.getActivity(), fragment.getTabId());
+                GlobalStrongCoinTipManager.instance.onPageEntered(fragment.getActivity(), fragment.getTabId());
                 VideoPlayerHost mHomeMgr = ((MainActivityHost) context).getMainHomeMgr();
 
                 // With no home manager, or while video plays, no visibility message is posted and
@@ -491,7 +498,7 @@ public class NewsInjectionHelper {
                 if (mHomeMgr == null) {
                     return;
                 }
-                if (mHomeMgr.isVideoPlaying()) {
+                if (mHomeMgr.isVideoShowing()) {
                     return;
                 }
                 String id = fragment.getTabId();
@@ -541,7 +548,7 @@ public class NewsInjectionHelper {
                 final BaseActivity baseActivity = (BaseActivity) context;
                 if (baseActivity.isImmersiveEnabled()) {
                     // User center pages always use a non-light status bar.
-                    if (fragment instanceof IUserCenterPage) {
+                    if (fragment instanceof UserCard) {
                         baseActivity.mIsStatusBarLightMode = false;
                     } else {
                         boolean isExpand = false;

@@ -77,6 +77,8 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
      */
     fun addProgressListener(playProgressListener: PlayProgressListener?)
 
+    fun removeProgressListener(playProgressListener: PlayProgressListener?)
+
     fun setPlayerController(playerController: PlayerController?)
 
     fun setRotationEnabled(enabled: Boolean)

@@ -31,6 +31,8 @@ public final class DetailLayoutIds {
     public static final int foldCommentLoadAndRetryBar = R.layout.fold_comment_load_and_retry_bar;
     /** ui/view/NewsDetailExtraView's own content: the list under the article. */
     public static final int LAYOUT_ID = R.layout.news_detail_extra_view;
+    /** ui/view/ActionBar's buttons. */
+    public static final int actionBarLayoutId = R.layout.comment_action_bar;
 
     static {
         layoutId01 = 2131493016;

@@ -11,31 +11,31 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.dlplugin.ServiceManager;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.video.IVideoPlayController;
-import com.tencent.news.kkvideo.playlogic.mute.MuteLogic;
+import com.tencent.news.kkvideo.playlogic.mute.VideoMuteControl;
 import com.tencent.news.kkvideo.playlogic.mute.VideoPageVideoMuteLogic;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoParams;
 import com.tencent.news.model.pojo.VideoReportInfo;
-import com.tencent.news.qnplayer.PlayerListener;
-import com.tencent.news.qnplayer.api.inter.StartPlayCallback;
+import com.tencent.news.qnplayer.CpErrorCallbackKt;
+import com.tencent.news.qnplayer.api.inter.PlayControl;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.VideoPlayerHolder;
 import com.tencent.news.video.VideoPlayerWrapper;
-import com.tencent.news.video.manager.VideoAdInfo;
-import com.tencent.news.video.ui.VideoUi;
-import com.tencent.news.video.ui.VideoUiFactory;
-import com.tencent.news.video.videointerface.VideoAdListener;
-import com.tencent.news.video.videointerface.VideoBufferListener;
-import com.tencent.news.video.videointerface.VideoPlayListener;
-import com.tencent.news.video.videointerface.VideoPlayStateListener;
-import com.tencent.news.video.view.VideoPlayChecker;
+import com.tencent.news.video.manager.VideoPlayer;
+import com.tencent.news.video.ui.VideoUiManager;
+import com.tencent.news.video.ui.VideoPlayerFactory;
+import com.tencent.news.video.videointerface.AdStateListener;
+import com.tencent.news.video.videointerface.PlayStateListener;
+import com.tencent.news.video.videointerface.VideoEventNotifier;
+import com.tencent.news.video.videointerface.VideoPlayerCallback;
+import com.tencent.news.video.view.NetworkTipsConfig;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 
 import java.util.HashMap;
 
 public class PluginVideoPlayController implements IVideoPlayController {
     private Context mContext;
-    private MuteLogic mMuteLogic;
+    private VideoMuteControl mMuteLogic;
 
     public static void init() {
         // Every method checks the redirector for class id 17314 first and hands the whole call to
@@ -72,7 +72,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
         // use the newest context for play checks.
         this.mContext = context;
         VideoPlayerHolder playerHolder = new VideoPlayerHolder(context);
-        VideoUi createAndGet = VideoUiFactory.create(context, 1, new TNVideoView(this.mContext));
+        VideoUiManager createAndGet = VideoPlayerFactory.createPlayer(context, 1, new TNVideoView(this.mContext));
         playerHolder.setVideoUi(createAndGet);
         // The scene is set before the mute listener is attached, and the holder is returned as the
         // opaque Object that request and setOnPlayListener later expect.
@@ -103,19 +103,19 @@ public class PluginVideoPlayController implements IVideoPlayController {
         if (obj instanceof VideoPlayerHolder) {
             final VideoPlayerHolder playerHolder = (VideoPlayerHolder) obj;
             final VideoPlayerWrapper wrapper = playerHolder.getPlayerWrapper();
-            final VideoUi createAndGet = playerHolder.getVideoUi();
+            final VideoUiManager createAndGet = playerHolder.getVideoUi();
             // Commands are matched by exact, case-sensitive string. An unknown command does
             // nothing and returns null. Commands with a result return a boxed value, and all
             // others return null.
             boolean equals = "loadAndStart".equals(str);
             if (equals) {
                 // Starts at once if allowed; otherwise the checker decides and may start later via the callback
-                boolean canPlay = VideoPlayChecker.canPlayDirectly();
+                boolean canPlay = !NetworkTipsConfig.isNetworkDisconnected();
                 // Only checks with the player checker when direct play is refused and a context
                 // exists. If request runs before newInstance, mContext is null and the start is
                 // skipped, because canPlay stays false.
                 if (!canPlay && this.mContext != null) {
-                    canPlay = new VideoPlayChecker.Builder(this.mContext).setType(1).setStartPlayCallback(new StartPlayCallback() {
+                    canPlay = new NetworkTipsConfig.NetworkTipsBuilder(this.mContext).setShowType(1).setPlayerListener(new PlayControl() {
                         {
                             IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17309, (short) 1);
                             if (iPatchRedirector != null) {
@@ -130,41 +130,41 @@ public class PluginVideoPlayController implements IVideoPlayController {
                                 // The deferred start ignores z and always calls loadAndStart, the
                                 // same action as the immediate path, so a later accept behaves
                                 // like an immediate start.
-                                wrapper.loadAndStart();
+                                wrapper.getPlayer().playVideo();
                             } else {
                                 iPatchRedirector.redirect((short) 2, this, z);
                             }
                         }
-                    }).setPlayer(wrapper).setVideoParams(wrapper.getVideoParams()).check();
+                    }).setCallback(wrapper.getPlayer()).show();
                 }
                 // When the checker returns false it may still start playback later through
                 // startPlay, so this branch and the callback together run loadAndStart at most
                 // once per decision path.
                 if (canPlay) {
-                    wrapper.loadAndStart();
+                    wrapper.getPlayer().playVideo();
                 }
             } else {
                 if ("open".equals(str)) {
                     // A missing position, or one passed as Integer instead of Long, reads as 0, so
                     // open starts from the beginning.
-                    wrapper.open(getLong(hashMap, "position"));
+                    wrapper.getPlayer().openWithPosition(getLong(hashMap, "position"));
                 } else if ("isPlaying".equals(str)) {
-                    return Boolean.valueOf(wrapper.isPlaying());
+                    return Boolean.valueOf(wrapper.getPlayer().isPlaying());
                 } else {
                     if ("isPaused".equals(str)) {
-                        return Boolean.valueOf(wrapper.isPaused());
+                        return Boolean.valueOf(wrapper.getPlayer().isPaused());
                     }
                     if ("pauseView".equals(str)) {
-                        wrapper.pauseView();
+                        wrapper.getPlayer().onPauseView();
                     } else if ("resumeView".equals(str)) {
-                        wrapper.resumeView();
+                        wrapper.getPlayer().onResumeView();
                     } else if ("start".equals(str)) {
                         // Same gate as loadAndStart, but the deferred and immediate paths call
                         // start instead, so resuming a loaded video is checked as strictly as a
                         // first load.
-                        boolean canPlay = VideoPlayChecker.canPlayDirectly();
+                        boolean canPlay = !NetworkTipsConfig.isNetworkDisconnected();
                         if (!canPlay && this.mContext != null) {
-                            canPlay = new VideoPlayChecker.Builder(this.mContext).setType(1).setStartPlayCallback(new StartPlayCallback() {
+                            canPlay = new NetworkTipsConfig.NetworkTipsBuilder(this.mContext).setShowType(1).setPlayerListener(new PlayControl() {
                                 {
                                     IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17310, (short) 1);
                                     if (iPatchRedirector != null) {
@@ -176,44 +176,44 @@ public class PluginVideoPlayController implements IVideoPlayController {
                                 public void startPlay(boolean z) {
                                     IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17310, (short) 2);
                                     if (iPatchRedirector == null) {
-                                        wrapper.start();
+                                        wrapper.getPlayer().start();
                                     } else {
                                         iPatchRedirector.redirect((short) 2, this, z);
                                     }
                                 }
-                            }).setPlayer(wrapper).setVideoParams(wrapper.getVideoParams()).check();
+                            }).setCallback(wrapper.getPlayer()).show();
                         }
                         if (canPlay) {
-                            wrapper.start();
+                            wrapper.getPlayer().start();
                         }
                     } else if ("pause".equals(str)) {
-                        wrapper.pause();
+                        wrapper.getPlayer().pause();
                     } else if ("stop".equals(str)) {
-                        wrapper.stop();
+                        wrapper.getPlayer().stop();
                     } else if ("release".equals(str)) {
-                        wrapper.release();
+                        wrapper.getPlayer().release();
                     } else if ("onBackKeyUp".equals(str)) {
-                        return Boolean.valueOf(wrapper.onBackKeyUp());
+                        return Boolean.valueOf(wrapper.getPlayer().onBackPressed());
                     } else {
                         if ("getPlayerView".equals(str)) {
-                            return wrapper.getPlayerView();
+                            return wrapper.getPlayer().getPlayerView();
                         }
                         if ("onKeyDown".equals(str)) {
                             // A missing keyCode reads as 0 and a missing event reads as null. Both
                             // are passed to the wrapper unchanged.
-                            return Boolean.valueOf(wrapper.onKeyDown(getInt(hashMap, "keyCode"), getKeyEvent(hashMap, "event")));
+                            return Boolean.valueOf(wrapper.getPlayer().onKeyDown(getInt(hashMap, "keyCode"), getKeyEvent(hashMap, "event")));
                         }
                         if ("setViewState".equals(str)) {
-                            wrapper.setViewState(getInt(hashMap, "viewState"));
+                            wrapper.getPlayer().setXYaxis(getInt(hashMap, "viewState"));
                         } else if ("setCoverImage".equals(str)) {
                             String string = getString(hashMap, "url");
                             Bitmap bitmap = getBitmap(hashMap, "bitmap");
                             // A non-empty url wins over the bitmap. If both are absent, the cover
                             // is left as it was.
                             if (!TextUtils.isEmpty(string)) {
-                                wrapper.setCoverImageUrl(string);
+                                wrapper.getVideoView().setCoverUrl(string);
                             } else if (bitmap != null) {
-                                wrapper.setCoverImageBitmap(bitmap);
+                                wrapper.getPlayer().setCoverBitmap(bitmap);
                             }
                         } else if ("setVideoParams".equals(str)) {
                             String string2 = getString(hashMap, "vid");
@@ -223,34 +223,34 @@ public class PluginVideoPlayController implements IVideoPlayController {
                             boolean z2 = getBoolean(hashMap, "isLive");
                             String string4 = getString(hashMap, "title");
                             boolean z = getBoolean(hashMap, "isAdOn");
-                            wrapper.setVideoParams(new VideoParams.Builder().setVid(string2).setCid(string3).setTitle(string4).setVideoType(z2).setAdOn(z).create());
+                            wrapper.getPlayer().setVideoParams(new VideoParams.Builder().setVid(string2).setCid(string3).setTitle(string4).setVideoType(z2).setAdOn(z).create());
                             // Each setVideoParams also resets the report info to a fresh object
                             // marked as page type "plugin".
                             VideoReportInfo videoReportInfo = new VideoReportInfo();
                             videoReportInfo.setVideoPageType("plugin");
-                            wrapper.setVideoReportInfo(videoReportInfo);
+                            wrapper.getPlayer().setVideoReportInfo(videoReportInfo);
                         } else if ("setVideoViewConfig".equals(str)) {
                             VideoViewConfig viewConfig = new VideoViewConfig();
                             // Builds a new config on every call, so any key left out resets that
                             // option to false or null rather than keeping an earlier value.
-                            viewConfig.useTitleBarInnerScreen = getBoolean(hashMap, "useTitleBarInnerScreen");
-                            viewConfig.needShowShare = getBoolean(hashMap, "needShowShare");
-                            viewConfig.isFullOnly = getBoolean(hashMap, "isFullOnly");
+                            viewConfig.volumeEnabled = getBoolean(hashMap, "useTitleBarInnerScreen");
+                            viewConfig.rotateEnabled = getBoolean(hashMap, "needShowShare");
+                            viewConfig.muted = getBoolean(hashMap, "isFullOnly");
                             viewConfig.onShareClick = getOnClickListener(hashMap, "onShareClick");
-                            viewConfig.needShowShareInInner = getBoolean(hashMap, "needShowShareInInner");
-                            viewConfig.showFullScreenInnerScreen = getBoolean(hashMap, "showFullScreenInnerScreen");
+                            viewConfig.titleShown = getBoolean(hashMap, "needShowShareInInner");
+                            viewConfig.fullscreenEnabled = getBoolean(hashMap, "showFullScreenInnerScreen");
                             // The map keys must be spelled exactly as written here, including
                             // "mInnerGestureAudioEnable" and "supportDoupleTap…". A caller using
                             // other spellings gets false.
-                            viewConfig.innerGestureAudioEnable = getBoolean(hashMap, "mInnerGestureAudioEnable");
-                            viewConfig.supportDoubleTapFullScreen = getBoolean(hashMap, "supportDoupleTapFullScreen");
-                            viewConfig.supportDoubleTapInnerScreen = getBoolean(hashMap, "supportDoupleTapInnerScreen");
+                            viewConfig.loopEnabled = getBoolean(hashMap, "mInnerGestureAudioEnable");
+                            viewConfig.bufferEnabled = getBoolean(hashMap, "supportDoupleTapFullScreen");
+                            viewConfig.seekEnabled = getBoolean(hashMap, "supportDoupleTapInnerScreen");
                             viewConfig.canHandleTouchEvent = getBoolean(hashMap, "canHandleTouchEvent");
-                            wrapper.setViewConfig(viewConfig);
+                            wrapper.getPlayer().setViewConfig(viewConfig);
                         } else if ("saveWatchRecord".equals(str)) {
-                            wrapper.saveWatchRecord(getBoolean(hashMap, "isComplete"));
+                            wrapper.getPlayer().saveProgress(getBoolean(hashMap, "isComplete"));
                         } else if ("setOutputMute".equals(str)) {
-                            wrapper.setOutputMute(getBoolean(hashMap, "isMute"));
+                            wrapper.getPlayer().setOutputMute(getBoolean(hashMap, "isMute"));
                         } else if ("setVideoTitle".equals(str)) {
                             // The title and controller commands need the UI attached in
                             // newInstance. Without it they return null silently.
@@ -259,7 +259,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
                             }
                             createAndGet.setVideoTitle(getString(hashMap, "title"));
                         } else if ("getViewState".equals(str)) {
-                            return Integer.valueOf(wrapper.getViewState());
+                            return Integer.valueOf(wrapper.getPlayer().getViewState());
                         } else {
                             if ("toggleController".equals(str)) {
                                 if (createAndGet == null) {
@@ -267,7 +267,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
                                 }
                                 createAndGet.toggleController();
                             } else if ("isAllowPlayWithoutMute".equals(str)) {
-                                MuteLogic muteLogic = this.mMuteLogic;
+                                VideoMuteControl muteLogic = this.mMuteLogic;
                                 if (muteLogic == null) {
                                     // This returns a boxed false, not null, so callers always get
                                     // a Boolean for this command.
@@ -294,7 +294,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
             // buffer and ad listeners, so only the latest IOnPlayListener receives events.
             if (obj instanceof VideoPlayerHolder) {
                 VideoPlayerWrapper wrapper = ((VideoPlayerHolder) obj).getPlayerWrapper();
-                wrapper.setPlayListener(new VideoPlayStateListener() {
+                wrapper.getPlayer().setPlayListener(new VideoPlayerCallback() {
                     {
                         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17311, (short) 1);
                         if (iPatchRedirector != null) {
@@ -389,7 +389,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
                     }
 
                     @Override
-                    public boolean onAdExitFullScreenClick(VideoAdInfo adInfo) {
+                    public boolean onAdExitFullScreenClick(VideoPlayer adInfo) {
                         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17311, (short) 8);
                         if (iPatchRedirector == null) {
                             // The local body does not handle ad exit clicks itself and returns
@@ -403,7 +403,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
                     public void onCpError(boolean z, Item item, String str, int i, int i2, boolean z2, View.OnClickListener onClickListener, View.OnClickListener onClickListener2, View.OnClickListener onClickListener3, View.OnClickListener onClickListener4) {
                         // The callbacks below have no redirect check and always run the interface
                         // defaults.
-                        PlayerListener.onCpErrorDefault(this, z, item, str, i, i2, z2, onClickListener, onClickListener2, onClickListener3, onClickListener4);
+                        CpErrorCallbackKt.dispatchCpError(this, z, item, str, i, i2, z2, onClickListener, onClickListener2, onClickListener3, onClickListener4);
                     }
 
                     @Override
@@ -416,15 +416,15 @@ public class PluginVideoPlayController implements IVideoPlayController {
 
                     @Override
                     public void onVideoPrepared() {
-                        VideoPlayListener.onVideoPreparedDefault(this);
+                        VideoEventNotifier.notifyVideoPrepared(this);
                     }
 
                     @Override
                     public void onVideoStartRender() {
-                        VideoPlayListener.onVideoStartRenderDefault(this);
+                        VideoEventNotifier.notifyVideoStartRender(this);
                     }
                 });
-                wrapper.setBufferListener(new VideoBufferListener() {
+                wrapper.getPlayer().setVideoUiListener(new PlayStateListener() {
                     {
                         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17312, (short) 1);
                         if (iPatchRedirector != null) {
@@ -462,7 +462,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
                         iPatchRedirector.redirect((short) 3, this);
                     }
                 });
-                wrapper.setAdListener(new VideoAdListener() {
+                wrapper.getPlayer().setAdPlayListener(new AdStateListener() {
                     {
                         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17313, (short) 1);
                         if (iPatchRedirector != null) {

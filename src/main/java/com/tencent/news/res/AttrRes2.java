@@ -289,6 +289,9 @@ public final class AttrRes2 {
 
     /** Colour used when a skin colour name can't be read. */
     public static final int fallbackColor = R.color.fallbackColor;
+    /** The top nav bar's background colour and the special channels' one drawable for day and night. */
+    public static final int navBarBg = R.color.navBackground;
+    public static final int specialNavBarBg = R.drawable.nav_bg_day;
     public static final int pubLocationTextVertical = R.color.pub_location_text_vertical;
     public static final int pubLocationTextNormal = R.color.pub_location_text_normal;
     public static final int pubLocationShadow = R.color.pub_location_shadow;

@@ -5,6 +5,8 @@ package com.tencent.news.res;
  * from the R class that aapt builds from src/main/res/values/base-utils.xml.
  */
 public final class ResColors {
+    public static final int functionText = R.color.function_text;
+    public static final int functionTextFixed = R.color.function_text_fixed;
     public static final int ColorWhite6 = R.color.ColorWhite6;
     public static final int FOCUSED_BTN_TEXT = R.color.FOCUSED_BTN_TEXT;
     public static final int FOCUS_BTN_TEXT = R.color.FOCUS_BTN_TEXT;
@@ -57,6 +59,7 @@ public final class ResColors {
     public static final int guideBackground = R.color.guideBackground;
     public static final int guideText = R.color.guideText;
     public static final int headerImagePlaceholder = R.color.headerImagePlaceholder;
+    public static final int headerBackground = R.color.headerBackground;
     public static final int headerMaskEnd = R.color.headerMaskEnd;
     public static final int highlightColor = R.color.highlightColor;
     public static final int horizontalVideoBackground = R.color.horizontalVideoBackground;

@@ -110,4 +110,6 @@ object ResDimens {
 
     /** Corner radius of the search box's recoloured background (search/utils/SearchViewUtils). */
     @JvmField val searchBgCornerRadius = R.dimen.search_bg_corner_radius
+    /** ui/view/FloatGifPlayerView's corner radius: the plain corner radius. */
+    @JvmField val float_gif_corner_radius = R.dimen.cornerRadius
 }

@@ -427,7 +427,7 @@ public final class ResIds {
     public static final int channelBarTextView = R.id.channelBarTextView;
     public static final int channelBarWrapperId = R.id.channelBarWrapperId;
     public static final int channelEntryImage = R.id.channelEntryImage;
-    public static final int channelLayoutId = R.id.channelLayoutId;
+    public static final int channelLayoutId = R.id.pullRefreshLayout;
     public static final int channelName = R.id.channelName;
     public static final int channelRightLine = R.id.channelRightLine;
     public static final int channelTabButtonContainer = R.id.channelTabButtonContainer;

@@ -645,4 +645,6 @@ public final class ResIdsPrimary {
     public static final int BOX_BG_NIGHT = R.drawable.comment_gif_relate_box_night;
     // CommentDialogActivity: its footer background.
     public static final int footerBackground = R.color.footerBg;
+    // The red dot on a top-right channel tab.
+    public static final int top_red_dot_for_home_tab = R.drawable.top_red_dot_for_home_tab;
 }

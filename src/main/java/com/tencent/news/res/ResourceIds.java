@@ -1409,4 +1409,10 @@ public final class ResourceIds {
     /** PlayerMorePanelWidget: margin of a row of full-screen share items, width of one item (values/video-player.xml). */
     public static final int share_row_margin = R.dimen.video_share_row_margin;
     public static final int share_item_width = R.dimen.video_share_item_width;
+    // The red dot on a top-right channel tab (values/list-ui.xml).
+    public static final int tab_red_dot_size = R.dimen.tab_red_dot_size;
+    public static final int tab_red_dot_margin_top = R.dimen.tab_red_dot_margin_top;
+    public static final int tab_red_dot_margin_right = R.dimen.tab_red_dot_margin_right;
+    // ui-pages: ui/header/ChannelHeaderPresenter's reserved top area, taken off the header's collapsible height
+    public static final int contentTopOffset = R.dimen.content_top_offset;
 }

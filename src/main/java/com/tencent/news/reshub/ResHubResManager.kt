@@ -4,6 +4,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.reshub.api.ResHubProvider
 import com.tencent.rdelivery.reshub.api.ResHubApi
+import com.tencent.rdelivery.reshub.api.TargetType
 import com.tencent.rdelivery.reshub.core.ResHubFactory
 
 /**
@@ -12,22 +13,28 @@ import com.tencent.rdelivery.reshub.core.ResHubFactory
 @Service(service = ResHubProvider::class)
 open class ResHubResManager : ResHubProvider {
 
-    override fun getWebResHub(): ResHubApi? = resolveResHub {
+    override fun getPrimaryHub(): ResHubApi? = resolveResHub {
         // A client is requested from the factory on every call; the environment follows the debug
         // switch at that moment.
         val client = ResHubFactory.createClient(
-            resHubId = "<WEB_RESHUB_APP_ID>",
-            secretKey = "<WEB_RESHUB_APP_KEY>",
+            appId = "<WEB_RESHUB_APP_ID>",
+            appKey = "<WEB_RESHUB_APP_KEY>",
+            target = TargetType.ANDROID,
             env = ResPlatformConfig.getEnvironmentTag(),
+            listener = null,
+            interceptor = null,
         )
         client
     }
 
-    override fun getMainResHub(): ResHubApi? = resolveResHub {
+    override fun getFallbackHub(): ResHubApi? = resolveResHub {
         val client = ResHubFactory.createClient(
-            resHubId = "<MAIN_RESHUB_APP_ID>",
-            secretKey = "<MAIN_RESHUB_APP_KEY>",
+            appId = "<MAIN_RESHUB_APP_ID>",
+            appKey = "<MAIN_RESHUB_APP_KEY>",
+            target = TargetType.ANDROID,
             env = ResPlatformConfig.getEnvironmentTag(),
+            listener = null,
+            interceptor = null,
         )
         client
     }
@@ -48,7 +55,7 @@ open class ResHubResManager : ResHubProvider {
     private fun resolveResHub(builder: () -> ResHubApi?): ResHubApi? {
         ensureInitialized()
         return builder()?.apply {
-            setInterceptor(ResHubBusyPolicy)
+            addInterceptor(ResHubBusyPolicy)
         }
     }
 }

@@ -38,10 +38,10 @@ object Tab2FromSessionMgr {
 
         // Cached splash data is copied to jump_tab2_data; when it is missing or not a Bundle, the
         // stale entry is removed.
-        val bundle = (ObjectCache.getCache().get("IS_FROM_SPLASH_VIDEO")
+        val bundle = (ObjectCache.cache.get("IS_FROM_SPLASH_VIDEO")
                 as? Bundle).also { splashData ->
             splashData?.let {
-                ObjectCache.getCache()["jump_tab2_data"] = it
+                ObjectCache.cache["jump_tab2_data"] = it
             } ?: ObjectCache.removeEntry("jump_tab2_data")
         }
 

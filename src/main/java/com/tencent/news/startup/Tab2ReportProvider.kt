@@ -2,7 +2,7 @@ package com.tencent.news.startup
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.tencent.news.autoreport.api.ReportParamsProvider
+import com.tencent.news.autoreport.api.WeakHolder
 import com.tencent.news.global.tools.ObjectCache
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.ItemReportParams
@@ -11,18 +11,18 @@ import com.tencent.news.ui.listitem.ItemReportParams
  * Builds tab2_from report params for a fragment, and reads them again after initFromBundle has
  * run.
  */
-class Tab2ReportProvider(fragment: Fragment) : ReportParamsProvider<Fragment>(fragment) {
+class Tab2ReportProvider(fragment: Fragment) : WeakHolder<Fragment>(fragment) {
 
     private var tab2From: String = ""
 
     private var algInfo: String? = null
     private var articleId: String? = null
 
-    override fun getReportData(): Map<String, Any?>? {
+    override fun getParams(): MutableMap<String, Any?>? {
         // An empty tab2From means initFromBundle has not run or the session had no value, so
         // nothing is reported.
         return if (tab2From.isNotEmpty()) {
-            mapOf("tab2_from" to tab2From, "alg_info" to algInfo, "article_id" to articleId)
+            mutableMapOf("tab2_from" to tab2From, "alg_info" to algInfo, "article_id" to articleId)
         } else {
             null
         }
@@ -38,7 +38,7 @@ class Tab2ReportProvider(fragment: Fragment) : ReportParamsProvider<Fragment>(fr
         tab2From = Tab2FromSessionMgr.getPageTab2From()
 
         // 获取算法信息
-        val data = ObjectCache.getCache()["jump_tab2_data"]
+        val data = ObjectCache.cache["jump_tab2_data"]
         // The cache entry may be missing or of another type; both cases leave algInfo and
         // articleId null.
         val b = if (data is Bundle) data else null

@@ -467,5 +467,17 @@ public class ChannelDataHelper {
         return StringUtil.joinList(keys, ",");
     }
 
+    /**
+     * Whether the channel has a channel bar skin of its own.
+     */
+    public static boolean hasChannelBarSkin(String channelKey) {
+        return com.tencent.news.barskin.ChannelEmbeddedSkinManager.INSTANCE.getBarSkinConfig(channelKey, false) != null;
+    }
 
+    /**
+     * Whether the channel takes no refresh request from the home page; no channel is flagged.
+     */
+    public static boolean isNoRefreshChannel(String channelKey) {
+        return false;
+    }
 }

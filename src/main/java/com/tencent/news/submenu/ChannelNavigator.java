@@ -96,14 +96,14 @@ public class ChannelNavigator implements NavigationApi {
     }
 
     public static void notifyHippyChannelSwitch(String channel, HippyStorageBridge bridge) {
-        bridge.onSelectChannel(channel);
+        bridge.onChannelHide(channel);
     }
 
     private void notifyHippyCurrentChannel(String channel, HippyStorageBridge bridge) {
-        bridge.onChannelChanged(channel, currentChannel);
+        bridge.onChannelShow(channel, currentChannel);
     }
 
     private void notifyHippyPreviousChannel(String channel, HippyStorageBridge bridge) {
-        bridge.onScrollToChannel(channel, lastSwitchedChannel);
+        bridge.onChannelSwitch(channel, lastSwitchedChannel);
     }
 }

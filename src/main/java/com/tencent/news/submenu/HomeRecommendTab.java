@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.news.activitymonitor.MonitoredActivity;
 import com.tencent.news.appstart.AppStartService;
 import com.tencent.news.barskin.BarSkinManager2;
 import com.tencent.news.boss.ChannelNavigator;
-import com.tencent.news.cache.item.ChannelPageCache;
+import com.tencent.news.cache.item.NewsCacheManager;
 import com.tencent.news.channel.ChannelRefreshListener;
-import com.tencent.news.channel.event.T212Event;
-import com.tencent.news.channel.event.Tab3ChannelEvent;
+import com.tencent.news.channel.event.ChannelEvent;
+import com.tencent.news.channel.event.ChannelStateEvent;
 import com.tencent.news.channelbar.ChannelBar;
-import com.tencent.news.channelbar.config.ChannelBarConfigs;
+import com.tencent.news.channelbar.config.ChannelBarConfigManager;
 import com.tencent.news.config.api.rxevent.RxEventHub;
 import com.tencent.news.framework.entry.ViewTransitionApi;
 import com.tencent.news.global.provider.ValueSupplier;
@@ -52,22 +51,22 @@ import com.tencent.news.submenu.navigation.ChannelNavigationBar;
 import com.tencent.news.submenu.navigation.ChannelSkinBinder;
 import com.tencent.news.submenu.navigation.NavCreator;
 import com.tencent.news.submenu.navigation.TabIndexResolver;
-import com.tencent.news.submenu.navigation.TabTypeHelper;
+import com.tencent.news.submenu.navigation.ChannelTabMapper;
 import com.tencent.news.submenu.widget.TabFunctionButton;
 import com.tencent.news.tad.business.manager.AdContextReceiver;
 import com.tencent.news.tad.services.ServiceLookup;
-import com.tencent.news.ui.listitem.DispatchDrawListener;
+import com.tencent.news.ui.listitem.ItemActionListener;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.ListScrollListenerHost;
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder;
 import com.tencent.news.ui.module.core.ModuleFragmentHost;
 import com.tencent.news.ui.module.event.StringEvent;
-import com.tencent.news.ui.view.FragmentVideoLogicKt;
+import com.tencent.news.ui.view.VideoLogicHelper;
 import com.tencent.news.ui.view.RelativeLayoutWithDrawListener;
-import com.tencent.news.ui.view.channelbar.ChannelBarItems;
+import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper;
 import com.tencent.news.user.growth.olympic.PushSilentCallback;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.utils.performance.PerformanceTracker;
+import com.tencent.news.utils.performance.StartupTimeTracker;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -200,7 +199,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
     }
 
     private PublishEntry createPublishEntry(PublishViewFactory publishViewFactory) {
-        return publishViewFactory.create(this.mHost, this.mRootLayout, this.funcBtnProvider, getPublishVisibleProvider());
+        return publishViewFactory.createPublishEntryView(this.mHost, this.mRootLayout, this.funcBtnProvider, getPublishVisibleProvider());
     }
 
     /**
@@ -212,7 +211,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
     }
 
     private boolean isChannelBarVisible() {
-        return TabBarConfig.isChannelBarVisible(getTabId());
+        return !ChannelBarConfig.isChannelManagerDisabled(getTabId());
     }
 
     private void onConfigChanged(RxEventHub rxEventHub) {
@@ -251,11 +250,11 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
     }
 
     /**
-     * Pages shown inside a MonitoredActivity get the submenu limit. Everywhere else the bottom
+     * Pages shown inside the activity with the submenu get the submenu limit. Everywhere else the bottom
      * limit is a fixed height of 0.
      */
     private LayoutLimit createBottomLayoutLimit(IChannelModel iChannelModel) {
-        if (getContext() instanceof MonitoredActivity) {
+        if (getContext() instanceof SubmenuMarker) {
             return new SubmenuLayoutLimit();
         }
         return new FixedHeightLimit(0);
@@ -264,7 +263,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
     @Override
     public void onHide() {
         if (isBarSkinEnabled()) {
-            BarSkinManager2.onPageHide();
+            BarSkinManager2.pauseSkin();
         }
     }
 
@@ -274,15 +273,15 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
      */
     @Override
     public void onPageCreateView() {
-        getChannelBar().getChannelBarConfig().setVisibleProvider(() -> isChannelBarVisible());
+        getChannelBar().getChannelBarConfig().setVisibilityCheck(() -> isChannelBarVisible());
         getChannelLoader().addListener(this);
         loadChannels();
         if (isGreyNavEnabled()) {
-            String tabType = TabTypeHelper.getTabType(getTabId());
+            String tabType = ChannelTabMapper.toTabId(getTabId());
             List<String> skinKeys = new ArrayList<>();
             skinKeys.add("grey_top_nav");
             skinKeys.add("grey_top_nav_" + tabType);
-            this.mSkinBinder.register(skinKeys, this.mNavigationBar);
+            this.mSkinBinder.bind(skinKeys, this.mNavigationBar);
         }
         // Changed config refreshes the channel bar and reinstalls the bottom limit.
         this.mConfigSubscription.subscribe(RxEventHub.class, rxEventHub -> onConfigChanged(rxEventHub));
@@ -294,7 +293,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
      */
     @Override
     public void onPageDestroyView() {
-        getChannelPager().release();
+        getChannelPager().reloadData();
         getChannelLoader().removeListener(this);
         if (isGreyNavEnabled()) {
             this.mSkinBinder.unRegister();
@@ -302,13 +301,13 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         clearChannelPageCache();
         this.mConfigSubscription.clearSubscription();
         this.mChannelSubscription.clearSubscription();
-        getChannelBar().getChannelBarConfig().setVisibleProvider(null);
+        getChannelBar().getChannelBarConfig().setVisibilityCheck(null);
     }
 
     @Override
     public void onShow() {
         getChannelBar().refresh();
-        if ("tab3".equals(TabTypeHelper.getTabType(getTabId()))) {
+        if ("tab3".equals(ChannelTabMapper.toTabId(getTabId()))) {
             Services.call(MedalApi.class).openMedalHelp(getContext());
         }
         // A transition left open by a publish tap is closed when the tab shows again, but only if
@@ -317,7 +316,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
             this.entryService.endTransition();
         }
         if (isBarSkinEnabled()) {
-            BarSkinManager2.onPageShow();
+            BarSkinManager2.resumeSkin();
             applyBarSkin(getChannelPager().getCurrentPosition());
         }
     }
@@ -448,7 +447,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
                 // skipped rather than failing.
                 IChannelModel channelModel = CollectionUtils.getOrNull(HomeRecommendTab.this.getChannelPager().getData(), i);
                 if (HomeRecommendTab.this.mHost.getObserver() != null && channelModel != null) {
-                    HomeRecommendTab.this.mHost.getObserver().onChannelSelected(channelModel.getChannelKey());
+                    HomeRecommendTab.this.mHost.getObserver().reportTabRefresh(channelModel.getChannelKey());
                 }
                 ServiceLookup.consumeService(AdContextReceiver.class, adContextReceiver -> attachAdContext(adContextReceiver));
                 if (HomeRecommendTab.this.isBarSkinEnabled()) {
@@ -460,19 +459,19 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
             public void onPageScrolled(int i, float f, int i2) {
             }
         });
-        this.mRootLayout.addOnDispatchDrawListener(new DispatchDrawListener() {
+        this.mRootLayout.addOnDispatchDrawListener(new ItemActionListener() {
             @Override
-            public void onFirstDispatchDrawFinished() {
-                PerformanceTracker.getInstance()
-                        .log(PerformanceTracker.STARTUP,
+            public void onHide() {
+                StartupTimeTracker.getInstance()
+                        .logEvent(StartupTimeTracker.BOOT_TEMP_TAG,
                         "HomeRecommendTabRoot onFirstDispatchDrawFinished");
                 // Ensures the service registry is set up before the start service is looked up.
                 Services.instance();
-                Services.get(AppStartService.class).onHomeDrawn();
+                Services.get(AppStartService.class).startBoot();
             }
 
             @Override
-            public void onDispatchDraw() {
+            public void onShow() {
             }
         });
     }
@@ -596,10 +595,10 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
             applyChannelPageKey(visibleChannels);
             refreshChannelBar(visibleChannels);
             if ("tab2".equals(getTabId())) {
-                RxBus.getInstance().post(new T212Event());
+                RxBus.getInstance().post(new ChannelEvent());
             }
             if ("tab3".equals(getTabId())) {
-                RxBus.getInstance().post(new Tab3ChannelEvent());
+                RxBus.getInstance().post(new ChannelStateEvent());
             }
         }
     }
@@ -623,7 +622,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         // The pager data is set before the bar items and the selected index, so that position
         // lookups such as applyBarSkin resolve against the new list rather than the old one.
         getChannelPager().setData(list);
-        getChannelBar().initData(ChannelBarItems.toChannelBarItems(list));
+        getChannelBar().initData(ChannelBarItemMapper.toChannelBarItems(list));
         getChannelBar().setActive(index);
         getChannelPager().setCurrentPage(index, false);
         LogFacade.info("RecommendChannel", "HomeRecommendTab channelBar refresh");
@@ -641,7 +640,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
     }
 
     public final void loadChannels() {
-        updateChannels(getChannelLoader().getChannels());
+        updateChannels(getChannelLoader().loadChannels());
     }
 
     /**
@@ -679,17 +678,17 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         if (getPageItem() == null) {
             return;
         }
-        if (getPageItem().isNavBarHidden()) {
+        if (getPageItem().isEnabled()) {
             ViewUtils.setVisibility(this.mNavigationBar, 8);
             return;
         }
         ViewUtils.setVisibility(this.mNavigationBar, 0);
         if (!getPageItem().isRedDotShown()) {
-            getChannelBar().setChannelBarConfig(ChannelBarConfigs.create("center"));
+            getChannelBar().setChannelBarConfig(ChannelBarConfigManager.findConfig("center"));
         }
-        if (getPageItem().getLeftTopIcon() != null) {
+        if (getPageItem().getClickListener() != null) {
             ViewUtils.setVisibility(this.mNavigationBar.getFuncBtnLeftTop(), 0);
-            ViewUtils.setIcon(this.mNavigationBar.getFuncBtnLeftTop(), getPageItem().getLeftTopIcon());
+            ViewUtils.setOnClickListener(this.mNavigationBar.getFuncBtnLeftTop(), getPageItem().getClickListener());
         }
     }
 
@@ -704,7 +703,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         if (channelModel == null) {
             return;
         }
-        BarSkinManager2.switchChannel(getTabId(), channelModel.getChannelKey());
+        BarSkinManager2.updateConfig(getTabId(), channelModel.getChannelKey());
         getNavigationBar().applyBarSkin();
     }
 
@@ -715,7 +714,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         if (this.mVideoPage == null) {
             return;
         }
-        VideoPlayLogic videoPlayLogic = page instanceof BaseListFragment ? FragmentVideoLogicKt.getVideoPlayLogic((BaseListFragment) page) : null;
+        VideoPlayLogic videoPlayLogic = page instanceof BaseListFragment ? VideoLogicHelper.getVideoLogic((BaseListFragment) page) : null;
         Services.callMayNull(VideoPlaybackManager.class, videoPlaybackManager -> switchPlayback(videoPlayLogic, videoPlaybackManager));
     }
 
@@ -725,7 +724,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
      */
     public final void clearChannelPageCache() {
         if (getPageItem() != null && !StringUtil.isEmpty(getPageItem().getChannelPageKey())) {
-            ChannelPageCache.getInstance().remove(getPageItem().getChannelPageKey());
+            NewsCacheManager.getInstance().removeCachesByChannel(getPageItem().getChannelPageKey());
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.ElementReporterBuilder;
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.barskin.model.BarSkinEvent;
 import com.tencent.news.barskin.model.BarSkinResPath;
@@ -22,7 +22,7 @@ import com.tencent.news.submenu.widget.TabEntryButton;
 import com.tencent.news.submenu.widget.TabEntryHub;
 import com.tencent.news.submenu.widget.TabFunctionButton;
 import com.tencent.news.submenu.widget.UrlResolver;
-import com.tencent.news.ui.debug.DebugViewService;
+import com.tencent.news.ui.debug.DebugApi;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -131,13 +131,13 @@ public class TabButtonHelper {
             return;
         }
         tabFunctionBtn.setEntryStatus("normal").disableWebCell(true).setViewModel(new FuncButtonInfo(new SkinNameResolver(), tabId, funcType)).initialize(new SubmenuCellFactory(), tabId + funcType);
-        IIconStyle iconStyle = ChannelDataHelper.getFuncIconStyle(tabId, funcType);
+        IIconStyle iconStyle = ChannelDataHelper.getFunctionButton(tabId, funcType);
         // tab_func_type is reported as null when the tab has no icon style for this function type.
         buildExposureReport(tabFunctionBtn, "em_tab_func_btn", tabId).putParam("tab_func_type", iconStyle != null ? iconStyle.getTypeId() : null).report();
         if (AppUtil.isDebugMode()) {
-            DebugViewService debugService = Services.call(DebugViewService.class);
+            DebugApi debugService = Services.call(DebugApi.class);
             if (debugService != null) {
-                debugService.attachDebugView(tabFunctionBtn);
+                debugService.bindView(tabFunctionBtn);
             }
         }
     }
@@ -155,11 +155,11 @@ public class TabButtonHelper {
         tabEntryButton.setEntryStatus("normal").setViewModel(new GroupChannelInfo(new SkinNameResolver(), tabId)).initialize(new SubmenuCellFactory(), tabId);
         // Params are supplied lazily so each repeated exposure carries the red dot state at that
         // moment, not the state at bind time.
-        buildExposureReport(tabEntryButton, "em_tab_btn", tabId).setDynamicParams(() -> buildRedpointParams(tabId)).setReportEveryTime(true).report();
+        buildExposureReport(tabEntryButton, "em_tab_btn", tabId).setDynamicParams(() -> buildRedpointParams(tabId)).setExposeAll(true).report();
         if (AppUtil.isDebugMode()) {
-            DebugViewService debugService = Services.call(DebugViewService.class);
+            DebugApi debugService = Services.call(DebugApi.class);
             if (debugService != null) {
-                debugService.attachDebugView(tabEntryButton);
+                debugService.bindView(tabEntryButton);
             }
         }
     }
@@ -186,7 +186,7 @@ public class TabButtonHelper {
         if (redirector != null) {
             return (ElementReporterBuilder) redirector.redirect((short) 5, tabFunctionButton, elementId, tabId);
         }
-        return new ElementReporterBuilder().setElementWithId(tabFunctionButton, elementId).putParam("tab_id", tabId).putParam("tab_setid", ChannelDataHelper.getTabSetId(tabId));
+        return new ElementReporterBuilder().setElementWithId(tabFunctionButton, elementId).putParam("tab_id", tabId).putParam("tab_setid", ChannelDataHelper.getGroupId(tabId));
     }
 
     /**

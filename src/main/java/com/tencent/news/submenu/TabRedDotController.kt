@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.barskin.BarSkinColorHelper
 import com.tencent.news.barskin.BarSkinManager
-import com.tencent.news.framework.entry.EntryService
+import com.tencent.news.framework.entry.DefaultStateObserver
 import com.tencent.news.qnchannel.api.ChannelTabId
 import com.tencent.news.qnchannel.api.IChannelDataObserver
 import com.tencent.news.qnrouter.service.Services
@@ -54,8 +54,8 @@ class TabRedDotController(
         // the old badgeType is passed so the entry service removes the view under the key it was
         // added with.
         if (updateType == 2 && resolveBadgeType(channelKey) < 0) {
-            val entryService = Services.get(EntryService::class.java)
-            entryService?.removeRedDotView(badgeType, redDotView)
+            val entryService = Services.get(DefaultStateObserver::class.java)
+            entryService?.onConfigViewBound(badgeType, redDotView)
             ViewUtils.setVisibilityValue(redDotView, 8)
         }
     }
@@ -118,10 +118,10 @@ class TabRedDotController(
         ViewUtils.setLayoutGravity(imageView, Gravity.TOP or Gravity.END)
         ViewUtils.setTopMarginFromDimen(imageView, ResourceIds.tab_red_dot_margin_top)
         ViewUtils.setRightMarginFromDimen(imageView, ResourceIds.tab_red_dot_margin_right)
-        val entryService: EntryService? = Services.get(EntryService::class.java)
+        val entryService: DefaultStateObserver? = Services.get(DefaultStateObserver::class.java)
         // The entry service gets the view under the same badgeType that release() and
         // onChannelDataUpdate later remove it with.
-        entryService?.addRedDotView(badgeType, imageView)
+        entryService?.onConfigViewUpdated(badgeType, imageView)
     }
 
     fun hideRedDot() {
@@ -148,9 +148,9 @@ class TabRedDotController(
             patchRedirector.redirect(6.toShort(), this)
             return
         }
-        val entryService: EntryService? = Services.get(EntryService::class.java)
+        val entryService: DefaultStateObserver? = Services.get(DefaultStateObserver::class.java)
         // Removal uses the current badgeType and view; with no dot these are -1 and null.
-        entryService?.removeRedDotView(badgeType, redDotView)
+        entryService?.onConfigViewBound(badgeType, redDotView)
         ChannelDataHelper.removeChannelObserver(this)
     }
 
@@ -162,8 +162,8 @@ class TabRedDotController(
         }
         // Runs at most once per hide, since the flag is reset after clearing.
         if (restorePending) {
-            val entryService: EntryService? = Services.get(EntryService::class.java)
-            entryService?.clearRedDot()
+            val entryService: DefaultStateObserver? = Services.get(DefaultStateObserver::class.java)
+            entryService?.refreshConfig()
             restorePending = false
         }
     }

@@ -27,4 +27,9 @@ public final class ViewIds {
 
     // list: the bottom bar's top divider (submenu/navigation/presenter/NavBarPresenter); values/list-ui.xml
     public static final int NAV_DIVIDER = com.tencent.news.R.id.nav_divider;
+
+    // The tab page's root, navigation bar and channel pager (submenu panel layout); values/list-ui.xml, base-utils.xml
+    public static final int rootLayout = com.tencent.news.R.id.rootLayout;
+    public static final int navigationBar = com.tencent.news.R.id.navigationBar;
+    public static final int viewPager = com.tencent.news.R.id.viewPager;
 }

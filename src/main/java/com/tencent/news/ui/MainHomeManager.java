@@ -29,22 +29,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.tencent.news.AppIds;
+import com.tencent.news.AppStringIds;
+import com.tencent.news.CommonResIds;
 import com.tencent.news.IAppShowService;
-import com.tencent.news.StringRes;
 import com.tencent.news.api.ILaunchUriService;
 import com.tencent.news.appstart.AppStartService;
 import com.tencent.news.appwidget.hotspot.HotSelectionWidgetProvider;
 import com.tencent.news.managers.audio.AudioPlayManager;
-import com.tencent.news.audio.list.AudioListHelper;
-import com.tencent.news.audio.mediaplay.module.AudioPlayEvent;
-import com.tencent.news.audio.report.AudioReporter;
-import com.tencent.news.audio.tingting.play.TingTingPlayer;
+import com.tencent.news.audio.module.AudioPlayEvent;
+import com.tencent.news.audio.report.AudioReportHelper;
+import com.tencent.news.audio.tingting.play.PlayListManager;
 import com.tencent.news.biz.push.api.IPushDialogService;
 import com.tencent.news.biz.push.api.IPushService;
 import com.tencent.news.boot.BootTask;
-import com.tencent.news.boss.BossSession;
-import com.tencent.news.boss.BossTracker;
+import com.tencent.news.boss.ReportCounter;
+import com.tencent.news.boss.ReuseExposureCache;
 import com.tencent.news.boss.PageReporter;
 import com.tencent.news.boss.UserOperationRecorder;
 import com.tencent.news.cache.item.NewsCacheManager;
@@ -52,24 +51,22 @@ import com.tencent.news.cache.item.ItemPreloadCache;
 import com.tencent.news.cache.item.ItemReadCache;
 import com.tencent.news.cache.qa.SubQaBlock;
 import com.tencent.news.channel.event.ChannelInitEvent;
-import com.tencent.news.channel.utils.ChannelSwitchHelper;
+import com.tencent.news.channel.utils.ChannelJumpUtil;
 import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.commonutils.DialogShowingState;
 import com.tencent.news.commonutils.UpdateDialog;
 import com.tencent.news.config.AppSettings;
-import com.tencent.news.config.ConfigStore;
-import com.tencent.news.config.MarketHelper;
+import com.tencent.news.config.AppMarketUtil;
 import com.tencent.news.config.RedDotManager;
 import com.tencent.news.config.NewsVersionUpdate;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.dialog.BasePopDialogFragment;
 import com.tencent.news.dialog.PopDialogItem;
 import com.tencent.news.dialog.PopupManager;
-import com.tencent.news.download.filedownload.DownloadTaskManager;
-import com.tencent.news.download.filedownload.FileDownloadManager;
+import com.tencent.news.download.filedownload.FileDownloadManager2;
 import com.tencent.news.download.filedownload.interfaces.DownloadStateListener;
-import com.tencent.news.download.filedownload.util.DownloadStateNames;
-import com.tencent.news.download.filedownload.util.DownloadStateUtil;
+import com.tencent.news.download.filedownload.util.DownloadStatusText;
+import com.tencent.news.download.filedownload.util.FileDownloadUtil;
 import com.tencent.news.event.ColdLaunchFinishEvent;
 import com.tencent.news.event.FirstDrawEvent;
 import com.tencent.news.event.MainShowEvent;
@@ -78,27 +75,28 @@ import com.tencent.news.focus.api.FocusLifecycleApi;
 import com.tencent.news.forceupdate.ForceUpdateManager;
 import com.tencent.news.framework.entry.RefreshTickEvent;
 import com.tencent.news.framework.entry.login.LoginStateEvent;
-import com.tencent.news.framework.list.view.ListViewPool;
+import com.tencent.news.list.framework.GlobalRecycledViewPool;
 import com.tencent.news.hippy.api.HippyApiBridge;
-import com.tencent.news.kkvideo.playlogic.VideoPlayLogicHelper;
+import com.tencent.news.kkvideo.KkVideoActionHelper;
+import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView;
+import com.tencent.news.kkvideo.playlogic.VideoPlaySwitcher;
 import com.tencent.news.kkvideo.report.VideoReport;
 import com.tencent.news.kkvideo.shareprefrence.VideoPrefs;
-import com.tencent.news.kkvideo.shortvideov2.api.IShortVideoService;
-import com.tencent.news.kkvideo.utils.VideoCacheUtil;
-import com.tencent.news.kkvideo.view.IVideoContainerFactory;
-import com.tencent.news.kkvideo.view.VideoListRootView;
+import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoApi;
+import com.tencent.news.kkvideo.view.VideoPageFactory;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.player.VideoPlayerController;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
-import com.tencent.news.list.LastTabStore;
+import com.tencent.news.list.ColdStartTabLogger;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.listpreload.ChannelViewPreloader;
-import com.tencent.news.location.model.LocationService;
+import com.tencent.news.location.model.TencentLocationTracker;
 import com.tencent.news.utils.LogUtil;
-import com.tencent.news.mainpage.frame.FrameIds;
-import com.tencent.news.mainpage.frame.FrameLayouts;
+import com.tencent.news.mainpage.frame.MainFrameIdRes;
+import com.tencent.news.mainpage.frame.MainFrameLayoutRes;
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes;
 import com.tencent.news.managers.AppUpgradeManager;
-import com.tencent.news.managers.MsgCountManager;
+import com.tencent.news.managers.MyMsgRedDotManager;
 import com.tencent.news.managers.audio.AudioFocusManager;
 import com.tencent.news.model.SettingInfo;
 import com.tencent.news.model.pojo.AppStoreConfig;
@@ -112,13 +110,12 @@ import com.tencent.news.module.webdetails.webpage.datamanager.PreloadService;
 import com.tencent.news.module.webdetails.webpage.viewmanager.WebPageViewManager;
 import com.tencent.news.msg.api.IMsgService;
 import com.tencent.news.news.list.NewsListIds;
-import com.tencent.news.oauth.OAuthRefresher;
+import com.tencent.news.oauth.SuidFetcher;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.cache.QQUserInfoCache;
 import com.tencent.news.oauth.model.UserInfo;
 import com.tencent.news.oauth.model.UserInfoFromServerJsonFormat;
 import com.tencent.news.oauth.qq.QqUserInfoRequest;
-import com.tencent.news.oauth.shareprefrence.OAuthPrefs;
 import com.tencent.news.performance.LaunchMonitor;
 import com.tencent.news.qnrouter.Router;
 import com.tencent.news.qnrouter.service.Services;
@@ -135,13 +132,13 @@ import com.tencent.news.shareprefrence.SettingPrefs;
 import com.tencent.news.shareprefrence.SpConfig;
 import com.tencent.news.shareprefrence.UserPrefsSp;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.startup.StartupCoordinator;
-import com.tencent.news.startup.StartupTaskHelper;
+import com.tencent.news.startup.DeepLinkJumpManager;
+import com.tencent.news.startup.WebViewMissingDialog;
 import com.tencent.news.startup.model.ChannelStartExtInfo;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.startup.utils.StartFromManager;
 import com.tencent.news.sp.FrequencySp;
-import com.tencent.news.submenu.ChannelLoadScheduler;
+import com.tencent.news.submenu.QnChannelManager;
 import com.tencent.news.videodetail.BackPressHandler;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.navigation.BottomNavigationBar;
@@ -176,7 +173,7 @@ import com.tencent.news.ui.view.HomeChannelContentView;
 import com.tencent.news.ui.view.HomeSearchViewSlideWrapper;
 import com.tencent.news.ui.view.InterceptionViewSlideWrapper;
 import com.tencent.news.ui.view.NavBarStateHelper;
-import com.tencent.news.user.growth.flex.task.FlexTaskEvent;
+import com.tencent.news.user.growth.flex.task.FlexTask;
 import com.tencent.news.usergrowth.api.GrowthUriHandler;
 import com.tencent.news.usergrowth.api.interfaces.IBackKeyInterceptor;
 import com.tencent.news.usergrowth.api.interfaces.IMainShowService;
@@ -198,17 +195,17 @@ import com.tencent.news.utils.platform.PlatformInfo;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.remotevalue.RemoteSwitches;
-import com.tencent.news.utils.remotevalue.RemoteValues;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.status.StatusBarState;
 import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utils.tip.TipsManager;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.DialogBuilder;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.utilshelper.ChannelInfoHelper;
-import com.tencent.news.utilshelper.VersionCompareUtil;
+import com.tencent.news.utilshelper.ChannelInfo2;
+import com.tencent.news.utilshelper.NewsVersionUpdateUtils;
 import com.tencent.news.video.IVideoBackHandler;
 import com.tencent.news.video.PlayController;
 import com.tencent.renews.network.base.command.CommandResult;
@@ -243,7 +240,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     public TouchDownListener touchListener;
     public VideoPlayerController videoPlayerController;
     public PlayController videoPlayListener;
-    public StartupCoordinator appStartup;
+    public DeepLinkJumpManager appStartup;
     public MainTabManager tabController;
     public Intent launchIntent;
     public String widgetTask;
@@ -258,7 +255,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     public static String currentChannel;
     public static String previousChannel;
     public int downloadState;
-    public StartupTaskHelper startupTaskHelper;
+    public WebViewMissingDialog startupTaskHelper;
     public boolean storageWarningShown;
     public AlertDialog storageDialog;
     public static boolean loggedIn;
@@ -318,8 +315,36 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         this.splashView = batman;
         this.activity = (BaseActivity) batman.getContext();
         this.preloadHelper = preloadHelper;
-        this.startupTaskHelper = new StartupTaskHelper(this.activity);
-        this.appStartup = new StartupCoordinator();
+        this.startupTaskHelper = new WebViewMissingDialog(this.activity);
+        this.appStartup = new DeepLinkJumpManager();
+    }
+
+    /**
+     * Accessors of the bottom bar state for the bar's show/hide event action: the bar, the line
+     * above it, and whether the bar is (about to be) shown.
+     */
+    public static View getBarView(MainHomeManager manager) {
+        return manager.bottomNavBar;
+    }
+
+    public static View getShadowView(MainHomeManager manager) {
+        return manager.navDivider;
+    }
+
+    public static void setBarState(MainHomeManager manager, boolean revealed) {
+        manager.navBarRevealed = revealed;
+    }
+
+    public static boolean isBarShowPending(MainHomeManager manager) {
+        return manager.navBarRevealed;
+    }
+
+    public static void hideBar(MainHomeManager manager) {
+        manager.hideNavBar();
+    }
+
+    public static void animateBarAlpha(MainHomeManager manager, float from, float to, boolean hideAtEnd) {
+        manager.animateNavBar(from, to, hideAtEnd);
     }
 
     public static boolean isLoggedIn() {
@@ -330,7 +355,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
      * Ensures the channel, then runs the task synchronously on the same thread.
      */
     public static void runAfterChannelLoad(String param1String, boolean param1Boolean, Runnable param1Runnable) {
-        ChannelSwitchHelper.ensureChannel(param1String, "MainHomeMgr", param1Boolean, -1);
+        ChannelJumpUtil.tryAddChannel(param1String, "MainHomeMgr", param1Boolean, -1);
         param1Runnable.run();
     }
 
@@ -364,8 +389,8 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         });
     }
 
-    private VideoPlayerViewContainer createVideoContainer(IVideoContainerFactory param1d) {
-        return param1d.create(this.activity, true);
+    private VideoPlayerViewContainer createVideoContainer(VideoPageFactory param1d) {
+        return (VideoPlayerViewContainer) param1d.createPage(this.activity, true);
     }
 
     /**
@@ -376,7 +401,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         param1b.addTask(new BootTask("initVideoPlayer") {
             private boolean initVideoAsync() {
                 if (MainHomeManager.this.videoPlayerContainer != null)
-                    MainHomeManager.this.videoPlayerContainer.getVideoPageLogic().initPlayer();
+                    DetailLayout.initBigPlayer(MainHomeManager.this.videoPlayerContainer.getVideoPageLogic());
                 return false;
             }
 
@@ -399,7 +424,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     private void onVideoTabReady(FragmentTabItem param1f) {
         ChannelDataHelper.logEvent("Tab/Main", "视频tab 等待数据加载完毕，直接启动tab, %s", param1f.getChannel());
         if (!TextUtils.isEmpty(param1f.getChannel())) {
-            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getSubChannel());
+            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getTitle());
             return;
         }
         this.tabController.switchToTab(param1f, false);
@@ -408,7 +433,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     private void onRssTabReady(FragmentTabItem param1f) {
         ChannelDataHelper.logEvent("Tab/Main", "Rss tab 等待数据加载完毕，直接启动tab");
         if (!TextUtils.isEmpty(param1f.getChannel())) {
-            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getSubChannel());
+            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getTitle());
             return;
         }
         this.tabController.switchToTab(param1f, false);
@@ -418,19 +443,19 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         service.destroy();
     }
 
-    private void onShortVideoService(IShortVideoService param1m) {
-        param1m.release(this.activity);
+    private void onShortVideoService(ShortVideoApi param1m) {
+        param1m.onContextChanged(this.activity);
     }
 
     private void onLaunchTab(FragmentTabItem param1f) {
-        if (param1f.handleLaunch(this.activity))
+        if (param1f.isAvailable(this.activity))
             return;
-        openTab(param1f.getTabId(), param1f.getChannel(), param1f.getSubChannel());
+        openTab(param1f.getType(), param1f.getChannel(), param1f.getTitle());
     }
 
     private void onChannelEvent(FragmentTabItem param1f, ChannelInitEvent param1a_2) {
         if (!TextUtils.isEmpty(param1f.getChannel()))
-            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getSubChannel());
+            this.tabController.updateChannel(param1f, param1f.getChannel(), param1f.getTitle());
     }
 
     private void handlePush(IPushDialogService param1d) {
@@ -547,7 +572,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             SLog.e(exception);
         }
         final boolean forceLoad = force;
-        ChannelLoadScheduler.post(new Runnable() {
+        QnChannelManager.runWhenReady(new Runnable() {
             public void run() {
                 MainHomeManager.runAfterChannelLoad(channel, forceLoad, realTask);
             }
@@ -612,7 +637,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             FragmentTabItem f = null;
             if (e2 != null) {
                 for (TabItem e : paramList) {
-                    if (StringUtil.isEqual(e.getTabId(), e2.getTabId())) {
+                    if (StringUtil.isEqual(e.getType(), e2.getType())) {
                         if (e instanceof FragmentTabItem) {
                             f = (FragmentTabItem) e;
                             logTab("保持选中位置：%s", new Object[] { e.getConfig() });
@@ -639,7 +664,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         TraceHelper.beginSection("QN-SplashActivity-changeToNewsTab");
         LaunchMonitor.onChangeToNewsTabStart();
         final String channel = targetTab.getChannel();
-        final String startType = targetTab.getSubChannel();
+        final String startType = targetTab.getTitle();
         if (isNewsLaunchUri() && !StringUtil.isEmpty(targetTab.getChannel())) {
             postWithForceFlag(targetTab.getChannel(), new Runnable() {
                 // This runs through postWithForceFlag, so the tab switch waits for the channel to
@@ -673,7 +698,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     public void checkNewVersion(boolean paramBoolean) {
         if (this.newsVersion == null)
             return;
-        FileDownloadManager.getInstance().registerListener("13185416", this);
+        FileDownloadManager2.getInstance().registerListener("13185416", this);
         RemoteConfig remoteConfig = RemoteConfigHelper.getInstance().getRemoteConfig();
         boolean bool;
         if (remoteConfig != null) {
@@ -682,13 +707,13 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         } else {
             bool = true;
         }
-        this.downloadState = FileDownloadManager.getInstance().queryState("13185416", AppUtil.getPackageName(),
+        this.downloadState = FileDownloadManager2.getInstance().checkDownloadStatus("13185416", AppUtil.getPackageName(),
                 this.newsVersion.getUrl(), this.newsVersion.getVersion(), 514, this.newsVersion.getMd5(), bool, bool, bool);
-        if (DownloadStateUtil.isStaleDownload("13185416", this.downloadState, this.newsVersion.getVersion(),
+        if (FileDownloadUtil.isApkReady("13185416", this.downloadState, this.newsVersion.getVersion(),
                 this.newsVersion.getUrl(), AppUtil.getPackageName(), 514)) {
             this.downloadState = 769;
         }
-        LogUtil.i("NewsVersionUpdate", "自动更新检查  新版本状态 mState=" + DownloadStateNames.describe(this.downloadState));
+        LogUtil.i("NewsVersionUpdate", "自动更新检查  新版本状态 mState=" + DownloadStatusText.getStatusText(this.downloadState));
         if (this.downloadState == 772) {
             if (SpConfig.getAutoInstallMode() == 1 && paramBoolean && !DialogShowingState.isShowing()) {
                 showDialogById(157);
@@ -726,7 +751,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
      * The QQ profile is fetched only for a logged-in main account that has no encrypted uin yet.
      */
     public final void checkAccountBinding() {
-        if (!OAuthPrefs.hasLogin())
+        if (!UserInfoManager.isLoggedIn())
             return;
         this.userInfo = UserInfoManager.getUserInfo();
         if (this.userInfo.isMainAvailable() && (this.userInfo.getQQEnUin() == null || this.userInfo.getQQEnUin().equals("")))
@@ -760,7 +785,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
      */
     public final void initVideoContainer() {
         if (this.videoPlayerContainer == null) {
-            this.videoPlayerContainer = Services.getMayNull(IVideoContainerFactory.class, factory -> createVideoContainer(factory));
+            this.videoPlayerContainer = Services.getMayNull(VideoPageFactory.class, factory -> createVideoContainer(factory));
             if (this.videoPlayerContainer != null)
                 this.splashView.getRoot().addView(this.videoPlayerContainer.getView());
             RxBus.getInstance().post(new AudioPlayEvent(10));
@@ -804,8 +829,8 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                     }
                 }
                 View view1 = this.activity.findViewById(ResIds.videoListRoot);
-                if (view1 instanceof VideoListRootView)
-                    bool = ((VideoListRootView) view1).getParentContainer().canBack();
+                if (view1 instanceof KkDarkModeDetailParentView)
+                    bool = ((KkDarkModeDetailParentView) view1).getParentContainer().canBack();
                 IBackKeyInterceptor j = Services.get(IBackKeyInterceptor.class);
                 if (j != null && j.intercept(this.activity, param1KeyEvent.getKeyCode()))
                     return true;
@@ -840,7 +865,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                     return true;
                 }
                 if (bool) {
-                    ((VideoListRootView) view1).getParentContainer().onBack(true);
+                    ((KkDarkModeDetailParentView) view1).getParentContainer().onBack(true);
                     return true;
                 }
                 if (bool2) {
@@ -861,7 +886,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                     } else if (!SystemUtil.isSingleBackExit() && 2000L < System.currentTimeMillis() - this.lastBackPressTime) {
                         showBackPressTip();
                     } else {
-                        TipsManager.getInstance().cancel();
+                        ToastHelper2.getInstance().cancelToast();
                         exitMain();
                     }
                 } else {
@@ -881,7 +906,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         if (param1KeyEvent.getKeyCode() == 82 && param1KeyEvent.getAction() == 1) {
             FragmentTabItem f = this.tabController.getCurrentTab();
             if (f != null)
-                f.onMenuKey();
+                f.onPageHide();
             return true;
         }
         return false;
@@ -948,7 +973,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
      */
     public final void checkChannelChange() {
         try {
-            String tabId = this.tabController.getCurrentTab().getTabId();
+            String tabId = this.tabController.getCurrentTab().getType();
             if ("news_news".equals(tabId)) {
                 if (HomeChannelContentView.channelBarRef != null) {
                     ChannelBar channelBar = HomeChannelContentView.channelBarRef.get();
@@ -1050,7 +1075,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
      */
     public final FragmentTabItem defaultTab() {
         String str1;
-        String str2 = LastTabStore.INSTANCE.get();
+        String str2 = ColdStartTabLogger.INSTANCE.getCurrentTab();
         if (StringUtil.isEmpty(str2)) {
             str1 = "news_news";
         } else {
@@ -1064,7 +1089,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
      */
     public final FragmentTabItem findTab(String paramString) {
         for (TabItem e : this.tabList) {
-            if ((e.getTabId().equals(paramString) || e.getTabId().equals(ChannelTabMapper.toTabId(paramString))) && e instanceof FragmentTabItem)
+            if ((e.getType().equals(paramString) || e.getType().equals(ChannelTabMapper.toTabId(paramString))) && e instanceof FragmentTabItem)
                 return (FragmentTabItem) e;
         }
         return null;
@@ -1089,7 +1114,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     @Override
     public String getCurrentTabId() {
         TabItem e = getCurrentTab();
-        return (e != null) ? e.getTabId() : null;
+        return (e != null) ? e.getType() : null;
     }
 
     public final void hideNavBar() {
@@ -1131,22 +1156,22 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                 UserPrefsSp.preload();
                 ConfigSp.preload();
                 Services.callMayNull(IMsgService.class, IMsgService::init);
-                OAuthRefresher.getInstance().refreshToken(true);
+                SuidFetcher.getInstance().refreshSuid(true);
             }
         });
     }
 
     public final void initNavBarListener() {
         this.bottomNavBar.addOnDispatchDrawListener(new ItemActionListener() {
-            private void onShortVideo(IShortVideoService param2m) {
-                param2m.preload(MainHomeManager.this.activity);
+            private void onShortVideo(ShortVideoApi param2m) {
+                param2m.open(MainHomeManager.this.activity);
             }
 
             @Override
             public void onHide() {
                 LaunchMonitor.onFirstDraw();
                 RxBus.getInstance().post(new FirstDrawEvent());
-                Services.callMayNull(IShortVideoService.class, service -> onShortVideo(service));
+                Services.callMayNull(ShortVideoApi.class, service -> onShortVideo(service));
             }
 
             @Override
@@ -1165,7 +1190,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         pushSettingItem.getStates().setNews_news_ssh("0");
         pushSettingItem.setDirtyData(true);
         // The saved flag is set only when the store confirms the write.
-        if (ConfigStore.savePushSetting(pushSettingItem))
+        if (NewsVersionUpdate.saveLocalConfig(pushSettingItem))
             SpConfig.setPushSettingSaved(Boolean.TRUE);
     }
 
@@ -1215,7 +1240,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             f = findTab("news_news");
         }
         if (f != null)
-            LaunchMonitor.setLaunchTab(f.getTabId());
+            LaunchMonitor.setLaunchTab(f.getType());
         StartupTimeTracker tracer = StartupTimeTracker.getInstance();
         String tag = StartupTimeTracker.BOOT_TAG;
         tracer.logEvent(tag, "check ChannelInitFinishedEvent to initTabDataAndIntent ");
@@ -1225,7 +1250,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         // switches to the tab again, this time with its channel.
         final TabLoader initState = TabControllerFactory.createTabController();
         ensureColdStartTab(f);
-        if (f != null && f.getTabId().equals("news_news")) {
+        if (f != null && f.getType().equals("news_news")) {
             if (initState.isTabLoaded()) {
                 ChannelDataHelper.logEvent("Tab/Main", "导航tab 数据已提前加载完毕，直接启动tab");
                 StartupTimeTracker.getInstance().logEvent(tag, "ChannelInitFinished direct to changeToTarget ");
@@ -1238,7 +1263,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                     }
                 });
             }
-        } else if (f != null && f.getTabId().equals("news_live")) {
+        } else if (f != null && f.getType().equals("news_live")) {
             if (initState.isTabReady()) {
                 ChannelDataHelper.logEvent("Tab/Main", "视频tab 数据已提前加载完毕，直接启动tab");
                 this.tabController.switchToTab(f, false);
@@ -1249,7 +1274,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                     MainHomeManager.this.onVideoTabReady(targetTab);
                 }
             });
-        } else if (f != null && ("news_recommend_main".equals(f.getTabId()) || "news_recommend".equals(f.getTabId()))) {
+        } else if (f != null && ("news_recommend_main".equals(f.getType()) || "news_recommend".equals(f.getType()))) {
             if (initState.isTabReady()) {
                 ChannelDataHelper.logEvent("Tab/Main", "Rss tab 数据已提前加载完毕，直接启动tab");
                 this.tabController.switchToTab(f, false);
@@ -1281,7 +1306,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     public final void initViews() {
         int i = DimenUtils.getDimen(ResourceIds.bottomBarHeight);
         this.rootView = new RelativeLayout(this.activity);
-        this.rootView.setId(AppIds.mainHomeRoot);
+        this.rootView.setId(CommonResIds.mainHomeRoot);
         this.rootView.setVisibility(View.INVISIBLE);
         this.rootView.setTag("main_home_root_view");
         this.contentContainer = new FrameLayout(this.activity);
@@ -1289,7 +1314,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         this.rootView.addView(this.contentContainer, layoutParams);
         this.navDivider = new View(this.activity);
-        this.navDivider.setId(AppIds.navBarTopDivider);
+        this.navDivider.setId(CommonResIds.navBarTopDivider);
         this.navDivider.setTag("draggable_nav_bar_top_divider");
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, 1);
         layoutParams1.bottomMargin = i;
@@ -1298,7 +1323,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         this.rootView.addView(this.navDivider, layoutParams1);
         ViewUtils.setVisible(this.navDivider, true);
         this.bottomNavBar = new BottomNavigationBar(this.activity);
-        this.bottomNavBar.setId(AppIds.mainNavigationBar);
+        this.bottomNavBar.setId(CommonResIds.mainNavigationBar);
         this.bottomNavBar.setTag("main_navigation_bar");
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams2.addRule(12);
@@ -1321,7 +1346,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         VideoPlayerViewContainer container = getVideoPlayerViewContainer();
         if (container != null) {
             container.getVideoPageLogic().stopPlayVideo();
-            VideoPlayLogicHelper.release(container.getVideoPageLogic(), null);
+            VideoPlaySwitcher.switchPlayLogic(container.getVideoPageLogic(), null);
         }
     }
 
@@ -1330,11 +1355,12 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
      * version is known, the device is on Wi-Fi, and the state is not 772.
      */
     public final void autoDownloadUpdate() {
-        if (!FileDownloadManager.getInstance().downloading && SettingObservable.getInstance().getSettingInfo().isIfAutoDownLoad()
+        if (!FileDownloadManager2.getInstance().isDownloading("13185416", AppUtil.getPackageName(),
+                this.newsVersion != null ? this.newsVersion.getUrl() : null, this.newsVersion != null ? this.newsVersion.getVersion() : null, 512) && SettingObservable.getInstance().getSettingInfo().isIfAutoDownLoad()
                 && this.newsVersion != null && NetStatusHelper.isWifi() && this.downloadState != 772) {
             SpConfig.setAutoDownloadStarted(1);
-            FileDownloadManager.getInstance()
-                    .startDownload("13185416", this.newsVersion.getUrl(), this.newsVersion.getMd5(),
+            FileDownloadManager2.getInstance()
+                    .submitDownload("13185416", this.newsVersion.getUrl(), this.newsVersion.getMd5(),
                             AppUtil.getPackageName(), "示例应用", this.newsVersion.getVersion(), 512, this);
         }
     }
@@ -1369,11 +1395,11 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         switch (paramInt) {
             case 155: {
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(this.activity)
-                        .inflate(FrameLayouts.pushSettingDialog, null);
-                final CheckBox checkBox = (CheckBox) layout.findViewById(FrameIds.pushCheckBox);
+                        .inflate(MainFrameLayoutRes.pushSettingDialog, null);
+                final CheckBox checkBox = (CheckBox) layout.findViewById(MainFrameIdRes.pushCheckBox);
                 checkBox.setChecked(AppSettings.getInstance().isPushChecked());
                 dialog = DialogBuilder.createDialogBuilder(this.activity).setTitle("").setView(layout)
-                        .setTitle(this.activity.getString(StringRes.pushSettingDialogTitle))
+                        .setTitle(this.activity.getString(AppStringIds.pushSettingDialogTitle))
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface param1DialogInterface, int param1Int) {
                                 // The checkbox is inverted: leaving it unchecked marks push as
@@ -1411,7 +1437,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                             @Override
                             public void onDialogDismiss(BasePopDialogFragment param1BasePopDialogFragment) {
                                 if (MainHomeManager.this.newsVersion != null)
-                                    FileDownloadManager.getInstance().startDownload("13185416", MainHomeManager.this.newsVersion.getUrl(),
+                                    FileDownloadManager2.getInstance().submitDownload("13185416", MainHomeManager.this.newsVersion.getUrl(),
                                             MainHomeManager.this.newsVersion.getMd5(), AppUtil.getPackageName(), "示例应用",
                                             MainHomeManager.this.newsVersion.getVersion(), 514, MainHomeManager.this);
                             }
@@ -1471,22 +1497,22 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             this.tabSubscription.unsubscribe();
             this.tabSubscription = null;
         }
-        TipsManager.getInstance().release();
+        ToastHelper2.getInstance().cancelToast();
         clearOverlayViews();
         MainTabManager controller = this.tabController;
         if (controller != null)
             controller.clearSubscriptions();
-        StartupTaskHelper helper = this.startupTaskHelper;
+        WebViewMissingDialog helper = this.startupTaskHelper;
         if (helper != null)
-            helper.release();
-        FileDownloadManager.getInstance().release();
-        DownloadTaskManager.getInstance().clear();
+            helper.dismissDialog();
+        FileDownloadManager2.getInstance().releaseAll();
+        FileDownloadManager2.getInstance().releaseAll();
         BaseActivity hostActivity = this.activity;
         ThemeSettingsHelper themeSettingsHelper = hostActivity.themeSettingsHelper;
         if (themeSettingsHelper != null)
             themeSettingsHelper.removeThemeListener(hostActivity);
         Services.callMayNull(AdManager.class, AdManager::stop);
-        RedDotManager.getInstance().release();
+        RedDotManager.getInstance().destroy();
         AudioFocusManager.getInstance().release();
         NewsCacheManager.getInstance().clear();
         ItemPreloadCache.getInstance().clear();
@@ -1521,14 +1547,14 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         AppStoreConfig appStoreConfig = RemoteConfigHelper.getInstance().getRemoteConfig().appStoreConfig;
         // The app-store prompt counter rises at most once per day, and only when a market app
         // exists and the config is open.
-        if (MarketHelper.hasMarket(this.activity) && !SpConfig.getAppStoreDate().equals(str)
+        if (AppMarketUtil.hasMarketApp(this.activity) && !SpConfig.getAppStoreDate().equals(str)
                 && appStoreConfig != null && appStoreConfig.isOpen == 1)
             SpConfig.setAppStoreCount(SpConfig.getAppStoreCount() + 1);
         synchronized (VideoPrefs.class) {
             VideoPrefs.sessionActive = false;
         }
         LogUtil.i("MainActivity", "mainExit 退出");
-        LocationService.getInstance().stop();
+        TencentLocationTracker.getInstance().stopLocationUpdates();
         Properties properties = new PropertiesSafeWrapper();
         properties.setProperty("channelId", "" + previousChannel);
         properties.setProperty("timePeriod", "" + channelViewTime);
@@ -1539,24 +1565,24 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         SpConfig.setMainRunning(false);
         this.activity.finish();
         synchronized (AppUtil.getApplication()) {
-            long l = RemoteValues.getProcessExitDelay();
+            long l = RemoteValueConfig.getRebootAppSpan();
             AppLifecycleManager.getInstance().exitAppDelayed(l);
         }
         ItemReadCache.save();
         UserOperationRecorder.flush();
-        LastTabStore.INSTANCE.save();
-        if (TingTingPlayer.getInstance().isPlaying()) {
+        ColdStartTabLogger.INSTANCE.logAppExit();
+        if (PlayListManager.getInstance().isAudioPlaying()) {
             AudioPlayManager.getInstance().stop();
-            AudioListHelper.stop(3);
+            PlayListManager.getInstance().stopAndReset();
         }
-        BossSession.end();
-        ListViewPool.getInstance().clear();
-        BossTracker.getInstance().flush();
-        Services.callMayNull(IShortVideoService.class, service -> onShortVideoService(service));
+        ReportCounter.reset();
+        GlobalRecycledViewPool.clearAll();
+        ReuseExposureCache.flushAllCaches();
+        Services.callMayNull(ShortVideoApi.class, service -> onShortVideoService(service));
         StatusBarState.setExiting(true);
         Services.call(PreloadService.class).onDestroy();
-        AudioReporter.flush();
-        VideoCacheUtil.clear();
+        AudioReportHelper.clearPlayStartInfo();
+        KkVideoActionHelper.clearCaches();
         RxBus.getInstance().post(new MainExitEvent());
         WebPageViewManager.clearOnExit();
     }
@@ -1581,11 +1607,11 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         final FragmentTabItem f = findTabForIntent(paramIntent);
         if (f != null) {
             f.setStartFrom("jump");
-            VideoListRootView b1 = (VideoListRootView) this.splashView.getRoot().findViewById(ResIds.videoListRoot);
+            KkDarkModeDetailParentView b1 = (KkDarkModeDetailParentView) this.splashView.getRoot().findViewById(ResIds.videoListRoot);
             if (b1 != null && b1.getParentContainer().isFragmentShowing())
                 b1.getParentContainer().reset();
             showNavBar();
-            if (f.getTabId().equals("news_live")
+            if (f.getType().equals("news_live")
                     && RxBus.getInstance().getStickyEvent(ChannelInitEvent.class) == null) {
                 RxBus.getInstance().toStickyObservable(ChannelInitEvent.class).take(1).subscribe(new Action1<ChannelInitEvent>() {
                     public void call(ChannelInitEvent param2a_2) {
@@ -1713,7 +1739,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                         FragmentTabItem f = findTab(!"news_recommend".equals(str1) ? str1 : "news_recommend_main");
                         if (f != null) {
                             f.setChannel(str2);
-                            f.setSubChannel(str3);
+                            f.setTitle(str3);
                             return f;
                         }
                     } else if ("article_9560".equalsIgnoreCase(str)) {
@@ -1770,7 +1796,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                 .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<AppStartEvent>() {
             public void call(AppStartEvent param1g) {
                 RxBus.getInstance().removeStickyEvent(AppStartEvent.class);
-                MainHomeManager.this.appStartup.onStartupEvent();
+                MainHomeManager.this.appStartup.tryRequestDeepLink();
             }
         });
     }
@@ -1804,9 +1830,9 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     }
 
     public final void observeUserGrowthTask() {
-        RxBus.getInstance().toObservable(FlexTaskEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<FlexTaskEvent>() {
-            public void call(FlexTaskEvent param1a_2) {
+        RxBus.getInstance().toObservable(FlexTask.class).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<FlexTask>() {
+            public void call(FlexTask param1a_2) {
                 MainHomeManager.this.refreshStartupHelper();
             }
         });
@@ -1953,7 +1979,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     }
 
     public final void showBackPressTip() {
-        TipsManager.getInstance().show(this.activity.getResources().getString(StringRes.backPressExitTip));
+        ToastHelper2.getInstance().showDefault(this.activity.getResources().getString(AppStringIds.backPressExitTip));
     }
 
     public final void showNewVersionDialog(final NewsVersion version) {
@@ -1992,9 +2018,9 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     }
 
     public void refreshStartupHelper() {
-        StartupTaskHelper helper = this.startupTaskHelper;
+        WebViewMissingDialog helper = this.startupTaskHelper;
         if (helper != null)
-            helper.checkTasks();
+            helper.showWebViewMissingDialog();
     }
 
     /**
@@ -2038,7 +2064,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             // delivered is therefore the one marked as first.
             public void run() {
                 if (NetStatusHelper.isAvailable()) {
-                    MsgCountManager.getInstance().refresh();
+                    MyMsgRedDotManager.getInstance().requestMyMsgRedDot();
                     RxBus.getInstance().post(new RefreshTickEvent(this.isFirstRun));
                     refreshWidget();
                     this.isFirstRun = false;
@@ -2080,7 +2106,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
 
     public final void ensureColdStartTab(FragmentTabItem paramf) {
         if (RemoteSwitches.isColdStartPreloadEnabled() && this.tabController != null && paramf != null
-                && StringUtil.isEqualIgnoreCase(paramf.getStartFrom(), "coldStart"))
+                && StringUtil.isSameIgnoreCase(paramf.getTabId(), "coldStart"))
             this.tabController.preloadUserCenter();
     }
 
@@ -2137,7 +2163,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             BottomTabListConfig bottomTabListConfig = paramList.get(b1);
             TabItem tab1 = null;
             for (TabItem existing : this.tabList) {
-                if (StringUtil.isEqual(existing.getTabId(), bottomTabListConfig.type)) {
+                if (StringUtil.isEqual(existing.getType(), bottomTabListConfig.type)) {
                     tab1 = existing;
                     break;
                 }
@@ -2207,7 +2233,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             AppUpgradeManager.getInstance().check();
             return;
         }
-        if ("16".equals(ChannelInfoHelper.getChannelId()) || !AppSettings.getInstance().isUpdateCheckEnabled()) {
+        if ("16".equals(ChannelInfo2.getChannel()) || !AppSettings.getInstance().isUpdateCheckEnabled()) {
             AppSettings.getInstance().setUpdateCheckEnabled(false);
             return;
         }
@@ -2223,7 +2249,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             SpConfig.setUpdateDialogShown(true);
         }
         NewsVersion remot_config = RemoteConfigHelper.getInstance().getRemoteConfig().getNewsVersion();
-        if (VersionCompareUtil.isExpired(NewsVersionUpdate.getNewsVersion(), remot_config)) {
+        if (NewsVersionUpdateUtils.isVersionExpired(NewsVersionUpdate.getNewsVersion(), remot_config)) {
             NewsVersionUpdate.clearNewsVersion();
             LogUtil.i("NewsVersionUpdate", "News version info expired");
         }
@@ -2243,7 +2269,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                 checkNewVersion(bool1);
             } else {
                 LogUtil.i("NewsVersionUpdate", " 最新版本大于当前版本，显示红点");
-                RedDotManager.getInstance().setRedDot(10, 0, true);
+                RedDotManager.getInstance().updateDot(10, 0, true);
             }
         }
     }

@@ -41,7 +41,7 @@ public class VisibilityEventAction implements Action1 {
         if (MainHomeManager.getBarView(this.manager) == null) {
             return;
         }
-        if (flagPairEvent.isShow()) {
+        if (flagPairEvent.getPrimary()) {
             if (MainHomeManager.getBarView(this.manager).getVisibility() != 0) {
                 MainHomeManager.getBarView(this.manager).setVisibility(0);
                 // Fades in from alpha 0 only when the bar was not already visible, so an already
@@ -53,7 +53,7 @@ public class VisibilityEventAction implements Action1 {
             return;
         }
         if (MainHomeManager.getBarView(this.manager).getVisibility() != 8) {
-            if (flagPairEvent.isImmediate()) {
+            if (flagPairEvent.getSecondary()) {
                 MainHomeManager.hideBar(this.manager);
             } else {
                 // Marks the pending hide so that DelayedHideRunnable can tell whether a show came

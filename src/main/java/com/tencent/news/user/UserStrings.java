@@ -6,6 +6,10 @@ package com.tencent.news.user;
 public final class UserStrings {
     /** The login page's guide word when a comment's up waits for the login. */
     public static final int loginToPraise = R.string.comment_login_to_praise;
+    /** UserCenterFunctionHolder's login prompt words for the message, collection and pushed entries. */
+    public static final int loginTipMessage = R.string.login_tip_message;
+    public static final int loginTipCollection = R.string.favor_login_tip;
+    public static final int loginTipPushed = R.string.login_tip_pushed;
 
     private UserStrings() {
     }

@@ -51,4 +51,9 @@ public final class UserCenterIds {
     // ui/blacklist/BlackListUserView's block button and its label (layout view_black_list_user)
     public static final int block_status_container = R.id.block_status_container;
     public static final int block_status = R.id.block_status;
+    // ui/view/functionbutton/UserCenterFunctionHolder's entry row: icon, title, description and red dot
+    public static final int icon = R.id.icon;
+    public static final int title = R.id.title;
+    public static final int desc = R.id.desc;
+    public static final int redDot = R.id.red_dot;
 }

@@ -218,6 +218,14 @@ public class AppEnv {
         return AppUtil.isDebugMode() && getDefaultPrefs().getBoolean("key_disable_news_fold", false);
     }
 
+    /**
+     * Whether views keep their default places instead of being moved to fit their content;
+     * nothing switches it on.
+     */
+    public static boolean isLayoutAdjustDisabled() {
+        return false;
+    }
+
     public static boolean isVmStrictMode() {
         return AppUtil.isDebugMode() && isProduction() && getDefaultPrefs().getBoolean("key_enable_vm_strict_mode", false);
     }
@@ -570,21 +578,6 @@ public class AppEnv {
             return null;
         }
 
-        @Override
-        public boolean getBooleanConfig(String key, boolean defaultVale) {
-            return defaultVale;
-        }
-
-        @Override
-        public boolean isRemoteEnabled(RemoteConfigKey remoteConfig) {
-            return false;
-        }
-
-        @Override
-        public boolean isLocalEnabled(LocalConfigKey configKey, Bundle params) {
-            return false;
-        }
-
 
         @Override
         public int getLocalInt(LocalConfigKey configKey, Bundle params) {
@@ -594,11 +587,6 @@ public class AppEnv {
         @Override
         public long getRemoteLong(RemoteConfigKey remoteConfig) {
             return 0;
-        }
-
-        @Override
-        public String getRemoteConfig(RemoteConfigKey remoteConfig) {
-            return null;
         }
 
         @Override
@@ -614,11 +602,6 @@ public class AppEnv {
         @Override
         public boolean isTestEnv() {
             return false;
-        }
-
-        @Override
-        public float getScaleFactor() {
-            return 1;
         }
 
         @Override
@@ -700,11 +683,6 @@ public class AppEnv {
         }
 
         @Override
-        public int getHostVersionCode() {
-            return getVersionCode();
-        }
-
-        @Override
         public boolean isThemeEnabled(Context context) {
             return false;
         }
@@ -720,10 +698,6 @@ public class AppEnv {
         @Override
         public boolean isNightPluginDownloadEnabled() {
             return false;
-        }
-
-        @Override
-        public void downloadNightPlugin(int triggerType) {
         }
 
         @Override
@@ -817,7 +791,7 @@ public class AppEnv {
 
         @Override
         public float getScale() {
-            return getScaleFactor();
+            return 1;
         }
 
         @Override

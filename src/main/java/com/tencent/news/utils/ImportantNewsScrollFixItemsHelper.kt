@@ -54,6 +54,13 @@ object ImportantNewsScrollFixItemsHelper : AppStateListener {
 
     private fun isInExpGroup() = inExpGroupFlag.value
 
+    /**
+     * Loads the object, whose init block registers it for the app's foreground changes.
+     */
+    @JvmStatic
+    fun init() {
+    }
+
     @JvmStatic
     fun setSourceName(source: String) {
         isWeixinSource = "weixin" == source

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.model.SettingInfo
-import com.tencent.news.utils.view.ViewUtils
+import com.tencent.news.utils.platform.ScreenUtils2
 
 object PushSwitchHelper {
 
@@ -44,7 +44,7 @@ object PushSwitchHelper {
         // A throwaway View stands in as the report element, attached under the context's root
         // view.
         val view = View(context)
-        ElementReporter.setLogicParent(view, ViewUtils.getRootView(context))
+        ElementReporter.setLogicParent(view, ScreenUtils2.getRootView(context))
         // Exposure only; clicks on the toast are not reported.
         ElementReporter.Builder().setElementId(view, "em_toast").setReportClick(false).setReportExposure(true).report()
         val params = LinkedHashMap<String, Any>()

@@ -880,6 +880,13 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         }
     }
 
+    public void onPauseView() {
+        mVideoUi.suspendControls();
+        if (mPlayManager != null) {
+            mPlayManager.pauseView();
+        }
+    }
+
     public void setCoverState(boolean isShow, boolean isAudioMode) {
         mVideoUi.onVideoPrepared(isShow, isAudioMode);
     }

@@ -27,6 +27,8 @@ public class VideoPlayerWrapper {
     public VideoAuthPage authHelper;
     public VideoUiManager videoView;
     public boolean authEnabled;
+    public int playScene;
+    public Object playSceneData;
     
     public VideoPlayerWrapper(Context context){ this(context, null);}
 
@@ -138,6 +140,11 @@ public class VideoPlayerWrapper {
 
     public VideoUiManager getVideoView() {
         return videoView;
+    }
+
+    public void setPlayScene(int scene, Object sceneData) {
+        playScene = scene;
+        playSceneData = sceneData;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tencent.rdelivery.dependencyimpl;
 
 import com.tencent.mmkv.MMKV;
+import com.tencent.raft.standard.storage.IRStorage;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -8,7 +9,7 @@ import java.util.Set;
 /**
  * Keeps a store of the remote config client in MMKV, one MMKV file per store name.
  */
-public class MmkvStorage {
+public class MmkvStorage implements IRStorage {
 
     private final MMKV mMmkv;
 
@@ -16,14 +17,17 @@ public class MmkvStorage {
         mMmkv = MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE);
     }
 
+    @Override
     public String getString(String key, String defaultValue) {
         return mMmkv.decodeString(key, defaultValue);
     }
 
+    @Override
     public void putString(String key, String value) {
         mMmkv.encode(key, value);
     }
 
+    @Override
     public void remove(String key) {
         mMmkv.remove(key);
     }
@@ -35,7 +39,7 @@ public class MmkvStorage {
     /**
      * Makes the stores, one per name.
      */
-    public static class a_2 {
+    public static class a_2 implements IRStorage.IRStorageFactory {
         public MmkvStorage create(String name) {
             return new MmkvStorage(name);
         }

@@ -1,5 +1,7 @@
 package com.tencent.rdelivery.dependencyimpl;
 
+import com.tencent.raft.standard.task.IRTask;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -8,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs the remote config client's work one task at a time on its own background thread.
  */
-public class a_2 {
+public class a_2 implements IRTask {
 
     private final ExecutorService mExecutor;
 
@@ -21,5 +23,10 @@ public class a_2 {
 
     public void execute(Runnable task) {
         mExecutor.execute(task);
+    }
+
+    @Override
+    public void startTask(TaskType taskType, Task task) {
+        execute(task::run);
     }
 }

@@ -3,9 +3,10 @@ package com.tencent.tddiag.proguard
 import com.tencent.tddiag.upload.UploadTask
 import java.io.File
 import java.io.RandomAccessFile
+import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class ChunkUploadRunnable(val startOffset: Long, val endOffset: Long, val fileMd5: String, val partNumber: Int, val uploader: UploadManager, val task: UploadTask, totalSize: Long, val uploadingList: ArrayList<Any?>, val sourceFile: File, val finishedFlag: AtomicBoolean) : Runnable {
+internal class ChunkUploadRunnable(val startOffset: Long, val endOffset: Long, val fileMd5: String, val partNumber: Int, val uploader: UploadManager, val task: UploadTask, totalSize: Long, val uploadingList: List<Future<*>>, val sourceFile: File, val finishedFlag: AtomicBoolean) : Runnable {
     override fun run() {
         try {
             val buffer = RandomAccessFile(this.sourceFile, "r").use { fd ->
@@ -17,7 +18,7 @@ internal class ChunkUploadRunnable(val startOffset: Long, val endOffset: Long, v
                 fd.read(buffer)
                 buffer
             }
-            MultipartUploader.instance.uploadPart(task.ticket!!, task.tmpPath!!, task.uploadId!!, fileMd5, buffer).let {
+            MultipartUploader.uploadPart(task.ticket!!, task.tmpPath!!, task.uploadId!!, fileMd5, buffer).let {
                 // Part numbers start at 1, so part 1's etag goes into slot 0 of etagList.
                 task.etagList!![partNumber - 1] = it
             }

@@ -10,7 +10,7 @@ internal class FlushLogTask : Runnable {
         } catch (t: Throwable) {
             // A null flag counts as debug, so the error is rethrown unless the flag is explicitly
             // false.
-            if (DebugFlag.isDebug != false) throw t
+            if (DebugFlags.isDebuggable != false) throw t
             t.printStackTrace()
         }
     }

@@ -98,6 +98,14 @@ class FuseLimiter(
     }
 
     /**
+     * Blocked once bottomLine events are recorded within the cool-down time.
+     */
+    fun isBlocked(): Boolean {
+        resetIfExpired(System.currentTimeMillis())
+        return events >= bottomLine
+    }
+
+    /**
      * 记录一次事件
      * @param[reset] 是否重置计数
      */

@@ -83,10 +83,10 @@ internal class LogConfigManager(
             // result. E.g. short-term 3 and long-term disabled (7) gives 3.
             val minLevel = min(shortTermColorState.level, colorStateLongTermLevel.level)
             DiagLogger.info("tddiag.cfgMgr", "set color level=$minLevel")
-            TDDiagAgent.setUploadLogLevel(minLevel, false)
+            TDDiagCore.setColorLevel(minLevel, false)
 
-            if (ProcessUtil.Host) {
-                ReportHelper.trace(544, mapOf("status" to 1))
+            if (ProcessUtil.isHostProcess()) {
+                ReportHelper2.send(544, mapOf("status" to 1))
             }
         } else {
             DiagLogger.info("tddiag.cfgMgr", "no valid color info")
@@ -105,7 +105,7 @@ internal class LogConfigManager(
             } catch (e: ClassCastException) {
                 0L
             }
-            val now = RequestUtil.serverTime
+            val now = RequestUtil.getServerTime()
             // The skip applies only while the stored next-check time is in the future but no more
             // than a day ahead; a value further out (e.g. from a clock jump) or already past lets
             // the request through, and a missing key reads as 0, which is always in the past.
@@ -206,7 +206,7 @@ internal class LogConfigManager(
             DiagLogger.info("tddiag.cfgMgr", "set color level=$minLevel")
             // Passes true here but false on load, so the second argument distinguishes a fresh
             // server command from a restored one.
-            TDDiagAgent.setUploadLogLevel(minLevel, true)
+            TDDiagCore.setColorLevel(minLevel, true)
         }
 
         val guid = clientInfo.guid
@@ -249,7 +249,7 @@ internal class LogConfigManager(
                     task.endTimestamp = logCmd.endTimestamp
                     task.extraPathList = logCmd.pathList
                     task.includeCache = true
-                    TDDiagAgent.uploadLogInternal(task, false)
+                    TDDiagCore.uploadLogInternal(task, false)
                 }
                 // The stored set is replaced with this response's IDs only, so IDs the server no
                 // longer sends are forgotten; a task ID repeated in a later response is skipped
@@ -272,7 +272,7 @@ internal class LogConfigManager(
                 val req = ReqUpdateLogConfigStatus().also {
                     it.clientInfo = clientInfo
                     it.seq = RequestUtil.nextRequestId()
-                    it.timestamp = RequestUtil.serverTime
+                    it.timestamp = RequestUtil.getServerTime()
                     it.colorLogCmdInfo = colorCmdInfo
                     it.pullLogCmdInfos = logCmdInfos
                 }
@@ -298,7 +298,7 @@ internal class LogConfigManager(
 
             // The trace is sent even if the status report failed, since both exceptions are caught
             // above.
-            ReportHelper.trace(512, mapOf(
+            ReportHelper2.send(512, mapOf(
                     "status" to 1,
                     "cost" to cost,
                     "source" to from,
@@ -313,7 +313,7 @@ internal class LogConfigManager(
         with(config.serverTime) {
             if (this > 0) {
                 DiagLogger.info("tddiag.cfgMgr", "setServerTime $this")
-                RequestUtil.serverTime = this
+                RequestUtil.setServerTime(this)
             }
         }
     }
@@ -321,10 +321,10 @@ internal class LogConfigManager(
     private fun onUpdateFailed(type: Int, clientInfo: ClientInfo, cost: Long, from: Int, message: String) {
         DiagLogger.info("tddiag.cfgMgr", "update fail")
         sharedPrefs.edit()
-                .putLong("next_check_${clientInfo.guid}", RequestUtil.serverTime + ONE_HOUR / 10)
+                .putLong("next_check_${clientInfo.guid}", RequestUtil.getServerTime() + ONE_HOUR / 10)
                 .apply()
 
-        ReportHelper.trace(512, mapOf(
+        ReportHelper2.send(512, mapOf(
                 "status" to 0,
                 "cost" to cost,
                 "source" to from,
@@ -347,9 +347,9 @@ internal class LogConfigManager(
                 "log_config/trpc.rconfig.log_task_svr.UploadLogStatusService/UpdateLogConfigStatus"
 
         private fun isColorCmdValid(cmd: ColorCmdDetail?): Boolean {
-            // Validity depends on RequestUtil.serverTime, so the result can change once the server
+            // Validity depends on RequestUtil.getServerTime(), so the result can change once the server
             // time is corrected after an update.
-            return cmd != null && cmd.endTimestamp > RequestUtil.serverTime
+            return cmd != null && cmd.endTimestamp > RequestUtil.getServerTime()
         }
 
         private fun isLongTermColorValid(state: ColorStateLongTerm?): Boolean {

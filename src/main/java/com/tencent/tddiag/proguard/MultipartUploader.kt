@@ -27,7 +27,7 @@ object MultipartUploader {
     val dateFormat = SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.ENGLISH)
 
     fun uploadPart(ticket: TmpCosSecretInfo, cosPath: String, uploadId: String, partId: String, part: ByteArray): String {
-        DiagLogger.i("tddiag.cos", "upload part $partId of $cosPath")
+        DiagLogger.info("tddiag.cos", "upload part $partId of $cosPath")
         val begin = SystemClock.elapsedRealtime()
         val paramMap = TreeMap<String, String>()
         val headerMap = TreeMap<String, String>()
@@ -77,7 +77,7 @@ object MultipartUploader {
             if (it.isSuccessful) {
                 val eTag = it.header("ETag")
                 if (!eTag.isNullOrEmpty()) {
-                    DiagLogger.i("tddiag.cos", "upload part finish $partId cost ${SystemClock.elapsedRealtime() - begin}ms")
+                    DiagLogger.info("tddiag.cos", "upload part finish $partId cost ${SystemClock.elapsedRealtime() - begin}ms")
                     // Success requires a non-empty ETag header too; a 2xx without it falls through
                     // to the error below, because completing the upload needs that ETag.
                     return eTag
@@ -129,7 +129,7 @@ object MultipartUploader {
         // not make the signature invalid yet.
         val st = RequestUtil.getServerTime()
         val keyTIme = "$st;${ticket.expiredTime}"
-        DiagLogger.d("tddiag.cos", "keyTIme=$keyTIme")
+        DiagLogger.debug("tddiag.cos", "keyTIme=$keyTIme")
 
         val formatString = buildString {
             append(method).append("\n")
@@ -154,23 +154,23 @@ object MultipartUploader {
 
             append("\n")
         }
-        DiagLogger.d("tddiag.cos", "formatString=$formatString")
+        DiagLogger.debug("tddiag.cos", "formatString=$formatString")
         val formatSha1 = DigestUtil.toHexString(DigestUtil.sha1(formatString))
-        DiagLogger.d("tddiag.cos", "formatSha1=$formatSha1")
+        DiagLogger.debug("tddiag.cos", "formatSha1=$formatSha1")
         // The string to sign is "sha1", the key window, and the hex SHA-1 of the canonical
         // request, each followed by a newline; the same window serves as both q-sign-time and
         // q-key-time.
         val src = "sha1\n$keyTIme\n${formatSha1}\n"
-        DiagLogger.d("tddiag.cos", "src=$src")
+        DiagLogger.debug("tddiag.cos", "src=$src")
         // Two-step HMAC: the secret key signs the key window, and the hex text of that result is
         // then the key that signs src.
         val signKey = DigestUtil.toHexString(DigestUtil.hmacSha1(keyTIme, ticket.secretKey!!))
         val signature = DigestUtil.toHexString(DigestUtil.hmacSha1(src, signKey))
-        DiagLogger.d("tddiag.cos", "signature=$signature")
+        DiagLogger.debug("tddiag.cos", "signature=$signature")
         val paramKeys = paramMap?.keys?.joinToString(";") ?: ""
-        DiagLogger.d("tddiag.cos", "paramKeys=$paramKeys")
+        DiagLogger.debug("tddiag.cos", "paramKeys=$paramKeys")
         val headerKeys = headerMap.keys.joinToString(";")
-        DiagLogger.d("tddiag.cos", "headerKeys=$headerKeys")
+        DiagLogger.debug("tddiag.cos", "headerKeys=$headerKeys")
 
         return buildString {
             append("q-sign-algorithm=sha1&")
@@ -221,8 +221,8 @@ object MultipartUploader {
         return Pair(partNumber, eTag)
     }
 
-    fun completeUpload(ticket: TmpCosSecretInfo, cosPath: String, uploadId: String, etagList: Array<String>) {
-        DiagLogger.i("tddiag.cos", "complete multipart upload of $cosPath")
+    fun completeUpload(ticket: TmpCosSecretInfo, cosPath: String, uploadId: String, etagList: Array<String?>) {
+        DiagLogger.info("tddiag.cos", "complete multipart upload of $cosPath")
         val paramMap = TreeMap<String, String>()
         val headerMap = TreeMap<String, String>()
 
@@ -282,7 +282,7 @@ object MultipartUploader {
 
         client.newCall(request.build()).execute().use {
             if (it.isSuccessful) {
-                DiagLogger.i("tddiag.cos", "upload multipart finish")
+                DiagLogger.info("tddiag.cos", "upload multipart finish")
                 return
             }
             throw IOException("complete multipart error code=${it.code} rsp=${it.body?.use { responseBody -> responseBody.string() }}")
@@ -293,15 +293,15 @@ object MultipartUploader {
         toMap[key.lowercase(Locale.ROOT)] = URLEncoder.encode(value, Charsets.UTF_8.name())
     }
 
-    fun addHeader(key: String, value: String, builder: Request.Builder?, map: TreeMap<String, String>) {
+    fun addHeader(key: String, value: String, builder: Request.Builder?, params: TreeMap<String, String>) {
         builder?.header(key, value)
         // Keys are stored lowercased and values URL-encoded, because the signature is computed
         // over this map; the builder still gets the raw value.
-        map[key.lowercase(Locale.ROOT)] = URLEncoder.encode(value, Charsets.UTF_8.name())
+        params[key.lowercase(Locale.ROOT)] = URLEncoder.encode(value, Charsets.UTF_8.name())
     }
 
     fun listUploadParts(ticket: TmpCosSecretInfo, cosPath: String, uploadId: String, fileSize: Int): Array<String?> {
-        DiagLogger.i("tddiag.cos", "list multipart upload")
+        DiagLogger.info("tddiag.cos", "list multipart upload")
         val paramMap = TreeMap<String, String>()
         val headerMap = TreeMap<String, String>()
 

@@ -8,7 +8,7 @@ internal object PackingHelper {
     fun collectFiles(src: File, basePath: String, dst: MutableList<FileEntry>) {
         // Unreadable entries are logged and left out, not thrown.
         if (!src.canRead()) {
-            DiagLogger.i("tddiag.pack", "can not read ${src.absolutePath}")
+            DiagLogger.info("tddiag.pack", "can not read ${src.absolutePath}")
         } else if (src.isFile) {
             dst.add(FileEntry(src, basePath))
         } else if (src.isDirectory) {
@@ -19,7 +19,7 @@ internal object PackingHelper {
                 }
             }
         } else {
-            DiagLogger.i("tddiag.pack", "Invalid file type ${src.absolutePath}")
+            DiagLogger.info("tddiag.pack", "Invalid file type ${src.absolutePath}")
         }
     }
 

@@ -58,7 +58,7 @@ object ReportHelper2 {
 
     private val uuid by lazy {
         val context = TDDiagCore.requireContext()
-        TDDiagCore.DeviceUuid.value ?: DefaultSpHelper.getSharedPreferences(context, "tddiag_uuid", Context.MODE_PRIVATE)
+        TDDiagCore.DeviceUuid.uuid ?: DefaultSpHelper.getSharedPreferences(context, "tddiag_uuid", Context.MODE_PRIVATE)
             .let { pref ->
                 var id = try {
                     pref.getString("uuid", null)
@@ -69,7 +69,7 @@ object ReportHelper2 {
                     id = UUID.randomUUID().toString()
                     pref.edit().putString("uuid", id).apply()
                 }
-                TDDiagCore.DeviceUuid.value = id
+                TDDiagCore.DeviceUuid.uuid = id
                 id
             }
     }
@@ -124,13 +124,13 @@ object ReportHelper2 {
                 val request = Request.Builder().url(url).get().build()
                 try {
                     OkHttpClient.Builder().cache(null).build().newCall(request).execute().use { resp ->
-                        DiagLogger.i("tddiag.report", "report $url code=${resp.code()}")
+                        DiagLogger.info("tddiag.report", "report $url code=${resp.code}")
                     }
                 } catch (e: IOException) {
-                    DiagLogger.e("tddiag.report", "report $url error", e) // may be connection error, ignore
+                    DiagLogger.error("tddiag.report", "report $url error", e) // may be connection error, ignore
                 }
             } catch (t: Throwable) {
-                if (DebugConfig.isDebug != false) throw t else t.printStackTrace()
+                if (DebugFlags.isDebuggable != false) throw t else t.printStackTrace()
             }
         }
     }
@@ -219,7 +219,7 @@ object ReportHelper2 {
         )
     }
 
-    private fun sourceCode(@UploadType uploadType: Int): Int {
+    internal fun sourceCode(@UploadType uploadType: Int): Int {
         return when (uploadType) {
             1 -> 1
             2 -> 2

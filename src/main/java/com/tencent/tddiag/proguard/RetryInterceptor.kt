@@ -20,7 +20,7 @@ internal class RetryInterceptor(private val maxRetries: Int) : Interceptor {
                 // The wait grows linearly: 5 s, then 10 s, then 15 s, and it blocks the calling
                 // thread.
                 val ms = retryCount * 5000L
-                DiagLogger.info("tddiag.retry", "retry $retryCount for ${request.url()} in ${ms}ms")
+                DiagLogger.info("tddiag.retry", "retry $retryCount for ${request.url} in ${ms}ms")
                 Thread.sleep(ms)
             }
             try {

@@ -24,12 +24,12 @@ private const val TAG = "tddiag.core"
 
 object TDDiagCore {
     internal lateinit var configManager: LogConfigManager
-    private lateinit var deviceInfoAdapter: DeviceInfoAdapter
+    internal lateinit var deviceInfoAdapter: DeviceInfoAdapter
     lateinit var loggerAdapter: LoggerAdapter
     internal var appContext: Context? = null
 
     internal lateinit var executor: Executor
-    var clientInfo: ClientInfo? = null
+    internal var clientInfo: ClientInfo? = null
     private var clientTag: String? = null
     private lateinit var uploadManager: UploadManager
 
@@ -140,8 +140,8 @@ object TDDiagCore {
         task.clientInfo = clientInfo!!
         if (sync) {
             // A sync call only persists the task and does not upload it here.
-            UploadTaskStore.generateTaskKey(task)
-            UploadTaskStore.saveTask(task, uploadManager.context, true)
+            task.obtainTaskKey()
+            task.save(uploadManager.context, true)
         } else {
             uploadManager.uploadExecutor.execute(UploadEnqueueRunnable(uploadManager, task))
         }
@@ -177,7 +177,7 @@ object TDDiagCore {
         }
     }
 
-    private object DeviceUuid {
+    internal object DeviceUuid {
         var uuid: String? = null
     }
 

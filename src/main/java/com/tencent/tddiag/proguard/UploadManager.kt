@@ -40,24 +40,24 @@ import okhttp3.RequestBody
  */
 @Suppress("TooManyFunctions", "MagicNumber")
 class UploadManager(
-    private val context: Context,
+    internal val context: Context,
     config: TddiagConfig
 ) {
-    private val appId: String = config.appId
-    private val appKey: String = config.appKey
+    internal val appId: String = config.appId
+    internal val appKey: String = config.appKey
 
-    private val logger: LoggerAdapter = config.loggerAdapter
-    private val tags = config.importantLabels ?: emptySet()
+    internal val logger: LoggerAdapter = config.loggerAdapter
+    internal val tags = config.importantLabels ?: emptySet()
 
     // 任务的加载、删除与熔断计数
-    private val uploadExecutor: ThreadPoolExecutor
+    internal val uploadExecutor: ThreadPoolExecutor
     // 上传任务的启动、分片的HTTP通信等
-    private val taskExecutor: ThreadPoolExecutor
+    internal val taskExecutor: ThreadPoolExecutor
     /**
      * Only ever changed inside uploadExecutor jobs, and that pool has a single thread, so access
      * is serialized without a lock.
      */
-    private val tasksByKey = HashMap<String, UploadTask>()
+    internal val tasksByKey = HashMap<String, UploadTask>()
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * Created lazily so that construction does no storage work on the caller's thread.
@@ -72,12 +72,12 @@ class UploadManager(
             RateLimiter(context, "upload_count", it.first, it.second, TimeUnit.MILLISECONDS)
         }
     }
-    private val trafficLimiter by lazy {
+    internal val trafficLimiter by lazy {
         config.retryWindow?.let {
             RateLimiter(context, "upload_traffic", it.first, 1, TimeUnit.DAYS)
         }
     }
-    private val meteredLimiter by lazy {
+    internal val meteredLimiter by lazy {
         config.retryWindow?.let {
             RateLimiter(context, "upload_metered_traffic", it.second, 1, TimeUnit.DAYS)
         }
@@ -112,8 +112,8 @@ class UploadManager(
         uploadExecutor.execute {
             @Suppress("TooGenericExceptionCaught")
             try {
-                val (loaded, dropped) = UploadTaskStore.loadTasks(context, tags)
-                DiagLogger.instance.info(
+                val (loaded, dropped) = loadTasks(context, tags)
+                DiagLogger.info(
                     TAG, """loaded task loaded=${loaded.size} dropped=${dropped.size}"""
                 )
                 if (dropped.isNotEmpty()) {
@@ -121,11 +121,11 @@ class UploadManager(
                         Pair("task_id", dropped),
                         Pair("extra1", 1)
                     )
-                    ReportHelper.instance.send(529, map)
+                    ReportHelper2.send(529, map)
                 }
                 val failCount = loaded.size + dropped.size
                 if (failCount > 0) {
-                    ReportHelper.instance.send(528, mapOf(Pair("extra1", failCount)))
+                    ReportHelper2.send(528, mapOf(Pair("extra1", failCount)))
                 }
                 if (loaded.isEmpty()) {
                     return@execute
@@ -136,19 +136,19 @@ class UploadManager(
                     tasksByKey[t.taskKey!!] = t
                 }
                 if (!RequestUtil.isNetworkAvailable(context)) {
-                    DiagLogger.instance.info(TAG, "skip resume due to no network")
+                    DiagLogger.info(TAG, "skip resume due to no network")
                     return@execute
                 }
                 for (t in loaded) {
                     // 恢复的任务计为一次重试
                     t.retryCount += 1
-                    UploadTaskStore.saveTask(t, context, false)
+                    t.save(context, false)
                     scheduleTask(t)
                 }
             } catch (e: Throwable) {
                 // A null or true flag rethrows. Only an explicit false swallows the error and
                 // prints it.
-                if (DebugFlags.strict != false) {
+                if (DebugFlags.isDebuggable != false) {
                     throw e
                 }
                 e.printStackTrace()
@@ -159,7 +159,7 @@ class UploadManager(
     fun scheduleTask(task: UploadTask) {
         // Limit checks run only for tasks the store marks as checkable. Other tasks still consume
         // a count slot with now = true, so they are counted but never refused.
-        val checkLimit = UploadTaskStore.shouldCheckLimit(task, tags)
+        val checkLimit = task.shouldCheckLimit(tags)
         if (checkLimit) {
             // The fuse is checked first, so a blown fuse reports reason 2 even if the count limit
             // is also exhausted.
@@ -172,21 +172,21 @@ class UploadManager(
                 return
             }
         } else {
-            countLimiter?.tryAcquire(now = true)
+            countLimiter?.tryAcquire(allowUnderzero = true)
         }
         taskExecutor.execute(UploadStartRunnable(this@UploadManager, task))
     }
 
     fun onSuccess(task: UploadTask) {
         val key = task.taskKey!!
-        DiagLogger.instance.info(TAG, """onSuccess id=$key""")
+        DiagLogger.info(TAG, """onSuccess id=$key""")
         // An empty url means this is the first success. The remote tmpPath becomes the url, the
         // task is persisted, and the local zip is deleted. A rerun with url set skips all of this.
         if (task.url.isNullOrEmpty()) {
             // url 为空时使用上传的 zip 地址
-            ReportHelper.instance.reportUploadResult(true, task, 0, "")
+            ReportHelper2.reportUploadResult(true, task, 0, "")
             task.url = task.tmpPath
-            UploadTaskStore.saveTask(task, context, false)
+            task.save(context, false)
             task.zipName?.let {
                 File(it).delete()
             }
@@ -195,8 +195,8 @@ class UploadManager(
         // Status sending may throw IOException. That becomes a failed status rather than
         // propagating, so the 515 report below is always sent.
         val (success, msg) = try {
-            val status = UploadStatusReporter.instance.buildSuccessStatus(task, logger.pubKey)
-            val rs = UploadStatusReporter.instance.sendStatus(
+            val status = UploadStatusReporter.buildSuccessStatus(task, logger.pubKey)
+            val rs = UploadStatusReporter.sendStatus(
                 status, appId, appKey, task.clientInfo!!,
                 maxTries = 3
             )
@@ -215,11 +215,11 @@ class UploadManager(
                 // 成功或有监听者时才移除任务
                 if (success || task.listener != null) {
                     tasksByKey.remove(key)
-                    UploadTaskStore.deleteTask(task, context)
+                    task.delete(context)
                 }
                 uploadFuse.record(success)
             } catch (e: Throwable) {
-                if (DebugFlags.strict != false) {
+                if (DebugFlags.isDebuggable != false) {
                     throw e
                 }
                 e.printStackTrace()
@@ -239,11 +239,11 @@ class UploadManager(
             }
         }
 
-        ReportHelper.instance.send(
+        ReportHelper2.send(
             515, mapOf(
                 Pair("status", statusStr),
                 Pair("cost", SystemClock.elapsedRealtime() - task.finishStartTime),
-                Pair("source", ReportHelper.instance.sourceCode(task.uploadType)),
+                Pair("source", ReportHelper2.sourceCode(task.uploadType)),
                 Pair("task_id", "${task.taskKey}"),
                 Pair("upload_type", if (task.partCount > 0) 1 else 0),
                 Pair("extra3", task.retryCount),
@@ -253,16 +253,16 @@ class UploadManager(
     }
 
     fun onLimited(task: UploadTask, reason: Int) {
-        DiagLogger.instance.info(TAG, """upload limit task=${task.taskKey} reason=$reason""")
+        DiagLogger.info(TAG, """upload limit task=${task.taskKey} reason=$reason""")
         // A limited task is dropped, not kept for retry. The listener gets -4, and the 529 report
         // carries the reason (2 = fuse, 3 = count).
         uploadExecutor.execute {
             @Suppress("TooGenericExceptionCaught")
             try {
                 tasksByKey.remove(task.taskKey)
-                UploadTaskStore.deleteTask(task, context)
+                task.delete(context)
             } catch (e: Throwable) {
-                if (DebugFlags.strict != false) {
+                if (DebugFlags.isDebuggable != false) {
                     throw e
                 }
                 e.printStackTrace()
@@ -273,7 +273,7 @@ class UploadManager(
                 it.onFailure(-4)
             }
         }
-        ReportHelper.instance.send(
+        ReportHelper2.send(
             529, mapOf(
                 Pair("task_id", task.taskKey ?: ""),
                 Pair("extra1", reason),
@@ -290,29 +290,29 @@ class UploadManager(
         val taskId = task.taskKey!!
         // A retryable failure keeps the task stored and its zip on disk, and only counts against
         // the fuse.
-        if (UploadTaskStore.canRetry(task, code)) {
-            DiagLogger.instance.info(TAG, """onFail save for retry id=$taskId $msg""")
+        if (task.canRetry(code)) {
+            DiagLogger.info(TAG, """onFail save for retry id=$taskId $msg""")
             uploadExecutor.execute {
                 @Suppress("TooGenericExceptionCaught")
                 try {
                     uploadFuse.record(false)
                 } catch (e: Throwable) {
-                    if (DebugFlags.strict != false) {
+                    if (DebugFlags.isDebuggable != false) {
                         throw e
                     }
                     e.printStackTrace()
                 }
             }
         } else {
-            DiagLogger.instance.info(
+            DiagLogger.info(
                 TAG, """onFail id=$taskId $msg"""
             )
             // uploadType 3 sends no fail status. For other types the send is made once (maxTries =
             // 0), and its IOException is ignored so cleanup still runs.
             if (task.uploadType != 3) {
                 try {
-                    val status = UploadStatusReporter.instance.buildFailStatus(task, code, msg)
-                    UploadStatusReporter.instance.sendStatus(
+                    val status = UploadStatusReporter.buildFailStatus(task, code, msg)
+                    UploadStatusReporter.sendStatus(
                         status, appId, appKey, task.clientInfo!!,
                         maxTries = 0
                     )
@@ -323,14 +323,14 @@ class UploadManager(
                 @Suppress("TooGenericExceptionCaught")
                 try {
                     tasksByKey.remove(taskId)
-                    UploadTaskStore.deleteTask(task, context)
+                    task.delete(context)
                     // Code -2 is the label limit from the start response, and it is not counted
                     // against the fuse.
                     if (code != -2) {
                         uploadFuse.record(false)
                     }
                 } catch (e: Throwable) {
-                    if (DebugFlags.strict != false) {
+                    if (DebugFlags.isDebuggable != false) {
                         throw e
                     }
                     e.printStackTrace()
@@ -351,9 +351,9 @@ class UploadManager(
             || code == 3
             || code == 5
         ) {
-            ReportHelper.instance.reportPackResult(false, task, code, msg)
+            ReportHelper2.reportPackResult(false, task, code, msg)
         } else {
-            ReportHelper.instance.reportUploadResult(false, task, code, msg)
+            ReportHelper2.reportUploadResult(false, task, code, msg)
         }
     }
 
@@ -393,7 +393,7 @@ class UploadManager(
             } else if (done.compareAndSet(false, true)) {
                 // 完成了
                 try {
-                    MultipartUploader.instance.completeUpload(
+                    MultipartUploader.completeUpload(
                         task.ticket!!,
                         task.tmpPath!!, task.uploadId!!, task.etagList!!
                     )
@@ -476,7 +476,7 @@ class UploadManager(
                 // therefore start with that item's own name.
                 val base = "$path/"
                 if (!f.canRead()) {
-                    DiagLogger.instance.info(TAG_PACK, "can not read ${f.absolutePath}")
+                    DiagLogger.info(TAG_PACK, "can not read ${f.absolutePath}")
                     return@forEach
                 }
                 if (f.isFile) {
@@ -485,7 +485,7 @@ class UploadManager(
                     // 允许文件夹，收集其中的文件
                     f.listFiles()?.forEach { l1 ->
                         if (!l1.canRead()) {
-                            DiagLogger.instance.info(TAG_PACK, "can not read ${l1.absolutePath}")
+                            DiagLogger.info(TAG_PACK, "can not read ${l1.absolutePath}")
                         } else if (l1.isFile) {
                             zipping.add(PackingHelper.FileEntry(l1, base))
                         } else if (l1.isDirectory) {
@@ -493,11 +493,11 @@ class UploadManager(
                                 PackingHelper.collectFiles(l2, base, zipping)
                             }
                         } else {
-                            DiagLogger.instance.info(TAG_PACK, "Invalid file type ${l1.absolutePath}")
+                            DiagLogger.info(TAG_PACK, "Invalid file type ${l1.absolutePath}")
                         }
                     }
                 } else {
-                    DiagLogger.instance.info(TAG_PACK, "Invalid file type ${f.absolutePath}")
+                    DiagLogger.info(TAG_PACK, "Invalid file type ${f.absolutePath}")
                 }
             }
             // Example: limit 10 and sizes [4,4,4] overflow. The list is reversed to [4,4,4], two
@@ -519,7 +519,7 @@ class UploadManager(
                     for (i in zipping.indices) {
                         totalByte += zipping.get(i).length
                         if (totalByte > sizeLimit) {
-                            DiagLogger.instance.info(
+                            DiagLogger.info(
                                 TAG_PACK,
                                 """skip ${zipping.size - i} files due to too large"""
                             )
@@ -554,7 +554,7 @@ class UploadManager(
                                 "base not match"
                             }
                             val path = f.substring(zip.basePath.length)
-                            DiagLogger.instance.debug(TAG_PACK, "put path=$path")
+                            DiagLogger.debug(TAG_PACK, "put path=$path")
                             it.putNextEntry(
                                 ZipEntry(path).also { ze ->
                                     ze.time = zip.lastModified
@@ -575,7 +575,7 @@ class UploadManager(
                 }
                 zipFile
             } else {
-                DiagLogger.instance.info(TAG_PACK, "nothing packed")
+                DiagLogger.info(TAG_PACK, "nothing packed")
                 null
             }
             // Every file was unreadable or over the limit. Throwing here differs from returning
@@ -601,7 +601,7 @@ class UploadManager(
             // resuming parts from an old one.
             task.uploadId = null
             task.zipSize = result.length()
-            UploadTaskStore.saveTask(task, manager.context, false)
+            task.save(manager.context, false)
             return result
         }
 
@@ -610,11 +610,11 @@ class UploadManager(
             manager: UploadManager,
             task: UploadTask
         ): Boolean {
-            DiagLogger.instance.info(TAG, """onStart id=${task.taskKey}""")
+            DiagLogger.info(TAG, """onStart id=${task.taskKey}""")
             // Start status is sent once. An IO failure ends the task with code 1.
             val rsp = try {
-                val status = UploadStatusReporter.instance.buildStartStatus(task)
-                UploadStatusReporter.instance.sendStatus(
+                val status = UploadStatusReporter.buildStartStatus(task)
+                UploadStatusReporter.sendStatus(
                     status, manager.appId, manager.appKey,
                     task.clientInfo!!,
                     maxTries = 0
@@ -629,7 +629,7 @@ class UploadManager(
             // 使用服务端下发的时间
             val time = rsp.serverTime.toLong()
             if (time > 0) {
-                DiagLogger.instance.info(TAG, "setServerTime $time")
+                DiagLogger.info(TAG, "setServerTime $time")
                 RequestUtil.setServerTime(time)
             }
             if (rsp.code != 0) {
@@ -679,7 +679,7 @@ class UploadManager(
                 val ticket = task.ticket!!
                 val url = task.tmpPath!!
 
-                DiagLogger.instance.info(TAG_COS, "start upload")
+                DiagLogger.info(TAG_COS, "start upload")
                 val start = SystemClock.elapsedRealtime()
                 val params = TreeMap<String, String>()
                 val uriParse = Uri.parse(url)
@@ -694,26 +694,26 @@ class UploadManager(
                 val requestBuilder = Request.Builder().url(url)
                 // Host is added only to the signed params and not set on the builder, so the HTTP
                 // client supplies the Host header itself.
-                MultipartUploader.instance.addHeader(
+                MultipartUploader.addHeader(
                     "Host", host, builder = null,
                     params = params
                 )
-                MultipartUploader.instance.addHeader(
+                MultipartUploader.addHeader(
                     "Content-Type", "application/zip",
                     builder = requestBuilder, params = params
                 )
-                MultipartUploader.instance.addHeader(
+                MultipartUploader.addHeader(
                     "Content-Length", f.length().toString(),
                     builder = requestBuilder, params = params
                 )
                 val md5Str = DigestUtil.toBase64(DigestUtil.md5File(f))
-                MultipartUploader.instance.addHeader(
+                MultipartUploader.addHeader(
                     "Content-MD5", md5Str,
                     builder = requestBuilder, params = params
                 )
                 requestBuilder.header(
                     "Authorization",
-                    MultipartUploader.instance.buildAuthorization("put", path, null, params, ticket)
+                    MultipartUploader.buildAuthorization("put", path, null, params, ticket)
                 )
                 if (!ticket.securityToken.isNullOrEmpty()) {
                     requestBuilder.header("x-cos-security-token", ticket.securityToken!!)
@@ -729,14 +729,14 @@ class UploadManager(
                 // caller handles it.
                 client.newCall(requestBuilder.build()).execute().use {
                     if (!it.isSuccessful) {
-                        val respCode = it.code()
-                        val respStr = it.body()?.use { e ->
+                        val respCode = it.code
+                        val respStr = it.body?.use { e ->
                             e.string()
                         }
                         throw IOException("simple upload error code=$respCode rsp=$respStr")
                     }
                     val cost = SystemClock.elapsedRealtime() - start
-                    DiagLogger.instance.info(
+                    DiagLogger.info(
                         TAG_COS, "upload simple finish cost ${cost}ms"
                     )
                 }
@@ -751,7 +751,7 @@ class UploadManager(
                 // A failed listing gives null, which falls through to creating a new multipart
                 // upload.
                 task.etagList = try {
-                    MultipartUploader.instance.listUploadParts(
+                    MultipartUploader.listUploadParts(
                         task.ticket!!, task.tmpPath!!, task.uploadId!!,
                         task.partCount
                     )
@@ -763,12 +763,12 @@ class UploadManager(
             if (task.etagList == null) {
                 val ticket = task.ticket!!
                 val tmpPath = task.tmpPath!!
-                DiagLogger.instance.info(TAG_COS, """create multipart upload""")
+                DiagLogger.info(TAG_COS, """create multipart upload""")
                 val rspContent = run {
                     val singleParam = TreeMap<String, String>()
                     val hParams = TreeMap<String, String>()
                     val url = MessageUtil.concat(tmpPath, "?uploads")
-                    MultipartUploader.instance.addParam("uploads", "", singleParam)
+                    MultipartUploader.addParam("uploads", "", singleParam)
                     val requestBuilder = Request.Builder().url(url)
 
                     val uriParse = Uri.parse(tmpPath)
@@ -780,21 +780,21 @@ class UploadManager(
                         ?: throw IOException(
                             "Invalid url $tmpPath"
                         )
-                    MultipartUploader.instance.addHeader(
+                    MultipartUploader.addHeader(
                         "Host", host, builder = null,
                         params = hParams
                     )
-                    MultipartUploader.instance.addHeader(
+                    MultipartUploader.addHeader(
                         "Content-Type", "application/zip",
                         builder = requestBuilder, params = hParams
                     )
-                    MultipartUploader.instance.addHeader(
+                    MultipartUploader.addHeader(
                         "Content-Length", "0",
                         builder = requestBuilder, params = hParams
                     )
                     requestBuilder.header(
                         "Authorization",
-                        MultipartUploader.instance.buildAuthorization(
+                        MultipartUploader.buildAuthorization(
                             "post", path, singleParam,
                             hParams, ticket
                         )
@@ -808,21 +808,21 @@ class UploadManager(
                         .addInterceptor(RetryInterceptor(3))
                         .build()
                     client.newCall(requestBuilder.build()).execute().use { httpRsp ->
-                        val rspStr = httpRsp.body()?.use { it.string() }
+                        val rspStr = httpRsp.body?.use { it.string() }
                         if (!httpRsp.isSuccessful || rspStr.isNullOrEmpty()) {
                             throw IOException(
-                                "create multipart error code=${httpRsp.code()} rsp=$rspStr"
+                                "create multipart error code=${httpRsp.code} rsp=$rspStr"
                             )
                         }
                         rspStr
                     }
                 }
-                val uid = MultipartUploader.instance.parseUploadId(rspContent)
-                DiagLogger.instance.info(TAG_COS, "created id=$uid")
+                val uid = MultipartUploader.parseUploadId(rspContent)
+                DiagLogger.info(TAG_COS, "created id=$uid")
                 task.uploadId = uid
                 // uploadId is persisted before any part is sent, so after a restart the listing
                 // above can resume this upload.
-                UploadTaskStore.saveTask(task, manager.context, false)
+                task.save(manager.context, false)
                 task.etagList = arrayOfNulls(task.partCount)
             }
             val futures = mutableListOf<Future<*>>()

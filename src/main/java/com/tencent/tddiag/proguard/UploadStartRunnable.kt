@@ -10,7 +10,7 @@ import java.io.IOException
 internal class UploadStartRunnable(val uploader: UploadManager, val task: UploadTask) : Runnable {
     override fun run() {
         try {
-            DiagLogger.instance.info("tddiag.upMgr", "startUpload id="+task.taskKey)
+            DiagLogger.info("tddiag.upMgr", "startUpload id="+task.taskKey)
             task.listener?.let {
                 // The listener's onStart is posted to the main handler, so it runs on that looper
                 // and not on this worker thread.
@@ -20,14 +20,14 @@ internal class UploadStartRunnable(val uploader: UploadManager, val task: Upload
             // A task that already has a URL counts as uploaded, so it skips packing and upload and
             // goes straight to onSuccess.
             if(!url.isNullOrEmpty()) {
-                DiagLogger.instance.info("tddiag.upMgr", "url exist, already uploaded")
+                DiagLogger.info("tddiag.upMgr", "url exist, already uploaded")
                 this.uploader.onSuccess(task)
                 return
             }
             task.packStartTime = SystemClock.elapsedRealtime()
             var zipFile:File?
             try {
-                zipFile = this.uploader.packLogs(this.task)
+                zipFile = UploadManager.packLogs(this.uploader, this.task)
             } catch (e:IOException) {
                 // A packing IOException fails the task with code 3, and an IllegalStateException
                 // fails it with code 2.
@@ -42,8 +42,8 @@ internal class UploadStartRunnable(val uploader: UploadManager, val task: Upload
                 // When the limit check applies, the task is rejected if either limiter refuses
                 // task.zipSize bytes. The traffic limiter gives code 4 and the metered limiter
                 // gives code 5.
-                if(UploadTaskStore.shouldCheckLimit(task, this.uploader.tags)) {
-                    var rateLimiter:RateLimiter? = this.uploader.trafficLimiter.value
+                if(task.shouldCheckLimit(this.uploader.tags)) {
+                    var rateLimiter:RateLimiter? = this.uploader.trafficLimiter
                     if(rateLimiter != null) {
                         if(!rateLimiter.tryAcquire(task.zipSize)) {
                             this.uploader.onLimited(task, 4)
@@ -52,8 +52,8 @@ internal class UploadStartRunnable(val uploader: UploadManager, val task: Upload
                     }
                     // The metered limiter is consulted only when the current network is metered,
                     // and only after the traffic limiter has allowed the upload.
-                    if(RequestUtil.instance.isNetworkMetered(this.uploader.context)) {
-                        rateLimiter = this.uploader.meteredLimiter.value
+                    if(RequestUtil.isNetworkMetered(this.uploader.context)) {
+                        rateLimiter = this.uploader.meteredLimiter
                         if(rateLimiter != null) {
                             if(!rateLimiter.tryAcquire(task.zipSize)) {
                                 this.uploader.onLimited(task, 5)
@@ -62,21 +62,21 @@ internal class UploadStartRunnable(val uploader: UploadManager, val task: Upload
                         }
                     }
                 } else {
-                    var rateLimiter:RateLimiter? = this.uploader.trafficLimiter.value
+                    var rateLimiter:RateLimiter? = this.uploader.trafficLimiter
                     // Exempt tasks still call tryAcquire with true, so their size is charged to
                     // the same limiters without being refused.
                     rateLimiter?.tryAcquire(task.zipSize, true)
-                    if(RequestUtil.instance.isNetworkMetered(this.uploader.context)) {
-                        rateLimiter = this.uploader.meteredLimiter.value
+                    if(RequestUtil.isNetworkMetered(this.uploader.context)) {
+                        rateLimiter = this.uploader.meteredLimiter
                         rateLimiter?.tryAcquire(task.zipSize, true)
                     }
                 }
                 this.task.uploadStartTime = SystemClock.elapsedRealtime()
                 // The upload runs only if startTask returns true. An IOException from uploadFile
                 // fails the task with code 4.
-                if(uploader.startTask(this.task)) {
+                if(UploadManager.startTask(this.uploader, this.task)) {
                     try {
-                        this.uploader.uploadFile(this.task, zipFile)
+                        UploadManager.uploadFile(this.uploader, this.task, zipFile)
                     } catch (e:IOException) {
                         this.uploader.onFail(task, 4, e.toString())
                     }
@@ -88,7 +88,7 @@ internal class UploadStartRunnable(val uploader: UploadManager, val task: Upload
         } catch (thr:Throwable) {
             // The Throwable is rethrown unless rethrowErrors is exactly false; when it is false,
             // the stack trace is printed instead.
-            if(DebugFlags.rethrowErrors != false) throw thr else thr.printStackTrace()
+            if(DebugFlags.isDebuggable != false) throw thr else thr.printStackTrace()
         }
     }
 }

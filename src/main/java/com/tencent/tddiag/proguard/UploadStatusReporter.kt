@@ -84,7 +84,7 @@ internal object UploadStatusReporter {
      * seq and timestamp are set just before serialising, so the signature covers them; the headers
      * are signed over the exact JSON that is sent.
      */
-    fun ReqUpdateLogUploadStatus.send(appId: String, appKey: String, clientInfo: ClientInfo, retryTimes: Int): RspUpdateLogUploadStatus {
+    fun sendStatus(status: ReqUpdateLogUploadStatus, appId: String, appKey: String, clientInfo: ClientInfo, maxTries: Int): RspUpdateLogUploadStatus = status.run {
         this.clientInfo = clientInfo
         seq = RequestUtil.nextRequestId()
         timestamp = RequestUtil.getServerTime()
@@ -95,7 +95,7 @@ internal object UploadStatusReporter {
             "log_status/trpc.rconfig.log_task_svr.UploadLogStatusService/UpdateLogUploadStatus",
             headers,
             requestJson,
-            retryTimes,
+            maxTries,
         )
         DiagLogger.info("tddiag.upload", "updateLogUploadStatus rsp=$responseJson")
         try {

@@ -3,7 +3,7 @@ package com.tencent.tddiag.protocol
 import com.google.gson.annotations.SerializedName
 import com.tencent.tddiag.util.RequestUtil
 
-internal class ExtQueryInfo(queryKey: String, source: String, extInfo: String?=null, jumpUrl: String?=null) {
+class ExtQueryInfo(queryKey: String, source: String, extInfo: String?=null, jumpUrl: String?=null) {
     @JvmField
     @SerializedName("index_key")
     val queryKey: String = RequestUtil.cutTo(queryKey, 128)

@@ -66,14 +66,14 @@ internal object DigestUtil {
     }
 
     @JvmStatic
-    inline fun ByteArray.toBase64(): String = Base64.encodeToString(this, Base64.NO_WRAP)
+    inline fun toBase64(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
 
     @JvmStatic
-    inline fun ByteArray.toHexString(): String {
+    inline fun toHexString(bytes: ByteArray): String {
         val hex = StringBuilder()
         // Each byte becomes two lowercase hex digits, high nibble first; masking drops sign
         // extension, so byte -1 yields "ff".
-        for (b in this) { hex.append(HEX_DIGITS[(b.toInt() shr 4) and 0x0F]).append(HEX_DIGITS[b.toInt() and 0x0F]) }
+        for (b in bytes) { hex.append(HEX_DIGITS[(b.toInt() shr 4) and 0x0F]).append(HEX_DIGITS[b.toInt() and 0x0F]) }
         return hex.toString()
     }
 }

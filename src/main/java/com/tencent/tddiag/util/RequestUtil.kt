@@ -9,14 +9,13 @@ import android.os.SystemClock
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem
-import com.tencent.tddiag.proguard.ReportHelper
+import com.tencent.tddiag.proguard.ReportHelper2
 import com.tencent.tddiag.proguard.RetryInterceptor
 import com.tencent.tddiag.util.DigestUtil.hmacSha256
-import com.tencent.tddiag.util.DigestUtil.toHexString
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -31,17 +30,17 @@ internal object RequestUtil {
      */
     private var serverTimeOffset: Long = System.currentTimeMillis() / 1000 - SystemClock.elapsedRealtime() / 1000
 
-    fun <T> String.fromJson(classOfT: Class<T>): T {
+    fun <T> fromJson(json: String, classOfT: Class<T>): T {
         // Gson returns null for empty input; that case is turned into a JsonSyntaxException so
         // callers get a non-null T.
-        return getGson().fromJson(this, classOfT) ?: throw JsonSyntaxException("empty")
+        return getGson().fromJson(json, classOfT) ?: throw JsonSyntaxException("empty")
     }
 
     @JvmStatic
-    inline fun String.cutTo(limit: Int): String {
+    fun cutTo(str: String, limit: Int): String {
         if (limit < 4) { error("expect limit >= 4, but $limit") }
-        if (this.length <= limit / 4) { return this }
-        val v = if (this.length > limit) this.substring(0, limit) else this
+        if (str.length <= limit / 4) { return str }
+        val v = if (str.length > limit) str.substring(0, limit) else str
         val bytes = v.toByteArray()
         // The byte cut may split a multi-byte character; the result is then decoded with
         // replacement chars and can re-encode longer than limit.
@@ -52,7 +51,7 @@ internal object RequestUtil {
 
     inline fun signHeaders(appId: String, appKey: String, content: String) = mapOf(
         "AppId" to appId,
-        "Signature" to hmacSha256(content, appKey).toHexString()
+        "Signature" to DigestUtil.toHexString(hmacSha256(content, appKey))
     )
 
     /**
@@ -88,7 +87,7 @@ internal object RequestUtil {
     }
 
     fun post(url: String, headers: Map<String, String>, content: String, retryCount: Int = 0): String {
-        val mediaType = MediaType.get("application/json; charset=utf-8")
+        val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = RequestBody.create(mediaType, content)
         val request = Request.Builder().url("$cgiHost$url").post(requestBody).also { b ->
                 headers.forEach { b.addHeader(it.key, it.value)  } }.build()
@@ -100,8 +99,8 @@ internal object RequestUtil {
         // A new OkHttpClient is built for every call. setCgiHost must run first, or the lateinit
         // cgiHost throws.
         builder.build().newCall(request).execute().use { response ->
-            response.body()?.use { return it.string() }
-            throw IOException("response.body() is null")
+            response.body?.use { return it.string() }
+            throw IOException("response.body is null")
         }
     }
 
@@ -111,14 +110,14 @@ internal object RequestUtil {
         // A difference of more than 30 minutes (1800 s) between server and device clock is
         // reported, with the signed difference; the offset is stored either way.
         if (abs(serverSeconds - System.currentTimeMillis() / 1000) > 30 * 60) {
-            ReportHelper.send(769, mapOf("extra1" to serverSeconds - System.currentTimeMillis() / 1000))
+            ReportHelper2.send(769, mapOf("extra1" to serverSeconds - System.currentTimeMillis() / 1000))
         }
         // Keyed to elapsedRealtime rather than the device clock, so the server time keeps
         // advancing with uptime between calls.
         serverTimeOffset = serverSeconds - SystemClock.elapsedRealtime() / 1000
     }
 
-    inline fun Any.toJson(): String = getGson().toJson(this)
+    fun toJson(obj: Any): String = getGson().toJson(obj)
 
     fun getGson(): Gson = gsonLazy.value
 }

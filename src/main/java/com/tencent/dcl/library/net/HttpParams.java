@@ -10,6 +10,7 @@ public abstract class HttpParams {
 
     private final Map<String, String> queryParams = new LinkedHashMap<>();
     private final Map<String, String> headerParams = new LinkedHashMap<>();
+    private final int timeout = HttpUtil.DEFAULT_TIMEOUT;
 
     public HttpParams addQueryParams(String key, String value) {
         queryParams.put(key, value);
@@ -27,6 +28,10 @@ public abstract class HttpParams {
 
     public Map<String, String> getHeaderParams() {
         return headerParams;
+    }
+
+    public int getTimeout() {
+        return timeout;
     }
 
     /** "GET" or "POST". */

@@ -1,10 +1,14 @@
 package com.tencent.dcl.library.net;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /** The parameters of a POST request, whose body is of the content type given. */
 public class HttpPostParams extends HttpParams {
 
     public enum ContentType {
-        JSON("application/json; charset=utf-8");
+        JSON("application/json; charset=utf-8"),
+        FORM("multipart/form-data");
 
         public final String mimeType;
 
@@ -15,6 +19,7 @@ public class HttpPostParams extends HttpParams {
 
     private final ContentType contentType;
     private String content = "";
+    private final Map<String, String> formParams = new LinkedHashMap<>();
 
     public HttpPostParams(ContentType contentType) {
         this.contentType = contentType;
@@ -31,6 +36,10 @@ public class HttpPostParams extends HttpParams {
 
     public String getContent() {
         return content;
+    }
+
+    public Map<String, String> getFormParams() {
+        return formParams;
     }
 
     @Override

@@ -3,7 +3,8 @@ package com.tencent.dcl.library.net;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.dcl.library.logger.DclLog;
+import com.tencent.dcl.library.common.DclLog;
+import com.tencent.dcl.library.common.log.impl.utils.FileUtils;
 import com.tencent.dcl.library.thread.ThreadManager;
 
 import java.io.BufferedReader;
@@ -64,7 +65,7 @@ public class HttpUtil {
     }
 
     public static void get(@NotNull String url, @NotNull HttpGetParams params, @Nullable Callback callback) {
-        get(url, params.getQueryParams(), params.getTimeout(), params.getCustomHeaderParams(), callback);
+        get(url, toBundle(params.getQueryParams()), params.getTimeout(), params.getHeaderParams(), callback);
     }
 
     @Deprecated
@@ -156,6 +157,14 @@ public class HttpUtil {
      * an empty Bundle becomes "a/b?". '&' is added only when the URL already has a query, does not
      * end in '&', and there are params to add.
      */
+    private static Bundle toBundle(Map<String, String> params) {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            bundle.putString(entry.getKey(), entry.getValue());
+        }
+        return bundle;
+    }
+
     public static String appendParams(String url, Bundle params) throws UnsupportedEncodingException {
         // A null Bundle turns into an empty string, so this method accepts null params.
         String paramStr = parseParam(params);
@@ -326,9 +335,9 @@ public class HttpUtil {
         // Any content type other than JSON or FORM does nothing, and the callback is never
         // invoked.
         if (params.getContentType() == HttpPostParams.ContentType.JSON) {
-            postJson(url, params.getContent(), params.getTimeout(), params.getCustomHeaderParams(), params.getQueryParams(), callback);
+            postJson(url, params.getContent(), params.getTimeout(), params.getHeaderParams(), toBundle(params.getQueryParams()), callback);
         } else if (params.getContentType() == HttpPostParams.ContentType.FORM) {
-            postForm(url, params.getFormParams(), params.getQueryParams(), params.getTimeout(), params.getCustomHeaderParams(), callback);
+            postForm(url, params.getFormParams(), toBundle(params.getQueryParams()), params.getTimeout(), params.getHeaderParams(), callback);
         }
     }
 

@@ -3,7 +3,8 @@ package com.tencent.dcl.library.net;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import com.tencent.dcl.library.logger.DclLog;
+import com.tencent.dcl.library.common.DclLog;
+import com.tencent.dcl.library.common.log.impl.utils.FileUtils;
 import com.tencent.dcl.library.thread.ThreadManager;
 
 import java.io.BufferedReader;

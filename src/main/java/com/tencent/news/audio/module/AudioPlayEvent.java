@@ -25,4 +25,12 @@ public class AudioPlayEvent implements Serializable {
 			redirector.redirect((short) 1, this);
 		}
 	}
+
+	/**
+	 * An event of the given operation type, with no item or state.
+	 */
+	public AudioPlayEvent(int eventType) {
+		this();
+		this.mEventType = eventType;
+	}
 }

@@ -60,4 +60,7 @@ public final class MsgStyleIds {
    * A lone value, not adjacent to any other style id in this class.
    */
   public final static int styleId34 = 2131494498;
+
+  /** ui/view/ChatListHeadView's header layout. */
+  public final static int chatListHead = com.tencent.news.R.layout.chat_list_head;
 }

@@ -155,6 +155,12 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, F
             public synchronized AdFeedsHelper getFeedsHelper() {
                 return helper;
             }
+
+            /** The session's ad requests are told apart by this code. */
+            @Override
+            public int getRequestCode() {
+                return System.identityHashCode(this);
+            }
         };
         setChannelModel(model);
         this.cacheTag = tag;
@@ -550,6 +556,16 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, F
 
     public final String getChannelKey() {
         return channelModel != null ? channelModel.getChannelKey() : "";
+    }
+
+    /** A cache whose channel has a key; one without a channel cannot be queried. */
+    public boolean isChannelValid() {
+        return !StringUtil.isEmpty(getChannelKey());
+    }
+
+    /** Whether this cache's list takes ads; no cache switches them off. */
+    public boolean isAdSupported() {
+        return true;
     }
 
     public final IChannelModel getChannelModel() {

@@ -15,6 +15,7 @@ public interface SplashAdApi {
     class SplashOptions {
         public boolean showSplash;
         public boolean skipAd;
+        public boolean hotStart;
 
         public SplashOptions(boolean showSplash, boolean skipAd) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32715, (short) 1);

@@ -21,6 +21,7 @@ import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.videotab.VideoListUtils;
 import com.tencent.news.kkvideo.player.DarkDetailExitListener;
+import com.tencent.news.video.playlogic.PlayLogicExtension;
 import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.kkvideo.player.VideoItemViewUtils;
@@ -71,7 +72,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDetailExitListener, PlayLogicHost {
+public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDetailExitListener, PlayLogicHost, PlayLogicExtension {
 
     public static final Runnable releaseProviderTask;
 
@@ -213,6 +214,59 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     public boolean isPlayingItem(Item item) {
         return getPageLogic() != null && getPageLogic().isPlaying()
                 && VideoListUtils.isSameVideo(getPageLogic().getCurrentItem(), item);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return getPageLogic() != null && getPageLogic().isPlaying();
+    }
+
+    /**
+     * The list cell the page player plays in.
+     */
+    @Override
+    public void setVideoTabListener(VideoTabPlayer tab) {
+        if (getPageLogic() != null) {
+            getPageLogic().setCommunicator(tab);
+        }
+    }
+
+    @Override
+    public void setPlayList(List<Item> dataList, String channel) {
+        setDataList(dataList);
+        if (channel != null) {
+            setChannel(channel);
+        }
+    }
+
+    @Override
+    public void playItem(Item item, int position) {
+        playFromPage(getPlayerHolder(), item, position, false);
+    }
+
+    @Override
+    public void playWithOptions(Item item, int position, boolean autoPlay, boolean forcePlay) {
+        playFromPage(getPlayerHolder(), item, position, autoPlay);
+    }
+
+    @Override
+    public void selectItem(Item item, int position) {
+        setActiveIndex(position);
+    }
+
+    @Override
+    public void onPlayEnd() {
+        // A list logic has nothing of its own to do when a play ends.
+    }
+
+    @Override
+    public void stopPlayback() {
+        stop();
+    }
+
+    @Override
+    public boolean isPlayable() {
+        return isPlayerReady();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import androidx.annotation.CallSuper;
@@ -21,6 +22,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.list.framework.logic.PageShowable;
 import com.tencent.news.list.framework.logic.WriteBackEventListener;
 import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -408,6 +410,15 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
             return (String) redirector.redirect((short) 3, this);
         }
         return getClass().getSimpleName();
+    }
+
+    /**
+     * Shows the row's continue-reading tip: the tip's container, when the row's layout has one.
+     */
+    public void showContinueReadTip(ThemeSettingsHelper theme, @Nullable ViewGroup container) {
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
+        }
     }
 
     @SuppressWarnings({"unchecked"})

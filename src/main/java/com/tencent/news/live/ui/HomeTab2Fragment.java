@@ -3,7 +3,7 @@ package com.tencent.news.live.ui;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.tencent.news.autoreport.api.ReportPageInfoProvider;
+import com.tencent.news.autoreport.api.WeakHolder;
 import com.tencent.news.startup.Tab2ReportProvider;
 import com.tencent.news.submenu.HomeTabFragment;
 import com.tencent.news.submenu.ChannelPageItem;
@@ -37,7 +37,7 @@ public class HomeTab2Fragment extends HomeTabFragment implements LiveTabMarker {
 
     @Nullable
     @Override
-    public ReportPageInfoProvider<Fragment> getReportPageInfo() {
+    public WeakHolder<Fragment> getReportPageInfo() {
         return exposureHelper;
     }
 

@@ -24,4 +24,6 @@ public final class MainFrameIdRes {
 
     public static final int splash_guide_video_container = R.id.splash_guide_video_container;
 
+    // ui-pages: the checkbox of MainHomeManager's push prompt on exit
+    public static final int pushCheckBox = R.id.push_check_box;
 }

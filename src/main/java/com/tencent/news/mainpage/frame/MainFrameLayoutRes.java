@@ -14,4 +14,6 @@ public final class MainFrameLayoutRes {
 
     public static final int view_splash_guide_video = R.layout.view_splash_guide_video;
 
+    // ui-pages: MainHomeManager's push prompt on exit
+    public static final int pushSettingDialog = R.layout.push_setting_dialog;
 }

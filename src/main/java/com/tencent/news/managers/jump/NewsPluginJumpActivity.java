@@ -18,6 +18,8 @@ import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
+import rx.functions.Action0;
+
 @LandingPage(path = "/news/plugin/jump/activity", alias = {"206", "353"})
 public class NewsPluginJumpActivity extends BaseActivity {
     // Starts true so the activity finishes itself unless a sports jump takes over responsibility
@@ -70,12 +72,12 @@ public class NewsPluginJumpActivity extends BaseActivity {
                     LogFacade.warnMessage("pluginJump", "NewsPluginJumpActivity aritcletype= " + item.getArticletype() + " | targetid= " + item.getTarget_id() + " | sportext= " + item.getSports_ext() + " | newsid= " + item.getId() + " | title= " + item.getTitle() + " | from= " + stringExtra2 + " | schemedata= " + stringExtra3);
                     // Only special-channel items are forwarded. For any other article type,
                     // isPending stays true and the activity finishes right away with no jump.
-                    if (ItemClassifier.isSpecialChannel(item.getArticleType())) {
+                    if (ItemClassifier.isArticleType350(item)) {
                         // The callback finishes the activity once the jump completes, because
                         // onCreate no longer does it after isPending is cleared.
-                        JumpHelper.jumpToSports(this, item, stringExtra, i, stringExtra2, stringExtra3, new Runnable() {
+                        JumpHelper.jumpToSports(this, item, stringExtra, i, stringExtra2, stringExtra3, new Action0() {
                             @Override
-                            public void run() {
+                            public void call() {
                                 NewsPluginJumpActivity.this.finishActivity();
                             }
                         });

@@ -95,4 +95,7 @@ public final class ListResIds {
     public static final int[] ettModuleHeaderAttrs = R.styleable.ETTModuleHeader;
     public static final int ettModuleHeaderDescType = R.styleable.ETTModuleHeader_ettDescType;
     public static final int ettModuleHeaderEnableIcon = R.styleable.ETTModuleHeader_ettEnableIcon;
+
+    // The continue-read tip's container in a list row.
+    public static final int continueReadTipContainer = R.id.continue_read_tip_container;
 }

@@ -37,4 +37,6 @@ public final class NewsListIds {
     // ui-listitem: TopicHeaderItem's topic name and participant count
     public static final int topicName = R.id.topic_name;
     public static final int topicJoinCount = R.id.topic_join_count;
+    // ui-pages: MainHomeManager's back key closes the list's float layer first while it shows
+    public static final int floatLayer = R.id.float_layer;
 }

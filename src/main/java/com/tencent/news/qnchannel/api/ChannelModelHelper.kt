@@ -38,3 +38,17 @@ fun setChannelPosition(channel: IChannelModel?, position: Int) {
     // Position is stored in the channel's extra data under slot 169; a null channel is ignored.
     channel?.setExtraData(169, position)
 }
+
+/**
+ * Whether the list header takes the theme's colours; no channel setting asks for it, so it never does.
+ */
+fun isHeaderFollowTheme(channel: IChannelModel?): Boolean {
+    return false
+}
+
+/**
+ * The channel a page's list belongs to: the channel the page was linked to, else the model itself.
+ */
+fun getRealChannel(channel: IChannelModel?): IChannelModel? {
+    return ChannelPageHelper.getLinkedChannel(channel) ?: channel
+}

@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.behavior.autoreport.AutoReportCallback
  */
 @RegCellAutoExposureBehavior(cellType = 10)
 class ChazhengCellExposureBehavior : AutoReportCallback<Any?> {
-    override fun onExposure(view: View?, extras: Any?) {
+    override fun reportExposure(view: View?, extras: Any?) {
         // A null extras passes through as a null holder, but any other non-holder type makes this
         // cast throw.
         reportExposure(view, extras as ListItemHolder?)

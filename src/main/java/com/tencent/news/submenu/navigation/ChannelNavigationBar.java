@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.news.ButtonReporter;
-import com.tencent.news.activity.ImmersiveActivity;
-import com.tencent.news.autoreport.api.StatusBarModeHost;
+import com.tencent.news.base.ImmersiveBaseActivity;
+import com.tencent.news.autoreport.api.BarModeHost;
 import com.tencent.news.barskin.View.SkinNavBgView;
 import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.barskin.BarSkinPicHelper;
@@ -195,8 +195,8 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
     }
 
     private boolean isImmersiveEnabled() {
-        if (getContext() instanceof ImmersiveActivity) {
-            return ((ImmersiveActivity) getContext()).isImmersiveEnabled();
+        if (getContext() instanceof ImmersiveBaseActivity) {
+            return ((ImmersiveBaseActivity) getContext()).isImmersiveEnabled();
         }
         return false;
     }
@@ -215,18 +215,18 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
 
         SkinHelper2.setViewBackgroundRes(mBottomDivider, atFullVideoChannel ? AttrRes2.attrGroup4Sub20 : AttrRes2.attrGroup2Sub8);
 
-        if (getContext() instanceof StatusBarModeHost) {
+        if (getContext() instanceof BarModeHost) {
             boolean splashExpand = Services.instance().get(NewsTabProvider.class).isExpandAtSplash(getContext());
 
             // Status bar text priority: a full-video channel always uses dark mode (light mode
             // off); an immersive skin decides by its own darkness unless the tab is expanded at
             // splash; otherwise it follows day/night mode.
             if (atFullVideoChannel) {
-                ((StatusBarModeHost) getContext()).setStatusBarLightMode(false);
+                ((BarModeHost) getContext()).setStatusBarLightMode(false);
             } else if (getSkinService().isImmersiveSkin() && !splashExpand) {
-                ((StatusBarModeHost) getContext()).setStatusBarLightMode(getSkinService().isDarkSkin());
+                ((BarModeHost) getContext()).setStatusBarLightMode(getSkinService().isDarkSkin());
             } else {
-                ((StatusBarModeHost) getContext()).setStatusBarLightMode(ThemeSettingsHelper.getInstance().isDayMode());
+                ((BarModeHost) getContext()).setStatusBarLightMode(ThemeSettingsHelper.getInstance().isDayMode());
             }
         }
     }
@@ -413,13 +413,13 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
         new ConstraintTransitioner(navBarRootView)
                 .animateLayout()
 
-                .setVisibility2(ResIds.searchBoxWrapper, View.VISIBLE)
+                .setVisibility(ResIds.searchBoxWrapper, View.VISIBLE)
 
                 .connectTopToTop(ResIds.searchBoxWrapper, ViewIds.VIEW_05)
                 .connectBottomToBottom(ResIds.searchBoxWrapper, View.NO_ID)
                 .setTopMargin(ResIds.searchBoxWrapper, getContext().getResources().getDimensionPixelSize(ResourceIds.resId120))
 //                 Functions
-                .setVisibility2(ViewIds.VIEW_16, View.VISIBLE)
+                .setVisibility(ViewIds.VIEW_16, View.VISIBLE)
                 .connectBottomToBottom(ViewIds.VIEW_08, View.NO_ID)
                 .connectTopToTop(ViewIds.VIEW_08, ViewIds.VIEW_05)
                 .setTopMargin(ViewIds.VIEW_08, getContext().getResources().getDimensionPixelSize(ResourceIds.resId068))
@@ -454,11 +454,11 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
             // even when skinning is disabled.
             NavBgProvider navBgProvider = Services.get(NavBgProvider.class);
             if (navBgProvider != null) {
-                mSkinBgView.setBg(ChannelBarUtil.getChannelItem(getChannelBar(), mBindingViewPager.getCurrentPosition()), navBgProvider.getNavBg());
+                mSkinBgView.setBg(ChannelBarUtil.getChannelKeyOf(getChannelBar(), mBindingViewPager.getCurrentPosition()), navBgProvider.getNavBg());
                 change = true;
             }
             if (!change) {
-                mSkinBgView.setBg(ChannelBarUtil.getChannelItem(getChannelBar(), mBindingViewPager.getCurrentPosition()));
+                mSkinBgView.setBg(ChannelBarUtil.getChannelKeyOf(getChannelBar(), mBindingViewPager.getCurrentPosition()));
             }
 
             // The divider shows only with no skin active and a visible channel bar that this tab
@@ -526,7 +526,7 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
 
         mBindingViewPager = themeableChannelView;
 
-        mBindingViewPager.addPageChangeListener(mViewPagerListener);
+        mBindingViewPager.addOnPageChangeListener(mViewPagerListener);
         getChannelBar().setOnChannelBarClickListener(new ChannelBar2.OnChannelBarClickListener() {
             @Override
             public void onSelected(int pos) {

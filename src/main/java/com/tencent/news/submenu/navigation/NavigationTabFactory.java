@@ -286,11 +286,11 @@ public class NavigationTabFactory {
         // Both recommend types share one fragment; it comes from an optional service and is null
         // when that service is not registered, despite the NonNull mark.
         if ("news_recommend_main".equals(tabType) || "news_recommend".equals(tabType)) {
-            return Services.getMayNull(TopicDataFactory.class, factory -> createTopicModel(factory));
+            return (AbsMainFragment) Services.getMayNull(TopicDataFactory.class, factory -> createTopicModel(factory));
         }
         // 我的
         if ("user_center".equals(tabType)) {
-            return Services.getMayNull(UserCardFactory.class, factory -> createUserModel(factory));
+            return (AbsMainFragment) Services.getMayNull(UserCardFactory.class, factory -> createUserModel(factory));
         }
         // This type is mapped to its tab id only to decide whether back is enabled; the fragment
         // itself is always created for "tab_middle".

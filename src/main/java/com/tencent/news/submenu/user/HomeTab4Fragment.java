@@ -106,7 +106,7 @@ public class HomeTab4Fragment extends HomeTabFragment implements UserCard {
     }
 
     @Override
-    public String getChannelTabId() {
+    public String getTabId2() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4154, (short) 2);
         if (redirector != null) {
             return (String) redirector.redirect((short) 2, this);

@@ -13,13 +13,15 @@ import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.raft.standard.net.IRDownload
 import com.tencent.rdelivery.RDeliverySetting
-import com.tencent.rdelivery.reshub.d
-import com.tencent.rdelivery.reshub.api.a_2
-import com.tencent.rdelivery.reshub.api.c_2
-import com.tencent.rdelivery.reshub.api.m
-import com.tencent.rdelivery.reshub.api.n
-import com.tencent.rdelivery.reshub.api.r
-import com.tencent.rdelivery.reshub.core.j
+import com.tencent.rdelivery.reshub.ResConfig
+import com.tencent.rdelivery.reshub.api.ConfigProvider
+import com.tencent.rdelivery.reshub.api.GlobalListener
+import com.tencent.rdelivery.reshub.api.ResHubConfig
+import com.tencent.rdelivery.reshub.api.ResHubFileFilter
+import com.tencent.rdelivery.reshub.api.ResHubRequest
+import com.tencent.rdelivery.reshub.core.ResHubFactory
+import com.tencent.rdelivery.reshub.processor.ErrorCallback
+import com.tencent.rdelivery.reshub.processor.ErrorCallbackManager
 import com.tencent.rdelivery.reshub.processor.TryPatchProcessor
 
 /**
@@ -38,10 +40,10 @@ object ResHubInitializer {
 
         // Core setup must come first; the loggers, processors, listeners and report switches below
         // are attached to the same instance afterwards.
-        j.ˑˑ.apply {
+        ResHubFactory.apply {
             // 第四个参数使用默认值
-            j.יי(this, AppUtil.getGlobalApplication(), createConfig(), createDownloader(), null, ResHubReporter(), 8, null)
-            ʻˋ(ResHubLogger2())
+            init(AppUtil.getGlobalApplication(), createConfig(), createDownloader(), reportDelegate = ResHubReporter())
+            logDelegate = ResHubLogger2()
             registerDeviceInfo()
             registerTryPatch()
             registerFileTypeMapper()
@@ -51,23 +53,23 @@ object ResHubInitializer {
             registerUnusedHook()
             // Both report switches are read from remote config once, at startup; later changes
             // take effect on the next process.
-            ʻˉ(isOnceInProcessReportEnabled())
-            ʻˊ(isSamplingReportEnabled())
+            reportOnceInProcess = isOnceInProcessReportEnabled()
+            samplingReport = isSamplingReportEnabled()
         }
     }
 
     @JvmStatic
-    fun createConfig(): r {
+    fun createConfig(): ResHubConfig {
         // The ABI is only sent for 64-bit processes; a 32-bit process sends an empty string.
         val is64 = AbiUtils.is64BitProcess(AppUtil.getGlobalApplication())
         // The update strategy flags are OR-ed together, so updates are fetched both at startup and
         // periodically.
-        return r(
+        return ResHubConfig(
             channel = AppEnv.getStartupChannel(),
             developerId = DevIdUtils.getDefaultDevId(),
             isDebug = AppUtil.isDebugMode(),
             cpuAbi = if (is64) Build.CPU_ABI else "",
-            params = AppInfoProvider.instance.buildParams(),
+            params = AppInfoProvider.buildParams,
             updateStrategy = (RDeliverySetting.UpdateStrategy.START_UP.value or RDeliverySetting.UpdateStrategy.PERIODIC.value)
         )
     }
@@ -79,52 +81,52 @@ object ResHubInitializer {
     fun registerDeviceInfo() {
         // The model name is filled from DeviceBrandUtil.getDeviceId, not from a separate model
         // field.
-        j.ˑˑ.ʻˆ(object : c_2 {
-            override fun ʻ(): String = DeviceBrandUtil.getManufacturer()
+        ResHubFactory.configProvider = object : ConfigProvider {
+            override fun getBrand(): String = DeviceBrandUtil.getManufacturer()
             override fun getModelName(): String = DeviceBrandUtil.getDeviceId()
-            override fun ʼ(): Int = DeviceInfo2.getSdkVersion()
-        })
+            override fun getSdkVersion(): Int = DeviceInfo2.getSdkVersion()
+        }
     }
 
     @JvmStatic
     fun registerErrorHandler() {
         // Errors raised inside ResHub processing are forwarded to the app exception reporter.
-        com.tencent.rdelivery.reshub.processor.j.ʼ.ʼ(object : com.tencent.rdelivery.reshub.processor.i {
-            override fun ʻ(throwable: Throwable?) {
+        ErrorCallbackManager.errorCallback = object : ErrorCallback {
+            override fun onError(throwable: Throwable?) {
                 AppEnv.getExceptionReporter().reportError(throwable)
             }
-        })
+        }
     }
 
     @JvmStatic
     fun registerStateListener() {
-        j.ˑˑ.ʻʾ(ResHubStateListener())
+        ResHubFactory.policy = ResHubStateListener()
     }
 
     @JvmStatic
     fun registerTryPatch() {
-        j.ˑˑ.ᵎᵎ(listOf(TryPatchProcessor()))
+        ResHubFactory.setProcessors(listOf(TryPatchProcessor()))
     }
 
     @JvmStatic
     fun registerFileFilter() {
-        j.ˑˑ.ʻי(object : m {
+        ResHubFactory.resolver = object : ResHubFileFilter {
             // Only configs whose name ends in ".qnweb" or ".zip" pass; every other file type is
             // rejected.
-            override fun ʻ(request: a_2, config: d): Boolean {
-                return config.ˆ.endsWith(".qnweb") || config.ˆ.endsWith(".zip")
+            override fun accept(appInfo: ResHubRequest, config: ResConfig): Boolean {
+                return config.downloadUrl.endsWith(".qnweb") || config.downloadUrl.endsWith(".zip")
             }
-        })
+        }
     }
 
     @JvmStatic
     fun registerFileTypeMapper() {
-        j.ˑˑ.ʻـ(object : n {
+        ResHubFactory.globalListener = object : GlobalListener {
             // Maps a resource name to the app's known plugin version code.
-            override fun ʻ(request: a_2, name: String): Int {
-                return PluginVersionCodes.getVersionCode(name)
+            override fun queryState(appInfo: ResHubRequest, resId: String): Int {
+                return PluginVersionCodes.getVersionCode(resId)
             }
-        })
+        }
     }
 
     @JvmStatic

@@ -2,8 +2,8 @@ package com.tencent.news.tndownload.reshub
 
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.reshub.api.ResHubBatchCallback
-import com.tencent.rdelivery.reshub.d
-import com.tencent.rdelivery.reshub.api.a_2
+import com.tencent.rdelivery.reshub.ResConfig
+import com.tencent.rdelivery.reshub.api.ResHubRequest
 import com.tencent.rdelivery.reshub.api.l
 import com.tencent.rdelivery.reshub.impl.b
 
@@ -22,7 +22,7 @@ class ResHubListenerHub : ResHubBatchCallback {
     init {
         // 将更新分发给所有监听者
         object : b() {
-            override fun ʻ(request: a_2, configs: Map<String, d>) {
+            override fun ʻ(request: ResHubRequest, configs: Map<String, ResConfig>) {
                 listeners.forEach { it.ʻ(request, configs) }
             }
         }

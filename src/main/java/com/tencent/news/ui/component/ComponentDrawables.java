@@ -19,4 +19,6 @@ public final class ComponentDrawables {
     public static final int tips_arrow = R.drawable.tips_arrow;
     /** SlideBigImageView's mark before the image description. */
     public static final int descIcon = R.drawable.desc_icon;
+    /** A user-center entry's red dot. */
+    public static final int redDotBackground = R.drawable.top_red_dot_for_home_tab;
 }

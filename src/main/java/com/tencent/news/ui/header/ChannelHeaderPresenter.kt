@@ -70,11 +70,11 @@ class ChannelHeaderPresenter(
         // still runs before the nav background fades and the weather view reacts.
         scrollConsumer.setCollapseCallback(CollapseStateListener(scrollConsumer.getCollapseCallback(), this))
         container.scrollRegistry
-            .register(scrollConsumer)
-            .register(RecyclerScrollInterceptor(recyclerView))
+            .add(scrollConsumer)
+            .add(RecyclerScrollInterceptor(recyclerView))
         // The dispatcher is built from the registry after both consumers are registered, so the
         // header consumer and the recycler interceptor both take part in bubbling.
-        container.setScrollDispatcher(createBubblingDispatcher(container.scrollRegistry))
+        container.scrollDispatcher = container.scrollRegistry.createBubblingDispatcher()
     }
 
     private fun getChannelId(): String = contentView.channelId
@@ -166,8 +166,8 @@ class ChannelHeaderPresenter(
         private val presenter: ChannelHeaderPresenter,
         navBg: SkinChannelEmbeddedNavBg,
     ) : HangingHeaderPageScrollConsumer(headerView, navBg, pinnedView) {
-        override fun applyScrollOffset(offset: Int) {
-            super.applyScrollOffset(offset)
+        override fun consumeScroll(offset: Int) {
+            super.consumeScroll(offset)
             // The weather view moves at 85% of the header offset, so a 100px offset shifts it by
             // 85px, giving a lag against the header.
             presenter.weatherView.translationY = offset * 0.85f
@@ -265,7 +265,7 @@ class ChannelHeaderPresenter(
     }
 
     private fun onChannelSkinChanged(event: ChannelEmbeddedSkinManager.ChannelIdEvent) {
-        if (event.getChannelId() != LocalChannelUtil.getLocalChannelOrSelf(getChannelId())) {
+        if (event.channelId != LocalChannelUtil.getLocalChannelOrSelf(getChannelId())) {
             return
         }
         postWeatherSkinRefresh(true)

@@ -317,7 +317,7 @@ public class ListItemHelper2 implements ChannelListView {
 
     @Override
     @Deprecated
-    public ChannelListView setVideoLogic(@Nullable PlayLogicHost logicHost) {
+    public ListItemHelper2 setVideoLogic(@Nullable PlayLogicHost logicHost) {
         return setVideoLogic2(logicHost);
     }
 

@@ -728,7 +728,7 @@ public class ListItemUtils {
         return item != null && item.isCommentWeiBo() && Comment.isVirtualComment(item.getFirstComment());
     }
 
-    public static boolean isNormalNonUgcTopic(Object data) {
+    public static boolean isNormalTopicObject(Object data) {
         if (!(data instanceof TopicItem)) {
             return false;
         }

@@ -530,6 +530,13 @@ public class ListModuleHelper {
         return ModuleItemBuilder.isHotCardModule(item);
     }
 
+    /**
+     * No item marks its module as a horizontal one: no module counts as horizontal.
+     */
+    public static boolean isHorizontalModule(Item item) {
+        return false;
+    }
+
     public static boolean is33Module(Item item) {
         return isModuleNews(item) && item.getPicShowType() == 33;
     }

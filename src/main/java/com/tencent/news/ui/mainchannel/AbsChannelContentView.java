@@ -28,6 +28,8 @@ import com.tencent.news.kkvideo.playlogic.VideoPlaySwitcher;
 import com.tencent.news.kkvideo.utils.CollectionRequestHelper;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.logic.ListPage;
+import com.tencent.news.list.framework.logic.PageUtils2;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.managers.jump.JumpHelper;
@@ -254,7 +256,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
             createItemOperatorHandler();
 
             mItemOperatorHandler.setVideoLogic(getVideoLogic())
-                    .setListConfig(new VideoPlayCallback() {
+                    .setItemFilter(new VideoPlayCallback() {
                         @Override
                         public void onWannaPlayVideo(VideoTabPlayer videoPlayer, Item item, int position, boolean isAutoPlay, boolean byClick) {
                             if (mainChannelListController != null) {
@@ -890,6 +892,11 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
     }
 
     @Override
+    public ListPage.PageCallback getPageCallback() {
+        return PageUtils2.getPageCallback(this);
+    }
+
+    @Override
     public PlayLogicExtension getVideoLogic() {
         return mainChannelListController != null ? mainChannelListController.getVideoPlayer() : null;
     }
@@ -1072,7 +1079,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
         boolean isPlayFromList = videoLogic != null && videoLogic.isPlayingItem(item);
 
         if (videoLogic != null && PlayerRecycler.matchesDefaultItem(item)) {
-            videoLogic.getPlaybackHelper().syncPlayingState(isPlayFromList, item);
+            videoLogic.getPlayLogicCallback().onFullScreenChanged(isPlayFromList, item);
         }
 
         bundle.putBoolean("is_video_playing", isPlayFromList);

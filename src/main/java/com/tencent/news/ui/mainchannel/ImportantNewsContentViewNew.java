@@ -84,7 +84,7 @@ public class ImportantNewsContentViewNew extends AbsChannelContentView {
             // when the returned state object also implements CacheCallback2.
             localAction = Services.getMayNull(PrivacyStateProvider.class, PrivacyStateProvider::getPrivacyState);
             if (localAction instanceof CacheCallback2) {
-                this.mainChannelCacheController.getCache().addCacheCallback((CacheCallback2) localAction);
+                this.mainChannelCacheController.getCache().setItemCache((CacheCallback2) localAction);
             }
         }
     }

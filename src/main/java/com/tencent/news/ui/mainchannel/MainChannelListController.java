@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.news.arch.page.ListLifecycleDispatcherKt;
 import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.cache.item.AbsNewsCache;
-import com.tencent.news.cache.item.CacheItemMarkerA;
+import com.tencent.news.cache.item.ListCacheMarker;
 import com.tencent.news.cache.item.CacheKeyHolder;
 import com.tencent.news.cache.item.LastReadHelperKt;
 import com.tencent.news.cache.item.MemoryCache2;
@@ -59,7 +59,6 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.listitem.type.LabelInfo;
 import com.tencent.news.ui.mainchannel.videorecommend.VideoRecommendController;
-import com.tencent.news.ui.page.component.ListComponentHelper;
 import com.tencent.news.ui.page.component.StatusBarStyle;
 import com.tencent.news.ui.page.component.TopHeaderHost;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
@@ -105,7 +104,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     public PullHeaderTipsController refreshHeader;
     public ChannelAdController adController;
     @Nullable
-    public com.tencent.news.kkvideo.playlogic.ListVideoPlayLogic videoPlayer;
+    public com.tencent.news.video.playlogic.PlayLogicExtension videoPlayer;
     @Nullable
     public VideoPage videoFragment;
     @Nullable
@@ -226,11 +225,11 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (dataHolder != null && dataHolder.getDecoration() != null && dataHolder.getDecoration().itemView != null) {
             ViewGroup containView = (ViewGroup) dataHolder.getDecoration().itemView
                     .findViewById(com.tencent.news.news.list.ListResIds.continueReadTipContainer);
-            dataHolder.getDecoration().showContinueReadTip(com.tencent.news.skin.SkinHelper.currentTheme(), containView);
+            dataHolder.getDecoration().showContinueReadTip(com.tencent.news.utils.theme.ThemeSettingsHelper.getInstance(), containView);
         }
     }
 
-    private void applyHotTabStatus(boolean immediately, com.tencent.news.hot.api.IHotTabService service) {
+    private void applyHotTabStatus(boolean immediately, com.tencent.news.hot.api.HotPullRefreshApi service) {
         service.refreshList(listView, immediately);
     }
 
@@ -289,7 +288,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * true, consuming the long click, only when an item was present.
      */
     private boolean onItemLongClick(View view, int position) {
-        if (!com.tencent.news.shareprefrence.DebugSettingsSp.isDebugToolEnabled()) {
+        if (!com.tencent.news.shareprefrence.PrefsHelper.isListShowDebug()) {
             return false;
         }
         Item item = adapter.getItemFromAdapter(position);
@@ -398,7 +397,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (videoPlayer != null && !videoPlayer.handleIntent(contentView.getActivity(), extras, title, item, isVerticalVideo)) {
             com.tencent.news.kkvideo.VideoPlayer videoPageLogic = videoPlayer.getVideoPageLogic();
             if (videoPageLogic != null && !videoPageLogic.isPlaying() && !videoPageLogic.isPaused()) {
-                videoPageLogic.startPlay();
+                videoPageLogic.startPlay(false);
             }
         }
     }
@@ -434,7 +433,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (!animEnable) {
             contentView.setUserVisibleHint(false);
             contentView.onHide();
-            final BaseListFragment parent = ListComponentHelper.findMainFragment(contentView);
+            final BaseListFragment parent = contentView.getRootMainFragment();
             if (parent != null) {
                 parent.onHide();
             }
@@ -455,7 +454,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         recordVideoPosition();
         contentView.setUserVisibleHint(true);
         contentView.onShow();
-        final BaseListFragment parent = ListComponentHelper.findMainFragment(contentView);
+        final BaseListFragment parent = contentView.getRootMainFragment();
         if (parent != null) {
             parent.onShow();
         }
@@ -477,7 +476,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     @Override
     public void unBindPlayer() {
         if (videoRecommendController != null) {
-            getVideoPlayer().getVideoPageLogic().removeListener(videoRecommendController);
+            getVideoPlayer().getVideoPageLogic().removeProgressListener(videoRecommendController);
             videoRecommendController.unsubscribeAll();
         }
     }
@@ -587,15 +586,15 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      */
     public final boolean isTypeSupported(Item item) {
         return !com.tencent.news.data.ItemClassifier.isVideoAlbumItem(item)
-                && !com.tencent.news.data.ItemTypeHelper.isVideoCollection(item);
+                && !com.tencent.news.data.ItemClassifier.isVideoAlbumItem2(item);
     }
 
     public void updateHeader() {
         if (listView != null && contentView != null) {
             Boolean isSupportVideoTopHeaderShow =
-                    com.tencent.news.qnchannel.api.ChannelModelHelper.isTopHeaderSupported(contentView.getChannelModel());
+                    com.tencent.news.qnchannel.api.ChannelModelExtras.getBoolean161(contentView.getChannelModel());
             boolean isSupVideoTopHeaderFollowThemeShow =
-                    com.tencent.news.qnchannel.api.ChannelModelHelper.isHeaderFollowTheme(contentView.getChannelModel());
+                    com.tencent.news.qnchannel.api.ChannelModelHelperKt.isHeaderFollowTheme(contentView.getChannelModel());
             // A null top-header flag counts as supported, so only an explicit false or a no-header
             // channel removes the header.
             boolean isSupLower = (isSupportVideoTopHeaderShow == null || isSupportVideoTopHeaderShow)
@@ -619,7 +618,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * list's play helper only when the item is not already playing.
      */
     public final void playVideoInPage(View view, Item item, int index) {
-        if (com.tencent.news.utils.view.ClickUtil.isFastClick()) {
+        if (com.tencent.news.utils.view.ClickThrottleUtils.isRapidClick()) {
             return;
         }
         if (videoPlayer == null) {
@@ -687,7 +686,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         listView.setIsStopAnimationForPullHead(true);
         boolean isInviteArticle = StringUtil.isEqual("5", item.getPageJumpType());
 
-        com.tencent.news.user.feedback.FeedbackReporter.onItemClick(item, getChannel(), contentView.getRootTabId());
+        com.tencent.news.user.feedback.FeedbackCellDecider.applyRandomRatio(item, getChannel(), contentView.getRootTabId());
         boolean isFromTabPage = contentView.getActivity() instanceof StatusBarStyle;
         boolean isHorizontalVideoDetailPage = videoPlayer != null
                 && !textMode
@@ -707,7 +706,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     public final void startLogin() {
-        com.tencent.news.oauth.LoginHelper.startLogin(new com.tencent.news.oauth.LoginHelper.Builder(
+        com.tencent.news.oauth.LoginHelper.startLoginRequest(new com.tencent.news.oauth.LoginHelper.LoginRequest2(
                 new com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber() {
                     @Override
                     public void onLoginCancel() {
@@ -722,8 +721,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     @Override
                     public void onLoginSuccess(String type) {
                     }
-                }).setContext(contentView.mContext).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFrom(92)
-                .setChannel(channelId).setSource("loginTipBar"));
+                }).setContext(contentView.mContext).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setLoginFrom(92)
+                .setChannelId(channelId).setLoginFromSource("loginTipBar"));
     }
 
     /**
@@ -824,7 +823,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         return stateController;
     }
 
-    public com.tencent.news.kkvideo.playlogic.ListVideoPlayLogic getVideoPlayer() {
+    public com.tencent.news.video.playlogic.PlayLogicExtension getVideoPlayer() {
         return videoPlayer;
     }
 
@@ -877,7 +876,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         adapter = new NewsListAdapter(getChannel());
         adapter.setHandler(contentView.getOperatorHandler());
         adapter.setChannel(contentView.getChannel());
-        adapter.setItemBindAction(dataHolder -> recordLastRead(dataHolder));
+        adapter.setItemBindAction(dataHolder -> recordLastRead((com.tencent.news.list.framework.ListItemHolder) dataHolder));
     }
 
     public void initStateControllerAndBind(AbsChannelContentView view) {
@@ -920,7 +919,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
 
         if (ChannelTypeHelper.isMixedChannel(contentView.getChannelModel())) {
-            com.tencent.news.ui.mainchannel.mixed.MixedChannelHelper.INSTANCE.setupRecyclerView(listView,
+            com.tencent.news.ui.mainchannel.mixed.MixedChannelLayout.INSTANCE.setupRecyclerView(listView,
                     contentView.getChannelModel());
         }
 
@@ -948,7 +947,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             }
         });
         // Item clicks are throttled to one per 1000 ms.
-        listView.setOnItemClickListener(com.tencent.news.utils.view.ClickUtil.throttle(new RecyclerViewEx.OnItemClickListener() {
+        listView.setOnItemClickListener(com.tencent.news.utils.view.ClickThrottleUtils.createThrottledProxy(new RecyclerViewEx.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 onItemClicked(view, position);
@@ -972,7 +971,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (videoFragment == null) {
             return;
         }
-        videoPlayer = (com.tencent.news.kkvideo.playlogic.ListVideoPlayLogic) Services
+        videoPlayer = (com.tencent.news.video.playlogic.PlayLogicExtension) Services
                 .call(com.tencent.news.video.playlogic.PlayLogicFactory.class).createPlayLogic(2, this, videoFragment);
         videoPlayer.setPlayerHost(this);
         videoPlayer.setDarkDetailListener(this);
@@ -995,8 +994,8 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
 
         if (userGrowthHelper == null) {
-            userGrowthHelper = Services.getMayNull(com.tencent.news.usergrowth.api.interfaces.GrowthVideoCallbackFactory.class,
-                    com.tencent.news.usergrowth.api.interfaces.GrowthVideoCallbackFactory::create);
+            userGrowthHelper = Services.getMayNull(com.tencent.news.usergrowth.api.interfaces.GrowthVideoProvider.class,
+                    com.tencent.news.usergrowth.api.interfaces.GrowthVideoProvider::getVideoCallback);
         }
 
         updateHeader();
@@ -1034,7 +1033,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
         if (type == 2) {
             if (adapter != null && adapter.isEmpty()) {
-                IconLaunchMonitor.INSTANCE.onStageStart(com.tencent.news.perf.api.launch.ListStage.Key.FIRST_LOAD, null);
+                IconLaunchMonitor.INSTANCE.endSpanWithParent(com.tencent.news.perf.api.launch.ListStage.Key.FIRST_LOAD, null);
             }
         }
         if (type == 0 || type == 2) {
@@ -1148,7 +1147,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         listPresenter.showRefreshTip();
 
         if (userGrowthHelper != null) {
-            userGrowthHelper.onChannelShow(getChannel());
+            userGrowthHelper.onVideoComplete(getChannel());
         }
         if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageView) {
             ((com.tencent.news.framework.list.mvp.ListPageView) listFrame).onListShow();
@@ -1197,7 +1196,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
 
         if (userGrowthHelper != null) {
-            userGrowthHelper.onChannelHide(getChannel());
+            userGrowthHelper.onVideoError(getChannel());
         }
 
         if (listFrame instanceof com.tencent.news.framework.list.mvp.ListPageView) {
@@ -1217,7 +1216,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             listView.expandImmediate();
             return;
         }
-        if (obj instanceof com.tencent.news.framework.list.model.news.LoginTipBarModel) {
+        if (obj instanceof com.tencent.news.framework.list.model.news.FlagNewsModel) {
             startLogin();
             return;
         }
@@ -1265,7 +1264,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public final void removeLoginTipBar() {
         if (adapter != null) {
-            adapter.removeItems(new Func1<Item, Boolean>() {
+            adapter.removeMatchingItems(new Func1<Item, Boolean>() {
                 @Override
                 public Boolean call(Item item) {
                     return item != null && item.isLoginTipBar();
@@ -1298,7 +1297,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void onPageSelected(int oldPage, int newPage) {
         dataLoadPending = false;
-        com.tencent.news.landing.LandingHelper.onLoadFinished();
+        com.tencent.news.landing.LandingRefreshController.resetLandingFlag();
     }
 
     /**
@@ -1320,14 +1319,14 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             updateListLifecycle(true, immediately, listItem, listQueryType);
             if (listQueryType == 2) {
                 if (adapter != null && adapter.isEmpty()) {
-                    IconLaunchMonitor.INSTANCE.onStageEnd(com.tencent.news.perf.api.launch.ListStage.Key.FIRST_LOAD);
+                    IconLaunchMonitor.INSTANCE.endSpan(com.tencent.news.perf.api.launch.ListStage.Key.FIRST_LOAD);
                 }
             }
 
             // hasMore is true only when the last item is a list-end item. It feeds canLoadMore
             // (its negation), so the footer is suppressed after the end item.
             if (listItem != null && !listItem.isEmpty()) {
-                this.hasMore = com.tencent.news.data.ItemTypeHelper.isListEndItem(listItem.get(listItem.size() - 1));
+                this.hasMore = listItem.get(listItem.size() - 1).isClientIsLastPage();
             } else {
                 this.hasMore = false;
             }
@@ -1341,10 +1340,10 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     RecommendGridUtils.insertRecommendHeader(listItem);
                 }
 
-                com.tencent.news.module.webdetails.insertrelate.InsertRelateManager.onListRefresh(channelId, listQueryType);
-                com.tencent.news.ui.listitem.view.videoextra.list.VideoExtraListHelper.onListRefresh(channelId,
+                com.tencent.news.module.webdetails.insertrelate.FreqLimitUtil.recordType(channelId, listQueryType);
+                com.tencent.news.ui.listitem.view.videoextra.list.CollectionEntryLimiter.resetRecords(channelId,
                         listQueryType);
-                com.tencent.news.ui.listitem.view.videoextra.VideoExtraHelper.processList(totalData);
+                com.tencent.news.ui.listitem.view.videoextra.ThemeVideoExtraFrequencyController.limitThemeVideoExtra(totalData);
 
                 if (!immediately && 2 == listQueryType && "news_news_top".equals(getChannel())) {
                     com.tencent.news.ui.utils.ChannelFocusController.getInstance().reset();
@@ -1354,24 +1353,24 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                 // privacy tips are skipped.
                 if (!(immediately && dataLoadPending)) {
                     if (listQueryType != 0 && listQueryType != 2) {
-                        ListItemUtils.updateExposure(totalData, contentView.getChannel());
+                        com.tencent.news.boss.ReuseExposureCache.onReceiveNetworkData(false, contentView.getChannel(), totalData);
                     } else {
                         String preNextTag = extra != null ? extra.key : null;
                         // When landing is delayed, the page-load notice is queued with the next
                         // tag read from the current extra.
-                        if (com.tencent.news.landing.LandingHelper.shouldDelay(listQueryType)) {
-                            com.tencent.news.landing.LandingHelper.runAfterLanding(
+                        if (com.tencent.news.landing.LandingRefreshController.isExperimentActive(listQueryType)) {
+                            com.tencent.news.landing.LandingRefreshController.postOneSecond(
                                     () -> dispatchListUpdate(listQueryType, immediately, newsSize, resetSize, preNextTag,
                                             hasMore));
                         } else {
                             notifyPageLoad(listQueryType, immediately, newsSize, resetSize, preNextTag, hasMore);
                         }
-                        if (StringUtil.equals(com.tencent.news.boss.BossConstants.MAIN_CHANNEL, channelId)) {
+                        if (StringUtil.isEqual(com.tencent.news.boss.BossConstants.MAIN_CHANNEL, channelId)) {
                             com.tencent.news.rx.RxBus.getInstance()
                                     .postSticky(new com.tencent.news.config.ChannelRedDotManager.RedDotRefreshEvent());
                         }
                     }
-                    Services.call(com.tencent.news.privacy.api.IPrivacyTipService.class).show(contentView.getView(),
+                    Services.call(com.tencent.news.privacy.api.PrivacyViewTracker.class).reportView(contentView.getView(),
                             getChannel());
                 }
 
@@ -1399,11 +1398,11 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
                 IChannelModel channelModelForList = getChannelModelForList();
                 if (channelModelForList != null) {
-                    com.tencent.news.qnchannel.api.ChannelModelHelper.updateItems(channelModelForList, totalData);
+                    com.tencent.news.qnchannel.api.ChannelModelExtras.setListStats(channelModelForList, totalData);
                 }
 
-                com.tencent.news.utils.performance.PerformanceLogger.getInstance().log(
-                        com.tencent.news.utils.performance.PerformanceLogger.TAG,
+                com.tencent.news.utils.performance.StartupTimeTracker.getInstance().logEvent(
+                        com.tencent.news.utils.performance.StartupTimeTracker.BOOT_TAG,
                         channelTag + " notifyDataSetChanged start " + listItem.size());
 
                 // Scroll restore or scroll-to-top needs a resumed page; otherwise it is kept in
@@ -1435,7 +1434,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                         NewsChannelLog.logWarn(channelId, "UI",
                                 "\u4e0a\u62c9\u52a0\u8f7d\uff0c\u91cd\u8bd5\u540e\uff0c\u6570\u636e\u4ecd\u4e3a0\uff08\u6570\u636e\u5f02\u5e38\u6216\u6392\u91cd\u95ee\u9898\uff1f\uff09");
                         if (com.tencent.news.utils.AppUtil.isDebug()
-                                && com.tencent.news.shareprefrence.DebugSettingsSp.isDebugToolEnabled()) {
+                                && com.tencent.news.shareprefrence.PrefsHelper.isListShowDebug()) {
                             ToastHelper2.getInstance().showIfEnabled(
                                     "\u4e0a\u62c9\u52a0\u8f7d\uff0c\u91cd\u8bd5\u540e\uff0c\u6570\u636e\u4ecd\u4e3a0\uff08\u6570\u636e\u5f02\u5e38\u6216\u6392\u91cd\u95ee\u9898\uff1f\uff09");
                         }
@@ -1475,7 +1474,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                     stateController.notifyPlaylist(listItem, contentView.getChannel());
                 }
 
-                com.tencent.news.landing.LandingHelper.onListRefreshed(listQueryType, adapter, listFrame);
+                com.tencent.news.landing.LandingRefreshController.scrollByExperiment(listQueryType, adapter, listFrame);
                 com.tencent.news.channel.manager.ChannelRefreshManager.onListRefreshed(listQueryType, adapter, contentView);
             }
 
@@ -1502,7 +1501,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
                 (canLoadMore, netError, forceHide) -> updateFooter(canLoadMore, netError, forceHide),
                 () -> notifyListRefreshed(which));
         dataLoadPending = false;
-        com.tencent.news.landing.LandingHelper.onLoadFinished();
+        com.tencent.news.landing.LandingRefreshController.resetLandingFlag();
     }
 
     /**
@@ -1527,7 +1526,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             updateFooterState(true, true, true, false);
         }
         dataLoadPending = false;
-        com.tencent.news.landing.LandingHelper.onLoadFinished();
+        com.tencent.news.landing.LandingRefreshController.resetLandingFlag();
     }
 
     /**
@@ -1585,7 +1584,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             return;
         }
 
-        if (listView != null && which == 0 && !com.tencent.news.landing.LandingHelper.shouldDelay(which)) {
+        if (listView != null && which == 0 && !com.tencent.news.landing.LandingRefreshController.isExperimentActive(which)) {
             com.tencent.news.task.entry.TaskBridge.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1610,7 +1609,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             listView.setPullTimeTag(getPullTimeTag());
             listView.setFooterNeverShow(true);
             if (listView.getmFooterImpl() != null) {
-                String completeText = com.tencent.news.ui.tab.utils.TabNameFormatter.format(
+                String completeText = com.tencent.news.ui.tab.utils.TabUpdateTextHelper.formatTabText(
                         StringUtil.emptyIfNull(channelTag) + "\u770b\u5b8c\u4e86\uff0c\u53bb\u770b\u770b%s\u5427>",
                         "news_recommend_main");
                 listView.getmFooterImpl().setShortCompleteTips(completeText);
@@ -1626,7 +1625,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public final void handleHotTab(int listQueryType, boolean immediately) {
         if (2 == listQueryType) {
-            Services.callMayNull(com.tencent.news.hot.api.IHotTabService.class,
+            Services.callMayNull(com.tencent.news.hot.api.HotPullRefreshApi.class,
                     service -> applyHotTabStatus(immediately, service));
         }
     }
@@ -1717,15 +1716,15 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         rxSubscriptions.subscribe(ListWriteBackEvent.class, new Action1<ListWriteBackEvent>() {
             @Override
             public void call(ListWriteBackEvent event) {
-                // Event type 35 carrying a GuestInfo updates the follow state of the matching
-                // item, then rebinds every item.
+                // Event type 35 carrying a GuestInfo recomputes the title of the matching item,
+                // then rebinds every item.
                 if (event != null && 35 == event.getCode() && event.getValue() instanceof GuestInfo) {
-                    ListItemUtils.updateFollowState(adapter.findItem(new Func1<Item, Boolean>() {
+                    ListItemUtils.calcItemTitle(adapter.findItem(new Func1<Item, Boolean>() {
                         @Override
                         public Boolean call(Item item) {
                             return StringUtil.isEqual(com.tencent.news.ui.listitem.ListItemUtils2.getGuestId(item), event.getKey());
                         }
-                    }), new GuestFollowUpdater(), getChannel());
+                    }), new MainChannelTitleFilter(), getChannel());
                     adapter.refreshFrom(-1);
                 }
             }
@@ -1810,11 +1809,11 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      */
     public final void subscribeAdEvents() {
         adSubscriptions = new SubscriptionHelper();
-        adSubscriptions.subscribe(com.tencent.news.tads.api.AdStreamItemEvent.class,
-                new Action1<com.tencent.news.tads.api.AdStreamItemEvent>() {
+        adSubscriptions.subscribe(com.tencent.news.tads.api.StreamItemHolder.class,
+                new Action1<com.tencent.news.tads.api.StreamItemHolder>() {
                     @Override
-                    public void call(com.tencent.news.tads.api.AdStreamItemEvent event) {
-                        runInsertStreamItem(MainChannelListController.this, event.getItem());
+                    public void call(com.tencent.news.tads.api.StreamItemHolder event) {
+                        runInsertStreamItem(MainChannelListController.this, event.getStreamItem());
                     }
                 });
     }
@@ -1872,34 +1871,34 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (view != null) {
             view.setOnDispatchDrawListener(new ItemActionListener() {
                 @Override
-                public void onDispatchDrawFinished() {
+                public void onHide() {
                     Activity activity = com.tencent.news.activitymonitor.ActivityMonitor.getCurrentActivity();
-                    if (activity instanceof com.tencent.news.activity.SplashHostActivity) {
-                        com.tencent.news.module.splash.SplashManager splashMgr =
-                                ((com.tencent.news.activity.SplashHostActivity) activity).getSplashMgr();
+                    if (activity instanceof com.tencent.news.activity.SplashActivity) {
+                        com.tencent.news.module.splash.SplashManager2 splashMgr =
+                                ((com.tencent.news.activity.SplashActivity) activity).splashManager;
                         if (splashMgr != null) {
-                            splashMgr.onListDrawn();
+                            splashMgr.onMainPageUiInitFinish();
                         }
                     }
                     // the first finished draw is reported once as the end of cold start
                     if (!getColdStartReported()) {
-                        com.tencent.news.utils.performance.PerformanceLogger.getInstance().logWithFlag(
-                                com.tencent.news.utils.performance.PerformanceLogger.TAG,
+                        com.tencent.news.utils.performance.StartupTimeTracker.getInstance().logEventWithFlag(
+                                com.tencent.news.utils.performance.StartupTimeTracker.BOOT_TAG,
                                 channelTag + " PullRefreshListView dispatchDraw finished", true);
                         setColdStartReported(true);
-                        com.tencent.news.performance.ColdStartReporter.reportChannel(getChannel());
-                        IconLaunchMonitor.INSTANCE.onStageFinish(com.tencent.news.perf.api.launch.DrawStage.Key.FIRST_DRAW);
-                        com.tencent.news.performance.StartupTracker.onFirstDraw();
+                        com.tencent.news.performance.PageTimeTracker.setChannelId(getChannel());
+                        IconLaunchMonitor.INSTANCE.endSpan(com.tencent.news.perf.api.launch.DrawStage.Key.FIRST_DRAW);
+                        com.tencent.news.performance.PageTimeTracker.markDrawEnd();
                         com.tencent.news.rx.RxBus.getInstance()
                                 .post(new com.tencent.news.ui.mainchannel.event.ListFirstDrawEvent(channelId));
                         Services.instance();
-                        Services.get(com.tencent.news.appstart.IAppStartService.class).onFirstFrame();
+                        Services.get(com.tencent.news.appstart.AppStartService.class).startBoot();
                         com.tencent.news.http.HttpDispatcher.getInstance().flush("coldStart");
                     }
                 }
 
                 @Override
-                public void onDispatchDrawStart() {
+                public void onShow() {
                 }
             });
         }
@@ -1940,7 +1939,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
      * result waits on a pending load. Types 0 and 2 need more than 5 new items; type 1 needs any.
      */
     public final boolean shouldShowTip(int listQueryType, int newsSize, boolean immediately) {
-        if ((!immediately || !dataLoadPending) && com.tencent.news.utils.remotevalue.RemoteConfig.isTipsEnabled()) {
+        if ((!immediately || !dataLoadPending) && com.tencent.news.utils.remotevalue.RemoteValueConfig.isTipsEnabled()) {
             if (adapter != null && adapter.getDataCount() > 0
                     && (listQueryType == 0 && newsSize > 5 || listQueryType == 1 && newsSize > 0
                     || listQueryType == 2 && newsSize > 5)) {
@@ -1957,16 +1956,16 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         if (context == null) {
             return;
         }
-        Services.call(com.tencent.news.qa.api.IQaEntryService.class).checkShow(context, rootView, getChannel(),
+        Services.call(com.tencent.news.qa.api.QaDraftApi.class).tryShowDraftTips(context, rootView, getChannel(),
                 new kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>() {
                     @Override
                     public kotlin.Unit invoke(Boolean shown) {
                         // Other entries show only when the Q&A service did not show its own.
                         if (!shown) {
                             com.tencent.news.ui.controller.QaEntryController.INSTANCE.show(context, rootView, channelId);
-                            Services.callMayNull(com.tencent.news.history.api.IHistoryEntryService.class,
+                            Services.callMayNull(com.tencent.news.history.api.HistoryManager.class,
                                     service -> showHistoryEntry(context, rootView, rootTabId, service));
-                            Services.callMayNull(com.tencent.news.history.api.IPushHistoryService.class,
+                            Services.callMayNull(com.tencent.news.history.api.HistoryViewLauncher.class,
                                     service -> showPushHistory(context, rootView, rootTabId, service));
                             Services.callMayNull(com.tencent.news.continueread.ContinueReadApi.class,
                                     com.tencent.news.continueread.ContinueReadApi::refresh);
@@ -1977,15 +1976,15 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
     }
 
     private static void showHistoryEntry(Context context, ViewGroup group, String rootTabId,
-            com.tencent.news.history.api.IHistoryEntryService service) {
-        service.show(context, group, rootTabId);
+            com.tencent.news.history.api.HistoryManager service) {
+        service.attachHistoryView(context, group, rootTabId);
     }
 
     private static void showPushHistory(Context context, ViewGroup group, String rootTabId,
-            com.tencent.news.history.api.IPushHistoryService service) {
+            com.tencent.news.history.api.HistoryViewLauncher service) {
         Item item = PushXMinsStrategy.getPushItem();
         if (item != null) {
-            service.showPushItem(context, group, rootTabId, item);
+            service.showHistoryItem(context, group, rootTabId, item);
         }
     }
 
@@ -2001,7 +2000,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
 
         if (refreshHeader != null && !isReset) {
-            if (contentView.getCache() instanceof CacheItemMarkerA) {
+            if (contentView.getCache() instanceof ListCacheMarker) {
                 refreshHeader.showRefreshTips(which, pageInfo, hasMore, newsize, resetSize,
                         contentView.forceShowLilyRemoteWord());
             } else {
@@ -2018,7 +2017,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             if (serverGuide == null) {
                 return;
             }
-            insertAtIndex(listItem, com.tencent.news.utils.remotevalue.RemoteConfig.getServerGuideIndex(), serverGuide);
+            insertAtIndex(listItem, com.tencent.news.utils.remotevalue.RemoteValueConfig.getServerGuideIndex(), serverGuide);
         }
     }
 
@@ -2037,7 +2036,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public final void showContinueReadItems(int listQueryType, List<Item> listItem) {
         if (listQueryType == 2) {
-            com.tencent.news.rx.RxBus.getInstance().post(new com.tencent.news.cell.CellListUpdateEvent(channelId, listItem));
+            com.tencent.news.rx.RxBus.getInstance().post(new com.tencent.news.cell.ItemListHolder(channelId, listItem));
         }
     }
 

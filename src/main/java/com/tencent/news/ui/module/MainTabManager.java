@@ -8,28 +8,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.tencent.news.barskin.BarSkinState;
+import com.tencent.news.barskin.BarSkinStatus;
 import com.tencent.news.barskin.model.BarSkinEvent;
 import com.tencent.news.basebiz.ChannelTracker;
 import com.tencent.news.biz.push.api.PushGuideDialogApi;
-import com.tencent.news.list.framework.lifecycle.LifecycleDispatcher;
+import com.tencent.news.list.framework.lifecycle.PageLifecycleListener;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.startup.Tab2FromSessionMgr;
 import com.tencent.news.submenu.navigation.BottomNavigationBar;
-import com.tencent.news.submenu.navigation.ChannelSwitchable;
-import com.tencent.news.submenu.navigation.NavigationTabUtil;
-import com.tencent.news.submenu.pro.ChannelIdConverter;
+import com.tencent.news.submenu.navigation.ChannelTabMapper;
+import com.tencent.news.submenu.navigation.TabIndexResolver;
+import com.tencent.news.submenu.pro.ProChannelHelper;
 import com.tencent.news.tad.business.manager.AdEventListener;
 import com.tencent.news.tad.business.manager.AdTagStore;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.ui.module.core.AbsMainFragment;
-import com.tencent.news.ui.tab.model.MainTab;
-import com.tencent.news.ui.tab.model.TabModel;
+import com.tencent.news.ui.tab.model.FragmentTabItem;
+import com.tencent.news.ui.tab.model.TabItem;
 import com.tencent.news.ui.view.HomeContentViewBase;
-import com.tencent.news.utils.DevLog;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 
@@ -44,9 +43,9 @@ public class MainTabManager {
     public FragmentManager fragmentManager;
     public BottomNavigationBar bottomNavigationBar;
 
-    public List<MainTab> tabs = new ArrayList<>(5);
+    public List<FragmentTabItem> tabs = new ArrayList<>(5);
     public AbsBaseFragment currentFragment;
-    public MainTab currentTab;
+    public FragmentTabItem currentTab;
 
     public SubscriptionHelper subscriptionHelper = new SubscriptionHelper();
 
@@ -64,7 +63,7 @@ public class MainTabManager {
      */
     public void handleLowMemory() {
         synchronized (tabs) {
-            for (MainTab tab : tabs) {
+            for (FragmentTabItem tab : tabs) {
                 AbsMainFragment fragment = tab.onLowMemory();
                 if (fragment != null) {
                     LogUtil.info("MainFragmentMgr", "onLowMemory");
@@ -90,25 +89,25 @@ public class MainTabManager {
 
     public void reportCurrentTabLifecycle() {
         if (currentTab != null) {
-            LifecycleDispatcher.Companion.dispatch(currentTab.getOrCreateFragment(context));
+            PageLifecycleListener.TabEventDispatch.notifyBottomTabClicked(currentTab.obtainFragment(context));
         }
     }
 
     /**
-     * Adds without taking the tabs lock, unlike clearing; each TabModel must be a MainTab or the
+     * Adds without taking the tabs lock, unlike clearing; each TabItem must be a FragmentTabItem or the
      * cast throws.
      */
-    public void addTabs(List<TabModel> tabs) {
-        for (TabModel tab : tabs) {
-            if (tab.isValid()) {
-                this.tabs.add((MainTab) tab);
+    public void addTabs(List<TabItem> tabs) {
+        for (TabItem tab : tabs) {
+            if (tab.isPinned()) {
+                this.tabs.add((FragmentTabItem) tab);
             }
         }
     }
 
     public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         if (currentTab != null) {
-            currentTab.getOrCreateFragment(context).onActivityResult(requestCode, resultCode, data);
+            currentTab.obtainFragment(context).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -132,16 +131,16 @@ public class MainTabManager {
             // A channel skin only refreshes its own tab when forced; a holiday skin refreshes
             // every tab that is not the target of a channel skin.
             boolean isHolidaySkin = BarSkinEvent.isHolidaySkin(event);
-            for (MainTab tab : tabs) {
-                boolean isChannelSkin = BarSkinEvent.isChannelSkin(event, tab.getTabId());
+            for (FragmentTabItem tab : tabs) {
+                boolean isChannelSkin = BarSkinEvent.matchesChannel(event, tab.getType());
 
-                DevLog.log("barskin", "MainFragmentMgr received skin event. is Holiday skin?" + isHolidaySkin + ". is Channel skin?" + isChannelSkin);
-                if (isChannelSkin && event.forceRefresh) {
-                    tab.resetSkin();
-                    tab.refreshSkin();
+                LogUtil.d("barskin", "MainFragmentMgr received skin event. is Holiday skin?" + isHolidaySkin + ". is Channel skin?" + isChannelSkin);
+                if (isChannelSkin && event.needRefresh) {
+                    tab.onPageShow();
+                    tab.refresh();
                 } else if (isHolidaySkin && !isChannelSkin) {
-                    tab.resetSkin();
-                    tab.refreshSkin();
+                    tab.onPageShow();
+                    tab.refresh();
                 }
             }
         }
@@ -153,11 +152,11 @@ public class MainTabManager {
      * Fragments are gathered first so all removals go into one transaction; an empty or null list,
      * or tabs without fragments, commit nothing.
      */
-    public void removeTabFragments(List<MainTab> tabs) {
+    public void removeTabFragments(List<FragmentTabItem> tabs) {
         if (!CollectionUtils.isEmpty(tabs)) {
             List<Fragment> fragments = new ArrayList<>();
-            for (MainTab e : tabs) {
-                AbsMainFragment fragment = e.getFragment();
+            for (FragmentTabItem e : tabs) {
+                AbsMainFragment fragment = e.getCurrentFragment();
                 if (fragment != null) {
                     fragments.add(fragment);
                 }
@@ -174,7 +173,7 @@ public class MainTabManager {
     }
 
     public void selectTabByIndex(int index) {
-        MainTab tab = getTabByIndex(index);
+        FragmentTabItem tab = getTabByIndex(index);
         if (tab != null) {
             switchToTab(tab, false);
         }
@@ -184,7 +183,7 @@ public class MainTabManager {
         this.bottomNavigationBar = bottomNavigationBar;
     }
 
-    public void updateChannel(MainTab tab, String channel, String subChannel) {
+    public void updateChannel(FragmentTabItem tab, String channel, String subChannel) {
         if (tab != null) {
             // Selects the tab before applying the channel, so updating a channel also switches to
             // that tab.
@@ -198,15 +197,14 @@ public class MainTabManager {
         channel = mapChannelId(channel);
         if (fragment instanceof HomeContentViewBase) {
             HomeContentViewBase homePageChannelView = (HomeContentViewBase) fragment;
-            homePageChannelView.setCurrentChannel(channel);
-            homePageChannelView.setPendingChannel(channel);
-            homePageChannelView.setPendingSubChannel(subChannel);
-            homePageChannelView.applyPendingChannel();
+            homePageChannelView.selectChannelByKey(channel);
+            homePageChannelView.setPendingChannelKey(subChannel);
+            homePageChannelView.restoreChannelSelection();
         }
         // A fragment may implement both types and then receives both updates.
-        if (fragment instanceof ChannelSwitchable) {
-            ChannelSwitchable news = (ChannelSwitchable) fragment;
-            news.switchChannel(channel, subChannel);
+        if (fragment instanceof TabIndexResolver) {
+            TabIndexResolver news = (TabIndexResolver) fragment;
+            news.resolveIndex(channel, subChannel);
         }
     }
 
@@ -218,16 +216,16 @@ public class MainTabManager {
      * Getting a tab's fragment also selects that tab, with the same side effects as a non-user tab
      * switch.
      */
-    public AbsBaseFragment getFragmentForTab(MainTab tab) {
+    public AbsBaseFragment getFragmentForTab(FragmentTabItem tab) {
         return switchToTab(tab, false);
     }
 
     public void saveState(Bundle outState) {
         // With no current tab, "news_news" and empty channels are saved, so restoring still
         // targets a tab by id.
-        outState.putString("currentTab", currentTab != null ? currentTab.getTabId() : "news_news");
+        outState.putString("currentTab", currentTab != null ? currentTab.getType() : "news_news");
         outState.putString("news_current_channel", currentTab != null ? currentTab.getChannel() : "");
-        outState.putString("news_sub_current_channel", currentTab != null ? currentTab.getSubChannel() : "");
+        outState.putString("news_sub_current_channel", currentTab != null ? currentTab.getTitle() : "");
     }
 
     public void restoreState(Bundle savedInstanceState) {
@@ -246,7 +244,7 @@ public class MainTabManager {
     /**
      * Out-of-range indexes give null, which selectTabByIndex ignores.
      */
-    public final MainTab getTabByIndex(int index) {
+    public final FragmentTabItem getTabByIndex(int index) {
         if (index >= 0 && index < tabs.size()) {
             return tabs.get(index);
         }
@@ -257,10 +255,10 @@ public class MainTabManager {
      * Returns the first tab with a matching id, or null; tab ids must be non-null since equals is
      * called on them.
      */
-    public final MainTab getTabById(String tabId) {
-        MainTab tab = null;
-        for (MainTab t : tabs) {
-            if (t.getTabId().equals(tabId)) {
+    public final FragmentTabItem getTabById(String tabId) {
+        FragmentTabItem tab = null;
+        for (FragmentTabItem t : tabs) {
+            if (t.getType().equals(tabId)) {
                 tab = t;
                 break;
             }
@@ -268,14 +266,14 @@ public class MainTabManager {
         return tab;
     }
 
-    public AbsBaseFragment switchToTab(MainTab tab, boolean fromUser) {
+    public AbsBaseFragment switchToTab(FragmentTabItem tab, boolean fromUser) {
         if (tab == null) {
             return null;
         }
         // A tab object not in the list (e.g. from an older tab set) is swapped for the current tab
         // with the same id; an unknown id yields null with no change.
         if (!tabs.contains(tab)) {
-            tab = getTabById(tab.getTabId());
+            tab = getTabById(tab.getType());
             if (tab == null) {
                 return null;
             }
@@ -285,32 +283,32 @@ public class MainTabManager {
         // reselecting the current tab skips straight to re-showing it.
         if (!tab.isSelected()) {
             if (currentTab != null) {
-                AbsMainFragment previousFragment = currentTab.getOrCreateFragment(context);
+                AbsMainFragment previousFragment = currentTab.obtainFragment(context);
                 previousFragment.setUserVisibleHint(false);
                 previousFragment.setMenuVisibility(false);
                 previousFragment.onHide();
                 previousFragment.onSubPageHide();
                 previousFragment.onHideByTabChange();
                 tran.hide(previousFragment);
-                currentTab.onUnselected(fromUser);
+                currentTab.deselect(fromUser);
                 ListWriteBackEvent.create(22).post();
             }
             currentTab = tab;
         }
         // Reads from currentTab, not tab, so that on reselection the already-selected tab's
         // fragment is used.
-        AbsMainFragment fragment = currentTab.getOrCreateFragment(context);
+        AbsMainFragment fragment = currentTab.obtainFragment(context);
 
         // 处理底部tab的选中状态
         if (bottomNavigationBar != null) {
-            bottomNavigationBar.onTabSelected(NavigationTabUtil.toNavigationTabId(fragment.getTabId()), fragment.getCurrentContentSubView());
+            bottomNavigationBar.onTabSelected(ChannelTabMapper.toTabId(fragment.getTabId()), fragment.getCurrentContentSubView());
         }
 
-        Tab2FromSessionMgr.recordTab(currentTab);
+        Tab2FromSessionMgr.onTabChange(currentTab);
 
         // 埋点
-        String channelId = NavigationTabUtil.toChannelId(currentTab.getTabId());
-        ChannelTracker.INSTANCE.track(channelId);
+        String channelId = ChannelTabMapper.toChannelId(currentTab.getType());
+        ChannelTracker.INSTANCE.updateChannelKey(channelId);
 
         // An already-added fragment is re-shown with its show callbacks; a new one is added under
         // its page id as tag and gets no onShow call here.
@@ -324,7 +322,7 @@ public class MainTabManager {
             tran.add(containerId, fragment, fragment.getPageId());
         }
         currentFragment = fragment;
-        currentTab.onSelected(fromUser);
+        currentTab.select(fromUser);
         // Commits allowing state loss so switching still works after onSaveInstanceState, then
         // runs pending transactions so the fragment is attached before the skin is applied and
         // listeners are told.
@@ -333,11 +331,11 @@ public class MainTabManager {
 
         // The skin is applied only after the commit, once the fragment has been attached by the
         // executed transaction.
-        if (BarSkinState.hasSkin()) {
+        if (BarSkinStatus.isSkinActive()) {
             fragment.applyBarSkin();
         }
 
-        RxBus.getInstance().post(new com.tencent.news.ui.module.event.TabChangedEvent(currentTab.getTabId()));
+        RxBus.getInstance().post(new com.tencent.news.ui.module.event.TabChangedEvent(currentTab.getType()));
 
         // Each service may be absent; callMayNull skips the notification when it is.
         Services.callMayNull(AdEventListener.class, adEventListener -> notifyTadTabSelected(channelId, adEventListener));
@@ -347,15 +345,15 @@ public class MainTabManager {
     }
 
     public static void notifyAdTabSelected(String channelId, AdTagStore adTagStore) {
-        adTagStore.onChannelChange(channelId);
+        adTagStore.addTag(channelId);
     }
 
     public static void notifyTadTabSelected(String channelId, AdEventListener adEventListener) {
-        adEventListener.onChannelShow(channelId);
+        adEventListener.onAdEvent(channelId);
     }
 
     public static void notifyTabChanged(PushGuideDialogApi pushGuideDialogApi) {
-        pushGuideDialogApi.checkShow(null, "tab_change");
+        pushGuideDialogApi.showPushGuideDialog(null, "tab_change");
     }
 
     /**
@@ -363,7 +361,7 @@ public class MainTabManager {
      * happens without a "user_center" tab.
      */
     public void preloadUserCenter() {
-        MainTab userCenterTab = getTabById("user_center");
+        FragmentTabItem userCenterTab = getTabById("user_center");
         if (userCenterTab != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_from_preload", true);
@@ -383,11 +381,11 @@ public class MainTabManager {
     }
 
     public final String mapChannelId(String channelId) {
-        return ChannelIdConverter.convert(channelId);
+        return ProChannelHelper.normalizeChannelKey(channelId);
     }
 
 
-    public MainTab getCurrentTab() {
+    public FragmentTabItem getCurrentTab() {
         return currentTab;
     }
 

@@ -24,7 +24,7 @@ class LogUploadHelper {
 
     init {
         // Diagnosis setup is started before any upload so TddiagSdk is ready when uploadLog runs.
-        if (!DiagnoseInitTask.isInitialized) {
+        if (!DiagnoseInitTask.isInitialized()) {
             DiagnoseInitTask.ensureStarted()
         }
     }

@@ -173,7 +173,7 @@ public class ActionBar extends LinearLayout {
 
     private void startLoginActivity() {
         // Login is started with FLAG_ACTIVITY_CLEAR_TOP; the result comes back to LoginCallback.
-        LoginHelper.startLogin(new LoginHelper.LoginRequest2(new LoginCallback())
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new LoginCallback())
                 .setContext(mContext)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .setLoginFrom(12));

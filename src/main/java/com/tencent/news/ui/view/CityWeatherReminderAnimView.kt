@@ -65,7 +65,7 @@ class CityWeatherReminderAnimView @JvmOverloads constructor(context: Context, at
     fun bindData(data: WeatherResp.WeatherData) {
         // Clears the front index and any pending loop before switching to new data.
         reset()
-        dataList = WeatherReminderUtils.getReminders(data)
+        dataList = getReminders(data)
         if (dataList.isEmpty()) {
             // No reminders hides the whole view.
             if (visibility != View.GONE) {
@@ -141,9 +141,9 @@ class CityWeatherReminderAnimView @JvmOverloads constructor(context: Context, at
         ViewUtils.setTranslationY(curFrontView, 0f)
         ViewUtils.setAlpha(curFrontView, 1f)
 
-        CollectionUtils.generalListOrNull(dataList, position)?.apply {
+        CollectionUtils.getOrNull(dataList, position)?.apply {
             //绑定数据
-            WeatherReminderUtils.bindReminder(curFrontView, this)
+            bindReminder(curFrontView, this)
             curFrontView.setTag(position)
         }
         // With no position argument the view keeps the tag set when it was the back view, so the
@@ -163,8 +163,8 @@ class CityWeatherReminderAnimView @JvmOverloads constructor(context: Context, at
         // Wraps to the first reminder after the last, so with 3 reminders and front at 2 the back
         // view gets 0.
         val nextPos = if (curFrontPos + 1 == dataList.size) 0 else curFrontPos + 1
-        CollectionUtils.generalListOrNull(dataList, nextPos)?.also {
-            WeatherReminderUtils.bindReminder(nextView, it)
+        CollectionUtils.getOrNull(dataList, nextPos)?.also {
+            bindReminder(nextView, it)
             nextView.setTag(nextPos)
         }
     }

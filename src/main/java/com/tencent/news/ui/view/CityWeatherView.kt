@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
-import com.tencent.news.autoreport.setElementId
-import com.tencent.news.autoreport.setExposureElementId
+import com.tencent.news.autoreport.reportExposureOnce
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.skin.SkinHelper2
@@ -15,7 +15,7 @@ import com.tencent.news.utilshelper.WeatherSkinLoader
 /**
  * des: 城市动画布局
  */
-class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : com.tencent.news.widget.ScaleFrameLayout(context, attrs), com.tencent.news.qndetail.scroll.impl.CollapseStateListener, com.tencent.news.list.framework.lifecycle.PageLifecycle {
+class CityWeatherView @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) : com.tencent.news.widget.ScaleFrameLayout(context, attrs), com.tencent.news.qndetail.scroll.impl.CollapseStateListener, com.tencent.news.list.framework.lifecycle.PageLifecycle {
     /**
      * Views are looked up lazily because the layout is only inflated in init, so any earlier
      * access would find nothing.
@@ -72,8 +72,8 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
         weatherTomorrow.setOnClickListener {
             jumpToH5Page(context)
         }
-        setElementId(clickArea, "em_weather_btn")
-        setExposureElementId(weatherReminder, "em_weather_warning", true)
+        reportViewClick(clickArea, "em_weather_btn")
+        weatherReminder.reportExposureOnce("em_weather_warning", true)
     }
 
     /**
@@ -141,12 +141,12 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
     private fun getTodayTemperatureRange(weatherData: com.tencent.news.model.pojo.WeatherResp.WeatherData): String {
         // If any of the three fields is blank, the result is empty, so the caller shows the "no
         // data" text rather than a partial line.
-        return if (weatherData.curTemperatureDay.isBlank()
-                        || weatherData.curTemperatureNight.isBlank()
-                        || weatherData.weatherName.isBlank()) {
+        return if (weatherData.getCurTemperatureDay().isBlank()
+                        || weatherData.getCurTemperatureNight().isBlank()
+                        || weatherData.getWeatherName().isBlank()) {
             ""
         } else {
-            "${"今天"} ${weatherData.weatherName} ${weatherData.curTemperatureDay}° / ${weatherData.curTemperatureNight}°"
+            "${"今天"} ${weatherData.getWeatherName()} ${weatherData.getCurTemperatureDay()}° / ${weatherData.getCurTemperatureNight()}°"
         }
     }
 
@@ -154,22 +154,22 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
      * 明天 多云 最高温度 ° / 最低温度 °
      */
     private fun getTomorrowTemperatureRange(weatherData: com.tencent.news.model.pojo.WeatherResp.WeatherData): String {
-        return if (weatherData.tomorrowTemperatureDay.isBlank()
-                        || weatherData.tomorrowTemperatureNight.isBlank()
-                        || weatherData.tomorrowWeatherName.isBlank()) {
+        return if (weatherData.getTomorrowTemperatureDay().isBlank()
+                        || weatherData.getTomorrowTemperatureNight().isBlank()
+                        || weatherData.getTomorrowWeatherName().isBlank()) {
             ""
         } else {
-            "${"明天"} ${weatherData.tomorrowWeatherName} ${weatherData.tomorrowTemperatureDay}° / ${weatherData.tomorrowTemperatureNight}°"
+            "${"明天"} ${weatherData.getTomorrowWeatherName()} ${weatherData.getTomorrowTemperatureDay()}° / ${weatherData.getTomorrowTemperatureNight()}°"
         }
     }
 
     /**
      * 跳转到天气详情页
      */
-    private fun jumpToH5Page(context: Context?) {
+    private fun jumpToH5Page(context: Context) {
         // The link comes from the last successful fetch, so it is null until a fetch completes or
         // after verifyWeatherNetData clears it.
-        com.tencent.news.qnrouter.RouterFacade.requestFromString(context, weatherNetData?.weatherLink).navigate()
+        com.tencent.news.qnrouter.RouterFacade.requestFromString(context, weatherNetData?.getWeatherLink()).navigate()
     }
 
     /**
@@ -212,7 +212,7 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
     }
 
     //切换城市
-    private fun selectMoreCity(info: com.tencent.news.qnchannel.api.IChannelInfo?) = com.tencent.news.ui.mainchannel.CitySubmenuLauncher.launch(context, com.tencent.news.framework.entry.EntryProvider.getDefault().getCitySelectTarget(), 1, currentChannelId(info))
+    private fun selectMoreCity(info: com.tencent.news.qnchannel.api.IChannelInfo?) = com.tencent.news.ui.mainchannel.CitySubmenuLauncher.launch(context, com.tencent.news.framework.entry.EntryProvider.getDefault().getRecommendChannels(), 1, currentChannelId(info))
 
     /**
      * 即时修改主页lottie中的温度信息
@@ -221,8 +221,8 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
         // Returns early when the value is unchanged. The delegate's stored text includes the "°"
         // suffix while curTemperature does not, so this only matches when both sides are equal as
         // given, such as null against null.
-        if (textDelegate.ʼ("TEXT_01") == data?.curTemperature) return
-        data?.curTemperature?.let {
+        if (textDelegate.getText("TEXT_01") == data?.getCurTemperature()) return
+        data?.getCurTemperature()?.let {
             textDelegate.setText("TEXT_01", "$it°")
         } ?: textDelegate.setText("TEXT_01", " ")
     }
@@ -233,8 +233,8 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
     internal fun updateCityWeatherAnimData(info: com.tencent.news.qnchannel.api.IChannelInfo?, wrapper: com.tencent.news.weather.model.WeatherDataWrapper, data: com.tencent.news.model.pojo.WeatherResp.WeatherData, isPlay: Boolean = false) {
         // The first callback runs after the animation resources load and fills in the temperature.
         // The second receives a success flag and only triggers playback when isPlay is also true.
-        WeatherSkinLoader.updateWeatherAnim(cityLottie, info?.channelKey ?: "", wrapper.weatherData.weather?.weatherType
-            ?: "", wrapper.weatherData.weather?.todayRise, {
+        WeatherSkinLoader.updateWeatherAnim(cityLottie, info?.channelKey ?: "", wrapper.weatherData.getWeather()?.getWeatherType()
+            ?: "", wrapper.weatherData.getWeather()?.getTodayRise(), {
             com.tencent.news.qnrouter.service.Services.get(com.tencent.news.weather.api.WeatherReportApi::class.java, "_default_impl_", null)?.reportWeather("fetchWeatherData", "更新lottie天气数据")
             if (!isLottieValid) {
                 isLottieValid = true
@@ -253,7 +253,7 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
      * previous city's weather or link.
      */
     private fun verifyWeatherNetData(channelId: String) {
-        if (channelId != weatherNetData?.channelId) {
+        if (channelId != weatherNetData?.getChannelId()) {
             weatherNetData = null
         }
     }
@@ -274,7 +274,7 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
         visibility = if (isLottieValid) View.VISIBLE else View.GONE
         configQuickChangeChannel(info)
         com.tencent.news.qnrouter.service.Services.get(com.tencent.news.weather.api.WeatherFetchApi::class.java, "_default_impl_", null)?.fetchWeatherData(addressCode.toString()) {
-            if (it?.weatherData?.weather == null) {
+            if (it?.weatherData?.getWeather() == null) {
                 weatherToday.text = "暂无天气数据"
                 setLottieTemperature(null)
                 return@fetchWeatherData
@@ -283,27 +283,27 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
             //调试模式下，需要mock数据
             if (AppUtil.isDebugMode()
                     && com.tencent.news.shareprefrence.PrefsHelper.getChangeCityWeatherCondition().isNullOrEmpty().not()) {
-                weatherData.weather.weatherType = com.tencent.news.shareprefrence.PrefsHelper.getChangeCityWeatherCondition() ?: ""
+                weatherData.getWeather()!!.setWeatherType(com.tencent.news.shareprefrence.PrefsHelper.getChangeCityWeatherCondition() ?: "")
             }
             com.tencent.news.qnrouter.service.Services.get(com.tencent.news.weather.api.WeatherReportApi::class.java, "_default_impl_", null)?.reportWeather("fetchWeatherData", "天气数据请求成功")
             // Updating the animation mid-play would cut it off, so the update is deferred to a
             // listener that applies it when the animation ends.
             if (cityLottie.isAnimating) {
                 com.tencent.news.qnrouter.service.Services.get(com.tencent.news.weather.api.WeatherReportApi::class.java, "_default_impl_", null)?.reportWeather("fetchWeatherData", "正在播放动画，暂缓更新")
-                cityLottie.addAnimatorListener(LottieRefreshListener(this, info, it, weatherData.weather))
+                cityLottie.addAnimatorListener(LottieRefreshListener(this, info, it, weatherData.getWeather()!!))
             } else {
                 com.tencent.news.qnrouter.service.Services.get(com.tencent.news.weather.api.WeatherReportApi::class.java, "_default_impl_", null)?.reportWeather("fetchWeatherData", "没有播放动画，立刻更新")
-                updateCityWeatherAnimData(info, it, weatherData.weather, isPlay = true)
+                updateCityWeatherAnimData(info, it, weatherData.getWeather()!!, isPlay = true)
             }
 
-            val showReminder = com.tencent.news.utils.WeatherReminderBinder.bindWeatherReminder(weatherReminder, weatherData.weather)
+            val showReminder = com.tencent.news.utils.WeatherReminderBinder.bindWeatherReminder(weatherReminder, weatherData.getWeather()!!)
 
-            configTemperatureView(weatherData.weather, showReminder)
-            SkinHelper2.loadImageWithDefault(weatherImage, weatherData.weather.weatherIcon, weatherData.weather.weatherIconNight, 0)
+            configTemperatureView(weatherData.getWeather()!!, showReminder)
+            SkinHelper2.loadImageWithDefault(weatherImage, weatherData.getWeather()!!.getWeatherIcon(), weatherData.getWeather()!!.getWeatherIconNight(), 0)
             // Stored together with the channel key, so verifyWeatherNetData can later tell whether
             // this data still matches the current channel.
-            weatherNetData = weatherData.weather
-            weatherNetData?.channelId = info?.channelKey
+            weatherNetData = weatherData.getWeather()
+            weatherNetData?.setChannelId(info?.channelKey)
         }
         changeCityWrapper.setOnClickListener {
             selectMoreCity(info)
@@ -334,8 +334,8 @@ class CityWeatherView @jvm.JvmOverloads constructor(context: android.content.Con
 
     fun updateSkin(forceReload: Boolean = false, isPlay: Boolean = true, channelId: String) {
         verifyWeatherNetData(channelId)
-        val todayRise = weatherNetData?.todayRise
-        val weatherType = weatherNetData?.weatherType
+        val todayRise = weatherNetData?.getTodayRise()
+        val weatherType = weatherNetData?.getWeatherType()
         //forceReload 或者 checkNeedReload 会需要
         if (forceReload || WeatherSkinLoader.checkNeedReload(channelId, weatherType, todayRise)) {
             WeatherSkinLoader.updateWeatherAnim(cityLottie, channelId, weatherType

@@ -151,7 +151,7 @@ public class H5CellMonitorManager {
                 .setPtag(ptag)
                 .setName(name)
                 .setMode(getMonitorMode())
-                .setGuid(DeviceIdHelper.getGuid())
+                .setGuid(DeviceIdHelper.getDeviceId())
                 .setQimei(BeaconReporter.getInstance().getLegacyQimei())
                 .setTraceId(BeaconReporter.getInstance().getLegacyQimei())
                 .build()

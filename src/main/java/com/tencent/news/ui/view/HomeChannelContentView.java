@@ -34,8 +34,7 @@ import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.barskin.BarSkinBitmapCache;
 import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.barskin.BarSkinColorHelper;
-import com.tencent.news.barskin.BarSkinResources;
-import com.tencent.news.barskin.BarSkinState;
+import com.tencent.news.barskin.BarSkinPicHelper;
 import com.tencent.news.barskin.ChannelEmbeddedSkinManager;
 import com.tencent.news.barskin.View.SkinNavBgView;
 import com.tencent.news.barskin.model.BarSkinEvent;
@@ -70,12 +69,11 @@ import com.tencent.news.list.framework.logic.layoutlimit.HeightTrackingLimit;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.listpreload.IPreloadViewFactory;
 import com.tencent.news.log.LogFacade;
-import com.tencent.news.mainpage.frame.ISplashService;
+import com.tencent.news.mainpage.frame.MainFrameService;
 import com.tencent.news.mainpage.tab.news.NewsTabDrawableRes;
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes;
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes;
 import com.tencent.news.menusetting.api.MenuSettingApi;
-import com.tencent.news.news.list.NewsListDimens;
 import com.tencent.news.news.list.api.ListRefreshRequest;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener;
@@ -92,16 +90,16 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.rx.event.ChannelInsertEvent;
 import com.tencent.news.rx.event.DoneEvent;
 import com.tencent.news.rx.event.FlagPairEvent;
 import com.tencent.news.rx.event.ParamsEvent;
 import com.tencent.news.rx.event.TextEvent;
-import com.tencent.news.search.SearchReporter;
-import com.tencent.news.search.SearchRouteHelper;
+import com.tencent.news.rx.event.TitleEvent;
+import com.tencent.news.search.SearchSchemeUtil;
+import com.tencent.news.search.SearchTrackListener;
 import com.tencent.news.search.api.SearchGuideController;
-import com.tencent.news.search.utils.SearchBarStyle;
-import com.tencent.news.search.utils.SearchTextColors;
+import com.tencent.news.search.utils.SearchBoxSkinUtils;
+import com.tencent.news.search.utils.SearchThemeRes;
 import com.tencent.news.shareprefrence.HomePrefs;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.skin.SkinHelper2;
@@ -121,11 +119,11 @@ import com.tencent.news.submenu.loader.ChannelLoader;
 import com.tencent.news.submenu.navigation.ChannelSkinBinder;
 import com.tencent.news.submenu.navigation.LeftChannels;
 import com.tencent.news.submenu.navigation.RightNavChannels;
-import com.tencent.news.submenu.navigation.TabKeyHelper;
+import com.tencent.news.submenu.navigation.ChannelTabMapper;
 import com.tencent.news.submenu.widget.TabEntryButton;
 import com.tencent.news.system.ClearCacheReceiver;
-import com.tencent.news.tad.business.manager.AdContextHolder;
-import com.tencent.news.tad.business.splash.ISplashSkipStatusController;
+import com.tencent.news.tad.business.manager.AdContextReceiver;
+import com.tencent.news.tad.business.splash.SplashSkipController;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
@@ -142,36 +140,35 @@ import com.tencent.news.ui.module.event.StringEvent;
 import com.tencent.news.ui.page.component.TopHeaderHost;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.search.SearchHeaderAnimator;
-import com.tencent.news.ui.search.SearchPanelHelper;
+import com.tencent.news.ui.search.SearchEntryHelper;
 import com.tencent.news.ui.search.guide.SearchFixedRollingWord;
 import com.tencent.news.ui.search.guide.SearchRollingWords;
 import com.tencent.news.ui.search.guide.SearchWordEvent;
-import com.tencent.news.ui.search.guide.SearchWordItem;
+import com.tencent.news.ui.search.guide.DoubleSearchWord;
 import com.tencent.news.ui.tips.api.TipManagerApi;
 import com.tencent.news.ui.view.channelbar.ChannelBarStyle;
-import com.tencent.news.ui.view.skin.ChannelSkinPageHandler;
-import com.tencent.news.ui.view.skin.ChannelSkinUtils;
-import com.tencent.news.user.growth.olympic.OlympicTaskService;
+import com.tencent.news.ui.view.skin.NavSkinDecoratorFunc;
+import com.tencent.news.ui.view.skin.SkinHigherManager;
+import com.tencent.news.user.growth.olympic.PushSilentCallback;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.HomeTabGuide;
 import com.tencent.news.utils.NoopHolder;
-import com.tencent.news.utils.ViewHelper;
+import com.tencent.news.utils.view.ViewHelper;
 import com.tencent.news.utils.debug.ApiEnvManager;
-import com.tencent.news.utils.immersive.ImmersiveUtils;
+import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.other.ViewLayerUtils;
 import com.tencent.news.utils.performance.StartupTimeTracker;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
-import com.tencent.news.utils.remotevalue.RemoteValueManager;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.SearchLogUtil;
-import com.tencent.news.utilshelper.SearchWordColorHolder;
+import com.tencent.news.utilshelper.RollingSearchWordHolder;
 import com.tencent.news.utilshelper.SubscriptionHelper;
-import com.tencent.news.widget.nb.adapter.SearchWordAdapter;
+import com.tencent.news.widget.nb.adapter.KeywordRollingAdapter;
 import com.tencent.qmethod.pandoraex.monitor.n;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
@@ -224,7 +221,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     public RelativeLayoutWithDrawListener drawListenerLayout;
     public ViewGroup channelBarContainer;
     public SearchWordMarqueeView searchWordMarquee;
-    public SearchWordAdapter searchWordAdapter;
+    public KeywordRollingAdapter searchWordAdapter;
     public IconFontView searchIcon;
     public ViewGroup channelTabButtonContainer;
     public ChannelSkinBinder navSkinHelper = new ChannelSkinBinder();
@@ -254,12 +251,12 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         searchWordMarquee = (SearchWordMarqueeView) mRoot.findViewById(ResIds.searchWordMarquee);
         searchWordMarquee.setEnableHolidaySkin(true);
-        searchWordAdapter = new SearchWordAdapter();
+        searchWordAdapter = new KeywordRollingAdapter();
         searchWordMarquee.setAdapter(searchWordAdapter);
 
         searchIcon = (IconFontView) mRoot.findViewById(ResIds.searchIcon);
         searchBarView = mRoot.findViewById(NewsTabIdRes.searchBar);
-        SearchBarStyle.apply(searchBarView);
+        SearchBoxSkinUtils.applySearchBoxSkin(searchBarView);
 
         channelTabButtonContainer = (ViewGroup) mRoot.findViewById(ResIds.channelTabButtonContainer);
 
@@ -277,7 +274,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         if (ClientExpHelper.useCommonNavMargin()) {
             ViewUtils.setRightMarginFromDimen(channelTabButtonContainer, ResourceIds.navBarMargin);
         } else {
-            ViewUtils.setRightMarginFromDimen(channelTabButtonContainer, NewsListDimens.channelContainerMargin);
+            ViewUtils.setRightMarginFromDimen(channelTabButtonContainer, ResourceIds.channel_bar_margin);
         }
 
         // 导航类型 2 时隐藏搜索图标
@@ -299,7 +296,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         }
         channelBarBgView = (SkinChannelBarBgView) mRoot.findViewById(ResIds.channelBarBg);
 
-        String tabKey = TabKeyHelper.getTabKey(getTabId());
+        String tabKey = ChannelTabMapper.toTabId(getTabId());
         List<String> channelBarNames = new ArrayList<>();
         channelBarNames.add("grey_top_nav");
         channelBarNames.add("grey_top_nav_" + tabKey);
@@ -386,14 +383,14 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
             @Override
             public void onPageSelected(int position) {
-                if (ChannelSkinUtils.isSkinChannelEnabled()) {
+                if (SkinHigherManager.shouldShowHeight()) {
                     adaptChannelBarImmersive(getCurrentChannelKey(), false, false);
-                    if (!ChannelSkinUtils.isBlackHeaderChannel(getCurrentChannelKey())) {
+                    if (!SkinHigherManager.isHigherForChannel(getCurrentChannelKey())) {
                         registerSkinCallback();
                     }
                 }
 
-                Services.callMayNull(AdContextHolder.class, holder -> holder.attachContext(mContext));
+                Services.callMayNull(AdContextReceiver.class, holder -> holder.attachContext(mContext));
 
                 Services.callMayNull(HistoryManager.class, manager -> {
                     manager.release();
@@ -401,8 +398,8 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                         manager.attachHistoryView(getContext(), (ViewGroup) getRootView(), getRootTabId());
                     }
                 });
-                Services.callMayNull(OlympicTaskService.class, tushService -> {
-                    tushService.dismissTask();
+                Services.callMayNull(PushSilentCallback.class, tushService -> {
+                    tushService.onCancel();
                 });
 
                 // 切频道关闭用户城市选择浮层
@@ -410,11 +407,11 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             }
 
             private void handlePageScroll(int position, float positionOffset, int positionOffsetPixels) {
-                if (!ChannelSkinUtils.isSkinChannelEnabled()) {
+                if (!SkinHigherManager.shouldShowHeight()) {
                     return;
                 }
 
-                ChannelSkinUtils.log("channel " + getCurrentChannelKey() + " position " + position + " positionOffset "
+                SkinHigherManager.INSTANCE.log("channel " + getCurrentChannelKey() + " position " + position + " positionOffset "
                     + positionOffset + " positionOffsetPixels " + positionOffsetPixels
                 );
 
@@ -492,7 +489,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 searchWordMarquee.setChannelId(getCurrentChannelKey());
                 // Rolling is started here only outside the shuffling group.
                 if (!searchRollingWords.isInShufflingExpGroup()) {
-                    SearchPanelHelper.startRolling(mContext, searchWordAdapter, searchWordMarquee);
+                    SearchEntryHelper.bindSearchClick(mContext, searchWordAdapter, searchWordMarquee);
                 }
             }
         }
@@ -573,9 +570,9 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         return RightNavChannels.getSortedChannels();
     }
 
-    private void openSearchWordRoute(SearchWordItem word, String dataId, String position) {
+    private void openSearchWordRoute(DoubleSearchWord word, String dataId, String position) {
         Services.callMayNull(CubeTaskService.class, CubeTaskService::stop);
-        QNRouter.build(mContext, SearchRouteHelper.buildUrl("",
+        QNRouter.build(mContext, SearchSchemeUtil.buildSearchScheme("",
                 word.getSecondWordQueryFrom(), dataId, position, word.getTraceId(), "",
                 "header", "", "", "", getCurrentChannelKey()))
             .jump();
@@ -585,7 +582,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         HashMap<String, String> extra = new HashMap<>();
         extra.put("queryFrom", query);
 
-        SearchReporter tracker = Services.get(SearchReporter.class);
+        SearchTrackListener tracker = Services.get(SearchTrackListener.class);
         if (tracker != null) {
             tracker.onSearchReport("recommend_query_exp", channelId,
                 getCurrentChannelKey(), extra);
@@ -647,17 +644,17 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         // arrives, not on the first event or a repeat.
         if (!TextUtils.isEmpty(currentChannelKey2) && !currentChannelKey2.equals(event.getText())) {
             Services.callMayNull(HistoryManager.class, manager -> updateHistoryView(event, manager));
-            Services.callMayNull(OlympicTaskService.class, tushService -> dismissOlympicTaskOnChannelEvent(tushService));
+            Services.callMayNull(PushSilentCallback.class, tushService -> dismissOlympicTaskOnChannelEvent(tushService));
         }
         currentChannelKey2 = event.getText();
         hasGroupPublishEntry();
     }
 
-    private void onInsertChannelEvent(ChannelInsertEvent event) {
-        List<ChannelPair> list = new ArrayList<>();
+    private void onInsertChannelEvent(ParamsEvent event) {
+        List<ChannelPair<String, Integer>> list = new ArrayList<>();
 
-        list.add(new ChannelPair(event.getName(), Integer.valueOf(event.getCount())));
-        ChannelEntryHolder.getDefaultEntry().insertChannels(list, 2, "HomeInsertChannel_" + event.getLabel());
+        list.add(new ChannelPair<>(event.getName(), Integer.valueOf(event.getCount())));
+        ChannelEntryHolder.getDefaultEntry().updateChannels(list, 2, "HomeInsertChannel_" + event.getLabel());
 
         refreshChannelBar();
 
@@ -681,12 +678,12 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         return channelKey != null ? ChannelDataHelper.hasChannelBarSkin(channelKey) : false;
     }
 
-    public static void dismissOlympicTask(OlympicTaskService tushService) {
-        tushService.dismissTask();
+    public static void dismissOlympicTask(PushSilentCallback tushService) {
+        tushService.onCancel();
     }
 
-    public static void dismissOlympicTaskOnChannelEvent(OlympicTaskService tushService) {
-        tushService.dismissTask();
+    public static void dismissOlympicTaskOnChannelEvent(PushSilentCallback tushService) {
+        tushService.onCancel();
     }
 
     public static void setSearchVisible(SearchGuideController service) {
@@ -698,7 +695,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         boolean isChannelBarSkinned = isChannelBarSkinned();
         if (BarSkinManager.isSkinActive()) {
             refreshSearchTextColor();
-            BarSkinResources.applyImage(mContext, channelEntryImage, "top_red_dot_for_home_tab");
+            BarSkinPicHelper.applySkin("top_red_dot_for_home_tab", channelEntryImage, ComponentRes.channelEntryBg);
             updateSearchIconSkin();
             if (!isChannelBarSkinned) {
                 setImmersiveMode2(mContext, isNavSkinExpanded());
@@ -735,7 +732,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         if (channelBarBgImage != null) {
             channelBarBgImage.setImageDrawable(null);
         }
-        SearchBarStyle.apply(searchBarView);
+        SearchBoxSkinUtils.applySearchBoxSkin(searchBarView);
         // 更换频道bar背景
         View bgTarget = channelBarBgImage;
         ChannelBarStyle.setContainerBackground(bgTarget == null ? channelTabButtonContainer : bgTarget, true);
@@ -841,7 +838,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         AudioFloatManager.getInstance().hideFloatView();
 
         pauseSearchWord();
-        Services.callMayNull(OlympicTaskService.class, tushService -> dismissOlympicTask(tushService));
+        Services.callMayNull(PushSilentCallback.class, tushService -> dismissOlympicTask(tushService));
         HomeTabGuide.onHide();
     }
 
@@ -911,12 +908,12 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             new InterceptionViewSlideWrapper.OnSlideViewScrollListener() {
                 @Override
                 public void onBeforeScrollStart(boolean toSearch) {
-                    SearchPanelHelper.onBeforeScrollStart(toSearch, getVideoPlayerViewContainer());
+                    SearchEntryHelper.handleVideoPageSwitch(toSearch, getVideoPlayerViewContainer());
                 }
 
                 @Override
                 public void onScrollChange(boolean expand, int lastDirection, float translationX, float progress) {
-                    SearchPanelHelper.onScrollChange(expand, getVideoPlayerViewContainer(), progress);
+                    SearchEntryHelper.handleVideoSlide(expand, getVideoPlayerViewContainer(), progress);
                     ViewUtils.setTranslationXValue(topNavLayout, translationX);
                     // 非换肤处理
                     if (!BarSkinManager.isSkinActive()) {
@@ -960,7 +957,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
                     isDataReady = isExpand;
 
-                    SearchPanelHelper.onScrollFinished(isExpand, getVideoPlayerViewContainer());
+                    SearchEntryHelper.handleSearchPageSwitch(isExpand, getVideoPlayerViewContainer());
                     boolean isChannelBarSkinned = isChannelBarSkinned();
                     // 换肤处理
                     if (BarSkinManager.isSkinActive() && (isExpand || !isChannelBarSkinned)) {
@@ -969,9 +966,9 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                         setImmersiveMode2(mContext, false);
                     }
 
-                    SearchPanelHelper.setSearchPanelExpanded(isExpand);
+                    SearchEntryHelper.setSearchPageVisible(isExpand);
                     if (userDriven && isExpand && direction == 1) {
-                        SearchPanelHelper.reportLeftSlide();
+                        SearchEntryHelper.reportSlideOpen();
                     }
 
                     AbsChannelBaseFragment fragment = channelFragment;
@@ -1046,13 +1043,13 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
     public final void refreshSearchTextColor() {
         if (searchWordMarquee != null) {
-            searchWordMarquee.setTextColor(SearchTextColors.getTextColor());
+            searchWordMarquee.setTextColor(SearchThemeRes.getTextColor());
         }
     }
 
     public final void refreshChannelBarAndSkin() {
         channelBar.refresh();
-        updateSkinForScrollDefault();
+        resetChannelBarSkin();
         ListViewHelper.setThemeBackground(channelManageButton);
         BarSkinManager.isSkinActive();
         ListViewHelper.setViewVisible(contentView, true);
@@ -1169,7 +1166,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                     if (firstView != null) {
                         top = firstView.getTop();
                     }
-                    ChannelSkinUtils.log("onScrolled firstPos " + firstPos + " top " + top);
+                    SkinHigherManager.INSTANCE.log("onScrolled firstPos " + firstPos + " top " + top);
                     // The header collapses once the list has scrolled past its second item or the
                     // first item's top has moved further than the threshold.
                     if (firstPos > 1 || Math.abs(top) > DimenUtils.getDimensionPixelSize(ResourceIds.scrollSkinThreshold)) {
@@ -1275,7 +1272,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     public static void bindTabEntryButton(TabEntryButton tabEntryButton,
                                           String key,
                                           ChannelButtonApi channelButtonApi) {
-        channelButtonApi.bindButton(tabEntryButton, key);
+        channelButtonApi.bindEntryButton(tabEntryButton, key);
     }
 
     private boolean handleChannelGroupPublishClick(String key, View view) {
@@ -1331,7 +1328,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             setupTabEntryButton((TabEntryButton) view(NewsTabIdRes.rightTopEntry1), "right_top_channels1");
             setupTabEntryButton((TabEntryButton) view(NewsTabIdRes.rightTopEntry2), "right_top_channels2");
 
-            WeatherChannelObserver.observe(channelId -> onPostTabEntryReady(channelId));
+            WeatherChannelObserver.register(channelId -> onPostTabEntryReady(channelId));
         }
     }
 
@@ -1351,7 +1348,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
     public void adaptChannelBarImmersiveMode(String channelKey, boolean reset,
                                              boolean needAnim, boolean fromScrollUp) {
-        ChannelSkinUtils.log("adaptChannelBarImmersiveMode "
+        SkinHigherManager.INSTANCE.log("adaptChannelBarImmersiveMode "
             + channelKey
             + "reset " + reset
             + " needAnim " + needAnim
@@ -1359,9 +1356,9 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         );
         // A reset always takes the collapsed path, whatever the channel, so scrolling down a
         // skinned channel folds its header away.
-        boolean isChannelBarSkinned = !reset && ChannelSkinUtils.isBlackHeaderChannel(channelKey);
+        boolean isChannelBarSkinned = !reset && SkinHigherManager.isHigherForChannel(channelKey);
 
-        int headerHeight = ChannelSkinUtils.getHeaderHeightByChannel(getCurrentChannelKey());
+        int headerHeight = SkinHigherManager.getHigherHeight(getCurrentChannelKey());
         int endHeight = ListItemDimens.getBaseWidth();
         int startHeight;
         // 换肤频道从基础高度展开到带头图高度，否则反向收起
@@ -1382,12 +1379,12 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 // A running animator in the same direction is left alone, so repeated scroll
                 // callbacks do not restart it from the beginning.
                 if (isAnimatorRunning(expandAnimator)) {
-                    ChannelSkinUtils.log("animator1 正在动画，return");
+                    SkinHigherManager.INSTANCE.log("animator1 正在动画，return");
                     return;
                 }
                 expandAnimator = new ValueAnimator();
                 expandAnimator = ValueAnimator.ofInt(startHeight, endHeight);
-                ChannelSkinUtils.log("animator1 start " + startHeight + " end " + endHeight);
+                SkinHigherManager.INSTANCE.log("animator1 start " + startHeight + " end " + endHeight);
                 expandAnimator.setDuration(300L);
                 final int animStart = startHeight;
                 expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1414,12 +1411,12 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             } else {
                 releaseAnimator(expandAnimator);
                 if (isAnimatorRunning(collapseAnimator)) {
-                    ChannelSkinUtils.log("animator2 正在动画，return");
+                    SkinHigherManager.INSTANCE.log("animator2 正在动画，return");
                     return;
                 }
                 collapseAnimator = new ValueAnimator();
                 collapseAnimator = ValueAnimator.ofInt(startHeight, endHeight);
-                ChannelSkinUtils.log("animator2 start " + startHeight + " end " + endHeight);
+                SkinHigherManager.INSTANCE.log("animator2 start " + startHeight + " end " + endHeight);
                 collapseAnimator.setDuration(300L);
                 final int animStart = startHeight;
                 collapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1436,7 +1433,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                             // collapsed it is 0.5, and fully collapsed it is 0. A header height of
                             // zero would divide by zero here.
                             float alpha = 1.0F - Math.abs(delta * 1.0F / headerHeight);
-                            ChannelSkinUtils.log("alpha " + alpha);
+                            SkinHigherManager.INSTANCE.log("alpha " + alpha);
                             skinBarBgView.setAlpha(alpha);
                         }
                     }
@@ -1476,13 +1473,13 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void adaptChannelParamsWithDelta(boolean isChannelBarSkinned, int delta) {
-        ChannelSkinUtils.log("enter adaptChannelParamsWithDelta  isHigher " + isChannelBarSkinned + " delta" + delta);
+        SkinHigherManager.INSTANCE.log("enter adaptChannelParamsWithDelta  isHigher " + isChannelBarSkinned + " delta" + delta);
         if (isChannelBarSkinned) {
-            ChannelSkinUtils.setHeaderMarginTop();
+            SkinHigherManager.saveShowPerDayOnce();
         }
         int headerHeight = 0;
         if (isChannelBarSkinned) {
-            headerHeight = ChannelSkinUtils.getHeaderHeightByChannel(getCurrentChannelKey());
+            headerHeight = SkinHigherManager.getHigherHeight(getCurrentChannelKey());
         }
         // The nav layout height is base plus header plus delta, and the status bar offset is added
         // below only when the activity is immersive.
@@ -1495,7 +1492,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         ViewUtils.setPaddingTop(channelBarContainer, headerHeight + delta);
 
         // 沉浸式开关对状态栏修正
-        ImmersiveUtils.fitStatusBar(channelBarContainer, mContext, 3);
+        ImmersiveHelper.applyPaddingOnce(channelBarContainer, mContext, 3);
 
         ViewGroup.LayoutParams llParam = topNavLayout.getLayoutParams();
         llParam.height = llHeight + getStatusBarOffset();
@@ -1610,7 +1607,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void updateSkinForScroll(boolean fromScrollUp) {
-        if (!ChannelSkinUtils.isSkinChannelEnabled()) {
+        if (!SkinHigherManager.shouldShowHeight()) {
             return;
         }
         adaptChannelBarImmersiveMode(getCurrentChannelKey(), true, true, fromScrollUp);
@@ -1621,7 +1618,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void restoreChannelBarSkin() {
-        if (!ChannelSkinUtils.isSkinChannelEnabled()) return;
+        if (!SkinHigherManager.shouldShowHeight()) return;
         adaptChannelBarImmersive(getCurrentChannelKey(), false, true);
     }
 
@@ -1652,7 +1649,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     public final boolean isNavSkinExpanded() {
         return slideWrapper != null && slideWrapper.isExpand()
             ? themeSettingsHelper.isNightMode()
-            : BarSkinResources.isDarkStatusBar();
+            : BarSkinColorHelper.isStatusBarLightMode();
     }
 
     public final void updateSearchIconSkin() {
@@ -1672,10 +1669,10 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             return;
         }
 
-        final ISplashService splashService = Services.get(ISplashService.class);
+        final MainFrameService splashService = Services.get(MainFrameService.class);
         boolean isSplashShowing = splashService != null && splashService.shouldShowSplash();
 
-        final ISplashSkipStatusController splashSkipStatusController = Services.get(ISplashSkipStatusController.class);
+        final SplashSkipController splashSkipStatusController = Services.get(SplashSkipController.class);
         boolean hideGuide = splashSkipStatusController != null && splashSkipStatusController.isSkipEnabled();
 
         // The privacy tip is shown only while the page is visible, a splash is showing and
@@ -1702,11 +1699,11 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void registerSkinCallback() {
-        ChannelSkinUtils.postSkinCallback(this::applyChannelSkin);
+        SkinHigherManager.runWithDisabledHeight(this::applyChannelSkin);
     }
 
     private void applyChannelSkin() {
-        String key = ChannelSkinUtils.getCurrentSkinKey();
+        String key = SkinHigherManager.getHigherChannel();
         RxBus.getInstance().post(new ChannelEmbeddedSkinManager.ChannelIdEvent(key));
         BarSkinEvent.postChannelSkin(getTabId(), key);
     }
@@ -1728,13 +1725,13 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void applySearchWordColors(@ColorInt int dayColor, @ColorInt int nightColor) {
-        SearchWordColorHolder.INSTANCE.setStartIndex(dayColor);
-        SearchWordColorHolder.INSTANCE.setEndIndex(nightColor);
+        RollingSearchWordHolder.INSTANCE.setStartIndex(dayColor);
+        RollingSearchWordHolder.INSTANCE.setEndIndex(nightColor);
         refreshSearchTextColor();
     }
 
     public final void postChannelRefreshEvent() {
-        if (RemoteValueManager.isRefreshDisabled()) {
+        if (RemoteValueConfig.isRefreshDisabled()) {
             return;
         }
 
@@ -1804,23 +1801,25 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     public void subscribeFragmentEvents() {
         RxBus.getInstance().toObservable(ParamsEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new ReplaceChannelAction(this));
-        RxBus.getInstance().toObservable(ChannelInsertEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY))
+        RxBus.getInstance().toObservable(TitleEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(new com.tencent.news.ui.view.ReplaceChannelAction(this));
+        RxBus.getInstance().toObservable(ParamsEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(event -> onInsertChannelEvent(event));
     }
 
     @Override
-    public void configPagerAdapter() {
+    public void prepareChannels() {
         // The top height is computed once here; later changes to the immersive mode do not update
         // the fixed limits already created.
         int topHeight = getTopBarHeight() + (isImmersiveEnabled() ? ImmersiveHelper.statusBarHeight : 0);
         pagerAdapter.setTopLayoutLimitFunc((model, fragment) -> createLayoutLimit(topHeight, model, fragment));
-        pagerAdapter.setSkinHandler(new ChannelSkinPageHandler(getTabId()));
-        pagerAdapter.setFragmentInterceptor(new ChannelFragmentInterceptor());
+        pagerAdapter.setPageDecoratorFunc(new NavSkinDecoratorFunc(getTabId()));
+        pagerAdapter.setBehaviorCallback(new MedalListBehavior());
     }
 
     private LayoutLimit createLayoutLimit(int topHeight, IChannelModel model, BaseListFragment fragment) {
         // 换肤频道的列表高度跟随顶部导航变化
-        if (model != null && ChannelSkinUtils.isBlackHeaderChannel(model.getChannelKey())) {
+        if (model != null && SkinHigherManager.isHigherForChannel(model.getChannelKey())) {
             LayoutLimit layoutLimit = new HeightTrackingLimit(topNavLayout);
             layoutLimit.setHeightCallback(height -> onSkinLayoutHeightChanged(fragment, topHeight, height));
             return layoutLimit;
@@ -1832,8 +1831,8 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         if (fragment != null && height.intValue() > 0) {
             // The top channel with skin support but no black header is given the fixed top height;
             // others get the measured bar height plus status bar offset and nav margin.
-            if ("news_news_top".equals(fragment.getChannelKey()) && BarSkinState.isChannelSkinSupported()
-                && !ChannelSkinUtils.isBlackHeaderChannel(fragment.getChannelKey())) {
+            if ("news_news_top".equals(fragment.getChannelKey()) && ChannelEmbeddedSkinManager.isTab1SkinEmbedded()
+                && !SkinHigherManager.isHigherForChannel(fragment.getChannelKey())) {
                 fragment.updateSkinView(topHeight, true);
             } else {
                 fragment.updateSkinView(ViewUtils.getHeight(channelBarContainer) + getStatusBarOffset()

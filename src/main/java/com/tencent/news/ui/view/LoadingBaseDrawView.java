@@ -129,7 +129,7 @@ public abstract class LoadingBaseDrawView extends View {
             return;
         }
         // Colours change only when the theme helper reports that it applied a theme to this view.
-        if (!ThemeSettingsHelper.applyViewTheme(this)) {
+        if (!ThemeSettingsHelper.updateViewTheme(this, -1)) {
             return;
         }
         if (SkinHelper2.isSkinChanged(this.mContext)) {

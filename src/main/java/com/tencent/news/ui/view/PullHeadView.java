@@ -72,7 +72,7 @@ public class PullHeadView extends FrameLayout implements IHeader {
     }
 
     /** Listener of a channel's pulls. */
-    public interface PullHeadListener {
+    public interface PullHeadListener extends ChannelInfo {
     }
 
     /** Listener of the channel's pull easter egg. */
@@ -85,6 +85,7 @@ public class PullHeadView extends FrameLayout implements IHeader {
 
     /** Ad image shown above the header. */
     public interface AdTopImage {
+        String getAdTopImageUrl();
     }
 
     private final LottieAnimationView loadingView;

@@ -51,7 +51,7 @@ fun buildNavBgConfig(view: View, skinName: String, channel: String, config: BarS
         return defaultBg
     }
 
-    val provider = BarSkinColors.createTintDrawables(
+    val provider = BarSkinColors.createSkinDrawable(
         config,
         "nav_bg_tint_color",
         SkinHelper2.getThemeColorInt(AttrRes2.navBarBg),

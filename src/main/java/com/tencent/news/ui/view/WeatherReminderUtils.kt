@@ -13,10 +13,10 @@ import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.textsize.TextSizeHelper
-import com.tencent.news.ui.view.iconfont.IconTextUtils
+import com.tencent.news.ui.view.iconfont.appendIconRes
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.markScaled
-import com.tencent.news.utils.view.scaleByResId
+import com.tencent.news.utils.view.scaleHeight
 import com.tencent.news.weather.api.WeatherReminderLevel
 
 fun getReminders(data: WeatherResp.WeatherData?): List<WeatherResp.Reminder> {
@@ -31,11 +31,11 @@ private fun buildReminderList(data: WeatherResp.WeatherData?): List<WeatherResp.
     val reminders = mutableListOf<WeatherResp.Reminder>()
     // Only alarms whose level code parses to at least the blue level are kept; unparsable codes
     // become 0 and are dropped if 0 is below blue.
-    data?.alarm
+    data?.getAlarm()
         ?.filter { it.levelCode.toIntOrZero() >= WeatherReminderLevel.BlueLevel.level }
         ?.let { reminders.addAll(it) }
     // A synthetic "more" entry is appended last, so it always follows the real alarms.
-    if (data?.hasMoreAlarm.isTrue()) {
+    if (data?.getHasMoreAlarm().isTrue()) {
         reminders.add(
             WeatherResp.Reminder(
                 WeatherReminderLevel.More.level.toString(),
@@ -70,7 +70,7 @@ private fun applyReminderStyle(view: View, item: WeatherResp.Reminder) {
     // The "more" entry shows an icon plus its type name; other levels are rendered as type name +
     // level name + "预警".
     if (WeatherReminderLevel.More.level == levelCode) {
-        IconTextUtils.appendIconRes(rawText, ResourceIdTable.resId2131757749)
+        appendIconRes(rawText, ResourceIdTable.resId2131757749)
         rawText.append(" ").append(item.typeName)
     } else {
         rawText.append(item.typeName + item.levelName + "预警")
@@ -79,7 +79,7 @@ private fun applyReminderStyle(view: View, item: WeatherResp.Reminder) {
     SkinHelper2.setTextColorRes(
         tvMsg, if (levelCode == WeatherReminderLevel.More.level) AttrRes2.attrGroup3Sub20
         else AttrRes2.attrGroup4Sub11)
-    view.scaleByResId(ResourceIds.resId135)
+    view.scaleHeight(ResourceIds.resId135)
 
     // The level is applied after scaling the view, then the text is marked scaled.
     TextSizeHelper.applyTextSizeLevel(tvMsg, 2)

@@ -24,8 +24,8 @@ class PendantServiceImpl : ListPendantController {
      * Reports exposure only when every step succeeds: no root view, no context, no
      * GrowthUriHandler or an empty resolved URL each end the call silently.
      */
-    override fun maybeShowPendant(fatalLogHost: FatalLogHost, sourcePageType: PendantSourcePageType, uri: String) {
-        val rootView = fatalLogHost.rootView ?: return
+    override fun maybeShowPendant(baseListFragment: BaseListFragment, sourcePageType: PendantSourcePageType, uri: String) {
+        val rootView = baseListFragment.rootView ?: return
         val context = rootView.context ?: return
         val growthUriHandler = Services.get(GrowthUriHandler::class.java) ?: return
         val pendantUrl = growthUriHandler.resolveUri(uri)
@@ -33,8 +33,8 @@ class PendantServiceImpl : ListPendantController {
 
         val tabId = Services.call(NavigationApi::class.java).getSelectedTab()
 
-        Services.get(PendantReporter::class.java)?.reportPendantExposure(
-            context, PageReport.getPageView(rootView), sourcePageType, uri, tabId, pendantUrl, getPageKey(fatalLogHost),
+        Services.get(PendantReporter::class.java)?.reportPendantExposureEvent(
+            context, PageReport.getPageView(rootView), sourcePageType, uri, tabId, pendantUrl, getFragmentKey(baseListFragment),
         )
     }
 
@@ -57,7 +57,7 @@ class PendantServiceImpl : ListPendantController {
 
         val tabId = Services.call(NavigationApi::class.java).getSelectedTab()
 
-        Services.get(PendantReporter::class.java)?.reportPendantExposure(
+        Services.get(PendantReporter::class.java)?.reportPendantExposureEvent(
             context, view ?: baseListFragment.rootView, sourcePageType, uri, tabId, pendantUrl, getFragmentKey(baseListFragment),
         )
     }

@@ -339,4 +339,11 @@ public class DeviceInfo2 {
         // Integer division truncates, so 1999 ms gives 1 second.
         return System.currentTimeMillis() /1000;
     }
+
+    /**
+     * Whether this device needs the top bar's layer switched off; no device is listed.
+     */
+    public static boolean needsLayerFix() {
+        return false;
+    }
 }

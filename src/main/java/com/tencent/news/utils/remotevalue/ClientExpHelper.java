@@ -1176,6 +1176,11 @@ public class ClientExpHelper {
         return getIntValue("disable_video_auto_play", 0) == 1;
     }
 
+    /** Whether grid channels lay their list out as a grid; no experiment switches it off. */
+    public static boolean isGridLayoutEnabled() {
+        return true;
+    }
+
     @DebugExp(defValue = "0", key = "disable_ip_grid_cell_auto_play", values = {"0", "1"})
     public static boolean isIpGridCellAutoPlayDisabled() {
         return getIntValue("disable_ip_grid_cell_auto_play", 0) == 1;
@@ -1450,6 +1455,11 @@ public class ClientExpHelper {
 
     /** Whether the home channel bar takes the common nav margin; no experiment key names it, so the layout's margin stays. */
     public static boolean useCommonNavMargin() {
+        return false;
+    }
+
+    /** Whether the push dialog check on the home page's resume is switched off; no experiment key names it, so it stays on. */
+    public static boolean isPushDialogOnResumeDisabled() {
         return false;
     }
 }

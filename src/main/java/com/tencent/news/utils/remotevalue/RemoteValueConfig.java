@@ -300,6 +300,16 @@ public class RemoteValueConfig {
         return Math.max(getRemoteInt("android_refresh_tips_reset_delay", 2000), 1000);
     }
 
+    /** Whether a list refresh may show its tip; no remote value switches it off. */
+    public static boolean isTipsEnabled() {
+        return true;
+    }
+
+    /** Where a list inserts the server guide item: the top, as no remote value moves it. */
+    public static int getServerGuideIndex() {
+        return 0;
+    }
+
     @DebugExp(key = "enableTurbo", values = {"0", "1"}, defValue = "1")
     public static int getTurboMode() {
         return getRemoteInt("enableTurbo", 1);
@@ -1284,5 +1294,19 @@ public class RemoteValueConfig {
 
     public static boolean isCheckMaxCountForInvokeFunEnabled() {
         return 1 == getRemoteInt("enable_check_max_count_for_invoke_fun", 0);
+    }
+
+    /**
+     * The home top bar's navigation type (2 hides the search icon); nothing sets another type.
+     */
+    public static int getNavType() {
+        return 0;
+    }
+
+    /**
+     * Whether the home channel refresh request is switched off; nothing switches it off.
+     */
+    public static boolean isRefreshDisabled() {
+        return false;
     }
 }

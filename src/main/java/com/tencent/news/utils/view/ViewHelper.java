@@ -30,4 +30,14 @@ public final class ViewHelper {
         }
         return view;
     }
+
+    /**
+     * Adds the view to the skin registry, which drops it again on unbind.
+     */
+    public static void register(@Nullable View view) {
+        if (view == null) {
+            return;
+        }
+        com.tencent.news.skin.SkinHelper.bindSkin(view, new com.tencent.news.skin.SkinHelper.ViewSkinWrapper(view));
+    }
 }

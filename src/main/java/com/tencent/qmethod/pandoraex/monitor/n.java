@@ -23,6 +23,11 @@ public class n {
         return context.registerReceiver(receiver, filter, permission, handler);
     }
 
+    public static Intent ʾ(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission,
+            Handler handler, int flags) {
+        return context.registerReceiver(receiver, filter, permission, handler, flags);
+    }
+
     public static void ʿ(Context context, BroadcastReceiver receiver) {
         context.unregisterReceiver(receiver);
     }

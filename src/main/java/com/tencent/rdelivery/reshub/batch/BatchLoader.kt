@@ -1,11 +1,11 @@
 package com.tencent.rdelivery.reshub.batch
 
 import com.tencent.rdelivery.reshub.ResHubLogger
-import com.tencent.rdelivery.reshub.api.BatchCallback
-import com.tencent.rdelivery.reshub.api.ItemLoadCallback
-import com.tencent.rdelivery.reshub.api.LoadError
-import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.ResIdFilter
+import com.tencent.rdelivery.reshub.api.b
+import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.o
 import com.tencent.rdelivery.reshub.core.ResHubFactory
 import com.tencent.rdelivery.reshub.core.ResLoader
 import com.tencent.rdelivery.reshub.util.notifyBatchComplete
@@ -18,7 +18,7 @@ import java.util.HashSet
  */
 class BatchLoader(
     private val resIds: Set<String>,
-    private val listener: BatchCallback?,
+    private val listener: b?,
     private val loader: ResLoader,
     private val resAndTaskIds: Map<String, Long> = emptyMap(),
 ) {
@@ -28,8 +28,8 @@ class BatchLoader(
     }
 
     private val pendingResIds = HashSet<String>()
-    private val results = HashMap<String, ResHubItem>()
-    private val errors = HashMap<String, LoadError>()
+    private val results = HashMap<String, g>()
+    private val errors = HashMap<String, o>()
     private val progressMap = HashMap<String, Float>()
 
     private var allSuccess = true
@@ -37,7 +37,7 @@ class BatchLoader(
     private fun createBatchContext(resIds: Set<String>): BatchContext? {
         // Batching by priority is used only when logging is enabled. Otherwise each item loads
         // with a null context and nothing is held back.
-        return if (ResHubFactory.instance.isLogEnabled()) {
+        return if (ResHubFactory.logEnabled) {
             BatchContext(resIds)
         } else {
             null
@@ -106,12 +106,12 @@ class BatchLoader(
             // The finished count comes from pending ids, so it rises only on completion and not
             // when progress reaches 1.
             val finishCount = totalCount - pendingResIds.size
-            listener?.onProgress(finishCount, totalCount, average)
+            listener?.ʼ(finishCount, totalCount, average)
         }
     }
 
     @Synchronized
-    private fun onItemFinished(resId: String, success: Boolean, item: ResHubItem?, error: LoadError) {
+    private fun onItemFinished(resId: String, success: Boolean, item: g?, error: o) {
         // Record All Status
         allSuccess = allSuccess && success && item != null
         // Record Failed Error
@@ -124,17 +124,17 @@ class BatchLoader(
         }
         // Remove Finished
         pendingResIds.remove(resId)
-        ResHubLogger.i(TAG, "Batch Item($resId) Finished. Success: $success ErrorCode: ${error.code}, ${error.message()}")
+        ResHubLogger.i(TAG, "Batch Item($resId) Finished. Success: $success ErrorCode: ${error.ʻ()}, ${error.message()}")
         // Notify All Done
         notifyIfAllDone()
     }
 
-    inner class ItemCallback(private val resId: String) : ItemLoadCallback {
-        override fun onProgress(progress: Float) {
+    inner class ItemCallback(private val resId: String) : h {
+        override fun ʻ(progress: Float) {
             onItemProgress(resId, progress)
         }
 
-        override fun onComplete(success: Boolean, item: ResHubItem?, error: LoadError) {
+        override fun ʽ(success: Boolean, item: g?, error: o) {
             onItemFinished(resId, success, item, error)
         }
     }

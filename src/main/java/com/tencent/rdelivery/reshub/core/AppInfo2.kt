@@ -22,4 +22,11 @@ class AppInfo2(
     override fun getEnvironment(): String {
         return env
     }
+
+    // The host app as reports name it: its package and its version name.
+    val appName: String
+        get() = ResHubFactory.context.packageName
+
+    val appVersion: String
+        get() = ResHubFactory.context.packageManager.getPackageInfo(appName, 0).versionName ?: ""
 }

@@ -5,19 +5,19 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-// Bound reference to ResHubCenter.context, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized1(receiver: ResHubCenter) :
+// Bound reference to ResHubFactory.context, used to check whether the lateinit property is set.
+internal class ResHubCenterIsInitialized1(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading a lateinit property that was never assigned throws, so callers only reach this after
      * the initialization check has passed.
      */
     override fun get(): Any? {
-        return (receiver as ResHubCenter).context
+        return (receiver as ResHubFactory).context
     }
 
     override fun set(value: Any?) {
-        (receiver as ResHubCenter).context = value as Application
+        (receiver as ResHubFactory).context = value as Application
     }
 
     /**
@@ -25,12 +25,11 @@ MutablePropertyReference0(receiver) {
      * resolve to the property.
      */
     override fun getOwner(): KDeclarationContainer {
-        return `Reflection`.getOrCreateKotlinClass(ResHubCenter::class.java)
+        return `Reflection`.getOrCreateKotlinClass(ResHubFactory::class.java)
     }
 
-    override fun getName(): String {
-        return "context"
-    }
+    override val name: String
+        get() = "context"
 
     override fun getSignature(): String {
         return "getContext()Landroid/app/Application;"

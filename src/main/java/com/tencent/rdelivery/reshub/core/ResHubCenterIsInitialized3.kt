@@ -5,28 +5,27 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-// Bound reference to ResHubCenter.downloadDelegate, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized3(receiver: ResHubCenter) :
+// Bound reference to ResHubFactory.downloadDelegate, used to check whether the lateinit property is set.
+internal class ResHubCenterIsInitialized3(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading downloadDelegate before assignment throws, so the lateinit check must come first and
      * guard every direct read through this reference.
      */
     override fun get(): Any? {
-        return (receiver as ResHubCenter).downloadDelegate
+        return (receiver as ResHubFactory).downloadDelegate
     }
 
     override fun set(value: Any?) {
-        (receiver as ResHubCenter).downloadDelegate = value as IRDownload
+        (receiver as ResHubFactory).downloadDelegate = value as IRDownload
     }
 
     override fun getOwner(): KDeclarationContainer {
-        return `Reflection`.getOrCreateKotlinClass(ResHubCenter::class.java)
+        return `Reflection`.getOrCreateKotlinClass(ResHubFactory::class.java)
     }
 
-    override fun getName(): String {
-        return "downloadDelegate"
-    }
+    override val name: String
+        get() = "downloadDelegate"
 
     override fun getSignature(): String {
         // The JVM descriptor has to match the getter of downloadDelegate, so moving IRDownload to

@@ -5,28 +5,27 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-// Bound reference to ResHubCenter.reportDelegate, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized5(receiver: ResHubCenter) :
+// Bound reference to ResHubFactory.reportDelegate, used to check whether the lateinit property is set.
+internal class ResHubCenterIsInitialized5(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading reportDelegate before assignment throws, so the lateinit check must come first and
      * guard every direct read through this reference.
      */
     override fun get(): Any? {
-        return (receiver as ResHubCenter).reportDelegate
+        return (receiver as ResHubFactory).reportDelegate
     }
 
     override fun set(value: Any?) {
-        (receiver as ResHubCenter).reportDelegate = value as IRReport
+        (receiver as ResHubFactory).reportDelegate = value as IRReport
     }
 
     override fun getOwner(): KDeclarationContainer {
-        return `Reflection`.getOrCreateKotlinClass(ResHubCenter::class.java)
+        return `Reflection`.getOrCreateKotlinClass(ResHubFactory::class.java)
     }
 
-    override fun getName(): String {
-        return "reportDelegate"
-    }
+    override val name: String
+        get() = "reportDelegate"
 
     override fun getSignature(): String {
         // The JVM descriptor has to match the getter of reportDelegate, so moving IRReport to

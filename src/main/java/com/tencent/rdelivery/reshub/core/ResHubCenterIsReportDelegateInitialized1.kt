@@ -5,28 +5,27 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-// Bound reference to ResHubCenter.reportDelegate, used to check whether the lateinit property is set.
-internal class ResHubCenterIsReportDelegateInitialized1(receiver: ResHubCenter) :
+// Bound reference to ResHubFactory.reportDelegate, used to check whether the lateinit property is set.
+internal class ResHubCenterIsReportDelegateInitialized1(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * This targets the same reportDelegate property as ResHubCenterIsInitialized5, and reading it
      * before assignment throws, so only the lateinit check should call it.
      */
     override fun get(): Any? {
-        return (receiver as ResHubCenter).reportDelegate
+        return (receiver as ResHubFactory).reportDelegate
     }
 
     override fun set(value: Any?) {
-        (receiver as ResHubCenter).reportDelegate = value as IRReport
+        (receiver as ResHubFactory).reportDelegate = value as IRReport
     }
 
     override fun getOwner(): KDeclarationContainer {
-        return `Reflection`.getOrCreateKotlinClass(ResHubCenter::class.java)
+        return `Reflection`.getOrCreateKotlinClass(ResHubFactory::class.java)
     }
 
-    override fun getName(): String {
-        return "reportDelegate"
-    }
+    override val name: String
+        get() = "reportDelegate"
 
     override fun getSignature(): String {
         // The descriptor must match the getter of reportDelegate and must stay identical to the

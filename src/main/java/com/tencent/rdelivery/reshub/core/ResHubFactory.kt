@@ -10,8 +10,8 @@ import com.tencent.raft.standard.net.IRNetwork
 import com.tencent.raft.standard.report.IRReport
 import com.tencent.raft.standard.storage.IRStorage
 import com.tencent.raft.standard.task.IRTask
-import com.tencent.rdelivery.dependencyimpl.DefaultNetwork
-import com.tencent.rdelivery.dependencyimpl.DefaultTask
+import com.tencent.rdelivery.dependencyimpl.a_2
+import com.tencent.rdelivery.dependencyimpl.c_2
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage
 import com.tencent.rdelivery.reshub.api.ConfigProvider
 import com.tencent.rdelivery.reshub.api.CacheProvider
@@ -31,12 +31,14 @@ import com.tencent.rdelivery.reshub.util.PendingDeleteManager
 import com.tencent.rdelivery.reshub.util.RFileUnzipper
 import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.api.ResInterceptor
+import com.tencent.rdelivery.reshub.api.l
+import java.util.concurrent.CopyOnWriteArrayList
 
 object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
 
     val processors = ArrayList<ResProcessor>()
 
-    var backgroundTask: IRTask = DefaultTask()
+    var backgroundTask: IRTask = a_2()
     var logDelegate: IRLog = DefaultLog()
 
     /**
@@ -46,7 +48,7 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
     fun checkInitialized() {
         if (!isInitialized()) {
             ReportHelper().report(
-                ReportResult().apply { setCode(10002) }
+                ReportResult().apply { code = 10002 }
             )
             throw IllegalStateException("ResHub Not Initialized.")
         }
@@ -74,7 +76,6 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
         private set
 
     var policy: ResHubUpdateListener = DefaultPolicy()
-        private set
 
     var resolver: ResHubFileFilter = ZipUrlChecker()
 
@@ -84,13 +85,19 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
 
     var reportAllowed: Boolean = false
 
+    // Whether an event of one resource version is reported once per process.
+    var reportOnceInProcess: Boolean = false
+
+    // Whether load events are reported as a sample.
+    var samplingReport: Boolean = false
+
     var taskDelegate: IRTask = TaskExecutor()
 
     var fileDelegate: IRFile = RFileUnzipper()
 
     var storage: IRStorage = DefaultStorage()
 
-    val storageFactory: IRStorage.IRStorageFactory = MmkvStorage.MmkvStorageFactory()
+    val storageFactory: IRStorage.IRStorageFactory = MmkvStorage.a_2()
 
     var cacheProvider: CacheProvider = DefaultCacheProvider()
 
@@ -99,6 +106,9 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
     var fileChangedStrategy: RemoteResFileChangedStrategy = RemoteResFileChangedStrategy.OVERRIDE
 
     var globalListener: GlobalListener? = null
+
+    // Told of the resource configs the server changed.
+    val configListeners = CopyOnWriteArrayList<l>()
 
     var fetchEnabled = false
 
@@ -146,7 +156,7 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
         // One client per app id, target and environment
         val key = appId + target.name + env
         return clients[key] ?: run {
-            val client = ResHubImpl(AppInfo(appId, appKey, target, env), listener)
+            val client = ResHubImpl(AppInfo2(appId, appKey, target, env), listener)
             // The interceptor is only added when a new client is built; a cached client keeps its
             // existing chain and ignores this argument.
             interceptor?.let { client.addInterceptor(it) }
@@ -159,7 +169,7 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
 
     fun init(context: Application, params: ResHubConfig,
              downloadDelegate: IRDownload,
-             networkDelegate: IRNetwork = DefaultNetwork(context),
+             networkDelegate: IRNetwork = c_2(context),
              reportDelegate: IRReport) {
         // 记录初始化开始时间
         val startTime = SystemClock.uptimeMillis()
@@ -176,7 +186,7 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
         }
         // 计算初始化耗时
         // Report init cost and result
-        MeasureReporter.instance.reportInit(context, true,
+        MeasureReporter.reportInit(context, true,
             SystemClock.uptimeMillis() - startTime
         )
     }

@@ -5,44 +5,47 @@ import com.tencent.raft.standard.file.IRFile
 import com.tencent.raft.standard.net.IRDownload
 import com.tencent.raft.standard.storage.IRStorage
 import com.tencent.rdelivery.reshub.ResConfig
-import com.tencent.rdelivery.reshub.api.ResHubParams
+import com.tencent.rdelivery.reshub.api.ResHubConfig
 import com.tencent.rdelivery.reshub.api.ResHubRequest
 
-// ResHub 全局管理方法。
+/**
+ * ResHub 全局管理方法。
+ */
+object ResHubHelper {
 
 /**
  * 获取存储实现层。
  */
 fun getStorage(): IRStorage {
-    return ResHubFactory.getStorage()
+    return ResHubFactory.storage
 }
 
 /**
  * 获取上下文实现层。
  */
 fun getApplication(): Application {
-    return ResHubFactory.getAppContext()
+    return ResHubFactory.context
 }
 
 /**
  * 获取下载器实现层。
  */
 fun getDownload(): IRDownload {
-    return ResHubFactory.getDownload()
+    return ResHubFactory.downloadDelegate
 }
 
 /**
  * 获取文件操作实现层。
  */
 fun getFile(): IRFile {
-    return ResHubFactory.getFile()
+    return ResHubFactory.fileDelegate
 }
 
 /**
  * 获取配置参数实现层。
  */
-fun getConfigProvider(): ResHubParams {
-    return ResHubFactory.getParams()
+fun getConfigProvider(): ResHubConfig {
+    return ResHubFactory.params
 }
 
 /**
@@ -67,7 +70,7 @@ fun unzipFile(
  */
 fun queryResourceState(resId: String, appInfo: AppInfo2): Int {
     // Returns 0 when no global listener is set.
-    return ResHubFactory.getGlobalListener()?.queryState(appInfo, resId) ?: 0
+    return ResHubFactory.globalListener?.queryState(appInfo, resId) ?: 0
 }
 
 /**
@@ -78,7 +81,7 @@ fun canDownload(appInfo: ResHubRequest, config: ResConfig): Boolean {
     if (config.status == 1) {
         return false
     }
-    return ResHubFactory.getResolver().accept(appInfo, config)
+    return ResHubFactory.resolver.accept(appInfo, config)
 }
 
 /**
@@ -87,4 +90,5 @@ fun canDownload(appInfo: ResHubRequest, config: ResConfig): Boolean {
 fun canDownloadRequest(req: ResRequest2): Boolean {
     // A request with no config is never downloadable.
     return req.config?.let { canDownload(req.appInfo, it) } ?: false
+}
 }

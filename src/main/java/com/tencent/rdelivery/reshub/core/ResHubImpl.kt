@@ -3,10 +3,10 @@ package com.tencent.rdelivery.reshub.core
 import com.tencent.rdelivery.FetchTask
 import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.FileUtils
-import com.tencent.rdelivery.reshub.api.BatchCallback
-import com.tencent.rdelivery.reshub.api.ItemLoadCallback
 import com.tencent.rdelivery.reshub.api.ResHubApi
-import com.tencent.rdelivery.reshub.api.ResHubItem
+import com.tencent.rdelivery.reshub.api.b
+import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResInterceptor
 import com.tencent.rdelivery.reshub.asset.PresetRes
 import com.tencent.rdelivery.reshub.batch.BatchContext
@@ -23,7 +23,7 @@ import com.tencent.rdelivery.reshub.ResConfig
  * One client per AppInfo; ResHubFactory.createClient caches instances by app id, target and
  * environment, so this constructor runs once per key.
  */
-class ResHubImpl(private val appInfo: AppInfo, listener: RDeliveryListener?) : ResHubApi {
+class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : ResHubApi {
 
     private val localConfig = LocalResConfigManager(appInfo)
     private val presetRes = PresetRes(appInfo, localConfig)
@@ -37,14 +37,14 @@ class ResHubImpl(private val appInfo: AppInfo, listener: RDeliveryListener?) : R
         mode: Int = 1,
         batchContext: BatchContext? = null,
         forceUpdate: Boolean = false,
-    ): ResRequest {
+    ): ResRequest2 {
         // Each call builds a fresh request; the fetch task is read at this moment, so a request
         // made before initFetchTask has finished gets a null cache source.
-        return ResRequest(appInfo, resId, localConfig, refreshManager, batchContext).apply {
+        return ResRequest2(appInfo, resId, localConfig, refreshManager, batchContext).apply {
             updateReportTime()
-            setMode(mode)
-            setCacheData(fetchTask)
-            setForceUpdate(forceUpdate)
+            this.mode = mode
+            cacheData = fetchTask
+            this.forceUpdate = forceUpdate
         }
     }
 
@@ -57,17 +57,17 @@ class ResHubImpl(private val appInfo: AppInfo, listener: RDeliveryListener?) : R
         initFetchTask(listener)
     }
 
-    override fun deleteRes(res: ResHubItem) {
+    override fun deleteRes(res: g) {
         // When localConfig.deleteRes returns true the method returns at once and no files are
         // removed here.
         if (localConfig.deleteRes(res)) return
-        FileUtils.deleteFile(res.resId)
+        FileUtils.deleteFile(res.ʻ())
         (res as? ResConfig)?.apply {
             FileUtils.deleteFile(originLocal)
         }
     }
 
-    override fun loadResource(resId: String, asyncLoad: Boolean): ResHubItem? {
+    override fun loadResource(resId: String, asyncLoad: Boolean): g? {
         // Blank ids, including whitespace-only ones, return null before any request or preset
         // check is made.
         if (resId.isBlank())
@@ -88,22 +88,22 @@ class ResHubImpl(private val appInfo: AppInfo, listener: RDeliveryListener?) : R
         resId: String,
         taskId: Long,
         asyncLoad: Boolean,
-    ): ResHubItem? {
+    ): g? {
         if (resId.isBlank())
             return null
         // Mode 4 pins the load to the given task id; unlike loadResource, the result is neither
         // marked used nor tracked.
         val request = createRequest(resId, mode = 4)
-        request.setTaskId(taskId)
+        request.taskId = taskId
         presetRes.checkPreset(resId)
         return request.loadConfig(asyncLoad)
     }
 
-    override fun fetchResource(resId: String, callback: ItemLoadCallback?) {
+    override fun fetchResource(resId: String, callback: h?) {
         loader.fetch(resId, callback)
     }
 
-    override fun prefetchResource(resId: String, callback: ItemLoadCallback?) {
+    override fun prefetchResource(resId: String, callback: h?) {
         loader.prefetch(resId, callback)
     }
 
@@ -117,17 +117,17 @@ class ResHubImpl(private val appInfo: AppInfo, listener: RDeliveryListener?) : R
 
     override fun updateResource(
         resId: String,
-        callback: ItemLoadCallback?,
+        callback: h?,
         forceUpdate: Boolean
     ) {
         loader.update(resId, callback, null, forceUpdate)
     }
 
     override fun setListener(listener: RDeliveryListener?) {
-        fetchTask?.setListener(listener)
+        fetchTask?.ˉˉ(listener)
     }
 
-    override fun loadBatch(ids: Set<String>, batchCallback: BatchCallback?) {
+    override fun loadBatch(ids: Set<String>, batchCallback: b?) {
         val batchLoader = BatchLoader(ids, batchCallback, loader)
         batchLoader.startBatchLoad()
     }
@@ -135,7 +135,7 @@ class ResHubImpl(private val appInfo: AppInfo, listener: RDeliveryListener?) : R
     override fun loadLocalResource(
         resId: String,
         asyncParse: Boolean
-    ): ResHubItem? {
+    ): g? {
         if (resId.isBlank())
             return null
         // Mode 2 is the local-only load; the result is tracked but not marked used.

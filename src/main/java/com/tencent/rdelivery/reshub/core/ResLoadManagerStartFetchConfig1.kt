@@ -1,7 +1,7 @@
 package com.tencent.rdelivery.reshub.core
 
 import com.tencent.rdelivery.reshub.processor.ProcessorChain
-import com.tencent.rdelivery.reshub.processor.ProcessorLists
+import com.tencent.rdelivery.reshub.processor.minimalProcessors
 
 internal class ResLoadManagerStartFetchConfig1(
     private val req: ResRequest2
@@ -12,7 +12,7 @@ internal class ResLoadManagerStartFetchConfig1(
      */
     override fun invoke() {
         val processorChain = ProcessorChain().apply {
-            addProcessors(ProcessorLists.minimalProcessors)
+            addProcessors(minimalProcessors)
         }
         processorChain.start(req)
     }

@@ -2,9 +2,9 @@ package com.tencent.rdelivery.reshub.core
 
 import androidx.annotation.GuardedBy
 import com.tencent.rdelivery.reshub.ResConfig
-import com.tencent.rdelivery.reshub.report.Clock
-import com.tencent.rdelivery.reshub.report.LoadReports
 import com.tencent.rdelivery.reshub.report.ReportResult
+import com.tencent.rdelivery.reshub.report.SUCCESS
+import com.tencent.rdelivery.reshub.report.uptimeMillis
 import com.tencent.rdelivery.reshub.util.ProcessorRunner
 import com.tencent.rdelivery.reshub.util.ThreadUtil
 import com.tencent.rdelivery.reshub.util.notifyItemLoaded
@@ -57,9 +57,9 @@ internal class ResLoadingTask {
     }
 
     fun notifyLoadFinished(config: ResConfig?) {
-        val uptimeMs = Clock.uptimeMillis()
+        val uptimeMs = uptimeMillis()
         val resultInfo = if (config != null) {
-            LoadReports.success
+            SUCCESS
         } else {
             ReportResult().apply {
                 // A null config is reported as failure with code 1004.
@@ -76,9 +76,9 @@ internal class ResLoadingTask {
         success: Boolean,
         errorInfo: ReportResult,
     ) {
-        val uptimeMs = Clock.uptimeMillis()
+        val uptimeMs = uptimeMillis()
         for (request in getRequests()) {
-            val (resolveConfig, resolveMessage) = request.resolveConfig()
+            val (resolveConfig, resolveMessage) = request.loadConfigWithMessage()
             // A download can succeed and still yield no usable config; that case is reported as
             // failure with code 4002 and the resolve message. The shared errorInfo is changed, so
             // later requests in the loop see that code too.

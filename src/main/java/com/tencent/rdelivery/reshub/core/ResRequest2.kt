@@ -2,15 +2,15 @@ package com.tencent.rdelivery.reshub.core
 
 import com.tencent.rdelivery.FetchTask
 import com.tencent.rdelivery.reshub.ResConfig
-import com.tencent.rdelivery.reshub.api.ItemLoadCallback
+import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResRequestInfo
 import com.tencent.rdelivery.reshub.batch.BatchContext
 import com.tencent.rdelivery.reshub.local.LocalResChecker
 import com.tencent.rdelivery.reshub.local.LocalResConfigManager
-import com.tencent.rdelivery.reshub.report.Clock
 import com.tencent.rdelivery.reshub.report.ReportBuilder
 import com.tencent.rdelivery.reshub.report.ReportHelper
 import com.tencent.rdelivery.reshub.report.ReportResult
+import com.tencent.rdelivery.reshub.report.uptimeMillis
 import com.tencent.rdelivery.reshub.util.ResRefreshManager
 import com.tencent.rdelivery.reshub.util.ResUtil
 
@@ -54,7 +54,7 @@ class ResRequest2(
     //是否上报过结果上报
     private var reportSent = false
     //拉取回调
-    var resListener: ItemLoadCallback? = null
+    var resListener: h? = null
     //是否已标记过期，过期时设置的配置缓存时间置零
     private var expired = false
     //拉取任务模式
@@ -107,7 +107,7 @@ class ResRequest2(
     fun reportResult(
         status: Boolean,
         desc: ReportResult = ReportResult(),
-        nowTime: Long = Clock.uptimeMillis()
+        nowTime: Long = uptimeMillis()
     ) {
         // onFinish runs on every call, even repeats. Only the report itself is limited to one
         // send.
@@ -127,7 +127,7 @@ class ResRequest2(
     }
 
     fun updateReportTime() {
-        reportBuilder.setReportTime(Clock.uptimeMillis())
+        reportBuilder.setReportTime(uptimeMillis())
     }
 
     fun loadConfigWithMessage(forceUpdate: Boolean = true): Pair<ResConfig?, String> {

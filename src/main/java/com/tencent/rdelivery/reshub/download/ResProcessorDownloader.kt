@@ -48,7 +48,7 @@ class ResProcessorDownloader(val processor: ResProcessor, type: Int) {
 
     private fun hasEnoughSpace(expectSize: Long): Boolean {
         val availableSpace = try {
-            FileUtils.getAvailableSpace(ResHubHelper.application)
+            FileUtils.getAvailableSpace(ResHubHelper.getApplication())
         } catch (e: Exception) {
             -1L
         }

@@ -18,8 +18,8 @@ class Md5CheckProcessor : ResProcessor() {
             fail(chain, req, 205)
             return
         }
-        val isPreload = req.isPreload
-        val isReported = req.isReported
+        val isPreload = req.preload
+        val isReported = req.reported
         // The check only runs when the request is neither a preload nor already reported;
         // otherwise it passes straight to the next processor.
         if (!isPreload && !isReported) {

@@ -32,7 +32,7 @@ open class ProcessorChain {
 
     fun start(req: ResRequest2) {
         // 将其他处理器添加进去
-        processors.addAll(ResHubFactory.instance.processors)
+        processors.addAll(ResHubFactory.processors)
         // Sorting uses the processors' natural order, so factory processors are put in position
         // among the ones already added.
         processors.sort()

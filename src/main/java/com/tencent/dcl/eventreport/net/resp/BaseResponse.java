@@ -5,4 +5,8 @@ public class BaseResponse<T> {
     public int code;
     public String msg;
     public T data;
+
+    public boolean isSucceed() {
+        return code == 0;
+    }
 }

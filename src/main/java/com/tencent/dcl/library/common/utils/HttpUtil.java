@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.dcl.library.common.DclLog;
+import com.tencent.dcl.library.common.log.impl.utils.FileUtils;
+import com.tencent.dcl.library.net.HttpGetParams;
+import com.tencent.dcl.library.net.HttpPostParams;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -161,7 +164,7 @@ public class HttpUtil {
      * @param callback 请求是否成功的回调
      */
     public static void get(@NotNull String url, @NotNull HttpGetParams params, @Nullable Callback callback) {
-        get(url, null, params.queryParams, params.timeout, params.getCustomHeaderParams(), callback);
+        get(url, null, params.getQueryParams(), params.getTimeout(), params.getHeaderParams(), callback);
     }
 
     /**
@@ -212,12 +215,12 @@ public class HttpUtil {
     public static void post(@NotNull String url, @NotNull HttpPostParams params, @Nullable Callback callback) {
         // Any other content type sends no request and never invokes the callback.
         if (params.getContentType() == HttpPostParams.ContentType.JSON) {
-            postJson(url, params.getContent(), params.getTimeout(), params.getCustomHeaderParams(),
+            postJson(url, params.getContent(), params.getTimeout(), params.getHeaderParams(),
                     null, params.getQueryParams(), callback);
         } else if (params.getContentType() == HttpPostParams.ContentType.FORM) {
             postForm(url, params.getFormParams(),
                     null, params.getQueryParams(),
-                    params.getTimeout(), params.getCustomHeaderParams(), callback);
+                    params.getTimeout(), params.getHeaderParams(), callback);
         }
     }
 

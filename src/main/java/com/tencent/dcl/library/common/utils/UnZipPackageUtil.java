@@ -1,5 +1,7 @@
 package com.tencent.dcl.library.common.utils;
 
+import com.tencent.dcl.library.common.log.impl.utils.FileUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -149,7 +151,7 @@ public class UnZipPackageUtil {
             } catch (IOException e) {
               e.printStackTrace();
             } finally {
-              IOUtils.closeStream(out);
+              FileUtils.closeQuietly(out);
             }
           }
         }
@@ -187,7 +189,7 @@ public class UnZipPackageUtil {
       e.toString();
       return null;
     } finally {
-      IOUtils.closeStream(zip);
+      FileUtils.closeQuietly(zip);
     }
   }
 

@@ -1,7 +1,7 @@
 package com.tencent.news.hippy.core.lifecycle
 
 import com.tencent.mtt.hippy.common.HippyMap
-import com.tencent.news.hippy.framework.core.HippyVisibilityGlobalNotifier
+import com.tencent.news.hippy.framework.core.HippyStorageBridge
 import com.tencent.news.hippy.ui.cell.HippyCellEngine2
 import com.tencent.news.qnrouter.annotation.Service
 
@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.annotation.Service
  * 频道显示/隐藏时向 Hippy 派发 channelOnShow / channelOnHide 事件，携带 channelId。
  */
 @Service
-class ChannelLifecycleReporter : HippyVisibilityGlobalNotifier {
+class ChannelLifecycleReporter : HippyStorageBridge {
 
     /**
      * Showing the channel that was already shown sends nothing, so repeated show calls for one

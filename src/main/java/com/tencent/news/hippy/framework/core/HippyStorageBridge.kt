@@ -5,12 +5,12 @@ import com.tencent.news.qnrouter.annotation.Api
 @Api
 interface HippyStorageBridge {
     /**
-     * Stores data under key, replacing any existing value.
+     * The channel channelId is shown; previousChannelId is the one shown before it.
      */
-    fun put(key: String, data: String?)
+    fun onChannelShow(channelId: String, previousChannelId: String?)
     /**
-     * Stores value only when key has no value yet.
+     * The bar scrolled to channelId; previousChannelId is the channel scrolled to before.
      */
-    fun putIfAbsent(key: String, value: String?)
-    fun remove(key: String)
+    fun onChannelSwitch(channelId: String, previousChannelId: String?)
+    fun onChannelHide(channelId: String)
 }

@@ -10,6 +10,11 @@ public final class NewsTabDrawableRes {
      * class.
      */
     public static final int bg_tips = R.drawable.bg_tips;
+    /** HomeChannelContentView: the rolling search words' start margin, beside the search icon and without it. */
+    public static final int searchMarqueeMargin = R.dimen.search_marquee_margin;
+    public static final int searchMarqueeMarginNoIcon = R.dimen.search_marquee_margin_no_icon;
+    /** ui/view/CityWeatherReminderAnimView: the height of one reminder row, also the distance a row slides. */
+    public static final int weather_reminder_height = R.dimen.weather_reminder_height;
 
     public static final int play_error_page_logo = R.drawable.play_error_page_logo;
 

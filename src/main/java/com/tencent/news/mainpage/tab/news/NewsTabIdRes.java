@@ -196,4 +196,9 @@ public final class NewsTabIdRes {
 
     /** The container of the plugin's channel view in PluginChannelFragment2's page (newsLayoutN30). */
     public static final int newsIdN5 = R.id.plugin_channel_subview_container;
+
+    /** ui/view/CityWeatherReminderAnimView (layout layout_city_weather_reminder_anim): its two reminder rows and each row's text. */
+    public static final int weather_reminder_wrapper_1 = R.id.weather_reminder_wrapper_1;
+    public static final int weather_reminder_wrapper_2 = R.id.weather_reminder_wrapper_2;
+    public static final int newsIdN30 = R.id.weather_reminder_text;
 }

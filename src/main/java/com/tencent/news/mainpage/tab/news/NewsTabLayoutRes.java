@@ -108,6 +108,8 @@ public final class NewsTabLayoutRes {
     /** The channel list pages: ImportantNewsContentViewNew and StaffPickChannelFragment. */
     public static final int newsLayoutN19 = R.layout.news_tab_important_news_page;
 
+    public static final int newsLayoutN21 = R.layout.news_tab_local_channel_page;
+
     public static final int newsLayoutN15 = R.layout.news_tab_staff_pick_page;
 
     /** The plugin channel page: replugin/view/vertical/PluginChannelFragment2. */
@@ -121,10 +123,15 @@ public final class NewsTabLayoutRes {
 
     /** The small weather block of the channel bar: ui/view/SmallWeatherView. */
     public static final int smallWeatherView = R.layout.small_weather_view;
+    /** ui/view/CityWeatherReminderAnimView's two reminder rows. */
+    public static final int layout_city_weather_reminder_anim = R.layout.layout_city_weather_reminder_anim;
+    /** ui/view/CityWeatherView: the city channel's weather block (animation, today/tomorrow, reminders, city switch). */
+    public static final int city_weather_view = R.layout.city_weather_view;
 
     /** ui/view/HomeChannelContentView's page. */
     public static final int homeChannelContent = R.layout.home_channel_content;
 
     public static final int verticalVideoChannelLayout = R.layout.vertical_video_channel_layout;
-
+    // ui-pages: ui/header/ChannelHeaderPresenter's weather header of the local channel page
+    public static final int weatherHeaderLayout = R.layout.weather_header_layout;
 }

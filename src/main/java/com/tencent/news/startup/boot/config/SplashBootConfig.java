@@ -9,7 +9,7 @@ import com.tencent.news.boot.SerialTask;
 import com.tencent.news.boot.anchortask.BaseComponentTask;
 import com.tencent.news.boot.anchortask.BaseLibraryTask;
 import com.tencent.news.boot.anchortask.FrameworkInitTask;
-import com.tencent.news.startup.SplashStartupTask;
+import com.tencent.news.startup.MonitorInitTask;
 import com.tencent.news.startup.boot.task.InitBeaconTask;
 import com.tencent.news.startup.boot.task.InitIsNewInstallWhenAppCreateTask;
 import com.tencent.news.startup.boot.task.InitModulesTask;
@@ -90,7 +90,7 @@ public class SplashBootConfig implements BootConfig {
                 .addTask(new SpHackTask())
                 .addTask(new InitModulesTask())
                 .addTask(new InitSplashManagerPreStartTask())
-                .addTask(new SplashStartupTask())
+                .addTask(new MonitorInitTask())
                 .addTask(new InitScreenAdaptionTask())
                 .addTask(new InitFixSystemBugTask());
 

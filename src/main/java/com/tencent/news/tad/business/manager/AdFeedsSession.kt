@@ -12,5 +12,7 @@ interface AdFeedsSession {
     val feedsHelper: AdFeedsHelper?
     var adRequestData: AdCgiParams?
     val adCount: Int
+    /** Code of the session's ad requests, as told to the exposure bookkeeping. */
+    val requestCode: Int
     fun reset()
 }

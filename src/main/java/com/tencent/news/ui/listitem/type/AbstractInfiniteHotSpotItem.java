@@ -87,7 +87,7 @@ import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.utils.view.RecyclerViewUtil;
+import com.tencent.news.list.framework.RecyclerViewUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.PlayerEntryCache;
 import com.tencent.news.video.view.coverview.CoverImageBinder;
@@ -1208,7 +1208,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
                         onItemClickHandle(item, index);
                     }
                 });
-        RecyclerViewUtil.prepare(pager);
+        RecyclerViewUtils.recycleViews(pager);
         pager.setForceAllowInterceptTouchEvent(true);
         pager.setNeedInterceptHorizontally(true);
         setPagerGravityCenter();

@@ -129,7 +129,7 @@ object MixedChannelLayout {
         while (isBlankAt(mixedListView, i)) {
             i--
         }
-        return (position - i).isOdd()
+        return (position - i).isOdd
     }
 
     /**

@@ -487,4 +487,8 @@ public class MyCenterNavigator {
         // query string, because "?" is appended as is.
         openPrivacyWebPage(context, (String) Services.getMayNull(PrivacyService.class, PrivacyService::getPolicyUrl) + "?_ver=" + (System.currentTimeMillis() / 1000), context.getResources().getString(PrivacyStringRes.privacyConfirm));
     }
+
+    public static void openMyFollow(Context context) {
+        RouterFacade.requestFromString(context, "/user/my/focus/list").start();
+    }
 }

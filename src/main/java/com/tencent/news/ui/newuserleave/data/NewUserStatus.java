@@ -3,8 +3,8 @@ package com.tencent.news.ui.newuserleave.data;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.LogUtil;
-import com.tencent.news.shareprefrence.InstallStateSp;
-import com.tencent.news.utils.AppEnv;
+import com.tencent.news.shareprefrence.AppVersionPrefs;
+import com.tencent.news.utils.AppUtil;
 
 public class NewUserStatus {
     private static final String TAG = "NewUserLeave_";
@@ -25,14 +25,14 @@ public class NewUserStatus {
         // hasReported is a plain static, so two threads calling at once could both see false and
         // both report "1".
         if (!hasReported) {
-            if (InstallStateSp.isNewInstall()) {
+            if (AppVersionPrefs.isNewInstall()) {
                 isNewsUserToServer = "1"; //is new user, report 1
                 hasReported = true;
                 LogUtil.warn(TAG, "is new user to server");
             }
         }
 
-        if (AppEnv.isDebugMode()) {
+        if (AppUtil.isDebugMode()) {
             LogUtil.warn(TAG, "isNewsUserToServer=" + isNewsUserToServer);
         }
         return isNewsUserToServer;

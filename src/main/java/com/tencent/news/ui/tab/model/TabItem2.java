@@ -13,7 +13,6 @@ import com.tencent.news.boss.TabStartFrom;
 import com.tencent.news.boss.UserOperationRecorder;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.login.module.api.LoginApi;
-import com.tencent.news.login.module.api.LoginJumpService;
 import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.rx.event.LoginEvent;
@@ -148,7 +147,7 @@ public class TabItem2 extends BaseBottomTab implements FragmentTabItem, TabRepor
                 bundle.putString("fullScreenExp", "fullScreenExpV1");
                 bundle.putBoolean("login_page_with_bg", true);
 
-                LoginHelper.launchLogin(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
+                LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
                     @Override
                     public void onLoginSuccess(String from) {
                         //不处理
@@ -165,7 +164,7 @@ public class TabItem2 extends BaseBottomTab implements FragmentTabItem, TabRepor
             if (loginApi.isPhoneLogin() && !FrequencyLimitUtils.isLimitReached("fullScreenExpV2", loginApi.getLoginType(), 2)) {
                 FrequencyLimitUtils.increaseCount("fullScreenExpV2", 2);
                 bundle.putString("fullScreenExp", "fullScreenExpV2");
-                LoginHelper.launchLogin(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
+                LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
                     @Override
                     public void onLoginSuccess(String from) {
                         //不处理
@@ -378,9 +377,9 @@ public class TabItem2 extends BaseBottomTab implements FragmentTabItem, TabRepor
      */
     public final void recordAndLaunchLogin(Context context) {
         UserOperationRecorder.reportLoginClick(ChannelNavigator.getCurrentChannel(), getType());
-        LoginJumpService loginJumpService = Services.get(LoginJumpService.class);
-        if (loginJumpService != null) {
-            loginJumpService.startLogin(getType(), context);
+        LoginApi loginApi = Services.get(LoginApi.class);
+        if (loginApi != null) {
+            loginApi.openLoginUrl(getType(), context);
         }
     }
 

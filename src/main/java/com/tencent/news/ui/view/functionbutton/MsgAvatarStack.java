@@ -16,6 +16,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.reddot.NewMsgUserInfo;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
+import com.tencent.news.ui.my.msg.view.RedDot4Msg;
 import com.tencent.news.usercenter.UserCenterIds;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;

@@ -14,7 +14,11 @@ import com.tencent.news.Layouts;
 import com.tencent.news.model.pojo.reddot.NewMsgUserInfo;
 import com.tencent.news.ui.my.model.UserCenterEntry;
 import com.tencent.news.ui.my.msg.view.MsgRedDotView;
-import com.tencent.news.ui.my.utils.UserCenterJumper;
+import com.tencent.news.ui.my.msg.view.RedDot4Msg;
+import com.tencent.news.ui.my.sp.UserCenterSp;
+import com.tencent.news.ui.my.utils.MyCenterNavigator;
+import com.tencent.news.usercenter.UserCenterDrawables;
+import com.tencent.news.usercenter.UserCenterIds;
 import com.tencent.news.user.UserStrings;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -38,8 +42,8 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
     public TextView titleView;
     public TextView descView;
     public View redDotView;
-    public MsgRedDotView msgRedDot;
-    public NewMsgUserHelper newMsgUserHelper;
+    public RedDot4Msg msgRedDot;
+    public MsgAvatarStack newMsgUserHelper;
 
     // Runs the click again once the user has logged in.
     class LoginCallback implements Action0 {
@@ -105,12 +109,12 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         this.context = view.getContext();
         // The description, red dot and message dot views may be absent from a layout, so later
         // code checks them for null; icon and title are used without a check.
-        this.iconView = (AsyncImageView) view.findViewById(com.tencent.news.usercenter.ViewIds.icon);
-        this.titleView = (TextView) view.findViewById(com.tencent.news.usercenter.ViewIds.title);
-        this.descView = (TextView) view.findViewById(com.tencent.news.usercenter.ViewIds.desc);
-        this.redDotView = view.findViewById(com.tencent.news.usercenter.ViewIds.redDot);
-        this.msgRedDot = (MsgRedDotView) view.findViewById(com.tencent.news.usercenter.ViewIds.msgRedDot);
-        MsgRedDotView redDot4Msg = this.msgRedDot;
+        this.iconView = (AsyncImageView) view.findViewById(UserCenterIds.icon);
+        this.titleView = (TextView) view.findViewById(UserCenterIds.title);
+        this.descView = (TextView) view.findViewById(UserCenterIds.desc);
+        this.redDotView = view.findViewById(UserCenterIds.redDot);
+        this.msgRedDot = (RedDot4Msg) view.findViewById(UserCenterIds.viewId15);
+        RedDot4Msg redDot4Msg = this.msgRedDot;
         // Only layouts holding the message dot get it set up with the numbered style and linked
         // back to this holder for red dot changes.
         if (redDot4Msg != null) {
@@ -118,7 +122,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
             this.msgRedDot.setCellHolder(this);
             this.msgRedDot.setTag("my_msg");
         }
-        this.newMsgUserHelper = new NewMsgUserHelper(view);
+        this.newMsgUserHelper = new MsgAvatarStack(view);
     }
 
     /**
@@ -159,7 +163,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
             return;
         }
         if ("setting".equals(userCenterEntry.id)) {
-            UserCenterJumper.startSettings(context);
+            MyCenterNavigator.openSettingsPage(context);
             return;
         }
         if ("fontSize".equals(userCenterEntry.id)) {
@@ -175,31 +179,31 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
             return;
         }
         if ("myMessage".equals(userCenterEntry.id)) {
-            UserCenterJumper.startMyMessage(context);
+            com.tencent.news.hippy.entry.UserMsgEntryKt.openMessageList(context);
             return;
         }
         if ("myFollow".equals(userCenterEntry.id)) {
-            UserCenterJumper.startMyFollow(context);
+            MyCenterNavigator.openMyFollow(context);
             return;
         }
         if ("history".equals(userCenterEntry.id)) {
-            UserCenterJumper.startHistory(context);
+            MyCenterNavigator.openHistory(context);
             return;
         }
         if ("pushed".equals(userCenterEntry.id)) {
-            UserCenterJumper.startPushed(context);
+            MyCenterNavigator.openPushedList(context);
             return;
         }
         if ("jiFen".equals(userCenterEntry.id)) {
-            UserCenterJumper.startJiFen(context, "fromCell");
+            MyCenterNavigator.openJiFenPage(context, "fromCell");
             return;
         }
         if ("redPacket".equals(userCenterEntry.id)) {
-            UserCenterJumper.startRedPacket(context);
+            MyCenterNavigator.showRedPacketEntry(context);
             return;
         }
         if ("collection".equals(userCenterEntry.id)) {
-            UserCenterJumper.startCollection(context);
+            MyCenterNavigator.syncFavoritesThenOpen(context);
             return;
         }
         // From here on ids match ignoring case, while the ids above must match exactly; an id
@@ -207,9 +211,9 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         if ("myAudio".equalsIgnoreCase(userCenterEntry.id)) {
             // This jump uses the application context instead of the one passed in.
             com.tencent.news.audio.tingting.utils.TingTingJumper.openMyAudio(com.tencent.news.utils.AppUtil.getAppContext());
-            com.tencent.news.audio.report.AudioReport.create("myAudioEntrance").put("audioPageType", 13).report();
+            com.tencent.news.audio.report.AudioReportHelper.buttonClickEvent("myAudioEntrance").put2("audioPageType", 13).report();
         } else if ("feedback".equalsIgnoreCase(userCenterEntry.id)) {
-            UserCenterJumper.startFeedback(context);
+            MyCenterNavigator.openFeedback(context);
         } else if ("dailySign".equalsIgnoreCase(userCenterEntry.id)) {
             com.tencent.news.qnrouter.QNRouter.build(context, "/user/my/daily_sign").navigate();
         }
@@ -224,7 +228,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         if (redirector != null) {
             redirector.redirect((short) 14, this);
         } else {
-            this.newMsgUserHelper.onRedDotChanged();
+            this.newMsgUserHelper.updateRedDotPosition();
         }
     }
 
@@ -275,7 +279,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
             com.tencent.news.skin.SkinUtil.setTextColor(this.titleView, com.tencent.news.res.ResColors.functionText);
             com.tencent.news.skin.SkinUtil.setTextColor(this.descView, com.tencent.news.res.ResColors.functionText);
         }
-        com.tencent.news.skin.SkinUtil.setBackground(this.redDotView, com.tencent.news.ui.component.Drawables.redDotBackground);
+        com.tencent.news.skin.SkinUtil.setBackground(this.redDotView, com.tencent.news.ui.component.ComponentDrawables.redDotBackground);
     }
 
     /**
@@ -291,11 +295,11 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         // check below; the message entry also asks the listener to refresh first.
         if ("myMessage".equals(userCenterEntry.id)) {
             this.refreshListener.onRefresh();
-            RedDotManager.getInstance().bindRedDotView(6, this.msgRedDot);
+            RedDotManager.getInstance().addView(6, this.msgRedDot);
             return;
         }
         if ("setting".equals(userCenterEntry.id)) {
-            RedDotManager.getInstance().bindRedDotView(10, this.redDotView);
+            RedDotManager.getInstance().addView(10, this.redDotView);
             return;
         }
         // Entries other than message and setting need redDotView; layouts without it get no dot at
@@ -306,7 +310,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         // The dot shows when forced, or when the entry carries a positive upVer newer than the one
         // saved on the last click. For example, upVer 3 with saved version 2 shows it, and after a
         // click saves 3 it stays hidden.
-        if (RedDotManager.isForceShowRedDot() || (userCenterEntry.upVer > 0 && com.tencent.news.ui.my.sp.EntryVersionSp.getVersion(userCenterEntry.id) < userCenterEntry.upVer)) {
+        if (RedDotManager.isForceShowRedDot() || (userCenterEntry.upVer > 0 && UserCenterSp.getRedDotUpdate(userCenterEntry.id) < userCenterEntry.upVer)) {
             this.redDotView.setVisibility(0);
         } else {
             this.redDotView.setVisibility(8);
@@ -318,7 +322,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         if (redirector != null) {
             redirector.redirect((short) 13, this);
         } else {
-            this.newMsgUserHelper.reset();
+            this.newMsgUserHelper.stopAnimation();
         }
     }
 
@@ -333,23 +337,23 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
             return;
         }
         if ("myMessage".equals(userCenterEntry.id)) {
-            userCenterEntry.defaultIconDay = com.tencent.news.usercenter.EntryIcons.myMessage;
+            userCenterEntry.defaultIconDay = UserCenterDrawables.myMessage;
             return;
         }
         if ("history".equals(userCenterEntry.id)) {
-            userCenterEntry.defaultIconDay = com.tencent.news.usercenter.EntryIcons.history;
+            userCenterEntry.defaultIconDay = UserCenterDrawables.history;
             return;
         }
         if ("collection".equals(userCenterEntry.id)) {
-            userCenterEntry.defaultIconDay = com.tencent.news.usercenter.EntryIcons.collection;
+            userCenterEntry.defaultIconDay = UserCenterDrawables.collection;
             return;
         }
         if ("pushed".equals(userCenterEntry.id)) {
-            userCenterEntry.defaultIconDay = com.tencent.news.usercenter.EntryIcons.pushed;
+            userCenterEntry.defaultIconDay = UserCenterDrawables.pushed;
         } else if ("wallet".equals(userCenterEntry.id)) {
-            userCenterEntry.defaultIconDay = com.tencent.news.usercenter.EntryIcons.wallet;
+            userCenterEntry.defaultIconDay = UserCenterDrawables.wallet;
         } else {
-            userCenterEntry.defaultIconDay = com.tencent.news.usercenter.EntryIcons.defaultIcon;
+            userCenterEntry.defaultIconDay = UserCenterDrawables.defaultIcon;
         }
     }
 
@@ -371,10 +375,10 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         return "pushed".equals(id) ? com.tencent.news.utils.AppUtil.getAppContext().getResources().getString(UserStrings.loginTipPushed) : "请先登录账号";
     }
 
-    public NewMsgUserHelper getNewMsgUserHelper() {
+    public MsgAvatarStack getNewMsgUserHelper() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7096, (short) 2);
         if (redirector != null) {
-            return (NewMsgUserHelper) redirector.redirect((short) 2, this);
+            return (MsgAvatarStack) redirector.redirect((short) 2, this);
         }
         return this.newMsgUserHelper;
     }
@@ -402,7 +406,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         if (this.redDotView != null && !StringUtil.isEmpty(userCenterEntry.id)) {
             int upVer = userCenterEntry.upVer;
             if (upVer > 0) {
-                com.tencent.news.ui.my.sp.EntryVersionSp.saveVersion(userCenterEntry.id, upVer);
+                UserCenterSp.setRedDotUpdate(userCenterEntry.id, upVer);
                 this.redDotView.setVisibility(8);
             }
         }
@@ -420,7 +424,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         if (redirector != null) {
             redirector.redirect((short) 10, this);
         } else {
-            this.newMsgUserHelper.refresh();
+            this.newMsgUserHelper.setUserInfos(this.newMsgUserHelper.userInfos);
         }
     }
 
@@ -432,7 +436,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         if (redirector != null) {
             redirector.redirect((short) 12, this, list);
         } else {
-            this.newMsgUserHelper.setUsers(list);
+            this.newMsgUserHelper.setUserInfos(list);
         }
     }
 }

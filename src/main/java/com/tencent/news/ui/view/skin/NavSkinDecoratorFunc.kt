@@ -9,10 +9,9 @@ import com.tencent.news.ui.mainchannel.LocalChannelContentViewFull
 import rx.functions.Func1
 
 /**
- * Builds a skin page decorator for a list fragment belonging to the given channel. The input must
- * be a BaseListFragment or null, because call casts it.
+ * Builds a skin page decorator for a list fragment belonging to the given channel.
  */
-class NavSkinDecoratorFunc(channelId: String) : Func1<Any?, Any?> {
+class NavSkinDecoratorFunc(channelId: String) : Func1<BaseListFragment?, PageDecorator?> {
     lateinit var channelId: String
 
     init {
@@ -24,14 +23,13 @@ class NavSkinDecoratorFunc(channelId: String) : Func1<Any?, Any?> {
         }
     }
 
-    override fun call(fragment: Any?): Any? {
+    override fun call(fragment: BaseListFragment?): PageDecorator? {
         val redirector = PatchRedirectCenter.getRedirector(10688, 4.toShort())
         if (redirector != null) {
-            return redirector.redirect(4.toShort(), this, fragment)
+            return redirector.redirect(4.toShort(), this, fragment) as PageDecorator?
         }
 
-        // A value that is not a BaseListFragment causes a ClassCastException here.
-        return createDecorator(fragment as BaseListFragment?)
+        return createDecorator(fragment)
     }
 
     fun createDecorator(fragment: BaseListFragment?): PageDecorator? {

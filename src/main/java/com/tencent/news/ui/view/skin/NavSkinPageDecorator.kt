@@ -48,7 +48,7 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
     /**
      * 根据contentView 构建新的顶部导航栏View 并关联相关view和事件
      */
-    override fun decorateView(view: View): View {
+    override fun wrapSkinView(view: View): View {
         // The content view is put at index 0 so it draws beneath the nav layout's own children,
         // including the nav background.
         val group = inflateView(NewsTabLayoutRes.newsLayoutN31, view.context) as ViewGroup
@@ -68,7 +68,7 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
         return navBgView
     }
 
-    override fun getOriginView(): View? {
+    override fun getSkinView(): View? {
         return contentView
     }
 
@@ -77,7 +77,7 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
         channelSkinEvents.subscribe(ChannelEmbeddedSkinManager.ChannelIdEvent::class.java) { event: ChannelEmbeddedSkinManager.ChannelIdEvent -> onChannelSkinChanged(this, event) }
         barSkinEvents.subscribe(BarSkinEvent::class.java) { event: BarSkinEvent -> onBarSkinEvent(this, event) }
         // The window size listener is registered with the content view's context, so this relies
-        // on decorateView having run first; onPageDestroyView removes it with the same context.
+        // on wrapSkinView having run first; onPageDestroyView removes it with the same context.
         WindowSizeUtils.addWindowSizeListener(contentView?.context, windowSizeListener)
         updateNavBg(true)
     }
@@ -94,18 +94,18 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
         updateNavBg(true)
     }
 
-    override fun applyLayoutLimit(layoutLimit: LayoutLimit?) {
+    override fun setLayoutLimit(layoutLimit: LayoutLimit?) {
         // When the higher skin owns this channel, its height comes from updateSkinView, so the
         // layout limit only sizes the nav background otherwise.
         if (!SkinHigherManager.isHigherForChannel(fragment.getChannelKey())) {
-            val limitHeight = layoutLimit?.limitHeight ?: 0
+            val limitHeight = layoutLimit?.getLimitHeight() ?: 0
             if (limitHeight > 0) {
                 val layoutParams = navBgView?.layoutParams
                 // A zero or missing limit leaves the height alone; an unchanged height skips the
                 // relayout and background refresh.
                 val needUpdate = navBgView == null || limitHeight != layoutParams?.height
                 if (needUpdate) {
-                    ViewUtils.setHeightValueLp(navBgView, toIntOrZero(limitHeight))
+                    ViewUtils.setHeightValueLp(navBgView, limitHeight.toIntOrZero())
                     updateNavBg(true)
                 }
             }
@@ -135,7 +135,7 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
         if (!force) {
             reportNavArticle()
         }
-        ViewUtils.setHeightValueLp(navBgView, toIntOrZero(height))
+        ViewUtils.setHeightValueLp(navBgView, height.toIntOrZero())
         SkinHigherManager.trackEvent("${fragment.getChannelKey()} navSkinView $height")
         // refresh is false here, unlike page show and create, which pass true.
         updateNavBg(false)
@@ -153,7 +153,7 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
         // Before the first layout the measured height is 0, so an explicit positive layout-params
         // height is also accepted.
         val navBgH = bg.height
-        if (navBgH <= 0 && !isPositive(bg.layoutParams?.height)) {
+        if (navBgH <= 0 && !bg.layoutParams?.height.isPositive) {
             // 高度无效时不设置背景
             return
         }
@@ -194,7 +194,7 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
         }
         navBgView.reportExposureFull("em_item_article", true, true) {
             it.setDynamicParams {
-                LinkedHashMap<String, Any>().apply {
+                LinkedHashMap<String, Any?>().apply {
                     // The article params are added only while the higher skin is active; otherwise
                     // the exposure carries an empty map.
                     if (SkinHigherManager.isHigherForChannel(getListFragment().getChannelKey())) {
@@ -205,7 +205,7 @@ class NavSkinPageDecorator(private var channelId: String, private var fragment: 
                     }
                 }
             }
-            it.endExposeAll = true
+            it.setEndExposeAll(true)
         }
         PageReport.traversePage(navContainer)
     }

@@ -15,7 +15,7 @@ interface ListPendantController {
     fun onContextReady(context: Context)
     fun onListAttached(fragment: BaseListFragment)
     fun onTabChanged(channelId: String)
-    fun maybeShowPendant(fatalHost: FatalLogHost, type: PendantSourcePageType, channelId: String)
+    fun maybeShowPendant(fragment: BaseListFragment, type: PendantSourcePageType, channelId: String)
     /**
      * imageViewPager defaults to null when the page has no pager.
      */

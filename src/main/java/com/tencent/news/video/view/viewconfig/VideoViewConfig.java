@@ -276,6 +276,8 @@ public class VideoViewConfig {
     /** The player checks the frame's aspect ratio to tell a vertical video (sets portrait). */
     public boolean checkScreenType;
 
+    /** The host lets the player take touch events (set through the plugin's view config). */
+    public boolean canHandleTouchEvent;
     public View.OnClickListener onTitleClick;
     public View.OnClickListener onMoreClick;
     public View.OnClickListener onFollowClick;

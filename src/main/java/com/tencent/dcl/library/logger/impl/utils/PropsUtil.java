@@ -15,7 +15,8 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.tencent.dcl.library.logger.impl.internal.HostMock;
+import com.tencent.dcl.library.common.log.impl.internal.InternalLogState;
+import com.tencent.dcl.library.common.log.impl.utils.StringUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.qmethod.pandoraex.monitor.f;
 import com.tencent.qmethod.pandoraex.monitor.h;
@@ -128,7 +129,7 @@ public class PropsUtil {
     public static String getDeviceModel() {
         String mModel = f.ˉ();
         // Strips the characters in SPECIAL_MODEL_CHARACTERS from the model string.
-        return StringUtil.replaceStr(mModel, SPECIAL_MODEL_CHARACTERS, "");
+        return StringUtils.replaceEach(mModel, SPECIAL_MODEL_CHARACTERS, "");
     }
 
     public static long getROMMemery() {
@@ -320,7 +321,7 @@ public class PropsUtil {
 
     @Deprecated
     public static String getVersionName(Context context) {
-        return HostMock.INSTANCE.getAppVersion();
+        return InternalLogState.INSTANCE.appVersion;
     }
 
     public static long getSdcardFreeSpace(String path) {

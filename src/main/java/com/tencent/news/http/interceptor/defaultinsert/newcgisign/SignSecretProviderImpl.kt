@@ -19,7 +19,7 @@ class SignSecretProviderImpl : SignSecretProvider {
         // The loaded key is cached after the first non-null read; while it stays null every call
         // retries and then falls back.
         if (secret == null) {
-            secret = TemplateLibLoader.secretKey
+            secret = TemplateLibLoader.getSecretKey()
         }
         return secret ?: getFallbackSecret(cgi)
     }

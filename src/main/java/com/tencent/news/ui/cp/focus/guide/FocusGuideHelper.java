@@ -2,9 +2,9 @@ package com.tencent.news.ui.cp.focus.guide;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.config.RemoteConfigManager;
+import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.log.LogFacade;
-import com.tencent.news.shareprefrence.SharedPreferenceUtil;
+import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.utils.AppUtil;
 
 /**
@@ -40,7 +40,7 @@ public class FocusGuideHelper {
         if (isDebugMode()) {
             return true;
         }
-        return RemoteConfigManager.getInstance().getConfig().showAddSubChannelGuide == 1;
+        return RemoteConfigHelper.getInstance().getRemoteConfig().showAddSubChannelGuide == 1;
     }
 
     /**
@@ -54,6 +54,6 @@ public class FocusGuideHelper {
         }
         // Both conditions are needed: the local preference alone has no effect in a non-debuggable
         // build.
-        return AppUtil.isDebuggable() && SharedPreferenceUtil.getBoolean("sp_key_focus_guide_debug", false);
+        return AppUtil.isDebuggable() && PrefsHelper.getBooleanByKey("sp_key_focus_guide_debug", false);
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -104,7 +104,7 @@ public class FocusGuideManager {
         }
 
         // Normal topic objects stop here and never reach the remote switch check.
-        if (ListItemHelper.isNormalTopicObject(target)) {
+        if (ListItemUtils.isNormalTopicObject(target)) {
             return;
         }
 

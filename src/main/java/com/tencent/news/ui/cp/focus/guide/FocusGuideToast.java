@@ -12,8 +12,8 @@ import androidx.annotation.DrawableRes;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.ViewIds;
-import com.tencent.news.task.entry.TaskEntry;
-import com.tencent.news.ui.integral.view.TopActivityHelper;
+import com.tencent.news.task.entry.TaskBridge;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.tip.CommonTipsToast;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -82,7 +82,7 @@ public class FocusGuideToast {
         }
         // Returns false when there is no top activity or a tip is already showing, so at most one
         // tip is attached to an activity at a time.
-        final Activity activity = TopActivityHelper.getTopActivity();
+        final Activity activity = ScreenUtils.getTopActivity();
         if (activity == null) {
             return false;
         }
@@ -93,7 +93,7 @@ public class FocusGuideToast {
         attachToActivity(activity, tipView, listener);
         // The removal captures this activity, so it clears the tip even if another activity is on
         // top by then; a tip already removed by a click makes this a no-op.
-        TaskEntry.getInstance().postDelayed(new Runnable() {
+        TaskBridge.getInstance().postDelayed(new Runnable() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15295, (short) 1);
                 if (redirector != null) {

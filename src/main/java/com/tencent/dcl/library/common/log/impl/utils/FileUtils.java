@@ -1,6 +1,7 @@
 package com.tencent.dcl.library.common.log.impl.utils;
 
 import android.os.Environment;
+import android.os.StatFs;
 
 import java.io.Closeable;
 import java.io.File;
@@ -47,6 +48,31 @@ public class FileUtils {
         }
 
         return result;
+    }
+
+    /**
+     * Free bytes on the external storage, 0 when it is not available.
+     */
+    public static long getSDCARDAvailableSize() {
+        if (!isExternalStorageAvailable()) {
+            return 0;
+        }
+        try {
+            return new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes();
+        } catch (Throwable ignore) {
+            return 0;
+        }
+    }
+
+    /**
+     * Free bytes on the internal data storage, 0 when it can't be read.
+     */
+    public static long getSystemAvailableSize() {
+        try {
+            return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
+        } catch (Throwable ignore) {
+            return 0;
+        }
     }
 
     /**

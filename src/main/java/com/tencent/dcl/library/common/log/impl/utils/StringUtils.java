@@ -24,4 +24,11 @@ public final class StringUtils {
         }
         return result;
     }
+
+    /**
+     * True when the text is not wholly matched by the regular expression.
+     */
+    public static boolean notMatches(String text, String regex) {
+        return text == null || !text.matches(regex);
+    }
 }

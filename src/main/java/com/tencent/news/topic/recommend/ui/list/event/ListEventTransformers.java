@@ -3,14 +3,14 @@ package com.tencent.news.topic.recommend.ui.list.event;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.ui.ListStopEvent;
+import com.tencent.news.ui.MainExitEvent;
 
 import rx.Observable;
 
 public class ListEventTransformers {
 
     /**
-     * Builds a transformer that cuts any stream off at the first ListStopEvent.
+     * Builds a transformer that cuts any stream off when the main page exits.
      */
     public static <T> Observable.Transformer<T, T> untilEventTransformer() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(28393, (short) 2);
@@ -40,11 +40,11 @@ public class ListEventTransformers {
     }
 
     /**
-     * Because the subscription is sticky, a ListStopEvent posted before subscribing still ends the
+     * Because the subscription is sticky, an exit event posted before subscribing still ends the
      * stream at once. take(1) completes the stream after the first event.
      */
-    public static Observable<ListStopEvent> observeFirstEvent() {
+    public static Observable<MainExitEvent> observeFirstEvent() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(28393, (short) 3);
-        return iPatchRedirector != null ? (Observable) iPatchRedirector.redirect((short) 3) : RxBus.getDefault().toObservableWithSticky(ListStopEvent.class).take(1);
+        return iPatchRedirector != null ? (Observable) iPatchRedirector.redirect((short) 3) : RxBus.getDefault().toObservableWithSticky(MainExitEvent.class).take(1);
     }
 }

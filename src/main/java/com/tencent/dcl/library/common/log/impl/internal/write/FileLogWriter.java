@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.tencent.dcl.library.common.log.impl.LogSwitch;
 import com.tencent.dcl.library.common.log.impl.internal.storage.LogStorage;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +28,7 @@ public class FileLogWriter implements LogWriter {
     public static FileLogWriter create(Looper writerThreadLooper, LogConfig config) {
         if (writerThreadLooper == null || config == null ) return null;
 
-        if (!LogSwitch.INSTANCE.enabled) {
+        if (!LogSwitch.logEnabled) {
             return null;
         }
 
@@ -42,9 +43,9 @@ public class FileLogWriter implements LogWriter {
     }
 
     @Override
-    public void write(final int level, final String tag, final String message) {
+    public void log(final int level, final String tag, final String message) {
 
-        if (!LogSwitch.INSTANCE.enabled) {
+        if (!LogSwitch.logEnabled) {
             return;
         }
         
@@ -109,7 +110,7 @@ public class FileLogWriter implements LogWriter {
         @Override
         public void handleMessage(Message msg) {
             // Only EVT_FLUSH is handled, and only once an owner is set and logging is enabled.
-            if (msg.what == EVT_FLUSH && owner != null && LogSwitch.INSTANCE.enabled) {
+            if (msg.what == EVT_FLUSH && owner != null && LogSwitch.logEnabled) {
                 try {
                     Xlog writer = (Xlog) owner.logger;
                     if (!writer.ensureLoaded()) {

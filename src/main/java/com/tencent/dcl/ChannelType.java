@@ -1,0 +1,8 @@
+package com.tencent.dcl;
+
+/**
+ * The release channel of the app that uses DCL.
+ */
+public enum ChannelType {
+    FINAL
+}

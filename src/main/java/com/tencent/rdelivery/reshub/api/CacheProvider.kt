@@ -1,0 +1,6 @@
+package com.tencent.rdelivery.reshub.api
+
+/**
+ * Where the hub keeps cached resources.
+ */
+interface CacheProvider

@@ -1,0 +1,53 @@
+package com.tencent.rdelivery.reshub.api
+
+import com.tencent.rdelivery.listener.RDeliveryListener
+
+/**
+ * A hub client under its own member names; as the app's [i] each of its members is the one of the
+ * same meaning here.
+ */
+interface ResHubApi : i {
+    fun deleteRes(res: g)
+
+    fun loadResource(resId: String, asyncLoad: Boolean): g?
+
+    fun loadResourceAt(resId: String, taskId: Long, asyncLoad: Boolean): g?
+
+    fun fetchResource(resId: String, callback: h?)
+
+    fun prefetchResource(resId: String, callback: h?)
+
+    fun addInterceptor(interceptor: ResInterceptor)
+
+    fun removeLocalConfig(resId: String)
+
+    fun updateResource(resId: String, callback: h?, forceUpdate: Boolean)
+
+    fun setListener(listener: RDeliveryListener?)
+
+    fun loadBatch(ids: Set<String>, batchCallback: b?)
+
+    fun loadLocalResource(resId: String, asyncParse: Boolean): g?
+
+    override fun ˈ(key: String) = removeLocalConfig(key)
+
+    override fun ˎ(key: String, force: Boolean): g? = loadLocalResource(key, force)
+
+    override fun ʼ(key: String, force: Boolean): g? = loadResource(key, force)
+
+    override fun ʻ(item: g) = deleteRes(item)
+
+    override fun ʽ(key: String, version: Long, force: Boolean): g? = loadResourceAt(key, version, force)
+
+    override fun ˆ(interceptor: ResInterceptor) = addInterceptor(interceptor)
+
+    override fun ˊ(listener: RDeliveryListener?) = setListener(listener)
+
+    override fun ˋ(names: Set<String>, batchCallback: b?) = loadBatch(names, batchCallback)
+
+    override fun ʿ(key: String, callback: h?) = fetchResource(key, callback)
+
+    override fun ˉ(key: String, callback: h?, force: Boolean) = updateResource(key, callback, force)
+
+    override fun ʾ(key: String, callback: h?) = prefetchResource(key, callback)
+}

@@ -1,0 +1,62 @@
+package com.tencent.rdelivery.reshub.fetch
+
+import com.tencent.rdelivery.FetchTask
+import com.tencent.rdelivery.RDeliverySetting
+import com.tencent.rdelivery.b
+import com.tencent.rdelivery.dependency.AbsLog
+import com.tencent.rdelivery.dependencyimpl.MmkvStorage
+import com.tencent.rdelivery.dependencyimpl.c_2
+import com.tencent.rdelivery.listener.RDeliveryListener
+import com.tencent.rdelivery.reshub.ResHubLogger
+import com.tencent.rdelivery.reshub.core.AppInfo2
+import com.tencent.rdelivery.reshub.core.ResHubFactory
+
+/**
+ * Makes the remote config client that pulls the resource configs of a hub client.
+ */
+class FetchFactory {
+
+    fun createFetchTask(appInfo: AppInfo2, listener: RDeliveryListener?): FetchTask? {
+        val context = ResHubFactory.context
+        val params = ResHubFactory.params
+        val device = ResHubFactory.configProvider
+        val setting = RDeliverySetting.a_2()
+            .ᵢᵢ(appInfo.appId)
+            .ʻʼ(appInfo.appKey)
+            .ʻⁱ(params.developerId)
+            .ʻᐧ(params.developerId)
+            .ʻˉ(device.getModelName())
+            .ʻˈ(device.getBrand())
+            .ᵎᵎ(device.getSdkVersion().toString())
+            .ʻᵢ(params.updateStrategy)
+            .ʻᵔ((ResHubFactory.updateIntervalMillis / 1000).toInt())
+            .ʻʽ(context.packageName)
+            .ʻˑ(params.isDebug)
+            .ʻˎ(params.channel)
+            .ʻʾ(params.params)
+            .ʻ()
+        val dependencies = com.tencent.rdelivery.a_2(
+            c_2(context),
+            MmkvStorage.a_2(),
+            com.tencent.rdelivery.dependencyimpl.a_2(),
+            object : AbsLog() {
+                override fun log(tag: String, level: Level, content: String) {
+                    log(tag, level, content, null)
+                }
+
+                override fun log(tag: String, level: Level, content: String, throwable: Throwable?) {
+                    if (level == Level.ERROR) ResHubLogger.e(tag, content, throwable) else ResHubLogger.i(tag, content)
+                }
+            }
+        )
+        val fetchTask = b.ـ.ʻ(context, setting, dependencies, null)
+        if (listener != null) {
+            fetchTask.ˉˉ(listener)
+        }
+        return fetchTask
+    }
+
+    companion object {
+        val instance = FetchFactory()
+    }
+}

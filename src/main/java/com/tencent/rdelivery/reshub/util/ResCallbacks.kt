@@ -1,0 +1,29 @@
+package com.tencent.rdelivery.reshub.util
+
+import com.tencent.rdelivery.reshub.ResConfig
+import com.tencent.rdelivery.reshub.api.b
+import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.report.ReportResult
+import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
+import com.tencent.rdelivery.reshub.report.toLoadError
+
+/**
+ * Tells the app's callbacks how loads went.
+ */
+fun notifyBatchComplete(listener: b, success: Boolean, results: Map<String, g>, errors: Map<String, o>) {
+    listener.ʻ(success, results, errors)
+}
+
+fun h.notifyItemProgress(status: Int, progress: Float) {
+    ʻ(progress)
+}
+
+fun h.notifyItemLoaded(success: Boolean, config: ResConfig?) {
+    ʽ(success, config, if (success) SUCCESS_ERROR else ReportResult().apply { code = 1004 }.toLoadError())
+}
+
+fun h.notifyItemResult(success: Boolean, config: ResConfig?, errorInfo: ReportResult) {
+    ʽ(success, config, errorInfo.toLoadError())
+}

@@ -1,0 +1,9 @@
+package com.tencent.tddiag.protocol
+
+import com.google.gson.annotations.SerializedName
+
+internal class ColorLogCmdInfo(
+    @JvmField
+    @SerializedName("task_id")
+    var taskId: Long
+)

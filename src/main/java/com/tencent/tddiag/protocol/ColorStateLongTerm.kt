@@ -1,0 +1,9 @@
+package com.tencent.tddiag.protocol
+
+internal class ColorStateLongTerm {
+    @JvmField
+    var enabled: Boolean = false
+    @JvmField
+    @LogLevel
+    var level: Int = 7
+}

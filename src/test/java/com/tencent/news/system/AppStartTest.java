@@ -1,0 +1,26 @@
+package com.tencent.news.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.news.utils.AppUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The app starts as the system starts it: the manifest's proxy application builds the real one and boots it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TNApplication.class)
+public class AppStartTest {
+
+    @Test
+    public void proxyApplicationStartsTheRealApplication() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        assertEquals(TNApplication.class.getName(), app.getApplicationInfo().className);
+        assertTrue(app instanceof TNApplication);
+        assertTrue(AppUtil.getApplication() instanceof Application);
+    }
+}
