@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
  * 将自定义对象数据注入到 item 数据结构中
  */
 fun attachColumnData(data: Item?, info: AudioColumnData) {
-    ItemClassifier.putExtraDataParcel(data, "AudioColumnData", info)
+    data?.putExtraDataParcel("AudioColumnData", info)
 }
 
 /**
@@ -20,7 +20,7 @@ fun attachColumnData(data: Item?, info: AudioColumnData) {
 fun AudioColumnData.toItem(): Item = Item().apply {
     target_id = this@toItem.targetId
     // id falls back to an empty string because Item ids must not be null.
-    id = this@toItem.targetId ?: ""
+    setId(this@toItem.targetId ?: "")
     title = this@toItem.tagName
     // pubTime becomes the string timestamp, so a missing wrapper timestamp shows as "0".
     timestamp = this@toItem.pubTime.toString()

@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 class CarChannelModel(
     private val channelKey: String,
-    private val channelPageKey: String,
+    private var channelPageKey: String,
     private val newsChannel: String,
     private val channelName: String,
     private val channelShowType: Int,
@@ -27,6 +27,10 @@ class CarChannelModel(
     override fun getChannelKey(): String = channelKey
 
     override fun getChannelPageKey(): String = channelPageKey
+
+    fun setChannelPageKey(channelPageKey: String) {
+        this.channelPageKey = channelPageKey
+    }
 
     override fun getNewsChannel(): String = newsChannel
 

@@ -18,7 +18,7 @@ data class CarColumnData(
         private const val serialVersionUID: Long = -9958L
     }
 
-    override fun getNewsList(): List<Item> {
+    override val newsList: List<Item> get() {
         val list = mutableListOf<Item>()
         // A null data yields an empty list rather than null, so callers can always iterate the
         // result.
@@ -30,17 +30,17 @@ data class CarColumnData(
         return list
     }
 
-    override fun getResultCode(): String? = code?.toString()
+    override val resultCode: String get() = code?.toString().orEmpty()
 
     /**
      * A missing has_next is treated as the last page, so paging stops instead of looping.
      */
     override fun hasMore(): Boolean = hasNext ?: false
 
-    override fun getRefreshTimestamp(): Long = data?.timestamp ?: 0L
+    override val refreshTimestamp: Long get() = data?.timestamp ?: 0L
 
     /**
      * The server's opaque paging token is passed back unchanged on the next request.
      */
-    override fun getListTransParam(): String? = listPageParam // 自定义分页参数
+    override val listTransParam: String? get() = listPageParam // 自定义分页参数
 }

@@ -3,8 +3,8 @@ package com.tencent.news;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnrouter.annotation.Service;
-import com.tencent.renews.network.base.command.CommandRequest;
-import com.tencent.renews.network.base.command.NetworkCommand;
+import com.tencent.renews.network.base.command.CommandResult;
+import com.tencent.renews.network.base.command.TNRequest;
 
 /**
  * Registered as the CommandFactory service, so the router hands out this class to callers asking
@@ -15,13 +15,13 @@ public class CommandServiceImpl implements CommandFactory {public CommandService
 
   /**
    * Returns null unless a patch redirector supplies a command, so every caller must cope with a
-   * null NetworkCommand.
+   * null result.
    */
   @Override
-  public NetworkCommand buildCommand(CommandRequest request) {
+  public CommandResult buildCommand(TNRequest request) {
     IPatchRedirector $pr = PatchRedirectCenter.getRedirector((int) 14370, (short) 2);
     if ($pr != null) {
-      return (NetworkCommand) $pr.redirect((short) 2, this, request);
+      return (CommandResult) $pr.redirect((short) 2, this, request);
     }
 
     return null;

@@ -18,4 +18,6 @@ public final class ItemViewTypes {
     // diversion/forchannel/view/BottomBackButton: the footer's channel text and its tap area.
     public static final int resIdBackText = R.id.bottom_back_text;
     public static final int resIdBackArea = R.id.bottom_back_area;
+    // tag-topic: the recommend-user panel below a topic's weibo.
+    public static final int recommendUserPanel = R.id.recommendUserPanel;
 }

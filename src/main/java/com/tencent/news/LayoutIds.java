@@ -17,6 +17,9 @@ public final class LayoutIds {
     /** ui-listitem: ui/listitem/type/h5cell/H5Cell's cell. */
     public static final int view_h5_cell = R.layout.view_h5_cell;
 
+    /** ui-listitem: ui/listitem/type/h5cell/H5CellChannelView's cell, filling the channel page. */
+    public static final int h5ChannelCellLayout = R.layout.view_h5_cell_channel;
+
     /** kkvideo/detail/mixed/cell/MixedCellNewsItem's view type: the news list's plain image cell (ImageItemHolder). */
     public static final int MixedNewsItem = R.layout.news_list_item_image;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.PluginBridgeRoutes;
+import com.tencent.news.qnrouter.component.RePluginRoutes;
 import com.tencent.news.qnrouter.service.ServiceMapGenL3pluginbridge;
 
 /**
@@ -36,6 +36,6 @@ public final class RouterEntry {
         // The service map is loaded before the routes are registered; both run only when no patch
         // is present.
         ServiceMapGenL3pluginbridge.init();
-        PluginBridgeRoutes.registerRoutes();
+        RePluginRoutes.registerRoutes();
     }
 }

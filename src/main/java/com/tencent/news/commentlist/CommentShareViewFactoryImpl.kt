@@ -6,7 +6,7 @@ import com.tencent.news.share.view.NewSingleCommentShareView
 /**
  * Registered as the CommentShareViewFactory service for router lookup.
  */
-@com.tencent.news.qnrouter.annotation.Service(service = [CommentShareViewFactory::class])
+@com.tencent.news.qnrouter.annotation.Service(service = CommentShareViewFactory::class)
 class CommentShareViewFactoryImpl : CommentShareViewFactory {
     /**
      * A registered redirector is notified on construction only.

@@ -19,7 +19,7 @@ class ShareConfigService : ShareConfig2 {
      * Reads the remote config on each call, so the value follows the latest fetched config without
      * caching here.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         val redirector = PatchRedirectCenter.getRedirector(14663, 3)
         return if (redirector != null) {
             redirector.redirect(3, this) as Boolean
@@ -28,7 +28,7 @@ class ShareConfigService : ShareConfig2 {
         }
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         val redirector = PatchRedirectCenter.getRedirector(14663, 2)
         return if (redirector != null) {
             redirector.redirect(2, this) as Int
@@ -50,7 +50,7 @@ class ShareConfigService : ShareConfig2 {
      * Title comes from the day field of the placeholder URL object, not from a dedicated title
      * field.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         val redirector = PatchRedirectCenter.getRedirector(14663, 9)
         return if (redirector != null) {
             redirector.redirect(9, this) as String
@@ -62,7 +62,7 @@ class ShareConfigService : ShareConfig2 {
     /**
      * Content comes from the night field of the same object that getTitle reads.
      */
-    override fun getContent(): String {
+    override val content: String get() {
         val redirector = PatchRedirectCenter.getRedirector(14663, 10)
         return if (redirector != null) {
             redirector.redirect(10, this) as String
@@ -71,7 +71,7 @@ class ShareConfigService : ShareConfig2 {
         }
     }
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         val redirector = PatchRedirectCenter.getRedirector(14663, 11)
         return if (redirector != null) {
             redirector.redirect(11, this) as Boolean
@@ -83,7 +83,7 @@ class ShareConfigService : ShareConfig2 {
     /**
      * A fixed default that does not depend on remote config; only a redirect can change it.
      */
-    override fun getUrl(): String {
+    override val url: String get() {
         val redirector = PatchRedirectCenter.getRedirector(14663, 5)
         return if (redirector != null) {
             redirector.redirect(5, this) as String

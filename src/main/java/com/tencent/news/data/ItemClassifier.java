@@ -1469,6 +1469,14 @@ public final class ItemClassifier {
     }
 
     /**
+     * The item's Gson form as a json string; empty for a null item or one Gson cannot write.
+     */
+    public static String toJsonSafe(Item item) {
+        JSONObject json = toJsonObject(item);
+        return json == null ? "" : json.toString();
+    }
+
+    /**
      * Marks an article taken out of a module into the list (not the module's last one).
      */
     public static void markModuleInternalArticle(Item item) {
@@ -2003,5 +2011,12 @@ public final class ItemClassifier {
     /** A game item of the extend module (scene type "news_bon_game"). */
     public static boolean isBonGame(@Nullable Item item) {
         return item != null && com.tencent.news.model.pojo.ItemSceneType.NEWS_BON_GAME.equals(item.getScene_type());
+    }
+
+    /** Tells the lists that the item was opened, so that they write its read state back. */
+    public static void notifyWriteBack(@Nullable Item item) {
+        com.tencent.news.list.framework.logic.ListWriteBackEvent
+                .create(com.tencent.news.list.framework.logic.ListWriteBackAction.newsClick)
+                .setKey(com.tencent.news.model.pojo.ItemStaticMethod.safeGetId(item)).post();
     }
 }

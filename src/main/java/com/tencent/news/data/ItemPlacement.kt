@@ -13,3 +13,8 @@ val Item.isUnderAd: Boolean
  */
 val Item.isSceneIp: Boolean
     get() = ItemClassifier.isSceneIp(this)
+
+/**
+ * Tells the lists that the item was opened ([ItemClassifier.notifyWriteBack]).
+ */
+fun Item?.notifyWriteBack() = ItemClassifier.notifyWriteBack(this)

@@ -31,13 +31,13 @@ class FullNewsFetcher : DataFetcher<IFullNews> {
      * Positional params: id, schemeFrom, channelId, then an articleType flag; only id is required
      * and the rest fall back to defaults when absent or empty.
      */
-    override fun fetch(callback: DataFetcher.DataCallback<IFullNews>?, extraParams: HashMap<String?, String?>?, vararg params: String?) {
-        if (CollectionUtils.isEmpty(params)) {
+    override fun fetch(callback: DataFetcher.DataCallback<IFullNews>?, extraParams: HashMap<String, String>?, vararg params: String) {
+        if (CollectionUtils.isEmptyArray(params)) {
             callback?.onError(400, "no params")
             return
         }
 
-        // params is non-empty here, so index 0 exists, but the element itself may still be null.
+        // params is non-empty here, so index 0 exists.
         val id = params[0]
         if (id == null) {
             callback?.onError(400, "no id")
@@ -88,8 +88,8 @@ class FullNewsFetcher : DataFetcher<IFullNews> {
                 // Item以及Detail一起放入缓存
                 item.commentNum = ItemStaticMethod.getCommentOrPushCommentCount(item).toString() + ""
                 val cache = NewsDetailCache(item)
-                cache.bindDetail(mDetail)
-                cache.commit()
+                cache.setDetail(mDetail)
+                cache.save()
 
                 if (TextUtils.equals("true", articleType)) {
                     StartFromManager.setStartArticleType(ItemStaticMethod.safeGetArticleType(item))
@@ -97,7 +97,7 @@ class FullNewsFetcher : DataFetcher<IFullNews> {
 
                 // Cache time is marked only after commit, keyed by the same item the cache was
                 // built from.
-                NewsDiskCache.markCacheTime(NewsDetailCache.getCacheKey(item))
+                NewsDiskCache.markCacheTime(NewsDetailCache.buildCacheKey(item))
                 callback?.onData(fullNewsDetailTNData)
             }
 
@@ -145,7 +145,7 @@ class FullNewsFetcher : DataFetcher<IFullNews> {
                 if (NetStatusHelper.isConnected()) {
                     // Cancels the pending give-up task so error 800 does not follow a successful
                     // retry.
-                    TaskBridge.getDispatcher().remove(discardRunnable)
+                    TaskBridge.getDispatcher().removeCallbacks(discardRunnable)
                     LogFacade.warnMessage("FullNewsFetcher", "监听到网络连接成功，自动进行重试")
                     callback?.onComplete()
                     request.start()

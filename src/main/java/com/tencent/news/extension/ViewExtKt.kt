@@ -283,6 +283,9 @@ fun View?.setPaddingPx(flags: Int, px: Int) = ViewUtils.setPaddingByFlags(this, 
 @Suppress("UNCHECKED_CAST")
 fun <T : View> findChildView(@IdRes id: Int, view: View?): T = view?.findViewById<View>(id) as T
 
+@Suppress("UNCHECKED_CAST")
+fun <T : View> findActivityView(@IdRes id: Int, activity: Activity?): T = activity?.findViewById<View>(id) as T
+
 @JvmName("findChildViewOf")
 fun <T : View> @receiver:IdRes Int.findChildView(view: View?): T = findChildView(this, view)
 
@@ -387,3 +390,14 @@ fun View.layoutView() {
     )
     layout(0, 0, metrics.widthPixels, metrics.heightPixels)
 }
+
+/**
+ * The height the view is laid out with; 0 folds it away.
+ */
+var View.maxHeight: Int
+    get() = layoutParams?.height ?: 0
+    set(value) {
+        val params = layoutParams ?: return
+        params.height = value
+        layoutParams = params
+    }

@@ -24,17 +24,17 @@ class FocusPushTipService : PushTipApi {
     override fun showTip(context: Context, item: Any): Boolean {
         // Only OM guests, hot-trace or special items and normal topics get a tip; anything else
         // returns false without touching preferences.
-        val tip: TipConfig? = when (item) {
-            is GuestInfo -> if (item.isOM) TipConfigs.getCpTip() else null
+        val tip: DataMode? = when (item) {
+            is GuestInfo -> if (item.isOM) TipConfigs.cpTip else null
             is Item ->
                 if (item.isHotTrace) {
-                    TipConfigs.getHotTraceTip()
+                    TipConfigs.hotTraceTip
                 } else if (item.isSpecial) {
-                    TipConfigs.getSpecialTip()
+                    TipConfigs.specialTip
                 } else {
                     null
                 }
-            is TopicItem -> if (ListItemUtils.isNormalTopicObject(item)) TipConfigs.getTopicTip() else null
+            is TopicItem -> if (ListItemUtils.isNormalTopicObject(item)) TipConfigs.topicTip else null
             else -> null
         }
         if (tip == null) {
@@ -42,7 +42,7 @@ class FocusPushTipService : PushTipApi {
         }
         // The key's presence alone counts as shown, whatever its value, so each tip type appears
         // at most once per install.
-        val isShowed = AppUtil.getSharedPreferences("focus_show_push_tip_sp", 0).contains(tip.getSpKey())
+        val isShowed = AppUtil.getSharedPreferences("focus_show_push_tip_sp", 0).contains(tip.spKey)
         if (isShowed.isNotFalse()) {
             return false
         }
@@ -50,12 +50,12 @@ class FocusPushTipService : PushTipApi {
         // unset and the tip can show again.
         showFocusTip(tip, context)
         AppUtil.getSharedPreferences("focus_show_push_tip_sp", 0).edit()
-            .putBoolean(tip.getSpKey(), true)
+            .putBoolean(tip.spKey, true)
             .apply()
         return true
     }
 
-    fun showFocusTip(tip: TipConfig, context: Context) {
+    fun showFocusTip(tip: DataMode, context: Context) {
         val pushStatus = getPushStatus(AppUtil.getGlobalApplication())
         val topTip: String
         val guideTip: String
@@ -143,9 +143,9 @@ class FocusPushTipService : PushTipApi {
 
         fun enablePushSwitches() {
             val info = SettingObservable.getInstance().settingInfo
-            info.setIfOmPush(true)
-            info.setIfTopicPush(true)
-            info.setIfPush(true)
+            info.isIfOmPush = true
+            info.isIfTopicPush = true
+            info.isIfPush = true
             // All three flags are set before one apply call, so the setting is pushed once with
             // the final values.
             PushSwitchHelper.applyPushSetting(info, true)

@@ -29,8 +29,8 @@ class GalleryDynamicFeatureImpl : PreloadableFeature {
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this) as Boolean
         }
-        // Whether preloading happens is left to the shared helper, which is given this feature.
-        return PreloadableFeature.PreloadHelper.shouldPreload(this)
+        // Whether preloading happens is left to the interface default.
+        return super.preload()
     }
 
     // 初始化图片相关的插件服务

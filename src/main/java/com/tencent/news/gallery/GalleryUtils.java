@@ -245,7 +245,7 @@ public class GalleryUtils {
         bundle.putInt("media-type", 1);
         bundle.putString("scene", "comment");
         RouterFacade.requestFromString(activity, "/newsdetail/image/gallery/detail")
-                .withExtras(bundle).forResult(134).open();
+                .withExtras(bundle).setRequestCode(134).open();
     }
 
     /**
@@ -297,7 +297,7 @@ public class GalleryUtils {
         bundle.putStringArrayList("already_select_photo_list", currentPicsList);
         bundle.putInt("media-type", 1);
         RouterFacade.requestFromString(activity, "/newsdetail/image/gallery/detail")
-                .withExtras(bundle).forResult(8888).open();
+                .withExtras(bundle).setRequestCode(8888).open();
     }
 
     /**
@@ -337,7 +337,7 @@ public class GalleryUtils {
         bundle.putStringArrayList("already_select_photo_list", currentPicsList);
         bundle.putInt("preview_index", currentIndex);
         RouterFacade.requestFromString(activity, "/newsdetail/image/gallery/detail")
-                .withExtras(bundle).forResult(8901).open();
+                .withExtras(bundle).setRequestCode(8901).open();
 
     }
 

@@ -361,7 +361,7 @@ public class HiCarMediaService extends MediaBrowserService implements PlaybackLi
     }
 
     public final void registerEventListener() {
-        this.subscriptionHelper.subscribeEvent(ItemHolder.class, itemHolder -> onAutoAdvance(itemHolder));
+        this.subscriptionHelper.subscribe(ItemHolder.class, itemHolder -> onAutoAdvance(itemHolder));
     }
 
     public void onBufferUpdate(double d, double d2, AudioSource<String> audioSource) {

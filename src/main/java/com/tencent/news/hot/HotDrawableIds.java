@@ -14,4 +14,5 @@ public final class HotDrawableIds {
     public static final int drawableId7 = 2131233142;
     public static final int drawableId8 = 2131233144;
     public static final int drawableId9 = 2131231939;
+    public static final int foldHeaderHeight = R.dimen.foldHeaderHeight;
 }

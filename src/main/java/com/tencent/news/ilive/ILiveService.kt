@@ -47,12 +47,11 @@ class ILiveService() : LiveRoomApi {
             .navigate()
     }
 
-    override fun subscribeLive(ctx: Context, data: JSONObject, reqCallback: (Boolean)->Unit) {
+    override fun fetchRoomInfo(ctx: Context, data: JSONObject, reqCallback: (Boolean)->Unit) {
         val viewContext = object : AbilityContext {
-            val appContext = ctx.unwrapContext()
-            override fun getContext(): Context? {
-                return appContext
-            }
+            val appContext = unwrapContext(ctx)
+            override val context: Context?
+                get() = appContext
         }
 
         Services.instance()
@@ -159,7 +158,7 @@ class ILiveService() : LiveRoomApi {
         }
     }
 
-    override fun toRoom(context: Context, roomId: String?, chlId: String, source: String?) {
+    override fun toLiveLink(context: Context, roomId: String?, chlId: String, source: String?) {
         LogUtils3.logInfo("ilive_audience_", "roomId:$roomId")
         // A null roomId returns before any preload or loading. A non-numeric id still goes on and
         // becomes 0 through toLongOrZero.
@@ -172,7 +171,7 @@ class ILiveService() : LiveRoomApi {
     override fun toRoom(context: Context, item: Item?, chlId: String, from: String?, bundle: Bundle?) {
         // The room id from the live info comes first. The extra property is only a fallback, and
         // "" means neither source had one.
-        var roomId = item?.newsLiveInfo?.getRoomInfo()?.getRoomId()?.toString() ?: ""
+        var roomId = item?.newsLiveInfo?.roomInfo?.roomId?.toString() ?: ""
         if (roomId.isEmpty()) {
             roomId = item?.extraProperty?.get("anchor_room_id") ?: ""
         }

@@ -21,7 +21,7 @@ class NewsTopModeService : LocalFeatureApi {
      */
     private val configSwitch by lazy {
         // 远程配置开关或实验开关任一开启即可
-        RDConfig.getBoolean("enable_news_top_mode_setting", true) || ClientExpHelper.isEditorSelectionSwitchOn()
+        RDConfig.getBoolean("enable_news_top_mode_setting", true) || ClientExpHelper.isEditorSelectionEnabled()
     }
 
     /**
@@ -61,7 +61,7 @@ class NewsTopModeService : LocalFeatureApi {
     }
 
     fun getRecommendEnabled(): Boolean? {
-        return Services.get(ListModeApi::class.java)?.isLoadingEnabled
+        return Services.get(ListModeApi::class.java)?.isLoadingEnabled()
     }
 
     fun isPersonalizedEnabled(): Boolean {

@@ -18,4 +18,6 @@ public final class DetailColorIds {
    // detail-web: render/content/nativ/floatview/TagFloatCardView.
    public static final int columnDocsCountFormat = R.string.column_docs_count_format;
    public static final int columnReadCountFormat = R.string.column_read_count_format;
+   // ui-view: ui/view/ErrorCorrectionService's toast after a typo report.
+   public static final int errorReportTip = R.string.error_report_tip;
 }

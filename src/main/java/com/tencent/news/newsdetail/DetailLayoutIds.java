@@ -108,4 +108,7 @@ public final class DetailLayoutIds {
    public static final int gifImageViewLayout = R.layout.gif_image_view;
    public static final int imageFloatCardLayout = R.layout.image_float_card;
    public static final int longVideoEntranceView = R.layout.long_video_entrance_view;
+   // ui-view: ui/view/pushfeedback/PushFeedbackDialogFragment's panel and one reason row.
+   public static final int push_feedback_dialog = R.layout.push_feedback_dialog;
+   public static final int push_feedback_reason_item = R.layout.push_feedback_reason_item;
 }

@@ -9,9 +9,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.utils.RouterBundleHelper
 
 @Service(
-    service = [
-        JumpApi::class
-    ]
+    service = JumpApi::class
 )
 class NewsListServiceImpl : JumpApi {
 

@@ -3,11 +3,13 @@ package com.tencent.news.oauth
 import android.content.DialogInterface
 import com.tencent.news.chain.Chain
 import com.tencent.news.chain.ChainContext
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.base.AbstractInterceptor
 import com.tencent.news.qnrouter.component.RouterException
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.utils.view.DialogBuilder
+import rx.Subscriber
 
 /**
  * 拦截器：确保当前账号可用于该功能
@@ -31,7 +33,7 @@ class SwitchAccountInterceptor : AbstractInterceptor<Any>() {
                 return
             }
             // 主账号已登录，但只支持微信或QQ，切换账号
-            DialogBuilder.newBuilder(context)
+            DialogBuilder.createDialogBuilder(context)
                 .setTitle(context.resources.getString(CommonStringResIds.switchAccountTitle))
                 .setMessage("该功能仅支持微信或QQ，是否切换账号？")
                 .setNegativeButton(
@@ -44,7 +46,7 @@ class SwitchAccountInterceptor : AbstractInterceptor<Any>() {
                         loginThenProceed(chain, requestArg, contextClassName)
                     }
                 )
-                .setPositiveButton(context.resources.getString(ResourceIdTable.cancelAction), null)
+                .setPositiveButton(context.resources.getString(ResourceIdTable.buttonCancel), null)
                 .create()
                 .show()
         } else {
@@ -61,7 +63,7 @@ class SwitchAccountInterceptor : AbstractInterceptor<Any>() {
         LoginHelper.loginWithHint(
             17,
             componentName,
-            SwitchAccountSubscriber(chain, requestArg)
+            SwitchAccountSubscriber(chain, requestArg) as Subscriber<LoginEvent>
         )
     }
 

@@ -11,12 +11,12 @@ import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.so.PluginPackageResolver
 import com.tencent.news.topic.pubweibo.utils.WeiboPublishUtils
 import com.tencent.news.utils.permission.PermissionHelper
-import com.tencent.news.utils.permission.PermissionRequest
+import com.tencent.news.utils.permission.PermissionRequest2
 import com.tencent.news.utils.permission.PermissionConfig
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.news.videoeditor.VideoEditParams
-import com.tencent.news.videoeditor.VideoEditExtras
+import com.tencent.news.videoeditor.getExtras
 import com.tencent.news.videoeditor.VideoEditLauncher
 import com.tencent.news.plugin.api.PluginRuntimeApi
 
@@ -26,7 +26,7 @@ import com.tencent.news.plugin.api.PluginRuntimeApi
  */
 @Service(service = VideoEditLauncher::class)
 class VideoEntryService : VideoEditLauncher {
-    companion object
+    companion object {}
 
     override fun launch(context: Context, videoEditParams: VideoEditParams) {
         // When the params say no permission check is needed, recording starts at once and the
@@ -35,7 +35,7 @@ class VideoEntryService : VideoEditLauncher {
             startRecord(videoEditParams)
             return
         }
-        val callback = object : PermissionRequest.Callback {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 startRecord(videoEditParams)
             }
@@ -59,7 +59,7 @@ class VideoEntryService : VideoEditLauncher {
      * switch is off, only a toast is shown and downloadCallback is never called.
      */
     override fun launchWithCallback(context: Context, videoEditParams: VideoEditParams, downloadCallback: TNRepluginUtil.DownloadCallback) {
-        val isCameraExists = WeiboPublishUtils.isCameraAvailable(context)
+        val isCameraExists = WeiboPublishUtils.hasCamera(context)
         if (!isCameraExists) {
             WeiboPublishUtils.showCameraUnavailableTip(context)
             downloadCallback.onFail("\u6444\u50cf\u5934\u4e0d\u53ef\u7528")
@@ -79,7 +79,7 @@ class VideoEntryService : VideoEditLauncher {
             pluginService.launchPlugin(videoRecordPlugin, -1, downloadCallback, null, true, true)
         } else {
             val toastHelper = ToastHelper.getInstance()
-            toastHelper.showToast("视频工具启动失败，请检查网络", 0)
+            toastHelper.showToast(context, "视频工具启动失败，请检查网络", 0)
         }
     }
 
@@ -123,7 +123,7 @@ class VideoEntryService : VideoEditLauncher {
         if (pluginService != null) {
             val videoRecordPlugin = PluginPackageResolver.resolvePackageName("com.tencent.news.videorecordplugin")
             // 真正加载微节目
-            pluginService.invokePluginRuntime(videoRecordPlugin, "TNCommunicate_record", "action_start_record", VideoEditExtras.getExtras(videoEditParams), invoker)
+            pluginService.invokePluginRuntime(videoRecordPlugin, "TNCommunicate_record", "action_start_record", getExtras(videoEditParams), invoker)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.news.privacy;
 
+import com.tencent.news.R;
+
 /**
  * Holds drawable resource constants; like the other constant classes, values are inlined into
  * callers at compile time.
@@ -58,4 +60,6 @@ public final class PrivacyDrawableRes {
     public static final int res24 = 2131493563;
 
     public static final int res25 = 2131494600;
+
+    public static final int locationPermissionLayout = R.layout.location_app_permission_dialog;
 }

@@ -1,5 +1,7 @@
 package com.tencent.news.privacy;
 
+import com.tencent.news.R;
+
 /**
  * Holds view id resource constants under numbered names; the number in each name does not follow
  * the order of the id values.
@@ -126,4 +128,8 @@ public final class PrivacyIdRes {
     public static final int res56 = 2131300461;
 
     public static final int res57 = 2131305335;
+
+    public static final int descriptionText = R.id.descriptionText;
+
+    public static final int keepAllowButton = R.id.keepAllowButton;
 }

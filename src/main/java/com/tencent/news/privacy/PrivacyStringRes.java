@@ -1,5 +1,7 @@
 package com.tencent.news.privacy;
 
+import com.tencent.news.R;
+
 /**
  * Holds string resource constants; the values are not in one contiguous run, so none may be
  * derived from another.
@@ -21,4 +23,18 @@ public final class PrivacyStringRes {
     public static final int res07 = 2131757457;
 
     public static final int res08 = 2131756622;
+
+    public static final int personalizedRuleSettingItemName = R.string.personalized_rule_setting_item_name;
+
+    public static final int promptToastBtnText = R.string.prompt_toast_btn_text;
+
+    public static final int promptToastText = R.string.prompt_toast_text;
+
+    public static final int weatherGrantDesc = R.string.weather_grant_desc;
+
+    public static final int localChannelGrantDesc = R.string.local_channel_grant_desc;
+
+    public static final int weatherRevokeDesc = R.string.weather_revoke_desc;
+
+    public static final int localChannelRevokeDesc = R.string.local_channel_revoke_desc;
 }

@@ -17,8 +17,8 @@ class PublishWeiBoGuideProvider : PublishViewFactory {
     override fun createPublishEntryView(
         owner: LifecycleOwner,
         guideRootView: RelativeLayout,
-        getChannelViewProvider: ValueSupplier<View?>,
-        needShowDotValueProvider: ValueSupplier<Boolean?>
+        getChannelViewProvider: ValueSupplier<out View>,
+        needShowDotValueProvider: ValueSupplier<Boolean>
     ): PublishEntry {
         // Each call builds a new PublishWeiBoGuide bound to the given lifecycle owner and value
         // suppliers.

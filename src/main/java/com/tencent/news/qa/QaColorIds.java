@@ -157,4 +157,11 @@ public final class QaColorIds {
     public static final int colorSlot69 = 2131305512;
 
     public static final int colorSlot70 = 2131305515;
+
+    // view ids of the QA detail page's author row
+    public static final int omDesc = R.id.omDesc;
+    public static final int omFocusBtn = R.id.omFocusBtn;
+    public static final int omNick = R.id.omNick;
+    public static final int omPortrait = R.id.omPortrait;
+    public static final int omUnCheckLabel = R.id.omUnCheckLabel;
 }

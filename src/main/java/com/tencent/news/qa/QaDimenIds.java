@@ -75,4 +75,6 @@ public final class QaDimenIds {
     public static final int dimenSlot32 = 2131496339;
 
     public static final int dimenSlot33 = 2131496340;
+
+    public static final int qaDetailOmView = R.layout.qa_detail_om_view;
 }

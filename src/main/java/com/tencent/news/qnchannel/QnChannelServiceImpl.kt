@@ -15,8 +15,7 @@ class QnChannelServiceImpl: ChannelRouterApi {
 
     val cityStore = CityChannelStore()
 
-    override val channelController: ChannelPrefs
-        get() = cityStore
+    override fun getChannelController(): ChannelPrefs = cityStore
 
     override fun addListener(config: ChannelConfig2) {
         val normalChannels = ArrayList<String>()

@@ -4,11 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import com.tencent.news.activitymonitor.PageContainer
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.data.isTop
-import com.tencent.news.data.isVideoAlbumItem2
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.data.notifyWriteBack
 import com.tencent.news.extension.isTrue
-import com.tencent.news.kkvideo.getVideoPlayer
+import com.tencent.news.kkvideo.VideoPlayUtils
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 
@@ -34,7 +33,7 @@ fun shouldInterceptImmersive(context: Context, bundle: Bundle?, item: Item?): Bo
         return false
     }
 
-    if (item.isTop) {
+    if (item.containFixTopLabel()) {
         LogFacade.error("EnterVideoDetailImmersiveInterceptor", "forbid by item isTop")
         return false
     }
@@ -42,7 +41,7 @@ fun shouldInterceptImmersive(context: Context, bundle: Bundle?, item: Item?): Bo
         LogFacade.error("EnterVideoDetailImmersiveInterceptor", "forbid by item atype illegal: ${item.articletype}")
         return false
     }
-    if (item.isVideoAlbumItem2) {
+    if (ItemClassifier.isVideoAlbumItem2(item)) {
         LogFacade.error("EnterVideoDetailImmersiveInterceptor", "forbid by item isVideoInHeJi")
         return false
     }
@@ -57,7 +56,7 @@ fun openImmersiveDetail(bundle: Bundle?, context: Context, item: Item?) {
     bundle.putBoolean("video_force_enter_new_detail", true)
 
     // The play position is stored only when a player exists and knows this vid.
-    val playTimeMs = context.getVideoPlayer()?.getDurationById(item?.videoVid)
+    val playTimeMs = VideoPlayUtils.getVideoPlayer(context)?.getDurationById(item?.videoVid)
     if (playTimeMs != null) {
         bundle.putLong("video_play_time_ms", playTimeMs)
     }

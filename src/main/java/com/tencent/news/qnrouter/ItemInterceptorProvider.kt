@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter
 
 import com.tencent.news.chain.Interceptor2
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnrouter.item.IItemInterceptorProvider
+import com.tencent.news.qnrouter.item.ItemInterceptorProvider as IItemInterceptorProvider
 
 /**
  * Provides the splash video addon interceptors for an [Item].

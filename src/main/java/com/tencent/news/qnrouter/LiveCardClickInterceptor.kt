@@ -18,7 +18,7 @@ class LiveCardClickInterceptor : RouteInterceptor {
         context?.let {
 
             // Returning false leaves the click to the remaining interceptors.
-            if (!Tab2JumpUtils.shouldJumpTab2(it, bundle, item)) {
+            if (!shouldJumpTab2(it, bundle, item)) {
                 return false
             }
             val request = RouterFacade.requestFromString(
@@ -26,7 +26,7 @@ class LiveCardClickInterceptor : RouteInterceptor {
                     "qqnews://article_9500?tab=news_live&channel=news_care_bottom"
             ).putExtras(bundle)
                     .let { req ->
-                        Tab2JumpUtils.prepareTab2Request(req, it, item)
+                        prepareTab2Request(req, it, item)
                     }
             // The status event is posted only after the tab request has been sent.
             request.go()

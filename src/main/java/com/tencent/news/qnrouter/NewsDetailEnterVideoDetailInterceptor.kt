@@ -14,7 +14,7 @@ class NewsDetailEnterVideoDetailInterceptor : RouteInterceptor {
 
     override fun intercept(context: Context?, bundle: Bundle, item: Item): Boolean {
         context?.let {
-            if (!Tab2JumpUtils.canJumpToTab2(bundle, item)) {
+            if (!canJumpToTab2(bundle, item)) {
                 return false
             }
             // A blank or missing scheme_from leaves the splash icon source unchanged.
@@ -35,8 +35,8 @@ class NewsDetailEnterVideoDetailInterceptor : RouteInterceptor {
 
             // The same extras are cached under IS_FROM_SPLASH_VIDEO so the target page can read
             // them; this must happen before go().
-            val extras = request.getExtras()
-            ObjectCache.getCache().put(IS_FROM_SPLASH, extras)
+            val extras = request.extras
+            ObjectCache.cache.put(IS_FROM_SPLASH, extras)
 
             request.go()
             return true

@@ -35,13 +35,13 @@ class NoSplashVideoAddonInterceptor(private val item: Item?, private val useBund
 
         // Extras are filled before the seamless attempt, so they are in place whichever path
         // continues the chain.
-        openImmersiveDetail(chainContext.getExtras(), chainContext.context, item)
+        openImmersiveDetail(chainContext.extras, chainContext.context, item)
 
         // When the seamless entry declines, the chain goes on directly; otherwise continuing is
         // left to it through next.
-        if (!behavior.enterImmersiveSeamlessly(
+        if (!behavior.enterAtInterceptor(
                 Tab2OptimizeOptions.isSeamlessPlay2Detail,
-                Tab2OptimizeOptions2.isEnableSmallPicPreStart2Detail,
+                Tab2OptimizeOptions2.isEnableSmallPicPreStart2Detail(),
                 chainContext.context,
                 this.item,
                 chainContext,

@@ -46,9 +46,9 @@ class SplashVideoAddonInterceptor(private val item: Item?) : AbstractInterceptor
         // Must run after the redirect so the cached extras belong to the rewritten request.
         prepareTab2Request(chainContext, context, item)
 
-        if (!behavior.enterImmersiveSeamlessly(
+        if (!behavior.enterAtInterceptor(
                 Tab2OptimizeOptions.isSeamlessPlayFromChannel,
-                Tab2OptimizeOptions2.isEnableSmallPicPreStart,
+                Tab2OptimizeOptions2.isEnableSmallPicPreStart(),
                 context,
                 item,
                 chainContext,

@@ -3,12 +3,11 @@ package com.tencent.news.qnrouter
 import android.content.Context
 import android.os.Bundle
 import com.tencent.news.activitymonitor.PageContainer
-import com.tencent.news.data.isTop
-import com.tencent.news.data.isVideoAlbumItem2
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.data.notifyWriteBack
 import com.tencent.news.extension.isTrue
 import com.tencent.news.global.tools.ObjectCache
-import com.tencent.news.kkvideo.getVideoPlayer
+import com.tencent.news.kkvideo.VideoPlayUtils
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.component.request.ComponentRequest
@@ -54,7 +53,7 @@ fun isVideoItemForTab2(item: Item, bundle: Bundle?): Boolean {
 }
 
 private fun ComponentRequest.fillTab2RequestParams(context: Context?, item: Item?):ComponentRequest{
-    val playTimeMs = context?.getVideoPlayer()?.getDurationById(item?.videoVid)
+    val playTimeMs = VideoPlayUtils.getVideoPlayer(context)?.getDurationById(item?.videoVid)
     // Written even when null, which stores a null value under the key.
     this.putSerializable("video_play_time_ms", playTimeMs)
 
@@ -64,7 +63,7 @@ private fun ComponentRequest.fillTab2RequestParams(context: Context?, item: Item
     this.putLong("enter_tab2_time", System.currentTimeMillis())
 
     // 缓存本次跳转的请求参数
-    val bundle = this.getExtras()
+    val bundle = this.extras
     // The same extras are kept in a process cache under a fixed key and replaced on each jump, for
     // the receiving page to read.
     ObjectCache.cache.put("IS_FROM_SPLASH_VIDEO", bundle)
@@ -96,7 +95,7 @@ private fun checkJumpTab2Conditions(bundle: Bundle?, item: Item?): Boolean {
     }
 
     // 置顶
-    if (item.isTop) {
+    if (item.containFixTopLabel()) {
         LogFacade.error("EnterVideoDetailInterceptor", "forbid by item isTop")
         return false
     }
@@ -118,7 +117,7 @@ private fun checkJumpTab2Conditions(bundle: Bundle?, item: Item?): Boolean {
         return false
     }
     // Album items are refused even when they are valid video items.
-    if (item.isVideoAlbumItem2) {
+    if (ItemClassifier.isVideoAlbumItem2(item)) {
         LogFacade.error("EnterVideoDetailInterceptor", "forbid by item isVideoInHeJi")
         return false
     }

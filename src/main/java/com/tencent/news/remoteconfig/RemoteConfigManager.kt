@@ -10,6 +10,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.GsonUtils
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.FetchCallback
+import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
 
 @Service
@@ -37,7 +38,7 @@ class RemoteConfigManager : AppInitConfigApi {
         fetchConfig()
     }
 
-    override fun fetchConfig(callback: FetchCallback<AppInitConfig>?) {
+    override fun fetchConfig(callback: ResponseCallback<AppInitConfig>?) {
         // This flag is never reset, so at most one request runs per instance, even after an error;
         // later callers' callbacks are dropped.
         if (requesting) {

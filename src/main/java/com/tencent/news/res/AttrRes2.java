@@ -609,4 +609,9 @@ public final class AttrRes2 {
     // app-rest: the force-update dialog's title colour, normal and when the download broke off (forceupdate/ForceUpdateDialog).
     public static final int titleColorNormal = R.color.titleColor;
     public static final int titleColorRetry = R.color.force_update_title_retry;
+
+    // media-audio: the car channel bar item's background while not selected (placeholder shape)
+    public static final int bgChannelUnselected = R.drawable.car_channel_bg_unselected;
+    // media-audio: the car detail pages' back button text colour
+    public static final int backTextColor = R.color.car_back_text;
 }

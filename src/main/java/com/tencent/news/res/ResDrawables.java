@@ -31,6 +31,7 @@ public final class ResDrawables {
     public static final int dialogBackground = R.drawable.dialogBackground;
     public static final int emotionPlaceholder = R.drawable.emotionPlaceholder;
     public static final int focusGuideToastIcon = R.drawable.focusGuideToastIcon;
+    public static final int pushGuideIcon = R.drawable.pushGuideIcon;
     public static final int frameBackground = R.drawable.frameBackground;
     public static final int fullscreen_login_bg = R.drawable.fullscreen_login_bg;
     public static final int global_list_item_dislike_bg_normal = R.drawable.global_list_item_dislike_bg_normal;

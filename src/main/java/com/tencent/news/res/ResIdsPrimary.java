@@ -647,4 +647,10 @@ public final class ResIdsPrimary {
     public static final int footerBackground = R.color.footerBg;
     // The red dot on a top-right channel tab.
     public static final int top_red_dot_for_home_tab = R.drawable.top_red_dot_for_home_tab;
+
+    // biz-user-share: the icon of the growth video task tip (usergrowth/controller/GrowthVideoTask, placeholder shape)
+    public static final int channel_bg_night = R.drawable.growth_video_task_tip_icon;
+
+    // media-audio: the car channel bar item's background while selected (placeholder shape)
+    public static final int bgChannelSelected = R.drawable.car_channel_bg_selected;
 }

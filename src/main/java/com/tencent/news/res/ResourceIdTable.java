@@ -325,4 +325,6 @@ public final class ResourceIdTable {
     public static final int string_icon_font_down_arrow_press = R.string.icon_font_down_arrow_press;
     // CancelMakeTopShareHandler's menu entry colour: MakeTopShareHandler's (ResColors.makeTopIconColor).
     public static final int cancelTopIconStyle = R.color.makeTopIconColor;
+    // biz-user-share: the switch-account dialog's action button (oauth/SwitchAccountInterceptor).
+    public static final int switchAccountAction = R.string.switch_account;
 }

@@ -868,6 +868,7 @@ public final class ResourceIds {
     public static final int textSizeNormal = R.dimen.textSizeNormal;
     public static final int textSizeSmall = R.dimen.textSizeSmall;
     public static final int text_size_compact = R.dimen.text_size_compact;
+    public static final int text_size_23 = R.dimen.text_size_23;
     public static final int text_size_normal = R.dimen.text_size_normal;
     public static final int theme_vote = R.drawable.theme_vote;
     public static final int thumbUpLottieHeight = R.dimen.thumbUpLottieHeight;
@@ -1415,4 +1416,6 @@ public final class ResourceIds {
     public static final int tab_red_dot_margin_right = R.dimen.tab_red_dot_margin_right;
     // ui-pages: ui/header/ChannelHeaderPresenter's reserved top area, taken off the header's collapsible height
     public static final int contentTopOffset = R.dimen.content_top_offset;
+    // media-audio: the car list's bar colour, read as a dimension (car/utils)
+    public static final int carBarForeground = R.dimen.car_bar_foreground;
 }

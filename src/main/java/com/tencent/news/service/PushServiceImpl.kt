@@ -6,7 +6,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.serivces.DismissApi
 
 @Service(service = DismissApi::class)
-class PushServiceImpl : DismissApi {
+class DismissServiceImpl : DismissApi {
     /**
      * Dismissal always sends the user to the push settings page.
      */

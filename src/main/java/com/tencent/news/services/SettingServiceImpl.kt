@@ -25,24 +25,21 @@ class SettingServiceImpl : ListModeApi {
      * Each getter checks its own redirector slot first; the slot numbers are not in declaration
      * order.
      */
-    override val isIfAutoLoadMore: Boolean
-        get() {
+    override fun isIfAutoLoadMore(): Boolean {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(28519, 4.toShort())
             if (redirector != null) {
                 return redirector.redirect(4.toShort(), this) as Boolean;
             }
             return SettingObservable.getInstance().settingInfo.isIfAutoLoadMore
         }
-    override val isTextMode: Boolean
-        get() {
+    override fun isTextMode(): Boolean {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(28519, 2.toShort())
             if (redirector != null) {
                 return redirector.redirect(2.toShort(), this) as Boolean;
             }
             return SettingObservable.getInstance().settingInfo.isIfTextMode
         }
-    override val isLoadingEnabled: Boolean
-        get() {
+    override fun isLoadingEnabled(): Boolean {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(28519, 6.toShort())
             if (redirector != null) {
                 return redirector.redirect(6.toShort(), this) as Boolean;
@@ -53,8 +50,7 @@ class SettingServiceImpl : ListModeApi {
      * listType is served from textSize, not from a list-mode field; callers get the text size
      * setting value.
      */
-    override val listType: Int
-        get() {
+    override fun getListType(): Int {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(28519, 3.toShort())
             if (redirector != null) {
                 return redirector.redirect(3.toShort(), this) as Int;

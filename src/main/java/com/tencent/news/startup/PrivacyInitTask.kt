@@ -37,7 +37,7 @@ class PrivacyInitTask : Initializer2 {
     companion object {
         fun onPrivacyReady(task: PrivacyInitTask, holder: PrivacyApiHolder?) {
             // The device id has to be prepared before the account change below reads it.
-            DeviceIdHelper.prepare()
+            DeviceIdHelper.init(DeviceIdHelper.testBuild)
             // The suid is refreshed against the device id now available after privacy consent.
             SuidFetcher.getInstance().onAccountChanged(DeviceIdHelper.getDeviceId())
             // Drops the push stub's cached key so it is rebuilt from the prepared device id.

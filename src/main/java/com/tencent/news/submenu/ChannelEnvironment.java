@@ -6,11 +6,11 @@ import com.tencent.news.location.LocationManager2;
 import com.tencent.news.newslist.entry.NewsListSp;
 import com.tencent.news.qnchannel.api.AppInfoProvider;
 import com.tencent.news.qnrouter.annotation.Service;
-import com.tencent.news.shareprefrence.CityChannelSp;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.ui.debug.ServerEnvironment;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.UtilsInitializer;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
@@ -18,7 +18,7 @@ import com.tencent.news.utils.text.StringUtil;
 @Service
 public class ChannelEnvironment implements AppInfoProvider {
     public static boolean shouldThrottle() {
-        return RemoteConfigValues.isChannelThrottleEnabled() && !PrefsHelper.isChannelThrottleClosed();
+        return RemoteConfigValues.isAutoChangeLocalChannelEnabled() && !PrefsHelper.isForbidAutoChangeLocalChannel();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ChannelEnvironment implements AppInfoProvider {
         // string.
         String defaultCityCode = LocationManager2.getInstance().getCityCode();
         if (AppUtil.isDebug()) {
-            String analogLocation = NewsListSp.getAnalogLocation();
+            String analogLocation = NewsListSp.getAnalogCityCode();
             if (StringUtil.isEmpty(analogLocation)) {
                 return defaultCityCode;
             }
@@ -53,8 +53,8 @@ public class ChannelEnvironment implements AppInfoProvider {
         // Release builds and environment 1 report an empty ID; other debug environments report
         // their number.
         if (!AppUtil.isDebug()) return "";
-        if (ServerEnvironment.getEnv() == 1) return "";
-        return String.valueOf(ServerEnvironment.getEnv());
+        if (ServerEnvironment.getEnvironment() == 1) return "";
+        return String.valueOf(ServerEnvironment.getEnvironment());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChannelEnvironment implements AppInfoProvider {
 
     @Override
     public boolean isOverseas() {
-        return CityChannelSp.isOverseas();
+        return UtilsInitializer.getConfig() != null && UtilsInitializer.getConfig().isOverseas();
     }
 
     /**

@@ -13,4 +13,5 @@ public final class TopicAttrs {
     public static final int TOPIC_ATTR_6 = 2130904989;
     public static final int TOPIC_ATTR_7 = 2130904990;
     public static final int TOPIC_ATTR_8 = 2130903957;
+    public static final int ORIGINAL_LINK_ICON = R.drawable.original_link_icon;
 }

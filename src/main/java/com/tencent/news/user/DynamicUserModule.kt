@@ -37,7 +37,7 @@ class DynamicUserModule : PreloadableFeature {
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this) as Boolean
         }
-        DarenTipsHelper.subscribe()
+        DarenTipsHelper.subscribeRedDotEvent()
         return true
     }
 }

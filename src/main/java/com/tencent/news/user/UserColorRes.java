@@ -20,4 +20,7 @@ public final class UserColorRes {
     public static final int userColorId14 = 2131755676;
     public static final int userColorId15 = 2131755715;
     public static final int userColorId16 = 2131756335;
+
+    // biz-user-share: the login page's guide word before buying (pay/service/ArticlePayService).
+    public static final int loginFrom = R.string.vip_pay_login_guide;
 }

@@ -50,7 +50,7 @@ object ImportantNewsScrollFixItemsHelper : AppStateListener {
     override fun onBackground() {
     }
 
-    private fun getMaxFixItemNum() = maxFixItemNumLazy.value
+    fun getMaxFixItemNum() = maxFixItemNumLazy.value
 
     private fun isInExpGroup() = inExpGroupFlag.value
 

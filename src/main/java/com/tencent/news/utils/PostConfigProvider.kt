@@ -6,7 +6,7 @@ import com.tencent.news.addon.PostConfigData
 import com.tencent.news.qnchannel.api.ChannelConfigs
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.submenu.ChannelDataHelper
-import com.tencent.news.ui.module.IPostConfigProvider
+import com.tencent.news.ui.module.PostConfigProvider as IPostConfigProvider
 import java.util.Calendar
 import java.util.Date
 
@@ -18,12 +18,12 @@ class PostConfigProvider : IPostConfigProvider {
         if (entranceSource == null) {
             return null
         }
-        val resConfig = ChannelConfigs.getConfigValue(ChannelDataHelper.getChannel(entranceSource), "resConfig") ?: ""
+        val resConfig = ChannelConfigs.getConfigValue(ChannelDataHelper.getChannelTabInfo(entranceSource), "resConfig") ?: ""
         if (TextUtils.isEmpty(resConfig)) {
             return null
         }
         // The TypeToken subclass keeps the generic element type for Gson parsing.
-        return JsonHelper.fromJson(resConfig, PostConfigListType().type) as List<PostConfigData>?
+        return GsonUtils.fromJson<List<PostConfigData>>(resConfig, PostConfigListType().type) as List<PostConfigData>?
     }
 
     // Seconds elapsed since today's midnight

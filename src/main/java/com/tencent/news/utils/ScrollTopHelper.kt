@@ -24,12 +24,12 @@ class ScrollTopHelper: NewsChannelCallback {
 
                 // Scrolling happens only when the list has more items than the fixed header rows,
                 // so the target index exists.
-                if (adapter.itemCount > ImportantNewsScrollFixItemsHelper.maxFixItemNum) {
+                if (adapter.itemCount > ImportantNewsScrollFixItemsHelper.getMaxFixItemNum()) {
                     // The 500 ms delay lets pending list updates settle first. The scroll puts the
                     // first non-fixed item at the top with zero offset.
                     AppUtil.postToMainThreadDelayed(
                         {
-                            layoutManager.scrollToPositionWithOffset(ImportantNewsScrollFixItemsHelper.maxFixItemNum, 0)
+                            layoutManager.scrollToPositionWithOffset(ImportantNewsScrollFixItemsHelper.getMaxFixItemNum(), 0)
                             it.setState(0)
                         }, 500L
                     )
@@ -42,7 +42,7 @@ class ScrollTopHelper: NewsChannelCallback {
         // The remote flag defaults to true, so the client experiment alone controls this when the
         // flag is absent.
         return newsChannel == "news_news_top" &&
-                ClientExpHelper.isScrollTopArticlesByHotspotEnabled() &&
+                ClientExpHelper.isScrollTopByHotspotSelectionClickEnabled() &&
                 RDConfig.getBoolean("scroll_top_articles_by_click_hotspot_selection", true)
     }
 }

@@ -21,7 +21,7 @@ class VideoFeatureService : PreloadableFeature {
      * called.
      */
     override fun isPreloadEnabled(): Boolean {
-        LoginEventHandler.subscribe10()
+        LoginEventHandler.subscribeEvents()
         KkVideoBridgeInitializer.registerBridge()
         return true
     }

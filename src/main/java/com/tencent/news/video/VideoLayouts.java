@@ -10,4 +10,6 @@ public final class VideoLayouts {
     public static final int layout_player_controller = R.layout.layout_player_controller;
     /** The sticky focus button group: focus button, its guide animation and the follow bubble stub (VideoStickyFocusBtnGroupView). */
     public static final int view_sticky_focus_btn_group = R.layout.view_sticky_focus_btn_group;
+    /** A weibo video's cover: the cover image and the loading spinner (WeiboVideoViewCover). */
+    public static final int weiboVideoCover = R.layout.weibo_video_cover;
 }

@@ -17,4 +17,9 @@ class VideoEditParams(
         // re-add it.
         putString("plugin_start_from", startFrom)
     }
+
+    /**
+     * No params switch the permission check off, so it is always asked for.
+     */
+    fun needCheckPermission(): Boolean = true
 }

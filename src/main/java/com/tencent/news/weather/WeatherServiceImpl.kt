@@ -32,6 +32,6 @@ class WeatherServiceImpl : WeatherFetchApi {
      * Despite the name, this only calls scheduleTask on the reminder manager.
      */
     override fun cancelReminder() {
-        WeatherReminderTaskManager.instance.scheduleTask()
+        WeatherReminderTaskManager.scheduleTask()
     }
 }

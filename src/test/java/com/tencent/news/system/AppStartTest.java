@@ -3,6 +3,9 @@ package com.tencent.news.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.tencent.news.car.page.CarHomeActivity;
 import com.tencent.news.utils.AppUtil;
 
 import org.junit.Test;
@@ -22,5 +25,9 @@ public class AppStartTest {
         assertEquals(TNApplication.class.getName(), app.getApplicationInfo().className);
         assertTrue(app instanceof TNApplication);
         assertTrue(AppUtil.getApplication() instanceof Application);
+
+        // The launcher entry is the car home page (the start activity finishes at once on this platform).
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(CarHomeActivity.class.getName(), launch.getComponent().getClassName());
     }
 }

@@ -60,8 +60,8 @@ public class AudioShareHandler extends AbstractShareHandler {
             return false;
         }
         Item item = null;
-        if (getShareItem2() != null) {
-            item = getShareItem2().getShareItem();
+        if (getShareItem() != null) {
+            item = getShareItem().getShareItem();
         }
         // Missing item or context still falls through to dismissAndStopAudio, so the sheet always
         // closes for id 71.
@@ -85,8 +85,8 @@ public class AudioShareHandler extends AbstractShareHandler {
             return (Boolean) redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(i), list, shareData});
         }
         Item item = null;
-        if (getShareItem2() != null) {
-            item = getShareItem2().getShareItem();
+        if (getShareItem() != null) {
+            item = getShareItem().getShareItem();
         }
         // The check returns false when shareData is null, so the shareData.newsDetail read below
         // only runs with a non-null shareData.
@@ -110,8 +110,8 @@ public class AudioShareHandler extends AbstractShareHandler {
             redirector.redirect((short) 9, this);
             return;
         }
-        if (getShareItem2() != null) {
-            getShareItem2().dismiss();
+        if (getShareItem() != null) {
+            getShareItem().dismiss();
         }
         if (player != null) {
             player.unsubscribeIfSubscribed();
@@ -128,8 +128,8 @@ public class AudioShareHandler extends AbstractShareHandler {
         ShareMenuItem localListenMenu = new ShareMenuItem(
                 71,
                 "畅听",
-                ResourceIdTable.listenShareIcon,
-                AttrRes2.listenShareIconColor,
+                ResourceIdTable.listenIconFont,
+                AttrRes2.attrGroup4Sub6,
                 ResourceIds.listenShareIconSize);
         localListenMenu.setSubTitle("em_tts");
         return localListenMenu;
@@ -160,16 +160,16 @@ public class AudioShareHandler extends AbstractShareHandler {
             redirector.redirect((short) 10, new Object[]{this, Integer.valueOf(i), Boolean.valueOf(z), item});
             return;
         }
-        if (getShareItem2() != null) {
+        if (getShareItem() != null) {
             // Reports the share with the fixed tags "audio" and "common"; the final false is
             // passed unchanged to the share item.
-            getShareItem2().handleShare(i, z, item, "audio", "common", false);
+            getShareItem().applyShareSelection(i, z, item, "audio", "common", false);
         }
 
     }
 
     @Override
-    public boolean isVisible(@Nullable ShareMenuItem shareButton) {
+    public boolean isOptionVisible(@Nullable ShareMenuItem shareButton) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22891, (short) 6);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, shareButton);
@@ -189,7 +189,7 @@ public class AudioShareHandler extends AbstractShareHandler {
     }
 
     @Override
-    public boolean isShareDisabled(@Nullable ShareMenuItem shareMenuItem) {
+    public boolean isOptionDisabled(@Nullable ShareMenuItem shareMenuItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22891, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, shareMenuItem);

@@ -9,6 +9,5 @@ class StructGsonServiceImpl : IStructGsonService {
     /**
      * Every call returns the instance held by StructGsonHolder.
      */
-    override val dslGson: Gson
-        get() = StructGsonHolder.gson
+    override fun getDslGson(): Gson = StructGsonHolder.gson
 }

@@ -31,11 +31,10 @@ class AudioPlayServiceImpl : AudioPlaybackApi {
         radioId: String,
         realUuid: String,
         isAudioCI: Boolean,
-        callback: Function1<Map<String, Any?>?, Unit>
+        callback: (Map<String, Any?>) -> Unit
     ) {
-        // Channel, radio and uuid are passed through unchanged. The callback receives a map that
-        // may be null.
-        AudioChannelManager.instance.switchRadio(channelId, radioId, realUuid, isAudioCI, callback)
+        // Channel, radio and uuid are passed through unchanged.
+        AudioChannelManager.switchRadio(channelId, radioId, realUuid, isAudioCI, callback)
     }
 
     override fun isAudioPlaying(): Boolean {

@@ -53,7 +53,7 @@ class AudioSettingsServiceImpl : AudioReleaseApi {
             }
 
             override fun getNetInfo(): NetClient {
-                return AudioInjector.getNetClient()
+                return AudioInjector.getInstance()
             }
 
             override fun getKey(): String {
@@ -104,6 +104,11 @@ class AudioSettingsServiceImpl : AudioReleaseApi {
 
             override fun isLocked(): Boolean {
                 return AudioUtils.checkPluginInstalled()
+            }
+
+            override fun isPluginDownloading(): Boolean {
+                // nothing in the app tracks a running plugin download
+                return false
             }
 
             override fun shouldIntercept(context: Context, callback: AudioListCallback?): Boolean {

@@ -224,4 +224,18 @@ public final class ShareIds {
     public static final int bottom_view = R.id.poster_bottom_view;
     public static final int shareTitle = R.id.poster_share_title;
     public static final int shareDescription = R.id.poster_share_description;
+
+    // biz-user-share: the mini-program share card's views (ui/miniproshare/MiniProShareCard).
+    public static final int ARTICLE_LABEL = R.id.mini_pro_card_article_label;
+    public static final int CONTENT_TEXT = R.id.mini_pro_card_content_text;
+    public static final int BOTTOM_LEFT_LABEL = R.id.mini_pro_card_bottom_left_label;
+    public static final int BOTTOM_RIGHT_LABEL = R.id.mini_pro_card_bottom_right_label;
+
+    // biz-user-share: the Olympic share card's views (usergrowth/view/OlympicGamesSharingCardView).
+    public static final int qrView = R.id.olympic_card_qr_view;
+    public static final int redPackText = R.id.olympic_card_red_pack_text;
+    public static final int redPackImage = R.id.olympic_card_red_pack_image;
+    public static final int gainedMedalText = R.id.olympic_card_gained_medal_text;
+    public static final int subBgImage = R.id.olympic_card_sub_bg_image;
+    public static final int doodleView = R.id.olympic_card_doodle_view;
 }

@@ -100,4 +100,10 @@ public final class ShareLayoutIds {
     public static final int poster_share_card_view_meeting = R.layout.poster_share_card_view_meeting;
     public static final int emptyCardLayout = R.layout.poster_share_empty_card;
     public static final int pictureCardLayout = R.layout.poster_share_picture_card;
+
+    // biz-user-share: the mini-program share card (ui/miniproshare/MiniProShareCard).
+    public static final int CARD_LAYOUT = R.layout.mini_pro_share_card;
+
+    // biz-user-share: the Olympic share card (usergrowth/view/OlympicGamesSharingCardView).
+    public static final int cardLayout = R.layout.olympic_games_sharing_card;
 }

@@ -13,8 +13,8 @@ class TagStorageServiceImpl : TagConfigService {
      * gives "".
      */
     override fun getTitle(): String {
-        val itSource = getTagStore("62571457")?.getTagSource()
-        val nvaccess = getTagStore("20749410")?.getTagSource()
+        val itSource = getTagStore("62571457")?.tagSource
+        val nvaccess = getTagStore("20749410")?.tagSource
         if(itSource.isNullOrEmpty()){
             return nvaccess ?: ""
         }

@@ -71,11 +71,11 @@ object CarAudioManager : PlayListManager.StateListener {
         if (!isTingTingScene() && !isLoadCurrentEpisodeList) return
         isPreloading = false
 
-        val channelId = api.getCategory()
+        val channelId = api.category
         val summaryVoiceArray = mutableListOf<Item>()
 
         data.forEach {
-            if (ItemClassifier.hasSummaryVoice(it)) summaryVoiceArray.add(it)
+            if (it.hasSummaryRadioInfo()) summaryVoiceArray.add(it)
         }
 
         // Only items with a summary voice can be played; if a page has none, the cache stays as it
@@ -138,7 +138,7 @@ object CarAudioManager : PlayListManager.StateListener {
                     createChannel(channelId, api.getTitle()),
                     true,
                     queryType,
-                    api.isLoading
+                    api.isLoading()
                 )
             )
         }
@@ -149,21 +149,21 @@ object CarAudioManager : PlayListManager.StateListener {
      */
     fun refreshPlayList(apiImpl: CarContentApi, data: List<Item>, queryType: Int) {
         AppUtil.runOnUiThread {
-            val callback = getCallback(apiImpl.getCategory())
+            val callback = getCallback(apiImpl.category)
             if (callback != null) {
                 addData(apiImpl, data, queryType)
                 logInfo("audio", "#refreshAudioPlayList 已有数据更新")
             } else {
                 // 如果是第一次加载：需要先添加回调，然后传递数据
-                channelCallbackMap[apiImpl.getCategory()] = WeakReference(apiImpl)
+                channelCallbackMap[apiImpl.category] = WeakReference(apiImpl)
                 addData(apiImpl, data, queryType)
             }
         }
     }
 
-    private fun getCarChannelId(): String = audioListPlayer.channelId ?: ""
+    fun getCarChannelId(): String = audioListPlayer.channelId ?: ""
 
-    fun getChlid(): String = audioListPlayer.chlid ?: ""
+    fun getChlid(): String = audioListPlayer.channel?.chlid ?: ""
 
     fun getCurrentItem(): Item? = audioListPlayer.findCurrentItem()
 
@@ -357,7 +357,7 @@ object CarAudioManager : PlayListManager.StateListener {
             // The outer check already requires the scene to be inactive, so isTingTingScene() is
             // false here and this cleanup branch cannot run.
             if (isTingTingScene() && state == AudioListPlayerState.STOPPED) {
-                val isClose = audioManager.getAudioId().isNullOrEmpty()
+                val isClose = audioManager.getCurrentAudioId().isNullOrEmpty()
                 if (isClose) {
                     logInfo("isAudioClosed", "state = ${state?.name ?: "停止播放，频道[${getCarChannelId()}]"}")
                     CarAudioManager.stopPlay(getCarChannelId())
@@ -408,7 +408,7 @@ object CarAudioManager : PlayListManager.StateListener {
     private fun updatePlayingVoiceTime() {
         val currentAudio = audioManager.getCurrentAudioOrDefault()
         val currentItem = currentAudio as? Item
-        currentItem?.playingRadioInfo_2?.voice_timelen = audioManager.getDuration2()
+        currentItem?.playingRadioInfo_2?.voice_timelen = audioManager.getDuration()
     }
 
     fun updateSessionActivity(context: Context) {
@@ -469,24 +469,24 @@ object CarAudioManager : PlayListManager.StateListener {
      */
     private fun handleError() {
         if (!isTingTingScene()) return
-        val currentAudioId = audioManager.getAudioId()
+        val currentAudioId = audioManager.getCurrentAudioId()
         if (currentAudioId.isNullOrEmpty()) {
             return
         }
 
         // 同一音频再次出错时不再重新请求
-        if (audioManager.getAudioId() == currentPlayUrl) {
+        if (audioManager.getCurrentAudioId() == currentPlayUrl) {
             val item = getCurrentItem()
             logInfo("handleError", "audio play error with latest url [${item?.playingRadioInfo_2?.voice_url}]")
             ToastHelper2.getInstance().showDefault("音频播放错误")
             return
         }
-        currentPlayUrl = audioManager.getAudioId()
+        currentPlayUrl = audioManager.getCurrentAudioId()
 
         // The id list is built outward from the failing audio: up to 5 earlier ids are prepended,
         // then up to 5 later ids appended, with duplicates skipped. That gives at most 11 ids,
         // refreshed in one request.
-        val updateIds = arrayListOf(audioManager.getAudioId())
+        val updateIds = arrayListOf(audioManager.getCurrentAudioId())
         for (index in 0 until 5) {
             val previousItem = audioListPlayer.getPreviousItem(updateIds.first()) ?: continue
             previousItem.id?.takeIf { !updateIds.contains(it) }?.let {
@@ -526,7 +526,7 @@ object CarAudioManager : PlayListManager.StateListener {
                         }
 
                         audioListPlayer.getItemById(updateData.id)?.playingRadioInfo_2?.voice_url = voiceUrl
-                        if (audioManager.getAudioId() == updateData.id) {
+                        if (audioManager.getCurrentAudioId() == updateData.id) {
                             currentUpdate = true
                         }
                     }
@@ -535,7 +535,7 @@ object CarAudioManager : PlayListManager.StateListener {
                     // to neighbouring items just replace their stored URL.
                     if (currentUpdate) {
                         logInfo("callback", "音频更新成功")
-                        audioListPlayer.startPlay(audioManager.getAudioId())
+                        audioListPlayer.startPlay(audioManager.getCurrentAudioId())
                     }
                 },
                 {
@@ -552,7 +552,7 @@ object CarAudioManager : PlayListManager.StateListener {
         override fun onBuffer(buffer: Double, max: Double, info: AudioSource<String>) {}
 
         override fun onProgressUpdate(progress: Double, duration: Double, info: AudioSource<String>) {
-            val currentStateCode = audioListPlayer.audioStatus
+            val currentStateCode = audioListPlayer.playStatus
             val currentHeadSkipMillis = audioListPlayer.headSkipMillis
 
             // Progress callbacks arrive far more often than state changes; pushing a new
@@ -628,12 +628,12 @@ object CarAudioManager : PlayListManager.StateListener {
                 MediaMetadataCompat.METADATA_KEY_DURATION,
                 TimeUnit.SECONDS.toMillis(
                     item.playingRadioInfo_2?.voice_timelen?.takeIf { it > 0 }
-                        ?: AudioPlayerManager.getInstance().getDuration2()
+                        ?: AudioPlayerManager.getInstance().getDuration()
                 )
             )
 
         mediaSession?.setMetadata(globalMediaData.build())
-        applyPlaybackState(audioListPlayer.audioStatus, audioListPlayer.headSkipMillis)
+        applyPlaybackState(audioListPlayer.playStatus, audioListPlayer.headSkipMillis)
     }
 
     private fun updateMetadataForCurrent(others: String = "") {
@@ -796,7 +796,7 @@ object CarAudioManager : PlayListManager.StateListener {
     private var mediaSession: MediaSessionCompat? = null
 
     private val singleImageBehavior: DefaultCoverItemBehavior by lazy {
-        DefaultCoverItemBehavior(ResIdsPrimary.defaultCover)
+        DefaultCoverItemBehavior(ResIdsPrimary.default_cover_placeholder)
     }
 
     private val globalMediaData: MediaMetadataCompat.Builder by lazy {

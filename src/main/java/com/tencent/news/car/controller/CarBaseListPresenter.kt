@@ -51,7 +51,7 @@ open class CarBaseListPresenter(pageView: ListPageView, model: IChannelModel, pa
 
     override fun onAudioListPlayerStateChange(state: AudioListPlayerState?) {
         if (state == AudioListPlayerState.PLAYING) {
-            val item = CarAudioManager.currentItem ?: return
+            val item = CarAudioManager.getCurrentItem() ?: return
             val targetItem = adapter.items.find { item.id == it.id } ?: return
             if (!isPlayingItem(targetItem)) {
                 return
@@ -134,7 +134,7 @@ open class CarBaseListPresenter(pageView: ListPageView, model: IChannelModel, pa
         CacheNotifier.notifyEvent(this, response)
         // Query type 3 is the one logged as QUERY_BY_LAST; its result scrolls with isRestart so
         // the recent-scroll wait is skipped.
-        if (response?.queryType == 3 && CarAudioManager.currentItem != null) {
+        if (response?.queryType == 3 && CarAudioManager.getCurrentItem() != null) {
             // Matches against the channel's detail item, not CarAudioManager.currentItem, though
             // that item must be non-null.
             val targetItem = response.allDataList.find { channelModel.getDetailItem()?.id == it.id } ?: return

@@ -33,7 +33,7 @@ class CarChannelBarConfig : DefaultChannelBarConfig() {
 
     override fun getItemHeight(): Int {
         // Item height and start margin share the same dimension resource.
-        return ResourceIds.resId_120.getDimenPixels()
+        return ResourceIds.resId120.getDimenPixels()
     }
 
     override fun getColorForKey(key: String?): Int {
@@ -41,21 +41,21 @@ class CarChannelBarConfig : DefaultChannelBarConfig() {
     }
 
     override fun getMarginStart(): Int {
-        return ResourceIds.resId_120.getDimenPixels()
+        return ResourceIds.resId120.getDimenPixels()
     }
 
     override fun getPaddingStart(): Int {
-        // Tall screens use resId_167, others resId_172.
-        return if (isTallScreen()) ResourceIds.resId_167.getDimenPixels() else ResourceIds.resId_172.getDimenPixels()
+        // Tall screens use resId167, others resId172.
+        return if (isTallScreen()) ResourceIds.resId167.getDimenPixels() else ResourceIds.resId172.getDimenPixels()
     }
 
     override fun getPaddingEnd(): Int {
-        // End padding mirrors getItemWidth, picking resId_285 on tall screens and resId_042
+        // End padding mirrors getItemWidth, picking resId285 on tall screens and resId042
         // otherwise.
         return if (isTallScreen()) {
-            ResourceIds.resId_285.getDimenPixels()
+            ResourceIds.resId285.getDimenPixels()
         } else {
-            ResourceIds.resId_042.getDimenPixels()
+            ResourceIds.resId042.getDimenPixels()
         }
     }
 
@@ -69,9 +69,9 @@ class CarChannelBarConfig : DefaultChannelBarConfig() {
 
     override fun getItemWidth(): Int {
         return if (isTallScreen()) {
-            ResourceIds.resId_285.getDimenPixels()
+            ResourceIds.resId285.getDimenPixels()
         } else {
-            ResourceIds.resId_042.getDimenPixels()
+            ResourceIds.resId042.getDimenPixels()
         }
     }
 }

@@ -11,5 +11,10 @@ import com.tencent.news.ui.listitem.ListItemHelper2
  */
 class CarChannelCache(context: Context?, channelId: String?) : ListItemHelper2(context, channelId) {
 
-    var channelModel2: CarChannelModel? = null
+    var carChannelModel: CarChannelModel? = null
+
+    fun setChannelModel(channelModel: CarChannelModel?) {
+        carChannelModel = channelModel
+        super.setChannelModel(channelModel)
+    }
 }

@@ -1,8 +1,8 @@
 package com.tencent.news.car.loader
 
-import car.api.model.CarChannelExtras
 import car.api.model.CarChannelModel
 import car.api.model.CarColumnData
+import car.api.model.getChannelExtraData
 import com.tencent.news.cache.item.ChannelListCache
 import com.tencent.news.car.utils.getRadioChannelKey
 import com.tencent.news.list.protocol.IChannelModel
@@ -27,15 +27,15 @@ internal class CarColumnCache : ChannelListCache {
     val channelModel = getChannelModel()
     val carChannelModel = channelModel as? CarChannelModel
     return TNRequest
-      .get(HostConfig.getUrls().rHost + unreadListKey)
-      .addBodyParams("channel_id", carChannelModel?.carChannelKey)
-      .addBodyParams("target_id", carChannelModel?.let { CarChannelExtras.getChannelExtraData(it) })
+      .get<CarColumnData>(HostConfig.getUrls().rHost + unreadListKey)
+      .addBodyParams("channel_id", carChannelModel?.channelKey)
+      .addBodyParams("target_id", carChannelModel?.let { getChannelExtraData(it) })
       .addBodyParams("page", pageIndex.toString())
       .addBodyParams("forward", forward.toString())
       .addBodyParams("scene_type", getRadioChannelKey())
-      .addBodyParams("sub_scene_type", carChannelModel?.carChannelKey)
+      .addBodyParams("sub_scene_type", carChannelModel?.channelKey)
       .addBodyParams("select_channel_id", "1")
-      .addBodyParams("list_page_param", pageParam.paramValue)
+      .addBodyParams("list_page_param", modelHolder.getListTransParam())
       .jsonParser { response ->
           GsonProvider.getGsonInstance().fromJson(response, CarColumnData::class.java)
       }

@@ -2,7 +2,8 @@ package com.tencent.news.car.loader
 
 import android.widget.Toast
 
-import car.api.model.CarChannelExtras
+import car.api.model.getChannelExtraData
+import car.api.model.setChannelExtraData
 import car.api.model.CarChannelModel
 
 import com.tencent.news.car.controller.CarAudioManager
@@ -11,7 +12,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.data.DataFetcher
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.tip.ToastHelper2
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
 
 import java.util.HashMap
 
@@ -44,9 +45,9 @@ class CarFullAudioFetcher : DataFetcher<Item> {
             return
         }
 
-        CarChannelExtras.setChannelExtraData(targetChannelModel, channelId)
+        setChannelExtraData(targetChannelModel, channelId)
 
-        val listCache = CacheItemUtils.getCacheItem(targetChannelModel, 71) as? CarRadioListCache
+        val listCache = getCacheItem(targetChannelModel, 71) as? CarRadioListCache
 
         if (listCache == null) {
             ToastHelper2.getInstance().showShort("网络请求出错，请稍后重试")
@@ -71,7 +72,7 @@ class CarFullAudioFetcher : DataFetcher<Item> {
                         Toast.makeText(AppUtil.getGlobalApplication(), "当前文章已不可用，将为您播放其他新闻", Toast.LENGTH_SHORT).show()
                     }
                     // Playback and onData run on the main thread; the channel id is passed twice.
-                    CarAudioManager.instance.playOrResume(targetNewsId, channelId, channelId)
+                    CarAudioManager.playOrResume(targetNewsId, channelId, channelId)
                     callback?.onData(item)
                 }
             }

@@ -1,7 +1,8 @@
 package com.tencent.news.car.loader
 
 import car.api.CarContentApi
-import car.api.model.CarChannelExtras
+import car.api.model.getChannelExtraData
+import car.api.model.setChannelExtraData
 import car.api.model.CarChannelModel
 import com.tencent.news.api.ItemsProcessor
 import com.tencent.news.biz_724.api.interfaces.ItemListListener
@@ -167,7 +168,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     // Falls back to the channel key when the model is not a CarChannelModel or has no extra data.
     return (channelModel as? CarChannelModel)
       ?.let { channelModel ->
-        CarChannelExtras.getChannelExtraData(channelModel)
+        getChannelExtraData(channelModel)
       } ?: title
   }
 

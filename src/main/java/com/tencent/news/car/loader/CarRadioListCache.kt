@@ -34,12 +34,11 @@ class CarRadioListCache(
     }
 
     override fun refresh() {
-        startRemoteQuery2(1)
+        startRemoteQuery(1)
     }
 
-    override fun getItemList(): MutableList<Item> {
-        return itemsCopy
-    }
+    override val itemList: MutableList<Item>
+        get() = itemsCopy
 
     @JvmField
     var sourceId: String? = null
@@ -77,18 +76,18 @@ class CarRadioListCache(
             }
             // Every new item is tagged with getCategory(), which is the channel extra data or,
             // failing that, the channel key.
-            it.target_id = getCategory()
+            it.target_id = category
         }
 
         // 语音播放列表 -> CarAudioManager
-        CarAudioManager.postRefreshPlayList(this, dataList ?: ArrayList(), queryState)
+        CarAudioManager.refreshPlayList(this, dataList ?: ArrayList(), queryState)
         // Enabled unless the remote config turns it off. Each item keeps only one thumbnail,
         // reduced to its first segment.
         if (RDConfig.getSwitch("is_need_resolve_car_url", true) && dataList != null) {
             dataList.forEach { item ->
                 val map = item.thumbnails_qqnews?.firstOrNull()
                 if (map != null) {
-                    item.thumbnails_qqnews = arrayOf(map.getFirstSegment())
+                    item.thumbnails_qqnews = listOf(getFirstSegment(map))
                 }
             }
         }
@@ -103,14 +102,13 @@ class CarRadioListCache(
         this.callback = callback
     }
 
-    override fun getCategory(): String {
-        return (channelModel as? CarChannelModel)?.getChannelExtraData()
+    override val category: String
+        get() = getChannelExtraData(channelModel as? CarChannelModel)
             ?: getTitle()
-    }
 
     override fun buildNewsRequest(queryState: Int, appendFooter: String?, userInfo: String?): RequestBehavior {
         val carChannelModel = channelModel as? CarChannelModel
-        val targetId = carChannelModel?.getChannelExtraData() ?: carChannelModel?.carChannelKey
+        val targetId = getChannelExtraData(carChannelModel) ?: carChannelModel?.channelKey
         // A blank target id does not stop the request; it is still sent with that value, and only
         // a debug toast and a log entry mark the problem.
         if (targetId.isNullOrBlank()) {
@@ -121,16 +119,16 @@ class CarRadioListCache(
         }
 
         // With the default "radio_list" key, the path is appended straight to the host scheme.
-        val requestBuilder = TNRequest.post(HostConfig.getUrls().rHost + unreadListKey)
-            .addBodyParams("channel_id", if (shouldShowBottomAudio(carChannelModel?.carChannelKey)) "tab_hot_module" else carChannelModel?.carChannelKey)
+        val requestBuilder = TNRequest.post<RadioListRet>(HostConfig.getUrls().rHost + unreadListKey)
+            .addBodyParams("channel_id", if (shouldShowBottomAudio(carChannelModel?.channelKey)) "tab_hot_module" else carChannelModel?.channelKey)
             .addBodyParams("target_id", targetId)
             .addBodyParams("source_id", sourceId)
             .addBodyParams("page", pageIndex.toString())
             .addBodyParams("forward", queryState.toString())
             .addBodyParams("scene_type", getRadioChannelKey())
-            .addBodyParams("sub_scene_type", carChannelModel?.carChannelKey)
+            .addBodyParams("sub_scene_type", carChannelModel?.channelKey)
             .addBodyParams("select_channel_id", "1")
-            .addBodyParams("list_page_param", modelHolder.listPageParam)
+            .addBodyParams("list_page_param", modelHolder.getListTransParam())
             .jsonParser { GsonProvider.getGsonInstance().fromJson(it, RadioListRet::class.java) }
             .responseOnMain(true)
 
@@ -139,7 +137,7 @@ class CarRadioListCache(
         sourceId = null
         // The bottom-audio case sends channel_id "tab_hot_module" together with chlid
         // "news_news_top".
-        if (shouldShowBottomAudio(carChannelModel?.carChannelKey)) {
+        if (shouldShowBottomAudio(carChannelModel?.channelKey)) {
             requestBuilder.addBodyParams("chlid", "news_news_top")
         }
 

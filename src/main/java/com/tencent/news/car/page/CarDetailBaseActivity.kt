@@ -11,7 +11,7 @@ import car.api.model.CarModelMarker
 
 import com.tencent.news.audio.tingting.play.AudioListPlayerState
 import com.tencent.news.audio.tingting.play.PlayListManager
-import com.tencent.news.car.config.CarScaleAnimator
+import com.tencent.news.car.config.playScaleBounce
 import com.tencent.news.extension.findActivityView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
@@ -80,7 +80,7 @@ public abstract class CarDetailBaseActivity : CarShellActivity(), CarModelMarker
 
     override fun onAudioListPlayerStateChange(state: AudioListPlayerState?) = Unit
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The collector is told about the event before dispatch with a false result, then again
         // after dispatch with the real handled flag.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
@@ -107,7 +107,7 @@ public abstract class CarDetailBaseActivity : CarShellActivity(), CarModelMarker
             EventCollector.getInstance().onViewClickedBefore(v)
             // The bounce starts before back handling, so it may still run while the page is
             // finishing.
-            CarScaleAnimator.playScaleBounce(v)
+            playScaleBounce(v)
             activity.onBackPressed()
             EventCollector.getInstance().onViewClicked(v)
         }

@@ -12,7 +12,7 @@ import car.api.model.CarChannelModel
 import com.tencent.news.ResourceIdBlockB
 import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier
 import com.tencent.news.activitymonitor.applifecycle.AppStateListener
-import com.tencent.news.autoreport.PageReportBuilder
+import com.tencent.news.autoreport.PageReport.PageReportBuilder
 import com.tencent.news.base.ForceDarkHelper
 import com.tencent.news.car.CarDrawableRes
 import com.tencent.news.car.controller.CarAudioManager
@@ -76,13 +76,13 @@ public class CarHomeActivity : CarShellActivity(), AppStateListener {
         if (needsPrivacyConfirm())
             return true
 
-        if (CarRemoteConfig.instance.isMinimizeAppInsteadOfExiting()) {
+        if (CarRemoteConfig.isMinimizeAppInsteadOfExiting()) {
             // Sends the task to the background, so the process stays alive and no exit prompt is
             // shown.
             moveTaskToBack(true)
         } else if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
             // 退出 App
-            ToastHelper2.getInstance().cancel()
+            ToastHelper2.getInstance().cancelToast()
             finish()
             // Kills the whole process after finish(), so later lifecycle callbacks and cleanup may
             // never run.
@@ -121,11 +121,11 @@ public class CarHomeActivity : CarShellActivity(), AppStateListener {
     }
 
     override fun onUserInteraction() {
-        MonitorLifecycle.recordInteraction()
+        MonitorLifecycle.onUserInteraction()
         super.onUserInteraction()
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val ret = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, ret, false)
@@ -162,11 +162,11 @@ public class CarHomeActivity : CarShellActivity(), AppStateListener {
     private var screenOffReceiver: ScreenOffReceiver? = null
 
     private fun registerScreenReceiver() {
-        CarAudioManager.instance.initMediaSession(this)
-        AppLifecycleNotifier.register(this)
+        CarAudioManager.initMediaSession(this)
+        AppLifecycleNotifier.addListener(this)
         // The receiver exists only when the remote switch is on, and unregistering is null-guarded
         // to match.
-        if (CarRemoteConfig.instance.isPauseAudioWhenScreenOff()) {
+        if (CarRemoteConfig.isPauseAudioWhenScreenOff()) {
             screenOffReceiver = ScreenOffReceiver()
             IntentFilter().run {
                 addAction(Intent.ACTION_SCREEN_OFF)
@@ -193,12 +193,12 @@ public class CarHomeActivity : CarShellActivity(), AppStateListener {
         }
         // Always unregistered, because onCreate registers the lifecycle listener no matter how the
         // config is set.
-        AppLifecycleNotifier.unregister(this)
+        AppLifecycleNotifier.removeListener(this)
     }
 
     companion object {
         private fun onPrivacyAuthorized(activity: CarHomeActivity, event: PrivacyApiHolder?) {
-            CarAudioManager.instance.updateSessionActivity(activity)
+            CarAudioManager.updateSessionActivity(activity)
         }
     }
 }

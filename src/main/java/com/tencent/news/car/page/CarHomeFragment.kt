@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.module.core.AbsBaseFragment
 import com.tencent.news.ui.view.ViewPagerEx
 import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper
@@ -37,7 +37,7 @@ import com.tencent.news.utilshelper.ThemeSettingUtils
 /**
  * 车新闻首页
  */
-@LandingPage(candidateType = 2, path = "car/horizontal")
+@LandingPage(candidateType = 2, path = ["car/horizontal"])
 class CarHomeFragment : AbsBaseFragment(), MavericksView {
 
     /**
@@ -89,7 +89,7 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
 
     fun toggleTheme() {
         // Switches to theme 0 while the default skin is active, and to theme 1 otherwise.
-        if (SkinHelper.isDefaultTheme()) {
+        if (SkinHelper2.isDefaultTheme()) {
             ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 0)
         } else {
             ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 1)
@@ -117,7 +117,7 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
     }
 
     private fun setupChannelBar() {
-        channelBar.setChannelBarConfig(ChannelBarConfigManager.getConfig("car"))
+        channelBar.setChannelBarConfig(ChannelBarConfigManager.findConfig("car"))
         channelBar.forceHideIndicator(true)
         channelBar.setOnChannelBarClickListener { selectPage(it) }
         // The bar is bound to the pager so that swipes update the highlighted channel; taps go the
@@ -125,14 +125,14 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
         channelBar.bindViewPager(carViewPager)
         // Tall screens get wider side padding around the channel bar, and there the logo and its
         // divider are hidden as well.
-        val padding = DimenUtils.dpToPxInt(if (isTallScreen()) ResourceIds.resId070 else ResourceIds.resId033)
+        val padding = DimenUtils.getDimenPxInt(if (isTallScreen()) ResourceIds.resId070 else ResourceIds.resId033)
         ViewUtils.setPaddingRect(channelBarContainer, padding, 0, padding, 0)
     }
 
     private fun bindEvents() {
         appLogo.setOnClickListener(this::onLogoClick)
         carAboutBtn.setOnClickListener(this::openAboutPage)
-        subscriptionHelper.subscribe9(CarEventBase::class.java, this::onCarEvent)
+        subscriptionHelper.subscribe(CarEventBase::class.java, this::onCarEvent)
     }
 
     private fun onLogoClick(view: View) {
@@ -153,15 +153,15 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
     }
 
     private fun observeViewModel() {
-        onEach(pageViewModel, CarPageViewModel.CarPageState::selectedTab) {
+        pageViewModel.onEach(CarPageViewModel.CarPageState::selectedTab) {
             pageViewModel.updatePageBgImg {
-                (it as? CarChannelModel)?.bgImage?.run { AppUtil.postToMainThread { SkinHelper.setViewBackgroundRes(listBackground, this) } }
+                (it as? CarChannelModel)?.bgImage?.run { AppUtil.postToMainThread { SkinHelper2.setViewBackgroundRes(listBackground, this) } }
             }
         }
 
         // uniqueOnly() keeps an identical list from being re-applied, which would reset the
         // selection to the first tab each time state is emitted.
-        onEach(pageViewModel, CarPageViewModel.CarPageState::channelModelList, uniqueOnly()) {
+        pageViewModel.onEach(CarPageViewModel.CarPageState::channelModelList, uniqueOnly()) {
             configData(it, 0)
         }
     }
@@ -187,7 +187,7 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
     private fun updateVisibility() {
         // The placeholder takes the immersive status bar height when the remote config shows the
         // status bar, and collapses to zero height when it does not.
-        if (CarRemoteConfig.instance.isGlobalShowStatusBar()) {
+        if (CarRemoteConfig.isGlobalShowStatusBar()) {
             ViewUtils.setHeightValueLp(statusBarPlaceHolder, getImmersiveHeight())
         } else {
             ViewUtils.setHeightValueLp(statusBarPlaceHolder, 0)

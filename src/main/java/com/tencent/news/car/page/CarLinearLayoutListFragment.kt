@@ -12,7 +12,7 @@ import car.api.model.CarModelMarker
 import car.api.model.setChannelExtraData
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
-import com.tencent.news.arch.ChannelCacheFactory
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.boss.ChannelNavigator
 import com.tencent.news.car.CarDrawableRes
@@ -39,7 +39,7 @@ import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import rx.functions.Action1
 
-@LandingPage(candidateType = 2, path = "car/play/list")
+@LandingPage(candidateType = 2, path = ["car/play/list"])
 class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
     /**
      * The layout resource id comes from CarDrawableRes.
@@ -81,14 +81,14 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
         super.onPageCreateView()
         // Collection and post channels show no list headers, so they are removed after super has
         // built the list.
-        if (getChannelModel().isCollectionChannel() || getChannelModel().isPostChannel()) {
+        if (isCollectionChannel(getChannelModel()) || isPostChannel(getChannelModel())) {
             recyclerFrameLayout.recyclerView?.removeAllHeaderView()
         }
         ChannelNavigator.getInstance().setCurrentChannel(getChannelModel()?.channelKey)
 
         // Reload the list without a loading state when a type-3 setting changes
-        SettingObservable.SettingChangeEvent.subscribe(object : Action1<Any> {
-            override fun call(obj: Any?) {
+        SettingObservable.SettingChangeEvent.subscribe(object : Action1<SettingObservable.SettingChangeEvent> {
+            override fun call(obj: SettingObservable.SettingChangeEvent?) {
                 if (obj is SettingObservable.SettingChangeEvent) {
                     if (obj.eventType == 3) {
                         presenter?.refreshWithoutLoading()
@@ -137,8 +137,8 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
         // Writes the resolved item back to the channel model and derives tagId and tagInfoItem
         // from it. A null item clears both.
         getChannelModel()?.setDetailItem(item)
-        getChannelModel()?.setString119(item?.tagInfoItem?.tagId)
-        getChannelModel()?.setTagInfoItem(item?.tagInfoItem)
+        getChannelModel()?.setString119(item?.getTagInfoItem()?.tagId)
+        getChannelModel()?.setTagInfoItem(item?.getTagInfoItem())
 
         val channelModel = getChannelModel()
         // Only a CarChannelModel carries extra data. Any other model passes null together with the
@@ -167,13 +167,13 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
         carChannelCache.setChannelModel(getChannelModel() as? CarChannelModel)
         // A blank channelKey falls back to channelId. The page key is therefore never empty when
         // channelId is set.
-        carChannelCache.carChannelModel?.carChannelPageKey =
-            channelKey.ifBlank { null } ?: channelId
+        carChannelCache.carChannelModel?.setChannelPageKey(
+            channelKey.ifBlank { null } ?: channelId)
 
         newsListView.setHandler(carChannelCache)
         getChannelModel()?.let { model ->
             val dataModel =
-                ChannelCacheFactory.createCache(model, getTabCode(getChannelModel()?.newsChannel))
+                getCacheItem(model, getTabCode(getChannelModel()?.newsChannel))
             // If the factory returns no cache, presenter stays null. Every later presenter?. call
             // then does nothing.
             dataModel?.let {

@@ -8,7 +8,7 @@ import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
 
-@LandingPage(alias = "2207", candidateType = 1, path = ["car/play/list"])
+@LandingPage(alias = ["2207"], candidateType = 1, path = ["car/play/list"])
 class CarPlayListActivity : CarDetailBaseActivity() {
     private val centerText: TextView by lazy { findActivityView(ResIds.centerTextId, this) }
     override fun getLayoutId(): Int = CarLayouts.`car_fragment_play_list`

@@ -145,9 +145,9 @@ abstract class CarShellActivity : NavActivity() {
         listFragment =
             RouterFacade
                 .requestFromUrlChannel(this, jumpPage(), channelId)
-                .upLayer(ResIds.fragmentContainerId, "car_fragment_container")
-                .upIntentExtras(intent.extras)
-                .upShowOnlyOnce(true) as? BaseListFragment
+                .setContainer(ResIds.fragmentContainerId, "car_fragment_container")
+                .putExtras(intent.extras)
+                .goForFragmentReturn(true) as? BaseListFragment
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -12,13 +12,12 @@ import kotlin.math.max
 
 @Service
 class CarFeatureService : PlaybackApi {
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             val proxy = PatchRedirectCenter.getRedirector(11647, 2.toShort())
             return if (proxy != null)
                 proxy.redirect(2.toShort(), this) as Boolean
             else
-                isWideScreen
+                isWideScreen()
         }
     override val state: Int
         get() {
@@ -35,7 +34,7 @@ class CarFeatureService : PlaybackApi {
             return if (proxy != null)
                 proxy.redirect(4.toShort(), this) as Boolean
             else
-                isCompactScreen
+                isCompactScreen()
         }
 
     init {

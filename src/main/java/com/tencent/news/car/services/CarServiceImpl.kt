@@ -9,12 +9,10 @@ import com.tencent.news.qnrouter.annotation.Service
 
 @Service
 class CarServiceImpl : ChannelBarApi {
-    override val channelBarConfig: DefaultChannelBarConfig?
-        get() {
+    override fun getChannelBarConfig(): DefaultChannelBarConfig {
             val proxy = PatchRedirectCenter.getRedirector(11646, 3.toShort())
             return if (proxy != null)
-                // The redirected value may be null; the default path never returns null.
-                proxy.redirect(3.toShort(), this) as DefaultChannelBarConfig?
+                proxy.redirect(3.toShort(), this) as DefaultChannelBarConfig
             else
                 newCarController()
         }

@@ -90,7 +90,7 @@ class NewsLiteMediaBrowserService : MediaBrowserServiceCompat() {
         // list.
         return items.map { item ->
             val description = MediaDescriptionCompat.Builder()
-            description.setMediaId(item.getId())
+            description.setMediaId(item.id)
             description.setTitle(item.getTitle())
             // flag 2: playable item
             MediaBrowserCompat.MediaItem(description.build(), 2)

@@ -12,12 +12,12 @@ class CarBarStyle : MarginDividerBehavior() {
      * The foreground colour comes from getDimenInt on a resource id rather than from a colour
      * lookup.
      */
-    override fun getForegroundColor(context: Context) =
+    override fun getColor(context: Context) =
         getDimenInt(ResourceIds.carBarForeground)
 
     /**
      * Fully transparent background, so the divider paints no fill behind itself.
      */
-    override fun getBackgroundColor(context: Context) =
+    fun getBackgroundColor(context: Context) =
         Color.parseColor("#00000000")
 }

@@ -40,7 +40,7 @@ object CarItemUtils {
         // Builds an audio-only item: the voice id doubles as the item id, and the image url serves
         // as both the single image and the context cover.
         val item = Item()
-        item.id = voice_id
+        item.setId(voice_id)
         item.title = title
         item.picShowType = 806
         item.articletype = "2206"
@@ -141,7 +141,7 @@ object CarItemUtils {
             // tagInfoItem, not a skip to null.
             val tagItem = ItemClassifier.getExtraDataOrDefault(target, "post_tag_item", Item()) as Item?
             if (tagItem != null) {
-                return tagItem.tagInfoItem
+                return tagItem.getTagInfoItem()
             }
         }
         return null

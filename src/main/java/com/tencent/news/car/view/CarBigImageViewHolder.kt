@@ -78,7 +78,7 @@ class CarBigImageViewHolder(itemView: View)
         getSingleImageBehavior().loadImage(imageView, item, newsItem.channelId ?: "")
         // The model is read at bind time and captured by the click listener, so a later channel
         // change needs a rebind to take effect.
-        val model = (itemLogic as? CarChannelCache)?.channelModel2
+        val model = (itemLogic as? CarChannelCache)?.carChannelModel
         itemView.setOnClickListener {
             onItemClick(this, item, newsItem, model, it)
         }

@@ -5,10 +5,10 @@ import com.tencent.news.car.CarDrawableRes
 import com.tencent.news.car.utils.isTallScreen
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.channelbar.itemview.ChannelBarBaseViewHolder
-import com.tencent.news.channelbar.itemview.ChannelBarItemFactoryBase
+import com.tencent.news.channelbar.itemview.DefaultChannelBarItemFactory
 import com.tencent.news.extension.inflateFromGroup
 
-class CarChannelItemFactory : ChannelBarItemFactoryBase() {
+class CarChannelItemFactory : DefaultChannelBarItemFactory() {
     override fun createViewHolder(group: ViewGroup, viewType: Int): ChannelBarBaseViewHolder {
         return when (viewType) {
             // The view type doubles as the layout resource id that is inflated, so these ids must

@@ -72,8 +72,8 @@ class CarChannelItemViewHolder(itemView: View) : ChannelBarBaseViewHolder(itemVi
         }
     }
 
-    override fun setHandler(host: ChannelBarHost?) {
-        super.setHandler(host)
+    override fun bindHandler(host: ChannelBarHost?) {
+        super.bindHandler(host)
         textView.setChannelBarHandler(host)
     }
 
@@ -105,8 +105,8 @@ class CarChannelItemViewHolder(itemView: View) : ChannelBarBaseViewHolder(itemVi
         }
     }
 
-    override fun onSlide(direction: Boolean, scale: Float) {
-        super.onSlide(direction, scale)
+    override fun slideBy(direction: Boolean, scale: Float) {
+        super.slideBy(direction, scale)
         textView.slideBy(direction, scale)
     }
 
@@ -127,7 +127,7 @@ class CarChannelItemViewHolder(itemView: View) : ChannelBarBaseViewHolder(itemVi
         // With no channelModel bound yet, the icon is made visible but keeps whatever image it
         // had.
         channelModel?.apply {
-            val drawableRes = if (isSelect) buttonDefaultImageSelected else buttonDefaultImageUnselected
+            val drawableRes = if (isSelect) startRes else endRes
             SkinHelper2.setImageViewRes(icon, drawableRes)
             // The accessibility text marks the selected state, so screen readers announce which
             // channel is active.

@@ -107,5 +107,11 @@ open class CarPullRefreshRecyclerFrameLayout @JvmOverloads constructor(context: 
         fun setClickRetryListener(listener: View.OnClickListener?) {
             retryButton.setOnClickListener(listener)
         }
+
+        fun choiceVisibility(visibility: Int) {
+            if (getVisibility() != visibility) {
+                setVisibility(visibility)
+            }
+        }
     }
 }

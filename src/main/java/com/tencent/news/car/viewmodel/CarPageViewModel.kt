@@ -12,7 +12,7 @@ import com.tencent.news.car.utils.CarLog
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnrouter.RouterFacade
 
-class CarPageViewModel constructor(initialState: CarPageState) : MavericksViewModel<CarPageState>(initialState) {
+class CarPageViewModel constructor(initialState: CarPageViewModel.CarPageState) : MavericksViewModel<CarPageViewModel.CarPageState>(initialState) {
 
     companion object : MavericksViewModelFactory<CarPageViewModel, CarPageState> {
         override fun create(viewModelContext: ViewModelContext, state: CarPageState): CarPageViewModel {

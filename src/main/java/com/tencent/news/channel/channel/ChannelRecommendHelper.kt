@@ -19,7 +19,7 @@ object ChannelRecommendHelper {
      * absent, and the defaults below apply.
      */
     val config: ChannelRecommendConfig.Data? by lazy {
-        val config = (AppEnv.getConfig().wuweiConfigManager().getConfig(
+        val config = (AppEnv.getConfig().getConfigManager().getConfig(
             ChannelRecommendConfig::class.java
         ) as ChannelRecommendConfig?)
         config?.configTable?.let { CollectionUtils.getOrNull(it, 0) }
@@ -136,7 +136,7 @@ object ChannelRecommendHelper {
             return
         }
 
-        if (VerticalSubChannelDataManager.getInstance()
+        if (VerticalSubChannelDataManager.instance
                 .hasChannel(currentChannel ?: "", channel)
         ) {
             // 纵向二级频道中无需增加频道推荐卡片
@@ -274,7 +274,7 @@ object ChannelRecommendHelper {
         // one id.
         val item = Item("${parentChannel}_${channel}_id")
         item.setArticletype("0")
-        item.setPicShowType(9109)
+        item.picShowType = 9109
         item.setTitle(title)
 
         // 设置上下文

@@ -29,6 +29,6 @@ class ChannelRecommendService : ChannelEventListener {
         channelName: String,
         items: List<Item>
     ) {
-        ChannelRecommendHelper.showRecommendIfNeeded(model, id, channelKey, channelName, items)
+        ChannelRecommendHelper.showRecommendIfNeeded(model, id, channelKey, channelName, items as MutableList<Item>)
     }
 }

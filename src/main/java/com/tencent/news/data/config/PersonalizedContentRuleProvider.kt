@@ -20,14 +20,14 @@ open class PersonalizedContentRuleProvider : PrivacyInfoProvider {
     /**
      * 是否启用个性化内容规则配置
      */
-    override fun isPrivacyEnabled(): Boolean {
+    override val isPrivacyEnabled: Boolean get() {
         return loadConfig()?.enable ?: false
     }
 
     /**
      * 个性化规则设置项名称，未配置时取默认文案
      */
-    override fun getPrivacyTitle(): String {
+    override val privacyTitle: String get() {
         // The string fallback applies only when no config is loaded; a loaded config with an empty
         // name returns "".
         return loadConfig()?.personalized_rule_setting_item_name ?: AppUtil.getString(PrivacyStringRes.personalizedRuleSettingItemName)
@@ -36,28 +36,28 @@ open class PersonalizedContentRuleProvider : PrivacyInfoProvider {
     /**
      * 是否启用个性化规则设置项
      */
-    override fun isAgreed(): Boolean {
+    override val isAgreed: Boolean get() {
         return loadConfig()?.enable_personalized_rule_setting ?: false
     }
 
     /**
      * 个性化规则内容，未配置时为空串
      */
-    override fun getPrivacyContent(): String {
+    override val privacyContent: String get() {
         return loadConfig()?.personalized_rule_content ?: ""
     }
 
     /**
      * 提示 toast 按钮文案
      */
-    override fun getPolicyUrl(): String {
+    override val policyUrl: String get() {
         return loadConfig()?.prompt_toast_btn_text ?: AppUtil.getString(PrivacyStringRes.promptToastBtnText)
     }
 
     /**
      * 提示 toast 文案
      */
-    override fun getButtonText(): String {
+    override val buttonText: String get() {
         return loadConfig()?.prompt_toast_text ?: AppUtil.getString(PrivacyStringRes.promptToastText)
     }
 
@@ -66,7 +66,7 @@ open class PersonalizedContentRuleProvider : PrivacyInfoProvider {
         if (cachedConfig == null) {
             // Uses the string at index 0; if any step yields null, nothing is cached and null is
             // returned.
-            RDConfig.getRDeliveryData("personalized_content_rule_config")?.ˉ()
+            RDConfig.getData("personalized_content_rule_config")?.ˉ()
                 ?.optString(0)
                 ?.let { json ->
                     if (!TextUtils.isEmpty(json)) {

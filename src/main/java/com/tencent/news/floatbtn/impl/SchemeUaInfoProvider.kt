@@ -4,13 +4,13 @@ import com.tencent.news.floatbtn.SchemeUaInfoConfig
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.usergrowth.api.interfaces.CooperatorConfigProvider
 import com.tencent.news.usergrowth.api.model.CooperatorAppConfigInfo
-import com.tencent.news.utils.ConfigCenter
+import com.tencent.news.config.wuwei.WuWeiConfigs
 
 @Service(service = CooperatorConfigProvider::class)
 class SchemeUaInfoProvider : CooperatorConfigProvider {
     override fun getCooperatorAppConfigs(): List<CooperatorAppConfigInfo>? {
         // Returns null when the wuwei config has no SchemeUaInfoConfig entry, so callers must
         // handle a missing list.
-        return (ConfigCenter.getConfig().getWuWeiConfig().getConfig(SchemeUaInfoConfig::class.java))?.data
+        return (WuWeiConfigs.getConfig(SchemeUaInfoConfig::class.java))?.configTable
     }
 }

@@ -59,7 +59,7 @@ class FocusAllImpl : FocusGuideApi {
     /**
      * 执行【一键关注】
      */
-    fun onFocusAll(focusAll: View?, items: List<GuestInfo>?, onFocusAllFinished: (() -> Unit)?) {
+    fun onFocusAll(focusAll: View, items: List<GuestInfo>?, onFocusAllFinished: (() -> Unit)?) {
         // Drops any pending login subscription, so one login triggers at most one follow-all.
         subscription?.unsubscribe()
         subscription = null

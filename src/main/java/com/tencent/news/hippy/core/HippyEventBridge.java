@@ -135,7 +135,7 @@ public class HippyEventBridge {
             onUserChanged(it);
         });
 
-        SettingObservable.SettingChangeEvent.subscribe3(new Action1() {
+        SettingObservable.SettingChangeEvent.subscribe(new Action1() {
             @Override
             public void call(Object event) {
                 if (!(event instanceof SettingObservable.SettingChangeEvent)) {

@@ -264,8 +264,8 @@ class LastReadManager : HistoryManager {
 
     private fun onMainExit() {
         val videoPlayerHost = (ScreenUtils.getTopActivity() as? MainActivityHost)?.mainHomeMgr
-        // Progress is saved on exit only when the host's videoId equals news_live.
-        if ("news_live" != videoPlayerHost?.videoId) {
+        // Progress is saved on exit only when the host's current tab is news_live.
+        if ("news_live" != videoPlayerHost?.currentTabId) {
             return
         }
         log("enter onMainExit")

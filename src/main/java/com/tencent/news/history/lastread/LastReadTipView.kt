@@ -11,14 +11,13 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposureOnce
-import com.tencent.news.autoreport.setLogicParent
+import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.biz.favor.R
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.dialog.PopDialogItem
 import com.tencent.news.dialog.PopupManager
 import com.tencent.news.dialog.base.PopDialog
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.setHeightRes
 import com.tencent.news.extension.toLongOrZero
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
@@ -77,7 +76,7 @@ class LastReadTipView @JvmOverloads constructor(
             if (item.lastVideoPlayPosition.toLongOrZero() > 0 && item.videoVid?.isNotEmpty().isTrue()) {
                 Services.get(VideoHistoryApi::class.java)?.updatePlayPosition(item.lastVideoPlayPosition, item.videoVid)
             }
-            RouterFacade.requestForItem(context, item).putParam("disable_jump_tab2", true).start()
+            RouterFacade.requestForItem(context, item).putBoolean("disable_jump_tab2", true).start()
         }
 
         closeBtn.setOnClickListener { hide() }
@@ -111,7 +110,7 @@ class LastReadTipView @JvmOverloads constructor(
 
         // 非要闻频道调整提示条高度
         if (channelShown != "news_news") {
-            snackBarView.setHeightRes(com.tencent.news.ui.component.R.dimen.DimenJ)
+            ViewUtils.setHeightRes(snackBarView, com.tencent.news.ui.component.R.dimen.DimenJ)
         }
     }
 
@@ -120,20 +119,20 @@ class LastReadTipView @JvmOverloads constructor(
         this.barFrom = barFrom
         this.item = item
         // Links exposure reports to the host container.
-        snackBarView.setLogicParent(containerView)
+        ElementReporter.setLogicParent(snackBarView, containerView)
 
         // 上报
         snackBarView.reportExposureOnce("em_remind_bar", true, {
-            putParam("bar_name", "keep_watching")
-            putParam("article_id", item.id)
-            putParam("article_type", item.articleType)
-            putParam("bar_from", barFrom)
+            it.putParam("bar_name", "keep_watching")
+            it.putParam("article_id", item.id)
+            it.putParam("article_type", item.articleType)
+            it.putParam("bar_from", barFrom)
         })
         closeBtn.reportExposureOnce("em_close", false, {
-            putParam("bar_name", "keep_watching")
-            putParam("article_id", item.id)
-            putParam("article_type", item.articleType)
-            putParam("bar_from", barFrom)
+            it.putParam("bar_name", "keep_watching")
+            it.putParam("article_id", item.id)
+            it.putParam("article_type", item.articleType)
+            it.putParam("bar_from", barFrom)
         })
     }
 
@@ -144,7 +143,7 @@ class LastReadTipView @JvmOverloads constructor(
     fun hide(animation: Boolean = false) {
         // Cancel any pending auto-hide so that a manual hide doesn't trigger a second hide after
         // the view is gone.
-        TaskBridge.getDispatcher().remove(hideTipRunnable)
+        TaskBridge.getDispatcher().removeCallbacks(hideTipRunnable)
         if (animation) {
             // In the animated path, removal waits until the exit animation ends. Without the
             // animation, removal happens right away.

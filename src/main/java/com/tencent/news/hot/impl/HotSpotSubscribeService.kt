@@ -32,11 +32,9 @@ class HotSpotSubscribeService : HotFeedDataManager {
         "hot_spot_view_show_1_time_per_15_days"
     }
 
-    override val channelId: String
-        get() = HotSpotSubscribeConfig.hotSpotSubscribeWording
+    override fun getChannelId(): String = HotSpotSubscribeConfig.hotSpotSubscribeWording
 
-    override val canLoadMore: Boolean
-        get() = HotSpotSubscribeConfig.enableHotSpotPageEntrance
+    override fun canLoadMore(): Boolean = HotSpotSubscribeConfig.enableHotSpotPageEntrance
 
     override fun isFreqLimit(featureName: String?, ignorePreCheck: Boolean): Boolean {
         if (featureName == null) return false
@@ -85,7 +83,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
                 ?: return
 
         // 打上自定义曝光点
-        targetItem.sigValue = "hot_spot_module_item_show_subscribe"
+        targetItem.setSigValue("hot_spot_module_item_show_subscribe")
     }
 
     override fun requestItems(
@@ -93,7 +91,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
         reason: Int,
         pageType: Int,
         items: List<Item>,
-        action: Action2<List<Item>, Item?>
+        action: Action2<List<Item>, Item>
     ) {
         if (channelId != "news_news_top") {
             return
@@ -165,7 +163,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
         // 在配置位置的条目上打上自定义曝光点
         moduleItem.getNewsModule()?.newslist?.forEachIndexed { index, item ->
             if (index == targetIndex) {
-                item.sigValue = "hot_spot_module_item_show_subscribe"
+                item.setSigValue("hot_spot_module_item_show_subscribe")
             }
         }
     }
@@ -195,7 +193,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
         pos: Int,
         reason: Int,
         items: List<Item>,
-        action: Action2<List<Item>, Item?>
+        action: Action2<List<Item>, Item>
     ) {
         if (when (reason) {
                 2, 0 -> true
@@ -209,7 +207,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
     private fun insertSubscribeItem(
         pos: Int,
         items: List<Item>,
-        action: Action2<List<Item>, Item?>
+        action: Action2<List<Item>, Item>
     ) {
         if (pos > items.size) return
 
@@ -219,7 +217,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
         // This is a locally built placeholder cell. The action receives it together with the
         // anchor item, and the caller decides where to place it.
         val insertedItem = Item().apply {
-            id = "id_local_hot_spot_subscribe_item"
+            setId("id_local_hot_spot_subscribe_item")
             title = "title_local_hot_spot_subscribe_item"
             extraArticleType = "hotSpotSubscribeItem"
             picShowType = 354

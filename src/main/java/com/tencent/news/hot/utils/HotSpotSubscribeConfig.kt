@@ -15,7 +15,7 @@ object HotSpotSubscribeConfig {
     }
 
     val enableHotSpotModuleEntrance by lazy {
-        RDConfig.getData("hot_spot_module_subscribe_config",false)
+        RDConfig.getSwitch("hot_spot_module_subscribe_config",false)
     }
 
     val hotSpotModuleEntrancePos by lazy {
@@ -25,11 +25,11 @@ object HotSpotSubscribeConfig {
     }
   
     val enableHotSpotPageEntrance by lazy {
-        RDConfig.getData("hot_spot_page_subscribe_config",false)
+        RDConfig.getSwitch("hot_spot_page_subscribe_config",false)
     }
 
     val enableAddHotSpotSubCell by lazy {
-        RDConfig.getData("hot_spot_subscribe_cell_config",false)
+        RDConfig.getSwitch("hot_spot_subscribe_cell_config",false)
     }
     val hotSpotSubCellConfig by lazy {
         GsonUtils.fromJson(RDConfig.getString("hot_spot_subscribe_cell_config"), HotSpotSubCellConfig::class.java)

@@ -21,7 +21,7 @@ fun buildItemKey(item: Item, tagItem: Item): String {
                     } else {
                         builder.append(",").append(it[i].id)
                     }
-                    sub?.tagInfoItem?.let {
+                    sub?.getTagInfoItem()?.let {
                         builder.append(":").append(it.id)
                     }
                 }
@@ -31,7 +31,7 @@ fun buildItemKey(item: Item, tagItem: Item): String {
     // Fallback when the tag item is not in the module list, giving "id" or "id:tagId".
     if (builder.toString().isBlank()) {
         builder.append(tagItem.id)
-        tagItem.tagInfoItem?.let {
+        tagItem.getTagInfoItem()?.let {
             builder.append(":").append(it.id)
         }
     }

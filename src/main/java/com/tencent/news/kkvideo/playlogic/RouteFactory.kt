@@ -12,5 +12,5 @@ interface RouteFactory {
     fun createRoute(
         item: Item?,
         isShowVideo: Boolean
-    ): AbstractInterceptor<Any?>
+    ): AbstractInterceptor<Any>
 }

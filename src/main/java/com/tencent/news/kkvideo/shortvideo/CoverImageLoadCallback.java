@@ -9,7 +9,7 @@ import com.tencent.fresco.imagepipeline.image.ImageInfo;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.video.view.coverview.CoverScaleTask;
+import com.tencent.news.video.view.coverview.ImageScaleHelper;
 
 /**
  * Image load listener that keeps the thresholds and real area from load time and builds the
@@ -49,7 +49,7 @@ class CoverImageLoadCallback implements AsyncImageView.ProgressCallback {
         }
         // Replaces any earlier task, so later size changes rescale by this image; imageInfo may be
         // null.
-        this.cover.scaleTask = new CoverScaleTask(imageInfo, this.cutSmallThreshold, this.cutBigThreshold, this.realArea, new ScaleTypeCallback(this));
+        this.cover.scaleTask = new ImageScaleHelper(imageInfo, this.cutSmallThreshold, this.cutBigThreshold, this.realArea, new ScaleTypeCallback(this));
         // Applies the scale at once using the cover's current size, which is 0 by 0 before layout.
         this.cover.scaleTask.updateScaleType(this.cover.getWidth(), this.cover.getHeight());
     }

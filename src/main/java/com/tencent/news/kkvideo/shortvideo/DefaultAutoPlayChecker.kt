@@ -15,17 +15,16 @@ class DefaultAutoPlayChecker : VideoStateListener {
         redirector?.redirect(1.toShort(), this)
     }
 
-    override val isPlaying: Boolean
-        get() {
-            val redirector = PatchRedirectCenter.getRedirector(2308, 2.toShort())
-            if (redirector != null) {
-                return redirector.redirect(2.toShort(), this) as Boolean
-            }
-            // Reflects the saved auto-play-next preference, not the actual player state.
-            return PlayStrategyHandler.isAutoPlayNext
+    override fun isPlaying(): Boolean {
+        val redirector = PatchRedirectCenter.getRedirector(2308, 2.toShort())
+        if (redirector != null) {
+            return redirector.redirect(2.toShort(), this) as Boolean
         }
+        // Reflects the saved auto-play-next preference, not the actual player state.
+        return PlayStrategyHandler.instance.isAutoPlayNext
+    }
 
-    override fun stop() {
+    override fun stopPlayback() {
         val redirector = PatchRedirectCenter.getRedirector(2308, 3.toShort())
         if (redirector != null) {
             redirector.redirect(3.toShort(), this)

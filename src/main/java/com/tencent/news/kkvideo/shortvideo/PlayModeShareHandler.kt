@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.res.ResourceIdTable
+import com.tencent.news.res.R
 import com.tencent.news.rx.RxBus
 import com.tencent.news.share.AbstractShareHandler
 import com.tencent.news.share.ShareChannelListener
@@ -57,9 +57,9 @@ class PlayModeShareHandler : AbstractShareHandler() {
         val item = ShareMenuItem(
             91,
             if (s.isImmersiveEnabled) "关闭连播" else "打开连播",
-            if (s.isImmersiveEnabled) ResourceIdTable.continuePlayClose else ResourceIdTable.continuePlayOpen,
-            AttrRes2.shareIconColor,
-            ShareIconRes
+            if (s.isImmersiveEnabled) R.string.share_icon_font_continue_play_close else R.string.share_icon_font_continue_play_open,
+            AttrRes2.attrGroup4Sub6,
+            ShareIconRes.shareIconResId
         )
         item.subTitle = "em_continue_play"
         // The reporter is a lambda, so it reads the strategy when the report fires, not when the
@@ -82,7 +82,7 @@ class PlayModeShareHandler : AbstractShareHandler() {
         }
     }
 
-    override fun isItemHidden(shareMenuItem: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(shareMenuItem: ShareMenuItem?): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(2305, 6.toShort())
         return if (redirector != null) {
             redirector.redirect(6.toShort(), this, shareMenuItem) as Boolean
@@ -91,7 +91,7 @@ class PlayModeShareHandler : AbstractShareHandler() {
         }
     }
 
-    override fun isItemVisible(shareMenuItem: ShareMenuItem?): Boolean {
+    override fun isOptionVisible(shareMenuItem: ShareMenuItem?): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(2305, 7.toShort())
         return if (redirector != null) {
             redirector.redirect(7.toShort(), this, shareMenuItem) as Boolean
@@ -109,7 +109,7 @@ class PlayModeShareHandler : AbstractShareHandler() {
         // The item is added only for channel 91, an item with news data, a resolvable strategy,
         // and auto-play mode enabled. Returning false leaves the list unchanged.
         if (channelType != 91) return false
-        val strategy = ImmersivePlayStrategies.getImmersiveStrategy(shareData?.newsItem ?: return false) ?: return false
+        val strategy = getImmersiveStrategy(shareData?.newsItem ?: return false) ?: return false
         if (!strategy.isAutoPlayEnabled) return false
         items.add(buildShareItem(strategy))
         return true
@@ -123,9 +123,9 @@ class PlayModeShareHandler : AbstractShareHandler() {
 
         if (channelType != 91) return false
         val item = shareData.newsItem
-        val strategy = ImmersivePlayStrategies.getImmersiveStrategy(item) ?: return false
+        val strategy = getImmersiveStrategy(item) ?: return false
         // The selection is recorded before the toast and the dismiss.
-        getShareItem2()?.applyShareSelection(channelType, success, item, "playMode", "common", false)
+        shareItem?.applyShareSelection(channelType, success, item, "playMode", "common", false)
 
         if (strategy.isAutoPlayEnabled) {
             val msg: String
@@ -141,11 +141,11 @@ class PlayModeShareHandler : AbstractShareHandler() {
             }
             // Shown after 300 ms.
             TipDisplay.showDelayed(msg, 300L, 0)
-            RxBus.getDefault().publish(AutoNextEvent(isAutoPlayNext))
+            RxBus.getDefault().publish(BooleanState(isAutoPlayNext))
         }
         // The menu is dismissed for every handled channel-91 result, including when auto-play is
         // off and no toggle happens.
-        getShareItem2()?.dismiss()
+        shareItem?.dismiss()
         return true
     }
 

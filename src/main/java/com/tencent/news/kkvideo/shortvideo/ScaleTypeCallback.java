@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import rx.functions.Action1;
 
 /**
- * Receives the scale type chosen by CoverScaleTask and applies it, together with the real area, to
+ * Receives the scale type chosen by ImageScaleHelper and applies it, together with the real area, to
  * the cover image.
  */
 public class ScaleTypeCallback implements Action1 {

@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.shortvideo
 
 import android.content.Context
-import com.tencent.news.config.rdelivery.toBooleanDirect
+import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.AppUtil
@@ -28,6 +28,6 @@ class Tab2PlayerPreloadImpl: VerticalVideoLauncher {
       * The switch is read once on first use and cached; it defaults to false when not set.
       */
      val preloadPlayerUseApp by lazy {
-          toBooleanDirect("preload_player_use_app", false)
+          RDConfig.getSwitch("preload_player_use_app", false)
      }
 }

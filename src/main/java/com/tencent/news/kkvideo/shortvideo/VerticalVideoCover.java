@@ -17,7 +17,7 @@ import com.tencent.news.news.list.ListDrawables;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.video.view.coverview.CoverView;
-import com.tencent.news.video.view.coverview.CoverScaleTask;
+import com.tencent.news.video.view.coverview.ImageScaleHelper;
 
 /**
  * Cover for vertical video that picks its image scale type from the loaded image size, the cut
@@ -25,7 +25,7 @@ import com.tencent.news.video.view.coverview.CoverScaleTask;
  */
 public class VerticalVideoCover extends CoverView {
     private int playHeight;
-    CoverScaleTask scaleTask;
+    ImageScaleHelper scaleTask;
     private float cutSmallThreshold;
     private float cutBigThreshold;
     private RectF realArea;
@@ -118,7 +118,7 @@ public class VerticalVideoCover extends CoverView {
             return;
         }
         super.onSizeChanged(i, i2, i3, i4);
-        CoverScaleTask task = this.scaleTask;
+        ImageScaleHelper task = this.scaleTask;
         // Null until an image has finished loading, and reset on each new cover image.
         if (task != null) {
             task.updateScaleType(i, i2);

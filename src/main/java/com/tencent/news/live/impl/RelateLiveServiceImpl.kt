@@ -13,7 +13,7 @@ import com.tencent.news.qnrouter.annotation.Service
  * applies app-wide.
  */
 @Service(
-    service = [LiveRelateJumper::class],
+    service = LiveRelateJumper::class,
     singleton = true
 )
 /**
@@ -32,7 +32,7 @@ class RelateLiveServiceImpl : LiveRelateJumper {
      * A null or empty list is passed straight to LiveSubUtil.pickRemindable, which decides what to
      * return for it.
      */
-    override fun findRelateLive(lives: List<RelateLiveInfo>?): RelateLiveInfo? {
+    override fun findRelateLive(lives: MutableList<RelateLiveInfo?>?): RelateLiveInfo? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(23743, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, lives) as RelateLiveInfo?
@@ -49,7 +49,7 @@ class RelateLiveServiceImpl : LiveRelateJumper {
             redirector.redirect(3.toShort(), this, info)
             return
         }
-        LiveSubUtil.markShown(info)
+        with(LiveSubUtil) { info.setHasShown() }
     }
 
     override fun jumpToLive(context: Context, relateInfo: RelateLiveInfo, isNeedInnerJump: Boolean) {

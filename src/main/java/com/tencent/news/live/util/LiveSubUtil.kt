@@ -82,7 +82,7 @@ object LiveSubUtil {
     /**
      * Returns the first entry in list order that passes canRemind; null or empty input gives null.
      */
-    fun pickRemindable(list: List<RelateLiveInfo>?): RelateLiveInfo? {
+    fun pickRemindable(list: List<RelateLiveInfo?>?): RelateLiveInfo? {
         list ?: return null
         for (info in list) {
             if (canRemind(info)) {

@@ -333,6 +333,11 @@ public class SimpleNewsDetail implements Serializable {
      * The album an audio article belongs to.
      */
     public Item belong_album;
+    /**
+     * Extra properties of the article, as the server sends them (key "extra_property").
+     */
+    @com.google.gson.annotations.SerializedName("extra_property")
+    public java.util.HashMap<String, String> extraProperty;
 
     /**
      * How the detail page folds the text: N folds after some paragraphs, ALL folds the whole text,

@@ -26,8 +26,8 @@ public class MsgSwitchApiImpl implements MsgSwitchApi {
             redirector.redirect((short) 2, this);
             return;
         }
-        // Opens the switch through MySwitchManager.
-        MySwitchManager.getInstance().open();
+        // Getting the instance subscribes to login events; the fetch then loads the current switch.
+        MySwitchManager.getInstance().fetchSwitchData();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MsgSwitchApiImpl implements MsgSwitchApi {
             return (String) redirector.redirect((short) 3, this);
         }
         // Reads the stored value from MySwitchSp.
-        return MySwitchSp.getSwitchValue();
+        return MySwitchSp.getLetterStatus();
     }
 
     @Override
@@ -47,8 +47,8 @@ public class MsgSwitchApiImpl implements MsgSwitchApi {
             redirector.redirect((short) 4, this, str);
             return;
         }
-        // Despite the setter name, this passes the value to AtMsgDeleter.delete and writes nothing
-        // to MySwitchSp.
-        AtMsgDeleter.getInstance().delete(str);
+        // Despite the setter name, this passes the value on to be deleted as an at-message id and
+        // writes nothing to MySwitchSp.
+        AtMsgDeleter.getInstance().deleteAtMsg(str);
     }
 }

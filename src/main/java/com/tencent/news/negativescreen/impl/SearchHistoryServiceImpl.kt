@@ -14,7 +14,7 @@ class SearchHistoryServiceImpl : SearchHistoryService {
      * same history.
      */
     override fun get(): List<String> {
-        return SearchHistoryManager.getInstance().history
+        return SearchHistoryManager.getInstance().getHistory()
     }
 
     override fun clear(): List<String>? {

@@ -80,4 +80,6 @@ public final class NewsListResourceIdsAlt {
     /** SpecialCollapseHeaderView's order toggle label: the default order and the reversed one. */
     public static final int collapse_label_default = R.string.special_collapse_label_default;
     public static final int collapse_label_reversed = R.string.special_collapse_label_reversed;
+    // ui-listitem: the login prompt before approving an answer (ui/listitem/QaApproveHelper), value in values/ui-listitem.xml.
+    public static final int follow_action_login_for_operation = R.string.follow_action_login_for_operation;
 }

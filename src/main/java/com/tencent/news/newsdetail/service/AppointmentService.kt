@@ -10,15 +10,13 @@ import com.tencent.news.oauth.SuidFetcher
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.Appointment
-import com.tencent.news.ui.listitem.view.videoextra.subscribe.AppointmentRepo
+import com.tencent.news.ui.listitem.view.videoextra.subscribe.fetchAppointment as requestAppointment
 import org.json.JSONArray
 import org.json.JSONObject
 
 @Service
 class AppointmentService : AppointmentApi {
-    private val repo by lazy { AppointmentRepo() }
-
-    override suspend fun appointment(item: Item): Boolean {
+    override suspend fun checkAppointment(item: Item): Boolean {
         return fetchAppointment(
             cmsId = item.cmsId,
             articleType = item.articleType,
@@ -30,9 +28,9 @@ class AppointmentService : AppointmentApi {
         cmsId: String,
         articleType: String?,
         isAppointment: Boolean
-    ): Appointment? = repo.fetchAppointment(cmsId, articleType, isAppointment)
+    ): Appointment? = requestAppointment(cmsId, isAppointment, articleType)
 
-    override fun appointLive(
+    override fun setAppointment(
         context: Context,
         isAppointment: Boolean,
         cmsId: String,

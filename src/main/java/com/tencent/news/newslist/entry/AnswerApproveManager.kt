@@ -23,7 +23,7 @@ object AnswerApproveManager {
      * here, so callers must call setFlag or clearFlag themselves.
      */
     fun approveAnswer(answerId: String, approveType: String, operateType: String) {
-        TNRequest.post(
+        TNRequest.post<Any>(
             "${HostConfig.urls.rHost}v1/answer/approve"
         ).addBodyParams(
             mutableMapOf<String, String>().apply {

@@ -301,7 +301,7 @@ class OlympicPopViewHelper(
     }
 
     fun tryShow(model: PushSilentMsgModel?) {
-        if (OlympicPopViewManager.isPopShowing()) {
+        if (OlympicPopViewManager.isPopShowing) {
             showPopView(model)
         } else {
             removePopView()

@@ -27,7 +27,7 @@ object OlympicPopViewManager {
         popVisible = true
         val event = OlympicPopViewEvent(1)
         // This is null if setPushSilentMsgModel has not been called yet.
-        event.setData(pushSilentMsgModel)
+        event.data = pushSilentMsgModel
         RxBus.getDefault().publish(event)
     }
 

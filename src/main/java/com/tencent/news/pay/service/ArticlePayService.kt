@@ -36,9 +36,9 @@ class ArticlePayService : DetailNavigationApi {
             return false
         }
         if (ColumnVipManager.isFreeColumnItem(item)) {
-            CommonTipsToast.getInstance().showWithDuration(context.getString(VipStringIds.columnTip), 0)
+            ToastHelper.getInstance().showWithDuration(context.getString(VipStringIds.columnTip), 0)
         } else if (item?.isArticleNeedPay() == true && !isCpVipAccessible(item)) {
-            CommonTipsToast.getInstance().showWithDuration(context.getString(VipStringIds.articleTip), 0)
+            ToastHelper.getInstance().showWithDuration(context.getString(VipStringIds.articleTip), 0)
             return true
         }
         return false
@@ -58,7 +58,7 @@ class ArticlePayService : DetailNavigationApi {
             val isColumnNeedPay = item?.getExtraDataParcel("column_is_owned") as? Boolean ?: false
 
             // A null item is not treated as a column here, so it goes down the article path.
-            val isColumn = item?.tagInfoItem.isColumn()
+            val isColumn = item?.getTagInfoItem().isColumn()
             return if (isColumn) {
                 handleColumnClick(context, item, isColumnNeedPay)
             } else {

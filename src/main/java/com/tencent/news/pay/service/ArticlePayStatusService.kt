@@ -4,7 +4,6 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.model.pojo.SimpleNewsDetail
-import com.tencent.news.model.pojo.isNeedPayArticle
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.vip.CpVipManager
@@ -40,7 +39,7 @@ class ArticlePayStatusService : ColumnStateApi {
     }
 
     override fun isExpiredDetail(data: SimpleNewsDetail?): Boolean {
-        return data?.paymentInfo?.isNeedPayArticle().isTrue() && isCpVipArticle(data)
+        return data != null && data.paymentInfo?.isNeedPayArticle().isTrue() && isCpVipArticle(data)
     }
 
     override fun isFreePreview(item: Item?): Boolean {
@@ -79,9 +78,9 @@ class ArticlePayStatusService : ColumnStateApi {
                 ignoreSource = true
             }
         }
-        // A null list becomes an empty array so the prepend below has something to copy.
+        // A null list becomes an empty list so the prepend below has something to copy.
         if (data?.labelList == null) {
-            data?.labelList = arrayListOf<ListItemLeftBottomLabel>().toTypedArray()
+            data?.labelList = arrayListOf<ListItemLeftBottomLabel>()
         }
 
         val labelList = data?.labelList
@@ -98,7 +97,7 @@ class ArticlePayStatusService : ColumnStateApi {
         val toList: MutableList<ListItemLeftBottomLabel?>? = data?.labelList?.toMutableList()
         // Inserted at index 0 so the VIP label is shown ahead of any existing labels.
         toList?.add(0, label)
-        data?.labelList = toList?.toTypedArray()
+        data?.labelList = toList
     }
 
     companion object

@@ -16,7 +16,7 @@ class CpVipControlAdService : ItemDetailApi {
         // for the item.
         if (isVipArticle(item, data) || isColumnOrVip(item, data)) {
             // A null item is skipped silently, though the warning below is still logged.
-            item?.closeAllAd = "1"
+            item?.setCloseAllAd("1")
             LogFacade.warnMessage("CpVipControlAdService", "updateCloseAllAd")
         }
     }

@@ -12,7 +12,7 @@ object PrivacyInfoReporter {
      */
     @JvmStatic
     fun reportInfo(info: PrivacyInfo) {
-        val json = GsonUtils.toJson3(info)
+        val json = GsonUtils.toJson(info)
         ReportPolymeriseController.enqueueReport(json)
     }
 
@@ -29,7 +29,7 @@ object PrivacyInfoReporter {
         }
         // The api key is the record's name and the call time is its value, while type, scenes and
         // reasons come from the table.
-        val json = GsonUtils.toJson3(PrivacyInfo(sapi.type, api, time, sapi.scenes, sapi.reasons))
+        val json = GsonUtils.toJson(PrivacyInfo(sapi.type, api, time, sapi.scenes, sapi.reasons))
         ReportPolymeriseController.enqueueReport(json)
 
     }
@@ -38,9 +38,9 @@ object PrivacyInfoReporter {
      * "C2-1" but have different scene and reason codes.
      */
     private val sensitiveApis = linkedMapOf(
-        "C2-1-4" to SensitiveApi("C2-1", PrivacyItemCodes.readCodes, PrivacyItemCodes.recommendCodes),
-        "C2-1-1" to SensitiveApi("C2-1", PrivacyItemCodes.c211SceneCodes, PrivacyItemCodes.c211ReasonCodes),
-        "B1-5-1" to SensitiveApi("B1-5", PrivacyItemCodes.searchCodes, PrivacyItemCodes.searchReasonCodes)
+        "C2-1-4" to SensitiveApi("C2-1", PrivacyItemCodes.cs214Codes, PrivacyItemCodes.cr214Codes),
+        "C2-1-1" to SensitiveApi("C2-1", PrivacyItemCodes.cs21Codes, PrivacyItemCodes.cr21Codes),
+        "B1-5-1" to SensitiveApi("B1-5", PrivacyItemCodes.bsPrimaryCodes, PrivacyItemCodes.brPrimaryCodes)
     )
 
     /**

@@ -82,7 +82,7 @@ object PrivacyReporter {
     /**
      * Receives the raw result map from the report ability; the result is never acted on.
      */
-    private class AttaReportCallback : Function1<Map<String, Any>, Unit> {
+    private class AttaReportCallback : Function1<Map<String, Any?>, Unit> {
         init {
             val patchRedirector = PatchRedirectCenter.getRedirector(11949, 1.toShort())
             if (patchRedirector != null) {
@@ -90,7 +90,7 @@ object PrivacyReporter {
             }
         }
 
-        override fun invoke(result: Map<String, Any>) {
+        override fun invoke(result: Map<String, Any?>) {
             val patchRedirector = PatchRedirectCenter.getRedirector(11949, 3.toShort())
             if (patchRedirector != null) {
                 patchRedirector.redirect(3.toShort(), this, result)
@@ -99,7 +99,7 @@ object PrivacyReporter {
             handleResult(result)
         }
 
-        private fun handleResult(result: Map<String, Any>) {
+        private fun handleResult(result: Map<String, Any?>) {
             val patchRedirector = PatchRedirectCenter.getRedirector(11949, 2.toShort())
             if (patchRedirector != null) {
                 patchRedirector.redirect(2.toShort(), this, result)

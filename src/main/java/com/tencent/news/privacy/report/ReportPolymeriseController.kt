@@ -44,8 +44,8 @@ object ReportPolymeriseController {
             patchRedirector.redirect(2.toShort(), this, reportJson)
             return
         }
-        // Reports are dropped entirely on devices matched by deviceBrand.
-        if (DeviceBrandUtil.deviceBrand()) {
+        // Reports are dropped entirely when isEnabled is true.
+        if (DeviceBrandUtil.isEnabled()) {
             return
         }
         // Adding is deferred to the dispatcher so callers never block on queueing or saving.
@@ -71,7 +71,7 @@ object ReportPolymeriseController {
             patchRedirector.redirect(13.toShort(), this)
             return
         }
-        if (DeviceBrandUtil.deviceBrand()) {
+        if (DeviceBrandUtil.isEnabled()) {
             return
         }
         try {
@@ -189,7 +189,7 @@ object ReportPolymeriseController {
             } else {
                 true
             }
-            PrivacyUploader.upload(array, ReportSendCallback(batchReports), encrypt)
+            PrivacyUploader.upload(array, ReportSendCallback(batchReports), if (encrypt) 1 else 0)
         } catch (e: Throwable) {
             // On exception the batch is only logged; it was already removed from the queue and is
             // not requeued.
@@ -270,7 +270,7 @@ object ReportPolymeriseController {
         if (patchRedirector != null) {
             return patchRedirector.redirect(11.toShort(), this) as Long
         }
-        val maxNum = AppEnv.getConfig().getLong(RemoteConfigKey.itemExposeMaxNum)
+        val maxNum = AppEnv.getConfig().getRemoteLong(RemoteConfigKey.itemExposeMaxNum)
         // Zero or negative config falls back to 30 reports per batch.
         return if (maxNum <= 0) 30L else maxNum
     }

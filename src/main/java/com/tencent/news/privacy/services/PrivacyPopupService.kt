@@ -16,7 +16,7 @@ import com.tencent.news.utils.AppUtil
  * 监听列表数据返回，读取其中的隐私弹窗延迟时间并发出延迟弹窗事件
  */
 @Service(
-    service = [PrivacyStateProvider::class],
+    service = PrivacyStateProvider::class,
     singleton = true
 )
 /**
@@ -27,7 +27,7 @@ class PrivacyPopupService : PrivacyStateProvider {
 
     private val popupCallback = object : CacheCallback2<Item, CacheKeyHolder> {
 
-        override fun onResult(response: QueryResponse<Item, CacheKeyHolder>?) {
+        override fun onResult(response: QueryResponse?) {
             // In visitor mode, list responses never schedule the privacy popup.
             if (PrivacyPrefs.isVisitorMode(AppUtil.getGlobalApplication())) {
                 return // 游客模式下不处理
@@ -48,9 +48,8 @@ class PrivacyPopupService : PrivacyStateProvider {
         }
     }
 
-    override fun getPrivacyState(): CacheCallback2<Item, CacheKeyHolder> {
-        return popupCallback
-    }
+    override val privacyState: CacheCallback2<Item, CacheKeyHolder>
+        get() = popupCallback
 
     /**
      * delay is in seconds. For example, 5 becomes PopupDelayEvent(5000). Zero or a negative value

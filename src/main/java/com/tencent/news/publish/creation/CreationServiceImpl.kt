@@ -30,7 +30,7 @@ class CreationServiceImpl : CreationService {
      * Reruns itself after permissions are granted, so the picker opens on either path.
      */
     override fun openAlbumPicker(context: Context, extraData: Bundle) {
-        val callback: PermissionRequest2.PermissionCallback = object : PermissionRequest2.PermissionCallback {
+        val callback: PermissionRequest2.PermissionCallback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 // 获得权限后重新打开相册
                 openAlbumPicker(context, extraData)

@@ -22,7 +22,7 @@ class ActivityPushImpl: PushRouterApi {
     }
 
     override fun showPushTip(activity: Activity?, channelId: String?) {
-        NotificationSwitchChecker.getInstance().onTabSelected(activity, channelId)
+        NotificationSwitchChecker.getInstance().bindActivity(activity, channelId)
     }
 
     override fun onPageResume(activity: Activity?) {

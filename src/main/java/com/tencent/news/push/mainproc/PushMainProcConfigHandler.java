@@ -2,12 +2,12 @@ package com.tencent.news.push.mainproc;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.log.Logger;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.SettingInfo;
 import com.tencent.news.model.pojo.RemoteConfig;
-import com.tencent.news.shareprefrence.SettingPreferences;
+import com.tencent.news.shareprefrence.SettingPrefs;
 import com.tencent.news.system.observable.SettingObservable;
-import com.tencent.news.utils.status.StatusStore;
+import com.tencent.news.utils.status.ImmersiveBlackConfig;
 
 import org.json.JSONObject;
 
@@ -47,9 +47,9 @@ public class PushMainProcConfigHandler {
                 if (oJson.has("isStickNotifyDefaultShowing")) {
                     int isStickNotifyDefaultShowing = oJson.optInt("isStickNotifyDefaultShowing");
 
-                    // Persisted to StatusStore before applying, so the value still holds when the
+                    // Persisted to the status store before applying, so the value still holds when the
                     // setting is applied.
-                    StatusStore.putInt("stick_notify_default_showing", isStickNotifyDefaultShowing);
+                    ImmersiveBlackConfig.putIntValue("stick_notify_default_showing", isStickNotifyDefaultShowing);
                     remoteConfig.setIsStickNotifyDefaultShowing(isStickNotifyDefaultShowing);
 
                     applyStickNotifySetting(remoteConfig.getIsStickNotifyDefaultShowing());
@@ -73,7 +73,7 @@ public class PushMainProcConfigHandler {
                 }
             }
         } catch (Exception e) {
-            Logger.error("PushRemoteConfigHandler", "Parse Push Related MainProcess RemoteConfig Exception:", e);
+            LogFacade.error("PushRemoteConfigHandler", "Parse Push Related MainProcess RemoteConfig Exception:", e);
         }
     }
 
@@ -90,7 +90,7 @@ public class PushMainProcConfigHandler {
         String isSettedKey = "setting_key_if_stick_notify";
         // Presence of the key, not its value, marks a manual choice, so a user who set the switch
         // to either state is never overridden.
-        boolean isUserModified = SettingPreferences.getPreferences().contains(isSettedKey);
+        boolean isUserModified = SettingPrefs.getSettingPrefs().contains(isSettedKey);
         if (isUserModified) {
             return;
         }

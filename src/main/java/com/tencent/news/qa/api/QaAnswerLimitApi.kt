@@ -14,5 +14,5 @@ interface QaAnswerLimitApi {
      * Suspends, so callers must invoke it from a coroutine; QaDraftEdit calls it on the IO
      * dispatcher.
      */
-    suspend fun fetchAnswerLimit(qid: String): CheckAnswerLimitDto
+    suspend fun fetchAnswerLimit(qid: String): CheckAnswerLimitDto?
 }

@@ -58,6 +58,11 @@ public class ChannelStoreImpl implements ChannelStore {
     }
 
     @Override
+    public int getChannelCount() {
+        return userChannels.size();
+    }
+
+    @Override
     public int getVersion() {
         return version;
     }
@@ -75,7 +80,6 @@ public class ChannelStoreImpl implements ChannelStore {
         return null;
     }
 
-    @Override
     public int getAdCode() {
         return adCode;
     }
@@ -96,12 +100,12 @@ public class ChannelStoreImpl implements ChannelStore {
     //  以下的代码对应 ChannelStore 接口。
     //-------------------------------------------------------
     @Override
-    public void updateAdCode(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
+    public void removeListener(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
         adCode = config.getAdCode();
     }
 
     @Override
-    public void updateRecommendAction(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
+    public void addListener(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
         // Both branches assign the config's value, so a null from the config clears any previous
         // actions.
         if (config.getRecommendAction() == null) {
@@ -112,12 +116,12 @@ public class ChannelStoreImpl implements ChannelStore {
     }
 
     @Override
-    public void updateVersion(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
+    public void setDefaultListener(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
         version = config.getVersion();
     }
 
     @Override
-    public void updateConfigMap(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
+    public void removeChangeListener(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
         // Cleared first, so a config with no map leaves the store empty rather than keeping old
         // entries.
         configMap.clear();
@@ -127,7 +131,7 @@ public class ChannelStoreImpl implements ChannelStore {
     }
 
     @Override
-    public void updateUserChannels(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
+    public void addChangeListener(@NonNull com.tencent.news.qnchannel.api.ChannelConfig2 config) {
         // Cleared before adding, so an empty or null list from the config leaves no user channels.
         userChannels.clear();
         CollectionUtils.addAllIfAny(userChannels, config.getUserChannelsInfo());

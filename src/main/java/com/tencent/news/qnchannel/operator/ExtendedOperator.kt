@@ -1,6 +1,6 @@
 package com.tencent.news.qnchannel.operator
 
-import com.tencent.news.qnchannel.QnChannelUtils
+import com.tencent.news.qnchannel.isCityChannelEnabled
 import com.tencent.news.qnchannel.api.ChannelManager
 
 /**
@@ -13,8 +13,8 @@ internal class ExtendedOperator(manager: ChannelManager) : BaseChannelOperator(m
     override fun recordFlag(itemId: String?, flag: Int, freshIndex: Int, operateTabId: String?): Int {
         // With the city switch on, flags are written through the channel service and its return
         // value is passed back unchanged.
-        return if (QnChannelUtils.isCityChannelEnabled()) {
-            QnChannelUtils.getChannelService().setOpenChannel(itemId, flag, freshIndex, operateTabId)
+        return if (isCityChannelEnabled()) {
+            com.tencent.news.qnchannel.getChannelService().openChannel(itemId, flag, freshIndex, operateTabId)
         } else {
             super.recordFlag(itemId, flag, freshIndex, operateTabId)
         }

@@ -12,5 +12,5 @@ interface ItemInterceptorProvider {
     /**
      * 提供interceptor
      */
-    fun provideInterceptors(item: Item?): List<Interceptor2<Any?>?>?
+    fun provideInterceptors(item: Item?): List<Interceptor2<Any>>?
 }

@@ -7,7 +7,7 @@ import com.tencent.news.qnrouter.service.ServiceMap;
 import com.tencent.news.share.ShareDialogFactory;
 import com.tencent.news.share.ShareDialogProvider;
 import com.tencent.news.share.ShareItemCallback;
-import com.tencent.news.share.ShareService;
+import com.tencent.news.share.ShareServiceK;
 import com.tencent.news.share.utils.ShareHandlerService;
 
 /**
@@ -30,7 +30,7 @@ public final class ShareRouteModule {
         // "L2_share".
         DefaultRouterComponent.getInstance().registerRoute("/share/sina", "L2_share");
         ServiceMap.autoRegisterModule(ShareItemCallback.class, "L2_share");
-        ServiceMap.autoRegisterModule(ShareService.class, "L2_share");
+        ServiceMap.autoRegisterModule(ShareServiceK.class, "L2_share");
         ServiceMap.autoRegisterModule(ShareDialogFactory.class, "L2_share");
         ServiceMap.autoRegisterModule(ShareDialogProvider.class, "L2_share");
         ServiceMap.autoRegisterModule(ShareHandlerService.class, "L2_share");

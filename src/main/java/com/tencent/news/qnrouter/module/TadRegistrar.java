@@ -114,7 +114,7 @@ public final class TadRegistrar {
         ServiceMap.autoRegisterModule(com.tencent.news.tad.middleware.fodder.ApkFodderService.class, MODULE_ID);
         ServiceMap.autoRegisterModule(com.tencent.news.tad.services.ServiceInitializer.class, MODULE_ID);
         ServiceMap.autoRegisterModule(com.tencent.news.tad.services.AdAppointmentService.class, MODULE_ID);
-        ServiceMap.autoRegisterModule(com.tencent.news.tad.services.AdServiceImpl.class, MODULE_ID);
+        ServiceMap.autoRegisterModule(com.tencent.news.tad.services.IAdService.class, MODULE_ID);
         ServiceMap.autoRegisterModule(com.tencent.news.tad.services.AdRefresher.class, MODULE_ID);
         // This name also appears in the manager package above; only the fully qualified class
         // tells the two keys apart.

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.actionbar.ActionButtonRegistrar;
 import com.tencent.news.actionbar.ActionButtonRegistrarImpl;
-import com.tencent.news.clean.strategy.CleanStrategyService;
+import com.tencent.news.clean.strategy.CleanService;
 import com.tencent.news.newsurvey.dialog.font.FontCacheSync;
 
 /**
@@ -28,8 +28,8 @@ public final class ServiceMapGenL2uicomponent {
             return;
         }
         ServiceMap.autoRegister(ActionButtonRegistrar.class, "_default_impl_", new APIMeta(ActionButtonRegistrar.class, ActionButtonRegistrarImpl.class, true));
-        // CleanStrategyService is served by FontCacheSync; this pairing crosses packages, so keep
+        // CleanService is served by FontCacheSync; this pairing crosses packages, so keep
         // it as written.
-        ServiceMap.autoRegister(CleanStrategyService.class, "_default_impl_", new APIMeta(CleanStrategyService.class, FontCacheSync.class, true));
+        ServiceMap.autoRegister(CleanService.class, "_default_impl_", new APIMeta(CleanService.class, FontCacheSync.class, true));
     }
 }

@@ -5,7 +5,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.favor.FavorServiceImpl;
 import com.tencent.news.favor.FavorApi;
 import com.tencent.news.favor.FavorProvider;
-import com.tencent.news.ui.view.FavorViewProvider;
 
 /**
  * Registers default implementations of FavorApi and FavorProvider.
@@ -28,7 +27,8 @@ public final class ServiceMapGenL3favor {
             return;
         }
         ServiceMap.autoRegister(FavorApi.class, "_default_impl_", new APIMeta(FavorApi.class, FavorServiceImpl.class, true));
-        // FavorViewProvider, from the ui.view package, backs FavorProvider.
-        ServiceMap.autoRegister(FavorProvider.class, "_default_impl_", new APIMeta(FavorProvider.class, FavorViewProvider.class, true));
+        // The ui.view package's implementation backs FavorProvider; it is named in full because
+        // the favor package's one of the same simple name is imported.
+        ServiceMap.autoRegister(FavorProvider.class, "_default_impl_", new APIMeta(FavorProvider.class, com.tencent.news.ui.view.FavorServiceImpl.class, true));
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.news.report.api.PropertyReporter;
 import com.tencent.news.service.MeasureService;
 import com.tencent.news.share.ShareItemCallback;
 import com.tencent.news.shareprefrence.CommentUpCancelService;
-import com.tencent.news.ui.favorite.history.LocalHistoryServiceImpl;
+import com.tencent.news.ui.favorite.history.LocalHistoryApiImpl;
 import com.tencent.news.ui.listitem.ItemNavigator;
 import com.tencent.news.ui.listitem.ItemDisplayApi;
 import com.tencent.news.ui.listitem.UnitConvertService;
@@ -71,7 +71,7 @@ public final class ServiceMapGenL3newslist {
         ServiceMap.autoRegister(JumpApi.class, "_default_impl_", new APIMeta(JumpApi.class, NewsListServiceImpl.class, true));
         // LocalFeatureApi is served by NewsTopModeService.
         ServiceMap.autoRegister(LocalFeatureApi.class, "_default_impl_", new APIMeta(LocalFeatureApi.class, NewsTopModeService.class, true));
-        ServiceMap.autoRegister(LocalHistoryApi.class, "_default_impl_", new APIMeta(LocalHistoryApi.class, LocalHistoryServiceImpl.class, true));
+        ServiceMap.autoRegister(LocalHistoryApi.class, "_default_impl_", new APIMeta(LocalHistoryApi.class, LocalHistoryApiImpl.class, true));
         // AuthApi is served by FocusLoginService from the focusfans package.
         ServiceMap.autoRegister(AuthApi.class, "_default_impl_", new APIMeta(AuthApi.class, FocusLoginService.class, true));
         ServiceMap.autoRegister(ItemInterceptorProvider.class, "_default_impl_", new APIMeta(ItemInterceptorProvider.class, ItemAddonInterceptorImpl.class, true));

@@ -5,13 +5,13 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.serivces.ShareCaptureApi;
 import com.tencent.news.share.GongYiBtnHandler;
 import com.tencent.news.share.ShortcutShareHandler;
-import com.tencent.news.share.MiniProShareApi;
+import com.tencent.news.share.ShareServiceK;
 import com.tencent.news.share.ShareChannelListener;
 import com.tencent.news.share.ShareDialogFactory;
 import com.tencent.news.share.ShareDialogProvider;
 import com.tencent.news.share.ShareDialogFactoryImpl;
 import com.tencent.news.share.QrCodeShareHandler;
-import com.tencent.news.share.ShareDialogProviderImpl;
+import com.tencent.news.share.ShareDialogFactoryImpl2;
 import com.tencent.news.share.capture.CaptureServiceImpl;
 import com.tencent.news.ui.miniproshare.MiniProShareCardFactory;
 
@@ -28,7 +28,7 @@ public final class ServiceMapGenL3sharebiz {
             return;
         }
         ServiceMap.autoRegister(ShareCaptureApi.class, "_default_impl_", new APIMeta(ShareCaptureApi.class, CaptureServiceImpl.class, true));
-        ServiceMap.autoRegister(MiniProShareApi.class, "_default_impl_", new APIMeta(MiniProShareApi.class, MiniProShareCardFactory.class, true));
+        ServiceMap.autoRegister(ShareServiceK.class, "_default_impl_", new APIMeta(ShareServiceK.class, MiniProShareCardFactory.class, true));
         // ShareChannelListener has several named handlers here and in other modules. Names must be
         // unique across modules sharing this interface, such as "shareHandlerAudio" and
         // "shareHandlerMakeTop".
@@ -38,7 +38,7 @@ public final class ServiceMapGenL3sharebiz {
         ServiceMap.autoRegister(ShareChannelListener.class, "shareHandlerGongYi", new APIMeta(ShareChannelListener.class, GongYiBtnHandler.class, false));
         // Dialog factory and provider are separate interfaces, each with its own default.
         ServiceMap.autoRegister(ShareDialogFactory.class, "_default_impl_", new APIMeta(ShareDialogFactory.class, ShareDialogFactoryImpl.class, true));
-        ServiceMap.autoRegister(ShareDialogProvider.class, "_default_impl_", new APIMeta(ShareDialogProvider.class, ShareDialogProviderImpl.class, true));
+        ServiceMap.autoRegister(ShareDialogProvider.class, "_default_impl_", new APIMeta(ShareDialogProvider.class, ShareDialogFactoryImpl2.class, true));
     }
 
     public ServiceMapGenL3sharebiz() {

@@ -5,8 +5,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.boss.BossItemReporter;
 import com.tencent.news.comment.api.CommentOperationApi;
 import com.tencent.news.comment.list.api.CommentListApi;
-import com.tencent.news.CommentModuleImpl;
-import com.tencent.news.CommentModuleApi;
+import com.tencent.news.NickSettingServiceImpl;
+import com.tencent.news.CommentModuleK;
 import com.tencent.news.kkvideo.danmu.DanmuLoaderFactory;
 import com.tencent.news.module.comment.commentlist.DanmuFetcherProvider;
 import com.tencent.news.module.comment.manager.CommentListManagerImpl;
@@ -22,7 +22,7 @@ import com.tencent.news.publish.api.PublishTextSpanProvider;
 import com.tencent.news.share.ShareChannelListener;
 import com.tencent.news.ui.emojiinput.EmojiServiceImpl;
 import com.tencent.news.ui.emojiinput.utils.EmojiSpanService;
-import com.tencent.news.CommentFeatureApi;
+import com.tencent.news.PermissionChecker2;
 
 /**
  * Registers comment, danmu, emoji and comment-share services. Two CommentModule and CommentFeature
@@ -36,8 +36,8 @@ public final class ServiceMapGenL4commentlist {
             redirector.redirect((short) 2);
             return;
         }
-        ServiceMap.autoRegister(CommentModuleApi.class, "_default_impl_", new APIMeta(CommentModuleApi.class, CommentModuleImpl.class, true));
-        ServiceMap.autoRegister(CommentFeatureApi.class, "_default_impl_", new APIMeta(CommentFeatureApi.class, CommentFeatureService.class, true));
+        ServiceMap.autoRegister(CommentModuleK.class, "_default_impl_", new APIMeta(CommentModuleK.class, NickSettingServiceImpl.class, true));
+        ServiceMap.autoRegister(PermissionChecker2.class, "_default_impl_", new APIMeta(PermissionChecker2.class, CommentFeatureService.class, true));
         // BossItemReporter, a reporting interface, defaults to the comment boss implementation.
         ServiceMap.autoRegister(BossItemReporter.class, "_default_impl_", new APIMeta(BossItemReporter.class, CommentBossServiceImpl.class, true));
         ServiceMap.autoRegister(CommentOperationApi.class, "_default_impl_", new APIMeta(CommentOperationApi.class, CommentServiceImpl.class, true));

@@ -6,7 +6,7 @@ import com.tencent.news.ilive.ILiveService;
 import com.tencent.news.ilive.anchor.AnchorSdkServiceProvider;
 import com.tencent.news.ilive.api.LiveStateCallback;
 import com.tencent.news.ilive.api.LiveRoomApi;
-import com.tencent.news.live.biz.tips.LiveStartTipController;
+import com.tencent.news.live.biz.tips.LiveStartTipService;
 import com.tencent.news.live.common.share.LiveShareHandler;
 import com.tencent.news.share.ShareChannelListener;
 
@@ -30,7 +30,7 @@ public final class ServiceMapGenL4livecommon {
             redirector.redirect((short) 2);
             return;
         }
-        ServiceMap.autoRegister(LiveStateCallback.class, "_default_impl_", new APIMeta(LiveStateCallback.class, LiveStartTipController.class, true));
+        ServiceMap.autoRegister(LiveStateCallback.class, "_default_impl_", new APIMeta(LiveStateCallback.class, LiveStartTipService.class, true));
         ServiceMap.autoRegister(LiveRoomApi.class, "_default_impl_", new APIMeta(LiveRoomApi.class, ILiveService.class, true));
         // AnchorRoomProvider is written fully qualified, so the binding is tied to that exact
         // class.

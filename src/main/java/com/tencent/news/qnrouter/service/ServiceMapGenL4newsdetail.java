@@ -18,7 +18,7 @@ import com.tencent.news.share.ShareChannelListener;
 import com.tencent.news.ui.view.DetailOmViewProvider;
 import com.tencent.news.ui.view.ErrorCorrectionService;
 import com.tencent.news.ui.view.ViewApi;
-import com.tencent.news.ui.view.DetailLayout;
+import com.tencent.news.ui.view.ChannelViewService;
 import com.tencent.news.ui.view.pushfeedback.PushFeedbackShareHandler;
 import com.tencent.news.webview.WebAssetResInterceptor;
 
@@ -57,6 +57,6 @@ public final class ServiceMapGenL4newsdetail {
         // The "shareHandlerPushFeedback" key adds one more named ShareChannelListener entry and
         // must not repeat a key used by another module.
         ServiceMap.autoRegister(ShareChannelListener.class, "shareHandlerPushFeedback", new APIMeta(ShareChannelListener.class, PushFeedbackShareHandler.class, false));
-        ServiceMap.autoRegister(ViewApi.class, "_default_impl_", new APIMeta(ViewApi.class, DetailLayout.class, true));
+        ServiceMap.autoRegister(ViewApi.class, "_default_impl_", new APIMeta(ViewApi.class, ChannelViewService.class, true));
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.news.ui.integral.impl.IntegralServiceImpl;
 import com.tencent.news.ui.integral.impl.IntegralTaskBehaviorImpl;
 import com.tencent.news.ui.integral.task.behavior.IntegralTaskBehavior;
 import com.tencent.news.user.growth.olympic.PushSilentCallback;
-import com.tencent.news.usergrowth.api.IntegralService;
+import com.tencent.news.usergrowth.api.GrowthSwitchChecker;
 
 /**
  * Registers this module's service implementations into ServiceMap; every entry here is keyed by
@@ -38,7 +38,7 @@ public final class ServiceMapGenL4usergrowth {
                 new APIMeta(IntegralTaskBehavior.class, IntegralTaskBehaviorImpl.class, true));
         ServiceMap.autoRegister(PushSilentCallback.class, "_default_impl_",
                 new APIMeta(PushSilentCallback.class, OlympicPopServiceImpl.class, true));
-        ServiceMap.autoRegister(IntegralService.class, "_default_impl_",
-                new APIMeta(IntegralService.class, IntegralServiceImpl.class, true));
+        ServiceMap.autoRegister(GrowthSwitchChecker.class, "_default_impl_",
+                new APIMeta(GrowthSwitchChecker.class, IntegralServiceImpl.class, true));
     }
 }

@@ -10,9 +10,9 @@ import com.tencent.news.hippy.api.HippyApiBridge;
 import com.tencent.news.hippy.api.HippyRecyclerListener;
 import com.tencent.news.hippy.api.HippyTabListener;
 import com.tencent.news.hippy.api.HippyPlaceholderApi;
-import com.tencent.news.hippy.impl.HippyPageOpenerImpl;
-import com.tencent.news.hippy.impl.HippyEventSenderImpl;
-import com.tencent.news.hippy.impl.HippyTabListenerImpl;
+import com.tencent.news.hippy.impl.HippyOpenServiceImpl;
+import com.tencent.news.hippy.impl.HippyPreloadServiceImpl;
+import com.tencent.news.hippy.impl.HippyPageServiceImpl;
 import com.tencent.news.hippy.impl.HippyApiImpl;
 import com.tencent.news.hippy.impl.RecyclerViewHelperImpl;
 import com.tencent.news.hippy.impl.HippyStubServiceImpl;
@@ -41,11 +41,11 @@ public final class ServiceMapGenL5hippy {
     // The preloader is keyed "L5_hippy" with its last flag false. The entries that follow are
     // default implementations, one per interface.
     ServiceMap.autoRegister(PreloadableFeature.class, "L5_hippy", new APIMeta(PreloadableFeature.class, HippyPreloader.class, false));
-    ServiceMap.autoRegister(HippyPageOpener.class, "_default_impl_", new APIMeta(HippyPageOpener.class, HippyPageOpenerImpl.class, true));
-    ServiceMap.autoRegister(HippyEventSender.class, "_default_impl_", new APIMeta(HippyEventSender.class, HippyEventSenderImpl.class, true));
+    ServiceMap.autoRegister(HippyPageOpener.class, "_default_impl_", new APIMeta(HippyPageOpener.class, HippyOpenServiceImpl.class, true));
+    ServiceMap.autoRegister(HippyEventSender.class, "_default_impl_", new APIMeta(HippyEventSender.class, HippyPreloadServiceImpl.class, true));
     ServiceMap.autoRegister(HippyApiBridge.class, "_default_impl_", new APIMeta(HippyApiBridge.class, HippyApiImpl.class, true));
     ServiceMap.autoRegister(HippyRecyclerListener.class, "_default_impl_", new APIMeta(HippyRecyclerListener.class, RecyclerViewHelperImpl.class, true));
-    ServiceMap.autoRegister(HippyTabListener.class, "_default_impl_", new APIMeta(HippyTabListener.class, HippyTabListenerImpl.class, true));
+    ServiceMap.autoRegister(HippyTabListener.class, "_default_impl_", new APIMeta(HippyTabListener.class, HippyPageServiceImpl.class, true));
     ServiceMap.autoRegister(HippyPlaceholderApi.class, "_default_impl_", new APIMeta(HippyPlaceholderApi.class, HippyStubServiceImpl.class, true));
     // Each interface maps to exactly one implementation class under "_default_impl_". Registering
     // a second class for the same interface under that key would compete with this one.

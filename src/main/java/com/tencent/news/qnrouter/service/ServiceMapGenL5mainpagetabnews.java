@@ -18,7 +18,6 @@ import com.tencent.news.tab.news.NewsTabProvider;
 import com.tencent.news.tab.news.NewsTabProviderImpl;
 import com.tencent.news.ui.controller.NewsTopSortModeProvider;
 import com.tencent.news.ui.mainchannel.services.ImportantNewsScrollService;
-import com.tencent.news.ui.module.PostConfigApi;
 import com.tencent.news.ui.view.channelsubscription.ChannelSubscriptionService;
 import com.tencent.news.ui.view.channelsubscription.ChannelSubscriptionTipController;
 import com.tencent.news.ui.view.channelsubscription.SubscribeApi;
@@ -73,9 +72,9 @@ public final class ServiceMapGenL5mainpagetabnews {
                 new APIMeta(NavBgProvider.class, NavBarSkinService.class, true));
         ServiceMap.autoRegister(NewsTabProvider.class, "_default_impl_",
                 new APIMeta(NewsTabProvider.class, NewsTabProviderImpl.class, true));
-        // PostConfigApi is served by PostConfigProvider from utils.
-        ServiceMap.autoRegister(PostConfigApi.class, "_default_impl_",
-                new APIMeta(PostConfigApi.class, PostConfigProvider.class, true));
+        // The post config api of ui.module is served by PostConfigProvider from utils.
+        ServiceMap.autoRegister(com.tencent.news.ui.module.PostConfigProvider.class, "_default_impl_",
+                new APIMeta(com.tencent.news.ui.module.PostConfigProvider.class, PostConfigProvider.class, true));
         // SubscribeApi and TipDialogApi below come from the same channel subscription package but
         // map to separate classes.
         ServiceMap.autoRegister(SubscribeApi.class, "_default_impl_",

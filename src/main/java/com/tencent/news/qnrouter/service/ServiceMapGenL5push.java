@@ -26,8 +26,6 @@ import com.tencent.news.ui.pushguide.impl.PushGuideServiceFourth;
 import com.tencent.news.ui.pushguide.impl.PushGuideControllerFactory;
 import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
 import com.tencent.news.push.PushDynamicFeature;
-import com.tencent.news.push.api.PushServiceApi;
-import com.tencent.news.push.PushServiceApiImpl;
 import com.tencent.news.serivces.DismissApi;
 import com.tencent.news.service.DismissServiceImpl;
 import com.tencent.news.topic.impl.TopicPushGuideService;
@@ -70,7 +68,7 @@ public final class ServiceMapGenL5push {
         // The only non-default key here is the module name, with false as the last flag, matching
         // the PreloadableFeature entries in the other modules.
         ServiceMap.autoRegister(PreloadableFeature.class, "L5_push", new APIMeta(PreloadableFeature.class, PushDynamicFeature.class, false));
-        ServiceMap.autoRegister(PushServiceApi.class, "_default_impl_", new APIMeta(PushServiceApi.class, PushServiceApiImpl.class, true));
+        ServiceMap.autoRegister(com.tencent.news.push.api.PushApi.class, "_default_impl_", new APIMeta(com.tencent.news.push.api.PushApi.class, com.tencent.news.push.PushGuideServiceImpl.class, true));
         ServiceMap.autoRegister(DismissApi.class, "_default_impl_", new APIMeta(DismissApi.class, DismissServiceImpl.class, true));
         ServiceMap.autoRegister(TopicStringChecker.class, "_default_impl_", new APIMeta(TopicStringChecker.class, TopicPushGuideService.class, true));
     }

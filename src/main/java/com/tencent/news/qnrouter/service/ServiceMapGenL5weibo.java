@@ -82,7 +82,7 @@ import com.tencent.news.ui.emojiinput.controller.PublishBarFactoryImpl;
 import com.tencent.news.ui.listitem.behavior.WeiboServiceImpl;
 import com.tencent.news.video.WeiboDetailNameApi;
 import com.tencent.news.video.WeiboDetailNameService;
-import com.tencent.news.videoeditor.VideoEditorApi;
+import com.tencent.news.videoeditor.VideoEditLauncher;
 import com.tencent.news.weibo.WeiboPublishService;
 
 /**
@@ -171,8 +171,8 @@ public final class ServiceMapGenL5weibo {
         // interfaces with separate bindings, so their names must not be merged.
         ServiceMap.autoRegister(WeiBoDetailViewFactory.class, "_default_impl_", new APIMeta(WeiBoDetailViewFactory.class, WeiBoDetailViewFactoryImpl.class, true));
         ServiceMap.autoRegister(WeiboDetailNameApi.class, "_default_impl_", new APIMeta(WeiboDetailNameApi.class, WeiboDetailNameService.class, true));
-        // VideoEditorApi resolves to VideoEntryService from the paike package. That makes this map
+        // VideoEditLauncher resolves to VideoEntryService from the paike package. That makes this map
         // depend on that package at compile time.
-        ServiceMap.autoRegister(VideoEditorApi.class, "_default_impl_", new APIMeta(VideoEditorApi.class, VideoEntryService.class, true));
+        ServiceMap.autoRegister(VideoEditLauncher.class, "_default_impl_", new APIMeta(VideoEditLauncher.class, VideoEntryService.class, true));
     }
 }

@@ -29,7 +29,7 @@ import com.tencent.news.oauth.SuidFetcher;
 import com.tencent.news.oauth.rx.event.LoginEvent;
 import com.tencent.news.pmonitor.QNPMonitor;
 import com.tencent.news.privacy.api.PrivacyItemCodes;
-import com.tencent.news.privacy.api.model.PrivacyInfo2;
+import com.tencent.news.privacy.api.model.PrivacyInfo;
 import com.tencent.news.privacy.report.PrivacyInfoReporter;
 import com.tencent.news.privacy.report.ReportPolymeriseController;
 import com.tencent.news.qnrouter.annotation.Service;
@@ -121,7 +121,7 @@ public class PrivacyBuildInfoHook implements PrivacyMethodHook {
      * full trace, which makes them costly on hot paths.
      */
     public static boolean isCalledFromPush() {
-        return StringExtKt.safeContains(Log.getStackTraceString(new Exception()), "com.tencent.android.tpush");
+        return Log.getStackTraceString(new Exception()).contains("com.tencent.android.tpush");
     }
 
     public static boolean isCalledFromConnect() {
@@ -230,7 +230,7 @@ public class PrivacyBuildInfoHook implements PrivacyMethodHook {
     }
 
     public static void reportPrivacyEvent(String reportValue, String codeName, String subCodeName, String[] prevReportScne, String[] prevReportReason) {
-        PrivacyInfoReporter.reportInfo(new PrivacyInfo2(
+        PrivacyInfoReporter.reportInfo(new PrivacyInfo(
                 codeName, subCodeName,reportValue, prevReportScne, prevReportReason, 1)
         );
     }

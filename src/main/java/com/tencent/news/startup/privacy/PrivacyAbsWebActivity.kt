@@ -155,7 +155,7 @@ abstract class PrivacyAbsWebActivity : ImmersiveBaseActivity() {
         return false
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // The collector is called before and after dispatch; the second call receives whether the
         // event was consumed.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true);

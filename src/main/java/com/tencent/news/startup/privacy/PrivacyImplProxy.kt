@@ -12,10 +12,11 @@ import com.tencent.news.module.splash.PermissionChecker2
 import com.tencent.news.oauth.PersonalizedSwitchManager
 import com.tencent.news.privacy.PrivacyRecommendController
 import com.tencent.news.privacy.api.event.EventCode
-import com.tencent.news.privacy.api.service.IPrivacyService
+import com.tencent.news.privacy.api.service.PrivacyService as IPrivacyService
 import com.tencent.news.privacy.report.PrivacyReporter
 import com.tencent.news.privacy.report.ReportPolymeriseController
-import com.tencent.news.privacy.report.ReportSignUtil
+import com.tencent.news.privacy.report.sign
+import com.tencent.news.privacy.report.signWithSalt
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.rx.RxBus
@@ -26,8 +27,8 @@ import com.tencent.news.startup.util.PrivacyUtils
 import com.tencent.news.ui.view.PrivacyDialogManager
 import com.tencent.news.ui.view.PrivacyDialogNewVersion
 import com.tencent.news.utils.status.ProcessStatus
-import com.tencent.news.visitor.home.VisitorDetail
-import com.tencent.news.visitor.tips.ExitVisitModeDialogScheduler
+import com.tencent.news.visitor.home.getExtraUri
+import com.tencent.news.visitor.tips.scheduleExitDialog
 import com.tencent.news.visitor.tips.OpenPersonalRecommendTipLogic
 
 @Service
@@ -56,14 +57,14 @@ class PrivacyImplProxy : PrivacyService {
     }
 
     override fun onPrivacyAgreed() {
-        PrivacyCallbackRegistrar.registerCallback()
+        PrivacyCallbackRegistrar.instance.registerCallback()
     }
 
     override fun onPrivacyRejected() {
         PrivacyRecommendController.subscribeRecommendEvent()
     }
 
-    override fun getAgreementText(): String {
+    override val agreementText: String get() {
         return PrivacyPrefs.getPrivacyStatementUrl()
     }
 
@@ -79,7 +80,7 @@ class PrivacyImplProxy : PrivacyService {
         return PersonalizedSwitchManager.isPersonalizedSwitchOpen()
     }
 
-    override fun getPrivacyText(): String {
+    override val privacyText: String get() {
         return PrivacyPrefs.getPrivacyPreviewUrl()
     }
 
@@ -91,12 +92,12 @@ class PrivacyImplProxy : PrivacyService {
         return PrivacyPrefs.getBasePrivacyUrl()
     }
 
-    override fun getPolicyVersion(): String {
+    override val policyVersion: String get() {
         return PrivacyPrefs.getPrivacyDocumentUrl()
     }
 
     override fun getUserAgreementUrl(): String {
-        return PrivacyPrefs.getPrivacyH5Url()
+        return PrivacyPrefs.getCollectUserDataUrl()
     }
 
     override fun getPrivacyPolicyUrl(): String {
@@ -111,7 +112,7 @@ class PrivacyImplProxy : PrivacyService {
         PrivacyPrefs.setVisitorMode(context, isAgreed)
         // The flag is stored before the event is posted, so subscribers that read PrivacyPrefs see
         // the new value. The event code is 1 for agreed and 0 otherwise.
-        RxBus.getInstance().post(EventCode<Any>(if (isAgreed) 1 else 0))
+        RxBus.getInstance().post(EventCode(if (isAgreed) 1 else 0))
     }
 
     override fun isAgreed(context: Context): Boolean {
@@ -133,12 +134,12 @@ class PrivacyImplProxy : PrivacyService {
         val callFrom: String = PrivacyDialogManager.getCallFrom(intent)
         val params = Bundle()
         params.putString("key_call_from", callFrom)
-        params.putString("key_uri", VisitorDetail.getExtraUri(intent))
+        params.putString("key_uri", getExtraUri(intent))
         // CLEAR_TOP brings an existing instance of the target back to the top instead of stacking
         // a second one.
         RouterFacade.requestFromString(context, "/visitor_mode/home")
-            .appendQueryParameter(params)
-            .withFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtras(params)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .requestSchema()
     }
 
@@ -149,10 +150,10 @@ class PrivacyImplProxy : PrivacyService {
         // This is the only difference from startPrivacyService: the same route is opened with
         // key_show_privacy_dialog set to true.
         params.putBoolean("key_show_privacy_dialog", true)
-        params.putString("key_uri", VisitorDetail.getExtraUri(intent))
+        params.putString("key_uri", getExtraUri(intent))
         RouterFacade.requestFromString(context, "/visitor_mode/home")
-            .appendQueryParameter(params)
-            .withFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtras(params)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .requestSchema()
     }
 
@@ -189,7 +190,7 @@ class PrivacyImplProxy : PrivacyService {
     }
 
     override fun attachPrivacyState(activity: Activity, bundle: Bundle?) {
-        ExitVisitModeDialogScheduler.scheduleExitDialog(activity, bundle)
+        scheduleExitDialog(activity, bundle)
     }
 
     override fun setUserRequestingLocation(isUserRequesting: Boolean) {
@@ -201,18 +202,18 @@ class PrivacyImplProxy : PrivacyService {
         PermissionChecker2.create(activity) { onSuccess() }.checkAndRequest()
     }
 
-    override fun getPrivacyApi(): IPrivacyService {
+    override val privacyApi: IPrivacyService get() {
         // A new instance is returned on every call; it holds no state of its own.
         return DefaultPrivacyService()
     }
 
     class DefaultPrivacyService : IPrivacyService {
         override fun encrypt(origin: String, extraKey: String): String {
-            return ReportSignUtil.sign(origin, extraKey)
+            return sign(origin, extraKey)
         }
 
         override fun decrypt(origin: String, extraKey: String): String {
-            return ReportSignUtil.signWithSalt(origin, extraKey)
+            return signWithSalt(origin, extraKey)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
 
-@LandingPage(path = "/privacy_web_page")
+@LandingPage(path = ["/privacy_web_page"])
 class PrivacyWebActivity : PrivacyAbsWebActivity() {
 
     companion object {
@@ -104,7 +104,7 @@ class PrivacyWebActivity : PrivacyAbsWebActivity() {
     override fun parseIntent() {
         val url = intent.getStringExtra("url")
 
-        mTitle?.text = intent.getStringExtra("title")
+        title?.text = intent.getStringExtra("title")
 
         if (!TextUtils.isEmpty(url)) {
             webView?.loadUrl(url)

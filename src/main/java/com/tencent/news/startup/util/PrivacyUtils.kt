@@ -33,7 +33,7 @@ object PrivacyUtils {
       context, builder, { v ->
         openInWebActivity(
           context,
-          PrivacyPrefs.userAgreementUrl + "?_ver=" + System.currentTimeMillis() / 1000,
+          PrivacyPrefs.getUserAgreementUrl() + "?_ver=" + System.currentTimeMillis() / 1000,
           context.resources.getString(PrivacyStringRes.privacyConfirm)
         )
         // The caller's listener runs after the page is started, so it cannot prevent the
@@ -64,7 +64,7 @@ object PrivacyUtils {
         context, builder, {
           openInWebActivity(
             context,
-            PrivacyPrefs.basePrivacyUrl,
+            PrivacyPrefs.getBasePrivacyUrl(),
             context.resources.getString(PrivacyStringRes.privacyMore)
           )
           action.onClick(it)

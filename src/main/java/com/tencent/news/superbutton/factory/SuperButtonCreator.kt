@@ -1,6 +1,6 @@
 package com.tencent.news.superbutton.factory
 
-import com.tencent.news.actionbutton.BaseButtonData
+import com.tencent.news.actionbutton.ButtonData as BaseButtonData
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.config.ActionButtonStyle
 import com.tencent.news.list.action_bar.ActionBarParams

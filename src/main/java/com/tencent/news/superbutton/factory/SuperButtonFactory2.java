@@ -30,7 +30,7 @@ public class SuperButtonFactory2 {
         } else {
             // Fill the scene map from every registered creator
             factories = new HashMap();
-            for (SuperButtonFactoryContract<? extends ActionButtonStyle> creator : SuperButtonFactoryRegistry.INSTANCE.getCreators()) {
+            for (SuperButtonFactoryContract creator : SuperButtonFactoryRegistry.INSTANCE.getCreators()) {
                 // A later creator for the same scene replaces an earlier one, so registry order
                 // decides which creator wins.
                 registerCreator(creator.getScene(), creator.create());

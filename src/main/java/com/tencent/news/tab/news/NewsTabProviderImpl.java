@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.ui.search.SearchEntryHelper;
 import com.tencent.news.ui.view.InterceptionViewSlideWrapper;
-import com.tencent.news.ui.view.ViewCollapser;
+import com.tencent.news.ui.view.ViewCollapserKt;
 
 @Service(service = NewsTabProvider.class)
 public class NewsTabProviderImpl implements NewsTabProvider {
@@ -44,7 +44,7 @@ public class NewsTabProviderImpl implements NewsTabProvider {
             redirector.redirect((short) 4, new Object[]{this, context, Boolean.valueOf(expand)});
             return;
         }
-        ViewCollapser.collapseStatusView(context, expand);
+        ViewCollapserKt.collapseStatusView(context, expand);
     }
 
     /**

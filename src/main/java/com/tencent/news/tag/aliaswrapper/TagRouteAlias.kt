@@ -7,7 +7,7 @@ class TagRouteAlias: ComponentAliasWrapper {
     /**
      * The alias under which this selector is registered with the router.
      */
-    override val aliasName = "123"
+    override fun getAliasName() = "123"
     override fun getSelector(): BaseInterceptor {
         return TagRouteSelector()
     }

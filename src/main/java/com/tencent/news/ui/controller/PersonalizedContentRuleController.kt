@@ -56,13 +56,13 @@ object PersonalizedContentRuleController {
     }
 
     fun tryShow(context: Context, container: ViewGroup, ruleText: String) {
-        if (pendingShow.get().isFalse && PersonalizedRecommendRules.shouldShow(ruleText)) {
+        if (pendingShow.get().isFalse && PersonalizedRecommendRules.shouldShowToast(ruleText)) {
             pendingShow.set(true)
             // The checker is made and started once, then reused; later calls only swap its action.
             if (conflictChecker == null) {
                 conflictChecker = RuleConflictChecker().also(RuleConflictChecker::start)
             }
-            conflictChecker?.setAction(RuleTipTask(context, container, ruleText))
+            conflictChecker?.action = RuleTipTask(context, container, ruleText)
             conflictChecker?.scheduleCheck()
         }
     }

@@ -10,7 +10,7 @@ class ListItemViewCreator : OperatorHandlerProvider {
     /**
      * Each call builds a new handler bound to the given page tag.
      */
-    override fun getOperatorHandler(context: Context, pageTag: String, clickCallback: ((Item) -> Unit)?): ListContext {
+    override fun getOperatorHandler(context: Context, pageTag: String, clickCallback: ((Item) -> Unit)?): ListItemHost {
         return ClickCallbackItemView(context, pageTag, clickCallback)
     }
 

@@ -74,9 +74,9 @@ public class QaApproveHelper {
 
     public static void approve(View parent, String aid, int num, LoginGuard.SuccessListener listener) {
         ElementReporter.reportClick(parent, new MapBuilder().put("is_agree", "1").getParams());
-        // The flag is removed before the approve request, so a later getApproveNum no longer adds
-        // the forced 1.
-        AnswerApproveManager.INSTANCE.removeFlag(aid);
+        // The flag is set before the approve request, so a later getApproveNum counts the user's
+        // own approval.
+        AnswerApproveManager.INSTANCE.setFlag(aid);
         AnswerApproveManager.INSTANCE.approveAnswer(aid, "1", "1");
         // The count passed in plus one, e.g. 5 becomes 6; nothing checks for repeats, so calling
         // this twice adds 2.

@@ -16,7 +16,7 @@ import com.tencent.renews.network.base.command.CacheHttpRequest
 @Service(service = MenuSettingApi::class)
 class MenuSettingTipsFactory : MenuSettingApi {
 
-    override fun createBubbleLifecycle(provider: () -> Pair<View, String>): PageLifecycle {
+    override fun createViewLifecycle(provider: () -> Pair<View, String>): PageLifecycle {
         return MenuSettingBubbleTips(provider)
     }
 

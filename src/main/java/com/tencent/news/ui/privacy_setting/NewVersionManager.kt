@@ -21,7 +21,7 @@ class NewVersionManager {
      * after that reach onVersionChanged.
      */
     init {
-        WuWeiConfigs.setListener(WuWeiRemoteValuesConfig::class.java, object : ConfigCallback<WuWeiRemoteValuesConfig?> {
+        WuWeiConfigs.setListener(WuWeiRemoteValuesConfig::class.java, object : ConfigCallback<WuWeiRemoteValuesConfig> {
             override fun onConfigLoaded(config: WuWeiRemoteValuesConfig?) {
                 onVersionChanged()
             }

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.log.NewsLog;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.oauth.model.UserInfo;
 import com.tencent.news.oauth.UserInfoManager;
-import com.tencent.news.shareprefrence.UserConfigSp;
-import com.tencent.news.task.NamedTask;
-import com.tencent.news.task.TaskManager;
-import com.tencent.news.ui.my.bean.UCCacheableData;
+import com.tencent.news.shareprefrence.PrefsHelper;
+import com.tencent.news.task.NamedPriorityTask;
+import com.tencent.news.task.entry.TaskBridge;
+import com.tencent.news.ui.my.bean.Cacheable;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.file.FileUtil2;
 
@@ -20,12 +20,12 @@ import com.tencent.news.utils.file.FileUtil2;
  * Holds the current page data for one key suffix, keeping separate cached copies for the logged-in
  * user and for guests.
  */
-public class UserCenterConfigHelper<T extends UCCacheableData> {
+public class UserCenterConfigHelper<T extends Cacheable> {
     public T currentData;
     public T defaultData;
     public T guestData;
-    public NamedTask httpRecvTask;
-    public NamedTask localLoadTask;
+    public NamedPriorityTask httpRecvTask;
+    public NamedPriorityTask localLoadTask;
     public String keySuffix;
     // Set once server data arrives, so the locally cached copy no longer replaces it.
     public boolean hasLoaded;
@@ -37,7 +37,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
             return;
         }
         this.hasLoaded = false;
-        this.localLoadTask = new NamedTask("UserCenterConfigHelper#loadLocalConfig") {
+        this.localLoadTask = new NamedPriorityTask("UserCenterConfigHelper#loadLocalConfig") {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(7070, (short) 1);
                 if (redirector1 != null) {
@@ -78,7 +78,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
                 }
             }
         };
-        this.httpRecvTask = new NamedTask("UserCenterConfigHelper#onHttpRecvOK") {
+        this.httpRecvTask = new NamedPriorityTask("UserCenterConfigHelper#onHttpRecvOK") {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(7071, (short) 1);
                 if (redirector1 != null) {
@@ -127,27 +127,27 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
         return helper.hasLoaded;
     }
 
-    public static UCCacheableData getCurrentData(UserCenterConfigHelper helper) {
+    public static Cacheable getCurrentData(UserCenterConfigHelper helper) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7072, (short) 12);
         if (redirector != null) {
-            return (UCCacheableData) redirector.redirect((short) 12, helper);
+            return (Cacheable) redirector.redirect((short) 12, helper);
         }
         return helper.currentData;
     }
 
-    public static UCCacheableData setCurrentData(UserCenterConfigHelper helper, UCCacheableData data) {
+    public static Cacheable setCurrentData(UserCenterConfigHelper helper, Cacheable data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7072, (short) 10);
         if (redirector != null) {
-            return (UCCacheableData) redirector.redirect((short) 10, helper, data);
+            return (Cacheable) redirector.redirect((short) 10, helper, data);
         }
         helper.currentData = data;
         return data;
     }
 
-    public static UCCacheableData setGuestData(UserCenterConfigHelper helper, UCCacheableData data) {
+    public static Cacheable setGuestData(UserCenterConfigHelper helper, Cacheable data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7072, (short) 11);
         if (redirector != null) {
-            return (UCCacheableData) redirector.redirect((short) 11, helper, data);
+            return (Cacheable) redirector.redirect((short) 11, helper, data);
         }
         helper.guestData = data;
         return data;
@@ -188,7 +188,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
         if (redirector != null) {
             redirector.redirect((short) 5, this);
         } else if (!this.hasLoaded) {
-            TaskManager.execute(this.localLoadTask);
+            TaskBridge.getDispatcher().execute(this.localLoadTask);
         }
     }
 
@@ -209,7 +209,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
         }
         // Persisting runs as a background task; the in-memory data is already updated before it
         // starts.
-        TaskManager.execute(this.httpRecvTask);
+        TaskBridge.getDispatcher().execute(this.httpRecvTask);
     }
 
     @Nullable
@@ -222,7 +222,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
         // marked as cached.
         if (!TextUtils.isEmpty(str)) {
             try {
-                UCCacheableData data = (UCCacheableData) FileUtil2.decodeObject(UserConfigSp.getUserConfigString(str));
+                Cacheable data = (Cacheable) FileUtil2.decodeObject(PrefsHelper.getUserConfigString(str));
                 if (data == null) {
                     data = this.defaultData;
                 }
@@ -230,7 +230,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
                 return (T) data;
             } catch (Exception e) {
                 SLog.logException(e);
-                NewsLog.warnMessage("InfoConfigUtil", "read user config fail key is " + str);
+                LogFacade.warnMessage("InfoConfigUtil", "read user config fail key is " + str);
             }
         }
         this.defaultData.setCache(true);
@@ -247,10 +247,10 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
         // place.
         if (!TextUtils.isEmpty(str) && obj != null) {
             try {
-                UserConfigSp.saveUserConfigString(str, FileUtil2.encodeObject(obj));
+                PrefsHelper.saveUserConfigString(str, FileUtil2.encodeObject(obj));
             } catch (Exception e) {
                 SLog.logException(e);
-                NewsLog.warnMessage("InfoConfigUtil", "write user config fail key is " + str);
+                LogFacade.warnMessage("InfoConfigUtil", "write user config fail key is " + str);
             }
         }
     }

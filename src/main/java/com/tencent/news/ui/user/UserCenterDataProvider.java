@@ -7,7 +7,7 @@ import com.tencent.news.model.GsonProvider;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.ui.my.bean.UCDataProvider;
 import com.tencent.news.ui.my.bean.UCPageData;
-import com.tencent.news.ui.my.topcontainer.IUserCenterDataProvider;
+import com.tencent.news.ui.my.topcontainer.UCPageDataSource;
 import com.tencent.renews.network.base.command.NetworkResponse;
 import com.tencent.renews.network.base.command.ResponseCallback;
 import com.tencent.renews.network.base.command.ResponseParser;
@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 
-@Service(service = IUserCenterDataProvider.class)
-public class UserCenterDataProvider implements IUserCenterDataProvider {
+@Service(service = UCPageDataSource.class)
+public class UserCenterDataProvider implements UCPageDataSource {
     public ResponseCallback<UCPageData> callback;
     public UserCenterConfigHelper<UCPageData> configHelper;
 

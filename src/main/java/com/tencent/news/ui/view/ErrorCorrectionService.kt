@@ -38,9 +38,9 @@ class ErrorCorrectionService : DetailRouter {
      */
     override fun openDetailSimple(context: Context, articleId: String?, query: String?) {
         RouterFacade.requestFromUrlChannel(context, "/search/detail", articleId)
-                .extra("news_search_query", query)
-                .extra("com.tencent.news.launchSearchFrom", "detail")
-                .extra("from_external_boss_key", "detail")
+                .withString("news_search_query", query)
+                .withString("com.tencent.news.launchSearchFrom", "detail")
+                .withString("from_external_boss_key", "detail")
                 .go()
     }
 

@@ -51,7 +51,7 @@ public class LocationAppPermissionDialog extends BasePopDialogFragment {
         if (dialogClickListener != null) {
             dialogClickListener.onDialogShow(this);
         }
-        SwitchState.setState(false);
+        SwitchState.setEnabled(false);
         EventCollector.getInstance().onViewClicked(view);
     }
 
@@ -70,7 +70,7 @@ public class LocationAppPermissionDialog extends BasePopDialogFragment {
         if (dialogClickListener != null) {
             dialogClickListener.onDialogDismiss(this);
         }
-        SwitchState.setState(false);
+        SwitchState.setEnabled(false);
         EventCollector.getInstance().onViewClicked(view);
     }
 

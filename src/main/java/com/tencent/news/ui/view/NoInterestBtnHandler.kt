@@ -26,7 +26,7 @@ class NoInterestBtnHandler : AbstractShareHandler() {
         // Only articleType "0" is handled here; other types fall through to other handlers, and
         // the share dialog is dismissed only once this check passes.
         if (newsItem?.articleType != "0") return false
-        shareDialog?.dismiss()
+        shareItem?.dismiss()
         val context = this.context
         // The dialog needs a FragmentActivity; otherwise false is returned, even though the share
         // dialog has already been dismissed.
@@ -85,7 +85,7 @@ class NoInterestBtnHandler : AbstractShareHandler() {
         return newsItem.articleType == "4"
     }
 
-    override fun canShowOption(shareItem: ShareMenuItem?): Boolean {
+    override fun isOptionVisible(shareItem: ShareMenuItem?): Boolean {
         return true
     }
 
@@ -94,9 +94,9 @@ class NoInterestBtnHandler : AbstractShareHandler() {
     }
 
     /**
-     * False here while handleShareResult still processes code 74.
+     * Not disabled; handleShareResult processes code 74.
      */
-    override fun canHandleOption(shareItem: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(shareItem: ShareMenuItem?): Boolean {
         return false
     }
 }

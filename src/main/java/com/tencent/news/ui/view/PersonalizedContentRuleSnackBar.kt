@@ -79,7 +79,7 @@ class PersonalizedContentRuleSnackBar @JvmOverloads constructor(
      * The popup manager only shows this bar when the rules enable it for the bound channel.
      */
     override fun enableRealShow(): Boolean {
-        return PersonalizedRecommendRules.isEnabled(channel)
+        return PersonalizedRecommendRules.shouldShowToast(channel)
     }
 
     /**
@@ -113,7 +113,7 @@ class PersonalizedContentRuleSnackBar @JvmOverloads constructor(
         // With no attached view nothing is displayed, yet the rule is still marked shown and true
         // is returned.
         attachedView?.let { showInner(it) }
-        PersonalizedRecommendRules.markShown()
+        PersonalizedRecommendRules.markToastShown()
         return true
     }
 

@@ -19,7 +19,7 @@ import com.tencent.news.dialog.PopupManager;
 import com.tencent.news.framework.base.lifecycle.AppLifecycleManager;
 import com.tencent.news.privacy.api.event.EventCode;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.redirect.redirecttype.LandingAware;
+import com.tencent.news.redirect.redirecttype.LandingFragmentSource;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.startup.StartupPreferences;
@@ -173,7 +173,7 @@ public class PrivacyDialogManager {
     public static boolean isExcludedActivity(Activity activity) {
         // A landing-aware activity in landing mode is never excluded, even if it is also a session
         // marker.
-        if ((activity instanceof LandingAware) && ((LandingAware) activity).isLandingFragment()) {
+        if ((activity instanceof LandingFragmentSource) && ((LandingFragmentSource) activity).isLandingFragment()) {
             return false;
         }
         return activity instanceof SessionMarker;

@@ -265,6 +265,7 @@ public class WebViewForCell extends FrameLayout {
         super(context, attrs, defStyle);
         mWebView = createWebView();
         mWebView.setWebViewClient(createWebViewClient());
+        setScrollBar(mWebView);
         addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // Until removeMaskButton, a transparent button over the page takes the taps and reports
@@ -529,6 +530,21 @@ public class WebViewForCell extends FrameLayout {
 
     public void setTouchHelper(IWebViewTouchHelper touchHelper) {
         mWebView.setTouchHelper(touchHelper);
+    }
+
+    public void setScrollBar(WebView webview) {
+        // The plain cell keeps the web view's own scroll bar settings.
+    }
+
+    /**
+     * Sets the web view's height in pixels (MATCH_PARENT and WRAP_CONTENT accepted).
+     */
+    public void setCellHeight(int height) {
+        ViewGroup.LayoutParams layoutParams = mWebView.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.height = height;
+            mWebView.setLayoutParams(layoutParams);
+        }
     }
 
     public void disableOverScroll() {

@@ -13,7 +13,7 @@ import java.util.HashMap
 
 @Service(service = DataFetcher::class, implName = "cpDetailFetcher", singleton = false)
 class CpDetailFetcher : DataFetcher<GuestInfo> {
-    override fun fetch(callback: DataFetcher.DataCallback<GuestInfo>?, params: HashMap<String, String>?, vararg strings: String?) {
+    override fun fetch(callback: DataFetcher.DataCallback<GuestInfo>?, params: HashMap<String, String>?, vararg strings: String) {
         // onComplete fires before the id check and before any request is sent, so callers get it
         // even when onError follows.
         if (callback != null) {

@@ -15,8 +15,8 @@ class CpPageLauncher : CpLauncher {
     }
 
     override fun openCp(context: Context?, guest: GuestInfo?, reason: String?, pageLocation: String?, extra: Bundle?) {
-        // Unlike openCpSimple, this goes through openGuestIfNotSelf and forwards the extra bundle.
-        CpCardHelper.openGuestIfNotSelf(context, guest, reason, pageLocation, extra)
+        // Unlike openCpSimple, this goes through openGuestDetailIfNotSelf and forwards the extra bundle.
+        CpCardHelper.openGuestDetailIfNotSelf(context, guest, reason, pageLocation, extra)
     }
 
     /**

@@ -30,7 +30,7 @@ class GuestDetailFetcher : DataFetcher<GuestInfo> {
             suid = CollectionUtils.getArrayOrNull(extras, 3)
         }
 
-        GuestInfoFetcher.getInstance().fetchGuestInfo(info, object : GuestInfoFetcher.FetchCallback {
+        GuestInfoFetcher.getInstance().fetchUserInfo(info, object : GuestInfoFetcher.FetchCallback {
             override fun onSuccess(info: GuestUserInfo?) {
                 if (info?.userinfo != null) {
                     callback?.onData(info.userinfo)

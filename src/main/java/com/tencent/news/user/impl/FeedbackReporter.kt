@@ -15,11 +15,11 @@ class FeedbackReporter : UserItemReporter {
      * Exposure and click reports are forwarded unchanged to FeedbackSceneDispatcher; exposure maps
      * to a list-update dispatch.
      */
-    override fun reportItemExposure(items: MutableList<out Item>, channelId: String, listType: String, selectedTab: Int) {
+    override fun reportItemExposure(items: List<Item>, channelId: String, listType: String, selectedTab: Int) {
         FeedbackSceneDispatcher.dispatchListUpdate(items, channelId, listType, selectedTab)
     }
 
     override fun reportItemClick(channelId: String?, selectedTab: Int, item: Item) {
-        FeedbackSceneDispatcher.dispatchItemClick(channelId, selectedTab, item)
+        FeedbackSceneDispatcher.dispatchItemEvent(channelId, selectedTab, item)
     }
 }

@@ -14,6 +14,7 @@ import com.tencent.news.usergrowth.report.ToastReporter
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.CommonTipsToast
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.renews.network.netstatus.NetStatusHelper
 import java.net.URLEncoder
@@ -102,7 +103,7 @@ object GrowthVideoTask : GrowthVideoCallback {
         }
     }
 
-    private fun doTask(taskId: String?, taskActivity: String?, firstMsg: String?, secondMsg: String?, linkUrl: String?, actId: String?) {
+    private fun doTask(taskId: String?, taskActivity: String?, firstMsg: String?, secondMsg: String?, linkUrl: String?, actId: String) {
         // Without a task id nothing is fetched and no toast appears.
         if (StringUtil.isEmpty(taskId)) return
         GrowthVideoTaskLoader().fetchTask(taskId, taskActivity) {
@@ -110,7 +111,7 @@ object GrowthVideoTask : GrowthVideoCallback {
         }
     }
 
-    private fun showTipToast(firstMsg: String?, secondMsg: String?, linkUrl: String?, actId: String?, taskId: String?) {
+    private fun showTipToast(firstMsg: String?, secondMsg: String?, linkUrl: String?, actId: String, taskId: String?) {
         if (StringUtil.isEmpty(firstMsg)) return
 
         val clickListener = View.OnClickListener { view -> openTaskUrl(linkUrl, taskId, actId, view) }
@@ -118,18 +119,18 @@ object GrowthVideoTask : GrowthVideoCallback {
 
         // Missing second line or link falls back to a plain text toast with no click action.
         if (StringUtil.isEmpty(firstMsg) || StringUtil.isEmpty(secondMsg) || StringUtil.isEmpty(linkUrl)) {
-            CommonTipsToast.getInstance8().show(firstMsg, 1)
+            ToastHelper2.getInstance().showWithDuration(firstMsg, 1)
             return
         }
 
-        val actionTipView = CommonTipsToast.getInstance8().createActionTipView(firstMsg, secondMsg, drawableResId, clickListener)
+        val actionTipView = CommonTipsToast.getInstance().createActionTipView(firstMsg, secondMsg, drawableResId, clickListener)
         // Exposure is reported only when the guide toast actually shows.
         if (FocusGuideToast.getInstance().showTipFor(actionTipView, clickListener, 4000L)) {
             ToastReporter.reportToastExpose(taskId, actId)
         }
     }
 
-    private fun openTaskUrl(linkUrl: String?, taskId: String?, actId: String?, view: View) {
+    private fun openTaskUrl(linkUrl: String?, taskId: String?, actId: String, view: View) {
         // Click collection brackets the navigation: before and after the route opens.
         EventCollector.getInstance().onViewClickedBefore(view)
         // The link is wrapped in a JSON "url" field and URL-encoded as UTF-8 so it survives as a

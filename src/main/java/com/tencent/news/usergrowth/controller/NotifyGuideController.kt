@@ -186,7 +186,7 @@ class NotifyGuideController {
      * 如果未配置或 Android 文案为空则返回 null。
      */
     fun getGuideData(): NotifyGuideWuWeiConfig.Data? {
-        val config = AppEnv.getInstance().getConfig().getConfigObject(NotifyGuideWuWeiConfig::class.java)
+        val config = AppEnv.getConfig().configManager.getConfig(NotifyGuideWuWeiConfig::class.java)
         if (config == null) {
             LogFacade.error("NotifyGuide", "未获取到无为配置信息 null")
             return null
@@ -199,7 +199,7 @@ class NotifyGuideController {
         }
         val data = config.getConfig(groupId)
         // A group with no Android text is treated as unconfigured.
-        if (data?.getAndroidText()?.isNotEmpty() == true) {
+        if (data?.androidText?.isNotEmpty() == true) {
             return data
         }
         LogFacade.error("NotifyGuide", "未获取到无为配置信息 data")

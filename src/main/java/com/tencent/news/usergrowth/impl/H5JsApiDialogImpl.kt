@@ -13,7 +13,7 @@ class H5JsApiDialogImpl : JsBridgeHandler {
     /**
      * Result reaches the page asynchronously through asyncCallback, not through a return value.
      */
-    override fun handleJsCall(context: Context, dialogData: JSONObject, asyncCallback: ValueCallback2<IJsResult>) {
-        showH5Dialog(context, dialogData, asyncCallback)
+    override fun handleJsCall(context: Context, dialogData: JSONObject, asyncCallback: ValueCallback2<IJsResult?>) {
+        showH5Dialog(context, dialogData, ValueCallback2<IJsResult> { asyncCallback.onReceiveValue(it) })
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.share.utils.ShareThumbUtils
 import com.tencent.news.usergrowth.api.GrowthMarker
 import com.tencent.news.usergrowth.api.model.OlympicPosterInfo
-import com.tencent.news.usergrowth.report.OlympicReporter
+import com.tencent.news.usergrowth.report.reportOlympicPosterExpose
 import com.tencent.news.usergrowth.view.OlympicGamesSharingCardView
 import com.tencent.news.utils.tip.ToastHelper2
 
@@ -42,7 +42,7 @@ class OlympicPosterShareService : GrowthMarker {
         shareDialogController.shareData.ideaType = "olympic"
         // The exposure is reported just before the dialog is requested, only on the path that
         // returns true.
-        OlympicReporter.reportOlympicPosterExpose(item)
+        reportOlympicPosterExpose(item)
         screenCaptureHelper.showShareDialog(olympicGamesSharingCardView, shareDialogController.shareData)
         return true
     }

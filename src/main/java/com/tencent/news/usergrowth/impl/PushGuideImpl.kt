@@ -21,20 +21,20 @@ class PushGuideImpl : PushPopupListener {
         if (!RDConfig.getSwitch("enablePushFreqGuideDialog", false)) {
             return
         }
-        NotifyGuideController.start(activity)
+        NotifyGuideController.instance.start(activity)
     }
 
     override fun onClose() {
-        NotifyGuideController.recordFirstInstall()
+        NotifyGuideController.instance.recordFirstInstall()
     }
 
     override fun onPause() {
-        NotifyGuideController.clearEntered()
+        NotifyGuideController.instance.clearEntered()
     }
 
     override fun isShowing(): Boolean {
         val copyWriting = RemoteConfigValues.getNotificationPopupCopywriting()
-        val notifyConfig = AppEnv.getConfig().getConfigProvider().getObject(
+        val notifyConfig = AppEnv.getConfig().configManager.getConfig(
             NotifyGuideWuWeiConfig::class.java
         )
         // True only when the config object exists, the copywriting key is non-empty and its entry

@@ -23,8 +23,8 @@ object ToastReporter {
             return
         }
         BeaconEventBuilder("gh_vqq_toast_expose")
-            .withParam("task_id", taskId)
-            .withParam("actid", actId)
+            .put2("task_id", taskId)
+            .put2("actid", actId)
             .report()
     }
 
@@ -39,8 +39,8 @@ object ToastReporter {
             return
         }
         BeaconEventBuilder("gh_vqq_toast_click")
-            .withParam("task_id", taskId)
-            .withParam("actid", actId)
+            .put2("task_id", taskId)
+            .put2("actid", actId)
             .report()
     }
 }

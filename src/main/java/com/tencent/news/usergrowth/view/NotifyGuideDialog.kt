@@ -70,7 +70,7 @@ class NotifyGuideDialog : BasePopDialogFragment() {
      * already showing, or androidText is empty. On true the data is kept for bindViews to read.
      */
     fun showGuideIfReady(context: Context?, data: NotifyGuideWuWeiConfig.Data?): Boolean {
-        if (context == null || data == null || isDialogShowing || CollectionUtils.isEmpty(data.androidText))
+        if (context == null || data == null || isDialogShowing() || CollectionUtils.isEmpty(data.androidText))
             return false
         dialogHelper.configData = data
         return true

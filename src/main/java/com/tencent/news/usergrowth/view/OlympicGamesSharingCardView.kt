@@ -25,7 +25,7 @@ import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.share.view.poster.PosterShareQrView
 import com.tencent.news.usergrowth.api.model.OlympicCardInfo
 import com.tencent.news.usergrowth.api.model.OlympicPosterInfo
-import com.tencent.news.usergrowth.report.OlympicReporter
+import com.tencent.news.usergrowth.report.reportOlympicEntryClick
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
@@ -170,12 +170,12 @@ class OlympicGamesSharingCardView @JvmOverloads constructor(
             // event. Both of them are skipped when the click is redirected.
             EventCollector.getInstance().onViewClickedBefore(view)
             RouterFacade.requestFromString(context, olympicPosterInfo.redPackInfo?.link).start()
-            OlympicReporter.reportOlympicEntryClick(item)
+            reportOlympicEntryClick(item)
             shareDialog.dismiss()
             EventCollector.getInstance().onViewClicked(view)
         }
-        qrView.setData(item, DimenUtils.getStringRes(ResourceIds.qrCodeTip))
-        // The QR view gets its tip string and then hides its text, so only the code itself
+        qrView.setData(item, DimenUtils.getDimensionPixelSize(ResourceIds.qr_code_size))
+        // The QR view gets its code size and then hides its text, so only the code itself
         // appears.
         qrView.hideText()
         return this

@@ -48,7 +48,7 @@ class PushConfigView @JvmOverloads constructor(
         this.uiConfig = uiConfig
         removeAllViews()
         this.selectIndex = -1
-        val guideData = NotifyGuideController.getGuideData()
+        val guideData = NotifyGuideController.instance.getGuideData()
         if (guideData == null || CollectionUtils.isEmpty(guideData.androidText)) {
             return
         }

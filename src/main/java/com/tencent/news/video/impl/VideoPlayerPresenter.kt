@@ -10,7 +10,7 @@ import com.tencent.news.video.TNVideoView
 import com.tencent.news.video.PlayController
 import com.tencent.news.video.VideoPlayerWrapper
 import com.tencent.news.video.api.VideoPlayerView
-import com.tencent.news.video.manager.VideoPlayManager
+import com.tencent.news.video.manager.VideoPlayer
 import com.tencent.news.video.ui.VideoPlayerFactory
 import com.tencent.news.video.ui.VideoUiManager
 import com.tencent.news.video.videointerface.VideoPlayerCallback
@@ -63,6 +63,10 @@ class VideoPlayerPresenter : VideoPlayerView {
                 listener?.onVideoStart()
             }
 
+            override fun onVideoPrepared() {
+
+            }
+
             override fun onCaptureScreen(bitmap: Bitmap?) {
 
             }
@@ -72,7 +76,7 @@ class VideoPlayerPresenter : VideoPlayerView {
             }
 
             // Returning false leaves ad full-screen exit clicks unhandled by this presenter.
-            override fun onAdExitFullScreenClick(video: VideoPlayManager?): Boolean {
+            override fun onAdExitFullScreenClick(video: VideoPlayer?): Boolean {
                 return false
             }
         }
@@ -113,6 +117,10 @@ class VideoPlayerPresenter : VideoPlayerView {
         // before a source is opened.
         playerController.setPlayListener(playerCallback)
         playerController.openByUrl(tag, 0)
+    }
+
+    override fun setVideoUrl(url: String) {
+        setTag(url)
     }
 
     override fun setPlayerListener(listener: VideoPlayerListener?) {

@@ -1,6 +1,6 @@
 package com.tencent.news.video.logic
 
-import com.tencent.news.kkvideo.playlogic.CardContext
+import com.tencent.news.kkvideo.playlogic.PlayerHost
 import com.tencent.news.kkvideo.playlogic.PlayLogicManager
 import com.tencent.news.kkvideo.view.VideoPage
 import com.tencent.news.qnrouter.annotation.Service
@@ -14,7 +14,7 @@ import com.tencent.news.video.playlogic.PlayLogicHost
 @Service
 class PlayLogicFactoryImpl : PlayLogicFactory {
 
-    override fun createPlayLogic(type: Int, cardContext: CardContext, videoPage: VideoPage): PlayLogicHost {
+    override fun createPlayLogic(type: Int, cardContext: PlayerHost, videoPage: VideoPage): PlayLogicHost {
         return PlayLogicManager.createPlayLogic(type, cardContext, videoPage)
     }
 }

@@ -13,4 +13,8 @@ public final class VipStringIds {
 
   // Tip shown when a column is not opened for the user (comment header of column articles).
   public static final int column_not_opened = R.string.comment_column_not_opened;
+
+  // Tips of a locked column and of a paid article (pay/service/ArticlePayService).
+  public static final int columnTip = R.string.vip_column_pay_tip;
+  public static final int articleTip = R.string.vip_article_pay_tip;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("VisitorDetailKt")
+
 package com.tencent.news.visitor.home
 
 import android.content.Intent

@@ -61,7 +61,7 @@ internal class OpenPersonalRecommendTipLogic() {
             activityRef = WeakReference(activity)
             // The checker is created lazily and started once; later calls only schedule another
             // check instead of restarting it.
-            if(!getConflictChecker().isRunning()) {
+            if(!getConflictChecker().running) {
                 getConflictChecker().start()
             }
             getConflictChecker().scheduleCheck()
@@ -76,11 +76,11 @@ internal class OpenPersonalRecommendTipLogic() {
      * 是否需要展示弹窗, 判断是否满足所有条件
      */
     private fun shouldShowTip(): Boolean {
-        // The tip is wanted only while the personalized switch is off and the remote flag is not
-        // enabled; the checker re-runs this before showing.
+        // The tip is wanted only while the personalized switch is off and its display limit is not
+        // exceeded; the checker re-runs this before showing.
         return !PersonalizedSwitchManager.isPersonalizedSwitchOpen()
-                && !PersonalRecommendTipConfig.getRecommendConfig()
-            .isEnabled("show_open_personal_recommend_tips_new")
+                && !getRecommendConfig()
+            .isExceeded("show_open_personal_recommend_tips_new")
     }
 
     // 真正执行显示操作
@@ -139,7 +139,7 @@ internal class OpenPersonalRecommendTipLogic() {
 
     // 弹窗点击事件处理, type = 1 表示点击立即开启
     private fun onPopupClick(event: PrivacyEvent?) {
-        if (event != null && 1 == event.type) {
+        if (event != null && 1 == event.level) {
             logWarn("弹窗点击事件，点击立即开启，尝试更新个性化推荐开关")
             PrivacyRecommendController.applyPersonalizedSwitch(true, EnablePersonalRecommendCallback())
         } else {

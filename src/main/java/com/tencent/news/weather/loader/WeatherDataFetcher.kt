@@ -4,7 +4,6 @@ import com.tencent.news.constants.UrlConstants
 import com.tencent.news.location.LocationManager2
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.WeatherResp
-import com.tencent.news.qnchannel.api.IChannelService
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.submenu.ChannelManager
@@ -83,7 +82,7 @@ internal object WeatherDataFetcher {
             return Pair(cityName, adCode)
         }
 
-        val recommendCity = Services.get(IChannelService::class.java)?.getChannelConfig()?.recommendCity ?: ""
+        val recommendCity = Services.get(com.tencent.news.qnchannel.api.ChannelManager::class.java)?.storage?.recommendCity ?: ""
         val recommendInfo = getChannelInfo("recommend_city", recommendCity)
         // The name is only replaced when this source also gives an adCode, so name and code come
         // from the same source.

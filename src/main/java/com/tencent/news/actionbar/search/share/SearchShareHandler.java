@@ -45,7 +45,7 @@ public class SearchShareHandler extends AbstractShareHandler {
     }
 
     @Override
-    public boolean shouldSkipItem(@Nullable ShareMenuItem item) {
+    public boolean isOptionDisabled(@Nullable ShareMenuItem item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21601, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, item);
@@ -54,7 +54,7 @@ public class SearchShareHandler extends AbstractShareHandler {
     }
 
     @Override
-    public boolean isItemVisible(@Nullable ShareMenuItem item) {
+    public boolean isOptionVisible(@Nullable ShareMenuItem item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21601, (short) 6);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, item);
@@ -74,7 +74,7 @@ public class SearchShareHandler extends AbstractShareHandler {
         if (channelId != 72) {
             return false;
         }
-        Item item = getShareItem2() != null ? getShareItem2().getShareItem() : null;
+        Item item = getShareItem() != null ? getShareItem().getShareItem() : null;
         // The share record and the search jump need an item, share data and a context; the panel
         // is still dismissed and true returned even when one is missing.
         if (item != null && shareData != null && getContext() != null) {
@@ -99,7 +99,7 @@ public class SearchShareHandler extends AbstractShareHandler {
             return (Boolean) redirector.redirect((short) 2,
                     new Object[]{this, Integer.valueOf(channelId), shareItems, shareData});
         }
-        Item item = getShareItem2() != null ? getShareItem2().getShareItem() : null;
+        Item item = getShareItem() != null ? getShareItem().getShareItem() : null;
         // Adds the search entry to the list passed in only when isSearchShareable allows it; true
         // tells the caller this channel was handled.
         if (isSearchShareable(item, channelId)) {
@@ -115,8 +115,8 @@ public class SearchShareHandler extends AbstractShareHandler {
             redirector.redirect((short) 9, this);
             return;
         }
-        if (getShareItem2() != null) {
-            getShareItem2().dismiss();
+        if (getShareItem() != null) {
+            getShareItem().dismiss();
         }
     }
 
@@ -126,8 +126,8 @@ public class SearchShareHandler extends AbstractShareHandler {
             return (ShareMenuItem) redirector.redirect((short) 8, this);
         }
         // Uses channel id 72, the same id checked in handleShareResult and isSearchShareable.
-        return new ShareMenuItem(72, "搜索", ResourceIdTable.searchShareIcon,
-                AttrRes2.searchShareColor, ResourceIds.searchShareDrawable);
+        return new ShareMenuItem(72, "搜索", ResourceIdTable.searchIcon,
+                AttrRes2.attrGroup4Sub6, ResourceIds.searchShareDrawable);
     }
 
     public final boolean isSearchShareable(Item item, int channelId) {
@@ -150,10 +150,10 @@ public class SearchShareHandler extends AbstractShareHandler {
                     new Object[]{this, Integer.valueOf(channelId), Boolean.valueOf(isSuccess), item});
             return;
         }
-        if (getShareItem2() != null) {
+        if (getShareItem() != null) {
             // Records the share with the "search" and "common" tags; skipped when there is no
             // share item holder.
-            getShareItem2().share(channelId, isSuccess, item, "search", "common", false);
+            getShareItem().applyShareSelection(channelId, isSuccess, item, "search", "common", false);
         }
     }
 }

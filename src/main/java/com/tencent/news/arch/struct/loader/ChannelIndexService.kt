@@ -7,7 +7,7 @@ import com.tencent.news.qnrouter.annotation.Service
 /**
  * [ChannelCacheResolver] 的实现
  */
-@Service(ChannelCacheResolver::class)
+@Service(service = ChannelCacheResolver::class)
 class ChannelIndexService : ChannelCacheResolver {
 
     /**
@@ -16,7 +16,7 @@ class ChannelIndexService : ChannelCacheResolver {
      */
     override fun resolveCacheType(channelModel: IChannelModel?, defaultType: Int): Int {
         return if (channelModel != null) {
-            ChannelCacheHelper.resolveCacheType(channelModel, defaultType)
+            com.tencent.news.arch.struct.loader.resolveCacheType(channelModel, defaultType)
         } else {
             defaultType
         }

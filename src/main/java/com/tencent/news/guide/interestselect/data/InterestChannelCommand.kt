@@ -25,7 +25,7 @@ class InterestChannelCommand : SessionProvider, ResponseCallback<InterestChannel
         showInterestDialog()
     }
 
-    override fun getSessionId(): String? {
+    override val sessionId: String? get() {
         // Returns an empty string, not null, when the guide is blocked or the saved selection is
         // older than a day.
         return InterestSelectSp.getSelectDataCache()
@@ -40,7 +40,7 @@ class InterestChannelCommand : SessionProvider, ResponseCallback<InterestChannel
         } else {
             // Fetched only when no channel is cached; the response lands in onSuccess on the main
             // thread, which shows the dialog.
-            TNRequest.get(HostConfig.getUrls().rHost + "user/getAlternativeInterestList")
+            TNRequest.get<InterestChannel>(HostConfig.getUrls().rHost + "user/getAlternativeInterestList")
                 .jsonParser { parseInterestChannel(it) }
                 .responseOnMain(true)
                 .response(this)

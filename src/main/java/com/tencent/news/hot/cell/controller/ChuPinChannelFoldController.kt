@@ -1,7 +1,7 @@
 package com.tencent.news.hot.cell.controller
 
 import android.view.View
-import com.tencent.news.data.isPicShowType455
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.data.setChuPinPosterExpand
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.maxHeight
@@ -9,8 +9,7 @@ import com.tencent.news.hot.HotDrawableIds
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.ui.view.getItemAt
-import com.tencent.news.ui.view.scrollToOffset
+import com.tencent.news.ui.view.RecyclerViewHelper
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.sp.SpUtils.CountLimitStore
 
@@ -43,8 +42,8 @@ object ChuPinChannelFoldController {
      */
     fun updateFold(view: AbsPullRefreshRecyclerView, refresh: Boolean) {
         if (ClientExpHelper.isChupinChannelFoldDisabled()) return
-        val item = view.getItemAt(0) ?: return
-        if (!item.isPicShowType455()) return
+        val item = RecyclerViewHelper.getItemAt(view, 0) ?: return
+        if (!ItemClassifier.isPicShowType455(item)) return
         val channel = view.channel
         val key = buildCacheKey(channel, item)
         // The limit is 1 per key, so each channel and background pair expands only until it is
@@ -58,7 +57,7 @@ object ChuPinChannelFoldController {
         }
         item.setChuPinPosterExpand(false)
         // 频率超过限制，滚动到偏移位置
-        view.scrollToOffset(0, -fadeOffset)
+        RecyclerViewHelper.scrollToOffset(view, 0, -fadeOffset)
     }
 
     /**

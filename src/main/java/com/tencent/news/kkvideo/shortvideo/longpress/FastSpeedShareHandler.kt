@@ -7,8 +7,8 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ui.widget.ControllerView
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.res.ResourceIds
+import com.tencent.news.res.ResStrings
+import com.tencent.news.share.ShareIconRes
 import com.tencent.news.share.AbstractShareHandler
 import com.tencent.news.share.ShareChannelListener
 import com.tencent.news.share.model.ShareData
@@ -28,9 +28,9 @@ class FastSpeedShareHandler : AbstractShareHandler() {
         val item = shareData.newsItem
         // The share panel is dismissed before the speed dialog opens, so the two are not on screen
         // together.
-        shareController?.dismiss()
+        shareItem?.dismiss()
         showFastSpeedDialog(item, type)
-        shareController?.applyShareSelection(type, isChecked, item, "push_feedback", "common", false)
+        shareItem?.applyShareSelection(type, isChecked, item, "push_feedback", "common", false)
         return true
     }
 
@@ -52,18 +52,18 @@ class FastSpeedShareHandler : AbstractShareHandler() {
             list.add(ShareMenuItem(
                 type,
                 "倍速${currentSpeed}X",
-                ResourceIdTable.speedIcon,
+                ResStrings.icon_speed,
                 AttrRes2.highlightColor,
-                ResourceIds.iconBackground,
+                ShareIconRes.shareIconResId,
                 AttrRes2.highlightColor
             ).setSubTitle("em_video_speed"))
         } else {
             list.add(ShareMenuItem(
                 type,
                 "倍速",
-                ResourceIdTable.speedIcon,
-                AttrRes2.normalIconColor,
-                ResourceIds.iconBackground,
+                ResStrings.icon_speed,
+                AttrRes2.attrGroup4Sub6,
+                ShareIconRes.shareIconResId,
             ).setSubTitle("em_video_speed"))
         }
         // Returns true only after one speed item has been added for this type.
@@ -93,7 +93,7 @@ class FastSpeedShareHandler : AbstractShareHandler() {
         )
     }
 
-    override fun isItemAvailable(item: ShareMenuItem?): Boolean {
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean {
         return true
     }
 
@@ -105,7 +105,7 @@ class FastSpeedShareHandler : AbstractShareHandler() {
         return false
     }
 
-    override fun isItemBlocked(item: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean {
         return false
     }
 }

@@ -53,8 +53,8 @@ class CareRelateVideoCover @JvmOverloads constructor(context: Context, attrs: At
     override fun setCoverImage(url: String?) {
         mCoverImage?.apply {
             scaleTask = null
-            actualScaleType = ScalingUtils.ScaleType.FIT_X
-            defaultImageScaleType = ImageView.ScaleType.CENTER_INSIDE
+            setActualScaleType(ScalingUtils.ScaleType.FIT_X)
+            setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
             mCoverImage?.let { SkinHelper2.setViewBackgroundRes(it, AttrRes2.attrGroup4Sub16) }
         }
     }

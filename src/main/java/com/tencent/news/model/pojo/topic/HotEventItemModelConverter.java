@@ -47,11 +47,11 @@ public class HotEventItemModelConverter {
         // The context is copied only when both exist; with a null source item the converted item
         // keeps the event's own context.
         if (item != null && hotEventItem2Item != null) {
-            ListContextInfoBinder.copyContextInfo(item, hotEventItem2Item);
+            ListContextInfoBinder.copyContextInfo(item, hotEventItem2Item, false);
             // Reads the context info of the source item without a null check, so a source item
             // must carry context info here.
-            ListContextInfoBinder.setContextType(item.getContextInfo().getContextType(), hotEventItem2Item);
-            ListContextInfoBinder.setPageType(item.getContextInfo().getPageType(), hotEventItem2Item);
+            ListContextInfoBinder.setContextType2(item.getContextInfo().getContextType(), hotEventItem2Item);
+            ListContextInfoBinder.setPageType2(item.getContextInfo().getPageType(), hotEventItem2Item);
         }
         return hotEventItem2Item;
     }

@@ -5,7 +5,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.SLog
 import com.tencent.news.utils.file.FileUtil2
-import com.tencent.news.utils.io.StoragePaths
+import com.tencent.news.storage.clean.wuwei.WuweiDirs
 import java.io.File
 
 @Service
@@ -45,10 +45,10 @@ class FontCacheSync : CleanService {
     }
 
     val externalFontCacheDir: String
-        get() = StoragePaths.externalRoot + "/font_cache"
+        get() = WuweiDirs.externalDir + "/font_cache"
 
     val internalFontCacheDir: String
-        get() = StoragePaths.internalRoot + "/font_cache"
+        get() = WuweiDirs.internalDir + "/font_cache"
 
     companion object {
         @JvmStatic

@@ -11,7 +11,7 @@ interface PluginDownloadApi {
      * onStartKey has no default, so callers must pass it, even as null. onFinishKey defaults to
      * null.
      */
-    fun getDownloadListener(context: Context, type: Int, onSuccessKey: (Any) -> Unit,
-                            onFailureKey: (String) -> Unit, onStartKey: (() -> Unit)?, onFinishKey: (() -> Unit)? = null
+    fun getDownloadListener(context: Context, type: Int, onSuccess: (Any?) -> Unit,
+                            onFailed: (String) -> Unit, onStartKey: (() -> Unit)?, onFinishKey: (() -> Unit)? = null
     ): TNRepluginUtil.DownloadCallback
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.tencent.news.activitymonitor.ActivityMonitor
-import com.tencent.news.base.ContextScopes
+import com.tencent.news.base.unwrapContext
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginRuntimeService
 import com.tencent.news.dlplugin.plugin_interface.publish.PublishPicTextType
 import com.tencent.news.model.GsonProvider
@@ -31,7 +31,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
 
     override fun openAnswerPage(context: Context, item: Item) {
         // Non-activity contexts and an unwrap result of null are silently ignored.
-        ContextScopes.unwrapContext(context)?.let {
+        unwrapContext(context)?.let {
             (it as? FragmentActivity)?.run {
                 this.supportFragmentManager?.let { fragmentManager ->
                     QuickAnswerView.show(fragmentManager, Bundle().apply {

@@ -47,12 +47,12 @@ class QaHomeDraftTipsView @JvmOverloads constructor(context: Context, attr: Attr
     }
 
     init {
-        inflateView(QaBaseDimenIds.baseDimenSlot2, this, clearChild = true)
+        inflateView(QaBaseDimenIds.baseDimenSlot2, this, true)
         closeBtn.setOnClickListener { hide() }
 
-        snackBarView.reportExposureFull("em_remind_bar", isObjReport = true, isModuleReport = true) {
-            putParam("bar_name", "continue_edit_answer")
-            putParam("is_answerer", if (GuestInfoUtils.canAnswer()) "1" else "0")
+        snackBarView.reportExposureFull("em_remind_bar", clickReportAll = true, enableExposure = true) {
+            it.putParam("bar_name", "continue_edit_answer")
+            it.putParam("is_answerer", if (GuestInfoUtils.canAnswer()) "1" else "0")
         }
     }
 
@@ -102,7 +102,7 @@ class QaHomeDraftTipsView @JvmOverloads constructor(context: Context, attr: Attr
     fun hide(needAnimator: Boolean = false) {
         // Cancels any pending auto-hide first, so a manual close never leaves the delayed runnable
         // to fire again on a view already removed.
-        TaskBridge.getDispatcher().remove(hideTipRunnable)
+        TaskBridge.getDispatcher().removeCallbacks(hideTipRunnable)
         if (needAnimator) {
             // On the animated path the view is removed and the draft cleared only after the exit
             // animation ends, so the bar stays visible while sliding out.

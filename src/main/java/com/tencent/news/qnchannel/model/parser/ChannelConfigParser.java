@@ -8,7 +8,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.qnchannel.ChannelServiceLoader;
-import com.tencent.news.qnchannel.api.ChannelChangedEvent;
 import com.tencent.news.qnchannel.api.ChannelConfig2;
 import com.tencent.news.qnchannel.api.ChannelGroup;
 import com.tencent.news.qnchannel.api.ChannelLogger;
@@ -21,6 +20,7 @@ import com.tencent.news.qnchannel.model.defaultconfig.DefaultChannelConfig;
 import com.tencent.news.qnchannel.persistence.NewChannelPrefs;
 import com.tencent.news.qnchannel.persistence.OperateChannelPersistence;
 import com.tencent.news.rx.RxBus;
+import com.tencent.news.rx.event.ChannelChangeEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class ChannelConfigParser extends ChannelDataParser {
     @Nullable
     public String getCurrentTab() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30782, (short) 10);
-        return redirector != null ? (String) redirector.redirect((short) 10, this) : this.userChannelStore.getCurrentTab();
+        return redirector != null ? (String) redirector.redirect((short) 10, this) : this.userChannelStore.getUserId();
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public class ChannelConfigParser extends ChannelDataParser {
         if (redirector != null) {
             redirector.redirect((short) 4, this, channelConfig2);
         } else {
-            this.channelStore.saveRevertChannels(channelConfig2);
+            this.channelStore.removeListener(channelConfig2);
         }
     }
 
@@ -115,19 +115,19 @@ public class ChannelConfigParser extends ChannelDataParser {
         }
         // A non-null result becomes the city channel, and the default channels are rebuilt from
         // the current user channels.
-        IChannelInfo revokedChannel = ChannelRecommendUtils.findNewerOperateRec(remoteConfig.getUserChannelsInfo(), this.channelStore.getUserChannelsInfo(), this.userChannelStore);
+        IChannelInfo revokedChannel = ChannelRecommendUtils.INSTANCE.findNewerOperateRec(remoteConfig.getUserChannelsInfo(), this.channelStore.getUserChannelsInfo(), this.userChannelStore);
         if (revokedChannel != null) {
             this.userChannelStore.setCity(revokedChannel.getChannelKey());
             this.userChannelStore.setDefaultChannels(getUserChannels());
             ChannelServiceLoader.withLogger(logger -> logRevokedChannel(revokedChannel, logger));
         }
-        long maxOldAlgRecTime = ChannelRecommendUtils.maxAlgRecTime(this.channelStore.getUserChannelsInfo());
+        long maxOldAlgRecTime = ChannelRecommendUtils.INSTANCE.maxAlgRecTime(this.channelStore.getUserChannelsInfo());
         // Only a strictly newer algorithm recommendation time triggers this. A sticky event is
         // posted, so subscribers that register later still receive it.
-        if (ChannelRecommendUtils.maxAlgRecTime(remoteConfig.getUserChannelsInfo()) > maxOldAlgRecTime) {
+        if (ChannelRecommendUtils.INSTANCE.maxAlgRecTime(remoteConfig.getUserChannelsInfo()) > maxOldAlgRecTime) {
             this.userChannelStore.setDefaultChannels(getUserChannels());
             ChannelServiceLoader.withLogger(logger -> logRevokedAlgChannel(logger));
-            RxBus.getDefault().postSticky(new ChannelChangedEvent());
+            RxBus.getDefault().postSticky(new ChannelChangeEvent());
         }
     }
 
@@ -175,7 +175,7 @@ public class ChannelConfigParser extends ChannelDataParser {
             processVersionChange(remoteConfig);
         }
         saveConfig(remoteConfig);
-        saveChannelData(remoteConfig);
+        saveChannelConfig(remoteConfig);
         if (fromNet) {
             applyRemoteChannels(remoteConfig);
             saveRecommendCity(remoteConfig);

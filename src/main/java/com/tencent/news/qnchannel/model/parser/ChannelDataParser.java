@@ -85,12 +85,12 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
 
     @Override
     @Nullable
-    public ChannelGroup getChannelGroup(@NonNull String tabId) {
+    public ChannelGroup getTabInfo(@NonNull String tabId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30781, (short) 8);
         if (redirector != null) {
             return (ChannelGroup) redirector.redirect((short) 8, this, tabId);
         }
-        return channelStore.getChannelGroup(tabId);
+        return channelStore.getTabInfo(tabId);
     }
 
     @Override
@@ -155,7 +155,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
 
         if (ChannelUtils.isEmpty(localUserChannelIds)) {
             // 本地没有用户设置，使用配置中的用户频道
-            return getChannelConfig().getUserChannels();
+            return getUpdateSource().getUserChannels();
         } else {
             return localUserChannelIds;
         }
@@ -211,7 +211,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
             redirector.redirect((short) 19, this, config);
             return;
         }
-        channelStore.updateConfig(config);
+        channelStore.addChangeListener(config);
     }
 
     @WorkerThread
@@ -449,7 +449,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
             redirector.redirect((short) 25, this, message, params);
             return;
         }
-        ChannelServiceLoader.log(logger -> logMessage(message, params, logger));
+        ChannelServiceLoader.withLogger(logger -> logMessage(message, params, logger));
     }
 
     public void syncUserChannels() {
@@ -490,7 +490,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
             redirector.redirect((short) 18, this);
             return;
         }
-        channelSource.getFlagStore().clear();
+        channelSource.getFlagStore().clearFlags();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tencent.news.qnchannel.model.parser
 
 import androidx.annotation.WorkerThread
-import com.tencent.news.qnchannel.QnChannelUtils
+import com.tencent.news.qnchannel.isCityChannelEnabled
 import com.tencent.news.qnchannel.api.ChannelConfig2
 import com.tencent.news.qnchannel.api.ChannelGroup
 import com.tencent.news.qnchannel.api.ChannelManager
@@ -27,26 +27,25 @@ internal class ExtendedChannelParser(manager: ChannelManager) : ChannelDataParse
      * When the city channel switch is on, user channels come from the channel service instead of
      * the local ext store.
      */
-    override val userChannels: List<String>?
-        get() {
-            return if (QnChannelUtils.isCityChannelEnabled()) {
-                QnChannelUtils.getChannelService().channelController.userChannels
-            } else super.userChannels
-        }
+    override fun getUserChannels(): List<String>? {
+        return if (isCityChannelEnabled()) {
+            com.tencent.news.qnchannel.getChannelService().getChannelController().userChannels
+        } else super.getUserChannels()
+    }
 
     /**
      * 查找指定[channelId]的频道，开关打开时在 tab_ext1 中查找
      */
     override fun findChannel(channelId: String?): IChannelInfo? {
-        return if (QnChannelUtils.isCityChannelEnabled()) {
+        return if (isCityChannelEnabled()) {
             // A null id is searched as an empty string rather than skipped.
             findChannelInTab("tab_ext1", channelId ?: "")
         } else super.findChannel(channelId)
     }
 
     override fun getStorage(): ChannelPrefs {
-        if (QnChannelUtils.isCityChannelEnabled()) {
-            return Services.call(ChannelRouterApi::class.java).channelController
+        if (isCityChannelEnabled()) {
+            return Services.call(ChannelRouterApi::class.java).getChannelController()
         }
         return super.getStorage()
     }
@@ -76,7 +75,7 @@ internal class ExtendedChannelParser(manager: ChannelManager) : ChannelDataParse
         parseChannelSet(config, "right_top1_ext")
         parseChannelSet(config, "right_top2_ext")
         saveConfig(config)
-        saveChannelData(config)
+        saveChannelConfig(config)
         // Remote channels and the recommended city are applied only on refresh; a plain load keeps
         // the current user choices.
         if (refresh) {
@@ -89,20 +88,19 @@ internal class ExtendedChannelParser(manager: ChannelManager) : ChannelDataParse
         saveChannelSet(config)
     }
 
-    override val updateSource: ChannelConfig2
-        get() = DefaultExtChannelConfig.instance
+    override fun getUpdateSource(): ChannelConfig2 = DefaultExtChannelConfig.instance
 
     /**
      * 判断该 tab 是否可用：不在 [ChannelTabId.getAllTabIds] 中时返回 true
      */
     override fun isTabEnabled(tabId: String): Boolean {
         // Inverted check: tabs listed in getAllTabIds are reported as disabled for this parser.
-        return !ChannelTabId.getAllTabIds().contains(tabId)
+        return !ChannelTabId.allTabIds.contains(tabId)
     }
 
     override fun applyRemoteChannels(config: ChannelConfig2) {
-        if (QnChannelUtils.isCityChannelEnabled()) {
-            QnChannelUtils.getChannelService().addListener(config)
+        if (isCityChannelEnabled()) {
+            com.tencent.news.qnchannel.getChannelService().addListener(config)
         } else {
             super.applyRemoteChannels(config)
         }

@@ -28,7 +28,7 @@ import java.util.Map;
 public final class CommonRouteInitializer {
 
     /**
-     * Registers one factory per route key in RouteRegistry.factories. Calling it again replaces
+     * Registers one factory per route key in the shared factory map. Calling it again replaces
      * each entry with a new factory under the same key, and the keys are unchanged. When a patch
      * redirector exists for this method, the patch does all of the work and none of the entries
      * below are written here.
@@ -44,7 +44,7 @@ public final class CommonRouteInitializer {
         }
         // This writes straight into the shared registry map, so a key registered here overwrites
         // any factory that was put under the same key earlier.
-        Map<String, InterceptorFactory> map = RouteRegistry.factories;
+        Map<String, InterceptorFactory> map = InterceptorFactoryRegistry.factories;
         // The key is the standard Android share action string. Intents carrying that action are
         // routed to SendIntentProcessor.
         map.put("android.intent.action.SEND", new InterceptorFactory() {

@@ -61,8 +61,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     /**
      * Set by cancel(); nothing in this class clears it again.
      */
-    @get:JvmName("isCancelled")
-    var cancelled = false
+    var isCancelled = false
     @JvmField
     var extrasLocked = false
     @JvmField
@@ -687,8 +686,8 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
      * 关闭/取消组件启动
      */
     open fun cancel(): ComponentRequest {
-        // Only sets a flag; the chain that is already running has to check cancelled to stop.
-        cancelled = true
+        // Only sets a flag; the chain that is already running has to check isCancelled to stop.
+        isCancelled = true
         return this
     }
 }

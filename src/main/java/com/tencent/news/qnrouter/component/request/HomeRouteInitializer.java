@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.base.InterceptorFactory;
 public final class HomeRouteInitializer {
 
     /**
-     * Registers only the "/home" factory in the shared RouteRegistry map. A patch redirector for
+     * Registers only the "/home" factory in the shared factory map. A patch redirector for
      * this method replaces the whole registration.
      */
     public static final void registerRoutes() {
@@ -23,7 +23,7 @@ public final class HomeRouteInitializer {
         }
         // The key starts with a slash, unlike the keys in CommonRouteInitializer, so callers have
         // to look it up with that exact string.
-        RouteRegistry.factories.put("/home", new InterceptorFactory() {
+        InterceptorFactoryRegistry.factories.put("/home", new InterceptorFactory() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5772, (short) 1);
                 if (redirector1 != null) {

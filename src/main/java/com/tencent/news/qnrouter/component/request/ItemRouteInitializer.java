@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.base.InterceptorFactory;
 public final class ItemRouteInitializer {
 
     /**
-     * Registers only "item_route_interceptor" in the shared RouteRegistry map. When a patch
+     * Registers only "item_route_interceptor" in the shared factory map. When a patch
      * redirector exists, the patch replaces the registration entirely.
      */
     public static final void registerRoutes() {
@@ -23,7 +23,7 @@ public final class ItemRouteInitializer {
         }
         // This key shares the map with the keys in CommonRouteInitializer. Reusing one of those
         // keys here would silently replace its factory, depending on which initializer runs last.
-        RouteRegistry.factories.put("item_route_interceptor", new InterceptorFactory() {
+        InterceptorFactoryRegistry.factories.put("item_route_interceptor", new InterceptorFactory() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(14896, (short) 1);
                 if (redirector1 != null) {

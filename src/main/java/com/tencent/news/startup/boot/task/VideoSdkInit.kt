@@ -16,13 +16,13 @@ class VideoSdkInit : VideoSdkInitApi {
      * Runs on Dispatchers.Default; if init already finished, returns true at once without touching
      * the callback queue.
      */
-    override suspend fun hasInit(wait: Boolean): Boolean = withContext(Dispatchers.Default) {
-        if (VideoSdkInitTask.instance.isInitialized) return@withContext true
+    override suspend fun waitForInit(wait: Boolean): Boolean = withContext(Dispatchers.Default) {
+        if (VideoSdkInitTask.getInstance().isInitialized) return@withContext true
         if (wait) {
             // Suspends until the queue fires; resume is called once, since each queued action runs
             // once. Never resumes false, so with wait=true this only returns true.
             suspendCoroutine { continuation ->
-                VideoSdkInitTask.instance.completionCallback.runWhenReady {
+                VideoSdkInitTask.getInstance().completionCallback.runWhenReady {
                     continuation.resume(true)
                 }
             }
@@ -31,17 +31,17 @@ class VideoSdkInit : VideoSdkInitApi {
         }
     }
 
-    override fun isInitialized(): Boolean = VideoSdkInitTask.instance.isInitialized
+    override fun isInitialized(): Boolean = VideoSdkInitTask.getInstance().isInitialized
 
     /**
      * If init is done, action runs on the calling thread now; otherwise it runs later on whichever
      * thread marks the queue ready.
      */
     override fun runAfterInit(action: () -> Unit) {
-        if (VideoSdkInitTask.instance.isInitialized) {
+        if (VideoSdkInitTask.getInstance().isInitialized) {
             action()
         } else {
-            VideoSdkInitTask.instance.completionCallback.runWhenReady { action() }
+            VideoSdkInitTask.getInstance().completionCallback.runWhenReady { action() }
         }
     }
 }

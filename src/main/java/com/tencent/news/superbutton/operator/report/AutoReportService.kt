@@ -23,7 +23,7 @@ class AutoReportService : ReportDispatcher {
     /**
      * Passes every argument through to SuperButtonReporter.reportEvents unchanged.
      */
-    override fun reportWithCallback(eventR: Array<out Any>, eventString: String?, autoReportData: AutoReportData?) {
+    override fun reportWithCallback(eventR: Array<Any>, eventString: String?, autoReportData: AutoReportData?) {
         SuperButtonReporter.reportEvents(eventR, eventString, autoReportData)
     }
 }

@@ -94,7 +94,7 @@ class VideoActionUiOperator : WidgetCallback {
         }
     }
 
-    override fun updateSelected(selected: Boolean) {
+    override fun toggle(selected: Boolean) {
         val binderResult = PatchRedirectCenter.getRedirector(15098, 6.toShort())
         if (binderResult != null) {
             binderResult.redirect(6.toShort(), this, selected)
@@ -129,7 +129,7 @@ class VideoActionUiOperator : WidgetCallback {
         } else {
             // Each attach adds a subscription and detach clears them all, so attach and detach
             // must stay paired or events would be handled twice.
-            subscriptionHelper.subscribe9(ListWriteBackEvent::class.java) { event ->
+            subscriptionHelper.subscribe(ListWriteBackEvent::class.java) { event ->
                 onListWriteBack(this, event)
             }
             // The views are redrawn on attach because write-back events sent while detached were

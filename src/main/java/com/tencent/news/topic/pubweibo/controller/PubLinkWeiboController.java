@@ -5,9 +5,8 @@ import android.app.AlertDialog;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.activity.AppActivity;
-import com.tencent.news.activitymonitor.ActivityStack;
-import com.tencent.news.activitymonitor.TrackedActivity;
+import com.tencent.news.activitymonitor.ActivityMonitor;
+import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.utils.AppUtil;
 
 public class PubLinkWeiboController extends AbstractPubWeiboController {
@@ -41,11 +40,11 @@ public class PubLinkWeiboController extends AbstractPubWeiboController {
      * 获取Top Activity
      */
     public final Activity getTopActivity(){
-        TrackedActivity topActivity = ActivityStack.getTopMonitoredActivity();
-        // Only AppActivity instances count; any other tracked activity yields null, which makes
+        Activity topActivity = ActivityMonitor.getCurrentActivity();
+        // Only the app's own activities count; any other tracked activity yields null, which makes
         // isActivityAlive false.
-        if(topActivity instanceof AppActivity){
-            return (Activity)topActivity;
+        if(topActivity instanceof BaseActivity){
+            return topActivity;
         }
         return null;
     }
@@ -61,7 +60,7 @@ public class PubLinkWeiboController extends AbstractPubWeiboController {
     public void actDismiss() {
         // The runnable is removed before being nulled so a pending post cannot fire later; after
         // this, dismissRunnable stays null until reassigned.
-        AppUtil.removeRunnable(dismissRunnable);
+        AppUtil.removeFromMainThread(dismissRunnable);
         dismissRunnable = null;
         if (dialog != null) {
             dialog.dismiss();

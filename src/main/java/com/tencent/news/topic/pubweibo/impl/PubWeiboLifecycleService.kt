@@ -14,7 +14,7 @@ class PubWeiboLifecycleService : WeiboLifecycle {
     }
 
     /**
-     * When a redirector is registered it fully replaces this method, so the controller's dismiss2
+     * When a redirector is registered it fully replaces this method, so the controller's dismissal
      * is skipped; only the fallback path reaches the controller.
      */
     override fun onDestroy() {
@@ -23,6 +23,6 @@ class PubWeiboLifecycleService : WeiboLifecycle {
             redirector.redirect(2.toShort(), this)
             return
         }
-        PubLinkWeiboController.getInstance().dismiss2()
+        PubLinkWeiboController.getInstance().actDismiss()
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.publish.RegisterAuthHelper
 import com.tencent.news.rx.RxBus
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
-import com.tencent.renews.network.base.command.TNResult
+import com.tencent.renews.network.base.command.CommandResult
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmStatic
 
@@ -59,10 +59,10 @@ object PubEntryFetcher {
             PublishLog.logError("PubEntryFetcher", "not login canShow=false")
             return
         }
-        RegisterAuthHelper.requestUserInfo(object : ResponseCallback<UserInfoModel>() {
+        RegisterAuthHelper.requestUserInfo(object : ResponseCallback<UserInfoModel> {
             override fun onSuccess(
                 request: TNRequest<UserInfoModel>?,
-                result: TNResult<UserInfoModel>?
+                result: CommandResult<UserInfoModel>?
             ) {
                 PublishLog.logError(
                     "PubEntryFetcher",
@@ -75,13 +75,13 @@ object PubEntryFetcher {
             }
 
             // Errors and cancels keep the last value; only a successful auth response changes it.
-            override fun onError(request: TNRequest<UserInfoModel>?, result: TNResult<UserInfoModel>?) {
+            override fun onError(request: TNRequest<UserInfoModel>?, result: CommandResult<UserInfoModel>?) {
                 PublishLog.logInfo("PubEntryFetcher", "onError ${result?.statusCode}")
             }
 
             override fun onCanceled(
                 request: TNRequest<UserInfoModel>?,
-                result: TNResult<UserInfoModel>?
+                result: CommandResult<UserInfoModel>?
             ) {
             }
         })

@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.replugin.util.TNRepluginUtil;
-import com.tencent.news.topic.recommend.ui.view.ProgressBottomBarFragment;
+import com.tencent.news.plugincommon.plugin_common.ProgressBottomBarFragment;
 import com.tencent.news.topic.recommend.ui.view.UserGrowthTipsKt;
 import com.tencent.news.ui.my.utils.MyCenterNavigator;
 import com.tencent.news.utils.LogUtils3;
@@ -107,7 +107,7 @@ public class PluginDownloadListener extends TNRepluginUtil.DownloadCallback {
             int progress = (int) (currentSize * 100 / downloadInfo.totalSize);
             progress = progress > 100 ? 100 : progress;
             progress = progress >= 0 ? progress : 0;
-            progressFragment.showProgress(progress);
+            progressFragment.updateProgress(progress);
         }
     }
 
@@ -214,7 +214,7 @@ public class PluginDownloadListener extends TNRepluginUtil.DownloadCallback {
         } else {
             progressFragment.setRetryListener(listener);
         }
-        progressFragment.showError(message);
+        progressFragment.showFailure(message);
     }
 
     public final void showPromptWhenReady(@NonNull final String message, final boolean showFeedback, View.OnClickListener listener) {
@@ -223,6 +223,6 @@ public class PluginDownloadListener extends TNRepluginUtil.DownloadCallback {
             redirector.redirect((short) 9, new Object[]{this, message, Boolean.valueOf(showFeedback), listener});
             return;
         }
-        progressFragment.setCallback(() -> showPromptLater(message, showFeedback, listener));
+        progressFragment.setPendingAction(() -> showPromptLater(message, showFeedback, listener));
     }
 }

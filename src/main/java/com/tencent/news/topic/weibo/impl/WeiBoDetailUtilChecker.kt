@@ -34,7 +34,7 @@ class WeiBoDetailUtilChecker : WeiboItemFilter {
     /**
      * Returns getSmallImageSize as the count.
      */
-    override fun getFilterCount(): Int {
+    override val filterCount: Int get() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(5540, 2.toShort())
         if (redirector != null) {
             // The Int cast is non-null: a redirector returning null throws.

@@ -33,14 +33,14 @@ public class SpecialFocusHelper {
             return;
         }
         // Offline requests are dropped after a toast and are not queued for later.
-        if (!NetStatusHelper.isNetworkAvailable()) {
+        if (!NetStatusHelper.isAvailable()) {
             ToastHelper2.getInstance().showIfEnabled(AppUtil.getString(ResourceIdTable.networkUnavailableTip));
         } else if (focusInfo.getItem() != null) {
             int focusType = focusInfo.getFocusType();
             if (focusType == 1) {
-                InterestReporter.reportFocus(focusInfo);
+                InterestReporter.reportFollow(focusInfo);
             } else if (focusType == 2) {
-                InterestReporter.reportCancelFocus(focusInfo);
+                InterestReporter.reportTrace(focusInfo);
             } else {
                 LogFacade.warn("SpecialFocusHelper", "unknown focus type.");
             }

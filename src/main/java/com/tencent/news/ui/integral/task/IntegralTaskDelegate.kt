@@ -69,7 +69,6 @@ class IntegralTaskDelegate : IntegralTaskApi {
     /**
      * Each call returns a new TopicLoginListener rather than a shared instance.
      */
-    override fun getBehavior(): BehaviorMarker {
-        return IntegralTaskHelper.TopicLoginListener()
-    }
+    override val behavior: BehaviorMarker
+        get() = IntegralTaskHelper.TopicLoginListener()
 }

@@ -67,13 +67,13 @@ public class PointAddCallback implements ResponseCallback<UserPoint> {
                 addSuccess = true;
             }
             if (addSuccess) {
-                taskHost.onAddSuccess();// 加分回调
-                // onAddSuccess runs on the response thread, because responseOnMain is false; only
+                taskHost.recordCompletion();// 加分回调
+                // recordCompletion runs on the response thread, because responseOnMain is false; only
                 // the second hook is posted to the main thread.
                 AppUtil.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        taskHost.onAddSuccessOnMainThread();
+                        taskHost.showTip();
                     }
                 });
                 logDebug("积分添加完成：" + taskHost.describe());
@@ -142,10 +142,10 @@ public class PointAddCallback implements ResponseCallback<UserPoint> {
                     // 2002 clears it.
                     boolean reachThreshold = point == 2002;
 
-                    // onAddFailure runs only for ret 2001, not for other failing codes.
+                    // markDone runs only for ret 2001, not for other failing codes.
                     if (point == 2001) {
                         if (taskHost != null) {
-                            taskHost.onAddFailure();
+                            taskHost.markDone();
                         }
                     }
                     TaskPrefs.saveReachThreshold(reachThreshold);// 保存是否到达积分阈值

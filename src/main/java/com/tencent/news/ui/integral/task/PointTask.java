@@ -57,14 +57,14 @@ public class PointTask extends BaseTaskItem {
      * The success and failure hooks are left empty, so this task reacts only through the callback.
      */
     @Override
-    public void onAddSuccessOnMainThread() {
+    public void showTip() {
     }
 
     @Override
-    public void onAddSuccess() {
+    public void recordCompletion() {
     }
 
     @Override
-    public void onAddFailure() {
+    public void markDone() {
     }
 }

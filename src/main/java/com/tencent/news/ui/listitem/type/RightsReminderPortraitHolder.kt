@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.ui.view.RightsReminderPortraitView
 import com.tencent.news.vip.ui.GuestCardView
 import com.tencent.news.vip.ui.GuestCardViewFactory
@@ -24,7 +24,7 @@ class RightsReminderPortraitHolder : GuestCardView, GuestCardViewFactory {
     override fun createGuestCardView(context: Context, parent: ViewGroup?): GuestCardView {
         val holder = RightsReminderPortraitView(context)
         holder.setParentLayout(parent)
-        SkinHelper.setBackgroundResource(holder, R.drawable.guest_card_view_portrai_bg)
+        SkinUtil.setBackgroundResource(holder, R.drawable.guest_card_view_portrai_bg)
         // The factory returns itself as the card, so getView and bindGuest act on whichever view
         // was stored here last.
         portraitView = holder

@@ -13,11 +13,11 @@ import com.tencent.news.web.api.WebCellTypeApi
 fun createH5CellItem(url: String): Item? {
     val item = Item()
     // A fixed id lets the duplicate check in filterItems find an item already inserted.
-    item.id = "h5_insert_web_cell"
+    item.setId("h5_insert_web_cell")
     item.title = "WebCell"
     item.articletype = "225"
     item.picShowType = 108
-    item.localFakeItem = true
+    item.setLocalFakeItem(true)
     item.disableDelete = 1
     item.forceNotCached = "1"
     item.htmlUrl = url

@@ -20,7 +20,7 @@ class H5DialogInsertHelper(lifecycle: LifecycleProvider<FragmentEvent>, runnable
         subscription.unsubscribe()
     }
 
-    override fun filterItems(newsList: List<Item>): Boolean {
+    override fun filterItems(newsList: MutableList<out Item?>): Boolean {
         val newUserDialogItem = buildH5Item()
         // Only one local dialog item is inserted; if an equal item is already in the list, the
         // list is left alone.

@@ -7,6 +7,8 @@ import com.tencent.news.channel.model.ChannelInfo;
 public class SearchTabInfoWrapper extends ChannelInfo {
     private static final long serialVersionUID = -6182934978149648289L;
 
+    private final SearchTabInfo searchTabInfo;
+
     /**
      * searchTabInfo must be non-null. getChannel and getChannelName accept null, but
      * getChannelShowType and the field reads below would throw first.

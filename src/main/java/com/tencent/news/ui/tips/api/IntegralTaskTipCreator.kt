@@ -9,5 +9,5 @@ class IntegralTaskTipCreator : TipCreator {
      */
     override fun getType(): Int = 999
 
-    override fun create(): IGlobalTip = ProgressBarIntegralTask()
+    override fun create(): GlobalTip2 = ProgressBarIntegralTask()
 }

@@ -9,5 +9,5 @@ class IntegralViewTipCreator : TipCreator {
      */
     override fun getType(): Int = 900
 
-    override fun create(): IGlobalTip = IntegralClickableTipToast()
+    override fun create(): GlobalTip2 = IntegralClickableTipToast()
 }

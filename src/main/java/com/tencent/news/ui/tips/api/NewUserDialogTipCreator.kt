@@ -9,5 +9,5 @@ class NewUserDialogTipCreator : TipCreator {
      */
     override fun getType() = 906
 
-    override fun create(): IGlobalTip = H5DialogBottomFragment()
+    override fun create(): GlobalTip2 = H5DialogBottomFragment()
 }

@@ -9,5 +9,5 @@ class NewUserTipCreator : TipCreator {
      */
     override fun getType(): Int = 1001
 
-    override fun create(): IGlobalTip = NewUserGuideTip()
+    override fun create(): GlobalTip2 = NewUserGuideTip()
 }

@@ -9,5 +9,5 @@ class ShortVideoTipCreator : TipCreator {
      */
     override fun getType(): Int = 799
 
-    override fun create(): IGlobalTip = VideoAutoPlayTipsController()
+    override fun create(): GlobalTip2 = VideoAutoPlayTipsController()
 }

@@ -9,5 +9,5 @@ interface TipCreator {
     /**
      * Builds a new tip instance on each call.
      */
-    fun create(): IGlobalTip
+    fun create(): GlobalTip2
 }

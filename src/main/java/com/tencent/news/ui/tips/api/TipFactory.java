@@ -16,7 +16,7 @@ public class TipFactory {
         if (redirector != null) {
             return (GlobalTip2) redirector.redirect((short) 2, new Object[]{Integer.valueOf(type)});
         }
-        for (TipCreator creator : GlobalTipRegistry.instance.getCreators()) {
+        for (TipCreator creator : GlobalTipRegistry.INSTANCE.getCreators()) {
             if (creator.getType() == type) {
                 return creator.create();
             }

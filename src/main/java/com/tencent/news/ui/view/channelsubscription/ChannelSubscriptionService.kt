@@ -13,11 +13,11 @@ import com.tencent.news.utils.tip.ToastHelper2
 @Service
 class ChannelSubscriptionService: SubscribeApi {
 
-    override fun doUnSubscribe(channelId: String) {
+    override fun cancelSubscription(channelId: String) {
         // Both callbacks are empty, so a failed unsubscribe gives no feedback, and the reporter
         // entry is removed regardless.
         ChannelSubscribeApi.unsubscribe(channelId, {}, {})
-        ChannelSubscriptionReporter.instance.removeChannel(channelId)
+        ChannelSubscriptionReporter.removeChannel(channelId)
     }
 
     override fun doSubscribe(channelId: String, needToast: Boolean) {
@@ -37,6 +37,6 @@ class ChannelSubscriptionService: SubscribeApi {
         }
         // Runs right after the request is issued, before either callback, so the reporter records
         // the channel even if the subscribe later fails.
-        ChannelSubscriptionReporter.instance.addChannel(channelId)
+        ChannelSubscriptionReporter.addChannel(channelId)
     }
 }

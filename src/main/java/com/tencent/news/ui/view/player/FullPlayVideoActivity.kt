@@ -24,6 +24,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.BaseActivity
 import com.tencent.news.ui.listitem.ItemReportParams
+import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.view.DialogBuilder
 import com.tencent.news.video.TNVideoView
 import com.tencent.news.video.VideoResIds
@@ -45,6 +46,9 @@ class FullPlayVideoActivity : BaseActivity(), VideoPlayerListener {
     val channel by channelHolder
 
     private var playVideoId: String = ""
+
+    // Declared here, as in the base activity, so that the compiler sees one member where the two bases' meet.
+    override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // 切回竖屏时退出全屏播放页

@@ -114,13 +114,13 @@ class PushFeedbackDialogFragment : BasePopDialogFragment() {
             submitFeedback(it.tag as String)
             EventCollector.getInstance().onViewClicked(it)
         }
-        textView?.reportExposureOnce("em_confirm", false) { putParam("feedback_id", reason.type) }
+        textView?.reportExposureOnce("em_confirm", false) { it.putParam("feedback_id", reason.type) }
         return textView
     }
 
     private fun submitFeedback(feedbackId: String) {
         // A missing news id is reported as an empty string.
-        Services.get(ItemReportHelper::class.java)?.reportItemAction(feedbackId, newsId ?: "")
+        Services.get(ItemReportHelper::class.java)?.reportAction(feedbackId, newsId ?: "")
         // The comparison ignores case; any other id gets the "reduce such content" toast.
         if (StringUtil.isSameIgnoreCase("push_like_one", feedbackId)) {
             ToastHelper2.getInstance().showIfEnabled("感谢反馈，我们会努力做到更好")

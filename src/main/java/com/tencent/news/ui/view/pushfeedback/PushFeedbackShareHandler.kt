@@ -32,9 +32,9 @@ class PushFeedbackShareHandler : AbstractShareHandler() {
 
     override fun isChannelVisible(channelId: Int): Boolean = false
 
-    override fun isItemHidden(item: ShareMenuItem?): Boolean = false
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean = false
 
-    override fun isItemEnabled(item: ShareMenuItem?): Boolean = true
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean = true
 
     override fun handleBatchShare(
         channelId: Int,
@@ -98,11 +98,11 @@ class PushFeedbackShareHandler : AbstractShareHandler() {
      */
     fun showPushFeedbackDialog(config: PushFeedbackConfig?, item: Item?) {
         // Without a context no dialog can be shown, so the selection is dropped silently.
-        val ctx = getContext() ?: return
+        val ctx = context ?: return
         PushFeedbackDialogFragment.show(
             context = ctx,
-            reasons = config?.push_type_txt,
-            articleId = item?.getId()
+            reasonList = config?.push_type_txt,
+            newsId = item?.id
         )
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.webview.utils.WebBrowserIntent
 @Service(service = RedPacketApi::class)
 class RedPacketServiceImpl : RedPacketApi {
 
-    override fun buildRedPacketUrl(params: MutableMap<String, String>?): String {
+    override fun buildRedPacketUrl(params: Map<String, String>?): String {
         return RedpacketHelper.buildRedpacketUrl(params)
     }
 

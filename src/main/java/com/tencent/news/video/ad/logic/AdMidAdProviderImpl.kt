@@ -17,7 +17,6 @@ class AdMidAdProviderImpl : VideoAdProvider {
         return VideoMidAdManager.findOutBoxAd(item)
     }
 
-    override fun getAdController(): VideoAdController {
-        return VideoMidAdManager()
-    }
+    override val adController: VideoAdController
+        get() = VideoMidAdManager()
 }

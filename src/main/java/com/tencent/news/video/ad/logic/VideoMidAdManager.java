@@ -16,8 +16,8 @@ import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.video.ad.VideoMidAdController;
-import com.tencent.news.video.ad.VideoMidAdController.MidAdListener;
+import com.tencent.news.video.ad.VideoAdController;
+import com.tencent.news.video.ad.VideoAdController.MidAdListener;
 import com.tencent.news.video.ad.config.VideoAdPosition;
 import com.tencent.news.video.ad.config.VideoMidAd;
 import com.tencent.news.video.ad.config.VideoMidAdInfo;
@@ -33,7 +33,7 @@ import java.util.Set;
 /**
  * Manages mid-roll video ads by play time and position, limited by daily exposure and close counts.
  */
-public class VideoMidAdManager implements PlayProgressListener, VideoMidAdController {
+public class VideoMidAdManager implements PlayProgressListener, VideoAdController {
 
     /**
      * Read once when the class loads from remote config, defaulting to 20 exposures and 2 closes

@@ -12,7 +12,7 @@ import com.tencent.news.video.view.PlayButtonView
  * Registered as the VideoFullScreenFactory service, so callers resolve it through the router
  * rather than constructing it.
  */
-@Service(VideoFullScreenFactory::class)
+@Service(service = VideoFullScreenFactory::class)
 class VideoViewProvider : VideoFullScreenFactory {
 
     /**

@@ -7,6 +7,7 @@ import com.tencent.news.hippy.list.getGson
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.rx.RxBus
 import com.tencent.news.ui.favorite.favor.likelist.Utils.LikeStateUtils
 import com.tencent.news.ui.my.focusfans.focus.model.SubId
 import com.tencent.news.utils.lang.CollectionUtils
@@ -37,6 +38,11 @@ internal object MutualStorageUtil {
      */
     fun getStorage(): Map<Int, HashMap<String, Any?>> {
         return storage
+    }
+
+    @JvmStatic
+    fun init() {
+        RxBus.getDefault().toObservable(ListWriteBackEvent::class.java).subscribe { WriteBackListener(it) }
     }
 
     /**

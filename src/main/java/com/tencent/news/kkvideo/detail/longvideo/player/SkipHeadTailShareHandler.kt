@@ -26,11 +26,11 @@ class SkipHeadTailShareHandler : AbstractShareHandler() {
         val shareItem = ShareMenuItem(
             92,
             "跳过片头尾",
-            ResourceIdTable.skipHeadTailRes,
+            ResourceIdTable.skipHeadTailString,
             if (isSkipEnabled()) {
-                AttrRes2.skipEnabledRes
+                AttrRes2.shareItemActiveColor
             } else {
-                AttrRes2.skipDisabledRes
+                AttrRes2.attrGroup4Sub6
             },
             ShareIconRes.shareIconResId
         )
@@ -43,12 +43,12 @@ class SkipHeadTailShareHandler : AbstractShareHandler() {
      * The toggle is never shown as a normal share channel, and it never shares content.
      */
     override fun isChannelVisible(channelId: Int): Boolean = false
-    override fun canShareItem(item: ShareMenuItem?): Boolean = false
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean = false
 
     /**
-     * Returns true so the click counts as handled. The toggle itself happens in handleShareResult.
+     * Always true for this entry. The toggle itself happens in handleShareResult.
      */
-    override fun onShareItemClick(item: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean {
         return true
     }
 
@@ -59,7 +59,7 @@ class SkipHeadTailShareHandler : AbstractShareHandler() {
             val skip = !isSkipEnabled()
             setSkipEnabled(skip)
             onSkipToggled(skip)
-            shareItem2?.dismiss()
+            shareItem?.dismiss()
             return true
         }
         return false

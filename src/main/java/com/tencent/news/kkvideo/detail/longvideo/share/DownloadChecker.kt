@@ -11,8 +11,8 @@ object DownloadChecker {
         // The intro extra takes precedence; the video channel's unionExtra is read only when the
         // intro gives no downright.
         val intro = item?.getExtraData("intro") as? Intro
-        val downright = intro?.getUnionCidExtra()?.getDownright()
-            ?: item?.getVideoChannel()?.video?.unionExtra?.getDownright()
+        val downright = intro?.unionCidExtra?.downright
+            ?: item?.getVideoChannel()?.video?.unionExtra?.downright
 
         // Downright is a comma list whose entries may be quoted; a null list yields false.
         return downright?.split(",")?.any { it.trim('"') == "20" }.isTrue()

@@ -15,9 +15,9 @@ class DownloadShareHandler : AbstractShareHandler() {
      */
     override fun isChannelVisible(channel: Int): Boolean = false
 
-    override fun isItemSupported(item: ShareMenuItem?): Boolean = true
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean = true
 
-    override fun isItemBlocked(item: ShareMenuItem?): Boolean = false
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean = false
 
     override fun handleBatchShare(type: Int, selectedItems: MutableList<ShareMenuItem>, data: ShareData?): Boolean = false
 
@@ -28,11 +28,11 @@ class DownloadShareHandler : AbstractShareHandler() {
             // Items without the download right get a toast instead of the selection, but the share
             // panel is dismissed in both cases.
             if (DownloadChecker.isDownloadable(data.newsItem)) {
-                getShareItem2()?.applyShareSelection(type, isSuccess, data.newsItem, "download", "common", false)
+                shareItem?.applyShareSelection(type, isSuccess, data.newsItem, "download", "common", false)
             } else {
                 ToastHelper2.getInstance().showWithDuration("应版权方要求，该视频暂不支持下载", 0)
             }
-            getShareItem2()?.dismiss()
+            shareItem?.dismiss()
             return true
         }
         return false

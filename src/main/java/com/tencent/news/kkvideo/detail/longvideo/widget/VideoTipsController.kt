@@ -24,8 +24,8 @@ class VideoTipsController(
 
     init {
         this.player = player
-        player?.attachListener?.onAttach(this)
-        player?.progressController?.removeListener(this)
+        player?.getAttachListener()?.onAttach(this)
+        player?.getProgressController()?.removeListener(this)
     }
 
     /**
@@ -33,7 +33,7 @@ class VideoTipsController(
      * nor hidden during an ad.
      */
     override fun onProgress(currentTime: Long, totalTime: Long, bufPercentage: Int) {
-        val isAd = player?.state?.isPlayingAD()
+        val isAd = player?.getState()?.isPlayingAD()
         if (isAd.isTrue()) return
         // Integer division truncates toward zero. With a total of 60000 ms and a current time of
         // 55500 ms, 4500 / 1000 gives 4, so the tip shows. At 54500 ms, 5500 / 1000 gives 5, so

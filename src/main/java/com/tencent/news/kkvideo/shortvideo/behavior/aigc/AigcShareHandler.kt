@@ -9,7 +9,7 @@ import com.tencent.news.share.AbstractShareHandler
 import com.tencent.news.share.ShareChannelListener
 import com.tencent.news.share.model.ShareData
 import com.tencent.news.share.model.ShareMenuItem
-import com.tencent.news.share.utils.ShareAiChecker
+import com.tencent.news.share.utils.isAiShareEnabled
 
 @Service(service = ShareChannelListener::class,
     implName = "shareHandlerAigc",
@@ -33,7 +33,7 @@ class AigcShareHandler : AbstractShareHandler() {
         if (channelId == 95) {
             // Adds the AI entry only when the checker returns true; false or null leaves the menu
             // unchanged.
-            if (ShareAiChecker.isAiShareEnabled(data?.newsItem).isNotTrue()) {
+            if (isAiShareEnabled(data?.newsItem).isNotTrue()) {
                 return false
             }
             items.add(createShareItem())
@@ -49,7 +49,7 @@ class AigcShareHandler : AbstractShareHandler() {
         }
     }
 
-    override fun isItemEnabled(item: ShareMenuItem?): Boolean {
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean {
         return true
     }
 
@@ -57,7 +57,7 @@ class AigcShareHandler : AbstractShareHandler() {
         return false
     }
 
-    override fun isItemSelected(item: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean {
         return false
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.res.ResourceIdTable
+import com.tencent.news.res.R
 import com.tencent.news.share.AbstractShareHandler
 import com.tencent.news.share.ShareChannelListener
 import com.tencent.news.share.ShareIconRes
@@ -121,8 +121,8 @@ class CastShareHandler : AbstractShareHandler() {
         return ShareMenuItem(
             37,
             "投电视",
-            ResourceIdTable.castOptionIcon,
-            AttrRes2.castOptionIconColor,
+            R.string.share_icon_font_cast,
+            AttrRes2.attrGroup4Sub6,
             ShareIconRes.shareIconResId
         ).apply {
             // subTitle carries the reporting element id rather than display text.
@@ -130,7 +130,7 @@ class CastShareHandler : AbstractShareHandler() {
         }
     }
 
-    override fun canHandle(item: ShareMenuItem?): Boolean {
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(2425, 8.toShort())
         if (redirector != null) {
             return redirector.redirect(8.toShort(), this, item) as Boolean
@@ -148,7 +148,7 @@ class CastShareHandler : AbstractShareHandler() {
         return false
     }
 
-    override fun requiresConfirm(item: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(2425, 7.toShort())
         if (redirector != null) {
             return redirector.redirect(7.toShort(), this, item) as Boolean

@@ -15,7 +15,7 @@ import com.tencent.news.share.sharedialog.ShareSheetDialog
 @Service(
     implName = "shareHandlerCarePip",
     singleton = false,
-    service = [ShareChannelListener::class]
+    service = ShareChannelListener::class
 )
 /**
  * Adds and handles the pip entry in the share sheet; not a singleton, so each lookup gets a new
@@ -28,15 +28,15 @@ class CarePipShareHandler : AbstractShareHandler() {
         if (channel == 93) {
             val item = shareData.newsItem
 
-            val shareSheetDialogPip = shareDialog
+            val shareSheetDialogPip = shareItem
             if (shareSheetDialogPip is ShareSheetDialog) {
                 // Only a ShareSheetDialog carries the extra listener; other dialogs skip the pip
                 // callback but are still dismissed.
                 shareSheetDialogPip.extraListener?.handleItem(item)
             }
 
-            shareDialog?.applyShareSelection(channel, success, shareData.newsItem, "pip", "common", false)
-            shareDialog?.dismiss()
+            shareItem?.applyShareSelection(channel, success, shareData.newsItem, "pip", "common", false)
+            shareItem?.dismiss()
             // True marks the result as handled here.
             return true
 
@@ -47,7 +47,7 @@ class CarePipShareHandler : AbstractShareHandler() {
     override fun handleBatchShare(channel: Int, items: MutableList<ShareMenuItem>, shareData: ShareData?): Boolean {
         if (channel == 93) {
             val item = shareData?.newsItem
-            val shareSheetDialog = shareDialog as? ShareSheetDialog
+            val shareSheetDialog = shareItem as? ShareSheetDialog
             val canHandle = shareSheetDialog?.extraListener?.canHandle(item)
             // The entry is added only when the dialog's listener accepts the item; a missing
             // dialog or listener adds nothing.
@@ -59,15 +59,14 @@ class CarePipShareHandler : AbstractShareHandler() {
         return false
     }
 
-    override fun shouldShowChannel(item: ShareMenuItem?): Boolean = true
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean = true
 
     /**
-     * Always hidden and disabled through these checks; the entry appears only through
-     * handleBatchShare.
+     * Never listed through the channel check; the entry appears only through handleBatchShare.
      */
     override fun isChannelVisible(channel: Int): Boolean = false
 
-    override fun isChannelEnabled(item: ShareMenuItem?): Boolean = false
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean = false
 
     private fun createPipShareChannel() =
         ShareMenuItem(

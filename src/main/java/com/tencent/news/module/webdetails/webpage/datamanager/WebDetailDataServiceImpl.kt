@@ -1,18 +1,18 @@
 package com.tencent.news.module.webdetails.webpage.datamanager
 
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.module.webdetails.WebDetailDataService
+import com.tencent.news.module.webdetails.WebDetailRequestApi
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.renews.network.base.command.Request
-import com.tencent.renews.network.base.command.RequestCommand
 import com.tencent.renews.network.base.command.ResponseCallback
+import com.tencent.renews.network.base.command.TNRequest
+import com.tencent.renews.network.base.command.TNRequestBuilder
 
 /**
  * Exposed as a service implementation; each method only passes its arguments on to
- * WebDetailRequestHelper unchanged.
+ * the detail request builders unchanged.
  */
 @Service
-class WebDetailDataServiceImpl : WebDetailDataService {
+class WebDetailDataServiceImpl : WebDetailRequestApi {
 
     /**
      * May return null when the helper builds no command.
@@ -22,7 +22,7 @@ class WebDetailDataServiceImpl : WebDetailDataService {
         channel: String,
         tag: String?,
         needVideo: Boolean
-    ): RequestCommand<Any>? = WebDetailRequestHelper.buildSimpleHtmlNormalRequest(item, channel, tag, needVideo)
+    ): TNRequestBuilder<Any?>? = NewsDetailRequests.buildSimpleHtmlNormalRequest(item, channel, tag, needVideo)
 
     override fun createRequest(
         callback: ResponseCallback<Any>?,
@@ -30,14 +30,14 @@ class WebDetailDataServiceImpl : WebDetailDataService {
         channelId: String,
         source: String,
         extraParams: Map<String, String>?
-    ): Request.Builder<Any> =
-        WebDetailRequestHelper.buildFullNewsCommand(callback, articleId, channelId, source, extraParams)
+    ): TNRequest.PostRequest<Any?> =
+        NewsDetailRequests.buildFullNewsCommand(callback, articleId, channelId, source, extraParams)
 
     /**
      * May return null; callers must handle the case where no command is built.
      */
     override fun createDetailCommand(
-        callback: ResponseCallback<Any>?,
+        callback: ResponseCallback<Any?>?,
         isPullRefresh: Boolean,
         ignoreStripModules: Boolean,
         item: Item,
@@ -47,7 +47,7 @@ class WebDetailDataServiceImpl : WebDetailDataService {
         needContent: Boolean,
         isBottomRef: String?,
         extraParams: Map<String, String>?
-    ): RequestCommand<Any>? = WebDetailRequestHelper.buildNewsRelateModuleCommand(
+    ): TNRequestBuilder<Any?>? = NewsDetailRequests.buildNewsRelateModuleCommand(
         callback,
         isPullRefresh,
         ignoreStripModules,

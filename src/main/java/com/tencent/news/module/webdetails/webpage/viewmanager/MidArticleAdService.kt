@@ -4,7 +4,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.detail.interfaces.DetailAdApi
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.news.tad.business.ui.view.DetailConflictHelper
+import com.tencent.news.tad.business.ui.view.isPayArticleWithoutLongVideo
 import com.tencent.news.tad.common.data.IAdvert
 import org.json.JSONObject
 
@@ -14,8 +14,7 @@ class MidArticleAdService : DetailAdApi{
     /**
      * Falls back to one when the remote config has no value.
      */
-    override val adCount: Int
-        get() = RDConfig.getInt("mid_article_ad_location", 1)
+    override fun getAdCount(): Int = RDConfig.getInt("mid_article_ad_location", 1)
 
 
     /**
@@ -26,7 +25,7 @@ class MidArticleAdService : DetailAdApi{
         val advert = detail.midArticleAdData as? IAdvert
         return MidArticleAds.isInsertBlocked(detail)
                 || MidArticleAds.shouldSkipInsert(advert)
-                || DetailConflictHelper.isPayArticleWithoutLongVideo(detail)
+                || isPayArticleWithoutLongVideo(detail)
     }
 
     override fun bindAd(advert: IAdvert?, success: Boolean) {

@@ -6,7 +6,7 @@ import com.tencent.news.detail.interfaces.DetailAdApi
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.newsdetail.render.content.nativ.api.NativeFloatCard
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.tad.business.ui.view.DetailConflictHelper
+import com.tencent.news.tad.business.ui.view.getConflictReason
 import com.tencent.news.tad.common.data.IAdvert
 import com.tencent.news.tad.common.report.dp3.Dp3Record
 import com.tencent.news.tad.common.report.dp3.Dp3ReportListener
@@ -67,7 +67,7 @@ internal object MidArticleAds  {
         if (advert == null) {
             return true
         }
-        val reason = StringUtil.nullToEmpty(DetailConflictHelper.getConflictReason(detail))
+        val reason = StringUtil.nullToEmpty(getConflictReason(detail))
         if (!StringUtil.isEmpty(reason)) {
             reportInsertFailure(advert, 1027)
             logAdTrace("插入失败，$reason", advert)

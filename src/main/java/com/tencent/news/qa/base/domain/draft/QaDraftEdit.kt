@@ -32,7 +32,7 @@ class QaDraftEdit: QaDraftApi {
     /**
      * Held as a Lazy so SharedPreferences is only fetched on first access.
      */
-    private val spLazy = lazy { SpUtils.getSp() }
+    private val spLazy = lazy { SpUtils.defaultPreferences() }
     private val sharedPreferences by spLazy
     private val contentKey = "qa_draft_content"
     private val answerIdKey = "qa_draft_answer_id"

@@ -24,9 +24,11 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.ui.cp.controller.CpNormalFocusBtnHandler
-import com.tencent.news.ui.ViewStyleHelper
+import com.tencent.news.ui.NewsViewStyler
 import com.tencent.news.ui.listitem.ListImageUtils
+import com.tencent.news.model.SubSimpleItem
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
+import com.tencent.news.ui.my.focusfans.focus.utils.SubListNotifier
 import com.tencent.news.user.api.UserMediaHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.AppEnv
@@ -60,7 +62,7 @@ class QaDetailOmView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Inflation must run before any lazy child lookup below, and the style is applied to the
         // inflated container.
         inflateView(QaDimenIds.qaDetailOmView, this, true)
-        ViewStyleHelper.applyDefaultStyle(container)
+        NewsViewStyler.applyDefaultStyle(container)
     }
 
     /**
@@ -89,13 +91,13 @@ class QaDetailOmView @JvmOverloads constructor(context: Context, attrs: Attribut
             // timestamp is in seconds and is scaled to milliseconds; an unparsable value becomes
             // 0L, and any formatting exception yields an empty time part.
             DateFormatManager.getInstance()
-                .formatNewsDetailSubTitleTime(StringUtil.parseLong(item.timestamp, 0L) * 1000)
+                .formatNewsDetailSubTitleTime(StringUtil.parseLongOrDefault(item.timestamp, 0L) * 1000)
         } catch (e: Exception) {
             ""
         }
 
     private fun isSuidEmpty(guestInfo: GuestInfo): Boolean {
-        return guestInfo.getSuid().isEmpty() || guestInfo.isEmpty
+        return guestInfo.getSuid().isEmpty() || !guestInfo.isAvaliable
     }
 
     private fun setFocusBtn(info: GuestInfo, item: Item) {
@@ -136,7 +138,7 @@ class QaDetailOmView @JvmOverloads constructor(context: Context, attrs: Attribut
                     "all",
                     null
                 )
-                ElementReporter.reportVirtualElement(v, "em_user_head", item.autoReportData)
+                ElementReporter.reportVirtualElement(v, "em_user_head", item.getAutoReportData())
             }
 
             // Paired with onViewClickedBefore so click reporting wraps both the toast and the
@@ -181,8 +183,8 @@ class QaDetailOmView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val nick = getNick(info)
 
-        portraitView.portrait.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-        portraitView.portrait.setScaleType(ImageView.ScaleType.CENTER_CROP)
+        portraitView.getPortrait().setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+        portraitView.getPortrait().setScaleType(ImageView.ScaleType.CENTER_CROP)
         portraitView.setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder)
         portraitView.setData(
             PortraitInfo2.PortraitInfoBuilder.create()
@@ -236,5 +238,14 @@ class QaDetailOmView @JvmOverloads constructor(context: Context, attrs: Attribut
         )
 
         ViewUtils.setVisibleOrGone(answererLabel, GuestInfoUtils.isPermitAnswer(info))
+    }
+
+    @Deprecated("")
+    override fun syncSubCount(subscribeItemList: List<SubSimpleItem>) {
+        SubListNotifier.notifySubCount(this, subscribeItemList)
+    }
+
+    override fun syncSubItem(subSimpleItem: SubSimpleItem) {
+        SubListNotifier.notifySubItem(this, subSimpleItem)
     }
 }

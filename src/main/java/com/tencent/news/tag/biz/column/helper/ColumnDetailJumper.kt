@@ -6,19 +6,19 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.qnrouter.QNRouter
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.news.tag.api.ColumnDetailJumpService
-import com.tencent.news.tag.module.TagStrings
-import com.tencent.news.utils.tip.TipsHelper
+import com.tencent.news.tag.api.TagDialogService
+import com.tencent.news.res.ResStrings
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.renews.network.netstatus.NetStatusHelper
 
 /**
  * 专栏详情页共用跳转服务
  */
 @Service
-class ColumnDetailJumper : ColumnDetailJumpService {
+class ColumnDetailJumper : TagDialogService {
 
     @Suppress("LocalVariableName")
-    override fun jumpToColumnDetailByNewsDetail(
+    override fun showNewsDetailDialog(
         context: Context,
         simpleNewsDetail: SimpleNewsDetail,
         channelId: String,
@@ -33,10 +33,10 @@ class ColumnDetailJumper : ColumnDetailJumpService {
 
         // The Item is built from only a few detail fields, so the target page sees nothing else
         // from the detail.
-        return jumpToColumnDetail(context, toItem(simpleNewsDetail), channelId, auto_scroll_to_anchor_article)
+        return showColumnDetailDialog(context, toItem(simpleNewsDetail), channelId, auto_scroll_to_anchor_article)
     }
 
-    override fun jumpToColumnDetail(
+    override fun showColumnDetailDialog(
         context: Context,
         newsItem: Item,
         channelId: String?,
@@ -49,7 +49,7 @@ class ColumnDetailJumper : ColumnDetailJumpService {
 
         // Only navigates when the network check passes; otherwise a tip is shown and false tells
         // the caller no page was opened.
-        return if (NetStatusHelper.isNetAvailable(true)) {
+        return if (NetStatusHelper.isConnectedWithRefresh(true)) {
             // channelId may be null here; it is handed to the router unchanged.
             QNRouter.build(context, "/column/detail_panel_page", channelId)
                 .withExtra("com.tencent.news.detail", newsItem)
@@ -57,7 +57,7 @@ class ColumnDetailJumper : ColumnDetailJumpService {
                 .navigate()
             true
         } else {
-            TipsHelper.getInstance().showTips(context.getString(TagStrings.networkUnavailable))
+            ToastHelper2.getInstance().showSafe(context.getString(ResStrings.networkUnavailable))
             false
         }
     }
@@ -73,7 +73,7 @@ class ColumnDetailJumper : ColumnDetailJumpService {
 
         // Copies references, not values: later changes to these objects show up in both.
         return Item().apply {
-            id = simpleNewsDetail.id
+            setId(simpleNewsDetail.id)
             card = simpleNewsDetail.card
             userInfo = simpleNewsDetail.userInfo
             paymentInfo = simpleNewsDetail.paymentInfo

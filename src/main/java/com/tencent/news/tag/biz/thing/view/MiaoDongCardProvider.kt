@@ -19,6 +19,6 @@ class MiaoDongCardProvider : TagPosterProvider {
      * The card starts fully expanded (FoldStatus.ALL) when used as a poster.
      */
     fun createMiaoDongCardView(context: Context): MiaoDongCardView = MiaoDongCardView(context).apply {
-        setFoldStatus(FoldStatus.ALL)
+        foldStatus = FoldStatus.ALL
     }
 }

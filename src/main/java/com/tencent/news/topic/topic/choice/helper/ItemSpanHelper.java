@@ -25,7 +25,8 @@ import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.qnrouter.utils.DetailActivityResolver;
 import com.tencent.news.qnrouter.utils.RouterBundleHelper;
-import com.tencent.news.news.list.ListResourceIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.topic.topic.choice.model.HotEventClickHandler;
@@ -66,7 +67,7 @@ public class ItemSpanHelper {
             // The span covers exactly the text just appended, from the old length to the new one;
             // flag 0 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not absorbed into the
             // link.
-            spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper2.getThemeColor(AttrRes2.topicTitleColor), str3, newHotEventModel(context, item, hotEvent, str, str2)), length, spannableStringBuilder.length(), 0);
+            spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper2.getThemeColor(AttrRes2.topicColor), str3, newHotEventModel(context, item, hotEvent, str, str2)), length, spannableStringBuilder.length(), 0);
             return true;
         }
         return false;
@@ -77,7 +78,7 @@ public class ItemSpanHelper {
             return false;
         }
         int themeValue = TopicAttrs.ORIGINAL_LINK_ICON;
-        int linkAttr = context.getResources().getColor(AttrRes2.originalLinkColor);
+        int linkAttr = context.getResources().getColor(ResColors.t_link);
         Drawable drawable = AppUtil.getGlobalApplication().getResources().getDrawable(themeValue);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         OffsetImageSpan imageSpan = new OffsetImageSpan(drawable);
@@ -109,7 +110,7 @@ public class ItemSpanHelper {
         String str3 = "#" + topicItem.getTpname() + "#";
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append(str3);
-        spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper2.getThemeColor(AttrRes2.topicTitleColor), str3, newTopicModel(context, item, topicItem, str, str2)), length, spannableStringBuilder.length(), 0);
+        spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper2.getThemeColor(AttrRes2.topicColor), str3, newTopicModel(context, item, topicItem, str, str2)), length, spannableStringBuilder.length(), 0);
         return true;
     }
 
@@ -256,7 +257,7 @@ public class ItemSpanHelper {
     }
 
     public static boolean isListShown(Activity activity) {
-        return ViewUtils.isVisible(activity.findViewById(ListResourceIds.listContainer));
+        return ViewUtils.isVisible(activity.findViewById(ResIds.listContainer));
     }
 
     /**
@@ -269,7 +270,7 @@ public class ItemSpanHelper {
         }
         String str2 = "";
         if (listItemHost != null && listItemHost.getListHeaderHelper() != null) {
-            str2 = listItemHost.getListHeaderHelper().getChannelId();
+            str2 = listItemHost.getListHeaderHelper().getChannel();
         }
         if (!z) {
             appendTopicSpan(textView.getContext(), spannableStringBuilder, item, str, str2, themeSettingsHelper);

@@ -50,8 +50,8 @@ public class HotEventClickHandler extends BaseClickHandler {
             return;
         }
         // Reported before any check, so taps made offline or with missing data are still counted.
-        ArticleTitleReporter.instance.reportTitleArea(view, "hotEvent");
-        if (!NetStatusHelper.isNetworkAvailable()) {
+        ArticleTitleReporter.INSTANCE.reportTitleArea(view, "hotEvent");
+        if (!NetStatusHelper.isAvailable()) {
             ToastHelper2.getInstance().showSafe(AppUtil.getString(ResourceIdTable.main_selecteds_no_network));
             return;
         }
@@ -62,7 +62,7 @@ public class HotEventClickHandler extends BaseClickHandler {
         }
         // The hot event is converted to an Item so the shared item router can open it; displayPos
         // marks the opening as coming from a blue link in the text.
-        RouterFacade.requestForItemChannel(this.context, HotEventItemModelConverter.hotEventItem2Item(this.hotEvent), this.source).addParams("displayPos", "blueUrl").start();
+        RouterFacade.requestForItemChannel(this.context, HotEventItemModelConverter.hotEventItem2Item(this.hotEvent), this.source).putString("displayPos", "blueUrl").start();
         // Runs only after the page has been started, so an offline or incomplete tap never reports
         // duration.
         FocusTabReporter.reportAttentionDuration(this.item, this.source, this.sourceDetail);

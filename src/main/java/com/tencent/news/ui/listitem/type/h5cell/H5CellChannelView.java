@@ -69,13 +69,13 @@ public class H5CellChannelView extends H5Cell implements ScrollableViewProvider 
 
     @NonNull
     @Override
-    public LoadingPlaceHolder createPlaceHolder() {
+    public LoadingPlaceHolder createPlaceHolderView() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15537, (short) 8);
         if (redirector != null) {
             return (LoadingPlaceHolder) redirector.redirect((short) 8, this);
         }
         // The placeholder is declared final so the anonymous listener can capture it.
-        final H5ChannelPlaceHolderView placeHolder = new H5ChannelPlaceHolderView(getCellContext());
+        final H5ChannelPlaceHolderView placeHolder = new H5ChannelPlaceHolderView(getContext());
         placeHolder.setRetryListener(new View.OnClickListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15536, (short) 1);
@@ -116,12 +116,12 @@ public class H5CellChannelView extends H5Cell implements ScrollableViewProvider 
     }
 
     @Override
-    public WebViewForCell createWebView() {
+    public WebViewForCell createWebCellView() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15537, (short) 3);
         if (redirector != null) {
             return (WebViewForCell) redirector.redirect((short) 3, this);
         }
-        return new WebViewForChannel(getCellContext());
+        return new WebViewForChannel(getContext());
     }
 
     /**

@@ -33,7 +33,7 @@ class WebCellProvider: WebCellFactory {
 
     fun buildListWebItem(url: String): Item {
         val listWebItem = Item()
-        listWebItem.id = "ListWebCell"
+        listWebItem.setId("ListWebCell")
         listWebItem.title = "ListWebCell"
         listWebItem.articletype = "225"
         listWebItem.picShowType = 108
@@ -50,7 +50,7 @@ class WebCellProvider: WebCellFactory {
         // Starts from the list item's fields and then overrides id and title, and marks it local
         // and channel-bound.
         val channelWebItem = buildListWebItem(url)
-        channelWebItem.id = "ChannelWebCell"
+        channelWebItem.setId("ChannelWebCell")
         channelWebItem.title = "ChannelWebCell"
         channelWebItem.setLocalFakeItem(true)
         channelWebItem.h5CellForChannel = 1

@@ -8,15 +8,16 @@ import com.tencent.news.usergrowth.api.interfaces.H5DialogView
 
 @Service
 class H5DialogConfigProviderImpl : H5DialogView {
-    override fun getConfig(): H5DialogConfig? {
-        val redirector = PatchRedirectCenter.getRedirector(12319, 2)
-        return if (redirector != null) {
-            // A redirector for index 2 must return an H5DialogConfig or null to pass the cast.
-            redirector.redirect(2, this) as H5DialogConfig?
-        } else {
-            H5DialogManager.getInstance().getConfig()
+    override val config: H5DialogConfig?
+        get() {
+            val redirector = PatchRedirectCenter.getRedirector(12319, 2)
+            return if (redirector != null) {
+                // A redirector for index 2 must return an H5DialogConfig or null to pass the cast.
+                redirector.redirect(2, this) as H5DialogConfig?
+            } else {
+                H5DialogManager.getInstance().getConfig()
+            }
         }
-    }
 
     /**
      * Without a redirector, dismiss does not close anything; it calls requestConfig on

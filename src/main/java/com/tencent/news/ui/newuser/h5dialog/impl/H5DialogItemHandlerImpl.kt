@@ -14,7 +14,7 @@ class H5DialogItemHandlerImpl : GrowthItemClickHandler {
         context: Context,
         item: Item,
         channelId: String,
-        type: MutableMap<String, String>?,
+        type: MutableMap<String?, String?>?,
         traceObj: String?
     ) {
         // Index 2 covers onItemClick; the explicit return stops the call from also being reported

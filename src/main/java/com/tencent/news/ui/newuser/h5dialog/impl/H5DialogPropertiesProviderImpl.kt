@@ -11,13 +11,13 @@ class H5DialogPropertiesProviderImpl : H5DialogPropertiesProvider {
     /**
      * The result may be null; a redirector for index 2 must return DialogProperties or null.
      */
-    override fun getProperties(): H5DialogConfig.DialogProperties? {
+    override fun getDialogProperties(): H5DialogConfig.DialogProperties? {
         val redirector = PatchRedirectCenter.getRedirector(12323, 2)
         return if (redirector != null) {
             redirector.redirect(2, this) as H5DialogConfig.DialogProperties?
         } else {
-            // Without a redirector, the value comes from the companion of H5DialogConfigHolder.
-            H5DialogConfigHolder.Companion.getDialogProperties()
+            // Without a redirector, the value comes from H5DialogConfigHolder.
+            H5DialogConfigHolder.dialogProperties
         }
     }
 

@@ -21,7 +21,7 @@ class H5DialogTaskFactoryImpl : GrowthFilterFactory {
      * Every call builds a new H5DialogInsertHelper; a redirector for index 2 must return a
      * GrowthItemFilter.
      */
-    override fun createTask(lifecycle: com.trello.rxlifecycle.b<FragmentEvent>, onComplete: Runnable): GrowthItemFilter {
+    override fun createFilter(lifecycle: com.trello.rxlifecycle.LifecycleProvider<FragmentEvent>, onComplete: Runnable): GrowthItemFilter {
         val redirector = PatchRedirectCenter.getRedirector(12322, 2);
         if (redirector != null) {
             return redirector.redirect(2, this, lifecycle, onComplete) as GrowthItemFilter

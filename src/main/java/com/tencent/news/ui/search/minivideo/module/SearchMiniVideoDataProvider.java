@@ -240,7 +240,7 @@ public class SearchMiniVideoDataProvider implements VideoDataProvider {
         info.getExtraInfo().presenterId = "SearchMiniVideoDataProvider";
         SearchTabInfoWrapper wrapper = new SearchTabInfoWrapper(info);
         newsCache = NewsCacheManager.getInstance().createNewsCache(wrapper, null, 7);
-        newsCache.setCallback(cacheCallback);
+        newsCache.setItemCache(cacheCallback);
     }
 
     /**

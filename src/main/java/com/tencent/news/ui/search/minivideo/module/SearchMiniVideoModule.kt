@@ -22,10 +22,10 @@ class SearchMiniVideoModule : SearchItemClickListener {
         // use null.
         val targetItem = CollectionUtils.getOrNull(chlidList, position)
         val holder = ItemHolderCache.getInstance().getHolder(targetItem)
-        (holder as? BuilderAccessTag)?.cancel()
+        (holder as? SearchMiniVideoDataProvider)?.clearCache()
         // The new holder keeps the whole child list and position, not only the clicked item.
-        ItemHolderCache.getInstance().putHolder(targetItem, BuilderAccessTag(chlidList, position, vRpt).also {
-            it.callback = callback
+        ItemHolderCache.getInstance().putHolder(targetItem, SearchMiniVideoDataProvider(chlidList, position, vRpt).also {
+            it.indexListener = callback
         })
     }
 }

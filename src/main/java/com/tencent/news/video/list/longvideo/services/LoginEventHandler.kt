@@ -53,12 +53,12 @@ object LoginEventHandler {
         // The move-channel failure is reported before the video login starts, and all five values
         // are passed through unchanged.
         VipMoveChannelManager.onMoveChannelFail(code, first, second, third, fourth)
-        TencentVideoAuth.login()
+        TencentVideoAuth.login(null)
     }
 
     private fun onSourceEvent(event: FlagMessageEvent) {
         // Events without the flag set never trigger a logout.
-        if (!event.isFlag) {
+        if (!event.flag) {
             return
         }
         when (event.message) {
@@ -67,7 +67,7 @@ object LoginEventHandler {
     }
 
     fun login() {
-        VideoAuthChecker.checkLogin()
+        VideoAuthChecker.checkAuth()
     }
 
     fun logout() {

@@ -36,7 +36,7 @@ public class ScreenshotShareListener implements ShareDismissListener {
         }
         // Uses the dialog's host context, not the stored context field, and requires it to be an
         // Activity. Otherwise nothing is posted.
-        Context context = ShareActionHandler2.getShareDialog(this.handler).getHostContext();
+        Context context = ShareActionHandler2.getShareDialog(this.handler).getContext();
         if (context != null && context instanceof Activity) {
             TaskBridge.getDispatcher().post(new ScreenshotTask(this, context));
         }

@@ -65,7 +65,7 @@ public class RecommendMediaRequest {
         TNRequest<Response4RecommendMediaList> request = new TNRequest.GetRequest<Response4RecommendMediaList>(UrlConstants.readHostUrl + "i/getRecommendMediaList")
                 .addUrlParams("sub_mid", guest.getUserInfoId())
                 .addUrlParams("isMoreRecommend", isMoreRecommend ? "1" : "0")
-                .addBodyParams(GuestConstants.GUEST_SUID_KEY, guest.getSuid())
+                .addBodyParams(GuestConstants.guestSuidKey, guest.getSuid())
                 .addBodyParams("sub_suid", guest.getSuid())
                 .addTNInterceptor(new ContextInfoInterceptor("", item.getContextInfo().getPageType(), ""))
                 .addTNInterceptor(new ArticleParamInterceptor(false, item))
@@ -79,7 +79,7 @@ public class RecommendMediaRequest {
                     }
 
                     @Override
-                    public Response4RecommendMediaList parseResponse(String response) throws Exception {
+                    public Response4RecommendMediaList parse(String response) throws Exception {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26797, (short) 2);
                         if (redirector != null) {
                             return (Response4RecommendMediaList) redirector.redirect((short) 2, this, response);

@@ -90,7 +90,7 @@ public class WeiboWebDetailLoader extends SimpleDetailPageCache {
         // Extra tracking parameters are sent only for the rss channel. The chlid override is
         // applied only when the params say there is no more, and it picks between the two values
         // by auto-scroll.
-        if ("rss".equals(this.cache.getChannel())) {
+        if ("rss".equals(this.cache.getType())) {
             requestBuilder.addUrlParams("alg_version", this.item.getAlg_version());
             requestBuilder.addUrlParams("seq_no", this.item.getSeq_no());
             if (!this.detailParams.isHasMore()) {

@@ -24,7 +24,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
-import com.tencent.renews.network.utils.ListUtils;
+import com.tencent.renews.network.utils.CollectionUtils;
 import com.tencent.renews.network.utils.SharedPreferencesWrapper;
 
 import java.util.List;
@@ -247,7 +247,7 @@ public class GuideUgcDialog extends BaseDialog implements GuideUgcView {
         }
         // Each item gets a flag that the focus guide should ignore it; null items in the list are
         // skipped.
-        if (!ListUtils.isEmpty(items)) {
+        if (!CollectionUtils.isCollectionEmpty(items)) {
             for (Item item : items) {
                 if (item != null) {
                     item.setClientIsIgnoreWhenShowFocusGuide(true);

@@ -7,7 +7,7 @@ import com.tencent.news.qnrouter.annotation.Api
 import com.tencent.news.video.TNVideoView
 
 @Api
-interface NextTipFactory {
+interface PlayerWidgetFactory {
 
     /**
      * May return null when no tip view can be created; itemProvider is read lazily for the current

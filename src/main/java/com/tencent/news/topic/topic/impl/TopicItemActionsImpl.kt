@@ -8,7 +8,7 @@ import com.tencent.news.topic.api.TopicItemActions
 import com.tencent.news.topic.topic.util.TopicBottomBarHelper
 
 @Service
-class TopicItemServiceImpl : TopicItemActions {
+class TopicItemActionsImpl : TopicItemActions {
     init {
         // A loaded patch may take over any call through its redirector
         val redirector = PatchRedirectCenter.getRedirector(8977, 1.toShort())

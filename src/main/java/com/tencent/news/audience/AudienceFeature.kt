@@ -13,7 +13,7 @@ import com.tencent.news.qnrouter.service.Services
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Service(implName = "L5_live_audience", singleton = true)
-class AudienceModule : PreloadableFeature {
+class AudienceFeature : PreloadableFeature {
 
     private val initialized = AtomicBoolean(false)
 

@@ -1,18 +1,18 @@
 package com.tencent.news.list.action_bar.impl
 
-import com.tencent.news.actionbar.IActionBarText
+import com.tencent.news.actionbar.ActionBarText
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.qnrouter.annotation.Service
 
-@Service(service = IActionBarText::class)
-class ActionBarConfigProvider : IActionBarText {
+@Service(service = ActionBarText::class)
+class ActionBarTextImpl : ActionBarText {
     /**
      * Read on every access, never cached, so a config change shows on the next read; a missing
      * config entry or null value yields an empty string.
      */
     override val primaryText: String
-        get() = RDConfig.getRDeliveryData("actionbar_detail_6920_android")?.ˑ() ?: ""
+        get() = RDConfig.getData("actionbar_detail_6920_android")?.configValue ?: ""
 
     override val secondaryText: String
-        get() = RDConfig.getRDeliveryData("actionbar_6920_android")?.ˑ() ?: ""
+        get() = RDConfig.getData("actionbar_6920_android")?.configValue ?: ""
 }

@@ -8,7 +8,7 @@ import com.tencent.news.module.comment.pojo.EmoticonCommentUtils
 import com.tencent.news.qnrouter.annotation.Service
 
 @Service(service = CommentListApi::class)
-class CommentServiceImpl : CommentListApi {
+class CommentListManagerImpl : CommentListApi {
 
     /**
      * All calls go through the shared CommentController and CommentCache singletons, so every

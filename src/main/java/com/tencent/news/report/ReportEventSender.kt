@@ -8,7 +8,7 @@ import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import java.util.Properties
 
 @Service
-class PropertyReporterImpl : PropertyReporter {
+class ReportEventSender : PropertyReporter {
     /**
      * Goes through BeaconEventBuilder, while exposure and detail use ReportBuilder.
      */
@@ -36,7 +36,7 @@ class PropertyReporterImpl : PropertyReporter {
             else -> return
         }
         // Anything that is not an Item is passed as null, and its comment count is reported as 0.
-        BeaconEventBuilder(itemEvent).withItem(item as? Item).withPageId(pageId)
+        BeaconEventBuilder(itemEvent).withItem(item as? Item).withChannel(pageId)
             .put2("comment_num", (item as? Item)?.commentNumLong ?: 0L)
             .report()
     }

@@ -44,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 
 @Service(service = ChannelManager.class, singleton = true)
-public class QnChannelServiceImpl2 implements ChannelManager {
+public class QnChannelManagerImpl implements ChannelManager {
     @NonNull
     public ChannelController dataManager;
     @NonNull
@@ -71,7 +71,7 @@ public class QnChannelServiceImpl2 implements ChannelManager {
     public volatile boolean diskInitialized = false;
     public volatile boolean networkInitialized = false;
 
-    public QnChannelServiceImpl2() {
+    public QnChannelManagerImpl() {
         // The ready flag is read once at construction. The data manager and operator keep that
         // choice even if the app config becomes available later.
         String s = isReady() ? "1": "0";
@@ -226,9 +226,9 @@ public class QnChannelServiceImpl2 implements ChannelManager {
             @Override
             public void onError(int errCode, String errMsg) {
                 logWarn("【磁盘】数据拉取失败，code=%d，msg=%s", errCode, errMsg);
-                invokeDiskInitDone(QnChannelServiceImpl2.this);
+                invokeDiskInitDone(QnChannelManagerImpl.this);
                 if (tryNetworkFetch) {
-                    invokeFetchNetwork(QnChannelServiceImpl2.this, false, requestType);
+                    invokeFetchNetwork(QnChannelManagerImpl.this, false, requestType);
                 }
             }
 
@@ -236,14 +236,14 @@ public class QnChannelServiceImpl2 implements ChannelManager {
             public void onSuccess(@Nullable Object result) {
                 logWarn("【磁盘】数据拉取成功：");
                 if (result instanceof ChannelConfig2) {
-                    invokeApplyConfig(QnChannelServiceImpl2.this, false, (ChannelConfig2) result);
+                    invokeApplyConfig(QnChannelManagerImpl.this, false, (ChannelConfig2) result);
 
                     //通知「磁盘」初始化完毕
-                    invokeDiskInitDone(QnChannelServiceImpl2.this);
+                    invokeDiskInitDone(QnChannelManagerImpl.this);
 
                     //尝试拉取网络数据
                     if (tryNetworkFetch) {
-                        invokeFetchNetwork(QnChannelServiceImpl2.this, false, requestType);
+                        invokeFetchNetwork(QnChannelManagerImpl.this, false, requestType);
                     }
                 } else {
                     logWarn("收到channelConfig非法，不做处理：%s", result);
@@ -298,8 +298,8 @@ public class QnChannelServiceImpl2 implements ChannelManager {
             @Override
             public void onError(int errCode, String errMsg) {
                 logWarn("【网络】数据拉取失败[type=%d]，code=%d，msg=%s", requestType, errCode, errMsg);
-                invokeResetLastFetchTime(QnChannelServiceImpl2.this);//重置拉取时间记录
-                invokeReportFetchEvent(QnChannelServiceImpl2.this, "cgi_fail_" + errCode);
+                invokeResetLastFetchTime(QnChannelManagerImpl.this);//重置拉取时间记录
+                invokeReportFetchEvent(QnChannelManagerImpl.this, "cgi_fail_" + errCode);
             }
 
             @Override
@@ -313,18 +313,18 @@ public class QnChannelServiceImpl2 implements ChannelManager {
                     // once.
                     if (ChannelFilter.isRefreshBlocked(channelConfig)) {
                         //「无需更新」，直接忽略本次响应结果
-                        invokeReportFetchEvent(QnChannelServiceImpl2.this, "no_need_update");
+                        invokeReportFetchEvent(QnChannelManagerImpl.this, "no_need_update");
                     } else if (!ChannelFilter.isDataValid(channelConfig)) {
                         logWarn("配置数据非法，不响应本次结果：%s", channelConfig);
-                        invokeResetLastFetchTime(QnChannelServiceImpl2.this);//重置拉取时间记录
-                        invokeReportFetchEvent(QnChannelServiceImpl2.this, "invalid_config");
+                        invokeResetLastFetchTime(QnChannelManagerImpl.this);//重置拉取时间记录
+                        invokeReportFetchEvent(QnChannelManagerImpl.this, "invalid_config");
                     } else {
                         // Only an applied, valid network config marks network init done. Blocked,
                         // invalid and non-config results leave hasUserChannels() false.
-                        invokeApplyConfig(QnChannelServiceImpl2.this, true, channelConfig);
+                        invokeApplyConfig(QnChannelManagerImpl.this, true, channelConfig);
 
                         //通知「网络」初始化完毕
-                        invokeNetworkInitDone(QnChannelServiceImpl2.this);
+                        invokeNetworkInitDone(QnChannelManagerImpl.this);
                     }
                 } else {
                     logWarn("收到channelConfig非法，不做处理：%s", result);
@@ -488,27 +488,27 @@ public class QnChannelServiceImpl2 implements ChannelManager {
         return channel.getAdCode();
     }
 
-    public static void invokeNetworkInitDone(QnChannelServiceImpl2 service) {
+    public static void invokeNetworkInitDone(QnChannelManagerImpl service) {
         service.onNetworkInitDone();
     }
 
-    public static void invokeDiskInitDone(QnChannelServiceImpl2 service) {
+    public static void invokeDiskInitDone(QnChannelManagerImpl service) {
         service.onDiskInitDone();
     }
 
-    public static void invokeApplyConfig(QnChannelServiceImpl2 service, boolean formNet, ChannelConfig2 channel) {
+    public static void invokeApplyConfig(QnChannelManagerImpl service, boolean formNet, ChannelConfig2 channel) {
         service.applyChannelConfig(formNet, channel);
     }
 
-    public static void invokeResetLastFetchTime(QnChannelServiceImpl2 service) {
+    public static void invokeResetLastFetchTime(QnChannelManagerImpl service) {
         service.clearLastFetchTime();
     }
 
-    public static void invokeFetchNetwork(QnChannelServiceImpl2 service, boolean userInitiated, int requestType) {
+    public static void invokeFetchNetwork(QnChannelManagerImpl service, boolean userInitiated, int requestType) {
         service.fetchChannelsFromNetwork(userInitiated, requestType);
     }
 
-    public static void invokeReportFetchEvent(QnChannelServiceImpl2 service, String eventData) {
+    public static void invokeReportFetchEvent(QnChannelManagerImpl service, String eventData) {
         service.reportEvent(eventData);
     }
 
