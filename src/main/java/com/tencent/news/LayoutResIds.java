@@ -67,4 +67,7 @@ public final class LayoutResIds {
   // ui-listitem: AbstractInfiniteHotSpotItem's guide mask behind the swipe guide (GuideShowRunnable), big (daily) and small
   public static final int bigGuideMaskBackground = R.drawable.hot_spot_big_guide_mask;
   public static final int guideMaskBackground = R.drawable.hot_spot_guide_mask;
+  // media-audio: HiCar media tab icons (HiCarMediaService.buildTabsStyle)
+  public static final int entTabIcon = R.drawable.hicar_tab_ent_icon;
+  public static final int sportsTabIcon = R.drawable.hicar_tab_sports_icon;
 }

@@ -171,7 +171,4 @@ public final class ResourceIdBlockB {
     public static final int 消息通知没开_快开启 = R.string.push_switch_dialog_message;
     public static final int 去开启 = R.string.push_switch_dialog_open;
     public static final int 不再提示 = R.string.push_switch_dialog_never;
-
-    // media-audio: the car home page's prompt on the first back press
-    public static final int pressBackAgainToExit = R.string.back_press_exit_tip;
 }

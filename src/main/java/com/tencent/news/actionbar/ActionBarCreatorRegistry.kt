@@ -3,6 +3,7 @@ package com.tencent.news.actionbar
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.utils.LogUtils3
 
 /**
@@ -12,15 +13,19 @@ import com.tencent.news.utils.LogUtils3
 object ActionBarCreatorRegistry {
 
     /**
-     * Filled in from outside; reading it before then throws, which creatorList catches.
+     * Filled from the generated registry table under the ActionBarCreator key.
      */
     @RegisterTable
     lateinit var creators: HighOrderRegistry<ActionButtonCreator>
 
+    init {
+        // 按注解类名查询生成的注册表
+        creators = ObjectHighOrderQuery(ActionBarCreator::class.java.name)
+    }
+
     val creatorList: List<ActionButtonCreator>
         get() = try {
-            // On any failure, including an unset table, an empty list is returned so no buttons
-            // register.
+            // On any failure an empty list is returned so no buttons register.
             creators.getAll()
         } catch (e: Exception) {
             LogUtils3.logError(TAG, "getCreators Exception.", e)

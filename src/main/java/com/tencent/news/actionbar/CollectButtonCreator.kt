@@ -3,7 +3,7 @@ package com.tencent.news.actionbar
 import android.content.Context
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.actionbar.actionButton.DataHolder
-import com.tencent.news.actionbar.collect.CollectButton
+import com.tencent.news.actionbar.collect.CollectButtonCreator as CollectButton
 import com.tencent.news.actionbar.handler.ActionBarHost
 import com.tencent.news.actionbar.model.ActionBarModel
 
@@ -43,7 +43,7 @@ class CollectButtonCreator : ActionButtonCreator {
      */
     override fun createButton(
         context: Context,
-        dataHolder: DataHolder<ActionBarModel?>,
+        dataHolder: DataHolder<ActionBarModel>,
         host: ActionBarHost
     ): ActionButtonFactory {
         val redirector = PatchRedirectCenter.getRedirector(

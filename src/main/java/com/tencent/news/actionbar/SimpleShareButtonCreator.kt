@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.actionbar.actionButton.DataHolder
 import com.tencent.news.actionbar.handler.ActionBarHost
 import com.tencent.news.actionbar.model.ActionBarModel
-import com.tencent.news.actionbar.simpleshare.SimpleShareButton
+import com.tencent.news.actionbar.simpleshare.SimpleShareButtonCreator as SimpleShareButton
 
 /**
  * 简单分享
@@ -47,7 +47,7 @@ class SimpleShareButtonCreator : ActionButtonCreator {
      */
     override fun createButton(
         context: Context,
-        dataHolder: DataHolder<ActionBarModel?>,
+        dataHolder: DataHolder<ActionBarModel>,
         host: ActionBarHost
     ): ActionButtonFactory {
         val redirector = PatchRedirectCenter.getRedirector(

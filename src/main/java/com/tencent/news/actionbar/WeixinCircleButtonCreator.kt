@@ -45,7 +45,7 @@ class WeixinCircleButtonCreator : ActionButtonCreator {
      */
     override fun createButton(
         context: Context,
-        dataHolder: DataHolder<ActionBarModel?>,
+        dataHolder: DataHolder<ActionBarModel>,
         host: ActionBarHost
     ): ActionButtonFactory {
         val redirector = PatchRedirectCenter.getRedirector(

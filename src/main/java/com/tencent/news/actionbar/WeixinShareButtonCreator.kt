@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.actionbar.actionButton.DataHolder
 import com.tencent.news.actionbar.handler.ActionBarHost
 import com.tencent.news.actionbar.model.ActionBarModel
-import com.tencent.news.actionbar.weixinshare.WeiXinShareButton
+import com.tencent.news.actionbar.weixinshare.WeixinShareButtonCreator as WeiXinShareButton
 
 /**
  * Creates the WeChat share button; redirect id 21554 with indexes 1, 2 and 3 for constructor,
@@ -41,7 +41,7 @@ class WeixinShareButtonCreator : ActionButtonCreator {
      */
     override fun createButton(
         context: Context,
-        dataHolder: DataHolder<ActionBarModel?>,
+        dataHolder: DataHolder<ActionBarModel>,
         host: ActionBarHost
     ): ActionButtonFactory {
         val redirector = PatchRedirectCenter.getRedirector(

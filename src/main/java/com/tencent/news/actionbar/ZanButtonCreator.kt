@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.actionbar.actionButton.DataHolder
 import com.tencent.news.actionbar.handler.ActionBarHost
 import com.tencent.news.actionbar.model.ActionBarModel
-import com.tencent.news.actionbar.zan.ZanButton
+import com.tencent.news.actionbar.zan.ZanButtonCreator as ZanButton
 
 /**
  * 赞按钮
@@ -45,7 +45,7 @@ class ZanButtonCreator : ActionButtonCreator {
      */
     override fun createButton(
         context: Context,
-        dataHolder: DataHolder<ActionBarModel?>,
+        dataHolder: DataHolder<ActionBarModel>,
         host: ActionBarHost
     ): ActionButtonFactory {
         val redirector = PatchRedirectCenter.getRedirector(

@@ -3,6 +3,7 @@ package com.tencent.news.api
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import org.json.JSONObject
 
@@ -12,13 +13,17 @@ import org.json.JSONObject
 @HighOrderRegister(NewsHtmlParser::class)
 object HtmlParserRegistry {
 
-    // Filled in with the NewsHtmlParser registrations; not assigned in this source
+    // Filled in with the NewsHtmlParser registrations
     @RegisterTable
     lateinit var classTable: HighOrderRegistry<NewsHtmlParser2>
 
+    init {
+        // 按注解类名查询生成的注册表
+        classTable = ObjectHighOrderQuery(NewsHtmlParser::class.java.name)
+    }
+
     /**
-     * Returns parsers in reversed "priority" order. Any failure, such as classTable never
-     * assigned, yields an empty list, so callers then do nothing.
+     * Returns parsers in reversed "priority" order. Any failure yields an empty list, so callers then do nothing.
      */
     fun getParsers(): List<NewsHtmlParser2> {
         return runCatching {

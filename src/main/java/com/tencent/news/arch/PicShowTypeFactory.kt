@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tencent.news.infalter.LayoutInflater2
+import com.tencent.news.infalter.inflate2
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
 import com.tencent.news.list.framework.ListItemHolder
@@ -36,7 +36,7 @@ open class PicShowTypeFactory(
         // Returning null lets other factories handle view types this one does not own.
         if (this.viewType != viewType) return null
         // The viewType is passed as the layout to inflate.
-        val view = LayoutInflater2.inflate(LayoutInflater.from(context), viewType, parent)
+        val view = LayoutInflater.from(context).inflate2(viewType, parent)
         return viewHolderCreator(view)
     }
 

@@ -99,4 +99,7 @@ public final class Cell724Ids {
    public static final int cell_86 = 2131495988;
    public static final int cell_87 = 2131495898;
    public static final int cell_88 = 2131495989;
+
+   /** The morning post page's loading overlay. */
+   public static final int recommend_channel_loading = com.tencent.news.R.layout.recommend_channel_loading;
 }

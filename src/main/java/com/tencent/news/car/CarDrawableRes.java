@@ -8,6 +8,12 @@ import com.tencent.news.res.R;
 public final class CarDrawableRes {
     public static final int carProgressDrawable = R.drawable.car_progress_drawable;
     public static final int carProgressThumb = R.drawable.car_progress_thumb;
+    /** The play detail page: control icon colour, progress bar and loading spinner per skin mode. */
+    public static final int icon_color = R.color.car_icon_color;
+    public static final int progress_bar_day = R.drawable.car_progress_drawable;
+    public static final int progress_bar_night = R.drawable.car_progress_drawable;
+    public static final int loading_day = R.drawable.car_loading;
+    public static final int loading_night = R.drawable.car_loading;
 
     /**
      * Hard-coded drawable IDs. Each must match the ID the build assigns, or a different image

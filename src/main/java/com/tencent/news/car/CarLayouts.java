@@ -7,4 +7,5 @@ import com.tencent.news.res.R;
  */
 public final class CarLayouts {
     public static final int car_fragment_play_list = R.layout.car_fragment_play_list;
+    public static final int car_fragment_star_list = R.layout.car_fragment_star_list;
 }

@@ -4,6 +4,9 @@ package com.tencent.news.car;
  * 汽车模块使用的资源ID
  */
 public final class CarViewRes {
+    /** The play detail page's album (channel) name. */
+    public static final int album_name = com.tencent.news.res.R.id.album_name;
+
     /**
      * Hard-coded view IDs. Each must equal the ID the build assigns to that view, or findViewById
      * returns null or a different view.

@@ -19,12 +19,12 @@ object PrayerBoardCacheFeature : StructInterceptor {
     override fun intercept(
         position: Int,
         holder: ChannelModelHolder,
-        params: MutableMap<String, String>
+        params: Map<String, String>
     ) {
         // Reports how often the prayer board has been shown today
-        if (holder.isSpecialChannel && holder.channelModel.isTopChannel()) {
-            val count = exposureStrategy.count
-            params["exposure_num"] = count.toString()
+        if (holder.isSpecialChannel() && holder.channelModel.isTopChannel()) {
+            val count = exposureStrategy.getCount()
+            (params as? MutableMap<String, String>)?.put("exposure_num", count.toString())
         }
     }
 
@@ -33,7 +33,7 @@ object PrayerBoardCacheFeature : StructInterceptor {
      * the calendar day.
      */
     private val exposureStrategy = CalendarDayStrategy(
-        uniqueKey = "prayer_board_exposure",
+        spKey = "prayer_board_exposure",
         limit = Int.MAX_VALUE
     )
 

@@ -84,4 +84,6 @@ public final class CommentListLayouts {
     public static final int CANCEL_ICON_NIGHT = R.drawable.comment_gif_cancel_night;
     /** SofaLonelyView's default image: the empty comment list's sofa art. */
     public static final int comment_sofa_placeholder = R.drawable.comment_sofa_image_art;
+    /** The car post page's header icon while it loads. */
+    public static final int imageLayout = R.drawable.default_image_placeholder;
 }

@@ -9,14 +9,17 @@ import com.tencent.news.utils.initconfig.InitConfigOptimizer
  */
 object CustomInitConfigOptimizer {
 
+    @JvmField
+    val instance: CustomInitConfigOptimizer = this
+
     // Reader for the integral remote config, created on first use
     val integralOptimizer by lazy {
         // When the stored value under this key is absent, a fresh IntegralRemoteConfig() is used
         // instead.
-        InitConfigOptimizer.instance.creator.getWithDefault(
+        InitConfigOptimizer.instance.creator.createClassOptimizer(
                 default = IntegralRemoteConfig(),
                 type = TypeToken.get(IntegralRemoteConfig::class.java),
-                key = "remoteconfig_init_integral"
+                file = "remoteconfig_init_integral"
         )
     }
 

@@ -1679,6 +1679,15 @@ public final class ItemClassifier {
     }
 
     /**
+     * The tip shown instead of opening a question (article type 232) that is not yet published
+     * (article status other than 0); null for every other item.
+     */
+    @Nullable
+    public static String getQuestionAuditTip(Item item) {
+        return containsArticleType232(item) && !isPlainItem(item) ? "问题审核中..." : null;
+    }
+
+    /**
      * A special (topic) page type code: ArticleType.ARTICLETYPE_SPECIAL or ARTICLETYPE_SPECIAL_V2.
      */
     public static boolean isSpecialArticleTypeCode(String articleType) {

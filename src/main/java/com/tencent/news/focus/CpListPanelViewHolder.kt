@@ -1,5 +1,6 @@
 package com.tencent.news.focus
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
@@ -7,7 +8,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.ui.cp.focus.dialog.addmore.CpListPanel
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class CpListPanelViewHolder(view: View) : BaseNewsViewHolder(view) {
+class CpListPanelViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent?) {
         super.onReceiveWriteBackEvent(event)
@@ -18,7 +19,7 @@ class CpListPanelViewHolder(view: View) : BaseNewsViewHolder(view) {
         }
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: NewsListItem?) {
         // Throws if the holder is not a FocusModuleModel; null is passed through and ignored.
         bindFocusModule(data as FocusModuleModel?)
     }

@@ -12,12 +12,12 @@ import com.tencent.news.report.auto.RegCellAutoExposureBehavior
  * throws.
  */
 @RegCellAutoExposureBehavior(cellType = 13)
-class FocusExposureBehavior : AutoReportCallback {
-    override fun onAutoReport(view: View?, data: Any?) {
+class FocusExposureBehavior : AutoReportCallback<ListItemHolder> {
+    fun onAutoReport(view: View?, data: Any?) {
         reportExposure(view, data as ListItemHolder?)
     }
 
-    fun reportExposure(view: View?, data: ListItemHolder?) {
+    override fun reportExposure(view: View?, data: ListItemHolder?) {
         if (view != null) {
             // Params are reset even when data is null or hidden, so stale values from a recycled
             // view are not reported.

@@ -1,18 +1,19 @@
 package com.tencent.news.focus
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.ui.cp.focus.dialog.addmore.DetailFocusMorePanel
 import com.tencent.news.utils.text.StringUtil
 
-class UserRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
+class UserRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     /**
      * Id of the last bound item, used to skip rebinding the same content.
      */
     var lastItemId: String? = null
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: NewsListItem?) {
         bindUserRecommend(data as UserRecommendModel?)
     }
 

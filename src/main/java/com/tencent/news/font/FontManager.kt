@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder
 import com.tencent.news.config.rdelivery.RDConfig
+import com.tencent.news.extension.isTrue
 import com.tencent.news.font.api.FontApiEntry
 import com.tencent.news.font.api.FontService
 import com.tencent.news.font.api.FontTagKeys.TAG_APPLIED_KEY
@@ -19,7 +20,7 @@ import com.tencent.news.font.api.FontTagValues.FONT_TAG_TEXT
 import com.tencent.news.font.api.model.FontConfigDto
 import com.tencent.news.font.api.service.applySpanFont
 import com.tencent.news.font.api.service.applyTextFont
-import com.tencent.news.font.api.service.applyTextSizeFont
+import com.tencent.news.font.api.service.applyFontSize
 import com.tencent.news.font.font.registerTypeface
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.qnrouter.annotation.Service
@@ -115,8 +116,8 @@ class FontManager : FontService {
      * 获取当前字体 css 目录下包含 android 的文件路径
      * @return 文件路径列表
      */
-    override fun getFontNames(): List<String>? {
-        return listFontFiles("css").filter { it.contains("android") }
+    override fun getFontNames(): MutableList<String>? {
+        return listFontFiles("css").filter { it.contains("android") }.toMutableList()
     }
 
     /**
@@ -144,7 +145,7 @@ class FontManager : FontService {
     /**
      * 应用字体到 TextView
      */
-    override fun applyFontToView(view: TextView) {
+    override fun applyFont(view: TextView) {
         // 如果是系统字体，直接返回
         if (isDefaultFont(getCurrentFontPath())) return
         // For a non-system font a TextView carrying a protected tag, or an IconFontView, is left
@@ -174,7 +175,7 @@ class FontManager : FontService {
         // IconFontView and protected tags are skipped so their glyph fonts are not replaced.
         if (view !is IconFontView && !hasFontTag(view)) {
             when {
-                tag?.equals(AppUtil.getString5(FONT_TAG_SIZE)).isTrue() -> view.applyTextSizeFont()
+                tag?.equals(AppUtil.getString5(FONT_TAG_SIZE)).isTrue() -> view.applyFontSize()
                 tag?.equals(AppUtil.getString5(FONT_TAG_TEXT)).isTrue() -> view.applyTextFont()
                 tag?.equals(AppUtil.getString5(FONT_TAG_SPAN)).isTrue() -> view.applySpanFont()
                 else -> {
@@ -237,7 +238,7 @@ class FontManager : FontService {
             // 应用字体到当前页面
             applyFont(fontName)
             // 默认字体不需要下载，直接回调成功
-            callback.ʽ(true, null, com.tencent.rdelivery.reshub.report.b.ʻ())
+            callback.ʽ(true, null, com.tencent.rdelivery.reshub.report.SUCCESS_ERROR)
         }
     }
 

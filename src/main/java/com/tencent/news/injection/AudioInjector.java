@@ -13,7 +13,6 @@ import com.tencent.renews.network.base.command.ResponseCallback;
 import com.tencent.renews.network.base.command.StringParser;
 import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.base.command.TNRequestBuilder;
-import com.tencent.renews.network.netstatus.NetStatusChangeListener;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.tencent.renews.network.netstatus.NetStatusManager;
 import com.tencent.renews.network.netstatus.NetworkStatus;
@@ -42,7 +41,7 @@ public class AudioInjector implements NetClient {
         return redirector != null ? (AudioInjector) redirector.redirect((short) 2) : INSTANCE;
     }
 
-    public NetStatusChangeListener netStatusListener;
+    public com.tencent.renews.network.netstatus.NetStatusListener netStatusListener;
 
     public AudioInjector() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14788, (short) 1);
@@ -81,7 +80,7 @@ public class AudioInjector implements NetClient {
     }
 
     @Override
-    public void sendAsync(final HttpRequest2 request){
+    public void cancel(final HttpRequest2 request){
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14788, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, (Object) this, (Object) request);
@@ -118,7 +117,7 @@ public class AudioInjector implements NetClient {
 
                 // A cancel is reported through errorCallback, with SYSTEM_CANCELLED's string form
                 // as the code.
-                request.errorCallback.call(HttpCode.SYSTEM_CANCELLED.toString(), "request canceled.");
+                request.headerMapper.call(HttpCode.SYSTEM_CANCELLED.toString(), "request canceled.");
             }
 
             @Override
@@ -130,7 +129,7 @@ public class AudioInjector implements NetClient {
                     }
 
                 // The error code is the numeric HTTP code rendered as a string, e.g. "404".
-                request.errorCallback.call(String.valueOf(result.getHttpCode().getNativeInt()), result.getMessage());
+                request.headerMapper.call(String.valueOf(result.getHttpCode().getNativeInt()), result.getMessage());
             }
         })
         .submit();
@@ -145,7 +144,7 @@ public class AudioInjector implements NetClient {
         }
         // Only the latest wrapper is remembered, so removeNetStatusListener unregisters the one
         // from the most recent call.
-        netStatusListener = new NetStatusChangeListener() {
+        netStatusListener = new com.tencent.renews.network.netstatus.NetStatusListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(14786, (short) 1);
                 if (redirector1 != null) {

@@ -12,7 +12,7 @@ import com.tencent.qmethod.monitor.a_2
 import com.tencent.qmethod.monitor.base.PMonitorInitParam
 import com.tencent.qmethod.monitor.config.GeneralRule
 import com.tencent.qmethod.monitor.config.GlobalConfigType
-import com.tencent.qmethod.pandoraex.api.j
+import com.tencent.qmethod.pandoraex.api.Logger2
 import com.tencent.qmethod.pandoraex.api.n
 
 @Service
@@ -322,7 +322,7 @@ class MonitorInitializer : PMonitorService {
     }
 
     // Discards all log output of the monitor SDK.
-    class LogAdapter : j {
+    class LogAdapter : Logger2 {
         override fun d(
             tag: String?,
             msg: String?,

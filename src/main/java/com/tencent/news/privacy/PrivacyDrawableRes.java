@@ -62,4 +62,10 @@ public final class PrivacyDrawableRes {
     public static final int res25 = 2131494600;
 
     public static final int locationPermissionLayout = R.layout.location_app_permission_dialog;
+
+    public static final int activityWebLayout = R.layout.activity_privacy_web;
+
+    public static final int privacyDialogLayout = R.layout.privacy_dialog_layout;
+
+    public static final int privacyDialogCompactLayout = R.layout.privacy_dialog_compact_layout;
 }

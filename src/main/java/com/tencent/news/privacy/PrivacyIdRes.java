@@ -132,4 +132,18 @@ public final class PrivacyIdRes {
     public static final int descriptionText = R.id.descriptionText;
 
     public static final int keepAllowButton = R.id.keepAllowButton;
+
+    public static final int webClose = R.id.webClose;
+
+    public static final int webTitle = R.id.webTitle;
+
+    public static final int agreeButton = R.id.agreeButton;
+
+    public static final int disagreeButton = R.id.disagreeButton;
+
+    public static final int contentText = R.id.contentText;
+
+    public static final int titleText = R.id.titleText;
+
+    public static final int tipRoot = R.id.tipRoot;
 }

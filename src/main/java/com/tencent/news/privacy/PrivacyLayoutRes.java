@@ -8,4 +8,6 @@ public final class PrivacyLayoutRes {
      * The value is inlined into callers at compile time, so a change needs them rebuilt.
      */
     public static final int layoutRes = 2130903282;
+
+    public static final int exitVisitModeTip = R.layout.exit_visit_mode_tip;
 }

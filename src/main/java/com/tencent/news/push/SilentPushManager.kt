@@ -29,7 +29,7 @@ object SilentPushManager {
      */
     fun onPushMessage(message: XGPushTextMessage?) {
         // The switch defaults to on when no remote value is present.
-        if (RDConfig.getData("enable_silent_push", true)) {
+        if (RDConfig.getSwitch("enable_silent_push", true)) {
             message?:return
             //处理push过来的数据
             handleSilentPush(message.customContent, message.templateId)
@@ -58,7 +58,7 @@ object SilentPushManager {
             // ignored.
             when (model.silentType) {
                 2 -> {
-                    if (OlympicLocalCountController.shouldSilentPush()) {
+                    if (OlympicLocalCountController.silentPushStrategy) {
                         scheduleOlympicPush(model)
                     }
                 }
@@ -77,7 +77,7 @@ object SilentPushManager {
     }
 
     private fun scheduleOlympicPush(model: PushSilentMsgModel) {
-        if (OlympicForegroundState.isResumed) {
+        if (OlympicForegroundState.isResumed()) {
             showOlympicPush(model)
         } else {
             pendingModels.add(model)
@@ -88,7 +88,7 @@ object SilentPushManager {
                 OlympicForegroundState.runWhenResumed {
                     // Only the newest pending model is shown; older ones queued while in the
                     // background are dropped.
-                    showOlympicPush(CollectionUtils.getLast(pendingModels))
+                    showOlympicPush(CollectionUtils.last(pendingModels))
                     // Clears the resume hook so the callback fires once per scheduling.
                     OlympicForegroundState.runWhenResumed(null)
                     olympicPushScheduled = false
@@ -109,7 +109,7 @@ object SilentPushManager {
                 silentInfo ?: return
                 // Both values are in seconds; e.g. showTime 1000 and now 1030 passes when the
                 // control window is at least 30.
-                if (time - silentInfo!!.showTime <= OlympicLocalCountController.getTimeControlSeconds()) {
+                if (time - silentInfo!!.showTime <= OlympicLocalCountController.timeControlSeconds) {
                     dialog.onStart()
                     dialog.onMessage(this)
                     dialog.onStop()

@@ -11,7 +11,7 @@ import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.ReportEventBuilder;
+import com.tencent.news.autoreport.ReportEvent2.ReportEventBuilder;
 import com.tencent.news.utils.text.StringUtil;
 
 public class TPNSReceiver extends XGPushBaseReceiver
@@ -48,7 +48,7 @@ public class TPNSReceiver extends XGPushBaseReceiver
             return;
         }
         TpnsTokenRegister.onTokenReceived(context, errorCode, message);
-        TPNSLog.logInfo("TPNSReceiver", "TPNSToken:" + message.getToken());
+        PushLogger.logInfo("TPNSReceiver", "TPNSToken:" + message.getToken());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class TPNSReceiver extends XGPushBaseReceiver
             redirector.redirect((short) 11, this, context, message);
             return;
         }
-        TPNSLog.logInfo("TPNSReceiver", "Text Message: Title[" + message.getTitle() + "] Content[" + message.getContent() + "] CustomContent[" + message.getCustomContent() + " PushSystem[" + getPushSystemName(message.getPushChannel()) + "]");
+        PushLogger.logInfo("TPNSReceiver", "Text Message: Title[" + message.getTitle() + "] Content[" + message.getContent() + "] CustomContent[" + message.getCustomContent() + " PushSystem[" + getPushSystemName(message.getPushChannel()) + "]");
         SilentPushManager.INSTANCE.onPushMessage(message);
     }
 
@@ -138,7 +138,7 @@ public class TPNSReceiver extends XGPushBaseReceiver
         String customContent = message.getCustomContent();
         long msgId = message.getMsgId();
         String pushSystem = getPushSystemName(message.getPushChannel());
-        TPNSLog.logInfo("TPNSReceiver", "Notification Clicked: Title[" + title + "] Content[" + content + "] MsgId[" + msgId + "] CustomContent[" + customContent + " PushSystem[" + pushSystem + "]");
+        PushLogger.logInfo("TPNSReceiver", "Notification Clicked: Title[" + title + "] Content[" + content + "] MsgId[" + msgId + "] CustomContent[" + customContent + " PushSystem[" + pushSystem + "]");
         lastPushSystem = pushSystem;
         reportClickEvent(message);
     }
@@ -150,7 +150,7 @@ public class TPNSReceiver extends XGPushBaseReceiver
             redirector.redirect((short) 15, this, message);
             return;
         }
-        TPNSClickMsgData tpnsClickMsgData = TPNSClickMsgParser.parseClickMsg(message);
+        TPNSClickMsgData tpnsClickMsgData = TPNSClickMsgParserKt.parseClickMsg(message);
         if (tpnsClickMsgData == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class TPNSReceiver extends XGPushBaseReceiver
             return;
         }
         // Only logged, at error level, with no further handling of shown notifications.
-        TPNSLog.logError("TPNSReceiver", "onNotificationShowedResult, push msg: " + StringUtil.toStringSafe(message), null);
+        PushLogger.logError("TPNSReceiver", "onNotificationShowedResult, push msg: " + StringUtil.toStringSafe(message), null);
     }
 
     /**

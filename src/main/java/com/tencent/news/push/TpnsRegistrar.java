@@ -295,7 +295,7 @@ public class TpnsRegistrar {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 8, z, str, str2, str3);
         } else if (!TextUtils.isEmpty(str)) {
-            List<List<String>> splitByDelimiters = StringExtKt.splitNested(str3, ",", ":");
+            List<List<String>> splitByDelimiters = StringExtKt.splitByDelimiters(str3, ",", ":");
             List list = (List) CollectionExtKt.getOrNull(splitByDelimiters, 0);
             List list2 = (List) CollectionExtKt.getOrNull(splitByDelimiters, 1);
             String str4 = (String) CollectionExtKt.getOrNull(list, 1);
@@ -320,7 +320,7 @@ public class TpnsRegistrar {
         }
         // The preference key depends on the new-TPNS switch, so turning the switch on makes the
         // device count as first-registering again under the other key.
-        return Long.valueOf(AppUtil.getSharedPreferences("sp_pushMsg", 0).getLong(TPNSPushSwitchUtils.isNewTpnsSwitchOn() ? "new_tpns_first_reg_cost_time" : "tpns_first_reg_cost_time", 0));
+        return Long.valueOf(AppUtil.getSharedPreferences("sp_pushMsg", 0).getLong(TPNSPushSwitchUtils.isOptTpns() ? "new_tpns_first_reg_cost_time" : "tpns_first_reg_cost_time", 0));
     }
 
     public static void saveFirstRegCostTime(long j) {
@@ -330,7 +330,7 @@ public class TpnsRegistrar {
             return;
         }
         SharedPreferences.Editor edit = AppUtil.getSharedPreferences("sp_pushMsg", 0).edit();
-        edit.putLong(TPNSPushSwitchUtils.isNewTpnsSwitchOn() ? "new_tpns_first_reg_cost_time" : "tpns_first_reg_cost_time", j);
+        edit.putLong(TPNSPushSwitchUtils.isOptTpns() ? "new_tpns_first_reg_cost_time" : "tpns_first_reg_cost_time", j);
         PrefsHelper.applyEditor(edit);
     }
 
@@ -370,9 +370,9 @@ public class TpnsRegistrar {
         // Tokens are stored even when the new-TPNS switch suppresses all reporting below.
         sPushToken = str;
         sOtherPushToken = otherPushToken;
-        if (!TPNSPushSwitchUtils.isNewTpnsSwitchOn()) {
+        if (!TPNSPushSwitchUtils.isOptTpns()) {
             new TPNSReporter().reportToken(str, otherPushToken, otherPushType);
-            TPNSGuidBinder.instance.setGuid(str2);
+            TPNSGuidBinder.INSTANCE.setGuid(str2);
             reportRegisterResult(true, 0, "success");
             reportOtherPushRegister(isFirstReg, otherPushType, otherPushToken, otherPushErrCode);
         }
@@ -400,7 +400,7 @@ public class TpnsRegistrar {
         }
         LogFacade.error("TPNSPush", "TPNS Register Err, Code: " + i + " Msg: " + str);
         // While the new-TPNS switch is on, failures are only logged.
-        if (!TPNSPushSwitchUtils.isNewTpnsSwitchOn()) {
+        if (!TPNSPushSwitchUtils.isOptTpns()) {
             new TPNSReporter().reportError(i, str);
             reportRegisterResult(false, i, str);
             Application globalApplication = AppInfo2.getApplication();

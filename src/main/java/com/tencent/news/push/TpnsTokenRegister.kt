@@ -60,7 +60,7 @@ class TpnsTokenRegister {
                 return
             }
 
-            if (!TPNSPushSwitchUtils.isOptTpns()) {
+            if (!TPNSPushSwitchUtils.isOptTpns) {
                 return
             }
 
@@ -103,7 +103,7 @@ class TpnsTokenRegister {
             }
 
             result ?: return
-            if (!TPNSPushSwitchUtils.isOptTpns()) {
+            if (!TPNSPushSwitchUtils.isOptTpns) {
                 return
             }
 
@@ -142,9 +142,9 @@ class TpnsTokenRegister {
             // covers the whole flow.
             initStartTime = uptimeMillis()
             // 保存主进程TPNS开关数据
-            TPNSPushSwitchUtils.instance.saveMainProcessSwitch();
+            TPNSPushSwitchUtils.saveMainProcessSwitch();
             TpnsRegistrar().register()
-            HwSmartFenceTagManager.instance.writeLatestTags(true, AppUtil.getGlobalApplication())
+            HwSmartFenceTagManager.writeLatestTags(true, AppUtil.getGlobalApplication())
         }
 
         fun parseJson(value: String) = JSONObject(value)
@@ -193,7 +193,7 @@ class TpnsTokenRegister {
         // Time from startRegister until the proxied request began, reported as the TPNS-side cost.
         val encryptCost = requestStartTime - initStartTime
         val apiCost = requestEndTime - requestStartTime
-        val isFirst = TpnsRegistrar.isFirstReg()
+        val isFirst = TpnsRegistrar.isFirstRegister()
         BeaconEventBuilder("new_tpns_register_perf")
             .put2("total_cost", totalCost)
             .put2("tpns_register_cost", encryptCost)

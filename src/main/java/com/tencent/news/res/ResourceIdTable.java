@@ -327,4 +327,6 @@ public final class ResourceIdTable {
     public static final int cancelTopIconStyle = R.color.makeTopIconColor;
     // biz-user-share: the switch-account dialog's action button (oauth/SwitchAccountInterceptor).
     public static final int switchAccountAction = R.string.switch_account;
+    // app-shell: the privacy dialog's body text.
+    public static final int privacyDialogContent = R.string.privacy_dialog_content;
 }

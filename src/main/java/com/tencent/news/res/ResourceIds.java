@@ -1418,4 +1418,12 @@ public final class ResourceIds {
     public static final int contentTopOffset = R.dimen.content_top_offset;
     // media-audio: the car list's bar colour, read as a dimension (car/utils)
     public static final int carBarForeground = R.dimen.car_bar_foreground;
+    // video-player: the video logo's top/end margin at small and at full size (video/view/logo)
+    public static final int smallLogoMargin = R.dimen.small_logo_margin;
+    public static final int largeLogoMargin = R.dimen.large_logo_margin;
+    // video-player: the side margins of the long-video category grid's cells next to a neighbour (beside edge_margin)
+    public static final int inner_margin = R.dimen.inner_margin;
+    public static final int center_margin = R.dimen.center_margin;
+    // video-player: the right padding of the focus button's leading icon on the video detail user bar
+    public static final int focusBtnPreTextPaddingRight = R.dimen.focus_btn_pre_text_padding_right;
 }

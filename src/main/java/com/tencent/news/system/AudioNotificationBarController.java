@@ -21,12 +21,11 @@ import com.tencent.news.audio.tingting.mediasession.NotificationMediaController;
 import com.tencent.news.audio.tingting.pojo.TingTingChannelScene;
 import com.tencent.news.audio.tingting.play.PlayListManager;
 import com.tencent.news.audio.manager.AudioPlayerManager;
-import com.tencent.news.audio.list.AudioListPage;
+import com.tencent.news.audio.list.AudioItemMarker;
 import com.tencent.news.audio.list.AudioLogger;
 import com.tencent.news.audio.report.AudioReportHelper;
 import com.tencent.news.audioplay.AudioSource;
 import com.tencent.news.audioplay.common.log.AudioPlayerLogger;
-import com.tencent.news.audioplay.manager.AudioPlayerCore;
 import com.tencent.news.audioplay.manager.FocusManager;
 import com.tencent.news.audioplay.notificationbar.NotificationBarController;
 import com.tencent.news.audioplay.notificationbar.NotificationBarCore;
@@ -76,7 +75,7 @@ public class AudioNotificationBarController {
     }
 
     public static void initPlayerLogger() {
-        AudioPlayerCore.getInstance().setLogger(new AudioPlayerLogger() {
+        com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().setLogger(new AudioPlayerLogger() {
             @Override
             public void warn(String detail, Throwable e, String... extras) {
                 // Every log level writes the same format, with the extras in brackets followed by
@@ -225,7 +224,7 @@ public class AudioNotificationBarController {
                 // Resume only when this listener itself paused playback and the same audio id is
                 // still current. Without the id match, a track the user switched to during the
                 // interruption would start on its own. An empty id never matches.
-                if (shouldHandleFocus() && pausedByFocus && !TextUtils.isEmpty(pausedAudioId) && pausedAudioId.equalsIgnoreCase(AudioPlayerManager.getInstance().getAudioId())) {
+                if (shouldHandleFocus() && pausedByFocus && !TextUtils.isEmpty(pausedAudioId) && pausedAudioId.equalsIgnoreCase(AudioPlayerManager.getInstance().getCurrentAudioId())) {
                     AudioPlayerManager.getInstance().togglePlay();
                     clearPausedState();
                     AudioLogger.getInstance().info("AudioFocus", "Audio resume playing for focus return.");
@@ -299,7 +298,7 @@ public class AudioNotificationBarController {
 
             // This is the fallback for every other page, including a null activity. Resume is
             // allowed only if the car media status is pausing or the audio list page is in front.
-            return (hiCarMediaStatus != null && hiCarMediaStatus.isPausing()) || activity instanceof AudioListPage;
+            return (hiCarMediaStatus != null && hiCarMediaStatus.isPausing()) || activity instanceof AudioItemMarker;
         }
 
         public final boolean isPostArticleContext(Context context) {
@@ -312,7 +311,7 @@ public class AudioNotificationBarController {
 
         public final void markPausedByFocus() {
             pausedByFocus = true;
-            pausedAudioId = AudioPlayerManager.getInstance().getAudioId();
+            pausedAudioId = AudioPlayerManager.getInstance().getCurrentAudioId();
         }
     }
 
@@ -419,17 +418,17 @@ public class AudioNotificationBarController {
         // or while the download is running.
         Bitmap bitmap = getDefaultBitmap();
         if (!TextUtils.isEmpty(coverUrl)) {
-            if (ImageBitmapUtils.isCacheFileExist(coverUrl)) {
-                bitmap = ImageBitmapUtils.getBitmapFromCache(coverUrl);
+            if (ImageBitmapUtils.isCachedFileExists(coverUrl)) {
+                bitmap = ImageBitmapUtils.loadCachedBitmap(coverUrl);
             } else {
                 // The bitmap is not set here. The callback only rebuilds the notification, and the
                 // next buildRemoteViews call reads the cover from the cache. If the file is still
                 // missing, the default stays and only a log line is written.
-                ImageLoader.getInstance().loadImage(coverUrl, true, ImageRequest.ImageType.DEFAULT, null, new ImageLoadCallback() {
+                ImageLoader.getInstance().fetchImageToDisk(coverUrl, true, ImageRequest.ImageType.DEFAULT, null, new ImageLoadCallback() {
                     @Override
                     public void onResponse(ImageLoader.ImageResult bitmap) {
-                        if (ImageBitmapUtils.isCacheFileExist(coverUrl)) {
-                            NotificationBarController.getInstance().refreshNotification();
+                        if (ImageBitmapUtils.isCachedFileExists(coverUrl)) {
+                            NotificationBarController.getInstance().showNotification();
                         } else {
                             LogUtil.log(TAG, "file is not exist url:" + coverUrl);
                         }

@@ -429,4 +429,17 @@ public final class VideoResIds {
     public static final int verticalVideoChannelItem4Topic = R.layout.vertical_video_topic_item;
     /** PushEnableTipsController: the bottom snack bar asking to turn push on. */
     public static final int pushEnableTipsLayout = R.layout.push_enable_tips_layout;
+    /** The long-press fast speed panel and the speed choices inside it. */
+    public static final int fastSpeedDialogLayout = R.layout.fast_speed_dialog;
+    public static final int fastSpeedChoiceLayout = R.layout.fast_speed_choice;
+    /** The long-video category list page: the list frame and the floating filter bar's stub. */
+    public static final int tvCategoryListLayout = R.layout.tv_category_list;
+    /** The video user bars: the detail page's layout (both detail variants) and the bar's views. */
+    public static final int detailUserBarExp1Layout = R.layout.video_detail_user_bar;
+    public static final int detailUserBarExp2Layout = R.layout.video_detail_user_bar;
+    public static final int cpHeadIco = R.id.cp_head_ico;
+    public static final int cpName = R.id.cpName;
+    public static final int cpDesc = R.id.cpDesc;
+    public static final int user_bar_right_container = R.id.user_bar_right_container;
+    public static final int subscribe_btn = R.id.subscribe_btn;
 }

@@ -456,4 +456,16 @@ public final class VideoResourceIds {
     public static final int topicTag = R.id.topicTag;
     // app-rest: the tag a view may carry with its VideoListItem (subpage/player/PlayerFinder).
     public static final int playerTag = R.id.player_tag;
+    /** The fast speed panel's choice view and its six speed buttons, fastest first. */
+    public static final int fastSpeedChoiceView = R.id.fast_speed_choice_view;
+    public static final int firstSpeedBtn = R.id.first_speed_btn;
+    public static final int secondSpeedBtn = R.id.second_speed_btn;
+    public static final int thirdSpeedBtn = R.id.third_speed_btn;
+    public static final int fourthSpeedBtn = R.id.fourth_speed_btn;
+    public static final int fifthSpeedBtn = R.id.fifth_speed_btn;
+    public static final int sixthSpeedBtn = R.id.sixth_speed_btn;
+    /** The long-video category list page: the stub of its floating filter bar (layout tv_category_list). */
+    public static final int floatBarStub = R.id.tv_category_float_bar_stub;
+    /** The video cell's heavy user bar layout. */
+    public static final int video_user_bar_style3 = R.layout.video_user_bar_style3;
 }

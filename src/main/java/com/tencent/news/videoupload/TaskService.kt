@@ -96,7 +96,7 @@ open class TaskService : ITaskService {
         if (state == 5 || state == 6) {
             cycle.onError(taskId, "task error or cancel!")
         } else {
-            cycle.onProgress(taskId, taskData.taskProgress)
+            cycle.onProgress(taskId, taskData.taskProgress, null)
         }
     }
 
@@ -107,7 +107,7 @@ open class TaskService : ITaskService {
 
     override fun getTaskData(taskId: String): TaskData? {
         val task = getTask(taskId)
-        return task?.taskData
+        return task?.getTaskData()
     }
 
     override fun getTask(taskId: String): ITask<out TaskData>? {

@@ -1,18 +1,23 @@
 package com.tencent.news.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.tencent.news.car.page.CarHomeActivity;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.AppUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The app starts as the system starts it: the manifest's proxy application builds the real one and boots it. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class AppStartTest {
 
     @Test
-    public void proxyApplicationStartsTheRealApplication() {
+    public void proxyApplicationStartsTheRealApplicationAndItsLauncher() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         assertEquals(TNApplication.class.getName(), app.getApplicationInfo().className);
         assertTrue(app instanceof TNApplication);
@@ -29,5 +34,12 @@ public class AppStartTest {
         // The launcher entry is the car home page (the start activity finishes at once on this platform).
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(CarHomeActivity.class.getName(), launch.getComponent().getClassName());
+
+        // The boot runs once a process, so the launcher opens in the same test. Its device log reads
+        // this process's /proc entry, and the host's default pid is 0.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        CarHomeActivity home = Robolectric.buildActivity(CarHomeActivity.class).create().start().postCreate(null).get();
+        assertFalse(home.isFinishing());
+        assertNotNull(home.findViewById(ResIds.fragmentContainerId));
     }
 }

@@ -36,7 +36,9 @@ public class ScalingUtils {
         /** Fills the width from the top; what overflows below is cut. */
         FIT_X_CROP_Y,
         /** Fills the bounds keeping the given focus point (fractions) in view; centred without one. */
-        FOCUS_CROP;
+        FOCUS_CROP,
+        /** Fills the height, centred horizontally. */
+        FIT_Y;
 
         /**
          * Sets outTransform to the transform that places a child of the given size into parent.
@@ -100,6 +102,11 @@ public class ScalingUtils {
                     scale = sx;
                     dx = 0f;
                     dy = this == FIT_X ? (ph - childHeight * scale) * 0.5f : 0f;
+                    break;
+                case FIT_Y:
+                    scale = sy;
+                    dx = (pw - childWidth * scale) * 0.5f;
+                    dy = 0f;
                     break;
                 case AREA_CENTER_CROP:
                 case AREA_FIT_X:

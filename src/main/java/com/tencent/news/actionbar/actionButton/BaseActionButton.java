@@ -323,7 +323,7 @@ public abstract class BaseActionButton extends FrameLayout implements ActionButt
         }
         removeRedDot();
         mRedDot = new View(getContext());
-        Drawable bg = getResources().getDrawable(ResIdsPrimary.redDotBackground);
+        Drawable bg = getResources().getDrawable(com.tencent.news.ui.component.ComponentDrawables.redDotBackground);
         mRedDot.setBackground(bg);
         int size = ResourceIds.redDotSize;
         LayoutParams lp = new LayoutParams(DimenUtils.getDimensionPixelSize(size), DimenUtils.getDimensionPixelSize(size));

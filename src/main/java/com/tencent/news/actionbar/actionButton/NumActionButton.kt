@@ -12,6 +12,7 @@ import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
@@ -50,28 +51,28 @@ open class NumActionButton @JvmOverloads constructor(context: Context, attrs: At
         iconContainer = findViewById(ResIds.action_icon_container)
         text = findViewById(ResIds.action_text)
         iconView = createIconView()
-        ViewUtils.setViewPaddingLeft(iconView, AdaptStrategy.dpToPx(mActionButtonConfig.paddingLeft))
-        ViewUtils.setViewPaddingRight(iconView, AdaptStrategy.dpToPx(mActionButtonConfig.paddingRight))
+        ViewUtils.setPaddingLeft(iconView, AdaptStrategy.DensityUtils.dpToPx(mActionButtonConfig.paddingLeft))
+        ViewUtils.setPaddingRight(iconView, AdaptStrategy.DensityUtils.dpToPx(mActionButtonConfig.paddingRight))
         iconView?.isClickable = false
 
-        applyLayoutSize(mActionButtonConfig, iconContainer)
-        applyTextStyle(mActionButtonConfig, text)
+        mActionButtonConfig.applyLayoutSize(iconContainer)
+        mActionButtonConfig.applyTextStyle(text)
 
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Only resType 3 with an image config gets an explicit icon size; other types keep
         // wrap_content in both directions.
         if (3 == config!!.resType &&config!!.imageConfig!=null) {
-            var width = AdaptStrategy.dpToPx(config!!.imageConfig.imageWidth)
-            var height = AdaptStrategy.dpToPx(config!!.imageConfig.imageHeight)
+            var width = AdaptStrategy.DensityUtils.dpToPx(config!!.imageConfig.imageWidth)
+            var height = AdaptStrategy.DensityUtils.dpToPx(config!!.imageConfig.imageHeight)
             // A non-positive configured width or height falls back to the default icon size, so a
             // zero dp value never collapses the image.
             params.width = if (width <= 0) {
-                DimenUtils.getDimensionPixelSize(ResourceIds.action_icon_default_size)
+                DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
             } else {
                 width
             }
             params.height = if (height <= 0) {
-                DimenUtils.getDimensionPixelSize(ResourceIds.action_icon_default_size)
+                DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
             } else {
                 height
             }
@@ -92,8 +93,8 @@ open class NumActionButton @JvmOverloads constructor(context: Context, attrs: At
     }
 
 
-    private fun createIconView(): View {
-        return createActionView(mActionButtonConfig, mContext)
+    private fun createIconView(): View? {
+        return mActionButtonConfig.createActionView(mContext)
     }
 
     override fun applyDarkModeTheme() {
@@ -110,13 +111,13 @@ open class NumActionButton @JvmOverloads constructor(context: Context, attrs: At
      * button the same way.
      */
     fun refreshSelect() {
-        applyTextColorState(mActionButtonConfig, text, isSelect)
+        mActionButtonConfig.applyTextColorState(text, isSelect)
         if (mActionButtonConfig?.resType == 1) {
             var iconFontView: IconFontView? = null
             if (iconView is IconFontView) {
                 iconFontView = iconView as IconFontView
             }
-            applyIconColorState(mActionButtonConfig.iconfontConfig, iconFontView, isSelect)
+            mActionButtonConfig.iconfontConfig?.applyIconColorState(iconFontView, isSelect)
         }
         if (mActionButtonConfig?.resType == 3) {
             var aysncView: AsyncImageView? = null
@@ -131,14 +132,14 @@ open class NumActionButton @JvmOverloads constructor(context: Context, attrs: At
             if (mActionButtonConfig.imageConfig?.nightUrl == null) {
                 return
             }
-            SkinHelper2.loadImageWithDefault(aysncView, mActionButtonConfig.imageConfig?.url, mActionButtonConfig.imageConfig?.nightUrl, AttrRes2.image_placeholder)
+            SkinHelper2.loadImageWithDefault(aysncView, mActionButtonConfig.imageConfig?.url, mActionButtonConfig.imageConfig?.nightUrl, AttrRes2.imagePlaceholder)
         }
     }
 
     fun updateNum(numText: String) {
         // The text view width is set from the measured string, using the same font size rule as
         // the text style: configured dp if positive, else the default dimension.
-        var textSize = if (config!!.textFontSize > 0) AdaptStrategy.dpToPx(config!!.textFontSize) else getDimenPixels(ResourceIds.action_text_default_size)
+        var textSize = if (config!!.textFontSize > 0) AdaptStrategy.DensityUtils.dpToPx(config!!.textFontSize) else getDimenPixels(ResDimens.action_text_size)
         val width = UiTextUtils.measureTextWidth(numText, textSize.toFloat())
         ViewUtils.setWidthValue(text, width.toInt())
         ViewUtils.setTextValue(text, numText)

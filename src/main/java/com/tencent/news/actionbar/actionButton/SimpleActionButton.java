@@ -189,7 +189,7 @@ public class SimpleActionButton extends BaseActionButton {
                 SkinHelper2.loadImageWithOptions((AsyncImageView) button,
                         mActionButtonConfig.getImageConfig().getNightUrl(),
                         mActionButtonConfig.getImageConfig().getNightUrl(),
-                        new AsyncImageView.LoadParams.Builder().build());
+                        new AsyncImageView.LoadParams.LoadParamsBuilder().build());
                 break;
         }
     }
@@ -212,7 +212,7 @@ public class SimpleActionButton extends BaseActionButton {
                 SkinHelper2.loadImageWithOptions((AsyncImageView) button,
                         mActionButtonConfig.getImageConfig().getUrl(),
                         mActionButtonConfig.getImageConfig().getNightUrl(),
-                        new AsyncImageView.LoadParams.Builder().build());
+                        new AsyncImageView.LoadParams.LoadParamsBuilder().build());
                 break;
         }
     }

@@ -168,6 +168,6 @@ public class AudioTimerActionButtonPresenter extends BaseActionBar2 {
         // Each click sends a report with the values "detail" and "clock".
         AudioReportHelper.controllerClickEvent("detail",
                 "clock")
-                .send();
+                .report();
     }
 }

@@ -108,7 +108,7 @@ class ButtonBinder(
             .setArrowOffset(65)
             .setBgColor(AttrRes2.attrGroup4Sub18)
         val tipView = CustomTipView(builder)
-        tipView.setArrowPositionFromRight(DimenUtils.getDimens(ResourceIds.tipArrowRightOffset))
+        tipView.setArrowPositionFromRight(DimenUtils.getDimens(ResourceIds.tipArrowRightMargin))
         val layoutParams = RelativeLayout.LayoutParams(-2, -2)
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         layoutParams.addRule(RelativeLayout.BELOW, ResIds.tipAnchor)

@@ -25,8 +25,8 @@ class FontActionButtonCreator(
         get() = fontActionButtonLazy.value
 
     override fun createActionButton(
-        style: ActionButtonStyle?,
-        @ActionButtonLocation location: String?
+        style: ActionButtonStyle,
+        @ActionButtonLocation location: String
     ): ActionButtonConfigView {
         // Each call builds a fresh ButtonBinder bound to the same cached button, replacing the
         // previous presenter.
@@ -36,6 +36,6 @@ class FontActionButtonCreator(
     }
 
     fun createPresenter(): ActionButtonPresenter {
-        return ButtonBinder(context, fontActionButton, dataHolder, actionHandler)
+        return ButtonBinder(context, fontActionButton, buttonPresenter, actionHandler)
     }
 }

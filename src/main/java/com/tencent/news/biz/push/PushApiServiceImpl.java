@@ -75,7 +75,7 @@ public class PushApiServiceImpl implements PushApi {
             // The unpatched path returns the push channel read from the intent, not the payload.
             return (String) redirector.redirect((short) 5, this, intent);
         }
-        return TpnsRegistrar.getPushChannel(intent);
+        return TpnsRegistrar.getPushSystem(intent);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PushApiServiceImpl implements PushApi {
         }
         // Returns the static token field as it is at call time; it may not be set yet before
         // registration finishes.
-        return TpnsRegistrar.otherPushToken;
+        return TpnsRegistrar.sOtherPushToken;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PushApiServiceImpl implements PushApi {
             return (String) redirector.redirect((short) 3, this);
         }
         // The "tag" returned is the registrar's current token field.
-        return TpnsRegistrar.token;
+        return TpnsRegistrar.sPushToken;
     }
 
     @Override

@@ -28,4 +28,7 @@ public final class PushLayoutIds {
 
     /** ui2: ui/pushguide/view/PushGuideBaseViewModeA's layout. */
     public static final int pushGuideViewModeA = com.tencent.news.R.layout.push_guide_view_mode_a;
+
+    /** The folded-phone push tip bar. */
+    public static final int foldPushTip = com.tencent.news.R.layout.fold_push_tip;
 }

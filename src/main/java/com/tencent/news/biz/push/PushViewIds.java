@@ -51,4 +51,8 @@ public final class PushViewIds {
     /** ui2: ui/pushguide/view/PushGuideBaseViewModeA's views (layout push_guide_view_mode_a). */
     public static final int alarm = com.tencent.news.R.id.alarm;
     public static final int switchButton = com.tencent.news.R.id.switchButton;
+
+    /** The folded-phone push tip bar (layout fold_push_tip). */
+    public static final int foldPushTipRoot = com.tencent.news.R.id.fold_push_tip_root;
+    public static final int foldPushTipText = com.tencent.news.R.id.fold_push_tip_text;
 }

@@ -125,4 +125,7 @@ public final class UserResIdsC {
 
 	// ui/medal/view/share/MedalShareCardView's content
 	public static final int medalShareCardLayout = R.layout.medal_share_card;
+
+	/** The creator page's video collection cell; its layout is also its view type. */
+	public static final int COMMON_TYPE_CP_VIDEO_COLLECTION = com.tencent.news.R.layout.cp_video_collection_cell;
 }

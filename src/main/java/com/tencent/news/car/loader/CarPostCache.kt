@@ -10,12 +10,14 @@ import com.tencent.news.biz_724.api.service.getSelectedFilter
 import com.tencent.news.biz_724.api.service.getTagRequestParam
 import com.tencent.news.biz_724.api.service.getTagStore
 import com.tencent.news.cache.item.ChannelListCache
-import com.tencent.news.cache.item.getQueryType
+import com.tencent.news.cache.item.queryType
 import com.tencent.news.car.controller.CarAudioManager
 import com.tencent.news.car.services.CarPostContinuePlayService
 import com.tencent.news.car.utils.CarItemUtils
 import com.tencent.news.car.utils.CarLog
-import com.tencent.news.car.utils.CarTagAudioHelper
+import com.tencent.news.car.utils.isCarTagItem
+import com.tencent.news.car.utils.isPostTabChannel
+import com.tencent.news.car.utils.withTagAudioItems
 import com.tencent.news.car.utils.isPlayIconTarget
 import com.tencent.news.car.utils.putPlayIconFirst
 import com.tencent.news.car.utils.removePlayIcon
@@ -50,19 +52,18 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
 
   constructor(channelModel: IChannelModel, channelKey: String, serviceKey: String): super(channelModel, channelKey, serviceKey)
 
-  override val title: String
-    get() = channelModel.channelKey
+  override fun getTitle(): String = channelModel.channelKey
 
   override fun refresh() {
     val topItem = getChannelTopItem()
-    if (!CarTagAudioHelper.isCarTagItem(topItem?.tagInfoItem)) {
+    if (!isCarTagItem(topItem?.getTagInfoItem())) {
       return
     }
 
     // Refresh only acts when the channel's top item is a car tag item; otherwise no audio listener
     // is registered.
     CarPostContinuePlayService.onAudioStateReady(object : ItemListListener {
-      override fun onItemsLoaded(items: List<Item>) {
+      override fun onItemsLoaded(items: MutableList<Item>) {
         // Items whose id is already in allAudioDataList are skipped, so repeated loads append only
         // new entries and never duplicate one.
         items.filterNot { item ->
@@ -72,7 +73,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
         }
         // The play list is refreshed with the whole accumulated list, not just the new items; the
         // literal 1 is passed where parseResponse passes queryState.
-        CarAudioManager.postRefreshPlayList(this@CarPostCache, allAudioDataList, 1)
+        CarAudioManager.refreshPlayList(this@CarPostCache, allAudioDataList, 1)
       }
 
       override fun onLoadFinished() {
@@ -84,15 +85,14 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
    * Returns the live audio list itself, so callers see later clears and additions made by
    * parseResponse and refresh.
    */
-  override fun getItemList(): MutableList<Item> {
-    return allAudioDataList
-  }
+  override val itemList: MutableList<Item>
+    get() = allAudioDataList
 
   override fun notifyHttpStart(request: TNRequest<*>?, extraData: CommandResult<*>?) {
     super.notifyHttpStart(request, extraData)
 
     // 日报频道判断
-    if (CarTagAudioHelper.isPostTabChannel(channelModel)) {
+    if (isPostTabChannel(channelModel)) {
       val page = ChannelPageHelper.getPage(channelModel)
       page?.let {
         // The trace id is read from the response header and stored on the page before parsing, so
@@ -109,12 +109,12 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     dstItems: MutableList<Item>?
   ): Int {
     // 关闭广告位
-    (response as? ItemsByLoadMore)?.adList = ""
+    (response as? ItemsByLoadMore)?.setAdList("")
 
     // Ad list is blanked before the base parser runs so no ad items reach srcItems.
     val res = super.parseResponse(behavior, response, srcItems, dstItems)
 
-    val moveToHeader = srcItems?.filter { item -> ItemClassifier.isMultiPicType(item) }
+    val moveToHeader = srcItems?.filter { item -> ItemClassifier.isMultiImageStyle(item) }
     moveToHeader?.forEach { item ->
       item.contextInfo.moveToHeader = true
     }
@@ -131,7 +131,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     val reverse = srcItems?.findLast { item: Item? ->
       ItemClassifier.isPicShowType521(item)
     }
-    val queryType = getQueryType(behavior)
+    val queryType = behavior.queryType
     // The last type-521 item is kept as feedbackItem only for query type 2; for any other type it
     // is just dropped from both lists.
     val feedbackItem = if (queryType != null && queryType == 2) reverse else null
@@ -144,7 +144,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     srcItems?.forEach { item ->
       item.picShowType = if (item.isPlayIconTarget()) 80611 else 806
       item.articletype = "2206"
-      item.target_id = getCategory()
+      item.target_id = category
       item.contextInfo.contextCover = this.channelTopItem?.let { CarItemUtils.getFirstThumbnail(it) }
     }
 
@@ -159,17 +159,17 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
 
     // Notifies after the list is replaced so the player sees the same instance returned by
     // getItemList.
-    CarAudioManager.postRefreshPlayList(this@CarPostCache, allAudioDataList, queryState)
+    CarAudioManager.refreshPlayList(this@CarPostCache, allAudioDataList, queryState)
 
     return res
   }
 
-  override fun getCategory(): String {
+  override val category: String get() {
     // Falls back to the channel key when the model is not a CarChannelModel or has no extra data.
     return (channelModel as? CarChannelModel)
       ?.let { channelModel ->
         getChannelExtraData(channelModel)
-      } ?: title
+      } ?: getTitle()
   }
 
   override fun getUnreadListKey(): String {
@@ -184,7 +184,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     val realId = channelModel.channelKey
     // Article append defaults to true unless a post tab channel has a page whose flag says
     // otherwise.
-    val appendArticle = if (CarTagAudioHelper.isPostTabChannel(channelModel)) {
+    val appendArticle = if (isPostTabChannel(channelModel)) {
       val page = ChannelPageHelper.getPage(channelModel)
       page?.let {
         it.isAppendArticle()
@@ -198,17 +198,17 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     }
 
     // Post tab channels always request page 0; other channels send the current page index.
-    val pageValue = if (CarTagAudioHelper.isPostTabChannel(channelModel)) "0" else this.pageIndex.toString()
+    val pageValue = if (isPostTabChannel(channelModel)) "0" else this.pageIndex.toString()
     // 日报
     val request = TNRequest
-      .RequestBuilder<Any>("${UrlConstants.readHostUrl}$unreadListKey")
+      .get<Any>("${UrlConstants.readHostUrl}$unreadListKey")
       .addUrlParams("rcm_tag_id", channelModel.getString119())
       .addUrlParams("rcm_tag_scene", channelModel.getTagInfoItem()?.tag_scene)
       .addUrlParams("chlid", "news_news_tagbottom")
       .addUrlParams("page", pageValue)
       .addUrlParams("is_flashnews_tag", if (channelModel.isTagItem724Composite()) "1" else "")
       .addUrlParams("forward", forward.toString())
-      .addUrlParams("list_transparam", pageParam.paramValue)
+      .addUrlParams("list_transparam", modelHolder.getListTransParam())
       .addUrlParams("custom_tag", customTagParam)
       .addUrlParams("tab_ext_info", getExtraInfoJson())
 
@@ -255,7 +255,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
 
     // Works on a copy so removing the play icon does not change srcItems, which was already
     // patched.
-    return CarTagAudioHelper.withTagAudioItems(dataList, channelTopItem, title, feedbackItem, getCategory(), isMulti)
+    return withTagAudioItems(dataList, channelTopItem, getTitle(), feedbackItem, category, isMulti)
   }
 
   private fun getExtraInfoJson(): String {
@@ -276,7 +276,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
       }
     }
 
-    return if (CarTagAudioHelper.isPostTabChannel(channelModel)) getSelectedFilter() else ""
+    return if (isPostTabChannel(channelModel)) getSelectedFilter() else ""
   }
 
   private fun getLastArticleId(): String? {

@@ -98,7 +98,7 @@ public abstract class CarDetailBaseActivity : CarShellActivity(), CarModelMarker
      * Resolved on first use, so these views must exist in the inflated layout before onCreate
      * touches them; backView is non-null typed, unlike pagerView.
      */
-    private val backView: View by lazy { findActivityView(ResIds.backView, this) }
+    protected val backView: View by lazy { findActivityView(ResIds.backView, this) }
     private val pagerView: View? by lazy { findActivityView(ResIds.pagerView, this) }
     private val titleBarView : View by lazy { findActivityView(ResIds.titleBar, this) }
 

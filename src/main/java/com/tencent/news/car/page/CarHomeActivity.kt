@@ -9,7 +9,7 @@ import android.view.MotionEvent
 
 import car.api.model.CarChannelModel
 
-import com.tencent.news.ResourceIdBlockB
+import com.tencent.news.AppStringIds
 import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier
 import com.tencent.news.activitymonitor.applifecycle.AppStateListener
 import com.tencent.news.autoreport.PageReport.PageReportBuilder
@@ -89,7 +89,7 @@ public class CarHomeActivity : CarShellActivity(), AppStateListener {
             exitProcess(0)
         } else {
             // 提示退出
-            ToastHelper2.getInstance().showDefault(AppUtil.getGlobalApplication().getResources().getString(ResourceIdBlockB.pressBackAgainToExit))
+            ToastHelper2.getInstance().showDefault(AppUtil.getGlobalApplication().getResources().getString(AppStringIds.backPressExitTip))
             // The timestamp is set only when the prompt is shown, so each exit needs a new pair of
             // presses.
             lastBackPressTime = System.currentTimeMillis()

@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import car.api.event.RemoteMediaProgressChangeEvent
-import com.tencent.news.audio.manager.AudioPlayController
+import com.tencent.news.audio.manager.AudioPlayerManager as AudioPlayController
 import com.tencent.news.audio.manager.AudioSpeedSetting
 import com.tencent.news.audio.mediaplay.minibar.MinibarMarker
 import com.tencent.news.audio.module.AudioRate
@@ -26,7 +26,7 @@ import com.tencent.news.audioplay.manager.AudioPlayerManager
 import com.tencent.news.car.CarDrawableRes
 import com.tencent.news.car.CarLayoutRes
 import com.tencent.news.car.CarViewRes
-import com.tencent.news.car.config.CarScaleAnimator
+import com.tencent.news.car.config.playScaleBounce
 import com.tencent.news.car.controller.CarAudioManager
 import com.tencent.news.car.utils.CarLog
 import com.tencent.news.car.utils.formatDuration
@@ -47,6 +47,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResStrings
+import com.tencent.news.res.R
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinUtil
@@ -64,10 +65,10 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.qmethod.pandoraex.monitor.MonitorLifecycle
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
-import com.tencent.renews.network.netstatus.NetStatusReceiver
+import com.tencent.renews.network.netstatus.NetStatusHelper
 import unnamed.CarUxRestrictionsHelper
 
-@LandingPage(path = "car/play/detail", alias = ["2206"], candidateType = 1)
+@LandingPage(path = ["car/play/detail"], alias = ["2206"], candidateType = 1)
 class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable {
 
     private var currentItem: Item? = null
@@ -81,7 +82,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     private var pendingSeekPosition = 0
 
     private val author by lazy { findActivityView<TextView>(ResIds.author, this) }
-    private val detail by lazy { findActivityView<TextView?>(ResIds.detail, this) }
+    private val detail by lazy { findActivityView<TextView>(ResIds.detail, this) as TextView? }
     private val title by lazy { findActivityView<TextView>(ResIds.title, this) }
     private val pre by lazy { findActivityView<IconFontView>(ResIds.pre, this) }
     private val audioPlayStatusBtn by lazy { findActivityView<IconFontView>(ResIds.audio_play_status_btn, this) }
@@ -95,11 +96,11 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     private val progressContainer by lazy { findActivityView<View>(ResIds.progress_container, this) }
     private val carLoadingProgressBar by lazy { findActivityView<ProgressBar>(ResIds.loading_progress_bar, this) }
     private val carLoadingContainer by lazy { findActivityView<View>(ResIds.loading_container, this) }
-    private val qrShare by lazy { findActivityView<View?>(ResIds.qr_share, this) }
+    private val qrShare by lazy { findActivityView<View>(ResIds.qr_share, this) as View? }
 
     private val qrCodePadding = DimenUtils.getDimensionPixelSize(ResourceIds.qr_code_padding)
 
-    private val singleImageBehavior by lazy { DefaultCoverItemBehavior() }
+    private val singleImageBehavior by lazy { DefaultCoverItemBehavior(R.color.pic_default_16_9) }
     private val titleBehavior by lazy { TitleTextBehavior() }
 
     private val localSubscriptionHelper = SubscriptionHelper()
@@ -210,7 +211,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         // no longer be what is playing.
         currentItem = if (savedInstanceState != null) CarAudioManager.getCurrentItem() else getOperationArticle()
         showEmptyState()
-        if (!NetStatusReceiver.isNetworkAvailable()) {
+        if (!NetStatusHelper.isAvailable()) {
             val hint = getContext().getString(ResStrings.network_unavailable)
             ToastHelper2.getInstance().showDefault(hint)
         }
@@ -243,7 +244,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         super.registerAudioListener()
         SkinHelper.bindSkin(progressBar, this)
         localSubscriptionHelper.subscribe(AudioRate::class.java) { onAudioModuleEvent(it) }
-        AudioPlayController.getInstance().addListenerForNews(audioStatusListener)
+        AudioPlayController.getInstance().addListener(audioStatusListener)
         subscriptionHelper.subscribe(RemoteMediaProgressChangeEvent::class.java) { handleCarEvent(it) }
     }
 
@@ -283,7 +284,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val result = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, result, false)
@@ -310,7 +311,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
                 ToastHelper2.getInstance()
                     .showDefault("\u8be5\u6587\u7ae0\u6682\u4e0d\u652f\u6301\u5206\u4eab")
             } else {
-                QrCodeHelper.createQrCode(shareUrl, qrCodePadding, true, object :
+                QrCodeHelper.createQrCodeDefault(shareUrl, qrCodePadding, true, object :
                     QrCodeHelper.BitmapCallback {
                     override fun onBitmapReady(bitmap: Bitmap?) {
                         // The bitmap may arrive after the page starts closing; no dialog is shown
@@ -331,7 +332,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
 
     private fun onBackClick(view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
-        CarScaleAnimator.playScaleBounce(backView)
+        playScaleBounce(backView)
         onBackPressed()
         EventCollector.getInstance().onViewClicked(view)
     }
@@ -352,7 +353,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
             val padding = DimenUtils.getDimensionPixelSize(ResourceIds.qr_dialog_padding)
             imageView.setPadding(padding, padding, padding, 0)
 
-            qrDialog = DialogBuilder.newBuilder(this)
+            qrDialog = DialogBuilder.createDialogBuilder(this)
                 .setTitle("扫码查看文章")
                 .setView(imageView)
                 .setPositiveButton("关闭") { dialog, _ ->
@@ -365,7 +366,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
 
     private fun onListClick(view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
-        CarScaleAnimator.playScaleBounce(view)
+        playScaleBounce(view)
         currentItem?.let { item ->
             RouterFacade.requestFromUrlChannel(context, "car/play/list", channelId)
                 .putExtra("com.tencent.news.list.protocol.IChannelModel", channelModel)
@@ -381,7 +382,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     private fun onPlayToggleClick(view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
         if (CarAudioManager.isClickAllowed()) {
-            CarScaleAnimator.playScaleBounce(view)
+            playScaleBounce(view)
             togglePlayback()
         }
         EventCollector.getInstance().onViewClicked(view)
@@ -390,8 +391,8 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     private fun onFavoriteClick(view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
         if (CarAudioManager.isClickAllowed()) {
-            CarScaleAnimator.playScaleBounce(view)
-            PlayListManager.getInstance().playPreviousOf(currentItem?.getId().orEmpty())
+            playScaleBounce(view)
+            PlayListManager.getInstance().playPreviousOf(currentItem?.id.orEmpty())
         }
         EventCollector.getInstance().onViewClicked(view)
     }
@@ -399,7 +400,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     private fun onPlayPrevClick(view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
         if (CarAudioManager.isClickAllowed()) {
-            CarScaleAnimator.playScaleBounce(view)
+            playScaleBounce(view)
             PlayListManager.getInstance().playNext()
         }
         EventCollector.getInstance().onViewClicked(view)
@@ -419,12 +420,12 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         // Only debug builds copy the audio URL and show the QR code; an item without audio copies
         // an empty string.
         if (AppUtil.isDebug()) {
-            val audioUrl = currentItem?.getPlayingRadioInfo()?.voice_url ?: ""
+            val audioUrl = currentItem?.getPlayingRadioInfo_2()?.voice_url ?: ""
             DeviceInfo2.copyToClipboard(audioUrl)
             ToastHelper2.getInstance().showDefault("debug包功能: 音频url已复制到剪切板")
             val shareUrl = getShareUrl()
             if (!shareUrl.isNullOrEmpty()) {
-                QrCodeHelper.createQrCode(shareUrl, qrCodePadding, true, object :
+                QrCodeHelper.createQrCodeDefault(shareUrl, qrCodePadding, true, object :
                     QrCodeHelper.BitmapCallback {
                     override fun onBitmapReady(bitmap: Bitmap?) {
                         if (bitmap != null && !isFinishing) {
@@ -457,7 +458,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     private fun bindItemViews(item: Item) {
         val behavior = titleBehavior
         behavior.bindTitleView(title, channelId, item)
-        val voice = item.getPlayingRadioInfo()
+        val voice = item.getPlayingRadioInfo_2()
         val subtitleText = if (voice?.voice_type == 2) {
             GuestInfoUtils.getNick(item) + " | \u8be5\u5185\u5bb9\u7531\u5927\u6a21\u578b\u751f\u6210"
         } else {
@@ -496,7 +497,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     }
 
     private fun updateDuration(item: Item) {
-        val voice = item.getPlayingRadioInfo()
+        val voice = item.getPlayingRadioInfo_2()
         // Falls back to the player's duration when the item carries no length; a non-positive
         // result hides the progress row rather than showing a zero end time.
         currentAudioDuration = voice?.voice_timelen ?: AudioPlayController.getInstance().getDuration()
@@ -550,7 +551,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     }
 
     private fun handleCarEvent(event: RemoteMediaProgressChangeEvent) {
-        updateProgress(event.getProgressSec())
+        updateProgress(event.progressSec)
     }
 
     private fun updateProgress(progressSec: Int, isSeek: Boolean = false) {
@@ -572,7 +573,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
                 // preparations do not flash it; the seek bar is locked meanwhile.
                 AppUtil.removeFromMainThread(progressUpdateRunnable)
                 AppUtil.postToMainThreadDelayed(progressUpdateRunnable, 1000L)
-                progressBar.setTouchEnabled(false)
+                progressBar.touchEnabled = false
             }
             3 -> {
                 // Any later state cancels the pending loading indicator before restoring the play
@@ -585,7 +586,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
                 if (carLoadingContainer.visibility != View.GONE) {
                     carLoadingContainer.visibility = View.GONE
                 }
-                progressBar.setTouchEnabled(true)
+                progressBar.touchEnabled = true
             }
             else -> {
                 AppUtil.removeFromMainThread(progressUpdateRunnable)
@@ -596,7 +597,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
                 if (carLoadingContainer.visibility != View.GONE) {
                     carLoadingContainer.visibility = View.GONE
                 }
-                progressBar.setTouchEnabled(true)
+                progressBar.touchEnabled = true
             }
         }
     }
@@ -623,7 +624,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
      * Resets the bar to the 0..1000 range used throughout for thousandths of the track.
      */
     fun bindItem(item: Item) {
-        progressBar.setMinProgress(0)
+        progressBar.minProgress = 0
         progressBar.setMax(1000)
         progressBar.setProgress(0)
         updateDuration(item)
@@ -631,7 +632,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         refreshPlayStatus()
         // Only when this page's item is the one actually loaded does it take the player's live
         // position; negative progress is treated as 0.
-        if (currentItem?.getId() != null && currentItem?.getId() == AudioPlayerManager.getInstance().getCurrentAudioId()) {
+        if (currentItem?.id != null && currentItem?.id == AudioPlayerManager.getInstance().getCurrentAudioId()) {
             updateProgress(AudioPlayerManager.getInstance().getProgress().coerceAtLeast(0.0).toInt())
             // The status is refreshed again after the progress is applied.
             refreshPlayStatus()
@@ -642,7 +643,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         if (AudioPlayerManager.getInstance().isPlaying()) {
             CarAudioManager.pausePlayer()
         } else {
-            CarAudioManager.playOrResume(currentItem?.getId().orEmpty(), getTargetId(), channelId)
+            CarAudioManager.playOrResume(currentItem?.id.orEmpty(), getTargetId(), channelId)
         }
     }
 

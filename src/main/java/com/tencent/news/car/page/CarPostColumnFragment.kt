@@ -51,7 +51,7 @@ class CarPostColumnFragment : CarColumnListFragment() {
             "https://static.example/images/night_car_post.png"
         }
         iconImage.setUrl(iconUrl, ImageType.LIST_IMAGE, CommentListLayouts.imageLayout)
-        mainTitle.setTextOrHide("欢迎收听今日$ampmText报")
+        mainTitle.setTextOrHide("欢迎收听今日${ampmText}报")
         dateText.setTextOrHide(StringUtil.formatDateWithSeparator(timestampMs, "."))
         if (titleContainer?.visibility != View.VISIBLE) {
             titleContainer?.visibility = View.VISIBLE

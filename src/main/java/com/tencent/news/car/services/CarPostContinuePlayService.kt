@@ -9,12 +9,12 @@ import com.tencent.news.biz_724.api.service.TagServiceApi
 import com.tencent.news.biz_724.api.storage.PostContinuePlayRdConfig
 import com.tencent.news.car.utils.CarItemUtils
 import com.tencent.news.car.utils.CarLog
-import com.tencent.news.car.utils.CarTagAudioHelper
+import com.tencent.news.car.utils.isCarTagItem
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.model.pojo.tag.getAudioPostEndTitle
-import com.tencent.news.model.pojo.tag.getAudioPostStartTitle
+import com.tencent.news.model.pojo.tag.audioPostEndTitle
+import com.tencent.news.model.pojo.tag.audioPostStartTitle
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.lang.CollectionUtils
 
@@ -74,7 +74,7 @@ object CarPostContinuePlayService {
 
     fun onAudioStateReady(listener: ItemListListener) {
         // 当前tag不满足条件，不允许续播
-        if (!CarTagAudioHelper.isCarTagItem(currentTagInfoItem)) {
+        if (!isCarTagItem(currentTagInfoItem)) {
             return
         }
 
@@ -96,9 +96,9 @@ object CarPostContinuePlayService {
         anchorItem: Item?,
         channelId: String
     ) {
-        val tagInfoItem: TagInfoItem? = anchorItem?.tagInfoItem
+        val tagInfoItem: TagInfoItem? = anchorItem?.getTagInfoItem()
         //不满足续播条件的tag不处理
-        if (!CarTagAudioHelper.isCarTagItem(tagInfoItem)) {
+        if (!isCarTagItem(tagInfoItem)) {
             return
         }
 
@@ -143,7 +143,7 @@ object CarPostContinuePlayService {
     }
 
 
-    private fun getModuleTagItems(sourceTagId: String?, anchorItem: Item?): List<Item> {
+    private fun getModuleTagItems(sourceTagId: String, anchorItem: Item?): List<Item> {
         if (anchorItem == null) {
             logWarn("此tag下无更多推荐模块，无法续播")
             return emptyList()
@@ -166,7 +166,7 @@ object CarPostContinuePlayService {
             val onlySelectedId = selectedTagIds[0]
             val filterList = mutableListOf<Item>()
             moduleTagItems.forEach { item ->
-                if (onlySelectedId != item.tagInfoItem.tagId) {
+                if (onlySelectedId != item.getTagInfoItem()?.tagId) {
                     filterList.add(item)
                 }
             }
@@ -344,17 +344,17 @@ object CarPostContinuePlayService {
 
     private fun wrapWithOpeningEnding(tagItem: Item, targetList: List<Item>): MutableList<Item> {
         val list: MutableList<Item> = mutableListOf()
-        val tagInfo: TagInfoItem? = tagItem.tagInfoItem
+        val tagInfo: TagInfoItem? = tagItem.getTagInfoItem()
         //优先使用定制的起始音频
         var startAudio = tagInfo?.homepage_info?.openingEndingAudio?.find {
             it.speakId == "kangge"
-        }?.opening ?: tagItem.tagInfoItem?.homepage_info?.opening_audio
+        }?.opening ?: tagItem.getTagInfoItem()?.homepage_info?.opening_audio
         // 所有 tag 音频之前的“开始”音频
         if (null != startAudio) {
             list.add(
                 CarItemUtils.buildVoiceItem(
                     CarItemUtils.makeUniqueId("FakeUrlAudioStartItem"),
-                    tagItem.tagInfoItem.getAudioPostStartTitle(), startAudio, CarItemUtils.getFirstThumbnail(
+                    tagItem.getTagInfoItem().audioPostStartTitle, startAudio, CarItemUtils.getFirstThumbnail(
                         anchorItem
                     ), channelId
                 )
@@ -363,15 +363,15 @@ object CarPostContinuePlayService {
         list.addAll(targetList)
 
         //优先使用定制的结束音频
-        val endAudio = tagItem.tagInfoItem?.homepage_info?.openingEndingAudio?.find {
+        val endAudio = tagItem.getTagInfoItem()?.homepage_info?.openingEndingAudio?.find {
             it.speakId == "kangge"
-        }?.ending ?: tagItem.tagInfoItem?.homepage_info?.ending_audio
+        }?.ending ?: tagItem.getTagInfoItem()?.homepage_info?.ending_audio
         // 所有 tag 音频之后的“结束”音频
         if (null != endAudio) {
             list.add(
                 CarItemUtils.buildVoiceItem(
                     CarItemUtils.makeUniqueId("FakeUrlAudioEndItem"),
-                    tagItem.tagInfoItem.getAudioPostEndTitle(), endAudio,
+                    tagItem.getTagInfoItem().audioPostEndTitle, endAudio,
                     CarItemUtils.getFirstThumbnail(anchorItem), channelId
                 )
             )
@@ -413,7 +413,7 @@ object CarPostContinuePlayService {
         val endAudio: String = originRawItem.homepage_info?.ending_audio ?: return
         val endItem: Item = CarItemUtils.buildVoiceItem(
             CarItemUtils.makeUniqueId("FakeUrlAudioEndItem"),
-            originRawItem.getAudioPostEndTitle(), endAudio,
+            originRawItem.audioPostEndTitle, endAudio,
             CarItemUtils.getFirstThumbnail(anchorItem), channelId
         )
         endItem.putExtraData("parent_tag_item", originRawItem)
@@ -461,17 +461,17 @@ object CarPostContinuePlayService {
     }
 
     private fun logInfo(msg: String) {
-        CarLog.i("CarPostContinuePlayService", "当前tagId=${currentTagInfoItem?.tagId}，$msg")
+        CarLog.logInfo("CarPostContinuePlayService", "当前tagId=${currentTagInfoItem?.tagId}，$msg")
 
     }
 
     private fun logDebug(msg: String) {
-        CarLog.d("CarPostContinuePlayService", msg)
+        CarLog.logDebug("CarPostContinuePlayService", msg)
     }
 
 
     private fun logWarn(msg: String) {
-        CarLog.w("CarPostContinuePlayService", "当前tagId=${currentTagInfoItem?.tagId}，$msg")
+        CarLog.logDebug("CarPostContinuePlayService", "当前tagId=${currentTagInfoItem?.tagId}，$msg")
     }
 
     private fun isPlayingContinueItem(currentPlayingItem: Item?): Boolean {

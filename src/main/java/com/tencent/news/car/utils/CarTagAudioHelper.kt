@@ -1,6 +1,12 @@
 package com.tencent.news.car.utils
 
 import com.tencent.news.car.services.CarPostContinuePlayService
+import com.tencent.news.car.utils.CarItemUtils.buildVoiceItem
+import com.tencent.news.car.utils.CarItemUtils.getDailyEndTip
+import com.tencent.news.car.utils.CarItemUtils.getFirstThumbnail
+import com.tencent.news.car.utils.CarItemUtils.getGreeting
+import com.tencent.news.car.utils.CarItemUtils.makeUniqueId
+import com.tencent.news.car.utils.CarItemUtils.setPlaySessionInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.isTrue
 import com.tencent.news.data.ItemClassifier
@@ -23,8 +29,8 @@ fun withTagAudioItems(
     }
 
     val validItems = mutableListOf<Item>()
-    validItems.addAll(items.filterValidItems().also { it.markFirstAndLastItem() })
-    val tagInfoItem = tagItem.tagInfoItem
+    validItems.addAll(CarItemUtils.filterValidItems(items).also { CarItemUtils.markFirstAndLastItem(it) })
+    val tagInfoItem = tagItem.getTagInfoItem()
     val playSessionId = "${tagInfoItem?.tagId}_$originItemType"
     val fakeUrlAudioItems = mutableListOf<Item>()
 
@@ -83,12 +89,12 @@ fun withTagAudioItems(
     if (isCarTagItem(tagInfoItem) && isFirstPage) {
         CarPostContinuePlayService.apply {
             startContinuePlay(
-                tagId = channelId,
-                playSessionId = playSessionId,
-                lastReadItem = lastReadItem,
-                pendingTagItems = validItems,
-                tagInfoItem = tagItem,
-                originItemType = originItemType
+                sessionSource = channelId,
+                sessionInfo = playSessionId,
+                moduleItem = lastReadItem,
+                relatedItems = validItems,
+                anchorItem = tagItem,
+                channelId = originItemType
             )
             // If continue-play queued more tags, the ending broadcast is removed so playback flows
             // on to them instead of closing here.

@@ -17,20 +17,20 @@ import com.tencent.news.qnrouter.RouterFacade
 /**
  * 音频
  */
-class CarAudioViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
+class CarAudioViewHolder(itemView: View) : BaseNewsViewHolder<CarAudioItem>(itemView) {
 
     /**
      * The cast throws if this holder is bound to anything other than a CarAudioItem; a null holder
      * item binds a click listener that does nothing.
      */
-    override fun bindItem(holderItem: ListItemHolder) {
+    override fun onBindContent(holderItem: ListItemHolder?) {
         val audioItem = holderItem as CarAudioItem?
         bindClickListener(audioItem)
     }
 
     fun getChannelModel(): CarChannelModel? {
         val channelCache = getItemLogic() as? CarChannelCache
-        return channelCache?.getCarChannelModel()
+        return channelCache?.carChannelModel
     }
 
     /**
@@ -80,7 +80,7 @@ class CarAudioViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
     fun openItemWithChannel(item: Item, title: String?, model: CarChannelModel?) {
         // CLEAR_TOP brings an existing page to the front instead of stacking a duplicate; the
         // channel model and target id go along as extras.
-        RouterFacade.requestForItemChannel(getHolderContext(), item, title)
+        RouterFacade.requestForItemChannel(context3, item, title)
             .putExtra("com.tencent.news.list.protocol.IChannelModel", model)
             .putString("target_id", getTargetId())
             .putBoolean("hide_web_title", true)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import car.api.model.CarChannelModel
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.car.config.CarScaleAnimator
+import com.tencent.news.car.config.playScaleBounce
 import com.tencent.news.car.controller.CarChannelCache
 import com.tencent.news.car.utils.isPostTab
 import com.tencent.news.job.image.AsyncImageView
@@ -24,7 +24,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * left to it.
  */
 class CarBigImageViewHolder(itemView: View)
-    : BaseNewsViewHolder(itemView) {
+    : BaseNewsViewHolder<CarNewsItem>(itemView) {
     internal lateinit var imageView: AsyncImageView
     internal lateinit var titleView: TextView
 
@@ -74,8 +74,8 @@ class CarBigImageViewHolder(itemView: View)
         }
         titleView.text = item.title
         // The title is hidden on the post tab and shown everywhere else.
-        ViewUtils.setVisibleOrGone(titleView, !newsItem.channelId.isPostTab())
-        getSingleImageBehavior().loadImage(imageView, item, newsItem.channelId ?: "")
+        ViewUtils.setVisibleOrGone(titleView, !isPostTab(newsItem.channel))
+        getSingleImageBehavior().loadItemImage(imageView, item, newsItem.channel ?: "")
         // The model is read at bind time and captured by the click listener, so a later channel
         // change needs a rebind to take effect.
         val model = (itemLogic as? CarChannelCache)?.carChannelModel
@@ -94,13 +94,13 @@ class CarBigImageViewHolder(itemView: View)
                 // The collector's before and after calls bracket the click handling, and they must
                 // stay around the navigation.
                 EventCollector.getInstance().onViewClickedBefore(view)
-                CarScaleAnimator.playScaleBounce(view)
+                playScaleBounce(view)
                 // The channel model and the target id travel with the request, and CLEAR_TOP
                 // reuses an existing instance of the target activity.
                 RouterFacade
-                    .requestForItemChannel(holder.context3, item, newsItem.channelId)
+                    .requestForItemChannel(holder.context3, item, newsItem.channel)
                     .putExtra("com.tencent.news.list.protocol.IChannelModel", model)
-                    .putParam("target_id", item.target_id)
+                    .putString("target_id", item.target_id)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .start()
                 EventCollector.getInstance().onViewClicked(view)

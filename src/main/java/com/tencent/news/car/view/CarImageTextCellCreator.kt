@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.tencent.news.arch.PicShowTypeFactory
-import com.tencent.news.car.CarLayoutRes
-import com.tencent.news.infalter.LayoutInflater2
+import com.tencent.news.car.CarDrawableRes
+import com.tencent.news.infalter.inflate2
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.RegListItemRegister
 
 @RegListItemRegister(priority = 3800)
-class CarImageTextCellCreator : PicShowTypeFactory<CarNewsItem2, CarImageTextViewHolder>(
+class CarImageTextCellCreator : PicShowTypeFactory(
     806,
-    ListItemLayout.getCarViewType(),
+    getCarViewType(),
     { item -> CarNewsItem2(item) },
     { view -> CarImageTextViewHolder(view) },
     { true }
@@ -24,10 +24,9 @@ class CarImageTextCellCreator : PicShowTypeFactory<CarNewsItem2, CarImageTextVie
             // Both car layouts go through the same view holder creator. Inflating with
             // attachToRoot false lets the parent only supply layout params. Any other layout gets
             // null, so this creator does not claim it.
-            CarLayoutRes.carNormal,
-            CarLayoutRes.carFocused -> viewHolderCreator(
-                LayoutInflater2.inflate(
-                    LayoutInflater.from(context),
+            CarDrawableRes.drawableCarNormal,
+            CarDrawableRes.drawableCarFocused -> viewHolderCreator(
+                LayoutInflater.from(context).inflate2(
                     layoutRes,
                     parent,
                     false

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import car.api.model.CarChannelModel
 import com.tencent.news.audio.tingting.play.AudioListPlayerState
 import com.tencent.news.audio.tingting.play.PlayListManager
-import com.tencent.news.car.R as CarR
+import com.tencent.news.car.CarAttrRes
+import com.tencent.news.car.CarViewRes
 import com.tencent.news.car.controller.CarAudioManager
 import com.tencent.news.car.controller.CarChannelCache
 import com.tencent.news.car.utils.formatDuration
@@ -37,19 +38,19 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * 车娱乐广播，图文类型卡片
  */
-class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListManager.StateListener {
+class CarImageTextViewHolder(view: View) : BaseNewsViewHolder<CarNewsItem2>(view), PlayListManager.StateListener {
     val singleImage by lazy { itemView.findViewById<AsyncImageView>(R.id.news_card_image) }
     /**
      * The lazy init sets the skin image once, on first access.
      */
     val pauseStatus by lazy {
-        itemView.findViewById<ImageView>(CarR.id.viewCarHeader).apply {
-            SkinHelper2.setImageViewRes(this, CarR.attr.attrCardDivider)
+        itemView.findViewById<ImageView>(CarViewRes.viewCarHeader).apply {
+            SkinHelper2.setImageViewRes(this, CarAttrRes.attrCardDivider)
         }
     }
     val playingStatus by lazy {
         // The animation repeats without end until updatePlayState cancels it.
-        itemView.findViewById<LottieAnimationEx>(CarR.id.viewCarContainer).apply {
+        itemView.findViewById<LottieAnimationEx>(CarViewRes.viewCarContainer).apply {
             setAnimationFromUrl("https://cdn.example/lottie/playing.lottie")
             setRepeatCount(ValueAnimator.INFINITE)
         }
@@ -63,13 +64,13 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
         itemView.findViewById<View>(R.id.image_card_view_cover)
     }
     val cellBg by lazy {
-        itemView.findViewById<View>(CarR.id.viewCarAction)
+        itemView.findViewById<View>(CarViewRes.viewCarAction)
     }
     val singleImageBehavior by lazy {
         DefaultCoverItemBehavior(R.color.pic_default_16_9)
     }
 
-    override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onAttachedToWindow(holder)
         // The text and play state are refreshed on every attach because playback may have changed
         // while the view was off screen.
@@ -88,17 +89,17 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
         }
     }
 
-    override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onDetachedFromWindow(holder)
         PlayListManager.getInstance().removeListener(this)
     }
 
-    override fun bindListItem(holderData: ListItemHolder?) {
+    override fun onBindContent(holderData: ListItemHolder?) {
         bindItem(holderData as CarNewsItem2?)
     }
 
     fun getChannelModel(): CarChannelModel? {
-        return (getItemLogic() as? CarChannelCache)?.getChannelModel2()
+        return (getItemLogic() as? CarChannelCache)?.carChannelModel
     }
 
     fun bindItem(data: CarNewsItem2?) {
@@ -116,14 +117,14 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
     fun getTargetId(): String {
         // Falls back from the item's target_id to the channel id, then to an empty string. Throws
         // if currentData is null or is not a CarNewsItem2.
-        return (currentData as CarNewsItem2).item?.target_id ?: (currentData as CarNewsItem2).channelId ?: ""
+        return (currentData as CarNewsItem2).item?.target_id ?: (currentData as CarNewsItem2).channel ?: ""
     }
 
     /**
      * 跳转到详情页
      */
     fun openDetail(item: Item, channel: String?, model: CarChannelModel?) {
-        RouterFacade.requestForItemChannel(context, item, channel)
+        RouterFacade.requestForItemChannel(context3, item, channel)
             .withExtra("com.tencent.news.list.protocol.IChannelModel", model)
             .withString("target_id", getTargetId())
             .withBoolean("hide_web_title", true)
@@ -132,10 +133,10 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
     }
 
     fun bindImageAndClick(item: Item, model: CarChannelModel?, data: CarNewsItem2) {
-        singleImageBehavior.loadImage(
+        singleImageBehavior.loadItemImage(
             singleImage,
             item,
-            data.channelId ?: ""
+            data.channel ?: ""
         )
         itemView.setOnClickListener {
             onItemClicked(item, this, data, model, it)
@@ -143,7 +144,7 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
     }
 
     fun bindTitle(item: Item) {
-        titleBehavior.bindTitleView(title, channel, item)
+        titleBehavior.bindTitleView(title, currentData?.channel, item)
         // Two title lines are used only on tall screens. Otherwise the title is forced to one
         // line, because recycled views need an explicit reset.
         if (isTallScreen() && item.id != "PLAY_ICON_TARGET_ID") {
@@ -157,7 +158,7 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
         val id = (currentData as CarNewsItem2?)?.item?.id ?: ""
         // Status 1 and 3 show the playing animation, 4 shows the paused state, and any other value
         // clears all overlays, even for the item that is currently playing.
-        val playStatus = PlayListManager.getInstance().getAudioStatus()
+        val playStatus = PlayListManager.getInstance().playStatus
         // The match uses the item id and the target id. An item that is not playing gets the plain
         // style with a normal title and the page background.
         if (CarAudioManager.isSamePlaying(id, getTargetId())) {
@@ -184,14 +185,14 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
                 }
             }
             title.setTypeface(null, Typeface.BOLD)
-            SkinHelper2.setViewBackgroundColorRes(cellBg, R.color.header_color)
+            SkinHelper2.setViewBackgroundRes(cellBg, R.color.header_color)
         } else {
             pauseStatus.hide()
             coverImageMask.hide()
             playingStatus.hide()
             playingStatus.cancelAnimation()
             title.setTypeface(null, Typeface.NORMAL)
-            SkinHelper2.setViewBackgroundColorRes(cellBg, R.color.bg_page)
+            SkinHelper2.setViewBackgroundRes(cellBg, R.color.bg_page)
         }
     }
 
@@ -217,7 +218,7 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
                 // Checked in order: the 7x24 publish time comes first, then the collection
                 // duration, then the author nick, except in post channels. An empty string hides
                 // cpName.
-                item != null && model.is724Channel() -> {
+                item != null && is724Channel(model) -> {
                     val pubTime = TimeFormatUtil.formatTimeString(item.timestamp)
                     when {
                         // A blank formatted time hides the line instead of showing the label with
@@ -226,10 +227,10 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
                         else -> "发布时间：${pubTime}"
                     }
                 }
-                model.isCollectionChannel() && duration != null -> {
-                    "时长：${duration.formatDuration()}"
+                isCollectionChannel(model) && duration != null -> {
+                    "时长：${formatDuration(duration)}"
                 }
-                !model.isPostChannel() -> GuestInfoUtils.getNick(item)
+                !isPostChannel(model) -> GuestInfoUtils.getNick(item)
                 else -> ""
             }
         )
@@ -250,9 +251,9 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder(view), PlayListMan
             CarAudioManager.playOrResume(
                 item.id,
                 holder.getTargetId(),
-                data.channelId ?: ""
+                data.channel ?: ""
             )
-            holder.openDetail(item, data.channelId, model)
+            holder.openDetail(item, data.channel, model)
             EventCollector.getInstance().onViewClicked(view)
         }
     }

@@ -1,7 +1,7 @@
 package com.tencent.news.car.view
 
 import com.tencent.news.arch.PicShowTypeFactory
-import com.tencent.news.car.CarLayoutRes
+import com.tencent.news.car.CarDrawableRes
 import com.tencent.news.list.framework.RegListItemRegister
 
 /**
@@ -9,9 +9,9 @@ import com.tencent.news.list.framework.RegListItemRegister
  * true.
  */
 @RegListItemRegister(priority = 3800)
-class CarPlayAllCell : PicShowTypeFactory<CarAudioItem, CarAudioViewHolder>(
+class CarPlayAllCell : PicShowTypeFactory(
     80611,
-    CarLayoutRes.carPlayAll,
+    CarDrawableRes.drawableCarDisabled,
     { item -> CarAudioItem(item) },
     { view -> CarAudioViewHolder(view) },
     { true }

@@ -10,8 +10,8 @@ import com.tencent.news.report.auto.RegCellAutoExposureBehavior
  * Reports exposure of the rank guide bar element for cell type 12; click reporting is off.
  */
 @RegCellAutoExposureBehavior(cellType = 12)
-class ChannelRecommendExposureBehavior : AutoReportCallback {
-    fun reportExposure(view: View?, holder: ListItemHolder?) {
+class ChannelRecommendExposureBehavior : AutoReportCallback<ListItemHolder> {
+    override fun reportExposure(view: View?, holder: ListItemHolder?) {
         view?.let {
             //复用重置
             ElementReporter.resetParams(it)
@@ -20,14 +20,14 @@ class ChannelRecommendExposureBehavior : AutoReportCallback {
                 ElementReporter.Builder()
                     .setElementId(it, "em_rank_guide_bar")
                     .setReportClick(false)
-                    .setContentId(holder.stableId.toString())
-                    .addExtraInfo(holder.extras)
+                    .setUniqueId(holder.stableId.toString())
+                    .putParams(holder.extras)
                     .report()
             }
         }
     }
 
-    override fun onExposure(subView: View?, extra: Any?) {
+    fun onExposure(subView: View?, extra: Any?) {
         reportExposure(subView, extra as ListItemHolder?)
     }
 }

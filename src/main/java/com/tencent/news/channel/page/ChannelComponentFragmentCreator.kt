@@ -11,7 +11,7 @@ import com.tencent.news.utils.remotevalue.PerformanceExpSwitches
  */
 @RegFragmentCreator(priority = 1400)
 class ChannelComponentFragmentCreator : FixedFragmentCreator(169, {
-    if (PerformanceExpSwitches.switches.isChannelComponentEnabled()) {
+    if (PerformanceExpSwitches.isChannelComponentEnabled()) {
         ChannelComponentFragment()
     } else {
         ImportantNewsContentViewNew()

@@ -1,16 +1,16 @@
 package com.tencent.news.column.service
 
-import com.tencent.news.log.Logger
+import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.isColumnDetail
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.news.ui.listitem.ListItemHelper
-import com.tencent.news.vip.ColumnInfoCache
-import com.tencent.news.vip.api.interfaces.IColumnInfoService
+import com.tencent.news.ui.listitem.ListItemUtils2
+import com.tencent.news.vip.VipColumnInfoManager
+import com.tencent.news.vip.api.interfaces.ColumnInfoApi
 import com.tencent.news.vip.data.ColumnInfo
 
 @Service
-class ColumnInfoService : IColumnInfoService {
+class ColumnInfoService : ColumnInfoApi {
 
     /**
      * 保存栏目信息，ignoreExist 为 false 时已有的不再覆盖
@@ -23,7 +23,7 @@ class ColumnInfoService : IColumnInfoService {
         }
         // The trailing lambda only logs through updateColumnInfo; it is handed to the cache as a
         // callback and adds no other behaviour.
-        ColumnInfoCache.putColumnInfo(id, columnInfo) {
+        VipColumnInfoManager.updateColumnInfo(id, columnInfo) {
             updateColumnInfo(id, columnInfo)
         }
     }
@@ -34,14 +34,14 @@ class ColumnInfoService : IColumnInfoService {
     override fun recordItem(item: Item) {
         // Skips items that are not column details, and the column's own tag item, whose id equals
         // the column id, so only articles inside a column are recorded.
-        if (isColumnDetail(item.tagInfoItem) && item.getId() != item.tagInfoItem?.id) {
+        if (item.getTagInfoItem().isColumnDetail() && item.id != item.getTagInfoItem()?.id) {
             val columnInfo = ColumnInfo(
-                columnId = item.tagInfoItem?.id ?: "",
-                articleID = item.id ?: "",
-                articleType = ListItemHelper.getArticleType(item)?.toString() ?: "",
-                channelID = item.title?.trim { it <= ' ' } ?: "",
-                freeAudition = true,
-                subType = item.tagInfoItem?.columnContentType ?: ""
+                columnId = item.getTagInfoItem()?.id ?: "",
+                articleId = item.id ?: "",
+                sequence = ListItemUtils2.getArticleSequence(item)?.toString() ?: "",
+                title = item.title?.trim { it <= ' ' } ?: "",
+                hasRead = true,
+                columnContentType = item.getTagInfoItem()?.columnContentType ?: ""
             )
             // Passes true, so the most recent article seen for a column replaces the earlier
             // entry.
@@ -54,8 +54,8 @@ class ColumnInfoService : IColumnInfoService {
      */
     override fun getColumnInfo(columnId: String): ColumnInfo? {
         // May return null for an unknown id; the result is logged whether or not it was found.
-        return ColumnInfoCache.getColumnInfo(columnId).also {
-            Logger.i("ColumnInfoService", "getColumnInfoById# columnInfo: $it")
+        return VipColumnInfoManager.getColumnInfo(columnId).also {
+            LogFacade.i("ColumnInfoService", "getColumnInfoById# columnInfo: $it")
         }
     }
 
@@ -63,15 +63,15 @@ class ColumnInfoService : IColumnInfoService {
      * 根据ID列表获取栏目信息
      */
     override fun getColumnInfos(columnIdList: List<String>): List<ColumnInfo> {
-        return ColumnInfoCache.getColumnInfos(columnIdList).also {
-            Logger.i("ColumnInfoService", "getColumnInfoList# columnIdList: $it")
+        return VipColumnInfoManager.getColumnInfos(columnIdList).also {
+            LogFacade.i("ColumnInfoService", "getColumnInfoList# columnIdList: $it")
         }
     }
 
     /**
      * 是否已有该栏目信息
      */
-    override fun hasColumnInfo(id: String) = ColumnInfoCache.hasColumnInfo(id)
+    override fun hasColumnInfo(id: String) = VipColumnInfoManager.containsColumn(id)
 
     companion object {
 
@@ -80,7 +80,7 @@ class ColumnInfoService : IColumnInfoService {
          */
         @JvmStatic
         private fun updateColumnInfo(id: String, columnInfo: ColumnInfo) {
-            Logger.i("ColumnInfoService", "update columnId:$id  columnInfo:$columnInfo success")
+            LogFacade.i("ColumnInfoService", "update columnId:$id  columnInfo:$columnInfo success")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.news.focus.topcplist
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.text.TextUtils
 import android.view.View
 import com.tencent.news.list.framework.BaseListItem
@@ -7,7 +8,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class TopCpListViewHolder(view: View) : BaseNewsViewHolder(view) {
+class TopCpListViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent?) {
         super.onReceiveWriteBackEvent(event)

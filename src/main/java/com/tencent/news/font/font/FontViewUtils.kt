@@ -8,13 +8,14 @@ import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mtt.hippy.dom.node.TypeFaceUtil
 import com.tencent.news.font.hasFontTag
-import com.tencent.news.font.api.FontApiService
+import com.tencent.news.font.api.FontService as FontApiService
 import com.tencent.news.font.api.R
 import com.tencent.news.font.api.service.FontService
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.AppUtil
 
-fun applyFont(paint: Paint?, fontService: FontService, typeface: Typeface?) {
+fun Paint?.applyFont(fontService: FontService, typeface: Typeface?) {
+    val paint = this
     if (paint == null) {
         return
     }
@@ -24,19 +25,20 @@ fun applyFont(paint: Paint?, fontService: FontService, typeface: Typeface?) {
             paint.typeface = typeface
         } else {
             // No registered service is treated the same as the system font.
-            val currentFontPath = Services.get(FontApiService::class.java)?.currentFontPath ?: "system"
+            val currentFontPath = Services.get(FontApiService::class.java)?.getCurrentFontPath() ?: "system"
             if (currentFontPath == "system") {
                 paint.typeface = typeface
             } else {
                 // A custom font is selected, so the paint gets that font's definitions instead of
                 // this typeface.
-                Services.get(FontApiService::class.java)?.definitions(paint)
+                Services.get(FontApiService::class.java)?.initFontPaint(paint)
             }
         }
     }
 }
 
-fun applyFontToView(view: TextView, fontService: FontService, typeface: Typeface?) {
+fun TextView.applyFontToView(fontService: FontService, typeface: Typeface?) {
+    val view = this
     kotlin.runCatching {
         view.setTag(R.id.hippy_font_key, AppUtil.getString(fontService.getTitleRes()))
         //字体未启用且控件已有字体标记时，不覆盖控件的字体
@@ -46,12 +48,13 @@ fun applyFontToView(view: TextView, fontService: FontService, typeface: Typeface
     }
 }
 
-fun applyFontWithStyle(view: TextView, fontService: FontService, typeface: Typeface?, style: Int) {
+fun TextView.applyFontWithStyle(fontService: FontService, typeface: Typeface?, style: Int) {
+    val view = this
     kotlin.runCatching {
         view.setTag(R.id.hippy_font_key, AppUtil.getString(fontService.getTitleRes()))
         // Same tag rule as applyFontToView, but a tagged view is reset rather than left as is.
         if (!fontService.isEnabled() && hasFontTag(view)) {
-            Services.get(FontApiService::class.java)?.resetFont(view)
+            Services.get(FontApiService::class.java)?.applyDefaultFont(view)
         } else {
             // Derives the requested style from the given typeface; a null typeface derives from
             // the default.

@@ -3,6 +3,7 @@ package com.tencent.news.framework.entry
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -12,6 +13,11 @@ import java.util.concurrent.ConcurrentHashMap
 public object ItemDetailPageOptimizerRegistry {
     @RegisterTable
     public lateinit var optimizerCreators: HighOrderRegistry<OptimizerCreator>
+
+    init {
+        // 按注解类名查询生成的注册表
+        optimizerCreators = ObjectHighOrderQuery(ItemDetailPageOptimizerRegister::class.java.name)
+    }
 
     /**
      * Only successful lookups are cached, so a missing type is searched again on every call.

@@ -10,7 +10,7 @@ import com.tencent.news.report.auto.RegCellAutoExposureBehavior
  * 为 cellType 27 的 Cell 上报 "em_mod_vert_cell" 曝光
  */
 @RegCellAutoExposureBehavior(cellType = 27)
-class CellExposureBehavior : AutoReportCallback {
+class CellExposureBehavior : AutoReportCallback<Any> {
     /**
      * The unchecked cast throws ClassCastException if data is non-null and not a ListItemHolder; a
      * null passes through and is ignored below.

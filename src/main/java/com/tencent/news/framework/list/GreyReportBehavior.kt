@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
-import com.tencent.news.list.framework.ListOperator
+import com.tencent.news.list.framework.BaseRecyclerAdapter
 import com.tencent.news.list.framework.behavior.ListBehaviorBase
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnchannel.api.ExposureServiceFactory
@@ -40,7 +40,7 @@ class GreyReportBehavior : ListBehaviorBase() {
         holder: RecyclerView.ViewHolder,
         listItemModel: ListItemHolder,
         dataPos: Int,
-        callback: ListOperator.OperatorCallback?
+        callback: BaseRecyclerAdapter.OperatorCallback?
     ) {
         item = NewsListItem.getItemOf(listItemModel)
         channel = listItemModel.getTitle()

@@ -12,7 +12,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isTrue
 import com.tencent.news.hippy.framework.utils.HippyUtils
 import com.tencent.news.kkvideo.detail.data.VideoDataCallback
-import com.tencent.news.kkvideo.utils.ImmersiveVideoRouter
+import com.tencent.news.kkvideo.utils.isWeixinViaPlugin
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemHelper
@@ -92,12 +92,12 @@ class ItemRouteInterceptor : IntentInterceptor() {
         // Resolved after the scheme overrides above, since those can change which activity is
         // chosen.
         val activityName: String = DetailActivityResolver.resolveDetailActivity(detailChannelId, item, request)
-        if (Services.call(ImplNameApi::class.java).implName.contains(activityName, true)) {
+        if (Services.call(ImplNameApi::class.java).getImplName().contains(activityName, true)) {
             VideoDetailTimer.recordStart(item)
         }
         // Article type 118 opened via the WeChat plugin decides play-next from a client
         // experiment.
-        if ("118" == item.articletype && ImmersiveVideoRouter.isWeixinViaPlugin(request)) {
+        if ("118" == item.articletype && isWeixinViaPlugin(request)) {
             request.putBoolean("defaut_play_next", ClientExpHelper.isWxPluginImmersiveOrderPlayOn())
         }
         initPagePerformance(bundle, request, item)
@@ -141,7 +141,7 @@ class ItemRouteInterceptor : IntentInterceptor() {
         // point.
         if (bundle?.getParcelable<PagePerformanceInfo>("page_performance_info") == null) {
             val info = PagePerformanceInfo()
-            info.setId(ItemStaticMethod.safeGetId(item))
+            info.id = ItemStaticMethod.safeGetId(item)
             info.recordStartTime()
             request?.putParcelable("page_performance_info", info)
         }

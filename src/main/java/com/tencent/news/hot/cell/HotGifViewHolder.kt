@@ -1,12 +1,13 @@
 package com.tencent.news.hot.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.view.GifPicView
 
-class HotGifViewHolder(view: View) : BaseNewsViewHolder(view) {
+class HotGifViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     var gifImage: GifPicView = view.findViewById(ResIds.gifImage)
 
     override fun onBindContent(cellBase: ListItemHolder) {

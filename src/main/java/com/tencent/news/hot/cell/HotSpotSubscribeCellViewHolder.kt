@@ -1,5 +1,6 @@
 package com.tencent.news.hot.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 
@@ -16,7 +17,7 @@ import com.tencent.news.ui.read24hours.view.HotspotSubscribeView
 import com.tencent.news.ui.read24hours.view.SubscribeViewConfig
 import com.tencent.news.utils.view.ViewUtils
 
-class HotSpotSubscribeCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class HotSpotSubscribeCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val titleTv: TextView by lazy { itemView.findViewById(ResIds.Text_Title) }
     private val subTitleTv: TextView by lazy { itemView.findViewById(ResIds.Text_sub) }
     private val subscribeView: HotspotSubscribeView by lazy { itemView.findViewById(HotViewIds.hotspot_subscribe_view) }
@@ -55,7 +56,7 @@ class HotSpotSubscribeCellViewHolder(view: View) : BaseNewsViewHolder(view) {
         }
     }
 
-    override fun bindItem(item: ListItemHolder?) {
+    override fun onBindContent(item: NewsListItem?) {
         updateViews(item as HotSpotVideoCell?)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.hot.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposureFull
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics
 
 class HotTrackEventHeaderViewHolder(
     view: View
-) : BaseNewsViewHolder(view) {
+) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val moduleTitleTv: Lazy<TextView?> = lazy {
         view.findViewById<TextView>(ResIds.id_module_title_tv)

@@ -1,5 +1,6 @@
 package com.tencent.news.hot.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -35,7 +36,7 @@ import kotlin.math.min
 /**
  * 长图 ViewHolder
  */
-class LargePicViewHolder(view: View): BaseNewsViewHolder(view) {
+class LargePicViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
 
     /** 长图ImageView */
     private lateinit var imageView: ImageView
@@ -48,7 +49,7 @@ class LargePicViewHolder(view: View): BaseNewsViewHolder(view) {
         roundedLayout = itemView.findViewById(R.id.fl)
     }
 
-    override fun bindData(holder: ListItemHolder) {
+    override fun onBindContent(holder: NewsListItem) {
         // Binding only works for HotSpotBehaviorCell holders; any other holder type makes this
         // cast throw ClassCastException, while a null holder makes loadImage return without
         // binding.

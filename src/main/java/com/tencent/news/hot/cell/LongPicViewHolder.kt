@@ -1,5 +1,6 @@
 package com.tencent.news.hot.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.content.Context
 import android.view.View
 import com.tencent.news.basic.ability.api.AbilityContext
@@ -23,7 +24,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * 长文章长图
  */
-class LongPicViewHolder(view: View) : BaseNewsViewHolder(view) {
+class LongPicViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     /** 长图 */
     private lateinit var longPicView: LongPicView
@@ -100,7 +101,7 @@ class LongPicViewHolder(view: View) : BaseNewsViewHolder(view) {
         EventCollector.getInstance().onViewClicked(view)
     }
 
-    override fun bindData(holder: ListItemHolder) {
+    override fun onBindContent(holder: NewsListItem) {
         // Only HotSpotPlainCell holders are accepted; other types throw ClassCastException on this
         // cast.
         bindLongPic(holder as HotSpotPlainCell?)

@@ -34,7 +34,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * 直播cell的viewHolder
  */
-class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val titleBehavior by lazy { ItemTextBehavior() }
     private val commonPart by lazy { ListItemCommonPart(view, null) }

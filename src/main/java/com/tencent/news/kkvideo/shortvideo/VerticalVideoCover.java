@@ -1,6 +1,7 @@
 package com.tencent.news.kkvideo.shortvideo;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -165,7 +166,7 @@ public class VerticalVideoCover extends CoverView {
             iPatchRedirector.redirect((short) 12, (Object) this, (Object) str, Float.valueOf(f), Float.valueOf(f2), (Object) rectF);
         } else if (this.playHeight >= 0) {
             // Only the first frame is decoded, which is enough to learn the image size.
-            this.mCoverImage.setUrl(str, false, ImageType.SMALL_IMAGE, true, (String) null, ListDrawables.defaultCover, false, new CoverImageLoadCallback(this, f, f2, rectF), "", ImageDecodeOptions.newBuilder().setNeedFirstFrameOnly(true).build());
+            this.mCoverImage.setUrl(str, false, ImageType.SMALL_IMAGE, true, (Bitmap) null, ListDrawables.defaultCover, false, new CoverImageLoadCallback(this, f, f2, rectF), "", ImageDecodeOptions.newBuilder().setNeedFirstFrameOnly(true).build());
         }
     }
 

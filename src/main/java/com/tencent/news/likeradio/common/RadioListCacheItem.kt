@@ -9,7 +9,7 @@ import com.tencent.news.utils.GsonUtils
 import com.tencent.renews.network.base.command.RequestBehavior
 import com.tencent.renews.network.base.command.TNRequest
 
-class RadioListCacheItem(model: IChannelModel?, channelKey: String?, cacheFileName: String?) : AbsNewItemCache(model, channelKey, cacheFileName) {
+class RadioListCacheItem(model: IChannelModel?, channelKey: String, cacheFileName: String) : AbsNewItemCache(model, channelKey, cacheFileName) {
     private var config: LikeRadioRequestParam? = null
 
     companion object {

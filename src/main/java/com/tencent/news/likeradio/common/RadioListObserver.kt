@@ -1,17 +1,17 @@
 package com.tencent.news.likeradio.common
 
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback
 import com.tencent.news.cache.item.QueryResponse
 
-class RadioListObserver(private val channel: LikeRadioChannel) : CacheCallback {
+class RadioListObserver(private val channel: LikeRadioChannel) : CacheCallback<Any, Any> {
     private var config: LikeRadioRequestParam? = null
     private var cacheItem: AbsNewItemCache
 
     init {
         // The cache is fetched once per observer and this observer becomes its callback.
-        cacheItem = CacheItemUtils.getCacheItem(channel)
+        cacheItem = getCacheItem(channel)
         cacheItem.setItemCache(this)
     }
 
@@ -37,7 +37,7 @@ class RadioListObserver(private val channel: LikeRadioChannel) : CacheCallback {
         }
     }
 
-    override fun onStatus(status: Int, text: String?, extra: String?) {
+    override fun onStatus(status: Int, text: String, extra: String) {
         // Failure callback runs after super, once per status report.
         super.onStatus(status, text, extra)
         config?.failCallback?.invoke(status, text, extra)

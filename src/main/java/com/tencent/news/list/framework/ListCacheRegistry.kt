@@ -3,6 +3,7 @@ package com.tencent.news.list.framework
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.log.LogFacade
 
 /**
@@ -13,8 +14,13 @@ object ListCacheRegistry {
     @RegisterTable
     lateinit var creators: HighOrderRegistry<ListCacheFactory>
 
+    init {
+        // 按注解类名查询生成的注册表
+        creators = ObjectHighOrderQuery(RegListCache::class.java.name)
+    }
+
     /**
-     * Lookup errors, including an uninitialized table, are logged and give null instead of
+     * Lookup errors are logged and give null instead of
      * throwing.
      */
     fun getCreator(itemType: Int): ListCacheFactory? {

@@ -3,6 +3,7 @@ package com.tencent.news.list.framework
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.log.LogFacade
 
 @HighOrderRegister(RegListPresenter::class)
@@ -10,8 +11,13 @@ object ListPresenterRegistry {
     @RegisterTable
     lateinit var creators: HighOrderRegistry<ListPresenter>
 
+    init {
+        // 按注解类名查询生成的注册表
+        creators = ObjectHighOrderQuery(RegListPresenter::class.java.name)
+    }
+
     /**
-     * Lookup errors, including an uninitialized table, are logged and give null, so callers must
+     * Lookup errors are logged and give null, so callers must
      * handle a missing presenter.
      */
     fun getPresenter(itemType: Int): ListPresenter? {

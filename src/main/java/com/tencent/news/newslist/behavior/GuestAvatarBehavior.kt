@@ -100,7 +100,7 @@ abstract class GuestAvatarBehavior: BehaviorMarker, View.OnClickListener {
         EventCollector.getInstance().onViewClickedBefore(v)
         // Navigation needs the item's card; without one the click is only reported to
         // EventCollector.
-        item?.card?.let { card ->
+        item?.getCard()?.let { card ->
             // 优先走GuestPortraitChecker，只有GuestPortraitChecker未处理时才走CpLauncher
             val handled: Boolean = (Services.get(GuestPortraitChecker::class.java))?.run {
                 handlePortraitClick(getPortraitView()?.context, item, card, getPortraitConfig())

@@ -36,7 +36,7 @@ class ProgressBottomBarTip(
     }
 
     /**
-     * The fragment is built with the caller's bundle as its arguments, and the result of showTip
+     * The fragment is built with the caller's bundle as its arguments, and the result of show4
      * is kept so getFragment can return it.
      */
     override fun show(activity: Activity, bundle: Bundle): Boolean {
@@ -44,7 +44,7 @@ class ProgressBottomBarTip(
         attach(activity)
         val fragment = ProgressBottomBarFragment()
         fragment.arguments = bundle
-        this.fragment = fragment.showTip(activity, this)
+        this.fragment = fragment.show4(activity, this)
         return true
     }
 

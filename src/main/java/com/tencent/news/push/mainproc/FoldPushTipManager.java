@@ -171,10 +171,10 @@ public class FoldPushTipManager {
     }
 
     public final void bindLifecycle(Activity activity) {
-        if (!(activity instanceof com.trello.rxlifecycle.b)) {
+        if (!(activity instanceof com.trello.rxlifecycle.LifecycleProvider)) {
             return;
         }
-        com.trello.rxlifecycle.b lifecycleActivity = (com.trello.rxlifecycle.b) activity;
+        com.trello.rxlifecycle.LifecycleProvider<ActivityEvent> lifecycleActivity = (com.trello.rxlifecycle.LifecycleProvider<ActivityEvent>) activity;
         lifecycleSubscription = lifecycleActivity.lifecycle()
                 .filter(new Func1<ActivityEvent, Boolean>() {
                     @Override

@@ -98,7 +98,7 @@ object HwSmartFenceTagManager {
 
     private fun getAppVersion(): String {
         // For example SDK version "7.1" and channel "x" give "7.1_android_x".
-        return DeviceInfo2.getSdkVersion() + "_android_" + AppEnv.getStartupChannel()
+        return DeviceInfo2.getSdkVersion().toString() + "_android_" + AppEnv.getStartupChannel()
     }
 
     fun writeLatestTags(hasAuthority: Boolean, context: Context) {

@@ -85,11 +85,11 @@ ServiceMap.autoRegister(NewsListService.class,"_default_impl_", new APIMeta(News
 // This is the only registration passing false as the third APIMeta argument; keep it when
 // regenerating or editing the table.
 ServiceMap.autoRegister(WidgetCallback.class,"_default_impl_", new APIMeta(WidgetCallback.class,VideoActionUiOperator.class,false));
-// Fully qualified names are used here and for ReportApi and the ResHub types, so these interfaces
+// Fully qualified names are used here and for the report-api dispatcher and the ResHub types, so these interfaces
 // are not imported by simple name in this file.
 ServiceMap.autoRegister(com.tencent.news.redirect.api.RedirectTracker.class,"_default_impl_", new APIMeta(com.tencent.news.redirect.api.RedirectTracker.class,NewsJumpService.class,true));
 ServiceMap.autoRegister(ReportParamProvider.class,"_default_impl_", new APIMeta(ReportParamProvider.class,ReportInfoProvider.class,true));
-ServiceMap.autoRegister(com.tencent.news.report.api.ReportApi.class,"_default_impl_", new APIMeta(com.tencent.news.report.api.ReportApi.class,ReportApiImpl.class,true));
+ServiceMap.autoRegister(com.tencent.news.report.api.ReportDispatcher.class,"_default_impl_", new APIMeta(com.tencent.news.report.api.ReportDispatcher.class,ReportApiImpl.class,true));
 ServiceMap.autoRegister(ItemReportHelper.class,"_default_impl_", new APIMeta(ItemReportHelper.class,ReportServiceImpl.class,true));
 ServiceMap.autoRegister(com.tencent.news.reshub.ResHubStarter.class,"_default_impl_", new APIMeta(com.tencent.news.reshub.ResHubStarter.class,ResHubStarterImpl.class,true));
 ServiceMap.autoRegister(com.tencent.news.reshub.api.ResHubBatchCallback.class,"_default_impl_", new APIMeta(com.tencent.news.reshub.api.ResHubBatchCallback.class,ResHubListenerHub.class,true));

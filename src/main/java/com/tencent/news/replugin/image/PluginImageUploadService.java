@@ -36,8 +36,8 @@ public class PluginImageUploadService implements IImageUploadService {
     @Override
     public void publish(String channel, String coral_uin, String path, final UploadResponse response) {
         // The outcome is reported through exactly one callback: onSuccess with the first URL
-        // object, or onFail on a bad result, error or cancel.
-        UploadPicApi.uploadPicWithDefaults(path, channel, coral_uin).buildRequest().response(new ResponseCallback<UploadPicResult>() {
+        // object's url, or onFail on a bad result, error or cancel.
+        UploadPicApi.<UploadPicResult>uploadPicWithDefaults(path, channel, coral_uin).getConfig().response(new ResponseCallback<UploadPicResult>() {
 
             @Override
             public void onSuccess(TNRequest<UploadPicResult> request, CommandResult<UploadPicResult> commandResult) {
@@ -45,7 +45,7 @@ public class PluginImageUploadService implements IImageUploadService {
                 // Success needs ret "0" and at least one URL; only urls[0] is passed on, and any
                 // further URLs are dropped.
                 if ("0".equals(uploadResult.getRet()) && uploadResult.urls.length > 0) {
-                    response.onSuccess(uploadResult.urls[0]);
+                    response.onSuccess(uploadResult.urls[0].url);
                 } else {
                     response.onFail();
                 }

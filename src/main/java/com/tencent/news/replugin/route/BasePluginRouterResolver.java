@@ -18,11 +18,11 @@ import com.tencent.news.qnrouter.base.ErrorCode;
 import com.tencent.news.qnrouter.component.RouterException;
 import com.tencent.news.qnrouter.service.Function;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.redirect.redirecttype.QuittableActivity;
+import com.tencent.news.base.QuitCapable;
 import com.tencent.news.replugin.util.TNRepluginUtil;
 import com.tencent.news.share.entry.plugin.PluginLoadingDialog;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipManager;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.tndownload.DownloadInfo;
 
 import java.util.Collections;
@@ -214,7 +214,7 @@ public abstract class BasePluginRouterResolver extends AbsPluginResolver {
       redirector.redirect((short) 6, this);
       return;
     }
-    TipManager.getInstance().showWithDuration("页面打开失败，请稍后重试", 0);
+    ToastHelper2.getInstance().showWithDuration("页面打开失败，请稍后重试", 0);
   }
 
   public TNRepluginUtil.DownloadCallback createPluginLoader(Context activityContext,
@@ -317,8 +317,8 @@ public abstract class BasePluginRouterResolver extends AbsPluginResolver {
     }
     loadingPluginIds.remove(pluginName);
 
-    if (activityContext instanceof QuittableActivity) {
-      ((QuittableActivity) activityContext).quitActivity();
+    if (activityContext instanceof QuitCapable) {
+      ((QuitCapable) activityContext).quitActivity();
     }
 
     // A user-cancelled download closes the activity but shows no failure tip.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.chain.ChainCallback;
-import com.tencent.news.redirect.redirecttype.QuittableActivity;
+import com.tencent.news.base.QuitCapable;
 
 /**
  * Dialog-based download callback, used when getLoadingType returns -1, that continues routing on
@@ -45,8 +45,8 @@ public class RouteDownloadCallback extends BasePluginRouterResolver.PluginDownlo
     // The parent logs and dismisses the dialog first; a quittable activity is then closed whether
     // or not the user cancelled.
     super.onFail(msg);
-    if (activityContext instanceof QuittableActivity) {
-      ((QuittableActivity) activityContext).quitActivity();
+    if (activityContext instanceof QuitCapable) {
+      ((QuitCapable) activityContext).quitActivity();
     }
     if ("DOWNLOAD_CANCEL".equals(msg)) {
       return;

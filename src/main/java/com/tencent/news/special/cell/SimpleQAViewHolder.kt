@@ -1,5 +1,6 @@
 package com.tencent.news.special.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -35,7 +36,7 @@ import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class SimpleQAViewHolder(view: View) : BaseNewsViewHolder(view) {
+class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val rootView by lazy {
         findChildView(ResIds.root, view)
@@ -51,7 +52,7 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     private var currentItem: Item? = null
 
-    override fun bind(item: ListItemHolder?) {
+    override fun onBindContent(item: NewsListItem?) {
         setData(item as QuestionCardModel?)
     }
 

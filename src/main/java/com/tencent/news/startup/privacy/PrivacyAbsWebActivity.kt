@@ -110,7 +110,7 @@ abstract class PrivacyAbsWebActivity : ImmersiveBaseActivity() {
                     val playbackApi = Services.get(PlaybackApi::class.java, "_default_impl_", null)
                     // Text zoom is a percentage; without a playback service the default of 100
                     // leaves text at normal size.
-                    settings.setTextZoom(playbackApi?.getState() ?: 100)
+                    settings.setTextZoom(playbackApi?.state ?: 100)
                 }
                 webView.settings.supportMultipleWindows()
                 webView.settings.setJavaScriptEnabled(true)

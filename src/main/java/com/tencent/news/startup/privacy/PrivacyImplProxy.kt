@@ -140,7 +140,7 @@ class PrivacyImplProxy : PrivacyService {
         RouterFacade.requestFromString(context, "/visitor_mode/home")
             .putExtras(params)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .requestSchema()
+            .go()
     }
 
     override fun startPrivacyIntent(context: Context, intent: Intent?) {
@@ -154,7 +154,7 @@ class PrivacyImplProxy : PrivacyService {
         RouterFacade.requestFromString(context, "/visitor_mode/home")
             .putExtras(params)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .requestSchema()
+            .go()
     }
 
     override fun showPrivacyIfNeeded(activity: Activity?) {

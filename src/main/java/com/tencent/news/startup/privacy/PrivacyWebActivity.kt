@@ -13,7 +13,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.utils.SLog
 import com.tencent.news.utils.immersive.ImmersiveChecker
-import com.tencent.news.webview.ext.getHostUrl
+import com.tencent.news.webview.ext.hostUrl
 import com.tencent.qmethod.pandoraex.monitor.s
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
@@ -33,7 +33,7 @@ class PrivacyWebActivity : PrivacyAbsWebActivity() {
             contentLength: Long
         ) {
             // 仅当页面来自指定域名时，才把下载链接交给外部应用打开
-            val host = getHostUrl(view)
+            val host = view.hostUrl
             if (host != null && isPortalHost(host)) {
                 try {
                     val uri = Uri.parse(url)
@@ -93,8 +93,8 @@ class PrivacyWebActivity : PrivacyAbsWebActivity() {
             val bundle = Bundle()
             bundle.putParcelable("com.tencent.news.detail", item)
             RouterFacade.requestFromString(context, "/newsdetail/web/item/detail")
-                .newsService("com.tencent.news.newsdetail", "个性化广告管理")
-                .extra(bundle)
+                .withString("com.tencent.news.newsdetail", "个性化广告管理")
+                .putExtras(bundle)
                 .start()
             return true
         }

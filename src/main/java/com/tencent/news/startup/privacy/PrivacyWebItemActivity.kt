@@ -14,7 +14,7 @@ import com.tencent.qmethod.pandoraex.monitor.s
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 
-@LandingPage(path = "/privacy_web_item_page")
+@LandingPage(path = ["/privacy_web_item_page"])
 class PrivacyWebItemActivity : PrivacyAbsWebActivity() {
 
     override fun doOtherSettings() {
@@ -34,7 +34,7 @@ class PrivacyWebItemActivity : PrivacyAbsWebActivity() {
 
     override fun parseIntent() {
         var url = intent.getStringExtra("url")
-        mTitle?.text = intent.getStringExtra("title")
+        title?.text = intent.getStringExtra("title")
         val item = intent.getParcelableExtra<Parcelable>("com.tencent.news.detail") as? Item
         item?.let ca@{
             if ("5" == item.articletype) {

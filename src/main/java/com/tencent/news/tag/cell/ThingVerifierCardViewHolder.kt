@@ -10,11 +10,11 @@ import com.tencent.news.tag.biz.thing.view.VisibilityListener
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.ui.listitem.ListItemHost
 
-class ThingVerifierCardViewHolder(itemView: View?): BaseNewsViewHolder(itemView) {
+class ThingVerifierCardViewHolder(itemView: View?): BaseNewsViewHolder<NewsListItem>(itemView) {
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent?) {
         super.onReceiveWriteBackEvent(event)
     }
-    override fun bindData(holder: ListItemHolder?) {
+    override fun onBindContent(holder: NewsListItem?) {
         bindCard(holder as NewsListItem?)
     }
 

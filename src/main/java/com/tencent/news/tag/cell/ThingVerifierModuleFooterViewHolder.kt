@@ -13,12 +13,12 @@ import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.ui.listitem.ListItemHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class ThingVerifierModuleFooterViewHolder(view: View?) : BaseNewsViewHolder(view) {
+class ThingVerifierModuleFooterViewHolder(view: View?) : BaseNewsViewHolder<NewsListItem>(view) {
     private val footerView: Lazy<View?> = lazy {
         view?.findViewById(TagViewIds.thingVerifierFooterView)
     }
 
-    override fun bindData(holder: ListItemHolder?) {
+    override fun onBindContent(holder: NewsListItem?) {
         bindItem(holder as NewsListItem?)
     }
 

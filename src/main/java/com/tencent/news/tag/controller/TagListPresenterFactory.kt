@@ -19,7 +19,7 @@ class TagListPresenterFactory : ListPresenter {
             context.cache,
             context.contractView
         ).also { controller ->
-            controller.videoPlayer = context.videoLogic
+            controller.setVideoPlayer(context.videoLogic)
         }
     }
 }

@@ -29,6 +29,6 @@ class ThingtracePagePresenter(pageModel: IPageModel, pageContext: PageContext2) 
     }
 
     fun getPageDataHolder(): ThingtracePageDataHolder? {
-        return ChannelPageHelper.getDataHolder(getPageModel(), ThingtracePageDataHolder::class.java)
+        return ChannelPageHelper.getPageModel(getPageModel(), ThingtracePageDataHolder::class.java)
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.news.topic.listitem
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
@@ -12,7 +13,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.topic.TopicIds
 import com.tencent.news.utils.view.ViewUtils
 
-class DiscussTopicViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
+class DiscussTopicViewHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
     private val viewPager: ViewPager = itemView.findViewById(ResIds.gd)
     private val pagerAdapter: TopicPagerAdapter = TopicPagerAdapter()
     private val pagerDots: ViewPagerDots = itemView.findViewById(TopicIds.TOPIC_ID_51)

@@ -18,7 +18,7 @@ class HotTrackListCache(channelModel: IChannelModel?, channelId: String?, listKe
         }
     }
 
-    override fun needsSaveToFile(): Boolean = false
+    override fun needsPersist(): Boolean = false
 
     override fun getUnreadListKey(): String = "news_feed/hot_track_list"
 

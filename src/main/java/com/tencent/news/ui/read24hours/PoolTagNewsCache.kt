@@ -28,7 +28,7 @@ class PoolTagNewsCache(channelModel: IChannelModel?, channelId: String?, listKey
     /**
      * The list is kept in memory only and is never written to disk.
      */
-    override fun needsSaveToFile(): Boolean = false
+    override fun needsPersist(): Boolean = false
 
     /**
      * When a response carries shareDoc, it is broadcast along with this channelId so listeners can

@@ -55,12 +55,12 @@ class PersonalizedContentRuleSnackBar @JvmOverloads constructor(
         container.setOnClickListener {
             // Cancel the pending auto-hide before hiding, so the popup manager is not asked to
             // remove the item twice.
-            TaskBridge.dispatcher.remove(hideTipRunnable)
+            TaskBridge.dispatcher.removeCallbacks(hideTipRunnable)
             hide()
             RouterFacade.requestFromString(context, "/settings/privacy/personalized_content_rule").navigate()
         }
         closeBtn.setOnClickListener {
-            TaskBridge.dispatcher.remove(hideTipRunnable)
+            TaskBridge.dispatcher.removeCallbacks(hideTipRunnable)
             hide()
         }
         closeBtn.reportViewClick("em_close")

@@ -32,7 +32,7 @@ class PrivacyDialog4ExitVisitMode : PrivacyDialogNewVersion() {
         // A null view is ignored and leaves lastClickedView unchanged.
         if (v != null) {
             when (v.id) {
-                PrivacyIdRes.positiveButton -> {
+                PrivacyIdRes.agreeButton -> {
                     PrivacyReporter.report(ActionType.WINDOW3_YES_CLICK, pageType, callFrom)
                     Services.get(PrivacyService::class.java)?.setAgreed(AppUtil.getGlobalApplication(), false)
                     // The pending intent is kept on the detail page and cleared on every other
@@ -42,13 +42,13 @@ class PrivacyDialog4ExitVisitMode : PrivacyDialogNewVersion() {
                     }
                     onAgreeConfirmed()
                 }
-                PrivacyIdRes.negativeButton -> {
+                PrivacyIdRes.disagreeButton -> {
                     PrivacyReporter.report(ActionType.WINDOW3_NO_CLICK, pageType, callFrom)
                     PrivacyPrefs.markClickToBeVisitor(AppUtil.getGlobalApplication())
                     // The dialog is dismissed before the tip is shown. State loss is allowed so a
                     // click after the state is saved does not throw.
                     dismissAllowingStateLoss()
-                    ExitVisitModeTipFragment.show(fragmentManager)
+                    ExitVisitModeTipFragment.showRootView(fragmentManager)
                 }
             }
             // Recorded for every non-null click, including ids neither branch handles.

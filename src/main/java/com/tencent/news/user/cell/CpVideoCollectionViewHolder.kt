@@ -16,17 +16,16 @@ import com.tencent.news.ui.listitem.behavior.ImageVisibilityBehavior
 import com.tencent.news.user.config.isOmPageVideoShowLikeTab2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.video.VideoResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
  * View holder for the video collection cell; child views are looked up lazily on first use.
  */
-class CpVideoCollectionViewHolder(view: View) : BaseNewsViewHolder(view) {
+class CpVideoCollectionViewHolder(view: View) : BaseNewsViewHolder<CpVideoCollectionCellData>(view) {
     val title: TextView by lazy { itemView.findViewById(ResIds.title_text) }
     val picNum: TextView by lazy { itemView.findViewById(ResIds.pic_num) }
     val cover: AsyncImageView by lazy { itemView.findViewById(ResIds.cover_image) }
-    val playCount: TextView by lazy { itemView.findViewById(VideoResourceIds.play_count) }
+    val playCount: TextView by lazy { itemView.findViewById(ResIds.play_count) }
 
     /**
      * Returns false; clicks are handled by the listener set in bindCellData.
@@ -45,22 +44,22 @@ class CpVideoCollectionViewHolder(view: View) : BaseNewsViewHolder(view) {
 
         ViewUtils.setTextOrGone(title, ListItemUtils.getDescContent(item))
         setVideoCount(item)
-        ViewUtils.setTextOrGone(playCount, ListItemUtils.getPlayCountText(item, false))
+        ViewUtils.setTextOrGone(playCount, ListItemUtils.getVideoPlayCountText(item, false))
         // A null data title is passed as an empty string.
-        ImageVisibilityBehavior().loadImage(cover, item, data.title ?: "")
+        ImageVisibilityBehavior().loadItemImage(cover, item, data.title ?: "")
 
         // The listener captures this item, so a rebind replaces it with one for the new item.
         itemView.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
-            RouterFacade.requestForItemChannel(context, item, data.title)
+            RouterFacade.requestForItemChannel(itemView.context, item, data.title)
                 .apply {
                     // Only in this mode are collection extras and the outer cp id added to the
                     // request.
-                    if (isOmPageVideoShowLikeTab2) {
+                    if (isOmPageVideoShowLikeTab2()) {
                         // Called first so that tagInfoItem is set before it is read on the next
                         // line.
                         ItemClassifier.ensureRelateTagInfo(item)
-                        CollectionRequestHelper.putCollectionRequestExtras(this, item.tagInfoItem, false)
+                        CollectionRequestHelper.putCollectionRequestExtras(this, item.getTagInfoItem(), false)
                         // Without guest info, no key_outer_cp_id is put.
                         GuestInfoUtils.getGuestInfo(item)?.let {
                             this.extras.putString("key_outer_cp_id", it.suid)

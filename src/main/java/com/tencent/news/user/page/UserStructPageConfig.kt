@@ -19,8 +19,8 @@ open class UserStructPageConfig : StructItemProvider {
 
     override fun getQueryType(): Int = super.getQueryType()
 
-    override fun getItemUrl(item: Item): String? =
-        super.getItemUrl(item)
+    override fun getItemUrl(item: Item): String =
+        getItemKey(item)
 
     override fun buildRequestParams(
         forwardType: Int,

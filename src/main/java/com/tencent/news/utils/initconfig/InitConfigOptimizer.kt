@@ -18,7 +18,7 @@ object InitConfigOptimizer {
 
     private val values = ConcurrentHashMap<String, Any>()
 
-    private val creator by lazy { ConfigOptimizerCreator() }
+    val creator by lazy { ConfigOptimizerCreator() }
 
     private val stringOptimizer by lazy {
         creator.createTypeOptimizer(
@@ -114,6 +114,21 @@ object InitConfigOptimizer {
         (values[key] as? Long)?.let { return it }
         val value = longOptimizer(key, supplier)
         values[key] = value
+        return value
+    }
+
+    /**
+     * 任意类型的配置：由 [optimizer]（见 [ConfigOptimizerCreator.createClassOptimizer]）按 key 读存
+     */
+    @JvmStatic
+    fun <T> getGeneric(key: String, supplier: ValueProvider<T>, optimizer: (String, ValueProvider<T>) -> T): T {
+        if (!isEnabled) {
+            return supplier.get() ?: optimizer(key, supplier)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (values[key] as? T)?.let { return it }
+        val value = optimizer(key, supplier)
+        value?.let { values[key] = it }
         return value
     }
 

@@ -11,6 +11,11 @@ class PerformanceExpSwitches private constructor() {
             return getBoolean("enable_intelli_channel_tips", false)
         }
 
+        @DebugExp(defValue = "0", key = "enable_channel_component", values = ["0", "1"])
+        fun isChannelComponentEnabled(): Boolean {
+            return getBoolean("enable_channel_component", false)
+        }
+
         @JvmStatic
         fun isNormalPerformance(): Boolean {
             return !AppEnv.isPlusVersion()

@@ -19,6 +19,6 @@ class PreviewFeatureChecker : VideoInfoFilter {
     ): Boolean {
         // Only the exact string "1" returns true. A missing key falls back to an empty default, so
         // absent or any other value returns false.
-        return cgiParams.config().getConfigMapValue("disable_preview_feature", "") == "1"
+        return cgiParams.getPlayerVideoInfoEx().getConfigMapValue("disable_preview_feature", "") == "1"
     }
 }

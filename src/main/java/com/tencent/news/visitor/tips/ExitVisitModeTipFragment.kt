@@ -97,7 +97,7 @@ class ExitVisitModeTipFragment : BaseBottomBarTipFragment() {
             object : AbilityContext {
                 // The context is read when the ability asks for it, so it follows the inflated
                 // view rather than the fragment.
-                override fun getContext(): Context? = view.context
+                override val context: Context? get() = view.context
             }
         )
         // The tip is hidden only when privacy is initialized. Otherwise it stays visible so the

@@ -21,9 +21,9 @@ class PersonalRecommendSubMenuTip : BaseTaskTip() {
     }
 
     override fun show(activity: Activity, args: Bundle): Boolean {
-        // Keeps the created fragment in tipFragment so the base class can dismiss it later; always
+        // Keeps the created fragment in fragment so the base class can dismiss it later; always
         // reports success, even if the fragment cannot show.
-        OpenPersonalRecommendTipFragment4SubMenu().also { tipFragment = it }.show4(activity, this)
+        OpenPersonalRecommendTipFragment4SubMenu().also { fragment = it }.show4(activity, this)
         return true
     }
 

@@ -22,7 +22,7 @@ class PersonalRecommendTip : BaseTaskTip() {
     }
 
     override fun show(activity: Activity, args: Bundle): Boolean {
-        OpenPersonalRecommendTipFragment().also { tipFragment = it }.show4(activity, this)
+        OpenPersonalRecommendTipFragment().also { fragment = it }.show4(activity, this)
         return true
     }
 

@@ -11,7 +11,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager.widget.ViewPager
 import com.tencent.news.album.AlbumTracker
 import com.tencent.news.album.album.model.AlbumItem
-import com.tencent.news.album.album.model.MediaHolderCache
+import com.tencent.news.album.album.model.getHolder
+import com.tencent.news.album.album.model.removeHolder
 import com.tencent.news.album.utils.MimeType
 import com.tencent.news.album.utils.VideoUtils
 
@@ -116,7 +117,7 @@ class AlbumPreView @JvmOverloads constructor(context: Context, attributeSet: Att
                 }
             }
         } else if (data == "preview_with_select") {
-            val holder = MediaHolderCache.getHolder(mMediaHolderKey)
+            val holder = getHolder(mMediaHolderKey)
             // In select mode the adapter follows the shared holder's changes; the listener is
             // removed on destroy.
             holder.addListener(onDataChangeListener)
@@ -165,7 +166,7 @@ class AlbumPreView @JvmOverloads constructor(context: Context, attributeSet: Att
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onActivityDestroy() {
         mVideoContainer?.releaseVideo()
-        MediaHolderCache.getHolder(mMediaHolderKey).removeListener(onDataChangeListener)
+        getHolder(mMediaHolderKey).removeListener(onDataChangeListener)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

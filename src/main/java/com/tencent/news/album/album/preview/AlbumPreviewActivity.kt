@@ -17,7 +17,7 @@ import com.tencent.news.album.album.MediaSelectValidation
 import com.tencent.news.album.album.MediaSelectValidator
 import com.tencent.news.album.album.model.AlbumItem
 import com.tencent.news.album.album.model.MediaHolder
-import com.tencent.news.album.album.model.MediaHolderCache
+import com.tencent.news.album.album.model.getHolder
 import com.tencent.news.album.album.model.PageStatus
 import com.tencent.news.album.album.view.MediaSelectedView
 import com.tencent.news.album.api.model.RequiredImageInfo
@@ -84,7 +84,7 @@ class AlbumPreviewActivity : BaseActivity(), PreviewCallback {
             val isSelected = !activity.mSelectCheckBox.isSelected
 
             if (isSelected) {
-                val items = activity._mMediaHolder.getMediaItems()
+                val items = activity._mMediaHolder.mediaItems
                 val item = CollectionUtils.getOrNull(items, activity.mPreviewView.currentItem)
                 // Index out of range (empty holder or stale page) leaves the selection unchanged.
                 if (item == null) {
@@ -122,7 +122,7 @@ class AlbumPreviewActivity : BaseActivity(), PreviewCallback {
     private val _mMediaHolder: MediaHolder by lazy {
         // Lazy so the intent is read after onCreate; an empty key is used when the extra is
         // absent.
-        MediaHolderCache.getHolder(getMediaHolderKey())
+        getHolder(getMediaHolderKey())
     }
 
     override fun getMediaHolderKey(): String = intent.getStringExtra("key_select_activity_hashcode") ?: ""
@@ -184,7 +184,7 @@ class AlbumPreviewActivity : BaseActivity(), PreviewCallback {
     }
 
     override fun onPageSelected(position: Int) {
-        val items = _mMediaHolder.getMediaItems()
+        val items = _mMediaHolder.mediaItems
         // Positions past the holder's items, as in preview-only mode with an unrelated list, leave
         // the UI as it was.
         val item = CollectionUtils.getOrNull(items, position) ?: return
@@ -231,7 +231,7 @@ class AlbumPreviewActivity : BaseActivity(), PreviewCallback {
         return handle
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }

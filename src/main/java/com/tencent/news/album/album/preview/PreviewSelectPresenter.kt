@@ -1,7 +1,8 @@
 package com.tencent.news.album.album.preview
 
 import com.tencent.news.album.album.model.MediaHolder
-import com.tencent.news.album.album.model.MediaHolderCache
+import com.tencent.news.album.album.model.getHolder
+import com.tencent.news.album.album.model.removeHolder
 import com.tencent.news.utils.lang.CollectionUtils
 
 /**
@@ -14,7 +15,7 @@ class PreviewSelectPresenter(callback: PreviewCallback) : PreviewContract {
 
     init {
         this.callback = callback
-        model = MediaHolderCache.getHolder(callback.getMediaHolderKey())
+        model = getHolder(callback.getMediaHolderKey())
     }
 
     fun selectItem(position: Int, isSelect: Boolean) {

@@ -19,7 +19,8 @@ import com.tencent.news.album.AlbumViewIds
 import com.tencent.news.album.album.adapter.AlbumAdapter
 import com.tencent.news.album.album.model.AlbumItem
 import com.tencent.news.album.album.model.MediaHolder
-import com.tencent.news.album.album.model.MediaHolderCache
+import com.tencent.news.album.album.model.getHolder
+import com.tencent.news.album.album.model.removeHolder
 import com.tencent.news.album.album.model.MediaSelectType
 import com.tencent.news.album.album.model.PageStatus
 import com.tencent.news.album.utils.ViewClickUtils
@@ -61,7 +62,7 @@ class MediaSelectedView : FrameLayout {
      * that key.
      */
     fun init(): Unit {
-        mMediaHolder = MediaHolderCache.getHolder(mediaHolderKey)
+        mMediaHolder = getHolder(mediaHolderKey)
         initList()
         notifyDataSetChanged()
 

@@ -18,7 +18,7 @@ class UnreadListChannelCgi : StructRequestProvider {
      * back to the default name when the channel has no name.
      */
     override fun buildCacheKey(page: Int, channelModel: IChannelModel): String {
-        return getChannelNameOrDefault(channelModel, "getQQNewsUnreadList")
+        return channelModel.getChannelNameOrDefault("getQQNewsUnreadList")
     }
 
     @WorkerThread

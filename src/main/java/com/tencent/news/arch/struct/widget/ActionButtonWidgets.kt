@@ -3,6 +3,7 @@ package com.tencent.news.arch.struct.widget
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.config.ActionBarConfig
 import com.tencent.news.config.ActionButtonConfig
 import com.tencent.news.core.page.model.StructActionBtnWidget
@@ -21,6 +22,11 @@ object ActionButtonWidgets {
     /** 按 [ActionButtonWidgetType] 注册的 Widget 工厂表。 */
     @RegisterTable
     lateinit var classTable: HighOrderRegistry<WidgetViewFactory<Widget>>
+
+    init {
+        // 按注解类名查询生成的注册表
+        classTable = ObjectHighOrderQuery(ActionButtonWidgetType::class.java.name)
+    }
 
     fun createWidget(parent: MethodInvoker, widget: StructWidget?): Widget? {
         // A null widget makes no lookup and returns null.

@@ -27,9 +27,9 @@ class Channel724ExposureBehavior : AutoReportCallback<Any> {
         }
     }
 
-    override fun reportExposure(view: View, data: Any) {
+    override fun reportExposure(view: View?, data: Any?) {
         // The cast throws ClassCastException when data is not a ListItemHolder; a null item skips
         // the report.
-        reportInterestExposure(view, data as ListItemHolder)
+        reportInterestExposure(view, data as ListItemHolder?)
     }
 }

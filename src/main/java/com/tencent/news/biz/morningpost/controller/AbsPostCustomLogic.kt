@@ -60,5 +60,6 @@ abstract class AbsPostCustomLogic : TagStore {
     }
 
     override fun getDefaultTagIds(): List<String> = SpTag724.getTemporaryDetailTagIds(getSuffix())
-    override fun getTagSource(): String = SpTag724.consumeMorningPostTagIds(getSuffix())
+    override val tagSource: String
+        get() = SpTag724.consumeMorningPostTagIds(getSuffix())
 }

@@ -1,7 +1,6 @@
 package com.tencent.news.biz.morningpost.controller
 
 import android.view.View
-import com.tencent.news.autoreport.AutoReportParams
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.behavior.autoreport.AutoReportCallback
@@ -20,15 +19,16 @@ class MorningPostRecomExposureBehavior : AutoReportCallback<Any> {
         // Params are reset before the holder check, so a view with no holder still loses stale
         // params.
         view ?: return
-        AutoReportParams.resetParams(view)
+        ElementReporter.resetParams(view)
         holder ?: return
 
-        ElementReporter.reportExposure(view, "em_more_tag") {
-            setEnableExposure(true)
-            setEndExposeAll(false)
+        ElementReporter.Builder()
+            .setElementWithId(view, "em_more_tag")
+            .setEnableExposure(true)
+            .setEndExposeAll(false)
             // The stable id is the unique id, so repeat exposures of the same holder count once.
-            setUniqueId(holder.stableId.toString())
-            putParams(holder.extras)
-        }
+            .setUniqueId(holder.stableId.toString())
+            .putParams(holder.extras)
+            .report()
     }
 }

@@ -22,7 +22,7 @@ class PostHeaderWeatherLocator(
     }
 
     /**
-     * Only complex posts ask for weather; isCache is passed as openSettingWhenDenied, so a cached
+     * Only complex posts ask for weather; isCache is passed as showSettings, so a cached
      * request may send the user to settings on denial.
      */
     fun requestTagWeather(isCache: Boolean) {
@@ -40,7 +40,7 @@ class PostHeaderWeatherLocator(
                     onResult("")
                     LogFacade.error(TAG, "Get location permission failed.")
                 }
-            }, isManual = true, openSettingWhenDenied = isCache)
+            }, showSettings = isCache, force = true)
         } else {
             LogFacade.error(TAG, "非综合报，不请求天气信息")
         }
@@ -111,7 +111,7 @@ class PostHeaderWeatherLocator(
                 onResult("")
                 LogFacade.error(TAG, "#silentCheckAndRequestData Get location permission failed.")
             }
-        }, isManual = true)
+        }, showRationale = true)
     }
 
     /**
@@ -127,6 +127,6 @@ class PostHeaderWeatherLocator(
                 } else {
                     LogFacade.error("topicWeather", "Get location permission failed.")
                 }
-            }, isManual = true, openSettingWhenDenied = true)
+            }, showSettings = true, force = true)
     }
 }

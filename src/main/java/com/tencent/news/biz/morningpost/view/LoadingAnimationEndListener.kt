@@ -12,6 +12,6 @@ class LoadingAnimationEndListener(
 ) : AnimatorCallbackListener() {
     override fun onAnimationEnd(animation: Animator) {
         view.root.visibility = View.GONE
-        view.container?.setDisableScrolling(false)
+        view.container?.disableScrolling = false
     }
 }

@@ -69,7 +69,7 @@ class RecommendChannelLoadingView : FrameLayout, PageDataListener, PageInjectabl
             return
         }
 
-        container?.setDisableScrolling(true)
+        container?.disableScrolling = true
         root.visibility = View.VISIBLE
         // Reset to infinite because an earlier data update set it to 0.
         lottie.repeatCount = ValueAnimator.INFINITE

@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.Item
  */
 interface Tag724ChannelCache {
     /** 是否在加载中 */
-    val isLoading: Boolean
+    fun isLoading(): Boolean
 
     /** 刷新数据 */
     fun refresh()

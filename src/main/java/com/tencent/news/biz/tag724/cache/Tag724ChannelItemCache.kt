@@ -75,7 +75,7 @@ class Tag724ChannelItemCache(channelModel: IChannelModel, openChannelId: String,
         val code = super.parseResponse(behavior, jsonData, toAdd, apiResult)
         // Multi-picture items in toAdd are flagged moveToHeader; apiResult is passed on as-is, or
         // as an empty list when null.
-        toAdd?.filter { ItemClassifier.isMultiPicType(it) }?.forEach { it.contextInfo.moveToHeader = true }
+        toAdd?.filter { ItemClassifier.isMultiImageStyle(it) }?.forEach { it.contextInfo.moveToHeader = true }
         Channel724AudioManager.loadPageAsync(this, apiResult ?: arrayListOf(), getQueryState())
         return code
     }

@@ -76,7 +76,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
         preloadTriggered = false
         // 过滤出符合条件的新闻
         val suitableNews = list.filter { item ->
-            !ItemClassifier.isMultiPicType(item) &&
+            !ItemClassifier.isMultiImageStyle(item) &&
             ItemClassifier.hasSummaryVoice(item)
         }
         // An empty filtered batch leaves channelItems and the play list untouched and posts no

@@ -18,5 +18,6 @@ class TagListButtonFactory : SuperButtonFactoryContract {
         return AnimButtonFactory()
     }
 
-    override fun getScene(): ButtonScene = ButtonScene.TAG_LIST_724
+    override val scene: ButtonScene
+        get() = ButtonScene.TAG_LIST_724
 }

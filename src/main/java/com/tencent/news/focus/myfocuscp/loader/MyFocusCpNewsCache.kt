@@ -48,7 +48,7 @@ class MyFocusCpNewsCache(
             offsetInfo = ""
         }
         // The CP is identified by the channel key, which the data fetcher sets to the user's suid.
-        return NewsListRequestFactory.createBaseRequest("gw/getCpNewsList")
+        return NewsListRequestFactory.createBaseRequest<ItemsByLoadMore>("gw/getCpNewsList")
             .addBodyParams("cp_suid", channelModel.channelKey)
             .addBodyParams("offsetInfo", StringUtil.emptyIfNull(offsetInfo))
             .jsonParser { ItemsProcessor.parseLoadMoreJson(it, newsChannelId) }

@@ -14,22 +14,30 @@ interface FontService {
 
     fun isEnabled(): Boolean
 
-    fun reset()
+    fun reset() {
+        // a font with nothing to register keeps the default
+    }
 
     @StringRes
     fun getTitleRes(): Int
 
-    fun applyFont(textView: TextView)
+    fun applyFont(textView: TextView) {
+        // a font that is not for text views leaves them as they are
+    }
 
     /**
      * The Paint may be null, so implementations must handle it.
      */
-    fun applyPaint(paint: Paint?)
+    fun applyPaint(paint: Paint?) {
+        // a font that is not for paints leaves them as they are
+    }
 
     /**
      * The view may be null, so implementations must handle it.
      */
-    fun applyLottie(view: LottieAnimationView?)
+    fun applyLottie(view: LottieAnimationView?) {
+        // a font that is not for animations leaves them as they are
+    }
 
     /**
      * May return null when no span applies.

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.style.MetricAffectingSpan
 
 import com.airbnb.lottie.LottieAnimationView
-import com.tencent.news.font.api.ButtonBinder
+import com.tencent.news.font.api.FontApiHelper
 import com.tencent.news.font.api.service.LottieFontService
 import com.tencent.news.font.font.applyLottieFont
 import com.tencent.news.font.font.create
@@ -35,6 +35,6 @@ class AdelleSansBoldFontServiceImpl : LottieFontService {
         applyLottieFont(lottieView, typeFace)
     }
 
-    override fun getTitleRes(): Int = ButtonBinder.TITLE_RES
+    override fun getTitleRes(): Int = FontApiHelper.ADELLE_SANS_BOLD_TITLE_RES
 
 }

@@ -56,7 +56,7 @@ class IconFontServiceImpl : PaintFontService {
     /**
      * The paint may be null; it is passed through as is.
      */
-    override fun applyFont(paint: Paint?) {
+    override fun applyPaint(paint: Paint?) {
         paint.applyFont(this, typeFace)
     }
 

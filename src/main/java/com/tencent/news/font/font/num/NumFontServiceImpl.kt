@@ -57,6 +57,6 @@ class NumFontServiceImpl : FontRenderService {
 
     override fun applyLottie(view: LottieAnimationView?) {
         // The view may be null; applyLottieFont receives the nullable view.
-        view.applyLottieFont(getTypeface())
+        applyLottieFont(view, getTypeface())
     }
 }

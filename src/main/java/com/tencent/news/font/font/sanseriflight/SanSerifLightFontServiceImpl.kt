@@ -38,7 +38,7 @@ class SanSerifLightFontServiceImpl : PaintFontMetricsService {
 
     override fun createSpan(): MetricAffectingSpan? {
         // Null whenever the typeface could not be created.
-        return getTypeface()?.create()
+        return getTypeface()?.let { create(it) }
     }
 
     override fun applyPaint(paint: Paint?) {

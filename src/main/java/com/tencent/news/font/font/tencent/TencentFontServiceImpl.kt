@@ -37,7 +37,7 @@ class TencentFontServiceImpl : FontSpanService {
 
     override fun createSpan(): MetricAffectingSpan? {
         // Returns null when the font failed to load, so callers must handle a missing span.
-        return typeFace?.create()
+        return typeFace?.let { create(it) }
     }
 
     override fun applyLottie(view: LottieAnimationView?) {
@@ -45,7 +45,7 @@ class TencentFontServiceImpl : FontSpanService {
     }
 
     override fun applyFont(view: TextView) {
-        applyFontToView(view, this, typeFace)
+        view.applyFontToView(this, typeFace)
     }
 
     override fun getTitleRes(): Int {
@@ -58,13 +58,13 @@ class TencentFontServiceImpl : FontSpanService {
      */
     private val typeFace: Typeface? by lazy {
         kotlin.runCatching {
-            val fontUrl = RemoteValueConfig.getTencentFontUrl()
+            val fontUrl = RemoteValueConfig.getFontUrl()
             val font = getFontPath(fontUrl)
             val localFontFile = File(font)
             val localMd5 = FileUtil2.computeMd5(localFontFile)
-            val remoteMd5 = RemoteValueConfig.getTencentFontMd5()
+            val remoteMd5 = RemoteValueConfig.getFontMd5()
             // The local font file is only used when its MD5 matches the remote config
-            if (!StringUtil.isEqualNonEmpty(localMd5, RemoteValueConfig.getTencentFontMd5())) {
+            if (!StringUtil.isEqualNonEmpty(localMd5, RemoteValueConfig.getFontMd5())) {
                 // Both the MD5 check and the existence check return null instead of throwing, so a
                 // missing or mismatched font leaves every caller on the default typeface.
                 com.airbnb.lottie.ext.j.ʼ(logTag, "font file not valid localMd5:$localMd5 remoteMd5:$remoteMd5")

@@ -20,4 +20,18 @@ public final class MathUtil {
         }
         return value;
     }
+
+    /**
+     * a / b, or fallback when b is 0.
+     */
+    public static double safeDivide(double a, double b, double fallback) {
+        return b == 0 ? fallback : a / b;
+    }
+
+    /**
+     * a / b in whole numbers, or fallback when b is 0.
+     */
+    public static int safeDivideInt(int a, int b, int fallback) {
+        return b == 0 ? fallback : a / b;
+    }
 }

@@ -40,8 +40,8 @@ class FastSpeedDialog : BasePopDialogFragment(), HandyComponent {
             dialog.position = position
             // Shown through the popup manager queue rather than directly, so it competes by
             // priority with other popups.
-            val item: PopDialogItem = PopDialogItem.Builder(context).setPriority(0).setDialog(dialog).build()
-            PopupManager.get(context).show(item)
+            val item: PopDialogItem = PopDialogItem.Builder(context).setPriority(0).setPopUpView(dialog).build()
+            PopupManager.getOrCreate(context).showWithPriority(item)
         }
     }
 
@@ -121,7 +121,7 @@ class FastSpeedDialog : BasePopDialogFragment(), HandyComponent {
         dispatcher?.let {
             it.sendEvent(createEventWithData("event_id_fast_speed", speed))
         } ?: player?.let {
-            it.setSpeed(speed)
+            it.speed = speed
         }
     }
 
@@ -133,7 +133,7 @@ class FastSpeedDialog : BasePopDialogFragment(), HandyComponent {
             it.addComponent(this)
             it.sendEvent(createEvent("event_id_get_fast_speed_req"))
         } ?: player?.let {
-            fastSpeedView.setInitialSpeed(it.getSpeed() ?: 1.0f)
+            fastSpeedView.setInitialSpeed(it.speed)
         }
     }
 
@@ -141,7 +141,7 @@ class FastSpeedDialog : BasePopDialogFragment(), HandyComponent {
         // The anchor view becomes the reporting parent of the panel, so its exposure is attributed
         // to the view that opened it.
         ElementReporter.setLogicParent(mRootView, anchorView)
-        reportExposureOnce(mRootView, "em_video_panel", true)
+        mRootView.reportExposureOnce("em_video_panel", true)
     }
 
     override fun enableRealShow(): Boolean {

@@ -41,8 +41,8 @@ internal class SpeedViewHelper constructor(private var speed3xButton: StateButto
     }
 
     private fun StateButton.reportClick() {
-        reportExposure(this, "em_video_speed_option") {
-            putParam("speed_option_id", this@reportClick.tag)
+        reportExposure("em_video_speed_option") {
+            it.putParam("speed_option_id", this@reportClick.tag)
         }
     }
 
@@ -63,7 +63,7 @@ internal class SpeedViewHelper constructor(private var speed3xButton: StateButto
 
     fun setStateCallbacks(callback: (StateButton, State, Boolean) -> Unit) {
         for (button in buttons) {
-            button.setStateCallback(callback)
+            button.stateCallback = callback
         }
     }
 

@@ -20,9 +20,9 @@ class RankingCacheItem(
     override fun buildFirstPageRequest(): RequestBehavior {
         // The request always sends chlid=news_video_hot, so the list does not depend on the
         // channel key passed in.
-        return NewsListRequestFactory.createRequest("news_feed/rank_list", legacyChannelKey, newUrl, "timeline", "")
+        return NewsListRequestFactory.createRequest<ItemsByRefresh>("news_feed/rank_list", legacyChannelKey, channelTopItem, "timeline", "")
             .responseOnMain(true)
-            .jsonParser<ItemsByRefresh> { requestRankList(legacyChannelKey, it) }
+            .jsonParser { requestRankList(legacyChannelKey, it) }
             .apply { addUrlParams("chlid", "news_video_hot") }
     }
 

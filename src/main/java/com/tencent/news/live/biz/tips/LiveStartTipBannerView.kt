@@ -15,7 +15,6 @@ import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.dialog.PopDialogItem
 import com.tencent.news.dialog.PopupManager
 import com.tencent.news.dialog.base.PopDialog
-import com.tencent.news.extension.setHeightRes
 import com.tencent.news.extension.setPaddingRes
 import com.tencent.news.ilive.api.LiveRoomApi
 import com.tencent.news.live.common.LiveExtraResIds
@@ -27,7 +26,7 @@ import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.submenu.navigation.toTabId
+import com.tencent.news.submenu.navigation.ChannelTabMapper
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.component.ImageIds
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
@@ -46,7 +45,7 @@ class LiveStartTipBannerView @JvmOverloads constructor(
     private var tabId: String = ""
 
     private val snackBarView: ShadowSnackBarAnimatorView by lazy {
-        findViewById(LiveResIds.snackBar)
+        findViewById(ResIds.snackBar)
     }
     private val closeBtn: View by lazy {
         findViewById(ResIds.closeBtn)
@@ -55,19 +54,24 @@ class LiveStartTipBannerView @JvmOverloads constructor(
         Runnable { hide(true) }
     }
 
+    private lateinit var liveStartData: LiveStartData
+    private lateinit var titleView: TextView
+    private lateinit var viceTitleView: TextView
+    private lateinit var portraitView: PortraitView
+
     /**
      * Child views are looked up right after inflating, so the layout must contain the title, vice
      * title, portrait, snack bar and close button ids.
      */
     init {
         LayoutInflater.from(context).inflate(LiveExtraResIds.tipBannerLayout, this, true)
-        titleView = findViewById(LiveResIds.title)
+        titleView = findViewById(ResIds.title)
         viceTitleView = findViewById(LiveResIds.viceTitle)
-        portraitView = findViewById(LiveResIds.portrait)
+        portraitView = findViewById(ResIds.portrait)
         closeBtn.setOnClickListener {
             hide()
         }
-        closeBtn.setPaddingRes(ResourceIds.closeTouchPadding)
+        closeBtn.setPaddingRes(ResourceIds.closeTouchAreaExtra)
         // Tapping the body closes the banner and opens the live room by room id and cmsid.
         snackBarView.setOnClickListener {
             hide()
@@ -93,7 +97,7 @@ class LiveStartTipBannerView @JvmOverloads constructor(
      * it is removed and unregistered from the popup manager at once.
      */
     fun hide(check: Boolean = false) {
-        TaskBridge.dispatcher.cancel(hideTipRunnable)
+        TaskBridge.dispatcher.removeCallbacks(hideTipRunnable)
         if (check) {
             snackBarView.doAnimatorOut(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -106,10 +110,6 @@ class LiveStartTipBannerView @JvmOverloads constructor(
         }
     }
 
-    private lateinit var liveStartData: LiveStartData
-    private lateinit var titleView: TextView
-    private lateinit var viceTitleView: TextView
-    private lateinit var portraitView: PortraitView
     /**
      * Must be called before showDialog: containerView and liveStartData are lateinit and are read
      * there and in updateUI, so showing unbound throws.
@@ -143,10 +143,10 @@ class LiveStartTipBannerView @JvmOverloads constructor(
             containerView.removeView(it)
         }
         // The tab3 tab gets a different banner height from the other tabs.
-        if (tabId.toTabId() == "tab3") {
-            snackBarView.setHeightRes(ImageIds.IMAGE_16)
+        if (ChannelTabMapper.toTabId(tabId) == "tab3") {
+            ViewUtils.setHeightRes(snackBarView, ImageIds.IMAGE_16)
         } else {
-            snackBarView.setHeightRes(ResourceIds.bannerHeight)
+            ViewUtils.setHeightRes(snackBarView, ResourceIds.D48)
         }
         updateUI()
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

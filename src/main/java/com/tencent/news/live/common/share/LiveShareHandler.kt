@@ -6,9 +6,9 @@ import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.res.ResourceIds
+import com.tencent.news.res.R
 import com.tencent.news.share.AbstractShareHandler
+import com.tencent.news.share.ShareIconRes
 import com.tencent.news.share.ShareChannelListener
 import com.tencent.news.share.model.ShareData
 import com.tencent.news.share.model.ShareMenuItem
@@ -22,8 +22,8 @@ class LiveShareHandler : AbstractShareHandler() {
     }
 
     /**
-     * These live actions never show as ordinary share channels, and canShare likewise refuses
-     * them.
+     * These live actions never show as ordinary share channels, and isOptionDisabled leaves
+     * them enabled.
      */
     override fun isChannelVisible(channelType: Int): Boolean {
         return false
@@ -33,7 +33,7 @@ class LiveShareHandler : AbstractShareHandler() {
      * Must cover the same set, 30 to 36, as handleShareResult and handleBatchShare, or a menu item
      * would show without being handled.
      */
-    override fun isLiveItem(item: ShareMenuItem?): Boolean {
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean {
         return (item != null && 35 == item.actionType) ||
                 (item != null && 34 == item.actionType) ||
                 (item != null && 30 == item.actionType) ||
@@ -43,7 +43,7 @@ class LiveShareHandler : AbstractShareHandler() {
                 (item != null && 33 == item.actionType)
     }
 
-    override fun canShare(item: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean {
         return false
     }
 
@@ -90,9 +90,9 @@ class LiveShareHandler : AbstractShareHandler() {
                     channelType,
                     shareData?.idWordingMap?.get(channelType.toString()),
                     "清屏",
-                    ResourceIdTable.clearScreenIcon,
-                    AttrRes2.menuIconColor,
-                    ResourceIds.menuIconSize
+                    R.string.share_icon_font_clear_screen,
+                    AttrRes2.attrGroup4Sub6,
+                    ShareIconRes.shareIconResId
                 ).setSubTitle("em_clear_screen"))
             }
             31 -> {
@@ -101,9 +101,9 @@ class LiveShareHandler : AbstractShareHandler() {
                     channelType,
                     shareData?.idWordingMap?.get(channelType.toString()),
                     "清晰度",
-                    ResourceIdTable.definitionIcon,
-                    AttrRes2.menuIconColor,
-                    ResourceIds.menuIconSize
+                    R.string.share_icon_font_definition,
+                    AttrRes2.attrGroup4Sub6,
+                    ShareIconRes.shareIconResId
                 ))
             }
             32 -> {
@@ -112,9 +112,9 @@ class LiveShareHandler : AbstractShareHandler() {
                     channelType,
                     shareData?.idWordingMap?.get(channelType.toString()),
                     "满屏",
-                    ResourceIdTable.fullScreenIcon,
-                    AttrRes2.menuIconColor,
-                    ResourceIds.menuIconSize
+                    R.string.share_icon_font_full_screen,
+                    AttrRes2.attrGroup4Sub6,
+                    ShareIconRes.shareIconResId
                 ))
             }
             33 -> {
@@ -123,9 +123,9 @@ class LiveShareHandler : AbstractShareHandler() {
                     channelType,
                     shareData?.idWordingMap?.get(channelType.toString()),
                     "取消满屏",
-                    ResourceIdTable.exitFullScreenIcon,
-                    AttrRes2.menuIconColor,
-                    ResourceIds.menuIconSize
+                    R.string.share_icon_font_exit_full_screen,
+                    AttrRes2.attrGroup4Sub6,
+                    ShareIconRes.shareIconResId
                 ))
             }
             34 -> {
@@ -134,9 +134,9 @@ class LiveShareHandler : AbstractShareHandler() {
                     channelType,
                     shareData?.idWordingMap?.get(channelType.toString()),
                     "管理记录",
-                    ResourceIdTable.manageRecordIcon,
-                    AttrRes2.menuIconColor,
-                    ResourceIds.menuIconSize
+                    R.string.share_icon_font_manage_record,
+                    AttrRes2.attrGroup4Sub6,
+                    ShareIconRes.shareIconResId
                 ))
             }
             35 -> {
@@ -145,9 +145,9 @@ class LiveShareHandler : AbstractShareHandler() {
                     channelType,
                     shareData?.idWordingMap?.get(channelType.toString()),
                     "小窗",
-                    ResourceIdTable.smallWindowIcon,
-                    AttrRes2.menuIconColor,
-                    ResourceIds.menuIconSize
+                    R.string.share_pip_icon,
+                    AttrRes2.attrGroup4Sub6,
+                    ShareIconRes.shareIconResId
                 ).setSubTitle("em_video_small"))
             }
             36 -> {
@@ -156,9 +156,9 @@ class LiveShareHandler : AbstractShareHandler() {
                     channelType,
                     shareData?.idWordingMap?.get(channelType.toString()),
                     "投电视",
-                    ResourceIdTable.castScreenIcon,
-                    AttrRes2.menuIconColor,
-                    ResourceIds.menuIconSize
+                    R.string.share_icon_font_cast,
+                    AttrRes2.attrGroup4Sub6,
+                    ShareIconRes.shareIconResId
                 ).setSubTitle("em_cast_screen"))
             }
             else -> {
@@ -171,7 +171,7 @@ class LiveShareHandler : AbstractShareHandler() {
 
     fun dismissAndShare(channelType: Int, shareTypeItem: Boolean, shareData: ShareData) {
         // With no dialog open, nothing is dismissed and no selection is applied.
-        getShareDialog()?.let {
+        shareItem?.let {
             it.dismiss()
             // The type goes in both as an int and as its string form, with "common" as the fixed
             // source tag.

@@ -12,7 +12,6 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.listitem.ListItemUtils
-import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
 import com.tencent.news.ui.listitem.behavior.ImageVisibilityBehavior
 import com.tencent.news.ui.view.label.TLTextLabelView
 import com.tencent.news.utils.view.ViewUtils
@@ -24,7 +23,7 @@ class TvCategoryViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) 
     private val title = view.findViewById<TextView>(ResIds.title)
     private val subTitle = view.findViewById<TextView>(VideoResourceIds.sub_title)
     private val label = view.findViewById<TLTextLabelView>(ResIds.label)
-    private val imageBehavior: ImageBindingBehavior<Item> = ImageVisibilityBehavior()
+    private val imageBehavior = ImageVisibilityBehavior()
 
     init {
         view.setOnClickListener {
@@ -32,12 +31,12 @@ class TvCategoryViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) 
         }
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindCell(data as TvCategoryCellModel?)
     }
 
     private fun getCategoryList(): FilterDataService? {
-        return (getCurrentData() as TvCategoryCellModel?)?.categoryList?.viewModel?.filterService
+        return (getCurrentData() as TvCategoryCellModel?)?.categoryList?.viewModel?.getFilterService()
     }
 
     /**
@@ -84,7 +83,7 @@ class TvCategoryViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) 
             // 跳转
             val item = (holder.getCurrentData() as TvCategoryCellModel?)?.item
             // If no model is bound, item is null and is passed to the router as it is.
-            RouterFacade.requestForItemChannel(holder.context, item, holder.dataKey).withParam("ref_source", "40004").open()
+            RouterFacade.requestForItemChannel(holder.itemView.context, item, holder.dataKey).withParam("ref_source", "40004").open()
             EventCollector.getInstance().onViewClicked(view)
         }
     }

@@ -3,6 +3,7 @@ package com.tencent.news.longvideo.tvcategory.cell
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.longvideo.tvcategory.list.FilterDataService
 import com.tencent.news.longvideo.tvcategory.view.FilterViewData
@@ -11,7 +12,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.ui.view.PageStatusView
 import com.tencent.news.video.VideoResourceIds
 
-class TvFirstPageViewHolder(view: View) : BaseNewsViewHolder(view) {
+class TvFirstPageViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val container = view.findViewById<ViewGroup>(VideoResourceIds.rvContainer)
     /**
      * The status view is looked up under the divider id, so the layout must put a PageStatusView
@@ -46,14 +47,14 @@ class TvFirstPageViewHolder(view: View) : BaseNewsViewHolder(view) {
     /**
      * The cast throws if this holder is bound to anything but a TvCategoryListModel or null.
      */
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindCell(data as TvCategoryListModel?)
     }
 
     private fun getCategoryList(): FilterDataService? {
         // The service is read from the bound model on each call, so listeners follow whichever
         // model is bound now and do nothing while none is.
-        return (getCurrentData() as TvCategoryListModel?)?.categoryList?.viewModel?.filterService
+        return (getCurrentData() as TvCategoryListModel?)?.categoryList?.viewModel?.getFilterService()
     }
 
     private fun collapseContainer() {
@@ -69,7 +70,7 @@ class TvFirstPageViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     private fun bindCell(cellData: TvCategoryListModel?) {
         val item = cellData?.item ?: return
-        filterView.setChannelId(dataKey)
+        filterView.channelId = dataKey
 
         //  FirstPageStatus
         when (item.getExtraData("tv_category_list_first_page_status") as? Int ?: 0) {

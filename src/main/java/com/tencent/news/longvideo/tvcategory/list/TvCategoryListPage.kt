@@ -116,7 +116,7 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
     /**
      * 去掉头部条目后的数据位置
      */
-    override fun getDataPosition(position: Int): Int {
+    override fun getSelectedIndex(position: Int): Int {
         // With the header present, adapter position 5 maps to data position 4.
         return if (hasHeaderItem()) position - 1 else position
     }
@@ -145,14 +145,14 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
             recyclerView.adapter = this
         }
         // 点击footerView事件
-        this.recyclerView.onClickFootViewListener = AbsPullRefreshRecyclerView.OnClickFootViewListener{ position: Int ->
+        this.recyclerView.setOnClickFootViewListener(AbsPullRefreshRecyclerView.OnClickFootViewListener{ position: Int ->
             return@OnClickFootViewListener if (this.hasMore()) {
                 this.loadPageData()
                 true
             } else {
                 false
             }
-        }
+        })
         this.showLoadingState()
     }
 
@@ -233,7 +233,7 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
         this.hasMore = hasMore
 
         // On the first page the existing items are dropped and the header is put back at index 0,
-        // which getDataPosition and hasHeaderItem rely on.
+        // which getSelectedIndex and hasHeaderItem rely on.
         if (this.pageIndex == 0) {
             items.clear()
             items.add(headerItem)
@@ -283,7 +283,7 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
     /**
      * 来自 FilterDataService 的方法
      */
-    override fun getCategoryFilterData(): FilterViewData? {
+    override fun getFilterData(): FilterViewData? {
         return this.filterData
     }
 
@@ -362,7 +362,7 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
         // loading state hid it.
         FirstPageItemFactory.createFirstPageItem(headerItem, 0)
         this.frameLayout.setFooterVisibility(true)
-        this.frameLayout.showingStatus = 0
+        this.frameLayout.setShowingStatus(0)
     }
 
     /**
@@ -394,13 +394,13 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
         // Leaving the float-bar row means the in-list filter has scrolled off, so the floating
         // copy is shown; lastFloatPosition holds the view type of the previous first visible row,
         // not a position.
-        if (this.lastFloatPosition == VideoResIds.item_float_bar && headerType != lastFloatPosition){
+        if (this.lastFloatPosition == VideoResIds.tvFirstPageLayout && headerType != lastFloatPosition){
             this.inflateFloatBar()
         }
         // Scrolling back onto the float-bar row hides the floating copy, since the in-list filter
         // is visible again. Both checks fire only on a change of type, so plain scrolling does not
         // call show or hide repeatedly.
-        if (this.lastFloatPosition != VideoResIds.item_float_bar && headerType == VideoResIds.item_float_bar) {
+        if (this.lastFloatPosition != VideoResIds.tvFirstPageLayout && headerType == VideoResIds.tvFirstPageLayout) {
             this.floatBar?.hide()
         }
         this.lastFloatPosition = headerType
@@ -422,7 +422,7 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
         if (floatBar == null) {
             floatBar = floatBarStub.inflate() as? TvCategoryFloatBar
             //选中回调
-            floatBar?.floatFilter?.setSelectListener(object: TvCategoryFilterView.SelectListener{
+            floatBar?.getFloatFilter()?.setSelectListener(object: TvCategoryFilterView.SelectListener{
 
                 override fun onSelected(type: String, data: FilterViewData) {
                     //先隐藏掉选择列表
@@ -434,8 +434,8 @@ open class TvCategoryListPage(private val view: View): FilterDataService {
             floatBar?.setUpChannel(this.getChannel())
             // The bar reads the filter data through a lambda each time it needs it, so it always
             // sees the page's current filterData.
-            floatBar?.setFilterData {
-                return@setFilterData this.getCategoryFilterData()
+            floatBar?.filterData = {
+                this.getFilterData()
             }
         }
         //显示悬浮栏及其描述

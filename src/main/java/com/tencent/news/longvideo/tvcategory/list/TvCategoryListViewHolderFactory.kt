@@ -22,7 +22,7 @@ class TvCategoryListViewHolderFactory : ListFrameworkAdapter() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         adapter: BaseRecyclerAdapter<*, *>?,
         parent: ViewGroup,
         viewType: Int
@@ -45,7 +45,7 @@ class TvCategoryListViewHolderFactory : ListFrameworkAdapter() {
             VideoResIds.tvCategoryCellLayout
             -> TvCategoryViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType))
 
-            else -> super.onCreateViewHolder(adapter, parent, viewType)
+            else -> super.createViewHolder(adapter, parent, viewType)
         }
     }
 

@@ -201,4 +201,6 @@ public final class NewsTabIdRes {
     public static final int weather_reminder_wrapper_1 = R.id.weather_reminder_wrapper_1;
     public static final int weather_reminder_wrapper_2 = R.id.weather_reminder_wrapper_2;
     public static final int newsIdN30 = R.id.weather_reminder_text;
+    public static final int VIEW_TIPS_CONTENT = R.id.VIEW_TIPS_CONTENT;
+    public static final int N_PERSONALIZED_CONTENT_RULE_SNACKBAR = R.id.N_PERSONALIZED_CONTENT_RULE_SNACKBAR;
 }

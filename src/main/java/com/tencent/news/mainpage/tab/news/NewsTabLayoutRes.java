@@ -134,4 +134,6 @@ public final class NewsTabLayoutRes {
     public static final int verticalVideoChannelLayout = R.layout.vertical_video_channel_layout;
     // ui-pages: ui/header/ChannelHeaderPresenter's weather header of the local channel page
     public static final int weatherHeaderLayout = R.layout.weather_header_layout;
+
+    public static final int personalized_content_rule_snackbar_v8 = R.layout.personalized_content_rule_snackbar_v8;
 }

@@ -14,4 +14,8 @@ public final class NewsTabStringRes {
 
     public static final int long_press_to_record_short = R.string.long_press_to_record_short;
 
+    public static final int personalizedContentRuleSnackOne = R.string.personalized_content_rule_snack_one;
+
+    public static final int personalizedContentRuleSnackTwo = R.string.personalized_content_rule_snack_two;
+
 }

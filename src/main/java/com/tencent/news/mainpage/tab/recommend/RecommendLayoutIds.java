@@ -1,5 +1,7 @@
 package com.tencent.news.mainpage.tab.recommend;
 
+import com.tencent.news.R;
+
 /**
  * Layout resource ids, assigned in the static block so they are not inlined into callers.
  */
@@ -29,6 +31,8 @@ public final class RecommendLayoutIds {
   public static final int RECOMMEND_LAYOUT_ID_8;
   
   public static final int RECOMMEND_LAYOUT_ID_9;
+  public static final int guideUgcDialog = R.layout.guide_ugc_dialog;
+  public static final int topic_guide_list_item = R.layout.topic_guide_list_item;
   
   static {
     // Names are numbered by ascending id value, not by any meaning of the layouts.

@@ -1,5 +1,7 @@
 package com.tencent.news.mainpage.tab.recommend;
 
+import com.tencent.news.R;
+
 /**
  * Resource view ids kept as static finals set in a static block, so callers read them at class
  * load instead of inlining them.
@@ -36,6 +38,10 @@ public final class RecommendViewIds {
   public static final int RECOMMEND_VIEW_ID_8;
   
   public static final int RECOMMEND_VIEW_ID_9;
+  public static final int guidePager = R.id.guidePager;
+  public static final int cancelButton = R.id.cancelButton;
+  public static final int confirmButton = R.id.confirmButton;
+  public static final int topic_label = R.id.topic_label;
   
   static {
     // Ids 1 to 4 are near-consecutive, but 4 skips one value; the numbering of the names does not

@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.GsonUtils
 import com.tencent.news.utils.SwitchPrefs
 import com.tencent.news.utils.tip.ToastHelper2
-import com.tencent.rdelivery.listener.k
+import com.tencent.rdelivery.listener.DataChangeListener
 import com.tencent.rdelivery.data.RDeliveryData
 
 @Service(implName = "robust_dog", service = PerfMonitor::class)
@@ -36,7 +36,7 @@ class RobustDogService : PerfMonitor {
             return
         }
         // 初始化引擎优化参数
-        val robustConfig = RDConfig.getData("robust_engine_config", RobustConfig::class.java)
+        val robustConfig = RDConfig.getObject("robust_engine_config", RobustConfig::class.java)
             ?: RobustConfig(false, ServiceAnrAvoidingConfig(true), ReceiverAnrAvoidingConfig(true), DexVerificationConfig(true), TvkTextureViewAsyncReleaseConfig())
 
         // Returning here skips both starting the engine and registering the config listener.
@@ -63,10 +63,10 @@ class RobustDogService : PerfMonitor {
     }
 
     fun registerConfigListener() {
-        RDConfig.getDelivery()?.ˈ("robust_engine_config", RobustConfigListener())
+        RDConfig.getDelivery()?.addDataChangeListener("robust_engine_config", RobustConfigListener())
     }
 
-    class RobustConfigListener : k {
+    class RobustConfigListener : DataChangeListener {
         override fun onDataChange(oldData: RDeliveryData?, newData: RDeliveryData?) {
             if (null == newData) {
                 return

@@ -17,6 +17,10 @@ internal fun isRobustLogEnabled(): Boolean = ENABLE_ROBUST_LOG
  * Writes to both LogFacade and BuglyLog; the throwable is only attached by the second BuglyLog
  * call, so a non-null throwable logs the message to Bugly twice.
  */
+internal fun logInfo(tag: String, msg: String) {
+    LogFacade.info(tag, msg)
+}
+
 internal fun logError(tag: String, msg: String, throwable: Throwable? = null) {
     LogFacade.errorWithThrowable(tag, msg, throwable)
     BuglyLog.e(tag, msg)

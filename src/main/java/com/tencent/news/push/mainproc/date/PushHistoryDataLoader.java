@@ -3,29 +3,27 @@ package com.tencent.news.push.mainproc.date;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.PageJumpFrom;
-import com.tencent.news.http.interceptor.PageInfoInterceptor;
-import com.tencent.news.log.Logger;
+import com.tencent.news.http.interceptor.ContextInfoInterceptor;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.GsonProvider;
-import com.tencent.news.network.ServerConfig;
-import com.tencent.news.storage.file.app.AppFile;
-import com.tencent.news.ui.dataloadinterfaces.BaseDataLoader;
+import com.tencent.news.network.HostConfig;
+import com.tencent.news.storage.dir.app.AppDir;
+import com.tencent.news.ui.dataloadinterfaces.AbstractDataLoader;
 import com.tencent.news.ui.dataloadinterfaces.DataLoadCallback;
-import com.tencent.news.ui.dataloadinterfaces.DataResponse;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
-import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.DebugLogger;
-import com.tencent.news.utils.io.StorageManager;
-import com.tencent.news.utils.tip.TipManager;
-import com.tencent.renews.network.base.command.Request;
-import com.tencent.renews.network.base.command.RequestBuilder;
-import com.tencent.renews.network.base.command.Response;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.io.CacheDirs;
+import com.tencent.news.utils.tip.ToastHelper2;
+import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
-import com.tencent.renews.network.base.command.ResponseParser;
+import com.tencent.renews.network.base.command.StringParser;
+import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
 
 /**
  * 拉取push历史列表数据
  */
-public class PushHistoryDataLoader extends BaseDataLoader {
+public class PushHistoryDataLoader extends AbstractDataLoader<PushHistoryResponse> {
     /**
      * Paging cursor, set from the last item of each loaded response and sent as last_article_id.
      */
@@ -34,7 +32,7 @@ public class PushHistoryDataLoader extends BaseDataLoader {
     @PageJumpFrom
     public String pageJumpFrom;
 
-    public PushHistoryDataLoader(DataLoadCallback listCallback) {
+    public PushHistoryDataLoader(DataLoadCallback<PushHistoryResponse> listCallback) {
         super(listCallback);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3971, (short) 1);
         if (redirector != null) {
@@ -51,26 +49,25 @@ public class PushHistoryDataLoader extends BaseDataLoader {
             return (String) redirector.redirect((short) 6, this);
         }
         // The cache file lives under the user directory, so cached history is per-user.
-        AppFile cacheFile = (AppFile) StorageManager.getUserDir().getFile("push_history");
-        return cacheFile.getPath();
+        return ((AppDir) ((AppDir) CacheDirs.getUserDir().addSegment("push_history")).setTrailingSlash(false)).buildDataPath();
     }
 
     @Override
-    public RequestBuilder<PushHistoryResponse> createRequest(int pageArg) {
+    public TNRequestBuilder<PushHistoryResponse> createRequest(int pageArg) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3971, (short) 4);
         if (redirector != null) {
-            return (RequestBuilder) redirector.redirect((short) 4, this, pageArg);
+            return (TNRequestBuilder) redirector.redirect((short) 4, this, pageArg);
         }
         // Page 1 always starts from an empty id so a refresh ignores any previous cursor.
         String articleID = lastArticleId;
         if (pageArg == 1) {
             articleID = "";
         }
-        DebugLogger.debug("getpushhistory_", "pageNo=" + pageArg + " last_article_id=" + articleID);
-        RequestBuilder requestParams = Request.newBuilder(ServerConfig.getInstance().getBaseUrl() + "getPushHistory")
+        LogFacade.debug("getpushhistory_", "pageNo=" + pageArg + " last_article_id=" + articleID);
+        TNRequestBuilder<PushHistoryResponse> requestParams = TNRequest.<PushHistoryResponse>get(HostConfig.getUrls().getRHost() + "getPushHistory")
                 .addUrlParams("last_article_id", articleID)
-                .addTNInterceptor(new PageInfoInterceptor("", "second_timeline", ""))
-                .jsonParser(new ResponseParser() {
+                .addTNInterceptor(new ContextInfoInterceptor("", "second_timeline", ""))
+                .jsonParser(new StringParser<PushHistoryResponse>() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(3969, (short) 1);
                         if (redirector1 != null) {
@@ -79,10 +76,10 @@ public class PushHistoryDataLoader extends BaseDataLoader {
                     }
 
                     @Override
-                    public Object parse(String data) throws Exception {
+                    public PushHistoryResponse parse(String data) throws Exception {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3969, (short) 3);
                         if (redirector != null) {
-                            return redirector.redirect((short) 3, this, data);
+                            return (PushHistoryResponse) redirector.redirect((short) 3, this, data);
                         }
                         return parseResponse(data);
                     }
@@ -101,7 +98,7 @@ public class PushHistoryDataLoader extends BaseDataLoader {
         requestParams.setExtraInfo(pageArg);
         // pageJumpFrom may still be null if setPageJumpFrom was not called first.
         ListContextInfoBinder.putPageJumpFrom(requestParams, pageJumpFrom);
-        Logger.info("PushHistoryDataLoader", "拉取push历史列表，pageJumpFrom：" + pageJumpFrom);
+        LogFacade.info("PushHistoryDataLoader", "拉取push历史列表，pageJumpFrom：" + pageJumpFrom);
         return requestParams;
     }
 
@@ -120,7 +117,7 @@ public class PushHistoryDataLoader extends BaseDataLoader {
             }
 
             @Override
-            public void onSuccess(Request<PushHistoryResponse> request, Response<PushHistoryResponse> response) {
+            public void onSuccess(TNRequest<PushHistoryResponse> request, CommandResult<PushHistoryResponse> response) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3970, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, request, response);
@@ -133,15 +130,15 @@ public class PushHistoryDataLoader extends BaseDataLoader {
                 // Later pages are passed to handleResponse; page 1 goes through replaceResponse
                 // and is saved as the cache, so only the first page is persisted.
                 if (pageArg > 1) {
-                    handleResponse(data);
+                    handleFailure(data);
                 } else {
-                    replaceResponse(data, true);
+                    dispatchData(data, true);
                     saveToFile(data);
                 }
             }
 
             @Override
-            public void onError(Request<PushHistoryResponse> request, Response<PushHistoryResponse> response) {
+            public void onError(TNRequest<PushHistoryResponse> request, CommandResult<PushHistoryResponse> response) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3970, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this, request, response);
@@ -149,7 +146,7 @@ public class PushHistoryDataLoader extends BaseDataLoader {
             }
 
             @Override
-            public void onCanceled(Request<PushHistoryResponse> request, Response<PushHistoryResponse> response) {
+            public void onCanceled(TNRequest<PushHistoryResponse> request, CommandResult<PushHistoryResponse> response) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3970, (short) 4);
                 if (redirector != null) {
                     redirector.redirect((short) 4, this, request, response);
@@ -157,8 +154,8 @@ public class PushHistoryDataLoader extends BaseDataLoader {
                 }
                 // The cancellation toast shows only in debug builds; release builds ignore
                 // cancels.
-                if (AppEnv.isDebug()) {
-                    TipManager.getInstance().showToast("请求已取消");
+                if (AppUtil.isDebug()) {
+                    ToastHelper2.getInstance().showDefault("请求已取消");
                 }
             }
         };
@@ -174,14 +171,14 @@ public class PushHistoryDataLoader extends BaseDataLoader {
     }
 
     @Override
-    public void onDataLoaded(DataResponse response, boolean isCache) {
+    public void onDataLoaded(PushHistoryResponse response, boolean isCache) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3971, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, new Object[]{this, response, Boolean.valueOf(isCache)});
             return;
         }
         // Runs for both cached and network responses, so a cached first page also sets the cursor.
-        updateLastArticleId((PushHistoryResponse) response, isCache);
+        updateLastArticleId(response, isCache);
     }
 
     public void updateLastArticleId(PushHistoryResponse response, boolean isCache) {

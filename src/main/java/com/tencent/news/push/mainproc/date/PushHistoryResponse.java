@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.ICalLineItemsProvider;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.ui.dataloadinterfaces.DataResponse;
+import com.tencent.news.ui.dataloadinterfaces.ResponseResult;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import java.util.List;
  * Gson-deserialized page of push history; ret, bnext and newslist come straight from the server
  * JSON.
  */
-public class PushHistoryResponse implements Serializable, DataResponse, ICalLineItemsProvider {
+public class PushHistoryResponse implements Serializable, ResponseResult, ICalLineItemsProvider {
 
     private static final long serialVersionUID = -4712630412331742119L;
 

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.channel.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.annotation.SuppressLint
 import android.view.View
 import com.tencent.news.autoreport.reportView
@@ -28,7 +29,7 @@ import android.widget.TextView
 /**
  * Binds one hot question-and-answer card; it expects its data to be a QaChannelAnswerCell.
  */
-class QaChannelHotCard(view: View) : BaseNewsViewHolder(view) {
+class QaChannelHotCard(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val image by lazy {
         findChildView<AsyncImageView>(ChannelResIds.hotCardImage, view)

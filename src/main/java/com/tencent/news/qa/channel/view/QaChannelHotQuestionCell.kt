@@ -1,5 +1,6 @@
 package com.tencent.news.qa.channel.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
@@ -22,7 +23,7 @@ import com.tencent.news.widget.simpletext.RichTextFactory
 /**
  * 信息流-问答频道-热点问题item
  */
-class QaChannelHotQuestionCell(view: View) : BaseNewsViewHolder(view) {
+class QaChannelHotQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     // 热度标签图标
     private val hotLabel: AsyncImageView by lazy {

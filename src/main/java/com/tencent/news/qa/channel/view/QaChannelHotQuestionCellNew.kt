@@ -1,5 +1,6 @@
 package com.tencent.news.qa.channel.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposureFull
@@ -37,7 +38,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * qa频道的热门问题卡片
  */
-class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder(rootView) {
+class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListItem>(rootView) {
 
     private val questionTitle: TextView by lazy { findChildView(ResIds.title, rootView) }
     private val userAvatar: RoundedAsyncImageView by lazy { findChildView(QaBaseColorIds.baseColorSlot04, rootView) }

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.channel.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
@@ -28,7 +29,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.scaleView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder(view), SubSyncListener, FocusInfoListener {
+class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>(view), SubSyncListener, FocusInfoListener {
     private val questionTitle by lazy { findChildView<TextView>(R.id.question_title, view) }
     private val focusBtn by lazy { findChildView<InviteQuestionFocusBtn>(QaBaseR.id.focus_btn, view) }
     private val inviteBtn by lazy { findChildView<IconFontView>(QaBaseR.id.invite_btn, view) }

@@ -1,11 +1,12 @@
 package com.tencent.news.qa.channel.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
-internal class QaChannelViewHolder(view: View) : BaseNewsViewHolder(view) {
-    override fun bindItem(holder: ListItemHolder) {
+internal class QaChannelViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
+    override fun onBindContent(holder: NewsListItem) {
         // The cast is nullable, so a null holder reaches bindQaChannelItem as null; any other
         // holder type throws ClassCastException.
         bindQaChannelItem(holder as QaChannelItem?)

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.feed.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.extension.findChildView
@@ -29,7 +30,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 
-class QaFeedNoImgExpCell(itemView: View) : BaseNewsViewHolder(itemView) {
+class QaFeedNoImgExpCell(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
 
     val questionTitle: TextView by lazy {
         findChildView(ResIds.questionTitle, itemView)

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.mine.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 /**
  * 我的问答-我的问题 卡片
  */
-class MineQuestionViewHolder(rootView : View) : BaseNewsViewHolder(rootView), WeiboItemActions {
+class MineQuestionViewHolder(rootView : View) : BaseNewsViewHolder<NewsListItem>(rootView), WeiboItemActions {
   private val root : ViewGroup by lazy {
     rootView.findChildView(ResIds.root)
   }

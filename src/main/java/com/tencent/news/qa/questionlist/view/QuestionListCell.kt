@@ -1,5 +1,6 @@
 package com.tencent.news.qa.questionlist.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
@@ -30,7 +31,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * This is a list cell for a question, showing its title, its first answer and an answer-state
  * button group.
  */
-class QuestionListCell(view: View) : BaseNewsViewHolder(view) {
+class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     val questionTitle by lazy { findChildView<TextView>(ResIds.questionTitle, view) }
     val userAvatar by lazy { findChildView<RoundedAsyncImageView>(QaBaseColorIds.baseColorSlot04, view) }
     val userNick by lazy { findChildView<TextView>(QaBaseColorIds.baseColorSlot06, view) }
@@ -59,7 +60,7 @@ class QuestionListCell(view: View) : BaseNewsViewHolder(view) {
         }
     }
 
-    override fun bindData(item: ListItemHolder) {
+    override fun onBindContent(item: NewsListItem) {
         bindItemData(item as QuestionCellItem)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.quick.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.extension.findChildView
 import com.tencent.news.list.framework.ListItemHolder
@@ -8,7 +9,7 @@ import com.tencent.news.qa.quick.QuickQaIds
 import com.tencent.news.ui.listitem.ListItemOperator
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-internal class QuickQaCell(view: View) : BaseNewsViewHolder(view) {
+internal class QuickQaCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     val quickQaView: QuickQaView by lazy {
         findChildView<QuickQaView>(QuickQaIds.quickQaView, view)
     }
@@ -35,7 +36,7 @@ internal class QuickQaCell(view: View) : BaseNewsViewHolder(view) {
     /**
      * Unchecked cast: the holder must be a QuickQaItemModel, or this throws ClassCastException.
      */
-    override fun bindData(holder: ListItemHolder) {
+    override fun onBindContent(holder: NewsListItem) {
         bindQaItem(holder as QuickQaItemModel)
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.ListItemUtils2
 
 @RegCellAutoExposureBehavior(cellType = 0x1d)
-class QaCardExposureBehavior : AutoReportCallback {
+class QaCardExposureBehavior : AutoReportCallback<Any> {
 
     override fun reportExposure(view: View?, item: Any?) {
         // A non-null item of another type throws here; null passes through.

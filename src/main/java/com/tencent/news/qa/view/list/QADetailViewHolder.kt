@@ -1,5 +1,6 @@
 package com.tencent.news.qa.view.list
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.plain.MavericksPlainView
@@ -21,7 +22,7 @@ import com.tencent.news.utils.platform.ScreenUtils2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 
-class QADetailViewHolder(view: View) : BaseNewsViewHolder(view), MavericksPlainView {
+class QADetailViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), MavericksPlainView {
     /**
      * The card is looked up by id under itemView on first access; it also supplies the key for the
      * cell view model, so one card maps to one cell view model.

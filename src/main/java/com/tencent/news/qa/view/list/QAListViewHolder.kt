@@ -1,5 +1,6 @@
 package com.tencent.news.qa.view.list
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.plain.MavericksPlainView
@@ -17,7 +18,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.ui.listitem.QaApproveHelper
 import com.tencent.news.utils.text.StringUtil
 
-class QAListViewHolder(view: View) : BaseNewsViewHolder(view), MavericksPlainView {
+class QAListViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), MavericksPlainView {
     /**
      * Resolved on first use and cached, so the view must already contain the child at that slot.
      */
@@ -45,7 +46,7 @@ class QAListViewHolder(view: View) : BaseNewsViewHolder(view), MavericksPlainVie
     /**
      * Any holder bound here must be a QaBodyCellItem; another type fails the cast.
      */
-    override fun bindItem(itemHolder: ListItemHolder?) {
+    override fun onBindContent(itemHolder: NewsListItem?) {
         bindCell(itemHolder as QaBodyCellItem)
     }
 

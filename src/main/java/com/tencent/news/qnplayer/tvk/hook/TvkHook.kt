@@ -17,14 +17,15 @@ import com.tencent.qqlive.tvkplayer.logo.impl.b
 import com.tencent.qqlive.tvkplayer.logo.impl.g
 import com.tencent.qqlive.tvkplayer.postprocess.api.d
 import com.tencent.qqlive.tvkplayer.view.subview.a_2
-import com.tencent.qqlive.tvkplayer.vinfo.api.feature.c_2
+import com.tencent.qqlive.tvkplayer.vinfo.api.CgiParams
+import com.tencent.qqlive.tvkplayer.vinfo.api.feature.CgiRequestContext
 
 @Keep
 object TvkHook {
     @JvmStatic
     fun interceptPreviewFeature(
-        requestParam: com.tencent.qqlive.tvkplayer.vinfo.api.g,
-        featureParamGroup: c_2?,
+        requestParam: CgiParams,
+        featureParamGroup: CgiRequestContext?,
         requestMap: MutableMap<String, String?>
     ): Boolean {
         // Services.get looks up implementations by interface, so the class is checked before the

@@ -1,5 +1,6 @@
 package com.tencent.news.special.cell.timeline
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -9,14 +10,14 @@ import com.tencent.news.res.ResIds
  * Binds an EventTimelineItem into a ChannelSectionsView; if the layout lacks that view, binding
  * does nothing.
  */
-class ChannelSectionsViewHolder(view: View) : BaseNewsViewHolder(view) {
+class ChannelSectionsViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     @JvmField
     var sectionsView: ChannelSectionsView? = null
     init {
         sectionsView = view.findViewById(ResIds.enlarged_click_area)
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: NewsListItem?) {
         // Any other ListItemHolder type throws ClassCastException here; null passes through.
         setSectionData(data as EventTimelineItem?)
     }

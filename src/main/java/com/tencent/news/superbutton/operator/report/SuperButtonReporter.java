@@ -26,7 +26,7 @@ public class SuperButtonReporter {
     public static void reportFavor(Object obj, Item item) {
         reportEvents(new Object[]{obj}, "em_favor", new AutoReportData() {
             @Override
-            public Map<String, Object> getReportParams() {
+            public Map<String, Object> getExtraParams() {
                 // A null item is checked against an empty favor id, so the report still goes out.
                 String favorId = item != null ? item.getFavorId() : "";
                 return new MapBuilder()
@@ -101,15 +101,15 @@ public class SuperButtonReporter {
      */
     public static void reportEvents(@NonNull Object[] objs, String str, @Nullable AutoReportData autoReportData) {
         for (Object obj : objs) {
-            new ElementReporter.Builder().setElementId(obj, str).setParams(autoReportData).report();
+            new ElementReporter.Builder().setElementId(obj, str).setDynamicParams(autoReportData).report();
         }
     }
 
     public static void reportEvent(@NonNull Object obj, String str, @Nullable AutoReportData autoReportData) {
-        new ElementReporter.Builder().setElementId(obj, str).setParams(autoReportData).report();
+        new ElementReporter.Builder().setElementId(obj, str).setDynamicParams(autoReportData).report();
     }
 
     public static void reportEventWithFlag(@NonNull Object obj, boolean z, String str, @Nullable AutoReportData autoReportData) {
-        new ElementReporter.Builder().setElementId(obj, str).setReportFlag(z).setParams(autoReportData).report();
+        new ElementReporter.Builder().setElementId(obj, str).setReportClick(z).setDynamicParams(autoReportData).report();
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.TagRecommend
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.list.framework.ListItemHolder
@@ -7,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.tag.cell.tagpack.TagPackPanel
 
-class TagRecommendViewHolder2(newView: View) : BaseNewsViewHolder(newView) {
+class TagRecommendViewHolder2(newView: View) : BaseNewsViewHolder<NewsListItem>(newView) {
 
     /**
      * Clicks on the row are refused, and taps are left to the panel's own views.

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cell.followtag
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -35,7 +36,7 @@ import com.tencent.news.widget.dislike.mapper.DislikeEntityMapper
  * Binds one followed-tag cell: its name, its icon and a dislike button whose menu depends on
  * remote switches.
  */
-class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val tagNameView: TextView = view.findViewById(ResIds.O9)
     private val tagIconView: RoundedAsyncImageView = view.findViewById(ResIds.L9)

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cell.followtag
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,7 +18,7 @@ import com.tencent.news.utils.view.ClickThrottleUtils
 /**
  * Binds the row that opens the tag page, with a title built from the item's title.
  */
-class FollowTagDetailViewHolder(view: View) : BaseNewsViewHolder(view) {
+class FollowTagDetailViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val titleTextView: TextView = view.findViewById(ResIds.oa)
     private val detailContainer: LinearLayout = view.findViewById(ResIds.U7)

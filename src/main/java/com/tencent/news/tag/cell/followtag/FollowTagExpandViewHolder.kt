@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cell.followtag
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.framework.list.NewsListView
@@ -11,9 +12,9 @@ import com.tencent.news.ui.listitem.ListAdapterProvider
 /**
  * 话题列表上“展开”条目的视图
  */
-class FollowTagExpandViewHolder(view: View) : BaseNewsViewHolder(view) {
+class FollowTagExpandViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
-    override fun bindData(data: ListItemHolder?) { // 布局数据填充
+    override fun onBindContent(data: NewsListItem?) { // 布局数据填充
         bindExpandItem(data as FollowTagExpandModel?)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cell.followtag
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -19,7 +20,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * Binds the "show more" row; a click shows every item of the module.
  */
-class FollowTagExpandViewHolder2(view: View) : BaseNewsViewHolder(view) {
+class FollowTagExpandViewHolder2(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val expandTextView: TextView = view.findViewById(ResIds.oa)
     private val expandContainer: LinearLayout = view.findViewById(ResIds.U7)

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cell.followtag
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.job.image.RoundedAsyncImageView
@@ -12,7 +13,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDefaults
 import com.tencent.news.tag.module.TagViewIds
 
-class FollowTagViewHolder(view: View) : BaseNewsViewHolder(view) {
+class FollowTagViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     var currentItem: Item? = null
     lateinit var icon: RoundedAsyncImageView
@@ -31,7 +32,7 @@ class FollowTagViewHolder(view: View) : BaseNewsViewHolder(view) {
      * Throws ClassCastException if the holder is bound to data other than FollowTagBehaviorModel;
      * null is allowed.
      */
-    override fun bindData(data: ListItemHolder?) { // 布局数据填充
+    override fun onBindContent(data: NewsListItem?) { // 布局数据填充
         bindTagInfo(data as FollowTagBehaviorModel?)
     }
 

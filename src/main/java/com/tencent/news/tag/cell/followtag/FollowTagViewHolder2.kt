@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cell.followtag
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.list.framework.ListItemHolder
@@ -7,7 +8,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class FollowTagViewHolder2(itemView: View) : BaseNewsViewHolder(itemView) {
+class FollowTagViewHolder2(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
     private lateinit var titleView: TextView
     init {
         // Click only forwards the view to EventCollector for reporting, with the before and after
@@ -23,7 +24,7 @@ class FollowTagViewHolder2(itemView: View) : BaseNewsViewHolder(itemView) {
      * Casts unchecked, so binding any holder other than a FollowTagItem throws; a null holder is
      * allowed and shows an empty title.
      */
-    override fun bindData(listItemHolder: ListItemHolder?) {
+    override fun onBindContent(listItemHolder: NewsListItem?) {
         showTitle(listItemHolder as FollowTagItem?)
     }
 

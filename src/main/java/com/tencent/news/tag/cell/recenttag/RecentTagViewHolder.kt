@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cell.recenttag
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,7 +26,7 @@ import rx.Subscription
  * 近期阅读的layout.
  *
  */
-internal class RecentTagViewHolder(itemView: View) : BaseNewsViewHolder(itemView), Skinnable {
+internal class RecentTagViewHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView), Skinnable {
 
     private lateinit var tagRecyclerView: BaseHorizontalRecyclerView
     private lateinit var emptyTipView: TextView
@@ -77,7 +78,7 @@ internal class RecentTagViewHolder(itemView: View) : BaseNewsViewHolder(itemView
             }
     }
 
-    override fun bindData(listItemHolder: ListItemHolder?) {
+    override fun onBindContent(listItemHolder: NewsListItem?) {
         bindItem(listItemHolder as com.tencent.news.tag.cell.recenttag.RecentTagItem?)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.topic.recommend.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.biz.weibo.WeiboViewIds
 import com.tencent.news.focus.behavior.config.AltBehaviorConfigTen
@@ -14,7 +15,7 @@ import com.tencent.news.topic.topic.view.WeiboUserTopView
  * Shows the first three module items of the host item as single-image articles under a user
  * header; any items past the third are ignored.
  */
-class CpTripleImageModuleViewHolder(containerView: View) : BaseNewsViewHolder(containerView) {
+class CpTripleImageModuleViewHolder(containerView: View) : BaseNewsViewHolder<NewsListItem>(containerView) {
     val startArticle: SingleImageArticleView by lazy {
         containerView.findViewById(WeiboViewIds.viewB21)
     }
@@ -37,7 +38,7 @@ class CpTripleImageModuleViewHolder(containerView: View) : BaseNewsViewHolder(co
      */
     override fun allowClick(): Boolean = false
 
-    override fun bindItem(itemHolder: ListItemHolder?) {
+    override fun onBindContent(itemHolder: NewsListItem?) {
         bindCpData(itemHolder as RecommendTopicCell?)
     }
 

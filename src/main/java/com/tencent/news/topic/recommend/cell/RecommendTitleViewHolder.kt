@@ -1,5 +1,6 @@
 package com.tencent.news.topic.recommend.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
@@ -7,7 +8,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 
-class RecommendTitleViewHolder(view: View) : BaseNewsViewHolder(view) {
+class RecommendTitleViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     lateinit var titleView: TextView
 

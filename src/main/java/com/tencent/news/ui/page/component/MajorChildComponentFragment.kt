@@ -17,17 +17,17 @@ class MajorChildComponentFragment : GlobalListComponentFragment() {
     fun addTopRoundCornerHeader() {
         // Without a context the header is skipped and the page keeps working.
         val ctx = context ?: return
-        listView.addHeaderView(PageTopRoundCornerView(ctx))
+        pullRefreshRecyclerView.addHeaderView(PageTopRoundCornerView(ctx))
     }
 
     /**
      * Hides the no-more-items hint and the footer, so the list ends on its last row.
      */
     fun configureListDefaults() {
-        listView.setDefaultBgRes(AttrRes2.attrGroup3Sub9)
+        pullRefreshRecyclerView.setDefaultBgRes(AttrRes2.attrGroup3Sub9)
         // 不展示“没有更多”
-        listView.setShowBaseComplete(false)
+        pullRefreshRecyclerView.setShowBaseComplete(false)
         // 无页尾
-        listView.setHasFooter(false)
+        pullRefreshRecyclerView.setHasFooter(false)
     }
 }

@@ -94,7 +94,7 @@ public class SearchHistoryManager {
         try {
             String searchHistory = SearchHistory.INSTANCE.getSearchHistory();
             if (!StringUtil.isEmpty(searchHistory)) {
-                data = (NewsSearchHistoryData) FileUtil2.stringToObject(searchHistory);
+                data = (NewsSearchHistoryData) FileUtil2.decodeObject(searchHistory);
             }
         } catch (Exception e) {
         }
@@ -110,7 +110,7 @@ public class SearchHistoryManager {
         // Returns false on failure rather than throwing; callers here ignore the result, so a
         // failed save only leaves the stored copy out of date.
         try {
-            String serialized = FileUtil2.objectToString(newsSearchHistoryData);
+            String serialized = FileUtil2.encodeObject(newsSearchHistoryData);
             SearchHistory.INSTANCE.setSearchHistory(serialized);
             return true;
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.tencent.news.video.tagalbum.view
 
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.focus.FocusBtnPreTextProvider
-import com.tencent.news.focus.FocusBtnTextProvider
+import com.tencent.news.focus.FocusBtnViews
 import com.tencent.news.focus.behavior.bg.ThemeAccentFocusBackground
 import com.tencent.news.focus.behavior.config.AltBehaviorConfigTen
 import com.tencent.news.focus.behavior.preicon.FocusPreIconAlt
@@ -29,7 +29,7 @@ class DetailFocusBtnConfig : AltBehaviorConfigTen() {
     }
 
     class DetailFocusTextBehavior : FocusTextTertiary() {
-        override fun onFocusChanged(provider: FocusBtnTextProvider?, hasFocus: Boolean) {
+        override fun onFocusChanged(provider: FocusBtnViews?, hasFocus: Boolean) {
             // Runs after the base text update so its includeFontPadding setting is the one that
             // sticks; a null provider is skipped.
             super.onFocusChanged(provider, hasFocus)

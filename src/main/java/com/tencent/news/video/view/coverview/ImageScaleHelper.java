@@ -6,7 +6,7 @@ import com.tencent.fresco.drawee.drawable.ScalingUtils;
 import com.tencent.fresco.imagepipeline.image.ImageInfo;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.gallery.tool.impl.MathUtils;
+import com.tencent.news.gallery.tool.impl.MathUtil;
 import com.tencent.news.utils.platform.ScreenUtils;
 
 import rx.functions.Action1;
@@ -101,16 +101,16 @@ public class ImageScaleHelper {
         int h = imageInfo.getHeight();
         // The image width scaled to view width times the aspect ratio; a zero width yields 0.
         // Example: 1080x1920 in a 1080-wide view gives 1920.
-        int currentImgWidth = MathUtils.safeDivideInt(h * viewWidth, w, 0);
+        int currentImgWidth = MathUtil.safeDivideInt(h * viewWidth, w, 0);
         // 有效裁剪区域时按裁剪区域的宽高比计算
         if (isValidCropRect(cropRect)) {
             // Same measure computed from the crop's aspect ratio, so the image's own size is
             // ignored here.
-            currentImgWidth = (int) MathUtils.safeDivide(viewWidth * (cropRect.bottom - cropRect.top), cropRect.right - cropRect.left, 0.0);
+            currentImgWidth = (int) MathUtil.safeDivide(viewWidth * (cropRect.bottom - cropRect.top), cropRect.right - cropRect.left, 0.0);
         }
         // Example: 1920/1920 = 1.0 falls in (lowRatio,1], giving AREA_CENTER_CROP, as long as
         // lowRatio < 1.
-        double widthImageScaleRatio = MathUtils.safeDivide(1.0 * currentImgWidth, viewHeight, 0.0);
+        double widthImageScaleRatio = MathUtil.safeDivide(1.0 * currentImgWidth, viewHeight, 0.0);
         // Should highRatio be 1 or less, values above 1 skip the fit-X branch and go to FIT_Y.
         if (widthImageScaleRatio > lowRatio && widthImageScaleRatio <= 1) {
             scaleTypeCallback.call(ScalingUtils.ScaleType.AREA_CENTER_CROP);

@@ -16,7 +16,7 @@ private val config = lazy {
         onWhiteListChanged(getWhiteList())
     }.apply {
         // Logs the value at creation, which may be null before any config arrives.
-        onWhiteListChanged(value?.ʼʿ())
+        onWhiteListChanged(value?.firstOrNull())
     }
 }
 
@@ -29,8 +29,8 @@ private fun onWhiteListChanged(whiteList: TnLogoWhiteList?) {
 private val whiteListConfig: RDeliveryConfigItem<TnLogoWhiteListRow>
     get() = config.value
 
-private fun getWhiteList(): TnLogoWhiteList {
-    val whiteList = whiteListConfig.value?.ʼʿ()
+internal fun getWhiteList(): TnLogoWhiteList {
+    val whiteList = whiteListConfig.value?.firstOrNull()
     // 为空时使用默认值
     if (whiteList == null) {
         return TnLogoWhiteList("29,3,12,13,35,75", "5,14,43,76")

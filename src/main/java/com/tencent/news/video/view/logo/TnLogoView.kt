@@ -2,7 +2,7 @@ package com.tencent.news.video.view.logo
 
 import android.view.ViewGroup
 import com.tencent.news.biz.qnplayer.PlayerMiscIds
-import com.tencent.news.extension.hide
+import com.tencent.news.extension.hideView
 import com.tencent.news.extension.isTrue
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
@@ -27,7 +27,7 @@ class TnLogoView(
     override fun reset() {
         super.reset()
         AppUtil.runOnMainThread {
-            logoView.hide()
+            logoView.hideView()
         }
     }
 
@@ -37,7 +37,7 @@ class TnLogoView(
      */
     override fun ʽ(info: e?) {
         AppUtil.runOnMainThread {
-            logoView.hide()
+            logoView.hideView()
         }
 
         val params = info?.let {
@@ -90,10 +90,10 @@ class TnLogoView(
         if (isLogoAllowed(showValue)) {
             val logo = TnLogoImageView(container.context)
             // Ids with no entry in the position table use the default pair.
-            logo.setRes(LogoPositions.getLogoPositions()[showValue.id] ?: (PlayerMiscIds.defaultLogoFirst to PlayerMiscIds.defaultLogoSecond))
-            logo.setForceLarge(isForceBig)
-            logo.setFixedEnd(currentSource?.getLayoutType() ?: 0)
-            logo.setFixedTop(currentSource?.getMarginTop() ?: 0)
+            logo.res = LogoPositions.logoPositions[showValue.id] ?: (PlayerMiscIds.playerMiscId7 to PlayerMiscIds.playerMiscId8)
+            logo.forceLarge = isForceBig
+            logo.fixedEnd = currentSource?.getLayoutType() ?: 0
+            logo.fixedTop = currentSource?.getMarginTop() ?: 0
             logo.alpha = 0.7f
             return logo
         } else {

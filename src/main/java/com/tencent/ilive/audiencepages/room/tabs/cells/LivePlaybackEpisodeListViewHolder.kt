@@ -1,5 +1,6 @@
 package com.tencent.ilive.audiencepages.room.tabs.cells
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -17,7 +18,7 @@ import com.tencent.news.utils.view.ViewUtils
  * Shows playback episodes as a horizontal row of views; clicks on the cell itself are disabled,
  * only episode views react.
  */
-class LivePlaybackEpisodeListViewHolder(view: View): BaseNewsViewHolder(view) {
+class LivePlaybackEpisodeListViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
     override fun onBindContent(listItem: ListItemHolder) {
         bindEpisodes(listItem as LivePlaybackEpisodeListItem)
     }

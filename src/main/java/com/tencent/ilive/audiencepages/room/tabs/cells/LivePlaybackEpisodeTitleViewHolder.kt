@@ -1,5 +1,6 @@
 package com.tencent.ilive.audiencepages.room.tabs.cells
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.ilive.audience.AudienceResourceIds
@@ -9,7 +10,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class LivePlaybackEpisodeTitleViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
+class LivePlaybackEpisodeTitleViewHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
 
     /**
      * The pattern gives a date only, with no zero padding, e.g. "2024年3月5日"; a SimpleDateFormat

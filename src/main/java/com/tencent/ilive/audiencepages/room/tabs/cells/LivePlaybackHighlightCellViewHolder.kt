@@ -1,5 +1,6 @@
 package com.tencent.ilive.audiencepages.room.tabs.cells
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,7 +23,7 @@ import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.news.widget.nb.view.LifeCycleLottieAnimationView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class LivePlaybackHighlightCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class LivePlaybackHighlightCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val subscriptionHelper by lazy { SubscriptionHelper() }
 

@@ -1,12 +1,13 @@
 package com.tencent.ilive.audiencepages.room.tabs.cells
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.ilive.audience.AudienceResourceIds
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
-class LivePlaybackHighlightTitleViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
+class LivePlaybackHighlightTitleViewHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
 
     private val liveTitle by lazy { itemView.findViewById<TextView>(AudienceResourceIds.HIGHLIGHT_TITLE) }
 

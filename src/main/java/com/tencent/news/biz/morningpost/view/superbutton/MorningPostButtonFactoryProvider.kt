@@ -16,5 +16,6 @@ class MorningPostButtonFactoryProvider : SuperButtonFactoryContract {
     /**
      * This factory is only registered for the ANY_POST_724 scene.
      */
-    override fun getScene(): ButtonScene = ButtonScene.ANY_POST_724
+    override val scene: ButtonScene
+        get() = ButtonScene.ANY_POST_724
 }

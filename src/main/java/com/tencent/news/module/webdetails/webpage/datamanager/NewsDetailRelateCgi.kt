@@ -35,7 +35,7 @@ class NewsDetailRelateCgi : StructRequestProvider {
         request: TNRequestBuilder<*>,
         json: String
     ): StructPageWidget {
-        val module = GsonUtils.fromJson4(json, NewsDetailRelateModule::class.java)
+        val module = GsonUtils.fromJson(json, NewsDetailRelateModule::class.java)
         return StructPageWidget().apply {
             PageWidgetBuilder.buildPage(this, model.channelInfo, module)
         }

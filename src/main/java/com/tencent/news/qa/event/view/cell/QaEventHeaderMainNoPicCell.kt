@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.extension.findChildView
 import com.tencent.news.list.framework.ListItemHolder
@@ -7,7 +8,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.event.EventResIdsA
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class QaEventHeaderMainNoPicCell(view: View) : BaseNewsViewHolder(view) {
+class QaEventHeaderMainNoPicCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     val coreView by lazy { findChildView<QaEventHeaderCellCoreView>(EventResIdsA.resId27, view) }
     init {
         // The click listener only reports the click to EventCollector, in its before-then-clicked
@@ -20,7 +21,7 @@ class QaEventHeaderMainNoPicCell(view: View) : BaseNewsViewHolder(view) {
     /**
      * The holder must be a TeacherVideoModel, or the cast throws ClassCastException.
      */
-    override fun bindData(e: ListItemHolder) {
+    override fun onBindContent(e: NewsListItem) {
         bindHeaderData(e as TeacherVideoModel)
     }
     fun bindHeaderData(f: TeacherVideoModel){

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.extension.findChildView
 import com.tencent.news.job.image.AsyncImageView
@@ -13,7 +14,7 @@ import com.tencent.news.utils.view.scaleMargins
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class QaEventHeaderMainPicCell(view: View) :
-    BaseNewsViewHolder(view) {
+    BaseNewsViewHolder<NewsListItem>(view) {
     val coreView by lazy {
         findChildView(EventResIdsA.qaEventHeaderCoreView, view) as QaEventHeaderCellCoreView
     }
@@ -33,7 +34,7 @@ class QaEventHeaderMainPicCell(view: View) :
         coreView.scaleMargins()
     }
 
-    override fun bindItem(holder: ListItemHolder) {
+    override fun onBindContent(holder: NewsListItem) {
         bindData(holder as TeacherImageModel)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.news.extension.getDimenPixels
@@ -17,7 +18,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Holder for a horizontally scrolling recommendation strip; the nested list is wired once here and
  * refilled on every bind.
  */
-class QaEventHeaderRecommendCell(view: View) : BaseNewsViewHolder(view) {
+class QaEventHeaderRecommendCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     val recommendList by lazy { findChildView(EventResIdsA.recommend_list, view) as BaseHorizontalRecyclerView }
     val adapter by lazy { NewsListView() }
@@ -41,7 +42,7 @@ class QaEventHeaderRecommendCell(view: View) : BaseNewsViewHolder(view) {
     /**
      * Any item routed here must be a TeacherAudioModel, otherwise the cast throws.
      */
-    override fun bindData(item: ListItemHolder) = (item as TeacherAudioModel).bindItem()
+    override fun onBindContent(item: NewsListItem) = (item as TeacherAudioModel).bindItem()
 
     fun TeacherAudioModel.bindItem() {
         adapter.setChannel(channel)

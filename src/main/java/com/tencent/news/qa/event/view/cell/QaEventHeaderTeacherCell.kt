@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.news.data.ItemClassifier
@@ -14,7 +15,7 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class QaEventHeaderTeacherCell(itemView: View) : BaseNewsViewHolder(itemView) {
+class QaEventHeaderTeacherCell(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
 
     private val teacherList: BaseHorizontalRecyclerView by lazy {
         findChildView(EventViewIds.teacherList, itemView)
@@ -50,7 +51,7 @@ class QaEventHeaderTeacherCell(itemView: View) : BaseNewsViewHolder(itemView) {
         }
     }
 
-    override fun bind(data: ListItemHolder) {
+    override fun onBindContent(data: NewsListItem) {
         // The cast throws if a holder of another type is bound to this cell.
         renderTeachers(data as TeacherLiveModel)
     }

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.extension.findChildView
@@ -16,7 +17,7 @@ import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.scaleView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class QaEventListCell(view: View) : BaseNewsViewHolder(view) {
+class QaEventListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     val questionTitle by lazy { findChildView<TextView>(QaBaseColorIds.baseColorSlot17, view) }
     val qaArea1 by lazy { findChildView<QaAnswerItemView>(EventResIdsA.resId9, view) }

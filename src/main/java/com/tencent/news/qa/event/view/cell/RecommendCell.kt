@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,7 +15,7 @@ import com.tencent.news.skin.SkinImageHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class RecommendCell(view: View) : BaseNewsViewHolder(view) {
+class RecommendCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     val pic by lazy {
         findChildView(QaEventViewIds.pic, view) as AsyncImageView
@@ -38,7 +39,7 @@ class RecommendCell(view: View) : BaseNewsViewHolder(view) {
         pic.scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
-    override fun bindItem(item: ListItemHolder) {
+    override fun onBindContent(item: NewsListItem) {
         renderCell(item as TeacherTextModel)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -19,7 +20,7 @@ import com.tencent.news.user.GuestCommentRouter
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class TeacherCell(view: View) : BaseNewsViewHolder(view) {
+class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     /**
      * Each view is found on first use through Lazy; the Lazy is created in init, so the !! in the
      * getters never fails after construction.

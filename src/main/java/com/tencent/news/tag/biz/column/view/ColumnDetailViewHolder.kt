@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.column.view
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -23,7 +24,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Detail block with author view, lead text and image list, whose content is clipped to a maximum
  * height until the expand button is tapped.
  */
-class ColumnDetailViewHolder(view: View) : BaseNewsViewHolder(view) {
+class ColumnDetailViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     lateinit var omView: ColumnDetailOmView
 
     lateinit var leadText: TextView
@@ -193,7 +194,7 @@ class ColumnDetailViewHolder(view: View) : BaseNewsViewHolder(view) {
         bindImageList(item)
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: NewsListItem?) {
         val redirector = PatchRedirectCenter.getRedirector(1470, 13.toShort())
         if (redirector != null) {
             redirector.redirect(13.toShort(), this, data)

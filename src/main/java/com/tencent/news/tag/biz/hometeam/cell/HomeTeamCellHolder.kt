@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.hometeam.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,7 +22,7 @@ import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utilshelper.SubscriptionHelper
 
-class HomeTeamCellHolder(view: View) : BaseNewsViewHolder(view) {
+class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     val titleView: TextView = view.findViewById(ResIds.titleText)
     val containerLayout: LinearLayout = view.findViewById(TagViewIds.selectCountLayout)
     val selectedCountView: TextView = view.findViewById(TagViewIds.selectedCountText)

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.hometeam.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RelativeLayout
@@ -23,7 +24,7 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ClickThrottleUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
 
-class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private lateinit var container: RelativeLayout
     private lateinit var checkBox: CheckBox

@@ -21,7 +21,7 @@ import com.tencent.news.ui.listitem.ListItemUtils2
  * Shows the related tags of the bound item in a flow layout, hiding the whole cell when there are
  * none.
  */
-class TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
+class TagRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val tagInfoList: MutableList<TagInfoItem> = ArrayList()
     private val articleExposure by lazy { ListExposureReporter() }

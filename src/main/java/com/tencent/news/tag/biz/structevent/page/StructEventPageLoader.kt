@@ -40,6 +40,6 @@ class StructEventPageLoader(channelType: Int) : StructPagePreloader(channelType)
         // This takes the first thumbnail of the first news item with picShowType 501; it is null
         // when there is no page, no match or no thumbnail.
         val imgLoad = page?.newsList?.firstOrNull { it?.picShowType == 501 }?.dsl_item?.dsl_data?.base?.thumbnail?.firstOrNull()
-        ImageLoader.getInstance().preFetchBitmap(imgLoad, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.LOW)
+        ImageLoader.getInstance().fetchImage(imgLoad, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.LOW)
     }
 }

@@ -12,11 +12,11 @@ class StructEventPageOptimizerFactory : OptimizerCreator {
     /**
      * Priority is the configured cache max age, 60 by default, and is read again on each access.
      */
-    override val priority: Int
-        get() = getReuseEventDetailPreloadCacheMaxAge()
+    override fun getPriority(): Int =
+        getReuseEventDetailPreloadCacheMaxAge()
 
     override fun create(): ItemActionListener {
         // The loader receives the current priority value as its channelType.
-        return StructEventPageLoader(priority)
+        return StructEventPageLoader(getPriority())
     }
 }

@@ -55,7 +55,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * desc: 事件头图(带简述)列表容器
  */
 open class EventHeaderWithAbstractViewHolder(view: View)
-    : BaseNewsViewHolder(view), MyFocusCache.SubSyncListener, MyFocusCache.FocusInfoListener {
+    : BaseNewsViewHolder<NewsListItem>(view), MyFocusCache.SubSyncListener, MyFocusCache.FocusInfoListener {
 
     val image by lazy {
         itemView.findViewById<AsyncImageView>(ResIds.headerImage)

@@ -8,7 +8,7 @@ import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.tag.view.ThingHeaderMultiImageView
 import com.tencent.news.utils.view.ViewUtils
 
-class ThingHeaderMultiImageCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class ThingHeaderMultiImageCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     val bannerView: ThingHeaderMultiImageView by lazy {
         view.findViewById(TagViewIds.thingHeaderMultiImageView)

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.vertical.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.job.image.AsyncImageView
@@ -16,7 +17,7 @@ import com.tencent.news.ui.listitem.behavior.ItemTextBehavior
 import com.tencent.news.ui.listitem.common.ListItemCommonPart
 import com.tencent.news.utils.view.ViewUtils
 
-class TagCardViewHolder(view: View) : BaseNewsViewHolder(view) {
+class TagCardViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val imageViewLazy: Lazy<AsyncImageView?> = lazy {
         view.findViewById(ResIds.image)
@@ -96,7 +97,7 @@ class TagCardViewHolder(view: View) : BaseNewsViewHolder(view) {
         }
     }
 
-    override fun bindItem(holder: ListItemHolder) {
+    override fun onBindContent(holder: NewsListItem) {
         // Throws ClassCastException if the holder is not a VerticalTagVideoItem; every bind step
         // below reads currentData rather than this item.
         bindData(holder as VerticalTagVideoItem)

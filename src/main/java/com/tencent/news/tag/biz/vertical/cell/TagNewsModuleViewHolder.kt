@@ -1,16 +1,17 @@
 package com.tencent.news.tag.biz.vertical.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 
-class TagNewsModuleViewHolder(view: View) : BaseNewsViewHolder(view) {
+class TagNewsModuleViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     val name: TextView by lazy { view.findViewById(ResIds.tagName) }
 
-    override fun bindItem(e: ListItemHolder) {
+    override fun onBindContent(e: NewsListItem) {
         setTagName(e as VerticalTagTypeAModel?)
     }
 

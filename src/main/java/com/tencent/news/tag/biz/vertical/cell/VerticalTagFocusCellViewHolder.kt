@@ -15,7 +15,7 @@ import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val focusTagListView: BaseHorizontalRecyclerView by lazy { view.findViewById(TagViewIds.focusTagList) }
 
@@ -31,7 +31,7 @@ open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder(view)
     val tagListView: BaseHorizontalRecyclerView
         get() = focusTagListView
 
-    override fun bindItem(e: ListItemHolder) {
+    override fun onBindContent(e: NewsListItem) {
         bindData(e as VerticalTagFocusAfterModel)
     }
 

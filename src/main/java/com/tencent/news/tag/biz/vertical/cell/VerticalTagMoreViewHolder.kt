@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.vertical.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.list.framework.ListItemHolder
@@ -9,11 +10,11 @@ import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.view.ClickThrottleUtils
 
-class VerticalTagMoreViewHolder(view: View) : BaseNewsViewHolder(view) {
+class VerticalTagMoreViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val verticalMoreTitleTv: TextView by lazy { view.findViewById(TagViewIds.verticalMoreTitle) }
     fun getTitleView(): TextView = verticalMoreTitleTv
 
-    override fun bindItem(e: ListItemHolder) {
+    override fun onBindContent(e: NewsListItem) {
         bindMoreItem(e as VerticalTagMoreModel)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.vertical.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.job.image.RoundedAsyncImageView
@@ -11,12 +12,12 @@ import com.tencent.news.res.ResDrawables
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.utils.view.ClickThrottleUtils
 
-class VerticalTagViewHolder(view: View) : BaseNewsViewHolder(view) {
+class VerticalTagViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val coverIv: RoundedAsyncImageView by lazy { view.findViewById<RoundedAsyncImageView>(TagViewIds.tagCover) }
 
     private val nameTv: TextView by lazy { view.findViewById<TextView>(TagViewIds.tagName) }
 
-    override fun bind(e: ListItemHolder?) {
+    override fun onBindContent(e: NewsListItem?) {
         // The cast throws if the holder is null or of another type, so this holder must only be
         // bound to VerticalTagTypeBModel data.
         bindTagItem(e as VerticalTagTypeBModel)

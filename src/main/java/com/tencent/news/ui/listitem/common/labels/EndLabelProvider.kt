@@ -27,7 +27,7 @@ class EndLabelProvider : LeftBottomLabelProvider {
         } ?: mutableListOf()
     }
 
-    override fun shouldBuild(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
+    override fun isVisible(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
         // Both a null and an empty labelList_end skip building.
         return !entity.labelList_end.isNullOrEmpty()
     }

@@ -3,6 +3,7 @@ package com.tencent.news.ui.listitem.common.labels
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.extension.isTrue
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
@@ -23,6 +24,11 @@ object ItemLeftBottomLabelRegistry {
     // 收集所有带 LeftBottomLabelAnnotation 注解的 provider
     @RegisterTable
     lateinit var creators: HighOrderRegistry<LeftBottomLabelProvider>
+
+    init {
+        // 按注解类名查询生成的注册表
+        creators = ObjectHighOrderQuery(LeftBottomLabelAnnotation::class.java.name)
+    }
 
     /**
      * Providers come back ordered by the priority field and are then reversed, so the order here

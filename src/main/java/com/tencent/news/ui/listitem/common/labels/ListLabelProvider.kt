@@ -31,7 +31,7 @@ class ListLabelProvider : LeftBottomLabelProvider {
         } ?: mutableListOf()
     }
 
-    override fun shouldBuild(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
+    override fun isVisible(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
         return !entity.labelList.isNullOrEmpty()
     }
 }

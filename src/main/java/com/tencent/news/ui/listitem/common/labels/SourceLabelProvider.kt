@@ -22,7 +22,7 @@ class SourceLabelProvider : LeftBottomLabelProvider {
     }
 
     // 始终不构建来源标签
-    override fun shouldBuild(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
+    override fun isVisible(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
         // Returns false for every entity, so this provider never contributes a label.
         return false
     }

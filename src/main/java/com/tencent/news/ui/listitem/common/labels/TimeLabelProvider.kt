@@ -40,7 +40,7 @@ class TimeLabelProvider : LeftBottomLabelProvider {
         return listOf(timeLabel)
     }
 
-    override fun shouldBuild(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
+    override fun isVisible(entity: ItemLabelEntity, channel: String?, pos: Int?): Boolean {
         // 这些文章类型、频道和图片样式不展示时间标签
         val isContentTarget = entity.articleType == "121" ||
             channel == "news_news_twentyf" ||
@@ -67,12 +67,12 @@ class TimeLabelProvider : LeftBottomLabelProvider {
 
         return when {
             // 1. 特殊图片样式
-            ItemClassifier.isSpecialPicType(item) -> {
+            ItemClassifier.isSpecialPicItem(item) -> {
                 TimeFormatUtil.formatMixedCellTime(timeStamp)
             }
 
             // 2. 访客页
-            ItemClassifier.isPageArticleTypeInList(item) -> {
+            ItemClassifier.isPageArticleType116(item) -> {
                 TimeFormatUtil.formatGuestPageTime(timeStamp)
             }
 

@@ -57,9 +57,8 @@ open class CpBarPresenter {
     }
 
     private var userNameBehavior: GuestNameBinder = object : GuestNameBinder() {
-        override fun getNickView(): TextView? {
-            return getView().getUserNameView()
-        }
+        override val nickView: TextView?
+            get() = getView().getUserNameView()
     }
 
     open fun setPortraitBehavior(portraitBehavior: GuestAvatarBehavior) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.news.actionbutton.ButtonScene
 import com.tencent.news.actionbutton.ButtonView
+import com.tencent.news.actionbutton.view
 import com.tencent.news.actionbutton.animsimple.AnimSimpleSuperButton
 import com.tencent.news.config.PageArea
 import com.tencent.news.focus.behavior.config.AltBehaviorConfigTen
@@ -18,7 +19,7 @@ import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.newslist.behavior.PortraitBehavior
+import com.tencent.news.newslist.behavior.GuestAvatarBehavior
 import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.api.size.PortraitSizeConfig
 import com.tencent.news.portrait.impl.PortraitView
@@ -57,7 +58,7 @@ open class VideoUserBarStyleHeavy @JvmOverloads constructor(
 
         // Inflate first: every findViewById below and the later init calls depend on these views
         // existing.
-        LayoutInflater.from(context).inflate(layoutRes, this, true)
+        LayoutInflater.from(context).inflate(getLayoutRes(), this, true)
 
         portraitView = findViewById(VideoResIds.cpHeadIco)
         cpClickArea = findViewById(ResIds.cpClickArea)
@@ -78,15 +79,13 @@ open class VideoUserBarStyleHeavy @JvmOverloads constructor(
         setPresenterData(item, channelId, position)
     }
 
-    open val shareButtonIconFontCode: String
-        get() = "video_cell_user_bar_share"
+    open fun getShareButtonIconFontCode(): String = "video_cell_user_bar_share"
 
-    open val layoutRes: Int
-        get() = VideoResourceIds.video_user_bar_style3
+    open fun getLayoutRes(): Int = VideoResourceIds.video_user_bar_style3
 
     @PageArea
     open val pageArea: String
-        get() = if (isInTimeLine) "timelineCellHeader" else "detailCellHeader"
+        get() = if (isInTimeLine()) "timelineCellHeader" else "detailCellHeader"
 
     override fun getCpClickArea(): View = cpClickArea
     override fun getUserNameView(): TextView = cpName
@@ -98,11 +97,11 @@ open class VideoUserBarStyleHeavy @JvmOverloads constructor(
     open fun initShareButton() {
 
         // If either service or the config is missing, shareButton stays null and nothing is added.
-        Services.instance().get(ActionBarConfigProvider::class.java)?.findActionButtonConfig(shareButtonIconFontCode)?.let { config ->
+        Services.instance().get(ActionBarConfigProvider::class.java)?.findActionButtonConfig(getShareButtonIconFontCode())?.let { config ->
             shareButton = Services.instance().get(ActionButtonProvider::class.java)
                 ?.createActionButton(buttonContext, ButtonScene.VIDEO_USER_BAR, config)?.also {
                     rightContainer.addView(it.view)
-                    it.setButtonConfig(config)
+                    it.buttonConfig = config
                     // The cast assumes the provider returns an AnimSimpleSuperButton and throws
                     // otherwise.
                     ActionButtonBinder.bindButton(it as AnimSimpleSuperButton, config)
@@ -126,29 +125,28 @@ open class VideoUserBarStyleHeavy @JvmOverloads constructor(
     }
 
     open val guestInfo: GuestInfo?
-        get() = presenter.guestInfo
+        get() = presenter.getGuestInfo()
 
     /** CP头像Behavior */
-    open fun setPortraitBehavior(behavior: PortraitBehavior) {
+    open fun setPortraitBehavior(behavior: GuestAvatarBehavior) {
         presenter.setPortraitBehavior(behavior)
     }
 
-    open fun bindView(b: CpBarView) = presenter.bindView(b)
+    open fun bindView(b: CpBarView) = presenter.attach(b)
 
     open fun setPresenterData(item: Item?, channelId: String, position: Int) = presenter.bindItem(item, channelId, position)
 
     private fun initSubscribeBtn() {
-        subscribe.setFocusBtnConfigBehavior(focusBtnConfigBehavior)
+        subscribe.setFocusBtnConfigBehavior(getFocusBtnConfigBehavior())
     }
 
-    open val focusBtnConfigBehavior: FocusBehaviorConfigContract
-        get() = AltBehaviorConfigTen()
+    open fun getFocusBtnConfigBehavior(): FocusBehaviorConfigContract = AltBehaviorConfigTen()
 
     /**
      * Created lazily and only once guestInfo is non-null; later calls reuse the same controller
      * even if guestInfo changes.
      */
-    private val subscribeHandler: BaseFocusBtnHandler<GuestInfo>?
+    private val subscribeHandler: GuestFocusController?
         get() {
             return focusBtnHandler ?: run {
                 if (guestInfo == null) {
@@ -178,6 +176,6 @@ open class VideoUserBarStyleHeavy @JvmOverloads constructor(
     }
 
     override fun setScribeButtonVisible(isVisible: Boolean) {
-        ViewUtils.setVisibility(subscribe, isVisible)
+        ViewUtils.setVisible(subscribe, isVisible)
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell.normal
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.extension.findChildView
 import com.tencent.news.list.framework.ListItemHolder
@@ -12,12 +13,12 @@ import com.tencent.news.qa.event.view.cell.QaAnswerItemView
  * Binds a list cell of the answer area: the holder's data is always expected to be a
  * QAAnswerBarModel.
  */
-class AnswerViewHolder(view: View) : BaseNewsViewHolder(view) {
+class AnswerViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val answerArea by lazy {
         view.findChildView<QaAnswerItemView>(EventViewIds.answerArea)
     }
-    override fun bindData(model: ListItemHolder) {
+    override fun onBindContent(model: NewsListItem) {
         bindCell(model as QAAnswerBarModel)
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.news.qa.event.view.cell.normal
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
@@ -9,7 +10,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.base.QaBaseViewIds
 import com.tencent.news.qa.base.view.AnswerStateButtonGroup
 
-class QABarViewHolder(view: View) : BaseNewsViewHolder(view) {
+class QABarViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     /**
      * Looked up on first bind, so a holder that never binds a module item never searches for it.
      */
@@ -24,7 +25,7 @@ class QABarViewHolder(view: View) : BaseNewsViewHolder(view) {
         view.setOnClickListener { }
     }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: NewsListItem) {
         // The cast throws if this holder is given any model other than QABarModel.
         bindItem(data as QABarModel)
     }

@@ -1,15 +1,16 @@
 package com.tencent.news.qa.event.view.cell.normal
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 
-class QuestionViewHolder(view: View) : BaseNewsViewHolder(view) {
+class QuestionViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     val title: TextView by lazy { view.findViewById(ResIds.tvTitle) }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: NewsListItem) {
         // Throws ClassCastException if bound to a model that is not a QuestionModel.
         bindItem(data as QuestionModel)
     }

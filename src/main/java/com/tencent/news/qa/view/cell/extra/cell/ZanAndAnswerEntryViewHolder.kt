@@ -1,12 +1,13 @@
 package com.tencent.news.qa.view.cell.extra.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.skin.SkinBackgroundHelper
 
-class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder(view) {
+class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
     /**
      * The theme background is set once at creation, since bind never touches the view.
      */
@@ -17,7 +18,7 @@ class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder(view) {
     /**
      * The cast throws if this holder is bound to anything other than a ZanAndAnswerEntryItem.
      */
-    override fun bind(item: ListItemHolder) {
+    override fun onBindContent(item: NewsListItem) {
         disableRecycling(item as ZanAndAnswerEntryItem)
     }
 

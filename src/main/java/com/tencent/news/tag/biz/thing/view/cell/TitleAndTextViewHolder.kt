@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.thing.view.cell
 
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -39,7 +40,7 @@ import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
+open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
     private val container by lazy { findChildView<View>(ResIds.containerId, itemView) }
     private val title by lazy { findChildView<TextView>(ResIds.titleId, itemView).apply { applyFont() } }
     private val titleArea by lazy { findChildView<View>(ResIds.titleAreaId, itemView) }

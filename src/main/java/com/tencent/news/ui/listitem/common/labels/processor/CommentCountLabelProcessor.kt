@@ -23,7 +23,7 @@ class CommentCountLabelProcessor : BaseLabelProcessor() {
         // The default gray style is applied first; the text and colors set below override it.
         DefaultGrayLabel.get(label)
 
-        val maxCount = RemoteConfigValues.getTimeLineCellHotHotTuiLimit()
+        val maxCount = RemoteConfigValues.getTimeLineCellHotHotTuiLimit().toLong()
         // The count is capped at the upper limit, so with a limit of 10000 a count of 25000 is
         // shown as 10000.
         val displayCount = if (comment >= maxCount) maxCount else comment

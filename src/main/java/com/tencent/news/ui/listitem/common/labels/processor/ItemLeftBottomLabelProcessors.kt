@@ -3,6 +3,7 @@ package com.tencent.news.ui.listitem.common.labels.processor
 import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
+import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 
 /**
@@ -13,6 +14,11 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 object ItemLeftBottomLabelProcessors {
     @RegisterTable
     lateinit var creators: HighOrderRegistry<LabelProcessor>
+
+    init {
+        // 按注解类名查询生成的注册表
+        creators = ObjectHighOrderQuery(ItemLeftBottomLabelProcessorAnno::class.java.name)
+    }
 
     /**
      * Looks up the processor whose labelType equals label.type; an unregistered type gets a fresh
