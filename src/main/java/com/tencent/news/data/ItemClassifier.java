@@ -54,6 +54,7 @@ public final class ItemClassifier {
     public static final String EXTRA_GOTO_OTHER_DETAIL_PAGE = "goto_other_detail_page";
     public static final String EXTRA_CHUPIN_POSTER_EXPAND = "chupin_poster_expand";
     public static final String EXTRA_ENTER_VIDEO = "enter_video";
+    public static final String EXTRA_CUBE_COMMENT_TASK = "cube_comment_task";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
 
     private ItemClassifier() {
@@ -510,6 +511,25 @@ public final class ItemClassifier {
         PaymentColumnInfo info = item == null ? null : item.paymentColumnInfo;
         PaymentInfo paymentInfo = info == null ? null : info.getPaymentInfo();
         return paymentInfo != null && paymentInfo.needPay != null && paymentInfo.needPay == 1;
+    }
+
+    /**
+     * The id of the comment task that the item carries on to the page it opens.
+     */
+    public static boolean hasCubeCommentTask(@Nullable Item item) {
+        return !TextUtils.isEmpty(getCubeCommentTask(item));
+    }
+
+    @Nullable
+    public static String getCubeCommentTask(@Nullable Item item) {
+        Object value = item == null ? null : item.getExtraData(EXTRA_CUBE_COMMENT_TASK);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public static void putCubeCommentTask(@Nullable Item item, @Nullable String taskId) {
+        if (item != null) {
+            item.putExtraData(EXTRA_CUBE_COMMENT_TASK, taskId);
+        }
     }
 
     private static boolean isExtraFlagSet(@Nullable Item item, String key) {

@@ -19,7 +19,7 @@ class CpListPanelViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
         }
     }
 
-    override fun onBindContent(data: NewsListItem?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // Throws if the holder is not a FocusModuleModel; null is passed through and ignored.
         bindFocusModule(data as FocusModuleModel?)
     }

@@ -13,7 +13,7 @@ class UserRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
      * Id of the last bound item, used to skip rebinding the same content.
      */
     var lastItemId: String? = null
-    override fun onBindContent(data: NewsListItem?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindUserRecommend(data as UserRecommendModel?)
     }
 

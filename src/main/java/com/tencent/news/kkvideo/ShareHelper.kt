@@ -8,8 +8,8 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.share.ShareDialogHolder
-import com.tencent.news.share.sharedialog.ShareDialog
-import com.tencent.news.share.sharedialog.ShareDialogFactory
+import com.tencent.news.share.ShareDialog
+import com.tencent.news.share.ShareDialogFactory
 import com.tencent.news.share.utils.ShareThumbUtils
 
 open class ShareHelper(context: Context, v: View?) : BaseArticleAction() {
@@ -44,7 +44,7 @@ open class ShareHelper(context: Context, v: View?) : BaseArticleAction() {
         // Reuses the dialog owned by a ShareDialogHolder context; otherwise a new one comes from
         // ShareDialogFactory.
         shareDialog = activity?.shareDialog as? ShareDialog
-        return shareDialog ?: Services.call(ShareDialogFactory::class.java).create(context)
+        return shareDialog ?: Services.call(ShareDialogFactory::class.java).createDialog(context)
     }
 
     fun getView(): View? {

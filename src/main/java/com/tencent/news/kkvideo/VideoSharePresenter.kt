@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.share.IShareDialog
 import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.share.sharedialog.ShareActionListener
-import com.tencent.news.share.sharedialog.ShareDialog
+import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.sharedialog.ShareDismissListener
 import com.tencent.news.share.sharedialog.ShareResultListener
 import com.tencent.news.share.utils.ShareThumbUtils

@@ -8,14 +8,14 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 
-class RadioListTitleViewHolder(view: View) : BaseNewsViewHolder(view) {
+class RadioListTitleViewHolder(view: View) : BaseNewsViewHolder<LikeRadioCompactItem>(view) {
 
     /**
      * Looked up lazily on first access, so the view is found once per holder.
      */
     private val title: TextView by lazy { findChildView<TextView>(ResIds.title, view) }
 
-    override fun bind(e: ListItemHolder) {
+    override fun onBindContent(e: ListItemHolder) {
         // Assumes this holder only receives LikeRadioCompactItem; any other item type throws
         // ClassCastException.
         bindTitle(e as LikeRadioCompactItem)

@@ -146,4 +146,12 @@ public final class PrivacyIdRes {
     public static final int titleText = R.id.titleText;
 
     public static final int tipRoot = R.id.tipRoot;
+
+    public static final int closeButton = R.id.closeButton;
+
+    public static final int openButton = R.id.openButton;
+
+    public static final int subTitle = R.id.subTitle;
+
+    public static final int tipContent = R.id.tipContent;
 }

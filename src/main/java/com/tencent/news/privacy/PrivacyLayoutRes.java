@@ -10,4 +10,6 @@ public final class PrivacyLayoutRes {
     public static final int layoutRes = 2130903282;
 
     public static final int exitVisitModeTip = R.layout.exit_visit_mode_tip;
+
+    public static final int openPersonalRecommendTip = R.layout.open_personal_recommend_tip;
 }

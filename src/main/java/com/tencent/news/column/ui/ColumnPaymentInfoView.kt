@@ -69,16 +69,16 @@ class ColumnPaymentInfoView @JvmOverloads constructor(
     private fun updateTitle(item: Item) {
         // Without tag info the icon container is hidden, the icon URL is not set and the title is
         // cleared to null.
-        ViewUtils.setVisibleOrGone(columnDetailHeaderIconContainer, item.tagInfoItem != null)
-        item.tagInfoItem?.let { columnDetailHeaderIcon.setUrl(it.tagIconUrl, ImageType.SMALL_IMAGE, null) }
-        columnTitle.text = item.tagInfoItem?.name
+        ViewUtils.setVisibleOrGone(columnDetailHeaderIconContainer, item.getTagInfoItem() != null)
+        item.getTagInfoItem()?.let { columnDetailHeaderIcon.setUrl(it.tagIconUrl, ImageType.SMALL_IMAGE, null) }
+        columnTitle.text = item.getTagInfoItem()?.name
         columnPlanedCount.text =
-            context.getString(VipResIdsD.vipResIdD_13, (item.tagInfoItem?.columnAttr?.planedDocsCount ?: 0).toString())
+            context.getString(VipResIdsD.vipResIdD_13, (item.getTagInfoItem()?.columnAttr?.planedDocsCount ?: 0).toString())
         columnPayInfoTips.text = context.resources.getString(VipResIdsD.vipResIdD_15)
     }
 
-    override fun bindData(item: Item?) {
-        super.bindData(item)
+    override fun bindItem(item: Item?) {
+        super.bindItem(item)
     }
 
     fun setData(
@@ -97,7 +97,7 @@ class ColumnPaymentInfoView @JvmOverloads constructor(
         updatePriceAndCoinsInfo()
     }
 
-    override fun getView(): View {
+    override fun getItemView(): View {
         return this
     }
 

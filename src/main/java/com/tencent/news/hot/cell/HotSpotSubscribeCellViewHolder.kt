@@ -56,7 +56,7 @@ class HotSpotSubscribeCellViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         }
     }
 
-    override fun onBindContent(item: NewsListItem?) {
+    override fun onBindContent(item: ListItemHolder?) {
         updateViews(item as HotSpotVideoCell?)
     }
 

@@ -49,7 +49,7 @@ class LargePicViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
         roundedLayout = itemView.findViewById(R.id.fl)
     }
 
-    override fun onBindContent(holder: NewsListItem) {
+    override fun onBindContent(holder: ListItemHolder) {
         // Binding only works for HotSpotBehaviorCell holders; any other holder type makes this
         // cast throw ClassCastException, while a null holder makes loadImage return without
         // binding.

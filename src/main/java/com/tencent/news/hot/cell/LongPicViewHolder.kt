@@ -101,7 +101,7 @@ class LongPicViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         EventCollector.getInstance().onViewClicked(view)
     }
 
-    override fun onBindContent(holder: NewsListItem) {
+    override fun onBindContent(holder: ListItemHolder) {
         // Only HotSpotPlainCell holders are accepted; other types throw ClassCastException on this
         // cast.
         bindLongPic(holder as HotSpotPlainCell?)

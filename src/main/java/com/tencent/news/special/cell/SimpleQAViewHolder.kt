@@ -52,7 +52,7 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private var currentItem: Item? = null
 
-    override fun onBindContent(item: NewsListItem?) {
+    override fun onBindContent(item: ListItemHolder?) {
         setData(item as QuestionCardModel?)
     }
 

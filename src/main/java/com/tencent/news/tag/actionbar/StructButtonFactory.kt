@@ -19,7 +19,6 @@ class StructButtonFactory : SuperButtonFactoryContract {
         return StructActionButtonFactory(TagActionButtonFactory())
     }
 
-    override fun getScene(): ButtonScene {
-        return ButtonScene.STRUCT_PAGE
-    }
+    override val scene: ButtonScene
+        get() = ButtonScene.STRUCT_PAGE
 }

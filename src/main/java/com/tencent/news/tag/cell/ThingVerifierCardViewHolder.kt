@@ -14,7 +14,7 @@ class ThingVerifierCardViewHolder(itemView: View?): BaseNewsViewHolder<NewsListI
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent?) {
         super.onReceiveWriteBackEvent(event)
     }
-    override fun onBindContent(holder: NewsListItem?) {
+    override fun onBindContent(holder: ListItemHolder?) {
         bindCard(holder as NewsListItem?)
     }
 

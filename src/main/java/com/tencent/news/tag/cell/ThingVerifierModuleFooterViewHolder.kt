@@ -18,7 +18,7 @@ class ThingVerifierModuleFooterViewHolder(view: View?) : BaseNewsViewHolder<News
         view?.findViewById(TagViewIds.thingVerifierFooterView)
     }
 
-    override fun onBindContent(holder: NewsListItem?) {
+    override fun onBindContent(holder: ListItemHolder?) {
         bindItem(holder as NewsListItem?)
     }
 

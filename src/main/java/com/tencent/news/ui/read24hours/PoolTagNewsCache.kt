@@ -37,7 +37,7 @@ class PoolTagNewsCache(channelModel: IChannelModel?, channelId: String?, listKey
     override fun notifyHttpStart(request: TNRequest<*>?, tnResponse: CommandResult<*>?) {
         super.notifyHttpStart(request, tnResponse)
         (tnResponse?.data as? ItemsByLoadMore)?.shareDoc?.let { mInfo ->
-            RxBus.getDefault().publish(Update24HourShareData(this.channelId,mInfo))
+            RxBus.getDefault().publish(Update24HourShareData(this.newsChannelId,mInfo))
         }
     }
 

@@ -32,9 +32,9 @@ class CpVideoCollectionViewHolder(view: View) : BaseNewsViewHolder<CpVideoCollec
      */
     override fun allowClick(): Boolean = false
 
-    override fun bindData(itemHolder: ListItemHolder) {
+    override fun onBindContent(itemHolder: ListItemHolder?) {
         // The cast throws if a holder of another type is bound here.
-        bindCellData(itemHolder as CpVideoCollectionCellData)
+        bindCellData(itemHolder as CpVideoCollectionCellData?)
     }
 
     fun bindCellData(data: CpVideoCollectionCellData?) {

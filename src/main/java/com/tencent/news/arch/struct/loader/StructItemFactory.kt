@@ -1,3 +1,5 @@
+@file:JvmName("StructItemFactory")
+
 package com.tencent.news.arch.struct.loader
 
 import android.text.TextUtils
@@ -24,7 +26,7 @@ fun createSectionHeader(title: String?,
                         secondTitle: String = "",
                         articleType: String = "116"): Item {
     return Item().apply {
-        this.id = id
+        setId(id)
         this.title = title
         top_sep_line_type = topSepLineType
         bottom_sep_line_type = bottomSepLineType
@@ -46,7 +48,7 @@ fun createSectionHeader(title: String?,
             setThumbnails(arrayOf(forceSeparator))
         }
         // Keeps ads from being inserted at this header's position.
-        isSkipAdInsertLoc = true
+        skipAdInsertLoc = true
     }
 }
 
@@ -72,7 +74,7 @@ fun createVerifierFooter(articleId: String, verifyTopic: TopicItem?): Item {
         // "1" keeps this footer out of exposure reporting.
         forceNotExposure = "1"
         topic = verifyTopic
-        isSkipAdInsertLoc = true
+        skipAdInsertLoc = true
     }
 }
 
@@ -87,12 +89,12 @@ fun createCollapseCell(sectionName: String?, id: String, showLength: Int, expans
         top_sep_line_type = topSepLineType
         bottom_sep_line_type = bottomSepLineType
         // Pic show type 424 selects the collapse cell layout.
-        setPicShowType(424)
+        picShowType = 424
         this.articletype = articleType
         putExtraData("show_length", showLength)
         putExtraData("section_name", sectionName)
         putExtraData("expansion_word", expansionWord)
         putExtraData("expansion_icon", expansionIcon)
-        isSkipAdInsertLoc = true
+        skipAdInsertLoc = true
     }
 }

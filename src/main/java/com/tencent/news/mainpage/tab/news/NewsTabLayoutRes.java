@@ -136,4 +136,6 @@ public final class NewsTabLayoutRes {
     public static final int weatherHeaderLayout = R.layout.weather_header_layout;
 
     public static final int personalized_content_rule_snackbar_v8 = R.layout.personalized_content_rule_snackbar_v8;
+
+    public static final int newsLayoutN12 = R.layout.like_radio_list_title;
 }

@@ -8,7 +8,7 @@ import com.tencent.news.qa.channel.ChannelResIdsC
 /**
  * 热问频道列表项模型。
  */
-internal class QaChannelItem(item: Item) : NewsListItem(item) {
+class QaChannelItem(item: Item) : NewsListItem(item) {
 
     /** 返回该列表项对应的视图类型 */
     override fun getViewType(): Int {

@@ -5,8 +5,8 @@ import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
-internal class QaChannelViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
-    override fun onBindContent(holder: NewsListItem) {
+class QaChannelViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
+    override fun onBindContent(holder: ListItemHolder) {
         // The cast is nullable, so a null holder reaches bindQaChannelItem as null; any other
         // holder type throws ClassCastException.
         bindQaChannelItem(holder as QaChannelItem?)

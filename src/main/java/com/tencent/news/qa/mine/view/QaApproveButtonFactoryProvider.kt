@@ -12,5 +12,5 @@ import com.tencent.news.superbutton.factory.SuperButtonFactoryContract
 @SuperButtonFactory
 class QaApproveButtonFactoryProvider : SuperButtonFactoryContract {
     override fun create(): SuperButtonCreator<ButtonData> = QaApproveButtonFactory()
-    override fun getScene(): ButtonScene = ButtonScene.QA_USER_CENTER
+    override val scene: ButtonScene get() = ButtonScene.QA_USER_CENTER
 }

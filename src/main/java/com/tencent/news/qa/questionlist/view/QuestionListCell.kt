@@ -60,7 +60,7 @@ class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         }
     }
 
-    override fun onBindContent(item: NewsListItem) {
+    override fun onBindContent(item: ListItemHolder) {
         bindItemData(item as QuestionCellItem)
     }
 

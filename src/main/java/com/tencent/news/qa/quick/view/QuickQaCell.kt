@@ -36,7 +36,7 @@ internal class QuickQaCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) 
     /**
      * Unchecked cast: the holder must be a QuickQaItemModel, or this throws ClassCastException.
      */
-    override fun onBindContent(holder: NewsListItem) {
+    override fun onBindContent(holder: ListItemHolder) {
         bindQaItem(holder as QuickQaItemModel)
     }
 }

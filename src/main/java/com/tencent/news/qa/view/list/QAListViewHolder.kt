@@ -46,7 +46,7 @@ class QAListViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), Mav
     /**
      * Any holder bound here must be a QaBodyCellItem; another type fails the cast.
      */
-    override fun onBindContent(itemHolder: NewsListItem?) {
+    override fun onBindContent(itemHolder: ListItemHolder?) {
         bindCell(itemHolder as QaBodyCellItem)
     }
 

@@ -17,7 +17,7 @@ class ChannelSectionsViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
         sectionsView = view.findViewById(ResIds.enlarged_click_area)
     }
 
-    override fun onBindContent(data: NewsListItem?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // Any other ListItemHolder type throws ClassCastException here; null passes through.
         setSectionData(data as EventTimelineItem?)
     }

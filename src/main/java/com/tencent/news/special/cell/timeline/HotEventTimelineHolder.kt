@@ -6,7 +6,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
 class HotEventTimelineHolder(itemView: View): BaseNewsViewHolder<NewsListItem>(itemView) {
-    override fun onBindContent(o: NewsListItem?) {
+    override fun onBindContent(o: ListItemHolder?) {
         bindItem(o as HotEventTimelineItem?)
     }
 

@@ -14,7 +14,7 @@ import com.tencent.news.ui.listitem.ListAdapterProvider
  */
 class FollowTagExpandViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
-    override fun onBindContent(data: NewsListItem?) { // 布局数据填充
+    override fun onBindContent(data: ListItemHolder?) { // 布局数据填充
         bindExpandItem(data as FollowTagExpandModel?)
     }
 

@@ -32,7 +32,7 @@ class FollowTagViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
      * Throws ClassCastException if the holder is bound to data other than FollowTagBehaviorModel;
      * null is allowed.
      */
-    override fun onBindContent(data: NewsListItem?) { // 布局数据填充
+    override fun onBindContent(data: ListItemHolder?) { // 布局数据填充
         bindTagInfo(data as FollowTagBehaviorModel?)
     }
 

@@ -24,7 +24,7 @@ class FollowTagViewHolder2(itemView: View) : BaseNewsViewHolder<NewsListItem>(it
      * Casts unchecked, so binding any holder other than a FollowTagItem throws; a null holder is
      * allowed and shows an empty title.
      */
-    override fun onBindContent(listItemHolder: NewsListItem?) {
+    override fun onBindContent(listItemHolder: ListItemHolder?) {
         showTitle(listItemHolder as FollowTagItem?)
     }
 

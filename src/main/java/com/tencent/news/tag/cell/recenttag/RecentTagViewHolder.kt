@@ -78,7 +78,7 @@ internal class RecentTagViewHolder(itemView: View) : BaseNewsViewHolder<NewsList
             }
     }
 
-    override fun onBindContent(listItemHolder: NewsListItem?) {
+    override fun onBindContent(listItemHolder: ListItemHolder?) {
         bindItem(listItemHolder as com.tencent.news.tag.cell.recenttag.RecentTagItem?)
     }
 

@@ -38,7 +38,7 @@ class CpTripleImageModuleViewHolder(containerView: View) : BaseNewsViewHolder<Ne
      */
     override fun allowClick(): Boolean = false
 
-    override fun onBindContent(itemHolder: NewsListItem?) {
+    override fun onBindContent(itemHolder: ListItemHolder?) {
         bindCpData(itemHolder as RecommendTopicCell?)
     }
 

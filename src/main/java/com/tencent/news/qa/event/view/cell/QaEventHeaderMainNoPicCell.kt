@@ -21,7 +21,7 @@ class QaEventHeaderMainNoPicCell(view: View) : BaseNewsViewHolder<NewsListItem>(
     /**
      * The holder must be a TeacherVideoModel, or the cast throws ClassCastException.
      */
-    override fun onBindContent(e: NewsListItem) {
+    override fun onBindContent(e: ListItemHolder) {
         bindHeaderData(e as TeacherVideoModel)
     }
     fun bindHeaderData(f: TeacherVideoModel){

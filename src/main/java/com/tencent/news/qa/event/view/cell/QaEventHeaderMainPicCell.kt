@@ -34,7 +34,7 @@ class QaEventHeaderMainPicCell(view: View) :
         coreView.scaleMargins()
     }
 
-    override fun onBindContent(holder: NewsListItem) {
+    override fun onBindContent(holder: ListItemHolder) {
         bindData(holder as TeacherImageModel)
     }
 

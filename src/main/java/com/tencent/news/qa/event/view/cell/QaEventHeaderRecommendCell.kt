@@ -42,7 +42,7 @@ class QaEventHeaderRecommendCell(view: View) : BaseNewsViewHolder<NewsListItem>(
     /**
      * Any item routed here must be a TeacherAudioModel, otherwise the cast throws.
      */
-    override fun onBindContent(item: NewsListItem) = (item as TeacherAudioModel).bindItem()
+    override fun onBindContent(item: ListItemHolder) = (item as TeacherAudioModel).bindItem()
 
     fun TeacherAudioModel.bindItem() {
         adapter.setChannel(channel)

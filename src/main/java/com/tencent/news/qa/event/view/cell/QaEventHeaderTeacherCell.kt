@@ -51,7 +51,7 @@ class QaEventHeaderTeacherCell(itemView: View) : BaseNewsViewHolder<NewsListItem
         }
     }
 
-    override fun onBindContent(data: NewsListItem) {
+    override fun onBindContent(data: ListItemHolder) {
         // The cast throws if a holder of another type is bound to this cell.
         renderTeachers(data as TeacherLiveModel)
     }

@@ -39,7 +39,7 @@ class RecommendCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         pic.scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
-    override fun onBindContent(item: NewsListItem) {
+    override fun onBindContent(item: ListItemHolder) {
         renderCell(item as TeacherTextModel)
     }
 

@@ -194,7 +194,7 @@ class ColumnDetailViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         bindImageList(item)
     }
 
-    override fun onBindContent(data: NewsListItem?) {
+    override fun onBindContent(data: ListItemHolder?) {
         val redirector = PatchRedirectCenter.getRedirector(1470, 13.toShort())
         if (redirector != null) {
             redirector.redirect(13.toShort(), this, data)

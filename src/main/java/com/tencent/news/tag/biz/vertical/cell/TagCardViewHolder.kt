@@ -97,7 +97,7 @@ class TagCardViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         }
     }
 
-    override fun onBindContent(holder: NewsListItem) {
+    override fun onBindContent(holder: ListItemHolder) {
         // Throws ClassCastException if the holder is not a VerticalTagVideoItem; every bind step
         // below reads currentData rather than this item.
         bindData(holder as VerticalTagVideoItem)

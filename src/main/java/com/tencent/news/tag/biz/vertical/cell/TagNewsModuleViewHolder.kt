@@ -11,7 +11,7 @@ class TagNewsModuleViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
 
     val name: TextView by lazy { view.findViewById(ResIds.tagName) }
 
-    override fun onBindContent(e: NewsListItem) {
+    override fun onBindContent(e: ListItemHolder) {
         setTagName(e as VerticalTagTypeAModel?)
     }
 

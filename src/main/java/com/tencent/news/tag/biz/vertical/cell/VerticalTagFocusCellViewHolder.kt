@@ -31,7 +31,7 @@ open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder<NewsL
     val tagListView: BaseHorizontalRecyclerView
         get() = focusTagListView
 
-    override fun onBindContent(e: NewsListItem) {
+    override fun onBindContent(e: ListItemHolder) {
         bindData(e as VerticalTagFocusAfterModel)
     }
 

@@ -14,7 +14,7 @@ class VerticalTagMoreViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
     private val verticalMoreTitleTv: TextView by lazy { view.findViewById(TagViewIds.verticalMoreTitle) }
     fun getTitleView(): TextView = verticalMoreTitleTv
 
-    override fun onBindContent(e: NewsListItem) {
+    override fun onBindContent(e: ListItemHolder) {
         bindMoreItem(e as VerticalTagMoreModel)
     }
 

@@ -17,7 +17,7 @@ class VerticalTagViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
 
     private val nameTv: TextView by lazy { view.findViewById<TextView>(TagViewIds.tagName) }
 
-    override fun onBindContent(e: NewsListItem?) {
+    override fun onBindContent(e: ListItemHolder?) {
         // The cast throws if the holder is null or of another type, so this holder must only be
         // bound to VerticalTagTypeBModel data.
         bindTagItem(e as VerticalTagTypeBModel)

@@ -18,7 +18,7 @@ class AnswerViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val answerArea by lazy {
         view.findChildView<QaAnswerItemView>(EventViewIds.answerArea)
     }
-    override fun onBindContent(model: NewsListItem) {
+    override fun onBindContent(model: ListItemHolder) {
         bindCell(model as QAAnswerBarModel)
     }
 

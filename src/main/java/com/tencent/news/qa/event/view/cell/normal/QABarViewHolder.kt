@@ -25,7 +25,7 @@ class QABarViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         view.setOnClickListener { }
     }
 
-    override fun onBindContent(data: NewsListItem) {
+    override fun onBindContent(data: ListItemHolder) {
         // The cast throws if this holder is given any model other than QABarModel.
         bindItem(data as QABarModel)
     }

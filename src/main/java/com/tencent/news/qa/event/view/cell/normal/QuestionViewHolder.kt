@@ -10,7 +10,7 @@ import com.tencent.news.res.ResIds
 class QuestionViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     val title: TextView by lazy { view.findViewById(ResIds.tvTitle) }
 
-    override fun onBindContent(data: NewsListItem) {
+    override fun onBindContent(data: ListItemHolder) {
         // Throws ClassCastException if bound to a model that is not a QuestionModel.
         bindItem(data as QuestionModel)
     }

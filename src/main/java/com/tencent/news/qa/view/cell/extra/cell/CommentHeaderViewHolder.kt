@@ -7,7 +7,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
 class CommentHeaderViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
 
-    override fun onBindContent(item: NewsListItem) {
+    override fun onBindContent(item: ListItemHolder) {
         // The cast throws if this holder is bound to anything other than a CommentHeaderItem.
         disableRecycling(item as CommentHeaderItem)
     }

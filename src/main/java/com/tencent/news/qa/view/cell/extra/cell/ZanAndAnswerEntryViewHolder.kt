@@ -18,7 +18,7 @@ class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(
     /**
      * The cast throws if this holder is bound to anything other than a ZanAndAnswerEntryItem.
      */
-    override fun onBindContent(item: NewsListItem) {
+    override fun onBindContent(item: ListItemHolder) {
         disableRecycling(item as ZanAndAnswerEntryItem)
     }
 
