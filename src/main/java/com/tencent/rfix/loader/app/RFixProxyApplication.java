@@ -9,7 +9,9 @@ import android.os.Bundle;
 
 import com.tencent.rfix.loader.log.RFixLog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 
 /**
  * The application the system starts; it builds the application class it is given by name, attaches
@@ -55,7 +57,43 @@ public class RFixProxyApplication extends Application {
             // The system reports activities to this application only; hand them on, so callbacks that
             // the real application registered on itself are called too.
             registerActivityLifecycleCallbacks(new LifecycleForwarder(realApplication));
+            installRealApplication();
             realApplication.onCreate();
+        }
+    }
+
+    /**
+     * Puts the real application in this one's place in the process (the current application, and
+     * the application context of the package), so lookups that take the process's application
+     * (entry points, getApplicationContext()) reach the real one.
+     */
+    private void installRealApplication() {
+        try {
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
+            Field initialApplication = activityThreadClass.getDeclaredField("mInitialApplication");
+            initialApplication.setAccessible(true);
+            if (initialApplication.get(activityThread) == this) {
+                initialApplication.set(activityThread, realApplication);
+            }
+            Field allApplications = activityThreadClass.getDeclaredField("mAllApplications");
+            allApplications.setAccessible(true);
+            List<Application> applications = (List<Application>) allApplications.get(activityThread);
+            int index = applications.indexOf(this);
+            if (index >= 0) {
+                applications.set(index, realApplication);
+            }
+            Context base = getBaseContext();
+            Field packageInfoField = base.getClass().getDeclaredField("mPackageInfo");
+            packageInfoField.setAccessible(true);
+            Object packageInfo = packageInfoField.get(base);
+            Field application = packageInfo.getClass().getDeclaredField("mApplication");
+            application.setAccessible(true);
+            if (application.get(packageInfo) == this) {
+                application.set(packageInfo, realApplication);
+            }
+        } catch (Throwable e) {
+            RFixLog.e(TAG, "installRealApplication fail", e);
         }
     }
 
