@@ -70,4 +70,6 @@ public final class LayoutResIds {
   // media-audio: HiCar media tab icons (HiCarMediaService.buildTabsStyle)
   public static final int entTabIcon = R.drawable.hicar_tab_ent_icon;
   public static final int sportsTabIcon = R.drawable.hicar_tab_sports_icon;
+  // ui-pages: HotCommentItem's view type, the hot comment rank row.
+  public static final int hot_comment_rank_item = R.layout.hot_comment_rank_item;
 }

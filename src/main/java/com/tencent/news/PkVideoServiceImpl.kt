@@ -67,23 +67,23 @@ class PkVideoServiceImpl : PaikeTaskApi {
     ): String {
         // The material upload task data is fully filled in before it is handed to the service.
         val taskData = PkMaterialTaskData().apply {
-            setFilePath(filePath)
-            setTitle(title)
-            setDescription(description)
-            setCoverUrl(coverUrl)
-            setCateId(cateId)
-            setSubCateId(subCateId)
-            setThirdCateId(thirdCateId)
-            setVisibleRange(visibleRange)
-            setVertical(vertical)
-            setDuration(duration)
-            setTaskUid(taskUid)
+            this.filePath = filePath
+            this.title = title
+            this.description = description
+            this.coverUrl = coverUrl
+            this.cateId = cateId
+            this.subCateId = subCateId
+            this.thirdCateId = thirdCateId
+            this.visibleRange = visibleRange
+            this.isVertical = vertical
+            this.duration = duration
+            this.taskUid = taskUid
         }
         // The task starts only when a service exists and addTask returned true; otherwise an empty
         // id is returned.
         if (getTaskService()?.addTask(taskData) == true) {
             // The id is read from the task data after addTask has accepted it.
-            val taskId = taskData.getTaskId()
+            val taskId = taskData.taskId
             getTaskService()?.start(taskId)
             return taskId
         }
@@ -114,14 +114,14 @@ class PkVideoServiceImpl : PaikeTaskApi {
             setVid(vid)
             setVideoId(videoId)
             setMd5(md5)
-            setTaskUid(taskUid)
+            this.taskUid = taskUid
             // Called after all other setters so it runs on the filled-in data.
             checkHasUploadSuccess()
         }
         // Same rule as the upload task: start only after addTask succeeds, else return an empty
         // id.
         if (getTaskService()?.addTask(taskData) == true) {
-            val taskId = taskData.getTaskId()
+            val taskId = taskData.taskId
             getTaskService()?.start(taskId)
             return taskId
         }
@@ -134,7 +134,7 @@ class PkVideoServiceImpl : PaikeTaskApi {
         // match.
         getTaskService()?.getTasks("pk_material")?.forEach {
             if (it is PkMaterialTask) {
-                if (StringUtil.isSameOrBothEmpty((it.getTaskData() as PkMaterialTaskData).getTaskUid(), taskUid)) {
+                if (StringUtil.isSameOrBothEmpty((it.getTaskData() as PkMaterialTaskData).taskUid, taskUid)) {
                     result.add(it.getTaskData())
                 }
             }
@@ -148,7 +148,7 @@ class PkVideoServiceImpl : PaikeTaskApi {
         // match.
         getTaskService()?.getTasks("pk_video")?.forEach {
             if (it is PkVideoTask) {
-                if (StringUtil.isSameOrBothEmpty((it.getTaskData() as PkVideoTaskData).getTaskUid(), taskUid)) {
+                if (StringUtil.isSameOrBothEmpty((it.getTaskData() as PkVideoTaskData).taskUid, taskUid)) {
                     result.add(it.getTaskData())
                 }
             }

@@ -8,10 +8,11 @@ import com.tencent.news.actionbar.OpType
  */
 interface ButtonListener<T : ButtonData> {
     fun onClick(view: View)
-    fun onLongClick(view: View)
+    fun onLongClick(view: View) {
+    }
     fun onDataChanged(data: T)
     fun getAttachListener(): ButtonAttachListener
-    val isAttachable: Boolean
+    fun isAttachable(): Boolean
 
     @OpType
     fun getOpType(): Int

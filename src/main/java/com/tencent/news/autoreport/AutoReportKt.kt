@@ -34,6 +34,14 @@ fun View?.reportView(elementId: String, block: ((ElementReporter.ElementReporter
     reportExposure(elementId, block)
 
 /**
+ * The name some callers use for reportExposureFull.
+ */
+fun View?.reportElementView(
+    elementId: String, clickReportAll: Boolean = true, enableExposure: Boolean = false,
+    block: ((ElementReporter.ElementReporterBuilder) -> Unit)? = null
+) = reportExposureFull(elementId, clickReportAll, enableExposure, block)
+
+/**
  * The defaults here differ from the wrappers: click-report-all on, exposure off. A null view
  * reports nothing.
  */

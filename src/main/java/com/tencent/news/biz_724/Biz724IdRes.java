@@ -174,4 +174,7 @@ public final class Biz724IdRes {
    public static final int id_155 = 2131304171;
    public static final int id_156 = 2131304128;
    public static final int id_157 = 2131304172;
+   // user: biz/tag724/cell/Tag724BreakingNewsViewHolder's background image and title marquee.
+   public static final int leftForeImage = com.tencent.news.R.id.tag724_left_fore_image;
+   public static final int textMarqueeView = com.tencent.news.R.id.tag724_text_marquee;
 }

@@ -102,4 +102,9 @@ public final class Cell724Ids {
 
    /** The morning post page's loading overlay. */
    public static final int recommend_channel_loading = com.tencent.news.R.layout.recommend_channel_loading;
+
+   // user: the breaking-news cell (biz/tag724/cell/Tag724BreakingNewsCellCreator registers it as the
+   // layout and view type; its item Tag724SecondItem reports the same view type).
+   public static final int breakingNews = com.tencent.news.R.layout.tag724_breaking_news_cell;
+   public static final int secondItem = com.tencent.news.R.layout.tag724_breaking_news_cell;
 }

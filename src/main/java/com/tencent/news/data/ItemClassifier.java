@@ -55,6 +55,7 @@ public final class ItemClassifier {
     public static final String EXTRA_CHUPIN_POSTER_EXPAND = "chupin_poster_expand";
     public static final String EXTRA_ENTER_VIDEO = "enter_video";
     public static final String EXTRA_CUBE_COMMENT_TASK = "cube_comment_task";
+    public static final String EXTRA_QUESTION_FIRST_ANSWER = "question_first_answer";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
 
     private ItemClassifier() {
@@ -530,6 +531,23 @@ public final class ItemClassifier {
         if (item != null) {
             item.putExtraData(EXTRA_CUBE_COMMENT_TASK, taskId);
         }
+    }
+
+    public static void putQuestionFirstAnswer(@Nullable Item question, @Nullable Item answer) {
+        if (question != null) {
+            question.putExtraData(EXTRA_QUESTION_FIRST_ANSWER, answer);
+        }
+    }
+
+    @Nullable
+    public static Item getQuestionFirstAnswer(@Nullable Item question) {
+        Object value = question == null ? null : question.getExtraData(EXTRA_QUESTION_FIRST_ANSWER);
+        return value instanceof Item ? (Item) value : null;
+    }
+
+    @Nullable
+    public static Object getExtraDataJsonValue(@Nullable Item item, String key) {
+        return item == null ? null : ItemExtraDataJsonKt.getExtraDataJsonValue(item, key);
     }
 
     private static boolean isExtraFlagSet(@Nullable Item item, String key) {

@@ -78,14 +78,14 @@ open class ShareHelper(context: Context, v: View?) : BaseArticleAction() {
         val item = article
         // With no article nothing is configured, but perform still shows the dialog.
         if (item != null) {
-            val hideItems = getShareItemIds(item)
+            val hideItems = getShareItemIds(item) as Array<String?>?
             // The same thumb-derived ids are passed as both hidden and excluded options.
             shareDialog.setHiddenOptions(hideItems)
             shareDialog.setExcludedOptions(hideItems)
 
             val token = VideoItemUtils.getItemId(item)
             // shareId may be null when setShareId was never called.
-            shareDialog.pageArea = shareId
+            shareDialog.setPageArea(shareId)
             shareDialog.showShareWithCallback(token, null, item, ItemStaticMethod.getPageJumpType(item), source, null)
         }
     }

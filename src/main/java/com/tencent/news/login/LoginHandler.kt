@@ -45,8 +45,8 @@ interface LoginHandler {
      */
     fun dispatchLoginChain(
         requestCode: Int,
-        context: ChainContext<Any?>,
-        chain: Chain<Any?>,
+        context: ChainContext<Any>,
+        chain: Chain<Any>,
         data: Any?
     )
 

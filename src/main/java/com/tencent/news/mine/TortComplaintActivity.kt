@@ -69,7 +69,7 @@ class TortComplaintActivity : BaseActivity() {
         initListener()
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // The event is reported before dispatch with false and true, then after dispatch with the
         // real result and false. Keep this order around super.
         EventCollector.getInstance()

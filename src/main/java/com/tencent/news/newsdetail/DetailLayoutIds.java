@@ -111,4 +111,6 @@ public final class DetailLayoutIds {
    // ui-view: ui/view/pushfeedback/PushFeedbackDialogFragment's panel and one reason row.
    public static final int push_feedback_dialog = R.layout.push_feedback_dialog;
    public static final int push_feedback_reason_item = R.layout.push_feedback_reason_item;
+    // ui-view: DetailOmView's author bar.
+    public static final int view_detail_om = R.layout.view_detail_om;
 }

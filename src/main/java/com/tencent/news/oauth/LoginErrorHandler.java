@@ -80,7 +80,7 @@ public class LoginErrorHandler {
                                                 LoginDialogCallback dialogcallback) {
         // Only the negative button runs the login error handling; the positive button just
         // dismisses the dialog and notifies dialogcallback. dialogcallback may be null.
-        return DialogBuilder.builder(context)
+        return DialogBuilder.createDialogBuilder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setNegativeButton(context.getResources().getString(ResourceIdTable.resId2131755313), new DialogInterface.OnClickListener() {

@@ -58,7 +58,7 @@ open class PkMaterialTask(data: PkMaterialTaskData) : AbsTask<PkMaterialTaskData
      * pubTask.run, after the upload succeeded or was already finished.
      */
     private fun preparePubTaskData() {
-        pubTask.taskData.apply {
+        pubTask.getTaskData().apply {
             thirdUid = data.uploadVideoResult.vid
             videoId = data.uploadVideoResult.videoId
             md5 = data.uploadVideoResult.md5
@@ -66,11 +66,11 @@ open class PkMaterialTask(data: PkMaterialTaskData) : AbsTask<PkMaterialTaskData
     }
 
     private fun prepareTokenTaskData() {
-        tokenTask.taskData.apply {
-            tokenType = "material"
+        tokenTask.getTaskData().apply {
+            setTokenType("material")
             // A new request id is made on every token run, and the upload step reuses it from the
             // token result.
-            reqId = UUID.randomUUID().toString()
+            setReqId(UUID.randomUUID().toString())
         }
     }
 
@@ -79,10 +79,10 @@ open class PkMaterialTask(data: PkMaterialTaskData) : AbsTask<PkMaterialTaskData
      * TokenTaskListener.onSuccess calls it at that point.
      */
     private fun prepareUploadTaskData() {
-        uploadTask.taskData.apply {
+        uploadTask.getTaskData().apply {
             reqId = data.tokenTaskResult.reqId
             key = data.tokenTaskResult.key
-            keyVersion = data.tokenTaskResult.keyVersion
+            keyVersion = data.tokenTaskResult.getKeyVersion()
         }
     }
 

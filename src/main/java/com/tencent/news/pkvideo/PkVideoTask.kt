@@ -54,7 +54,7 @@ open class PkVideoTask(data: PkVideoTaskData) :
     }
 
     private fun preparePubTaskData() {
-        val pubTaskData = pubTask.taskData
+        val pubTaskData = pubTask.getTaskData()
         // Publish data is copied from the upload result when publishing starts, not at
         // construction, because the upload result is only filled once the upload succeeds.
         pubTaskData.vid = data.uploadVideoResult.vid
@@ -64,20 +64,20 @@ open class PkVideoTask(data: PkVideoTaskData) :
     }
 
     private fun prepareTokenTaskData() {
-        val tokenTaskData = tokenTask.taskData
-        tokenTaskData.tokenType = "product"
+        val tokenTaskData = tokenTask.getTaskData()
+        tokenTaskData.setTokenType("product")
         // Each token run gets a fresh request id, and the upload later reuses the id that the
         // token result returns.
-        tokenTaskData.reqId = UUID.randomUUID().toString()
+        tokenTaskData.setReqId(UUID.randomUUID().toString())
     }
 
     private fun prepareUploadTaskData() {
-        val uploadTaskData = uploadTask.taskData
+        val uploadTaskData = uploadTask.getTaskData()
         // These values come from the token result, so this only holds valid data after the token
         // task has succeeded.
         uploadTaskData.reqId = data.tokenTaskResult.reqId
         uploadTaskData.key = data.tokenTaskResult.key
-        uploadTaskData.keyVersion = data.tokenTaskResult.keyVersion
+        uploadTaskData.keyVersion = data.tokenTaskResult.getKeyVersion()
     }
 
     private fun start() {
@@ -85,7 +85,7 @@ open class PkVideoTask(data: PkVideoTaskData) :
         // and publishing starts directly from the stored upload result.
         if (uploadTask.hasUploadFinish()) {
             LogUtils3.logInfo(TAG, "PkVideoTask startUpload hasUploadFinish() " +
-                    "taskId:${taskId} importType:${pubTask.taskData.importType}")
+                    "taskId:${taskId} importType:${pubTask.getTaskData().importType}")
             startPubTask()
         } else {
             startTokenTask()

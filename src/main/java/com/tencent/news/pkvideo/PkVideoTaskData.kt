@@ -45,7 +45,7 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
         videoId = ""
         md5 = ""
         articleId = ""
-        setTaskType("pk_video")
+        taskType = "pk_video"
 
         tokenTaskData = GetTokenTaskData()
         tokenTaskResult = GetTokenResult()
@@ -66,7 +66,7 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
      */
     fun setMaterialId(materialId: String) {
         this.materialId = materialId
-        pubVideoTaskData.setMaterialId(materialId)
+        pubVideoTaskData.materialId = materialId
     }
 
     override fun getFilePath(): String {
@@ -75,7 +75,7 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
 
     fun setFilePath(filePath: String) {
         this.filePath = filePath
-        uploadVideoTaskData.setFilePath(filePath)
+        uploadVideoTaskData.filePath = filePath
     }
 
     override fun getTitle(): String {
@@ -88,8 +88,8 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
      */
     fun setTitle(title: String) {
         this.title = title
-        uploadVideoTaskData.setTitle(title)
-        pubVideoTaskData.setTitle(title)
+        uploadVideoTaskData.title = title
+        pubVideoTaskData.title = title
     }
 
     override fun getCoverUrl(): String {
@@ -101,7 +101,7 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
      */
     fun setCoverUrl(coverUrl: String) {
         this.coverUrl = coverUrl
-        pubVideoTaskData.setImgThirdUrl(coverUrl)
+        pubVideoTaskData.imgThirdUrl = coverUrl
     }
 
     override fun getCateId(): String {
@@ -110,7 +110,7 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
 
     fun setCateId(cateId: String) {
         this.cateId = cateId
-        pubVideoTaskData.setNewcat(cateId)
+        pubVideoTaskData.newcat = cateId
     }
 
     override fun getSubCateId(): String {
@@ -119,7 +119,7 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
 
     fun setSubCateId(subCateId: String) {
         this.subCateId = subCateId
-        pubVideoTaskData.setNewsubcat(subCateId)
+        pubVideoTaskData.newsubcat = subCateId
     }
 
     override fun isVertical(): Int {
@@ -131,7 +131,7 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
      */
     fun setVertical(vertical: Int) {
         isVertical = vertical
-        pubVideoTaskData.setImgDirect(vertical)
+        pubVideoTaskData.imgDirect = vertical
     }
 
     override fun getVid(): String {
@@ -154,12 +154,12 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
      * Reads from the publish data, so it reflects whatever setMd5 last routed there.
      */
     override fun getMd5(): String {
-        return pubVideoTaskData.getMd5()
+        return pubVideoTaskData.md5
     }
 
     fun setMd5(md5: String) {
         this.md5 = md5
-        pubVideoTaskData.setMd5(md5)
+        pubVideoTaskData.md5 = md5
     }
 
     /**
@@ -185,12 +185,12 @@ class PkVideoTaskData : TaskData(), ArticleVideoData {
      * finished. The importType is passed on to the publish request.
      */
     private fun setUploadTaskSuccess(vid: String, videoID: String, md5: String, importType: Int) {
-        uploadVideoResult.setVid(vid)
-        uploadVideoResult.setVideoId(videoID)
-        uploadVideoResult.setMd5(md5)
-        uploadVideoResult.setProgress(100L)
-        uploadVideoTaskData.setTaskState(4)
-        pubVideoTaskData.setImportType(importType)
+        uploadVideoResult.vid = vid
+        uploadVideoResult.videoId = videoID
+        uploadVideoResult.md5 = md5
+        uploadVideoResult.progress = 100L
+        uploadVideoTaskData.taskState = 4
+        pubVideoTaskData.importType = importType
     }
 
     /**

@@ -31,21 +31,21 @@ open class PubVideoTask(
             notifyError("PubVideoTask param invalid")
             return
         }
-        val data: PubVideoTaskData = getData()
+        val data: PubVideoTaskData = this.data
         // The response is delivered off the main thread, and the body is parsed with Gson via
         // parse.
         JsonPostRequestBuilder<PubVideoModel>(getTNewsHost() + "/v1/works/om/video/publish")
-            .addJsonParam("vid", data.getVid())
-            .addJsonParam("videoID", data.getVideoId())
-            .addJsonParam("title", data.getTitle())
-            .addJsonParam("imgThirdURL", data.getImgThirdUrl())
-            .addJsonParam("imgDirect", data.getImgDirect())
-            .addJsonParam("newcat", data.getNewcat())
-            .addJsonParam("newsubcat", data.getNewsubcat())
-            .addJsonParam("sha", data.getMd5())
-            .addJsonParam("fileSize", data.getFileSize())
-            .addJsonParam("importType", data.getImportType())
-            .addJsonParam("materialID", data.getMaterialId())
+            .addJsonParam("vid", data.vid)
+            .addJsonParam("videoID", data.videoId)
+            .addJsonParam("title", data.title)
+            .addJsonParam("imgThirdURL", data.imgThirdUrl)
+            .addJsonParam("imgDirect", data.imgDirect)
+            .addJsonParam("newcat", data.newcat)
+            .addJsonParam("newsubcat", data.newsubcat)
+            .addJsonParam("sha", data.md5)
+            .addJsonParam("fileSize", data.fileSize)
+            .addJsonParam("importType", data.importType)
+            .addJsonParam("materialID", data.materialId)
             .responseOnMain(false)
             .response(this)
             .jsonParser {
@@ -58,12 +58,12 @@ open class PubVideoTask(
     fun isParamValid(): Boolean {
         // vid, title, videoId, both categories and the cover URL are required. md5, fileSize,
         // importType and materialId are not checked here.
-        val valid = !(getData().getVid().isNullOrEmpty() || getData().getTitle()
-            .isNullOrEmpty() || getData().getVideoId().isNullOrEmpty() || getData().getNewcat()
-            .isNullOrEmpty() || getData().getNewsubcat()
-            .isNullOrEmpty() || getData().getImgThirdUrl().isNullOrEmpty())
+        val valid = !(data.vid.isNullOrEmpty() || data.title
+            .isNullOrEmpty() || data.videoId.isNullOrEmpty() || data.newcat
+            .isNullOrEmpty() || data.newsubcat
+            .isNullOrEmpty() || data.imgThirdUrl.isNullOrEmpty())
         if (!valid) {
-            LogUtils3.logError(TAG, "param not Valid json:" + GsonProvider2.getGson().toJson(getData()))
+            LogUtils3.logError(TAG, "param not Valid json:" + GsonProvider2.getGson().toJson(data), null)
         }
         return valid
     }

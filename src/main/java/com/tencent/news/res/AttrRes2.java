@@ -614,4 +614,13 @@ public final class AttrRes2 {
     public static final int bgChannelUnselected = R.drawable.car_channel_bg_unselected;
     // media-audio: the car detail pages' back button text colour
     public static final int backTextColor = R.color.car_back_text;
+    // tag-topic: the inner team channel bar title's colour while not selected
+    public static final int unselectedTextColor = R.color.tag_inner_team_unselected_text;
+    // ui-view: PushFeedbackShareHandler's menu icon colour, the attribute every share handler's menu item uses.
+    public static final int shareIconAttr = attrGroup4Sub6;
+    // user: the breaking-news marquee's text colour (biz/tag724/cell/Tag724BreakingNewsViewHolder).
+    public static final int marqueeTextColor = R.color.tag724_marquee_text;
+    // base-utils: WeiBoAuditTextHelper's badge text colours (values/base-utils.xml).
+    public static final int weibo_auditing_text = R.color.weibo_auditing_text;
+    public static final int weibo_audit_failed_text = R.color.weibo_audit_failed_text;
 }

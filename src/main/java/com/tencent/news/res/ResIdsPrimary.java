@@ -653,4 +653,16 @@ public final class ResIdsPrimary {
 
     // media-audio: the car channel bar item's background while selected (placeholder shape)
     public static final int bgChannelSelected = R.drawable.car_channel_bg_selected;
+
+    // tag-topic: the inner team channel bar title's colour while selected
+    public static final int selectedTextColor = R.color.selectedTextColor;
+    // qa: the questioner top bar's skin background (QuestionerTopBar; placeholder colour in values/base-utils.xml).
+    public static final int top_bar_background = R.drawable.top_bar_background;
+    // ui-view: DetailOmView's portrait placeholder.
+    public static final int portrait_placeholder = R.drawable.portrait_placeholder;
+    // base-utils: WeiBoAuditTextHelper's badge behind "in audit" and "audit failed" (placeholder shapes).
+    public static final int bg_weibo_audit = R.drawable.bg_weibo_audit;
+    public static final int bg_weibo_audit_failed = R.drawable.bg_weibo_audit_failed;
+    // user: the visitor-mode home pager's background (visitor/home/VisitorModeChannelViewPagerPresenter), the page background colour.
+    public static final int pagerBackground = R.color.page_bkg;
 }

@@ -329,4 +329,14 @@ public final class ResourceIdTable {
     public static final int switchAccountAction = R.string.switch_account;
     // app-shell: the privacy dialog's body text.
     public static final int privacyDialogContent = R.string.privacy_dialog_content;
+    // ui-listitem: ApproveCountLabelProvider's approve glyph, value in values/ui-listitem.xml.
+    public static final int approveIconFont = R.string.approveIconFont;
+    // media-audio: AudioDescView's listen-count and duration glyphs, values in values/media-audio.xml.
+    public static final int iconfont_listen_num = R.string.iconfont_listen_num;
+    public static final int iconfont_playing_time = R.string.iconfont_playing_time;
+    // ui-view: PushFeedbackShareHandler's menu glyph (values/ui-view.xml).
+    public static final int shareIconPushFeedback = R.string.share_icon_font_push_feedback;
+    // base-utils: RecommendPlaceholderHelper's content descriptions (the texts of RecommendDescHelper).
+    public static final int content_desc_recommended = R.string.content_desc_recommended;
+    public static final int content_desc_recommend = R.string.content_desc_recommend;
 }

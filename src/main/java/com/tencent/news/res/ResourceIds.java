@@ -1426,4 +1426,24 @@ public final class ResourceIds {
     public static final int center_margin = R.dimen.center_margin;
     // video-player: the right padding of the focus button's leading icon on the video detail user bar
     public static final int focusBtnPreTextPaddingRight = R.dimen.focus_btn_pre_text_padding_right;
+    // ui-listitem: ApproveCountLabelProvider's approve glyph size, value in values/ui-listitem.xml.
+    public static final int approveIconFontSize = R.dimen.approveIconFontSize;
+    // ui-listitem: NoMoreEditorRecommendViewHolder's bottom padding, expanded and folded (values/ui-listitem.xml).
+    public static final int expanded_padding_bottom = R.dimen.expanded_padding_bottom;
+    public static final int folded_padding_bottom = R.dimen.folded_padding_bottom;
+    // ui-listitem: HorizontalModuleViewHolder2's cell spacing (values/ui-listitem.xml).
+    public static final int horizontalItemSpacing = R.dimen.horizontalItemSpacing;
+    // ui-view: ChannelSubscriptionTipFragment's page-tip width and bottom offset (values/ui-view.xml).
+    public static final int pageTipWidth = R.dimen.pageTipWidth;
+    public static final int tipOffset = R.dimen.tipOffset;
+    // ui-view: PushFeedbackShareHandler's menu item channel type, the default share icon id the other share handlers pass.
+    public static final int shareIconPressedAttr = com.tencent.news.share.ShareIconRes.shareIconResId;
+    // qa: RoundBackgroundSpan shifts its background and text by it (values/base-utils.xml).
+    public static final int spanStartOffset = R.dimen.spanStartOffset;
+    // user: the recommend tip's place over the bottom bar (OpenPersonalRecommendTipFragment(4SubMenu), CareBubbleTip, BottomTabSubmitTip).
+    public static final int tipBottomOffset = R.dimen.tipBottomOffset;
+    public static final int recommendTipBottomMargin = R.dimen.recommendTipBottomMargin;
+    public static final int subMenuTipBottomMargin = R.dimen.subMenuTipBottomMargin;
+    // user: the breaking-news marquee's text size (biz/tag724/cell/Tag724BreakingNewsViewHolder).
+    public static final int marqueeTextSize = R.dimen.tag724_marquee_text_size;
 }

@@ -554,5 +554,10 @@ public class SkinHelper2 {
         Drawable getNightDrawable();
     }
 
-
+    /**
+     * Sets a ViewPager's background with skin support, as setViewBackgroundRes does for any view.
+     */
+    public static void setPagerBackground(ViewPager pager, @DrawableRes @ColorRes int resId) {
+        setViewBackgroundRes(pager, resId);
+    }
 }

@@ -40,14 +40,14 @@ class CpVipColumnUpdateTipOverlay(
 
     override fun createRecord(payload: OverlayPayload<CpVipColumnUpdateTipData>): OverlayInfo {
         // The record is keyed by the payload's cmsId, which also goes into the extra map.
-        return OverlayInfo(payload.bean, payload.value.cmsId, mapOf("cmsid" to payload.value.cmsId))
+        return OverlayInfo(payload.bean, payload.value.cmsId, mapOf("cmsid" to payload.value.cmsId.orEmpty()))
     }
 
     override fun shouldRecord(): Boolean = enable
 
     private fun handleResult(request: OverlayRequest, payload: OverlayPayload<CpVipColumnUpdateTipData>, result: Boolean?) {
-        request.host.onResult(createRecord(payload), result)
-        request.dispatcher.markShown(payload.bean)
+        request.host.record(createRecord(payload), result == true)
+        request.dispatcher.showOverlay(payload.bean)
     }
 
     fun dismissPopup(context: Context) {

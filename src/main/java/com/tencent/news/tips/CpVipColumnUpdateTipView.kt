@@ -91,10 +91,10 @@ class CpVipColumnUpdateTipView @JvmOverloads constructor(
         ElementReporter.setLogicParent(snackBarView, containerView)
         // Exposure is reported once per view, with the same bar_name on both the bar and the close
         // button.
-        snackBarView.reportExposureOnce("em_remind_bar", isContainer = true) { params ->
+        snackBarView.reportExposureOnce("em_remind_bar", true) { params ->
             params.setParam("bar_name", this@CpVipColumnUpdateTipView.tipData?.reserve)
         }
-        closeBtn.reportExposureOnce("em_close", isContainer = false) { params ->
+        closeBtn.reportExposureOnce("em_close", false) { params ->
             params.setParam("bar_name", this@CpVipColumnUpdateTipView.tipData?.reserve)
         }
     }

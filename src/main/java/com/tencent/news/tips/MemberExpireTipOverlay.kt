@@ -59,7 +59,7 @@ class MemberExpireTipOverlay(
         return OverlayInfo(
             payload.bean,
             payload.value.cmsId,
-            mapOf("cmsid" to payload.value.cmsId, "round" to payload.value.round)
+            mapOf("cmsid" to payload.value.cmsId.orEmpty(), "round" to payload.value.round.orEmpty())
         )
     }
 
@@ -82,8 +82,8 @@ class MemberExpireTipOverlay(
         ) {
             // The host hears the result before the bean is marked shown, so it receives the record
             // while the bean is still unmarked.
-            request.host.onConfirm(overlay.createRecord(payload), result)
-            request.dispatcher.markShown(payload.bean)
+            request.host.record(overlay.createRecord(payload), result)
+            request.dispatcher.showOverlay(payload.bean)
         }
 
         private fun onCloseClicked(

@@ -41,4 +41,7 @@ public final class UserIdRes {
     public static final int cpAvatar = R.id.video_cp_avatar;
     public static final int cpName = R.id.video_cp_name;
     public static final int cpFocusBtn = R.id.video_cp_focus_btn;
+    /** mine/databar/MineDataBarItemView: the number and its caption. */
+    public static final int dataBarNum = R.id.mine_data_bar_num;
+    public static final int dataBarDesc = R.id.mine_data_bar_desc;
 }

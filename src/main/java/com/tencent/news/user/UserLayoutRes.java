@@ -19,4 +19,6 @@ public final class UserLayoutRes {
     public static final int userLayoutId12 = 2131495306;
     /** VideoCpWidget (video-player): the CP's avatar, name and follow button in the full-screen title bar. */
     public static final int videoCpWidgetLayout = R.layout.video_cp_widget;
+    /** mine/databar/MineDataBarItemView: one number-over-caption cell of the data bar. */
+    public static final int mineDataBarItem = R.layout.mine_data_bar_item;
 }

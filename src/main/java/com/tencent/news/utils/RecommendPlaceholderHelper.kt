@@ -2,11 +2,10 @@ package com.tencent.news.utils
 
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholder
 import com.tencent.news.extension.getStringById
-import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.res.ResourceIdTable
 
 object RecommendPlaceholderHelper {
-    fun setRecommendedDesc(button: LottiePlaceholder<ButtonData?>) {
+    fun setRecommendedDesc(button: LottiePlaceholder<*>) {
         setRecommendCountDesc(button, true, 0)
     }
 
@@ -14,7 +13,7 @@ object RecommendPlaceholderHelper {
      * Same text logic as RecommendDescHelper, but taken from string resources. The count is only
      * used when the item is not recommended.
      */
-    fun setRecommendCountDesc(button: LottiePlaceholder<ButtonData?>, recommended: Boolean, count: Int) {
+    fun setRecommendCountDesc(button: LottiePlaceholder<*>, recommended: Boolean, count: Int) {
         button.setContentDescription(
             if (recommended) getStringById(ResourceIdTable.content_desc_recommended)
             else "$count${getStringById(ResourceIdTable.content_desc_recommend)}")

@@ -6,5 +6,5 @@ import com.tencent.ilivesdk.avplayerservice_interface.PlayerParams
  * Supplies the player parameters used when starting playback for the room.
  */
 interface PlayerParamsProvider {
-    fun getPlayerParams(): PlayerParams
+    val playerParams: PlayerParams
 }

@@ -3,7 +3,7 @@ package com.tencent.ilive.base.event
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 
 // Each body first asks the hot-patch center for a redirector and lets it take over when one is registered.
-class EventDescriptor(tag: String, description: String, sticky: Boolean)
+class EventDescriptor(vid: String, cover: String, needVip: Boolean)
 {
 
     /**
@@ -11,48 +11,48 @@ class EventDescriptor(tag: String, description: String, sticky: Boolean)
      * leaving them unset.
      */
     @JvmField
-    var tag: String = ""
+    var vid: String = ""
 
     @JvmField
-    var description: String = ""
+    var cover: String = ""
 
     @JvmField
-    var sticky: Boolean = false
+    var needVip: Boolean = false
 
     init {
         val redirector = PatchRedirectCenter.getRedirector(36430, 1)
         if (redirector != null) {
             // Arguments are packed into one array through the vararg spread, instead of the
             // fixed-arity overloads used elsewhere.
-            redirector.redirect(1, *arrayOf<Any>(this, tag, description, sticky))
+            redirector.redirect(1, *arrayOf<Any>(this, vid, cover, needVip))
         } else {
-            this.tag = tag
-            this.description = description
-            this.sticky = sticky
+            this.vid = vid
+            this.cover = cover
+            this.needVip = needVip
         }
     }
 
-    public fun getDescription(): String {
+    public fun getCover(): String {
         val redirector = PatchRedirectCenter.getRedirector(36430, 3)
         return if (redirector != null) {
             (redirector.redirect(3, this) as String)
-        } else this.description
+        } else this.cover
     }
 
     /**
-     * True marks the event as sticky; the getter returns the stored value unchanged.
+     * True when the chosen video needs VIP; the getter returns the stored value unchanged.
      */
-    public fun isSticky(): Boolean {
+    public fun isNeedVip(): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(36430, 4)
         return if (redirector != null) {
             (redirector.redirect(4, this) as Boolean)
-        } else this.sticky
+        } else this.needVip
     }
 
-    public fun getTag(): String {
+    public fun getVid(): String {
         val redirector = PatchRedirectCenter.getRedirector(36430, 2)
         return if (redirector != null) {
             (redirector.redirect(2, this) as String)
-        } else this.tag
+        } else this.vid
     }
 }

@@ -66,7 +66,7 @@ class ZanActionButton : NumActionButton {
             lottie?.cancelAnimation()
             lottie?.progress = 0.0f
         }
-        setSelect(isUp.isTrue)
-        ActionButtonDescriber.instance.setZanDescription(this, isUp.isNotFalse, newZanNum ?: noZanText ?: "0")
+        isSelect = isUp.isTrue
+        ActionButtonDescriber.setZanDescription(this, isUp.isNotFalse, newZanNum ?: noZanText ?: "0")
     }
 }

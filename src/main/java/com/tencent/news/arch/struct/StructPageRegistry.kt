@@ -16,7 +16,7 @@ object StructPageRegistry {
 
     init {
         // 按类名查找已注册的 StructPageCgi 实现
-        classTable = ObjectHighOrderQuery("com.tencent.news.arch.struct.StructPageCgi") as HighOrderRegistry<StructItemProvider>
+        classTable = ObjectHighOrderQuery<StructItemProvider>("com.tencent.news.arch.struct.StructPageCgi") as HighOrderRegistry<StructItemProvider>
     }
 
     /**

@@ -33,4 +33,6 @@ public final class AudioLayoutIds {
     public static final int circleProgressPlayView = R.layout.circle_progress_play_view;
     /** TingTingPlayListDialog's sheet. */
     public static final int tingTingPlayListDialog = R.layout.tingting_play_list_dialog;
+    /** AudioDescView's count, duration and progress row. */
+    public static final int audio_desc_view = R.layout.audio_desc_view;
 }

@@ -41,4 +41,8 @@ public final class AudioViewIds {
     public static final int dialogTitle = R.id.dialog_title;
     public static final int dialogClose = R.id.dialog_close;
     public static final int playListLayout = R.id.play_list_layout;
+    /** AudioDescView's listen count, duration and progress texts. */
+    public static final int audio_play_count = R.id.audio_play_count;
+    public static final int audio_play_time = R.id.audio_play_time;
+    public static final int audio_play_progress = R.id.audio_play_progress;
 }

@@ -44,4 +44,10 @@ public final class SettingLayoutIds {
 
     public static final int settingLayoutId20 = 2131494966;
 
+    // Named layouts of the login-device pages (biz/privacysetting/view).
+    public static final int loginDeviceItemLayout = com.tencent.news.R.layout.login_device_item;
+
+    public static final int activityLoginDeviceInfo = com.tencent.news.R.layout.activity_login_device_info;
+
+    public static final int loginDevicesManagerLayout = com.tencent.news.R.layout.activity_login_devices_manager;
 }

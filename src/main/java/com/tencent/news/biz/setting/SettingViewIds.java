@@ -275,4 +275,20 @@ public final class SettingViewIds {
 
     public static final int settingViewId131 = 2131298023;
 
+    // Named views of the login-device pages (biz/privacysetting/view).
+    public static final int deviceNameItem = com.tencent.news.R.id.deviceNameItem;
+
+    public static final int updateTimeItem = com.tencent.news.R.id.updateTimeItem;
+
+    public static final int locationItem = com.tencent.news.R.id.locationItem;
+
+    public static final int loginTypeItem = com.tencent.news.R.id.loginTypeItem;
+
+    public static final int appItem = com.tencent.news.R.id.appItem;
+
+    public static final int loginAppText = com.tencent.news.R.id.loginAppText;
+
+    public static final int loginTimeText = com.tencent.news.R.id.loginTimeText;
+
+    public static final int onlineDeviceCount = com.tencent.news.R.id.onlineDeviceCount;
 }

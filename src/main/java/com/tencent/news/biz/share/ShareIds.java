@@ -238,4 +238,6 @@ public final class ShareIds {
     public static final int gainedMedalText = R.id.olympic_card_gained_medal_text;
     public static final int subBgImage = R.id.olympic_card_sub_bg_image;
     public static final int doodleView = R.id.olympic_card_doodle_view;
+    // share/pager/ShareConstraintLayout: the frame around the pager's indicator.
+    public static final int indicator_root = R.id.indicator_root;
 }

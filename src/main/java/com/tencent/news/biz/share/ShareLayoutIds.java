@@ -106,4 +106,7 @@ public final class ShareLayoutIds {
 
     // biz-user-share: the Olympic share card (usergrowth/view/OlympicGamesSharingCardView).
     public static final int cardLayout = R.layout.olympic_games_sharing_card;
+
+    // biz-user-share: the share pager's root (share/pager/ShareConstraintLayout).
+    public static final int share_constraint_layout = R.layout.share_constraint_layout;
 }

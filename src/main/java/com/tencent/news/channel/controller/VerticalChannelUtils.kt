@@ -2,7 +2,7 @@
 
 package com.tencent.news.channel.controller
 
-import com.tencent.news.utils.ConfigHub
+import com.tencent.news.utils.AppEnv
 
 /**
  * 垂直频道配置中该子频道的 interest 开关是否打开
@@ -10,8 +10,8 @@ import com.tencent.news.utils.ConfigHub
 fun isInterestSwitchOn(channelId: String): Boolean {
     // Reads VerticalChannelConfig from the config center; a missing config or table means the
     // switch is off.
-    val config = ConfigHub.getConfig()
-        .getConfigCenter().getConfig(VerticalChannelConfig::class.java)
+    val config = AppEnv.getConfig()
+        .getConfigManager().getConfig(VerticalChannelConfig::class.java)
     if (config != null) {
         // The first row whose child equals channelId wins; a missing row or unset interest_switch
         // gives false.

@@ -19,7 +19,7 @@ fun isFromCp(host: VideoPageHost?): Boolean {
         return false
     }
     // False when the cache is missing or the value is not a Boolean.
-    return isTrue(host.pageCache?.get("key_is_from_cp") as? Boolean)
+    return isTrue(host.getPageCache()?.get("key_is_from_cp") as? Boolean)
 }
 
 fun isSameOuterCp(host: VideoPageHost?, item: Item?): Boolean {
@@ -29,7 +29,7 @@ fun isSameOuterCp(host: VideoPageHost?, item: Item?): Boolean {
     if (item == null) {
         return false
     }
-    val cacheCpId = host.pageCache?.get("key_outer_cp_id") as? String
+    val cacheCpId = host.getPageCache()?.get("key_outer_cp_id") as? String
     val cpId = GuestInfoUtils.getGuestInfo(item)?.suid
     // Also true when both IDs are null, for example when no cp ID was cached and the item has no
     // guest suid.

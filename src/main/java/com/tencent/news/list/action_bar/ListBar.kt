@@ -208,7 +208,7 @@ class ListBar : RelativeLayout, ButtonHost<ButtonData> {
             val listener = presenter.listener
             if (listener != null && listener.opType == opType) {
                 if (presenter is AnimSimpleDelegateButton) {
-                    return listener.isAttachable
+                    return listener.isAttachable()
                 }
             }
         }

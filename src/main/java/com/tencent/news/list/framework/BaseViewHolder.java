@@ -628,6 +628,13 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
     }
 
 
+    /**
+     * The name Kotlin callers read as {@code context}; the same lookup as getContext3.
+     */
+    public Context getContext() {
+        return getContext3();
+    }
+
     public Context getContext3() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30612, (short) 24);
         if (redirector != null) {

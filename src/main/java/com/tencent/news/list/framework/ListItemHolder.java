@@ -151,9 +151,14 @@ public abstract class ListItemHolder {
         return null;
     }
 
+    /**
+     * The span size a holder takes by default.
+     */
+    public static final int DEFAULT_SIZE = 1;
+
     @Deprecated
     public int getDefaultSpanSize() {
-        return 1;
+        return DEFAULT_SIZE;
     }
 
     @NonNull

@@ -56,7 +56,7 @@ class VerifyPhoneNumActivity : NavActivity(), ScreenMarker {
     }
 
     override fun addSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
-        SlideInterceptorRegistry.addSlideCaller(this, interceptor)
+        SlideInterceptorRegistry.addSlideInterceptor(this, interceptor)
     }
 
     override fun disableReplace(): Boolean {
@@ -64,14 +64,14 @@ class VerifyPhoneNumActivity : NavActivity(), ScreenMarker {
     }
 
     override fun removeSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
-        SlideInterceptorRegistry.removeSlideCaller(this, interceptor)
+        SlideInterceptorRegistry.removeSlideInterceptor(this, interceptor)
     }
 
     /**
      * EventCollector is called before and after dispatch so it gets both the touch and whether it
      * was consumed.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val dispatchTouchEvent = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, dispatchTouchEvent, false)

@@ -32,7 +32,7 @@ class MineDataBarItemView : FrameLayout {
         mDescView = mRoot.findViewById(UserIdRes.dataBarDesc)
 
         // The custom font goes only on the number text; setData later makes it bold as well.
-        applyFont(mNumView)
+        mNumView.applyFont()
     }
 
     fun setData(numText: String, descText: String) {

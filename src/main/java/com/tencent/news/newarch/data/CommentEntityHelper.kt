@@ -59,7 +59,7 @@ fun CommentEntity.canShareComment(): Boolean {
         || !TextUtils.isEmpty(item?.url))
         && (!item!!.isWeiBo() || !TextUtils.isEmpty(item!!.getShareUrl()))
         && !isDislike
-        && Services.call(ShareConfig2::class.java).isVisible()
+        && Services.call(ShareConfig2::class.java).isVisible
         && "0" != commentShareEnable
 }
 
@@ -112,7 +112,7 @@ fun CommentEntity.buildDetailIntent(item: Item?, chlid: String): Intent {
     var articleId = ""
     var articleUrl = ""
     item?.let {
-        articleId = it.getId()
+        articleId = it.id
         articleUrl = it.getUrl()
     }
     // Without an item, the article id comes from the converted comment and the article URL stays

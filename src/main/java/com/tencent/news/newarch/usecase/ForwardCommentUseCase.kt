@@ -27,7 +27,7 @@ class ForwardCommentUseCase {
                     Item().apply {
                         // The article id falls back from entity to its item to the passed item,
                         // ending at an empty string so the id is never null.
-                        id = entity.articleId ?: entity.item?.id ?: item?.id ?: ""
+                        setId(entity.articleId ?: entity.item?.id ?: item?.id ?: "")
                         commentid = entity.commentId
                         title = entity.articleTitle ?: entity.item?.title ?: ""
                     }

@@ -644,4 +644,12 @@ public final class ListResourceIds {
     public static final int collapse_container = R.id.collapse_container;
     public static final int expand_collapse_icon = R.id.expand_collapse_icon;
     public static final int expand_collapse_label = R.id.expand_collapse_label;
+    // ui-view: PageStatusView's retry and empty stubs (in view_page_status).
+    public static final int retry_view_stub = R.id.retry_view_stub;
+    public static final int empty_view_stub = R.id.empty_view_stub;
+    // ui-listitem: CommonBackgroundViewHolder's background image.
+    public static final int backgroundImage = R.id.backgroundImage;
+    // ui-listitem: StaffPickViewHolder's date animation and its container (layout staff_pick_cover).
+    public static final int title_lottie_view = R.id.title_lottie_view;
+    public static final int title_lottie_container = R.id.title_lottie_container;
 }

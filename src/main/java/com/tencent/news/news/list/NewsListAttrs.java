@@ -16,4 +16,6 @@ public final class NewsListAttrs {
     public static final int ATTR_9 = 2130772836;
     public static final int ATTR_10 = 2130772837;
     public static final int ATTR_11 = 2130772838;
+    // list-framework helper: a cell's default title colour (framework/list/cell/CellStyle), the primary text colour.
+    public static final int CELL_COLOR = R.color.t_1;
 }

@@ -39,4 +39,6 @@ public final class NewsListIds {
     public static final int topicJoinCount = R.id.topic_join_count;
     // ui-pages: MainHomeManager's back key closes the list's float layer first while it shows
     public static final int floatLayer = R.id.float_layer;
+    // ui-view: ChannelBarViewHelper's default bar height (a dimension id, read as a height).
+    public static final int listBgId = R.dimen.channel_bar_list_bg_height;
 }

@@ -142,4 +142,6 @@ public final class NewsListLayouts {
     // LoadMoreBinder (comment list): the arrow after "展开更多评论" and the loading spinner.
     public static final int expand_more_arrow = com.tencent.news.commentlist.CommentListLayouts.EXPAND_ARROW;
     public static final int loading_progress = R.drawable.comment_load_more_progress;
+    // ui-view: PageStatusView's empty image, shown until the remote-config image loads.
+    public static final int EMPTY_PLACEHOLDER = R.drawable.page_status_empty_placeholder;
 }

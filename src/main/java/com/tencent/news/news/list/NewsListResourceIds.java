@@ -562,4 +562,19 @@ public final class NewsListResourceIds {
     public static final int layout_pull_refresh_widget = R.layout.layout_pull_refresh_widget;
     /** The hot stock row's layout, also its view type (finance/cell/FinanceStockHotItem, FinanceStockViewHolderFactory). */
     public static final int news_list_finance_stock_hot = R.layout.news_list_finance_stock_hot;
+    // ui-listitem: LastReadBarModel's view type and LastReadCellCreator's layout (the same row).
+    public static final int news_list_item_last_read = R.layout.news_list_item_last_read;
+    public static final int lastReadCellResId = news_list_item_last_read;
+    // ui-view: PageStatusView's layout (loading, retry and empty stubs).
+    public static final int view_page_status = R.layout.view_page_status;
+    // ui-listitem: StaffPickThemeCardHeaderCellCreator's layout = StaffPickTopicItem's view type resId151 (layout staff_pick_theme_card_header, pinned in public.xml).
+    public static final int staffPickThemeCardHeaderLayout = resId151;
+    // ui-listitem: StaffPickCoverModel's view type and StaffPickBigCellCreator's layout (the same card).
+    public static final int staffPickCoverLayout = R.layout.staff_pick_cover;
+    public static final int staffPickBigCellRes = staffPickCoverLayout;
+    // ui-listitem: NoMoreEditorContentCellCreator's layout and NewsModelC's view type (the same row).
+    public static final int no_more_editor_recommend_item = R.layout.no_more_editor_recommend_item;
+    public static final int news_list_card_layout_default_card_c = no_more_editor_recommend_item;
+    // ui-listitem: ListItemAdapter's cell (CommonBackgroundViewHolder).
+    public static final int commonBackgroundItemLayout = R.layout.common_background_item;
 }

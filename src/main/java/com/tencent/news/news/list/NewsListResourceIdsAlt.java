@@ -82,4 +82,6 @@ public final class NewsListResourceIdsAlt {
     public static final int collapse_label_reversed = R.string.special_collapse_label_reversed;
     // ui-listitem: the login prompt before approving an answer (ui/listitem/QaApproveHelper), value in values/ui-listitem.xml.
     public static final int follow_action_login_for_operation = R.string.follow_action_login_for_operation;
+    // ui-listitem: HotRankLabelProvider's rank label, value in values/ui-listitem.xml.
+    public static final int hotRankText = R.string.hotRankText;
 }

@@ -98,12 +98,12 @@ open class PubMaterialTask(
     override fun onSuccess(request: TNRequest<PubMaterialModel>?, result: CommandResult<PubMaterialModel>?) {
         // Only code 0 counts as success; a missing body or missing code falls through to the error
         // branch.
-        if (result?.data?.code == 0) {
-            this.result.materialId = result.data.data?.videoMaterialUID ?: ""
+        if (result?.data?.getCode() == 0) {
+            getResult().materialId = result.data.data?.videoMaterialUID ?: ""
             notifySuccess()
         } else {
             // When there is no response body, -1 is reported as the error code.
-            notifyError("PubMaterialTask data error! ${result?.data?.msg}", result?.data?.code ?: -1)
+            notifyError("PubMaterialTask data error! ${result?.data?.getMsg()}", result?.data?.getCode() ?: -1)
         }
     }
 

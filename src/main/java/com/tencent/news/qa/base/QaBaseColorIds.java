@@ -86,4 +86,6 @@ public final class QaBaseColorIds {
     public static final int baseColorSlot37 = 2131305634;
 
     public static final int baseColorSlot38 = 2131306200;
+
+    public static final int answerContent = com.tencent.news.qa.base.R.id.answerContent;
 }

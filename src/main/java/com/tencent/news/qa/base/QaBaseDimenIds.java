@@ -14,4 +14,7 @@ public final class QaBaseDimenIds {
     public static final int baseDimenSlot5 = 2131496458;
     public static final int baseDimenSlot6 = 2131496482;
     public static final int baseDimenSlot7 = 2131496483;
+
+    /** The questioner top bar's layout, inflated by QuestionerTopBar. */
+    public static final int questioner_top_bar = com.tencent.news.qa.base.R.layout.questioner_top_bar;
 }

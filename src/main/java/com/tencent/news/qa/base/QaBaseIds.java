@@ -8,4 +8,6 @@ public final class QaBaseIds {
      * Resource ID constant; adjacent to the drawable IDs in QaDrawableIds.
      */
     public static final int baseIconSlot = 2131233252;
+
+    public static final int leftQuote = com.tencent.news.qa.base.R.id.leftQuote;
 }

@@ -119,4 +119,18 @@ public final class ChannelResIdsB {
         resId16 = 2131306580;
 
     }
+
+    public static final int hotLabel = com.tencent.news.qa.R.id.hotLabel;
+
+    public static final int answerCount = com.tencent.news.qa.R.id.answerCount;
+
+    public static final int followUser1 = com.tencent.news.qa.R.id.followUser1;
+
+    public static final int followUser2 = com.tencent.news.qa.R.id.followUser2;
+
+    public static final int followUser3 = com.tencent.news.qa.R.id.followUser3;
+
+    public static final int userTips = com.tencent.news.qa.R.id.userTips;
+
+    public static final int titleBar = com.tencent.news.qa.R.id.titleBar;
 }

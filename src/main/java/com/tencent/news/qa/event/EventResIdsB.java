@@ -39,4 +39,10 @@ public final class EventResIdsB {
     public static final int resId14 = 2131496469;
 
     public static final int resId15 = 2131496501;
+
+    public static final int qaEventHeaderMainPicLayout = com.tencent.news.qa.R.layout.qa_event_header_main_pic;
+
+    public static final int qaEventHeaderMainNoPicLayout = com.tencent.news.qa.R.layout.qa_event_header_main_no_pic;
+
+    public static final int header_recommend_cell = com.tencent.news.qa.R.layout.qa_event_header_recommend_cell;
 }

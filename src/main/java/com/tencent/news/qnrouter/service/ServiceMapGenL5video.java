@@ -156,9 +156,6 @@ public final class ServiceMapGenL5video {
         ServiceMap.autoRegister(PlayLogicHolder.class, "_default_impl_", new APIMeta(PlayLogicHolder.class, PlayerEventHandler.class, true));
         ServiceMap.autoRegister(VideoNavigator.class, "_default_impl_", new APIMeta(VideoNavigator.class, SportsVipGateImpl.class, true));
         ServiceMap.autoRegister(VideoKeyProvider.class, "_default_impl_", new APIMeta(VideoKeyProvider.class, AuthInfoProvider.class, true));
-        // The interface is named only by its one-letter type in com.tencent.paysdk.api, so it is
-        // referenced fully qualified rather than imported. Its binding target is
-        // LongVideoAuthInfoProvider.
-        ServiceMap.autoRegister(com.tencent.paysdk.api.d.class, "_default_impl_", new APIMeta(com.tencent.paysdk.api.d.class, LongVideoAuthInfoProvider.class, true));
+        ServiceMap.autoRegister(com.tencent.paysdk.api.IDeviceInfo.class, "_default_impl_", new APIMeta(com.tencent.paysdk.api.IDeviceInfo.class, LongVideoAuthInfoProvider.class, true));
     }
 }

@@ -20,4 +20,6 @@ public final class BizLayoutIds {
   public static final int bizLayoutId12 = 2131494577;
   public static final int bizLayoutId13 = 2131494770;
   public static final int bizLayoutId14 = 2131494771;
+  // ui-pages: SearchDetailSearchBoxView's search box (searchEditText over searchBoxBg).
+  public static final int searchDetailSearchBox = com.tencent.news.R.layout.search_detail_search_box;
 }

@@ -70,4 +70,12 @@ public class SearchBoxSkinUtils {
     parentView.setLayoutParams(params);
   }
 
+
+  /**
+   * The channel bar's search layer while pressed: the search box skin with the tab-skin colour,
+   * as the dark-mode variant applies it.
+   */
+  public static void applyPressedSkin(View searchBarLayer) {
+    applySearchBoxSkin(searchBarLayer, true);
+  }
 }

@@ -2,8 +2,8 @@ package com.tencent.news.superbutton.factory
 
 import androidx.annotation.LayoutRes
 import com.tencent.news.actionbutton.ButtonType
-import com.tencent.news.actionbutton.toIconType
-import com.tencent.news.actionbutton.toLayoutRes
+import com.tencent.news.actionbutton.ButtonHelper.toIconType
+import com.tencent.news.actionbutton.ButtonHelper.toLayoutRes
 import com.tencent.news.config.ActionButtonStyle
 
 /**

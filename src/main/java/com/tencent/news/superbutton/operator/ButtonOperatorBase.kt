@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.annotation.CallSuper
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.actionbutton.AbsButtonBinder
-import com.tencent.news.actionbutton.ActionButtonData
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
@@ -25,7 +24,7 @@ abstract class ButtonOperatorBase(params: ActionBarParams) : AbsButtonBinder<But
     /**
      * Data changes are routed through updateFrom so subclasses that override it see every update.
      */
-    override fun onDataChanged(buttonData: ActionButtonData) {
+    override fun onDataChanged(buttonData: ButtonData) {
         val redirector = PatchRedirectCenter.getRedirector(15058, 15)
         if (redirector != null) {
             redirector.redirect(15, this, buttonData)

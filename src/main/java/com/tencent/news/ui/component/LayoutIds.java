@@ -72,4 +72,6 @@ public final class LayoutIds {
     public static final int panelBackground = com.tencent.news.biz.share.R.drawable.share_dialog_panel_bg;
     // list-framework: ModuleVideoBottomView's multi-video mark beside a video album's description.
     public static final int icon_multi_video = com.tencent.news.R.drawable.icon_multi_video;
+    // tag-topic: the title bar of the my-team page (tag/biz/myteam/view/MyTeamPageTitleBar).
+    public static final int myTeamTitleBar = com.tencent.news.R.layout.tag_my_team_title_bar;
 }

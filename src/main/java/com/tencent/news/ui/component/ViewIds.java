@@ -128,4 +128,6 @@ public final class ViewIds {
 	// ui-view: tags of the title bar's follow button (NewsDetailTitleBar.initFocusBtn)
 	public static final int focus_btn_in_title_bar = R.id.focus_btn_in_title_bar;
 	public static final int focus_btn_align_center = R.id.focus_btn_align_center;
+	// list-framework: tag key of the children that TextScalableLinearLayout splits the width between
+	public static final int text_scalable_child = R.id.text_scalable_child;
 }

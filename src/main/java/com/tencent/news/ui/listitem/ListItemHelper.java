@@ -159,6 +159,36 @@ public class ListItemHelper {
         return getSmallPlaceholder();
     }
 
+    /**
+     * The theme was applied again: placeholders made for the other theme are dropped.
+     */
+    public void onAttach() {
+        checkTheme();
+    }
+
+    /**
+     * Drops the placeholders; they are made again on next use (after a text size change).
+     */
+    public void onRelease() {
+        bigPlaceholder = null;
+        smallPlaceholder = null;
+    }
+
+    /**
+     * Forgets the middle image size worked out on first use, so it is worked out again.
+     */
+    public void clearCache() {
+        imageWidth = 0;
+        imageHeight = 0;
+    }
+
+    /**
+     * A clicked item counts one more read.
+     */
+    public void onItemClicked(Item item) {
+        ListItemUtils.incrementReadCount(item);
+    }
+
     private void checkTheme() {
         boolean night = ThemeSettingsHelper.getInstance().isNightMode();
         if (night != placeholderNight) {

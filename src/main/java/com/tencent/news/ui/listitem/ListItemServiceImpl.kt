@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem
 
 import android.graphics.Bitmap
-import com.tencent.news.gallery.common.BitmapScaler
+import com.tencent.news.utils.image.ImageUtil
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.Service
 
@@ -20,22 +20,22 @@ class ListItemServiceImpl : ItemDisplayApi {
     }
 
     override fun loadBitmap(imgPath: String): Bitmap? {
-        return BitmapScaler.scale(imgPath)
+        return ImageUtil.loadBitmapFromPath(imgPath)
     }
 
     override fun getDefaultImage(): Bitmap? {
-        return getFailBitmap()
+        return BackgroundImageUtils.getFailBitmap()
     }
 
     /**
      * An item counts as enabled only when it is a video-type item.
      */
     override fun isEnabled(item: Item): Boolean {
-        return isVideoTypeItem(item)
+        return ListItemUtils.isVideoTypeItem(item)
     }
 
     override fun decorateText(descText: CharSequence, chlname: String?, item: Item): CharSequence? {
-        return appendUpLabel(descText, chlname, item)
+        return ListItemUtils.appendUpLabel(descText, chlname, item)
     }
 
     override fun clearCache() {
@@ -46,7 +46,7 @@ class ListItemServiceImpl : ItemDisplayApi {
      * The image url returned here is the item's topic tpid.
      */
     override fun getImageUrl(item: Item?): String? {
-        return getTopicTpid(item)
+        return ListItemUtils.getTopicTpid(item)
     }
 
     override fun onItemClicked(item: Item?) {
@@ -57,10 +57,10 @@ class ListItemServiceImpl : ItemDisplayApi {
      * Exposure reporting is the counting of titles that still need handling.
      */
     override fun reportExposure(item: Item?, checker: TitleDealChecker?, subChannel: String?) {
-        countNeedDealTitle(item, checker, subChannel)
+        ListItemUtils.calcItemTitle(item, checker, subChannel)
     }
 
     override fun getDescription(item: Item?): CharSequence? {
-        return getDescContent(item)
+        return ListItemUtils.getDescContent(item)
     }
 }

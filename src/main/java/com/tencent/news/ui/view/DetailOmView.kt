@@ -89,19 +89,15 @@ open class DetailOmView : FrameLayout, DetailItemView {
         ViewUtils.setRightMarginFromDimen(container, left)
     }
 
-    @get:Dimension
-    override val marginTop: Int
-        get() = super<DetailItemView>.marginTop
+    @Dimension
+    override fun getMarginTop(): Int = super<DetailItemView>.getMarginTop()
     /**
      * Only the top margin comes from DetailItemView; the other sides are zero because spacing is
      * set on the container through adjustOmView.
      */
-    override val marginBottom: Int
-        get() = 0
-    override val marginLeft: Int
-        get() = 0
-    override val marginRight: Int
-        get() = 0
+    override fun getMarginBottom(): Int = 0
+    override fun getMarginLeft(): Int = 0
+    override fun getMarginRight(): Int = 0
 
     fun setContainer(container: View) {
         this.container = container
@@ -252,8 +248,8 @@ open class DetailOmView : FrameLayout, DetailItemView {
             // holds if setData changes the button's visibility.
             ViewUtils.setVisibleOrGone(focusBtn, isNeedFocusBtn)
             focusBtn.setFocusMorePanelController(focusMorePanelCtrl)
-            focusBtn.setFocusMoreBtnReport(StringPair("articleStart", "detail"))
-            focusBtn.setData(item, simpleNews.card, channel)
+            focusBtn.focusMoreBtnReport = StringPair("articleStart", "detail")
+            focusBtn.setData(item!!, simpleNews.card, channel)
             ViewUtils.setVisibleOrGone(focusBtn, isNeedFocusBtn)
         }
     }
@@ -323,8 +319,8 @@ open class DetailOmView : FrameLayout, DetailItemView {
         // itself. A null source does not count as empty. Because of operator precedence, each
         // clause is an independent && group joined by ||.
         return item!!.userInfo != null && (item.userInfo.suid == null || item.userInfo.suid.isEmpty()) ||
-            item.card != null && (item.card.suid == null || item.card.suid.isEmpty()) ||
-            simpleNews.card != null && simpleNews.card.isEmpty()
+            item.getCard() != null && (item.getCard().suid == null || item.getCard().suid.isEmpty()) ||
+            simpleNews.card != null && (simpleNews.card.suid == null || simpleNews.card.suid.isEmpty())
     }
 
     fun setFocusBtnConfigBehavior(behavior: FocusBehaviorConfigContract) {

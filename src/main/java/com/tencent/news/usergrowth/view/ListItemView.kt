@@ -36,7 +36,7 @@ internal class ListItemView @JvmOverloads constructor(context: Context, attrs: A
     fun bindData(style: TextStyle) {
         ViewUtils.setPaddingLeft(titleView, style.paddingBottom.getDimenInt())
         ViewUtils.setPaddingRight(iconView, style.paddingTop.getDimenInt())
-        titleView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize.getDimenPixels())
+        titleView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize.getDimenPixels().toFloat())
         // The title height is taken straight from the iconSize dimen resource.
         ViewUtils.setHeightFromDimen(titleView, style.iconSize)
         ViewUtils.setLeftMargin(badgeView, style.maxWidth.getDimenInt())

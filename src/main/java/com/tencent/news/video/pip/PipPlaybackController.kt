@@ -21,6 +21,14 @@ interface PipPlaybackController {
     fun resumePlayback()
     fun setPlayerCallback(callback: VideoPlayerListener?)
     fun detach()
+
+    /**
+     * Stops the player when the PiP window closes, after [detach]. A controller whose detach
+     * already stops its player has nothing more to do here.
+     */
+    fun stop() {
+    }
+
     fun getPipItem(): PipItem?
     fun resume()
     fun onPipStart()

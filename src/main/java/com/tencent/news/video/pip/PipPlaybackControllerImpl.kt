@@ -72,6 +72,10 @@ class PipPlaybackControllerImpl(private var videoPlayer: PlayController) : PipPl
     override fun detach() {
     }
 
+    override fun stop() {
+        videoPlayer.stop()
+    }
+
     override fun getPipItem(): PipItem? {
         return null
     }

@@ -134,7 +134,7 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
     fun updateForOrientation(): Boolean {
         val item = pipController.getPipItem() ?: return false
         container.getActionHandler()?.updateActions(listOfNotNull(ExtraInfoAction(), pipAction, TimedHideAction(true, -1L)))
-        val (width, height) = if (item.isVertical) VideoPipWidget.getPortraitSize() else VideoPipWidget.getLandscapeSize()
+        val (width, height) = if (item.isVertical()) VideoPipWidget.getPortraitSize() else VideoPipWidget.getLandscapeSize()
         val wrapper = config
         if (wrapper != null) {
             wrapper.width = width

@@ -12,7 +12,7 @@ class PresenterScrollListener(private val presenter: VisitorModeChannelViewPager
      * for a full second.
      */
     override fun onScrollStateChanged(recyclerView: ViewGroup?, state: Int) {
-        TaskBridge.dispatcher.cancel(presenter.privacyTask)
+        TaskBridge.dispatcher.removeCallbacks(presenter.privacyTask)
         if (!PrivacyPrefs.shouldShowExitVisitDialog(presenter.viewPager.context)) {
             return
         }

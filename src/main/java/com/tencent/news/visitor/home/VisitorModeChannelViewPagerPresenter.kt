@@ -10,7 +10,7 @@ import com.tencent.news.qnchannel.api.setChannelFlag
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.startup.privacy.PrivacyPrefs
-import com.tencent.news.ui.mainchannel.ControllerView
+import com.tencent.news.ui.mainchannel.ListScrollListenerHost
 import com.tencent.news.visitor.home.channel.VisitorChannel
 
 /**
@@ -48,11 +48,11 @@ class VisitorModeChannelViewPagerPresenter(viewPager: ViewPager, adapter: Channe
      */
     fun createChannels(): List<IChannelModel> {
         val channel = VisitorChannel().apply {
-            set_channel("news_news_top_browse")
-            set_channelName("要闻")
-            set_channelPageKey("")
-            set_channelShowType(1)
-            set_channelKey("news_news_top_browse")
+            _channel = "news_news_top_browse"
+            _channelName = "要闻"
+            _channelPageKey = ""
+            _channelShowType = 1
+            _channelKey = "news_news_top_browse"
         }
         channel.setChannelFlag(true)
         channel.setRequestCgi("getQQNewsUnreadList")
@@ -68,15 +68,14 @@ class VisitorModeChannelViewPagerPresenter(viewPager: ViewPager, adapter: Channe
      */
     fun setupPager() {
         adapter.setViewPager(object : ChannelPageCallbacks {
-            override val currentItem: Int
-                get() = currentPosition
+            override fun getCurrentItem(): Int = currentPosition
 
             override fun onPageSelected(channel: Any?, position: Int) {
                 currentPosition = position
                 // Every selected page gets the same listener, so scrolling any page restarts the
                 // privacy timer.
                 val fragment = adapter.currentFragment
-                (fragment as? ControllerView)?.setOnListScrollListener(mainScrollListener)
+                (fragment as? ListScrollListenerHost)?.setOnListScrollListener(mainScrollListener)
             }
 
             override fun bindGlobalVideoPlayer(channel: Any?) = Unit

@@ -100,7 +100,7 @@ class VisitorModeHomeActivity : BaseActivity(), SubmenuMarker {
      * The collector is told before and after dispatch, and the second call gets the handled
      * result.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val result = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, result, false)

@@ -7,7 +7,6 @@ import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.qnrouter.base.AbstractInterceptor
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 
-import kotlin.collections.ˎˎ
 
 class VisitorModeRouteInterceptor : AbstractInterceptor<Any>() {
 
@@ -38,11 +37,11 @@ class VisitorModeRouteInterceptor : AbstractInterceptor<Any>() {
             // Requests that are not a ComponentRequest pass on without any route check.
             val request = chainContext as? ComponentRequest
             if (request != null) {
-                val originRoute = request.routeKeys.ˎˎ()
+                val originRoute = request.routeKeys.firstOrNull()
                 val rewriteRoute = VisitorModeRouter.rewriteRouteWithVisitorFlag(originRoute, request)
                 // A blank or null rewritten route passes; a non-blank one passes only if it is one
                 // of the detail paths.
-                if (!rewriteRoute.isNullOrBlank() && rewriteRoute !in getDetailPaths()) {
+                if (!rewriteRoute.isNullOrBlank() && rewriteRoute !in detailPaths) {
                     chain.error(IllegalRouteException("route: $rewriteRoute"))
                     return
                 }

@@ -130,7 +130,7 @@ open class OpenPersonalRecommendTipFragment : BaseBottomBarTipFragment() {
      */
     fun onCloseSelected() {
         RxBus.getDefault().publish(PrivacyEvent(getFragmentTag(), 2))
-        PersonalRecommendTipConfig.markNewTipShown()
+        markNewTipShown()
         dismiss()
     }
 

@@ -13,7 +13,7 @@ class PlayBackDataChangedEvent : ModuleEventInterface {
     /**
      * Not written to the parcel, so an instance rebuilt from a parcel always has a null list.
      */
-    var data: MutableList<Item>? = null
+    var data: List<Item>? = null
 
     constructor()
 

@@ -10,7 +10,7 @@ import com.tencent.news.share.ShareDialog
  * whoever is viewing.
  */
 fun showGuestShare(context: Context, info: GuestInfo, dialog: ShareDialog) {
-    val iconOverrides = hashMapOf<Int?, Int?>()
+    val iconOverrides = hashMapOf<Int, Int>()
     if (GuestInfoUtils.isCurrentUser(info)) {
         iconOverrides[57] = 57
         iconOverrides[56] = 56

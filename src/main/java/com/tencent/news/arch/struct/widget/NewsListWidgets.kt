@@ -7,10 +7,10 @@ import com.tencent.news.core.page.model.NewsListWidget
 import com.tencent.news.model.QnKmmModelCompat
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.utils.lang.CollectionUtils2
+import com.tencent.news.utils.lang.count
 
 fun getCount(widget: NewsListWidget?): Int {
-    return CollectionUtils2.count(widget?.data?.newslist)
+    return count(widget?.data?.newslist)
 }
 
 fun indexOfMatch(widget: NewsListWidget?, predicate: (IKmmFeedsItem) -> Boolean): Int {

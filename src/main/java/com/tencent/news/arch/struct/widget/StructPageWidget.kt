@@ -4,6 +4,7 @@ import com.tencent.news.arch.struct.StructWidgetType
 import com.tencent.news.arch.struct.toItemList
 import com.tencent.news.core.page.api.GreyModeConfig
 import com.tencent.news.core.page.model.ListRefreshInfo
+import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.model.QnKmmModelCompat
 import com.tencent.news.model.pojo.ICalLineItemsProvider
 import com.tencent.news.model.pojo.IContextInfoProvider
@@ -60,4 +61,10 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
      * The page asks for grey mode when its data's grey_mode is 1.
      */
     override fun enableGreyMode(): Boolean = data?.grey_mode == 1
+
+    /**
+     * Every widget of the page tree (this page and all below it), as the widget log lists them.
+     */
+    val allWidgets: List<StructWidget>
+        get() = findWidgetInPageWidgetTree { true }
 }

@@ -48,7 +48,7 @@ class FetchDevicePresenter(private var callback: DevicesCallback?) {
         val items: MutableList<ListItemHolder> = ArrayList()
         for (item in devices) {
             val loginDeviceListItem = LoginDeviceListItem()
-            loginDeviceListItem.setDevices(item)
+            loginDeviceListItem.devices = item
             items.add(loginDeviceListItem)
         }
         return items

@@ -7,7 +7,7 @@ import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.res.ResIds
 
-class DeviceManagerViewHolder(val view: View) : BaseViewHolder(view) {
+class DeviceManagerViewHolder(val view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     val deviceNameView: TextView by lazy {
         view.findViewById<TextView>(ResIds.deviceNameText)
@@ -21,7 +21,7 @@ class DeviceManagerViewHolder(val view: View) : BaseViewHolder(view) {
         view.findViewById<TextView>(SettingViewIds.loginTimeText)
     }
 
-    override fun bind(listItemHolder: ListItemHolder?) {
+    override fun onBindContent(listItemHolder: ListItemHolder?) {
         // An unchecked cast: any holder that is not a LoginDeviceListItem throws
         // ClassCastException here.
         bindItem(listItemHolder as LoginDeviceListItem?)

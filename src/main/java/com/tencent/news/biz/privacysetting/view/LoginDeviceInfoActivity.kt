@@ -84,7 +84,7 @@ class LoginDeviceInfoActivity : BaseActivity() {
         return ImmersiveChecker.isImmersiveAllowed(this)
     }
 
-    override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
         // The collector is called before dispatch with a false result and after dispatch with the
         // real result, bracketing each touch event.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, motionEvent, false, true)

@@ -81,7 +81,7 @@ class LoginDevicesManagerActivity : BaseActivity(), DevicesCallback {
         presenter?.startRequest()
     }
 
-    override fun onDataSuccess(data: List<ListItemHolder?>) {
+    override fun onDataSuccess(data: List<ListItemHolder>) {
         showList()
         adapter?.initData(data)
         countText?.run {

@@ -1,7 +1,7 @@
 package com.tencent.news.biz.tag724.cache
 
 import com.tencent.news.biz_724.api.service.getTagRequestParam
-import com.tencent.news.biz_724.api.service.selectedFilter
+import com.tencent.news.biz_724.api.service.getSelectedFilter
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.isChannel724Child
 import com.tencent.news.qnchannel.api.entityId
@@ -26,7 +26,7 @@ object Tag724RequestParams {
         return if (linkedChannel.isChannel724Child()) {
             linkedChannel.entityId
         } else {
-            selectedFilter
+            getSelectedFilter()
         }
     }
 }

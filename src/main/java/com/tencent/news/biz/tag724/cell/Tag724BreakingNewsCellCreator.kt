@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 
 // Registers view type 532 with its layout, item data factory and view holder factory.
 @RegListItemRegister(priority = 4003)
-class Tag724BreakingNewsCellCreator : PicShowTypeFactory<Tag724BreakingNewsViewHolder, Item, Tag724SecondItem>(
+class Tag724BreakingNewsCellCreator : PicShowTypeFactory(
     532,
     Cell724Ids.breakingNews,
     { item: Item -> Tag724SecondItem(item) },

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 
 // Registers view type 494 with its layout, item data factory and view holder factory.
 @RegListItemRegister(priority = 4003)
-class Tag724BreakingNewsCellCreatorV2 : PicShowTypeFactory<Tag724BreakingNewsViewHolderV2, Item, Tag724FourthItem>(
+class Tag724BreakingNewsCellCreatorV2 : PicShowTypeFactory(
     494,
     Cell724Ids.breakingNewsV2,
     { item: Item -> Tag724FourthItem(item) },

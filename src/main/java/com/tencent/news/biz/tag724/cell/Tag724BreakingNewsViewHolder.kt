@@ -20,7 +20,7 @@ import com.tencent.news.utils.view.DimenUtils
  * View holder for the breaking-news cell: a background image plus a clickable scrolling title
  * marquee.
  */
-class Tag724BreakingNewsViewHolder(view: View) : BaseNewsViewHolder(view) {
+class Tag724BreakingNewsViewHolder(view: View) : BaseNewsViewHolder<Tag724SecondItem>(view) {
     private val leftForeImage by lazy { findChildView<AsyncImageView>(Biz724IdRes.leftForeImage, view) }
     private val textMarqueeView by lazy { findChildView<TextMarqueeView>(Biz724IdRes.textMarqueeView, view) }
     private val marqueeAdapter: TitleItemAdapter by lazy { TimeTitleAdapter() }
@@ -43,7 +43,7 @@ class Tag724BreakingNewsViewHolder(view: View) : BaseNewsViewHolder(view) {
             // Position-randomising is switched off and text style set once here, since the view
             // outlives each bind.
             enableRandomPosition(false)
-            adapter = marqueeAdapter
+            setAdapter(marqueeAdapter)
             setTextSize(DimenUtils.getDimens(ResourceIds.marqueeTextSize))
             setTextColor(AttrRes2.marqueeTextColor)
         }

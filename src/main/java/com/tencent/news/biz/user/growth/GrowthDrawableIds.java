@@ -29,4 +29,7 @@ public final class GrowthDrawableIds {
 	public static final int drawableId18 = 2131494999;
 	public static final int drawableId19 = 2131495067;
 	public static final int drawableId20 = 2131495070;
+
+	/** usergrowth/view/ListItemView: one row of the push frequency list. */
+	public static final int listItemLayout = com.tencent.news.R.layout.growth_list_item;
 }

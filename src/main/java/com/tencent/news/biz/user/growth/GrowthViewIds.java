@@ -51,4 +51,7 @@ public final class GrowthViewIds {
 	 * compiled still holds the old value.
 	 */
 	public static final int viewId37 = 2131306553;
+
+	/** usergrowth/view/ListItemView: the row's badge. */
+	public static final int listItemBadge = com.tencent.news.R.id.growth_list_item_badge;
 }

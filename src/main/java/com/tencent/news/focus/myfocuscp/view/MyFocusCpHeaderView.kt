@@ -82,7 +82,7 @@ class MyFocusCpHeaderView @JvmOverloads constructor(
      */
     override fun getHeaderBg(): AsyncImageView? = null
     override fun getHeaderOffset() = super.getHeaderOffset()
-    override fun getView(): View = this
+    override val view: View get() = this
     override fun getViewFrom() = super.getViewFrom()
     override fun hangWithoutTopNavBar(): Boolean = super.hangWithoutTopNavBar()
     override fun hasNoStatus(): Boolean  = super.hasNoStatus()

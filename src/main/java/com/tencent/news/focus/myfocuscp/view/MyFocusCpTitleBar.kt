@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.news.base.QuitUtils
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.inflateFromContext
+import com.tencent.news.extension.inflateView
 import com.tencent.news.focus.FocusLayoutIds
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.res.ResIds
@@ -28,7 +28,7 @@ class MyFocusCpTitleBar @JvmOverloads constructor(
 
     init {
         // Inflates into this view before the listener setup below looks up the back button.
-        inflateFromContext(FocusLayoutIds.focusLayoutEventId, context, this, true)
+        inflateView(FocusLayoutIds.focusLayoutEventId, context, this, true)
         // Fixed to the shared title bar height so it matches the top margin the header view
         // reserves for it.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimenPixels(ResourceIds.titleBarHeight))
@@ -45,7 +45,7 @@ class MyFocusCpTitleBar @JvmOverloads constructor(
         }
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
     override fun onHide() = super.onHide()
     override fun onInitView(view: View)  = super.onInitView(view)
     override fun onPageCreateView() = super.onPageCreateView()

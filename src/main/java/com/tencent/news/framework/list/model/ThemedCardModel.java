@@ -72,7 +72,7 @@ public class ThemedCardModel extends NewsListItem {
         if (WidgetDataRepository.isOldLayoutEnabled()) {
             int color1 = ThemeViewSet.getThemeColor(AttrRes2.attrGroup2Sub11);
             int color2 = ThemeViewSet.getThemeColor(AttrRes2.attrGroup21);
-            BaseViewHolder holder = getViewHolder();
+            BaseViewHolder holder = getDecoration();
             // With a bound view holder the holder's context decides day or night; without one the
             // global day-mode setting is used.
             if (holder != null) {
@@ -82,7 +82,7 @@ public class ThemedCardModel extends NewsListItem {
         } else {
             int color1 = ThemeViewSet.getThemeColor(AttrRes2.attrGroup2Sub10);
             int color2 = ThemeViewSet.getThemeColor(AttrRes2.attrGroup21);
-            BaseViewHolder holder = getViewHolder();
+            BaseViewHolder holder = getDecoration();
             if (holder != null) {
                 return SkinHelper2.getDayNightColor(holder.getContext(), color1, color2);
             }

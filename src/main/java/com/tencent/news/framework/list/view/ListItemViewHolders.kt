@@ -3,7 +3,7 @@
 package com.tencent.news.framework.list.view
 
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.framework.list.wrapWithTouchLayout
+import com.tencent.news.framework.list.NewsListItemFactory.wrapWithTouchLayout
 import com.tencent.news.ui.listitem.ListItemView
 
 fun getListItemFromHolder(holder: RecyclerView.ViewHolder): ListItemView? {

@@ -21,7 +21,7 @@ public class ListModelViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItemHolder data2) {
+    public void onBindContent(ListItemHolder data2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26133, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, data2);

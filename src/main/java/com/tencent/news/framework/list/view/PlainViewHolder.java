@@ -21,7 +21,7 @@ public class PlainViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItemHolder data) {
+    public void onBindContent(ListItemHolder data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26134, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, data);

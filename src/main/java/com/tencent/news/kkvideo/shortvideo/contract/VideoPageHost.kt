@@ -69,5 +69,5 @@ interface VideoPageHost {
 
     fun getVerticalVideoScene(): Int
 
-    fun getPageCache(): Map<String, Any>?
+    fun getPageCache(): MutableMap<String, Any>?
 }

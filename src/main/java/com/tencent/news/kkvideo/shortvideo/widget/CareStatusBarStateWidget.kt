@@ -26,8 +26,8 @@ class CareStatusBarStateWidget(contract: VideoPageHost) : DefaultLifecycleObserv
     private var hideStatusBar: Boolean = false
 
     init {
-        context = contract.context
-        pageLifecycle = pageOperatorHandler?.pageLifecycle
+        context = contract.hostContext
+        pageLifecycle = pageOperatorHandler?.getPageLifecycle()
         // Observer is added only if the handler supplies a lifecycle; otherwise onResume never
         // runs.
         pageOperatorHandler?.registerBehavior(CareStatusBarStateWidget::class.java, this)

@@ -25,11 +25,11 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
      */
     private val serviceContainer = ServiceRegistry()
     /**
-     * Children are notified in dispatchForEach order; a child that throws stops the remaining
+     * Children are notified in forEachComponent order; a child that throws stops the remaining
      * children from being notified.
      */
     override fun onHideByTabChange() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onHideByTabChange()
             }
@@ -49,7 +49,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun attachVideoContainer() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.attachVideoContainer()
             }
@@ -57,7 +57,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun setPageOperatorHandler(operatorHandler: VideoPageHost?) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.setPageOperatorHandler(operatorHandler)
             }
@@ -65,7 +65,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun attachToPager() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.attachToPager()
             }
@@ -73,7 +73,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun detachToPager() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.detachToPager()
             }
@@ -85,7 +85,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
      * that changes the item affects what later children receive.
      */
     override fun setData(item: Item, position: Int, channel: String) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.setData(item, position, channel)
             }
@@ -93,7 +93,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun updateItem(item: Item) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.updateItem(item)
             }
@@ -101,7 +101,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun updatePosition(pos: Int) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.updatePosition(pos)
             }
@@ -109,7 +109,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun showInScreen() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.showInScreen()
             }
@@ -120,7 +120,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
      * The same flag is passed unchanged to every child.
      */
     override fun dismissInScreen(same: Boolean) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.dismissInScreen(same)
             }
@@ -128,7 +128,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onResume() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onResume()
             }
@@ -136,7 +136,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onPause() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onPause()
             }
@@ -144,7 +144,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onStop() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onStop()
             }
@@ -152,7 +152,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun release() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.release()
             }
@@ -181,7 +181,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onVideoPrepared() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onVideoPrepared()
             }
@@ -189,7 +189,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onVideoStart() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onVideoStart()
             }
@@ -197,7 +197,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onVideoStartRender() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onVideoStartRender()
             }
@@ -208,7 +208,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
      * Error details are passed through as given, including a null errMsg.
      */
     override fun onVideoStop(errWhat: Int, errCode: Int, errMsg: String?) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onVideoStop(errWhat, errCode, errMsg)
             }
@@ -220,7 +220,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
      * space.
      */
     override fun performDoubleTap(x: Float, y: Float) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.performDoubleTap(x, y)
             }
@@ -228,7 +228,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun performSingleTap() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.performSingleTap()
             }
@@ -236,7 +236,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onPullLeft(px: Float) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onPullLeft(px)
             }
@@ -244,7 +244,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onCardDraw() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onCardDraw()
             }
@@ -253,7 +253,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
 
     override fun onBack(): Boolean {
         var res = false
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 // Because of the short-circuit "||", once one child returns true the remaining
                 // children are never asked to handle back, so child order decides which one
@@ -273,7 +273,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
         // When the error is already dealt with, no child is told, so children only ever receive
         // onCpError with isDeal false.
         if (isDeal) return
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onCpError(
                     isDeal, item, channel, videoType, viewState, canNext,
@@ -284,7 +284,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onVideoPause() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onVideoPause()
             }
@@ -295,7 +295,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
      * Every child gets the same hasRecommend value; none of them can change it for the others.
      */
     override fun onVideoComplete(hasRecommend: Boolean) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onVideoComplete(hasRecommend)
             }
@@ -303,7 +303,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun attachContainerContract(contract: ContainerContract?) {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.attachContainerContract(contract)
             }
@@ -312,7 +312,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
 
     override fun onActivityKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         var res = false
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 // Same short-circuit as onBack: after one child consumes the key, later children
                 // do not see it at all. The result is true if any asked child consumed it.
@@ -323,7 +323,7 @@ class CareVideoDispatcher(group: ViewGroup) : ViewGroupDispatcher(group), ShortV
     }
 
     override fun onAndroidNActivityLeave() {
-        dispatchForEach {
+        forEachComponent {
             if (it is ShortVideoItemView) {
                 it.onAndroidNActivityLeave()
             }

@@ -42,8 +42,9 @@ class CareLandscapePageSwitcher(
 
     private var savedBottomMargin: Int = 0
 
-    override var cpVipHorizontal: VideoTabCell? = null
-        private set
+    private var cpVipHorizontal: VideoTabCell? = null
+
+    override fun getCpVipHorizontal(): VideoTabCell? = cpVipHorizontal
 
     override fun onLandScape() {
         bindViewReport(pager, videoView)

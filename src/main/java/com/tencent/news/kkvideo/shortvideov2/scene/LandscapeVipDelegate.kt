@@ -17,5 +17,5 @@ internal class LandscapeVipDelegate(pageHost: VideoPageHost) : CpVipBehavior {
      * The landscape provider's cell wins; the page host's is used when the provider or its cell is
      * null.
      */
-    override val cpVipHorizontal: VideoTabCell? get() = landscapeVipProvider?.cpVipHorizontal ?: scene.cpVipHorizontal
+    override fun getCpVipHorizontal(): VideoTabCell? = landscapeVipProvider?.getCpVipHorizontal() ?: scene.getCpVipHorizontal()
 }

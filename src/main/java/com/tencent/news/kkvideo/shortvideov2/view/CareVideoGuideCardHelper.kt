@@ -14,7 +14,7 @@ object CareVideoGuideCardHelper {
      */
     fun hasShownGuide(host: VideoPageHost?): Boolean {
         // Presence of the key alone counts as shown; the stored value is never read.
-        return host?.pageCache?.get("CareVideoBottomGuideCard_") != null
+        return host?.getPageCache()?.get("CareVideoBottomGuideCard_") != null
     }
 
     /**
@@ -22,7 +22,7 @@ object CareVideoGuideCardHelper {
      */
     fun shouldLimitGuide(host: VideoPageHost?): Boolean {
         // 场景不符合时不展示
-        if (host == null || host.verticalVideoScene != 1) {
+        if (host == null || host.getVerticalVideoScene() != 1) {
             return true
         }
 
@@ -51,6 +51,6 @@ object CareVideoGuideCardHelper {
      * Writes the same key hasShownGuide reads, so the guide shows at most once per page cache.
      */
     fun markGuideShown(host: VideoPageHost?) {
-        host?.pageCache?.put("CareVideoBottomGuideCard_", "CareVideoBottomGuideCard_")
+        host?.getPageCache()?.put("CareVideoBottomGuideCard_", "CareVideoBottomGuideCard_")
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.news.arch.mvi.presentation.MviViewModelUtils
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.playNext
+import com.tencent.news.kkvideo.shortvideo.playNextVideo
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -23,7 +23,7 @@ class CountDownPlayNext(
 
     private var pageOperatorHandler: VideoPageHost? = null
     private val playNextRunnable = Runnable {
-        pageOperatorHandler.playNext()
+        pageOperatorHandler.playNextVideo()
     }
 
     fun cancelCountDown() {

@@ -25,7 +25,7 @@ fun setOriginalStartFrom(originalStartFrom: String?, host: VideoPageHost?) {
     // A null value returns before touching the cache, so an earlier stored value is never cleared
     // by passing null.
     if (originalStartFrom == null) return
-    host?.pageCache?.put(KEY_ORIGINAL_START_FROM, originalStartFrom)
+    host?.getPageCache()?.put(KEY_ORIGINAL_START_FROM, originalStartFrom)
 }
 
 /**
@@ -39,7 +39,7 @@ fun VideoPageHost?.getOriginalStartFrom(): String? {
     }
     // The safe cast turns a value of another type stored under this key into null instead of
     // throwing.
-    return this?.pageCache?.let { cache ->
+    return this?.getPageCache()?.let { cache ->
         cache[KEY_ORIGINAL_START_FROM] as? String
     }
 }
@@ -52,7 +52,7 @@ fun setSourceChannel(sourceChannel: String?, host: VideoPageHost?) {
     }
     // Unlike setCacheKey, an empty or blank channel is still stored. Only null is ignored.
     if (sourceChannel == null) return
-    host?.pageCache?.put(KEY_SOURCE_CHANNEL, sourceChannel)
+    host?.getPageCache()?.put(KEY_SOURCE_CHANNEL, sourceChannel)
 }
 
 fun VideoPageHost?.getSourceChannel(): String? {
@@ -60,7 +60,7 @@ fun VideoPageHost?.getSourceChannel(): String? {
     if (redirector != null) {
         return redirector.redirect(6.toShort(), this) as String?
     }
-    return this?.pageCache?.let { cache ->
+    return this?.getPageCache()?.let { cache ->
         cache[KEY_SOURCE_CHANNEL] as? String
     }
 }
@@ -74,7 +74,7 @@ fun setCacheKey(cacheKey: String?, host: VideoPageHost?) {
     // Blank keys are rejected as well as null. For example, "  " leaves any previously stored key
     // in place.
     if (cacheKey.isNullOrBlank()) return
-    host?.pageCache?.put(KEY_CACHE_KEY, cacheKey)
+    host?.getPageCache()?.put(KEY_CACHE_KEY, cacheKey)
 }
 
 /**
@@ -86,7 +86,7 @@ fun VideoPageHost?.getCacheKey(): String? {
     if (redirector != null) {
         return redirector.redirect(4.toShort(), this) as String?
     }
-    return this?.pageCache?.let { cache ->
+    return this?.getPageCache()?.let { cache ->
         cache[KEY_CACHE_KEY] as? String
     }
 }

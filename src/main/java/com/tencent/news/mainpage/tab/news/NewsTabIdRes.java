@@ -203,4 +203,7 @@ public final class NewsTabIdRes {
     public static final int newsIdN30 = R.id.weather_reminder_text;
     public static final int VIEW_TIPS_CONTENT = R.id.VIEW_TIPS_CONTENT;
     public static final int N_PERSONALIZED_CONTENT_RULE_SNACKBAR = R.id.N_PERSONALIZED_CONTENT_RULE_SNACKBAR;
+    // ui-view: ChannelSubscriptionTipFragment's title and subscribe button.
+    public static final int subscriptionTitle = R.id.subscriptionTitle;
+    public static final int subscribeButton = R.id.subscribeButton;
 }

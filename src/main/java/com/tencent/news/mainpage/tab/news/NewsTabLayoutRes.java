@@ -138,4 +138,6 @@ public final class NewsTabLayoutRes {
     public static final int personalized_content_rule_snackbar_v8 = R.layout.personalized_content_rule_snackbar_v8;
 
     public static final int newsLayoutN12 = R.layout.like_radio_list_title;
+    // ui-view: ChannelSubscriptionTipFragment's tip.
+    public static final int channelSubscribeTipLayout = R.layout.channel_subscribe_tip;
 }

@@ -30,7 +30,7 @@ class ReAuthInterceptor : LoginDialogInterceptor() {
 
         // The extras are copied into a fresh Intent only so ReAuthHelper can read them through the
         // Intent API.
-        val intent = Intent().also { it.putExtras(chainContext.getExtras()) }
+        val intent = Intent().also { it.putExtras(chainContext.extras) }
         val type: Int = ReAuthHelper.resolveReAuthType(intent)
         if (type != -1) {
             NewsTokenManager.log("doReAuth " + type)

@@ -5,8 +5,8 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper
-import com.tencent.news.ui.listitem.ListItemTitleColor
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.listitem.applyTitleColor
 
 /**
  * Delegated by lazy, so each remote config value is read once per process and later config changes
@@ -23,14 +23,14 @@ val tipsAskHint: String by lazy { RDConfig.getString("quick_ask_tips_hint", "提
 fun TextView?.applyTipsStyle(item: Item?, channel: String) {
     // A title color applied by ListItemTitleColor takes priority, and the read/unread colors are
     // then skipped.
-    if (ListItemTitleColor.applyTitleColor(this, item, channel)) {
+    if (applyTitleColor(this, item, channel)) {
         return
     }
 
     // Otherwise read items get the read title color and unread items the unread one.
     if (NewsReadStore.isItemRead(item)) {
-        SkinHelper.applyTheme(this, AttrRes2.readTitleColor)
+        SkinHelper2.setTextColorRes(this, AttrRes2.readTitleColor)
     } else {
-        SkinHelper.applyTheme(this, AttrRes2.unreadTitleColor)
+        SkinHelper2.setTextColorRes(this, AttrRes2.unreadTitleColor)
     }
 }

@@ -68,7 +68,7 @@ class QaChannelHotCard(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     }
 
     private val imageBehavior: ImageBindingBehavior<Item> by lazy {
-        LargeImageBehavior()
+        LargeImageBehavior() as ImageBindingBehavior<Item>
     }
 
     init {
@@ -91,7 +91,7 @@ class QaChannelHotCard(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         }
     }
 
-    public override fun onBind(holder: ListItemHolder) {
+    public override fun onBindContent(holder: ListItemHolder) {
         bindHotCard(holder as QaChannelAnswerCell)
     }
 
@@ -143,7 +143,7 @@ class QaChannelHotCard(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     }
 
     private fun openDetail() {
-        RouterFacade.requestFromUrlChannel(context, "/hot/qa/channel/detail", dataKey).start()
+        RouterFacade.requestFromUrlChannel(context3, "/hot/qa/channel/detail", dataKey).start()
     }
 
     public fun bindHotCard(cell: QaChannelAnswerCell) {
@@ -171,7 +171,7 @@ class QaChannelHotCard(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     }
 
     private fun onItemClicked(item: Item) {
-        RouterFacade.requestForItemChannel(context, item, dataKey).start()
+        RouterFacade.requestForItemChannel(context3, item, dataKey).start()
     }
 
     private companion object {

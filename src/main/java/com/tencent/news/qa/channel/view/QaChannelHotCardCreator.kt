@@ -11,8 +11,8 @@ import com.tencent.news.qa.channel.ChannelResIdsC
 @RegListItemRegister(priority = 3600)
 class QaChannelHotCardCreator : PicShowTypeFactory(
     picShowType = 800,
-    layoutId = ChannelResIdsC.qa_channel_hot_card,
-    cellFactory = { QaChannelAnswerCell(it) },
+    viewType = ChannelResIdsC.resId6,
+    itemConverter = { QaChannelAnswerCell(it) },
     viewHolderCreator = { QaChannelHotCard(it) },
-    visible = {  true  }
+    itemFilter = {  true  }
 )

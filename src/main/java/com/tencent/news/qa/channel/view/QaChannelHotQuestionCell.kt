@@ -13,7 +13,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.base.QaBaseColorIds
 import com.tencent.news.qa.channel.ChannelResIdsB
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
 import com.tencent.news.ui.listitem.common.ListItemCommonPart
 import com.tencent.news.utils.lang.CollectionUtils
@@ -27,27 +27,27 @@ class QaChannelHotQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>(vi
 
     // 热度标签图标
     private val hotLabel: AsyncImageView by lazy {
-        findChildView(id = ChannelResIdsB.hotLabel, root = view)
+        findChildView(id = ChannelResIdsB.hotLabel, view = view)
     }
 
     // 问题标题
     private val questionTitle: TextView by lazy {
-        findChildView(id = ResIds.title, root = view)
+        findChildView(id = ResIds.title, view = view)
     }
 
     // 回答内容
     private val answerContent: TextView by lazy {
-        findChildView(id = QaBaseColorIds.answerContent, root = view)
+        findChildView(id = QaBaseColorIds.answerContent, view = view)
     }
 
     // 问题封面
     private val cover: AsyncImageView by lazy {
-        findChildView(id = ResIds.cover, root = view)
+        findChildView(id = ResIds.cover, view = view)
     }
 
     // 底部标签栏
     private val bottomLabel: View by lazy {
-        findChildView(id = ResIds.bottomLabel, root = view)
+        findChildView(id = ResIds.bottomLabel, view = view)
     }
 
     private val listBehavior = PictureTitleBehavior()
@@ -79,10 +79,10 @@ class QaChannelHotQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>(vi
 
         // 获取到了有效热点标签
         if (!iconEmpty && !nightIconEmpty) {
-            SkinHelper
+            SkinHelper2
                 .loadImageWithDefault(hotLabel, item.hotEvent?.rec_icon, item.hotEvent?.rec_night_icon, 0)
         } else {
-            SkinHelper.loadImageWithDefault(hotLabel, "", "", 0)
+            SkinHelper2.loadImageWithDefault(hotLabel, "", "", 0)
         }
     }
 
@@ -92,7 +92,7 @@ class QaChannelHotQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>(vi
         ViewUtils.resetTextStyle(questionTitle)
         // Hides the cover when the item has no image, so the title can take the space.
         com.tencent.news.utils.view.ViewUtils.setVisibleOrGone(cover, listBehavior.hasImage(item))
-        listBehavior.loadImage(cover, item, dataKey)
+        listBehavior.loadItemImage(cover, item, dataKey)
     }
 
     // 绑定博主回答内容
@@ -114,7 +114,7 @@ class QaChannelHotQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>(vi
         // mainPoints wins when not empty, otherwise the answer title is used. With nick "A" and
         // mainPoints "B" the text is "A：B", and the nick part is highlighted and made bold.
         val content = nickBuilder.toString() + StringUtil.firstNotEmpty(firstQuestionAnswer.qaInfo.mainPoints, firstQuestionAnswer.title)
-        answerContent.text = RichTextFactory.create(context, content)
+        answerContent.text = RichTextFactory.create(context3, content)
             .highlightFirst(nickBuilder.toString())
             ?.bold()
     }

@@ -54,17 +54,17 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent) {
         // The card's own item is used when it is itself a type-233 question; otherwise the first
         // module entry is used, falling back to the card item when that list is empty or null.
-        val itemData: Item = if (getCurrentData<QaChannelPlaceholderCell>().item.containsArticleType233()) {
-            getCurrentData<QaChannelPlaceholderCell>().item
+        val itemData: Item = if ((currentData as QaChannelPlaceholderCell).item.containsArticleType233()) {
+            (currentData as QaChannelPlaceholderCell).item
         } else {
-            getCurrentData<QaChannelPlaceholderCell>().item.moduleItemList?.getOrNull(0)
-                ?: getCurrentData<QaChannelPlaceholderCell>().item
+            (currentData as QaChannelPlaceholderCell).item.moduleItemList?.getOrNull(0)
+                ?: (currentData as QaChannelPlaceholderCell).item
         }
 
         val refreshItem = { refreshHotQuestion(itemData) }
         // The audio event only triggers a refresh through the runnable; comment and read-count
         // events rebind just the common area, and approve events rebind just the approve controls.
-        ListItemUtils.applyAlterToAudioEvent(event, itemData, runnable = refreshItem)
+        ListItemUtils.applyAlterToAudioEvent(event, itemData, refreshItem)
         // Short-circuit: when the comment event applies, the read-count event is not tried for
         // this event.
         if (ListItemUtils.applyCommentEvent(event, itemData)
@@ -77,7 +77,7 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         }
     }
 
-    override fun onBind(listItemHolder: ListItemHolder?) {
+    override fun onBindContent(listItemHolder: ListItemHolder?) {
         bindData(listItemHolder as QaChannelPlaceholderCell?)
     }
 
@@ -88,7 +88,7 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         bindUserInfo(itemData)
         bindApprove(itemData)
         bindArea(itemData)
-        bindTopBar(itemData.qAInfo.userInfo, questionerTopBar)
+        bindTopBar(itemData.qaInfo.userInfo, questionerTopBar)
     }
 
     // 通用区域
@@ -104,7 +104,7 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         // The inner item takes the card's picture mode so the common part lays out labels the way
         // this card is shown.
         questionItem.picShowType = item.picShowType
-        commonPart.updateItem(questionItem, dataKey, getCurrentData<QaChannelPlaceholderCell>().position)
+        commonPart.updateItem(questionItem, dataKey, (currentData as QaChannelPlaceholderCell).position)
         commonPart.refreshLabels()
         // The label row is hidden only after refreshLabels, so the emptiness check reflects the
         // current item.
@@ -116,15 +116,15 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         // Type-233 items carry the question text in qAInfo; other items use their own titles. In
         // both cases an empty timeline title falls back to the plain title.
         if (item.containsArticleType233()) {
-            questionTitle.text = item.qAInfo.questionTlTitle.takeUnless { it.isNullOrEmpty() }
-                ?: item.qAInfo.questionTitle
+            questionTitle.text = item.qaInfo.questionTlTitle.takeUnless { it.isNullOrEmpty() }
+                ?: item.qaInfo.questionTitle
         } else {
             questionTitle.text = item.tlTitle.takeUnless { it.isNullOrEmpty() } ?: item.title
         }
 
         // 重置文字样式
         questionTitle.resetTextStyle()
-        applyTipsStyle(questionTitle, item, getCurrentData<QaChannelPlaceholderCell>().title)
+        questionTitle.applyTipsStyle(item, (currentData as QaChannelPlaceholderCell).title)
     }
 
     private fun bindUserInfo(item: Item) {
@@ -135,7 +135,7 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         guestInfoForApprove?.let {
             userAvatar.visibility = View.VISIBLE
             // The same URL is passed for both image arguments.
-            SkinHelper2.loadImageWithDefault(userAvatar, it.head_url, it.head_url, ResIdsPrimary.userAvatarDefault)
+            SkinHelper2.loadImageWithDefault(userAvatar, it.head_url, it.head_url, ResIdsPrimary.defaultAvatar)
         } ?: run {
             // INVISIBLE rather than GONE keeps the avatar's space so the nick stays aligned.
             userAvatar.visibility = View.INVISIBLE
@@ -149,12 +149,12 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
             val approveText: String
             // A zero count shows the word "赞同" at one text size; nonzero counts are formatted with
             // units at another, e.g. a large count becomes a short string with a unit suffix.
-            if (qaItem.qAInfo.approve_num == 0) {
+            if (qaItem.qaInfo.approve_num == 0) {
                 ViewUtils.setTextSizePx(approveNum, ResourceIds.resId070.getDimenPixels())
                 approveText = "赞同"
             } else {
                 ViewUtils.setTextSizePx(approveNum, ResourceIds.resId285.getDimenPixels())
-                approveText = StringUtil.formatLongWithUnitOrZero(qaItem.qAInfo.approve_num)
+                approveText = StringUtil.formatLongWithUnitOrZero(qaItem.qaInfo.approve_num.toLong())
             }
             text = approveText
         }
@@ -192,7 +192,7 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         bindArea(mItem)
         // Marking read before applying tips style lets the title styling reflect the read state.
         NewsReadStore.markItemRead(mItem)
-        applyTipsStyle(questionTitle, mItem, getCurrentData<QaChannelPlaceholderCell>().title)
+        questionTitle.applyTipsStyle(mItem, (currentData as QaChannelPlaceholderCell).title)
     }
 
     companion object {
@@ -206,9 +206,9 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
             // Already approved items toggle to disapprove; otherwise approve. Both go through
             // login first and receive the current count.
             if (QaApproveHelper.isQaItem(qaItem.id)) {
-                QaApproveHelper.showLoginThenDisapprove(it, qaItem.id, qaItem.qAInfo.approve_num)
+                QaApproveHelper.showLoginThenDisapprove(it, qaItem.id, qaItem.qaInfo.approve_num)
             } else {
-                QaApproveHelper.showLoginThenApprove(it, qaItem.id, qaItem.qAInfo.approve_num, null)
+                QaApproveHelper.showLoginThenApprove(it, qaItem.id, qaItem.qaInfo.approve_num, null)
             }
             EventCollector.getInstance().onViewClicked(it)
         }

@@ -42,7 +42,7 @@ class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>
      * Created on first access, using the item bound at that moment; later binds change its item
      * only through setDataProvider in bindFocus.
      */
-    private val focusHandler: BaseFocusBtnHandler<Item> by lazy { QuestionFocusController(view.context, getCurrentData<QaChannelQuestionCell>().item, focusBtn) }
+    private val focusHandler: BaseFocusBtnHandler<Item> by lazy { QuestionFocusController(view.context, (currentData as QaChannelQuestionCell).item, focusBtn) }
 
     /**
      * Scaling runs once per holder, at construction, so font scale changes later are not applied
@@ -55,7 +55,7 @@ class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>
         writeBtn.scaleView(AppUtil.getFontScale())
     }
 
-    override fun bindListItem(holder: ListItemHolder?) {
+    override fun onBindContent(holder: ListItemHolder?) {
         // A holder of another type fails the cast; a null holder or item makes bindData return
         // before any view is touched.
         bindData(holder as QaChannelQuestionCell?)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.news.extension.findChildView
 import com.tencent.news.job.image.RoundedAsyncImageView
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -45,13 +46,13 @@ class QaChannelInviteQuestionEntry(view: View) : BaseNewsViewHolder<QaChannelWai
         val item = currentData.item
         ListItemUtils.applyAlterToAudioEvent(event, item) {
             NewsReadStore.markItemRead(item)
-            applyTipsStyle(questionTitle, item, currentData.title)
+            questionTitle.applyTipsStyle(item, currentData.title)
         }
     }
 
-    override fun onBind(data: QaChannelWaitAnswerCell?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // Nothing is bound for a null cell or item, so the views keep whatever they showed before.
-        val item = data?.item ?: return
+        val item = (data as QaChannelWaitAnswerCell?)?.item ?: return
         bindTitleAndAnswerCount(item)
         bindJoinUsers(item)
     }
@@ -125,6 +126,6 @@ class QaChannelInviteQuestionEntry(view: View) : BaseNewsViewHolder<QaChannelWai
         // reads "1个问题等你来答" rather than showing an empty count. A non-String value stored under
         // that key would throw at the cast.
         answerCount.text = "${(item.extraProperty["question_to_answer"] as String?) ?: "1"}个问题等你来答"
-        applyTipsStyle(questionTitle, item, currentData.title)
+        questionTitle.applyTipsStyle(item, currentData.title)
     }
 }

@@ -24,7 +24,7 @@ abstract class CommentActionOperator(actionBar: ActionBarParams) : AbsButtonBind
     }
 
     fun getContext(): Context {
-        return actionBar.getContext()
+        return actionBar.context
     }
 
     fun getComment(): Comment? {

@@ -56,8 +56,7 @@ class QABottomView @JvmOverloads constructor(
         return TextPicWeibo(tpid, "checker_page", "checker")
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     /* 绑定 PageModel 以及配置自身 */
     override fun onInjectPageModel(channelModel: IChannelModel) {

@@ -12,9 +12,9 @@ import com.tencent.news.news.list.R
  */
 @RegListItemRegister(priority = 4000)
 class CommonMapCardCreator : PicShowTypeFactory(
-    viewType = 726,
-    layoutResId = R.layout.news_item_common_map,
-    buildItem = { item: Item -> MapCardItem(item) },
-    buildVH = { view: View -> CommonMapCellViewHolder(view) },
+    726,
+    R.layout.news_item_common_map,
+    { item: Item -> MapCardItem(item) },
+    { view: View -> CommonMapCellViewHolder(view) },
     null
 )

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.job.image.RoundedAsyncImageView
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -27,7 +28,7 @@ class CommonMapCellViewHolder(view: View) : BaseNewsViewHolder<MapCardItem>(view
 
     init {
         // The image spans the screen width minus the horizontal margin on both sides.
-        imageWidth = ScreenSizeUtils.getScreenWidth(context) - (DimenUtils.dimenPx(ResourceIds.horizontalMargin) * 2)
+        imageWidth = ScreenSizeUtils.getScreenWidth(context3) - (DimenUtils.dimenPx(ResourceIds.horizontalMargin) * 2)
         // Keeps a 23:8 aspect ratio, e.g. width 1032 gives 1032 * 8 / 23 = 358.9, truncated to
         // 358.
         imageHeight = (imageWidth * 8f / 23f).toInt()
@@ -54,13 +55,14 @@ class CommonMapCellViewHolder(view: View) : BaseNewsViewHolder<MapCardItem>(view
         fun onImageClicked(item: Item?, holder: CommonMapCellViewHolder, view: View) {
             EventCollector.getInstance().onViewClickedBefore(view)
             if (!item?.url.isNullOrEmpty()) {
-                RouterFacade.requestFromString(context = holder.context, url = item?.url).start()
+                RouterFacade.requestFromString(context = holder.context3, url = item?.url).start()
             }
             EventCollector.getInstance().onViewClicked(view)
         }
     }
 
-    override fun bindData(data: MapCardItem?) {
+    override fun onBindContent(holder: ListItemHolder?) {
+        val data = holder as? MapCardItem
         // When data or its item is null, nothing is rebound and the views keep their previous
         // content.
         data?.item?.let {
@@ -75,7 +77,7 @@ class CommonMapCellViewHolder(view: View) : BaseNewsViewHolder<MapCardItem>(view
 
         // Exposure uses element id em_map with pg_article_type 116, the same values that
         // MapCardItem.onBindView reports.
-        reportExposureOnce(thumbnailView, "em_map", false) {
+        thumbnailView.reportExposureOnce("em_map", false) {
             it.setParam("pg_article_type", "116")
         }
     }
@@ -88,7 +90,7 @@ class CommonMapCellViewHolder(view: View) : BaseNewsViewHolder<MapCardItem>(view
         // size.
         if (!imgUrls.isNullOrEmpty()) {
             thumbnailView?.setUrl(imgUrls[0], ImageType.LARGE_IMAGE, ResDrawables.defaultImage)
-            ViewUtils.setSizeValues(thumbnailView, imageWidth, imageHeight)
+            ViewUtils.setSizeValues(thumbnailView, imageWidth.toFloat(), imageHeight.toFloat())
             thumbnailView.scaleView()
         }
     }

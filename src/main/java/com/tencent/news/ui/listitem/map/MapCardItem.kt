@@ -24,10 +24,10 @@ class MapCardItem(item: Item?) : NewsListItem(item) {
         // Marks the view as the em_map element with exposure enabled and click reporting not
         // applied to all clicks.
         ElementReporter.ElementReporterBuilder()
-            .setElementWithId(view = view, elementId = "em_map")
-            .setClickReportAll(clickReportAll = false)
+            .setElementWithId(view, "em_map")
+            .setClickReportAll(false)
             .setEnableExposure(true)
-            .putParams(params = hashMapOf("pg_article_type" to "116"))
+            .putParams(hashMapOf("pg_article_type" to "116"))
             .report()
     }
 

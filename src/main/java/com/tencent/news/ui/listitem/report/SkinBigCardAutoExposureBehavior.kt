@@ -14,7 +14,7 @@ import com.tencent.news.ui.listitem.ItemReportParams
 class SkinBigCardAutoExposureBehavior: AutoReportCallback<Any> {
 
 
-    override fun onDataExposure(view: View, viewHolder: Any?) {
+    override fun reportExposure(view: View?, viewHolder: Any?) {
         // Throws ClassCastException if the holder is neither null nor a ListItemHolder.
         onDataExposure(view, (viewHolder as ListItemHolder?))
     }

@@ -19,7 +19,7 @@ class StaffPickCoverModel(item: Item) : NewsListItem(item) {
         setSecondaryBehavior(StaffPickBehavior())
     }
 
-    val channelName: String? get() = item?.card?.chlname?.takeIf { it.isNotBlank() }
+    val channelName: String? get() = item?.getCard()?.chlname?.takeIf { it.isNotBlank() }
 
     val hasCoverDate: Boolean get() = getCoverDateInfo() != null
 

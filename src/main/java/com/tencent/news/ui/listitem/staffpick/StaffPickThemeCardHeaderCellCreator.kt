@@ -11,7 +11,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 class StaffPickThemeCardHeaderCellCreator : PicShowTypeFactory(
     612,
     NewsListResourceIds.staffPickThemeCardHeaderLayout,
-    itemBinder = { StaffPickTopicItem(it) },
-    holderCreator = { StaffPickThemeCardHeaderViewHolder(it) },
+    { StaffPickTopicItem(it) },
+    { StaffPickThemeCardHeaderViewHolder(it) },
     null
 )

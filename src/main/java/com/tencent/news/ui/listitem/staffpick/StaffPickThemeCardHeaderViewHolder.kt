@@ -10,7 +10,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-open class StaffPickThemeCardHeaderViewHolder(view: View) : BaseNewsViewHolder(view) {
+open class StaffPickThemeCardHeaderViewHolder(view: View) : BaseNewsViewHolder<StaffPickTopicItem>(view) {
 
     val mainTitle: TextView by lazy { view.findViewById<TextView>(ResIds.mainTitle) }
     val titleArea: View by lazy { view.findViewById<View>(ResIds.titleArea) }
@@ -48,7 +48,7 @@ open class StaffPickThemeCardHeaderViewHolder(view: View) : BaseNewsViewHolder(v
             // The before and after report calls wrap the routing, so the click is recorded around
             // the navigation.
             EventCollector.getInstance().onViewClickedBefore(v)
-            RouterFacade.requestFromString(holder.context, staffPickTopicItem.item?.scheme).execute()
+            RouterFacade.requestFromString(holder.context3, staffPickTopicItem.item?.scheme).start()
             EventCollector.getInstance().onViewClicked(v)
         }
     }

@@ -22,7 +22,7 @@ class CommonBackgroundViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     lateinit var thumbnailView: AsyncImageView   // 缩略图
     lateinit var titleView: TextView             // 标题
     lateinit var backgroundView: AsyncImageView  // 背景图
-    lateinit var behavior: ImageBindingBehavior<Item>
+    lateinit var behavior: ImageBindingBehavior<Any?>
 
     init {
         thumbnailView = ResIds.thumbnailImage.findChildView(itemView)

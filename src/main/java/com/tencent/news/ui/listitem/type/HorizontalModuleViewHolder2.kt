@@ -14,13 +14,13 @@ import com.tencent.news.widget.nb.view.SpaceItemDecoration
 /**
  * 横向列表 组件 holder
  */
-class HorizontalModuleViewHolder2(view: View) : BaseNewsViewHolder(view) {
+class HorizontalModuleViewHolder2(view: View) : BaseNewsViewHolder<ModuleToolsItemData>(view) {
 
-    var moduleAdapter: ListItemAdapter = ListItemAdapter(context)
+    var moduleAdapter: ListItemAdapter = ListItemAdapter(context3)
 
     init {
         val recyclerView = view.findViewById<BaseHorizontalRecyclerView>(ResIds.horizontalList)
-        recyclerView.layoutManager = LinearLayoutManagerEx(context).apply {
+        recyclerView.layoutManager = LinearLayoutManagerEx(context3).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         // Both touch-intercept flags are turned off for this horizontal list.
@@ -31,7 +31,7 @@ class HorizontalModuleViewHolder2(view: View) : BaseNewsViewHolder(view) {
         recyclerView.adapter = moduleAdapter
     }
 
-    override fun bindData(dataHolder: ListItemHolder) {
+    override fun onBindContent(dataHolder: ListItemHolder) {
         // Any data type other than ModuleToolsItemData throws ClassCastException here.
         val data = dataHolder as ModuleToolsItemData
         bindModuleData(data)

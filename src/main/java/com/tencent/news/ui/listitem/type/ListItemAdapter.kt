@@ -14,7 +14,7 @@ import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
  */
 class ListItemAdapter(
     context: Context?,
-) : ItemRecyclerAdapter(context, false) {
+) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, false) {
 
     init {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(27326, 1.toShort())

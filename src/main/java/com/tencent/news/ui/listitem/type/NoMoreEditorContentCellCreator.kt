@@ -10,9 +10,9 @@ import com.tencent.news.news.list.NewsListResourceIds
  */
 @RegListItemRegister(priority = 4001)
 class NoMoreEditorContentCellCreator : PicShowTypeFactory(
-    viewType = 605,
-    layoutId = NewsListResourceIds.no_more_editor_recommend_item,
-    modelFactory = { NewsModelC(it) },
-    holderFactory = { NoMoreEditorRecommendViewHolder(it) },
+    605,
+    NewsListResourceIds.no_more_editor_recommend_item,
+    { NewsModelC(it) },
+    { NoMoreEditorRecommendViewHolder(it) },
     null
 )

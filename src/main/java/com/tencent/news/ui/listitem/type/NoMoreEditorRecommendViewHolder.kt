@@ -24,7 +24,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * Toggle row that folds or expands the personalized recommendations below the editor's picks.
  */
-class NoMoreEditorRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
+class NoMoreEditorRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsModelC>(view) {
 
     private val rootView: View
     private val tipView: IconFontView
@@ -71,10 +71,10 @@ class NoMoreEditorRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
             EventCollector.getInstance().onViewClicked(it)
         }, 500))
 
-        reportExposureFull(
-            view = container, eventId = "em_more_recommand", withDynamic = true, forReport = true,
-            customModify = {
-                setDynamicParams {
+        container.reportExposureFull(
+            "em_more_recommand", true, true
+        ) {
+                it.setDynamicParams {
                     MapBuilder().apply {
                         // Evaluated when the exposure is reported, so it sends the expanded state
                         // at that moment: "1" when more recommendations are shown, "0" when
@@ -82,8 +82,7 @@ class NoMoreEditorRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
                         put("is_expand", if (ShowMoreRecStore.canShowMoreRec(dataKey)) "1" else "0")
                     }.params
                 }
-            }
-        )
+        }
     }
 
     private fun toggleExpanded() {

@@ -8,9 +8,9 @@ class ChangeLocalChannelTip : BaseTaskTip() {
     /**
      * Must match the type the factory returns and the id the manager shows and dismisses, 1102.
      */
-    override val type = 1102
-    override val priority = 1102
-    override val location: Int = 4
+    override fun getType() = 1102
+    override fun getPriority() = 1102
+    override fun getLocation(): Int = 4
     override fun getTimestamp(): Long = 0
 
     override fun show(activity: Activity?, data: Bundle?): Boolean {
@@ -22,7 +22,7 @@ class ChangeLocalChannelTip : BaseTaskTip() {
         }.also {
             // Kept on the tip so it can dismiss its own fragment later.
             fragment = it
-        }.showTip(activity, this)
+        }.show4(activity, this)
         return true
     }
 }

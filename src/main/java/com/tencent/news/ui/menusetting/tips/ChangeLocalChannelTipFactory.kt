@@ -1,7 +1,7 @@
 package com.tencent.news.ui.menusetting.tips
 
 import com.tencent.news.ui.tips.api.GlobalTip
-import com.tencent.news.ui.tips.api.ITip
+import com.tencent.news.ui.tips.api.GlobalTip2
 import com.tencent.news.ui.tips.api.TipCreator
 
 @GlobalTip
@@ -11,7 +11,7 @@ class ChangeLocalChannelTipFactory : TipCreator {
      */
     override fun getType() = 1102
 
-    override fun create(): ITip {
+    override fun create(): GlobalTip2 {
         return ChangeLocalChannelTip()
     }
 }

@@ -87,7 +87,7 @@ class ChangeLocalChannelTipFragment : BaseBottomBarTipFragment() {
         }
 
         // 默认 10s 后自动关闭
-        dismissDelayed(getTipDuration())
+        dismissDelayed(getTipDuration().toLong())
         LogFacade.warnMessage(TAG, "show current:$oldChannelId change:$newChannelId SCENE:$SCENE")
     }
 
@@ -128,7 +128,7 @@ class ChangeLocalChannelTipFragment : BaseBottomBarTipFragment() {
         ElementReporter.setDefaultLogicParent(view)
         // All three exposures share the bar_name and the before/after channel ids, so the events
         // can be matched.
-        view.reportExposureOnce(eid = "em_remind_bar", inScrollView = true) {
+        view.reportExposureOnce("em_remind_bar", true) {
             it.putParam("bar_name", "city_change")
             it.putParam("chl_id_before", oldChannelId)
             it.putParam("chl_id_after", newChannelId)

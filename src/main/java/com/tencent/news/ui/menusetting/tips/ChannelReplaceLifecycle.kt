@@ -25,7 +25,7 @@ class ChannelReplaceLifecycle(
 ) : PageLifecycle {
     override fun onShow() {
         // 优先调用父类实现
-        PageLifecycleHelper.onShow(this)
+        PageLifecycleHelper.dispatchShow(this)
 
         // 获取当前频道信息
         val channelInfo = ChannelDataHelper.getChannelInfoFromMap(fragment.channelKey)
@@ -63,11 +63,11 @@ class ChannelReplaceLifecycle(
     private fun IChannelInfo.hasReplaced(): Boolean {
         // The key joins channelKey and channelName with nothing between them, so renaming a
         // channel makes it count as not yet replaced.
-        return AppUtil.appSp("channel_replace_sp", 0).getBoolean(channelKey + channelName, false)
+        return AppUtil.getSharedPreferences("channel_replace_sp", 0).getBoolean(channelKey + channelName, false)
     }
 
     private fun IChannelInfo.markReplaced() {
-        AppUtil.appSp("channel_replace_sp", 0).edit()
+        AppUtil.getSharedPreferences("channel_replace_sp", 0).edit()
             .putBoolean(channelKey + channelName, true)
             .apply()
     }
@@ -79,22 +79,22 @@ class ChannelReplaceLifecycle(
     }
 
     override fun onHide() {
-        PageLifecycleHelper.onHide(this)
+        PageLifecycleHelper.dispatchHide(this)
     }
 
     override fun onPageCreateView() {
-        PageLifecycleHelper.onPageCreateView(this)
+        PageLifecycleHelper.dispatchPageCreateView(this)
     }
 
     override fun onPageDestroyView() {
-        PageLifecycleHelper.onPageDestroyView(this)
+        PageLifecycleHelper.dispatchPageDestroyView(this)
     }
 
     override fun onParsePageIntent(intent: Intent) {
-        PageLifecycleHelper.onParsePageIntent(this, intent)
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent)
     }
 
     override fun onInitView(rootView: View) {
-        PageLifecycleHelper.onInitView(this, rootView)
+        PageLifecycleHelper.dispatchInitView(this, rootView)
     }
 }

@@ -82,7 +82,7 @@ class ChannelReplaceTipFragment : BaseBottomBarTipFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun setData(oldChannelId: String?, oldChannelName: String?, newChannelName: String?) {
-        contentText.reportExposureOnce(eid = "em_remind_bar", inScrollView = true) {
+        contentText.reportExposureOnce("em_remind_bar", true) {
             it.putParam("channel_name", oldChannelId)
             it.putParam("move_from", oldChannelName)
             it.putParam("move_to", newChannelName)
@@ -95,7 +95,7 @@ class ChannelReplaceTipFragment : BaseBottomBarTipFragment() {
         val highlightColor = AttrRes2.tipHighlight
         // Two builds are passed, one colored from the theme attribute and one from the color id,
         // so SkinHelper2 can pick the right one for the current skin.
-        SkinHelper2.applyTextBuilder(
+        SkinHelper2.setTextBuilder(
             contentText,
             buildHighlightText(oldChannelName, newChannelName, color = SkinHelper2.getThemeColorInt(highlightColor)),
             buildHighlightText(oldChannelName, newChannelName, color = SkinHelper2.getColorFromId(highlightColor))

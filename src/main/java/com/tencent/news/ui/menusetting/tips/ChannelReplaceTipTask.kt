@@ -11,6 +11,8 @@ class ChannelReplaceTipTask : BaseTaskTip() {
         return 4
     }
 
+    override fun getTimestamp(): Long = 0L
+
     override fun getPriority(): Int {
         return 1100
     }
@@ -21,7 +23,7 @@ class ChannelReplaceTipTask : BaseTaskTip() {
         return 1100
     }
 
-    override fun getDuration(): Long {
+    fun getDuration(): Long {
         return 8_000
     }
 
@@ -32,7 +34,7 @@ class ChannelReplaceTipTask : BaseTaskTip() {
         ChannelReplaceTipFragment().also { fragment ->
             fragment.arguments = bundle
             this.fragment = fragment
-            fragment.show4(activity, task = this)
+            fragment.show4(activity, this)
             // 展示时长到达后自动关闭
             TaskBridge.getDispatcher().postDelayed({
                 dismiss()

@@ -32,8 +32,8 @@ class EarthquakeOverlay(
         val data = payload.value as? EarthquakeModel ?: return null
         // 1104：地震预警提示
         return TipsDisplayTask(
-            priority = 1104,
-            bundle = Bundle().apply {
+            styleId = 1104,
+            args = Bundle().apply {
                 putSerializable("earthquake_data", data)
             }
         )
@@ -49,10 +49,10 @@ class EarthquakeOverlay(
         val adCode = payload.value.adCode
         return OverlayInfo(
             bean = payload.bean,
-            id = "earthquake_${adCode}",
-            extra = mapOf(
-                "cmsid" to cmsId,
-                "adcode" to adCode
+            scene = "earthquake_${adCode}",
+            params = mapOf(
+                "cmsid" to cmsId.orEmpty(),
+                "adcode" to adCode.orEmpty()
             )
         )
     }

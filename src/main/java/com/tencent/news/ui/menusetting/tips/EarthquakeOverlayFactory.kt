@@ -13,11 +13,11 @@ import com.tencent.news.weather.model.EarthquakeModel
  */
 @OverlayFactory(type = 15)
 class EarthquakeOverlayFactory : OverlayCreator {
-    override fun getName(): String = "earthquake"
+    override val name: String = "earthquake"
 
-    override fun getType() = OverlayType.BANNER
+    override val type = OverlayType.BANNER
 
-    override fun getBeanClass(): Class<*> = EarthquakeModel::class.java
+    override val beanClass: Class<*> = EarthquakeModel::class.java
 
     /**
      * Each request gets a new EarthquakeOverlay with autoDismiss left at true, so its records are
@@ -26,7 +26,7 @@ class EarthquakeOverlayFactory : OverlayCreator {
     override fun createTask(
         request: OverlayRequest,
         bean: OverlayBean
-    ): OverlayTask<*> = EarthquakeOverlay(
+    ): OverlayTask = EarthquakeOverlay(
         EarthquakeModel::class.java,
         request,
         bean

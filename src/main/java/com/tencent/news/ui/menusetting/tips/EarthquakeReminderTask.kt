@@ -31,7 +31,7 @@ class EarthquakeReminderTask : BaseTaskTip() {
                 }
             }
             .also { fragment ->
-                fragment.show4(activity, task = this)
+                fragment.show4(activity, this)
             }
 
         return true
@@ -41,6 +41,8 @@ class EarthquakeReminderTask : BaseTaskTip() {
         return 4
     }
 
+    override fun getTimestamp(): Long = 0L
+
     override fun getPriority(): Int {
         return 1104
     }
@@ -49,7 +51,7 @@ class EarthquakeReminderTask : BaseTaskTip() {
         return 1104
     }
 
-    override fun getDuration(): Long {
+    fun getDuration(): Long {
         // A duration of 0, and no delayed dismiss is posted, so the tip stays until it is closed.
         return 0
     }

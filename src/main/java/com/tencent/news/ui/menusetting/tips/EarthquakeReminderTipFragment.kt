@@ -37,7 +37,7 @@ class EarthquakeReminderTipFragment : BaseBottomBarTipFragment() {
         confirmView = contentView?.findViewById<View>(ResIds.confirmButton)
         // The tip is anchored to the confirm button, which must be looked up first or null is
         // attached.
-        attachTipView(confirmView, DimenUtils.getDimension(ResourceIds.tipAttachDimen))
+        attachTipView(confirmView, DimenUtils.getDimensionPixelSize(ResourceIds.tipAttachDimen))
 
         startShowAnimation(null, true)
 
@@ -97,13 +97,13 @@ class EarthquakeReminderTipFragment : BaseBottomBarTipFragment() {
         // Makes this view the logical parent for the close and confirm element reports below.
         ElementReporter.setDefaultLogicParent(view)
         view.reportExposureOnce("em_remind_bar", true) {
-            setParam("bar_name", "earthquake_warning")
+            it.setParam("bar_name", "earthquake_warning")
         }
         closeView.reportExposureFull("em_close", true, false) {
-            setParam("bar_name", "earthquake_warning")
+            it.setParam("bar_name", "earthquake_warning")
         }
         confirmView.reportExposureFull("em_confirm", true, false) {
-            setParam("bar_name", "earthquake_warning")
+            it.setParam("bar_name", "earthquake_warning")
         }
     }
 }

@@ -32,8 +32,8 @@ class WeatherOverlay(
         val data = payload.value as? WeatherDataNew ?: return null
         // 1103：天气提示
         return TipsDisplayTask(
-            priority = 1103,
-            bundle = Bundle().apply {
+            styleId = 1103,
+            args = Bundle().apply {
                 putSerializable("weather_data_new", data)
             }
         )
@@ -46,14 +46,14 @@ class WeatherOverlay(
 
     override fun createRecord(payload: OverlayPayload<WeatherDataNew>): OverlayInfo {
         // Only the first alarm's level counts; with no alarm, levelCode is null.
-        val levelCode = payload.value.weather?.alarm?.firstOrNull()?.levelCode
+        val levelCode = payload.value.weather?.getAlarm()?.firstOrNull()?.levelCode
         val cityName = payload.value.cityInfo.cityName
         return OverlayInfo(
             bean = payload.bean,
-            id = "${cityName}_${levelCode}",
-            extra = mapOf(
-                "level_code" to levelCode,
-                "cname" to cityName
+            scene = "${cityName}_${levelCode}",
+            params = mapOf(
+                "level_code" to levelCode.orEmpty(),
+                "cname" to cityName.orEmpty()
             )
         )
     }

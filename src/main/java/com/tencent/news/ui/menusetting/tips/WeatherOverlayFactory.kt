@@ -13,11 +13,11 @@ import com.tencent.news.weather.model.WeatherDataNew
  */
 @OverlayFactory(type = 4)
 class WeatherOverlayFactory : OverlayCreator {
-    override fun getName(): String = "weather"
+    override val name: String = "weather"
 
-    override fun getType() = OverlayType.BANNER
+    override val type = OverlayType.BANNER
 
-    override fun getBeanClass(): Class<*> = WeatherDataNew::class.java
+    override val beanClass: Class<*> = WeatherDataNew::class.java
 
     /**
      * Each request gets a new WeatherOverlay with autoDismiss left at true.
@@ -25,7 +25,7 @@ class WeatherOverlayFactory : OverlayCreator {
     override fun createTask(
         request: OverlayRequest,
         bean: OverlayBean
-    ): OverlayTask<*> = WeatherOverlay(
+    ): OverlayTask = WeatherOverlay(
         WeatherDataNew::class.java,
         request,
         bean

@@ -15,7 +15,7 @@ class WeatherReminderTip : BaseTaskTip() {
         weatherReminderTipFragment.setArguments(bundle)
         // The fragment is kept on the tip so it can be reached after showing.
         this.fragment = weatherReminderTipFragment
-        weatherReminderTipFragment.show(activity, this)
+        weatherReminderTipFragment.show4(activity, this)
         return true
     }
 

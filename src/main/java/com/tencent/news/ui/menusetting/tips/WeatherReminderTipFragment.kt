@@ -90,7 +90,7 @@ class WeatherReminderTipFragment : BaseBottomBarTipFragment() {
                 // Without either key the whole method returns null, which makes bindWeatherData
                 // skip binding and the auto-dismiss timer.
                 val wrapper = (it as? WeatherDataWrapper) ?: return null
-                WeatherDataNew(wrapper.cityInfo, wrapper.weatherData.weather)
+                WeatherDataNew(wrapper.cityInfo, wrapper.weatherData.getWeather())
             }
         }
     }
@@ -112,12 +112,12 @@ class WeatherReminderTipFragment : BaseBottomBarTipFragment() {
         cityAdCode    = weatherData.cityInfo.adCode
         // Only the first alarm is shown; with no alarms, warnType and warnLevel are null and the
         // title reads "null" in their places.
-        val firstWarn = CollectionUtils.getOrNull(weatherData.weather?.alarm, 0)
+        val firstWarn = CollectionUtils.getOrNull(weatherData.weather?.getAlarm(), 0)
         val warnLevel = firstWarn?.levelName
         val warnType  = firstWarn?.typeName
         // An empty link is kept when the weather has none; the confirm click still routes with it
         // and then dismisses.
-        weatherLink   = weatherData.weather?.weatherLink ?: ""
+        weatherLink   = weatherData.weather?.getWeatherLink() ?: ""
 
         // 业务固定样式
         val titleStr  = "${cityName}发布${warnType}${warnLevel}预警⚠️"
@@ -159,22 +159,22 @@ class WeatherReminderTipFragment : BaseBottomBarTipFragment() {
 
         // All three exposures share bar_name and the same before/after codes so they can be joined
         // as one bar.
-        reportExposureOnce(view, "em_remind_bar", true) {
-            putParam("bar_name", "weather_forecast")
-            putParam("chl_id_before", adCode)
-            putParam("chl_id_after", cityAdCode)
+        view.reportExposureOnce("em_remind_bar", true) {
+            it.putParam("bar_name", "weather_forecast")
+            it.putParam("chl_id_before", adCode)
+            it.putParam("chl_id_after", cityAdCode)
         }
 
-        reportExposureFull(closeView, "em_close", true, false) {
-            putParam("bar_name", "weather_forecast")
-            putParam("chl_id_before", adCode)
-            putParam("chl_id_after", cityAdCode)
+        closeView.reportExposureFull("em_close", true, false) {
+            it.putParam("bar_name", "weather_forecast")
+            it.putParam("chl_id_before", adCode)
+            it.putParam("chl_id_after", cityAdCode)
         }
 
-        reportExposureFull(confirmView, "em_confirm", true, false) {
-            putParam("bar_name", "weather_forecast")
-            putParam("chl_id_before", adCode)
-            putParam("chl_id_after", cityAdCode)
+        confirmView.reportExposureFull("em_confirm", true, false) {
+            it.putParam("bar_name", "weather_forecast")
+            it.putParam("chl_id_before", adCode)
+            it.putParam("chl_id_after", cityAdCode)
         }
     }
 }

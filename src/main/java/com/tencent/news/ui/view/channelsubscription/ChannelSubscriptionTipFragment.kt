@@ -79,7 +79,7 @@ class ChannelSubscriptionTipFragment : BaseBottomBarTipFragment(), GrowthPopView
             EventCollector.getInstance().onViewClicked(it)
         }
         subscribe.reportExposure("em_confirm") {
-            putParam("bar_name", "subscribe_channel-$channelId")
+            it.putParam("bar_name", "subscribe_channel-$channelId")
         }
 
         closeView = view.findViewById(ResIds.closeButton)
@@ -89,14 +89,14 @@ class ChannelSubscriptionTipFragment : BaseBottomBarTipFragment(), GrowthPopView
             EventCollector.getInstance().onViewClicked(it)
         }
         closeView.reportExposure("em_close") {
-            putParam("bar_name", "subscribe_channel-$channelId")
+            it.putParam("bar_name", "subscribe_channel-$channelId")
         }
 
         view.findViewById<View>(ResIds.remindBar).let {
             // The remind bar reports exposure once per view, while the buttons use repeatable
             // exposure reporting.
             it.reportExposureOnce("em_remind_bar", true) {
-                putParam("bar_name", "subscribe_channel-$channelId")
+                it.putParam("bar_name", "subscribe_channel-$channelId")
             }
             attachTipView(it, DimenUtils.getDimenPixels(ResourceIds.tipOffset))
         }
@@ -117,9 +117,8 @@ class ChannelSubscriptionTipFragment : BaseBottomBarTipFragment(), GrowthPopView
         dismiss()
     }
 
-    override fun isDialogShowing(): Boolean {
-        return isShowing
-    }
+    override val isDialogShowing: Boolean
+        get() = isShowing
 
     override fun setPopWrapper(popCallback: GrowthPopCallback) {
         popWrapper = popCallback

@@ -82,13 +82,13 @@ class ChannelSubscriptionTipTask : BaseTaskTip() {
         }
         // A new fragment is built on every show, and the caller's bundle, such as the channel id,
         // becomes its arguments.
-        mFragment = ChannelSubscriptionTipFragment()
-        (mFragment as ChannelSubscriptionTipFragment).setArguments(bundle)
+        fragment = ChannelSubscriptionTipFragment()
+        (fragment as ChannelSubscriptionTipFragment).setArguments(bundle)
         val dialogItem = PopDialogItem.Builder(
             activity
         ).setPriority(
             570
-        ).setAutoDismiss(true).setPopUpView(DialogPopWrapper(mFragment as ChannelSubscriptionTipFragment)).build()
+        ).setAutoDismiss(true).setPopUpView(DialogPopWrapper(fragment as ChannelSubscriptionTipFragment)).build()
         // If PopupManager refuses the dialog at priority 570, for example because a higher popup
         // is queued, report failure and skip the bottom-bar tip.
         if (!PopupManager.getOrCreate(activity).showWithPriority(dialogItem)) {
@@ -96,7 +96,7 @@ class ChannelSubscriptionTipTask : BaseTaskTip() {
         }
         // Runs only after the popup was accepted, so the bar tip never appears without a queued
         // dialog.
-        mFragment.showBottomBarTip(
+        fragment.show4(
             activity,
             this
         )

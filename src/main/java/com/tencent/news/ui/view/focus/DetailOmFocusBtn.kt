@@ -33,6 +33,7 @@ import com.tencent.news.topic.topic.controller.FocusReportHelper
 import com.tencent.news.ui.cp.focus.dialog.addmore.RecommendMediaRequest
 import com.tencent.news.ui.cp.focus.dialog.addmore.Response4RecommendMediaList
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
+import com.tencent.news.ui.my.focusfans.focus.utils.SubListNotifier
 import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.remotevalue.ClientExpHelper
@@ -72,7 +73,7 @@ open class DetailOmFocusBtn @JvmOverloads constructor(
 
     private var focusLottie: LottieAnimationEx? = null
 
-    private var moveDistance = DimenUtils.getDimenPx(R.dimen.D30)
+    private var moveDistance = DimenUtils.getDimensionPixelSize(R.dimen.D30)
     private fun getMaxMoveDistance() = moveDistance
 
     /**
@@ -117,7 +118,7 @@ open class DetailOmFocusBtn @JvmOverloads constructor(
             setFocusCallback(this@DetailOmFocusBtn)
         }
         focusBtn.setOnClickListener(focusHandler)
-        focusLottie?.setAnimationFromUrl(FocusConstants.focusKey, lottieStatus)
+        focusLottie?.setAnimationFromUrl(FocusConstants.curFocusKey, lottieStatus)
         arrowView.setOnClickListener {
             arrowViewOnClick(item, channelId)
         }
@@ -197,6 +198,11 @@ open class DetailOmFocusBtn @JvmOverloads constructor(
         return Services.get(PrivacyService::class.java)?.isPolicyAccepted().isNotFalse()
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun syncSubCount(subscribeItemList: MutableList<SubSimpleItem>?) {
+        SubListNotifier.notifySubCount(this, subscribeItemList)
+    }
+
     override fun syncSubItem(simple: SubSimpleItem) {
         if (isEnableRecommendMoreCp().not()) {
             return
@@ -205,18 +211,24 @@ open class DetailOmFocusBtn @JvmOverloads constructor(
             // Lets the focus controller react to a focus change made elsewhere, then branches on
             // the cached focus state rather than on the event itself.
             focusHandler?.onActionClick()
-            if (UserFocusCache.getInstance().isGuestFocused(guestInfo).not()) {
+            if (UserFocusCache.getInstance().isFocused(guestInfo).not()) {
                 onFocus(false)
                 focusStatusChangedListener?.invoke(false)
             } else if (dataLoader.isLoading().not() && cpListResult == null) {
-                loadMoreCp(RecommendMediaRequest { result ->
+                loadMoreCp(RecommendMediaRequest(object : RecommendMediaRequest.RecommendMediaCallback {
+                    override fun onSuccess(result: Response4RecommendMediaList?) {
                     hideLoading()
                     if (hasEnoughCp(result)) {
                         arrowView.rotation = 0f
                         playAnimTogether(listOfNotNull(playFocusBtnMoveAnim(true)))
                         cpListResult = result
                     }
-                })
+                    }
+
+                    override fun onError() = this@DetailOmFocusBtn.onError()
+
+                    override fun onCanceled() = this@DetailOmFocusBtn.onCanceled()
+                }))
                 focusStatusChangedListener?.invoke(true)
             }
         }
@@ -494,7 +506,7 @@ open class DetailOmFocusBtn @JvmOverloads constructor(
     open fun setReportData() {
         arrowView.reportExposure("em_expand") {
             it.dynamicParams(object : AutoReportData {
-                override fun getParams(): Map<String, Any> = mapOf("is_expand" to isToExpand())
+                override fun getExtraParams(): Map<String, Any> = mapOf("is_expand" to isToExpand())
             })
         }
     }

@@ -32,7 +32,7 @@ internal class TvCastLauncher(
         player.resumeIfPaused()
 
         CastGlobal.openSession(page).startCastAsync(
-            playlist = page.createPlaylist(CastVideoInfo(item)),
+            playList = page.buildPlaylist(CastVideoInfo(item)),
             strategy = strategy
         )
     }

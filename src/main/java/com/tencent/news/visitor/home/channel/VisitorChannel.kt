@@ -13,6 +13,8 @@ class VisitorChannel : IChannelModel {
     override fun getChannelPageKey(): String = _channelPageKey
     var _channelName: String = ""
     var _channelPageKey: String = ""
+    var _channelType: String = ""
+    override fun getChannelType(): String = _channelType
 
     private val extraData = SparseArray<Any>()
 

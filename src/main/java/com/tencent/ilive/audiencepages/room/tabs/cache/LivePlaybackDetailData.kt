@@ -65,7 +65,7 @@ class LivePlaybackDetailData : Serializable, IListRefreshDataProvider {
     private fun getDefaultItem(): Item {
         return Item().also { item ->
             val id = ++idCounter
-            item.id = "live_playback_detail_item_$id"
+            item.setId("live_playback_detail_item_$id")
             item.articletype = "102"
             item.title = title
             item.timestamp = time.toString()
@@ -127,15 +127,12 @@ class LivePlaybackDetailData : Serializable, IListRefreshDataProvider {
         } ?: ArrayList<Item>()
     }
 
-    override fun getFeedsList(): MutableList<IKmmFeedsItem>? {
-        return super.getFeedsList()
-    }
+    override val feedsList: List<IKmmFeedsItem>?
+        get() = super.feedsList
 
-    override fun getIdList(): Array<Id>? {
-        return super.getIdList()
-    }
+    override val idList: Array<Id>?
+        get() = super.idList
 
-    override fun getNewsList(): MutableList<Item>? {
-        return transformedData
-    }
+    override val newsList: MutableList<Item>?
+        get() = transformedData
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.tencent.ilive.audience.AudienceCellTypes
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -16,6 +17,10 @@ import com.tencent.news.model.pojo.Item
 @RegListItemRegister(priority = 2802)
 class LivePlaybackCellFactory : ListItemFactory {
 
+    override fun isSupported(data: Any?): Boolean? {
+        return ListItemHelper2.canHandleItem(this, data)
+    }
+
     /**
      * Returns null for non-Item data or any other show type, leaving the item to other factories.
      */
@@ -23,7 +28,7 @@ class LivePlaybackCellFactory : ListItemFactory {
         val item = data as? Item
         // Each show type maps to one holder, whose view type must match a branch in
         // createViewHolder, or the row gets no view holder.
-        return when (item?.getPicShowType()) {
+        return when (item?.picShowType) {
             1039 -> LivePlaybackEpisodeTitleItem(item)
             1040 -> LivePlaybackEpisodeListItem(item)
             1041 -> LivePlaybackHighlightTitleItem(item)
@@ -39,19 +44,19 @@ class LivePlaybackCellFactory : ListItemFactory {
     override fun createViewHolder(context: Context, parent: ViewGroup?, viewType: Int): BaseViewHolder<*>? {
         return when (viewType) {
             AudienceCellTypes.LIVE_PLAYBACK_EPISODE_TITLE -> {
-                LivePlaybackEpisodeTitleViewHolder(ListItemFactory.Companion.inflateItemView(context, parent, viewType))
+                LivePlaybackEpisodeTitleViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
             }
 
             AudienceCellTypes.LIVE_PLAYBACK_EPISODE_LIST -> {
-                LivePlaybackEpisodeListViewHolder(ListItemFactory.Companion.inflateItemView(context, parent, viewType))
+                LivePlaybackEpisodeListViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
             }
 
             AudienceCellTypes.LIVE_PLAYBACK_HIGHLIGHT_TITLE -> {
-                LivePlaybackHighlightTitleViewHolder(ListItemFactory.Companion.inflateItemView(context, parent, viewType))
+                LivePlaybackHighlightTitleViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
             }
 
             AudienceCellTypes.LIVE_PLAYBACK_HIGHLIGHT_CELL -> {
-                LivePlaybackHighlightCellViewHolder(ListItemFactory.Companion.inflateItemView(context, parent, viewType))
+                LivePlaybackHighlightCellViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
             }
 
             else -> null

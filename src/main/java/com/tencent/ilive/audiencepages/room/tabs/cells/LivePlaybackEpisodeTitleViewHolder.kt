@@ -26,7 +26,7 @@ class LivePlaybackEpisodeTitleViewHolder(itemView: View) : BaseNewsViewHolder<Ne
      * The cast throws if the framework binds a holder of another type to this view holder; null
      * passes through.
      */
-    override fun onBindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder) {
         bindItem(data as LivePlaybackEpisodeTitleItem?)
     }
 

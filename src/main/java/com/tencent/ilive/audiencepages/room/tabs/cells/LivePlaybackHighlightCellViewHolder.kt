@@ -62,7 +62,7 @@ class LivePlaybackHighlightCellViewHolder(view: View) : BaseNewsViewHolder<NewsL
         val info = data?.getItem()?.getExtraData("key_playback_highlight_video") as? HighlightVideoInfo ?: return
 
         rootLayout.reportExposureFull("em_live_part", true, true) {
-            putParam("video_vid", info.vid.orEmpty())
+            it.putParam("video_vid", info.vid.orEmpty())
         }
 
         highlightTitle.text = info.name

@@ -11,7 +11,7 @@ class LivePlaybackHighlightTitleViewHolder(itemView: View) : BaseNewsViewHolder<
 
     private val liveTitle by lazy { itemView.findViewById<TextView>(AudienceResourceIds.HIGHLIGHT_TITLE) }
 
-    override fun onBindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder) {
         // The cast throws for any other holder type; null is allowed and ends up binding nothing.
         bindItem(data as LivePlaybackHighlightTitleItem?)
     }

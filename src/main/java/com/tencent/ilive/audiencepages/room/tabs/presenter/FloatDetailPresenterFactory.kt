@@ -16,7 +16,7 @@ class FloatDetailPresenterFactory : ListPresenter {
      */
     public override fun createPresenter(context: PresenterCreatorContext): ListStatusListener {
 
-        return FloatDetailPresenter(context.getPageStatus(), context.getChannelModel(), context.getAdapter(), context.getCache(), context.getContractView())
+        return FloatDetailPresenter(context.pageStatus, context.channelModel, context.adapter, context.cache, context.contractView)
     }
 
 }

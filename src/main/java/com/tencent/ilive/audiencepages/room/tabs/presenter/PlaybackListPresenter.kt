@@ -27,15 +27,15 @@ class PlaybackListPresenter(view: ListPageView, channelModel: IChannelModel, ada
      */
     public override fun onDataReceived(type: Int, channel: String?, items: List<Item>?, pageNo: Int, expireTime: Int, hotList: List<Item>?, holderKey: CacheKeyHolder?, rssCatId: String?, hasMore: Boolean, fromCache: Boolean, sync: Long) {
         super.onDataReceived(type, channel, items, pageNo, expireTime, hotList, holderKey, rssCatId, hasMore, fromCache, sync)
-        RxBus.getDefault().publish(PlayBackDataChangedEvent().apply { setData(items) })
+        RxBus.getDefault().publish(PlayBackDataChangedEvent().apply { data = items })
     }
 
     /**
      * Loaded data goes through onDataReceived so loads also publish the event. The cast throws if
      * holderKey is non-null and not a CacheKeyHolder; null stays null.
      */
-    public override fun onDataLoaded(type: Int, channel: String?, items: List<Item>?, pageNo: Int, expireTime: Int, hotList: List<Item>?, holderKey: Any?, rssCatId: String?, hasMore: Boolean, fromCache: Boolean, sync: Long) {
-        onDataReceived(type, channel, items, pageNo, expireTime, hotList, holderKey as CacheKeyHolder?, rssCatId, hasMore, fromCache, sync)
+    public override fun onDataLoaded(type: Int, channel: String?, items: List<*>?, pageNo: Int, expireTime: Int, hotList: List<*>?, holderKey: Any?, rssCatId: String?, hasMore: Boolean, fromCache: Boolean, sync: Long) {
+        onDataReceived(type, channel, items as List<Item>?, pageNo, expireTime, hotList as List<Item>?, holderKey as CacheKeyHolder?, rssCatId, hasMore, fromCache, sync)
     }
 
     /**

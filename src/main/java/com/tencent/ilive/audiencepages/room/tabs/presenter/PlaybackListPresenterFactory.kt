@@ -16,7 +16,7 @@ class PlaybackListPresenterFactory : ListPresenter {
      */
     public override fun createPresenter(context: PresenterCreatorContext): ListStatusListener {
 
-        return PlaybackListPresenter(context.getPageStatus(), context.getChannelModel(), context.getAdapter(), context.getCache(), context.getContractView())
+        return PlaybackListPresenter(context.pageStatus, context.channelModel, context.adapter, context.cache, context.contractView)
     }
 
 }

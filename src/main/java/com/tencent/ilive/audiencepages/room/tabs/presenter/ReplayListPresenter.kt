@@ -34,16 +34,16 @@ class ReplayListPresenter(view: ListPageView, channelModel: IChannelModel, adapt
     public override fun onDataReceived(type: Int, channel: String?, items: List<Item>?, pageNo: Int, expireTime: Int, hotList: List<Item>?, holderKey: CacheKeyHolder?, rssCatId: String?,
                               hasMore: Boolean, fromCache: Boolean, sync: Long) {
         super.onDataReceived(type, channel, items, pageNo, expireTime, hotList, holderKey, rssCatId, hasMore, fromCache, sync)
-        RxBus.getDefault().publish(PlayBackDataChangedEvent().apply { setData(items) })
+        RxBus.getDefault().publish(PlayBackDataChangedEvent().apply { data = items })
     }
 
     /**
      * Forwards to onDataReceived so the event is published on loads too. The cast to
      * CacheKeyHolder? fails at run time for a non-null key of any other type.
      */
-    public override fun onDataLoaded(type: Int, channel: String?, items: List<Item>?, pageNo: Int, expireTime: Int, hotList: List<Item>?, holderKey: Any?, rssCatId: String?,
+    public override fun onDataLoaded(type: Int, channel: String?, items: List<*>?, pageNo: Int, expireTime: Int, hotList: List<*>?, holderKey: Any?, rssCatId: String?,
                             hasMore: Boolean, fromCache: Boolean, sync: Long) {
-        onDataReceived(type, channel, items, pageNo, expireTime, hotList, holderKey as CacheKeyHolder?, rssCatId, hasMore, fromCache, sync)
+        onDataReceived(type, channel, items as List<Item>?, pageNo, expireTime, hotList as List<Item>?, holderKey as CacheKeyHolder?, rssCatId, hasMore, fromCache, sync)
     }
 
 

@@ -16,7 +16,7 @@ class ReplayListPresenterFactory : ListPresenter {
      */
     public override fun createPresenter(context: PresenterCreatorContext): ListStatusListener {
 
-        return ReplayListPresenter(context.getPageStatus(), context.getChannelModel(), context.getAdapter(), context.getCache(), context.getContractView())
+        return ReplayListPresenter(context.pageStatus, context.channelModel, context.adapter, context.cache, context.contractView)
     }
 
 }

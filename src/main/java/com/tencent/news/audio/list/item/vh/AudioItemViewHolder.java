@@ -55,7 +55,7 @@ public class AudioItemViewHolder<D extends NewsListItem> extends BaseNewsViewHol
                 final String safeGetId = ItemStaticMethod.safeGetId(item);
                 if (StringUtil.isEqualNonEmpty(event.getKey(), safeGetId)) {
                     // 更新一下收听人数
-                    ListItemUtils.setRadioListenNum(item, event.getLongValue());
+                    ListItemUtils.setListenNum(item, event.getLongValue());
                     // Only the description shows the listener count, so the title is left as it
                     // is.
                     refreshDesc();
@@ -65,7 +65,7 @@ public class AudioItemViewHolder<D extends NewsListItem> extends BaseNewsViewHol
     }
 
     @Override
-    public void bindData(ListItemHolder data) {
+    public void onBindContent(ListItemHolder data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22952, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, data);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.audio.list.AudioResourceIdsA;
+import com.tencent.news.audio.list.AudioResourceIds;
 import com.tencent.news.audio.list.AudioViewIds;
 import com.tencent.news.audio.list.item.dh.AudioBroadcastDataItem;
 import com.tencent.news.audio.tingting.play.PlayListManager;
@@ -65,7 +65,7 @@ public class AudioVideoViewHolder extends AudioItemViewHolder {
     }
 
     @Override
-    public void bindData(ListItemHolder data) {
+    public void onBindContent(ListItemHolder data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22953, (short) 10);
         if (redirector != null) {
             redirector.redirect((short) 10, this, data);
@@ -77,7 +77,7 @@ public class AudioVideoViewHolder extends AudioItemViewHolder {
     }
 
     /**
-     * The base bindData routes through renderTitle, so this override sends both entry points to
+     * The base onBindContent routes through renderTitle, so this override sends both entry points to
      * bindVideoItem.
      */
     @Override
@@ -173,7 +173,7 @@ public class AudioVideoViewHolder extends AudioItemViewHolder {
                 SkinHelper2.setImageViewRes(playIcon, 0);
             } else {
                 playIcon.cancelAnimation();
-                SkinHelper2.setImageViewRes(playIcon, AudioResourceIdsA.resId2);
+                SkinHelper2.setImageViewRes(playIcon, AudioResourceIds.resId2);
             }
         }
     }

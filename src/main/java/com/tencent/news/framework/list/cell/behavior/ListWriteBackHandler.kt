@@ -19,7 +19,7 @@ class ListWriteBackHandler(
 ) {
     fun handleWriteBack(event: ListWriteBackEvent?) {
         // A null event or an unlisted code does nothing.
-        return when (event?.code) {
+        when (event?.code) {
             // Only code 52 goes to the external callback, which may be null.
             52 -> {
                 writeBackCallback?.invoke(event)

@@ -6,9 +6,13 @@ import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.channelbar.ChannelItemHelper
 
 class SeasonChannel(
-        override val channelKey: String,
-        override val channelName: String
+        private val channelKey: String,
+        private val channelName: String
 ) : ChannelItem {
+    override fun getChannelKey(): String = channelKey
+
+    override fun getChannelName(): String = channelName
+
     /**
      * Alias of channelKey for callers that read key.
      */

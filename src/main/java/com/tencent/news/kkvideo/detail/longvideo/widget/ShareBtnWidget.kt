@@ -72,7 +72,7 @@ class ShareBtnWidget(private val shareButton: View, private val shareCountView: 
 
     private fun doReport(item: Item) {
         shareButton.reportExposure("em_share") {
-            putParam("article_id", item.id)
+            it.putParam("article_id", item.id)
         }
     }
 

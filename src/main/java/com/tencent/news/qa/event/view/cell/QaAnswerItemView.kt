@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qa.event.EventResIdsA
 import com.tencent.news.qa.event.EventResIdsB
-import com.tencent.news.ui.listitem.ListItemHelper
+import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.common.ListItemCommonPart
 import com.tencent.news.ui.view.label.TLLabelListView
 
@@ -41,8 +41,8 @@ class QaAnswerItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun bindAnswer(data: Item?, channel: String, index: Int) {
         if (data != null) {
             reportExposureOnce("em_item_article", true) {
-                putParams(ListItemHelper.getItemReportParams(data))
-                setDynamicParams(ListItemHelper.getItemDynamicParams(data))
+                it.putParams(ItemReportParams.getItemReportMap(data))
+                it.setDynamicParams(ItemReportParams.getAutoReportData(data))
             }
             // Visibility is only written when it differs, to avoid redundant view updates.
             if (visibility != View.VISIBLE) {

@@ -15,7 +15,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.api.QaNavigatorApi
 import com.tencent.news.qa.event.EventResIds
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinImageHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.user.GuestCommentRouter
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -76,7 +76,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         val guestInfo: GuestInfo = model.item.card
 
         //头像
-        SkinImageHelper.loadImageWithDefault(getAvatar(), guestInfo.icon, model.item.singleImageUrl, 0)
+        SkinHelper2.loadImageWithDefault(getAvatar(), guestInfo.icon, model.item.singleImageUrl, 0)
 
         //vip 图标
         val vipIconLight = guestInfo.vip_icon
@@ -95,7 +95,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             if (vipIconView != null && vipIconView.visibility != View.VISIBLE) {
                 vipIconView.visibility = View.VISIBLE
             }
-            SkinImageHelper.loadImageWithDefault(getVipIcon(), guestInfo.vip_icon, guestInfo.vip_icon_night, 0)
+            SkinHelper2.loadImageWithDefault(getVipIcon(), guestInfo.vip_icon, guestInfo.vip_icon_night, 0)
         }
 
         //名称

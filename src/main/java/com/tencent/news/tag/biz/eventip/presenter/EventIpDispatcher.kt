@@ -16,7 +16,7 @@ internal class EventIpDispatcher(
         listeners += callback
         // A late subscriber at once gets the item already being played, so it does not wait for
         // the next change.
-        currentItem?.let(callback::onPlayItemPrepared)
+        currentItem?.let(callback::onPlayItemSelected)
     }
 
     /**
@@ -27,19 +27,19 @@ internal class EventIpDispatcher(
         currentItem = item
         // Listeners are called in registration order, starting with the constructor callbacks.
         listeners.filterIsInstance<EventIpPlayItemCallback>().forEach {
-            it.onPlayItemPrepared(item)
+            it.onPlayItemSelected(item)
         }
     }
 
-    override fun onPlayItemPrepared(item: Item) {
-        super<EventIpPlayItemCallback>.onPlayItemPrepared(item)
+    override fun onPlayItemSelected(item: Item) {
+        super<EventIpPlayItemCallback>.onPlayItemSelected(item)
     }
 
-    override fun onPlayItemChanged(position: Int, item: Item, isManually: Boolean) {
+    override fun onItemChanged(position: Int, item: Item, isManually: Boolean) {
         updateItem(position, item, isManually)
     }
 
-    override fun onPlayComplete() = super<EventIpPlayItemCallback>.onPlayComplete()
+    override fun onFinished() = super<EventIpPlayItemCallback>.onFinished()
 
     /**
      * Position and isManually are ignored; every change is sent on as a plain prepared item.

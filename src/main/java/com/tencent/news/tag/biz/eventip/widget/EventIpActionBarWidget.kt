@@ -14,7 +14,7 @@ import com.tencent.news.share.ShareDialogHolder
 import com.tencent.news.share.sharedialog.ShareSheetDialog
 import com.tencent.news.tag.biz.eventip.api.EventIpPlayItemCallback
 
-class EventIpActionBarWidget : PageViewHost, EventIpPlayItemCallback<Item> {
+class EventIpActionBarWidget : PageViewHost, EventIpPlayItemCallback {
     private val context: Context
     private val newsChannel: String
     private val container: FrameLayout
@@ -39,15 +39,14 @@ class EventIpActionBarWidget : PageViewHost, EventIpPlayItemCallback<Item> {
         )?.createView(container, shareHost)
     }
 
-    override val view: View
-        get() = container
+    override fun getView(): View = container
 
     override fun onPageDestroyView() {
         detailWidget?.onDestroy()
     }
 
     val isDetailReady: Boolean
-        get() = detailWidget?.isShowing ?: false
+        get() = detailWidget?.isShowing() ?: false
 
     override fun onPlayItemSelected(item: Item) {
         // Tags the item with share pop type 180 before it reaches the detail widget, so sharing

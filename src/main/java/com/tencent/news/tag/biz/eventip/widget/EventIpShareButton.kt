@@ -20,7 +20,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Share button for the event IP page; it shares whichever play item was last reported as selected,
  * not the last bound one.
  */
-class EventIpShareButton(context: Context, holder: ShareDialogHolder) : EventIpPlayItemCallback<Item> {
+class EventIpShareButton(context: Context, holder: ShareDialogHolder) : EventIpPlayItemCallback {
     private var currentItem: Item? = null
 
     /**

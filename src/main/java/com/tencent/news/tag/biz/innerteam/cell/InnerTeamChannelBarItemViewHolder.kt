@@ -18,8 +18,8 @@ class InnerTeamChannelBarItemViewHolder(
         innerTeamItemView?.setData(channelItem)
     }
     
-    override fun setItemSelected(selected: Boolean) {
-        super.setItemSelected(selected)
+    override fun setSelectedState(selected: Boolean) {
+        super.setSelectedState(selected)
         innerTeamItemView?.setItemSelected(selected)
     }
     
@@ -34,9 +34,9 @@ class InnerTeamChannelBarItemViewHolder(
      * Replaces the base report: exposure is reported once per view, keyed by the channel key as
      * nav_item_id.
      */
-    override fun reportChannelCell(channelItem: ChannelItem) {
+    override fun reportItemExpose(channelItem: ChannelItem) {
         itemView.reportExposureOnce("em_item_article", true) {
-            dynamic { mapOf("nav_item_id" to channelItem.channelKey) }
+            it.setDynamicParams { mapOf("nav_item_id" to channelItem.channelKey) }
         }
     }
 }

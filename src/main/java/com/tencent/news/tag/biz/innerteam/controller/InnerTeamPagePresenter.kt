@@ -5,12 +5,12 @@ import com.tencent.news.qnchannel.api.ChannelPageHelper
 import android.content.Intent
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
-import com.tencent.news.page.framework.PageContext
+import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.tag.biz.innerteam.loader.InnerTeamPageDataHolder
 
 class InnerTeamPagePresenter(
     pageModel: IPageModel,
-    pageContext: PageContext
+    pageContext: PageContext2
 ) : GlobalPagePresenter(pageModel, pageContext) {
     
     /**
@@ -21,7 +21,7 @@ class InnerTeamPagePresenter(
         super.onParsePageIntent(intent)
         // If the data holder or its detail item is missing, the call chain stops and nothing
         // changes.
-        getPageDataHolder()?.getDetailItem()?.contextInfo.changePageType("second_timeline")
+        getPageDataHolder()?.getDetailItem()?.contextInfo?.changePageType("second_timeline")
     }
     
     /**

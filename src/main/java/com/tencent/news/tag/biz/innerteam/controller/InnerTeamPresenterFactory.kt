@@ -2,7 +2,7 @@ package com.tencent.news.tag.biz.innerteam.controller
 
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
-import com.tencent.news.page.framework.PageContext
+import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.page.framework.PagePresenterCreator
 import com.tencent.news.page.framework.RegPagePresenter
 
@@ -13,7 +13,7 @@ import com.tencent.news.page.framework.RegPagePresenter
 @RegPagePresenter(4)
 class InnerTeamPresenterFactory : PagePresenterCreator {
     
-    override fun createPresenter(pageModel: IPageModel, pageContext: PageContext): GlobalPagePresenter {
+    override fun createPresenter(pageModel: IPageModel, pageContext: PageContext2): GlobalPagePresenter {
         return InnerTeamPagePresenter(pageModel, pageContext)
     }
 }

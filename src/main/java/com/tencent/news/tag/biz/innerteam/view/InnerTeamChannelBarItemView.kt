@@ -23,7 +23,7 @@ class InnerTeamChannelBarItemView @JvmOverloads constructor(
     private var root: View? = null
 
     init {
-        root = inflateFromGroup(TagResourceIds.innerTeamChannelBarItem, this, true)
+        root = inflateFromGroup(TagResourceIds.innerTeamChannelBarItemContent, this, true)
     }
 
     private val title: TextView by lazy {
@@ -56,8 +56,8 @@ class InnerTeamChannelBarItemView @JvmOverloads constructor(
     fun setItemWithPos(pos: Int, size: Int) {
         val firstItem = pos == 0
         val lastItem = pos == size - 1
-        ViewUtils.setPaddingLeft(root, if (firstItem) DimenUtils.getDimenPixelOffset(ResourceIds.edgeSpacing) else DimenUtils.getDimenPixelOffset(
+        ViewUtils.setPaddingLeft(root, if (firstItem) DimenUtils.getDimenPixelSize(ResourceIds.edgeSpacing) else DimenUtils.getDimenPixelSize(
             ResourceIds.itemSpacing))
-        ViewUtils.setPaddingRight(root, if (lastItem) DimenUtils.getDimenPixelOffset(ResourceIds.edgeSpacing) else 0)
+        ViewUtils.setPaddingRight(root, if (lastItem) DimenUtils.getDimenPixelSize(ResourceIds.edgeSpacing) else 0)
     }
 }

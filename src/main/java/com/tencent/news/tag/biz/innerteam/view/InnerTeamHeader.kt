@@ -20,8 +20,7 @@ import com.tencent.news.tag.module.TagResourceIds
 class InnerTeamHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), PageContainer, PageDataListener, PageInjectable {
 
-    override var collapsePercent: Float = 0f
-        private set
+    private var collapsePercent: Float = 0f
 
     /**
      * Resolved on first use, so it only finds the bar after the layout is inflated; reading it
@@ -47,7 +46,7 @@ class InnerTeamHeader @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun adaptView() {
     }
 
-    override fun addExpandViewAndClearOthers(view: View, layoutParams: ViewGroup.LayoutParams) {
+    override fun addExpandView(view: View, layoutParams: ViewGroup.LayoutParams) {
     }
 
     /**
@@ -55,7 +54,10 @@ class InnerTeamHeader @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     override fun getHeaderBg(): AsyncImageView? = null
 
-    override fun getView(): View = this
+    override val view: View
+        get() = this
+
+    override fun getCollapsePercent(): Float = collapsePercent
 
     override fun resetView(mode: Int) {
     }

@@ -19,10 +19,10 @@ import com.tencent.news.utilshelper.SubscriptionHelper
 
 class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPagePresenter(model, context) {
     private val subscriptionHelper = SubscriptionHelper()
-    var dataHolder: MyTeamPageDataHolder?
+    internal var dataHolder: MyTeamPageDataHolder?
         get() = ChannelPageHelper.getPageModel(pageModel, MyTeamPageDataHolder::class.java)
         set(value) {
-            ChannelPageHelper.setPageModel(pageModel, value)
+            value?.let { ChannelPageHelper.setPageModel(pageModel, it) }
         }
 
     override fun onPageCreateView() {
@@ -44,7 +44,7 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
     ) {
         tagList?.forEach { item ->
             data.add(GlobalListModel(ChannelInfo().apply {
-                channel_id = item.basic?.tagId
+                channel_id = item.basic?.tagId.orEmpty()
                 channel_name = item.basic?.tagName
                 // Show type 167 is passed through unchanged for every team channel.
                 show_type = 167
@@ -65,7 +65,7 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
         val extraTagList = event.extraTagList
         // Key 141 holds the existing channel list; new team channels are appended to that same
         // list in place, so nothing is dispatched if it is missing or not mutable.
-        val oldData = getChannelExtra(dataHolder, 141, List::class.java)
+        val oldData = dataHolder.getChannelExtra(141, List::class.java)
         val data = oldData as? MutableList<IChannelModel>
         if (data != null) {
             buildChannelList(tagList, data)
@@ -96,8 +96,8 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
     private fun subscribeEvents() {
         // Guards against a second subscription if the view is created again before being
         // destroyed.
-        if (!subscriptionHelper.isSubscribed) {
-            subscriptionHelper.subscribe<HomeTeamTagListsEvent> { event ->
+        if (!subscriptionHelper.isSubscribed()) {
+            subscriptionHelper.subscribe(HomeTeamTagListsEvent::class.java) { event ->
                 handleHomeTeamEvent(event)
             }
         }

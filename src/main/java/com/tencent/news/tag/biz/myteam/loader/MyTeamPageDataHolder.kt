@@ -44,7 +44,7 @@ internal class MyTeamPageDataHolder : DetailPageDataHolder(
 
     private fun ensureGetTagInfoItem(intent: Intent): TagInfoItem {
         return intent.getSerializableExtra("new_tag_key_for_item") as? TagInfoItem
-            ?: this.getDetailItem()?.tagInfoItem
+            ?: this.getDetailItem()?.getTagInfoItem()
             ?: TagInfoItem(intent.getStringExtra("new_tag_key_for_id").orEmpty())
     }
 
@@ -78,9 +78,9 @@ internal class MyTeamPageDataHolder : DetailPageDataHolder(
         return this.getDetailItem() ?: this.getTagInfoItem()
         .let { tagInfoItem ->
             Item().apply {
-                id = StringUtil.nullToEmpty(tagInfoItem?.tagId)
+                setId(StringUtil.nullToEmpty(tagInfoItem?.tagId))
                 articletype = "123"
-                this.tagInfoItem = tagInfoItem
+                setTagInfoItem(tagInfoItem)
             }
         }
     }

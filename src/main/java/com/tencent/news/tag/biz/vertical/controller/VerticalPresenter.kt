@@ -25,7 +25,7 @@ import rx.Subscription
  * Presenter for a vertical channel list that also listens for cache results and for refresh events
  * posted on the RxBus.
  */
-class VerticalPresenter(pageView: ListPageView, model: IChannelModel, logic: ListPage, cache: AbsNewItemCache, adapter: ListDebugAdapter) : ChannelPresenter(pageView, model, logic, cache, adapter), CacheCallback {
+class VerticalPresenter(pageView: ListPageView, model: IChannelModel, logic: ListPage, cache: AbsNewItemCache, adapter: ListDebugAdapter) : ChannelPresenter(pageView, model, logic, cache, adapter), CacheCallback<Any, Any> {
 
     private var subscription: Subscription? = null
     private var firstLoad = true
@@ -128,14 +128,15 @@ class VerticalPresenter(pageView: ListPageView, model: IChannelModel, logic: Lis
         view.setShowingStatus(1)
     }
 
-    override fun onDataLoaded(dataType: Int, key: String?, items: List<Item>?, pageNum: Int, total: Int, extra: List<Item>?, data: Any?, tag: String?, isHttp: Boolean, isFirst: Boolean, startTime: Long) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onDataLoaded(dataType: Int, key: String?, items: List<*>?, pageNum: Int, total: Int, extra: List<*>?, data: Any?, tag: String?, isHttp: Boolean, isFirst: Boolean, startTime: Long) {
         // The cast fails with an exception if data is neither null nor a CacheKeyHolder.
-        onDataReceived(dataType, key, items, pageNum, total, extra, data as CacheKeyHolder?, tag, isHttp, isFirst, startTime)
+        onDataReceived(dataType, key, items as List<Item>?, pageNum, total, extra as List<Item>?, data as CacheKeyHolder?, tag, isHttp, isFirst, startTime)
     }
 
 
     override fun onCountChanged(count: Int) {
-        super.onCountChanged(count)
+        super<ChannelPresenter>.onCountChanged(count)
         when (count) {
             1 -> showBottomStatus()
             2 -> showNormalStatus()
@@ -148,6 +149,6 @@ class VerticalPresenter(pageView: ListPageView, model: IChannelModel, logic: Lis
     /**
      * Returning false lets every status change through to the default handling.
      */
-    override fun interceptStatus(status: Int): Boolean = false
+    fun interceptStatus(status: Int): Boolean = false
 
 }

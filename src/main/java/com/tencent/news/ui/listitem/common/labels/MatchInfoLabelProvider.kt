@@ -3,7 +3,8 @@ package com.tencent.news.ui.listitem.common.labels
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.model.pojo.label.ItemLabelEntity
-import com.tencent.news.ui.listitem.common.utils.MatchInfoLabels
+import com.tencent.news.ui.listitem.common.utils.createMatchInfoLabel
+import com.tencent.news.ui.listitem.common.utils.createRelateTagLabel
 import org.json.JSONException
 
 /**
@@ -30,12 +31,12 @@ internal class MatchInfoLabelProvider : LeftBottomLabelProvider {
         }
 
         // 添加 tag 标签
-        MatchInfoLabels.createRelateTagLabel(holder)?.let {
+        createRelateTagLabel(holder)?.let {
             result.add(it)
         }
 
         // 添加赛事标签
-        MatchInfoLabels.createMatchInfoLabel(holder)?.let {
+        createMatchInfoLabel(holder)?.let {
             result.add(it)
         }
 

@@ -45,7 +45,7 @@ public class UserProfileUpdater {
                 .addBodyParams("scene", String.valueOf(updatedProfile.scene))
                 .responseOnMain(true).jsonParser(new StringParser() {
             @Override
-            public UserProfileUpdateResponse parseResponse(String s) throws Exception {
+            public UserProfileUpdateResponse parse(String s) throws Exception {
                 return GsonProvider.getGsonInstance().fromJson(s, UserProfileUpdateResponse.class);
             }
         }).response(new UpdateCallback(this, updatedProfile, accountKey, isTop3Changed)).build().start();

@@ -147,7 +147,7 @@ public class SearchDetailSearchBoxView extends FrameLayout implements SearchBoxV
             // Falls back to ScreenUtils.showKeyboard when the box was never tapped or when
             // SearchKeyboardHelper reports that it could not show the keyboard.
             if (!mClickedSearch || !SearchKeyboardHelper.tryShowKeyboard(this.mContext, mSearchEditText)) {
-                ScreenUtils.showKeyboard(mContext, mSearchEditText);
+                ScreenUtils.showSoftInput(mContext, mSearchEditText);
             }
         }
     }

@@ -65,7 +65,7 @@ class LivePlaybackEpisodeView @JvmOverloads constructor(
         // view has a position inside the scroll view.
         post {
             val horizontalScrollViewEx =
-                ViewUtils.findAncestorById<View>(this, AudienceResourceIds.LIVE_VIDEO_PLAYBACK_EPISODE_SCROLL_VIEW_ID) as? HorizontalScrollViewEx
+                ViewUtils.findAncestorById(this, AudienceResourceIds.LIVE_VIDEO_PLAYBACK_EPISODE_SCROLL_VIEW_ID) as? HorizontalScrollViewEx
             horizontalScrollViewEx?.smoothScrollToChild(this)
         }
         SLog.i(TAG, "enter removeOnAttachStateChangeListener")

@@ -32,7 +32,7 @@ internal interface IpSeasonModel : LongVideoDataSource {
 
     fun loadSeason(item: ArticleModuleItem, callback: SeasonCallback)
 
-    override fun cancel()
+    fun cancel()
 
-    override fun release()
+    fun release()
 }

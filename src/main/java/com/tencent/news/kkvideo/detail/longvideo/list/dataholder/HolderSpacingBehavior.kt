@@ -7,12 +7,12 @@ import com.tencent.news.list.framework.behavior.MarginDividerBehavior
 import com.tencent.news.res.ResourceIds
 
 /**
- * Margin divider whose padding is the resId024 dimension in pixels. The context argument is not
+ * Margin divider whose spacing is the resId024 dimension in pixels. The context argument is not
  * used.
  */
 class HolderSpacingBehavior : MarginDividerBehavior() {
 
-    override fun getPadding(context: Context): Int {
+    override fun getSpacing(context: Context): Int {
         return getDimenPixels(ResourceIds.resId024)
     }
 }

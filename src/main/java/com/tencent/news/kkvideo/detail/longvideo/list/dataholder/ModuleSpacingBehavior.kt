@@ -7,8 +7,8 @@ import com.tencent.news.list.framework.behavior.MarginDividerBehavior
 import com.tencent.news.res.ResourceIds
 
 /**
- * Module-end spacing. Its padding is the same resId024 dimension that HolderSpacingBehavior uses.
+ * Module-end spacing. Its spacing is the same resId024 dimension that HolderSpacingBehavior uses.
  */
 class ModuleSpacingBehavior : MarginDividerBehavior() {
-    override fun getPadding(context: Context): Int = getDimenPixels(ResourceIds.resId024)
+    override fun getSpacing(context: Context): Int = getDimenPixels(ResourceIds.resId024)
 }

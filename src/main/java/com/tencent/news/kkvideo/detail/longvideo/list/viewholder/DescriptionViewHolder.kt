@@ -18,13 +18,13 @@ internal class DescriptionViewHolder(view: View) : BaseViewHolder<ListItemHolder
         descriptionText = view.findViewById(ResIds.description)
     }
 
-    override fun bindItem(dataHolder: ListItemHolder) {
+    override fun onBindContent(dataHolder: ListItemHolder) {
         // The cast throws if the holder is not a LongVideoSectionHolder.
         bindDescription(dataHolder as LongVideoSectionHolder)
     }
 
     fun bindDescription(holder: LongVideoSectionHolder?) {
         // A null holder clears the text.
-        descriptionText.text = holder?.moduleId
+        descriptionText.text = holder?.getModuleId()
     }
 }

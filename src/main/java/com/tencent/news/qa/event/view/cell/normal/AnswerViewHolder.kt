@@ -16,7 +16,7 @@ import com.tencent.news.qa.event.view.cell.QaAnswerItemView
 class AnswerViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val answerArea by lazy {
-        view.findChildView<QaAnswerItemView>(EventViewIds.answerArea)
+        findChildView<QaAnswerItemView>(EventViewIds.answerArea, view)
     }
     override fun onBindContent(model: ListItemHolder) {
         bindCell(model as QAAnswerBarModel)
@@ -25,7 +25,7 @@ class AnswerViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     fun bindItem(item: Item) {
         // currentData is cast again, so a holder bound to a non-QAAnswerBarModel throws here, as
         // bindData would.
-        getAnswerView().bindAnswer(item, (currentData as QAAnswerBarModel).getPosition(), (currentData as QAAnswerBarModel).hasTopOffset())
+        getAnswerView().bindAnswer(item, (currentData as QAAnswerBarModel).title, (currentData as QAAnswerBarModel).position)
     }
 
     fun getAnswerView(): QaAnswerItemView {

@@ -3,14 +3,17 @@ package com.tencent.news.video.list.longvideo.auth
 import com.tencent.news.push.PushIdentity
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.system.BeaconReporter
-import com.tencent.paysdk.api.ButtonBinder
+import com.tencent.paysdk.api.IDeviceInfo
 
+/**
+ * Device identifiers for the pay/auth SDK, registered as its IDeviceInfo service.
+ */
 @Service
-class AuthInfoProvider : ButtonBinder {
+class LongVideoAuthInfoProvider : IDeviceInfo {
     /**
      * Each call returns the current push identity, which may be null.
      */
-    override fun getGuid(): String? {
+    override fun getGuid(): String {
         return PushIdentity.getPushIdentity()
     }
 
