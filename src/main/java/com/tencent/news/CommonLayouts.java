@@ -6,4 +6,6 @@ package com.tencent.news;
 public final class CommonLayouts {
 
     public static final int list_item_newsdetail_topic_rank = R.layout.list_item_newsdetail_topic_rank;
+    // ui-listitem: CopyRightListItem's row.
+    public static final int copyRightItem = R.layout.copy_right_item;
 }

@@ -759,4 +759,10 @@ public final class CommonResIds {
     public static final int mainNavigationBar = R.id.main_navigation_bar;
     // ui-view: ui/view/InflatedTextView's text view (layout inflated_text_layout)
     public static final int inflatedText = R.id.inflated_text;
+    // ui-listitem: CopyRightListItem's text and NewsDetailTitleItem's title.
+    public static final int copyRightText = R.id.copyRightText;
+    public static final int detail_title = R.id.detail_title;
+    public static final int item_bg_rank_list = R.id.item_bg_rank_list;
+    public static final int rank_no = R.id.rank_no;
+    public static final int view_more = R.id.view_more;
 }

@@ -72,4 +72,6 @@ public final class LayoutResIds {
   public static final int sportsTabIcon = R.drawable.hicar_tab_sports_icon;
   // ui-pages: HotCommentItem's view type, the hot comment rank row.
   public static final int hot_comment_rank_item = R.layout.hot_comment_rank_item;
+    // ui-listitem: NewsDetailTitleItem's row.
+    public static final int news_detail_title_item = R.layout.news_detail_title_item;
 }

@@ -56,6 +56,7 @@ public final class ItemClassifier {
     public static final String EXTRA_ENTER_VIDEO = "enter_video";
     public static final String EXTRA_CUBE_COMMENT_TASK = "cube_comment_task";
     public static final String EXTRA_QUESTION_FIRST_ANSWER = "question_first_answer";
+    public static final String EXTRA_PAGE_ARTICLE_ITEM = "page_article_item";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
 
     private ItemClassifier() {
@@ -542,6 +543,36 @@ public final class ItemClassifier {
     @Nullable
     public static Item getQuestionFirstAnswer(@Nullable Item question) {
         Object value = question == null ? null : question.getExtraData(EXTRA_QUESTION_FIRST_ANSWER);
+        return value instanceof Item ? (Item) value : null;
+    }
+
+    /**
+     * Whether the item sits in a parent of pic show type 517 (a UGC card).
+     */
+    public static boolean hasParentPicShowType517(@Nullable Item item) {
+        return item != null && item.getContextInfo().getParentPicShowType() == PicShowType.UGC_DC_CARD;
+    }
+
+    /**
+     * An item of a 517 parent that is not a locally made placeholder.
+     */
+    public static boolean isParent517NotFake(@Nullable Item item) {
+        return hasParentPicShowType517(item) && !item.isLocalFakeItem();
+    }
+
+    public static boolean isParentPicType324(@Nullable Item item) {
+        return item != null && item.getContextInfo().getParentPicShowType() == PicShowType.HOT_VIDEO_DUJIA_V2;
+    }
+
+    public static void setPageArticleItem(@Nullable Item item, @Nullable Item page) {
+        if (item != null) {
+            item.putExtraData(EXTRA_PAGE_ARTICLE_ITEM, page);
+        }
+    }
+
+    @Nullable
+    public static Item getPageArticleItem(@Nullable Item item) {
+        Object value = item == null ? null : item.getExtraData(EXTRA_PAGE_ARTICLE_ITEM);
         return value instanceof Item ? (Item) value : null;
     }
 

@@ -57,4 +57,6 @@ public final class DetailLayoutIds {
         layoutId20 = 2131494947;
         layoutId21 = 2131496396;
     }
+    // webview/WebChannelFragment: the web channel page, a list (list_content) holding the H5 cell.
+    public static final int fragment_web_channel = R.layout.fragment_web_channel;
 }

@@ -154,4 +154,7 @@ public final class PrivacyIdRes {
     public static final int subTitle = R.id.subTitle;
 
     public static final int tipContent = R.id.tipContent;
+
+    // user: visitor/home/view/VisitorModeHomeChannelBar's sub-menu button.
+    public static final int tv_submenu = R.id.tv_submenu;
 }

@@ -12,4 +12,7 @@ public final class PrivacyLayoutRes {
     public static final int exitVisitModeTip = R.layout.exit_visit_mode_tip;
 
     public static final int openPersonalRecommendTip = R.layout.open_personal_recommend_tip;
+
+    // user: visitor/home/view/VisitorModeHomeChannelBar (inflated into it).
+    public static final int visitor_mode_home_channel_bar = R.layout.visitor_mode_home_channel_bar;
 }

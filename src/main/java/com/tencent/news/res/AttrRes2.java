@@ -623,4 +623,7 @@ public final class AttrRes2 {
     // base-utils: WeiBoAuditTextHelper's badge text colours (values/base-utils.xml).
     public static final int weibo_auditing_text = R.color.weibo_auditing_text;
     public static final int weibo_audit_failed_text = R.color.weibo_audit_failed_text;
+    // ui-listitem: LiveStatusViewSmall's background, a drawable (getBgResId is set as the view's background resource).
+    public static final int liveStatusSmallBg = R.drawable.live_status_small_bg;
+    public static final int tipHighlight = R.color.tip_highlight;
 }

@@ -665,4 +665,5 @@ public final class ResIdsPrimary {
     public static final int bg_weibo_audit_failed = R.drawable.bg_weibo_audit_failed;
     // user: the visitor-mode home pager's background (visitor/home/VisitorModeChannelViewPagerPresenter), the page background colour.
     public static final int pagerBackground = R.color.page_bkg;
+    public static final int imagePlaceholder = R.drawable.imagePlaceholder;
 }

@@ -1446,4 +1446,9 @@ public final class ResourceIds {
     public static final int subMenuTipBottomMargin = R.dimen.subMenuTipBottomMargin;
     // user: the breaking-news marquee's text size (biz/tag724/cell/Tag724BreakingNewsViewHolder).
     public static final int marqueeTextSize = R.dimen.tag724_marquee_text_size;
+    public static final int changeCityTipOffset = R.dimen.change_city_tip_offset;
+    public static final int changeCityTipBottomMargin = R.dimen.change_city_tip_bottom_margin;
+    public static final int channelReplaceTipOffset = R.dimen.channel_replace_tip_offset;
+    public static final int tipAttachDimen = R.dimen.tip_attach_dimen;
+    public static final int tipConfirmDimen = R.dimen.tip_confirm_dimen;
 }

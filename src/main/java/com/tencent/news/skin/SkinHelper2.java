@@ -554,6 +554,7 @@ public class SkinHelper2 {
         Drawable getNightDrawable();
     }
 
+
     /**
      * Sets a ViewPager's background with skin support, as setViewBackgroundRes does for any view.
      */

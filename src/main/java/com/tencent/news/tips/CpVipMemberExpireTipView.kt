@@ -124,10 +124,10 @@ class CpVipMemberExpireTipView @JvmOverloads constructor(
 
         // Exposure is reported once per view, tagged with the tip's reserve value as the bar name.
         snackBarView.reportExposureOnce("em_remind_bar", true) {
-            putParam("bar_name", this@CpVipMemberExpireTipView.tipData?.reserve)
+            it.putParam("bar_name", this@CpVipMemberExpireTipView.tipData?.reserve)
         }
         closeBtn.reportExposureOnce("em_close", false) {
-            putParam("bar_name", this@CpVipMemberExpireTipView.tipData?.reserve)
+            it.putParam("bar_name", this@CpVipMemberExpireTipView.tipData?.reserve)
         }
     }
 

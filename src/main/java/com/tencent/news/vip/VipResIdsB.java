@@ -163,4 +163,8 @@ public final class VipResIdsB {
     public static final int portraitContainer = R.id.vip_pay_portrait_container;
     public static final int rightsPortraitView = R.id.vip_rights_portrait_view;
     public static final int payPriceText = R.id.vip_pay_price_text;
+    public static final int bottomCpTitle = R.id.bottom_cp_title;
+    public static final int bottomCpSubtitle = R.id.bottom_cp_subtitle;
+    public static final int bottomSubtitleLayout = R.id.bottom_subtitle_layout;
+    public static final int tipRootView = R.id.cp_vip_member_expire_tip_root;
 }

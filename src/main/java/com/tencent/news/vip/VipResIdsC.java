@@ -54,4 +54,5 @@ public final class VipResIdsC {
     // ui/listitem/type/NewsDetailArticleCpVipCell's and VipPayItemHolder's layouts.
     public static final int cpVipCellLayout = R.layout.news_detail_article_cp_vip_cell;
     public static final int vipPayItemLayout = R.layout.vip_pay_item;
+    public static final int cpVipMemberExpireTipLayout = R.layout.cp_vip_member_expire_tip;
 }

@@ -32,7 +32,7 @@ import com.tencent.news.ui.listitem.type.h5cell.H5CellChannelView;
 import com.tencent.news.ui.mainchannel.AbsChannelBaseFragment;
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper;
 import com.tencent.news.ui.mainchannel.event.ChannelListRefreshEvent;
-import com.tencent.news.ui.view.LoadingAnimKt;
+import com.tencent.news.ui.view.LoadingAnimKtKt;
 import com.tencent.news.ui.view.LoadingAnimMode;
 import com.tencent.news.ui.view.WebViewForCell;
 import com.tencent.news.utils.config.ConfigCallback;
@@ -155,7 +155,7 @@ public class WebChannelFragment extends AbsChannelBaseFragment implements Nested
         for (int i = 0, count = mAdapter.getItemCount(); i < count; i++) {
             holderEx = (ListItemHolder) mAdapter.getItem(i);
             if (holderEx instanceof H5ChannelListItem) {
-                RecyclerView.ViewHolder holder = holderEx.getViewHolder();
+                RecyclerView.ViewHolder holder = holderEx.getDecoration();
                 if (null != holder) {
                     Object holderTag = holder.itemView.getTag();
                     if (holderTag instanceof H5CellChannelView) {
@@ -260,7 +260,7 @@ public class WebChannelFragment extends AbsChannelBaseFragment implements Nested
     @Override
     public void onHide() {
         super.onHide();
-        getChannelStayTimeBehavior().recordHide(getChannel(), getPageIndex());
+        getChannelStayTimeBehavior().getSpanTime(getChannel(), getPageIndex());
         if (mContractView != null) {
             mContractView.onListHide();
         }
@@ -272,14 +272,14 @@ public class WebChannelFragment extends AbsChannelBaseFragment implements Nested
         super.onPageCreateView();
         mContractView = (ListPageView) mRoot.findViewById(ResIds.list_content);
         if ("timeline".equals(getPageType())) {
-            LoadingAnimKt.applyLoadingAnimMode(mContractView, LoadingAnimMode.TRANSITION);
+            LoadingAnimKtKt.applyLoadingAnimMode(mContractView, LoadingAnimMode.TRANSITION);
         }
         mContractView.bindPageStatus(this);
         // 设置禁止纵向滚动的LayoutManager
         androidx.recyclerview.widget.RecyclerView recyclerView = mContractView.getRecyclerView();
         // Vertical scrolling is disabled on the list so scroll gestures go to the web page through
         // the nested-scroll consumer rather than the outer list.
-        NoScrollLayoutManager linearLayoutManager = new NoScrollLayoutManager(getHostContext());
+        NoScrollLayoutManager linearLayoutManager = new NoScrollLayoutManager(getContext_2());
         recyclerView.setLayoutManager(linearLayoutManager);
         mContractView.onRetry(new Action0() {
             @Override
@@ -330,7 +330,7 @@ public class WebChannelFragment extends AbsChannelBaseFragment implements Nested
         ChannelNavigator.getInstance()
                 .reportChannelExposure(getChannel(), getPageIndex())
                 .setCurrentChannel(getChannel());
-        getChannelStayTimeBehavior().recordShow(getChannel(), getPageIndex());
+        getChannelStayTimeBehavior().setSpanTime(getChannel(), getPageIndex());
         checkDataRefresh();
 
         if (mContractView != null) {
@@ -349,7 +349,7 @@ public class WebChannelFragment extends AbsChannelBaseFragment implements Nested
 
     @Override
     public void onInitView(@NonNull View root) {
-        PageLifecycleHelper.initView(this, root);
+        PageLifecycleHelper.dispatchInitView(this, root);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class WebChannelFragment extends AbsChannelBaseFragment implements Nested
 
     @Override
     public void onParsePageIntent(@NonNull Intent intent) {
-        PageLifecycleHelper.parsePageIntent(this, intent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent);
     }
 
     public static class NoScrollLayoutManager extends LinearLayoutManager {

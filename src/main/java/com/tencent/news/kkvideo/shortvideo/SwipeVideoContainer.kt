@@ -132,7 +132,7 @@ open class SwipeVideoContainer @JvmOverloads constructor(context: Context, attrs
      */
     override fun setEventDispatcher(eDispatcher: EventDispatcher2<*>) {
         super.setEventDispatcher(eDispatcher)
-        if (eDispatcher.componentType.isInstance(this)) {
+        if (eDispatcher.getComponentType().isInstance(this)) {
             this.eDispatcher = eDispatcher as EventDispatcher2<ShortVideoItemView>
         }
     }

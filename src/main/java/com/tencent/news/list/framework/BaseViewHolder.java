@@ -305,7 +305,7 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
 
     @Override
     @CallSuper
-    public void onAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+    public void onAttachedToWindow(RecyclerView.ViewHolder holder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30612, (short) 31);
         if (redirector != null) {
             redirector.redirect((short) 31, this, holder);
@@ -320,7 +320,7 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
      */
     @Override
     @CallSuper
-    public void onDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+    public void onDetachedFromWindow(RecyclerView.ViewHolder holder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30612, (short) 32);
         if (redirector != null) {
             redirector.redirect((short) 32, this, holder);

@@ -577,4 +577,6 @@ public final class NewsListResourceIds {
     public static final int news_list_card_layout_default_card_c = no_more_editor_recommend_item;
     // ui-listitem: ListItemAdapter's cell (CommonBackgroundViewHolder).
     public static final int commonBackgroundItemLayout = R.layout.common_background_item;
+    // ui-listitem: LiveStatusViewSmall's content.
+    public static final int liveStatusViewSmallLayout = R.layout.live_status_view_small;
 }

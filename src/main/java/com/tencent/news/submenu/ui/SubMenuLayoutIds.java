@@ -30,4 +30,8 @@ public final class SubMenuLayoutIds {
 
     public static final int ID_LAYOUT_12 = 2131494748;
     public static final int ID_LAYOUT_13 = 2131496541;
+    public static final int changeLocalChannelTip = R.layout.change_local_channel_tip;
+    public static final int channelReplaceTip = R.layout.channel_replace_tip;
+    public static final int ID_LAYOUT_EARTHQUAKE_REMINDER_TIP = R.layout.earthquake_reminder_tip;
+    public static final int ID_LAYOUT_WEATHER_REMINDER_TIP = R.layout.weather_reminder_tip;
 }

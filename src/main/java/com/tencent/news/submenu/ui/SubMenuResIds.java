@@ -72,4 +72,6 @@ public final class SubMenuResIds {
     public static final int ID_ITEM_43 = 2131305707;
     public static final int ID_ITEM_44 = 2131305705;
     public static final int ID_ITEM_45 = 2131305708;
+    public static final int closeButton = R.id.closeButton;
+    public static final int tipText = R.id.tipText;
 }

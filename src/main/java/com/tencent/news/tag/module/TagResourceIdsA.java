@@ -120,4 +120,7 @@ public final class TagResourceIdsA {
     public static final int resId102 = 2131493419;
     public static final int resId103 = 2131495613;
     public static final int resId104 = 2131495636;
+
+    /** Layout of the event info line (hot-list icon and info text) of thing/view/EventInfoView. */
+    public static final int eventInfoViewLayout = R.layout.tag_event_info_view;
 }

@@ -22,4 +22,6 @@ public final class DimenIds {
 	public static final int DIMEN_15 = 2131756348;
 	public static final int DIMEN_16 = 2131756349;
 	public static final int DIMEN_17 = 2131756616;
+    // ui-view: ArticleDeletedTipView's default tip (values/ui-view.xml).
+    public static final int article_deleted_default_tip = R.string.article_deleted_default_tip;
 }

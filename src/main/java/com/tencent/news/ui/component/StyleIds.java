@@ -56,4 +56,6 @@ public final class StyleIds {
 	public static final int channel_bar_lottie_item = R.id.channel_bar_lottie_item;
 	/** list: ChannelBar's content. */
 	public static final int channel_bar = R.layout.channel_bar_view;
+    // ui-view: ArticleDeletedTipView's content.
+    public static final int article_deleted_tip_layout = R.layout.article_deleted_tip_layout;
 }

@@ -130,4 +130,6 @@ public final class ViewIds {
 	public static final int focus_btn_align_center = R.id.focus_btn_align_center;
 	// list-framework: tag key of the children that TextScalableLinearLayout splits the width between
 	public static final int text_scalable_child = R.id.text_scalable_child;
+    // ui-view: ArticleDeletedTipView's text.
+    public static final int tip_text = R.id.tip_text;
 }

@@ -72,7 +72,7 @@ public class LoadingTLDrawView extends LoadingBaseDrawView {
             return (RectF) iPatchRedirector.redirect((short) 8, (Object) this);
         }
         PointF pointF = new PointF();
-        pointF.x = LoadingBaseDrawView.PADDING_LEFT_RIGHT;
+        pointF.x = this.PADDING_LEFT_RIGHT;
         pointF.y = this.mCurrentY + this.paddingTop;
         this.mCurrentY = pointF.y + this.bigImageHeight;
         return getRect(pointF, this.mLoadingWidth, this.bigImageHeight);
@@ -89,7 +89,7 @@ public class LoadingTLDrawView extends LoadingBaseDrawView {
             return (RectF) iPatchRedirector.redirect((short) 10, (Object) this);
         }
         PointF pointF = new PointF();
-        pointF.x = (this.mWidth - LoadingBaseDrawView.PADDING_LEFT_RIGHT) - this.smallImageWidth;
+        pointF.x = (this.mWidth - this.PADDING_LEFT_RIGHT) - this.smallImageWidth;
         pointF.y = this.mCurrentY + this.bigMargin;
         this.mCurrentY = pointF.y + this.smallImageHeight;
         return getRect(pointF, this.smallImageWidth, this.smallImageHeight);
@@ -107,7 +107,7 @@ public class LoadingTLDrawView extends LoadingBaseDrawView {
             return (RectF) iPatchRedirector.redirect((short) 9, (Object) this, i);
         }
         PointF pointF = new PointF();
-        pointF.x = LoadingBaseDrawView.PADDING_LEFT_RIGHT;
+        pointF.x = this.PADDING_LEFT_RIGHT;
         pointF.y = this.mCurrentY + this.bigMargin + (i * (this.smallMargin + this.wordHeight));
         return getRect(pointF, i == 0 ? this.longWordWidth : this.shortWordWidth, this.wordHeight);
     }

@@ -75,9 +75,9 @@ public class LoadingVideoDrawView extends LoadingBaseDrawView {
             return (RectF) iPatchRedirector.redirect((short) 8, (Object) this, z);
         }
         // The gap is added before the top is taken, so the spacing belongs above the line.
-        this.mCurrentY += z ? LoadingBaseDrawView.PADDING_LEFT_RIGHT : this.shortTextTop;
+        this.mCurrentY += z ? this.PADDING_LEFT_RIGHT : this.shortTextTop;
         PointF pointF = new PointF();
-        pointF.x = LoadingBaseDrawView.PADDING_LEFT_RIGHT;
+        pointF.x = this.PADDING_LEFT_RIGHT;
         pointF.y = this.mCurrentY;
         this.mCurrentY = pointF.y + this.textHeight;
         return getRect(pointF, this.mLoadingWidth - (z ? 0.0f : this.shortTextRight), this.textHeight);
@@ -94,7 +94,7 @@ public class LoadingVideoDrawView extends LoadingBaseDrawView {
         }
         this.mCurrentY += this.imageTop;
         PointF pointF = new PointF();
-        pointF.x = LoadingBaseDrawView.PADDING_LEFT_RIGHT;
+        pointF.x = this.PADDING_LEFT_RIGHT;
         pointF.y = this.mCurrentY;
         this.mCurrentY = pointF.y + this.imageHeight;
         return getRect(pointF, this.mLoadingWidth, this.imageHeight);

@@ -68,9 +68,9 @@ class ShortVideoBottomController: ShortVideoItemView {
 
     override fun onEvent(event: HandyEvent<*>) {
         super.onEvent(event)
-        if (event.eventId == "event_id_week_bottom_view") {
+        if (event.identifier == "event_id_week_bottom_view") {
             hideAll()
-        } else if (event.eventId == "event_id_recover_bottom_view") {
+        } else if (event.identifier == "event_id_recover_bottom_view") {
             showAll()
         }
     }

@@ -12,7 +12,7 @@ class ColumnShortVideoManager : DetailShortVideoManager() {
         // bound tag is a column.
         return oldPosition < newPosition
                 && oldPosition < ColumnPreloadConfig.columnPreloadTrigger
-                && boundItem.tagInfoItem.isColumn()
+                && boundItem.getTagInfoItem().isColumn()
     }
 
     override fun onDataLoadedWithType(type: Any?, list: List<Item>?) {

@@ -36,7 +36,7 @@ class CareNavManager(
     init {
         // Any switch to a tab other than "news_live" drops the inserted item and its cached
         // bundle.
-        subscriptionHelper.subscribe9(StringEvent::class.java) { onTabChanged(it) }
+        subscriptionHelper.subscribe(StringEvent::class.java) { onTabChanged(it) }
     }
 
     private fun onTabChanged(it: StringEvent) {
@@ -48,7 +48,7 @@ class CareNavManager(
 
     fun markReset() {
         VideoLog.i(TAG, "after reset, do not source next reset")
-        (ObjectCache.getCache()["IS_FROM_SPLASH_VIDEO"] as? Bundle)?.putBoolean("has_reset", true)
+        (ObjectCache.cache["IS_FROM_SPLASH_VIDEO"] as? Bundle)?.putBoolean("has_reset", true)
     }
 
     fun isCloneItemEnabled(): Boolean = cloneItemWhenEnterTab2
@@ -62,7 +62,7 @@ class CareNavManager(
             }
 
             2 -> {
-                (ObjectCache.getCache()["IS_FROM_SPLASH_VIDEO"] as? Bundle)?.getBoolean("has_reset").isTrue()
+                (ObjectCache.cache["IS_FROM_SPLASH_VIDEO"] as? Bundle)?.getBoolean("has_reset").isTrue()
             }
 
             else -> false
@@ -70,7 +70,7 @@ class CareNavManager(
         VideoLog.i(TAG, "after reset, disable = $disable when $resolveQueryType")
         if (disable) {
             ChannelCacheHelper.clearSourceChannel(context)
-            (ObjectCache.getCache()["IS_FROM_SPLASH_VIDEO"] as? Bundle)?.putBoolean("disable_source", true)
+            (ObjectCache.cache["IS_FROM_SPLASH_VIDEO"] as? Bundle)?.putBoolean("disable_source", true)
         }
     }
 
@@ -80,7 +80,7 @@ class CareNavManager(
     }
 
     fun onShow(context: Context, view: SeekableWidget?): TabPlayParams {
-        val bundle = ObjectCache.getCache()["IS_FROM_SPLASH_VIDEO"] as? Bundle
+        val bundle = ObjectCache.cache["IS_FROM_SPLASH_VIDEO"] as? Bundle
         val cacheItem = Tab2CacheItem.pickCacheItem()
         return bundle?.let {
             navItem = parseItem(it)
@@ -150,7 +150,7 @@ class CareNavManager(
                 cache.putBoolean("is_new_item", true)
                 // Stores the cache bundle so the next onShow takes the from_preload branch and
                 // parseItem skips cloning.
-                ObjectCache.getCache()["IS_FROM_SPLASH_VIDEO"] = cache
+                ObjectCache.cache["IS_FROM_SPLASH_VIDEO"] = cache
                 TabPlayParams(it, 0, bundle = cache)
             } ?: TabPlayParams(null, null)
         }

@@ -310,7 +310,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
 
     private fun isCareBottomEnabled(): Boolean {
         return "news_care_bottom" == channel &&
-                ObjectCache.getInstance().get("news_care_bottom") is String
+                ObjectCache.cache["news_care_bottom"] is String
     }
 
     private fun onPayEvent(event: PaySubDataEvent) {

@@ -94,7 +94,7 @@ internal class AutoExpandState {
         // A column action runs only when the item set through setColumnItem is tagged as a column;
         // otherwise both column flags stay pending for a later call.
         val columnItem = columnItem
-            ?.takeIf { it.tagInfoItem.isColumn() }
+            ?.takeIf { it.getTagInfoItem().isColumn() }
             ?: return
         when {
             columnExpandPending -> {

@@ -89,7 +89,7 @@ internal class CardAutoActionHandler(context: Context) : AbstractCareVideoView()
      * Both event kinds carry the current page item, the card item and bottomKey, in that order.
      */
     private fun createCardEvent(item: Item, autoOpen: Boolean = false): HandyEvent<*> {
-        return if (item.tagInfoItem.isColumn()) {
+        return if (item.getTagInfoItem().isColumn()) {
             ColumnVideoPage(this.item, item, this.bottomKey, autoOpen)
         } else {
             RelatedTagVideoEvent(this.item, item, this.bottomKey, autoOpen)

@@ -83,7 +83,7 @@ class CareReplyCommentPanel : SlidingUpPanelLayoutEx, HandyComponent {
 
         // Collapses without touching the stored callbacks, so the last ones given to hide or show
         // still run.
-        if (event.id == "hide_reply_page") {
+        if (event.identifier == "hide_reply_page") {
             panelState = PanelState.COLLAPSED
         }
     }

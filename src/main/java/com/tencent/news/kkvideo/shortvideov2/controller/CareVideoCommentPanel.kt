@@ -141,7 +141,7 @@ class CareVideoCommentPanel(
     override fun setEventDispatcher(dispatcher: EventDispatcher2<*>) {
         // The dispatcher is kept only if its component type accepts this panel, which makes the
         // unchecked cast safe at runtime.
-        if (dispatcher.componentType.isInstance(this)) {
+        if (dispatcher.getComponentType().isInstance(this)) {
             this.eventDispatcher = dispatcher as EventDispatcher2<ShortVideoItemView>
         }
     }

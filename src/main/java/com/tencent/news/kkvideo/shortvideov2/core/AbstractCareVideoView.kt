@@ -313,7 +313,7 @@ abstract class AbstractCareVideoView : ShortVideoItemView {
         // Dispatchers that are not CareVideoDispatcher are silently ignored and this view is not
         // registered.
         val dispatcher = d as? CareVideoDispatcher
-        dispatcher?.register(this)
+        dispatcher?.addComponent(this)
     }
 
     override fun setPageOperatorHandler(handler: VideoPageHost?) {

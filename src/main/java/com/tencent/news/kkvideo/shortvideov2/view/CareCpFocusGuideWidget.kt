@@ -407,7 +407,7 @@ class CareCpFocusGuideWidget(viewStub: ViewStub) : ShortVideoItemView, MyFocusCa
 
     //<editor-fold desc = "VideoView生命周期">
     override fun onEvent(event: HandyEvent<*>) {
-        if (event.eventId == "event_id_progress_update") {
+        if (event.identifier == "event_id_progress_update") {
             val data = event.data as JSONObject
             onProgressUpdate(data.optLong("data_id_position"), data.optLong("data_id_duration"))
         }

@@ -176,7 +176,7 @@ class CareCpNameView : FontTextView, ShortVideoItemView {
         // The unchecked cast below is only reached when the dispatcher's component type accepts
         // this view, so events sent through it can be delivered to a ShortVideoItemView; any other
         // dispatcher leaves the earlier one in place.
-        if (dispatcher.componentType.isInstance(this)) {
+        if (dispatcher.getComponentType().isInstance(this)) {
             this.dispatcher = dispatcher as EventDispatcher2<ShortVideoItemView>
         }
     }

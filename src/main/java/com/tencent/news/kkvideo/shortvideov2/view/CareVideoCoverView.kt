@@ -167,7 +167,7 @@ class CareVideoCoverView @JvmOverloads constructor(
         super.setEventDispatcher(dispatcher)
         // The dispatcher is kept only when its component type accepts this view, so the unchecked
         // cast cannot hold a dispatcher for another kind of view.
-        if (dispatcher.componentType.isInstance(this)) {
+        if (dispatcher.getComponentType().isInstance(this)) {
             this.dispatcher = dispatcher as EventDispatcher2<ShortVideoItemView>
         }
     }

@@ -148,7 +148,7 @@ class CareVideoGuideView(
     override fun onEvent(event: HandyEvent<*>) {
         // Only progress events are handled. The payload is cast to JSONObject, so any other type
         // throws.
-        if (event.eventId == "event_id_progress_update") {
+        if (event.identifier == "event_id_progress_update") {
             // The limit check runs on every progress event before the payload is read, so a
             // limited page never parses it.
             if (isDisplayLimited()) {

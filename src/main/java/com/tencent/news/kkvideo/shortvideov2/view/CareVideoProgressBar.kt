@@ -370,7 +370,7 @@ class CareVideoProgressBar @JvmOverloads constructor(
         // The dispatcher is kept only if its component type accepts this view, which is what makes
         // the unchecked cast below hold; otherwise eventDispatcher stays null and events sent
         // through it here go nowhere.
-        if (dispatcher.componentType.isInstance(this)) {
+        if (dispatcher.getComponentType().isInstance(this)) {
             eventDispatcher = dispatcher as EventDispatcher2<ShortVideoItemView>
         }
     }

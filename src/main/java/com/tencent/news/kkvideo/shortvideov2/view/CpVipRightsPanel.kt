@@ -9,6 +9,7 @@ import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.column.event.ColumnEventStub
 import com.tencent.news.handy.dispatcher.EventDispatcher2 as HandyEventDispatcher
 import com.tencent.news.handy.event.HandyEvent
+import com.tencent.news.handy.event.getDataJsonObject
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as PageOperatorHandler
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
@@ -266,11 +267,11 @@ class CpVipRightsPanel(stub: ViewStub) : ShortVideoItemView {
         val panelInfo = getPanelInfo(item?.id ?: "")
         var marginTop = panelInfo.videoTop
         if (event != null) {
-            marginTop = event.getDataAs<Int>("data_id_margin_top") ?: panelInfo.videoTop
+            marginTop = event.getDataJsonObject<Int>("data_id_margin_top") ?: panelInfo.videoTop
         }
         var videoHeight = panelInfo.videoHeight
         if (event != null) {
-            videoHeight = event.getDataAs<Int>("data_id_video_height") ?: panelInfo.videoHeight
+            videoHeight = event.getDataJsonObject<Int>("data_id_video_height") ?: panelInfo.videoHeight
         }
         // The result is written back to the cache, so a later showPanel for this item can restore
         // the position without waiting for a new event.

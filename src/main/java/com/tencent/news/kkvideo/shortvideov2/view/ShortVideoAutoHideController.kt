@@ -6,7 +6,10 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.isVisible
 import com.tencent.news.ads.webview.config.AdSwitchConfig
 import com.tencent.news.extension.SchedulerDispatch
+import com.tencent.news.extension.gone
+import com.tencent.news.extension.invisible
 import com.tencent.news.extension.isTrue
+import com.tencent.news.extension.visible
 import com.tencent.news.kkvideo.shortvideo.widget.VisibilityWidget
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.anim.AnimatorCallbackListener

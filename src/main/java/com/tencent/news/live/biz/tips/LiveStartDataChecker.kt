@@ -14,7 +14,7 @@ object LiveStartDataChecker {
     }
 
     fun isChannelValid(): Boolean {
-        var activity = ActivityMonitor.currentActivity
+        var activity = ActivityMonitor.getCurrentActivity()
         // Only the main host activity can show the tip. Any other current activity, or none, fails
         // the check.
         if (!(activity is MainActivityHost)) {

@@ -13,11 +13,11 @@ import com.tencent.news.ui.overlay.OverlayType
  */
 @OverlayFactory(type = 1)
 class LiveStartOverlayCreator : OverlayCreator {
-    override fun getName() = "live"
+    override val name = "live"
 
-    override fun getType() = OverlayType.BANNER
+    override val type = OverlayType.BANNER
 
-    override fun getBeanClass(): Class<*> = LiveStartData::class.java
+    override val beanClass: Class<*> = LiveStartData::class.java
 
     /**
      * Each request gets a new task. The value class passed in must match the class returned by

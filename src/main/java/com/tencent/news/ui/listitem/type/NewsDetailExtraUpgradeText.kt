@@ -65,8 +65,8 @@ class NewsDetailExtraUpgradeText(context: Context) : NewsDetailListViewItem(cont
                 else -> View.TEXT_ALIGNMENT_TEXT_START
             }
             // The configured font size is in dp and is converted to pixels before being applied.
-            ViewUtils.setTextSizePx(upgradeTextView, AdaptStrategy.dpToPx(NewsDetailUpgradeConfig.fontSize))
-            ViewUtils.setFontBold(upgradeTextView, NewsDetailUpgradeConfig.isBoldFont)
+            ViewUtils.setTextSizePx(upgradeTextView, AdaptStrategy.DensityUtils.dpToPx(NewsDetailUpgradeConfig.fontSize))
+            ViewUtils.setFontBold(upgradeTextView, NewsDetailUpgradeConfig.boldFont)
         }
     }
 }

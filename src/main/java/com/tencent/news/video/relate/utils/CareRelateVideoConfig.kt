@@ -15,11 +15,11 @@ object CareRelateVideoConfig {
         RDConfig.getSwitch("relate_video_recommon_switch", false)
     }
 
-    private val maxCacheSize: Int by lazy {
+    private val maxCacheSizeValue: Int by lazy {
         RDConfig.getInt("care_relate_video_max_cache_size", 6)
     }
 
-    private val viewPriority: Int by lazy {
+    private val viewPriorityValue: Int by lazy {
         RDConfig.getInt("care_relate_video_level", 3)
     }
 
@@ -31,11 +31,11 @@ object CareRelateVideoConfig {
     /**
      * 最大缓存数量
      */
-    fun getMaxCacheSize() = maxCacheSize
+    fun getMaxCacheSize() = maxCacheSizeValue
 
     /**
      * 获取view优先级
      */
-    fun getViewPriority() = viewPriority
+    fun getViewPriority() = viewPriorityValue
 
 }

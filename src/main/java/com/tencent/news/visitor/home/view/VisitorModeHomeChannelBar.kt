@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.channelbar.ChannelBar
+import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.privacy.PrivacyIdRes
 import com.tencent.news.privacy.PrivacyLayoutRes
 import com.tencent.news.res.ResIds
@@ -37,7 +38,7 @@ class VisitorModeHomeChannelBar @JvmOverloads constructor(context: Context, attr
         }
         channelBar = findViewById(ResIds.channel_bar)
         channelBar?.run {
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<IChannelModel?>()
             // The first entry is built as a VisitorChannel with its own show type rather than
             // through DefaultChannels, so it is the only tab at index 0.
             list.add(VisitorChannel().apply {

@@ -275,7 +275,7 @@ open class ShortVideoSeekBarController(
 
 
     fun showFullStyle() {
-        progressController?.show3(force = true)
+        progressController?.show(force = true)
         timerProgressBar?.progressDrawable =
             ContextCompat.getDrawable(AppUtil.getGlobalApplication(), LayoutIds.SEEK_PROGRESS_FULL)
         timerProgressBar?.thumb =
@@ -283,7 +283,7 @@ open class ShortVideoSeekBarController(
     }
 
     fun showNormalSeekBar() {
-        progressController?.show3(true)
+        progressController?.show(true)
         timerProgressBar?.progressDrawable =
             ContextCompat.getDrawable(AppUtil.getGlobalApplication(), LayoutIds.SEEK_PROGRESS_NORMAL)
         timerProgressBar?.thumb = ContextCompat.getDrawable(
@@ -311,7 +311,7 @@ open class ShortVideoSeekBarController(
         if(isAdvert()) return
         if(!isFullScreen){
             fullSeekBar?.takeIf { it.visibility != View.VISIBLE }?.visibility = View.VISIBLE
-            progressController?.show3()
+            progressController?.show()
             tipView?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
             hideBottomBarAnimated()
         }else{
@@ -325,7 +325,7 @@ open class ShortVideoSeekBarController(
         // The full bar is made VISIBLE but transparent, so it can still take touches.
         // onStartTrackingTouch sets its alpha to 1 while a drag is in progress.
         fullSeekBar?.alpha = 0f
-        progressController?.show3()
+        progressController?.show()
         if(isFullScreen){
             showNormalSeekBar()
         }
@@ -431,7 +431,7 @@ open class ShortVideoSeekBarController(
             when(seekBar){
                 fullSeekBar ->{
                     fullSeekBar?.alpha = 0f
-                    progressController?.show3(true)
+                    progressController?.show(true)
                     if (isFullScreen) {
                         setSeekBarStyle(false)
                         showNormalSeekBar()

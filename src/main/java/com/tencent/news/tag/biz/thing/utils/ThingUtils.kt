@@ -29,7 +29,7 @@ object ThingUtils {
                     // Here headerList is not null, because type 467 was read from its first
                     // element.
                     val hasBigItem = headerList.orEmpty().any {
-                        it.thumbnails_qqnews.isNotEmpty() || ListItemUtils.isVideoTypeItem(it) || ListItemUtils.isLiveItem(it)
+                        it.thumbnails_qqnews.orEmpty().isNotEmpty() || ListItemUtils.isVideoTypeItem(it) || ListItemUtils.isLiveItem(it)
                     }
                     return hasBigItem
                 }
@@ -52,7 +52,7 @@ object ThingUtils {
 
                 // 如果headerList中有图片item（非视频、非直播），则返回true
                 val hasBigItem = model.header_list.orEmpty().any {
-                    it.thumbnails_qqnews.isNotEmpty() && !ListItemUtils.isVideoTypeItem(it) && !ListItemUtils.isLiveItem(it)
+                    it.thumbnails_qqnews.orEmpty().isNotEmpty() && !ListItemUtils.isVideoTypeItem(it) && !ListItemUtils.isLiveItem(it)
                 }
                 return hasBigItem
             }
@@ -65,7 +65,7 @@ object ThingUtils {
         // Uses the first header that has thumbnails. If none has them, or the list is null, it
         // returns 0.
         model.header_list?.forEach {
-            if (it.thumbnails_qqnews.isNotEmpty()) {
+            if (it.thumbnails_qqnews.orEmpty().isNotEmpty()) {
                 // Screen width divided by the aspect ratio gives the cover height. For example,
                 // 1080 / 1.7777778 is about 607.5.
                 return ScreenUtils2.getScreenWidth() / getCoverRatio(it)

@@ -1,0 +1,18 @@
+package com.tencent.news.extension
+
+import android.view.View
+
+/**
+ * Shorthands for setting a view's visibility.
+ */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
