@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.tencent.news.car.page.CarHomeActivity;
+import com.tencent.news.car.page.CarHomeFragment;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.AppUtil;
 
@@ -41,5 +42,7 @@ public class AppStartTest {
         CarHomeActivity home = Robolectric.buildActivity(CarHomeActivity.class).create().start().postCreate(null).get();
         assertFalse(home.isFinishing());
         assertNotNull(home.findViewById(ResIds.fragmentContainerId));
+        // The launcher's route "car/horizontal" puts its home page (a fragment route) into that container.
+        assertTrue(home.getSupportFragmentManager().findFragmentById(ResIds.fragmentContainerId) instanceof CarHomeFragment);
     }
 }

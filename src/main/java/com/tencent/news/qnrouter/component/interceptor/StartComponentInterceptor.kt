@@ -123,12 +123,12 @@ class StartComponentInterceptor : AbstractInterceptor<Intent>() {
     }
 
     private fun createStarter(candidate: ComponentCandidate?): ComponentStarter {
-        // Types map to starters as 1 activity, 2 virtual page, 3 fragment. A null or unknown type
+        // Types map to starters as 1 activity, 2 fragment, 3 virtual page. A null or unknown type
         // defaults to the activity starter.
         return when (candidate?.type) {
             1 -> ActivityStarter()
-            2 -> VirtualPageStarter()
-            3 -> FragmentStarter()
+            2 -> FragmentStarter()
+            3 -> VirtualPageStarter()
             else -> ActivityStarter()
         }
     }
