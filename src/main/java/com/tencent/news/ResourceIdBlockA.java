@@ -200,4 +200,10 @@ public final class ResourceIdBlockA {
 
 	// app-shell: UpdateDialog's content
 	public static final int updateDialogLayout = R.layout.update_dialog;
+
+	// ui-listitem: DefaultItemType's cell; its number is resIdB014, ArticleTypeItem's view type
+	public static final int defaultItemTypeLayout = R.layout.news_list_item_default_type;
+
+	// SeeMoreView (widget/nb/view): its "more" text and arrow
+	public static final int SEE_MORE_LAYOUT = R.layout.see_more_view;
 }

@@ -171,4 +171,6 @@ public final class ResourceIdBlockB {
     public static final int 消息通知没开_快开启 = R.string.push_switch_dialog_message;
     public static final int 去开启 = R.string.push_switch_dialog_open;
     public static final int 不再提示 = R.string.push_switch_dialog_never;
+    // superbutton CommentButtonOperator: the comment button label.
+    public static final int comment = R.string.commentText;
 }

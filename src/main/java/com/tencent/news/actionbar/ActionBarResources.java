@@ -1,9 +1,9 @@
 package com.tencent.news.actionbar;
 
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ResIdsPrimary;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.ui.component.LayoutIds;
+import com.tencent.news.ui.component.ComponentDrawables;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -37,26 +37,28 @@ public class ActionBarResources {
         ACTION_BAR_SELECTED_COLOR = ActionBarResources.ACTION_BAR_PRESSED_COLOR;
         ACTION_BAR_HIGHLIGHT_COLOR = ActionBarResources.ACTION_BAR_DISABLED_COLOR;
 
-        ACTION_BAR_BUTTON_ID = LayoutIds.actionBarButton;
+        // The comment count badge backgrounds (RightTopNumCommentButton): plain count.
+        ACTION_BAR_BUTTON_ID = ComponentDrawables.bkgMsgNumberRes;
 
-        // These hold resource ids, not pixel sizes.
-        ACTION_BAR_ICON_SIZE = ResIdsPrimary.actionBarIconSize;
-        ACTION_BAR_TEXT_SIZE = ResIdsPrimary.actionBarTextSize;
-        ACTION_BAR_PADDING = ResIdsPrimary.actionBarPadding;
-        ACTION_BAR_MARGIN = ResIdsPrimary.actionBarMargin;
+        // These hold drawable ids of the badge, not pixel sizes: hot (short, long), hot-hot
+        // (short, long) and no comments.
+        ACTION_BAR_ICON_SIZE = ResDrawables.commentListResId12Style4;
+        ACTION_BAR_TEXT_SIZE = ResDrawables.commentListResId12_1Style4;
+        ACTION_BAR_PADDING = ResDrawables.commentListResId14Style4;
+        ACTION_BAR_MARGIN = ResDrawables.commentListResId14_1Style4;
 
-        ACTION_BAR_HEIGHT = ResIdsPrimary.actionBarHeight;
+        ACTION_BAR_HEIGHT = ResDrawables.commentListResId08Style4;
         DimenUtils.getDimenPx(ResourceIds.dividerColor);
         final int dividerHeightRes = ResourceIds.dividerHeight;
         // Unlike the ids above, this is a resolved pixel value, read once at class load.
-        ACTION_BAR_DIVIDER_HEIGHT = DimenUtils.getDimenPx(dividerHeightRes);
+        ACTION_BAR_DIVIDER_HEIGHT = (int) DimenUtils.getDimenPx(dividerHeightRes);
 
-        ACTION_BAR_LABEL_STYLE = DimenUtils.getDimenPx(ResourceIds.labelStyle);
-        ACTION_BAR_BADGE_STYLE = DimenUtils.getDimenPx(ResourceIds.badgeStyle);
-        ACTION_BAR_ICON_STYLE = DimenUtils.getDimenPx(ResourceIds.iconStyle);
-        ACTION_BAR_TITLE_STYLE = DimenUtils.getDimenPx(ResourceIds.titleStyle);
+        ACTION_BAR_LABEL_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.labelStyle);
+        ACTION_BAR_BADGE_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.badgeStyle);
+        ACTION_BAR_ICON_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.iconStyle);
+        ACTION_BAR_TITLE_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.titleStyle);
         DimenUtils.getDimenPx(ResourceIds.itemSpacing);
-        ACTION_BAR_SUBTITLE_STYLE = DimenUtils.getDimenPx(ResourceIds.subtitleStyle);
+        ACTION_BAR_SUBTITLE_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.subtitleStyle);
     }
 
     public static final int ACTION_BAR_BG_COLOR;

@@ -27,6 +27,7 @@ class CommentActionButtonFactory : ActionButtonCreator {
     /**
      * Fixed op type 1 identifies this creator as the comment button.
      */
-    override val opType: Int
-        get() = 1
+    override fun getOpType(): Int {
+        return 1
+    }
 }

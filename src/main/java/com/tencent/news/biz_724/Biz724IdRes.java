@@ -177,4 +177,14 @@ public final class Biz724IdRes {
    // user: biz/tag724/cell/Tag724BreakingNewsViewHolder's background image and title marquee.
    public static final int leftForeImage = com.tencent.news.R.id.tag724_left_fore_image;
    public static final int textMarqueeView = com.tencent.news.R.id.tag724_text_marquee;
+   // user: the good-morning cells (biz/tag724/cell/Tag724CellViewHolder's audio entry,
+   // AbsGoodMorningViewHolder's background, audio cover and audio glyph).
+   public static final int audioContainerId = com.tencent.news.R.id.tag724_audio_container;
+   public static final int background_image = com.tencent.news.R.id.background_image;
+   public static final int audio_bg_image = com.tencent.news.R.id.tag724_audio_bg_image;
+   public static final int audio_icon = com.tencent.news.R.id.tag724_audio_icon;
+   // user: biz/channel724/cell/Channel724TagRecommendItemViewHolder's two swapping tag views.
+   public static final int subItemView1 = com.tencent.news.R.id.channel724_sub_item_view_1;
+   public static final int subItemViewStub = com.tencent.news.R.id.channel724_sub_item_view_stub;
+   public static final int subItemView2 = com.tencent.news.R.id.channel724_sub_item_view_2;
 }

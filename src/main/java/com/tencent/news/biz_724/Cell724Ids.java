@@ -107,4 +107,25 @@ public final class Cell724Ids {
    // layout and view type; its item Tag724SecondItem reports the same view type).
    public static final int breakingNews = com.tencent.news.R.layout.tag724_breaking_news_cell;
    public static final int secondItem = com.tencent.news.R.layout.tag724_breaking_news_cell;
+
+   // user: the second breaking-news cell (Tag724BreakingNewsCellCreatorV2 registers it as layout and
+   // view type; its item Tag724FourthItem reports the same view type). A layout of its own, so the
+   // first cell's factory never builds its holder for this cell.
+   public static final int breakingNewsV2 = com.tencent.news.R.layout.tag724_breaking_news_cell_v2;
+   public static final int fourthItem = com.tencent.news.R.layout.tag724_breaking_news_cell_v2;
+
+   // user: the good-morning cells. GoodMorningVerticalCellCreator registers CELL_ID as layout and view
+   // type and its item Tag724SixthItem reports sixthItem; GoodMorningAudioFirstScreenCellCreator
+   // registers good_morning_audio_first_screen_cell and its item Tag724ThirdCell reports thirdCell.
+   public static final int CELL_ID = com.tencent.news.R.layout.good_morning_news_cell;
+   public static final int sixthItem = com.tencent.news.R.layout.good_morning_news_cell;
+   public static final int good_morning_audio_first_screen_cell = com.tencent.news.R.layout.good_morning_audio_first_screen_cell;
+   public static final int thirdCell = com.tencent.news.R.layout.good_morning_audio_first_screen_cell;
+
+   // user: the 724 channel's cells. Channel724ViewHolderFactory builds Channel724TagRecommendItemViewHolder
+   // for tagRecommendCell (its item Channel724ItemCell); Channel724NewsItemModel is shown by
+   // Channel724SurveyBannerViewHolder; Channel724TagSubItemView inflates TAG_SUB_ITEM into itself.
+   public static final int tagRecommendCell = com.tencent.news.R.layout.channel724_tag_recommend_cell;
+   public static final int viewType = com.tencent.news.R.layout.channel724_survey_banner;
+   public static final int TAG_SUB_ITEM = com.tencent.news.R.layout.channel724_tag_sub_item;
 }

@@ -57,7 +57,15 @@ public final class ItemClassifier {
     public static final String EXTRA_CUBE_COMMENT_TASK = "cube_comment_task";
     public static final String EXTRA_QUESTION_FIRST_ANSWER = "question_first_answer";
     public static final String EXTRA_PAGE_ARTICLE_ITEM = "page_article_item";
+    private static final String EXTRA_VIDEO_ALBUM_INDEX_INFO = "video_album_index_info";
+    public static final String EXTRA_QUESTION_FAKE_ANSWER = "question_fake_answer";
+    public static final String EXTRA_QUESTION_DRAFT_ID = "question_draft_id";
+    public static final String EXTRA_QUESTION_SELF_ANSWER_ID = "question_self_answer_id";
+    public static final String EXTRA_QUESTION_SELF_ANSWER_STATUS = "question_self_answer_status";
+    public static final String EXTRA_QA_FAKE_SIMPLE = "qa_fake_simple";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
+    public static final String EXTRA_EVENT_DETAIL_CAN_SHOW_TITLE = "event_detail_can_show_title";
+    public static final String EXTRA_CLOSE_GRADUAL_CHANGE = "close_gradual_change";
 
     private ItemClassifier() {
     }
@@ -564,6 +572,85 @@ public final class ItemClassifier {
         return item != null && item.getContextInfo().getParentPicShowType() == PicShowType.HOT_VIDEO_DUJIA_V2;
     }
 
+    /**
+     * The answer a user just posted to this question, kept on the question until the server's own
+     * answer list holds it (QaFakeQuestionApi); null when there is none.
+     */
+    public static void setFakeAnswer(@Nullable Item question, @Nullable Item answer) {
+        if (question != null) {
+            question.putExtraData(EXTRA_QUESTION_FAKE_ANSWER, answer);
+        }
+    }
+
+    @Nullable
+    public static Item getFakeAnswer(@Nullable Item question) {
+        Object value = question == null ? null : question.getExtraData(EXTRA_QUESTION_FAKE_ANSWER);
+        return value instanceof Item ? (Item) value : null;
+    }
+
+    /**
+     * The id of the user's draft answer to this question; an empty id means no draft.
+     */
+    public static void setQuestionDraftId(@Nullable Item question, @Nullable String draftId) {
+        if (question != null) {
+            question.putExtraData(EXTRA_QUESTION_DRAFT_ID, draftId);
+        }
+    }
+
+    @Nullable
+    public static String getQuestionDraftId(@Nullable Item question) {
+        Object value = question == null ? null : question.getExtraData(EXTRA_QUESTION_DRAFT_ID);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /**
+     * The id of the user's own answer to this question; "" when there is none.
+     */
+    public static void setQuestionSelfAnswerId(@Nullable Item question, @Nullable String answerId) {
+        if (question != null) {
+            question.putExtraData(EXTRA_QUESTION_SELF_ANSWER_ID, answerId);
+        }
+    }
+
+    public static String getQuestionSelfAnswerId(@Nullable Item question) {
+        Object value = question == null ? null : question.getExtraData(EXTRA_QUESTION_SELF_ANSWER_ID);
+        return value instanceof String ? (String) value : "";
+    }
+
+    /**
+     * The review status of the user's own answer to this question, as the answer-limit check gives
+     * it (1 in review, 2 refused, 6 draft; -1 after the answer is taken back); 0 when not set.
+     */
+    public static void setQuestionSelfAnswerStatus(@Nullable Item question, int status) {
+        if (question != null) {
+            question.putExtraData(EXTRA_QUESTION_SELF_ANSWER_STATUS, status);
+        }
+    }
+
+    public static int getQuestionSelfAnswerStatus(@Nullable Item question) {
+        Object value = question == null ? null : question.getExtraData(EXTRA_QUESTION_SELF_ANSWER_STATUS);
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    /**
+     * The article detail of a placeholder answer the user has just written, kept on the
+     * placeholder item (PlaceholderAnswerFactory); null clears it.
+     */
+    public static void setQaFakeSimple(@Nullable Item item, @Nullable SimpleNewsDetail detail) {
+        if (item != null) {
+            item.putExtraData(EXTRA_QA_FAKE_SIMPLE, detail);
+        }
+    }
+
+    /**
+     * An expansion cell (424) or a collapsed hot question of the qa channel detail (80000): a tap
+     * on either unfolds it in place instead of opening a page.
+     */
+    public static boolean isPicType424Or80000(@Nullable Item item) {
+        return item != null && (item.getPicShowType() == PicShowType.CELL_EXPANSION
+                || item.getPicShowType() == PicShowType.CELL_QA_CHANNEL_DETAIL_HOT_QUESTION_COLLAPSE);
+    }
+
     public static void setPageArticleItem(@Nullable Item item, @Nullable Item page) {
         if (item != null) {
             item.putExtraData(EXTRA_PAGE_ARTICLE_ITEM, page);
@@ -574,6 +661,23 @@ public final class ItemClassifier {
     public static Item getPageArticleItem(@Nullable Item item) {
         Object value = item == null ? null : item.getExtraData(EXTRA_PAGE_ARTICLE_ITEM);
         return value instanceof Item ? (Item) value : null;
+    }
+
+    /**
+     * Keeps the "position / count" text of a video inside its album (the tag album list sets it
+     * from the item's position and the album's video count; related cards show it).
+     */
+    public static void setAlbumIndexText(@Nullable Item item, int position, int videoCount) {
+        if (item == null) {
+            return;
+        }
+        item.putExtraData(EXTRA_VIDEO_ALBUM_INDEX_INFO, (position > 0 && videoCount > 0) ? position + "/" + videoCount : null);
+    }
+
+    @Nullable
+    public static String getVideoAlbumIndexInfo(@Nullable Item item) {
+        Object value = item == null ? null : item.getExtraData(EXTRA_VIDEO_ALBUM_INDEX_INFO);
+        return value instanceof String ? (String) value : null;
     }
 
     @Nullable
@@ -759,6 +863,33 @@ public final class ItemClassifier {
         return getPageSkinRes(item) != null;
     }
 
+    /**
+     * Whether the event page lets its header show the title area, put on each header item by the
+     * page (CommonHeaderAdapter, ListHeaderWidgetFactory); an item the page did not mark shows it.
+     */
+    public static void setEventDetailCanShowTitle(@Nullable Item item, @Nullable Boolean canShow) {
+        if (item != null) {
+            item.putExtraData(EXTRA_EVENT_DETAIL_CAN_SHOW_TITLE, canShow);
+        }
+    }
+
+    public static boolean canShowEventDetailTitle(@Nullable Item item) {
+        return item == null || !Boolean.FALSE.equals(item.getExtraData(EXTRA_EVENT_DETAIL_CAN_SHOW_TITLE));
+    }
+
+    /**
+     * Whether the page skin turned the header's gradual change off (the theme's close_gradual_change).
+     */
+    public static void setCloseGradualChange(@Nullable Item item, @Nullable Boolean closed) {
+        if (item != null) {
+            item.putExtraData(EXTRA_CLOSE_GRADUAL_CHANGE, closed);
+        }
+    }
+
+    public static boolean isGradualChangeClosed(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_CLOSE_GRADUAL_CHANGE);
+    }
+
     public static String getCardMediaId(@Nullable Item item) {
         GuestInfo card = item == null ? null : item.getCard();
         return card == null ? "" : card.getMediaid();
@@ -902,6 +1033,11 @@ public final class ItemClassifier {
     /** An item shown on a timeline page (its context's page type is "timeline"). */
     public static boolean isTimelinePage(Item item) {
         return item != null && "timeline".equalsIgnoreCase(item.getContextInfo().getPageType());
+    }
+
+    /** An item shown among a detail page's related news (its context type is "relate_news"). */
+    public static boolean isRelateNewsContext(Item item) {
+        return item != null && "relate_news".equals(item.getContextInfo().getContextType());
     }
 
     /** A video article: one of the video article types. */
@@ -1479,6 +1615,32 @@ public final class ItemClassifier {
     public static <T> T getExtraDataAs(Item item, String key, Class<T> type) {
         Object value = item == null ? null : item.getExtraData(key);
         return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /**
+     * The item's extra data JSON read as a [type] (a module cell's own model, e.g. an FM channel);
+     * null when the item has no extra data or it does not parse.
+     */
+    @Nullable
+    public static <T> T getExtraDataAs(@Nullable Item item, Class<T> type) {
+        JSONObject json = item == null ? null : item.getExtraDataObj();
+        if (json == null) {
+            return null;
+        }
+        try {
+            return GsonProvider.getGsonInstance().fromJson(json.toString(), type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The items of the item's news module; null when it has no module.
+     */
+    @Nullable
+    public static List<Item> getNewsModuleList(@Nullable Item item) {
+        com.tencent.news.model.pojo.NewsModule module = item == null ? null : item.getNewsModule();
+        return module == null ? null : module.getNewslist();
     }
 
     public static <T> T getExtraDataOrDefault(Item item, String key, T defaultValue) {

@@ -19,7 +19,9 @@ import com.tencent.news.module.comment.utils.CommentActionHelper;
 import com.tencent.news.module.comment.utils.CommentLikeAnimations;
 import com.tencent.news.news.list.api.ItemActionBuilder;
 import com.tencent.news.oauth.GuestInfoUtils;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.router.RouteParamKey;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
 import com.tencent.news.ui.integral.IntegralTaskApi;
@@ -129,6 +131,17 @@ public class KkVideoActionHelper {
             // callback.
             new PraiseRequestBuilder(mItem, mChannelKey).setContext(context).setNoDialog(false).setExtraParams(optional).recordPraise().send(callback);
         }
+    }
+
+    /**
+     * Opens the item in its channel; the list position and the event key travel with the request.
+     */
+    public static void onItemClick(Context context, Item item, String channel, int position, String eventKey) {
+        if (context == null || item == null) return;
+        RouterFacade.build(context, item, channel)
+                .putInt("position", position)
+                .putString(RouteParamKey.ENTER_DETAIL_PAGE_FROM, eventKey)
+                .go();
     }
 
     /**

@@ -45,7 +45,7 @@ import com.tencent.news.weather.model.WeatherDataWrapper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import java.util.Calendar
 
-class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder(view), WeatherView {
+class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder<LikeRadioCardItem>(view), WeatherView {
     private val coverView by lazy {
         findChildView(NewsTabIdRes.cover, view) as RoundedAsyncImageView
     }
@@ -59,7 +59,7 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder(view), We
         findChildView(NewsTabIdRes.morningDesc, view) as TextView
     }
     private val morningPostPlayView by lazy {
-        findChildView(NewsTabIdRes.morningPostPlay, view)
+        findChildView<View>(NewsTabIdRes.morningPostPlay, view)
     }
     private val morningPostPlayIconView by lazy {
         findChildView(NewsTabIdRes.morningPostPlayIcon, view) as IconFontView
@@ -74,10 +74,10 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder(view), We
         findChildView(NewsTabIdRes.dayStr, view) as TextView
     }
     private val livePostPlayView by lazy {
-        findChildView(NewsTabIdRes.livePostPlay, view)
+        findChildView<View>(NewsTabIdRes.livePostPlay, view)
     }
     private val maskView by lazy {
-        findChildView(ResIds.mask, view)
+        findChildView<View>(ResIds.mask, view)
     }
 
     private val processor by lazy {
@@ -120,9 +120,9 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder(view), We
     private val mask: View get() = maskView
     private val titleImage: ImageView get() = titleImageView
     private val liveItem: Item?
-        get() = ((currentData as LikeRadioCardItem)).item.newsModule?.newslist?.let { CollectionUtils.safeGet(it, 1) }
+        get() = ((currentData as LikeRadioCardItem)).item.getNewsModule()?.newslist?.let { CollectionUtils.safeGet(it, 1) }
     private val morningItem: Item?
-        get() = ((currentData as LikeRadioCardItem)).item.newsModule?.newslist?.let { CollectionUtils.safeGet(it, 0) }
+        get() = ((currentData as LikeRadioCardItem)).item.getNewsModule()?.newslist?.let { CollectionUtils.safeGet(it, 0) }
     private val isMorningPlaying: Boolean get() = TingTingChannelManager.isCurrentlyPlaying(mRadioChannel)
     private val isLivePlaying: Boolean get() = TingTingChannelManager.isCurrentlyPlaying(liveChannel)
 
@@ -210,7 +210,7 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder(view), We
             itemList.add(0, this)
         }
         TingTingChannelManager.currentChlid = mRadioChannel.channelType
-        AudioPlayUtils.setPlayListAndPlay(itemList, null, liveChannel)
+        AudioPlayUtils.setPlayList(itemList, null, liveChannel)
     }
 
     /**
@@ -226,9 +226,9 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder(view), We
         }
         Services.get(AudioChannelService::class.java, "_default_impl_", null)?.playAudioWithChannel(
                 list.toMutableList(),
-                item?.tagInfoItem,
+                item?.getTagInfoItem(),
                 mRadioChannel,
-                item?.tagInfoItem?.let { ItemClassifier.tagInfoToItem(it) })
+                item?.getTagInfoItem()?.let { ItemClassifier.tagInfoToItem(it) })
     }
 
     /**
@@ -238,7 +238,7 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder(view), We
         ToastHelper.getInstance().showIfEnabled(context.resources.getString(ResStrings.string_http_data_nodata))
     }
 
-    override fun bind(listItem: ListItemHolder) {
+    override fun onBindContent(listItem: ListItemHolder) {
         bindData(listItem as LikeRadioCardItem)
     }
 

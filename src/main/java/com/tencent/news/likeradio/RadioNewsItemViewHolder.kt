@@ -10,7 +10,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.likeradio.base.LikeRadioBaseViewHolder
-import com.tencent.news.likeradio.utils.setPlayStateText
+import com.tencent.news.likeradio.utils.LikeRadioTextUtils.setPlayStateText
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.mainpage.tab.news.NewsTabAttrRes
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes
@@ -22,7 +22,7 @@ import com.tencent.news.video.view.controllerview.setVisibleOrGone
  * Row for one radio news item in the liked-radio list; child views are looked up lazily on first
  * access, so nothing is resolved until a bind touches them.
  */
-class RadioNewsItemViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemView) {
+class RadioNewsItemViewHolder(itemView: View) : LikeRadioBaseViewHolder<LikeRadioListItem>(itemView) {
 
     val cover: RoundedAsyncImageView by lazy {
         findChildView(ResIds.cover_image, itemView)
@@ -72,7 +72,7 @@ class RadioNewsItemViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemView
         super.updatePlayState(audioListPlayerState, id)
         // Assumes the bound data is a LikeRadioListItem; any other type throws here.
         setPlayStateText(this, playBtn,
-            id == (currentData() as LikeRadioListItem).item.id && audioListPlayerState.isLoadingOrPlaying
+            id == (currentData as LikeRadioListItem).item.id && isLoadingOrPlaying(audioListPlayerState)
         )
     }
 }

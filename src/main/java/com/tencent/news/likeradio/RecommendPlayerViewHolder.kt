@@ -22,7 +22,7 @@ import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import java.util.ArrayList
 
-class RecommendPlayerViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemView) {
+class RecommendPlayerViewHolder(itemView: View) : LikeRadioBaseViewHolder<LikeRadioBannerItem>(itemView) {
 
     private val fmChannelContainerLazy by lazy { itemView.findViewById<FMChannelContainer>(NewsTabIdRes.id__fmgridcontainer) }
     private val moreViewLazy by lazy { itemView.findViewById<View>(ResIds.id__tv_morefm) }
@@ -36,7 +36,7 @@ class RecommendPlayerViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemVi
 
     val radioChannel: FMRadioChannel = FMRadioChannel().apply {
         chlid = "news_news_audio"
-        setCurrentChannelType("tab_collection")
+        currentChannelType = "tab_collection"
         // Assigns the property to itself, so cacheType keeps its default.
         cacheType = cacheType
     }
@@ -51,7 +51,7 @@ class RecommendPlayerViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemVi
         }
     }
 
-    override fun bindData(e: ListItemHolder?) {
+    override fun onBindContent(e: ListItemHolder?) {
 
         // Binding anything other than a LikeRadioBannerItem throws ClassCastException here,
         // including a null holder.
@@ -86,7 +86,7 @@ class RecommendPlayerViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemVi
                 if (
                     it["errCode"] == AbilityCallbackErrorCode.FAIL.eCode
                 ) {
-                    ToastHelper.getInstance().show(context.resources.getString(ResStrings.str_fm_error))
+                    ToastHelper.getInstance().showShort(context.resources.getString(ResStrings.str_fm_error))
                 }
             }
         }

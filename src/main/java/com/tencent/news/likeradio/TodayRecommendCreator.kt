@@ -11,10 +11,10 @@ import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 @RegListItemRegister(priority = 4000)
 class TodayRecommendCreator : PicShowTypeFactory(
     631,
-    layoutResId = NewsTabLayoutRes.newsLayoutN9,
-    imp = { item -> LikeRadioGridItem(
+    NewsTabLayoutRes.newsLayoutN9,
+    { item -> LikeRadioGridItem(
         item = item
     ) },
-    vh = { TodayRecommendViewHolder(it) },
+    { TodayRecommendViewHolder(it) },
     null,
 )

@@ -29,7 +29,7 @@ import com.tencent.news.topic.WeatherView
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.weather.model.WeatherDataWrapper
 
-class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemView), WeatherView {
+class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder<LikeRadioGridItem>(itemView), WeatherView {
 
     private val adapter = NewsListView("radio")
     val channel: LikeRadioChannel
@@ -61,7 +61,7 @@ class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemVie
         // and queued lists refer to the same channel.
         val myConfig = LikeRadioChannel()
         myConfig.chlid = "news_news_audio"
-        myConfig.setCurrentChannelType("tab_news_article_bottom_audio")
+        myConfig.currentChannelType = "tab_news_article_bottom_audio"
         myConfig.setCacheType(myConfig.cacheType)
         channel = myConfig
         playController = RadioListObserver(myConfig)
@@ -75,7 +75,7 @@ class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemVie
 
         changeRandom.setOnClickListener { onRefreshClick() }
 
-        adapter.setItemClickAction(::onItemClick)
+        adapter.setItemClickAction { holder, itemHolder -> onItemClick(holder as? BaseViewHolder<*>, itemHolder as? ListItemHolder) }
     }
 
     /**
@@ -88,11 +88,11 @@ class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemVie
         playStatus.text = if (isPlaying()) "播放中" else "一键收听"
     }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         bindModel(data as LikeRadioGridItem)
     }
 
-    override fun bindModel(model: LikeRadioGridItem?) {
+    fun bindModel(model: LikeRadioGridItem?) {
         // A null model, item or module list binds an empty list, so the rows from an earlier bind
         // are not left showing.
         val list = model?.item?.moduleItemList ?: emptyList<Item>()
@@ -151,7 +151,7 @@ class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder(itemVie
     }
 
     // Tapping the item that is already playing in this channel stops playback instead of restarting it.
-    private fun onItemClick(holder: BaseViewHolder?, itemHolder: ListItemHolder?) {
+    private fun onItemClick(holder: BaseViewHolder<*>?, itemHolder: ListItemHolder?) {
         val newsItemHolder = itemHolder as? NewsListItem
         if (TingTingChannelManager.isCurrentlyPlaying(channel) &&
             PlayListManager.getInstance().isCurrentIdLoading(newsItemHolder?.item?.id)

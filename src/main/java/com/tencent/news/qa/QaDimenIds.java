@@ -77,4 +77,8 @@ public final class QaDimenIds {
     public static final int dimenSlot33 = 2131496340;
 
     public static final int qaDetailOmView = R.layout.qa_detail_om_view;
+
+    public static final int qaDetailCommentHeader = R.layout.qa_detail_comment_header;
+
+    public static final int qaDetailZanAndAnswerEntry = R.layout.qa_detail_zan_and_answer_entry;
 }

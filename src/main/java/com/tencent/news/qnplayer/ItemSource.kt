@@ -20,4 +20,14 @@ class ItemSource(item: Item) : MediaItem<Item>(item) {
      * Optional related item; null unless a caller sets it.
      */
     var secondaryItem: Item? = null
+
+    /**
+     * Whether the item starts without a user action; the players report it as isAutoPlay.
+     */
+    var isAutoPlay: Boolean = false
+
+    /**
+     * Whether the players turn off the manager's same-vid check for this source.
+     */
+    var isIgnoreSameVid: Boolean = false
 }

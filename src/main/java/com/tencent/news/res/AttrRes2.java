@@ -616,6 +616,9 @@ public final class AttrRes2 {
     public static final int backTextColor = R.color.car_back_text;
     // tag-topic: the inner team channel bar title's colour while not selected
     public static final int unselectedTextColor = R.color.tag_inner_team_unselected_text;
+    // tag-topic: the select mark of a cold-start focus grid item (topic AddFocusColdStartGridItemView), selected / not
+    public static final int selected_color = R.color.topic_cold_start_selected;
+    public static final int unselected_color = R.color.topic_cold_start_unselected;
     // ui-view: PushFeedbackShareHandler's menu icon colour, the attribute every share handler's menu item uses.
     public static final int shareIconAttr = attrGroup4Sub6;
     // user: the breaking-news marquee's text colour (biz/tag724/cell/Tag724BreakingNewsViewHolder).

@@ -666,4 +666,6 @@ public final class ResIdsPrimary {
     // user: the visitor-mode home pager's background (visitor/home/VisitorModeChannelViewPagerPresenter), the page background colour.
     public static final int pagerBackground = R.color.page_bkg;
     public static final int imagePlaceholder = R.drawable.imagePlaceholder;
+    /** Background of the collection card at the video page bottom (VideoRelateTagProvider). */
+    public static final int short_video_budge_icon = R.drawable.short_video_budge_icon;
 }

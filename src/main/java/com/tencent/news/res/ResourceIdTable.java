@@ -283,6 +283,10 @@ public final class ResourceIdTable {
     public static final int audio_speed_icon = R.string.audio_speed_icon;
     public static final int audio_pause_icon = R.string.audio_pause_icon;
     public static final int audio_play_icon = R.string.audio_play_icon;
+    // user: the good-morning cells' audio glyph (biz/tag724/cell/AbsGoodMorningViewHolder): while
+    // audio plays the control shows the pause glyph, else the play glyph, as the mini audio bar does.
+    public static final int audio_playing_icon = R.string.audio_pause_icon;
+    public static final int audio_paused_icon = R.string.audio_play_icon;
 
     // comment helper: resources the comment list files name (values in values/detail-web.xml)
     public static final int viewAllRepliesHint = R.string.comment_view_all_replies_hint;
@@ -339,4 +343,13 @@ public final class ResourceIdTable {
     // base-utils: RecommendPlaceholderHelper's content descriptions (the texts of RecommendDescHelper).
     public static final int content_desc_recommended = R.string.content_desc_recommended;
     public static final int content_desc_recommend = R.string.content_desc_recommend;
+    /** Screen-reader text of the collect button (ActionButtonDescriber), collected / not collected. */
+    public static final int collectedDesc = R.string.collectedDesc;
+    public static final int uncollectedDesc = R.string.uncollectedDesc;
+    /** Screen-reader text of the like button (ActionButtonDescriber): liked, or the count followed by this suffix. */
+    public static final int zannedDesc = R.string.likedText;
+    public static final int zanSuffixDesc = R.string.likeDefaultText;
+    // media-audio: the like-radio play buttons' glyphs (likeradio/utils/LikeRadioTextUtils).
+    public static final int pause_like_radio = R.string.pause_like_radio;
+    public static final int resume_like_radio = R.string.resume_like_radio;
 }

@@ -1451,4 +1451,30 @@ public final class ResourceIds {
     public static final int channelReplaceTipOffset = R.dimen.channel_replace_tip_offset;
     public static final int tipAttachDimen = R.dimen.tip_attach_dimen;
     public static final int tipConfirmDimen = R.dimen.tip_confirm_dimen;
+    // video: the video detail channel bar's item width and end padding (videodetail/VideoDetailChannelBarConfig).
+    public static final int channelBarSpacing = R.dimen.channelBarSpacing;
+    // video: the long video channel bar's item width / end padding and text top offset (ChannelBarConfigurator).
+    public static final int channelItemDimen = R.dimen.channelItemDimen;
+    public static final int channelTextOffsetDimen = R.dimen.channelTextOffsetDimen;
+    // video: how far the user bar's buttons take touches beyond their bounds (VideoUserBarStyleMajorUpgrade).
+    public static final int userBarButtonTouchExpand = R.dimen.userBarButtonTouchExpand;
+    // video: related cards of the video page (CareRelateCommonView cover size; VIP area / welfare card head paddings).
+    public static final int defaultCoverWidth = R.dimen.defaultCoverWidth;
+    public static final int defaultCoverHeight = R.dimen.defaultCoverHeight;
+    public static final int relateLayoutCoverHeight = R.dimen.relateLayoutCoverHeight;
+    public static final int vipAreaHeadPadding = R.dimen.vipAreaHeadPadding;
+    public static final int welfareHeadPaddingStart = R.dimen.welfareHeadPaddingStart;
+    public static final int welfareHeadPaddingEnd = R.dimen.welfareHeadPaddingEnd;
+    /** ui/OmCollectHeader: the header's bottom padding (large for pic show type 157). */
+    public static final int largeIconMargin = R.dimen.large_icon_margin;
+    public static final int smallIconMargin = R.dimen.small_icon_margin;
+    /** chupin/view/ChupinChannelChoiceHeaderView: top padding below the status bar. */
+    public static final int headerPaddingTop = R.dimen.chupin_header_padding_top;
+    /** ui/listitem/staffpick/StaffPickViewHolder: the title icon's height, picture and video cover. */
+    public static final int staff_title_icon_height = R.dimen.staff_title_icon_height;
+    public static final int staff_title_icon_height_second = R.dimen.staff_title_icon_height_second;
+    // user: biz/channel724 tag cells: the gap beside each of the three tag columns
+    // (Channel724TagSubItemView) and the drop of the waiting tag view (Channel724TagRecommendItemViewHolder).
+    public static final int itemMargin = R.dimen.channel724_tag_item_margin;
+    public static final int subItemOffsetY = R.dimen.channel724_sub_item_offset_y;
 }

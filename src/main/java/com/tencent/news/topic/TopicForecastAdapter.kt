@@ -52,24 +52,24 @@ class TopicForecastAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @SuppressLint("SetTextI18n")
     fun bindForecast(holder: ForecastViewHolder, position: Int) {
         val forecast = forecasts[position]
-        holder.maxTempView.text = forecast.maxDegree
+        holder.maxTempView.text = forecast.getMaxDegree()
         // Only the minimum gets the degree sign, so the two read as one max/min range.
-        holder.minTempView.text = forecast.minDegree + "°"
+        holder.minTempView.text = forecast.getMinDegree() + "°"
 
         // When day and night codes match one name is shown; otherwise both are joined with 转, e.g.
         // 晴转多云.
-        holder.weatherView.text = if (forecast.dayWeatherCode == forecast.nightWeatherCode) {
-            forecast.dayWeatherName
+        holder.weatherView.text = if (forecast.getDayWeatherCode() == forecast.getNightWeatherCode()) {
+            forecast.getDayWeatherName()
         } else {
-            forecast.dayWeatherName + "转" + forecast.nightWeatherName
+            forecast.getDayWeatherName() + "转" + forecast.getNightWeatherName()
         }
-        SkinHelper2.loadImageWithDefault(holder.iconView, forecast.dayWeatherIcon, forecast.nightWeatherIcon, 0)
+        SkinHelper2.loadImageWithDefault(holder.iconView, forecast.getDayWeatherIcon(), forecast.getNightWeatherIcon(), 0)
 
-        holder.dateView.text = forecast.time
+        holder.dateView.text = forecast.getTime()
 
         // Reporting uses whatever item was last set, so setItem should come before the data is
         // redrawn.
-        ElementReporter.ReporterBuilder()
+        ElementReporter.ElementReporterBuilder()
             .setElementWithId(holder.itemView, "em_weather_btn")
             .putParams(mapOf("pg_article_id" to currentItem?.id, "pg_article_type" to currentItem?.articleType, "mod_article_ptype" to currentItem?.picShowType))
             .setClickReportAll(true)

@@ -56,4 +56,7 @@ public final class TopicLayouts {
     public static final int TOPIC_LAYOUT_47 = 2131494812;
     public static final int TOPIC_LAYOUT_48 = 2131494810;
     public static final int TOPIC_LAYOUT_49 = 2131494814;
+
+    /** The topic weather card (TopicWeatherCell / TopicWeatherHolder): title, city, reposition, forecast strip. */
+    public static final int weatherCell = R.layout.topic_weather_cell;
 }

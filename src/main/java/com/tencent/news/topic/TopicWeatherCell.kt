@@ -2,7 +2,6 @@ package com.tencent.news.topic
 
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.gson.GsonProvider2
-import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.model.pojo.Item
 
 class TopicWeatherCell(item: Item) : NewsListItem(item){
@@ -14,7 +13,7 @@ class TopicWeatherCell(item: Item) : NewsListItem(item){
         weatherData = GsonProvider2.getGson().fromJson(item.extraData, TopicWeatherData::class.java)
     }
 
-    override fun getViewType(): Int  = NewsTabLayoutRes.newsLayoutN11
+    override fun getViewType(): Int  = TopicLayouts.weatherCell
 
     override fun getMaxCount(): Int  = 28
 

@@ -21,7 +21,7 @@ import com.tencent.news.widget.nb.view.SpaceItemDecoration
  * Card holder for a weather topic: binds title, city and a horizontal forecast strip, and lets the
  * presenter refresh it through WeatherView.
  */
-class TopicWeatherHolder(view: View) : BaseNewsViewHolder<ListItemHolder>(view), WeatherView {
+class TopicWeatherHolder(view: View) : BaseNewsViewHolder<TopicWeatherCell>(view), WeatherView {
 
     /**
      * Stays true only until the first non-fixed-city bind, so the auto fetch below runs once per
@@ -54,7 +54,7 @@ class TopicWeatherHolder(view: View) : BaseNewsViewHolder<ListItemHolder>(view),
         forecastList.addItemDecoration(SpaceItemDecoration(7.floatToPx()))
     }
 
-    override fun bindItem(e: ListItemHolder) {
+    override fun onBindContent(e: ListItemHolder) {
         // Throws ClassCastException if this holder is given a cell of any other type.
         bindTopicData(e as TopicWeatherCell)
     }
@@ -101,16 +101,15 @@ class TopicWeatherHolder(view: View) : BaseNewsViewHolder<ListItemHolder>(view),
      * isFixed picks the label: the city name alone, or city·county for pushed results.
      */
     fun bindWeather(data: WeatherResp.Data?, isFixed: Boolean = false) {
-        adapter.setForecasts(data?.weather?.forecasts ?: arrayListOf())
-        adapter.setWeatherLink(data?.weather?.weatherLink ?: "")
-        // Relies on currentData being a TopicWeatherCell and fails with a cast error otherwise.
-        adapter.setItem((currentData as TopicWeatherCell).item)
+        adapter.setForecasts(data?.getWeather()?.getForecasts() ?: arrayListOf())
+        adapter.setWeatherLink(data?.getWeather()?.getWeatherLink() ?: "")
+        adapter.setItem(currentData?.item)
 
         // In the fixed branch a missing name is rendered as the text "null", not left blank.
         cityView.text = if (!isFixed) {
-            data?.city?.cityName ?: ""
+            data?.getCity()?.getCityName() ?: ""
         } else {
-            "${data?.city?.cityName}·${data?.city?.countyName}"
+            "${data?.getCity()?.getCityName()}·${data?.getCity()?.getCountyName()}"
         }
     }
 
@@ -125,7 +124,7 @@ class TopicWeatherHolder(view: View) : BaseNewsViewHolder<ListItemHolder>(view),
         refreshView.visibility = if (visible) View.VISIBLE else View.GONE
 
         if (visible) {
-            ElementReporter.ReporterBuilder()
+            ElementReporter.ElementReporterBuilder()
                 .setElementWithId(refreshView, "em_reposition")
                 .putParams(mapOf("pg_article_id" to item?.id, "pg_article_type" to item?.articleType, "mod_article_ptype" to item?.picShowType))
                 .setClickReportAll(true)

@@ -21,7 +21,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * List header for a BehaviorListItem. Only the look-more views react to taps, and they open the
  * tab that matches the item's article type.
  */
-class OmCollectHeader : BaseNewsViewHolder {
+class OmCollectHeader : BaseNewsViewHolder<BehaviorListItem> {
     lateinit var leftTitleDelegate: Lazy<TextView>
     lateinit var rightLookMoreDelegate: Lazy<View>
     lateinit var rightLookMoreIconDelegate: Lazy<View>
@@ -52,7 +52,7 @@ class OmCollectHeader : BaseNewsViewHolder {
         this.smallIconMargin = DimenUtils.getPixelSize(ResourceIds.smallIconMargin)
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         val redirector = PatchRedirectCenter.getRedirector(22679, 12.toShort())
         if (redirector != null) {
             redirector.redirect(12.toShort(), this, data)
@@ -72,8 +72,8 @@ class OmCollectHeader : BaseNewsViewHolder {
         // The click is reported before the article type is checked, so it is recorded even when no
         // tab is opened.
         val reportBuilder: ReportBuilder = BeaconEventBuilder("om_page_selected_view_more_click")
-        reportBuilder.withListData((getCurrentData() as BehaviorListItem?)?._getItem()).withChannel(getDataKey()).report()
-        val mapArticleTypeToTab = mapArticleTypeToTab((getCurrentData() as BehaviorListItem?)?._getItem())
+        reportBuilder.withListData(getCurrentData()?.getItem()).withChannel(getDataKey()).report()
+        val mapArticleTypeToTab = mapArticleTypeToTab(getCurrentData()?.getItem())
         // Unknown or missing article types end the click after reporting, with no navigation.
         if (mapArticleTypeToTab == null) {
             return
@@ -167,7 +167,7 @@ class OmCollectHeader : BaseNewsViewHolder {
             onViewMoreClick()
             EventCollector.getInstance().onViewClicked(clickedView)
         }
-        val item = behaviorListItem?._getItem()
+        val item = behaviorListItem?.getItem()
         val textView = getLeftTitle()
         textView.setText(item?.getNewsModule()?.getModuleBarTitle())
         // Only picShowType 157 gets the large bottom padding. A null item falls back to the small

@@ -44,4 +44,8 @@ public final class UserIdRes {
     /** mine/databar/MineDataBarItemView: the number and its caption. */
     public static final int dataBarNum = R.id.mine_data_bar_num;
     public static final int dataBarDesc = R.id.mine_data_bar_desc;
+    /** ui/OmCollectHeader: the "look more" text and icon, and the header's root. */
+    public static final int rightLookMore = R.id.right_look_more;
+    public static final int rightLookMoreIcon = R.id.right_look_more_icon;
+    public static final int omCollectHeaderRoot = R.id.om_collect_header_root;
 }

@@ -21,4 +21,7 @@ public final class UserLayoutRes {
     public static final int videoCpWidgetLayout = R.layout.video_cp_widget;
     /** mine/databar/MineDataBarItemView: one number-over-caption cell of the data bar. */
     public static final int mineDataBarItem = R.layout.mine_data_bar_item;
+    /** ui/OmCollectItemRegister: the OM collection module header; BehaviorListItem's view type, for which OmCollectHeader is made. */
+    public static final int listItemLayout = R.layout.om_collect_header;
+    public static final int omCollectHeader = R.layout.om_collect_header;
 }

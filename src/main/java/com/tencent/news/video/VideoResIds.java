@@ -442,4 +442,6 @@ public final class VideoResIds {
     public static final int cpDesc = R.id.cpDesc;
     public static final int user_bar_right_container = R.id.user_bar_right_container;
     public static final int subscribe_btn = R.id.subscribe_btn;
+    /** The comment reply panel of the video detail pages (VideoDetailCommentController, IpVideoDetailCommentReplayHolder). */
+    public static final int commentReplyLayout = R.layout.video_detail_comment_reply;
 }

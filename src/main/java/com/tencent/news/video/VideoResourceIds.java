@@ -468,4 +468,7 @@ public final class VideoResourceIds {
     public static final int floatBarStub = R.id.tv_category_float_bar_stub;
     /** The video cell's heavy user bar layout. */
     public static final int video_user_bar_style3 = R.layout.video_user_bar_style3;
+    /** The comment reply panel (layout video_detail_comment_reply): its reply list and its header. */
+    public static final int commentDetailViewId = R.id.comment_reply_view;
+    public static final int commentHeaderId = R.id.comment_reply_header;
 }

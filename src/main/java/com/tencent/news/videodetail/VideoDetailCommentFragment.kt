@@ -2,7 +2,7 @@ package com.tencent.news.videodetail
 
 import android.content.Intent
 import android.widget.FrameLayout
-import com.tencent.news.actionbar.actionButton.config.IActionButton
+import com.tencent.news.actionbar.actionButton.config.ActionButtonConfigView
 import com.tencent.news.actionbar.zan.ZanActionButton
 import com.tencent.news.base.LifeCycleBaseActivity
 import com.tencent.news.biz.video.VideoDrawableIds
@@ -60,7 +60,7 @@ class VideoDetailCommentFragment : AbsBaseFragment(), BackPressHandler {
         if (videoHolder != null) {
             // Registered so the host can route back presses here and close the reply input first.
             videoHolder.dataSource.registerService(BackPressHandler::class.java, this@VideoDetailCommentFragment)
-            val shareService = videoHolder.dataSource.shareService
+            val shareService = videoHolder.dataSource.getShareService()
             if (shareService != null) {
                 // Without the cover container there is nowhere to attach the bar, so the rest of
                 // setup (item update, publish dialog) is skipped too.
@@ -68,7 +68,7 @@ class VideoDetailCommentFragment : AbsBaseFragment(), BackPressHandler {
                 actionHelper = VideoBottomBarController(
                         root, shareService
                 )
-                actionHelper!!.setSnapShowMethod(videoHolder.dataSource.controller?.snapShowMethod)
+                actionHelper!!.setSnapShowMethod(videoHolder.dataSource.getController()?.getSnapShowMethod())
                 replayView?.let {
                     // Input clicks on the bar go to the reply controller first, so it can take
                     // them over.
@@ -76,16 +76,16 @@ class VideoDetailCommentFragment : AbsBaseFragment(), BackPressHandler {
                 }
             }
 
-            val itemN = videoHolder.dataSource.currentItem
+            val itemN = videoHolder.dataSource.getCurrentItem()
             itemN?.let { updateItem(itemN) }
-            if (videoHolder.dataSource.controller?.needShowPublishDialog().isTrue) {
+            if (videoHolder.dataSource.getController()?.needShowPublishDialog().isTrue) {
                 showPublishDialog()
             }
         }
     }
 
     private fun initReplayView() {
-        videoDetailPageHolder?.dataSource?.controller?.viewStub?.let { viewStub -> replayView = VideoDetailCommentController(context, viewStub).apply { setVisibilityListener(this@VideoDetailCommentFragment::setZanButtonVisibility) } }
+        videoDetailPageHolder?.dataSource?.getController()?.getViewStub()?.let { viewStub -> replayView = VideoDetailCommentController(context, viewStub).apply { setVisibilityListener(this@VideoDetailCommentFragment::setZanButtonVisibility) } }
 
         // Bound to the activity's DESTROY event when the context is a LifeCycleBaseActivity;
         // otherwise the transformer is null and the subscription is not tied to the lifecycle.
@@ -103,7 +103,7 @@ class VideoDetailCommentFragment : AbsBaseFragment(), BackPressHandler {
     }
 
     private val videoDetailPageHolder: VideoDetailArgs?
-        get() = (pageOperatorHandler as? VideoDetailHostProvider)?.getHost()
+        get() = (pageOperatorHandler as? VideoDetailHostProvider)?.host
 
     override fun onDestroy() {
         super.onDestroy()
@@ -123,7 +123,7 @@ class VideoDetailCommentFragment : AbsBaseFragment(), BackPressHandler {
         return replayView?.hideIfShowing().isTrue
     }
 
-    private fun isZanButton(config: IActionButton): Boolean {
+    private fun isZanButton(config: ActionButtonConfigView): Boolean {
         return config is ZanActionButton
     }
 
@@ -131,7 +131,7 @@ class VideoDetailCommentFragment : AbsBaseFragment(), BackPressHandler {
         actionHelper?.getBottomBar()?.setButtonVisibility(this::isZanButton, visibility)
     }
 
-    override fun updateItem(item: Item) {
+    fun updateItem(item: Item) {
         // Same item means the comment list is already loaded; skipping avoids a second fetch.
         if (item == this.item) {
             return
@@ -150,7 +150,7 @@ class VideoDetailCommentFragment : AbsBaseFragment(), BackPressHandler {
         }
     }
 
-    override fun showPublishDialog() {
+    fun showPublishDialog() {
         actionHelper?.postShareEvent()
     }
 }

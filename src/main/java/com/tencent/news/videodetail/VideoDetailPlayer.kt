@@ -24,6 +24,7 @@ import com.tencent.news.share.sharedialog.ShareSheetDialog
 import com.tencent.news.share.utils.ShareThumbUtils
 import com.tencent.news.tad.business.manager.AdSwitchApi
 import com.tencent.news.video.TNVideoView
+import com.tencent.news.video.api.inter.VideoInterceptor
 import com.tencent.news.video.behavior.PlayerAttachBehavior
 import com.tencent.news.video.pip.PipParams
 import com.tencent.news.video.pip.VideoPipBehavior
@@ -63,7 +64,7 @@ class VideoDetailPlayer(
             attachBehaviorCore,
             attachBehaviorCore,
             this@VideoDetailPlayer::preparePipData,
-            closePip = {
+            fallbackAction = {
                 // 关闭画中画时从 3002 切回 3001
                 if (videoView.viewStatus == 3002) {
                     videoView.viewStatus = 3001
@@ -75,10 +76,10 @@ class VideoDetailPlayer(
     init {
         // 1.777 is roughly 16:9.
         videoView.aspectRatio = 1.777f
-        attachBehaviorCore.setCondition { condition.invoke() }
+        attachBehaviorCore.setCoreListener(VideoInterceptor { condition.invoke() })
 
-        listenerBridge.setStatusListener(this)
-        listenerBridge.setCaptureCallback(object : CaptureCallback {
+        listenerBridge.setVideoStatusListener(this)
+        listenerBridge.setPlayerCallback(object : CaptureCallback {
             override fun onCaptureScreen(bitmap: Bitmap?) {
                 bitmap ?: return
                 // The frame is only used for sharing, so the capture is dropped when no share
@@ -105,7 +106,7 @@ class VideoDetailPlayer(
                 val video = overlayView
                     ?: createOverlay().also { overlayView = it }
                 if (video.visibility != View.VISIBLE) video.visibility = View.VISIBLE
-                attachBehaviorCore.attachView(video)
+                attachBehaviorCore.setVideoView(video)
                 listener?.dispatchPageRefresh()
             }
             // 3001：播放画面回到原视图
@@ -113,7 +114,7 @@ class VideoDetailPlayer(
                 // The overlay is hidden, not removed, so a later switch back to 3002 can reuse it
                 // without re-adding it to the layout.
                 overlayView?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
-                attachBehaviorCore.attachView(videoView)
+                attachBehaviorCore.setVideoView(videoView)
                 listener?.dispatchPageRecycle()
             }
         }
@@ -160,9 +161,9 @@ class VideoDetailPlayer(
         reportInfo.putFlatParam("isFullShow", if (s.item.featureMovie == 1) "1" else "0")
 
         return VideoDataSource.getBuilder()
-            .setParams(videoParams)
-            .setReportInfo(reportInfo)
-            .setViewConfig(viewConfig)
+            .setVideoParams(videoParams)
+            .setVideoReportInfo(reportInfo)
+            .setVideoViewConfig(viewConfig)
             .build()
     }
 

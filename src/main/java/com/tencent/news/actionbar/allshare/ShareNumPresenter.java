@@ -9,7 +9,7 @@ import com.tencent.news.actionbar.event.ActionBarRefreshEvent;
 import com.tencent.news.actionbar.handler.ActionBarHost;
 import com.tencent.news.actionbar.ReplyEvent;
 import com.tencent.news.actionbar.model.ActionBarModel;
-import com.tencent.news.actionbar.simpleshare.SimpleShareHelper;
+import com.tencent.news.actionbar.simpleshare.SimpleShareButtonPresenter;
 import com.tencent.news.boss.ShareReport;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.data.ItemDataHelper;
@@ -73,7 +73,7 @@ public class ShareNumPresenter extends BaseActionBar2 {
         if (isArticleDeleted(event.getModel()) || ItemStaticMethod.isNormalAudioArticle(event.getModel().getItem())) {
             shareButton.setVisibility(View.GONE);
             getHandler().onButtonRemove(shareButton);
-        } else if (SimpleShareHelper.isShareDisabledForItem(event.getModel().getItem())) {
+        } else if (SimpleShareButtonPresenter.isShareDisabledForItem(event.getModel().getItem())) {
             shareButton.setEnable(true);
             shareButton.updateIconFontRes(shareButton.getConfig().getIconfontConfig().getForbidIconCode());
             updateShareCount();

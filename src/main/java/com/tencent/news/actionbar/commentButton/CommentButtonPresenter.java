@@ -106,13 +106,14 @@ public class CommentButtonPresenter extends BaseActionBar2 {
             redirector.redirect((short) 9, this, event);
             return;
         }
-        handleDataReady();
+        parseCommentNum();
+        updateHideCount();
         // The data is handled first so that the count pushed to the button is the updated one.
-        refreshCommentNum();
+        onCommentCountChanged();
     }
 
     @Override
-    public void refreshCommentNum() {
+    public void onCommentCountChanged() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21568, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this);
@@ -179,7 +180,7 @@ public class CommentButtonPresenter extends BaseActionBar2 {
             redirector.redirect((short) 2, this);
             return;
         }
-        refreshCommentNum();
+        onCommentCountChanged();
         // In the right-side comment scenes the wrapper is hidden and the detail page is never
         // marked as shown.
         if (StringUtil.equalsAny(getModel().getScene(),

@@ -261,7 +261,7 @@ public class CommentInputHandler extends BaseActionBar2 {
     }
 
     public final boolean isSpecialItem() {
-        return ListItemUtils.isWeiboNonInteraction(getModel().getItem()) || ListItemUtils.isVirtualCommentItem(getModel().getItem());
+        return ListItemUtils.isWeiboNonInteraction(getModel().getItem()) || ListItemUtils.isVirtualCommentWeibo(getModel().getItem());
     }
 
     public final void applyBottomBarState() {

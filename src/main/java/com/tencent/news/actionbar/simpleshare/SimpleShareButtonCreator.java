@@ -64,7 +64,7 @@ public class SimpleShareButtonCreator extends ActionButtonCreator {
         }
         // Uses the current actionButton field; calling this before createActionButton passes a
         // null button.
-        return new SimpleShareButtonPresenter(this.context, actionButton, getDataLoader(), getActionHandler());
+        return new SimpleShareButtonPresenter(this.context, actionButton, getButtonId(), getActionHandler());
     }
 
 }

@@ -81,11 +81,11 @@ public class SimpleShareButtonPresenter extends BaseActionBar2 {
             return;
         }
         super.onDataReadyEvent(event);
-        Item item = model.getData().getItem();
+        Item item = model.self().getItem();
         // Order matters. An audio article hides and removes the button, a blocked item keeps it
         // visible but dimmed and disabled, a share-disabled item only removes it, and all others
         // enable it.
-        if ( !ShareUtil.isNotAudioArticle(item))  {
+        if ( !ShareUtil.isNotNormalAudioArticle(item))  {
             button.setVisibility(View.GONE);
             getHandler().onButtonRemove(this.button);
         }else if(isShareBlocked(item)){
@@ -108,7 +108,7 @@ public class SimpleShareButtonPresenter extends BaseActionBar2 {
         // Weibo items without interaction and virtual comment items show the button disabled
         // rather than removing it.
         return ListItemUtils.isWeiboNonInteraction(item) ||
-                ListItemUtils.isVirtualCommentItem(item);
+                ListItemUtils.isVirtualCommentWeibo(item);
     }
 
     public static boolean isShareDisabledForItem(Item item) {
@@ -154,11 +154,11 @@ public class SimpleShareButtonPresenter extends BaseActionBar2 {
 
         // This check runs before the model item is null-checked below, so canShareItem receives
         // whatever item the model holds.
-        if(! ListItemUtils.canShareItem(this.getModel().getItem())){
+        if(! ListItemUtils.canShare(this.getModel().getItem())){
             return;
         }
         ShareDialog shareDialog = getHandler().getShareDialog();
-        ActionBarModel aModel = this.model.getData();
+        ActionBarModel aModel = this.model.self();
         Item item = aModel.getItem();
         if (item == null) {
             return;

@@ -2,7 +2,7 @@ package com.tencent.news.actionbar.weixincircle
 
 import android.content.Context
 import android.view.View
-import com.tencent.news.actionbar.DetailActionBar
+import com.tencent.news.actionbar.BaseActionBar2
 import com.tencent.news.actionbar.actionButton.DataHolder
 import com.tencent.news.actionbar.event.ActionBarRefreshEvent
 import com.tencent.news.actionbar.handler.ActionBarHost
@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.qnrouter.service.Consumer
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.share.ConfigProvider
+import com.tencent.news.share.ShareDialogController
 import com.tencent.news.share.utils.ShareHandler
 import com.tencent.news.share.utils.ShareHandlerService
 import com.tencent.news.share.utils.ShareUtil
@@ -23,7 +23,7 @@ import com.tencent.news.share.utils.ShareUtil
  * The button starts disabled and is only enabled, disabled or removed once data arrives in
  * onDataReadyEvent.
  */
-open class WeiXinCircleActionPresenter constructor(context: Context, button: WeiXinShareActionButton, dataHolder: DataHolder<ActionBarModel>, actionHost: ActionBarHost) : DetailActionBar(context, button, dataHolder, actionHost) {
+open class WeiXinCircleActionPresenter constructor(context: Context, button: WeiXinShareActionButton, dataHolder: DataHolder<ActionBarModel>, actionHost: ActionBarHost) : BaseActionBar2(context, button, dataHolder, actionHost) {
     private var shareHelper: ShareHandler? = null
     private var shareButton: WeiXinShareActionButton
     public override fun getReportKey(): String {
@@ -63,7 +63,7 @@ open class WeiXinCircleActionPresenter constructor(context: Context, button: Wei
         val i = model.self().item
         // Audio articles, or a config that disallows the moments button, get the button hidden and
         // removed.
-        if (ShareUtil.isNotAudioArticle(i) && ConfigProvider.canAddWeChatMomentsBtn()) {
+        if (ShareUtil.isNotNormalAudioArticle(i) && ShareDialogController.canAddWeChatMomentsBtn()) {
             // A blocked share keeps the button in place but greyed and unclickable, unlike the
             // disabled-for-item case, which removes it.
             if (SimpleShareButtonPresenter.isShareBlocked(i)) {

@@ -12,7 +12,7 @@ import com.tencent.news.config.ActionButtonStyle
 
 class WeiXinCircleButtonCreator constructor(context: Context, dataHolder: DataHolder<ActionBarModel>, actionHost: ActionBarHost) : ActionButtonCreator(context, dataHolder, actionHost) {
     lateinit var mSimpleShareActionButton: WeiXinShareActionButton
-    public override fun createActionButton(style: ActionButtonStyle?, extra: String?): ActionButtonConfigView {
+    public override fun createActionButton(style: ActionButtonStyle, extra: String): ActionButtonConfigView {
         // The button must be assigned before createPresenter runs, because the presenter is built
         // around this same lateinit field; reversing the order throws on access.
         mSimpleShareActionButton = WeiXinShareActionButton(context)
@@ -26,6 +26,6 @@ class WeiXinCircleButtonCreator constructor(context: Context, dataHolder: DataHo
      * uninitialised.
      */
     fun createPresenter(): ActionButtonPresenter {
-        return WeiXinCircleActionPresenter(context, mSimpleShareActionButton, dataHolder, actionHandler)
+        return WeiXinCircleActionPresenter(context, mSimpleShareActionButton, buttonPresenter, actionHandler)
     }
 }

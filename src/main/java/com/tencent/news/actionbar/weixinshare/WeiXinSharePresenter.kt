@@ -10,7 +10,7 @@ import com.tencent.news.actionbar.model.ActionBarModel
 /**
  * 移除按钮时只将其隐藏
  */
-class WeiXinSharePresenter(context: Context?, button: NumActionButton?, dataHolder: DataHolder<ActionBarModel>?, actionHost: ActionBarHost?) : BaseWeiXinSharePresenter(context, button, dataHolder, actionHost) {
+class WeiXinSharePresenter(context: Context?, button: NumActionButton?, dataHolder: DataHolder<ActionBarModel>?, actionHost: ActionBarHost?) : WeixinSharePresenter(context, button, dataHolder, actionHost) {
     /**
      * Hiding instead of detaching keeps the button in the layout so it can be shown again.
      */

@@ -74,14 +74,14 @@ public class WeixinSharePresenter extends BaseActionBar2 {
             return;
         }
         // A blocked item only shows a tip; no click handling, share or refresh event follows.
-        if (WeiBoTipUtils.showWeiBoTipIfBlocked(this.dataHolder.getItem())) {
+        if (WeiBoTipUtils.showWeiBoTipIfBlocked(this.model.getItem())) {
             return;
         }
         super.onClick(v);
         shareItem();
         // Posts action type 14, which handleActionEvent answers by resetting the animation, so
         // every bound presenter resets too.
-        ActionBarRefreshEvent.create(14, this.dataHolder).postEvent();
+        ActionBarRefreshEvent.obtain(14, this.model).postEvent();
         WeiXinShareAnimator weiXinShareAnimator = this.shareDialog;
         if (weiXinShareAnimator != null) {
             weiXinShareAnimator.reset(true);
@@ -112,10 +112,10 @@ public class WeixinSharePresenter extends BaseActionBar2 {
             return;
         }
         super.onDataReadyEvent(event);
-        Item item = this.dataHolder.self().getItem();
+        Item item = this.model.self().getItem();
         // Audio articles, or scenes where a WeChat button cannot be added, hide and remove the
         // button outright; none of the later state changes apply.
-        if (!ShareUtil.isNotAudioArticle(item) || !ShareDialogController.canAddWeChatBtn()) {
+        if (!ShareUtil.isNotNormalAudioArticle(item) || !ShareDialogController.canAddWeChatBtn()) {
             this.actionButton.setVisibility(8);
             removeButton(this.actionButton);
             return;
@@ -201,7 +201,7 @@ public class WeixinSharePresenter extends BaseActionBar2 {
     }
 
     @Override
-    public String getElementId() {
+    public String getReportKey() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(21613, (short) 11);
         // Fixed reporting element id for this button.
         return iPatchRedirector != null ? (String) iPatchRedirector.redirect((short) 11, (Object) this) : "em_share_friends";
@@ -213,7 +213,7 @@ public class WeixinSharePresenter extends BaseActionBar2 {
             iPatchRedirector.redirect((short) 6, (Object) this);
             return;
         }
-        ActionBarModel self = this.dataHolder.self();
+        ActionBarModel self = this.model.self();
         Item item = self.getItem();
         // Without an item there is nothing to share, so the call ends quietly.
         if (item == null) {

@@ -158,4 +158,9 @@ public final class ShortVideoIds {
      * The final entry is not the maximum, so no bound or count should be taken from it.
      */
     public static final int videoId141 = 2131303697;
+    /** Views of the video related cards (CareRelateCommonView, RelateCareView). */
+    public static final int placeholderId = com.tencent.news.R.id.placeholderId;
+    public static final int avatarId = com.tencent.news.R.id.avatarId;
+    public static final int largeImageId = com.tencent.news.R.id.largeImageId;
+    public static final int emptyViewId = com.tencent.news.R.id.emptyViewId;
 }

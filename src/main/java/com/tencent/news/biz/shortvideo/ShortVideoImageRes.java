@@ -27,4 +27,14 @@ public final class ShortVideoImageRes {
     public static final int imageRes15 = 2130906359;
     public static final int imageRes16 = 2130906688;
     public static final int imageRes17 = 2130906689;
+    /** Icons of the video related cards (relate/core providers) and the avatar placeholder. */
+    public static final int defaultImage = com.tencent.news.R.drawable.relate_default_image;
+    public static final int collectionIcon = com.tencent.news.R.drawable.relate_icon_collection;
+    public static final int defaultIcon = com.tencent.news.R.drawable.relate_icon_default;
+    public static final int eventIconRes = com.tencent.news.R.drawable.relate_icon_event;
+    public static final int graphicIcon = com.tencent.news.R.drawable.relate_icon_graphic;
+    public static final int hotAskIcon = com.tencent.news.R.drawable.relate_icon_hot_ask;
+    public static final int rankingIcon = com.tencent.news.R.drawable.relate_icon_ranking;
+    public static final int schemeIcon = com.tencent.news.R.drawable.relate_icon_scheme;
+    public static final int topicIconRes = com.tencent.news.R.drawable.relate_icon_topic;
 }

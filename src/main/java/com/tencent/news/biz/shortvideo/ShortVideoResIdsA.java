@@ -137,4 +137,8 @@ public final class ShortVideoResIdsA {
 	
 	public static final int shortVideoIdT02 = 2131496346;
 	
+	/** Layouts of the video related cards (relate/core providers). */
+	public static final int relateCommonLayout = com.tencent.news.R.layout.relate_card_common;
+	public static final int relateCardBottomLayout = com.tencent.news.R.layout.relate_card_bottom;
+	public static final int relatePageBottomLayout = com.tencent.news.R.layout.relate_page_bottom;
 }

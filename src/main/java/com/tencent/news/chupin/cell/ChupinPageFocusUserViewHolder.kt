@@ -12,7 +12,7 @@ import com.tencent.news.user.api.GuestPortraitChecker
 import com.tencent.news.user.cp.api.CpLauncher
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class ChupinPageFocusUserViewHolder(view: View) : BaseNewsViewHolder(view), View.OnClickListener {
+class ChupinPageFocusUserViewHolder(view: View) : BaseNewsViewHolder<ChupinPageFocusUserCellModel>(view), View.OnClickListener {
     var commonUserView: CommonUserView? =
         view.findViewById<CommonUserView?>(ResIds.cc)?.apply {
             setFocusBtnConfigBehavior(ListBehaviorConfig())
@@ -22,7 +22,7 @@ class ChupinPageFocusUserViewHolder(view: View) : BaseNewsViewHolder(view), View
             it?.setOnClickListener(this)
         }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // The cast throws if this holder is bound to any model other than
         // ChupinPageFocusUserCellModel.
         bindItem(data as ChupinPageFocusUserCellModel)
@@ -30,7 +30,7 @@ class ChupinPageFocusUserViewHolder(view: View) : BaseNewsViewHolder(view), View
 
     fun bindItem(data: ChupinPageFocusUserCellModel) {
         val item = data.item
-        commonUserView?.setData(item.card, data.title)
+        commonUserView?.setData(item.getCard(), data.title)
     }
 
     override fun onClick(view: View?) {
@@ -38,7 +38,7 @@ class ChupinPageFocusUserViewHolder(view: View) : BaseNewsViewHolder(view), View
         // card is null.
         EventCollector.getInstance().onViewClickedBefore(view)
         val item = (currentData as ChupinPageFocusUserCellModel).item
-        val card = item?.card
+        val card = item?.getCard()
         if (card != null) {
             val guestPortraitChecker = Services.get(GuestPortraitChecker::class.java)
             // 处理头像点击时候引发的事件

@@ -1,6 +1,7 @@
 package com.tencent.news.hot.page
 
 import com.tencent.news.autoreport.ElementReporter
+import com.tencent.news.autoreport.api.BarModeHost
 import com.tencent.news.autoreport.api.PageType
 import com.tencent.news.autoreport.api.ReportPageHost
 import com.tencent.news.autoreport.reportExposureFull
@@ -20,7 +21,8 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
 
     override fun getLayoutResID() = HotLayoutIds.layoutId55
 
-    override fun getNavPageType(): PageType = PageType.NAV_TAB
+    override val navPageType: PageType
+        get() = PageType.NAV_TAB
 
     override fun shouldShowDislike() =
         when {
@@ -37,7 +39,7 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
             feedbackPresenter.setFooterHeaderBindListener { view, position, _, _ ->
                 // 位置 -2 的插入横条曝光上报
                 if (position == -2 && isLoadingMore) {
-                    reportExposureFull(view, "em_insert_bar", false, false) {
+                    view.reportExposureFull("em_insert_bar", false, false) {
                         it.putParam("bar_name", "hot_refresh_null")
                     }
                     // The exposure reported just above needs a logic parent, so it is set on this
@@ -70,7 +72,7 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
             // 9, replacing the default refresh handling.
             pullRefreshRecyclerView.setOnRefreshListener {
                 // 刷新时重新拉取列表
-                mListPresenter.loadData(9, true)
+                mListPresenter.onStatusChanged(9, true)
             }
         }
     }
@@ -112,5 +114,12 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
      * Left empty so this fragment never changes the status bar mode.
      */
     override fun setStatusBarLightMode(enable: Boolean) {
+    }
+
+    /**
+     * The navigation bar mode is the host activity's, as in AbsBaseFragment.
+     */
+    override fun setNavigationBarDarkMode(dark: Boolean) {
+        (context as? BarModeHost)?.setNavigationBarDarkMode(dark)
     }
 }

@@ -79,7 +79,7 @@ class FMChannelContainer @JvmOverloads constructor(context: Context, attrs: Attr
     fun getFMListData(): ArrayList<FMChannelItem> = channelListAdapter.items
 
     fun refreshFMList(list: List<FMChannelItem>){
-        channelListAdapter.setData(list)
+        channelListAdapter.setItems(list)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.ext.setZipFromAssets
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.mainpage.tab.news.NewsTabAttrRes

@@ -98,4 +98,12 @@ public final class ListResIds {
 
     // The continue-read tip's container in a list row.
     public static final int continueReadTipContainer = R.id.continue_read_tip_container;
+
+    // ui/cornerlabel/common/CommonCornerLabel's attributes; values/ui-listitem.xml.
+    public static final int[] commonCornerLabelAttrs = R.styleable.CommonCornerLabel;
+    public static final int commonCornerLabelViewType = R.styleable.CommonCornerLabel_cclViewType;
+    public static final int commonCornerLabelEnableMask = R.styleable.CommonCornerLabel_cclEnableMask;
+    public static final int commonCornerLabelPaddingStart = R.styleable.CommonCornerLabel_cclPaddingStart;
+    public static final int commonCornerLabelPaddingBottom = R.styleable.CommonCornerLabel_cclPaddingBottom;
+    public static final int commonCornerLabelPaddingEnd = R.styleable.CommonCornerLabel_cclPaddingEnd;
 }

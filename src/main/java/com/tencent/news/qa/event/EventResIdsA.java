@@ -80,4 +80,6 @@ public final class EventResIdsA {
     public static final int resId34 = 2131305552;
 
     public static final int resId35 = 2131306135;
+
+    public static final int recommend_list = com.tencent.news.qa.R.id.recommend_list;
 }

@@ -72,7 +72,7 @@ internal object QADetailRepo {
         }
         // A non-success response is still returned after logging, so callers must check isSuccess
         // themselves.
-        if (answerListDto.isSuccess()) {
+        if (answerListDto.isSuccess) {
             logWarning(
                 "QADetailRepo",
                 "fetchAnswerList接口请求成功------ 问题id：$id, 是否已回答过：${answerListDto.questionInfo?.qaInfo?.already_answer}, 当前suid：${SuidFetcher.getInstance().getSuid()}" +
@@ -131,7 +131,7 @@ internal object QADetailRepo {
      */
     suspend fun fetchComment(item: Item, transParam: String, reqNum: Int): CommentListEntity? {
         val commentId = item.getCommentid()
-        val articleId = item.getId()
+        val articleId = item.id
         val params = buildMap<String, String?> {
             put("comment_id", commentId)
             put("article_id", articleId)

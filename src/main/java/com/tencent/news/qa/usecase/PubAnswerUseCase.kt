@@ -59,7 +59,7 @@ class PubAnswerUseCase {
 
         // Order matters: login first, then answerer rights, then UGC status, binding and account
         // type decide the page.
-        if (!LoginChecker.isLoggedIn()) {
+        if (!isLoggedIn()) {
             Services.get(QaUploadApi::class.java, "_default_impl_", null)
                 ?.uploadAnswer("写回答按钮点击", "文章id=${item.id}, 未登录")
             // 0x11 is the request code passed to the login flow.
@@ -111,7 +111,7 @@ class PubAnswerUseCase {
 
     private fun bindPhoneAndAwaitLogin(context: Context, item: Item) {
         // Start binding before subscribing; the result comes back later as a CodeEvent on RxBus.
-        BindAccountHelper.bindAccount(context, 1048576)
+        BindAccountHelper.doBindLogin(context, 1048576)
         // The subscription is stored so the handler can unsubscribe itself after the first
         // CodeEvent, whatever its code.
         subscription = RxBus.getDefault()

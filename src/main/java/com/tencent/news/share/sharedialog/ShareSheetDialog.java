@@ -28,7 +28,6 @@ import com.tencent.news.share.PopUpDialog;
 import com.tencent.news.share.ShareActionListener;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDismissListener;
-import com.tencent.news.share.ShareItemCallback;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.ShareIconRes;
 import com.tencent.news.share.ShareStringIds;

@@ -32,22 +32,22 @@ class CommentButtonCreator : SuperButtonCreator<ButtonData> {
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, actionBarParams, style) as ButtonView<ButtonData>?
         }
-        val params = ButtonParamsBuilder.buildParams(style)
+        val params = buildParams(style)
         val context = actionBarParams.context
         // Only opType 14 (reply) and 15 (up) are handled; any other value returns null, so callers
         // must handle a missing button.
         return when (style.opType) {
             14 -> {
-                val buttonView = SimpleSuperButton(context, params)
-                val actionContext = SimpleActionButtonBase(context)
+                val buttonView = SimpleSuperButton<ButtonData>(context, params)
+                val actionContext = SimpleActionButtonBase<ButtonData>(context)
                 // The operator is bound before the view is returned, so the caller never receives
                 // an unbound button.
                 CommentReplyOperator(actionBarParams).bind(actionContext, buttonView)
                 buttonView
             }
             15 -> {
-                val buttonView = LottiePlaceholderButton(context, params)
-                val actionContext = LottiePlaceholderView2(context)
+                val buttonView = LottiePlaceholderButton<ButtonData>(context, params)
+                val actionContext = LottiePlaceholderView2<ButtonData>(context)
                 CommentUpOperator(actionBarParams).bind(actionContext, buttonView)
                 buttonView
             }

@@ -37,35 +37,35 @@ class CommonButtonCreator : SuperButtonCreator<ButtonData> {
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, actionBarParams, style) as ButtonView<ButtonData>?
         }
-        val params = ButtonParamsBuilder.buildParams(style)
+        val params = buildParams(style)
         val context = actionBarParams.context
         // Unlisted opTypes yield null rather than a default button.
         return when (style.opType) {
             1 -> {
-                val buttonView = SimpleSuperButton(context, params)
-                val actionContext = SimpleActionButtonBase(context)
+                val buttonView = SimpleSuperButton<ButtonData>(context, params)
+                val actionContext = SimpleActionButtonBase<ButtonData>(context)
                 CommentButtonOperator(actionBarParams).bind(actionContext, buttonView)
                 buttonView
             }
             4 -> {
-                val button = SimpleSuperButton(context, params)
-                val simpleView = SimpleActionButtonBase(context)
+                val button = SimpleSuperButton<ButtonData>(context, params)
+                val simpleView = SimpleActionButtonBase<ButtonData>(context)
                 ShareButtonOperator(actionBarParams).bind(simpleView, button)
                 button
             }
             // Like uses the placeholder view so its animation can play; the other three use the
             // simple button base.
             8 -> {
-                val buttonView = LottiePlaceholderButton(context, params)
-                val actionContext = LottiePlaceholderView2(context)
+                val buttonView = LottiePlaceholderButton<ButtonData>(context, params)
+                val actionContext = LottiePlaceholderView2<ButtonData>(context)
                 CommonZanOperator(actionBarParams).bind(actionContext, buttonView)
                 buttonView
             }
             // Favourite here is bound by the weibo operator even though this creator serves the
             // common scene.
             11 -> {
-                val buttonView = SimpleSuperButton(context, params)
-                val actionContext = SimpleActionButtonBase(context)
+                val buttonView = SimpleSuperButton<ButtonData>(context, params)
+                val actionContext = SimpleActionButtonBase<ButtonData>(context)
                 WeiboFavorOperator(actionBarParams).bind(actionContext, buttonView)
                 buttonView
             }

@@ -21,7 +21,7 @@ class ThingButtonFactory : SuperButtonCreator<ButtonData> {
 
         when (style.opType) {
             8 -> {
-                val simpleSuperButton = LottiePlaceholderButton(context, buttonType)
+                val simpleSuperButton = LottiePlaceholderButton<ButtonData>(context, buttonType)
                 val lottieView = LottiePlaceholderView2<ButtonData>(context)
                 ThingLikeOperator(params).bind(lottieView, simpleSuperButton)
                 return simpleSuperButton

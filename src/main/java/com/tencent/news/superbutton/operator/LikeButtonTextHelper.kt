@@ -26,9 +26,9 @@ fun buildLikeLabels(
     val isLoginAction = !isOpen
     // TEXT01 is the unliked count: liked 10 shows 9, unliked stays 10.
     val likeText01 = SuperButtonOperator.getLikeText(
-        count = if (isLoginAction) count else count - 1
+        if (isLoginAction) count else count - 1
     )
-    val likeText02 = SuperButtonOperator.getLikeText(count = textCount)
+    val likeText02 = SuperButtonOperator.getLikeText(textCount)
 
     // While animating into liked, a bare label with no count is blanked so the animation does not
     // flash it.
@@ -86,17 +86,17 @@ fun LottiePlaceholder<*>?.applyLottieText(
                     }
                     super.onAnimationEnd(animator)
                     this@applyLottieText?.getRealLottieView()?.removeAnimatorListener(this)
-                    this@applyLottieText?.selected(isSelected = true)
+                    this@applyLottieText?.selected(true)
                 }
             })
             this?.playFromStart()
         } else {
             // Without animation it jumps straight to the final frame.
             this?.setProgress(1f)
-            this?.selected(isSelected = true)
+            this?.selected(true)
         }
     } else {
         this?.reset()
-        this?.selected(isSelected = false)
+        this?.selected(false)
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.ItemStaticMethod
-import com.tencent.news.superbutton.factory.asOperator
+import com.tencent.news.superbutton.factory.OperatorUtils
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utilshelper.SubscriptionHelper
@@ -72,6 +72,6 @@ abstract class SubscribeOperatorBase(params: ActionBarParams) : ButtonOperatorBa
             return redirector.redirect(2, this) as ListItemHost?
         }
         // Null when the button context is not a Lottie operator.
-        return buttonContext.asOperator()?.getListItem()
+        return OperatorUtils.asOperator(buttonContext)?.getListItem()
     }
 }

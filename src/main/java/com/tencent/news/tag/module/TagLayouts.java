@@ -5,6 +5,8 @@ package com.tencent.news.tag.module;
  */
 public final class TagLayouts {
     public static final int qaBottomView = R.layout.tag_qa_bottom_view;
+    /** A related article under the event header (thing/view/EventHeaderExtraRelatedView). */
+    public static final int tag_biz_icon_wording_header_related_item = R.layout.tag_biz_icon_wording_header_related_item;
 
     private TagLayouts() {
     }

@@ -123,4 +123,9 @@ public final class TagResourceIdsA {
 
     /** Layout of the event info line (hot-list icon and info text) of thing/view/EventInfoView. */
     public static final int eventInfoViewLayout = R.layout.tag_event_info_view;
+
+    /** Layout of the emoji bubble (icon, bubble background, tip views, name) of tag/view/EmojiBubbleView. */
+    public static final int emoji_bubble_view = R.layout.tag_emoji_bubble_view;
+    /** Layout of the smaller timeline card (thing/view/SmallMiaoDongCardView), with the views of MiaoDongCardView. */
+    public static final int smallMiaoDongCardLayout = R.layout.tag_small_miaodong_card;
 }

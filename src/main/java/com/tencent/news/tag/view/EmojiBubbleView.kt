@@ -10,12 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DimenRes
 import com.tencent.news.core.page.model.EventEmoji
-import com.tencent.news.extension.getDimenPixelSize
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setBackgroundRes
 import com.tencent.news.extension.setSize
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.live.LiveViewIds
+import com.tencent.news.live.LiveDimens
 import com.tencent.news.model.pojo.BubbleV2Res
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
@@ -88,8 +86,8 @@ open class EmojiBubbleView @JvmOverloads constructor(
         if (bubbleViewV2.parent != null || container == null) {
             return
         }
-        val bubbleViewV2Size = DimenUtils.getDimenPixels(LiveViewIds.bubble_view_width)
-        val bubbleViewV2Size2 = DimenUtils.getDimenPixels(LiveViewIds.bubble_view_height)
+        val bubbleViewV2Size = DimenUtils.getDimensionPixelSize(LiveDimens.bubbleContainerWidth)
+        val bubbleViewV2Size2 = DimenUtils.getDimensionPixelSize(LiveDimens.bubbleContainerHeight)
         bubbleViewV2.layoutParams = ViewGroup.LayoutParams(bubbleViewV2Size, bubbleViewV2Size2)
         bubbleViewV2.visibility = GONE
         ViewUtils.addViewSafely(container, bubbleViewV2)
@@ -126,7 +124,7 @@ open class EmojiBubbleView @JvmOverloads constructor(
      * unchanged.
      */
     override fun bindData(emoji: EventEmoji, eventId: String, item: Item, channel: String) {
-        if (!emoji.isValid) {
+        if (!emoji.isValid()) {
             this.visibility = GONE
             return
         }
@@ -162,7 +160,8 @@ open class EmojiBubbleView @JvmOverloads constructor(
                 findViewById<View>(ResIds.right_icon_view)?.visibility = GONE
                 faceText.visibility = GONE
                 findViewById<View>(TagViewIds.emoji_bubble_bg)?.let { view ->
-                    view.setBackgroundRes(ResourceIds.right_bubble_size.getDimenPixelSize())
+                    // The right-mode bubble drops the background of the default layout.
+                    SkinHelper2.setViewBackgroundRes(view, 0)
                     // -2 is the wrap content size value, so the background wraps its content
                     // instead of a fixed size.
                     view.setSize(-2, -2)
@@ -207,7 +206,7 @@ open class EmojiBubbleView @JvmOverloads constructor(
      * left untouched.
      */
     open fun setEmojiText(emoji: EventEmoji) {
-        if (!emoji.isValid) {
+        if (!emoji.isValid()) {
             return
         }
 

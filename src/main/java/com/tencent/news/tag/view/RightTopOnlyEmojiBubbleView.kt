@@ -23,9 +23,9 @@ class RightTopOnlyEmojiBubbleView @JvmOverloads constructor(
     }
 
     override fun start() {
-        // Attach comes before refresh so the refresh acts on an attached behavior.
-        behavior.attach()
-        behavior.refresh()
+        // Bind comes before the repeat animation so the animation plays the bound bubble.
+        behavior.bind()
+        behavior.scheduleRepeatAnimation()
     }
 
     // This variant shows no emoji text, so the text setters do nothing.

@@ -24,7 +24,7 @@ class TagFocusBinder(private var channelModel: IChannelModel) {
         controller.channel = newsChannel
         // Clicks are throttled with a 300 ms window so rapid taps do not trigger repeated follow
         // toggles.
-        btn.setOnClickListener(ClickThrottleUtils.throttle(controller, 300))
+        btn.setOnClickListener(ClickThrottleUtils.wrapClickListener(controller, 300))
         return controller
     }
 
@@ -35,9 +35,9 @@ class TagFocusBinder(private var channelModel: IChannelModel) {
     private val tagItem: Item?
         get() {
             val item = channelItem ?: return null
-            return ItemClassifier.tagInfoItemToItem(tagInfo)?.apply {
+            return ItemClassifier.tagInfoToItem(tagInfo)?.apply {
                 ListContextInfoBinder.copyPageInfo(item, this)
-                ListContextInfoBinder.setPageType(item.contextInfo.pageType, this)
+                ListContextInfoBinder.setPageTypeOf(item.contextInfo.pageType, this)
             }
         }
 

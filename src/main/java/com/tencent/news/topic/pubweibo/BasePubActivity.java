@@ -398,7 +398,7 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
                         selectedItem = HotEventItemModelConverter.hotEventItem2Item(hotEvent);
                     } else if ("LABEL_NEWS_TAG".equals(labelType)) {
                         TagInfoItem tag = new TagInfoItem(labelId, labelName);
-                        selectedItem = ItemClassifier.tagInfoItemToItem(tag);
+                        selectedItem = ItemClassifier.tagInfoToItem(tag);
                     } else {
                         selectedTopic = new TopicItem(labelId, labelName);
                         selectedTopic.topicType = topicType;

@@ -895,6 +895,11 @@ public class ListItemUtils {
         return StringUtil.parseIntOrDefault(item.getLikeInfo(), 0);
     }
 
+    public static int getSafeAgreeCount(Item item) {
+        if (item == null) return 0;
+        return getAgreeCount(item);
+    }
+
     public static int getAgreeCount(Item item) {
         if (item.isCommentWeiBo()) {
             return StringUtil.parseIntOrDefault(item.getFirstComment().agree_count, 0);

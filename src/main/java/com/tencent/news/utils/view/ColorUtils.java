@@ -26,7 +26,7 @@ public class ColorUtils {
             return (Integer) redirector.redirect((short) 2,
                     new Object[]{Integer.valueOf(color), Float.valueOf(maxV), Integer.valueOf(colorIndex)});
         }
-        return clampHsvComponent(color, maxV, 0.0f, colorIndex);
+        return adjustColor(color, maxV, 0.0f, colorIndex);
     }
 
     /**
@@ -34,7 +34,7 @@ public class ColorUtils {
      * value (0..1). Any other index throws. The result is always opaque, because
      * HSVToColor(float[]) drops the input alpha.
      */
-    public static int clampHsvComponent(int color, float maxV, float minV, int component) {
+    public static int adjustColor(int color, float maxV, float minV, int component) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37399, (short) 3);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3,

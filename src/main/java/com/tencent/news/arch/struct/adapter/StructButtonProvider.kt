@@ -11,7 +11,7 @@ import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.service.ActionBarConfigProvider
-import com.tencent.news.service.ActionButtonCreatorService
+import com.tencent.news.service.ActionButtonProvider as ActionButtonCreatorService
 import com.tencent.news.superbutton.ButtonAndConfig
 import com.tencent.news.superbutton.context.ButtonContext
 import com.tencent.news.superbutton.context.DefaultButtonContext

@@ -11,12 +11,12 @@ import com.tencent.news.skin.SkinHelper2
  * Shows a fixed survey banner image whose URLs do not depend on the bound item; the item only
  * gates whether anything is loaded.
  */
-class Channel724SurveyBannerViewHolder(view: View) : BaseNewsViewHolder(view) {
+class Channel724SurveyBannerViewHolder(view: View) : BaseNewsViewHolder<Channel724NewsItemModel>(view) {
     private val singleImage : RoundedAsyncImageView by lazy {
         itemView.findViewById(ResIds.singleImageView)
     }
 
-    override fun bind(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         val item: Channel724NewsItemModel? = data as Channel724NewsItemModel?
         updateBackground(item)
     }

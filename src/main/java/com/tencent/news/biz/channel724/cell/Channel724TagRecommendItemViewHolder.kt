@@ -5,6 +5,7 @@ import android.view.ViewStub
 import com.tencent.news.biz.channel724.view.Channel724Refreshable
 import com.tencent.news.biz.channel724.view.Channel724TagSubItemView
 import com.tencent.news.biz_724.Biz724IdRes
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -14,7 +15,7 @@ import com.tencent.news.res.ResourceIds
  * Holds two sub views that swap places: one is shown while the other waits off-screen to receive
  * the next tag.
  */
-class Channel724TagRecommendItemViewHolder(view: View) : BaseNewsViewHolder(view), Channel724Refreshable {
+class Channel724TagRecommendItemViewHolder(view: View) : BaseNewsViewHolder<Channel724ItemCell>(view), Channel724Refreshable {
 
     private val subView: Channel724TagSubItemView by lazy {
         (itemView.findViewById<View>(Biz724IdRes.subItemView1) as Channel724TagSubItemView).also {
@@ -43,9 +44,9 @@ class Channel724TagRecommendItemViewHolder(view: View) : BaseNewsViewHolder(view
     private var position2 = -1
 
     override fun refresh() {
-        val item = (itemLogic as? Channel724BaseCell)?.item
-        val tagItem = item?.tagInfoItem
-        Channel724Log.log("当前位置[${position2}]关注之后，尝试获取一个未关注的tag-->${tagItem?.getTagName()}")
+        val item = (itemLogic as? Channel724BaseCell)?.getItem()
+        val tagItem = ItemClassifier.getTagInfo(item)
+        log("当前位置[${position2}]关注之后，尝试获取一个未关注的tag-->${tagItem?.getTagName()}")
         if (tagItem != null) {
             (getCurrentData() as Channel724ItemCell).cellItem = item
             // Bind the new tag to the hidden sub view and swap the two with an animation
@@ -65,13 +66,13 @@ class Channel724TagRecommendItemViewHolder(view: View) : BaseNewsViewHolder(view
         }
     }
 
-    override fun bind(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         bindItem(data as Channel724ItemCell?)
     }
 
     private fun bindItem(cell: Channel724ItemCell?) {
         val item = cell?.cellItem
-        val tagInfoItem = item?.tagInfoItem
+        val tagInfoItem = ItemClassifier.getTagInfo(item)
         // Cells without tag info collapse to GONE; visibility is written only when it changes.
         if (tagInfoItem == null) {
             itemView?.apply {
@@ -89,7 +90,7 @@ class Channel724TagRecommendItemViewHolder(view: View) : BaseNewsViewHolder(view
             // Position is saved so a later refresh binds the replacement tag at the same index.
             position2 = cell!!.getPosition()
             currentView.bindData(tagInfoItem, position2)
-            Channel724Log.log("刷新模块内第${position2}个子item，当前展示的为${currentView.tag}，tag为${tagInfoItem.getTagName()}")
+            log("刷新模块内第${position2}个子item，当前展示的为${currentView.tag}，tag为${tagInfoItem.getTagName()}")
         }
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListFrameworkAdapter
 
 class Channel724ViewHolderFactory : ListFrameworkAdapter() {
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         adapter: BaseRecyclerAdapter<*, *>?,
         parent: ViewGroup,
         viewType: Int
@@ -16,6 +16,6 @@ class Channel724ViewHolderFactory : ListFrameworkAdapter() {
         // The view type doubles as the layout id to inflate
         return if (Cell724Ids.tagRecommendCell == viewType) {
             Channel724TagRecommendItemViewHolder(viewType.inflateView(parent))
-        } else super.onCreateViewHolder(adapter, parent, viewType)
+        } else super.createViewHolder(adapter, parent, viewType)
     }
 }

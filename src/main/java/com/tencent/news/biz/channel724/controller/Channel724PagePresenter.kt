@@ -1,6 +1,6 @@
 package com.tencent.news.biz.channel724.controller
 
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.hasCacheItem
 import com.tencent.news.biz.channel724.loader.Channel724PageDataHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
@@ -38,7 +38,7 @@ class Channel724PagePresenter(
     override fun onShow() {
         // Only when cache item 53 exists does showing the page switch to cache type 9, clear the
         // refresh flag and fetch the main list again.
-        if (CacheItemUtils.hasCacheItem(pageModel, 53)) {
+        if (hasCacheItem(pageModel, 53)) {
             setCacheType(pageModel, 9)
             pageModel.setRefreshFlag(false)
             fetchMainListData()
@@ -47,7 +47,7 @@ class Channel724PagePresenter(
 
     private fun setCacheType(pageModel: IChannelModel, cacheType: Int) {
         // Does nothing if the page has no Channel724PageDataHolder.
-        ChannelPageHelper.getPageDataHolder(pageModel, Channel724PageDataHolder::class.java)
+        ChannelPageHelper.getPageModel(pageModel, Channel724PageDataHolder::class.java)
             ?.let { it.setInt30(cacheType) }
     }
 }

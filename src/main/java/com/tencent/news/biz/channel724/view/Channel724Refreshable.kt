@@ -3,7 +3,7 @@ package com.tencent.news.biz.channel724.view
 /**
  * One-method contract for parts of the channel that can be told to reload.
  */
-internal interface Channel724Refreshable {
+interface Channel724Refreshable {
     /**
      * 刷新
      */

@@ -2,7 +2,7 @@ package com.tencent.news.biz.channel724.view
 
 import android.content.Context
 import com.airbnb.lottie.LottieAnimationView
-import com.tencent.news.biz_724.controller.Tag724InterestMapper
+import com.tencent.news.biz_724.controller.toInterestMap
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.tag.controller.TagFocusController
 
@@ -20,6 +20,6 @@ internal class FocusHandler(
     override fun getExtraReportParams(): Map<String?, Any?>? {
         // A null or missing data provider is passed on as null, because the cast is to a nullable
         // type.
-        return Tag724InterestMapper.toInterestMap(dataProvider as TagInfoItem?)
+        return toInterestMap(dataProvider as TagInfoItem?)
     }
 }

@@ -9,6 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.model.pojo.TingTingVoice
 import com.tencent.news.model.pojo.tag.TagInfoItem
+import com.tencent.news.model.pojo.tag.audioPostIcon
 import com.tencent.news.model.pojo.tag.isAnyPost
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
@@ -33,7 +34,7 @@ fun createFakeAudioItem(
     imageUrl: String? = "https://img.example/audio_post/default_icon"
 ): Item {
     return Item().apply {
-        this.id = id
+        setId(id)
         this.title = title
         this.singleImageUrl = imageUrl
 
@@ -52,7 +53,7 @@ fun filterValidItems(items: List<Item>) = items.filter { StringUtil.allNotEmpty(
 /**
  * A voice URL counts only while the remote switch is on.
  */
-fun hasVoiceUrl(item: Item?) = !item?.summaryRadioInfo?.voiceUrl.isNullOrEmpty() && RemoteConfigValues.isMorningPostVoiceEnabled()
+fun hasVoiceUrl(item: Item?) = !item?.summaryRadioInfo?.voiceUrl.isNullOrEmpty() && RemoteConfigValues.isSougouVoiceMorningPostEnabled()
 
 internal fun filterNonFakeItems(dataList: List<Item>? = null): List<Item> {
     val list = mutableListOf<Item>()
@@ -111,7 +112,7 @@ fun Item?.isFakeAudioItem(): Boolean = this?.id.orEmpty().startsWith("FakeUrlAud
  * 当前播放频道是否为早报场景
  */
 fun isMorningPostScene(): Boolean {
-    return TingTingChannelScene.isMorningPostChannel(PlayListManager.getInstance().getChannel())
+    return TingTingChannelScene.SceneChecks.isMorningPostChannel(PlayListManager.getInstance().getChannel())
 }
 
 /**
@@ -119,7 +120,7 @@ fun isMorningPostScene(): Boolean {
  */
 internal fun saveAsPageItem(pageItem: Item?) {
     pageItem?.let {
-        it.contextInfo.contextCover = ItemClassifier.getAudioPostIcon(it)
+        it.contextInfo.contextCover = ItemClassifier.getTagInfo(it).audioPostIcon
         // Caches a clone, so later changes to pageItem do not reach the cached copy.
         PlayListManager.getInstance().cacheItem("page_item", it.clone())
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.biz_724.Biz724IdRes
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getStringById
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.iconfont.view.IconFontView
@@ -39,10 +40,12 @@ abstract class AbsGoodMorningViewHolder<D : NewsListItem>(view: View) : Tag724Ce
         if (TextUtils.isEmpty(event.key)) {
             return
         }
+        // The bound cell model, of this holder's type D.
+        val data = getData2() as D
         // 只处理类型为 54 的写回事件
         if (event.code == 54) {
             // Only events keyed by this cell's tag id and carrying an Item are applied.
-            if (event.key == data.item.tagInfoItem.id && event.value is Item) {
+            if (event.key == ItemClassifier.getTagInfo(data.item)?.id && event.value is Item) {
                 // 如果同一项，设置了新值，则更改
                 if ((event.value as Item).id != currentItem?.id) {
                     // Replaces slot 0 of moduleItemList: the old first item is removed, then the
@@ -58,7 +61,7 @@ abstract class AbsGoodMorningViewHolder<D : NewsListItem>(view: View) : Tag724Ce
     }
 
 
-    override fun bind(e: ListItemHolder?) {
+    override fun onBindContent(e: ListItemHolder?) {
         bindData(e as D)
     }
 

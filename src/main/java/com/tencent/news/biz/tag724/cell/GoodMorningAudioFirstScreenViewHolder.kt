@@ -9,7 +9,7 @@ import com.tencent.news.ui.listitem.behavior.title.size.ListItemTitleSize
 /**
  * 标签 724 里的早安音频首屏 viewholder
  */
-class GoodMorningAudioFirstScreenViewHolder(view: View) : AbsGoodMorningViewHolder(view) {
+class GoodMorningAudioFirstScreenViewHolder(view: View) : AbsGoodMorningViewHolder<NewsListItem>(view) {
 
     /**
      * One ListItemTitleSize is created on first use and then reused for every later
@@ -18,18 +18,18 @@ class GoodMorningAudioFirstScreenViewHolder(view: View) : AbsGoodMorningViewHold
     private val titleSizeBehaviorLazy by lazy { ListItemTitleSize() }
 
     /**
-     * A null item is passed through to GoodMorningAudioFirstScreenItem unchanged; no null check
-     * happens here.
+     * A null item is passed through to Tag724ThirdCell unchanged; no null check happens here.
      */
-    override fun wrapItem(item: Item?): NewsListItem? {
+    override fun wrapItem(item: Item?): NewsListItem {
         return createBehavior(item)
     }
 
-    override fun getItemBehavior(): TitleStyleBehavior {
-        return getTitleSizeBehavior()
-    }
+    override val itemBehavior: TitleStyleBehavior
+        get() {
+            return getTitleSizeBehavior()
+        }
 
-    fun createBehavior(item: Item?) = GoodMorningAudioFirstScreenItem(item)
+    fun createBehavior(item: Item?): NewsListItem = Tag724ThirdCell(item)
 
     fun getTitleSizeBehavior() = titleSizeBehaviorLazy
 }

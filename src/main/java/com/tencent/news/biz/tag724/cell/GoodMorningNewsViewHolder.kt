@@ -6,7 +6,7 @@ import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior
 
-class GoodMorningNewsViewHolder(view: View) : AbsGoodMorningViewHolder(view) {
+class GoodMorningNewsViewHolder(view: View) : AbsGoodMorningViewHolder<NewsListItem>(view) {
     override fun wrapItem(item: Item?): NewsListItem {
         // When a redirector is registered it supplies the wrapped model; otherwise the item is
         // wrapped as a Tag724SixthItem, and a null item is passed through unchanged.
@@ -28,13 +28,14 @@ class GoodMorningNewsViewHolder(view: View) : AbsGoodMorningViewHolder(view) {
      * Returns null unless a redirector supplies a behavior, so no title style behavior is applied
      * by default.
      */
-    override fun getItemBehavior(): TitleStyleBehavior? {
-        val redirector = PatchRedirectCenter.getRedirector(1051, 3.toShort())
-        if (redirector != null) {
-            return redirector.redirect(3.toShort(), this) as TitleStyleBehavior?
+    override val itemBehavior: TitleStyleBehavior?
+        get() {
+            val redirector = PatchRedirectCenter.getRedirector(1051, 3.toShort())
+            if (redirector != null) {
+                return redirector.redirect(3.toShort(), this) as TitleStyleBehavior?
+            }
+            return null
         }
-        return null
-    }
 
     init {
         val redirector = PatchRedirectCenter.getRedirector(1051, 1.toShort())

@@ -10,8 +10,8 @@ import com.tencent.news.list.framework.RegListItemRegister
 @RegListItemRegister(priority = 4003)
 class GoodMorningVerticalCellCreator :
     PicShowTypeFactory(330,
-        Cell724Ids.CELL_ID, contentType = { item ->
+        Cell724Ids.CELL_ID, { item ->
             Tag724SixthItem(item)
-        }, holderCreator = { view ->
+        }, { view ->
             GoodMorningNewsViewHolder(view)
-        })
+        }, null)

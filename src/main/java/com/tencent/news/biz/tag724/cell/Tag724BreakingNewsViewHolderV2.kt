@@ -12,6 +12,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.adapter.TitleItemAdapter
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.view.TextMarqueeView
 
@@ -19,7 +20,7 @@ import com.tencent.news.ui.view.TextMarqueeView
  * Card row whose text scrolls through the item's module items; taps on the image or on a scrolled
  * entry open the parent item in its channel, never the entry itself.
  */
-class Tag724BreakingNewsViewHolderV2(view: View) : BaseNewsViewHolder(view) {
+class Tag724BreakingNewsViewHolderV2(view: View) : BaseNewsViewHolder<Tag724FourthItem>(view) {
 
     private val leftForeImage: AsyncImageView by lazy {
         findChildView(Biz724IdRes.leftForeImage, view)
@@ -29,8 +30,8 @@ class Tag724BreakingNewsViewHolderV2(view: View) : BaseNewsViewHolder(view) {
         findChildView(Biz724IdRes.textMarqueeView, view)
     }
 
-    private val marqueeAdapter: MarqueeAdapter by lazy {
-        MarqueeAdapter()
+    private val marqueeAdapter: TitleItemAdapter by lazy {
+        TitleItemAdapter()
     }
 
     var reportParams: Map<String, Any>? = null
@@ -42,7 +43,7 @@ class Tag724BreakingNewsViewHolderV2(view: View) : BaseNewsViewHolder(view) {
     init {
         textMarqueeView.apply {
             enableRandomPosition(false)
-            adapter = marqueeAdapter
+            setAdapter(marqueeAdapter)
 
             setTextColor(AttrRes2.attrGroup4Sub6)
         }
@@ -70,11 +71,11 @@ class Tag724BreakingNewsViewHolderV2(view: View) : BaseNewsViewHolder(view) {
         return false
     }
 
-    override fun bind(holder: ListItemHolder) {
-        bindItemData(holder as Tag724FourthItem)
+    override fun onBindContent(holder: ListItemHolder) {
+        bindData(holder as Tag724FourthItem)
     }
 
-    private fun bindItemData(fourthItem: Tag724FourthItem) {
+    private fun bindData(fourthItem: Tag724FourthItem) {
         val item = fourthItem.getItem()
 
         item?.commonBackground?.let {

@@ -16,7 +16,7 @@ import com.tencent.news.utils.lang.CollectionUtils
  * Base holder for list cells that carry a morning-post audio controller; subclasses react to
  * play-state changes and may extend bindData.
  */
-abstract class Tag724CellViewHolder<D: NewsListItem>(view: View) : BaseViewHolder(view) {
+abstract class Tag724CellViewHolder<D: NewsListItem>(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     lateinit var itemView: View
     lateinit var audioController: Tag724MorningPostAudioViewController

@@ -5,8 +5,9 @@ import com.tencent.news.audio.tingting.play.AudioListPlayerState
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils
 import com.tencent.news.autoreport.reportExposure
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.isMorningPostPlayable
 import com.tencent.news.biz_724.api.DataView
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.biz_724.api.VisibilityListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
@@ -21,7 +22,7 @@ class Tag724MorningPostAudioViewController(val view: View, private val callback:
     private var playing = false
 
     private val playerStateListener = PlayListManager.StateListener { state: AudioListPlayerState? ->
-        if (MorningPostItemUtils.isMorningPostPlayable(tagId, currentItem?.tagInfoItem) || !AudioPlayUtils.isLoadingOrPlaying(state)) {
+        if (isMorningPostPlayable(tagId, ItemClassifier.getTagInfo(currentItem)) || !AudioPlayUtils.isLoadingOrPlaying(state)) {
             setPlayingState(state)
         }
     }
@@ -30,7 +31,7 @@ class Tag724MorningPostAudioViewController(val view: View, private val callback:
         view.setOnClickListener(object : ClickThrottleUtils.ThrottledClickListener() {
             override fun onThrottledClick(view: View) {
                 RouterFacade.requestForItemChannel(this@Tag724MorningPostAudioViewController.view.context, currentItem, tagId)
-                    .putParam("is_now_play", true)
+                    .withBoolean("is_now_play", true)
                     .navigate()
             }
         })
@@ -58,7 +59,7 @@ class Tag724MorningPostAudioViewController(val view: View, private val callback:
     }
 
     override fun showMessage(msg: String?) {
-        if (MorningPostItemUtils.isMorningPostPlayable(msg, currentItem?.tagInfoItem)) { //检查能否刷新播放状态
+        if (isMorningPostPlayable(msg, ItemClassifier.getTagInfo(currentItem))) { //检查能否刷新播放状态
             setPlayingState(PlayListManager.getInstance().state)
         } else {
             // Hides the view and clears the flag so isPlaying reports false for an item that

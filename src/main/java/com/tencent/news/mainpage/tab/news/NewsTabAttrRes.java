@@ -50,4 +50,11 @@ public final class NewsTabAttrRes {
 
     /** list-framework: the hot channel's list background (ui/mainchannel/ChannelTabResMap). */
     public static final int newsAttrTen = R.drawable.news_hot_channel_bg;
+    // media-audio: the like-radio cards' paper titles and cover placeholders (LikeRadioGeneralViewHolder,
+    // RadioNewsItemViewHolder, FMChannelViewHolder).
+    public static final int morningPaperTitle = R.drawable.like_radio_morning_paper_title;
+    public static final int eveningPaperTitle = R.drawable.like_radio_evening_paper_title;
+    public static final int coverPlaceholder = R.drawable.coverPlaceholder;
+    public static final int cover_placeholder = R.drawable.cover_placeholder;
+    public static final int bg_page = R.color.bg_page;
 }

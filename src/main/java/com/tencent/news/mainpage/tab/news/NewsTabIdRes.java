@@ -178,6 +178,8 @@ public final class NewsTabIdRes {
     public static final int slideWrapper = R.id.slideWrapper;
     public static final int search_tab_stub = R.id.search_tab_stub;
     public static final int news_search_tab_frame_layout = R.id.news_search_tab_frame_layout;
+    // ui/view/ViewCollapser: the page's ExpandableView is the search slide wrapper (HomeSearchViewSlideWrapper).
+    public static final int expandableViewId = R.id.slideWrapper;
 
     // ui/view/HomeChannelContentView (layout home_channel_content): the search row and its entries, the
     // nav skin background and the channel manage button.
@@ -206,4 +208,25 @@ public final class NewsTabIdRes {
     // ui-view: ChannelSubscriptionTipFragment's title and subscribe button.
     public static final int subscriptionTitle = R.id.subscriptionTitle;
     public static final int subscribeButton = R.id.subscribeButton;
+    // media-audio: the like-radio cards' views (likeradio LikeRadioGeneralViewHolder, RadioNewsItemViewHolder,
+    // RecommendPlayerViewHolder, TodayRecommendViewHolder, channel/FMChannelContainer, FMChannelViewHolder).
+    public static final int cover = R.id.cover;
+    public static final int titleImage = R.id.titleImage;
+    public static final int broadcastContent = R.id.broadcastContent;
+    public static final int morningDesc = R.id.morningDesc;
+    public static final int morningPostPlay = R.id.morningPostPlay;
+    public static final int morningPostPlayIcon = R.id.morningPostPlayIcon;
+    public static final int livePostPlayIcon = R.id.livePostPlayIcon;
+    public static final int monthStr = R.id.monthStr;
+    public static final int dayStr = R.id.dayStr;
+    public static final int livePostPlay = R.id.livePostPlay;
+    public static final int radio_listened_count = R.id.radio_listened_count;
+    public static final int id__fmgridcontainer = R.id.fmgridcontainer;
+    public static final int recommendList = R.id.recommendList;
+    public static final int playTotal = R.id.playTotal;
+    public static final int playStatus = R.id.playStatus;
+    public static final int changeRandom = R.id.changeRandom;
+    public static final int fmChannelList = R.id.fmChannelList;
+    public static final int fmPullLayout = R.id.fmPullLayout;
+    public static final int iv_icon_view = R.id.iv_icon_view;
 }

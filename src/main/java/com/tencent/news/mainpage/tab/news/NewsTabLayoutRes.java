@@ -140,4 +140,13 @@ public final class NewsTabLayoutRes {
     public static final int newsLayoutN12 = R.layout.like_radio_list_title;
     // ui-view: ChannelSubscriptionTipFragment's tip.
     public static final int channelSubscribeTipLayout = R.layout.channel_subscribe_tip;
+    // media-audio: the like-radio cards (the view type is the layout, PicShowTypeFactory inflates it).
+    public static final int newsLayoutN3 = R.layout.like_radio_general_card;
+    public static final int newsLayoutN5 = R.layout.like_radio_news_item;
+    public static final int newsLayoutN7 = R.layout.recommend_player_item;
+    public static final int recommend_player_item = R.layout.recommend_player_item;
+    public static final int newsLayoutN9 = R.layout.like_radio_today_recommend;
+    // media-audio: likeradio/channel FMChannelContainer and its cells (FMChannelAdapter).
+    public static final int fmChannelContainer = R.layout.fm_channel_container;
+    public static final int tab_bar = R.layout.fm_channel_item;
 }

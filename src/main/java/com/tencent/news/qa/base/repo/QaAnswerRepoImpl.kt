@@ -22,7 +22,7 @@ class QaAnswerRepoImpl : QaFakeQuestionApi {
         if (questionItem != null) {
             questionItem.qaInfo.already_answer = 1
             val answerItem = Item().also {
-                it.id = info.content
+                it.setId(info.content)
                 it.title = info.source
                 it.articletype = "233"
             }
@@ -52,7 +52,7 @@ class QaAnswerRepoImpl : QaFakeQuestionApi {
         if (questionItem != null) {
             questionItem.qaInfo.already_answer = 1
             val answerItem = Item().also {
-                it.id = info.content
+                it.setId(info.content)
                 it.title = info.source
                 it.articletype = "233"
             }
@@ -77,9 +77,9 @@ class QaAnswerRepoImpl : QaFakeQuestionApi {
 
     override fun generateFakeQuestion(info: QaItemInfo, position: Int): Item {
         return Item().also {
-            it.id = info.questionId
+            it.setId(info.questionId)
             it.title = info.answerId
-            it.setPicShowType(position)
+            it.picShowType = position
             it.articletype = "232"
             ItemClassifier.setArticleStatus(it, 1)
             it.userInfo = UserInfoManager.getGuestInfo()

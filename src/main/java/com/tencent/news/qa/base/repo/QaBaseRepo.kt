@@ -88,7 +88,7 @@ object QaBaseRepo {
             "question_ids" to ids,
             "suid" to SuidFetcher.getInstance().suid
         )
-        val dto = baseApi.checkAnswerLimit(params)
+        val dto = baseApi.checkPubEntry(params)
         for (item in itemList) {
             // Matched by question id. An item with no entry in the response falls back to "not
             // answered", status 0 and an empty answer id.

@@ -29,7 +29,7 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qa.api.QaReplyEditorApi
 import com.tencent.news.qa.base.QaBaseColorIds
 import com.tencent.news.qa.base.QaBaseDimenIds
-import com.tencent.news.qa.base.util.getTipsNoAnswer
+import com.tencent.news.qa.base.util.tipsNoAnswer
 import com.tencent.news.qa.usecase.PubAnswerUseCase
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
@@ -93,7 +93,7 @@ class AnswerStateButtonGroup : ConstraintLayout {
         inflateView(QaBaseDimenIds.baseDimenSlot1, this, true)
         goToAnswer.setOnClickListener {
             reportClick()
-            pubAnswer.onWriteAnswerClick(it, question, isHotQuestion = false, isReviewRequired = true)
+            pubAnswer.onWriteAnswerClick(it, question, false, true)
         }
         hasAnswer.setOnClickListener {
             reportClick()
@@ -105,14 +105,14 @@ class AnswerStateButtonGroup : ConstraintLayout {
                 reportClick()
                 // Missing title or draft id are sent as empty strings rather than skipping the
                 // editor call.
-                Services.get(QaReplyEditorApi::class.java, "_default_impl_", null)?.gotoReplyEditor(item.title ?: "", item.getId(), getQuestionDraftId(item) ?: "", isDraft = true)
+                Services.get(QaReplyEditorApi::class.java, "_default_impl_", null)?.gotoReplyEditor(item.title ?: "", item.id, getQuestionDraftId(item) ?: "", true)
             }
         }
 
         // The dynamic params are a lambda, so they read question at report time, not when the view
         // is built. Before setData they report a null status and "0" for UGC.
-        reportExposureFull(this, "em_answer", false, true) {
-            setDynamicParams {
+        reportExposureFull("em_answer", false, true) {
+            it.setDynamicParams {
                 mutableMapOf<String, Any?>(
                     "article_review_status" to question?.let { getQuestionSelfAnswerStatus(it) },
                     "is_answerer" to if (GuestInfoUtils.canAnswer()) "1" else "0",
@@ -222,7 +222,7 @@ class AnswerStateButtonGroup : ConstraintLayout {
                     hasAnswerText.alpha = 1f
                     hasAnswerIcon.alpha = 1f
                     hasAnswerClickFun={
-                        Services.get(QaReplyEditorApi::class.java, "_default_impl_", null)?.gotoReplyEditor(question.title, question.getId(), getQuestionSelfAnswerId(question), isDraft = false)
+                        Services.get(QaReplyEditorApi::class.java, "_default_impl_", null)?.gotoReplyEditor(question.title, question.id, getQuestionSelfAnswerId(question), false)
                     }
                 }
 
@@ -255,11 +255,11 @@ class AnswerStateButtonGroup : ConstraintLayout {
      */
     private fun generateJumpItem(question: Item, status: Int): Item {
         return Item().apply {
-            id = getQuestionSelfAnswerId(question)
+            setId(getQuestionSelfAnswerId(question))
             setArticleStatus(this, status)
             articletype = "233"
             qaInfo.questionTitle = question.title
-            qaInfo.questionId = question.getId()
+            qaInfo.questionId = question.id
         }
     }
 
@@ -276,7 +276,7 @@ class AnswerStateButtonGroup : ConstraintLayout {
                 || getQuestionDraftId(question)?.isNotEmpty().isTrue())
         ) {
             noAnswerTips.visibility = VISIBLE
-            noAnswerTips.text = getTipsNoAnswer()
+            noAnswerTips.text = tipsNoAnswer
         } else {
             noAnswerTips.visibility = GONE
         }

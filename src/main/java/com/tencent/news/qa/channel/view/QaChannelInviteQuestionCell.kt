@@ -61,7 +61,7 @@ class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>
         bindData(holder as QaChannelQuestionCell?)
     }
 
-    override fun syncSubCount(list: List<MyFocusData>?) {
+    override fun syncSubCount(list: List<SubSimpleItem>?) {
         SubListNotifier.notifySubCount(this, list)
     }
 
@@ -100,7 +100,7 @@ class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>
     @SuppressLint("SetTextI18n")
     fun bindShare(item: Item) {
         // 上报
-        inviteBtn.reportViewClick("em_share", true)
+        inviteBtn.reportViewClick("em_share")
         inviteBtn.text = IconFontManager.resolveText(AppUtil.getString5(R.string.invite_question_answer_for_share)) + " 邀请回答"
 
         // 添加点击事件
@@ -108,18 +108,7 @@ class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>
             // Wrapped by onViewClickedBefore and onViewClicked so the report collector sees the
             // click around the share action; keep this order.
             EventCollector.getInstance().onViewClickedBefore(it)
-            shareUseCase.showShare(
-                focusedView = it,
-                data = item,
-                shareChannel = null,
-                meEntityInfoWrapper = null,
-                dataKey = dataKey,
-                poolCode = 102,
-                shareScene = 1012,
-                shareSceneDesc = null,
-                showShareView = false,
-                useStyled = false
-            )
+            shareUseCase.invoke(it, item, null, null, dataKey, 102, 1012, null, false, false)
             EventCollector.getInstance().onViewClicked(it)
         }
     }
@@ -149,10 +138,7 @@ class QaChannelInviteQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>
         // Same before and after collector pairing as the share click, around opening the answer
         // editor.
         EventCollector.getInstance().onViewClickedBefore(view)
-        pubAnswerUseCase.openWriteAnswer(
-            anchorView = view,
-            data = item
-        )
+        pubAnswerUseCase.onWriteAnswerClick(view, item)
         EventCollector.getInstance().onViewClicked(view)
     }
 }

@@ -22,7 +22,7 @@ import com.tencent.news.shareprefrence.NewsReadStore
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.ui.listitem.ListItemHost
-import com.tencent.news.ui.listitem.ListItemTitleColor
+import com.tencent.news.ui.listitem.applyTitleColor
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.news.ui.listitem.common.ListItemCommonPart
@@ -125,7 +125,7 @@ class QaFeedNoImgExpCell(itemView: View) : BaseNewsViewHolder<NewsListItem>(item
         questionTitle.text = item.qaInfo.questionTlTitle.ifEmpty { item.qaInfo.questionTitle }
         // A true result means a title colour was already applied for this item, so the read-state
         // colour below must not overwrite it.
-        if (ListItemTitleColor.applyTitleColor(questionTitle, item, (currentData as QaFeedNoImgExpModel).getTitle())) return
+        if (applyTitleColor(questionTitle, item, (currentData as QaFeedNoImgExpModel).getTitle())) return
 
         // Read items use the dimmer colour slot; unread titles use the normal title slot.
         val colorRes = if (NewsReadStore.isItemRead(item)) AttrRes2.attrGroup4Sub10 else AttrRes2.attrGroup4Sub6

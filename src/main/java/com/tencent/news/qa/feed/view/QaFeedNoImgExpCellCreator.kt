@@ -11,9 +11,9 @@ import com.tencent.news.qa.feed.FeedResIdsB
  */
 @RegListItemRegister(priority = 3600)
 class QaFeedNoImgExpCellCreator : PicShowTypeFactory(
-    picShowType = 604,
-    layoutId = FeedResIdsB.resId3,
-    itemModelCreator = { QaFeedNoImgExpModel(it) },
-    cellCreator = { QaFeedNoImgExpCell(it) },
-    cellTypeCheckers = { ItemClassifier.containsArticleType233(it) },
+    604,
+    FeedResIdsB.resId3,
+    { QaFeedNoImgExpModel(it) },
+    { QaFeedNoImgExpCell(it) },
+    { ItemClassifier.containsArticleType233(it) },
 )

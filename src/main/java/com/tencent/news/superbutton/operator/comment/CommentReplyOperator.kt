@@ -55,9 +55,9 @@ class CommentReplyOperator(actionBar: ActionBarParams) : CommentActionOperator(a
         // is set.
         super.onDataChanged(item)
         replyPresenter?.setText("回复")
-        replyPresenter?.getRootView()?.let {
+        replyPresenter?.rootView?.let {
             // Reports exposure each time data changes, not once per view.
-            SuperButtonReporter.reportEvents(views = arrayOf(it), trace = "em_cmt", params = null)
+            SuperButtonReporter.reportEvents(arrayOf<Any>(it), "em_cmt", null)
         }
     }
 
@@ -74,7 +74,7 @@ class CommentReplyOperator(actionBar: ActionBarParams) : CommentActionOperator(a
         // Looks up the default PublishNavigator implementation; when none is registered, nothing
         // opens and the click does nothing.
         Services.get(PublishNavigator::class.java, "_default_impl_", null)?.apply {
-            val extra = buildCommentIntent(comment = getComment(), newsId = getArticleId(), chlid = null)?.extras
+            val extra = buildCommentIntent(comment = getComment(), entrance = null, item = data?.item)?.extras
             openPublishDialog(getContext(), extra)
         }
     }

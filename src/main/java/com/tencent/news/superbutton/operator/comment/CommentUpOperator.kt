@@ -11,10 +11,10 @@ import com.tencent.news.model.pojo.TNBaseModel
 import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.module.comment.utils.CommentActionHelper
 import com.tencent.news.module.comment.utils.CommentLikeAnimations
-import com.tencent.news.network.NetworkChecker
+import com.tencent.news.network.checkNetworkAvailable
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.shareprefrence.CommentUpDownStore
-import com.tencent.news.superbutton.operator.LikeButtonTextHelper
+import com.tencent.news.superbutton.operator.applyLikeState
 import com.tencent.news.superbutton.operator.report.SuperButtonReporter
 import com.tencent.news.utils.lang.ThrowableUtils
 import com.tencent.news.utils.text.StringUtil
@@ -28,8 +28,7 @@ import com.tencent.news.utils.text.StringUtil
 class CommentUpOperator(actionBar: ActionBarParams) : CommentActionOperator(actionBar) {
 
     fun refreshUpButton(isNumAddOne: Boolean = false) {
-        LikeButtonTextHelper.applyLikeState(
-            upPresenter,
+        upPresenter.applyLikeState(
             isNumAddOne,
             isAlreadyUp(),
             getAgreeCount()
@@ -66,8 +65,8 @@ class CommentUpOperator(actionBar: ActionBarParams) : CommentActionOperator(acti
     fun bindUpButton(item: ButtonData) {
         super.onDataChanged(item)
         refreshUpButton()
-        upPresenter?.getRootView()?.let {
-            SuperButtonReporter.reportEvents(views = arrayOf(it), trace = "em_up", params = {
+        upPresenter?.rootView?.let {
+            SuperButtonReporter.reportEvents(arrayOf<Any>(it), "em_up", {
                 buildReportParams()
             })
         }
@@ -99,13 +98,13 @@ class CommentUpOperator(actionBar: ActionBarParams) : CommentActionOperator(acti
         // The local record is keyed per user, so switching accounts gives a different up state for
         // the same comment.
         val userCacheKey = UserInfoManager.getUserInfo().getUserCacheKey()
-        return comment.isHadUp() || CommentUpDownStore.isUpRecorded(comment.commentID, comment.replyId, userCacheKey)
+        return comment.isHadUp() || CommentUpDownStore.isUpForUser(comment.commentID, comment.replyId, userCacheKey)
     }
 
     fun doUpClick(comment: Comment?) {
         // Without a network the click is dropped before isUp changes, so the reported is_up keeps
         // its old value.
-        if (!NetworkChecker.checkNetworkAvailable()) return
+        if (!checkNetworkAvailable()) return
         comment ?: return
 
         // The up state combines the comment's own flag with the per-user local record, so an up

@@ -47,10 +47,8 @@ open class CommentButtonOperator(params: ActionBarParams) : ButtonOperatorBase(p
             .start()
     }
 
-    override fun bind(data: ActionButtonData?) {
-        // Throws ClassCastException unless the caller passes the list action-bar ButtonData
-        // subtype.
-        updateFrom(data as ButtonData)
+    override fun onDataChanged(data: ButtonData) {
+        updateFrom(data)
     }
 
     override fun bind(presenter: ButtonPresenter<ButtonData>, view: ButtonView<ButtonData>) {
@@ -96,7 +94,7 @@ open class CommentButtonOperator(params: ActionBarParams) : ButtonOperatorBase(p
     override fun onAttached() {
         // Subscribed on attach and cleared on detach, so write-backs arriving while detached are
         // missed until the next updateFrom.
-        subscriptionHelper.subscribe9(ListWriteBackEvent::class.java) { event: ListWriteBackEvent ->
+        subscriptionHelper.subscribe(ListWriteBackEvent::class.java) { event: ListWriteBackEvent ->
             onListWriteBack(event)
         }
     }

@@ -35,7 +35,7 @@ import com.tencent.news.utilshelper.SubscriptionHelper
  */
 open class CommonZanOperator(actionBarParams: ActionBarParams) : ButtonOperatorBase(actionBarParams) {
 
-    private var presenter3: LottiePlaceholder<ButtonData>? = null
+    protected var presenter3: LottiePlaceholder<ButtonData>? = null
     private val writeBackHelper = SubscriptionHelper()
     private val actionEventHelper = SubscriptionHelper()
     private val rxSubscriptions = LoginSubscriptionHolder()
@@ -209,8 +209,8 @@ open class CommonZanOperator(actionBarParams: ActionBarParams) : ButtonOperatorB
         presenter3?.rootView?.run {
             // The is_up value is computed lazily and reflects the recommended state at report
             // time.
-            SuperButtonReporter.report(arrayOf<Any>(this), "em_up") {
-                MapBuilder().put("is_up", if (SuperButtonOperator.isRecommended(item)) 1 else 0).build()
+            SuperButtonReporter.reportEvents(arrayOf<Any>(this), "em_up") {
+                MapBuilder().put("is_up", if (SuperButtonOperator.isRecommended(item)) 1 else 0).params
             }
         }
     }
@@ -223,7 +223,7 @@ open class CommonZanOperator(actionBarParams: ActionBarParams) : ButtonOperatorB
         // The state is read before shareItem runs, so the branch below reflects the state before
         // this click rather than after it.
         val isUnzan = SuperButtonOperator.isRecommended(item)
-        Services.get(NewsItemActionApi::class.java)?.shareItem(context, item, getPageJumpType(), null)
+        Services.get(NewsItemActionApi::class.java)?.shareItem(context, item, pageJumpType, null)
         if (isUnzan) { // 被顶过，本次取消顶
             onUnzanSuccess()
         } else { // 未顶过，本次顶
@@ -248,7 +248,7 @@ open class CommonZanOperator(actionBarParams: ActionBarParams) : ButtonOperatorB
     }
 
     private fun onActionEvent(retweetEvent: RetweetEvent) {
-        if (ItemClassifier.isSameIdNoLimit(retweetEvent.getTag(), ItemStaticMethod.safeGetId(item)) &&
+        if (ItemClassifier.isSameIdNoLimit(retweetEvent.tag, ItemStaticMethod.safeGetId(item)) &&
                 retweetEvent.matchesContext(actionBar.context)) {
             // 已点赞时不再执行点赞操作
             if (!SuperButtonOperator.isRecommended(item)) onClickZan(null)

@@ -59,8 +59,8 @@ open class ShareButtonOperator(params: ActionBarParams) : SubscribeOperatorBase(
         presenter4?.setTextPaddingRight(0)
     }
 
-    override fun bind(data: ActionButtonData?) {
-        updateFrom(data as ButtonData)
+    override fun onDataChanged(data: ButtonData) {
+        updateFrom(data)
     }
 
     override fun bind(presenter: ButtonPresenter<ButtonData>, view: ButtonView<ButtonData>) {
@@ -89,7 +89,7 @@ open class ShareButtonOperator(params: ActionBarParams) : SubscribeOperatorBase(
 
     override fun onAttached() {
         super.onAttached()
-        subscriptionHelper3.subscribe9(ListWriteBackEvent::class.java) { event: ListWriteBackEvent -> onWriteBack(event) }
+        subscriptionHelper3.subscribe(ListWriteBackEvent::class.java) { event: ListWriteBackEvent -> onWriteBack(event) }
     }
 
     override fun onDetached() {
@@ -144,7 +144,7 @@ open class ShareButtonOperator(params: ActionBarParams) : SubscribeOperatorBase(
             // reads the widget's values.
             ShareItemHelper.fillItemFromWidget(item, widget)
         }
-        (presenter4?.context as? DataStore)?.let {
+        (presenter4?.getContext() as? DataStore)?.let {
             val widget = widget as? ShareBtnWidget
             if (widget != null) {
                 ShareItemHelper.bindShareDataToStore(widget, it)

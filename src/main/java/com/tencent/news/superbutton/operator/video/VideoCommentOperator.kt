@@ -100,7 +100,7 @@ internal open class VideoCommentOperator(
         val hideCommentList = CommentVisibility2.shouldHideComment(item)
         // Items that cannot take comments, or whose comments are hidden, are dimmed to 0.3
         // opacity.
-        val alpha = if (ListItemUtils.isWeiboNonInteraction(item) || ListItemUtils.isVirtualCommentItem(item) || item?.isAnswer().isTrue() || hideCommentList) {
+        val alpha = if (ListItemUtils.isWeiboNonInteraction(item) || ListItemUtils.isVirtualCommentWeibo(item) || item?.isAnswer().isTrue() || hideCommentList) {
             0.3f
         } else 1.0f
         commentButton.alpha = alpha

@@ -38,7 +38,7 @@ class VideoLikeHelper {
         val agreeCount = ListItemUtils.getSafeAgreeCount(item) + 1
         VoteSpHelper.putVote(likeState, "1")
         VoteSpHelper.markVote(likeState, true)
-        VoteSpHelper.getVoteCount(likeState, true, agreeCount)
+        VoteSpHelper.getVoteCount(likeState, true, agreeCount.toLong())
         item?.setLikeInfo(agreeCount.toString())
         ItemHotScoreUtil.markHot(item, true)
         Services.call(IntegralTaskApi::class.java, "_default_impl_", null).showMessage("")

@@ -26,8 +26,9 @@ class WeiboFavorOperator(params: ActionBarParams) : SubscribeOperatorBase(params
 
     private var simpleButton: SimpleButton<ButtonData>? = null
 
-    override val opType: Int
-        get() = 11
+    override fun getOpType(): Int {
+        return 11
+    }
 
     private val subscriptionHelper = SubscriptionHelper()
 
@@ -60,7 +61,7 @@ class WeiboFavorOperator(params: ActionBarParams) : SubscribeOperatorBase(params
      */
     private fun toggleFavor(isInFavor: Boolean) {
         // Sharing is turned off in the flags passed to applyFavor for this button.
-        val flag = ShareFilterUtil.FlagParams().apply { withShareEnabled(false) }
+        val flag = ShareFilterUtil.FlagParams().apply { setShareEnabled(false) }
         FavorManager.applyFavor(
             actionBar.context, isInFavor, item, "", false, null, pageJumpType, flag,
             "timelineCellFooter", { showLoginPage() }, CollectPos.NOT_AT_DIALOG

@@ -113,7 +113,7 @@ class WeiboSimpleShareOperator(
         super.onAttached()
         // Each attach adds a new subscription, so onDetached must clear it or one write-back event
         // would update the count more than once.
-        subscriptionHelper.subscribe9(ListWriteBackEvent::class.java) { event: ListWriteBackEvent ->
+        subscriptionHelper.subscribe(ListWriteBackEvent::class.java) { event: ListWriteBackEvent ->
             updateShareCount(event)
         }
     }

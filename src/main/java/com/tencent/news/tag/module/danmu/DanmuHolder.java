@@ -198,7 +198,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
         if (isVisibleInList()) {
             DanmuManager danmuManager = this.danmuManager;
             if (danmuManager != null) {
-                danmuManager.start();
+                danmuManager.resume();
             }
         }
     }
@@ -229,7 +229,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
         super.onListDestroy(recyclerView, str);
         DanmuManager danmuManager = this.danmuManager;
         if (danmuManager != null) {
-            danmuManager.release();
+            danmuManager.stop();
         }
     }
 
@@ -261,7 +261,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
         if (isVisibleInList()) {
             DanmuManager danmuManager = this.danmuManager;
             if (danmuManager != null) {
-                danmuManager.start();
+                danmuManager.resume();
             }
         }
     }
@@ -278,13 +278,13 @@ public class DanmuHolder extends BaseNewsViewHolder {
         if (isVisibleInList()) {
             DanmuManager danmuManager = this.danmuManager;
             if (danmuManager != null) {
-                danmuManager.start();
+                danmuManager.resume();
             }
         }
     }
 
     @Override
-    public void bindItem(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21198, (short) 20);
         if (redirector != null) {
             redirector.redirect((short) 20, this, listItemHolder);
@@ -362,7 +362,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
                         // or 2.
                         danmuModel.mAvatarUrl = item.getThumbnails_qqnews()[this.random.nextInt(item.getThumbnails_qqnews().length)];
                     }
-                    this.danmuManager.addDanmu(danmuModel);
+                    this.danmuManager.addModel(danmuModel);
                     this.danmuTexts.add(item.getTitle());
                 }
             }
@@ -389,7 +389,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
             portraitView.getPortrait().setScaleType(ImageView.ScaleType.CENTER_CROP);
             portraitView.getPortrait().setCornerRadius(ResourceIds.dimenSelfDanmu);
             portraitView.setPortraitImageHolder(ResIdsPrimary.defaultPortrait);
-            portraitView.setData(PortraitInfo2.PortraitInfoBuilder.create().setUrl(danmuModel.mAvatarUrl).build());
+            portraitView.setData(PortraitInfo2.PortraitInfoBuilder.create().setTitle(danmuModel.mAvatarUrl).build());
         }
     }
 
@@ -404,14 +404,14 @@ public class DanmuHolder extends BaseNewsViewHolder {
                 ViewUtils.setText(textView, danmuModel.mText);
                 // The holder reads wuWeiConfig without a null check, so bindModel must set it
                 // before any danmu view is bound.
-                ViewUtils.setTextColor(textView, ColorUtils.parseColor(this.wuWeiConfig.danmu_text_color));
+                ViewUtils.setTextColor(textView, ColorUtils.parseColorSafe(this.wuWeiConfig.danmu_text_color));
             }
             // The text size is applied even when the text is empty, and own danmu use a different
             // size resource than others.
             if (danmuModel.isMysef) {
-                ViewUtils.setTextSize(textView, DimenUtils.getDimension(ResourceIds.dimenSelfDanmu));
+                ViewUtils.setTextSizePx(textView, DimenUtils.getDimension(ResourceIds.dimenSelfDanmu));
             } else {
-                ViewUtils.setTextSize(textView, DimenUtils.getDimension(ResourceIds.dimenDanmuText));
+                ViewUtils.setTextSizePx(textView, DimenUtils.getDimension(ResourceIds.dimenDanmuText));
             }
         }
     }
@@ -446,7 +446,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
         // Danmu run in two rows. Speed and gap come from dimension resources, so they scale with
         // screen density.
         this.danmuManager = new DanmuManager(new DanmuConfig.DanmuConfigBuilder().setDuration(340).setSpeed(view.getResources().getDimensionPixelSize(ResourceIds.dimenDanmuSpeed)).setGap(view.getResources().getDimensionPixelSize(ResourceIds.dimenDanmuGap)).setRowCount(2).build());
-        this.danmuManager.setViewSupplier(new DanmuViewSupplier() {
+        this.danmuManager.setViewProvider(new DanmuViewSupplier() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(21194, (short) 1);
                 if (redirector1 != null) {
@@ -476,7 +476,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
         // Without a container in the layout, the manager is never attached, though it is still
         // created.
         if (danmuViewContainer != null) {
-            this.danmuManager.attachContainer(view.getContext(), danmuViewContainer);
+            this.danmuManager.init(view.getContext(), danmuViewContainer);
         }
     }
 
@@ -488,7 +488,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
         }
         // All three conditions are required: the list has been seen, the item logic exists, and
         // the item is showing.
-        if (this.recyclerView != null && getItemLogic() != null && getItemLogic().isShowing()) {
+        if (this.recyclerView != null && getItemLogic() != null && isShowing()) {
             if (!ViewUtils.isVisible(this.rootView)) {
                 return false;
             }
@@ -521,7 +521,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
                 SkinColor skinColor = pageSkin.getSkinColor();
                 this.skinColor = skinColor;
                 if (skinColor != null) {
-                    SkinHelper2.setBackgroundColor(this.sendButton, skinColor.getDayInt(), this.skinColor.getNightInt());
+                    SkinHelper2.setViewBackgroundColors(this.sendButton, skinColor.getDayInt(), this.skinColor.getNightInt());
                 }
             }
             // Only the first thumbnail is shown here, while danmu avatars pick one at random.
@@ -560,7 +560,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
             // The user's danmu carries the page skin color, which may be null. bindBackground then
             // falls back to a fixed drawable.
             danmuModel.bgColor = this.skinColor;
-            this.danmuManager.addDanmu(danmuModel);
+            this.danmuManager.addModel(danmuModel);
         }
     }
 
@@ -578,7 +578,6 @@ public class DanmuHolder extends BaseNewsViewHolder {
         }
     }
 
-    @Override
     public boolean isDefaultEnabled() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21198, (short) 2);
         if (redirector != null) {
@@ -663,7 +662,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
                     // between them.
                     final Drawable dayDrawable = createBackground(skinColor.getDayInt());
                     final Drawable nightDrawable = createBackground(danmuModel.bgColor.getNightInt());
-                    SkinHelper2.setBackground(view, new SkinHelper2.DrawableProvider() {
+                    SkinHelper2.setViewDrawable(view, new SkinHelper2.DrawableProvider() {
                         {
                             IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(21196, (short) 1);
                             if (redirector1 != null) {
@@ -691,10 +690,10 @@ public class DanmuHolder extends BaseNewsViewHolder {
                     });
                     return;
                 }
-                SkinHelper2.setBackgroundResource(view, R.drawable.self_danmu_item_bg);
+                SkinHelper2.setViewBackgroundRes(view, R.drawable.self_danmu_item_bg);
                 return;
             }
-            SkinHelper2.setBackgroundResource(view, R.drawable.danmu_item_bg);
+            SkinHelper2.setViewBackgroundRes(view, R.drawable.danmu_item_bg);
         }
 
         @Override

@@ -54,7 +54,7 @@ abstract class BaseTagView(val context: Context) : ViewHolder {
         view?.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             if (reportEnabled) {
-                RouterFacade.requestForItemChannel(context, ItemClassifier.tagInfoItemToItem(info), flowItem.getChannel()).navigate()
+                RouterFacade.requestForItemChannel(context, ItemClassifier.tagInfoToItem(info), flowItem.getChannel()).navigate()
             }
             EventCollector.getInstance().onViewClicked(view)
         }

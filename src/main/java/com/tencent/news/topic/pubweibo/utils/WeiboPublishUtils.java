@@ -173,6 +173,15 @@ public class WeiboPublishUtils
         ToastHelper2.getInstance().showSafe(context.getResources().getString(WeiboStyleIds.styleQ));
     }
 
+    /**
+     * Tells the user the camera cannot be used (shown before a shoot entry gives up when
+     * hasCamera is false).
+     */
+    public static void showCameraUnavailableTip(Context context)
+    {
+        ToastHelper2.getInstance().showSafe("\u6444\u50cf\u5934\u4e0d\u53ef\u7528");
+    }
+
     public static void logBindTopicKey(String topicKey)
     {
         if (topicKey != null)

@@ -3,20 +3,21 @@ package com.tencent.news.topic.topic.controller
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.topic.api.TopicItemListProcessor
+import com.tencent.news.topic.topic.util.TopicUtils
 
 /**
  * Exposes the topic util list helpers through the TopicItemListProcessor service interface.
  */
 @Service
 class TopicItemServiceImpl : TopicItemListProcessor {
-    override fun filterItems(items: List<Item>?): List<Item>? = com.tencent.news.topic.topic.util.filterItems(items)
+    override fun filterItems(itemList: List<Item?>?): List<Item?>? = TopicUtils.filterItems(itemList)
 
-    override fun sortItems(items: List<Item>): List<Item> = com.tencent.news.topic.topic.util.sortItems(items)
+    override fun sortItems(list: List<Item?>): List<Item?> = TopicUtils.sortItems(list)
 
     /**
-     * Builds the lookup key from id and type, as indexOfItem is expected to match items by it.
+     * The weibo list asks for its refresh wording with the count of new items through this.
      */
-    override fun getItemKey(id: String?, type: Int): String? = com.tencent.news.topic.topic.util.getItemKey(id, type)
+    override fun getItemKey(uniqueId: String?, index: Int): String? = TopicUtils.formatWording(uniqueId, index)
 
-    override fun indexOfItem(item: Item, target: List<Item>): Int = com.tencent.news.topic.topic.util.indexOfItem(item, target)
+    override fun indexOfItem(item: Item, itemList: List<Item>): Int = TopicUtils.indexOfItem(item, itemList)
 }

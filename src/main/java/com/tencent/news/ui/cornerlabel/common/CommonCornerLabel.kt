@@ -224,11 +224,16 @@ open class CommonCornerLabel : CornerLabel<CornerLabelView> {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(26736, 14.toShort())
         return if (redirector != null) {
             redirector.redirect(14.toShort(), this, view) as CornerLabelBindable
-        } else CornerLabelBindable { item ->
-            val lambdaRedirector: IPatchRedirector? =
-                PatchRedirectCenter.getRedirector(26736, 20.toShort())
-            if (lambdaRedirector != null) {
-                lambdaRedirector.redirect(20.toShort(), item)
+        } else object : CornerLabelBindable {
+            override fun setData(item: Item?) {
+                val lambdaRedirector: IPatchRedirector? =
+                    PatchRedirectCenter.getRedirector(26736, 20.toShort())
+                if (lambdaRedirector != null) {
+                    lambdaRedirector.redirect(20.toShort(), item)
+                }
+            }
+
+            override fun bind(entity: CornerLabelEntity?) {
             }
         }
     }

@@ -14,6 +14,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.R
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView
+import com.tencent.news.ui.cornerlabel.factory.CornerLabelViewHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleViews
@@ -84,10 +85,10 @@ class CommonCornerLabelView1 @JvmOverloads constructor(
     private fun setLabelData(labelData: CornerLabelData, icon: TextView, content: TextView) {
         // The icon is made visible only when an icon is both requested and given. It stays hidden
         // from resetData otherwise, so the text sits without an icon.
-        if (labelData.showIcon && labelData.iconRes != 0) {
+        if (labelData.showIcon && labelData.icon != 0) {
             // Visibility is set only when it differs, to avoid redundant view updates.
             icon.run { if (isVisible.not()) isVisible = true }
-            icon.text = getStringById(labelData.iconRes)
+            icon.text = getStringById(labelData.icon)
         }
 
         content.run { if (isVisible.not()) isVisible = true }
@@ -96,6 +97,14 @@ class CommonCornerLabelView1 @JvmOverloads constructor(
         // colour, which may be from an earlier bind.
         if (labelData.dayColor != 0 && labelData.nightColor != 0)
             SkinHelper2.setTextColors(content, labelData.dayColor, labelData.nightColor)
+    }
+
+    override fun setCornerRadius(radius: Int) {
+        CornerLabelViewHelper.setCornerRadius(this, radius)
+    }
+
+    override fun setLabelTextSize(sizeSp: Int) {
+        CornerLabelViewHelper.setLabelTextSize(this, sizeSp)
     }
 
     override fun resetData() {

@@ -18,7 +18,7 @@ open class CornerLabelBinder(
      * Reset runs before the null-entity check, so a null entity clears any previous label.
      */
     override fun bind(leEntity: CornerLabelEntity?) {
-        val labelView = cornerLabel.labelView ?:return
+        val labelView = cornerLabel.getLabelView() ?:return
         cornerLabel.reset()
         leEntity ?: return
         var used = mutableListOf<CornerLabelData>()

@@ -7,7 +7,7 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.ui.listitem.ListItemLabelBinder
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.common.ListItemCommonPart
-import com.tencent.news.utilshelper.ItemLayoutUtils
+import com.tencent.news.utilshelper.resolveGuestOrder
 
 /**
  * Builds a throwaway Item that carries only the article type, so Item-based checks can run on an
@@ -65,7 +65,7 @@ fun toVideoEntity(item:Item):CornerLabelVideoEntity{
     // Only video items route the play count through resolveGuestOrder with guest info; other items
     // keep the raw count.
     val internalViewCount = if (ItemClassifier.isVideoItem(item)) {
-        ItemLayoutUtils.resolveGuestOrder(GuestInfoUtils.getGuestInfo(item),viewCount)
+        GuestInfoUtils.getGuestInfo(item).resolveGuestOrder(viewCount)
     } else {
         viewCount
     }

@@ -4,7 +4,7 @@ import com.tencent.news.data.ItemClassifier
 
 class LongVideoCornerLabel : CornerLabelProvider {
     override fun shouldApply(data: CornerLabelEntity, blacklist: MutableList<CornerLabelData>): Boolean {
-        val item = CornerLabelEntityFactory.createItem(data.articleType)
+        val item = createItem(data.articleType)
         // Applies only to article types in the 227–229 group that carry a non-empty bottom-right
         // word; an empty word yields no label.
         return ItemClassifier.isArticleTypeInGroup227To229(item) && !data.longVideoEntity?.rightBottomLabel?.word.isNullOrEmpty()
@@ -19,9 +19,9 @@ class LongVideoCornerLabel : CornerLabelProvider {
             arrayOf(
                 CornerLabelData(
                     37,
-                    word = data.longVideoEntity.rightBottomLabel.word,
-                    color = data.longVideoEntity.rightBottomLabel.textColorInt,
-                    lightColor = data.longVideoEntity.rightBottomLabel.textNightColorInt,
+                    content = data.longVideoEntity.rightBottomLabel.word,
+                    dayColor = data.longVideoEntity.rightBottomLabel.textColorInt,
+                    nightColor = data.longVideoEntity.rightBottomLabel.textNightColorInt,
                 )
             )
         }

@@ -21,7 +21,7 @@ class VideoCornerLabel2(
     override fun shouldApply(data: CornerLabelEntity, blacklist: MutableList<CornerLabelData>): Boolean {
         // Long-video types in the 227–229 group are excluded here because LongVideoCornerLabel
         // handles them.
-        return ListItemUtils.isVideoTypeItem(CornerLabelEntityFactory.createItem(data.articleType)) && !ItemClassifier.isArticleTypeInGroup227To229(CornerLabelEntityFactory.createItem(data.articleType))
+        return ListItemUtils.isVideoTypeItem(createItem(data.articleType)) && !ItemClassifier.isArticleTypeInGroup227To229(createItem(data.articleType))
     }
 
     override fun createLabels(data: CornerLabelEntity): Array<CornerLabelData>? {
@@ -34,12 +34,12 @@ class VideoCornerLabel2(
         val duration = data.videoInfo.duration
         // Special items show only the video count; an empty or zero count hides the label
         // entirely.
-        return if (CornerLabelEntityFactory.createItem(data.articleType).isVideoSpecial()) {
+        return if (createItem(data.articleType).isVideoSpecial()) {
             val list = ArrayList<CornerLabelData>()
             // 没有视频数时不展示角标
             if (!StringUtil.isEmptyOrZeroNumber(data.videoCount)) {
                 list.add(
-                    CornerLabelData(34, word = data.videoCount, resId = videoNumRes)
+                    CornerLabelData(34, content = data.videoCount, icon = videoNumRes)
                 )
                 list.toTypedArray()
             } else null
@@ -50,17 +50,17 @@ class VideoCornerLabel2(
             // text when it is not alone.
             var hasAdded = false
             if (numStr.isNotEmpty()) {
-                add(CornerLabelData(10, word = numStr, resId = playCountRes))
+                add(CornerLabelData(10, content = numStr, icon = playCountRes))
                 hasAdded = true
             }
             // Comments show only for parent pic show type 517, above the remote limit and when
             // enabled.
             if (isParentPicShow(data) && commentNum > RemoteConfigValues.getDoubleRowCommentLimit() && showComment) {
-                add(CornerLabelData(33, word = commentNum.toString(), resId = commentRes))
+                add(CornerLabelData(33, content = commentNum.toString(), icon = commentRes))
                 hasAdded = true
             }
             if (!duration.isNullOrEmpty() && showDuration) {
-                add(CornerLabelData(1, word = duration, resId = if (hasAdded) durationRes else 0))
+                add(CornerLabelData(1, content = duration, icon = if (hasAdded) durationRes else 0))
             }
         }.toTypedArray()
     }

@@ -15,7 +15,7 @@ object HistoryLogger {
     ) {
         // Logs at warn level so history messages stay visible in release logs.
         LogFacade.warnWithThrowable(
-            LogModuleConstants.HISTORY_TAG_PREFIX.getModulePrefix() + "HistoryRecordManager",
+            LogModuleConstants.HISTORY_TAG_PREFIX.modulePrefix + "HistoryRecordManager",
             message,
             throwable
         )

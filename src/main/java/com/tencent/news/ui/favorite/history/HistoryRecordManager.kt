@@ -4,7 +4,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.vip.api.interfaces.IColumnInfoApi
+import com.tencent.news.vip.api.interfaces.ColumnInfoApi
 
 object HistoryRecordManager {
 
@@ -24,8 +24,8 @@ object HistoryRecordManager {
         //如果对应的开关开启，就不走下面存储逻辑,直接返回
         if (isServerSaveDisabled()) return
 
-        HistoryLogger.logMessage("do Save ${ItemClassifier.describe(item)}")
-        addViewed(scanTime, item)
+        HistoryLogger.logMessage("do Save ${ItemClassifier.getDebugInfo(item, false)}")
+        reportHistory(scanTime, item)
         // 上报服务端
         uploadToServer(item)
 
@@ -35,12 +35,12 @@ object HistoryRecordManager {
      * 上报服务端
      */
     fun uploadToServer(item: Item) {
-        // Services.get is keyed by an interface class; the check fails fast if IColumnInfoApi
+        // Services.get is keyed by an interface class; the check fails fast if ColumnInfoApi
         // stops being one.
-        if (!IColumnInfoApi::class.java.isInterface) {
+        if (!ColumnInfoApi::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        val channelInfoApi: IColumnInfoApi? = Services.get(IColumnInfoApi::class.java, "_default_impl_", null)
+        val channelInfoApi: ColumnInfoApi? = Services.get(ColumnInfoApi::class.java, "_default_impl_", null)
         // No registered implementation means the upload is silently skipped.
         channelInfoApi?.recordItem(item)
     }

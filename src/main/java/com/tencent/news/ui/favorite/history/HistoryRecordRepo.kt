@@ -81,7 +81,7 @@ fun syncLocalLongVideoHistoryToServer(force: Boolean) {
     }
     historyScope.launch {
         preloadHistory()
-        var articleInfoList: List<ArticleInfo> = HistoryManager.getInstance().dbItems.toArticleInfoList()
+        var articleInfoList: List<ArticleInfo> = HistoryManager.getInstance().getDbItems().toArticleInfoList()
         logMessage("start synLocalLongVideoHistoryToServer count: ${articleInfoList.size}")
         // syncOld is sent as well as syncLongVideoOld, so the server sees both flags as "1" for
         // this upload.
@@ -97,7 +97,7 @@ fun syncLocalLongVideoHistoryToServer(force: Boolean) {
 }
 
 // 将 History 的 item 转换为服务器要求的 ArticleInfo
-fun toArticleInfo(item: Item, timeStamp: Long): ArticleInfo? {
+fun toArticleInfo(item: Item?, timeStamp: Long): ArticleInfo? {
     return ArticleInfoConverter.convert(item, timeStamp)
 }
 
@@ -146,8 +146,8 @@ private suspend fun fetchOldHistory(): List<HistoryDbItem> = withContext(Dispatc
     // suspendCoroutine resumes synchronously here, so the map is read right after loadFromDb
     // returns; the read only sees loaded data if that load completes before returning.
     suspendCoroutine { continuation ->
-        HistoryDataCache.getInstance().loadFromDb(true)
-        val historyMap = HistoryDataCache.getInstance().getHistoryMap()
+        HistoryDbHelper.getInstance().reloadHistory(true)
+        val historyMap = HistoryDbHelper.getInstance().getNewsItems()
         continuation.resume(historyMap.map { it.value })
     }
 }
@@ -156,15 +156,15 @@ private suspend fun fetchOldHistory(): List<HistoryDbItem> = withContext(Dispatc
 private fun preloadHistory() {
     // Loads from the database only when the in-memory map is empty, unlike fetchOldHistory, which
     // always reloads.
-    if (CollectionUtils.isEmpty(HistoryDataCache.getInstance().getHistoryMap())) {
-        HistoryDataCache.getInstance().loadFromDb(true)
+    if (CollectionUtils.isEmpty(HistoryDbHelper.getInstance().getNewsItems().values)) {
+        HistoryDbHelper.getInstance().reloadHistory(true)
         logMessage("主动触发一下历史数据Db加载到内存")
     }
 }
 
 private suspend fun findPlayIdByPageId(pageId: String): VideoHistoryItem? = withContext(Dispatchers.IO) {
     suspendCoroutine { continuation ->
-        continuation.resume(VideoHistoryDbHelper.getInstance().findByPageId(pageId, 0))
+        continuation.resume(VideoHistoryDbHelper.getInstance().findItem(pageId, 0))
     }
 }
 
@@ -173,13 +173,13 @@ private suspend fun uploadScanHistory(
     syncLongVideoOld: Boolean,
     articleInfoList: List<ArticleInfo>,
 ): HistoryReportResponse? {
-    return submitBuilderSuspend(
+    return (
         JsonRequest<HistoryReportResponse>(UrlConstants.readHostUrl + "v1/user_scan_history/upreport_scan_history")
             .addBodyParam("sync_old_data", if (syncOld) "1" else "0")
             .addBodyParam("sync_long_video_old_data", if (syncLongVideoOld) "1" else "0")
-            .addBodyParam("article_info", articleInfoList.toJSONArray())
-            .jsonParser { GsonProvider.getGsonInstance().fromJson(it, HistoryReportResponse::class.java) },
-    )
+            .addBodyParam("article_info", articleInfoList.toJSONArray().toString())
+            .jsonParser { GsonProvider.getGsonInstance().fromJson(it, HistoryReportResponse::class.java) }
+    ).submitBuilderSuspend()
 }
 
 private fun List<ArticleInfo>.toJSONArray(): JSONArray {

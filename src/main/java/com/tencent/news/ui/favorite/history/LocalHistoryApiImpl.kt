@@ -56,7 +56,7 @@ class LocalHistoryApiImpl : LocalHistoryApi {
         HistoryDbHelper.getInstance().saveItemAsync(System.currentTimeMillis(), item)
     }
 
-    private fun Item.isAnyPostItem() = tagInfoItem.isAnyPost()
+    private fun Item.isAnyPostItem() = getTagInfoItem().isAnyPost()
 
     /**
      * 是否是过期记录
@@ -92,17 +92,17 @@ class LocalHistoryApiImpl : LocalHistoryApi {
      * 视频专题，使用 tagId 作为 historyId
      */
     private fun normalizeItem(item: Item): Item {
-        return if (item.tagInfoItem.isValidVideoAlbum()) {
+        return if (item.getTagInfoItem().isValidVideoAlbum) {
             // The item is cloned before historyId is changed, so the caller's item stays
             // untouched.
-            item.clone().also { it.historyId = item.tagInfoItem?.tagId.orEmpty() }
+            item.clone().also { it.historyId = item.getTagInfoItem()?.tagId.orEmpty() }
         } else {
             // Only the first related tag is checked; if it is a valid video album it replaces the
             // item's own tag.
             val relateItem = item.relateTagInfoList?.firstOrNull()?.basic
-            if (relateItem.isValidVideoAlbum()) {
+            if (relateItem.isValidVideoAlbum) {
                 item.clone().apply {
-                    this.tagInfoItem = relateItem
+                    this.setTagInfoItem(relateItem)
                     this.historyId = relateItem?.tagId.orEmpty()
                 }
             } else if (item.getExtraData("alter_to_audio") == true) {

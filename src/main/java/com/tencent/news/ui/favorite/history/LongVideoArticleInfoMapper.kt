@@ -19,8 +19,8 @@ class LongVideoArticleInfoMapper : ArticleInfoMapper {
             scanTime = currentTime.toString()
             // Both values come from extra data and are cast loosely, so a missing or wrongly typed
             // value becomes null instead of throwing.
-            val rid = item.getExtraDataParcel<Any>("history_extra_rid_key") as? String
-            val time = item.getExtraDataParcel<Any>("history_extra_watched_duration_key") as? Long
+            val rid = item.getExtraDataParcel("history_extra_rid_key") as? String
+            val time = item.getExtraDataParcel("history_extra_watched_duration_key") as? Long
             // Without a rid the record is still returned but carries no ext, so the watched
             // duration is dropped as well.
             if (rid.isNullOrEmpty()) {

@@ -11,12 +11,12 @@ class TagPostInfoBuilder : ArticleInfoMapper {
         }
 
         //只接收社区帖子数据
-        if (!isAnyPost(obj.tagInfoItem)) return null
+        if (!obj.getTagInfoItem().isAnyPost()) return null
         return ArticleInfo().apply {
             // The cmsId is the tag id, not the item id, for posts.
-            cmsId = obj.tagInfoItem?.tagId
+            cmsId = obj.getTagInfoItem()?.tagId
             articleType = obj.articleType
-            tagScene = obj.tagInfoItem?.tag_scene ?: ""
+            tagScene = obj.getTagInfoItem()?.tag_scene ?: ""
             // Stored as decimal text, e.g. 1700 becomes "1700".
             scanTime = collectScanTime.toString()
         }

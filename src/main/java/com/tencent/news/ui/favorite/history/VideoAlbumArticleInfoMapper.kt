@@ -12,12 +12,12 @@ class VideoAlbumArticleInfoMapper : ArticleInfoMapper {
     override fun toArticleInfo(item: Item?, currentTime: Long): ArticleInfo? {
         item ?: return null
         // A null tag counts as not being a video album.
-        if (!item.tagInfoItem?.isVideoAlbum().isTrue()) return null
+        if (!item.getTagInfoItem()?.isVideoAlbum().isTrue()) return null
         return ArticleInfo().apply {
-            cmsId = item.tagInfoItem?.tagId
+            cmsId = item.getTagInfoItem()?.tagId
             articleType = item.articleType
             // A missing tag scene becomes an empty string instead of null.
-            tagScene = item.tagInfoItem?.tag_scene ?: ""
+            tagScene = item.getTagInfoItem()?.tag_scene ?: ""
             // The ext is always set here, even when id is empty, unlike in the other mappers.
             ext = toJson8(Ext().apply {
                 rid = item.id

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.annotation.ColorInt
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.visible
+import com.tencent.news.video.view.controllerview.setVisibleOrGone
 import com.tencent.news.utils.view.ViewUtils
 
 class StaffPickBackgroundBinder(
@@ -21,16 +21,16 @@ class StaffPickBackgroundBinder(
     private var defaultColor = 0x101319
 
     init {
-        bottomBgView.visible(true)
+        bottomBgView.setVisibleOrGone(true)
     }
 
     fun bindData(data: StaffPickCoverModel?) {
         // A model without a cover date hides the top gradient and skips the top and corner
         // colours. A recycled corner view keeps whatever background it had from an earlier bind.
-        val isStaffPickCategory = data?.hasCoverDate().isTrue()
+        val isStaffPickCategory = data?.hasCoverDate.isTrue()
 
-        topBgView?.visible(isStaffPickCategory)
-        val mainColor = (data?.getPickType() ?: defaultColor)
+        topBgView?.setVisibleOrGone(isStaffPickCategory)
+        val mainColor = (data?.pickType ?: defaultColor)
 
         ViewUtils.setBackgroundColorValue(tintView, mainColor)
 

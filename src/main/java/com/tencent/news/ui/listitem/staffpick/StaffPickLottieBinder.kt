@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.TextDelegate
 import com.tencent.news.extension.setTextOrHide
-import com.tencent.news.extension.visible
+import com.tencent.news.video.view.controllerview.setVisibleOrGone
 import com.tencent.news.font.api.service.applyLottie
 
 class StaffPickLottieBinder(
@@ -28,8 +28,8 @@ class StaffPickLottieBinder(
 
     fun bind(data: StaffPickCoverModel?) {
         val dateInfo = data?.getCoverDateInfo()
-        animationView?.visible(dateInfo != null)
-        animationContainer?.visible(dateInfo != null)
+        animationView?.setVisibleOrGone(dateInfo != null)
+        animationContainer?.setVisibleOrGone(dateInfo != null)
         if (dateInfo != null) {
             // The keys must match the text layer names inside the Lottie file. If a name does not
             // match, the placeholder text stays in the animation.

@@ -6,12 +6,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tencent.news.data.isVideoItem
 import com.tencent.news.extension.setHeightRes
 import com.tencent.news.extension.setTextOrHide
-import com.tencent.news.extension.visible
+import com.tencent.news.video.view.controllerview.setVisibleOrGone
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.R
+import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.cornerlabel.common.CommonCornerLabel
 import com.tencent.news.ui.cornerlabel.common.CornerLabelBinder
@@ -26,7 +26,7 @@ import com.tencent.news.utils.view.showBoldFont
  * Binds a single staff-pick cover card. All views are looked up once here, and each binder keeps
  * the views it is given for the life of the holder.
  */
-class StaffPickViewHolder(view: View) : BaseNewsViewHolder(view) {
+class StaffPickViewHolder(view: View) : BaseNewsViewHolder<StaffPickCoverModel>(view) {
 
     val coverImage : AsyncImageView = view.findViewById(R.id.whole_image)
     val itemBehavior : LargeImageBehavior = LargeImageBehavior()
@@ -58,8 +58,7 @@ class StaffPickViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     val cornerLabel: CommonCornerLabel = view.findViewById(R.id.corner_label)
     val cornerLabelBinder: CornerLabelBinder = CornerLabelBinder(cornerLabel,
-        VideoCornerLabel2(R.drawable.play_icon_bg, R.drawable.play_icon_night,
-            usePlainPlayerIcon = false)
+        arrayOf(VideoCornerLabel2(ResourceIdTable.resId2131756724, ResourceIdTable.resId2131755384))
     )
 
     init {
@@ -69,9 +68,8 @@ class StaffPickViewHolder(view: View) : BaseNewsViewHolder(view) {
         showBoldFont(labelView)
     }
 
-    override fun onBindData(data: ListItemHolder) {
-        // The cast throws if this holder is given anything other than a StaffPickCoverModel.
-        bindStaffPick(data as StaffPickCoverModel)
+    override fun onBindContent(data: StaffPickCoverModel) {
+        bindStaffPick(data)
     }
 
     /**
@@ -82,11 +80,11 @@ class StaffPickViewHolder(view: View) : BaseNewsViewHolder(view) {
         val item = coverModel?.getItem()
         val text = coverModel?.getTitle()
 
-        itemBehavior.loadImage(coverImage, item, text)
+        itemBehavior.loadImage(null, coverModel?.channel, coverImage, item)
 
         titleBehavior.bindTitleView(titleView, text, item)
 
-        cornerLabelBinder.setData(item.toEntity())
+        cornerLabelBinder.bind(toEntity(item))
 
         lottieBinder.bind(coverModel)
 
@@ -94,12 +92,12 @@ class StaffPickViewHolder(view: View) : BaseNewsViewHolder(view) {
 
         anchorBehavior.bindVideo(item)
 
-        subtitleView.setTextOrHide(coverModel?.getChannelName())
+        subtitleView.setTextOrHide(coverModel?.channelName)
 
         // Video covers show the badge and use the second icon-height resource, so the title icon
         // size follows the cover type.
         val isVideoCover = item.isVideoItem()
-        badgeView.visible(isVideoCover)
+        badgeView.setVisibleOrGone(isVideoCover)
         iconView.setHeightRes(if (isVideoCover) ResourceIds.staff_title_icon_height_second else ResourceIds.staff_title_icon_height)
     }
 }

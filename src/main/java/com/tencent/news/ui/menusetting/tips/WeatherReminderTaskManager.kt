@@ -2,7 +2,6 @@ package com.tencent.news.ui.menusetting.tips
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.tencent.news.extension.parseIntOrNull
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.WeatherResp
 import com.tencent.news.model.pojo.uniqueKey
@@ -40,7 +39,7 @@ object WeatherReminderTaskManager {
                 // Only one checker is kept at a time; while one is pending, later fetch results
                 // are dropped instead of queued.
                 checker ?: run {
-                    TipsConflictChecker("天气提醒小条-", checkVisible = false).apply {
+                    TipsConflictChecker("天气提醒小条-", ignoreHomeVisibility = true).apply {
                         action = action@{
                             showReminder(weatherDataWrapper)
                             // The checker stops and is cleared after showing the reminder, so the
@@ -62,7 +61,7 @@ object WeatherReminderTaskManager {
     fun scheduleTask() {
         // Any visible reminder is dismissed and a pending fetch is cancelled.
         dismissReminder()
-        TaskBridge.get().cancel(requestWeatherDataTask)
+        TaskBridge.getInstance().removeCallbacks(requestWeatherDataTask)
     }
 
     private val preferences: SharedPreferences?
@@ -85,9 +84,9 @@ object WeatherReminderTaskManager {
         val loadedData = loadWeatherData(data) ?: return false
         // Only the first stored alarm is compared; an empty stored alarm list means nothing counts
         // as reminded.
-        val reminderValid = CollectionUtils.getOrNull(loadedData.weatherData.weather?.alarm, 0) ?: return false
-        val cityName = loadedData.weatherData.city?.cityName
-        val address = data.city?.cityName
+        val reminderValid = CollectionUtils.getOrNull(loadedData.weatherData.getWeather()?.getAlarm(), 0) ?: return false
+        val cityName = loadedData.weatherData.getCity()?.getCityName()
+        val address = data.getCity()?.getCityName()
 
         // The same alarm type in a different city is a new reminder, so the city names must match
         // as well.
@@ -107,13 +106,13 @@ object WeatherReminderTaskManager {
 
     //主动检测是否需要跳过本次提醒
     private fun shouldSkipReminder(data: WeatherResp.Data?): Boolean {
-        val reminder = data?.weather?.alarm?.let {
+        val reminder = data?.getWeather()?.getAlarm()?.let {
             CollectionUtils.getOrNull(it, 0)
         } ?: return true
 
         // A missing or non-numeric level code counts as 0, so it is treated as below the blue
         // level and skipped.
-        if ((reminder.levelCode.parseIntOrNull() ?: 0) < WeatherReminderLevel.BlueLevel.level) {
+        if ((reminder.levelCode.toIntOrNull() ?: 0) < WeatherReminderLevel.BlueLevel.level) {
             WeatherLog.logInfo("WeatherReminderTaskManager", "低于2级，无需提醒")
             return true
         }
@@ -121,7 +120,7 @@ object WeatherReminderTaskManager {
         // With no stored record for this data's key, the reminder is never skipped here, so a
         // first alarm always goes through.
         return if (hasCachedData(data)) {
-            if (frequency.isExceeded("WEATHER_REMINDER")) {
+            if (frequency.isExceeded("WEATHER_REMINDER").not()) {
                 data?.let {
                     isAlreadyReminded(it, reminder)
                 } ?: true

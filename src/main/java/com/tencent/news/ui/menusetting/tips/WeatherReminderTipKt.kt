@@ -19,12 +19,12 @@ fun dismissReminder() {
  * 这里主要校验一下数据是不是正常的
  */
 fun isValidWeatherData(data: WeatherResp.Data): Boolean {
-    val cityName = data.city?.cityName
+    val cityName = data.getCity()?.getCityName()
     // Only the first alarm entry is checked; an empty or null alarm list makes the data invalid.
-    val reminder: WeatherResp.Reminder? = CollectionUtils.safeGet(data.weather?.alarm, 0)
+    val reminder: WeatherResp.Reminder? = CollectionUtils.safeGet(data.getWeather()?.getAlarm(), 0)
     val levelName = reminder?.levelName
     val typeName = reminder?.typeName
-    val weatherLink = data.weather?.weatherLink
+    val weatherLink = data.getWeather()?.getWeatherLink()
     // All four fields must be non-blank, since the reminder cannot be shown without any of them.
     return cityName.isNullOrBlank().not() && levelName.isNullOrBlank().not() && typeName.isNullOrBlank().not() && weatherLink.isNullOrBlank().not()
 }

@@ -2,14 +2,13 @@ package com.tencent.news.ui.menusetting.util
 
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.qnchannel.ChannelServiceLoader
-import com.tencent.news.qnchannel.api.ChannelService
+import com.tencent.news.qnchannel.api.ChannelManager as ChannelService
 import com.tencent.news.qnchannel.api.IChannelInfo
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.shareprefrence.CityChannelSp
 import com.tencent.news.submenu.ChannelManager
 import com.tencent.news.submenu.getChannelData
 import com.tencent.news.submenu.getChannelInfo
-import com.tencent.news.submenu.hasChannel
 import com.tencent.news.submenu.widget.TipsConflictChecker
 import com.tencent.news.ui.menusetting.tips.ChangeLocalChannelTipManager
 import com.tencent.news.utils.sp.SpUtils
@@ -50,7 +49,7 @@ object ChangeLocalChannelTipFrequencyController {
             showTipLog("${cityInfo.channelKey}已在用户导航")
             return true
         }
-        if (hasChannel("city_channels", channelKey).not()) {
+        if (getChannelInfo("city_channels", channelKey) == null) {
             showTipLog("${channelKey}状态不可见，不作处理")
             return true
         }
@@ -104,8 +103,8 @@ object ChangeLocalChannelTipFrequencyController {
         if (shouldSkipTip(cityName, cityInfo)) return
         // Only one checker is created at a time; a later call reuses it and restarts its check.
         if (conflictChecker == null) {
-            conflictChecker = TipsConflictChecker("切地方站小条-", checkDialog = false).apply {
-                setAction {
+            conflictChecker = TipsConflictChecker("切地方站小条-", ignoreLoginDialog = true).apply {
+                action = Runnable {
                     onCheckerDismissed(cityName, cityInfo, this)
                 }
             }

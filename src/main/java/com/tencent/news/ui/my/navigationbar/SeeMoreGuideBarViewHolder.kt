@@ -2,6 +2,7 @@ package com.tencent.news.ui.my.navigationbar
 
 import android.view.View
 import android.widget.TextView
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.qnrouter.RouterFacade
@@ -15,14 +16,15 @@ class SeeMoreGuideBarViewHolder(view: View) : BaseNewsViewHolder<SeeMoreGuideIte
         view.findViewById(ResIds.c3)
     }
 
-    override fun onBindContent(data: SeeMoreGuideItem?) {
+    override fun onBindContent(holder: ListItemHolder?) {
+        val data = holder as SeeMoreGuideItem?
         // A null item leaves the title empty.
         mainTitle.text = data?.item?.title
         itemView.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             // A non-empty scheme is routed through schemeFrom; otherwise the guest space opens.
             if (!data?.item?.scheme.isNullOrEmpty()) {
-                RouterFacade.requestFromString(context3, data?.item?.schemeFrom).request()
+                RouterFacade.requestFromString(context3, data?.item?.schemeFrom).start()
             } else {
                 val guestInfo = UserInfoManager.getGuestInfo()
                 // Does nothing if no UserMediaHelper service is available.

@@ -20,6 +20,8 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
     /** Summary line and cover image of the timeline (the detail page's timeline card shows them). */
     public String desc;
     public com.tencent.news.model.pojo.Image image;
+    /** "1" when the timeline's entries are shown numbered (the event card draws the numbers). */
+    public String order_show;
 
     private int curShowCount;
 

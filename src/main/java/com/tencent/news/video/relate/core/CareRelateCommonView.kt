@@ -129,7 +129,7 @@ class CareRelateCommonView(view: View, parent: View) : RelateView {
             cover?.setImageResource(data.iconRes)
         } else {
             // Non-positive values fall back to the default cover width dimension.
-            val width = if (data.tagIconUrl > 0) data.tagIconUrl else ResourceIds.defaultCoverWidth.getDimenPixels()
+            val width = if (data.imageWidth > 0) data.imageWidth else ResourceIds.defaultCoverWidth.getDimenPixels()
             ViewUtils.setWidthValue(avatar, width.toIntOrZero())
 
             // Non-positive values fall back to a height chosen by layoutRes.
@@ -138,7 +138,7 @@ class CareRelateCommonView(view: View, parent: View) : RelateView {
 
             // With isShowTag the avatar is resized to the bitmap's aspect ratio; otherwise the
             // sized avatar loads the URL directly.
-            if (data.isShowTag) {
+            if (data.showTag) {
                 loadCover(coverUrl, height)
             } else {
                 avatar?.setUrl(coverUrl, ImageType.SMALL_IMAGE, ShortVideoImageRes.defaultImage)
@@ -183,7 +183,7 @@ class CareRelateCommonView(view: View, parent: View) : RelateView {
     }
 
     private fun loadCover(url: String?, size: Int) {
-        val imageResult = ImageLoader.getInstance().load(url, url, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
+        val imageResult = ImageLoader.getInstance().loadImage(url, url, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
             override fun onResponse(d: ImageLoader.ImageResult?) {
                 onBitmapLoaded(this@CareRelateCommonView, d?.bitmap, size)
             }
@@ -222,7 +222,7 @@ class CareRelateCommonView(view: View, parent: View) : RelateView {
                 // Clears earlier report state on this reused view so the new data can report its
                 // own exposure once.
                 getView().resetViewReport()
-                getView().reportExposureOnce(eventName, data.isHighlighted) {
+                getView().reportExposureOnce(eventName, data.highlighted) {
                     // A blank jumpUrl is passed as a null unique id, not an empty string.
                     it.setUniqueId(data.jumpUrl.let { url -> if (url.isNullOrBlank()) null else url })
                     it.putParams(data.params)

@@ -29,7 +29,7 @@ class RelateArticleProvider : RelateRecommender {
         // Only the first related article is shown; with none, no card is built.
         val firstArticle = CollectionUtils.getOrNull(item.relate_news, 0) ?: return null
         val layoutRes = ShortVideoResIdsA.relateCommonLayout
-        val relateData = RelateItemData(3, area, layoutRes, channel, item, extraItem = firstArticle, targetItem = firstArticle)
+        val relateData = RelateItemData(3, area, layoutRes, channel, item, extraItem = firstArticle, tagItem = firstArticle)
             .let {
                 it.title = firstArticle.title
                 it.subtitle = "图文"
@@ -73,7 +73,7 @@ class RelateArticleProvider : RelateRecommender {
             // Navigation is left to whoever handles RelatedArticleEvent on this dispatcher.
             dispatchEvent(
                 RelatedArticleEvent(itemData.item, itemData.extraItem, itemData.channel),
-                dispatcherProvider.dispatcher
+                dispatcherProvider.getDispatcher()
             )
             EventCollector.getInstance().onViewClicked(view)
         }

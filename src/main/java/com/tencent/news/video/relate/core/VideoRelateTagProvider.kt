@@ -52,7 +52,7 @@ class VideoRelateTagProvider : RelateRecommender {
             channel,
             originItem,
             extraItem = tagItem,
-            targetItem = tagItem,
+            tagItem = tagItem,
         ).also {
             it.title = tagInfo.name
             it.subtitle = "合集"
@@ -97,12 +97,12 @@ class VideoRelateTagProvider : RelateRecommender {
                         itemData.extraItem,
                         itemData.channel,
                     ),
-                    dispatcherProvider.dispatcher
+                    dispatcherProvider.getDispatcher()
                 )
             } else {
                 // Progress sync is dispatched before navigating so the detail page can resume from
                 // it, matching key_video_resume_last = true.
-                dispatchEvent(createEvent("event_id_listener_progress_sync"), dispatcherProvider.dispatcher)
+                dispatchEvent(createEvent("event_id_listener_progress_sync"), dispatcherProvider.getDispatcher())
                 RouterFacade.requestFromString(context, "/video/vertical/detail")
                     .putParcelable("com.tencent.news.detail", itemData.item as? Parcelable)
                     .putString("com.tencent_news_detail_chlid", itemData.channel)

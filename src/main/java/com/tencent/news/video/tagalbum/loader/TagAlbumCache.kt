@@ -3,6 +3,7 @@ package com.tencent.news.video.tagalbum.loader
 import android.content.Intent
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.model.pojo.IBaseItemUpdater
 import com.tencent.news.model.pojo.IListRefreshDataProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByLoadMore
@@ -23,13 +24,13 @@ class TagAlbumCache(channelModel: IChannelModel, listConfigKey: String, channel:
 
     override fun parseResponse(
         requestBehavior: RequestBehavior?, data: Any?,
-        originList: MutableList<Item>?, oldList: MutableList<Item>?
+        originList: List<Item>?, oldList: List<Item>?
     ): Int {
         val result = super.parseResponse(requestBehavior, data, originList, oldList)
-        var tempPosList = originList
+        var tempPosList = originList as? MutableList<Item>
 
         // 控制切换的item显示的图标类型
-        applyPicShowType(data, tempPosList, oldList)
+        applyPicShowType(data, tempPosList, oldList as? MutableList<Item>)
         // 上报视频位置
         reportVideoPositions(data, tempPosList, oldList)
         // An empty or null page resets both ids to "". The next query for that end then falls back
@@ -39,29 +40,30 @@ class TagAlbumCache(channelModel: IChannelModel, listConfigKey: String, channel:
         return result
     }
 
-    override fun replaceExistingItem(item: Item) {
+    override fun replaceExistingItem(item: Item): Boolean {
         // When queryState is 0, the new item moves to the top. Any copy with the same id is
         // removed first, and for special items so is the copy under focusNewsId, so the item
         // appears once.
         if (queryState == 0) {
-            removeDuplicateById(item.id)
-            if (item.isSpecial || item.isVideoSpecial) removeDuplicateById(item.focusNewsId)
-            insertItemAt(0, item)
+            removeItem(null, item.id)
+            if (item.isSpecial || item.isVideoSpecial) removeItem(null, item.focusNewsId)
+            insertItems(listOf(item), null, 0)
+            return true
         } else {
-            super.replaceExistingItem(item)
+            return super.replaceExistingItem(item)
         }
     }
 
-    override fun insertItems(list: List<Item?>?) {
+    override fun insertItems(list: List<Item>?, targetItem: Item?, refItemIndex: Int) {
         if (queryState == 0) {
             if (list != null) {
                 // Passes a snapshot copy to the parent, so later changes to the caller's list do
                 // not affect the insert.
                 var flag = list.toList()
-                super.insertItems(flag)
+                super.insertItems(flag, targetItem, refItemIndex)
             }
         } else {
-            super.insertItems(list)
+            super.insertItems(list, targetItem, refItemIndex)
         }
     }
 
@@ -134,10 +136,10 @@ class TagAlbumCache(channelModel: IChannelModel, listConfigKey: String, channel:
                     ?: run {
                         with(fromItem.clone()) {
                             putExtraData("key_is_playing", true)
-                            setPicShowType(newPicShowType)
-                            newData = true
+                            (this as IBaseItemUpdater).setPicShowType(newPicShowType)
+                            isNewData = true
                             relate_taginfos = fromItem.relate_taginfos
-                            insertItemsAt(listOf(this), null, 0)
+                            insertItems(listOf(this), null, 0)
                             oldList?.add(0, this)
                             originList?.add(0, this)
                         }

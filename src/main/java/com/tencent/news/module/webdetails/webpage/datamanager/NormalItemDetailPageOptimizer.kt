@@ -117,7 +117,7 @@ open class NormalItemDetailPageOptimizer : ItemActionListener {
             ItemClassifier.isTimelinePage(item) -> return false // 时间线支持预加载
             !isOnlyTimelineEnabled() -> return false // 限制时间线预加载功能是否开启
             isRelatedNewsEnabled() && ItemClassifier.isRelateNewsContext(item) -> return false // 相关推荐支持预加载
-            renderer.isPreRenderEnabled() -> return false
+            renderer.isPreRenderEnabled -> return false
             // Only reached when only-timeline mode is on, the item is not a timeline or eligible
             // related item, and pre-render is off; then it preloads just for "top_rec_news" items
             // with push detail feeds enabled.
@@ -134,8 +134,8 @@ open class NormalItemDetailPageOptimizer : ItemActionListener {
         val request = WebDetailParams.Builder()
             .setItem(item)
             .setTitleValue(action)
-            .setRefType(0)
-            .setPageIndexText(reason.toString())
+            .setPageTypeValue(0)
+            .setPosition(reason)
             .build()
 
         val preloadCache = PreloadPageCache(request, callback)
@@ -146,7 +146,7 @@ open class NormalItemDetailPageOptimizer : ItemActionListener {
         when {
             // Goes to the network unless there is both a cached detail and a valid disk entry for
             // the item's cache key; either one missing means a fresh load.
-            !(preloadCache.hasCache() && NewsDiskCache.isCacheValid(NewsDetailCache.getCacheKey(item))) -> {
+            !(preloadCache.hasCache() && NewsDiskCache.isCacheValid(NewsDetailCache.buildCacheKey(item))) -> {
                 preloadCache.setPreload(true)
                 preloadCache.load()
 
@@ -162,7 +162,7 @@ open class NormalItemDetailPageOptimizer : ItemActionListener {
                 // The cached path reports success before rendering starts, matching the network
                 // path where onSuccess renders and then reports.
                 callback.onResult(item, true, false)
-                renderPage(preloadCache.detailParams, preloadCache.cache.newsDetail)
+                renderPage(preloadCache.detailParams, preloadCache.cache.detail)
             }
         }
     }
@@ -173,7 +173,7 @@ open class NormalItemDetailPageOptimizer : ItemActionListener {
 
     private fun renderPage(request: WebDetailParams, detail: SimpleNewsDetail) {
         // Items in a special state get data preloaded but no page rendered.
-        if (!ItemClassifier.isSpecialState(request.item)) {
+        if (!ItemClassifier.isSpecialArticle(request.item)) {
             doActionWhileResReady(HtmlRenderCallback(request, detail, this))
         }
     }

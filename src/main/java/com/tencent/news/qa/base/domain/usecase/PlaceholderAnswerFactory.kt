@@ -16,7 +16,7 @@ class PlaceholderAnswerFactory {
         return Item().apply {
             // Without a cache key the id falls back to the marker that isPlaceholderAnswer
             // matches, so only key-less placeholders count as placeholders there.
-            id = cacheKey ?: "place_holder_answer"
+            setId(cacheKey ?: "place_holder_answer")
             articletype = "233"
             picShowType = 592
             isFakeWrite = true
@@ -31,7 +31,7 @@ class PlaceholderAnswerFactory {
                 cache.save()
                 // Marks the cache time under the key derived from this item, so the id set above
                 // must stay in place before saving.
-                NewsDiskCache.markCacheTime(NewsDetailCache.getCacheKey(this))
+                NewsDiskCache.markCacheTime(NewsDetailCache.buildCacheKey(this))
             }
         }
     }

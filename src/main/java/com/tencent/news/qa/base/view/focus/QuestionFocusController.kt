@@ -13,7 +13,7 @@ import com.tencent.news.utils.text.StringUtil
  * Rendering needs both the follow count and the display mode. When followed is false, fixed labels
  * are shown and followNum is never read or changed.
  */
-class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestionFocusBtn?, @JvmField var followed: Boolean = true) : BaseFocusBtnHandler(context, item, btn) {
+class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestionFocusBtn?, @JvmField var followed: Boolean = true) : BaseFocusBtnHandler<Item>(context, item, btn) {
     @JvmField
     var focusBtn: InviteQuestionFocusBtn? = btn
 
@@ -34,42 +34,42 @@ class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestio
                     // the small label reads it after. With followNum 10, big shows 10, the count
                     // becomes 11, and small shows 11.
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix((getData() as Item?)?.followNum ?: 0, false, "")}"
-                    (getData() as Item?)?.apply {
+                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix((dataProvider as Item?)?.followNum ?: 0, false, "")}"
+                    (dataProvider as Item?)?.apply {
                         followNum = this.followNum + 1
                     }
                     smallFaceNum =
-                        "${StringUtil.formatLongCount(((getData() as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
+                        "${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
                 } else {
                     // When the state was not set by the user, the stored count already includes
                     // this follow. The big label therefore shows one less. With followNum 11, big
                     // shows 10 and small shows 11.
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix(((getData() as Item?)?.followNum ?: 0) - 1, false, "")}"
+                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix(((dataProvider as Item?)?.followNum ?: 0) - 1, false, "")}"
                     smallFaceNum =
-                        "${StringUtil.formatLongCount(((getData() as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
+                        "${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
                 }
             } else {
                 if (fromUser) {
                     // This mirrors the follow path. The small label uses the count before the
                     // decrement, and the big label uses it after, floored at 1.
                     smallFaceNum = "${StringUtil.formatCountWithSuffix(
-                        (getData() as Item?)?.followNum ?: 0,
+                        (dataProvider as Item?)?.followNum ?: 0,
                         false,
                         ""
                     )} \u60F3\u770B"
-                    (getData() as Item?)?.apply {
+                    (dataProvider as Item?)?.apply {
                         followNum = this.followNum - 1
                     }
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatLongCount(((getData() as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))}"
+                        "\u60F3\u770B ${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))}"
                 } else {
                     // When the state was not set by the user, the count already excludes this
                     // follow. The small label adds one, so followNum 10 gives 11.
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix((getData() as Item?)?.followNum ?: 0, false, "")}"
+                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix((dataProvider as Item?)?.followNum ?: 0, false, "")}"
                     smallFaceNum =
-                        "${StringUtil.formatLongCount(((getData() as Item?)?.followNum ?: 0).toLong().plus(1).coerceAtLeast(1L))} \u60F3\u770B"
+                        "${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().plus(1).coerceAtLeast(1L))} \u60F3\u770B"
                 }
             }
         }
@@ -93,22 +93,22 @@ class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestio
         return "focus_qa"
     }
 
-    override fun isValid(data: IContextInfoProvider): Boolean {
+    override fun checkFocusData(data: Item?): Boolean {
         // This cast throws if the data is not an Item.
         return (data as Item).hasValidId
     }
 
-    override fun onUnfocus(data: IContextInfoProvider) {
+    override fun applyUnfocus(data: Item?) {
         (data as Item).unfollowQuestion()
     }
 
-    override fun onFocus(data: IContextInfoProvider) {
+    override fun bindFocusData(data: Item?) {
         (data as Item).followQuestion()
     }
 
     override fun isFocused(): Boolean {
         // This returns false when there is no data provider, so the button starts unfocused.
-        return dataProvider?.let { QuestionFocusCache.getInstance().isFollowed((it as Item).id) } ?: false
+        return dataProvider?.let { QuestionFocusCache.instance.isFollowed((it as Item).id) } ?: false
     }
 
     fun Item?.followQuestion() {
@@ -117,7 +117,7 @@ class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestio
         }
         // The incremented count is written to the cache as a string. The item's own followNum is
         // not changed here.
-        QuestionFocusCache.getInstance().saveFollowNum(this, "${this.followNum + 1}")
+        QuestionFocusCache.instance.saveFollowNum(this, "${this.followNum + 1}")
         Services.callMayNull(PushGuideDialogApi::class.java) {
             it.tryShowFocusPushGuideDialog(null, "question_focus", hostView, null)
         }
@@ -125,7 +125,7 @@ class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestio
 
     fun Item?.unfollowQuestion() {
         this?.apply {
-            QuestionFocusCache.getInstance().updateFollowNum(this, "${this.followNum - 1}")
+            QuestionFocusCache.instance.updateFollowNum(this, "${this.followNum - 1}")
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.reportExposureOnce
-import com.tencent.news.autoreport.setElementInfo
+import com.tencent.news.autoreport.reportElement
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.utils.view.ViewUtils
@@ -46,7 +46,7 @@ class QaChannelFragment : AbsChannelContentView() {
         // config is missing.
         if (isShareEnabled()) {
             // If the controller or list view is still null, the footer is silently skipped.
-            mainChannelListController?.mListView?.addFooterView(getShareFooter())
+            mainChannelListController?.listView?.addFooterView(getShareFooter())
         }
     }
 
@@ -57,7 +57,7 @@ class QaChannelFragment : AbsChannelContentView() {
     override fun initCacheController() {
         // The value must be written before the superclass builds the cache controller, which may
         // read it.
-        channelModel?.let { it.setInt30(100) }
+        getChannelModel()?.let { it.setInt30(100) }
         super.initCacheController()
     }
 
@@ -66,7 +66,7 @@ class QaChannelFragment : AbsChannelContentView() {
         // the cache instead of opening a page; a missing section name is reported as an empty
         // string.
         if (ItemClassifier.isPicType424Or80000(item)) {
-            view.setElementInfo("em_expand", false, false)
+            view.reportElement("em_expand", false, false)
             ElementReporter.reportClick(
                 view, MapBuilder()
                     .put("expand_pos", item?.getExtraData("section_name") as? String ?: "")
@@ -86,8 +86,10 @@ class QaChannelFragment : AbsChannelContentView() {
         return RDConfig.getSwitch("enable_share_qa_channel", false)
     }
 
+    @JvmName("getShareFooterView")
     private fun getShareFooter(): View = shareFooter
 
+    @JvmName("getChannelShareItemValue")
     private fun getChannelShareItem(): Item = channelShareItem
 
     /**
@@ -101,16 +103,16 @@ class QaChannelFragment : AbsChannelContentView() {
             SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup9)
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DimenUtils.getDimensionPx(ResourceIds.resId096)
+                DimenUtils.getDimensionPixelSize(ResourceIds.resId096)
             )
         }
         val textView = IconFontView(context).apply {
             layoutParams = LinearLayout.LayoutParams(
-                DimenUtils.getDimensionPx(ResourceIds.resId003),
-                DimenUtils.getDimensionPx(ResourceIds.resId075)
+                DimenUtils.getDimensionPixelSize(ResourceIds.resId003),
+                DimenUtils.getDimensionPixelSize(ResourceIds.resId075)
             ).apply {
-                topMargin = DimenUtils.getDimensionPx(ResourceIds.resId055)
-                bottomMargin = DimenUtils.getDimensionPx(ResourceIds.resId104)
+                topMargin = DimenUtils.getDimensionPixelSize(ResourceIds.resId055)
+                bottomMargin = DimenUtils.getDimensionPixelSize(ResourceIds.resId104)
                 gravity = Gravity.CENTER_HORIZONTAL
             }
             // The resolved icon glyph comes first, followed by the label text.
@@ -126,7 +128,7 @@ class QaChannelFragment : AbsChannelContentView() {
         container.addView(divider)
         container.addView(textView)
         // Exposure is reported at most once for this view, with the share type fixed to "channel".
-        reportExposureOnce(textView, "em_share", excludeIframe = true) {
+        textView.reportExposureOnce("em_share") {
             it.putParam("share_type", "channel")
         }
         return container
@@ -147,7 +149,7 @@ class QaChannelFragment : AbsChannelContentView() {
         private fun onShareClicked(fragment: QaChannelFragment, view: View) {
             // The collector calls wrap the share call, before and after it.
             EventCollector.getInstance().onViewClickedBefore(view)
-            fragment.shareUseCase.showShare(
+            fragment.shareUseCase.invoke(
                 view,
                 fragment.getChannelShareItem(),
                 null,

@@ -32,9 +32,9 @@ class QaEventHeaderRecommendCell(view: View) : BaseNewsViewHolder<NewsListItem>(
         // The same edge margin is applied before the first and after the last item, with item_gap
         // between neighbours.
         recommendList.addItemDecoration(EdgeSpacingDecoration(
-            leading = ResourceIds.edge_margin.getDimenPixels(),
-            inner = ResourceIds.item_gap.getDimenPixels(),
-            trailing = ResourceIds.edge_margin.getDimenPixels(),
+            ResourceIds.item_gap.getDimenPixels(),
+            ResourceIds.edge_margin.getDimenPixels(),
+            ResourceIds.edge_margin.getDimenPixels(),
         ))
         view.setOnClickListener { reportViewClick(it) }
     }

@@ -11,9 +11,9 @@ import com.tencent.news.utils.lang.CollectionUtils
  */
 @RegListItemRegister(priority = 3600)
 class QaEventHeaderRecommendCellCreator : PicShowTypeFactory(
-    type = 620,
-    resource = EventResIdsB.header_recommend_cell,
-    data = ::TeacherAudioModel,
-    holder = ::QaEventHeaderRecommendCell,
-    isForViewType = { !CollectionUtils.isEmpty(it.moduleItemList) },
+    620,
+    EventResIdsB.header_recommend_cell,
+    { TeacherAudioModel(it) },
+    { QaEventHeaderRecommendCell(it) },
+    { !CollectionUtils.isEmpty(it.moduleItemList) },
 )

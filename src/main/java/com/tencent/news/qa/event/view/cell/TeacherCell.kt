@@ -33,7 +33,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private var divider: Lazy<View?>? = null
     private var ask: Lazy<View?>? = null
     private var goToGuestPage: Lazy<GuestCommentRouter?>? = null
-    override fun onBind(item: ListItemHolder) {
+    override fun onBindContent(item: ListItemHolder) {
         // The cast fails for any item that is not a TeacherDefaultModel, so this cell must only be
         // bound to that model.
         bindData(item as TeacherDefaultModel)
@@ -73,7 +73,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     fun bindData(model: TeacherDefaultModel) {
         // The first row (position 0) has no divider above it.
         ViewUtils.setVisibleOrGone(getDivider(), model.position != 0)
-        val guestInfo: GuestInfo = model.item.card
+        val guestInfo: GuestInfo = model.item.getCard()
 
         //头像
         SkinHelper2.loadImageWithDefault(getAvatar(), guestInfo.icon, model.item.singleImageUrl, 0)
@@ -99,7 +99,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         }
 
         //名称
-        ViewUtils.setTextOrGone(getName(), model.item.card.nick)
+        ViewUtils.setTextOrGone(getName(), model.item.getCard().nick)
 
         //描述
         ViewUtils.setTextOrHide(getDesc(), guestInfo.vipDesc)
@@ -127,10 +127,10 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             val provider: QaNavigatorApi? = Services.get<QaNavigatorApi>(QaNavigatorApi::class.java)
             if (provider != null) {
                 val context: Context = view.context
-                val kmmItem: KmmBaseFeedsItem? = ItemClassifier.toKmmFeedsItem((currentData as TeacherDefaultModel).item)
+                val kmmItem: KmmBaseFeedsItem? = (currentData as TeacherDefaultModel).item
                 provider.openQaPageFromSource(context,
                         kmmItem?.id ?: "",
-                        (currentData as TeacherDefaultModel).item.card.suid,
+                        (currentData as TeacherDefaultModel).item.getCard().suid,
                         (currentData as TeacherDefaultModel).title,
                         "")
             }
@@ -140,7 +140,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             EventCollector.getInstance().onViewClickedBefore(view1)
             // Opens the guest page with the card of the model bound at click time, reusing one
             // lazily created router per holder.
-            getGoToGuestPage()!!.openComment((currentData as TeacherDefaultModel).item.card, (currentData as TeacherDefaultModel).title, view.context)
+            getGoToGuestPage()!!.openComment((currentData as TeacherDefaultModel).item.getCard(), (currentData as TeacherDefaultModel).title, view.context)
             EventCollector.getInstance().onViewClicked(view1)
         }
     }

@@ -130,7 +130,7 @@ public final class TagHomeTeamListView @JvmOverloads constructor(
      * basic info is attached to the exposure event.
      */
     private fun report(info: TagInfoItemFull, position: Int = 0, view: View) {
-        val item = ItemClassifier.tagInfoItemToItem(info.getBasic())
+        val item = ItemClassifier.tagInfoToItem(info.getBasic())
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(view, "em_item_article")
             .setEnableExposure(true)

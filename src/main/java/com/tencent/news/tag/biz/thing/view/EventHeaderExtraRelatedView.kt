@@ -40,7 +40,7 @@ class EventHeaderExtraRelatedView @JvmOverloads constructor(
     fun setData(item: Item, chlidId: String) {
         // The cover is hidden when there is no image URL, but the load still runs, with the same
         // URL for day and night.
-        ViewUtils.setViewVisibility(coverImg, !item.singleImageUrl.isNullOrEmpty())
+        ViewUtils.setVisibleOrGone(coverImg, !item.singleImageUrl.isNullOrEmpty())
         SkinHelper2.loadImageWithDefault(coverImg, item.singleImageUrl, item.singleImageUrl, 0)
         title.text = item.title
         visibility = View.VISIBLE

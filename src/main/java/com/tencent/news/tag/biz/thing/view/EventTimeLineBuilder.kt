@@ -37,7 +37,7 @@ class EventTimeLineBuilder {
                                 NumberLeadingMarginSpan(
                                     count,
                                     SkinHelper2.getContextColor(context, AttrRes2.attrGroup5),
-                                    DimenUtils.getDimenPx(ResourceIds.serialNumberMargin)
+                                    DimenUtils.getDimenPxInt(ResourceIds.serialNumberMargin)
                                 ),
                                 0, totalStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
@@ -57,7 +57,7 @@ class EventTimeLineBuilder {
                         setSpan(
                             LineHeightAdjustSpan(
                                 // 空行大小通过sp设置行间距实现
-                                DimenUtils.getDimenPx(ResourceIds.eventLineSpacing)
+                                DimenUtils.getDimenPxInt(ResourceIds.eventLineSpacing)
                             ), start, start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                     }

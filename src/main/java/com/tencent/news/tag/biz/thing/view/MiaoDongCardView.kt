@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.tencent.news.autoreport.reportClickView
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.basebiz.DataKey
 import com.tencent.news.basebiz.DataStore
 import com.tencent.news.config.rdelivery.RDConfig
@@ -26,8 +26,8 @@ import com.tencent.news.share.view.poster.PosterShareBinder
 import com.tencent.news.share.view.poster.PosterShareContent
 import com.tencent.news.share.view.poster.PosterShareLauncher2
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.skin.SkinStyleables
 import com.tencent.news.tag.module.TagResourceIdsA
+import com.tencent.news.tag.module.TagStyleResourceIds
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.ui.speciallist.model.EventTimeLineModule
@@ -59,8 +59,8 @@ open class MiaoDongCardView @JvmOverloads constructor(
         // A failure reading the styled attribute falls back to true, so the default layout
         // resId022 is inflated; getLayoutResId is used only when showBgIndex is false.
         val showBgIndex = try {
-            val array = context.obtainStyledAttributes(attributeSet, SkinStyleables.styleableAttrs)
-            array.getBoolean(SkinStyleables.showBgIndex, true).also {
+            val array = context.obtainStyledAttributes(attributeSet, TagStyleResourceIds.miaoDongCardAttrs)
+            array.getBoolean(TagStyleResourceIds.showBgIndex, true).also {
                 // The TypedArray is recycled only on the success path; if getBoolean throws, the
                 // catch branch returns true without recycling.
                 array.recycle()
@@ -140,7 +140,7 @@ open class MiaoDongCardView @JvmOverloads constructor(
             }
             TouchAreaUtils.expandTouchAreaBy(shareBtn, ResourceIds.resId070.getDimenPixels())
             if (shareBtn.visibility != View.VISIBLE) shareBtn.visibility = View.VISIBLE
-            shareBtn.reportClickView("em_share")
+            shareBtn.reportViewClick("em_share")
         }
     }
 
@@ -196,7 +196,7 @@ open class MiaoDongCardView @JvmOverloads constructor(
                 AttrRes2.attrGroup5,
                 {
                     expandContent(textViewSuffixWrapper)
-                    it.reportClickView("em_expand")
+                    it.reportViewClick("em_expand")
                 }
             )
         }
@@ -217,6 +217,6 @@ open class MiaoDongCardView @JvmOverloads constructor(
         content.text = (textViewSuffixWrapper.getExpandedText())
         // maxHeight 0 is assigned after expanding so the card's height is not capped to the
         // collapsed size.
-        maxHeight = 0
+        setMaxHeight(0)
     }
 }

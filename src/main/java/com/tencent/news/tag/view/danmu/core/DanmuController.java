@@ -386,6 +386,14 @@ public class DanmuController {
         fetchModels();
     }
 
+    /**
+     * Pauses fetching: sets the paused flag like stop() but keeps the queue, the pending views and
+     * the view pool, so resume() carries on where it stopped.
+     */
+    public void pause() {
+        this.running = true;
+    }
+
     public void fetchModels() {
         IPatchRedirector redirector =
                 PatchRedirectCenter.getRedirector(21235, (short) 11);

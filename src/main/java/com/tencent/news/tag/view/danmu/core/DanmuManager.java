@@ -186,6 +186,15 @@ public class DanmuManager {
         this.viewProvider = viewProvider;
     }
 
+    /**
+     * Pauses the danmu without dropping what is queued; resume() goes on with it.
+     */
+    public void pause() {
+        if (controller != null) {
+            controller.pause();
+        }
+    }
+
     public void resume() {
         IPatchRedirector redirector =
                 PatchRedirectCenter.getRedirector(21236, (short) 16);

@@ -1,15 +1,15 @@
 package com.tencent.news.video.detail.longvideo.appointment
 
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.AppointmentData
-import com.tencent.news.video.VideoApi
+import com.tencent.news.video.AppointmentController
 
 /**
  * 预约面板适配器，将[AppointmentView]适配成业务侧通用接口
  * */
-open class AppointmentHolder(
+abstract class AppointmentHolder(
     val position: Int,
     val bannerView: AppointmentView,
-) : VideoApi.AppointmentView {
+) : AppointmentController {
 
     /**
      * Holds the last bound appointment; stays null until bindAppointment is called, and reset does

@@ -94,7 +94,7 @@ class AppointmentView @JvmOverloads constructor(
     /**
      * 文案
      */
-    private val tips get() = appointmentController?.state ?: com.tencent.news.res.R.string.appoint_tips
+    private val tips get() = appointmentController?.getState() ?: com.tencent.news.res.R.string.appoint_tips
 
     private var data: AppointmentData? = null
 
@@ -189,7 +189,7 @@ class AppointmentView @JvmOverloads constructor(
         // view.
         withContext(Dispatchers.Main) {
 
-            val isAppointed = appointmentController?.checkAppointed() == true
+            val isAppointed = appointmentController?.isAppointment() == true
             updateLottie(cmsId, isAppointed)
         }
     }
@@ -369,7 +369,7 @@ class AppointmentView @JvmOverloads constructor(
 
     private fun appoint() {
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            if (appointmentController?.checkSubscribed() == true) {
+            if (appointmentController?.appointment() == true) {
                 appointmentController?.reset()
             }
         }

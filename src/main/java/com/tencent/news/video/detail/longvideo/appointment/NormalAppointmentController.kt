@@ -28,7 +28,7 @@ class NormalAppointmentController(@AppointmentRepo.AppointmentType type: Int, vi
     private val repoLazy = lazy { AppointmentRepo() }
     val repo: AppointmentRepo get() = repoLazy.value
 
-    override fun appointmentLive(successCallback: () -> Unit) {
+    fun appointmentLive(successCallback: () -> Unit) {
         val context = bannerView.context
         // Any missing field (cmsId, startTime, title) aborts silently and successCallback is never
         // called; a non-numeric startTime becomes 0 instead of aborting.

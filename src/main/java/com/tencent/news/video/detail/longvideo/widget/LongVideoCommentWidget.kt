@@ -54,6 +54,10 @@ class LongVideoCommentWidget : LongVideoPanel {
             delegate.onUpComment(id, anonymous)
         }
 
+        override fun onItemComment(item: Item?, comment: Comment?, success: Boolean) {
+            delegate.onItemComment(item, comment, success)
+        }
+
         /**
          * The panel's retry action runs before the list's own callback, on every load, refresh or
          * not.
@@ -112,7 +116,7 @@ class LongVideoCommentWidget : LongVideoPanel {
     }
 
     private fun createCommentView(): View {
-        val view = LongVideoCommentView(context)
+        val view = LongVideoCommentView(context, null)
         this.bottomCommentView = view
         view.commentListView.initOnce()
         // Set after initOnce so the list has been built before its layout manager is replaced.

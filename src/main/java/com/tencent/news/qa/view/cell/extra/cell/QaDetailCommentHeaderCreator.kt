@@ -10,9 +10,9 @@ import com.tencent.news.qa.QaDimenIds
  */
 @RegListItemRegister(priority = 3600)
 class QaDetailCommentHeaderCreator: PicShowTypeFactory(
-    type = 900001,
-    layoutId = QaDimenIds.qaDetailCommentHeader,
-    listItemCreator = { CommentHeaderItem(it) },
-    viewHolderCreator = { CommentHeaderViewHolder(it) },
-    shouldShowCreator = { true }
+    900001,
+    QaDimenIds.qaDetailCommentHeader,
+    { CommentHeaderItem(it) },
+    { CommentHeaderViewHolder(it) },
+    { true }
 )

@@ -10,9 +10,9 @@ import com.tencent.news.qa.QaDimenIds
  */
 @RegListItemRegister(priority = 3600)
 class QaDetailZanAndAnswerEntryDataHolderCreator: PicShowTypeFactory(
-    type = 900002,
-    layoutId = QaDimenIds.qaDetailZanAndAnswerEntry,
-    listItemCreator = { ZanAndAnswerEntryItem(it) },
-    viewHolderCreator = { ZanAndAnswerEntryViewHolder(it) },
-    shouldShowCreator = { true }
+    900002,
+    QaDimenIds.qaDetailZanAndAnswerEntry,
+    { ZanAndAnswerEntryItem(it) },
+    { ZanAndAnswerEntryViewHolder(it) },
+    { true }
 )

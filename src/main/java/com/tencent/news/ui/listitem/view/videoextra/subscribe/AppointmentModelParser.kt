@@ -5,10 +5,10 @@ import com.tencent.renews.network.base.command.StringParser
 
 /**
  * Parses the status response into AppointmentModel with the shared Gson instance, returned to the
- * network layer as Any?.
+ * network layer typed, as the request expects.
  */
-internal object AppointmentModelParser : StringParser<Any> {
-    override fun parse(strResponse: String): Any? {
+internal object AppointmentModelParser : StringParser<AppointmentModel?> {
+    override fun parse(strResponse: String): AppointmentModel? {
         return strResponse.parseAppointmentModel()
     }
 

@@ -5,10 +5,10 @@ import com.tencent.renews.network.base.command.StringParser
 
 /**
  * Turns the raw response body into an Appointment with the shared Gson instance; the network layer
- * receives it as Any?.
+ * receives it typed, as the request expects.
  */
-internal object AppointmentParser : StringParser<Any> {
-    override fun parse(strResponse: String): Any? {
+internal object AppointmentParser : StringParser<Appointment?> {
+    override fun parse(strResponse: String): Appointment? {
         return strResponse.parseAppointment()
     }
 

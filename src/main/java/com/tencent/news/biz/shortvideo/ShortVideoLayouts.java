@@ -1,0 +1,12 @@
+package com.tencent.news.biz.shortvideo;
+
+/**
+ * Layouts of the short video module, by the names their callers use.
+ */
+public final class ShortVideoLayouts {
+    /** Related cards of the video page (HotEventRelateRecommend, WelfareRelateRecommend, VipAreaRelateRecommend, ColumnRelateRecommend). */
+    public static final int relateCardCommon = com.tencent.news.R.layout.relate_card_common;
+    public static final int relateCardBottom = com.tencent.news.R.layout.relate_card_bottom;
+    public static final int relateCardVip = com.tencent.news.R.layout.relate_card_vip;
+    public static final int columnRelateCard = com.tencent.news.R.layout.column_relate_card;
+}

@@ -1,0 +1,13 @@
+package com.tencent.news.tag.module;
+
+/**
+ * Layout ids of the tag module by the names its views and cells use; a cell's layout id also serves
+ * as its view type.
+ */
+public final class TagLayoutIds {
+    /** RightTopOnlyEmojiBubbleView: the emoji icon with its count tip at the top right. */
+    public static final int rightTopOnlyEmojiBubble = R.layout.tag_right_top_only_emoji_bubble;
+
+    private TagLayoutIds() {
+    }
+}
