@@ -80,6 +80,13 @@ public class TVKSDKMgr {
         return guid;
     }
 
+    /**
+     * The QQ uin given at init, or null before it.
+     */
+    public static synchronized String getUin() {
+        return uin;
+    }
+
     public static String getSdkVersion() {
         return SDK_VERSION;
     }

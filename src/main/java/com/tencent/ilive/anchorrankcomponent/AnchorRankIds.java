@@ -1,9 +1,9 @@
 package com.tencent.ilive.anchorrankcomponent;
 
 /**
- * Item layout ids for the rank list, normal and alternate.
+ * Backgrounds of the rank entry, normal and highlighted (RankCtrlView loads them as drawables).
  */
 public final class AnchorRankIds {
-    public final static int itemLayoutId = R.layout.anchor_rank_item_layout;
-    public final static int itemLayoutAltId = R.layout.anchor_rank_item_layout_alt;
+    public final static int itemLayoutId = R.drawable.anchor_rank_item_bg;
+    public final static int itemLayoutAltId = R.drawable.anchor_rank_item_bg_highlighted;
 }

@@ -111,4 +111,6 @@ public final class LiveBaseIdsB
   public static final int resId91 = 2131304310;
   public static final int resId92 = 2131304261;
   public static final int resId93 = 2131304311;
+  // audiencepages/room/bizmodule/LandBackModule: the view the landscape back component binds to.
+  public static final int landBackViewId = R.id.land_back_root;
 }

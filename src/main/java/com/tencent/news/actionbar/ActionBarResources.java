@@ -53,8 +53,8 @@ public class ActionBarResources {
         // Unlike the ids above, this is a resolved pixel value, read once at class load.
         ACTION_BAR_DIVIDER_HEIGHT = (int) DimenUtils.getDimenPx(dividerHeightRes);
 
-        ACTION_BAR_LABEL_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.labelStyle);
-        ACTION_BAR_BADGE_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.badgeStyle);
+        ACTION_BAR_LABEL_STYLE = DimenUtils.getDimenPx(ResourceIds.labelStyle);
+        ACTION_BAR_BADGE_STYLE = DimenUtils.getDimenPx(ResourceIds.badgeStyle);
         ACTION_BAR_ICON_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.iconStyle);
         ACTION_BAR_TITLE_STYLE = (int) DimenUtils.getDimenPx(ResourceIds.titleStyle);
         DimenUtils.getDimenPx(ResourceIds.itemSpacing);
@@ -88,8 +88,8 @@ public class ActionBarResources {
     public static final int ACTION_BAR_HEIGHT;
     public static final int ACTION_BAR_DIVIDER_HEIGHT;
 
-    public static final int ACTION_BAR_LABEL_STYLE;
-    public static final int ACTION_BAR_BADGE_STYLE;
+    public static final float ACTION_BAR_LABEL_STYLE;
+    public static final float ACTION_BAR_BADGE_STYLE;
     public static final int ACTION_BAR_ICON_STYLE;
     public static final int ACTION_BAR_TITLE_STYLE;
     public static final int ACTION_BAR_SUBTITLE_STYLE;

@@ -43,7 +43,7 @@ class PaymentColumnButtonCreator : ActionButtonCreator {
      */
     override fun createButton(
         context: Context,
-        dataHolder: DataHolder<ActionBarModel?>,
+        dataHolder: DataHolder<ActionBarModel>,
         host: ActionBarHost
     ): ActionButtonFactory {
         val redirector = PatchRedirectCenter.getRedirector(

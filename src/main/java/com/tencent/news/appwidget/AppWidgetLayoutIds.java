@@ -13,4 +13,6 @@ public final class AppWidgetLayoutIds {
     public static final int HOT_SELECTION_HOMEPAGE_ADD_TIP = R.layout.hot_selection_homepage_add_tip;
     // The hot-selection home screen widget (hotspot/view/HotSelectionRemoteView).
     public static final int HOT_SELECTION_WIDGET = R.layout.hot_selection_widget;
+    // The search hot-word home screen widget (search/HotSearchWidgetProvider).
+    public static final int HOT_SEARCH_WIDGET = R.layout.hot_search_widget;
 }

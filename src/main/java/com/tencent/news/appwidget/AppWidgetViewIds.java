@@ -44,4 +44,7 @@ public final class AppWidgetViewIds {
     public static final int TEMPERATURE_IMAGE = R.id.widget_temperature_image;
     public static final int WEATHER_TEXT = R.id.widget_weather_text;
     public static final int CITY_NAME = R.id.widget_city_name;
+    // The search hot-word widget's title and hot word (search/HotSearchWidgetProvider).
+    public static final int HOT_SEARCH_TITLE = R.id.hot_search_widget_title;
+    public static final int HOT_SEARCH_WORD = R.id.hot_search_widget_word;
 }

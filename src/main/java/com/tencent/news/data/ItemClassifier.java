@@ -66,6 +66,8 @@ public final class ItemClassifier {
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
     public static final String EXTRA_EVENT_DETAIL_CAN_SHOW_TITLE = "event_detail_can_show_title";
     public static final String EXTRA_CLOSE_GRADUAL_CHANGE = "close_gradual_change";
+    public static final String EXTRA_LIVE_RELATE_ARTICLE = "live_relate_article";
+    public static final String EXTRA_SKIN_BG = "skin_bg";
 
     private ItemClassifier() {
     }
@@ -1058,9 +1060,25 @@ public final class ItemClassifier {
         return item != null && getArticleStatus(item) == 0;
     }
 
-    /** An article about a live: it carries live info without being a live video itself. */
+    /**
+     * An article about a live: it carries live info without being a live video itself, or a live
+     * room's related-articles list marked it (markLiveRelateArticle).
+     */
     public static boolean isLiveRelateArticle(Item item) {
-        return item != null && item.getLive_info() != null && !isLiveVideo(item);
+        return item != null && (item.getLive_info() != null && !isLiveVideo(item) || isExtraFlagSet(item, EXTRA_LIVE_RELATE_ARTICLE));
+    }
+
+    public static void markLiveRelateArticle(@Nullable Item item) {
+        if (item != null) {
+            item.putExtraData(EXTRA_LIVE_RELATE_ARTICLE, true);
+        }
+    }
+
+    /** The item is shown over a skin background (a live room's tab, the font preview), kept as an extra flag. */
+    public static void markSkinBg(@Nullable Item item) {
+        if (item != null) {
+            item.putExtraData(EXTRA_SKIN_BG, true);
+        }
     }
 
     /**

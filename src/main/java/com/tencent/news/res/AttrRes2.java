@@ -629,4 +629,12 @@ public final class AttrRes2 {
     // ui-listitem: LiveStatusViewSmall's background, a drawable (getBgResId is set as the view's background resource).
     public static final int liveStatusSmallBg = R.drawable.live_status_small_bg;
     public static final int tipHighlight = R.color.tip_highlight;
+    // user: the morning post header's tag text colour (biz/morningpost/view/header/HeaderTextStyle),
+    // drawn over the header's background image.
+    public static final int headerTextColor = R.color.morning_post_header_text;
+    // ui/search/guide/SearchDailyHotListView: the rank number (top three / the rest), the row divider and the title.
+    public static final int index_normal_color = R.color.search_daily_hot_index_normal;
+    public static final int index_top_color = R.color.search_daily_hot_index_top;
+    public static final int divider_color = R.color.divider_color;
+    public static final int title_color = R.color.search_daily_hot_title;
 }

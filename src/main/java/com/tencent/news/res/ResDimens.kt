@@ -112,4 +112,9 @@ object ResDimens {
     @JvmField val searchBgCornerRadius = R.dimen.search_bg_corner_radius
     /** ui/view/FloatGifPlayerView's corner radius: the plain corner radius. */
     @JvmField val float_gif_corner_radius = R.dimen.cornerRadius
+    /** kkvideo VideoAlbumHeader: the album icon, the default title row and the extra header height. */
+    @JvmField val album_icon_size = R.dimen.album_icon_size
+    @JvmField val album_def_title_height = R.dimen.album_def_title_height
+    @JvmField val album_def_title_text_size = R.dimen.album_def_title_text_size
+    @JvmField val album_header_extra_height = R.dimen.album_header_extra_height
 }

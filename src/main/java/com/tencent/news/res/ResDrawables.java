@@ -106,4 +106,6 @@ public final class ResDrawables {
     public static final int bkgCommentsEditNightRes = R.drawable.comment_edit_bg_night;
     // MakeTopShareHandler's menu entry size: CancelMakeTopShareHandler's (ResourceIds.cancelTopViewId).
     public static final int makeTopIcon = R.dimen.cancelTopViewId;
+    /** kkvideo VideoAlbumHeader: the icon before the default album title. */
+    public static final int icon_url_icon = R.drawable.icon_url_icon;
 }

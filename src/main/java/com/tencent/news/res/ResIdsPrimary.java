@@ -668,4 +668,10 @@ public final class ResIdsPrimary {
     public static final int imagePlaceholder = R.drawable.imagePlaceholder;
     /** Background of the collection card at the video page bottom (VideoRelateTagProvider). */
     public static final int short_video_budge_icon = R.drawable.short_video_budge_icon;
+    // ui/search/guide/SearchDailyHotListView: the background of a hot word's tag (default, hot, recommend).
+    public static final int bg_tag_default = R.drawable.search_daily_hot_tag_default;
+    public static final int bg_tag_hot = R.drawable.search_daily_hot_tag_hot;
+    public static final int bg_tag_recommend = R.drawable.search_daily_hot_tag_recommend;
+    // ilive/screenswitchcomponent/ScreenSwitchComponentImpl: the background behind the full-screen icon in its outer style.
+    public static final int iconOutBackground = R.drawable.screen_switch_icon_out_bg;
 }

@@ -1477,4 +1477,8 @@ public final class ResourceIds {
     // (Channel724TagSubItemView) and the drop of the waiting tag view (Channel724TagRecommendItemViewHolder).
     public static final int itemMargin = R.dimen.channel724_tag_item_margin;
     public static final int subItemOffsetY = R.dimen.channel724_sub_item_offset_y;
+    // list-framework actionbar/commentButton/RightTopNumCommentButton: the comment count badge's margins.
+    public static final int commentNumTopMargin = R.dimen.commentNumTopMargin;
+    public static final int hotCommentNumTopMargin = R.dimen.hotCommentNumTopMargin;
+    public static final int commentNumOffset = R.dimen.commentNumOffset;
 }

@@ -172,7 +172,7 @@ class OmCollectHeader : BaseNewsViewHolder<BehaviorListItem> {
         textView.setText(item?.getNewsModule()?.getModuleBarTitle())
         // Only picShowType 157 gets the large bottom padding. A null item falls back to the small
         // one.
-        if (item != null && item.getPicShowType() == 157) {
+        if (item != null && item.picShowType == 157) {
             ViewUtils.setPaddingBottom(getOmCollectHeaderRoot(), this.largeIconMargin)
         } else {
             ViewUtils.setPaddingBottom(getOmCollectHeaderRoot(), this.smallIconMargin)

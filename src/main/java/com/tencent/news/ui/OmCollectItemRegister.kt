@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.tencent.news.data.isModuleItemType79
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -27,7 +28,9 @@ class OmCollectItemRegister : ListItemFactory {
     override fun createViewHolder(context: Context, parent: ViewGroup?, viewType: Int): BaseViewHolder<*>? =
         when (viewType) {
             // Any other view type returns null and is left to other registered factories.
-            UserLayoutRes.omCollectHeader -> OmCollectHeader(inflateItemView(context, parent, viewType))
+            UserLayoutRes.omCollectHeader -> OmCollectHeader(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
             else -> null
         }
+
+    override fun isSupported(data: Any?): Boolean? = ListItemHelper2.canHandleItem(this, data)
 }

@@ -54,6 +54,12 @@ object RollingSearchWordHolder {
     }
 
     /**
+     * The words on show (the first and the second), empty ones skipped, joined with [separator].
+     */
+    fun getShowingWords(separator: String): String =
+        listOf(currentWord, currentFrom).filter { it.isNotEmpty() }.joinToString(separator)
+
+    /**
      * 更新推荐词
      */
     fun updateWord(info: DoubleSearchWord?) {

@@ -78,7 +78,7 @@ open class VideoDetailPresenter(private val host: VideoDetailArgs) :
         if (player?.isReady().isTrue) {
             return true
         }
-        val backPressHandler = host.dataSource.backPressHandler
+        val backPressHandler = host.dataSource.getConfigService()
         if (backPressHandler?.onBackPressed().isTrue) {
             return true
         }
@@ -155,7 +155,7 @@ open class VideoDetailPresenter(private val host: VideoDetailArgs) :
      */
     open fun initPlayer() {
         player = VideoDetailPlayer(host.context, view.getVideoView(), ::invokeLike, host.listConfig).apply {
-            this.shareHolder = host.dataSource.shareHolder
+            this.shareHolder = host.dataSource.getShareService()
         }
     }
 
@@ -210,7 +210,7 @@ open class VideoDetailPresenter(private val host: VideoDetailArgs) :
     }
 
     fun registerListeners() {
-        host.dataSource.putBehavior(VideoDetailContract::class.java, this)
+        host.dataSource.registerService(VideoDetailContract::class.java, this)
 
         host.listConfig.addListener(this)
     }

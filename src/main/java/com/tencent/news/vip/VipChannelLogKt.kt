@@ -10,9 +10,9 @@ import com.tencent.news.utils.tip.ToastHelper2
  */
 fun logVipChannel(msg: String?, isToastInDebug: Boolean = false, throwable: Throwable? = null) {
     LogFacade.warnWithThrowable(
-        tag = LogModuleConstants.VIP_TAG_PREFIX.modulePrefix + "VipChl",
-        any = msg,
-        throwable = throwable
+        LogModuleConstants.VIP_TAG_PREFIX.modulePrefix + "VipChl",
+        msg,
+        throwable
     )
     if (AppUtil.isDebugMode() && isToastInDebug) {
         ToastHelper2.getInstance().showDefault(msg)

@@ -6,7 +6,7 @@ package com.tencent.news.vip
 interface VipPopConfig {
     val title: String
     val msg: String
-    fun getButtonText(): String
-    fun getPositiveText(): String
-    fun getNegativeText(): String
+    val buttonText: String
+    val positiveText: String
+    val negativeText: String
 }

@@ -20,8 +20,8 @@ import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilive.anchorrankcomponent.AnchorRankIds;
-import com.tencent.ilive.anchorrankcomponent.AnchorRankLayouts;
-import com.tencent.ilive.anchorrankcomponent.AnchorRankViewIds;
+import com.tencent.ilive.anchorrankcomponent.AnchorRankIdsC;
+import com.tencent.ilive.anchorrankcomponent.AnchorRankIdsB;
 import com.tencent.ilive.anchorrankcomponent_interface.model.AnchorRankData;
 
 import java.util.ArrayList;
@@ -231,8 +231,8 @@ public class RankCtrlView extends FrameLayout implements HandlerUtils.HandlerTar
         }
         // The flipper's in and out animations come from the inflated layout, so that layout must
         // define both or the listener setup fails.
-        mRootLayout = LayoutInflater.from(mContext).inflate(AnchorRankLayouts.stubLayoutAltId, this, true);
-        mFlipper = mRootLayout.findViewById(AnchorRankViewIds.marqueeViewId);
+        mRootLayout = LayoutInflater.from(mContext).inflate(AnchorRankIdsC.stubLayoutAltId, this, true);
+        mFlipper = mRootLayout.findViewById(AnchorRankIdsB.marqueeViewId);
         mFlipper.getInAnimation().setAnimationListener(mInAniListener);
         mFlipper.getOutAnimation().setAnimationListener(mOutAniListener);
     }

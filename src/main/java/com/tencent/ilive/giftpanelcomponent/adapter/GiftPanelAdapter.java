@@ -198,7 +198,7 @@ public class GiftPanelAdapter
         } else {
             giftUrl = panelProvider.getGiftLogoUrl(gift.mSmallIcon, gift.mTimestamp);
         }
-        panelProvider.getImageLoaderInterface().loadImage(giftUrl, icon, GiftImageHelper.defaultDisplayOptions());
+        panelProvider.getImageLoaderInterface().displayImage(giftUrl, icon, GiftImageHelper.defaultDisplayOptions());
 
         // Clears any tint and restores full opacity. A recycled view may still carry those from an
         // earlier state. The null check covers a layout that lacks the icon view.

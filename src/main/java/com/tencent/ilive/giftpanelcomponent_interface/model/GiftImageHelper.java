@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide static cache of gift names by id, plus one shared image option. clear() resets
+ * Process-wide static cache of gift logo urls by id, plus one shared image option. clearCache() resets
  * both.
  */
 public class GiftImageHelper {
@@ -27,20 +27,20 @@ public class GiftImageHelper {
         }
     }
 
-    public static void putName(int id, String name) {
+    public static void putGiftLogoUrl(int id, String name) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33444, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, new Object[]{Integer.valueOf(id), name});
             return;
         }
         // The first name registered for an id wins, and later puts for that id are ignored. Call
-        // clear() before registering new names.
+        // clearCache() before registering new names.
         if (!nameMap.containsKey(id)) {
             nameMap.put(id, name);
         }
     }
 
-    public static String getName(int id) {
+    public static String findCachedUrl(int id) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33444, (short) 4);
         if (redirector != null) {
             return (String) redirector.redirect((short) 4, new Object[]{Integer.valueOf(id)});
@@ -49,7 +49,7 @@ public class GiftImageHelper {
         return nameMap.get(id);
     }
 
-    public static ImageLoaderOptions getImageLoader() {
+    public static ImageLoaderOptions defaultDisplayOptions() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33444, (short) 5);
         if (redirector != null) {
             return (ImageLoaderOptions) redirector.redirect((short) 5);
@@ -57,7 +57,7 @@ public class GiftImageHelper {
         return imageLoader;
     }
 
-    public static void setImageLoader(ImageLoaderOptions imageLoader) {
+    public static void setGiftDisplayOptions(ImageLoaderOptions imageLoader) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33444, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, imageLoader);
@@ -66,7 +66,7 @@ public class GiftImageHelper {
         GiftImageHelper.imageLoader = imageLoader;
     }
 
-    public static void clear() {
+    public static void clearCache() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33444, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6);

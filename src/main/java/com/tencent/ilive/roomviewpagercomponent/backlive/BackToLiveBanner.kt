@@ -83,7 +83,7 @@ class BackToLiveBanner @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setData(data: NewsRoomInfoData?) {
         // A null data or a null title yields an empty title, so the label still shows its prefix.
-        val roomTitle = data?.let { NewsRoomInfoHelper.getRoomTitle2(it) } ?: ""
+        val roomTitle = data?.let { NewsRoomInfoHelper.getRoomTitle(it) } ?: ""
         // Example: a picture-text room titled "X" shows "正图文直播 ｜ X"; any other room shows "正直播 ｜
         // X".
         val strDescription: String = if (NewsRoomInfoHelper.isPicTextLive(data)) "正图文直播 ｜ " + roomTitle else "正直播 ｜ " + roomTitle

@@ -11,7 +11,7 @@ import com.tencent.news.config.ActionButtonStyle
 class ColumnButtonCreator : ActionButtonCreator {
     constructor(context: Context?, buttonPresenter: DataHolder<ActionBarModel>?, actionHandler: ActionBarHost?) : super(context, buttonPresenter, actionHandler)
 
-    override fun createActionButton(buttonStyle: ActionButtonStyle?, style: String?): ActionButtonConfigView {
+    override fun createActionButton(buttonStyle: ActionButtonStyle, style: String): ActionButtonConfigView {
         // The button is created once per creator, so every call reconfigures and returns that same
         // instance.
         actionButton.setConfig(buttonStyle, "bottom_bar")
@@ -23,7 +23,7 @@ class ColumnButtonCreator : ActionButtonCreator {
      * Lazy, so the button exists only after the first createActionButton or createPresenter call.
      */
     private val actionButton by lazy { ColumnActionButton(context) }
-    override fun createPresenter(): ColumnButtonPresenter {
+    fun createPresenter(): ColumnButtonPresenter {
         return ColumnButtonPresenter(context, actionButton, buttonPresenter, actionHandler)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.tencent.news.ads.api.AdTaskService
+import com.tencent.news.ads.api.AdTaskScheduler
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.sp.DefaultSpHelper
@@ -37,7 +37,7 @@ object AdIpAddressUtil {
     fun requestIpUpdate() {
         // The fetch runs on the task service, not the caller's thread; if that service is absent,
         // no update happens.
-        Services.get(AdTaskService::class.java)?.post { fetchClientIp() }
+        Services.get(AdTaskScheduler::class.java)?.post { fetchClientIp() }
     }
 
     fun getSharedPreference(): SharedPreferences? {

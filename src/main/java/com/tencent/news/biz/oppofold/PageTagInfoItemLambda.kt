@@ -3,7 +3,7 @@ package com.tencent.news.biz.oppofold
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.presentation.GlobalPageState
-import com.tencent.news.qnchannel.api.TagInfoUtil
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -25,7 +25,7 @@ internal class PageTagInfoItemLambda : Lambda<TagInfoItem?>(1), Function1<Global
             return iPatchRedirector.redirect(2.toShort(), this, state) as TagInfoItem?
         }
         // May be null when the page model carries no tag info.
-        return TagInfoUtil.getTagInfoItem(state.pageModel)
+        return state.pageModel.getTagInfoItem()
     }
 
     companion object {

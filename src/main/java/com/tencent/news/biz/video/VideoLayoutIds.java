@@ -11,4 +11,6 @@ public final class VideoLayoutIds {
 	public static final int item_next_tips_view = R.layout.item_next_tips_view;
 	/** kkvideo/detail/itemview/IpAlbumVideoTopItemView's item. */
 	public static final int ipAlbumVideoTopItemLayout = R.layout.ip_album_video_top_item;
+	/** kkvideo/detail/itemview/VideoAlbumHeader's layout. */
+	public static final int layout_video_album_header = R.layout.video_album_header;
 }

@@ -155,4 +155,6 @@ public final class VideoViewIds {
 	public static final int cover = R.id.cover;
 	public static final int collectionListStub = R.id.collectionListStub;
 	public static final int collectionListContainer = R.id.collectionListContainer;
+	/** VideoAlbumHeader's video count. */
+	public static final int album_count = R.id.album_count;
 }

@@ -42,12 +42,12 @@ class ChupinChannelChoiceHeaderView @JvmOverloads constructor(context: Context, 
         ViewUtils.setPaddingTop(this,ImmersiveHelper.statusBarHeight + resources.getDimensionPixelSize(ResourceIds.headerPaddingTop))
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
 
     override fun adaptView() {
     }
 
-    override fun addExpandViewAndClearOthers(view: View, params: ViewGroup.LayoutParams) {
+    override fun addExpandView(view: View, params: ViewGroup.LayoutParams) {
     }
 
     /**

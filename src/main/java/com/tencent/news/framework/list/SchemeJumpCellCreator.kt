@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -30,6 +31,8 @@ class SchemeJumpCellCreator : ListItemFactory {
     /**
      * Returns null for other view types so another factory can create them.
      */
+    override fun isSupported(item: Any?): Boolean? = ListItemHelper2.canHandleItem(this, item)
+
     override fun createViewHolder(context: Context, parent: ViewGroup?, viewType: Int): BaseViewHolder<*>? {
         return when (viewType) {
             NewsListResourceIds.schemeJumpCell -> {

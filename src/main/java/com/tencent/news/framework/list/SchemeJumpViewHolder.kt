@@ -1,6 +1,7 @@
 package com.tencent.news.framework.list
 
 import android.view.View
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.ui.view.RelateCollectionBottomBar
@@ -20,7 +21,9 @@ class SchemeJumpViewHolder(itemView: View) : BaseNewsViewHolder<SchemeJumpCellDa
     /**
      * Data is non-null here, so the bar always gets item, title and position.
      */
-    override fun onBindData(data: SchemeJumpCellData) {
+    override fun onBindContent(holder: ListItemHolder) {
+        // BaseNewsViewHolder extends the raw BaseViewHolder, so the bound holder arrives as a ListItemHolder.
+        val data = holder as SchemeJumpCellData
         relateBar.setData(data.item, data.title, data.position)
     }
 }

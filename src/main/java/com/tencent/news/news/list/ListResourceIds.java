@@ -652,4 +652,13 @@ public final class ListResourceIds {
     // ui-listitem: StaffPickViewHolder's date animation and its container (layout staff_pick_cover).
     public static final int title_lottie_view = R.id.title_lottie_view;
     public static final int title_lottie_container = R.id.title_lottie_container;
+    // list-framework: framework/list/SchemeJumpViewHolder's bar (layout scheme_jump_cell).
+    public static final int relateCollectionBottomBar = R.id.relateCollectionBottomBar;
+    // ui-listitem: cornerlabel/common/UgcDcCardCornerLabelView's slots (layout ugc_dc_card_corner_label_view).
+    public static final int ugc_dc_card_corner_label_icon1 = R.id.ugc_dc_card_corner_label_icon1;
+    public static final int ugc_dc_card_corner_label_content1 = R.id.ugc_dc_card_corner_label_content1;
+    public static final int ugc_dc_card_corner_label_icon2 = R.id.ugc_dc_card_corner_label_icon2;
+    public static final int ugc_dc_card_corner_label_content2 = R.id.ugc_dc_card_corner_label_content2;
+    public static final int ugc_dc_card_corner_label_icon_right = R.id.ugc_dc_card_corner_label_icon_right;
+    public static final int ugc_dc_card_corner_label_content_right = R.id.ugc_dc_card_corner_label_content_right;
 }

@@ -579,4 +579,8 @@ public final class NewsListResourceIds {
     public static final int commonBackgroundItemLayout = R.layout.common_background_item;
     // ui-listitem: LiveStatusViewSmall's content.
     public static final int liveStatusViewSmallLayout = R.layout.live_status_view_small;
+    // list-framework: framework/list/SchemeJumpCellCreator's cell (view type = layout).
+    public static final int schemeJumpCell = R.layout.scheme_jump_cell;
+    // ui-listitem: cornerlabel/common/UgcDcCardCornerLabelView's content.
+    public static final int ugc_dc_card_corner_label_view = R.layout.ugc_dc_card_corner_label_view;
 }

@@ -22,5 +22,5 @@ interface QaReplyEditorApi {
     /**
      * 跳转回答编辑页
      */
-    fun gotoReplyEditor(questionId: String, questionTitle: String, answerId: String = "", anonymous: Boolean = false, identity: UgcIdentity? = null, source: String = "")
+    fun gotoReplyEditor(questionTitle: String, questionId: String, answerId: String = "", enableDraft: Boolean = false, identity: UgcIdentity? = null, source: String = "")
 }

@@ -22,4 +22,6 @@ public final class BizLayoutIds {
   public static final int bizLayoutId14 = 2131494771;
   // ui-pages: SearchDetailSearchBoxView's search box (searchEditText over searchBoxBg).
   public static final int searchDetailSearchBox = com.tencent.news.R.layout.search_detail_search_box;
+  // ui-pages: SearchDailyHotListView's row (item_index, item_title, daily_hot_tag, daily_hot_badge, item_divider).
+  public static final int search_daily_hot_item = com.tencent.news.R.layout.search_daily_hot_item;
 }

@@ -21,4 +21,7 @@ public final class SearchBizIds {
   public static final int searchResId13 = 2131301368;
   public static final int searchResId14 = 2131301952;
   public static final int searchResId15 = 2131301978;
+  // ui-pages: SearchDailyHotListView's row tag and badge.
+  public static final int daily_hot_tag = com.tencent.news.R.id.daily_hot_tag;
+  public static final int daily_hot_badge = com.tencent.news.R.id.daily_hot_badge;
 }

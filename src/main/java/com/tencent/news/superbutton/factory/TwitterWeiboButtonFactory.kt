@@ -18,7 +18,7 @@ class TwitterWeiboButtonFactory : SuperButtonFactoryContract {
         redirector?.redirect(1, this)
     }
 
-    override fun getScene(): ButtonScene {
+    override val scene: ButtonScene get() {
         val redirector = PatchRedirectCenter.getRedirector(5057, 3)
         if (redirector != null) {
             return redirector.redirect(3, this) as ButtonScene

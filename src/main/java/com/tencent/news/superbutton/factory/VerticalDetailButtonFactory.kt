@@ -16,5 +16,5 @@ class VerticalDetailButtonFactory : SuperButtonFactoryContract {
     /**
      * Binds this factory to the vertical video detail scene only.
      */
-    override fun getScene(): ButtonScene = ButtonScene.VERTICAL_DETAIL
+    override val scene: ButtonScene get() = ButtonScene.VERTICAL_DETAIL
 }

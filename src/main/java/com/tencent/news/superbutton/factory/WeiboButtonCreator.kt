@@ -28,14 +28,14 @@ class WeiboButtonCreator : SuperButtonCreator<ButtonData> {
         }
         // Params come from the style alone; actionBarParams supplies only the context and the
         // operator's input.
-        val params = ButtonParamsBuilder.buildParams(style)
+        val params = buildParams(style)
         val context = actionBarParams.context
         return when (style.opType) {
             // Placeholder view gives the weibo button its animation container; the operator is
             // bound before return.
             2 -> {
-                val buttonView = LottiePlaceholderButton(context, params)
-                val actionContext = LottiePlaceholderView2(context)
+                val buttonView = LottiePlaceholderButton<ButtonData>(context, params)
+                val actionContext = LottiePlaceholderView2<ButtonData>(context)
                 DetailWeiboOperator(actionBarParams).bind(actionContext, buttonView)
                 buttonView
             }

@@ -31,7 +31,7 @@ open class WeiboSuperButtonFactory: SuperButtonCreator<ButtonData> {
 
         when (style.opType) {
             2 -> {
-                val simpleSuperButton = LottiePlaceholderButton(context, buttonType)
+                val simpleSuperButton = LottiePlaceholderButton<ButtonData>(context, buttonType)
                 val lottieView = LottiePlaceholderView2<ButtonData>(context)
                 // The operator's bind call joins the inner view to the outer button; the outer
                 // button is what gets returned.
@@ -39,19 +39,19 @@ open class WeiboSuperButtonFactory: SuperButtonCreator<ButtonData> {
                 return simpleSuperButton
             }
             1 -> {
-                val simpleSuperButton = SimpleSuperButton(context, buttonType)
+                val simpleSuperButton = SimpleSuperButton<ButtonData>(context, buttonType)
                 val actionButton = SimpleActionButtonBase<ButtonData>(context)
                 WeiboCommentOperator(params).bind(actionButton, simpleSuperButton)
                 return simpleSuperButton
             }
             8 -> {
-                val simpleSuperButton = LottiePlaceholderButton(context, buttonType)
+                val simpleSuperButton = LottiePlaceholderButton<ButtonData>(context, buttonType)
                 val lottieView = LottiePlaceholderView2<ButtonData>(context)
                 WeiboZanOperator(params).bind(lottieView, simpleSuperButton)
                 return simpleSuperButton
             }
             11 -> {
-                val simpleSuperButton = SimpleSuperButton(context, buttonType)
+                val simpleSuperButton = SimpleSuperButton<ButtonData>(context, buttonType)
                 val actionButton = SimpleActionButtonBase<ButtonData>(context)
                 WeiboFavorOperator(params).bind(actionButton, simpleSuperButton)
                 return simpleSuperButton
@@ -59,13 +59,13 @@ open class WeiboSuperButtonFactory: SuperButtonCreator<ButtonData> {
             3 -> {
                 // Op types 3 and 4 share the animated view pair and differ only in the operator
                 // bound to it.
-                val simpleSuperButton = AnimSimpleSuperButton(context, buttonType)
+                val simpleSuperButton = AnimSimpleSuperButton<ButtonData>(context, buttonType)
                 val delegateButton = AnimSimpleDelegateButton<ButtonData>(context)
                 WeiboSimpleShareOperator(params).bind(delegateButton, simpleSuperButton)
                 return simpleSuperButton
             }
             4 -> {
-                val simpleSuperButton = AnimSimpleSuperButton(context, buttonType)
+                val simpleSuperButton = AnimSimpleSuperButton<ButtonData>(context, buttonType)
                 val delegateButton = AnimSimpleDelegateButton<ButtonData>(context)
                 WeiboShareFooterOperator(params).bind(delegateButton, simpleSuperButton)
                 return simpleSuperButton

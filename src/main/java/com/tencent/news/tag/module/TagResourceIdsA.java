@@ -128,4 +128,6 @@ public final class TagResourceIdsA {
     public static final int emoji_bubble_view = R.layout.tag_emoji_bubble_view;
     /** Layout of the smaller timeline card (thing/view/SmallMiaoDongCardView), with the views of MiaoDongCardView. */
     public static final int smallMiaoDongCardLayout = R.layout.tag_small_miaodong_card;
+    /** Layout of a tag's focus header (tag/view/TagFocusViewHolder's ViewStub): title and focus button. */
+    public static final int focusHeaderLayout = R.layout.tag_focus_header;
 }

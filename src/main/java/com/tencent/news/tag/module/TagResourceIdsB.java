@@ -32,4 +32,6 @@ public final class TagResourceIdsB {
     public static final int resId218 = 2131756486;
     public static final int resId219 = 2131756592;
     public static final int resId220 = 2131756593;
+    /** Title of a tag recommend module whose config names none (TagRecommend/TagRecommendKt). */
+    public static final int defaultRecommendTitle = R.string.tag_default_recommend_title;
 }

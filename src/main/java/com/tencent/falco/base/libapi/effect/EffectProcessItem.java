@@ -28,6 +28,9 @@ public class EffectProcessItem implements Comparable<EffectProcessItem> {
     public EffectDownloadStatus downloadStatus = EffectDownloadStatus.EFFECT_DOWNLOAD_STATUS_DOWNLOADED;
     public int index;
     public int subType;
+    // The item cell's size in px; 0 keeps the cell's own layout size (EffectItemAdapter).
+    public int itemWidth;
+    public int itemHeight;
 
     /**
      * 美颜类型

@@ -76,4 +76,31 @@ public class HLAccLog {
     public static void setLogger(HLAccLogger log) {
         logger = log;
     }
+
+    /**
+     * The long names that the platform clients call; each writes like its short form.
+     */
+    public static void verbose(String tag, String message) {
+        v(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        i(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        w(tag, message);
+    }
+
+    public static void warn(String tag, Throwable throwable) {
+        w(tag, throwable);
+    }
+
+    public static void error(String tag, String message) {
+        e(tag, message);
+    }
 }

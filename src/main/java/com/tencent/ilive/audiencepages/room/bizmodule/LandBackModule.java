@@ -104,7 +104,7 @@ public class LandBackModule extends RoomBizModule {
             }
 
             @Override
-            public void onBackClick() {
+            public void onLandBackClick() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13515, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this);

@@ -198,7 +198,7 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
 
             // 预约日历信息
             val calendarInfo = JSONObject().apply {
-                put("title", guestUseCase.getNewsRoomInfo()?.let(NewsRoomInfoHelper::getRoomTitle2))
+                put("title", guestUseCase.getNewsRoomInfo()?.let(NewsRoomInfoHelper::getRoomTitle))
                 // Times fall back to 0 when room info is missing; the key names say the values are
                 // seconds.
                 put("startTimeInSeconds", guestUseCase.getNewsRoomInfo()?.let(NewsRoomInfoHelper::getStartTime) ?: 0L)

@@ -2,8 +2,8 @@ package com.tencent.news.biz.channel724.controller
 
 import android.content.Context
 import android.view.View
-import com.tencent.news.arch.CacheItemUtils
-import com.tencent.news.biz.channel724.loader.createGlobalListModel
+import com.tencent.news.arch.getCacheItemOrNull
+import com.tencent.news.biz.channel724.loader.createChannel724ListModel
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
@@ -38,8 +38,8 @@ class Channel724PullRefreshController(
         // quietly.
         val pullRefreshView = refreshViewProvider() ?: return
         pullRefreshView.bindNewsCache(
-            CacheItemUtils.getCacheItemOrNull(
-                pageModel.createGlobalListModel(), 53
+            getCacheItemOrNull(
+                pageModel.createChannel724ListModel(), 53
             ) ?: return
         )
     }
@@ -51,7 +51,7 @@ class Channel724PullRefreshController(
     override fun onSubListDataUpdate(
         isIgnored: Boolean,
         flag2: Boolean,
-        data: MutableList<Item>,
+        data: List<Item>,
         dataFrame: Any?,
         type: Int
     ) = Unit.apply {

@@ -36,7 +36,7 @@ fun IPageModel.createChannel724ListModel(): GlobalListModel {
         // created.
         show_type = 152
     }
-    return channelInfo.createGlobalListModel(this).apply {
+    return createGlobalListModel(channelInfo, this).apply {
         // Applies the fixed extras to the new list model, not to the page model.
         configureChannelModel(this@createChannel724ListModel)
     }

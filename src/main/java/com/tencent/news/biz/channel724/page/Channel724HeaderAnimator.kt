@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.news.extension.isTrue
 import com.tencent.news.qndetail.scroll.ScrollListener
-import com.tencent.news.qndetail.scroll.getOriginY
+import com.tencent.news.qndetail.scroll.originY
 import com.tencent.news.utils.view.ViewUtils
 
 class Channel724HeaderAnimator(layout: FrameLayout?) : ScrollListener {
@@ -25,9 +25,9 @@ class Channel724HeaderAnimator(layout: FrameLayout?) : ScrollListener {
         headerLayout = layout
     }
 
-    override fun onScrolled(recyclerView: ViewGroup?, scrollXY: IntArray?) {
+    override fun onScrolled(recyclerView: ViewGroup, scrollXY: IntArray) {
         scrollXY ?: return
-        val dy = scrollXY.getOriginY()
+        val dy = scrollXY.originY
         // Showing needs a scroll back of more than 10 pixels, so small jitter around zero does not
         // flip the header.
         if (headerVisible && dy < -10 && headerLayout?.visibility != View.VISIBLE) {

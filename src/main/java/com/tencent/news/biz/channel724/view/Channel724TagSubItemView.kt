@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tencent.news.animator.AnimatorInterpolators
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.biz_724.Cell724Ids
-import com.tencent.news.data.tagInfoToItem
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.model.pojo.tag.TagInfoItem
@@ -96,7 +96,7 @@ class Channel724TagSubItemView @JvmOverloads constructor(
 
     private fun dtReport(item: TagInfoItem) {
         ListExposureReporter()
-            .reportExposure(this, item.tagInfoToItem())
+            .reportExposure(this, ItemClassifier.tagInfoToItem(item))
         PageReport.traversePage(this)
     }
 
@@ -246,7 +246,7 @@ class Channel724TagSubItemView @JvmOverloads constructor(
         // for the new item.
         setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
-            RouterFacade.requestForItem(context, tagInfoItem.tagInfoToItem()).start()
+            RouterFacade.requestForItem(context, ItemClassifier.tagInfoToItem(tagInfoItem)).start()
             EventCollector.getInstance().onViewClicked(it)
         }
         focusHandler.dataProvider = tagInfoItem

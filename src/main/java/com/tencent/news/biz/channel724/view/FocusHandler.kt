@@ -17,7 +17,7 @@ internal class FocusHandler(
         view.switchState(view.focusBtn, focused, withAnim)
     }
 
-    override fun getExtraReportParams(): Map<String?, Any?>? {
+    override fun getExtraReportParams(): Map<String, Any>? {
         // A null or missing data provider is passed on as null, because the cast is to a nullable
         // type.
         return toInterestMap(dataProvider as TagInfoItem?)

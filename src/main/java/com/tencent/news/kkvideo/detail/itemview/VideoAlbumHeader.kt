@@ -26,8 +26,9 @@ import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResStrings
 import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.ui.view.OffsetImageSpan
-import com.tencent.news.ui.view.iconfont.IconTextUtils
+import com.tencent.news.ui.view.iconfont.resToIconText
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -59,7 +60,7 @@ class VideoAlbumHeader @JvmOverloads constructor(
         // Inclusive at the start, so text typed at index 0 would take the icon span too.
         sp.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         //视频专辑icon
-        sp.append(IconTextUtils.resToIconText(ResStrings.service_ation_video))
+        sp.append(resToIconText(ResStrings.service_ation_video))
                 .append("视频专辑")
         return sp
     }
@@ -79,8 +80,8 @@ class VideoAlbumHeader @JvmOverloads constructor(
             layout.topMargin = PlayerLayoutHelper.getStatusBarHeight(context)
             defTitle?.gravity = Gravity.CENTER
             (headerParent as LinearLayout).addView(defTitle, 0, layout)
-            SkinHelper2.setTextSize(defTitle, DimenUtils.getDimensionPixelSize(ResDimens.album_def_title_text_size))
-            SkinHelper2.setTextColor(defTitle, ResColors.album_def_title_color)
+            SkinUtil.setTextSize(defTitle, DimenUtils.getDimensionPixelSize(ResDimens.album_def_title_text_size))
+            SkinHelper2.setTextColorRes(defTitle, ResColors.album_def_title_color)
         }
         ViewUtils.setTextValue(defTitle, getDefTitle())
         applyTheme()
@@ -114,7 +115,7 @@ class VideoAlbumHeader @JvmOverloads constructor(
         val albumCountString: String
         // When the handler is playing and reports 1, the literal "1" is used; otherwise the count
         // is read again, with the same result when a handler exists.
-        albumCountString = if (handler != null && handler!!.isPlaying && handler!!.getCellHeight(item) == 1) {
+        albumCountString = if (handler != null && handler!!.isPlaying() && handler!!.getCellHeight(item) == 1) {
             "1"
         } else {
             getVideoCountString(item)

@@ -14,7 +14,7 @@ import com.tencent.news.qa.api.QaReplyEditorApi
 import com.tencent.news.qa.base.QaBaseColorIds
 import com.tencent.news.qa.base.QaBaseDimenIds
 import com.tencent.news.qa.base.repo.QaBaseRepo
-import com.tencent.news.qa.base.util.getTipsNoQuestion
+import com.tencent.news.qa.base.util.tipsNoQuestion
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.view.PublishEditText
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -76,12 +76,12 @@ class QuickAnswerView : BaseQaQuickPubView() {
                 throw IllegalArgumentException("receiver must be interface")
             }
             (Services.get(QaReplyEditorApi::class.java, "_default_impl_", null) as QaReplyEditorApi?)?.gotoReplyEditor(
-                    questionTitle = thisRef.questionTitle,
-                    questionId = thisRef.questionId,
-                    link = "",
-                    isShow = true,
-                    ugcIdentity = thisRef.ugcIdentity,
-                    contentList = QaBaseRepo.wrapParagraphs(thisRef.getInputView().text.toString())
+                    thisRef.questionTitle,
+                    thisRef.questionId,
+                    "",
+                    true,
+                    thisRef.ugcIdentity,
+                    QaBaseRepo.wrapParagraphs(thisRef.getInputView().text.toString())
             )
             thisRef.dismissAllowingStateLoss()
             EventCollector.getInstance().onViewClicked(v)
@@ -108,8 +108,8 @@ class QuickAnswerView : BaseQaQuickPubView() {
     override fun bindListeners() {
         super.bindListeners()
 
-        getInputView().hint = getTipsNoQuestion()
-        getPubButton().reportExposure(eventName = "em_answer_pub_btn")
+        getInputView().hint = tipsNoQuestion
+        getPubButton().reportExposure("em_answer_pub_btn")
         // Publishing starts disabled at 30% alpha until the text watcher sees enough characters.
         getPubButton().alpha = 0.3f
         getPubButton().isClickable = false
@@ -145,7 +145,7 @@ class QuickAnswerView : BaseQaQuickPubView() {
             }
         })
 
-        getGoToFullEditorView().reportExposure(eventName = "em_answer_full")
+        getGoToFullEditorView().reportExposure("em_answer_full")
         getGoToFullEditorView().setOnClickListener {
             onFullEditorClick(this, it)
         }

@@ -13,7 +13,7 @@ import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.qa.base.R
 import com.tencent.news.qa.base.repo.QaBaseRepo
-import com.tencent.news.qa.base.util.getTipsAskHint
+import com.tencent.news.qa.base.util.tipsAskHint
 import com.tencent.news.ui.view.PublishEditText
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -79,7 +79,7 @@ class QuickAskView: BaseQaQuickPubView() {
         super.bindListeners()
 
         //设置输入框提示词
-        getInputView().hint = hint.ifEmpty { getTipsAskHint() }
+        getInputView().hint = hint.ifEmpty { tipsAskHint }
 
         //曝光
         getPubTextView().reportExposureFull("em_question_pub_btn", false, false)

@@ -151,7 +151,7 @@ class QaFeedNoImgExpCell(itemView: View) : BaseNewsViewHolder<NewsListItem>(item
 
     fun bindAnswerContent(item: Item) {
         // Remote switch: show the answer's main points instead of the item title when present
-        if (ClientExpHelper.getStringConfig("qa_channel_answer_cell_user_main_points", "0") == "1") {
+        if (ClientExpHelper.getStringValue("qa_channel_answer_cell_user_main_points", "0") == "1") {
             // Main points are used only when the switch is "1" and they are non-null and
             // non-empty; otherwise this falls back to the trimmed item title. The default "0"
             // keeps the switch off.

@@ -48,7 +48,7 @@ class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent) {
         // Only the first answer under the question is updated by write-back events. A question
         // with no answers, or a null list, returns before any event is applied.
-        val item = getCurrentData<QuestionCellItem>().item.moduleItemList?.let { CollectionUtils.safeGet(it, 0) } ?: return
+        val item = (getCurrentData() as QuestionCellItem).item.moduleItemList?.let { CollectionUtils.safeGet(it, 0) } ?: return
         ListItemUtils.applyAlterToAudioEvent(event, item) {
             onAnswerChanged(this@QuestionListCell, item)
         }
@@ -89,7 +89,7 @@ class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     fun bindQuestionTitle(question: Item) {
         questionTitle.text = question.title
         questionTitle.resetTextStyle()
-        questionTitle.applyTipsStyle(question, getCurrentData<QuestionCellItem>().title)
+        questionTitle.applyTipsStyle(question, (getCurrentData() as QuestionCellItem).title)
     }
 
     fun bindTitle(answer: Item) {
@@ -112,13 +112,13 @@ class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     fun bindAnswerGroup(answer: Item) {
         // The common part must be updated with the item before labels are refreshed. The bottom
         // label is hidden when no labels result.
-        mCommonPart.updateItem(answer, getDataKey(), getCurrentData<QuestionCellItem>().position)
+        mCommonPart.updateItem(answer, getDataKey(), (getCurrentData() as QuestionCellItem).position)
         mCommonPart.refreshLabels()
         bottomLabel.visibility = if (mCommonPart.isLabelEmpty) View.GONE else View.VISIBLE
     }
 
     fun bindAnswerState(question: Item) {
-        answerStateGroup.setData(question, getCurrentData<QuestionCellItem>().title)
+        answerStateGroup.setData(question, (getCurrentData() as QuestionCellItem).title)
     }
 
     companion object {
@@ -127,16 +127,16 @@ class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             EventCollector.getInstance().onViewClickedBefore(it)
             // A click opens the first answer when there is one, and otherwise falls back to the
             // question item itself.
-            val answer = questionCell.getCurrentData<QuestionCellItem>()
+            val answer = (questionCell.getCurrentData() as QuestionCellItem)
                 .item.moduleItemList?.firstOrNull()
-                ?: questionCell.getCurrentData<QuestionCellItem>().item
+                ?: (questionCell.getCurrentData() as QuestionCellItem).item
             // Only plain items navigate, but the click is reported to the collector either way,
             // before and after.
             if (ItemClassifier.isPlainItem(answer)) {
                 RouterFacade.requestForItemChannel(
                     view.context,
                     answer,
-                    questionCell.getCurrentData<QuestionCellItem>().title
+                    (questionCell.getCurrentData() as QuestionCellItem).title
                 ).navigate()
             }
             EventCollector.getInstance().onViewClicked(it)
@@ -152,7 +152,7 @@ class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             // reflect the read state.
             NewsReadStore.markItemRead(item)
             questionCell.questionTitle
-                .applyTipsStyle(item, questionCell.getCurrentData<QuestionCellItem>().title)
+                .applyTipsStyle(item, (questionCell.getCurrentData() as QuestionCellItem).title)
         }
     }
 }

@@ -15,7 +15,7 @@ class LiveCornerLabelProvider : CornerLabelProvider{
                 val formattedOnlineCount = StringUtil.formatCountWithSuffix(
                     entity.liveVideoInfo!!.onlineCount.toInt(),
                     false,
-                    ListItemUtils.watchLabelMap[code] as String?
+                    ListItemUtils.getWatchLabelMap()[code] as String?
                 )
                 // An empty formatted count means no label is shown.
                 if (formattedOnlineCount.isEmpty()) {

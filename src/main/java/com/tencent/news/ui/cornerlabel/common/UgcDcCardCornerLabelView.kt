@@ -46,8 +46,9 @@ class UgcDcCardCornerLabelView @JvmOverloads constructor(
         )
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View {
+        return this
+    }
 
     /**
      * The first item with type 1 fills the right slot and is removed, then the rest fill the left
@@ -93,9 +94,9 @@ class UgcDcCardCornerLabelView @JvmOverloads constructor(
     private fun setLabelData(labelData: CornerLabelData, iconView: TextView, textView: TextView) {
         // The icon is shown only when requested and the resource id is non-zero. Otherwise it
         // stays hidden from the reset.
-        if (labelData.showIcon && labelData.iconRes != 0) {
+        if (labelData.showIcon && labelData.icon != 0) {
             iconView.apply { if (visibility != VISIBLE) visibility = VISIBLE }.text =
-                getStringById(labelData.iconRes)
+                getStringById(labelData.icon)
         }
 
         // The text slot is always made visible, even when the content is empty.

@@ -9,6 +9,7 @@ import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.video.view.controllerview.setVisibleOrGone
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.news.list.ListResourceIds
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.R
 import com.tencent.news.res.ResourceIdTable
@@ -68,8 +69,9 @@ class StaffPickViewHolder(view: View) : BaseNewsViewHolder<StaffPickCoverModel>(
         showBoldFont(labelView)
     }
 
-    override fun onBindContent(data: StaffPickCoverModel) {
-        bindStaffPick(data)
+    override fun onBindContent(data: ListItemHolder) {
+        // The cast throws if this holder is given anything other than a StaffPickCoverModel.
+        bindStaffPick(data as StaffPickCoverModel)
     }
 
     /**

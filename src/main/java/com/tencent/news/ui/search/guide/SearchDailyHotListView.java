@@ -225,9 +225,9 @@ public class SearchDailyHotListView extends LinearLayout implements View.OnClick
                 redirector.redirect((short) 7, this);
                 return;
             }
-            SkinHelper2.setBackground(this.dividerView, AttrRes2.divider_color);
-            SkinHelper2.setTextColor(this.titleView, AttrRes2.title_color);
-            SkinHelper2.setTextColor(this.indexView, this.indexColor);
+            SkinHelper2.setViewBackgroundRes(this.dividerView, AttrRes2.divider_color);
+            SkinHelper2.setTextColorRes(this.titleView, AttrRes2.title_color);
+            SkinHelper2.setTextColorRes(this.indexView, this.indexColor);
             TextView textView = this.tagView;
             // When both views exist, the badge is always made invisible; the tag's visibility does
             // not change that.
@@ -301,7 +301,7 @@ public class SearchDailyHotListView extends LinearLayout implements View.OnClick
                 i = ResIdsPrimary.bg_tag_recommend;
             }
             this.tagView.setText(str);
-            SkinHelper2.setBackground(this.tagView, i);
+            SkinHelper2.setViewBackgroundRes(this.tagView, i);
         }
 
         public final void updateIndexColor(int i) {
@@ -455,7 +455,7 @@ public class SearchDailyHotListView extends LinearLayout implements View.OnClick
         bundle.putString("com.tencent_news_list_item", "" + (i + 1));
         bundle.putString("from_search_daily_hot_word", "" + str);
         bundle.putString("daily_hot_word_direct_into_newsid", "" + id);
-        RouterFacade.buildItem(getContext(), item).withBundle(bundle).navigate();
+        RouterFacade.build(getContext(), item, "news_news_top").withBundle(bundle).navigate();
     }
 
     private boolean tryJumpToTopicActivityFromTopicModule(Item item, String str, String str2) {

@@ -9,7 +9,7 @@ import com.tencent.news.appwidget.search.HotSearchWidgetProvider;
 import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.constants.UrlConstants;
 import com.tencent.news.event.FlagTextEvent;
-import com.tencent.news.http.HttpRequestHelper;
+import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.negativescreen.api.SearchPageHttpParamFrom;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.PrefsHelper;
@@ -194,7 +194,7 @@ public class SearchWordDataProvider implements HttpRecvListener {
             command.putExtraTag("ignore_min_display_interval", true);
         }
 
-        HttpRequestHelper.send(command, this);
+        NetworkCommandHelper.executeCommand(command, this);
         // This is set after send; the flag is not synchronized, so it guards against repeated
         // calls only, not against concurrent threads.
         requesting = true;

@@ -116,9 +116,9 @@ class CareRelateCommonView(view: View, parent: View) : RelateView {
                 divider?.visibility = View.VISIBLE
             }
         }
-        // A blank buttonTextValue shows the placeholder and iconRes; otherwise the avatar loads it as
-        // the cover URL.
-        val coverUrl = data.buttonTextValue
+        // A blank tagIconUrl shows the placeholder and iconRes; otherwise the avatar loads it as the
+        // cover URL (buttonTextValue carries the click target).
+        val coverUrl = data.tagIconUrl
         if (coverUrl.isNullOrBlank()) {
             if (placeholderView?.visibility != View.VISIBLE) {
                 placeholderView?.visibility = View.VISIBLE

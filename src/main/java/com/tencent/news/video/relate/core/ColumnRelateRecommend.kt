@@ -23,8 +23,8 @@ class ColumnRelateRecommend : RelateRecommender {
 
     override fun buildCard(item: Item, channel: String, area: RelateRecommendArea): RelateItemData {
         val layout = ShortVideoLayouts.columnRelateCard
-        val tagName = item.tagInfoItem?.name
-        val tagIc = item.tagInfoItem?.tagIconUrl
+        val tagName = item.getTagInfoItem()?.name
+        val tagIc = item.getTagInfoItem()?.tagIconUrl
         val paymentColumnInfo = item.paymentColumnInfo
         // The gift description is kept only when showGift is true. A null payment info or a false
         // flag leaves giftDesc null.
@@ -34,10 +34,10 @@ class ColumnRelateRecommend : RelateRecommender {
         // The tag info is read here without a null check, unlike the safe calls above. The
         // purchase relation is sent as a string because params only holds strings.
         val params = mapOf(
-                "article_id" to item.tagInfoItem.id,
+                "article_id" to item.getTagInfoItem().id,
                 "article_type" to "123",
-                "tag_scene" to item.tagInfoItem.tag_scene,
-                "column_type" to item.tagInfoItem.columnContentType,
+                "tag_scene" to item.getTagInfoItem().tag_scene,
+                "column_type" to item.getTagInfoItem().columnContentType,
                 "is_column_purchased" to ItemClassifier.getPurchaseRelation(item).toString()
         )
         // The subtitle is always non-blank, so a bound RelateCareView shows its empty view for
@@ -75,12 +75,12 @@ class ColumnRelateRecommend : RelateRecommender {
             // wraps both branches.
             EventCollector.getInstance().onViewClickedBefore(it)
             if (itemData.area == RelateRecommendArea.PAGE_BOTTOM) {
-                dispatchEvent(ColumnVideoPage(itemData.item, itemData.item, itemData.channel), dispatcherProvider.dispatcher)
+                dispatchEvent(ColumnVideoPage(itemData.item, itemData.item, itemData.channel), dispatcherProvider.getDispatcher())
             } else {
                 // A progress sync event is dispatched first, so listeners record the current
                 // progress before the vertical detail page opens.
                 val event = createEvent("event_id_listener_progress_sync")
-                dispatchEvent(event, dispatcherProvider.dispatcher)
+                dispatchEvent(event, dispatcherProvider.getDispatcher())
                 // If the item is not Parcelable, the safe cast puts null under the detail key.
                 RouterFacade.requestFromUrlChannel(
                         context, "/video/vertical/detail", itemData.channel)

@@ -18,7 +18,7 @@ class HotAskRelateRecommendHandler : RelateRecommender {
     override fun buildCard(item: Item, channel: String, area: RelateRecommendArea): RelateItemData? {
         // Without a related question there is no card; the question link becomes both the click
         // target and the reported scheme_url.
-        val question = item.relatedInfo?.getRelatedQuestion() ?: return null
+        val question = item.relatedInfo?.relatedQuestion ?: return null
         val layoutRes = ShortVideoResIdsA.shortVideoIdA14
         val title = question.title
         val hotAskIcon = ShortVideoImageRes.hotAskIcon
@@ -27,16 +27,16 @@ class HotAskRelateRecommendHandler : RelateRecommender {
             14,
             area = area,
             item = item,
-            desc = "热问",
-            label = title,
+            subtitle = "热问",
+            title = title,
             iconRes = hotAskIcon,
             buttonTextValue = scheme,
             channel = channel,
             layoutRes = layoutRes,
-            isCareDataEnabled = true,
-            careKey = "scheme_${item.id}",
-            exposureTagKey = "em_scheme",
-            careValue = mapOf(
+            highlighted = true,
+            jumpUrl = "scheme_${item.id}",
+            eventName = "em_scheme",
+            params = mapOf(
                 "scheme_type" to "hot_ask",
                 "scheme_url" to question.link
             )

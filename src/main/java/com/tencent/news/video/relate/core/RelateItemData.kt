@@ -37,5 +37,10 @@ class RelateItemData(
         var clickListener: View.OnClickListener? = null,
         /** 按钮文本 */
         val buttonTextValue: String? = null,
-        val giftDesc: String? = null
+        val giftDesc: String? = null,
+        /** Paddings of the card's head while it sticks (VIP area and welfare cards). */
+        val stickHeadPaddingStartPx: Int = 0,
+        val stickHeadPaddingEndPx: Int = 0,
+        /** Whether the card fades in when it is shown. */
+        val needFadeInAnim: Boolean = false
 )

@@ -30,13 +30,13 @@ class VideoRankRelateRecommendHandler : RelateRecommender {
             5,
             area = area,
             item = item,
-            desc = "",
-            label = title,
-            tagIconRes = ResIdsPrimary.resId2130906757,
+            subtitle = "",
+            title = title,
+            badgeRes = ResIdsPrimary.resId2130906757,
             iconRes = ShortVideoImageRes.rankingIcon,
             channel = channel,
             layoutRes = ShortVideoResIdsA.shortVideoIdA17,
-            exposureTagKey = "em_video_rank_panel"
+            eventName = "em_video_rank_panel"
         )
     }
 

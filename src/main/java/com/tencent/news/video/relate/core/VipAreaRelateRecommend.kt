@@ -43,7 +43,7 @@ class VipAreaRelateRecommend : RelateRecommender {
             stickHeadPaddingStartPx = getDimenPixels(ResourceIds.vipAreaHeadPadding),
             stickHeadPaddingEndPx = getDimenPixels(ResourceIds.vipAreaHeadPadding),
             needFadeInAnim = true,
-            reportKey = "em_cp_contents_all",
+            eventName = "em_cp_contents_all",
         ).apply {
             // The avatar comes from the item's guest info; when there is none the tag icon stays
             // null.

@@ -39,14 +39,14 @@ class WelfareRelateRecommend : RelateRecommender {
             channel,
             item,
             title = info.title,
-            iconUrl = info.recIconDay,
-            showExposureOrHeat = true,
+            tagIconUrl = info.recIconDay,
+            highlighted = true,
             stickHeadPaddingStartPx = getDimenPixels(ResourceIds.welfareHeadPaddingStart),
             stickHeadPaddingEndPx = getDimenPixels(ResourceIds.welfareHeadPaddingEnd),
-            reportKey = "em_welfare_bar",
-            reportArgs = mapOf("scheme_url" to info.link),
+            eventName = "em_welfare_bar",
+            params = mapOf("scheme_url" to info.link),
             needFadeInAnim = true,
-            relateListItemKey = "welfare_h5_" + item.id,
+            jumpUrl = "welfare_h5_" + item.id,
             buttonTextValue = info.link
         )
     }

@@ -22,4 +22,11 @@ public class SdkInfo {
         String sdtfrom = TVKSDKMgr.getSDKProperty("PROPERTY_SDTFROM");
         return sdtfrom != null ? sdtfrom : "";
     }
+
+    /**
+     * The version of the player SDK.
+     */
+    public static String getSdkVersion() {
+        return TVKSDKMgr.getSdkVersion();
+    }
 }

@@ -77,4 +77,12 @@ public class TVKCommParams {
     public static boolean isTextureViewDestroyedAsyncEnabled() {
         return "true".equals(TVKSDKMgr.getSDKProperty("PROPERTY_TEXTURE_VIEW_DESTROYED_ASYNC"));
     }
+
+    /**
+     * The QQ uin the host gave the SDK at init ("" before it).
+     */
+    public static String getQQ() {
+        String uin = TVKSDKMgr.getUin();
+        return uin != null ? uin : "";
+    }
 }

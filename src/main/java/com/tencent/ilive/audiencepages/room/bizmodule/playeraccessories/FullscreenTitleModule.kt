@@ -14,7 +14,7 @@ class FullscreenTitleModule : BaseAccessoryModule() {
 
         // The title is read once at init. Later room-info changes do not update it.
         titleAccessory = accessory.getComponent(TitleAccessory::class.java)?.apply {
-            setTitle(NewsRoomInfoHelper.getRoomTitle2(guestUseCase.newsRoomInfo))
+            setTitle(NewsRoomInfoHelper.getRoomTitle(guestUseCase.newsRoomInfo))
         }
     }
 }

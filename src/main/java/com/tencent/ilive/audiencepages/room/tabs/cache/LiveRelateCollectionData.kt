@@ -19,7 +19,7 @@ class LiveRelateCollectionData : Serializable, IListRefreshDataProvider {
         val item = Item()
         // Pre-increment gives ids starting at 1; the counter lives on the object, so repeated
         // conversions keep counting up and ids stay distinct per instance.
-        item.id = "live_relate_collection_item_${++idCounter}"
+        item.setId("live_relate_collection_item_${++idCounter}")
         item.articletype = "102"
         item.title = title
         item.timestamp = "$time"
@@ -60,10 +60,9 @@ class LiveRelateCollectionData : Serializable, IListRefreshDataProvider {
         transformedData = result
     }
 
-    override fun getNewsList(): MutableList<Item>? {
+    override val newsList: MutableList<Item>?
         // The cast holds because convertToItemList always stores an ArrayList.
-        return transformedData as MutableList<Item>?
-    }
+        get() = transformedData as MutableList<Item>?
 
     /**
      * 精彩视频列表

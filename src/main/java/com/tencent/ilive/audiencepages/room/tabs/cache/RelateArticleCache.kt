@@ -26,7 +26,7 @@ class RelateArticleCache(model: IChannelModel, channelKey: String, tag: String) 
          */
         private fun parseArticles(json: String): ItemsByLoadMore {
             val articles = GsonProvider.getGsonInstance().fromJson(json, LiveRelateArticleData::class.java)
-            return articles.transformedData
+            return articles.getTransformedData()
         }
     }
 
@@ -52,7 +52,7 @@ class RelateArticleCache(model: IChannelModel, channelKey: String, tag: String) 
         return ""
     }
 
-    override fun buildNewsRequest(type: Int, key: String?, id: String?): TNRequestBuilder {
+    override fun buildNewsRequest(type: Int, key: String?, id: String?): TNRequestBuilder<*> {
         // A missing or wrongly typed extra yields null via the safe cast; the helper then receives
         // null for cmsid.
         val newsRoomInfo = channelModel.getExtraData("news_room_info") as? NewsRoomInfoData

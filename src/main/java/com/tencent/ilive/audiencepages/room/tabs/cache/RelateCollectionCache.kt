@@ -24,7 +24,7 @@ class RelateCollectionCache(model: IChannelModel, channelKey: String, tag: Strin
          */
         private fun parseCollection(newsRoomInfo: NewsRoomInfoData?, json: String): LiveRelateCollectionData {
             return GsonProvider.getGsonInstance().fromJson(json, LiveRelateCollectionData::class.java).apply {
-                title = NewsRoomInfoHelper.getRoomTitle2(newsRoomInfo)
+                title = NewsRoomInfoHelper.getRoomTitle(newsRoomInfo)
                 // The start time is scaled by 1000, seconds to milliseconds: 1700000000 becomes
                 // 1700000000000.
                 time = NewsRoomInfoHelper.getStartTime(newsRoomInfo) * 1000
@@ -57,7 +57,7 @@ class RelateCollectionCache(model: IChannelModel, channelKey: String, tag: Strin
         return false
     }
 
-    override fun buildNewsRequest(type: Int, key: String?, id: String?): TNRequestBuilder {
+    override fun buildNewsRequest(type: Int, key: String?, id: String?): TNRequestBuilder<*> {
         val newsRoomInfo = channelModel.getExtraData("news_room_info") as? NewsRoomInfoData
         // This endpoint takes "cms_id", unlike the related-article endpoint's "cmsid".
         return JsonPostRequestBuilder<LiveRelateCollectionData>("${UrlConstants.readHostUrl}v1/live/relate_collection/get")

@@ -4,9 +4,9 @@ import com.tencent.news.focus.behavior.text.FocusTextBase
 import com.tencent.news.res.AttrRes2
 
 class HeaderTextStyle : FocusTextBase() {
-    override val normalColor: Int get() = AttrRes2.headerTextColor
+    override fun getNormalColor(): Int = AttrRes2.headerTextColor
     /**
      * The focused colour matches the normal one, so focusing does not change the text colour.
      */
-    override val focusedColor: Int get() = AttrRes2.headerTextColor
+    override fun getFocusedColor(): Int = AttrRes2.headerTextColor
 }

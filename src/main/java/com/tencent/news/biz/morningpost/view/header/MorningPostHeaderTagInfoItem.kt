@@ -1,5 +1,6 @@
 package com.tencent.news.biz.morningpost.view.header
 
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.presentation.GlobalPageState
 import com.tencent.news.qnchannel.api.getDetailItem
@@ -7,6 +8,6 @@ import com.tencent.news.qnchannel.api.getDetailItem
 internal object MorningPostHeaderTagInfoItem : (GlobalPageState) -> TagInfoItem? {
     override fun invoke(gpState: GlobalPageState): TagInfoItem? {
         // Returns null when the page model has no detail item or that item has no tag info.
-        return getDetailItem(gpState.pageModel)?.tagInfoItem
+        return ItemClassifier.getTagInfo(gpState.pageModel.getDetailItem())
     }
 }

@@ -26,8 +26,7 @@ class MorningPostTitleBarViewModel(state: MorningPostTitleBarState) : MavericksV
             "${titleTextBehavior.buildTitle("", it)}"
         }
         it.pageItem?.let { pageItem ->
-            ItemClassifier.putExtraData(
-                pageItem,
+            pageItem.putExtraDataParcel(
                 "share_news_list",
                 shareNewsList
             )

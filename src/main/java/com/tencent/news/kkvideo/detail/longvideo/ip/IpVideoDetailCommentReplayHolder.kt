@@ -60,7 +60,7 @@ class IpVideoDetailCommentReplayHolder {
                     if (intent != null) {
                         // The container's root height becomes the panel's bottom margin. With no
                         // container the margin is 0.
-                        showReply(intent, this.container?.getRootView()?.height ?: 0)
+                        showReply(intent, this.container?.rootView?.height ?: 0)
                     }
                 }
             )

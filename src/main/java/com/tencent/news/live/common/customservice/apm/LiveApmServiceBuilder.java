@@ -43,7 +43,7 @@ public class LiveApmServiceBuilder implements ServiceBuilder {
             // The event is only forwarded when a patch redirector is installed; otherwise it is
             // ignored.
             @Override
-            public void reportEvent(ApmEvent apmEvent) {
+            public void track(ApmEvent apmEvent) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13213, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, apmEvent);

@@ -16,7 +16,7 @@ class SmallMiaoDongCardView @JvmOverloads constructor(
         return TagResourceIdsA.smallMiaoDongCardLayout
     }
 
-    override fun setData(comments: Array<Comment>, item: Item?) {
+    override fun setData(comments: Array<out Comment>, item: Item) {
         // The poster share binder binds comments in place of the parent's data binding for this
         // smaller layout.
         PosterShareBinder.bindComments(this,comments, item)

@@ -150,9 +150,9 @@ public class AddFocusColdStartGridItemView extends RelativeLayout implements Ite
         }
         // Presence of the sig value means selected; absence means unselected.
         if (item.hasSigValue("is_selected")) {
-            SkinHelper2.setTextColor(mSelectIcon, AttrRes2.selected_color);
+            SkinHelper2.setTextColorRes(mSelectIcon, AttrRes2.selected_color);
         } else {
-            SkinHelper2.setTextColor(mSelectIcon, AttrRes2.unselected_color);
+            SkinHelper2.setTextColorRes(mSelectIcon, AttrRes2.unselected_color);
         }
     }
 
