@@ -619,6 +619,8 @@ public final class AttrRes2 {
     // tag-topic: the select mark of a cold-start focus grid item (topic AddFocusColdStartGridItemView), selected / not
     public static final int selected_color = R.color.topic_cold_start_selected;
     public static final int unselected_color = R.color.topic_cold_start_unselected;
+    // topic: RecentTagAdapter's tag icon placeholder
+    public static final int image_placeholder = R.drawable.default_image_placeholder;
     // ui-view: PushFeedbackShareHandler's menu icon colour, the attribute every share handler's menu item uses.
     public static final int shareIconAttr = attrGroup4Sub6;
     // user: the breaking-news marquee's text colour (biz/tag724/cell/Tag724BreakingNewsViewHolder).
@@ -637,4 +639,5 @@ public final class AttrRes2 {
     public static final int index_top_color = R.color.search_daily_hot_index_top;
     public static final int divider_color = R.color.divider_color;
     public static final int title_color = R.color.search_daily_hot_title;
+    public static final int commentTextColor = R.color.comment_text_color;
 }

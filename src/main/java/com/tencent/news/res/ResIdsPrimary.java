@@ -674,4 +674,6 @@ public final class ResIdsPrimary {
     public static final int bg_tag_recommend = R.drawable.search_daily_hot_tag_recommend;
     // ilive/screenswitchcomponent/ScreenSwitchComponentImpl: the background behind the full-screen icon in its outer style.
     public static final int iconOutBackground = R.drawable.screen_switch_icon_out_bg;
+    // topic: RecentTagViewHolder's night background (drawable/background_frame_dark_rect.xml)
+    public static final int background_frame_dark_rect = R.drawable.background_frame_dark_rect;
 }

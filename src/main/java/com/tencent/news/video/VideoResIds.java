@@ -444,4 +444,5 @@ public final class VideoResIds {
     public static final int subscribe_btn = R.id.subscribe_btn;
     /** The comment reply panel of the video detail pages (VideoDetailCommentController, IpVideoDetailCommentReplayHolder). */
     public static final int commentReplyLayout = R.layout.video_detail_comment_reply;
+    public static final int longVideoHeaderLayout = R.layout.long_video_header;
 }

@@ -471,4 +471,6 @@ public final class VideoResourceIds {
     /** The comment reply panel (layout video_detail_comment_reply): its reply list and its header. */
     public static final int commentDetailViewId = R.id.comment_reply_view;
     public static final int commentHeaderId = R.id.comment_reply_header;
+    public static final int longVideoTitleView = R.id.long_video_title_view;
+    public static final int cpView = R.id.cp_view;
 }

@@ -163,4 +163,5 @@ public final class ShortVideoIds {
     public static final int avatarId = com.tencent.news.R.id.avatarId;
     public static final int largeImageId = com.tencent.news.R.id.largeImageId;
     public static final int emptyViewId = com.tencent.news.R.id.emptyViewId;
+    public static final int DIMMER_TAG_ID = com.tencent.news.R.id.DIMMER_TAG_ID;
 }

@@ -37,4 +37,5 @@ public final class ShortVideoImageRes {
     public static final int rankingIcon = com.tencent.news.R.drawable.relate_icon_ranking;
     public static final int schemeIcon = com.tencent.news.R.drawable.relate_icon_scheme;
     public static final int topicIconRes = com.tencent.news.R.drawable.relate_icon_topic;
+    public static final int iconRes = com.tencent.news.R.drawable.short_video_aigc_share_icon;
 }

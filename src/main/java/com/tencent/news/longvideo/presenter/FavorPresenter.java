@@ -95,7 +95,7 @@ public class FavorPresenter {
                 .setElementWithId(favorIcon, "em_favor")
                 .setDynamicParams(new AutoReportData() {
                     @Override
-                    public Map<String, Object> getDynamicParams() {
+                    public Map<String, Object> getExtraParams() {
                         return new MapBuilder().put("is_favor", FavorSyncHelper.getInstance().isFavored(getFavorId(item), 0)?1:0).getParams();
                     }
                 }).report();

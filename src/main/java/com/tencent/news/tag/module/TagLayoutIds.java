@@ -9,6 +9,8 @@ public final class TagLayoutIds {
     public static final int rightTopOnlyEmojiBubble = R.layout.tag_right_top_only_emoji_bubble;
     /** Recently read tags cell (cell/recenttag RecentTagItem, RecentTagViewHolder). */
     public static final int recent_tag_cell = R.layout.tag_recent_tag_cell;
+    public static final int recent_tag_item = R.layout.tag_recent_tag_item;
+    public static final int headerVideoBottomLayout = R.layout.tag_header_video_bottom;
     /** Followed-tags title cell (cell/followtag FollowTagItem, FollowTagViewHolder2). */
     public static final int follow_tag_cell = R.layout.tag_follow_tag_cell;
 

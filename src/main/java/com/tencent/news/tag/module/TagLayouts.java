@@ -10,4 +10,5 @@ public final class TagLayouts {
 
     private TagLayouts() {
     }
+    public static final int relateCellBar = R.layout.tag_relate_cell_bar;
 }

@@ -30,4 +30,7 @@ public final class TagMiscIds {
     public static final int miscId12 = 2130905468;
 
     public static final int miscId13 = 2130905469;
+
+    /** RecentTagViewHolder's day background (drawable/background_frame_rect.xml). */
+    public static final int background_frame_rect = R.drawable.background_frame_rect;
 }

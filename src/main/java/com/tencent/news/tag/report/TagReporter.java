@@ -48,7 +48,7 @@ public class TagReporter {
             return;
         }
         new BeaconEventBuilder("event_detail_index_click")
-                .withIndex(chlidId)
+                .withChannel(chlidId)
                 .withItem(eventVid)
                 .report();
     }

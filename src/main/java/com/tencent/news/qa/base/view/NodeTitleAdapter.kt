@@ -5,7 +5,7 @@ import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.adapter.MarqueeAdapter
 
-class NodeTitleAdapter : MarqueeAdapter() {
+class NodeTitleAdapter : MarqueeAdapter<Any>() {
     override fun bindItemView(itemView: TextView?, position: Int) {
         // A null item or one that is not NodeContents leaves the row text unchanged.
         val node = getItem(position) as ItemHelper.NodeContents? ?: return

@@ -19,14 +19,14 @@ class QaFeedTitleBehavior : TitleTextBehavior() {
         target?.maxLines = Int.MAX_VALUE
         if (target is EmojiCustomEllipsizeTextView) {
             // This view keeps its own line cap, which maxLines alone does not lift.
-            target.maxShowLine = Int.MAX_VALUE
+            target.setMaxShowLine(Int.MAX_VALUE)
         }
         ViewUtils.setTextValue(target, buildTitle(title, item))
     }
 
-    override fun bindText(textView: TextView?, text: String?, item: Item?) {
+    override fun bindText(textView: TextView?, text: String?, item: Any?) {
         // Plain text binding goes through the same unlimited-line title path.
-        bindTitleView(textView, text, item)
+        bindTitleView(textView, text, item as Item?)
     }
 
 }

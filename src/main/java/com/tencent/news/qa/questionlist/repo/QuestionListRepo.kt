@@ -22,7 +22,7 @@ object QuestionListRepo {
         }
     }
 
-    fun getRemoteApi(): QuestionListRemoteApi {
+    internal fun getRemoteApi(): QuestionListRemoteApi {
         return remote
     }
 }

@@ -44,7 +44,7 @@ internal class RecentTagAdapter(val context: Context) : RecyclerView.Adapter<Rec
      */
     private fun convertToItem(item: TagInfoItem): Item {
         val result = Item()
-        result.id = item.tagId
+        result.setId(item.tagId)
         result.title = item.tagName
         result.articletype = "123"
         result.tagInfoItem = item
@@ -54,14 +54,14 @@ internal class RecentTagAdapter(val context: Context) : RecyclerView.Adapter<Rec
 
     private fun bindTagItem(holder: RecentTagViewHolder2, position: Int) {
         val tagInfoItem = tagItems[position]
-        holder.image.setUrl(tagInfoItem.tag_icon_url, ImageType.LARGE_IMAGE, AttrRes2.image_placeholder)
-        holder.title.text = tagInfoItem.name
+        holder.getImage().setUrl(tagInfoItem.tag_icon_url, ImageType.LARGE_IMAGE, AttrRes2.image_placeholder)
+        holder.getTitle().text = tagInfoItem.name
 
         val item: Item = convertToItem(tagInfoItem)
         // Exposure is reported per bound tag under "em_item_article" using the converted item's
         // report data.
         ElementReporter.ElementReporterBuilder()
-            .setElementWithId(holder.itemView, "em_item_article").putParams(item.autoReportData)
+            .setElementWithId(holder.itemView, "em_item_article").putParams(item.getAutoReportData())
             .setEnableExposure(true).report()
         // The listener captures this bind's item, so a rebind at a new position replaces it rather
         // than keeping a stale target.

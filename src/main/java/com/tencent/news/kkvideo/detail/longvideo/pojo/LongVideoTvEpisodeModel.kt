@@ -8,6 +8,7 @@ import com.tencent.news.model.pojo.IQnCacheMarker
 import com.tencent.news.model.pojo.Intro
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.TNBaseModel
+import com.tencent.news.core.tads.feeds.AdLoidHolder
 import com.tencent.news.tad.model.AdCepServiceResponse
 import com.tencent.news.ui.listitem.ListItemReportUtil
 import com.tencent.news.utils.lang.CollectionUtils
@@ -39,7 +40,7 @@ class LongVideoTvEpisodeModel : TNBaseModel(), ICalLineItemsProvider, IQnCacheMa
         // Built fresh on each call, so callers may modify the list without touching modules; a
         // null or empty modules gives an empty list.
         val result: MutableList<IContextInfoProvider> = mutableListOf<IContextInfoProvider>()
-        CollectionUtils.addAllIfAny<IContextInfoProvider>(result, modules)
+        CollectionUtils.addAllIfAny<IContextInfoProvider, Item>(result, modules)
         return result
     }
 
@@ -56,6 +57,13 @@ class LongVideoTvEpisodeModel : TNBaseModel(), ICalLineItemsProvider, IQnCacheMa
     // This model never carries an ad list of its own.
     override fun getAdList(): String {
         return ""
+    }
+
+    // Writes leave the model without an ad list, as above.
+    override fun setAdList(adList: String?) {
+    }
+
+    override fun setAdHolder(holder: AdLoidHolder?) {
     }
 
     companion object {
