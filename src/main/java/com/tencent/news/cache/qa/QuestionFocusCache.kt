@@ -132,11 +132,6 @@ class QuestionFocusCache // 构造函数
     }
 
     /**
-     * 问题 id → 最近一次关注或取消关注时记下的关注人数；问题条目自己的 followNum 不改。
-     */
-    private val followNums: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
-
-    /**
      * 该问题是否已关注
      */
     fun isFollowed(questionId: String?): Boolean {
@@ -144,34 +139,23 @@ class QuestionFocusCache // 构造函数
     }
 
     /**
-     * 关注问题：记下关注后的人数，并把问题加入关注（会同步到后台）
+     * 关注问题：把问题加入关注（会同步到后台）
      */
     fun saveFollowNum(item: Item?, followNum: String?) {
-        val id = getFocusId(item)
-        if (id.isEmpty()) {
+        if (getFocusId(item).isEmpty()) {
             return
         }
-        followNums[id] = followNum ?: ""
         addFocus(item)
     }
 
     /**
-     * 取消关注问题：记下取消后的人数，并把问题移出关注（会同步到后台）
+     * 取消关注问题：把问题移出关注（会同步到后台）
      */
     fun updateFollowNum(item: Item?, followNum: String?) {
-        val id = getFocusId(item)
-        if (id.isEmpty()) {
+        if (getFocusId(item).isEmpty()) {
             return
         }
-        followNums[id] = followNum ?: ""
         removeFocus(item)
-    }
-
-    /**
-     * 记下的关注人数，没有记录时为 null
-     */
-    fun getSavedFollowNum(questionId: String?): String? {
-        return questionId?.let { followNums[it] }
     }
 
     override fun getCacheFilePath(): String {

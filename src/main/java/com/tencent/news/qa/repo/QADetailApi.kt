@@ -22,13 +22,13 @@ import kotlin.coroutines.resumeWithException
 internal class QADetailApi {
 
     // 问题的回答列表（按 cursor 分页）
-    private var answerListPath = "v1/answer/list"
+    private val answerListPath = "v1/answer/list"
 
     // 回答入口校验接口，与 QaBaseApi 的 check_limit 相同
-    private var checkLimitPath = "v1/answer/check_limit"
+    private val checkLimitPath = "v1/answer/check_limit"
 
     // 未审核回答的详情
-    private var unCheckAnswerDetailPath = "v1/answer/uncheck_detail"
+    private val unCheckAnswerDetailPath = "v1/answer/uncheck_detail"
 
     suspend fun getQADetailList(params: Map<String, String?>): AnswerListDto? =
         post(answerListPath, params, AnswerListDto::class.java)
