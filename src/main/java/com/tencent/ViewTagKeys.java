@@ -14,6 +14,10 @@ public final class ViewTagKeys {
     /** Set on an image view that is sized to the screen width when its image fails to load. */
     public static final int SCALE_WIDTH_TAG = R.id.async_image_scale_width;
 
+    /** The two badge views of an anchor hall cell, shown when it is bound (AnchorHallImageTextViewHolder). */
+    public static final int first_badge = R.id.first_badge;
+    public static final int second_badge = R.id.second_badge;
+
     private ViewTagKeys() {
     }
 }

@@ -67,7 +67,7 @@ public final class CableRegistry
         try
         {
           if ("oaid".equals(paramAnonymousString)) {
-            return ServiceLocator2.get(TaskExecutor.class).getHandler().stop();
+            return ServiceLocator2.get(TaskExecutor.class).getHandler().getOaid();
           }
           if ("model".equals(paramAnonymousString)) {
             return PhoneInfoUtil.getModel();

@@ -765,4 +765,7 @@ public final class CommonResIds {
     public static final int item_bg_rank_list = R.id.item_bg_rank_list;
     public static final int rank_no = R.id.rank_no;
     public static final int view_more = R.id.view_more;
+
+    /** usergrowth/impl/PendantViewHelper: the container that holds the pendant on the "news_news_top" page (the decor view when absent). */
+    public static final int newsTopContainer = R.id.news_top_container;
 }

@@ -206,4 +206,6 @@ public final class ResourceIdBlockA {
 
 	// SeeMoreView (widget/nb/view): its "more" text and arrow
 	public static final int SEE_MORE_LAYOUT = R.layout.see_more_view;
+	// ui/guest/view/MsgBtnWithRedDot: the count view its red dot shows
+	public static final int redDotWithNumView = R.layout.red_dot_with_num;
 }

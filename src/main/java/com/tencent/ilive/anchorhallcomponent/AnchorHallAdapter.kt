@@ -8,7 +8,7 @@ import com.tencent.news.list.framework.RecyclerListAdapter
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
 import com.tencent.news.utils.SLog
 
-class AnchorHallAdapter(@JvmField var dataSource: PublishInfoSource<SingleAnchorPublishInfo>? = null) : RecyclerListAdapter() {
+class AnchorHallAdapter(@JvmField var dataSource: GenericMarker<SingleAnchorPublishInfo>? = null) : RecyclerListAdapter() {
 
     override fun bindData(holder: RecyclerViewHolderEx?, data: Any?, position: Int) {
         // Items are assumed to be SingleAnchorPublishInfo; another type fails the cast.

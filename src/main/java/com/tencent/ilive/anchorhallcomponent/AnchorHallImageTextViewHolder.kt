@@ -149,7 +149,7 @@ open class AnchorHallImageTextViewHolder(view: View) : AnchorHallViewHolder(view
         messageImage.setOnClickListener { onImageClicked(image, it) }
         // The pinned marker over the image only shows when the item is pinned and also has
         // non-blank trimmed text, the same condition under which bindContent prepends "置顶".
-        ViewUtils.setVisibleOrGone(topLabel, info.is_top() == 1 && !info.content?.trim().isNullOrBlank())
+        ViewUtils.setVisibleOrGone(topLabel, info.is_top == 1 && !info.content?.trim().isNullOrBlank())
     }
 
     /**
@@ -171,7 +171,7 @@ open class AnchorHallImageTextViewHolder(view: View) : AnchorHallViewHolder(view
             return
         }
 
-        if (info.is_top() != 1) {
+        if (info.is_top != 1) {
             textView.text = text
         } else {
             val richText = SpannableStringBuilder(text).apply {
@@ -245,7 +245,7 @@ open class AnchorHallImageTextViewHolder(view: View) : AnchorHallViewHolder(view
 
     @LiveRegListItemRegister
     class AnchorHallImageTextViewHolderFactory : ListItemCreator {
-        override fun getViewType() = AnchorHallItemTypes.imageText
+        fun getViewType() = AnchorHallItemTypes.imageText
 
         override fun createViewHolder(
             viewCache: View,

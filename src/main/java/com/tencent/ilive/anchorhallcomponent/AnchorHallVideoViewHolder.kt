@@ -16,7 +16,7 @@ class AnchorHallVideoViewHolder(view: View) : AnchorHallImageTextViewHolder(view
     /**
      * Video cells show the video's picture as the cover in place of the image-text cover.
      */
-    override fun bindVideoInfo(info: SingleAnchorPublishInfo) {
+    override fun bindPictureSection(info: SingleAnchorPublishInfo) {
         bindCoverImage(info.vid_info?.pic, info)
     }
 
@@ -27,20 +27,20 @@ class AnchorHallVideoViewHolder(view: View) : AnchorHallImageTextViewHolder(view
     fun bindCoverImage(url: String?, info: SingleAnchorPublishInfo) {
         if (url.isNullOrBlank()) {
             playBtn.visibility = View.GONE
-            getCoverImage().visibility = View.GONE
-            getDurationText().visibility = View.GONE
+            messageImage.visibility = View.GONE
+            bottomRightLabel.visibility = View.GONE
         } else {
             playBtn.visibility = View.VISIBLE
-            getCoverImage().visibility = View.VISIBLE
-            getCoverImage().setUrl(url, ImageType.LIST_IMAGE, ResIdsPrimary.bg_placeholder)
-            bindDetails(info)
+            messageImage.visibility = View.VISIBLE
+            messageImage.setUrl(url, ImageType.LIST_IMAGE, ResIdsPrimary.bg_placeholder)
+            bindAspectRatio(info)
             // The listener is set again on each bind so a recycled holder opens the video of the
             // current info, not a previous one.
-            getCoverImage().setOnClickListener {
+            messageImage.setOnClickListener {
                 handlePlayClick(info, this, it)
             }
             // A null duration hides the duration text.
-            ViewUtils.setTextOrGone(getDurationText(), info.vid_info?.duration)
+            ViewUtils.setTextOrGone(bottomRightLabel, info.vid_info?.duration)
         }
     }
 
@@ -51,7 +51,7 @@ class AnchorHallVideoViewHolder(view: View) : AnchorHallImageTextViewHolder(view
             EventCollector.getInstance().onViewClickedBefore(view)
             // Without a video id the click opens nothing.
             if (info.vid_info?.vid != null) {
-                RouterFacade.requestFromString(holder.getCoverImage().context, "live/rose/video/detail")
+                RouterFacade.requestFromString(holder.messageImage.context, "live/rose/video/detail")
                         .putBoolean("is_play_live", true)
                         .putString("com.tencent.news.play_video", info.vid_info?.vid)
                         .putBoolean("com.tencent.news.play.video.copyright", true)

@@ -9,7 +9,7 @@ object AnchorHallViewFactory {
      * Unknown types fall back to image-text.
      */
     fun createHolder(view: View, viewType: Int): AnchorHallViewHolder {
-        ListItemCreatorRegistry.instance.getCreators().forEach {
+        ListItemCreatorRegistry.getCreators().all.forEach {
             it.createViewHolder(view, viewType)?.let {
                 return it
             }

@@ -6,7 +6,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
 
 abstract class AnchorHallViewHolder(view: View) : RecyclerViewHolderEx(view) {
     @JvmField
-    var dataSource: PublishInfoSource<SingleAnchorPublishInfo>? = null
+    var dataSource: GenericMarker<SingleAnchorPublishInfo>? = null
 
     /**
      * Called on every bind, including on recycled holders.
@@ -16,7 +16,7 @@ abstract class AnchorHallViewHolder(view: View) : RecyclerViewHolderEx(view) {
     /**
      * May be null when the adapter was built without a source.
      */
-    fun setDataSource(dataSource: PublishInfoSource<SingleAnchorPublishInfo>?) {
+    fun setDataSource(dataSource: GenericMarker<SingleAnchorPublishInfo>?) {
         this.dataSource = dataSource
     }
 }

@@ -1,6 +1,9 @@
 package com.tencent.ilive.anchorhallcomponent
 
 /**
- * Declares no members; it only tags types with a type parameter T.
+ * The source of the anchor hall list's items as the adapter and its holders see it: it tells the
+ * view type of the item at an index.
  */
-interface GenericMarker<T> {}
+abstract class GenericMarker<in T> {
+    abstract fun getViewType(index: Int, data: T): Int
+}

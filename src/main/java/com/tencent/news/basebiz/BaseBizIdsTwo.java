@@ -60,4 +60,6 @@ public final class BaseBizIdsTwo {
     // app-rest: the forced-update dialog's message and its download button (forceupdate/ForceUpdateDialog).
     public static final int forceUpdateMessage = R.id.force_update_message;
     public static final int forceUpdateProgress = R.id.force_update_progress;
+    /** ui/guest/view/ShareBtnWithRedDot: its layout (the more button and its red dot). */
+    public static final int shareBtnWithRedDot = R.layout.share_btn_with_red_dot;
 }

@@ -66,7 +66,7 @@ class FragmentTraceCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         // The shell container is skipped, so only the pages it hosts show up in the trace.
         if (TextUtils.equals("ShellContainerFragment", f.javaClass.simpleName)) {
             return
-        } else if (f is BaseRootComponentFragment<*>) {
+        } else if (f is BaseRootComponentFragment) {
             UserActionTraceHelper.logDebug("TraceUserAction_A", pagePrefix + f.javaClass.simpleName + msg)
         } else {
             UserActionTraceHelper.logDebug("TraceUserAction_A", listPrefix + f.javaClass.simpleName + msg)

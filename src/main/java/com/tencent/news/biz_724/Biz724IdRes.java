@@ -187,4 +187,6 @@ public final class Biz724IdRes {
    public static final int subItemView1 = com.tencent.news.R.id.channel724_sub_item_view_1;
    public static final int subItemViewStub = com.tencent.news.R.id.channel724_sub_item_view_stub;
    public static final int subItemView2 = com.tencent.news.R.id.channel724_sub_item_view_2;
+   // user: biz/channel724/page/Channel724RootComponentFragment's top bar (Channel724HeaderAnimator).
+   public static final int headerLayout = com.tencent.news.R.id.channel724_header_layout;
 }

@@ -128,4 +128,6 @@ public final class Cell724Ids {
    public static final int tagRecommendCell = com.tencent.news.R.layout.channel724_tag_recommend_cell;
    public static final int viewType = com.tencent.news.R.layout.channel724_survey_banner;
    public static final int TAG_SUB_ITEM = com.tencent.news.R.layout.channel724_tag_sub_item;
+   // user: biz/channel724/page/Channel724RootComponentFragment's layout.
+   public static final int rootFragmentLayout = com.tencent.news.R.layout.channel724_root_fragment;
 }

@@ -409,6 +409,14 @@ public final class ItemClassifier {
         return item == null ? 0f : item.getVideoFreeDuration();
     }
 
+    /**
+     * The text of the item's content (its abstract) that the care video page shows under the
+     * video; "" without an item or abstract.
+     */
+    public static String getContentProperty(@Nullable Item item) {
+        return item == null || item.getAbstract() == null ? "" : item.getAbstract();
+    }
+
     public static String getTagInfoId(@Nullable Item item) {
         TagInfoItem tagInfoItem = item == null ? null : item.getTagInfoItem();
         return tagInfoItem == null || tagInfoItem.id == null ? "" : tagInfoItem.id;
@@ -663,6 +671,20 @@ public final class ItemClassifier {
     public static Item getPageArticleItem(@Nullable Item item) {
         Object value = item == null ? null : item.getExtraData(EXTRA_PAGE_ARTICLE_ITEM);
         return value instanceof Item ? (Item) value : null;
+    }
+
+    /**
+     * 转换构建 HotEvent: the item's own hot event, or, for an item without one, an event built from
+     * the item's id and title (the focus button and the event bar of an event item read it).
+     */
+    public static HotEvent toHotEvent(Item item) {
+        if (item.getHotEvent() != null) {
+            return item.getHotEvent();
+        }
+        HotEvent event = new HotEvent();
+        event.setCmsId(item.getId() == null ? "" : item.getId());
+        event.title = item.getTitle();
+        return event;
     }
 
     /**

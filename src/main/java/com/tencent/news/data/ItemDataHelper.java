@@ -56,6 +56,21 @@ public final class ItemDataHelper {
         return TextUtils.equals(ItemHelper.Helper.transIdToNolimt(id1), ItemHelper.Helper.transIdToNolimt(id2));
     }
 
+    /**
+     * The scene of the action bar whose share button opened the share panel for the item, kept
+     * on the item for the share that follows.
+     */
+    public static void setShareBtnScene(Item item, String scene) {
+        if (item != null) {
+            item.putExtraData("share_btn_scene", scene);
+        }
+    }
+
+    public static String getShareBtnScene(Item item) {
+        Object scene = item == null ? null : item.getExtraData("share_btn_scene");
+        return scene instanceof String ? (String) scene : "";
+    }
+
     // ---------------------------------------------------------------- module kinds
     // A module is an item whose news module carries child items; the list expands it into rows
     // (ListModuleHelper.addModuleItem). Each kind below is told by the show type or article type

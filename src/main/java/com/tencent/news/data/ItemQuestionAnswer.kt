@@ -15,4 +15,7 @@ fun getQuestionSelfAnswerStatus(question: Item?): Int = ItemClassifier.getQuesti
 
 fun isPlainItem(item: Item?): Boolean = ItemClassifier.isPlainItem(item)
 
+@JvmName("isPlainItemOf")
+fun Item?.isPlainItem(): Boolean = ItemClassifier.isPlainItem(this)
+
 fun setArticleStatus(item: Item?, status: Int) = ItemClassifier.setArticleStatus(item, status)

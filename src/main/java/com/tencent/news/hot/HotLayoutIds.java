@@ -66,4 +66,6 @@ public final class HotLayoutIds {
     public static final int layoutId58 = 2131494072;
     public static final int layoutId59 = 2131494012;
     public static final int layoutId60 = 2131496069;
+    // list-framework: the list cell of the hot-selection widget add tip (HotSelectionWidgetAddTipCellCreator).
+    public static final int hotSelectionWidgetAddTip = com.tencent.news.R.layout.hot_selection_widget_add_tip_cell;
 }

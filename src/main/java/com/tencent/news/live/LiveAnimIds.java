@@ -25,6 +25,20 @@ public final class LiveAnimIds {
     public static final int ANIM_17;
     public static final int ANIM_18;
 
+    /**
+     * View types of the comment tab's cells (live/tab/comment/cell): each is the layout of its row,
+     * which CommentCellAdapter.createViewHolder maps back to the row's holder; the health message
+     * views inflate theirs (RoseHealthMsgView.getLayoutId). COMMENT_CELL_MINE, FULL_VIDEO_HEALTH_MSG
+     * and DANMU_CELL_MINE are the rows of the reply (full video) mode.
+     */
+    public static final int COMMENT_CELL = LiveLayouts.commentItem;
+    public static final int COMMENT_CELL_MINE = LiveLayouts.commentTextItem;
+    public static final int TEXT_CELL = LiveLayouts.altCommentItem;
+    public static final int HEALTH_MSG = LiveLayouts.roseHealthMsg;
+    public static final int FULL_VIDEO_HEALTH_MSG = LiveLayouts.fullVideoHealthMsg;
+    public static final int DANMU_CELL = LiveLayouts.giftComment;
+    public static final int DANMU_CELL_MINE = LiveLayouts.giftCommentFull;
+
     static {
         ANIM_1 = 2131493277;
         ANIM_2 = 2131493278;

@@ -33,6 +33,15 @@ public final class LiveStringIds {
     public static final int STRING_24;
     public static final int STRING_25;
 
+    /** The comment tab rows: a comment's "nick: content" text and a health message's text. */
+    public static final int COMMENT_CONTENT = R.id.live_comment_content;
+    public static final int HEALTH_MSG_TEXT = R.id.live_health_msg_text;
+
+    /** The comment tab: the tab's background picture (LiveTabBackgroundHelper), the foot tips and the fragment's container. */
+    public static final int TAB_BACKGROUND_IMAGE = R.id.live_tab_background_image;
+    public static final int foot_tip = R.id.live_comment_foot_tip;
+    public static final int live_fragment = R.id.live_comment_fragment_container;
+
     static {
         STRING_1 = 2131297562;
         STRING_2 = 2131304890;

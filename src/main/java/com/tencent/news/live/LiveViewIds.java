@@ -11,6 +11,9 @@ public final class LiveViewIds {
     public static final int VIEW_4;
     public static final int ANCHOR_LOTTIE = R.id.live_anchor_lottie;
 
+    /** The text of a comment row of the reply mode (CommentTextViewHolder). */
+    public static final int commentText = R.id.live_comment_text;
+
     static {
         VIEW_1 = 2131231190;
         VIEW_2 = 2131231196;

@@ -8,7 +8,7 @@ data class PublishArticleData(val data: Data?) : BaseRetModel() {
      * only.
      */
     override fun toString(): String {
-        return "code=${this.code}, msg=${this.msg}, data=$data"
+        return "code=${getCode()}, msg=${getMsg()}, data=$data"
     }
 
     /**

@@ -640,4 +640,11 @@ public final class AttrRes2 {
     public static final int divider_color = R.color.divider_color;
     public static final int title_color = R.color.search_daily_hot_title;
     public static final int commentTextColor = R.color.comment_text_color;
+    // utils/ChannelMenuTipsManager: the channel menu bubble's background, the common tip colour.
+    public static final int tips_bg = R.color.tipBackgroundColor;
+    // channel/view/VerticalTopSubChannelEditView: the skip / confirm button text.
+    public static final int btnCancelTextColor = R.color.btn_cancel_text_color;
+    public static final int btnOkTextColor = R.color.btn_ok_text_color;
+    // floatbtn/event/FloatBackBtn: the back button's background when the config gives no colours.
+    public static final int floatBackDefaultBg = R.color.float_back_default_bg;
 }

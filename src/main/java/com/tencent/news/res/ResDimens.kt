@@ -117,4 +117,7 @@ object ResDimens {
     @JvmField val album_def_title_height = R.dimen.album_def_title_height
     @JvmField val album_def_title_text_size = R.dimen.album_def_title_text_size
     @JvmField val album_header_extra_height = R.dimen.album_header_extra_height
+
+    /** The gift icon's size after a gift comment's text (live/tab/comment GiftTextLoader). */
+    @JvmField val giftIconSize = R.dimen.gift_icon_size
 }

@@ -676,4 +676,11 @@ public final class ResIdsPrimary {
     public static final int iconOutBackground = R.drawable.screen_switch_icon_out_bg;
     // topic: RecentTagViewHolder's night background (drawable/background_frame_dark_rect.xml)
     public static final int background_frame_dark_rect = R.drawable.background_frame_dark_rect;
+    // live-room: the anchor hall cells' picture placeholder (AnchorHallImageTextViewHolder) and video cover placeholder (AnchorHallVideoViewHolder).
+    public static final int image_placeholder = R.drawable.imagePlaceholder;
+    public static final int bg_placeholder = R.drawable.cover_placeholder;
+    // ui/videopage/livevideo/LiveVideoHeadLoader: a live comment's avatar before it loads (the portrait placeholder).
+    public static final int headPlaceholder = R.drawable.portrait_placeholder;
+    // qa-hot-focus: a list cell's own background (qa/event QaEventHeaderCellCoreView); values/qa-hot-focus.xml.
+    public static final int cellBackground = R.color.cellBackground;
 }

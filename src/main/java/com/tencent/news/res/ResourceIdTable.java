@@ -352,4 +352,9 @@ public final class ResourceIdTable {
     // media-audio: the like-radio play buttons' glyphs (likeradio/utils/LikeRadioTextUtils).
     public static final int pause_like_radio = R.string.pause_like_radio;
     public static final int resume_like_radio = R.string.resume_like_radio;
+    // floatbtn/event/FloatBackBtn: the leave-for-the-partner-app dialog's buttons.
+    public static final int floatBackConfirm = R.string.confirm;
+    public static final int floatBackCancel = R.string.cancel;
+    /** live-sdk: the icon glyph before a health message in the live comment tab (RoseHealthMsgView). */
+    public static final int HEALTH_MSG_ICON = R.string.health_msg_icon;
 }

@@ -1481,4 +1481,28 @@ public final class ResourceIds {
     public static final int commentNumTopMargin = R.dimen.commentNumTopMargin;
     public static final int hotCommentNumTopMargin = R.dimen.hotCommentNumTopMargin;
     public static final int commentNumOffset = R.dimen.commentNumOffset;
+    // utils/ChannelMenuTipsManager: placement of the channel menu bubble under the more button.
+    public static final int tips_margin_top = R.dimen.tips_margin_top;
+    public static final int tips_margin_right = R.dimen.tips_margin_right;
+    public static final int tips_arrow_margin = R.dimen.tips_arrow_margin;
+    public static final int tips_offset = R.dimen.tips_offset;
+    // live-room: extra width of the "pinned" label before an anchor hall post (AnchorHallImageTextViewHolder).
+    public static final int top_label_extra_width = R.dimen.top_label_extra_width;
+    // channel/view: VerticalChannelBarItemViewHolder's chip (margins, corner, stroke) and
+    // VerticalSubChannelBarContainer's item width and end padding.
+    public static final int channelItemPadding = R.dimen.channelItemPadding;
+    public static final int channelItemCorner = R.dimen.channelItemCorner;
+    public static final int channelItemStroke = R.dimen.channelItemStroke;
+    public static final int subChannelBarItemDimen = R.dimen.subChannelBarItemDimen;
+    /** Height of a bottom tip banner's bar (LongVideoStartTipBannerView, every tab but tab3). */
+    public static final int defaultBannerHeight = R.dimen.default_banner_height;
+    /** Top gap of every related video row but the first (RelatedVideoViewHolder). */
+    public static final int itemTopSpacing = R.dimen.item_top_spacing;
+    /** Rank number text sizes of the care video rank row: ranks 1 to 3, and the others (RankNumberViewHolder). */
+    public static final int rankNumberTextSize = R.dimen.rank_number_text_size;
+    public static final int rankNumberOtherTextSize = R.dimen.rank_number_other_text_size;
+    /** user/MsgBtnViewFactory: the message button's right margin, padding and text size. */
+    public static final int msgBtnRightMargin = R.dimen.user_msg_btn_right_margin;
+    public static final int msgBtnPadding = R.dimen.user_msg_btn_padding;
+    public static final int msgBtnTextSize = R.dimen.user_msg_btn_text_size;
 }

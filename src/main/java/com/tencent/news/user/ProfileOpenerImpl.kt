@@ -29,7 +29,7 @@ class ProfileOpenerImpl : ProfileOpener {
             userProfile.scene = 1
             // Uses the logged-in user's id; the profile update is sent for that account.
             val userId: String = UserInfoManager.getUserInfo().userId
-            UserProfileUpdater().updateProfile(userProfile, userId, true)
+            UserProfileUpdater().update3(userProfile, userId, true)
         }
     }
 }

@@ -73,8 +73,7 @@ object ChannelMenuTipsManager {
         // bubble has shown.
         if (tipsChecker == null)
             tipsChecker = object : TipsConflictChecker("ChannelMenuTipsManager", exclusive = true) {
-                override val pollingInterval: Long
-                    get() = 300L
+                override fun getPollingInterval(): Long = 300L
             }.apply {
                 action = Runnable {
                     // Captures the anchor and red dot from the first call that created the
@@ -128,10 +127,10 @@ object ChannelMenuTipsManager {
         decorView.removeView(existed)
 
         val tipId = ResIds.channel_menu_tip
-        val offsetTopPx = DimenUtils.getDimenPx(ResourceIds.tips_margin_top)
-        val offsetRightPx = DimenUtils.getDimenPx(ResourceIds.tips_margin_right)
+        val offsetTopPx = DimenUtils.getDimenPxInt(ResourceIds.tips_margin_top)
+        val offsetRightPx = DimenUtils.getDimenPxInt(ResourceIds.tips_margin_right)
         val arrowPositionFromRight =
-            DimenUtils.getDimenPx(ResourceIds.tips_arrow_margin) + anchor.measuredWidth / 2 - offsetRightPx
+            DimenUtils.getDimenPxInt(ResourceIds.tips_arrow_margin) + anchor.measuredWidth / 2 - offsetRightPx
         val bubble = CustomTipView(
             CustomTipView.CustomTipViewBuilder()
                 .setContext(context)
@@ -139,7 +138,7 @@ object ChannelMenuTipsManager {
                 .setMaxWidth(65)
                 .setBackgroundAttr(AttrRes2.tips_bg)
                 .setShowArrow(true)
-                .setOffset(DimenUtils.getDimenPx(ResourceIds.tips_offset))
+                .setOffset(DimenUtils.getDimenPxInt(ResourceIds.tips_offset))
         )
         bubble.setArrowPositionFromRight(arrowPositionFromRight)
         bubble.visibility = View.VISIBLE

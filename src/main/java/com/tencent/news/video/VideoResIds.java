@@ -445,4 +445,7 @@ public final class VideoResIds {
     /** The comment reply panel of the video detail pages (VideoDetailCommentController, IpVideoDetailCommentReplayHolder). */
     public static final int commentReplyLayout = R.layout.video_detail_comment_reply;
     public static final int longVideoHeaderLayout = R.layout.long_video_header;
+    /** The video tab's gallery holders: corner-label variant (GalleryVideoHolderViewV8) and image variant (GalleryVideoHolderViewV9). */
+    public static final int layoutGalleryVideoHolderV8 = R.layout.gallery_video_holder_v8;
+    public static final int layoutGalleryVideoHolderV9 = R.layout.gallery_video_holder_v9;
 }

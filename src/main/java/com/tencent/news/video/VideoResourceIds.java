@@ -473,4 +473,6 @@ public final class VideoResourceIds {
     public static final int commentHeaderId = R.id.comment_reply_header;
     public static final int longVideoTitleView = R.id.long_video_title_view;
     public static final int cpView = R.id.cp_view;
+    // qa-hot-focus: the tag that carries a player view's play behaviour (qa webdetail player, subpage FloatVideoBehavior).
+    public static final int play_behavior_tag = R.id.play_behavior_tag;
 }

@@ -123,6 +123,14 @@ object NewsRoomInfoHelper {
         return data?.roomInfo?.roomId?.toString() ?: ""
     }
 
+    /**
+     * The room id as text, or null when the data has no room info (unlike getRoomId, which gives "").
+     */
+    @JvmStatic
+    fun getRoomIdString(data: NewsRoomInfoData?): String? {
+        return data?.roomInfo?.roomId?.toString()
+    }
+
     @JvmStatic
     fun getLiveType(data: NewsRoomInfoData?): Int {
         // Returns -1 when base info is missing, so the result never equals a real LiveType value.

@@ -22,7 +22,7 @@ public class ShareNumButtonCreator extends ActionButtonCreator {
     public ActionButtonConfigView createActionButton(ActionButtonStyle config, @ActionButtonLocation String actionButtonLocation) {
         // The button must exist before createPresenter runs, because the presenter constructor
         // takes this field and sets its id, description and disabled state.
-        shareNumActionButton = new ShareNumActionButton(getContext());
+        shareNumActionButton = new ShareNumActionButton(onUpdateView());
         // The presenter is attached before setConfig, so the config is applied to a button that
         // already has its presenter.
         shareNumActionButton.setActionButtonPresenter(createPresenter());

@@ -16,10 +16,10 @@ import com.tencent.news.data.ItemDataHelper;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
+import com.tencent.news.res.ResIds;
+import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareSceneChecker;
-import com.tencent.news.ui.component.DimenIds;
-import com.tencent.news.ui.component.ViewIds;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -41,8 +41,8 @@ public class ShareNumPresenter extends BaseActionBar2 {
         shareButton = shareBtn;
         // The button starts disabled and is only enabled in onDataReadyEvent once the model is
         // known to be shareable or share-forbidden.
-        shareButton.setId(ViewIds.SHARE_BUTTON);
-        ViewUtils.setContentDescriptionValue(shareButton, AppUtil.getString(DimenIds.SHARE_DESC));
+        shareButton.setId(ResIds.shareButton);
+        ViewUtils.setContentDescriptionValue(shareButton, AppUtil.getString(ResourceIdTable.shareDefaultText));
         shareButton.setEnable(false);
     }
 
@@ -57,11 +57,6 @@ public class ShareNumPresenter extends BaseActionBar2 {
         super.handleActionEvent(event);
         // Marked handled so the refresh event is not processed further by other handlers.
         event.markHandled();
-    }
-
-    @Override
-    public void release() {
-        super.release();
     }
 
     @Override
@@ -87,7 +82,7 @@ public class ShareNumPresenter extends BaseActionBar2 {
     public void onRegistEvent() {
         super.onRegistEvent();
         // Write-backs from lists keep the share count in step with other pages that changed it.
-        writeBackSubscriptions.subscribeEvent(ListWriteBackEvent.class, event -> onListWriteBack(event));
+        writeBackSubscriptions.subscribe(ListWriteBackEvent.class, event -> onListWriteBack(event));
         // subscribeIfAbsent keeps repeated registration from adding a second ReplyEvent listener.
         eventSubscriptions.subscribeIfAbsent(ReplyEvent.class, new Action1<ReplyEvent>() {
             @Override
@@ -148,7 +143,7 @@ public class ShareNumPresenter extends BaseActionBar2 {
             forceSnapType = 1008;
         }
         ItemDataHelper.setShareBtnScene(i, getModel().getScene());
-        getHandler().getShareDialog().showShareList(context, shareDialogIconType, view, commentHandler.getSnapShowMethod(), forceSnapType);
+        getHandler().getShareDialog().showWithParams(context, shareDialogIconType, view, commentHandler.getSnapShowMethod(), forceSnapType);
     }
 
     /**
@@ -206,9 +201,9 @@ public class ShareNumPresenter extends BaseActionBar2 {
         } else {
             chlid = "titleBar";
         }
-        getHandler().getShareDialog().setShareArea(chlid);
+        getHandler().getShareDialog().setPageArea(chlid);
         // Weibo items are never reported on share item click.
-        getHandler().getShareDialog().setOnShareItemClickListener((position, channel) -> reportShareClick(i, position, channel));
+        getHandler().getShareDialog().setShareCallback((position, channel) -> reportShareClick(i, position, channel));
         doShare(shareDialogType, chlid, i, v);
     }
 }

@@ -56,6 +56,11 @@ public class ActionBarRefreshEvent {
     public ArrayList<TopicItem> topics;
 
     /**
+     * Set by a button that has acted on this event (markHandled); every bar still receives it.
+     */
+    public boolean handled;
+
+    /**
      * The no-argument form leaves actionType at 0, which matches no declared action.
      */
     public ActionBarRefreshEvent() {
@@ -301,6 +306,14 @@ public class ActionBarRefreshEvent {
         }
         this.writable = writable;
         return this;
+    }
+
+    public void markHandled() {
+        this.handled = true;
+    }
+
+    public boolean isHandled() {
+        return handled;
     }
 
     public void postEvent() {

@@ -96,7 +96,7 @@ public class CommentInputHandler extends BaseActionBar2 {
     }
 
     @Override
-    public void onRefresh() {
+    public void onUpdateView() {
         refreshHintText();
         registerCommentListListener();
     }
@@ -238,7 +238,7 @@ public class CommentInputHandler extends BaseActionBar2 {
         intent.putExtra("com.tencent.news.write.channel", this.model.getSubject());
         intent.putExtra("com.tencent.news.write", (Parcelable) this.model.getItem());
         if (this.model.getExtra() != null) {
-            intent.putExtra("com.tencent.news.write.vid", this.model.getExtra().vid);
+            intent.putExtra("com.tencent.news.write.vid", this.model.getExtra().iconUrl);
         }
         // The topic extra is added only when topics exist, so the receiver has to accept a missing
         // key.

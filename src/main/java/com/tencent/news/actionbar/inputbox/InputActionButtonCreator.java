@@ -37,7 +37,7 @@ public class InputActionButtonCreator extends ActionButtonCreator {
         }
         // The button must exist before createPresenter runs, because the handler is built with the
         // inputButton field and would otherwise get null or a previous button.
-        inputButton = new InputActionButton(getContext());
+        inputButton = new InputActionButton(onUpdateView());
         // setConfig comes before the presenter is attached, so the button's configuration is
         // already in place when the presenter is set.
         inputButton.setConfig(style, location);
@@ -50,6 +50,6 @@ public class InputActionButtonCreator extends ActionButtonCreator {
         if (redirector != null) {
             return (ActionButtonPresenter) redirector.redirect((short) 3, this);
         }
-        return new CommentInputHandler(getContext(), inputButton, getButtonId(), getActionHandler());
+        return new CommentInputHandler(onUpdateView(), inputButton, getButtonId(), getActionHandler());
     }
 }

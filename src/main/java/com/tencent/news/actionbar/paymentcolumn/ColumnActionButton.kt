@@ -11,14 +11,14 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.list.actionbar.ActionBarLayoutRes
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResourceIds
+import com.tencent.news.res.ResDimens
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleMarginsByPower
-import com.tencent.news.utils.view.setScaleEnabled
+import com.tencent.news.utils.view.adaptView
 
 class ColumnActionButton : BaseActionButton {
     constructor(context: Context) : this(context, null)
@@ -42,13 +42,13 @@ class ColumnActionButton : BaseActionButton {
         // A positive configured size is in dp and converted here; zero or negative falls back to
         // the default dimension.
         val textSize = if (config.textFontSize > 0) {
-            AdaptStrategy.dpToPx(config.textFontSize)
+            AdaptStrategy.DensityUtils.dpToPx(config.textFontSize)
         } else {
-            DimenUtils.getDimenPixels(ResourceIds.actionTextSize)
+            DimenUtils.getDimenPixels(ResDimens.action_text_size)
         }
         ViewUtils.setTextSizePx(text, textSize)
         ViewUtils.setTextSizePx(icon, textSize)
-        val defaultColor = AttrRes2.actionTextColor
+        val defaultColor = AttrRes2.action_text_color
         // Day and night colours both fall back to the same default attribute when the config gives
         // no colour.
         val dayColor = SkinHelper2.getColorOrResource(config.textColor, defaultColor)
@@ -63,7 +63,7 @@ class ColumnActionButton : BaseActionButton {
         TextSizeHelper.applyTextSizeLevel(icon, 4)
         TextSizeHelper.applyTextSizeLevel(text, 4)
         container.scaleMarginsByPower(1f, false)
-        contentView.setScaleEnabled()
+        contentView.adaptView()
     }
 
     override fun initListener() {

@@ -38,8 +38,8 @@ class ColumnButtonPresenter(context: Context?, button: ColumnActionButton?, butt
     override fun getReportParams(): kotlin.collections.Map<String, Any> {
         val params: MutableMap<String, Any> = HashMap()
         // With no item, the report carries no parameters.
-        val item = model.self.item ?: return params
-        params["article_id"] = item.tagInfoItem.id
+        val item = model.self().item ?: return params
+        params["article_id"] = item.getTagInfoItem().id
         params["article_type"] = "123"
         return params
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ZanTextKt")
+
 package com.tencent.news.actionbar.utils
 
 import com.tencent.news.config.rdelivery.RDConfig

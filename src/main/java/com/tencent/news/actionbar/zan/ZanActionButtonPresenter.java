@@ -151,7 +151,7 @@ public class ZanActionButtonPresenter extends BaseActionBar2 {
                 getHandler().onButtonRemove(this.zanButton);
                 return;
             }
-            ItemClassifier.markSkinBg(this.item, this.model.getNewsDetail());
+            ItemClassifier.markSkinBg(this.item);
             this.hasSuperButtonText = SuperButtonHelper.hasButtonText(this.item, 1);
             this.zanButton.setLottieConfigUrl(getLottieConfigUrl());
             this.zanButton.initFirstZanState(isHidden());
@@ -211,9 +211,9 @@ public class ZanActionButtonPresenter extends BaseActionBar2 {
             return "";
         }
         if (!isHidden()) {
-            int zanCount = ListItemUtils.getZanCount(getModel().getItem());
+            int zanCount = ListItemUtils.getAgreeCount(getModel().getItem());
             // A count of zero or less shows the like label instead of a number.
-            countText = zanCount <= 0 ? zanText() : StringUtil.formatCount(zanCount);
+            countText = zanCount <= 0 ? zanText() : StringUtil.formatInt(zanCount);
         }
         return countText;
     }
@@ -334,18 +334,18 @@ public class ZanActionButtonPresenter extends BaseActionBar2 {
         MapBuilder mapBuilder = new MapBuilder();
         // is_up is 1 when the item is already liked, else 0.
         mapBuilder.put("is_up", Integer.valueOf(ListItemUtils.isHotEventCached(this.item) ? 1 : 0));
-        if (shouldReportArticleId() && this.item != null) {
+        if (isLongVideoDetail() && this.item != null) {
             mapBuilder.put("article_id", this.item.getId());
         }
         return mapBuilder.getParams();
     }
 
     @Override
-    public void onUpdate() {
+    public void onButtonClick() {
     }
 
     @Override
-    public String getReportElementId() {
+    public String getReportKey() {
         return "em_up";
     }
 

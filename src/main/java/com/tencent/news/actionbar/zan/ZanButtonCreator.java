@@ -35,7 +35,7 @@ public class ZanButtonCreator extends ActionButtonCreator {
         }
         // The button must be assigned before setActionButtonPresenter, since createPresenter
         // passes this.zanButton to the presenter constructor.
-        this.zanButton = new ZanActionButton(getContext());
+        this.zanButton = new ZanActionButton(onUpdateView());
         // Config is applied before the presenter is attached here, the reverse of the WeChat share
         // creator.
         this.zanButton.setConfig(actionButtonStyle, str);
@@ -47,6 +47,6 @@ public class ZanButtonCreator extends ActionButtonCreator {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(21616, (short) 3);
         // When no patch is registered, a new ZanActionButtonPresenter is made on every call, bound
         // to the current zanButton.
-        return iPatchRedirector != null ? (ActionButtonPresenter) iPatchRedirector.redirect((short) 3, (Object) this) : new ZanActionButtonPresenter(getContext(), this.zanButton, getButtonId(), getActionHandler());
+        return iPatchRedirector != null ? (ActionButtonPresenter) iPatchRedirector.redirect((short) 3, (Object) this) : new ZanActionButtonPresenter(onUpdateView(), this.zanButton, getButtonId(), getActionHandler());
     }
 }

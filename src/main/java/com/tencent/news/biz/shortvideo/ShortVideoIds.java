@@ -164,4 +164,26 @@ public final class ShortVideoIds {
     public static final int largeImageId = com.tencent.news.R.id.largeImageId;
     public static final int emptyViewId = com.tencent.news.R.id.emptyViewId;
     public static final int DIMMER_TAG_ID = com.tencent.news.R.id.DIMMER_TAG_ID;
+    /** Views of the H5 mount bar of the video related area (layout care_relate_h5_view, CareRelateH5View). */
+    public static final int mainContainer = com.tencent.news.R.id.mainContainer;
+    public static final int mainTitle = com.tencent.news.R.id.mainTitle;
+    public static final int subTitle = com.tencent.news.R.id.subTitle;
+    public static final int subTitleContainer = com.tencent.news.R.id.subTitleContainer;
+    /** Views of the related video list's row (layout related_video_item, RelatedVideoViewHolder). */
+    public static final int titleId = com.tencent.news.R.id.titleId;
+    public static final int sourceId = com.tencent.news.R.id.sourceId;
+    public static final int commentCountId = com.tencent.news.R.id.commentCountId;
+    public static final int timeId = com.tencent.news.R.id.timeId;
+    public static final int coverImageId = com.tencent.news.R.id.coverImageId;
+    public static final int durationId = com.tencent.news.R.id.durationId;
+    /** Views of the care video rank row (layout care_video_rank_item; RankingVideoViewHolder, RankNumberViewHolder). */
+    public static final int rankContainerId = com.tencent.news.R.id.rankContainerId;
+    public static final int rankBackgroundId = com.tencent.news.R.id.rankBackgroundId;
+    public static final int rankNumberTextId = com.tencent.news.R.id.rankNumberTextId;
+    public static final int rankTitle = com.tencent.news.R.id.rankTitle;
+    public static final int hotScore = com.tencent.news.R.id.hotScore;
+    public static final int coverImage = com.tencent.news.R.id.coverImage;
+    public static final int animation = com.tencent.news.R.id.animation;
+    public static final int playingMask = com.tencent.news.R.id.playingMask;
+    public static final int idle = com.tencent.news.R.id.idle;
 }

@@ -6,4 +6,6 @@ package com.tencent.news.biz.shortvideo;
 public final class ShortVideoLayoutIds {
     /** The related card layout; CareRelateCommonView gives its cover placeholder the relate card height. */
     public static final int relateCardLayout = com.tencent.news.R.layout.relate_card_common;
+    /** The care video rank row (CareVideoRankItem's view type, CareVideoRankItemRegister). */
+    public static final int rankVideoItem = com.tencent.news.R.layout.care_video_rank_item;
 }

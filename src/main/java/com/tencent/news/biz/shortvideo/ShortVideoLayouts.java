@@ -9,4 +9,6 @@ public final class ShortVideoLayouts {
     public static final int relateCardBottom = com.tencent.news.R.layout.relate_card_bottom;
     public static final int relateCardVip = com.tencent.news.R.layout.relate_card_vip;
     public static final int columnRelateCard = com.tencent.news.R.layout.column_relate_card;
+    /** The related video list's row (RelatedVideoCell's view type, RelatedVideoItemRegister). */
+    public static final int relatedVideoItem = com.tencent.news.R.layout.related_video_item;
 }

@@ -369,4 +369,6 @@ public final class UserResIdsB {
 	public static final int medalDescId = R.id.medalDescId;
 	public static final int fgImgId = R.id.fgImgId;
 	public static final int userHeadViewId = R.id.userHeadViewId;
+	/** ui/guest/view/MsgBtnWithRedDot: the message text button. */
+	public static final int mshBtn = R.id.user_msg_btn;
 }

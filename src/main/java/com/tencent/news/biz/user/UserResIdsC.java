@@ -128,4 +128,6 @@ public final class UserResIdsC {
 
 	/** The creator page's video collection cell; its layout is also its view type. */
 	public static final int COMMON_TYPE_CP_VIDEO_COLLECTION = com.tencent.news.R.layout.cp_video_collection_cell;
+	/** ui/guest/view/MsgBtnWithRedDot: its layout. */
+	public static final int msgBtnWithRedDot = com.tencent.news.R.layout.user_msg_btn_with_red_dot;
 }

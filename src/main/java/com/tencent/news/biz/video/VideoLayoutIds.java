@@ -13,4 +13,6 @@ public final class VideoLayoutIds {
 	public static final int ipAlbumVideoTopItemLayout = R.layout.ip_album_video_top_item;
 	/** kkvideo/detail/itemview/VideoAlbumHeader's layout. */
 	public static final int layout_video_album_header = R.layout.video_album_header;
+	/** video/detail/longvideo/appointment/LongVideoStartTipBannerView's layout. */
+	public static final int longVideoStartTipBanner = R.layout.long_video_start_tip_banner;
 }

@@ -157,4 +157,11 @@ public final class VideoViewIds {
 	public static final int collectionListContainer = R.id.collectionListContainer;
 	/** VideoAlbumHeader's video count. */
 	public static final int album_count = R.id.album_count;
+	/** The long video start tip banner's views (layout long_video_start_tip_banner; LongVideoStartTipBannerView). */
+	public static final int title = R.id.title;
+	public static final int subTitle = R.id.subTitle;
+	public static final int subRight = R.id.subRight;
+	public static final int enterBtn = R.id.enterBtn;
+	public static final int snakeBar = R.id.snakeBar;
+	public static final int startTipBanner = R.id.startTipBanner;
 }

@@ -20,8 +20,8 @@ private suspend fun checkPubEntryInner(item: NewsListItem, adapter: NewsListAdap
             // The adapter item changes only when the server answer state differs from the local
             // already_answer flag.
             if (it.questionId == item.getItem().id &&
-                it.alreadyAnswer.isAlreadyAnswered(item.getItem().QAInfo.already_answer)) {
-                item.getItem().QAInfo.already_answer = if (it.alreadyAnswer.isTrue()) 1 else 0
+                it.alreadyAnswer.isAlreadyAnswered(item.getItem().getQAInfo().already_answer)) {
+                item.getItem().getQAInfo().already_answer = if (it.alreadyAnswer.isTrue()) 1 else 0
                 adapter.changeItem(item)
             }
         }

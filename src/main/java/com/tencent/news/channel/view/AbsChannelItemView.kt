@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.channel.utils.SubChannelUtils
+import com.tencent.news.channel.utils.isSubChannelEditKey
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.res.ResIds
@@ -45,7 +45,7 @@ abstract class AbsChannelItemView : ViewHolder {
         // read at click time, so it follows rebinds.
         itemView?.setOnClickListener(object : ClickThrottleUtils.ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
-                item?.listener?.onChannelViewClicked(item, this@AbsChannelItemView)
+                item?.getListener()?.onClick(item, this@AbsChannelItemView)
             }
         })
     }
@@ -53,8 +53,7 @@ abstract class AbsChannelItemView : ViewHolder {
     override fun bind(item: FlowItem) {
         // Anything that isn't ChannelItemData clears the item, so clicks then reach no listener.
         this.item = if (item is ChannelItemData) item else null
-        var channel = item.data
-        channel = if (channel is ChannelItem) channel else null
+        val channel = item.data as? ChannelItem
         // The name is only set for ChannelItem data; otherwise the earlier text stays.
         if (channel != null) {
             nameTv?.text = channel.channelName
@@ -64,12 +63,11 @@ abstract class AbsChannelItemView : ViewHolder {
 
     open fun reportItemExposure(item: FlowItem?) {
         item?.apply {
-            var channel = item.data
-            channel = if (channel is ChannelItem) channel else null
+            val channel = item.data as? ChannelItem
 
             // The sub-channel edit entry reports as "em_rank" and every other channel as
             // "em_item_nav".
-            val elementId = if (SubChannelUtils.isSubChannelEditKey(channel)) "em_rank" else "em_item_nav"
+            val elementId = if (isSubChannelEditKey(channel)) "em_rank" else "em_item_nav"
             ElementReporter.ElementReporterBuilder()
                 .setElementWithId(itemView, elementId)
                 .putParam("nav_item_id", channel?.channelKey)

@@ -14,13 +14,11 @@ class ChannelItemData(
     private val listener: ChannelItemClickListener?,
 ) : FlowItem {
 
-    override fun getType(): Int {
-        return itemType
-    }
+    override val type: Int
+        get() = itemType
 
-    override fun getData(): Any {
-        return channelItem
-    }
+    override val data: Any
+        get() = channelItem
 
     /**
      * Null means no node filter is applied to this item.

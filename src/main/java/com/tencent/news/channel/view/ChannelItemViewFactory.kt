@@ -10,8 +10,8 @@ class ChannelItemViewFactory : ViewHolderCreator {
      * Type 0 gives the plain view and type 1 the nav view; any other type yields null, so
      * ChannelItemData must carry one of these two types.
      */
-    override fun create(context: Context, flowItem: FlowItem): ViewHolder<FlowItem>? {
-        return when (flowItem.getType()) {
+    override fun create(context: Context, flowItem: FlowItem): ViewHolder? {
+        return when (flowItem.type) {
             0 -> ChannelPlainItemView()
             1 -> ChannelNavItemView()
             else -> null

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.channel.utils.SubChannelUtils
+import com.tencent.news.channel.utils.isSubChannelEditKey
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.mainpage.tab.news.NewsTabAttrRes
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes
@@ -24,8 +24,8 @@ class ChannelNavItemView : AbsChannelItemView() {
         return NewsTabLayoutRes.newsLayoutN37
     }
 
-    override fun createView2(group: ViewGroup) {
-        super.createView2(group)
+    override fun inflateView(group: ViewGroup) {
+        super.inflateView(group)
         // Both lookups go through the nullable itemView, so they stay null if the layout lacks
         // those ids; every later use tolerates null.
         titleView = itemView?.findViewById(ResIds.y9)
@@ -38,11 +38,11 @@ class ChannelNavItemView : AbsChannelItemView() {
      */
     override fun reportItemExposure(item: FlowItem?) {
         if (item != null) {
-            val channelItem = item.getData() as? ChannelItem
+            val channelItem = item.data as? ChannelItem
             // Edit-key items report as "em_rank", all others as "em_item_nav"; exposure is off, so
             // only clicks are reported.
             ElementReporter.ElementReporterBuilder()
-                .setElementWithId(itemView, if (SubChannelUtils.isSubChannelEditKey(channelItem)) "em_rank" else "em_item_nav")
+                .setElementWithId(itemView, if (isSubChannelEditKey(channelItem)) "em_rank" else "em_item_nav")
                 .putParam("nav_item_id", channelItem?.getChannelKey())
                 .putParam("nav_item_name", channelItem?.getChannelName())
                 .setClickReportAll(true)
@@ -61,18 +61,18 @@ class ChannelNavItemView : AbsChannelItemView() {
      */
     override fun setHighlighted(highlighted: Boolean) {
         if (highlighted) {
-            SkinHelper2.setBackgroundRes(titleView, NewsTabAttrRes.newsAttrOne)
+            SkinHelper2.setViewBackgroundRes(titleView, NewsTabAttrRes.newsAttrOne)
             SkinHelper2.setTextColorRes(titleView, AttrRes2.attrGroup5)
             SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup5)
-            SkinHelper2.setBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSix)
+            SkinHelper2.setViewBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSix)
         } else {
             // Unhighlighting also clears the title text, so it shows only until the next setTitle
             // call.
             ViewUtils.setText(titleView, "")
-            SkinHelper2.setBackgroundRes(titleView, NewsTabAttrRes.newsAttrTwo)
+            SkinHelper2.setViewBackgroundRes(titleView, NewsTabAttrRes.newsAttrTwo)
             SkinHelper2.setTextColorRes(titleView, AttrRes2.attrGroup4Sub9)
             SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub9)
-            SkinHelper2.setBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSeven)
+            SkinHelper2.setViewBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSeven)
         }
 
     }

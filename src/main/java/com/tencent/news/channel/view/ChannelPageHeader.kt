@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.channel.controller.VerticalChannelUtils
+import com.tencent.news.channel.controller.isInterestSwitchOn
 import com.tencent.news.channel.loader.ChannelPageDataHolder
 import com.tencent.news.channel.model.ChannelBarGroup
 import com.tencent.news.channel.storage.SpVerticalSubChannel
@@ -20,7 +20,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.newslist.entry.ZeroValueChecks
+import com.tencent.news.newslist.entry.isZero
 import com.tencent.news.page.framework.HeaderStatus
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageContext2
@@ -100,12 +100,11 @@ class ChannelPageHeader @JvmOverloads constructor(
         // do nothing
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     override fun addExpandView(view: View, params: ViewGroup.LayoutParams) {
-        super.addExpandView(view, params)
+        // do nothing
     }
 
     override fun addExpandViewAndClearOthers(view: View, params: ViewGroup.LayoutParams) {
@@ -125,8 +124,8 @@ class ChannelPageHeader @JvmOverloads constructor(
      * Header never collapses, so the reported collapse percent is always zero.
      */
     override fun getCollapsePercent(): Float = 0f
-    override fun notifyStatusChanged(status: HeaderStatus) {
-        super.notifyStatusChanged(status)
+    override fun setHeaderStatus(status: HeaderStatus) {
+        super.setHeaderStatus(status)
     }
 
     override fun addPercentListener(listener: (Int, Float) -> Unit) {
@@ -142,21 +141,17 @@ class ChannelPageHeader @JvmOverloads constructor(
         super.forbidBottomDivider(forbid)
     }
 
-    override fun getHangingHeight(): Int {
-        return super.getHangingHeight()
-    }
+    override val hangingHeight: Int
+        get() = super.hangingHeight
 
-    override fun getHangingView(): View? {
-        return super.getHangingView()
-    }
+    override val hangingView: View?
+        get() = super.hangingView
 
-    override fun getHeaderOffset(): Int {
-        return super.getHeaderOffset()
-    }
+    override val headerOffset: Int
+        get() = super.headerOffset
 
-    override fun getViewFrom(): String? {
-        return super.getViewFrom()
-    }
+    override val viewFrom: String?
+        get() = super.viewFrom
 
     override fun hangWithoutTopNavBar(): Boolean {
         return super.hangWithoutTopNavBar()
@@ -247,12 +242,12 @@ class ChannelPageHeader @JvmOverloads constructor(
     override fun onSubListDataUpdate(
         isSuccess: Boolean,
         isHistory: Boolean,
-        channelDetailData: MutableList<Item>,
+        channelDetailData: List<Item>,
         error: Any?,
         fetchDataType: Int
     ) {
         // 满足条件的拉取类型按确认处理：显示bar，隐藏编辑view并发送选中的子频道
-        if (ZeroValueChecks.isZeroValue(fetchDataType)) {
+        if (isZero(fetchDataType)) {
             // Treated the same as pressing OK, so the bar reappears and the selection is published
             // even if the user never confirmed the panel.
             onBtnClicked()
@@ -312,7 +307,7 @@ class ChannelPageHeader @JvmOverloads constructor(
         // Edit panel shows only on the first open of this channel with the interest switch on;
         // clearFirstOpen below runs only after the panel is actually shown, so a list too short to
         // edit leaves the flag set for a later visit.
-        if (SpVerticalSubChannel.isFirstOpen(channelKey) && VerticalChannelUtils.isInterestSwitchOn(channelKey)) {
+        if (SpVerticalSubChannel.isFirstOpen(channelKey) && isInterestSwitchOn(channelKey)) {
             // 可展示的bar
             val barList = ChannelBarItemMapper.toChannelBarItems(channelModelList)
                 ?.filter {

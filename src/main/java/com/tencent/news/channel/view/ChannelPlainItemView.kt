@@ -1,6 +1,6 @@
 package com.tencent.news.channel.view
 
-import com.tencent.news.channel.utils.SubChannelUtils
+import com.tencent.news.channel.utils.isSubChannelEditKey
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.mainpage.tab.news.NewsTabAttrRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
@@ -19,10 +19,10 @@ class ChannelPlainItemView : AbsChannelItemView() {
      */
     override fun bind(item: FlowItem) {
         super.bind(item)
-        val channelItem = item.getData() as? ChannelItem
+        val channelItem = item.data as? ChannelItem
         // A non-ChannelItem payload leaves the compound drawables as they were.
         if (channelItem != null) {
-            if (SubChannelUtils.isSubChannelEditKey(channelItem)) {
+            if (isSubChannelEditKey(channelItem)) {
                 // Edit-key items get an icon on the left only; the three zeros leave the other
                 // sides empty.
                 SkinHelper2.setTextCompoundDrawables(
@@ -51,10 +51,10 @@ class ChannelPlainItemView : AbsChannelItemView() {
     override fun setHighlighted(highlighted: Boolean) {
         if (highlighted) {
             SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup5)
-            SkinHelper2.setBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSix)
+            SkinHelper2.setViewBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSix)
         } else {
             SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub9)
-            SkinHelper2.setBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSeven)
+            SkinHelper2.setViewBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSeven)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.barskin.BarSkinColorHelper
-import com.tencent.news.channel.utils.SubChannelUtils
+import com.tencent.news.channel.utils.isSubChannelEditKey
 import com.tencent.news.channelbar.ChannelBarRefreshType
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.channelbar.itemview.ChannelBarBaseViewHolder
@@ -35,14 +35,14 @@ class VerticalChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(vi
         // A skin change only re-applies the current selected or normal style, because the chip
         // colours are resolved when a style is applied.
         if (ChannelBarRefreshType.SKIN == type) {
-            onSelectedChanged(isSelected)
+            setSelectedState(isSelected())
         }
     }
 
     override fun reportItemExpose(item: ChannelItem) {
         // The sort entry is reported under its own element id so its exposure is kept apart from
         // ordinary channel items.
-        val actionEventId = if (SubChannelUtils.isSubChannelEditKey(item)) "em_rank" else "em_item_nav"
+        val actionEventId = if (isSubChannelEditKey(item)) "em_rank" else "em_item_nav"
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(itemView, actionEventId)
             .putParam("nav_item_id", item.getChannelKey())
@@ -53,12 +53,12 @@ class VerticalChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(vi
             .report()
     }
 
-    override fun bindChannel(item: ChannelItem) {
-        super.bindChannel(item)
+    override fun bindData(item: ChannelItem) {
+        super.bindData(item)
 
         // Only the sort entry shows the leading sort icon; other items clear it explicitly,
         // because recycled holders may still carry the icon.
-        if (SubChannelUtils.isSubChannelEditKey(item)) {
+        if (isSubChannelEditKey(item)) {
             getChannelNameTv().setCompoundDrawablesWithIntrinsicBounds(NewsTabAttrRes.sortIcon, 0, 0, 0)
         } else {
             getChannelNameTv().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -76,8 +76,8 @@ class VerticalChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(vi
         )
     }
 
-    override fun onSelectedChanged(select: Boolean) {
-        super.onSelectedChanged(select)
+    override fun setSelectedState(select: Boolean) {
+        super.setSelectedState(select)
         // Null when nothing is bound yet; both style methods then use the default colours.
         val channelKey = data?.getChannelKey()
         if (select) {

@@ -67,7 +67,7 @@ class VerticalChannelFlowLayout @JvmOverloads constructor(
             // Children with other holder types, or with no ChannelItem data, are left unchanged.
             val absItem = if (viewHolder is AbsChannelItemView) viewHolder else null
             if (absItem != null) {
-                val channelItem = if (absItem.item != null) absItem.item!!.getData() else null
+                val channelItem = if (absItem.item != null) absItem.item!!.data else null
                 if (channelItem is ChannelItem) {
                     val index = list.indexOf((channelItem).getChannelKey())
                     if (index >= 0) {

@@ -2,9 +2,12 @@ package com.tencent.news.channel.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.TextView
 import com.tencent.news.channelbar.ChannelBar
+import com.tencent.news.channelbar.ChannelBarLottie
 import com.tencent.news.channelbar.ChannelItem
-import com.tencent.news.channelbar.IChannelBar
+import com.tencent.news.channelbar.ChannelItemHelper
+import com.tencent.news.channelbar.ChannelBar2
 import com.tencent.news.extension.isFalse
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
@@ -67,7 +70,7 @@ class VerticalSubChannelBar @JvmOverloads constructor(
         return EditChannelModel()
     }
 
-    override fun setOnChannelBarClickListener(listener: IChannelBar.OnChannelBarClickListener?) {
+    override fun setOnChannelBarClickListener(listener: ChannelBar2.OnChannelBarClickListener?) {
         super.setOnChannelBarClickListener(listener)
     }
 
@@ -95,13 +98,34 @@ class VerticalSubChannelBar @JvmOverloads constructor(
             return SUB_CHANNEL_EDIT_NAME
         }
 
-        override fun getIsFixed(): Boolean {
+        override fun isFixed(): Boolean {
             return true
         }
 
         override fun getExtraData(): Any? {
             return null
         }
+
+        // The rest as ChannelItemHelper gives them for any channel item.
+        override fun getChannelShowType(): Int = ChannelItemHelper.getChannelType(this)
+
+        override fun isVisibleItem(): Boolean = ChannelItemHelper.isChannelSelectable(this)
+
+        override fun bindLabel(label: TextView?, bold: Boolean?) {
+            ChannelItemHelper.applyLabelState(this, label, bold)
+        }
+
+        override fun isNavigable(): Boolean = ChannelItemHelper.isChannelEditable(this)
+
+        override fun getIconUrl(): String = ChannelItemHelper.getChannelTag(this)
+
+        override fun getChannelStyle(): ChannelBarLottie? = ChannelItemHelper.getChannelBadge(this)
+
+        override fun getDisplayName(): String = ChannelItemHelper.getChannelSubtitle(this)
+
+        override fun getDescription(): String = ChannelItemHelper.getChannelIconUrl(this)
+
+        override fun getNavTag(): String = ChannelItemHelper.getNavigationTag(this)
     }
 
     companion object {

@@ -31,6 +31,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -77,7 +78,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
             override fun getDefaultTextColor(id: String?): Int {
                 // In the default theme the night colour variants are used for both the selected
                 // and the normal text colour.
-                return if (SkinHelper.isDefaultTheme()) {
+                return if (SkinHelper2.isDefaultTheme()) {
                     BarSkinColorHelper.getNightColorForSuffix("sub_channel_text_color", "_selected_night", ResColors.subChannelTextSelectedNight)
                 } else {
                     BarSkinColorHelper.getColorForSuffix("sub_channel_text_color", "_selected", ResColors.subChannelTextSelected)
@@ -85,7 +86,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
             }
 
             override fun getColorForKey(id: String?): Int {
-                return if (SkinHelper.isDefaultTheme()) {
+                return if (SkinHelper2.isDefaultTheme()) {
                     BarSkinColorHelper.getNightColor("sub_channel_text_color", ResColors.subChannelTextNight)
                 } else {
                     BarSkinColorHelper.getNormalColor("sub_channel_text_color", ResColors.subChannelText)
@@ -117,7 +118,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
 
     private fun imgConfigApplied(): Boolean {
         val api = Services.get(ChannelTabSkinApi::class.java)
-        val currentSkinName = api?.skinName
+        val currentSkinName = api?.getSkinName()
 
         // Without the skin service or a current skin name there is no image path to build, so the
         // background is treated as not applied.
@@ -152,7 +153,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
 
         // The provider holds both bitmaps, so the skin helper can choose day or night later;
         // either may be null when only one image loaded.
-        SkinHelper.setImageViewDrawable(skinBg, BitmapDrawableSupplier(bitmap, this, nightBitmap))
+        SkinHelper2.setImageViewDrawable(skinBg, BitmapDrawableSupplier(bitmap, this, nightBitmap))
 
         return true
     }
@@ -161,7 +162,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
         private val bitmap: Bitmap?,
         private val container: VerticalSubChannelBarContainer,
         private val nightBitmap: Bitmap?
-    ) : SkinHelper.DrawableProvider {
+    ) : SkinHelper2.DrawableProvider {
         override fun getDayDrawable(): Drawable? {
             return bitmap?.let {
                 BitmapDrawable(container.context.resources, it)

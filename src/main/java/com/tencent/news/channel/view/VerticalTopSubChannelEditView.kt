@@ -30,7 +30,7 @@ class VerticalTopSubChannelEditView @JvmOverloads constructor(context: Context, 
         // Start in the cancel state, since nothing is active until setActive is called.
         setBtnCancelState()
 
-        verticalChannelFlowLayout.setScene(1)
+        verticalChannelFlowLayout.scene = 1
 
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(okTv, "em_confirm")
@@ -38,7 +38,7 @@ class VerticalTopSubChannelEditView @JvmOverloads constructor(context: Context, 
     }
 
     fun bindData(list: List<ChannelItem>, key: String?) {
-        verticalChannelFlowLayout.bindData(list, key)
+        verticalChannelFlowLayout.bindData(list.toMutableList(), key)
     }
 
     /**
@@ -46,7 +46,7 @@ class VerticalTopSubChannelEditView @JvmOverloads constructor(context: Context, 
      * this after every selection change so the button stays in step.
      */
     fun setActive(list: List<String>) {
-        verticalChannelFlowLayout.setActive(list)
+        verticalChannelFlowLayout.setActive(list.toMutableList())
 
         if (list.isEmpty()) {
             setBtnCancelState()

@@ -73,7 +73,7 @@ public class FloatBackBtn extends RelativeLayout {
         LayoutInflater.from(context).inflate(GrowthDrawableIds.floatBackBtnLayout, this, true);
         mClickArea = findViewById(ResIds.floatBackClickArea);
         mCorAppName = findViewById(GrowthViewIds.corAppName);
-        mClickArea.setCornerRadius(0f, DimenUtils.toPx(ResourceIds.floatBackCornerRadius), DimenUtils.toPx(ResourceIds.floatBackCornerRadius), 0f);
+        mClickArea.setCornerRadius(0f, DimenUtils.getDimenPx(ResourceIds.floatBackCornerRadius), DimenUtils.getDimenPx(ResourceIds.floatBackCornerRadius), 0f);
         mContext = context;
     }
 
@@ -100,7 +100,7 @@ public class FloatBackBtn extends RelativeLayout {
         // Custom colors apply only when both the day and night values are present; if either is
         // empty, or either fails Color.parseColor, the default skin background is used for both
         // modes.
-        if (StringUtil.isNotEmpty(bgColorStr) && StringUtil.isNotEmpty(bgNightColorStr)) {
+        if (!StringUtil.isEmpty(bgColorStr) && !StringUtil.isEmpty(bgNightColorStr)) {
             try {
                 int bgColor = Color.parseColor(bgColorStr);
                 int bgNightColor = Color.parseColor(bgNightColorStr);
@@ -129,7 +129,7 @@ public class FloatBackBtn extends RelativeLayout {
      * as the positive one.
      */
     private void tryShowExitAlertDialog(Context context, String btnName) {
-        DialogBuilder.create(context)
+        DialogBuilder.createDialogBuilder(context)
                 .setMessage(ALERT_DIALOG_MSG + btnName).setNegativeButton(ResourceIdTable.floatBackConfirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -206,6 +206,6 @@ public class FloatBackBtn extends RelativeLayout {
             newsId = interApi.getRedirectUrl(mJumpIntent);
             url = interApi.getRedirectUrlForUri(mJumpIntent, mJumpIntent.getData());
         }
-        new BeaconEventBuilder(name).put2("uaParam", subUrl).put2("news_id", newsId).withUrl(url).put2("page_type", mIsTimeline ? "timeline" : "detail").report();
+        new BeaconEventBuilder(name).put2("uaParam", subUrl).put2("news_id", newsId).put2("url", url).put2("page_type", mIsTimeline ? "timeline" : "detail").report();
     }
 }

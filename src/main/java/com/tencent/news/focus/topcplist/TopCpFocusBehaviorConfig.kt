@@ -14,19 +14,16 @@ import com.tencent.news.utils.view.DimenUtils
 class TopCpFocusBehaviorConfig : FocusBehaviorConfig(){
 
     class TopCpFocusPreIconBehavior : FocusPreIconNormal() {
-        override val textSize: Int
-            get() = DimenUtils.getPixelSize(ResourceIds.resId175)
+        override fun getTextSize(): Int = DimenUtils.getPixelSize(ResourceIds.resId175)
     }
 
     /**
      * Normal and focused text share one size, so toggling focus does not change the label size.
      */
     class TopCpFocusTextBehavior : FocusTextAlt() {
-        override val normalSize: Int
-            get() = DimenUtils.getPixelSize(ResourceIds.resId159)
+        override fun getNormalSize(): Int = DimenUtils.getPixelSize(ResourceIds.resId159)
 
-        override val focusedSize: Int
-            get() = DimenUtils.getPixelSize(ResourceIds.resId159)
+        override fun getFocusedSize(): Int = DimenUtils.getPixelSize(ResourceIds.resId159)
     }
 
     class TopCpFocusBgBehavior : ThemeFocusBackground() {

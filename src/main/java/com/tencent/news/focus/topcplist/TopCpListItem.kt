@@ -2,7 +2,7 @@ package com.tencent.news.focus.topcplist
 
 import com.tencent.news.focus.FocusLayoutIds
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.list.framework.behavior.ListBehavior
+import com.tencent.news.list.framework.behavior.DefaultListBehavior
 import com.tencent.news.model.pojo.Item
 
 class TopCpListItem(item: Item?) : NewsListItem(item) {
@@ -11,8 +11,8 @@ class TopCpListItem(item: Item?) : NewsListItem(item) {
      * Both the primary and secondary behaviors start as plain ListBehavior instances.
      */
     init {
-        setBehavior(ListBehavior())
-        setSecondaryBehavior(ListBehavior())
+        setBehavior(DefaultListBehavior())
+        setSecondaryBehavior(DefaultListBehavior())
     }
 
     override fun getViewType() = FocusLayoutIds.focusLayoutVideoId

@@ -16,7 +16,7 @@ object TopCpListUtils {
         // Guests for which ItemHelper returns null are skipped; order follows newslist, and a
         // missing module or list gives an empty result.
         item.getNewsModule()?.newslist?.forEach { item ->
-            ItemHelper.getGuestInfo(item)?.let {
+            ItemHelper.Helper.getGuestInfo(item)?.let {
                 list.add(it)
             }
         }

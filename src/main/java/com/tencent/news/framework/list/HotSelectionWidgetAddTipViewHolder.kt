@@ -5,6 +5,7 @@ import com.tencent.news.appwidget.hotspot.view.HotSelectionWidgetAddTipView
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.res.ResIds
+import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -16,7 +17,7 @@ class HotSelectionWidgetAddTipViewHolder(itemView: View) : BaseViewHolder<ItemCe
      */
     val widgetAddTip: HotSelectionWidgetAddTipView by lazy { itemView.findViewById(ResIds.widgetAddTipView) }
 
-    override fun onBindData(dataHolder: ItemCellModel?) {
+    override fun onBindContent(dataHolder: ItemCellModel?) {
         // The listener only forwards clicks to EventCollector; the add-tip view handles its own
         // actions.
         itemView.setOnClickListener {
@@ -25,10 +26,10 @@ class HotSelectionWidgetAddTipViewHolder(itemView: View) : BaseViewHolder<ItemCe
         }
         // Exposure under "em_widget_bar"; a null holder still reports, just with a null element.
         itemView.reportExposureFull("em_widget_bar", false, true) {
-            it.setElement(dataHolder?.item)
+            it.putParams(ItemReportParams.getItemReportMap(dataHolder?.item))
         }
         // Source tag must be set before show() so it applies to what is shown.
-        widgetAddTip.setFrom("525")
+        widgetAddTip.from = "525"
         widgetAddTip.show()
     }
 }

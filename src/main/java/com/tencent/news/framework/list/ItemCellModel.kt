@@ -19,8 +19,7 @@ class ItemCellModel(@JvmField var item: Item) : ListItemHolder() {
         secondaryBehavior = LowPriorityBehavior()
     }
 
-    override val viewType: Int
-        get() = HotLayoutIds.itemCellLayout
+    override fun getViewType(): Int = HotLayoutIds.hotSelectionWidgetAddTip
 
     /**
      * Report params are rebuilt from item on each call, so reassigning item changes later reports.

@@ -1,5 +1,6 @@
 package com.tencent.news.hot.model
 
+import com.tencent.news.qnchannel.api.IChannelInfo
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.model.pojo.ShareDoc
 import com.tencent.news.qnchannel.model.ChannelInfo
@@ -18,9 +19,8 @@ class Read24HoursResponse : ItemsByLoadMore() {
 
     private var shareDocs: Map<String, ShareDoc.Info>? = null
 
-    override fun getTabList(): List<ChannelInfo>? {
-        return tabs
-    }
+    override val tabList: List<IChannelInfo>?
+        get() = tabs
 
     /**
      * The returned map is keyed by channel id, so look-ups use the id of the selected tab.

@@ -5,17 +5,15 @@ import com.tencent.news.ui.read24hours.hotdialog.HotDialogView
 import com.tencent.news.utils.platform.ScreenUtils2
 import com.tencent.news.utils.view.ViewUtils
 
-class ViewAnchor(private val view: View) : HotDialogView {
+class ViewAnchor(override val view: View) : HotDialogView {
 
-    override fun getView() = view
-
-    override fun getHeight() = view.height
+    override val height: Int get() = view.height
 
     /**
      * When the view is off screen or not yet laid out (screen Y of zero or less), half the screen
      * height is used; otherwise the view's top plus half its height.
      */
-    override fun getMaxHeight(): Int {
+    override val maxHeight: Int get() {
         val screenY = ViewUtils.getScreenY(view)
         return if (screenY <= 0) {
             ScreenUtils2.getScreenHeight() / 2

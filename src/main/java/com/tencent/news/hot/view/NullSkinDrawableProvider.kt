@@ -9,9 +9,7 @@ import com.tencent.news.skin.SkinHelper2
  * modes.
  */
 class NullSkinDrawableProvider : SkinHelper2.DrawableProvider {
-    override val dayDrawable: Drawable?
-        get() = null
+    override fun getDayDrawable(): Drawable? = null
 
-    override val nightDrawable: Drawable?
-        get() = null
+    override fun getNightDrawable(): Drawable? = null
 }

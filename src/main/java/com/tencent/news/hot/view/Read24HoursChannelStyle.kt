@@ -23,7 +23,6 @@ class Read24HoursChannelStyle : SubscribeViewConfig {
     /**
      * Explicitly delegates to the interface default so the text is unchanged.
      */
-    override fun getSubscribeText(): String? {
-        return super<SubscribeViewConfig>.getSubscribeText()
-    }
+    override val subscribeText: String?
+        get() = super<SubscribeViewConfig>.subscribeText
 }

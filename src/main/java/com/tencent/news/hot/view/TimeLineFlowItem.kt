@@ -8,8 +8,10 @@ class TimeLineFlowItem(
     val item: Item,
     val nodeData: TimeLineNodeData,
     override val type: Int,
-    override val channel: String?
+    private val channel: String?
 ) : FlowItem {
+    override fun getChannel(): String? = channel
+
     /**
      * Exposes the node data, not the item, as the flow layout payload.
      */
@@ -19,6 +21,5 @@ class TimeLineFlowItem(
     /**
      * Null means no node contents are filtered out.
      */
-    override val nodeFilter: ((ItemHelper.NodeContents) -> Boolean)?
-        get() = null
+    override fun getNodeFilter(): ((ItemHelper.NodeContents) -> Boolean)? = null
 }

@@ -3,9 +3,10 @@ package com.tencent.news.ilive.cell
 import android.content.Context
 import android.view.ViewGroup
 import com.tencent.news.audience.AudienceTypes
-import com.tencent.news.framework.list.view.createListViewHolder
+import com.tencent.news.framework.list.view.createViewHolder as createListViewHolder
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -25,6 +26,8 @@ class LiveCellRegister : ListItemFactory {
             null
         }
     }
+
+    override fun isSupported(item: Any?): Boolean? = ListItemHelper2.canHandleItem(this, item)
 
     override fun createViewHolder(context: Context, viewGroup: ViewGroup?, viewType: Int): BaseViewHolder<*>? {
         return when (viewType) {

@@ -8,6 +8,5 @@ import com.tencent.news.model.pojo.Item
  * Reports LIVE_NEWS_TYPE, which this register's createViewHolder does not handle.
  */
 class LiveNewsItem(item: Item?) : NewsListItem(item) {
-    override val viewType: Int
-        get() = AudienceTypes.LIVE_NEWS_TYPE
+    override fun getViewType(): Int = AudienceTypes.LIVE_NEWS_TYPE
 }

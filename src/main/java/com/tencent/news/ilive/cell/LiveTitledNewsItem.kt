@@ -13,8 +13,7 @@ class LiveTitledNewsItem(item: Item) : NewsListItem(item) {
     /**
      * A fresh default title style is built on every read.
      */
-    override val titleStyleConfig: ListItemTitleStyleConfig? get() = TitleStyleFactory.createDefaultTitleStyle()
+    override fun getTitleStyleConfig(): ListItemTitleStyleConfig? = TitleStyleFactory.createDefaultTitleStyle()
 
-    override val viewType: Int
-        get() = AudienceTypes.LIVE_CELL_TYPE
+    override fun getViewType(): Int = AudienceTypes.LIVE_CELL_TYPE
 }

@@ -99,8 +99,8 @@ class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
         bindData(itemHolder as NewsListItem)
     }
 
-    override fun onCanInterceptChanged(parent: CanInterceptListener?) {
-        super.onCanInterceptChanged(parent)
+    override fun setItemLogic(parent: CanInterceptListener?) {
+        super.setItemLogic(parent)
         if (parent is ListItemHost) {
             commonPart.setListContext(parent)
         }
@@ -168,7 +168,7 @@ class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
         titleBehavior.bindTitleView(titleView, data.title, data.item)
         titleBehavior.applyTheme(data.item)
         updateTitleColor()
-        imageBehavior.loadImage(imageView, data.item, data.title)
+        imageBehavior.bindImage(imageView, data.item, data.title)
         // Visibility is only written when it differs, which skips a redundant set on rebind.
         if (statusView.visibility != View.VISIBLE) {
             statusView.visibility = View.VISIBLE

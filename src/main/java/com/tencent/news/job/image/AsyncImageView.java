@@ -1125,6 +1125,14 @@ public class AsyncImageView extends GenericDraweeView {
                 return this;
             }
 
+            /**
+             * The image url to load (RankingVideoViewHolder's cover).
+             */
+            public LoadParamsBuilder setUrl2(String url) {
+                this.params.url = url;
+                return this;
+            }
+
             public LoadParamsBuilder setProgressCallback(ProgressCallback progressCallback){
                 this.params.progressCallback = progressCallback;
                 return this;

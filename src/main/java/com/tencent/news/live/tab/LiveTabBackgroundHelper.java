@@ -13,7 +13,7 @@ import com.tencent.news.live.LiveStringIds;
 import com.tencent.news.list.framework.behavior.BehaviorMarker;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinStatus;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinManager;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
@@ -138,7 +138,7 @@ public class LiveTabBackgroundHelper implements BehaviorMarker {
             redirector.redirect((short) 3, rootView, host, tabId, configId);
             return;
         }
-        List<Skinnable> skinnableList = SkinManager.getInstance().getSkinnableList(rootView);
+        List<Skinnable> skinnableList = SkinManager.getInstance().getListeners(rootView);
         if (CollectionUtils.isEmpty(skinnableList)) {
             return;
         }
@@ -151,7 +151,7 @@ public class LiveTabBackgroundHelper implements BehaviorMarker {
         }
         if (!hasRegisted) {
             SkinBackgroundBinder binder = new SkinBackgroundBinder(host, tabId, configId);
-            SkinHelper.bindSkinnable(rootView, binder);
+            SkinHelper.bindSkin(rootView, binder);
         }
     }
 
@@ -183,7 +183,7 @@ public class LiveTabBackgroundHelper implements BehaviorMarker {
             if (!CollectionUtils.arrayContains(data.tab_ids.split(","), tabId)) {
                 needClearBg = true;
             } else {
-                needClearBg = SkinStatus.isSkinChanged(rootView.getContext());
+                needClearBg = SkinHelper2.isSkinChanged(rootView.getContext());
             }
         }
         if (needClearBg) {

@@ -148,6 +148,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public AvatarFrameInfo avatarFrameInfo;
     public MedalInfo medal_info;
     public List<MedalInfo> medal_list;
+    /** Articles of this account shown with it (the OM section of search results). */
+    public List<Item> newsList;
     public LiveRoomInfo liveInfo;
     public UserThemeConfig userConfig;
     public GuestChannelConfig channel_config;

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.core.extension.CollectionExtKt;
+import com.tencent.news.core.list.model.IKmmFeedsItem;
 import com.tencent.news.core.tads.feeds.AdLoidHolder;
 import com.tencent.news.core.tads.model.AdList;
 import com.tencent.news.model.pojo.read24hours.HotSpot24HourInfo;
@@ -397,13 +398,13 @@ public class ItemsByLoadMore implements Serializable, IAdDataProviderJava, ICalL
     }
 
     @Override
-    public List getFeedsList() {
-        return ListRefreshKt.getDisplayList(this);
+    public List<IKmmFeedsItem> getFeedsList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getDisplayList(this);
     }
 
     @Override
-    public List getExtraList() {
-        return ListRefreshKt.getExtraList(this);
+    public List<IKmmFeedsItem> getExtraList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getExtraList(this);
     }
 
     @Override

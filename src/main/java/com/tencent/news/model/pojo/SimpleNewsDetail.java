@@ -189,6 +189,11 @@ public class SimpleNewsDetail implements Serializable {
      * The title shares of the article use.
      */
     public String shareTitle;
+    /**
+     * How often the article was shared, as the server counts it (replaces the item's count on
+     * the detail page's share button).
+     */
+    public String shareCount;
     public String shareUrl;
     public String commentid;
     public WeiboInfo weiboInfo;

@@ -81,7 +81,7 @@ public class SliderImageItem implements Parcelable, Serializable {
      * Delegates to the Parcel constructor before the redirect check, so the fields are already
      * read even when a patch runs afterwards.
      */
-    public SliderImageItem(Parcel parcel, SliderImageItem$ParcelCreator marker) {
+    public SliderImageItem(Parcel parcel, Object marker) {
         this(parcel);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35870, (short) 11);
         if (redirector != null) {

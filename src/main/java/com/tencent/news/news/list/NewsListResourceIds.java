@@ -583,4 +583,8 @@ public final class NewsListResourceIds {
     public static final int schemeJumpCell = R.layout.scheme_jump_cell;
     // ui-listitem: cornerlabel/common/UgcDcCardCornerLabelView's content.
     public static final int ugc_dc_card_corner_label_view = R.layout.ugc_dc_card_corner_label_view;
+    // ui-listitem: dataholder/NewsPreBindModel's view type, the expansion cell that
+    // framework/list/WeiboListItemRegister builds ExpansionCellViewHolder for.
+    public static final int layoutNewsPreBindItem = R.layout.news_expansion_cell;
+    public static final int expansionCell = R.layout.news_expansion_cell;
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.tencent.news.model.pojo.TNBaseModel
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class QaChannelListDto(
     @SerializedName("rank_rank")
@@ -64,7 +65,7 @@ data class QaChannelListDto(
                 rankIds = ArrayList(size)
 
                 for (i in 0 until size) {
-                    rankIds.add(RankIds.CREATOR.createFromParcel(p))
+                    rankIds.add(parcelableCreator<RankIds>().createFromParcel(p))
                 }
             }
 
@@ -75,7 +76,7 @@ data class QaChannelListDto(
                 rankData = ArrayList(size)
 
                 for (i in 0 until size) {
-                    rankData.add(RankData.CREATOR.createFromParcel(p))
+                    rankData.add(parcelableCreator<RankData>().createFromParcel(p))
                 }
             }
 

@@ -85,4 +85,13 @@ object ChannelInfoUtils {
     fun getLottieWidth(info: IChannelInfo?): Int {
         return getStringValue(info, "lottie_width")?.trim()?.toIntOrNull() ?: 0
     }
+
+    /**
+     * The channel's config names an edit (sort) entry of its own (edit_key), so the vertical
+     * sub-channel bar adds none (VerticalSubChannelBar).
+     */
+    @JvmStatic
+    fun hasEditKey(info: IChannelInfo?): Boolean {
+        return !getStringValue(info, "edit_key").isNullOrEmpty()
+    }
 }

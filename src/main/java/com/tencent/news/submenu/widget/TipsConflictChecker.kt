@@ -27,7 +27,8 @@ open class TipsConflictChecker @JvmOverloads constructor(
     var skipPermission: Boolean = false,        // 跳过权限冲突
     var ignoreHomeVisibility: Boolean = false,  // 忽略首页可见
     var stopAfterShow: Boolean = false,         // 检测通过后就停止监听
-    var ignoreLoginDialog: Boolean = false      // 忽略登录弹窗出现
+    var ignoreLoginDialog: Boolean = false,     // 忽略登录弹窗出现
+    var exclusive: Boolean = false              // 独占：通过检测后其他独占引导需等它 onDismissed()
 ) {
     var running: Boolean = false
         private set
@@ -81,6 +82,13 @@ open class TipsConflictChecker @JvmOverloads constructor(
         // A null condition counts as passing; only an explicit false blocks the tips.
         if (condition?.invoke().isFalse()) return false
 
+        // 另一个独占引导正在展示，稍后播放
+        val owner = exclusiveOwner
+        if (exclusive && owner != null && owner !== this) {
+            showTip("${title}其他独占引导正在展示，稍后播放引导")
+            return false
+        }
+
         // 正在显示闪屏广告， 稍后播放
         if (getSplashAdState().isSplashShown()) {
             showTip("${title}正在显示闪屏广告，稍后播放引导")
@@ -119,6 +127,10 @@ open class TipsConflictChecker @JvmOverloads constructor(
         // one queued run.
         MainHandler.getMainHandler().removeCallbacks(pollingTask)
         if (!canShowTips()) return false
+        // An exclusive checker holds the slot from its passing check until onDismissed().
+        if (exclusive) {
+            exclusiveOwner = this
+        }
         // The action runs one interval later, and only if canShowTips() still passes then; a
         // conflict arising in the meantime drops it until the next event.
         MainHandler.getMainHandler().postDelayed(pollingTask, getPollingInterval())
@@ -128,6 +140,15 @@ open class TipsConflictChecker @JvmOverloads constructor(
             stop()
         }
         return true
+    }
+
+    /**
+     * 引导已消失：独占的检测器释放占位，其他独占引导可以继续展示
+     */
+    fun onDismissed() {
+        if (exclusiveOwner === this) {
+            exclusiveOwner = null
+        }
     }
 
     @VisibleForTesting
@@ -146,5 +167,10 @@ open class TipsConflictChecker @JvmOverloads constructor(
     open fun getPollingInterval() = 1000L
 
     private fun showTip(tip: String) {
+    }
+
+    companion object {
+        /** The exclusive checker whose tip currently holds the slot, if any. */
+        private var exclusiveOwner: TipsConflictChecker? = null
     }
 }

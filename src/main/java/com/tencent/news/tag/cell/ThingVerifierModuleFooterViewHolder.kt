@@ -10,7 +10,7 @@ import com.tencent.news.oauth.PublishForbidGuard
 import com.tencent.news.pubweibo.pojo.TextPicWeibo
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.tag.module.TagViewIds
-import com.tencent.news.ui.listitem.ListItemHelper
+import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class ThingVerifierModuleFooterViewHolder(view: View?) : BaseNewsViewHolder<NewsListItem>(view) {
@@ -42,8 +42,8 @@ class ThingVerifierModuleFooterViewHolder(view: View?) : BaseNewsViewHolder<News
             // item's module params.
             ElementReporter.ElementReporterBuilder()
                 .setElementWithId(targetView, "em_ask_chazheng")
-                .setVirtualParent(ListItemHelper.getItemModuleParams(item))
-                .putParams(item.autoReportData)
+                .setVirtualParent(ListItemUtils2.getItemModuleParams(item))
+                .putParams(item.getAutoReportData())
                 .report()
         }
     }

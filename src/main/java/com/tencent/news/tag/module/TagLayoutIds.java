@@ -13,6 +13,13 @@ public final class TagLayoutIds {
     public static final int headerVideoBottomLayout = R.layout.tag_header_video_bottom;
     /** Followed-tags title cell (cell/followtag FollowTagItem, FollowTagViewHolder2). */
     public static final int follow_tag_cell = R.layout.tag_follow_tag_cell;
+    /** Share and focus buttons under a related tag's video page (related/RelatedTagVideoBottomBar). */
+    public static final int relatedTagVideoBottomBar = R.layout.tag_related_video_bottom_bar;
+    /** Home team module (hometeam/cell HomeTeamCellModel, HomeTeamCellHolder) and one team of its grid (HomeTeamNewsCell, HomeTeamCellViewHolder). */
+    public static final int homeTeamCell = R.layout.tag_home_team_cell;
+    public static final int homeTeamNewsCell = R.layout.tag_home_team_news_cell;
+    /** Recommended tags (recommend/cell TagRecommendItem); the same layout as TagLayouts.tagRecommendLayout. */
+    public static final int tag_recommend_cell = R.layout.tag_recommend_cell;
 
     private TagLayoutIds() {
     }

@@ -11,4 +11,41 @@ public final class TagLayouts {
     private TagLayouts() {
     }
     public static final int relateCellBar = R.layout.tag_relate_cell_bar;
+
+    /* Cells of VerticalTagCellRegister: a layout id is also the cell's view type, so a model and the
+       register name the same layout. */
+    /** FollowTagViewHolder (FollowTagBehaviorModel). */
+    public static final int followTagLayout = R.layout.tag_follow_tag_item;
+    /** FollowTagViewHolder2 (FollowTagItem, TagLayoutIds.follow_tag_cell). */
+    public static final int followTagLayout2 = R.layout.tag_follow_tag_cell;
+    /** FollowTagExpandViewHolder (FollowTagExpandModel). */
+    public static final int followTagExpandLayout = R.layout.tag_follow_tag_expand;
+    /** FollowTagExpandViewHolder2 (FollowTagExpandItem). */
+    public static final int followTagExpandLayout2 = R.layout.tag_follow_tag_expand_cell;
+    public static final int followTagExpandCell = R.layout.tag_follow_tag_expand_cell;
+    /** FollowTagDetailViewHolder (FollowTagDetailItem). */
+    public static final int followTagDetailLayout = R.layout.tag_follow_tag_detail_cell;
+    public static final int followTagDetailCell = R.layout.tag_follow_tag_detail_cell;
+    /** FollowTagCellViewHolder (FollowTagSimpleModel). */
+    public static final int followTagCellLayout = R.layout.tag_follow_tag_simple_cell;
+    /** RecentTagViewHolder (RecentTagItem, TagLayoutIds.recent_tag_cell). */
+    public static final int recentTagLayout = R.layout.tag_recent_tag_cell;
+    /** ThingVerifierCardViewHolder: list card, and the checker detail card (ThingVerifierCardItem). */
+    public static final int thingVerifierCardLayout = R.layout.tag_thing_verifier_card;
+    public static final int thingVerifierCardLayout2 = R.layout.tag_thing_verifier_card_detail;
+    public static final int thingVerifierCard = R.layout.tag_thing_verifier_card_detail;
+    /** ThingVerifierModuleFooterViewHolder (ThingVerifierFooterItem). */
+    public static final int thingVerifierFooterLayout = R.layout.tag_thing_verifier_footer;
+    public static final int thingVerifierFooter = R.layout.tag_thing_verifier_footer;
+    /** ThingVerifierBlankCellViewHolder (ThingVerifierBlankCellItem). */
+    public static final int thingVerifierBlankLayout = R.layout.tag_thing_verifier_blank;
+    public static final int thingVerifierBlankCell = R.layout.tag_thing_verifier_blank;
+    /** TagRecommendViewHolder (recommend/cell TagRecommendItem, TagLayoutIds.tag_recommend_cell). */
+    public static final int tagRecommendLayout = R.layout.tag_recommend_cell;
+    /** VerticalTagFocusCellViewHolder (VerticalTagFocusAfterModel) and VerticalTagFakeFocusViewHolder (VerticalTagFocusBeforeModel). */
+    public static final int verticalTagFocusLayout = R.layout.tag_vertical_focus_cell;
+    public static final int verticalTagFakeFocusLayout = R.layout.tag_vertical_fake_focus_cell;
+    /** VerticalTagViewHolderFactory: a tag of the row (VerticalTagModel, VerticalTagViewHolder) and the "more" entry (VerticalTagMoreModel, VerticalTagMoreViewHolder). */
+    public static final int verticalTagLayout = R.layout.tag_vertical_tag_item;
+    public static final int verticalTagMoreLayout = R.layout.tag_vertical_tag_more;
 }

@@ -33,4 +33,9 @@ public final class TagMiscIds {
 
     /** RecentTagViewHolder's day background (drawable/background_frame_rect.xml). */
     public static final int background_frame_rect = R.drawable.background_frame_rect;
+
+    /** HomeTeamCellViewHolder: a team's cell, normal and selected, and the veil over a team that cannot be chosen. */
+    public static final int normalBackground = R.drawable.tag_home_team_normal_bg;
+    public static final int selectedBackground = R.drawable.tag_home_team_selected_bg;
+    public static final int forbidStateBackground = R.drawable.tag_home_team_forbid_bg;
 }

@@ -8,6 +8,10 @@ public final class TagResourceIds {
     public static final int innerTeamChannelBarItem = R.layout.tag_inner_team_channel_bar_item;
     public static final int innerTeamChannelBarItemContent = R.layout.tag_inner_team_channel_bar_item_content;
     public static final int innerTeamHeaderLayout = R.layout.tag_inner_team_header;
+    /** Followed-tags rows: a followed tag (FollowTagBehaviorModel), the "expand" row (FollowTagExpandModel), the "simple" row (FollowTagSimpleModel); see TagLayouts.followTag*. */
+    public static final int followTagViewType = R.layout.tag_follow_tag_item;
+    public static final int followTagExpandViewType = R.layout.tag_follow_tag_expand;
+    public static final int followTagSimpleViewType = R.layout.tag_follow_tag_simple_cell;
 
     private TagResourceIds() {
     }

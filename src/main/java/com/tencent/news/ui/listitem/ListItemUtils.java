@@ -724,6 +724,14 @@ public class ListItemUtils {
         return isVideoTypeItem(item) || isLiveItem(item);
     }
 
+    /**
+     * Likes are closed for the item (its video channel says openSupport 0), so no like button is
+     * shown for it.
+     */
+    public static boolean shouldHideZan(Item item) {
+        return item != null && item.getVideoChannel() != null && item.getVideoChannel().getOpenSupport() == 0;
+    }
+
     public static boolean isVirtualCommentWeibo(Item item) {
         return item != null && item.isCommentWeiBo() && Comment.isVirtualComment(item.getFirstComment());
     }

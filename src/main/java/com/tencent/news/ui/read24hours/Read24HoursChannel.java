@@ -52,9 +52,9 @@ public class Read24HoursChannel extends ChannelListCache {
     @Override
     public RequestBehavior buildNewsRequest(int refreshType, String refreshId, String pageTag) {
         RequestBehavior request = buildRequest(refreshType, legacyChannelKey, pageIndex,
-                savedValues, lastItemId, refreshId, pageTag,
-                cacheTag, getRequestPageType(), getChannelTopItem(), getUnreadListKey(),
-                getChannelModel(), getModelHolder().getCacheKey());
+                lastUpdateTime, lastItemId, refreshId, pageTag,
+                cacheTag, getPageType(), getChannelTopItem(), getUnreadListKey(),
+                getChannelModel(), getModelHolder().getListTransParam());
         // Only refresh type 2 carries insert_content_id; an explicit insertContentId wins, else
         // the channel model's default is sent.
         if (refreshType == 2) {

@@ -47,8 +47,8 @@ class CommonPendantFloatViewControllerImpl : PendantShowHelper {
         // The scene is the channel when there is one, otherwise the page identifier.
         overlayItem = OverlayEnv.createAttached(
             type = OverlayType.PENDANT,
-            scene = channel ?: pageIdentifier,
-            container = container,
+            channel = channel ?: pageIdentifier,
+            parent = container,
             context = context
         )
             .setTab(tab)

@@ -35,10 +35,10 @@ class PendantDisplayTask(
             // On the callback, first remove the pendant through openPage, then record it as shown,
             // then report exposure.
             setData(logicRootView, data) {
-                Services.get<PendantShowHelper>()
+                Services.get(PendantShowHelper::class.java)
                     ?.openPage(context, floatViewId)
-                params.host.onRecordShown(configBinding.toDisplayRecord(configSource), true)
-                params.dispatcher.dispatchExposure(configSource.sourceBean)
+                params.host.record(configBinding.createRecord(configSource), true)
+                params.dispatcher.showOverlay(configSource.bean)
             }
 
             layoutParams = ViewGroup.LayoutParams(

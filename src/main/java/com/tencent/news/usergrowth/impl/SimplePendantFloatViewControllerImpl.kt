@@ -12,13 +12,13 @@ import com.tencent.news.usergrowth.api.interfaces.PendantSourcePageType
 import com.tencent.news.usergrowth.model.SimplePendantConfig
 import com.tencent.news.usergrowth.model.impl.SimplePendantConfigResConfigRepository
 import com.tencent.news.usergrowth.view.CommonSimplePendantFloatView
-import com.tencent.news.utils.ConfigProvider
+import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.view.ViewUtils
 import kotlinx.coroutines.launch
 
 @Service
 class SimplePendantFloatViewControllerImpl : PendantReporter {
-    override fun addView(
+    override fun reportPendantExposureEvent(
         context: Context,
         logicRootView: View?,
         sourcePageType: PendantSourcePageType,
@@ -30,7 +30,7 @@ class SimplePendantFloatViewControllerImpl : PendantReporter {
         // lifecycleScope is only reachable from a ComponentActivity, so any other context is
         // logged and ignored.
         if (context !is ComponentActivity) {
-            ConfigProvider.logWarn(TAG, "context must be an instance of ComponentActivity, but is one of ${context.javaClass.name}")
+            LogUtils3.logWarn(TAG, "context must be an instance of ComponentActivity, but is one of ${context.javaClass.name}")
             return
         }
         val decorView = ViewUtils.getWindowDecorView(context) ?: return
@@ -42,7 +42,7 @@ class SimplePendantFloatViewControllerImpl : PendantReporter {
         context.lifecycleScope.launch {
             // The flow may emit more than once; every emission reruns the checks below, so at most
             // one float view is added per decor view.
-            repo.getPendantConfigFlow(sourcePageType, pendantId).collect { data ->
+            repo.fetchConfig(sourcePageType, pendantId).collect { data ->
                 // 拉到数据后再检查一次是否已经存在
                 if (PendantViewHelper.hasFloatView(decorView, TAG)) return@collect
                 // 如果是频道页面，检查一下tabId和pageId与当前是否一致

@@ -8,7 +8,7 @@ import com.tencent.news.autoreport.reportExposureOnce
  * "scheme_url".
  */
 fun View.setupPendantReport(uri: String) {
-    reportExposureOnce(expId = "em_pendant", trickScreenForOnce = true) {
+    reportExposureOnce("em_pendant") {
         it.putParam("scheme_url", uri)
     }
 }
@@ -17,7 +17,7 @@ fun View.setupPendantReport(uri: String) {
  * Same as the pendant report, but for the poster panel, using "em_pendant_panel".
  */
 fun View.setupPendantPosterReport(uri: String) {
-    reportExposureOnce(expId = "em_pendant_panel", trickScreenForOnce = true) {
+    reportExposureOnce("em_pendant_panel") {
         it.putParam("scheme_url", uri)
     }
 }

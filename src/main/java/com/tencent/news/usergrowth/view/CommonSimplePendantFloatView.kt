@@ -95,7 +95,7 @@ class CommonSimplePendantFloatView @JvmOverloads constructor(
 
     private fun setupReport(dropLabel: View?) {
         bindViewReport(this, dropLabel)
-        animViewsWrapper.reportExposureOnce(expId = "em_event_pendant", trickScreenForOnce = true) {
+        animViewsWrapper.reportExposureOnce("em_event_pendant") {
             it.putParam("pendant_type", pendantConfig.pendantId)
         }
     }

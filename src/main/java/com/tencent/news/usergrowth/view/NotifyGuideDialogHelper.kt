@@ -23,7 +23,7 @@ import com.tencent.news.usergrowth.api.interfaces.push.PushPopupController
 import com.tencent.news.usergrowth.controller.NotifyGuidePrefs
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.applyTextStyle
+import com.tencent.news.newslist.adapter.ListItemViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.renews.network.netstatus.NetStatusHelper
 
@@ -108,7 +108,7 @@ open class NotifyGuideDialogHelper(private val callback: ViewHost) {
     }
 
     fun bindNotifyText() {
-        notifyTxt.applyTextStyle()
+        ListItemViewUtils.applyTextStyle(notifyTxt)
         ViewUtils.setTextValue(notifyTxt, configData?.notifyMsg)
     }
 

@@ -52,7 +52,7 @@ class PushConfigView @JvmOverloads constructor(
         if (guideData == null || CollectionUtils.isEmpty(guideData.androidText)) {
             return
         }
-        val minWidth = uiConfig.getMinWidth()
+        val minWidth = uiConfig.minWidth
         val size = guideData.androidText.size
         // The item count is the smaller of getMinWidth() and the number of texts. For example, a
         // limit of 3 with 5 texts gives 3 rows.
@@ -75,14 +75,14 @@ class PushConfigView @JvmOverloads constructor(
                 }
                 EventCollector.getInstance().onViewClickedBefore(v)
                 if (v is ListItemView) {
-                    selectIndex(v.getPosition())
+                    selectIndex(v.position)
                 }
                 EventCollector.getInstance().onViewClicked(v)
             }
         }
         // Only the last row created has its badge hidden. This does nothing when itemCount is 0.
         listItemView?.hideBadge()
-        val savedIndex = NotifyGuidePrefs.getSelectIndex()
+        val savedIndex = NotifyGuidePrefs.instance.getSelectIndex()
         // The saved index is used only when it falls inside the rows built now, since the stored
         // value may come from a longer list.
         if (savedIndex != -1 && savedIndex >= 0 && savedIndex < childCount) {
@@ -90,7 +90,7 @@ class PushConfigView @JvmOverloads constructor(
             selectIndex(savedIndex)
         } else {
             // No stored choice: pick the item counted back from the end
-            val defaultIndex = childCount - uiConfig.getMaxLines()
+            val defaultIndex = childCount - uiConfig.maxLines
             if (defaultIndex >= 0) {
                 selectIndex(defaultIndex)
             }
@@ -111,7 +111,7 @@ class PushConfigView @JvmOverloads constructor(
             val childAt = getChildAt(i)
             if (childAt is ListItemView) {
                 // Rows are matched by their own position, not by their child index.
-                childAt.updateSelection(childAt.getPosition() == index && index != -1)
+                childAt.updateSelection(childAt.position == index && index != -1)
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.tencent.news.arch.struct.adapter
 
 import android.view.View
+import com.tencent.news.actionbutton.listener
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholderView
 import com.tencent.news.actionbutton.simple.SimpleButtonView
+import com.tencent.news.actionbutton.view
 import com.tencent.news.arch.struct.widget.Widget
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
@@ -28,7 +30,7 @@ class ActionButtonWidgetHolder(
      */
     override suspend fun onIntent(intent: WidgetIntent) {
         when (intent) {
-            is WidgetIntent.SkinChanged -> onSkinChanged(intent.skinRes)
+            is WidgetIntent.SkinChanged -> onSkinChanged(intent.skinRes != null)
             else -> return
         }
     }
@@ -38,7 +40,7 @@ class ActionButtonWidgetHolder(
      * host.
      */
     override fun onDetach() {
-        buttonHolder.button.setButtonConfig(buttonHolder.config)
+        buttonHolder.button.buttonConfig = buttonHolder.config
 
         (buttonHolder.button as? SimpleButtonView<ButtonData>)?.let {
             ActionButtonBinder.bindButton(it, buttonHolder.config)
@@ -52,7 +54,7 @@ class ActionButtonWidgetHolder(
         val item = (host.context as? IArticleProvider)?.item?.clone() ?: Item()
         val buttonData = ButtonData(item, host.channelModel.getDetailChannelId(), 0)
         buttonHolder.button.presenter?.let {
-            (it.listener as? ButtonOperatorBase)?.widget = widget
+            (it.listener as? ButtonOperatorBase)?.bindWidget(widget)
             it.setData(buttonData)
         }
     }
@@ -65,9 +67,9 @@ class ActionButtonWidgetHolder(
             false -> ResColors.actionButtonColor.getColorById()
         }
         ActionButtonBinder.buildIconFont(buttonHolder.config).apply {
-            setColor(color)
+            this.color = color
             // Day and night get the same colour so the skin tint is not replaced in night mode.
-            setNightColor(color)
+            this.nightColor = color
             (buttonHolder.button as? SimpleButtonView<ButtonData>)?.let {
                 it.setIconFontRes(this)
                 it.setTextColor(color, color, color, color)

@@ -7,7 +7,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.search.RankingDetailPageConfig
 import com.tencent.news.page.framework.PageHeaderRegistry
-import com.tencent.news.page.framework.SafeCreator
+import com.tencent.news.page.framework.invokeSafely
 
 @HeaderWidgetType("common_header")
 class CommonHeaderAdapter : WidgetConverter {
@@ -42,7 +42,7 @@ class CommonHeaderAdapter : WidgetConverter {
     ): PageHeader? {
         // Creator index 2 is picked from the registry; a failed or missing creator yields a null
         // header.
-        return SafeCreator.invokeSafely(PageHeaderRegistry.creators, 2)
+        return invokeSafely(PageHeaderRegistry.creators, 2)
             ?.createPage(context, model)?.wrapHeader()
     }
 }

@@ -21,7 +21,7 @@ import com.tencent.news.tag.api.TagDetailHost
  * An empty key is the default; the same key selects both the action-button config and the created
  * button config.
  */
-open class StructButtonProvider(private val key: String = "") : ActionButtonProvider {
+open class StructButtonProvider(private val key: String = "") : ActionButtonProvider<Widget> {
     override fun getActionButton(struct: StructWidget?, actionBarConfig: ActionBarConfig?): ActionButtonConfig? {
         // The struct argument is ignored here; only getActionButtonOfType attaches it to the
         // config.
@@ -36,7 +36,7 @@ open class StructButtonProvider(private val key: String = "") : ActionButtonProv
         return buttonConfig
     }
 
-    override fun createWidgetView(host: WidgetHostContext, data: StructWidget, layout: View?): Any? {
+    override fun createWidgetView(host: WidgetHostContext, data: StructWidget, layout: View?): Widget? {
         return buildWidgetAdapter(host, data, layout)
     }
 

@@ -63,6 +63,11 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
     override fun enableGreyMode(): Boolean = data?.grey_mode == 1
 
     /**
+     * The page's title switch is on (title_switch 1): its header items may show their title area.
+     */
+    fun canShowTitleArea(): Boolean = data?.title_switch == 1
+
+    /**
      * Every widget of the page tree (this page and all below it), as the widget log lists them.
      */
     val allWidgets: List<StructWidget>

@@ -16,7 +16,8 @@ import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.extension.findChildView
 import com.tencent.news.kkvideo.HasVideoLogic
 import com.tencent.news.kkvideo.playlogic.VideoPlaySwitcher
-import com.tencent.news.list.framework.ListFragmentVisibility
+import com.tencent.news.list.framework.hideFragmentIfShowing
+import com.tencent.news.list.framework.showFragmentIfHidden
 import com.tencent.news.list.framework.ChannelPageCallbacks
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.news.list.api.ListRefreshRequest
@@ -34,7 +35,7 @@ import com.tencent.news.ui.view.refresh.createPageListener
 import com.tencent.news.usergrowth.api.interfaces.ListPendantController
 import com.tencent.news.usergrowth.api.interfaces.PendantSourcePageType
 import com.tencent.news.utils.sp.SpUtils
-import com.tencent.news.video.playlogic.PlayLogicChecks
+import com.tencent.news.video.playlogic.isTerminalState
 import com.tencent.news.video.playlogic.VideoPlayLogic
 import java.util.ArrayList
 
@@ -53,12 +54,12 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
     /** 下拉刷新控制器 */
     private val pullRefreshController by lazy {
         Channel724PullRefreshController(
-            getContext = { context },
-            dataHolder = dataHolder,
-            getComponentContainer = { componentContainer },
-            getPullRefreshView = { pullRefreshView },
-            hideLoadingState = { hideLoadingState() },
-            hideLoading = { hideLoading() }
+            { context },
+            dataHolder,
+            { componentContainer },
+            { pullRefreshView },
+            { hideLoading() },
+            { hideLoading() }
         )
     }
 
@@ -76,7 +77,8 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
     }
 
     /** 返回导航页面类型 */
-    override fun getNavPageType(): PageType = PageType.NORMAL_CHANNEL
+    override val navPageType: PageType
+        get() = PageType.NORMAL_CHANNEL
 
     /** 返回外层容器的嵌套滚动目标 */
     override fun getNestedScrollTarget(): ScrollListener? = nestedScrollListener
@@ -84,7 +86,7 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
     override fun getTopHeight(): Int {
         // Without a PageCountProvider handler the extra height counts as zero, leaving only the
         // state offset.
-        return ((pageOperatorHandler as? PageCountProvider)?.getExtraTopHeight() ?: 0) + StateHolder.state
+        return ((pageOperatorHandler as? PageCountProvider)?.getPageCount() ?: 0) + StateHolder.state
     }
 
     override fun getVideoLogic(): VideoPlayLogic? {
@@ -102,7 +104,7 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
             onTabChanged(channelKey)
         }
         super.onHide()
-        mAdapter.getCurrentFragment()?.let { ListFragmentVisibility.hideFragmentIfShowing(it) }
+        mAdapter.getCurrentFragment()?.let { hideFragmentIfShowing(it) }
     }
 
     /** 初始化顶部信息条、下拉刷新、嵌套滚动目标等 */
@@ -163,7 +165,7 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
         // are refreshed on every show, not only on the framework's own pre-show pass.
         onPreDistributeOnShow()
 
-        mAdapter.getCurrentFragment()?.let { ListFragmentVisibility.showFragmentIfHidden(it) }
+        mAdapter.getCurrentFragment()?.let { showFragmentIfHidden(it) }
 
         syncVideoLogic(getPagerAdapter().getCurrentFragment())
 
@@ -177,9 +179,9 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
     }
 
     /** 注册页面回调，传递视频播放实例 */
-    override fun setupPagerAdapter() {
-        super.setupPagerAdapter()
-        getPagerAdapter().setPageCallbacks(object : ChannelPageCallbacks {
+    override fun createAdapter() {
+        super.createAdapter()
+        getPagerAdapter().setViewPager(object : ChannelPageCallbacks {
             override fun bindGlobalVideoPlayer(other: Any?) {
                 // Children may ask to bind the shared player while this fragment is hidden; only a
                 // showing page takes over playback, otherwise a background tab would grab the
@@ -197,13 +199,13 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
     }
 
     /** 内容区域使用的资源 ID */
-    override fun getContentViewId(): Int {
+    fun getContentViewId(): Int {
         return NewsListLayouts.LAYOUT_10
     }
 
     /** 将滚动进度同步给顶部信息条动画 */
-    override fun onHeaderScrollChanged(scrollY: Int, maxScrollY: Int, percent: Float) {
-        super.onHeaderScrollChanged(scrollY, maxScrollY, percent)
+    override fun onStatusBarScroll(scrollY: Int, maxScrollY: Int, percent: Float) {
+        super.onStatusBarScroll(scrollY, maxScrollY, percent)
         headerAnimator?.updateHeaderVisibility(scrollY, maxScrollY, percent)
 
     }
@@ -213,7 +215,7 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
      *
      * 当前注册了 [Channel724HeaderAnimator]。
      */
-    override fun onAddScrollConsumers(list: ScrollConsumerList?) {
+    override fun bindScrollRegistry(list: ScrollConsumerList?) {
         // The animator is created lazily on first registration because scroll consumers may be
         // collected before onInitView; onInitView later hands it the header layout if it was null
         // at that time.
@@ -230,27 +232,27 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
     fun syncVideoLogic(other: Any?) {
         // Both the page's own use case and the child's video logic are needed; if either is
         // missing, no switch happens and the child keeps its current player binding.
-        val guestUseCase = guestUseCase ?: return
+        val guestUseCase = videoPlayerView ?: return
         val holderVideoLogic = (other as? HasVideoLogic)?.getVideoLogic() ?: return
 
         // A child logic already in a terminal state is left alone, so a finished or released
         // player is never rebound to the page logic.
-        if (PlayLogicChecks.isTerminalState(holderVideoLogic.getVideoPageLogic())) {
+        if (isTerminalState(holderVideoLogic.videoPageLogic)) {
             return
         }
 
         VideoPlaySwitcher.switchPlayLogic(guestUseCase.getVideoPageLogic(), holderVideoLogic)
     }
 
-    override fun shouldShowTitleBar(): Boolean = false
+    fun shouldShowTitleBar(): Boolean = false
 
-    override fun shouldShowBottomTab(): Boolean = false
+    fun shouldShowBottomTab(): Boolean = false
 
     /**
      * Pull-to-refresh is handled by this page's own widget and controller instead of the default
      * mechanism.
      */
-    override fun interceptPullRefresh(): Boolean = true
+    fun interceptPullRefresh(): Boolean = true
 
     /**
      * 创建嵌套滚动目标，将滚动事件委派给 [componentContainer]。
@@ -288,7 +290,7 @@ class Channel724RootComponentFragment : GlobalPageComponentFragment(), ReportPag
             // fragment or no channel key, the pull gesture sends no request.
             mAdapter.getCurrentFragment()?.channelKey?.let { key -> RxBus.getDefault().publish(ListRefreshRequest(key, "", 1)) }
         }
-        registerPageLifecycleBehavior(pullRefreshView?.createPageListener())
+        pullRefreshView?.let { registerPageLifecycleBehavior(createPageListener(it)) }
     }
 
     /** 创建 7×24 专用的 [DetailPageDataHolder] */

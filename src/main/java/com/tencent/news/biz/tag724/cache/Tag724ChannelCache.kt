@@ -16,5 +16,5 @@ interface Tag724ChannelCache {
     val items: List<Item>
 
     /** 获取 channel key */
-    val channelKey: String
+    fun getChannelKey5(): String
 }

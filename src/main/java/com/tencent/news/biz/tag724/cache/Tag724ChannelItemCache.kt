@@ -14,7 +14,7 @@ import com.tencent.renews.network.base.command.RequestBehavior
 import com.tencent.renews.network.base.command.TNRequest
 
 class Tag724ChannelItemCache(channelModel: IChannelModel, openChannelId: String, cacheTag: String): ChannelListCache(channelModel, openChannelId, cacheTag), Tag724ChannelCache {
-    override val channelKey: String get() = channelModel.channelKey
+    override fun getChannelKey5(): String = channelModel.channelKey
 
     override fun resolveChannelKey(model: IChannelModel): String = model.channelKey
 
@@ -76,7 +76,7 @@ class Tag724ChannelItemCache(channelModel: IChannelModel, openChannelId: String,
         // Multi-picture items in toAdd are flagged moveToHeader; apiResult is passed on as-is, or
         // as an empty list when null.
         toAdd?.filter { ItemClassifier.isMultiImageStyle(it) }?.forEach { it.contextInfo.moveToHeader = true }
-        Channel724AudioManager.loadPageAsync(this, apiResult ?: arrayListOf(), getQueryState())
+        Channel724AudioManager.refreshMainThread(this, apiResult ?: arrayListOf(), getQueryState())
         return code
     }
 

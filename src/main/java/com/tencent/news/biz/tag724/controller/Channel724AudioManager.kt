@@ -77,7 +77,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
         // 过滤出符合条件的新闻
         val suitableNews = list.filter { item ->
             !ItemClassifier.isMultiImageStyle(item) &&
-            ItemClassifier.hasSummaryVoice(item)
+            item.hasSummaryRadioInfo()
         }
         // An empty filtered batch leaves channelItems and the play list untouched and posts no
         // event, even for a refresh.
@@ -130,11 +130,11 @@ object Channel724AudioManager : PlayListManager.StateListener {
         if (isListenMode()) {
             RxBus.getDefault().post(
                 TingTingDataRefreshEvent(
-                    forceTop = false,
-                    channel = createChannel(),
-                    isHistory = true,
-                    appendType = appendType,
-                    isLoading = cache.isLoading()
+                    false,
+                    createChannel(),
+                    true,
+                    appendType,
+                    cache.isLoading()
                 )
             )
         }
@@ -144,7 +144,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
     fun updatePlayingDuration() {
         val playable = audioManager.getCurrentAudioOrDefault()
         val item = playable as? Item
-        item?.getPlayingRadioInfo()?.let { voice ->
+        item?.getPlayingRadioInfo_2()?.let { voice ->
             voice.voice_timelen = audioManager.getDuration()
         }
     }
@@ -167,7 +167,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
         // 找到目标 item
         val targetItem = channelItems.find { it.id == currentItemId }
         // 如果找到 item 且不是当前播放的，切换播放
-        if (targetItem != null && audioManager.getAudioId() != targetItem.id) {
+        if (targetItem != null && audioManager.getCurrentAudioId() != targetItem.id) {
             listPlayer.playById(targetItem.id)
         }
     }
@@ -181,19 +181,19 @@ object Channel724AudioManager : PlayListManager.StateListener {
      */
     fun handleError() {
         if (!isListenMode()) return
-        val audioId = audioManager.getAudioId()
+        val audioId = audioManager.getCurrentAudioId()
         if (audioId.isNullOrEmpty()) return
         // 检查是否是重复错误
-        if (audioManager.getAudioId() == lastErrorUrl) {
+        if (audioManager.getCurrentAudioId() == lastErrorUrl) {
             logInfo("handleError", "audio play error with latest url")
             ToastHelper2.getInstance().showDefault("音频播放错误")
             return
         }
         // Recorded before the request, so a second error for this id is treated as repeated even
         // if the refetch is still running.
-        lastErrorUrl = audioManager.getAudioId() ?: ""
+        lastErrorUrl = audioManager.getCurrentAudioId() ?: ""
         // 获取前5条和后5条数据，并重新请求获取 URL
-        val list = arrayListOf(audioManager.getAudioId())
+        val list = arrayListOf(audioManager.getCurrentAudioId())
         // 向前取5条
         for (i in 0 until 5) {
             // Walks backwards from the current first id, adding up to 5 earlier ids; ids already
@@ -223,9 +223,9 @@ object Channel724AudioManager : PlayListManager.StateListener {
         if (loader != null) {
             // 单独的网络请求，去更新这些失败 item 的 URL
             loader.loadPlayList(
-                itemIds = JSONArray(list).toString(),
-                channelId = "news_news_724",
-                onSuccess = { items ->
+                JSONArray(list).toString(),
+                "news_news_724",
+                { items ->
                     // 更新成功的话，重写之前的数据
                     items.forEach { item ->
                         val optimizedUrl = item.summaryRadioInfo?.voice_url
@@ -235,7 +235,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
                             listPlayer.getItemById(item.id)?.summaryRadioInfo?.let { voice ->
                                 voice.voice_url = optimizedUrl
                             }
-                            if (audioManager.getAudioId() == item.id) {
+                            if (audioManager.getCurrentAudioId() == item.id) {
                                 currentUpdate = true
                             }
                         }
@@ -243,14 +243,14 @@ object Channel724AudioManager : PlayListManager.StateListener {
                     // 看一下当前的音频是否更新了
                     if (currentUpdate) {
                         logInfo("callback", "音频更新成功")
-                        listPlayer.startPlay(audioManager.getAudioId())
+                        listPlayer.startPlay(audioManager.getCurrentAudioId())
                     }
                 },
-                onFailure = {
+                {
                     logWarn("handleError", "audio url update failed.")
                     ToastHelper2.getInstance().showDefault("音频播放错误")
                 },
-                onComplete = { reason ->
+                { reason ->
                     logInfo("handleError", reason)
                 }
             )
@@ -278,7 +278,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
      */
     private fun fillVoiceIds(items: List<Item>) {
         items.forEach { item ->
-            item.playingRadioInfo?.let { voice ->
+            item.playingRadioInfo_2?.let { voice ->
                 if (voice.voice_id.isNullOrBlank()) {
                     // Items without a voice_id take the item id, so each appended item has a
                     // non-blank voice_id.
@@ -313,7 +313,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
         exitListenMode(showToast = false)
         // must = true because listen mode is not yet on after the exit, and addData would
         // otherwise return without adding anything.
-        cache?.let { addData(it, it.getItems().toMutableList(), 2, true) }
+        cache?.let { addData(it, it.items.toMutableList(), 2, true) }
         preloadTriggered = false
         if (channelItems.isEmpty()) {
             logWarn("startPlay", "数据为空")
@@ -344,11 +344,11 @@ object Channel724AudioManager : PlayListManager.StateListener {
     /** 收听模式下，当前播放的音频是否在 724 列表内。 */
     fun isCurrentItemInList(): Boolean {
         if (!isListenMode()) return false
-        val audioId = audioManager.getAudioId()
+        val audioId = audioManager.getCurrentAudioId()
         if (audioId.isNullOrEmpty()) return false
         // Compared by id, not instance, so an item refetched with the same id still counts as in
         // the list.
-        if (channelItems.any { it.id == audioManager.getAudioId() }) return true
+        if (channelItems.any { it.id == audioManager.getCurrentAudioId() }) return true
         return false
     }
 
@@ -402,7 +402,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
         // Closed means stopped in listen mode with no current audio id; a stop with an id still
         // set does not count.
         if (!isListenMode() || state != AudioListPlayerState.STOPPED) return false
-        val audioId = audioManager.getAudioId()
+        val audioId = audioManager.getCurrentAudioId()
         return audioId.isNullOrEmpty()
     }
 
@@ -466,10 +466,10 @@ object Channel724AudioManager : PlayListManager.StateListener {
     }
 
     private fun logInfo(functionName: String, message: String) {
-        LogFacade.warnMessage("${LogModuleConstants.CHANNEL_724_PREFIX.getModulePrefix()}Channel724ListAudio-$functionName", message)
+        LogFacade.warnMessage("${LogModuleConstants.CHANNEL_724_PREFIX.modulePrefix}Channel724ListAudio-$functionName", message)
     }
 
     private fun logWarn(functionName: String, message: String) {
-        LogFacade.error("${LogModuleConstants.CHANNEL_724_PREFIX.getModulePrefix()}Channel724ListAudio-$functionName", message)
+        LogFacade.error("${LogModuleConstants.CHANNEL_724_PREFIX.modulePrefix}Channel724ListAudio-$functionName", message)
     }
 }

@@ -32,4 +32,9 @@ public final class GrowthDrawableIds {
 
 	/** usergrowth/view/ListItemView: one row of the push frequency list. */
 	public static final int listItemLayout = com.tencent.news.R.layout.growth_list_item;
+	/** usergrowth/view/CommonSimplePendantFloatView and CommonPendantFloatView: the layouts they inflate. */
+	public static final int pendantFloatLayout = com.tencent.news.R.layout.growth_simple_pendant_float;
+	public static final int commonPendantFloatLayout = com.tencent.news.R.layout.growth_common_pendant_float;
+	/** floatbtn/event/FloatBackBtn: the layout it inflates. */
+	public static final int floatBackBtnLayout = com.tencent.news.R.layout.float_back_btn;
 }

@@ -54,4 +54,14 @@ public final class GrowthViewIds {
 
 	/** usergrowth/view/ListItemView: the row's badge. */
 	public static final int listItemBadge = com.tencent.news.R.id.growth_list_item_badge;
+	/** usergrowth/view/CommonPendantFloatView and CommonSimplePendantFloatView: the float view itself (found on the decor view) and its parts. */
+	public static final int pendantFloatView = com.tencent.news.R.id.growth_pendant_float_view;
+	public static final int pendantAnimWrapper = com.tencent.news.R.id.growth_pendant_anim_wrapper;
+	public static final int pendantLottieView = com.tencent.news.R.id.growth_pendant_lottie;
+	public static final int pendantClickedLottieView = com.tencent.news.R.id.growth_pendant_clicked_lottie;
+	public static final int pendantCloseWrapper = com.tencent.news.R.id.growth_pendant_close_wrapper;
+	public static final int pendantPosterWrapper = com.tencent.news.R.id.growth_pendant_poster_wrapper;
+	public static final int pendantWebView = com.tencent.news.R.id.growth_pendant_web_view;
+	/** floatbtn/event/FloatBackBtn: the partner app's name. */
+	public static final int corAppName = com.tencent.news.R.id.cor_app_name;
 }

@@ -16,4 +16,9 @@ open class HeaderWidgetData : StructWidgetData() {
 
     @Serializable(with = QnKmmGuestInfoSerializer::class)
     var userInfo: GuestInfo2? = null
+
+    /** The header's title and description text (a common header shows them over bg_image). */
+    var title: String? = null
+    var desc: String? = null
+    var bg_image: StructImage? = null
 }

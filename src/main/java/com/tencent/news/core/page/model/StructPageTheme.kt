@@ -9,4 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 class StructPageTheme : IKmmKeep {
     var skin: PageSkinRes? = null
+
+    /**
+     * 1 when the skin turns the header's gradual change off.
+     */
+    var close_gradual_change: Int = 0
 }

@@ -39,7 +39,7 @@ class MyFocusCpDataFetcher(
                 channel_name = guestInfo.chlname
                 show_type = 152
             }.let { channelInfo ->
-                channelInfo.createGlobalListModel(pageModel).apply {
+                createGlobalListModel(channelInfo, pageModel).apply {
                     MyFocusCpListHelper.applyChannelDefaults(this, pageModel)
                 }
             }.also { channel ->

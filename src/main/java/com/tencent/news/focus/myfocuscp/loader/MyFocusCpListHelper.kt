@@ -63,5 +63,5 @@ object MyFocusCpListHelper {
             channel_id = model.getDefaultTab()
             channel_name = "cp_${model.getDefaultTab()}"
             show_type = 152
-        }.createGlobalListModel(model).apply { setChannelDefaults(this, model) }
+        }.let { createGlobalListModel(it, model) }.apply { setChannelDefaults(this, model) }
 }

@@ -13,6 +13,12 @@ internal class CareVideoRankItem(item: Item?) : NewsListItem(item) {
     override fun getViewType(): Int = ShortVideoLayoutIds.rankVideoItem
 
     /**
+     * The row's place in the rank, 0-based: its position in the list (RankNumberViewHolder shows it
+     * one-based).
+     */
+    fun getRankIndex(): Int = position
+
+    /**
      * Both behaviors are low priority, for the primary and the secondary behavior alike.
      */
     override fun getBehavior(): ListBehavior = LowPriorityBehavior()

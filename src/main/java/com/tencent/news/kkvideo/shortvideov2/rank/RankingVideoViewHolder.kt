@@ -11,18 +11,19 @@ import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.kkvideo.shortvideov2.view.isVerticalVideo
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.transformOrEmpty
 
-class RankingVideoViewHolder(view: View) : BaseNewsViewHolder<CareVideoRankItem>(view) {
+internal class RankingVideoViewHolder(view: View) : BaseNewsViewHolder<CareVideoRankItem>(view) {
 
     private var highlightColor = AttrRes2.attrGroup3Sub20
 
@@ -79,7 +80,11 @@ class RankingVideoViewHolder(view: View) : BaseNewsViewHolder<CareVideoRankItem>
         setPlaying(false)
     }
 
-    override fun onBindData(data: CareVideoRankItem?) {
+    override fun onBindContent(data: ListItemHolder?) {
+        onBindData(data as? CareVideoRankItem)
+    }
+
+    fun onBindData(data: CareVideoRankItem?) {
         bindRankNumber(data?.position ?: 0)
 
         data?.item?.let {
@@ -159,10 +164,10 @@ class RankingVideoViewHolder(view: View) : BaseNewsViewHolder<CareVideoRankItem>
 
     fun setTitleBold(isPlaying: Boolean) {
         if (isPlaying) {
-            SkinHelper.setTextColorRes(titleView, highlightColor)
+            SkinHelper2.setTextColorRes(titleView, highlightColor)
             titleView.paint.isFakeBoldText = true
         } else {
-            SkinHelper.setTextColorRes(titleView, normalColor)
+            SkinHelper2.setTextColorRes(titleView, normalColor)
             titleView.paint.isFakeBoldText = false
         }
     }

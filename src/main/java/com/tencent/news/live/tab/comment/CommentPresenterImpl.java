@@ -76,7 +76,7 @@ public class CommentPresenterImpl implements CommentPresenter, LiveTabVisibility
             // Each attach builds a new adapter, replacing the earlier one and its data.
             cellAdapter = new CommentAdapter(view.getContext());
             // the cell model is built after the adapter is assigned, since it references it
-            cellAdapter.addData(createCellModel());
+            cellAdapter.setHandler(createCellModel());
             view.setAdapter(cellAdapter);
             view.setTabEventListener(this);
             // Without a tab callback the view gets no touch interceptor or scroll target; setting

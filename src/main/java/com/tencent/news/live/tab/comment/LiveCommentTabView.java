@@ -12,6 +12,7 @@ import com.tencent.news.live.LiveLayoutIds;
 import com.tencent.news.live.LiveStyleIds;
 import com.tencent.news.live.tab.LiveTabVisibility;
 import com.tencent.news.live.widget.LiveCommentTabFootTips;
+import com.tencent.news.module.comment.utils.CommentActionHelper;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshFrameLayout;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
@@ -90,7 +91,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
       // dismisses the loading footer.
       pullRefreshRecyclerView.setFootViewAddMore(true, paramBoolean, false);
       if (!paramBoolean)
-        this.recyclerView.getLoadingFootView().dismiss(); 
+        this.recyclerView.getFootView().dismiss(); 
     } 
   }
   
@@ -103,7 +104,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
     AbsPullRefreshFrameLayout absPullRefreshFrameLayout = this.frameLayout;
     if (absPullRefreshFrameLayout != null) {
       this.recyclerView = (PullRefreshRecyclerView) absPullRefreshFrameLayout.getPullRefreshRecyclerView();
-      CoverSelectorAdapter.setup(this.recyclerView);
+      CommentActionHelper.updateFootTips(this.recyclerView);
       this.frameLayout.setEmptyBgColorId(AttrRes2.attrGroup13);
       RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
       if (layoutManager instanceof LinearLayoutManager) {
@@ -117,7 +118,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
       this.recyclerView.setTransparentBg();
       // Clipping is turned off so items can draw into this bottom padding instead of being cut at
       // it.
-      this.recyclerView.setPadding(0, 0, 0, DimenUtils.print(ResourceIds.resId214));
+      this.recyclerView.setPadding(0, 0, 0, DimenUtils.getDimens(ResourceIds.resId214));
       this.recyclerView.setClipChildren(false);
       this.recyclerView.setClipToPadding(false);
     } 
@@ -134,7 +135,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
   public final void showErrorState() {
     if (this.frameLayout == null)
       return; 
-    this.frameLayout.showState(4, LiveStyleIds.STYLE_1, LiveLayoutIds.LAYOUT_4, AppEnv.getConfig().getString(RemoteConfigKey.history_placeholder_url), AppEnv.getConfig().getString(RemoteConfigKey.history_placeholder_url_night), "LiveCommentTabView");
+    this.frameLayout.showState(4, LiveStyleIds.STYLE_1, LiveLayoutIds.LAYOUT_4, AppEnv.getConfig().getRemoteString(RemoteConfigKey.history_placeholder_url), AppEnv.getConfig().getRemoteString(RemoteConfigKey.history_placeholder_url_night), "LiveCommentTabView");
   }
   
   public final boolean showFootTips(boolean paramBoolean) {

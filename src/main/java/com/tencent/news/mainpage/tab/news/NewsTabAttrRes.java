@@ -57,4 +57,14 @@ public final class NewsTabAttrRes {
     public static final int coverPlaceholder = R.drawable.coverPlaceholder;
     public static final int cover_placeholder = R.drawable.cover_placeholder;
     public static final int bg_page = R.color.bg_page;
+    // base-model channel/view: channel chips (nav: title badge and container; plain: the chip),
+    // highlighted / normal, the sort entry's icon and the edit panel's skip / confirm button.
+    public static final int newsAttrOne = R.drawable.channel_nav_title_selected_bg;
+    public static final int newsAttrTwo = R.drawable.channel_nav_title_normal_bg;
+    public static final int newsAttrSix = R.drawable.channel_item_selected_bg;
+    public static final int newsAttrSeven = R.drawable.channel_item_normal_bg;
+    public static final int newsAttrEleven = R.drawable.channel_sort_icon;
+    public static final int sortIcon = R.drawable.channel_sort_icon;
+    public static final int btnCancelBackground = R.drawable.channel_edit_cancel_bg;
+    public static final int btnOkBackground = R.drawable.channel_edit_ok_bg;
 }

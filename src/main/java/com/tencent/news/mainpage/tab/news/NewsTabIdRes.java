@@ -229,4 +229,12 @@ public final class NewsTabIdRes {
     public static final int fmChannelList = R.id.fmChannelList;
     public static final int fmPullLayout = R.id.fmPullLayout;
     public static final int iv_icon_view = R.id.iv_icon_view;
+    // base-model channel/view: the channel page header's views.
+    public static final int newsIdN3 = R.id.channelNavContainer;
+    public static final int verticalTopSubChannelEditView = R.id.verticalTopSubChannelEditView;
+    public static final int verticalSubChannelBarContainer = R.id.verticalSubChannelBarContainer;
+    public static final int expandIv = R.id.expandIv;
+    public static final int skinBg = R.id.skinBg;
+    public static final int verticalChannelFlowLayout = R.id.verticalChannelFlowLayout;
+    public static final int okTv = R.id.okTv;
 }

@@ -149,4 +149,10 @@ public final class NewsTabLayoutRes {
     // media-audio: likeradio/channel FMChannelContainer and its cells (FMChannelAdapter).
     public static final int fmChannelContainer = R.layout.fm_channel_container;
     public static final int tab_bar = R.layout.fm_channel_item;
+    // base-model channel/view: the channel page header and its sub-channel bar / edit panel.
+    public static final int newsLayoutN37 = R.layout.channel_nav_item;
+    public static final int newsLayoutN25 = R.layout.channel_plain_item;
+    public static final int channelPageHeader = R.layout.channel_page_header;
+    public static final int verticalSubChannelBarContainer = R.layout.vertical_sub_channel_bar_container;
+    public static final int verticalTopSubChannelEditView = R.layout.vertical_top_sub_channel_edit_view;
 }

@@ -2,6 +2,7 @@ package com.tencent.news.qa.base.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.extension.findChildView
 import com.tencent.news.model.pojo.ItemHelper
@@ -24,7 +25,7 @@ class QaAnnouncementView @JvmOverloads constructor(
      * The lookup is deferred until first padding change, after the layout from getLayoutResId has
      * been inflated.
      */
-    private val root by lazy { findChildView(ResIds.R7, this) }
+    private val root by lazy { findChildView<View>(ResIds.R7, this) }
 
     init {
         setOnClickListener {
@@ -39,7 +40,7 @@ class QaAnnouncementView @JvmOverloads constructor(
             }
             EventCollector.getInstance().onViewClicked(it)
         }
-        this.reportExposureOnce("em_bulletin", true, true)
+        this.reportExposureOnce("em_bulletin", true)
     }
 
     override fun getLayoutResId(): Int = QaBaseDimenIds.baseDimenSlot5

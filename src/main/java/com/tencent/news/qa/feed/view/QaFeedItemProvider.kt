@@ -6,6 +6,7 @@ import com.tencent.news.framework.list.NewsListItemFactory
 import com.tencent.news.framework.list.view.NewsItemViewHolder2
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -26,6 +27,8 @@ class QaFeedItemProvider : ListItemFactory {
             else -> null
         }
     }
+
+    override fun isSupported(item: Any?): Boolean? = ListItemHelper2.canHandleItem(this, item)
 
     override fun createViewHolder(context: Context, parent: ViewGroup?, viewType: Int): BaseViewHolder<*>? {
         // View types must match the getViewType of the models above; an unknown type returns null.

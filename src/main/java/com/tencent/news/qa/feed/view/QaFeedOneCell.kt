@@ -11,11 +11,10 @@ import com.tencent.news.ui.listitem.type.PicThreeListItem
  */
 class QaFeedOneCell(context: Context) : PicThreeListItem(context) {
 
-    override val layoutId: Int
-        get() = FeedResIdsB.resId1
+    override fun getLayoutId(): Int = FeedResIdsB.resId1
 
-    override fun createItemBehavior(): TextBindingBehavior {
-        return createBehavior()
+    override fun createItemBehavior(): TextBindingBehavior<Item> {
+        return createBehavior() as TextBindingBehavior<Item>
     }
 
     override fun updateAbstract(item: Item) {

@@ -11,11 +11,10 @@ import com.tencent.news.ui.listitem.type.ImageItemHolder
  */
 class QaFeedThreeCell(context: Context) : ImageItemHolder(context) {
 
-    override val layoutId: Int
-        get() = FeedResIdsB.resId4
+    override fun getLayoutId(): Int = FeedResIdsB.resId4
 
-    override fun createItemBehavior(): TextBindingBehavior {
-        return createBehavior2()
+    override fun createItemBehavior(): TextBindingBehavior<Item> {
+        return createBehavior2() as TextBindingBehavior<Item>
     }
 
     override fun updateAbstract(item: Item) {

@@ -11,11 +11,10 @@ import com.tencent.news.ui.listitem.type.AbsListItemCell
  */
 class QaFeedTwoCell(context: Context) : AbsListItemCell(context) {
 
-    override val layoutId: Int
-        get() = FeedResIdsB.resId2
+    override fun getLayoutId(): Int = FeedResIdsB.resId2
 
-    override fun createItemBehavior(): TextBindingBehavior {
-        return createBehavior()
+    override fun createItemBehavior(): TextBindingBehavior<Item> {
+        return createBehavior() as TextBindingBehavior<Item>
     }
 
     override fun updateAbstract(item: Item) {

@@ -43,7 +43,7 @@ class QaCardExposureBehavior : AutoReportCallback<Any> {
             .setEnableExposure(true)
             .setClickReportAll(true)
             .setEndExposeAll(true)
-            .putProperties(ItemReportParams.getPayStatusParams(item))
+            .putParams(ItemReportParams.getPayStatusParams(item).params)
             .report()
     }
 }

@@ -13,7 +13,7 @@ class QaListComponentSelector : BaseInterceptor() {
      * plain items, then the preload list, and otherwise the default list.
      */
     override fun getResult(list: List<String>?, request: ComponentRequest?, i: Int): String {
-        val `item`: Item? = request?.getExtras()?.getParcelable<Item>("com.tencent.news.detail")
+        val `item`: Item? = request?.extras?.getParcelable<Item>("com.tencent.news.detail")
         if (`item` == null) {
             return "/hot/qa/list"
         }
@@ -32,10 +32,10 @@ class QaListComponentSelector : BaseInterceptor() {
      * more than one answer.
      */
     fun shouldPreload(request: ComponentRequest?): Boolean {
-        if (!ClientExpHelper.isQaDetailShowStyleEnabled()) {
+        if (!ClientExpHelper.isQaDetailNewStyle()) {
             return false
         }
-        val `bundle`: Bundle? = request?.getExtras()
+        val `bundle`: Bundle? = request?.extras
         val `item`: Item? = `bundle`?.getParcelable<Item>("com.tencent.news.detail")
         if (`item` == null) {
             return false

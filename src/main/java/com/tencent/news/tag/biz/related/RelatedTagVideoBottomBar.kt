@@ -23,7 +23,7 @@ import com.tencent.news.qnchannel.api.setTagInfoItem
 import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ResDimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.ShareDialogProvider
@@ -66,7 +66,7 @@ class RelatedTagVideoBottomBar : FrameLayout, PageViewHost, PageInjectable, Page
         // Each of the two buttons gets half of the usable screen width after removing both
         // horizontal margins and the single gap between them, e.g. (1080 - 2*48 - 24) / 2 = 480
         // px.
-        val width = ((ScreenUtils.getUsableWidth() - 2 * DimenUtils.getDimenPixels(ResDimens.horizontalMargin) - DimenUtils.getDimenPixels(ResDimens.itemGap).toFloat()) / 2).toInt()
+        val width = ((ScreenUtils.getUsableWidth() - 2 * DimenUtils.getDimenPixels(ResourceIds.horizontalMargin) - DimenUtils.getDimenPixels(ResourceIds.itemGap).toFloat()) / 2).toInt()
         this.shareContainerView.layoutParams.width = width
         this.focusBtnContainer.layoutParams.width = width
     }
@@ -117,7 +117,7 @@ class RelatedTagVideoBottomBar : FrameLayout, PageViewHost, PageInjectable, Page
                 this.setIconOverrides(this@RelatedTagVideoBottomBar.shouldDeleteShareIds)
             }
             this.showWithParams(this@RelatedTagVideoBottomBar.context, 102, shareContainerView, null, -1)
-            videoContainer?.videoPageLogic?.setItem(item)
+            videoContainer?.videoPageLogic?.setCurrentItem(item)
             // Snapshot params are set after showWithParams, so the callback is attached to a
             // dialog that is already showing.
             this.setShareParams(VideoShareCallback(videoContainer))
@@ -150,9 +150,12 @@ class RelatedTagVideoBottomBar : FrameLayout, PageViewHost, PageInjectable, Page
         MyFocusCache.getInstance().removeSubListener(this)
     }
 
+    override fun syncSubCount(subscribeItemList: MutableList<SubSimpleItem>?) {
+        // Deprecated by MyFocusCache; single-item syncs come through syncSubItem.
+    }
+
     override fun syncSubItem(subSimpleItem: SubSimpleItem) {
-        // After the default handling, forwards each sync to the focus controller's click action.
-        super.syncSubItem(subSimpleItem)
+        // Forwards each sync to the focus controller's click action.
         this.focusHandler?.onActionClick()
     }
 

@@ -17,7 +17,7 @@ class FollowTagBehaviorModel(item: Item?) : NewsListItem(item) {
     /**
      * Each call returns a new LowPriorityBehavior; nothing is cached or shared between rows.
      */
-    fun createBehavior(): LowPriorityBehavior {
+    fun createLowPriorityBehavior(): LowPriorityBehavior {
         return LowPriorityBehavior()
     }
 
@@ -25,6 +25,6 @@ class FollowTagBehaviorModel(item: Item?) : NewsListItem(item) {
      * The secondary behavior of this row is always low priority.
      */
     override fun getSecondaryBehavior(): ListBehavior {
-        return createBehavior()
+        return createLowPriorityBehavior()
     }
 }

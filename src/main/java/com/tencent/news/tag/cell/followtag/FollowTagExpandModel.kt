@@ -17,12 +17,12 @@ class FollowTagExpandModel(item: Item?) : NewsListItem(item) {
     /**
      * Each call returns a new LowPriorityBehavior instance.
      */
-    fun createBehavior(): LowPriorityBehavior {
+    fun createLowPriorityBehavior(): LowPriorityBehavior {
         return LowPriorityBehavior()
     }
 
     override fun getSecondaryBehavior(): ListBehavior {
-        return createBehavior()
+        return createLowPriorityBehavior()
     }
 
     /**

@@ -17,7 +17,7 @@ class FollowTagSimpleModel(item: Item?) : NewsListItem(item) {
     /**
      * Each call returns a new LowPriorityBehavior instance.
      */
-    fun createBehavior(): LowPriorityBehavior {
+    fun createLowPriorityBehavior(): LowPriorityBehavior {
         return LowPriorityBehavior()
     }
 
@@ -25,6 +25,6 @@ class FollowTagSimpleModel(item: Item?) : NewsListItem(item) {
      * The secondary behavior of the simple row is always low priority.
      */
     override fun getSecondaryBehavior(): ListBehavior {
-        return createBehavior()
+        return createLowPriorityBehavior()
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.ResDefaults
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.tag.module.TagViewIds
 
 class FollowTagViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
@@ -44,10 +44,10 @@ class FollowTagViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         // listener reads it at click time.
         this.currentItem = item
         // Without tag info the row keeps old text and icon and gets no new click listener.
-        var tagInfoItem: TagInfoItem? = item.tagInfoItem ?: return
+        var tagInfoItem: TagInfoItem? = item.getTagInfoItem() ?: return
 
         tagInfoItem?.let {
-            icon.setUrl(it.tag_icon_url, ImageType.LARGE_IMAGE, ResDefaults.imagePlaceholder)
+            icon.setUrl(it.tag_icon_url, ImageType.LARGE_IMAGE, ResDrawables.imagePlaceholder)
             title.text = it.name
             description.text = it.description
             timeText.text = it.timeDesc

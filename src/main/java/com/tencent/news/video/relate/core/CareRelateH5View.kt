@@ -8,7 +8,7 @@ import com.tencent.news.autoreport.PageReport
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoResIdsA
-import com.tencent.news.extension.addSkinModeListener
+import com.tencent.news.extension.applySkinTag
 import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
@@ -48,7 +48,7 @@ class CareRelateH5View(group: ViewGroup) : RelateView {
     init {
         // The listener is registered once at construction, so every later bind keeps the forced
         // day skin.
-        mainContainer.addSkinModeListener(SkinModeListener())
+        mainContainer.applySkinTag(SkinModeListener())
     }
 
     override fun getView(): View {
@@ -56,7 +56,7 @@ class CareRelateH5View(group: ViewGroup) : RelateView {
     }
 
     override fun bind(item: RelateItemData) {
-        val h5Data = item.item.getRelatedInfo()?.getRelatedH5Info()
+        val h5Data = item.item.getRelatedInfo()?.relatedH5Info
         if (h5Data == null) {
             // Visibility is only written when it changes, so rebinding the same state leaves the
             // view untouched.
@@ -84,8 +84,8 @@ class CareRelateH5View(group: ViewGroup) : RelateView {
             // Title and link fall back to empty strings so the exposure report never gets null
             // values.
             mainContainer.reportExposureOnce("em_mount_bar", true) {
-                this["bar_name"] = h5Data.title ?: ""
-                this["scheme_url"] = h5Data.link ?: ""
+                it.putParam("bar_name", h5Data.title ?: "")
+                it.putParam("scheme_url", h5Data.link ?: "")
             }
             // Runs after the exposure report has been attached to this view.
             PageReport.traversePage(mainContainer)

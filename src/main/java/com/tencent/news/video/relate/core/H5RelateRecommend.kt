@@ -18,15 +18,15 @@ class H5RelateRecommend : RelateRecommender {
         return AutoNextEvent(
             type = 12,
             area = area,
-            itemId = 0,
+            layoutRes = 0,
             item = item,
             channel = channel,
-            schemaId = "scheme_${item.getId()}",
+            jumpUrl = "scheme_${item.id}",
             schemaUrl = url,
             buttonTextValue = title,
-            showExpose = true,
-            buttonId = "em_mount_bar",
-            additional = mapOf("bar_name" to (h5Info.title ?: ""), "scheme_url" to (h5Info.link ?: ""))
+            highlighted = true,
+            eventName = "em_mount_bar",
+            params = mapOf("bar_name" to (h5Info.title ?: ""), "scheme_url" to (h5Info.link ?: ""))
         )
     }
 

@@ -38,7 +38,7 @@ class HotEventRelateRecommend : RelateRecommender {
         hotEventItem.relateEventInfoList = item.relateEventInfoList
         val accessAggregation = info.basic?.thingInfo?.accessAggregation
         return RelateItemData(
-            dataType = 1,
+            type = 1,
             area = area,
             layoutRes = if (area == RelateRecommendArea.CARD_BOTTOM) {
                 ShortVideoLayouts.relateCardBottom
@@ -48,7 +48,7 @@ class HotEventRelateRecommend : RelateRecommender {
             channel = channel,
             item = item,
             extraItem = hotEventItem,
-            reportItem = hotEventItem
+            tagItem = hotEventItem
         ).apply {
             this.title = info.basic.title
             this.subtitle = getEventTag(info.basic)

@@ -38,6 +38,8 @@ class RelateItemData(
         /** 按钮文本 */
         val buttonTextValue: String? = null,
         val giftDesc: String? = null,
+        /** The card's link as built (search scheme, H5 link). */
+        val schemaUrl: String? = null,
         /** Paddings of the card's head while it sticks (VIP area and welfare cards). */
         val stickHeadPaddingStartPx: Int = 0,
         val stickHeadPaddingEndPx: Int = 0,

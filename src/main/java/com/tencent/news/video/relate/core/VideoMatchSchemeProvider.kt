@@ -10,7 +10,7 @@ import com.tencent.news.kkvideo.shortvideov2.event.PlayPositionEvents
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoMatchInfo
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.video.relate.utils.VideoSchemeHelper
+import com.tencent.news.video.relate.utils.getRefScheme
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -32,7 +32,7 @@ class VideoMatchSchemeProvider : RelateRecommender {
         val iconUrl = ShortVideoImageRes.schemeIcon
         // The resolved scheme is carried in buttonTextValue and read back on click as the
         // navigation target.
-        val refSchema = VideoSchemeHelper.getRefScheme(content)
+        val refSchema = getRefScheme(content)
         // Report keys are per item, e.g. item id 123 gives "scheme_123".
         val reportType = "scheme_${item.id}"
         val reportParams = mapOf(
@@ -46,14 +46,14 @@ class VideoMatchSchemeProvider : RelateRecommender {
             layoutRes = layoutRes,
             channel = channel,
             item = item,
-            buttonText = subtitle,
-            deepTitle = title,
-            iconUrl = iconUrl,
+            subtitle = subtitle,
+            title = title,
+            iconRes = iconUrl,
             buttonTextValue = refSchema,
-            reportEvent = "em_scheme",
-            reportParams = reportParams,
-            showReportShown = true,
-            reportType = reportType,
+            eventName = "em_scheme",
+            params = reportParams,
+            highlighted = true,
+            jumpUrl = reportType,
         )
     }
 
@@ -94,7 +94,7 @@ class VideoMatchSchemeProvider : RelateRecommender {
             EventCollector.getInstance().onViewClickedBefore(view)
             val scheme = itemData.buttonTextValue
             // A missing play position is sent as 0 ms, so the target starts from the beginning.
-            val playPosition = PlayPositionEvents.instance.requestPlayPosition(dispatcherProvider.dispatcher)
+            val playPosition = PlayPositionEvents.requestPlayPosition(dispatcherProvider.getDispatcher())
 
             RouterFacade.requestFromString(context, scheme)
                 .putString("video_vid", itemData.item.videoVid)

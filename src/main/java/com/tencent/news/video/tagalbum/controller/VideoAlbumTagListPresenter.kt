@@ -88,7 +88,7 @@ class VideoAlbumTagListPresenter(
         super.onPageDestroyView()
         if (isOpenedByIntent()) {
             // 将列表中的内容都标记成未播放
-            listAdapter?.items?.forEach {
+            adapter?.items?.forEach {
                 it?.putExtraData("key_is_playing", false)
             }
         }
@@ -100,7 +100,7 @@ class VideoAlbumTagListPresenter(
         // TagAlbumCache with caching enabled, and otherwise does nothing.
         if (channelType == 0) {
             val cache = itemCache as? TagAlbumCache ?: return
-            finishPullDownLoad(cache.cacheEnabled())
+            finishPullDownLoad(cache.cacheEnabled)
         }
     }
 
@@ -120,10 +120,10 @@ class VideoAlbumTagListPresenter(
                 VideoItemViewUtils.getVideoItemView(it)
             }
             if (videoItem != null) {
-                val listConfig = (adapter.canInterceptListener as? ChannelListView)?.listConfig
+                val listConfig = (adapter.handler as? ChannelListView)?.listConfig
                 listConfig?.onWannaPlayVideo(videoItem, (listItem as? NewsListItem)?.item, 0, false, true)
             } else {
-                val cell = holder?.itemView?.findVideoItem()
+                val cell = findVideoItem(holder?.itemView)
                 if (cell != null) {
                     cell.playVideo(false)
                 } else {
@@ -184,8 +184,8 @@ class VideoAlbumTagListPresenter(
         }
 
         response?.let { res ->
-            if (res.queryType == 0 && !res.isImmediateResult) {
-                val cacheEnabled = (itemCache as? TagAlbumCache)?.cacheEnabled() ?: return
+            if (res.queryType == 0 && !res.immediateResult) {
+                val cacheEnabled = (itemCache as? TagAlbumCache)?.cacheEnabled ?: return
                 finishPullDownLoad(cacheEnabled)
             }
         }
@@ -200,7 +200,7 @@ class VideoAlbumTagListPresenter(
 
         // Every item is cleared before the handler marks the new one, so at most one stays
         // playing.
-        listAdapter.items.forEach {
+        adapter.items.forEach {
             it.putExtraData("key_is_playing", false)
         }
 
@@ -211,7 +211,7 @@ class VideoAlbumTagListPresenter(
         } ?: return
         val pageOperatorHandler =
             (fragment as BaseListFragment).pageOperatorHandler as? ListItemLifecycle
-        val listItem = pageOperatorHandler?.listItem
+        val listItem = pageOperatorHandler?.getListItem()
         listItem?.getService(ItemHandler::class.java)?.also { handler ->
             // 是视频，才触发播放逻辑
             if (ListItemUtils.isVideoTypeItem(item)) {

@@ -16,7 +16,6 @@ import com.tencent.news.list.framework.ListItemFactory;
 import com.tencent.news.list.framework.ListItemHelper2;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.live.LiveLayouts;
-import com.tencent.news.live.danmu.model.CommentDanmuModel;
 import com.tencent.news.live.danmu.model.DanmuContent;
 import com.tencent.news.live.danmu.model.DanmuModel2;
 import com.tencent.news.live.tab.comment.CommentAdapter;
@@ -128,18 +127,18 @@ public class CommentCellAdapter extends BaseListAdapter implements ListItemFacto
         // Order matters if a model matches more than one type: the first matching instanceof
         // branch wins.
         if (model instanceof DanmuModel2) {
-            return new HealthMsgDataHolder(((DanmuModel2) model).getData(), replyMode);
+            return new HealthMsgDataHolder(((DanmuModel2) model).getContent(), replyMode);
         } else if (model instanceof DanmuContent) {
             return new TextDataHolder(((DanmuContent) model).getContent());
         } else if (model instanceof Comment) {
             return new CommentDataHolder((Comment) model, replyMode);
-        } else if (model instanceof CommentDanmuModel) {
+        } else if (model instanceof com.tencent.news.live.danmu.model.DanmuDataHolder) {
             // In reply mode a danmu entry is shown as an ordinary comment built from its latest
             // comment instead of as danmu.
             if (replyMode) {
-                return new CommentDataHolder(((CommentDanmuModel) model).getLatestComment(), true);
+                return new CommentDataHolder(((com.tencent.news.live.danmu.model.DanmuDataHolder) model).getLatestComment(), true);
             }
-            return new DanmuDataHolder((CommentDanmuModel) model);
+            return new DanmuDataHolder((com.tencent.news.live.danmu.model.DanmuDataHolder) model);
         } else if (model instanceof LiveGiftDanmu) {
             return new DanmuCellDataHolder((LiveGiftDanmu) model, replyMode);
         }

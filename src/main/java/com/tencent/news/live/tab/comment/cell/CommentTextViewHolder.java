@@ -18,7 +18,7 @@ import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.videopage.danmu.Comment;
 import com.tencent.news.utils.view.ViewUtils;
 
-public class CommentTextViewHolder extends BaseViewHolder {
+public class CommentTextViewHolder extends BaseViewHolder<ListItemHolder> {
     public TextView textView;
 
     public CommentTextViewHolder(View view) {
@@ -33,7 +33,7 @@ public class CommentTextViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23783, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, listItemHolder);

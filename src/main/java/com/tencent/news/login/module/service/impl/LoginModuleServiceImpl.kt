@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.annotation.Service
 class LoginModuleServiceImpl : LoginApi {
     override fun clearLoginState() {
         // Forces the show record to be saved, whatever state the normal gate is in.
-        EnhanceLoginManager.saveShowRecord(isForced = true)
+        EnhanceLoginManager.saveShowRecord(true)
     }
 
     override fun jumpToLoginPage(context: Context, loginLog: String, isTab4: Boolean): Boolean {

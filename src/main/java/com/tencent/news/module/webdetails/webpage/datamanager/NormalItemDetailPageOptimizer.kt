@@ -102,7 +102,7 @@ open class NormalItemDetailPageOptimizer : ItemActionListener {
         startPreload(item, action, reason, callback)
     }
 
-    private fun hasPreloadFlag(item: Item): Boolean {
+    protected fun hasPreloadFlag(item: Item): Boolean {
         return item.getExtraData("local_flag_has_preload") == true
     }
 

@@ -39,7 +39,6 @@ import com.tencent.news.textsize.CustomTextView
 import com.tencent.news.thing.controller.HotEventFocusController
 import com.tencent.news.ui.my.focusfans.focus.model.MyFocusData
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
-import com.tencent.news.utils.lang.getOrNull
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 
@@ -49,7 +48,7 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), MyFocusCache.SubSyncListener, MyFocusCache.FocusInfoListener {
     private val title by lazy {
-        findChildView<CustomTextView>(EventViewIds.title, this)?.apply { applyFont(this) }
+        findChildView<CustomTextView>(EventViewIds.title, this)?.apply { applyFont() }
     }
     private val qaInfo by lazy { findChildView<TextView>(EventViewIds.qaInfo, this) }
     private val focusBtn by lazy { findChildView<CustomFocusBtn>(ResIds.A4,this) }
@@ -130,7 +129,7 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
 
     private fun bindAbstract(item: Item) {
         ViewUtils.setTextOrGone(abstract, item.briefAbstract)
-        applyTextFont(abstract)
+        abstract?.applyTextFont()
     }
 
     private fun bindAnnouncement(item: Item, channel: String) {
@@ -139,10 +138,10 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
         val list = item.nodeContents?.toList()
         if (list.isNullOrEmpty()) {
             marqueeView?.pause()
-            gone(marqueeView)
+            marqueeView?.gone()
         } else {
-            marqueeView?.setChannel(channel)
-            visible(marqueeView)
+            marqueeView?.channel = channel
+            marqueeView?.visible()
             marqueeView?.setRootPadding(0, 0)
             marqueeView?.setTextSize(DimenUtils.getDimenSize(ResourceIds.announcementTextSize))
             marqueeAdapter.setData(list)
@@ -190,43 +189,43 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
         // or less hides the avatar group and leaves userCount text unchanged.
         val count = item.qaInfo.questionNum + item.qaInfo.answer_num
         if (count <= 0) {
-            gone(usersGroup)
+            usersGroup?.gone()
             return
         }
         userCount?.text = "${count}人正在讨论"
         // The avatar row is shown only when at least three users have joined
         if ((item.joinUser?.size ?: 0) >= 3) {
-            visible(usersGroup)
+            usersGroup?.visible()
         } else {
-            gone(usersGroup)
+            usersGroup?.gone()
             return
         }
 
         // Each missing slot hides its avatar and returns early, so a gap at index 0 skips loading
         // 1 and 2. Past the size check above, index 0 to 2 are normally present.
         item.joinUser?.getOrNull(0)?.let {
-            visible(followUser1)
+            followUser1?.visible()
             SkinUtil.loadImageWithDefault(followUser1, it.head_url, it.head_url, ResIdsPrimary.defaultAvatar)
             // A null or empty nick falls back to a fixed display name.
             firstUserName?.text = if (it.nick.isNullOrEmpty()) "星河网友" else it.nick
         } ?: run {
-            gone(followUser1)
+            followUser1?.gone()
             return
         }
 
         item.joinUser?.getOrNull(1)?.let {
-            visible(followUser2)
+            followUser2?.visible()
             SkinUtil.loadImageWithDefault(followUser2, it.head_url, it.head_url, ResIdsPrimary.defaultAvatar)
         } ?: run {
-            gone(followUser2)
+            followUser2?.gone()
             return
         }
 
         item.joinUser?.getOrNull(2)?.let {
-            visible(followUser3)
+            followUser3?.visible()
             SkinUtil.loadImageWithDefault(followUser3, it.head_url, it.head_url, ResIdsPrimary.defaultAvatar)
         } ?: run {
-            gone(followUser3)
+            followUser3?.gone()
         }
     }
 
@@ -236,32 +235,32 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
         // With no valid rank both views are hidden. With exactly one, rank2 keeps whatever
         // visibility and text it had before, because no branch hides it.
         if (rankList.isNullOrEmpty()) {
-            gone(rank1)
-            gone(rank2)
+            rank1?.gone()
+            rank2?.gone()
             return
         }
 
         rankList.getOrNull(0)?.let { rank1Info ->
             rank1?.reportExposureOnce("em_hot_entrance", true) { builder -> builder.putParam("rank_id", rank1Info.id) }
-            visible(rank1)
+            rank1?.visible()
             // A null ranking adds no suffix; ranking 3 gives a title of "<title> TOP3".
             val rankStr = if (rank1Info.ranking == null) "" else " TOP${rank1Info.ranking}"
             rank1?.text = rank1Info.title + rankStr
             rank1?.setOnClickListener {
                 RouterFacade.requestFromUrlChannel(context, "/hot/qa/ip/detail", channel)
-                    .putParam("rank_id", rank1Info.id)
+                    .putString("rank_id", rank1Info.id)
                     .start()
             }
         }
 
         rankList.getOrNull(1)?.let { rank2Info ->
             rank2?.reportExposureOnce("em_hot_entrance", true) { builder -> builder.putParam("rank_id", rank2Info.id) }
-            visible(rank2)
+            rank2?.visible()
             val rankStr = if (rank2Info.ranking == null) "" else " TOP${rank2Info.ranking}"
             rank2?.text = rank2Info.title + rankStr
             rank2?.setOnClickListener {
                 RouterFacade.requestFromUrlChannel(context, "/hot/qa/ip/detail", channel)
-                    .putParam("rank_id", rank2Info.id)
+                    .putString("rank_id", rank2Info.id)
                     .start()
             }
         }
@@ -272,11 +271,11 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
         // entry hides the whole area.
         val relateArticle = item.moduleItemList?.getOrNull(0)
         if (relateArticle == null) {
-            gone(relateArticleArea)
+            relateArticleArea?.gone()
             return
         }
-        visible(relateArticleArea)
-        relateArticleArea?.reportExposureOnce("em_item_article", true) { it.putParams(relateArticle.autoReportData) }
+        relateArticleArea?.visible()
+        relateArticleArea?.reportExposureOnce("em_item_article", true) { it.putParams(relateArticle.getAutoReportData()) }
         relateArticleArea?.setOnClickListener {
             RouterFacade.requestForItemChannel(context, relateArticle, channel)
                 .start()
@@ -307,6 +306,10 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
     }
 
     override fun syncSubItem(item: SubSimpleItem) {
+        focusHandler.onActionClick()
+    }
+
+    override fun syncSubCount(subscribeItemList: MutableList<SubSimpleItem>?) {
         focusHandler.onActionClick()
     }
 

@@ -16,7 +16,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class QaEventHeaderMainPicCell(view: View) :
     BaseNewsViewHolder<NewsListItem>(view) {
     val coreView by lazy {
-        findChildView(EventResIdsA.qaEventHeaderCoreView, view) as QaEventHeaderCellCoreView
+        findChildView(EventResIdsA.resId27, view) as QaEventHeaderCellCoreView
     }
     val image by lazy {
         findChildView(ResIds.qaHeaderImage, view) as AsyncImageView
@@ -50,10 +50,10 @@ class QaEventHeaderMainPicCell(view: View) :
         val holder = currentData as TeacherImageModel
         // Only the first thumbnail is used; a missing list or empty first entry becomes "", which
         // takes the fallback branch.
-        val url = CollectionUtils.getArrayOrNull(holder.item.thumbnails_qqnews, 0) ?: ""
+        val url = holder.item.thumbnails_qqnews?.getOrNull(0) ?: ""
         if (url.isNotEmpty()) {
             image.setUrl(url, null)
-            image.setAspectRatio(CellAspectRatioUtil.getAspectRatio(holder.item))
+            image.setAspectRatio(getAspectRatio(holder.item))
         } else {
             // No thumbnail: fall back to the skin-aware default header background
             SkinHelper2.loadImageWithDefault(image, lightBgUrl, nightBgUrl, 0)

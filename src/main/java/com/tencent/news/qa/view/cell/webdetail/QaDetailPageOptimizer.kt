@@ -9,11 +9,7 @@ import com.tencent.news.utils.lang.CollectionUtils
 
 class QaDetailPageOptimizer : NormalItemDetailPageOptimizer() {
 
-    private val renderer: RenderRequest = QaPageRenderer()
-
-    override fun getRenderer(): RenderRequest {
-        return renderer
-    }
+    override val renderer: RenderRequest = QaPageRenderer()
 
     /**
      * Preload is skipped when the item already carries the preload flag, when the question-detail

@@ -9,34 +9,31 @@ import com.tencent.news.serivces.ListModeApi
 import com.tencent.news.utils.AppEnv
 
 class QaDetailRenderConfig : RenderEnvironment {
-    override fun getDensity(): Float {
-        return TextScaleUtils.getLayoutScale()
-    }
+    override val density: Float
+        get() = TextScaleUtils.getLayoutScale()
 
     // Serializes a copy of the app flags together with the detail switches for the page
-    override fun getPageTag() = AppEnv.config.flags?.also {
+    override val pageTag: String get() = AppEnv.getConfig().commonValues?.also {
         // Writes a default of "0" into the flags map when the key is missing.
-        if (isFalse(it.containsKey("enableMajorUpgrade"))) {
+        if (it.containsKey("enableMajorUpgrade").isFalse()) {
             it.put("enableMajorUpgrade", "0")
         }
     }?.let {
         LinkedHashMap<String, String>().apply {
             putAll(it)
             // Falls back to "0" when the detail switches or this key are missing.
-            this["newDetailSwitch"] = AppEnv.config.detailSwitches?.get("newDetailSwitch") ?: "0"
+            this["newDetailSwitch"] = AppEnv.getConfig().clientExpConfigs?.get("newDetailSwitch") ?: "0"
             // Falls back to "1" when the font settings or this key are missing.
-            this["newDetailFontStyle"] = AppEnv.config.fontSettings?.get("newDetailFontStyle") ?: "1"
+            this["newDetailFontStyle"] = AppEnv.getConfig().remoteValues?.get("newDetailFontStyle") ?: "1"
             // Always set, so the page can tell it is showing an answer detail.
             this["isQaDetail"] = "1"
         }
     }?.let { GsonProvider.getGsonInstance().toJson(it) } ?: "{}"
 
-    override fun getPaddingDp(): Int {
-        return 24
-    }
+    override val paddingDp: Int
+        get() = 24
 
-    override fun getTopOffset(): Int {
+    override val topOffset: Int
         // Uses 1 when the list mode service is not available.
-        return Services.get(ListModeApi::class.java)?.getListType() ?: 1
-    }
+        get() = Services.get(ListModeApi::class.java)?.getListType() ?: 1
 }

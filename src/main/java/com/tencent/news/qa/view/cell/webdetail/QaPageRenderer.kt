@@ -1,5 +1,6 @@
 package com.tencent.news.qa.view.cell.webdetail
 
+import com.tencent.news.newsdetail.render.RenderEnvironment
 import com.tencent.news.newsdetail.render.RenderPipeline
 import com.tencent.news.newsdetail.render.RenderRequest
 import com.tencent.news.newsdetail.render.WebViewFactoryScene
@@ -13,17 +14,16 @@ internal class QaPageRenderer : RenderRequest {
      * Pre-rendering is always on; the WebView, native and data pipelines are built fresh on each
      * call.
      */
-    override fun getWebViewScene() = WebViewFactoryScene.QA
+    override val webViewScene get() = WebViewFactoryScene.QA
 
-    override fun getRenderPipeline(): RenderPipeline {
-        return createWebViewScene()
-    }
+    override val renderPipeline: RenderPipeline
+        get() = createWebViewScene()
 
-    override fun getPartPipeline() = createNativeScene()
+    override val partPipeline: RenderPipeline get() = createNativeScene()
 
-    override fun getEnvironment() = createDataScene()
+    override val environment: RenderEnvironment get() = createDataScene()
 
-    override fun isPreRenderEnabled() = true
+    override val isPreRenderEnabled get() = true
 
     fun createWebViewScene() = QaNewsBodyTemplates(this)
 

@@ -3,8 +3,8 @@ package com.tencent.news.qa.view.cell.webdetail
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 
 // 将此值下发，仅执行一次
-private val enableNewsPreload: Boolean by lazy {
+private val enableQuestionDetailOptimize: Boolean by lazy {
     RemoteValueConfig.isNewsPreloadEnabled()
 }
 
-private fun isEnableNewsPreload() = enableNewsPreload
+internal fun isQuestionDetailOptimizeEnabled() = enableQuestionDetailOptimize

@@ -57,7 +57,7 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         super.onAttachedToWindow(holder)
         // Attach can repeat for a recycled holder; the guard keeps one subscription, which detach
         // clears.
-        if (!subscriptionHelper.isSubscribed) {
+        if (!subscriptionHelper.isSubscribed()) {
             subscriptionHelper.subscribe(
                 HomeTeamStateChangeEvent::class.java
             ) { event: HomeTeamStateChangeEvent -> handleTagEvent(event) }
@@ -69,7 +69,7 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         subscriptionHelper.clearSubscription()
     }
 
-    override fun onBind(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindItem(data as HomeTeamCellModel?)
     }
 
@@ -88,12 +88,12 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         val newsItemList: List<Item?>? = module?.newslist
         if (newsItemList != null) {
             for (newsItem in newsItemList) {
-                val tag = HomeTeamDataManager.Companion.getInstance().getTagId(newsItem)
-                if (HomeTeamDataManager.Companion.getInstance()
+                val tag = HomeTeamDataManager.instance.getTagId(newsItem)
+                if (HomeTeamDataManager.instance
                         .containsHomeItem(tag)
                 ) {
                     count++
-                } else if (HomeTeamDataManager.Companion.getInstance()
+                } else if (HomeTeamDataManager.instance
                         .containsOtherItem(tag)
                 ) {
                     count--
@@ -116,7 +116,7 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
                 for (newsItem in newsItemList) {
                     tagFlag = StringUtil.isEqualNonEmpty(
                         id,
-                        HomeTeamDataManager.Companion.getInstance().getTagId(newsItem))
+                        HomeTeamDataManager.instance.getTagId(newsItem))
                     if (tagFlag) {
                         break
                     }
@@ -125,14 +125,14 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             if (!tagFlag) {
                 return
             }
-            updateCountText(currentItem?.newsModule)
+            updateCountText(currentItem?.getNewsModule())
             updateSubscriptionState(currentItem, id)
         }
     }
 
     fun bindItem(item: HomeTeamCellModel?) {
         currentItem = item?.item
-        val newsModule = currentItem?.newsModule
+        val newsModule = currentItem?.getNewsModule()
         if (newsModule != null) {
             updateTitle(newsModule)
             updateCountText(newsModule)
@@ -141,7 +141,7 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             adapter.setChannel(channel)
             // Forbid state is written into the items before they reach the adapter, so the first
             // draw already shows blocked cells.
-            adapter.setItems(newsModule.newslist).refresh()
+            adapter.setItems(newsModule.newslist).refresh2()
         }
     }
 
@@ -149,11 +149,11 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         val newsItems: List<Item?>? = module?.newslist
         if (newsItems != null) {
             for (item in newsItems) {
-                val tagId = HomeTeamDataManager.Companion.getInstance().getTagId(item)
+                val tagId = HomeTeamDataManager.instance.getTagId(item)
                 val containsHome =
-                    HomeTeamDataManager.Companion.getInstance().hasHome(item)
+                    (item != null && HomeTeamDataManager.instance.hasHome(item))
                 val homeState =
-                    HomeTeamDataManager.Companion.getInstance().getHomeState(tagId)
+                    HomeTeamDataManager.instance.getHomeState(tagId)
                 // Only cells that are not home are blocked or unblocked: those with no local state
                 // and no server home flag, or those explicitly cleared locally. Home cells stay
                 // tappable so they can be deselected.
@@ -199,16 +199,16 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     }
 
     fun updateSubscriptionState(item: Item?, id: String?) {
-        val selectedCount = getSelectedCount(item?.newsModule)
-        val maxSelectableCount: Int = getMaxSelectableCount(item?.newsModule)
+        val selectedCount = getSelectedCount(item?.getNewsModule())
+        val maxSelectableCount: Int = getMaxSelectableCount(item?.getNewsModule())
         val homeState: Boolean? =
-            HomeTeamDataManager.Companion.getInstance().getHomeState(id)
+            HomeTeamDataManager.instance.getHomeState(id.orEmpty())
         // A select moves the count onto the max and a deselect moves it off; only those two
         // crossings change which cells are blocked, so only they rebuild forbid state and redraw
         // the grid.
         if (homeState == true && selectedCount == maxSelectableCount || homeState == false && selectedCount == maxSelectableCount - 1) {
-            refreshForbidState(item?.newsModule)
-            adapter.refresh()
+            refreshForbidState(item?.getNewsModule())
+            adapter.refresh2()
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.list.framework.BaseListData
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItemFull
@@ -68,7 +68,7 @@ class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         super.onAttachedToWindow(viewHolder)
         // Guarded so repeated attach calls never register a second listener for the same event
         // type.
-        if (!subscriptionHelper.isSubscribed) {
+        if (!subscriptionHelper.isSubscribed()) {
             subscriptionHelper.subscribe(HomeTeamStateChangeEvent::class.java) {
                 handleTagNameEvent(it)
             }
@@ -82,7 +82,7 @@ class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         subscriptionHelper.clearSubscription()
     }
 
-    override fun bindData(data: BaseListData?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bind(data as HomeTeamNewsCell?)
     }
 
@@ -129,7 +129,7 @@ class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         // so clicks and events use the new item.
         val tagInfoItemFull = currentItem?.tagInfoItemFull ?: return
 
-        logoImage.setUrl(getTeamIconUrl(tagInfoItemFull), ImageType.SMALL_IMAGE, ResIdsPrimary.placeholderImage)
+        logoImage.setUrl(getTeamIconUrl(tagInfoItemFull), ImageType.SMALL_IMAGE, ResIdsPrimary.placeholderDay)
         nameText.text = getTeamName(tagInfoItemFull)
         // Safe to assert here because tagInfoItemFull was read from currentItem just above.
         updateSubscription(currentItem!!)
@@ -137,7 +137,7 @@ class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(container, "em_team")
             .setEnableExposure(false)
-            .putParams(tagInfoItemFull.basic?.autoReportData)
+            .putParams(tagInfoItemFull.basic?.getAutoReportData())
             .report()
     }
 

@@ -20,7 +20,7 @@ class HomeTeamViewHolderFactory : ListFrameworkAdapter() {
         }
     }
 
-    override fun onCreateViewHolder(baseRecyclerAdapter: BaseRecyclerAdapter<*, *>?, viewGroup: ViewGroup, i: Int): BaseViewHolder<*> {
+    override fun createViewHolder(baseRecyclerAdapter: BaseRecyclerAdapter<*, *>?, viewGroup: ViewGroup, i: Int): BaseViewHolder<*> {
         val redirector = PatchRedirectCenter.getRedirector(1622, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, baseRecyclerAdapter, viewGroup, i) as BaseViewHolder<*>

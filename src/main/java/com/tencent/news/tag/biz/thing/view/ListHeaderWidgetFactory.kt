@@ -15,7 +15,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.search.EventMajor2Model
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageHeaderRegistry
-import com.tencent.news.page.framework.SafeCreator
+import com.tencent.news.page.framework.invokeSafely
 import com.tencent.news.ui.page.component.HeaderPercentProvider
 
 /**
@@ -41,11 +41,11 @@ class ListHeaderWidgetFactory : WidgetConverter {
                  */
                 ItemClassifier.setCloseGradualChange(
                     it,
-                    context.getData()?.getTheme()?.getClose_gradual_change() == 1
+                    context.data?.theme?.close_gradual_change == 1
                 )
             }
             // Gray mode is stored as 1 or 0 rather than a Boolean.
-            businessType = context.getData()?.business_type
+            businessType = context.data?.business_type
             color_gray = if (context.enableGreyMode()) 1 else 0
         }
     }
@@ -58,8 +58,8 @@ class ListHeaderWidgetFactory : WidgetConverter {
     ): PageHeader? {
         // Only the creator registered under index 5 is used; if it is missing or fails, no header
         // is created and null is returned.
-        val header = SafeCreator.invokeSafely(
-            PageHeaderRegistry.getCreators(),
+        val header = invokeSafely(
+            PageHeaderRegistry.creators,
             5
         )?.createPage(context, channelModel) ?: return null
 

@@ -51,14 +51,14 @@ open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder<NewsL
         }).apply { setTitle((currentData as VerticalTagFocusAfterModel).title) }
     }
 
-    fun buildTagItems(item: Item?): List<VerticalTagTypeBModel> {
-        val arrayList = ArrayList<VerticalTagTypeBModel>()
+    fun buildTagItems(item: Item?): List<VerticalTagModel> {
+        val arrayList = ArrayList<VerticalTagModel>()
         val relateTagList = item?.relate_taginfos
         if (relateTagList != null) {
             for (relateTagInfo in relateTagList) {
                 val basic = relateTagInfo.basic
                 if (basic != null) {
-                    arrayList.add(VerticalTagTypeBModel(ItemClassifier.tagInfoToItem(basic)).apply {
+                    arrayList.add(VerticalTagModel(ItemClassifier.tagInfoToItem(basic)).apply {
                         setTitle((currentData as VerticalTagFocusAfterModel).title)
                     })
                     // The list is capped at 10 tag cells; entries without basic info are skipped

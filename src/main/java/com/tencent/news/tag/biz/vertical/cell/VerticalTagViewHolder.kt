@@ -19,11 +19,11 @@ class VerticalTagViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
 
     override fun onBindContent(e: ListItemHolder?) {
         // The cast throws if the holder is null or of another type, so this holder must only be
-        // bound to VerticalTagTypeBModel data.
-        bindTagItem(e as VerticalTagTypeBModel)
+        // bound to VerticalTagModel data.
+        bindTagItem(e as VerticalTagModel)
     }
 
-    private fun bindTagItem(model: VerticalTagTypeBModel) {
+    private fun bindTagItem(model: VerticalTagModel) {
         // When the item or its tag info is null, the cover and name keep whatever the previous
         // bind left in a recycled view.
         model.item?.getTagInfoItem()?.let {

@@ -11,7 +11,7 @@ import com.tencent.news.tag.module.TagLayouts
  * VerticalTagItem, so it must be that adapter type.
  */
 class VerticalTagViewHolderFactory : BaseListAdapter<BaseRecyclerAdapter<*, *>>() {
-    override fun createViewHolder(p: BaseRecyclerAdapter<*, *>, parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
+    override fun createViewHolder(p: BaseRecyclerAdapter<*, *>, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return createTagViewHolder(p as VerticalTagItem, parent, viewType)
     }
 

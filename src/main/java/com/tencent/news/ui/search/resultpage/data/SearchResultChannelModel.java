@@ -254,7 +254,7 @@ public class SearchResultChannelModel extends ChannelListCache {
         }
         // The tab info travels as typed extra 1 on the channel model and may be null, which the
         // request builders accept.
-        return IChannelModel.Extras.getTypedExtraData(getChannelModel(), 1, SearchTabInfo.class);
+        return IChannelModel.ChannelModelDefaults.getTypedExtraData(getChannelModel(), 1, SearchTabInfo.class);
     }
 
     /**
@@ -332,7 +332,7 @@ public class SearchResultChannelModel extends ChannelListCache {
             }
 
             @Override
-            public NewsSearchResultFromNet parseNetResult(String json) throws Exception {
+            public NewsSearchResultFromNet parse(String json) throws Exception {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7422, (short) 2);
                 if (redirector != null) {
                     return (NewsSearchResultFromNet) redirector.redirect((short) 2, this, json);
@@ -390,7 +390,7 @@ public class SearchResultChannelModel extends ChannelListCache {
             }
 
             @Override
-            public NewsSearchResultFromNet parseNetResult(String json) throws Exception {
+            public NewsSearchResultFromNet parse(String json) throws Exception {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7423, (short) 2);
                 if (redirector != null) {
                     return (NewsSearchResultFromNet) redirector.redirect((short) 2, this, json);

@@ -94,7 +94,8 @@ public class BubbleTipView extends SafeTextView {
                 result = BubbleTipView.this.pauseLoopFetch();
                 return result;
             }
-        }).subscribe();
+        });
+        this.lifeCycle.subscribe();
     }
 
     private void init(@Nullable AttributeSet attributeSet) {
@@ -160,7 +161,7 @@ public class BubbleTipView extends SafeTextView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.subscriptionHelper.subscribeEvent(BubbleEvent.class, new Action1() {
+        this.subscriptionHelper.subscribe(BubbleEvent.class, new Action1() {
             @Override
             public void call(Object obj) {
                 onBubbleEventReceived((BubbleEvent) obj);

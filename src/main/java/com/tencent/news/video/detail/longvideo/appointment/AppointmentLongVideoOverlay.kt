@@ -38,8 +38,8 @@ class AppointmentLongVideoOverlay(
         // A null cmsId gives an empty record id, while the data map keeps the null value.
         return OverlayInfo(
             bean = payload.bean,
-            id = value.cmsId ?: "",
-            data = mapOf("cmsid" to value.cmsId)
+            scene = value.cmsId ?: "",
+            params = mapOf("cmsid" to value.cmsId)
         )
     }
 

@@ -31,7 +31,7 @@ object LongVideoBannerHelper {
             bindData(
                 group,
                 video,
-                tab = request.tab ?: ""
+                tabId = request.tab ?: ""
             )
         }
         // Fixed priority 550, below the 572 used by the long-video order dialog.

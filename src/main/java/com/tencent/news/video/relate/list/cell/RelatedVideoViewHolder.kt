@@ -30,7 +30,7 @@ import com.tencent.news.utilshelper.ImageLoaderUtils
 import com.tencent.news.video.event.VideoEventTag
 import java.util.Locale
 
-class RelatedVideoViewHolder(view: View) : BaseNewsViewHolder(view) {
+class RelatedVideoViewHolder(view: View) : BaseNewsViewHolder<RelatedVideoCell>(view) {
 
     private val selectedTextColor = ResColors.textHighlight
     private val normalTextColor = ResColors.textNormal
@@ -57,7 +57,7 @@ class RelatedVideoViewHolder(view: View) : BaseNewsViewHolder(view) {
      * Reads the flag written back under "key_is_playing"; a missing or non-Boolean value counts as
      * not playing.
      */
-    private val isPlaying get() = (cell as RelatedVideoCell).item?.getExtraData("key_is_playing") as? Boolean ?: false
+    private val isPlaying get() = currentData.item?.getExtraData("key_is_playing") as? Boolean ?: false
 
 
     init {
@@ -79,9 +79,9 @@ class RelatedVideoViewHolder(view: View) : BaseNewsViewHolder(view) {
         if (event == null) return
         // 播放状态变化的回写事件
         if (45 == event.code) {
-            val isPlaying: Boolean = event.key == (cell as RelatedVideoCell).item?.id
+            val isPlaying: Boolean = event.key == currentData.item?.id
             setPlayingState(isPlaying)
-            val item: Item = (this.cell as RelatedVideoCell).item ?: return
+            val item: Item = currentData.item ?: return
             // Notifies before the flag is stored; the item is the one held by the cell.
             notifyPlayingChanged(item, isPlaying)
             // Stored on the item so a later bind or attach shows the same state.

@@ -97,7 +97,7 @@ class AigcCommonResp : AigcBaseResponse() {
      * content each yield an empty string, so callers never get null here.
      */
     val content: String
-        get() = messages?.getOrNull(0)?.message?.content ?: ""
+        get() = messages?.getOrNull(0)?.message?.getContent() ?: ""
 
     /**
      * This is an empty companion object, so the class has a static scope for extension functions.

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class ChatMessage : IKmmKeep {
+class ChatMessage : IKmmKeep {
 
     /**
      * Zero when the key is absent, so zero cannot be told apart from a real value of zero.

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * All fields are optional; a prompt without "word" decodes with null.
  */
 @Serializable
-internal class ChatPrompt : IKmmKeep {
+class ChatPrompt : IKmmKeep {
 
     @SerialName("word")
     private var word: String? = null

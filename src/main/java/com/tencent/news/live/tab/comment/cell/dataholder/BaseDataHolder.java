@@ -2,13 +2,13 @@ package com.tencent.news.live.tab.comment.cell.dataholder;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.list.framework.ListDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 
 /**
  * Holds one list cell's payload plus a flag that subclasses read to pick between two view types;
  * the base itself never reads isMine.
  */
-public abstract class BaseDataHolder<D> extends ListDataHolder {
+public abstract class BaseDataHolder<D> extends ListItemHolder {
     public D data;
     public boolean isMine;
 

@@ -17,7 +17,7 @@ public class CommentDataHolder extends BaseDataHolder<Comment> {
         }
     }
 
-    @Override // com.tencent.news.list.framework.ListDataHolder
+    @Override // com.tencent.news.list.framework.ListItemHolder
     public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23786, (short) 2);
         if (redirector != null) {

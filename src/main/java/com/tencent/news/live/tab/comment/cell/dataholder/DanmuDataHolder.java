@@ -2,13 +2,13 @@ package com.tencent.news.live.tab.comment.cell.dataholder;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.live.LiveAnimIds;
+import com.tencent.news.live.LiveLayouts;
 
 /**
  * List cell wrapping a danmu batch; isMine is always false because the constructor passes false.
  */
-public class DanmuDataHolder extends BaseDataHolder<com.tencent.news.live.danmu.model.DanmuData> {
-    public DanmuDataHolder(com.tencent.news.live.danmu.model.DanmuData danmuData) {
+public class DanmuDataHolder extends BaseDataHolder<com.tencent.news.live.danmu.model.DanmuDataHolder> {
+    public DanmuDataHolder(com.tencent.news.live.danmu.model.DanmuDataHolder danmuData) {
         // Fixed false: a danmu cell has only one view type, so the flag is never consulted.
         super(danmuData, false);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23787, (short) 1);
@@ -17,12 +17,12 @@ public class DanmuDataHolder extends BaseDataHolder<com.tencent.news.live.danmu.
         }
     }
 
-    @Override // com.tencent.news.list.framework.ListDataHolder
+    @Override // com.tencent.news.list.framework.ListItemHolder
     public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23787, (short) 2);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return LiveAnimIds.DANMU_CELL;
+        return LiveLayouts.danmuItem;
     }
 }

@@ -16,7 +16,7 @@ public class HealthMsgDataHolder extends BaseDataHolder<String> {
         }
     }
 
-    @Override // com.tencent.news.list.framework.ListDataHolder
+    @Override // com.tencent.news.list.framework.ListItemHolder
     public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23788, (short) 2);
         if (redirector != null) {

@@ -16,7 +16,7 @@ public class TextDataHolder extends BaseDataHolder<String> {
         }
     }
 
-    @Override // com.tencent.news.list.framework.ListDataHolder
+    @Override // com.tencent.news.list.framework.ListItemHolder
     public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23789, (short) 2);
         if (redirector != null) {

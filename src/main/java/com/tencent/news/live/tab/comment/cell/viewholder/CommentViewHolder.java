@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.job.image.RoundedAsyncImageView;
-import com.tencent.news.list.framework.ListDataHolder;
-import com.tencent.news.list.framework.ListViewHolder;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.live.LiveStringIds;
 import com.tencent.news.live.LiveStyleIds;
 import com.tencent.news.live.tab.comment.cell.CommentCellData;
@@ -30,7 +30,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 /**
  * Binds one comment row: avatar, nickname with content, and click/long-click reply actions.
  */
-public class CommentViewHolder extends ListViewHolder {
+public class CommentViewHolder extends BaseViewHolder<ListItemHolder> {
     public static final int AVATAR_SIZE;
     public RoundedAsyncImageView avatarView;
     public SkinUpdateTextView contentView;
@@ -83,8 +83,8 @@ public class CommentViewHolder extends ListViewHolder {
         return commentViewHolder.getListener();
     }
 
-    @Override // com.tencent.news.list.framework.ListViewHolder
-    public void onBindContent(ListDataHolder dataHolder) {
+    @Override // com.tencent.news.list.framework.BaseViewHolder
+    public void onBindContent(ListItemHolder dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23801, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, dataHolder);
@@ -102,7 +102,7 @@ public class CommentViewHolder extends ListViewHolder {
             return;
         }
         Comment comment = commentDataHolder.getData();
-        LiveVideoHeadLoader.loadHead(this.avatarView, AVATAR_SIZE, AVATAR_SIZE, comment);
+        LiveVideoHeadLoader.loadHeadImage(this.avatarView, AVATAR_SIZE, AVATAR_SIZE, comment);
         // An empty nickname falls back to the fixed default name; a null comment throws here
         // before bindReplyActions' own null check.
         this.contentView.setTextData(!TextUtils.isEmpty(comment.usrNick) ? comment.usrNick : "示例应用用户", comment.content).setColorData(AttrRes2.NICK_TEXT_COLOR, AttrRes2.CONTENT_TEXT_COLOR).applyContentText();

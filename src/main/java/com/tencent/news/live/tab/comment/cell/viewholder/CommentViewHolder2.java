@@ -15,7 +15,7 @@ import com.tencent.news.utils.view.ViewUtils;
 /**
  * Binds one plain-text comment cell; the holder passed to bind must be a TextDataHolder.
  */
-public class CommentViewHolder2 extends BaseViewHolder {
+public class CommentViewHolder2 extends BaseViewHolder<ListItemHolder> {
     public TextView textView;
 
     public CommentViewHolder2(View itemView) {
@@ -24,7 +24,7 @@ public class CommentViewHolder2 extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItemHolder holder) {
+    public void onBindContent(ListItemHolder holder) {
         // Any other ListItemHolder type fails here with a ClassCastException.
         bindData((TextDataHolder) holder);
     }

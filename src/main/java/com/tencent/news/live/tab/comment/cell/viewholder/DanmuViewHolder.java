@@ -6,11 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.list.framework.ListDataHolder;
-import com.tencent.news.list.framework.ListViewHolder;
-import com.tencent.news.live.danmu.model.DanmuData;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.live.tab.comment.cell.CommentCellData;
-import com.tencent.news.live.tab.comment.cell.CommentCellView;
+import com.tencent.news.live.tab.comment.cell.CommentCellView2;
 import com.tencent.news.live.tab.comment.cell.dataholder.DanmuDataHolder;
 import com.tencent.news.model.pojo.RoseComment;
 import com.tencent.news.skin.SkinHelper;
@@ -20,7 +19,7 @@ import com.tencent.news.skin.core.Skinnable;
 /**
  * Danmu row that rebinds itself on skin changes while attached to a window.
  */
-public class DanmuViewHolder extends ListViewHolder implements Skinnable {
+public class DanmuViewHolder extends BaseViewHolder<ListItemHolder> implements Skinnable {
     public DanmuViewHolder(View view) {
         super(view);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23802, (short) 1);
@@ -29,7 +28,7 @@ public class DanmuViewHolder extends ListViewHolder implements Skinnable {
         }
     }
 
-    @Override // com.tencent.news.list.framework.ListViewHolder
+    @Override // com.tencent.news.list.framework.BaseViewHolder
     public void onAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23802, (short) 3);
         if (redirector != null) {
@@ -39,10 +38,10 @@ public class DanmuViewHolder extends ListViewHolder implements Skinnable {
         super.onAttachedToWindow(viewHolder);
         // Registration is paired with unregistering on detach so off-screen rows do not receive
         // skin callbacks.
-        SkinHelper.registerSkinView(this.itemView, this);
+        SkinHelper.bindSkin(this.itemView, this);
     }
 
-    @Override // com.tencent.news.list.framework.ListViewHolder
+    @Override // com.tencent.news.list.framework.BaseViewHolder
     public void onDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23802, (short) 4);
         if (redirector != null) {
@@ -50,7 +49,7 @@ public class DanmuViewHolder extends ListViewHolder implements Skinnable {
             return;
         }
         super.onDetachedFromWindow(viewHolder);
-        SkinHelper.unregisterSkinView(this.itemView);
+        SkinHelper.unbindSkin(this.itemView);
     }
 
     @Override // com.tencent.news.skin.core.Skinnable
@@ -62,7 +61,7 @@ public class DanmuViewHolder extends ListViewHolder implements Skinnable {
         }
         // A skin change rebinds the whole row, so colors are recomputed from current data; the
         // cast assumes a DanmuDataHolder is bound.
-        bindDanmu((DanmuDataHolder) getDataHolder());
+        bindDanmu((DanmuDataHolder) getData2());
     }
 
     @Override // com.tencent.news.skin.core.Skinnable
@@ -70,8 +69,8 @@ public class DanmuViewHolder extends ListViewHolder implements Skinnable {
         SkinNotifier.applyTextFont(this);
     }
 
-    @Override // com.tencent.news.list.framework.ListViewHolder
-    public void onBindContent(ListDataHolder dataHolder) {
+    @Override // com.tencent.news.list.framework.BaseViewHolder
+    public void onBindContent(ListItemHolder dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23802, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, dataHolder);
@@ -88,15 +87,15 @@ public class DanmuViewHolder extends ListViewHolder implements Skinnable {
         }
         // Binding is skipped silently unless the item view is a CommentCellView and the item logic
         // is a CommentCellData.
-        if (this.itemView instanceof CommentCellView) {
-            DanmuData danmuData = danmuDataHolder.getData();
+        if (this.itemView instanceof CommentCellView2) {
+            com.tencent.news.live.danmu.model.DanmuDataHolder danmuData = danmuDataHolder.getData();
             // A null danmu passes null comments through; a non-null one must have non-null
             // getComments().
             RoseComment[] comments = danmuData != null ? danmuData.getComments().getComments() : null;
             if (getItemLogic() instanceof CommentCellData) {
                 CommentCellData commentCellData = (CommentCellData) getItemLogic();
-                ((CommentCellView) this.itemView).bind(commentCellData.getItem(), danmuDataHolder.getTitle(), comments, false, danmuDataHolder.getPosition());
-                ((CommentCellView) this.itemView).setData(commentCellData);
+                ((CommentCellView2) this.itemView).bind(commentCellData.getItem(), danmuDataHolder.getTitle(), comments, false, danmuDataHolder.getPosition());
+                ((CommentCellView2) this.itemView).setData(commentCellData);
             }
         }
     }

@@ -10,16 +10,16 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.live.tab.comment.cell.dataholder.DanmuCellDataHolder
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinColorHelper
+import com.tencent.news.skin.SkinHelper2
 
-class GiftCommentFullViewHolder(view: View) : BaseViewHolder(view) {
+class GiftCommentFullViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
     lateinit var giftText: TextView
 
     init {
         giftText = view.findViewById(ResIds.contentText)
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // The cast fails with an exception if this holder is bound to any holder type other than
         // DanmuCellDataHolder.
         onBindData(data as DanmuCellDataHolder?)
@@ -55,7 +55,7 @@ class GiftCommentFullViewHolder(view: View) : BaseViewHolder(view) {
         spanBuilder.append(text)
         // The name colour covers the name and the trailing colon, e.g. "Tom：" spans 0 to 4.
         spanBuilder.setSpan(
-            ForegroundColorSpan(SkinColorHelper.getContextColor(context, ResColors.senderNameColor)),
+            ForegroundColorSpan(SkinHelper2.getContextColor(context, ResColors.senderNameColor)),
             0,
             nameLens,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -64,7 +64,7 @@ class GiftCommentFullViewHolder(view: View) : BaseViewHolder(view) {
         // Spans from nameLens to the current end, so the gift colour covers the combo text but not
         // the icon space appended later by the loader.
         spanBuilder.setSpan(
-            ForegroundColorSpan(SkinColorHelper.getContextColor(context, ResColors.giftTextColor)),
+            ForegroundColorSpan(SkinHelper2.getContextColor(context, ResColors.giftTextColor)),
             nameLens,
             spanBuilder.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE

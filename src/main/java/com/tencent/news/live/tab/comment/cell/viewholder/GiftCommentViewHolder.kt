@@ -12,7 +12,7 @@ import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.widget.SkinUpdateTextView
 
-class GiftCommentViewHolder(view: View) : BaseViewHolder(view) {
+class GiftCommentViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     lateinit var avatarImage: AsyncImageView
     lateinit var contentText: SkinUpdateTextView
@@ -22,14 +22,14 @@ class GiftCommentViewHolder(view: View) : BaseViewHolder(view) {
         contentText = view.findViewById(ResIds.contentText)
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         onBindData(data as DanmuCellDataHolder?)
     }
 
     fun onBindData(dataHolder: DanmuCellDataHolder?) {
         // A null holder or null data leaves the avatar and text from the previous binding.
         dataHolder?.data?.let { danmu ->
-            avatarImage.setUrl(danmu.senderLogoUrl, ImageType.SMALL_IMAGE, ResDrawables.avatarPlaceholder)
+            avatarImage.setUrl(danmu.senderLogoUrl, ImageType.SMALL_IMAGE, ResDrawables.portraitPlaceholder)
             // The callback may run twice, once at once and again when the icon loads, so it must
             // tolerate repeat calls.
             GiftTextLoader.loadGiftText(

@@ -25,7 +25,7 @@ object GiftTextLoader {
         if (url.isEmpty()) {
             callback(supplier())
         } else {
-            val result = ImageLoader.instance().load(
+            val result = ImageLoader.getInstance().loadImage(
                 url,
                 url,
                 ImageType.SMALL_IMAGE,

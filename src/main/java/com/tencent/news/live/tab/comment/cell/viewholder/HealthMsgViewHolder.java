@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.list.framework.ListDataHolder;
-import com.tencent.news.list.framework.ListViewHolder;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.live.tab.comment.cell.dataholder.HealthMsgDataHolder;
 
 /**
  * Row that shows a health message string.
  */
-public class HealthMsgViewHolder extends ListViewHolder {
+public class HealthMsgViewHolder extends BaseViewHolder<ListItemHolder> {
     public HealthMsgViewHolder(View view) {
         super(view);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23803, (short) 1);
@@ -20,8 +20,8 @@ public class HealthMsgViewHolder extends ListViewHolder {
         }
     }
 
-    @Override // com.tencent.news.list.framework.ListViewHolder
-    public void onBindContent(ListDataHolder dataHolder) {
+    @Override // com.tencent.news.list.framework.BaseViewHolder
+    public void onBindContent(ListItemHolder dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23803, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, dataHolder);

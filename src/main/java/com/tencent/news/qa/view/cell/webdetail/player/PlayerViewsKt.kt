@@ -15,7 +15,7 @@ fun View?.findVideoPlayer(): DetailPlayerApi? = findVideoPlayerInView()
  */
 fun View?.findVideoPlayerInView(): DetailPlayerApi? {
     if (this is DetailPlayerApi) return this
-    val playTag = this?.getTag(VideoResourceIds.videoPlayBehaviorTag)
+    val playTag = this?.getTag(VideoResourceIds.play_behavior_tag)
     if (playTag != null && playTag is DetailPlayerApi) {
         return playTag
     }

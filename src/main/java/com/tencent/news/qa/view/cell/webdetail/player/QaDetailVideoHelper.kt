@@ -69,7 +69,7 @@ open class QaDetailVideoHelper : VisitModeMediaHandler {
         playerView.videoPlayBehavior = WebDetailPlayerAdapter(playerView)
         // The adapter is stored as a view tag so findVideoPlayerInView can recover it from the
         // plain view.
-        playerView.setTag(VideoResourceIds.videoPlayBehaviorTag, playerView.videoPlayBehavior)
+        playerView.setTag(VideoResourceIds.play_behavior_tag, playerView.videoPlayBehavior)
         playerView.visibility = View.GONE
         return DetailPlayerWrapper(playerView, floatVideoController)
     }

@@ -27,7 +27,7 @@ class CareListCache(channelModel: IChannelModel, channelKey: String, legacyChann
      * Section requests go to gw/event/list_by_id, with the channel key passed in the summary
      * field.
      */
-    override fun buildSectionRequest(subtitle: String?, url: String?): RequestBehavior {
+    override fun buildDetailPageRequest(subtitle: String?, url: String?): RequestBehavior {
         val builder: ItemRequestBuilder = ItemRequestBuilder().also {
             it.item = baseItem
             it.text = channelModel.getNewsChannel()
@@ -73,7 +73,7 @@ class CareListCache(channelModel: IChannelModel, channelKey: String, legacyChann
                     continue
                 } else {
                     val mainRelateVideoViewItemId: String = mainRelateVideoViewItem?.getId().orEmpty()
-                    val curItemId: String? = curItem?.getId()
+                    val curItemId: String? = curItem?.id
                     // An empty related-video id never matches, so items without an id are not
                     // marked as playing.
                     if (mainRelateVideoViewItemId.isNotEmpty()

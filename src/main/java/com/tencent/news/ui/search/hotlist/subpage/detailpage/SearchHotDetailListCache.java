@@ -80,11 +80,11 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (redirector != null) {
             return (ItemsByRefresh) redirector.redirect((short) 44, this, json);
         }
-        return ItemsProcessor.parseRefreshData(json, getChannelModel().getNewsChannel(), SearchHotDetailListRefreshData.class);
+        return ItemsProcessor.parseRefreshAs(json, getChannelModel().getNewsChannel(), SearchHotDetailListRefreshData.class);
     }
 
     @Override
-    public boolean needsSaveToFile() {
+    public boolean needsPersist() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7371, (short) 43);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 43, this);
@@ -139,7 +139,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (this.queryAction == 14) {
             RequestBehavior loadMoreRequest = buildLoadMoreRequest();
             if (loadMoreRequest != null) {
-                appendCommonParams(loadMoreRequest, false);
+                setFirstPageTag(loadMoreRequest, false);
                 loadMoreRequest.addUrlParams("channelShowType", String.valueOf(getChannelModel().getChannelShowType()));
                 loadMoreRequest.setExtraTag("page", getItemLimit());
             }
@@ -179,7 +179,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         }
         // With a catalogue, ids come only from sections still folded. Once every section is shown,
         // no further ids are requested.
-        if (CollectionUtils.isMapEmpty(this.foldedItemsMap)) {
+        if (CollectionUtils.isEmptyMap(this.foldedItemsMap)) {
             return new ArrayList<>();
         }
         List<String> idList = new ArrayList<>();
@@ -221,7 +221,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
             return true;
         }
         if (this.hasCatalogue) {
-            return !CollectionUtils.isMapEmpty(this.foldedItemsMap);
+            return !CollectionUtils.isEmptyMap(this.foldedItemsMap);
         }
         return super.hasMorePages();
     }
@@ -232,7 +232,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (redirector != null) {
             return (RequestBehavior) redirector.redirect((short) 9, this);
         }
-        TNRequestBuilder builder = NewsListRequestFactory.createFirstPageRequest(getApiName(), getChannelModel().getNewsChannel(), getBaseItem(), "second_timeline", getChannelModel().getChannelKey()).addUrlParams("id", getTargetId()).addUrlParams("tabId", getChannelModel().getChannelKey()).addUrlParams("chlid", getChannelModel().getNewsChannel()).responseOnMain(true).jsonParser(json -> requestDetailData(json));
+        TNRequestBuilder builder = NewsListRequestFactory.createRequest(getApiName(), getChannelModel().getNewsChannel(), getBaseItem(), "second_timeline", getChannelModel().getChannelKey()).addUrlParams("id", getTargetId()).addUrlParams("tabId", getChannelModel().getChannelKey()).addUrlParams("chlid", getChannelModel().getNewsChannel()).responseOnMain(true).jsonParser(json -> requestDetailData(json));
         if (isEventDetailPage()) {
             builder.addBodyParams("forbid3620", "1");
         }
@@ -261,14 +261,13 @@ public class SearchHotDetailListCache extends NewsItemCache {
         return request;
     }
 
-    @Override
     public void appendItem(Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7371, (short) 27);
         if (redirector != null) {
             redirector.redirect((short) 27, this, item);
             return;
         }
-        super.appendItem(item);
+        super.addItemToCache(item);
         // Load-more actions push endIndex to the end of the key list so newly appended keys are
         // included.
         if (this.queryAction == 5 || this.queryAction == 6) {
@@ -310,7 +309,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
             return;
         }
         for (IdsAndItems idsAndItems : this.sectionList) {
-            if (SearchSectionChecker.isVerifyType(idsAndItems.getType())) {
+            if (SearchSectionChecker.isSection4Id(idsAndItems.getType())) {
                 Item topicItem = createTopicItem(idsAndItems.catalogueName, idsAndItems.topic);
                 // The key is built with the section's index in sectionList, matching how
                 // rebuildSections numbered it. This holds only because rebuildSections adds to
@@ -395,16 +394,16 @@ public class SearchHotDetailListCache extends NewsItemCache {
                 }
                 // Items inherit reporting parameters from the header of their section, chosen by
                 // the header's kind.
-                if (SearchSectionChecker.isVerifyHeader(headerMap.get(headerPosition))) {
+                if (SearchSectionChecker.isSection4(headerMap.get(headerPosition))) {
                     ListItemUtils2.attachModuleParamsWithId(item, "em_item_chazheng", headerMap.get(headerPosition));
                 }
-                if (SearchSectionChecker.isSectionHeader(headerMap.get(headerPosition))) {
+                if (SearchSectionChecker.isSection5(headerMap.get(headerPosition))) {
                     ListItemUtils2.attachModuleParamsWithId(item, "em_item_section", headerMap.get(headerPosition));
                 }
-                if (SearchSectionChecker.isHotCommentHeader(headerMap.get(headerPosition))) {
+                if (SearchSectionChecker.isSection7(headerMap.get(headerPosition))) {
                     ListItemUtils2.attachModuleParamsWithId(item, "em_hot_cmt", headerMap.get(headerPosition));
                 }
-                if (SearchSectionChecker.isQuestionHeader(headerMap.get(headerPosition))) {
+                if (SearchSectionChecker.isSection8(headerMap.get(headerPosition))) {
                     ListItemUtils2.attachModuleParamsWithId(item, "em_mod_question", headerMap.get(headerPosition));
                 }
             }
@@ -472,7 +471,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
                 Id[] ids = idsAndItems.getIds();
                 // Sections without ids are dropped and take no index, so sectionIndex can differ
                 // from the position in idlist.
-                if (!CollectionUtils.isArrayEmpty(ids)) {
+                if (!CollectionUtils.isEmptyArray(ids)) {
                     this.sectionList.add(idsAndItems);
                     String sectionKey = getSectionKey(idsAndItems.getSection(), idsAndItems.name, sectionIndex);
                     HashMap<String, Id> idMap = new HashMap<>();
@@ -500,7 +499,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
             redirector.redirect((short) 33, this, ids, idMap);
             return;
         }
-        if (CollectionUtils.isArrayEmpty(ids)) {
+        if (CollectionUtils.isEmptyArray(ids)) {
             return;
         }
         for (Id id : ids) {
@@ -550,7 +549,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
                     existingIds.add(item.getId());
                 }
             }
-            return buildPageRequest(StringUtil.join(idList, ","), StringUtil.join(existingIds, ","));
+            return buildPageRequest(StringUtil.joinList(idList, ","), StringUtil.joinList(existingIds, ","));
         }
         return null;
     }
@@ -581,7 +580,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (redirector != null) {
             return (RequestBehavior) redirector.redirect((short) 12, this, ids, existingIds);
         }
-        return NewsListRequestFactory.createDetailPageRequest(getBaseItem(), getChannelModel().getNewsChannel(), ids, "", existingIds, getChannelModel().getChannelKey());
+        return NewsListRequestFactory.createRequestWithParams(getBaseItem(), getChannelModel().getNewsChannel(), ids, "", existingIds, getChannelModel().getChannelKey());
     }
 
     public Item getBaseItem() {
@@ -619,10 +618,10 @@ public class SearchHotDetailListCache extends NewsItemCache {
         this.startIndex = 0;
         this.endIndex = Math.min(this.cursor + list.size(), this.keyList.size());
         List<Item> newItems = new ArrayList<>();
-        filterNewItems(list, newItems);
-        insertItems(list, this.currentItem);
+        mergeNewItems(list, newItems);
+        insertItems(list, this.currentItem, -1);
         // Reports only items that filterNewItems considers new, as query action 4.
-        notifyQueryResult(4, newItems.size(), newItems.size(), newItems, false);
+        completeQuery(4, newItems.size(), newItems.size(), newItems, false);
     }
 
     public final void onRefreshData(SearchHotDetailListRefreshData data) {
@@ -676,7 +675,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
             // Inserts just after the anchor; an anchor that is not found means no insert.
             position++;
             item.setIndexPosition(position);
-            CollectionUtils.addAtSafely(list, item, position, false);
+            CollectionUtils.insertAt(list, item, position, false);
         }
     }
 
@@ -713,7 +712,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
                 HashMap<String, Id> idMap = this.sectionIdMap.get(getSectionKey(idsAndItems.getSection(), idsAndItems.name, i));
                 if (idMap != null && idMap.containsKey(item.getId())) {
                     List<Item> newsList = new ArrayList<>(Arrays.asList(idsAndItems.getNewslist()));
-                    CollectionUtils.addSafely(newsList, item);
+                    CollectionUtils.addIfNotNull(newsList, item);
                     idsAndItems.setNewsList(newsList.toArray(new Item[0]));
                     idsAndItems.hasShowData = 1;
                 }
@@ -742,7 +741,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (redirector != null) {
             return (RequestBehavior) redirector.redirect((short) 13, this);
         }
-        RequestBehavior request = NewsListRequestFactory.createLoadMoreRequest(1, getChannelModel().getNewsChannel(), this.pageIndex, this.savedValues, "", getChannelModel().getChannelKey(), "", "", getPageType(), getBaseItem(), getMoreUrlPath(), getChannelModel(), getModelHolder().getRequestParams());
+        RequestBehavior request = NewsListRequestFactory.requestChannelList(1, getChannelModel().getNewsChannel(), this.pageIndex, this.lastUpdateTime, "", getChannelModel().getChannelKey(), "", "", getPageType(), getBaseItem(), getMoreUrlPath(), getChannelModel(), getModelHolder().getListTransParam());
         request.addUrlParams("dataType", getDataType());
         request.addUrlParams("component_id", this.componentName);
         request.addUrlParams("component", this.component);
@@ -756,7 +755,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
             redirector.redirect((short) 16, this, list);
             return;
         }
-        String lastId = CollectionUtils.lastListItem(list);
+        String lastId = CollectionUtils.lastOrNull(list);
         // An empty or missing last id leaves endIndex unchanged, as does an id not found in
         // keyList.
         if (TextUtils.isEmpty(lastId)) {
@@ -818,7 +817,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         for (IdsAndItems idsAndItems : this.sectionList) {
             // previous is the section just before this one in order, so a section's show state can
             // depend on its predecessor.
-            if (HotListHelper.getShowState(idsAndItems, previous) == 1) {
+            if (HotListHelper.compareShowState(idsAndItems, previous) == 1) {
                 idsAndItems.hasShowData = 1;
                 if (this.foldedItemsMap.containsKey(idsAndItems)) {
                     for (Item item : idsAndItems.getNewslist()) {
