@@ -47,7 +47,7 @@ class PublishDispatcher(component: ServiceBundle) {
         override fun onMessage(type: Int, data: ByteArray?, extInfo: MsgExtInfo?) {
             try {
                 val push = MessageNano.mergeFrom(AnchorHallDataParser(), data)
-                push.publishInfo?.let {
+                push.getDataModel()?.let {
                     when (it.action) {
                         // Actions 0 and 1 both count as a start; any action outside 0 to 3 is
                         // ignored.

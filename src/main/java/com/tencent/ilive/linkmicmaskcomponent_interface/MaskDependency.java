@@ -3,7 +3,7 @@ package com.tencent.ilive.linkmicmaskcomponent_interface;
 import android.content.Context;
 
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.lottie.LottieView;
+import com.tencent.falco.base.libapi.lottie.LottieAnimationViewInterface;
 
 /**
  * mask模块依赖三方的能力
@@ -13,7 +13,7 @@ public interface MaskDependency {
     /**
      * 创建lottie
      */
-    LottieView createLottie(Context context);
+    LottieAnimationViewInterface createLottie(Context context);
 
     /**
      * 获取日志模块

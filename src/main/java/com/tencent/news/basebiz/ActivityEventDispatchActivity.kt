@@ -15,15 +15,15 @@ import com.tencent.news.base.FragmentEventHelper
 import com.tencent.news.base.FragmentUtils
 import com.tencent.news.base.LifeCycleBaseActivity
 import com.tencent.news.res.AnimResIds
-import com.tencent.news.utils.anim.getEnterAnimRes
-import com.tencent.news.utils.anim.getExitAnimRes
+import com.tencent.news.utils.anim.enterAnimRes as defaultEnterAnimRes
+import com.tencent.news.utils.anim.exitAnimRes as defaultExitAnimRes
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 abstract class ActivityEventDispatchActivity : LifeCycleBaseActivity(), ActivityControl, PageMarker {
     @AnimRes
     var enterAnimRes: Int = AnimResIds.defaultFinishEnterAnim
     @AnimRes
-    var exitAnimRes: Int = getExitAnimRes()
+    var exitAnimRes: Int = defaultExitAnimRes
     // 是否分发消息到 Fragment
     var dispatchEventToFragment: Boolean = true
 
@@ -159,7 +159,7 @@ abstract class ActivityEventDispatchActivity : LifeCycleBaseActivity(), Activity
     }
 
     open fun setCreatePendingTransition() {
-        overridePendingTransition(getEnterAnimRes(), AnimResIds.defaultCreateExitAnim)
+        overridePendingTransition(defaultEnterAnimRes, AnimResIds.defaultCreateExitAnim)
     }
 
     /*============================================================================================*/

@@ -12,7 +12,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.utils.immersive.ImmersiveChecker
 
-@LandingPage(candidateType = 2, path = "/shell")
+@LandingPage(candidateType = 2, path = ["/shell"])
 class ShellContainerFragment : BaseBizFragment() {
 
     // Drag direction applied to the sliding layout once the views are set up
@@ -34,14 +34,14 @@ class ShellContainerFragment : BaseBizFragment() {
         try {
             bundle?.also {
                 slidingDirection = it.getInt("page_sliding_direction", 1)
-                isMaskBound = it.getBoolean("page_sliding_delay_bind", false)
-                disableSlidingLayout = it.getBoolean("forbid_page_sliding", false)
+                maskBound = it.getBoolean("page_sliding_delay_bind", false)
+                disableSlidingLayout(it.getBoolean("forbid_page_sliding", false))
             }
         } catch (e: Throwable) {
             // A malformed bundle falls back to direction 1 and an unbound mask, so setup can still
             // go on.
             slidingDirection = 1
-            isMaskBound = false
+            maskBound = false
             LogFacade.errorWithThrowable(TAG, "PAGE_SLIDING_DIRECTION 数据解析异常", e)
         }
         super.parseIntentParams(bundle, extras)

@@ -110,7 +110,7 @@ class ReadMoreTipViewStyleV2 : FrameLayout, ReportableTipView, Skinnable {
          * 标题
          */
         val title = SpannableString(item.title)
-        val titleColor = SkinHelper2.getContextColor(context, ResR.color.group4_sub_6)
+        val titleColor = SkinHelper2.getContextColor(context, ResR.color.group4_sub6)
         title.setSpan(ForegroundColorSpan(titleColor), 0, item.title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.append(title)
 
@@ -214,9 +214,6 @@ class ReadMoreTipViewStyleV2 : FrameLayout, ReportableTipView, Skinnable {
      * hide.
      */
     override fun isDialogShowing(): Boolean = true
-    override fun onError(error: Int) {
-        super.onError(error)
-    }
 
     override fun onPauseByItem(item: PopDialogItem) {
         super.onPauseByItem(item)

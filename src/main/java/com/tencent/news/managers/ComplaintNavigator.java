@@ -261,7 +261,7 @@ public class ComplaintNavigator {
                     .setContext(context)
                     .setLoginFrom(46)
                     .putExtras(bundle);
-            LoginHelper.startLogin(request2);
+            LoginHelper.startLoginRequest(request2);
         } else {
             // Comment-type weibo items report their first comment. Every other item opens the
             // article complaint flagged as coming from an H5 page.

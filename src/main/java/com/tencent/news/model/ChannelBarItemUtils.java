@@ -12,4 +12,12 @@ public final class ChannelBarItemUtils {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(35531, (short) 1);
         return iPatchRedirector != null ? (String) iPatchRedirector.redirect((short) 1, (Object) channelBarItem) : "";
     }
+
+    /**
+     * The description of a bar item that has none of its own: empty.
+     */
+    public static String getDesc(ChannelBarItem channelBarItem) {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(35531, (short) 2);
+        return iPatchRedirector != null ? (String) iPatchRedirector.redirect((short) 2, (Object) channelBarItem) : "";
+    }
 }

@@ -113,4 +113,6 @@ public final class DetailLayoutIds {
    public static final int push_feedback_reason_item = R.layout.push_feedback_reason_item;
     // ui-view: DetailOmView's author bar.
     public static final int view_detail_om = R.layout.view_detail_om;
+    // ui-view: DetailBannerImgView's banner image.
+    public static final int bannerImgLayout = R.layout.detail_banner_img;
 }

@@ -108,4 +108,9 @@ public final class ResDrawables {
     public static final int makeTopIcon = R.dimen.cancelTopViewId;
     /** kkvideo VideoAlbumHeader: the icon before the default album title. */
     public static final int icon_url_icon = R.drawable.icon_url_icon;
+    /** ui/view/settingitem/SettingItemView: the gender options, the small-image placeholder and the row background. */
+    public static final int sexSelectedBackground = R.drawable.setting_sex_selected_bg;
+    public static final int sexNormalBackground = R.drawable.setting_sex_normal_bg;
+    public static final int defaultSmallImage = R.drawable.default_small_image;
+    public static final int settingItemBackground = R.color.setting_item_bg;
 }

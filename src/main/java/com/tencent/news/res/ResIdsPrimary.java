@@ -683,4 +683,7 @@ public final class ResIdsPrimary {
     public static final int headPlaceholder = R.drawable.portrait_placeholder;
     // qa-hot-focus: a list cell's own background (qa/event QaEventHeaderCellCoreView); values/qa-hot-focus.xml.
     public static final int cellBackground = R.color.cellBackground;
+    // qa-hot-focus: the hot spot subscribe cell's button backgrounds, subscribed / not (hot/cell/HotSpotSubCell); values/qa-hot-focus.xml.
+    public static final int subscribedBackground = R.drawable.subscribedBackground;
+    public static final int unsubscribedBackground = R.drawable.unsubscribedBackground;
 }

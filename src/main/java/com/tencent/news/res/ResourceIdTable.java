@@ -357,4 +357,6 @@ public final class ResourceIdTable {
     public static final int floatBackCancel = R.string.cancel;
     /** live-sdk: the icon glyph before a health message in the live comment tab (RoseHealthMsgView). */
     public static final int HEALTH_MSG_ICON = R.string.health_msg_icon;
+    // continueread/ReadMoreTipView: the icon-font glyph before " 更多内容".
+    public static final int readMorePrefixIcon = R.string.read_more_prefix_icon;
 }

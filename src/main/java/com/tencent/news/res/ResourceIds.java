@@ -1505,4 +1505,8 @@ public final class ResourceIds {
     public static final int msgBtnRightMargin = R.dimen.user_msg_btn_right_margin;
     public static final int msgBtnPadding = R.dimen.user_msg_btn_padding;
     public static final int msgBtnTextSize = R.dimen.user_msg_btn_text_size;
+    /** usergrowth/view/PushRetainDialog's option rows: text size, top and bottom padding, icon size. */
+    public static final int textSizeDimen = R.dimen.push_retain_option_text_size;
+    public static final int paddingDimen = R.dimen.push_retain_option_padding;
+    public static final int iconSizeDimen = R.dimen.push_retain_option_icon_size;
 }

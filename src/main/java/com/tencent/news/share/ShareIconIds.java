@@ -49,4 +49,7 @@ public final class ShareIconIds {
     /** The poster share and WeChat "glance" entries of the share panel (placeholder shapes). */
     public static final int posterIcon = com.tencent.news.biz.share.R.drawable.share_poster_icon;
     public static final int glanceIcon = com.tencent.news.biz.share.R.drawable.share_glance_icon;
+    /** usergrowth/view/PushFrequencySettingView: the selected and unselected marks of a frequency row. */
+    public static final int checkedIcon = com.tencent.news.R.drawable.push_frequency_checked;
+    public static final int uncheckedIcon = com.tencent.news.R.drawable.push_frequency_unchecked;
 }

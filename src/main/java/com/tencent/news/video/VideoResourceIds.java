@@ -475,4 +475,7 @@ public final class VideoResourceIds {
     public static final int cpView = R.id.cp_view;
     // qa-hot-focus: the tag that carries a player view's play behaviour (qa webdetail player, subpage FloatVideoBehavior).
     public static final int play_behavior_tag = R.id.play_behavior_tag;
+    /** The long video page's module header (LongVideoDetailTextViewHolder): its subtitle and extra entry. */
+    public static final int moduleSubtitle = R.id.moduleSubtitle;
+    public static final int moduleExtra = R.id.moduleExtra;
 }

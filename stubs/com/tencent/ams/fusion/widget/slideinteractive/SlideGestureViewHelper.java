@@ -13,6 +13,11 @@ import android.view.ViewGroup;
  */
 public class SlideGestureViewHelper {
 
+    /** The slide direction: 1 left, 2 up, 3 right, 4 down. */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    public @interface SlideDirection {
+    }
+
     /** Told of the gesture's start, its end and every touch. */
     public interface GestureListener {
         void onGestureStart();

@@ -35,4 +35,6 @@ public final class AudioLayoutIds {
     public static final int tingTingPlayListDialog = R.layout.tingting_play_list_dialog;
     /** AudioDescView's count, duration and progress row. */
     public static final int audio_desc_view = R.layout.audio_desc_view;
+    /** AudioTitleCtlView, the audio control in a title bar. */
+    public static final int titleCtlView = R.layout.audio_title_ctl_view;
 }

@@ -45,4 +45,9 @@ public final class AudioViewIds {
     public static final int audio_play_count = R.id.audio_play_count;
     public static final int audio_play_time = R.id.audio_play_time;
     public static final int audio_play_progress = R.id.audio_play_progress;
+    /** AudioTitleCtlView's cover, title, second line and play indicator. */
+    public static final int coverImg = R.id.coverImg;
+    public static final int title = R.id.title;
+    public static final int viceTitle = R.id.viceTitle;
+    public static final int indicator = R.id.indicator;
 }

@@ -17,4 +17,7 @@ public final class FavorLayoutIds {
   public final static int layoutId06 = 2131494403;
   public final static int layoutId07 = 2131496163;
   public final static int layoutId08 = 2131496164;
+
+  /** continueread/ReadMoreTipView's layout. */
+  public final static int readMoreTipLayout = com.tencent.news.R.layout.read_more_tip;
 }

@@ -24,4 +24,10 @@ public final class FavorResIds {
   public final static int resId09 = 2131305692;
   public final static int resId10 = 2131305693;
   public final static int resId11 = 2131305694;
+
+  /** continueread/ReadMoreTipView's views (layout read_more_tip). */
+  public final static int readMoreSnackBar = com.tencent.news.R.id.read_more_snack_bar;
+  public final static int readMoreTitle = com.tencent.news.R.id.read_more_title;
+  public final static int readMorePrefix = com.tencent.news.R.id.read_more_prefix;
+  public final static int readMoreTipRoot = com.tencent.news.R.id.read_more_tip_root;
 }

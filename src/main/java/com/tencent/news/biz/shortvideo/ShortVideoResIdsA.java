@@ -141,4 +141,6 @@ public final class ShortVideoResIdsA {
 	public static final int relateCommonLayout = com.tencent.news.R.layout.relate_card_common;
 	public static final int relateCardBottomLayout = com.tencent.news.R.layout.relate_card_bottom;
 	public static final int relatePageBottomLayout = com.tencent.news.R.layout.relate_page_bottom;
+	/** The landscape parent of the care video pager (CareLandscapePageSwitcher). */
+	public static final int landscapeParentLayout = com.tencent.news.R.layout.care_landscape_parent;
 }

@@ -40,7 +40,7 @@ class HotSpotSubscribeBannerView : FrameLayout, PopDialog {
     private val subscribeBtn by lazy { findViewById<HotspotSubscribeView>(HotViewIds.subscribeBtn) }
     private val closeBtn by lazy { findViewById<View>(ResIds.closeBtn) }
 
-    private val subscribeViewConfig: SubscribeViewConfig by lazy { HotSpotPopupSubscribeViewConfig(data) }
+    private val subscribeViewConfig: SubscribeViewConfig by lazy { HotSpotPopupViewStyle(data) }
     private val subscription by lazy { SubscriptionHelper() }
     private val hideTipRunnable by lazy {
         Runnable {

@@ -22,7 +22,7 @@ class Read24HourChannelBar : ChannelBar {
         ViewUtils.setOverScrollModeIfSupported(mListView, View.OVER_SCROLL_NEVER)
         (mRoot.layoutParams ?: FrameLayout.LayoutParams(-1, -2)).let {
             // same horizontal margin on both sides of the bar
-            val margin = ResourceIds.channelBarSideMargin.dimenPixels
+            val margin = dimenPixels(ResourceIds.channelBarSideMargin)
             (it as FrameLayout.LayoutParams).leftMargin = margin
             // The cast assumes the root sits in a FrameLayout; other existing params would throw
             // here.

@@ -83,4 +83,14 @@ public final class ChannelModelUtils {
                 ? (String)redirector.redirect((short)1, (Object)channelModel)
                 : "";
     }
+
+    /**
+     * The channel type of a model that has none of its own: empty.
+     */
+    public static String getChannelType(IChannelModel channelModel) {
+        final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(36297, (short) 9);
+        return redirector != null
+                ? (String)redirector.redirect((short)9, (Object)channelModel)
+                : "";
+    }
 }

@@ -661,4 +661,7 @@ public final class ListResourceIds {
     public static final int ugc_dc_card_corner_label_content2 = R.id.ugc_dc_card_corner_label_content2;
     public static final int ugc_dc_card_corner_label_icon_right = R.id.ugc_dc_card_corner_label_icon_right;
     public static final int ugc_dc_card_corner_label_content_right = R.id.ugc_dc_card_corner_label_content_right;
+    // ui-view: ui/view/NodeContentsView's two rows of node titles.
+    public static final int contentsLineFirst = R.id.contents_line_first;
+    public static final int contentsLineSecond = R.id.contents_line_second;
 }

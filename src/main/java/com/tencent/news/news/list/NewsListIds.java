@@ -41,4 +41,6 @@ public final class NewsListIds {
     public static final int floatLayer = R.id.float_layer;
     // ui-view: ChannelBarViewHelper's default bar height (a dimension id, read as a height).
     public static final int listBgId = R.dimen.channel_bar_list_bg_height;
+    // ui-view: ui/view/RoseReversePullRefreshListView's default push-view height.
+    public static final int badge_reverse_pull_refresh_push_view_height = R.dimen.badge_reverse_pull_refresh_push_view_height;
 }

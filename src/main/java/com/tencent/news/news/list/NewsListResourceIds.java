@@ -587,4 +587,8 @@ public final class NewsListResourceIds {
     // framework/list/WeiboListItemRegister builds ExpansionCellViewHolder for.
     public static final int layoutNewsPreBindItem = R.layout.news_expansion_cell;
     public static final int expansionCell = R.layout.news_expansion_cell;
+    // ui-view: ui/view/WebLoadingView's content (a centred progress bar).
+    public static final int webLoadingView = R.layout.web_loading_view;
+    // ui-view: ui/view/NodeContentsView's content.
+    public static final int node_contents_view = R.layout.node_contents_view;
 }

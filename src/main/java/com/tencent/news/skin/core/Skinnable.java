@@ -16,4 +16,10 @@ public interface Skinnable {
      */
     default void applyTextFont() {
     }
+
+    /**
+     * Called after the text size setting of the object has changed.
+     */
+    default void applyTextSize() {
+    }
 }

@@ -16,7 +16,7 @@ object TagItemLoader {
         // finally builds one from the id extra. An absent id becomes an empty tag id, so this
         // never returns null.
         return (intent.getSerializableExtra("new_tag_key_for_item") as? TagInfoItem)
-            ?: (model.getDetailItem()?.tagInfoItem)
+            ?: (model.getDetailItem()?.getTagInfoItem())
             ?: TagInfoItem(intent.getStringExtra("new_tag_key_for_id") ?: "")
     }
 
@@ -27,7 +27,7 @@ object TagItemLoader {
         return model.getDetailItem()
             ?: model.getTagInfoItem().let { tagInfoItem ->
                 Item().apply {
-                    id = StringUtil.nullToEmpty(tagInfoItem?.tagId)
+                    setId(StringUtil.nullToEmpty(tagInfoItem?.tagId))
                     articletype = "123"
                     this.tagInfoItem = tagInfoItem
                 }

@@ -118,7 +118,7 @@ class ImageBubbleLoader(callback: ImageResultListener, private val context: Cont
         }
         // The URL doubles as the cache key. The context serves as lifecycle entry only when it
         // implements ILifeCycleCallbackEntry; otherwise null is passed.
-        val result: ImageResult? = ImageLoader.getInstance().load(url, url, ImageType.MIDDLE_IMAGE, object : ImageLoadCallback {
+        val result: ImageResult? = ImageLoader.getInstance().loadImage(url, url, ImageType.MIDDLE_IMAGE, object : ImageLoadCallback {
             init {
                 val redirector = PatchRedirectCenter.getRedirector(2235, 1.toShort())
                 if (redirector != null) {

@@ -119,7 +119,7 @@ class DiscussTopicItemView : RelativeLayout, Skinnable {
         SkinNotifier.removeListener(this)
     }
 
-    fun applyTextSize() {
+    override fun applyTextSize() {
         SkinNotifier.notifyListener(this)
     }
 }

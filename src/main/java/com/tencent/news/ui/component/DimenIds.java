@@ -24,4 +24,6 @@ public final class DimenIds {
 	public static final int DIMEN_17 = 2131756616;
     // ui-view: ArticleDeletedTipView's default tip (values/ui-view.xml).
     public static final int article_deleted_default_tip = R.string.article_deleted_default_tip;
+    // base-utils managers/ComplaintNavigator: the complaint page's title bar (values/base-utils.xml).
+    public static final int COMPLAINT_TITLE = R.string.complaint_title;
 }

@@ -58,4 +58,8 @@ public final class StyleIds {
 	public static final int channel_bar = R.layout.channel_bar_view;
     // ui-view: ArticleDeletedTipView's content.
     public static final int article_deleted_tip_layout = R.layout.article_deleted_tip_layout;
+    // qa-hot-focus: rank/layout/SeparateBgRankLayout's children (a background image under the rank text).
+    public static final int SEPARATE_BG_RANK_LAYOUT = R.layout.separate_bg_rank_layout;
+    // ui-view: ui/view/ReportItemView's row (left text, right image).
+    public static final int report_item_view = R.layout.report_item_view;
 }

@@ -132,4 +132,7 @@ public final class ViewIds {
 	public static final int text_scalable_child = R.id.text_scalable_child;
     // ui-view: ArticleDeletedTipView's text.
     public static final int tip_text = R.id.tip_text;
+    // qa-hot-focus: rank/layout/SeparateBgRankLayout's background image and rank text.
+    public static final int RANK_BG_IMAGE = R.id.rank_bg_image;
+    public static final int RANK_TEXT = R.id.rank_text;
 }

@@ -733,6 +733,14 @@ public class ListModuleHelper {
         return NewsModuleConfig.getModuleTitle(item);
     }
 
+    /**
+     * The module's subtitle (NewsModule.subTitle); "" without an item, module or subtitle.
+     */
+    public static String getModuleSubtitle(Item item) {
+        NewsModule module = item == null ? null : item.getNewsModule();
+        return module == null ? "" : StringUtil.emptyIfNull(module.getSubTitle());
+    }
+
     public static void addCardContainerModule(List<Item> moduleItemList, Item item) {
         addCardContainerItems(86, 87, 1, moduleItemList, item);
     }

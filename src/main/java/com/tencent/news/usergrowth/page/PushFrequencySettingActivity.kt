@@ -131,7 +131,7 @@ class PushFrequencySettingActivity : BaseBizActivity() {
                 return redirector.redirect(2.toShort(), this) as Map<String, Any>
             }
             return mapOf(
-                "vote_option_id" to NotifyGuidePrefs.selectIndex
+                "vote_option_id" to NotifyGuidePrefs.instance.getSelectIndex()
             )
         }
     }

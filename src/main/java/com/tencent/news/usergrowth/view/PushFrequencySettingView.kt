@@ -14,7 +14,7 @@ import com.tencent.news.system.observable.SettingObservable
 import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
 import com.tencent.news.ui.view.settingitem.SettingItemView2
 import com.tencent.news.usergrowth.controller.NotifyGuidePrefs
-import com.tencent.news.utils.ConfigHelper
+import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
@@ -70,7 +70,7 @@ open class PushFrequencySettingView @JvmOverloads constructor(
     }
 
     open fun getWuWeiConfig(): NotifyGuideWuWeiConfig? {
-        return ConfigHelper.getConfig().jsonParser.parse(NotifyGuideWuWeiConfig::class.java)
+        return AppEnv.getConfig().configManager.getConfig(NotifyGuideWuWeiConfig::class.java)
     }
 
     /**
@@ -108,7 +108,7 @@ open class PushFrequencySettingView @JvmOverloads constructor(
         }
         // A stored value of -1 clears every check mark; an index outside the built rows leaves the
         // marks as they are.
-        val hasSelectIndex = NotifyGuidePrefs.getSelectIndex()
+        val hasSelectIndex = NotifyGuidePrefs.instance.getSelectIndex()
         if (hasSelectIndex == -1 || (hasSelectIndex in 0 until childCount)) {
             LogFacade.error(TAG, "初始选择 hasSelectIndex$hasSelectIndex")
             selectIndex(hasSelectIndex)
@@ -124,7 +124,7 @@ open class PushFrequencySettingView @JvmOverloads constructor(
         if (!SettingObservable.getInstance().settingInfo.isIfPush) {
             //强行开启SwitchButton
             PushSwitchHelper.applyPushSetting(null, true)
-            ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(MenuIds.PUSH_ENABLED_TIP))
+            ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(MenuIds.LOCAL_PUSH_TIP))
         }
     }
 
@@ -165,7 +165,7 @@ open class PushFrequencySettingView @JvmOverloads constructor(
     fun saveSelectIndex(index: Int) {
         // Any negative index is stored as -1, the one value meaning no choice.
         val mIndex = if (index < 0) -1 else index
-        NotifyGuidePrefs.saveSelectIndex(mIndex)
+        NotifyGuidePrefs.instance.setSelectIndex(mIndex)
     }
 
     /**

@@ -21,10 +21,9 @@ class PushRetainDialog : BasePopDialogFragment() {
 
     private var dismissCallback: (() -> Unit)? = null
 
-    override val contentLayoutId: Int
-        get() {
-            return GrowthDrawableIds.pushRetainLayout
-        }
+    override fun getContentLayoutId(): Int {
+        return GrowthDrawableIds.pushRetainLayout
+    }
 
     override fun initViews() {
         super.initViews()
@@ -47,9 +46,9 @@ class PushRetainDialog : BasePopDialogFragment() {
     private fun onReduceFrequencyClick(configView: PushConfigView, view: View) {
         // The recorded value is 1-based: index 2 is sent as "3". The same index is then stored
         // 0-based.
-        Services.get(PushPopupController::class.java)?.recordPush((configView.getSelectIndex() + 1).toString())
-        NotifyGuidePrefs.saveSelectIndex(configView.getSelectIndex())
-        TipDisplay.showTip("已为您减少提醒频率\n仅保留重要通知", 0, 1, null)
+        Services.get(PushPopupController::class.java)?.recordPush((configView.selectIndex + 1).toString())
+        NotifyGuidePrefs.instance.setSelectIndex(configView.selectIndex)
+        TipDisplay.showTip("已为您减少提醒频率\n仅保留重要通知", 0)
         dismissDialog()
     }
 
@@ -82,33 +81,26 @@ class PushRetainDialog : BasePopDialogFragment() {
      * Single-line option text for the compact retain sheet.
      */
     class RetainDialogStyle : TextStyle {
-        override fun getTextSize(): Int {
-            return ResourceIds.textSizeDimen
-        }
+        override val textSize: Int
+            get() = ResourceIds.textSizeDimen
 
-        override fun getPaddingTop(): Int {
-            return ResourceIds.paddingDimen
-        }
+        override val paddingTop: Int
+            get() = ResourceIds.paddingDimen
 
-        override fun getPaddingBottom(): Int {
-            return ResourceIds.paddingDimen
-        }
+        override val paddingBottom: Int
+            get() = ResourceIds.paddingDimen
 
-        override fun getMaxLines(): Int {
-            return 1
-        }
+        override val maxLines: Int
+            get() = 1
 
-        override fun getIconSize(): Int {
-            return ResourceIds.iconSizeDimen
-        }
+        override val iconSize: Int
+            get() = ResourceIds.iconSizeDimen
 
-        override fun getMinWidth(): Int {
-            return 2
-        }
+        override val minWidth: Int
+            get() = 2
 
-        override fun isBoldText(): Boolean {
-            return false
-        }
+        override val isBoldText: Boolean
+            get() = false
     }
 
 }

@@ -22,6 +22,7 @@ public class Animator {
     private int repeatCount;
     private int repeatMode;
     private float progress;
+    private long repeatInterval;
 
     public Animator(AnimatorLayer layer) {
         this.layer = layer;
@@ -37,6 +38,14 @@ public class Animator {
 
     public void setRepeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
+    }
+
+    public void setRepeatInterval(long repeatInterval) {
+        this.repeatInterval = repeatInterval;
+    }
+
+    public long getRepeatInterval() {
+        return repeatInterval;
     }
 
     public void setRepeatMode(int repeatMode) {

@@ -3,7 +3,6 @@ package com.tencent.ams.fusion.widget.animatorview.animator;
 import com.tencent.ams.fusion.widget.animatorview.layer.AnimatorLayer;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -17,8 +16,18 @@ public class AnimatorSet2 extends Animator {
         super(layer);
     }
 
+    /** A group of the given animators; a null entry is left out. */
+    public AnimatorSet2(AnimatorLayer layer, Animator... animators) {
+        super(layer);
+        addAnimators(animators);
+    }
+
     public void addAnimators(Animator... animators) {
-        this.animators.addAll(Arrays.asList(animators));
+        for (Animator animator : animators) {
+            if (animator != null) {
+                this.animators.add(animator);
+            }
+        }
     }
 
     public List<Animator> getAnimators() {

@@ -1,5 +1,7 @@
 package com.tencent.ams.fusion.widget.animatorview.layer;
 
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -21,21 +23,27 @@ public class AnimatorLayer {
     private int alpha = 255;
     private Animator animator;
     private AnimatorView animatorView;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Matrix matrix = new Matrix();
+    /** Set when a transform has been put on the matrix since the layer was made. */
+    protected boolean mMatrixChanged;
 
     public float getX() {
         return x;
     }
 
-    public void setX(float x) {
+    public AnimatorLayer setX(float x) {
         this.x = x;
+        return this;
     }
 
     public float getY() {
         return y;
     }
 
-    public void setY(float y) {
+    public AnimatorLayer setY(float y) {
         this.y = y;
+        return this;
     }
 
     public void setCenterX(float centerX) {
@@ -60,6 +68,33 @@ public class AnimatorLayer {
 
     public float getHeight() {
         return height;
+    }
+
+    public AnimatorLayer setWidth(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public AnimatorLayer setHeight(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public Paint getPaint() {
+        return paint;
+    }
+
+    public Matrix getMatrix() {
+        return matrix;
+    }
+
+    /** Whether the matrix is applied after a move to the layer's place; nothing draws it here. */
+    public boolean isMatrixNeedPreTranslate() {
+        return true;
+    }
+
+    /** Draws the layer on the canvas; the stand-in base layer has nothing to draw. */
+    public void draw(Canvas canvas) {
     }
 
     public void setSize(float width, float height) {

@@ -11,6 +11,10 @@ import android.graphics.Shader;
 public class LayerView extends AnimatorLayer {
 
     private Path path;
+    private float progress;
+
+    public LayerView() {
+    }
 
     public LayerView(Path path, Shader shader, Paint.Style style) {
         this.path = path;
@@ -18,6 +22,15 @@ public class LayerView extends AnimatorLayer {
 
     public void setPath(Path path) {
         this.path = path;
+    }
+
+    /** Takes the progress (0..1) an animator has reached for this layer. */
+    public void postProgress(float progress) {
+        this.progress = progress;
+    }
+
+    public float getProgress() {
+        return progress;
     }
 
     public Path getPath() {

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
 import com.tencent.ilive.audiencepages.room.events.VideoStickNoticeEvent;
 import com.tencent.ilive.live_base.LiveBaseIds;
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilive.videosticknoticecomponentinterface.VideoStickNoticeComponent;
+import com.tencent.ilive.videosticknoticecomponentinterface.VideoStickNoticeOuter;
 
 public class AudVideoStickNoticeModule extends RoomBizModule {
 
     
     //公告条
-    public VideoStickNoticeComponent noticeView;
+    public VideoStickNoticeOuter noticeView;
     
     @Override
     public void onInitComponents() {
@@ -54,7 +54,7 @@ public class AudVideoStickNoticeModule extends RoomBizModule {
         if (noticeView == null) {
             // Built at most once and cached; later events reuse the same component inside the
             // notice container.
-            noticeView = (VideoStickNoticeComponent) getComponentFactory().getComponent(VideoStickNoticeComponent.class)
+            noticeView = (VideoStickNoticeOuter) getComponentFactory().getComponent(VideoStickNoticeOuter.class)
                     .setRootView(getRootView().findViewById(LiveBaseIds.videoStickNoticeContainer))
                     .build();
         }

@@ -37,4 +37,6 @@ public final class GrowthDrawableIds {
 	public static final int commonPendantFloatLayout = com.tencent.news.R.layout.growth_common_pendant_float;
 	/** floatbtn/event/FloatBackBtn: the layout it inflates. */
 	public static final int floatBackBtnLayout = com.tencent.news.R.layout.float_back_btn;
+	/** usergrowth/view/PushRetainDialog: its layout. */
+	public static final int pushRetainLayout = com.tencent.news.R.layout.push_retain_dialog;
 }

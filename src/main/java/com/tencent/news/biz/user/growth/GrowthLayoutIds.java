@@ -6,4 +6,6 @@ package com.tencent.news.biz.user.growth;
  */
 public final class GrowthLayoutIds {
 	public static final int layoutId01 = 2130903336;
+	/** ui/view/SubmitTipGuideView's content (icon and text). */
+	public static final int submitTipGuideLayout = com.tencent.news.R.layout.submit_tip_guide_view;
 }

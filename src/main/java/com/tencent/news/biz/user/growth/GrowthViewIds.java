@@ -64,4 +64,10 @@ public final class GrowthViewIds {
 	public static final int pendantWebView = com.tencent.news.R.id.growth_pendant_web_view;
 	/** floatbtn/event/FloatBackBtn: the partner app's name. */
 	public static final int corAppName = com.tencent.news.R.id.cor_app_name;
+	/** usergrowth/view/PushRetainDialog: the option list, the exit and the reduce-frequency buttons. */
+	public static final int pushConfigView = com.tencent.news.R.id.push_retain_config_view;
+	public static final int exitButton = com.tencent.news.R.id.push_retain_exit;
+	public static final int reduceFrequencyButton = com.tencent.news.R.id.push_retain_reduce;
+	/** ui/view/SubmitTipGuideView's text. */
+	public static final int submitTipText = com.tencent.news.R.id.submit_tip_text;
 }

@@ -7,9 +7,11 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.qnchannel.api.setDetailItem
 import com.tencent.news.qnchannel.api.setTagInfoItem
 
+object ChannelModelHelper {
 /**
  * 统一填充ChannelModel
  */
+@JvmStatic
 fun fillChannelModel(
     channelModel: IChannelModel,
     channelKey: String?,
@@ -39,4 +41,5 @@ fun fillChannelModel(
         channelModel.setChannelPageKey(channelKey.orEmpty())
     }
     return channelModel
+}
 }

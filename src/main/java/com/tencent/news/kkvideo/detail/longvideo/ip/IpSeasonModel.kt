@@ -43,7 +43,7 @@ class IpSeasonModel(private val baseItem: Item, private var currentInfo: Article
     fun isSelectedSeasonValid(): Boolean {
         // A collapsed module always counts as valid; an expanded one only when its tag and its
         // item's id match.
-        if (!currentInfo.isExpanded) return true
+        if (!currentInfo.expanded) return true
 
         val mergedId = currentInfo.moduleTag
         val target = currentInfo.item.id

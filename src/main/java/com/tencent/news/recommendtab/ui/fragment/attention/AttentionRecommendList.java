@@ -109,7 +109,7 @@ public class AttentionRecommendList extends ChannelListCache {
 
   @Override
   public void handleEmptyQuery(int queryState) {
-    onEmptyQuery(queryState);
+    handleQueryEmpty(queryState);
   }
 
   @Nullable
@@ -125,7 +125,7 @@ public class AttentionRecommendList extends ChannelListCache {
 
   @Nullable
   @Override
-  public BottomTipFilter getReportParams() {
+  public BottomTipFilter getBottomTipFilter() {
     return ItemClassifier::isNotSubCpDoc;
   }
 

@@ -32,7 +32,7 @@ class CheckerPageDataHolder : DetailPageDataHolder(0, 4, 0, 4, 1) {
         // Only a present event_id is stored; otherwise hotEvent keeps no cmsId.
         if (null != eventId) {
             setString6(eventId)
-            hotEvent.cmsId = eventId
+            hotEvent.setCmsId(eventId)
         }
         setResId140(AttrRes2.attrGroup14)
 
@@ -64,7 +64,7 @@ class CheckerPageDataHolder : DetailPageDataHolder(0, 4, 0, 4, 1) {
             // "90051" matches the LandingPage alias, tying the default item to this page.
             it.articletype = "90051"
             it.title = "checker"
-            it.id = "checker_id"
+            it.setId("checker_id")
         }
     }
 }

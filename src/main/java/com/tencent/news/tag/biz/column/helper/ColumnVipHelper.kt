@@ -26,7 +26,7 @@ object ColumnVipHelper {
         }
         // A missing service or a null item counts as not column content.
         val isColumnContent   = Services.get(ColumnPayApi::class.java, "_default_impl_", null)?.isColumnItem(item) == true
-        val isMineCreatedOne  = GuestInfoUtils.isCurrentUserCompat(item?.card)
+        val isMineCreatedOne  = GuestInfoUtils.isCurrentUserCompat(item?.getCard())
         ItemClassifier.setPurchaseRelation(item, isColumnContent, isMineCreatedOne)
     }
 }

@@ -39,7 +39,7 @@ class EventIpCellFactory : ListItemFactory {
 
             // The spacer cell reports the long-video header view type, so it is drawn by
             // EventIpHeaderCell.
-            VideoResIds.longVideoHeader ->
+            VideoResIds.longVideoHeaderLayout ->
                 EventIpHeaderCell(LongVideoHeaderView(context))
 
             else -> null

@@ -12,5 +12,5 @@ class EventIpSpacerCell : ListItemHolder() {
         secondaryBehavior = LowPriorityBehavior()
     }
 
-    override fun getViewType(): Int = VideoResIds.longVideoHeader
+    override fun getViewType(): Int = VideoResIds.longVideoHeaderLayout
 }

@@ -17,7 +17,7 @@ class MyTeamChannelBar @JvmOverloads constructor(
      * Lookup is lazy, so it runs only after the view tree from initView exists.
      */
     private val recyclerView: RecyclerView by lazy {
-        findViewById(ViewIds.channel_recycler_view)
+        findViewById(ViewIds.channel_list)
     }
 
     override fun initView() {

@@ -3,12 +3,12 @@ package com.tencent.news.kkvideo.detail.longvideo.list.viewholder
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.CallSuper
-import com.tencent.news.extension.setVisible
 import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.LongVideoBaseHolder
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.video.VideoResourceIds
+import com.tencent.news.video.view.controllerview.setVisibleOrGone
 
 /**
  * 通用标题的ViewHolder
@@ -45,10 +45,10 @@ open class LongVideoDetailTextViewHolder<D : LongVideoBaseHolder>(view: View) : 
 
         //设置副标题
         data.getModuleSubtitle().let { subtitle ->
-            if (subtitle.isNullOrEmpty()) subtitleView?.setVisible(false)
+            if (subtitle.isNullOrEmpty()) subtitleView?.setVisibleOrGone(false)
             else {
                 subtitleView?.let {
-                    it.setVisible(true)
+                    it.setVisibleOrGone(true)
                     it.text = subtitle
                 }
             }

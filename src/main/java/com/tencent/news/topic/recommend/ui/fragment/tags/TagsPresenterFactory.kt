@@ -11,7 +11,7 @@ import com.tencent.news.list.framework.ListPresenter
  */
 @RegListPresenter(6)
 class TagsPresenterFactory : ListPresenter {
-    override fun createStatusListener(creatorContext: PresenterCreatorContext): ListStatusListener {
+    override fun createPresenter(creatorContext: PresenterCreatorContext): ListStatusListener {
         return FollowingTagsPresenter(
             creatorContext.pageStatus,
             creatorContext.channelModel,

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.tencent.rtcengine.api.video.data.RTCProcessorFrame;
 import com.tencent.rtcengine.api.video.data.RTCTextureFrame;
 import com.tencent.rtcengine.api.video.data.RTCVideoFrameBase;
-import com.tencent.rtcengine.core.common.video.videoprocess.FramebufferCopier;
+import com.tencent.rtcengine.core.common.video.videoprocess.TextureCopier;
 
 /**
  * Converts a 2D texture frame into a processor frame, copying it as-is when no rotation or mirror
@@ -15,7 +15,7 @@ public class TextureFrameConvertor extends FrameConverter {
 
     public int textureLocation;
     public int textureId;
-    public final FramebufferCopier frameBuffer = new FramebufferCopier();
+    public final TextureCopier frameBuffer = new TextureCopier();
 
     @Override
     public void bindUniforms() {

@@ -1,0 +1,42 @@
+package com.tencent.ams.fusion.widget.animatorview.animator;
+
+import android.graphics.Canvas;
+
+import com.tencent.ams.fusion.widget.animatorview.layer.AnimatorLayer;
+
+/**
+ * Stands in for the move animator of the ad SDK's layer animation engine: moves its layer by an
+ * offset that runs from (fromX, fromY) to (toX, toY) over the progress.
+ */
+public class TranslateAnimator extends Animator {
+
+    private final float fromX;
+    private final float toX;
+    private final float fromY;
+    private final float toY;
+    private float translateX;
+    private float translateY;
+
+    public TranslateAnimator(AnimatorLayer layer, float fromX, float toX, float fromY, float toY) {
+        super(layer);
+        this.fromX = fromX;
+        this.toX = toX;
+        this.fromY = fromY;
+        this.toY = toY;
+    }
+
+    public float getTranslateX() {
+        return translateX;
+    }
+
+    public float getTranslateY() {
+        return translateY;
+    }
+
+    @Override
+    public void onPostAnimation(Canvas target, AnimatorLayer layer, boolean reverse) {
+        float progress = reverse ? getReverseProgress() : getProgress();
+        translateX = fromX + (toX - fromX) * progress;
+        translateY = fromY + (toY - fromY) * progress;
+    }
+}
