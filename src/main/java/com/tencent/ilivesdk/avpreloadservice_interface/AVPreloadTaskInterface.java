@@ -69,32 +69,16 @@ public interface AVPreloadTaskInterface {
             this.duration = duration;
         }
 
-        public int getRecvBytes() {
-            return recvBytes;
-        }
-
         public void setRecvBytes(int recvBytes) {
             this.recvBytes = recvBytes;
-        }
-
-        public long getPreloadDurationMs() {
-            return preloadDurationMs;
         }
 
         public void setPreloadDurationMs(long preloadDurationMs) {
             this.preloadDurationMs = preloadDurationMs;
         }
 
-        public long getPreloadBytes() {
-            return preloadBytes;
-        }
-
         public void setPreloadBytes(long preloadBytes) {
             this.preloadBytes = preloadBytes;
-        }
-
-        public boolean isPlayerNotConnected() {
-            return playerNotConnected;
         }
 
         public void setPlayerNotConnected(boolean playerNotConnected) {

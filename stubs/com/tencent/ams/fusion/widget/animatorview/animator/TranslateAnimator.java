@@ -14,8 +14,6 @@ public class TranslateAnimator extends Animator {
     private final float toX;
     private final float fromY;
     private final float toY;
-    private float translateX;
-    private float translateY;
 
     public TranslateAnimator(AnimatorLayer layer, float fromX, float toX, float fromY, float toY) {
         super(layer);
@@ -25,18 +23,11 @@ public class TranslateAnimator extends Animator {
         this.toY = toY;
     }
 
-    public float getTranslateX() {
-        return translateX;
-    }
-
-    public float getTranslateY() {
-        return translateY;
-    }
-
     @Override
     public void onPostAnimation(Canvas target, AnimatorLayer layer, boolean reverse) {
-        float progress = reverse ? getReverseProgress() : getProgress();
-        translateX = fromX + (toX - fromX) * progress;
-        translateY = fromY + (toY - fromY) * progress;
+        if (layer != null) {
+            float progress = reverse ? getReverseProgress() : getProgress();
+            layer.getMatrix().setTranslate(fromX + (toX - fromX) * progress, fromY + (toY - fromY) * progress);
+        }
     }
 }
