@@ -113,6 +113,24 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return getString(key, defaultValue);
     }
 
+    public boolean encode(String key, boolean value) {
+        set(key, value);
+        return true;
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public boolean encode(String key, int value) {
+        set(key, value);
+        return true;
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
     @Override
     public synchronized Map<String, ?> getAll() {
         return new HashMap<>(values);

@@ -768,4 +768,10 @@ public final class CommonResIds {
 
     /** usergrowth/impl/PendantViewHelper: the container that holds the pendant on the "news_news_top" page (the decor view when absent). */
     public static final int newsTopContainer = R.id.news_top_container;
+
+    /** ui/view/AudioControllerView: the id the controller gives itself. */
+    public static final int audioController = R.id.audio_controller;
+
+    /** ui/integral/view/IntegralClickableTipToast: the id of the tip container it adds to an activity. */
+    public static final int tipToastContainer = R.id.tip_toast_container;
 }

@@ -20,4 +20,8 @@ public final class ItemViewTypes {
     public static final int resIdBackArea = R.id.bottom_back_area;
     // tag-topic: the recommend-user panel below a topic's weibo.
     public static final int recommendUserPanel = R.id.recommendUserPanel;
+    // base-utils: utils/tip/TextTipView's title, message and action texts.
+    public static final int tipTitle = R.id.tipTitle;
+    public static final int tipMessage = R.id.tipMessage;
+    public static final int tipAction = R.id.tipAction;
 }

@@ -9,4 +9,6 @@ public final class Layouts {
     public static final int landingVideoDetailItemV8 = R.layout.landing_video_detail_item_v8;
     /** The count shown in a message red dot (its first TextView takes the number). */
     public static final int redDotWithNum = R.layout.red_dot_with_num;
+    /** kkvideo/detail/itemview/WithHeadKkVideoDetailDarkModeItemViewV8's item: the album header above the dark mode item. */
+    public static final int with_head_kk_video_detail_dark_mode_item_view_v8 = R.layout.with_head_kk_video_detail_dark_mode_item_view_v8;
 }

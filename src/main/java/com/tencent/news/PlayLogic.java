@@ -18,4 +18,6 @@ public final class PlayLogic {
     public static final int webDetailView = R.layout.web_detail_view;
     // diversion/forchannel/view/BottomBackButton: the back-to-channel footer's own layout.
     public static final int resIdBottomBackLayout = R.layout.bottom_back_button;
+    // base-utils: utils/tip/TextTipView's tip (title, message, subtitle, action).
+    public static final int tipLayout = R.layout.text_tip_view;
 }

@@ -173,4 +173,6 @@ public final class ResourceIdBlockB {
     public static final int 不再提示 = R.string.push_switch_dialog_never;
     // superbutton CommentButtonOperator: the comment button label.
     public static final int comment = R.string.commentText;
+    // ui/view/AudioControllerView: the toast when an audio cannot be played.
+    public static final int audioPlayErrorTip = R.string.audio_play_error_tip;
 }

@@ -113,4 +113,6 @@ public final class LiveBaseIdsB
   public static final int resId93 = 2131304311;
   // audiencepages/room/bizmodule/LandBackModule: the view the landscape back component binds to.
   public static final int landBackViewId = R.id.land_back_root;
+  // commonpages/room/basemodule/RoomCloseBtnModule: the room's close button.
+  public static final int close_button = R.id.close_button;
 }

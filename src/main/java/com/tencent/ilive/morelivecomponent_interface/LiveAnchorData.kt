@@ -103,7 +103,7 @@ class LiveAnchorData : NewsRoomInfoData(), AnchorItem {
     override fun type(): Int {
         val redirector = PatchRedirectCenter.getRedirector(33295, 14.toShort())
         // 2 marks a preview room and 1 any other anchor; 0 is used by the list header placeholder.
-        return if (redirector != null) redirector.redirect(14.toShort(), this) as Int else if (roomInfo?.isPreview == true) 2 else 1
+        return if (redirector != null) redirector.redirect(14.toShort(), this) as Int else if (roomInfo?.isPreview() == true) 2 else 1
     }
 
     override fun disableMultiPlay(): Boolean {

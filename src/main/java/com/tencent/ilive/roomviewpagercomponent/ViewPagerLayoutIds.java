@@ -12,4 +12,6 @@ public final class ViewPagerLayoutIds {
   public static final int VIEW_PAGER_LAYOUT_ID_3 = 2131496334;
 
   public static final int VIEW_PAGER_LAYOUT_ID_4 = 2131496421;
+  // multistream/MultiStreamExpandButton inflates it into itself.
+  public static final int MULTI_STREAM_EXPAND_BUTTON = com.tencent.news.R.layout.multi_stream_expand_button;
 }

@@ -24,4 +24,8 @@ public final class ViewPagerViewIds {
   public static final int VIEW_PAGER_VIEW_ID_7 = 2131306172;
 
   public static final int VIEW_PAGER_VIEW_ID_8 = 2131306175;
+  // multistream/MultiStreamExpandButton: the two labels that cross-fade as it collapses/expands.
+  public static final int COLLAPSE_TEXT = com.tencent.news.R.id.multi_stream_collapse_text;
+
+  public static final int EXPAND_TEXT = com.tencent.news.R.id.multi_stream_expand_text;
 }

@@ -167,3 +167,11 @@ fun ElementParamsSource?.reportElementParamsAsync(callback: ElementParamsCallbac
 }
 
 private fun invokeCallback(callback: ElementParamsCallback, params: Map<String, Any?>?, enabled: Boolean) = callback.invoke(params, enabled)
+
+/**
+ * Marks the view as a reported element under elementId, with no click or exposure reporting of its own.
+ */
+fun View?.setElementId(elementId: String) {
+    if (this == null) return
+    com.tencent.qqlive.module.videoreport.VideoReport.setElementId(this, elementId)
+}

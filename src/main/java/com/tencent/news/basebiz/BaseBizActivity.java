@@ -47,13 +47,13 @@ import com.tencent.news.model.pojo.IExposureJava;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pip.PipManager;
 import com.tencent.news.preloader.proxy.PreloadManager;
-import com.tencent.news.qnchannel.api.ChannelServiceHelper;
+import com.tencent.news.qnchannel.api.GreyModeHelper;
 import com.tencent.news.qnchannel.api.ExposureServiceFactory;
 import com.tencent.news.qnchannel.api.GreyModeBinder;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.MiscRes;
 import com.tencent.news.res.ResourceIdSubset;
-import com.tencent.news.res.ResourceIdTable;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.serivces.ShareCaptureApi;
 import com.tencent.news.settings.textsize.TextSizeApi;
@@ -255,8 +255,8 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
         // The mini bar, when stored under this key and able to handle touches, sees every event
         // before the view hierarchy, whether or not the hierarchy consumes it.
         final Object miniBar = getValue(DataKey.AUDIO_MINI_BAR);
-        if (miniBar instanceof AudioMiniBarTouchHandler) {
-            ((AudioMiniBarTouchHandler) miniBar).handleTouchEvent(ev);
+        if (miniBar instanceof com.tencent.news.basebiz.TouchEventListener) {
+            ((com.tencent.news.basebiz.TouchEventListener) miniBar).dispatchTouchEvent(ev);
         }
 
         boolean ret = super.dispatchTouchEvent(ev);
@@ -488,7 +488,7 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 77, this);
         }
-        return MagicWindowChecker.isInMagicWindow(getResources().getConfiguration());
+        return MagicWindowChecker.isInMagicWindowMode(getResources().getConfiguration());
     }
 
     @Override
@@ -566,7 +566,7 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
         }
         // Runs once, from the first onResume. It pairs with channelService.unRegister in
         // onDestroy.
-        ChannelServiceHelper.register(channelService, this);
+        GreyModeHelper.bind(channelService, this);
     }
 
     public void onAndroidNActivityLeave() {
@@ -889,8 +889,8 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
         }
 
         // 主题标记匹配时换用替代主题
-        if (AppUtil.getString5(ResourceIdTable.replaceableThemeName).contentEquals(value.string)) {
-            setTheme(ResourceIdSubset.replacementTheme);
+        if (AppUtil.getString5(ResStrings.nightStyleId).contentEquals(value.string)) {
+            setTheme(ResourceIdSubset.nightStyle);
         }
     }
 

@@ -24,4 +24,6 @@ public final class BaseBizLayouts {
     public static final int cpVipHoverTitle = R.layout.cp_vip_hover_title;
     // app-rest: the forced-update dialog (forceupdate/ForceUpdateDialog).
     public static final int forceUpdateDialog = R.layout.force_update_dialog;
+    // base-model: ShellActivity's frame for the shell container fragment (BaseBizDimens.resId12).
+    public static final int activityDetailList = R.layout.activity_detail_list;
 }

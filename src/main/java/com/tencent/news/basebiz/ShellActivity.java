@@ -16,10 +16,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.base.ActivityEventBaseFragment;
-import com.tencent.news.config.ShellRouteResolver;
+import com.tencent.news.config.RoutingKeyResolver;
 import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.kkvideo.view.VideoPageFactory;
-import com.tencent.news.landing.LandingPageHelper;
+import com.tencent.news.landing.LandingRefreshController;
 import com.tencent.news.list.framework.BaseListFragment;
 import com.tencent.news.list.protocol.ChannelPageKeyHolder;
 import com.tencent.news.model.pojo.FullNewsDetail;
@@ -41,7 +41,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
-import com.tencent.news.utils.lang.ThrowableHelper;
+import com.tencent.news.utils.lang.ThrowableUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -177,7 +177,7 @@ public class ShellActivity extends BaseBizActivity implements ComponentView, Hot
             // inside the container.
             getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
 
-            String url = ShellRouteResolver.INSTANCE.resolveRoutingKey(getIntent().getExtras());
+            String url = RoutingKeyResolver.INSTANCE.resolveRoutingKey(getIntent().getExtras());
 
             // The content view has to exist before routing, since both fragments are placed into
             // the resId12 container.
@@ -214,7 +214,7 @@ public class ShellActivity extends BaseBizActivity implements ComponentView, Hot
             LogUtils3.logError("ShellActivity", "页面启动时发生crash：", throwable);
             if (AppUtil.isDebugMode()) {
                 ToastHelper2.getInstance()
-                        .showDefault("页面启动时发生crash：" + ThrowableHelper.getStackTraceString(throwable));
+                        .showDefault("页面启动时发生crash：" + ThrowableUtils.getStackTraceString(throwable));
             }
             finish();
         }
@@ -254,7 +254,7 @@ public class ShellActivity extends BaseBizActivity implements ComponentView, Hot
             QNRouter.requestFromString(this, "/home")
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .go();
-            TaskBridge.getDispatcher().post(new Runnable() {
+            TaskBridge.getDispatcher().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ShellActivity.super.quitActivity();
@@ -265,7 +265,7 @@ public class ShellActivity extends BaseBizActivity implements ComponentView, Hot
         }
         // Runs in both the immediate and delayed branch, so it can happen before the delayed quit
         // actually executes.
-        LandingPageHelper.onPageInfoLoaded(this);
+        LandingRefreshController.onPageInfoLoaded(this);
     }
 
     @Override

@@ -189,4 +189,15 @@ public final class Biz724IdRes {
    public static final int subItemView2 = com.tencent.news.R.id.channel724_sub_item_view_2;
    // user: biz/channel724/page/Channel724RootComponentFragment's top bar (Channel724HeaderAnimator).
    public static final int headerLayout = com.tencent.news.R.id.channel724_header_layout;
+   // user: biz/morningpost/view/header/MorningPostAdBanner (bindAdBanner): the advert banner image and its backdrop.
+   public static final int adBannerImage = com.tencent.news.R.id.morning_post_ad_banner_image;
+   public static final int adBannerBackground = com.tencent.news.R.id.morning_post_ad_banner_bg;
+   // user: Tag724ModuleViewHolder's list frame; TagList724CellViewHolder's and MorningPostCellViewHolder's cell views.
+   public static final int content_layout = com.tencent.news.R.id.tag724_module_content;
+   public static final int tagList724CellViewId = com.tencent.news.R.id.tag_list724_cell_view;
+   public static final int tagListId = com.tencent.news.R.id.morning_post_text_view;
+   // user: Channel724TagRecommendViewHolder's tag grid.
+   public static final int tagRecyclerView = com.tencent.news.R.id.channel724_tag_recycler_view;
+   // user: Channel724Header's list of items moved to the header.
+   public static final int headerList = com.tencent.news.R.id.channel724_header_list;
 }

@@ -130,4 +130,29 @@ public final class Cell724Ids {
    public static final int TAG_SUB_ITEM = com.tencent.news.R.layout.channel724_tag_sub_item;
    // user: biz/channel724/page/Channel724RootComponentFragment's layout.
    public static final int rootFragmentLayout = com.tencent.news.R.layout.channel724_root_fragment;
+
+   // user: 724 tag-list cells (view type = layout). Tag724FirstCell is shown by Tag724ModuleViewHolder;
+   // Tag724SecondCell/FourthCell/ThirdItem/FifthItem by TagList724CellViewHolder (its TagList724TextView
+   // inflates the content itself), the timeline variants in their own wrapper.
+   public static final int firstCell = com.tencent.news.R.layout.tag724_module_cell;
+   public static final int secondCell = com.tencent.news.R.layout.tag724_list_cell;
+   public static final int fourthCell = com.tencent.news.R.layout.tag724_list_cell;
+   public static final int thirdItem = com.tencent.news.R.layout.tag724_list_cell;
+   public static final int fifthItem = com.tencent.news.R.layout.tag724_list_cell;
+   public static final int secondCellTimeLine = com.tencent.news.R.layout.tag724_list_timeline_cell;
+   public static final int fourthCellTimeLine = com.tencent.news.R.layout.tag724_list_timeline_cell;
+   // user: tag724/view/MorningPostItem, shown by tag724/view/MorningPostViewHolder (item view = Tag724MorningPostView).
+   public static final int morningPostType = com.tencent.news.R.layout.tag724_morning_post_view;
+   // user: the morning-post list cells, shown by MorningPostCellViewHolder through its MorningPostTextView.
+   public static final int morningPostNewsItem = com.tencent.news.R.layout.morning_post_text_cell;
+   public static final int morningPostCardItem = com.tencent.news.R.layout.morning_post_text_cell;
+   public static final int morningPostLiveItem = com.tencent.news.R.layout.morning_post_text_cell;
+   public static final int morningPostVideoItem = com.tencent.news.R.layout.morning_post_text_cell;
+   public static final int morningPostBehaviorItem = com.tencent.news.R.layout.morning_post_text_cell;
+   // user: biz/channel724/cell/Channel724NewsCell, shown by Channel724TagRecommendViewHolder (its tag grid).
+   public static final int newsCell = com.tencent.news.R.layout.channel724_news_cell;
+   // user: biz/channel724/view/Channel724Header inflates it into itself.
+   public static final int channel724Header = com.tencent.news.R.layout.channel724_header;
+   // user: biz/tagselect/backbar/Tag724SelectBackBar inflates it into itself (its close button).
+   public static final int LAYOUT_BACK_BAR = com.tencent.news.R.layout.tag724_select_back_bar;
 }

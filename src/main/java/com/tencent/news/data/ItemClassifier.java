@@ -59,6 +59,7 @@ public final class ItemClassifier {
     public static final String EXTRA_PAGE_ARTICLE_ITEM = "page_article_item";
     private static final String EXTRA_VIDEO_ALBUM_INDEX_INFO = "video_album_index_info";
     public static final String EXTRA_QUESTION_FAKE_ANSWER = "question_fake_answer";
+    public static final String EXTRA_QUICK_QA_FAKE_QUESTION = "quick_qa_fake_question";
     public static final String EXTRA_QUESTION_DRAFT_ID = "question_draft_id";
     public static final String EXTRA_QUESTION_SELF_ANSWER_ID = "question_self_answer_id";
     public static final String EXTRA_QUESTION_SELF_ANSWER_STATUS = "question_self_answer_status";
@@ -1500,6 +1501,11 @@ public final class ItemClassifier {
         return isPicShowType(item, 708);
     }
 
+    /** The 724 hot-list cards (HIPPY_724_HOT_LIST_A/B/C). */
+    public static boolean isPicType703To705(Item item) {
+        return isPicShowType(item, 703) || isPicShowType(item, 704) || isPicShowType(item, 705);
+    }
+
     public static boolean isPicShowType720(Item item) {
         return isPicShowType(item, 720);
     }
@@ -2298,5 +2304,32 @@ public final class ItemClassifier {
         com.tencent.news.list.framework.logic.ListWriteBackEvent
                 .create(com.tencent.news.list.framework.logic.ListWriteBackAction.newsClick)
                 .setKey(com.tencent.news.model.pojo.ItemStaticMethod.safeGetId(item)).post();
+    }
+
+    /**
+     * The question the user just asked, kept on the quick qa module item (pic show type 614) until
+     * the server's question list holds it (NewsDetailFakeQaHelper sets, edits and clears it; QuickQaView
+     * shows it before the module's own questions); null when there is none.
+     */
+    public static void setFakeQuestion(@Nullable Item module, @Nullable Item question) {
+        if (module != null) {
+            module.putExtraData(EXTRA_QUICK_QA_FAKE_QUESTION, question);
+        }
+    }
+
+    @Nullable
+    public static Item getFakeQuestion(@Nullable Item module) {
+        Object value = module == null ? null : module.getExtraData(EXTRA_QUICK_QA_FAKE_QUESTION);
+        return value instanceof Item ? (Item) value : null;
+    }
+
+    /**
+     * True for an item that is not an article of a followed creator: no creator card, or a card the
+     * user does not follow (the attention list's BottomTipFilter; ReuseExposureCache.filterItems
+     * drops such items from reuse reporting).
+     */
+    public static boolean isNotSubCpDoc(Item item) {
+        GuestInfo card = item == null ? null : item.getCard();
+        return card == null || !com.tencent.news.cache.UserFocusCache.getInstance().isFocused(card);
     }
 }

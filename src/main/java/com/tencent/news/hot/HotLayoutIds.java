@@ -68,4 +68,27 @@ public final class HotLayoutIds {
     public static final int layoutId60 = 2131496069;
     // list-framework: the list cell of the hot-selection widget add tip (HotSelectionWidgetAddTipCellCreator).
     public static final int hotSelectionWidgetAddTip = com.tencent.news.R.layout.hot_selection_widget_add_tip_cell;
+    // Layouts inflated by name (no view type): the 24 hours page's header (Read24HoursNewHeader), channel
+    // tab (Read24HoursChannelItemViewFactory) and title bar (Read24HoursTitleBar), and the subscribe banner
+    // (controller/HotSpotSubscribeBannerView).
+    public static final int read24HoursNewHeader = com.tencent.news.R.layout.hot_read24_hours_new_header;
+    public static final int channelItemLayout = com.tencent.news.R.layout.hot_read24_hours_channel_item;
+    public static final int read24HoursTitleBar = com.tencent.news.R.layout.hot_read24_hours_title_bar;
+    public static final int hotSpotSubscribeBannerView = com.tencent.news.R.layout.hot_spot_subscribe_banner_view;
+    // View types of HotCellListRegister, by the names their models and views use: each ListItemView that
+    // the register builds for layoutIdNN returns that id as its own layout (processBarCell 11 HotProcessBarCell,
+    // horizontalPullCell 12 HotHorizontalPullCell / HotNewsCell, hotSpotCell 13 HotCellAdapter / HotSpotCellModel,
+    // hotSpotWide 14 HotSpotWideCell / HotSpotNewsItem, hotSpotTopImageCell 15, newsListEventTimeLineViewHolder 51);
+    // the holders it inflates: hotCommentRanking 38, hotGifItem 40 (HotCellItem), hotTraceNewsItem 50.
+    public static final int processBarCell = layoutId11;
+    public static final int horizontalPullCell = layoutId12;
+    public static final int hotSpotCell = layoutId13;
+    public static final int hotSpotWide = layoutId14;
+    public static final int hotSpotTopImageCell = layoutId15;
+    public static final int hotCommentRanking = layoutId38;
+    public static final int hotGifItem = layoutId40;
+    public static final int hotTraceNewsItem = layoutId50;
+    public static final int newsListEventTimeLineViewHolder = layoutId51;
+    // EventTimeLineSubItemViewHolder inflates it for one timeline node row.
+    public static final int eventTimeLineSubItem = com.tencent.news.R.layout.hot_event_time_line_sub_item;
 }

@@ -216,4 +216,11 @@ public class DebugLogConfig {
         // isReport is passed as the duplicate flag to the shared writer.
         MarsLogHelper.writeLogEntry(logHandle, logger, tag, message, null, isReport, levelIndex, config);
     }
+
+    /**
+     * Switches the mars log's console output (XlogWrapper opens the log with it off).
+     */
+    public static void setConsoleLogEnabled(boolean enabled) {
+        com.tencent.mars.xlog.QNLog.setConsoleLogOpen(enabled);
+    }
 }

@@ -115,4 +115,7 @@ public final class DetailLayoutIds {
     public static final int view_detail_om = R.layout.view_detail_om;
     // ui-view: DetailBannerImgView's banner image.
     public static final int bannerImgLayout = R.layout.detail_banner_img;
+    // ui-view: SimpleNormalEntrance / SimpleNormalEntranceWithDesc, the related topic / event entrances.
+    public static final int simpleNormalEntrance = R.layout.simple_normal_entrance;
+    public static final int simpleNormalEntranceWithDesc = R.layout.simple_normal_entrance_with_desc;
 }

@@ -24,7 +24,7 @@ fun View?.addFirstFrameListener(onFirstFrameDraw: () -> Unit) {
     // The listener removes itself on its first callback, so the action runs once per call; each
     // call adds a separate listener.
     val listener = OnPreDrawAction()
-    listener.action = {
+    listener.setAction {
         onFirstFrameDraw.invoke()
         this.viewTreeObserver.removeOnPreDrawListener(listener)
     }
@@ -41,7 +41,7 @@ fun monitorFirstFrame(view: View?, bizScene: BizScene, perfInfo: PagePerformance
         perfInfo.recordFirstFrameTime()
         val reportData = PerfFrameData()
         // The first-frame duration is sent in the fps field, truncated to Int.
-        val duration = perfInfo.firstFrameDuration.toInt()
+        val duration = perfInfo.getFirstFrameDuration().toInt()
         reportData.fps = duration
 
         Services.get(PerfReporter::class.java)?.reportFrame(bizScene, reportData)
@@ -49,14 +49,14 @@ fun monitorFirstFrame(view: View?, bizScene: BizScene, perfInfo: PagePerformance
         val tnResponse = perfInfo.tnResponse
         Services.get(PerfReporter::class.java)?.reportResponse(bizScene, tnResponse)
 
-        AsyncLogger.logInfoAsync("PageFirstFrameMonitor") {
+        AsyncLogger.logInfo("PageFirstFrameMonitor") {
             // An empty response is logged as a cache load, otherwise as a network load.
-            val cacheType = if (tnResponse.isResponseEmpty()) {
+            val cacheType = if (isResponseEmpty(tnResponse)) {
                 "缓存"
             } else {
                 "网络"
             }
-            return@logInfoAsync "首帧时长（$cacheType）:${reportData.fps}"
+            return@logInfo "首帧时长（$cacheType）:${reportData.fps}"
         }
         // Cleared only after the log lambda has captured the value in tnResponse, so the async log
         // still sees it.

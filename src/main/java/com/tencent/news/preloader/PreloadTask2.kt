@@ -18,6 +18,11 @@ class PreloadTask2(
     @Volatile
     var done: Boolean = false
 
+    /**
+     * The name the proxy handler reads [done] under.
+     */
+    val isDone: Boolean get() = done
+
     var result: Any? = null
 
     var proxyHandler: PendingCallHandler? = null

@@ -43,7 +43,7 @@ internal class PoiResultCallback(picker: LocationPicker): IPluginRuntimeService.
         TencentLocationTracker.getInstance().updateLocation(item)
         // Writes the location-enabled flag straight from not_allow_position, after updateLocation
         // has already stored the item.
-        TencentLocationTracker.getInstance().isLocationEnabled = item.not_allow_position
+        TencentLocationTracker.getInstance().setLocationEnabled(item.not_allow_position)
         // Dismissed only after the selection and tracker are updated, so closing reflects the
         // applied result.
         picker.dismiss()

@@ -106,7 +106,7 @@ class PublishViewHolder(val context: Context,
             } ?: publishPage.editText().setText(it.text)
             val draftContent = it.text
             publishPage.editText().setSelection(draftContent.length)
-            publishPage.imageSelectView().publishSource = it
+            publishPage.imageSelectView().setPublishSource(it)
         }
     }
 

@@ -647,4 +647,22 @@ public final class AttrRes2 {
     public static final int btnOkTextColor = R.color.btn_ok_text_color;
     // floatbtn/event/FloatBackBtn: the back button's background when the config gives no colours.
     public static final int floatBackDefaultBg = R.color.float_back_default_bg;
+    /** The icon of DetailTitlebarAudioBtn's audio guide tip. */
+    public static final int tipIcon = R.drawable.tip_icon;
+    /** utils/tip/TextTipView: title / subtitle text and action text colours. */
+    public static final int tipTextColor = R.color.tipTextColor;
+    public static final int tipActionTextColor = R.color.tip_action_text_color;
+    /** tag-topic guide/ugc/ListItemView: the follow button's text before and after following. */
+    public static final int focus_text_color = R.color.guide_focus_text_color;
+    public static final int focused_text_color = R.color.guide_focused_text_color;
+    /** audio/list/view/WxTtsModelItemView: the voice name's colour when selected and when not. */
+    public static final int TEXT_COLOR_SELECTED = R.color.wx_tts_model_text_selected;
+    public static final int TEXT_COLOR_NORMAL = R.color.wx_tts_model_text_normal;
+    // qa-hot-focus: the background behind quick qa's top answer (qa/quick/view/QuickQaView).
+    public static final int quick_qa_answer_bg = R.color.qa_quick_qa_answer_bg;
+    /** ui/view/AudioControllerView: cover placeholder, the voice switch word, enabled / disabled button texts. */
+    public static final int coverPlaceholder = R.drawable.coverPlaceholder;
+    public static final int modelSwitchColor = R.color.audio_model_switch_color;
+    public static final int enabledTextColor = R.color.audio_enabled_text_color;
+    public static final int disabledTextColor = R.color.audio_disabled_text_color;
 }

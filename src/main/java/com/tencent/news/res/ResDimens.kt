@@ -120,4 +120,9 @@ object ResDimens {
 
     /** The gift icon's size after a gift comment's text (live/tab/comment GiftTextLoader). */
     @JvmField val giftIconSize = R.dimen.gift_icon_size
+
+    /** The page dots of the ugc guide dialog (topic/recommend GuideUgcDialog): gap, dot size, selected width. */
+    @JvmField val indicatorMargin = R.dimen.guide_indicator_margin
+    @JvmField val indicatorSize = R.dimen.guide_indicator_size
+    @JvmField val indicatorSelectedWidth = R.dimen.guide_indicator_selected_width
 }

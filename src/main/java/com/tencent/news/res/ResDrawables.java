@@ -113,4 +113,8 @@ public final class ResDrawables {
     public static final int sexNormalBackground = R.drawable.setting_sex_normal_bg;
     public static final int defaultSmallImage = R.drawable.default_small_image;
     public static final int settingItemBackground = R.color.setting_item_bg;
+    // qa MineAnswerViewHolder: the tag icon before an unpublished answer's text (style type 6).
+    public static final int tagIcon = R.drawable.qa_mine_answer_tag_icon;
+    // video VideoCardViewHolder: a video cover's placeholder while it loads.
+    public static final int default_video_bg = R.drawable.default_video_bg;
 }

@@ -686,4 +686,26 @@ public final class ResIdsPrimary {
     // qa-hot-focus: the hot spot subscribe cell's button backgrounds, subscribed / not (hot/cell/HotSpotSubCell); values/qa-hot-focus.xml.
     public static final int subscribedBackground = R.drawable.subscribedBackground;
     public static final int unsubscribedBackground = R.drawable.unsubscribedBackground;
+    // qa-hot-focus: an unselected channel tab's background on the 24 hours page (hot/view/Read24HoursChannelItemViewHolder).
+    public static final int channelItemNormalBg = R.drawable.hot_channel_item_normal_bg;
+    // base-utils: utils/tip/TextTipView's background.
+    public static final int tipBackground = R.drawable.tipBackground;
+    // tag-topic: the ugc guide dialog's page dots (GuideUgcDialog), and its topic rows' icon
+    // placeholder and follow button background (guide/ugc/ListItemView).
+    public static final int indicatorSelected = R.drawable.guide_indicator_selected;
+    public static final int indicatorUnselected = R.drawable.guide_indicator_unselected;
+    public static final int topic_icon_placeholder = R.drawable.guide_topic_icon_placeholder;
+    public static final int focus_btn_bg = R.drawable.guide_focus_btn_bg;
+    // media-audio: the selected row of the WeChat TTS voice list (audio/list/view/WxTtsModelItemView).
+    public static final int BACKGROUND_WX_TTS_MODEL_ITEM = R.drawable.wx_tts_model_item_selected_bg;
+    // qa-hot-focus: the "my question" label of quick qa's question title, text / background (qa/quick/view/QuickQaView).
+    public static final int self_label_color = R.color.qa_self_label_color;
+    public static final int self_label_bg_color = R.color.qa_self_label_bg_color;
+    // media-audio: the album cover placeholder of audio/tingting/TTAlbumFocusGuideDialog.
+    public static final int defaultCover = R.drawable.default_cover;
+    // media-audio: the arrow after the author's name in ui/view/AudioControllerView.
+    public static final int userNameRightIcon = R.drawable.audio_user_name_right_icon;
+    // biz-user-share: biz/morningpost/view/header/HeaderBgBehavior's focus-button backgrounds (unfocused / focused).
+    public static final int shape_bg_common_card_3 = R.drawable.shape_bg_common_card_3;
+    public static final int shape_bg_v2_common_card_3 = R.drawable.shape_bg_v2_common_card_3;
 }

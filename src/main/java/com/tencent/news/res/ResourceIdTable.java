@@ -359,4 +359,7 @@ public final class ResourceIdTable {
     public static final int HEALTH_MSG_ICON = R.string.health_msg_icon;
     // continueread/ReadMoreTipView: the icon-font glyph before " 更多内容".
     public static final int readMorePrefixIcon = R.string.read_more_prefix_icon;
+    // ui/view/AudioControllerView: icon texts of the speed and play-list buttons.
+    public static final int speedIcon = R.string.audio_speed_icon;
+    public static final int playListIcon = R.string.audio_play_list_icon;
 }

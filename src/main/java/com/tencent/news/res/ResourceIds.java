@@ -1509,4 +1509,8 @@ public final class ResourceIds {
     public static final int textSizeDimen = R.dimen.push_retain_option_text_size;
     public static final int paddingDimen = R.dimen.push_retain_option_padding;
     public static final int iconSizeDimen = R.dimen.push_retain_option_icon_size;
+    /** video: the corner radius of the related-recommend round card's player (RelatedRecommendWidgets). */
+    public static final int playerRoundDimen = R.dimen.playerRoundDimen;
+    /** video: the left padding of the care video page's ranking info row (CareVideoRankingInfoView). */
+    public static final int rankingInfoPaddingLeft = R.dimen.rankingInfoPaddingLeft;
 }

@@ -21,10 +21,10 @@ class PushRetainService : PushPopupController {
      * The push count is stored as NotifyGuidePrefs' select index, so reading and writing it shares
      * that one stored value.
      */
-    override fun getPushCount(): Int = NotifyGuidePrefs.getSelectIndex()
+    override fun getPushCount(): Int = NotifyGuidePrefs.instance.getSelectIndex()
 
     override fun setPushCount(count: Int) {
-        NotifyGuidePrefs.setSelectIndex(count)
+        NotifyGuidePrefs.instance.setSelectIndex(count)
     }
 
     override fun recordPush(selectItem: String) {

@@ -434,6 +434,14 @@ public class SkinHelper2 {
     }
 
     /**
+     * A day url and a night url that follow the skin (AsyncImageSkin takes the night url first),
+     * with a default image resource; an empty day url falls back to the night one.
+     */
+    public static void setImageUrl(AsyncImageView imageView, String dayUrl, String nightUrl, @DrawableRes @ColorRes int res) {
+        loadImage(imageView, nightUrl, dayUrl, new LoadParams.LoadParamsBuilder().setDefaultResId(res, true).build(), true);
+    }
+
+    /**
      * 设置加载网络图片的AsyncImageView
      *
      * @param small  较小的图

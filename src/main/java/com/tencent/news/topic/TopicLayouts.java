@@ -59,4 +59,6 @@ public final class TopicLayouts {
 
     /** The topic weather card (TopicWeatherCell / TopicWeatherHolder): title, city, reposition, forecast strip. */
     public static final int weatherCell = R.layout.topic_weather_cell;
+    /** FindMoreTagsView: the entry to the tag category page. */
+    public static final int findMoreTags = R.layout.topic_find_more_tags;
 }

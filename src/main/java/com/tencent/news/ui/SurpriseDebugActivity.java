@@ -381,7 +381,7 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
         s += "\nhippy_res_ver: " + HippyMonitorHelper.getMonitorIds();
         s += "\nenable_turbo: " + HippyEngineLauncher.isTurboEnabled();
         s += "\nenable_x2c = " + LayoutInflaterUtils.isLegacyInflateEnabled();
-        s += "\nenable_vh_bind_async = " + ClientExpHelper.isVhBindAsyncEnabled();
+        s += "\nenable_vh_bind_async = " + ClientExpHelper.isViewHolderBindAsyncEnabled();
         debugInfoText.setText(s);
     }
 
@@ -437,9 +437,9 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
     public final void toggleVersionInfo() {
         String result;
         result = FileUtil2.readAsset("git.ini");
-        result += "IS PATCH VERSION:" + AppVersionInfo.isPatchVersion() + "\n";
+        result += "IS PATCH VERSION:" + AppEnv.getConfig().isPatch() + "\n";
         result +=  "\n isPerformanceTestVersion:" + AppEnv.isDebugFlagOn();
-        int puid = AppEnv.getConfig().getHostPuid();
+        int puid = AppEnv.getConfig().getPuid();
         // hostPuid is read as seconds and widened to long before the multiply. With int maths,
         // 1700000000 * 1000 would overflow past 2147483647; as long it gives 1700000000000 ms.
         String puidRes = DateUtils2.formatDateTime((long) puid * 1000);
@@ -471,8 +471,8 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
         RouterFacade.requestFromString(this, "https://netcheck.example/")
                 .putExtra("com.tencent.news.newsdetail", title)
                 .putExtra("scheme_from", fromSchemeValue)
-                .putBooleanExtra("com.tencent.news.webbrowser.refresh", false)
-                .putBooleanExtra("is_share_support", false)
+                .putBoolean("com.tencent.news.webbrowser.refresh", false)
+                .putBoolean("is_share_support", false)
                 .open();
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.utils;
 
-import com.tencent.news.list.framework.behavior.BaseListBehavior;
+import com.tencent.news.list.framework.behavior.DefaultListBehavior;
 import com.tencent.news.list.framework.behavior.DefaultBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.res.R;
@@ -26,9 +26,9 @@ public class ListConfigs {
 
     public static int getDefaultSpacingPx() {
         if (ClientExpHelper.isArticleDetailNewUi()) {
-            return DimenUtils.getDimensionPx(R.dimen.new_ui_spacing);
+            return DimenUtils.getDimensionPixelSize(R.dimen.new_ui_spacing);
         } else {
-            return DimenUtils.getDimensionPx(com.tencent.news.commentlist.R.dimen.defaultDrawable);
+            return DimenUtils.getDimensionPixelSize(R.dimen.default_spacing);
         }
     }
 
@@ -38,7 +38,7 @@ public class ListConfigs {
         } else {
             // Outside the new-UI experiment the list gets a base behavior with a fixed priority of
             // 3.
-            return new BaseListBehavior() {
+            return new DefaultListBehavior() {
                 @Override
                 public int getPriority() {
                     return 3;

@@ -54,4 +54,8 @@ public final class VideoLayoutIds {
     /** TvCategoryFilterView: one line of filter options (a horizontal list) and one option in it. */
     public static final int tvFilterLine = R.layout.tv_category_filter_line;
     public static final int tvFilterItem = R.layout.tv_category_filter_item;
+    /** A video card of the long video page's horizontal lists (VideoCardViewHolder), LongVideoItemModel's view type. */
+    public static final int long_video_item = R.layout.long_video_item;
+    /** VideoChannelListMatchInfoGroup: the entries under a video of the channel list. */
+    public static final int videoChannelListMatchInfoGroup = R.layout.video_channel_list_match_info_group;
 }

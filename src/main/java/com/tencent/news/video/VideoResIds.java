@@ -448,4 +448,11 @@ public final class VideoResIds {
     /** The video tab's gallery holders: corner-label variant (GalleryVideoHolderViewV8) and image variant (GalleryVideoHolderViewV9). */
     public static final int layoutGalleryVideoHolderV8 = R.layout.gallery_video_holder_v8;
     public static final int layoutGalleryVideoHolderV9 = R.layout.gallery_video_holder_v9;
+    /** The widget video cell's widgets: extra entry, slight user bar, user bar with action bar. */
+    public static final int layoutVideoExtraEntry = R.layout.video_extra_entry_widget;
+    public static final int layoutVideoUserBarSlight = R.layout.video_user_bar_slight;
+    public static final int layoutVideoUserWithActionBar = R.layout.video_user_with_action_bar;
+    /** The related-recommend two-column cards (RelatedRecommendWidgets): the layouts that hold their widgets. */
+    public static final int relatedRoundCardLayout = R.layout.related_recommend_round_card;
+    public static final int relatedNormalCardLayout = R.layout.related_recommend_normal_card;
 }

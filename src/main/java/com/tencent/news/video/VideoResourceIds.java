@@ -478,4 +478,20 @@ public final class VideoResourceIds {
     /** The long video page's module header (LongVideoDetailTextViewHolder): its subtitle and extra entry. */
     public static final int moduleSubtitle = R.id.moduleSubtitle;
     public static final int moduleExtra = R.id.moduleExtra;
+    /** The extra entry widget (layout video_extra_entry_widget): the PK vote view and the extra entries. */
+    public static final int videoPkVoteView = R.id.video_pk_vote_view;
+    public static final int videoCellExtraEntry = R.id.video_cell_extra_entry;
+    /** The slight user bar and the user bar with action bar (layouts video_user_bar_slight, video_user_with_action_bar). */
+    public static final int userBarPortrait = R.id.cp_head_ico;
+    public static final int userBarCpName = R.id.cpName;
+    public static final int userBarSubscribeBtn = R.id.subscribe_btn;
+    public static final int userBarRightContainer = R.id.user_bar_right_container;
+    public static final int cpDesc = R.id.cpDesc;
+    /** The user bar's action bar container: VideoItemView's list bar container, its data under the list bar data tag. */
+    public static final int userActionBarContainer = R.id.right_side_list_bar_container;
+    public static final int userActionBarConfig = R.id.tag_list_bar_data;
+    /** The long video card (layout long_video_item, VideoCardViewHolder): cover, author portrait, play count. */
+    public static final int videoCover = R.id.video_cover;
+    public static final int videoPortrait = R.id.video_portrait;
+    public static final int videoPlayCount = R.id.video_play_count;
 }

@@ -25,6 +25,8 @@ public abstract class BootBizModules {
     public EventBus eventDispatcher;
     public UIComponentManager componentManager = new UIComponentManager();
     public boolean created;
+    /** Handed to each module as it is added; null until the page sets it. */
+    public BizModuleContext moduleContext;
 
     public void onCreate(Context context) {
         this.context = context;
@@ -68,6 +70,9 @@ public abstract class BootBizModules {
         }
         bizModules.add(module);
         module.setBootModules(this);
+        if (moduleContext != null) {
+            module.setModuleContext(moduleContext);
+        }
         attachModule(module);
         if (created) {
             createModule(module);
@@ -95,6 +100,10 @@ public abstract class BootBizModules {
             componentManager.destroy();
         }
         created = false;
+    }
+
+    public void setModuleContext(BizModuleContext moduleContext) {
+        this.moduleContext = moduleContext;
     }
 
     public EventBus getEventBus() {

@@ -129,7 +129,7 @@ public class ScreenRestoreBtnModule extends RoomBizModule {
             return;
         }
         // Sends one click report; timelong is the wall-clock time in milliseconds at the tap.
-        getRoomEngine().getService(DataReporter.class).newReportTask()
+        getRoomEngine().getService(DataReporter.class).createExtendedBuilder()
                 .setPage("room_page")
                 .setPageDesc("\u76f4\u64ad\u95f4")
                 .setModule("recover")

@@ -2,7 +2,7 @@ package com.tencent.news.arch.page
 
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.page.framework.DataCallback
-import com.tencent.news.preloader.DataLoader
+import com.tencent.news.preloader.IDataLoader
 import com.tencent.news.preloader.DataLoaderInterface
 import com.tencent.news.preloader.DataLoaderMethod
 import com.tencent.renews.network.base.command.TNRequest
@@ -11,7 +11,7 @@ import com.tencent.renews.network.base.command.TNRequest
  * Detail pages that load both a header request and a list cache into one DetailPageDataHolder.
  */
 @DataLoaderInterface
-interface IDetailDataLoader : DataLoader {
+interface IDetailDataLoader : IDataLoader<DetailPageDataHolder> {
     override fun onCreateDataHolder(): DetailPageDataHolder
 
     /**

@@ -2,7 +2,7 @@ package com.tencent.news.arch.page
 
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.page.framework.DataCallback
-import com.tencent.news.preloader.DataLoader
+import com.tencent.news.preloader.IDataLoader
 import com.tencent.news.preloader.DataLoaderInterface
 import com.tencent.news.preloader.DataLoaderMethod
 
@@ -10,7 +10,7 @@ import com.tencent.news.preloader.DataLoaderMethod
  * Variant for pages with only list data, loaded through an AbsNewItemCache.
  */
 @DataLoaderInterface
-interface IOnlyListDataLoader : DataLoader {
+interface IOnlyListDataLoader : IDataLoader<DetailPageDataHolder> {
     override fun onCreateDataHolder(): DetailPageDataHolder
 
     @DataLoaderMethod

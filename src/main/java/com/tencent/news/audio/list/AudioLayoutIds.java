@@ -37,4 +37,16 @@ public final class AudioLayoutIds {
     public static final int audio_desc_view = R.layout.audio_desc_view;
     /** AudioTitleCtlView, the audio control in a title bar. */
     public static final int titleCtlView = R.layout.audio_title_ctl_view;
+    /** DetailTitlebarAudioBtn, the listen button of a detail title bar. */
+    public static final int detailTitlebarAudioBtnLayout = R.layout.detail_titlebar_audio_btn;
+    /** TingTingPlayBtn's playing lottie. */
+    public static final int tingTingPlayBtnLayout = R.layout.tingting_play_btn;
+    /** WxTtsModelItemView, a row of the WeChat TTS voice list. */
+    public static final int LAYOUT_AUDIO_VIEW_MODEL_ITEM = R.layout.wx_tts_model_item;
+    /** WxTtsModelSelectDialog's sheet (title, close button, list of voices). */
+    public static final int wxTtsModelSelectDialog = R.layout.wx_tts_model_select_dialog;
+    /** DetailAudioBelongedAlbumView, the album an audio article belongs to. */
+    public static final int detailAudioBelongedAlbumView = R.layout.detail_audio_belonged_album_view;
+    /** TTAlbumFocusGuideDialog, the sheet that offers to add the album to my albums. */
+    public static final int albumFocusGuideDialog = R.layout.tt_album_focus_guide_dialog;
 }

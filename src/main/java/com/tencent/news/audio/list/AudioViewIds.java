@@ -50,4 +50,16 @@ public final class AudioViewIds {
     public static final int title = R.id.title;
     public static final int viceTitle = R.id.viceTitle;
     public static final int indicator = R.id.indicator;
+    /** DetailTitlebarAudioBtn's TingTingPlayBtn. */
+    public static final int audioPlayBtn = R.id.audio_play_btn;
+    /** TingTingPlayBtn's lottie. */
+    public static final int playLottie = R.id.play_lottie;
+    /** WxTtsModelItemView's voice name. */
+    public static final int MODEL_NAME = R.id.model_name;
+    /** DetailAudioBelongedAlbumView's album title, listen count and top divider. */
+    public static final int albumTitle = R.id.album_title;
+    public static final int albumListenCount = R.id.album_listen_count;
+    public static final int dividerLine = R.id.divider_line;
+    /** TTAlbumFocusGuideDialog's add button. */
+    public static final int albumFocusButton = R.id.album_focus_button;
 }

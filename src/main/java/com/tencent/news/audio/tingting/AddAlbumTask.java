@@ -40,13 +40,13 @@ public class AddAlbumTask implements Runnable {
         // With an empty id or no focus manager, nothing is added, no toast is shown and no report
         // is sent.
         if (!StringUtil.isEmpty(albumId) && albumFocusManager != null) {
-            albumFocusManager.addAlbum(albumId);
-            ToastHelper.getInstance().showTip("已加入我的专辑列表", 0);
+            albumFocusManager.follow(albumId);
+            ToastHelper.getInstance().showTip("已加入我的专辑列表");
             AudioReportHelper.createEvent("boss_audio_collect")
-                    .addData(AudioReportHelper.buildAudioReportData(TTAlbumFocusGuideDialog.getItem(clickListener.dialog),
+                    .withMap(AudioReportHelper.buildAudioReportData(TTAlbumFocusGuideDialog.getItem(clickListener.dialog),
                             TTAlbumFocusGuideDialog.getAlbumId(clickListener.dialog)))
-                    .addExtra("contextType", "specialPopup")
-                    .send();
+                    .withContextType("specialPopup")
+                    .report();
         }
     }
 }

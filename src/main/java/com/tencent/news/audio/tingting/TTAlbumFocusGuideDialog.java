@@ -101,9 +101,9 @@ public class TTAlbumFocusGuideDialog extends BaseV4DialogFragment {
         // The exposure event is sent before super.show, so it is reported even if showing fails
         // afterwards.
         AudioReportHelper.buttonExposeWithChannel("specialPopup", albumId, "")
-                .addData(AudioReportHelper.buildAudioReportData(item, albumId))
-                .addExtra("contextType", "specialPopup")
-                .send();
+                .withMap(AudioReportHelper.buildAudioReportData(item, albumId))
+                .withContextType("specialPopup")
+                .report();
         return super.show(manager);
     }
 

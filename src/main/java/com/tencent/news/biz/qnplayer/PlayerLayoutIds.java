@@ -44,4 +44,7 @@ public final class PlayerLayoutIds {
     public static final int liveErrorView = com.tencent.news.R.layout.live_error_view;
 
     public static final int roseLiveErrorView = com.tencent.news.R.layout.rose_live_error_view;
+
+    /** VideoFloatView's content (video/view/controllerview). */
+    public static final int videoFloatLayout = com.tencent.news.R.layout.video_float_layout;
 }

@@ -240,4 +240,12 @@ public final class ShareIds {
     public static final int doodleView = R.id.olympic_card_doodle_view;
     // share/pager/ShareConstraintLayout: the frame around the pager's indicator.
     public static final int indicator_root = R.id.indicator_root;
+    // share/dailysignpager/DailySignViewHolder: the daily-sign card's views.
+    public static final int linearTextLayout = R.id.daily_sign_text_layout;
+    public static final int relativeTimeLayout = R.id.daily_sign_time_layout;
+    public static final int dayTextView = R.id.daily_sign_day_text;
+    public static final int timeTextView = R.id.daily_sign_time_text;
+    public static final int moonCalendarTextView = R.id.daily_sign_moon_calendar_text;
+    public static final int rightTopIconView = R.id.daily_sign_right_top_icon;
+    public static final int leftBottomIconView = R.id.daily_sign_left_bottom_icon;
 }

@@ -109,4 +109,6 @@ public final class ShareLayoutIds {
 
     // biz-user-share: the share pager's root (share/pager/ShareConstraintLayout).
     public static final int share_constraint_layout = R.layout.share_constraint_layout;
+    // share/dailysignpager: the daily-sign card (DailySignData.res, inflated by DailySignAdapter for DailySignViewHolder).
+    public static final int dailySignDefaultRes = R.layout.share_daily_sign_card;
 }

@@ -186,4 +186,10 @@ public final class ShortVideoIds {
     public static final int animation = com.tencent.news.R.id.animation;
     public static final int playingMask = com.tencent.news.R.id.playingMask;
     public static final int idle = com.tencent.news.R.id.idle;
+    /** The ranking info row (layout care_video_ranking_info, CareVideoRankingInfoView): rank badge and hot value. */
+    public static final int seqId = com.tencent.news.R.id.seqId;
+    public static final int hotId = com.tencent.news.R.id.hotId;
+    /** The IP programme card (layout care_ip_video_subscription, CareIpVideoSubscriptionView): description and reserve button. */
+    public static final int descId = com.tencent.news.R.id.descId;
+    public static final int subscribeButtonId = com.tencent.news.R.id.subscribeButtonId;
 }

@@ -38,4 +38,6 @@ public final class ShortVideoImageRes {
     public static final int schemeIcon = com.tencent.news.R.drawable.relate_icon_scheme;
     public static final int topicIconRes = com.tencent.news.R.drawable.relate_icon_topic;
     public static final int iconRes = com.tencent.news.R.drawable.short_video_aigc_share_icon;
+    /** The related video card icon (RelatedVideoProvider). */
+    public static final int relatedVideoIcon = com.tencent.news.R.drawable.relate_icon_video;
 }

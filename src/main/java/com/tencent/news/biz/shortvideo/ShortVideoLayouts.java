@@ -11,4 +11,10 @@ public final class ShortVideoLayouts {
     public static final int columnRelateCard = com.tencent.news.R.layout.column_relate_card;
     /** The related video list's row (RelatedVideoCell's view type, RelatedVideoItemRegister). */
     public static final int relatedVideoItem = com.tencent.news.R.layout.related_video_item;
+    /** The related video list's load bar, with its back-to-video button (RelatedRecommendLoadBar). */
+    public static final int relatedRecommendLoadBar = com.tencent.news.R.layout.related_recommend_load_bar;
+    /** The care video page's ranking info row (CareVideoRankingInfoView). */
+    public static final int careVideoRankingInfoLayout = com.tencent.news.R.layout.care_video_ranking_info;
+    /** The care video page's IP programme card with its reserve button (CareIpVideoSubscriptionView). */
+    public static final int careIpVideoSubscriptionLayout = com.tencent.news.R.layout.care_ip_video_subscription;
 }

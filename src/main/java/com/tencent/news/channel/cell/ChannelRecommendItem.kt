@@ -8,16 +8,14 @@ import com.tencent.news.model.pojo.Item
  * List model for the channel recommendation card, bound to layout newsLayoutN1.
  */
 class ChannelRecommendItem(item: Item?) : NewsListItem(item) {
-    override val viewType: Int
-        get() {
-            return NewsTabLayoutRes.newsLayoutN1
-        }
+    override fun getViewType(): Int {
+        return NewsTabLayoutRes.newsLayoutN1
+    }
 
     /**
      * Returns a fixed cap of 12.
      */
-    override val maxCount: Int
-        get() {
-            return 12
-        }
+    override fun getMaxCount(): Int {
+        return 12
+    }
 }

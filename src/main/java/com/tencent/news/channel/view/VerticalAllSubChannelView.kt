@@ -38,7 +38,7 @@ class VerticalAllSubChannelView @JvmOverloads constructor(context: Context, attr
             // children.
             inflateFromGroup(NewsTabLayoutRes.verticalAllSubChannelView, this, true)
             // Scene 0 is passed to the flow layout as it stands.
-            verticalChannelFlowLayout.setScene(0)
+            verticalChannelFlowLayout.scene = 0
             // The click listener on the container makes taps inside it count as handled clicks, so
             // they are reported and do not fall through.
             container.setOnClickListener { view ->
@@ -68,7 +68,7 @@ class VerticalAllSubChannelView @JvmOverloads constructor(context: Context, attr
             )
         } else {
             // Binding, selection and click handling are all passed straight to the flow layout.
-            verticalChannelFlowLayout.bindData(data, selectedChannelKey)
+            verticalChannelFlowLayout.bindData(data.toMutableList(), selectedChannelKey)
         }
     }
 
@@ -81,7 +81,7 @@ class VerticalAllSubChannelView @JvmOverloads constructor(context: Context, attr
                 selectedChannelKeys
             )
         } else {
-            verticalChannelFlowLayout.setActive(selectedChannelKeys)
+            verticalChannelFlowLayout.setActive(selectedChannelKeys.toMutableList())
         }
     }
 

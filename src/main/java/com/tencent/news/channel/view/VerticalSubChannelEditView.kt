@@ -36,7 +36,7 @@ class VerticalSubChannelEditView @JvmOverloads constructor(context: Context, att
         SkinHelper2.setViewBackgroundRes(okTv, NewsTabAttrRes.btnOkBackground)
 
         // Scene 1 is the same value the top edit view passes to its flow layout.
-        verticalChannelFlowLayout.setScene(1)
+        verticalChannelFlowLayout.scene = 1
 
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(okTv, "em_confirm")
@@ -55,14 +55,14 @@ class VerticalSubChannelEditView @JvmOverloads constructor(context: Context, att
     }
 
     fun bindData(list: List<ChannelItem>, key: String?) {
-        verticalChannelFlowLayout.bindData(list, key)
+        verticalChannelFlowLayout.bindData(list.toMutableList(), key)
     }
 
     /**
      * Forwards the active channel keys; unlike the top view, the button label here never changes.
      */
     fun setActive(list: List<String>) {
-        verticalChannelFlowLayout.setActive(list)
+        verticalChannelFlowLayout.setActive(list.toMutableList())
     }
 
     fun setOnChannelViewClickedListener(listener: ChannelItemClickListener) {

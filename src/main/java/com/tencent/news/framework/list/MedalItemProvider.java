@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.user.UserResIds;
+import com.tencent.news.biz.user.UserResIdsC;
 import com.tencent.news.framework.list.model.medal.MedalItem;
-import com.tencent.news.framework.list.view.ListItemViewHolder;
+import com.tencent.news.framework.list.view.NewsItemViewHolder2;
 import com.tencent.news.list.framework.ListItemFactory;
 import com.tencent.news.list.framework.ListItemHelper2;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.ui.listitem.ListItemCell;
+import com.tencent.news.ui.listitem.type.AbsListViewItem;
 import com.tencent.news.ui.listitem.type.MedalCardHolder;
 
 @RegListItemRegister(priority = 3400)
@@ -60,23 +60,23 @@ public class MedalItemProvider implements ListItemFactory {
             return (BaseViewHolder) redirector.redirect((short) 3,
                     new Object[]{this, context, parent, Integer.valueOf(viewType)});
         }
-        ListItemCell cellHolder = null;
+        AbsListViewItem cellHolder = null;
 
         // Only this single view type builds a card; every other view type returns null.
-        if (viewType == UserResIds.medalCardViewType) {
+        if (viewType == UserResIdsC.userResIdQ02) {
             cellHolder = new MedalCardHolder(context);
 
         }
 
         if (cellHolder != null) {
-            View touchLayout = ListItemTouchUtil.wrapWithTouchLayout(context, cellHolder.getItemView());
+            View touchLayout = NewsListItemFactory.wrapWithTouchLayout(context, cellHolder.getItemView());
             // The cell is tagged on both the inner view and the touch wrapper, so it can be
             // reached from either view.
             cellHolder.getItemView().setTag(cellHolder);
             touchLayout.setTag(cellHolder);
             // No layout params are set here, unlike the H5 provider, so the wrapper's size is left
             // to whatever is already set on it or to the RecyclerView default.
-            return new ListItemViewHolder(touchLayout);
+            return new NewsItemViewHolder2(touchLayout);
         }
         return null;
     }

@@ -67,7 +67,7 @@ class NewsList24HourTopBigImage : RelativeLayout {
         val drawable = ColorDrawable(color)
         val params = AsyncImageView.LoadParams.LoadParamsBuilder()
             .setDefaultDrawable(drawable)
-            .build3()
+            .build()
         SkinHelper2.loadImageWithOptions(topBigImage, imageUrl, imageUrl, params)
     }
 

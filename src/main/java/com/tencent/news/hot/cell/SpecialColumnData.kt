@@ -4,12 +4,16 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.databinding.observable.ItemBindings
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior
+import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
+import com.tencent.news.ui.listitem.behavior.TextBindingBehavior
 
 /**
  * desc: 特殊栏目信息
  */
 class SpecialColumnData {
-    var observable = ItemBindings(ItemTextBehavior(), PictureTitleBehavior())
+    // Both behaviours implement the raw Java binding interfaces, which bind an Item.
+    @Suppress("UNCHECKED_CAST")
+    var observable = ItemBindings(ItemTextBehavior() as TextBindingBehavior<Item>, PictureTitleBehavior() as ImageBindingBehavior<Item>)
     var name: String = ""
     var logo: String = ""
     var word: String = ""

@@ -17,8 +17,10 @@ class HotSpotSubscribeOverlay(
     clazz: Class<HotSpotSubscribePopupData>,
     req: OverlayRequest,
     bean: OverlayBean,
-    override val shouldRecord: Boolean = true
+    private val record: Boolean = true
 ) : BaseOverlayTask<HotSpotSubscribePopupData>(name, clazz, req, bean) {
+
+    override fun shouldRecord(): Boolean = record
 
     override fun createDisplayable(
         container: ViewGroup,
@@ -37,7 +39,7 @@ class HotSpotSubscribeOverlay(
     override fun createRecord(payload: OverlayPayload<HotSpotSubscribePopupData>): OverlayInfo {
         val data = payload.value
         val params = mapOf(
-            "cmsid" to data.channelId
+            "cmsid" to data.channelId.orEmpty()
         )
         return OverlayInfo(payload.bean, data.channelId, params)
     }

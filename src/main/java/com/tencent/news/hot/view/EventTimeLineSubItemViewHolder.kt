@@ -92,8 +92,8 @@ class EventTimeLineSubItemViewHolder(var context: Context) : ViewHolder {
         EventCollector.getInstance().onViewClickedBefore(clickedView)
         // A non-TimeLineFlowItem passes a null item; the selected section id still goes along as a
         // parameter.
-        RouterFacade.requestForItemChannel(view.context, (item as? TimeLineFlowItem)?.item, item.channel)
-            .putParam("selected_section_id", sectionItem.id)
+        RouterFacade.requestForItemChannel(view.context, (item as? TimeLineFlowItem)?.item, item.getChannel())
+            .putString("selected_section_id", sectionItem.id)
             .start()
         EventCollector.getInstance().onViewClicked(clickedView)
     }

@@ -4,13 +4,11 @@ import android.content.Context
 import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinColorHelper
+import com.tencent.news.skin.SkinUtil
 
 class HotChannelBarConfig(var context: Context) : DefaultChannelBarConfig() {
-    override val isUnderlineEnabled: Boolean
-        get() = false
-    override val isSwipeEnabled: Boolean
-        get() = false
+    override fun isUnderlineEnabled(): Boolean = false
+    override fun isSwipeEnabled(): Boolean = false
 
     override fun createItemView(): ChannelBarItemFactory {
         return Read24HoursChannelItemViewFactory()
@@ -24,16 +22,16 @@ class HotChannelBarConfig(var context: Context) : DefaultChannelBarConfig() {
      * Every key gets the same highlight color, whatever key is passed.
      */
     override fun getColorForKey(key: String?): Int {
-        return SkinColorHelper.getColor(context, ResColors.highlightTextColor)
+        return SkinUtil.getColor(context, ResColors.highlightTextColor)
     }
 
     override fun getDefaultTextColor(key: String?): Int {
         // Only style 1 switches to the alternate color; every other value, including the default,
         // uses normal color.
         return if (style == 1) {
-            SkinColorHelper.getColor(context, ResColors.alternateTextColor)
+            SkinUtil.getColor(context, ResColors.alternateTextColor)
         } else {
-            SkinColorHelper.getColor(context, ResColors.normalTextColor)
+            SkinUtil.getColor(context, ResColors.normalTextColor)
         }
     }
 

@@ -39,11 +39,13 @@ class Read24HoursChannelItemViewHolder(itemView: View) :
                 updateChannelTextSkin(false)
                 updateIndicatorVisibility(false)
             }
+
+            else -> Unit
         }
     }
 
-    override fun bindChannel(channel: ChannelItem) {
-        super.bindChannel(channel)
+    override fun bindData(channel: ChannelItem) {
+        super.bindData(channel)
         ViewUtils.setTextValue(channelText, channel.channelName)
     }
 
@@ -84,9 +86,9 @@ class Read24HoursChannelItemViewHolder(itemView: View) :
     fun updateChannelTextColor(isSelected: Boolean) {
         // With no bound data the key is null and the colour comes from whatever the config returns
         // for a null key.
-        val channel = getData()
+        val channel = data
         val channelKey = channel?.channelKey
-        val config: ChannelBarConfig? = getConfig()
+        val config: ChannelBarConfig? = config
         val color = if (isSelected) {
             // Selected items take the default text colour and unselected ones the per-key colour;
             // a null colour leaves the current text colour in place.

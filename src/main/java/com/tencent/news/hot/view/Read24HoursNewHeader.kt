@@ -12,7 +12,8 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.hot.HotLayoutIds
-import com.tencent.news.hot.model.HotSpotGradients
+import com.tencent.news.hot.model.createGradientDrawable
+import com.tencent.news.hot.model.createNightGradientDrawable
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.page.framework.PageContainer
@@ -20,8 +21,7 @@ import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
-import com.tencent.news.utils.view.ViewHelper
+import com.tencent.news.skin.SkinHelper2
 
 class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), PageContainer, PageDataListener {
@@ -32,7 +32,7 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
     class DrawablePairSkin(
         private val dayDrawable: GradientDrawable,
         private val nightDrawable: GradientDrawable
-    ) : SkinHelper.DrawableProvider {
+    ) : SkinHelper2.DrawableProvider {
         override fun getDayDrawable(): Drawable {
             return dayDrawable
         }
@@ -75,7 +75,8 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
         return collapsePercent
     }
 
-    override fun getHangingHeight(): Int {
+    override val hangingHeight: Int
+        get() {
         // The hanging height is the visible channel bar height plus a fixed extra, so a hidden
         // channel bar leaves only the extra.
         return ViewUtils.getVisibleHeight(channelBar) + getDimenPixels(ResourceIds.hangingHeightExtra)
@@ -87,12 +88,14 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
         return null
     }
 
-    override fun getHeaderOffset(): Int {
+    override val headerOffset: Int
+        get() {
         // Negative, so the header is shifted up by the configured offset.
         return -getDimenPixels(ResourceIds.headerOffset)
     }
 
-    override fun getView(): View {
+    override val view: View
+        get() {
         return this
     }
 
@@ -103,18 +106,18 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
         // leaving the previous style, background and mask in place.
         val hotSpot24HourInfo = (pageData as? ItemsByLoadMore)?.hotSpot24HourInfo ?: return
         channelBarConfig.setStyle(hotSpot24HourInfo.bgColorType)
-        SkinHelper.loadWithOptions(
+        SkinHelper2.loadImageWithOptions(
             bgImageView,
             hotSpot24HourInfo.tabBgImg,
             hotSpot24HourInfo.tabBgImgNight,
-            AsyncImageView.LoadParams.Builder().setDefaultResId(ResDrawables.tabBgPlaceholder, true).build()
+            AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(ResDrawables.tabBgPlaceholder, true).build()
         )
-        val dayGradient = HotSpotGradients.createGradientDrawable(hotSpot24HourInfo)
-        val nightGradient = HotSpotGradients.createNightGradientDrawable(hotSpot24HourInfo)
-        SkinHelper.setViewDrawable(maskView, DrawablePairSkin(dayGradient, nightGradient))
+        val dayGradient = createGradientDrawable(hotSpot24HourInfo)
+        val nightGradient = createNightGradientDrawable(hotSpot24HourInfo)
+        SkinHelper2.setViewDrawable(maskView, DrawablePairSkin(dayGradient, nightGradient))
         // The mask starts fully transparent after each data update and only fades in through
         // onScrollPercentChange as the header collapses.
-        ViewHelper.setAlphaValue(maskView, 0f)
+        ViewUtils.setAlphaValue(maskView, 0f)
         if (maskView?.visibility != View.VISIBLE) {
             maskView?.visibility = View.VISIBLE
         }
@@ -125,7 +128,7 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
         collapsePercent = percent
         // The mask alpha tracks the scroll percent directly, so a collapse of 0.5 shows the
         // gradient at half opacity.
-        ViewHelper.setAlphaValue(maskView, percent)
+        ViewUtils.setAlphaValue(maskView, percent)
     }
 
     override fun resetView(resetPosition: Int) {

@@ -17,7 +17,8 @@ import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.hot.HotViewIds
 import com.tencent.news.hot.event.Update24HourShareData
-import com.tencent.news.hot.model.HotSpotGradients
+import com.tencent.news.hot.model.createGradientDrawable
+import com.tencent.news.hot.model.createNightGradientDrawable
 import com.tencent.news.hot.model.Read24HoursResponse
 import com.tencent.news.hot.service.HotSpotWriteBackUtil
 import com.tencent.news.iconfont.view.IconFontView
@@ -35,13 +36,12 @@ import com.tencent.news.share.ShareDialogHolder
 import com.tencent.news.share.utils.ShareThumbUtils
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.textsize.TextSizeHelper
-import com.tencent.news.textsize.TextSizeHelper.limitTextSizeLevel
 import com.tencent.news.ui.read24hours.view.HotspotSubscribeView
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.applyTextScale
+import com.tencent.news.utils.view.scaleTextSize
 import com.tencent.news.utilshelper.SubscriptionHelper
 
 class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), PageView, PageDataListener {
@@ -92,13 +92,13 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
             // Above the cap, e.g. level 5 with cap 3, text is scaled as level 2, one step below
             // the cap.
             if (TextSizeHelper.getTextSizeLevel() > MAX_SIZE_LEVEL) {
-                titleText.applyTextScale(TextSizeHelper.getTextScale(MAX_SIZE_LEVEL - 1))
-                subscribeView.textView.applyTextScale(TextSizeHelper.getTextScale(MAX_SIZE_LEVEL - 1))
-                subscribeView.iconView.applyTextScale(TextSizeHelper.getTextScale(MAX_SIZE_LEVEL - 1))
+                titleText.scaleTextSize(TextSizeHelper.getTextScale(MAX_SIZE_LEVEL - 1))
+                subscribeView.textView.scaleTextSize(TextSizeHelper.getTextScale(MAX_SIZE_LEVEL - 1))
+                subscribeView.iconView.scaleTextSize(TextSizeHelper.getTextScale(MAX_SIZE_LEVEL - 1))
             }
-            titleText.limitTextSizeLevel(MAX_SIZE_LEVEL)
-            subscribeView.textView.limitTextSizeLevel(MAX_SIZE_LEVEL)
-            subscribeView.iconView.limitTextSizeLevel(MAX_SIZE_LEVEL)
+            TextSizeHelper.applyTextSizeLevel(titleText, MAX_SIZE_LEVEL)
+            TextSizeHelper.applyTextSizeLevel(subscribeView.textView, MAX_SIZE_LEVEL)
+            TextSizeHelper.applyTextSizeLevel(subscribeView.iconView, MAX_SIZE_LEVEL)
         }
     }
 
@@ -145,12 +145,12 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
         super.onAttachedToWindow()
         // Subscriptions live only while attached and are cleared on detach, so events never reach
         // a detached bar.
-        subscribeSubscription.subscribe9(ListWriteBackEvent::class.java) {
+        subscribeSubscription.subscribe(ListWriteBackEvent::class.java) {
             if (HotSpotWriteBackUtil.isHotSpotWriteBack(it)) {
                 subscribeView.updateState()
             }
         }
-        updateShareInfoSubscription.subscribe9(Update24HourShareData::class.java) {
+        updateShareInfoSubscription.subscribe(Update24HourShareData::class.java) {
             updateShareInfo(it.channelId, it.shareDoc)
         }
     }
@@ -164,12 +164,12 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
     override fun onMainListDataUpdate(dataChanged: Boolean, data: Any?) {
         super<PageDataListener>.onMainListDataUpdate(dataChanged, data)
         val hotSpot24HourInfo: HotSpot24HourInfo? = (data as? ItemsByLoadMore)?.hotSpot24HourInfo
-        bgDayDrawable = HotSpotGradients.createGradientDrawable(hotSpot24HourInfo)
-        bgNightDrawable = HotSpotGradients.createNightGradientDrawable(hotSpot24HourInfo)
+        bgDayDrawable = createGradientDrawable(hotSpot24HourInfo)
+        bgNightDrawable = createNightGradientDrawable(hotSpot24HourInfo)
         val read24HoursResponse = (data as? Read24HoursResponse)
         // A response that is not a Read24HoursResponse keeps the previous map, so share docs
         // survive unrelated list updates; only a response carrying a map replaces it.
-        channelToShareDoc = read24HoursResponse?.channelIdToShareDoc ?: channelToShareDoc
+        channelToShareDoc = read24HoursResponse?.getChannelIdToShareDoc()?.let { HashMap<String?, ShareDoc.Info>(it) } ?: channelToShareDoc
         if (channelToShareDoc.isEmpty()) {
             ViewUtils.setVisibleOrGone(shareIcon, false)
         } else {
@@ -196,10 +196,8 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
                 titleText?.takeIf { it.visibility != VISIBLE }?.run { visibility = VISIBLE }
                 // 标题栏收起：显示标题，背景使用日夜间渐变
                 SkinHelper2.setViewDrawable(this, object : SkinHelper2.DrawableProvider {
-                    override val dayDrawable: Drawable?
-                        get() = bgDayDrawable
-                    override val nightDrawable: Drawable?
-                        get() = bgNightDrawable
+                    override fun getDayDrawable(): Drawable? = bgDayDrawable
+                    override fun getNightDrawable(): Drawable? = bgNightDrawable
                 })
             } else {
                 titleText?.takeIf { it.visibility != GONE }?.run { visibility = GONE }
@@ -238,5 +236,6 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    override fun getView(): View = this
+    override val view: View
+        get() = this
 }

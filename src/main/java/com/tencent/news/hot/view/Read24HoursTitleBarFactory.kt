@@ -16,7 +16,7 @@ class Read24HoursTitleBarFactory : PageTitleBarFactory {
      */
     override fun createView(context: Context, model: IChannelModel): PageView? {
         return Read24HoursTitleBar(context).apply {
-            pageModel = model
+            setPageModel(model)
         }
     }
 }

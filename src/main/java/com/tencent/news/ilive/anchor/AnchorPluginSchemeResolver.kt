@@ -17,7 +17,7 @@ import com.tencent.renews.network.netstatus.NetStatusHelper
  * Registered at route path /plugin/anchor. The anchor plugin is loaded before the room is opened,
  * and the load result arrives in the callbacks below.
  */
-@LandingPage(candidateType = 3, path = "/plugin/anchor")
+@LandingPage(candidateType = 3, path = ["/plugin/anchor"])
 @SuppressLint("Router Lint")
 class AnchorPluginSchemeResolver() : BasePluginRouterResolver() {
 
@@ -47,7 +47,8 @@ class AnchorPluginSchemeResolver() : BasePluginRouterResolver() {
         // extra or a missing provider does nothing.
         val currentAnchorData = intent.getSerializableExtra("ilive_anchor_key")
 
-        (currentAnchorData as? Map<*, *>)?.let {
+        @Suppress("UNCHECKED_CAST")
+        (currentAnchorData as? Map<String, Any?>)?.let {
             Services.get(AnchorRoomProvider::class.java)
                 ?.getOpener()
                 ?.openRoom(context, it)

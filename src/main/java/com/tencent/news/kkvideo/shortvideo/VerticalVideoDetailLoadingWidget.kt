@@ -127,7 +127,7 @@ class VerticalVideoDetailLoadingWidget(
             pullHeadView,
             OffsetLimit(
                 PullHeadView.DEFAULT_UPDATE_HEIGHT_PX + ImmersiveHelper.statusBarHeight,
-                DimenUtils.toPx(ChannelBarViewHelper.getDefaultBgColor())
+                DimenUtils.dimenPx(ChannelBarViewHelper.getDefaultBgColor())
             )
         ).apply {
             pullHeadView.setHeaderBgColor(AttrRes2.attrGroup4Sub16)

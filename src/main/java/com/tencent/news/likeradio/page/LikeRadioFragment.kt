@@ -13,7 +13,7 @@ class LikeRadioFragment : GlobalListComponentFragment() {
     }
 
     override fun onCreatePresenter(): ListStatusListener {
-        val page = createListContext(this)
+        val page = createListContext()
         // Builds the presenter from the list context of this same fragment, so page state, adapter
         // and cache are shared.
         return LikeRadioPresenter(page.pageStatus, page.channelModel, page.adapter, page.cache, page.contractView)

@@ -17,7 +17,14 @@ import com.tencent.falco.base.libapi.wxsdk.WxSdkInterface
 import com.tencent.ilive.LiveConfig
 import com.tencent.ilive.LiveSdk
 import com.tencent.ilive.base.component.ComponentBuilderRegistry
+import com.tencent.ilive.base.page.PageFactory
 import com.tencent.ilive.base.page.PageType
+import com.tencent.ilive.audiencepages.room.AudienceRoomFragment
+import com.tencent.ilive.audiencepages.room.tabs.AudTabAnchorHallFragment
+import com.tencent.ilive.audiencepages.room.tabs.AudTabChatFragment
+import com.tencent.ilive.audiencepages.room.tabs.AudTabH5Fragment
+import com.tencent.ilive.audiencepages.room.tabs.AudTabProgramFragment
+import com.tencent.ilive.audiencepages.room.tabs.AudTabRoomInfoFragment
 import com.tencent.ilive.components.morelivecomponent.MoreLiveDataServiceBuilder
 import com.tencent.ilive.linkmicmaskcomponent_interface.LinkMicMaskView
 import com.tencent.ilive.minisdk.builder.wns.WnsServiceBuilder
@@ -222,6 +229,13 @@ object LiveSdkInitializer {
             it.registerComponent(PageType.LIVE_ROOM_AUDIENCE.value, componentRegistry)
             it.registerComponent(PageType.LIVE_TAB_CHAT.value, componentRegistry)
         }
+        // The pages PageFactory makes for each page type: the audience room and its tabs.
+        PageFactory.registerPage(PageType.LIVE_ROOM_AUDIENCE.value, AudienceRoomFragment::class.java)
+        PageFactory.registerPage(PageType.LIVE_TAB_CHAT.value, AudTabChatFragment::class.java)
+        PageFactory.registerPage(PageType.LIVE_TAB_H5.value, AudTabH5Fragment::class.java)
+        PageFactory.registerPage(PageType.LIVE_TAB_ROOM_INFO.value, AudTabRoomInfoFragment::class.java)
+        PageFactory.registerPage(PageType.LIVE_TAB_ANCHOR_HALL.value, AudTabAnchorHallFragment::class.java)
+        PageFactory.registerPage(PageType.LIVE_PROGRAM_CALENDAR.value, AudTabProgramFragment::class.java)
 
         // Optional hosts may further adjust liveConfig; the safe calls skip either step when no
         // implementation is registered. Both run before LiveSdk.init so their changes are

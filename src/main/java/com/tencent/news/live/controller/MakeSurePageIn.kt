@@ -13,7 +13,7 @@ class MakeSurePageIn(o: Any?) : BehaviorHandler {
 
     init {
         // Once the page is in, run the pending action a single time
-        pageInHandle = setPageEventListener(o) {
+        pageInHandle = o.setPageEventListener {
             pageInDone = true
             pageInCallback?.apply {
                 SchedulerDispatch.postAsync(this)

@@ -2,7 +2,7 @@ package com.tencent.news.live.status
 
 import com.tencent.news.api.VideoLiveApi
 import com.tencent.news.live.LiveProgram
-import com.tencent.news.live.datasource.repo.LiveAutoPlayCallback
+import com.tencent.news.live.datasource.repo.BuilderAccessTag
 import com.tencent.news.live.datasource.repo.LiveAutoPlayRepository
 import com.tencent.news.live.manager.AutoPlayController
 import com.tencent.news.live.manager.AutoPlayStatusListener
@@ -51,32 +51,33 @@ internal class LiveStatusSyncTask(
     }
 
     private fun loadLiveInfo() {
-        LiveAutoPlayRepository(object : LiveAutoPlayCallback {
-            override fun onLoaded(info: AutoPlayRoseLiveInfo) {
+        LiveAutoPlayRepository(object : BuilderAccessTag {
+            override fun onInfo(info: AutoPlayRoseLiveInfo) {
                 // 储存
                 roseLiveInfo = info
 
                 // 同步状态
                 onStatusChange()
             }
+
+            // Every answer reaches onInfo first, which already syncs the status.
+            override fun onLive(info: AutoPlayRoseLiveInfo) {
+            }
         }, null)
-            .requestLiveInfo(item)
+            .queryLiveData(item)
     }
 
     private fun createStatusProvider(): LiveProgram {
         return object : LiveProgram {
 
-            override fun getProgid(): String? {
-                return roseLiveInfo?.streamId
-            }
+            override val progid: String?
+                get() = roseLiveInfo?.streamId
 
-            override fun getRemainSec(): Long {
-                return roseLiveInfo?.remainSec() ?: 0L
-            }
+            override val remainSec: Long
+                get() = roseLiveInfo?.remainSec() ?: 0L
 
-            override fun getDebugStr(): String? {
-                return debugInfo()
-            }
+            override val debugStr: String?
+                get() = debugInfo()
 
             private fun debugInfo() : Nothing? {
                 return null;
@@ -187,7 +188,7 @@ internal class LiveStatusSyncTask(
      * (倒计时结束, 查接口确认结束和CMS校验)
      */
     private fun waitForEnd() {
-        LogFacade.logMessage(TAG, "status is playing, loop wait end")
+        LogFacade.i(TAG, "status is playing, loop wait end")
         // finished is never set in this class, so this guard only matters if it is set elsewhere.
         if (finished) {
             // 已结束
@@ -202,7 +203,7 @@ internal class LiveStatusSyncTask(
         }, 30) { status ->
             val liveStatus = status?.liveInfo?.liveStatus
             if (liveStatus != null) {
-                LogFacade.logMessage(TAG, "v1/live/status = $liveStatus")
+                LogFacade.i(TAG, "v1/live/status = $liveStatus")
 
                 // 存储状态
                 val info = roseLiveInfo
@@ -223,7 +224,7 @@ internal class LiveStatusSyncTask(
      * (倒计时开始, 开始定时校验)
      */
     private fun waitForPlaying() {
-        LogFacade.logMessage(TAG, "status is coming, timer wait start, isString = ${timer.isTimerStarted()}")
+        LogFacade.i(TAG, "status is coming, timer wait start, isString = ${timer.isTimerStarted()}")
         // Only one checker runs at a time; a second status of 1 does not schedule it again.
         if (timer.isTimerStarted()) { // 已开始确认，则直接过滤
             // 已开始
@@ -237,16 +238,16 @@ internal class LiveStatusSyncTask(
         // All four outcomes simply re-run onStatusChange, which reads the refreshed roseLiveInfo
         // that updateTimeAndData wrote.
         timer.scheduleCheck(createStatusProvider(), item, false,
-            toBeStart = {
+            onStartAction = {
                 onStatusChange()
             },
-            checkStatus = {
+            onFinishAction = {
                 onStatusChange()
             },
-            cmsMismatch = {
+            onRetryAction = {
                 onStatusChange()
             },
-            cmsJsonParseError = {
+            errorCallback = {
                 onStatusChange()
             }
         )
@@ -256,7 +257,7 @@ internal class LiveStatusSyncTask(
      * 停止
      */
     override fun stop() {
-        LogFacade.logMessage(TAG, "status is stop")
+        LogFacade.i(TAG, "status is stop")
         // Listeners are cleared first so that nothing is notified after the task has ended.
         listeners.clear()
 
@@ -268,7 +269,7 @@ internal class LiveStatusSyncTask(
      * 暂停
      */
     override fun pause() {
-        LogFacade.logMessage(TAG, "pause task, cur status = $lastStatus")
+        LogFacade.i(TAG, "pause task, cur status = $lastStatus")
 
         paused = true
 
@@ -281,7 +282,7 @@ internal class LiveStatusSyncTask(
      * 恢复
      */
     override fun resume() {
-        LogFacade.logMessage(TAG, "resume task, cur status = $lastStatus")
+        LogFacade.i(TAG, "resume task, cur status = $lastStatus")
 
         paused = false
 
@@ -314,8 +315,8 @@ internal class LiveStatusSyncTask(
     /**
      * 主动校验
      */
-    override fun setLiveInfo(info: AutoPlayRoseLiveInfo?) {
-        LogFacade.logMessage(TAG, "retry check end")
+    override fun checkEnd(info: AutoPlayRoseLiveInfo?) {
+        LogFacade.i(TAG, "retry check end")
 
         // 查询直播状态
         val status = info?.mappedStatus() ?: lastStatus
@@ -341,7 +342,7 @@ internal class LiveStatusSyncTask(
     }
 
     private fun logWithNewsId(message: String) {
-        LogFacade.logWarningMessage(TAG, "newsId: [${item.id}] $message")
+        LogFacade.warnMessage(TAG, "newsId: [${item.id}] $message")
     }
 
     companion object {

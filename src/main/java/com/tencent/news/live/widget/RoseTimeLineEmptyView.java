@@ -94,8 +94,8 @@ public class RoseTimeLineEmptyView extends FrameLayout {
         mEmptyText = mainView.findViewById(ResIds.emptyText);
         BackgroundImageUtils.setImageWithPlaceholder(context,
                 mEmptyImage, LiveLayoutIds.LAYOUT_2,
-                AppEnv.getConfig().getString(RemoteConfigKey.history_placeholder_url),
-                AppEnv.getConfig().getString(RemoteConfigKey.history_placeholder_url_night));
+                AppEnv.getConfig().getRemoteString(RemoteConfigKey.history_placeholder_url),
+                AppEnv.getConfig().getRemoteString(RemoteConfigKey.history_placeholder_url_night));
     }
 
     /**

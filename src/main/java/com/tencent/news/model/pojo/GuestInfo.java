@@ -121,6 +121,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String isMyFans;
     /** "1" when the signed-in user follows this user. */
     public String isMyFollow;
+    /** "1" when this followed user has new content (the focus list's update dot). */
+    public String isUpdate;
     public String follownum;
     public String medalCount;
     public String shareUrl;
@@ -254,6 +256,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         isMyFans = in.readString();
         isMyFollow = in.readString();
         vip = (CpVip) in.readSerializable();
+        isUpdate = in.readString();
     }
 
     @Override
@@ -326,6 +329,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeString(isMyFans);
         dest.writeString(isMyFollow);
         dest.writeSerializable(vip);
+        dest.writeString(isUpdate);
     }
 
     @Override
@@ -355,6 +359,10 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
 
     public String getIsMyFollow() {
         return nonNull(isMyFollow);
+    }
+
+    public boolean isUpdate() {
+        return "1".equals(isUpdate);
     }
 
     private static String nonNull(String s) {

@@ -61,11 +61,11 @@ fun NewsRoomInfoData?.toItem(): Item? {
             picShowType = 206
             url = newsRoomInfo.previewInfo?.share_url
             shareUrl = newsRoomInfo.previewInfo?.share_url
-            thumbnails_qqnews = arrayOf(newsRoomInfo.previewInfo?.icon)
+            setThumbnails_qqnews(arrayOf(newsRoomInfo.previewInfo?.icon))
             title = StringUtil.firstNotEmpty(newsRoomInfo.previewInfo?.title ?: "", roomInfo?.roomTitle ?: "")
             // Without a preview id the current millisecond time becomes the id, so repeated
             // conversions give different ids.
-            id = (newsRoomInfo.previewInfo?.id ?: System.currentTimeMillis()).toString()
+            setId((newsRoomInfo.previewInfo?.id ?: System.currentTimeMillis()).toString())
         } else {
             when {
                 newsRoomInfo.isPersonalLive() -> {
@@ -76,16 +76,16 @@ fun NewsRoomInfoData?.toItem(): Item? {
                 }
             }
             picShowType = 203
-            thumbnails_qqnews = arrayOf(roomInfo?.icons?.big())
+            setThumbnails_qqnews(arrayOf(roomInfo?.icons?.big()))
             title = roomInfo?.roomTitle ?: ""
 
             // With no roomId the fallback is just the prefix, so the id is never empty.
             val fallbackId = "empty_id_waiver" + (roomInfo?.roomId?.toString() ?: "")
 
-            id = newsRoomInfo.baseInfo?.cmsid ?: fallbackId
+            setId(newsRoomInfo.baseInfo?.cmsid ?: fallbackId)
             // An empty cmsid is treated like a missing one.
             if (id.isEmpty()) {
-                id = fallbackId
+                setId(fallbackId)
             }
         }
         applyGuestCard(newsRoomInfo)
@@ -100,7 +100,7 @@ fun NewsRoomInfoData?.toItem(): Item? {
 
         // Seconds, not milliseconds, as a string.
         timestamp = (System.currentTimeMillis() / 1000).toString()
-        tnews_live_info = newsRoomInfo
+        setTnews_live_info(newsRoomInfo)
         a_ver = newsRoomInfo.extraInfo["a_ver"] as? String
         focusNewsId = newsRoomInfo.extraInfo["focusId"] as? String
     }

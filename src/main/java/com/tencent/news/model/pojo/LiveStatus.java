@@ -27,6 +27,10 @@ public class LiveStatus implements Serializable {
         return live_info;
     }
 
+    public void setLiveInfo(LiveInfo liveInfo) {
+        this.live_info = liveInfo;
+    }
+
     public void setRetCode(String retCode) {
         this.ret = retCode;
     }

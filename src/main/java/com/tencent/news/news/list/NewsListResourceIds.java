@@ -591,4 +591,10 @@ public final class NewsListResourceIds {
     public static final int webLoadingView = R.layout.web_loading_view;
     // ui-view: ui/view/NodeContentsView's content.
     public static final int node_contents_view = R.layout.node_contents_view;
+    // list-framework: ui/page/component/ComponentTitleBar's default layout.
+    public static final int component_title_bar = R.layout.component_title_bar;
+    /** video: VideoCellExtraEntryView, the cell variant of the extra entry view, holds the same entries. */
+    public static final int video_cell_extra_entry_view = R.layout.video_extra_entry_view;
+    /** ui-listitem: HotSpotSkipTipViewHolder, the hot-spot skip tip row. */
+    public static final int hotSpotSkipTipLayout = R.layout.hot_spot_skip_tip;
 }

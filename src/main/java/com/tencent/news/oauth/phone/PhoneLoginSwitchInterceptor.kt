@@ -10,6 +10,7 @@ import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.utils.platform.ScreenUtils
+import com.tencent.news.oauth.CommonStringResIds
 import com.tencent.news.utils.view.DialogBuilder
 
 class PhoneLoginSwitchInterceptor : LoginDialogInterceptor() {
@@ -35,15 +36,15 @@ class PhoneLoginSwitchInterceptor : LoginDialogInterceptor() {
         val ctx = chainContext.context
         // Falls back to the top activity when the chain context is not itself an Activity.
         val activity = (chainContext.context as? Activity) ?: ScreenUtils.getTopActivity()
-        DialogBuilder.create(activity)
-            .setTitle(ctx.resources.getString(ResIds.dialogTitle))
+        DialogBuilder.createDialogBuilder(activity)
+            .setTitle(ctx.resources.getString(CommonStringResIds.switchAccountTitle))
             .setMessage("该功能暂不支持该登录方式，是否切换账号？")
-            .setNegativeButton(ctx.resources.getString(ResourceIdTable.login_string_cancel)) { _, _ ->
+            .setNegativeButton(ctx.resources.getString(ResourceIdTable.switchAccountAction)) { _, _ ->
                 // 切换账号
                 AccountLogoutManager.logoutCurrentUser()
                 chain.next(payload)
             }
-            .setPositiveButton(ctx.resources.getString(ResourceIdTable.accountcenter_string_go_login), null)
+            .setPositiveButton(ctx.resources.getString(ResourceIdTable.buttonCancel), null)
             .create()
             .show()
     }

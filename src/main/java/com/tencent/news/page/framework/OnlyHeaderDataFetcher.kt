@@ -21,7 +21,7 @@ internal open class OnlyHeaderDataFetcher(
      * Nothing is loaded when the channel has no DetailPageDataHolder page model, and the callback
      * is then never called.
      */
-    override fun onFetchPageData(callback: DataCallback) = withDataLoader { loader, holder ->
+    override fun addEventSink(callback: DataCallback) = withDataLoader { loader, holder ->
         loadCommand = loader.loadHeaderData(holder, callback)
     }
 

@@ -15,7 +15,7 @@ class OnlyListDataFetcher(val model: IPageModel, private val loaderClass: Class<
 
     private fun withLoader(block: (loader: IOnlyListDataLoader, data: DetailPageDataHolder) -> Unit) {
         // No loader is created and the callback is never invoked when the page model has no
-        // DetailPageDataHolder, so callers waiting on onFetchMainListData get no result.
+        // DetailPageDataHolder, so callers waiting on the main list get no result.
         val data = ChannelPageHelper.getPageModel(model, DetailPageDataHolder::class.java) ?: return
         return block(_dataLoader, data)
     }
@@ -25,6 +25,6 @@ class OnlyListDataFetcher(val model: IPageModel, private val loaderClass: Class<
      * register.
      */
     override fun addEventSink(callback: DataCallback) = callback.onResult(true, null)
-    override fun onFetchMainListData(callback: DataCallback) = withLoader { loader, data -> loader.loadListData(data, callback) }
+    override fun removeEventSink(callback: DataCallback) = withLoader { loader, data -> loader.loadListData(data, callback) }
     override fun start() = Unit
 }

@@ -26,7 +26,7 @@ fun loadArticle(articleId: String?, callback: (PublishData?) -> Unit) {
             override fun onSuccess(request: TNRequest<PublishArticleData>?, result: CommandResult<PublishArticleData>?) {
                 // A missing body or code counts as -1, so only an explicit code of 0 is treated as
                 // success; anything else goes through the error path.
-                if ((result?.data?.code ?: -1) != 0) {
+                if ((result?.data?.getCode() ?: -1) != 0) {
                     onError(request, result)
                     return
                 }
@@ -35,7 +35,7 @@ fun loadArticle(articleId: String?, callback: (PublishData?) -> Unit) {
             }
 
             override fun onError(request: TNRequest<PublishArticleData>?, result: CommandResult<PublishArticleData>?) {
-                LogFacade.error("fetchArticleData", "error, code=${result?.data?.code}, msg=${result?.data?.msg}")
+                LogFacade.error("fetchArticleData", "error, code=${result?.data?.getCode()}, msg=${result?.data?.getMsg()}")
                 // The article, if any came back, is still passed on, so the callback receives a
                 // value or null on every outcome.
                 callback(result?.data?.data?.article)

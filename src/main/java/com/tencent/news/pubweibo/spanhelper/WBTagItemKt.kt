@@ -1,3 +1,5 @@
+@file:JvmName("WBTagItemKt")
+
 package com.tencent.news.pubweibo.spanhelper
 
 import com.tencent.news.model.pojo.tag.TagInfoItem

@@ -88,4 +88,6 @@ public final class QaBaseColorIds {
     public static final int baseColorSlot38 = 2131306200;
 
     public static final int answerContent = com.tencent.news.qa.base.R.id.answerContent;
+    // QuickQaView: the answer state buttons under the question (AnswerStateButtonGroup).
+    public static final int answer_state_group = com.tencent.news.qa.base.R.id.answer_state_group;
 }

@@ -31,4 +31,18 @@ public final class QuickResIdsA {
     public static final int resId12 = 2131305659;
 
     public static final int resId13 = 2131305660;
+
+    // QuickQaView's views (layout quick_qa_layout, QuickResIdsB.quick_qa_layout).
+    public static final int ask_top = com.tencent.news.qa.R.id.quick_qa_ask_top;
+    public static final int group_ask_top = com.tencent.news.qa.R.id.quick_qa_group_ask_top;
+    public static final int question_list = com.tencent.news.qa.R.id.quick_qa_question_list;
+    public static final int group_question_list = com.tencent.news.qa.R.id.quick_qa_group_question_list;
+    public static final int layout_no_question = com.tencent.news.qa.R.id.quick_qa_layout_no_question;
+    public static final int no_question_tips = com.tencent.news.qa.R.id.quick_qa_no_question_tips;
+    public static final int ask_bottom = com.tencent.news.qa.R.id.quick_qa_ask_bottom;
+    public static final int layout_has_question = com.tencent.news.qa.R.id.quick_qa_layout_has_question;
+    public static final int question_title = com.tencent.news.qa.R.id.quick_qa_question_title;
+    public static final int answer_title = com.tencent.news.qa.R.id.quick_qa_answer_title;
+    public static final int answer_bg = com.tencent.news.qa.R.id.quick_qa_answer_bg;
+    public static final int group_answer_title = com.tencent.news.qa.R.id.quick_qa_group_answer_title;
 }

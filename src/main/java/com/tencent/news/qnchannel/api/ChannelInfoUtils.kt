@@ -94,4 +94,23 @@ object ChannelInfoUtils {
     fun hasEditKey(info: IChannelInfo?): Boolean {
         return !getStringValue(info, "edit_key").isNullOrEmpty()
     }
+
+    /**
+     * Debug builds only: the host the channel's struct page requests go to instead of the request's own
+     * (extra field debug_host); null when it names none.
+     */
+    @JvmStatic
+    fun getDebugHost(info: IChannelInfo?): String? = getStringValue(info, "debug_host")
+
+    /**
+     * Debug builds only: the Request-Domain header of the channel's requests (extra field request_domain).
+     */
+    @JvmStatic
+    fun getDebugRequestDomain(info: IChannelInfo?): String? = getStringValue(info, "request_domain")
+
+    /**
+     * Debug builds only: the Request-Ip header of the channel's requests (extra field request_ip).
+     */
+    @JvmStatic
+    fun getDebugRequestIp(info: IChannelInfo?): String? = getStringValue(info, "request_ip")
 }

@@ -23,7 +23,7 @@ fun BaseRootComponentFragment.scrollComponentByHeader(): Boolean {
     val headerContainer =  headerView ?: return false
     // Scrolls by the part of the top offset that is not yet collapsed. With an offset of 300 and a
     // collapse percent of 0.4, it scrolls 180; at full collapse it scrolls nothing.
-    val distance = max(0, (getTopOffsetHeight() * (1 - headerContainer.collapsePercent)).toInt())
+    val distance = max(0, (getTopOffsetHeight() * (1 - headerContainer.getCollapsePercent())).toInt())
     if (distance > 0) {
         componentContainer.scrollBy(0, distance)
     }
@@ -100,7 +100,7 @@ fun tryScrollToNewsInList(itemId: String?, newsList: List<Item>?, view: ListPage
     if (index <= 0) return
 
     view.recyclerView.post {
-        val fragment = findFragment(view.recyclerView) { it is AutoScrollSwitch }
+        val fragment = view.recyclerView.findFragment { it is AutoScrollSwitch }
         (fragment as? AutoScrollSwitch)?.run {
             if (enableAutoScroll()) {
                 if (this is BaseRootComponentFragment) {

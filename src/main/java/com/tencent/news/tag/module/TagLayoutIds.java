@@ -15,6 +15,11 @@ public final class TagLayoutIds {
     public static final int follow_tag_cell = R.layout.tag_follow_tag_cell;
     /** Share and focus buttons under a related tag's video page (related/RelatedTagVideoBottomBar). */
     public static final int relatedTagVideoBottomBar = R.layout.tag_related_video_bottom_bar;
+    public static final int relatedTagVideoHeader = R.layout.tag_related_video_header;
+    public static final int columnHeader = R.layout.tag_column_header;
+    /** ColumnItemFactory / ColumnListItem (view type) and ColumnListItemCellViewHolder (its layout). */
+    public static final int columnListItemCell = R.layout.tag_column_list_item_cell;
+    public static final int column_list_item_cell = R.layout.tag_column_list_item_cell;
     /** Home team module (hometeam/cell HomeTeamCellModel, HomeTeamCellHolder) and one team of its grid (HomeTeamNewsCell, HomeTeamCellViewHolder). */
     public static final int homeTeamCell = R.layout.tag_home_team_cell;
     public static final int homeTeamNewsCell = R.layout.tag_home_team_news_cell;

@@ -48,4 +48,12 @@ public final class TagLayouts {
     /** VerticalTagViewHolderFactory: a tag of the row (VerticalTagModel, VerticalTagViewHolder) and the "more" entry (VerticalTagMoreModel, VerticalTagMoreViewHolder). */
     public static final int verticalTagLayout = R.layout.tag_vertical_tag_item;
     public static final int verticalTagMoreLayout = R.layout.tag_vertical_tag_more;
+    /** EventIpHeader (the video header of the event IP page). */
+    public static final int eventIpHeaderLayout = R.layout.tag_event_ip_header;
+    /** MyTeamHeaderView. */
+    public static final int myTeamHeaderLayout = R.layout.tag_my_team_header;
+    /** MyTeamChannelBarConfig.getExtraView. */
+    public static final int myTeamChannelBarExtra = R.layout.tag_my_team_channel_bar_extra;
+    /** H5TagDetailHeader. */
+    public static final int h5TagDetailHeader = R.layout.tag_h5_detail_header;
 }

@@ -34,6 +34,15 @@ public final class TagMiscIds {
     /** RecentTagViewHolder's day background (drawable/background_frame_rect.xml). */
     public static final int background_frame_rect = R.drawable.background_frame_rect;
 
+    /** The default header image of the tag page headers (TagPageHeaderStyler without data, H5TagDetailHeader without an image url). */
+    public static final int headerBackground = R.drawable.tag_header_default_bg;
+    public static final int headerBgPlaceholder = R.drawable.tag_header_default_bg;
+    /** H5TagDetailHeader's expand/collapse button, by the float state it leads to. */
+    public static final int floatCollapseIcon = R.drawable.tag_float_collapse_icon;
+    public static final int floatExpandIcon = R.drawable.tag_float_expand_icon;
+    /** ColumnHeader: the header image shown until (or instead of) the day/night column background. */
+    public static final int columnHeaderBgDefault = R.drawable.tag_header_default_bg;
+
     /** HomeTeamCellViewHolder: a team's cell, normal and selected, and the veil over a team that cannot be chosen. */
     public static final int normalBackground = R.drawable.tag_home_team_normal_bg;
     public static final int selectedBackground = R.drawable.tag_home_team_selected_bg;

@@ -9,4 +9,8 @@ public final class TagStyleIds {
     public static final int attrIdFirst = 2130772677;
 
     public static final int attrIdSecond = 2130772678;
+
+    /** The tag module's text colours of the dark column price text (column/helper/ColumnTextSpans.buildDarkTriple). */
+    public static final int primaryText = R.color.tag_column_dark_primary_text;
+    public static final int secondaryText = R.color.tag_column_dark_secondary_text;
 }

@@ -466,6 +466,7 @@ public final class TagViewIds {
     public static final int verticalMoreTitle = R.id.verticalMoreTitle;
     public static final int videoCountText = R.id.videoCountText;
     public static final int videoDivider = R.id.videoDivider;
+    public static final int videoIndex = R.id.videoIndex;
     public static final int voteContainer = R.id.voteContainer;
     public static final int voteContainerId = R.id.voteContainerId;
     public static final int zanContainer = R.id.zanContainer;

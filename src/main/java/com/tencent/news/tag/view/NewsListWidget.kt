@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.framework.list.view.ListItemViewHolders
+import com.tencent.news.framework.list.view.getListItemFromHolder
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.lifecycle.ListAttachListener
@@ -31,7 +31,7 @@ import com.tencent.news.ui.listitem.ItemCallback
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.OperatorHandlerProvider
-import com.tencent.news.ui.mainchannel.videoPlayerContainer
+import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder
 import com.tencent.news.ui.view.jumpchannel.JumpChannelHelper
 import com.tencent.news.video.playlogic.PlayLogicHost
 import com.tencent.news.video.playlogic.PlayLogicPlayer
@@ -79,16 +79,16 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
         get() = pageModel
 
     private val videoLogic: PlayLogicHost?
-        get() = (context.videoPlayerContainer
-            ?.videoPageLogic
-            ?.playLogic as? PlayLogicHost)
+        get() = (VideoPlayerContainerFinder.getVideoPlayerContainer(context)
+            ?.getVideoPageLogic()
+            ?.getPlayLogic() as? PlayLogicHost)
 
     /**
      * Treated as showing when no page context has been injected, so video play conditions do not
      * block before injection.
      */
     private val isPageShowing: Boolean
-        get() = pageContext?.isDataLoaded ?: true
+        get() = pageContext?.isDataLoaded() ?: true
 
     constructor(context: Context) : this(context, null)
 
@@ -97,13 +97,13 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         listAdapter = object : NewsListView() {
             // Every holder built for a row passes through here, so dataHolderHandler sees each
-            // created holder, including those made through createItemWrapper.
+            // created holder, including those made through createDisplayItem.
             override fun createItemFromCache(position: Int, item: Item?): ListItemHolder {
                 return super.createItemFromCache(position, item).also {
                     dataHolderHandler?.onItemCreated(it)
                 }
             }
-            override fun createItemWrapper(position: Int, data: IModuleArticles): ListItemHolder {
+            override fun createDisplayItem(position: Int, data: IModuleArticles): ListItemHolder {
                 // Module entries are handled as plain Item rows, so they use the same cache path
                 // and the same onItemCreated callback.
                 return createItemFromCache(position, data as Item)
@@ -124,7 +124,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
         setAdapter(listAdapter)
 
         listAdapter.setItemClickAction { view, holder ->
-            onListItemClick(holder)
+            onListItemClick(holder as ListItemHolder)
         }
     }
 
@@ -175,7 +175,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
      */
     override fun onInjectPageContext(pageContext: PageContext2) {
         this.pageContext = pageContext
-        listAdapter.setListLogic(pageContext.listFragment)
+        listAdapter.setListLogic(pageContext.getListFragment())
     }
 
     override fun onInjectPageModel(pageModel: IChannelModel) {
@@ -199,7 +199,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
          * page 需要接受
          */
         val channelId = this.pageModel?.newsChannel ?: ""
-        ListAttachListener.ScrollNotifier.onScroll(this, channelId, 0, percent)
+        ListAttachListener.onListScrolled(this, channelId, 0, percent)
         for (i in 0 until getChildCount()) {
             val child: View = getChildAt(i)
             val holder: RecyclerView.ViewHolder? = getChildViewHolder(child)
@@ -211,7 +211,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
             } else {
                 // Holders that do not listen themselves may still wrap a list item that does, so
                 // that wrapped item is checked as well.
-                ListItemViewHolders.getListItemFromHolder(holder)?.let {
+                getListItemFromHolder(holder)?.let {
                     if(it is ScrollPercentListener){
                         it.onScrollPercentChange(percent, direction)
                     }
@@ -233,7 +233,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
         super<PageDataListener>.onStructPageDataUpdate(success, data)
     }
 
-    override fun onSubListDataUpdate(success: Boolean, hasMore: Boolean, newsList: MutableList<Item>, data: Any?, subChannelIndex: Int) {
+    override fun onSubListDataUpdate(success: Boolean, hasMore: Boolean, newsList: List<Item>, data: Any?, subChannelIndex: Int) {
         super<PageDataListener>.onSubListDataUpdate(success, hasMore, newsList, data, subChannelIndex)
     }
 
@@ -263,7 +263,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
             if (holder is PageKeyListener) {
                 return holder.pageOnKeyDown(keyCode, event)
             } else {
-                ListItemViewHolders.getListItemFromHolder(holder)?.let {
+                getListItemFromHolder(holder)?.let {
                     if(it is PageKeyListener){
                         return it.pageOnKeyDown(keyCode, event)
                     }
@@ -292,7 +292,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
             if (holder is PageKeyListener) {
                 return holder.pageOnKeyUp(keyCode, event)
             } else {
-                ListItemViewHolders.getListItemFromHolder(holder)?.let {
+                getListItemFromHolder(holder)?.let {
                     if(it is PageKeyListener){
                         return it.pageOnKeyUp(keyCode, event)
                     }
@@ -349,7 +349,7 @@ class NewsListWidget : RecyclerViewEx, PageInjectable, PageDataListener, PageKey
         ) {
             val player = listWidget.videoLogic
             if (player is PlayLogicPlayer) {
-                player.videoTabListener = videoTabListener
+                player.setVideoTabListener(videoTabListener)
             }
 
             // 播放

@@ -16,10 +16,10 @@ class TagPageHeaderStyler {
                 return
             }
             if (add) {
-                pageContainer.headerBg?.setImageResource(TagMiscIds.headerBackground)
+                pageContainer.getHeaderBg()?.setImageResource(TagMiscIds.headerBackground)
                 pageContainer.adaptView()
             } else {
-                pageContainer.resetView(ResourceIds.resetViewRes)
+                pageContainer.resetView(ResourceIds.titleBarHeight)
                 pageContainer.view.setBackgroundResource(AttrRes2.pageBackground)
             }
         }

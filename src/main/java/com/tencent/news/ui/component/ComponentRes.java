@@ -10,4 +10,7 @@ public final class ComponentRes {
 
     /** Background behind the home channel bar's entry image (HomeChannelContentView). */
     public static final int channelEntryBg = R.color.channelEntryBg;
+
+    /** Background of an unselected row of the WeChat TTS voice list (audio/list/view/WxTtsModelItemView). */
+    public static final int BACKGROUND_WX_TTS_MODEL_ITEM_NORMAL = R.drawable.wx_tts_model_item_normal_bg;
 }

@@ -28,7 +28,7 @@ public class AudioFragment extends AbsBaseFragment {
         // The player is created only when absent, so a second onCreate on the same instance reuses
         // it.
         if (this.audioPlayer == null) {
-            this.audioPlayer = new ReplyAudioPlayer(getFragmentContext());
+            this.audioPlayer = new ReplyAudioPlayer(getContext());
         }
     }
 

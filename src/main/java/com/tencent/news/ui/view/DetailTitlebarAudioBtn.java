@@ -143,7 +143,7 @@ public class DetailTitlebarAudioBtn extends FrameLayout {
 
     private boolean isCurrentVoicePlaying() {
         AudioPlayerManager audioManager = AudioPlayerManager.getInstance();
-        String audioId = audioManager.getAudioId();
+        String audioId = audioManager.getCurrentAudioId();
         if (TextUtils.isEmpty(audioId)) {
             return false;
         } else if (TingTingChannelScene.SceneChecks.is724ListChannel(PlayListManager.getInstance()
@@ -200,7 +200,7 @@ public class DetailTitlebarAudioBtn extends FrameLayout {
                     CustomTipView tipView = new CustomTipView(builder);
                     // The arrow sits half the button width from the tip's right edge, so it points
                     // at the button's centre.
-                    tipView.setArrowPositionFromRight(AdaptStrategy.Converter.dpToPx(this.mLottieWidth) / 2);
+                    tipView.setArrowPositionFromRight(AdaptStrategy.DensityUtils.dpToPx(this.mLottieWidth) / 2);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                     // Rule 11 is ALIGN_PARENT_RIGHT and rule 3 is BELOW. Together they place the
                     // tip under the title bar given by mTitleBarId, pinned to the right.
@@ -208,7 +208,7 @@ public class DetailTitlebarAudioBtn extends FrameLayout {
                     layoutParams.addRule(3, this.mTitleBarId);
                     layoutParams.topMargin = DimenUtils.getDimensionPixelSize(ResourceIds.tipTopMargin);
                     // Align the tip's right edge with the audio button below the title bar
-                    layoutParams.rightMargin = ScreenUtils.getUsableWidth() - ViewUtils.getScreenX(this) - AdaptStrategy.Converter.dpToPx(this.mLottieWidth);
+                    layoutParams.rightMargin = ScreenUtils.getUsableWidth() - ViewUtils.getScreenX(this) - AdaptStrategy.DensityUtils.dpToPx(this.mLottieWidth);
                     rootView.addView(tipView, layoutParams);
                     this.saveAudioGuideTipShown(key);
                     // After 3 s the tip fades to transparent over 200 ms. It is only faded, not

@@ -148,6 +148,11 @@ public class StoragePaths {
     public static String legacyLogDir;
 
     /**
+     * 网络日志目录 (the network log folder under logPath, set with the log paths)
+     */
+    public static String networkLogDir;
+
+    /**
      * Authority strings derived from the package name; both are null when the static initializer
      * is redirected.
      */
@@ -245,6 +250,7 @@ public class StoragePaths {
         shellLogPath = LogDirs.shellLogPath;
         userActionTracePath = LogDirs.userActionTracePath;
         log4devicePath = LogDirs.log4devicePath;
+        networkLogDir = logPath + java.io.File.separator + "network";
     }
 
     public static void initMarketPaths() {

@@ -375,4 +375,15 @@ public class ThemeSettingsHelper {
             listener.applyTheme();
         }
     }
+
+    /**
+     * Sets a text view's colour from a colour resource through the skin, so it follows day and
+     * night (the text counterpart of applySkinKeepPadding).
+     */
+    public void applyThemeTextColor(Context context, android.widget.TextView textView, int colorRes) {
+        if (textView == null) {
+            return;
+        }
+        SkinUtil.setTextColor(textView, colorRes);
+    }
 }

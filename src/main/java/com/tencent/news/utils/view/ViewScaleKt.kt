@@ -255,6 +255,26 @@ fun View?.scaleMargins(factor: Float = 1f, mark: Boolean = true) {
 }
 
 /**
+ * 只缩放上下外边距（同 [scaleMargins]，左右外边距不变）
+ */
+@JvmOverloads
+fun View?.scaleVerticalMargins(factor: Float = 1f, mark: Boolean = true) {
+    if (this == null) return
+    if (DimenUtils.isScaleEnabled().not() || isScaled()) return
+
+    when (val params = layoutParams) {
+        is ViewGroup.MarginLayoutParams -> {
+            params.topMargin = ((params.topMargin / AppUtil.getFontScale()) / factor).toInt()
+            params.bottomMargin = ((params.bottomMargin / AppUtil.getFontScale()) / factor).toInt()
+        }
+    }
+
+    if (mark) {
+        markScaled()
+    }
+}
+
+/**
  * 按字体比例的乘方缩放外边距
  */
 @JvmOverloads
@@ -462,3 +482,26 @@ fun View?.setImageSizeFromDimen(@DimenRes widthRes: Int, @DimenRes heightRes: In
  * 对列表中的view逐个 adaptView
  */
 fun List<View?>?.adaptViews() = this?.forEach { it.adaptView() }
+
+/**
+ * 按字体比例缩放图片控件的宽高（normalizeSize）
+ */
+fun View?.adaptImageView() = normalizeSize()
+
+/**
+ * 使用dimen资源文件中的值设置宽高（setSizeFromDimen）
+ */
+fun View?.setViewSize(@DimenRes widthRes: Int, @DimenRes heightRes: Int) = setSizeFromDimen(widthRes, heightRes)
+
+/**
+ * 按字体比例缩放宽高并标记（normalizeSize）
+ */
+fun View?.scaleToDefault() = normalizeSize()
+
+/**
+ * 紧凑缩放：外边距与宽高一并按字体比例缩小（scaleMargins + normalizeSize）
+ */
+fun View?.scaleToCompact() {
+    scaleMargins(1f, false)
+    normalizeSize()
+}

@@ -14,7 +14,7 @@ public class LiveStateBuilder implements ServiceBuilder {
     public Component2 build(ServiceProvider serviceProvider) {
         LiveStateServiceImpl liveStateService = new LiveStateServiceImpl();
         // Binds an empty anonymous listener, so the service has a listener bound from creation.
-        liveStateService.bind(new LiveStateListener() {
+        liveStateService.setListener(new LiveStateListener() {
             
         });
         return liveStateService;

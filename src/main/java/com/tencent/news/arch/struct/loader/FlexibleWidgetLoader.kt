@@ -1,16 +1,17 @@
 package com.tencent.news.arch.struct.loader
 
 import com.tencent.news.qnchannel.api.getDetailItem
-import com.tencent.news.arch.loadWithTestOverride
+import com.tencent.news.arch.IntegrationTestHelper.loadWithTestOverride
 import com.tencent.news.arch.struct.StructWidgetLog
 import com.tencent.news.arch.struct.parseStructPageWithReport
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.core.page.model.DataRequest
-import com.tencent.news.core.page.model.DataRequestUtils
+import com.tencent.news.core.page.model.hasWidgetList
+import com.tencent.news.core.page.model.isValidRequest
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.network.HostConfig
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
-import com.tencent.news.qnchannel.api.getChannelInfo
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.utils.AppFeatureFlags
 import com.tencent.news.utils.AppUtil
 import com.tencent.renews.network.base.command.CommandResult
@@ -45,7 +46,7 @@ fun DataRequest.buildPageRequest(
     jsonParserHook: ((TNRequestBuilder<*>, String) -> StructPageWidget?)? = null
 ): TNRequestBuilder<StructPageWidget>? {
     // Invalid requests yield null, so callers must handle a missing builder.
-    if (!DataRequestUtils.isValidRequest(this)) return null
+    if (!isValidRequest(this)) return null
 
     val channel = model.channelKey
 
@@ -58,17 +59,17 @@ fun DataRequest.buildPageRequest(
 
     // Local data is used only when type is "local" and it actually holds a widget list; otherwise
     // this falls through to a network request.
-    if ("local" == type && DataRequestUtils.hasWidgetList(local_data)) {
+    if ("local" == type && hasWidgetList(local_data)) {
         return LocalRequestBuilder(this)
     }
 
-    val channelInfo = model.getChannelInfo()
+    val channelInfo = model.channelInfo
 
     //请求路径
     var requestUrl = host.takeUnless { it.isNullOrBlank() } ?: getDefaultHost()
     if (AppUtil.isDebugMode()) {
         if (!ChannelInfoUtils.getDebugHost(channelInfo).isNullOrBlank()) {
-            requestUrl = ChannelInfoUtils.getDebugHost(channelInfo)
+            requestUrl = ChannelInfoUtils.getDebugHost(channelInfo).orEmpty()
         }
     }
     requestUrl = requestUrl.removeSuffix("/") + service

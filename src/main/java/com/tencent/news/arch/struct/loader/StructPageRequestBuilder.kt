@@ -3,7 +3,7 @@ package com.tencent.news.arch.struct.loader
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.renews.network.base.command.TNRequest
 
-class StructPageRequestBuilder(
+open class StructPageRequestBuilder(
     private val pageFactory: (pageRequest: TNRequest.PostRequest<StructPageWidget>) -> StructPageWidget
 ): TNRequest.PostRequest<StructPageWidget>("https://local") {
 

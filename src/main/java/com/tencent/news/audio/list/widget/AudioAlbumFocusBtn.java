@@ -147,7 +147,7 @@ public class AudioAlbumFocusBtn extends IconFontCustomFocusBtn {
                     // on unfollow so a stale "added" message does not stay up.
                     if (toast == null) {
                         toast = DelayedTipView.create(view.getContext())
-                                .setTipText("已加入我的专辑列表，点击查看")
+                                .setText("已加入我的专辑列表，点击查看")
                                 .setDelayMillis(Math.max(1000,
                                         RemoteValueConfig.getRemoteInt("audio_album_focus_toast_duration", 5000)))
                                 .setOnClickListener(new ToastClickListener());
@@ -158,8 +158,8 @@ public class AudioAlbumFocusBtn extends IconFontCustomFocusBtn {
                 // followState 0 reports a cancel and 1 reports a collect. This assumes
                 // item.getContextInfo() is non-null.
                 AudioReportHelper.createEvent("boss_audio_collect")
-                        .putData(AudioReportHelper.buildAudioReportData(item, item.getContextInfo().getChannel()))
-                        .putParam("subType", followState == 0 ? "audioCollectCancel" : "audioCollect")
+                        .withMap(AudioReportHelper.buildAudioReportData(item, item.getContextInfo().getChannel()))
+                        .put2("subType", followState == 0 ? "audioCollectCancel" : "audioCollect")
                         .report();
             }
 

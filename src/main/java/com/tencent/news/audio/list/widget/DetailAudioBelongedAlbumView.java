@@ -90,7 +90,7 @@ public class DetailAudioBelongedAlbumView extends LinearLayout {
                     // The click is reported before navigation so the event is sent even if opening
                     // the page fails.
                     AudioReportHelper.createEvent("boss_audio_item_click")
-                            .addData(AudioReportHelper.buildAudioReportData(albumItem, channelId))
+                            .withMap(AudioReportHelper.buildAudioReportData(albumItem, channelId))
                             .report();
                     RouterFacade.buildItemRequest(getContext(), albumItem, channelId, ItemStaticMethod.safeGetTitle(albumItem), 0).open();
                 }

@@ -56,7 +56,8 @@ internal class Channel724Header @JvmOverloads constructor(
         }
     }
 
-    override fun getView(): View = this
+    override val view: View
+        get() = this
 
     override fun getCollapsePercent(): Float = 0f
 
@@ -68,6 +69,9 @@ internal class Channel724Header @JvmOverloads constructor(
     override fun resetView(type: Int) {
     }
 
+    override fun addExpandView(view: View, params: ViewGroup.LayoutParams) {
+    }
+
     override fun addExpandViewAndClearOthers(view: View, params: ViewGroup.LayoutParams) {
     }
 
@@ -75,7 +79,8 @@ internal class Channel724Header @JvmOverloads constructor(
      * Page lifecycle events are passed on to the header list so its cells see the same show and
      * hide as the page.
      */
-    override fun getTransmitLifecycleObservers(): List<Any> = listOf(headerList)
+    override val transmitLifecycleObservers: List<Any?>
+        get() = listOf(headerList)
 
     override fun onShow() = ListAttachListener.onShow(headerList, pageModel?.newsChannel)
 

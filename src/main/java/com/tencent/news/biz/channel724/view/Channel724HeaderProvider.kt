@@ -9,7 +9,7 @@ import com.tencent.news.page.framework.RegPageHeader
 /**
  * 注册为类型 6 的频道页头部
  */
-@RegPageHeader([6])
+@RegPageHeader(6)
 internal class Channel724HeaderProvider : ChannelPageFactory {
     /**
      * Every created header is tagged "tag_724_channel_header" so it can be looked up by tag after

@@ -6,7 +6,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class MorningPostItemViewHolder(view: View) : BaseNewsViewHolder(view) {
+class MorningPostItemViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
 
     /**

@@ -2,7 +2,7 @@ package com.tencent.news.biz.morningpost.loader
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.audio.tingting.play.PlayListManager
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.isMorningPostScene
 import com.tencent.news.core.list.model.KmmBaseFeedsItem
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
@@ -85,7 +85,7 @@ private fun applyChannelSettings(listModel: IChannelModel, pageModel: IChannelMo
     // The currently playing item is looked up even outside the morning post scene, but only stored
     // in slot 155 when in that scene and non-null.
     val baseFeedsItem: KmmBaseFeedsItem? = PlayListManager.getInstance().findCurrentItem()
-    if (MorningPostItemUtils.isMorningPostScene() && baseFeedsItem != null) {
-        listModel.setString155(baseFeedsItem.id)
+    if (isMorningPostScene() && baseFeedsItem != null) {
+        listModel.setString155(baseFeedsItem.id.orEmpty())
     }
 }

@@ -24,7 +24,7 @@ class Tag724SelectBackBar @JvmOverloads constructor(context: Context, attrs: Att
                 QuitUtils.quitActivity2(context)
             }
             // Registers the button for exposure and click reporting as "em_close".
-            reportElement(this, "em_close")
+            reportElement("em_close")
         }
     }
 }

@@ -13,6 +13,10 @@ class DataRequest : IKmmKeep {
      * "request" for a network request.
      */
     var type: String = ""
+    /**
+     * The host the service path is sent to; blank for the default host.
+     */
+    var host: String? = null
     var service: String = ""
     var reqdata: Map<String, String>? = null
     var local_data: LocalData? = null

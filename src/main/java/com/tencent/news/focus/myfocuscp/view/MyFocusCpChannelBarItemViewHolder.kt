@@ -55,8 +55,8 @@ open class MyFocusCpChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHol
      * Selected items show the avatar at 1.33x with the background visible; unselected items return
      * to 1.0x with it gone.
      */
-    override fun onSelectedChanged(selected: Boolean) {
-        super.onSelectedChanged(selected)
+    override fun setSelectedState(selected: Boolean) {
+        super.setSelectedState(selected)
         if (selected) {
             //选中状态
             setImageScale(CUR_IMG_SCALE)
@@ -91,8 +91,8 @@ open class MyFocusCpChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHol
      * Progress runs the scale between 1.0 and 1.33: sliding left grows it (progress 0.5 gives
      * 1.165), otherwise it shrinks (progress 0.5 gives 1.165, progress 0 gives 1.33).
      */
-    override fun onSlideProgress(isSlideToLeft: Boolean, progress: Float) {
-        super.onSlideProgress(isSlideToLeft, progress)
+    override fun slideBy(isSlideToLeft: Boolean, progress: Float) {
+        super.slideBy(isSlideToLeft, progress)
         currentScale = if (isSlideToLeft) {
             val pre = progress * 0.33f + DEFAULT_IMG_SCALE
             setImageScale(pre)

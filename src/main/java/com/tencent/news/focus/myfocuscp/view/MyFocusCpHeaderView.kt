@@ -62,7 +62,7 @@ class MyFocusCpHeaderView @JvmOverloads constructor(
         }
     }
 
-    override fun addExpandView(view: View, params: ViewGroup.LayoutParams) = super.addExpandView(view, params)
+    override fun addExpandView(view: View, params: ViewGroup.LayoutParams) = Unit
     /**
      * Ignored on purpose: this header never swaps in expand views, so earlier content stays.
      */
@@ -75,18 +75,18 @@ class MyFocusCpHeaderView @JvmOverloads constructor(
      * Returns the last value stored by onScrollPercentChange rather than measuring the view.
      */
     override fun getCollapsePercent(): Float = collapsePercent
-    override fun getHangingHeight(): Int = super.getHangingHeight()
-    override fun getHangingView(): View? = super.getHangingView()
+    override val hangingHeight: Int get() = super.hangingHeight
+    override val hangingView: View? get() = super.hangingView
     /**
      * No header background image; callers must handle null.
      */
     override fun getHeaderBg(): AsyncImageView? = null
-    override fun getHeaderOffset() = super.getHeaderOffset()
+    override val headerOffset: Int get() = super.headerOffset
     override val view: View get() = this
-    override fun getViewFrom() = super.getViewFrom()
+    override val viewFrom: String? get() = super.viewFrom
     override fun hangWithoutTopNavBar(): Boolean = super.hangWithoutTopNavBar()
     override fun hasNoStatus(): Boolean  = super.hasNoStatus()
-    override fun notifyStatusChanged(status: HeaderStatus) = super.notifyStatusChanged(status)
+    override fun setHeaderStatus(status: HeaderStatus) = super.setHeaderStatus(status)
     override fun onExpandCatalogue() = super.onExpandCatalogue()
     override fun onHide() = super.onHide()
     override fun onInitView(view: View) = super.onInitView(view)

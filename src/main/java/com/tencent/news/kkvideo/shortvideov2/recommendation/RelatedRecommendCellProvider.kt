@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -15,11 +16,15 @@ import com.tencent.news.video.list.cell.VideoItemView
  */
 @RegListItemRegister(priority = 3200)
 class RelatedRecommendCellProvider : ListItemFactory {
+    override fun isSupported(any: Any?): Boolean? {
+        return ListItemHelper2.canHandleItem(this, any)
+    }
+
 
     override fun resolveItem(item: Any?): ListItemHolder? {
         // Show type 9114 maps to the normal card and 9115 to the round card. Any other type, or a
         // non-Item, is left to other factories.
-        return when ((item as? Item)?.getPicShowType()) {
+        return when ((item as? Item)?.picShowType) {
             9114 -> RelatedRecommendWidgets.createCell(
                 item as Item, false
             )

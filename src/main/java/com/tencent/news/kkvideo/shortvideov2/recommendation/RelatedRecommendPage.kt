@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item
  */
 class RelatedRecommendPage(item: Item?, relateRecommendViewItem: Item?, channel: String?) :
     SubPageEventData(
-        eventId = "event_id_related_recommend", arguments = Bundle().apply {
+        subPageType = "event_id_related_recommend", bundle = Bundle().apply {
             putString("com.tencent_news_detail_chlid", channel)
             /**
              * SlideMode is passed by ordinal, so reordering that enum changes what the receiver

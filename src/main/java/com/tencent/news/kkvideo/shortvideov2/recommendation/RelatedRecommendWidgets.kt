@@ -29,8 +29,8 @@ internal object RelatedRecommendWidgets {
      * in widgetsByType.
      */
     private fun buildCell(item: Item, roundMode: Boolean) = VideoListItemData(
-        data = item,
-        widgetLayout = if (roundMode) ROUND_TYPE_ID else NORMAL_TYPE_ID
+        item = item,
+        viewType = if (roundMode) ROUND_TYPE_ID else NORMAL_TYPE_ID
     ).apply {
         behavior = DefaultBehavior()
         tags = setOf("title", "video")

@@ -75,7 +75,7 @@ class VideoChannelListMatchInfoGroup @JvmOverloads constructor(
         // Overwrites showColumnBar, so calling this with a different item changes what show()
         // displays.
         showColumnBar =
-            isColumnItemCheck(item)
+            item.isColumnItemCheck()
         return showColumnBar
     }
 
@@ -158,6 +158,6 @@ class VideoChannelListMatchInfoGroup @JvmOverloads constructor(
         mShowThemeVideoExtra = VideoMatchInfo.isType(matchInfo, 11)
         mShowIp = IpEntryHelper.isEligibleForBottomLayer(item)
         mShowInsectsAwaken = InsectsHelper.isInsectsMatch(matchInfo)
-        showColumnBar = isColumnItemCheck(item)
+        showColumnBar = item.isColumnItemCheck()
     }
 }

@@ -36,7 +36,7 @@ public abstract class VideoTabBaseFragment extends AbsChannelBaseFragment implem
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated without a parent and not attached; the framework adds the root view itself.
-        return LayoutInflater2.inflate(layoutInflater, getLayoutResID(), null, false);
+        return LayoutInflater2.inflate2(layoutInflater, getLayoutResID(), null, false);
     }
 
     @Override

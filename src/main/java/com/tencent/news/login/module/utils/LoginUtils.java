@@ -7,21 +7,22 @@ import android.os.Bundle;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.config.RemoteConfigManager;
+import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.utils.LogUtil;
-import com.tencent.news.oauth.cache.UserInfoCache;
-import com.tencent.news.oauth.common.LoginStateChecker;
-import com.tencent.news.oauth.oem.OemAccountProvider;
+import com.tencent.news.oauth.cache.QQUserInfoCache;
+import com.tencent.news.oauth.common.BaseUserInfoHolder;
+import com.tencent.news.oauth.oem.OemAccountFacade;
+import com.tencent.news.oauth.oem.OemDetector;
 import com.tencent.news.oauth.oem.OemLoginHelper;
-import com.tencent.news.oauth.phone.PhoneLoginChecker;
+import com.tencent.news.oauth.phone.PhoneLoginHelper;
 import com.tencent.news.oauth.qq.QQUserInfoImpl;
-import com.tencent.news.oauth.weixin.WxAuthManager;
-import com.tencent.news.oauth.weixin.WxLoginChecker;
+import com.tencent.news.oauth.weixin.WeixinManager;
+import com.tencent.news.oauth.weixin.LoginPermission;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.integral.task.behavior.IntegralTaskBehavior;
-import com.tencent.news.utils.AppVersionUtils;
-import com.tencent.news.utils.platform.BroadcastUtils;
-import com.tencent.news.utils.platform.RomUtils;
+import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.platform.BroadcastUtil;
+import com.tencent.news.utils.platform.RomUtil;
 
 import java.io.Serializable;
 
@@ -74,7 +75,7 @@ public class LoginUtils {
             return (Boolean) redirector.redirect((short) 9,
                     new Object[]{Integer.valueOf(loginFrom), Boolean.valueOf(isForbidLoginState), Integer.valueOf(loginState), Boolean.valueOf(checkAudit)});
         }
-        boolean isLoginAllowed = WxLoginChecker.isLoginAllowedWithCheck(loginFrom, isForbidLoginState, checkAudit);
+        boolean isLoginAllowed = LoginPermission.isLoginAllowedWithCheck(loginFrom, isForbidLoginState, checkAudit);
         // A non-zero support type overrides the WeChat checker result: it needs the phone (16) or
         // OEM (65536) bit, and with audit on also WeChat auth support; the QQ-only bit 4096 always
         // refuses.
@@ -84,14 +85,14 @@ public class LoginUtils {
             } else {
                 // With checkAudit false this branch allows login whenever the phone or OEM bit is
                 // present.
-                isLoginAllowed = !checkAudit || WxAuthManager.getInstance().supportsWxAuth();
+                isLoginAllowed = !checkAudit || WeixinManager.getInstance().supportsWxAuth();
             }
             isLoginAllowed = isLoginAllowed && !hasQqOnlyFlag(loginState);
         }
         // If remote config is loaded, bit 2 of openSso must be set; with no config this gate is
         // skipped. Example: openSso 3 passes, 1 refuses.
-        if (RemoteConfigManager.getInstance().getRemoteConfig() != null) {
-            isLoginAllowed = isLoginAllowed && (RemoteConfigManager.getInstance().getRemoteConfig().getOpenSso() & 2) == 2;
+        if (RemoteConfigHelper.getInstance().getRemoteConfig() != null) {
+            isLoginAllowed = isLoginAllowed && (RemoteConfigHelper.getInstance().getRemoteConfig().getOpenSso() & 2) == 2;
         }
         return isLoginAllowed;
     }
@@ -140,7 +141,7 @@ public class LoginUtils {
         }
         notifyFocusRefresh(activity);
         // The cached QQ user is placed in the result as is; it may be null if the cache is empty.
-        QQUserInfoImpl qQUserInfo = UserInfoCache.getInstance().getQQUserInfo();
+        QQUserInfoImpl qQUserInfo = QQUserInfoCache.getInstance().getQQUserInfo();
         Intent intent2 = new Intent();
         intent2.putExtra("login_success_back_user_key", qQUserInfo);
         intent2.putExtra("com.tencent.news.login_back", backKey);
@@ -213,7 +214,7 @@ public class LoginUtils {
             return (Boolean) redirector.redirect((short) 16, intent);
         }
         // Plus version is checked again here, though the callee already excludes it.
-        if (!isOemLoginSupported(getLoginSupportType(intent), getLoginFrom(intent)) || AppVersionUtils.isPlusVersion()) {
+        if (!isOemLoginSupported(getLoginSupportType(intent), getLoginFrom(intent)) || AppEnv.isPlusVersion()) {
             return false;
         }
         return true;
@@ -226,10 +227,10 @@ public class LoginUtils {
             return (Boolean) redirector.redirect((short) 17, new Object[]{Integer.valueOf(loginState), Integer.valueOf(loginFrom)});
         }
         // Only non-Honor Huawei devices qualify; all others return false before any account check.
-        if (!OemLoginHelper.isHuaweiDevice() || RomUtils.isHonor()) {
+        if (!OemDetector.isHuaweiDevice() || RomUtil.isHonor()) {
             return false;
         }
-        LoginStateChecker oemAccount = OemAccountProvider.getOemAccount(OemLoginHelper.oemType);
+        BaseUserInfoHolder oemAccount = OemAccountFacade.getOemAccount(OemDetector.oemType);
         boolean canLogin = oemAccount != null ? oemAccount.checkUserState(loginFrom) : false;
         // With no flags the OEM account state decides; otherwise bit 256 alone enables it, and
         // flags without 256 disable it.
@@ -239,7 +240,7 @@ public class LoginUtils {
             supported = true;
         }
         // Non-short-circuit and; plus version always disables OEM login.
-        return !AppVersionUtils.isPlusVersion() & supported;
+        return !AppEnv.isPlusVersion() & supported;
     }
 
     public static boolean isLogoutMainAccountBeforeLogin(Intent intent) {
@@ -289,7 +290,7 @@ public class LoginUtils {
         }
         // Bit 1048576 forces allowance, otherwise the phone account state decides; plus version
         // always refuses.
-        return (1048576 == (loginState & 1048576) || PhoneLoginChecker.INSTANCE.checkUserState(loginFrom)) && !AppVersionUtils.isPlusVersion();
+        return (1048576 == (loginState & 1048576) || PhoneLoginHelper.INSTANCE.checkUserState(loginFrom)) && !AppEnv.isPlusVersion();
     }
 
     public static void notifyFocusRefresh(Context mContext) {
@@ -302,7 +303,7 @@ public class LoginUtils {
         // these action strings.
         Intent intent = new Intent("focus_tag_refresh_in_special");
         intent.putExtra("isAdd", 2);
-        BroadcastUtils.sendBroadcast(mContext, intent);
-        BroadcastUtils.sendBroadcast(mContext, new Intent("focus_channel_refresh"));
+        BroadcastUtil.sendBroadcastSafely(mContext, intent);
+        BroadcastUtil.sendBroadcastSafely(mContext, new Intent("focus_channel_refresh"));
     }
 }

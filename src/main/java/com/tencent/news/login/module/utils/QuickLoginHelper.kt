@@ -74,7 +74,7 @@ object QuickLoginHelper {
                             // Success needs the phone id saved at last login to equal the id from
                             // the current phone login info; both must be non-empty, so a missing
                             // id on either side falls back to normal login.
-                            val phoneNumId = LastLoginManager.getPhone2()
+                            val phoneNumId = LastLoginManager.getPhone()
                             val loginInfo = PhoneLoginHelper.getLoginInfo(true)
                             if (StringUtil.isEqualNonEmpty(
                                     phoneNumId,
@@ -225,11 +225,11 @@ object QuickLoginHelper {
             weixinOAuth.refresh_token = loginInfo.refresh_token
             weixinOAuth.expires_in_v2 = loginInfo.expires_in
         } else {
-            // With no backup present, null is still passed to saveOAuth and the method returns
+            // With no backup present, null is still passed to saveOAuthAsBackup and the method returns
             // true.
             weixinOAuth = null
         }
-        WeixinSpHelper.saveOAuth(weixinOAuth)
+        WeixinSpHelper.saveOAuthAsBackup(weixinOAuth)
         log("updateBackupWxTokenInfo true")
         return true
     }
@@ -322,14 +322,14 @@ object QuickLoginHelper {
 
     /**
      * An empty reason means success. A failure is labelled cellular if on mobile data; otherwise
-     * it is labelled wifi when isRoaming is true and other when it is false.
+     * it is labelled wifi when on wifi and other otherwise.
      */
     private fun getErrorReason(success: Boolean): String {
         if (success) return ""
-        return if (DeviceIdHelper.isCellular()) {
+        return if (NetStatusHelper.isMobile()) {
             "cellular"
         } else {
-            if (NetStatusHelper.isRoaming()) {
+            if (NetStatusHelper.isWifi()) {
                 "wifi"
             } else {
                 "other"

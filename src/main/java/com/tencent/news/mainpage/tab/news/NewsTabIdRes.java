@@ -237,4 +237,5 @@ public final class NewsTabIdRes {
     public static final int skinBg = R.id.skinBg;
     public static final int verticalChannelFlowLayout = R.id.verticalChannelFlowLayout;
     public static final int okTv = R.id.okTv;
+    public static final int collapseIv = R.id.collapseIv;
 }

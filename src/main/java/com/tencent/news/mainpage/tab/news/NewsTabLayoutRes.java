@@ -155,4 +155,8 @@ public final class NewsTabLayoutRes {
     public static final int channelPageHeader = R.layout.channel_page_header;
     public static final int verticalSubChannelBarContainer = R.layout.vertical_sub_channel_bar_container;
     public static final int verticalTopSubChannelEditView = R.layout.vertical_top_sub_channel_edit_view;
+    public static final int verticalAllSubChannelView = R.layout.vertical_all_sub_channel_view;
+    public static final int verticalSubChannelEditView = R.layout.vertical_sub_channel_edit_view;
+    // channel/cell/ChannelRecommendItem: the "show this channel first?" card (ChannelRecommendCellViewHolder).
+    public static final int newsLayoutN1 = R.layout.channel_recommend_cell;
 }

@@ -15,6 +15,7 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.utils.platform.ScreenUtils
+import com.tencent.news.oauth.CommonStringResIds
 import com.tencent.news.utils.view.DialogBuilder
 
 class BindLoginInterceptor : LoginDialogInterceptor() {
@@ -97,14 +98,14 @@ class BindLoginInterceptor : LoginDialogInterceptor() {
         } else {
             ScreenUtils.getTopActivity()
         }
-        DialogBuilder.from(activity)
-                .setTitle(ctx.resources.getString(ResIds.dialogTitle))
+        DialogBuilder.createDialogBuilder(activity)
+                .setTitle(ctx.resources.getString(CommonStringResIds.switchAccountTitle))
                 .setMessage("该功能暂不支持该登录方式，是否切换账号？")
-                .setNegativeButton(ctx.resources.getString(ResourceIdTable.negativeButtonText)) { dialog, _ ->
+                .setNegativeButton(ctx.resources.getString(ResourceIdTable.switchAccountAction)) { dialog, _ ->
                     AccountLogoutManager.logoutCurrentUser()
                     chain.next(any)
                 }
-                .setPositiveButton(ctx.resources.getString(ResourceIdTable.positiveButtonText), null)
+                .setPositiveButton(ctx.resources.getString(ResourceIdTable.buttonCancel), null)
                 .create()
                 .show()
     }

@@ -66,7 +66,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
         pluginParams.putInt("key_plugin_publish_module", PublishPicTextType.QA.type)
         pluginParams.putBoolean("key_plugin_day_night_mode", SkinHelper2.isNightMode())
         // Drafts need both the caller's flag and the remote config to be on.
-        pluginParams.putBoolean("key_enable_draft", enableDraft && QaDraftConfig.isRemoteDraftEnabled)
+        pluginParams.putBoolean("key_enable_draft", enableDraft && isRemoteDraftEnabled())
         pluginParams.putBoolean("is_answerer", GuestInfoUtils.canAnswer())
         pluginParams.putString("key_quick_pub_draft", quickPubDraft)
         if (ugcIdentity != null) {
@@ -81,7 +81,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
         if (callback != null) {
             // The editor opens with the download listener. The plugin starts only from onSuccess,
             // after download or update finishes.
-            Services.call(CreationService::class.java) { it.openArticleEditorWithDefaults(callback!!) }
+            Services.callMayNull(CreationService::class.java) { it.openArticleEditorWithDefaults(callback!!) }
         }
     }
 
@@ -92,7 +92,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
             // 下载结束后，直接在插件版回答问题编辑器中拉起
             startPubArticlePlugin(pluginParams)
         }, onFailed = {
-            Services.call(QaUploadApi::class.java) {
+            Services.callMayNull(QaUploadApi::class.java) {
                 it.uploadE(
                     TAG, "插件下载失败")
             }
@@ -105,7 +105,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
      * reach logs through PubArticleCallback.
      */
     private fun startPubArticlePlugin(pluginParams: Bundle) {
-        Services.call(PluginRuntimeApi::class.java) {
+        Services.callMayNull(PluginRuntimeApi::class.java) {
             it.invokePluginRuntime(
                 PluginPackageResolver.resolve("com.tencent.news.pubarticleplugin"),
                 "pubArticle",
@@ -117,7 +117,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
 
     private class PubArticleCallback : IPluginRuntimeService.IReflectPluginRuntimeResponse {
         override fun onSuccess(bundle: Bundle) {
-            Services.call(QaUploadApi::class.java) {
+            Services.callMayNull(QaUploadApi::class.java) {
                 it.uploadAnswer(TAG, "call pubArticle onSuccess:")
             }
         }
@@ -130,7 +130,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
         }
 
         override fun onFail(reason: String, error: Throwable) {
-            Services.call(QaUploadApi::class.java) {
+            Services.callMayNull(QaUploadApi::class.java) {
                 it.uploadE(TAG, "call pubArticle onFail:$reason")
             }
         }

@@ -39,7 +39,7 @@ abstract class BaseQaQuickPubView : ReportAndroidXDialogFragment() {
             // 对齐到底部
             setGravity(Gravity.BOTTOM)
             // 设置窗口动画
-            setWindowAnimations(ResourceIdSubset.resId0)
+            setWindowAnimations(ResourceIdSubset.bottomDialogAnimation)
             // 背景透明
             setBackgroundDrawableResource(android.R.color.transparent)
             // 沉浸状态栏

@@ -29,7 +29,7 @@ class QuickAnswerView : BaseQaQuickPubView() {
      */
     private val input: PublishEditText by lazy { dialog!!.findViewById(QaBaseColorIds.baseColorSlot19) }
 
-    private val pubButton: TextView by lazy { dialog!!.findViewById(QaBaseColorIds.baseColorSlot25) }
+    private val pub: TextView by lazy { dialog!!.findViewById(QaBaseColorIds.baseColorSlot25) }
 
     private val outsideView: View by lazy { dialog!!.findViewById(QaBaseColorIds.baseColorSlot09) }
 
@@ -58,10 +58,10 @@ class QuickAnswerView : BaseQaQuickPubView() {
             EventCollector.getInstance().onViewClickedBefore(v)
             if (thisRef.isTextLengthValid()) {
                 QaBaseRepo.publishAnswer(
-                        questionTitle = thisRef.questionTitle,
-                        questionId = thisRef.questionId,
-                        answerContent = thisRef.getInputView().text.toString(),
-                        ugcIdentity = thisRef.ugcIdentity
+                        thisRef.questionTitle,
+                        thisRef.questionId,
+                        thisRef.getInputView().text.toString(),
+                        thisRef.ugcIdentity
                 )
                 thisRef.dismissAllowingStateLoss()
             }
@@ -172,7 +172,7 @@ class QuickAnswerView : BaseQaQuickPubView() {
 
     private fun getGoToFullEditorView() = goToFullEditor
 
-    fun getPubButton(): TextView = pubButton
+    fun getPubButton(): TextView = pub
 
     fun isTextLengthValid(): Boolean = getInputLength() > minTextLength
 }

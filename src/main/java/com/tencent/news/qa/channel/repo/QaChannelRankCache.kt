@@ -1,6 +1,7 @@
 package com.tencent.news.qa.channel.repo
 
-import com.tencent.news.arch.struct.loader.StructItemFactory
+import com.tencent.news.arch.struct.loader.createCollapseCell
+import com.tencent.news.arch.struct.loader.createSectionHeader
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.constants.UrlConstants
 import com.tencent.news.gson.GsonProvider2
@@ -38,7 +39,7 @@ class QaChannelRankCache(model: IChannelModel, channelId: String, channelName: S
     }
 
     override fun createRequest(index: Int): RequestBehavior {
-        return TNRequest.PostRequest(UrlConstants.readHostUrl + "gw/event/ranking_lists")
+        return TNRequest.PostRequest<QaChannelListDto>(UrlConstants.readHostUrl + "gw/event/ranking_lists")
             .addBodyParams("rank_id", "question_all")
             .responseOnMain(true)
             .jsonParser { it: String? -> parseChannelList(it) }
@@ -84,17 +85,17 @@ class QaChannelRankCache(model: IChannelModel, channelId: String, channelName: S
         // Sections with any other show type add nothing to the list.
         when (rankData.picShowType) {
             1201 -> {
-                val header = StructItemFactory.createSectionHeader(
+                val header = createSectionHeader(
                     "等你来答",
-                    rid = rankData.rank_id,
-                    pid = rankData.rank_id,
-                    channelId = rankData.rank_id,
-                    pageFrom = 6,
-                    totalNum = 1,
-                    rankNum = resultItems.size,
-                    picUrl = "https://cdn.example/images/qa/detail_wen_xxh.png",
-                    titleSize = 16,
-                    tagId = "articletype_invite_answer_header"
+                    id = rankData.rank_id,
+                    sectionName = rankData.rank_id,
+                    catalogName = rankData.rank_id,
+                    topSepLineType = 6,
+                    bottomSepLineType = 1,
+                    indexPosition = resultItems.size,
+                    forceSeparator = "https://cdn.example/images/qa/detail_wen_xxh.png",
+                    wordSize = 16,
+                    articleType = "articletype_invite_answer_header"
                 )
                 cacheItems += header
                 resultItems += header
@@ -120,15 +121,15 @@ class QaChannelRankCache(model: IChannelModel, channelId: String, channelName: S
         // The collapse cell appears only when news were held back; showNum equal to the size shows
         // them all with no footer.
         if ((rankData.showNum ?: 0) < newsList.size) {
-            val collapseCell = StructItemFactory.createCollapseCell(
-                newsTitle = rankData.rank_id,
-                rid = rankData.rank_id ?: "",
-                rankNum = rankData.showNum ?: 0,
-                collapseTitle = "查看更多",
-                openIconId = ResourceIdTable.icon_rank_collapse_outer_q_and_a,
-                emphasisTitleType = 1,
-                pageFrom = 1,
-                tagId = "articletype_invite_answer_footer"
+            val collapseCell = createCollapseCell(
+                sectionName = rankData.rank_id,
+                id = rankData.rank_id ?: "",
+                showLength = rankData.showNum ?: 0,
+                expansionWord = "查看更多",
+                expansionIcon = ResourceIdTable.string_icon_font_down_arrow,
+                topSepLineType = 1,
+                bottomSepLineType = 1,
+                articleType = "articletype_invite_answer_footer"
             )
             cacheItems += collapseCell
             resultItems += collapseCell

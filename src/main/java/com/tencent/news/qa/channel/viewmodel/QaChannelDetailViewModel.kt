@@ -2,7 +2,8 @@ package com.tencent.news.qa.channel.viewmodel
 
 import android.view.View
 import com.airbnb.mvrx.MavericksViewModel
-import com.tencent.news.arch.struct.loader.StructItemFactory
+import com.tencent.news.arch.struct.loader.createCollapseCell
+import com.tencent.news.arch.struct.loader.createSectionHeader
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qa.channel.model.QaChannelDetailPageState
 import com.tencent.news.qa.channel.repo.PicShowTypeMapper
@@ -100,17 +101,17 @@ class QaChannelDetailViewModel(state: QaChannelDetailPageState) :
             1201 -> {
                 if (remoteId == "question_all") {
                     items.add(
-                        StructItemFactory.createSectionHeader(
-                            name = "等你来答",
-                            sectionId = data.rank_id,
-                            rankName = data.rank_id,
-                            rankId = data.rank_id,
-                            picShowType = 6,
-                            itemNum = 1,
-                            sectionIndex = items.size,
-                            headerIcon = "https://cdn.example/app/android/images/qa/detail_wen_xxh.png",
-                            titleTextSize = 16,
-                            articletype = "articletype_invite_answer_header"
+                        createSectionHeader(
+                            title = "等你来答",
+                            id = data.rank_id,
+                            sectionName = data.rank_id,
+                            catalogName = data.rank_id,
+                            topSepLineType = 6,
+                            bottomSepLineType = 1,
+                            indexPosition = items.size,
+                            forceSeparator = "https://cdn.example/app/android/images/qa/detail_wen_xxh.png",
+                            wordSize = 16,
+                            articleType = "articletype_invite_answer_header"
                         )
                     )
                 }
@@ -143,15 +144,15 @@ class QaChannelDetailViewModel(state: QaChannelDetailPageState) :
                 if (data.showNum ?: 0 < list.size) {
                     items.add(
                         if (data.rank_id == "question_follow") {
-                            StructItemFactory.createCollapseCell(
-                                headerTitle = data.rank_id,
-                                sectionId = data.rank_id ?: "",
-                                sectionIndex = data.showNum ?: 0,
-                                desc = "查看更多",
-                                iconResId = ResourceIdTable.viewMoreIcon,
-                                topSpLine = 1,
-                                botSepline = 1,
-                                articletype = "articletype_invite_answer_footer"
+                            createCollapseCell(
+                                sectionName = data.rank_id,
+                                id = data.rank_id ?: "",
+                                showLength = data.showNum ?: 0,
+                                expansionWord = "查看更多",
+                                expansionIcon = ResourceIdTable.string_icon_font_down_arrow,
+                                topSepLineType = 1,
+                                bottomSepLineType = 1,
+                                articleType = "articletype_invite_answer_footer"
                             )
                         } else {
                             // The section id is stored in the cell's extras under "section_name",

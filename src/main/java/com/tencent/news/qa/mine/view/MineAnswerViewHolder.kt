@@ -13,6 +13,7 @@ import com.tencent.news.biz.weibo.api.WeiboItemActions
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
 import com.tencent.news.list.action_bar.ActionBarParams
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.base.repo.QaBaseRepo
@@ -22,7 +23,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.superbutton.operator.LottieButtonOperator
 import com.tencent.news.ui.listitem.ItemActionCallback
 import com.tencent.news.ui.listitem.ListItemHost
@@ -50,12 +51,12 @@ class MineAnswerViewHolder(view: View) : BaseNewsViewHolder<QaMineItemPrimary>(v
         override fun getListItem() = itemLogic as? ListItemHost
     }
 
-    override val itemHandler: ItemActionCallback?
-        get() = (itemLogic as? ListItemHost)?.listHeaderHelper
+    override fun getItemHandler(): ItemActionCallback? = (itemLogic as? ListItemHost)?.listHeaderHelper
 
-    override fun isItemBusy() = Services.call(WeiboCardViewFactory::class.java).canCreateCard(context, data.item)
+    override fun isItemBusy() = Services.call(WeiboCardViewFactory::class.java).canCreateCard(context, currentData.item)
     override fun isExpanded() = false
-    override fun onBind(data: QaMineItemPrimary?) {
+    override fun onBindContent(holder: ListItemHolder?) {
+        val data = holder as QaMineItemPrimary?
         // A null data or item leaves the previous binding in place rather than clearing the views.
         val item = data?.item ?: return
         bindUserTop(item, data.title, data.position)
@@ -93,7 +94,7 @@ class MineAnswerViewHolder(view: View) : BaseNewsViewHolder<QaMineItemPrimary>(v
         val spanBuilder = SpannableStringBuilder()
         if (ItemClassifier.isStyleType6(item)) {
             // Leading icon placed in front of the answer text
-            val icon = SkinHelper.getDrawableRes(ResDrawables.tagIcon)
+            val icon = SkinHelper2.getDrawableRes(ResDrawables.tagIcon)
             icon.setBounds(0, 0, DimenUtils.getDimenPixel(ResourceIds.tagIconWidth), DimenUtils.getDimenPixel(ResourceIds.tagIconHeight))
             val simpleSpan = OffsetImageSpan(icon)
             spanBuilder.append(" ")
@@ -108,16 +109,16 @@ class MineAnswerViewHolder(view: View) : BaseNewsViewHolder<QaMineItemPrimary>(v
         // pushing the suffix onto an extra line.
         spanBuilder.append((item.title ?: item.abstract).trim())
         TextViewSuffixWrapper(answerContent).apply {
-            setText(spanBuilder)
-            maxLines = 3
-            suffix = "...全文"
+            setSourceText(spanBuilder)
+            setMaxLines(3)
+            setSuffix("...全文")
             // The clickable range 3..5 of the suffix covers the characters after the three dots,
             // so only those open the item; clicking them also reports the expand event.
-            setSuffixClick(3, 5, AttrRes2.suffixColor, { v ->
+            addClickSpan(3, 5, AttrRes2.suffixColor, { v ->
                 this@MineAnswerViewHolder.performItemClick()
                 v.reportEvent("em_expand")
             })
-            isFullTextEnabled = false
+            setExpandable(false)
         }
         // Style type 6 items use a different bottom margin, matching the tag layout of the
         // content.

@@ -9,7 +9,7 @@ import com.tencent.news.arch.mvi.presentation.findViewModelScope
 import com.tencent.news.biz.weibo.api.WeiboCardView
 import com.tencent.news.biz.weibo.api.WeiboCardViewFactory
 import com.tencent.news.biz.weibo.api.WeiboItemActions
-import com.tencent.news.data.containsArticleType232
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
@@ -30,23 +30,23 @@ import kotlinx.coroutines.launch
  */
 class MineQuestionViewHolder(rootView : View) : BaseNewsViewHolder<NewsListItem>(rootView), WeiboItemActions {
   private val root : ViewGroup by lazy {
-    rootView.findChildView(ResIds.root)
+    findChildView(ResIds.root, rootView)
   }
 
   private val userTopContainer : FrameLayout by lazy {
-    rootView.findChildView(MineResIds.userTopContainer)
+    findChildView(MineResIds.userTopContainer, rootView)
   }
   private val userTopView : WeiboCardView by lazy {
     Services.call(WeiboCardViewFactory::class.java).createCardView(context)
   }
   private val questionTitle : TextView by lazy {
-    rootView.findChildView(ResIds.title)
+    findChildView(ResIds.title, rootView)
   }
   private val reAsk  : QuickAskAction by lazy {
     QuickAskAction()
   }
   private val answerNum : TextView by lazy {
-    rootView.findChildView(MineResIds.answerNum)
+    findChildView(MineResIds.answerNum, rootView)
   }
 
   init {
@@ -64,7 +64,7 @@ class MineQuestionViewHolder(rootView : View) : BaseNewsViewHolder<NewsListItem>
     return Services.call(WeiboCardViewFactory::class.java).canCreateCard(context, (currentData as QaMineItemSecondary).item)
   }
 
-  override fun bindListItem(data: ListItemHolder?) {
+  override fun onBindContent(data: ListItemHolder?) {
     bindItem(data as QaMineItemSecondary?)
   }
 
@@ -94,12 +94,12 @@ class MineQuestionViewHolder(rootView : View) : BaseNewsViewHolder<NewsListItem>
   override fun onItemChanged(item: Item) {
     // Only items that pass containsArticleType232 open the quick-ask flow again; any other item
     // type that changes is ignored.
-    if(!item.containsArticleType232()) return
+    if(!ItemClassifier.containsArticleType232(item)) return
     reAsk.showQuickAsk(this.itemView.context, item.id)
   }
 
   override fun onItemRemoved(item: Item) {
-    if(!item.containsArticleType232()) return
+    if(!ItemClassifier.containsArticleType232(item)) return
     // If findViewModelScope returns null, no coroutine runs and the question is not deleted; the
     // delete runs in that scope, not on the binding path.
     context.findViewModelScope()?.launch {

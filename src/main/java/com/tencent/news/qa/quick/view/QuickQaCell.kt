@@ -27,9 +27,9 @@ internal class QuickQaCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) 
         }
 
         quickQaView.setData(
-            item = model.item,
-            channel = (logic as? ListItemOperator)?.currentItem,
-            title = model.title
+            model.item,
+            (itemLogic as? ListItemOperator)?.currentItem,
+            model.title ?: ""
         )
     }
 

@@ -9,15 +9,15 @@ import com.tencent.news.qa.quick.QuickQaLayouts
  */
 @RegListItemRegister(priority = 3600)
 class QuickQaCellCreator : PicShowTypeFactory(
-    typeId = 614,
-    layoutResId = QuickQaLayouts.quickQaCell,
-    modelBuild = {
+    614,
+    QuickQaLayouts.quickQaCell,
+    {
         QuickQaItemModel(it)
     },
-    viewHolderFactory = {
+    {
         QuickQaCell(it)
     },
-    canHandlerJudge = {
+    {
         true
     }
 )

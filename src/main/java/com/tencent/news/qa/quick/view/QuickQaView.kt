@@ -15,15 +15,15 @@ import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.hide
+import com.tencent.news.extension.gone
 import com.tencent.news.extension.inflateView
-import com.tencent.news.extension.show
+import com.tencent.news.extension.visible
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qa.api.QaTipsView
 import com.tencent.news.qa.base.QaBaseColorIds
 import com.tencent.news.qa.base.domain.usecase.AskQuestionAction
-import com.tencent.news.qa.base.util.getTipsAnswerHint
+import com.tencent.news.qa.base.util.tipsAnswerHint
 import com.tencent.news.qa.base.view.AnswerStateButtonGroup
 import com.tencent.news.qa.quick.QuickResIdsA
 import com.tencent.news.qa.quick.QuickResIdsB
@@ -32,6 +32,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.view.TextViewSuffixWrapper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.widget.simpletext.RichTextBuilder
@@ -82,15 +83,15 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // route for the question list page.
         questionList.setOnClickListener {
             val item = Item().apply {
-                id = pageItem?.id ?: ""
+                setId(pageItem?.id ?: "")
                 articletype = "90091"
                 title = pageItem?.title ?: ""
             }
             RouterFacade.build(context, item, channel).navigate()
         }
-        reportExposureOnce(askTop, "em_question", false)
-        reportExposureOnce(askBottom, "em_question", false)
-        reportExposureOnce(questionList, "em_detail", true)
+        askTop.reportExposureOnce("em_question", false)
+        askBottom.reportExposureOnce("em_question", false)
+        questionList.reportExposureOnce("em_detail", true)
 
         layoutHasQuestion.setOnClickListener {
             goDetail()
@@ -103,15 +104,15 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
         questionTitle.reportExposureFull("em_item_article", false, true) {
-            setDynamicParams {
-                question?.autoReportData
+            it.setDynamicParams {
+                ItemReportParams.getAutoReportData(question)?.extraParams
             }
         }
 
         // Parameters are read through lambdas at report time, so they reflect the data from the
         // latest setData call rather than the empty state at init.
         reportExposureFull("em_mod_article", false, true) {
-            setDynamicParams {
+            it.setDynamicParams {
                 mapOf(
                     "mod_article_ptype" to extendItem?.picShowType,
                     "answer_id" to question?.moduleItemList?.let { CollectionUtils.getSafely(it, 0) }?.id.orEmpty(),
@@ -124,8 +125,8 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun getSelfLabelSpan(): RichTextBuilder? {
         return RichTextFactory.createWithAppContext("我的提问").highlightFirst("我的提问")
             ?.roundBackground(
-                ResIdsPrimary.self_label_color,
                 ResIdsPrimary.self_label_bg_color,
+                ResIdsPrimary.self_label_color,
                 getDimenPixels(ResourceIds.self_label_dimen),
                 getDimenPixels(ResourceIds.self_label_dimen),
                 getDimenPixels(ResourceIds.self_label_dimen)
@@ -137,7 +138,7 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Navigation and the click report happen only for a plain item; for any other question,
         // clicks on the title, the answer or the layout do nothing.
         if (ItemClassifier.isPlainItem(question)) {
-            ElementReporter.reportClick(questionTitle, question!!.autoReportData)
+            ElementReporter.reportClick(questionTitle, ItemReportParams.getAutoReportData(question)?.extraParams)
             // Opens the first answer when there is one; otherwise it opens the question itself.
             RouterFacade.build(context, question?.moduleItemList?.let { CollectionUtils.getSafely(it, 0) } ?: question, channel).navigate()
         }
@@ -152,9 +153,9 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         item ?: return
         val top = CollectionUtils.getSafely(item.moduleItemList, 0)
         if (top == null) {
-            groupAnswerTitle.hide()
+            groupAnswerTitle.gone()
         } else {
-            groupAnswerTitle.show()
+            groupAnswerTitle.visible()
             // Posted so the measurement runs after layout; before then the width is zero and every
             // title would look too long for one line.
             answerTitle.post {
@@ -164,10 +165,10 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // 一行放不下时交给包装器截断，并在末尾补上省略号和引号
                 if (shouldEllipse(answerTitle, str, 1)) {
                     TextViewSuffixWrapper(answerTitle).apply {
-                        setText(top.title?.trim() ?: "")
+                        setSourceText(top.title?.trim() ?: "")
                         setMaxLines(1)
-                        setEllipsizeSuffix("...\u201d")
-                        setNeedToUnfold(false)
+                        setSuffix("...\u201d")
+                        setExpandable(false)
                     }
                 } else {
                     answerTitle.text = str
@@ -180,16 +181,16 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The "all questions" entry is shown only when there are at least two questions; a single
         // question is already on screen.
         if (item.qaInfo.questionNum > 1) {
-            groupQuestionList.show()
+            groupQuestionList.visible()
             questionList.text = "全部${item.qaInfo.questionNum}个问题"
         } else {
-            groupQuestionList.hide()
+            groupQuestionList.gone()
         }
     }
     private fun processQuestionTitle(item: Item?) {
         // The "my question" label is added only for the current user's own question; other titles
         // just truncate at the end.
-        if (GuestInfoUtils.isMyself(item)) {
+        if (GuestInfoUtils.isItemMyself(item)) {
             val str = SpannableStringBuilder(
                 RichTextFactory.createWithAppContext(item?.title?.trim() ?: "")
             ).append(getSelfLabelSpan())
@@ -232,20 +233,20 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // question exists; an empty module list with no fake question falls back to the
         // empty-state tips.
         if (ItemClassifier.getFakeQuestion(extendItem) != null || !CollectionUtils.isEmpty(extendItem.moduleItemList)) {
-            layoutNoQuestion.hide()
-            layoutHasQuestion.show()
-            groupAskTop.show()
+            layoutNoQuestion.gone()
+            layoutHasQuestion.visible()
+            groupAskTop.visible()
             processListEntry(extendItem)
             processQuestionTitle(question)
             processAnswerTitle(question)
             //答案
             processAnswer(question)
         } else {
-            layoutNoQuestion.show()
-            noQuestionTips.text = getTipsAnswerHint()
-            layoutHasQuestion.hide()
-            groupAskTop.hide()
-            groupQuestionList.hide()
+            layoutNoQuestion.visible()
+            noQuestionTips.text = tipsAnswerHint
+            layoutHasQuestion.gone()
+            groupAskTop.gone()
+            groupQuestionList.gone()
         }
     }
 

@@ -14,7 +14,7 @@ fun BaseRootComponentFragment.adjustScroll() {
     val componentContainer = componentContainer
     // Scales the offset by the uncollapsed share of the header, e.g. offset 300 with
     // collapsePercent 0.4 gives 180; negative results become 0 and no scroll happens.
-    val offset = (computeHeaderOffset() * (1 - header.collapsePercent)).toInt().coerceAtLeast(0)
+    val offset = (computeHeaderOffset() * (1 - header.getCollapsePercent())).toInt().coerceAtLeast(0)
     if (offset > 0) {
         componentContainer.scrollBy(0, offset)
     }
@@ -24,7 +24,7 @@ fun BaseRootComponentFragment.computeHeaderOffset(): Int {
     val headerHeight = ViewUtils.getMeasuredHeightSafe(headerView?.view)
     val hangingHeight = ViewUtils.getMeasuredHeightSafe(hangingView)
     val titleBarHeight =
-        (titleBar?.view as? MainContentHost)?.getMainContentHeight() ?: 0
+        (titleBar?.view as? MainContentHost)?.mainContentHeight ?: 0
 
     val extraMargin = getDimenPixels(ResourceIds.scrollOffsetMargin)
 
@@ -40,7 +40,7 @@ fun BaseRootComponentFragment.applyQaUpdate(qaItem: QaItemInfo) {
     mCurrentPageIndex = targetPosition
     refreshChannelBar()
     setCurrentItem(mCurrentPageIndex)
-    val targetFragment = mAdapter.getFragmentAt(targetPosition) ?: return
+    val targetFragment = mAdapter.getFragment(targetPosition) ?: return
     // The fake question is inserted at position 0 so it appears first in that tab.
     targetFragment.insertData(
         Services.call(QaFakeQuestionApi::class.java).generateFakeQuestion(qaItem, 617),

@@ -12,18 +12,18 @@ import android.widget.TextView
 import com.tencent.news.core.page.model.PageSkinRes
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.dispatchEvent
-import com.tencent.news.handy.event.handyEvent
+import com.tencent.news.handy.event.createEvent
+import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.shortvideo.handy.HandyEventListener
 import com.tencent.news.list.framework.lifecycle.PageLifecycleHelper
 import com.tencent.news.list.framework.lifecycle.TransmitLifecycleProvider
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagHeaderModel
-import com.tencent.news.page.framework.DefaultPageStatus
 import com.tencent.news.page.framework.HeaderStatus
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageContext2
-import com.tencent.news.page.framework.PageDataListener
+import com.tencent.news.page.framework.PageHost
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageLifecycleDispatcher
 import com.tencent.news.page.framework.PageView
@@ -40,7 +40,7 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :
-    FrameLayout(context, attrs), PageContainer, PageInjectable, PageDataListener, TransmitLifecycleProvider, HandyEventListener {
+    FrameLayout(context, attrs), PageContainer, PageInjectable, PageHost, TransmitLifecycleProvider, HandyEventListener {
     /**
      * Kept only when the dispatcher's component type matches this view, so it stays null otherwise
      * and the close click then dispatches with a null dispatcher.
@@ -53,7 +53,7 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
      * Lazy because the button only exists after initView has inflated the layout; the first access
      * happens in setPageData.
      */
-    private val closeBtn: View by lazy { findViewById<View>(com.tencent.news.tag.module.TagViewIds.closeBtn) }
+    private val closeBtn: View by lazy { findViewById<View>(com.tencent.news.res.ResIds.closeBtn) }
     private var videoIndexChangeObserver: Subscription? = null
     private var pageChannelModel: IChannelModel? = null
 
@@ -69,7 +69,7 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
             this
         )
         tagName = findViewById(com.tencent.news.tag.module.TagViewIds.tagName)
-        videoIndex = findViewById(com.tencent.news.res.ResIds.videoIndex)
+        videoIndex = findViewById(com.tencent.news.tag.module.TagViewIds.videoIndex)
     }
 
     override fun onScrollPercentChange(state: Int, persent: Float) {}
@@ -119,21 +119,18 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
         super<PageContainer>.onScrollToSubTab()
     }
 
-    override fun getHeaderOffset(): Int {
-        return super<PageContainer>.getHeaderOffset()
-    }
+    override val headerOffset: Int
+        get() = super<PageContainer>.headerOffset
 
-    override fun getHangingView(): View? {
-        return super<PageContainer>.getHangingView()
-    }
+    override val hangingView: View?
+        get() = super<PageContainer>.hangingView
 
     /**
      * The whole header hangs, so the hanging height is its full measured height, which is 0 before
      * the first layout.
      */
-    override fun getHangingHeight(): Int {
-        return this.height
-    }
+    override val hangingHeight: Int
+        get() = this.height
 
     override fun forbidBottomDivider(forbid: Boolean) {
         super<PageContainer>.forbidBottomDivider(forbid)
@@ -163,36 +160,39 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
         return super<PageContainer>.pageOnKeyDown(keyCode, event)
     }
 
-    override fun getViewFrom(): String? {
-        return super<PageContainer>.getViewFrom()
-    }
+    override val viewFrom: String?
+        get() = super<PageContainer>.viewFrom
 
     override fun addPercentListener(percentListener: (Int, Float) -> Unit) {
         super<PageContainer>.addPercentListener(percentListener)
     }
 
-    override fun notifyStatusChanged(status: HeaderStatus) {
-        super<PageContainer>.notifyStatusChanged(status)
+    override fun setHeaderStatus(status: HeaderStatus) {
+        super<PageContainer>.setHeaderStatus(status)
     }
 
     /**
      * Delegates to the shared default so this header reports status the same way other page
      * containers do.
      */
-    @JvmDefault
     override fun hasNoStatus(): Boolean {
-        return DefaultPageStatus.defaultHasNoStatus(this)
+        return super<PageContainer>.hasNoStatus()
     }
 
-    override fun getView(): View {
-        return this
+    override val view: View
+        get() = this
+
+    /**
+     * The header only sends events (the close click); it handles none that reach it.
+     */
+    override fun onEvent(event: HandyEvent<*>) {
     }
 
     override fun setEventDispatcher(eventDispacher: EventDispatcher2<*>) {
         super<HandyEventListener>.setEventDispatcher(eventDispacher)
         // The base call always runs; only the local reference for later dispatch is filtered by
         // component type.
-        if (eventDispacher.componentType.isInstance(this)) {
+        if (eventDispacher.getComponentType().isInstance(this)) {
             dispacher = eventDispacher
         }
     }
@@ -237,7 +237,7 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
     }
 
     override fun onParsePageIntent(intent: Intent) {
-        PageLifecycleHelper.onParsePageIntent(this, intent)
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent)
     }
 
     override fun onInjectPageModel(pageModel: IChannelModel) {}
@@ -245,9 +245,8 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
         super<PageInjectable>.onInjectPageContext(pageContext)
     }
 
-    override fun getTransmitLifecycleObservers(): List<Any>? {
-        return null
-    }
+    override val transmitLifecycleObservers: List<Any?>?
+        get() = null
 
     override fun onStartFetchPageData() {
         PageLifecycleDispatcher.dispatchPageCreate(this)
@@ -262,23 +261,23 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
     }
 
     override fun onPageCreateView() {
-        PageLifecycleHelper.onPageCreateView(this)
+        PageLifecycleHelper.dispatchPageCreateView(this)
     }
 
     override fun onInitView(rootView: View) {
-        PageLifecycleHelper.onInitView(this, rootView)
+        PageLifecycleHelper.dispatchInitView(this, rootView)
     }
 
     override fun onShow() {
-        PageLifecycleHelper.onShow(this)
+        PageLifecycleHelper.dispatchShow(this)
     }
 
     override fun onHide() {
-        PageLifecycleHelper.onHide(this)
+        PageLifecycleHelper.dispatchHide(this)
     }
 
     override fun onPageDestroyView() {
-        PageLifecycleHelper.onPageDestroyView(this)
+        PageLifecycleHelper.dispatchPageDestroyView(this)
     }
 
     /**
@@ -300,7 +299,7 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
                 // reported around the handling.
                 EventCollector.getInstance()
                     .onViewClickedBefore(view)
-                handyEvent("hide_sub_page").dispatchEvent(dispacher)
+                "hide_sub_page".createEvent().dispatchEvent(dispacher)
                 EventCollector.getInstance()
                     .onViewClicked(view)
             }

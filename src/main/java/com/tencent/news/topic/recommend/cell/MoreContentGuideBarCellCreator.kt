@@ -5,21 +5,21 @@ import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.mainpage.tab.recommend.RecommendLayoutIds
 
 /**
- * Registers view type 504; with a null matcher no extra precondition on the item applies.
+ * Registers pic show type 504; with a null item filter no extra precondition on the item applies.
  */
 @RegListItemRegister(priority = 4002)
 class MoreContentGuideBarCellCreator: PicShowTypeFactory(
     // 绑定Item类型
-    itemViewType = 504,
+    picShowType = 504,
 
     // 设置布局id
-    layoutId = RecommendLayoutIds.moreContentGuideBar,
+    viewType = RecommendLayoutIds.RECOMMEND_LAYOUT_ID_4,
 
     // 设置ItemHolder
-    factory = { RecommendBehaviorCell(it) },
+    itemConverter = { RecommendBehaviorCell(it) },
 
     // 设置ViewHolder
-    viewHolderFactory = { RecommendTitleViewHolder(it) },
+    viewHolderCreator = { RecommendTitleViewHolder(it) },
 
-    matcher = null,
+    itemFilter = null,
 )

@@ -2,7 +2,7 @@ package com.tencent.news.topic.recommend.cell
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.list.framework.behavior.BehaviorConfig
+import com.tencent.news.list.framework.behavior.DefaultListBehavior
 import com.tencent.news.list.framework.behavior.HighPriorityBehavior
 import com.tencent.news.mainpage.tab.recommend.RecommendLayoutIds
 import com.tencent.news.model.pojo.Item
@@ -15,7 +15,7 @@ class RecommendBehaviorCell(item: Item?) : NewsListItem(item) {
         } else {
             // Both behaviors are installed only when no redirector takes over the constructor. A
             // redirected constructor must set them itself.
-            setBehavior(BehaviorConfig())
+            setBehavior(DefaultListBehavior())
             setSecondaryBehavior(HighPriorityBehavior())
         }
     }

@@ -50,7 +50,10 @@ public abstract class TopicArticlePresenter {
     public interface TopicArticleCallback {
         void onChannelsLoaded(List<TopicChannel> topicChannels);
 
-        void onTabSelected(String channelId);
+        /**
+         * A load failed; pageType is FIRST_PAGE_TYPE or MORE_PAGE_TYPE.
+         */
+        void onError(String pageType);
 
         /**
          * clear true replaces the current list and false appends to it.

@@ -152,11 +152,11 @@ public class ChannelArticleLoader extends TopicArticlePresenter {
                     return;
                 }
                 // The error path is chosen by reading back the request's own "forward" parameter.
-                // Paths of either kind end with onTabSelected and the matching page type.
+                // Paths of either kind end with onError and the matching page type.
                 if (ChannelArticleLoader.accessForwardPrev(ChannelArticleLoader.this).equals(tNRequest.getConfig().getUrlParams("forward"))) {
-                    ChannelArticleLoader.callbackForFirstError(ChannelArticleLoader.this).onTabSelected(TopicArticlePresenter.FIRST_PAGE_TYPE);
+                    ChannelArticleLoader.callbackForFirstError(ChannelArticleLoader.this).onError(TopicArticlePresenter.FIRST_PAGE_TYPE);
                 } else {
-                    ChannelArticleLoader.callbackForMoreError(ChannelArticleLoader.this).onTabSelected(TopicArticlePresenter.MORE_PAGE_TYPE);
+                    ChannelArticleLoader.callbackForMoreError(ChannelArticleLoader.this).onError(TopicArticlePresenter.MORE_PAGE_TYPE);
                 }
             }
 
@@ -172,10 +172,10 @@ public class ChannelArticleLoader extends TopicArticlePresenter {
                 // cursors or hasMore are changed.
                 if (data == null || !"0".equals(data.getRet())) {
                     if (ChannelArticleLoader.accessForwardPrev(ChannelArticleLoader.this).equals(tNRequest.getConfig().getUrlParams("forward"))) {
-                        ChannelArticleLoader.callbackForFirstFailure(ChannelArticleLoader.this).onTabSelected(TopicArticlePresenter.FIRST_PAGE_TYPE);
+                        ChannelArticleLoader.callbackForFirstFailure(ChannelArticleLoader.this).onError(TopicArticlePresenter.FIRST_PAGE_TYPE);
                         return;
                     } else {
-                        ChannelArticleLoader.callbackForMoreFailure(ChannelArticleLoader.this).onTabSelected(TopicArticlePresenter.MORE_PAGE_TYPE);
+                        ChannelArticleLoader.callbackForMoreFailure(ChannelArticleLoader.this).onError(TopicArticlePresenter.MORE_PAGE_TYPE);
                         return;
                     }
                 }

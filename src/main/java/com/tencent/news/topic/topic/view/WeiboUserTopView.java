@@ -28,7 +28,7 @@ import com.tencent.news.biz.weibo.api.WeiboStyleIds;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.data.ItemClassifier;
-import com.tencent.news.focus.behavior.config.DefaultFocusBehaviorConfig;
+import com.tencent.news.focus.behavior.config.DefaultBehaviorConfig;
 import com.tencent.news.focus.behavior.config.FocusBehaviorConfigContract;
 import com.tencent.news.focus.behavior.config.NoBackgroundBehaviorConfig;
 import com.tencent.news.focus.view.IconFontCustomFocusBtn;
@@ -641,7 +641,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         mTvReAsk = findViewById(CommonResIds.tv_re_ask);
         mLineReAsk = findViewById(CommonResIds.line_re_ask);
 
-        mFocusBtnConfigBehavior = new DefaultFocusBehaviorConfig();
+        mFocusBtnConfigBehavior = new DefaultBehaviorConfig();
 
         ViewUtils.setTextResource(mWeiboDislikeBtn, ResourceIdTable.icon_dislike);
         int dimensionPx = DimenUtils.getDimensionPx(ResourceIds.dislike_touch_expand);

@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.debug.DebugUtil;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.ui.tips.api.ITipController;
-import com.tencent.news.ui.tips.api.ITipsService;
+import com.tencent.news.ui.tips.api.GlobalTip2;
+import com.tencent.news.ui.tips.api.TipManagerApi;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -32,7 +32,7 @@ public class IntegralClickableTipToastView extends FrameLayout {
 
     public View mContentView;
 
-    private ITipController mController;
+    private GlobalTip2 mController;
 
     public IntegralClickableTipToastView(Context context) {
         super(context);
@@ -126,11 +126,11 @@ public class IntegralClickableTipToastView extends FrameLayout {
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(IntegralClickableTipToastView.this);
                     // The tips service may be absent; callMayNull skips the callback in that case.
-                    Services.callMayNull(ITipsService.class, this::onTipDismissed);
+                    Services.callMayNull(TipManagerApi.class, this::onTipDismissed);
                 }
             }
 
-            private void onTipDismissed(ITipsService integralTips) {
+            private void onTipDismissed(TipManagerApi integralTips) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15345, (short) 5);
                 if (redirector != null) {
                     redirector.redirect((short) 5, this, integralTips);
@@ -157,7 +157,7 @@ public class IntegralClickableTipToastView extends FrameLayout {
      * @param tipsData tipsData
      */
     public void showTips(View tipView, OnClickListener clickListener,
-                         ITipController tipsData) {
+                         GlobalTip2 tipsData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15346, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, tipView, clickListener, tipsData);
@@ -196,7 +196,7 @@ public class IntegralClickableTipToastView extends FrameLayout {
                 }
                 startFadeOut();
             }
-        }, (DebugUtil.isDebugMode() ? DEFAULT_DEBUG_DELAY : tipsData.getShowDuration()));
+        }, (AppUtil.isDebugMode() ? DEFAULT_DEBUG_DELAY : tipsData.getTimestamp()));
     }
 
 }

@@ -37,12 +37,12 @@ public class IntegralTipViewFactory {
         final TextView title = tipsView.findViewById(ResIds.tipTitle);
         final TextView subTitle = tipsView.findViewById(ResIds.tipSubTitle);
 
-        SkinHelper2.setBackgroundRes(tipsView, ResIdsPrimary.resId2130903289);
+        SkinHelper2.setViewBackgroundRes(tipsView, ResIdsPrimary.resId2130903289);
 
         // An empty message hides the title row entirely, leaving only the points line.
         if (title != null) {
             if (!TextUtils.isEmpty(msg)) {
-                SkinHelper2.setTextColor(title, AttrRes2.attrGroup4Sub6);
+                SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub6);
                 title.setVisibility(View.VISIBLE);
                 title.setText(msg);
             } else {
@@ -50,7 +50,7 @@ public class IntegralTipViewFactory {
             }
         }
         if (subTitle != null) {
-            SkinHelper2.setTextColor(subTitle, AttrRes2.attrGroup4Sub6);
+            SkinHelper2.setTextColorRes(subTitle, AttrRes2.attrGroup4Sub6);
             subTitle.setText(String.format(Locale.CHINA, "+%d金币", pointsNum));
         }
 

@@ -78,7 +78,7 @@ public class OriginalEntryItem extends NewsDetailListViewItem {
         }
         // The channel is looked up on each bind, so the row follows the current channel list
         // rather than the state at construction.
-        AbstractChannel channelByName = ChannelEntryHolder.getDefaultEntry().getChannelByName("news_news_orignal");
+        AbstractChannel channelByName = ChannelEntryHolder.getDefaultEntry().getChannel("news_news_orignal");
         View view = this.entryView;
         if (view != null) {
             // Enabled state and visibility are set in both branches because a recycled row may

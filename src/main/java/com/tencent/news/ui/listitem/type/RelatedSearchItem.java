@@ -310,8 +310,8 @@ public class RelatedSearchItem extends AbsListViewItem {
 
     public final void launchSearch(String word, boolean isHot) {
         RouterFacade.requestFromString(context, "/search/detail")
-                .addParam("news_search_query", word)
-                .addParam("com.tencent.news.launchSearchFrom", "relateDetailTag")
+                .withParam("news_search_query", word)
+                .withParam("com.tencent.news.launchSearchFrom", "relateDetailTag")
                 .navigate();
     }
 

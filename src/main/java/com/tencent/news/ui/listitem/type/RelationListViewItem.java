@@ -62,7 +62,7 @@ public class RelationListViewItem extends AbsListItemCell {
         if (relation != null && relation.item != null) {
             ViewUtils.setVisibleOrGone(relationLayout, true);
             ViewUtils.setTextValue(subtitleView, relation.item.getTitle());
-            relationBinder.loadImage(imageView, relation.item, channelId);
+            relationBinder.loadItemImage(imageView, relation.item, channelId);
             ViewUtils.setClickListenerSafe(relationLayout, v -> onRelationClicked(relation, v));
         } else {
             // The listener is cleared as well, so a recycled view cannot open the previous item's

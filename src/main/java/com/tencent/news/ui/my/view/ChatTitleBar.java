@@ -63,7 +63,7 @@ public class ChatTitleBar extends TitleBarType2 {
             iPatchRedirector.redirect((short) 5, this);
             return;
         }
-        this.mConfirm = this.mCreateViewHelper.createTextView("确定");
+        this.mConfirm = this.mCreateViewHelper.addTextItem("确定");
     }
 
     public View getConfirm() {

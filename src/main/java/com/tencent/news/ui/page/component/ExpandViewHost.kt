@@ -7,7 +7,9 @@ import android.view.ViewGroup
  * 可添加 expand view 的容器
  */
 interface ExpandViewHost {
-    fun addExpandView(view: View, params: ViewGroup.LayoutParams)
+    fun addExpandView(view: View, params: ViewGroup.LayoutParams) {
+        // 默认不做处理
+    }
 
     /**
      * Optional for implementers; by default the view is not added at all.

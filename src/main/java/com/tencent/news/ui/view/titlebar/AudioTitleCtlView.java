@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
-public class AudioTitleCtlView extends FrameLayout implements PlaybackListener<AudioSource>,View.OnClickListener{
+public class AudioTitleCtlView extends FrameLayout implements PlaybackListener<AudioSource<String>>,View.OnClickListener{
 
     /**
      * Clicks on the cover within 500 ms of each other are taken as one, so repeated taps do not
@@ -114,7 +114,7 @@ public class AudioTitleCtlView extends FrameLayout implements PlaybackListener<A
         // detach, so a detached view gets no updates and does not keep receiving callbacks.
         AudioPlayerManager.getInstance().addListener(this);
 
-        mSubHelper.subscribeEvent(MiniPlayBarEvent.class, new Action1<MiniPlayBarEvent>() {
+        mSubHelper.subscribe(MiniPlayBarEvent.class, new Action1<MiniPlayBarEvent>() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(23171, (short) 1);
                 if (redirector1 != null) {
@@ -227,8 +227,8 @@ public class AudioTitleCtlView extends FrameLayout implements PlaybackListener<A
 
         // Position and duration come in seconds and are turned into milliseconds for formatting,
         // so 75 seconds becomes 75000 ms.
-        long progress = TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getPlayPosition());
-        long duration = TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getPlayDuration());
+        long progress = TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getProgress());
+        long duration = TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getDuration());
 
         String strDuration = "00:00";
         // A zero or negative value shows "00:00" in place of a formatted time.

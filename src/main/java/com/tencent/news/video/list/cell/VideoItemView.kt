@@ -78,7 +78,7 @@ class VideoItemView(view: View)
         }
         playerView = view.findViewById(R.id.player_view)
         playerView.setOnClickListener { handlePlayerClick(this, it) }
-        titleView = view.findViewById(R.id.video_title)
+        titleView = view.findViewById(R.id.title_text)
         detailHeaderStub = view.findViewById(R.id.detail_header_stub)
 
         view.setOnClickListener { handleItemClick(this, it) }

@@ -9,7 +9,7 @@ import com.tencent.news.autoreport.PageReport
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
-import com.tencent.news.extension.applySkinMode
+import com.tencent.news.extension.applySkinTag
 import com.tencent.news.extension.getColorById
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.model.pojo.Item
@@ -42,7 +42,7 @@ class CareIpVideoSubscriptionView(
     }
     private val mainContainer by lazy {
         rootView.findViewById<View>(
-            ShortVideoIds.mainContainerId
+            ShortVideoIds.mainContainer
         )
     }
     private val subscribeButton by lazy {
@@ -67,7 +67,7 @@ class CareIpVideoSubscriptionView(
         // caller to add.
         rootView =
             LayoutInflater.from(context).inflate(ShortVideoLayouts.careIpVideoSubscriptionLayout, group, false)
-        mainContainer.applySkinMode(SkinModeListener())
+        mainContainer.applySkinTag(SkinModeListener())
         subscribeToEvents()
     }
 
@@ -144,7 +144,7 @@ class CareIpVideoSubscriptionView(
     fun bindJumpAction(data: RelateItemData) {
         mainContainer.setOnClickListener(data.clickListener)
         // Exposure is registered on every bind; the params come from the bound data.
-        mainContainer.reportExposureFull("em_scheme", true, true) { putParams(data.params) }
+        mainContainer.reportExposureFull("em_scheme", true, true) { it.putParams(data.params) }
         PageReport.traversePage(mainContainer)
     }
 
@@ -157,7 +157,7 @@ class CareIpVideoSubscriptionView(
             if (subscribeButton != null && subscribeButton.visibility != View.VISIBLE) {
                 subscribeButton.visibility = View.VISIBLE
             }
-            subscribeButton.spId = spId
+            subscribeButton.setSpId(spId)
             subscribeButton.calendarJsonObj = CalenderSubscription
                 .buildCalendarEvent(item.title, "ip_video_cms_id", spId, "ip_video", videoOrderInfo)
             subscribeButton.setState(videoOrderInfo)
@@ -193,8 +193,8 @@ class CareIpVideoSubscriptionView(
         currentItem?.ipInfo?.videoOrderInfo?.also {
             // The bound item's order status is changed in place, so a later bind of the same item
             // sees the new state.
-            it.order =
-                if (tagInfo.isEnabled()) SubscribeStatus.Subscribed.status else SubscribeStatus.Unsubscribed.status
+            it.isOrder =
+                if (tagInfo.enabled) SubscribeStatus.Subscribed.status else SubscribeStatus.Unsubscribed.status
             subscribeButton.setState(it)
         }
     }

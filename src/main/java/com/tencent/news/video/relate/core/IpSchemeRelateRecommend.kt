@@ -37,10 +37,10 @@ class IpSchemeRelateRecommend : RelateRecommender {
             item = item,
             extraItem = item,
             title = ipInfo.ipName,
-            reportKey = "em_scheme",
-            reportArgs = mapOf("scheme_type" to "news_scene_ip", "scheme_url" to (ipInfo.ipScheme ?: "")),
+            eventName = "em_scheme",
+            params = mapOf("scheme_type" to "news_scene_ip", "scheme_url" to (ipInfo.ipScheme ?: "")),
             needFadeInAnim = true,
-            relateListItemKey = "scheme_" + item.id,
+            jumpUrl = "scheme_" + item.id,
             buttonTextValue = ipInfo.ipScheme
         )
     }

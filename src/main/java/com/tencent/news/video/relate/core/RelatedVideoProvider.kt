@@ -29,7 +29,7 @@ class RelatedVideoProvider : RelateRecommender {
         val firstArticle = item.getExtraData("care_relate_video") as? Item ?: return null
         // The page-bottom layout is used for every area.
         val layoutRes = ShortVideoResIdsA.relatePageBottomLayout
-        val reportParams = mapOf<String, String?>(
+        val reportParams = mapOf<String, String>(
             "related_article_id" to firstArticle.id
         )
         // Report keys are per related video, e.g. id 456 gives "relate_456".
@@ -42,10 +42,10 @@ class RelatedVideoProvider : RelateRecommender {
             channel = channel,
             item = item,
             extraItem = firstArticle,
-            reportEvent = "em_related_video_bar",
-            reportParams = reportParams,
-            showReportShown = true,
-            reportType = reportType,
+            eventName = "em_related_video_bar",
+            params = reportParams,
+            highlighted = true,
+            jumpUrl = reportType,
         ).let {
                 it.title = firstArticle.title
                 it.subtitle = "相关视频"
@@ -85,7 +85,7 @@ class RelatedVideoProvider : RelateRecommender {
             // this dispatcher.
             dispatchEvent(
                 RelatedRecommendPage(itemData.item, itemData.extraItem, itemData.channel),
-                dispatcherProvider.dispatcher
+                dispatcherProvider.getDispatcher()
             )
             EventCollector.getInstance().onViewClicked(view)
         }

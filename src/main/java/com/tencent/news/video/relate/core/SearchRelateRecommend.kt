@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.news.biz.shortvideo.ShortVideoImageRes
 import com.tencent.news.biz.shortvideo.ShortVideoResIds
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.search.SearchSchemeUtil
+import com.tencent.news.search.buildSearchScheme
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -20,9 +20,7 @@ class SearchRelateRecommend : RelateRecommender {
     companion object {
         private fun onSearchClick(context: Context, event: AutoNextEvent, view: View) {
             EventCollector.getInstance().onViewClickedBefore(view)
-            // Navigation routes on buttonTextValue, which buildCard never sets, so it takes
-            // whatever AutoNextEvent defaults to; schemaUrl holds the built scheme.
-            RouterFacade.requestFromString(context, event.buttonTextValue).navigate()
+            RouterFacade.requestFromString(context, event.schemaUrl).navigate()
             EventCollector.getInstance().onViewClicked(view)
         }
     }
@@ -44,12 +42,12 @@ class SearchRelateRecommend : RelateRecommender {
                 "search_query_from" to "everyone_search",
                 "search_keyword" to title
             )
-            schema = SearchSchemeUtil.buildSearchScheme(
+            schema = buildSearchScheme(
                 title,
-                startFrom = "everyone_search",
-                queryFrom = "everyone_search",
-                startTab = searchInfo.initTab.orEmpty(),
-                relatedArticleId = item.id,
+                searchStartFrom = "everyone_search",
+                searchQueryFrom = "everyone_search",
+                initTab = searchInfo.initTab.orEmpty(),
+                articleId = item.id,
                 channel = channel,
             )
         } else {
@@ -59,12 +57,12 @@ class SearchRelateRecommend : RelateRecommender {
                 "search_query_from" to "videostream_related_search",
                 "search_keyword" to title
             )
-            schema = SearchSchemeUtil.buildSearchScheme(
+            schema = buildSearchScheme(
                 keyword = title,
-                startFrom = "videostream_related_search",
-                queryFrom = "videostream_related_search",
-                startTab = searchInfo.initTab.orEmpty(),
-                relatedArticleId = item.id,
+                searchStartFrom = "videostream_related_search",
+                searchQueryFrom = "videostream_related_search",
+                initTab = searchInfo.initTab.orEmpty(),
+                articleId = item.id,
                 channel = channel
             )
         }
@@ -72,13 +70,13 @@ class SearchRelateRecommend : RelateRecommender {
         return AutoNextEvent(
             type = 7,
             area = area,
-            itemId = ShortVideoResIds.searchItemId,
+            layoutRes = ShortVideoResIds.searchItemId,
             channel = channel,
             item = item,
-            buttonId = "em_item_search",
-            additional = attr,
-            showExpose = true,
-            schemaId = "scheme_${item.getId()}",
+            eventName = "em_item_search",
+            params = attr,
+            highlighted = true,
+            jumpUrl = "scheme_${item.id}",
             schemaUrl = schema
         ).apply {
             this.title = title
@@ -90,7 +88,7 @@ class SearchRelateRecommend : RelateRecommender {
     override fun createView(view: View?, rootView: ViewGroup, event: AutoNextEvent): RelateView {
         // A pooled view is reused when given; otherwise the event's layout is inflated into
         // rootView.
-        val view = view ?: event.layoutRes.inflateLayout(rootView)
+        val view = view ?: event.layoutRes.inflateView(rootView)
         return CareRelateCommonView(view, rootView)
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.tencent.news.biz.video.VideoDrawableIds
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -18,6 +19,10 @@ import com.tencent.news.video.list.cell.VideoListItemData
  */
 @RegListItemRegister(priority = 3200)
 class TagAlbumCellProvider : ListItemFactory {
+    override fun isSupported(any: Any?): Boolean? {
+        return ListItemHelper2.canHandleItem(this, any)
+    }
+
 
     override fun resolveItem(data: Any?): ListItemHolder? {
         val item = data as? Item ?: return null

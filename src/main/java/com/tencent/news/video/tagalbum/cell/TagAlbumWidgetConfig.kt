@@ -3,8 +3,8 @@ package com.tencent.news.video.tagalbum.cell
 import com.tencent.news.biz.video.VideoDrawableIds
 import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.ui.getDividerColorRes
-import com.tencent.news.ui.getTextSize
+import com.tencent.news.ui.getDetailDividerColorRes
+import com.tencent.news.ui.getDetailTextSize
 import com.tencent.news.video.componentsexp.model.UserBarStyle
 import com.tencent.news.video.componentsexp.model.VideoTitleStyle
 import com.tencent.news.video.componentsexp.model.WidgetData
@@ -48,7 +48,7 @@ val widgetConfigs: Map<Int, List<WidgetData>> = mapOf(
             this.id = WidgetType.TOP_SPACE.id
             // Top space includes the status bar height so the player sits below it.
             this.includeStatusBar = true
-            this.bgDrawableRes = getDividerColorRes()
+            this.bgDrawableRes = getDetailDividerColorRes()
         },
         WidgetPlayerData().apply {
             this.id = WidgetType.PLAYER.id
@@ -78,7 +78,7 @@ val widgetConfigs: Map<Int, List<WidgetData>> = mapOf(
         WidgetTopSpace().apply {
             this.id = WidgetType.TOP_SPACE.id
             this.includeStatusBar = true
-            this.bgDrawableRes = getDividerColorRes()
+            this.bgDrawableRes = getDetailDividerColorRes()
         },
         WidgetPlayerData().apply {
             this.id = WidgetType.PLAYER.id
@@ -95,7 +95,7 @@ val widgetConfigs: Map<Int, List<WidgetData>> = mapOf(
             this.lineSpacingExtra = ResourceIds.resId016.getDimenFloat()
             // Text size comes from the current global setting when this map is first built and is
             // not recomputed afterwards.
-            this.fontSize = getTextSize().toInt()
+            this.fontSize = getDetailTextSize().toInt()
         },
         WidgetListBarData().apply {
             this.id = WidgetType.ACTION_BAR.id

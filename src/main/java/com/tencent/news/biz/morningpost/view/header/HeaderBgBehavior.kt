@@ -7,6 +7,6 @@ class HeaderBgBehavior : BaseFocusBackground() {
     /**
      * Unfocused and focused states use different card shapes.
      */
-    override val unfocusedBgRes: Int get() = ResIdsPrimary.shape_bg_common_card_3
-    override val focusedBgRes: Int get() = ResIdsPrimary.shape_bg_v2_common_card_3
+    override fun getUnfocusedBgRes(): Int = ResIdsPrimary.shape_bg_common_card_3
+    override fun getFocusedBgRes(): Int = ResIdsPrimary.shape_bg_v2_common_card_3
 }

@@ -7,7 +7,7 @@ import com.tencent.news.qnchannel.api.getDetailItem
 /**
  * 从pageModel中获取详情item
  */
-private object DetailItemExtractor : (GlobalPageState) -> Item? {
+internal object DetailItemExtractor : (GlobalPageState) -> Item? {
     override fun invoke(state: GlobalPageState): Item? {
         // Null when the page model carries no detail item.
         return state.pageModel.getDetailItem()

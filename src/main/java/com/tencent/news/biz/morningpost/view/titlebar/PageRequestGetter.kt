@@ -5,4 +5,4 @@ import com.tencent.news.page.framework.presentation.GlobalPageState
 /**
  * Property reference reused as a getter for the page request.
  */
-private val pageRequestGetter = GlobalPageState::pageRequest
+internal val pageRequestGetter = GlobalPageState::pageRequest

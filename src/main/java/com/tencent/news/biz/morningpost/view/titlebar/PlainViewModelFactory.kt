@@ -9,11 +9,14 @@ import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.plain.MavericksPlainView
-import com.airbnb.mvrx.plain.a_2
-import com.airbnb.mvrx.ʼ
+import com.airbnb.mvrx._internal
+import com.airbnb.mvrx.plain.asView
+import com.airbnb.mvrx.plain.findComponentActivity
+import com.airbnb.mvrx.plain.findFragment
+import com.airbnb.mvrx.plain.findLifecycleOwner
 import kotlin.reflect.KClass
 
-private class PlainViewModelFactory<VM : MavericksViewModel<MorningPostTitleBarState>>(
+internal class PlainViewModelFactory<VM : MavericksViewModel<MorningPostTitleBarState>>(
     private val view: MavericksPlainView,
     private val lifecycleOwner: LifecycleOwner?,
     private val argsFactory: (() -> Any?)?,
@@ -24,11 +27,11 @@ private class PlainViewModelFactory<VM : MavericksViewModel<MorningPostTitleBarS
     override fun invoke(): VM {
         // The view model needs a hosting activity; a view outside one fails here rather than
         // later.
-        val activity = a_2.ʼ(a_2.ʾ(view).context)
+        val activity = view.asView().context.findComponentActivity()
             ?: throw IllegalStateException("View is not hosted in a ComponentActivity!")
 
         // An explicit lifecycle owner wins over the one found from the view.
-        val vmLifecycleOwner = lifecycleOwner ?: a_2.ʻ(a_2.ʾ(view))
+        val vmLifecycleOwner = lifecycleOwner ?: view.asView().findLifecycleOwner()
         // The owner must also hold the view model store and saved state, or creation stops with a
         // named error.
         val storeOwner = vmLifecycleOwner as? ViewModelStoreOwner
@@ -39,7 +42,7 @@ private class PlainViewModelFactory<VM : MavericksViewModel<MorningPostTitleBarS
 
         // A Fragment owner, or a fragment found from the view, scopes the model to that fragment;
         // otherwise it is scoped to the activity.
-        val viewModelContext = when (val fragment = vmLifecycleOwner as? Fragment ?: a_2.ʽ(a_2.ʾ(view))) {
+        val viewModelContext = when (val fragment = vmLifecycleOwner as? Fragment ?: view.asView().findFragment()) {
             // Arguments from argsFactory win; otherwise they come from the "mavericks:arg" extra
             // of the activity intent or fragment arguments.
             null -> ActivityViewModelContext(
@@ -58,9 +61,9 @@ private class PlainViewModelFactory<VM : MavericksViewModel<MorningPostTitleBarS
         return MavericksViewModelProvider
             .get(viewModelClass.java, MorningPostTitleBarState::class.java, viewModelContext, viewModelClassInlined.java.name, forExistingViewModel)
             .also { viewModel ->
-                viewModel.ʼ(view) { state ->
+                viewModel._internal(view, action = { state ->
                     PlainViewInvalidator(view)(state)
-                }
+                })
             }
     }
 

@@ -4,7 +4,7 @@ import com.tencent.news.biz_724.api.model.PlayEventAction
 import com.tencent.news.biz_724.api.model.PlayEventRecord
 
 // 监听播放状态变更，判断是否本 tag 正在播放并更新播放按钮
-private class PlayingStateListener(
+internal class PlayingStateListener(
     private val event: PlayEventRecord,
     private val titleBar: MorningPostTitleBar
 ) : (MorningPostTitleBarState) -> Unit {

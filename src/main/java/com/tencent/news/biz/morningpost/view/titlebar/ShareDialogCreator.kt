@@ -8,7 +8,7 @@ import com.tencent.news.share.ShareDialogProvider
 /**
  * Produce a share dialog from the share dialog service, if one is registered.
  */
-private class ShareDialogCreator(
+internal class ShareDialogCreator(
     private val context: Context
 ) : () -> ShareDialog? {
     override fun invoke(): ShareDialog? {

@@ -5,4 +5,4 @@ import com.tencent.news.page.framework.presentation.GlobalPageState
 /**
  * Property reference reused as a getter for the latest sub-list data.
  */
-private val subListDataGetter = GlobalPageState::subListLatestData
+internal val subListDataGetter = GlobalPageState::subListLatestData

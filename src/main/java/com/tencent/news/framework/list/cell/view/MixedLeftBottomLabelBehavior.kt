@@ -2,7 +2,7 @@ package com.tencent.news.framework.list.cell.view
 
 import android.view.View
 import com.tencent.news.cache.UserFocusCache
-import com.tencent.news.framework.list.cell.ItemValidator
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.DefaultGrayLabel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemHelper
@@ -10,6 +10,7 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.model.pojo.label.ItemLabelEntity
 import com.tencent.news.model.pojo.label.ItemLabelEntityMapper
 import com.tencent.news.managers.jump.TagJumpUrlBuilder
+import com.tencent.news.ui.listitem.ItemValidator
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.common.labels.ItemLeftBottomLabelRegistry
 import com.tencent.news.ui.listitem.common.labels.TimeLabelProvider
@@ -46,15 +47,15 @@ open class MixedLeftBottomLabelBehavior(view: TLLabelListView) : LabelBinder {
             return
         }
 
-        val labels = ItemLeftBottomLabelRegistry.instance
-            .processLabels(buildLabels(item, labelEntity, channel), labelEntity)
+        val labels = ItemLeftBottomLabelRegistry
+            .processLabels(buildLabels(item, labelEntity, channel).filterNotNull(), labelEntity)
         labelListView.visibility = View.VISIBLE
         labelListView.setDataList(labels)
     }
 
     fun buildLabels(item: Item, labelEntity: ItemLabelEntity, channel: String?): ArrayList<ListItemLeftBottomLabel?> {
         val labels: ArrayList<ListItemLeftBottomLabel?> = ArrayList()
-        val isFriend: Boolean = UserFocusCache.getInstance().isFocusedGuest(ItemHelper.Helper.getGuestInfo(item))
+        val isFriend: Boolean = UserFocusCache.getInstance().isFocused(ItemHelper.Helper.getGuestInfo(item))
         // The focus label goes first in the list, ahead of cp, tag and time labels, and only while
         // the item is not yet focused.
         if (!focused) {
@@ -108,30 +109,31 @@ open class MixedLeftBottomLabelBehavior(view: TLLabelListView) : LabelBinder {
     }
 
     fun buildTagLabel(item: Item): ListItemLeftBottomLabel? {
-        val tagName = item.tagInfoItem?.tagName
+        val tagInfo = ItemClassifier.getTagInfo(item)
+        val tagName = tagInfo?.tagName
         if (tagName.isNullOrEmpty()) {
             return null
         }
 
         val label = getDefaultGrayLabel()
-        label.word = item.tagInfoItem.tagName
+        label.word = tagName
         label.color = "#595959"
         label.nightColor = "#a9a9a9"
         label.bgColor = "#F7F7F7"
         label.nightBgColor = "#262626"
-        label.jumpUrl = TagJumpUrlBuilder.buildTagJumpUrl(item.tagInfoItem.tagId, item.tagInfoItem.tag_scene)
+        label.jumpUrl = TagJumpUrlBuilder.buildTagJumpUrl(tagInfo.tagId, tagInfo.tag_scene)
         return label
     }
 
     fun addTagLabel(labels: ArrayList<ListItemLeftBottomLabel?>, item: Item) {
-        if (!ItemValidator.isValidItem(item)) return
+        if (!ItemValidator.isValidItem("", item)) return
         buildTagLabel(item)?.let { labels.add(it) }
     }
 
     fun addLiveInfoLabel(item: Item, labels: ArrayList<ListItemLeftBottomLabel?>): Boolean {
         // Only items that fail ItemValidator.isValidItem can get a live label; valid items return
         // false here and go on to the time or tag label.
-        if (ItemValidator.isValidItem(item)) return false
+        if (ItemValidator.isValidItem("", item)) return false
         val liveInfo = item.live_info
         val liveStatusCode = ListItemUtils.getLiveStatusCode(item)
         // Status codes outside 1..6, or zero viewers, show no live label; returning false lets

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposure
-import com.tencent.news.biz.shortvideo.ShortVideoLayout
+import com.tencent.news.biz.shortvideo.ShortVideoLayouts
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.view.LoadAndRetryBar
@@ -73,6 +73,6 @@ class RelatedRecommendLoadBar : LoadAndRetryBar {
     }
 
     override fun getLayoutResId(): Int {
-        return ShortVideoLayout.relatedRecommendLoadBar
+        return ShortVideoLayouts.relatedRecommendLoadBar
     }
 }

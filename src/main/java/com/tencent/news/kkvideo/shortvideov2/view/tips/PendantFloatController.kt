@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.tencent.news.ItemViewTypes
 import com.tencent.news.kkvideo.shortvideo.BaseShortVideoManager
 import com.tencent.news.usergrowth.model.PendantConfig
+import com.tencent.news.usergrowth.view.CommonPendantFloatView
 import com.tencent.news.utils.view.ViewUtils
 
 class PendantFloatController(manager: BaseShortVideoManager) : PendantView {

@@ -2,7 +2,7 @@ package com.tencent.news.live.common.customservice.smallwindow;
 
 import android.content.Context;
 
-import com.tencent.ilivesdk.newssmallwindowserviceinterface.NewsSmallWindowService;
+import com.tencent.ilivesdk.newssmallwindowserviceinterface.SmallWindowListener;
 import com.tencent.ilivesdk.newssmallwindowserviceinterface.NewsSmallWindowService2;
 import com.tencent.news.ilive.api.LiveRoomApi;
 import com.tencent.news.qnrouter.service.Services;
@@ -15,7 +15,7 @@ public class SmallWindowService implements NewsSmallWindowService2 {
     /**
      * Created lazily on the first bind; stays null until then, so every other use checks for null.
      */
-    public Set<NewsSmallWindowService> listeners;
+    public Set<SmallWindowListener> listeners;
 
     public SmallWindowService() {
 
@@ -47,7 +47,7 @@ public class SmallWindowService implements NewsSmallWindowService2 {
     }
 
     @Override
-    public void bindLottieService(NewsSmallWindowService liveSmallWindowService) {
+    public void bindLottieService(SmallWindowListener liveSmallWindowService) {
         // A HashSet ignores duplicate binds, so one unbind removes a listener however often it was
         // bound.
         if (listeners == null) {
@@ -57,7 +57,7 @@ public class SmallWindowService implements NewsSmallWindowService2 {
     }
 
     @Override
-    public void unbindLottieService(NewsSmallWindowService liveSmallWindowService) {
+    public void unbindLottieService(SmallWindowListener liveSmallWindowService) {
         if (listeners != null) {
             listeners.remove(liveSmallWindowService);
         }

@@ -3,7 +3,7 @@ package com.tencent.news.qa.base.domain.usecase
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.tencent.news.base.ContextScopes
+import com.tencent.news.base.unwrapContext
 import com.tencent.news.login.LoginGuard
 import com.tencent.news.qa.api.QaApiIds
 import com.tencent.news.qa.base.view.QuickAskView
@@ -22,7 +22,7 @@ class QuickAskAction {
             loginGuard.setLoginFrom("write_answer")
             loginGuard.checkLoginStrict(context)
         } else {
-            (ContextScopes.unwrapContext(context) as? FragmentActivity)
+            (unwrapContext(context) as? FragmentActivity)
                 ?.supportFragmentManager
                 ?.let {
                     QuickAskView.show(

@@ -21,15 +21,15 @@ class CheckerPageTitleBar(context: Context) : ComponentTitleBar(context) {
     private var pageChannelModel: IChannelModel? = null
 
     init {
-        bindBackClick(this)
-        applyThemeBackground(this)
-        setNeedBackground(true)
+        bindBackClick()
+        applyThemeBackground()
+        needBackground = true
         setRightIconVisible(View.GONE)
         setFocusBtnVisible(View.GONE)
         ViewUtils.setVisibilityValue(nameText, View.GONE)
         ViewUtils.setVisibilityValue(centerTitle, View.VISIBLE)
         SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.titleBarBackground)
-        SkinHelper2.setTextColorRes(backBtn, AttrRes2.backButtonColor)
+        SkinHelper2.setTextColorRes(backBtn, AttrRes2.backBtnTextColor)
     }
 
     private fun getTopicItem(): TopicItem? {

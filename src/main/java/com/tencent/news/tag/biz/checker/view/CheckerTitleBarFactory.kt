@@ -24,7 +24,7 @@ class CheckerTitleBarFactory : PageTitleBarFactory {
         }.let { TitleBarPageView(it) }
     }
 
-    override fun <T : GlobalPageViewModel> createTitleBarForViewModel(context: Context, model: T): PageView? {
-        return super.createTitleBarForViewModel(context, model)
+    override fun <T : GlobalPageViewModel> createViewForViewModel(context: Context, viewModel: T): PageView? {
+        return super.createViewForViewModel(context, viewModel)
     }
 }

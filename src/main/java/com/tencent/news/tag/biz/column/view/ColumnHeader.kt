@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import com.tencent.news.core.page.model.ColumnHeaderWidget
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.getVisibleHeight
+import com.tencent.news.extension.visibleHeight
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.ImageType
@@ -19,10 +19,10 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.PageCallbacks
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResValues
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
-import com.tencent.news.tag.biz.column.helper.ColumnTextSpans
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.tag.biz.column.helper.buildColumnPriceText
+import com.tencent.news.tag.module.TagMiscIds
 import com.tencent.news.tag.module.TagLayoutIds
 import com.tencent.news.tag.module.TagStringIds
 import com.tencent.news.tag.module.TagViewIds
@@ -73,7 +73,7 @@ class ColumnHeader @JvmOverloads constructor(
         val tagInfo = data?.data?.tagInfo ?: return
         // The background is chosen by skin mode from the day and night URLs, with the resource
         // default used as the fallback image.
-        SkinHelper.loadImageWithDefault(imageView, CP_COLUMN_BG_DAY, CP_COLUMN_BG_NIGHT, ResValues.columnHeaderBgDefault)
+        SkinHelper2.loadImageWithDefault(imageView, CP_COLUMN_BG_DAY, CP_COLUMN_BG_NIGHT, TagMiscIds.columnHeaderBgDefault)
         columnDetailHeaderIcon.setUrl(tagInfo.resDto.iconUrl, ImageType.SMALL_IMAGE, null)
 
         // isSelected 为 1 时显示图标标签
@@ -87,15 +87,15 @@ class ColumnHeader @JvmOverloads constructor(
         columnDetailHeaderTitle?.text = tagInfo.baseDto.tagName
         // Both the day and night spans are built up front so the skin helper can switch between
         // them without calling setData again; a missing planned count shows as "0".
-        SkinHelper.setTextBuilder(
+        SkinHelper2.setTextBuilder(
             columnHeaderNum,
-            ColumnTextSpans.buildColumnPriceText(
+            buildColumnPriceText(
                 context.resources.getString(TagStringIds.columnDocsCountPrefix),
                 tagInfo.columnDto?.planedDocsCount?.toString() ?: "0",
                 context.resources.getString(TagStringIds.columnDocsCountSuffix),
                 true
             ),
-            ColumnTextSpans.buildColumnPriceText(
+            buildColumnPriceText(
                 context.resources.getString(TagStringIds.columnDocsCountPrefix),
                 tagInfo.columnDto?.planedDocsCount?.toString() ?: "0",
                 context.resources.getString(TagStringIds.columnDocsCountSuffix),
@@ -105,17 +105,17 @@ class ColumnHeader @JvmOverloads constructor(
 
         // The read count falls back to "0" before unit formatting, so formatWithUnit never
         // receives a null string.
-        SkinHelper.setTextBuilder(
+        SkinHelper2.setTextBuilder(
             columnHeaderReadNum,
-            ColumnTextSpans.buildColumnPriceText(
-                count = StringUtil.formatWithUnit(data.data?.readCountAll?.toString() ?: "0"),
-                suffix = context.resources.getString(TagStringIds.columnReadCountSuffix),
-                isDayMode = true
+            buildColumnPriceText(
+                line2Text = StringUtil.formatWithUnit(data.data?.readCountAll?.toString() ?: "0"),
+                line3Text = context.resources.getString(TagStringIds.columnReadCountSuffix),
+                isWithOriginPrice = true
             ),
-            ColumnTextSpans.buildColumnPriceText(
-                count = StringUtil.formatWithUnit(data.data?.readCountAll?.toString() ?: "0"),
-                suffix = context.resources.getString(TagStringIds.columnReadCountSuffix),
-                isDayMode = false
+            buildColumnPriceText(
+                line2Text = StringUtil.formatWithUnit(data.data?.readCountAll?.toString() ?: "0"),
+                line3Text = context.resources.getString(TagStringIds.columnReadCountSuffix),
+                isWithOriginPrice = false
             )
         )
     }
@@ -151,13 +151,11 @@ class ColumnHeader @JvmOverloads constructor(
      * The hanging height is the visible height of the bottom expand container, so it follows
      * whatever views have been added or removed there.
      */
-    override fun getHangingHeight(): Int {
-        return getVisibleHeight(headerBottomExpendView)
-    }
+    override val hangingHeight: Int
+        get() = headerBottomExpendView.visibleHeight
 
-    override fun getHangingView(): View? {
-        return headerBottomExpendView
-    }
+    override val hangingView: View?
+        get() = headerBottomExpendView
 
     override fun getHeaderBg(): AsyncImageView? {
         return null
@@ -167,17 +165,14 @@ class ColumnHeader @JvmOverloads constructor(
         return imageView
     }
 
-    override fun getTransmitLifecycleObservers(): List<Any>? {
-        return null
-    }
+    override val transmitLifecycleObservers: List<Any?>?
+        get() = null
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
-    override fun getViewFrom(): String? {
-        return "column_header"
-    }
+    override val viewFrom: String?
+        get() = "column_header"
 
     /**
      * The result depends only on whether item comes from a column source; a null item is passed

@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.arch.struct.adapter.HeaderWidgetType
 import com.tencent.news.arch.struct.adapter.PageHeader
-import com.tencent.news.arch.struct.adapter.PageHeaderFactory
+import com.tencent.news.arch.struct.adapter.wrapHeader
 import com.tencent.news.arch.struct.adapter.WidgetConverter
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.core.page.model.StructWidget
@@ -38,8 +38,8 @@ class ColumnHeaderWidgetFactory : WidgetConverter {
         val redirector = PatchRedirectCenter.getRedirector(1474, 2.toShort())
         return if (redirector != null) {
             redirector.redirect(2.toShort(), this, context, model, info, widget) as PageHeader
-        } else PageHeaderFactory.wrapHeader(ColumnHeader(context).also {
-            it.setItem(model.getDetailItem())
-        })
+        } else ColumnHeader(context).also {
+            it.item = model.getDetailItem()
+        }.wrapHeader()
     }
 }

@@ -9,6 +9,7 @@ import com.tencent.news.framework.list.NewsListItemFactory
 import com.tencent.news.framework.list.view.NewsItemViewHolder2
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -54,6 +55,8 @@ class ColumnItemFactory : ListItemFactory {
         wrappedView.setTag(view)
         return NewsItemViewHolder2(wrappedView)
     }
+
+    override fun isSupported(item: Any?): Boolean? = ListItemHelper2.canHandleItem(this, item)
 
     override fun resolveItem(arg: Any?): ListItemHolder? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(1486, 2.toShort())

@@ -132,7 +132,7 @@ class ColumnListItemCellViewHolder(context: Context) : SingleImageItemView(conte
         super.onAttachedToWindow(view)
         // Subscribing on attach and clearing on detach keeps a recycled row from receiving events
         // while off screen.
-        getSubscriptionHelper().subscribeEvent(ListWriteBackEvent::class.java) { onLabelWriteBack(this, it) }
+        getSubscriptionHelper().subscribe(ListWriteBackEvent::class.java) { onLabelWriteBack(this, it) }
     }
 
     override fun onDetachedFromWindow(view: RecyclerView.ViewHolder?) {
@@ -144,6 +144,14 @@ class ColumnListItemCellViewHolder(context: Context) : SingleImageItemView(conte
         super.onDetachedFromWindow(view)
         // Clears every subscription held by the helper, not only the one added on attach.
         getSubscriptionHelper().clearSubscription()
+    }
+
+    /**
+     * A row that is not the playing one drops its "update_playing_status" mark, so it no longer
+     * reads as playing (SingleImageItemView.isItemPlaying needs the mark).
+     */
+    private fun resetItemPlayState(item: Item?) {
+        item?.removeSigValue("update_playing_status")
     }
 
     companion object {
@@ -171,11 +179,11 @@ class ColumnListItemCellViewHolder(context: Context) : SingleImageItemView(conte
         // Code 45 carries the id of the item now playing in its key; every row compares it with
         // its own id.
         if (event != null && event.getCode() == 45) {
-            val isPlaying = event.getKey() == item.getId()
+            val isPlaying = event.getKey() == item.id
             if (isPlaying) {
                 // The playing row announces itself on the bus, marks the item, and posts a code 7
                 // write-back keyed by its id before refreshing.
-                RxBus.getDefault().publish(ColumnTextEvent(item.getId()))
+                RxBus.getDefault().publish(ColumnTextEvent(item.id))
                 item.setSigValue("update_playing_status")
                 ListWriteBackEvent.create(7).setKey(ItemStaticMethod.safeGetId(getItem())).post()
                 updateItemHelper()

@@ -11,12 +11,12 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.visibleHeight
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.kkvideo.detail.longvideo.widget.ChannelBarConfigurator
+import com.tencent.news.kkvideo.detail.longvideo.widget.configureChannelBar
 import com.tencent.news.kkvideo.view.applyVideoTopSpace
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.res.ResIds
-import com.tencent.news.tag.module.TagLayoutRes
+import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.ui.page.component.CommonStatusBarView
 import com.tencent.news.ui.page.component.LockStateSwitcher
 import com.tencent.news.video.TNVideoView
@@ -35,7 +35,7 @@ class EventIpHeader @JvmOverloads constructor(
     init {
         // The layout is attached to this view before any lookup, so every findChildView call below
         // finds its child.
-        inflateView(TagLayoutRes.eventIpHeaderLayout, context, this, true)
+        inflateView(TagLayouts.eventIpHeaderLayout, context, this, true)
 
         channelBar = findChildView(ResIds.channelBarId, this)
         // The 1.777 ratio keeps the player at roughly 16:9, for example 1080 px wide gives about
@@ -48,7 +48,7 @@ class EventIpHeader @JvmOverloads constructor(
         nextTip = findChildView(ResIds.nextTipId, this)
         // Runs after topSpace is found so the video top spacing is applied to the inflated view.
         topSpace.applyVideoTopSpace(context)
-        ChannelBarConfigurator.configureChannelBar(channelBar)
+        configureChannelBar(channelBar)
     }
 
     override val view: View = this
@@ -60,8 +60,7 @@ class EventIpHeader @JvmOverloads constructor(
     /**
      * Always reports fully collapsed, so the header never animates an expand state.
      */
-    override val collapsePercent: Float
-        get() = 1f
+    override fun getCollapsePercent(): Float = 1f
 
     /**
      * The hanging height follows whatever height of this header is currently visible, so it
@@ -77,7 +76,7 @@ class EventIpHeader @JvmOverloads constructor(
      */
     override fun hangWithoutTopNavBar(): Boolean = true
 
-    override val headerBg: AsyncImageView? = null
+    override fun getHeaderBg(): AsyncImageView? = null
 
     override fun adaptView() {}
 
@@ -87,7 +86,7 @@ class EventIpHeader @JvmOverloads constructor(
     // endregion
 
     override fun setStatusBar(statusBar: View) {
-        (statusBar as? CommonStatusBarView)?.setForceZeroPercent(true)
+        (statusBar as? CommonStatusBarView)?.forceZeroPercent = true
     }
 
     // Keep the title bar locked, whether it is the bar itself or its view

@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.tencent.fresco.drawee.drawable.ScalingUtils
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.getMeasuredHeightSafe
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.framework.list.model.H5ChannelListItem
@@ -31,7 +30,6 @@ import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.tag.module.TagDrawableIds
 import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.tag.module.TagMiscIds
 import com.tencent.news.tag.module.TagViewIds
@@ -41,9 +39,9 @@ import com.tencent.news.ui.listitem.type.h5cell.H5CellChannelView
 import com.tencent.news.ui.view.WebViewForCell
 import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.platform.ScreenSizeUtil
+import com.tencent.news.utils.platform.ScreenUtils2
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.tip.TipToastHelper
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.webview.BaseWebView
@@ -56,12 +54,12 @@ class H5TagDetailHeader @JvmOverloads constructor(
 
     companion object {
         private val NEWS_LIST_MIN_HEIGHT = getDimenPixels(ResourceIds.newsListBaseHeight) + getDimenPixels(ResourceIds.newsListExtraHeight)
-        private val CHANNEL_BAR_HEIGHT = getDimenPixels(TagDrawableIds.channelBarHeight)
+        private val CHANNEL_BAR_HEIGHT = getDimenPixels(ResourceIds.channelBarHeight)
         private val CHILD_LIST_EXPOSE_HEIGHT = getDimenPixels(ResourceIds.childListExposeHeight)
     }
 
     private var pageChannelModel: IChannelModel? = null
-    override val headerBg: AsyncImageView
+    private val headerBg: AsyncImageView
     private var headerMaxHeight = 0
 
     private val headerNewsListContainer by lazy {
@@ -98,7 +96,7 @@ class H5TagDetailHeader @JvmOverloads constructor(
         // The background height includes the status bar so the image extends under it in immersive
         // mode.
         ViewUtils.setHeightValueLp(headerBg, getHeaderBgHeight())
-        headerNewsList.setDataHolderHandler(ListItemBehaviorInstaller())
+        headerNewsList.dataHolderHandler = ListItemBehaviorInstaller()
         // The tag holds the current HeaderStatus. The click handler and isFloatExpand read it, so
         // it must start as a HeaderStatus and not null.
         expandCollapseBtn.tag = HeaderStatus.COLLAPSE
@@ -115,7 +113,7 @@ class H5TagDetailHeader @JvmOverloads constructor(
         // The H5 area may grow only until the background, channel bar and the exposed strip of the
         // child list still fit on one screen. For example, a 2000px screen with a 300px
         // background, a 100px bar and a 200px strip caps it at 1400px.
-        val maxHeight = ScreenSizeUtil.getScreenHeight(context) - getHeaderBgHeight() -
+        val maxHeight = ScreenUtils2.getScreenHeight(context) - getHeaderBgHeight() -
                 CHANNEL_BAR_HEIGHT - CHILD_LIST_EXPOSE_HEIGHT
         // headerMaxHeight is the expanded target used by both float animations, so it must be set
         // before they run.
@@ -130,7 +128,7 @@ class H5TagDetailHeader @JvmOverloads constructor(
     private fun adaptHangingLayout() {
         ViewUtils.setHeightValueLp(
             hangingLayout,
-            (NEWS_LIST_MIN_HEIGHT + channelBarWrapper.getMeasuredHeightSafe()).toIntOrZero()
+            (NEWS_LIST_MIN_HEIGHT + ViewUtils.getMeasuredHeightSafe(channelBarWrapper)).toIntOrZero()
         )
     }
 
@@ -213,7 +211,7 @@ class H5TagDetailHeader @JvmOverloads constructor(
 
         // A synthetic single item that makes the news list render the H5 url as a channel cell.
         val lstItem = Item().apply {
-            this.id = "tag_h5_item"
+            setId("tag_h5_item")
             this.title = "tag_h5_item"
             this.articletype = "2999"
             this.picShowType = 108
@@ -302,9 +300,8 @@ class H5TagDetailHeader @JvmOverloads constructor(
         return null
     }
 
-    override fun getHangingView(): View? {
-        return hangingLayout
-    }
+    override val hangingView: View?
+        get() = hangingLayout
 
     override fun injectObserver(observer: H5TagDetailFloatObserver) {
         this.observer = observer
@@ -336,13 +333,13 @@ class H5TagDetailHeader @JvmOverloads constructor(
         }
         // The failure toast is shown only in debug builds.
         if (!hasData && AppUtil.isDebugMode()) {
-            TipToastHelper.getInstance().showWithDuration("Header数据获取失败！", Toast.LENGTH_SHORT)
+            ToastHelper2.getInstance().showWithDuration("Header数据获取失败！", Toast.LENGTH_SHORT)
         }
     }
 
     override fun onScrollPercentChange(percent: Int, offset: Float) {
         headerNewsList.onScrollPercentChange(percent, offset)
-        ViewUtils.setTranslationYValue(headerBg, percent)
+        ViewUtils.setTranslationYValue(headerBg, percent.toFloat())
         headerBg.requestLayout()
     }
 
@@ -354,9 +351,12 @@ class H5TagDetailHeader @JvmOverloads constructor(
         return 0f
     }
 
-    override fun getView(): View {
-        return this
+    override fun getHeaderBg(): AsyncImageView? {
+        return headerBg
     }
+
+    override val view: View
+        get() = this
 
     /**
      * Both behaviors are set to low priority for every holder this header's list creates.

@@ -35,11 +35,11 @@ class H5TagDetailTitleBarDelegate(private var detailTitleBar: H5TagDetailTitleBa
         detailTitleBar.onStructPageDataUpdate(isFromCache, structPageData)
     }
 
-    override fun onSubListDataUpdate(isFromCache: Boolean, clearData: Boolean, newItems: MutableList<Item>, structPageData: Any?, channel: Int) {
+    override fun onSubListDataUpdate(isFromCache: Boolean, clearData: Boolean, newItems: List<Item>, structPageData: Any?, channel: Int) {
         detailTitleBar.onSubListDataUpdate(isFromCache, clearData, newItems, structPageData, channel)
     }
 
-    override fun onTabDataReady(tabList: MutableList<out IChannelModel>, selectedId: String, isSwitchMode: Boolean) {
+    override fun onTabDataReady(tabList: List<IChannelModel>, selectedId: String, isSwitchMode: Boolean) {
         detailTitleBar.onTabDataReady(tabList, selectedId, isSwitchMode)
     }
 

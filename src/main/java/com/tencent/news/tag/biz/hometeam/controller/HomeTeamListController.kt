@@ -20,7 +20,7 @@ class HomeTeamListController(str: String?) : NewsListView(str, HomeTeamViewHolde
         }
     }
 
-    override fun createItemWrapper(i: Int, articles: IModuleArticles?): ListItemHolder? {
+    override fun createDisplayItem(i: Int, articles: IModuleArticles?): ListItemHolder? {
         val redirector = PatchRedirectCenter.getRedirector(1621, 3.toShort())
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this, i, articles) as ListItemHolder?

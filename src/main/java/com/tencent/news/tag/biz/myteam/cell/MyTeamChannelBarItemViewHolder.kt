@@ -28,13 +28,13 @@ class MyTeamChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(view
     private var highlighted = false
 
     override fun reportItemExpose(channelBarModel: ChannelItem) {
-        reportExposureOnce(itemView, "em_item_article", true) { builder ->
+        itemView.reportExposureOnce("em_item_article", true) { builder ->
             builder.setDynamicParams { mapOf("tag_id" to channelBarModel.channelKey) }
         }
     }
 
-    override fun bindChannelModel(channelBarModel: ChannelItem) {
-        super.bindChannelModel(channelBarModel)
+    override fun bindData(channelBarModel: ChannelItem) {
+        super.bindData(channelBarModel)
 
         // Uses description as the image url and displayName as the fallback, with 0 as the default
         // resource.
@@ -46,16 +46,16 @@ class MyTeamChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(view
         // Margins are reapplied on every scroll with the configured item width as left margin; a
         // missing config falls back to 0 on both sides.
         ViewUtils.setMarginsValues(
-            imageChannel, this.config?.itemWidth ?: 0, DimenUtils.getDimenPixelOffset(
+            imageChannel, this.config?.itemWidth ?: 0, DimenUtils.getDimenPxInt(
                 R.dimen.f32
-            ), this.config?.paddingEnd ?: 0, DimenUtils.getDimenPixelOffset(
+            ), this.config?.paddingEnd ?: 0, DimenUtils.getDimenPxInt(
                 R.dimen.f32
             )
         )
     }
 
-    override fun onSelectedChanged(selected: Boolean) {
-        super.onSelectedChanged(selected)
+    override fun setSelectedState(selected: Boolean) {
+        super.setSelectedState(selected)
         if (selected) {
             setImageScale(1.3f)
             setHighlighted(true)
@@ -65,8 +65,8 @@ class MyTeamChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(view
         }
     }
 
-    override fun onSelectionOffset(selected: Boolean, offset: Float) {
-        super.onSelectionOffset(selected, offset)
+    override fun slideBy(selected: Boolean, offset: Float) {
+        super.slideBy(selected, offset)
         if (selected) {
             // Offset runs from 0 to 1, so the selected item grows 1.0 to 1.3 and the other shrinks
             // 1.3 to 1.0; at offset 0.5 both sit at 1.15 and switch to highlighted.

@@ -8,7 +8,8 @@ import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.tag.biz.myteam.cell.MyTeamChannelBarItemFactory
 import com.tencent.news.ui.component.LayoutIds
 import com.tencent.news.ui.component.ComponentDrawables
@@ -27,7 +28,7 @@ class MyTeamChannelBarConfig(var context: Context?) : DefaultChannelBarConfig() 
     }
 
     override fun getBackground(): Drawable {
-        return SkinHelper.getDrawableRes(ResDrawables.channelBarBackground)
+        return SkinHelper2.getDrawableRes(ResDrawables.channelBarBackground)
     }
 
     override fun createItemView(): ChannelBarItemFactory {
@@ -45,7 +46,7 @@ class MyTeamChannelBarConfig(var context: Context?) : DefaultChannelBarConfig() 
         return context?.let {
             // Inflated without a parent, so the caller must attach it and its root layout params
             // are not applied.
-            LayoutInflater.from(it).inflate(LayoutIds.myTeamChannelBarExtra, null, false)
+            LayoutInflater.from(it).inflate(TagLayouts.myTeamChannelBarExtra, null, false)
         }
     }
 
@@ -57,10 +58,10 @@ class MyTeamChannelBarConfig(var context: Context?) : DefaultChannelBarConfig() 
      * The selected state and the indicator use the same drawable.
      */
     override fun getSelectedDrawable(): Drawable {
-        return SkinHelper.getDrawableRes(ComponentDrawables.channelBarIndicator)
+        return SkinHelper2.getDrawableRes(ComponentDrawables.channelBarIndicator)
     }
 
     override fun getIndicatorDrawable(): Drawable? {
-        return SkinHelper.getDrawableRes(ComponentDrawables.channelBarIndicator)
+        return SkinHelper2.getDrawableRes(ComponentDrawables.channelBarIndicator)
     }
 }

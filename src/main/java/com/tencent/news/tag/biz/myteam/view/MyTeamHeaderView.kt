@@ -9,20 +9,20 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.news.core.page.model.PageSkinRes
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.HeaderStatus
 import com.tencent.news.page.framework.PageContainer
-import com.tencent.news.page.framework.PageContext
+import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.tag.module.TagLayoutRes
+import com.tencent.news.tag.module.TagLayouts
 
 /**
  * Page header that hosts a channel bar and a title bar, and records the collapse fraction its
@@ -55,12 +55,12 @@ class MyTeamHeaderView @JvmOverloads constructor(
     init {
         // Must run before the channel bar is touched on the next line, because the bar only exists
         // once this layout is attached to the view.
-        inflateLayout(TagLayoutRes.myTeamHeaderLayout, this, true)
+        inflateFromGroup(TagLayouts.myTeamHeaderLayout, this, true)
         channelBar.setChannelBarConfig(MyTeamChannelBarConfig(context))
         SkinHelper2.setViewBackgroundRes(this, ResColors.viewBackground)
     }
 
-    override fun onInjectPageContext(pageContext: PageContext) {
+    override fun onInjectPageContext(pageContext: PageContext2) {
         super.onInjectPageContext(pageContext)
     }
 
@@ -140,16 +140,14 @@ class MyTeamHeaderView @JvmOverloads constructor(
         super.forbidBottomDivider(forbid)
     }
 
-    override fun getHangingHeight(): Int {
-        return super.getHangingHeight()
-    }
+    override val hangingHeight: Int
+        get() = super.hangingHeight
 
     /**
      * The title bar is returned as the view that stays visible once the header collapses.
      */
-    override fun getHangingView(): View? {
-        return titleBar
-    }
+    override val hangingView: View?
+        get() = titleBar
 
     /**
      * Returns null, so no header background image is offered to the container.
@@ -158,27 +156,24 @@ class MyTeamHeaderView @JvmOverloads constructor(
         return null
     }
 
-    override fun getHeaderOffset(): Int {
-        return super.getHeaderOffset()
-    }
+    override val headerOffset: Int
+        get() = super.headerOffset
 
     /**
      * The header is its own content view, so the container attaches this FrameLayout directly.
      */
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
-    override fun getViewFrom(): String? {
-        return super.getViewFrom()
-    }
+    override val viewFrom: String?
+        get() = super.viewFrom
 
     override fun hangWithoutTopNavBar(): Boolean {
         return super.hangWithoutTopNavBar()
     }
 
-    override fun notifyStatusChanged(status: HeaderStatus) {
-        super.notifyStatusChanged(status)
+    override fun setHeaderStatus(status: HeaderStatus) {
+        super.setHeaderStatus(status)
     }
 
     override fun onExpandCatalogue() {
@@ -237,7 +232,7 @@ class MyTeamHeaderView @JvmOverloads constructor(
         super.onSubListDataUpdate(isFirstPage, viewsCreated, updateList, rawData, hasNowShown)
     }
 
-    override fun onTabDataReady(tabs: List<IChannelModel?>, firstTabId: String, firstOneRequiresRefresh: Boolean) {
+    override fun onTabDataReady(tabs: List<IChannelModel>, firstTabId: String, firstOneRequiresRefresh: Boolean) {
         super.onTabDataReady(tabs, firstTabId, firstOneRequiresRefresh)
     }
 

@@ -47,7 +47,7 @@ class ProgressBottomBarFragment : BaseBottomBarTipFragment() {
         mPubVideoIcon = root.findViewById(ResIds.pubVideoIconId)
         mPubVideoIcon.setAnimationFromUrl(LottieUrls.getVideoTopicPageLottie())
         mRetryBtn.visibility = View.GONE
-        attachTipView(mContentView, DimenUtils.getResDimension(ResourceIds.tipViewDimen))
+        attachTipView(mContentView, DimenUtils.getDimenPxInt(ResourceIds.tipViewDimen))
         // Clears any retry listener left over and sets the label back to the retry text.
         setRetryListener(null)
         // Runs last, after every view is found and the retry listener is reset, so the callback

@@ -20,7 +20,7 @@ object UserBarViewFactory2 {
     init {
         // The registry is looked up by class name, so renaming or moving RegVideoUserBar breaks
         // this lookup.
-        creators = ObjectHighOrderQuery("com.tencent.news.video.list.cell.cpbar.RegVideoUserBar") as HighOrderRegistry<UserBarViewFactory>
+        creators = ObjectHighOrderQuery<UserBarViewFactory>("com.tencent.news.video.list.cell.cpbar.RegVideoUserBar") as HighOrderRegistry<UserBarViewFactory>
     }
 
     /**

@@ -172,7 +172,7 @@ open class VideoUserBarStyleSlight @JvmOverloads constructor(
             var button = Services.get(ActionButtonProvider::class.java)?.createActionButton(buttonContext, ButtonScene.VIDEO_USER_BAR, config)
             button?.let {
                 rightContainerHolder.addView(it.getView())
-                it.setButtonConfig(config)
+                it.buttonConfig = config
                 // The cast throws if the provider returns a button type other than
                 // AnimSimpleSuperButton.
                 ActionButtonBinder.bindButton(it as AnimSimpleSuperButton, config)
@@ -189,7 +189,7 @@ open class VideoUserBarStyleSlight @JvmOverloads constructor(
     }
 
     open fun bindView(bar: CpBarView) {
-        presenter.bindView(bar)
+        presenter.attach(bar)
     }
 
     open fun getGuestInfo(): GuestInfo? {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.utils.view.scaleMaxWidth
 import com.tencent.news.video.VideoResIds
@@ -27,7 +28,7 @@ class VideoUserWithActionBar @JvmOverloads constructor(
         // Runs after the parent init, so the share button may already sit inside this now hidden
         // container.
         rightContainer.visibility = View.GONE
-        val cpDescView = findViewById<View>(VideoResourceIds.cpDesc)
+        val cpDescView = findViewById<TextView>(VideoResourceIds.cpDesc)
         cpDescView.scaleMaxWidth()
         getPortraitView().reportExposure("em_user_head")
         getUserNameView().reportExposure("em_user_nick")

@@ -54,8 +54,8 @@ class VideoExtraEntryWidget @JvmOverloads constructor(
 
     private fun showExtraEntryView(showExtraInfo: Boolean, forceShowAnim: Boolean = false): Boolean {
         // With no item bound, returns true so the trigger doesn't treat this as a failure.
-        val item = getItem() ?: return true
-        var showForamatSDK = videoCellExtraEntry.setData(item, getChannelId(), getPosition(), null)
+        val item = item ?: return true
+        var showForamatSDK = videoCellExtraEntry.setData(item, channelId, position, null)
         // The is_showed_extra_ip_view flag limits the entrance animation to the first showing per
         // item, unless forced by the progress trigger.
         val showAnim = !item.hasSigValue("is_showed_extra_ip_view") || forceShowAnim
@@ -74,7 +74,7 @@ class VideoExtraEntryWidget @JvmOverloads constructor(
 
     private fun showMatchInfoType7(item: Item, adapterHodler: VideoListCell?, position: Int): Boolean {
         adapterHodler ?: return false
-        return adapterHodler.videoExtraView.showForItem(item, position)
+        return adapterHodler.getVideoExtraView().tryRecordPage(item, position)
     }
 
     private fun showVoteView(item: Item): Boolean {
@@ -88,7 +88,7 @@ class VideoExtraEntryWidget @JvmOverloads constructor(
             ViewUtils.setVisibleOrGone(this, false)
         } else if (showVoteView(item)) {
             voteView.setVoteData(item, channelId, position)
-            VideoPkVoteView.ItemPaddingHelper.applyPadding(voteView, itemDataHolder)
+            VideoPkVoteView.VotePaddingHelper.applyPadding(voteView, itemDataHolder)
             voteView.hideBottomPadding()
             videoCellExtraEntry.hide()
             if (voteView.visibility != VISIBLE) {
@@ -152,8 +152,8 @@ class VideoExtraEntryWidget @JvmOverloads constructor(
         super.onReceiveWriteBackEvent(writeBackEvent)
         // Refresh the comment count on the vote view only when the event changed the item's
         // comment data.
-        if (ListItemUtils.applyCommentEvent(writeBackEvent, getItem())) {
-            voteView.setCommentBtnText(ListItemUtils.getCommentNumText(getItem()))
+        if (ListItemUtils.applyCommentEvent(writeBackEvent, item)) {
+            voteView.setCommentBtnText(ListItemUtils.getCommentNumText(item))
         }
         voteView.onReceiveWriteBackEvent(writeBackEvent)
     }
@@ -167,6 +167,6 @@ class VideoExtraEntryWidget @JvmOverloads constructor(
         videoCellExtraEntry.onVideoStart()
         // Re-runs setData so the visibility rules apply again after the entry asks to show on
         // start.
-        if (videoCellExtraEntry.needShowOnVideoStart()) setData(getItem(), getChannelId(), getPosition())
+        if (videoCellExtraEntry.needShowOnVideoStart()) setData(item, channelId, position)
     }
 }

@@ -55,7 +55,7 @@ class VideoCardViewHolder(root: View) : BaseViewHolder<ListItemHolder?>(root) {
                 playCountView.text = StringUtil.formatLongCount(playCount.toLong())
 
                 // Items marked as played get the smaller D1 right margin; all others get D12.
-                ViewUtils.setRightMarginFromDimen(itemView, if (model.isPlayed) ResourceIds.D1 else ResourceIds.D12)
+                ViewUtils.setRightMarginFromDimen(itemView, if (model.played) ResourceIds.D1 else ResourceIds.D12)
             }
         }
     }
@@ -73,7 +73,7 @@ class VideoCardViewHolder(root: View) : BaseViewHolder<ListItemHolder?>(root) {
 
         // The portrait view serves as both the avatar and its container, so bindGuest shows or
         // hides that single view.
-        portraitBehavior = object : GuestAvatarBehavior {
+        portraitBehavior = object : GuestAvatarBehavior() {
             override fun getPortraitView(): PortraitView {
                 return this@VideoCardViewHolder.portraitView
             }

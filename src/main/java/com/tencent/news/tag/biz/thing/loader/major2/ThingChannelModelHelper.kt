@@ -49,7 +49,7 @@ object ThingChannelModelHelper {
         channelInfo.channel_id = "all"
         channelInfo.channel_name = "热门"
         channelInfo.show_type = 143
-        val listModel = channelInfo.createGlobalListModel(pageModel)
+        val listModel = createGlobalListModel(channelInfo, pageModel)
         bindSubTabDataWith(listModel, pageModel)
         return listModel
     }

@@ -150,10 +150,10 @@ public class ShareActionHandler2 implements TopicListItemHost {
             // and persistence off, never back on.
             shareDialogHolder.setCopyLinkEnabled(true ^ RemoteValueConfig.isWeiboCardShareForbidden());
             this.shareDialog.setPersistent(true ^ RemoteValueConfig.isWeiboCardShareForbidden());
-            // Card-share-disabled items, type-533 pictures and article type "4" always lose copy
+            // Share-disabled items, type-533 pictures and article type "4" always lose copy
             // link and persistence. Other items lose them only when they carry the sig value and z
             // is false.
-            if (!ItemClassifier.isCardShareDisabledType(item) && !ItemClassifier.isPicShowType533(item) && !"4".equals(item.getArticletype())) {
+            if (!ItemClassifier.isShareDisabled(item) && !ItemClassifier.isPicShowType533(item) && !"4".equals(item.getArticletype())) {
                 if (item.hasSigValue("not_card_not_card_share") && !z) {
                     this.shareDialog.setCopyLinkEnabled(false);
                     this.shareDialog.setPersistent(false);

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.autoreport.AutoReportKt
-import com.tencent.news.mainpage.tab.recommend.RecommendLayoutIds
+import com.tencent.news.autoreport.setElementId
+import com.tencent.news.topic.TopicLayouts
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -22,7 +22,7 @@ class FindMoreTagsView @JvmOverloads constructor(context: Context, attrs: Attrib
             // click listener is set up here.
             redirector.redirect(1, arrayOf<Any?>(this, context, attrs, defStyleAttr))
         } else {
-            inflate(context, RecommendLayoutIds.layout_find_more_tags, this)
+            inflate(context, TopicLayouts.findMoreTags, this)
 
 
             setOnClickListener {
@@ -37,7 +37,7 @@ class FindMoreTagsView @JvmOverloads constructor(context: Context, attrs: Attrib
                 RouterFacade.requestFromString(context, "/tag/category").navigate()
                 EventCollector.getInstance().onViewClicked(it)
             }
-            AutoReportKt.setElementId(this, "em_more_tag")
+            setElementId("em_more_tag")
         }
     }
 

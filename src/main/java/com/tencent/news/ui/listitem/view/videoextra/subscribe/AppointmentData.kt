@@ -6,6 +6,7 @@ import com.tencent.news.tad.business.data.IStreamItem
 import com.tencent.news.utils.dateformat.TimeFormatUtil
 import com.tencent.news.utils.text.StringUtil
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class AppointmentData(
@@ -36,7 +37,7 @@ data class AppointmentData(
 
     val marginBottom: Int = 0, //view对应item离底部边距
 
-    val adItem: IStreamItem?, //如果为广告，则存在广告数据
+    val adItem: @RawValue IStreamItem?, //如果为广告，则存在广告数据
 
     val lottieUrl: String? ,// 预约按钮lottie地址
 
@@ -46,7 +47,7 @@ data class AppointmentData(
      * 时间描述
      */
     fun timeDesc(): String =
-        TimeFormatUtil.formatDayTimeDetailed(StringUtil.parseSecondsToMillis(startTime), false, true).let {
+        TimeFormatUtil.formatCalendarDay(StringUtil.parseSecondsToMillis(startTime), false, true).let {
             // Blank or null formatted time, such as a missing startTime, shows the placeholder
             // text instead.
             if (it.isNullOrBlank()) "敬请期待" else it

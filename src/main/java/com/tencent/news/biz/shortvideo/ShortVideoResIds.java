@@ -1,0 +1,12 @@
+package com.tencent.news.biz.shortvideo;
+
+/**
+ * Resource ids of the short video module, by the names their callers use.
+ */
+public final class ShortVideoResIds {
+    /** The related-search card of the video page (SearchRelateRecommend), drawn as the common related card. */
+    public static final int searchItemId = com.tencent.news.R.layout.relate_card_common;
+    /** The related-recommend two-column cards' view types (RelatedRecommendWidgets): their layouts. */
+    public static final int relatedNormalCard = com.tencent.news.R.layout.related_recommend_normal_card;
+    public static final int relatedRoundCard = com.tencent.news.R.layout.related_recommend_round_card;
+}
