@@ -76,7 +76,7 @@ public class PreferenceServiceImpl
     if (this.prefs == null) {
       return;
     }
-    this.prefs.beginTransaction();
+    this.prefs.apply();
   }
   
   @Override

@@ -50,7 +50,7 @@ public class ThreadPoolProvider implements IThreadPool
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, runnable, s);
         }
-        return ServiceLocator2.get(LooperProvider.class).addNonUrgentTask(runnable, s);
+        return ServiceLocator2.get(LooperProvider.class).postDelayed(runnable, s);
     }
     
     @Override
@@ -59,7 +59,7 @@ public class ThreadPoolProvider implements IThreadPool
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 8, this, runnable, s);
         }
-        return ServiceLocator2.get(LooperProvider.class).addSafeTask(runnable, s);
+        return ServiceLocator2.get(LooperProvider.class).postAtTime(runnable, s);
     }
     
     @Override
@@ -68,7 +68,7 @@ public class ThreadPoolProvider implements IThreadPool
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, runnable, s);
         }
-        return ServiceLocator2.get(LooperProvider.class).addTask(runnable, s);
+        return ServiceLocator2.get(LooperProvider.class).post(runnable, s);
     }
     
     @Override
@@ -77,7 +77,7 @@ public class ThreadPoolProvider implements IThreadPool
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 7, this, runnable, s);
         }
-        return ServiceLocator2.get(LooperProvider.class).addUrgentTask(runnable, s);
+        return ServiceLocator2.get(LooperProvider.class).postAtFront(runnable, s);
     }
     
     @Override

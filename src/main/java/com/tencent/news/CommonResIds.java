@@ -774,4 +774,7 @@ public final class CommonResIds {
 
     /** ui/integral/view/IntegralClickableTipToast: the id of the tip container it adds to an activity. */
     public static final int tipToastContainer = R.id.tip_toast_container;
+    /** ui/view/functionbutton/UcFloatLayer: the ids it gives its tip layout and its float animation view. */
+    public static final int uc_tip_layout = R.id.uc_tip_layout;
+    public static final int ump_float_layer_id = R.id.ump_float_layer_id;
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tencent.news.extension.getDrawableById
-import com.tencent.news.extension.inflateFromContext
+import com.tencent.news.extension.inflateView
 import com.tencent.news.l3.privacy.PrivacyIdRes
 import com.tencent.news.l3.privacy.PrivacyLayoutIds
 import com.tencent.news.l3.privacy.PrivacyStyleRes
@@ -52,7 +52,7 @@ open class PrivacyCheckBox : FrameLayout, Skinnable {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         getAttributeSet(context, attrs)
-        inflateFromContext(PrivacyViewRes.privacyViewId, context, this, true)
+        inflateView(PrivacyViewRes.privacyViewId, context, this, true)
         checkBoxInner = findViewById(PrivacyIdRes.dialogTitleId)
         textViewInner = findViewById(PrivacyIdRes.dialogContentId)
         // Only the plus build uses the attribute color; every other build always gets
@@ -134,7 +134,7 @@ open class PrivacyCheckBox : FrameLayout, Skinnable {
         // The built text is cached, so changing needProviderProtocolText after the first build
         // does not rebuild it unless setSpannableString supplied no text first.
         if (spannableString == null) {
-            spannableString = ProtocolTextBuilder.build(context, needProviderProtocolText, textColorForPlus)
+            spannableString = ProtocolTextBuilder.buildAgreementText(context, needProviderProtocolText, textColorForPlus)
         }
         // LinkMovementMethod is needed for clickable spans in the protocol text to receive taps.
         textViewInner.movementMethod = LinkMovementMethod.getInstance()

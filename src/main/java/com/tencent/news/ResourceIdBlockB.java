@@ -175,4 +175,6 @@ public final class ResourceIdBlockB {
     public static final int comment = R.string.commentText;
     // ui/view/AudioControllerView: the toast when an audio cannot be played.
     public static final int audioPlayErrorTip = R.string.audio_play_error_tip;
+    // video/floatvideo/FloatLiveVideoCoverView: the text its listener gets when the live has ended.
+    public static final int live_ended = R.string.live_ended;
 }

@@ -30,8 +30,8 @@ open class HorizontalGestureFrameLayout : FrameLayout {
      */
     init {
         HorizontalSlideDetector(
-            view = this,
-            horizontalThreshold = DimenUtils.getDimen(ResourceIds.horizontalSlideThreshold)
+            targetView = this,
+            slopDistance = DimenUtils.getDimen(ResourceIds.horizontalSlideThreshold)
         ).apply {
             horizontalDetector = this
         }

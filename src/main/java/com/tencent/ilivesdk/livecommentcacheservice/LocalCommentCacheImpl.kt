@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
 import com.tencent.falco.base.libapi.log.Logger2
-import com.tencent.ilivesdk.livecommentcacheservice_interface.LiveCommentCacheAdapter
+import com.tencent.ilivesdk.livecommentcacheservice_interface.CommentCacheListener
 import com.tencent.ilivesdk.livecommentcacheservice_interface.LocalCommentCacheService
 import com.tencent.ilivesdk.livecommentcacheservice_interface.model.LocalComment
 import com.tencent.news.gson.GsonProvider2
@@ -15,7 +15,10 @@ import org.json.JSONObject
 class LocalCommentCacheImpl : LocalCommentCacheService {
     private var logTag = "LiveCommentCacheService"
 
-    fun setAdapter(adapter: LiveCommentCacheAdapter?) {
+    private var commentListener: CommentCacheListener? = null
+
+    fun setCommentListener(listener: CommentCacheListener?) {
+        commentListener = listener
     }
 
     override fun onCreate(context: Context) {

@@ -1,5 +1,7 @@
 package com.tencent.news.album;
 
+import com.tencent.news.res.R;
+
 /**
  * attr 资源 ID
  */
@@ -11,4 +13,8 @@ public final class AlbumAttrIds {
     public static final int ATTR_2 = 2130904258;
     public static final int ATTR_3 = 2130904290;
     public static final int ATTR_4 = 2130904291;
+
+    /** album/view/MediaSelectedView: the next button's background when enabled and disabled. */
+    public static final int next_enable_bg = R.drawable.album_next_enable_bg;
+    public static final int next_disable_bg = R.drawable.album_next_disable_bg;
 }

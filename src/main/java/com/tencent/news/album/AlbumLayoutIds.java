@@ -1,5 +1,7 @@
 package com.tencent.news.album;
 
+import com.tencent.news.res.R;
+
 /**
  * layout 资源 ID
  */
@@ -20,4 +22,7 @@ public final class AlbumLayoutIds {
     public static final int LAYOUT_11 = 2131496327;
     public static final int LAYOUT_12 = 2131496415;
     public static final int LAYOUT_13 = 2131495105;
+
+    /** album/view/MediaSelectedView: the selected-media strip with its tip and next button. */
+    public static final int layout_selected_view = R.layout.layout_selected_view;
 }

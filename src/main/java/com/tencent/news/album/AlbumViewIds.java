@@ -1,5 +1,7 @@
 package com.tencent.news.album;
 
+import com.tencent.news.res.R;
+
 /**
  * id 资源 ID
  */
@@ -77,4 +79,11 @@ public final class AlbumViewIds {
     public static final int ID_62 = 2131300591;
     public static final int ID_63 = 2131305040;
     public static final int ID_64 = 2131300594;
+
+    /** album/view/MediaSelectedView's next button, count label, tip, tip row and selected list. */
+    public static final int next_btn = R.id.next_btn;
+    public static final int selected_total_time = R.id.selected_total_time;
+    public static final int selected_tips = R.id.selected_tips;
+    public static final int selected_tip_layout = R.id.selected_tip_layout;
+    public static final int select_list = R.id.select_list;
 }

@@ -155,4 +155,8 @@ public final class Cell724Ids {
    public static final int channel724Header = com.tencent.news.R.layout.channel724_header;
    // user: biz/tagselect/backbar/Tag724SelectBackBar inflates it into itself (its close button).
    public static final int LAYOUT_BACK_BAR = com.tencent.news.R.layout.tag724_select_back_bar;
+   // user: the morning-post recommended-tag row: MorningPostSpecialItem's view type (MorningPostRecommendPageItemViewHolder
+   // binds the MorningPostRecommendPageItemView at root_view), and that view's own content.
+   public static final int morningPostRecommendPageItem = com.tencent.news.R.layout.morning_post_recommend_page_cell;
+   public static final int morning_post_recommend_page_item = com.tencent.news.R.layout.morning_post_recommend_page_item;
 }

@@ -91,4 +91,11 @@ public final class HotLayoutIds {
     public static final int newsListEventTimeLineViewHolder = layoutId51;
     // EventTimeLineSubItemViewHolder inflates it for one timeline node row.
     public static final int eventTimeLineSubItem = com.tencent.news.R.layout.hot_event_time_line_sub_item;
+    // Models of HotCellListRegister by the holder it creates for their view type, which binds (casts to) that
+    // model: LargePicViewHolder 42 → HotSpotBehaviorCell, HotTrackEventHeaderViewHolder 24 → HotSpotTopicCell,
+    // LongPicViewHolder 44 → HotSpotPlainCell, HotSpotSubscribeCellViewHolder 60 → HotSpotVideoCell.
+    public static final int hotSpotBehaviorCell = layoutId42;
+    public static final int hotSpotTopicCell = layoutId24;
+    public static final int hotSpotPlainCell = layoutId44;
+    public static final int hotSpotVideoCell = layoutId60;
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.preloader
 
 import android.content.Intent
-import com.tencent.news.extension.BundleCopier
+import com.tencent.news.extension.copyBundle
 import com.tencent.news.preloader.proxy2.PageHolderRegistry
 import com.tencent.news.preloader.proxy2.PreloadEntry
 import com.tencent.news.qnrouter.component.ComponentCandidate
@@ -20,7 +20,7 @@ class DataPreRequestExecutor(
         // 进行一次 copy，不影响原始的 extras
         val newIntent = Intent().apply {
             putExtras(
-                BundleCopier.copyBundle(request.extras).apply {
+                request.extras.copyBundle().apply {
                     // 使用 loader 的 classLoader，parser 时才能正确获取 bundle 中的 parcelable 类
                     classLoader = loader.javaClass.classLoader
                 }

@@ -11,7 +11,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
 /**
  * 预拉取的拦截器
  */
-abstract class PreloadInterceptor : AbstractInterceptor() {
+abstract class PreloadInterceptor : AbstractInterceptor<Intent>() {
 
     /**
      * Page start is recorded for every interception, even when preloading is skipped.

@@ -43,4 +43,6 @@ public final class PublishLayoutIds
   public static final int newPubEntrance = R.layout.new_pub_entrance;
   /** tag-topic: topic/pubweibo/tips/PubEntranceViewHelper's icon of the wrapped publish entrance. */
   public static final int pubEntranceIcon = R.drawable.pub_entrance_icon;
+  /** tag-topic: topic/pubweibo/view/IconFontWrapperView's content. */
+  public static final int iconFontWrapperView = R.layout.icon_font_wrapper_view;
 }

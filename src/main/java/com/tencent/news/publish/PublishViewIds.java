@@ -255,4 +255,8 @@ public final class PublishViewIds
   public static final int recordVideo = R.id.record_video;
   public static final int recordVideoDivider = R.id.record_video_divider;
   public static final int localAlbum = R.id.local_album;
+  // tag-topic: PubVideoWeiboScrollView's touch catcher view (values/tag-topic.xml).
+  public static final int catchTouch = R.id.catch_touch;
+  // tag-topic: IconFontWrapperView's LinearLayout that holds the icon and the text (layout/icon_font_wrapper_view.xml).
+  public static final int wrapper = R.id.wrapper;
 }

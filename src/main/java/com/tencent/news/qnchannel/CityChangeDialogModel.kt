@@ -7,7 +7,7 @@ import com.tencent.news.dialog.CommonPopDialogReportParams4Btn
 import com.tencent.news.dialog.model.PopDialogConfig
 import com.tencent.news.dialog.model.PopDialogModel
 import com.tencent.news.submenu.ChannelDataHelper
-import com.tencent.news.submenu.ChannelTabs
+import com.tencent.news.submenu.getChannelInfo
 
 class CityChangeDialogModel(
     val cityName: String,
@@ -16,23 +16,23 @@ class CityChangeDialogModel(
     override val tagName: String
         get() = "local_channel_modify_dialog"
 
-    override suspend fun createPopConfig(): PopDialogConfig? {
+    override suspend fun createPopConfig(): PopDialogConfig {
         // This lookup uses the constructor cityName; the local below shadows it for the dialog
         // text.
         val currentCityChannelInfo = ChannelDataHelper.findChannelInfo(cityName)
         val currentCity = currentCityChannelInfo?.channelName
-        val cityChannelInfo = ChannelTabs.getChannelInfo("city_channels", channelKey)
+        val cityChannelInfo = getChannelInfo("city_channels", channelKey)
         // May be null if the key is not among city_channels, and the text would then read "null".
         val cityName = cityChannelInfo?.channelName
-        // The unnamed last argument false is passed by position after the named ones.
+        // Icons stay empty and the close button is shown (hideCloseBtn false).
         return PopDialogConfig(
             title = "检测到您当前在$cityName",
             content =  "是否要切换到该城市频道，了解更多城市资讯",
-            confirmText = "立即切换$cityName",
-            cancelText = "继续浏览$currentCity",
-            extraScheme = "",
-            extraText = "",
-            false,
+            confirmBtnText = "立即切换$cityName",
+            cancelBtnText = "继续浏览$currentCity",
+            iconUrl = "",
+            iconNightUrl = "",
+            hideCloseBtn = false,
         )
     }
 
@@ -42,11 +42,11 @@ class CityChangeDialogModel(
 
     override fun buildDialogModel(): CommonPopDialogReportParams {
         return CommonPopDialogReportParams(
-            originModelId = "em_window_change_city",
-            shouldDlAPM = true,
-            clickBtnYes = CommonPopDialogReportParams4Btn("em_window_btn", ext = mapOf("window_btn_type" to "yes")),
-            clickBtnNo = CommonPopDialogReportParams4Btn("em_window_btn", ext = mapOf("window_btn_type" to "no")),
-            clickClose = CommonPopDialogReportParams4Btn("em_close"),
+            elementId = "em_window_change_city",
+            enableDtLogicParent = true,
+            positiveParams = CommonPopDialogReportParams4Btn("em_window_btn", elementParams = mapOf("window_btn_type" to "yes")),
+            negativeParams = CommonPopDialogReportParams4Btn("em_window_btn", elementParams = mapOf("window_btn_type" to "no")),
+            closeParams = CommonPopDialogReportParams4Btn("em_close"),
         )
     }
 }

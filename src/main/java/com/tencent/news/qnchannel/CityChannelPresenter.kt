@@ -79,12 +79,11 @@ class CityChannelPresenter : ChannelApi {
         private val channelKey: String,
         private val presenter: CityChannelPresenter,
         private val context: Context
-    ) : Action1<Any?> {
+    ) : Action1<City?> {
 
-        // A result that is not a City fails the cast and throws; null passes through and ends in
-        // the null check.
-        override fun call(location: Any?) {
-            onLocateSuccess(location as City?)
+        // A null result passes through and ends in the null check.
+        override fun call(location: City?) {
+            onLocateSuccess(location)
         }
 
         private fun onLocateSuccess(city: City?) {
@@ -142,7 +141,7 @@ class CityChannelPresenter : ChannelApi {
             //城市频道弹窗
             presenter.dialogShowing = CommonPopDialogFragment.newInstance(
                 DefaultStateObserver(
-                    PublishInfoSource(channelKey, cityChannel),
+                    CityChangeDialogModel(channelKey, cityChannel),
                     CityDialogListener(
                         userNavChannels,
                         channelKey,

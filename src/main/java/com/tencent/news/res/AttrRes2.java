@@ -665,4 +665,10 @@ public final class AttrRes2 {
     public static final int modelSwitchColor = R.color.audio_model_switch_color;
     public static final int enabledTextColor = R.color.audio_enabled_text_color;
     public static final int disabledTextColor = R.color.audio_disabled_text_color;
+    /** album/view/MediaSelectedView: the next button's text when enabled and disabled. */
+    public static final int text_enabled = R.color.album_text_enabled;
+    public static final int text_disabled = R.color.album_text_disabled;
+    /** album/utils/DownloadTipsHelper: the tip's text colour, and its feedback action's colour. */
+    public static final int tipDefault = R.color.tipText;
+    public static final int tipFeedbackButton = R.color.tipActionText;
 }

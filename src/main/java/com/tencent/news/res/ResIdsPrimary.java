@@ -708,4 +708,6 @@ public final class ResIdsPrimary {
     // biz-user-share: biz/morningpost/view/header/HeaderBgBehavior's focus-button backgrounds (unfocused / focused).
     public static final int shape_bg_common_card_3 = R.drawable.shape_bg_common_card_3;
     public static final int shape_bg_v2_common_card_3 = R.drawable.shape_bg_v2_common_card_3;
+    // media-audio: the feedback icon of album/utils/DownloadTipsHelper's download-failure tip.
+    public static final int tipFeedbackIcon = R.drawable.album_tip_feedback_icon;
 }

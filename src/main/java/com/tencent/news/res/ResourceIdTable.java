@@ -362,4 +362,11 @@ public final class ResourceIdTable {
     // ui/view/AudioControllerView: icon texts of the speed and play-list buttons.
     public static final int speedIcon = R.string.audio_speed_icon;
     public static final int playListIcon = R.string.audio_play_list_icon;
+    // ui/read24hours/view/HotspotSubscribeView: icon-font glyphs of the unsubscribed and subscribed states.
+    public static final int subscribeIcon = R.string.hotspot_subscribe_icon;
+    public static final int subscribedIcon = R.string.hotspot_subscribed_icon;
+    // tag-topic: WeiboDeleteManager's no-network toast (values/network-protocol.xml).
+    public static final int str_network_error = R.string.network_error;
+    // tag-topic: HotPushUtil's "thanks for recommending" tip icon (drawable/icon_hotpush_toast.xml).
+    public static final int icon_hotpush_toast = R.drawable.icon_hotpush_toast;
 }

@@ -1488,6 +1488,11 @@ public final class ResourceIds {
     public static final int tips_offset = R.dimen.tips_offset;
     // live-room: extra width of the "pinned" label before an anchor hall post (AnchorHallImageTextViewHolder).
     public static final int top_label_extra_width = R.dimen.top_label_extra_width;
+    // ilive floatheartcomponent/BaseFloatHeartComponentImpl: the size of the floating heart view.
+    public static final int floatHeartWidth = R.dimen.float_heart_width;
+    public static final int floatHeartHeight = R.dimen.float_heart_height;
+    // ilive floatnewsdetailcomponent/HorizontalGestureFrameLayout: distance before a move counts as a horizontal slide.
+    public static final int horizontalSlideThreshold = R.dimen.horizontal_slide_threshold;
     // channel/view: VerticalChannelBarItemViewHolder's chip (margins, corner, stroke) and
     // VerticalSubChannelBarContainer's item width and end padding.
     public static final int channelItemPadding = R.dimen.channelItemPadding;

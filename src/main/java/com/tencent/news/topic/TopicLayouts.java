@@ -61,4 +61,10 @@ public final class TopicLayouts {
     public static final int weatherCell = R.layout.topic_weather_cell;
     /** FindMoreTagsView: the entry to the tag category page. */
     public static final int findMoreTags = R.layout.topic_find_more_tags;
+    /** TopicDetailTopWeiBo: the pinned weibo row (front tag picture and title). */
+    public static final int DETAIL_TOP_WEIBO = R.layout.topic_detail_top_weibo;
+    /** SectionTopicShowMoreView: a topic section's "show more" row. */
+    public static final int section_topic_show_more = R.layout.topic_section_show_more;
+    /** SectionTopicImageItemView: a topic section's article row with its thumbnail. */
+    public static final int section_topic_image_item = R.layout.topic_section_image_item;
 }

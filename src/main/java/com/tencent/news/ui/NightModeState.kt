@@ -9,5 +9,5 @@ import com.tencent.news.utilshelper.AutoNightModeHelper
  */
 data class NightModeState(
     val isNightMode: Boolean = ThemeSettingsHelper.getInstance().themeMode == 1,
-    val followSys: Boolean = AutoNightModeHelper.isAutoThemeEnabled,
+    val followSys: Boolean = AutoNightModeHelper.isAutoThemeEnabled(),
 ) : MavericksState

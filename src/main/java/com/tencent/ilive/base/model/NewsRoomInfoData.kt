@@ -29,7 +29,7 @@ open class NewsRoomInfoData(
         @SerializedName("match_info")
         val matchInfo: LiveMatchInfo? = null,
 
-        val extraInfo: Map<String, Any> = LinkedHashMap()
+        val extraInfo: MutableMap<String, Any> = LinkedHashMap()
 ) : Serializable, Parcelable {
     override fun toString(): String {
         // A null roomInfo prints as "null" here rather than throwing.

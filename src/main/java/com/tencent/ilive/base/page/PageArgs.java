@@ -16,10 +16,6 @@ public class PageArgs {
         return roomInfo;
     }
 
-    public void setRoomInfo(RoomInfo2 roomInfo) {
-        this.roomInfo = roomInfo;
-    }
-
     /** Adds the given extras to the page's own; a null bundle adds nothing. */
     public void putExtras(Bundle bundle) {
         if (bundle != null) {

@@ -62,7 +62,7 @@ class LiveRoomViewHolder(
         }
 
         // Exposure is reported on every bind. `live_type` is "mg_live" when
-        // `isNotPersonalLiveType()` is true, otherwise "gr_live".
+        // `isNotPersonalLiveType` is true, otherwise "gr_live".
         reporter?.autoReport(
             itemView,
             "em_item_live",
@@ -71,7 +71,7 @@ class LiveRoomViewHolder(
             mapOf(
                 "room_id" to item.roomId,
                 "article_id" to item.articleId,
-                "live_type" to if (item.isNotPersonalLiveType()) "mg_live" else "gr_live",
+                "live_type" to if (item.isNotPersonalLiveType) "mg_live" else "gr_live",
             ),
         )
     }

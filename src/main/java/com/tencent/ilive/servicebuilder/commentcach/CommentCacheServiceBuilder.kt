@@ -1,6 +1,6 @@
 package com.tencent.ilive.servicebuilder.commentcach
 
-import com.tencent.falco.base.libapi.ServiceComponent
+import com.tencent.falco.base.libapi.Component2
 import com.tencent.ilivesdk.livecommentcacheservice.LocalCommentCacheImpl
 import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
@@ -18,7 +18,7 @@ class CommentCacheServiceBuilder : ServiceBuilder {
         }
     }
 
-    override fun build(provider: ServiceProvider): ServiceComponent {
+    override fun build(provider: ServiceProvider): Component2 {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(13327, 2.toShort())
         if (redirector !=
             null
@@ -29,7 +29,7 @@ class CommentCacheServiceBuilder : ServiceBuilder {
                 2.toShort(),
                 this,
                 provider,
-            ) as ServiceComponent
+            ) as Component2
         }
         val cache = LocalCommentCacheImpl()
         // The listener is attached before the cache is returned, so no callback can arrive without

@@ -21,8 +21,8 @@ public class AnimationTimeoutListener implements CGAnimaListener {
         HandlerUtils.removeCallbacks(holder.getOwner(), holder.playRunnable);
         if (showTask.holder.giftData != null) {
             showTask.holder.getOwner().component.getAdapter().getLogger().i("ComboGiftController", "timeout(id=%d, count=%d,cur_count=%d, seq=%d)",
-                showTask.holder.giftData.id, showTask.holder.giftData.guestUseCase,
-                showTask.holder.shownCount, showTask.holder.giftData.collectUseCase);
+                showTask.holder.giftData.giftId, showTask.holder.giftData.comboCount,
+                showTask.holder.shownCount, showTask.holder.giftData.comboSeq);
         } else {
             showTask.holder.getOwner().component.getAdapter().getLogger().i("ComboGiftController", "timeout(mGiftInfo = null)");
         }

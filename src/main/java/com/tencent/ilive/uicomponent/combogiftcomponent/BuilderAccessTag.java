@@ -8,6 +8,7 @@ import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilive.uicomponent.combogiftcomponent_interface.ComboGIftAdapter;
 import com.tencent.ilive.uicomponent.combogiftcomponent_interface.model.ComboGiftData;
 import com.tencent.ilive.uicomponent.combogiftcomponent_interface.model.GiftOverData;
+import com.tencent.ilivesdk.giftservice_interface.model.GiftExtType;
 
 /**
  * Drives two combo-gift display slots, top and bottom. Both slots' play and hide runnables are
@@ -50,12 +51,12 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
       if (topHolder.tryCombine(data)) {
         return;
       }
-      // For inbox data the offset is guestUseCase - 3, so only the last few combo steps are
+      // For inbox data the offset is comboCount - 3, so only the last few combo steps are
       // replayed.
-      if (bottomHolder.addOrUpdate(data, data.inbox ? (data.guestUseCase - 3) : 0)) {
+      if (bottomHolder.addOrUpdate(data, GiftExtType.GIFT_EXT_TYPE_INBOX.equals(data.giftExtType) ? (data.comboCount - 3) : 0)) {
         return;
       }
-      if (topHolder.addOrUpdate(data, data.inbox ? (data.guestUseCase - 3) : 0)) {
+      if (topHolder.addOrUpdate(data, GiftExtType.GIFT_EXT_TYPE_INBOX.equals(data.giftExtType) ? (data.comboCount - 3) : 0)) {
         return;
       }
       // 抢占底层播放
@@ -83,7 +84,7 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
 
   /**
    * Two nulls count as the same gift. Otherwise a match needs an equal sender, id, type and
-   * sequence (collectUseCase); the combo count is not compared.
+   * sequence (comboSeq); the combo count is not compared.
    */
   public final boolean isSameGift(ComboGiftData comboGiftData1, ComboGiftData comboGiftData2) {
     if (comboGiftData1 == null && comboGiftData2 == null) {
@@ -98,10 +99,10 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
     if (comboGiftData1 == comboGiftData2) {
       return true;
     }
-    return comboGiftData1.consumerUin == comboGiftData2.consumerUin
-        && comboGiftData1.id == comboGiftData2.id
-        && comboGiftData1.typeId == comboGiftData2.typeId
-        && comboGiftData1.collectUseCase == comboGiftData2.collectUseCase;
+    return comboGiftData1.uin == comboGiftData2.uin
+        && comboGiftData1.giftId == comboGiftData2.giftId
+        && comboGiftData1.giftType == comboGiftData2.giftType
+        && comboGiftData1.comboSeq == comboGiftData2.comboSeq;
   }
 
   public void init(Context context, ComboGIftAdapter adapter, ComboGiftAnimater topAnimater, ComboGiftAnimater
@@ -142,27 +143,27 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
     public Runnable playRunnable = new Runnable() {
       @Override
       public void run() {
-        // Steps shownCount from its start value up to guestUseCase, running one animation per
+        // Steps shownCount from its start value up to comboCount, running one animation per
         // step. Once past the end it schedules the hide task.
         if (giftData == null || getComponent().getAdapter() == null) {
           return;
         }
         // In animMode 1 the intermediate counts are skipped and only the final count is shown.
-        if (giftData.animMode == 1 && shownCount <= giftData.guestUseCase) {// 只播放最后一次
-          shownCount = giftData.guestUseCase;
+        if (giftData.animMode == 1 && shownCount <= giftData.comboCount) {// 只播放最后一次
+          shownCount = giftData.comboCount;
         }
-        if (shownCount <= giftData.guestUseCase) {
-          getComponent().getAdapter().getLogger().i("ComboGiftController", "animation(%s, id=%d, count=%d,cur_count=%d, seq=%d, uName=%s)", tag, giftData.id, giftData.guestUseCase, shownCount, giftData.collectUseCase, giftData.senderName);
+        if (shownCount <= giftData.comboCount) {
+          getComponent().getAdapter().getLogger().i("ComboGiftController", "animation(%s, id=%d, count=%d,cur_count=%d, seq=%d, uName=%s)", tag, giftData.giftId, giftData.comboCount, shownCount, giftData.comboSeq, giftData.uName);
           // firstTime is never cleared here, so every step animates. If it were false, only the
           // account's own gifts would animate, although counting and rescheduling still happen.
-          if (isFirstTime() || giftData.consumerUin == getComponent().getAdapter().getAccountUin()) {
+          if (isFirstTime() || giftData.uin == getComponent().getAdapter().getAccountUin()) {
             animater.runAnimation(giftData, shownCount);
           }
           shownCount++;
           // The account's own gifts step every 30 ms and others' every 300 ms. Ten steps take
           // about 0.3 s versus 3 s.
           HandlerUtils.postDelayed(BuilderAccessTag.this, playRunnable,
-              getComponent().getAdapter().getAccountUin() == giftData.consumerUin ? 30 : 300);
+              getComponent().getAdapter().getAccountUin() == giftData.uin ? 30 : 300);
           HandlerUtils.removeCallbacks(BuilderAccessTag.this, hideRunnable);
         } else {
           HandlerUtils.removeCallbacks(BuilderAccessTag.this, hideRunnable);
@@ -212,8 +213,8 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
         int shownCount = getLastShownCount();
         getController().onYield(giftData, shownCount);
         getComponent().getAdapter()
-            .getLogger().d("ComboGiftController", "clear:mComboGiftData.consumerUin = " + giftData
-                .consumerUin + " mComboGiftData.comboSeq = " + giftData.collectUseCase + " shownCount = " + shownCount);
+            .getLogger().d("ComboGiftController", "clear:mComboGiftData.uin = " + giftData
+                .uin + " mComboGiftData.comboSeq = " + giftData.comboSeq + " shownCount = " + shownCount);
       } else {
         getComponent().getAdapter().getLogger().e("ComboGiftController", "clear:mGiftInfo == null");
       }
@@ -244,7 +245,7 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
       }
       // A sender uin of 0 is dropped and reported as not accepted, so the caller moves on to the
       // other slot.
-      if (0 == comboGiftData.consumerUin) {
+      if (0 == comboGiftData.uin) {
         // 这里应该是脏数据，这时候要抛弃掉这个数据
         getComponent().getAdapter().getLogger().i("ComboGiftController", "exception task, sender uin is 0");
         return false;
@@ -260,7 +261,7 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
       if (!isRunning() || sameGift) {
         if (!isRunning()) {
           giftData = comboGiftData.copy();
-          if (comboGiftData.consumerUin == getComponent().getAdapter().getAccountUin()) {
+          if (comboGiftData.uin == getComponent().getAdapter().getAccountUin()) {
             // The account's own gift starts right after the offset. With an offset of 0 it starts
             // at 1.
             shownCount = shownOffset + 1; // 直接播放
@@ -269,49 +270,49 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
             // Other senders only replay the last three counts. For a count of 10 and an offset of
             // 0, the threshold is 3 and playback starts at 8, showing 8, 9 and 10. For a count of
             // 2 the threshold is 2 and playback starts at 1.
-            int threshold = Math.min(tailSlipCount, comboGiftData.guestUseCase - shownOffset); // 取最后3次
-            shownCount = comboGiftData.guestUseCase - threshold + 1; // 尾滑动
+            int threshold = Math.min(tailSlipCount, comboGiftData.comboCount - shownOffset); // 取最后3次
+            shownCount = comboGiftData.comboCount - threshold + 1; // 尾滑动
           }
           running = true;
           HandlerUtils.post(BuilderAccessTag.this, playRunnable);
 
           getComponent().getAdapter().getLogger()
               .i("ComboGiftController", "add task(%s, id=%d, count=%d, seq=%d, uin=%d, name=%s)", tag,
-                  giftData.id, giftData.guestUseCase, giftData.collectUseCase, giftData.consumerUin,
-                  giftData.senderName);
+                  giftData.giftId, giftData.comboCount, giftData.comboSeq, giftData.uin,
+                  giftData.uName);
         } else {
-          getComponent().getAdapter().getLogger().i("sender", "sender name:%s working", giftData.senderName);
+          getComponent().getAdapter().getLogger().i("sender", "sender name:%s working", giftData.uName);
 
           // Only a larger count extends the running gift. An equal or smaller count is treated as
           // out of order and ignored, but it still returns true so it is not shown elsewhere.
-          if (giftData.guestUseCase < comboGiftData.guestUseCase) {
+          if (giftData.comboCount < comboGiftData.comboCount) {
             if (animater != null) {
               animater.cancelHideAnimation(); // 取消
             }
             // Another playRunnable is posted without removing the pending one, so two step chains
             // can run at once for the account's own gift.
-            if (giftData.consumerUin == getComponent().getAdapter().getAccountUin()) {
+            if (giftData.uin == getComponent().getAdapter().getAccountUin()) {
               HandlerUtils.postDelayed(BuilderAccessTag.this, playRunnable, 50);
             } else {
               // A chain for another sender that had already finished counting is restarted after
               // 500 ms. A chain that is still counting just picks up the new total.
-              if (shownCount > giftData.guestUseCase) {
+              if (shownCount > giftData.comboCount) {
                 HandlerUtils.removeCallbacks(BuilderAccessTag.this, playRunnable);
                 HandlerUtils.postDelayed(BuilderAccessTag.this, playRunnable, 500);
               }
             }
             // 这里的动画还在执行，重置数据
-            giftData.guestUseCase = comboGiftData.guestUseCase;
+            giftData.comboCount = comboGiftData.comboCount;
 
             HandlerUtils.removeCallbacks(BuilderAccessTag.this, hideRunnable);
             getComponent().getAdapter()
                 .getLogger().i("ComboGiftController", "update task(%s, id=%d, count=%d,cur_count=%d, show_count=%d, seq=%d)", tag,
-                    giftData.id, giftData.guestUseCase, shownCount, comboGiftData.guestUseCase, giftData.collectUseCase);
+                    giftData.giftId, giftData.comboCount, shownCount, comboGiftData.comboCount, giftData.comboSeq);
 
           } else {
             getComponent().getAdapter()
                 .getLogger().i("ComboGiftController", "包乱序(%s, id=%d, count=%d, cur_count=%d, show_count=%d, seq=%d)", tag,
-                    giftData.id, giftData.guestUseCase, shownCount, comboGiftData.guestUseCase, giftData.collectUseCase);
+                    giftData.giftId, giftData.comboCount, shownCount, comboGiftData.comboCount, giftData.comboSeq);
           }
         }
         return true;
@@ -322,7 +323,7 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
     public boolean addGift(ComboGiftData comboGiftData) {
       // Dereferences comboGiftData before the null check in addOrUpdate, so a null argument throws
       // here.
-      return addOrUpdate(comboGiftData, comboGiftData.inbox ? (comboGiftData.guestUseCase - 3) : 0);
+      return addOrUpdate(comboGiftData, GiftExtType.GIFT_EXT_TYPE_INBOX.equals(comboGiftData.giftExtType) ? (comboGiftData.comboCount - 3) : 0);
     }
 
     final BuilderAccessTag getOwner() {

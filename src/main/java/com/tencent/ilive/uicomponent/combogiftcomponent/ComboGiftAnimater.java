@@ -86,33 +86,33 @@ public class ComboGiftAnimater extends FrameLayout {
             .build();
 
     /**
-     * Avatar source priority is avatarUrl, then userLogoId (requested at size 80), then an
+     * Avatar source priority is headUrl, then headKey (requested at size 80), then an
      * asynchronous user-info lookup. The click listener is attached in every case, so the header
      * stays clickable even while the image is still loading.
      */
     private void displayHead(final ComboGiftData giftEvent) {
-        mSenderUin = giftEvent.senderUin;
+        mSenderUin = giftEvent.uin;
         mHeader.setOnClickListener(onClickListener);
-        if (!TextUtils.isEmpty(giftEvent.avatarUrl)) {
-            sComboGiftAdapter.getImageLoaderInterface().displayImage(giftEvent.avatarUrl, mHeader, defaultHeadOptions);
-        } else if (!TextUtils.isEmpty(giftEvent.userLogoId)) {
-            String url = sComboGiftAdapter.getUserLogoUrl(giftEvent.userLogoId, 80);
+        if (!TextUtils.isEmpty(giftEvent.headUrl)) {
+            sComboGiftAdapter.getImageLoaderInterface().displayImage(giftEvent.headUrl, mHeader, defaultHeadOptions);
+        } else if (!TextUtils.isEmpty(giftEvent.headKey)) {
+            String url = sComboGiftAdapter.getUserLogoUrl(giftEvent.headKey, 80);
             sComboGiftAdapter.getImageLoaderInterface().displayImage(url, mHeader, defaultHeadOptions);
         } else {
-            sComboGiftAdapter.getConsumerUserInfo(giftEvent.senderUin, new ComboGIftAdapter.OnGetConsumerUserInfoListener() {
+            sComboGiftAdapter.getConsumerUserInfo(giftEvent.uin, new ComboGIftAdapter.OnGetConsumerUserInfoListener() {
                 @Override
                 public void onGetConsumerUserInfo(ConsumerUserInfo consumerUserInfo) {
                     if (consumerUserInfo != null) {
                         // The lookup result is written back into giftEvent. A later display of the
                         // same event then takes one of the synchronous branches instead of
                         // querying again.
-                        giftEvent.userLogoId = consumerUserInfo.userLogoId;
-                        giftEvent.avatarUrl = consumerUserInfo.avatarUrl;
-                        if (!TextUtils.isEmpty(giftEvent.avatarUrl)) {
-                            sComboGiftAdapter.getImageLoaderInterface().displayImage(giftEvent.avatarUrl, mHeader,
+                        giftEvent.headKey = consumerUserInfo.userLogoId;
+                        giftEvent.headUrl = consumerUserInfo.avatarUrl;
+                        if (!TextUtils.isEmpty(giftEvent.headUrl)) {
+                            sComboGiftAdapter.getImageLoaderInterface().displayImage(giftEvent.headUrl, mHeader,
                                       defaultHeadOptions);
-                        } else if (!TextUtils.isEmpty(giftEvent.userLogoId)) {
-                            String url = sComboGiftAdapter.getUserLogoUrl(giftEvent.userLogoId, 80);
+                        } else if (!TextUtils.isEmpty(giftEvent.headKey)) {
+                            String url = sComboGiftAdapter.getUserLogoUrl(giftEvent.headKey, 80);
                             sComboGiftAdapter.getImageLoaderInterface().displayImage(url, mHeader, defaultHeadOptions);
                         } else {
                             mHeader.setImageResource(MiniSdkConstants.DEFAULT_AVATAR);
@@ -136,7 +136,7 @@ public class ComboGiftAnimater extends FrameLayout {
     }
 
     private void initWidget(Context context) {
-        LayoutInflater.from(context).inflate(ComboGiftLayouts.combo_gift_item , this, true);
+        LayoutInflater.from(context).inflate(ComboGiftLayouts.layoutId , this, true);
         mHeader = (CircleImageView) findViewById(ComboGiftIds.head);
         mHeader.setBorderWidth(context.getResources().getDimensionPixelSize(ComboGiftDimens.head_border_width));
         mSenderName = (TextView) findViewById(ComboGiftIds.sender_name);
@@ -251,7 +251,7 @@ public class ComboGiftAnimater extends FrameLayout {
             // Clicks that arrive before the first runAnimation have no data and are ignored. The
             // collector calls still run around them.
             if (mComboGiftData != null) {
-                onHeadClick(mComboGiftData.senderUin, mComboGiftData.senderName);
+                onHeadClick(mComboGiftData.uin, mComboGiftData.uName);
             }
             EventCollector.getInstance().onViewClicked(v);
         }
@@ -345,12 +345,12 @@ public class ComboGiftAnimater extends FrameLayout {
         updateGiftBackground(giftEvent.giftType, giftEvent.giftId);
         updateGiftCount(showCount);
         mComboGiftData = giftEvent;
-        if (TextUtils.isEmpty(giftEvent.senderName)) {
+        if (TextUtils.isEmpty(giftEvent.uName)) {
             sComboGiftAdapter.getLogger().i(TAG, "nick name is null");
         }
         setOnClickListener(onClickListener);
         if (getVisibility() != VISIBLE) {
-            sComboGiftAdapter.getLogger().i(TAG, "run_animation(in," + "id=%d, count=%d, show_count=%d, seq=%d)", giftEvent.giftId, giftEvent.comboCount, showCount, giftEvent.sequence);
+            sComboGiftAdapter.getLogger().i(TAG, "run_animation(in," + "id=%d, count=%d, show_count=%d, seq=%d)", giftEvent.giftId, giftEvent.comboCount, showCount, giftEvent.comboSeq);
             displayHead(giftEvent);
             String defaultLogoUrl = sComboGiftAdapter.getComboGiftLogoUrl(giftEvent.fallbackLogoUrl , giftEvent.logoType);
             String highLogoUrl = sComboGiftAdapter.getComboGiftLogoUrl(giftEvent.primaryLogoUrl , giftEvent.logoType);
@@ -363,7 +363,7 @@ public class ComboGiftAnimater extends FrameLayout {
             sComboGiftAdapter.getLogger().i(TAG, "gift_logo=" + (url == null ? "null" : url));
             // A start point of (0,0) is treated the same as no start point, so no flying icon is
             // prepared.
-            if (giftEvent.startPoint != null && !giftEvent.startPoint.equals(0f, 0f)) {
+            if (giftEvent.comboPointF != null && !giftEvent.comboPointF.equals(0f, 0f)) {
                 mGiftImageAnimator.setImageResource(MiniSdkConstants.DEFAULT_GIFT_IMAGE);
                 sComboGiftAdapter.getImageLoaderInterface().displayImage(defaultLogoUrl, mGiftImageAnimator, defaultOptions);
                 mGiftImageAnimator.setVisibility(View.VISIBLE);
@@ -373,15 +373,15 @@ public class ComboGiftAnimater extends FrameLayout {
             // Visibility is set before the name text and the entry animation, so a second call
             // during the entry goes through the combo-update branch.
             setVisibility(VISIBLE);
-            mSenderName.setText(giftEvent.senderName);
+            mSenderName.setText(giftEvent.uName);
             // A gift aimed at a non-zero target other than the anchor takes precedence over the
             // type 106 and inbox formats.
-            if (giftEvent.targetUin != sComboGiftAdapter.getAnchorUin() && giftEvent.targetUin != 0) {
-                mGiftName.setText(String.format(getContext().getString(ComboGiftStrings.gift_name_to_target), giftEvent.targetName));
+            if (giftEvent.playUin != sComboGiftAdapter.getAnchorUin() && giftEvent.playUin != 0) {
+                mGiftName.setText(String.format(getContext().getString(ComboGiftStrings.gift_name_to_target), giftEvent.playName));
             }else if (giftEvent.giftType == 106) {
                 String giftNameText = String.format(getContext().getString(ComboGiftStrings.gift_name_special), giftEvent.giftName);
                 mGiftName.setText(giftNameText);
-            } else if (GiftExtType.GIFT_EXT_TYPE_INBOX.equals(giftEvent.extType)) {
+            } else if (GiftExtType.GIFT_EXT_TYPE_INBOX.equals(giftEvent.giftExtType)) {
                 String giftNameText = String.format(getContext().getString(ComboGiftStrings.gift_name_inbox), giftEvent.targetUser.avatarUrl, giftEvent.giftName);
                 mGiftName.setText(giftNameText);
             }else {
@@ -402,7 +402,7 @@ public class ComboGiftAnimater extends FrameLayout {
                 b.ʽ(new ScaleFadeAnimation()).ˈ(300).ˊ(mGiftCount);
             }
         } else {
-            sComboGiftAdapter.getLogger().i(TAG, "run_animation(vis," + "id=%d, count=%d, show_count=%d, seq=%d)", giftEvent.giftId, giftEvent.comboCount, showCount, giftEvent.sequence);
+            sComboGiftAdapter.getLogger().i(TAG, "run_animation(vis," + "id=%d, count=%d, show_count=%d, seq=%d)", giftEvent.giftId, giftEvent.comboCount, showCount, giftEvent.comboSeq);
             mGiftCount.clearAnimation();
             ComboGiftViewUtils.resetViewState(this);
             b.ʽ(new ScaleFadeAnimation()).ˈ(200).ˊ(mGiftCount);
@@ -444,7 +444,7 @@ public class ComboGiftAnimater extends FrameLayout {
                 if (ComboGiftAnimater.this.mHideAimationListener != null) {
                     CGAnimaListener aimationListener = ComboGiftAnimater.this.mHideAimationListener;
                     mHideAimationListener = null;
-                    aimationListener.onCGAnimationEnd(ComboGiftAnimater.this);
+                    aimationListener.onAnimationEnd();
                 }
             }
         }).ˊ(this);

@@ -31,7 +31,7 @@ import java.util.Set;
  */
 public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGiftComponent, HandlerUtils.HandlerTarget {
     public ComboGIftAdapter adapter;
-    public ComboGiftController animator;
+    public BuilderAccessTag animator;
     /**
      * Non-null while a gift-info query is outstanding. While it is set, displayComboGift queues
      * new unknown gifts instead of starting a second query.
@@ -52,7 +52,7 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
             redirector.redirect((short) 1, this);
             return;
         }
-        this.animator = new ComboGiftController();
+        this.animator = new BuilderAccessTag();
         this.waitingQueue = new LinkedList<>();
         this.luxuryAnimationListeners = new HashSet<>();
         this.presentOverGiftListeners = new HashSet<>();
@@ -124,7 +124,7 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
                     ComboGiftComponentImpl.this.pendingGift.giftPrice = comboGiftInfo.giftPrice;
                     ComboGiftComponentImpl.this.pendingGift.effectId = comboGiftInfo.effectId;
                     ComboGiftComponentImpl.this.pendingGift.effectType = comboGiftInfo.effectType;
-                    ComboGiftComponentImpl.this.animator.showComboGift(ComboGiftComponentImpl.this.pendingGift);
+                    ComboGiftComponentImpl.this.animator.pushGift(ComboGiftComponentImpl.this.pendingGift);
                 }
                 ComboGiftComponentImpl.this.pendingGift = null;
                 if (ComboGiftComponentImpl.this.waitingQueue == null || ComboGiftComponentImpl.this.waitingQueue.size() <= 0) {
@@ -177,7 +177,7 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
             comboGiftData.giftPrice = comboGiftInfo.giftPrice;
             comboGiftData.effectId = comboGiftInfo.effectId;
             comboGiftData.effectType = comboGiftInfo.effectType;
-            this.animator.showComboGift(comboGiftData);
+            this.animator.pushGift(comboGiftData);
             return;
         }
         getAdapter().getLogger().i("ComboGiftComponentImpl", "\u8be5\u793c\u7269\u4e0d\u5728\u5217\u8868\u4e2d, gift_id=" + comboGiftData.giftId);
@@ -202,7 +202,7 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
             return;
         }
         // animator is only null when construction was redirected.
-        ComboGiftController controller = this.animator;
+        BuilderAccessTag controller = this.animator;
         if (controller != null) {
             controller.handleOverGift(giftOverData);
         }
@@ -261,9 +261,9 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
         }
         super.onDestroy();
         // The base class is torn down first, then the controller.
-        ComboGiftController controller = this.animator;
+        BuilderAccessTag controller = this.animator;
         if (controller != null) {
-            controller.destroy();
+            controller.release();
         }
     }
 

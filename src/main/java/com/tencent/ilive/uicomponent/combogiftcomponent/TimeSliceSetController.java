@@ -204,7 +204,7 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
         if (overData == null) {
             return;
         }
-        adapter.getLogger().d(TAG, "handleOverGiftData Uin = " + overData.uin + " ComboSeq = " + overData.seq);
+        adapter.getLogger().d(TAG, "handleOverGiftData Uin = " + overData.speakerId + " ComboSeq = " + overData.comboSeq);
         GiftPlayInfo info = findPlayInfo(overData);
         notifyShowOver(info);
     }
@@ -230,7 +230,7 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
             playInfo.overNotified = true;
 
             GiftOverData result = toOverGiftData(playInfo.giftData, playInfo.effectIndex);
-            component.onShowOver(result);
+            component.notifyPresentOverGift(result);
             adapter.getLogger().i(TAG, "show over giftid = " + playInfo.giftData.giftId
                     + " giftName = " + playInfo.giftData.giftName + " seq = " + playInfo.giftData.comboSeq
                     + " sendcount = " + playInfo.giftData.comboCount);
@@ -238,12 +238,12 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
     }
 
     public final GiftPlayInfo findPlayInfo(GiftOverData overData) {
-        long seq = overData.seq;
+        long seq = overData.comboSeq;
         // Inbox gifts are keyed by their item id rather than comboSeq, matching createPlayKey.
         if(GiftExtType.GIFT_EXT_TYPE_INBOX.equals(overData.giftExtType) && overData.giftItem != null) {
             seq = overData.giftItem.id;
         }
-        PlayKey playKey = new PlayKey(seq, overData.uin, overData.giftId);
+        PlayKey playKey = new PlayKey(seq, overData.speakerId, overData.giftId);
         GiftPlayInfo giftPlayInfo = playInfoMap.get(playKey);
         if (giftPlayInfo != null) {
             return giftPlayInfo;
@@ -254,16 +254,16 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
     @NonNull
     public final GiftOverData toOverGiftData(ComboGiftData data, int effectIndex) {
         GiftOverData overData = new GiftOverData();
-        overData.senderNick = data.senderNick;
-        overData.seq = data.comboSeq;
+        overData.sendNickName = data.uName;
+        overData.comboSeq = data.comboSeq;
         overData.giftId = data.giftId;
         overData.giftName = data.giftName;
         overData.infoType = data.infoType;
-        overData.comboCount = data.comboCount;
-        overData.uin = data.uin;
-        overData.logoUrl = adapter.getComboGiftLogoUrl(data.logoGiftId, data.logoVersion);
+        overData.sendCount = data.comboCount;
+        overData.speakerId = data.uin;
+        overData.giftIconUrl = adapter.getComboGiftLogoUrl(data.logoGiftId, data.logoVersion);
         overData.senderFlag = data.senderFlag;
-        overData.senderAvatar = data.senderHeadUrl;
+        overData.headUrl = data.headUrl;
         overData.isAnonymous = data.isAnonymous;
         overData.giftCoins = data.giftCoins;
         overData.giftType = data.giftType;
@@ -589,8 +589,8 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
         ComboGiftData effectData = new ComboGiftData();
         effectData.giftId = comboGiftInfo.giftId;
         effectData.infoType = comboGiftInfo.type;
-        effectData.senderNick = playInfo.giftData.senderNick;
-        effectData.senderAvatar = playInfo.giftData.senderAvatar;
+        effectData.uName = playInfo.giftData.uName;
+        effectData.headUrl = playInfo.giftData.headUrl;
         effectData.senderFlag = playInfo.giftData.senderFlag;
         effectData.animType = effect.animType;
         effectData.animId = effect.animId;
@@ -607,7 +607,7 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
 
     public final void publishEffect(ComboGiftData effectData) {
         if (component != null) {
-            component.publish(effectData);
+            component.notifyLuxuryAnimation(effectData);
         }
     }
 

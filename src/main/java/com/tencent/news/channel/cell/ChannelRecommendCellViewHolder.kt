@@ -14,7 +14,7 @@ import com.tencent.news.rx.RxBus
 import com.tencent.news.ui.listitem.ChannelListView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class ChannelRecommendCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class ChannelRecommendCellViewHolder(view: View) : BaseNewsViewHolder<ChannelRecommendItem>(view) {
 
     val confirmBtn by lazy { view.findViewById<View>(R.id.iv_like) }
 
@@ -22,7 +22,7 @@ class ChannelRecommendCellViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     val closeBtn by lazy { view.findViewById<IconFontView>(R.id.dismiss) }
 
-    override fun bind(listItem: ListItemHolder?) {
+    override fun onBindContent(listItem: ListItemHolder?) {
         updateView(listItem as ChannelRecommendItem?)
     }
 

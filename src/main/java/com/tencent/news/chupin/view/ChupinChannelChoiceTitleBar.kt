@@ -24,8 +24,8 @@ class ChupinChannelChoiceTitleBar(context: Context, pageModel: IChannelModel): C
         // The same background is set for day and night skins, so the title bar keeps one
         // background.
         val background = ResDrawables.titleBarBackground
-        setOriginDayBg(background)
-        setChangeNightBg(background)
+        originDayBg = background
+        changeNightBg = background
         bindBackClick()
         searchIcon.visibility = View.VISIBLE
         // The listener captures the page model passed at construction, so search always uses that
@@ -46,5 +46,5 @@ class ChupinChannelChoiceTitleBar(context: Context, pageModel: IChannelModel): C
         }
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
 }

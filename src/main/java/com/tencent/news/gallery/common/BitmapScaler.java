@@ -1,6 +1,9 @@
 package com.tencent.news.gallery.common;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+
+import com.tencent.news.utils.image.ImageUtil;
 
 /**
  * Bitmap resizing for the gallery and list images. The source bitmap is returned when there is
@@ -43,5 +46,14 @@ public final class BitmapScaler {
         } catch (OutOfMemoryError e) {
             return null;
         }
+    }
+
+    /**
+     * Decodes an image file as a grid thumbnail: scaled down while both sides stay at least a
+     * quarter of the screen width; null when the file can't be decoded.
+     */
+    public static Bitmap scaleBitmap(String path) {
+        int side = Resources.getSystem().getDisplayMetrics().widthPixels / 4;
+        return ImageUtil.decodeSampledFromFile(path, side);
     }
 }

@@ -23,12 +23,12 @@ open class HotSpotTitleBehavior(@DimenRes var fontSizeRes: Int) : TitleTextBehav
         bindTitleView(view, oldTitle, item as Item?)
     }
 
-    open fun bindTitleView(view: TextView?, oldTitle: String?, item: Item?) {
+    override fun bindTitleView(view: TextView?, oldTitle: String?, item: Item?) {
         titleView = view
         // The size is picked from the chosen title's length with newlines replaced, matching what
         // is shown; a null choice counts as an empty string.
-        val text = StringUtil.replaceNewlines(StringUtil.nullToEmpty(chooseTitleText(oldTitle, item), ""))
-        val titleSize = HotSpotTemplateFontSize.instance.getItemTitleSize(item, text.length, getDimenInt(fontSizeRes))
+        val text = StringUtil.replaceNewlines(StringUtil.nullToEmpty(chooseTitleText(oldTitle, item)), "")
+        val titleSize = HotSpotTemplateFontSize.getItemTitleSize(item, text.length, getDimenInt(fontSizeRes))
         ViewUtils.setTextSizePx(view, titleSize)
         // The text is rebuilt through buildSpannedTitle so subclasses can append spans after the
         // size is already set from the plain title.

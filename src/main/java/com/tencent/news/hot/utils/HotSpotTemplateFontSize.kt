@@ -10,13 +10,13 @@ object HotSpotTemplateFontSize {
     /**
      * Fetched once on first use, so later remote changes are not picked up by this object.
      */
-    private val configJson by lazy { fetchRemoteConfig() }
+    private val remoteConfigJson by lazy { fetchRemoteConfig() }
 
     private val configArray by lazy { mutableMapOf<Int, HotSpotTemplateFontConfig>() }
 
     fun getItemTitleSize(item: Item?, length: Int, defaultSize: Int): Int {
         var titleSize = defaultSize
-        item?.hotSpotTemplate?.getTemplateId()?.let {
+        item?.hotSpotTemplate?.templateId?.let {
             getConfig(it)?.getTitleTextSize(length)?.let { textSize ->
                 titleSize = textSize
             }
@@ -41,15 +41,15 @@ object HotSpotTemplateFontSize {
      * Parsed configs are cached per template id, so each id's JSON is parsed at most once.
      */
     private fun getConfig(templateId: Int): HotSpotTemplateFontConfig? =
-        configArray.getOrPut(templateId) {
+        configArray[templateId] ?: run {
             // A missing key passes an empty string to the parser instead of null.
             GsonUtils.fromJson(
                 StringUtil.nullToEmpty(getConfigJson()?.optString(templateId.toString())),
                 HotSpotTemplateFontConfig::class.java
             )
-        }
+        }?.also { configArray[templateId] = it }
 
-    private fun getConfigJson(): JSONObject? = configJson
+    private fun getConfigJson(): JSONObject? = remoteConfigJson
 
     private fun fetchRemoteConfig() =
         RDConfig.getData("hot_spot_template_font", true)?.ˊ()

@@ -664,4 +664,7 @@ public final class ListResourceIds {
     // ui-view: ui/view/NodeContentsView's two rows of node titles.
     public static final int contentsLineFirst = R.id.contents_line_first;
     public static final int contentsLineSecond = R.id.contents_line_second;
+    /** ui-pages: read24hours/view/HotspotSubscribeView's icon and text (layout hotspot_subscribe_view). */
+    public static final int subscribeIcon = R.id.subscribe_icon;
+    public static final int subscribeText = R.id.subscribe_text;
 }

@@ -597,4 +597,8 @@ public final class NewsListResourceIds {
     public static final int video_cell_extra_entry_view = R.layout.video_extra_entry_view;
     /** ui-listitem: HotSpotSkipTipViewHolder, the hot-spot skip tip row. */
     public static final int hotSpotSkipTipLayout = R.layout.hot_spot_skip_tip;
+    /** app-rest: thingtrace/view/ThingtraceTitleBar, the ComponentTitleBar layout (it looks up the same views). */
+    public static final int thingtraceTitleBarLayout = R.layout.component_title_bar;
+    /** ui-pages: read24hours/view/HotspotSubscribeView, its subscribe icon and text. */
+    public static final int hotspotSubscribeLayout = R.layout.hotspot_subscribe_view;
 }

@@ -1,6 +1,7 @@
 package com.tencent.news.page.framework
 
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
+import com.tencent.news.arch.setCacheItem
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback2
 import com.tencent.news.config.rdelivery.RDConfig
@@ -21,7 +22,7 @@ internal open class NewsCacheDataFetcher(
 ) {
 
     private val useFirstResultNotify by lazy {
-        RDConfig.getData("use_first_result_notify", true)
+        RDConfig.getBoolean("use_first_result_notify", true)
     }
 
     fun fetchListData(@CacheType cacheType: Int, queryType: Int = 9, forceRefresh: Boolean = false): AbsNewItemCache {
@@ -60,9 +61,9 @@ internal open class NewsCacheDataFetcher(
             // isFrameRefresh: 允许无感判断
             queryType = if (expired) 9 else targetQueryType,
             targetQueryType = ChannelRefreshHelper.resolveQueryType(
-                channelTabId = channelTabId,
-                pageType = if (expired) 9 else targetQueryType,
-                isReset = isFrameRefresh
+                channelTabId,
+                if (expired) 9 else targetQueryType,
+                isFrameRefresh
             ),
             reset = isFrameRefresh
         )
@@ -70,7 +71,7 @@ internal open class NewsCacheDataFetcher(
     }
 
     fun createCacheItem(cacheType: Int): AbsNewItemCache {
-        val item = CacheItemUtils.getCacheItem(createDefaultChannel(), cacheType)
+        val item = getCacheItem(createDefaultChannel(), cacheType)
         // The callback holds the item and this fetcher, and every callback path detaches it from
         // the item when it finishes.
         item.setItemCache(CacheFetchCallback(item, this@NewsCacheDataFetcher, cacheType))
@@ -149,7 +150,7 @@ internal open class NewsCacheDataFetcher(
             val tab = fetcher.getDefaultTab(item)
             // first() cannot throw here because buildChannelList never returns an empty list.
             val defaultItem = list.firstOrNull { it.channelKey == tab } ?: list.first()
-            CacheItemUtils.setCacheItem(defaultItem, item)
+            setCacheItem(defaultItem, item)
             fetcher.callback.onDataLoaded(list, tab)
         }
 

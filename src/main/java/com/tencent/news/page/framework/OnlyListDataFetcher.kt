@@ -6,7 +6,7 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.preloader.proxy2.DataLoaderFactory
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
-class OnlyListDataFetcher(val model: IPageModel, private val loaderClass: Class<out IOnlyListDataLoader>, private val cacheEnabled: Boolean = true) : PagePresenter {
+open class OnlyListDataFetcher(val model: IPageModel, private val loaderClass: Class<out IOnlyListDataLoader>, private val cacheEnabled: Boolean = true) : PagePresenter {
     /**
      * 首次使用时才创建的列表数据加载器
      */

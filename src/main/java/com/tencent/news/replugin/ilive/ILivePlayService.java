@@ -70,7 +70,11 @@ public class ILivePlayService implements IILivePayService {
 
                 @Override
                 public void onCharge(boolean success) {
-                    callback.onCharge(success);
+                    if (success) {
+                        callback.onPaySuccess(amount);
+                    } else {
+                        callback.onPayFailure("charge failed");
+                    }
                 }
             }, new ChargeLoginCallback(loginResult), "Live_reward", null, null);
         });

@@ -1,7 +1,7 @@
 package com.tencent.news.rose.controller
 
 import com.tencent.news.qnplayer.tvk.TvkPlayerFactoryProvider
-import com.tencent.news.qnplayer.tvk.TvkVideoInfoHelper
+import com.tencent.news.qnplayer.tvk.setPlayMode
 import com.tencent.news.qnplayer.tvk.wrapper.addSceneParams
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.service.TvkPlayerService
@@ -76,7 +76,7 @@ class LivePreInquirer() : TvkPlayerService {
         requester.setQQLiveAssetListener(assetListener)
         val videoInfo = TVKPlayerVideoInfo(TVKOnlineVodVidAsset(vid, ""))
         videoInfo.addSceneParams("", 6)
-        TvkVideoInfoHelper.setPlayMode(videoInfo, PlayerNativeUtils.getPlayerTypeName(2))
+        setPlayMode(videoInfo, PlayerNativeUtils.getPlayerTypeName(2))
 
         videoInfo.setPlayType(2)
         requester.request(userInfo,videoInfo,"",1)

@@ -48,7 +48,7 @@ class LiveStatusPoller {
 
         // 使用远程配置的默认间隔或传入的间隔
         val actualPollSecond = if (isPollingEnabled() || pollSecond <= 0) {
-            RemoteValueConfig.getRoseLiveStatusPollSecond()
+            RemoteValueConfig.getRoseLiveStatusPollSecond().toLong()
         } else {
             pollSecond
         }
@@ -117,10 +117,10 @@ class LiveStatusPoller {
         }
 
         // 响应结构为 LiveStatusModel，需手动转换为 LiveStatus
-        TNRequest.put(
+        TNRequest.put<LiveStatusModel>(
             "${UrlConstants.readHostUrl}v1/live/status"
         )
-            .param("cmsid", cmsId)
+            .addParam("cmsid", cmsId)
             .responseOnMain(true)
             .jsonParser { content ->
                 GsonUtils.fromJson(content, LiveStatusModel::class.java)

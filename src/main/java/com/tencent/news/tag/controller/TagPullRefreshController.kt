@@ -43,7 +43,7 @@ class TagPullRefreshController(
         subscriptionHelper.clearSubscription()
     }
 
-    override fun onSubListDataUpdate(isRefresh: Boolean, hasMore: Boolean, items: MutableList<Item>, data: Any?, index: Int) {
+    override fun onSubListDataUpdate(isRefresh: Boolean, hasMore: Boolean, items: List<Item>, data: Any?, index: Int) {
         // Fires on every update without more pages, refresh or load-more alike, so the callback
         // may run more than once.
         if (!hasMore) {

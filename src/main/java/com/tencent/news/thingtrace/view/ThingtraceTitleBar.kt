@@ -20,14 +20,14 @@ class ThingtraceTitleBar(context: Context, pageModel: IChannelModel) : Component
         centerTitle.visibility = View.VISIBLE
         centerTitle.text = "事件追踪"
         ResColors.titleBarBackground.let {
-            setOriginDayBg(it)
-            setChangeNightBg(it)
+            originDayBg = it
+            changeNightBg = it
         }
         // Back clicks are bound to this bar itself.
-        bindBackClick(this)
+        bindBackClick()
     }
 
-    override fun getLayoutId() = NewsListResourceIds.thingtraceTitleBarLayout
+    override val layoutId: Int get() = NewsListResourceIds.thingtraceTitleBarLayout
 
-    override fun getView(): View = this
+    override val view: View get() = this
 }

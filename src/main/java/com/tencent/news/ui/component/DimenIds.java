@@ -26,4 +26,9 @@ public final class DimenIds {
     public static final int article_deleted_default_tip = R.string.article_deleted_default_tip;
     // base-utils managers/ComplaintNavigator: the complaint page's title bar (values/base-utils.xml).
     public static final int COMPLAINT_TITLE = R.string.complaint_title;
+    // tag-topic: WeiboDeleteManager's toasts after deleting a weibo (values/tag-topic.xml).
+    public static final int str_delete_success = R.string.weibo_delete_success;
+    public static final int str_delete_fail = R.string.weibo_delete_fail;
+    // tag-topic: WeiboItemUtils' nine-grid sizes, the weibo list item's horizontal padding.
+    public static final int weiboHorizontalPadding = R.dimen.D15;
 }

@@ -107,7 +107,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class AudioControllerView extends LinearLayout implements View.OnClickListener
-        , PlaybackListener<AudioSource>, AdViewProvider.AdViewCallback.AdViewPayload, AudioAdDetailSetter, AudioDetailCallback {
+        , PlaybackListener<AudioSource<String>>, AdViewProvider.AdViewCallback.AdViewPayload, AudioAdDetailSetter, AudioDetailCallback {
     private static final String TAG = "AudioControllerView";
     public static final String MODEL_SUFFIX = "切换";
     public static final float ALBUM_COVER_RADIUS = DimenUtils.getDimen(ResourceIds.albumCoverRadius);
@@ -342,7 +342,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
      */
     private void checkAudioInfo() {
         // 显示进度
-        TingTingVoice ttree = mItem.getPlayingRadioInfo();
+        TingTingVoice ttree = mItem.getPlayingRadioInfo_2();
         // Progress UI is shown only when the audio type is not 2, voice info exists, and the
         // non-TTS URL is allowed. Otherwise the play area moves up to fill the gap.
         if (mItem.getAudioType() != 2 && ttree != null && !ttree.disableNonTtsUrl) {
@@ -394,7 +394,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
             // The result is applied immediately and again in onResponse. setCoverImage ignores
             // results without a usable bitmap, so the first call is harmless when nothing is ready
             // yet.
-            setCoverImage(ImageLoader.getInstance().load(coverUrl, coverUrl,
+            setCoverImage(ImageLoader.getInstance().loadImage(coverUrl, coverUrl,
                     ImageType.LARGE_IMAGE, new ImageLoadCallback() {
 
                         @Override
@@ -626,7 +626,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
 
         // Seeks to the start first so the other version plays from the beginning.
         PlayListManager.getInstance().seekTo(0);
-        PlayListManager.getInstance().replayItem(mItem.getId());
+        PlayListManager.getInstance().playById(mItem.getId());
         // Refreshes cover, time and model UI for the newly selected voice.
         checkAudioInfo();
 
@@ -789,10 +789,10 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         }
         updateControllerUi();
         AudioReportHelper.createEvent("boss_audio_controller_expose")
-                .addParam("controllerType", "detail").report();
+                .put2("controllerType", "detail").report();
         //上报广告控制条曝光事件
         AudioReportHelper.buttonExposeEvent("homepageAd")
-                .addExtras(AudioReportHelper.buildAudioReportData(mItem, getChannel())).report();
+                .withMap(AudioReportHelper.buildAudioReportData(mItem, getChannel())).report();
     }
 
     /**
@@ -870,7 +870,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
             };
             // The subscription must exist before resetWithItem, or a refresh event published
             // during the reset could be missed.
-            mDataRefreshReceiver.subscribeEvent(TingTingDataRefreshEvent.class, refreshAction);
+            mDataRefreshReceiver.subscribe(TingTingDataRefreshEvent.class, refreshAction);
             fetcher.resetWithItem(getChannel(), ItemHelper.Helper.createDetailAudioArticle(mItem));
         }
     }
@@ -937,7 +937,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         setPlayTime(TingTingFetcherCache.getItemProgressMs(mItem));
         if (isPlayingCurrentItem()) {
             boolean paused = PlayListManager.getInstance().isAudioPaused();
-            int playState = PlayListManager.getInstance().getAudioStatus();
+            int playState = PlayListManager.getInstance().getPlayStatus();
             if (paused) {
                 showPause();
             } else if (1 == playState) {
@@ -1049,7 +1049,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mSpeedEventReceiver.subscribeEvent(AudioRate.class, new Action1() {
+        mSpeedEventReceiver.subscribe(AudioRate.class, new Action1() {
 
             @Override
             public void call(Object o) {
@@ -1060,7 +1060,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
                 checkSpeedBtnStatus();
             }
         });
-        mSummaryEventReceiver.subscribeEvent(AudioListController.AudioStateEvent.class, new Action1() {
+        mSummaryEventReceiver.subscribe(AudioListController.AudioStateEvent.class, new Action1() {
 
             @Override
             public void call(Object o) {

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.LiveStatus;
 import com.tencent.news.module.comment.viewpool.ViewPoolUtils;
 import com.tencent.news.module.comment.viewpool.ViewType;
 import com.tencent.news.rose.utils.LiveTimeUtils;
-import com.tencent.news.ui.view.player.OnLiveVideoStatusListener;
+import com.tencent.news.ui.view.player.ButtonBinder;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.HttpCode;
@@ -27,7 +27,7 @@ import rx.functions.Action0;
  */
 public class FloatLiveVideoCoverView extends RoseVideoCover {
 
-    OnLiveVideoStatusListener mOnLiveVideoStatusListener;
+    ButtonBinder mOnLiveVideoStatusListener;
     TextView endingView;
 
     public FloatLiveVideoCoverView(Context context) {
@@ -69,7 +69,7 @@ public class FloatLiveVideoCoverView extends RoseVideoCover {
                                    String ccid,
                                    String ttid,
                                    boolean isHorizontalCover,
-                                   OnLiveVideoStatusListener onLiveVideoStatusListener) {
+                                   ButtonBinder onLiveVideoStatusListener) {
         // Stored before the request starts so the response handler can report a live ending to it.
         this.mOnLiveVideoStatusListener = onLiveVideoStatusListener;
         getVideoLiveStatus(liveId, ccid, ttid);
@@ -92,7 +92,7 @@ public class FloatLiveVideoCoverView extends RoseVideoCover {
                                 // The listener is optional; the ending text is shown even without
                                 // one.
                                 if (mOnLiveVideoStatusListener != null) {
-                                    mOnLiveVideoStatusListener.onLiveEnded(0, getResources().getString(ResourceIdBlockB.live_ended));
+                                    mOnLiveVideoStatusListener.onLiveStatusChanged(0, getResources().getString(ResourceIdBlockB.live_ended));
                                 }
                                 ViewUtils.setVisibleOrGone(endingView, true);
                                 ViewUtils.setTextValue(endingView, "直播已结束");

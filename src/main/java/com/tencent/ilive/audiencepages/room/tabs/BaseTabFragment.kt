@@ -35,10 +35,10 @@ abstract class BaseTabFragment : RoomBaseFragment() {
             .addParams(ItemReportParams.getReportMap(reportData))
             .dynamicParams(ItemReportParams.getItemReporter(reportData))
             .addParam("chl_id", roomDataStore.newsRoomInfo?.extraInfo?.get("key_channel_id") as? String ?: "")
-            .addParam("subtab_id", channelModel?.channelKey ?: "")
-            .addParam("chl_cstype", channelModel?.channelShowType ?: -1)
-            .addParam("subtab_name", channelModel?.channelName ?: "")
-            .addParam("subtab_type", channelModel?.channelType ?: "")
+            .addParam("subtab_id", getChannelModel()?.channelKey ?: "")
+            .addParam("chl_cstype", getChannelModel()?.channelShowType ?: -1)
+            .addParam("subtab_name", getChannelModel()?.channelName ?: "")
+            .addParam("subtab_type", getChannelModel()?.channelType ?: "")
             .addParam("article_live_status", roomDataStore.newsRoomInfo?.let { NewsRoomInfoHelper.getLiveStatusCode(it) })
             .reportNow()
         (rootView.context as? Activity)?.window?.decorView?.let {
@@ -80,16 +80,16 @@ abstract class BaseTabFragment : RoomBaseFragment() {
             newsItem = getPageArgs().extras.get("news_room_item") as? Item
             // Show type 179 is the H5 tab; it copies the channel's H5 URL into the room's extra
             // info, or an empty string if the channel has none.
-            if (channelModel?.channelShowType == 179) {
+            if (getChannelModel()?.channelShowType == 179) {
                 roomDataStore?.newsRoomInfo?.extraInfo?.apply {
                     put(
-                        "live_h5_url", channelModel?.getExtraData(
+                        "live_h5_url", getChannelModel()?.getExtraData(
                             "live_h5_url") ?: ""
                     )
                 }
 
             }
-            channelModel
+            getChannelModel()
         }
     }
 

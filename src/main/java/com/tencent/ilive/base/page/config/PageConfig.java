@@ -18,10 +18,6 @@ public class PageConfig {
         this.moduleConfig = moduleConfig;
     }
 
-    public void setModuleConfig(ModuleConfig moduleConfig) {
-        this.moduleConfig = moduleConfig;
-    }
-
     /** A new map of the page's component builders on every call. */
     public ComponentBuilderMap getComponentConfig(boolean skipValidate) {
         if (moduleConfig == null) {

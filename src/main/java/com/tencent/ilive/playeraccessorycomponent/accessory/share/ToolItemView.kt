@@ -42,7 +42,7 @@ class ToolItemView @JvmOverloads constructor(
                 name.text = "小窗"
                 // Registers an exposure report each time setData(35) runs, so repeated calls on
                 // one view repeat it.
-                reportView(this, "em_video_small")
+                reportView("em_video_small")
             }
         }
     }

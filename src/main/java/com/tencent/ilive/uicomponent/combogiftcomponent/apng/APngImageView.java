@@ -42,7 +42,7 @@ public class APngImageView extends ImageView implements HandlerTarget {
                 }
 
                 try {
-                    File file = sComboGiftAdapter.getImageLoaderInterface().getImageFile(mUrl);
+                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(mUrl);
                     // mUrl is cleared once the file is read, so a second run of this task with no
                     // new URL returns at the empty check instead of decoding twice.
                     mUrl = null;
@@ -81,7 +81,7 @@ public class APngImageView extends ImageView implements HandlerTarget {
                 }
 
                 try {
-                    File file = sComboGiftAdapter.getImageLoaderInterface().getImageFile(mUrl);
+                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(mUrl);
                     mUrl = null;
                     mApngDrawable = new AttachmentMatch(file, getResources());
 
@@ -114,7 +114,7 @@ public class APngImageView extends ImageView implements HandlerTarget {
                 }
 
                 try {
-                    File file = sComboGiftAdapter.getImageLoaderInterface().getImageFile(mUrl);
+                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(mUrl);
                     mUrl = null;
                     mApngDrawable = new AttachmentMatch(file, getResources());
 
@@ -194,7 +194,7 @@ public class APngImageView extends ImageView implements HandlerTarget {
         if (isApng) {
             // An APNG is prepared before loading so its file can be read from the image loader
             // once loading completes.
-            sComboGiftAdapter.getImageLoaderInterface().prepareImage(url);
+            sComboGiftAdapter.getImageLoaderInterface().preload(url, null);
         }
 
         sComboGiftAdapter.getImageLoaderInterface().loadImage(url, getDisplayOption(),

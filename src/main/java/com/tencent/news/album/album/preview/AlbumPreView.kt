@@ -38,7 +38,7 @@ class AlbumPreView @JvmOverloads constructor(context: Context, attributeSet: Att
     }
 
     private fun checkPlayVideo() {
-        val view = previewAdapter.getCurrentView()
+        val view = previewAdapter.currentView
         if (!canPlay(view)) {
             stopVideo()
             return
@@ -111,7 +111,7 @@ class AlbumPreView @JvmOverloads constructor(context: Context, attributeSet: Att
         val list = if (data == "preview_only") { // 单独预览的场景
             (mData?.getStringArrayList("preview_list") ?: ArrayList<String>()).mapTo(ArrayList<AlbumItem>()) {
                 AlbumItem(it).apply {
-                    duration = VideoUtils.extractDuration(it)
+                    duration = VideoUtils.extractDuration(it).toLong()
                     // Media type is 3 for video paths and 1 for anything else.
                     mediaType = if (MimeType.isVideoMimeType(it)) 3 else 1
                 }
@@ -121,7 +121,7 @@ class AlbumPreView @JvmOverloads constructor(context: Context, attributeSet: Att
             // In select mode the adapter follows the shared holder's changes; the listener is
             // removed on destroy.
             holder.addListener(onDataChangeListener)
-            holder.getMediaItems()
+            holder.mediaItems
         } else {
             // An unknown or missing action gives an empty preview.
             arrayListOf<AlbumItem>()
@@ -173,7 +173,7 @@ class AlbumPreView @JvmOverloads constructor(context: Context, attributeSet: Att
     fun onActivityPause() {
         isResume = false
         stopVideo()
-        val preview = previewAdapter.getCurrentView() as? PreviewPageLifecycle
+        val preview = previewAdapter.currentView as? PreviewPageLifecycle
         preview?.onActivityPause()
         AlbumTracker.track("video_preview", "preview view's activity paused, position: ${previewAdapter.getCurrentPosition()}")
     }
@@ -183,7 +183,7 @@ class AlbumPreView @JvmOverloads constructor(context: Context, attributeSet: Att
         // The flag is set before checking playback so the current video page can start.
         isResume = true
         checkPlayVideo()
-        val preview = previewAdapter.getCurrentView() as? PreviewPageLifecycle
+        val preview = previewAdapter.currentView as? PreviewPageLifecycle
         preview?.onActivityResume()
         AlbumTracker.track("video_preview", "preview view's activity resumed, position: ${previewAdapter.getCurrentPosition()}")
     }

@@ -21,7 +21,7 @@ class PreviewSelectPresenter(callback: PreviewCallback) : PreviewContract {
     fun selectItem(position: Int, isSelect: Boolean) {
         // An out-of-range position gives a null item, which is still passed to updateSelection and
         // updateSelectUI.
-        val albumItem = CollectionUtils.getOrNull(model.getMediaItems(), position)
+        val albumItem = CollectionUtils.getOrNull(model.mediaItems, position)
         model.updateSelection(albumItem, isSelect)
         callback.updateSelectUI(albumItem)
     }

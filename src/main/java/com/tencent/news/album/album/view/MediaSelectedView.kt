@@ -165,7 +165,7 @@ class MediaSelectedView : FrameLayout {
     }
 
     private fun switchView() {
-        if (mMediaHolder.selectedItems.size == 0) {
+        if (mMediaHolder.selectedItems().size == 0) {
             selectTipLayout.visibility = View.VISIBLE
             selectList.visibility = View.GONE
         } else {
@@ -179,7 +179,7 @@ class MediaSelectedView : FrameLayout {
      * It then decides the tip and the next button's enabled state.
      */
     private fun updateTime() {
-        val size = mMediaHolder.selectedItems.size
+        val size = mMediaHolder.selectedItems().size
         var timeStr = ""
         if (curState == PageStatus.PAGE_VIDEO) {
             if (size == 0) {

@@ -17,7 +17,9 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
 import com.tencent.news.model.pojo.tag.isColumnDetail
 import com.tencent.news.perf.api.PagePerformanceInfo
-import com.tencent.news.qnchannel.api.jumpInfo
+import com.tencent.news.qnchannel.api.getJumpInfo
+import com.tencent.news.qnchannel.api.setJumpInfo
+import com.tencent.news.data.ItemClassifier
 
 import org.json.JSONObject
 
@@ -25,11 +27,11 @@ import org.json.JSONObject
  * struct 页面协议解析器
  */
 open class StructPageDataHolder : DetailPageDataHolder(
-    pageTopicType = 99,
-    topicType = 99,
-    preDestroyCacheType = 5,
-    backCacheType = 6,
-    onCloseType = 2
+    presenter = 99,
+    dataFetcher = 99,
+    header = 5,
+    titleBar = 6,
+    bottom = 2
 ) {
 
     override var pageCgi: StructItemProvider? = null
@@ -38,9 +40,9 @@ open class StructPageDataHolder : DetailPageDataHolder(
     private fun createDefaultItem(jumpInfo: String?): Item {
         return Item().apply {
             // Missing or malformed jumpinfo yields an empty id instead of throwing.
-            id = kotlin.runCatching {
+            setId(kotlin.runCatching {
                 JSONObject(jumpInfo ?: "").optString("id")
-            }.getOrElse { "" }
+            }.getOrElse { "" })
             articletype = "116"
         }
     }
@@ -48,8 +50,8 @@ open class StructPageDataHolder : DetailPageDataHolder(
     private fun generateChannelPageKey(item: Item): String {
         return when {
             //专栏详情页
-            item.tagInfoItem.isColumnDetail() && AppConfig.getBoolean("fix_column_page_key", true) -> {
-                "STRUCT_PAGE_${item.id}_${item.tagInfoItem.id}"
+            ItemClassifier.getTagInfo(item).isColumnDetail() && AppConfig.getBoolean("fix_column_page_key", true) -> {
+                "STRUCT_PAGE_${item.id}_${ItemClassifier.getTagInfo(item)?.id}"
             }
             //来源于热点tab
             isFlag187Set() -> {
@@ -80,7 +82,7 @@ open class StructPageDataHolder : DetailPageDataHolder(
         if (item.hotEvent == null) {
             // Ensures a hot event keyed by the item id exists for later use; an existing one is
             // kept.
-            item.hotEvent = HotEvent().apply { cmsId = item.id }
+            item.hotEvent = HotEvent().apply { setCmsId(item.id) }
         }
 
         channelPageKey = generateChannelPageKey(item)
@@ -93,18 +95,18 @@ open class StructPageDataHolder : DetailPageDataHolder(
         detailItem?.contextInfo?.changePageType("second_timeline")
         super.doParser(intent)
         setPagePerformanceInfo(intent.getParcelableExtra<PagePerformanceInfo>("page_performance_info"))
-        jumpInfo = intent.getStringExtra("jumpinfo")
+        setJumpInfo(intent.getStringExtra("jumpinfo"))
 
         // Read after super.doParser, which may have filled detailItem2Item; a default item from
         // jumpinfo is used otherwise.
         var item: Item? = getDetailItem()
         if (item == null) {
-            item = createDefaultItem(jumpInfo)
+            item = createDefaultItem(getJumpInfo())
             setDetailItem(item)
         }
 
         if (item.hotEvent == null) {
-            item.hotEvent = HotEvent().apply { cmsId = item.id }
+            item.hotEvent = HotEvent().apply { setCmsId(item.id) }
         }
 
         // A channel already set by the parent parse is kept; the intent extra is only a fallback.

@@ -16,7 +16,7 @@ class StructPageDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
     }
 
     override fun loadListData(data: DetailPageDataHolder, callBack: DataCallback): AbsNewItemCache {
-        val loadTimelineLog = StructWidgetLog.instance
+        val loadTimelineLog = StructWidgetLog
         // The shared log's start time is reset before marking, so the elapsed time for this load
         // is measured from this call and not from an earlier page.
         loadTimelineLog.resetStartTime()

@@ -6,13 +6,13 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 
-class MorningPostRecommendPageItemViewHolder : BaseNewsViewHolder {
+class MorningPostRecommendPageItemViewHolder : BaseNewsViewHolder<MorningPostSpecialItem> {
     val rootView by lazy {
         itemView.findViewById<MorningPostRecommendPageItemView>(ResIds.root_view)
     }
     constructor(view: View) : super(view)
 
-    override fun bind(listItem: ListItemHolder) {
+    override fun onBindContent(listItem: ListItemHolder?) {
         // A null or missing item leaves the previously bound view untouched.
         onBindData(listItem as MorningPostSpecialItem?)
     }

@@ -9,7 +9,7 @@ import com.tencent.news.list.framework.ListFrameworkAdapter
 
 class MorningPostViewHolderFactory : ListFrameworkAdapter() {
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         adapter: BaseRecyclerAdapter<*, *>?,
         parent: ViewGroup,
         viewType: Int
@@ -19,7 +19,7 @@ class MorningPostViewHolderFactory : ListFrameworkAdapter() {
         // branch here to get its own holder.
         return when (viewType) {
             Cell724Ids.morningPostRecommendPageItem -> MorningPostRecommendPageItemViewHolder(viewType.inflateView(parent))
-            else -> super.onCreateViewHolder(adapter, parent, viewType)
+            else -> super.createViewHolder(adapter, parent, viewType)
         }
     }
 }

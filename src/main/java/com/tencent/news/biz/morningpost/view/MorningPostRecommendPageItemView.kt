@@ -44,9 +44,9 @@ class MorningPostRecommendPageItemView : FrameLayout {
             // The same tag icon URL is passed for both image arguments.
             SkinHelper2.loadImageWithBitmap(tagIcon, ItemClassifier.getTagIconUrl(item),
                     ItemClassifier.getTagIconUrl(item), null)
-            tagName.text = item.tagInfoItem.tagName
+            tagName.text = ItemClassifier.getTagInfo(item)?.tagName
             // A null lead hides the description instead of leaving an empty line.
-            ViewUtils.setTextOrGone(tagDesc, item.tagInfoItem.homepage_info?.lead)
+            ViewUtils.setTextOrGone(tagDesc, ItemClassifier.getTagInfo(item)?.homepage_info?.lead)
 
             // The listener captures this item and id; calling again with valid data replaces it.
             setOnClickListener { view ->

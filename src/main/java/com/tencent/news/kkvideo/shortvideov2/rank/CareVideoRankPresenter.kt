@@ -62,14 +62,14 @@ internal class CareVideoRankPresenter(private val viewStub: ViewStub) : ShortVid
         if (rawTitle.isNullOrBlank()) {
             // INVISIBLE rather than GONE keeps the title's space, so the rank and heat rows do not
             // shift between items.
-            rankView.title.visibility = View.INVISIBLE
-        } else if (rankView.title.visibility != View.VISIBLE) {
-            rankView.title.visibility = View.VISIBLE
+            rankView.getTitle().visibility = View.INVISIBLE
+        } else if (rankView.getTitle().visibility != View.VISIBLE) {
+            rankView.getTitle().visibility = View.VISIBLE
         }
-        rankView.title.text = rawTitle ?: ""
+        rankView.getTitle().text = rawTitle ?: ""
         // Position is zero-based, so position 0 shows "TOP1".
-        rankView.seq.text = "TOP${position + 1}"
-        rankView.hot.text = "${StringUtil.formatCount(hotEvent.hotScore) ?: ""}热度"
+        rankView.getSeq().text = "TOP${position + 1}"
+        rankView.getHot().text = "${StringUtil.formatCount(hotEvent.hotScore) ?: ""}热度"
     }
 
     override fun updateItem(item: Item) {
@@ -107,7 +107,7 @@ internal class CareVideoRankPresenter(private val viewStub: ViewStub) : ShortVid
     override fun updatePosition(position: Int) {
         ShortVideoItemView.ShortVideoItemViewDefaults.updatePosition(this, position)
         // Keeps the rank label in step when the page moves without a fresh setData call.
-        rankingInfoView?.seq?.text = "TOP${position + 1}"
+        rankingInfoView?.getSeq()?.text = "TOP${position + 1}"
     }
 
     override fun onHideByTabChange() {

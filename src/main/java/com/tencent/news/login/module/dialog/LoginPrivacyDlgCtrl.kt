@@ -26,7 +26,7 @@ internal fun getFrequency() = frequency.value
 internal fun getBubbleShowSecond(): Int = RDConfig.getInt("showPrivacyAgreementBubbleSecond", 5)
 
 internal fun PrivacyCheckBox.cancelPrivacyBubble() {
-    if (isTipShowing) {
+    if (isTipShowing()) {
         hideTipViewIfNeeded()
     }
     timeOutJob?.cancel()

@@ -22,7 +22,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.integral.task.behavior.IntegralTaskBehavior;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.platform.BroadcastUtil;
-import com.tencent.news.utils.platform.RomUtil;
+import com.tencent.news.utils.platform.DeviceBrandUtil;
 
 import java.io.Serializable;
 
@@ -227,7 +227,7 @@ public class LoginUtils {
             return (Boolean) redirector.redirect((short) 17, new Object[]{Integer.valueOf(loginState), Integer.valueOf(loginFrom)});
         }
         // Only non-Honor Huawei devices qualify; all others return false before any account check.
-        if (!OemDetector.isHuaweiDevice() || RomUtil.isHonor()) {
+        if (!OemDetector.isHuaweiDevice() || DeviceBrandUtil.isHonor()) {
             return false;
         }
         BaseUserInfoHolder oemAccount = OemAccountFacade.getOemAccount(OemDetector.oemType);

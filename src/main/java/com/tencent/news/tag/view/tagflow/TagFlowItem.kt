@@ -9,18 +9,13 @@ import com.tencent.news.tnflowlayout.FlowItem
  * filter is always null.
  */
 class TagFlowItem(var item: Item,
-                  private var type: Int,
+                  override val type: Int,
                   private var channel: String?) : FlowItem {
-    override fun getData(): Any {
-        return item
-    }
+    override val data: Any
+        get() = item
 
     override fun getNodeFilter(): ((ItemHelper.NodeContents) -> Boolean)? {
         return null
-    }
-
-    override fun getType(): Int {
-        return type
     }
 
     override fun getChannel(): String? {

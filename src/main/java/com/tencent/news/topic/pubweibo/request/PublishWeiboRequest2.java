@@ -41,7 +41,7 @@ public class PublishWeiboRequest2 extends MultipartUploadCommand {
         addUrlParam("from", "app");
         setResponseOnMain(false);
         setMethod("POST");
-        setHttpTag(HttpTag.PUBLISH_WEIBO);
+        setBody(HttpTag.PUBLISH_WEIBO);
         setUrl(UrlConstants.writeHostUrl + "postWeibo");
         // Must come last: buildParams reads weibo, which is assigned above.
         setBodyParams(buildParams());
@@ -96,7 +96,7 @@ public class PublishWeiboRequest2 extends MultipartUploadCommand {
         if (redirector != null) {
             return (Map) redirector.redirect((short) 2, this);
         }
-        Map<String, String> query = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
 
         if (weibo == null) {
             return query;

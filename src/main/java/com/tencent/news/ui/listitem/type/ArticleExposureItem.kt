@@ -26,7 +26,7 @@ class ArticleExposureItem(item: Item, position: Int) : IndexedCardModel(item, po
     override fun getTitleStyleConfig(): ListItemTitleStyleConfig {
         // The same attribute is passed for both style slots of the title config.
         val attr = AttrRes2.attrGroup4Sub6
-        return ListItemTitleStyleConfig(DimenUtils.getDimenPx(ResourceIds.resId280), attr, attr)
+        return ListItemTitleStyleConfig(DimenUtils.getDimenPxInt(ResourceIds.resId280), attr, attr)
     }
 
     override fun onBindView(view: View) {

@@ -11,7 +11,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 open class CpItem(guestInfo: GuestInfo, item: Item?) : ListItemHolder() {
 
     // 当前所要显示的信息
-    open var guestInfo: GuestInfo
+    open var guestInfo: GuestInfo = guestInfo
 
     // 对应的pageItem
     val item: Item?

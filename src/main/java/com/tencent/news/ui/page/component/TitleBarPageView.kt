@@ -10,9 +10,8 @@ import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
  */
 open class TitleBarPageView(private var titleBar: ComponentTitleBar) : PageView, ScrollPercentListener {
 
-    override fun getView(): View {
-        return titleBar
-    }
+    override val view: View
+        get() = titleBar
 
     override fun onScrollPercentChange(scrollPercent: Int, basePercent: Float) {
         titleBar.onScrollPercentChange(scrollPercent, basePercent)

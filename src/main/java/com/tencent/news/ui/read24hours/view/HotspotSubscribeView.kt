@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.tencent.news.autoreport.api.AutoReportData
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.getStringById
@@ -68,12 +69,12 @@ class HotspotSubscribeView @JvmOverloads constructor(context: Context, attrs: At
         // The exposure is reported once. is_subscribe is "0" when currently subscribed and "1"
         // otherwise.
         reportExposureOnce("em_subscribe_push", true) {
-            this.dynamicParams {
+            it.setDynamicParams(AutoReportData {
                 MapBuilder()
                     .put("subscribe_info", SubscriptionPage.HOT_SPOT.pageId)
                     .put("is_subscribe", if (isTrue(curIsSubscribed)) "0" else "1")
                     .params
-            }
+            })
         }
     }
 

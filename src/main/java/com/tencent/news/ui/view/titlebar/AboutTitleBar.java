@@ -47,7 +47,7 @@ public class AboutTitleBar extends TitleBarType1 {
 
         // The report-log text is made after the parent lays out its content, and stays null until
         // this runs.
-        mReportLogTv = mCreateViewHelper.createReportLogText();
+        mReportLogTv = mCreateViewHelper.addExtraTextItem();
     }
 
     public TextView getReportLogTv() {

@@ -34,20 +34,20 @@ public class TitleBarWithRightIconFont extends TitleBarType3 {
         if (redirector != null) {
             redirector.redirect((short) 5, this, i);
         } else {
-            this.mRightButton = this.mCreateViewHelper.createRightButton(i);
+            this.mRightButton = this.mCreateViewHelper.addInflatedView(i);
         }
     }
 
     /**
      * The two strings are passed to the helper unchanged. Their meaning is defined by
-     * createRightIconFontButton.
+     * addIconRow.
      */
     public void addRightTextWIthIconFont(String str, String str2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24655, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, str, str2);
         } else {
-            this.mRightButton = this.mCreateViewHelper.createRightIconFontButton(str, str2);
+            this.mRightButton = this.mCreateViewHelper.addIconRow(str, str2);
         }
     }
 

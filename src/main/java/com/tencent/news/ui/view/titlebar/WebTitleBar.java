@@ -50,8 +50,8 @@ public class WebTitleBar extends TitleBarType1
             return;
         }
         super.addContentView();
-        this.mBackTextV = this.mCreateViewHelper.createBackTextView();
-        this.mCloseTextV = this.mCreateViewHelper.createCloseTextView();
+        this.mBackTextV = this.mCreateViewHelper.addBackButton();
+        this.mCloseTextV = this.mCreateViewHelper.addTrailingTextItem();
         // The close text colour comes from a skin attribute, so it follows the current skin.
         SkinHelper2.setTextColorRes(this.mCloseTextV, AttrRes2.attrGroup4Sub6);
     }

@@ -115,6 +115,11 @@ public class TVKNetVideoInfo {
     public String vodEncryption;
     public int streamSecret;
     public long previewDurationSec;
+    /** previews allowed a day, and how many of them are left today */
+    public int prePlayCountPerDay;
+    public int restPrePlayCount;
+    /** where the preview starts, in seconds */
+    public long previewStartPositionSec;
     public long totalDurationMs;
     /** true when only a preview (trial part) of the video may be played */
     public boolean preview;

@@ -19,7 +19,7 @@ public class FocusAdItem extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6035, (short) 2);
         return redirector != null ? ((Integer) redirector.redirect((short) 2, this)).intValue() : ResourceIdBlockA.resIdD003;
     }

@@ -30,21 +30,20 @@ public abstract class FocusItemBase extends NewsListItem {
         }
         // The helper service may be absent, and getMayNull then yields null; that case falls back
         // to zero padding instead of unboxing a null.
-        Integer num = Services.getMayNull(TopicTitleHelper.class, TopicTitleHelper::getTopPadding);
+        Integer num = Services.getMayNull(TopicTitleHelper.class, TopicTitleHelper::getStyleId);
         return num != null ? num.intValue() : 0;
     }
 
-    @Override
     public boolean isValid() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14691, (short) 2);
         return redirector != null ? ((Boolean) redirector.redirect((short) 2, this)).booleanValue() : true;
     }
 
     @Override
-    public int getDividerHeight(Context context) {
+    public int getDefaultSpanSize() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14691, (short) 4);
-        // Divider height defers to the inherited default for the given context.
-        return redirector != null ? ((Integer) redirector.redirect((short) 4, this, context)).intValue() : getDefaultHeight(context);
+        // Divider height defers to the inherited default.
+        return redirector != null ? ((Integer) redirector.redirect((short) 4, this)).intValue() : super.getDefaultSpanSize();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class FocusLiveItem extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getDividerWidth(Context context) {
+    public int getResolvedWidth(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5847, (short) 5);
         if (redirector != null) {
             return ((Integer) redirector.redirect((short) 5, this, context)).intValue();
@@ -41,18 +41,18 @@ public class FocusLiveItem extends BaseWeiboCellModel {
         if (MyAttentionListItem.isLiveStyle(this.item) && MyAttentionListItem.hasLiveInfo(this.item)) {
             return resolveWidth(context);
         }
-        return super.getDividerWidth(context);
+        return super.getResolvedWidth(context);
     }
 
     @Override
-    public boolean isDividerVisible() {
+    public boolean isEnabled() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5847, (short) 4);
         // Live items force the divider on, and otherwise the inherited visibility decides.
-        return redirector != null ? ((Boolean) redirector.redirect((short) 4, this)).booleanValue() : MyAttentionListItem.isLiveStyle(this.item) && MyAttentionListItem.hasLiveInfo(this.item) || super.isDividerVisible();
+        return redirector != null ? ((Boolean) redirector.redirect((short) 4, this)).booleanValue() : MyAttentionListItem.isLiveStyle(this.item) && MyAttentionListItem.hasLiveInfo(this.item) || super.isEnabled();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5847, (short) 2);
         return redirector != null ? ((Integer) redirector.redirect((short) 2, this)).intValue() : RecommendLayoutIds.RECOMMEND_LAYOUT_ID_9;
     }

@@ -19,7 +19,7 @@ public class MedalItem extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4126, (short) 2);
         return redirector != null ? ((Integer) redirector.redirect((short) 2, this)).intValue() : UserResIdsC.userResIdQ02;
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.user.UserResIdsB;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.biz.user.UserResIdsC;
 import com.tencent.news.medal.api.MedalApi;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -41,7 +41,7 @@ public class MedalListAdapter extends RecyclerView.Adapter {
                 redirector.redirect((short) 1, this, MedalListAdapter.this, view);
                 return;
             }
-            MedalContainer medalContainer = (MedalContainer) view.findViewById(UserResIdsB.medalContainer);
+            MedalContainer medalContainer = (MedalContainer) view.findViewById(ResIds.medalContainer);
             this.medalContainer = medalContainer;
             // Any medal tap opens the guest's full medal list, not the tapped medal; the click is
             // reported to the event collector before and after.

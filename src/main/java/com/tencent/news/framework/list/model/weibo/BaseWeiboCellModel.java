@@ -32,12 +32,12 @@ public abstract class BaseWeiboCellModel extends FocusItemBase {
 
     // Slim dividers are 1dp, detail cells have none, top-ranked items subtract an extra offset.
     @Override
-    public int getDividerHeight() {
+    public int getLegacySpanSize() {
         // The height is derived from getDefaultSpanSize(), which subclasses override. Changing a
         // subclass span therefore also changes this height. A null item falls through to the span
         // branch.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14704, (short) 6);
-        return redirector != null ? ((Integer) redirector.redirect((short) 6, (Object) this)).intValue() : (getItem() == null || !getItem().isClientIsSlimDividerWeibo()) ? ((getItem() != null && getItem().isClientIsDetialWeibo()) ? 0 : getDefaultSpanSize() - (ItemClassifier.isTopRanked(this.item) ? DimenUtils.getDimenRes(DrawableResIds.drawable10) : 0)) : DimenUtils.dpToPx(1);
+        return redirector != null ? ((Integer) redirector.redirect((short) 6, (Object) this)).intValue() : (getItem() == null || !getItem().isClientIsSlimDividerWeibo()) ? ((getItem() != null && getItem().isClientIsDetialWeibo()) ? 0 : getDefaultSpanSize() - (ItemClassifier.isTopRanked(this.item) ? DimenUtils.getDimenPxInt(DrawableResIds.drawable10) : 0)) : DimenUtils.dpToPx(1);
     }
 
     @Override
@@ -60,7 +60,6 @@ public abstract class BaseWeiboCellModel extends FocusItemBase {
         return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this, (Object) context)).intValue() : (getItem() == null || !getItem().isClientIsSlimDividerWeibo()) ? super.getResolvedWidth(context) : SkinHelper2.getThemeColor(AttrRes2.attrGroup2Sub8);
     }
 
-    @Override
     public boolean hasUpLabelList() {
         // Returns false for a null item and for an empty or missing label array.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14704, (short) 5);

@@ -39,15 +39,15 @@ public class WeiboImageExpCellModel extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getDividerHeight() {
+    public int getLegacySpanSize() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5022, (short) 5);
         // Returns the raw value 1 for qualifying items. Any other item, including a null one, uses
         // the base height derived from its span.
-        return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this)).intValue() : hasWeiboImageExp() ? 1 : super.getDividerHeight();
+        return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this)).intValue() : hasWeiboImageExp() ? 1 : super.getLegacySpanSize();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5022, (short) 3);
         return redirector != null ? ((Integer) redirector.redirect((short) 3, (Object) this)).intValue() : WeiboLayoutIds.layoutM1;
     }

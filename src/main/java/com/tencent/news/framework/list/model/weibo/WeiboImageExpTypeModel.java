@@ -19,7 +19,7 @@ public class WeiboImageExpTypeModel extends WeiboImageExpCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5023, (short) 2);
         // Without a redirector the layout is always layoutT, which replaces the parent's layoutM1.
         return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this)).intValue() : WeiboLayoutIds.layoutT;

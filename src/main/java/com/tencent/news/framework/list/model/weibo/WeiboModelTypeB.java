@@ -19,7 +19,7 @@ public class WeiboModelTypeB extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5009, (short) 2);
         // Without a redirector the layout is always layoutK. The span and divider rules are
         // inherited unchanged.

@@ -19,7 +19,7 @@ public class WeiboModelTypeC extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5010, (short) 2);
         // Without a redirector the layout is always layoutN. All span and divider rules come from
         // the base.

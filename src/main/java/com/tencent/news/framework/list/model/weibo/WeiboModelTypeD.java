@@ -19,7 +19,7 @@ public class WeiboModelTypeD extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5011, (short) 2);
         // Without a redirector the layout is always layoutA1. All span and divider rules come from
         // the base.

@@ -19,7 +19,7 @@ public class WeiboModelTypeE extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5012, (short) 2);
         // Without a redirector the layout is always layoutF1. All span and divider rules come from
         // the base.

@@ -19,7 +19,7 @@ public class WeiboModelTypeF extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5013, (short) 2);
         // Without a redirector the layout is always layoutH1. All span and divider rules come from
         // the base.

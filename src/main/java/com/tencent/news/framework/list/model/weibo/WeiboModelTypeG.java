@@ -19,7 +19,7 @@ public class WeiboModelTypeG extends WeiboPreBindItemModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5014, (short) 2);
         // Without a redirector the layout is always layoutG1, which replaces the parent's
         // layoutE1.

@@ -19,7 +19,7 @@ public class WeiboModelTypeH extends WeiboPreBindItemModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5016, (short) 2);
         // Without a redirector the layout is always layoutD1, which replaces the parent's
         // layoutE1.

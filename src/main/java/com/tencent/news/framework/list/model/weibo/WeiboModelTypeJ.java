@@ -19,7 +19,7 @@ public class WeiboModelTypeJ extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5017, (short) 2);
         // Without a redirector the layout is always layoutO. All span and divider rules come from
         // the base.

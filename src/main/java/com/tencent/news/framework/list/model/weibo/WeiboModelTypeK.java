@@ -19,7 +19,7 @@ public class WeiboModelTypeK extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5018, (short) 2);
         // Without a redirector the layout is always layoutP. All span and divider rules come from
         // the base.

@@ -19,7 +19,7 @@ public class WeiboModelTypeL extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5019, (short) 2);
         // Without a redirector the layout is always layoutQ. All span and divider rules come from
         // the base.

@@ -41,15 +41,15 @@ public class WeiboPreBindCellModel extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getDividerHeight() {
+    public int getLegacySpanSize() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5020, (short) 5);
         // Returns the raw value 1, not 1dp converted with dpToPx. It does not check the hot-trace
         // flags that the span does.
-        return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this)).intValue() : hasItem() ? 1 : super.getDividerHeight();
+        return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this)).intValue() : hasItem() ? 1 : super.getLegacySpanSize();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5020, (short) 3);
         return redirector != null ? ((Integer) redirector.redirect((short) 3, (Object) this)).intValue() : WeiboLayoutIds.layoutI1;
     }

@@ -40,15 +40,15 @@ public class WeiboPreBindItemModel extends BaseWeiboCellModel {
     }
 
     @Override
-    public int getDividerHeight() {
+    public int getLegacySpanSize() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5015, (short) 5);
         // Returns the raw value 1, not 1dp converted with dpToPx. It applies whenever an item is
         // present.
-        return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this)).intValue() : hasItem() ? 1 : super.getDividerHeight();
+        return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this)).intValue() : hasItem() ? 1 : super.getLegacySpanSize();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5015, (short) 2);
         return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this)).intValue() : WeiboLayoutIds.layoutE1;
     }

@@ -19,7 +19,7 @@ public class WeiboPreBindTypeModel extends WeiboPreBindCellModel {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5021, (short) 2);
         // Without a redirector the layout is always layoutL1, which replaces the parent's
         // layoutI1.

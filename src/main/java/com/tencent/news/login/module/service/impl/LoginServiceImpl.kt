@@ -11,7 +11,7 @@ import com.tencent.news.login.module.utils.LoginUtils
 import com.tencent.news.login.module.utils.QuickLoginHelper
 import com.tencent.news.oauth.phone.model.CommonResult
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.news.ui.my.LoginExpiredDialogHelper
+import com.tencent.news.ui.my.showLoginExpiredDialog
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.tip.ToastHelper2
 
@@ -35,7 +35,7 @@ class LoginServiceImpl : LoginHandler {
     override fun dispatchLoginChain(channelId: Int, chainContext: ChainContext<Any>, chain: Chain<Any>, data: Any?) {
         // Passes no second argument and a fixed true flag; the chain and data are handed on
         // unchanged.
-        LoginExpiredDialogHelper.showLoginExpiredDialog(channelId, null, chainContext, chain, data, true)
+        showLoginExpiredDialog(channelId, null, chainContext, chain, data, true)
     }
 
     override fun handleAuthIntent(bundle: Intent): Boolean {

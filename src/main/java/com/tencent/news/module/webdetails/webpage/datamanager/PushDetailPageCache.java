@@ -57,7 +57,7 @@ public class PushDetailPageCache extends AbsWebPageCache {
         // requestPushDetail has built it.
         super.cancelRequest();
         if (request != null) {
-            request.cancel();
+            request.cancelRequest();
         }
     }
 

@@ -52,7 +52,7 @@ class CheckerDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
             channel_name = "查证家"
             show_type = 152
         }
-        val listChannelModel = channelInfo.createGlobalListModel(this)
+        val listChannelModel = createGlobalListModel(channelInfo, this)
         // The new model gets the same extras as sub-tabs, so main list and tabs read one topic
         // item.
         bindCheckerSubTabDataWith(listChannelModel, this)

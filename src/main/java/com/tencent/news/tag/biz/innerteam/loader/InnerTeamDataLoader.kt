@@ -3,7 +3,7 @@ package com.tencent.news.tag.biz.innerteam.loader
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.IOnlyListDataLoader
 import com.tencent.news.cache.item.AbsNewItemCache
-import com.tencent.news.page.framework.FetchCallback
+import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.preloader.PreloadInterceptor
 
@@ -19,7 +19,7 @@ open class InnerTeamDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
     
     override fun loadListData(
         data: DetailPageDataHolder,
-        callBack: FetchCallback
+        callBack: DataCallback
     ): AbsNewItemCache {
         // The list model is built by createTagBottomModel, and setupTagChannel is applied again
         // against this holder's data.

@@ -16,5 +16,5 @@ class MyTeamDataFetcherFactory : PageDataFetcher {
         return MyTeamHeaderFetcher(model)
     }
 
-    class MyTeamHeaderFetcher(model: IPageModel) : OnlyHeaderDataFetcher(model, MyTeamDataLoader::class.java)
+    internal class MyTeamHeaderFetcher(model: IPageModel) : OnlyHeaderDataFetcher(model, MyTeamDataLoader::class.java)
 }

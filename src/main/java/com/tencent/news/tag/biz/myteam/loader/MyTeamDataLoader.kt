@@ -5,7 +5,7 @@ import com.tencent.news.arch.page.IOnlyHeaderDataLoader
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.model.pojo.tag.TagInfoItemFull
-import com.tencent.news.page.framework.FetchCallback
+import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.RequestHolder
 import com.tencent.news.preloader.PreloadInterceptor
 import com.tencent.news.preloader.report.PageSpeedReporter
@@ -28,7 +28,7 @@ internal open class MyTeamDataLoader : PreloadInterceptor(), IOnlyHeaderDataLoad
 
     override fun loadHeaderData(
         data: DetailPageDataHolder,
-        callBack: FetchCallback
+        callBack: DataCallback
     ): TNRequest<Any> {
         return RequestHolder(
             TagRequestFactory.requestTagBottomDetail(
@@ -40,7 +40,7 @@ internal open class MyTeamDataLoader : PreloadInterceptor(), IOnlyHeaderDataLoad
         ).sendRequest()
     }
 
-    fun updateMyTeamPageData(data: DetailPageDataHolder, response: Any?, callBack: FetchCallback) {
+    fun updateMyTeamPageData(data: DetailPageDataHolder, response: Any?, callBack: DataCallback) {
         PageSpeedReporter.reportPageOpen(javaClass.name)
         // Any other response type, including null, is ignored, so the callback is never invoked on
         // that path.
@@ -83,7 +83,7 @@ internal open class MyTeamDataLoader : PreloadInterceptor(), IOnlyHeaderDataLoad
                 channel_name = tagInfoItemFull.basic.name
                 show_type = 167
             }
-            val tabChannelModel = channelInfo.createGlobalListModel(data)
+            val tabChannelModel = createGlobalListModel(channelInfo, data)
             tabChannelModel.setTagInfoItem(tagInfoItem)
             tabChannelModel.setString119(tagInfoItem?.tagId)
             // The same icon is stored under both extras 9 and 10.
@@ -93,7 +93,7 @@ internal open class MyTeamDataLoader : PreloadInterceptor(), IOnlyHeaderDataLoad
         }
     }
 
-    private fun refreshTabData(tabList: List<IChannelModel>, callBack: FetchCallback) {
+    private fun refreshTabData(tabList: List<IChannelModel>, callBack: DataCallback) {
         callBack.onDataLoaded(tabList, "")
     }
 }

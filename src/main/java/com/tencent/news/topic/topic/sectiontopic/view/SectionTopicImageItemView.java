@@ -138,7 +138,7 @@ public class SectionTopicImageItemView extends AbsListItemCell {
             ViewUtils.setVisibleOrGone(thumbnailView, true);
             // The channel comes from the base cell, set by the setItemData call that runs before
             // this.
-            imageBehavior.loadImage(thumbnailView, item, channel);
+            imageBehavior.loadItemImage(thumbnailView, item, channelId);
         }
     }
 

@@ -60,7 +60,7 @@ public class SectionTopicShowMoreView extends AbsListItemCell {
         RouterFacade.requestFromString(context, "/shell")
                 .withString("routingKey", "/topic/section/detail/fragment")
                 .withInt("key_show_more_mode", 1)
-                .appendParams("com.tencent.news.detail", showMoreItem)
+                .withParcelable("com.tencent.news.detail", showMoreItem)
                 .navigation();
         EventCollector.getInstance().onViewClicked(view);
     }

@@ -22,7 +22,7 @@ import com.tencent.news.ui.view.TuiTipView;
 import com.tencent.news.ui.view.LaunchAnimationConfig;
 import com.tencent.news.user.api.UserMediaHelper;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.ConfigCenter;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.config.BaseWuWeiConfig;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -238,7 +238,7 @@ public class HotPushUtil {
             return (DiffuseLimitConf) redirector.redirect((short) 11);
         }
         // Only the first row of the config table is read; an absent or empty table gives null.
-        BaseWuWeiConfig config = (VipLottieConfig) ConfigCenter.getInstance().getWuWeiConfigs().getConfig(VipLottieConfig.class);
+        BaseWuWeiConfig config = (VipLottieConfig) AppEnv.getConfig().getConfigManager().getConfig(VipLottieConfig.class);
         if (config != null) {
             List configTable = config.getConfigTable();
             if (configTable != null && configTable.size() > 0) {

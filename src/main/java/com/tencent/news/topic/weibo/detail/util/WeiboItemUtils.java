@@ -2,13 +2,13 @@ package com.tencent.news.topic.weibo.detail.util;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.DimenIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.questions.view.NineGridLayout;
 import com.tencent.news.topic.pubweibo.utils.PubWeiboUtil;
-import com.tencent.news.utils.platform.ScreenUtil;
-import com.tencent.news.utils.view.ViewSizeUtil;
+import com.tencent.news.ui.component.DimenIds;
+import com.tencent.news.utils.platform.ScreenUtils;
+import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * Static checks and size helpers for weibo items. Every method first asks the patch redirector for
@@ -41,7 +41,7 @@ public class WeiboItemUtils {
         }
         // Two cells of the three-column nine-grid plus nothing for the gap between them. Example:
         // width 1080, padding 40, GAP 6 gives (1080 - 80 - 12) / 3 * 2 = 658.
-        return (int) (((ScreenUtil.getScreenWidth() - (ViewSizeUtil.getDimens(DimenIds.weiboHorizontalPadding) * 2)) - (NineGridLayout.GAP * 2)) / 3.0f * 2.0f);
+        return (int) (((ScreenUtils.getScreenWidth() - (DimenUtils.getDimens(DimenIds.weiboHorizontalPadding) * 2)) - (NineGridLayout.GAP * 2)) / 3.0f * 2.0f);
     }
 
     public static int getSmallImageSize() {
@@ -51,7 +51,7 @@ public class WeiboItemUtils {
         }
         // One cell of the three-column nine-grid. Example: width 1080, padding 40, GAP 6 gives
         // (1080 - 80 - 12) / 3 = 329, truncated toward zero.
-        return (int) (((ScreenUtil.getScreenWidth() - (ViewSizeUtil.getDimens(DimenIds.weiboHorizontalPadding) * 2)) - (NineGridLayout.GAP * 2)) / 3.0f);
+        return (int) (((ScreenUtils.getScreenWidth() - (DimenUtils.getDimens(DimenIds.weiboHorizontalPadding) * 2)) - (NineGridLayout.GAP * 2)) / 3.0f);
     }
 
     public static boolean isPendingWeibo(Item item) {

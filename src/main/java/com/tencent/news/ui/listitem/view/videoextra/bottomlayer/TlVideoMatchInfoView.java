@@ -51,7 +51,7 @@ public class TlVideoMatchInfoView extends VideoMatchInfoView {
             return (Integer) redirector.redirect((short) 4, this);
         }
         // A fixed height taken from a dimension resource; it does not depend on what is shown.
-        return DimenUtils.getDimenPx(ResourceIds.resId279);
+        return DimenUtils.getDimenPxInt(ResourceIds.resId279);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.autoreport.reportExposureFull
+import com.tencent.news.autoreport.api.AutoReportData
 import com.tencent.news.news.list.R
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.tip.ToastHelper2
@@ -43,18 +44,18 @@ open class IpVideoSubscribeButton @JvmOverloads constructor(
         (parent as? View)?.also { view ->
             val params = LinkedHashMap<String, Any>().apply {
                 // Reported as 1 when now reserved and 0 when cancelled.
-                put("is_reserve", if (isSubscribe) 1 else 0)
+                put("is_reserve", if (isSubscribe()) 1 else 0)
             }
             ElementReporter.reportVirtualElement(view, "em_reserve", params)
             // With no calendar JSON there is no calendar step and no toast.
             calendarJsonObj?.also {
-                CalenderSubscription.tryAddToCalendar(context, spId, it, isSubscribe) {
+                CalenderSubscription.tryAddToCalendar(context, getSpId(), it, isSubscribe()) {
                     // The toast shows only after a reserve, never after a cancel, and only while
                     // the default tip stays off.
-                    if (isSubscribe && !useDefaultShowTip) {
+                    if (isSubscribe() && !useDefaultShowTip) {
                         // With push enabled the order-success tips are shown; otherwise the fixed
                         // literal is shown.
-                        val string = (if (isOpenPush) orderSuccessTips else "\u9884\u7ea6\u6210\u529f")
+                        val string = (if (isOpenPush()) orderSuccessTips else "\u9884\u7ea6\u6210\u529f")
                         ToastHelper2.getInstance().showWithDuration(string, 0)
                     }
                 }
@@ -65,11 +66,11 @@ open class IpVideoSubscribeButton @JvmOverloads constructor(
     override fun setSpId(spId: String) {
         super.setSpId(spId)
         // 曝光上报时带上当前预约状态
-        reportExposureFull(this, "em_reserve", false, true) {
-            uniqueId = spId
-            dynamicParams {
-                MapBuilder().put("is_reserve", if (isSubscribe) 1 else 0).build()
-            }
+        reportExposureFull("em_reserve", false, true) {
+            it.setUniqueId(spId)
+            it.setDynamicParams(AutoReportData {
+                MapBuilder().put("is_reserve", if (isSubscribe()) 1 else 0).params
+            })
         }
         // This runs after the exposure setup so the new element is picked up on the page.
         PageReport.traversePage(this)

@@ -30,12 +30,12 @@ open class LongVideoSubscribeButton @JvmOverloads constructor(
         super.onSuccess()
         // The callback runs before the calendar step, so it runs even when the calendar JSON is
         // null.
-        onSubscribe?.invoke(isSubscribe)
+        onSubscribe?.invoke(isSubscribe())
         calendarJsonObj?.also {
-            CalenderSubscription.tryAddToCalendar(context, spId, it, isSubscribe) {
+            CalenderSubscription.tryAddToCalendar(context, getSpId(), it, isSubscribe()) {
                 // No toast is shown on cancel, and none when the calendar JSON is null.
-                if (isSubscribe && !useDefaultShowTip) {
-                    val string = if (isOpenPush) orderSuccessTips else "预约成功"
+                if (isSubscribe() && !useDefaultShowTip) {
+                    val string = if (isOpenPush()) orderSuccessTips else "预约成功"
                     ToastHelper2.getInstance().showWithDuration(string, 0)
                 }
             }
@@ -44,14 +44,12 @@ open class LongVideoSubscribeButton @JvmOverloads constructor(
 
     var onSubscribe : ((Boolean) -> Unit)? = null
 
-    override fun getFocusType(): String {
-        return "long_video_order_post"
-    }
+    override val focusType: String
+        get() = "long_video_order_post"
 
     /**
      * This text is what the toast shows when push is open.
      */
-    override fun getOrderSuccessTips(): String {
-        return "预约成功，将在正片上线时提醒"
-    }
+    override val orderSuccessTips: String
+        get() = "预约成功，将在正片上线时提醒"
 }

@@ -11,8 +11,8 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.mainpage.tab.recommend.RecommendIds;
-import com.tencent.news.mainpage.tab.recommend.RecommendLayouts;
+import com.tencent.news.mainpage.tab.recommend.RecommendViewIds;
+import com.tencent.news.mainpage.tab.recommend.RecommendLayoutIds;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
@@ -77,10 +77,10 @@ public class ListItemView extends RelativeLayout {
             redirector.redirect((short) 5, this);
             return;
         }
-        LayoutInflater.from(this.mContext).inflate(RecommendLayouts.topic_guide_list_item, this, true);
+        LayoutInflater.from(this.mContext).inflate(RecommendLayoutIds.topic_guide_list_item, this, true);
         this.mTopicIcon = (AsyncImageView) findViewById(ResIds.topic_icon);
         this.mTopicName = (TextView) findViewById(ResIds.topic_name);
-        this.mTopicLabel = (TextView) findViewById(RecommendIds.topic_label);
+        this.mTopicLabel = (TextView) findViewById(RecommendViewIds.topic_label);
         this.mSubscribe = (CustomFocusBtn) findViewById(ResIds.topic_subscribe);
     }
 
@@ -215,7 +215,7 @@ public class ListItemView extends RelativeLayout {
         }
         TopicItem topicItem = this.mTopicItem;
         // Only subscribe when the topic is not followed yet
-        if (topicItem == null || TopicFocusCache.getInstance().isFocused(topicItem.getTpid())) {
+        if (topicItem == null || TopicFocusCache.getInstance().isSubscribedId(topicItem.getTpid())) {
             return;
         }
         this.mSubscribe.performClick();

@@ -57,7 +57,7 @@ public class UgcPagerAdapter extends PagerAdapter {
         // Detached pages are kept for reuse by instantiateItem; nothing bounds the stack beyond
         // the number of pages the pager destroys.
         if (obj instanceof OnePageView) {
-            CollectionUtils.add(this.recycledViews, (OnePageView) obj);
+            CollectionUtils.addIfNotNull(this.recycledViews, (OnePageView) obj);
         }
     }
 

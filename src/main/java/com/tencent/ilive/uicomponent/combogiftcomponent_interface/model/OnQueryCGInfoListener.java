@@ -1,0 +1,5 @@
+package com.tencent.ilive.uicomponent.combogiftcomponent_interface.model;
+
+public interface OnQueryCGInfoListener {
+    void onGetComboGiftInfo(ComboGiftInfo comboGiftInfo);
+}
