@@ -11,24 +11,10 @@ import com.tencent.livesdk.roomengine.RoomEngineLogic;
  */
 public class PageComponentFactory {
     public ComponentBuilderMap builderMap;
-    public PageArgs pageArgs;
 
-    /** A second call replaces the builders and arguments of the first. */
+    /** A second call replaces the builders of the first; the page's arguments stay with its fragment. */
     public void init(ComponentBuilderMap builderMap, PageArgs pageArgs) {
         this.builderMap = builderMap;
-        this.pageArgs = pageArgs;
-    }
-
-    public boolean isInitialized() {
-        return builderMap != null;
-    }
-
-    public ComponentBuilderMap getBuilderMap() {
-        return builderMap;
-    }
-
-    public PageArgs getPageArgs() {
-        return pageArgs;
     }
 
     /** Does nothing before init. */

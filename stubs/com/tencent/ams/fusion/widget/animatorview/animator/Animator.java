@@ -22,7 +22,6 @@ public class Animator {
     private int repeatCount;
     private int repeatMode;
     private float progress;
-    private long repeatInterval;
 
     public Animator(AnimatorLayer layer) {
         this.layer = layer;
@@ -40,12 +39,8 @@ public class Animator {
         this.repeatCount = repeatCount;
     }
 
+    /** No frames run, so there is no pause between repeats to keep. */
     public void setRepeatInterval(long repeatInterval) {
-        this.repeatInterval = repeatInterval;
-    }
-
-    public long getRepeatInterval() {
-        return repeatInterval;
     }
 
     public void setRepeatMode(int repeatMode) {
