@@ -13,4 +13,7 @@ public final class StringResIds {
 
     // ui-listitem: AbstractInfiniteHotSpotItem's default hot module title
     public static final int hot_module_default_title = R.string.hot_module_default_title;
+
+    // tag-topic: TopicBottomBarHelper's toast when the item was already pushed to the hot list
+    public static final int hotPushAlreadyDone = R.string.hot_push_already_done;
 }

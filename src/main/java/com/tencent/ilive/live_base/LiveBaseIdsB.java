@@ -115,4 +115,13 @@ public final class LiveBaseIdsB
   public static final int landBackViewId = R.id.land_back_root;
   // commonpages/room/basemodule/RoomCloseBtnModule: the room's close button.
   public static final int close_button = R.id.close_button;
+  /**
+   * The views of the anchor-hall tooltip bubble (TooltipFlipView): the gif, video and picture
+   * labels, the video duration and the message.
+   */
+  public static final int tooltipGifLabel = R.id.tooltipGifLabel;
+  public static final int tooltipVideoLabel = R.id.tooltipVideoLabel;
+  public static final int tooltipImageLabel = R.id.tooltipImageLabel;
+  public static final int tooltipVideoDuration = R.id.tooltipVideoDuration;
+  public static final int tooltipMainMessage = R.id.tooltipMainMessage;
 }

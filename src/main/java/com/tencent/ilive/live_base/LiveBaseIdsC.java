@@ -19,4 +19,12 @@ public final class LiveBaseIdsC
   public static final int resId7 = 2131496123;
   public static final int resId8 = 2131496127;
   public static final int resId9 = 2131496329;
+  /**
+   * The combo gift overlay: a frame holding the two combo banners.
+   */
+  public static final int h_island_combo_gift_layout = R.layout.h_island_combo_gift_layout;
+  /**
+   * The anchor-hall tooltip bubble: its labels, video duration and message.
+   */
+  public static final int tooltipFlipLayout = R.layout.tooltip_flip_layout;
 }

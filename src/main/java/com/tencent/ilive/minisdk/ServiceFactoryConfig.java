@@ -165,7 +165,7 @@ import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
 import com.tencent.ilivesdk.roomsatequeryserviceinterface.RoomStateService;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
 import com.tencent.ilivesdk.startliveserviceinterface.StartLiveService;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCGearService;
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCServiceHub;
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCServiceInterface;
@@ -296,7 +296,7 @@ public class ServiceFactoryConfig {
         mBuilders.put(RoomAudienceService.class, new RoomAudienceBuilder());
         mBuilders.put(RoomPushService.class, new RoomPushBuilder());
         mBuilders.put(RoomService.class, new RoomServiceBuilder());
-        mBuilders.put(SupervisionService.class, new SupervisionBuilder());
+        mBuilders.put(SupervisionModule.class, new SupervisionBuilder());
         mBuilders.put(VideoRateService.class, new ChangeVideoRateBuilder());
         mBuilders.put(AnchorChangeRateService.class, new AnchorRateBuilder());
         mBuilders.put(LinkMicAvController.class, new LinkMicAvBuilder());

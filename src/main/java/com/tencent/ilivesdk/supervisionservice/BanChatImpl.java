@@ -66,7 +66,7 @@ public class BanChatImpl extends BaseImpl implements SupervisionService {
 		// The wire format carries a flag as int: 1 allows chat, 0 bans it.
 		setChatStatusReq.allowChat = isAllowChat ? 1 : 0;
 		setChatStatusReq.menuId = reasonId;
-		sdk.getChannel().sendRequest("ilive-ilive_room_admin_svr-ilive_admin_svr-SetChatStatus", MessageNano.toByteArray(setChatStatusReq),
+		sdk.getChannel().sendMessage("ilive-ilive_room_admin_svr-ilive_admin_svr-SetChatStatus", MessageNano.toByteArray(setChatStatusReq),
 				new ChannelCallback() {
 
 					@Override
@@ -132,7 +132,7 @@ public class BanChatImpl extends BaseImpl implements SupervisionService {
 		req.qunatity = fixedPageSize;
 		byte[] body = MessageNano.toByteArray(req);
 
-		sdk.getChannel().sendRequest("ilive-ilive_room_admin_svr-ilive_admin_svr-GetBannedChatUser",
+		sdk.getChannel().sendMessage("ilive-ilive_room_admin_svr-ilive_admin_svr-GetBannedChatUser",
 				body, new ChannelCallback() {
 					@Override
 					public void onResult(boolean b, int ret, String msg) {
@@ -184,7 +184,7 @@ public class BanChatImpl extends BaseImpl implements SupervisionService {
 		getChatStatusReq.uid = uid;
 		byte[] body = MessageNano.toByteArray(getChatStatusReq);
 
-		sdk.getChannel().sendRequest("ilive-ilive_room_admin_svr-ilive_admin_svr-GetChatStatus",
+		sdk.getChannel().sendMessage("ilive-ilive_room_admin_svr-ilive_admin_svr-GetChatStatus",
 				body, new ChannelCallback() {
 					@Override
 					public void onResult(boolean b, int ret, String msg) {

@@ -87,7 +87,7 @@ public class BaseImpl {
         AdminMenuListReq req = new AdminMenuListReq();
         req.source = source;
 
-        sdk.getChannel().sendRequest(
+        sdk.getChannel().sendMessage(
                 "ilive-ilive_room_admin_svr-ilive_admin_svr-AdminMenuList",
                 MessageNano.toByteArray(req),
                 new ChannelCallback() {

@@ -11,7 +11,7 @@ import com.tencent.ilivesdk.supervisionservice_interface.SupervisionContext;
 import com.tencent.ilivesdk.supervisionservice_interface.model.BanChatItem;
 import com.tencent.ilivesdk.supervisionservice_interface.model.BannedUserRecord;
 import com.tencent.ilivesdk.supervisionservice_interface.model.SpvSimpleUserInfo;
-import com.tencent.livechatcheck.nano.PushMsg_KickOutSomebody;
+import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.PushMsg_KickOutSomebody;
 import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.CancelKickOutSomebodyReq;
 import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.CancelKickOutSomebodyRsp;
 import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.GetKickOutUserReq;
@@ -53,7 +53,7 @@ public class KickOutRoomImpl extends BaseImpl implements KickOutInterface
       req.adminUid = this.sdk.getAccount().getUserInfo().uid;
       req.roomId = roomId;
       req.targetUid = targetUid;
-      this.sdk.getChannel().sendRequest("ilive-ilive_room_admin_svr-ilive_admin_svr-CancelKickOutSomebody", MessageNano.toByteArray(req), new ChannelCallback()
+      this.sdk.getChannel().sendMessage("ilive-ilive_room_admin_svr-ilive_admin_svr-CancelKickOutSomebody", MessageNano.toByteArray(req), new ChannelCallback()
       {
         @Override
         public void onData(byte[] data)
@@ -127,7 +127,7 @@ public class KickOutRoomImpl extends BaseImpl implements KickOutInterface
       req.roomId = roomId;
       req.targetUid = targetUid;
       req.menuId = menuId;
-      this.sdk.getChannel().sendRequest("ilive-ilive_room_admin_svr-ilive_admin_svr-KickOutSomebody", MessageNano.toByteArray(req), new ChannelCallback()
+      this.sdk.getChannel().sendMessage("ilive-ilive_room_admin_svr-ilive_admin_svr-KickOutSomebody", MessageNano.toByteArray(req), new ChannelCallback()
       {
         @Override
         public void onData(byte[] data)
@@ -197,7 +197,7 @@ public class KickOutRoomImpl extends BaseImpl implements KickOutInterface
       // The field name qunatity is spelled this way on the request type.
       req.qunatity = count;
       byte[] reqData = MessageNano.toByteArray(req);
-      this.sdk.getChannel().sendRequest("ilive-ilive_room_admin_svr-ilive_admin_svr-GetKickOutUser", reqData, new ChannelCallback()
+      this.sdk.getChannel().sendMessage("ilive-ilive_room_admin_svr-ilive_admin_svr-GetKickOutUser", reqData, new ChannelCallback()
       {
         @Override
         public void onData(byte[] data)

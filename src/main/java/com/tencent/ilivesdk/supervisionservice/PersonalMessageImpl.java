@@ -6,7 +6,7 @@ import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 import com.tencent.ilivesdk.supervisionservice_interface.PersonalMessageInterface;
 import com.tencent.ilivesdk.supervisionservice_interface.SupervisionContext;
-import com.tencent.livechatcheck.nano.PushMsg_PersonalMessage;
+import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.PushMsg_PersonalMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;

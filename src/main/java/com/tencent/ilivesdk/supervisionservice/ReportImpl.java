@@ -37,7 +37,7 @@ public class ReportImpl extends BaseImpl implements ReportInterface
     iLiveSuperUserReq req = new iLiveSuperUserReq();
     // Both types are asked for in one request by OR-ing their mask bits.
     req.sourceMask = (ReportType.TYPE_ANCHOR.getValue() | ReportType.TYPE_VISITOR.getValue());
-    this.sdk.getChannel().sendRequest(26214, 1, MessageNano.toByteArray(req), new ChannelCallback()
+    this.sdk.getChannel().sendPacket(26214, 1, MessageNano.toByteArray(req), new ChannelCallback()
     {
       @Override
       public void onData(byte[] data)
@@ -129,7 +129,7 @@ public class ReportImpl extends BaseImpl implements ReportInterface
     // client is sent as the fixed value 6.
     req.client = 6;
     req.text = reason;
-    this.sdk.getChannel().sendRequest(1374, 1, MessageNano.toByteArray(req), new ChannelCallback()
+    this.sdk.getChannel().sendPacket(1374, 1, MessageNano.toByteArray(req), new ChannelCallback()
     {
       @Override
       public void onData(byte[] data)

@@ -8,7 +8,7 @@ import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 import com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin;
 import com.tencent.ilivesdk.supervisionservice_interface.SupervisionContext;
-import com.tencent.livechatcheck.nano.PushMsg_SetAdmin;
+import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.PushMsg_SetAdmin;
 import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.IsRoomAdminReq;
 import com.tencent.trpcprotocol.ilive.iliveRoomAdminSvr.iliveRoomAdminSvr.nano.IsRoomAdminRsp;
 
@@ -82,7 +82,7 @@ public class RoomAdminImpl extends BaseImpl implements RoomAdmin {
         req.adminUid = uId;
         req.roomId = roomId;
 
-        sdk.getChannel().sendRequest(
+        sdk.getChannel().sendMessage(
                 "ilive-ilive_room_admin_svr-ilive_admin_svr-IsRoomAdmin",
                 MessageNano.toByteArray(req),
                 new ChannelCallback() {

@@ -2,8 +2,8 @@ package com.tencent.ilivesdk.supervisionservice;
 
 import android.content.Context;
 
-import com.tencent.ilivesdk.supervisionservice_interface.KickOutRoom;
-import com.tencent.ilivesdk.supervisionservice_interface.PersonalMessage;
+import com.tencent.ilivesdk.supervisionservice_interface.KickOutInterface;
+import com.tencent.ilivesdk.supervisionservice_interface.PersonalMessageInterface;
 import com.tencent.ilivesdk.supervisionservice_interface.ReportInterface;
 import com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin;
 import com.tencent.ilivesdk.supervisionservice_interface.SupervisionContext;
@@ -80,7 +80,7 @@ public class SupervisionServiceImpl implements SupervisionModule {
     }
 
     @Override
-    public KickOutRoom getKickOutRoom() {
+    public KickOutInterface getKickOutRoom() {
         return roomMenu;
     }
 
@@ -95,7 +95,7 @@ public class SupervisionServiceImpl implements SupervisionModule {
     }
 
     @Override
-    public PersonalMessage getPersonalMessage() {
+    public PersonalMessageInterface getPersonalMessage() {
         return eventOutput;
     }
 

@@ -159,4 +159,18 @@ public final class Cell724Ids {
    // binds the MorningPostRecommendPageItemView at root_view), and that view's own content.
    public static final int morningPostRecommendPageItem = com.tencent.news.R.layout.morning_post_recommend_page_cell;
    public static final int morning_post_recommend_page_item = com.tencent.news.R.layout.morning_post_recommend_page_item;
+   // user: biz/tag724/cell/GoodMorningModuleViewCellCreator registers moduleView as layout and view type;
+   // its item Tag724DefaultItem reports defaultItem (GoodMorningModuleViewViewHolder: pager and dots).
+   public static final int moduleView = com.tencent.news.R.layout.good_morning_module_cell;
+   public static final int defaultItem = com.tencent.news.R.layout.good_morning_module_cell;
+   // user: biz/morningpost/mainitem: MorningPostCellCreator registers morning_post_cell and its item
+   // MorningPostMainItem reports morningPostMainItem (MorningPostViewHolder); MorningPostCardItemCreator
+   // registers morning_post_card_item, which its item MorningPostCardItem reports too.
+   public static final int morning_post_cell = com.tencent.news.R.layout.morning_post_cell;
+   public static final int morningPostMainItem = com.tencent.news.R.layout.morning_post_cell;
+   public static final int morning_post_card_item = com.tencent.news.R.layout.morning_post_card_item;
+   // user: biz/tag724/cell/Tag724CellModel, the fourth 724 cell type: the list cell that Tag724FourthCell shows.
+   public static final int fourthCellType = com.tencent.news.R.layout.tag724_list_cell;
+   // user: biz/tag724/cell/Tag724ModuleCellItemView inflates it into itself (time and title).
+   public static final int itemLayout = com.tencent.news.R.layout.tag724_module_cell_item;
 }

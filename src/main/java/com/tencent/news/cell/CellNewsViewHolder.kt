@@ -4,11 +4,11 @@ import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
-class CellNewsViewHolder(view: View) : BaseNewsViewHolder(view) {
+class CellNewsViewHolder(view: View) : BaseNewsViewHolder<CellNewsItemModel>(view) {
     /**
      * Casts to CellNewsItemModel and throws if bound with any other model type.
      */
-    override fun bind(holder: ListItemHolder) {
+    override fun onBindContent(holder: ListItemHolder?) {
         bindNewsItem(holder as CellNewsItemModel?)
     }
 

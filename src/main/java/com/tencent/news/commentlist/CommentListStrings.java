@@ -246,4 +246,6 @@ public final class CommentListStrings {
     /** MakeTopShareHandler's toasts after the pin request. */
     public static final int makeTopFailed = R.string.comment_make_top_failed;
     public static final int makeTopSucceeded = R.string.comment_make_top_succeeded;
+    /** list-framework: newarch/view/CommentUpDownView's own layout (click area, up/down icon, count). */
+    public static final int view_comment_interation = R.layout.view_comment_interation;
 }

@@ -110,7 +110,7 @@ class ItemRedirectActivity : BaseBizActivity() {
      */
     override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)
 
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(12151, 5.toShort())
         if (redirector != null) {
             return redirector.redirect(5.toShort(), this, ev) as Boolean

@@ -456,6 +456,9 @@ public final class AttrRes2 {
     public static final int primaryTextColor = R.color.t_1;
     public static final int secondaryTextColor = R.color.t_2;
     public static final int tertiaryTextColor = R.color.t_3;
+    // tag-topic: TopicBottomBarHelper's like count, and the vote option/submit texts when chosen
+    public static final int textColorNormal = R.color.t_2;
+    public static final int textColorHighlight = R.color.t_link;
     /** video-kk: VideoDetailItemViewTop's ad strip text (the ad label under a detail item), in the secondary text tint. */
     public static final int adBottomTextColor = R.color.t_2;
 
@@ -671,4 +674,8 @@ public final class AttrRes2 {
     /** album/utils/DownloadTipsHelper: the tip's text colour, and its feedback action's colour. */
     public static final int tipDefault = R.color.tipText;
     public static final int tipFeedbackButton = R.color.tipActionText;
+    // list-framework: ui/page/component/TitleBarKt's applyThemeBackground, the title bar's button colours: white over
+    // the page header (and on the night bar), dark text on the scrolled day bar (ComponentTitleBar's defaults).
+    public static final int originBg = white;
+    public static final int changeDayBg = darkText;
 }

@@ -29,4 +29,11 @@ public final class IconFonts {
     public static int upSelected() {
         return R.string.comment_icon_font_up_selected;
     }
+
+    /** The title bar's right icon, in the three styles that ui/page/component/TitleBarKt binds (list-framework). */
+    public static final int iconStyleOne = R.string.title_bar_icon_style_one;
+
+    public static final int iconStyleTwo = R.string.title_bar_icon_style_two;
+
+    public static final int iconStyleThree = R.string.title_bar_icon_style_three;
 }

@@ -117,4 +117,6 @@ public final class ResDrawables {
     public static final int tagIcon = R.drawable.qa_mine_answer_tag_icon;
     // video VideoCardViewHolder: a video cover's placeholder while it loads.
     public static final int default_video_bg = R.drawable.default_video_bg;
+    // ui-pages MorningPaperCategoryTitle: the selected category title's background.
+    public static final int color_f12020_alpha_10 = R.drawable.color_f12020_alpha_10;
 }

@@ -710,4 +710,6 @@ public final class ResIdsPrimary {
     public static final int shape_bg_v2_common_card_3 = R.drawable.shape_bg_v2_common_card_3;
     // media-audio: the feedback icon of album/utils/DownloadTipsHelper's download-failure tip.
     public static final int tipFeedbackIcon = R.drawable.album_tip_feedback_icon;
+    // list-framework: widget/UnfoldLinearLayout's background, a grey card with rounded top corners and a stroke.
+    public static final int card_bg_grey_top_round_stroke = R.drawable.card_bg_grey_top_round_stroke;
 }

@@ -217,6 +217,8 @@ public final class ResourceIdTable {
     public static final int skipHeadTailString = R.string.skip_head_tail;
     public static final int searchIcon = R.string.home_search_icon;
     public static final int retweetDefaultText = R.string.retweetDefaultText;
+    public static final int hide_all = R.string.hide_all;
+    public static final int show_all = R.string.show_all;
     public static final int retweetSuffix = R.string.retweetSuffix;
     public static final int shareDefaultText = R.string.shareDefaultText;
     public static final int shareEmptyText = R.string.shareEmptyText;

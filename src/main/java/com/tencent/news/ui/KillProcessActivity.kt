@@ -15,7 +15,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * 退出进程并退出
  */
-@LandingPage(path = "/settings/kill_process")
+@LandingPage(path = ["/settings/kill_process"])
 class KillProcessActivity : BaseBizActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,6 +9,9 @@ import android.content.Intent;
 
 import com.tencent.news.car.page.CarHomeActivity;
 import com.tencent.news.car.page.CarHomeFragment;
+import com.tencent.news.qa.api.QaTipsViewFactory;
+import com.tencent.news.qa.quick.view.QuickQaViewFactory;
+import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.AppUtil;
 
@@ -31,6 +34,8 @@ public class AppStartTest {
         assertEquals(TNApplication.class.getName(), app.getApplicationInfo().className);
         assertTrue(app instanceof TNApplication);
         assertTrue(AppUtil.getApplication() instanceof Application);
+        // The boot runs every module entry of the build, and each registers its module's services.
+        assertTrue(Services.get(QaTipsViewFactory.class) instanceof QuickQaViewFactory);
 
         // The launcher entry is the car home page (the start activity finishes at once on this platform).
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -148,7 +148,7 @@ public class ComboGiftAdapterImpl implements ComboGIftAdapter {
             redirector.redirect((short) 10, new Object[]{this, Long.valueOf(j), onQueryCGInfoListener});
             return;
         }
-        ComboGiftComponentBuilder.getGiftService(this.builder).queryComboGift((int) j, new ComboGiftQueryCallback(this, onQueryCGInfoListener));
+        ComboGiftComponentBuilder.getGiftService(this.builder).queryGiftInfo((int) j, new ComboGiftQueryCallback(this, onQueryCGInfoListener));
     }
 
     /**

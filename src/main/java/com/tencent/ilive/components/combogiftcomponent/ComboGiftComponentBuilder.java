@@ -265,7 +265,7 @@ public class ComboGiftComponentBuilder extends BaseComponentBuilder {
         comboGiftInfo.senderUin = giftInfo.senderUin;
         comboGiftInfo.receiverUin = giftInfo.receiverUin;
         comboGiftInfo.giftCount = giftInfo.giftCount;
-        comboGiftInfo.giftPrice = giftInfo.giftPrice;
+        comboGiftInfo.giftPrice = giftInfo.price;
         comboGiftInfo.comboCount = 0;
         comboGiftInfo.comboIndex = 0;
         // One empty ComboGiftItem is added per source item, so both lists keep the same length.

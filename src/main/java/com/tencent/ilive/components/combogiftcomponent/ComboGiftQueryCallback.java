@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Bridges a gift service combo query to the component's listener, converting the result on
  * success.
  */
-public class ComboGiftQueryCallback implements GiftServiceInterface.GiftQueryListener {
+public class ComboGiftQueryCallback implements GiftServiceInterface.QueryGiftCallback {
     public final ComboGiftAdapterImpl adapter;
     public final OnQueryCGInfoListener listener;
 
@@ -18,7 +18,7 @@ public class ComboGiftQueryCallback implements GiftServiceInterface.GiftQueryLis
      * Failure is only logged; the component's listener is never told, so it gets no answer for
      * this query.
      */
-    @Override // com.tencent.ilivesdk.giftservice_interface.GiftServiceInterface.GiftQueryListener
+    @Override // com.tencent.ilivesdk.giftservice_interface.GiftServiceInterface.QueryGiftCallback
     public void onFail(int i, String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14242, (short) 3);
         if (redirector != null) {
@@ -44,7 +44,7 @@ public class ComboGiftQueryCallback implements GiftServiceInterface.GiftQueryLis
      * The listener receives a fresh ComboGiftInfo built by the builder, never the service's
      * GiftInfo itself.
      */
-    @Override // com.tencent.ilivesdk.giftservice_interface.GiftServiceInterface.GiftQueryListener
+    @Override // com.tencent.ilivesdk.giftservice_interface.GiftServiceInterface.QueryGiftCallback
     public void onSuccess(GiftInfo giftInfo) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14242, (short) 2);
         if (redirector != null) {

@@ -16,7 +16,7 @@ import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.UIOnQu
 import com.tencent.ilivesdk.minicardservice_interface.model.MiniCardQueryRequest;
 import com.tencent.ilivesdk.minicardservice_interface.model.QueryUidInfo;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.ilivesdk.uicustomservice_interface.UICustomServiceInterface;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -86,12 +86,12 @@ public class MiniCardAdapterImpl implements MiniCardAdapter {
     }
 
     @Override
-    public SupervisionService getSupervisionService() {
+    public SupervisionModule getSupervisionService() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14272, (short) 6);
         if (redirector != null) {
-            return (SupervisionService) redirector.redirect((short) 6, this);
+            return (SupervisionModule) redirector.redirect((short) 6, this);
         }
-        return processor.getSecondService().getService(SupervisionService.class);
+        return processor.getSecondService().getService(SupervisionModule.class);
     }
 
 

@@ -12,7 +12,7 @@ import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardUidInfo
 import com.tencent.ilive.usercard.UserCardResp;
 import com.tencent.ilivesdk.minicardservice_interface.MiniCardServiceApi;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.ilivesdk.usercardservice_interface.UserCardService;
 import com.tencent.ilivesdk.userfollowservice_interface.UserFollowService;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -29,7 +29,7 @@ public class MiniCardCreateProcessor extends BaseComponentBuilder {
     public RoomService roomService;
     public LoginService loginService;
     public ToastService toastUtil;
-    public SupervisionService supervisionService;
+    public SupervisionModule supervisionService;
     public LogInterface logger;
 
     public MiniCardCreateProcessor() {
@@ -77,7 +77,7 @@ public class MiniCardCreateProcessor extends BaseComponentBuilder {
         roomService = getSecondService().getService(RoomService.class);
         loginService = getThirdService().getService(LoginService.class);
         toastUtil = getFirstService().getService(ToastService.class);
-        supervisionService = getSecondService().getService(SupervisionService.class);
+        supervisionService = getSecondService().getService(SupervisionModule.class);
         logger = getFirstService().getService(LogInterface.class);
 
         // 创建真正的组件

@@ -134,10 +134,10 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
         // Reporting the room's anchor uses the anchor reason list.
         if (anchorUid == roomId) {
             isAnchor = true;
-            reportReasonList = adapter.getSupervisionService().getReportInterface().getReportReasons(ReportInterface.ReportType.TYPE_ANCHOR);
+            reportReasonList = adapter.getSupervisionService().getReportInterface().getReasons(ReportInterface.ReportType.TYPE_ANCHOR);
         } else {
             isAnchor = false;
-            reportReasonList = adapter.getSupervisionService().getReportInterface().getReportReasons(ReportInterface.ReportType.TYPE_VISITOR);
+            reportReasonList = adapter.getSupervisionService().getReportInterface().getReasons(ReportInterface.ReportType.TYPE_VISITOR);
         }
         // The last argument is the label of the extra "other" option shown after the list.
         reportReasonDialog.setData(isAnchor, reportReasonList, "其他");
@@ -239,8 +239,8 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
 
         // Without a supervision service or admin interface, the dialog is built but never shown,
         // and no exposure report is sent.
-        if (adapter.getSupervisionService() != null && adapter.getSupervisionService().getAdminInterface() != null) {
-            adapter.getSupervisionService().getAdminInterface().queryIsAdmin(adapter.getRoomService().getLiveInfo().anchorInfo.uid, adapter.getRoomService().getLiveInfo().roomInfo.roomId, adapter.getLoginService().getLoginInfo().uid, new com.tencent.ilivesdk.supervisionservice_interface.AdminInterface.QueryAdminCallback() {
+        if (adapter.getSupervisionService() != null && adapter.getSupervisionService().getRoomAdmin() != null) {
+            adapter.getSupervisionService().getRoomAdmin().isAdmin(adapter.getRoomService().getLiveInfo().anchorInfo.uid, adapter.getRoomService().getLiveInfo().roomInfo.roomId, adapter.getLoginService().getLoginInfo().uid, new com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin.IsAdminCallback() {
                 @Override
                 public void onSuccess(long uid, boolean isAdmin) {
                     // The admin result can arrive after show(); the dialog receives it whenever
@@ -249,7 +249,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
                 }
 
                 @Override
-                public void onFail(boolean bool, int errCode, String errMsg) {
+                public void onFailure(boolean bool, int errCode, String errMsg) {
                     miniCardDialog.setRoomAdmin(false);
                 }
             });

@@ -29,9 +29,9 @@ public class ReportReasonCallbackImpl implements MiniCardComponent.ReportReasonC
 
             // Reports anchorUid together with the clicked user's uid from the component's
             // clickInfo. Both result callbacks are empty, so the outcome is not surfaced.
-            MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface().report(anchorUid, MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo.roomId, MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo.roomId, MiniCardComponentImpl.getClickInfo(component).clickedUid.uid, reason, new ReportInterface.ReportCallback() {
+            MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface().reportUser(anchorUid, MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo.roomId, MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo.roomId, MiniCardComponentImpl.getClickInfo(component).clickedUid.uid, reason, new ReportInterface.ReportCallback() {
                 @Override
-                public void onFail(boolean isSuccess, int errCode, String errMsg) {
+                public void onFailure(boolean isSuccess, int errCode, String errMsg) {
                 }
 
                 @Override

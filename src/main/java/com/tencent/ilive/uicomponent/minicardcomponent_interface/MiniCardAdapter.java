@@ -8,7 +8,7 @@ import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.UIOnFollowUserCallback;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.UIOnQueryFollowCallback;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionServiceInterface;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.ilivesdk.uicustomservice_interface.UICustomServiceInterface;
 
 /**
@@ -36,7 +36,7 @@ public interface MiniCardAdapter {
      */
     void queryMiniCardInfo(MiniCardQueryInfo miniCardQueryInfo, UIOnQueryMiniCardInfoCallback callback);
 
-    SupervisionServiceInterface getSupervisionService();
+    SupervisionModule getSupervisionService();
 
     void queryFollowStatus(MiniCardUidInfo firstUidInfo, MiniCardUidInfo secondUidInfo, UIOnQueryFollowCallback callback);
 

@@ -12,6 +12,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.list.actionbar.ActionBarLayoutRes
 import com.tencent.news.list.actionbar.ActionBarViewRes
 import com.tencent.news.res.ResDimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.utils.UiTextUtils
 import com.tencent.news.utils.text.StringUtil
@@ -53,7 +54,7 @@ class SimpleWithNumActionButton : SimpleActionButton {
      */
     private fun fitCommentNumGravity(textView: TextView?) {
         textView ?: return
-        val padding = ResDimens.comment_num_padding
+        val padding = ResourceIds.commentNumPadding
         ViewUtils.setPaddingTop(textView, DimenUtils.getDimensionPixelSize(padding))
         ViewUtils.setPaddingBottom(textView, DimenUtils.getDimensionPixelSize(padding))
     }

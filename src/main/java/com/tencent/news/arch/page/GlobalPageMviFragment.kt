@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.asMavericksArgs
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.page.framework.createPageTitleBar
 import com.tencent.news.page.framework.presentation.GlobalPageState
@@ -46,7 +47,7 @@ abstract class GlobalPageMviFragment<VM : GlobalPageViewModel> : GlobalPageBaseF
         super.onParseIntentData(intent)
         // Merges the bundle built from pageDataHolder into arguments; when arguments is null,
         // nothing is stored.
-        arguments?.putAll(com.airbnb.mvrx.g.ʽ(pageDataHolder))
+        arguments?.putAll(pageDataHolder.asMavericksArgs())
     }
 
     override fun refreshData() {

@@ -17,4 +17,6 @@ public final class ShortVideoLayouts {
     public static final int careVideoRankingInfoLayout = com.tencent.news.R.layout.care_video_ranking_info;
     /** The care video page's IP programme card with its reserve button (CareIpVideoSubscriptionView). */
     public static final int careIpVideoSubscriptionLayout = com.tencent.news.R.layout.care_ip_video_subscription;
+    /** The short video tab's page (FullScreenVideoFragment). */
+    public static final int fullScreenVideoLayout = com.tencent.news.R.layout.fragment_full_screen_video;
 }

@@ -9,4 +9,6 @@ public final class ShortVideoResIds {
     /** The related-recommend two-column cards' view types (RelatedRecommendWidgets): their layouts. */
     public static final int relatedNormalCard = com.tencent.news.R.layout.related_recommend_normal_card;
     public static final int relatedRoundCard = com.tencent.news.R.layout.related_recommend_round_card;
+    /** The short video tab's page layout (FullScreenVideoFragment's), which ShortVideoTypeProvider hands the channel view preloader. */
+    public static final int shortVideoId = ShortVideoLayouts.fullScreenVideoLayout;
 }

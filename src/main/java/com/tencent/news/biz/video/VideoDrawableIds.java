@@ -68,4 +68,9 @@ public final class VideoDrawableIds {
 	public static final int stickyPlayerLayout = R.layout.sticky_player_layout;
 	public static final int autoPlayTipLayout = R.layout.video_auto_play_tip_layout;
 	public static final int videoCollectionInfoDetailLayout = R.layout.video_collection_info_detail;
+	/** The JS video preview page (VideoPreviewActivity): the frame its player sits in. */
+	public static final int activity_js_video = R.layout.activity_js_video;
+	/** TLVideoCompleteView's match-info icon: for the "theme" type, and for every other type. */
+	public static final int themeIcon = R.drawable.tl_video_theme_icon;
+	public static final int defaultIcon = R.drawable.tl_video_default_icon;
 }

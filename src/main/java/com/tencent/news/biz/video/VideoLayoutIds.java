@@ -15,4 +15,6 @@ public final class VideoLayoutIds {
 	public static final int layout_video_album_header = R.layout.video_album_header;
 	/** video/detail/longvideo/appointment/LongVideoStartTipBannerView's layout. */
 	public static final int longVideoStartTipBanner = R.layout.long_video_start_tip_banner;
+	/** kkvideo/view/TLVideoCompleteView's layout. */
+	public static final int tlVideoCompleteView = R.layout.tl_video_complete_view;
 }

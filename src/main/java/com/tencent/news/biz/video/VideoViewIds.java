@@ -164,4 +164,16 @@ public final class VideoViewIds {
 	public static final int enterBtn = R.id.enterBtn;
 	public static final int snakeBar = R.id.snakeBar;
 	public static final int startTipBanner = R.id.startTipBanner;
+	/** kkvideo/view/TLVideoCompleteView's views (layout tl_video_complete_view). */
+	public static final int replayIcon = R.id.replayIcon;
+	public static final int wxFriendIcon = R.id.wxFriendIcon;
+	public static final int friendCircleIcon = R.id.friendCircleIcon;
+	public static final int moreVideoBar = R.id.moreVideoBar;
+	public static final int wxFriendWrapper = R.id.wxFriendWrapper;
+	public static final int friendCircleWrapper = R.id.friendCircleWrapper;
+	public static final int replayLine = R.id.replayLine;
+	public static final int completeMoreArea = R.id.completeMoreArea;
+	public static final int descIcon = R.id.descIcon;
+	public static final int matchInfoText = R.id.matchInfoText;
+	public static final int bannerMoreView = R.id.bannerMoreView;
 }

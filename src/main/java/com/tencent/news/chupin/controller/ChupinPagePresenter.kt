@@ -7,7 +7,7 @@ import com.tencent.news.chupin.loader.ChupinPageDataHolder
 import com.tencent.news.list.framework.lifecycle.PageLifecycleHelper
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
-import com.tencent.news.page.framework.PagePresenterContext
+import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
@@ -15,7 +15,7 @@ import com.tencent.news.qnchannel.api.ChannelPageHelper
  * Presenter for page type 7; every method first asks PatchRedirectCenter for a redirector and,
  * when one exists, hands the call to it instead of running the body below.
  */
-class ChupinPagePresenter(model: IPageModel, pageContext: PagePresenterContext) : GlobalPagePresenter(model, pageContext) {
+class ChupinPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPagePresenter(model, pageContext) {
     init {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(3328, 1.toShort())
         if (null != redirector) {
@@ -34,7 +34,7 @@ class ChupinPagePresenter(model: IPageModel, pageContext: PagePresenterContext) 
         }
         // Intent parsing must run before the data holder is looked up, so the page type change
         // below acts on the parsed detail item.
-        PageLifecycleHelper.parsePageIntent(this, intent)
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent)
         getPageDataHolder()?.let {
             // Skipped silently when there is no data holder or no detail item.
             it.getDetailItem()?.run { contextInfo.changePageType("other") }

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
-import com.tencent.news.page.framework.PagePresenterContext
+import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.page.framework.PagePresenterCreator
 import com.tencent.news.page.framework.RegPagePresenter
 
@@ -26,7 +26,7 @@ class ChupinPresenterFactory : PagePresenterCreator {
      * When a redirector exists its result is cast to GlobalPagePresenter, so it must return one or
      * the cast throws.
      */
-    override fun createPresenter(model: IPageModel, pageContext: PagePresenterContext): GlobalPagePresenter {
+    override fun createPresenter(model: IPageModel, pageContext: PageContext2): GlobalPagePresenter {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(3329, 2.toShort())
         if (null != redirector) {
             return redirector.redirect(2.toShort(),

@@ -36,7 +36,7 @@ open class ChupinDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
             { getListModel(it) },
             { applyChannelInfo(it, data) },
             callBack
-        ).loadCacheItem(57)
+        ).fetchListData(57)
     }
 
     override fun onCreateDataHolder(): DetailPageDataHolder {

@@ -7,11 +7,11 @@ import com.tencent.news.chupin.loader.ChupinDataLoader
 import com.tencent.news.chupin.loader.ChupinPageDataHolder
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.ShellRouter
-import com.tencent.news.ui.page.component.IComponentActivity
+import com.tencent.news.ui.page.component.StatusBarStyle
 
 @LandingPage(
-    alias = "611",
-    path = "/page/chupin",
+    alias = ["611"],
+    path = ["/page/chupin"],
     candidateType = 2,
     interceptors = [ChupinDataLoader::class],
     extraRegister = [ShellRouter::class]
@@ -24,12 +24,12 @@ open class ChupinRootComponentFragment : GlobalPageComponentFragment() {
     override fun onCreatePageDataHolder(intent: Intent): DetailPageDataHolder = ChupinPageDataHolder()
     /**
      * Replaces header scroll handling; it only turns light mode off on a hosting
-     * IComponentActivity.
+     * StatusBarStyle.
      */
     override fun bindHeaderScrollListener() {
-        (activity as? IComponentActivity)?.let {
+        (activity as? StatusBarStyle)?.let {
             it.setLightMode(false)
         }
     }
-    override fun isFeatureEnabled(): Boolean = false
+    override fun isHangingEnabled(): Boolean = false
 }

@@ -9,7 +9,7 @@ import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.search.SearchSchemeUtil
+import com.tencent.news.search.buildSearchScheme
 import com.tencent.news.ui.page.component.ComponentTitleBar
 import com.tencent.news.ui.page.component.bindBackClick
 import com.tencent.news.utils.AppUtil
@@ -41,7 +41,7 @@ class ChupinChannelChoiceTitleBar(context: Context, pageModel: IChannelModel): C
         val id = detailItem?.id ?: ""
         // The search opens with an empty search word, scoped by the "chupin_program" type and this
         // channel's id.
-        SearchSchemeUtil.buildSearchScheme(type = "chupin_program", searchWord = "", articleId = id, channelId = model.getDetailChannelId()).let {
+        buildSearchScheme(searchStartFrom = "chupin_program", keyword = "", articleId = id, channel = model.getDetailChannelId()).let {
             RouterFacade.requestFromString(context, it).start()
         }
     }

@@ -96,8 +96,8 @@ class HotSpotSubscribeBannerView : FrameLayout, PopDialog {
 
         // Ties the snack bar's exposure report to the container; the exposure is reported once.
         ElementReporter.setLogicParent(snakeBar, containerView)
-        snakeBar.reportExposureOnce("em_remind_bar", subType = true) {
-            param("bar_name", "subscribe_hot_select")
+        snakeBar.reportExposureOnce("em_remind_bar", true) {
+            it.param("bar_name", "subscribe_hot_select")
         }
     }
 

@@ -22,7 +22,7 @@ class Read24HoursDataLoader : IOnlyListDataLoader {
                 copyChannelSettings(chModel, data)
             },
             callBack,
-        ).query(60)
+        ).fetchListData(60)
     }
 
     override fun onCreateDataHolder(): DetailPageDataHolder {

@@ -336,7 +336,7 @@ public class TLVideoCompleteView extends FrameLayout implements VideoEndCover {
             // banner.
             TlVideoMatchInfoViewController
                     .requestRelatedVideo(mItem, mChannel,
-                            new Action1<Object>() {
+                            new Action1<Item>() {
                                 {
                                     IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(11211, (short) 1);
                                     if (initRedirector != null) {
@@ -345,7 +345,7 @@ public class TLVideoCompleteView extends FrameLayout implements VideoEndCover {
                                 }
 
                                 @Override
-                                public void call(Object o) {
+                                public void call(Item o) {
                                     IPatchRedirector callRedirector = PatchRedirectCenter.getRedirector(11211, (short) 3);
                                     if (callRedirector != null) {
                                         callRedirector.redirect((short) 3, this, o);

@@ -40,7 +40,9 @@ public interface ListItemFactory {
      * 是否可以处理
      */
     @Nullable
-    Boolean isSupported(Object item);
+    default Boolean isSupported(Object item) {
+        return ListItemHelper2.canHandleItem(this, item);
+    }
 
     /**
      * 工具类，方便使用

@@ -38,7 +38,7 @@ public class LongVideoBannerItem extends NewsListItem {
     @Override
     public Map<String, Object> getExtras() {
         // Starts from the parent extras so that its keys are kept.
-        MapBuilder<String, Object> builder = new MapBuilder<>()
+        MapBuilder builder = new MapBuilder()
                 .putMap(super.getExtras());
         if (getItem() != null) {
             // The scheme key is added only when an Item is present.

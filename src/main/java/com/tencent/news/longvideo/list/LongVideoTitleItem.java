@@ -5,7 +5,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.utils.view.DimensUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.video.VideoResIds;
 
 /**
@@ -32,7 +32,7 @@ public class LongVideoTitleItem extends NewsListItem {
     public ListItemTitleStyleConfig getTitleStyleConfig() {
         // The title uses the long video title size, and read items switch to the read color.
         return new ListItemTitleStyleConfig(
-                DimensUtil.getDimens(ResourceIds.longVideoTitleSize),
-                AttrRes2.titleColor, AttrRes2.titleColorRead);
+                DimenUtils.getDimens(ResourceIds.longVideoTitleSize),
+                AttrRes2.titleColor, AttrRes2.readTitleColor);
     }
 }

@@ -555,6 +555,8 @@ public final class ListResourceIds {
     public static final int video_album_recycler_view = R.id.video_album_recycler_view;
     public static final int column_stub = R.id.column_stub;
     public static final int column_recycler_view = R.id.column_recycler_view;
+    /** qa-hot-focus: qa/event/view/page/QaEventSubTabFrameLayout's list stub (list type 10). */
+    public static final int view_stub_list = R.id.view_stub_list;
     public static final int empty_wrapper = R.id.empty_wrapper;
     /** list-ui: the pull-refresh tips bar (RssGirlView) of a list frame (BaseRecyclerFrameLayout, ui/view/refresh/PullRefreshWidget). */
     public static final int pullTipsBar = R.id.pull_tips_bar;

@@ -601,4 +601,13 @@ public final class NewsListResourceIds {
     public static final int thingtraceTitleBarLayout = R.layout.component_title_bar;
     /** ui-pages: read24hours/view/HotspotSubscribeView, its subscribe icon and text. */
     public static final int hotspotSubscribeLayout = R.layout.hotspot_subscribe_view;
+    /** ui-listitem: ui/listitem/type/ContextTypedItem, AudioTimeListViewItem's cell under its own name. */
+    public static final int contextTypedItemLayout = R.layout.context_typed_item;
+    /** ui-listitem: ui/listitem/type/ThemedListItem, the live video cell of ListTypeItemHolder under its own name. */
+    public static final int themedListItemLayout = R.layout.themed_list_item;
+    /** ui-listitem: ui/listitem/dataholder/Channel1068ModelSubViewTitle, the title over the subtitle. */
+    public static final int layoutChannel1068SubViewTitle = R.layout.channel1068_sub_view_title;
+    /** ui-listitem: NewsItemDataHolder's view type, the double image row that UgcDcCardCellCreator (pic show type 517) inflates. */
+    public static final int doubleImageViewType = R.layout.double_image_cell;
+    public static final int layoutUgcDcCard = R.layout.double_image_cell;
 }

@@ -7,7 +7,7 @@ import com.tencent.news.preloader.proxy2.DataLoaderFactory
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.renews.network.base.command.TNRequest
 
-class DefaultPageDataFetcher(private val channelModel: IChannelModel,
+open class DefaultPageDataFetcher(private val channelModel: IChannelModel,
                              private val loaderClass: Class<out IDetailDataLoader>,
                              private val cacheable: Boolean = true) : PagePresenter {
 

@@ -71,7 +71,7 @@ class HwKeepAliveService : Service() {
                     j.ʼ("HwSmartFenceTag", "显示围栏通知(keepAlive = $startSucceeded)：$noti")
                 }
             }.onFailure {
-                CrashReporter.reportException(it, "show huawei smart fence notification failed")
+                CrashReporter.reportCustomException(it, "show huawei smart fence notification failed")
             }
         }
 

@@ -82,4 +82,5 @@ public final class EventResIdsA {
     public static final int resId35 = 2131306135;
 
     public static final int recommend_list = com.tencent.news.qa.R.id.recommend_list;
+    public static final int id_qa_event_recycler = com.tencent.news.qa.R.id.id_qa_event_recycler;
 }

@@ -45,4 +45,5 @@ public final class EventResIdsB {
     public static final int qaEventHeaderMainNoPicLayout = com.tencent.news.qa.R.layout.qa_event_header_main_no_pic;
 
     public static final int header_recommend_cell = com.tencent.news.qa.R.layout.qa_event_header_recommend_cell;
+    public static final int qa_event_list_style_b = com.tencent.news.qa.R.layout.qa_event_list_style_b;
 }

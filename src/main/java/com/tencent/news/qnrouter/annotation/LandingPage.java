@@ -51,7 +51,7 @@ public @interface LandingPage {
   /**
    * 额外的注册类
    */
-  Class<?> extraRegister() default Void.class;
+  Class[] extraRegister() default {};
 
   /**
    * AB测试

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
  * RDelivery 关闭海报分享皮肤样式
  */
 val isPosterSkinDisabled
-    get() = RDConfig.getBooleanData("disable_show_poster_share_skin", false)
+    get() = RDConfig.getBoolean("disable_show_poster_share_skin", false)
 
 /**
  * 文本模式的分享

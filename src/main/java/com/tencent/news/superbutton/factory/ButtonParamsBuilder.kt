@@ -13,3 +13,12 @@ fun buildParams(style: ActionButtonStyle, @LayoutRes styleRes: Int? = null): But
     val iconType = toIconType(style.resType)
     return ButtonType(styleRes ?: toLayoutRes(style.showType, iconType), iconType)
 }
+
+/**
+ * The same builder as a static member, as the factories outside this package call it.
+ */
+object ButtonParamsBuilder {
+    @JvmStatic
+    fun buildParams(style: ActionButtonStyle, @LayoutRes styleRes: Int? = null): ButtonType =
+        com.tencent.news.superbutton.factory.buildParams(style, styleRes)
+}

@@ -1,6 +1,6 @@
 package com.tencent.news.tag.aliaswrapper
 
-import com.tencent.news.kkvideo.utils.ImmersiveVideoRouter
+import com.tencent.news.kkvideo.utils.shouldJumpImmersive
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.isAnyPost
@@ -31,7 +31,7 @@ class TagRouteSelector: BaseInterceptor() {
                 // only a fallback.
                 var mTagInfoItem: TagInfoItem? = bundle.getSerializable("new_tag_key_for_item") as? TagInfoItem
                 if (mTagInfoItem == null) {
-                    mTagInfoItem = item?.tagInfoItem
+                    mTagInfoItem = item?.getRealTagInfoItem()
                 }
 
                 // Branch order must match getResult, so the loader chosen here belongs to the page
@@ -56,7 +56,7 @@ class TagRouteSelector: BaseInterceptor() {
     override fun getResult(path: List<String>?, request: ComponentRequest?, resultCode: Int): String? {
         // The immersive video check comes before the result code, so it overrides even the shell
         // route.
-        if (ImmersiveVideoRouter.shouldJumpImmersive(request)) {
+        if (shouldJumpImmersive(request)) {
             return "/video/vertical/detail"
         }
         if (resultCode == 1) {
@@ -67,7 +67,7 @@ class TagRouteSelector: BaseInterceptor() {
             val item: Item? = bundle.getParcelable("com.tencent.news.detail")
             var mTagInfoItem: TagInfoItem? = bundle.getSerializable("new_tag_key_for_item") as? TagInfoItem
             if (mTagInfoItem == null) {
-                mTagInfoItem = item?.tagInfoItem
+                mTagInfoItem = item?.getRealTagInfoItem()
             }
 
             return if (mTagInfoItem.isAnyPost()) {

@@ -2,7 +2,7 @@ package com.tencent.news.tag.loader
 
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.DefaultPageDataFetcher
-import com.tencent.news.page.framework.PageDataFetcherFactory
+import com.tencent.news.page.framework.PageDataFetcher
 import com.tencent.news.page.framework.PagePresenter
 import com.tencent.news.page.framework.RegPageDataFetcher
 
@@ -11,7 +11,7 @@ import com.tencent.news.page.framework.RegPageDataFetcher
  * TagPageDataHolder.
  */
 @RegPageDataFetcher(1)
-class TagPageDataFetcherFactory : PageDataFetcherFactory {
+class TagPageDataFetcherFactory : PageDataFetcher {
     /**
      * Binds the default fetcher to TagDataLoader, so tag pages load through it.
      */

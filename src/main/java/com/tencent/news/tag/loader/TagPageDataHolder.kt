@@ -28,10 +28,10 @@ open class TagPageDataHolder(presenter: Int = 1, dataFetcher: Int = 1, header: I
             insertContentId_v2 = JSONObject(jumpInfo).optString("insert_content_id")
         }
         this.setNeedVideoMute(false)
-        val tagInfoItem = resolveTagInfoItem(this, intent)
+        val tagInfoItem = TagItemLoader.resolveTagInfoItem(this, intent)
         this.setTagInfoItem(tagInfoItem)
         this.setString119(tagInfoItem.id)
-        val item = resolveItem(this)
+        val item = TagItemLoader.resolveItem(this)
 
         if (insertContentId_v2.length > 0) {
             item.contextInfo.insertContentId = insertContentId_v2
@@ -45,7 +45,7 @@ open class TagPageDataHolder(presenter: Int = 1, dataFetcher: Int = 1, header: I
         if (StringUtil.isEmpty(item.getTitle())) {
             item.title = tagInfoItem.name
         }
-        item.tagInfoItem.lastArticleId?.let {
+        item.getTagInfoItem().lastArticleId?.let {
             this.setString138(it)
         }
         // When present and not blank, this extra is stored in a separate field from the jumpinfo

@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.api.NewsApi;
+import com.tencent.news.api.NewsListRequestFactory;
 import com.tencent.news.constants.UrlConstants;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.search.EventMajor2Model;
-import com.tencent.renews.network.base.command.NetworkRequest;
-import com.tencent.renews.network.base.command.RequestBuilder;
+import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
 import com.tencent.renews.network.base.command.ResponseCallback;
 
 public class TagRequestFactory {
@@ -20,7 +20,7 @@ public class TagRequestFactory {
      * @param item 传递进来的 item
      * @param req  请求
      */
-    public static void addSectionParam(@Nullable Item item, RequestBuilder<Object> req) {
+    public static void addSectionParam(@Nullable Item item, TNRequestBuilder<Object> req) {
         // When a redirector is registered for this method, it handles the whole call and the body
         // below is skipped.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21174, (short) 5);
@@ -53,15 +53,15 @@ public class TagRequestFactory {
      * @param callback 请求回调
      * @return 接口请求句柄
      */
-    public static RequestBuilder<Object> requestEventHead(String id, @Nullable Item item, @Nullable String tagName, ResponseCallback<Object> callback) {
+    public static TNRequestBuilder<Object> requestEventHead(String id, @Nullable Item item, @Nullable String tagName, ResponseCallback<Object> callback) {
         // A registered redirector builds and returns the request instead of this body.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21174, (short) 4);
         if (redirector != null) {
-            return (RequestBuilder) redirector.redirect((short) 4, id, item, tagName, callback);
+            return (TNRequestBuilder) redirector.redirect((short) 4, id, item, tagName, callback);
         }
         // tagName is used twice: once as the request context and once as the chlid URL parameter.
         // Both see the same value, which may be null.
-        RequestBuilder<Object> req = NewsApi.createRequest("gw/event/head", tagName, item, "second_timeline", null)
+        TNRequestBuilder<Object> req = NewsListRequestFactory.createRequest("gw/event/head", tagName, item, "second_timeline", null)
                 .addUrlParams("id", id)
                 .addUrlParams("chlid", tagName)
                 .jsonParser(jsonStr -> parseEventMajor(jsonStr))
@@ -92,13 +92,13 @@ public class TagRequestFactory {
      * @param callback 请求回调
      * @return 请求句柄
      */
-    public static RequestBuilder<Object> requestTagBottomDetail(String tagId, ResponseCallback<Object> callback) {
+    public static TNRequestBuilder<Object> requestTagBottomDetail(String tagId, ResponseCallback<Object> callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21174, (short) 2);
         if (redirector != null) {
-            return (RequestBuilder) redirector.redirect((short) 2, tagId, callback);
+            return (TNRequestBuilder) redirector.redirect((short) 2, tagId, callback);
         }
         // This is a POST to the read host. The tag id goes in the body, not the URL.
-        return new NetworkRequest.PostRequest<>(UrlConstants.readHostUrl + "gw/tag/tag_bottom_detail")
+        return new TNRequest.PostRequest<>(UrlConstants.readHostUrl + "gw/tag/tag_bottom_detail")
                 .addBodyParams("tag_id", tagId)
                 .jsonParser(json -> TagHeaderParser.parseTagHeader(json))
                 .response(callback)

@@ -18,9 +18,9 @@ open class ThingtraceDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
     override fun loadListData(data: DetailPageDataHolder, callBack: DataCallback): AbsNewItemCache {
         // 61 selects ThingtraceListCacheFactory through its @RegListCache(61) registration.
         return NewsCacheDataFetcher(data,
-            { pageModel -> getChannelListModel(pageModel) },
-            { channelModel -> bindChannelModels(channelModel, data) },
-            callBack).start(61)
+            { pageModel -> pageModel.getChannelListModel() },
+            { channelModel -> channelModel.applyChannelModelConfig(data) },
+            callBack).fetchListData(61)
     }
 
 }

@@ -32,7 +32,7 @@ fun IPageModel.buildThingtraceListModel(): GlobalListModel {
         channel_name = "频道名字" // 频道名字
         show_type = 1 // 类型
     }
-    return channelInfo.createGlobalListModel(this@buildThingtraceListModel).apply {
+    return createGlobalListModel(channelInfo, this@buildThingtraceListModel).apply {
         // This runs inside apply, so the receiver is the new GlobalListModel and the page model is
         // only the unused argument.
         configureChannelModel(this@buildThingtraceListModel)

@@ -1080,6 +1080,18 @@ public class ListItemUtils {
         item.addHotPushCount(count);
     }
 
+    /**
+     * A push of the item by this user: marks it pushed, so a second push is refused, and adds the
+     * user and the pushed count to its diffusion.
+     */
+    public static void addHotPush(Item item, int count) {
+        if (item == null) {
+            return;
+        }
+        UpDownMarkStore.markHotPush(item.getId());
+        addSelfToDiffusion(item, count);
+    }
+
     public static void addSelfToGuestList(@NonNull List<GuestInfo> guests) {
         if (!UserInfoManager.isLoggedIn()) {
             return;

@@ -9,14 +9,14 @@ import com.tencent.news.model.pojo.Item
 class MorningPaperItemModel(item: Item) : NewsListItem(item) {
     init {
         // Exposure reporting is turned off for this item while it stays showable.
-        mBehavior =
+        behavior =
             ItemBehaviorConfig(
-                ListStyleBridge.getStyle().getListStyle(),
-                isExposureable = false,
-                isShowable = true
+                ListStyleBridge.getStyle().getDividerHeight(),
+                false,
+                true
             )
         // The secondary behavior is the same instance, so both share one config.
-        mSecondaryBehavior = mBehavior
+        secondaryBehavior = behavior
     }
 
     override fun getViewType(): Int {

@@ -10,7 +10,7 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.morningpaper.views.MorningPaperContentView
 import com.tencent.news.ui.morningpaper.views.MorningPaperHeaderView
 
-class MorningPaperViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
+class MorningPaperViewHolder(itemView: View) : BaseNewsViewHolder<MorningPaperItemModel>(itemView) {
     private val dividerView: View = itemView.findViewById(HotViewIds.viewId14)
     private val headerView: MorningPaperHeaderView = itemView.findViewById(ResIds.morningPaperHeader)
     private val contentView: MorningPaperContentView = itemView.findViewById(ResIds.morningPaperContent)
@@ -21,7 +21,7 @@ class MorningPaperViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
         SkinHelper2.setViewBackgroundRes(dividerView, ResIdsPrimary.resId2130903544)
     }
 
-    override fun bindItem(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder?) {
         // The cast throws if another model type is bound, since the factory pairs this layout only
         // with MorningPaperItemModel.
         bindData(data as MorningPaperItemModel)

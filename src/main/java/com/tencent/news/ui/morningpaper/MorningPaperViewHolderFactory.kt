@@ -42,6 +42,6 @@ class MorningPaperViewHolderFactory : ListItemFactory {
         }
     }
 
-    override fun isSupported(data: Any?): Boolean =
+    override fun isSupported(data: Any?): Boolean? =
         ListItemHelper2.canHandleItem(this, data)
 }

@@ -181,6 +181,11 @@ public class AnimationUtils2 {
             }
         }
 
+        public HeightAnimator setDuration(long duration) {
+            animator.setDuration(duration);
+            return this;
+        }
+
         public void start() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37395, (short) 8);
             if (redirector != null) {

@@ -225,8 +225,8 @@ public class VideoPreviewActivity extends BaseActivity {
                 .create();
 
         VideoDataSource dataSource = VideoDataSource.getBuilder()
-                .setParams(params)
-                .setViewConfig(viewConfig)
+                .setVideoParams(params)
+                .setVideoViewConfig(viewConfig)
                 .build();
 
         layerManager.bindDataSource(dataSource);
@@ -254,8 +254,8 @@ public class VideoPreviewActivity extends BaseActivity {
                 .create();
 
         VideoDataSource dataSource = VideoDataSource.getBuilder()
-                .setParams(params)
-                .setViewConfig(viewConfig)
+                .setVideoParams(params)
+                .setVideoViewConfig(viewConfig)
                 .build();
 
         layerManager.bindDataSource(dataSource);

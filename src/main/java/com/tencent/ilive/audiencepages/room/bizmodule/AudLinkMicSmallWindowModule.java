@@ -285,7 +285,7 @@ public class AudLinkMicSmallWindowModule extends RoomBizModule implements LinkMi
     }
 
     @Override
-    public void onClick(ClickType type) {
+    public void onLinkMicClick(ClickType type) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13443, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, type);
@@ -295,7 +295,7 @@ public class AudLinkMicSmallWindowModule extends RoomBizModule implements LinkMi
             // If the audience component is missing, a start click is silently ignored.
             case STATR_LINK:
                 if (this.audienceComponent != null) {
-                    attachAvView(this.audienceComponent.getContainer());
+                    attachAvView(this.audienceComponent.getStartLinkView());
                     return;
                 }
                 return;

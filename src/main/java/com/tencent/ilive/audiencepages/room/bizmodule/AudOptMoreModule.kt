@@ -39,8 +39,8 @@ import com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushService
 import com.tencent.ilivesdk.roomservice_interface.RoomService
 import com.tencent.ilivesdk.roomservice_interface.model.streaminfo.RoomStreamInfo
 import com.tencent.ilivesdk.roomservice_interface.model.streaminfo.StreamInfo
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionHelper
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService
+import com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule
 import com.tencent.livesdk.livesdkplayer.VideoScaleListener
 import com.tencent.livesdk.minisdkdepend.EventBus
 import com.tencent.livesdk.minisdkdepend.MiniSdkStrings
@@ -496,17 +496,17 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
 
     private fun fetchSupervisionState() {
         val supervisionService =
-            getServices().getService(SupervisionService::class.java)
+            getServices().getService(SupervisionModule::class.java)
         val loginService = getServices().getService(LoginService::class.java)
         // A user who is not logged in queries with uin 0; a missing anchor or room id is sent as
         // -1.
         val uin = loginService?.userInfo?.uin ?: 0L
         if (supervisionService == null) return
-        val helper = supervisionService.supervisionHelper ?: return
+        val helper = supervisionService.roomAdmin ?: return
         val anchorId: Long = roomBizContext.liveInfo?.anchor?.uid ?: -1L
         val roomDetail = roomBizContext.roomDetail
         val roomId: Long = roomDetail?.roomId ?: -1L
-        helper.queryState(anchorId, roomId, uin, object : SupervisionHelper.Callback {
+        helper.isAdmin(anchorId, roomId, uin, object : RoomAdmin.IsAdminCallback {
             override fun onSuccess(roomId: Long, isSupervision: Boolean) {
                 // Results that arrive before the share entry exists are dropped.
                 if (shareEntryView == null) return
@@ -517,7 +517,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
                 }
             }
 
-            override fun onError(isUidLegal: Boolean, type: Int, msg: String) {}
+            override fun onFailure(isUidLegal: Boolean, type: Int, msg: String) {}
         })
     }
 

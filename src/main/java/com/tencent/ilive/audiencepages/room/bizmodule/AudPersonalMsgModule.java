@@ -8,8 +8,8 @@ import com.tencent.falco.base.libapi.login.LoginService;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.ilive.dialog.DialogFactory;
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionManager;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
+import com.tencent.ilivesdk.supervisionservice_interface.PersonalMessageInterface;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -63,21 +63,21 @@ public class AudPersonalMsgModule extends RoomBizModule {
     }
 
     @Override
-    public void onRoomVisible(boolean isVisible) {
+    public void onEnterRoom(boolean isVisible) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13459, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, isVisible);
             return;
         }
-        super.onRoomVisible(isVisible);
-        // The uid is read on every visibility change, so a later login updates it; when login info
+        super.onEnterRoom(isVisible);
+        // The uid is read on every room entry, so a later login updates it; when login info
         // is null, the previous uid (initially 0) stays.
         LoginService loginService = getRoomEngine().getService(LoginService.class);
         if (loginService.getLoginInfo() != null) {
             uid = loginService.getLoginInfo().uid;
         }
-        // Called on each onRoomVisible, so every call adds another listener; repeated visibility
-        // changes give repeated toasts or dialogs for one message.
+        // Called on each room entry; the supervision service drops its listeners when the room is
+        // exited (BaseSupervisionModule), so each entry registers the listener again.
         registerSupervisionListener();
     }
 
@@ -87,7 +87,7 @@ public class AudPersonalMsgModule extends RoomBizModule {
             redirector.redirect((short) 4, this);
             return;
         }
-        getRoomEngine().getService(SupervisionService.class).getManager().addListener(new SupervisionManager.Listener() {
+        getRoomEngine().getService(SupervisionModule.class).getPersonalMessage().addListener(new PersonalMessageInterface.PersonalMessageListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13458, (short) 1);
                 if (redirector1 != null) {
@@ -96,7 +96,7 @@ public class AudPersonalMsgModule extends RoomBizModule {
             }
 
             @Override
-            public void onSupervisionMessage(long senderId, String message, int dialogType) {
+            public void onPersonalMessage(long senderId, String message, int dialogType) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13458, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, new Object[]{this, Long.valueOf(senderId), message, Integer.valueOf(dialogType)});

@@ -10,8 +10,8 @@ import com.tencent.ilive.audiencepages.room.events.AudAdminEvent;
 import com.tencent.ilive.dialog.DialogFactory;
 import com.tencent.ilive.enginemanager.EngineManager;
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilivesdk.supervisionservice_interface.AdminManager;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
+import com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.livesdk.minisdkdepend.MiniSdkStrings;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -24,7 +24,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 public class AudRoomAdminModule extends RoomBizModule {
     public Context context;
     public RoomEngineLogic roomEngine;
-    public SupervisionService supervisionService;
+    public SupervisionModule supervisionService;
 
     public AudRoomAdminModule() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13461, (short) 1);
@@ -58,7 +58,7 @@ public class AudRoomAdminModule extends RoomBizModule {
             return;
         }
         roomEngine = getRoomEngine();
-        supervisionService = roomEngine.getService(SupervisionService.class);
+        supervisionService = roomEngine.getService(SupervisionModule.class);
     }
 
     /**
@@ -70,7 +70,7 @@ public class AudRoomAdminModule extends RoomBizModule {
             redirector.redirect((short) 4, this);
             return;
         }
-        supervisionService.getAdminManager().addListener(new AdminManager.Listener() {
+        supervisionService.getRoomAdmin().addListener(new RoomAdmin.AdminListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13460, (short) 1);
                 if (redirector1 != null) {
@@ -79,7 +79,7 @@ public class AudRoomAdminModule extends RoomBizModule {
             }
 
             @Override
-            public void onAdminResult(boolean isSetAdmin, String origin) {
+            public void onAdminChanged(boolean isSetAdmin, String origin) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13460, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, new Object[]{this, Boolean.valueOf(isSetAdmin), origin});

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
 import com.tencent.ilive.commonpages.room.basemodule.BaseSupervisionMenuModule;
 import com.tencent.ilive.pages.room.events.SupervisionMenuEvent;
-import com.tencent.ilive.supervisionmenucomponent_interface.widget.MenuCallback;
+import com.tencent.ilive.supervisionmenucomponent_interface.widget.MenuListener;
 import com.tencent.ilive.supervisionmenucomponent_interface.widget.MenuItem;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -30,7 +30,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
     }
 
     /**
-     * unbanUser and banUser both just forward isBan to setBanChat; the caller decides the flag.
+     * unbanUser and banUser both just forward isBan to toggleMute; the caller decides the flag.
      */
     public static void unbanUser(AudSupervisionMenuModule module, long uid, boolean isBan) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13468, (short) 4);
@@ -38,7 +38,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
             redirector.redirect((short) 4, new Object[]{module, Long.valueOf(uid), Boolean.valueOf(isBan)});
             return;
         }
-        module.setBanChat(uid, isBan);
+        module.toggleMute(uid, isBan);
     }
 
     public static void banUser(AudSupervisionMenuModule module, long uid, boolean isBan) {
@@ -47,7 +47,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
             redirector.redirect((short) 5, new Object[]{module, Long.valueOf(uid), Boolean.valueOf(isBan)});
             return;
         }
-        module.setBanChat(uid, isBan);
+        module.toggleMute(uid, isBan);
     }
 
     public static void kickUser(AudSupervisionMenuModule module, long uid) {
@@ -56,7 +56,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
             redirector.redirect((short) 6, module, uid);
             return;
         }
-        module.kickOut(uid);
+        module.showKickMenu(uid);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
         menuItems.add(new MenuItem(3, "移出直播间"));
         // context must be a FragmentActivity, otherwise the cast throws.
         supervisionMenu.showMenu(((FragmentActivity) context).getSupportFragmentManager(),
-                menuItems, event.uid, new MenuCallback() {
+                menuItems, event.uid, new MenuListener() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13467, (short) 1);
                         if (redirector1 != null) {
@@ -124,7 +124,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
                     }
 
                     @Override
-                    public void onMenuItemClick(MenuItem menuItem) {
+                    public void onItemSelected(MenuItem menuItem) {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13467, (short) 2);
                         if (redirector != null) {
                             redirector.redirect((short) 2, this, menuItem);
@@ -133,7 +133,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
                         // Reported action codes: mute is 2, unmute is 3, removal is 4, unknown ids
                         // also report 3; display reports 5.
                         int actionType;
-                        switch (menuItem.id) {
+                        switch (menuItem.value) {
                             case 1:
                                 actionType = 2;
                                 // Mute passes true and unmute passes false, giving the state to
@@ -164,7 +164,7 @@ public class AudSupervisionMenuModule extends BaseSupervisionMenuModule {
                     }
 
                     @Override
-                    public void onMenuShown() {
+                    public void onOpen() {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13467, (short) 3);
                         if (redirector != null) {
                             redirector.redirect((short) 3, this);

@@ -3,8 +3,8 @@ package com.tencent.ilive.audiencepages.room.bizmodule;
 import android.content.Context;
 
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilivesdk.supervisionservice_interface.KickManager;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
+import com.tencent.ilivesdk.supervisionservice_interface.KickOutInterface;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Audience module that listens for this viewer being removed from the room.
  */
 public class AudSupervisionModule extends RoomBizModule {
-    public KickManager kickManager;
+    public KickOutInterface kickManager;
     public Context context;
 
     public AudSupervisionModule() {
@@ -53,8 +53,8 @@ public class AudSupervisionModule extends RoomBizModule {
             redirector.redirect((short) 3, this);
             return;
         }
-        SupervisionService supervisionService = getRoomEngine().getService(SupervisionService.class);
-        kickManager = supervisionService.getKickManager();
+        SupervisionModule supervisionService = getRoomEngine().getService(SupervisionModule.class);
+        kickManager = supervisionService.getKickOutRoom();
     }
 
     /**

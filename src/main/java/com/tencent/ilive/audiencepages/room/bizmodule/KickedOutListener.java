@@ -2,16 +2,16 @@ package com.tencent.ilive.audiencepages.room.bizmodule;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.ilive.audiencepages.room.events.KickedOutEvent;
+import com.tencent.ilive.audiencepages.room.events.SupervisionKickoutEvent;
 import com.tencent.ilive.dialog.DialogFactory;
-import com.tencent.ilivesdk.supervisionservice_interface.KickManager;
+import com.tencent.ilivesdk.supervisionservice_interface.KickOutInterface;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * Shows the removal notice and posts KickedOutEvent; closing the room waits for the button.
+ * Shows the removal notice and posts SupervisionKickoutEvent; closing the room waits for the button.
  */
-public class KickedOutListener implements KickManager.Listener {
+public class KickedOutListener implements KickOutInterface.KickOutListener {
     public final AudSupervisionModule module;
 
     public KickedOutListener(AudSupervisionModule module) {
@@ -23,7 +23,7 @@ public class KickedOutListener implements KickManager.Listener {
     }
 
     @Override
-    public void onKickedOut(String content) {
+    public void onKickOutPush(String content) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13470, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, content);
@@ -41,6 +41,6 @@ public class KickedOutListener implements KickManager.Listener {
                 "AudSupervisionModule");
 
         // Posted right after showing the dialog, before the user confirms.
-        module.getEventBus().post(new KickedOutEvent(content));
+        module.getEventBus().post(new SupervisionKickoutEvent(content));
     }
 }

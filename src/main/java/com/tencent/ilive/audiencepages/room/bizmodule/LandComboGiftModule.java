@@ -20,13 +20,13 @@ public class LandComboGiftModule extends ComboGiftModule {
     }
 
     @Override
-    public void onPageVisible(boolean visible) {
+    public void onEnterRoom(boolean visible) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13519, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, visible);
             return;
         }
-        super.onPageVisible(visible);
+        super.onEnterRoom(visible);
         // Runs after super, so the gift component ends up hidden whether the page became visible
         // or not.
         comboGiftComponent.hideGiftComponent();

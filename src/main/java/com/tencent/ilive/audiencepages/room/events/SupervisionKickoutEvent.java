@@ -9,10 +9,13 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * Parcelable with no CREATOR, so lint is suppressed; the event has no payload fields.
+ * Posted when this viewer is removed from the room; content is the notice shown to him.
+ * Parcelable with no CREATOR, so lint is suppressed.
  */
 @SuppressLint({"ParcelCreator"})
 public class SupervisionKickoutEvent implements ModuleEventInterface {
+    public String content;
+
     @Override // com.tencent.ilive.base.event.ModuleEventInterface
     public ModuleEventInterface getNext() {
         return EventChain.getNext(this);
@@ -30,6 +33,11 @@ public class SupervisionKickoutEvent implements ModuleEventInterface {
             return;
         }
         iPatchRedirector.redirect((short) 1, this);
+    }
+
+    public SupervisionKickoutEvent(String content) {
+        this();
+        this.content = content;
     }
 
     @Override // android.os.Parcelable

@@ -39,13 +39,12 @@ public class BanResultCallback implements SupervisionService.BanChatCallback{
     }
 
     @Override
-    public void onResult(boolean success, int errCode, String errMsg) {
+    public void onFailure(boolean isTimeout, int errCode, String errMsg) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14108, (short) 2);
         if (redirector != null) {
-            redirector.redirect((short) 2, new Object[]{this, success, errCode, errMsg});
+            redirector.redirect((short) 2, new Object[]{this, isTimeout, errCode, errMsg});
             return;
         }
-        // Shows errMsg as an error whether success is true or false.
         confirmListener.menuListener.module.toast.showError(errMsg);
     }
 

@@ -29,8 +29,8 @@ import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.MiniCa
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.MiniCardUiType;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.UiUpdater;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
-import com.tencent.ilivesdk.supervisionservice_interface.AdminStatusCallback;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionManager;
+import com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
 import com.tencent.ilivesdk.userminicardservice_interface.UserMiniCardService;
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
@@ -52,7 +52,7 @@ public class BaseMiniCardModule extends RoomBizModule {
     public DataReporter dataReportService;
     // ui componenets
     public MiniCardComponent miniCardComponent;
-    public SupervisionManager supervisionService;
+    public SupervisionModule supervisionService;
 
     @Override
     public void onCreate(Context context) {
@@ -62,7 +62,7 @@ public class BaseMiniCardModule extends RoomBizModule {
         miniCardComponent = (MiniCardComponent) getComponentBuilder().with(MiniCardComponent.class)
                 .with(getActivityContext())
                 .build();
-        supervisionService = getServiceProvider().getService(SupervisionManager.class);
+        supervisionService = getServiceProvider().getService(SupervisionModule.class);
         dataReportService = getServiceProvider().getService(DataReporter.class);
         generalInfoService = getServiceProvider().getService(GeneralInfo.class);
         roomService = getServiceProvider().getService(RoomService.class);
@@ -177,7 +177,7 @@ public class BaseMiniCardModule extends RoomBizModule {
         // null.
         long roomUid = store.liveInfo.anchor.uid;
         long roomId = store.getRoomDetail().roomId;
-        supervisionService.getChatStatusApi().queryChatStatus(roomUid, roomId, info.uid, new SupervisionService.ChatStatusCallback() {
+        supervisionService.getSupervisionService().isBanned(roomUid, roomId, info.uid, new SupervisionService.ChatStatusCallback() {
             @Override
             public void onSuccess(long uid, boolean bIsForbiddenTalk) {
                 logMessage(BaseMiniCardModule.this, "query banned success, isBanned=" + bIsForbiddenTalk);
@@ -189,7 +189,7 @@ public class BaseMiniCardModule extends RoomBizModule {
                 logMessage(BaseMiniCardModule.this, "query banned failed, errorCode=" + errorCode + ", msg=" + errorMsg);
             }
         });
-        supervisionService.getAdminApi().queryAdmin(roomUid, roomId, info.uid, new AdminStatusCallback.Callback() {
+        supervisionService.getRoomAdmin().isAdmin(roomUid, roomId, info.uid, new RoomAdmin.IsAdminCallback() {
             @Override
             public void onSuccess(long uid, boolean isRoomAdmin) {
                 // A MANAGE click that arrives before these results come back posts whatever values

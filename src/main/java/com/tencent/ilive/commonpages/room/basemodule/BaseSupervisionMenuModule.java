@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.ilive.pages.room.RoomDataStore;
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilive.supervisionmenucomponent_interface.SupervisionMenu;
+import com.tencent.ilive.supervisionmenucomponent_interface.SupervisionMenuComponent;
 import com.tencent.ilive.supervisionmenucomponent_interface.widget.MenuItem;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionManager;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.ilivesdk.supervisionservice_interface.SupervisionService;
 import com.tencent.ilivesdk.supervisionservice_interface.model.BanChatItem;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -28,9 +28,9 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
      * Set in onCreate; it is null until then, so toggleMute and showKickMenu must not run before
      * onCreate.
      */
-    public SupervisionManager supervisionService; //监管服务代理
+    public SupervisionModule supervisionService; //监管服务代理
 
-    public SupervisionMenu supervisionMenu;
+    public SupervisionMenuComponent supervisionMenu;
 
     public ToastService toast;
 
@@ -53,10 +53,10 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
             return;
         }
         super.onCreate(mContext);
-        supervisionService = getServices().getService(SupervisionManager.class);
+        supervisionService = getServices().getService(SupervisionModule.class);
         // The menu is built with getContext(), while showMenu later casts the field context to
         // FragmentActivity; both must be a FragmentActivity for the menu to show.
-        supervisionMenu = (SupervisionMenu) getComponentFactory().forType(SupervisionMenu.class)
+        supervisionMenu = (SupervisionMenuComponent) getComponentFactory().forType(SupervisionMenuComponent.class)
                 .withContext(getContext())
                 .build();
         toast = getServices().getService(ToastService.class);
@@ -82,7 +82,7 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
 
         if (needBan) {
 
-            List<BanChatItem> banList = supervisionService.getBanService().getBanList();
+            List<BanChatItem> banList = supervisionService.getSupervisionService().getBannedList();
             // A null or empty ban list means there are no durations to offer, so no menu is shown
             // and nothing is sent.
             if (banList == null || banList.size() == 0) {
@@ -99,7 +99,7 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
                     menuItems, new BanMenuListener(BaseSupervisionMenuModule.this, roomId, anchorId, userId));
         } else {
             //解除禁言
-            supervisionService.getBanService().unmute(roomId, anchorId, userId, new SupervisionService.BanChatCallback() {
+            supervisionService.getSupervisionService().banChat(roomId, anchorId, userId, new SupervisionService.BanChatCallback() {
                 {
                     IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(14111, (short) 1);
                     if (initRedirector != null) {
@@ -119,14 +119,12 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
                 }
 
                 @Override
-                public void onResult(boolean success, int errCode, String errMsg) {
+                public void onFailure(boolean isTimeout, int errCode, String errMsg) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14111, (short) 3);
                     if (redirector != null) {
-                        redirector.redirect((short) 3, new Object[]{this, success, errCode, errMsg});
+                        redirector.redirect((short) 3, new Object[]{this, isTimeout, errCode, errMsg});
                         return;
                     }
-                    // onResult shows errMsg as an error for every call, whatever the success flag
-                    // is.
                     toast.showError(errMsg);
                 }
 
@@ -146,7 +144,7 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
             redirector.redirect((short) 5, this, userId);
             return;
         }
-        List<BanChatItem> kickList = supervisionService.getKickService().getKickList();
+        List<BanChatItem> kickList = supervisionService.getKickOutRoom().getAdminList();
         // No kick options means no menu and no request.
         if (kickList == null || kickList.size() == 0) {
             return;

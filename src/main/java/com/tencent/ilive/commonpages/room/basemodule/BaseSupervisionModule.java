@@ -3,7 +3,7 @@ package com.tencent.ilive.commonpages.room.basemodule;
 import android.content.Context;
 
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilivesdk.supervisionservice_interface.SupervisionManager;
+import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -16,9 +16,9 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  */
 public class BaseSupervisionModule extends RoomBizModule {
     /**
-     * Null until onCreate runs; onRoomExit checks for that before releasing.
+     * Null until onCreate runs; onExitRoom checks for that before releasing.
      */
-    public SupervisionManager supervisionService; //监管服务代理
+    public SupervisionModule supervisionService; //监管服务代理
 
     public BaseSupervisionModule() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14117, (short) 1);
@@ -35,20 +35,20 @@ public class BaseSupervisionModule extends RoomBizModule {
             return;
         }
         super.onCreate(mContext);
-        supervisionService = getServices().getService(SupervisionManager.class);
+        supervisionService = getServices().getService(SupervisionModule.class);
     }
 
     @Override
-    public void onRoomExit(boolean isAnchorExit) {
+    public void onExitRoom(boolean isAnchorExit) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14117, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, isAnchorExit);
             return;
         }
-        super.onRoomExit(isAnchorExit);
-        // Guards against onRoomExit arriving when onCreate never set the service.
+        super.onExitRoom(isAnchorExit);
+        // Guards against onExitRoom arriving when onCreate never set the service.
         if (supervisionService != null) {
-            supervisionService.release();
+            supervisionService.clearEventOutput();
         }
     }
 }

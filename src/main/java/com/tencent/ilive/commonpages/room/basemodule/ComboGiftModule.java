@@ -106,24 +106,24 @@ public class ComboGiftModule extends RoomBizModule {
     }
 
     @Override
-    public void onPageVisible(boolean visible) {
+    public void onEnterRoom(boolean visible) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14124, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, visible);
             return;
         }
-        super.onPageVisible(visible);
+        super.onEnterRoom(visible);
         // The gift listener calls comboGiftComponent, which exists only after a successful
         // inflate. Without this guard, the first gift message would dereference null.
         if (componentInflated) {
-            // A new listener object is created on each visible call. onActiveChanged registers
+            // A new listener object is created on each room entry. onStatusChanged registers
             // whichever instance is current at that moment.
             initGiftListener();
         }
         // The query runs only when room details are present. Its result is only logged and is not
         // stored by this module.
         if (guestUseCase != null && guestUseCase.getRoomDetail() != null) {
-            giftService.queryAllGiftsInfo(guestUseCase.getRoomDetail().roomId, 0, 0, new GiftServiceInterface.QueryAllGiftsCallback() {
+            giftService.queryAllGifts(guestUseCase.getRoomDetail().roomId, 0, 0, new GiftServiceInterface.QueryAllGiftsCallback() {
                 {
                     // This initializer has no return after the redirect, so the redirector runs in
                     // addition to construction rather than replacing it.
@@ -134,7 +134,7 @@ public class ComboGiftModule extends RoomBizModule {
                 }
 
                 @Override
-                public void onGetAllGiftsInfo(Map<Integer, List<GiftInfo>> giftInfo, List<TabInfo> tabInfoList) {
+                public void onSuccess(Map<Integer, List<GiftInfo>> giftInfo, List<TabInfo> tabInfoList) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14119, (short) 2);
                     if (redirector != null) {
                         redirector.redirect((short) 2, this, giftInfo, tabInfoList);
@@ -157,7 +157,7 @@ public class ComboGiftModule extends RoomBizModule {
     }
 
     @Override
-    public void onActiveChanged(boolean active) {
+    public void onStatusChanged(boolean active) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14124, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, active);
@@ -169,7 +169,7 @@ public class ComboGiftModule extends RoomBizModule {
         } else {
             unregisterGiftListener();
         }
-        super.onActiveChanged(active);
+        super.onStatusChanged(active);
     }
 
     public View getStubView() {
@@ -254,7 +254,7 @@ public class ComboGiftModule extends RoomBizModule {
                 giftOverEvent.mSenderClientType = giftOverData.senderClientType;
                 giftOverEvent.mMsgExtInfo = giftOverData.msgExtInfo;
                 giftOverEvent.mGiftExtType = giftOverData.giftExtType;
-                giftOverEvent.mBlindBoxGiftInfo = giftOverData.blindBoxGiftInfo;
+                giftOverEvent.mBlindBoxGiftInfo = giftOverData.giftItem;
                 getEventBus().post(giftOverEvent);
             }
         });
@@ -513,7 +513,7 @@ public class ComboGiftModule extends RoomBizModule {
         comboGiftData.senderClientType = giftMessage.senderClientType;
         comboGiftData.msgExtInfo = giftMessage.msgExtInfo;
         comboGiftData.giftExtType = giftMessage.giftExtType;
-        comboGiftData.blindBoxGiftInfo = giftMessage.blindBoxGiftInfo;
+        comboGiftData.giftItem = giftMessage.blindBoxGiftInfo;
         getLogger().d("ComboGiftModule", "transGiftMessageToComboData comboGiftData.consumerUin is " +
                 comboGiftData.uin + " comboGiftData.comboSeq = " + comboGiftData.comboSeq + " comboGiftData.comboCount = " +
                 comboGiftData.comboCount);
@@ -544,7 +544,7 @@ public class ComboGiftModule extends RoomBizModule {
         overData.senderClientType = giftMessage.senderClientType;
         overData.msgExtInfo = giftMessage.msgExtInfo;
         overData.giftExtType = giftMessage.giftExtType;
-        overData.blindBoxGiftInfo = giftMessage.blindBoxGiftInfo;
+        overData.giftItem = giftMessage.blindBoxGiftInfo;
         return overData;
     }
 }

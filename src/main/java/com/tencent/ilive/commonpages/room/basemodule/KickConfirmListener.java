@@ -44,7 +44,7 @@ public class KickConfirmListener implements CustomizedDialog.ButtonListener {
         final long anchorId = store.getRoomDetail().roomId;
 
         //移出直播间
-        menuListener.module.supervisionService.getKickService().kickUser(roomId, anchorId, menuListener.userId, item.value,
+        menuListener.module.supervisionService.getKickOutRoom().kickOutUser(roomId, anchorId, menuListener.userId, item.value,
                 new KickResultCallback(KickConfirmListener.this));
 
     }

@@ -1,6 +1,6 @@
 package com.tencent.ilive.commonpages.room.basemodule;
 
-import com.tencent.ilivesdk.supervisionservice_interface.KickService;
+import com.tencent.ilivesdk.supervisionservice_interface.KickOutInterface;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Reports the outcome of a kick started from KickConfirmListener, showing toasts through the
  * owning module.
  */
-public class KickResultCallback implements KickService.KickCallback{
+public class KickResultCallback implements KickOutInterface.ActionCallback{
 
     public final KickConfirmListener confirmListener;
 
@@ -21,13 +21,12 @@ public class KickResultCallback implements KickService.KickCallback{
     }
 
     @Override
-    public void onResult(boolean success, int errCode, String errMsg) {
+    public void onFailure(boolean isTimeout, int errCode, String errMsg) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14113, (short) 3);
         if (redirector != null) {
-            redirector.redirect((short) 3, new Object[]{this, success, errCode, errMsg});
+            redirector.redirect((short) 3, new Object[]{this, isTimeout, errCode, errMsg});
             return;
         }
-        // errMsg is shown as an error on every onResult call, whatever success is.
         confirmListener.menuListener.module.toast.showError(errMsg);
     }
 

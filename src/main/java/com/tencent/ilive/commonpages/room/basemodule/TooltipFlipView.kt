@@ -30,11 +30,11 @@ class TooltipFlipView@JvmOverloads constructor(context: Context, attrs: Attribut
     fun setData(info: SingleAnchorPublishInfo) {
         // Only one label is made visible, by priority pic, then gif, then video. Labels are never
         // hidden here, so a reused view keeps labels from earlier data.
-        if (info.isPic()) {
+        if (info.isPic) {
             imageLabel.visibility = VISIBLE
-        } else if (info.isGif()) {
+        } else if (info.isGif) {
             gifLabel.visibility = VISIBLE
-        } else if (info.isVideoCell()) {
+        } else if (info.isVideoCell) {
             videoLabel.visibility = VISIBLE
             // The duration is shown only for video cells. Other types keep the old text, which
             // stays out of sight only while its label is hidden.

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 import com.tencent.ilivesdk.giftservice_interface.model.GiftExtType;
+import com.tencent.ilivesdk.giftservice_interface.model.GiftItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class ComboGiftData {
     public long giftCoins;
     public String giftExtra;
     public GiftExtType giftExtType;
-    public ComboGiftInfo.ComboGiftItem giftItem;
+    public GiftItem giftItem;
     public long giftTimestamp;
     public long sendTimestamp;
     public int sendGiftFrom;

@@ -2,6 +2,7 @@ package com.tencent.ilive.uicomponent.combogiftcomponent_interface.model;
 
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 import com.tencent.ilivesdk.giftservice_interface.model.GiftExtType;
+import com.tencent.ilivesdk.giftservice_interface.model.GiftItem;
 
 /**
  * The end of a combo: which sender's combo of which gift ended, and at what count.
@@ -22,7 +23,7 @@ public class GiftOverData {
     public long giftCoins;
     public String giftExtra;
     public GiftExtType giftExtType;
-    public ComboGiftInfo.ComboGiftItem giftItem;
+    public GiftItem giftItem;
     public long comboSeq;
     public int sendCount;
     public int sendGiftFrom;

@@ -4,14 +4,14 @@ import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.page.framework.FetchCallback
+import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 
-class Channel724CacheDataFetcher(
+internal class Channel724CacheDataFetcher(
     model: IPageModel,
     channelProvider: (IPageModel) -> IChannelModel,
     onChannel: (IChannelModel) -> Unit,
-    callBack: FetchCallback
+    callBack: DataCallback
 ) : NewsCacheDataFetcher(model, channelProvider, onChannel, callBack) {
     override fun updateCacheItem(
         cache: AbsNewItemCache,
@@ -23,7 +23,7 @@ class Channel724CacheDataFetcher(
         when (state) {
             2 -> {
                 // 远程开关开启时不使用本地缓存
-                if (RDConfig.getData(KEY_DISABLE_CACHE, true)) {
+                if (RDConfig.getData(KEY_DISABLE_CACHE, true)?.switchValue == true) {
                     super.updateCacheItem(cache, type, state, false)
                 } else {
                     super.updateCacheItem(cache, type, state, flag)

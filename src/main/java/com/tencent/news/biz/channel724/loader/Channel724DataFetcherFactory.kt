@@ -21,6 +21,6 @@ class Channel724DataFetcherFactory : PageDataFetcher {
      */
     class Channel724OnlyListDataFetcher(model: IPageModel) : OnlyListDataFetcher(
         model = model,
-        loader = Channel724DataLoader::class.java
+        loaderClass = Channel724DataLoader::class.java
     )
 }

@@ -31,7 +31,7 @@ object Tag724Config {
         for (i in items) {
             // Strictly newer only; an item with the same timestamp as newestItem is dropped, and a
             // missing timestamp counts as zero.
-            if (toLongOrZero(i.getTimestamp()) > toLongOrZero(newestItem.getTimestamp())) {
+            if (i.getTimestamp().toLongOrZero() > newestItem.getTimestamp().toLongOrZero()) {
                 filteredItems.add(i)
             }
         }

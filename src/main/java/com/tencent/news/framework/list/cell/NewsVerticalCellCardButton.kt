@@ -30,7 +30,7 @@ class NewsVerticalCellCardButton(context: Context) : VerticalCellHolder(context)
     override fun refreshContent() {
         super.refreshContent()
         // Set after super.refreshContent() so this text is applied last on every refresh.
-        buttonDesc.text = mItem.getAbstract()
+        buttonDesc.text = cellItem.getAbstract()
         // The new mark is shown only while isNewMarkPending holds; otherwise it is GONE and takes
         // no space.
         ViewUtils.setVisibleOrGone(newImage, isNewMarkPending)

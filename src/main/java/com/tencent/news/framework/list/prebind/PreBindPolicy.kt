@@ -21,7 +21,7 @@ fun needsRebind(vh: BaseViewHolder<*>, position: Int): Boolean {
  */
 fun isPreBindEnabled(holder: ListItemHolder?): Boolean {
     // Short-circuits on a null holder, so the switch and the whitelist are never consulted for it.
-    return holder != null && isEnableVhPreBindAsync() && ListPreBindWhiteList.isWhiteListed(holder)
+    return holder != null && isEnableVhPreBindAsync && ListPreBindWhiteList.isWhiteListed(holder)
 }
 
 /**
@@ -35,7 +35,7 @@ fun getPreBindMode(holder: ListItemHolder?): String {
  * 位置是否变化的简单判定。
  */
 fun isIndexChanged(vh: BaseViewHolder<*>, position: Int): Boolean {
-    // A holder that was never bound counts as changed unless its boundPosition equals the
+    // A holder that was never bound counts as changed unless its bound position (position8) equals the
     // requested position.
-    return vh.boundPosition != position
+    return vh.position8 != position
 }

@@ -28,10 +28,10 @@ class QaCardExposureBehavior : AutoReportCallback<Any> {
         val item = qaItem?.item
         if (item == null) return
 
-        // List exposure is reported before the element exposure is built, using the item's channel
-        // and position.
-        ListPageDelegateHolder.getListExposureObserver()
-            .reportShow(item, item.contextInfo.channel, item.contextInfo.posInAllData)
+        // The item's list context (channel and position) is brought up to date before the element
+        // exposure is built.
+        ListPageDelegateHolder.getDelegate()
+            .updateItemContext(item, item.contextInfo.channel, item.contextInfo.posInAllData)
 
         // 定义区域曝光
         ElementReporter.ElementReporterBuilder()

@@ -54,18 +54,18 @@ public final class ItemBindingInvoker implements Function0 {
     }
 
     /**
-     * Arguments are forwarded in the constructor's order, with owner first. Adding a parameter
+     * Arguments are forwarded in the constructor's order to the owner. Adding a parameter
      * means updating both the field list and this call.
      */
     @Override
     public final Object invoke() {
-        return TopicBottomBarHelper.bindItemStatic(
-                owner,
+        owner.handleCommentAction(
                 item, key,
                 holder, cellHolder,
                 context,
                 titleView, animView, tipView,
                 anchorView, iconView,
                 listContext, properties);
+        return null;
     }
 }

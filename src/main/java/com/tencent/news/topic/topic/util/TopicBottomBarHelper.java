@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.o2;
-import com.tencent.news.NewsStringRes;
+import com.tencent.news.StringResIds;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.autoreport.api.AutoReportData;
 import com.tencent.news.biz.weibo.api.IHotPushUtil;
@@ -26,9 +26,9 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.module.comment.pojo.Comment;
-import com.tencent.news.module.comment.utils.CommentAgreeHelper;
+import com.tencent.news.module.comment.utils.CommentLikeAnimations;
 import com.tencent.news.module.comment.utils.CommentViewHelper;
-import com.tencent.news.module.comment.view.CommentCountStyle;
+import com.tencent.news.module.comment.view.CommentFontHelper;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
 import com.tencent.news.news.list.api.NewsItemActionApi;
 import com.tencent.news.newslist.entry.ListItemBinder;
@@ -44,7 +44,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.shareprefrence.UpDownMarkStore;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.topic.recommend.ui.TipController;
+import com.tencent.news.topic.recommend.ui.RecommendTipController;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.BossLoginReporter;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -53,7 +53,7 @@ import com.tencent.news.ui.listitem.ItemActionCallback;
 import com.tencent.news.ui.listitem.ItemClickListener;
 import com.tencent.news.ui.view.TuiTipView;
 import com.tencent.news.ui.view.VoteStorage;
-import com.tencent.news.user.UserStringRes;
+import com.tencent.news.user.UserStrings;
 import com.tencent.news.usergrowth.api.interfaces.GrowthOverlayHost;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.RecommendDescHelper;
@@ -180,21 +180,21 @@ public class TopicBottomBarHelper implements ListItemBinder {
                     if (!item.isCommentWeiBo() && !item.isAnswer()) {
                         // This undoes the increment made further down when the like was first
                         // applied optimistically.
-                        CommentAgreeHelper.decrementAgreeCount(item);
+                        CommentLikeAnimations.decrementAgreeCount(item);
                         bindBadge(item, textViewSub3);
                         bindHeader(item, context, titleTextView, lottieAnimationView, textViewSub3);
                         ListItemUtils.dispatchTitleEvent(item);
                     } else {
                         // 微博夹评类型
-                        CommentAgreeHelper.cancelAgree(item.getCommentData());
+                        CommentLikeAnimations.cancelAgree(item.getCommentData());
                     }
                 }
             })) {
 
                 if (ItemClassifier.isWeiboVideo(item)) {
-                    CommentAgreeHelper.startLottieAnimation(lottieAnimationView, context, viewSub4);
+                    CommentLikeAnimations.startLottieAnimation(lottieAnimationView, context, viewSub4);
                 } else {
-                    CommentAgreeHelper.startLottieAnimation(lottieAnimationView, context, commentAnchor);
+                    CommentLikeAnimations.startLottieAnimation(lottieAnimationView, context, commentAnchor);
                 }
 
                 // The refresh runs only after a successful login through the login guide. If the
@@ -210,7 +210,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
 
                 // 未登录之前就先默认点赞成功
                 if (!item.isCommentWeiBo() && !item.isAnswer()) {
-                    CommentAgreeHelper.incrementAgreeCount(item);
+                    CommentLikeAnimations.incrementAgreeCount(item);
                     ListItemUtils.dispatchTitleEvent(item);
                 }
 
@@ -222,12 +222,12 @@ public class TopicBottomBarHelper implements ListItemBinder {
     @Override
     public void bindSubtitle(Item item, Context context, TextView titleTextView,
                              TextView textViewSub1) {
-        ViewUtils.setTextResource(titleTextView, CommentCountStyle.getBigFontSize(getReplyCountInt(item)));
-        SkinHelper2.setTextColorRes(titleTextView, CommentCountStyle.getLargeFontSize(getReplyCountInt(item)));
+        ViewUtils.setTextResource(titleTextView, CommentFontHelper.getBigFontSize(getReplyCountInt(item)));
+        SkinHelper2.setTextColorRes(titleTextView, CommentFontHelper.getLargeFontSize(getReplyCountInt(item)));
         // The comment area is dimmed to 0.3 for non-interactive weibo, virtual comments, answers,
         // and items that canComment accepts.
         float alpha = ListItemUtils.isWeiboNonInteraction(item)
-                || ListItemUtils.isVirtualCommentItem(item)
+                || ListItemUtils.isVirtualCommentWeibo(item)
                 || item.isAnswer()
                 || canComment(item) ? 0.3f : 1f;
         ViewUtils.setAlphaValue(titleTextView, alpha);
@@ -248,7 +248,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
     }
 
     @Override
-    public void bindClickable(Item item, TextView titleTextView, LottieAnimationView lottieAnimationView,
+    public void bindCounters(Item item, TextView titleTextView, LottieAnimationView lottieAnimationView,
                               TextView textViewSub1, TextView textViewSub2, TextView textViewSub3,
                               TextView textViewSub4) {
         if (item == null) {
@@ -327,7 +327,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
         // The overlay appears only when the hat mark and tip are visible, in single-row layouts,
         // and outside the two recommend page areas listed.
         if (isHatMarkVisible
-                && TipController.tipVisible
+                && RecommendTipController.tipVisible
                 && !isMutiRow
                 && !"news_recommend_hot_rec".equals(pageArea)
                 && !"news_recommend_up".equals(pageArea)) {
@@ -354,7 +354,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
             ViewUtils.setAlphaValue(textViewSub1, 0.3f);
             return;
         } else if (ListItemUtils.isWeiboNonInteraction(item)
-                || ListItemUtils.isVirtualCommentItem(item)
+                || ListItemUtils.isVirtualCommentWeibo(item)
                 || item.isAnswer()) {
             ViewUtils.setVisibilityValue(titleTextView, View.VISIBLE);
             ViewUtils.setVisibilityValue(lottieAnimationView, View.INVISIBLE);
@@ -387,7 +387,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
         // at that moment.
         reportAutoExposure(new Object[]{titleTextView, textViewSub1, lottieAnimationView}, "em_up", new AutoReportData() {
             @Override
-            public Map<String, Object> getParams() {
+            public Map<String, Object> getExtraParams() {
                 return new MapBuilder()
                         .put("is_up", ListItemUtils.isHotEventCached(item) ? 1 : 0)
                         .getParams();
@@ -422,15 +422,15 @@ public class TopicBottomBarHelper implements ListItemBinder {
         if (item != null && item.isWeiBo() && TextUtils.isEmpty(item.getCommentid())) {
             return false;
         }
-        return CommentViewHelper.canComment(item);
+        return CommentViewHelper.checkItem(item);
     }
 
     @Override
     public void playAnimation(LottieAnimationView lottieView, boolean made, boolean animateFromMin) {
         if (!animateFromMin) {
-            CommentAgreeHelper.applyCommentLottieSkin(lottieView);
+            CommentLikeAnimations.applyCommentLottieSkin(lottieView);
         } else {
-            CommentAgreeHelper.applyCommentLottieSkinAlt(lottieView);
+            CommentLikeAnimations.applyCommentLottieSkinAlt(lottieView);
         }
     }
 
@@ -482,7 +482,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
                     if (wasLiked) {
                         // A repeat tap on an already pushed item only shows the already-done
                         // toast.
-                        ToastHelper2.getInstance().showWithDuration(AppUtil.getGlobalApplication().getString(NewsStringRes.hotPushAlreadyDone), 0);
+                        ToastHelper2.getInstance().showWithDuration(AppUtil.getGlobalApplication().getString(StringResIds.hotPushAlreadyDone), 0);
                     } else {
                         handleLikeClick(item, channelId, true, lottieAnimationView, tuiTipView, commentLottieAnimation2, avatarArea);
                     }
@@ -504,7 +504,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
                         handleLikeClick(item, channelId, false, lottieAnimationView, tuiTipView, commentLottieAnimation2, avatarArea);
                         return true;
                     }
-                    ToastHelper2.getInstance().showWithDuration(AppUtil.getGlobalApplication().getString(NewsStringRes.hotPushAlreadyDone), 0);
+                    ToastHelper2.getInstance().showWithDuration(AppUtil.getGlobalApplication().getString(StringResIds.hotPushAlreadyDone), 0);
                 }
                 return false;
             }
@@ -615,7 +615,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
     }
 
     public static boolean isInteractive(final Item item) {
-        return ListItemUtils.canShareItem(item) && !ListItemUtils.isWeiboNonInteraction(item);
+        return ListItemUtils.canShare(item) && !ListItemUtils.isWeiboNonInteraction(item);
     }
 
     public static String getAgreeCountText(final Item item) {
@@ -652,8 +652,8 @@ public class TopicBottomBarHelper implements ListItemBinder {
         // is trimmed before parsing. For example, " 12 " parses to 12, but formatCount below still
         // receives the untrimmed text.
         final int numReply = StringUtil.parseIntOrZero((statusText = getLabelText(item)) == null ? "0" : statusText.trim());
-        SkinHelper2.setViewBackgroundRes(textView3, CommentCountStyle.getPadding(numReply));
-        SkinHelper2.setTextColorRes(textView3, CommentCountStyle.getMarginTop(numReply));
+        SkinHelper2.setViewBackgroundRes(textView3, CommentFontHelper.getPadding(numReply));
+        SkinHelper2.setTextColorRes(textView3, CommentFontHelper.getMarginTop(numReply));
 
         // Zero or an unparsable count shows the empty-thread prompt instead of a number.
         if (numReply > 0) {
@@ -714,7 +714,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
     public final boolean shouldSkipBar(Item item) {
         return shouldHide(item)
                 || ListItemUtils.isWeiboNonInteraction(item)
-                || ListItemUtils.isVirtualCommentItem(item)
+                || ListItemUtils.isVirtualCommentWeibo(item)
                 || item.isAnswer();
     }
 
@@ -727,8 +727,8 @@ public class TopicBottomBarHelper implements ListItemBinder {
             final Bundle extra = new Bundle();
             extra.putBoolean("com.tencent.news.login_is_show_tips", false);
             extra.putBundle("return_params", new Bundle());
-            extra.putString("login_guide_word", AppUtil.getGlobalApplication().getResources().getString(UserStringRes.loginGuideWord));
-            LoginHelper.launch(
+            extra.putString("login_guide_word", AppUtil.getGlobalApplication().getResources().getString(UserStrings.loginToPraise));
+            LoginHelper.startLoginRequest(
                     new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
                         @Override
                         public void onLoginSuccess(String targetOrigin) {
@@ -810,7 +810,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
     private static void showRankProgress(@NonNull o2 rankProgress, int initRankNum, int rateUp, @NonNull IHotPushUtil hotPush) {
         // Example: initRankNum 5 and rateUp 3 give "5", "8" and "+3". With rateUp 0, both ends are
         // the same text.
-        hotPush.showProgress(rankProgress, formatRankText(initRankNum), formatRankText(initRankNum + rateUp), "+" + rateUp);
+        hotPush.updateLottieTexts(rankProgress, formatRankText(initRankNum), formatRankText(initRankNum + rateUp), "+" + rateUp);
     }
 
     public static String formatRankText(int rankNum) {

@@ -14,10 +14,10 @@ object AvatarFrameGuide {
     }
 
     @JvmStatic
-    val isAvatarFrameEnabled: Boolean get() = RDConfig.getBooleanFlag(ENABLE_AVATAR_FRAME, false)
+    val isAvatarFrameEnabled: Boolean get() = RDConfig.getBoolean(ENABLE_AVATAR_FRAME, false)
 
     @JvmStatic
-    val isAvatarFrameGuideEnabled: Boolean get() = RDConfig.getBooleanFlag(ENABLE_AVATAR_FRAME_GUIDE, false)
+    val isAvatarFrameGuideEnabled: Boolean get() = RDConfig.getBoolean(ENABLE_AVATAR_FRAME_GUIDE, false)
 
     @JvmStatic
     fun disableFrameGuide() {

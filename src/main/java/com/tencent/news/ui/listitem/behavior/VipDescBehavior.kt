@@ -45,7 +45,7 @@ class VipDescBehavior : TitleTextBehavior() {
         // Applied after the parent binding so this line count wins over any the parent sets.
         applyLineLimit(view, data)
         // Skin text appearance is applied last, with the list title text size converted to pixels.
-        SkinHelper2.applySkinTextAppearance(view, DimenUtils.getDimensionPixelSize(ResourceIds.listTitleTextSize))
+        SkinHelper2.setTextAppearanceRes(view, DimenUtils.getDimensionPixelSize(ResourceIds.listItemTitleSize))
     }
 
     fun applyLineLimit(view: TextView?, item: Item?) {

@@ -10,12 +10,13 @@ import com.tencent.news.news.list.NewsListResourceIds
  */
 @RegListItemRegister(priority = 4000)
 class DujiaHotPlayCellCellCreator : PicShowTypeFactory(
-    viewType = 1037,
-    layoutId = NewsListResourceIds.layoutDujiaHotPlayCell,
-    holderFactory = {
+    1037,
+    NewsListResourceIds.layoutDujiaHotPlayCell,
+    {
         DujiaHotPlayModel(it)
     },
-    viewHolderFactory = {
+    {
         DujiaHotPlayViewHolder(it)
-    }
+    },
+    null,
 )

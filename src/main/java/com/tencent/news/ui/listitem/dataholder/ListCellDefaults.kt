@@ -21,8 +21,8 @@ fun createDefaultCellLayout(): CellConfig {
     return CellConfig(
         paddingStart = ResourceIds.cellPadding, paddingEnd = ResourceIds.cellPadding, paddingBottom = ResourceIds.cellPadding,
         cornerConfig = CornerConfig(ResourceIds.cellCornerRadius, "topLeft|topRight|bottomRight|bottomLeft"),
-        cellStyle = CellStyle(false, ResourceIds.cellStyleDimen, NewsListAttrs.cellStyleAttr),
+        layoutConfig = CellStyle(false, ResourceIds.titleDimen, NewsListAttrs.CELL_COLOR),
         fullWidth = false,
-        labelBinder = LeftBottomLabelBinder()
+        viewStyle = LeftBottomLabelBinder()
     )
 }

@@ -13,8 +13,7 @@ import com.tencent.news.news.list.NewsListResourceIds
  * viewType.
  */
 class NewsItemDataHolder(item: Item?) : NewsListItem(item) {
-    override val viewType: Int
-        get() = NewsListResourceIds.doubleImageViewType
+    override fun getViewType(): Int = NewsListResourceIds.doubleImageViewType
 
     /**
      * Both fields are mutable so callers can swap layout or style per item after construction.

@@ -10,12 +10,13 @@ import com.tencent.news.news.list.NewsListResourceIds
  */
 @RegListItemRegister(priority = 4001)
 class UgcDcCardCellCreator : PicShowTypeFactory(
-    viewType = 517,
-    layoutId = NewsListResourceIds.layoutUgcDcCard,
-    holderFactory = {
+    517,
+    NewsListResourceIds.layoutUgcDcCard,
+    {
         NewsItemDataHolder(it)
     },
-    viewHolderFactory = {
+    {
         DoubleImageViewHolder(it)
-    }
+    },
+    null,
 )

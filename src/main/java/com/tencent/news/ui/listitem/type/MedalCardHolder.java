@@ -218,7 +218,7 @@ public class MedalCardHolder extends AbsListViewItem {
         if (item == null) {
             return;
         }
-        List<MedalData> moduleMedals = ListModuleHelper.getModuleMedals(item);
+        List<MedalData> moduleMedals = ListModuleHelper.getModuleMedalDataList(item);
         // No medals means adapter, count and title all keep whatever the previously bound item
         // set.
         if (CollectionUtils.isEmpty(moduleMedals)) {

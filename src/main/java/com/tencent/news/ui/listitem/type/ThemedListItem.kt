@@ -19,14 +19,13 @@ class ThemedListItem(context: Context?) : ListTypeItemHolder(context) {
         }
     }
 
-    override val layoutId: Int
-        get() {
-            val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(15486, 2.toShort())
-            if (redirector != null) {
-                return redirector.redirect(2.toShort(), this) as Int
-            }
-            return NewsListResourceIds.themedListItemLayout
+    override fun getLayoutId(): Int {
+        val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(15486, 2.toShort())
+        if (redirector != null) {
+            return redirector.redirect(2.toShort(), this) as Int
         }
+        return NewsListResourceIds.themedListItemLayout
+    }
 
     override fun updateTitleColor() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(15486, 3.toShort())
@@ -36,6 +35,6 @@ class ThemedListItem(context: Context?) : ListTypeItemHolder(context) {
         }
         // Resolving the colour through the skin helper lets the title follow the current theme
         // (day/night).
-        SkinHelper2.setTextColorRes(titleView, AttrRes2.titleTextColor)
+        SkinHelper2.setTextColorRes(titleText, AttrRes2.titleTextColor)
     }
 }

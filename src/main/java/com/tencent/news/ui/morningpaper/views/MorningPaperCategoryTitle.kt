@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting
 
 import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.res.DrawablePrimaryIds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.widget.nb.recyclerview.RecyclerViewPager
@@ -60,7 +60,7 @@ class MorningPaperCategoryTitle @JvmOverloads constructor(
      */
     fun updateSelectedState(selected: Boolean) {
         if (selected) {
-            SkinHelper2.setViewBackgroundRes(this, DrawablePrimaryIds.color_f12020_alpha_10)
+            SkinHelper2.setViewBackgroundRes(this, ResDrawables.color_f12020_alpha_10)
             SkinHelper2.setTextColorRes(tv, AttrRes2.attrGroup4Sub6)
         } else {
             background = null

@@ -36,7 +36,7 @@ class MorningPaperContentCategory @JvmOverloads constructor(context: Context, at
     fun setData(item: Item, contentViewPager: RecyclerViewPager) {
         this.contentViewPager = contentViewPager
 
-        val newslist = item.newsModule?.newslist
+        val newslist = item.getNewsModule()?.newslist
         // The layout holds exactly four title slots, so any other count hides the whole bar
         // instead of showing partial or out-of-range titles.
         if (newslist == null || newslist.size != 4) {

@@ -35,6 +35,6 @@ class MorningPaperContentView @JvmOverloads constructor(context: Context, attrs:
      */
     fun setData(item: Item) {
         categoryView.setData(item, contentViewPager)
-        MorningPaperPagerHelper.bindPager(categoryView, contentViewPager, item)
+        MorningPaperPagerHelper.bindPagerRecyclerView(categoryView, contentViewPager, item)
     }
 }

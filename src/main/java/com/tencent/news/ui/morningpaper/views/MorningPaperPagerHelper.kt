@@ -85,7 +85,7 @@ object MorningPaperPagerHelper {
         if (adapter != null) {
             // A null newslist is passed as is; how the adapter treats it decides whether the pager
             // empties.
-            adapter.setData(item.newsModule?.newslist)
+            adapter.setData(item.getNewsModule()?.newslist)
             adapter.channel = item.channel
 
             // 刷新 ViewPager 展示
@@ -113,7 +113,7 @@ object MorningPaperPagerHelper {
      *
      * @param context  Context，用于 inflate 页面视图
      */
-    class MorningPaperPagerAdapter(context: Context) : ItemRecyclerAdapter<Item>(context, false) {
+    class MorningPaperPagerAdapter(context: Context) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, false) {
 
         /** 以布局 id 作为 viewType */
         override fun getTrueItemViewType(position: Int): Int {

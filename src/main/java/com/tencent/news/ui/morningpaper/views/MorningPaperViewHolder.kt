@@ -21,7 +21,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
  * @param view 单页根视图
  */
 @VisibleForTesting
-class MorningPaperViewHolder(view: View) : BaseNewsViewHolder(view) {
+class MorningPaperViewHolder(view: View) : BaseNewsViewHolder<MorningPaperCategoryItem>(view) {
 
     /** 第 1 条标题 view，绑定到 HotViewIds.viewId05 */
     lateinit var firstItemView: MorningPaperContentItemView
@@ -52,7 +52,7 @@ class MorningPaperViewHolder(view: View) : BaseNewsViewHolder(view) {
     /**
      * 将 item 数据绑定到 ViewHolder，按 MorningPaperCategoryItem 处理。
      */
-    override fun bindData(holder: ListItemHolder?) {
+    override fun onBindContent(holder: ListItemHolder?) {
         // Nullable cast: a holder of another type throws ClassCastException, while null passes
         // through.
         bindPageItem(holder as MorningPaperCategoryItem?)
@@ -103,7 +103,7 @@ class MorningPaperViewHolder(view: View) : BaseNewsViewHolder(view) {
                 // A node past count can still turn a GONE slot VISIBLE here; with count from
                 // getMaxNodeCount that cannot happen, since count is at least this page's node
                 // count.
-                itemView.title = nodeContents?.title
+                itemView.setTitle(nodeContents?.title)
                 itemView.visibility = View.VISIBLE
             }
         }

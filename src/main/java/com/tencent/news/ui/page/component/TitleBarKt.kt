@@ -1,28 +1,35 @@
 package com.tencent.news.ui.page.component
 
 import android.view.View
-import com.tencent.news.base.ActivityHelper
-import com.tencent.news.kkvideo.view.VideoPageLogicHolder
+import com.tencent.news.base.QuitUtils
+import com.tencent.news.kkvideo.view.VideoPage
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.BgRes
-import com.tencent.news.res.IconFont
+import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.IconFonts
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.SnapshotProvider
-import com.tencent.news.utils.AppResources
+import com.tencent.news.utils.AppUtil
 
 fun ComponentTitleBar.bindRightIconStyleOne() {
     setRightIconVisible(View.VISIBLE)
-    setRightIconFont(AppResources.getString(IconFont.iconStyleOne))
+    setRightIconFont(AppUtil.getString(IconFonts.iconStyleOne))
 }
 
 fun ComponentTitleBar.bindRightIconStyleTwo() {
     setRightIconVisible(View.VISIBLE)
-    setRightIconFont(AppResources.getString(IconFont.iconStyleTwo))
+    setRightIconFont(AppUtil.getString(IconFonts.iconStyleTwo))
 }
 
 fun ComponentTitleBar.bindRightIconStyleThree() {
     setRightIconVisible(View.VISIBLE)
-    setRightIconFont(AppResources.getString(IconFont.iconStyleThree))
+    setRightIconFont(AppUtil.getString(IconFonts.iconStyleThree))
+}
+
+/**
+ * Shows the right (share) icon again, in the style already bound.
+ */
+fun ComponentTitleBar.showShareIcon() {
+    setRightIconVisible(View.VISIBLE)
 }
 
 fun ComponentTitleBar.bindBackClick() {
@@ -30,13 +37,13 @@ fun ComponentTitleBar.bindBackClick() {
 }
 
 private fun ComponentTitleBar.onBackClicked() {
-    ActivityHelper.quitActivity2(context)
+    QuitUtils.quitActivity2(context)
 }
 
 fun ComponentTitleBar.bindShareMenu(
     shareDialog: ShareDialog?,
     item: Item?,
-    videoPage: VideoPageLogicHolder?,
+    videoPage: VideoPage?,
     additionalParams: HashMap<Int, Int> = HashMap(),
 ): Boolean {
     // A false return tells the caller no share list was shown.
@@ -44,23 +51,23 @@ fun ComponentTitleBar.bindShareMenu(
         return false
     }
 
-    shareDialog.setFrom("titleBar")
-    shareDialog.setShareItem(item, "")
-    val shareData = buildShareData()
-    shareDialog.setShareData(shareData)
-    shareDialog.setSecondaryShareData(shareData)
-    shareDialog.setExtraParams(additionalParams)
+    shareDialog.setPageArea("titleBar")
+    shareDialog.setShareItemInfo(item, "")
+    val shareData = arrayOf<String?>(*buildShareData())
+    shareDialog.setImageUrls(shareData)
+    shareDialog.setShareImageUrls(shareData)
+    shareDialog.setIconOverrides(additionalParams)
     // The snapshot provider is set after the list is shown, so the dialog must not need it while
     // showing.
-    shareDialog.showShareList(context, 102, shareBtn, null, -1)
+    shareDialog.showWithParams(context, 102, shareBtn, null, -1)
     videoPage?.let {
         val videoPageLogic = videoPage.getVideoPageLogic()
         if (videoPageLogic != null) {
-            videoPageLogic.setShareItem(item)
+            videoPageLogic.setCurrentItem(item)
         }
     }
 
-    shareDialog.setSnapshotProvider(object : SnapshotProvider {
+    shareDialog.setShareParams(object : SnapshotProvider {
         override fun getSnapshot() {
             videoPage?.let {
                 val videoPageLogic = videoPage.getVideoPageLogic()
@@ -76,7 +83,7 @@ fun ComponentTitleBar.bindShareMenu(
             if (videoPage != null) {
                 val videoPageLogic = videoPage.getVideoPageLogic()
                 if (videoPageLogic != null) {
-                    return videoPageLogic.isInitialized()
+                    return videoPageLogic.isInitialized
                 }
             }
             return false
@@ -89,8 +96,8 @@ fun ComponentTitleBar.bindShareMenu(
  * Only the changed day state gets its own background; the other three use the origin background.
  */
 fun ComponentTitleBar.applyThemeBackground() {
-    setOriginDayBg(BgRes.originBg)
-    setOriginNightBg(BgRes.originBg)
-    setChangeDayBg(BgRes.changeDayBg)
-    setChangeNightBg(BgRes.originBg)
+    originDayBg = AttrRes2.originBg
+    originNightBg = AttrRes2.originBg
+    changeDayBg = AttrRes2.changeDayBg
+    changeNightBg = AttrRes2.originBg
 }

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.ext.ReverseAnimation;
 import com.tencent.news.list.framework.logic.layoutlimit.LayoutLimit;
 import com.tencent.news.biz.qnplayer.PlayerLayoutIds;
 import com.tencent.news.biz.qnplayer.PlayerViewIds;
@@ -238,7 +239,7 @@ public class VolumeToastView {
             progressListener.setThreshold(0f);
             progressListener.setDirection(-1.0f);
 
-            animationView.reverseAnimation();
+            ReverseAnimation.reverseAnimation(animationView);
         } else if (last == 0 && now > 0) {
             animationView.setProgress(0f);
             progressListener.setThreshold(0.5f);
@@ -255,7 +256,7 @@ public class VolumeToastView {
                 progressListener.setThreshold(0.5f);
                 progressListener.setDirection(-1.0f);
 
-                animationView.reverseAnimation();
+                ReverseAnimation.reverseAnimation(animationView);
             } else if (lastRatio <= 0.33f && nowRatio > 0.33f) {
                 animationView.setProgress(0.5f);
                 progressListener.setThreshold(1f);

@@ -2,6 +2,7 @@ package com.tencent.news.widget.nb.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -30,6 +31,7 @@ public class RecyclerViewPager extends BaseHorizontalRecyclerView
     private Action2<Integer,View> mOnPageSelectIdleAction;
     private Action8<View, Integer, Integer, Integer, Integer,Integer,Integer,Float> mOnPageScrollAction;
     private WindowAttachListener mWindowAttachListener;
+    private boolean mEnableTouchScroll = true;
 
     public interface WindowAttachListener {
         void onAttachedToWindow();
@@ -349,4 +351,25 @@ public class RecyclerViewPager extends BaseHorizontalRecyclerView
         return this;
     }
 
+    public boolean isEnableTouchScroll() {
+        return mEnableTouchScroll;
+    }
+
+    /**
+     * false: the pager no longer scrolls by the user's drag (its pages still take their own clicks);
+     * it moves only through setCurrentPosition.
+     */
+    public void setEnableTouchScroll(boolean enable) {
+        mEnableTouchScroll = enable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return mEnableTouchScroll && super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return mEnableTouchScroll && super.onTouchEvent(e);
+    }
 }

@@ -10,14 +10,14 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.R
 import com.tencent.news.skin.SkinHelper2
 
-class InterestElementViewHolder(view: View) : BaseViewHolder(view) {
+class InterestElementViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
     private val title by lazy {
         view.findViewById<TextView>(R.id.title).apply {
             // Uniform auto-size is switched on first with defaults, and the next call replaces
             // those bounds with layout-based ones.
             TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
-            val min = InterestSelectionLayout.getBottomPadding()
-            val max = InterestSelectionLayout.getSidePadding()
+            val min = getBottomPadding()
+            val max = getSidePadding()
             // Auto-size runs between the bottom padding and the side padding of
             // InterestSelectionLayout, both taken as pixel values, stepping one pixel at a time.
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, min, max, 1, TypedValue.COMPLEX_UNIT_PX)
@@ -30,7 +30,7 @@ class InterestElementViewHolder(view: View) : BaseViewHolder(view) {
     override fun onBindContent(item: ListItemHolder) = bind(item as InterestSelectionItem)
 
     private fun bind(item: InterestSelectionItem) {
-        title.text = item.keywords.tagname
+        title.text = item.getKeywords().tagname
         updateSkin()
     }
 
@@ -38,8 +38,8 @@ class InterestElementViewHolder(view: View) : BaseViewHolder(view) {
     private fun updateSkin() {
         // Reads the bound data rather than a parameter, so this only works after binding has set
         // it.
-        val bgResId = if ((data as InterestSelectionItem).isSelected) R.drawable.ic_interest_selected else R.drawable.ic_interest_normal
-        val titleColor = if ((data as InterestSelectionItem).isSelected) AttrRes2.attrGroup4Sub13 else AttrRes2.attrGroup4Sub6
+        val bgResId = if ((data2 as InterestSelectionItem).isSelected()) R.drawable.ic_interest_selected else R.drawable.ic_interest_normal
+        val titleColor = if ((data2 as InterestSelectionItem).isSelected()) AttrRes2.attrGroup4Sub13 else AttrRes2.attrGroup4Sub6
         SkinHelper2.setViewBackgroundRes(title, bgResId)
         SkinHelper2.setTextColorRes(title, titleColor)
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.tencent.news.interest.InterestLayoutIds
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHelper2
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
@@ -33,4 +34,6 @@ class InterestSelectionItemProvider : ListItemFactory {
             else -> null
         }
     }
+
+    override fun isSupported(data: Any?): Boolean? = ListItemHelper2.canHandleItem(this, data)
 }

@@ -29,12 +29,12 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
 
     private fun createAdapter(): BaseRecyclerAdapter<CanInterceptListener, ListItemHolder> =
         BaseRecyclerAdapter<CanInterceptListener, ListItemHolder>(dataKey, InterestSelectionViewHolderFactory()).apply {
-            setItemClickAction(Action2<BaseViewHolder, ListItemHolder> { holder1, data1 ->
+            setItemClickAction(Action2<BaseViewHolder<*>, ListItemHolder> { holder1, data1 ->
                 selectInterestItem(this, this@InterestSelectionViewHolder, holder1, data1)
             })
         }
 
-    override fun bindData(data: InterestSelectionNewsItem?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // The argument is ignored; everything is read from currentData.
         updateContent()
     }
@@ -50,7 +50,7 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
                 InterestSelectionManager.putKeywords(dataKey, null)
                 updateContent()
                 RxBus.getDefault().publish(ListRefreshRequest(dataKey, "", 1))
-                InterestSelectionReporter.reportCancelClick(dataKey)
+                reportCancelClick(dataKey)
                 EventCollector.getInstance().onViewClicked(v)
             }
         }
@@ -80,7 +80,7 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
                 InterestSelectionManager.setSelected(dataKey, expanded)
                 updateButtons()
                 animateRecyclerHeight(interestGridView)
-                InterestSelectionReporter.reportChangeClick(dataKey)
+                reportChangeClick(dataKey)
                 EventCollector.getInstance().onViewClicked(v)
             }
         }
@@ -95,7 +95,7 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
 
     private fun animateRecyclerHeight(targetView: PullRefreshRecyclerView) {
         var current = currentData as InterestSelectionNewsItem
-        var startHeight = InterestSelectionLayout.calcTotalHeight(current.item.custom_tags)
+        var startHeight = calcTotalHeight(current.item.custom_tags)
         var endHeight = 0
 
         // Collapsing rebuilds the grid first and then grows it from 0 to its full height.
@@ -157,12 +157,12 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
                 // left on the grid.
                 layoutParams.height = -1
                 // Caps columns at five: 3 tags give 3 columns, 8 tags give 5.
-                InterestSelectionLayout.updateSpanCount(this, minOf(tags.size, 5))
+                updateSpanCount(this, minOf(tags.size, 5))
                 // A fresh adapter is built on every refresh, so click state from the old items is
                 // dropped.
                 val adapter = createAdapter()
                 setAdapter(adapter)
-                InterestSelectionLayout.fillInterestItems(adapter, selected, tags)
+                fillInterestItems(adapter, selected, tags)
             }
         }
     }
@@ -186,7 +186,7 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
         private fun selectInterestItem(
             adapter: BaseRecyclerAdapter<CanInterceptListener, ListItemHolder>,
             holder: InterestSelectionViewHolder,
-            viewHolder: BaseViewHolder,
+            viewHolder: BaseViewHolder<*>,
             data: ListItemHolder) {
             // Only interest element holders carry a selectable item.
             if (viewHolder !is InterestElementViewHolder) {
@@ -195,14 +195,14 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
             val item = viewHolder.data2 as InterestSelectionItem
             // Tapping the item that is already selected does nothing, so no duplicate report or
             // refresh happens.
-            if (item.isSelected) {
+            if (item.isSelected()) {
                 return
             }
-            item.isSelected = true
-            InterestSelectionReporter.reportOptionClick(adapter.channel, item.keywords)
+            item.setSelected(true)
+            reportOptionClick(adapter.channel, item.getKeywords())
             // Stores the choice before the refresh request and the redraw, because both read the
             // stored keywords.
-            InterestSelectionManager.putKeywords(adapter.channel, item.keywords)
+            InterestSelectionManager.putKeywords(adapter.channel, item.getKeywords())
             RxBus.getDefault().publish(ListRefreshRequest(adapter.channel, "", 1))
             holder.updateContent()
         }

@@ -2,7 +2,6 @@ package com.tencent.news.qa.event.view.page
 
 import androidx.lifecycle.lifecycleScope
 import com.tencent.news.cache.item.AbsNewItemCache
-import com.tencent.news.cache.item.CacheKeyHolder
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.framework.list.mvp.AdListPresenter
 import com.tencent.news.framework.list.mvp.ListDebugAdapter
@@ -27,11 +26,11 @@ class QaEventSubPresenter(
     // Item held back until the cache has loaded data
     private var pendingItem: Item? = null
 
-    override fun onItemAdded(info: QaItemInfo) {
+    override fun onEventTypeOne(info: QaItemInfo) {
 
     }
 
-    override fun onItemShown(info: QaItemInfo) {
+    override fun onEventTypeTwo(info: QaItemInfo) {
         processItemAction(info)
     }
 
@@ -46,10 +45,10 @@ class QaEventSubPresenter(
     fun processItemAction(info: QaItemInfo) {
         val item: Item? = Services.call(QaFakeQuestionApi::class.java).findQuestion(info, adapter.originalItems)
         item ?: return
-        refreshItem(item, -1)
+        updateSingleItem(item, -1)
     }
 
-    override fun onAnswerListChanged(info: QaItemInfo) {
+    override fun onEventTypeFour(info: QaItemInfo) {
         // The question is looked up by id and edited in place. It is then redrawn at its current
         // index, and an unknown id is ignored.
         val item = adapter.findItem { it.id == info.questionId } ?: return
@@ -71,7 +70,7 @@ class QaEventSubPresenter(
         updateItemAt(indexOfItem(item), item, -1)
     }
 
-    override fun onAnswerRemoved(info: QaItemInfo) {
+    override fun onEventTypeFive(info: QaItemInfo) {
         val item = adapter.findItem { it.id == info.questionId } ?: return
         Services.call(QaFakeQuestionApi::class.java).removeAnswer(item, info)
         updateItemAt(indexOfItem(item), item, -1)
@@ -94,7 +93,7 @@ class QaEventSubPresenter(
     override fun replaceItem(item: Item?, i: Int, i2: Int) {
         if (itemCache.hasLoadedData()) {
             // The adapter and the cache get the same index i so both lists stay aligned.
-            adapter.addAllAtBoth(listOf(item), i).setInsertOffset(i2)
+            adapter.addAllAtBoth(listOf(item), i).refreshFrom(i2)
             itemCache.insertItems(listOf(item), null, i)
         } else {
             pendingItem = item
@@ -104,11 +103,11 @@ class QaEventSubPresenter(
     override fun onDataLoaded(
         queryType: Int,
         compareKey: String?,
-        newsList: List<Item>?,
+        newsList: List<*>?,
         newSize: Int,
         resetSize: Int,
-        newItem: List<Item>?,
-        config: CacheKeyHolder?,
+        newItem: List<*>?,
+        config: Any?,
         resetTimeStamp: String?,
         immediateResult: Boolean,
         isRequesting: Boolean,
@@ -118,7 +117,7 @@ class QaEventSubPresenter(
         pageLogic.fragment?.lifecycleScope?.launch {
             // The questions are refreshed before the base class sees the list. If the fragment is
             // null, nothing is launched and the base handling never runs.
-            Services.call(QaFakeQuestionApi::class.java).refreshQuestions(newsList)
+            Services.call(QaFakeQuestionApi::class.java).refreshQuestions(newsList as List<Item>?)
             super.onDataLoaded(
                 queryType,
                 compareKey,
@@ -143,17 +142,17 @@ class QaEventSubPresenter(
         }
     }
 
-    override fun onMainUserInfoUpdate(oauthHelper: OauthHelper) {
+    override fun onLoginEvent(oauthHelper: OauthHelper) {
         // This runs only while a fragment exists; otherwise the user update is dropped.
         pageLogic.fragment?.lifecycleScope?.launch {
             val newList = adapter.originalItems
             Services.call(QaFakeQuestionApi::class.java).refreshQuestions(newList)
-            adapter.setInsertOffset(-1)
+            adapter.refreshFrom(-1)
         }
     }
 
     override fun onPageCreateView() {
         super.onPageCreateView()
-        setFlag(7, true)
+        onStatusChanged(7, true)
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.news.arch.getCacheItem
 import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.scrollToTop
+import com.tencent.news.extension.ViewExtensions
 import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qa.event.EventResIdsB
@@ -28,12 +28,12 @@ class QaEventSubTabFragment : AbsBaseFragment(), NestedScrollTargetProvider {
 
     /**
      * Resolved on first use, so mRoot must already be inflated; when channel int extra 123 is
-     * non-zero the item decoration is turned off.
+     * non-zero the divider after the last item is turned off.
      */
     private val recyclerFrameLayout by lazy {
         (ResIds.E1.findChildView(mRoot) as QaEventSubTabFrameLayout).apply {
             if (getChannelModel().getIntExtra(123, 0) != 0) {
-                baseRecyclerItemDecoration.enabled = false
+                baseRecyclerItemDecoration.enableSeparator = false
             }
         }
     }
@@ -57,7 +57,7 @@ class QaEventSubTabFragment : AbsBaseFragment(), NestedScrollTargetProvider {
      */
     override fun insertData(item: Item?, position: Int) {
         presenter?.replaceItem(item, 0, -1)
-        SchedulerDispatch.postNow { recyclerFrameLayout.recyclerView.scrollToTop() }
+        SchedulerDispatch.postNow { ViewExtensions.scrollToTop(recyclerFrameLayout.recyclerView) }
     }
 
     /**
@@ -84,9 +84,9 @@ class QaEventSubTabFragment : AbsBaseFragment(), NestedScrollTargetProvider {
      * An Item passed in the intent takes priority over the one already on the channel model.
      */
     override fun onParseIntentData(intent: Intent?) {
-        if (channelModel == null) AppUtil.throwIfDebug("没有传channelModel")
-        val detailItem = intent?.getParcelableExtra<Item>("com.tencent.news.detail") ?: channelModel.getDetailItem()
-        channelModel?.setDetailItem(detailItem)
+        if (getChannelModel() == null) AppUtil.throwIfDebug("没有传channelModel")
+        val detailItem = intent?.getParcelableExtra<Item>("com.tencent.news.detail") ?: getChannelModel().getDetailItem()
+        getChannelModel()?.setDetailItem(detailItem)
     }
 
     override fun setPageInfo() {
@@ -94,24 +94,24 @@ class QaEventSubTabFragment : AbsBaseFragment(), NestedScrollTargetProvider {
     }
 
     private fun applyChannelInfo() {
-        channelModel?.let {
+        getChannelModel()?.let {
             // Only fills the page entity id when one exists but is empty; a null id leaves the
             // comparison null and skips this branch.
             if (it.getContentId()?.isNotEmpty() == false) {
-                val entityId = channelModel.entityId
+                val entityId = getChannelModel().entityId
                 if (!entityId.isNullOrEmpty()) {
-                    (channelModel as? ChannelInfo)?.setContentId(entityId)
+                    (getChannelModel() as? ChannelInfo)?.setContentId(entityId)
                 }
             }
         }
     }
 
     private fun initPresenter() {
-        val listView = NewsListView(channelModel?.newsChannel ?: "")
-        // Throws if channelModel is null, so the fallback ChannelInfo below never applies.
-        val itemCache = getCacheItem(channelModel!!, 35)
+        val listView = NewsListView(getChannelModel()?.newsChannel ?: "")
+        // Throws if getChannelModel() is null, so the fallback ChannelInfo below never applies.
+        val itemCache = getCacheItem(getChannelModel()!!, 35)
         this.presenter = QaEventSubPresenter(
-            recyclerFrameLayout, channelModel ?: ChannelInfo(),
+            recyclerFrameLayout, getChannelModel() ?: ChannelInfo(),
             pageStatus, itemCache, listView
         )
     }

@@ -19,7 +19,7 @@ class QaEventSubTabFrameLayout @JvmOverloads constructor(context: Context, attrs
         setTransparentBg()
 
         // Supplies the two image URLs shown in the empty state.
-        defaultEmptyResUrlGetter = {
+        setDefaultEmptyResUrlGetter {
             arrayOf(
                 "https://images.example/newsapp_bt/0/0424112339989_1763/0",
                 "https://images.example/newsapp_bt/0/042411234019_1793/0"

@@ -38,7 +38,7 @@ class CheckerDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
             { it.createCheckerMainListModel() },
             { bindCheckerSubTabDataWith(it, data) },
             callBack
-        ).fetch(48)
+        ).fetchListData(48)
     }
 
     /**

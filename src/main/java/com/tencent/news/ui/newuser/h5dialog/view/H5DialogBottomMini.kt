@@ -35,8 +35,8 @@ class H5DialogBottomMini : H5DialogBottomAutoDismiss {
             if (cssWidth > 0 && cssHeight > 0) {
                 // Sizes come in dp and are scaled by AdaptStrategy, so a width of 300 becomes 300
                 // dp in pixels for the screen.
-                ViewUtils.setWidthValue(webView, AdaptStrategy.dp2px(cssWidth))
-                ViewUtils.setHeightValueLp(webView, AdaptStrategy.dp2px(cssHeight))
+                ViewUtils.setWidthValue(webView, AdaptStrategy.DensityUtils.dpToPx(cssWidth))
+                ViewUtils.setHeightValueLp(webView, AdaptStrategy.DensityUtils.dpToPx(cssHeight))
             }
         }
     }

@@ -144,8 +144,13 @@ class VideoExtraEntryWidget @JvmOverloads constructor(
         }
     }
 
-    override fun videoProgress() = PlayProgressListener { position, duration, _ ->
-        extraEntryViewShowPresenter.onProgress(position, duration)
+    override fun videoProgress(): PlayProgressListener = WidgetProgressListener(this)
+
+    companion object {
+        @JvmStatic
+        fun onVideoProgressChanged(widget: VideoExtraEntryWidget, playTime: Long, totalPlayTime: Long, playRate: Int) {
+            widget.extraEntryViewShowPresenter.onProgress(playTime, totalPlayTime)
+        }
     }
 
     override fun onReceiveWriteBackEvent(writeBackEvent: ListWriteBackEvent?) {

@@ -36,7 +36,7 @@ class AnswerProcessor : SpecialItemHandler {
         }
 
         // A missing news_id sets the id to "", not null.
-        item?.id = joParams.optString("news_id")
+        item?.setId(joParams.optString("news_id"))
         // Without an item there is nothing to attach the answer to. The jump still succeeds.
         item?.let {
             ItemClassifier.putQuestionFirstAnswer(item, Item(joParams.optString("answer_id")))

@@ -8,7 +8,7 @@ import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.EventMajor2Model
-import com.tencent.news.page.framework.FetchCallback
+import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.page.framework.RequestHolder
 import com.tencent.news.preloader.PreloadInterceptor
@@ -23,7 +23,7 @@ open class EventDataLoader : PreloadInterceptor(), IDetailDataLoader {
         return EventPageDataHolder()
     }
 
-    private fun createTnRequest(data: DetailPageDataHolder): TNRequestBuilder<Any?> {
+    private fun createTnRequest(data: DetailPageDataHolder): TNRequestBuilder<Any> {
         return TagRequestFactory.requestEventHead(
             ItemClassifier.getHotEventCmsId(data.getDetailItem()),
             data.getDetailItem(),
@@ -32,7 +32,7 @@ open class EventDataLoader : PreloadInterceptor(), IDetailDataLoader {
         )
     }
 
-    override fun loadHeaderData(data: DetailPageDataHolder, callBack: FetchCallback): TNRequest<Any?>? {
+    override fun loadHeaderData(data: DetailPageDataHolder, callBack: DataCallback): TNRequest<Any>? {
         val request = createTnRequest(data)
         // Header style and multi-tab flags come from remote values and are sent with every header
         // request.
@@ -49,7 +49,7 @@ open class EventDataLoader : PreloadInterceptor(), IDetailDataLoader {
         ).sendRequest()
     }
 
-    override fun loadListData(data: DetailPageDataHolder, callBack: FetchCallback): AbsNewItemCache {
+    override fun loadListData(data: DetailPageDataHolder, callBack: DataCallback): AbsNewItemCache {
         return NewsCacheDataFetcher(
             data,
             { ThingChannelModelHelper.createThingModel(it) },
@@ -80,7 +80,7 @@ open class EventDataLoader : PreloadInterceptor(), IDetailDataLoader {
 
             if (obj.id != null) {
                 // A non-null response id always replaces the item id.
-                this.id = obj.id ?: ""
+                this.setId(obj.id ?: "")
             }
 
             this.contextInfo.changePageType("second_timeline")
@@ -106,7 +106,7 @@ open class EventDataLoader : PreloadInterceptor(), IDetailDataLoader {
                 // Only empty fields are filled, so values already on the item win over the
                 // response.
                 if (hotEvent.cmsId.isNullOrEmpty() && rHotEvent.cmsId.isNullOrEmpty().not()) {
-                    hotEvent.cmsId = rHotEvent.cmsId
+                    hotEvent.setCmsId(rHotEvent.cmsId)
                 }
 
                 if (hotEvent.title.isNullOrEmpty() && rHotEvent.title.isNullOrEmpty().not()) {

@@ -24,7 +24,7 @@ open class EventPageDataHolder constructor(
         val item = Item()
         // Malformed or null jump info yields an empty id instead of throwing, because JSONObject
         // parse errors fall back to "".
-        item.id = runCatching { JSONObject(jumpInfo.orEmpty()).optString("id") }.getOrDefault("")
+        item.setId(runCatching { JSONObject(jumpInfo.orEmpty()).optString("id") }.getOrDefault(""))
         item.articletype = "116"
         return item
     }
@@ -44,7 +44,7 @@ open class EventPageDataHolder constructor(
         // lookups have something to read.
         if (item?.getHotEvent() == null) {
             val hotEvent = HotEvent()
-            hotEvent.cmsId = item?.id
+            hotEvent.setCmsId(item?.id.orEmpty())
             item?.setHotEvent(hotEvent)
         }
         // The intent hash makes the key differ per opened page even for the same event; a null

@@ -49,7 +49,7 @@ class EventVideoPageDataLoader: PreloadInterceptor(), IDetailDataLoader {
             createThingMainListModel(it)
         }, {
             bindThingSubTabDataWith(it, dataHolder)
-        }, dataCallback).createItemCache(56)
+        }, dataCallback).createCacheItem(56)
     }
 
     private fun createThingMainListModel(pageModel: IPageModel): IChannelModel {
@@ -57,7 +57,7 @@ class EventVideoPageDataLoader: PreloadInterceptor(), IDetailDataLoader {
         channelInfo.channel_id = "all"
         channelInfo.channel_name = "热门"
         channelInfo.show_type = 143
-        val listModel = channelInfo.createGlobalListModel(pageModel)
+        val listModel = createGlobalListModel(channelInfo, pageModel)
         bindThingSubTabDataWith(listModel, pageModel)
         return listModel
     }
@@ -98,8 +98,8 @@ class EventVideoPageDataLoader: PreloadInterceptor(), IDetailDataLoader {
             if (data is DetailDataItem) {
                 // Stores the response's data type on the holder so later models bound through
                 // bindThingSubTabDataWith pick it up.
-                holder.setString7(data.getString7())
-                loader.callBackHeaderData?.onResult(success, data.getHead())
+                holder.setString7(data.dataType)
+                loader.callBackHeaderData?.onResult(success, data.head)
             } else {
                 loader.callBackHeaderData?.onResult(success, null)
             }
