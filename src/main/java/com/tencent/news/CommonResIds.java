@@ -777,4 +777,6 @@ public final class CommonResIds {
     /** ui/view/functionbutton/UcFloatLayer: the ids it gives its tip layout and its float animation view. */
     public static final int uc_tip_layout = R.id.uc_tip_layout;
     public static final int ump_float_layer_id = R.id.ump_float_layer_id;
+    /** ui-listitem: ui/listitem/type/BlankListItem, the blank row whose height the blank type sets. */
+    public static final int blankContainer = R.id.blank_container;
 }

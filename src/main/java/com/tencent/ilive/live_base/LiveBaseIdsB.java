@@ -124,4 +124,6 @@ public final class LiveBaseIdsB
   public static final int tooltipImageLabel = R.id.tooltipImageLabel;
   public static final int tooltipVideoDuration = R.id.tooltipVideoDuration;
   public static final int tooltipMainMessage = R.id.tooltipMainMessage;
+  // audiencepages/room/bizmodule/LandComboGiftModule: the landscape page's combo gift stub.
+  public static final int landComboGiftViewId = R.id.land_combo_gift_stub;
 }

@@ -173,4 +173,8 @@ public final class Cell724Ids {
    public static final int fourthCellType = com.tencent.news.R.layout.tag724_list_cell;
    // user: biz/tag724/cell/Tag724ModuleCellItemView inflates it into itself (time and title).
    public static final int itemLayout = com.tencent.news.R.layout.tag724_module_cell_item;
+   // user: biz/tagselect: Tag724SelectAdapterFactory builds TagSelectViewHolder for TAG_SELECT, the view type
+   // that its item TagSelectModule reports as tagModuleViewType (a module's title, empty text and tag rows).
+   public static final int TAG_SELECT = com.tencent.news.R.layout.tag724_select_module;
+   public static final int tagModuleViewType = com.tencent.news.R.layout.tag724_select_module;
 }

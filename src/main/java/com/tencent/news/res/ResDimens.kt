@@ -54,6 +54,9 @@ object ResDimens {
     @JvmField val action_lottie_margin_top = R.dimen.action_lottie_margin_top
     @JvmField val action_text_size = R.dimen.action_text_size
 
+    /** The follow button's text size once followed (video/list/cell/detail/HalfPageTopView). */
+    @JvmField val focused_text_size = R.dimen.focused_text_size
+
     /** Height of an item's label row, and its compact form (timeline with reduced top padding). */
     @JvmField val labelAreaHeight = R.dimen.labelAreaHeight
     @JvmField val labelAreaHeightCompact = R.dimen.labelAreaHeightCompact

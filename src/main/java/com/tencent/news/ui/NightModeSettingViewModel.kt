@@ -28,7 +28,7 @@ class NightModeSettingViewModel(state: NightModeState): MavericksViewModel<Night
                     }
                     SettingObservable.getInstance().notifyObservers()
                 }
-                setState { copy(followSys = false, sysOn = false) }
+                setState { copy(followSys = false, isNightMode = false) }
             }
             is DetailViewState.DetailStateB -> {
                 // Toggling again while already following would switch auto theme off, so the check
@@ -38,7 +38,7 @@ class NightModeSettingViewModel(state: NightModeState): MavericksViewModel<Night
                         AutoNightModeHelper.toggleAutoTheme()
                         SettingObservable.getInstance().notifyObservers()
                     }
-                    setState { copy(followSys = true, sysOn = false) }
+                    setState { copy(followSys = true, isNightMode = false) }
                 }
             }
             is DetailViewState.DetailStateC -> {
@@ -50,7 +50,7 @@ class NightModeSettingViewModel(state: NightModeState): MavericksViewModel<Night
                     }
                     SettingObservable.getInstance().notifyObservers()
                 }
-                setState { copy(followSys = false, sysOn = true) }
+                setState { copy(followSys = false, isNightMode = true) }
             }
         }
     }

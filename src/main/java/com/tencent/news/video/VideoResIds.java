@@ -458,4 +458,6 @@ public final class VideoResIds {
     /** The related-recommend two-column cards (RelatedRecommendWidgets): the layouts that hold their widgets. */
     public static final int relatedRoundCardLayout = R.layout.related_recommend_round_card;
     public static final int relatedNormalCardLayout = R.layout.related_recommend_normal_card;
+    /** video/list/cell/detail/HalfPageTopView's layout. */
+    public static final int video_half_page_top_view = R.layout.video_half_page_top_view;
 }

@@ -494,4 +494,8 @@ public final class VideoResourceIds {
     public static final int videoCover = R.id.video_cover;
     public static final int videoPortrait = R.id.video_portrait;
     public static final int videoPlayCount = R.id.video_play_count;
+    /** video/list/cell/detail/HalfPageTopView's root, action bar area and author avatar. */
+    public static final int video_root = R.id.video_root;
+    public static final int bottom_function_area = R.id.bottom_function_area;
+    public static final int user_icon = R.id.user_icon;
 }

@@ -58,4 +58,8 @@ public final class ListItemIdsD {
     public static final int resId47 = 2131494213;
     public static final int resId48 = 2131494209;
     public static final int resId49 = 2131494247;
+    // ui-listitem: the skin big card (pic show type 588): SkinBigCardItem's view type and the layout that
+    // SkinBigCardModuleCellCreator inflates for it (the same layout, so the factory makes its holder).
+    public static final int skinBigCardViewType = R.layout.skin_big_card_module;
+    public static final int cell19 = R.layout.skin_big_card_module;
 }

@@ -192,4 +192,11 @@ public final class ShortVideoIds {
     /** The IP programme card (layout care_ip_video_subscription, CareIpVideoSubscriptionView): description and reserve button. */
     public static final int descId = com.tencent.news.R.id.descId;
     public static final int subscribeButtonId = com.tencent.news.R.id.subscribeButtonId;
+    /** The related live card's views (video/relate/RelateRecommendLiveView, layout relate_recommend_live). */
+    public static final int liveIcon = com.tencent.news.R.id.liveIcon;
+    public static final int livePlayAnimation = com.tencent.news.R.id.livePlayAnimation;
+    public static final int preTitle = com.tencent.news.R.id.preTitle;
+    public static final int title = com.tencent.news.R.id.title;
+    /** The description line of the related live card with a description (RelateRecommendLiveHasDescView). */
+    public static final int descTv = com.tencent.news.R.id.descTv;
 }

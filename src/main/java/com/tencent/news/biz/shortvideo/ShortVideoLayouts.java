@@ -19,4 +19,8 @@ public final class ShortVideoLayouts {
     public static final int careIpVideoSubscriptionLayout = com.tencent.news.R.layout.care_ip_video_subscription;
     /** The short video tab's page (FullScreenVideoFragment). */
     public static final int fullScreenVideoLayout = com.tencent.news.R.layout.fragment_full_screen_video;
+    /** The related live card (video/relate/RelateRecommendLiveView). */
+    public static final int relateRecommendLive = com.tencent.news.R.layout.relate_recommend_live;
+    /** The related live card with a description line (RelateRecommendLiveHasDescView). */
+    public static final int relateLiveHasDescLayout = com.tencent.news.R.layout.relate_live_has_desc;
 }

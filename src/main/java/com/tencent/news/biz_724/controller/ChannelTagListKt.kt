@@ -1,8 +1,8 @@
 package com.tencent.news.biz_724.controller
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.list.protocol.ChannelExtraHelper
 import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.list.protocol.getChannelExtra
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
@@ -31,5 +31,5 @@ val IChannelModel?.channelTagList: List<TagInfoItem>?
                 2.toShort(),
                 this
             ) as List<TagInfoItem>?
-        } else ChannelExtraHelper.getChannelExtra(this, 144, List::class.java) as List<TagInfoItem>?
+        } else getChannelExtra(144, List::class.java) as List<TagInfoItem>?
     }

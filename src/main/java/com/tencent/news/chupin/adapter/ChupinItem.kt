@@ -12,7 +12,7 @@ class ChupinItem(item: Item?) : NewsListItem(item) {
 
     init {
         // The low priority behavior is added once at construction.
-        addBehavior(LowPriorityBehavior())
+        setBehavior(LowPriorityBehavior())
     }
 
     override fun getViewType(): Int {

@@ -14,7 +14,7 @@ class ChupinItemFactory(name: String?) : NewsListView(name, ChupinViewHolderFact
         return ChupinItem(item)
     }
 
-    override fun createItemWrapper(position: Int, m: IModuleArticles): ListItemHolder {
+    override fun createDisplayItem(position: Int, m: IModuleArticles): ListItemHolder {
         // Assumes every module article is an Item; anything else throws ClassCastException.
         return createItemFromCache(position, m as Item)
     }

@@ -17,7 +17,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Holder for ChupinItem rows; it keeps the bound item so clicks use it.
  */
 class ChupinItemViewHolder constructor(itemView: View) :
-    BaseNewsViewHolder(itemView) {
+    BaseNewsViewHolder<ChupinItem>(itemView) {
 
     var image: AsyncImageView
     var title: TextView
@@ -30,7 +30,7 @@ class ChupinItemViewHolder constructor(itemView: View) :
         behavior = ImageVisibilityBehavior()
     }
 
-    override fun onBindContent(rawData: ListItemHolder) {
+    override fun onBindContent(rawData: ListItemHolder?) {
         // Only ChupinItem data is expected here; any other holder type throws on the cast.
         bindData(rawData as ChupinItem)
     }

@@ -13,7 +13,7 @@ class ChupinViewHolderFactory : ListFrameworkAdapter() {
     /**
      * viewHolder 创建方法
      */
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         adapter: BaseRecyclerAdapter<*, *>?,
         parent: ViewGroup,
         layoutId: Int

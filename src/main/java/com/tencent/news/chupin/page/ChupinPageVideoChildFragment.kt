@@ -14,7 +14,7 @@ import kotlin.math.max
 
 open class ChupinPageVideoChildFragment : GlobalListComponentFragment() {
 
-    companion object
+    companion object {}
 
     override fun onPageCreateView() {
         super.onPageCreateView()

@@ -27,7 +27,7 @@ object HippyResParams {
             // The version code is sent as a string, e.g. 12 becomes "12".
             it.pushString("resVersion", HippyUrlUtils.getVersionCode(resId).toString())
             // Boolean flags are sent as ints, 1 for true and 0 for false.
-            it.pushInt("enableTurbo", if (HippyEngineLauncher.enableTurbo) 1 else 0)
+            it.pushInt("enableTurbo", if (HippyEngineLauncher.isTurboEnabled()) 1 else 0)
             it.pushInt("isCare", if (AppEnv.isPlusVersion()) 1 else 0)
         }
     }

@@ -25,7 +25,7 @@ object DownloadVideoHelper {
         }
         val miniVideo = item?.videoChannel?.video
         // 判断是否可以付费下载
-        if (!isEnableDownload(miniVideo?.payStatus)) {
+        if (!miniVideo?.payStatus.isEnableDownload()) {
             return false
         }
         return true

@@ -68,8 +68,8 @@ class HotSpotSubscribeCellViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         val titleTv = this.titleTv
         val config = HotSpotSubscribeConfig
         // The texts come from HotSpotSubscribeConfig, not from the item.
-        ViewUtils.setTextValue(titleTv, config.getHotSpotSubCellTitle())
-        ViewUtils.setTextValue(subTitleTv, config.getHotSpotSubCellSubTitle())
+        ViewUtils.setTextValue(titleTv, config.hotSpotSubCellTitle)
+        ViewUtils.setTextValue(subTitleTv, config.hotSpotSubCellSubTitle)
         subscribeView.applyConfig(subscribeViewConfig)
     }
 }

@@ -386,6 +386,13 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         this.uin = uin;
     }
 
+    /**
+     * The id of the avatar frame the user wears, "" without one.
+     */
+    public String getAvatarFrameId() {
+        return avatarFrameInfo == null ? "" : nonNull(avatarFrameInfo.getId());
+    }
+
     public String getCoral_uid() {
         return nonNull(coral_uid);
     }

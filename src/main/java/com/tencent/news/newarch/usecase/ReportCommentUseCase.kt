@@ -6,11 +6,13 @@ import android.os.Bundle
 import com.tencent.news.newarch.data.CommentEntity
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.reportbad.ReportBadNavigator
 import com.tencent.news.share.ShareStringIds
 import com.tencent.news.utils.AppUtil
+import rx.Subscriber
 
 /**
  * 举报评论 UseCase
@@ -47,14 +49,14 @@ internal class ReportCommentUseCase {
         val bundle = Bundle().apply {
             putString("login_guide_word", shareLoginTip)
         }
-        LoginHelper.login(
+        LoginHelper.startLoginRequest(
             LoginHelper.LoginRequest2(object : AbsLoginSubscriber() {
                 override fun onLoginSuccess(type: String?) {
                     // After login succeeds the report is retried with the same context and entity;
                     // if the account is still not usable, login is requested again.
                     reportComment(context, entity)
                 }
-            })
+            } as Subscriber<LoginEvent>)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .setLoginFrom(12)
                 .setContext(context)

@@ -17,4 +17,6 @@ public final class QuestionListResIdsB {
     public static final int resId5 = 2131496478;
 
     public static final int resId6 = 2131496481;
+
+    public static final int qa_question_list_activity = com.tencent.news.qa.R.layout.qa_question_list_activity;
 }

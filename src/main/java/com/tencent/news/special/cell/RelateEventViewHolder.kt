@@ -3,6 +3,7 @@ package com.tencent.news.special.cell
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
@@ -24,7 +25,8 @@ class RelateEventViewHolder(itemView: View) : BaseNewsViewHolder<FoldableTimelin
         itemView.findViewById(ResIds.root)
     }
 
-    override fun onBindContent(data: FoldableTimelineModel?) {
+    override fun onBindContent(holder: ListItemHolder?) {
+        val data = holder as FoldableTimelineModel?
         if (data == null) {
             return
         }

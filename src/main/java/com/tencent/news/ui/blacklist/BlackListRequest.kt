@@ -29,8 +29,8 @@ class BlackListRequest(val callback: BlackListLoadListener) {
      * effect on the body.
      */
     private fun createRequest(cursor: String?, limit: Int): TNRequestBuilder<BlackListData?> {
-        return NewsListRequestFactory.createBaseRequest("/user/getBlacklist")
-                .jsonParser<BlackListData?> { parseBlackListData(it) }
+        return NewsListRequestFactory.createBaseRequest<BlackListData?>("/user/getBlacklist")
+                .jsonParser { parseBlackListData(it) }
                 .apply {
                     // The "next" parameter is sent only for a non-empty cursor, so both null and
                     // "" request the first page.

@@ -74,4 +74,6 @@ public final class LayoutIds {
     public static final int icon_multi_video = com.tencent.news.R.drawable.icon_multi_video;
     // tag-topic: the title bar of the my-team page (tag/biz/myteam/view/MyTeamPageTitleBar).
     public static final int myTeamTitleBar = com.tencent.news.R.layout.tag_my_team_title_bar;
+    // ui-listitem: ui/cornerlabel/TriangleCornerLabelMask's background (the corner label mask's shade).
+    public static final int triangleCornerMaskBackground = com.tencent.news.R.drawable.triangle_corner_mask_bg;
 }

@@ -42,8 +42,7 @@ class SameGapItemViewHolder(viewName: ActionBarParams, parent: ViewGroup) : Majo
         return GuestInfoUtils.isItemMyself(item) && ItemClassifier.isCommentWeiboStatus(item)
     }
 
-    override val defaultLayoutMode: LayoutMode
-        get() {
-            return if (shouldUseSameGap(currentItem)) LayoutMode.HORIZONTAL_CENTER_SAME_GAP else super.defaultLayoutMode
-        }
+    override fun getDefaultLayoutMode(): LayoutMode {
+        return if (shouldUseSameGap(currentItem)) LayoutMode.HORIZONTAL_CENTER_SAME_GAP else super.getDefaultLayoutMode()
+    }
 }

@@ -8,7 +8,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 /**
  * Shown only when the news item has a top-picture green book.
  */
-class BannerViewFactory(context: Context) : BaseDetailPresenter() {
+class BannerViewFactory(context: Context) : BaseDetailPresenter<DetailItemView>() {
     lateinit var context: Context
     init {
         this.context = context

@@ -6,7 +6,7 @@ import com.tencent.news.newsdetail.view.DetailItemView
 import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.newsdetail.view.GreenBookChecker
 
-internal class DetailOmViewFactory(private val context: Context) : BaseDetailPresenter() {
+internal class DetailOmViewFactory(private val context: Context) : BaseDetailPresenter<DetailItemView>() {
 
     override fun createView(): DetailItemView {
         // Returns the same view type as createDetailOmView, typed as the base DetailItemView.

@@ -153,7 +153,7 @@ public open class RelateRecommendLiveView : LinearLayout {
         if (redirector != null) {
             redirector.redirect(15.toShort(), this, z)
         } else {
-            ViewUtils.setVisibility(getLiveIconIv(), z)
+            ViewUtils.setVisibleOrGone(getLiveIconIv(), z)
         }
     }
 
@@ -162,7 +162,7 @@ public open class RelateRecommendLiveView : LinearLayout {
         if (redirector != null) {
             redirector.redirect(16.toShort(), this, z)
         } else {
-            ViewUtils.setVisibility(getLivePlayAnimation(), z)
+            ViewUtils.setVisibleOrGone(getLivePlayAnimation(), z)
         }
     }
 

@@ -58,7 +58,7 @@ public class SwipeTouchListener implements VerticalViewPager.PullListener {
     }
 
     @Override
-    public boolean onTouchEvent(VerticalViewPager viewPager, MotionEvent event) {
+    public boolean shouldBlockIntercept(VerticalViewPager viewPager, MotionEvent event) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(31945, (short) 2);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, this, viewPager, event);
@@ -85,7 +85,7 @@ public class SwipeTouchListener implements VerticalViewPager.PullListener {
             default:
                 break;
         }
-        // Always returns false, so the event is never consumed by this listener.
+        // Always returns false, so the pager never has its interception blocked by this listener.
         return false;
     }
 

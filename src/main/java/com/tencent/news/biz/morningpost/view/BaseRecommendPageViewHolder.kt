@@ -20,7 +20,9 @@ import com.tencent.news.widget.nb.recyclerview.BaseRecyclerViewHolder
 
 abstract class BaseRecommendPageViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
 
+    @get:JvmName("listView")
     private val listView by lazy { itemView.findViewById<RecyclerView>(R.id.y1) }
+    @get:JvmName("listAdapter")
     private val listAdapter by lazy { NewsListView("", MorningPostViewHolderFactory()) }
     /**
      * Lazy so subclasses compute the width on first use, which happens in init below.

@@ -23,7 +23,7 @@ class NarrowCardViewHolder(view: View) : BaseRecommendPageViewHolder(view) {
         return if (redirector != null) (redirector.redirect(
             2.toShort(),
             this
-        ) as Int) else (ScreenUtils.getMinDisplaySize(itemView.context) - (itemSpacing * 2)) - DimenUtils.getDimenOffset(
+        ) as Int) else (ScreenUtils.getMinDisplaySize(itemView.context) - (getItemSpacing() * 2)) - DimenUtils.getDimenOffset(
             41
         );
     }

@@ -22,6 +22,6 @@ class WideCardViewHolder(view: View) : BaseRecommendPageViewHolder(view) {
         return if (redirector != null) (redirector.redirect(
             2.toShort(),
             this
-        ) as Int) else ScreenUtils.getMinDisplaySize(itemView.context) - (itemSpacing * 2)
+        ) as Int) else ScreenUtils.getMinDisplaySize(itemView.context) - (getItemSpacing() * 2)
     }
 }

@@ -38,10 +38,10 @@ class QuestionListActivity : BaseBizActivity() {
     // the qa_container view, so the layout must be set first; all launch extras are passed on
     // unchanged.
     RouterFacade.requestFromString(this@QuestionListActivity, "/hot/qa/question/list")
-      .withContainer(ResIds.qa_container, "qa_container")
+      .setContainer(ResIds.qa_container, "qa_container")
       .withExtras(this@QuestionListActivity.intent.extras)
       .withParam("page_sliding_delay_bind", false)
-      .open(true)
+      .goForFragmentReturn(true)
   }
 
   /**

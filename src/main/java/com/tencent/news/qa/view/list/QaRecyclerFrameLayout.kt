@@ -30,7 +30,7 @@ class QaRecyclerFrameLayout : BaseRecyclerFrameLayout {
      * all.
      */
     override fun setBottomStatus(isAddMoreEnable: Boolean, isShowLoading: Boolean, isShowEndFooter: Boolean) {
-        pullRefreshRecyclerView.setFooterNeverShow(false)
+        setFooterNeverShow(pullRefreshRecyclerView, false)
         pullRefreshRecyclerView.setFootViewAddMore(isAddMoreEnable, isShowLoading, isShowEndFooter)
     }
 

@@ -42,7 +42,7 @@ class QaActivity : BaseBizActivity(), GlobalRecycledViewPool.PoolMarker {
             .setContainer(ResIds.containerRes, "qa_container")
             .withExtras(intent.extras)
             .putExtra("page_sliding_delay_bind", false)
-            .execute(true)
+            .goForFragmentReturn(true)
     }
 
     /**

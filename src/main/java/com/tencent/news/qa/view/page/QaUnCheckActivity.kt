@@ -26,7 +26,7 @@ class QaUnCheckActivity: BaseBizActivity() {
 
         // Routes the same path into the container inflated just above, passing the incoming extras
         // through, so setContentView must come first.
-        RouterFacade.requestFromString(this, "/hot/qa/uncheck/list").setContainer(ResIds.id000, "qa_container").setExtras(intent.extras).withParam("page_sliding_delay_bind", false).enableSlide(true)
+        RouterFacade.requestFromString(this, "/hot/qa/uncheck/list").setContainer(ResIds.id000, "qa_container").setExtras(intent.extras).withParam("page_sliding_delay_bind", false).goForFragmentReturn(true)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

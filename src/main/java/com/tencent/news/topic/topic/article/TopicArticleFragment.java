@@ -338,14 +338,14 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
                 if (itemHolder instanceof NewsListItem) {
                     Item item = ((NewsListItem) itemHolder).getItem();
                     ItemHolderCache.getInstance().putHolder(item, TopicArticleFragment.getShortVideoController(TopicArticleFragment.this));
-                    TopicArticleFragment.getVideoController(TopicArticleFragment.this).setSelectedIndex(TopicUtils.findItemIndex(item, list));
+                    TopicArticleFragment.getVideoController(TopicArticleFragment.this).setSelectedIndex(TopicUtils.indexOfItem(item, list));
                     TopicArticleFragment.openItemDetail(TopicArticleFragment.this, item, position, baseViewHolder.itemView, null);
                     return;
                 }
                 if (itemHolder instanceof ItemDataHolder) {
                     Item item = ((ItemDataHolder) itemHolder).getNewsItem();
                     ItemHolderCache.getInstance().putHolder(item, TopicArticleFragment.getDetailController(TopicArticleFragment.this));
-                    TopicArticleFragment.getListController(TopicArticleFragment.this).setSelectedIndex(TopicUtils.findItemIndex(item, list));
+                    TopicArticleFragment.getListController(TopicArticleFragment.this).setSelectedIndex(TopicUtils.indexOfItem(item, list));
                     TopicArticleFragment.openItemDetail(TopicArticleFragment.this, item, position, baseViewHolder.itemView, null);
                 }
             }
@@ -570,7 +570,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
         // The detail controller receives the list of videos, not raw holders. The selected index
         // is looked up in that same list, and setItems must run before setSelectedIndex.
         List<Item> list = collectVideoItems();
-        int videoItemIndex = TopicUtils.findItemIndex(currentItem, list);
+        int videoItemIndex = TopicUtils.indexOfItem(currentItem, list);
         ItemHolderCache.getInstance().putHolder(currentItem, topicController);
         topicController.setItems(list);
         topicController.setSelectedIndex(videoItemIndex);

@@ -128,7 +128,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
                 // refreshes; its count compares the old items with the new ones, so it must run
                 // before newsItems is replaced.
                 if (!this.firstPage) {
-                    showRecommendMessage(TopicUtils.formatRecommendWording(response4TopicNewsIndex.getRecommWording(), ListItemUtils.countNewItems(this.newsItems, attachFactProgressModule)));
+                    showRecommendMessage(TopicUtils.formatWording(response4TopicNewsIndex.getRecommWording(), ListItemUtils.countNewItems(this.newsItems, attachFactProgressModule)));
                 }
                 // A first-page response replaces the whole list rather than appending to it.
                 this.newsItems.clear();
@@ -378,7 +378,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
         if (redirector != null) {
             return (List) redirector.redirect((short) 13, this, list);
         }
-        List<Item> filterDisplayItems = TopicUtils.filterDisplayItems(list);
+        List<Item> filterDisplayItems = TopicUtils.filterItems(list);
         ArrayList arrayList = new ArrayList();
         // A null or empty filtered list gives a new empty list, never null.
         if (filterDisplayItems == null || filterDisplayItems.size() == 0) {

@@ -408,7 +408,7 @@ public class ChannelArticleLoader extends TopicArticlePresenter {
         }
         // Only items that pass the filter are kept. The result is an empty list, never null, when
         // nothing is valid.
-        List<Item> validItems = TopicUtils.filterValidItems(list);
+        List<Item> validItems = TopicUtils.filterItems(list);
         List<ListItemHolder> arrayList = new ArrayList<>();
         if (validItems != null && validItems.size() != 0) {
             for (int i = 0; i < validItems.size(); i++) {

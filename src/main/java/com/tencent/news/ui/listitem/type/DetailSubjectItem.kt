@@ -114,7 +114,7 @@ open class DetailSubjectItem(context: Context) : NewsDetailListViewItem(context)
         }
 
         override fun getPadding(): Int {
-            return DimenUtils.getDimenPx(ResourceIds.resId070)
+            return DimenUtils.getDimenPxInt(ResourceIds.resId070)
         }
 
         override fun bindItem(item: Item) {
@@ -136,6 +136,6 @@ open class DetailSubjectItem(context: Context) : NewsDetailListViewItem(context)
     }
 
     fun openDetail() {
-        RouterFacade.requestForItemChannel(mContext, item11, listKey).open()
+        RouterFacade.requestForItemChannel(context, item11, listKey).open()
     }
 }

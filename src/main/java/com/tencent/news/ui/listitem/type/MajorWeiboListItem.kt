@@ -20,6 +20,5 @@ open class MajorWeiboListItem(model: ActionBarParams, parent: ViewGroup) :
     /**
      * Horizontal wrap-content layout, in place of the parent's default.
      */
-    override val defaultLayoutMode: LayoutMode
-        get() = LayoutMode.HORIZONTAL_WRAP_CONTENT
+    override fun getDefaultLayoutMode(): LayoutMode = LayoutMode.HORIZONTAL_WRAP_CONTENT
 }

@@ -24,7 +24,7 @@ object ModulePullChecker {
             return patchRedirect.redirect(1.toShort(), item) as Boolean
         }
         if (item != null) {
-            val newsModule: NewsModule? = item.newsModule
+            val newsModule: NewsModule? = item.newsModule as? NewsModule
             // Both the module and its config must be present before canPull is asked; a null item
             // or either missing piece gives false.
             if (newsModule != null && newsModule.moduleConfig != null) {

@@ -13,7 +13,7 @@ class MsgListActionBarHolder(params: ActionBarParams, parent: ViewGroup) :
 
     var listKey: String = "msg_list"
 
-    override val defaultLayoutMode: LayoutMode = LayoutMode.HORIZONTAL_RIGHT
+    override fun getDefaultLayoutMode(): LayoutMode = LayoutMode.HORIZONTAL_RIGHT
 
     /**
      * The scene is whatever listKey holds at call time, "msg_list" unless it has been changed.

@@ -5,7 +5,7 @@ import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.adapter.MarqueeAdapter
 
-class NodeTitleAdapter : MarqueeAdapter() {
+class NodeTitleAdapter : MarqueeAdapter<ItemHelper.NodeContents>() {
 
     override fun bindItemView(view: TextView?, i: Int) {
         // A null entry leaves the recycled TextView showing its old text.

@@ -24,7 +24,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.view.SkinTag
-import com.tencent.news.ui.listitem.LongVideoSubscribeEvent
+import com.tencent.news.ui.listitem.SubscribeSwitchEvent
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.CalenderSubscription
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.LongVideoSubscribeButtonV2
 import com.tencent.news.utils.lang.MapBuilder
@@ -224,13 +224,13 @@ class CareLongVideoSubscriptionView(
     // Events for any long video arrive here; only the one whose id matches the bound item's
     // longVideoId updates the local order state, so the button stays in step with subscriptions
     // made elsewhere.
-    subscriptionHelper.subscribe(LongVideoSubscribeEvent::class.java) { event ->
-      if (item?.relatedLongVideoOrderInfo?.longVideoId != event.label) return@subscribe
+    subscriptionHelper.subscribe(SubscribeSwitchEvent::class.java) { event ->
+      if (item?.relatedLongVideoOrderInfo?.longVideoId != event.getLabel()) return@subscribe
       (item?.relatedLongVideoOrderInfo?.videoOrderInfo)
         ?.let {
           // The bound item's order info is changed in place, so a later bind of the same item
           // shows the new state without a refetch.
-          it.order = if (event.isEnabled) {
+          it.order = if (event.isEnabled()) {
             SubscribeStatus.Subscribed.status
           } else {
             SubscribeStatus.Unsubscribed.status

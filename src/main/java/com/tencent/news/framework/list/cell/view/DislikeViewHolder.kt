@@ -14,7 +14,7 @@ import com.tencent.news.news.list.R
 class DislikeViewHolder(val rootView: View) : BehaviorMarker {
     private var dislikeView: DislikeOptionView? = null
     fun bindItem(item: Item?){
-        showDislike(item, getDislikeOptions().get(item?.getId()))
+        showDislike(item, getDislikeOptions().get(item?.id))
     }
 
     /**

@@ -36,8 +36,8 @@ class QaChannelDetailActivity : BaseBizActivity() {
         )
             .setContainer(ResIds.containerViewId, "qa_container")
             .setExtras(intent.extras)
-            .setParam("page_sliding_delay_bind", false)
-            .setFlag(true)
+            .putBoolean("page_sliding_delay_bind", false)
+            .goForFragmentReturn(true)
     }
 
     override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)

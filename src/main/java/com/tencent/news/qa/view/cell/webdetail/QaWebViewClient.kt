@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.tencent.news.detail.interfaces.DetailResourceInterceptor
 import com.tencent.news.detail.interfaces.DetailWebApi
 import com.tencent.news.extension.isTrue
-import com.tencent.news.qnrouter.QRouter
+import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.webview.NewsWebView
 import com.tencent.news.webview.api.QNWebViewClient
@@ -45,7 +45,7 @@ internal class QaWebViewClient : QNWebViewClient {
         }
     }
 
-    override fun onPageStarted(webview: WebView, url: String?, favicon: Bitmap?) {
+    override fun onPageStarted(webview: WebView?, url: String?, favicon: Bitmap?) {
         // The injector must see the page start before the base client runs its own start handling.
         JsInjector.getInstance().onPageStarted(webview)
         super.onPageStarted(webview, url, favicon)
@@ -67,7 +67,7 @@ internal class QaWebViewClient : QNWebViewClient {
         // A null request or URL falls back to default handling; every other URL is routed in-app
         // and never loaded in this WebView.
         val uri = request?.url ?: return super.shouldOverrideUrlLoading(view, request)
-        QRouter.requestFromUri(activity, uri).navigate()
+        RouterFacade.requestFromUri(activity, uri).navigate()
         return true
     }
 }

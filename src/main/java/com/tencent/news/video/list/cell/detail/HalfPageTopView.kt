@@ -149,7 +149,7 @@ class HalfPageTopView @JvmOverloads constructor(
         }
 
         userNameBehavior = object : GuestNameBinder() {
-            override fun getNickView(): TextView = userName
+            override val nickView: TextView get() = userName
         }
 
         focusButton?.apply {
