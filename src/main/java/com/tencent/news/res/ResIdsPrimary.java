@@ -712,4 +712,6 @@ public final class ResIdsPrimary {
     public static final int tipFeedbackIcon = R.drawable.album_tip_feedback_icon;
     // list-framework: widget/UnfoldLinearLayout's background, a grey card with rounded top corners and a stroke.
     public static final int card_bg_grey_top_round_stroke = R.drawable.card_bg_grey_top_round_stroke;
+    // qa-hot-focus: qa/view/list/QaRecyclerFrameLayout's empty-page background placeholder.
+    public static final int emptyBgPlaceholder = R.drawable.emptyBgPlaceholder;
 }

@@ -1518,4 +1518,8 @@ public final class ResourceIds {
     public static final int playerRoundDimen = R.dimen.playerRoundDimen;
     /** video: the left padding of the care video page's ranking info row (CareVideoRankingInfoView). */
     public static final int rankingInfoPaddingLeft = R.dimen.rankingInfoPaddingLeft;
+    // ui-pages: chupin/page/ChupinPageVideoChildFragment's video grid: side margin, spacing between cells, gap above the first row
+    public static final int listSideMargin = R.dimen.list_side_padding;
+    public static final int gridSpacing = R.dimen.chupin_grid_spacing;
+    public static final int gridTopSpacing = R.dimen.chupin_grid_top_spacing;
 }

@@ -260,7 +260,7 @@ public class ListItemCreator implements IListItemRegister {
             return new HotSpotDataHolder(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLongVideoBannerItem(item)) {
-            return new com.tencent.news.longvideo.list.LongVideoBannerDataHolder(item);
+            return new com.tencent.news.longvideo.list.LongVideoBannerItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLongVideoCardItem(item)) {
             return new com.tencent.news.longvideo.list.LongVideoCardDataHolder(item);
@@ -272,7 +272,7 @@ public class ListItemCreator implements IListItemRegister {
             return new com.tencent.news.ui.listitem.dataholder.NewsPreBindModel(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLongVideoTitleItem(item)) {
-            return new com.tencent.news.longvideo.list.LongVideoTitleDataHolder(item);
+            return new com.tencent.news.longvideo.list.LongVideoTitleItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLongVideoVipItem(item)) {
             return new com.tencent.news.longvideo.list.LongVideoVipDataHolder(item);
@@ -466,11 +466,11 @@ public class ListItemCreator implements IListItemRegister {
                             if (viewType == com.tencent.news.video.VideoLayouts.long_video_vip_entrance) {
                                 return new LongVideoVipEntranceViewHolder(inflateInParent(group, viewType));
                             }
-                            if (viewType == com.tencent.news.video.VideoLayouts.long_video_title) {
+                            if (viewType == com.tencent.news.video.VideoResIds.LONG_VIDEO_TITLE) {
                                 return new com.tencent.news.longvideo.list.LongVideoTitleViewHolder(inflateInParent(group, viewType));
                             }
-                            if (viewType == com.tencent.news.video.VideoLayouts.long_video_banner) {
-                                return new com.tencent.news.longvideo.list.LongVideoBannerViewHolder(inflateInParent(group, viewType));
+                            if (viewType == com.tencent.news.video.VideoResIds.LONG_VIDEO_BANNER) {
+                                return new com.tencent.news.longvideo.list.BuyVideoVipBannerHolder(inflateInParent(group, viewType));
                             }
                             if (viewType == com.tencent.news.video.VideoLayouts.tv_category_entry) {
                                 return new TvCategoryEntryViewHolder(inflateInParent(group, viewType));

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.core.extension.CollectionExtKt;
+import com.tencent.news.core.list.model.IKmmFeedsItem;
 import com.tencent.news.qnchannel.api.ChannelTabsProvider;
 import com.tencent.news.qnchannel.api.IChannelInfo;
 import com.tencent.news.qnchannel.model.ChannelInfo;
@@ -215,13 +216,13 @@ public class BaseListRefreshData extends TNBaseModel implements IListRefreshData
     }
 
     @Override
-    public List getExtraList() {
-        return ListRefreshKt.getExtraList(this);
+    public List<IKmmFeedsItem> getExtraList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getExtraList(this);
     }
 
     @Override
-    public List getFeedsList() {
-        return ListRefreshKt.getDisplayList(this);
+    public List<IKmmFeedsItem> getFeedsList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getDisplayList(this);
     }
 
     @Override

@@ -223,6 +223,14 @@ public class DimenUtils {
         return (int) getDimenPx(dimenId);
     }
 
+    /**
+     * The offset form of a dimension in pixels: the value truncated towards zero, as
+     * Resources.getDimensionPixelOffset gives it.
+     */
+    public static int getDimenOffset(@DimenRes int dimenId) {
+        return (int) getDimenPx(dimenId);
+    }
+
     public static int dp(int dp) {
         return dpToPx(dp);
     }

@@ -11,7 +11,7 @@ import com.tencent.news.list.protocol.getChannelPath
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.page.framework.DataCallback
-import com.tencent.news.page.framework.PagePresenterUtils
+import com.tencent.news.page.framework.findPresenter
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.ui.mainchannel.NewsChannelLog
 
@@ -51,7 +51,7 @@ abstract class StructPagePreloader(channelType: Int) : ItemActionListener {
         )
 
         // If no presenter is found, nothing is requested and the listener is never called.
-        PagePresenterUtils.findPresenter(dataHolder)?.removeEventSink(
+        findPresenter(dataHolder)?.removeEventSink(
             PreloadCallback(
                 holder = dataHolder,
                 item = item,
@@ -128,7 +128,7 @@ abstract class StructPagePreloader(channelType: Int) : ItemActionListener {
             owner.onWidgetPreloaded(content)
         }
 
-        override fun onChannelListLoaded(list: List<IChannelModel>, key: String) {
+        override fun onDataLoaded(newsModels: List<IChannelModel>, curMod: String) {
             // 预加载不处理频道列表
         }
     }

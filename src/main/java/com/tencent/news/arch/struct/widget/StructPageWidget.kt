@@ -72,4 +72,10 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
      */
     val allWidgets: List<StructWidget>
         get() = findWidgetInPageWidgetTree { true }
+
+    /**
+     * The widgets of the page header's list (HeaderWidget.headerList); empty when the page has no
+     * header.
+     */
+    fun getHeaderListWidgets(): List<StructWidget> = header?.headerList.orEmpty()
 }

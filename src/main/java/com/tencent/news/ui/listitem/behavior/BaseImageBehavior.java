@@ -26,7 +26,7 @@ import rx.functions.Action1;
  * Shared image binding: picks a static image or a small gif per item and records the bound url on
  * the view.
  */
-public abstract class BaseImageBehavior implements ImageBindingBehavior {
+public abstract class BaseImageBehavior implements ImageBindingBehavior<Item> {
     public Action1<Bitmap> bitmapCallback;
     public boolean toggleVisibility;
 
@@ -72,7 +72,7 @@ public abstract class BaseImageBehavior implements ImageBindingBehavior {
     }
 
     @Override
-    public void bindImage(AsyncImageView asyncImageView, Object data, String channel) {
+    public void bindImage(AsyncImageView asyncImageView, Item data, String channel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27017, (short) 15);
         if (redirector != null) {
             redirector.redirect((short) 15, this, asyncImageView, data, channel);

@@ -118,7 +118,7 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
     }
 
     @Override
-    public void bindImage(AsyncImageView asyncImageView, Object obj, String str) {
+    public void bindImage(AsyncImageView asyncImageView, Item obj, String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15404, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, asyncImageView, obj, str);

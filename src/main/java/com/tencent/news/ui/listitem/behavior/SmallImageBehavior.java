@@ -60,7 +60,7 @@ public class SmallImageBehavior extends BaseImageBehavior {
     }
 
     @Override
-    public void bindImage(AsyncImageView asyncImageView, Object obj, String str) {
+    public void bindImage(AsyncImageView asyncImageView, Item obj, String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27089, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, asyncImageView, obj, str);

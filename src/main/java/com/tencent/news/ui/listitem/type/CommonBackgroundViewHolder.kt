@@ -22,7 +22,7 @@ class CommonBackgroundViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     lateinit var thumbnailView: AsyncImageView   // 缩略图
     lateinit var titleView: TextView             // 标题
     lateinit var backgroundView: AsyncImageView  // 背景图
-    lateinit var behavior: ImageBindingBehavior<Any?>
+    lateinit var behavior: ImageBindingBehavior<Item>
 
     init {
         thumbnailView = ResIds.thumbnailImage.findChildView(itemView)

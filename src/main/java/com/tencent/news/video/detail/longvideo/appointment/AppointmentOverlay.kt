@@ -26,8 +26,7 @@ class AppointmentOverlay(
      * Blocking is delegated to a flag shared by every AppointmentView, so one blocked view blocks
      * all appointment overlays.
      */
-    override val isBlocked: Boolean
-        get() = AppointmentView.isBlocked
+    override fun isBlocked(): Boolean = AppointmentView.isBlocked
 
     override fun createDisplayable(
         group: ViewGroup,

@@ -16,6 +16,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.TextDelegate
 import com.airbnb.lottie.ext.PlayStrategy
+import com.airbnb.lottie.ext.playAnimation
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.config.rdelivery.RDConfig
@@ -74,7 +75,7 @@ class AppointmentView @JvmOverloads constructor(
     private val hideTipRunnable: Runnable by lazy { Runnable { dismiss() } }
 
     private val appointStrategy: PlayStrategy by lazy {
-        PlayStrategy.Builder(0f, HALF_PERCENT).build()
+        PlayStrategy.c_2(0f, HALF_PERCENT).ʻ()
     }
 
     private val image: RoundedAsyncImageView by lazy { findViewById(com.tencent.news.res.R.id.icon) }
@@ -131,7 +132,7 @@ class AppointmentView @JvmOverloads constructor(
     }
 
     private fun delayDismiss(seconds: Long) {
-        TaskBridge.dispatcher.cancel(hideTipRunnable)
+        TaskBridge.dispatcher.removeCallbacks(hideTipRunnable)
         TaskBridge.dispatcher.postDelayed(hideTipRunnable, TimeUnit.SECONDS.toMillis(seconds))
     }
 
@@ -268,7 +269,7 @@ class AppointmentView @JvmOverloads constructor(
         this.data = data
         this.type = type
 
-        image.setUrl(data.imageUrl, ImageType.MIDDLE_IMAGE, ListItemConstants.getPlaceholder())
+        image.setUrl(data.imageUrl, ImageType.MIDDLE_IMAGE, ListItemConstants.getLayoutResId())
         subTitle.text = data.orderDesc()
         title.text = data.title
         val manager = TextDelegate(lottie).apply {
@@ -276,7 +277,7 @@ class AppointmentView @JvmOverloads constructor(
             // description.
             setText("今天 19:15", data.timeDesc())
         }
-        lottie.textDelegate = manager
+        lottie.setTextDelegate(manager)
         snakeBar.setOnClickListener {
             appointmentController?.dismiss()
             dismiss()
@@ -294,7 +295,7 @@ class AppointmentView @JvmOverloads constructor(
      * turns false at once.
      */
     private fun dismiss(view: View? = null) {
-        TaskBridge.dispatcher.cancel(hideTipRunnable)
+        TaskBridge.dispatcher.removeCallbacks(hideTipRunnable)
         snakeBar.doAnimatorOut(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -329,7 +330,7 @@ class AppointmentView @JvmOverloads constructor(
         // The auto-hide timer is stopped while the user goes through login; the success and cancel
         // callbacks both restart it with HALF_TIMEOUT, so the tip stays up at least 2 more
         // seconds.
-        TaskBridge.dispatcher.cancel(hideTipRunnable)
+        TaskBridge.dispatcher.removeCallbacks(hideTipRunnable)
         when (type) {
             2 -> {
                 if (LoginStatus.isLiveAuthAvailable()) {

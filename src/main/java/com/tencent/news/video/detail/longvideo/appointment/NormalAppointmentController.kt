@@ -13,7 +13,7 @@ import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.AppointmentRepo
-import com.tencent.news.ui.listitem.view.videoextra.subscribe.SubscribeStatusChecker
+import com.tencent.news.ui.listitem.view.videoextra.subscribe.isSubscribed
 import com.tencent.news.utils.tip.ToastHelper2
 
 /**
@@ -58,7 +58,7 @@ class NormalAppointmentController(@AppointmentRepo.AppointmentType type: Int, vi
             // A null fetch result is treated as status 0, the same as not appointed.
             repo.fetchStatuses(position, listOf(cmsId)) ?: mapOf(cmsId to 0)
         }
-        return SubscribeStatusChecker.isSubscribed(values[cmsId])
+        return isSubscribed(values[cmsId])
     }
 
     override suspend fun appointment(): Boolean {
