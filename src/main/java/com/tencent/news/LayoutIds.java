@@ -28,4 +28,6 @@ public final class LayoutIds {
 
     /** ui-view: ui/view/InflatedTextView's text view. */
     public static final int inflatedTextLayout = R.layout.inflated_text_layout;
+    /** app-rest: router/loading/PluginLoadingFragment's content (the plugin state view's stub). */
+    public static final int fragmentPluginLoading = R.layout.fragment_plugin_loading;
 }

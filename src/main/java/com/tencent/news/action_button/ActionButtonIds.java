@@ -27,4 +27,6 @@ public final class ActionButtonIds {
     public static final int buttonIdNinth = 2131494522;
     // list-framework: the two-sided button row (ActionButtonLayouts.addSplitButtons)
     public static final int splitButtonsLayout = com.tencent.news.R.layout.split_buttons_layout;
+    // list-framework: the big-V weibo list's "有用" like button (superbutton WeiboButtonFactory)
+    public static final int weiboZanResId = com.tencent.news.R.layout.weibo_zan_button;
 }

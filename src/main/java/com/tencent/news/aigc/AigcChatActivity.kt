@@ -13,7 +13,7 @@ import com.tencent.news.ui.slidingout.SlidingControl
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(alias = "6000", path = "/page/aigc/chat")
+@LandingPage(alias = ["6000"], path = ["/page/aigc/chat"])
 class AigcChatActivity : NavActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

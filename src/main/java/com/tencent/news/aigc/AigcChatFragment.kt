@@ -47,7 +47,7 @@ import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utilshelper.SubscriptionHelper
 import rx.Subscription
 
-@LandingPage(path = "/page/aigc/chat/fragment", candidateType = 2)
+@LandingPage(path = ["/page/aigc/chat/fragment"], candidateType = 2)
 class AigcChatFragment : BaseListFragment(), InputMethodEventView.InputMethodChangeListener,
     EventDispatcherAware {
 

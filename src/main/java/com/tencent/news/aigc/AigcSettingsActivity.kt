@@ -17,7 +17,7 @@ import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(path = "/page/aigc/settings")
+@LandingPage(path = ["/page/aigc/settings"])
 class AigcSettingsActivity : NavActivity() {
     private var sessionId: String? = null
 

@@ -200,4 +200,15 @@ public final class Biz724IdRes {
    public static final int tagRecyclerView = com.tencent.news.R.id.channel724_tag_recycler_view;
    // user: Channel724Header's list of items moved to the header.
    public static final int headerList = com.tencent.news.R.id.channel724_header_list;
+   // user: biz/morningpost/mainitem/MorningPostViewHolder (layout morning_post_cell): the card row and the listen entry.
+   public static final int card_container = com.tencent.news.R.id.card_container;
+   public static final int play_morning_post = com.tencent.news.R.id.play_morning_post;
+   public static final int play_status = com.tencent.news.R.id.play_status;
+   public static final int play_status_icon = com.tencent.news.R.id.play_status_icon;
+   // user: biz/morningpost/view/MorningPostAudioPlayerBar (layout morning_post_audio_player_bar).
+   public static final int audioPlayIv = com.tencent.news.R.id.audioPlayIv;
+   public static final int audioPlayIconContainer = com.tencent.news.R.id.audioPlayIconContainer;
+   public static final int audioPlayIfv = com.tencent.news.R.id.audioPlayIfv;
+   public static final int audioPlayContentTv = com.tencent.news.R.id.audioPlayContentTv;
+   public static final int audioTimeCostTv = com.tencent.news.R.id.audioTimeCostTv;
 }

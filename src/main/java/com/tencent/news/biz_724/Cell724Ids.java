@@ -177,4 +177,8 @@ public final class Cell724Ids {
    // that its item TagSelectModule reports as tagModuleViewType (a module's title, empty text and tag rows).
    public static final int TAG_SELECT = com.tencent.news.R.layout.tag724_select_module;
    public static final int tagModuleViewType = com.tencent.news.R.layout.tag724_select_module;
+   // user: biz/tag724/view/Channel724ListAudioView's earphone entry.
+   public static final int channelAudioView = com.tencent.news.R.layout.channel724_list_audio_view;
+   // user: biz/morningpost/view/MorningPostAudioPlayerBar's content.
+   public static final int playerBar = com.tencent.news.R.layout.morning_post_audio_player_bar;
 }

@@ -987,6 +987,11 @@ public final class ItemClassifier {
         return item != null && (item.isWeiBo() || item.isCommentWeiBo());
     }
 
+    /** Whether a click on the "抢沙发" comment label opens the comments with the keyboard up: a weibo post. */
+    public static boolean supportsGrabSofa(Item item) {
+        return item != null && item.isWeiBo();
+    }
+
     public static boolean isArticleType118(Item item) {
         return isArticleType(item, "118");
     }
@@ -1777,6 +1782,19 @@ public final class ItemClassifier {
 
     public static boolean isModuleLastArticle(Item item) {
         return item != null && item.hasSigValue("is_module_last_article");
+    }
+
+    /**
+     * An event cell (pic show type 503, 586 or 587) of the hot-spot tab's event channel: BuilderAccessTag
+     * marks it when the channel has flag 187 set.
+     */
+    public static boolean isShownInHotSpotTab(Item item) {
+        return item != null && item.hasSigValue("show_in_hot_spot_event_tab");
+    }
+
+    /** Whether the item carries module news (a non-empty module list). */
+    public static boolean hasModuleNews(Item item) {
+        return item != null && item.hasModuleNews();
     }
 
     /**

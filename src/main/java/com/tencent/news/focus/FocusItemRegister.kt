@@ -33,13 +33,13 @@ class FocusItemRegister : ListItemFactory {
                 // overwritten.
                 val focusItem = data as Item
                 val moduleItemList = focusItem.moduleItemList
-                val filterList = ArrayList<Any>()
+                val filterList = ArrayList<Item>()
                 moduleItemList?.forEach {
                     // Every module entry must be an Item or the cast throws; already-followed
                     // users are dropped.
                     val moduleItem = (it as Item)
                     if (!UserFocusCache.getInstance().isFocused(moduleItem)) {
-                        filterList.add(it)
+                        filterList.add(moduleItem)
                     }
                 }
                 // With fewer than three unfollowed users, for example 2 of 5, the module falls

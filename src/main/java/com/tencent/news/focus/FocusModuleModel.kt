@@ -1,7 +1,7 @@
 package com.tencent.news.focus
 
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.list.framework.behavior.BehaviorConfig
+import com.tencent.news.list.framework.behavior.DefaultListBehavior
 import com.tencent.news.model.pojo.Item
 
 /**
@@ -11,8 +11,8 @@ import com.tencent.news.model.pojo.Item
 class FocusModuleModel(item: Item?) : NewsListItem(item) {
 
     init {
-        setBehavior(BehaviorConfig())
-        setSecondaryBehavior(BehaviorConfig())
+        setBehavior(DefaultListBehavior())
+        setSecondaryBehavior(DefaultListBehavior())
     }
 
     override fun getViewType(): Int {

@@ -21,7 +21,7 @@ class HippyNegativeScreenFragment : HippyChannelFragment(), NegativeScreenCallba
         onShow()
         RollingSearchWordHolder.resumeRolling() // Start rolling
         // The selected word is reported as searchFrom; an empty word is left out of the event.
-        reportPageEvent(pageId3, "pageOnOpen", word)
+        reportPageEvent(pageId, "pageOnOpen", word)
     }
 
     override fun onClosed() {
@@ -29,7 +29,7 @@ class HippyNegativeScreenFragment : HippyChannelFragment(), NegativeScreenCallba
         // Rolling is paused before onHide, the reverse of the order used on open.
         RollingSearchWordHolder.pauseRolling() // Stop rolling
         onHide()
-        reportPageEvent(pageId3, "pageOnClose")
+        reportPageEvent(pageId, "pageOnClose")
     }
 
     /**

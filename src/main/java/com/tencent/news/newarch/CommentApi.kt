@@ -9,7 +9,6 @@ import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.StringParser
 import com.tencent.renews.network.base.command.TNRequest
-import com.tencent.renews.network.base.command.addRequestParams
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -30,7 +29,7 @@ class CommentApi {
                     .responseOnMain(true)
                     .disableParams(false)
                     .jsonParser(JsonParser2)
-                    .addRequestParams(params)
+                    .addBodyParams(params)
                     .also {
                         AppUtil.isDebugMode()
                     }
@@ -44,14 +43,14 @@ class CommentApi {
      * Fire-and-forget: no callback is attached, so the result and any errors are ignored.
      */
     fun supportComment(params: Map<String, String>) {
-        TNRequest.post(UrlConstants.writeHostUrl + "supportQQNewsComment")
+        TNRequest.post<Any>(UrlConstants.writeHostUrl + "supportQQNewsComment")
             .addBodyParams(params)
             .responseOnMain(true)
             .submit()
     }
 
-    object JsonParser2 : StringParser {
-        override fun parser(response: String?): CommentListDto? = parseCommentList(response)
+    object JsonParser2 : StringParser<CommentListDto> {
+        override fun parse(response: String?): CommentListDto? = parseCommentList(response)
 
         private fun parseCommentList(response: String?): CommentListDto? {
             // A null or unparseable body yields null or throws inside the parser.

@@ -678,4 +678,17 @@ public final class AttrRes2 {
     // the page header (and on the night bar), dark text on the scrolled day bar (ComponentTitleBar's defaults).
     public static final int originBg = white;
     public static final int changeDayBg = darkText;
+    // tag-topic (detail-web's module/comment/view CommentBehavior*): the comment count's text and icon colours, plain,
+    // highlighted and emphasised (hot) counts.
+    public static final int commentColorNormal = R.color.t_2;
+    public static final int commentColorHighlight = R.color.t_link;
+    public static final int commentColorEmphasis = R.color.comment_count_text_emphasis;
+    // ui-listitem: RelateLiveViewHolder's live booking button, not booked ("预约": link colour) and booked ("已预约":
+    // secondary text colour), both on the subscribe button's grey.
+    public static final int liveSubscribeTextColor = R.color.t_link;
+    public static final int liveSubscribeBgColor = R.color.subscribeBgColor;
+    public static final int liveSubscribedTextColor = R.color.t_2;
+    public static final int liveSubscribedBgColor = R.color.subscribeBgColor;
+    // user: biz/morningpost/view/MorningPostAudioPlayerBar's title (the primary text colour)
+    public static final int audioContentTextColor = R.color.t_1;
 }

@@ -714,4 +714,8 @@ public final class ResIdsPrimary {
     public static final int card_bg_grey_top_round_stroke = R.drawable.card_bg_grey_top_round_stroke;
     // qa-hot-focus: qa/view/list/QaRecyclerFrameLayout's empty-page background placeholder.
     public static final int emptyBgPlaceholder = R.drawable.emptyBgPlaceholder;
+    // tag-topic (detail-web's CommentFontHelper.commentMinWidth): the comment count's background below the hot levels.
+    public static final int commentMinWidthRes = R.color.comment_count_bg_normal;
+    // app-rest: hotspot/list/hottrace/HotTraceAdapter's footprint icon left of each marquee line.
+    public static final int ic_hot_trace = R.drawable.ic_hot_trace;
 }

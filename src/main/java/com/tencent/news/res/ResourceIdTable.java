@@ -214,6 +214,7 @@ public final class ResourceIdTable {
     public static final int grabSofaText = R.string.grabSofaText;
     public static final int likeDefaultText = R.string.likeDefaultText;
     public static final int likedText = R.string.likedText;
+    public static final int qa_item_has_approved = R.string.qa_item_has_approved;
     public static final int skipHeadTailString = R.string.skip_head_tail;
     public static final int searchIcon = R.string.home_search_icon;
     public static final int retweetDefaultText = R.string.retweetDefaultText;
@@ -371,4 +372,20 @@ public final class ResourceIdTable {
     public static final int str_network_error = R.string.network_error;
     // tag-topic: HotPushUtil's "thanks for recommending" tip icon (drawable/icon_hotpush_toast.xml).
     public static final int icon_hotpush_toast = R.drawable.icon_hotpush_toast;
+    // video-player: the appointment tip's login guide word (AppointmentView.tips: NormalAppointmentController /
+    // AdAppointmentController.getState by login type; texts in values/video-player.xml).
+    public static final int defaultLoginStateRes = R.string.appoint_login_tip;
+    public static final int otherLoginStateRes = R.string.appoint_login_tip_account;
+    public static final int stateDefault = R.string.appoint_login_tip;
+    public static final int stateForLoginType6 = R.string.appoint_login_tip_qq_wx;
+    // user: biz/morningpost/mainitem/MorningPostViewHolder's listen glyph (playing / not playing).
+    public static final int icon_play = R.string.icon_play;
+    public static final int icon_playing = R.string.icon_playing;
+    // tag-topic (detail-web's module/comment/view CommentBehavior*): the comment icon glyph by level (plain, hot, hotter).
+    public static final int commentBackgroundNormal = R.string.comment_bar_comment_icon;
+    public static final int commentBackgroundMedium = R.string.comment_count_icon_hot;
+    public static final int commentBackgroundHigh = R.string.comment_count_icon_hotter;
+    // user: biz/morningpost/view/MorningPostAudioPlayerBar's glyph: pause while playing, play while paused.
+    public static final int pauseIconFont = R.string.icon_pause;
+    public static final int playIconFont = R.string.icon_play;
 }

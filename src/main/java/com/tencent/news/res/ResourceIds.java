@@ -1522,4 +1522,12 @@ public final class ResourceIds {
     public static final int listSideMargin = R.dimen.list_side_padding;
     public static final int gridSpacing = R.dimen.chupin_grid_spacing;
     public static final int gridTopSpacing = R.dimen.chupin_grid_top_spacing;
+    // user: biz/morningpost/mainitem/MorningPostViewHolder's gap between the two news cards of a row
+    public static final int card_spacing = R.dimen.morning_post_card_spacing;
+    // app-rest: hotspot/list/hottrace/HotTraceAdapter: the gap between the footprint icon and the text, and the text's padding
+    public static final int cell_margin_7 = R.dimen.cell_margin_7;
+    public static final int cell_margin_2 = R.dimen.cell_margin_2;
+    // user: biz/morningpost/view/MorningPostAudioPlayerBar's glyph left margin, playing / paused
+    public static final int playingIconLeftMargin = R.dimen.morning_post_playing_icon_left_margin;
+    public static final int pausedIconLeftMargin = R.dimen.morning_post_paused_icon_left_margin;
 }

@@ -26,7 +26,7 @@ import com.tencent.news.utils.immersive.ImmersiveChecker
 /**
  * 评论隐私设置详情页面
  */
-@LandingPage(path = "/settings/comment_privacy", candidateType = 2)
+@LandingPage(path = ["/settings/comment_privacy"], candidateType = 2)
 class CommentPrivacySettingFragment: BaseDetailFragment(), MavericksView {
     private val modeViewModel: CommentPrivacyViewModel by fragmentViewModel()
 

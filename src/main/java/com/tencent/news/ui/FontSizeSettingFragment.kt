@@ -58,7 +58,7 @@ import unnamed.CustomTipView
  * a forced restart, so leaving the screen with a pending change goes through a confirmation
  * dialog.
  */
-@LandingPage(candidateType = 2, path = "/settings/fontsize")
+@LandingPage(candidateType = 2, path = ["/settings/fontsize"])
 class FontSizeSettingFragment : BaseDetailFragment() {
 
     private val listView by lazy { mRootView.findViewById<BaseRecyclerFrameLayout>(ResIds.recycler_frame).recyclerView }

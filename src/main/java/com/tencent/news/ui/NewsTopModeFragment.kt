@@ -32,7 +32,7 @@ import com.tencent.news.utils.view.scaleLineSpacing
 /**
  * desc: 新闻-置顶模式, 模式说明页
  */
-@LandingPage(candidateType = 2, path = "/settings/news_top_mode")
+@LandingPage(candidateType = 2, path = ["/settings/news_top_mode"])
 internal class NewsTopModeFragment : BaseDetailFragment() {
 
     /** 当前的模式 (1: 推荐模式, 2: 手动模式) */

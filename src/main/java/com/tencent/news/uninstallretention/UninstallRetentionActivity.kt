@@ -52,7 +52,7 @@ import com.trello.rxlifecycle.android.ActivityEvent
 /**
  * 卸载拦截页
  */
-@LandingPage(path = "/uninstall/app")
+@LandingPage(path = ["/uninstall/app"])
 class UninstallRetentionActivity : BaseActivity(), AppStateListener {
 
     private val bgImg by lazy { findViewById<AsyncImageView>(ResIds.bgImg) }

@@ -498,4 +498,6 @@ public final class VideoResourceIds {
     public static final int video_root = R.id.video_root;
     public static final int bottom_function_area = R.id.bottom_function_area;
     public static final int user_icon = R.id.user_icon;
+    /** The long video title cell's info container (longvideo/list/LongVideoTitleViewHolder, layout long_video_title). */
+    public static final int infoContainer = R.id.info_container;
 }

@@ -4,8 +4,14 @@ import com.tencent.news.actionbar.IconType
 import com.tencent.news.actionbutton.ButtonType
 
 /**
- * True only for ICON_FONT; any other icon type, including NONE, returns false.
+ * The button factories call this as IconColorHelper.isIconFontType(...).
  */
-fun isIconFontType(buttonType: ButtonType): Boolean {
-    return buttonType.iconType == IconType.ICON_FONT
+object IconColorHelper {
+    /**
+     * True only for ICON_FONT; any other icon type, including NONE, returns false.
+     */
+    @JvmStatic
+    fun isIconFontType(buttonType: ButtonType): Boolean {
+        return buttonType.iconType == IconType.ICON_FONT
+    }
 }

@@ -78,3 +78,6 @@ val LottiePlaceholder<*>.actionBarConfigLottieUrl: String?
 
 val LottiePlaceholder<*>.lottieUrl: String?
     get() = getLottieUrl()
+
+val LottiePlaceholder<*>.realLottieView: LottieAnimationView?
+    get() = getRealLottieView()

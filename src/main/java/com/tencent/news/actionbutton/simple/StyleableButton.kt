@@ -5,7 +5,7 @@ import com.tencent.news.actionbutton.ButtonData
 /**
  * 按钮支持换肤的接口
  */
-internal interface StyleableButton<Data : ButtonData> : SimpleButton<Data> {
+interface StyleableButton<Data : ButtonData> : SimpleButton<Data> {
     /**
      * 设置icon颜色
      */

@@ -6,4 +6,4 @@ import com.tencent.news.arch.mvi.presentation.MviState
 /**
  * A component view model without events.
  */
-interface EventlessViewModel<Intent: MviIntent, State: MviState>: ComponentViewModel<Intent, State, Any?>
+interface EventlessViewModel<Intent: MviIntent, State: MviState>: ComponentViewModel<Intent, State, Any>

@@ -2,7 +2,6 @@ package com.tencent.news.arch.component
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import com.tencent.news.arch.mvi.domain.model.IEntity
 import com.tencent.news.arch.mvi.presentation.MviBinder
 import com.tencent.news.arch.mvi.presentation.MviIntent
 import com.tencent.news.arch.mvi.presentation.MviState
@@ -10,7 +9,7 @@ import com.tencent.news.arch.mvi.presentation.MviState
 /**
  * Ties a component's view model to the lifecycle owner that launchOnUi collects under.
  */
-interface ViewComponent<Data: IEntity, Intent: MviIntent, State: MviState, Event>: MviBinder<Intent, State, Event> {
+interface ViewComponent<Data, Intent: MviIntent, State: MviState, Event>: MviBinder<Intent, State, Event> {
     val viewModel: ComponentViewModel<Intent, State, Event>
 
     val lifecycleOwner: LifecycleOwner

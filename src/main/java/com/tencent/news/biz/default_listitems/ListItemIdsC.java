@@ -82,4 +82,10 @@ public final class ListItemIdsC {
     public static final int resId66 = 2131301886;
     public static final int resId67 = 2131301879;
     public static final int resId68 = 2131306138;
+    // ui-listitem: TofuBlockHeaderView's views (layout tofu_block_header)
+    public static final int headerLeftIcon = R.id.tofu_header_left_icon;
+    public static final int headerLeftTitle = R.id.tofu_header_left_title;
+    public static final int headerRightIcon = R.id.tofu_header_right_icon;
+    public static final int headerRightText = R.id.tofu_header_right_text;
+    public static final int headerBusinessLogo = R.id.tofu_header_business_logo;
 }

@@ -62,4 +62,8 @@ public final class ListItemIdsD {
     // SkinBigCardModuleCellCreator inflates for it (the same layout, so the factory makes its holder).
     public static final int skinBigCardViewType = R.layout.skin_big_card_module;
     public static final int cell19 = R.layout.skin_big_card_module;
+    // ui-listitem: TofuBlockHeaderView's row, and the tofu block cell (pic show type 204), which is
+    // BigCardItemModel's view type (DefaultListItemLayouts.big_card_item), so the factory makes its holder.
+    public static final int tofuBlockHeaderLayout = R.layout.tofu_block_header;
+    public static final int tofuBlockCellResId = R.layout.list_item_big_card;
 }

@@ -199,4 +199,15 @@ public final class ShortVideoIds {
     public static final int title = com.tencent.news.R.id.title;
     /** The description line of the related live card with a description (RelateRecommendLiveHasDescView). */
     public static final int descTv = com.tencent.news.R.id.descTv;
+    /** The long video reservation card (video/relate/core/CareLongVideoSubscriptionView): type, dot, title and start time. */
+    public static final int typeViewId = com.tencent.news.R.id.typeViewId;
+    public static final int pointViewId = com.tencent.news.R.id.pointViewId;
+    public static final int titleViewId = com.tencent.news.R.id.titleViewId;
+    public static final int descViewId = com.tencent.news.R.id.descViewId;
+    /** The related live card of the video page (video/relate/core/LiveRelateRecommendView, layout video_relate_live_card): the views RelateLiveViewHolder binds. */
+    public static final int noticeViewId = com.tencent.news.R.id.relateLiveNotice;
+    public static final int subscribeContainerId = com.tencent.news.R.id.relateLiveSubscribeContainer;
+    public static final int subscribeTextId = com.tencent.news.R.id.relateLiveSubscribeText;
+    public static final int subscribeIconId = com.tencent.news.R.id.relateLiveSubscribeIcon;
+    public static final int jumpViewId = com.tencent.news.R.id.relateLiveJump;
 }

@@ -23,4 +23,6 @@ public final class ShortVideoLayouts {
     public static final int relateRecommendLive = com.tencent.news.R.layout.relate_recommend_live;
     /** The related live card with a description line (RelateRecommendLiveHasDescView). */
     public static final int relateLiveHasDescLayout = com.tencent.news.R.layout.relate_live_has_desc;
+    /** The long video reservation card of the care video page (video/relate/core/CareLongVideoSubscriptionView). */
+    public static final int careLongVideoSubscriptionLayout = com.tencent.news.R.layout.care_long_video_subscription;
 }

@@ -11,4 +11,7 @@ public final class ShortVideoResIds {
     public static final int relatedRoundCard = com.tencent.news.R.layout.related_recommend_round_card;
     /** The short video tab's page layout (FullScreenVideoFragment's), which ShortVideoTypeProvider hands the channel view preloader. */
     public static final int shortVideoId = ShortVideoLayouts.fullScreenVideoLayout;
+    /** list-framework: the care-video page's lottie (like, collect) and plain (more, comment) button layouts (superbutton CareButtonFactory). */
+    public static final int lottieButtonResId = com.tencent.news.R.layout.care_video_lottie_button;
+    public static final int simpleButtonResId = com.tencent.news.R.layout.care_video_simple_button;
 }

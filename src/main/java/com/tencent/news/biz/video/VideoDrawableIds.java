@@ -73,4 +73,7 @@ public final class VideoDrawableIds {
 	/** TLVideoCompleteView's match-info icon: for the "theme" type, and for every other type. */
 	public static final int themeIcon = R.drawable.tl_video_theme_icon;
 	public static final int defaultIcon = R.drawable.tl_video_default_icon;
+	// list-framework: the video cell's share button layouts with the lottie and the change-icon share guides (superbutton VideoButtonFactory)
+	public static final int lottieShareGuideResId = com.tencent.news.R.layout.video_lottie_share_guide_button;
+	public static final int changeIconShareGuideResId = com.tencent.news.R.layout.video_change_icon_share_button;
 }

@@ -176,4 +176,6 @@ public final class VideoViewIds {
 	public static final int descIcon = R.id.descIcon;
 	public static final int matchInfoText = R.id.matchInfoText;
 	public static final int bannerMoreView = R.id.bannerMoreView;
+	/** list-framework: the change-icon share guide's second icon (layout video_change_icon_share_button; superbutton VideoShareGuideOperator). */
+	public static final int changeIconView = R.id.change_icon_view;
 }

@@ -3,7 +3,7 @@ package com.tencent.news.focus.topcplist
 import com.tencent.news.framework.list.model.news.NewsListItem
 import android.text.TextUtils
 import android.view.View
-import com.tencent.news.list.framework.BaseListItem
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -19,7 +19,7 @@ class TopCpListViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         }
     }
 
-    override fun onBindData(listItem: BaseListItem?) {
+    override fun onBindContent(listItem: ListItemHolder?) {
         bindData(listItem as TopCpListItem?)
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.ext.setZipFromAssets
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.ui.view.RefreshTipBarAnimManager

@@ -32,7 +32,7 @@ object HotSpotTemplateLookMore {
     private fun loadConfig(): HotSpotTemplateLookMoreConfig {
         // Any null step falls back to a config with -1 position, -1 times and a bundled lottie
         // URL; a parse that throws is not caught here.
-        return RDConfig.getConfigData("template_hotspot_guide_config", true)
+        return RDConfig.getData("template_hotspot_guide_config", true)
             ?.ˉ()
             ?.optString(0)
             ?.let { GsonUtils.fromJson<HotSpotTemplateLookMoreConfig>(it, HotSpotTemplateLookMoreConfig::class.java) }

@@ -72,7 +72,7 @@ class EventTimeLineView @JvmOverloads constructor(
     private fun getViewHolderFromAddedView(index: Int): ViewHolder? {
         // A child without a ViewHolder tag yields null, so a new holder is created and appended
         // instead.
-        val tag = getChildAt(index)?.getTag(ViewIds.viewHolderTag)
+        val tag = getChildAt(index)?.getTag(ViewIds.VIEW_HOLDER_TAG)
         return if (tag is ViewHolder) {
             tag
         } else null

@@ -22,12 +22,12 @@ public class BuyVideoVipBannerHolder extends BaseNewsViewHolder {
         super(itemView);
         this.bannerView = (BuyVideoVipBannerView) itemView.findViewById(R.id.banner_view);
 
-        ViewScaleKt.adaptBannerView(bannerView);
+        ViewScaleKt.adaptView(bannerView);
     }
 
 
     @Override
-    public void bindItem(ListItemHolder iData) {
+    public void onBindContent(ListItemHolder iData) {
         // Only LongVideoBannerItem data may reach this holder, otherwise the cast throws
         // ClassCastException.
         applyVipConfig((LongVideoBannerItem) iData);

@@ -39,8 +39,8 @@ public class LongVideoTitleViewHolder extends BaseNewsViewHolder {
 
     public LongVideoTitleViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) findViewById(ResIds.title);
-        container = (ViewGroup) findViewById(VideoResourceIds.infoContainer);
+        titleView = (TextView) findViewById2(ResIds.title);
+        container = (ViewGroup) findViewById2(VideoResourceIds.infoContainer);
         // The binder gets the info container here, while the action holder passes its whole item
         // view.
         presenter = new LongVideoInfoBinder(this, titleView, container);

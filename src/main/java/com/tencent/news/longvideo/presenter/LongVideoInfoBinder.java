@@ -75,12 +75,12 @@ public class LongVideoInfoBinder {
         if (ListItemUtils2.hasShowHeader(this.item)) {
             // Titles with a header use the shared list title appearance; others use the
             // TextSize_Title dimension.
-            SkinHelper2.setTextAppearanceRes(titleView, (int) ListItemHelper.getInstance().getTitleAppearance());
+            SkinHelper2.setTextAppearanceRes(titleView, (int) ListItemHelper.getInstance().getTitleTextSize());
         } else {
             SkinHelper2.setTextAppearanceRes(titleView, ViewExtKt.getDimenPixels(com.tencent.news.res.R.dimen.TextSize_Title));
         }
 
-        getBehavior().loadImage(imageView, this.item, channelId);
+        getBehavior().loadItemImage(imageView, this.item, channelId);
 
         bindLabel(item);
         ViewUtils.setTextOrGone(tagView, this.item.getVideoTagInfo());

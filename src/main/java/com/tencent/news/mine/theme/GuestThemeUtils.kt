@@ -1,3 +1,5 @@
+@file:JvmName("GuestThemeUtils")
+
 package com.tencent.news.mine.theme
 
 import com.tencent.news.model.pojo.GuestInfo

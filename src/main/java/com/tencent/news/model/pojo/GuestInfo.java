@@ -128,7 +128,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String shareUrl;
     public String announcement;
     public String userAddress;
-    public String headBannerUrl;
+    public HeadBannerUrl headBannerUrl;
     public String theme_background_url;
     public String cp_source;
     public String cp_source_icon;
@@ -225,7 +225,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         shareUrl = in.readString();
         announcement = in.readString();
         userAddress = in.readString();
-        headBannerUrl = in.readString();
+        headBannerUrl = (HeadBannerUrl) in.readSerializable();
         theme_background_url = in.readString();
         cp_source = in.readString();
         cp_source_icon = in.readString();
@@ -298,7 +298,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeString(shareUrl);
         dest.writeString(announcement);
         dest.writeString(userAddress);
-        dest.writeString(headBannerUrl);
+        dest.writeSerializable(headBannerUrl);
         dest.writeString(theme_background_url);
         dest.writeString(cp_source);
         dest.writeString(cp_source_icon);

@@ -1,7 +1,7 @@
 package com.tencent.news.msg.api
 
 import com.tencent.news.hippy.ui.HippyHookResolver
-import com.tencent.news.hippy.ui.HippyPageUtils
+import com.tencent.news.hippy.ui.getHippyListPageUrl
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.ui.my.chat.ChatActivity
 
@@ -9,7 +9,7 @@ import com.tencent.news.ui.my.chat.ChatActivity
  * ChatActivity 是木有hp代码的原生界面
  */
 @LandingPage(
-    path = "/user/my/send_msg",
+    path = ["/user/my/send_msg"],
     candidateType = 3
 )
 /**
@@ -18,5 +18,5 @@ import com.tencent.news.ui.my.chat.ChatActivity
  */
 class QQNoticeResolver : HippyHookResolver(
     { false },
-    { HippyPageUtils.getHippyListPageUrl("msg_qq_notice") },
+    { getHippyListPageUrl("msg_qq_notice") },
     { ChatActivity::class.java })

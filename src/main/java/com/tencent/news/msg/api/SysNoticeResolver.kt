@@ -1,7 +1,7 @@
 package com.tencent.news.msg.api
 
 import com.tencent.news.hippy.ui.HippyHookResolver
-import com.tencent.news.hippy.ui.HippyPageUtils
+import com.tencent.news.hippy.ui.getHippyListPageUrl
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.ui.my.msg.notifymsg.MyMsgSysNotifyActivity
 
@@ -9,9 +9,9 @@ import com.tencent.news.ui.my.msg.notifymsg.MyMsgSysNotifyActivity
  * Registered for the /user/my/msg/notify path; the checker always returns false, so the hook's
  * Hippy page is never used.
  */
-@LandingPage(candidateType = 3, path = "/user/my/msg/notify")
+@LandingPage(candidateType = 3, path = ["/user/my/msg/notify"])
 class SysNoticeResolver : HippyHookResolver(
-    checker = { false },
-    uriGenerator = { _ -> HippyPageUtils.getHippyListPageUrl("msg_sys_notice") },
-    activityClass = { MyMsgSysNotifyActivity::class.java }
+    enableHippy = { false },
+    configUrl = { _ -> getHippyListPageUrl("msg_sys_notice") },
+    fallback = { MyMsgSysNotifyActivity::class.java }
 )

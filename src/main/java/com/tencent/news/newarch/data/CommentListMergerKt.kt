@@ -14,7 +14,7 @@ fun CommentListEntity.mergeReplies(replyId: String): CommentListEntity {
         return this
     }
     // With no cache instance or no cached entry for this reply id, the entity is returned as is.
-    val cachedComments = CommentApi2.getInstance()?.getComments(replyId) ?: return this
+    val cachedComments = CommentApi2.CommentApiHolder.getImpl()?.getComments(replyId) ?: return this
     // A missing or unparsable count starts at 1, so a prepended local comment raises it to at
     // least 2.
     var num = StringUtil.parseIntOrDefault(count, 1)
@@ -30,7 +30,7 @@ fun CommentListEntity.mergeReplies(replyId: String): CommentListEntity {
                     if (commentEntity.replyList.containsReplyId(comment?.replyId)) {
                         // The reply is already in the server list, so the cache is given its id
                         // again and the list is left alone.
-                        CommentApi2.getInstance()?.putComments(replyId, comment?.replyId)
+                        CommentApi2.CommentApiHolder.getImpl()?.putComments(replyId, comment?.replyId)
                     } else {
                         targetComment = commentEntity
                         target = i
@@ -46,7 +46,7 @@ fun CommentListEntity.mergeReplies(replyId: String): CommentListEntity {
             val comment = comments[0]
             // A top-level comment the server already returned is not added twice.
             if (list.containsReplyId(comment?.replyId)) {
-                CommentApi2.getInstance()?.putComments(replyId, comment?.replyId)
+                CommentApi2.CommentApiHolder.getImpl()?.putComments(replyId, comment?.replyId)
             } else if (comment != null) {
                 val commentEntity = comment.toCommentEntityWithStatus()
                 // New local comments go to the top, before the server's.

@@ -557,6 +557,8 @@ public final class ListResourceIds {
     public static final int column_recycler_view = R.id.column_recycler_view;
     /** qa-hot-focus: qa/event/view/page/QaEventSubTabFrameLayout's list stub (list type 10). */
     public static final int view_stub_list = R.id.view_stub_list;
+    /** qa-hot-focus: focus/view/RefreshIndicatorView's lottie animation (in refresh_indicator_layout). */
+    public static final int refreshIndicatorAnim = R.id.refresh_indicator_anim;
     public static final int empty_wrapper = R.id.empty_wrapper;
     /** list-ui: the pull-refresh tips bar (RssGirlView) of a list frame (BaseRecyclerFrameLayout, ui/view/refresh/PullRefreshWidget). */
     public static final int pullTipsBar = R.id.pull_tips_bar;

@@ -144,4 +144,11 @@ public final class NewsListLayouts {
     public static final int loading_progress = R.drawable.comment_load_more_progress;
     // ui-view: PageStatusView's empty image, shown until the remote-config image loads.
     public static final int EMPTY_PLACEHOLDER = R.drawable.page_status_empty_placeholder;
+    // tag-topic (detail-web's module/comment/view CommentBehaviorDefault/ExpA): the comment count's background at the
+    // two hot levels (CommentFontHelper.commentPaddingStart / commentPaddingEnd; set by VideoItemActionBar).
+    public static final int COMMENT_PADDING_START = R.color.comment_count_bg_medium;
+    public static final int COMMENT_PADDING_END = R.color.comment_count_bg_high;
+    // list-framework: TitleStyleNewsCell's view type, the title-style top news row (ListItemCreator builds
+    // MixedTopViewHolder for it).
+    public static final int mixed_top = R.layout.mixed_top;
 }

@@ -560,6 +560,8 @@ public final class NewsListResourceIds {
     public static final int comment_load_more = R.layout.comment_load_more;
     /** PullRefreshWidget's own children: the pull header and the tips bar. */
     public static final int layout_pull_refresh_widget = R.layout.layout_pull_refresh_widget;
+    /** qa-hot-focus: focus/view/RefreshIndicatorView's layout (the refresh animation). */
+    public static final int refreshIndicatorLayout = R.layout.refresh_indicator_layout;
     /** The hot stock row's layout, also its view type (finance/cell/FinanceStockHotItem, FinanceStockViewHolderFactory). */
     public static final int news_list_finance_stock_hot = R.layout.news_list_finance_stock_hot;
     // ui-listitem: LastReadBarModel's view type and LastReadCellCreator's layout (the same row).
@@ -610,4 +612,6 @@ public final class NewsListResourceIds {
     /** ui-listitem: NewsItemDataHolder's view type, the double image row that UgcDcCardCellCreator (pic show type 517) inflates. */
     public static final int doubleImageViewType = R.layout.double_image_cell;
     public static final int layoutUgcDcCard = R.layout.double_image_cell;
+    /** list-framework: DimenNewsModel's view type, a blank spacing row (NewsItemViewHolder sets its height). */
+    public static final int dimenNewsViewType = R.layout.dimen_news_item;
 }

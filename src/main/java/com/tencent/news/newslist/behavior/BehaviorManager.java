@@ -52,8 +52,8 @@ public class BehaviorManager {
         for (ListItemStyleFactory factory : factories) {
             // A factory returns null for items it does not style; those items are skipped.
             ItemStyleBehavior style = factory.getOrCreateStyle(item);
-            if (style != null) {
-                style.applyStyle(view, item);
+            if (style != null && style.applyStyle(view, item)) {
+                style.applyViewHolder(view, item);
             }
         }
     }

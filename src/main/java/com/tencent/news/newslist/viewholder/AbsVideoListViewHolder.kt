@@ -10,7 +10,7 @@ import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListFrameworkAdapter
 import com.tencent.news.list.framework.ListItemHolder
-import com.tencent.news.list.framework.ListViewHolderFactory
+import com.tencent.news.list.framework.BaseRecyclerAdapter
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
@@ -160,7 +160,7 @@ abstract class AbsVideoListViewHolder<D : NewsListItem> constructor(view: View) 
         val provider = Services.get(VideoDisplayStatus::class.java, "_default_impl_", null)
         // Play is refused unless the display status service exists, reports visible, and this
         // item's key is displayed.
-        if (provider?.isVisible != true) {
+        if (provider?.isVisible() != true) {
             return false
         }
         if (provider.isDisplayed(getDataKey()).not()) {
@@ -175,7 +175,7 @@ abstract class AbsVideoListViewHolder<D : NewsListItem> constructor(view: View) 
         return true
     }
 
-    override fun bind(item: ListItemHolder?, position: Int, onContentBindCallback: ListFrameworkAdapter.OperatorCallback2?) {
+    override fun bind(item: ListItemHolder?, position: Int, onContentBindCallback: BaseRecyclerAdapter.OperatorCallback?) {
         super.bind(item, position, onContentBindCallback)
         // Items must be refreshed before the rebind so that the holders and currentItems match the
         // data just bound.
@@ -190,12 +190,12 @@ abstract class AbsVideoListViewHolder<D : NewsListItem> constructor(view: View) 
     fun createHolders(previousItems: List<ListItemHolder>): List<BaseViewHolder<*>> {
         return mutableListOf<BaseViewHolder<*>>().apply {
             previousItems.forEach { item ->
-                add(ListViewHolderFactory.createHolderFromGroup(getContainerView(), item.viewType))
+                add(ListFrameworkAdapter.createHolderFromGroup(getContainerView(), item.viewType))
             }
         }
     }
 
-    fun bindHolder(holder: BaseViewHolder<*>, item: ListItemHolder?, position: Int, callback: ListFrameworkAdapter.OperatorCallback2?) {
+    fun bindHolder(holder: BaseViewHolder<*>, item: ListItemHolder?, position: Int, callback: BaseRecyclerAdapter.OperatorCallback?) {
         // Each child item takes its title from this holder's current data, overwriting any title
         // the provider set.
         item?.title = getCurrentData().getTitle()
@@ -211,7 +211,7 @@ abstract class AbsVideoListViewHolder<D : NewsListItem> constructor(view: View) 
      * @param position 布局视图在列表数据中的位置
      * @param callback 外部传递进来的回调，会转发给子视图
      * */
-    fun rebindHolders(position: Int, callback: ListFrameworkAdapter.OperatorCallback2?) {
+    fun rebindHolders(position: Int, callback: BaseRecyclerAdapter.OperatorCallback?) {
         // Relies on viewHolders and currentItems having the same size, which refreshItems keeps by
         // building the holders from the new items.
         for (index in viewHolders.indices) {
@@ -284,7 +284,7 @@ abstract class AbsVideoListViewHolder<D : NewsListItem> constructor(view: View) 
     }
 
     open fun openItem(holder: BaseViewHolder<ListItemHolder>, position: Int) {
-        RouterFacade.requestForItemChannelType(getContext(), (holder.getData() as? NewsListItem)?.item, getDataKey(), position)
+        RouterFacade.requestForItemChannelType(getContext(), (holder.getData2() as? NewsListItem)?.item, getDataKey(), position)
             .start()
     }
 

@@ -132,7 +132,7 @@ internal object QADetailRepo {
     suspend fun fetchComment(item: Item, transParam: String, reqNum: Int): CommentListEntity? {
         val commentId = item.getCommentid()
         val articleId = item.id
-        val params = buildMap<String, String?> {
+        val params = buildMap<String, String> {
             put("comment_id", commentId)
             put("article_id", articleId)
             put("transparam", transParam)
@@ -166,13 +166,13 @@ internal object QADetailRepo {
 
         // 客户端插入一个回答评论
         // 受客户端限制，已插入过的不再插入
-        if (hasQaComment(this) && !CommentPubEntryLimit.isLimitReached(item.articleType, item.id)) {
-            CommentPubEntryLimit.add(item.articleType, item.id)
+        if (hasQaComment() && !CommentPubEntryLimit.instance.isLimitReached(item.articleType, item.id)) {
+            CommentPubEntryLimit.instance.add(item.articleType, item.id)
             listEntity = listEntity.appendQaComment(this)
         } else {
-            // When no answer comment is inserted, localCommentItem is cleared so a stale local
+            // When no answer comment is inserted, qaComment is cleared so a stale local
             // entry from the conversion is not shown.
-            listEntity = listEntity.copy(localCommentItem = null)
+            listEntity = listEntity.copy(qaComment = null)
         }
 
         return listEntity

@@ -3,7 +3,7 @@ package com.tencent.news.qnrouter.fullnews
 import java.io.Serializable
 import java.util.HashMap
 
-class SchemeTransParams(data: Map<String, String>? = null) : Serializable {
+class SchemeTransParams(data: Map<String, String?>? = null) : Serializable {
     private var dataMap = HashMap<String, String>()
 
     companion object {
@@ -16,10 +16,11 @@ class SchemeTransParams(data: Map<String, String>? = null) : Serializable {
             if (it.key == "__system_action_") {
                 return@forEach
             }
-            // Entries with an empty key or value are dropped, so a lookup never returns an empty
-            // string.
-            if (it.key.isNotEmpty() && it.value.isNotEmpty()) {
-                dataMap[it.key] = it.value
+            // Entries with an empty key or a null or empty value are dropped, so a lookup never
+            // returns an empty string.
+            val value = it.value
+            if (it.key.isNotEmpty() && !value.isNullOrEmpty()) {
+                dataMap[it.key] = value
             }
         }
     }

@@ -14,7 +14,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
 import com.tencent.news.vertical.DeepCleanLauncher
 
-@LandingPage(candidateType = 2, path = "/plugin_loading")
+@LandingPage(candidateType = 2, path = ["/plugin_loading"])
 class PluginLoadingFragment : BaseFragment(), PluginDownloadCallback {
     lateinit var mPluginStateViewStub: ViewStub
     var pluginStateView: PluginStateView? = null

@@ -31,7 +31,7 @@ open class ActionButtonCreator : SuperButtonCreator<ButtonData> {
             return redirector.redirect(2, this, params, style) as ButtonView<ButtonData>?
         }
         // Button params are derived once from the style and shared by whichever branch matches.
-        val buttonType = style.createButtonParams2()
+        val buttonType = buildParams(style)
         val context = params.context
         // Only opType 1 (comment), 4 (share) and 8 (like) are handled; any other value yields
         // null, so callers must accept no button.

@@ -16,5 +16,6 @@ class BigVWeiboListButtonFactory : SuperButtonFactoryContract {
     /**
      * Binds this factory to the big V weibo list scene only.
      */
-    override fun getScene(): ButtonScene = ButtonScene.BIG_V_WEIBO_LIST
+    override val scene: ButtonScene
+        get() = ButtonScene.BIG_V_WEIBO_LIST
 }

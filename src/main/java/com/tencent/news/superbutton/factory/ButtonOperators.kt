@@ -1,14 +1,18 @@
-@file:JvmName("ButtonOperators")
-
 package com.tencent.news.superbutton.factory
 
 import com.tencent.news.superbutton.context.ButtonContext
 import com.tencent.news.superbutton.operator.ContextualButtonOperator
 
 /**
- * Returns null when the context does not also implement ContextualButtonOperator, instead of
- * throwing.
+ * The operators call this as ButtonOperators.asOperator(...).
  */
-fun asOperator(buttonContext: ButtonContext): ContextualButtonOperator? {
-    return buttonContext as? ContextualButtonOperator
+object ButtonOperators {
+    /**
+     * Returns null when the context does not also implement ContextualButtonOperator, instead of
+     * throwing.
+     */
+    @JvmStatic
+    fun asOperator(buttonContext: ButtonContext): ContextualButtonOperator? {
+        return buttonContext as? ContextualButtonOperator
+    }
 }

@@ -15,6 +15,12 @@ fun buildParams(style: ActionButtonStyle, @LayoutRes styleRes: Int? = null): But
 }
 
 /**
+ * The same builder in the receiver form the button factories call (style.buildParams(resId = ...)).
+ */
+@JvmName("buildStyleParams")
+fun ActionButtonStyle.buildParams(@LayoutRes resId: Int? = null): ButtonType = buildParams(this, resId)
+
+/**
  * The same builder as a static member, as the factories outside this package call it.
  */
 object ButtonParamsBuilder {

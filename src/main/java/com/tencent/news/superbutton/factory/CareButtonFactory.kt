@@ -29,22 +29,22 @@ open class CareButtonFactory : SuperButtonCreator<ButtonData> {
                 // Zan and collect share the same lottie resource and differ only in the bound
                 // operator.
                 val buttonType = style.buildParams(resId = ShortVideoResIds.lottieButtonResId)
-                LottiePlaceholderButton(context, buttonType).apply {
+                LottiePlaceholderButton<ButtonData>(context, buttonType).apply {
                     LottiePlaceholderView2<ButtonData>(context).apply {
                         // Sections come from the style; a null lottieConfig passes null.
-                        sections(style.lottieConfig?.processSections)
+                        setSections(style.lottieConfig?.processSections)
                     }.also { buttonView ->
-                        VideoZanOperator2(params).bind(buttonView, button = this)
+                        VideoZanOperator2(params).bind(buttonView, this)
                     }
                 }
             }
             11 -> {
                 val buttonType = style.buildParams(resId = ShortVideoResIds.lottieButtonResId)
-                LottiePlaceholderButton(context, buttonType).apply {
+                LottiePlaceholderButton<ButtonData>(context, buttonType).apply {
                     LottiePlaceholderView2<ButtonData>(context).apply {
-                        sections(style.lottieConfig?.processSections)
+                        setSections(style.lottieConfig?.processSections)
                     }.also { buttonView ->
-                        CareCollectOperator(params).bind(buttonView, button = this)
+                        CareCollectOperator(params).bind(buttonView, this)
                     }
                 }
 
@@ -52,19 +52,19 @@ open class CareButtonFactory : SuperButtonCreator<ButtonData> {
             5 -> {
                 // opType 5 binds the more operator here, not share as in other creators.
                 val buttonType = style.buildParams(resId = ShortVideoResIds.simpleButtonResId)
-                SimpleSuperButton(context, buttonType).apply {
+                SimpleSuperButton<ButtonData>(context, buttonType).apply {
                     SimpleActionButtonBase<ButtonData>(context).also { buttonView ->
-                        VideoMoreOperator(params).bind(buttonView, button = this)
+                        VideoMoreOperator(params).bind(buttonView, this)
                     }
                 }
             }
             1 -> {
                 val buttonType = style.buildParams(resId = ShortVideoResIds.simpleButtonResId)
-                SimpleSuperButton(context, buttonType).apply {
+                SimpleSuperButton<ButtonData>(context, buttonType).apply {
                     SimpleActionButtonBase<ButtonData>(context).also { buttonView ->
                         VideoFollowOperator(params).apply {
                             setCommentText("评论")
-                        }.bind(buttonView, button = this)
+                        }.bind(buttonView, this)
                     }
                 }
             }

@@ -17,5 +17,6 @@ class CareVideoButtonFactory : SuperButtonFactoryContract {
     /**
      * Binds this factory to the follow-page video scene.
      */
-    override fun getScene(): ButtonScene = ButtonScene.CARE_VIDEO
+    override val scene: ButtonScene
+        get() = ButtonScene.CARE_VIDEO
 }

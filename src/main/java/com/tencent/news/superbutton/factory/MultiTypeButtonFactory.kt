@@ -27,13 +27,13 @@ class MultiTypeButtonFactory : SuperButtonCreator<ButtonData> {
         return when (style.opType) {
             8 -> {
                 val buttonType = style.buildParams(resId = NewsResIds.verticalVideoZanResId)
-                LottiePlaceholderButton(context, buttonType).apply {
+                LottiePlaceholderButton<ButtonData>(context, buttonType).apply {
                     // Sections are set before binding so the operator sees the configured progress
                     // ranges; a null lottieConfig passes null.
                     LottiePlaceholderView2<ButtonData>(context).apply {
-                        sections(style.lottieConfig?.processSections)
+                        setSections(style.lottieConfig?.processSections)
                     }.also { buttonView ->
-                        VerticalVideoZanOperator(params).bind(buttonView, button = this)
+                        VerticalVideoZanOperator(params).bind(buttonView, this)
                     }
                 }
             }
@@ -41,28 +41,28 @@ class MultiTypeButtonFactory : SuperButtonCreator<ButtonData> {
             // params.
             1 -> {
                 val buttonType = style.buildParams(resId = NewsResIds.verticalVideoCommentResId)
-                SimpleSuperButton(context, buttonType).apply {
+                SimpleSuperButton<ButtonData>(context, buttonType).apply {
                     // The inner view is passed to the operator together with this outer button;
                     // the outer button is the returned value.
                     SimpleActionButtonBase<ButtonData>(context).also { buttonView ->
-                        VerticalVideoCommentOperator(params).bind(buttonView, button = this)
+                        VerticalVideoCommentOperator(params).bind(buttonView, this)
                     }
                 }
             }
             // Forward and share differ only in the operator they bind.
             3 -> {
                 val buttonType = style.buildParams()
-                SimpleSuperButton(context, buttonType).apply {
+                SimpleSuperButton<ButtonData>(context, buttonType).apply {
                     SimpleActionButtonBase<ButtonData>(context).also { buttonView ->
-                        VerticalVideoForwardOperator(params).bind(buttonView, button = this)
+                        VerticalVideoForwardOperator(params).bind(buttonView, this)
                     }
                 }
             }
             5 -> {
                 val buttonType = style.buildParams()
-                SimpleSuperButton(context, buttonType).apply {
+                SimpleSuperButton<ButtonData>(context, buttonType).apply {
                     SimpleActionButtonBase<ButtonData>(context).also { buttonView ->
-                        VerticalVideoShareOperator(params).bind(buttonView, button = this)
+                        VerticalVideoShareOperator(params).bind(buttonView, this)
                     }
                 }
             }

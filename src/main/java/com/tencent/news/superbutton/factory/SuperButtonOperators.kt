@@ -4,8 +4,14 @@ import com.tencent.news.superbutton.context.ButtonContext
 import com.tencent.news.superbutton.operator.LottieButtonOperator
 
 /**
- * Returns null when the button context is not a LottieButtonOperator; the cast never throws.
+ * The operators call this as SuperButtonOperators.asOperator(...).
  */
-fun asOperator(superButton: ButtonContext): LottieButtonOperator? {
-    return superButton as? LottieButtonOperator
+object SuperButtonOperators {
+    /**
+     * Returns null when the button context is not a LottieButtonOperator; the cast never throws.
+     */
+    @JvmStatic
+    fun asOperator(superButton: ButtonContext): LottieButtonOperator? {
+        return superButton as? LottieButtonOperator
+    }
 }

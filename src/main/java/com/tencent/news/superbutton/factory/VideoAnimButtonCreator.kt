@@ -34,8 +34,8 @@ open class VideoAnimButtonCreator : SuperButtonCreator<ButtonData> {
         val context = actionBarParams.context
         return when (style.opType) {
             5 -> {
-                val buttonView = AnimSimpleSuperButton(context, params)
-                val delegateButton = AnimSimpleDelegateButton(context)
+                val buttonView = AnimSimpleSuperButton<ButtonData>(context, params)
+                val delegateButton = AnimSimpleDelegateButton<ButtonData>(context)
                 // The delegate goes into both the operator constructor and bind, mirroring the
                 // video share buttons.
                 VideoShareHeaderOperator(actionBarParams, delegateButton).bind(delegateButton, buttonView)

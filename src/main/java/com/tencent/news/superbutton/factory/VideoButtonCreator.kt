@@ -48,8 +48,8 @@ open class VideoButtonCreator : SuperButtonCreator<ButtonData> {
                 // The video comment button exists only for icon-font styles; other styles get null
                 // even though opType 1 matches.
                 if (IconColorHelper.isIconFontType(params)) {
-                    val buttonView = IconColorButton(context, params)
-                    val actionView = IconColorPresenter(context)
+                    val buttonView = IconColorButton<ButtonData>(context, params)
+                    val actionView = IconColorPresenter<ButtonData>(context)
                     // The operator takes the presenter both in its constructor and in bind, so it
                     // keeps its own reference to the view it drives.
                     VideoCommentOperator(actionBarParams, actionView).bind(actionView, buttonView)
@@ -59,35 +59,35 @@ open class VideoButtonCreator : SuperButtonCreator<ButtonData> {
                 }
             }
             8 -> {
-                val buttonView = LottiePlaceholderButton(context, params)
-                val actionContext = LottiePlaceholderView2(context)
+                val buttonView = LottiePlaceholderButton<ButtonData>(context, params)
+                val actionContext = LottiePlaceholderView2<ButtonData>(context)
                 VideoZanOperator(actionBarParams, actionContext).bind(actionContext, buttonView)
                 buttonView
             }
             11 -> {
-                val buttonView = SimpleSuperButton(context, params)
-                val actionContext = SimpleActionButtonBase(context)
+                val buttonView = SimpleSuperButton<ButtonData>(context, params)
+                val actionContext = SimpleActionButtonBase<ButtonData>(context)
                 VideoCollectOperator(actionBarParams, actionContext).bind(actionContext, buttonView)
                 buttonView
             }
             // Plain share reuses the common share operator, unlike 5 and 3 which use the video
             // share operators with an animated delegate.
             4 -> {
-                val buttonView = SimpleSuperButton(context, params)
-                val actionContext = SimpleActionButtonBase(context)
+                val buttonView = SimpleSuperButton<ButtonData>(context, params)
+                val actionContext = SimpleActionButtonBase<ButtonData>(context)
                 ShareButtonOperator(actionBarParams).bind(actionContext, buttonView)
                 buttonView
             }
             5 -> {
-                val buttonView = AnimSimpleSuperButton(context, params)
-                val delegateButton = AnimSimpleDelegateButton(context)
+                val buttonView = AnimSimpleSuperButton<ButtonData>(context, params)
+                val delegateButton = AnimSimpleDelegateButton<ButtonData>(context)
                 VideoShareOperator(actionBarParams, delegateButton).bind(delegateButton, buttonView)
                 buttonView
             }
             // Same button types as opType 5 but bound with the second video share operator.
             3 -> {
-                val buttonView = AnimSimpleSuperButton(context, params)
-                val delegateButton = AnimSimpleDelegateButton(context)
+                val buttonView = AnimSimpleSuperButton<ButtonData>(context, params)
+                val delegateButton = AnimSimpleDelegateButton<ButtonData>(context)
                 VideoShareOperator2(actionBarParams, delegateButton).bind(delegateButton, buttonView)
                 buttonView
             }

@@ -18,7 +18,7 @@ import com.tencent.news.biz.video.VideoDrawableIds
 import com.tencent.news.config.ActionButtonStyle
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
-import com.tencent.news.superbutton.operator.video.LottieShareGuideOperator
+import com.tencent.news.superbutton.operator.video.PlayLogic
 import com.tencent.news.superbutton.operator.video.VideoCollectTextOperator2
 import com.tencent.news.superbutton.operator.video.VideoShareGuideOperator
 import com.tencent.news.superbutton.operator.video.VideoShareLabelOperator
@@ -42,9 +42,9 @@ open class VideoButtonFactory : VideoButtonCreator() {
         return when (style.opType) {
             5 -> createShareButton(context, style, params)
             11 -> {
-                SimpleSuperButton(context, buttonType).apply {
+                SimpleSuperButton<ButtonData>(context, buttonType).apply {
                     SimpleActionButtonBase<ButtonData>(context).also { buttonView ->
-                        VideoCollectTextOperator2(params, buttonView).bind(buttonView, button = this)
+                        VideoCollectTextOperator2(params, buttonView).bind(buttonView, this)
                     }
                 }
             }
@@ -61,9 +61,9 @@ open class VideoButtonFactory : VideoButtonCreator() {
         params: ActionBarParams,
         data: VideoLottieShareGuideExpData
     ): LottiePlaceholderView<ButtonData> {
-        val lottieShareButton = LottiePlaceholderButton(context, buttonType)
+        val lottieShareButton = LottiePlaceholderButton<ButtonData>(context, buttonType)
         LottiePlaceholderView2<ButtonData>(context).apply {
-            LottieShareGuideOperator(params, this, data).bind(this, button = lottieShareButton)
+            PlayLogic(params, this, data).bind(this, lottieShareButton)
         }
         return lottieShareButton
     }
@@ -73,9 +73,9 @@ open class VideoButtonFactory : VideoButtonCreator() {
         buttonType: ButtonType,
         params: ActionBarParams,
     ): SimpleButtonView<ButtonData> {
-        return AnimSimpleSuperButton(context, buttonType).apply {
+        return AnimSimpleSuperButton<ButtonData>(context, buttonType).apply {
             AnimSimpleDelegateButton<ButtonData>(context).also { buttonView ->
-                VideoShareLabelOperator(params, buttonView).bind(buttonView, button = this)
+                VideoShareLabelOperator(params, buttonView).bind(buttonView, this)
             }
         }
     }
@@ -86,9 +86,9 @@ open class VideoButtonFactory : VideoButtonCreator() {
         params: ActionBarParams,
         data: VideoChangeIconShareGuideExpData,
     ): ChangeIconHost<ButtonData> {
-        return ChangeIconSuperButton(context, buttonType).apply {
+        return ChangeIconSuperButton<ButtonData>(context, buttonType).apply {
             ChangeIconDelegateButton<ButtonData>(context).also { buttonView ->
-                VideoShareGuideOperator(params, buttonView, data).bind(buttonView, button = this)
+                VideoShareGuideOperator(params, buttonView, data).bind(buttonView, this)
             }
         }
     }

@@ -16,5 +16,6 @@ class VideoComponentButtonFactory : SuperButtonFactoryContract {
     /**
      * Binds this factory to the video component cell scene.
      */
-    override fun getScene(): ButtonScene = ButtonScene.VIDEO_COMPONENT_CELL
+    override val scene: ButtonScene
+        get() = ButtonScene.VIDEO_COMPONENT_CELL
 }

@@ -15,5 +15,6 @@ class VideoDetailButtonFactory : SuperButtonFactoryContract {
     /**
      * Binds this factory to the new video detail scene.
      */
-    override fun getScene(): ButtonScene = ButtonScene.VIDEO_DETAIL_NEW
+    override val scene: ButtonScene
+        get() = ButtonScene.VIDEO_DETAIL_NEW
 }

@@ -31,7 +31,7 @@ class VideoFloatBarButtonFactory : VideoButtonCreator() {
         val context = params.context
         when (style.opType) {
             8 -> {
-                val simpleSuperButton = LottiePlaceholderButton(context, buttonType)
+                val simpleSuperButton = LottiePlaceholderButton<ButtonData>(context, buttonType)
                 val lottieView = LottiePlaceholderView2<ButtonData>(context)
                 // Like uses the simple like operator here, not the lottie one used on the full
                 // video bar.
@@ -45,13 +45,13 @@ class VideoFloatBarButtonFactory : VideoButtonCreator() {
                     return null
                 }
 
-                val superButton = IconColorButton(context, buttonType)
+                val superButton = IconColorButton<ButtonData>(context, buttonType)
                 val presenter = IconColorPresenter<ButtonData>(context)
                 VideoSimpleOperator(businessKey, params, presenter).bind(presenter, superButton)
                 return superButton
             }
             4 -> {
-                val superButton = SimpleSuperButton(context, buttonType)
+                val superButton = SimpleSuperButton<ButtonData>(context, buttonType)
                 val actionButton = SimpleActionButtonBase<ButtonData>(context)
                 VideoPlayOperator(businessKey, params, actionButton).bind(actionButton, superButton)
                 return superButton

@@ -34,13 +34,13 @@ class VideoSuperButtonFactory : VideoButtonFactory() {
                 // Op type 4 replaces the layout from showType with a fixed resource passed as
                 // styleRes, so showType is ignored for this button.
                 val type = buildParams(style, VideoDrawableIds.drawableId17)
-                val superButton = SimpleSuperButton(context, type)
+                val superButton = SimpleSuperButton<ButtonData>(context, type)
                 val actionButton = SimpleActionButtonBase<ButtonData>(context)
                 VideoPlayOperator(businessKey, params, actionButton).bind(actionButton, superButton)
                 return superButton
             }
             11 -> {
-                val superButton = SimpleSuperButton(context, buttonType)
+                val superButton = SimpleSuperButton<ButtonData>(context, buttonType)
                 val actionButton = SimpleActionButtonBase<ButtonData>(context)
                 VideoCollectTextOperator(businessKey, params, actionButton).bind(actionButton, superButton)
                 return superButton
@@ -49,7 +49,7 @@ class VideoSuperButtonFactory : VideoButtonFactory() {
                 // Op type 8 also fixes its layout resource, so showType has no effect on the like
                 // button.
                 val type = buildParams(style, VideoDrawableIds.drawableId19)
-                val superButton = LottiePlaceholderButton(context, type)
+                val superButton = LottiePlaceholderButton<ButtonData>(context, type)
                 val lottieView = LottiePlaceholderView2<ButtonData>(context)
                 VideoZanLottieOperator(businessKey, params, lottieView).bind(lottieView, superButton)
                 return superButton
@@ -60,7 +60,7 @@ class VideoSuperButtonFactory : VideoButtonFactory() {
                 if (!IconColorHelper.isIconFontType(buttonType)) {
                     return null
                 }
-                val superButton = IconColorButton(context, buttonType)
+                val superButton = IconColorButton<ButtonData>(context, buttonType)
                 val presenter = IconColorPresenter<ButtonData>(context)
                 VideoSimpleOperator(businessKey, params, presenter).bind(presenter, superButton)
                 return superButton

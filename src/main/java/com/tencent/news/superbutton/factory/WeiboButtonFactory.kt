@@ -21,9 +21,9 @@ class WeiboButtonFactory : WeiboSuperButtonFactory() {
             val context = params.context
             // The lottie view is created inside apply so the operator can bind it to this outer
             // button, which is what gets returned.
-            LottiePlaceholderButton(context, buttonType).apply {
+            LottiePlaceholderButton<ButtonData>(context, buttonType).apply {
                 LottiePlaceholderView2<ButtonData>(context).also { buttonView ->
-                    UsefulWeiboZanOperator(params).bind(buttonView, button = this)
+                    UsefulWeiboZanOperator(params).bind(buttonView, this)
                 }
             }
         } else {

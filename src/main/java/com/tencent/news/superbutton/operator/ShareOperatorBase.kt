@@ -7,8 +7,7 @@ import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.model.pojo.IContextInfoProvider
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.share.ShareDialogHolder
-import com.tencent.news.share.sharedialog.ShareDialog
-import com.tencent.news.share.sharedialog.ShareDismissListener
+import com.tencent.news.share.ShareDismissListener
 import com.tencent.news.share.sharedialog.ShareSheetDialog
 import com.tencent.news.share.utils.ShareThumbUtils
 
@@ -79,7 +78,7 @@ abstract class ShareOperatorBase(params: ActionBarParams) :
         // The same thumb array is passed as both excluded and hidden options.
         dialog.setExcludedOptions(thumbs)
         dialog.setHiddenOptions(thumbs)
-        dialog.showShare(VideoItemUtils.getShareItemId(item), null, item, jumpType, pageJumpType)
+        dialog.showShare(VideoItemUtils.getItemId(item), null, item, jumpType, pageJumpType)
         // The listener is set after showShare, so it is attached only once the dialog has been
         // shown.
         dialog.setDismissListener { dialogInterface ->
@@ -92,13 +91,13 @@ abstract class ShareOperatorBase(params: ActionBarParams) :
      * Besides finding the provider, this registers the operator as the dialog's share dismiss
      * listener, a side effect callers rely on.
      */
-    fun findContextInfoProvider(dialog: ShareDialog): IContextInfoProvider? {
+    fun findContextInfoProvider(dialog: ShareSheetDialog): IContextInfoProvider? {
         val redirector = PatchRedirectCenter.getRedirector(15061, 3)
         if (redirector != null) {
             return redirector.redirect(3, this, dialog) as IContextInfoProvider?
         }
         val infoProvider = IContextInfoProvider.Helper.find(context)
-        dialog.setShareDismissListener(this)
+        dialog.setDismissListener(this)
         return infoProvider
     }
 

@@ -12,23 +12,23 @@ class FollowingTagsModel : BaseListRefreshData() {
      */
     private fun generateLoadMoreItem(moduleItem: Item, tagItems: ArrayList<Item>) =
         Item().apply {
-            id = "load_more_item" + idCounter++
+            setId("load_more_item" + idCounter++)
             articletype = "0"
             picShowType = 1035
-            title = moduleItem.newsModule?.wording ?: "展示更多"
+            title = moduleItem.getNewsModule()?.wording ?: "展示更多"
             // Covers a server wording that is present but empty, which the elvis above does not
             // catch.
             if (title.isEmpty()) {
                 title = "展示更多"
             }
             val hiddenTagItems = tagItems.subList(5, tagItems.size)
-            logTagNames(hiddenTagItems.map { it.tagInfoItem }, "hidden list")
+            logTagNames(hiddenTagItems.map { it.getTagInfoItem() }, "hidden list")
             this.putExtraData("key_load_item", ArrayList(hiddenTagItems))
         }
 
     private fun generateRecentReadTagItem() =
         Item().apply {
-            id = "recent_read_tag" + idCounter++
+            setId("recent_read_tag" + idCounter++)
             extraArticleType = "recentTagListCell"
             picShowType = 1036
             title = "最近阅读TAG"
@@ -41,10 +41,10 @@ class FollowingTagsModel : BaseListRefreshData() {
         filterList.forEach { tagTypeItem ->
             val moduleItems = tagTypeItem.getNewsModule()?.newslist
             if ((moduleItems?.size ?: 0) == 0) return@forEach
-            logTagNames(moduleItems?.map { it.tagInfoItem }, "fetched list")
+            logTagNames(moduleItems?.map { it.getTagInfoItem() }, "fetched list")
             tagTypeItem.getNewsModule()?.newslist?.firstOrNull { it.picShowType == 443 }
                 ?.also { allSubscribeItemList.add(it) }
-            val tagItems = tagTypeItem.newsModule
+            val tagItems = tagTypeItem.getNewsModule()
                 ?.newslist
                 ?.filter { it.picShowType == 444 }
                 ?.let { ArrayList(it) } ?: arrayListOf()
@@ -62,7 +62,7 @@ class FollowingTagsModel : BaseListRefreshData() {
             if (!isLastType) {
                 allSubscribeItemList.add(
                     Item().apply {
-                        id = "divider_6" + idCounter++
+                        setId("divider_6" + idCounter++)
                         title = "divider_6"
                         articletype = "articletype_divider_empty_6_bg_block"
                     }
@@ -74,6 +74,6 @@ class FollowingTagsModel : BaseListRefreshData() {
             allSubscribeItemList.add(0, generateRecentReadTagItem())
         }
         setNewsList(allSubscribeItemList)
-        logTagNames(allSubscribeItemList.map { it.tagInfoItem }, "assembled list")
+        logTagNames(allSubscribeItemList.map { it.getTagInfoItem() }, "assembled list")
     }
 }

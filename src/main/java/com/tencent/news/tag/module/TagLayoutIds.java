@@ -25,6 +25,15 @@ public final class TagLayoutIds {
     public static final int homeTeamNewsCell = R.layout.tag_home_team_news_cell;
     /** Recommended tags (recommend/cell TagRecommendItem); the same layout as TagLayouts.tagRecommendLayout. */
     public static final int tag_recommend_cell = R.layout.tag_recommend_cell;
+    /** Column abstract card: ColumnAbstractCardCreator's view type is ColumnCellModel's, the layout ColumnDetailViewHolder binds. */
+    public static final int columnAbstractCard = R.layout.tag_column_detail;
+    public static final int column_detail = R.layout.tag_column_detail;
+    /** One lead picture of that card (ColumnAbstractImageAdapter). */
+    public static final int columnAbstractImageItem = R.layout.tag_column_abstract_image_item;
+    /** The column author's row (header/ColumnDetailOmView). */
+    public static final int columnDetailOmView = R.layout.tag_column_detail_om_view;
+    /** The "add a tag" entrance (taghelper/view/HelperTagPubEntranceView). */
+    public static final int helper_tag_pub_entrance_view = R.layout.tag_helper_pub_entrance_view;
 
     private TagLayoutIds() {
     }

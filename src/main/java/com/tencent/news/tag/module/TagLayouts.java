@@ -56,4 +56,8 @@ public final class TagLayouts {
     public static final int myTeamChannelBarExtra = R.layout.tag_my_team_channel_bar_extra;
     /** H5TagDetailHeader. */
     public static final int h5TagDetailHeader = R.layout.tag_h5_detail_header;
+    /** ThingHeaderImageHolder (ThingBehaviorCell, TagResourceIds.thingBehaviorCellType). */
+    public static final int thingHeaderImageLayout = R.layout.tag_thing_header_image;
+    /** DescWithBackgroundViewHolder (ThingItemModel, whose view type TagResourceIdsA.resId099 is this layout's pinned id). */
+    public static final int descWithBackgroundLayout = R.layout.tag_thing_desc_with_background;
 }

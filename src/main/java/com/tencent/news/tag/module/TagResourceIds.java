@@ -12,6 +12,10 @@ public final class TagResourceIds {
     public static final int followTagViewType = R.layout.tag_follow_tag_item;
     public static final int followTagExpandViewType = R.layout.tag_follow_tag_expand;
     public static final int followTagSimpleViewType = R.layout.tag_follow_tag_simple_cell;
+    /** Thing cells: ThingCell and ThingSubCell are never shown; ThingBehaviorCell is bound by ThingHeaderImageHolder (TagLayouts.thingHeaderImageLayout). */
+    public static final int thingCellType = R.layout.tag_thing_cell;
+    public static final int thingSubCellType = R.layout.tag_thing_sub_cell;
+    public static final int thingBehaviorCellType = R.layout.tag_thing_header_image;
 
     private TagResourceIds() {
     }

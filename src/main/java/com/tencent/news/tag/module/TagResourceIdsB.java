@@ -34,4 +34,11 @@ public final class TagResourceIdsB {
     public static final int resId220 = 2131756593;
     /** Title of a tag recommend module whose config names none (TagRecommend/TagRecommendKt). */
     public static final int defaultRecommendTitle = R.string.tag_default_recommend_title;
+    /** The blue label of a paid column's item that can be tried for free (ColumnDetailLabelListView). */
+    public static final int column_free_trial = R.string.tag_column_free_trial;
+    /** view/indicator/DotsIndicator: a dot's size and spacing, its plain and current-page colours. */
+    public static final int dotsIndicatorSize = R.dimen.tag_dots_indicator_size;
+    public static final int dotsIndicatorSpacing = R.dimen.tag_dots_indicator_spacing;
+    public static final int dotsIndicatorNormalColor = R.color.tag_dots_indicator_normal;
+    public static final int dotsIndicatorSelectedColor = R.color.tag_dots_indicator_selected;
 }

@@ -13,7 +13,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * 个人主页
  */
-@LandingPage(candidateType = 1, path = "/user/cp/profile")
+@LandingPage(candidateType = 1, path = ["/user/cp/profile"])
 class CpProfileActivity : BaseActivity() {
 
     /**

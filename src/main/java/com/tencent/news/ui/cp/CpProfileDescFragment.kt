@@ -27,7 +27,7 @@ import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import kotlin.math.min
 
-@LandingPage(candidateType = 2, path = "/user/cp/profile/edit/desc")
+@LandingPage(candidateType = 2, path = ["/user/cp/profile/edit/desc"])
 class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
 
     private val pageViewModel: CpProfileViewModel by activityViewModel()

@@ -25,7 +25,7 @@ import com.tencent.news.utils.view.ClickThrottleUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(path = "/user/cp/profile", candidateType = 2)
+@LandingPage(path = ["/user/cp/profile"], candidateType = 2)
 class CpProfileFragment : BaseDetailFragment(), MavericksView {
 
     override fun getLayoutResId(): Int = com.tencent.news.biz.user.R.layout.fragment_cp_profile

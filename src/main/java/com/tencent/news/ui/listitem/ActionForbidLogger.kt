@@ -1,9 +1,9 @@
 package com.tencent.news.ui.listitem
 
-import com.tencent.news.data.ArticleStatusHelper
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
-import com.tencent.news.shareprefrence.ActionSwitchSp
+import com.tencent.news.shareprefrence.ForbiddenCommentStore
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.LogUtil
 import com.tencent.news.utils.interfaces.RemoteConfigKey
@@ -43,12 +43,12 @@ object ActionForbidLogger {
 
         // Article status, deletion flags and the locally stored switch info are logged together,
         // because any of them may disable commenting.
-        val articleStatus = ArticleStatusHelper.getArticleStatus(item)
+        val articleStatus = ItemClassifier.getArticleStatus(item)
         LogUtil.i(
             TAG,
             "logCommentSwitch 场景： " + scene + " interaction:" + interaction + " firstComment:" + firstCommentId +
                 "  commentId:" + commentId + " is_delete_list:" + item.is_delete_list + " is_deleted:" + item.is_deleted + " weiboStatus:" + item.weiboStatus + " articleStatus:" +
-                articleStatus + "spInfo:" + ActionSwitchSp.getSwitchInfo(item.getId()) +
+                articleStatus + "spInfo:" + ForbiddenCommentStore.isForbidden(item.id) +
                 " item:" + ItemStaticMethod.getDebugStr(item) + " "
         )
     }
@@ -79,7 +79,7 @@ object ActionForbidLogger {
             TAG, "logZanSwitch 场景： " + scene + " interaction:" + item.getInteraction() + " forbidExpr:" +
                 forbidExpr + "  openSupport:" + openSupport + " likeInfo:" + item.getLikeInfo() +
                 " enableDiffusion:" + item.enableDiffusion + " remoteConfig:" +
-                AppEnv.getConfig().getValue(RemoteConfigKey.enableDiffusion) +
+                AppEnv.getConfig().getRemoteString(RemoteConfigKey.enableDiffusion) +
                 " item:" + ItemStaticMethod.getDebugStr(item) + " "
         )
     }

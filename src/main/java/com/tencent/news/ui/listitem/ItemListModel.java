@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
-import com.tencent.news.list.framework.behavior.StandardBehavior;
+import com.tencent.news.list.framework.behavior.DefaultListBehavior;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
@@ -28,7 +28,7 @@ public class ItemListModel extends NewsListItem {
         if (ClientExpHelper.isArticleDetailNewUi()) {
             setBehavior(new LowPriorityBehavior());
         } else {
-            setBehavior(new StandardBehavior());
+            setBehavior(new DefaultListBehavior());
         }
         setSecondaryBehavior(new LowPriorityBehavior());
     }

@@ -84,4 +84,11 @@ public interface ListItemHost extends CanInterceptListener, ServiceLocator {
     void removeItemIf(@NonNull Func1<Item, Boolean> predicate, Item item, int position);
 
     void setRefreshing(int type, boolean refreshing);
+
+    /**
+     * Called by a list item's comment button just before the click goes to getDividerProvider(), so
+     * the host can get ready for the comment page; hosts that need nothing before it keep this.
+     */
+    default void beforeCommentClick() {
+    }
 }

@@ -22,7 +22,7 @@ fun createViewHolder(listItemView: ListItemView, context: Context): NewsItemView
  */
 fun findListItemView(listItemView: ListItemView): View? {
     val itemView = listItemView.itemView ?: return null
-    if (itemView.id == ListResourceIds.list_item_root) return itemView
+    if (itemView.id == ListResourceIds.listItemRoot) return itemView
 
     // Nearest ancestor that is a View
     var parent: ViewParent? = itemView.parent
@@ -30,5 +30,5 @@ fun findListItemView(listItemView: ListItemView): View? {
         parent = parent.parent
     }
     val outerView = parent as? View ?: return itemView
-    return if (outerView.id == ListResourceIds.list_item_root) outerView else itemView
+    return if (outerView.id == ListResourceIds.listItemRoot) outerView else itemView
 }

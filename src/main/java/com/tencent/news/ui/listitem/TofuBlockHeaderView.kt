@@ -46,7 +46,7 @@ class TofuBlockHeaderView @JvmOverloads constructor(
             headerLeftIcon?.visibility = this.visibility
             val moduleIcon = NewsModuleConfig.getModuleIcon(item)
             val moduleIconNight = NewsModuleConfig.getModuleIconNight(item)
-            BackgroundImageUtils.applySkinImageIfValid(headerLeftIcon, moduleIcon, moduleIconNight, AttrRes2.defaultIconRes,true)
+            BackgroundImageUtils.applySkinImageIfValid(headerLeftIcon, moduleIcon, moduleIconNight, AttrRes2.icon_placeholder,true)
         } else {
             headerLeftIcon?.visibility = View.GONE
         }
@@ -82,8 +82,8 @@ class TofuBlockHeaderView @JvmOverloads constructor(
         // Hidden before checking the new data, so a recycled view never keeps a logo from an
         // earlier item; it turns visible only once a bitmap with a positive size arrives.
         headerBusinessLogo.visibility = View.GONE
-        val iconDay = businessIcon.getIconDay()
-        val iconNight = businessIcon.getIconNight()
+        val iconDay = businessIcon.iconDay
+        val iconNight = businessIcon.iconNight
         if (canShow && !iconDay.isNullOrEmpty()) {
             fun resizeBitmapContainer(bitmap: Bitmap) {
                 val originWidth = bitmap.width
@@ -97,7 +97,7 @@ class TofuBlockHeaderView @JvmOverloads constructor(
                     val targetWidth = (originWidth.toFloat() / originHeight * targetHeight.toFloat()).toInt()
                     layoutParams.width = targetWidth
                     headerBusinessLogo.layoutParams = layoutParams
-                    SkinHelper2.loadImageWithRes(headerBusinessLogo, iconDay, iconNight, AttrRes2.defaultIconRes, true)
+                    SkinHelper2.loadImageWithRes(headerBusinessLogo, iconDay, iconNight, AttrRes2.icon_placeholder, true)
                     headerBusinessLogo.visibility = View.VISIBLE
                 }
             }

@@ -3,7 +3,6 @@ package com.tencent.news.ui.mainchannel
 import android.view.View
 import com.tencent.news.cache.item.CacheKeyHolder
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.toHeight
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
@@ -22,8 +21,8 @@ class StaffPickChannelFragment : ImportantNewsContentViewNew() {
         val bottomSpaceView = mRoot.findViewById<View>(ResIds.bottomSpaceId)
         // The bottom spacer follows the limit's height, since the bottom layout limit is turned
         // off for this page.
-        mBottomLayoutLimit?.heightCallback = { height: Int ->
-            ViewUtils.setHeightValueLp(bottomSpaceView, height.toHeight())
+        mBottomLayoutLimit?.setHeightCallback { height: Int ->
+            ViewUtils.setHeightValueLp(bottomSpaceView, height)
         }
     }
 
@@ -46,7 +45,7 @@ class StaffPickChannelFragment : ImportantNewsContentViewNew() {
         // datas?.last() throws NoSuchElementException when datas is an empty non-null list, and
         // only a null list passes null on.
         val barColor = datas?.last().parseTintColor()
-        StaffPickBarSkin.instance.updateBarColor(barColor)
+        StaffPickBarSkin.updateBarColor(barColor)
         super.onQueryCompleted(
             type, datas, pageIndex, pageSize, extraInfo,
             cacheKey, complexType, hasMore, isRefresh, fromOauth, nowForMoreList,

@@ -10,7 +10,7 @@ import com.tencent.news.replugin.route.AbsPluginResolver
 import com.tencent.news.share.capture.view.CaptureLoadingView
 import com.tencent.news.share.view.poster.PosterType
 
-@LandingPage(candidateType = 3, path = "/user/comment/poster")
+@LandingPage(candidateType = 3, path = ["/user/comment/poster"])
 class UserCmtPosterPagerResolver : AbsPluginResolver() {
     init {
         PatchRedirectCenter.getRedirector(4681, 1)?.redirect(1, this)

@@ -19,7 +19,7 @@ import com.tencent.news.utils.platform.ScreenUtils
  * the dialog on ON_DESTROY.
  */
 class ShareInterfaceImpl(context: Context) : ShareDialogHolder {
-    private lateinit var shareDialog: ShareDialog
+    private lateinit var dialog: ShareDialog
     private lateinit var context: Context
 
     companion object {
@@ -34,7 +34,7 @@ class ShareInterfaceImpl(context: Context) : ShareDialogHolder {
                     (this)
                 ) as ShareDialog
             } else {
-                shareDialog
+                dialog
             }
         }
     }
@@ -60,7 +60,7 @@ class ShareInterfaceImpl(context: Context) : ShareDialogHolder {
 
             // The dialog needs an Activity; any other context falls back to whatever ScreenUtils
             // reports as the top activity, and a warning is logged.
-            shareDialog = provider.createShareDialog(if (context is Activity) context else {
+            dialog = provider.createShareDialog(if (context is Activity) context else {
                 LogUtils3.logWarn("ShareInterfaceImpl", "createDialog context is not Activity")
                 val topActivity = ScreenUtils.getTopActivity()
                 topActivity
@@ -103,7 +103,7 @@ class ShareInterfaceImpl(context: Context) : ShareDialogHolder {
     /**
      * @return 分享弹窗
      */
-    override fun getShareDialog(): ShareDialog {
+    override val shareDialog: ShareDialog get() {
         val redirector = PatchRedirectCenter.getRedirector(24627, 3.toShort())
         return if (redirector != null) {
             redirector.redirect(
@@ -112,7 +112,7 @@ class ShareInterfaceImpl(context: Context) : ShareDialogHolder {
             ) as ShareDialog
         } else {
             // Returns the dialog created in init.
-            shareDialog
+            dialog
         }
     }
 }

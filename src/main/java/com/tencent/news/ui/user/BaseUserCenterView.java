@@ -80,11 +80,11 @@ public abstract class BaseUserCenterView extends RelativeLayout implements com.t
      * 判断是否允许加载webCell
      */
     private boolean canWebCellDisplay() {
-        return !com.tencent.news.config.OemConfig.getInstance().isOemVersion() && !com.tencent.news.utils.AppEnv.isSimpleMode();
+        return !com.tencent.news.config.OemConfig.getInstance().isUsingPhoneMarket() && !com.tencent.news.utils.AppEnv.isPlusVersion();
     }
 
     private boolean canUcFloatLayerDisplay() {
-        return !com.tencent.news.utils.AppEnv.isSimpleMode();
+        return !com.tencent.news.utils.AppEnv.isPlusVersion();
     }
 
     private void initListener() {
@@ -241,7 +241,7 @@ public abstract class BaseUserCenterView extends RelativeLayout implements com.t
      * 支持时添加bugbash入口
      */
     private void tryAddBugBashView() {
-        if (!AppEnv.isBugBashEnabled()) {
+        if (!AppEnv.isBugBashBuild()) {
             return;
         }
         // A 60dp square pinned to the bottom right corner, 12dp from the right edge and 100dp from
@@ -444,7 +444,7 @@ public abstract class BaseUserCenterView extends RelativeLayout implements com.t
         log("->applySkin()");
         // Simple mode uses fixed colour attributes for the root background instead of the skinned
         // layout resource.
-        if (com.tencent.news.utils.AppEnv.isSimpleMode()) {
+        if (com.tencent.news.utils.AppEnv.isPlusVersion()) {
             SkinHelper2.setViewBackgroundColors(mRoot, getResources().getColor(AttrRes2.attrGroup9), getResources().getColor(AttrRes2.attrGroup11Sub1));
         } else {
             SkinHelper2.setViewBackgroundRes(mRoot, LayoutIds.LAYOUT_30);

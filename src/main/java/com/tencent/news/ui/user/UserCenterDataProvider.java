@@ -2,16 +2,16 @@ package com.tencent.news.ui.user;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.api.ApiConfig;
+import com.tencent.news.network.HostConfig;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.ui.my.bean.UCDataProvider;
 import com.tencent.news.ui.my.bean.UCPageData;
 import com.tencent.news.ui.my.topcontainer.UCPageDataSource;
-import com.tencent.renews.network.base.command.NetworkResponse;
+import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
-import com.tencent.renews.network.base.command.ResponseParser;
-import com.tencent.renews.network.base.command.NetworkRequest;
+import com.tencent.renews.network.base.command.StringParser;
+import com.tencent.renews.network.base.command.TNRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -82,7 +82,7 @@ public class UserCenterDataProvider implements UCPageDataSource {
         }
         // Despite its name, this method fires the page-data request; callbacks are delivered on
         // the main thread because of responseOnMain(true).
-        new NetworkRequest.Builder<UCPageData>(ApiConfig.serverUrl + "i/getUserHomepageButtonList").jsonParser(new ResponseParser() {
+        TNRequest.<UCPageData>get(HostConfig.getScheme() + "i/getUserHomepageButtonList").jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(7068, (short) 1);
                 if (redirector1 != null) {
@@ -108,7 +108,7 @@ public class UserCenterDataProvider implements UCPageDataSource {
             }
         }).response(new ResponseCallback<UCPageData>() {
             @Override
-            public void onSuccess(NetworkRequest<UCPageData> request, NetworkResponse<UCPageData> response) {
+            public void onSuccess(TNRequest<UCPageData> request, CommandResult<UCPageData> response) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7067, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, request, response);
@@ -146,7 +146,7 @@ public class UserCenterDataProvider implements UCPageDataSource {
             }
 
             @Override
-            public void onCanceled(NetworkRequest<UCPageData> request, NetworkResponse<UCPageData> response) {
+            public void onCanceled(TNRequest<UCPageData> request, CommandResult<UCPageData> response) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7067, (short) 4);
                 if (redirector != null) {
                     redirector.redirect((short) 4, this, request, response);
@@ -158,7 +158,7 @@ public class UserCenterDataProvider implements UCPageDataSource {
             }
 
             @Override
-            public void onError(NetworkRequest<UCPageData> request, NetworkResponse<UCPageData> response) {
+            public void onError(TNRequest<UCPageData> request, CommandResult<UCPageData> response) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7067, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this, request, response);

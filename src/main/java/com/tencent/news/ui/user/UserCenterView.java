@@ -137,7 +137,7 @@ public class UserCenterView extends BaseUserCenterView {
         }
         // The callback runs through GuestInfoFetcher. The boolean arguments and the "3" source tag
         // are passed through unchanged.
-        GuestInfoFetcher.getInstance().fetchUserInfo(false, new GuestInfoFetcher.FetchCallback() {
+        GuestInfoFetcher.getInstance().refreshInternal(false, new GuestInfoFetcher.FetchCallback() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(7073, (short) 1);
                 if (initRedirector != null) {

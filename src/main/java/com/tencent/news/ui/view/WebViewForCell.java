@@ -15,6 +15,7 @@ import androidx.annotation.IntDef;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.text.StringUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.web.WebCellUrlParams;
 import com.tencent.news.webview.BaseWebView;
 import com.tencent.news.webview.utils.IWebViewTouchHelper;
@@ -90,6 +91,11 @@ public class WebViewForCell extends FrameLayout {
         int wifiAutoPlay;
         boolean showPlaceHolder;
         boolean h5CellEnable = true;
+        int offsetX;
+        int offsetY;
+        boolean canDrag = true;
+        View container;
+        boolean autoHeight;
 
         public ParamsBuilder setChannel(String channel) {
             this.channel = channel;
@@ -167,6 +173,76 @@ public class WebViewForCell extends FrameLayout {
         }
 
         /**
+         * The cell's width in pixels (0: the full width).
+         */
+        public ParamsBuilder setWidth(int width) {
+            this.cellWidth = width != 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
+            return this;
+        }
+
+        /**
+         * The cell's height in dp (MATCH_PARENT and WRAP_CONTENT accepted as they are).
+         */
+        public ParamsBuilder setHeight(int height) {
+            this.cellHeight = height > 0 ? DimenUtils.dp2px(height) : height;
+            return this;
+        }
+
+        /**
+         * The same margin, in pixels, on all four sides.
+         */
+        public ParamsBuilder setMargin(int margin) {
+            this.topMargin = margin;
+            this.bottomMargin = margin;
+            this.marginStart = margin;
+            this.marginEnd = margin;
+            return this;
+        }
+
+        /**
+         * Moves the cell by this many pixels from its place, across and down.
+         */
+        public ParamsBuilder setOffsetX(int offsetX) {
+            this.offsetX = offsetX;
+            return this;
+        }
+
+        public ParamsBuilder setOffsetY(int offsetY) {
+            this.offsetY = offsetY;
+            return this;
+        }
+
+        public ParamsBuilder setCallback(CellCallback callback) {
+            WebViewForCell.this.cellCallback = callback;
+            return this;
+        }
+
+        /**
+         * Whether the page may be dragged past its edges (over-scroll).
+         */
+        public ParamsBuilder setCanDrag(boolean canDrag) {
+            this.canDrag = canDrag;
+            return this;
+        }
+
+        /**
+         * The view that holds the cell; with auto height it is laid out again when the page
+         * reports its height.
+         */
+        public ParamsBuilder setContainer(View container) {
+            this.container = container;
+            return this;
+        }
+
+        /**
+         * Whether the cell takes the height the page reports (in dp).
+         */
+        public ParamsBuilder setAutoHeight(boolean autoHeight) {
+            this.autoHeight = autoHeight;
+            return this;
+        }
+
+        /**
          * The cell takes the channel, item and layout now; the page options go with the next
          * loadUrl as query parameters.
          */
@@ -176,13 +252,18 @@ public class WebViewForCell extends FrameLayout {
             WebViewForCell.this.showBeforeReady = showPlaceHolder;
             WebViewForCell.this.params = this;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(cellWidth,
-                    cellHeight > 0 ? cellHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
+                    cellHeight != 0 ? cellHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = topMargin;
             layoutParams.bottomMargin = bottomMargin;
             layoutParams.setMarginStart(marginStart);
             layoutParams.setMarginEnd(marginEnd);
             mWebView.setLayoutParams(layoutParams);
             mWebView.setVerticalScrollBarEnabled(scrollEnabled);
+            if (!canDrag) {
+                mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            }
+            mWebView.setTranslationX(offsetX);
+            mWebView.setTranslationY(offsetY);
             setVisibility(h5CellEnable ? View.VISIBLE : View.GONE);
         }
     }
@@ -224,6 +305,12 @@ public class WebViewForCell extends FrameLayout {
                 if (adjustCallback != null && height > 0) {
                     adjustCallback.adJustCellHeight(height);
                 }
+                if (params != null && params.autoHeight && height > 0) {
+                    setCellHeight(DimenUtils.dp2px(height));
+                    if (params.container != null) {
+                        params.container.requestLayout();
+                    }
+                }
                 if (cellCallback != null) {
                     cellCallback.onWebCellHeightChanged(height);
                 }
@@ -252,6 +339,7 @@ public class WebViewForCell extends FrameLayout {
     public boolean pageFinished;
     public float downX;
     public float downY;
+    public boolean ignoreTouchEvent;
 
     public WebViewForCell(Context context) {
         this(context, (AttributeSet) null);
@@ -274,6 +362,22 @@ public class WebViewForCell extends FrameLayout {
         maskButton.setOnClickListener(v -> reportClick());
         addView(maskButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * While set, the cell takes no touch, so it goes to the views beneath (a page opened with
+     * ignoreClick=1).
+     */
+    public void setIgnoreTouchEvent(boolean ignoreTouchEvent) {
+        this.ignoreTouchEvent = ignoreTouchEvent;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ignoreTouchEvent) {
+            return false;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public WebViewForCell(Context context, String channel) {

@@ -25,7 +25,7 @@ import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import org.json.JSONObject
 
-@LandingPage(path = "/visitor_mode/detail")
+@LandingPage(path = ["/visitor_mode/detail"])
 class VisitModeNewsDetailActivity : BaseBizActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

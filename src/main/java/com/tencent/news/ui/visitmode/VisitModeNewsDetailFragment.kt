@@ -41,7 +41,7 @@ import com.tencent.news.webview.NewsWebViewFactory
  */
 @LandingPage(
     candidateType = 2,
-    path = "/visitor_mode/detail",
+    path = ["/visitor_mode/detail"],
 )
 class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
     lateinit var component: NewsComponentContainer

@@ -2,6 +2,7 @@
 
 package com.tencent.news.utils.view
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -195,6 +196,37 @@ fun View?.scaleTranslation(@DimenRes xRes: Int, @DimenRes yRes: Int, mark: Boole
 
     this.translationX = translateX
     this.translationY = translateY
+
+    if (mark) {
+        markScaled()
+    }
+}
+//endregion
+
+
+//region scale background
+/**
+ * 缩放背景圆角（背景为 GradientDrawable 时）
+ *
+ * @param dimenRes 圆角半径对应dimen资源id，为0时按字体比例缩放当前圆角
+ * @param mark 是否标记view已缩放
+ */
+@JvmOverloads
+fun View?.scaleBackground(@DimenRes dimenRes: Int = 0, mark: Boolean = true) {
+    if (this == null) return
+    if (DimenUtils.isScaleEnabled().not() || isScaled()) return
+
+    // Only a shape background has a radius to scale; the drawable is mutated so that views
+    // sharing the same resource keep their own radius.
+    val drawable = background?.mutate() as? GradientDrawable ?: return
+    val radius = { current: Float -> if (dimenRes == 0) current / AppUtil.getFontScale() else DimenUtils.getDimenPx(dimenRes) }
+    val radii = drawable.cornerRadii
+    if (radii != null) {
+        // Per-corner radii: square corners stay square.
+        drawable.cornerRadii = FloatArray(radii.size) { if (radii[it] == 0f) 0f else radius(radii[it]) }
+    } else {
+        drawable.cornerRadius = radius(drawable.cornerRadius)
+    }
 
     if (mark) {
         markScaled()

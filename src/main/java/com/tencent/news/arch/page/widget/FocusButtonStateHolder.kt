@@ -22,10 +22,8 @@ class FocusButtonStateHolder(
      * Converted once at construction; later intents only change collapse and skin, never the
      * event.
      */
-    private var state: FocusButtonState = FocusButtonState(widget.data?.hot_event?.let { QnKmmModelCompat.compatHotEvent(it) })
-    private val mutableState: MutableStateFlow<FocusButtonState> = MutableStateFlow(state)
-    private val stateFlow = mutableState.asStateFlow()
-    override fun getState(): StateFlow<FocusButtonState> = stateFlow
+    private val mutableState: MutableStateFlow<FocusButtonState> = MutableStateFlow(FocusButtonState(widget.data?.hot_event?.let { QnKmmModelCompat.compatHotEvent(it) }))
+    override val state: StateFlow<FocusButtonState> = mutableState.asStateFlow()
 
     /**
      * Intents other than SkinChanged are ignored and leave the state unchanged.
@@ -33,11 +31,12 @@ class FocusButtonStateHolder(
     override suspend fun sendIntent(action: WidgetIntent) {
         when (action) {
             is WidgetIntent.SkinChanged -> {
-                // collapse is the inverse of expanded, and the skin comes from the intent's
-                // loading field. update applies the copy atomically, so concurrent intents do not
+                // collapse is the inverse of expanded, and the skin comes from the intent. update
+                // applies the copy atomically, so concurrent intents do not
                 // overwrite each other.
-                mutableState.update { state -> state.copy(collapse = !action.expanded, skinRes = action.loading) }
+                mutableState.update { state -> state.copy(collapse = !action.expanded, skinRes = action.skinRes) }
             }
+            else -> {}
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.news.arch.page.widget
 
 import com.tencent.news.arch.component.ComponentViewModel
-import com.tencent.news.arch.mvi.presentation.MviState
 import com.tencent.news.arch.struct.widget.SimpleTitleBarWidgetComponent
+import com.tencent.news.arch.struct.widget.StatefulWidget
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
 import com.tencent.news.focus.behavior.config.AltBehaviorConfigFour
@@ -11,19 +11,20 @@ import com.tencent.news.model.SubSimpleItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.thing.controller.HotEventFocusController
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
+import com.tencent.news.ui.my.focusfans.focus.utils.SubListNotifier
 import com.tencent.news.utils.view.ClickThrottleUtils
 
 class FocusButtonWidget(
     view: CustomFocusBtn,
     hostContext: WidgetHostContext,
     viewModel: ComponentViewModel<WidgetIntent, FocusButtonState, Any>
-) : SimpleTitleBarWidgetComponent(view, hostContext, viewModel), MyFocusCache.SubSyncListener {
+) : SimpleTitleBarWidgetComponent<CustomFocusBtn, FocusButtonState>(view, hostContext, viewModel), StatefulWidget<FocusButtonState>, MyFocusCache.SubSyncListener {
 
     /**
      * The controller handles clicks and focus actions, and it is tagged with the host channel key,
      * which may be null.
      */
-    val thingController = HotEventFocusController(hostContext.context, null, view).apply {
+    private val thingController = HotEventFocusController(hostContext.context, null, view).apply {
         setChannel(hostContext.channelModel?.channelKey)
     }
     val behaviorConfig = AltBehaviorConfigFour()
@@ -35,13 +36,13 @@ class FocusButtonWidget(
         view.setOnClickListener(ClickThrottleUtils.wrapClickListener(thingController, 300))
     }
 
-    override fun renderState(state: MviState) {
-        applyState(state as FocusButtonState)
+    override fun renderState(state: FocusButtonState) {
+        applyState(state)
     }
 
     fun applyState(state: FocusButtonState) {
-        (view as CustomFocusBtn).setFocusBtnConfigBehavior(behaviorConfig)
-        (view as CustomFocusBtn).refreshBtnState()
+        view.setFocusBtnConfigBehavior(behaviorConfig)
+        view.refreshBtnState()
         // Builds a fresh Item on every render so the controller acts on the current event. With no
         // event, cmsId is null.
         val item = Item(state.event?.cmsId).apply {
@@ -49,7 +50,11 @@ class FocusButtonWidget(
         }
         thingController.setDataProvider(state.event)
         thingController.focusItem = item
-        (view as CustomFocusBtn).applyPageSkinNoBg(state.skinRes)
+        view.applyPageSkinNoBg(state.skinRes)
+    }
+
+    override fun syncSubCount(list: List<SubSimpleItem>?) {
+        SubListNotifier.notifySubCount(this, list)
     }
 
     /**

@@ -2,11 +2,10 @@ package com.tencent.news.arch.page.widget
 
 import android.view.View
 import com.tencent.news.arch.component.ComponentViewModel
-import com.tencent.news.arch.mvi.presentation.MviState
 import com.tencent.news.arch.struct.widget.ActionButtonWidgetType
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
-import com.tencent.news.arch.struct.widget.WidgetViewModelFactory
+import com.tencent.news.arch.struct.widget.ActionButtonComponent
 import com.tencent.news.core.page.model.FocusBtnWidget
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.focus.view.CustomFocusBtn
@@ -17,18 +16,18 @@ import kotlinx.coroutines.flow.Flow
  * Registered under the "focus_btn" type key, so widget data of that type is built by this factory.
  */
 @ActionButtonWidgetType("focus_btn")
-class FocusButtonWidgetFactory : WidgetViewModelFactory {
+class FocusButtonWidgetFactory : ActionButtonComponent<FocusButtonState, Any> {
     
     override fun createViewModel(
         hostContext: WidgetHostContext,
         data: StructWidget,
-        flow: Flow<*>?
-    ): ComponentViewModel<out WidgetIntent, out MviState, out Any> {
+        flow: Flow<FocusButtonState>?
+    ): ComponentViewModel<WidgetIntent, FocusButtonState, Any> {
         // The cast throws if data is not a FocusBtnWidget; the flow argument is not used.
         return FocusButtonStateHolder(hostContext, data as FocusBtnWidget)
     }
 
-    override fun createFocusButtonWidget(
+    override fun createWidgetView(
         hostContext: WidgetHostContext,
         parentView: View?,
         viewModel: ComponentViewModel<WidgetIntent, FocusButtonState, Any>?

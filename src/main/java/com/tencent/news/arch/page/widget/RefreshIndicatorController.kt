@@ -3,10 +3,10 @@ package com.tencent.news.arch.page.widget
 import androidx.lifecycle.viewModelScope
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
-import com.tencent.news.arch.struct.widget.WidgetViewModel
+import com.tencent.news.arch.struct.widget.IntentSource
 import com.tencent.news.arch.struct.widget.buildStyle
 import com.tencent.news.core.page.model.RefreshIndicatorWidget
-import com.tencent.news.res.R
+import com.tencent.news.res.ResIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ internal class RefreshIndicatorController(
     val host: WidgetHostContext,
     val indicatorWidget: RefreshIndicatorWidget,
     val intents: Flow<RefreshIndicatorState>
-) : WidgetViewModel<RefreshIndicatorState> {
+) : IntentSource<RefreshIndicatorState> {
 
     /**
      * Starts with loading hidden and the default refresh icon styled from the widget data, before
@@ -29,7 +29,7 @@ internal class RefreshIndicatorController(
      */
     private val initialState = RefreshIndicatorState(
         false,
-        indicatorWidget.data.buildStyle(R.drawable.refresh_icon)
+        buildStyle(indicatorWidget.data, ResIcons.refreshIcon)
     )
 
     private val mutableState = MutableStateFlow(initialState)
@@ -38,7 +38,7 @@ internal class RefreshIndicatorController(
     override val scope: CoroutineScope
         get() = host.viewModel.viewModelScope
 
-    override suspend fun handleIntent(intent: WidgetIntent) {
+    override suspend fun sendIntent(intent: WidgetIntent) {
         when (intent) {
             is WidgetIntent.Reload -> {
 
@@ -61,10 +61,11 @@ internal class RefreshIndicatorController(
                 // loading flag; showLoading keeps its current value.
                 mutableState.update {
                     it.copy(
-                        iconState = indicatorWidget.data.buildStyle(
-                            R.drawable.refresh_icon,
-                            intent.skinRes,
-                            intent.loading
+                        iconState = buildStyle(
+                            indicatorWidget.data,
+                            ResIcons.refreshIcon,
+                            intent.loading,
+                            intent.skinRes
                         )
                     )
                 }

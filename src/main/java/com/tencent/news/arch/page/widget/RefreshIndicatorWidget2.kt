@@ -2,7 +2,6 @@ package com.tencent.news.arch.page.widget
 
 import android.view.View
 import com.tencent.news.arch.component.ComponentViewModel
-import com.tencent.news.arch.mvi.presentation.MviState
 import com.tencent.news.arch.struct.widget.SimpleTitleBarWidgetComponent
 import com.tencent.news.arch.struct.widget.StatefulWidget
 import com.tencent.news.arch.struct.widget.WidgetHostContext
@@ -14,7 +13,7 @@ class RefreshIndicatorWidget2(
     view: RefreshIndicatorView,
     hostContext: WidgetHostContext,
     viewModel: ComponentViewModel<WidgetIntent, RefreshIndicatorState, Any>
-): SimpleTitleBarWidgetComponent(
+): SimpleTitleBarWidgetComponent<RefreshIndicatorView, RefreshIndicatorState>(
     view,
     hostContext,
     viewModel
@@ -30,8 +29,8 @@ class RefreshIndicatorWidget2(
         }
     }
 
-    override fun renderState(state: MviState) {
-        applyState(state as RefreshIndicatorState)
+    override fun renderState(state: RefreshIndicatorState) {
+        applyState(state)
     }
 
     fun applyState(state: RefreshIndicatorState) {

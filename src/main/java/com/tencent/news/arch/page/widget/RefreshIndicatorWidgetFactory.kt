@@ -6,7 +6,7 @@ import com.tencent.news.arch.struct.widget.ActionButtonComponent
 import com.tencent.news.arch.struct.widget.ActionButtonWidgetType
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
-import com.tencent.news.arch.struct.widget.WidgetViewModelOwner
+import com.tencent.news.arch.struct.widget.StatefulWidget
 import com.tencent.news.core.page.model.RefreshIndicatorWidget
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.focus.view.RefreshIndicatorView
@@ -16,20 +16,19 @@ import kotlinx.coroutines.flow.emptyFlow
 
 @Suppress("UNUSED")
 @ActionButtonWidgetType("refresh_indicator")
-class RefreshIndicatorWidgetFactory : ActionButtonComponent{
+class RefreshIndicatorWidgetFactory : ActionButtonComponent<RefreshIndicatorState, Any> {
 
     override fun createViewModel(
         context: WidgetHostContext,
         widget: StructWidget,
-        upstream: Flow<Any>?
-    ): ComponentViewModel<*, *, *> {
-        // A wrong widget type falls back to a default RefreshIndicatorWidget, and an unusable
+        upstream: Flow<RefreshIndicatorState>?
+    ): ComponentViewModel<WidgetIntent, RefreshIndicatorState, Any> {
+        // A wrong widget type falls back to a default RefreshIndicatorWidget, and a missing
         // upstream falls back to an empty flow, so creation never throws on a mismatch.
-        @Suppress("UNCHECKED_CAST")
         return RefreshIndicatorController(
             host = context,
             indicatorWidget = widget as? RefreshIndicatorWidget ?: RefreshIndicatorWidget(),
-            intents = upstream as? Flow<RefreshIndicatorState> ?: emptyFlow(),
+            intents = upstream ?: emptyFlow(),
         )
     }
 
@@ -37,7 +36,7 @@ class RefreshIndicatorWidgetFactory : ActionButtonComponent{
         hostContext: WidgetHostContext,
         parent: View?,
         model: ComponentViewModel<WidgetIntent, RefreshIndicatorState, Any>?
-    ): WidgetViewModelOwner<RefreshIndicatorState>? {
+    ): StatefulWidget<RefreshIndicatorState>? {
         // Without a view model no view is built, and the caller receives null.
         val viewModel = model ?: return null
         val indicatorView = RefreshIndicatorView(hostContext.context).apply {

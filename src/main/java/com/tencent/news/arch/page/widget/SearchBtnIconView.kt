@@ -3,7 +3,6 @@ package com.tencent.news.arch.page.widget
 import android.view.View
 import com.tencent.news.arch.component.ComponentViewModel
 import com.tencent.news.arch.component.launchIntent
-import com.tencent.news.arch.mvi.presentation.MviState
 import com.tencent.news.arch.struct.widget.IconTitleBarWidget
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
@@ -21,7 +20,7 @@ class SearchBtnIconView(
     widgetContext: WidgetHostContext,
     viewModel: ComponentViewModel<WidgetIntent, SearchButtonState, Any>,
     private val viewStyle: Int,
-) : IconTitleBarWidget(iconView, widgetContext, viewModel) {
+) : IconTitleBarWidget<SearchButtonState>(iconView, widgetContext, viewModel) {
 
     init {
         iconView.setOnClickListener(object : View.OnClickListener {
@@ -42,21 +41,20 @@ class SearchBtnIconView(
         }
     }
 
-    override fun bindState(state: MviState) {
-        // The cast throws if a state of any other type is bound here.
-        bindSearchButtonState(state as SearchButtonState)
+    override fun bindState(state: SearchButtonState) {
+        bindSearchButtonState(state)
     }
 
     fun bindSearchButtonState(state: SearchButtonState) {
-        super.applyState(state)
+        super.bindState(state)
         // Only view style 2 switches background by collapse state; every other style stops after
         // the base state is applied.
         if (viewStyle != 2) return
 
-        if (state.isCollapse) {
-            SkinHelper2.setViewBackgroundRes(getView(), NewsListLayouts.LAYOUT_47)
+        if (state.collapse) {
+            SkinHelper2.setViewBackgroundRes(view, NewsListLayouts.LAYOUT_47)
         } else {
-            SkinHelper2.setViewBackgroundRes(getView(), NewsListLayouts.LAYOUT_52)
+            SkinHelper2.setViewBackgroundRes(view, NewsListLayouts.LAYOUT_52)
         }
     }
 }

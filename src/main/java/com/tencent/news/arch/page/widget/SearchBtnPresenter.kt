@@ -2,7 +2,7 @@ package com.tencent.news.arch.page.widget
 
 import androidx.lifecycle.viewModelScope
 import com.tencent.news.arch.struct.widget.IntentSource
-import com.tencent.news.arch.struct.widget.WidgetButtonStyles
+import com.tencent.news.arch.struct.widget.buildStyle
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
 import com.tencent.news.core.page.model.SearchBtnWidget
@@ -10,7 +10,7 @@ import com.tencent.news.qnchannel.api.ChannelInfoUtils
 import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.search.SearchSchemeUtil
+import com.tencent.news.search.buildSearchScheme
 import com.tencent.news.submenu.QnChannelInfo
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utilshelper.RollingSearchWordHolder
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 
 /**
@@ -28,41 +28,40 @@ import kotlinx.coroutines.flow.update
 class SearchBtnPresenter(
     private val widgetContext: WidgetHostContext,
     val searchWidget: SearchBtnWidget,
-    private val intents: e<SearchButtonState>,
-) : IntentSource {
+    private val intents: Flow<SearchButtonState>,
+) : IntentSource<SearchButtonState> {
 
     /**
      * Starts expanded, with the style built from the widget data before any skin event arrives.
      */
     private val initialState = SearchButtonState(
-        WidgetButtonStyles.buildStyle(
-            structWidget = searchWidget.data,
-            iconColor = ResourceIdTable.colorColor_text_interaction_icon_01,
+        buildStyle(
+            data = searchWidget.data,
+            descriptionRes = ResourceIdTable.searchIcon,
         ),
-        isCollapse = false,
+        collapse = false,
     )
 
     private val mutableState: MutableStateFlow<SearchButtonState> = MutableStateFlow(initialState)
     /**
      * Read-only view, so callers can observe state but only handleIntent changes it.
      */
-    private val state: StateFlow<SearchButtonState> = mutableState.asStateFlow()
-
-    override fun getState() = state
+    override val state: StateFlow<SearchButtonState> = mutableState.asStateFlow()
 
     /**
      * Tied to the view model scope, so pending intent work ends when that view model is cleared.
      */
-    override fun getScope(): CoroutineScope = widgetContext.viewModel.viewModelScope
+    override val scope: CoroutineScope
+        get() = widgetContext.viewModel.viewModelScope
 
-    override suspend fun handleIntent(intent: WidgetIntent) {
+    override suspend fun sendIntent(intent: WidgetIntent) {
         if (intent is WidgetIntent.EmptyIntent) {
-            // A channel model that is not a QnChannelInfo, or has no channel info, counts as not a
-            // detail page.
-            val isDetailPage = (widgetContext.channelModel as? QnChannelInfo)?.channelInfo
-                ?.let { ChannelInfoUtils.isDetailPage(it) } ?: false
+            // A channel model that is not a QnChannelInfo, or has no valid channel info, counts as
+            // not a tab channel.
+            val isTabChannel = (widgetContext.channelModel as? QnChannelInfo)?.channelInfo
+                ?.let { ChannelInfoUtils.isValid(it) } ?: false
             val currentWord = RollingSearchWordHolder.getCurrentWord()
-            val channelType = if (isDetailPage) "tabM" else "event_detail"
+            val channelType = if (isTabChannel) "tabM" else "event_detail"
             // Missing model, detail item or id becomes an empty string, so the scheme always gets
             // a non-null article id.
             val articleId = StringUtil.nullToEmpty(
@@ -70,11 +69,11 @@ class SearchBtnPresenter(
             )
             val newsChannel = StringUtil.nullToEmpty(widgetContext.channelModel?.newsChannel)
 
-            val scheme = SearchSchemeUtil.buildSearchScheme(
-                key = currentWord,
-                channelType = channelType,
+            val scheme = buildSearchScheme(
+                keyword = currentWord,
+                searchStartFrom = channelType,
                 articleId = articleId,
-                articleChannel = newsChannel,
+                channel = newsChannel,
             )
             // Navigation uses whatever word is rolling at tap time, not a word fixed when the
             // widget was built.
@@ -82,17 +81,17 @@ class SearchBtnPresenter(
         }
 
         if (intent is WidgetIntent.SkinChanged) {
-            // update applies the copy atomically, and every field except style and isCollapse
+            // update applies the copy atomically, and every field except iconState and collapse
             // carries over from the current state.
             mutableState.update { currentState ->
                 currentState.copy(
-                    style = WidgetButtonStyles.buildStyleWithState(
-                        structWidget = searchWidget.data,
-                        iconColor = ResourceIdTable.colorColor_text_interaction_icon_01,
-                        isNight = intent.skinRes,
-                        iconFontId = intent.loading,
+                    iconState = buildStyle(
+                        data = searchWidget.data,
+                        descriptionRes = ResourceIdTable.searchIcon,
+                        isDayMode = intent.loading,
+                        pageSkinRes = intent.skinRes,
                     ),
-                    isCollapse = !intent.isNight,
+                    collapse = !intent.expanded,
                 )
             }
         }

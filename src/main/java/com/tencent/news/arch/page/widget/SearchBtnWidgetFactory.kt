@@ -6,36 +6,35 @@ import com.tencent.news.arch.struct.widget.ActionButtonComponent
 import com.tencent.news.arch.struct.widget.ActionButtonWidgetType
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
-import com.tencent.news.arch.struct.widget.WidgetViewModelOwner
+import com.tencent.news.arch.struct.widget.StatefulWidget
 import com.tencent.news.core.page.model.SearchBtnWidget
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.iconfont.view.IconFontView
+import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.R
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.view.ViewUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import com.tencent.news.news.list.R as NewsListR
 
 @Suppress("UNUSED")
 @ActionButtonWidgetType("search_btn")
-class SearchBtnWidgetFactory : ActionButtonComponent {
+class SearchBtnWidgetFactory : ActionButtonComponent<SearchButtonState, Any> {
 
     override fun createViewModel(
         context: WidgetHostContext,
         widget: StructWidget,
-        upstream: Flow<Any>?
-    ): ComponentViewModel<*, *, *> {
+        upstream: Flow<SearchButtonState>?
+    ): ComponentViewModel<WidgetIntent, SearchButtonState, Any> {
         // Unlike the refresh factory, the widget is cast with a plain cast, so a widget that is
         // not a SearchBtnWidget throws a ClassCastException here. A missing or mismatched upstream
         // still becomes an empty flow.
-        @Suppress("UNCHECKED_CAST")
         return SearchBtnPresenter(
-            hostContext = context,
+            widgetContext = context,
             searchWidget = widget as SearchBtnWidget,
-            intents = upstream as? Flow<SearchButtonState> ?: emptyFlow()
+            intents = upstream ?: emptyFlow()
         )
     }
 
@@ -46,7 +45,7 @@ class SearchBtnWidgetFactory : ActionButtonComponent {
         hostContext: WidgetHostContext,
         parent: View?,
         model: ComponentViewModel<WidgetIntent, SearchButtonState, Any>?
-    ): WidgetViewModelOwner<SearchButtonState>? {
+    ): StatefulWidget<SearchButtonState>? {
         val viewModel = model ?: return null
         // The model must be a SearchBtnPresenter, which is what createViewModel returns; showType
         // selects the view styling.
@@ -55,7 +54,7 @@ class SearchBtnWidgetFactory : ActionButtonComponent {
         // every other value gets a plain IconFontView.
         val searchView = if (showType == 2) {
             IconFontView(hostContext.context).apply {
-                SkinHelper2.setViewBackgroundRes(this, NewsListR.color.search_btn_bg)
+                SkinHelper2.setViewBackgroundRes(this, NewsListLayouts.LAYOUT_52)
                 SkinHelper2.setTextColorRes(this, R.color.search_btn_text)
                 val leftRightPadding = getDimenPixels(R.dimen.search_btn_padding_horizontal)
                 val topBottomPadding = getDimenPixels(R.dimen.search_btn_padding_vertical)

@@ -18,8 +18,8 @@ class CommonTitleBarAdapter : StructTitleBarFactory {
         // Only CommonTitleBarWidget is supported; other widget types produce no view model.
         val titleBarWidget = widget as? CommonTitleBarWidget ?: return null
         return StructTitleBarComponent(
-            initialState = StructTitleBarState(widget = titleBarWidget),
-            hostContext = hostContext,
+            state = StructTitleBarState(widget = titleBarWidget),
+            host = hostContext,
         )
     }
 

@@ -4,7 +4,7 @@ import com.tencent.news.action_button.ActionButtonIds
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.empty.EmptyButton
 import com.tencent.news.actionbutton.empty.EmptyPresenterImpl
-import com.tencent.news.config.IActionButtonConfig
+import com.tencent.news.config.ActionButtonStyle
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.superbutton.factory.ButtonParamsBuilder
@@ -15,7 +15,7 @@ class StructActionButtonFactory(
 ) : SuperButtonCreator<ButtonData> {
     override fun createButton(
         params: ActionBarParams,
-        config: IActionButtonConfig,
+        config: ActionButtonStyle,
     ): ButtonView<ButtonData>? {
         val context = params.context
         val actionButtonImpl = when {

@@ -6,7 +6,7 @@ import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.empty.EmptyButton
 import com.tencent.news.arch.component.ViewComponent
 import com.tencent.news.arch.component.launchIntent
-import com.tencent.news.arch.struct.widget.StructWidgets
+import com.tencent.news.arch.struct.widget.ActionButtonWidgets
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
 import com.tencent.news.list.action_bar.ActionBarParams
@@ -38,10 +38,10 @@ internal class StructActionButtonOperator(
         val widgetView = component.hostView ?: return
         (view as? EmptyButton<ButtonData>)?.addChildView(widgetView)
         component.bind()
-        // Sends an initial day-mode, non-sub-page skin intent so the widget starts with a defined
-        // skin.
+        // Sends an initial skin intent (not expanded, not immersive: the action bar's plain look)
+        // so the widget starts with a defined skin.
         component.viewModel.launchIntent(
-            WidgetIntent.SkinChanged(isNightMode = false, isSubPage = false),
+            WidgetIntent.SkinChanged(expanded = false, immersive = false),
         )
     }
 
@@ -52,7 +52,7 @@ internal class StructActionButtonOperator(
 
     init {
         // The component stays null when the built widget is not a WidgetIntent view model owner.
-        val widget = StructWidgets.buildComponent(hostContext, config.widget)
+        val widget = ActionButtonWidgets.createWidget(hostContext, config.widget)
         this.component = (widget as? com.tencent.news.arch.struct.widget.WidgetViewModelOwner<WidgetIntent>)
             ?.getViewModel2()
     }

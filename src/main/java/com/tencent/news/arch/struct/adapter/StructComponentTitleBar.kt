@@ -20,7 +20,7 @@ import com.tencent.news.core.page.model.PageSkinRes
 import com.tencent.news.list.framework.lifecycle.PageSkinAware
 import com.tencent.news.ui.page.component.LockStateSwitcher
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
-import kotlinx.coroutines.flow.t0
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import rx.functions.Action0
 import rx.functions.Action1
@@ -28,7 +28,7 @@ import rx.functions.Action1
 class StructComponentTitleBar(
     private val titleBar: StructTitleBar,
     private val host: WidgetHostContext,
-    private val viewModel: ComponentViewModel<WidgetIntent, StructTitleBarState, Any>,
+    override val viewModel: ComponentViewModel<WidgetIntent, StructTitleBarState, Any>,
 ) : StructTitleComponent, ViewComponent<View, WidgetIntent, StructTitleBarState, Any>,
     LockStateSwitcher, PageSkinAware {
     private val widgets = mutableListOf<Widget>()
@@ -105,11 +105,11 @@ class StructComponentTitleBar(
             titleBar.setTitleBackMargin(res)
         }
     }
-    val stateFlow: t0<MviIntent> = viewModel.intentFlow
+    val stateFlow: SharedFlow<MviIntent> = viewModel.intentFlow
     private var locked = false
 
     init {
-        titleBar.setPercentListener(this)
+        titleBar.percentListener = this
         titleBar.backIcon.setOnClickListener { view ->
             onBackClicked(view)
         }
@@ -124,7 +124,7 @@ class StructComponentTitleBar(
             // updates, this intent goes to the view model only, not to the widgets.
             val widgetIntent = WidgetIntent.SkinChanged(
                 !viewModel.state.value.collapse,
-                viewModel.state.value.block,
+                viewModel.state.value.immersive,
                 skinRes = pageSkinRes,
             )
             viewModel.sendIntent(widgetIntent)
@@ -133,7 +133,8 @@ class StructComponentTitleBar(
 
     override fun getTitleBarView(): StructTitleBarView = bridge
 
-    override fun getHostView(): View = titleBar
+    override val hostView: View
+        get() = titleBar
 
     /**
      * Runs on every scroll; widgets see the new intent before the view model's state does.
@@ -155,15 +156,15 @@ class StructComponentTitleBar(
         }
     }
 
-    override fun getView(): View = titleBar
+    override val view: View
+        get() = titleBar
 
-    override fun getViewModel(): ComponentViewModel<WidgetIntent, StructTitleBarState, Any> = viewModel
+    override val lifecycleOwner: LifecycleOwner
+        get() = host.lifecycleOwner
 
-    override fun getLifecycleOwner(): LifecycleOwner = host.getLifecycleOwner()
-
-    override fun bindViewModel() {
+    override fun bind() {
         val state = viewModel.state
-        val lifecycleOwner = host.getLifecycleOwner()
+        val lifecycleOwner = host.lifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the current state is
             // rendered again after each restart.
@@ -175,7 +176,7 @@ class StructComponentTitleBar(
         }
     }
 
-    override fun getComponent(): ViewComponent<*, WidgetIntent, *, *> = this
+    override fun getViewModel2(): ViewComponent<*, WidgetIntent, *, *> = this
 
     private fun bindWidgets(data: CommonTitleBarWidget) {
         // Widgets are built only once, on the first rendered state; later states reuse them even
@@ -211,9 +212,9 @@ class StructComponentTitleBar(
     }
 
     private fun renderState(state: StructTitleBarState) {
-        bindWidgets(state.titleBarWidget)
-        // The second argument is true when collapsed or when block is false.
-        titleBar.changeMode(state.collapse, state.collapse || !state.block, state.skinRes)
+        bindWidgets(state.widget)
+        // The second argument is true when collapsed or when immersive is false.
+        titleBar.changeMode(state.collapse, state.collapse || !state.immersive, state.skinRes)
     }
 
 }

@@ -2,7 +2,6 @@ package com.tencent.news.arch.struct.adapter
 
 import androidx.lifecycle.viewModelScope
 import com.tencent.news.arch.component.EventlessViewModel
-import com.tencent.news.arch.mvi.presentation.MviIntent
 import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ import kotlinx.coroutines.flow.update
 class StructTitleBarComponent(
     state: StructTitleBarState,
     private val host: WidgetHostContext,
-) : EventlessViewModel {
+) : EventlessViewModel<WidgetIntent, StructTitleBarState> {
 
     private val mutableState = MutableStateFlow(state)
     override val state = mutableState.asStateFlow()
@@ -38,20 +37,15 @@ class StructTitleBarComponent(
             mutableState.update { currentState ->
                 currentState.copy(
                     widget = currentState.widget,
-                    collapse = !intent.night,
-                    immersive = intent.fromCache,
-                    skinRes = intent.loading,
+                    collapse = !intent.expanded,
+                    immersive = intent.immersive,
+                    skinRes = intent.skinRes,
                 )
             }
         }
     }
 
-    /**
-     * 传入的意图均按 WidgetIntent 处理。
-     */
-    override suspend fun sendIntent(intent: MviIntent) {
-        // Any intent that is not a WidgetIntent throws ClassCastException here instead of being
-        // ignored.
-        reduce(intent as WidgetIntent)
+    override suspend fun sendIntent(intent: WidgetIntent) {
+        reduce(intent)
     }
 }

@@ -8,7 +8,7 @@ import rx.functions.Action1
 
 interface StructTitleBarView : PercentProxyHolder {
 
-    fun getViewModel2()
+    fun onRefreshFinish()
     fun onRefreshing()
 
     /**

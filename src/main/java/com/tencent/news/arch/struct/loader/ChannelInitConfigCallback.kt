@@ -2,6 +2,7 @@ package com.tencent.news.arch.struct.loader
 
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.network.prerequest.PreRequestConfig
+import com.tencent.okhttp3.CacheControl
 import com.tencent.renews.network.base.command.TNRequestBuilder
 import java.util.concurrent.TimeUnit
 
@@ -15,8 +16,8 @@ internal class ChannelInitConfigCallback(
         // 仅对 news_news_top 频道按预请求配置设置缓存时长，并标记启用预请求
         if (channelId == "news_news_top" && requestBuilder != null) {
             // The cache max age comes from the pre-request config and is given in seconds.
-            requestBuilder.cacheControl(com.tencent.okhttp3.f.b().ʼ(config.maxAge, TimeUnit.SECONDS).ʻ())
-            requestBuilder.setExtraTag<Boolean?>("enable_pre_net_request", true)
+            requestBuilder.cacheControl(CacheControl.b().ʼ(config.maxAge, TimeUnit.SECONDS).ʻ())
+            requestBuilder.setExtraTag("enable_pre_net_request", true)
         }
     }
 }

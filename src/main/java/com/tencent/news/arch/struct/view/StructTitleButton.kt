@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.tencent.news.arch.AttachmentParser
-import com.tencent.news.arch.PipWidget
+import com.tencent.news.arch.ArchIds
+import com.tencent.news.arch.ArchLayoutIds
 import com.tencent.news.arch.struct.widget.TitleBarTitleState
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
@@ -23,16 +23,13 @@ class StructTitleButton @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     val titleText: TextView? by lazy { findChildView<TextView>(ResIds.titleText, this) }
-    /**
-     * Looked up by the AttachmentParser.enabled id, not by a ResIds entry.
-     */
-    private val labelIconLayout: View? by lazy { findChildView<View>(AttachmentParser.enabled, this) }
+    private val labelIconLayout: View? by lazy { findChildView<View>(ArchIds.labelIconLayout, this) }
     private val labelIcon: RoundedAsyncImageView by lazy { findChildView<RoundedAsyncImageView>(ResIds.labelIcon, this) }
 
     init {
         // Inflation must run in init, before any lazy view lookup, since the lookups search this
         // view's children on first access.
-        inflateView(PipWidget.layoutRes, this, true)
+        inflateView(ArchLayoutIds.titleButtonContent, this, true)
     }
 
     fun render(state: TitleBarTitleState) {

@@ -28,7 +28,7 @@ object ActionButtonWidgets {
         classTable = ObjectHighOrderQuery(ActionButtonWidgetType::class.java.name)
     }
 
-    fun createWidget(parent: MethodInvoker, widget: StructWidget?): Widget? {
+    fun createWidget(parent: WidgetHostContext, widget: StructWidget?): Widget? {
         // A null widget makes no lookup and returns null.
         if (widget == null) return null
         val builder = findBuilder(widget)
@@ -55,7 +55,7 @@ object ActionButtonWidgets {
         // The preset table is tried only when btn_style is present. A null result there falls
         // through to the lookup by widget type, not to a final null.
         if (btnStyleId != null) {
-            val obj = classTable["action_btn"] as? ActionButtonProvider<Widget>
+            val obj = classTable.find("action_btn") as? ActionButtonProvider<Widget>
             val items = obj?.getActionButtonOfType(widget, config, btnStyleId.style_id)
             if (items != null) {
                 return items
@@ -69,6 +69,6 @@ object ActionButtonWidgets {
 
     private fun findBuilder(widget: StructWidget): WidgetViewFactory<Widget>? {
         // Lookup is by widgetType alone, so a type with no registered factory yields null.
-        return classTable[widget.widgetType]
+        return classTable.find(widget.widgetType)
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.news.skin.SkinHelper2
 open class IconTitleBarWidget<State : IconStateHolder>(
     view: IconFontView,
     hostContext: WidgetHostContext,
-    private val viewModel: ComponentViewModel<WidgetIntent, State, Any>,
+    viewModel: ComponentViewModel<WidgetIntent, State, Any>,
 ) : SimpleTitleBarWidgetComponent<IconFontView, State>(
     view, hostContext, viewModel
 ), StatefulWidget<State> {
@@ -27,15 +27,17 @@ open class IconTitleBarWidget<State : IconStateHolder>(
      */
     val iconView: IconFontView = view
 
+    override fun renderState(state: State) {
+        bindState(state)
+    }
+
     open fun bindState(state: State) {
         val icon = state.iconState
         iconView.text = icon.iconText
         // The icon width is used as a text size in dp, because the glyph is drawn as font text.
-        iconView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, icon.width)
+        iconView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, icon.width.toFloat())
         // Day and night colours are both handed to the skin helper so the icon follows theme
         // switches.
         SkinHelper2.setTextColors(iconView, icon.iconDayColor, icon.iconNightColor)
     }
-
-    override fun getViewModel(): ComponentViewModel<WidgetIntent, State, Any> = viewModel
 }

@@ -3,13 +3,12 @@ package com.tencent.news.arch.struct.widget
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.tencent.news.arch.struct.utils.showGuestShare
-import com.tencent.news.arch.mvi.presentation.MviIntent
 import com.tencent.news.basebiz.DataStore
 import com.tencent.news.core.page.model.ShareBtnWidget
 import com.tencent.news.model.pojo.IArticleProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ResourceIdTable
+import com.tencent.news.res.IconFonts
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.ShareDialogProvider
 import kotlinx.coroutines.CoroutineScope
@@ -21,9 +20,9 @@ import kotlinx.coroutines.flow.update
 
 class ShareButtonViewModel(
     private var host: WidgetHostContext,
-    private var shareBtnWidget: ShareBtnWidget,
+    internal var shareBtnWidget: ShareBtnWidget,
     private val upstream: Flow<ShareButtonState>,
-) : IntentSource {
+) : IntentSource<ShareButtonState> {
 
     /**
      * Built on first share only, so a widget that never attaches creates no dialog.
@@ -33,11 +32,11 @@ class ShareButtonViewModel(
     }
 
     /**
-     * Starts in day mode; the first SkinChanged intent replaces both fields.
+     * Starts expanded; the first SkinChanged intent replaces both fields.
      */
     private val initialState = ShareButtonState(
-        style = WidgetButtonStyles.buildStyle(shareBtnWidget.data, ResourceIdTable.ic_share),
-        isNight = false,
+        iconState = buildStyle(shareBtnWidget.data, IconFonts.iconStyleOne),
+        collapse = false,
     )
 
     /**
@@ -55,9 +54,8 @@ class ShareButtonViewModel(
     override val scope: CoroutineScope
         get() = host.viewModel.viewModelScope
 
-    override suspend fun handleIntent(intent: MviIntent) {
-        // Unchecked cast: any intent that is not a WidgetIntent throws ClassCastException.
-        val widgetIntent = intent as WidgetIntent
+    override suspend fun sendIntent(intent: WidgetIntent) {
+        val widgetIntent = intent
         when (widgetIntent) {
             is WidgetIntent.ViewAttached -> {
                 (host.context as? DataStore)?.let {
@@ -72,11 +70,11 @@ class ShareButtonViewModel(
                 )
             }
             is WidgetIntent.SkinChanged -> {
-                // copy keeps any other state fields; only style and night flag are rebuilt.
+                // copy keeps any other state fields; only the icon and collapse flag are rebuilt.
                 mutableState.update { current ->
                     current.copy(
-                        style = WidgetButtonStyles.buildStyle(shareBtnWidget.data, ResourceIdTable.ic_share, widgetIntent.loading, widgetIntent.extra),
-                        isNight = !widgetIntent.night,
+                        iconState = buildStyle(shareBtnWidget.data, IconFonts.iconStyleOne, widgetIntent.loading, widgetIntent.skinRes),
+                        collapse = !widgetIntent.expanded,
                     )
                 }
             }
@@ -84,7 +82,7 @@ class ShareButtonViewModel(
         }
     }
 
-    private fun share(item: Item?, anchor: View) {
+    private fun share(item: Item?, anchor: View?) {
         val dialog = shareDialog.value ?: return
         dialog.setPageArea("titleBar")
         dialog.setShareItemInfo(item, "")

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.emptyFlow
  * 通用分享按钮组件提供者，对应 "share_btn" 类型的按钮。
  */
 @ActionButtonWidgetType("share_btn")
-class ShareButtonWidgetProvider : ActionButtonComponent {
+class ShareButtonWidgetProvider : ActionButtonComponent<ShareButtonState, Any> {
 
     /**
      * Both overrides only forward to the interface defaults; they exist so the share button
@@ -44,7 +44,7 @@ class ShareButtonWidgetProvider : ActionButtonComponent {
     override fun createViewModel(
         hostContext: WidgetHostContext,
         widget: StructWidget,
-        intentFlow: Flow<WidgetIntent>?
+        intentFlow: Flow<ShareButtonState>?
     ): ComponentViewModel<WidgetIntent, ShareButtonState, Any> =
         ShareButtonViewModel(hostContext, widget as ShareBtnWidget, intentFlow ?: emptyFlow())
 
@@ -90,7 +90,7 @@ class ShareButtonWidgetProvider : ActionButtonComponent {
         return ShareMoreWidget(shareView, hostContext, viewModel, showType)
     }
 
-    override fun createDefaultWidgetView(
+    override fun createWidgetView(
         hostContext: WidgetHostContext,
         widget: StructWidget,
         companion: View?
@@ -102,5 +102,5 @@ class ShareButtonWidgetProvider : ActionButtonComponent {
         widget: StructWidget,
         companion: View?
     ): StatefulWidget<ShareButtonState>? =
-        super.createDefaultWidgetView(hostContext, widget, companion)
+        super<ActionButtonComponent>.createWidgetView(hostContext, widget, companion)
 }

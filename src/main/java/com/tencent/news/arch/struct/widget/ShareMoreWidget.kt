@@ -2,7 +2,6 @@ package com.tencent.news.arch.struct.widget
 
 import com.tencent.news.arch.component.ComponentViewModel
 import com.tencent.news.arch.component.launchIntent
-import com.tencent.news.arch.mvi.presentation.MviState
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.NewsListLayouts
@@ -27,14 +26,13 @@ class ShareMoreWidget(
             EventCollector.getInstance().onViewClickedBefore(it)
             // A click is sent to the view model as a ViewAttached intent carrying the clicked
             // view.
-            launchIntent(viewModel, WidgetIntent.ViewAttached(it))
+            viewModel.launchIntent(WidgetIntent.ViewAttached(it))
             EventCollector.getInstance().onViewClicked(it)
         }
     }
 
-    override fun render(state: MviState) {
-        // The render state must be a ShareButtonState, or this cast throws.
-        applyState(state as ShareButtonState)
+    override fun renderState(state: ShareButtonState) {
+        applyState(state)
     }
 
     fun applyState(state: ShareButtonState) {

@@ -17,34 +17,21 @@ import kotlinx.coroutines.launch
  * 事件通过 [onIntent] 转交给 ViewModel 处理。
  */
 open class SimpleTitleBarWidgetComponent<V : View, State : MviState>(
-    private val view: V,
+    override val view: V,
     private val host: WidgetHostContext,
-    private val viewModel: ComponentViewModel<WidgetIntent, State,Any>,
+    override val viewModel: ComponentViewModel<WidgetIntent, State, Any>,
     private val anchorView: View? = view,
-    private val lifecycleOwner: LifecycleOwner = host.getLifecycleOwner(),
+    override val lifecycleOwner: LifecycleOwner = host.lifecycleOwner,
     private val eventFlow: MutableSharedFlow<MviIntent> = MutableSharedFlow()
-) : ViewComponent<V, WidgetIntent, State, Any>, WidgetViewModelOwner<WidgetIntent>,Widget{
+) : ViewComponent<View, WidgetIntent, State, Any>, WidgetViewModelOwner<WidgetIntent>, Widget {
 
     // 默认不处理，由子类根据状态刷新视图
     open fun renderState(state: State){
 
     }
 
-    override fun getView(): V {
-        return view
-    }
-
-    override fun getViewModel(): ComponentViewModel<WidgetIntent, State,Any> {
-        return viewModel
-    }
-
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return lifecycleOwner
-    }
-
     override fun bind() {
-        val state = getViewModel().state
-        val lifecycleOwner = getLifecycleOwner()
+        val state = viewModel.state
         // 启动协程订阅 State 的变化并回调相应的UI
         lifecycleOwner.lifecycleScope.launch {
             // repeatOnLifecycle stops collecting when the owner drops below STARTED and collects
@@ -66,18 +53,17 @@ open class SimpleTitleBarWidgetComponent<V : View, State : MviState>(
     /**
      * Defaults to the component's own view, but a caller may pass null.
      */
-    override fun getHostView(): View? {
-        return anchorView
-    }
+    override val hostView: View?
+        get() = anchorView
 
     /**
      * Suspends until the ViewModel's sendIntent returns.
      */
     override suspend fun onIntent(intent: WidgetIntent) {
-        getViewModel().sendIntent(intent)
+        viewModel.sendIntent(intent)
     }
 
-    override fun getComponent(): ViewComponent<*, WidgetIntent, *, *> {
+    override fun getViewModel2(): ViewComponent<*, WidgetIntent, *, *> {
         return this
     }
 

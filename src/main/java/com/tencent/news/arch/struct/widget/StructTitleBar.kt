@@ -9,16 +9,16 @@ import android.widget.LinearLayout
 import androidx.annotation.DimenRes
 import com.tencent.news.arch.ArchIds
 import com.tencent.news.arch.ArchLayoutIds
-import com.tencent.news.autoreport.reportExposureDefault
+import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.core.page.model.CommonTitleBarWidget
 import com.tencent.news.core.page.model.PageSkinRes
-import com.tencent.news.core.page.model.PageSkinUtils
 import com.tencent.news.core.page.model.StructWidget
+import com.tencent.news.core.page.model.hasBarBackground
+import com.tencent.news.core.page.model.showsBarIcon
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.inflateView
-import com.tencent.news.extension.setMarginLeftRes
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.page.framework.MainContentHost
 import com.tencent.news.page.framework.PageCallbacks
@@ -69,7 +69,7 @@ class StructTitleBar @JvmOverloads constructor(
         expandView = findChildView(ResIds.expandContainer, this)
         closeBtn = findChildView(ResIds.closeButton, this)
 
-        reportExposureDefault(this, "em_title_bar")
+        reportExposure("em_title_bar")
     }
 
     override fun onInjectStructWidget(structWidget: StructWidget) {
@@ -154,8 +154,8 @@ class StructTitleBar @JvmOverloads constructor(
                 this@apply.visibility = visible
             }
         }
-        val barBg = PageSkinUtils.hasBarBackground(styleInfo)
-        val showTitleBackIcon = PageSkinUtils.showsBarIcon(styleInfo)
+        val barBg = hasBarBackground(styleInfo)
+        val showTitleBackIcon = showsBarIcon(styleInfo)
         if (applySkin) {
             // With a bar icon shown, the back icon takes the same color used for the bar
             // background, otherwise the alternate color. The second color passed to setTextColors
@@ -206,7 +206,8 @@ class StructTitleBar @JvmOverloads constructor(
     /**
      * 标题栏高度
      */
-    override fun getMainContentHeight(): Int = ViewUtils.getMeasuredHeightSafe(mainContent)
+    override val mainContentHeight: Int
+        get() = ViewUtils.getMeasuredHeightSafe(mainContent)
 
     /**
      * The close button and the back icon are mutually exclusive; showing one hides the other.
@@ -218,7 +219,7 @@ class StructTitleBar @JvmOverloads constructor(
     fun setTitleBackMargin(@DimenRes marginLeft: Int?) {
         // A null resource leaves the current left margin unchanged.
         marginLeft?.let {
-            titleContainer.setMarginLeftRes(it)
+            ViewUtils.setLeftMarginFromDimen(titleContainer, it)
         }
     }
 }

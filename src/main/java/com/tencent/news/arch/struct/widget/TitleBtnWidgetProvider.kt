@@ -1,7 +1,7 @@
 package com.tencent.news.arch.struct.widget
 
 import android.view.View
-import com.tencent.news.arch.TitleButtonLayout
+import com.tencent.news.arch.ArchLayoutIds
 import com.tencent.news.arch.component.ComponentViewModel
 import com.tencent.news.arch.struct.view.StructTitleButton
 import com.tencent.news.core.page.model.StructWidget
@@ -11,15 +11,15 @@ import com.tencent.news.font.api.service.applyFont
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.ui.component.ViewIds
 import com.tencent.news.utils.other.AccessibilityFocusUtils
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.Flow
 
 @ActionButtonWidgetType("title_btn")
-class TitleBtnWidgetProvider : WidgetViewModelFactory {
+class TitleBtnWidgetProvider : WidgetViewModelFactory<StructTitleButtonComponent, WidgetIntent, TitleBarTitleState, Any> {
 
     override fun createViewModel(
         hostContext: WidgetHostContext,
         widget: StructWidget,
-        intentFlow: e<WidgetIntent>?,
+        intentFlow: Flow<TitleBarTitleState>?,
     ): ComponentViewModel<WidgetIntent, TitleBarTitleState, Any> {
         // The cast assumes the factory is only handed TitleBtnWidget instances; any other
         // StructWidget throws ClassCastException here.
@@ -35,7 +35,7 @@ class TitleBtnWidgetProvider : WidgetViewModelFactory {
         if (viewModel == null) {
             return null
         }
-        val titleBtn = TitleButtonLayout.TITLE_BUTTON_LAYOUT.inflateView(hostContext.context) as StructTitleButton
+        val titleBtn = ArchLayoutIds.titleButton.inflateView(hostContext.context) as StructTitleButton
         val iconView = titleBtn.titleText?.apply {
             // Show type 2 renders the title as regular text at 18sp with the app font; other types
             // keep the default icon-font styling.

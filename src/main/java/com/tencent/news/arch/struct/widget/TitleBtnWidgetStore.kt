@@ -12,40 +12,34 @@ import kotlinx.coroutines.flow.update
 /**
  * 标题栏按钮 Widget 状态容器。
  *
- * 初始状态取自 [TitleBtnWidget] 下发的文案和图标地址；收到 [WidgetIntent.SkinChanged] 时更新加载态与皮肤资源。
+ * 初始状态取自 [TitleBtnWidget] 下发的文案和图标地址；收到 [WidgetIntent.SkinChanged] 时更新折叠态与皮肤资源。
  */
 internal class TitleBtnWidgetStore(
-    invoker: MethodInvoker,
+    invoker: WidgetHostContext,
     val widget: TitleBtnWidget,
     override val scope: CoroutineScope = invoker.viewModel.viewModelScope,
 ) : EventlessViewModel<WidgetIntent, TitleBarTitleState> {
-    private var state: TitleBarTitleState
-    private val mutableState: MutableStateFlow<TitleBarTitleState>
-    private val stateFlow: StateFlow<TitleBarTitleState>
-
-    init {
-        // A missing title or icon URL becomes an empty string, so state fields are never null.
-        state = TitleBarTitleState(
+    // A missing title or icon URL becomes an empty string, so state fields are never null.
+    private val mutableState: MutableStateFlow<TitleBarTitleState> = MutableStateFlow(
+        TitleBarTitleState(
             title = widget.data?.title.orEmpty(),
             iconUrl = widget.data?.iconUrl.orEmpty(),
         )
-        mutableState = MutableStateFlow(state)
-        stateFlow = mutableState.asStateFlow()
-    }
+    )
 
     /**
-     * Callers get a read-only view, so only handleIntent changes the state.
+     * Callers get a read-only view, so only sendIntent changes the state.
      */
-    override fun getState() = stateFlow
+    override val state: StateFlow<TitleBarTitleState> = mutableState.asStateFlow()
 
-    override suspend fun handleIntent(intent: WidgetIntent) {
+    override suspend fun sendIntent(intent: WidgetIntent) {
         // All other intents are ignored and leave the state unchanged.
         if (intent is WidgetIntent.SkinChanged) {
             // update retries until the change applies atomically, and copy keeps the title and
             // iconUrl.
             mutableState.update { previous ->
                 previous.copy(
-                    isLoading = !intent.loading,
+                    collapse = !intent.expanded,
                     skinRes = intent.skinRes,
                 )
             }

@@ -3,7 +3,8 @@ package com.tencent.news.arch.struct.widget
 import android.graphics.Color
 import androidx.annotation.StringRes
 import com.tencent.news.core.page.model.PageSkinRes
-import com.tencent.news.core.page.model.PageSkinUtils
+import com.tencent.news.core.page.model.hasBarBackground
+import com.tencent.news.core.page.model.showsBarIcon
 import com.tencent.news.core.page.model.StructBtnWidgetData
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getStringById
@@ -22,7 +23,7 @@ internal fun buildStyle(
 ): IconState {
     val iconStyle = data?.icon
     val iconSize = iconStyle?.size
-    val hasBarIcon = PageSkinUtils.showsBarIcon(pageSkinRes)
+    val hasBarIcon = showsBarIcon(pageSkinRes)
 
     // Dark style is used only at night when the skin shows no bar icon; a skin bar icon keeps the
     // normal style even at night.
@@ -38,7 +39,7 @@ internal fun buildStyle(
     }
     // True only at night with a skin bar background and no skin bar icon.
     val hasBarBackground = (!isDayMode
-        && PageSkinUtils.hasBarBackground(pageSkinRes)
+        && hasBarBackground(pageSkinRes)
         && !hasBarIcon)
 
     val nightModeDefaultColor = if (hasBarBackground) {
@@ -50,12 +51,12 @@ internal fun buildStyle(
     // Size defaults to 20 when not sent. A color string that Color.parseColor rejects throws,
     // runCatching turns that into null, and the default color is used instead.
     return IconState(
-        contentDescription = getStringById(descriptionRes),
+        iconText = getStringById(descriptionRes),
         width = iconSize?.width ?: 20,
         height = iconSize?.height ?: 20,
-        dayModeColor = runCatching { iconStyleMode?.day_url?.let { Color.parseColor(it) } }.getOrNull()
+        iconDayColor = runCatching { iconStyleMode?.day_url?.let { Color.parseColor(it) } }.getOrNull()
             ?: dayModeDefaultColor,
-        nightModeColor = runCatching { iconStyleMode?.night_url?.let { Color.parseColor(it) } }.getOrNull()
+        iconNightColor = runCatching { iconStyleMode?.night_url?.let { Color.parseColor(it) } }.getOrNull()
             ?: nightModeDefaultColor,
     )
 }

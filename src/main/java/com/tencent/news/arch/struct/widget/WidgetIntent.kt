@@ -24,14 +24,15 @@ sealed interface WidgetIntent : MviIntent {
     /**
      * 皮肤变化事件。
      *
-     * @param night 当前是否夜间模式
-     * @param loading 默认取 [night] 与 [fromCache] 同时成立
+     * @param expanded 标题栏是否展开（未折叠）
+     * @param immersive 是否沉浸式
+     * @param loading 默认取 [expanded] 与 [immersive] 同时成立（展开且沉浸，按钮用常规样式）
      * @param skinRes 当前的皮肤资源
      */
     class SkinChanged(
-        val night: Boolean,
-        val fromCache: Boolean,
-        val loading: Boolean = night && fromCache,
+        val expanded: Boolean,
+        val immersive: Boolean,
+        val loading: Boolean = expanded && immersive,
         val skinRes: PageSkinRes? = null,
     ) : WidgetIntent {
 

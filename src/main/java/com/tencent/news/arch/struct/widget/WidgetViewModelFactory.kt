@@ -12,7 +12,7 @@ interface WidgetViewModelFactory<V : WidgetViewModelOwner<I>, I : MviIntent, S :
      * Passing no state flow leaves the view model to source its own state.
      */
     fun createViewModel(invoker: WidgetHostContext, widget: StructWidget, stateFlow: Flow<S>? = null): ComponentViewModel<I, S, E>?
-    fun createWidgetView(invoker: WidgetHostContext, view: View? = null, viewModel: ComponentViewModel<I, out S, out E>? = null): V?
+    fun createWidgetView(invoker: WidgetHostContext, view: View? = null, viewModel: ComponentViewModel<I, S, E>? = null): V?
 
     // The view is only created when a view model could be built for the widget.
     override fun createWidgetView(invoker: WidgetHostContext, widget: StructWidget, view: View?): V? {

@@ -8,7 +8,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.page.framework.FetchCallback
+import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.page.framework.RequestHolder
 import com.tencent.news.preloader.PreloadInterceptor
@@ -51,7 +51,7 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
      */
     override fun loadListData(
         data: DetailPageDataHolder,
-        callBack: FetchCallback
+        callBack: DataCallback
     ): AbsNewItemCache {
         val redirector = PatchRedirectCenter.getRedirector(463, 4.toShort())
         return if (redirector != null) {
@@ -71,7 +71,7 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
             },
             callBack
         )
-            .fetchCache(44)
+            .fetchListData(44)
     }
 
     /**
@@ -81,8 +81,8 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
      */
     override fun loadHeaderData(
         data: DetailPageDataHolder,
-        callBack: FetchCallback
-    ): TNRequest<Any?> {
+        callBack: DataCallback
+    ): TNRequest<Any> {
         val redirector = PatchRedirectCenter.getRedirector(463, 3.toShort())
         return if (redirector != null) {
             redirector.redirect(
@@ -90,7 +90,7 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
                 this,
                 data,
                 callBack
-            ) as TNRequest<Any?>
+            ) as TNRequest<Any>
         } else RequestHolder(
             TagRequestFactory.requestTagBottomDetail(
                 data.getString119(), null

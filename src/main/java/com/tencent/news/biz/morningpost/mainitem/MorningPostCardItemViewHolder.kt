@@ -17,7 +17,7 @@ import com.tencent.news.ui.listitem.behavior.VipDescBehavior
 import com.tencent.news.ui.view.label.TLLabelListView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class MorningPostCardItemViewHolder(view: View) : BaseNewsViewHolder(view) {
+class MorningPostCardItemViewHolder(view: View) : BaseNewsViewHolder<MorningPostCardItem>(view) {
 
     val image: RoundedAsyncImageView by lazy { view.findViewById<RoundedAsyncImageView>(ResIds.image) }
     private val titleBehavior: VipDescBehavior by lazy { VipDescBehavior() }
@@ -44,8 +44,8 @@ class MorningPostCardItemViewHolder(view: View) : BaseNewsViewHolder(view) {
     private val leftBottomLabelBehavior: MixedLeftBottomLabelBehavior by lazy {
         MixedLeftBottomLabelBehavior(leftBottomLabel).apply {
             hideFillLabel = true
-            isFocused = true
-            setCpLabelEnabled(true)
+            focused = true
+            cpLabelEnabled = true
         }
     }
 

@@ -11,7 +11,7 @@ import com.tencent.news.biz_724.api.VisibilityListener
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.list.framework.GlobalDataHolderCreator
 import com.tencent.news.list.framework.ListItemHolder
-import com.tencent.news.list.framework.ViewHolderFactory
+import com.tencent.news.list.framework.ListFrameworkAdapter
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResourceIdTable
@@ -19,7 +19,7 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.DimenUtils
 
-class MorningPostViewHolder(view: View) : BaseNewsViewHolder(view) {
+class MorningPostViewHolder(view: View) : BaseNewsViewHolder<MorningPostMainItem>(view) {
 
     val cardContainer by lazy { itemView.findViewById<ViewGroup>(Biz724IdRes.card_container) }
     val playMorningPost by lazy { itemView.findViewById<ViewGroup>(Biz724IdRes.play_morning_post) }
@@ -44,12 +44,12 @@ class MorningPostViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
         super.onAttachedToWindow(holder)
-        audioController.onAttach()
+        audioController.refresh()
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
         super.onDetachedFromWindow(holder)
-        audioController.onDetach()
+        audioController.clear()
     }
 
     override fun onBindContent(pItem: ListItemHolder) {
@@ -59,7 +59,7 @@ class MorningPostViewHolder(view: View) : BaseNewsViewHolder(view) {
     fun bindCellItem(mainItem: MorningPostMainItem) {
         cardContainer.removeAllViews()
         val cardItems = try {
-            mainItem.item?.newsModule?.newslist?.subList(0, 2) ?: mutableListOf<Item>()
+            mainItem.item?.getNewsModule()?.newslist?.subList(0, 2) ?: mutableListOf<Item>()
         } catch (t: Throwable) {
             mutableListOf<Item>()
         }
@@ -68,7 +68,7 @@ class MorningPostViewHolder(view: View) : BaseNewsViewHolder(view) {
         cards.forEachIndexed { index, cardDataHolder ->
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.weight = 1f
-            val cardViewHolder = ViewHolderFactory.createHolderFromGroup(cardContainer, cardDataHolder.viewType)
+            val cardViewHolder = ListFrameworkAdapter.createHolderFromGroup(cardContainer, cardDataHolder.viewType)
             cardViewHolder.onBindContent(cardDataHolder)
             cardContainer.addView(cardViewHolder.itemView, params)
             if (index == 0) {

@@ -24,7 +24,7 @@ class NarrowCardViewHolder(view: View) : BaseRecommendPageViewHolder(view) {
             2.toShort(),
             this
         ) as Int) else (ScreenUtils.getMinDisplaySize(itemView.context) - (getItemSpacing() * 2)) - DimenUtils.getDimenOffset(
-            41
+            com.tencent.news.res.R.dimen.D41
         );
     }
 }

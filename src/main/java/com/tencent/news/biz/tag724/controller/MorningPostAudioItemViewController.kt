@@ -6,15 +6,21 @@ import com.tencent.news.audio.tingting.play.AudioListPlayerState
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils
 import com.tencent.news.autoreport.reportExposure
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.createChannel
+import com.tencent.news.biz.morningpost.utils.createFakeAudioItem
+import com.tencent.news.biz.morningpost.utils.createUniqueId
+import com.tencent.news.biz.morningpost.utils.filterValidItems
+import com.tencent.news.biz.morningpost.utils.getParentTagInfo
+import com.tencent.news.biz.morningpost.utils.isMorningPostPlayable
+import com.tencent.news.biz.morningpost.utils.saveAsPageItem
 import com.tencent.news.biz.tag724.loader.Tag724DataFetcher
 import com.tencent.news.biz_724.api.DataView
 import com.tencent.news.biz_724.api.VisibilityListener
 import com.tencent.news.biz_724.api.interfaces.ItemListListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.model.pojo.tag.getAudioPostEndTitle
-import com.tencent.news.model.pojo.tag.getAudioPostStartTitle
+import com.tencent.news.model.pojo.tag.audioPostEndTitle
+import com.tencent.news.model.pojo.tag.audioPostStartTitle
 import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ClickThrottleUtils
@@ -51,7 +57,7 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
         // A new fetcher is built on every setData, and its callbacks capture this item and tagId,
         // so a late load is still queued under the tag it was started for.
         audioLoader = Tag724DataFetcher(item, tagId ?: "", object : ItemListListener {
-            override fun onItemsLoaded(list: List<Item>) {
+            override fun onItemsLoaded(list: MutableList<Item>) {
                 onItemsLoaded(item, tagId, list)
             }
 
@@ -62,7 +68,7 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
             }
         })
         showMessage(tagId)
-        rootView.reportExposure("em_tts") { addDynamicParams { mapOf("is_playing" to if (isTagPlaying) 1 else 0) } }
+        rootView.reportExposure("em_tts") { it.setDynamicParams { mapOf("is_playing" to if (isTagPlaying) 1 else 0) } }
     }
 
     override fun clear() {
@@ -78,7 +84,7 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
     override fun showMessage(tagId: String?) {
         // A tag that cannot play hides the button and clears the playing flag without asking the
         // player.
-        if (MorningPostItemUtils.isMorningPostPlayable(tagId, currentItem?.tagInfoItem)) {
+        if (isMorningPostPlayable(tagId, currentItem?.getTagInfoItem())) {
             updatePlayingState(PlayListManager.getInstance().state)
         } else {
             playButtonUi.onVisibilityChanged(false)
@@ -88,9 +94,9 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
 
     private fun loadAudioItems(tagId: String?, item: Item?): Boolean {
         val list = mutableListOf<Item>()
-        item?.tagInfoItem?.homepage_info?.opening_audio?.let {
-            val uniqueId = MorningPostItemUtils.createUniqueId("FakeUrlAudioStartItem")
-            list.add(MorningPostItemUtils.createFakeAudioItem(uniqueId, getAudioPostStartTitle(item.tagInfoItem), it))
+        item?.getTagInfoItem()?.homepage_info?.opening_audio?.let {
+            val uniqueId = createUniqueId("FakeUrlAudioStartItem")
+            list.add(createFakeAudioItem(uniqueId, item.getTagInfoItem().audioPostStartTitle, it))
         }
         playAudioList(item, tagId, list)
         return list.isNotEmpty()
@@ -99,13 +105,13 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
     private fun isCurrentTag(tagId: String?, item: TagInfoItem?): Boolean {
         // Compares against the parent tag stored in the current item's "parent_tag_item" extra;
         // both sides being null also counts as a match.
-        return item?.tagId == MorningPostItemUtils.getParentTagInfo(PlayListManager.getInstance().findCurrentItem())?.tagId
+        return item?.tagId == PlayListManager.getInstance().findCurrentItem().getParentTagInfo()?.tagId
     }
 
     private fun updatePlayingState(state: AudioListPlayerState) {
         // LOADING counts as playing, so the button shows while the first clip is still buffering.
         val isCurrent = (state == AudioListPlayerState.LOADING || AudioListPlayerState.PLAYING == state)
-                && isCurrentTag(currentTagId, currentItem?.tagInfoItem)
+                && isCurrentTag(currentTagId, currentItem?.getTagInfoItem())
         playButtonUi.onVisibilityChanged(isCurrent)
         tagPlaying = isCurrent
     }
@@ -113,7 +119,7 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
     private fun onItemsLoaded(item: Item?, tagId: String?, l: List<Item>) {
         // Loaded items are filtered first, so an empty or fully invalid load takes the same path
         // as onLoadFinished and falls back to a single item.
-        val list = MorningPostItemUtils.filterValidItems(l)
+        val list = filterValidItems(l)
 
         // the opening item is already queued, so only append the loaded items
         if (hasAudioItems) {
@@ -132,7 +138,7 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
         // Pause and resume apply only when the player is busy with this controller's tag and has
         // left the stopped and INITED states; any other case rebuilds the list and starts from the
         // top.
-        if (isCurrentTag(currentTagId, currentItem?.tagInfoItem)
+        if (isCurrentTag(currentTagId, currentItem?.getTagInfoItem())
             && !AudioPlayUtils.isStoppedState(PlayListManager.getInstance().state)
             && PlayListManager.getInstance().state != AudioListPlayerState.INITED
         ) {
@@ -157,10 +163,10 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
     @VisibleForTesting
     fun buildPlayList(list: List<Item>, item: Item?, fakeOpen: Boolean = true): MutableList<Item> {
         val buildList = mutableListOf<Item>()
-        item?.tagInfoItem?.homepage_info?.opening_audio?.let {
+        item?.getTagInfoItem()?.homepage_info?.opening_audio?.let {
             // When false, the opening clip is left out because loadAudioItems already queued it.
             if (fakeOpen) {
-                buildList.add(MorningPostItemUtils.createFakeAudioItem(MorningPostItemUtils.createUniqueId("FakeUrlAudioStartItem"), getAudioPostStartTitle(item.tagInfoItem), it))
+                buildList.add(createFakeAudioItem(createUniqueId("FakeUrlAudioStartItem"), item.getTagInfoItem().audioPostStartTitle, it))
             }
         }
         // The fallback item is used only when the list is empty; it wins over the first module
@@ -169,26 +175,26 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
             if (fallbackItem != null) buildList.add(fallbackItem!!)
             else CollectionUtils.getOrNull(currentItem?.moduleItemList, 0)?.let { buildList.add(it) }
         } else buildList.addAll(list)
-        item?.tagInfoItem?.homepage_info?.ending_audio?.let {
-            buildList.add(MorningPostItemUtils.createFakeAudioItem(MorningPostItemUtils.createUniqueId("FakeUrlAudioEndItem"), getAudioPostEndTitle(item.tagInfoItem), it))
+        item?.getTagInfoItem()?.homepage_info?.ending_audio?.let {
+            buildList.add(createFakeAudioItem(createUniqueId("FakeUrlAudioEndItem"), item.getTagInfoItem().audioPostEndTitle, it))
         }
         for (next in buildList) {
-            next.putExtraData("parent_tag_item", currentItem?.tagInfoItem)
+            next.putExtraData("parent_tag_item", currentItem?.getTagInfoItem())
         }
         return buildList
     }
 
     private fun playAudioList(item: Item?, tagId: String?, list: MutableList<Item>) {
         for (next in list) {
-            next.putExtraData("parent_tag_item", item?.tagInfoItem)
+            next.putExtraData("parent_tag_item", item?.getTagInfoItem())
         }
         // An empty list or a first item with an empty id leaves the current playlist unchanged and
         // only logs a warning.
         val id = CollectionUtils.getOrNull(list, 0)?.id ?: ""
         if (id.isNotEmpty()) {
             // Playback starts at the first item in the list.
-            AudioPlayUtils.setPlayList(list, id, MorningPostItemUtils.createChannel(tagId))
-            MorningPostItemUtils.saveAsPageItem(item)
+            AudioPlayUtils.setPlayList(list, id, createChannel(tagId))
+            saveAsPageItem(item)
         } else {
             LogUtils3.logWarn("MorningPostAudioItemViewController", "$tagId have not play content")
         }

@@ -1,12 +1,11 @@
 package com.tencent.news.biz.tag724.loader
 
 import android.os.Parcelable
-import com.tencent.news.arch.CacheItemUtils
-import com.tencent.news.biz.morningpost.loader.MorningPostListHelper
+import com.tencent.news.arch.getCacheItem
+import com.tencent.news.biz.morningpost.loader.createTagBottomListModel
 import com.tencent.news.biz.morningpost.loader.MorningPostPageDataHolder
 import com.tencent.news.biz_724.api.interfaces.ItemListListener
 import com.tencent.news.cache.item.AbsNewItemCache
-import com.tencent.news.cache.item.AutoNextEvent
 import com.tencent.news.cache.item.CacheCallback
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
@@ -15,7 +14,7 @@ class Tag724DataFetcher(
     newestItem: Item?,
     @JvmField val channelId: String,
     callback: ItemListListener
-) : CacheCallback<AutoNextEvent> {
+) : CacheCallback<Item, Any> {
     @JvmField
     val dataCallback: ItemListListener
 
@@ -31,7 +30,7 @@ class Tag724DataFetcher(
         // The data holder is parsed from the intent before the list model is built, since the
         // cache is created from that holder.
         this.dataHolder.doParser(buildDetailIntent(newestItem, channelId))
-        this.itemCache = CacheItemUtils.getCacheItem(MorningPostListHelper.createTagBottomListModel(this.dataHolder), 44)
+        this.itemCache = getCacheItem(createTagBottomListModel(this.dataHolder), 44)
     }
 
     override fun onStatus(status: Int, msg: String?, data: String?) {
@@ -82,14 +81,14 @@ class Tag724DataFetcher(
         com.tencent.news.log.LogFacade.warnMessage("Tag724DataFetcher", "() result is empty")
     }
 
-    public override fun onResult(
+    public override fun onDataLoaded(
         resultCode: Int,
         msg: String?,
-        items: MutableList<Item?>?,
+        items: MutableList<Item>?,
         startPosition: Int,
         timestamp: Int,
-        newItems: MutableList<Item?>?,
-        autoNext: AutoNextEvent?,
+        newItems: MutableList<Item>?,
+        autoNext: Any?,
         style: String?,
         success: Boolean,
         callbackReason: Boolean,

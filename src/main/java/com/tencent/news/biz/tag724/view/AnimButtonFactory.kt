@@ -27,7 +27,7 @@ class AnimButtonFactory : SuperButtonCreator<ButtonData> {
                 val presenter = AnimSimpleDelegateButton<ButtonData>(context)
                 TagShareOperator(listener).bind(presenter, button)
                 TouchAreaUtils.expandTouchAreaBy(
-                    presenter.getRootView(),
+                    presenter.rootView,
                     getDimenPixels(com.tencent.news.res.R.dimen.D70)
                 )
             }

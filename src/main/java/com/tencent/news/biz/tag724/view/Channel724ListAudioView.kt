@@ -50,7 +50,7 @@ class Channel724ListAudioView @JvmOverloads constructor(
     }
 
     private fun onAudioStop() {
-        Channel724AudioManager.stopPlay()
+        Channel724AudioManager.exitListenMode()
     }
 
     private fun showIcon() {
@@ -65,7 +65,7 @@ class Channel724ListAudioView @JvmOverloads constructor(
      */
     private fun showLottie() {
         earphoneAnim.cancelAnimation()
-        earphoneAnim.setAnimationFromUrl(TagLottieConfig.lottieUrl)
+        earphoneAnim.setAnimationFromUrl(lottieUrl)
         earphoneAnim.visibility = View.VISIBLE
         earphoneAnim.repeatCount = ValueAnimator.INFINITE
         earphoneAnim.playAnimation()

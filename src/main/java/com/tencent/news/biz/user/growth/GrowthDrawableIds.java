@@ -39,4 +39,9 @@ public final class GrowthDrawableIds {
 	public static final int floatBackBtnLayout = com.tencent.news.R.layout.float_back_btn;
 	/** usergrowth/view/PushRetainDialog: its layout. */
 	public static final int pushRetainLayout = com.tencent.news.R.layout.push_retain_dialog;
+	/** ui/newuser/h5dialog layouts: bottom, full screen, middle and self-dismissing bottom dialogs. */
+	public static final int bottomDialogLayout = com.tencent.news.R.layout.h5_dialog_bottom;
+	public static final int fullscreenDialogLayout = com.tencent.news.R.layout.h5_dialog_fullscreen;
+	public static final int middleDialogLayout = com.tencent.news.R.layout.h5_dialog_middle;
+	public static final int bottomAutoDismissDialogLayout = com.tencent.news.R.layout.h5_dialog_bottom_auto_dismiss;
 }

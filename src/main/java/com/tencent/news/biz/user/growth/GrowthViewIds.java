@@ -70,4 +70,10 @@ public final class GrowthViewIds {
 	public static final int reduceFrequencyButton = com.tencent.news.R.id.push_retain_reduce;
 	/** ui/view/SubmitTipGuideView's text. */
 	public static final int submitTipText = com.tencent.news.R.id.submit_tip_text;
+	/** ui/newuser/h5dialog views (layouts h5_dialog_*): the web view and its tip, the web cell, the close button, the content type label. */
+	public static final int webViewId = com.tencent.news.R.id.growth_h5_web_view;
+	public static final int tipViewId = com.tencent.news.R.id.growth_h5_tip_view;
+	public static final int webViewCell = com.tencent.news.R.id.growth_h5_web_cell;
+	public static final int closeView = com.tencent.news.R.id.growth_h5_close;
+	public static final int contentTypeLabel = com.tencent.news.R.id.growth_h5_content_type_label;
 }

@@ -38,10 +38,10 @@ class LabelCell constructor(item: Item?) : NewsListItem(item) {
         get() = title3
 
     val topSortMode: NewsTopSortMode?
-        get() = topSortService?.defaultTopSortMode
+        get() = topSortService?.getDefaultTopSortMode()
 
     val sortMode: NewsTopSortMode?
-        get() = topSortService?.topSortMode
+        get() = topSortService?.getTopSortMode()
 
 
     /**
@@ -53,7 +53,7 @@ class LabelCell constructor(item: Item?) : NewsListItem(item) {
             val privacyService = Services.get(
                 PrivacyService::class.java
             )
-            return isTrue(privacyService?.isPolicyAccepted)
+            return isTrue(privacyService?.isPolicyAccepted())
         }
 
     override fun getViewType(): Int {

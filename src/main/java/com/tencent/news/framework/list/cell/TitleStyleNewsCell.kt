@@ -4,7 +4,7 @@ import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig
-import com.tencent.news.news.list.NewsListResourceIds
+import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 
@@ -17,8 +17,8 @@ internal class TitleStyleNewsCell(item: Item?) : NewsListItem(item) {
      * A new config is built on every read, so the dimension lookup runs each time; cache it if
      * this is read per bind.
      */
-    override val titleStyleConfig: ListItemTitleStyleConfig
-        get() = ListItemTitleStyleConfig(
+    override fun getTitleStyleConfig(): ListItemTitleStyleConfig =
+        ListItemTitleStyleConfig(
             getDimenPixels(ResourceIds.titleDimen),
             ResColors.titleColor,
             ResColors.titleSecondaryColor,
@@ -29,9 +29,8 @@ internal class TitleStyleNewsCell(item: Item?) : NewsListItem(item) {
      * same list.
      */
     override fun getViewType(): Int {
-        return NewsListResourceIds.titleStyleCell
+        return NewsListLayouts.mixed_top
     }
 
-    override val isAutoPlayVideo: Boolean
-        get() = true
+    override fun isAutoPlayVideo(): Boolean = true
 }

@@ -26,7 +26,7 @@ public class NewsItemViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItemHolder data2) {
+    public void onBindContent(ListItemHolder data2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26130, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, data2);

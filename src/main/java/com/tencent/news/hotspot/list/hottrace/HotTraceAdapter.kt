@@ -27,7 +27,7 @@ class HotTraceAdapter : MarqueeAdapter<String>() {
         val iconTextMargin = ResourceIds.cell_margin_7
         SkinHelper2.setTextPaddingPair(
             lowerTextView,
-            Pair(DimenUtils.dimen2PixelsInt(iconTextMargin), DimenUtils.dimen2PixelsInt(iconTextMargin)),
+            Pair(DimenUtils.getDimensionPixelSize(iconTextMargin), DimenUtils.getDimensionPixelSize(iconTextMargin)),
             ResourceIds.cell_margin_2
         )
     }

@@ -17,7 +17,7 @@ class HotTraceMarqueePresenter(private val marqueeView: TextMarqueeView) : HotLi
      * read items from it.
      */
     init {
-        marqueeView.adapter = adapter
+        marqueeView.setAdapter(adapter)
         marqueeView.setTextColor(AttrRes2.attrGroup4Sub11)
         marqueeView.alpha = 0.8f
         marqueeView.mCurrTextView?.includeFontPadding = false

@@ -19,6 +19,12 @@ public interface ItemStyleBehavior<T extends ListItemStyleConfig> {
     boolean applyStyle(@NonNull View itemView, @NonNull NewsListItem newsListItem);
 
     /**
+     * 应用了特殊样式（applyStyle 返回 true）后，对 itemView 做的样式设置
+     */
+    default void applyViewHolder(@NonNull View itemView, @NonNull NewsListItem newsListItem) {
+    }
+
+    /**
      * 回退态样式重置
      */
     void resetStyle(@NonNull View itemView, @NonNull NewsListItem newsListItem);

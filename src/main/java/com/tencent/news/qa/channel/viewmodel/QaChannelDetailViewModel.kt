@@ -50,7 +50,7 @@ class QaChannelDetailViewModel(state: QaChannelDetailPageState) :
     }
 
     fun share(view: View) {
-        shareUseCase.showShare(
+        shareUseCase.invoke(
             view,
             channelShareItem,
             null,
@@ -75,9 +75,9 @@ class QaChannelDetailViewModel(state: QaChannelDetailPageState) :
             // Reads rankId from the state the view model was created with before requesting data.
             val state = awaitState()
             val remoteId = state.rankId
-            // A failed fetch returns without touching state, so neither the list nor emptyFlag is
+            // A failed fetch returns without touching state, so neither the list nor listState is
             // set.
-            val dto = QaChannelDetailRepo.fetchChannelList(remoteId) ?: return@launch
+            val dto = QaChannelDetailRepo.getQaRankList(remoteId) ?: return@launch
             val items = ArrayList<Item>().also {
                 dto.rankData?.forEach { data ->
                     buildRankItems(remoteId, data, it)
@@ -87,7 +87,7 @@ class QaChannelDetailViewModel(state: QaChannelDetailPageState) :
                 copy(
                     remoteData = dto,
                     dataList = items.toList(),
-                    emptyFlag = if (items.isEmpty()) 1 else 0
+                    listState = if (items.isEmpty()) 1 else 0
                 )
             }
         }
@@ -173,7 +173,7 @@ class QaChannelDetailViewModel(state: QaChannelDetailPageState) :
             bottom_sep_line_type = 1
             picShowType = 80000
             articletype = "articletype_invite_answer_footer"
-            isSkipAdInsertLoc = true
+            skipAdInsertLoc = true
             putExtraData("section_name", sectionId)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholderButton
-import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholderPresenter
+import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholderView2
 import com.tencent.news.config.ActionButtonStyle
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
@@ -23,7 +23,7 @@ class QaApproveButtonFactory : WeiboSuperButtonFactory() {
         // return value is not kept.
         return if (style.opType == 31) {
             val button: ButtonView<ButtonData> = LottiePlaceholderButton(context, buttonType)
-            val presenter: ButtonPresenter<ButtonData> = LottiePlaceholderPresenter(context)
+            val presenter: ButtonPresenter<ButtonData> = LottiePlaceholderView2(context)
             QaApproveOperator(params).bind(presenter, button)
             button
         } else {

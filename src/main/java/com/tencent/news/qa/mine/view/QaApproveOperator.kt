@@ -15,7 +15,7 @@ import com.tencent.news.superbutton.operator.report.SuperButtonReporter
 import com.tencent.news.superbutton.operator.weibo.WeiboTextFormatter
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.QaApproveHelper
-import com.tencent.news.utils.ItemTipHelper
+import com.tencent.news.utils.WeiBoTipUtils
 import com.tencent.news.utils.lang.ThrowableUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utilshelper.SubscriptionHelper
@@ -46,7 +46,7 @@ class QaApproveOperator(params: ActionBarParams) : SubscribeOperatorBase(params)
     override fun onClick(v: View) {
         if (!checkNetworkAvailable()) return
         if (!SuperButtonOperator.isShareable(item)) {
-            ItemTipHelper.showWeiBoTipIfBlocked(item)
+            WeiBoTipUtils.showWeiBoTipIfBlocked(item)
             return
         }
 
@@ -81,8 +81,8 @@ class QaApproveOperator(params: ActionBarParams) : SubscribeOperatorBase(params)
         val map: MutableMap<String, String> = HashMap()
 
         if (isQaApproved) {
-            val textOld = SuperButtonOperator.formatOrDefault(approveNum - 1, getActionText())
-            val textNew = SuperButtonOperator.formatOrDefault(approveNum, getActionText())
+            val textOld = SuperButtonOperator.formatCountOr(approveNum - 1, getActionText())
+            val textNew = SuperButtonOperator.formatCountOr(approveNum, getActionText())
             map["TEXT01"] = textOld
             map["TEXT02"] = textNew
 
@@ -95,20 +95,20 @@ class QaApproveOperator(params: ActionBarParams) : SubscribeOperatorBase(params)
             } else {
                 // Jumps to the end frame so an already approved item shows the approved state
                 // without replaying the animation.
-                lottieButton?.progress = 1f
+                lottieButton?.setProgress(1f)
             }
         } else {
             lottieButton?.reset() // 清掉原来的赞播放状态
 
-            val textOld = SuperButtonOperator.formatOrDefault(approveNum, getActionText())
-            val textNew = SuperButtonOperator.formatOrDefault(approveNum + 1, getActionText())
+            val textOld = SuperButtonOperator.formatCountOr(approveNum, getActionText())
+            val textNew = SuperButtonOperator.formatCountOr(approveNum + 1, getActionText())
             map["TEXT01"] = textOld
             map["TEXT02"] = textNew
 
             lottieButton?.setLottieText(map)
             lottieButton?.setPlaceholderText(textOld)
             lottieButton?.setContentDescription(
-                WeiboTextFormatter.formatLikeText(textOld, needAddSpace = false)
+                WeiboTextFormatter.formatLikeText(textOld, false)
             )
         }
     }
@@ -117,7 +117,7 @@ class QaApproveOperator(params: ActionBarParams) : SubscribeOperatorBase(params)
         // Non-shareable items stay visible at 30% alpha; clicking them shows the blocked tip
         // instead of approving.
         val alpha: Float = if (SuperButtonOperator.isShareable(item)) 1.0F else 0.3F
-        lottieButton?.alpha = alpha
+        lottieButton?.setAlpha(alpha)
     }
 
     override fun onAttached() {

@@ -22,7 +22,7 @@ class QaListActivity : BaseBizActivity() {
         RouterFacade.build(this, "/hot/qa/pre/list").intoContainer(ResIds.fragmentContainer, "qa_container")
                 .withBundle(intent.extras)
                 .withBoolean("page_sliding_delay_bind", false)
-                .navigate(true)
+                .goForFragmentReturn(true)
     }
 
     /**

@@ -26,7 +26,7 @@ class VerticalVideoCommentOperator(actionBar: ActionBarParams) : ShareOperatorBa
     private var commentPresenter: SimpleButton<ButtonData>? = null
 
     override fun onClick(view: View) {
-        val callback = ButtonOperators.asOperator(buttonContext)?.callback ?: return
+        val callback = ButtonOperators.asOperator(buttonContext)?.getCallback() ?: return
         callback.execute()
     }
 
@@ -70,7 +70,7 @@ class VerticalVideoCommentOperator(actionBar: ActionBarParams) : ShareOperatorBa
         // counts as not an advert, so the button stays attached.
         val attach = !item?.isAdvert().isTrue()
 
-        button?.apply {
+        view?.apply {
             if (attach) actionBar.superButtonListener?.attachButton(this) else actionBar.superButtonListener?.detachButton(this)
         }
 

@@ -46,7 +46,7 @@ class VerticalVideoForwardOperator(actionBar: ActionBarParams) : ShareOperatorBa
             item?.isDisableShare().isTrue()
         } || !ShareUtils.canShare()
 
-        button?.apply {
+        view?.apply {
             if (hide) actionBar.superButtonListener?.detachButton(this) else actionBar.superButtonListener?.attachButton(this)
         }
     }

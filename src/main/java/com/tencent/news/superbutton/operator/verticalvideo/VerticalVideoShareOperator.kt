@@ -25,7 +25,7 @@ class VerticalVideoShareOperator(actionBar: ActionBarParams) : ShareOperatorBase
         val shareDialog = buildShareDialog()
         // Binds the dismiss handling before the dialog is shown, so onDismiss fires when it
         // closes.
-        bindDialogDismiss(shareDialog)
+        findContextInfoProvider(shareDialog)
 
         shareDialog.showAtView(context, 140, view)
     }

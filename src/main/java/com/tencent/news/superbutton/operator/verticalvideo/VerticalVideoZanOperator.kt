@@ -11,7 +11,7 @@ import com.tencent.news.boss.PraiseRequestBuilder
 import com.tencent.news.command.HttpTagDispatch.HttpTag
 import com.tencent.news.extension.isFalse
 import com.tencent.news.interaction.ThumbUpInterceptor
-import com.tencent.news.list.action_bar.ActionBarButtonData
+import com.tencent.news.list.action_bar.ButtonData as ActionBarButtonData
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
@@ -60,8 +60,8 @@ class VerticalVideoZanOperator(actionBarParams: ActionBarParams) : ShareOperator
         }
     }
 
-    override fun bindData(buttonData: ButtonData) {
-        updateFrom(buttonData as ActionBarButtonData)
+    override fun onDataChanged(buttonData: ActionBarButtonData) {
+        updateFrom(buttonData)
     }
 
     /**
@@ -99,7 +99,7 @@ class VerticalVideoZanOperator(actionBarParams: ActionBarParams) : ShareOperator
         }
 
         refreshLikeState()
-        SuperButtonReporter.reportUp(presenter5?.getRootView(), item)
+        SuperButtonReporter.reportUp(presenter5?.rootView, item)
     }
 
     /**
@@ -165,7 +165,7 @@ class VerticalVideoZanOperator(actionBarParams: ActionBarParams) : ShareOperator
         presenter5?.setPlaceholderText(text)
     }
 
-    private fun updateSelectedState(selected: Boolean, description: String?) {
+    private fun updateSelectedState(selected: Boolean, description: String) {
         presenter5?.setLikeDescription(selected, description)
         presenter5?.selected(selected)
     }
@@ -251,7 +251,7 @@ class VerticalVideoZanOperator(actionBarParams: ActionBarParams) : ShareOperator
                 // 更新button选中状态。
                 updateSelectedState(false, cancelCount.toString())
 
-                LikeReporter.submitLikeVideo(context, item, getPageJumpType(), LikeReporter.delAction, false, refer)
+                LikeReporter.submitLikeVideo(context, item, pageJumpType, LikeReporter.delAction, false, refer)
                 cancelCount
             } else {
                 // 重置双击动画
@@ -262,7 +262,7 @@ class VerticalVideoZanOperator(actionBarParams: ActionBarParams) : ShareOperator
                 playLottieSection(true)
                 // 更新button选中状态。
                 updateSelectedState(true, addCount.toString())
-                LikeReporter.submitLikeVideo(context, item, getPageJumpType(), LikeReporter.addAction, isDoubleClick, refer)
+                LikeReporter.submitLikeVideo(context, item, pageJumpType, LikeReporter.addAction, isDoubleClick, refer)
                 addCount
             }
             // 回写点赞数
@@ -418,7 +418,7 @@ class VerticalVideoZanOperator(actionBarParams: ActionBarParams) : ShareOperator
         // 将动画进度置于点赞片段起点
         override fun invoke() = with(zanOperator) {
             val sectionUnLike = presenter5?.getProcessSection("zan")
-            presenter5?.setProgress(sectionUnLike?.getProcessStart() ?: 0.0f)
+            presenter5?.setProgress(sectionUnLike?.processStart ?: 0.0f)
             Unit
         }
     }

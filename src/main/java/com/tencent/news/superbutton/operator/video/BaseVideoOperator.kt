@@ -12,19 +12,19 @@ import com.tencent.news.video.list.cell.VideoCellActions
 /**
  * 视频操作按钮的基类
  */
-internal abstract class BaseVideoOperator(params: ActionBarParams) :
+abstract class BaseVideoOperator(params: ActionBarParams) :
     ButtonOperatorBase(params) {
 
     override fun onClick(v: View) {
         // Unless the experiment closes it, rapid repeat clicks are dropped and a cell that is not
         // playing may consume the click first.
-        if (!ClientExpHelper.isCloseBlockVideoActionTouch()) {
+        if (!ClientExpHelper.isBlockVideoActionTouchClosed()) {
             if (ClickThrottleUtils.isRapidClick()) return
             if (handleVideoCellAction()) return
         }
         // The cell gets one more chance to consume the click; performClickAction runs only if
         // neither check handled it.
-        if (getVideoCell()?.preDealClick().isTrue()) return
+        if (getVideoCell()?.onPreDealClick().isTrue()) return
         performClickAction(v)
     }
 
@@ -57,10 +57,10 @@ internal abstract class BaseVideoOperator(params: ActionBarParams) :
      * 将操作栏的按钮移除
      */
     fun detachOperatorButton() {
-        getView()?.let {
+        view?.let {
             // When the action bar has no host, the button is hidden through the presenter instead
             // of being detached.
-            actionBar.host?.detachButton(it) ?: presenter?.hide()
+            actionBar.superButtonListener?.detachButton(it) ?: presenter?.hide()
         }
     }
 
@@ -68,15 +68,16 @@ internal abstract class BaseVideoOperator(params: ActionBarParams) :
      * 将按钮添加回操作栏
      */
     fun attachOperatorButton() {
-        getView()?.let {
+        view?.let {
             // Without a host this also falls back to hiding, so attach never makes the button
             // visible in that case.
-            actionBar.host?.attachButton(it) ?: presenter?.hide()
+            actionBar.superButtonListener?.attachButton(it) ?: presenter?.hide()
         }
     }
 
-    open fun getFooterText(): String {
-        // Cells that supply no id fall back to a fixed footer key.
-        return getVideoCell()?.getCellId() ?: "timelineCellFooter"
-    }
+    open val footerText: String
+        get() {
+            // Cells that supply no id fall back to a fixed footer key.
+            return getVideoCell()?.getCellId() ?: "timelineCellFooter"
+        }
 }

@@ -39,7 +39,7 @@ internal class CareCollectOperator(actionBar: ActionBarParams) : SubscribeOperat
     private lateinit var actionBarSubscriber: SubscriptionHelper
     private lateinit var collectUseCase: FavorUseCase
 
-    override fun onDataChanged(data: com.tencent.news.actionbutton.ButtonData) {
+    override fun onDataChanged(data: ButtonData) {
         updateFrom(data as ButtonData)
     }
 
@@ -82,7 +82,7 @@ internal class CareCollectOperator(actionBar: ActionBarParams) : SubscribeOperat
         // subscribeIfAbsent keeps repeated attaches from registering a second handler for the same
         // tag.
         actionBarSubscriber.subscribeIfAbsent(ContextTag::class.java) { tag ->
-            if (ItemClassifier.isSameIdNoLimit(tag.tag, ItemStaticMethod.safeGetId(item)) &&
+            if (ItemClassifier.isSameIdNoLimit(tag.getTag(), ItemStaticMethod.safeGetId(item)) &&
                 tag.matchesContext(actionBar.context)
             ) {
                 // A matching sticky tag only ever adds a favourite: if the item is already
@@ -123,9 +123,9 @@ internal class CareCollectOperator(actionBar: ActionBarParams) : SubscribeOperat
                         MapBuilder()
                             .put(
                                 KEY_STATE_IS_FAVOR,
-                                if (FavorSyncHelper.instance.isFavored(item?.favorId, 0)) 1 else 0
+                                if (FavorSyncHelper.getInstance().isFavored(item?.favorId, 0)) 1 else 0
                             )
-                            .build()
+                            .params
                     }
                     .report()
             }
@@ -145,19 +145,19 @@ internal class CareCollectOperator(actionBar: ActionBarParams) : SubscribeOperat
             if (animate) {
                 lottiePlaceholder?.playSection("", LottieProcessSection(0f, 0.75f))
             } else {
-                lottiePlaceholder?.progress = 0.75f
+                lottiePlaceholder?.setProgress(0.75f)
             }
         } else {
             if (animate) {
                 lottiePlaceholder?.playSection("", LottieProcessSection(0.75f, 1f))
             } else {
-                lottiePlaceholder?.progress = 1f
+                lottiePlaceholder?.setProgress(1f)
             }
         }
     }
 
     private fun detachPlaceholder() {
-        viewRef?.let { service ->
+        getViewRef()?.let { service ->
             actionBar.superButtonListener?.detachButton(service) ?: presenter?.hide()
         }
     }
@@ -166,11 +166,11 @@ internal class CareCollectOperator(actionBar: ActionBarParams) : SubscribeOperat
         // Cleanup on the short-video context runs only when favouring and runs before the login
         // guard, so it happens even if login is then required.
         if (isCollected) {
-            (getButtonContext() as? ShortVideoControl)?.onCleanup()
+            (buttonContext as? ShortVideoControl)?.onCleanup()
         }
         // The icon and the request both wait for the login guard; the icon moves before the
         // request is sent.
-        runWithLoginGuard(view) {
+        FavorManager.runWithLoginGuard(view) {
             updateLottieProgress(isCollected, true)
             requestFavor(isCollected)
         }

@@ -1,5 +1,7 @@
 package com.tencent.news.superbutton.operator.video
 
+import com.tencent.news.actionbutton.view
+import com.tencent.news.actionbutton.lottieplaceholder.realLottieView
 import android.view.View
 import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
@@ -28,7 +30,7 @@ class PlayLogic(
         override fun onProgress(progress: Float) {
             // Progress callbacks repeat, so the guidePlaying check keeps the guide from restarting
             // on every tick past the threshold.
-            if (guidePlaying || progress < expData.getTriggerThreshold()) {
+            if (guidePlaying || progress < expData.triggerThreshold) {
                 return
             }
             startGuide()
@@ -106,9 +108,9 @@ class PlayLogic(
 
     override fun onAttached() {
         // Share events are disabled before the superclass attach runs.
-        setShareEventEnabled(false)
+        shareEventEnabled = false
         super.onAttached()
-        videoCell?.addPlaybackListener(progressListener)
+        getVideoCell()?.setCallback(progressListener)
     }
 
     /**
@@ -116,7 +118,7 @@ class PlayLogic(
      * kept, so the Lottie callback can still resume a guide that was running.
      */
     override fun onDetached() {
-        videoCell?.removePlaybackListener(progressListener)
+        getVideoCell()?.setDetailCallback(progressListener)
         guidePlaying = false
     }
 
@@ -129,7 +131,6 @@ class PlayLogic(
         showShareLabel()
     }
 
-    override fun getActionButton(): ButtonPresenter<ButtonData> {
-        return placeholder
-    }
+    override val actionButton: ButtonPresenter<ButtonData>
+        get() = placeholder
 }

@@ -6,7 +6,7 @@ import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.simple.SimpleButton
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.list.action_bar.ActionBarButtonData
+import com.tencent.news.list.action_bar.ButtonData as ActionBarButtonData
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.managers.ShareFilterUtil
 import com.tencent.news.managers.favor.FavorManager
@@ -26,8 +26,7 @@ import com.tencent.news.utilshelper.SubscriptionHelper
  */
 open class VideoCollectOperator(actionBarParams: ActionBarParams, val actionButton: SimpleButton<ActionBarButtonData>) :
         BaseVideoOperator(actionBarParams) {
-    override val opType: Int
-        get() = 11
+    override fun getOpType(): Int = 11
 
     private val favorSubscriptions: SubscriptionHelper = SubscriptionHelper()
 
@@ -68,8 +67,8 @@ open class VideoCollectOperator(actionBarParams: ActionBarParams, val actionButt
                 footerText, ::showLoginTip, CollectPos.NOT_AT_DIALOG)
     }
 
-    override fun setData(data: ActionBarButtonData) {
-        super.setData(data)
+    override fun updateFrom(data: ActionBarButtonData) {
+        super.updateFrom(data)
         updateSelected(SuperButtonOperator.isFavorite(item))
         actionButton.rootView?.let {
             SuperButtonReporter.reportFavor(it, item)
@@ -118,7 +117,7 @@ open class VideoCollectOperator(actionBarParams: ActionBarParams, val actionButt
         event?.let {
             // The event must name this item and belong to this action bar's context; otherwise
             // another list showing the same item would act on it too.
-            if (ItemClassifier.isSameIdNoLimit(it.tag, ItemStaticMethod.safeGetId(item)) && it.matchesContext(actionBar.context)) {
+            if (ItemClassifier.isSameIdNoLimit(it.getTag(), ItemStaticMethod.safeGetId(item)) && it.matchesContext(actionBar.context)) {
                 // Only collects when not yet favorited, so replaying the event never un-favorites.
                 if (!SuperButtonOperator.isFavorite(item)) {
                     FavorManager.runWithLoginGuard(null) {
@@ -138,7 +137,7 @@ open class VideoCollectOperator(actionBarParams: ActionBarParams, val actionButt
 
     companion object {
         private fun showLoginTip() {
-            LoginAssistant.runWithLoginGuide(null, "", FavorManager.LoginGuide)
+            LoginAssistant.runWithLoginGuide(null, "", FavorManager.LoginGuide.prefsName)
         }
 
     }

@@ -20,7 +20,7 @@ import com.tencent.news.video.list.cell.CollapsibleSubList
 /**
  * 视频评论按钮
  */
-internal open class VideoCommentOperator(
+open class VideoCommentOperator(
     params: ActionBarParams,
     private val commentButton: StyleableButton<ButtonData>
 ) : BaseVideoOperator(params), CollapsibleSubList {
@@ -53,7 +53,7 @@ internal open class VideoCommentOperator(
     override fun collapse() {
         // Binding the detail is what collapse does here, and clicked returns to false afterwards,
         // so isExpanded only stays true while the cell pre-handles the click.
-        getVideoCell()?.bindDetail(item, index, pageJumpType, getFooterText())
+        getVideoCell()?.bindDetail(item, index, pageJumpType, footerText)
         clicked = false
     }
 
@@ -62,7 +62,7 @@ internal open class VideoCommentOperator(
     override fun onAttached() {
         super.onAttached()
         // Comment-count write-backs matching this item refresh the button without a full rebind.
-        subscriptionHelper.subscribe9(ListWriteBackEvent::class.java) { e: ListWriteBackEvent ->
+        subscriptionHelper.subscribe(ListWriteBackEvent::class.java) { e: ListWriteBackEvent ->
             if (ListItemUtils.applyCommentEvent(e, item)) updateCommentUi()
         }
     }
@@ -86,15 +86,15 @@ internal open class VideoCommentOperator(
 
     fun updateCommentUi() {
         val num = ItemStaticMethod.getVideoCommentNum(item)
-        commentButton.setTextColorRes(CommentFontHelper.margin2Color(num))
-        commentButton.setIconColorRes(CommentFontHelper.smallFontSize2Color(num))
-        commentButton.setIconFontRes(CommentFontHelper.mediumFontSize2Color(num))
-        commentButton.contentDescription = "$num评论"
+        commentButton.setTextColorRes(CommentFontHelper.getMargin(num))
+        commentButton.setIconColorRes(CommentFontHelper.getSmallFontSize(num))
+        commentButton.setIconFontRes(CommentFontHelper.getMediumFontSize(num))
+        commentButton.setContentDescription("${num}评论")
         // Zero or a negative count shows the plain label instead of a number.
         if (num > 0) {
-            commentButton.text = StringUtil.formatLongCount(num.toLong())
+            commentButton.setText(StringUtil.formatLongCount(num.toLong()))
         } else {
-            commentButton.text = "评论"
+            commentButton.setText("评论")
         }
 
         val hideCommentList = CommentVisibility2.shouldHideComment(item)
@@ -103,6 +103,6 @@ internal open class VideoCommentOperator(
         val alpha = if (ListItemUtils.isWeiboNonInteraction(item) || ListItemUtils.isVirtualCommentWeibo(item) || item?.isAnswer().isTrue() || hideCommentList) {
             0.3f
         } else 1.0f
-        commentButton.alpha = alpha
+        commentButton.setAlpha(alpha)
     }
 }

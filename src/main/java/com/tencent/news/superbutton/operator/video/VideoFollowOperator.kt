@@ -24,7 +24,7 @@ open class VideoFollowOperator(b: ActionBarParams) : CommentButtonOperator(b),
                 follow.performFollow()
                 // The sticky event is removed after it is handled, so a later subscriber does not
                 // replay the follow.
-                RxBus.getInstance().removeStickyEvent(i)
+                RxBus.getDefault().removeStickyEventIfMatch(i)
             }
         }
     }

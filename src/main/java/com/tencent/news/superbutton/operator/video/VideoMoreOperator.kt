@@ -7,13 +7,13 @@ import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.simple.SimpleActionButtonBase
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.handy.dispatcher.EventDispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.dispatcher.HandyComponent
 import com.tencent.news.handy.event.HandyEvent
-import com.tencent.news.kkvideo.shortvideo.ImmersivePlayStrategies
+import com.tencent.news.kkvideo.shortvideo.setImmersiveStrategy
 import com.tencent.news.kkvideo.shortvideov2.ShortVideoControl
-import com.tencent.news.list.action_bar.ActionBar
-import com.tencent.news.list.action_bar.ActionBarParams
+import com.tencent.news.list.action_bar.ActionBarParams as ActionBar
+import com.tencent.news.list.action_bar.ButtonData as ActionBarParams
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.IContextInfoProvider
 import com.tencent.news.model.pojo.ItemStaticMethod
@@ -37,19 +37,19 @@ class VideoMoreOperator constructor(
   lateinit var actionEventHelper: SubscriptionHelper
 
   fun refreshButtonText() {
-    val text = SuperButtonOperator.getShareText(getItem())
+    val text = SuperButtonOperator.getShareText(item)
     actionButton?.setText(text)
   }
 
   fun showMoreDialog(anchor: View?, fromNative: Boolean = false) {
     // Any operator registered for this button context is reset before a fresh dialog is built, so
     // it starts with no leftover state.
-    val operator: ContextualButtonOperator? = ButtonOperators.getOperator(buttonContext)
+    val operator: ContextualButtonOperator? = ButtonOperators.asOperator(buttonContext)
     if (operator != null) {
       operator.reset()
     }
     val shareDialog = buildShareDialog()
-    configureShareDialog(shareDialog)
+    findContextInfoProvider(shareDialog)
     val buttonContext = this.buttonContext
     var shortVideoControl: ShortVideoControl? = null
     if (buttonContext is ShortVideoControl) {
@@ -59,52 +59,52 @@ class VideoMoreOperator constructor(
     // earlier opening on the same item does not stick.
     if (shortVideoControl != null) {
       if (!shortVideoControl!!.enableDislike()) {
-        val item = getItem()
+        val item = item
         item?.putExtraData("is_enable_dislike", false)
       } else {
-        val item = getItem()
+        val item = item
         item?.putExtraData("is_enable_dislike", null) // 还原
       }
     }
 
     // 把视频页的分发器和锚点带给分享面板
     val parent =
-        getActionBar().getSuperButtonContext() as? ShortVideoControl
-    getItem()?.run {
-      putExtraData("care_video_dispatcher", parent?.eventDispatcher)
-      putExtraData("report_anchor_view", parent?.videoContainer)
+        actionBar.superButtonContext as? ShortVideoControl
+    item?.run {
+      putExtraData("care_video_dispatcher", parent?.getEventDispatcher())
+      putExtraData("report_anchor_view", parent?.getVideoContainer())
     }
-    ImmersivePlayStrategies.setImmersiveStrategy(getItem(), parent?.videoContract)
+    setImmersiveStrategy(item, parent?.getVideoContract())
     // The parent's onDestroyView runs before the dialog is shown, after its dispatcher, container
     // and contract have been passed on.
     parent?.onDestroyView()
-    shareDialog.setExtraListener(parent?.shareDialog)
-    shareDialog.setReportCallback(parent?.shareController)
+    shareDialog.setExtraListener(parent?.getShareDialog())
+    shareDialog.setReportCallback(parent?.getShareController())
     // Mode 1 marks an opening from the video settings event and mode 0 marks a button click or
     // reply event.
     if (fromNative) {
-      shareDialog.setMode(1)
+      shareDialog.shareMode = 1
     } else {
-      shareDialog.setMode(0)
+      shareDialog.shareMode = 0
     }
     shareDialog.showAtView(context, 170, anchor)
   }
 
   override fun onAttached() {
     super.onAttached()
-    val context: ButtonContext? = getActionBar().getSuperButtonContext()
+    val context: ButtonContext? = actionBar.superButtonContext
     val parent = context as? ShortVideoControl
     // Registering with the parent's dispatcher is what lets onEvent receive share, dislike and
     // setting events; onDetached removes it again.
     parent?.getEventDispatcher()?.addComponent(this)
     listWriteBackHelper.subscribe(ListWriteBackEvent::class.java) { e ->
-      val data = getItem() ?: return@subscribe
+      val data = item ?: return@subscribe
       // Only write-back events with code 11 are handled here, and only when the key equals this
       // item's non-empty id.
       if (e.code != 11) {
         return@subscribe
       }
-      if (!StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(getItem()), e.getKey())) {
+      if (!StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(item), e.getKey())) {
         return@subscribe
       }
       data.setShareCount("" + e.getLongValue())
@@ -116,10 +116,10 @@ class VideoMoreOperator constructor(
     }
 
     // 事件与当前条目匹配时弹出更多面板
-    actionEventHelper.subscribeSticky(ReplyEvent::class.java) {
+    actionEventHelper.subscribeIfAbsent(ReplyEvent::class.java) {
       // Fires only when the sticky event's tag matches this item's id and matchesOnce accepts the
       // action bar's context, so a reply event for another item or page never opens this panel.
-      if (ItemClassifier.isSameIdNoLimit(it.getTag(), ItemStaticMethod.safeGetId(getItem())) && it.matchesOnce(actionBar.context)) {
+      if (ItemClassifier.isSameIdNoLimit(it.tag, ItemStaticMethod.safeGetId(item)) && it.matchesOnce(actionBar.context)) {
         showMoreDialog(null)
         // Removing the sticky event after showing keeps a later subscriber from replaying it and
         // opening the panel a second time.
@@ -130,7 +130,7 @@ class VideoMoreOperator constructor(
 
   override fun onDetached() {
     super.onDetached()
-    val context: ButtonContext? = getActionBar().getSuperButtonContext()
+    val context: ButtonContext? = actionBar.superButtonContext
     val parent = context as? ShortVideoControl
     parent?.getEventDispatcher()?.removeComponent(this)
     // Both subscriptions are cleared on detach so a detached button neither refreshes text nor
@@ -151,16 +151,16 @@ class VideoMoreOperator constructor(
     }
   }
 
-  override fun updateContextInfoProvider() {
-    super.updateContextInfoProvider()
+  override fun onDismiss() {
+    super.onDismiss()
     val provider: IContextInfoProvider? = IContextInfoProvider.Helper.find(context)
-    val context= getButtonContext()
-    (context as? ShortVideoControl)?.contextInfoProvider=provider
+    val context= buttonContext
+    (context as? ShortVideoControl)?.setContextInfoProvider(provider)
   }
 
   override fun onDialogDismiss() {
     super.onDialogDismiss()
-    val context= getButtonContext()
+    val context= buttonContext
     (context as? ShortVideoControl)?.hideShareEntry()
   }
 
@@ -170,10 +170,10 @@ class VideoMoreOperator constructor(
 
   override fun onLongClick(view: View) {
     super.onLongClick(view)
-    (getButtonContext() as? ShortVideoControl)?.onRefresh()
+    (buttonContext as? ShortVideoControl)?.onRefresh()
   }
 
-  override fun setEventDispatcher(eventDispatcher: EventDispatcher<*>) {
+  override fun setEventDispatcher(eventDispatcher: EventDispatcher2<*>) {
     super<HandyComponent>.setEventDispatcher(eventDispatcher)
   }
 
@@ -187,7 +187,7 @@ class VideoMoreOperator constructor(
       }
 
       "event_id_care_video_dislike" -> {
-        updateContextInfoProvider()
+        onDismiss()
       }
 
       "event_show_video_setting" -> {
@@ -202,14 +202,14 @@ class VideoMoreOperator constructor(
     return 5
   }
 
-  override fun onDataChanged(data: ButtonData) {
+  override fun onDataChanged(data: ActionBarParams) {
     updateFrom(data as ActionBarParams)
   }
 
   override fun updateFrom(data: ActionBarParams) {
     super.updateFrom(data)
     refreshButtonText()
-    actionButton?.getRootView()?.let { view ->
+    actionButton?.rootView?.let { view ->
       SuperButtonReporter.reportEvents(arrayOf(view), "em_more", null)
     }
   }

@@ -14,8 +14,7 @@ class VideoPlayOperator(
     button: SimpleButton<ButtonData>
 ) : VideoShareLabelOperator(params, button) {
 
-    override val opType: Int
-        get() = 4
+    override fun getOpType(): Int = 4
 
     override fun initShareAction(): ShareHelper {
         return shareAction.apply {

@@ -1,5 +1,6 @@
 package com.tencent.news.superbutton.operator.video
 
+import com.tencent.news.actionbutton.view
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -141,14 +142,12 @@ class VideoShareGuideOperator(
     }
 
     // 覆盖原有share按钮
-    override fun getActionButton(): ButtonPresenter<ButtonData> {
-        return changeIcon
-    }
+    override val actionButton: ButtonPresenter<ButtonData>
+        get() = changeIcon
 
     // 覆盖原有share按钮
-    override fun getShareButton(): SimpleButton {
-        return changeIcon
-    }
+    override val shareButton: SimpleButton<ButtonData>
+        get() = changeIcon
 
     // 初始化图标
     override fun bind(presenter: ButtonPresenter<ButtonData>, buttonView: ButtonView<ButtonData>) {
@@ -192,23 +191,23 @@ class VideoShareGuideOperator(
     }
 
     override fun onAttached() {
-        videoCell?.setCallback(scrollCallback)
+        getVideoCell()?.setCallback(scrollCallback)
     }
 
     override fun onDetached() {
-        videoCell?.setDetailCallback(scrollCallback)
+        getVideoCell()?.setDetailCallback(scrollCallback)
         cancelAndReset()
     }
 
     // 绑定新数据时, 判断和老数据的 item 对象是否一致
-    override fun bind(model: ButtonData) {
+    override fun onDataChanged(model: ButtonData) {
         updateFrom(model)
     }
 
     override fun updateFrom(data: ButtonData) {
         // Rebinding the same item keeps any running animation and the shown flag; only a different
         // item cancels and resets.
-        if (this.data?.getItem() == data.getItem()) {
+        if (this.data?.item == data.item) {
             return
         }
         // Reset runs before the parent stores the new data, so no scale or visibility state

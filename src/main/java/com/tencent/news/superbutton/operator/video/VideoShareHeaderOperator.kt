@@ -6,8 +6,9 @@ import com.tencent.news.list.action_bar.ButtonData
 
 class VideoShareHeaderOperator(b: ActionBarParams, button: SimpleButton<ButtonData>) : VideoShareOperator(b, button) {
 
-    override fun getFooterText(): String {
-        // The footer text depends on whether a cell is available.
-        return if (isCellAvailable()) "timelineCellHeader" else "detailCellHeader"
-    }
+    override val footerText: String
+        get() {
+            // The footer text depends on whether a cell is available.
+            return if (isCellAvailable()) "timelineCellHeader" else "detailCellHeader"
+        }
 }

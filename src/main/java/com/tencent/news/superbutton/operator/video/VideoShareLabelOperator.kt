@@ -1,5 +1,6 @@
 package com.tencent.news.superbutton.operator.video
 
+import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.simple.SimpleButton
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
@@ -7,17 +8,18 @@ import com.tencent.news.list.action_bar.ButtonData
 /**
  * 视频类型分享按钮的文字标签
  */
-internal open class VideoShareLabelOperator(
+open class VideoShareLabelOperator(
     params: ActionBarParams,
     open val shareButton: SimpleButton<ButtonData>
 ) : VideoShareOperator(params, shareButton) {
 
-    override fun getActionButton() = shareButton
+    override val actionButton: ButtonPresenter<ButtonData>
+        get() = shareButton
 
     override fun onAttached() {
         // Share events are turned off before the base class attaches, so that attach step runs
         // with them already disabled.
-        setShareEventEnabled(false)
+        shareEventEnabled = false
         super.onAttached()
     }
 
@@ -28,6 +30,6 @@ internal open class VideoShareLabelOperator(
 
     fun setShareLabel() {
         // The label stays fixed text and never shows a count.
-        shareButton.text = "分享"
+        shareButton.setText("分享")
     }
 }

@@ -4,15 +4,16 @@ import android.view.View
 import com.tencent.news.actionbar.ReplyEvent
 import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
+import com.tencent.news.actionbutton.view
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isFalse
 import com.tencent.news.extension.isTrue
 import com.tencent.news.kkvideo.ShareHelper
 import com.tencent.news.kkvideo.VideoSharePresenter
 import com.tencent.news.kkvideo.videotab.handleLikeRecommend
-import com.tencent.news.list.action_bar.ActionBarButtonData
+import com.tencent.news.list.action_bar.ButtonData as ActionBarButtonData
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.rx.RxBus
@@ -24,8 +25,7 @@ import com.tencent.news.utilshelper.SubscriptionHelper
 open class VideoShareOperator(actionBarParams: ActionBarParams, open val actionButton: ButtonPresenter<ActionBarButtonData>) :
         BaseVideoOperator(actionBarParams) {
 
-    override val opType: Int
-        get() = 5
+    override fun getOpType(): Int = 5
 
     private var shareSubscriptions: SubscriptionHelper? = SubscriptionHelper()
 
@@ -46,7 +46,7 @@ open class VideoShareOperator(actionBarParams: ActionBarParams, open val actionB
         super.bind(presenter, view)
         // Points the helper at the presenter's root view, which may differ from the one passed to
         // the constructor.
-        shareAction.view = presenter.rootView
+        shareAction.setView(presenter.rootView)
     }
 
     override fun performClickAction(view: View) {
@@ -60,27 +60,27 @@ open class VideoShareOperator(actionBarParams: ActionBarParams, open val actionB
         if (shareAction is VideoSharePresenter) {
             shareAction.cancelAction = {
                 item?.let {
-                    val listener = videoCell?.itemClickListener
-                    videoCell?.bindCellData(it, index, pageJumpType, context, listener, view?.view)
+                    val listener = getVideoCell()?.getItemClickListener()
+                    getVideoCell()?.bindCellData(it, index, pageJumpType, context, listener, view?.view)
                 }
             }
             shareAction.confirmAction = {
                 handleLikeRecommend(true, item, pageJumpType, index, context)
             }
             shareAction.showAction = {
-                videoCell?.preDealEnabled = true
+                getVideoCell()?.setPreDealEnabled(true)
             }
             shareAction.dismissAction = {
-                videoCell?.preDealEnabled = false
-                videoCell?.onPause()
+                getVideoCell()?.setPreDealEnabled(false)
+                getVideoCell()?.onPause()
             }
-            shareAction.footerText = footerText
-            shareAction.isVideoMode = videoCell?.isVideoMode.isTrue()
+            shareAction.setShareId(footerText)
+            shareAction.isVideoMode = getVideoCell()?.isPlaying().isTrue()
             // Sharing is permitted only when isShowing is explicitly false; a null videoCell
             // leaves it false.
-            shareAction.isPermitted = videoCell?.isShowing.isFalse()
-            shareAction.shareType = videoCell?.position
-            shareAction.snapshotProvider = videoCell?.shareHelper
+            shareAction.isPermitted = getVideoCell()?.isShowing().isFalse()
+            shareAction.shareType2 = getVideoCell()?.getPosition()
+            shareAction.snapshotProvider = getVideoCell()?.getShareHelper()
             shareAction.isMoreEnabled = ChannelInfo.isVideoChannel(pageJumpType)
         }
         return shareAction
@@ -95,14 +95,14 @@ open class VideoShareOperator(actionBarParams: ActionBarParams, open val actionB
         if (item == null) {
             return
         }
-        if (videoCell == null) {
+        if (getVideoCell() == null) {
             return
         }
         initShareAction().perform()
     }
 
-    override fun setData(data: ActionBarButtonData) {
-        super.setData(data)
+    override fun updateFrom(data: ActionBarButtonData) {
+        super.updateFrom(data)
 
         actionButton.rootView?.let {
             ElementReporter

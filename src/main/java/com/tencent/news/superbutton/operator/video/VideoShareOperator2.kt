@@ -6,7 +6,6 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
-import com.tencent.news.actionbutton.AbsButtonData
 import com.tencent.news.actionbutton.animsimple.AnimPlayable
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.list.action_bar.ActionBarParams
@@ -29,10 +28,9 @@ class VideoShareOperator2(
     private var shareAnimator: AnimatorSet? = null
     private var animPending = false
 
-    override val opType: Int
-        get() = 3
+    override fun getOpType(): Int = 3
 
-    override fun bind(data: AbsButtonData) {
+    override fun onDataChanged(data: ButtonData) {
         updateFrom(data as ButtonData)
     }
 
@@ -51,7 +49,7 @@ class VideoShareOperator2(
         }
 
         // 显示按钮的过程中进行动画
-        animPending = !animButton.isAttach()
+        animPending = !animButton.isAttach
         shareAnimator = buildEnterAnimator()
         // If no animator was built, the method stops here and the element report is skipped.
         animButton.setAnim(shareAnimator ?: return)

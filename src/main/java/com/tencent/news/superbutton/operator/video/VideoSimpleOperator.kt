@@ -1,6 +1,6 @@
 package com.tencent.news.superbutton.operator.video
 
-import com.tencent.news.actionbutton.AbsButtonData
+import com.tencent.news.actionbutton.view
 import com.tencent.news.actionbutton.simple.StyleableButton
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
@@ -16,7 +16,7 @@ class VideoSimpleOperator(
     button: StyleableButton<ButtonData>
 ) : VideoCommentOperator(params, button) {
 
-    override fun bind(data: AbsButtonData) {
+    override fun onDataChanged(data: ButtonData) {
         updateFrom(data as ButtonData)
     }
 

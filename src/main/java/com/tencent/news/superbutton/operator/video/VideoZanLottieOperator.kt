@@ -1,6 +1,6 @@
 package com.tencent.news.superbutton.operator.video
 
-import com.tencent.news.actionbutton.AbsButtonData
+import com.tencent.news.actionbutton.view
 import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholder
@@ -22,22 +22,22 @@ class VideoZanLottieOperator(
         super.saveZanSuccess()
         // After a successful like the lottie placeholder is deselected, and updateZanText later
         // sets the real voted state.
-        actionButton.selected(false)
+        lottieButton.selected(false)
     }
 
     override fun updateZanText(voteCnt: Int, voted: Boolean) {
         super.updateZanText(voteCnt, voted)
-        actionButton.selected(voted)
+        lottieButton.selected(voted)
     }
 
-    override fun bind(data: AbsButtonData) {
+    override fun onDataChanged(data: ButtonData) {
         updateFrom(data as ButtonData)
     }
 
     override fun bind(presenter: ButtonPresenter<ButtonData>, view: ButtonView<ButtonData>) {
         super.bind(presenter, view)
         // 支持按钮选中
-        actionButton.setSelectable(true)
+        lottieButton.setSelectable(true)
     }
 
     override fun onAttached() {

@@ -1,5 +1,7 @@
 package com.tencent.news.superbutton.operator.video
 
+import com.tencent.news.utils.theme.ThemeSettingsHelper
+import com.tencent.news.actionbutton.lottieplaceholder.realLottieView
 import android.animation.Animator
 import android.view.View
 
@@ -47,11 +49,11 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
     private val loginSubscriber = LoginSubscriptionHolder()
 
     private fun getLikeState(): String {
-        return VoteStorage.buildItemKey(getItem())
+        return VoteStorage.buildItemKey(item)
     }
 
     private fun isZanForbidden(): Boolean {
-        return getItem()?.run {
+        return item?.run {
             videoChannel?.openSupport == 0
         } ?: false
     }
@@ -62,17 +64,17 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      */
     open fun saveZanSuccess() {
         val state = getLikeState()
-        val likeCount = Math.max(0, ListItemUtils.getAgreeCount(getItem()) - 1)
+        val likeCount = Math.max(0, ListItemUtils.getAgreeCount(item) - 1)
         // The vote must be removed before refreshZanView runs below, which reads the stored value
         // to decide the liked state.
         VoteSpHelper.removeVoteByKey(state)
         VoteSpHelper.removeVote(state, true)
-        VoteSpHelper.getVoteCount(state, true, likeCount)
-        getItem()?.let {
+        VoteSpHelper.getVoteCount(state, true, likeCount.toLong())
+        item?.let {
             // Writes the lowered count back so later getAgreeCount calls see it.
             it.likeInfo = likeCount.toString()
         }
-        ItemHotScoreUtil.markHot(getItem(), false)
+        ItemHotScoreUtil.markHot(item, false)
         postZanEvent()
         reportZanBoss(true)
         refreshZanView()
@@ -82,7 +84,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      * 显示点赞按钮
      */
     open fun showZanButton() {
-        val item = getItem()
+        val item = item
         bindLottieAnimation(lottieButton, item)
     }
 
@@ -90,7 +92,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      * 点赞成功时调用
      */
     private fun onZanSuccess() {
-        reporter.likeAndReport(actionBar.getContext())
+        reporter.likeAndReport(actionBar.context)
         playZanAnimation()
         showShareGuide()
     }
@@ -109,7 +111,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
                     onZanSuccess()
                     val guideData = ShareGuideExpHolder.getChangeIconShareGuideData()
                     guideData?.let {
-                        if (it.getTriggerWhenZan() == 1) {
+                        if (it.triggerWhenZan == 1) {
                             // The cell cache is cleared only when the share guide is set to
                             // trigger on a like.
                             getVideoCell()?.clearCache()
@@ -125,7 +127,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      * Zero or a negative count shows the label text in place of a number.
      */
     private fun formatZanCount(likeCount: Int): String {
-        return if (likeCount <= 0) getItem().getEmptyText("点赞")
+        return if (likeCount <= 0) item.getEmptyText("点赞")
         else TextProcessor.processText(likeCount.toString())
     }
 
@@ -134,7 +136,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      * starts from an empty text, since 0 would show the label.
      */
     fun playZanAnimation() {
-        val likeCount = ListItemUtils.getAgreeCount(getItem())
+        val likeCount = ListItemUtils.getAgreeCount(item)
         val from = if (likeCount == 1) "" else formatZanCount(likeCount - 1)
         setLottieTexts(from, formatZanCount(likeCount))
         lottieButton.setPlaceholderText(formatZanCount(likeCount))
@@ -151,13 +153,13 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
     }
 
     private fun postZanEvent() {
-        val agreeCount = ListItemUtils.getAgreeCount(getItem())
-        RxBus.getDefault().publish(EventTag(getItem()?.getId(), agreeCount))
-        ListItemUtils.dispatchTitleEvent(getItem())
+        val agreeCount = ListItemUtils.getAgreeCount(item)
+        RxBus.getDefault().publish(EventTag(item?.id, agreeCount))
+        ListItemUtils.dispatchTitleEvent(item)
     }
 
     private fun reportZanBoss(zan: Boolean) {
-        LikeReporter.reportClickWithArea(actionBar.getContext(), getItem(), getPageJumpType(), if (zan) "" else LikeReporter.clickAction, zan, getFooterText())
+        LikeReporter.reportClickWithArea(actionBar.context, item, pageJumpType, if (zan) "" else LikeReporter.clickAction, zan, footerText)
     }
 
     private val selectedAlpha = 1.0f
@@ -187,7 +189,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
 
     private fun updateZanView(likeCount: Int, isLiked: Boolean) {
         // Progress 1 shows the end frame, the liked look. Progress 0 shows the start frame.
-        lottieButton.progress = if (isLiked) selectedAlpha else unselectedAlpha
+        lottieButton.setProgress(if (isLiked) selectedAlpha else unselectedAlpha)
         RecommendPlaceholderHelper.setRecommendCountDesc(lottieButton, isLiked, likeCount)
         updateZanText(likeCount, isLiked)
         lottieButton.selected(isLiked)
@@ -197,15 +199,15 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      * 显示当前点赞的赞数
      */
     private fun refreshZanView() {
-        val isLiked = "1" == VoteStorage.getVoteValue(VoteStorage.buildItemKey(getItem()))
-        val likeCount = ListItemUtils.getAgreeCount(getItem())
+        val isLiked = "1" == VoteStorage.getVoteValue(VoteStorage.buildItemKey(item))
+        val likeCount = ListItemUtils.getAgreeCount(item)
         updateZanView(likeCount, isLiked)
     }
 
     private fun showShareGuide() {
         // With no listener there is nothing to animate, so the guide is skipped.
-        val view = actionBar.getSuperButtonListener() ?: return
-        if (!SuperButtonOperator.canShare(getItem())) return
+        val view = actionBar.superButtonListener ?: return
+        if (!SuperButtonOperator.canShare(item)) return
 
         // 负数时使用默认的频控
         val guidCount = ClientExpHelper.getShareGuideByLikeVideo()
@@ -225,7 +227,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
     private fun loadLottieAnimation() {
         val url = lottieButton.getLottieUrl() ?: return
         // Night mode loads the dark variant and does not play a section.
-        if (AppEnv.getConfig().isNightMode(getContext())) {
+        if (ThemeSettingsHelper.getInstance().isNightMode()) {
             lottieButton.setLottieViewUrl(url, "dark")
         } else {
             lottieButton.playSection(url)
@@ -242,10 +244,10 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
     override fun performClickAction(view: View) {
         // Clicks are ignored without an item. If no interceptor is registered, the click has no
         // effect.
-        getItem() ?: return
+        item ?: return
 
         val interceptor = Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null)
-        interceptor?.thumbUp(getContext(), view) {
+        interceptor?.thumbUp(context, view) {
             handleZanClick()
         }
     }
@@ -254,21 +256,21 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
         super.onAttached()
         // After login the vote state may change, so a stored like replays the animation.
         loginSubscriber.subscribe {
-            val isZan = "1" == VoteStorage.getVoteValue(VoteStorage.buildItemKey(getItem()))
+            val isZan = "1" == VoteStorage.getVoteValue(VoteStorage.buildItemKey(item))
             if (isZan) {
                 playZanAnimation()
             }
         }
 
-        writeBackSubscriber.subscribe9(ListWriteBackEvent::class.java) { event ->
+        writeBackSubscriber.subscribe(ListWriteBackEvent::class.java) { event: ListWriteBackEvent ->
             // 接收List点赞数、转发数等收到回写
-            if (event?.getCode() == 16 && StringUtil.isEqualNonEmpty(event.key, ItemStaticMethod.safeGetId(getItem()))) {
-                getItem()?.let { item ->
+            if (event.code == 16 && StringUtil.isEqualNonEmpty(event.key, ItemStaticMethod.safeGetId(item))) {
+                item?.let { item ->
                     item.likeInfo = event.longValue.toString()
                 }
 
-                val isLiked = "1" == VoteStorage.getVoteValue(VoteStorage.buildItemKey(getItem()))
-                val likeCount = ListItemUtils.getAgreeCount(getItem())
+                val isLiked = "1" == VoteStorage.getVoteValue(VoteStorage.buildItemKey(item))
+                val likeCount = ListItemUtils.getAgreeCount(item)
                 // A sender can pass "no_animation" to update the view without playing the
                 // animation.
                 if (isLiked && event.message != "no_animation") {
@@ -281,7 +283,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
 
         // subscribeIfAbsent keeps repeated attaches from stacking more than one handler.
         actionBarSubscriber.subscribeIfAbsent(RetweetEvent::class.java) { event ->
-            if (ItemClassifier.isSameIdNoLimit(event.tag, ItemStaticMethod.safeGetId(getItem())) && event.matchesContext(actionBar.getContext())) {
+            if (ItemClassifier.isSameIdNoLimit(event.tag, ItemStaticMethod.safeGetId(item)) && event.matchesContext(actionBar.context)) {
                 onZanSuccess()
                 // The sticky event is removed once handled, so a later subscriber does not handle
                 // it again.
@@ -304,24 +306,24 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
     override fun updateFrom(buttonData: ButtonData) {
         super.updateFrom(buttonData)
         // With no item, the view is reset to 0 and not liked.
-        if (getItem() == null) {
+        if (item == null) {
             updateZanView(0, false)
         }
         // Liking is forbidden only when the video channel's openSupport is exactly 0. A missing
         // item or channel allows it.
         if (isZanForbidden()) {
             detachOperatorButton()
-            LogFacade.warnMessage("KKChannelListItemViewModeA-点赞", "禁止点赞: ${getItem()?.title}")
+            LogFacade.warnMessage("KKChannelListItemViewModeA-点赞", "禁止点赞: ${item?.title}")
         } else {
             attachOperatorButton()
-            LogFacade.warnMessage("KKChannelListItemViewModeA-点赞", "可以点赞: ${getItem()?.title}")
+            LogFacade.warnMessage("KKChannelListItemViewModeA-点赞", "可以点赞: ${item?.title}")
             refreshZanView()
-            lottieButton.getRootView()?.let { SuperButtonReporter.reportListUp(it, getItem()) }
+            lottieButton.rootView?.let { SuperButtonReporter.reportListUp(it, item) }
             showZanButton()
             loadLottieAnimation()
             // Binding happens only when there is an item.
-            getItem()?.let { item ->
-                reporter.bind(item, getPageJumpType(), "cell")
+            item?.let { item ->
+                reporter.bind(item, pageJumpType, "cell")
             }
         }
     }

@@ -38,10 +38,10 @@ class VideoZanOperator2(b: ActionBarParams) : CommonZanOperator(b) {
         // The tip is shown once per install: once this key is marked, later successful zans skip
         // it.
         val key = "key_live_background_permission_tip"
-        if (SpUtils.isShown(key)) {
+        if (SpUtils.getFlag(key)) {
             return
         }
-        SpUtils.markShown(key)
+        SpUtils.setFlag(key)
         showPermissionTip()
     }
 

@@ -22,7 +22,7 @@ import com.tencent.news.utilshelper.SubscriptionHelper
  */
 open class WeiboCommentOperator(params: ActionBarParams) : SubscribeOperatorBase(params) {
 
-    override val opType: Int get() = 1
+    override fun getOpType(): Int = 1
 
     /**
      * True only when the comment text is exactly "抢沙发" and the item type supports grabbing the
@@ -40,7 +40,7 @@ open class WeiboCommentOperator(params: ActionBarParams) : SubscribeOperatorBase
         // A hidden comment entry never opens comments; the audit toast wins, otherwise the block
         // tip is shown.
         if (SuperButtonOperator.shouldHideComment(item)) {
-            if (WeiBoTipUtils.showAuditTipToast(item, opType)) {
+            if (WeiBoTipUtils.showAuditTipToast(item, getOpType())) {
                 return
             }
 
@@ -49,11 +49,11 @@ open class WeiboCommentOperator(params: ActionBarParams) : SubscribeOperatorBase
         }
 
         // 统一触发列表评论点击
-        val i = listItem ?: return
+        val i = findListItem() ?: return
         // Without a list item or a divider provider the click is silently dropped.
         val provider = i.dividerProvider ?: return
         // Runs before the provider handles the click so the list item can prepare first.
-        listItem?.beforeCommentClick()
+        findListItem()?.beforeCommentClick()
         provider.onItemClick(null, item, "", index, isGrabSofa)
     }
 
@@ -69,12 +69,12 @@ open class WeiboCommentOperator(params: ActionBarParams) : SubscribeOperatorBase
 
     private fun updateText() {
         val nText = SuperButtonOperator.getCommentText(item)
-        simpleButton?.text = nText
+        simpleButton?.setText(nText)
 
         // The accessibility description differs from the visible text only by the grab-sofa
         // suffix.
         val description = WeiboTextFormatter.formatGrabSofaText(nText)
-        simpleButton?.contentDescription = description
+        simpleButton?.setContentDescription(description)
     }
 
     private fun updateAlpha() {
@@ -89,7 +89,7 @@ open class WeiboCommentOperator(params: ActionBarParams) : SubscribeOperatorBase
             1F
         }
 
-        simpleButton?.alpha = alpha
+        simpleButton?.setAlpha(alpha)
     }
 
     override fun onAttached() {

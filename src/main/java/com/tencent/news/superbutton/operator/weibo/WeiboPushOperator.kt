@@ -23,12 +23,12 @@ import com.tencent.news.share.entry.WeixinShareEntry
 import com.tencent.news.shareprefrence.UpDownMarkStore
 import com.tencent.news.superbutton.factory.SuperButtonOperators
 import com.tencent.news.superbutton.operator.SubscribeOperatorBase
-import com.tencent.news.superbutton.operator.canShare
-import com.tencent.news.superbutton.operator.getRankText
-import com.tencent.news.superbutton.operator.getViewCount
-import com.tencent.news.superbutton.operator.isDisplayable
-import com.tencent.news.superbutton.operator.isLiked
-import com.tencent.news.superbutton.operator.shouldUseTextOnly
+import com.tencent.news.superbutton.operator.SuperButtonOperator.canShare
+import com.tencent.news.superbutton.operator.SuperButtonOperator.getRankText
+import com.tencent.news.superbutton.operator.SuperButtonOperator.getViewCount
+import com.tencent.news.superbutton.operator.SuperButtonOperator.isDisplayable
+import com.tencent.news.superbutton.operator.SuperButtonOperator.isLiked
+import com.tencent.news.superbutton.operator.SuperButtonOperator.shouldUseTextOnly
 import com.tencent.news.superbutton.operator.report.SuperButtonReporter
 import com.tencent.news.ui.integral.IntegralTaskApi
 import com.tencent.news.ui.listitem.ActionForbidLogger
@@ -47,7 +47,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
     private var subscriptionHelper7: SubscriptionHelper = SubscriptionHelper()
     private var lottieButton: LottiePlaceholder<ButtonData>? = null
 
-    override fun bind(dataAnyKt: ButtonData) {
+    fun bind(dataAnyKt: ButtonData) {
         updateFrom(dataAnyKt)
     }
 
@@ -65,7 +65,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
             // listener; onClick(View) is left empty for the same reason.
             lottieButton?.clearClickListener()
             lottieButton?.clearLongClickListener()
-            initHotPushView(actionBar.getContext())
+            initHotPushView(actionBar.context)
         } else {
             ThrowableUtils.rethrowIfDebug(IllegalArgumentException("presenter类型错误"))
         }
@@ -74,20 +74,20 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
     override fun updateFrom(data: ButtonData) {
         super.updateFrom(data)
 
-        getView()?.run {
+        view?.run {
             // The button is attached to the super-button listener only when diffusion is enabled
             // and the item is not text-only, and detached otherwise.
-            if (data.getItem().isEnableDiffusion && !shouldUseTextOnly(data.getItem())) {
-                actionBar.getSuperButtonListener()?.attachButton(this)
+            if (data.item.isEnableDiffusion && !shouldUseTextOnly(data.item)) {
+                actionBar.superButtonListener?.attachButton(this)
             } else {
-                actionBar.getSuperButtonListener()?.detachButton(this)
+                actionBar.superButtonListener?.detachButton(this)
             }
         }
 
         updateLottieAnim()
         refreshCountView()
         updateAlpha()
-        lottieButton?.getRootView()?.run {
+        lottieButton?.rootView?.run {
             SuperButtonReporter.reportRetreat(this)
         }
     }
@@ -100,7 +100,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
             throw IllegalArgumentException("receiver must be interface")
         }
         subscribeButton = Services.get(IHotPushUtil::class.java, "_default_impl_", null)
-            ?.createTipView(lottieButton?.getRootView(), context, 2, 0)
+            ?.createHotPushView(lottieButton?.rootView, context, 2, 0)
         subscribeButton?.setClickListener(object : com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener {
             override fun onClick(): Boolean {
                 // Returns true only when a new push was started, telling the tip view to show its
@@ -110,18 +110,18 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
                     return false
                 }
                 // 按钮不显示时，不能点击
-                if (!isDisplayable(getItem())) {
+                if (!isDisplayable(item)) {
                     WeiBoTipUtils.showWeiBoTipIfBlocked(item)
                     return false
                 }
                 // The push mark is read before applySubscribeState, so the share button and report
                 // receive the state prior to this click.
-                val isPushed = UpDownMarkStore.isHotPushMarked(getItem()?.id)
+                val isPushed = UpDownMarkStore.isHotPushMarked(item?.id)
                 applySubscribeState(isPushed)
                 subscribeButton?.reportTui(isPushed, false)
 
                 if (!isPushed) {
-                    subscribeButton?.let { doSubscribe(getSubscribeId(), false, it) }
+                    subscribeButton?.let { doSubscribe(pageJumpType, false, it) }
                     needShowCircle = true
                 } else {
                     showTip()
@@ -130,33 +130,20 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
             }
 
             override fun onRelease() {
-                if (!checkNetworkAvailable()) {
-                    return
-                }
-                if (!isDisplayable(getItem())) {
-                    return
-                }
-                val pushed = UpDownMarkStore.isHotPushMarked(getItem()?.id)
-                applySubscribeState(pushed)
-                if (pushed) {
-                    showTip()
-                } else {
-                    subscribeButton?.let { doSubscribe(getSubscribeId(), true, it) }
-                }
-                subscribeButton?.reportTui(pushed, true)
+                this@WeiboPushOperator.onRelease()
             }
 
             override fun onLongPress(): Boolean {
                 if (!checkNetworkAvailable()) {
                     return false
                 }
-                if (!isDisplayable(getItem())) {
+                if (!isDisplayable(item)) {
                     WeiBoTipUtils.showWeiBoTipIfBlocked(item)
                     return false
                 }
                 // Long press is accepted only when the network is up, the button is displayable
                 // and the item has not been pushed yet.
-                return !UpDownMarkStore.isHotPushMarked(getItem()?.id)
+                return !UpDownMarkStore.isHotPushMarked(item?.id)
             }
 
             override fun onStop() {}
@@ -164,6 +151,26 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
     }
 
     override fun onClick(v: View) {}
+
+    /**
+     * The tip view's release (the end of a long press); the detail page's operator replaces it.
+     */
+    open fun onRelease() {
+        if (!checkNetworkAvailable()) {
+            return
+        }
+        if (!isDisplayable(item)) {
+            return
+        }
+        val pushed = UpDownMarkStore.isHotPushMarked(item?.id)
+        applySubscribeState(pushed)
+        if (pushed) {
+            showTip()
+        } else {
+            subscribeButton?.let { doSubscribe(pageJumpType, true, it) }
+        }
+        subscribeButton?.reportTui(pushed, true)
+    }
 
     override fun onAttached() {
         super.onAttached()
@@ -175,10 +182,10 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
                 return@subscribe
             }
             if (listWriteBackEvent.isSelected) {
-                Services.call(IntegralTaskApi::class.java).navigateWithItem(null, getItem())
+                Services.call(IntegralTaskApi::class.java).navigateWithItem(null, item)
                 // The count is not refreshed while the Lottie animation runs, so a write-back does
                 // not cut the push animation short.
-                if ((lottieButton?.isAnimating).isNotTrue()) {
+                if ((lottieButton?.isAnimating()).isNotTrue()) {
                     // The hot-push info is copied only when the event carries an Item; otherwise
                     // the count is recomputed from the current item.
                     if (listWriteBackEvent.getValue() != null && listWriteBackEvent.getValue() is Item) {
@@ -194,11 +201,10 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
     override fun onDetached() {
         super.onDetached()
         // Unsubscribing on detach stops write-back events from updating a recycled view.
-        subscriptionHelper7.unsubscribe()
+        subscriptionHelper7.clearSubscription()
     }
 
-    override val opType: Int
-        get() = 2
+    override fun getOpType(): Int = 2
 
     /**
      * 增加推荐数并刷新按钮
@@ -219,11 +225,11 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
         ListItemUtils.dispatchHotPushEvent(item, true, count)
 
         refreshWeiboData()
-        lottieButton?.setContentDescription(WeiboTextFormatter.getDefaultText())
+        lottieButton?.setContentDescription(WeiboTextFormatter.defaultText)
     }
 
     open fun reportInteraction(id: String, count: Int) {
-        Services.get(NewsItemActionApi::class.java)?.openItem(actionBar.getContext(), item, id, count, "InteractionHandler")
+        Services.get(NewsItemActionApi::class.java)?.openItem(actionBar.context, item, id, count, "InteractionHandler")
     }
 
     open fun refreshWeiboData() {
@@ -291,10 +297,10 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
 
     private fun updateSubscribeState(followed: Boolean) {
         // Sharing buttons (index 3 and 4) are animated only for shareable items.
-        if (!canShare(getItem())) {
+        if (!canShare(item)) {
             return
         }
-        val shareButton = actionBar.getSuperButtonListener()
+        val shareButton = actionBar.superButtonListener
         shareButton?.run {
             attachButton(3)
             startButtonAnim(3)
@@ -302,7 +308,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
         }
         val shareService = shareButton?.getButtonOperator(3)
         if (shareService is WeiboShareFooterOperator) {
-            shareService.setPlayEnabled(followed)
+            shareService.setAnimEnabled(followed)
         }
         WeixinShareEntry.preloadMiniProgramImage(item)
     }
@@ -311,12 +317,12 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
         lottieButton?.let {
             // Non-displayable items are drawn at 30% opacity and logged; clicks on them are
             // rejected in the listener.
-            it.alpha = if (isDisplayable(getItem())) {
+            it.setAlpha(if (isDisplayable(item)) {
                 1f
             } else {
                 ActionForbidLogger.logTuiSwitch(item, "WeiboPushOperator")
                 0.3f
-            }
+            })
         }
     }
 
@@ -326,7 +332,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
         }
         // VIP users get the "vip" variant of the same Lottie URL; when no service is found the
         // user is treated as non-VIP.
-        val vip = Services.get(IHotPushUtil::class.java, "_default_impl_", null)?.isVip ?: false
+        val vip = Services.get(IHotPushUtil::class.java, "_default_impl_", null)?.isMasterVip() ?: false
         val url = lottieButton?.getLottieUrl()
         if (url != null) {
             if (vip) {
@@ -338,7 +344,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
     }
 
     fun hideTipView() {
-        subscribeButton?.dismiss()
+        subscribeButton?.fadeOut(false)
     }
 
     /**

@@ -50,8 +50,7 @@ class WeiboShareFooterOperator(
     /**
      * Action type id 3 tells the footer share apart from the simple share operator, which uses 4.
      */
-    override val opType: Int
-        get() = 3
+    override fun getOpType(): Int = 3
 
     override fun bind(
         button: ButtonPresenter<ButtonData>,
@@ -88,7 +87,7 @@ class WeiboShareFooterOperator(
             // Detaching here, before super.updateFrom, lets the recycler attach the button again
             // and so reach isAttachable.
             if (touchChanged.or(needsReplay)) {
-                operatorContext.recycler?.detachButton(button)
+                actionBar.superButtonListener?.detachButton(button)
             }
         }
         super.updateFrom(data)

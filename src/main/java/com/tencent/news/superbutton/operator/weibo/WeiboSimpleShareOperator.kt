@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.share.utils.PosterShareHelper
 import com.tencent.news.superbutton.operator.SubscribeOperatorBase
 import com.tencent.news.superbutton.operator.SuperButtonOperator
-import com.tencent.news.superbutton.operator.report.WeiboReporter
+import com.tencent.news.superbutton.operator.report.SuperButtonReporter
 import com.tencent.news.ui.listitem.ActionForbidLogger
 import com.tencent.news.ui.listitem.CommentJumpHelper
 import com.tencent.news.ui.listitem.ItemActionCallback
@@ -52,8 +52,7 @@ class WeiboSimpleShareOperator(
     /**
      * Action type id 4 tells this share button apart from the footer share operator, which uses 3.
      */
-    override val opType: Int
-        get() = 4
+    override fun getOpType(): Int = 4
 
     override fun bind(
         button: ButtonPresenter<ButtonData>,
@@ -131,7 +130,7 @@ class WeiboSimpleShareOperator(
         updateText()
         updateAlpha()
         presenter10?.rootView?.let {
-            WeiboReporter.reportEvents(arrayOf<Any>(it), "em_share", null)
+            SuperButtonReporter.reportEvents(arrayOf<Any>(it), "em_share", null)
         }
         // Clearing the flag lets isAttachable play the animation once more for the newly bound
         // data.
@@ -147,7 +146,7 @@ class WeiboSimpleShareOperator(
 
         // A disabled button stays visible at 30% alpha but still takes clicks; onClick is where
         // the blocked tip is shown.
-        presenter10?.alpha = if (isDisabled) 0.3f else 1.0f
+        presenter10?.setAlpha(if (isDisabled) 0.3f else 1.0f)
     }
 
     /**
@@ -173,7 +172,7 @@ class WeiboSimpleShareOperator(
             "233", "232" -> {
                 val shareCountStr = SuperButtonOperator.getShareText(item)
                 presenter10?.setText(shareCountStr)
-                presenter10?.contentDescription = WeiboTextFormatter.formatCommentText(shareCountStr)
+                presenter10?.setContentDescription(WeiboTextFormatter.formatCommentText(shareCountStr))
             }
             else -> {
                 presenter10?.setText("分享")
@@ -181,7 +180,7 @@ class WeiboSimpleShareOperator(
         }
     }
 
-    private fun getMenuOperator(): ItemActionCallback? = listItem?.listHeaderHelper
+    private fun getMenuOperator(): ItemActionCallback? = findListItem()?.listHeaderHelper
 
     /**
      * 创建动画集合

@@ -5,6 +5,7 @@ import android.view.View
 import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholder
+import com.tencent.news.actionbutton.lottieplaceholder.realLottieView
 import com.tencent.news.extension.isFalse
 import com.tencent.news.interaction.ThumbUpInterceptor
 import com.tencent.news.list.action_bar.ActionBarParams
@@ -49,9 +50,9 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
     override fun onClick(v: View) {
         // Special items cannot be liked; an audit toast takes priority, and the blocked tip shows
         // only when no audit toast was shown.
-        if (SuperButtonOperator.isSpecialItem(getItem())) {
-            if (!WeiBoTipUtils.showAuditTipToast(getItem(), getOpType())) {
-                WeiBoTipUtils.showWeiBoTipIfBlocked(getItem())
+        if (SuperButtonOperator.isSpecialItem(item)) {
+            if (!WeiBoTipUtils.showAuditTipToast(item, getOpType())) {
+                WeiBoTipUtils.showWeiBoTipIfBlocked(item)
             }
             return
         }
@@ -66,7 +67,7 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
         }
         // The toggle runs only in the interceptor's callback; if no implementation is registered,
         // the click does nothing.
-        Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null)?.thumbUp(getContext(), v) {
+        Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null)?.thumbUp(context, v) {
             toggleZan()
         }
     }
@@ -77,18 +78,18 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
     protected fun resetZanState() {
         lottiePresenter?.reset()
         resetZanLottie()
-        ListItemUtils.saveItemToCache(getItem())
+        ListItemUtils.addLikeRecord(item)
         // For comment posts the cancel goes to the first comment; otherwise the item's own agree
         // count is lowered.
-        if (getItem()?.isCommentWeiBo == true && getItem()?.firstComment != null && !UpCanceledHelper.isUpCancelDisabled()) {
+        if (item?.isCommentWeiBo == true && item?.firstComment != null && !UpCanceledHelper.isUpCancelDisabled()) {
             if (CommentLikeAnimations.isLikeAnimEnabled()) {
-                CommentLikeAnimations.cancelAgree(getItem()?.firstComment)
+                CommentLikeAnimations.cancelAgree(item?.firstComment)
             }
         } else {
-            CommentLikeAnimations.decrementAgreeCount(getItem())
+            CommentLikeAnimations.decrementAgreeCount(item)
         }
 
-        ListItemUtils.dispatchCommentUpdate(getItem(), "", false)
+        ListItemUtils.dispatchCommentUpdate(item, "", false)
     }
 
     /**
@@ -96,10 +97,10 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
      */
     fun updateAlpha() {
         var alpha = 1.0f
-        if (SuperButtonOperator.isSpecialItem(getItem())) {
+        if (SuperButtonOperator.isSpecialItem(item)) {
             // Special items are dimmed to signal that liking is unavailable.
             alpha = 0.3f
-            ActionForbidLogger.logZanSwitch(getItem(), "WeiboZanOperator")
+            ActionForbidLogger.logZanSwitch(item, "WeiboZanOperator")
         }
         lottiePresenter?.setAlpha(alpha)
     }
@@ -135,8 +136,8 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
     private fun toggleZan() {
         // The cached hot state is read before reporting, so the toggle direction reflects the
         // state at click time.
-        val isZan = ListItemUtils.isHotEventCached(getItem())
-        Services.get(NewsItemActionApi::class.java)?.reportItemClick(getItem(), getPageJumpType(), null)
+        val isZan = ListItemUtils.isHotEventCached(item)
+        Services.get(NewsItemActionApi::class.java)?.reportItemClick(item, pageJumpType, null)
 
         if (isZan) {
             resetZanState()
@@ -165,7 +166,7 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
             16 -> {
                 // Events for other items share the bus, so only the one whose comment or item id
                 // matches this item is applied.
-                if (!StringUtil.isEqualNonEmpty(ListItemUtils.getCommentOrItemId(operator.getItem()), event.key)) {
+                if (!StringUtil.isEqualNonEmpty(ListItemUtils.getCommentOrItemId(operator.item), event.key)) {
                     return
                 }
 
@@ -173,9 +174,9 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
                 var count = if (event.longValue > 0) event.longValue else 0L
                 val isAgree = event.value as? Boolean
                 isAgree?.let {
-                    operator.getItem()?.commentData?.hadUp = isAgree
+                    operator.item?.commentData?.isHadUp = isAgree
                 }
-                Services.get(NewsItemActionApi::class.java)?.updateItemState(operator.getItem(), "$count")
+                Services.get(NewsItemActionApi::class.java)?.updateItemState(operator.item, "$count")
 
                 // When cancelling likes is disabled, the server's agree flag is ignored and the
                 // cached state decides the display.
@@ -194,8 +195,8 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
     protected fun updateZanLottie(zaned: Boolean, hadUp: Boolean? = null) {
         // Elvis binds looser than &&, so an explicit hadUp wins outright; only when it is null do
         // the cached hot state and the special-item check decide.
-        val isHot = hadUp ?: ListItemUtils.isHotEventCached(getItem()) && !SuperButtonOperator.isSpecialItem(getItem())
-        val beforeNum = SuperButtonOperator.getDisplayCount(getItem())
+        val isHot = hadUp ?: ListItemUtils.isHotEventCached(item) && !SuperButtonOperator.isSpecialItem(item)
+        val beforeNum = SuperButtonOperator.getDisplayCount(item)
         val afterNum: Int
         val beforeText: String
         val afterText: String
@@ -205,14 +206,14 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
         // less, e.g. display 5 gives before 4 and after 5; otherwise after is before plus one.
         if (isHot) {
             afterNum = beforeNum
-            beforeText = SuperButtonOperator.buildLabel(beforeNum - 1, getItem(), true, zanText, zanSuffix)
+            beforeText = SuperButtonOperator.buildLabel(beforeNum - 1, item, true, zanText, zanSuffix)
         } else {
             lottiePresenter?.reset()
             afterNum = beforeNum + 1
-            beforeText = SuperButtonOperator.buildLabel(beforeNum, getItem(), true, zanText, zanSuffix)
+            beforeText = SuperButtonOperator.buildLabel(beforeNum, item, true, zanText, zanSuffix)
         }
 
-        afterText = SuperButtonOperator.buildLabel(afterNum, getItem(), true, zanText, zanSuffix)
+        afterText = SuperButtonOperator.buildLabel(afterNum, item, true, zanText, zanSuffix)
         // 点赞按钮TEXT01和TEXT02的动画
         mapText["TEXT01"] = if (isHot && zaned && beforeText == "点赞") {
             ""
@@ -263,7 +264,7 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
      * 执行点赞相关，播放点赞动画
      */
     private fun doZan() {
-        val operator = SuperButtonOperators.asOperator(getButtonContext())
+        val operator = SuperButtonOperators.asOperator(buttonContext)
         operator?.setLottieView(lottiePresenter?.realLottieView)
 
         val userInfo = UserInfoManager.getUserInfo()
@@ -275,18 +276,18 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
             }
             Services.get(TopicItemActions::class.java, "_default_impl_", null)?.also { service ->
                 service.refreshActions()
-                service.openItem(getContext(), getItem(), getPageJumpType(), null)
+                service.openItem(context, item, pageJumpType, null)
             }
         }
 
         // Comment posts keep their count on the comment, so only other items increment here.
-        if (isFalse(getItem()?.isCommentWeiBo)) {
-            CommentLikeAnimations.incrementAgreeCount(getItem())
+        if (item?.isCommentWeiBo.isFalse()) {
+            CommentLikeAnimations.incrementAgreeCount(item)
         }
 
         updateZanLottie(true)
-        if (isFalse(getItem()?.isCommentWeiBo)) {
-            ListItemUtils.dispatchTitleEvent(getItem())
+        if (item?.isCommentWeiBo.isFalse()) {
+            ListItemUtils.dispatchTitleEvent(item)
         }
     }
 
@@ -300,14 +301,14 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
     override fun updateFrom(data: ButtonData) {
         super.updateFrom(data)
 
-        bindLottieAnimation(lottiePresenter, getItem(), zanOpType)
+        bindLottieAnimation(lottiePresenter, item, zanOpType)
         // Rebinding resets the lottie to match the new item's state without playing the like
         // animation.
         resetZanLottie()
 
         updateAlpha()
         // 用于曝光上报
-        lottiePresenter?.rootView?.let { rootView -> SuperButtonReporter.reportListUp(rootView, getItem()) }
+        lottiePresenter?.rootView?.let { rootView -> SuperButtonReporter.reportListUp(rootView, item) }
     }
 
 }

@@ -10,5 +10,6 @@ open class WeiboZanSimpleOperator(params: ActionBarParams) : WeiboZanOperator(pa
     /**
      * Fixes the op type used for the like action to 7.
      */
-    override fun getZanOpType(): Int = 7
+    override val zanOpType: Int
+        get() = 7
 }

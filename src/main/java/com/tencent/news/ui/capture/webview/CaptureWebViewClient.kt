@@ -41,13 +41,13 @@ class CaptureWebViewClient(private val activity: FragmentActivity) : QNWebViewCl
         }
     }
 
-    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // JsInjector is notified before the superclass so injection is set up as the page begins.
         JsInjector.getInstance().onPageStarted(view)
         super.onPageStarted(view, url, favicon)
         // Page start is reported to listeners as commit-visible, the same event sent from
         // onPageCommitVisible.
-        WebViewCallbackDispatcher.onPageCommitVisible(WebViewBridge(view), url)
+        WebViewCallbackDispatcher.onPageCommitVisible(WebViewBridge(null, view), url)
     }
 
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest?): WebResourceResponse? {

@@ -29,7 +29,7 @@ class CellAdapterFactory(viewType: Int) : ListFrameworkAdapter() {
         }
     }
 
-    override fun onCreateViewHolder(adapter: BaseRecyclerAdapter<*, *>?, group: ViewGroup, type: Int): BaseViewHolder<*> {
+    override fun createViewHolder(adapter: BaseRecyclerAdapter<*, *>?, group: ViewGroup, type: Int): BaseViewHolder<*> {
         val patchRedirect = PatchRedirectCenter.getRedirector(6191, 2.toShort())
         if (patchRedirect != null) {
             return patchRedirect.redirect(

@@ -9,13 +9,13 @@ import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.ui.listitem.dataholder.NewsPreBindModel
 
-class ExpansionCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class ExpansionCellViewHolder(view: View) : BaseNewsViewHolder<NewsPreBindModel>(view) {
 
     private val text by lazy { findChildView<TextView>(ListResourceIds.resId2131304254, view) }
 
     private val icon by lazy { findChildView<IconFontView>(ListResourceIds.resId2131304253, view) }
 
-    override fun bind(listItemModel: ListItemHolder) {
+    override fun onBindContent(listItemModel: ListItemHolder?) {
         // Throws ClassCastException if the list hands this holder any model other than
         // NewsPreBindModel.
         bindExpansionData(listItemModel as NewsPreBindModel)

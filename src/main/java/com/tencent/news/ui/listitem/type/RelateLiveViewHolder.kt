@@ -12,6 +12,7 @@ import com.tencent.news.model.pojo.RelateLiveInfo
 import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.LoginStatus
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.portrait.api.info.PortraitInfo2
 import com.tencent.news.portrait.api.size.PortraitSize
@@ -48,11 +49,11 @@ open class RelateLiveViewHolder {
             // Throws if cmsId or channel is still null, so this may only run after bind has set
             // both.
             liveRoomService?.toRoseRoom(
-                context = holder.rootView.context,
-                roomId = holder.relateLiveInfo?.roomId,
-                cmsId = holder.relateLiveInfo?.cmsId!!,
-                channel = holder.channel!!,
-                trans = ""
+                holder.rootView.context,
+                holder.relateLiveInfo?.roomId,
+                holder.relateLiveInfo?.cmsId!!,
+                holder.channel!!,
+                ""
             )
             EventCollector.getInstance().onViewClicked(view)
         }
@@ -85,7 +86,7 @@ open class RelateLiveViewHolder {
                         holder.rootView.context,
                         info,
                         !LiveSubUtil.isSubscribed(info.cmsId)
-                    )
+                    ) as Subscriber<LoginEvent>
                 )
             }
             EventCollector.getInstance().onViewClicked(view)
@@ -142,10 +143,10 @@ open class RelateLiveViewHolder {
         this.channel = channel
         portraitView?.let {
             it.setPortraitImageHolder(com.tencent.news.res.R.drawable.icon_live_room)
-            it.data = PortraitInfo2.PortraitInfoBuilder.create()
+            it.setData(PortraitInfo2.PortraitInfoBuilder.create()
                 .setTitle(info.headerUrl)
                 .setPortraitSize(PortraitSize.SMALL1)
-                .build()
+                .build())
         }
         // startTime must be non-null here or bind throws.
         setNoticeText(formatStartTime(info.startTime!!))
@@ -225,7 +226,7 @@ open class RelateLiveViewHolder {
 
                 }
             }
-        } else if (liveSubscriber!!.isUnsubscribed.isFalse) {
+        } else if (liveSubscriber!!.isUnsubscribed.isFalse()) {
             return
         }
         RxBus.getDefault().toObservable(LiveRelateJumper.LiveRelateResult::class.java)
@@ -234,7 +235,7 @@ open class RelateLiveViewHolder {
 
     private fun unsubscribeLive() {
         // Clearing the field afterwards makes the next bind build a new subscriber.
-        if (liveSubscriber?.isUnsubscribed.isFalse) {
+        if (liveSubscriber?.isUnsubscribed.isFalse()) {
             liveSubscriber?.unsubscribe()
         }
         liveSubscriber = null

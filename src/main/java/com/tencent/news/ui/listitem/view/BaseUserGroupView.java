@@ -142,7 +142,7 @@ public class BaseUserGroupView extends RelativeLayout {
             // Params are reset on every pass because the index, and with it the left offset, can
             // change between updates.
             resetUserHeadViewLayoutParams(layoutHead, i, headCount);
-            layoutHead.setUrl(url, ImageType.SMALL_IMAGE, ResIdsPrimary.defaultUserHead);
+            layoutHead.setUrl(url, ImageType.SMALL_IMAGE, ResIdsPrimary.defaultAvatar);
         }
     }
 
@@ -172,7 +172,7 @@ public class BaseUserGroupView extends RelativeLayout {
 
         AsyncImageBroderView headView = new AsyncImageBroderView(mContext);
         headView.setCornerRadius(Float.valueOf(mHeadCornerRadius));
-        headView.setBroder(SkinHelper2.getThemeColor(AttrRes2.userHeadBorderColor), DimenUtils.getDimenPixels(ResourceIds.userHeadBorderWidth));
+        headView.setBroder(SkinHelper2.getThemeColor(AttrRes2.userGroupBorder), DimenUtils.getDimenPixels(ResourceIds.userHeadBorderWidth));
         return headView;
     }
 

@@ -99,13 +99,13 @@ public class H5DialogManager2 {
         // Bottom dialogs go through their own path and skip reuse, the popup queue and the login
         // subscription.
         if ("bottom".equals(properties.getShowType())) {
-            H5DialogBottom.show(context, properties);
+            H5DialogBottom.show5(context, properties);
             return;
         }
 
         // The list_web_cell type is only stored for the list to render. No view is created here.
         if ("list_web_cell".equals(properties.getShowType())) {
-            H5DialogConfigHolder.instance.setDialogProperties(properties);
+            H5DialogConfigHolder.INSTANCE.setDialogProperties(properties);
             return;
         }
 

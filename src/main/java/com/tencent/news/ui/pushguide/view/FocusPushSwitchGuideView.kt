@@ -16,7 +16,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
-import com.tencent.news.utils.StringUtil
+import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.lang.MapBuilder
 
 /**
@@ -190,14 +190,14 @@ open class FocusPushSwitchGuideView : PushGuideBaseViewModeA {
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(mRoot, "em_window_focus_pushon")
             .setEnableExposure(true)
-            .putParam("window_push_from", StringUtil.getNonNullString(focusPushType))
+            .putParam("window_push_from", StringUtil.nullToEmpty(focusPushType))
             .report()
         //曝光
         confirmBtn?.reportExposure("em_window_btn") { elementReporterBuilder ->
             elementReporterBuilder.setDynamicParams {
                 // Evaluated at report time rather than at bind time, so the exposure carries the
                 // switch state current when the report fires.
-                MapBuilder<String, Any>()
+                MapBuilder()
                     .put("window_btn_type", "yes")
                     .put("push_switch_topic", if (checkBoxSelected) 1 else 0)
                     .params

@@ -11,14 +11,14 @@ import com.tencent.news.replugin.route.AbsPluginResolver
 /**
  * 热搜榜 子Hippy
  */
-@LandingPage(path = ["/search/hot/list"], candidateType = 3, alias = "90019")
+@LandingPage(path = ["/search/hot/list"], candidateType = 3, alias = ["90019"])
 class SearchHotRouter : AbsPluginResolver() {
 
     override fun apply(context: Context, requestCode: Int, intent: Intent, callback: ChainCallback<Intent>) {
         val configUrl = buildHippyUrl(
-            moduleName = "hippy_negative_screen",
-            componentName = "QNNegativeScreen",
-            subComponentName = "ranking_detail"
+            resId = "hippy_negative_screen",
+            component = "QNNegativeScreen",
+            pageId = "ranking_detail"
         )
 
         // The incoming extras are carried over so that parameters on the original link still reach

@@ -16,7 +16,7 @@ import com.tencent.news.utils.text.UrlUtils2
 /**
  * 搜索详情页的跳转路由，跳转到 Hippy 搜索结果页
  */
-@LandingPage(alias = ["205", "543"], path = "/search/detail", candidateType = 3)
+@LandingPage(alias = ["205", "543"], path = ["/search/detail"], candidateType = 3)
 class SearchRouter : AbsPluginResolver() {
     override fun apply(
         context: Context,

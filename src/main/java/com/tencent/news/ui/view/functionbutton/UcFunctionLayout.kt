@@ -53,20 +53,20 @@ class UcFunctionLayout @JvmOverloads constructor(
             // The request is started from init, so every new instance of this view issues its own
             // fetch; the callback writes to mButtonsView and ucModuleTitle, which are both
             // assigned above, so the fetch has to come after the inflate.
-            ucPageDataSource.requestPageData(object : ResponseCallback<UCPageData?> {
-                override fun onCanceled(tnRequest: TNRequest<UCPageData?>, commandResult: CommandResult<UCPageData?>) {
+            ucPageDataSource.requestPageData(object : ResponseCallback<UCPageData> {
+                override fun onCanceled(tnRequest: TNRequest<UCPageData>, commandResult: CommandResult<UCPageData>) {
                     LogFacade.error(TAG, "Cannot fetch function buttons: Request canceled.")
                     // A cancelled request still fills the row with the built-in buttons, the same
                     // way as an error.
                     mButtonsView.setData(DefaultModules.instance.modules, mFuncViewHolder)
                 }
 
-                override fun onError(tnRequest: TNRequest<UCPageData?>, commandResult: CommandResult<UCPageData?>) {
+                override fun onError(tnRequest: TNRequest<UCPageData>, commandResult: CommandResult<UCPageData>) {
                     LogFacade.error(TAG, "Cannot fetch function buttons: Net error")
                     mButtonsView.setData(DefaultModules.instance.modules, mFuncViewHolder)
                 }
 
-                override fun onSuccess(tnRequest: TNRequest<UCPageData?>, commandResult: CommandResult<UCPageData?>) {
+                override fun onSuccess(tnRequest: TNRequest<UCPageData>, commandResult: CommandResult<UCPageData>) {
                     val ucPageData = commandResult.data
                     // Server buttons are used only when the response carries data and
                     // verifyFuncButtons() accepts it; a null body or a failed check falls through

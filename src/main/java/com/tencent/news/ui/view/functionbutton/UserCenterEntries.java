@@ -33,4 +33,11 @@ public class UserCenterEntries {
             redirector.redirect((short) 7, this);
         }
     }
+
+    /**
+     * A text size change refreshes the entries, as the user center's text size receiver asks.
+     */
+    public void onTextSizeChanged() {
+        refresh();
+    }
 }

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.debug.DebugTips;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.ui.view.WebCellEvents;
+import com.tencent.news.ui.view.WebViewCellEvents;
 import com.tencent.news.ui.view.WebViewForCell;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -231,12 +231,12 @@ public abstract class WebCellController {
 
         @Override
         public void onWebPageFinished() {
-            WebCellEvents.onCellShown(this);
+            WebViewCellEvents.onCellShown(this);
         }
 
         @Override
         public void onWebCellUIChanged() {
-            WebCellEvents.onCellHidden(this);
+            WebViewCellEvents.onCellHidden(this);
         }
 
         @Override
@@ -253,7 +253,7 @@ public abstract class WebCellController {
 
         @Override
         public void onWebCellHeightChanged(int newHeight) {
-            WebCellEvents.dispatchCellHeightChanged(this, newHeight);
+            WebViewCellEvents.dispatchCellHeightChanged(this, newHeight);
         }
 
         @Override

@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.autoreport.refreshElementReport
+import com.tencent.news.autoreport.PageReport
+import com.tencent.news.autoreport.api.AutoReportData
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
-import com.tencent.news.extension.addSkinListener
+import com.tencent.news.extension.applySkinTag
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.visibleOrGone
 import com.tencent.news.handy.event.HandyEvent
@@ -50,7 +51,7 @@ class CareLongVideoSubscriptionView(
   private val titleView: TextView by lazy { rootView.findViewById(ShortVideoIds.titleViewId) }
   private val pointView: TextView by lazy { rootView.findViewById(ShortVideoIds.pointViewId) }
   private val descView: TextView by lazy { rootView.findViewById(ShortVideoIds.descViewId) }
-  private val mainContainer: View by lazy { rootView.findViewById(ShortVideoIds.mainContainerId) }
+  private val mainContainer: View by lazy { rootView.findViewById(ShortVideoIds.mainContainer) }
   private val subscribeButton: LongVideoSubscribeButtonV2
           by lazy { rootView.findViewById(ShortVideoIds.subscribeButtonId) }
 
@@ -58,7 +59,7 @@ class CareLongVideoSubscriptionView(
   private var item: Item? = null
 
   init {
-    mainContainer.addSkinListener(SkinModeListener())
+    mainContainer.applySkinTag(SkinModeListener())
     // Registered once at construction and again on each attach, because detaching clears every
     // subscription and a reattached view would otherwise miss events.
     registerSubscriptionListener()
@@ -101,7 +102,7 @@ class CareLongVideoSubscriptionView(
     sliderImage.setUrl(
       middleData.longVideoImageUrl,
       ImageType.SMALL_IMAGE,
-      ResIdsPrimary.default_icon_common_bg
+      ResIdsPrimary.defaultIcon
     )
     typeView.text = formatType(middleData)
 
@@ -162,9 +163,9 @@ class CareLongVideoSubscriptionView(
   private fun configJump(itemData: RelateItemData) {
     mainContainer.setOnClickListener(itemData.clickListener)
     mainContainer.reportExposureFull("em_scheme", true, true) {
-      putParams(itemData.params)
+      it.putParams(itemData.params)
     }
-    mainContainer.refreshElementReport()
+    PageReport.traversePage(mainContainer)
   }
 
   private fun configSubscribeButton(middleInfo: RelatedLongVideoOrderInfo) {
@@ -179,7 +180,7 @@ class CareLongVideoSubscriptionView(
     }
 
     subscribeButton.visibleOrGone(true)
-    subscribeButton.spId = spId
+    subscribeButton.setSpId(spId)
     val eventJSON = CalenderSubscription.buildCalendarEvent(
       title, "long_video_cmsid", spId, "long_video", orderInfo
     )
@@ -191,19 +192,19 @@ class CareLongVideoSubscriptionView(
       val params = LinkedHashMap<String, Any>().apply {
         put("is_reserve", if (subscribeButton.getState()) 1 else 0)
       }
-      ElementReporter.reportElement(mainContainer, "em_reserve", params)
+      ElementReporter.reportVirtualElement(mainContainer, "em_reserve", params)
     }
     subscribeButton.reportExposureFull("em_reserve", false, true) {
-      this.uniqueId = spId
+      it.setUniqueId(spId)
       // Computed on each exposure rather than once at bind, so the value follows later
       // subscription changes.
-      dynamicParams {
-        MapBuilder<String, Any>()
+      it.setDynamicParams(AutoReportData {
+        MapBuilder()
           .put("is_reserve", if (subscribeButton.getState()) 1 else 0)
           .params
-      }
+      })
     }
-    subscribeButton.refreshElementReport()
+    PageReport.traversePage(subscribeButton)
   }
 
   /**
@@ -230,7 +231,7 @@ class CareLongVideoSubscriptionView(
         ?.let {
           // The bound item's order info is changed in place, so a later bind of the same item
           // shows the new state without a refetch.
-          it.order = if (event.isEnabled()) {
+          it.isOrder = if (event.isEnabled()) {
             SubscribeStatus.Subscribed.status
           } else {
             SubscribeStatus.Unsubscribed.status

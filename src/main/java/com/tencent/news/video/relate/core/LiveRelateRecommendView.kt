@@ -79,12 +79,12 @@ class LiveRelateRecommendView(var context: Context, parentView: View) : RelateVi
 
     class LiveRelateViewHolder(view: View) : RelateLiveViewHolder(view) {
         override fun findViews() {
-            setNoticeView(rootView.findViewById<TextView>(ShortVideoIds.noticeViewId))
-            setTitleView(rootView.findViewById<TextView>(ShortVideoIds.titleViewId))
-            setSubscribeContainer(rootView.findViewById<View>(ShortVideoIds.subscribeContainerId))
-            setSubscribeText(rootView.findViewById<TextView>(ShortVideoIds.subscribeTextId))
-            setSubscribeIcon(rootView.findViewById<IconFontView>(ShortVideoIds.subscribeIconId))
-            setJumpView(rootView.findViewById<View>(ShortVideoIds.jumpViewId))
+            noticeView = rootView.findViewById<TextView>(ShortVideoIds.noticeViewId)
+            titleView = rootView.findViewById<TextView>(ShortVideoIds.titleViewId)
+            subscribeContainer = rootView.findViewById<View>(ShortVideoIds.subscribeContainerId)
+            subscribeText = rootView.findViewById<TextView>(ShortVideoIds.subscribeTextId)
+            subscribeIcon = rootView.findViewById<IconFontView>(ShortVideoIds.subscribeIconId)
+            jumpView = rootView.findViewById<View>(ShortVideoIds.jumpViewId)
         }
 
         override fun setNoticeText(value: String) {
@@ -94,14 +94,14 @@ class LiveRelateRecommendView(var context: Context, parentView: View) : RelateVi
 
         override fun showSubscribed() {
             super.showSubscribed()
-            SkinHelper2.setViewBackground(subscribeContainer, AttrRes2.attrGroup14Sub1)
+            SkinHelper2.setViewBackgroundRes(subscribeContainer, AttrRes2.attrGroup14Sub1)
         }
 
         fun bindLiveInfo(liveInfo: RelateLiveInfo, channel: String, item: Item) {
             super.bind(liveInfo, channel)
             // Vertical videos get the attrGroup17 background, others attrGroup4Sub20.
             val backgroundResId = if (item.isVerticalVideo()) AttrRes2.attrGroup17 else AttrRes2.attrGroup4Sub20
-            SkinHelper2.setViewBackground(rootView, backgroundResId)
+            SkinHelper2.setViewBackgroundRes(rootView, backgroundResId)
         }
     }
 }

@@ -22,14 +22,14 @@ class LongVideoRelateRecommendHandler : RelateRecommender {
             11,
             area = area,
             item = item,
-            label = title,
+            title = title,
             buttonTextValue = scheme,
             channel = channel,
-            isCareDataEnabled = true,
+            needFadeInAnim = true,
             layoutRes = 0,
-            careKey = "scheme_${item.id}",
-            exposureTagKey = "em_scheme",
-            careValue = mapOf(
+            jumpUrl = "scheme_${item.id}",
+            eventName = "em_scheme",
+            params = mapOf(
                 "scheme_type" to "long_video",
                 "scheme_url" to (longVideoOrderInfo.longVideoScheme ?: "")
             )

@@ -15,14 +15,14 @@ import com.tencent.news.ui.view.ViewPagerEx
  * Routed under "/tag/album_detail"; TagRouteAlias supplies the alias paths, and the page reuses
  * the tag page data holder.
  */
-@LandingPage(path = "/tag/album_detail", candidateType = 2, aliasWrapper = TagRouteAlias::class)
+@LandingPage(path = ["/tag/album_detail"], candidateType = 2, aliasWrapper = [TagRouteAlias::class])
 class TagAlbumDetailRootComponentFragment : GlobalPageComponentFragment() {
     /**
      * Measured from the pager's translationY with the top inset removed; with no ViewPagerEx of
      * that id in the container, the height is 0.
      */
-    override val topHeight: Int
-        get() = componentContainer.children.firstOrNull {
+    override fun getTopHeight(): Int =
+        componentContainer.children.firstOrNull {
             ResIds.view_pager == it.id && it is ViewPagerEx
         }?.translationY?.toInt()?.minus(ImmersiveHelper.getTopInset(context)) ?: 0
 

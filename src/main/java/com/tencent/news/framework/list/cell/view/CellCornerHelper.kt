@@ -4,7 +4,7 @@ package com.tencent.news.framework.list.cell.view
 
 import com.tencent.news.framework.list.cell.CellConfig
 import com.tencent.news.job.image.RoundedAsyncImageView
-import com.tencent.news.res.ResIdsSecondary
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.AppUtil
 
 // Cell 圆角相关工具
@@ -12,7 +12,7 @@ import com.tencent.news.utils.AppUtil
 /**
  * 默认圆角半径
  */
-val cornerRadius = AppUtil.getDimension(ResIdsSecondary.cornerRadiusRes)
+val cornerRadius = AppUtil.getDimension(ResourceIds.cellCornerRadius)
 
 /**
  * Does nothing when the config or the view is null.
@@ -27,8 +27,8 @@ fun applyCornerRadius(config: CellConfig?, targetImageView: RoundedAsyncImageVie
     }
     // Which corners get rounded and the radius both come from the cell config, not the default
     // cornerRadius.
-    val radiusCornerWhich = config.cornerConfig.radiusCornerWhich
-    val radius = config.cornerConfig.radius
+    val radiusCornerWhich = config.cornerConfig.corners
+    val radiusRes = config.cornerConfig.cornerRadiusRes
     targetImageView.setRadiusCornerWhich(radiusCornerWhich)
-    targetImageView.cornerRadius = radius.toFloat()
+    targetImageView.setCornerRadius(radiusRes)
 }

@@ -104,8 +104,8 @@ public class PushDetailPageCache extends AbsWebPageCache {
         // The trace id doubles as pageKey, so both change together; the time suffix keeps ids
         // distinct across repeated loads of one article, e.g. key "abc" gives
         // "NEWS_DETAIL-abc1700000000000".
-        TNRequest.Builder builder = NewsDetailRequests.buildFullNewsCommand(this, detailParams.getArticleKey(), "push", channel, params);
-        builder.traceId(pageKey = "NEWS_DETAIL-" + detailParams.getArticleKey() + System.currentTimeMillis()).extraInfo(new ReportTag(ReportTag.RequestType.NEWS_DETAIL).build());
+        TNRequest.PostRequest<Object> builder = NewsDetailRequests.buildFullNewsCommand(this, detailParams.getArticleKey(), "push", channel, params);
+        builder.traceId(pageKey = "NEWS_DETAIL-" + detailParams.getArticleKey() + System.currentTimeMillis()).extraInfo(new ReportTag(ReportTag.RequestType.NEWS_DETAIL));
         request = builder.build();
         request.start();
 

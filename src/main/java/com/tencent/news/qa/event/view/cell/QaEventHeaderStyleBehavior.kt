@@ -2,6 +2,7 @@ package com.tencent.news.qa.event.view.cell
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewOutlineProvider
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.isTrue
 import com.tencent.news.framework.list.model.news.NewsListItem
@@ -49,5 +50,13 @@ class QaEventHeaderStyleBehavior : ItemStyleBehavior<ListItemStyleConfig> {
         // Without clipping, the outline only draws the shadow; the background and children would
         // still paint past the rounded corners.
         itemView.clipToOutline = true
+    }
+
+    override fun resetStyle(itemView: View, data: NewsListItem) {
+        // Undoes applyViewHolder: no side margins, the background's outline, no clipping.
+        ViewUtils.setLeftMargin(itemView, 0)
+        ViewUtils.setRightMargin(itemView, 0)
+        itemView.outlineProvider = ViewOutlineProvider.BACKGROUND
+        itemView.clipToOutline = false
     }
 }

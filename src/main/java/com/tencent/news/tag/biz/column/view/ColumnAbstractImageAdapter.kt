@@ -85,7 +85,7 @@ class ColumnAbstractImageAdapter(private val context: Context) : RecyclerView.Ad
         intent.putExtra("com.tencent.news.view_image_index", position)
         intent.putExtra("com.tencent.news.position_image", galleryPhotoPositon)
         intent.putExtra("show_share_options_when_long_click_pic", true)
-        RouterFacade.build(context, "/newsdetail/image/gallery/preview").extras(intent.extras).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start()
+        RouterFacade.build(context, "/newsdetail/image/gallery/preview").putExtras(intent.extras).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start()
     }
 
     private fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -55,7 +55,7 @@ object CategoryApi {
         tagId: String?,
         callback: CategoryLoader.CategoryLoaderCallback?
     ): TNRequestBuilder<Any> {
-        return TNRequest.PostRequest(
+        return TNRequest.PostRequest<Any>(
             HostConfig.getUrls().rHost + "gw/tag/category_sport"
         )
             .addBodyParam("category_id", categoryId)

@@ -1,7 +1,7 @@
 package com.tencent.news.tag.biz.thing.cell
 
 import com.tencent.news.core.page.model.PageSkinRes
-import com.tencent.news.core.page.model.PageSkinUtils
+import com.tencent.news.core.page.model.hasSkinColor
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior
 import com.tencent.news.model.pojo.Item
@@ -13,7 +13,7 @@ class ThingHeaderItem(item: Item?) : NewsListItem(item) {
      * Both behaviors are set to low priority as soon as the item is built.
      */
     init {
-        primaryBehavior = LowPriorityBehavior()
+        setBehavior(LowPriorityBehavior())
         secondaryBehavior = LowPriorityBehavior()
     }
 
@@ -21,7 +21,7 @@ class ThingHeaderItem(item: Item?) : NewsListItem(item) {
         get() {
             // Recomputed on every read from the item's extra data; a missing or mistyped entry
             // counts as no skin.
-            return PageSkinUtils.hasSkinColor(item.getExtraData("key_page_skin_res") as? PageSkinRes)
+            return hasSkinColor(item.getExtraData("key_page_skin_res") as? PageSkinRes)
         }
 
     /**

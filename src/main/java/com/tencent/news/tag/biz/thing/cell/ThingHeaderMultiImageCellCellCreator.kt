@@ -10,7 +10,7 @@ import com.tencent.news.tag.module.TagResourceIdsA
 @RegListItemRegister(priority = 4005)
 class ThingHeaderMultiImageCellCellCreator : PicShowTypeFactory(
     501,
-    itemViewResId = TagResourceIdsA.resId085,
+    TagResourceIdsA.resId085,
     ThingHeaderMultiImageItemMapper,
     ThingHeaderMultiImageViewCreator,
     null,

@@ -14,7 +14,7 @@ import com.tencent.news.page.framework.RegPageBizPresenter
 @RegPageBizPresenter(1)
 class CataloguePresenterFactory : PageLifecycleFactory {
     override fun createLifecycle(model: IChannelModel, pageContext: PageContext2): PageLifecycle? {
-        val pageFragment = pageContext.listFragment
+        val pageFragment = pageContext.getListFragment()
         if (pageFragment is GlobalPageComponentFragment) {
             return NewsListCataloguePresenter(pageFragment as GlobalPageComponentFragment)
         }

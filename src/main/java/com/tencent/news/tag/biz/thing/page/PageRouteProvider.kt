@@ -17,28 +17,26 @@ class PageRouteProvider : ComponentAliasWrapper {
      * The router matches requests on this alias, so changing "116" moves every request that uses
      * it.
      */
-    override val aliasName: String
-        get() {
-            val redirector = PatchRedirectCenter.getRedirector(1887, 2.toShort())
-            if (redirector != null) {
-                return redirector.redirect(2.toShort(), this) as String
-            }
-
-
-            return "116"
+    override fun getAliasName(): String {
+        val redirector = PatchRedirectCenter.getRedirector(1887, 2.toShort())
+        if (redirector != null) {
+            return redirector.redirect(2.toShort(), this) as String
         }
+
+
+        return "116"
+    }
 
     /**
      * A new interceptor is built on each read, so callers must not expect one shared instance.
      */
-    override val selector: BaseInterceptor
-        get() {
-            val redirector = PatchRedirectCenter.getRedirector(1887, 3.toShort())
-            if (redirector != null) {
-                return redirector.redirect(3.toShort(), this) as BaseInterceptor
-            }
-
-
-            return StructPageComponent()
+    override fun getSelector(): BaseInterceptor {
+        val redirector = PatchRedirectCenter.getRedirector(1887, 3.toShort())
+        if (redirector != null) {
+            return redirector.redirect(3.toShort(), this) as BaseInterceptor
         }
+
+
+        return StructPageComponent()
+    }
 }

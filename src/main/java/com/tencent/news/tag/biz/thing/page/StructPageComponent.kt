@@ -19,7 +19,7 @@ class StructPageComponent : BaseInterceptor() {
     }
 
     // Flag 1 routes to the shell page, every other flag to the struct event page.
-    fun getResult(list: List<String>?, componentRequest: ComponentRequest?, flag: Int): String {
+    override fun getResult(list: List<String>?, componentRequest: ComponentRequest?, flag: Int): String {
         val redirector = PatchRedirectCenter.getRedirector(1886, 2.toShort())
         if (redirector != null) {
             // A non-null redirector replaces the whole body, and its result is cast straight to
@@ -30,29 +30,15 @@ class StructPageComponent : BaseInterceptor() {
         return if (flag == 1) "/shell" else "/struct/event"
     }
 
-    /**
-     * Untyped bridge: the arguments are cast to the typed overload, so a list of another element
-     * type only fails once an element is read.
-     */
-    override fun getResult(list: Any?, request: Any?, type: Int): Any? {
-        val redirector = PatchRedirectCenter.getRedirector(1886, 4.toShort())
-        if (redirector != null) {
-            return redirector.redirect(4.toShort(), *arrayOf<Any?>(this, list, request, type))
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        return this.getResult(list as List<String>?, request as ComponentRequest?, type)
-    }
-
     override fun getOuterInterceptors(
         componentNames: List<String>,
         request: ComponentRequest?,
         flag: Int
-    ): MutableList<AbstractInterceptor<*>?>? {
+    ): List<AbstractInterceptor<*>>? {
         val redirector = PatchRedirectCenter.getRedirector(1886, 3.toShort())
         if (redirector != null) {
             @Suppress("UNCHECKED_CAST")
-            return redirector.redirect(3.toShort(), *arrayOf<Any?>(this, componentNames, request, flag)) as MutableList<AbstractInterceptor<*>?>?
+            return redirector.redirect(3.toShort(), *arrayOf<Any?>(this, componentNames, request, flag)) as List<AbstractInterceptor<*>>?
         }
 
         // Only flag 1 gets the loader, matching the "/shell" route in getResult; every other flag

@@ -78,7 +78,7 @@ public class FocusGuideController {
             iPatchRedirector.redirect((short) 4, this);
         } else if (this.showTask == null) {
         } else {
-            TaskBridge.getDispatcher().remove(this.showTask);
+            TaskBridge.getDispatcher().removeCallbacks(this.showTask);
             this.showTask = null;
         }
     }

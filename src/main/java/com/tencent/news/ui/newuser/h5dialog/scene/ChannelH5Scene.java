@@ -46,7 +46,7 @@ public class ChannelH5Scene {
      * looking at channel rules; a missing location or empty target list also means no pop.
      */
     public static boolean canPopOnChannel(Context context, H5DialogConfig.DialogProperties dialogProperties) {
-        if (VideoPlayUtils.isContextFullScreen(context)) {
+        if (VideoPlayUtils.INSTANCE.isContextFullScreen(context)) {
             return false;
         }
         if (!(context instanceof MainActivityHost)) {

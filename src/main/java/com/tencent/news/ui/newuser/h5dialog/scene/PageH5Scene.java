@@ -76,7 +76,7 @@ public class PageH5Scene {
         // showing, or a VideoDetailMarker activity regardless of host.
         ret = videoPageHost != null && (
                 ChannelTypeChecks.isCommonChannel(videoPageHost.getPageType())
-                        || ChannelTypeChecks.isGroupA(videoPageHost.getPageType()));
+                        || ChannelTypeChecks.isCode101Or112Or111Or106(videoPageHost.getPageType()));
         ret = (videoPageHost != null
                 && videoPageHost.getParentContainer().isFragmentShowing()) && ret;
         ret = ret || activity instanceof VideoDetailMarker;
@@ -94,7 +94,7 @@ public class PageH5Scene {
     public static void requestPageDialog(final Activity activity) {
         // 加载弹窗配置，获取page弹窗配置信息
         H5DialogManager.getInstance()
-                .loadConfig((com.trello.rxlifecycle.b) activity, new Action1() {
+                .loadConfig((com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>) activity, new Action1() {
                     @Override
                     public void call(Object o) {
                         onDialogConfigReceived((H5DialogConfig) o);

@@ -62,7 +62,7 @@ public class TabH5Scene {
         }
         // 加载弹窗配置，获取tab弹窗配置信息
         H5DialogManager.getInstance()
-                .loadConfig((com.trello.rxlifecycle.b) context, new Action1() {
+                .loadConfig((com.trello.rxlifecycle.LifecycleProvider<com.trello.rxlifecycle.android.ActivityEvent>) context, new Action1() {
                     @Override
                     public void call(Object o) {
                         onDialogConfigReceived((H5DialogConfig) o);

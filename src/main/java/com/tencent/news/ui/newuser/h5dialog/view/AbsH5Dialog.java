@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.dialog.DialogAnchorHelper;
+import com.tencent.news.dialog.DialogLayoutUtils;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.sp.FrequencySp;
-import com.tencent.news.task.entry.TaskDispatcher;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.newuser.h5dialog.H5DialogManager2;
 import com.tencent.news.ui.newuser.h5dialog.H5DialogType;
 import com.tencent.news.ui.newuser.h5dialog.data.H5DialogConfig;
@@ -25,7 +25,7 @@ import com.tencent.news.ui.view.WebViewCellEvents;
 import com.tencent.news.ui.view.WebViewForCell;
 import com.tencent.news.usergrowth.api.GrowthPopCallback;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogLauncher;
-import com.tencent.news.utils.UiThreadUtil;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.text.UrlUtils;
@@ -79,7 +79,7 @@ public abstract class AbsH5Dialog extends FrameLayout implements H5Dialog, WebVi
         ViewGroup viewGroup;
         // Only an Activity context can host the dialog; when the context is not one, or the anchor
         // view for the show type is missing, nothing is initialised or attached.
-        if (getContext() != null && (getContext() instanceof Activity) && (viewGroup = (ViewGroup) ((Activity) getContext()).findViewById(DialogAnchorHelper.findAnchorViewId(getContext(), DialogAnchorHelper.resolveDisplayMode(this.properties.getShowType())))) != null) {
+        if (getContext() != null && (getContext() instanceof Activity) && (viewGroup = (ViewGroup) ((Activity) getContext()).findViewById(DialogLayoutUtils.findAnchorViewId(getContext(), DialogLayoutUtils.resolveDisplayMode(this.properties.getShowType())))) != null) {
             // Web cell setup and onViewInit, which sets the tag and wires the close button, run
             // before the view is added, so it is already findable by tag once attached.
             initWebCell();
@@ -157,7 +157,7 @@ public abstract class AbsH5Dialog extends FrameLayout implements H5Dialog, WebVi
         }
         // Everything is posted to the UI thread so dismiss can be called from web view callbacks
         // and timers on any thread.
-        UiThreadUtil.runOnUiThread(() -> {
+        AppUtil.runOnMainThread(() -> {
             IPatchRedirector removeRedirector = PatchRedirectCenter.getRedirector(12342, (short) 29);
             if (removeRedirector != null) {
                 removeRedirector.redirect((short) 29, this);
@@ -167,11 +167,11 @@ public abstract class AbsH5Dialog extends FrameLayout implements H5Dialog, WebVi
             // the pop callback is not notified, so repeated calls are harmless.
             if (getParent() instanceof ViewGroup) {
                 // The web view is destroyed later only when a non-negative delay is configured.
-                int destroyDelay = RemoteValueConfig.getWebViewDestroyDelay();
+                int destroyDelay = RemoteValueConfig.getH5DialogDelayDestroy();
                 // A negative delay skips destroying the web view; zero still posts the destroy, so
                 // it runs after the view has been removed below.
                 if (destroyDelay >= 0) {
-                    UiThreadUtil.runOnUiThreadDelayed(() -> {
+                    AppUtil.runOnMainThreadDelayed(() -> {
                         IPatchRedirector destroyRedirector = PatchRedirectCenter.getRedirector(12342, (short) 30);
                         if (destroyRedirector != null) {
                             destroyRedirector.redirect((short) 30, this);
@@ -188,7 +188,7 @@ public abstract class AbsH5Dialog extends FrameLayout implements H5Dialog, WebVi
                 if (popCallback != null) {
                     // The pop callback hears about the dismissal only after the view has been
                     // taken out of the hierarchy.
-                    popCallback.onPopDismissed();
+                    popCallback.onPopAction();
                 }
             }
         });
@@ -537,7 +537,7 @@ public abstract class AbsH5Dialog extends FrameLayout implements H5Dialog, WebVi
         }
         // The timer is not cancelled on a manual close; when it fires, dismiss finds no parent and
         // does nothing, but action0 still runs.
-        TaskDispatcher.getInstance().runOnUiThreadDelayed(new Runnable() {
+        TaskBridge.getDispatcher().postDelayed(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(12341, (short) 1);
                 if (redirector1 != null) {

@@ -14,7 +14,6 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.newuser.h5dialog.data.H5DialogConfig;
 import com.tencent.news.ui.view.WebViewCellEvents;
 import com.tencent.news.ui.view.WebViewForCell;
-import com.tencent.news.ui.view.WebViewHost;
 import com.tencent.news.usergrowth.api.AutoDismissCallback;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -68,10 +67,6 @@ public class H5DialogBottomAutoDismiss extends AbsH5Dialog implements AutoDismis
         return findViewById(GrowthViewIds.webViewCell);
     }
 
-    @Override
-    public WebViewHost getWebView_2() {
-        return getWebView();
-    }
 
     @Nullable
     @Override

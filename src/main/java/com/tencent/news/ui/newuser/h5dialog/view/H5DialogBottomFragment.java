@@ -59,7 +59,7 @@ public class H5DialogBottomFragment extends BaseTaskTip {
         // The fragment is shown only if the popup manager accepts the item. Otherwise this returns
         // false and fragment stays unset.
         if (PopupManager.getOrCreate(activity).showWithPriority(item)) {
-            this.fragment = dialog.showAsTip(activity, this);
+            this.fragment = dialog.show4(activity, this);
             return true;
         }
         return false;

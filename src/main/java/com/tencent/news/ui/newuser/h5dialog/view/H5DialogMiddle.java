@@ -16,7 +16,6 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.ui.newuser.h5dialog.data.H5DialogConfig;
 import com.tencent.news.ui.view.WebViewCellEvents;
 import com.tencent.news.ui.view.WebViewForCell;
-import com.tencent.news.ui.view.WebViewHost;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -57,10 +56,6 @@ public class H5DialogMiddle extends AbsH5Dialog {
         return findViewById(GrowthViewIds.webViewCell);
     }
 
-    @Override
-    public WebViewHost getWebView_2() {
-        return getWebView();
-    }
 
     @Nullable
     @Override

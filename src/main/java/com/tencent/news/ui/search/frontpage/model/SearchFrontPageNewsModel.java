@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.framework.list.prebind.RegListPreBindRegistry;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
-import com.tencent.news.list.framework.behavior.PriorityBehavior;
+import com.tencent.news.list.framework.behavior.DefaultBehavior;
 import com.tencent.news.list.framework.behavior.HighPriorityBehavior;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.search.api.SearchSectionChecker;
@@ -24,7 +24,7 @@ public class SearchFrontPageNewsModel extends NewsListItem {
         if (TextUtils.isEmpty(item.getTitle()) || SearchSectionChecker.isSection101(item)) {
             setBehavior(new LowPriorityBehavior());
         } else {
-            setBehavior(new PriorityBehavior() {
+            setBehavior(new DefaultBehavior() {
                 @Override
                 public int getPriority() {
                     return 2;

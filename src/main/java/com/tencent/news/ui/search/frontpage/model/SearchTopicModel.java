@@ -3,7 +3,7 @@ package com.tencent.news.ui.search.frontpage.model;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.framework.list.model.news.NewsListItem;
-import com.tencent.news.list.framework.behavior.PriorityBehavior;
+import com.tencent.news.list.framework.behavior.DefaultBehavior;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.search.biz.BizLayoutIds;
 
@@ -13,7 +13,7 @@ import com.tencent.news.search.biz.BizLayoutIds;
 public class SearchTopicModel extends NewsListItem {
     public SearchTopicModel(Item item) {
         super(item);
-        setBehavior(new PriorityBehavior() {
+        setBehavior(new DefaultBehavior() {
             @Override
             public int getPriority() {
                 return 2;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 fun checkAnswerLimit(adapter: ListDebugAdapter) {
     val questionIds = collectQuestionIds(adapter.items)
 
-    TNRequest.get(HostConfig.getUrls().getRHost() + "v1/answer/check_limit")
+    TNRequest.get<ReplyData>(HostConfig.getUrls().getRHost() + "v1/answer/check_limit")
         .jsonParser { parseReplyData(it) }
         .addBodyParams(linkedMapOf<String?, String?>().apply {
             set("question_ids", questionIds.joinToString("-"))

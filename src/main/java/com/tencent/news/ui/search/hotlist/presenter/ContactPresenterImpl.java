@@ -14,7 +14,7 @@ import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ClickThrottleUtils;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 /**
  * Binds one vote option to its item view and forwards clicks to the listener.
@@ -121,7 +121,7 @@ public class ContactPresenterImpl implements ContactPresenter {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7363, (short) 10);
         if (redirector != null) {
             redirector.redirect((short) 10, this);
-        } else if (!NetStatus.isAvailable()) {
+        } else if (!NetStatusHelper.isAvailable()) {
             AppUtil.runOnUiThread(new Runnable() { // from class: com.tencent.news.ui.search.hotlist.presenter.ContactPresenterImpl.2
                 {
                     IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(7362, (short) 1);

@@ -43,7 +43,7 @@ internal class AdAppointmentController(@AppointmentRepo.AppointmentType position
         adPing.value?.onAdEvent(291002, data?.adItem)
     }
 
-    override suspend fun isAppointment(): Boolean {
+    override suspend fun checkAppointed(): Boolean {
         // Without a valid QQ or WeChat cookie, the service check is skipped and the item is
         // reported as not appointed.
         if (!UserInfoManager.isQqOrWxCookieValid()) {
@@ -57,7 +57,7 @@ internal class AdAppointmentController(@AppointmentRepo.AppointmentType position
         return service.checkAppointment(commentId)
     }
 
-    override suspend fun appointment(): Boolean {
+    override suspend fun checkSubscribed(): Boolean {
         val appointmentData = data ?: return false
         val commentId = appointmentData.cmsId ?: return false
         val service = adAppointmentService.value ?: return false

@@ -1,7 +1,6 @@
 package com.tencent.news.video.detail.longvideo.appointment
 
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.AppointmentData
-import com.tencent.news.video.AppointmentController
 
 /**
  * 预约面板适配器，将[AppointmentView]适配成业务侧通用接口
@@ -9,7 +8,7 @@ import com.tencent.news.video.AppointmentController
 abstract class AppointmentHolder(
     val position: Int,
     val bannerView: AppointmentView,
-) : AppointmentController {
+) : com.tencent.news.video.AppointmentView {
 
     /**
      * Holds the last bound appointment; stays null until bindAppointment is called, and reset does

@@ -14,26 +14,26 @@ import com.tencent.news.ui.overlay.OverlayRequest
 
 class AppointmentOverlay(
     name: String,
-    valueClass: Class<AppointmentData>,
+    clazz: Class<AppointmentData>,
     request: OverlayRequest,
     bean: OverlayBean,
     @AppointmentRepo.AppointmentType
-    val appointmentType: Int,
-    val offset: Int,
+    val type: Int,
+    val shareType: Int,
     val closable: Boolean = true
-) : BaseOverlayTask<AppointmentData>(name, valueClass, request, bean) {
+) : BaseOverlayTask<AppointmentData>(name, clazz, request, bean) {
     /**
-     * Blocking is delegated to a flag shared by every AppointmentView, so one blocked view blocks
-     * all appointment overlays.
+     * Blocked while any appointment tip is on screen (the flag shared by every AppointmentView), so
+     * one tip shows at a time.
      */
-    override fun isBlocked(): Boolean = AppointmentView.isBlocked
+    override fun isBlocked(): Boolean = AppointmentView.isShow()
 
     override fun createDisplayable(
         group: ViewGroup,
         payload: OverlayPayload<AppointmentData>,
         request: OverlayRequest
     ): OverlayDisplayable? {
-        return buildDialog(payload.value, group, appointmentType, offset)?.let { popDialogItem ->
+        return buildDialog(payload.value, group, type, shareType)?.let { popDialogItem ->
             DialogOverlay(group.context, popDialogItem)
         }
     }

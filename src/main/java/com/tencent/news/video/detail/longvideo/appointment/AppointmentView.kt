@@ -102,7 +102,7 @@ class AppointmentView @JvmOverloads constructor(
     @AppointmentRepo.AppointmentType
     private var type = 0
 
-    private var appointmentController: com.tencent.news.video.AppointmentController? = null
+    private var appointmentController: com.tencent.news.video.AppointmentView? = null
 
     private var popManager: PopupManager? = null
     private var popItem: PopDialogItem? = null
@@ -190,7 +190,7 @@ class AppointmentView @JvmOverloads constructor(
         // view.
         withContext(Dispatchers.Main) {
 
-            val isAppointed = appointmentController?.isAppointment() == true
+            val isAppointed = appointmentController?.checkAppointed() == true
             updateLottie(cmsId, isAppointed)
         }
     }
@@ -245,7 +245,7 @@ class AppointmentView @JvmOverloads constructor(
         report(close, "em_close")
     }
 
-    override val isDialogShowing: Boolean get() = true
+    override fun isDialogShowing(): Boolean = true
 
     override fun enableRealShow(): Boolean = true
 
@@ -370,7 +370,7 @@ class AppointmentView @JvmOverloads constructor(
 
     private fun appoint() {
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            if (appointmentController?.appointment() == true) {
+            if (appointmentController?.checkSubscribed() == true) {
                 appointmentController?.reset()
             }
         }

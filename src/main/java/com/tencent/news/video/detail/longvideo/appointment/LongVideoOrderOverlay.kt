@@ -25,7 +25,7 @@ class LongVideoOrderOverlay :
         // priority.
         return AppointmentOverlay(
             name,
-            valueClass,
+            beanClass,
             request,
             bean,
             1,

@@ -23,7 +23,7 @@ class NormalAppointmentController(@AppointmentRepo.AppointmentType type: Int, vi
     AppointmentHolder(type, view) {
     /**
      * The repository is built only on first use of repo, so logged-out users who only call
-     * isAppointment never create one.
+     * checkAppointed never create one.
      */
     private val repoLazy = lazy { AppointmentRepo() }
     val repo: AppointmentRepo get() = repoLazy.value
@@ -49,7 +49,7 @@ class NormalAppointmentController(@AppointmentRepo.AppointmentType type: Int, vi
         }
     }
 
-    override suspend fun isAppointment(): Boolean {
+    override suspend fun checkAppointed(): Boolean {
         val cmsId = data?.cmsId ?: return false
         // 未登录时按未预约处理
         val values = if (!UserInfoManager.getUserInfo().isMainAvailable()) {
@@ -61,7 +61,7 @@ class NormalAppointmentController(@AppointmentRepo.AppointmentType type: Int, vi
         return isSubscribed(values[cmsId])
     }
 
-    override suspend fun appointment(): Boolean {
+    override suspend fun checkSubscribed(): Boolean {
         if (data == null) return false
         val cmsId = data?.cmsId ?: return false
         val api = Services.get(AppointmentApi::class.java) ?: return false
@@ -86,9 +86,9 @@ class NormalAppointmentController(@AppointmentRepo.AppointmentType type: Int, vi
         // The success toast is shown only when the guide dialog was not shown, so the user never
         // sees both.
         if (Services.get(PushGuideDialogApi::class.java)?.tryShowFocusPushGuideDialog(
-                style = null,
-                from = "long_video_order_post",
-                anchorView = bannerView
+                context = null,
+                source = "long_video_order_post",
+                anchor = bannerView
             ).isNotTrue
         ) {
             showAppointSuccessTip()

@@ -20,11 +20,11 @@ object FlowerStateFetcher {
             suspendCancellableCoroutine<StateRsp> {
                 val url = "${HostConfig.getUrls().getRHost()}inews_activity/welfare_newspaper/get_user_state"
                 val params = mapOf<String, String>()
-                val submit = addBodyParams(TNRequest.GetRequest<StateRsp>(url)
+                val submit = TNRequest.GetRequest<StateRsp>(url)
                         .responseOnMain(true)
                         .disableParams(false)
-                        .jsonParser(StateRspParser.instance),
-                        params).apply {
+                        .jsonParser(StateRspParser.instance)
+                        .addBodyParams(params).apply {
                     AppUtil.isDebugMode()
                 }
                         .response(StateRspCallback(it, it))

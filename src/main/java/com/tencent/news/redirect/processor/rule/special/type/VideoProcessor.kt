@@ -39,7 +39,7 @@ class VideoProcessor : SpecialItemHandler {
             // A missing news_id throws and refuses the jump. The extras below are written only
             // once an id is found.
             joParams.getString("news_id")?.let {
-                item?.id = it
+                item?.setId(it)
                 newsDetailBundle?.putString("ref_source", getRefSource(_intent, joParams))
                 newsDetailBundle?.putString("cur_vid", joParams.optString("cur_vid"))
                 // test_vid is passed on only in debug builds.
@@ -77,7 +77,7 @@ class VideoProcessor : SpecialItemHandler {
 
         // In debug builds, the resolved value is shown in a toast so it can be checked on the
         // device.
-        if (AppUtil.isDebugMode()) ToastHelper2.getInstance().showToast("ref_source:$refSource", 0)
+        if (AppUtil.isDebugMode()) ToastHelper2.getInstance().showWithDuration("ref_source:$refSource", 0)
         return refSource
     }
 }

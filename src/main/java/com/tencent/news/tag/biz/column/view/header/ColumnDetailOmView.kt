@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.column.event.ColumnEventStub
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateView
 import com.tencent.news.focus.behavior.config.AltBehaviorConfigThree
 import com.tencent.news.focus.view.GuestFocusBtn
 import com.tencent.news.model.SubSimpleItem
@@ -29,6 +29,7 @@ import com.tencent.news.tag.module.TagLayoutIds
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.ui.cp.controller.CpNormalFocusBtnHandler
 import com.tencent.news.ui.listitem.ListImageUtils
+import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
 import com.tencent.news.ui.my.focusfans.focus.utils.SubListNotifier
 import com.tencent.news.user.cp.api.CpNavigator
 import com.tencent.news.utils.dateformat.DateFormatManager
@@ -39,7 +40,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class ColumnDetailOmView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                   defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), SubListNotifier.SubSyncListener {
+) : FrameLayout(context, attrs, defStyleAttr), MyFocusCache.SubSyncListener {
 
     private val container by lazy { findChildView<View>(TagViewIds.columnOmContainer, this) }
     private val portraitView by lazy { findChildView<PortraitView>(TagViewIds.columnOmPortrait, this) }
@@ -62,7 +63,7 @@ class ColumnDetailOmView @JvmOverloads constructor(context: Context, attrs: Attr
         if (redirector != null) {
             redirector.redirect(1.toShort(), this, context, attrs, defStyleAttr)
         } else {
-            inflateLayout(TagLayoutIds.columnDetailOmView, this, true)
+            inflateView(TagLayoutIds.columnDetailOmView, this, true)
         }
     }
 
@@ -114,7 +115,7 @@ class ColumnDetailOmView @JvmOverloads constructor(context: Context, attrs: Attr
         val isCurrentUser = GuestInfoUtils.isCurrentUser(card)
         // The button is hidden for the signed-in user's own card and for cards with no suid or
         // marked empty.
-        ViewUtils.setVisibleOrGone(focusBtn, !isCurrentUser && card.suid.isNotEmpty() && !card.isEmpty)
+        ViewUtils.setVisibleOrGone(focusBtn, !isCurrentUser && card.suid.isNotEmpty() && !GuestInfoUtils.isEmptyGuest(card))
         // The handler is built once, with the first card. Later setData calls keep that handler
         // and that card.
         if (focusHandler == null) {
@@ -129,7 +130,7 @@ class ColumnDetailOmView @JvmOverloads constructor(context: Context, attrs: Attr
             redirector.redirect(15.toShort(), this, item, channel)
             return
         }
-        val part = item?.card
+        val part = item?.getCard()
         val navigator = Services.instance().get(CpNavigator::class.java)
         container.setOnClickListener { v ->
             val clickRedirector = PatchRedirectCenter.getRedirector(1496, 19.toShort())
@@ -203,9 +204,9 @@ class ColumnDetailOmView @JvmOverloads constructor(context: Context, attrs: Attr
             return
         }
         val name = card.nick
-        portraitView.portrait.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-        portraitView.portrait.setScaleType(ImageView.ScaleType.CENTER_CROP)
-        portraitView.setPortraitImageHolder(ResIdsPrimary.portraitImageHolder)
+        portraitView.getPortrait().setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+        portraitView.getPortrait().setScaleType(ImageView.ScaleType.CENTER_CROP)
+        portraitView.setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder)
         portraitView.setData(
             PortraitInfo2.PortraitInfoBuilder.create()
                 .setTitle(headUrl)
@@ -238,6 +239,11 @@ class ColumnDetailOmView @JvmOverloads constructor(context: Context, attrs: Attr
         setOmDesc(card, item)
         setFocusBtn(card, item)
         setListener(item, channel)
+    }
+
+    @Deprecated("")
+    override fun syncSubCount(subscribeItemList: List<SubSimpleItem>) {
+        SubListNotifier.notifySubCount(this, subscribeItemList)
     }
 
     override fun syncSubItem(subSimpleItem: SubSimpleItem) {

@@ -3,7 +3,6 @@ package com.tencent.news.tag.biz.column.view.item
 import android.content.Context
 import android.text.SpannableString
 import android.util.AttributeSet
-import com.tencent.news.extension.getDimens
 import com.tencent.news.model.pojo.DefaultBlueLabel
 import com.tencent.news.model.pojo.DefaultGrayLabel
 import com.tencent.news.model.pojo.Item
@@ -15,6 +14,7 @@ import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.news.ui.view.label.TLLabelListView
 import com.tencent.news.utils.text.StringUtil
+import com.tencent.news.utils.view.DimenUtils
 
 class ColumnDetailLabelListView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class ColumnDetailLabelListView @JvmOverloads constructor(
     private fun articleColumnBottomLabel(item: Item?): ListItemLeftBottomLabel? {
         // The fraction is scaled to a whole percent and truncated, so any free share below 0.01
         // gives 0 and hides the label.
-        val freePercent = if (item != null) (ListItemUtils.getTextFreePercent(item) * 100).toInt() else 0
+        val freePercent = if (item != null) (ListItemUtils2.getTextFreePercent(item) * 100).toInt() else 0
         if (freePercent == 0) {
             return null
         }
@@ -35,16 +35,16 @@ class ColumnDetailLabelListView @JvmOverloads constructor(
         return DefaultBlueLabel.create(label.toString())
     }
 
-    private fun isArticleColumn(item: Item?) = item?.tagInfoItem?.isArticleColumn() == true
+    private fun isArticleColumn(item: Item?) = item?.getTagInfoItem()?.isArticleColumn() == true
 
-    private fun isNeedPay(item: Item?) = item?.let { ListItemUtils.needsPayColumn(it) } ?: false
+    private fun isNeedPay(item: Item?) = item?.let { ListItemUtils2.needsPayColumn(it) } ?: false
 
     private fun updateProgressInfo(item: Item?, retList: MutableList<ListItemLeftBottomLabel>) {
         // Only paid columns get a progress label; the checks run in order, so a column that is
         // free to read shows the plain free label before any article or video trial label.
         val label = if (isNeedPay(item)) {
             when {
-                ListItemUtils.isColumnFreeToRead(item) -> DefaultBlueLabel.create("免费")
+                ListItemUtils2.isColumnFreeToRead(item) -> DefaultBlueLabel.create("免费")
                 isArticleColumn(item) -> articleColumnBottomLabel(item)
                 else -> videoColumnBottomLabel(item)
             }
@@ -53,7 +53,7 @@ class ColumnDetailLabelListView @JvmOverloads constructor(
         }
         // A null label adds nothing, leaving the read or play count as the only entry.
         label?.apply {
-            setTextSize(getDimens(ResourceIds.label_text_size))
+            setTextSize(DimenUtils.getDimens(ResourceIds.label_text_size))
             retList.add(this)
         }
     }
@@ -67,9 +67,9 @@ class ColumnDetailLabelListView @JvmOverloads constructor(
         val readCount = if (isArticleColumn(item)) {
             DefaultGrayLabel.create("" + StringUtil.formatWithUnit((item?.readCount ?: 0).toString()) + "阅读")
         } else {
-            DefaultGrayLabel.create(StringUtil.formatWithUnit(ListItemUtils2.getVideoPlayCount(item).toString()) + "播放")
+            DefaultGrayLabel.create(StringUtil.formatWithUnit(ListItemUtils.getVideoPlayCount(item).toString()) + "播放")
         }
-        readCount.setTextSize(getDimens(ResourceIds.label_text_size))
+        readCount.setTextSize(DimenUtils.getDimens(ResourceIds.label_text_size))
         retList.add(readCount)
     }
 
@@ -79,7 +79,7 @@ class ColumnDetailLabelListView @JvmOverloads constructor(
     private fun videoColumnBottomLabel(item: Item?): ListItemLeftBottomLabel? {
         // The free duration is truncated to an integer, so a duration below 1 counts as 0 and
         // shows no label.
-        val duration = item?.let { ListItemUtils.getVideoFreeDuration(it).toInt() } ?: 0
+        val duration = item?.let { ListItemUtils2.getVideoFreeDuration(it).toInt() } ?: 0
         if (duration == 0) {
             return null
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -22,7 +23,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Binds a thing card: title, optional brief abstract, a detail link and a background that is
  * either a loaded image's colour or a fallback resource.
  */
-class DescWithBackgroundViewHolder(itemView: View) : BaseNewsViewHolder<ListItemHolder>(itemView) {
+class DescWithBackgroundViewHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
 
     private val layout by lazy { findChildView<LinearLayout>(ResIds.layoutId, itemView) }
     private val title by lazy { findChildView<TextView>(ResIds.titleId, itemView) }
@@ -44,7 +45,7 @@ class DescWithBackgroundViewHolder(itemView: View) : BaseNewsViewHolder<ListItem
     /**
      * The cast throws if the holder is bound to anything other than a ThingItemModel.
      */
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindItem(data as ThingItemModel)
     }
 
@@ -64,11 +65,11 @@ class DescWithBackgroundViewHolder(itemView: View) : BaseNewsViewHolder<ListItem
     }
 
     /**
-     * Reads the current itemData rather than the model passed to bindItem, so it relies on
-     * itemData already holding that ThingItemModel.
+     * Reads the current data rather than the model passed to bindItem, so it relies on
+     * the current data already holding that ThingItemModel.
      */
     fun updateDetailClick() {
-        val item = (itemData as ThingItemModel).item.getExtraData("extra_item") as? Item
+        val item = (data2 as ThingItemModel).item.getExtraData("extra_item") as? Item
         // Reset first so a recycled view never keeps the previous item's visibility or listener.
         detail.visibility = View.GONE
         detail.setOnClickListener { reportMoreClick(it) }
@@ -100,7 +101,7 @@ class DescWithBackgroundViewHolder(itemView: View) : BaseNewsViewHolder<ListItem
         // 点击事件 - 这里没有上报参数
         EventCollector.getInstance().onViewClickedBefore(view)
         RouterFacade.requestForItem(getContext3(), item)
-            .launch()
+            .navigate()
         EventCollector.getInstance().onViewClicked(view)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import com.tencent.news.extension.findChildView
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
@@ -16,7 +17,7 @@ import com.tencent.news.tag.view.ImageResultListener
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class ThingHeaderImageHolder(itemView: View) : BaseNewsViewHolder<ListItemHolder>(itemView) {
+class ThingHeaderImageHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(itemView) {
     private val image by lazy { findChildView<AsyncImageView>(ResIds.imageId, itemView) }
     private val mask by lazy { findChildView<ImageView>(ResIds.maskId, itemView) }
     /**
@@ -38,7 +39,7 @@ class ThingHeaderImageHolder(itemView: View) : BaseNewsViewHolder<ListItemHolder
         }
     }, getContext3())
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindItem(data as ThingBehaviorCell)
     }
 
@@ -56,7 +57,7 @@ class ThingHeaderImageHolder(itemView: View) : BaseNewsViewHolder<ListItemHolder
 
     fun bindItem(item: ThingBehaviorCell) {
         // Null when there are no thumbnails; the mask is then hidden instead of loading.
-        val headerImage = CollectionUtils.getArrayOrNull(item.getItem().thumbnails_qqnews, 0)
+        val headerImage = CollectionUtils.getOrNull(item.getItem().thumbnails_qqnews, 0)
         // Aspect ratio is set before the url so the view is sized before the image arrives.
         image.setAspectRatio(getAspectRatio(item.item))
         image.setUrl(headerImage, null)

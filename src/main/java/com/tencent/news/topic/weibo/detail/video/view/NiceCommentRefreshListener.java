@@ -38,7 +38,7 @@ public class NiceCommentRefreshListener implements Action1 {
             patchRedirector.redirect((short) 2, (Object) this, (Object) bool);
         } else if (bool != null && !bool.booleanValue()) {
             // Posted through AppUtil rather than run inline on the calling thread.
-            AppUtil.postRunnable(new NiceCommentRefreshRunnable(this));
+            AppUtil.postToMainThread(new NiceCommentRefreshRunnable(this));
         }
     }
 }
