@@ -25,6 +25,8 @@ public final class StyleableAttrs {
     public static final int BROADER_LINE_WIDTH = R.styleable.AsyncImageBroderView_broderLineWidth;
     public static final int BROADER_LINE_COLOR = R.styleable.AsyncImageBroderView_broderLineColor;
     public static final int CLICKED_BACKGROUND_COLOR = R.styleable.AsyncImageBroderView_clickedBackgroundColor;
+    public static final int[] BLUR_ATTRS = R.styleable.BlurAsyncImageView;
+    public static final int BLUR_RADIUS = R.styleable.BlurAsyncImageView_blurRadius;
 
     private StyleableAttrs() {
     }

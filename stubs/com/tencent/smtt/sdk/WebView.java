@@ -143,6 +143,10 @@ public class WebView extends FrameLayout {
         return webView.getScrollX();
     }
 
+    public void flingScroll(int vx, int vy) {
+        webView.flingScroll(vx, vy);
+    }
+
     public boolean canGoBack() {
         return webView.canGoBack();
     }

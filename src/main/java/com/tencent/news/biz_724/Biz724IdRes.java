@@ -211,4 +211,15 @@ public final class Biz724IdRes {
    public static final int audioPlayIfv = com.tencent.news.R.id.audioPlayIfv;
    public static final int audioPlayContentTv = com.tencent.news.R.id.audioPlayContentTv;
    public static final int audioTimeCostTv = com.tencent.news.R.id.audioTimeCostTv;
+   // user: biz/tag724/cell: GoodMorningModuleViewViewHolder's dots frame; AbsBaseGoodMorningItemViewHolder's background
+   // and blurred background; MorningPostAudioViewHolder's play animation.
+   public static final int dotsIndicatorWrapperId = com.tencent.news.R.id.dotsIndicatorWrapperId;
+   public static final int backgroundImage = com.tencent.news.R.id.backgroundImage;
+   public static final int blurBackgroundImage = com.tencent.news.R.id.blurBackgroundImage;
+   public static final int animationViewId = com.tencent.news.R.id.animationViewId;
+   // user: biz_724/view/TitleViewHolder's title; TagViewHolder's root, tag name and red dot (the 724 tag panel rows).
+   public static final int titleTv = com.tencent.news.R.id.title_tv;
+   public static final int root = com.tencent.news.R.id.tag724_panel_tag_root;
+   public static final int nameTv = com.tencent.news.R.id.tag_name;
+   public static final int redDot = com.tencent.news.R.id.red_dot;
 }

@@ -181,4 +181,20 @@ public final class Cell724Ids {
    public static final int channelAudioView = com.tencent.news.R.layout.channel724_list_audio_view;
    // user: biz/morningpost/view/MorningPostAudioPlayerBar's content.
    public static final int playerBar = com.tencent.news.R.layout.morning_post_audio_player_bar;
+   // user: biz/tag724/cell/GoodMorningAdapter's page types: an audio post (MorningPostAudioViewHolder) or an image page
+   // (GoodMorningImageViewHolder); each is also the layout it inflates.
+   public static final int audioPost = com.tencent.news.R.layout.good_morning_audio_item;
+   public static final int imagePost = com.tencent.news.R.layout.good_morning_image_item;
+   // user: biz_724/view/TitleItem and TagItemData, the title and tag rows of the 724 tag panel (TitleViewHolderFactory);
+   // each is also the layout it inflates.
+   public static final int titleViewType = com.tencent.news.R.layout.tag724_panel_title_item;
+   public static final int tagViewType = com.tencent.news.R.layout.tag724_panel_tag_item;
+   // user: biz/morningpost/view/header/LocationGuideBubbleView's content.
+   public static final int LOCATION_GUIDE_BUBBLE_LAYOUT = com.tencent.news.R.layout.morning_post_location_guide_bubble;
+   // user: biz_724/view/PostShareAdapter's row (PostShareItemViewHolder: an icon and a title).
+   public static final int postShareLayoutId = com.tencent.news.R.layout.biz724_post_share_item;
+   // user: biz_724/cell/TagList724TextCell's view types, a plain and a timeline 724 text cell: TagList724CellViewHolder's
+   // layouts, as secondCell and secondCellTimeLine.
+   public static final int TAG_LIST_TEXT = com.tencent.news.R.layout.tag724_list_cell;
+   public static final int TAG_LIST_TIMELINE = com.tencent.news.R.layout.tag724_list_timeline_cell;
 }

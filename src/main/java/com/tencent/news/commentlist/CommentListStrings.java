@@ -248,4 +248,13 @@ public final class CommentListStrings {
     public static final int makeTopSucceeded = R.string.comment_make_top_succeeded;
     /** list-framework: newarch/view/CommentUpDownView's own layout (click area, up/down icon, count). */
     public static final int view_comment_interation = R.layout.view_comment_interation;
+    /** list-framework: the comment cell of pic show type 580 (newarch/cell/CommentCellCreator), also QaAnswerItem's view type. */
+    public static final int commentCellLayout = R.layout.comment_cell;
+    public static final int QA_VIEW_TYPE = commentCellLayout;
+    /** list-framework: the children of newarch/view/CommentCellView, CommentContentView, CommentInfoView, CommentUserView and CommentPicView. */
+    public static final int commentCellBody = R.layout.comment_cell_body;
+    public static final int commentContentView = R.layout.comment_cell_content;
+    public static final int commentInfoView = R.layout.comment_cell_info;
+    public static final int commentUserLayout = R.layout.comment_cell_user;
+    public static final int COMMENT_PIC_LAYOUT = R.layout.comment_cell_pic;
 }

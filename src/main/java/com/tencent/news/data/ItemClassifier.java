@@ -992,6 +992,14 @@ public final class ItemClassifier {
         return item != null && item.isWeiBo();
     }
 
+    /**
+     * Whether the item is pinned at the top of its list (its "stick" flag is "1"; the default is "0"):
+     * such a weibo cell loses its divider (BaseWeiboCellModel, TopicTipViewHolder).
+     */
+    public static boolean isTopRanked(Item item) {
+        return item != null && "1".equals(item.getStick());
+    }
+
     public static boolean isArticleType118(Item item) {
         return isArticleType(item, "118");
     }

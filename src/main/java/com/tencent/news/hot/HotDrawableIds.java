@@ -15,4 +15,8 @@ public final class HotDrawableIds {
     public static final int drawableId8 = 2131233144;
     public static final int drawableId9 = 2131231939;
     public static final int foldHeaderHeight = R.dimen.foldHeaderHeight;
+    // qa-hot-focus: hot/cell/HotSpotQuoteTitleBehavior's quote label span (SpacedTextSpan): its left margin and the
+    // dimension of its text size.
+    public static final int quoteSpanSize = R.dimen.hot_spot_quote_span_margin;
+    public static final int quoteSpanColor = R.dimen.hot_spot_quote_span_text_size;
 }

@@ -7,4 +7,6 @@ public final class HotStringIds {
     public static final int stringId1 = 2131756982;
     public static final int stringId2 = 2131755419;
     public static final int stringId3 = 2131755858;
+    // qa-hot-focus: hot/cell/HotSpotQuoteTitleBehavior's label appended to a title whose template has a quote.
+    public static final int quoteLabel = R.string.hot_spot_quote_label;
 }

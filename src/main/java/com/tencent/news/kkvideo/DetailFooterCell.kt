@@ -29,7 +29,7 @@ open class DetailFooterCell(
     context: Context,
     channelId: String?,
     stickyBehavior: StickyHost?,
-    playerProvider: () -> VideoPlayer
+    playerProvider: () -> VideoPlayer?
 ) : KkVideoListCell(context, channelId, playerProvider) {
     /**
      * Kept apart from the constructor parameter because onDislikeConfirmed reports with this
@@ -39,7 +39,7 @@ open class DetailFooterCell(
 
     var stickyBehavior: StickyHost? = null
 
-    private var playerProvider: () -> VideoPlayer
+    private var playerProvider: () -> VideoPlayer?
 
     private var detailController: VideoDetailController? = null
 

@@ -1,6 +1,7 @@
 package com.tencent.news.net
 
 import com.google.gson.annotations.SerializedName
+import com.tencent.news.core.page.biz.column.ColumnGift
 import java.io.Serializable
 
 /**
@@ -9,7 +10,10 @@ import java.io.Serializable
  */
 data class ColumnPriceData(
     @SerializedName("product") val coinProduct: CoinProduct?,
-    @SerializedName("param") val orderCommonParam: OrderCommonParam?
+    @SerializedName("param") val orderCommonParam: OrderCommonParam?,
+    /** Whether the column's gift entry is shown, and the gift it offers. */
+    @SerializedName("show_gift") val showGift: Boolean = false,
+    @SerializedName("gift") val gift: ColumnGift? = null
 ) : Serializable {
     companion object {
         private const val serialVersionUID = -7221168176414064139L

@@ -81,7 +81,7 @@ open class CommentAdapter(
      */
     open fun bindItem(holder: CommentViewHolder, i: Int) {
         val item = items[i]
-        (holder.itemView as CommentCellView).setCommentEntity(item)
+        (holder.itemView as CommentCellView).commentEntity = item
         holder.itemView.setOnClickListener { v ->
             dispatchClick(
                 this,

@@ -7,7 +7,9 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.PageArea;
 import com.tencent.news.core.list.api.ListApiItem;
+import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.report.beaconreport.BeaconEventKey;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.utils.AppUtil;
@@ -205,6 +207,18 @@ public class ReportBuilder {
         // Both parts must be non-empty, otherwise the pair is dropped.
         if (pair != null && !StringUtil.isEmpty(pair.first) && !StringUtil.isEmpty(pair.second)) {
             getProperties().put(pair.first, pair.second);
+        }
+        return this;
+    }
+
+    /**
+     * Puts the guest's vip type and media id, as the focus click report does; a null guest puts
+     * none.
+     */
+    public ReportBuilder withGuestInfo(GuestInfo guestInfo) {
+        if (guestInfo != null) {
+            put2(BeaconEventKey.USER_VIP_TYPE, guestInfo.vip_type + "");
+            put2(BeaconEventKey.FOCUS_USER_UIN, guestInfo.getMediaid());
         }
         return this;
     }

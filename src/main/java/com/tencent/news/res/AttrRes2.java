@@ -459,6 +459,8 @@ public final class AttrRes2 {
     // tag-topic: TopicBottomBarHelper's like count, and the vote option/submit texts when chosen
     public static final int textColorNormal = R.color.t_2;
     public static final int textColorHighlight = R.color.t_link;
+    // tag-topic: TagNaviBar's channel navigation row background, the page background colour
+    public static final int naviBarBackground = R.color.bg_page;
     /** video-kk: VideoDetailItemViewTop's ad strip text (the ad label under a detail item), in the secondary text tint. */
     public static final int adBottomTextColor = R.color.t_2;
 
@@ -691,4 +693,12 @@ public final class AttrRes2 {
     public static final int liveSubscribedBgColor = R.color.subscribeBgColor;
     // user: biz/morningpost/view/MorningPostAudioPlayerBar's title (the primary text colour)
     public static final int audioContentTextColor = R.color.t_1;
+    // list-framework: EditorPickCell's card background (framework/list/cell)
+    public static final int cellBackground = R.color.list_cell_background;
+    // qa-hot-focus: qa/ip/model/PeriodEntityBuilder's period selector rows: a year header's text colour, a period's text
+    // colour (selected and not) and the background of a row that is not selected.
+    public static final int periodYearText = R.color.t_2;
+    public static final int periodNormalText = R.color.t_1;
+    public static final int periodSelectedText = R.color.t_link;
+    public static final int periodItemBg = R.drawable.qa_ip_period_item_bg;
 }

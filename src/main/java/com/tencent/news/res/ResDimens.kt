@@ -128,4 +128,7 @@ object ResDimens {
     @JvmField val indicatorMargin = R.dimen.guide_indicator_margin
     @JvmField val indicatorSize = R.dimen.guide_indicator_size
     @JvmField val indicatorSelectedWidth = R.dimen.guide_indicator_selected_width
+    /** EditorPickCell (framework/list/cell): the image's corner radius and the card's left and right margin. */
+    @JvmField val imageCornerRadius = R.dimen.list_image_corner_radius
+    @JvmField val cellHorizontalMargin = R.dimen.list_cell_horizontal_margin
 }

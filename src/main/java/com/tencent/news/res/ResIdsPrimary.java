@@ -718,4 +718,13 @@ public final class ResIdsPrimary {
     public static final int commentMinWidthRes = R.color.comment_count_bg_normal;
     // app-rest: hotspot/list/hottrace/HotTraceAdapter's footprint icon left of each marquee line.
     public static final int ic_hot_trace = R.drawable.ic_hot_trace;
+    // qa-hot-focus: biz_724/view/TagViewHolder's tag background when the tag is expanded (selected style) and when not.
+    public static final int selectedTagBackground = R.drawable.tag724_tag_selected_bg;
+    public static final int normalTagBackground = R.drawable.tag724_tag_normal_bg;
+    // qa-hot-focus: qa/ip/model/PeriodEntityBuilder's background of the selected period row.
+    public static final int periodSelectedBg = R.drawable.qa_ip_period_selected_bg;
+    // ui-pages: ui/guest/cell/UserSpaceHeaderViewHolder's focus button background once focused.
+    public static final int focus_btn_bg_focused = R.drawable.guide_focus_btn_bg_focused;
+    // qa-hot-focus: qa/questionlist/view/QuestionListHeader's background.
+    public static final int headerBackground = R.drawable.qa_question_list_header_bg;
 }

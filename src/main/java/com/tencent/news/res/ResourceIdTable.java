@@ -245,6 +245,8 @@ public final class ResourceIdTable {
     public static final int videoUnavailableTip = R.string.sdk_cant_play_video;
     // tag-topic: TopicRequestBuilder.checkNetworkOrTip's no-network toast.
     public static final int biz_topic_detail_network_error_tips = R.string.network_error;
+    // tag-topic: AttentionColdStartGridItem's no-network toast on a focus click.
+    public static final int string_network_no_network_please_check = R.string.string_net_tips_no_network;
     /** Icon-font glyph of the share panel's save-picture entry. */
     public static final int saveImageIcon = R.string.share_icon_font_save_image;
     /** Icon-font glyph of the share panel's QR-code decode entry (QrCodeShareHandler). */
@@ -277,6 +279,8 @@ public final class ResourceIdTable {
     public static final int iconType31 = R.string.corner_label_icon_gif;
     public static final int iconType32 = R.string.corner_label_icon_long_pic;
     public static final int iconDefaultTips = R.string.corner_label_icon_default_tips;
+    // list-framework: the icon-font glyph after a comment's QA guide word (newarch/view/CommentContentView)
+    public static final int qaGuideIcon = R.string.comment_qa_guide_icon;
     // favor: the share menu's favour entry glyphs (managers/favor/FavorManager.buildFavorShareModel).
     public static final int favorIcon = R.string.icon_favor_add_only;
     public static final int cancelFavorIcon = R.string.icon_video_favor;

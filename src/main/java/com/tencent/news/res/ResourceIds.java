@@ -309,6 +309,8 @@ public final class ResourceIds {
     public static final int AVATAR_SIZE_DIMEN = R.dimen.AVATAR_SIZE_DIMEN;
     public static final int COMMON_ICON_TOP_BAR_SIZE = R.dimen.COMMON_ICON_TOP_BAR_SIZE;
     public static final int COMMON_MARGIN_LEFT_5 = R.dimen.COMMON_MARGIN_LEFT_5;
+    // video-player: video/list/cell/cpbar/VideoDetailUserBar's right margin of the subscribe button (the page side margin).
+    public static final int rightMargin = R.dimen.D15;
     public static final int pipWidth = R.dimen.pip_width;
     // app-rest: the temperature text that appwidget/hotspot/view/HotSelectionRemoteView draws into a bitmap
     public static final int TEMPERATURE_TEXT_SIZE = R.dimen.hot_selection_widget_temperature_text_size;
@@ -1530,4 +1532,28 @@ public final class ResourceIds {
     // user: biz/morningpost/view/MorningPostAudioPlayerBar's glyph left margin, playing / paused
     public static final int playingIconLeftMargin = R.dimen.morning_post_playing_icon_left_margin;
     public static final int pausedIconLeftMargin = R.dimen.morning_post_paused_icon_left_margin;
+    // user: biz/tag724/cell/AbsBaseGoodMorningItemViewHolder: corner radius of the header images and of the cover, the date's end / start margins
+    public static final int headerSize = R.dimen.good_morning_header_radius;
+    public static final int coverSize = R.dimen.good_morning_cover_radius;
+    public static final int timeMarginEnd = R.dimen.good_morning_time_margin_end;
+    public static final int timeMarginStart = R.dimen.good_morning_time_margin_start;
+    // user: biz/tag724/cell/MorningPostAudioViewHolder's play animation size
+    public static final int D127 = R.dimen.D127;
+    public static final int D33 = R.dimen.D33;
+    // list-framework: the hot-spot label row's picture label height (NewsHotSpotModeSwitchViewHolder, Tag724TimeView) and the sort-mode switch's padding (SortModeListWidget)
+    public static final int labelImageHeight = R.dimen.list_label_image_height;
+    public static final int sortModePadding = R.dimen.list_sort_mode_padding;
+    // list-framework: NormalArticleEndEntranceViewHolder's root and picture (layout list_item_article_end_entrance)
+    public static final int article_end_entrance_root = R.id.article_end_entrance_root;
+    public static final int end_entrance_new_imageview = R.id.end_entrance_new_imageview;
+    // ui-pages: ui/guest/cell/UserSpaceHeaderViewHolder's cover shift, centre text padding and focus animation distance; GuestVipUtils' vip icon size.
+    public static final int cover_shift_distance = R.dimen.cover_shift_distance;
+    public static final int center_text_top_padding = R.dimen.center_text_top_padding;
+    public static final int focus_anim_max_move_distance = R.dimen.focus_anim_max_move_distance;
+    public static final int vipIconSize = R.dimen.vip_icon_size;
+    // user: biz/morningpost/view/header/LocationGuideBubbleManager: the location guide bubble's size and offsets from its anchor
+    public static final int bubbleWidth = R.dimen.morning_post_bubble_width;
+    public static final int bubbleHeight = R.dimen.morning_post_bubble_height;
+    public static final int bubbleOffsetX = R.dimen.morning_post_bubble_offset_x;
+    public static final int bubbleOffsetY = R.dimen.morning_post_bubble_offset_y;
 }

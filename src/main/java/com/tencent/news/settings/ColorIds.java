@@ -15,4 +15,7 @@ public final class ColorIds {
 
     // ui-view: ui/view/settingitem/SettingItemView2's row layout.
     public static final int settingItemLayout = com.tencent.news.R.layout.setting_item_view2;
+    // ui-view: ui/view/settingitem/SettingItemViewCar's and SettingNetItemView's row layouts.
+    public static final int setting_item_car = com.tencent.news.R.layout.setting_item_car;
+    public static final int setting_item_net = com.tencent.news.R.layout.setting_item_net;
 }

@@ -14,4 +14,8 @@ public final class TopicAttrs {
     public static final int TOPIC_ATTR_7 = 2130904990;
     public static final int TOPIC_ATTR_8 = 2130903957;
     public static final int ORIGINAL_LINK_ICON = R.drawable.original_link_icon;
+    /** TopicIconHolder's topic icons: active, normal and alternate. */
+    public static final int TOPIC_ICON_ACTIVE = R.drawable.topic_icon_active;
+    public static final int TOPIC_ICON = R.drawable.topic_icon;
+    public static final int TOPIC_ICON_ALT = R.drawable.topic_icon_alt;
 }

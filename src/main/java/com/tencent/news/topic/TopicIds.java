@@ -96,4 +96,9 @@ public final class TopicIds {
     public static final int TOPIC_ID_87 = 2131300368;
     public static final int TOPIC_ID_88 = 2131299974;
     public static final int TOPIC_ID_89 = 2131300373;
+
+    // AttentionColdStartGridItem's views (layout attention_cold_start_grid_layout).
+    public static final int grid_container = R.id.grid_container;
+    public static final int title_view = R.id.title_view;
+    public static final int grid_view = R.id.grid_view;
 }

@@ -67,4 +67,6 @@ public final class TopicLayouts {
     public static final int section_topic_show_more = R.layout.topic_section_show_more;
     /** SectionTopicImageItemView: a topic section's article row with its thumbnail. */
     public static final int section_topic_image_item = R.layout.topic_section_image_item;
+    /** AttentionColdStartGridItem: the cold-start grid of recommended users with its title and batch-focus button. */
+    public static final int attention_cold_start_grid_layout = R.layout.attention_cold_start_grid_layout;
 }

@@ -56,4 +56,6 @@ public final class UserCenterIds {
     public static final int title = R.id.title;
     public static final int desc = R.id.desc;
     public static final int redDot = R.id.red_dot;
+    // ui-pages: ui/blacklist/BlackListViewHolder's user row (layout item_black_list)
+    public static final int black_list_user_view = R.id.black_list_user_view;
 }

@@ -20,4 +20,6 @@ public final class UserCenterLayouts {
     public static final int layoutId13 = 2131495198;
     // ui/blacklist/BlackListUserView's row
     public static final int view_black_list_user = R.layout.view_black_list_user;
+    // ui-pages: ui/blacklist/BlackListItem's row (BlackListViewHolder binds its black_list_user_view)
+    public static final int item_black_list = R.layout.item_black_list;
 }

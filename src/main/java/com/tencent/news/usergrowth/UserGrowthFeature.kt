@@ -7,10 +7,10 @@ import com.tencent.news.share.secretcode.firework.FireworkManger
 @Service(implName = "L5_user_growth", singleton = false)
 class UserGrowthFeature : PreloadableFeature {
     /**
-     * Unregisters the firework listener before the default preload, so it runs on every preload.
+     * Registers the firework listener (nothing else starts it) before the default preload.
      */
     override fun preload(): Boolean {
-        FireworkManger.unregisterListener()
+        FireworkManger.registerListener()
         return super.preload()
     }
 

@@ -11,6 +11,8 @@ public final class VideoResIds {
     public static final int longVideoTitleLayout = R.layout.long_video_title_view;
     /** View types (layouts) of the long-video list's title cell (LongVideoTitleItem) and VIP banner (LongVideoBannerItem). */
     public static final int LONG_VIDEO_TITLE = R.layout.long_video_title;
+    /** video/list/cell/detail/HalfPageListHeader's layout. */
+    public static final int halfPageListHeader = R.layout.half_page_list_header;
     public static final int LONG_VIDEO_BANNER = R.layout.long_video_banner;
     public static final int videoCellTitle = R.layout.video_cell_title;
     public static final int cpVipRightsLayout = R.layout.video_cp_vip_rights_view;

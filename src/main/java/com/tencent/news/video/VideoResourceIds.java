@@ -500,4 +500,8 @@ public final class VideoResourceIds {
     public static final int user_icon = R.id.user_icon;
     /** The long video title cell's info container (longvideo/list/LongVideoTitleViewHolder, layout long_video_title). */
     public static final int infoContainer = R.id.info_container;
+    /** video/list/cell/detail/HalfPageListHeader's user bar, title and extra entries (layout half_page_list_header). */
+    public static final int userBar = R.id.half_page_user_bar;
+    public static final int titleView = R.id.half_page_title_view;
+    public static final int extraEntryView = R.id.half_page_extra_entry;
 }

@@ -51,7 +51,7 @@ abstract class AbsVipMoveChannelCtrl {
         // A negative position means the channel is absent. Any position from 0 to the configured
         // move position counts as already near the front, so no prompt is needed. With a move
         // position of 2, positions 0, 1 and 2 suppress the dialog.
-        return pos in 0..VipMoveChannelManager.getMoveChannelPos()
+        return pos in 0..VipMoveChannelManager.moveChannelPos
     }
 
     private fun isLimit(): Boolean = freqLimit.isExceeded(freqLimitKey)
@@ -60,7 +60,7 @@ abstract class AbsVipMoveChannelCtrl {
      * The limit is read from the manager once, on first use, and kept for this instance.
      */
     val freqLimit: SpUtils.CountLimitStore by lazy {
-        SpUtils.CountLimitStore(VipMoveChannelManager.getMoveChannelFreq())
+        SpUtils.CountLimitStore(VipMoveChannelManager.moveChannelFreq)
     }
 
     val freqLimitKey by lazy {

@@ -5,7 +5,6 @@ package com.tencent.news.vip
  */
 class LongVideoVipMoveChannelPopup(channelName: String) : VipMoveChannelPopupBase(channelName) {
 
-    override fun getConfig(): VipPopConfig {
-        return LongVideoVipMoveChannelConfig
-    }
+    override val config: VipPopConfig
+        get() = LongVideoVipMoveChannelConfig
 }

@@ -21,7 +21,7 @@ fun Context.isVipDialogShowing(): Boolean {
     val popDialog = PopupManager.getOrCreate(this)?.popupList
         ?.find { it.priority == 598 }?.popUpView
     // No popup manager or no popup with priority 598 counts as not showing.
-    return popDialog?.isDialogShowing == true
+    return popDialog?.isDialogShowing() == true
 }
 
 /**

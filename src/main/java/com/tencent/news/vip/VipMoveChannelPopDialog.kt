@@ -11,19 +11,18 @@ class VipMoveChannelPopDialog(var callback: VipPopController) : PopDialogModel {
 
     override fun buildDialogModel(): CommonPopDialogReportParams {
         return CommonPopDialogReportParams(
-            id = callback.popId,
-            moduleParams = mapOf("move_chl_id" to callback.popType),
-            hasPrivacyPolicy = true,
-            positiveBtnModel = CommonPopDialogReportParams4Btn(
-                eventId = "em_window_btn",
-                params = mapOf("window_btn_type" to "yes")
+            elementId = callback.getPopId(),
+            params = mapOf("move_chl_id" to callback.getPopType()),
+            positiveParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "yes")
             ),
-            negativeBtnModel = CommonPopDialogReportParams4Btn(
-                eventId = "em_window_btn",
-                params = mapOf("window_btn_type" to "no")
+            negativeParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "no")
             ),
-            closeBtnModel = CommonPopDialogReportParams4Btn(
-                eventId = "em_close"
+            closeParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_close"
             )
         )
     }
@@ -35,18 +34,19 @@ class VipMoveChannelPopDialog(var callback: VipPopController) : PopDialogModel {
         val config = callback.config
         return PopDialogConfig(
             title = config.title,
-            message = config.msg,
-            cancelText = config.negativeText,
-            neutralText = "先不了",
-            confirmText = config.positiveText,
-            btnToastText = config.buttonText,
-            false
+            content = config.msg,
+            // The configs keep the button text in negativeText and the day / night images in
+            // positiveText / buttonText.
+            confirmBtnText = config.negativeText,
+            cancelBtnText = "先不了",
+            iconUrl = config.positiveText,
+            iconNightUrl = config.buttonText,
+            hideCloseBtn = false
         )
     }
 
-    override fun getTagName(): String {
-        return "vip_move_channel_dialog"
-    }
+    override val tagName: String
+        get() = "vip_move_channel_dialog"
 
     override fun getUrlSpanClickHandler(): ((View, URLSpan) -> Unit)? {
         // Null means link spans in the message get no custom click handling here.

@@ -8,8 +8,7 @@ abstract class VipMoveChannelPopupBase(channelName: String) : VipPopController {
 
     private var channelName: String = channelName
 
-    final override val popId: String
-        get() = "em_window_move_forward"
+    final override fun getPopId(): String = "em_window_move_forward"
 
     override fun getPopType(): String {
         return channelName
@@ -22,7 +21,7 @@ abstract class VipMoveChannelPopupBase(channelName: String) : VipPopController {
     final override fun onDialogDismissed(dialog: BasePopDialogFragment) {
         // The channel is inserted only when the dialog is dismissed; the position is read from
         // VipMoveChannelManager at that moment.
-        val moveChannelPos = VipMoveChannelManager.getMoveChannelPos()
+        val moveChannelPos = VipMoveChannelManager.moveChannelPos
         logVipChannel("onConfirm " + channelName + " pos:" + moveChannelPos, false)
         // Positions below 1 are refused, so a move can never target the first slot, and a blank
         // name inserts nothing.

@@ -16,13 +16,13 @@ class VipMoveChannelViewModel(
      * super runs first so the base model finishes its own show/dismiss work before the controller
      * reacts.
      */
-    override fun onDialogShown(fragment: BasePopDialogFragment) {
-        super.onDialogShown(fragment)
+    override fun onDialogShow(fragment: BasePopDialogFragment) {
+        super.onDialogShow(fragment)
         callback.onDialogShown(fragment)
     }
 
-    override fun onDialogDismissed(fragment: BasePopDialogFragment) {
-        super.onDialogDismissed(fragment)
+    override fun onDialogDismiss(fragment: BasePopDialogFragment) {
+        super.onDialogDismiss(fragment)
         callback.onDialogDismissed(fragment)
     }
 }

@@ -5,17 +5,20 @@ import java.io.IOException;
 
 /**
  * A counted reference to a closeable value: every holder closes its own reference, and the value
- * itself is closed when the last reference is closed.
+ * itself is closed when the last reference is closed (or handed to its releaser, for a value that
+ * is not closeable, such as a bitmap).
  */
-public final class CloseableReference<T extends Closeable> implements Closeable {
+public final class CloseableReference<T> implements Closeable {
 
     /** The value and its count of open references, shared by all clones. */
-    private static final class Shared<T extends Closeable> {
+    private static final class Shared<T> {
         final T value;
+        final ResourceReleaser<T> releaser;
         int refCount = 1;
 
-        Shared(T value) {
+        Shared(T value, ResourceReleaser<T> releaser) {
             this.value = value;
+            this.releaser = releaser;
         }
     }
 
@@ -30,7 +33,15 @@ public final class CloseableReference<T extends Closeable> implements Closeable 
      * Returns null for a null value.
      */
     public static <T extends Closeable> CloseableReference<T> of(T value) {
-        return value == null ? null : new CloseableReference<>(new Shared<>(value));
+        return value == null ? null : new CloseableReference<>(new Shared<T>(value, null));
+    }
+
+    /**
+     * A reference whose value is handed to the releaser when the last reference is closed.
+     * Returns null for a null value.
+     */
+    public static <T> CloseableReference<T> of(T value, ResourceReleaser<T> releaser) {
+        return value == null ? null : new CloseableReference<>(new Shared<>(value, releaser));
     }
 
     public synchronized T get() {
@@ -75,9 +86,11 @@ public final class CloseableReference<T extends Closeable> implements Closeable 
         synchronized (mShared) {
             last = --mShared.refCount == 0;
         }
-        if (last) {
+        if (last && mShared.releaser != null) {
+            mShared.releaser.release(mShared.value);
+        } else if (last && mShared.value instanceof Closeable) {
             try {
-                mShared.value.close();
+                ((Closeable) mShared.value).close();
             } catch (IOException ignore) {
             }
         }

@@ -95,6 +95,10 @@ public class DraweeView extends ImageView {
         }
     }
 
+    public float getAspectRatio() {
+        return mAspectRatio;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -16,8 +16,8 @@ public final class DefaultListItemIds {
     public static final int bigVideoWithInteractionBarViewType = R.layout.list_item_big_video_interaction_bar;
     /** HotSpotCellCreator: NewsHotSpotModeSwitchViewHolder, inflated from this layout. */
     public static final int hotSpotModeSwitch = R.layout.list_item_hot_spot_mode_switch;
-    /** HotSpotCellCreator: HotSpotNewsCell, which builds its view in code. */
-    public static final int hotSpotNews = R.id.list_item_hot_spot_news;
+    /** HotSpotCellCreator: HotSpotNewsCell, which inflates this layout itself (its getLayoutId). */
+    public static final int hotSpotNews = R.layout.list_item_hot_spot_news;
 
     /* NewsDetailListItemRegister's rows. */
     public static final int titleOnly = ListItemLayoutIds.titleOnlyItem;

@@ -7,9 +7,9 @@ public final class ListItemIds {
     /** AdapterListItemView's layout. */
     public static final int adapterListItemLayout = R.layout.list_item_adapter;
     /** View type shared by DefaultNewsCell, HotSpotNewsCell and its adapter. */
-    public static final int defaultCell = R.id.list_item_default_cell;
-    /** LabelCell's view type. */
-    public static final int labelCell = R.id.list_item_label_cell;
+    public static final int defaultCell = DefaultListItemIds.hotSpotNews;
+    /** LabelCell's view type: the layout HotSpotCellCreator inflates for it. */
+    public static final int labelCell = DefaultListItemIds.hotSpotModeSwitch;
 
     /* NormalArticleEndEntranceViewHolder. */
     public static final int article_end_entry = R.id.article_end_entry;

@@ -88,4 +88,7 @@ public final class ListItemIdsC {
     public static final int headerRightIcon = R.id.tofu_header_right_icon;
     public static final int headerRightText = R.id.tofu_header_right_text;
     public static final int headerBusinessLogo = R.id.tofu_header_business_logo;
+    // list-framework: NewsHotSpotModeSwitchViewHolder's sort switch (layout list_item_hot_spot_mode_switch)
+    public static final int sortMoreView = R.id.sort_more_view;
+    public static final int sortArrowIcon = R.id.sort_arrow_icon;
 }

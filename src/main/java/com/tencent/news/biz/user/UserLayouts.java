@@ -13,4 +13,6 @@ public final class UserLayouts {
     public static final int userHeadLayout = R.layout.user_head_view;
     /** ui/daren/dialog/DarenDialog's content. */
     public static final int darenDialog = R.layout.daren_dialog;
+    /** ui-pages: ui/guest/cell/UserSpaceHeaderViewHolder's user page header (show type 575). */
+    public static final int userSpaceHeader = R.layout.user_space_header;
 }

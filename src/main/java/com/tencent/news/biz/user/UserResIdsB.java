@@ -371,4 +371,12 @@ public final class UserResIdsB {
 	public static final int userHeadViewId = R.id.userHeadViewId;
 	/** ui/guest/view/MsgBtnWithRedDot: the message text button. */
 	public static final int mshBtn = R.id.user_msg_btn;
+	/** ui-pages: ui/guest/cell/UserSpaceHeaderViewHolder's views (layout user_space_header). */
+	public static final int cover_background = R.id.cover_background;
+	public static final int certification_level = R.id.certification_level;
+	public static final int certification_flag = R.id.certification_flag;
+	public static final int ip_location = R.id.ip_location;
+	public static final int mcn_name = R.id.mcn_name;
+	public static final int change_cover_btn = R.id.change_cover_btn;
+	public static final int chat_btn = R.id.chat_btn;
 }

@@ -17,4 +17,6 @@ public final class VideoLayoutIds {
 	public static final int longVideoStartTipBanner = R.layout.long_video_start_tip_banner;
 	/** kkvideo/view/TLVideoCompleteView's layout. */
 	public static final int tlVideoCompleteView = R.layout.tl_video_complete_view;
+	/** video/tagalbum/page/AllVideoComponentFragment's layout. */
+	public static final int allVideoLayout = R.layout.all_video_component;
 }

@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item
  */
 class TagList724TextCell(item: Item?) : NewsListItem(item) {
         override fun getViewType(): Int {
-            return if (isTimeLineItem(item)) {
+            return if (item.isTimeLineItem()) {
                 Cell724Ids.TAG_LIST_TIMELINE
             } else {
                 Cell724Ids.TAG_LIST_TEXT

@@ -38,7 +38,7 @@ class TagChannelStrategy : ChannelFilter {
         if (redirector != null) return redirector.redirect(3.toShort(), this, model, claim) as Boolean
         // The "only important" flag is stored per resolved tag id, so channels that resolve to the
         // same id share one setting. claim is not used here.
-        return SpTag724.isOnlyImportant(tagId = resolveTagId(model))
+        return SpTag724.isOnlyImportant(type = resolveTagId(model))
     }
 
     public override fun setSelected(model: IChannelModel, id: Boolean) {
@@ -49,7 +49,7 @@ class TagChannelStrategy : ChannelFilter {
         }
         // Writes under the same resolved id that isSelected reads, so a null id reads and writes
         // the same entry.
-        SpTag724.setOnlyImportant(tagId = resolveTagId(model), value = id)
+        SpTag724.setOnlyImportant(type = resolveTagId(model), state = id)
     }
 
     /**

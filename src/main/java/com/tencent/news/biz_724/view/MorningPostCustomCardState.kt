@@ -46,7 +46,7 @@ internal data class MorningPostCustomCardState(
     /**
      * 筛选属性是否有变化
      */
-    val changed = !allSelected || !hasSelected && tmpList.isNotEmpty()
+    val isChanged = !allSelected || !hasSelected && tmpList.isNotEmpty()
 
     /**
      * 筛选卡片标题
@@ -54,7 +54,7 @@ internal data class MorningPostCustomCardState(
     val channelTitle = when (cardType) {
         // The when has no else branch, so adding a FilterCardType value forces a new title case
         // here.
-        FilterCardType.DETAIL_TOP           -> FilterTitleConfig.getMorningTitle()
-        FilterCardType.DETAIL_TOP_EVENING   -> FilterTitleConfig.getEveningTitle()
+        FilterCardType.DETAIL_TOP           -> FilterTitleConfig.morningTitle
+        FilterCardType.DETAIL_TOP_EVENING   -> FilterTitleConfig.eveningTitle
     }
 }

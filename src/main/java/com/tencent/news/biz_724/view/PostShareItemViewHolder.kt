@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.utils.view.scaleFont
+import com.tencent.news.utils.view.scaleTextSize as scaleFont
 import com.tencent.news.utils.view.scaleMargins
 import com.tencent.news.utils.view.scalePadding
 import com.tencent.news.utils.view.setSizeFromDimen
@@ -28,7 +28,7 @@ class PostShareItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             scaleMargins()
         }
         titleText.value.apply {
-            scaleMargins(force = false)
+            scaleMargins(mark = false)
             scaleFont()
         }
     }

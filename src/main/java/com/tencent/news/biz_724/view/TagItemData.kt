@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
  * titlePosition is the adapter index of this tag's title, or -1 when there is none; the spacing
  * decoration relies on it.
  */
-class TagItemData(val tagInfo: TagInfoItem, val titlePosition: Int, var expanded: Boolean, var selected: Boolean) :
+class TagItemData(val tagInfo: TagInfoItem, val titlePosition: Int, var isExpanded: Boolean, var isSelected: Boolean) :
     ListItemHolder() {
 
     override fun getViewType(): Int = Cell724Ids.tagViewType

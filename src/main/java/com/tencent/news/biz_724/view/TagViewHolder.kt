@@ -2,7 +2,7 @@ package com.tencent.news.biz_724.view
 
 import android.view.View
 import android.widget.TextView
-import com.tencent.news.autoreport.reportViewOption
+import com.tencent.news.autoreport.reportView as reportViewOption
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.res.AttrRes2
@@ -57,7 +57,7 @@ class TagViewHolder(view: View, listener: SelectionListener) : BaseViewHolder<Ta
         host.onSelectedChanged(selected)
         if (clearSelection){
             // Clearing marks the bound data unselected, so later binds keep the red dot hidden.
-            getData().isSelected = false
+            getData2().isSelected = false
             if (redDotView?.visibility != View.GONE) {
                 redDotView?.visibility = View.GONE
             }

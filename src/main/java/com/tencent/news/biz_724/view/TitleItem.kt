@@ -3,7 +3,12 @@ package com.tencent.news.biz_724.view
 import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.list.framework.ListItemHolder
 
-internal class TitleItem (val title: String) : ListItemHolder() {
+internal class TitleItem (title: String) : ListItemHolder() {
+    init {
+        // Kept as the holder's own title, which getTitle reads back.
+        setTitle(title)
+    }
+
     override fun getViewType(): Int = Cell724Ids.titleViewType
 
     /**

@@ -21,7 +21,7 @@ internal class TitleViewHolder(itemView: View) : BaseViewHolder<TitleItem>(itemV
      * Both branches set the top margin, so a recycled holder never keeps the margin of the item it
      * showed before.
      */
-    override fun bindData(titleItem: TitleItem) {
+    override fun onBindContent(titleItem: TitleItem) {
         // 第一个标题使用单独的上边距
         if (titleItem.getPosition() == 0) {
             ViewUtils.setTopMarginFromDimen(titleTv, ResourceIds.firstTitleTopMargin)

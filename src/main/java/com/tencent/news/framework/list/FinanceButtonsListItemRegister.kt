@@ -22,7 +22,7 @@ import com.tencent.news.ui.listitem.type.NewsListItemHorizonScrollButtons
 
 @RegListItemRegister(priority = 4000)
 class FinanceButtonsListItemRegister : ListItemFactory {
-    override fun isSupported(item: Any?): Boolean = ListItemHelper2.canHandleItem(this, item)
+    override fun isSupported(item: Any?): Boolean? = ListItemHelper2.canHandleItem(this, item)
 
     /**
      * Order matters: an item matching several checks gets the first model, so finance stock wins

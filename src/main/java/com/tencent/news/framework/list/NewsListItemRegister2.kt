@@ -22,7 +22,7 @@ import com.tencent.news.ui.listitem.type.VideoCoverListItem
  */
 @RegListItemRegister(priority = 4000)
 class NewsListItemRegister2 : ListItemFactory {
-    override fun isSupported(item: Any?): Boolean = ListItemHelper2.canHandleItem(this, item)
+    override fun isSupported(item: Any?): Boolean? = ListItemHelper2.canHandleItem(this, item)
 
     /**
      * This factory only builds views and never resolves items, so resolution is left to other
@@ -42,9 +42,9 @@ class NewsListItemRegister2 : ListItemFactory {
             realItemView = IconItemViewHolder(context)
         } else if (layoutId == NewsListResourceIds.listTypeItem) {
             realItemView = ListTypeItemHolder(context)
-        } else if (layoutId == NewsListResourceIds.themedListItem) {
+        } else if (layoutId == NewsListResourceIds.themedListItemLayout) {
             realItemView = ThemedListItem(context)
-        } else if (layoutId == NewsListResourceIds.contextTypedItem) {
+        } else if (layoutId == NewsListResourceIds.contextTypedItemLayout) {
             realItemView = ContextTypedItem(context)
         }
 

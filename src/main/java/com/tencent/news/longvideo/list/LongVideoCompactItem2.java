@@ -5,7 +5,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.utils.view.DimensUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.video.VideoResIds;
 
 /**
@@ -29,7 +29,7 @@ public class LongVideoCompactItem2 extends NewsListItem {
     @Override
     public ListItemTitleStyleConfig getTitleStyleConfig() {
         return new ListItemTitleStyleConfig(
-                DimensUtil.getDimens(ResourceIds.longVideoActionTitleSize),
+                DimenUtils.getDimens(ResourceIds.longVideoActionTitleSize),
                 AttrRes2.titleColor, AttrRes2.titleColor);
     }
 

@@ -134,6 +134,10 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String cp_source_icon;
     public String cp_source_icon_night;
     public String userInfoCheckMsg;
+    // Name of the MCN agency the user signed with; the certification line shows it.
+    public String mcnName;
+    // 1 when the user lets others see the private message entry on the user page.
+    public int privateMsgDisplay;
     public int checkStatus;
     public int index;
     public int picShowType;
@@ -257,6 +261,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         isMyFollow = in.readString();
         vip = (CpVip) in.readSerializable();
         isUpdate = in.readString();
+        mcnName = in.readString();
+        privateMsgDisplay = in.readInt();
     }
 
     @Override
@@ -330,6 +336,15 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeString(isMyFollow);
         dest.writeSerializable(vip);
         dest.writeString(isUpdate);
+        dest.writeString(mcnName);
+        dest.writeInt(privateMsgDisplay);
+    }
+
+    /**
+     * Whether the private message entry may be shown for this user, as the server's switch says.
+     */
+    public boolean enablePrivateMsgDisplay() {
+        return privateMsgDisplay == 1;
     }
 
     @Override

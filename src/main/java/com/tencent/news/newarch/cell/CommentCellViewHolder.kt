@@ -14,20 +14,20 @@ import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class CommentCellViewHolder(view: View) : BaseNewsViewHolder(view) {
+class CommentCellViewHolder(view: View) : BaseNewsViewHolder<QaAnswerItem>(view) {
 
     private val commentCellView by lazy { view as CommentCellView }
 
     private val viewModel: CommentCellViewModel by lazy {
         CommentCellViewModel(context) { entity ->
-            commentCellView.setCommentEntity(entity)
+            commentCellView.commentEntity = entity
         }
     }
 
     init {
         // A pub-entry click also fires the item view's own click, then still goes through the
         // normal event routing.
-        commentCellView.setEffectProcessor {
+        commentCellView.effectProcessor = {
             if (it is CommentEvent.QaPubEntryClick) {
                 view.performClick()
             }
@@ -38,7 +38,7 @@ class CommentCellViewHolder(view: View) : BaseNewsViewHolder(view) {
         }
     }
 
-    override fun bindItem(holder: ListItemHolder) = bindCellData(holder as QaAnswerItem)
+    override fun onBindContent(holder: ListItemHolder?) = bindCellData(holder as QaAnswerItem)
 
     fun bindCellData(answerItem: QaAnswerItem) {
         // Click reporting goes through the event collector.
@@ -47,7 +47,7 @@ class CommentCellViewHolder(view: View) : BaseNewsViewHolder(view) {
         }
         // A prebuilt CommentEntity stored on the item takes precedence and is used as is, skipping
         // the build from commentItem below.
-        val entity = answerItem.item?.getExtraData<Any>("comment_entity_item")
+        val entity = answerItem.item?.getExtraData("comment_entity_item")
         if (entity is CommentEntity) {
             viewModel.entity = entity
             viewModel.sourceId = answerItem.title
@@ -62,16 +62,16 @@ class CommentCellViewHolder(view: View) : BaseNewsViewHolder(view) {
         // matches the related item's id, ignoring case.
         val showSimilarQuestion = !StringUtil.isEmpty(comment.articleID) &&
             (answerItem.item.hotEvent == null ||
-                !StringUtil.equalsIgnoreCase(
+                !StringUtil.isSameIgnoreCase(
                     answerItem.item.hotEvent?.cmsId,
                     answerItem.item.getRelation().item?.id
                 ))
         val newEntity = comment.toCommentEntity().copy(
-            show = true,
-            expand = if (comment.forceExpand) 50 else 4,
-            relation = answerItem.item.getRelation().item,
-            showSimilarQuestion = showSimilarQuestion,
-            isBottomLine = answerItem.item?.isCommentBottomLine().isTrue
+            showMoreBtn = true,
+            contentMaxShowLines = if (comment.forceExpand) 50 else 4,
+            item = answerItem.item.getRelation().item,
+            showGotoArticleBtn = showSimilarQuestion,
+            showBottomLine = answerItem.item?.isCommentBottomLine().isTrue
         )
         viewModel.entity = newEntity
         viewModel.sourceId = answerItem.title

@@ -57,10 +57,10 @@ class CommentCellViewModel {
                 val up = it.hasUp().isTrue()
                 // An upCount that cannot be parsed is read as 0, which the rule below then lifts
                 // to 1 if this user has already liked.
-                val upNum = StringUtil.parseLong(upCount, 0L)
+                val upNum = StringUtil.parseLongSafe(upCount, 0L)
                 // 已点赞但服务端返回的数量为 0 时至少显示 1
                 entityCallback.invoke(it.copy(
-                    upNum = if (up && upNum == 0L) 1 else upNum
+                    upCount = if (up && upNum == 0L) 1 else upNum
                 ))
             }
         }
@@ -71,7 +71,7 @@ class CommentCellViewModel {
                     return
                 }
                 entityCallback.invoke(it.copy(
-                    isThumbDowned = down
+                    isDislike = down
                 ))
             }
             // The notifier is called even when this cell ignores the id or has no entity, so other
@@ -106,7 +106,7 @@ class CommentCellViewModel {
         this.entityCallback = callback
         // The listener is registered with the shared CommentController as soon as the view model
         // is built; nothing in this class removes it.
-        CommentController.instance.addCommentListener(listener)
+        CommentController.getInstance().addCommentListener(listener)
     }
 
     fun handleEvent(event: CommentUiState) {
@@ -128,15 +128,15 @@ class CommentCellViewModel {
             // the content long click.
             event is CommentEvent.CellLongClick -> {
                 // 长按事件
-                shareUseCase.showShareDialog(event.commentEntity, event.view)
+                shareUseCase.share(event.commentEntity, event.view)
             }
             event is CommentEvent.ContentLongClick -> {
                 // 内容长按事件
-                shareUseCase.showShareDialog(entity, event.view)
+                shareUseCase.share(entity, event.view)
             }
             event is CommentEvent.MoreBtnClick -> {
                 // 点击了分享按钮
-                shareUseCase.showShareDialog(event.commentEntity,event.view)
+                shareUseCase.share(event.commentEntity,event.view)
             }
             event is CommentEvent.GotoArticleBtnClick -> {
                 // With no entity the route is still opened, using an empty article id.
@@ -151,7 +151,7 @@ class CommentCellViewModel {
             }
             //收起区点击事件
             event is CommentEvent.FoldAreaClick -> {
-                shareUseCase.showShareDialog(entity, event.view)
+                shareUseCase.share(entity, event.view)
             }
         }
     }

@@ -8,7 +8,8 @@ import com.tencent.news.list.framework.behavior.LowPriorityBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.newarch.data.CommentEntity
-import com.tencent.news.newarch.data.CommentEntityHelper
+import com.tencent.news.newarch.data.hasQaGuide
+import com.tencent.news.newarch.data.toComment
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.report.auto.CommentProvider
 import com.tencent.news.ui.listitem.ListItemUtils2
@@ -55,7 +56,7 @@ class QaAnswerItem(item: Item?) : NewsListItem(item), CommentProvider {
      */
     fun isQaEntity(): Boolean {
         return (item?.getExtraData("comment_entity_item") as? CommentEntity)?.let {
-            CommentEntityHelper.hasQaGuide(it)
+            it.hasQaGuide()
         }.isTrue()
     }
 
@@ -70,9 +71,8 @@ class QaAnswerItem(item: Item?) : NewsListItem(item), CommentProvider {
      * Prefers the converted entity. Otherwise it uses the first of commentItem, and returns null
      * when both are absent.
      */
-    override fun getComment(): Comment? {
-        return (item?.getExtraData("comment_entity_item") as? CommentEntity)?.let {
-            CommentEntityHelper.toComment(it)
+    override val comment: Comment?
+        get() = (item?.getExtraData("comment_entity_item") as? CommentEntity)?.let {
+            it.toComment()
         } ?: item?.commentItem?.firstOrNull()
-    }
 }

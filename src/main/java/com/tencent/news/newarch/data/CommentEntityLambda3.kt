@@ -13,7 +13,7 @@ internal class CommentEntityLambda3(private val item: Item?) : Lambda<Int>(0), F
      * A null item, or one without that article type, resolves resId214. Resolution runs again on
      * every invoke.
      */
-    override fun invoke(): Int = DimenUtils.resolveResId(
+    override fun invoke(): Int = DimenUtils.getDimenPixels(
         if (item?.let { ItemClassifier.containsArticleType233(it) }.isTrue()) {
             ResourceIds.resId280
         } else {

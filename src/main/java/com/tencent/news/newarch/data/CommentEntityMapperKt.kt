@@ -135,7 +135,7 @@ fun buildCommentItem(id: String, replyId: String, value: Array<Comment>, relatio
             CollectionUtils.addAllArray<Comment?>(this, value)
         }
         // Marked after commentItem is set, so the classifier sees the filled item.
-        ItemClassifier.markFakeComment(this)
+        setLocalFakeItem(true)
         picShowType = 580
         relation = Relation().apply { item = relationItem }
     }

@@ -4,15 +4,21 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.tencent.news.base.IProxyActivity
+import com.tencent.news.base.RealActivityProvider
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.BooleanExtKt
+import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.module.comment.api.CommentRequestFactory
 import com.tencent.news.module.comment.manager.CommentController
 import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.newarch.data.CommentEntity
-import com.tencent.news.newarch.data.CommentEntityHelper
+import com.tencent.news.newarch.data.canShareComment
+import com.tencent.news.newarch.data.hasQaGuide
+import com.tencent.news.newarch.data.isContentEmpty
+import com.tencent.news.newarch.data.isOwnComment
+import com.tencent.news.newarch.data.isSpecialGroup
+import com.tencent.news.newarch.data.isStatusSpecial
+import com.tencent.news.newarch.data.toComment
 import com.tencent.news.newarch.data.CommentType
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.oauth.UserInfoManager
@@ -48,18 +54,18 @@ class CommentShareHelper {
     fun share(entity: CommentEntity?, view: View, isDetail: Boolean = false) {
         if (entity == null) return
 
-        if (CommentEntityHelper.hasQaGuide(entity)) {
+        if (entity.hasQaGuide()) {
             return
         }
         val context = view.context
 
         var article = entity.item
-        val comment = entity.comment ?: CommentEntityHelper.toComment(entity)
+        val comment = entity.comment ?: entity.toComment()
         // Stored before any early return below, so the panel callbacks and fillShareDialogIds read
         // the comment of the latest share call.
         this.comment = comment
         // 特殊状态下不可分享
-        if (CommentEntityHelper.isStatusSpecial(entity)) {
+        if (entity.isStatusSpecial()) {
             if (ListItemUtils.isOfflineModeEnabled()) {
                 ToastHelper2.getInstance().showIfEnabled("debug：发表失败，无法分享");
             }
@@ -81,7 +87,7 @@ class CommentShareHelper {
         // asked. With neither, showShareDialog returns without showing anything.
         shareDialog = when (context) {
             is ShareDialogHolder -> context.shareDialog
-            is IProxyActivity -> (context.realActivity as? ShareDialogHolder)?.shareDialog
+            is RealActivityProvider -> (context.realActivity as? ShareDialogHolder)?.shareDialog
             else -> null
         }
 
@@ -109,7 +115,7 @@ class CommentShareHelper {
         // code falls back to the QR-code poster, and only if the entity is shareable.
         if (!StringUtil.isBlank(comment.shareURL) && isCommentShareSwitchOn) {
             showShareDialog(entity, view, isDetail)
-        } else if (CommentEntityHelper.canShareComment(entity)) {
+        } else if (entity.canShareComment()) {
             loadQrCodeShare(context, entity, article)
         }
     }
@@ -155,10 +161,10 @@ class CommentShareHelper {
             }
         }
         // Under a proxy activity the dialog is shown on the real activity.
-        val realContext = if (view.context is IProxyActivity) (view.context as IProxyActivity).realActivity else view.context
+        val realContext = if (view.context is RealActivityProvider) (view.context as RealActivityProvider).realActivity else view.context
         dialog.showAt(
             realContext,
-            if (CommentEntityHelper.canShareComment(comment)) 101 else 105,
+            if (comment.canShareComment()) 101 else 105,
             view,
             1006,
             comment.commentId
@@ -238,18 +244,18 @@ class CommentShareHelper {
         if (isDeletable(comment)) {
             ids.add(83)
             // A deletable comment in a special group offers delete alone.
-            if (CommentEntityHelper.isSpecialGroup(comment)) return // 特殊分组不再添加其他操作项
+            if (comment.isSpecialGroup()) return // 特殊分组不再添加其他操作项
         }
 
-        if (CommentEntityHelper.canShareComment(comment)) {
+        if (comment.canShareComment()) {
             ids.add(55)
         }
-        if (!CommentEntityHelper.isContentEmpty(comment)) {
+        if (!comment.isContentEmpty()) {
             ids.add(80)
         }
         val article = comment.item
         if (RemoteValueConfig.isCommentPickDisabled() && GuestInfoUtils.isItemOwnerMe(article) && comment.commentType == CommentType.ORIGIN) {
-            val contains = BooleanExtKt.isTrue(article?.let { ItemClassifier.containsArticleType233(it) })
+            val contains = article?.let { ItemClassifier.containsArticleType233(it) }.isTrue()
             if (contains) {
                 // A disablePick value of "1" offers item 106 instead of item 105; any other value,
                 // including null, counts as pickable.
@@ -270,11 +276,11 @@ class CommentShareHelper {
     }
 
     private fun isDeletable(comment: CommentEntity): Boolean {
-        return CommentEntityHelper.isOwnComment(comment)
+        return comment.isOwnComment()
     }
 
     private fun isNotDeletable(comment: CommentEntity): Boolean {
-        return !CommentEntityHelper.isOwnComment(comment)
+        return !comment.isOwnComment()
     }
 
     private fun isPickable(comment: Comment): Boolean {

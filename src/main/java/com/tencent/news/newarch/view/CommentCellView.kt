@@ -64,11 +64,11 @@ open class CommentCellView @JvmOverloads constructor(
             // Forwarded at once so the content view emits through the current processor; assigning
             // it after commentEntity is still picked up by the listeners, which read the property
             // at click time.
-            origin.setEffectProcessor(field)
+            origin.effectProcessor = field
         }
 
     init {
-        inflateView(CommentListStrings.layoutId, this, true)
+        inflateView(CommentListStrings.commentCellBody, this, true)
         // The cell itself is skipped by accessibility services so that the inner content view is
         // focused and read instead.
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -78,7 +78,7 @@ open class CommentCellView @JvmOverloads constructor(
 
         val entity = commentEntity
         if (entity != null) {
-            origin.setCommentEntity(entity)
+            origin.commentEntity = entity
             origin.setOnClickListener { view ->
                 effectProcessor(CommentEvent.CellClick(entity, view))
             }

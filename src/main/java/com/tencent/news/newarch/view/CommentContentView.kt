@@ -9,7 +9,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import com.tencent.news.autoreport.autoReport
+import com.tencent.news.autoreport.reportView
 import com.tencent.news.commentlist.CommentListIds
 import com.tencent.news.commentlist.CommentListLayouts
 import com.tencent.news.commentlist.CommentListStrings
@@ -21,7 +21,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.module.comment.constant.PublishErrorConstants
 import com.tencent.news.module.comment.manager.CommentController
 import com.tencent.news.module.comment.view.AuthorTag
-import com.tencent.news.module.comment.view.CommentTagHelper
+import com.tencent.news.module.comment.view.bindAuthorTagText
 import com.tencent.news.newarch.CommentUiState
 import com.tencent.news.newarch.data.CommentEntity
 import com.tencent.news.newarch.data.CommentType
@@ -35,10 +35,10 @@ import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.qa.CommentPubEntryLimit
 import com.tencent.news.res.ResColors
-import com.tencent.news.res.ResDimens
+import com.tencent.news.commentlist.CommentListDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinImageHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.utils.AppUtil
@@ -53,11 +53,11 @@ class CommentContentView : ConstraintLayout {
         avatar.setOnClickListener {
             effectProcessor.invoke(CommentEvent.UserClick(commentEntity?.userInfo))
         }
-        avatar.autoReport("em_user_head")
+        avatar.reportView("em_user_head")
         content.setOnLongClickListener {
             // Comments with a QA guide return false so the long press is not consumed; the
             // clickable guide span in the text must keep receiving touches.
-            if (commentEntity?.hasQaGuide.isNotTrue) {
+            if (commentEntity?.hasQaGuide().isNotTrue) {
                 effectProcessor.invoke(CommentEvent.ContentLongClick(commentEntity, content))
                 true
             } else {
@@ -67,7 +67,7 @@ class CommentContentView : ConstraintLayout {
         content.setOnClickListener {
             // Clicks are ignored while a QA guide is shown, because the guide link handles its own
             // taps through the movement method.
-            if (commentEntity?.hasQaGuide.isNotTrue) {
+            if (commentEntity?.hasQaGuide().isNotTrue) {
                 effectProcessor.invoke(CommentEvent.ContentClick(commentEntity, content))
             }
         }
@@ -122,7 +122,7 @@ class CommentContentView : ConstraintLayout {
                 // keep whatever width the view already has, which a recycled view may carry over
                 // from an earlier origin comment.
                 if (it.commentType == CommentType.ORIGIN) {
-                    ViewUtils.setWidthFromDimen(leftContentSpace, ResDimens.originLeftContentSpace)
+                    ViewUtils.setWidthFromDimen(leftContentSpace, CommentListDrawables.commentLeftOffset)
                 }
                 ViewUtils.setWidthValue(leftSpace, it.leftSpace())
                 ViewUtils.setWidthValue(rightSpace, it.rightSpace())
@@ -139,9 +139,9 @@ class CommentContentView : ConstraintLayout {
     var effectProcessor: (CommentUiState) -> Unit = {}
         set(value) {
             field = value
-            upArea.setEffectProcessor(value)
-            pubInfo.setEffectProcessor(value)
-            userInfo.setEffectProcessor(value)
+            upArea.effectProcessor = value
+            pubInfo.effectProcessor = value
+            userInfo.effectProcessor = value
         }
 
     private fun process() {
@@ -163,7 +163,7 @@ class CommentContentView : ConstraintLayout {
     }
 
     private fun processAuthorTag(it: CommentEntity) {
-        CommentTagHelper.bindAuthorTagText(commentAuthorTag, it.authorTag)
+        bindAuthorTagText(commentAuthorTag, it.authorTag)
     }
 
     private fun processAvatar(it: CommentEntity) {
@@ -179,7 +179,7 @@ class CommentContentView : ConstraintLayout {
             }
         }
         avatar.setPortraitImageHolder(GuestInfoUtils.getAvatarResBySex(it.sex))
-        avatar.setVipTagImageHolder(CommentListLayouts.vipTagImageHolder)
+        avatar.setVipTagImageHolder(CommentListLayouts.VIP_TAG_PLACEHOLDER)
         // Batched responses and disabled layout requests keep avatar image loads from forcing
         // relayouts while a list scrolls.
         avatar.getPortrait().let { portrait ->
@@ -205,7 +205,7 @@ class CommentContentView : ConstraintLayout {
                     effectProcessor.invoke(CommentEvent.QaPubEntryClick(it.qaGuide!!.qaItem, content))
                     // Tapping the guide clears the entry limit for this article; a missing article
                     // type falls back to "0" and a missing id to an empty key.
-                    CommentPubEntryLimit.remove(it.item?.articleType ?: "0", it.articleId ?: "")
+                    CommentPubEntryLimit.instance.remove(it.item?.articleType ?: "0", it.articleId ?: "")
                 }?.selectRange((it.content ?: "").length, str.length - 1)
                     ?.setTextColor(ResColors.qaGuideLinkColor)
                     ?.highlightLast(IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.qaGuideIcon)).toString())
@@ -258,7 +258,7 @@ class CommentContentView : ConstraintLayout {
     private fun processHotFlag(it: CommentEntity) {
         if (it.isHot.isTrue) {
             hotFlag.visibility = View.VISIBLE
-            SkinImageHelper.loadImageWithDefault(
+            SkinHelper2.loadImageWithDefault(
                 hotFlag,
                 it.flagIcon,
                 it.flagIconNight,
@@ -270,11 +270,11 @@ class CommentContentView : ConstraintLayout {
     }
 
     private fun processInfo(it: CommentEntity) {
-        pubInfo.setCommentEntity(it)
+        pubInfo.commentEntity = it
     }
 
     private fun processPic(it: CommentEntity) {
-        picLayout.setCommentEntity(it)
+        picLayout.commentEntity = it
     }
 
     private fun processRecommendFlag(it: CommentEntity) {
@@ -284,7 +284,7 @@ class CommentContentView : ConstraintLayout {
             recommendFlag.visibility = View.GONE
         } else {
             recommendFlag.visibility = View.VISIBLE
-            SkinImageHelper.loadImageWithDefault(
+            SkinHelper2.loadImageWithDefault(
                 recommendFlag,
                 it.recommendFlagDay,
                 it.recommendFlagNight,
@@ -294,11 +294,11 @@ class CommentContentView : ConstraintLayout {
     }
 
     private fun processUpAndPoke(it: CommentEntity) {
-        upArea.setCommentEntity(it)
-        pokeArea.setCommentEntity(it)
+        upArea.commentEntity = it
+        pokeArea.commentEntity = it
     }
 
     private fun processUserInfo() {
-        userInfo.setCommentEntity(commentEntity)
+        userInfo.commentEntity = commentEntity
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.tencent.news.extension.isTrue
-import com.tencent.news.module.comment.utils.CommentPaymentUtil
+import com.tencent.news.module.comment.utils.isPaymentRequired
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.res.ResDimens
+import com.tencent.news.res.IconFonts
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.view.ViewUtils
 
@@ -41,9 +41,9 @@ open class CommentDownView @JvmOverloads constructor(
                 if (hasInteracted()) {
                     // The icon's text resource and colour both switch on the same interacted
                     // state.
-                    ResDimens.spacingXLarge()
+                    IconFonts.thumbDownSelected()
                 } else {
-                    ResDimens.spacingLarge()
+                    IconFonts.thumbDown()
                 }
             )
             // This view never shows a count.
@@ -57,6 +57,6 @@ open class CommentDownView @JvmOverloads constructor(
             false
         } else if (commentEntity.qaGuide != null) {
             false
-        } else CommentPaymentUtil.isPaymentRequired(commentEntity.item)
+        } else isPaymentRequired(commentEntity.item)
     }
 }

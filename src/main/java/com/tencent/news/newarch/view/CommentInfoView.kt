@@ -15,14 +15,16 @@ import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.isNotTrue
 import com.tencent.news.extension.isTrue
 import com.tencent.news.iconfont.view.IconFontView
-import com.tencent.news.newarch.Effect
+import com.tencent.news.newarch.CommentUiState
 import com.tencent.news.newarch.data.CommentEntity
-import com.tencent.news.newarch.data.CommentEntityHelper
+import com.tencent.news.newarch.data.hasReplyEntry
+import com.tencent.news.newarch.data.hasSpecialTag
+import com.tencent.news.newarch.data.isSpecialGroup
 import com.tencent.news.newarch.sample.CommentEvent
-import com.tencent.news.res.ResDimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.utils.other.applyAccessibilityFocus
+import com.tencent.news.utils.other.applyAccessibilityDelegate
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 
@@ -40,7 +42,7 @@ class CommentInfoView @JvmOverloads constructor(
             process()
         }
 
-    var effectProcessor: (Effect) -> Unit = {}
+    var effectProcessor: (CommentUiState) -> Unit = {}
 
     private val address by lazy { findViewById<TextView>(ResIds.address) }
     private val addressSeparate by lazy { findViewById<TextView>(ResIds.addressSeparate) }
@@ -59,7 +61,7 @@ class CommentInfoView @JvmOverloads constructor(
         replyBtn.setOnClickListener {
             // Null when no entity is bound. isNotTrue then treats it as "no replies" and isTrue as
             // false, so the panel flags are always opposite.
-            val hasReply = commentEntity?.let { CommentEntityHelper.hasReplyEntry(it) }
+            val hasReply = commentEntity?.let { it.hasReplyEntry() }
             effectProcessor.invoke(CommentEvent.ShowReplyPanel(commentEntity, hasReply.isNotTrue(), hasReply.isTrue()))
             effectProcessor.invoke(CommentEvent.ReplyBtnClick(commentEntity))
         }
@@ -74,7 +76,7 @@ class CommentInfoView @JvmOverloads constructor(
             // The params block reads the entity current at exposure time. With nothing bound the
             // params come from a null entity.
             reportExposure("em_more") { reporter ->
-                reporter.putParams(commentEntity?.comment?.autoReportData)
+                reporter.putParams(commentEntity?.comment?.getAutoReportData())
             }
         }
 
@@ -87,8 +89,8 @@ class CommentInfoView @JvmOverloads constructor(
             }
         }
 
-        address.applyAccessibilityFocus()
-        pubTime.applyAccessibilityFocus()
+        address.applyAccessibilityDelegate(true)
+        pubTime.applyAccessibilityDelegate(true)
     }
 
     private fun process() {
@@ -117,7 +119,7 @@ class CommentInfoView @JvmOverloads constructor(
     }
 
     private fun processPubTime(entity: CommentEntity) {
-        if (CommentEntityHelper.isSpecialGroup(entity)) {
+        if (entity.isSpecialGroup()) {
             pubTime.text = "已发送"
             timeReplySeparate.visibility = View.GONE
         } else {
@@ -127,7 +129,7 @@ class CommentInfoView @JvmOverloads constructor(
     }
 
     private fun processReplyButton(entity: CommentEntity) {
-        if (CommentEntityHelper.hasSpecialTag(entity)) {
+        if (entity.hasSpecialTag()) {
             timeReplySeparate.visibility = View.GONE
             replyBtn.visibility = View.GONE
             return
@@ -136,22 +138,22 @@ class CommentInfoView @JvmOverloads constructor(
         // separator and button, and the next entity must not inherit that.
         timeReplySeparate.visibility = View.VISIBLE
         replyBtn.visibility = View.VISIBLE
-        if (CommentEntityHelper.hasReplyEntry(entity)) {
-            SkinHelper2.setViewBackgroundRes(replyBtn, CommentListLayouts.replyBtnBgWithNum)
+        if (entity.hasReplyEntry()) {
+            SkinHelper2.setViewBackgroundRes(replyBtn, CommentListLayouts.replyBackgroundRes)
             replyBtn.setPadding(
-                DimenUtils.getDimensionPixelSize(ResDimens.paddingHorizontal),
-                DimenUtils.getDimensionPixelSize(ResDimens.paddingVertical),
-                DimenUtils.getDimensionPixelSize(ResDimens.paddingHorizontal),
-                DimenUtils.getDimensionPixelSize(ResDimens.paddingVertical)
+                DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingHorizontal),
+                DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingVertical),
+                DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingHorizontal),
+                DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingVertical)
             )
             replyBtn.text = "${entity.replyNum}回复"
             // With a reply count shown the separator stays INVISIBLE, not GONE, so it still holds
             // its space in the constraint chain while the counted button takes its place visually.
             timeReplySeparate.visibility = View.INVISIBLE
         } else {
-            SkinHelper2.setViewBackgroundRes(replyBtn, CommentListLayouts.replyBtnBg)
+            SkinHelper2.setViewBackgroundRes(replyBtn, CommentListLayouts.noReplyBackgroundRes)
             timeReplySeparate.visibility = View.VISIBLE
-            val cellPadding = DimenUtils.getDimensionPixelSize(ResDimens.paddingVertical)
+            val cellPadding = DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingVertical)
             // Without a count the button has no horizontal padding and only vertical padding,
             // unlike the counted style.
             replyBtn.setPadding(0, cellPadding, 0, cellPadding)

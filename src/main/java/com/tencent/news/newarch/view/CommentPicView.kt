@@ -22,7 +22,7 @@ import com.tencent.news.module.comment.commentgif.utils.CommentGifUtils
 import com.tencent.news.module.comment.pojo.CommentPicInfo
 import com.tencent.news.module.comment.utils.CommentImageUtils
 import com.tencent.news.newarch.data.CommentEntity
-import com.tencent.news.newarch.data.CommentEntityHelper
+import com.tencent.news.newarch.data.isSpecialGroup
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.R
 import com.tencent.news.utils.SLog
@@ -74,7 +74,7 @@ class CommentPicView : RelativeLayout {
                     if (commentPicInfo.origUrl.isNotEmpty()){
                         // Special-group comments hold a local file in origUrl, so it also serves
                         // as the displayed URL.
-                        val url: String = if (CommentEntityHelper.isSpecialGroup(entity)) {
+                        val url: String = if (entity.isSpecialGroup()) {
                             commentPicInfo.origUrl
                         } else {
                             commentPicInfo.url
@@ -120,7 +120,7 @@ class CommentPicView : RelativeLayout {
             // A non-null bitmap in the result means the load finished synchronously, so the
             // gallery starts here; otherwise PreviewImageCallback.onResponse starts it later, and
             // the 400 ms guard in startPreViewActivity keeps both paths from opening it twice.
-            val result = ImageLoader.getInstance().load(imageUrl, imageUrl, ImageType.SMALL_IMAGE, callback, null)
+            val result = ImageLoader.getInstance().loadImage(imageUrl, imageUrl, ImageType.SMALL_IMAGE, callback, null)
             if (result != null && result.bitmap != null) {
                 if (images.size > 0) {
                     startPreViewActivity(images, 0, position, imageUrl, gifUrls)
@@ -165,7 +165,7 @@ class CommentPicView : RelativeLayout {
         StringUtil.isEmpty(ImageBitmapUtils.getCacheKey(ImageType.SMALL_IMAGE, picInfo.url))
         // A GIF shows its static frame unless the device is roaming with auto-play enabled; a tap
         // that re-enters with isClickIn set always plays it.
-        var showStatic = (!NetStatusHelper.isRoaming() || !CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equals(picInfo.type, true)
+        var showStatic = (!NetStatusHelper.isWifi() || !CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equals(picInfo.type, true)
         if (isClickIn) {
             showStatic = false
         }
@@ -184,7 +184,7 @@ class CommentPicView : RelativeLayout {
         var picWidth = 0
         var picHeight = 0
 
-        if (CommentEntityHelper.isSpecialGroup(item) && !isGifImage) {
+        if (item.isSpecialGroup() && !isGifImage) {
             // The picture is a file on disk: read its size without decoding the pixels
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true

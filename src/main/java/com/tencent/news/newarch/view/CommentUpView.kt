@@ -42,7 +42,7 @@ class CommentUpView @JvmOverloads constructor(
     }
 
     private fun doRealZan() {
-        val comment = getCommentEntity() ?: return
+        val comment = commentEntity ?: return
 
         // 已赞时取消赞，否则点赞
         val shouldPlayAnimation = comment.hasUp.invoke() && CommentLikeAnimations.isLikeAnimEnabled()
@@ -107,19 +107,19 @@ class CommentUpView @JvmOverloads constructor(
         thumbUpAnimationHelper = PraiseAnimator(this, clickArea, 19, context as Activity)
 
         // 设置基础动画监听器
-        thumbUpAnimationHelper.clickCallback = object : ParticlesHelper.ParticlesListener {
+        thumbUpAnimationHelper.setClickCallback(object : ParticlesHelper.ParticlesListener {
             override fun onClick(): Boolean {
                 // Animator clicks are refused while offline or when the comment is already liked
                 // or poked. That keeps the animator from liking the same comment twice.
                 return NetStatusHelper.isConnected() &&
-                        !getCommentEntity()?.hasUp?.invoke().isTrue() &&
-                        !getCommentEntity()?.hasPoke?.invoke().isTrue()
+                        !commentEntity?.hasUp?.invoke().isTrue() &&
+                        !commentEntity?.hasPoke?.invoke().isTrue()
             }
 
             override fun onLongPress(): Boolean {
                 return NetStatusHelper.isConnected() &&
-                        !getCommentEntity()?.hasUp?.invoke().isTrue() &&
-                        !getCommentEntity()?.hasPoke?.invoke().isTrue()
+                        !commentEntity?.hasUp?.invoke().isTrue() &&
+                        !commentEntity?.hasPoke?.invoke().isTrue()
             }
 
             override fun onStop() {}
@@ -127,7 +127,7 @@ class CommentUpView @JvmOverloads constructor(
             override fun onRelease() {
                 this@CommentUpView.doRealZan()
             }
-        }
+        })
 
         // 设置状态回调
         thumbUpAnimationHelper.setStateCallback { longPressFinish ->
@@ -141,7 +141,7 @@ class CommentUpView @JvmOverloads constructor(
         // 设置退出回调
         thumbUpAnimationHelper.setDismissCallback {
             // A dismiss that ends with a poke already recorded skips the toggle.
-            if (getCommentEntity()?.hasPoke?.invoke().isNotTrue()) {
+            if (commentEntity?.hasPoke?.invoke().isNotTrue()) {
                 doRealZan()
             }
         }
@@ -169,19 +169,19 @@ class CommentUpView @JvmOverloads constructor(
     }
 
     override fun hasInteracted(): Boolean {
-        return getCommentEntity()?.hasUp?.invoke().isTrue()
+        return commentEntity?.hasUp?.invoke().isTrue()
     }
 
     override fun process() {
-        val comment = getCommentEntity() ?: return
+        val comment = commentEntity ?: return
         if (showUp(comment)) {
             visibility = View.VISIBLE
             SkinHelper2.setTextColorRes(
                 num,
-                if (hasInteracted()) AttrRes2.highlightColor else AttrRes2.normalColor
+                if (hasInteracted()) AttrRes2.highlightColor else AttrRes2.attrGroup4Sub9
             )
 
-            SkinHelper2.setTextColorRes(icon, if (hasInteracted()) AttrRes2.highlightColor else AttrRes2.normalColor)
+            SkinHelper2.setTextColorRes(icon, if (hasInteracted()) AttrRes2.highlightColor else AttrRes2.attrGroup4Sub9)
             icon.setText(if (hasInteracted()) IconFonts.upSelected() else IconFonts.upNormal())
             // A zero or empty count shows 1 when the viewer has already liked it, so their own
             // like is visible. With no likes at all it shows the "首赞" label.

@@ -16,11 +16,11 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.setImageViewRes
-import com.tencent.news.ui.listitem.isRightAlign
+import com.tencent.news.ui.listitem.ListImageUtils.isRightAlign
 import com.tencent.news.ui.medal.view.OneMedalView
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.view.dimenPx
-import com.tencent.news.utils.view.setLeftMarginFromDimen
+import com.tencent.news.utils.view.DimenUtils
+import com.tencent.news.utils.view.ViewUtils
 
 class UserRightLabel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -47,8 +47,8 @@ class UserRightLabel @JvmOverloads constructor(
                 addView(
                     this,
                     ViewGroup.LayoutParams(
-                        CommentListDrawables.vipIconWidth.dimenPx,
-                        CommentListDrawables.vipIconHeight.dimenPx
+                        DimenUtils.dimenPx(CommentListDrawables.menuIconDefaultWidth),
+                        DimenUtils.dimenPx(CommentListDrawables.menuIconDefaultHeight)
                     )
                 )
             }
@@ -81,14 +81,14 @@ class UserRightLabel @JvmOverloads constructor(
             addView(labelIcon)
             // Space the label from any icon added before it
             if (childCount > 1) {
-                labelIcon.setLeftMarginFromDimen(ResourceIds.labelLeftMargin)
+                ViewUtils.setLeftMarginFromDimen(labelIcon, com.tencent.news.res.R.dimen.D4)
             }
 
             // Items containing article type 233 get a different icon from the journalist label.
             val resId = if (comment.item?.containsArticleType233().isTrue()) {
-                ResIdsPrimary.userRightLabelHideIcon
+                ResIdsPrimary.authorLabelIconSpecial
             } else {
-                ResIdsPrimary.comment_label_journalist
+                ResIdsPrimary.authorLabelIcon
             }
             labelIcon.setImageViewRes(resId)
         }

@@ -671,4 +671,7 @@ public final class ListResourceIds {
     /** ui-pages: read24hours/view/HotspotSubscribeView's icon and text (layout hotspot_subscribe_view). */
     public static final int subscribeIcon = R.id.subscribe_icon;
     public static final int subscribeText = R.id.subscribe_text;
+    // ui-listitem: DujiaHotPlayViewHolder's two items (layout dujia_hot_play_cell)
+    public static final int idFirstItem = R.id.dujia_first_item;
+    public static final int idSecondItem = R.id.dujia_second_item;
 }

@@ -151,4 +151,6 @@ public final class NewsListLayouts {
     // list-framework: TitleStyleNewsCell's view type, the title-style top news row (ListItemCreator builds
     // MixedTopViewHolder for it).
     public static final int mixed_top = R.layout.mixed_top;
+    // list-framework: EditorPickCell's mask under the image's bottom text
+    public static final int imageBottomMask = R.drawable.list_image_bottom_mask;
 }

@@ -614,4 +614,6 @@ public final class NewsListResourceIds {
     public static final int layoutUgcDcCard = R.layout.double_image_cell;
     /** list-framework: DimenNewsModel's view type, a blank spacing row (NewsItemViewHolder sets its height). */
     public static final int dimenNewsViewType = R.layout.dimen_news_item;
+    /** ui-listitem: DujiaHotPlayModel's view type and layout, a row of two hot play items. */
+    public static final int layoutDujiaHotPlayCell = R.layout.dujia_hot_play_cell;
 }

@@ -78,4 +78,9 @@ public final class IpResIdsA {
     public static final int resId34 = 2131305568;
 
     public static final int resId35 = 2131305750;
+
+    // qa-hot-focus: qa/ip/view/selector/VH's date and period texts (layout qa_ip_time_select_item).
+    public static final int time = com.tencent.news.qa.R.id.qa_ip_period_time;
+
+    public static final int period = com.tencent.news.qa.R.id.qa_ip_period_number;
 }

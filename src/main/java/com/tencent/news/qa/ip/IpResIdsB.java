@@ -22,4 +22,7 @@ public final class IpResIdsB {
     public static final int resId8 = 2131496474;
 
     public static final int resId9 = 2131496475;
+
+    // qa-hot-focus: qa/ip/view/selector/PeriodAdapter's row layout.
+    public static final int time_select_item_view = com.tencent.news.qa.R.layout.qa_ip_time_select_item;
 }

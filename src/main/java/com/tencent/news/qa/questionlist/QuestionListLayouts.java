@@ -6,4 +6,7 @@ package com.tencent.news.qa.questionlist;
 public final class QuestionListLayouts {
 
     public static final int cellLayout = com.tencent.news.qa.R.layout.qa_question_list_cell;
+
+    // qa-hot-focus: view/QuestionListHeader's layout (the article's title and its question and answer counts).
+    public static final int headerLayout = com.tencent.news.qa.R.layout.qa_question_list_header;
 }

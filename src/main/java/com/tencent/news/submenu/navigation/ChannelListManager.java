@@ -78,7 +78,7 @@ public class ChannelListManager implements TabIndexResolver {
         // Set before searching so a sub-channel match can replace it with the matched key.
         this.selectedKey = selectedKey;
 
-        List<IChannelModel> channels = channelContainer.getData();
+        List<IChannelModel> channels = (List<IChannelModel>) channelContainer.getData();
         int result = findChannelIndex(channels, channelKey);
 
         // Also covers -1 from findChannelIndex.
@@ -87,7 +87,7 @@ public class ChannelListManager implements TabIndexResolver {
         }
 
         // 选中左侧对应的频道
-        channelContainer.selectChannel(result, false);
+        channelContainer.setCurrentPage(result, false);
 
         // 选中右侧对应的频道
         if (!StringUtil.isEmpty(this.selectedKey)) {
@@ -105,7 +105,7 @@ public class ChannelListManager implements TabIndexResolver {
         if (redirector != null) {
             return (Fragment) redirector.redirect((short) 4, this);
         }
-        return (Fragment) channelContainer.getCurrentPage();
+        return (Fragment) channelContainer.getCurrentItem();
     }
 
     /**
@@ -120,7 +120,7 @@ public class ChannelListManager implements TabIndexResolver {
         if (!(channel instanceof ISubChannels)) {
             return false;
         }
-        List<IChannelModel> subChannels = ((ISubChannels) channel).getSubChannels();
+        List<IChannelModel> subChannels = (List<IChannelModel>) ((ISubChannels) channel).getSubChannels();
         if (TextUtils.isEmpty(selectedKey) || CollectionUtils.isEmpty(subChannels)) {
             return false;
         }

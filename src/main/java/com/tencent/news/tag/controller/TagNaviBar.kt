@@ -49,7 +49,7 @@ class TagNaviBar : (TagNaviButtonView) -> Unit {
                 // The first button starts selected and gets no left margin, so spacing appears
                 // only between buttons.
                 if (index == 0) {
-                    buttonView.buttonSelect = true
+                    buttonView.setButtonSelect(true)
                 } else {
                     ViewUtils.setLeftMargin(buttonView, ResourceIds.naviButtonSpacing.getDimenPixels())
                 }
@@ -70,9 +70,9 @@ class TagNaviBar : (TagNaviButtonView) -> Unit {
                     // Exactly one child matches, so the selection callback fires once, with the
                     // child's index in the container.
                     val isSelected = buttonView == childAt
-                    childAt.buttonSelect = isSelected
+                    childAt.setButtonSelect(isSelected)
                     if (isSelected) {
-                        onChannelSelected?.invoke(childAt.getChannelInfo(), i)
+                        onChannelSelected?.invoke(childAt.channelInfo!!, i)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class TagNaviBar : (TagNaviButtonView) -> Unit {
             for (i in 0 until group.childCount) {
                 group.getChildAt(i).let { childAt ->
                     if (childAt is TagNaviButtonView) {
-                        childAt.buttonSelect = i == index
+                        childAt.setButtonSelect(i == index)
                     }
                 }
             }

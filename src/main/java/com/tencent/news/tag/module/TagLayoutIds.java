@@ -35,6 +35,10 @@ public final class TagLayoutIds {
     /** The "add a tag" entrance (taghelper/view/HelperTagPubEntranceView). */
     public static final int helper_tag_pub_entrance_view = R.layout.tag_helper_pub_entrance_view;
 
+    /** The tag pack panel (cell/tagpack/TagPackPanel) and one tag of its grid (TagPackItem's view type, TagPackViewHolder's layout). */
+    public static final int tagPackPanel = R.layout.tag_pack_panel;
+    public static final int tagPackItem = R.layout.tag_pack_item;
+
     private TagLayoutIds() {
     }
 }

@@ -19,4 +19,8 @@ public final class TagResourceIds {
 
     private TagResourceIds() {
     }
+    /** Hot-spot multi-image header (thing/cell ThingPlainHeaderItem's view type): the layout pinned at TagResourceIdsA.resId085, which ThingHeaderMultiImageCellCellCreator inflates. */
+    public static final int thingPlainHeader = R.layout.tag_thing_header_multi_image_cell;
+    /** TagCellModel (cell/, VerticalTagCellRegister's module item type 96): a cell that is never shown, like ThingCell. */
+    public static final int tagCellViewType = R.layout.tag_cell_model;
 }

@@ -130,4 +130,6 @@ public final class TagResourceIdsA {
     public static final int smallMiaoDongCardLayout = R.layout.tag_small_miaodong_card;
     /** Layout of a tag's focus header (tag/view/TagFocusViewHolder's ViewStub): title and focus button. */
     public static final int focusHeaderLayout = R.layout.tag_focus_header;
+    /** Tag recommend module (biz/TagRecommend: TagRecommendItem's view type, TagRecommendRegister inflates it for TagRecommendViewHolder2): a TagPackPanel. */
+    public static final int tagRecommendLayout = R.layout.tag_recommend_pack_cell;
 }

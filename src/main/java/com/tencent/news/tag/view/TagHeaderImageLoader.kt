@@ -49,7 +49,7 @@ class TagHeaderImageLoader(val callback: ImageResultListener, private var contex
 
     fun loadImage(imgUrl: String) {
         ImageLoader.getInstance().run {
-            load(
+            loadImage(
                 imgUrl, imgUrl, ImageType.MIDDLE_IMAGE, object : ImageLoadCallback {
                     override fun onResponse(imageResult: ImageResult?) = applyBitmap(imageResult)
 

@@ -10,7 +10,6 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.template.R
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
-import kotlin.jvm.functions.Function0
 
 /**
  * Slide adapter for tag header images; exposure is reported through ListExposureReporter or
@@ -20,7 +19,7 @@ open class TagHeaderSlideAdapter(
     context: Context?,
     isTouchMode: Boolean,
     val exposureCondition: Function0<Boolean>?,
-) : ItemRecyclerAdapter(context, isTouchMode) {
+) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, isTouchMode) {
 
     /**
      * Passed to every view holder this adapter creates, which treats it as the parent view width.

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.ext.PlayStrategy
+import com.airbnb.lottie.ext.playAnimation
 import com.tencent.news.autoreport.reportView
 import com.tencent.news.gallery.api.GalleryPhotoApi
 import com.tencent.news.model.pojo.Item
@@ -52,13 +53,13 @@ open class ThingHeaderMultiImageView @JvmOverloads constructor(
         // Must follow inflate: initViewPager resolves the lazy view lookups, which would return
         // null before the layout exists.
         initViewPager()
-        reportView(enterSourceContainer, "em_detail")
+        enterSourceContainer.reportView("em_detail")
     }
 
     private fun bindAdapter(channelKey: String?, picList: List<Item>, item: Item) {
         listAdapter.channel = channelKey
         listAdapter.setData(picList)
-        listAdapter.item = item
+        listAdapter.bindItem(item)
         // The click handler is replaced on each bind and captures this item, so it always opens
         // the most recently bound item.
         listAdapter.onItemClick { _, view, imgIdx, _ ->
@@ -91,7 +92,7 @@ open class ThingHeaderMultiImageView @JvmOverloads constructor(
             if (TextUtils.isEmpty(firstImage)) {
                 ListItemUtils.getImageUrls(item).mapIndexed { idx, url ->
                     Item().apply {
-                        id = "fakeNewsId_$idx"
+                        setId("fakeNewsId_$idx")
                         title = "fakeNewsTitle_$idx"
                         singleImageUrl = url
                         // Every page shares the parent item's aspect ratio, so all slides lay out
@@ -101,7 +102,7 @@ open class ThingHeaderMultiImageView @JvmOverloads constructor(
                 }
             } else {
                 arrayListOf(Item().apply {
-                    id = "fakeNewsId_0"
+                    setId("fakeNewsId_0")
                     title = "fakeNewsTitle_0"
                     singleImageUrl = firstImage
                     putExtraData("aspect_ratio", ratio)
@@ -110,7 +111,7 @@ open class ThingHeaderMultiImageView @JvmOverloads constructor(
         } else {
             ListItemUtils.getImageUrls(item).mapIndexed { index, s ->
                 Item().apply {
-                    id = "fakeNewsId_$index"
+                    setId("fakeNewsId_$index")
                     title = "fakeNewsTitle_$index"
                     singleImageUrl = s
                     putExtraData("aspect_ratio", ratio)
@@ -124,13 +125,13 @@ open class ThingHeaderMultiImageView @JvmOverloads constructor(
      */
     private fun initViewPager() {
         recyclerViewPager.layoutManager = InitViewPagerLayoutManager(context)
-        recyclerViewPager.isForceAllowInterceptTouchEvent = false
+        recyclerViewPager.setForceAllowInterceptTouchEvent(false)
         recyclerViewPager.setNeedInterceptHorizontally(true)
         recyclerViewPager.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
-        recyclerViewPager.pagerGravity = RecyclerViewPagerSnapHelper.PagerGravity.START
+        recyclerViewPager.setPagerGravity(RecyclerViewPagerSnapHelper.PagerGravity.START)
         listAdapter.setEnableLoop(enableLoop())
         recyclerViewPager.setAdapter(listAdapter.withPosition(RecyclerView.NO_POSITION))
-        recyclerViewPager.onPageSelect(forEach = { pos, _ -> this@ThingHeaderMultiImageView.onSelected(pos) })
+        recyclerViewPager.onPageSelect { pos, _ -> this@ThingHeaderMultiImageView.onSelected(pos) }
         // The indicator is wired only if visible at init time; setImageCountShow later hides it,
         // so it stays unattached for bindData-driven content.
         if (dotsIndicator.visibility == View.VISIBLE) {
@@ -234,8 +235,8 @@ open class ThingHeaderMultiImageView @JvmOverloads constructor(
                 dotsLottie.cancelAnimation()
             }
             // 计算方向
-            val strategy = PlayStrategy.Builder(0f, 1f)
-                .setReverse(currentPosition > position).build()
+            val strategy = PlayStrategy.c_2(0f, 1f)
+                .ʽ(currentPosition > position).ʻ()
             // 更新位置
             currentPosition = position
             // 播放动画

@@ -124,7 +124,7 @@ open class ThingHeaderSlideImageView(
         if (item == null) return
         // Falls back to 16:9 (about 1.78) when the item has no aspect_ratio extra.
         val aspectRatio = ItemClassifier.getExtraDataOrDefault(item, "aspect_ratio", 16f / 9f).toFloat()
-        _image.aspectRatio = aspectRatio
+        _image.setAspectRatio(aspectRatio)
 
         // Both views span the shorter screen side, so layout does not change with orientation.
         ViewUtils.setLayoutSize(_image, ScreenUtils.getMinDisplaySize(context), LinearLayout.LayoutParams.WRAP_CONTENT)

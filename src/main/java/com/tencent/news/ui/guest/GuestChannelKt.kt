@@ -1,3 +1,5 @@
+@file:JvmName("GuestChannelKt")
+
 package com.tencent.news.ui.guest
 
 import android.content.SharedPreferences
@@ -5,7 +7,7 @@ import com.tencent.news.hippy.core.bridge.getNamedPreferences
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.qnchannel.model.ChannelInfo
 
-fun getHippyTeenMode(): Boolean {
+fun isTeenMode(): Boolean {
     val preferences: SharedPreferences = getNamedPreferences("hippy", "message_set")
     // A missing key reads as "0", so teen mode is off by default.
     val teenMode: String? = preferences.getString("teenMode", "0")

@@ -37,7 +37,7 @@ public class RelateRecommendLiveHasDescView2 : RelateRecommendLiveView {
             return
         }
         // A lazy lookup defers findViewById until setDesc is first called, after the views exist.
-        this.descTvDelegate = lazy { findViewById<TextView>(ShortVideoIds.desc) }
+        this.descTvDelegate = lazy { findViewById<TextView>(ShortVideoIds.descTv) }
     }
 
     private fun getDescTv(): TextView {
@@ -56,7 +56,7 @@ public class RelateRecommendLiveHasDescView2 : RelateRecommendLiveView {
         if (redirector != null) {
             return redirector.redirect(4.toShort(), this) as Int
         }
-        return ShortVideoLayouts.relateRecommendLiveHasDesc
+        return ShortVideoLayouts.relateLiveHasDescLayout
     }
 
     override fun setDesc(str: String) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.tencent.fresco.imagepipeline.image.CloseableStaticBitmap
 import com.tencent.fresco.imagepipeline.image.ImageInfo
 import com.tencent.news.biz_724.Biz724IdRes
-import com.tencent.news.extension.formatMonthDaySlash
+import com.tencent.news.extension.toMonthDaySlash
 import com.tencent.news.extension.getDimenInt
 import com.tencent.news.extension.toLongOrZero
 import com.tencent.news.job.image.AsyncImageView
@@ -34,10 +34,9 @@ import com.tencent.news.ui.view.BitmapHandler
 import com.tencent.news.ui.view.BitmapLoadCallback
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleAlpha
+import com.tencent.news.utils.view.scaleTextSize
 import com.tencent.news.utils.view.scaleHeight
-import com.tencent.news.utils.view.setBackgroundRes
-import com.tencent.news.utils.view.setDividerColor
+import com.tencent.news.utils.view.scaleBackground
 import com.tencent.news.widget.nb.recyclerview.BaseRecyclerViewHolder
 import java.util.Calendar
 import java.util.Locale
@@ -74,15 +73,15 @@ abstract class AbsBaseGoodMorningItemViewHolder(view: View) : BaseRecyclerViewHo
     }
 
     private fun applyStyles() {
-        itemView.findViewById<View>(ResIds.divider).setDividerColor(ResourceIds.headerSize)
+        itemView.findViewById<View>(ResIds.divider).scaleBackground(ResourceIds.headerSize)
 
-        coverImage.setBackgroundRes(ResourceIds.coverSize)
-        blurBackgroundImage.setBackgroundRes(ResourceIds.headerSize)
-        backgroundImage.setBackgroundRes(ResourceIds.headerSize)
+        coverImage.scaleBackground(ResourceIds.coverSize)
+        blurBackgroundImage.scaleBackground(ResourceIds.headerSize)
+        backgroundImage.scaleBackground(ResourceIds.headerSize)
 
-        dailyPaperView.scaleAlpha(force = false)
+        dailyPaperView.scaleTextSize(mark = false)
         dailyPaperView.scaleHeight()
-        timeView.scaleAlpha(force = false)
+        timeView.scaleTextSize(mark = false)
         timeView.scaleHeight()
     }
 
@@ -147,7 +146,7 @@ abstract class AbsBaseGoodMorningItemViewHolder(view: View) : BaseRecyclerViewHo
         })
         // The cover is loaded after the progress callback is installed, so the callback is in
         // place before the final image is set.
-        ImageUrlBehavior().loadImage(coverImage, item, chlid.orEmpty())
+        ImageUrlBehavior().loadImage(null, chlid.orEmpty(), coverImage, item)
     }
 
     /**
@@ -171,13 +170,13 @@ abstract class AbsBaseGoodMorningItemViewHolder(view: View) : BaseRecyclerViewHo
     private fun bindTimestamp(item: Item?) {
         val time = item?.timestamp?.takeIf { it.isNotBlank() }
         timeView.text =
-            formatMonthDaySlash(time?.toLongOrZero() ?: TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance(Locale.CHINA).getTimeInMillis()))
+            (time?.toLongOrZero() ?: TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance(Locale.CHINA).getTimeInMillis())).toMonthDaySlash()
     }
 
     private fun bindDailyPaper(item: Item?) {
         // A placeholder TagInfoItem keeps the evening and noon checks non-null when the item has
         // no tag info.
-        val tagItem = item?.tagInfoItem ?: TagInfoItem("empty")
+        val tagItem = item?.getTagInfoItem() ?: TagInfoItem("empty")
         val title = when {
             tagItem.isEveningPost() -> "Evening"
             tagItem.isNoonPost() -> "Noon"

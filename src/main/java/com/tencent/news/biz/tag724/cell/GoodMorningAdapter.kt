@@ -12,24 +12,22 @@ import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 
 class GoodMorningAdapter(
     context: Context?,
-    needCompatible: Boolean
-) : ItemRecyclerAdapter(context, needCompatible) {
+    isAutoLoopEnabled: Boolean
+) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, isAutoLoopEnabled) {
     /**
      * Resolves the tag info item first, so the view type depends on the resolved item, not the raw
      * list entry.
      */
     override fun getTrueItemViewType(position: Int): Int {
         val item = ItemClassifier.resolveTagInfoItem(getItemData(position))
-        return if (isAnyPost(item)) {
+        return if (item.isAnyPost()) {
             Cell724Ids.audioPost
         } else {
             Cell724Ids.imagePost
         }
     }
 
-    fun setItem(item: Item?) {
-
-    }
+    var item: Item? = null
     /**
      * Every holder comes from createHolder, so the cast to AbsBaseGoodMorningItemViewHolder holds.
      */

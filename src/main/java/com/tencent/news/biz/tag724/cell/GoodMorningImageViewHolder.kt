@@ -14,7 +14,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.setAlphaValue
+import com.tencent.news.utils.view.adaptView
 
 /**
  * Holder that shows an item's bottom image at a fixed height.
@@ -36,7 +36,7 @@ class GoodMorningImageViewHolder(view: View) : AbsBaseGoodMorningItemViewHolder(
     }
 
     private fun resetImage() {
-        imageView.setAlphaValue()
+        imageView.adaptView()
     }
 
     private fun loadBottomImage(item: Item?) {

@@ -17,7 +17,6 @@ import com.tencent.news.tag.view.indicator.DotsIndicator
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleWidth
-import com.tencent.news.utils.view.scaleDimen
 import com.tencent.news.widget.nb.recyclerview.RecyclerViewPager
 import com.tencent.news.widget.nb.recyclerview.RecyclerViewPagerSnapHelper
 import com.tencent.news.res.ResourceIds
@@ -25,7 +24,7 @@ import com.tencent.news.res.ResourceIds
 /**
  * 早安模块卡片：自动轮播的横向分页列表，带圆点指示器
  */
-class GoodMorningModuleViewViewHolder(view: View) : BaseNewsViewHolder(view) {
+class GoodMorningModuleViewViewHolder(view: View) : BaseNewsViewHolder<Tag724DefaultItem>(view) {
 
     companion object {
 
@@ -117,7 +116,7 @@ class GoodMorningModuleViewViewHolder(view: View) : BaseNewsViewHolder(view) {
         val moduleItemList = currentItem?.moduleItemList
 
         if (event.code == 54) {
-            val matchedItem = moduleItemList?.firstOrNull { event.key == it.tagInfoItem.id }
+            val matchedItem = moduleItemList?.firstOrNull { event.key == it.getTagInfoItem()?.id }
             if (matchedItem != null) {
                 val replacedItem = event.value as? Item
                 // Only a different item triggers a swap, so a write-back carrying the same item id
@@ -149,7 +148,7 @@ class GoodMorningModuleViewViewHolder(view: View) : BaseNewsViewHolder(view) {
         bindData(item as Tag724DefaultItem?)
     }
 
-    override fun bindItemData(item: NewsListItem?) {
+    override fun bindItemData(item: Tag724DefaultItem?) {
         resetItemViewState(item as Tag724DefaultItem?)
     }
 
@@ -164,7 +163,7 @@ class GoodMorningModuleViewViewHolder(view: View) : BaseNewsViewHolder(view) {
     private fun applyPagerMargins() {
         val itemWidthDimen = ResourceIds.itemWidth
         viewPager.scaleWidth(itemWidthDimen)
-        dotsIndicatorWrapper.scaleDimen(itemWidthDimen)
+        dotsIndicatorWrapper.scaleWidth(itemWidthDimen)
     }
 
     private fun updateAutoLoop() {

@@ -9,7 +9,7 @@ import com.tencent.news.biz_724.api.VisibilityListener
 import com.tencent.news.commonutils.LottieUrls
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.utils.view.setAlphaValue
+import com.tencent.news.utils.view.adaptView
 import com.tencent.news.utils.view.setSizeFromDimen
 
 /**
@@ -78,7 +78,7 @@ class MorningPostAudioViewHolder(view: View) : AbsBaseGoodMorningItemViewHolder(
     private fun resetView() {
         val animationView = animationView
         animationView!!.setSizeFromDimen(ResourceIds.D127, ResourceIds.D33, false)
-        animationView.setAlphaValue()
+        animationView.adaptView()
     }
 
     private fun updatePlayState(playing: Boolean) {

@@ -7,7 +7,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.superbutton.operator.Cell724Presenter
+import com.tencent.news.superbutton.operator.SuperButtonOperator
 
 class CommentButtonOperator(listener: ActionBarParams) :
     com.tencent.news.superbutton.operator.common.CommentButtonOperator(listener) {
@@ -16,14 +16,14 @@ class CommentButtonOperator(listener: ActionBarParams) :
      * state set in update.
      */
     override fun onClick(view: View) {
-        if (Cell724Presenter.shouldHideComment(item)) {
+        if (SuperButtonOperator.shouldHideComment(item)) {
             return
         }
         // A remote switch, off by default, that picks which comment flag the item page receives.
         val bottomComment = RDConfig.getSwitch("enable_anchor_bottom_comment", false)
         RouterFacade.requestForItemChannel(context, item, pageJumpType)
-            .putParam(if (bottomComment) "is_bottom_comment" else "is_comment", 1)
-            .putParam("page_style", 2)
+            .putInt(if (bottomComment) "is_bottom_comment" else "is_comment", 1)
+            .putInt("page_style", 2)
             .start()
     }
 
@@ -32,23 +32,23 @@ class CommentButtonOperator(listener: ActionBarParams) :
      */
     override fun bind(presenter: ButtonPresenter<ButtonData>, view: ButtonView<ButtonData>) {
         super.bind(presenter, view)
-        this.presenter?.setForbidable(true)
+        this.presenter2?.setForbidable(true)
     }
 
     /**
      * The forbidden state is worked out again on every data update, so it follows the item's
      * current hide-comment rule.
      */
-    override fun update(buttonData: ButtonData) {
-        super.update(buttonData)
-        setForbidden(Cell724Presenter.shouldHideComment(item))
+    override fun updateFrom(buttonData: ButtonData) {
+        super.updateFrom(buttonData)
+        setForbidden(SuperButtonOperator.shouldHideComment(item))
     }
 
     fun setForbidden(isForbidden: Boolean) {
         if (isForbidden) {
-            presenter?.forbid(true)
+            presenter2?.forbid(true)
         } else {
-            presenter?.forbid(false)
+            presenter2?.forbid(false)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.animsimple.AnimSimpleDelegateButton
 import com.tencent.news.biz.tag724.cell.isTimeLineItem
 import com.tencent.news.biz_724.cell.Cell724Host
-import com.tencent.news.biz_724.cell.CellContextHelper
+import com.tencent.news.biz_724.cell.castToCell
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.Item
@@ -19,14 +19,14 @@ import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.share.capture.ScreenCaptureHost
 import com.tencent.news.share.model.ShareData
-import com.tencent.news.share.pager.ShareHelper
+import com.tencent.news.share.pager.shareItem
 import com.tencent.news.share.utils.ShareThumbUtils
 import com.tencent.news.superbutton.operator.ButtonOperatorBase
 import com.tencent.news.superbutton.operator.SuperButtonOperator
 import com.tencent.news.superbutton.operator.report.SuperButtonReporter
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.listitem.ActionForbidLogger
-import com.tencent.news.ui.listitem.ListContext
+import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.utils.lang.ThrowableUtils
 import com.tencent.news.utils.qrcode.QrCodeHelper
 import com.tencent.news.utils.tip.ToastHelper2
@@ -36,8 +36,7 @@ import com.tencent.news.utils.tip.ToastHelper2
  * other items through the share pager.
  */
 class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
-    override val opType: Int
-        get() = 16
+    override fun getOpType(): Int = 16
 
     private var shareButton: AnimSimpleDelegateButton<ButtonData>? = null
 
@@ -47,7 +46,7 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         if (!SuperButtonOperator.isCountVisible(item)) {
             return
         }
-        (actionBarParams.buttonContext as? Cell724Host)?.refreshCell()
+        (buttonContext as? Cell724Host)?.refreshCell()
         startShare()
     }
 
@@ -59,8 +58,8 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         shareButton?.setTextPaddingRight(0)
     }
 
-    override fun bindData(data: com.tencent.news.actionbutton.ActionButtonData) {
-        updateFrom(data as ButtonData)
+    override fun onDataChanged(data: ButtonData) {
+        updateFrom(data)
     }
 
     private fun startShare() {
@@ -68,7 +67,7 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         // nothing.
         val activity = (context as? Activity) ?: return
         // The capture work runs through the task dispatcher, not inside the click handler.
-        TaskBridge.getDispatcher().dispatch {
+        TaskBridge.getDispatcher().post {
             captureAndShare(this, activity)
         }
     }
@@ -112,7 +111,7 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
 
         @JvmStatic
         private fun openSharePager(shareOperator: TagShareOperator) {
-            ShareHelper.shareItem(shareOperator.context, shareOperator.item)
+            shareItem(shareOperator.context, shareOperator.item)
         }
 
         @JvmStatic
@@ -157,9 +156,9 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         }
     }
 
-    private val channelModel: ListContext?
+    private val channelModel: ListItemHost?
         get() {
-            return CellContextHelper.castToCell(buttonContext)?.cellItem
+            return castToCell(buttonContext)?.getCellItem()
         }
 
     /**
@@ -180,9 +179,9 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         // Lookup order: the page's detail item, then the channel's tag info, then the item's own
         // tag.
         val contextTagInfo: TagInfoItem? =
-            channelModel?.channelModel.getDetailItem()?.tagInfoItem
+            channelModel?.channelModel.getDetailItem()?.getTagInfoItem()
                 ?: channelModel?.channelModel.getTagInfoItem()
-        return contextTagInfo ?: newsItem?.tagInfoItem
+        return contextTagInfo ?: newsItem?.getTagInfoItem()
     }
 
     private fun buildShareData(): ShareData {
@@ -206,6 +205,6 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         } else {
             1f
         }
-        shareButton?.alpha = alpha
+        shareButton?.setAlpha(alpha)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ChannelTagUtilsKt")
+
 package com.tencent.news.biz_724.api.service
 
 import android.content.Context

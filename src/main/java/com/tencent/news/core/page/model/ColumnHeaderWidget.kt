@@ -14,11 +14,11 @@ open class ColumnHeaderWidget : HeaderWidget() {
     var data: ColumnHeaderWidgetData? = null
 
     companion object {
-        fun create(tagInfo: TagInfo2?, readCountAll: Long): ColumnHeaderWidget {
+        fun create(tagInfo: TagInfo2?, readCountAll: Int): ColumnHeaderWidget {
             return ColumnHeaderWidget().apply {
                 data = ColumnHeaderWidgetData().apply {
                     this.tagInfo = tagInfo
-                    this.readCountAll = readCountAll
+                    this.readCountAll = readCountAll.toLong()
                 }
             }
         }

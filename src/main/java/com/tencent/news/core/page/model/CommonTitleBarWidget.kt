@@ -12,7 +12,7 @@ open class CommonTitleBarWidget : StructWidget() {
     override val widgetType: String
         get() = "common_title_bar"
 
-    var ui: CommonTitleBarWidgetUi? = null
+    var ui: CommonTitleBarWidgetUi = CommonTitleBarWidgetUi()
 
     @SerialName("left_btns")
     var leftBtns: MutableList<StructWidget>? = null

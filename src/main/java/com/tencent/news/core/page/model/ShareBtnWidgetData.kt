@@ -26,5 +26,19 @@ class ShareBtnWidgetData : StructBtnWidgetData() {
     @Serializable(with = QnKmmTagInfoSerializer::class)
     var tagInfo: TagInfo2? = null
 
-    companion object
+    companion object {
+        /**
+         * Share texts of a tag page: its name as the title, its description as the text and its
+         * icon as the image; null without a tag.
+         */
+        fun create(tagInfo: TagInfo2?): KmmShareInfo? {
+            tagInfo ?: return null
+            return KmmShareInfo().apply {
+                share_title = tagInfo.baseDto.tagName
+                share_content = tagInfo.baseDto.tagDesc
+                share_img = tagInfo.resDto.iconUrl
+                share_head_img = tagInfo.resDto.iconUrl.takeIf { it.isNotEmpty() }
+            }
+        }
+    }
 }

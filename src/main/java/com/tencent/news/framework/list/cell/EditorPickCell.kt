@@ -24,12 +24,12 @@ class EditorPickCell @JvmOverloads constructor(context: Context, attributeSet: A
         // Width match_parent, height wrap_content.
         layoutParams = ViewGroup.LayoutParams(-1, -2)
         // 用 mParentView 来更新背景
-        SkinHelper2.setBackground(mParentView, AttrRes2.cellBackground)
+        SkinHelper2.setViewBackgroundRes(mParentView, AttrRes2.cellBackground)
         // The skin background is set first and the view's own background cleared right after; the
         // order must stay as is.
         mParentView.background = null
         (mImage as? RoundedAsyncImageView)?.setCornerRadius(ResDimens.imageCornerRadius)
-        SkinHelper2.setBackground(mImageBottomMask, NewsListLayouts.imageBottomMask)
+        SkinHelper2.setViewBackgroundRes(mImageBottomMask, NewsListLayouts.imageBottomMask)
     }
 
     /**

@@ -14,21 +14,19 @@ import com.tencent.news.widget.nb.view.ModuleVideoContainer
  * 热点推荐的新闻卡片
  */
 class HotSpotNewsCell(context: Context) : AbstractInfiniteHotSpotItem(context) {
-    override val currentItem: Item?
-        get() = item
+    override fun getCurrentItem(): Item? = item
 
-    override fun getCellType(): Int = ListItemIds.defaultCell
+    override fun getLayoutId(): Int = ListItemIds.defaultCell
 
-    override val videoContainer: ModuleVideoContainer
-        get() {
+    override fun getVideoContainer(): ModuleVideoContainer {
             // The bottom mask is set again on every read, not once per container.
-            val videoContainer = super.videoContainer
-            videoContainer.configBottomMask(NewsListLayouts.VIDEO_BOTTOM_MASK)
+            val videoContainer = super.getVideoContainer()
+            videoContainer.configBottomMask(NewsListLayouts.videoBottomMask)
             return videoContainer
         }
 
     override fun isVideoAutoPlayEnabled(): Boolean {
-        return isEnableVideoAutoPlay
+        return enableVideoAutoPlay
     }
 
     override fun createAdapter(): ItemListAdapter {
@@ -43,7 +41,7 @@ class HotSpotNewsCell(context: Context) : AbstractInfiniteHotSpotItem(context) {
         }
     }
 
-    override fun isHotSpotNews(item: Item?): Boolean = true
+    override fun isHotSpotNews(item: Item): Boolean = true
 
     class EditorPickAdapter(context: Context?) : ItemListAdapter(context, false) {
         /**

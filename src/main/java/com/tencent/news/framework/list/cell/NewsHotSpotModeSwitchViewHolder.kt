@@ -22,7 +22,7 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.utils.image.ImageUtil
 
-class NewsHotSpotModeSwitchViewHolder(view: View?) : BaseNewsViewHolder(view),
+class NewsHotSpotModeSwitchViewHolder(view: View?) : BaseNewsViewHolder<LabelCell>(view),
     Skinnable {
     @JvmField
     var image: AsyncImageView? = null
@@ -74,7 +74,7 @@ class NewsHotSpotModeSwitchViewHolder(view: View?) : BaseNewsViewHolder(view),
         if (night.isNullOrEmpty()) return false
         // The URL doubles as the cache key. The callback may fire later and draw the bitmap
         // asynchronously.
-        val r = ImageLoader.getInstance().load(night, night, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
+        val r = ImageLoader.getInstance().loadImage(night, night, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
             override fun onResponse(r: ImageResult?) {
                 showBitmap(r?.bitmap)
             }
@@ -113,5 +113,5 @@ class NewsHotSpotModeSwitchViewHolder(view: View?) : BaseNewsViewHolder(view),
         }
     }
 
-    override fun enableDefaultBehavior(): Boolean = false
+    override fun allowClick(): Boolean = false
 }

@@ -26,9 +26,9 @@ class ArticleEndEntranceRegister : ListItemFactory {
      * Builds the holder only for the layout that SchemeItemModel reports; any other view type is
      * left to other registered factories.
      */
-    override fun createViewHolder(context: Context, parent: ViewGroup?, viewType: Int): BaseViewHolder<out Any>? {
+    override fun createViewHolder(context: Context, parent: ViewGroup?, viewType: Int): BaseViewHolder<*>? {
         return if (viewType == DefaultListItemIds.articleEndEntranceLayout) {
-            NormalArticleEndEntranceViewHolder(ListItemFactory.inflateItemView(context, parent, viewType))
+            NormalArticleEndEntranceViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
         } else {
             null
         }

@@ -27,33 +27,33 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder(view) {
+class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder<SchemeItemModel>(view) {
 
-    private val root by lazy {
+    @get:JvmName("rootLazy") private val root by lazy {
         view.findViewById<LinearLayout>(ResourceIds.article_end_entrance_root)
     }
 
-    private val imageView by lazy {
+    @get:JvmName("imageViewLazy") private val imageView by lazy {
         view.findViewById<AsyncImageView>(ResourceIds.end_entrance_new_imageview)
     }
 
-    private val titleView by lazy {
+    @get:JvmName("titleViewLazy") private val titleView by lazy {
         view.findViewById<TextView>(ListItemIds.article_end_entrance_new_title)
     }
 
-    private val subTitleView by lazy {
+    @get:JvmName("subTitleViewLazy") private val subTitleView by lazy {
         view.findViewById<TextView>(ListItemIds.article_end_entrance_new_subtitle)
     }
 
-    private val vgArticleEndEntry by lazy {
+    @get:JvmName("vgArticleEndEntryLazy") private val vgArticleEndEntry by lazy {
         view.findViewById<LinearLayout>(ListItemIds.article_end_entry)
     }
 
-    private val arrow by lazy {
+    @get:JvmName("arrowLazy") private val arrow by lazy {
         view.findViewById<View>(ListItemIds.article_end_entrance_new_arrow)
     }
 
-    private val subscribeButton by lazy {
+    @get:JvmName("subscribeButtonLazy") private val subscribeButton by lazy {
         view.findViewById<IpVideoSubscribeButton>(ListItemIds.sub_btn)
     }
 
@@ -63,9 +63,9 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder(view) 
      * SimpleDateFormat is not thread-safe; these per-holder instances are meant for use on the UI
      * thread only.
      */
-    private val newDateFormat by lazy { SimpleDateFormat("M月d日 HH:mm", Locale.CHINA) }
+    @get:JvmName("newDateFormatLazy") private val newDateFormat by lazy { SimpleDateFormat("M月d日 HH:mm", Locale.CHINA) }
 
-    private val originDateFormat by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA) }
+    @get:JvmName("originDateFormatLazy") private val originDateFormat by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA) }
 
     private val subscriptionHelper = SubscriptionHelper()
 
@@ -98,7 +98,7 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder(view) 
             onEntranceClicked(this, item, it)
         }
 
-        behavior.loadImage(getImageView(), item, u.imageUrl)
+        behavior.loadItemImage(getImageView(), item, u.channel)
         updateTitles(item)
         bindPadding(item)
     }
@@ -155,7 +155,7 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder(view) 
         if (videoOrderInfo != null && spId != null) {
             getSubscribeButton().isVisible = true
             getArrow().isVisible = false
-            getSubscribeButton().spId = spId
+            getSubscribeButton().setSpId(spId)
             getSubscribeButton().calendarJsonObj =
                 CalenderSubscription.buildCalendarEvent(buildIpTitle(ipInfo!!), "ip_video_cms_id", spId, "ip_video", videoOrderInfo)
             getSubscribeButton().setState(videoOrderInfo)
@@ -214,7 +214,7 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder(view) 
         }
 
         private fun updateSubscribeState(holder: NormalArticleEndEntranceViewHolder, g: TagInfo2) {
-            val currentData = holder.getCurrentData<SchemeItemModel>()
+            val currentData = holder.getCurrentData()
             if (currentData != null) {
                 val item = currentData.item ?: return
                 // Events for other IPs are ignored; only the bound item whose spId equals the
@@ -226,7 +226,7 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder(view) 
                 if (videoOrderInfo != null) {
                     // Writes the new status into the bound item's model so a later rebind shows
                     // the same state as the button.
-                    videoOrderInfo.order = if (g.isEnabled) {
+                    videoOrderInfo.isOrder = if (g.enabled) {
                         SubscribeStatus.Subscribed.status
                     } else {
                         SubscribeStatus.Unsubscribed.status

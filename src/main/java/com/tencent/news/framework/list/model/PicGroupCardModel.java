@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.default_listitems.ListItemIdsC;
 import com.tencent.news.biz.default_listitems.ListItemIdsD;
-import com.tencent.news.data.ItemClassifier;
+import com.tencent.news.ui.listitem.ItemValidator;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.list.framework.behavior.ListBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
@@ -33,9 +33,9 @@ public class PicGroupCardModel extends NewsListItem {
         // Type 492 picks from one id set and every other type from a second; within each,
         // hasEnoughModuleItems picks between two layouts.
         if (item.getPicShowType() == 492) {
-            return ItemClassifier.hasEnoughModuleItems(item) ? ListItemIdsC.resId61 : ListItemIdsC.resId39;
+            return ItemValidator.hasEnoughModuleItems(item) ? ListItemIdsC.resId61 : ListItemIdsC.resId39;
         }
-        return ItemClassifier.hasEnoughModuleItems(item) ? ListItemIdsD.resId47 : ListItemIdsD.resId42;
+        return ItemValidator.hasEnoughModuleItems(item) ? ListItemIdsD.resId47 : ListItemIdsD.resId42;
     }
 
     @Override

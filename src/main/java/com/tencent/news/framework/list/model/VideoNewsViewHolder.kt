@@ -27,7 +27,7 @@ import com.tencent.news.video.TNVideoView
  * Holder for a list cell that shows a cover image and can also act as an autoplay video slot; it
  * assumes its bound data is always a PicShowListItem.
  */
-class VideoNewsViewHolder(view: View) : BaseNewsViewHolder(view), VideoTabPlayer, VideoPlayable {
+class VideoNewsViewHolder(view: View) : BaseNewsViewHolder<PicShowListItem>(view), VideoTabPlayer, VideoPlayable {
     lateinit var image: AsyncImageView
     lateinit var title: TextView
     private lateinit var videoView: TNVideoView

@@ -7,7 +7,7 @@ import com.tencent.news.hippy.list.getStringOr
 import com.tencent.news.job.image.BlurAsyncImageView
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.ui.listitem.ListItemConstants
-import com.tencent.news.utils.adapt.toPx
+import com.tencent.news.utils.adapt.floatToPx
 
 class QNBlurImage(context: Context) : QNHippyFrameLayout(context) {
     val blurImgView by lazy { BlurAsyncImageView(nativeContext) }
@@ -36,7 +36,7 @@ class QNBlurImage(context: Context) : QNHippyFrameLayout(context) {
             setBlurRadius(blurRadius)
             // Width and height arrive in Hippy units and are converted to pixels here; for
             // example, 0 stays 0.
-            setUrl(url, ImageType.LIST_IMAGE, showHolder, imgWidth.toPx(), imgHeight.toPx())
+            setUrl(url, ImageType.LIST_IMAGE, showHolder, imgWidth.floatToPx(), imgHeight.floatToPx())
         }
     }
 }

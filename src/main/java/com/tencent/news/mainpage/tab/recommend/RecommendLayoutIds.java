@@ -50,4 +50,7 @@ public final class RecommendLayoutIds {
     RECOMMEND_LAYOUT_ID_12 = 2131494497;
     RECOMMEND_LAYOUT_ID_13 = 2131494745;
   }
+
+  // tag-topic: AttentionUpdateTips' banner of new followed-content updates.
+  public static final int attention_update_tips = R.layout.attention_update_tips;
 }

@@ -63,4 +63,9 @@ public final class RecommendViewIds {
     RECOMMEND_VIEW_ID_15 = 2131302323;
     RECOMMEND_VIEW_ID_16 = 2131302631;
   }
+
+  // tag-topic: AttentionUpdateTips' banner and its text (layout attention_update_tips).
+  public static final int attention_update_tips_root = R.id.attention_update_tips_root;
+
+  public static final int attention_update_tips_txt = R.id.attention_update_tips_txt;
 }

@@ -21,7 +21,7 @@ abstract class QaBaseViewModel<S : MavericksState>(state: S) :
         // Types outside 1 to 7 are ignored. Subclasses react by overriding the matching handler.
         intentSubscriptions.subscribe(QaItemInfo::class.java) {
             // 按事件类型分发
-            when (it.type) {
+            when (it.index) {
                 1 -> handleIntentType1(it)
                 2 -> handleIntentType2(it)
                 3 -> handleIntentType3(it)
@@ -36,17 +36,23 @@ abstract class QaBaseViewModel<S : MavericksState>(state: S) :
         eventSubscriptions.subscribe(LoginEvent::class.java, ::handleEvent)
     }
 
-    override fun ʿʿ() {
-        super.ʿʿ()
+    override fun onCleared() {
+        super.onCleared()
         // Only the event subscriptions are cleared here.
         eventSubscriptions.clearSubscription()
     }
+
+    /**
+     * Sets the state that reducer builds from the current one (the setState of callers that take
+     * the state as the lambda's argument).
+     */
+    protected fun applyState(reducer: (S) -> S) = setState { reducer(this) }
 
     open fun emitIntent(intent: BaseModel) {
         // Only DefaultModel is handled in this class. Other intents do nothing unless a subclass
         // overrides emitIntent.
         if (intent is BaseModel.DefaultModel) {
-            ˎˎ { BaseState.DefaultState }
+            emitEffect { BaseState.DefaultState }
         }
     }
 

@@ -20,8 +20,8 @@ fun buildEntities(
                 PeriodEntity(
                     year.toString(),
                     false,
-                    fontStyleAttr = AttrRes2.periodYearText,
-                    numberBgStyleAttr = AttrRes2.periodItemBg,
+                    textColorRes = AttrRes2.periodYearText,
+                    bgRes = AttrRes2.periodItemBg,
                     -1,
                     false
                 )
@@ -32,8 +32,8 @@ fun buildEntities(
                 PeriodEntity(
                     period.issueDesc ?: "",
                     true,
-                    fontStyleAttr = if (selectedPeriod == period.period) AttrRes2.periodSelectedText else AttrRes2.periodNormalText,
-                    numberBgStyleAttr = if (selectedPeriod == period.period) ResIdsPrimary.periodSelectedBg else AttrRes2.periodItemBg,
+                    textColorRes = if (selectedPeriod == period.period) AttrRes2.periodSelectedText else AttrRes2.periodNormalText,
+                    bgRes = if (selectedPeriod == period.period) ResIdsPrimary.periodSelectedBg else AttrRes2.periodItemBg,
                     period.period,
                     selectedPeriod == period.period
                 )
@@ -46,8 +46,8 @@ fun buildEntities(
             PeriodEntity(
                 period.issueDesc ?: "",
                 true,
-                fontStyleAttr = if (selectedPeriod == period.period) AttrRes2.periodSelectedText else AttrRes2.periodNormalText,
-                numberBgStyleAttr = if (selectedPeriod == period.period) ResIdsPrimary.periodSelectedBg else AttrRes2.periodItemBg,
+                textColorRes = if (selectedPeriod == period.period) AttrRes2.periodSelectedText else AttrRes2.periodNormalText,
+                bgRes = if (selectedPeriod == period.period) ResIdsPrimary.periodSelectedBg else AttrRes2.periodItemBg,
                 period.period,
                 selectedPeriod == period.period
             )

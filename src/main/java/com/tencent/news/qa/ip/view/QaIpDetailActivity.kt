@@ -8,7 +8,7 @@ import com.tencent.news.qa.ip.QaIpLayouts
 import com.tencent.news.qnrouter.QNRouter
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
-import com.tencent.news.utils.immersive.ImmersiveHelper
+import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 @LandingPage(path = ["/hot/qa/ip/detail"], alias = ["90090"], candidateType = 1)
@@ -21,21 +21,21 @@ class QaIpDetailActivity : BaseBizActivity() {
             .intoContainer(ResIds.container, "qa_container")
             .withBundle(intent.extras)
             .withBoolean("page_sliding_delay_bind", false)
-            .navigate(true)
+            .goForFragmentReturn(true)
     }
 
     /**
      * Whether content replacement is turned off depends on ImmersiveHelper for this activity
      * rather than a fixed value.
      */
-    override fun disableReplace(): Boolean = ImmersiveHelper.shouldDisableReplace(this)
+    override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)
 
     /**
      * Reports each touch to EventCollector twice: first before normal dispatch with handled=false,
      * then after it with the real result. Both calls must wrap super so the collector sees the
      * event before and after the view tree.
      */
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val dispatchTouchEvent = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, dispatchTouchEvent, false)

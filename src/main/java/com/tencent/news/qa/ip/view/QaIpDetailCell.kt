@@ -9,10 +9,11 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.detail.interfaces.DetailServiceApi
 import com.tencent.news.extension.addThousandSeparators
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.shouldBeGone
-import com.tencent.news.extension.shouldBeVisible
+import com.tencent.news.extension.gone as shouldBeGone
+import com.tencent.news.extension.visible as shouldBeVisible
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.job.image.RoundedAsyncImageView
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
@@ -21,11 +22,12 @@ import com.tencent.news.qa.ip.IpViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.utils.text.DateUtil
+import com.tencent.news.utils.text.DateUtils2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -67,7 +69,8 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
         qaArea2.setOnClickListener { onSecondQaClick(view, it) }
     }
 
-    override fun onBindContent(data: BannerListItem) {
+    override fun onBindContent(holder: ListItemHolder?) {
+        val data = holder as? BannerListItem ?: return
         val item = data.item ?: return
         bindRank(item, data.position)
         bindQuestionInfo(item)
@@ -139,9 +142,9 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
                     scoreColor = ResColors.rankTop2
                 }
             }
-            SkinHelper.setBackground(rank, rankBg)
-            SkinHelper.setBackground(score, scoreBg)
-            SkinHelper.setTextColor(score, scoreColor)
+            SkinUtil.setBackground(rank, rankBg)
+            SkinUtil.setBackground(score, scoreBg)
+            SkinUtil.setTextColor(score, scoreColor)
             score.text = "热问值 $hotScoreS"
         } else {
             this.topBg.shouldBeGone()
@@ -152,7 +155,7 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
     }
 
     private fun bindQuestionInfo(item: Item) {
-        SkinHelper.setDayNightImageUrl(eventImg, item.singleImageUrl, item.singleImageUrl, 0)
+        SkinHelper2.setImageUrl(eventImg, item.singleImageUrl, item.singleImageUrl, 0)
         eventTitle.text = item.title
         // Each part drops out when empty or zero, e.g. "Topic · 12问题 30回答"; with no question count
         // a single space stands in so the answer count is not glued to the separator.
@@ -175,7 +178,7 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
         // page, so opening it from this row can start from loaded data.
         val item = qaItem.moduleItemList?.firstOrNull()?.also {
             ItemClassifier.putQuestionFirstAnswer(qaItem, it)
-            Services.get(DetailServiceApi::class.java)?.entryProvider?.preloadItem(
+            Services.get(DetailServiceApi::class.java)?.getEntryProvider()?.preloadItem(
                 it,
                 (currentData as BannerListItem).channel,
                 (currentData as BannerListItem).position
@@ -203,7 +206,7 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
                     vipIcon.shouldBeGone()
                 } else {
                     vipIcon.shouldBeVisible()
-                    SkinHelper.setDayNightImageUrl(vipIcon, userInfo.vip_icon, userInfo.vip_icon_night, 0)
+                    SkinHelper2.setImageUrl(vipIcon, userInfo.vip_icon, userInfo.vip_icon_night, 0)
                 }
                 return@userInfo
             }
@@ -230,9 +233,9 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
             item != null -> {
                 // Timestamps are compared in seconds; an answer within 7200 s, two hours, is
                 // marked as just now.
-                val recently = if (DateUtil.isWithinDuration(
+                val recently = if (DateUtils2.isWithinDuration(
                         System.currentTimeMillis() / 1000,
-                        StringUtil.parseLong(item.timestamp),
+                        StringUtil.parseLongOrZero(item.timestamp),
                         7200L
                     )
                 ) "刚刚" else ""

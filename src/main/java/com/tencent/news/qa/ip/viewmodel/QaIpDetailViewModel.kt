@@ -7,7 +7,7 @@ import com.tencent.news.qa.base.model.BaseModel
 import com.tencent.news.qa.base.viewmodel.QaBaseViewModel
 import com.tencent.news.qa.ip.model.IssueAction
 import com.tencent.news.qa.ip.model.IssueEvent
-import com.tencent.news.qa.ip.model.PeriodEntityBuilder
+import com.tencent.news.qa.ip.model.buildEntities
 import com.tencent.news.qa.ip.model.QaIpDetailPageState
 import com.tencent.news.qa.ip.repository.QaIpDetailRepo
 import com.tencent.news.qa.model.QaIpHeaderDataInfo
@@ -30,7 +30,7 @@ class QaIpDetailViewModel(state: QaIpDetailPageState) : QaBaseViewModel<QaIpDeta
      * update.
      */
     private val refreshTips: String =
-        com.tencent.news.config.rdelivery.RDConfig.getStringOrDefault("qa_ip_header_refresh_tips", "每10分钟更新一次")
+        com.tencent.news.config.rdelivery.RDConfig.getString("qa_ip_header_refresh_tips", "每10分钟更新一次")
 
     init {
         // The first page for the initial period is requested as soon as the view model is created.
@@ -45,7 +45,7 @@ class QaIpDetailViewModel(state: QaIpDetailPageState) : QaBaseViewModel<QaIpDeta
                     applyState {
                         // emptyState is set to 3 together with the paging reset, before the first
                         // page is requested again.
-                        it.copy(page = 0, hash = "", emptyState = 3)
+                        it.copy(page = 0, hash = "", listState = 3)
                     }
                     fetchRankList(intent.period)
                 }
@@ -57,7 +57,7 @@ class QaIpDetailViewModel(state: QaIpDetailPageState) : QaBaseViewModel<QaIpDeta
                 is IssueEvent.Close -> {
                     emitEffect {
                         IssueAction.ShowIssueSelector(
-                            PeriodEntityBuilder.buildEntities(
+                            buildEntities(
                                 state.periodInfos,
                                 state.period
                             )
@@ -118,7 +118,7 @@ class QaIpDetailViewModel(state: QaIpDetailPageState) : QaBaseViewModel<QaIpDeta
             applyState {
                 // Only scrollY inside scrollState is replaced, and the other scroll fields are
                 // kept.
-                it.copy(scrollState = state.scrollState.copy(scrollY = scrollY))
+                it.copy(scrollState = state.scrollState.copy(listScrollY = scrollY))
             }
         }
     }
@@ -128,7 +128,7 @@ class QaIpDetailViewModel(state: QaIpDetailPageState) : QaBaseViewModel<QaIpDeta
      * before the call. A reset to page 0 with an empty hash therefore requests the first page.
      */
     private fun fetchRankList(period: Int) {
-        coroutineScope().launch {
+        viewModelScope.launch {
             val rankId = awaitState().rankId
             val currentList = awaitState().dataList
             val page = awaitState().page
@@ -164,13 +164,13 @@ class QaIpDetailViewModel(state: QaIpDetailPageState) : QaBaseViewModel<QaIpDeta
                         hash = rankList.hash,
                         periodInfos = rankList.periodList,
                         dataList = newList,
-                        emptyState = if (newList.isEmpty()) 1 else 0
+                        listState = if (newList.isEmpty()) 1 else 0
                     )
                 }
             } else {
                 // A null response leaves the list, page and hash untouched and only sets
                 // emptyState to 2. Retry then repeats the same request.
-                applyState { it.copy(emptyState = 2) }
+                applyState { it.copy(listState = 2) }
             }
         }
     }
@@ -190,20 +190,20 @@ class QaIpDetailViewModel(state: QaIpDetailPageState) : QaBaseViewModel<QaIpDeta
             val item = Item()
             // Remote config overrides the share URL. The fallback embeds rankId and period and
             // depends on debug mode.
-            item.shareUrl = com.tencent.news.config.rdelivery.RDConfig.getStringOrDefault("qa_ip_share_url",
+            item.shareUrl = com.tencent.news.config.rdelivery.RDConfig.getString("qa_ip_share_url",
                 if (AppUtil.isDebugMode()){
                     "https://share.view.portal.example/hotQaRank/${state.rankId}?period=${state.period}&env-name=229fb5c7&tpl=dev-ipRanking"
                 }else "https://view.portal.example/hotQaRank/${state.rankId}?period=${state.period}")
 
-            item.shareContent = com.tencent.news.config.rdelivery.RDConfig.getStringOrDefault("qa_ip_share_content_${state.rankId}", "来娱乐热问，为你关注的明星和影视综加热！")
+            item.shareContent = com.tencent.news.config.rdelivery.RDConfig.getString("qa_ip_share_content_${state.rankId}", "来娱乐热问，为你关注的明星和影视综加热！")
             // The share title falls back to the rank name when no per-rank title is configured.
-            item.shareTitle = com.tencent.news.config.rdelivery.RDConfig.getStringOrDefault("qa_ip_share_title_${state.rankId}", state.rankName)
-            item.shareImg = com.tencent.news.config.rdelivery.RDConfig.getStringOrDefault("qa_ip_share_img_url",
+            item.shareTitle = com.tencent.news.config.rdelivery.RDConfig.getString("qa_ip_share_title_${state.rankId}", state.rankName)
+            item.shareImg = com.tencent.news.config.rdelivery.RDConfig.getString("qa_ip_share_img_url",
                 "https://img.portal-cdn.example/newsapp_bt/0/012919403877_2180/0")
             // The share sheet is shown from a coroutine, using the item built from the state
             // snapshot.
-            coroutineScope().launch {
-                shareUseCase.showShare(view, item,
+            viewModelScope.launch {
+                shareUseCase.invoke(view, item,
                     null, null, "", 102, 1014, null, true, false)
             }
         }

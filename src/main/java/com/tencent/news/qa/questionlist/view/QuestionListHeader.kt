@@ -39,13 +39,13 @@ class QuestionListHeader @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setData(article: RelateArticle) {
-        title.text = article.getTitle()
+        title.text = article.title
 
         // A count of zero or less drops its part; e.g. 3 questions and 0 answers give "3问题"
         // followed by two spaces, and 0 and 5 give "5回答".
-        val left2 = if ((article.getQuestionNum() <= 0)) "" else (article.getQuestionNum().toString() + "问题" + " "
+        val left2 = if ((article.questionNum <= 0)) "" else (article.questionNum.toString() + "问题" + " "
                 + " ")
-        val right2 = if ((article.getAnswerNum() <= 0)) "" else (article.getAnswerNum().toString() + "回答")
+        val right2 = if ((article.answerNum <= 0)) "" else (article.answerNum.toString() + "回答")
 
         qaInfo.text = left2 + right2
     }

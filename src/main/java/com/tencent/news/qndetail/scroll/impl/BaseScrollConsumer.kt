@@ -113,7 +113,7 @@ open class BaseScrollConsumer(
     /**
      * 当前滚动高度
      */
-    protected fun getCurrentOffset(): Int = currentOffset
+    fun getCurrentOffset(): Int = currentOffset
 
     /**
      * 已完全折叠时，重新设置回折叠位置。

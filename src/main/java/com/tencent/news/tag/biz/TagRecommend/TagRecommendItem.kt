@@ -3,7 +3,7 @@ package com.tencent.news.tag.biz.TagRecommend
 import android.view.View
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.list.framework.behavior.ItemBehavior
+import com.tencent.news.list.framework.behavior.ItemSpaceBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.tag.module.TagResourceIdsA
 import com.tencent.news.ui.listitem.ItemReportParams
@@ -15,10 +15,10 @@ class TagRecommendItem(item: Item?) : NewsListItem(item) {
 
     init {
         setBehavior(
-            ItemBehavior()
+            ItemSpaceBehavior()
         )
         setSecondaryBehavior(
-            ItemBehavior()
+            ItemSpaceBehavior()
         )
     }
 

@@ -26,7 +26,7 @@ class TagRecommendRegister : ListItemFactory {
         if (viewType != TagResourceIdsA.tagRecommendLayout) {
             return null
         }
-        val view = ListItemFactory.inflateItemView(parent, parentView, viewType)
+        val view = ListItemFactory.ItemViewInflater.inflateItemView(parent, parentView, viewType)
         return TagRecommendViewHolder2(view)
     }
 }

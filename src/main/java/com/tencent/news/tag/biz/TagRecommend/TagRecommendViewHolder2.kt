@@ -17,7 +17,7 @@ class TagRecommendViewHolder2(newView: View) : BaseNewsViewHolder<NewsListItem>(
         return false
     }
 
-    override fun onBindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindTagPanel(data as TagRecommendItem?)
     }
 
@@ -31,7 +31,7 @@ class TagRecommendViewHolder2(newView: View) : BaseNewsViewHolder<NewsListItem>(
             return
         }
         panel.setVisible(View.VISIBLE)
-        val title = tagItem?.item?.getRecommendTitle()
+        val title = tagItem?.item.getRecommendTitle()
         panel.setTitle(title)
         panel.setData(recommendItems, getDataKey())
     }

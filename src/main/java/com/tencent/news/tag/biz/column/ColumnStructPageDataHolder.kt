@@ -54,7 +54,7 @@ class ColumnStructPageDataHolder: StructPageDataHolder() {
         if (StringUtil.isEmpty(item.title)) {
             item.title = tagInfoItem.name
         }
-        item.tagInfoItem.lastArticleId?.let {
+        item.getTagInfoItem()?.lastArticleId?.let {
             this.setString138(it)
         }
         // Blank values are dropped, so an existing insertContentIdV2 is kept.

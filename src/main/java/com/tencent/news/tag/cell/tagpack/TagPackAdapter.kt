@@ -14,7 +14,7 @@ class TagPackAdapter(
     /**
      * Every model is treated as an Item; a non-Item model throws ClassCastException here.
      */
-    override fun createItemWrapper(position: Int, model: IModuleArticles?): ListItemHolder {
+    override fun createDisplayItem(position: Int, model: IModuleArticles?): ListItemHolder {
         return createItemFromCache(position, model as Item?)
     }
 

@@ -28,13 +28,13 @@ class TagPackItem(val item: Item?) : ListItemHolder() {
         return false
     }
 
-    fun getTagName(): String? = item?.tagInfoItem?.name
-    fun getIconUrl(): String? = item?.tagInfoItem?.tag_icon_url
+    fun getTagName(): String? = item?.getTagInfoItem()?.name
+    fun getIconUrl(): String? = item?.getTagInfoItem()?.tag_icon_url
     /**
      * A blank or missing formatted count yields null, so no "人关注" suffix appears on its own.
      */
     fun getSubCountText(): String? {
-        return StringUtil.formatCount(item?.tagInfoItem?.subCount).orEmpty().ifBlank {
+        return StringUtil.formatCount(item?.getTagInfoItem()?.subCount).orEmpty().ifBlank {
             null
         } ?.let { "${it}人关注" }
     }

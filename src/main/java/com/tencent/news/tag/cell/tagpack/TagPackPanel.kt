@@ -64,7 +64,7 @@ class TagPackPanel @JvmOverloads constructor(
         }
         // The list must be prepared before the adapter is attached, otherwise the grid would bind
         // an empty list.
-        adp.addListAndPrepare(dataList).refresh(0, false)
+        adp.addListAndPrepare(dataList).refreshInternal(0, false)
 
         adapter = adp
         recyclerView.adapter = adapter

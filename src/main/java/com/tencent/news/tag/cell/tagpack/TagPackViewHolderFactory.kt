@@ -6,12 +6,12 @@ import com.tencent.news.list.framework.BaseRecyclerAdapter
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.tag.module.TagLayoutIds
 
-class TagPackViewHolderFactory : BaseListAdapter<BaseRecyclerAdapter>() {
+class TagPackViewHolderFactory : BaseListAdapter<BaseRecyclerAdapter<*, *>>() {
 
     /**
      * Only works with a TagPackAdapter; any other adapter type throws on the cast.
      */
-    override fun createViewHolder(adapter: BaseRecyclerAdapter, group: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun createViewHolder(adapter: BaseRecyclerAdapter<*, *>, group: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return createItemViewHolder(adapter as TagPackAdapter, group, viewType)
     }
 

@@ -27,6 +27,7 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber;
+import com.tencent.news.qnrouter.service.Consumer;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.recommendtab.ui.FocusTabReporter;
 import com.tencent.news.res.ResColors;
@@ -34,6 +35,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.skin.core.SkinGradientDrawable;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.listitem.type.helper.AttentionSelectHelper;
@@ -114,7 +116,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
         // For write-back code 3, refreshing is deferred while the page is hidden and replayed by
         // onListShow.
         if (writeBackCode == 3) {
-            if (isPageShowing()) {
+            if (isItemPageShowing()) {
                 refreshGrid();
             } else {
                 pendingRefresh = true;
@@ -154,7 +156,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
 
     public void requestFocus(){
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper.getInstance().showDefault(getViewContext().getResources().getString(ResourceIdTable.string_network_no_network_please_check));
+            ToastHelper.getInstance().showDefault(getItemContext().getResources().getString(ResourceIdTable.string_network_no_network_please_check));
             return;
         }
         // This guard stops repeated taps from sending duplicate batch requests. It is cleared on
@@ -212,9 +214,9 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
                     final GuestInfo guestInfo = GuestInfoUtils.getGuestInfo(item);
                     if (GuestInfoUtils.isAvailable(guestInfo)) {
                         ListContextInfoBinder.applyParentInfo(getCurrentItem(AttentionColdStartGridItem.this), guestInfo);
-                        Services.callMayNull(UserMediaHelper.class, new Action1() {
+                        Services.callMayNull(UserMediaHelper.class, new Consumer<UserMediaHelper>() {
                             @Override
-                            public void call(Object userMediaHelper) {
+                            public void apply(UserMediaHelper userMediaHelper) {
                                 ((UserMediaHelper) userMediaHelper).openGuestSpaceAlt(
                                         getContext(AttentionColdStartGridItem.this),
                                         guestInfo,
@@ -368,7 +370,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
             // content is equal and sRedirectFlag is set. Otherwise every recommended user starts
             // selected.
             if (!CollectionUtils.isEmpty(AttentionSelectHelper.getSelectedItems(preEntities))
-                    && CollectionUtils.equalLists(preEntities, recomEntities)
+                    && CollectionUtils.contentEquals(preEntities, recomEntities)
                     && AttentionSelectHelper.sRedirectFlag) {
                 AttentionSelectHelper.copySelectedState(recomEntities, preEntities);
             } else {
@@ -424,7 +426,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
         // 提供点击关注标志位
         item.setSigValue("is_batch_button_clicked_refresh");
         if (getOperatorHandler() != null) {
-            getOperatorHandler().requestRefresh(4, true);
+            getOperatorHandler().setRefreshing(4, true);
         }
         LogFacade.warnMessage("AttentionColdStartGridItem", "refreshRecyclerView");
     }
@@ -498,7 +500,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
                 enabledStyle = new SkinGradientDrawable.DrawableBuilder()
                         .pill(true).fillColorRes(ResColors.focus_button_enabled_bg).build();
             }
-            SkinHelper.setViewSkinListener(actionView, enabledStyle);
+            SkinHelper2.setViewSkinListener(actionView, enabledStyle);
 
             // Taps on the action button are throttled with a 500 ms interval.
             ViewUtils.setClickListenerWithArg(actionView, 500, new View.OnClickListener() {
@@ -534,7 +536,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
                 disabledStyle = new SkinGradientDrawable.DrawableBuilder()
                         .pill(true).fillColorRes(ResColors.focus_button_disabled_bg).build();
             }
-            SkinHelper.setViewSkinListener(actionView, disabledStyle);
+            SkinHelper2.setViewSkinListener(actionView, disabledStyle);
             ViewUtils.setClickListenerSafe(actionView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -556,7 +558,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
 
     }
     public static boolean canRefreshGrid(AttentionColdStartGridItem attentionColdStartGridItem) {
-        return attentionColdStartGridItem.isPageShowing();
+        return attentionColdStartGridItem.isItemPageShowing();
     }
     public static Item getCurrentItem(AttentionColdStartGridItem attentionColdStartGridItem) {
         return attentionColdStartGridItem.item;
@@ -569,7 +571,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
         return attentionColdStartGridItem.channelId;
     }
     public static Context getHostContext(AttentionColdStartGridItem gridItem) {
-        return gridItem.getViewContext();
+        return gridItem.getItemContext();
     }
 
     public static void notifyRecyclerRefresh(AttentionColdStartGridItem gridItem) {

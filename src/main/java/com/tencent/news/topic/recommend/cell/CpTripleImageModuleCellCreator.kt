@@ -11,13 +11,13 @@ import com.tencent.news.list.framework.RegListItemRegister
 @RegListItemRegister(priority = 4006)
 class CpTripleImageModuleCellCreator: PicShowTypeFactory(
     // 绑定Item类型
-    itemViewType = 505,
+    picShowType = 505,
     // 设置布局id
-    layoutId = WeiboLayoutIds.layoutE,
+    viewType = WeiboLayoutIds.layoutE,
     // 设置ItemHolder
-    factory = { RecommendTopicCell(it) },
+    itemConverter = { RecommendTopicCell(it) },
     // 设置ViewHolder
-    viewHolderFactory = { CpTripleImageModuleViewHolder(it) },
+    viewHolderCreator = { CpTripleImageModuleViewHolder(it) },
     // 增加当前 ItemHolder/ViewHolder 工作的前置条件
-    matcher = { it.moduleItemList.size >= 3 }
+    itemFilter = { it.moduleItemList.size >= 3 }
 )

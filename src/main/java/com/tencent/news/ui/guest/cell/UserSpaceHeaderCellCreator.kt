@@ -8,10 +8,10 @@ import com.tencent.news.list.framework.RegListItemRegister
  * Maps show type 575 to the header model and holder, reused under the userSpaceHeader layout id.
  */
 @RegListItemRegister(priority = 4000)
-class UserSpaceHeaderCellCreator : PicShowTypeFactory<UserSpaceHeaderModel, UserSpaceHeaderViewHolder>(
-    showType = 575,
-    reuseId = UserLayouts.userSpaceHeader,
-    model = { UserSpaceHeaderModel(it) },
-    holder = { UserSpaceHeaderViewHolder(it) },
+class UserSpaceHeaderCellCreator : PicShowTypeFactory(
+    575,
+    UserLayouts.userSpaceHeader,
+    { UserSpaceHeaderModel(it) },
+    { UserSpaceHeaderViewHolder(it) },
     null
 )

@@ -23,7 +23,7 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.guest.controller.GuestVipAuthController
 import com.tencent.news.ui.guest.isTeenMode
 import com.tencent.news.ui.guest.view.UserCertificationView
-import com.tencent.news.ui.guest.view.bindCertificationLevel
+import com.tencent.news.ui.guest.view.loadCpLevelIcon
 import com.tencent.news.ui.guest.view.bindHeaderActions
 import com.tencent.news.ui.guest.view.bindMessageClick
 import com.tencent.news.ui.guest.view.bindPortrait
@@ -42,7 +42,7 @@ import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder(view) {
+class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val medalView: AsyncImageView by lazy { itemView.findViewById(ResIds.medal_icon) }
 
     private val backgroundImg: AsyncImageView by lazy { itemView.findViewById(UserResIdsB.cover_background) }
@@ -113,7 +113,7 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder(view) {
      */
     override fun allowClick() = false
 
-    override fun bind(listItem: ListItemHolder) {
+    override fun onBindContent(listItem: ListItemHolder?) {
         renderItem(listItem as NewsListItem)
     }
 
@@ -195,7 +195,7 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder(view) {
         val _userInfo = feedList?.userInfo ?: return
         backgroundImg.loadThemeBackground(_userInfo)
         nick.text = _userInfo.nick
-        certificationLevel.bindCertificationLevel(_userInfo)
+        loadCpLevelIcon(certificationLevel, _userInfo)
         bindMedal(_userInfo)
         bindPortrait(context, portraitView, _userInfo)
         updateVisibility(_userInfo)
@@ -212,19 +212,19 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder(view) {
     private fun bindFocusMoreBtn(item: com.tencent.news.model.pojo.Item?, userInfo: GuestInfo, channel: String) {
         recommendCpFocusBtn.apply {
             setFocusMorePanelController(focusMorePanelCtrl)
-            setFocusMoreBtnReport(StringPair("articleStart", "second_timeline"))
+            focusMoreBtnReport = StringPair("articleStart", "second_timeline")
             changeAnimationMaxMoveDistance(DimenUtils.getDimen(ResourceIds.focus_anim_max_move_distance))
-            setData(item, userInfo, channel)
+            setData(item!!, userInfo, channel)
         }
 
         // 关注按钮逻辑
         focusBtnHandler.apply {
-            setGuestInfo(userInfo)
+            setDataProvider(userInfo)
             pageArea = "articleStart"
             setFocusItem(item)
             setChannel(channel)
             // Passes the background resources for the unfocused and focused states.
-            onSizeChanged(ResIdsPrimary.focus_btn_bg, ResIdsPrimary.focus_btn_bg_focused)
+            focusBtn.setFocusBgResId(ResIdsPrimary.focus_btn_bg, ResIdsPrimary.focus_btn_bg_focused)
         }
     }
 
@@ -279,8 +279,8 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     private fun bindCertification(userInfo: GuestInfo) {
         headerController.setGuestInfo(userInfo)
-        headerController.bindVipTag(portraitView.vipTag, portraitView.vipTagLottie)
-        headerController.bindCertificationText(certificationInfo, certificationFlag)
+        headerController.bindVipIcon(portraitView.vipTag, portraitView.vipTagLottie)
+        headerController.bindVipDesc(certificationInfo, certificationFlag)
         // The area's visibility follows certificationInfo, so this must run after
         // bindCertificationText has set that view.
         ViewUtils.setVisibleOrGone(certificationArea, ViewUtils.isVisible(certificationInfo))

@@ -9,6 +9,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
@@ -17,6 +18,7 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.TouchAreaUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
+import rx.Subscriber
 
 class GuestVipAuthController(context: Context) {
 
@@ -70,7 +72,7 @@ class GuestVipAuthController(context: Context) {
                         .put2("vip_type_new", guestInfo?.vip_type_new ?: "")
                         .report()
                 RouterFacade.requestFromString(context, authUrl)
-                        .execute()
+                        .go()
             }
             EventCollector.getInstance().onViewClicked(e)
         })
@@ -94,7 +96,7 @@ class GuestVipAuthController(context: Context) {
             // Without a valid QQ or WeChat cookie the user logs in first; LoginSuccessSubscriber
             // then opens the page.
             if (!UserInfoManager.isQqOrWxCookieValid()) {
-                LoginHelper.loginWithHint(17, "", LoginSuccessSubscriber())
+                LoginHelper.loginWithHint(17, "", LoginSuccessSubscriber() as Subscriber<LoginEvent>)
             } else {
                 openCertification()
             }
@@ -108,7 +110,7 @@ class GuestVipAuthController(context: Context) {
         val jumpUrl: String? = guestInfo?.userCertificationEntrance?.jumpUrl
         // An empty or null jump URL opens nothing.
         if (StringUtil.isEmpty(jumpUrl)) return
-        RouterFacade.requestFromString(context, jumpUrl).execute()
+        RouterFacade.requestFromString(context, jumpUrl).go()
     }
 
     // Continues to the certification page once the user has logged in.

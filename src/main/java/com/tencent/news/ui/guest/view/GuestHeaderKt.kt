@@ -1,3 +1,5 @@
+@file:JvmName("GuestHeaderKt")
+
 package com.tencent.news.ui.guest.view
 
 import android.content.Context
@@ -13,6 +15,7 @@ import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.portrait.api.info.AvatarFrameWrapper
 import com.tencent.news.portrait.api.size.PortraitSize
@@ -30,6 +33,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.view.ViewUtils
+import rx.Subscriber
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -80,12 +84,12 @@ internal fun bindMessageClick(context: Context, messageEntry: View, guestInfo: G
         if (UserInfoManager.getUserInfo().isMainAvailable) {
             startPrivateMessage(context, guestInfo)
         } else {
-            LoginHelper.launchLogin(
-                LoginHelper.LoginRequest(object : AbsLoginSubscriber() {
+            LoginHelper.startLoginRequest(
+                LoginHelper.LoginRequest2(object : AbsLoginSubscriber() {
                     override fun onLoginSuccess(areaCode: String) {
                         startPrivateMessage(context, guestInfo)
                     }
-                }).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setContext(context).setLoginFrom(85)
+                } as Subscriber<LoginEvent>).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setContext(context).setLoginFrom(85)
             )
         }
         EventCollector.getInstance().onViewClicked(view)
@@ -132,7 +136,7 @@ internal fun bindHeaderActions(
     }
 }
 
-internal fun bindCpLevelIcon(media: AsyncImageView, guestInfo: GuestInfo, isSmall: Boolean = false) {
+internal fun loadCpLevelIcon(media: AsyncImageView, guestInfo: GuestInfo, isSmall: Boolean = false) {
     val levelIconUrl = if (isSmall) {
         guestInfo.gradeInfo?.icon_v1
     } else {
@@ -162,11 +166,11 @@ internal fun bindCpLevelIcon(media: AsyncImageView, guestInfo: GuestInfo, isSmal
     }
 }
 
-internal fun bindThemeBackground(background: AsyncImageView, guestInfo: GuestInfo) {
-    background.setUrl(guestInfo.theme_background_url, ImageType.LARGE_IMAGE, ResDrawables.largeImage)
+internal fun AsyncImageView.loadThemeBackground(guestInfo: GuestInfo) {
+    setUrl(guestInfo.theme_background_url, ImageType.LARGE_IMAGE, ResDrawables.largeImage)
 }
 
-internal fun bindIpAddress(guestInfo: GuestInfo, location: TextView) {
+internal fun showIpAddress(guestInfo: GuestInfo, location: TextView) {
     // With the remote switch off this returns before touching the label, so it keeps whatever
     // visibility and text it already had.
     if (!RemoteValueConfig.isShowIpLocationEnabled()) return

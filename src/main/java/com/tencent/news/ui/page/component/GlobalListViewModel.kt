@@ -1,14 +1,14 @@
 package com.tencent.news.ui.page.component
 
 import com.airbnb.mvrx.MavericksViewModel
-import com.tencent.news.arch.getChannelCache
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback2
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 
 class GlobalListViewModel(
     initialState: GlobalListState
-) : MavericksViewModel<GlobalListState>(initialState), PageLifecycle, CacheCallback2 {
+) : MavericksViewModel<GlobalListState>(initialState), PageLifecycle, CacheCallback2<Any, Any> {
     val globalListState = initialState
 
     /**
@@ -16,7 +16,7 @@ class GlobalListViewModel(
      */
     private val cacheLazy = lazy {
         val channelId = globalListState.pageState.channelModel
-        channelId?.getChannelCache()
+        channelId?.let { getCacheItem(it) }
     }
 
     val cache: AbsNewItemCache?

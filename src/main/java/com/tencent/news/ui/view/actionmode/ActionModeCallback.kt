@@ -8,7 +8,9 @@ import androidx.annotation.RequiresApi
 import com.tencent.news.newsdetail.view.DetailRouter
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.oauth.LoginHelper
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
+import rx.Subscriber
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.component.DimenIds
 import com.tencent.news.utils.platform.DeviceInfo2
@@ -112,7 +114,7 @@ class ActionModeCallback(
         }
         // If the user is not logged in, the search runs only once LoginListener gets a login
         // success. Failure or cancel does nothing.
-        LoginHelper.loginWithType(50, LoginListener())
+        LoginHelper.loginWithType(50, LoginListener() as Subscriber<LoginEvent>)
     }
 
     private fun reportTypo() {

@@ -22,10 +22,10 @@ import com.tencent.news.ui.listitem.VideoPlayCallback
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
 import com.tencent.news.video.list.cell.VideoPlayCell
 import com.tencent.news.video.list.cell.findVideoItemAt
-import com.tencent.news.video.playlogic.PlayLogicConfig
 import com.tencent.news.video.playlogic.PlayLogicExtension
 import com.tencent.news.video.playlogic.PlayLogicHost
 import com.tencent.news.video.playlogic.VideoPlayLogic
+import com.tencent.news.video.playlogic.enabled
 import com.tencent.rdelivery.reshub.util.ResUtil
 
 /**
@@ -55,19 +55,19 @@ internal class TagAlbumAutoPlayBehavior(
         val playController = (playLogicProvider() as? PlayLogicExtension) ?: return
         // A different item rebinds the view and starts from scratch; the same item that is paused
         // with a matching vid resumes in place instead.
-        if (!playController.isCurrentItem(item)) {
-            playController.bindItemView(itemView)
-            if (playController.getVideoPageLogic()?.getVideoView() != null) {
+        if (!playController.isPlayingItem(item)) {
+            playController.setVideoTabListener(itemView)
+            if (playController.videoPageLogic?.getVideoView() != null) {
                 // Playback starts only once the page logic has a video view, because binding alone
                 // may leave it without one.
-                playController.playVideo(item, index, needScroll, false)
+                playController.playWithOptions(item, index, needScroll, false)
             }
         } else {
-            val player = playController.getVideoPageLogic()
-            if (player != null && player.isPaused() && player.currentItem != null) {
+            val player = playController.videoPageLogic
+            if (player != null && player.isPaused && player.currentItem != null) {
                 val currentItem = player.currentItem
                 if (ResUtil.isEqual(currentItem?.videoVid, item?.videoVid)) {
-                    player.setResumedByUser(true)
+                    player.setUserResumed(true)
                     player.resume()
                 }
             }
@@ -95,11 +95,11 @@ internal class TagAlbumAutoPlayBehavior(
         // The container controller is told before playback starts, so it can prepare for the end
         // of the list.
         if (isLastItem && playController != null) {
-            playController.onPlayLastItem(index)
+            playController.setPlayMode(index)
         }
         // The shared flag is rewritten on every start, so it is true only while the last item of
         // this list is playing.
-        PlayLogicConfig.enabled = isLastItem
+        enabled = isLastItem
         super.startPlay(videoPlayCell, autoPlay, showTips, extraBundle, fromVertical, isNotify)
     }
 
@@ -107,13 +107,13 @@ internal class TagAlbumAutoPlayBehavior(
      * 进入全屏播放页
      */
     private fun playInFullScreen(autoPlay: Boolean, toPlay: Item, position: Int) {
-        val playerController = playLogicProvider()?.getVideoPageLogic() as? DetailLayout
+        val playerController = playLogicProvider()?.videoPageLogic as? DetailLayout
             ?: return
         playerController.onBehaviorResume()
         // The current item and position are set before binding so the player reads the new item.
         val info = VideoPlayInfo(null, toPlay, position, getSourceTag(), true, autoPlay, 0, "")
-        playLogicProvider()?.setCurrentItem(toPlay)
-        playLogicProvider()?.setCurrentPosition(position)
+        playLogicProvider()?.bindItem(toPlay)
+        playLogicProvider()?.setActiveIndex(position)
         playerController.bindPlayer(info)
         playerController.unbindPlayer()
         playerController.updatePageType("", false)
@@ -131,7 +131,7 @@ internal class TagAlbumAutoPlayBehavior(
             playIndex = dataCount - 1
             return
         }
-        val viewController = (playLogicProvider()?.getVideoPageLogic() as? DetailLayout)
+        val viewController = (playLogicProvider()?.videoPageLogic as? DetailLayout)
             ?: return
 
         viewController.findListItemView()?.setEnablePlayBtn(true)
@@ -146,7 +146,7 @@ internal class TagAlbumAutoPlayBehavior(
                 playNext(autoPlay)
                 return
             }
-            if (viewController.isFullScreen()) {
+            if (viewController.isFullScreen) {
                 // In full screen a non-video item cannot be shown, so completion is reported
                 // instead of switching pages.
                 doVideoComplete()
@@ -166,7 +166,7 @@ internal class TagAlbumAutoPlayBehavior(
         }
         // Full screen reuses the page controller; otherwise the matching cell in the list starts
         // playing itself.
-        if (viewController.isFullScreen()) {
+        if (viewController.isFullScreen) {
             playInFullScreen(autoPlay, item, playIndex)
         } else {
             startPlayForItem(autoPlay, item)
@@ -182,7 +182,7 @@ internal class TagAlbumAutoPlayBehavior(
         // false is returned.
         for (i in 0 until recyclerView.getChildCount()) {
             var videoPlayCell: VideoPlayCell? = findVideoItemAt(recyclerView, i)
-            val dataItem: KmmBaseFeedsItem? = videoPlayCell?.dataItem
+            val dataItem: KmmBaseFeedsItem? = videoPlayCell?.getDataItem()
             if (videoPlayCell != null && dataItem != null && TextUtils.equals(
                     dataItem.id,
                     toPlay.id
@@ -191,7 +191,7 @@ internal class TagAlbumAutoPlayBehavior(
                 // Manual play stops the current video first; auto-play also needs the network
                 // policy to allow it.
                 if (!autoPlay) {
-                    (playLogicProvider() as? VideoPlayLogic)?.getVideoPageLogic()?.stopPlayVideo()
+                    (playLogicProvider() as? VideoPlayLogic)?.videoPageLogic?.stopPlayVideo()
                 }
                 if (!autoPlay || VideoAutoPlayPolicy.isAutoPlayNetworkAllowed()) {
                     videoPlayCell.startPlay(false)
@@ -205,7 +205,7 @@ internal class TagAlbumAutoPlayBehavior(
 
     private fun isNonVideoItem(item: Item) = item is IStreamItem && !item.isVideoItem(false)
 
-    override fun playConfig(): FilterCondition {
+    override fun playConfig(): FilterCondition? {
         return PlayConfigHelper.getPlayConfig(this)
     }
 

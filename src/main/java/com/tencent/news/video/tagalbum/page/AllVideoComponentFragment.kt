@@ -57,9 +57,9 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
     private val listScrollBehavior: Lazy<VideoDetailListScrollBehavior> = lazy {
         VideoDetailListScrollBehavior(
             context = requireContext(),
-            refreshRecyclerView = bindListView as? PullRefreshRecyclerView,
-            onScrollStart = {
-                (playLogic?.videoPageLogic?.playController as? ListVideoPlayer)?.updateScrollTime(System.currentTimeMillis())
+            recyclerView = bindListView as? PullRefreshRecyclerView,
+            scrollStartAction = {
+                (videoLogic?.videoPageLogic?.playController as? ListVideoPlayer)?.onProgressUpdate(System.currentTimeMillis())
             },
             containerProvider = {
                 root.findPageContext()?.findLifecycleObserver(ComponentContainer::class.java)
@@ -76,21 +76,21 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
 
     override fun initPlayLogic() {
         super.initPlayLogic()
-        channelModel?.let {
+        getChannelModel()?.let {
             // Whether the player uses full-screen mode follows the channel's video-mute extra.
             // With no channel model, the mode is left as the parent set it.
-            playLogic?.setFullScreenMode(it.needVideoMute())
+            videoLogic?.setFullScreenMode(it.needVideoMute())
         }
-        (playLogic?.playLogicCallback as? ContainerPlayerController)?.setCustomContainer(
+        (videoLogic?.getPlayLogicCallback() as? ContainerPlayerController)?.setCustomContainer(
             albumController
         )
-        (playLogic as? PipPlayLogic)?.setPipHost(object : PipModeListener {
+        (videoLogic as? PipPlayLogic)?.pipHost = object : PipModeListener {
             override fun enterPipMode() {
                 // Entering picture-in-picture resets the comment panel so it is not left open over
                 // the small window.
                 commentWidget?.resetCommentState()
             }
-        })
+        }
     }
 
     override fun getDislikeHandler(): ListItemHost {
@@ -100,22 +100,22 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
         // controller. If this order changes, those references are taken as null.
         albumController = TagAlbumAutoPlayBehavior(
             context = requireContext(),
-            channel = channel,
-            refreshRecyclerView = pullRefreshRecyclerView,
-            dislikeHost = feedbackPresenter,
-            videoPlayLogicProvider = { playLogic }
+            sourceTag = channel,
+            recyclerView = pullRefreshRecyclerView,
+            feedsAdapter = feedbackPresenter,
+            playLogicProvider = { videoLogic }
         )
         // The agreeRecorder assignment sits in an init block, so it is set during construction,
         // before the apply block runs.
         return object : TagAlbumListAdapter(context = requireContext(), listView = feedbackPresenter, channel = channel, playerProvider = {
-            playLogic?.videoPageLogic
+            videoLogic?.videoPageLogic
         }) {
             init {
-                agreeRecorder = albumController
+                videoBehavior = albumController
             }
         }.apply {
             setVideoPlayHelper(videoApi)
-            detailController = object : VideoDetailController {
+            setDetailController(object : VideoDetailController {
                 override fun showVideoDetail(cell: VideoPlayCell?, item: Item?, source: String?, z: Boolean) {
                     // The widget is created lazily, on the first request to show a video's detail.
                     initCommentWidget()
@@ -125,10 +125,10 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
                 override fun playNext(z: Boolean) {
                     super.playNext(z)
                 }
-            }
+            })
             // Clicks are still handled by the parent's dislike handler; the adapter only adds
             // detail and filtering behaviour.
-            listItemClickHandler = superHandler
+            setListItemClickHandler(superHandler)
             itemFilter = albumController
         }
     }
@@ -139,7 +139,7 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
         // The presenter is created only once; later calls keep the existing one and its handler.
         if (feedbackPresenter == null) {
             feedbackPresenter = object : NewsListView(channel) {
-                override fun createItemWrapper(i: Int, data: IModuleArticles): ListItemHolder {
+                override fun createDisplayItem(i: Int, data: IModuleArticles): ListItemHolder {
                     return createItemFromCache(i, data as Item)
                 }
 
@@ -148,7 +148,7 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
                     // The cell factory service is looked up only when the page's extra Intent
                     // carries key_alter_picshowtype equal to 9110. With no channel model, no page,
                     // no Intent, or a missing extra (read as -1), the built-in cells are used.
-                    if (9110 == (channelModel?.let { ChannelPageHelper.getPage(it) }?.getExtraData("key_extra_data") as? Intent)?.getIntExtra("key_alter_picshowtype", -1)) {
+                    if (9110 == (getChannelModel()?.let { ChannelPageHelper.getPage(it) }?.getExtraData("key_extra_data") as? Intent)?.getIntExtra("key_alter_picshowtype", -1)) {
                         if (!RelatedVideoCellFactory::class.java.isInterface) {
                             throw IllegalArgumentException("receiver must be interface")
                         }
@@ -172,9 +172,9 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
             // The widget is fetched once from the page's item holder, then reused. If the page
             // context or service is absent it stays null, and the lookup is retried on the next
             // detail request.
-            commentWidget = root.findPageContext()?.itemHolder?.getService(VideoDetailCommentWidget::class.java)
+            commentWidget = root.findPageContext()?.getItemHolder()?.getService(VideoDetailCommentWidget::class.java)
             commentWidget?.setVideoPlayerProvider {
-                playLogic?.videoPageLogic as? DetailLayout
+                videoLogic?.videoPageLogic as? DetailLayout
             }
             commentWidget?.setVideoInfo(videoApi)
         }
@@ -219,7 +219,7 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
             // A clicked item that is still in the list is removed, and the list position is reset
             // to -1.
             if (listView.containsItem(item)) {
-                listView.removeItem(item).resetPosition(-1)
+                listView.removeItem2(item).refreshFrom(-1)
             }
         }
     }

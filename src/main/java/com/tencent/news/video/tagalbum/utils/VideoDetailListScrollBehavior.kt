@@ -26,27 +26,27 @@ class VideoDetailListScrollBehavior(
     private var containerProvider: (() -> ComponentContainer?)?
 ) : PlayerProgress {
 
-    override fun getPageTopSize(): Int {
+    override val position: Int get() {
         // Player height, plus the status bar only in immersive mode.
         val base = VideoPlayerWrapper.sMaxVideoHeight +
             if (PlayerLayoutHelper.isImmersiveMode(context)) ScreenUtils.getStatusBarHeight(context) else 0
         val extra = containerProvider?.invoke()?.let { container ->
             // The last hanging scroll consumer registered in the container wins.
             var hanging: BaseScrollConsumer? = null
-            container.scrollRegistry.forEachElement {
+            container.scrollRegistry.forEach {
                 if (it is BaseScrollConsumer) {
                     hanging = it
                 }
             }
             // Room the consumer can still scroll; with no consumer or no container this adds 0.
-            hanging?.run { scrollLimit - currentOffset }
+            hanging?.run { scrollLimit() - getCurrentOffset() }
         } ?: 0
         return (base + extra)
     }
 
-    override fun getDuration(): Int = 0
+    override val duration: Int get() = 0
 
-    override fun scrollToTop(rowIndex: Int, duration: Int, scroll: Boolean, animationDuration: Int) {
+    override fun updateProgress(rowIndex: Int, duration: Int, scroll: Boolean, animationDuration: Int) {
         val rv = recyclerView ?: return
         // Listeners are told before any scrolling starts, including when no container is given.
         scrollStartAction.call()
@@ -56,7 +56,7 @@ class VideoDetailListScrollBehavior(
             val lastPos = rv.lastVisiblePosition
 
             var hanging: BaseScrollConsumer? = null
-            container.scrollRegistry.forEachElement {
+            container.scrollRegistry.forEach {
                 if (it is BaseScrollConsumer) {
                     hanging = it
                 }
@@ -64,8 +64,8 @@ class VideoDetailListScrollBehavior(
             val scrollConsumer = hanging
             val curOffset = if (scrollConsumer != null) {
                 // Once the consumer is at its max offset, no extra container scroll is needed.
-                if (scrollConsumer.currentOffset < scrollConsumer.maxScrollOffset) {
-                    scrollConsumer.scrollLimit
+                if (scrollConsumer.getCurrentOffset() < scrollConsumer.maxScrollOffset()) {
+                    scrollConsumer.scrollLimit()
                 } else {
                     0
                 }

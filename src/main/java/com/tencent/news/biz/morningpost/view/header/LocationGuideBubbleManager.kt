@@ -42,7 +42,7 @@ class LocationGuideBubbleManager {
         // Both flags are set as soon as the bubble is added, so it counts as shown even if the
         // user never taps it.
         MorningPostGuideStore.isBubbleShown = true
-        MorningPostGuideStore.prefs.markShown(MorningPostGuideStore.KEY)
+        MorningPostGuideStore.prefs.record(MorningPostGuideStore.KEY)
 
         // The bubble hides itself after 3 seconds; a tap can hide it sooner.
         AppUtil.postToMainThreadDelayed({

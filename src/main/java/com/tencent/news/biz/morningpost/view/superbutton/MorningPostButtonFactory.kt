@@ -25,11 +25,11 @@ class MorningPostButtonFactory : SuperButtonCreator<ButtonData> {
         when (style.opType) {
             // Op type 1 builds a comment button. A fresh SimpleActionButtonBase is handed to
             // CommentButtonOperator alongside the returned button.
-            1 -> return SimpleSuperButton(context, buttonType)
-                .also { CommentButtonOperator(params).bind(SimpleActionButtonBase(context), it) }
+            1 -> return SimpleSuperButton<ButtonData>(context, buttonType)
+                .also { CommentButtonOperator(params).bind(SimpleActionButtonBase<ButtonData>(context), it) }
 
             // Op type 16 builds an animated share button, wired through a separate delegate view.
-            16 -> return AnimSimpleSuperButton(context, buttonType)
+            16 -> return AnimSimpleSuperButton<ButtonData>(context, buttonType)
                 .also {
                     val delegateButton = AnimSimpleDelegateButton<ButtonData>(context)
                     // The touch area is expanded after binding, on the delegate's root view rather

@@ -60,7 +60,7 @@ object ColumnDetailPage {
          * data.
          */
         override val userInfo: GuestInfo2? get() = card
-        override val channelWidget: ChannelWidget? get() = null
+        override fun getChannelWidget(): ChannelWidget? = null
     }
 
     // 根据请求到的struct : pay_detail内容 更新page布局
@@ -88,7 +88,7 @@ object ColumnDetailPage {
         // Incremental loads send only the catalogue batch, under a fresh ChannelWidget title bar,
         // and do not rebuild the header, pager or bottom bar.
         buildPageWithContent(
-            titleBar = ChannelWidget.create(),
+            channel = ChannelWidget.createDefault(),
             content = listOf(
                 buildCatalogue(response, 0)
             )
@@ -98,7 +98,7 @@ object ColumnDetailPage {
     fun StructPageWidget.buildSecondTab(response: ColumnDetailResponse) {
 
         buildPageWithContent(
-            titleBar = ChannelWidget.create(),
+            channel = ChannelWidget.createDefault(),
             content = listOf(
                 buildCatalogue(response, 1)
             )
@@ -115,7 +115,7 @@ object ColumnDetailPage {
                 close_all_ad = 1
                 business_type = "column_detail"
                 // A missing columnIsPay is treated as unpaid.
-                columnPay = response.data?.columnIsPay ?: false
+                isColumnPay = response.data?.columnIsPay ?: false
             }
 
             catalogue = CatalogueWidget().apply {
@@ -124,7 +124,7 @@ object ColumnDetailPage {
             }
 
             titleBar = CommonTitleBarWidget().apply {
-                ui.barIconDark = true
+                ui.isBarIconDark = true
                 leftBtns = mutableListOf(
                     TitleBtnWidget.create(tagInfo?.baseDto?.tagName, tagInfo?.resDto?.iconUrl)
                 )
@@ -139,7 +139,7 @@ object ColumnDetailPage {
                     channelName = "综合"
                     channelShowType = 147
                 }
-                mainChannel = ChannelWidgetAction.create(channelInfo).apply {
+                mainChannel = ChannelWidgetAction.buildWidget(channelInfo).apply {
                     // Refresh is cleared on the only channel, so pulling to refresh does not
                     // re-request it. New content arrives only through the catalogue's top_more and
                     // load_more.
@@ -180,7 +180,7 @@ object ColumnDetailPage {
                     data = FavoriteBtnWidgetData().apply {
                         this.tagInfo = tagInfo
                     }
-                    ui = StructActionBtnWidgetUI.create("common_tag_favorite_with_bottom_name")
+                    ui = StructActionBtnWidgetUI.createWithStyleId("common_tag_favorite_with_bottom_name")
                 },
                 ShareBtnWidget().apply {
                     data = ShareBtnWidgetData().apply {
@@ -188,12 +188,12 @@ object ColumnDetailPage {
                         userInfo = card
                         this.tagInfo = tagInfo
                     }
-                    ui = StructActionBtnWidgetUI.create("common_tag_share_with_bottom_name")
+                    ui = StructActionBtnWidgetUI.createWithStyleId("common_tag_share_with_bottom_name")
                 },
                 ColumnPayBtnWidget.create(tagInfo, card).apply {
                     // The pay button takes its paid state from the same flag as the page data,
                     // columnIsPay, with a missing value treated as unpaid.
-                    data?.columnPay = response.data?.columnIsPay ?: false
+                    data?.isColumnPay = response.data?.columnIsPay ?: false
                 }
             )
         }
@@ -227,30 +227,30 @@ object ColumnDetailPage {
                     // buildPage.
                     if (mode == 2) {
                         top_more = NewsListWidgetAction.buildBackwardRequest(
-                            url = url,
-                            reqParam = mapOf(
+                            servicePath = url,
+                            extraQuery = mapOf(
                                 "list_page_param" to buildListPageParam(response, true)
                             )
                         )
                         load_more = NewsListWidgetAction.buildForwardRequest(
-                            url = url,
-                            reqParam = mapOf(
+                            servicePath = url,
+                            extraQuery = mapOf(
                                 "list_page_param" to buildListPageParam(response, false)
                             )
                         )
                     }
                     if (mode == 0) {
                         top_more = NewsListWidgetAction.buildBackwardRequest(
-                            url = url,
-                            reqParam = mapOf(
+                            servicePath = url,
+                            extraQuery = mapOf(
                                 "list_page_param" to buildListPageParam(response, true)
                             )
                         )
                     }
                     if (mode == 1) {
                         load_more = NewsListWidgetAction.buildForwardRequest(
-                            url = url,
-                            reqParam = mapOf(
+                            servicePath = url,
+                            extraQuery = mapOf(
                                 "list_page_param" to buildListPageParam(response, false)
                             )
                         )
@@ -270,9 +270,9 @@ object ColumnDetailPage {
         // item's id and scrolling down sends the last. If the list is empty or the item has no
         // base id, the value is null.
         map["last_return_cms_id"] = if (isTop) {
-            newsList.firstOrNull()?.getBaseDto()?.idStr
+            newsList.firstOrNull()?.baseDto?.idStr
         } else {
-            newsList.lastOrNull()?.getBaseDto()?.idStr
+            newsList.lastOrNull()?.baseDto?.idStr
         }
         return JsonObject(map.toJsonElementMap()).toString()
     }
@@ -286,15 +286,15 @@ object ColumnDetailPage {
                     catalogueName = "简介"
                 }
                 newslist = mutableListOf(
-                    KmmFeedsItem.create().apply {
+                    KmmFeedsItem.createQnInstance().apply {
                         // A fixed id and article type mark this synthetic cell as the intro. It
                         // holds no article; it carries the column's card and tagInfo for
                         // rendering.
-                        getBaseDto().idStr = "column_detail_intro_cell"
-                        getBaseDto().articleType = "3000"
-                        getBaseDto().picShowType = 90093
-                        getUserDto().card = response.data?.card
-                        getTagDto().tagInfo = response.data?.tagInfo
+                        baseDto.idStr = "column_detail_intro_cell"
+                        baseDto.articleType = "3000"
+                        baseDto.picShowType = 90093
+                        userDto.card = response.data?.card
+                        tagDto.tagInfo = response.data?.tagInfo
                     }
                 )
             }

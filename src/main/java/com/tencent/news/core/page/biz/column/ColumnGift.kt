@@ -9,7 +9,7 @@ data class ColumnGift(
     val icon: String?,
     val desc: String?,
     val link: ColumnLink?
-) : IKmmKeep {
+) : IKmmKeep, java.io.Serializable {
     /**
      * Public read-only view of has_gift, which stays internal and must match the JSON key.
      */

@@ -12,4 +12,4 @@ data class ColumnLink(
     val desc: String? = null,
     val descIconFont: String? = null,
     val icon: String? = null,
-) : IKmmKeep
+) : IKmmKeep, java.io.Serializable

@@ -22,11 +22,11 @@ import org.json.JSONObject
 fun buildVipBannerItem(episodeModel: LongVideoTvEpisodeModel): Item? {
     // Server-supplied VIP data takes priority; otherwise the banner from the intro is used, which
     // may be null.
-    val vipInfo = episodeModel.valueAddedContent
+    val vipInfo = episodeModel.getValueAddedContent()
     if (vipInfo.isNotEmpty()) {
         val vipConfig = parseVipConfig(vipInfo)
         val vipBannerItem = Item()
-        vipBannerItem.id = "ad_video_vip_banner"
+        vipBannerItem.setId("ad_video_vip_banner")
         vipBannerItem.title = "腾讯视频vip"
         vipBannerItem.articletype = "700"
         vipBannerItem.picShowType = 390

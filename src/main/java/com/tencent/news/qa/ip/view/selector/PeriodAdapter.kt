@@ -27,13 +27,13 @@ class PeriodAdapter(
             }
 
             private fun isDescSame(a: PeriodEntity, b: PeriodEntity): Boolean {
-                return StringUtil.isStrEqual(a.desc, b.desc)
+                return StringUtil.isEqual(a.desc, b.desc)
             }
 
             private fun isContentSame(a: PeriodEntity, b: PeriodEntity): Boolean {
                 // The period and enableSelect fields are not compared, so a change to only those
                 // is not treated as a content change and does not rebind the row.
-                return StringUtil.isStrEqual(a.desc, b.desc) && a.bgRes == b.bgRes && a.textColorRes == b.textColorRes
+                return StringUtil.isEqual(a.desc, b.desc) && a.bgRes == b.bgRes && a.textColorRes == b.textColorRes
             }
         }
     }

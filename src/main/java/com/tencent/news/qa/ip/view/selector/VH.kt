@@ -3,6 +3,7 @@ package com.tencent.news.qa.ip.view.selector
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.news.autoreport.api.AutoReportData
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.isTrue
@@ -14,7 +15,9 @@ class VH(view: View, onItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(view)
 
     private val rootView = view
 
+    @get:JvmName("timeViewLazy")
     private val timeView by lazy { findChildView<TextView>(IpResIdsA.time, itemView) }
+    @get:JvmName("periodViewLazy")
     private val periodView by lazy { findChildView<TextView>(IpResIdsA.period, itemView) }
 
     private var periodEntity: PeriodEntity? = null
@@ -22,13 +25,13 @@ class VH(view: View, onItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(view)
     init {
         view.reportExposure("em_time_btn") {
             //各个时间上报曝光，传递字段time_period_id，取值为period
-            dynamicParams {
+            it.setDynamicParams(AutoReportData {
                 val map = mutableMapOf<String,String>()
                 // Read when the exposure is reported, not at construction, so the period bound at
                 // that moment is sent; before any bind, or for a null item, it reports 0.
                 map["time_period_id"] = (periodEntity?.period ?: 0).toString()
                 map
-            }
+            })
         }
 
         view.setOnClickListener {
@@ -49,7 +52,7 @@ class VH(view: View, onItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(view)
         // Stored even when null, but the views keep their old colours and text for a null item.
         periodEntity = item
         item?.let {
-            SkinHelper2.setBackgroundRes(rootView, it.bgRes)
+            SkinHelper2.setViewBackgroundRes(rootView, it.bgRes)
 
             SkinHelper2.setTextColorRes(timeView, it.textColorRes)
             SkinHelper2.setTextColorRes(periodView, it.textColorRes)

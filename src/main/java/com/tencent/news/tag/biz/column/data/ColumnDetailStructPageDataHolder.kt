@@ -32,7 +32,7 @@ open class ColumnDetailStructPageDataHolder : StructPageDataHolder() {
         // An item coming from the Hippy entry carries this marker id instead of a real one, so it
         // is replaced by the tag id before anything reads it.
         if(item.id == FROM_HIPPY_ID){
-            item.id = tagInfoItem.id
+            item.setId(tagInfoItem.id)
             // Services.get is keyed by an interface type; the check fails fast if ColumnInfoApi
             // stops being one.
             if (!ColumnInfoApi::class.java.isInterface) {
@@ -40,9 +40,9 @@ open class ColumnDetailStructPageDataHolder : StructPageDataHolder() {
             }
             // When no service or column info is found, the item keeps only the replaced id.
             Services.get(ColumnInfoApi::class.java, "_default_impl_", null)?.getColumnInfo(tagInfoItem.id)?.let { column->
-                item.tagInfoItem?.columnAttr= KmmColumnAttr()
-                item.tagInfoItem?.columnContentType = column.columnContentType
-                item.hotEvent = HotEvent().apply { cmsId = item.id }
+                item.getTagInfoItem()?.columnAttr= KmmColumnAttr()
+                item.getTagInfoItem()?.columnContentType = column.columnContentType
+                item.hotEvent = HotEvent().apply { setCmsId(item.id) }
             }
 
         }

@@ -16,18 +16,20 @@ import com.tencent.renews.network.base.command.TNRequestBuilder
 
 @StructPageCgi("user_matcher")
 class ColumnDetailPageCgi : StructItemProvider {
-    override fun needsStructPage(item: Item) = isColumnDetail(item.tagInfoItem)
+    override fun needsStructPage(item: Item) = item.getTagInfoItem().isColumnDetail()
 
-    override fun getItemKey(item: Item): String = ColumnDetailPage.payDetailUrl
+    override fun getItemKey(item: Item): String = ColumnDetailPage.getPayDetailUrl()
+
+    override fun getItemUrl(item: Item): String = ColumnDetailPage.url
 
     override fun buildRequestParams(channel: Int, item: Item): MutableMap<String, String> {
         val params = LinkedHashMap<String, String>()
         // Order matters: the article product id wins over the video one, and the tag id is used
         // only when neither is enabled.
         val target = when {
-            ColumnPayConfig.isArticlePayEnabled -> ColumnPayConfig.articleProductId
-            ColumnPayConfig.isVideoPayEnabled -> ColumnPayConfig.videoProductId
-            else -> item.tagInfoItem?.id ?: ""
+            ColumnPayConfig.isArticlePayEnabled() -> ColumnPayConfig.getArticleProductId()
+            ColumnPayConfig.isVideoPayEnabled() -> ColumnPayConfig.getVideoProductId()
+            else -> item.getTagInfoItem()?.id ?: ""
         }
         params["target_id"] = target
 
@@ -57,7 +59,7 @@ class ColumnDetailPageCgi : StructItemProvider {
         originJson: String
     ): com.tencent.news.arch.struct.widget.StructPageWidget {
         return com.tencent.news.arch.struct.widget.StructPageWidget().also {
-            ColumnDetailPage.buildPage(it, channel, originJson)
+            with(ColumnDetailPage) { it.buildPage(channel, originJson) }
             // The server flag counts as paid only when it is exactly true; a null data or flag
             // gives false.
             syncVipState(item, it.data?.isColumnPay == true)
@@ -71,7 +73,7 @@ class ColumnDetailPageCgi : StructItemProvider {
      */
     fun syncVipState(item: Item?, isVip: Boolean) {
         // Nothing is synced or logged when the column id or the pay service is missing.
-        val columnId = item?.tagInfoItem?.tagId ?: return
+        val columnId = item?.getTagInfoItem()?.tagId ?: return
         val columnPayApi = Services.get(ColumnPayApi::class.java, "_default_impl_", null) ?: return
         val isCacheVip = columnPayApi.isColumnItem(item)
         // Only unlocks when the server reports a paid column the cache does not; a paid cache is

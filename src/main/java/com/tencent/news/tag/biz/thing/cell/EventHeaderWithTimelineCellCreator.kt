@@ -18,7 +18,7 @@ import com.tencent.news.tag.module.TagResourceIdsA
 @RegListItemRegister(priority = 4005)
 class EventHeaderWithTimelineCellCreator : PicShowTypeFactory(
     587,
-    itemViewResId = TagResourceIdsA.resId081,
+    TagResourceIdsA.resId081,
     EventHeaderWithTimelineItemMapper,
     EventHeaderWithTimelineViewCreator,
     null,
@@ -34,9 +34,9 @@ class EventHeaderWithTimelineCellCreator : PicShowTypeFactory(
         return when (viewType) {
             // The view type picks the holder: the skin layout, the plain timeline layout, or the
             // fold cell. Any other type falls back to the factory default.
-            TagResourceIdsA.resId087 -> EventHeaderWithTimelineSkinViewHolder(ListItemFactory.inflateItemView(context, parent, viewType))
-            TagResourceIdsA.resId081 -> EventHeaderWithTimelineViewHolder(ListItemFactory.inflateItemView(context, parent, viewType))
-            TagResourceIdsA.resId098 -> ThingFoldViewHolder(ListItemFactory.inflateItemView(context, parent, viewType))
+            TagResourceIdsA.resId087 -> EventHeaderWithTimelineSkinViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
+            TagResourceIdsA.resId081 -> EventHeaderWithTimelineViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
+            TagResourceIdsA.resId098 -> ThingFoldViewHolder(ListItemFactory.ItemViewInflater.inflateItemView(context, parent, viewType))
             else -> super.createViewHolder(context, parent, viewType)
         }
     }

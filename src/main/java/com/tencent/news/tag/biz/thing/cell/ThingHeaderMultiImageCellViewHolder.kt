@@ -14,13 +14,13 @@ class ThingHeaderMultiImageCellViewHolder(view: View) : BaseNewsViewHolder<NewsL
         view.findViewById(TagViewIds.thingHeaderMultiImageView)
     }
 
-    override fun onPreBind(e: ListItemHolder?) {
+    override fun onBindTop(e: ListItemHolder?) {
         // onPreBind and bindItemData both route through bindBaseItem; onBind only fills the
         // banner, so base binding and margins are set before banner data arrives.
         bindBaseItem(e as ThingPlainHeaderItem?)
     }
 
-    override fun onBind(e: ListItemHolder?) {
+    override fun onBindContent(e: ListItemHolder?) {
         bindBannerData(e as ThingPlainHeaderItem?)
     }
 

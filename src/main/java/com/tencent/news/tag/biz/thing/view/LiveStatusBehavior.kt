@@ -325,14 +325,14 @@ class LiveStatusBehavior(
         // Different years always use the full date. For example, Dec 31 to Jan 1 shows a full
         // date, not "明天".
         return if (startYear != nowYear) {
-            DateFormats.getFullDateFormat().format(startDate)
+            fullDateFormat.format(startDate)
         } else {
             // The difference is computed in the default time zone. Past days (negative values) and
             // days two or more ahead fall back to month-day.
             when (startDay - nowDay) {
-                0 -> "今天 ${DateFormats.getTimeFormat().format(startDate)}"
-                1 -> "明天 ${DateFormats.getTimeFormat().format(startDate)}"
-                else -> DateFormats.getMonthDayFormat().format(startDate)
+                0 -> "今天 ${timeFormat.format(startDate)}"
+                1 -> "明天 ${timeFormat.format(startDate)}"
+                else -> monthDayFormat.format(startDate)
             }
         }
     }

@@ -18,7 +18,7 @@ public class AttentionSelectHelper {
     /**
      * Stays false unless a registered redirector takes over the static initialiser.
      */
-    public static boolean enabled;
+    public static boolean sRedirectFlag;
 
     static {
         // Every method here first asks for a redirector under its own id. When one is registered,
@@ -27,7 +27,7 @@ public class AttentionSelectHelper {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 23);
         } else {
-            enabled = false;
+            sRedirectFlag = false;
         }
     }
 

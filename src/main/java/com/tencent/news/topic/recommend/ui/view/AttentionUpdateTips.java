@@ -97,7 +97,7 @@ public class AttentionUpdateTips extends RelativeLayout implements RedDotView {
             iPatchRedirector.redirect((short) 9, this, Boolean.valueOf(z), Integer.valueOf(i), Boolean.valueOf(z2), redDotNode);
         } else if (z && i > 0) {
             PullHeaderTipsController pullHeaderTipsController = this.mListRefreshTipsController;
-            if (pullHeaderTipsController == null || !pullHeaderTipsController.hasTipsShowing()) {
+            if (pullHeaderTipsController == null || !pullHeaderTipsController.isTipsShowing()) {
                 // onShow runs before the visibility is set to 0 (VISIBLE), so it still sees the
                 // banner as hidden and fires the show action once.
                 onShow();

@@ -3,7 +3,7 @@ package com.tencent.news.video.list.cell.cpbar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.tencent.news.newslist.behavior.PortraitBehavior
+import com.tencent.news.newslist.behavior.GuestAvatarBehavior
 import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.api.size.PortraitSizeConfig
 import com.tencent.news.portrait.impl.PortraitView
@@ -22,7 +22,7 @@ open class VideoDetailUserBar @JvmOverloads constructor(
      * Throttles rapid taps before the base portrait click runs, and reuses this bar's click area,
      * portrait view and size.
      */
-    private val portraitBehavior = object : PortraitBehavior() {
+    private val portraitBehavior = object : GuestAvatarBehavior() {
         override fun onClick(v: View?) {
             if (ClickThrottleUtils.isRapidClick()) {
                 return
@@ -30,10 +30,10 @@ open class VideoDetailUserBar @JvmOverloads constructor(
             super.onClick(v)
         }
 
-        override fun getCpClickArea(): View = this@VideoDetailUserBar.getCpClickArea()
+        override fun getAvatarContainer(): View = this@VideoDetailUserBar.getCpClickArea()
         override fun getPortraitView(): PortraitView = this@VideoDetailUserBar.getPortraitView()
-        override fun getPortraitSize() = this@VideoDetailUserBar.getPortraitSize()
-        override fun getScope() = "all"
+        override fun getPortraitConfig() = this@VideoDetailUserBar.getPortraitSize()
+        override fun getDefaultScope() = "all"
     }
 
     /**

@@ -48,7 +48,7 @@ public class GraphicCommentAdapter extends CommentListAdapter {
         } else {
             // Binding goes straight to preBinderDelegate and skips the parent's bindItemData,
             // which is why MissingSuperCall is suppressed.
-            preBinderDelegate.bindItemData(holder, itemHolder, position);
+            preBinderDelegate.bindData(holder, itemHolder, position);
         }
     }
 
