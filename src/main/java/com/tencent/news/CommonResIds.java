@@ -779,4 +779,8 @@ public final class CommonResIds {
     public static final int ump_float_layer_id = R.id.ump_float_layer_id;
     /** ui-listitem: ui/listitem/type/BlankListItem, the blank row whose height the blank type sets. */
     public static final int blankContainer = R.id.blank_container;
+    /** list-framework: ui/listitem/type/GuestInfoHolder's bar (avatar and name) in a list cell. */
+    public static final int guestInfoBar = R.id.guest_info_bar;
+    /** ui-listitem: HorizontalModuleItemView keeps the module's ad stream item under this tag of its root view. */
+    public static final int streamItemTag = R.id.stream_item_tag;
 }

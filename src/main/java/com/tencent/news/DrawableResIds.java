@@ -96,4 +96,6 @@ public final class DrawableResIds {
   public static final int playerExtraMargin = R.dimen.player_extra_margin;
   public static final int listPlayerActiveOffset = R.dimen.list_player_active_offset;
   public static final int dimen_video_offset = R.dimen.dimen_video_offset;
+  // user: biz/tag724/view/Channel724LiveBottomView's minimum bottom area height.
+  public static final int D63 = R.dimen.D63;
 }

@@ -74,4 +74,9 @@ public final class LayoutResIds {
   public static final int hot_comment_rank_item = R.layout.hot_comment_rank_item;
     // ui-listitem: NewsDetailTitleItem's row.
     public static final int news_detail_title_item = R.layout.news_detail_title_item;
+    // ui-listitem: HorizontalModuleItemView's "more" arrow, plain and on the module's top background image.
+    public static final int moreArrowIcon = R.drawable.list_item_more_arrow;
+    public static final int moreArrowIconOnBg = R.drawable.module_more_arrow_on_bg;
+    // list-framework: widget/nb/adapter/NewsCardAdapter's default card (image and title).
+    public static final int newsCardItem = R.layout.news_card_item_default;
 }

@@ -222,4 +222,17 @@ public final class Biz724IdRes {
    public static final int root = com.tencent.news.R.id.tag724_panel_tag_root;
    public static final int nameTv = com.tencent.news.R.id.tag_name;
    public static final int redDot = com.tencent.news.R.id.red_dot;
+    // user: biz/tag724/view/AbsPostShareCardView (layout morning_post_share_card): the advert banner frame, the English
+    // post name, the share logo and the bottom text; MorningPostShareCardView's title and abstract.
+    public static final int investAdBg = com.tencent.news.R.id.post_share_invest_ad_bg;
+    public static final int englishText = com.tencent.news.R.id.post_share_english_text;
+    public static final int shareLogo = com.tencent.news.R.id.post_share_logo;
+    public static final int bottomText = com.tencent.news.R.id.bottomText;
+    public static final int TAG_TITLE = com.tencent.news.R.id.post_share_tag_title;
+    public static final int DESC = com.tencent.news.R.id.DESC;
+    // user: biz/tag724/view/LiveChannelItemViewHolder's title and start time; LiveChannelHeaderItemViewHolder's frame
+    // of the regular-width part (layouts live_channel_item / live_channel_header_item).
+    public static final int title = com.tencent.news.R.id.title;
+    public static final int time = com.tencent.news.R.id.time;
+    public static final int wrapper = com.tencent.news.R.id.live_channel_wrapper;
 }

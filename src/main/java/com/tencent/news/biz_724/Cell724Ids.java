@@ -197,4 +197,12 @@ public final class Cell724Ids {
    // layouts, as secondCell and secondCellTimeLine.
    public static final int TAG_LIST_TEXT = com.tencent.news.R.layout.tag724_list_cell;
    public static final int TAG_LIST_TIMELINE = com.tencent.news.R.layout.tag724_list_timeline_cell;
+    // user: biz/tag724/view/MorningPostShareCardView's content (the morning post share card).
+    public static final int MORNING_POST_SHARE_CARD_LAYOUT = com.tencent.news.R.layout.morning_post_share_card;
+    // user: biz/tag724/view/LiveChannelAdapter's view types, each also the layout it inflates: a plain channel item
+    // (LiveChannelItemViewHolder), and the first and last items (LiveChannelHeaderItemViewHolder, a wider item whose
+    // regular-width part sits beside a spacer).
+    public static final int itemType = com.tencent.news.R.layout.live_channel_item;
+    public static final int topHeaderType = com.tencent.news.R.layout.live_channel_header_item;
+    public static final int bottomFooterType = com.tencent.news.R.layout.live_channel_footer_item;
 }

@@ -89,13 +89,11 @@ class TextViewButton @JvmOverloads constructor(
         )
     }
 
-    override fun getHostView(): View {
-        return this
-    }
+    override val hostView: View
+        get() = this
 
-    override fun getTextView(): TextView? {
-        return this
-    }
+    override val textView: TextView?
+        get() = this
 
     override fun callSetCompoundDrawables(
         left: Drawable?,

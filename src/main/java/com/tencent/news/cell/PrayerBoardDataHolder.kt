@@ -3,7 +3,7 @@ package com.tencent.news.cell
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import com.tencent.news.biz.cell.CellLayoutIds
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.job.image.AsyncImageView.LoadParams
@@ -37,9 +37,9 @@ class PrayerBoardDataHolder(item: Item) : NewsListItem(item) {
             .build()
         return PrayerCardData(
             title = title,
-            luckPoint = luckPoint,
-            systemName = systemName,
-            systemHeadIcon = avatarUrl
+            rating = luckPoint,
+            desc = systemName,
+            image = avatarUrl
         )
     }
 
@@ -70,11 +70,9 @@ class PrayerBoardDataHolder(item: Item) : NewsListItem(item) {
         setSecondaryBehavior(MarginDividerBehavior())
     }
 
-    override val viewType: Int
-        get() = CellLayoutIds.PRAYER_BOARD
+    override fun getViewType(): Int = CellLayoutIds.PRAYER_BOARD
 
-    override val maxCount: Int
-        get() = 24
+    override fun getMaxCount(): Int = 24
 
     private val coverImageLazy = lazy {
         LoadParamsBuilder()
@@ -84,7 +82,7 @@ class PrayerBoardDataHolder(item: Item) : NewsListItem(item) {
     val coverImage: LoadParams by coverImageLazy
     private val titleLazy = lazy<CharSequence> {
         // A null, zero or negative total gives an empty title rather than "已有 0 人".
-        dto.totalNum?.positiveOrNull()?.let {
+        dto.totalNum?.toPositveOrNull()?.let {
             SpannableStringBuilder("已有 ").apply {
                 // Only the number is bold. SPAN_EXCLUSIVE_EXCLUSIVE keeps the span from spreading
                 // to the suffix appended next.

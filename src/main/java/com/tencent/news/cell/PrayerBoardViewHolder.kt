@@ -5,11 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tencent.news.biz.cell.CellIdsB
-import com.tencent.news.common.view.AutoScrollerFactory
+import com.tencent.news.common.view.defaultAutoScroller
 import com.tencent.news.common.view.MovableStateCallback
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.dimenInt
 import com.tencent.news.extension.setTextOrHide
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.behavior.BehaviorListener
@@ -19,7 +20,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class PrayerBoardViewHolder(view: View) : BaseNewsViewHolder(view), BehaviorProvider {
+class PrayerBoardViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), BehaviorProvider {
 
     private val coverImage: AsyncImageView
     private val titleView: TextView
@@ -65,7 +66,7 @@ class PrayerBoardViewHolder(view: View) : BaseNewsViewHolder(view), BehaviorProv
         pager = view.findViewById(CellIdsB.prayerBoardPager)
 
         // 自动轮播工具
-        autoScroller = AutoScrollerFactory.createAutoScroller(pager, 2000, 300)
+        autoScroller = pager.defaultAutoScroller(2000, 300)
         // 禁止用户手动滑动
         pager.isUserInputEnabled = false
         // 卡片切换动画
@@ -106,14 +107,15 @@ class PrayerBoardViewHolder(view: View) : BaseNewsViewHolder(view), BehaviorProv
         autoScroller.resume()
     }
 
-    override fun getBehaviors(): List<BehaviorListener>? = super<BehaviorProvider>.getBehaviors()
+    override val behaviors: MutableList<BehaviorListener>?
+        get() = super<BehaviorProvider>.behaviors
 
     /**
      * The whole-item click is handled by the listener set in bindPrayerBoard instead.
      */
     override fun allowClick() = false
 
-    override fun bindItem(itemHolder: ListItemHolder) {
+    override fun onBindContent(itemHolder: ListItemHolder?) {
         bindPrayerBoard(itemHolder as PrayerBoardDataHolder)
     }
 
@@ -135,8 +137,8 @@ class PrayerBoardViewHolder(view: View) : BaseNewsViewHolder(view), BehaviorProv
             // earlier bind.
             itemView.setPadding(0, 0, 0, 0)
         } else {
-            val paddingHor = ResourceIds.cellPaddingHorizontal.dimenInt
-            val paddingVer = ResourceIds.cellPaddingVertical.dimenInt
+            val paddingHor = dimenInt(ResourceIds.cellPaddingHorizontal)
+            val paddingVer = dimenInt(ResourceIds.cellPaddingVertical)
             itemView.setPadding(paddingHor, paddingVer, paddingHor, paddingVer)
         }
     }

@@ -8,7 +8,7 @@ import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.ResDimens
 import com.tencent.news.utils.view.scaleLineSpacing
-import com.tencent.news.utils.view.scaleSize
+import com.tencent.news.utils.view.setSizeFromDimen
 
 class PrayerCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val titleView: TextView = view.findViewById(CellViewIds.prayerTitle)
@@ -22,10 +22,10 @@ class PrayerCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Applies scaling once per holder at creation rather than on every bind.
      */
     init {
-        scaleLineSpacing(titleView, 1.0f)
-        scaleLineSpacing(descView, 1.0f)
-        scaleSize(imageView, ResDimens.prayerCardImageSize, ResDimens.prayerCardImageSize)
-        scaleLineSpacing(subtitleView, 1.0f)
+        titleView.scaleLineSpacing(1.0f)
+        descView.scaleLineSpacing(1.0f)
+        imageView.setSizeFromDimen(ResDimens.prayerCardImageSize, ResDimens.prayerCardImageSize)
+        subtitleView.scaleLineSpacing(1.0f)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.tencent.news.biz.cell.CellDrawables
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.res.ResDimens
-import com.tencent.news.utils.view.scaleSize
+import com.tencent.news.utils.view.setSizeFromDimen
 
 class PrayerLuckRatingBar @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,7 @@ class PrayerLuckRatingBar @JvmOverloads constructor(
             )
             // Scales each star to the same dimension used for its layout size, keeping stars
             // square.
-            scaleSize(star, ResDimens.ratingStarSize, ResDimens.ratingStarSize)
+            star.setSizeFromDimen(ResDimens.ratingStarSize, ResDimens.ratingStarSize)
         }
     }
 

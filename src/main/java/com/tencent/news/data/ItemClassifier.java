@@ -553,6 +553,21 @@ public final class ItemClassifier {
         }
     }
 
+    /**
+     * Gives target the recommendation fields of source (algorithm version and info, trans param,
+     * sequence number and experiment id), so that reports of target name the same recommendation.
+     */
+    public static void copyAlgFields(@Nullable Item target, @Nullable Item source) {
+        if (target == null || source == null) {
+            return;
+        }
+        target.setAlg_version(source.getAlg_version());
+        target.setAlginfo(source.getAlginfo());
+        target.setTransparam(source.getTransparam());
+        target.setSeq_no(source.getSeq_no());
+        target.setExpid(source.getExpid());
+    }
+
     public static void putQuestionFirstAnswer(@Nullable Item question, @Nullable Item answer) {
         if (question != null) {
             question.putExtraData(EXTRA_QUESTION_FIRST_ANSWER, answer);
@@ -1066,6 +1081,14 @@ public final class ItemClassifier {
     /** Whether the item forbids the shadow mask over its image; no item forbids it. */
     public static boolean isForbidShadow(Item item) {
         return false;
+    }
+
+    /**
+     * Whether the item's title is forbidden on timeline cards (its switch tlForbidTitle is "1"): the share cards
+     * (TagShareViewHolder, MorningPostShareCardView) then hide the title.
+     */
+    public static boolean isTlForbidTitle(Item item) {
+        return item != null && "1".equals(item.getTlForbidTitle());
     }
 
     /** An item shown on a timeline page (its context's page type is "timeline"). */

@@ -30,5 +30,7 @@ public final class FocusLayoutIds {
     public static final int focusLayoutEventId = R.layout.focus_layout_event;
 
     public static final int focusLayoutBottomId = R.layout.focus_layout_bottom;
+    // qa-hot-focus: TopCpListPanel's content.
+    public static final int topCpListPanel = R.layout.top_cp_list_panel;
 
 }

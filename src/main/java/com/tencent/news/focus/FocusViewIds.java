@@ -28,4 +28,10 @@ public final class FocusViewIds {
     public static final int focusBtnTintId = R.id.focus_btn_tint;
 
     public static final int focusBtnShadowId = R.id.focus_btn_shadow;
+
+    // qa-hot-focus: TopCpListPanel's title, switch button and the two rows of creators (layout top_cp_list_panel).
+    public static final int topCpListTitle = R.id.top_cp_list_title;
+    public static final int topCpListSwitchButton = R.id.top_cp_list_switch_button;
+    public static final int topCpListFirstRow = R.id.top_cp_list_first_row;
+    public static final int topCpListSecondRow = R.id.top_cp_list_second_row;
 }

@@ -51,13 +51,11 @@ class NewUserGuideButton @JvmOverloads constructor(
         lottieView.playAnimation()
     }
 
-    override fun getHostView(): View {
-        return this
-    }
+    override val hostView: View
+        get() = this
 
-    override fun getTextView(): TextView? {
-        return contentTextView
-    }
+    override val textView: TextView?
+        get() = contentTextView
 
     /**
      * Lets the presenter reach FrameLayout's own setAlpha, since this class's override only

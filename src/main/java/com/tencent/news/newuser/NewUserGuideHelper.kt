@@ -22,15 +22,15 @@ object NewUserGuideHelper {
     @JvmStatic
     fun onChannelEnter(channel: ListPageHost) {
         // Only entering news_news_top dismisses the guide.
-        if ("news_news_top" != channel.channelModel?.channelKey) {
+        if ("news_news_top" != channel.getChannelModel()?.channelKey) {
             return
         }
-        dismissGuide(channel.context)
+        dismissGuide(channel.getContext())
     }
 
     @JvmStatic
     fun dismissGuide(context: Context?) {
-        // The lookup uses the route path as the tag, matching the tag given to withContainer in
+        // The lookup uses the route path as the tag, matching the tag given to intoContainer in
         // createGuideFragment.
         val fragment = (context as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag("/minibar/new_user_guide")
         (fragment as? NewUserGuideFragment)?.dismiss()
@@ -58,13 +58,13 @@ object NewUserGuideHelper {
         val mainActivity = (activity as? MainActivityHost)
         val fragment = (mainActivity?.currentFragment as? AbsBaseFragment)?.currentContentSubView
         // A null activity, fragment or channel model also fails this check and yields null.
-        if ("news_news_top" != fragment?.channelModel?.channelKey) {
+        if ("news_news_top" != fragment?.getChannelModel()?.channelKey) {
             return null
         }
 
         val minibarFragment = QnRouter.createRequestFromUrl(activity, "/minibar/new_user_guide")
-            .withContainer(fragment.requireView().id, "/minibar/new_user_guide")
-            .fragment as NewUserGuideFragment
+            .intoContainer(fragment.requireView().id, "/minibar/new_user_guide")
+            .goForFragment() as NewUserGuideFragment
 
         // Exposure is reported whenever the fragment is created, including on the direct type-one
         // path.

@@ -701,4 +701,21 @@ public final class AttrRes2 {
     public static final int periodNormalText = R.color.t_1;
     public static final int periodSelectedText = R.color.t_link;
     public static final int periodItemBg = R.drawable.qa_ip_period_item_bg;
+    // biz-user-share: share/pager/BasePagerViewHolder's style colours: the logo tints, the main text, the summary and
+    // description texts of the white / black / blue styles, and the divider line (values/biz-user-share.xml).
+    public static final int logo_tint = R.color.share_pager_logo_tint;
+    public static final int img_logo_tint = R.color.share_pager_img_logo_tint;
+    public static final int main_text = R.color.t_1;
+    public static final int summary_text_white = R.color.share_pager_summary_text_white;
+    public static final int desc_text_white = R.color.share_pager_desc_text_white;
+    public static final int desc_text_black = R.color.share_pager_desc_text_black;
+    public static final int desc_text_blue = R.color.share_pager_desc_text_blue;
+    public static final int line_color = R.color.share_pager_line_color;
+    // biz-user-share: biz/tag724/view/AbsPostShareCardView's highlighted date slash.
+    public static final int dateHighlightColor = R.color.post_share_date_highlight;
+    // tag-topic: tag/biz/thing/view/EventPageTitleBar without a valid event header: the plain title bar's day colour, its
+    // main content's background and the bar's own background in dark mode.
+    public static final int originDayBackground = R.color.titleBarBackground;
+    public static final int mainContentBackground = R.color.titleBarBackground;
+    public static final int commonBackground = R.color.bg_page;
 }

@@ -131,4 +131,8 @@ object ResDimens {
     /** EditorPickCell (framework/list/cell): the image's corner radius and the card's left and right margin. */
     @JvmField val imageCornerRadius = R.dimen.list_image_corner_radius
     @JvmField val cellHorizontalMargin = R.dimen.list_cell_horizontal_margin
+    /** cell/PrayerCardViewHolder's image and cell/PrayerLuckRatingBar's stars (size and gap). */
+    @JvmField val prayerCardImageSize = R.dimen.prayer_card_image_size
+    @JvmField val ratingStarSize = R.dimen.rating_star_size
+    @JvmField val ratingStarMargin = R.dimen.rating_star_margin
 }

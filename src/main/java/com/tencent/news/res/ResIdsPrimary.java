@@ -727,4 +727,14 @@ public final class ResIdsPrimary {
     public static final int focus_btn_bg_focused = R.drawable.guide_focus_btn_bg_focused;
     // qa-hot-focus: qa/questionlist/view/QuestionListHeader's background.
     public static final int headerBackground = R.drawable.qa_question_list_header_bg;
+    // biz-user-share: biz/tag724/view/AbsPostShareCardView's share logo (day art) and its advert banner's night backdrop.
+    public static final int shareLogoDay = R.drawable.post_share_logo_day;
+    public static final int investAdNightBg = R.drawable.post_share_invest_ad_night_bg;
+    // tag-topic: tag/biz/thing/view/EventPageTitleBar's bar behind a valid event header (values/tag-topic.xml).
+    public static final int eventTitleBarBackground = R.color.event_title_bar_background;
+    // user: biz/tag724/view/Channel724LiveBottomView's mask over the video once the title is hidden.
+    public static final int list_item_720_live_animation_image_mask = R.drawable.list_item_720_live_animation_image_mask;
+    // qa-hot-focus: TopCpListSubCell's portrait placeholder; SingleCpView's card background.
+    public static final int champion_head_default = R.drawable.default_head_icon;
+    public static final int cpViewBackground = R.color.cp_view_background;
 }

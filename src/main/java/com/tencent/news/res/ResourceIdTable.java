@@ -392,4 +392,8 @@ public final class ResourceIdTable {
     // user: biz/morningpost/view/MorningPostAudioPlayerBar's glyph: pause while playing, play while paused.
     public static final int pauseIconFont = R.string.icon_pause;
     public static final int playIconFont = R.string.icon_play;
+    // listitem: SkinBigCardHeader's glyph after the subtitle (a right arrow).
+    public static final int subTitleIcon = R.string.font_right_arrow;
+    // qa-hot-focus: the icon-font glyph before TopCpListPanel's "switch group" text.
+    public static final int switchIcon = R.string.top_cp_switch_icon;
 }

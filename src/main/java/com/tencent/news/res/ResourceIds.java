@@ -1052,6 +1052,25 @@ public final class ResourceIds {
     public static final int cellBottomPadding = R.dimen.cellBottomPadding;
     public static final int cellMargin = R.dimen.cellMargin;
     public static final int cellPadding = R.dimen.cellPadding;
+    /** cell/PrayerBoardViewHolder: the cell's side and top/bottom padding when no page skin is shown. */
+    public static final int cellPaddingHorizontal = R.dimen.cell_padding_horizontal;
+    public static final int cellPaddingVertical = R.dimen.cell_padding_vertical;
+    /** button/api/ButtonDimens: the button heights, side paddings and icon sizes of each ButtonSize. */
+    public static final int buttonHeightS = R.dimen.button_height_s;
+    public static final int buttonHeightM = R.dimen.button_height_m;
+    public static final int buttonHeightL = R.dimen.button_height_l;
+    public static final int buttonHeightXl = R.dimen.button_height_xl;
+    public static final int buttonHeightXxl = R.dimen.button_height_xxl;
+    public static final int buttonPaddingS = R.dimen.button_padding_s;
+    public static final int buttonPaddingM = R.dimen.button_padding_m;
+    public static final int buttonPaddingL = R.dimen.button_padding_l;
+    public static final int buttonPaddingXl = R.dimen.button_padding_xl;
+    public static final int buttonIconSizeS = R.dimen.button_icon_size_s;
+    public static final int buttonIconSizeM = R.dimen.button_icon_size_m;
+    /** usergrowth/api/constant/GrowthDimens: the new user guide button's height, its bottom offset and the h5 bottom dialog's height it rises above. */
+    public static final int sizeDimen = R.dimen.new_user_guide_size;
+    public static final int offsetDimen = R.dimen.new_user_guide_offset;
+    public static final int h5BottomDialogHeight = R.dimen.h5_bottom_dialog_height;
     public static final int cell_image_height = R.dimen.cell_image_height;
     public static final int cell_image_width = R.dimen.cell_image_width;
     public static final int channelBarHeight = R.dimen.channelBarHeight;
@@ -1556,4 +1575,30 @@ public final class ResourceIds {
     public static final int bubbleHeight = R.dimen.morning_post_bubble_height;
     public static final int bubbleOffsetX = R.dimen.morning_post_bubble_offset_x;
     public static final int bubbleOffsetY = R.dimen.morning_post_bubble_offset_y;
+    // biz-user-share: biz/tag724/view/AbsPostShareCardView: the date's slash highlight size and its neighbours' size,
+    // the share logo's size, and the advert banner's aspect ratio (a float, values/biz-user-share.xml).
+    public static final int dateHighlightSize = R.dimen.post_share_date_highlight_size;
+    public static final int dateHighlightSpace = R.dimen.post_share_date_highlight_space;
+    public static final int shareLogoWidth = R.dimen.post_share_logo_width;
+    public static final int shareLogoHeight = R.dimen.post_share_logo_height;
+    public static final int adBannerStyle = R.dimen.post_share_ad_banner_ratio;
+    // user: biz/tag724/view/LiveChannelItemViewHolder's item height in the 724 live card's channel bar.
+    public static final int liveChannelItemHeight = R.dimen.live_channel_item_height;
+    // user: biz/tag724/controller/TagLayoutUtils: the gap between the three columns (es) and the page's side margin (dp285).
+    public static final int es = R.dimen.tag724_column_gap;
+    public static final int dp285 = R.dimen.module_page_day_night_ul_space_285;
+    // user: biz/tag724/view/Channel724LiveBottomView's video title size.
+    public static final int title_view_normal_title_new = R.dimen.title_view_normal_title_new;
+    // listitem: BigCardTextHelper (skin big card header sizing) and SkinBigCardHeader's second row.
+    public static final int title_text_margin = R.dimen.title_text_margin;
+    public static final int screen_horizontal_padding = R.dimen.screen_horizontal_padding;
+    public static final int guide_text_margin = R.dimen.guide_text_margin;
+    public static final int guide_image_height = R.dimen.guide_image_height;
+    public static final int image_btn_height = R.dimen.image_btn_height;
+    public static final int image_btn_margin = R.dimen.image_btn_margin;
+    public static final int header2TopMargin = R.dimen.header2_top_margin;
+    public static final int header2CompactTopMargin = R.dimen.header2_compact_top_margin;
+    // qa-hot-focus: DetailFocusMorePanel's list edge padding and the header space once its arrow is hidden.
+    public static final int edgePadding = R.dimen.focus_more_edge_padding;
+    public static final int headerSpaceHeight = R.dimen.focus_more_header_space_height;
 }

@@ -66,4 +66,7 @@ public final class ListItemIdsD {
     // BigCardItemModel's view type (DefaultListItemLayouts.big_card_item), so the factory makes its holder.
     public static final int tofuBlockHeaderLayout = R.layout.tofu_block_header;
     public static final int tofuBlockCellResId = R.layout.list_item_big_card;
+    // list-framework: PicShowListItem's view type (pic show type 1023), the layout that
+    // PicShowTypeListRegister inflates for VideoNewsViewHolder.
+    public static final int resId_PicShowType = R.layout.pic_show_video_news_item;
 }

@@ -38,4 +38,19 @@ public final class ShareDrawables {
 
     // biz-user-share: the tiled capture watermark (share/capture/view/CaptureWaterMarkView).
     public static final int waterMark = R.drawable.capture_water_mark;
+
+    // biz-user-share: share/pager/BasePagerViewHolder's style art: the doodle background of the white, black and blue
+    // styles, and the top and bottom decorations of the black and blue styles.
+    public static final int doodle_white = R.drawable.share_pager_doodle_white;
+    public static final int doodle_black = R.drawable.share_pager_doodle_black;
+    public static final int top_black = R.drawable.share_pager_top_black;
+    public static final int bottom_black = R.drawable.share_pager_bottom_black;
+    public static final int doodle_blue = R.drawable.share_pager_doodle_blue;
+    public static final int top_blue = R.drawable.share_pager_top_blue;
+    public static final int bottom_blue = R.drawable.share_pager_bottom_blue;
+    // biz-user-share: the logos of the share pages: share/pager/tag/TagShareViewHolder's image logo, and
+    // share/pager/text/ShareViewHolder's logo of a question or of a news share.
+    public static final int IMG_LOGO = R.drawable.share_pager_img_logo;
+    public static final int qaLogo = R.drawable.share_pager_qa_logo;
+    public static final int newsLogo = R.drawable.share_pager_news_logo;
 }

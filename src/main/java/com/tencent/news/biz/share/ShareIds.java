@@ -248,4 +248,6 @@ public final class ShareIds {
     public static final int moonCalendarTextView = R.id.daily_sign_moon_calendar_text;
     public static final int rightTopIconView = R.id.daily_sign_right_top_icon;
     public static final int leftBottomIconView = R.id.daily_sign_left_bottom_icon;
+    // biz-user-share: share/pager/BasePagerViewHolder's second bottom image.
+    public static final int bottom2 = R.id.share_pager_bottom2;
 }

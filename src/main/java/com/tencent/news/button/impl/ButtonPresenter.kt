@@ -16,11 +16,10 @@ import com.tencent.news.button.api.ButtonHost
 import com.tencent.news.button.api.ButtonSize
 import com.tencent.news.button.api.ButtonStatus
 import com.tencent.news.button.api.ButtonStyle
-import com.tencent.news.skin.SkinAttrHelper
 import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.ui.component.ComponentAttrs
-import kotlin.ranges.o
 import android.util.Pair
 
 class ButtonPresenter @JvmOverloads constructor(
@@ -63,7 +62,7 @@ class ButtonPresenter @JvmOverloads constructor(
         val resourceId = array.getResourceId(ComponentAttrs.buttonBackground, 0)
         array.recycle()
 
-        val drawable = SkinHelper.getDrawable(resourceId)
+        val drawable = SkinHelper2.getDrawableRes(resourceId)
         backgroundDrawable = drawable
         // Only a ColorDrawable yields a color; any other drawable counts as white, so its original
         // drawable is drawn.
@@ -82,7 +81,7 @@ class ButtonPresenter @JvmOverloads constructor(
 
     fun applySkin(attrs: AttributeSet?) {
         SkinInternalHelper.setSkinAttrTag(host.hostView, context, attrs)
-        SkinAttrHelper.applySkinAttrs(host.hostView, attrs)
+        SkinHelper.applySkinAttrs(host.hostView, attrs)
     }
 
     fun refresh() {
@@ -173,13 +172,13 @@ class ButtonPresenter @JvmOverloads constructor(
         val paddingRight = host.hostView.paddingRight
         val paddingBottom = host.hostView.paddingBottom
 
-        // Each masked side takes the o.ʽ result of the new padding and the current one; unmasked
+        // Each masked side takes the larger of the new padding and the current one; unmasked
         // sides keep their padding.
         host.hostView.setPadding(
-            if ((gravity and 0x1000) == 0x1000) o.ʽ(padding, paddingLeft) else paddingLeft,
-            if ((gravity and 0x100) == 0x100) o.ʽ(padding, paddingTop) else paddingTop,
-            if ((gravity and 0x10) == 0x10) o.ʽ(padding, paddingRight) else paddingRight,
-            if ((gravity and 0x1) == 0x1) o.ʽ(padding, paddingBottom) else paddingBottom
+            if ((gravity and 0x1000) == 0x1000) padding.coerceAtLeast(paddingLeft) else paddingLeft,
+            if ((gravity and 0x100) == 0x100) padding.coerceAtLeast(paddingTop) else paddingTop,
+            if ((gravity and 0x10) == 0x10) padding.coerceAtLeast(paddingRight) else paddingRight,
+            if ((gravity and 0x1) == 0x1) padding.coerceAtLeast(paddingBottom) else paddingBottom
         )
     }
 

@@ -22,10 +22,10 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.applyAttrGroup
-import com.tencent.news.skin.page.applyTitleSkinWithDefault
+import com.tencent.news.skin.setBackgroundRes
+import com.tencent.news.skin.page.applyTitleSkin
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.lang.subListSafe
+import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.windowsize.WindowSizeUtils
@@ -92,7 +92,7 @@ class TopCpListPanel @JvmOverloads constructor(
         // 如果当前指针没有超过最大
         if (pointer + rowItemCount < data.size) {
             // 获取区间内的值，且过滤掉上一次已经渲染的内容
-            items.addAll(data.subListSafe(pointer, pointer + rowItemCount).filter {
+            items.addAll(CollectionUtils.subListSafe(data, pointer, pointer + rowItemCount).filter {
                 // Skipping guests already in this round's list keeps the second row from repeating
                 // the first, so a wrapped row can hold fewer than rowItemCount cards.
                 !list.contains(it)
@@ -145,11 +145,11 @@ class TopCpListPanel @JvmOverloads constructor(
     }
 
     private fun setupReport(item: Item?) {
-        reportExposureFull(this, "em_mod_article", true, true) {
-            "mod_article_ptype" set item?.picShowType
+        reportExposureFull("em_mod_article", true, true) {
+            it.addParam("mod_article_ptype", item?.picShowType)
         }
-        reportExposureFull(switchButton, "em_change", true, true) {
-            "mod_article_ptype" set item?.picShowType
+        switchButton.reportExposureFull("em_change", true, true) {
+            it.addParam("mod_article_ptype", item?.picShowType)
         }
     }
 
@@ -209,7 +209,7 @@ class TopCpListPanel @JvmOverloads constructor(
 
     fun setTitle(titleString: String, item: Item) {
         title.text = titleString
-        title.applyTitleSkinWithDefault(item)
+        applyTitleSkin(title, item)
     }
 
     init {
@@ -223,6 +223,6 @@ class TopCpListPanel @JvmOverloads constructor(
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         AccessibilityFocusUtils.sendFocusEventDelayed(title)
         AccessibilityFocusUtils.sendFocusEventDelayed(switchButton)
-        applyAttrGroup(this, AttrRes2.topCpPanelAttr)
+        setBackgroundRes(this, AttrRes2.topCpPanelAttr)
     }
 }

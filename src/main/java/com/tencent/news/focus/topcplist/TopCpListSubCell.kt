@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.focus.FocusLayoutIds
 import com.tencent.news.focus.FocusViewIds
@@ -68,7 +68,7 @@ class TopCpListSubCell @JvmOverloads constructor(
         // Applies the compact card style; this must happen before setFocusBtn binds the item and
         // handler.
         focusBtn.setFocusBtnConfigBehavior(TopCpFocusBehaviorConfig())
-        reportExposure("em_item_user", true)
+        reportExposureOnce("em_item_user", true)
     }
 
     /**
@@ -118,7 +118,7 @@ class TopCpListSubCell @JvmOverloads constructor(
             // The ptype is null when no item was passed to setData.
             putReportProperty("mod_article_ptype",item?.picShowType)
             setReportProperties(PropertiesSafeWrapper().apply {
-                    putAll(cp.getAutoReportData() ?: emptyMap())
+                    putAll(cp.getAutoReportData() ?: emptyMap<String, Any>())
             })
             setFocusCallback { }
         }
@@ -149,11 +149,11 @@ class TopCpListSubCell @JvmOverloads constructor(
         // The head URL goes into setTitle and the nick into setSubtitle, in that order.
         val src = cp.head_url
         val title = cp.getNick()
-        portraitView.portrait.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-        portraitView.portrait.setScaleType(ImageView.ScaleType.CENTER_CROP)
+        portraitView.getPortrait().setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+        portraitView.getPortrait().setScaleType(ImageView.ScaleType.CENTER_CROP)
         portraitView.setPortraitImageHolder(ResIdsPrimary.champion_head_default)
         portraitView.setData(
-            PortraitInfo2.create()
+            PortraitInfo2.PortraitInfoBuilder.create()
                 .setTitle(src)
                 .setSubtitle(title)
                 .setPortraitSize(PortraitSize.LARGE1)
@@ -168,7 +168,7 @@ class TopCpListSubCell @JvmOverloads constructor(
         // Exposure params come from the guest's report data plus the ptype of the item stored by
         // setData.
         portraitView.reportExposureFull("em_item_user", true, true) {
-            it.addParams(cp.getAutoReportData())
+            it.putParams(cp.getAutoReportData())
             it.addParam("mod_article_ptype", item?.picShowType)
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.longvideo;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.cache.item.AbsNewsCache;
-import com.tencent.news.cache.item.PullDownInfo;
+import com.tencent.news.cache.item.CacheKeyHolder;
 import com.tencent.news.longvideo.utils.LongVideoListCache;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.mainchannel.AbsChannelContentView;
@@ -25,7 +25,7 @@ public class LongVideoCacheController extends MainChannelCacheController {
 
     @Override
     public void onQueryResult(int requestType, String channel, List<Item> newsDatas, int acquireCount, int cacheCount,
-                              List<Item> dataFromCache, PullDownInfo pullDownInfo, String responseString, boolean isSuspend,
+                              List<Item> dataFromCache, CacheKeyHolder pullDownInfo, String responseString, boolean isSuspend,
                               boolean isCache, long startTime) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10342, (short) 2);
         if (redirector != null) {
@@ -36,11 +36,11 @@ public class LongVideoCacheController extends MainChannelCacheController {
         // always pruned.
         AbsNewsCache cache = getCache();
         if (cache != null) {
-            LongVideoListCache.getInstance().setCommand(cache.getPendingTask());
+            LongVideoListCache.getLvCache().setCommand(cache.getPendingTask());
         }
         // Invalid items are removed from newsDatas before the base class handles the result, so
         // the base only sees the filtered list.
-        LongVideoListCache.getInstance().removeInvalidItems(newsDatas);
+        LongVideoListCache.getLvCache().removeInvalidItems(newsDatas);
 
         super.onQueryResult(requestType, channel, newsDatas, acquireCount, cacheCount, dataFromCache, pullDownInfo,
                 responseString, isSuspend, isCache, startTime);
@@ -55,7 +55,7 @@ public class LongVideoCacheController extends MainChannelCacheController {
                     Long.valueOf(startTime));
         } else {
             // The cast fails if pullDownInfo is not a PullDownInfo.
-            this.onQueryResult(appState, dataType, newsDatas, acquireCount, cacheCount, dataFromCache, (PullDownInfo) pullDownInfo, channel, isSuspend, isCache, startTime);
+            this.onQueryResult(appState, dataType, newsDatas, acquireCount, cacheCount, dataFromCache, (CacheKeyHolder) pullDownInfo, channel, isSuspend, isCache, startTime);
         }
     }
 }

@@ -122,7 +122,7 @@ public class LongVideoContentFragment extends ImportantNewsContentViewNew {
         }
         // A text holder event restores the long video list cache from history, which later history
         // events read.
-        LongVideoListCache.getInstance().restoreFromHistory(holder);
+        LongVideoListCache.getLvCache().restoreFromHistory(holder);
     }
 
     public final void onHistoryEvent(HistoryManager.HistoryChangeEvent event) {
@@ -137,8 +137,8 @@ public class LongVideoContentFragment extends ImportantNewsContentViewNew {
             return;
         }
 
-        Item item = LongVideoListCache.getInstance().getItem();
-        int position = LongVideoListCache.getInstance().getPosition();
+        Item item = LongVideoListCache.getLvCache().getItem();
+        int position = LongVideoListCache.getLvCache().getPosition();
 
         // A position of -1 means no slot is cached, so nothing is changed.
         if (item == null || position == -1) {
@@ -168,7 +168,7 @@ public class LongVideoContentFragment extends ImportantNewsContentViewNew {
             return;
         }
 
-        this.mainChannelListController.getAdapter().createInsertTask(item, position).execute();
+        this.mainChannelListController.getAdapter().addItemAt(item, position).refresh2();
     }
 
     public final void removeItem(Item item) {
@@ -182,6 +182,6 @@ public class LongVideoContentFragment extends ImportantNewsContentViewNew {
             return;
         }
         // The item is removed whether or not it is currently in the adapter.
-        this.mainChannelListController.getAdapter().createRemoveTask(item).execute();
+        this.mainChannelListController.getAdapter().removeItem2(item).refresh2();
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.shortvideo
 
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
-import kotlinx.coroutines.flow.t0
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * desc:封装CarePlayStrategyHandler
@@ -26,8 +26,8 @@ fun VideoPageHost?.playNextVideo(index: Int? = null) {
 /**
  * 待播放视频的数据流
  */
-fun VideoPageHost?.pendingPlayFlow(): t0<Int?>? =
-    this?.getBehavior(CarePlayStrategyHandler::class.java)?.pendingPlayFlow
+fun VideoPageHost?.pendingPlayFlow(): MutableSharedFlow<Int>? =
+    this?.getBehavior(CarePlayStrategyHandler::class.java)?.pendingPlayFlow()
 
 /**
  * 通知状态变化

@@ -30,4 +30,5 @@ interface VerticalVideoPage : FlagProvider {
     fun isPlayerReady(): Boolean
     fun refresh()
     fun setItem(item: Item?)
+    fun hasMultipleItems(): Boolean
 }

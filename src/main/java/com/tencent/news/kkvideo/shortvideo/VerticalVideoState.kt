@@ -48,8 +48,10 @@ class VerticalVideoState(
     /**
      * Accepts the tag but stores nothing, so callers get no state change.
      */
-    fun setSourceTag(tag: String?) {
-    }
+    /**
+     * Where the page was entered from, as the host last set it.
+     */
+    var sourceTag: String? = null
 
     fun updateData(
         scene: VerticalVideoDataScene,

@@ -52,6 +52,22 @@ public interface VideoDataProvider {
     }
 
     /**
+     * Jumps to apply before the new data is shown; null when the provider never asks for one.
+     */
+    @Nullable
+    default Observable<PlaybackPosition> getBeforeDataObservable() {
+        return null;
+    }
+
+    /**
+     * Jumps to apply after the new data is shown; null when the provider never asks for one.
+     */
+    @Nullable
+    default Observable<PlaybackPosition> getAfterDataObservable() {
+        return null;
+    }
+
+    /**
      * The list may be null; PageDataHelper.indexOfItem allows for that.
      */
     List<Item> getItems();

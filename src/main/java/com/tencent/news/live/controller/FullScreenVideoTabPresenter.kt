@@ -5,16 +5,17 @@ import android.view.View
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import com.tencent.news.cache.item.MemoryCache2
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.framework.list.mvp.ListDataBuilder
-import com.tencent.news.kkvideo.interaction.CommentBundleUtil
+import com.tencent.news.kkvideo.interaction.isCommentPage
+import com.tencent.news.kkvideo.interaction.isPublishDialogShown
 import com.tencent.news.kkvideo.playlogic.DurationResolver
 import com.tencent.news.kkvideo.shortvideo.PlaybackPosition
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoDataScene
-import com.tencent.news.kkvideo.shortvideo.VerticalVideoHost
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VerticalVideoHost
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoPageController
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoState
 import com.tencent.news.kkvideo.shortvideo.VideoDataProvider
@@ -28,7 +29,8 @@ import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.guide.FullShortVideoChannelGuide
 import com.tencent.news.kkvideo.shortvideo.metrics.VerticalVideoStartStep
 import com.tencent.news.kkvideo.shortvideo.metrics.VideoStartMetricsSink
-import com.tencent.news.kkvideo.shortvideo.metrics.VideoStartTracker
+import com.tencent.news.kkvideo.shortvideo.metrics.isBucketEnabled
+import com.tencent.news.kkvideo.shortvideo.metrics.reportStep
 import com.tencent.news.kkvideo.shortvideo.tab.CareNavManager
 import com.tencent.news.kkvideo.shortvideo.tab.ItemSwitchGate
 import com.tencent.news.kkvideo.shortvideo.tab.ListLoader
@@ -39,18 +41,21 @@ import com.tencent.news.kkvideo.shortvideo.tab.VideoViewProvider
 import com.tencent.news.kkvideo.shortvideov2.api.KeyProvider
 import com.tencent.news.kkvideo.shortvideov2.recommendation.interceptRelateRecommend
 import com.tencent.news.kkvideo.shortvideov2.transition.findTransitionBehavior
-import com.tencent.news.kkvideo.utils.ItemListUtils
-import com.tencent.news.live.utils.ChannelCacheHelper
+import com.tencent.news.kkvideo.utils.reinsertCacheItems
+import com.tencent.news.kkvideo.utils.reinsertListItems
+import com.tencent.news.live.utils.getCache
+import com.tencent.news.live.utils.getSourceChannel
+import com.tencent.news.live.utils.restoreCache
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.IListRefreshDataProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
-import com.tencent.news.performance.FirstFrameUtil
+import com.tencent.news.performance.addFirstFrameListener
 import com.tencent.news.qnchannel.api.setInsertItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.search.SearchSchemeUtil
+import com.tencent.news.search.buildSearchScheme
 import com.tencent.news.shareprefrence.PrefsHelper
 import com.tencent.news.tad.business.manager.AdReportApi
 import com.tencent.news.tad.business.manager.VideoAdFeedsController
@@ -96,15 +101,13 @@ class FullScreenVideoTabPresenter(
     private var navState: TabPlayParams? = null
     private var isTabSelected = false
     private var hasShown = false
-    private lateinit var dataLoader: ListLoader<ChannelInfo>
+    lateinit var dataLoader: ListLoader<Any>
     private var channelInfo: ChannelInfo? = null
     private var tabModel: TabReporter? = null
     private var keyDownConsumed = false
     private var pendingNavItem: Item? = null
 
-    private val controllerLazy = lazy {
-        VerticalVideoPageController()
-    }
+    private val controllerLazy = lazy(ManagerProvider)
 
     private val items = ArrayList<Item>()
     private val positionSubject = PublishSubject.create<Int>()
@@ -115,7 +118,7 @@ class FullScreenVideoTabPresenter(
     private val autoPlayBehavior = ItemSwitchGate { fragment.isPageShowing }
 
     private val guidePresenterLazy = lazy {
-        ShakeAnimator(host.viewPager) { getItem(currentPosition) }
+        ShakeAnimator(host.viewPager, ShortVideoGuidePresenterProvider(this))
     }
 
     private var reporter = host.pageContext()
@@ -124,7 +127,7 @@ class FullScreenVideoTabPresenter(
     private val careNavManager = CareNavManager(::getDurationResolver)
 
     private val adController by lazy {
-        VideoAdFeedsController({ items }, { emitItems() })
+        VideoAdFeedsController(VideoAdFeedsSessionProvider(this), VideoDataProviderProvider(this))
     }
 
     /**
@@ -158,12 +161,12 @@ class FullScreenVideoTabPresenter(
 
     private val pageCache = HashMap<String, Any>()
 
-    private val lifecycleDispatcherLazy = lazy {
-        ItemListenerRegistry()
-    }
+    private val lifecycleDispatcherLazy = lazy(LifecycleDispatcherProvider)
 
     private val controller: VerticalVideoPageController
         get() = controllerLazy.value
+
+    fun controllerOf(): VerticalVideoPageController = controller
 
     /**
      * This is the head of the list, not the item at currentPosition.
@@ -201,14 +204,13 @@ class FullScreenVideoTabPresenter(
             }
 
             else -> {
-                controller.serviceRegistry?.getService(clazz)
+                controller.getListAdapter()?.getService(clazz)
             }
         } as T?
     }
 
-    override fun getFrequency(): ShakeFrequency {
-        return FullShortVideoChannelGuide()
-    }
+    override val frequency: ShakeFrequency
+        get() = FullShortVideoChannelGuide()
 
     override fun getGuestInfo(): GuestInfo? {
         return super<VideoPageHost>.getGuestInfo()
@@ -231,7 +233,7 @@ class FullScreenVideoTabPresenter(
     }
 
     override fun getPageStartMetrics(): VideoStartMetricsSink? {
-        return controller.serviceRegistry?.getService(VideoStartMetricsSink::class.java)
+        return controller.getListAdapter()?.getService(VideoStartMetricsSink::class.java)
     }
 
     override fun getVideoAreaBottomMargin(): Int {
@@ -239,11 +241,11 @@ class FullScreenVideoTabPresenter(
     }
 
     override fun getVideoTypeScene(): String {
-        return controller.scene
+        return controller.getScene()
     }
 
     override fun hasScroll(): Boolean {
-        return controller.hasScrollableItems()
+        return controller.hasMultipleItems()
     }
 
     override fun needShowCommentLayer(): Boolean {
@@ -327,8 +329,8 @@ class FullScreenVideoTabPresenter(
         }
         viewHolder.getSearchButton()?.setOnClickListener { view -> onSearchClick(view) }
 
-        VideoStartTracker.reportStep(VerticalVideoStartStep.NET_BEGIN, getPageStartMetrics())
-        FirstFrameUtil.addFirstFrameListener(host.viewPager) { }
+        reportStep(VerticalVideoStartStep.NET_BEGIN, getPageStartMetrics())
+        host.viewPager.addFirstFrameListener { }
         requestData(7, true)
     }
 
@@ -349,24 +351,24 @@ class FullScreenVideoTabPresenter(
         if (hasShown) return
         hasShown = true
 
-        findTransitionBehavior(this)?.setBlockedByPublish(false)
+        findTransitionBehavior(this)?.blockedByPublish = false
 
-        ChannelCacheHelper.restoreCache(host.context, channelInfo)
-        VideoLog.i(TAG, "onShow 有其他页面的复用缓存吗：" + ChannelCacheHelper.getCache(channelInfo))
+        restoreCache(host.hostContext, channelInfo)
+        VideoLog.i(TAG, "onShow 有其他页面的复用缓存吗：" + getCache(channelInfo))
         // Any pipeline from an earlier show is detached from item events before a new one may be
         // created.
         getLifecycleDispatcher().removeListener(tab2Pipeline as? ItemListener)
         tab2Pipeline = null
 
-        val result = careNavManager.onShow(host.context, viewHolder.getNavBackView())
-        val item = result.getItem()
-        val itemId = result.getItemId()
+        val result = careNavManager.onShow(host.hostContext, viewHolder.getNavBackView())
+        val item = result.item
+        val itemId = result.itemId
         navState = result
 
         ListContextInfoBinder.updatePosInAllData(1, item)
         // 回填 sourceChannel
-        val bundle = result.getBundle()
-        val sourceChannel = ChannelCacheHelper.getSourceChannel(host.context, bundle)
+        val bundle = result.bundle
+        val sourceChannel = getSourceChannel(host.hostContext, bundle)
         // The source channel is written back into the nav bundle before it is attached to the
         // channel info, so readers of extra 184 see it.
         if (!sourceChannel.isNullOrBlank() && bundle != null) {
@@ -375,8 +377,8 @@ class FullScreenVideoTabPresenter(
         channelInfo?.putExtraInfo(184, bundle)
         // The comment layer and publish dialog are only requested when the show follows a tab
         // selection; each flag is cleared on its first read.
-        showCommentPending = isTabSelected && CommentBundleUtil.needShowComment(bundle)
-        showPublishPending = isTabSelected && CommentBundleUtil.needShowPublish(bundle)
+        showCommentPending = isTabSelected && isCommentPage(bundle)
+        showPublishPending = isTabSelected && isPublishDialogShown(bundle)
 
         // The has_video_insert_to_tab2 flag makes sure the same nav item is inserted into this tab
         // at most once.
@@ -387,7 +389,7 @@ class FullScreenVideoTabPresenter(
         var needRefreshList = false
         if (needInsert) {
             playerActivated = tryInsertNavItem(item, hasInserted, itemId, result)
-            interceptRelateRecommend(this, item, bundle, getChannelName())
+            this.interceptRelateRecommend(item, bundle, getChannelName())
         } else {
             // Without a nav item, a reset pipeline only starts when the cache is stale and more
             // than one item is already shown.
@@ -421,8 +423,8 @@ class FullScreenVideoTabPresenter(
             // The selection flag is spent on this show, so a later show without a new tab
             // selection only resumes the controller.
             isTabSelected = false
-            reporter.lastUpdateTime = System.currentTimeMillis()
-            reporter.isVisible = items.isEmpty()
+            reporter.setLastUpdateTime(System.currentTimeMillis())
+            reporter.setVisible(items.isEmpty())
         } else {
             controller.onResume()
         }
@@ -440,21 +442,21 @@ class FullScreenVideoTabPresenter(
         isTabSelected = true
         pendingAction?.run()
         pendingAction = null
-        autoPlayBehavior.setCurrentIndex(controller.position)
+        autoPlayBehavior.setCurrentIndex(controller.getPosition())
     }
 
     override fun refresh(): Observable<List<Item>> {
         return refreshSubject
     }
 
-    override fun <T : Any?> registerBehavior(clazz: Class<T>, behavior: T) {
-        controller.serviceRegistry?.apply {
+    override fun <T : Any?> registerBehavior(clazz: Class<T>, behavior: T?) {
+        controller.getListAdapter()?.apply {
             registerService(clazz, behavior)
         }
     }
 
     override fun removeItem(position: Int) {
-        dataLoader.cache.removeItem(CollectionUtils.getOrNull(items, position), "")
+        dataLoader.getCache().removeItem(CollectionUtils.getOrNull(items, position), "")
         CollectionUtils.removeAt(items, position)
     }
 
@@ -466,7 +468,7 @@ class FullScreenVideoTabPresenter(
         getShakeAnimator().stopShake()
     }
 
-    override fun onPageSelected(position: Int) {
+    fun onPageSelected(position: Int) {
         currentPosition = position
         positionSubject.onNext(position)
         autoPlayBehavior.onPageSelected(position)
@@ -481,12 +483,12 @@ class FullScreenVideoTabPresenter(
         return this
     }
 
-    fun setDataLoader(loader: ListLoader<ChannelInfo>): FullScreenVideoTabPresenter {
+    fun setDataLoader(loader: ListLoader<Any>): FullScreenVideoTabPresenter {
         dataLoader = loader
         // The nav item is inserted into cached data before it is delivered, so the first cached
         // list already starts with it.
-        loader.withCacheMode { queryType, provider -> insertNavItem(queryType, provider) }
-            .onDataLoaded(this::fetchData)
+        loader.onDataLoaded { queryType, provider -> insertNavItem(queryType, provider) }
+            .onSuccess(this::fetchData)
             .onStatusChanged { queryType -> handleEmptyResult(queryType) }
             .onError { queryType, msg -> onDataError(queryType, msg) }
         // Channel data is only handed over when setChannelInfo ran first.
@@ -514,17 +516,17 @@ class FullScreenVideoTabPresenter(
 
             else -> {}
         }
-        tab2Pipeline?.onTabChanged(host.context, getChannelName(), queryType, reset)
-        careNavManager.disableSourceIfNeeded(host.context, getChannelName(), queryType, reset)
+        tab2Pipeline?.onTabChanged(host.hostContext, getChannelName(), queryType, reset)
+        careNavManager.disableSourceIfNeeded(host.hostContext, getChannelName(), queryType, reset)
         val service = Services.get(AdReportApi::class.java, "_default_impl_", null)
         service?.reportErrorCode(33, channelInfo?.newsChannel ?: "default_tab2")
 
-        dataLoader.request(queryType, reset)
+        dataLoader.withCacheMode(queryType, reset)
 
         val queryType1 = ChannelRefreshHelper.resolveQueryType(getChannelName(), queryType, reset)
         // Publish transitions are blocked while the resolved query type is 0 or 2; resetView and
         // onDataError clear the block.
-        findTransitionBehavior(this)?.setBlockedByPublish(queryType1 == 0 || queryType1 == 2)
+        findTransitionBehavior(this)?.blockedByPublish = queryType1 == 0 || queryType1 == 2
     }
 
     private fun getChannelName(): String? {
@@ -544,12 +546,12 @@ class FullScreenVideoTabPresenter(
             }
             removeItem(indexOf)
         }
-        CollectionUtils.insertAt(items, item, newIndex, true)
+        CollectionUtils.insertAt<Item>(items, item, newIndex, true)
         // 广告数据不缓存
         if (!ItemClassifier.isAdvertItem(item)) {
             // The cache receives the adjusted index so its order matches the in-memory list after
             // the move.
-            dataLoader.cache.insertItems(listOf(item), null, newIndex)
+            dataLoader.getCache().insertItems(listOf(item), null, newIndex)
         }
     }
 
@@ -596,7 +598,7 @@ class FullScreenVideoTabPresenter(
             // cleared so a later load cannot insert the same item again.
             pendingNavItem = null
             tab2Pipeline?.cancel()
-            careNavManager.resetNavData()
+            careNavManager.resetData()
         } else {
             isInsertNav = false
         }
@@ -612,17 +614,17 @@ class FullScreenVideoTabPresenter(
     }
 
     private fun isSingleItemNoNav(): Boolean {
-        return items.size == 1 && navState?.getItem() == null
+        return items.size == 1 && navState?.item == null
     }
 
     private fun needRefreshByTimeOrEmpty(): Boolean {
-        return ChannelRefreshHelper.needRefreshByTime(channelInfo, dataLoader.cache)
+        return ChannelRefreshHelper.needRefreshByTime(getChannelName(), channelInfo)
     }
 
     private fun insertNavItem(queryType: Int, builder: IListRefreshDataProvider) {
         if (queryType != 2) return
         val navItem = pendingNavItem ?: return
-        val list = builder.getNewsList() ?: return
+        val list = builder.newsList ?: return
         // Skips the insert when the nav item already heads the list, so it appears only once.
         if (list.firstOrNull() == navItem) return
         // A read-only list is left unchanged and applyNavItem later does the insert on the
@@ -634,7 +636,7 @@ class FullScreenVideoTabPresenter(
     }
 
     private fun resetView(success: Boolean, mNoMore: Boolean = false) {
-        findTransitionBehavior(this)?.setBlockedByPublish(false)
+        findTransitionBehavior(this)?.blockedByPublish = false
         tabModel?.reportTabRefresh(getChannelName())
         if (!mNoMore) viewHolder.getHeaderView()?.hide(success)
     }
@@ -649,10 +651,10 @@ class FullScreenVideoTabPresenter(
     }
 
     fun onDataError(queryType: Int, msg: String?) {
-        findTransitionBehavior(this)?.setBlockedByPublish(false)
+        findTransitionBehavior(this)?.blockedByPublish = false
 
         resetView(false)
-        VideoStartTracker.reportStep(VerticalVideoStartStep.NET_FINISH, getPageStartMetrics())
+        reportStep(VerticalVideoStartStep.NET_FINISH, getPageStartMetrics())
 
         val empty = isListEmpty()
         VideoLog.i(TAG, "onDataError: queryType = $queryType, listEmpty = $empty, msg = $msg, toInsertNavItem = $pendingNavItem")
@@ -700,7 +702,7 @@ class FullScreenVideoTabPresenter(
             // The first-item prefetch runs at most once per presenter, and only when the
             // start-metrics bucket is enabled.
             if (queryType == 2 && !prefetched) {
-                if (VideoStartTracker.isBucketEnabled(getPageStartMetrics())) {
+                if (isBucketEnabled(getPageStartMetrics())) {
                     prefetchFirstItem(builder)
                     prefetched = true
                 }
@@ -713,7 +715,7 @@ class FullScreenVideoTabPresenter(
         val isFirst = items.isEmpty()
         val hasDataRefresh = items.size == 1 && pendingNavItem == items.firstOrNull()
         // The ad controller sees the new data before the presenter's list is replaced with it.
-        adController.onListDataUpdate(list, extraItems)
+        adController.insertAdsIntoList(list, extraItems)
 
         items.clear()
         items.addAll(builder.items)
@@ -723,10 +725,10 @@ class FullScreenVideoTabPresenter(
         emitItems()
         resetView(true, immediateResult)
         viewHolder.setShowingStatus(0)
-        VideoStartTracker.reportStep(VerticalVideoStartStep.NET_FINISH, getPageStartMetrics())
+        reportStep(VerticalVideoStartStep.NET_FINISH, getPageStartMetrics())
         when (queryType) {
             0 -> autoPlayBehavior.allowSwitch()
-            2 -> autoPlayBehavior.reset()
+            2 -> autoPlayBehavior.resetIndex()
         }
         // Types 0 and 2 replace the list from the top, so the position returns to 0.
         if (queryType == 0 || queryType == 2) {
@@ -734,7 +736,7 @@ class FullScreenVideoTabPresenter(
             // When the single shown nav item was just re-inserted into a fresh list, the refresh
             // report and list activation are skipped so its playback is not restarted.
             if (!(hasDataRefresh && isInsertNav)) {
-                reporter.updateState(VerticalVideoDataScene.REFRESH, position = 0, isEmpty = isFirst)
+                reporter.updateData(VerticalVideoDataScene.REFRESH, dataIndex = 0, isHomeVideo = isFirst)
                 // Posted to the main thread so activation runs after the emitted items have been
                 // applied.
                 SchedulerDispatch.postToMain { activateList() }
@@ -764,7 +766,7 @@ class FullScreenVideoTabPresenter(
         // Only a first, non-repeated back key release is forwarded to the controller; every other
         // key-up that got this far reports unhandled.
         return if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
-            controller.onKeyUp(keyCode, event)
+            controller.handleKeyEvent(keyCode, event)
         } else false
     }
 
@@ -794,7 +796,7 @@ class FullScreenVideoTabPresenter(
     private fun saveCachedPosition() {
         try {
             val name = getChannelName()
-            val pos: Int = controller.position
+            val pos: Int = controller.getPosition()
             // Only a positive position is cached per channel; 0 or a negative position clears the
             // entry, so a restore falls back to 0.
             if (pos != 0 && pos >= 0) {
@@ -834,13 +836,13 @@ class FullScreenVideoTabPresenter(
             }
             removeItem(removeIndex)
         }
-        CollectionUtils.insertAt(items, item, newIndex, true)
+        CollectionUtils.insertAt<Item>(items, item, newIndex, true)
         // 广告数据不缓存
         if (!ItemClassifier.isAdvertItem(item)) {
-            dataLoader.cache.apply {
+            dataLoader.getCache().apply {
                 // When the cache holds the old entry it is swapped in place; otherwise the new
                 // item is inserted at the original position, not the adjusted one.
-                if (isItemContained(current)) {
+                if (containsItem(current)) {
                     replaceItem(item, current)
                 } else {
                     insertItems(listOf(item), null, position)
@@ -884,11 +886,11 @@ class FullScreenVideoTabPresenter(
     }
 
     private fun handleSeamlessQuit(navState: TabPlayParams) {
-        val item = navState.getItem() ?: return
+        val item = navState.item ?: return
         // The controller is told about a seamless quit only when the nav state has a non-blank
         // seamless key and no seamless target.
-        navState.getSeamlessKey()?.takeUnless { it.isBlank() } ?: return
-        if (navState.getSeamlessTarget() == null) {
+        navState.tag?.takeUnless { it.isBlank() } ?: return
+        if (navState.relatedItem == null) {
             controller.setExtraData("seamless_quit_to_tab", item)
         }
     }
@@ -896,7 +898,7 @@ class FullScreenVideoTabPresenter(
     private fun setHasMoreData(hasMore: Boolean) {
         mHasMoreData = hasMore
         // The controller's mute follows the has-more flag.
-        controller.mute = mHasMoreData
+        controller.setMuted(mHasMoreData)
     }
 
     private fun tryInsertNavItem(item: Item?, isImmediate: Boolean?, itemId: Long?, navState: TabPlayParams): Boolean {
@@ -912,12 +914,12 @@ class FullScreenVideoTabPresenter(
         item.putExtraData("has_video_insert_to_tab2", true)
         tab2Pipeline = Tab2InsertPipeline(item, items)
         getLifecycleDispatcher().addListener(tab2Pipeline as? ItemListener)
-        tab2Pipeline?.schedule()
-        reporter.updateData(VerticalVideoDataScene.INSERT, item, navState.getBundle(), 0, false)
+        tab2Pipeline?.onEnter()
+        reporter.updateData(VerticalVideoDataScene.INSERT, item, navState.bundle, 0, false)
         // Same position means the nav item is already at the head and playing; the list is still
         // rebuilt, but playback is synced rather than restarted.
-        val samePosition = index == 0 && currentPosition == 0 && !isDifferentVideo(item, oldItem)
-        val isImmediateResult = isImmediatelyRefreshEnabled()
+        val samePosition = index == 0 && currentPosition == 0 && !item.isDifferentVideo(oldItem)
+        val isImmediateResult = immediatelyRefreshEnabled()
         // The list is emptied so the nav item is the only entry until the next load merges it with
         // fresh data.
         items.clear()
@@ -928,7 +930,7 @@ class FullScreenVideoTabPresenter(
             // With a pre_start seamless type, an accepting provider for this item is dropped;
             // without it, an existing accepting provider keeps playing and auto play is turned
             // off.
-            val newState = navState.getBundle()?.getString("player_seamless_type") == "pre_start"
+            val newState = navState.bundle?.getString("player_seamless_type") == "pre_start"
             val oldHas = PlayerRecycler.hasAcceptingProvider("tab2", item.id)
             if (newState && oldHas) PlayerRecycler.getProvider("tab2")?.drop()
             if (oldHas && !newState) autoPlay = false
@@ -954,7 +956,7 @@ class FullScreenVideoTabPresenter(
 
     private fun startTab2ResetPipeline() {
         tab2Pipeline = Tab2ResetPipeline(this, pipelineCallback, channelInfo, items, currentPosition)
-        tab2Pipeline?.schedule()
+        tab2Pipeline?.onEnter()
     }
 
     private fun activatePlayer() {
@@ -962,7 +964,7 @@ class FullScreenVideoTabPresenter(
     }
 
     private fun activateList() {
-        controller.item = items.firstOrNull()
+        controller.setItem(items.firstOrNull())
         controller.onActive()
     }
 
@@ -975,14 +977,14 @@ class FullScreenVideoTabPresenter(
         val id = item?.id.orEmpty()
 
         // 优先使用播放页提供的搜索词, 为空时使用滚动搜索词
-        val serviceRegistry = controller.serviceRegistry
+        val serviceRegistry = controller.getListAdapter()
         val key = serviceRegistry?.getService(KeyProvider::class.java)?.key.orEmpty()
         val keyword = if (key.isEmpty()) RollingSearchWordHolder.getCurrentWord() else key
 
-        val searchScheme = SearchSchemeUtil.buildSearchScheme(
-            keyword = keyword, from = SEARCH_FROM, subFrom = "", exp_id = id, accountId = getChannelName().orEmpty()
+        val searchScheme = buildSearchScheme(
+            keyword = keyword, searchStartFrom = SEARCH_FROM, searchQueryFrom = "", articleId = id, channel = getChannelName().orEmpty()
         )
-        RouterFacade.requestFromString(host.context, searchScheme).open()
+        RouterFacade.requestFromString(host.hostContext, searchScheme).open()
         EventCollector.getInstance().onViewClicked(view)
     }
 
@@ -996,7 +998,7 @@ class FullScreenVideoTabPresenter(
 
     override fun isSelected(): Boolean {
         if (controller.isSelected()) return true
-        return viewHolder.getNavBackView()?.isPlaying() == true
+        return viewHolder.getNavBackView()?.isPlaying == true
     }
 
     override fun getItems(): List<Item> {
@@ -1004,7 +1006,7 @@ class FullScreenVideoTabPresenter(
     }
 
     override fun notifyItemChanged(position: Int) {
-        getItem(position)?.let { adController.onItemChanged(it) }
+        getItem(position)?.let { adController.replaceAdItem(it) }
     }
 
     override fun getLoadMoreObservable(): Observable<List<Item>>? {
@@ -1012,8 +1014,8 @@ class FullScreenVideoTabPresenter(
     }
 
     override fun addItems(offset: Int, additions: List<Item>?) {
-        ItemListUtils.reinsertListItems(this, offset, items, additions)
-        ItemListUtils.reinsertCacheItems(dataLoader.cache, offset, additions?.filter { !ItemClassifier.isAdvertItem(it) })
+        reinsertListItems(this, offset, items, additions)
+        reinsertCacheItems(dataLoader.getCache(), offset, additions?.filter { !ItemClassifier.isAdvertItem(it) })
     }
 
     override fun loadMore(): Observable<List<Item>> {
@@ -1062,7 +1064,7 @@ class FullScreenVideoTabPresenter(
         return false
     }
 
-    override fun isPlayerReady(): Boolean {
+    fun isPlayerReady(): Boolean {
         return true
     }
 
@@ -1072,6 +1074,6 @@ class FullScreenVideoTabPresenter(
         }
     }
 
-    private fun getDurationResolver() = controller.serviceRegistry?.getService(DurationResolver::class.java)
+    private fun getDurationResolver() = controller.getListAdapter()?.getService(DurationResolver::class.java)
 
 }

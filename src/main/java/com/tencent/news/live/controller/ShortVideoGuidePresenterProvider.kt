@@ -7,6 +7,6 @@ class ShortVideoGuidePresenterProvider(
     override fun invoke(): Boolean {
         // Reads the presenter's controller each time, so it reflects the current full-screen
         // state.
-        return presenter.controllerOf().isFullScreen
+        return presenter.controllerOf().isFullScreen()
     }
 }

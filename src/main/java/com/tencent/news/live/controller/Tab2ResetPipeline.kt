@@ -2,7 +2,7 @@ package com.tencent.news.live.controller
 
 import android.content.Context
 import android.os.Bundle
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.SchedulerDispatch
@@ -10,7 +10,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.isTrueAny
 import com.tencent.news.framework.list.mvp.ListDataBuilder
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.createStateFlow
+import com.tencent.news.kkvideo.shortvideo.pendingPlayFlow
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
@@ -18,7 +18,7 @@ import com.tencent.news.tad.business.utils.AdRunnable
 import com.tencent.news.tad.business.utils.AdTaskScheduler
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper
 import com.tencent.news.video.log.VideoLog
-import kotlinx.coroutines.flow.t0
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Tab2 进入时将当前 item 复位到列表首位, 待远端列表返回后再通知状态流.
@@ -30,7 +30,7 @@ class Tab2ResetPipeline(
 
     private var shouldReset = false
 
-    private var stateFlow: t0<Int>? = null
+    private var stateFlow: MutableSharedFlow<Int>? = null
 
     private var currentItem: Item? = null
     private val extras = Bundle()
@@ -58,12 +58,12 @@ class Tab2ResetPipeline(
         if (item.isAdvert) return
 
         // 状态流开启
-        stateFlow = contract.createStateFlow()
+        stateFlow = contract.pendingPlayFlow()
 
         // 复位
         items.clear()
         listView.insertItem(0, item)
-        val immediatelyRefresh = isImmediatelyRefreshEnabled()
+        val immediatelyRefresh = immediatelyRefreshEnabled()
         listView.setLoading(immediatelyRefresh)
         listView.scrollTo(0, immediatelyRefresh)
 
@@ -95,7 +95,7 @@ class Tab2ResetPipeline(
     }
 
     override fun onQueryComplete(params: ListDataBuilder, callback: QueryCallback) {
-        LogFacade.warnMessage("Tab2ResetPipeline", "onQueryComplete, enableOpt = $enableOpt, immediateResult = ${params.isNoMore}, type = ${params.offset}")
+        LogFacade.warnMessage("Tab2ResetPipeline", "onQueryComplete, enableOpt = $enableOpt, immediateResult = ${params.noMore}, type = ${params.offset}")
 
         if (!enableOpt) {
             callback.onQueryComplete(params)
@@ -103,7 +103,7 @@ class Tab2ResetPipeline(
         }
 
         // Checked after enableOpt, so with the option off a no-more result is still forwarded.
-        if (params.isNoMore) return
+        if (params.noMore) return
 
         // Only the first result with offset 2 after enter is routed through the listener;
         // shouldReset is cleared so later ones pass through.
@@ -113,7 +113,7 @@ class Tab2ResetPipeline(
             // 交由调度服务执行, 无服务时直接回调
             val scheduler = Services.get(AdTaskScheduler::class.java, "_default_impl_", null)
             if (scheduler != null) {
-                scheduler.execute(listener)
+                scheduler.post(listener)
             } else {
                 listener.onResult(false)
             }
@@ -139,7 +139,7 @@ class Tab2ResetPipeline(
     class ResetListener(private val callback: QueryCallback, private val params: ListDataBuilder, private val pipeline: Tab2ResetPipeline): AdRunnable {
 
         override fun run() {
-            super.run()
+            onResult(true)
         }
 
         fun onResult(success: Boolean) {
@@ -149,7 +149,7 @@ class Tab2ResetPipeline(
             SchedulerDispatch.postNow {
                 // Notifies state 1 only if the returned list ends with the item kept on enter.
                 if (pipeline.currentItem != null && params.items.lastOrNull() == pipeline.currentItem) {
-                    pipeline.stateFlow?.ʽ(1)
+                    pipeline.stateFlow?.tryEmit(1)
                 }
             }
         }

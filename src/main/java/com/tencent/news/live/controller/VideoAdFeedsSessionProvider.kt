@@ -7,6 +7,6 @@ class VideoAdFeedsSessionProvider(
 ) : () -> AdFeedsSession? {
     override fun invoke(): AdFeedsSession? {
         // May return null when the data loader's cache holds no ad session.
-        return presenter.dataLoader.cache.adFeedsSession
+        return presenter.dataLoader.getCache().loadHolder
     }
 }

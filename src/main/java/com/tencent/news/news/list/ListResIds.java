@@ -106,4 +106,8 @@ public final class ListResIds {
     public static final int commonCornerLabelPaddingStart = R.styleable.CommonCornerLabel_cclPaddingStart;
     public static final int commonCornerLabelPaddingBottom = R.styleable.CommonCornerLabel_cclPaddingBottom;
     public static final int commonCornerLabelPaddingEnd = R.styleable.CommonCornerLabel_cclPaddingEnd;
+    // qa-hot-focus: DetailFocusMorePanel's attributes.
+    public static final int[] focusMorePanelAttrs = R.styleable.DetailFocusMorePanel;
+    public static final int focusMorePanelDisableArrow = R.styleable.DetailFocusMorePanel_disableArrow;
+    public static final int focusMorePanelBackground = R.styleable.DetailFocusMorePanel_panelBackground;
 }

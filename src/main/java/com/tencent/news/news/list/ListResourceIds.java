@@ -674,4 +674,16 @@ public final class ListResourceIds {
     // ui-listitem: DujiaHotPlayViewHolder's two items (layout dujia_hot_play_cell)
     public static final int idFirstItem = R.id.dujia_first_item;
     public static final int idSecondItem = R.id.dujia_second_item;
+    // listitem: SkinBigCardHeader's ad brand image and marquee (layout list_item_skin_big_card_header)
+    public static final int adBrandImage = R.id.adBrandImage;
+    public static final int marqueeView = R.id.marqueeView;
+    // qa-hot-focus: DetailFocusMorePanel's parts (layout detail_focus_more_panel_content) and the two
+    // alternating media views of its cards (DetailFocusMoreMediaViewHolder), SingleCpViewHolder's media view.
+    public static final int focusMoreTopArrow = R.id.focus_more_top_arrow;
+    public static final int focusMorePanel = R.id.focus_more_panel;
+    public static final int focusMoreRecyclerView = R.id.focus_more_recycler_view;
+    public static final int focusMoreContent = R.id.focus_more_content;
+    public static final int focusMediaView1 = R.id.focus_media_view1;
+    public static final int focusMediaView2 = R.id.focus_media_view2;
+    public static final int mediaView = R.id.media_view;
 }

@@ -153,4 +153,8 @@ public final class NewsListLayouts {
     public static final int mixed_top = R.layout.mixed_top;
     // list-framework: EditorPickCell's mask under the image's bottom text
     public static final int imageBottomMask = R.drawable.list_image_bottom_mask;
+    // tag-topic: the home-team category list's empty-state image (BaseCategoryContentFragment.showEmpty)
+    public static final int categoryEmptyImage = R.drawable.category_empty_image;
+    // the list's empty-state image (GuestPresenter, DiscussChildComponentFragment: showEmptyState's drawable)
+    public static final int emptyStateLayout = R.drawable.news_list_default_empty;
 }

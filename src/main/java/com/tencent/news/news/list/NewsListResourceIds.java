@@ -601,6 +601,8 @@ public final class NewsListResourceIds {
     public static final int hotSpotSkipTipLayout = R.layout.hot_spot_skip_tip;
     /** app-rest: thingtrace/view/ThingtraceTitleBar, the ComponentTitleBar layout (it looks up the same views). */
     public static final int thingtraceTitleBarLayout = R.layout.component_title_bar;
+    /** tag-topic: tag/biz/thing/view/ThingPageTitleBar, the ComponentTitleBar views plus rightFocusBtn. */
+    public static final int thingPageTitleBarLayout = R.layout.thing_page_title_bar;
     /** ui-pages: read24hours/view/HotspotSubscribeView, its subscribe icon and text. */
     public static final int hotspotSubscribeLayout = R.layout.hotspot_subscribe_view;
     /** ui-listitem: ui/listitem/type/ContextTypedItem, AudioTimeListViewItem's cell under its own name. */
@@ -616,4 +618,17 @@ public final class NewsListResourceIds {
     public static final int dimenNewsViewType = R.layout.dimen_news_item;
     /** ui-listitem: DujiaHotPlayModel's view type and layout, a row of two hot play items. */
     public static final int layoutDujiaHotPlayCell = R.layout.dujia_hot_play_cell;
+    /** tag-topic: BaseCategoryContentFragment's layout, the home-team category list in a pull-refresh frame. */
+    public static final int fragmentCategoryContent = R.layout.fragment_category_content;
+    /** listitem: NewsVideoItem, a tofu block's live video child (LiveVideoListItemView's cell). */
+    public static final int videoItemLayout = R.layout.live_video_list_item;
+    // qa-hot-focus: the focus-more panels' contents and their card types (each view type is the layout it inflates).
+    public static final int detailFocusMorePanelLayout = R.layout.detail_focus_more_panel_content;
+    public static final int cpListPanelLayout = R.layout.cp_list_panel_content;
+    public static final int guestInfoItemLayout = R.layout.guest_info_item;
+    public static final int guestHeaderItemLayout = R.layout.guest_header_item;
+    public static final int detailFocusMoreMediaItem = R.layout.detail_focus_more_media_item;
+    public static final int singleCpItem = R.layout.single_cp_item;
+    public static final int singleRecommendCpItem = R.layout.single_recommend_cp_item;
+    public static final int singleCpViewLayout = R.layout.single_cp_view;
 }

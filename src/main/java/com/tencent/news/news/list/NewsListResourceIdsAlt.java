@@ -84,4 +84,6 @@ public final class NewsListResourceIdsAlt {
     public static final int follow_action_login_for_operation = R.string.follow_action_login_for_operation;
     // ui-listitem: HotRankLabelProvider's rank label, value in values/ui-listitem.xml.
     public static final int hotRankText = R.string.hotRankText;
+    // tag-topic: the home-team category list's empty-state text, value in values/tag-topic.xml.
+    public static final int categoryEmptyText = R.string.category_empty_text;
 }

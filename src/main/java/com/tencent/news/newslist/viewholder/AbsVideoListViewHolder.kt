@@ -113,6 +113,13 @@ abstract class AbsVideoListViewHolder<D : NewsListItem> constructor(view: View) 
         (findPlayerHolder() as? PlayProgressListener)?.onProgress(duration, current, bufferPercent)
     }
 
+    /**
+     * Play time goes, like progress, only to the player holder, and only when it listens for it.
+     */
+    override fun onPlayTime(playTime: Long) {
+        (findPlayerHolder() as? PlayProgressListener)?.onPlayTime(playTime)
+    }
+
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent?) {
         super.onReceiveWriteBackEvent(event)
 

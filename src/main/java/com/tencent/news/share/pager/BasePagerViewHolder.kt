@@ -94,7 +94,7 @@ abstract class BasePagerViewHolder(val rootView: View) : RecyclerView.ViewHolder
 
         // The item's url is preferred, and shareUrl is used only when url is null. The bitmap is
         // applied in the callback, not returned.
-        QrCodeHelper.generateQrCode(item.url ?: item.shareUrl, qrSize, true) { bitmap ->
+        QrCodeHelper.createQrCodeAsync(item.url ?: item.shareUrl, qrSize, true) { bitmap ->
             imageView.setImageBitmap(bitmap)
         }
     }

@@ -67,7 +67,7 @@ object SharePagerHelper {
     val defaultSharePosition: Int
         get() {
             // Falls back to 0 when preferences are unavailable or the key is absent.
-            return getSharePreferences()?.getInt("DEFAULT_SHARE_POSITION", 0) ?: 0
+            return shareSp?.getInt("DEFAULT_SHARE_POSITION", 0) ?: 0
         }
 
     /**
@@ -83,7 +83,7 @@ object SharePagerHelper {
         val mainLayout = ShareConstraintLayout(context)
         // Starts on the first page when poster skins are disabled, ignoring the stored position.
         var defaultPosition = 0
-        if (!ShareHelper.isPosterSkinDisabled()) {
+        if (!isPosterSkinDisabled) {
             defaultPosition = defaultSharePosition
         }
         setupAdapter(
@@ -95,7 +95,7 @@ object SharePagerHelper {
             cancelListener = cancelListener
         )
 
-        bindNavArrows(mainLayout.viewPager, mainLayout.leftArrow, mainLayout.rightArrow, defaultPosition)
+        bindNavArrows(mainLayout.viewPager, mainLayout.leftView, mainLayout.rightView, defaultPosition)
 
         // With one page or no adapter the indicator would be meaningless, so it is hidden.
         val showIndicator = (mainLayout.viewPager.adapter?.itemCount ?: 0) > 1

@@ -14,7 +14,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.superbutton.context.ButtonContext
 import com.tencent.news.tag.api.TagDetailHost
-import com.tencent.news.autoreport.AutoReportKt
+import com.tencent.news.autoreport.reportView
 
 /**
  * 结构页底部动作按钮行：按 [BottomBarWidget.btnList] 渲染子按钮
@@ -22,7 +22,7 @@ import com.tencent.news.autoreport.AutoReportKt
 class StructBottomBar(
     private val structContext: WidgetHostContext,
     widget: BottomBarWidget,
-) : ConstraintLayout(structContext.getContext()),
+) : ConstraintLayout(structContext.context),
     TagDetailHost,
     ButtonContext,
     PageViewHost {
@@ -39,9 +39,9 @@ class StructBottomBar(
      * fitted to its content.
      */
     init {
-        SkinHelper2.applyViewSkin(this, AttrRes2.bottomBarBackground)
+        SkinHelper2.setViewBackgroundRes(this, AttrRes2.bottomBarBg)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        AutoReportKt.reportView(this, "em_bottom_bar")
+        reportView("em_bottom_bar")
     }
 
     /**
@@ -65,7 +65,7 @@ class StructBottomBar(
         val bridge = emojiBridge
         if (bridge != null) {
             StructActionBarHolder(
-                ActionBarParams(structContext.getContext(), bridge, null, structContext),
+                ActionBarParams(structContext.context, bridge, null, structContext),
                 getView() as ViewGroup
             ).setData(
                 buttonData,

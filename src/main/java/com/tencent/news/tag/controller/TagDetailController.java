@@ -99,7 +99,7 @@ public class TagDetailController extends ChannelPresenter {
         }
         // The click is wrapped in the collector's before and after callbacks so reporting sees it.
         EventCollector.getInstance().onViewClickedBefore(view);
-        ChannelTagUtilsKt.openFilter(getContext(), getNewsChannel());
+        ChannelTagUtilsKt.openFilter(getContext2(), getNewsChannel2());
         EventCollector.getInstance().onViewClicked(view);
     }
 
@@ -153,7 +153,7 @@ public class TagDetailController extends ChannelPresenter {
         }
         // The subscription is bound to the content view, so it ends when that view detaches.
         // Events are moved to the main thread because handling them scrolls the list.
-        RxBus.getDefault().toObservable(TextEvent.class).compose(RxLifecycleAndroid.bindView(getView().getContentView())).observeOn(AndroidSchedulers.mainThread()).subscribe(textEvent -> onScrollEvent(textEvent));
+        RxBus.getDefault().toObservable(TextEvent.class).compose(RxLifecycleAndroid.bindView(getView().getContentView_2())).observeOn(AndroidSchedulers.mainThread()).subscribe(textEvent -> onScrollEvent(textEvent));
     }
 
     @Override 
@@ -165,7 +165,7 @@ public class TagDetailController extends ChannelPresenter {
         }
         // The first forced refresh happens only on the first show while this is the current page.
         // Later shows only report exposure.
-        if (isCurrentPage() && !this.hasShownOnce) {
+        if (ListPage.PageVisibilityHelper.isPageVisible(getPageLogic()) && !this.hasShownOnce) {
             this.hasShownOnce = true;
             forceRefresh();
         }
@@ -186,7 +186,7 @@ public class TagDetailController extends ChannelPresenter {
         // Without intent extra data, a tapped cell opens normally, unless getBoolean164 is set and
         // tryPlayListItem plays it inline, which replaces the open. With intent extra data, the
         // normal open is never called.
-        if (!hasIntentExtraData() && (ChannelModelExtras.getBoolean164(this.channelModel) ? !VideoNavigator2.tryPlayListItem(getContext(), getView().getRecyclerView(), this.videoPlayer, baseViewHolder, listItemHolder) : true)) {
+        if (!hasIntentExtraData() && (ChannelModelExtras.getBoolean164(this.channelModel) ? !VideoNavigator2.tryPlayListItem(getContext2(), getView().getRecyclerView(), this.videoPlayer, baseViewHolder, listItemHolder) : true)) {
             super.onCellClick(baseViewHolder, listItemHolder);
         }
         if (listItemHolder instanceof NewsListItem) {
@@ -290,7 +290,7 @@ public class TagDetailController extends ChannelPresenter {
             return;
         }
         // A forced refresh always issues request type 9.
-        requestData(9, true);
+        onStatusChanged(9, true);
     }
 
     @Override 
@@ -302,8 +302,8 @@ public class TagDetailController extends ChannelPresenter {
         }
         // Exposure is reported only when the context is a PageContainer. That same channel is then
         // marked as current.
-        if (getContext() instanceof PageContainer) {
-            ChannelNavigator.getInstance().reportChannelExposure(getNewsChannel(), getPageLogic().getPageIndex()).setCurrentChannel(getNewsChannel());
+        if (getContext2() instanceof PageContainer) {
+            ChannelNavigator.getInstance().reportChannelExposure(getNewsChannel2(), getPageLogic().getPageIndex()).setCurrentChannel(getNewsChannel2());
         }
     }
 
@@ -373,7 +373,7 @@ public class TagDetailController extends ChannelPresenter {
             redirector.redirect((short) 12, new Object[]{this, list, str, Boolean.valueOf(z)});
             return;
         }
-        TagDetailScrollUtilKt.tryScrollToNewsInListNoCallback(str, list, this.listView, z);
+        TagDetailScrollUtilKt.tryScrollToNewsInList(str, list, this.listView, z, null);
     }
 
     public void setVideoPlayer(VideoPlayLogic videoPlayLogic) {

@@ -132,4 +132,6 @@ public final class TagResourceIdsA {
     public static final int focusHeaderLayout = R.layout.tag_focus_header;
     /** Tag recommend module (biz/TagRecommend: TagRecommendItem's view type, TagRecommendRegister inflates it for TagRecommendViewHolder2): a TagPackPanel. */
     public static final int tagRecommendLayout = R.layout.tag_recommend_pack_cell;
+    /** Event page title bar (thing/view/EventPageTitleBar): ThingPageTitleBar's views (layout thing_page_title_bar). */
+    public static final int eventPageTitleBarLayout = R.layout.thing_page_title_bar;
 }

@@ -41,4 +41,7 @@ public final class TagResourceIdsB {
     public static final int dotsIndicatorSpacing = R.dimen.tag_dots_indicator_spacing;
     public static final int dotsIndicatorNormalColor = R.color.tag_dots_indicator_normal;
     public static final int dotsIndicatorSelectedColor = R.color.tag_dots_indicator_selected;
+    // discuss list (DiscussChildComponentFragment): the empty state's text and its publish button
+    public static final int emptyTip = R.string.discuss_empty_tip;
+    public static final int publishButtonText = R.string.discuss_publish_button;
 }

@@ -15,7 +15,7 @@ class Tag724PageTitleBar(context: Context) : TagPageTitleBar(context) {
     override fun onPageDataUpdate(success: Boolean, pageData: Any?) {
         super.onPageDataUpdate(success, pageData)
         // Every data update, successful or not, switches the header to immersive.
-        setHeaderImmersive(true)
+        isHeaderImmersive = true
     }
 
     override fun onScrollPercentChange(firstVisibleItem: Int, percent: Float) {

@@ -20,10 +20,10 @@ import com.tencent.news.qnchannel.api.setTagInfoItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
-import com.tencent.news.search.SearchSchemeUtil
+import com.tencent.news.search.buildSearchScheme
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.ShareDialogProvider
-import com.tencent.news.tag.controller.TagFocusBtnHandler
+import com.tencent.news.tag.controller.TagFocusController
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
@@ -59,7 +59,7 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
     // 顶部页面是视频专辑
     var isVideoAlbum = false
 
-    private var focusHandler: TagFocusBtnHandler? = null
+    private var focusHandler: TagFocusController? = null
 
     // 锁定时滚动进度按 0 处理
     var forceZeroPercent = false
@@ -80,10 +80,10 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
             val tagId = StringUtil.emptyIfNull(getTagItem()?.tagId)
             RouterFacade.build(
                 context,
-                SearchSchemeUtil.buildSearchScheme(
-                    queryWord = searchWord,
-                    source = "tag_detail",
-                    tagId = tagId,
+                buildSearchScheme(
+                    suggestWords = searchWord,
+                    searchStartFrom = "tag_detail",
+                    articleId = tagId,
                     channel = StringUtil.emptyIfNull(pageChannelModel?.newsChannel)
                 )
             ).navigate()
@@ -91,14 +91,14 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
         }
         bindBackClick()
         bindRightIconStyleOne()
-        setNeedBackground(true)
-        setNeedHeaderContent(true)
+        needBackground = true
+        needHeaderContent = true
         // The context must be a LifecycleProvider<ActivityEvent>; any other context throws
         // ClassCastException here. The subscription ends on the activity's DESTROY event, so focus
         // refreshes stop when the page is destroyed.
         RxBus.getInstance().toObservable(ChangeFocusEvent::class.java)
             .compose((context as LifecycleProvider<ActivityEvent>).bindUntilEvent<ChangeFocusEvent>(ActivityEvent.DESTROY))
-            .subscribe { focusHandler?.refreshFocusState() }
+            .subscribe { focusHandler?.onActionClick() }
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -125,10 +125,10 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
         val searchWord = RollingSearchWordHolder.getCurrentWord()
         RouterFacade.build(
             context,
-            SearchSchemeUtil.buildSearchScheme(
-                queryWord = searchWord,
-                source = "tag_detail",
-                tagId = tagId,
+            buildSearchScheme(
+                suggestWords = searchWord,
+                searchStartFrom = "tag_detail",
+                articleId = tagId,
                 channel = StringUtil.emptyIfNull(pageChannelModel?.newsChannel)
             )
         ).navigate()
@@ -142,15 +142,15 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
         if (success && data is TagHeaderModel) {
             val basic = data.data?.basic
             if (basic != null) {
-                focusHandler?.updateTagInfo(basic)
+                focusHandler?.setDataProvider(basic)
             }
             setName(StringUtil.emptyIfNull(data.data?.basic?.name))
             val pageItem = getPageItem()
             setShareData(pageItem, getTagItem())
-            setData(pageItem, getTagItem(), shareDialog, VideoPlayerContainerFinder.findVideoPage(context))
+            setData(pageItem, getTagItem(), shareDialog, VideoPlayerContainerFinder.getVideoPlayerContainer(context))
             // This is set last, so onScrollPercentChange calls made during this update still use
             // the previous immersive state.
-            isHeaderImmersive = TagHeaderUtils.isHeaderImmersive(data.data)
+            isHeaderImmersive = TagHeaderUtils.shouldShowHeader(data.data)
         }
     }
 
@@ -194,7 +194,7 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
     }
 
     fun release() {
-        MyFocusCache.getInstance().unregister(this)
+        MyFocusCache.getInstance().removeSubListener(this)
     }
 
     @VisibleForTesting
@@ -246,10 +246,10 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
     internal open fun setPageData(pageChannelModel: IChannelModel) {
         this.pageChannelModel = pageChannelModel
         setName(getTagItem()?.name)
-        focusHandler = TagFocusHandlerCreator(pageChannelModel).create(focusBtn)
+        focusHandler = TagFocusBinder(pageChannelModel).bindFocusButton(focusBtn)
         // This registers for sub-item sync; release() unregisters it, so each setPageData call
         // needs a matching release().
-        MyFocusCache.getInstance().register(this)
+        MyFocusCache.getInstance().addSubListener(this)
         setFocusBtnVisible(View.VISIBLE)
         setNameTextVisible(View.VISIBLE)
     }
@@ -263,7 +263,7 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
      */
     override fun syncSubItem(item: SubSimpleItem) {
         super.syncSubItem(item)
-        focusHandler?.refreshFocusState()
+        focusHandler?.onActionClick()
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -19,13 +19,13 @@ class TagPageTitleBarFactory : PageTitleBarFactory {
         val titleBar: TagPageTitleBar
         // Composite 7x24 tag pages get the Tag724 subclass; both branches set the video-album flag
         // before page data, keeping that order.
-        if (isTagItem724Composite(model)) {
+        if (model.isTagItem724Composite()) {
             titleBar = Tag724PageTitleBar(context)
-            titleBar.setVideoAlbum(getTagInfoItem(model).isVideoAlbum())
+            titleBar.isVideoAlbum = model.getTagInfoItem().isVideoAlbum()
             titleBar.setPageData(model)
         } else {
             titleBar = TagPageTitleBar(context)
-            titleBar.setVideoAlbum(getTagInfoItem(model).isVideoAlbum())
+            titleBar.isVideoAlbum = model.getTagInfoItem().isVideoAlbum()
             titleBar.setPageData(model)
         }
         // Wrapped so framework data callbacks reach the title bar; returning the bar itself would

@@ -19,7 +19,7 @@ import com.tencent.news.utilshelper.SubscriptionHelper
  * Focus button handler for a HotEvent; focus state lives in HotEventFocusCache keyed by the
  * event's cmsId in its no-limit form.
  */
-internal class HotEventFocusController(context: Context?, hotEvent: HotEvent?, focusView: View?) :
+class HotEventFocusController(context: Context?, hotEvent: HotEvent?, focusView: View?) :
     BaseFocusBtnHandler<IContextInfoProvider>(context, hotEvent, focusView) {
     private var focusView: View? = null
     private var subscriptionHelper: SubscriptionHelper

@@ -76,4 +76,6 @@ public final class LayoutIds {
     public static final int myTeamTitleBar = com.tencent.news.R.layout.tag_my_team_title_bar;
     // ui-listitem: ui/cornerlabel/TriangleCornerLabelMask's background (the corner label mask's shade).
     public static final int triangleCornerMaskBackground = com.tencent.news.R.drawable.triangle_corner_mask_bg;
+    // ui-listitem: the placeholder of HorizontalModuleItemView's top background image while it loads.
+    public static final int placeholderBg = com.tencent.news.R.drawable.default_image_placeholder;
 }

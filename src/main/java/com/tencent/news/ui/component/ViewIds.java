@@ -135,4 +135,6 @@ public final class ViewIds {
     // qa-hot-focus: rank/layout/SeparateBgRankLayout's background image and rank text.
     public static final int RANK_BG_IMAGE = R.id.rank_bg_image;
     public static final int RANK_TEXT = R.id.rank_text;
+    // listitem: SkinBigCardHeader's second row (layout list_item_skin_big_card_header)
+    public static final int header2Container = R.id.header2Container;
 }

@@ -140,7 +140,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
 
         // With no title the whole header is hidden, and updateTopBg is skipped, so the header
         // keeps the layout params it had before.
-        if (TextUtils.isEmpty(getBehavior().getTitle(channel, data))) {
+        if (TextUtils.isEmpty(getBehavior().buildText(channel, data))) {
             //无title，全隐藏
             ViewUtils.setVisibilityValue(moduleIcon, View.GONE);
             ViewUtils.setVisibilityValue(moreButton, View.GONE);
@@ -153,7 +153,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
             ViewUtils.setVisibilityValue(moduleIcon, View.VISIBLE);
             //模块标题
             ViewUtils.setVisibilityValue(subtitleView, View.VISIBLE);
-            getBehavior().bindTitle(subtitleView, channel, data);
+            getBehavior().bindText(subtitleView, channel, data);
             PageSkinUtils.applyTitleSkin(subtitleView, data, AttrRes2.titleTextColor);
         }
 
@@ -167,7 +167,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
                         moduleIcon,
                         iconUrlDay,
                         iconUrlNight,
-                        ListItemHelper.getInstance().getDefaultImageBitmap()
+                        ListItemHelper.getInstance().getDefaultOptions()
                 );
 
             }
@@ -176,7 +176,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
         }
 
         //查看更多
-        TouchAreaUtils.expandTouchAreaBy(actionTextView, DimenUtils.getDimension(ResourceIds.moreTouchPadding));
+        TouchAreaUtils.expandTouchAreaBy(actionTextView, DimenUtils.getDimenInt(ResourceIds.moreTouchPadding));
 
         setMoreText(actionTextView, data);
         updateHeaderVisibility(actionTextView, data);
@@ -259,7 +259,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
         }
         // Once a loop has run to its end, markAutoLoopStopped is recorded for this item and
         // channel, and the loop does not start again for them.
-        final boolean autoScroll = NewsModuleConfig.canAutoScroll(item) && !PlaySource.isAutoLoopStopped(item, channelId);
+        final boolean autoScroll = NewsModuleConfig.canAutoScroll(item) && !AutoLoopStopRecorder.isStopped(item, channelId);
         if (autoScroll) {
             recyclerView.enableAutoLoop(true)
                         .setLoopDuration(NewsModuleConfig.getAnimStayDuration(item))
@@ -371,7 +371,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
                                 ToastHelper2.getInstance().showIfEnabled("停止自动轮播");
                             }
 
-                            PlaySource.markAutoLoopStopped(item, channelId);
+                            AutoLoopStopRecorder.markStopped(item, channelId);
                         }
                     });
 
@@ -482,7 +482,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
             adapter.setChannel(channelId);
             // Modules are expanded here, so adapter positions can differ from the indexes in
             // newslist.
-            adapter.setData(ListModuleHelper.expandModuleList(itemsToBeReported));
+            adapter.setData(ListModuleHelper.flattenModuleItems(itemsToBeReported));
             adapter.notifyDataSetChanged();
         }
     }
@@ -496,11 +496,11 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
     }
 
     public int getItemSpacing() {
-        return DimenUtils.getDimension(ResourceIds.cardSpacing);
+        return DimenUtils.getDimenInt(ResourceIds.cardSpacing);
     }
 
     public int getMoveDistance(){
-        return DimenUtils.getDimension(DimenResIds.autoLoopMoveDistance);
+        return DimenUtils.getDimenInt(DimenResIds.autoLoopMoveDistance);
     }
 
     @Override
@@ -527,8 +527,8 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
                 16,
                 3,
                 2,
-                DimenUtils.getDimension(ResourceIds.moreTextIconPadding),
-                DimenUtils.getDimension(ResourceIds.moduleSpacing)
+                DimenUtils.getDimenInt(ResourceIds.moreTextIconPadding),
+                DimenUtils.getDimenInt(ResourceIds.moduleSpacing)
         );
     }
 
@@ -632,12 +632,12 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
             if (headerView != null && headerView.getParent() instanceof LinearLayout) {
                 //「有背景图」头部高度按屏幕宽度等比缩放（375 宽对应 40）
                 int imageHeight = hasTopBgUrl ?
-                        (int) ((40 * ScreenUtils.getUsableWidth()) / 375f) + DimenUtils.getDimension(ResourceIds.moduleSpacing)
+                        (int) ((40 * ScreenUtils.getUsableWidth()) / 375f) + DimenUtils.getDimenInt(ResourceIds.moduleSpacing)
                         : LinearLayout.LayoutParams.WRAP_CONTENT;
                 // New params replace the old ones, so any earlier margins on the header are
                 // dropped.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
-                params.bottomMargin = DimenUtils.getDimension(hasTopBgUrl ? ResourceIds.headerBottomMarginWithBg : ResourceIds.headerBottomMargin);
+                params.bottomMargin = DimenUtils.getDimenInt(hasTopBgUrl ? ResourceIds.headerBottomMarginWithBg : ResourceIds.headerBottomMargin);
                 headerView.setLayoutParams(params);
             }
 
@@ -647,8 +647,8 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
                         actionTextView,
                         LayoutResIds.moreArrowIconOnBg,
                         16, 3, 2,
-                        DimenUtils.getDimension(ResourceIds.moreTextIconPaddingOnBg),
-                        DimenUtils.getDimension(ResourceIds.moduleSpacingOnBg));
+                        DimenUtils.getDimenInt(ResourceIds.moreTextIconPaddingOnBg),
+                        DimenUtils.getDimenInt(ResourceIds.moduleSpacingOnBg));
             } else {
                 //「无背景图」使用默认样式
                 applyMoreButtonTheme();
@@ -722,7 +722,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
         }
         // A stream item whose resource is not an http or https URL is not inserted, and the old
         // stream items stay in the list.
-        if (!URLUtil.isNetworkUrl(((IStreamItem) streamItem).getResource())) {
+        if (!URLUtil.isNetworkUrl(((IStreamItem) streamItem).getResourceUrl())) {
             return itemsToBeReported;
         }
         Iterator<Item> iter = itemsToBeReported.iterator();

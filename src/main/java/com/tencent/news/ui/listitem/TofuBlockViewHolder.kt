@@ -26,7 +26,7 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
 
     //设置需要特殊处理的各项数据
     override fun onBindHolderExtra(
-        viewHolder: BaseViewHolder,
+        viewHolder: BaseViewHolder<*>,
         listItemHolder: ListItemHolder?,
         channel: String,
         position: Int
@@ -60,9 +60,9 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
         // Only NewsItemDataHolder gets a cell style; its enabled flag follows isVideoAlbum().
         listItemHolder?.let {
             if (it is NewsItemDataHolder) {
-                it.setCellStyle(createDefaultCellStyle().apply {
-                    isEnabled = isVideoAlbum()
-                })
+                it.cellStyle = createDefaultCellStyle().apply {
+                    enabled = isVideoAlbum()
+                }
             }
         }
 
@@ -73,16 +73,16 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
         }
     }
 
-    override fun openItem(viewHolder: BaseViewHolder, position: Int) {
+    override fun openItem(viewHolder: BaseViewHolder<ListItemHolder>, position: Int) {
         context.let { cx ->
             RouterFacade.requestForItemChannelType(
                 cx,
-                ((viewHolder.data as? NewsListItem))?.item,
-                channelId, position
+                ((viewHolder.data2 as? NewsListItem))?.item,
+                dataKey, position
             ).apply {
                 // Video albums add collection extras to the request before go() sends it.
                 if (isVideoAlbum()) {
-                    CollectionRequestHelper.putCollectionRequestExtras(this, tagInfo, true)
+                    CollectionRequestHelper.putCollectionRequestExtras(this, getTagInfo(), true)
                 }
             }.go()
         }
@@ -97,18 +97,18 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
             val night =
                 NewsModuleConfig.getModuleBgImageNight((currentData as BigCardItemModel?)?.item)
             if (StringUtil.isEmpty(moduleBgImage) && StringUtil.isEmpty(night)) {
-                SkinHelper2.setImageViewRes(bgImage, AttrRes2.attrGroup13)
+                SkinHelper2.setImageViewRes(bgImg, AttrRes2.attrGroup13)
                 // Visibility is written only when it differs, which avoids redundant view updates
                 // on rebind.
-                if (bgImage?.visibility != View.GONE) {
-                    bgImage?.visibility = View.GONE
+                if (bgImg?.visibility != View.GONE) {
+                    bgImg?.visibility = View.GONE
                 }
             } else {
-                if (bgImage?.visibility != View.VISIBLE) {
-                    bgImage?.visibility = View.VISIBLE
+                if (bgImg?.visibility != View.VISIBLE) {
+                    bgImg?.visibility = View.VISIBLE
                 }
                 SkinHelper2.loadImageWithRes(
-                    bgImage,
+                    bgImg,
                     moduleBgImage,
                     night,
                     AttrRes2.attrGroup13,
@@ -124,7 +124,7 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
         super.bindData(data)
         // The card container itself is skipped by accessibility services.
         itemView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-        headerView?.bindData(data?.item, channelId)
+        headerView?.bindData(data?.item, dataKey)
     }
 
     fun applyItemSpacing(view: View?, position: Int) {

@@ -1,7 +1,6 @@
 package com.tencent.news.biz.tag724.controller
 
 import android.content.Context
-import com.tencent.news.biz_724.Biz724Dimens
 import com.tencent.news.extension.getDimenInt
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.platform.ScreenUtils
@@ -9,7 +8,7 @@ import com.tencent.news.utils.platform.ScreenUtils
 /**
  * Margin counted on both sides, so a 12px itemMargin gives an itemGap of 24.
  */
-private val itemGap = getDimenInt(Biz724Dimens.itemMargin) * 2
+private val itemGap = getDimenInt(ResourceIds.itemMargin) * 2
 
 /**
  * 三列布局单列宽度 = (横滑可用宽度 - 列间距(es*2)) / 3

@@ -13,9 +13,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.tencent.news.biz.morningpost.view.header.bindAdBanner
-import com.tencent.news.biz_724.Biz724Ids
-import com.tencent.news.biz_724.Biz724ValueRes
-import com.tencent.news.extension.formatMonthDaySpaced
+import com.tencent.news.biz_724.Biz724IdRes
+import com.tencent.news.extension.toMonthDaySpaced
 import com.tencent.news.extension.getDimenInt
 import com.tencent.news.extension.getDrawableById
 import com.tencent.news.job.image.AsyncImageView
@@ -24,12 +23,12 @@ import com.tencent.news.job.image.ImageLoader
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.model.pojo.tag.getIconUrl
-import com.tencent.news.model.pojo.tag.getNightIconUrl
-import com.tencent.news.model.pojo.tag.getPostEnglishName
-import com.tencent.news.model.pojo.tag.getPostShareBgDayUrl
-import com.tencent.news.model.pojo.tag.getPostShareBgNightUrl
-import com.tencent.news.model.pojo.tag.getTimestamp
+import com.tencent.news.model.pojo.tag.iconUrl
+import com.tencent.news.model.pojo.tag.nightIconUrl
+import com.tencent.news.model.pojo.tag.postEnglishName
+import com.tencent.news.model.pojo.tag.postShareBgDayUrl
+import com.tencent.news.model.pojo.tag.postShareBgNightUrl
+import com.tencent.news.model.pojo.tag.timestamp
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
@@ -41,10 +40,10 @@ import com.tencent.news.ui.utils.highlightSlashText
 import com.tencent.news.utils.qrcode.QrCodeHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleLayoutSize
+import com.tencent.news.utils.view.normalizeSize
 import com.tencent.news.utils.view.scalePadding
 import com.tencent.news.utils.view.scaleTextSize
-import com.tencent.news.utils.view.setDimenSize
+import com.tencent.news.utils.view.scaleToCompact
 import com.tencent.news.utils.view.setSizeFromDimen
 import kotlin.jvm.JvmOverloads
 
@@ -78,7 +77,7 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
             findViewById<AsyncImageView>(ResIds.headerImg)
         }
         investAdBgImageLazy = lazy {
-            findViewById(Biz724Ids.investAdBg)
+            findViewById(Biz724IdRes.investAdBg)
         }
         iconLazy = lazy {
             findViewById<ImageView>(ResIds.icon)
@@ -87,13 +86,13 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
             findViewById(ResIds.dateText)
         }
         englishTextLazy = lazy {
-            findViewById(Biz724Ids.englishText)
+            findViewById(Biz724IdRes.englishText)
         }
         shareQrLazy = lazy {
             findViewById(ResIds.shareQr)
         }
         shareLogoLazy = lazy {
-            findViewById(Biz724Ids.shareLogo)
+            findViewById(Biz724IdRes.shareLogo)
         }
     }
 
@@ -113,10 +112,10 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
         get() = shareQrLazy.value
 
     private fun setDate(tagInfoItem: TagInfoItem) {
-        val spannableString = SpannableString(tagInfoItem.getTimestamp().formatMonthDaySpaced())
+        val spannableString = SpannableString(tagInfoItem.timestamp.toMonthDaySpaced())
         // The same formatted date is passed again so the slash inside it can be located and styled
         // with the highlight size, color and spacing.
-        spannableString.highlightSlashText(tagInfoItem.getTimestamp().formatMonthDaySpaced(), getDimenInt(ResourceIds.dateHighlightSize), AttrRes2.dateHighlightColor, ResourceIds.dateHighlightSpace)
+        highlightSlashText(spannableString, tagInfoItem.timestamp.toMonthDaySpaced(), getDimenInt(ResourceIds.dateHighlightSize), AttrRes2.dateHighlightColor, ResourceIds.dateHighlightSpace)
         dateText.text = spannableString
     }
 
@@ -138,42 +137,42 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
      * unscaled.
      */
     open fun adaptDensity() {
-        findViewById<View>(ResIds.cardTop).scaleLayoutSize()
-        englishText.scaleLayoutSize(scaleMargin = false)
+        findViewById<View>(ResIds.cardTop).scaleToCompact()
+        englishText.normalizeSize(mark = false)
         englishText.scaleTextSize()
         dateText.apply {
-            scaleLayoutSize(scaleMargin = false)
+            normalizeSize(mark = false)
             scalePadding(false)
             scaleTextSize()
         }
-        findViewById<View>(ResIds.cardBottom).scaleLayoutSize()
+        findViewById<View>(ResIds.cardBottom).scaleToCompact()
         shareQr.setSizeFromDimen(ResourceIds.qrCodeSize, ResourceIds.qrCodeSize)
         shareLogo.apply {
-            setDimenSize(ResourceIds.shareLogoWidth, ResourceIds.shareLogoHeight, false)
-            scaleLayoutSize()
+            setSizeFromDimen(ResourceIds.shareLogoWidth, ResourceIds.shareLogoHeight, false)
+            scaleToCompact()
         }
-        findViewById<TextView>(Biz724Ids.bottomText).apply {
-            scaleLayoutSize(scaleMargin = false)
+        findViewById<TextView>(Biz724IdRes.bottomText).apply {
+            normalizeSize(mark = false)
             scaleTextSize()
         }
     }
 
     fun setBottomShow(item: Item, commonShareInfoId: String) {
-        SkinHelper2.setImageDrawable(shareLogo, object : SkinHelper2.DrawableProvider {
-            override val dayDrawable: Drawable?
-                get() = getDrawableById(dayDrawableRes)
+        SkinHelper2.setImageDrawableSkin(shareLogo, object : SkinHelper2.DrawableProvider {
+            override fun getDayDrawable(): Drawable? =
+                getDrawableById(dayDrawableRes)
 
             @get:DrawableRes
             val dayDrawableRes: Int
                 get() = ResIdsPrimary.shareLogoDay
 
-            override val nightDrawable: Drawable?
-                get() = if (enableNightMode()) SkinHelper2.getDrawableRes(dayDrawableRes) else dayDrawable
+            override fun getNightDrawable(): Drawable? =
+                if (enableNightMode()) SkinHelper2.getDrawableRes(dayDrawableRes) else dayDrawable
         })
 
         // The bitmap is requested at the same qrCodeSize dimension that adaptDensity applies to
         // the view.
-        QrCodeHelper.loadQrCode(item.getCommonShareUrl(item.getPageJumpType(), commonShareInfoId, QrCodeShareUrlBuilder()), DimenUtils.getDimenPixels(ResourceIds.qrCodeSize), true, true, object : QrCodeHelper.BitmapCallback {
+        QrCodeHelper.createQrCodeWithNewType(item.getCommonShareUrl(item.getPageJumpType(), commonShareInfoId, QrCodeShareUrlBuilder()), DimenUtils.getDimenPixels(ResourceIds.qrCodeSize), true, true, object : QrCodeHelper.BitmapCallback {
             override fun onBitmapReady(bitmap: Bitmap) {
                 shareQr.setImageBitmap(bitmap)
             }
@@ -191,30 +190,30 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
         if (tagInfoItem == null) return
 
         setDate(tagInfoItem)
-        englishText.text = tagInfoItem.getPostEnglishName()
+        englishText.text = tagInfoItem.postEnglishName
         val headerImg1 = headerImg
 
-        val url1 = tagInfoItem.getPostShareBgDayUrl()
+        val url1 = tagInfoItem.postShareBgDayUrl
         // When night mode is disabled both skin URLs are the day background, so the header looks
         // the same in either theme.
-        val url2 = if (enableNightMode()) tagInfoItem.getPostShareBgNightUrl() else
-            tagInfoItem.getPostShareBgDayUrl()
+        val url2 = if (enableNightMode()) tagInfoItem.postShareBgNightUrl else
+            tagInfoItem.postShareBgDayUrl
 
         SkinHelper2.loadImageWithBitmap(headerImg1, url1, url2, null)
 
         // The night icon is used only in the default theme with night mode enabled; every other
         // case falls back to the day icon.
         val iconUrl = if (SkinHelper2.isDefaultTheme() && enableNightMode()) {
-            tagInfoItem.getNightIconUrl()
+            tagInfoItem.nightIconUrl
         } else {
-            tagInfoItem.getIconUrl()
+            tagInfoItem.iconUrl
         }
 
         // With no icon URL the method stops here, so the ad banner below is only bound when an
         // icon URL exists.
         if (iconUrl.isEmpty()) return
 
-        val imageResult = ImageLoader.getInstance().load(iconUrl, iconUrl, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
+        val imageResult = ImageLoader.getInstance().loadImage(iconUrl, iconUrl, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
             override fun onResponse(imageResult: ImageLoader.ImageResult?) {
                 setIcon(imageResult?.bitmap)
             }
@@ -229,6 +228,6 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
         setIcon(imageResult?.bitmap)
         // A zero background resource is passed when night mode is disabled, so no night background
         // is applied to the banner.
-        investAdBgImage.bindAdBanner({ material: AdExtendMaterial -> material.img2 }, Biz724ValueRes.adBannerStyle, if (enableNightMode()) ResIdsPrimary.investAdNightBg else 0)
+        investAdBgImage.bindAdBanner({ material: AdExtendMaterial -> material.img2 }, ResourceIds.adBannerStyle, if (enableNightMode()) ResIdsPrimary.investAdNightBg else 0)
     }
 }

@@ -81,6 +81,6 @@ class Channel724LiveBottomView @JvmOverloads constructor(
      */
     override fun setVideoTitle(item: Item?) {
         titleBehavior.bindTitleView(mVideoTitle, "", item)
-        TextSizeHelper.applyTextSizeLevel(mVideoTitle, 3, true)
+        TextSizeHelper.applyTextSizeLevelWithFlag(mVideoTitle, 3, true)
     }
 }

@@ -41,7 +41,7 @@ internal class Channel724LiveStatusBehavior(
         // Once the stored status reaches 3 or more, polling no longer changes it; bindItem can
         // still reset it from item data.
         if (liveStatus >= 3) return
-        liveStatus = mapToLiveStatus(status)
+        liveStatus = status.mapToLiveStatus()
         statusView.showStatus(liveStatus)
         syncLiveInfo()
         LogUtils3.logInfo(TAG, "${currentItem?.title.orEmpty()} poll status to:$status")
@@ -79,7 +79,7 @@ internal class Channel724LiveStatusBehavior(
         }
 
         if (item.isRoseLive()) {
-            ListItemUtils.bindLiveOnlineText(item, viewCountView)
+            ListItemUtils.bindLiveOnlineView(item, viewCountView)
             return
         }
 
@@ -89,7 +89,7 @@ internal class Channel724LiveStatusBehavior(
             // view.
             val viewCount = if (newsLiveInfo.roomInfo?.isPreview().isTrue()) {
                 null
-            } else NewsRoomInfoHelper.getAnchorSuid(newsLiveInfo).takeIf { it > 0 }
+            } else newsLiveInfo?.roomInfo?.viewer?.takeIf { it > 0 }
 
             val liveTip = viewCount?.let(::formatViewCount).orEmpty()
             if (liveTip.isBlank()) {
@@ -110,7 +110,7 @@ internal class Channel724LiveStatusBehavior(
         // Writes the polled status back into both models so a later bindItem on the same Item
         // shows it instead of stale data.
         currentItem?.getLive_info()?.live_status = liveStatus
-        currentItem?.newsLiveInfo?.roomInfo?.setLiveStatus(liveStatus.mapToILiveStatus())
+        currentItem?.newsLiveInfo?.roomInfo?.liveStatus = liveStatus.mapToILiveStatus()
     }
 
     companion object {

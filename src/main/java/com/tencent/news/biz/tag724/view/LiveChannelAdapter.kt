@@ -18,7 +18,7 @@ class LiveChannelAdapter(
     val scene: Int,
     autoLoop: Boolean
 ) :
-    LoopRecyclerAdapter(context, autoLoop) {
+    LoopRecyclerAdapter<CalendarInfo, RecyclerView.ViewHolder>(context, autoLoop) {
     /**
      * Selection is kept by CalendarInfo id, not position, so it survives looping and rebinding.
      */
@@ -66,7 +66,7 @@ class LiveChannelAdapter(
 
 
     fun updateSelection(holder: LiveChannelItemViewHolder) {
-        val calendarInfo = holder.getCalendarInfo() ?: return
+        val calendarInfo = holder.calendarInfo ?: return
         val isSelected = calendarInfo.id == selectedId
         holder.updateSelectedState(isSelected)
         holder.itemView.isSelected = isSelected

@@ -2,11 +2,11 @@ package com.tencent.news.biz.tag724.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.tencent.news.biz.tag724.controller.TagLayoutUtils
-import com.tencent.news.biz_724.Biz724DimenRes
+import com.tencent.news.biz.tag724.controller.calcItemWidth
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.res.ResIds
+import com.tencent.news.res.ResourceIds
 
 class LiveChannelHeaderItemViewHolder(view: View, width: Int) : LiveChannelItemViewHolder(view, width) {
 
@@ -19,10 +19,10 @@ class LiveChannelHeaderItemViewHolder(view: View, width: Int) : LiveChannelItemV
      */
     init {
         // The header takes the computed item width: the wrapper keeps the regular width, the space fills the rest
-        val itemWidth = TagLayoutUtils.calcItemWidth(view.context, width)
+        val itemWidth = calcItemWidth(view.context, width)
         view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            getDimenPixels(Biz724DimenRes.itemHeight)
+            getDimenPixels(ResourceIds.liveChannelItemHeight)
         )).apply {
             this.width = itemWidth
         }

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.tencent.news.biz_724.Biz724DimenRes
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getDimenPixels
@@ -12,6 +11,7 @@ import com.tencent.news.extension.setTextBold
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.model.pojo.CalendarInfo
 import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.text.StringUtil
@@ -32,7 +32,7 @@ open class LiveChannelItemViewHolder(view: View, width: Int) : BaseRecyclerViewH
         // otherwise only the width is overwritten.
         view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(
             width,
-            getDimenPixels(Biz724DimenRes.itemHeight)
+            getDimenPixels(ResourceIds.liveChannelItemHeight)
         )).apply { this.width = width }
     }
 

@@ -1,25 +1,28 @@
 package com.tencent.news.biz.tag724.view
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.biz_724.Biz724IdRes
-import com.tencent.news.biz_724.Biz724Ids
+import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.res.ResIds
 import com.tencent.news.share.capture.ScreenCaptureDoodleView
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
 import com.tencent.news.ui.listitem.behavior.LargeImageBehavior
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleTextView
-import com.tencent.news.utils.view.scaleView
-import com.tencent.news.utils.view.setViewPadding
+import com.tencent.news.utils.view.normalizeSize
+import com.tencent.news.utils.view.scalePadding
+import com.tencent.news.utils.view.scaleTextSize
+import com.tencent.news.utils.view.scaleToCompact
 
 /**
  * 早报分享卡片
@@ -75,7 +78,7 @@ class MorningPostShareCardView @JvmOverloads constructor(context: Context, attrs
         get() = onCreateImageBehavior()
 
     init {
-        LayoutInflater.from(getContext()).inflate(getLayoutRes(), this, true)
+        LayoutInflater.from(getContext()).inflate(layoutRes, this, true)
 
         // Batch response mode is set once here so every later image bind on this view uses it; the
         // view is nullable because the layout may omit it.
@@ -151,39 +154,44 @@ class MorningPostShareCardView @JvmOverloads constructor(context: Context, attrs
 
         // The layout is inflated in init, so by the time adaptDensity runs these lazy lookups
         // resolve against the finished view tree; calling it earlier would cache null views.
-        scaleView(findViewById<View>(ResIds.CONTENT_AREA))
+        findViewById<View>(ResIds.CONTENT_AREA).scaleToCompact()
         findViewById<View?>(ResIds.OPTIONAL_VIEW)?.also {
             // Margins stay unscaled for these children; only their size, padding and text are
             // scaled.
-            scaleView(it, scaleMargin = false)
-            setViewPadding(it)
+            it.normalizeSize(mark = false)
+            it.scalePadding(false)
         }
         tagTitle.also {
-            scaleView(it, scaleMargin = false)
-            scaleTextView(it)
+            it.normalizeSize(mark = false)
+            it.scaleTextSize()
         }
         desc.also {
-            scaleView(it, scaleMargin = false)
-            scaleTextView(it)
+            it.normalizeSize(mark = false)
+            it.scaleTextSize()
         }
-        scaleView(bigArea)
+        bigArea.scaleToCompact()
     }
 
     override fun getDoodleView(): View = doodleExtendView
 
-    override fun getLayoutRes() = Biz724Ids.MORNING_POST_SHARE_CARD_LAYOUT
+    /**
+     * The shared image is the whole card as drawn when the share dialog asks for it.
+     */
+    override fun getSupplyBitmap(): Bitmap? = ScreenCaptureHelper2.captureView(this)
+
+    override val layoutRes get() = Cell724Ids.MORNING_POST_SHARE_CARD_LAYOUT
     override fun enableNightMode(): Boolean = true
 
     /**
      * The big area is bound before the title, so image visibility is settled before the text views
      * are filled.
      */
-    override fun setItemData(item: Item, market: String, tagInfoItem: TagInfoItem?) {
+    fun setItemData(item: Item, market: String, tagInfoItem: TagInfoItem?) {
         setIconAndDate(tagInfoItem)
         setBigAreaData(item, market)
         setArticleTitle(item, market)
         setBottomShow(item, market)
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
 }

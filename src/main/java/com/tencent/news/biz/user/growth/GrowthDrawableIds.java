@@ -44,4 +44,6 @@ public final class GrowthDrawableIds {
 	public static final int fullscreenDialogLayout = com.tencent.news.R.layout.h5_dialog_fullscreen;
 	public static final int middleDialogLayout = com.tencent.news.R.layout.h5_dialog_middle;
 	public static final int bottomAutoDismissDialogLayout = com.tencent.news.R.layout.h5_dialog_bottom_auto_dismiss;
+	/** newuser/NewUserGuideButton: the guide's text and pull-down arrow (layout new_user_guide_button). */
+	public static final int newUserGuideButtonLayout = com.tencent.news.R.layout.new_user_guide_button;
 }

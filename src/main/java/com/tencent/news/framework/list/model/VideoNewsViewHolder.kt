@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.cornerlabel.BigCornerLabel2
-import com.tencent.news.ui.listitem.GlobalItemOperationHandler
+import com.tencent.news.ui.listitem.ChannelListView
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.VideoPlayCallback
 import com.tencent.news.ui.listitem.VideoPlayable
@@ -94,17 +94,17 @@ class VideoNewsViewHolder(view: View) : BaseNewsViewHolder<PicShowListItem>(view
         // A directly set playListener wins over the list config; the config path is only a
         // fallback and fails when it has no listConfig.
         if (playListener != null) {
-            playListener!!.onWannaPlayVideo(this, item, (currentData as PicShowListItem).itemPosition, true, checkPlayNetUnlimited)
+            playListener!!.onWannaPlayVideo(this, item, (currentData as PicShowListItem).position, true, checkPlayNetUnlimited)
             return true
-        } else if (itemLogic is GlobalItemOperationHandler) {
-            val listConfig = (itemLogic as GlobalItemOperationHandler).listConfig ?: return false
-            listConfig.onWannaPlayVideo(this, item, (currentData as PicShowListItem).itemPosition, true, checkPlayNetUnlimited)
+        } else if (itemLogic is ChannelListView) {
+            val listConfig = (itemLogic as ChannelListView).listConfig ?: return false
+            listConfig.onWannaPlayVideo(this, item, (currentData as PicShowListItem).position, true, checkPlayNetUnlimited)
             return true
         }
         return false
     }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindItem(data as PicShowListItem)
     }
 
@@ -124,7 +124,7 @@ class VideoNewsViewHolder(view: View) : BaseNewsViewHolder<PicShowListItem>(view
      * recycled view does not keep stale state.
      */
     fun bindItem(listItem: PicShowListItem) {
-        this.imageBehavior.loadImage(this.image, listItem.item, this.dataKey)
+        this.imageBehavior.loadImage(null, this.dataKey, this.image, listItem.item)
         this.cornerLabel?.setData(listItem.item)
         this.title.text = StringUtil.nullToEmpty(listItem.item.title)
         if (ListItemUtils.isVideoTypeItem(listItem.item)) {

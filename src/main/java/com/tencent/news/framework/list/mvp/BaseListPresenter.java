@@ -203,7 +203,8 @@ public class BaseListPresenter
         }
     }
 
-    private void applyShowingStatus(Integer status) {
+    // The showing status of a finished load; subclasses extend it (empty and bottom states).
+    public void onStateChanged(int status) {
         listView.setShowingStatus(status);
     }
 
@@ -425,6 +426,13 @@ public class BaseListPresenter
             listView.setTopStatus(false, true);
         }
         unsubscribeEvents();
+    }
+
+    /**
+     * Loads the list ahead of its first show, with the query a page runs when it opens (type 7).
+     */
+    public void onPreload() {
+        onStatusChanged(7, true);
     }
 
     @Override
@@ -1055,7 +1063,7 @@ public class BaseListPresenter
         ListLoadResultKt.dispatchLoadResult(
                 queryType,
                 isAdapterEmpty(),
-                this::applyShowingStatus,
+                this::onStateChanged,
                 this::applyBottomStatus,
                 refreshPullHeaderTask
         );

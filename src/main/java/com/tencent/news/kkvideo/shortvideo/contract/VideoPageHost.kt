@@ -25,9 +25,19 @@ interface VideoPageHost {
         return null
     }
 
-    fun enableRelateRecommend(): Boolean
+    /**
+     * On unless the page turns it off.
+     */
+    fun enableRelateRecommend(): Boolean {
+        return true
+    }
 
-    fun enableDislike(): Boolean
+    /**
+     * On unless the page turns it off.
+     */
+    fun enableDislike(): Boolean {
+        return true
+    }
 
     fun supportNetworkTip(): Boolean
 

@@ -9,7 +9,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.global.tools.ObjectCache
 import com.tencent.news.kkvideo.playlogic.DurationResolver
 import com.tencent.news.kkvideo.shortvideo.widget.SeekableWidget
-import com.tencent.news.live.utils.ChannelCacheHelper
+import com.tencent.news.live.utils.clearSourceChannel
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
@@ -69,7 +69,7 @@ class CareNavManager(
         }
         VideoLog.i(TAG, "after reset, disable = $disable when $resolveQueryType")
         if (disable) {
-            ChannelCacheHelper.clearSourceChannel(context)
+            clearSourceChannel(context)
             (ObjectCache.cache["IS_FROM_SPLASH_VIDEO"] as? Bundle)?.putBoolean("disable_source", true)
         }
     }
@@ -118,7 +118,7 @@ class CareNavManager(
                                 val progress = playLogicProvider()?.getDurationByItem(item) ?: -1L
                                 if (progress > 0L) {
                                     putLong("play_progress", progress)
-                                    putString("continue_play_news_id", item?.getId() ?: "")
+                                    putString("continue_play_news_id", item?.id ?: "")
                                 }
                                 putBoolean("needVideoMute", isVideoMute)
                             }.go()

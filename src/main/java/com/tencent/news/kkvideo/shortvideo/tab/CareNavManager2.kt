@@ -15,7 +15,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class CareNavManager2(view: View): SeekableWidget, ControlBar {
 
     @JvmField
-    var view: View
+    var navView: View
     @JvmField
     var viewWrapper: ControlBar
     @JvmField
@@ -27,9 +27,8 @@ class CareNavManager2(view: View): SeekableWidget, ControlBar {
     @JvmField
     var shouldShow = false
 
-    override fun getView(): ControlBar {
-        return viewWrapper
-    }
+    override val view: ControlBar
+        get() = viewWrapper
 
     override fun updateState(item: Item?, callback: (() -> Boolean)?, noScroll: Boolean) {
         visibilityCallback = callback
@@ -38,7 +37,7 @@ class CareNavManager2(view: View): SeekableWidget, ControlBar {
         shouldShow = callback != null && (item != null || noScroll)
         updateVisibility()
         // A click runs the callback and ignores its result.
-        view.setOnClickListener(View.OnClickListener { v: View? ->
+        navView.setOnClickListener(View.OnClickListener { v: View? ->
             EventCollector.getInstance().onViewClickedBefore(v)
             invokeCallback()
             EventCollector.getInstance().onViewClicked(v)
@@ -68,18 +67,16 @@ class CareNavManager2(view: View): SeekableWidget, ControlBar {
     /**
      * Reports visibility, not any loading state.
      */
-    override fun isLoading(): Boolean {
-        return isViewVisible
-    }
+    override val isLoading: Boolean
+        get() = isViewVisible
 
-    val isViewVisible get() = view.visibility == View.VISIBLE
+    val isViewVisible get() = navView.visibility == View.VISIBLE
 
     /**
      * Runs the callback on every call, so querying this has its side effects.
      */
-    override fun isPlaying(): Boolean {
-        return invokeCallback()
-    }
+    override val isPlaying: Boolean
+        get() = invokeCallback()
 
     /**
      * Without a callback this is false.
@@ -92,7 +89,7 @@ class CareNavManager2(view: View): SeekableWidget, ControlBar {
     }
 
     override fun setProgressFraction(fraction: Float) {
-        view.alpha = fraction
+        navView.alpha = fraction
     }
 
     /**
@@ -101,12 +98,12 @@ class CareNavManager2(view: View): SeekableWidget, ControlBar {
      */
     fun updateVisibility() {
         if (shouldShow && enabled) {
-            if (view.visibility != View.VISIBLE) {
-                view.visibility = View.VISIBLE
+            if (navView.visibility != View.VISIBLE) {
+                navView.visibility = View.VISIBLE
             }
         } else {
-            if (view.visibility != View.GONE) {
-                view.visibility = View.GONE
+            if (navView.visibility != View.GONE) {
+                navView.visibility = View.GONE
             }
         }
     }
@@ -115,7 +112,7 @@ class CareNavManager2(view: View): SeekableWidget, ControlBar {
      * The wrapper handed out by getView is this object itself.
      */
     init {
-        this.view = view
+        this.navView = view
         viewWrapper = this
         enabled = true
     }

@@ -1,11 +1,12 @@
 package com.tencent.news.kkvideo.shortvideo.tab
 
+import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
-import com.tencent.news.autoreport.reportBasicData
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
 import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.cp.CpVipHoverTitle
@@ -13,7 +14,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.global.tools.ObjectCache
 import com.tencent.news.kkvideo.shortvideo.ShortVideoViewUtils
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoPageScene
-import com.tencent.news.kkvideo.shortvideo.VerticalVideoRules
+import com.tencent.news.kkvideo.shortvideo.isNavLianboEnabled
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoState
 import com.tencent.news.kkvideo.shortvideo.VideoDataProvider
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
@@ -22,7 +23,7 @@ import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as VerticalPag
 import com.tencent.news.kkvideo.shortvideo.metrics.VerticalVideoStartStep
 import com.tencent.news.kkvideo.shortvideo.metrics.VideoStartMetrics
 import com.tencent.news.kkvideo.shortvideo.metrics.VideoStartMetricsSink
-import com.tencent.news.kkvideo.shortvideo.metrics.VideoStartTracker
+import com.tencent.news.kkvideo.shortvideo.metrics.reportStep
 import com.tencent.news.kkvideo.shortvideo.widget.ImageWidget
 import com.tencent.news.kkvideo.shortvideo.widget.RefreshWidget
 import com.tencent.news.kkvideo.shortvideo.widget.SeekableWidget
@@ -72,7 +73,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
     init {
         // Runs at construction, before any view exists, so the short video service gets its
         // prepare call ahead of layout and presenter setup. A missing service is skipped.
-        Services.get(ShortVideoApi::class.java, "_default_impl_", null)?.prepare()
+        Services.get(ShortVideoApi::class.java, "_default_impl_", null)?.close()
     }
 
     /**
@@ -92,7 +93,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
     override fun getExtraData(key: String): Any? = ShortVideoViewUtils.getExtraData(this, key)
     override fun getBottomView(): TextView = rootViewOf(this).findViewById(ResIds.bottomView)
     override fun bottomBarContainer(): ViewStub? = rootViewOf(this).findViewById(ResIds.bottomBarContainer)
-    override fun getTitleTextView(): TextView = ShortVideoViewUtils.getTitleTextView(this)
+    override fun getTitleTextView(): TextView? = ShortVideoViewUtils.getTitleTextView(this)
     override fun getBottomHeight(): Int = ShortVideoViewUtils.getBottomHeight(this)
     override fun getGrowthVideoInfo(): GrowthVideoInfo? = null
 
@@ -101,9 +102,11 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
     override fun getLayoutResID(): Int = ShortVideoLayouts.fullScreenVideoLayout
 
     override fun onParseIntentData(intent: Intent?) {
-        channelInfo = channelModel as? ChannelInfo
+        channelInfo = getChannelModel() as? ChannelInfo
         channelInfo.bindDynamicParamProvider(lifecycleHelper)
     }
+
+    override fun getHostContext(): Context = mContext
 
     override fun getChlid(): String {
         // Falls back to an empty id when there is no channel model, so the string checks against
@@ -143,7 +146,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
     override fun getPlayNextView(): ImageWidget? {
         // The play-next view is offered only on the news_care_bottom channel, and only when the
         // rule allows it; otherwise callers get null.
-        if (VerticalVideoRules.isNavLianboEnabled() && "news_care_bottom" == chlid) {
+        if (isNavLianboEnabled() && "news_care_bottom" == chlid) {
             return tabView.getPlayNextView()
         }
         return null
@@ -179,7 +182,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
         setupPresenter()
         registerPageLifecycleBehavior(presenter)
         super.onPageCreateView()
-        VideoStartTracker.reportStep(VerticalVideoStartStep.CREATE_VIEW, metricsSession)
+        reportStep(VerticalVideoStartStep.CREATE_VIEW, metricsSession)
         presenter.registerBehavior(BehaviorHandler::class.java, MakeSurePageIn(rootViewOf(this)))
     }
 
@@ -206,10 +209,10 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
 
         // Listeners are registered on every show and removed by unsubscribeAll in onHide, which
         // keeps them to one set per visible period.
-        CpVipHoverTitle.registerListeners(
-            payEventListener = { onPayEvent(it) },
-            lisWriteBackListener = { onListWriteBack(it) },
-            loginEventListener = { onAccountEvent(it) }
+        CpVipHoverTitle.register(
+            paySubAction = { onPayEvent(it) },
+            colReadAction = { onListWriteBack(it) },
+            loginAction = { onAccountEvent(it) }
         )
     }
 
@@ -237,8 +240,8 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
     override fun onHide() {
         super.onHide()
         metricsSession.finish(false)
-        CpVipHoverTitle.hideCurrent()
-        CpVipHoverTitle.unsubscribeAll()
+        CpVipHoverTitle.hideTitle()
+        CpVipHoverTitle.unRegister()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -259,7 +262,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
         val videoPage = VideoPlayerContainerFinder.getVideoPlayerContainer(context)
         // The pay panel is reported each time it is requested, and only when it is a View.
         return videoPage?.cpVipErrorView?.also { view ->
-            (view as? View)?.reportBasicData("em_cp_pay_panel", false, true, null)
+            (view as? View)?.reportExposureFull("em_cp_pay_panel", false, true, null)
         }
     }
 
@@ -267,7 +270,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
         // The item is kept so that pay and write-back events can show the title again without a
         // fresh bind.
         pageItem = item
-        CpVipHoverTitle.showTitle(item)
+        CpVipHoverTitle.tryShowTitle(item)
     }
 
     private fun setupPresenter() {
@@ -276,7 +279,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
         // For show type 57, the loader starts suspended, except on the news_care_bottom channel.
         if (57 == channelInfo?.channelShowType
             && "news_care_bottom" != channelId) {
-            dataLoader.isSuspended = true
+            dataLoader.setSuspended(true)
         }
         // Only this channel gets a cache key, set to the channel id itself.
         if ("news_video_child_xiaoshipin" == channelId) {
@@ -314,7 +317,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
     }
 
     private fun onPayEvent(event: PaySubDataEvent) {
-        CpVipHoverTitle.showTitle(pageItem)
+        CpVipHoverTitle.tryShowTitle(pageItem)
     }
 
     private fun onAccountEvent(e: LoginEvent) {
@@ -322,7 +325,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
         if (e.eventType != 4) {
             return
         }
-        CpVipHoverTitle.hideCurrent()
+        CpVipHoverTitle.hideTitle()
     }
 
     private fun onListWriteBack(event: ListWriteBackEvent) {
@@ -330,7 +333,7 @@ class FullScreenVideoFragment : VideoTabBaseFragment(), VideoPageHost, FlagProvi
         if (event.code != 67) {
             return
         }
-        CpVipHoverTitle.showTitle(pageItem)
+        CpVipHoverTitle.tryShowTitle(pageItem)
     }
 
     override fun setListener(listener: VideoStateListener?) {

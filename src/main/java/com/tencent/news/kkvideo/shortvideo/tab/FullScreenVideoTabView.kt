@@ -112,7 +112,7 @@ class FullScreenVideoTabView(
             context,
             rootView,
             viewPager,
-            findContentView(context)!!,
+            context.findContentView()!!,
             rootView as ViewGroup
         )
     }
@@ -179,7 +179,7 @@ class FullScreenVideoTabView(
     }
 
     override fun pageSceneObservable(): SceneOrientationListener {
-        return PageSceneListener().wrap()
+        return wrap(PageSceneListener())
     }
 
     override fun onLongPress() {

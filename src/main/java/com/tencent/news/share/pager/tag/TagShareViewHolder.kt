@@ -26,8 +26,6 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  */
 class TagShareViewHolder(view: View) : BasePagerViewHolder(view) {
 
-    val rootView: View = view
-
     val singleImage: AsyncImageView by lazy { rootView.findViewById(R.id.single_image) }
     val bigArea: View by lazy { rootView.findViewById(R.id.big_area) }
     val imageVideoIcon: View by lazy { rootView.findViewById(R.id.image_video_icon) }
@@ -37,13 +35,13 @@ class TagShareViewHolder(view: View) : BasePagerViewHolder(view) {
 
     override fun bind(newsItem: Item, style: ShareStyle, shareSource: ShareStyleSource, onClickListener: View.OnClickListener) {
         rootView.setOnClickListener(onClickListener)
-        cardView.setOnClickListener {
+        card.setOnClickListener {
             onViewClickReport(it)
         }
 
         desc.text = getShareHintText(newsItem)
         rightBottomCorner.setData(newsItem)
-        qrCode?.let { loadQrCode(it, newsItem) }
+        qrCode?.let { updateQrCode(it, newsItem) }
         // Scaling runs after layout is posted, because it needs measured view sizes.
         rootView.post {
             postUpdateVisibility(this)
@@ -58,22 +56,22 @@ class TagShareViewHolder(view: View) : BasePagerViewHolder(view) {
 
     fun updateVisibility() {
         // Sizes are normalized first, then all listed views are scaled together.
-        normalizeAllSizes(listOf(logo, imgLogo, qrCode, top, bottom, mask), false)
-        listOf(titleLayout, scrollView, cardView, top, bottom, content, summary, logo, imgLogo, desc, qrCode, line, illustrate, bigArea, mask).scaleViewsByPower()
+        listOf(logo, imgLogo, qrCode, top, bottom, mask).normalizeAllSizes(false)
+        listOf(titleLayout, scrollView, card, top, bottom, content, summary, logo, imgLogo, desc, qrCode, line, illustrate, bigArea, mask).scaleViewsByPower()
     }
 
     fun adjustMargins(item: Item) {
         // Extra spacing below the summary for one picture type and above the title for the other.
         if (ItemClassifier.isPicShowType433(item)) {
             (summary.layoutParams as ConstraintLayout.LayoutParams).apply {
-                bottomMargin = AdaptStrategy.dpToTargetPx(12)
+                bottomMargin = AdaptStrategy.DensityUtils.dpToTargetPx(12)
                 summary.layoutParams = this
             }
         }
 
         if (ItemClassifier.isPicShowType434(item)) {
             (titleLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topMargin = AdaptStrategy.dpToTargetPx(21)
+                topMargin = AdaptStrategy.DensityUtils.dpToTargetPx(21)
                 titleLayout.layoutParams = this
             }
         }
@@ -104,7 +102,7 @@ class TagShareViewHolder(view: View) : BasePagerViewHolder(view) {
     fun bindSingleImageArea(item: Item) {
         if (hasExtraArea(item)) {
             ViewUtils.setVisibleOrGone(bigArea, true)
-            LargeImageBehavior().loadImage(singleImage, item, "")
+            LargeImageBehavior().loadImage(null, "", singleImage, item)
             // The video icon appears only for the 434 type.
             ViewUtils.setVisibleOrGone(imageVideoIcon, ItemClassifier.isPicShowType434(item))
         } else {
@@ -123,7 +121,7 @@ class TagShareViewHolder(view: View) : BasePagerViewHolder(view) {
         super.applyStyle(style)
     }
 
-    override fun getShareHintText(newsItem: Item): CharSequence? {
+    fun getShareHintText(newsItem: Item): CharSequence? {
         return "长按识别二维码\n阅读精彩全文"
     }
 

@@ -38,7 +38,7 @@ class ShareViewHolder(view: View) : BasePagerViewHolder(view) {
         if (source.text.isNullOrEmpty()) return
 
         itemView.setOnClickListener(listener)
-        cardView.setOnClickListener {
+        card.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             EventCollector.getInstance().onViewClicked(it)
         }
@@ -48,17 +48,17 @@ class ShareViewHolder(view: View) : BasePagerViewHolder(view) {
         this.source.text = PosterShareHelper.getPosterAuthorLine(item)
         desc.text = getDesc(item)
         imgLogo.setImageResource(if (item.containsArticleType233()) ShareDrawables.qaLogo else ShareDrawables.newsLogo)
-        loadQrCode(qrCode, item)
+        updateQrCode(qrCode, item)
 
         // Scaling is posted so it runs after layout, once sizes are known.
         itemView.post { updateVisibility() }
 
-        setVisibility(itemView, content, divider, summary, this.source, line)
+        hideViews(itemView, content, divider, summary, this.source, line)
     }
 
     private fun updateVisibility() {
-        normalizeAllSizes(listOf(dot, divider, logo, imgLogo, qrCode), false)
-        listOf(cardView, top, bottom, dot, content, divider, summary, source, logo, imgLogo, desc, qrCode, line, illustrate)
+        listOf(dot, divider, logo, imgLogo, qrCode).normalizeAllSizes(false)
+        listOf(card, top, bottom, dot, content, divider, summary, source, logo, imgLogo, desc, qrCode, line, illustrate)
             .scaleAllViews()
     }
 
@@ -284,10 +284,10 @@ class ShareViewHolder(view: View) : BasePagerViewHolder(view) {
     private fun fitsLines(text: SpannableStringBuilder, limitLines: Int): Boolean =
         content.buildLayout(text).lineCount <= limitLines
 
-    override fun getDesc(item: Item): CharSequence? = if (item.containsArticleType233()) "长按识别二维码\n查看更多精彩回答"
+    fun getDesc(item: Item): CharSequence? = if (item.containsArticleType233()) "长按识别二维码\n查看更多精彩回答"
         else "长按识别二维码\n查看全文"
 
-    private fun getTitleText(item: Item): CharSequence = if (item.containsArticleType233()) item.qaInfo.questionTitle
+    private fun getTitleText(item: Item): CharSequence? = if (item.containsArticleType233()) item.qaInfo.questionTitle
     else {
         Services.call(ItemDisplayApi::class.java).getDescription(item)
     }

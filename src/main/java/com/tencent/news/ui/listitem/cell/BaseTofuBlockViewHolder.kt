@@ -19,7 +19,7 @@ import com.tencent.news.newslist.viewholder.AbsVideoListViewHolder
 import com.tencent.news.newslist.viewholder.ListItemProvider
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
-import com.tencent.news.ui.listitem.ListModuleAssembler
+import com.tencent.news.ui.listitem.copyTagInfo
 import com.tencent.news.ui.listitem.dataholder.NewsItemDataHolder
 import com.tencent.news.ui.listitem.dataholder.createDefaultCellLayout
 import com.tencent.news.utils.text.StringUtil
@@ -28,7 +28,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 // 豆腐块样式卡片的ViewHolder基类
 abstract class BaseTofuBlockViewHolder<D : NewsListItem>(
         view: View
-) : AbsVideoListViewHolder(view) {
+) : AbsVideoListViewHolder<D>(view) {
 
     init {
         // Set in init so the provider exists before any binding builds child items.
@@ -38,7 +38,7 @@ abstract class BaseTofuBlockViewHolder<D : NewsListItem>(
     val bgImg: AsyncImageView by lazy {
         view.findViewById<AsyncImageView>(ResIds.BG_IMAGE).apply {
             // FIT_X_TOP keeps the top of the background image when its height overflows.
-            setActualScaleType(ScalingUtils.ScaleType.FIT_X_TOP)
+            setActualScaleType(ScalingUtils.ScaleType.FIT_X_CROP_Y)
         }
     }
 
@@ -46,7 +46,7 @@ abstract class BaseTofuBlockViewHolder<D : NewsListItem>(
         view.findViewById<ViewGroup>(ResIds.CHILD_CONTAINER)
     }
 
-    override fun onBindItem(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         @Suppress("UNCHECKED_CAST")
         bindData(data as D)
     }
@@ -90,7 +90,7 @@ abstract class BaseTofuBlockViewHolder<D : NewsListItem>(
     }
 
     fun resolveFirstItem(item: Item?): Item? {
-        val firstItem = item?.newsModule?.newslist?.takeIf { it.isNotEmpty() }?.get(0) ?: return null
+        val firstItem = item?.getNewsModule()?.newslist?.takeIf { it.isNotEmpty() }?.get(0) ?: return null
         // An item with an empty id or the id "_0" is a placeholder, so the real first item sits
         // one module level deeper.
         if (StringUtil.isEmpty(firstItem.id) || "_0" == firstItem.id) {
@@ -98,28 +98,28 @@ abstract class BaseTofuBlockViewHolder<D : NewsListItem>(
             return getModuleFirstItem(firstItem).apply {
                 // The nested item gets the card's tag info so the channel page sees the same tag;
                 // if the nested list is empty, this is skipped and null is returned.
-                ListModuleAssembler.copyTagInfo(this, currentData.item)
+                copyTagInfo(this, currentData.item)
             }
         }
         return firstItem
     }
 
     fun getModuleFirstItem(item: Item): Item? {
-        return item.newsModule?.newslist?.takeIf { it.isNotEmpty() }?.get(0)
+        return item.getNewsModule()?.newslist?.takeIf { it.isNotEmpty() }?.get(0)
     }
 
     override fun allowClick(): Boolean = true
 
     fun isVideoAlbum(): Boolean {
         return getTagInfo()?.let {
-            isVideoAlbum(it)
+            it.isVideoAlbum()
         }.isTrue()
     }
 
     fun getTagInfo(): TagInfoItem? {
         val item = currentData?.item
         return if (item?.tagInfoItem != null) {
-            takeIfIdValid(item.tagInfoItem)
+            item.getTagInfoItem().takeIfIdValid()
         } else null
     }
 
@@ -144,7 +144,7 @@ abstract class BaseTofuBlockViewHolder<D : NewsListItem>(
                     target.putExtraReportParam("bigevent_type", bigEventType)
                     // Only items that are both pic type 516 and live become video items; a creator
                     // returning null drops that child.
-                    if (ItemClassifier.isPicType516(target) && ItemClassifier.isLive(target)) {
+                    if (ItemClassifier.isPicType516(target) && ItemClassifier.isLiveVideo(target)) {
                         // 直播
                         add(NewsVideoItem(target))
                     } else {
@@ -161,7 +161,7 @@ abstract class BaseTofuBlockViewHolder<D : NewsListItem>(
             if (listItemHolder is NewsItemDataHolder) {
                 // Children built through the data holder are drawn with a border, while live video
                 // children keep their own layout.
-                listItemHolder.setCellLayout(createDefaultCellLayout().apply { hasBorder = true })
+                listItemHolder.cellLayout = createDefaultCellLayout().apply { hasBorder = true }
             }
         }
     }

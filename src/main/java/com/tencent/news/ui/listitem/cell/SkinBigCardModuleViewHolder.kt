@@ -7,7 +7,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.R
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.ui.listitem.BigCardSkinHelper
+import com.tencent.news.ui.listitem.findSkinConfigById
 import com.tencent.news.ui.listitem.view.SkinBigCardHeader
 
 /**
@@ -15,7 +15,7 @@ import com.tencent.news.ui.listitem.view.SkinBigCardHeader
  * 继承自 BaseTofuBlockViewHolder
  * 在 bindViews 中通过 SkinHelper2 显示皮肤背景
  */
-class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder(view) {
+class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder<SkinBigCardItem>(view) {
 
     // ---------- header view ----------
     val headerView: SkinBigCardHeader by lazy {
@@ -26,11 +26,11 @@ class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder(view) {
      * A null item passes through the nullable cast; any other ListItemHolder type throws
      * ClassCastException here.
      */
-    override fun onBindItem(e: ListItemHolder?) {
+    override fun onBindContent(e: ListItemHolder) {
         bindBigCardItem(e as SkinBigCardItem?)
     }
 
-    override fun onBindHolderExtra(holder: BaseViewHolder, e: ListItemHolder?, viewType: String, position: Int) {
+    override fun onBindHolderExtra(holder: BaseViewHolder<*>, e: ListItemHolder?, viewType: String, position: Int) {
         super.onBindHolderExtra(holder, e, viewType, position)
         val item = (e as? NewsListItem)?.getItem()
         if (item != null) {
@@ -44,7 +44,7 @@ class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder(view) {
         val showType = item?.item?.showType ?: ""
 
         // 1. 通过 BigCardSkinHelper 查找皮肤配置
-        val config = BigCardSkinHelper.findSkinConfigById(showType)
+        val config = findSkinConfigById(showType)
 
         // 2. 如果配置了日间背景图，设置皮肤背景
         if (!config?.bgUrlDay.isNullOrBlank()) {
@@ -52,25 +52,25 @@ class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder(view) {
             // both modes.
             val nightBgUrl = config?.bgUrlNight ?: config?.bgUrlDay
             SkinHelper2.loadImageWithDefault(
-                getBgImage(),
+                bgImg,
                 config?.bgUrlDay,
                 nightBgUrl,
                 0
             )
-            getBgImage()?.run {
+            bgImg.run {
                 // Visibility is only written when it differs, avoiding a redundant layout request
                 // on every rebind.
                 if (visibility != View.VISIBLE) visibility = View.VISIBLE
             }
         } else {
             // 没有皮肤，隐藏背景图（如果有）
-            getBgImage()?.run {
+            bgImg.run {
                 if (visibility != View.GONE) visibility = View.GONE
             }
         }
     }
 
-    override fun bindNewsItem(e: NewsListItem?) {
+    override fun bindData(e: SkinBigCardItem?) {
         bindBigCardItem(e as SkinBigCardItem?)
     }
 
@@ -81,7 +81,7 @@ class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder(view) {
     fun bindBigCardItem(item: SkinBigCardItem?)
     {
         // The base binding runs first; the header is bound only when the item entity is non-null.
-        super.bindNewsItem(item)
+        super.bindData(item)
         // 获取 item 实体对象
         val itemEntity = item?.item
         if (itemEntity != null) {

@@ -17,7 +17,7 @@ open class CpItem(guestInfo: GuestInfo, item: Item?) : ListItemHolder() {
     val item: Item?
 
     // 原始的信息
-    private var originalGuestInfo: GuestInfo
+    var originalGuestInfo: GuestInfo
 
     init {
         this.guestInfo = guestInfo

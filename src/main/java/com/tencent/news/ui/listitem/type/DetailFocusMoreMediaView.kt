@@ -30,7 +30,7 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 
-open class DetailFocusMoreMediaView : RelativeLayout, MyFocusCache.SubListener {
+open class DetailFocusMoreMediaView : RelativeLayout, MyFocusCache.SubSyncListener {
 
     private lateinit var portraitView: PortraitView
     private lateinit var nickView: TextView
@@ -65,7 +65,7 @@ open class DetailFocusMoreMediaView : RelativeLayout, MyFocusCache.SubListener {
         // The lottie view may be absent from the layout, so it stays nullable and every use is
         // null-safe.
         focusLottie = findViewById<LottieAnimationEx?>(ListResourceIds.resId2131300174)?.apply {
-            setAnimationFromUrl(FocusConstants.getFocusKey())
+            setAnimationFromUrl(FocusConstants.curFocusKey)
             // Hides the animation view when it finishes, so it is shown only during playback after
             // a focus action.
             addAnimatorListener(HideOnEndListener(this))
@@ -88,19 +88,19 @@ open class DetailFocusMoreMediaView : RelativeLayout, MyFocusCache.SubListener {
      * updates against it.
      */
     fun onBindData(q: CpItem) {
-        guestInfo = q.getOriginalGuestInfo()
-        setOmPortrait(q.getOriginalGuestInfo())
-        setOmNick(q.getOriginalGuestInfo())
-        setOmDesc(q.getOriginalGuestInfo())
+        guestInfo = q.originalGuestInfo
+        setOmPortrait(q.originalGuestInfo)
+        setOmNick(q.originalGuestInfo)
+        setOmDesc(q.originalGuestInfo)
         setFocusBtn(q)
     }
 
     private fun setFocusBtn(q: CpItem) {
-        val guestInfo = q.getOriginalGuestInfo()
-        val channel = q.getChannel()
-        val pageType = q.getPageType()
+        val guestInfo = q.originalGuestInfo
+        val channel = q.title
+        val pageType = q.pageType
         val isMoreRecommend = q.isGuestChanged()
-        focusBtn.bindItem(q.getItem())
+        focusBtn.bindItem(q.item)
         // A new handler is created on every bind, replacing the click listener so a recycled view
         // never acts for the previous guest.
         focusBtnHandler = MoreFocusBtnHandler(guestInfo, context, focusBtn).apply {
@@ -139,8 +139,8 @@ open class DetailFocusMoreMediaView : RelativeLayout, MyFocusCache.SubListener {
         val userName = info.nick
         // The placeholder is centered without scaling, while the loaded portrait is cropped to
         // fill the view.
-        portraitView.portrait.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-        portraitView.portrait.scaleType = ImageView.ScaleType.CENTER_CROP
+        portraitView.getPortrait().setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+        portraitView.getPortrait().scaleType = ImageView.ScaleType.CENTER_CROP
         portraitView.setPortraitImageHolder(ResIdsPrimary.resId2130904737)
         val data = PortraitInfo2.PortraitInfoBuilder.create()
             .setTitle(headUrl)
@@ -199,7 +199,7 @@ open class DetailFocusMoreMediaView : RelativeLayout, MyFocusCache.SubListener {
                 override fun onAnimationEnd(animation: Animator) {
                     scaleY = 1f
                     scaleX = 1f
-                    translationY = DimenUtils.getDimens(NewsListIds.ID_1)
+                    translationY = DimenUtils.getDimens(NewsListIds.ID_1).toFloat()
                     bringToFront()
                 }
 

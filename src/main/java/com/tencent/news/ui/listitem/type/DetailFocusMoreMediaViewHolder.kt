@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.task.entry.TaskBridge
 
-open class DetailFocusMoreMediaViewHolder(view: View) : BaseViewHolder(view), GuestInfoCallback2 {
+open class DetailFocusMoreMediaViewHolder(view: View) : BaseViewHolder<CpItem>(view), GuestInfoCallback2 {
     private val itemView1Lazy = kotlin.lazy { view.findViewById<DetailFocusMoreMediaView>(ListResourceIds.focusMediaView1) }
     val itemView1: DetailFocusMoreMediaView get() = itemView1Lazy.value
     private val itemView2Lazy = kotlin.lazy { view.findViewById<DetailFocusMoreMediaView>(ListResourceIds.focusMediaView2) }
@@ -40,8 +40,8 @@ open class DetailFocusMoreMediaViewHolder(view: View) : BaseViewHolder(view), Gu
         }
     }
 
-    override fun bindItem(item: ListItemHolder) {
-        bindData(item as CpItem)
+    override fun onBindContent(item: CpItem) {
+        bindData(item)
     }
 
     open fun bindData(q: CpItem) {

@@ -7,9 +7,9 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 
 /**
- * Shares GuestInfoItem2 data with GuestInfoItem but renders with the header layout.
+ * Shares CpItem data with GuestInfoItem but renders with the header layout.
  */
-class GuestHeaderItem(info: GuestInfo, item: Item?) : GuestInfoItem2(info, item) {
+class GuestHeaderItem(info: GuestInfo, item: Item?) : CpItem(info, item) {
     init {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(27442, 1.toShort())
         if (redirector != null) {
@@ -17,8 +17,7 @@ class GuestHeaderItem(info: GuestInfo, item: Item?) : GuestInfoItem2(info, item)
         }
     }
 
-    override val viewType: Int
-        get() {
+    override fun getViewType(): Int {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(27442, 4.toShort())
             if (redirector != null) {
                 return redirector.redirect(4.toShort(), this) as Int

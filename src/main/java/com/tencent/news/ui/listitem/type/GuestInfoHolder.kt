@@ -10,7 +10,7 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.ui.listitem.ListModuleAssembler
+import com.tencent.news.ui.listitem.isSportCpSpecial
 import com.tencent.news.user.api.UserMediaHelper
 
 /**
@@ -42,7 +42,7 @@ class GuestInfoHolder(val context: Context, view: View) {
 
         // Items that fail the check hide the bar and return early, so their name and avatar are
         // left untouched.
-        if (!ListModuleAssembler.isSportCpSpecial(item)) {
+        if (!isSportCpSpecial(item)) {
             rootView.visibility = View.GONE
             return
         } else {

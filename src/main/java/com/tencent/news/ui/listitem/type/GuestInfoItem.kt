@@ -9,7 +9,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 /**
  * Same data as GuestInfoItem2; only the view type (layout) differs.
  */
-class GuestInfoItem(info: GuestInfo, item: Item?) : GuestInfoItem2(info, item) {
+class GuestInfoItem(info: GuestInfo, item: Item?) : CpItem(info, item) {
     init {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(27438, 1.toShort())
         if (redirector != null) {
@@ -17,8 +17,7 @@ class GuestInfoItem(info: GuestInfo, item: Item?) : GuestInfoItem2(info, item) {
         }
     }
 
-    override val viewType: Int
-        get() {
+    override fun getViewType(): Int {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(27438, 4.toShort())
             if (redirector != null) {
                 return redirector.redirect(4.toShort(), this) as Int

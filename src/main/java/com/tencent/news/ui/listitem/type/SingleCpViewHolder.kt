@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem.type
 
 import android.view.View
-import com.tencent.news.autoreport.reportItem
+import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.news.list.ListResourceIds
@@ -9,7 +9,7 @@ import com.tencent.news.news.list.ListResourceIds
 /**
  * 单个cp的ViewHolder
  */
-class SingleCpViewHolder(view: View) : BaseViewHolder(view) {
+class SingleCpViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     private val mediaViewLazy = lazy { view.findViewById<DetailFocusMoreMediaView>(ListResourceIds.mediaView) }
 
@@ -26,7 +26,7 @@ class SingleCpViewHolder(view: View) : BaseViewHolder(view) {
         if (item is CpItem) {
             mediaView.onBindData(item)
             // The exposure report is attached to the media view, not the whole row.
-            mediaView.reportItem("em_item_user", true)
+            mediaView.reportExposureOnce("em_item_user", true)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem.type
 
 import android.view.View
-import com.tencent.news.autoreport.reportItem
+import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.news.list.ListResourceIds
@@ -9,7 +9,7 @@ import com.tencent.news.news.list.ListResourceIds
 /**
  * 单个cp的ViewHolder
  */
-class SingleRecommendCpViewHolder(view: View) : BaseViewHolder(view) {
+class SingleRecommendCpViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     private val mediaViewLazy = lazy { view.findViewById<DetailFocusMoreMediaView>(ListResourceIds.mediaView) }
 
@@ -24,7 +24,7 @@ class SingleRecommendCpViewHolder(view: View) : BaseViewHolder(view) {
         if (item is CpItem) {
             mediaView.onBindData(item)
             // The exposure report is attached to the whole row view, not just the media view.
-            itemView.reportItem("em_item_user", true)
+            itemView.reportExposureOnce("em_item_user", true)
         }
     }
 }

@@ -25,9 +25,11 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.ui.component.ViewIds
 import com.tencent.news.ui.listitem.BigCardSkinConfig
-import com.tencent.news.ui.listitem.BigCardSkinHelper
+import com.tencent.news.ui.listitem.findSkinConfigById
+import com.tencent.news.ui.listitem.isGuideImageEmpty
+import com.tencent.news.ui.listitem.isImageBtnEmpty
 import com.tencent.news.ui.listitem.BigCardTextHelper
-import com.tencent.news.ui.listitem.report.reportBigCardButton
+import com.tencent.news.ui.listitem.report.autoReportBigCardBtn
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil
@@ -53,9 +55,9 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setData(item: Item) {
-        val skinConfig = BigCardSkinHelper.findSkinConfigById(item.showType)
+        val skinConfig = findSkinConfigById(item.showType)
         if (skinConfig == null) {
-            AsyncLogger.logInfoAsync("SkinBigCardHeader") { "皮肤资源不存在" }
+            AsyncLogger.logInfo("SkinBigCardHeader") { "皮肤资源不存在" }
             // Without a skin config for this showType the whole header is hidden and nothing else
             // is bound.
             visibility = GONE
@@ -66,16 +68,16 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         visibility = VISIBLE
         configSubTitle(item)
 
-        val firstList = item.newsModule?.buttonList ?: arrayListOf()
+        val firstList = item.getNewsModule()?.buttonList ?: arrayListOf()
         var secondList = item.nodeContents?.toList() ?: arrayListOf()
 
-        val isNotImageBtnEmpty = !BigCardSkinHelper.isImageBtnEmpty(skinConfig)
+        val isNotImageBtnEmpty = !isImageBtnEmpty(skinConfig)
         configCustomizeButton(buttonOne, item, CollectionUtils.getOrNull(firstList, 0), isNotImageBtnEmpty)
         configCustomizeButton(buttonTwo, item, CollectionUtils.getOrNull(firstList, 1), isNotImageBtnEmpty)
         ViewUtils.setVisibleOrGone(imageBtn, isNotImageBtnEmpty)
 
         //如果滚动词和按钮都为空,则使用第一行顶底作为约束(图片按钮是否为空和当前内容无关,需要做特殊判断)
-        if (firstList.isEmpty() && secondList.isEmpty() && BigCardSkinHelper.isImageBtnEmpty(skinConfig) && BigCardSkinHelper.isGuideImageEmpty(skinConfig)) {
+        if (firstList.isEmpty() && secondList.isEmpty() && isImageBtnEmpty(skinConfig) && isGuideImageEmpty(skinConfig)) {
             ViewUtils.setTopMarginFromDimen(header2Container, ResourceIds.header2CompactTopMargin)
             // 第二行显示滚动新闻,在适配器中如果数据为空则会设置为GONE,所以需要判断是否不存在第二行
             marqueeView.visibility = GONE
@@ -102,7 +104,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         if (!ViewUtils.isVisible(subText)) {
             return
         }
-        subText.reportBigCardButton(item, item.scheme, subText.text.hashCode().toString())
+        autoReportBigCardBtn(subText, item, item.scheme, subText.text.hashCode().toString())
         ViewUtils.setBoldFont(subText)
         subText.setOnClickListener {
             RouterFacade.build(context, item.scheme).navigate()
@@ -122,7 +124,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         view.setOnClickListener {
             RouterFacade.build(context, nodeContents?.scheme).navigate()
         }
-        view.reportBigCardButton(item, nodeContents?.scheme, nodeContents?.title.hashCode().toString())
+        autoReportBigCardBtn(view, item, nodeContents?.scheme, nodeContents?.title.hashCode().toString())
     }
 
     private fun configAsyncImages(item: Item, skinConfig: BigCardSkinConfig) {
@@ -135,7 +137,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         SkinHelper2.loadImageWithDefault(leftIcon, skinConfig.guideImageDay, skinConfig.guideImageNight ?: skinConfig.guideImageDay, 0)
         // The guide image is loaded before its visibility is decided; an empty guide image ends up
         // GONE.
-        ViewUtils.setVisibleOrGone(leftIcon, !BigCardSkinHelper.isGuideImageEmpty(skinConfig))
+        ViewUtils.setVisibleOrGone(leftIcon, !isGuideImageEmpty(skinConfig))
 
         // Relies on the visibility set in setData and possibly changed by
         // measureAndSetViewVisibility, so this must run after both; a hidden image button gets no
@@ -148,7 +150,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
             ViewUtils.setClickListenerWithArg(imageBtn, 500) {
                 RouterFacade.build(context, skinConfig.imageBtnScheme).navigate()
             }
-            imageBtn.reportBigCardButton(item, skinConfig.imageBtnScheme, skinConfig.imageBtnDay.hashCode().toString())
+            autoReportBigCardBtn(imageBtn, item, skinConfig.imageBtnScheme, skinConfig.imageBtnDay.hashCode().toString())
         }
 
         // 背景
@@ -166,7 +168,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
             adBrandImage.visibility = GONE
         } else {
             adBrandImage.visibility = VISIBLE
-            adBrandImage.reportBigCardButton(item, skinConfig.adScheme, adUrlDay.hashCode().toString())
+            autoReportBigCardBtn(adBrandImage, item, skinConfig.adScheme, adUrlDay.hashCode().toString())
         }
     }
 
@@ -182,7 +184,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         marqueeAdapter.setData(contents)
-        marqueeView.adapter = marqueeAdapter
+        marqueeView.setAdapter(marqueeAdapter)
         marqueeView.setBoldText()
         marqueeView.setOnItemClickListener {
             // The index from the click listener is used directly on the list captured at bind
@@ -190,7 +192,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
             RouterFacade.build(context, contents[it].scheme).navigate()
         }
         marqueeView.visibility = VISIBLE
-        marqueeView.reportBigCardButton(item, "滚动词", hashCode().toString())
+        autoReportBigCardBtn(marqueeView, item, "滚动词", hashCode().toString())
     }
 
 
@@ -232,7 +234,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun measureAndSetViewVisibility(skinBigCardConfig: BigCardSkinConfig, firstList: List<ItemHelper.NodeContents>, secondList: List<ItemHelper.NodeContents>) {
         // 如果有一个图片按钮(即图片)，那么文字按钮则强制为空
-        if (BigCardSkinHelper.isImageBtnEmpty(skinBigCardConfig)) {
+        if (isImageBtnEmpty(skinBigCardConfig)) {
             BigCardTextHelper.adjustTextVisibility(skinBigCardConfig, firstList, secondList, buttonOne, buttonTwo)
         } else {
             BigCardTextHelper.updateGuideVisibility(imageBtn, skinBigCardConfig, secondList)

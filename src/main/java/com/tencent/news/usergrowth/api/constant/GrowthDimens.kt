@@ -6,6 +6,7 @@ import com.tencent.news.utils.view.DimenUtils
 /*
  * 尺寸常量
  */
+object GrowthDimens {
 private val PRIMARY_SIZE = DimenUtils.getDimensionPixelSize(ResourceIds.sizeDimen)
 /**
  * All sizes are resolved to pixels once, when this file is first loaded.
@@ -20,6 +21,13 @@ private val SECONDARY_SIZE = DimenUtils.getDimensionPixelSize(ResourceIds.sizeDi
  */
 private val TOTAL_SIZE = OFFSET + SECONDARY_SIZE
 
+/**
+ * The bottom margin while the h5 bottom dialog shows: the usual offset plus the dialog's height.
+ */
+private val H5_BOTTOM_OFFSET = OFFSET + DimenUtils.getDimensionPixelSize(ResourceIds.h5BottomDialogHeight)
+
 fun getPrimarySize() = PRIMARY_SIZE
 fun getOffset() = OFFSET
 fun getTotalSize() = TOTAL_SIZE
+fun getH5BottomOffset() = H5_BOTTOM_OFFSET
+}

@@ -2,8 +2,8 @@ package com.tencent.news.tag.biz.discuss.controller
 
 import com.tencent.news.biz.weibo.api.WeiboItemStore
 import com.tencent.news.cache.item.AbsNewItemCache
-import com.tencent.news.cache.item.AutoNextEvent
 import com.tencent.news.cache.item.CacheCallback
+import com.tencent.news.cache.item.CacheKeyHolder
 import com.tencent.news.framework.list.mvp.ListPageView
 import com.tencent.news.framework.list.mvp.ListDebugAdapter
 import com.tencent.news.list.framework.logic.ListPage
@@ -19,7 +19,7 @@ class DiscussChildController(
     page: ListPage,
     cache: AbsNewItemCache,
     adapter: ListDebugAdapter
-) : TagDetailController(pageView, channelModel, page, cache, adapter), CacheCallback {
+) : TagDetailController(pageView, channelModel, page, cache, adapter), CacheCallback<Any, Any> {
 
     override fun onDataReceived(
         requestType: Int,
@@ -28,7 +28,7 @@ class DiscussChildController(
         startOfScroll: Int,
         curArticle: Int,
         curVideo: List<Item>,
-        autoNextEvent: AutoNextEvent,
+        autoNextEvent: CacheKeyHolder,
         jsonExtInfo: String,
         optimisticResponse: Boolean,
         isNetworkResponse: Boolean,
@@ -58,7 +58,7 @@ class DiscussChildController(
         showEmptyView()
     }
 
-    override fun onServerData(requestType: Int, desc: String?, chlid: MutableList<Item>?, tabs: MutableList<Item>?) {
+    override fun onServerData(requestType: Int, desc: String?, chlid: MutableList<Any>?, tabs: MutableList<Any>?) {
         // The CacheCallback default runs first, and only then is the head item added, so the
         // insert happens after that default handling of the same list.
         super<CacheCallback>.onServerData(requestType, desc, chlid, tabs)
@@ -89,7 +89,7 @@ class DiscussChildController(
     /**
      * 从频道扩展数据（key 125）中读取 id，查找对应条目并插入到列表头部
      */
-    private fun insertTagItem(chlid: MutableList<Item>?) {
+    private fun insertTagItem(chlid: MutableList<Any>?) {
         // Extra data 125 is read as a String id; any other type or a missing value becomes null
         // and nothing is inserted.
         val infoItem = getChannelModel().getChannelExtraData(125) as? String

@@ -11,18 +11,18 @@ import com.tencent.news.list.framework.RegListPresenter
  */
 @RegListPresenter(3)
 class DiscussChildControllerFactory : ListPresenter {
-    override fun create(context: PresenterCreatorContext): ListStatusListener {
+    override fun createPresenter(context: PresenterCreatorContext): ListStatusListener {
         // The arguments are passed by position: the page status, adapter and contract view go to
         // the pageView, page and adapter parameters in that order.
         return DiscussChildController(
-            context.getPageStatus(),
-            context.getChannelModel(),
-            context.getAdapter(),
-            context.getCache(),
-            context.getContractView()
+            context.pageStatus,
+            context.channelModel,
+            context.adapter,
+            context.cache,
+            context.contractView
         ).also {
             // The video logic is set after construction because the constructor takes no player.
-            it.videoPlayer = context.getVideoLogic()
+            it.setVideoPlayer(context.videoLogic)
         }
     }
 }

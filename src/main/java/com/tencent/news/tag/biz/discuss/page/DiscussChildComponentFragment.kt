@@ -45,10 +45,10 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
         }
 
     private val newsItem: Item?
-        get() = channelModel?.let { it.getDetailItem() }
+        get() = getChannelModel()?.let { it.getDetailItem() }
 
     private val tagInfoItem: TagInfoItem?
-        get() = channelModel?.let { it.getTagInfoItem() }
+        get() = getChannelModel()?.let { it.getTagInfoItem() }
 
     private var pubEntranceView: AbsPubEntranceView? = null
 
@@ -68,6 +68,10 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
     override fun setStatusBarLightMode(isLightMode: Boolean) {
     }
 
+    // Like the status bar above, the navigation bar is left to the root page that hosts this list.
+    override fun setNavigationBarDarkMode(isDarkMode: Boolean) {
+    }
+
     private inner class DiscussPageCallbackImpl : DiscussStateCallback {
 
         override fun onListViewShown() {
@@ -80,15 +84,15 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
                 return
             }
 
-            if (channelModel.shouldHidePubEntrance()) {
+            if (getChannelModel().shouldHidePubEntrance()) {
                 return
             }
             // The entrance view is added once and reused, so repeated list updates only refresh
             // its data rather than adding another view.
             if (pubEntranceView == null) {
-                pubEntranceView = listLayout.addWrappedEntranceView(newsItem)
+                pubEntranceView = addWrappedEntranceView(recyclerFrameLayout, newsItem)
             }
-            pubEntranceView?.setData(tagInfoItem, newsItem, channelModel?.newsChannel, "discuss")
+            pubEntranceView?.setData(tagInfoItem, newsItem, getChannelModel()?.newsChannel, "discuss")
         }
 
         override fun onEmptyViewShown() {
@@ -98,7 +102,7 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
 
             val nonNullImagePlaceholderUrl = RemoteConfigHelper.getInstance().remoteConfig.nonNullImagePlaceholderUrl
 
-            listLayout.showEmptyState(
+            recyclerFrameLayout.showEmptyState(
                 NewsListLayouts.emptyStateLayout,
                 TagResourceIdsB.emptyTip,
                 nonNullImagePlaceholderUrl.chat_detail_empty_day,
@@ -108,11 +112,11 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
 
             // The empty button and wrapper exist only after showEmptyState, so exposure reporting
             // has to come after it.
-            val view1 = listLayout.getEmptyButton()
+            val view1 = recyclerFrameLayout.getEmptyButton()
             if (view1 != null) {
                 view1.reportElementView("em_weibo_pub_entrance")
             }
-            val view2 = listLayout.getEmptyWrapper()
+            val view2 = recyclerFrameLayout.getEmptyWrapper()
             if (view2 != null) {
                 view2.reportExposure("em_empty_btn"){ it.setEnableExposure(true) }
             }
@@ -128,7 +132,7 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
                     .putParcelable("com.tencent.news.write", fragment.newsItem as? Parcelable)
                     .putSerializable("key_item", TextPicWeibo())
                     .putInt("PUBLISH_TYPE", 0)
-                    .putString("com.tencent.news.write.channel", fragment.channelModel?.newsChannel)
+                    .putString("com.tencent.news.write.channel", fragment.getChannelModel()?.newsChannel)
                     .putInt("KEY_WEIBO_SOURCE", 0)
                     .putString("KEY_WEIBO_CALL_FROM", "discuss")
                     .go()

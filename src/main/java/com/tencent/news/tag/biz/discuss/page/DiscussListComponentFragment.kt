@@ -30,16 +30,15 @@ import com.tencent.news.ui.page.component.ItemPageDataHolder
 
 @LandingPage(candidateType = 2, path = ["/tag/discuss_list_detail"])
 open class DiscussListComponentFragment : BaseRootComponentFragment() {
-    override val operationPageType: String
-        get() = "detail"
+    override fun getOperationPageType(): String =
+        "detail"
 
-    override val pageCallback: ListPage.PageCallback?
-        get() {
+    override fun getPageCallback(): ListPage.PageCallback? {
             return PageUtils2.getPageCallback(this)
         }
 
     override fun onInitView(rootView: View) {
-        PageLifecycleHelper.onInitView(this, rootView)
+        PageLifecycleHelper.dispatchInitView(this, rootView)
     }
 
     override fun onParseIntentData(intent: Intent) {
@@ -47,11 +46,11 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
     }
 
     override fun onParsePageIntent(intent: Intent) {
-        PageLifecycleHelper.onParsePageIntent(this, intent)
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent)
     }
 
     override fun setNavigationBarDarkMode(isDarkMode: Boolean) {
-        AutoReportApi2.setNavigationBarDarkMode(this, isDarkMode)
+        AutoReportApi2.applyPageStyle(this, isDarkMode)
     }
 
     override fun createTitleBar(): PageView? {
@@ -98,9 +97,8 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
 
     fun createTitleBar2(): DiscussTitleBar = DiscussTitleBar(requireContext())
 
-    override val pageDataHolder: DiscussDataHolder?
-        get() {
-            return super.pageDataHolder as? DiscussDataHolder
+    override fun getPageDataHolder(): DiscussDataHolder? {
+            return super.getPageDataHolder() as? DiscussDataHolder
         }
 
     open fun createDataHolder(intent: Intent): DiscussDataHolder {
@@ -156,8 +154,8 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
      * With no holder the prefix is the text "null", giving "nullDISCUSS_DETAIL_PAGE". With
      * contentId "123" the key is "123DISCUSS_DETAIL_PAGE".
      */
-    override val pageKey: String
-        get() = "${pageDataHolder?.contentId}DISCUSS_DETAIL_PAGE"
+    override fun getPageKey(): String =
+        "${pageDataHolder?.contentId}DISCUSS_DETAIL_PAGE"
 
     open fun fillModelReportInfo(model: GlobalListModel, channel: ChannelInfo) {
         model.setInt30(LIST_PLACEHOLDER_POS)

@@ -20,8 +20,8 @@ class HomeTeamListController2: HomeTeamPresenter() {
         super.attach(context, view)
         // The subscription is kept only once, so calling attach again does not register a second
         // listener and add each item twice.
-        if (!subscriptionHelper.isSubscribed) {
-            subscriptionHelper.subscribe9(HomeTeamStateChangeEvent::class.java) {
+        if (!subscriptionHelper.isSubscribed()) {
+            subscriptionHelper.subscribe(HomeTeamStateChangeEvent::class.java) {
                 addSubscribedItem(it)
             }
         }
@@ -38,14 +38,14 @@ class HomeTeamListController2: HomeTeamPresenter() {
             // A copy is returned so that later edits to the head module's list go to the copy, not
             // to the adapter's list.
             val newList = mutableListOf<Item>()
-            getView()?.listAdapter?.originalItems?.let {
+            className?.listAdapter?.originalItems?.let {
                 newList.addAll(it)
             }
             if (newList.isNotEmpty()) {
                 return newList
             }
         }
-        val homeItems = HomeTeamDataManager.getInstanceLazy().homeItems
+        val homeItems = HomeTeamDataManager.instance.getHomeItems()
         if (homeItems.isEmpty()) {
             return list
         }
@@ -57,9 +57,9 @@ class HomeTeamListController2: HomeTeamPresenter() {
             headItem.getNewsModule()?.newslist?.addAll(homeItems)
         } else {
             // Append only the home items whose tag is not in the list yet
-            val oldTagIdList = subList.map { HomeTeamDataManager.getInstanceLazy().getTagId(it) }
+            val oldTagIdList = subList.map { HomeTeamDataManager.instance.getTagId(it) }
             homeItems.forEach {
-                val newTagId = HomeTeamDataManager.getInstanceLazy().getTagId(it)
+                val newTagId = HomeTeamDataManager.instance.getTagId(it)
                 if (!oldTagIdList.contains(newTagId)) {
                     subList.add(it)
                 }
@@ -84,10 +84,10 @@ class HomeTeamListController2: HomeTeamPresenter() {
         }
         // An event whose tag has no home item in the data manager is dropped, leaving the list
         // unchanged.
-        val homeTagItem = HomeTeamDataManager.getInstanceLazy().getHomeItem(newTagId) ?: return
+        val homeTagItem = HomeTeamDataManager.instance.getHomeItem(newTagId) ?: return
     
         val oldItems = mutableListOf<Item>()
-        view?.listAdapter?.originalItems?.let {
+        className?.listAdapter?.originalItems?.let {
             oldItems.addAll(it)
         }
     
@@ -100,7 +100,7 @@ class HomeTeamListController2: HomeTeamPresenter() {
         val exists = subList?.any {
             StringUtil.isEqualNonEmpty(
                 newTagId,
-                HomeTeamDataManager.getInstanceLazy().getTagId(it)
+                HomeTeamDataManager.instance.getTagId(it)
             )
         }?: false
     
@@ -114,7 +114,7 @@ class HomeTeamListController2: HomeTeamPresenter() {
     
     fun createHomeTeamItem(): Item {
         val item = Item()
-        item.id = "我的主队"
+        item.setId("我的主队")
         item.title = "我的主队"
         item.picShowType = PIC_SHOW_TYPE_HOME_TEAM_HEAD
         val newsModule = NewsModule()
@@ -122,22 +122,22 @@ class HomeTeamListController2: HomeTeamPresenter() {
         moduleConfig.moduleTitle = "我的主队"
         newsModule.moduleConfig = moduleConfig
         newsModule.newslist = mutableListOf()
-        item.newsModule = newsModule
+        item.setNewsModule(newsModule)
         return item
     }
     
     // Returns the first item with module, config and news list filled in, or adds a new head item
     fun List<Item>?.getOrCreateHeadItem(): Item {
         val headItem = this?.getOrNull(0) ?.apply {
-            if (newsModule == null) {
-                newsModule = NewsModule()
+            if (getNewsModule() == null) {
+                setNewsModule(NewsModule())
             }
-            if (newsModule?.moduleConfig == null) {
-                newsModule?.moduleConfig = NewsModuleConfig()
-                newsModule?.moduleConfig?.moduleTitle = "我的主队"
+            if (getNewsModule()?.moduleConfig == null) {
+                getNewsModule()?.moduleConfig = NewsModuleConfig()
+                getNewsModule()?.moduleConfig?.moduleTitle = "我的主队"
             }
-            if (newsModule?.newslist == null) {
-                newsModule?.newslist = mutableListOf()
+            if (getNewsModule()?.newslist == null) {
+                getNewsModule()?.newslist = mutableListOf()
             }
             return this
         } ?: run {

@@ -98,7 +98,7 @@ open class HomeTeamPresenter : CategoryContentLoader.CategoryContentCallback, Ho
             return
         }
         className = homeTeamListView
-        module.setListener(this)
+        module.listener = this
     }
 
     open fun isListEmpty(list: List<Item>?): Boolean {
@@ -118,8 +118,8 @@ open class HomeTeamPresenter : CategoryContentLoader.CategoryContentCallback, Ho
         }
         // The adapter gets the data and is told it changed before the list is shown, so it is
         // never shown with stale contents.
-        className?.getListAdapter()?.setData(list)
-        className?.getListAdapter()?.notifyDataChanged()
+        className?.listAdapter?.setItems(list)
+        className?.listAdapter?.notifyDataChanged()
         className?.showList()
         // All three flags are false for the footer, since the whole category arrives in one
         // response.

@@ -72,7 +72,8 @@ abstract class BaseCategoryContentFragment : AbsBaseFragment(), HomeTeamListView
         )
     }
 
-    override fun getListAdapter(): NewsListView? = requireCategoryAdapter()
+    override val listAdapter: NewsListView?
+        get() = requireCategoryAdapter()
 
     fun requireCategoryAdapter(): NewsListView = categoryListAdapter
 

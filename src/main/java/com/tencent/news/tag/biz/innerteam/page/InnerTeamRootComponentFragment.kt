@@ -6,7 +6,8 @@ import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.GlobalPageComponentFragment
 import com.tencent.news.list.framework.BaseListFragment
 import com.tencent.news.list.framework.ChannelPageCallbacks
-import com.tencent.news.list.framework.ListFragmentVisibility
+import com.tencent.news.list.framework.hideFragment
+import com.tencent.news.list.framework.showFragment
 import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.qnchannel.api.getString119
 import com.tencent.news.qnchannel.api.getDetailItem
@@ -28,12 +29,11 @@ open class InnerTeamRootComponentFragment : GlobalPageComponentFragment(), Inner
         super.onInitView()
         // The adapter calls this when a child fragment is ready; the result tells it whether the
         // page is showing at that moment.
-        pagerAdapter.onFragmentReadyListener = {
+        pagerAdapter.setOnPageFragmentReady {
             isPageShowing
         }
-        pagerAdapter.setChannelPageCallbacks(object : ChannelPageCallbacks {
-            override val currentItem: Int
-                get() {
+        pagerAdapter.setViewPager(object : ChannelPageCallbacks {
+            override fun getCurrentItem(): Int {
                     return this@InnerTeamRootComponentFragment.pagerAdapter.currentPosition
                 }
 
@@ -53,13 +53,13 @@ open class InnerTeamRootComponentFragment : GlobalPageComponentFragment(), Inner
      */
     override fun onPageEnter() {
         currentListFragment?.let {
-            ListFragmentVisibility.showFragment(it)
+            showFragment(it)
         }
     }
 
     override fun onPageExit() {
         currentListFragment?.let {
-            ListFragmentVisibility.hideFragment(it)
+            hideFragment(it)
         }
     }
 
@@ -87,10 +87,10 @@ open class InnerTeamRootComponentFragment : GlobalPageComponentFragment(), Inner
      * each value is null when channelModel is null.
      */
     override fun onCreatePageDataHolder(intent: Intent): DetailPageDataHolder {
-        val chlid = channelModel?.let { it.getString119() }
-        val detailChlid = channelModel?.let { it.getDetailChannelId() }
-        val tagInfoItem = channelModel?.let { it.getTagInfoItem() }
-        val detailItem = channelModel?.let { it.getDetailItem() }
+        val chlid = getChannelModel()?.let { it.getString119() }
+        val detailChlid = getChannelModel()?.let { it.getDetailChannelId() }
+        val tagInfoItem = getChannelModel()?.let { it.getTagInfoItem() }
+        val detailItem = getChannelModel()?.let { it.getDetailItem() }
         val bundle = Bundle()
         bundle.putSerializable("com.tencent.news.detail", detailItem)
         bundle.putSerializable("new_tag_key_for_item", tagInfoItem)

@@ -3,7 +3,7 @@ package com.tencent.news.tag.biz.thing.view
 import android.content.Context
 import android.view.View
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.autoreport.reportClick
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.focus.behavior.config.AltBehaviorConfigFour
 import com.tencent.news.focus.behavior.config.AltBehaviorConfigTen
 import com.tencent.news.focus.behavior.config.FocusBehaviorConfigContract
@@ -32,17 +32,17 @@ class EventPageTitleBar constructor(context: Context) : ThingPageTitleBar(contex
             .setElementWithId(this, "em_title_bar")
             .setEnableExposure(false)
             .setClickReportAll(false)
-        shareBtn.reportClick("em_more")
+        shareBtn.reportViewClick("em_more")
         // The focus button starts hidden and is shown later through
         // refreshNonPermanentViewInScrollStatus.
         setFocusBtnVisible(View.GONE)
     }
 
-    override fun getLayoutId() = TagResourceIdsA.eventPageTitleBarLayout
+    override val layoutId: Int get() = TagResourceIdsA.eventPageTitleBarLayout
 
-    override fun getFocusBtnStyle(): FocusBehaviorConfigContract = AltBehaviorConfigTen()
+    override val focusBtnStyle: FocusBehaviorConfigContract get() = AltBehaviorConfigTen()
 
-    override fun getDefaultFocusBtnStyle(): FocusBehaviorConfigContract = AltBehaviorConfigFour()
+    override val defaultFocusBtnStyle: FocusBehaviorConfigContract get() = AltBehaviorConfigFour()
 
     override fun needImmersive(): Boolean = false
 
@@ -60,12 +60,12 @@ class EventPageTitleBar constructor(context: Context) : ThingPageTitleBar(contex
             setName(data.hotEvent?.title ?: data.header_list?.get(0)?.title ?: "")
             // Without valid event data the bar uses the plain day background and drops its own
             // background, which also turns off the dark mode styling below.
-            if (!ThingUtils.isEventDataValid(refresh, data)) {
-                setOriginDayBg(AttrRes2.originDayBackground)
+            if (!ThingUtils.isSpecialHeaderModel(refresh, data)) {
+                originDayBg = AttrRes2.originDayBackground
                 needBackground = false
                 SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.mainContentBackground)
             }
-            setFocusHandler(configFocusBtn(transToItem(data), focusBtn))
+            focusHandler = configFocusBtn(transToItem(data), focusBtn)
         } else {
             super.onPageDataUpdate(refresh, data)
         }
@@ -76,7 +76,7 @@ class EventPageTitleBar constructor(context: Context) : ThingPageTitleBar(contex
             SkinHelper2.setViewBackgroundRes(this, AttrRes2.commonBackground)
             // The event title bar background is used only when the data stored on refresh is still
             // valid. Otherwise the parent's dark styling applies.
-            if (eventData?.let { ThingUtils.isEventDataValid(true, it) } == true) {
+            if (eventData?.let { ThingUtils.isSpecialHeaderModel(true, it) } == true) {
                 SkinHelper2.setViewBackgroundRes(this.mainContent, ResIdsPrimary.eventTitleBarBackground)
             } else {
                 super.setTitleBarBgDarkMode()

@@ -19,7 +19,7 @@ import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
-import com.tencent.news.search.SearchSchemeUtil
+import com.tencent.news.search.buildSearchScheme
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.ShareDialogProvider
 import com.tencent.news.share.utils.ShareThumbUtils
@@ -39,7 +39,7 @@ import com.tencent.news.utils.view.ClickThrottleUtils
 import com.tencent.news.utils.view.ViewUtils
 
 /** 事件页标题栏 */
-class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(context), PageDataListener,
+open class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(context), PageDataListener,
     PercentProxyHolder, MyFocusCache.SubSyncListener,
     LockStateSwitcher {
 
@@ -48,7 +48,7 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
         // A failed update leaves the name and both focus controllers as they were.
         if (!status) return
         if (data is RankingDetailPageConfig) {
-            name = data.title
+            setName(data.title)
             // Each call builds new controllers for both buttons from the same converted item,
             // replacing any earlier ones, and registers this bar again with MyFocusCache.
             focusHandler = configFocusBtn(transToItem(data),focusBtn)
@@ -70,11 +70,11 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
         return ShareThumbUtils.buildThumbArray(pageItem, null)
     }
 
-    override fun getDefaultFocusBtnStyle(): FocusBehaviorConfigContract = AltBehaviorConfigFour()
+    override val defaultFocusBtnStyle: FocusBehaviorConfigContract get() = AltBehaviorConfigFour()
 
-    override fun getFocusBtnStyle(): FocusBehaviorConfigContract = DefaultFocusConfig()
+    override val focusBtnStyle: FocusBehaviorConfigContract get() = DefaultFocusConfig()
 
-    override fun getLayoutId(): Int = NewsListResourceIds.thingPageTitleBarLayout
+    override val layoutId: Int get() = NewsListResourceIds.thingPageTitleBarLayout
 
     private var eventDataValue: EventMajor2Model? = null
     /** 事件数据 */
@@ -130,12 +130,12 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
     private val shareDialog: ShareDialog by lazy { Services.call(ShareDialogProvider::class.java).createShareDialog(context, 1) }
 
     init {
-        bindRightIconStyleTwo(this)
+        bindRightIconStyleTwo()
         // The share menu reads pageItem on each click, so it reflects the latest page data set
         // through setPageData.
         setRightClickListener {
             CongressConfigUtils.markMeetingPoster(pageItem)
-            bindShareMenu(this, shareDialog, pageItem, VideoPlayerContainerFinder.getVideoPlayerContainer(context))
+            bindShareMenu(shareDialog, pageItem, VideoPlayerContainerFinder.getVideoPlayerContainer(context))
         }
 
         searchIcon.visibility = View.VISIBLE
@@ -144,12 +144,12 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
             // setPageData sends empty cmsId and channel strings.
             val item = pageItem
             RouterFacade.requestFromString(context,
-                SearchSchemeUtil.buildSearchScheme(cmsId = StringUtil.nullToEmpty(item?.hotEvent?.cmsId),searchTxt = "event_detail",channelId = StringUtil.nullToEmpty(pageChannelModel?.newsChannel))
+                buildSearchScheme(articleId = StringUtil.nullToEmpty(item?.hotEvent?.cmsId),searchStartFrom = "event_detail",channel = StringUtil.nullToEmpty(pageChannelModel?.newsChannel))
             ).open()
         }
 
-        bindBackClick(this)
-        applyThemeBackground(this)
+        bindBackClick()
+        applyThemeBackground()
 
         needBackground = true
         needHeaderContent = true
@@ -160,7 +160,7 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
         ViewUtils.setVisibleOrGone(rightFocusBtn, needFocusBtn)
         // The right button uses getFocusBtnStyle, while focusBtn keeps the style the base class
         // picks from getDefaultFocusBtnStyle.
-        rightFocusBtn?.setFocusBtnConfigBehavior(getFocusBtnStyle())
+        rightFocusBtn?.setFocusBtnConfigBehavior(focusBtnStyle)
         nameText.visibility = View.GONE
     }
 
@@ -185,7 +185,7 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
         // e.g. 0.6, is passed to setPercentSlop before the base class applies the percent.
         var rate = headerProxy?.invoke() ?: 1f
         if (rate < 1f) {
-            setPercentSlop(rate)
+            percentSlop = rate
         }
         super.onScrollPercentChange(scroll, per)
     }
@@ -225,7 +225,7 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
         // update existing controllers.
         handler.setChannel(pageChannelModel?.channelKey)
         handler.setFocusItem(item)
-        focusBtnView?.setOnClickListener(ClickThrottleUtils.throttle(handler, 300))
+        focusBtnView?.setOnClickListener(ClickThrottleUtils.wrapClickListener(handler, 300))
         return handler
     }
 

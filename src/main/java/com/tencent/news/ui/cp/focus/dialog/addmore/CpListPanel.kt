@@ -31,8 +31,7 @@ class CpListPanel @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return itemList
     }
 
-    override fun getLayoutId(): Int {
-        return NewsListResourceIds.cpListPanelLayout
-    }
+    override val layoutId: Int
+        get() = NewsListResourceIds.cpListPanelLayout
 
 }

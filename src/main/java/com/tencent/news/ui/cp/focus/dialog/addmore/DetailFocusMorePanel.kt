@@ -23,10 +23,10 @@ import com.tencent.news.report.ReportBuilder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.skin.page.PageSkinUtils
+import com.tencent.news.skin.page.applyTitleSkin
 import com.tencent.news.ui.listitem.type.GuestInfoCallback
 import com.tencent.news.ui.listitem.type.GuestInfoCallback3
-import com.tencent.news.ui.listitem.type.GuestInfoItem2
+import com.tencent.news.ui.listitem.type.CpItem
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView
 import com.tencent.news.ui.view.focus.IDetailFocusMorePanel
 import com.tencent.news.user.cp.api.CpLauncher
@@ -99,7 +99,7 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
             // is kept.
             val bg = typedArray.getResourceId(ListResIds.focusMorePanelBackground, -1)
             if (bg != -1) {
-                SkinHelper2.setBackgroundRes(findViewById(ListResourceIds.focusMoreContent), bg)
+                SkinHelper2.setViewBackgroundRes(findViewById(ListResourceIds.focusMoreContent), bg)
             }
             typedArray.recycle()
         } catch (e: Exception) {
@@ -124,7 +124,7 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
             }
         }
         shouldBeShowItems.forEach {
-            val guestInfoItem = GuestInfoItem2(it, item)
+            val guestInfoItem = CpItem(it, item)
             guestInfoItem.setTitle(channelId)
             items.add(guestInfoItem)
         }
@@ -148,10 +148,10 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
         val adapter = FocusMoreAdapter(channelId, FocusMoreViewHolderFactory())
         adapter.setHandler(CardBinder(items, item, context, channelId))
         adapter.setItemClickAction { _, holder: ListItemHolder? ->
-            if (holder !is GuestInfoItem2) {
+            if (holder !is CpItem) {
                 return@setItemClickAction
             }
-            val guestInfo = (holder as GuestInfoItem2).originalGuestInfo
+            val guestInfo = (holder as CpItem).originalGuestInfo
             val host = Services.call(CpLauncher::class.java)
             host.openCpSimple(context, guestInfo, channelId, "")
 
@@ -176,7 +176,7 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
 
     open fun setTitleTheme(text: String, item: Item) {
         setTitle(text)
-        PageSkinUtils.applyTitleSkin(title, item)
+        applyTitleSkin(title, item)
     }
 
     /**
@@ -216,7 +216,7 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
             val list = holders ?: return false
 
             return list.any { holder ->
-                val guestInfoItem = holder as? GuestInfoItem2
+                val guestInfoItem = holder as? CpItem
                 val userFocusId = guestInfoItem?.originalGuestInfo?.userFocusId
                 userFocusId == info.userFocusId
             }
@@ -228,13 +228,22 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
          */
         override fun onGuestInfoReady(guest: GuestInfo, guestInfoCallback: GuestInfoCallback) {
             // 取第一个未关注且未展示的推荐用户
-            dispatcher.setCallback { response: Response4RecommendMediaList ->
+            dispatcher.setCallback(FocusMoreCallbackAdapter(this, guestInfoCallback))
+            dispatcher.requestRecommendList(item, guest, true)
+        }
+
+        companion object {
+            /**
+             * The recommend response of FocusMoreCallbackAdapter: binds the first candidate that is
+             * neither followed nor already shown.
+             */
+            @JvmStatic
+            fun bindFirstAvailableCompat(binder: CardBinder, guestInfoCallback: GuestInfoCallback, response: Response4RecommendMediaList) {
                 val selected = response.cplist.firstOrNull { candidate ->
-                    !UserFocusCache.getInstance().isFocused(candidate) && !containsGuest(candidate)
+                    !UserFocusCache.getInstance().isFocused(candidate) && !binder.containsGuest(candidate)
                 }
                 selected?.let(guestInfoCallback::onGuestInfo)
             }
-            dispatcher.requestRecommendList(item, guest, true)
         }
 
         /**

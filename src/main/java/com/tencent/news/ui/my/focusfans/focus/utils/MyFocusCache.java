@@ -153,10 +153,13 @@ public class MyFocusCache {
     }
 
     public interface SubSyncListener {
+        // Both callbacks are optional: a listener overrides the ones it handles.
         @Deprecated
-        void syncSubCount(List<SubSimpleItem> subscribeItemList);
+        default void syncSubCount(List<SubSimpleItem> subscribeItemList) {
+        }
 
-        void syncSubItem(@NonNull SubSimpleItem subSimpleItem);
+        default void syncSubItem(@NonNull SubSimpleItem subSimpleItem) {
+        }
     }
 
     public interface FocusInfoListener {
