@@ -1,5 +1,6 @@
 package com.tencent.news.data
 
+import com.tencent.news.model.pojo.IBaseItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 
@@ -7,3 +8,14 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
  * The item that stands for a tag (its detail page); null without a tag.
  */
 fun TagInfoItem?.tagInfoToItem(): Item? = ItemClassifier.tagInfoToItem(this)
+
+/**
+ * The id of the tag an item stands for (its tag info's tag id); null without tag info.
+ */
+val Item?.tagInfoId: String?
+    get() = this?.getTagInfoItem()?.getTagId()
+
+/**
+ * Whether the item is shown as pic show type 561 (a followed tag's cell in the following-tags list).
+ */
+fun Item?.isPicShowType561(): Boolean = this != null && (this as IBaseItem).getPicShowType() == 561

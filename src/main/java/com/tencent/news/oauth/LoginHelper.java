@@ -70,7 +70,9 @@ public class LoginHelper {
         .setSupportType(source).setLoginFrom(loginType));
   }
 
-  public static void loginWithHint(int source, String bossFrom, Subscriber<LoginEvent> subscriber) {
+  // Raw: the raw AbsLoginSubscriber is passed here as well as typed subscribers.
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public static void loginWithHint(int source, String bossFrom, Subscriber subscriber) {
     launchLoginWithSource(source, false, bossFrom, subscriber);
   }
 

@@ -718,4 +718,6 @@ public final class AttrRes2 {
     public static final int originDayBackground = R.color.titleBarBackground;
     public static final int mainContentBackground = R.color.titleBarBackground;
     public static final int commonBackground = R.color.bg_page;
+    // ui-pages: ui/cp/view/CpProfileTitleBar's right ("submit") text button colour.
+    public static final int titleBarRightBtnTextColor = R.color.t_link;
 }

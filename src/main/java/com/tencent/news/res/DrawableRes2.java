@@ -50,4 +50,7 @@ public final class DrawableRes2 {
     public static final int no_anim = R.anim.no_animation;
     public static final int recommend_news_no_anim = R.anim.no_animation;
     public static final int darkDetailExitAnim = R.anim.dark_detail_exit;
+    // biz-user-share: login/module/VerifyPhoneNumActivity: the page below stays still while it opens and closes.
+    public static final int createExitAnim = R.anim.no_animation;
+    public static final int finishEnterAnim = R.anim.no_animation;
 }

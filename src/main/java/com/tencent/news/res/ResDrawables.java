@@ -119,4 +119,6 @@ public final class ResDrawables {
     public static final int default_video_bg = R.drawable.default_video_bg;
     // ui-pages MorningPaperCategoryTitle: the selected category title's background.
     public static final int color_f12020_alpha_10 = R.drawable.color_f12020_alpha_10;
+    // tag-topic: tag/biz/related/RelatedTagVideoFragment's header image until the remote picture loads (placeholder shape).
+    public static final int head_bg_default = R.drawable.related_tag_head_bg_default;
 }

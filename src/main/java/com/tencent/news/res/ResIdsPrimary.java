@@ -737,4 +737,7 @@ public final class ResIdsPrimary {
     // qa-hot-focus: TopCpListSubCell's portrait placeholder; SingleCpView's card background.
     public static final int champion_head_default = R.drawable.default_head_icon;
     public static final int cpViewBackground = R.color.cp_view_background;
+    // user: biz/tag724/view/Channel724LiveSubscribeBehavior's reserve button background, reserved and not.
+    public static final int toggableSelectedTextBackground = R.drawable.channel724_reserve_selected_bg;
+    public static final int toggableDefaultTextBackground = R.drawable.channel724_reserve_default_bg;
 }

@@ -396,4 +396,6 @@ public final class ResourceIdTable {
     public static final int subTitleIcon = R.string.font_right_arrow;
     // qa-hot-focus: the icon-font glyph before TopCpListPanel's "switch group" text.
     public static final int switchIcon = R.string.top_cp_switch_icon;
+    // ui-pages: search hot DiscussEntryHelper's pen icon (an icon font name) before "参与讨论".
+    public static final int bj_icon_pen = R.string.bj_icon_pen;
 }

@@ -1071,6 +1071,9 @@ public final class ResourceIds {
     public static final int sizeDimen = R.dimen.new_user_guide_size;
     public static final int offsetDimen = R.dimen.new_user_guide_offset;
     public static final int h5BottomDialogHeight = R.dimen.h5_bottom_dialog_height;
+    /** ui-pages: ui/cp/view/CpProfileTitleBar's left text button margin; search hot DiscussEntryHelper's 15 text size. */
+    public static final int titleBtnLeftMargin = R.dimen.title_btn_left_margin;
+    public static final int fsize_15 = R.dimen.fsize_15;
     public static final int cell_image_height = R.dimen.cell_image_height;
     public static final int cell_image_width = R.dimen.cell_image_width;
     public static final int channelBarHeight = R.dimen.channelBarHeight;
@@ -1601,4 +1604,7 @@ public final class ResourceIds {
     // qa-hot-focus: DetailFocusMorePanel's list edge padding and the header space once its arrow is hidden.
     public static final int edgePadding = R.dimen.focus_more_edge_padding;
     public static final int headerSpaceHeight = R.dimen.focus_more_header_space_height;
+    // user: biz/tag724/view/Channel724LiveSubscribeBehavior's reserve button size on the 724 live card.
+    public static final int reserveButtonWidth = R.dimen.channel724_reserve_button_width;
+    public static final int reserveButtonHeight = R.dimen.channel724_reserve_button_height;
 }

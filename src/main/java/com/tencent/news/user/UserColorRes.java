@@ -23,4 +23,6 @@ public final class UserColorRes {
 
     // biz-user-share: the login page's guide word before buying (pay/service/ArticlePayService).
     public static final int loginFrom = R.string.vip_pay_login_guide;
+    // biz-user-share: mine/TortComplaintActivity's title.
+    public static final int tortComplaintTitle = R.string.tort_complaint_title;
 }

@@ -48,4 +48,10 @@ public final class UserIdRes {
     public static final int rightLookMore = R.id.right_look_more;
     public static final int rightLookMoreIcon = R.id.right_look_more_icon;
     public static final int omCollectHeaderRoot = R.id.om_collect_header_root;
+    /** ui-pages: ui/OmReminderBanner's text (layout om_reminder_banner). */
+    public static final int omReminderTitle = R.id.om_reminder_title;
+    /** ui-pages: ui/SortSwitchHeaderView's count and its "hot" and "time" sort tabs (layout sort_switch_header_view). */
+    public static final int sortByHot = R.id.sort_by_hot;
+    public static final int sortByTime = R.id.sort_by_time;
+    public static final int countNum = R.id.count_num;
 }

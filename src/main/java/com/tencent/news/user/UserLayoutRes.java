@@ -24,4 +24,8 @@ public final class UserLayoutRes {
     /** ui/OmCollectItemRegister: the OM collection module header; BehaviorListItem's view type, for which OmCollectHeader is made. */
     public static final int listItemLayout = R.layout.om_collect_header;
     public static final int omCollectHeader = R.layout.om_collect_header;
+    /** ui-pages: ui/OmReminderBanner, the reminder line with its close button. */
+    public static final int omReminderBannerLayout = R.layout.om_reminder_banner;
+    /** ui-pages: ui/SortSwitchHeaderView, a count beside the hot/time sort switch. */
+    public static final int sortSwitchHeaderView = R.layout.sort_switch_header_view;
 }

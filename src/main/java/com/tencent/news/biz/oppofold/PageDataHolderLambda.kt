@@ -3,7 +3,7 @@ package com.tencent.news.biz.oppofold
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.biz.morningpost.loader.MorningPostPageDataHolder
 import com.tencent.news.page.framework.presentation.GlobalPageState
-import com.tencent.news.qnchannel.api.PageModelUtil
+import com.tencent.news.qnchannel.api.ChannelPageHelper
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -26,7 +26,7 @@ internal class PageDataHolderLambda : Lambda<MorningPostPageDataHolder?>(1),
             return iPatchRedirector.redirect(2.toShort(), this, state) as MorningPostPageDataHolder?
         }
         // Returns null when the page model does not yield a MorningPostPageDataHolder.
-        return PageModelUtil.getPageModel(
+        return ChannelPageHelper.getPageModel(
             state.pageModel,
             MorningPostPageDataHolder::class.java
         )

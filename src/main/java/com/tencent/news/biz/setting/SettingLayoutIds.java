@@ -50,4 +50,7 @@ public final class SettingLayoutIds {
     public static final int activityLoginDeviceInfo = com.tencent.news.R.layout.activity_login_device_info;
 
     public static final int loginDevicesManagerLayout = com.tencent.news.R.layout.activity_login_devices_manager;
+
+    // mine/TortComplaintActivity's page.
+    public static final int activityTortComplaint = com.tencent.news.R.layout.activity_tort_complaint;
 }

@@ -291,4 +291,9 @@ public final class SettingViewIds {
     public static final int loginTimeText = com.tencent.news.R.id.loginTimeText;
 
     public static final int onlineDeviceCount = com.tencent.news.R.id.onlineDeviceCount;
+
+    // mine/TortComplaintActivity's two rows: the complaint guide and the complaint notice.
+    public static final int tortComplaintGuide = com.tencent.news.R.id.tort_complaint_guide;
+
+    public static final int tortComplaintInform = com.tencent.news.R.id.tort_complaint_inform;
 }

@@ -130,4 +130,6 @@ public final class UserResIdsC {
 	public static final int COMMON_TYPE_CP_VIDEO_COLLECTION = com.tencent.news.R.layout.cp_video_collection_cell;
 	/** ui/guest/view/MsgBtnWithRedDot: its layout. */
 	public static final int msgBtnWithRedDot = com.tencent.news.R.layout.user_msg_btn_with_red_dot;
+	/** ui-pages: ui/cp/CpProfileActivity's page, a container for the creator profile fragment. */
+	public static final int cpProfileLayout = com.tencent.news.R.layout.cp_profile_activity;
 }

@@ -13,7 +13,7 @@ import rx.functions.Func1;
 /**
  * Predicate that matches items whose tag info carries the given tag id.
  */
-public class TagIdFilter implements Func1 {
+public class TagIdFilter implements Func1<Item, Boolean> {
     public String tagId;
 
     public TagIdFilter(String str) {
@@ -26,12 +26,12 @@ public class TagIdFilter implements Func1 {
     }
 
     @Override
-    public Object call(Object obj) {
+    public Boolean call(Item obj) {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(25912, (short) 4);
         if (patchRedirector != null) {
-            return patchRedirector.redirect((short) 4, this, obj);
+            return (Boolean) patchRedirector.redirect((short) 4, this, obj);
         }
-        return matches((Item) obj);
+        return matches(obj);
     }
 
     public Boolean matches(Item item) {

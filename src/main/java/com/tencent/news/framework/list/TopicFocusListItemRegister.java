@@ -12,10 +12,10 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.model.focus.FocusLiveItem;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
-import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemFactory;
 import com.tencent.news.list.framework.ListItemHelper2;
-import com.tencent.news.list.framework.ListViewHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.mainpage.tab.recommend.RecommendLayoutIds;
 import com.tencent.news.model.pojo.Item;
@@ -37,16 +37,16 @@ public class TopicFocusListItemRegister implements ListItemFactory {
     }
 
     @Override
-    public Boolean canCreate(Object obj) {
-        return ListItemHelper2.canCreate(this, obj);
+    public Boolean isSupported(Object obj) {
+        return ListItemHelper2.canHandleItem(this, obj);
     }
 
     @Override
     @Nullable
-    public ListItemData createItem(Object obj) {
+    public ListItemHolder resolveItem(Object obj) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5846, (short) 2);
         if (redirector != null) {
-            return (ListItemData) redirector.redirect((short) 2, this, obj);
+            return (ListItemHolder) redirector.redirect((short) 2, this, obj);
         }
         if (!(obj instanceof Item)) {
             return null;
@@ -67,16 +67,16 @@ public class TopicFocusListItemRegister implements ListItemFactory {
 
     @Override
     @Nullable
-    public ListViewHolder createViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder<?> createViewHolder(Context context, ViewGroup viewGroup, int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5846, (short) 3);
         if (redirector != null) {
-            return (ListViewHolder) redirector.redirect((short) 3,
+            return (BaseViewHolder<?>) redirector.redirect((short) 3,
                     new Object[]{this, context, viewGroup, Integer.valueOf(i)});
         }
         ListItemView listItemView;
-        if (i == RecommendLayoutIds.MY_ATTENTION_LIST_ITEM) {
+        if (i == RecommendLayoutIds.RECOMMEND_LAYOUT_ID_9) {
             listItemView = new MyAttentionListItem(context);
-        } else if (i == RecommendLayoutIds.TOPIC_TIP) {
+        } else if (i == RecommendLayoutIds.RECOMMEND_LAYOUT_ID_12) {
             // The topic tip holder uses the parent's context and its own inflated layout, skipping
             // the touch wrapper below.
             return new TopicTipViewHolder(inflateLayout(viewGroup.getContext(), viewGroup, i));

@@ -24,8 +24,8 @@ public class VideoChannelCache extends MainChannelCacheController {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10340, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, (Object) this, (Object) item);
-        } else if (queryAction instanceof VideoListCallbacks) {
-            ((VideoListCallbacks) queryAction).removeCachedItem(item);
+        } else if (cache instanceof VideoListCallbacks) {
+            ((VideoListCallbacks) cache).removeCachedItem(item);
         }
     }
 
@@ -49,8 +49,8 @@ public class VideoChannelCache extends MainChannelCacheController {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10340, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, Integer.valueOf(index), oldItem, item);
-        } else if (queryAction instanceof VideoListCallbacks) {
-            ((VideoListCallbacks) queryAction).onItemChanged(index, oldItem, item);
+        } else if (cache instanceof VideoListCallbacks) {
+            ((VideoListCallbacks) cache).onItemChanged(index, oldItem, item);
         }
     }
 }

@@ -21,4 +21,7 @@ public final class LoginColorResIds {
     public static final int resourceId014 = 2131493761;
     public static final int resourceId015 = 2131496156;
     public static final int resourceId016 = 2131496158;
+
+    // biz-user-share: login/module/VerifyPhoneNumActivity's page (its content root).
+    public static final int verifyPhoneNumLayout = com.tencent.news.R.layout.activity_verify_phone_num;
 }

@@ -686,4 +686,6 @@ public final class ListResourceIds {
     public static final int focusMediaView1 = R.id.focus_media_view1;
     public static final int focusMediaView2 = R.id.focus_media_view2;
     public static final int mediaView = R.id.media_view;
+    // ui-view: ItemTopEventBar's root (layout item_top_event_bar)
+    public static final int top_event_bar_root = R.id.top_event_bar_root;
 }

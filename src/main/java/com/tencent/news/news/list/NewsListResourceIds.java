@@ -620,8 +620,6 @@ public final class NewsListResourceIds {
     public static final int layoutDujiaHotPlayCell = R.layout.dujia_hot_play_cell;
     /** tag-topic: BaseCategoryContentFragment's layout, the home-team category list in a pull-refresh frame. */
     public static final int fragmentCategoryContent = R.layout.fragment_category_content;
-    /** listitem: NewsVideoItem, a tofu block's live video child (LiveVideoListItemView's cell). */
-    public static final int videoItemLayout = R.layout.live_video_list_item;
     // qa-hot-focus: the focus-more panels' contents and their card types (each view type is the layout it inflates).
     public static final int detailFocusMorePanelLayout = R.layout.detail_focus_more_panel_content;
     public static final int cpListPanelLayout = R.layout.cp_list_panel_content;
@@ -631,4 +629,10 @@ public final class NewsListResourceIds {
     public static final int singleCpItem = R.layout.single_cp_item;
     public static final int singleRecommendCpItem = R.layout.single_recommend_cp_item;
     public static final int singleCpViewLayout = R.layout.single_cp_view;
+    /** list-framework: ListTypeItemHolder's live video cell (NewsListItemRegister2 builds it for this view type); NewsVideoItem, the live video child of a tofu block, is shown in it. */
+    public static final int listTypeItem = R.layout.news_list_item_live_video;
+    public static final int videoItemLayout = listTypeItem;
+    public static final int userSpaceFocusMorePanelLayout = R.layout.user_space_focus_more_panel_content;
+    /** ui-view: ItemTopEventBar's bar (title and focus button). */
+    public static final int item_top_event_bar = R.layout.item_top_event_bar;
 }

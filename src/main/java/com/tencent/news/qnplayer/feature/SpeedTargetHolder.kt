@@ -7,7 +7,7 @@ import android.view.View
  */
 class SpeedTargetHolder(
     private var speedGetter: () -> Float,
-    private var viewGetter: () -> View,
+    private var viewGetter: () -> View?,
     velocityX: Float = 0f
 ) {
     /**

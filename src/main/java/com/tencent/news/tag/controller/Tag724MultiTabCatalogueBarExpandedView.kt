@@ -53,9 +53,9 @@ class Tag724MultiTabCatalogueBarExpandedView @JvmOverloads constructor(
 
         //添加tag item view
 
-        val itemLayoutId = TagLayoutIds.moduleTitleItem
+        val itemLayoutId = TagLayoutIds.moduleTitleItemLayout
         moduleTitleListAdapter = TagModuleTitleListAdapter(context, itemLayoutId)
-        moduleTitleListAdapter.bindCallback = { position, holder ->
+        moduleTitleListAdapter.setBindCallback { position, holder ->
             setItemViewMargin(position, holder)
         }
         layoutMgr = GridLayoutManager(context, 2)
@@ -71,8 +71,8 @@ class Tag724MultiTabCatalogueBarExpandedView @JvmOverloads constructor(
 
     private fun setItemViewMargin(position: Int, holder: TagModuleTitleListAdapter.ViewHolder?) {
         //样式需求， 给item设置margin
-        val viewLeftMargin = DimenUtils.getDimenFloat(ResourceIds.firstRowTopMargin)
-        val viewBottomMargin = DimenUtils.getDimenFloat(ResourceIds.itemSpacing)
+        val viewLeftMargin = DimenUtils.getDimenPxInt(ResourceIds.firstRowTopMargin)
+        val viewBottomMargin = DimenUtils.getDimenPxInt(ResourceIds.itemSpacing)
 
         // The adapter callback is expected to always pass a holder; null throws here.
         ViewUtils.setMarginsValues(holder!!.itemView, 0,

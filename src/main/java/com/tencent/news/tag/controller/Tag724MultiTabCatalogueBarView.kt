@@ -104,7 +104,7 @@ class Tag724MultiTabCatalogueBarView @JvmOverloads constructor(
 
     private fun setItemViewMargin(position: Int, holder: TagModuleTitleListAdapter.ViewHolder) {
         // Every item gets the same left margin, whatever its position.
-        val marginLeft = DimenUtils.getDimenPixelOffset(ResourceIds.itemMarginLeft)
+        val marginLeft = DimenUtils.getDimenPxInt(ResourceIds.itemMarginLeft)
         ViewUtils.setLeftMargin(holder.itemView, marginLeft)
     }
 

@@ -41,4 +41,10 @@ public final class TagLayoutIds {
 
     private TagLayoutIds() {
     }
+    /** A module title of TagModuleTitleListAdapter (the 7x24 catalogue bar and its expanded grid). */
+    public static final int moduleTitleItemLayout = R.layout.tag_module_title_item;
+    /** tag/controller/Tag724MultiTabCatalogueBarExpandedView: title row with up arrow over the module title grid. */
+    public static final int catalogueBarExpandedView = R.layout.tag_multi_tab_catalogue_expanded;
+    /** tag/controller/Tag724MultiTabCatalogueBarView: the horizontal module titles with the expand button. */
+    public static final int catalogueBarLayout = R.layout.tag_multi_tab_catalogue_bar;
 }

@@ -78,4 +78,6 @@ public final class LayoutIds {
     public static final int triangleCornerMaskBackground = com.tencent.news.R.drawable.triangle_corner_mask_bg;
     // ui-listitem: the placeholder of HorizontalModuleItemView's top background image while it loads.
     public static final int placeholderBg = com.tencent.news.R.drawable.default_image_placeholder;
+    // ui-view: TextIconFontView's icon glyph and label.
+    public static final int layout_text_icon_font_view = R.layout.layout_text_icon_font_view;
 }

@@ -137,4 +137,6 @@ public final class ViewIds {
     public static final int RANK_TEXT = R.id.rank_text;
     // listitem: SkinBigCardHeader's second row (layout list_item_skin_big_card_header)
     public static final int header2Container = R.id.header2Container;
+    // ui-view: TextIconFontView's icon glyph (layout layout_text_icon_font_view)
+    public static final int text_icon_icon_text_view = R.id.text_icon_icon_text_view;
 }

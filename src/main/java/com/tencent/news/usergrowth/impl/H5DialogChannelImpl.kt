@@ -7,14 +7,13 @@ import com.tencent.news.usergrowth.api.interfaces.H5DialogChannelChecker
 
 @Service
 class H5DialogChannelImpl : H5DialogChannelChecker {
-    override fun getChannel(): String {
-        return ChannelH5Scene.currentChannelKey
-    }
+    override val channel: String
+        get() = ChannelH5Scene.currentChannelKey
 
     /**
      * Null list, id or source are forwarded as is to ChannelH5Scene.isChannelAllowed.
      */
-    override fun matchChannel(channelList: Array<H5DialogConfig.ChannelListData?>?, channelId: String?, channelSource: String?): Boolean {
+    override fun matchChannel(channelList: Array<H5DialogConfig.ChannelListData>?, channelId: String?, channelSource: String?): Boolean {
         return ChannelH5Scene.isChannelAllowed(channelList, channelId, channelSource)
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.tencent.ilive.base.model.NewsRoomInfoHelper
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.data.isArticleType575
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.isTrue
 import com.tencent.news.ilive.api.LiveRoomApi
@@ -18,14 +18,15 @@ import com.tencent.news.model.pojo.mapToLiveStatus
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.LoginStatus
 import com.tencent.news.oauth.SuidFetcher
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.LogUtils3
-import com.tencent.news.utils.view.scaleTextByPower
-import com.tencent.news.utils.view.scaleViewByPower
+import com.tencent.news.utils.view.scaleMarginsByPower
+import com.tencent.news.utils.view.scaleTextSize
 import com.tencent.news.utils.view.setSizeFromDimen
 import com.tencent.okhttp3.MediaType
 import com.tencent.okhttp3.RequestBody
@@ -35,6 +36,7 @@ import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
 import org.json.JSONArray
 import org.json.JSONObject
+import rx.Subscriber
 
 /**
  * Keeps the live reservation button of a 7x24 channel item in sync with the live and subscription state.
@@ -108,11 +110,11 @@ class Channel724LiveSubscribeBehavior(view: View) : (String, Int) -> Unit {
 
         updateLiveStatus(resolveLiveStatus(item))
 
-        reserveButton.setSizeFromDimen(ResDimens.reserveButtonWidth, ResDimens.reserveButtonHeight, false)
-        reserveButton.scaleViewByPower()
-        hintView.scaleTextByPower(force = false)
-        hintView.scaleViewByPower()
-        reserveText.scaleTextByPower()
+        reserveButton.setSizeFromDimen(ResourceIds.reserveButtonWidth, ResourceIds.reserveButtonHeight, false)
+        reserveButton.scaleMarginsByPower()
+        hintView.scaleTextSize(mark = false)
+        hintView.scaleMarginsByPower()
+        reserveText.scaleTextSize()
     }
 
     /**
@@ -125,7 +127,7 @@ class Channel724LiveSubscribeBehavior(view: View) : (String, Int) -> Unit {
         } else {
             item.live_info?.live_status ?: 0
         }
-        item.isArticleType575() -> item.newsLiveInfo?.roomInfo?.liveStatus?.mapToLiveStatus() ?: 0
+        ItemClassifier.isArticleType575(item) -> item.newsLiveInfo?.roomInfo?.liveStatus?.mapToLiveStatus() ?: 0
         else -> 0
     }
 
@@ -337,7 +339,7 @@ class Channel724LiveSubscribeBehavior(view: View) : (String, Int) -> Unit {
                     subscribeAction()
                 }
             }
-            LoginHelper.loginWithHint(1048593, "724ChannelLiveSub", subscriber)
+            LoginHelper.loginWithHint(1048593, "724ChannelLiveSub", subscriber as Subscriber<LoginEvent>)
         }
         // The click report is split into before and after calls around the action.
         EventCollector.getInstance().onViewClicked(view)

@@ -15,7 +15,7 @@ import rx.functions.Func1;
  *              .filter(new PicShowTypeFilter(showType))
  * }</pre>
  */
-public class PicShowTypeFilter implements Func1 {
+public class PicShowTypeFilter implements Func1<Item, Boolean> {
 
     public int picShowType;
 
@@ -29,14 +29,14 @@ public class PicShowTypeFilter implements Func1 {
     }
 
     @Override
-    public Object call(final Object item) {
+    public Boolean call(final Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26143, (short) 3);
         if (redirector != null) {
-            return redirector.redirect((short) 3, this, item);
+            return (Boolean) redirector.redirect((short) 3, this, item);
         }
         // The cast assumes the stream only carries Item objects or null. Anything else throws
         // ClassCastException.
-        return this.matchesPicShowType((Item) item);
+        return this.matchesPicShowType(item);
     }
 
     public Boolean matchesPicShowType(final Item item) {

@@ -19,7 +19,7 @@ open class CommentVSRoot @JvmOverloads constructor(
 
     init {
         // Slide threshold comes from a dimension resource, so it scales with screen density.
-        horizontalDetector = HorizontalSlideDetector(this, slideThreshold = DimenUtils.dimenPx(ResourceIds.slideDetectDistance))
+        horizontalDetector = HorizontalSlideDetector(this, slopDistance = DimenUtils.dimenPx(ResourceIds.replySlideSlop))
     }
 
     var horizontalCallback: (() -> Unit)? = null

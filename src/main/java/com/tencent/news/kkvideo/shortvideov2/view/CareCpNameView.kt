@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import com.tencent.news.autoreport.ElementReporterBuilder
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder
 import com.tencent.news.base.QuitUtils
 import com.tencent.news.config.ChannelTypeUtil
 import com.tencent.news.data.ItemClassifier
@@ -14,7 +14,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.dispatchEvent
-import com.tencent.news.kkvideo.shortvideo.VerticalVideoRules
+import com.tencent.news.kkvideo.shortvideo.isFromCp
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
@@ -126,7 +126,7 @@ class CareCpNameView : FontTextView, ShortVideoItemView {
         // if the page was entered from a creator.
         if (ItemClassifier.hasCoCards(item)) {
             onCoCreator()
-        } else if (VerticalVideoRules.isFromCp(handler)) {
+        } else if (isFromCp(handler)) {
             QuitUtils.quitActivity2(context)
         } else {
             onSingleCreator(item)

@@ -180,7 +180,7 @@ class CpVipRightsPanel(stub: ViewStub) : ShortVideoItemView {
             .subscribe {
                 cpVipRightsView?.cancel()
             }
-        viewStub.setLayoutResource(VideoResIds.videoCpVipRightsLayout)
+        viewStub.setLayoutResource(VideoResIds.cpVipRightsLayout)
     }
 
     fun showPanel(item: Item, title: String?, iconRes: Int, globalTop: Int, isCircular: Boolean, clickCloseListener: OnClickListener?, pageJumpListener: OnClickListener?, clickLoginListener: OnClickListener?, centerClickListener: OnClickListener?) {
@@ -191,7 +191,7 @@ class CpVipRightsPanel(stub: ViewStub) : ShortVideoItemView {
             cpVipRightsView = inflate as VideoCpVipRightsView
         }
         this@CpVipRightsPanel.item = item
-        cpVipRightsView?.setExclusiveViews(this@CpVipRightsPanel.exclusiveViews)
+        cpVipRightsView?.exclusiveViews = this@CpVipRightsPanel.exclusiveViews
         val eventDispatcher = eventDispatcher
         if (eventDispatcher != null) {
             cpVipRightsView?.setEventDispatcher(eventDispatcher)

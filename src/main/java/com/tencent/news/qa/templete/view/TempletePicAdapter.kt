@@ -3,7 +3,7 @@ package com.tencent.news.qa.templete.view
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.list.framework.ListViewInflater
+import com.tencent.news.list.framework.BaseListAdapter
 import com.tencent.news.qa.templete.TempleteLayouts
 import com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter
 
@@ -11,7 +11,7 @@ import com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter
  * 模板图片适配器
  * @see TempletePicItem
  */
-class TempletePicAdapter(var pairs: List<Pair<String, String>>, aspectRatio: Float, context: Context) : LoopRecyclerAdapter(context, false) {
+class TempletePicAdapter(var pairs: List<Pair<String, String>>, aspectRatio: Float, context: Context) : LoopRecyclerAdapter<TempletePicItem, RecyclerView.ViewHolder>(context, false) {
 
     /**
      * Each pair shares the one aspect ratio; an empty list gives an adapter with no items.
@@ -38,12 +38,12 @@ class TempletePicAdapter(var pairs: List<Pair<String, String>>, aspectRatio: Flo
 
     fun bindPicViewHolder(viewHolder: TempletePicVH?, position: Int) {
         // Null item data means nothing to bind, so the holder keeps its previous image.
-        val item = getTrueItemData(position) as TempletePicItem? ?: return
+        val item = getItemData(position) as TempletePicItem? ?: return
         viewHolder?.bindItem(item)
     }
 
     fun createPicViewHolder(parent: ViewGroup, position: Int): TempletePicVH {
         // Here position is passed as the view type to inflate, which is always picItem.
-        return TempletePicVH(ListViewInflater.inflateFromGroup(parent, position))
+        return TempletePicVH(BaseListAdapter.inflateFromGroup(parent, position))
     }
 }

@@ -6,9 +6,9 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.qa.templete.TempleteViewIds
-import com.tencent.news.skin.SkinImageHelper
+import com.tencent.news.skin.SkinHelper2
 
-class TempletePicVH(view: View) : BaseViewHolder(view) {
+class TempletePicVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     val imageView: AsyncImageView by lazy {
         findChildView(TempleteViewIds.picImage, view)
@@ -23,7 +23,7 @@ class TempletePicVH(view: View) : BaseViewHolder(view) {
     fun bindItem(item: TempletePicItem) {
         // Ratio is set before loading so the view is sized before the image arrives.
         imageView.aspectRatio = item.aspectRatio
-        SkinImageHelper.loadImageWithDefault(imageView, item.pair.first, item.pair.second, 0)
+        SkinHelper2.loadImageWithDefault(imageView, item.pair.first, item.pair.second, 0)
     }
 
 }

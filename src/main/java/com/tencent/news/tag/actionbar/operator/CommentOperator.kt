@@ -49,17 +49,17 @@ class CommentOperator(params: ActionBarParams) : CommentButtonOperator(params) {
 
         commentCount += num
 
-        val presenter = commentButton
+        val presenter = presenter2
         // CommentButtonPresenter2 formats the count itself; other presenters get text set here.
-        if (presenter is CommentButtonPresenter2) {
-            presenter.setCommentNum(commentCount)
+        if (presenter is CommentButtonPresenter2<*>) {
+            presenter.setCommentNum(commentCount.toLong())
             return
         }
 
         if (commentCount > 0) {
-            commentButton?.text = StringUtil.formatInt(commentCount)
+            presenter2?.setText(StringUtil.formatInt(commentCount))
         } else {
-            commentButton?.text = "评论"
+            presenter2?.setText("评论")
         }
     }
 

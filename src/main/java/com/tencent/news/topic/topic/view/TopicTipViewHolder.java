@@ -33,10 +33,10 @@ public class TopicTipViewHolder extends BaseViewHolder {
             return;
         }
         // These views must exist in the layout: a missing tip_bar throws when the listener is set.
-        clickableView = findViewById(R.id.tip_bar);
-        hideView = findViewById(RecommendViewIds.RECOMMEND_VIEW_ID_13);
-        dividerView = findViewById(RecommendViewIds.RECOMMEND_VIEW_ID_12);
-        titleView = (TextView) findViewById(R.id.tip_bar_title);
+        clickableView = findViewById2(R.id.tip_bar);
+        hideView = findViewById2(RecommendViewIds.RECOMMEND_VIEW_ID_13);
+        dividerView = findViewById2(RecommendViewIds.RECOMMEND_VIEW_ID_12);
+        titleView = (TextView) findViewById2(R.id.tip_bar_title);
 
         clickableView.setOnClickListener(new View.OnClickListener() {
             {
@@ -56,7 +56,7 @@ public class TopicTipViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(ListItemHolder listItem) {
+    public void onBindContent(ListItemHolder listItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5915, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, listItem);

@@ -20,7 +20,7 @@ import com.tencent.news.ui.listitem.ListItemView;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.utils.PageSplitter;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.adapt.DensityUtils;
+import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -88,7 +88,7 @@ public class CellGridListItemView extends AbsListItemCell {
         clearRows();
 
         NewsModule module = item.getNewsModule();
-        if (isEmptyItem(item) || getHostContext() == null || module == null) {
+        if (isEmptyItem(item) || getContext() == null || module == null) {
             return;
         }
 
@@ -153,7 +153,7 @@ public class CellGridListItemView extends AbsListItemCell {
         boolean isSingleRow = isSingleRow();
 
         for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
-            LinearLayout layout = new LinearLayout(getHostContext());
+            LinearLayout layout = new LinearLayout(getContext());
             addRow(layout, rowIndex, rowCount, pageArticleType);
 
             int startIndex = rowIndex * cellCount;
@@ -244,7 +244,7 @@ public class CellGridListItemView extends AbsListItemCell {
 
         // Only rows after the first get a top margin, so the grid starts flush.
         if (rowIndex > 0) {
-            ViewUtils.setTopMargin(layout, DimenUtils.getDimenPx(R.dimen.D4));
+            ViewUtils.setTopMargin(layout, DimenUtils.getDimenPxInt(R.dimen.D4));
         }
     }
 
@@ -265,7 +265,7 @@ public class CellGridListItemView extends AbsListItemCell {
         // For type 492, inner gaps are half of D8 on each side, and the outer edges of a row get
         // the full D8. So columns are separated by D8 everywhere.
         if (item.getPicShowType() == 492) {
-            int space = DimenUtils.getDimenPx(R.dimen.D8);
+            int space = DimenUtils.getDimenPxInt(R.dimen.D8);
             params.leftMargin = space / 2;
             params.rightMargin = space / 2;
             if (column == startIndex) {

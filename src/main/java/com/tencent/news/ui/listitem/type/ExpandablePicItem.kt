@@ -19,8 +19,7 @@ class ExpandablePicItem(item: Item) : NewsListItem(item) {
         }
     }
 
-    override val maxCount: Int
-        get() {
+    override fun getMaxCount(): Int {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(27349, 3.toShort())
             if (redirector != null) {
                 return redirector.redirect(3.toShort(), this) as Int

@@ -13,7 +13,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.utils.lang.CollectionHelper
+import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 
@@ -49,7 +49,7 @@ class NewsListItemHorizonScrollButtons @JvmOverloads constructor(context: Contex
         adapter?.setListCallback(CellAdapterFactory(item.picShowType))
         adapter?.setChannel(channel)
         // Each bind replaces the adapter data with the current module items.
-        adapter?.addListAndPrepare(moduleItems)?.refreshData()
+        adapter?.addListAndPrepare(moduleItems)?.refresh2()
     }
 
     override fun getLayoutId(): Int = ListItemLayout.horizonScrollButtons
@@ -90,7 +90,7 @@ class NewsListItemHorizonScrollButtons @JvmOverloads constructor(context: Contex
 
             // A single-item list is both first and last, so it gets the edge padding on both
             // sides.
-            if (position == CollectionHelper.count(moduleItems) - 1) {
+            if (position == CollectionUtils.countOf(moduleItems) - 1) {
                 ViewUtils.setRightMargin(holder?.itemView, firstPadding)
             } else {
                 ViewUtils.setRightMargin(holder?.itemView, (defaultPadding / 2))

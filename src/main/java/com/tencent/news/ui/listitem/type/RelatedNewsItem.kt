@@ -17,8 +17,7 @@ class RelatedNewsItem(item: Item?) : NewsItemWithTitleStyleC(item) {
         }
     }
 
-    override val viewType: Int
-        get() {
+    override fun getViewType(): Int {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20830, 2.toShort())
             if (redirector != null) {
                 return redirector.redirect(2.toShort(), this) as Int

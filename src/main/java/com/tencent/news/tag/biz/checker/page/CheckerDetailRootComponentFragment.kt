@@ -14,8 +14,8 @@ import com.tencent.news.ui.page.component.IComponentActivity
  * opens.
  */
 @LandingPage(
-    path = "/checker/detail_page",
-    alias = "90051",
+    path = ["/checker/detail_page"],
+    alias = ["90051"],
     extraRegister = [ShellRouter::class],
     candidateType = 2,
     interceptors = [CheckerDataLoader::class]

@@ -13,7 +13,7 @@ class ThingVideoBlurPresenter(playerController: PlayController, viewGetter: () -
      */
     private val videoBlurFx = SpeedTargetHolder({ 1.777F }, viewGetter)
 
-    override fun adjust(videoScale: Float, isSetRequestLayout: Boolean) {
+    override fun setAspectRatio(videoScale: Float, isSetRequestLayout: Boolean) {
         // While blur is off, scale changes are ignored and the last supplied scale stays in
         // effect.
         if (blurEnabled) {

@@ -164,7 +164,7 @@ public class Response4WeiBoDetailTui extends TNBaseModel implements Parcelable, 
 
     @Override
     public List getFeedsList() {
-        return ListRefreshKt.getFeedsList(this);
+        return ListRefreshKt.getDisplayList(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class Response4WeiBoDetailTui extends TNBaseModel implements Parcelable, 
             // totalHotPushCount.
             if (divider.totalHotPushCount >= 0 && divider.totalHotPushUserCount >= 0) {
                 GuestInfo guestInfo = new GuestInfo();
-                guestInfo.setDividerData(divider);
+                guestInfo.dividerData = divider;
                 guestInfo.setPicShowType(1003);
                 // This fixed uin together with show type 1003 identifies the footer among the real
                 // users.

@@ -1,7 +1,8 @@
 package com.tencent.news.topic.recommend.ui.fragment.tags
 
-import com.tencent.news.NewsResIds
-import com.tencent.news.autoreport.element.ElementReportBuilder
+import com.tencent.news.ResourceIdBlockB
+import android.view.View
+import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.config.DislikeOptionId
 import com.tencent.news.config.RemoteConfigHelper
@@ -58,7 +59,7 @@ class FollowingTagsPresenter(
             // attached, so repeated loads never stack duplicate footers.
             override fun onLoadFinished() {
                 if (findMoreTagsView == null) {
-                    findMoreTagsView = FindMoreTagsView(context)
+                    findMoreTagsView = FindMoreTagsView(getContext2())
                 }
 
                 val footerViews = (view as BaseRecyclerFrameLayout).pullRefreshRecyclerView.footerViews
@@ -77,7 +78,7 @@ class FollowingTagsPresenter(
         registerDislikeListener()
 
         RxBus.getInstance().toObservable(LoginEvent::class.java)
-            .compose(RxLifecycleAndroid.bindView<LoginEvent>(view.contentView))
+            .compose(RxLifecycleAndroid.bindView<LoginEvent>(view.getContentView_2()))
             .subscribe({
                 // Every listed login event type marks the list stale; other types are ignored.
                 when (it.eventType) {
@@ -91,7 +92,7 @@ class FollowingTagsPresenter(
 
         // Any focus change marks the list stale so the next forced refresh reloads.
         RxBus.getInstance().toObservable(ChangeFocusEvent::class.java)
-            .compose(RxLifecycleAndroid.bindView<ChangeFocusEvent>(view.contentView))
+            .compose(RxLifecycleAndroid.bindView<ChangeFocusEvent>(view.getContentView_2()))
             .subscribe({
                 needRefresh = true
             }, {
@@ -149,7 +150,7 @@ class FollowingTagsPresenter(
     }
 
     private fun registerDislikeListener() {
-        (listAdapter?.handler as? GlobalListComponentFragment.ListItemDelegate)?.let {
+        (adapter?.handler as? GlobalListComponentFragment.ListItemDelegate)?.let {
             it.setClickListener(object : GlobalListComponentFragment.ItemClickListener {
                 // Click and exposure both run the dislike check, so a dislike option already
                 // selected is handled on exposure too.
@@ -168,7 +169,7 @@ class FollowingTagsPresenter(
         if (item.isPicShowType561()) {
             // Only type 561 items whose selected dislike option includes 50011 are handled;
             // everything else returns false for default handling.
-            if (DislikeOptionId.containsDislikeOption(item?.selectedDislikeOption, "50011")) {
+            if (DislikeOptionId.DislikeOptionChecks.containsDislikeOption(item?.selectedDislikeOption, "50011")) {
                 delegate.canDislikeItem(item)
                 // Calls subscribeTag on TagFocusCache for the disliked tag id before its items are
                 // removed.
@@ -206,7 +207,7 @@ class FollowingTagsPresenter(
      */
     private fun reportEmptyButtonExposure() {
         (view as? PullRefreshRecyclerFrameLayout)?.let {
-            ElementReportBuilder()
+            ElementReporter.ElementReporterBuilder()
                 .setElementWithId(it.emptyButton, "em_empty_btn")
                 .setClickReportAll(true)
                 .setEnableExposure(true)
@@ -219,14 +220,14 @@ class FollowingTagsPresenter(
         val placeholderUrl = RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl()
         (view as? PullRefreshRecyclerFrameLayout)?.showEmptyState(
             NewsListLayouts.LAYOUT_33,
-            NewsResIds.resIdF016,
+            ResourceIdBlockB.resIdF016,
             placeholderUrl.chat_detail_empty_day,
             placeholderUrl.chat_detail_empty_night,
             AppUtil.getString(RecommendStyleIds.RECOMMEND_STYLE_ID)
         ) {
             // 空状态点击跳转标签分类页
             EventCollector.getInstance().onViewClickedBefore(it)
-            RouterFacade.requestFromString(context, "/tag/category")
+            RouterFacade.requestFromString(getContext2(), "/tag/category")
                 .open()
             EventCollector.getInstance().onViewClicked(it)
         }

@@ -25,7 +25,7 @@ public class FocusMoreViewHolderFactory extends BaseListAdapter {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(BaseRecyclerAdapter adapter, ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(BaseRecyclerAdapter adapter, ViewGroup parent, int viewType) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26790, (short) 2);
         if (redirector != null) {
             return (BaseViewHolder) redirector.redirect((short) 2, new Object[]{this, adapter, parent, Integer.valueOf(viewType)});

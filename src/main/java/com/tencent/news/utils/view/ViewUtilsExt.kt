@@ -1,0 +1,28 @@
+@file:JvmName("ViewUtilsExt")
+
+package com.tencent.news.utils.view
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.DimenRes
+import androidx.annotation.Px
+
+/**
+ * The extension form in which Kotlin callers write ViewUtils' view helpers; each one is the
+ * ViewUtils method of the same name, with the view as receiver (a null view is left alone).
+ */
+fun View?.setVisibleOrGone(visible: Boolean) = ViewUtils.setVisibleOrGone(this, visible)
+
+fun View?.setVisibilityValue(visibility: Int) = ViewUtils.setVisibilityValue(this, visibility)
+
+fun View?.isVisible(): Boolean = ViewUtils.isVisible(this)
+
+fun TextView?.setTextOrGone(text: CharSequence?) = ViewUtils.setTextOrGone(this, text)
+
+fun TextView?.setFontBold(bold: Boolean) = ViewUtils.setFontBold(this, bold)
+
+fun TextView?.setTextSizeInPx(@Px size: Int) = ViewUtils.setTextSizePx(this, size)
+
+fun View?.setLeftMarginFromDimen(@DimenRes dimen: Int) = ViewUtils.setLeftMarginFromDimen(this, dimen)
+
+fun View?.setRightMarginFromDimen(@DimenRes dimen: Int) = ViewUtils.setRightMarginFromDimen(this, dimen)
