@@ -783,4 +783,14 @@ public final class CommonResIds {
     public static final int guestInfoBar = R.id.guest_info_bar;
     /** ui-listitem: HorizontalModuleItemView keeps the module's ad stream item under this tag of its root view. */
     public static final int streamItemTag = R.id.stream_item_tag;
+    /** ui-pages: user/UserViewUtils finds the thumb-up overlay (UCThumbUpView) of an activity by this id. */
+    public static final int ucThumbUpViewId = R.id.uc_thumb_up_view_id;
+    /** list2: GuestFollowViewHolder's media account card (layout media_section_guest) and where the video album items hold it. */
+    public static final int guestAvatarImage = R.id.guest_avatar_image;
+    public static final int guestCoverImage = R.id.guest_cover_image;
+    public static final int guestNameText = R.id.guest_name_text;
+    public static final int guestInfoText = R.id.guest_info_text;
+    public static final int guestFocusBtn = R.id.guest_focus_btn;
+    public static final int mediaSectionView = R.id.media_section_view;
+    public static final int media_section = R.id.media_section;
 }

@@ -98,4 +98,11 @@ public final class DrawableResIds {
   public static final int dimen_video_offset = R.dimen.dimen_video_offset;
   // user: biz/tag724/view/Channel724LiveBottomView's minimum bottom area height.
   public static final int D63 = R.dimen.D63;
+  // pages: ui/listitem/AdapterListItemView's step of its auto-scrolling card list.
+  public static final int cardMoveDistance = R.dimen.card_move_distance;
+  // pages: ui/my/profile/LocationResponseHandler's gap between the located city and its icon.
+  public static final int userProfileLocationDp8 = R.dimen.D8;
+  // list2: the media section over the first video album item (VideoAlbumHasHeadV8ItemView, LandingVideoAlbumWithHeadItemViewNew).
+  public static final int mediaSectionExtraHeight = R.dimen.media_section_extra_height;
+  public static final int media_section_margin = R.dimen.media_section_margin;
 }

@@ -30,4 +30,6 @@ public final class LayoutIds {
     public static final int inflatedTextLayout = R.layout.inflated_text_layout;
     /** app-rest: router/loading/PluginLoadingFragment's content (the plugin state view's stub). */
     public static final int fragmentPluginLoading = R.layout.fragment_plugin_loading;
+    // ui-listitem: TopicIntroListItem's row
+    public static final int topic_intro_item = R.layout.topic_intro_item;
 }

@@ -10,4 +10,6 @@ public final class NewsLayoutIds {
 
     private NewsLayoutIds() {
     }
+    // ui-listitem: NewsDetailTitleListItemView's row
+    public static final int news_detail_title_list_item = R.layout.news_detail_title_list_item;
 }

@@ -208,4 +208,7 @@ public final class ResourceIdBlockA {
 	public static final int SEE_MORE_LAYOUT = R.layout.see_more_view;
 	// ui/guest/view/MsgBtnWithRedDot: the count view its red dot shows
 	public static final int redDotWithNumView = R.layout.red_dot_with_num;
+	// list2: the video album items with the media section and album header (LandingVideoAlbumWithHeadItemViewNew, VideoAlbumHasHeadV8ItemView)
+	public static final int video_album_with_head_item = R.layout.video_album_with_head_item;
+	public static final int videoAlbumHasHeadV8ItemLayout = R.layout.video_album_has_head_v8_item;
 }

@@ -177,4 +177,6 @@ public final class ResourceIdBlockB {
     public static final int audioPlayErrorTip = R.string.audio_play_error_tip;
     // video/floatvideo/FloatLiveVideoCoverView: the text its listener gets when the live has ended.
     public static final int live_ended = R.string.live_ended;
+    // pages: ui/my/profile/UserProfileLocationActivity's header when the location cannot be found.
+    public static final int userLocationLocateFailed = R.string.user_location_locate_failed;
 }

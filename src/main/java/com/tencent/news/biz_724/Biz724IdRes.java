@@ -235,4 +235,29 @@ public final class Biz724IdRes {
     public static final int title = com.tencent.news.R.id.title;
     public static final int time = com.tencent.news.R.id.time;
     public static final int wrapper = com.tencent.news.R.id.live_channel_wrapper;
+    // user: biz/tag724/cell/Tag724ModuleViewHolderV2's three item rows (layout tag724_anim_cell).
+    public static final int itemView1Id = com.tencent.news.R.id.tag724_module_item_view_1;
+    public static final int itemView2Id = com.tencent.news.R.id.tag724_module_item_view_2;
+    public static final int itemView3Id = com.tencent.news.R.id.tag724_module_item_view_3;
+    // user: biz/tag724/view/Tag724MorningPostView's weekday (layout tag724_morning_post_content).
+    public static final int week = com.tencent.news.R.id.tag724_week;
+    // user: biz/morningpost/cell/MorningPostRecommendCellViewHolder's ad banner background (layout morning_post_recommend_cell).
+    public static final int ad_invest_bg_image = com.tencent.news.R.id.morning_post_ad_invest_bg_image;
+    // user: biz/tag724/cell/ChildItemView (layout tag724_child_item_view): the time or up label, the dash lines.
+    public static final int left_label_text = com.tencent.news.R.id.tag724_left_label_text;
+    public static final int left_label_icon = com.tencent.news.R.id.tag724_left_label_icon;
+    public static final int top_dash_gap = com.tencent.news.R.id.tag724_top_dash_gap;
+    public static final int bottom_dash_gap = com.tencent.news.R.id.tag724_bottom_dash_gap;
+    // user: biz/tag724/view/Tag724TimeView (layouts tag724_time_view, tag724_time_view_v2): the date row, its up
+    // label, the label image and its frame.
+    public static final int dateContainerId = com.tencent.news.R.id.tag724_date_container;
+    public static final int leftLabelIconId = com.tencent.news.R.id.tag724_time_left_label_icon;
+    public static final int labelImageContainerId = com.tencent.news.R.id.tag724_label_image_container;
+    public static final int labelImageId = com.tencent.news.R.id.tag724_label_image;
+    // user: biz/tag724/view/Channel724LiveCardItemViewHolder's emergent live bar (layout channel_724_live_card_item).
+    public static final int emergentBanner = com.tencent.news.R.id.channel724_emergent_banner;
+    // user: biz/tag724/cell/TagList724TextView's content: the bottom label line, the time row and the event and tag row.
+    public static final int bottomLabelLineArea = com.tencent.news.R.id.tag724_bottom_label_line_area;
+    public static final int timeView = com.tencent.news.R.id.tag724_time_view;
+    public static final int eventTagBar = com.tencent.news.R.id.tag724_event_tag_bar;
 }

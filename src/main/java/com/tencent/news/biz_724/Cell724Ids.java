@@ -205,4 +205,52 @@ public final class Cell724Ids {
     public static final int itemType = com.tencent.news.R.layout.live_channel_item;
     public static final int topHeaderType = com.tencent.news.R.layout.live_channel_header_item;
     public static final int bottomFooterType = com.tencent.news.R.layout.live_channel_footer_item;
+
+    // user: biz_724/cell/Cell724Register's view types, each also the layout its holder inflates: the 724 tag-list cells
+    // (TagList724CellViewHolder binds the TagList724TextView kind at the root: text, timeline, image, timeline image,
+    // timeline text, timeline text v2), the survey banner, the 724 module cells (Tag724ModuleViewHolder, and V2 for
+    // Tag724AnimCell), the morning post view and text cells, the morning post item and recommend cells, and the
+    // recommended tag grid (Channel724NewsCell).
+    public static final int TAG_LIST_1 = com.tencent.news.R.layout.tag724_list_cell;
+    public static final int TAG_LIST_2 = com.tencent.news.R.layout.tag724_list_timeline_cell;
+    public static final int TAG_LIST_3 = com.tencent.news.R.layout.tag724_list_image_cell;
+    public static final int TAG_LIST_4 = com.tencent.news.R.layout.tag724_list_timeline_image_cell;
+    public static final int TAG_LIST_5 = com.tencent.news.R.layout.tag724_list_timeline_text_cell;
+    public static final int TAG_LIST_6 = com.tencent.news.R.layout.tag724_list_timeline_text_v2_cell;
+    public static final int SURVEY_BANNER = com.tencent.news.R.layout.channel724_survey_banner;
+    public static final int TAG724_MODULE = com.tencent.news.R.layout.tag724_module_cell;
+    public static final int TAG724_MODULE_V2 = com.tencent.news.R.layout.tag724_anim_cell;
+    public static final int animCell = com.tencent.news.R.layout.tag724_anim_cell;
+    public static final int MORNING_POST_VIEW = com.tencent.news.R.layout.tag724_morning_post_view;
+    public static final int MORNING_POST_1 = com.tencent.news.R.layout.morning_post_text_cell;
+    public static final int MORNING_POST_2 = com.tencent.news.R.layout.morning_post_text_cell;
+    public static final int MORNING_POST_3 = com.tencent.news.R.layout.morning_post_text_cell;
+    public static final int MORNING_POST_CELL = com.tencent.news.R.layout.morning_post_item_cell;
+    public static final int MORNING_POST_RECOMMEND = com.tencent.news.R.layout.morning_post_recommend_cell;
+    public static final int TAG_RECOMMEND = com.tencent.news.R.layout.channel724_news_cell;
+    // user: biz/tag724/view/Tag724MorningPostView inflates its content into itself (background, module title, day,
+    // weekday, article picture and title).
+    public static final int tag724MorningPostView = com.tencent.news.R.layout.tag724_morning_post_content;
+    // user: biz/tag724/cell/ChildItemView inflates it into itself: one row of the 724 module list.
+    public static final int child_item_view = com.tencent.news.R.layout.tag724_child_item_view;
+    // user: biz/tag724/view/Tag724TimeView inflates its time row into itself (the date row with the up label and
+    // time, or the label image); Tag724TimeViewV2 and V3 use the second form.
+    public static final int defaultLayoutId = com.tencent.news.R.layout.tag724_time_view;
+    public static final int layoutIdV2 = com.tencent.news.R.layout.tag724_time_view_v2;
+    // user: biz/tag724/cell/TagList724TextView and its kinds inflate their content into themselves: the text cell,
+    // the image cell, the timeline image and text cells (with the timeline line) and the second timeline text form.
+    public static final int layout = com.tencent.news.R.layout.tag724_list_text_content;
+    public static final int tagList724ImageLayout = com.tencent.news.R.layout.tag724_list_image_content;
+    public static final int timelineImageLayout = com.tencent.news.R.layout.tag724_list_timeline_image_content;
+    public static final int timelineTextLayout = com.tencent.news.R.layout.tag724_list_timeline_text_content;
+    public static final int timelineTextV2Layout = com.tencent.news.R.layout.tag724_list_timeline_text_v2_content;
+    // user: biz/tag724/cell/Channel724LiveCardCellCreator registers channel_724_live_card as layout and view type (its
+    // item Channel724LiveCardListItem reports it; Channel724LiveCardViewHolder); LIVE_CARD is Channel724LiveCardAdapter's
+    // card, view type and layout (Channel724LiveCardItemViewHolder).
+    public static final int channel_724_live_card = com.tencent.news.R.layout.channel_724_live_card;
+    public static final int LIVE_CARD = com.tencent.news.R.layout.channel_724_live_card_item;
+    // user: biz/morningpost/view/MorningPostAdapter's page types, each also the layout it inflates: the last page
+    // (WideCardViewHolder) and the others (NarrowCardViewHolder), a list of the page's recommended items.
+    public static final int ITEM_TYPE_LAST = com.tencent.news.R.layout.morning_post_recommend_wide_page;
+    public static final int ITEM_TYPE_NORMAL = com.tencent.news.R.layout.morning_post_recommend_narrow_page;
 }

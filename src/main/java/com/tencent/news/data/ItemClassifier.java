@@ -1219,6 +1219,14 @@ public final class ItemClassifier {
         return hasExtraProperty(item, "disable_share");
     }
 
+    /**
+     * The entry is under safety control (extra property "safe_control" is "1"): the short video
+     * tab keeps it in place and shows no guide on it.
+     */
+    public static boolean isSafeControlOn(Item item) {
+        return hasExtraProperty(item, "safe_control");
+    }
+
     /** A live video item (article type 110, ArticleType.ARTICLETYPE_VIDEO_LIVE). */
     public static boolean isLiveVideo(Item item) {
         return isArticleType(item, "110");
@@ -1745,10 +1753,27 @@ public final class ItemClassifier {
         return (T) value;
     }
 
+    /**
+     * The header's click is switched off for this item: ListModuleHelper marks the timeline header it
+     * builds in the new style with the extra DISABLE_CLICK_HEADER_TIMELINE.
+     */
+    public static boolean isClickHeaderDisabled(Item item) {
+        return Boolean.TRUE.equals(getExtraDataOrDefault(item,
+                com.tencent.news.config.ItemExtraValueKey.DISABLE_CLICK_HEADER_TIMELINE, Boolean.FALSE));
+    }
+
     public static void putExtra(Item item, String key, Object value) {
         if (item != null) {
             item.putExtraData(key, value);
         }
+    }
+
+    /**
+     * Marks an item made from a tag for the favorites (its id and title are the tag's), so that it is
+     * kept apart from an article of the same id.
+     */
+    public static void markFavorTagTransToItem(Item item) {
+        putExtra(item, "favor_tag_trans_to_item", true);
     }
 
     /**
@@ -1835,6 +1860,63 @@ public final class ItemClassifier {
      */
     public static boolean isBgImageModule(Item item) {
         return item != null && item.getCommonBackground() != null && item.getCommonBackground().isOK();
+    }
+
+    /**
+     * The server marked the item not to be reported as exposed (forceNotExposure "1"): its module
+     * cell is not drawn and its children are not marked exposed.
+     */
+    public static boolean isNoExposureModuleItem(Item item) {
+        return item != null && "1".equals(item.getForceNotExposure());
+    }
+
+    /**
+     * A 421 card module that the vertical tag list leaves out: an ad, or a module without children
+     * to list in the card.
+     */
+    public static boolean isTagPicExcluded(Item item) {
+        if (item == null || item.isAdvert()) {
+            return true;
+        }
+        List<Item> children = item.getModuleItemList();
+        return children == null || children.isEmpty();
+    }
+
+    /**
+     * A 447 banner module that cannot be drawn: it holds no children to page through.
+     */
+    public static boolean isBannerUnsupported(Item item) {
+        if (item == null) {
+            return true;
+        }
+        List<Item> children = item.getModuleItemList();
+        return children == null || children.isEmpty();
+    }
+
+    /**
+     * A 447 banner that is an ad: ads are drawn by the ad cells, not the vertical tag banner.
+     */
+    public static boolean isBannerExcluded(Item item) {
+        return item != null && item.isAdvert();
+    }
+
+    /**
+     * The width-to-height ratio a module draws its pictures at (the image banner's pages): the
+     * module's "ratio" extra from the server, else defaultRatio when it is missing or not positive.
+     */
+    public static float getNewsModuleRatio(Item item, float defaultRatio) {
+        Object value = getExtraDataJsonValue(item, "ratio");
+        float ratio = defaultRatio;
+        if (value instanceof Number) {
+            ratio = ((Number) value).floatValue();
+        } else if (value instanceof String) {
+            try {
+                ratio = Float.parseFloat((String) value);
+            } catch (NumberFormatException e) {
+                ratio = defaultRatio;
+            }
+        }
+        return ratio > 0 ? ratio : defaultRatio;
     }
 
     /**
@@ -2380,5 +2462,36 @@ public final class ItemClassifier {
     public static boolean isNotSubCpDoc(Item item) {
         GuestInfo card = item == null ? null : item.getCard();
         return card == null || !com.tencent.news.cache.UserFocusCache.getInstance().isFocused(card);
+    }
+
+    /**
+     * The first of the item's related hot events (getRelateHotEvents), as the 724 list text cells show it before the
+     * item's tags; null without one.
+     */
+    public static com.tencent.news.model.pojo.search.HotEvent getFirstRelateHotEvent(Item item) {
+        List<HotEvent> events = getRelateHotEvents(item);
+        return events.isEmpty() ? null : events.get(0);
+    }
+
+    /**
+     * The items that stand for the given tags (tagInfoToItem), each handed to onConverted once made (the cells bind
+     * their parent's context info there); null for a null list.
+     */
+    public static List<Item> convertTagInfoItems(List<TagInfoItem> tagInfoItems, rx.functions.Action1<Item> onConverted) {
+        if (tagInfoItems == null) {
+            return null;
+        }
+        List<Item> items = new ArrayList<>();
+        for (TagInfoItem tagInfoItem : tagInfoItems) {
+            Item item = tagInfoToItem(tagInfoItem);
+            if (item == null) {
+                continue;
+            }
+            if (onConverted != null) {
+                onConverted.call(item);
+            }
+            items.add(item);
+        }
+        return items;
     }
 }

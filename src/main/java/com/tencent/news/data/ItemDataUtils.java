@@ -17,4 +17,11 @@ public final class ItemDataUtils {
         return item != null && item.getExtraProperty() != null
                 && "1".equals(item.getExtraProperty().get("no_extra_cell"));
     }
+
+    /**
+     * The item is a related-item cell of a thing (event) detail page (PicShowType.THING_RELATED_CELL).
+     */
+    public static boolean isThingDetailRelatedItem(@Nullable Item item) {
+        return item != null && item.getPicShowType() == com.tencent.news.config.PicShowType.THING_RELATED_CELL;
+    }
 }

@@ -19,3 +19,10 @@ val Item?.tagInfoId: String?
  * Whether the item is shown as pic show type 561 (a followed tag's cell in the following-tags list).
  */
 fun Item?.isPicShowType561(): Boolean = this != null && (this as IBaseItem).getPicShowType() == 561
+
+/**
+ * The domain types of the tag an item stands for (its tag info's domain_type, such as
+ * "sports_team" or "sports_player"), blank entries left out; empty without tag info.
+ */
+fun Item?.getTagDomainList(): List<String> =
+    this?.getTagInfoItem()?.domain_type?.filterNotNull()?.filter { it.isNotBlank() } ?: emptyList()

@@ -28,3 +28,9 @@ inline fun Float.radiusFromChord(chord : Float): Float
 	// angle of 0 divides by zero and gives infinity.
 	return chord / (2 * sin(Math.toRadians(angle / 2.0).toFloat()))
 }
+
+/**
+ * The value itself when it is above 0, else null (for a size that is not known yet, as a view's
+ * width before layout).
+ */
+fun Int.positiveOrNull(): Int? = takeIf { it > 0 }

@@ -304,6 +304,13 @@ fun inflateFromGroup(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: 
 fun @receiver:LayoutRes Int.inflateFromGroup(parent: ViewGroup, attachToRoot: Boolean = false): View =
     inflate(parent, attachToRoot)
 
+fun inflateFromContext(@LayoutRes layoutId: Int, context: Context, parent: ViewGroup? = null, attachToRoot: Boolean = false): View =
+    layoutId.inflate(context, parent, attachToRoot)
+
+@JvmName("inflateFromContextOf")
+fun @receiver:LayoutRes Int.inflateFromContext(context: Context, parent: ViewGroup? = null, attachToRoot: Boolean = false): View =
+    inflate(context, parent, attachToRoot)
+
 fun getColorById(@ColorRes id: Int): Int = id.color()
 
 @JvmName("getColorByIdOf")

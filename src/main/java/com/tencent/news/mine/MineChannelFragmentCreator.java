@@ -38,7 +38,7 @@ public class MineChannelFragmentCreator implements ListFragmentFactory {
             return;
         }
         // Stores the channel model in the intent so the created fragment can read it back.
-        ChannelIntentHelper.putChannelModel(intent, iChannelModel);
+        ChannelIntentHelperKt.putChannelModel(intent, iChannelModel);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class MineChannelFragmentCreator implements ListFragmentFactory {
             case 113:
                 // The Weibo factories are optional services, so these two cases can return null
                 // when no implementation is registered.
-                return Services.getMayNull(WeiboListFactory.class, WeiboListFactory::create);
+                return (BaseListFragment) Services.getMayNull(WeiboListFactory.class, WeiboListFactory::create);
             case 107:
                 return new GuestMiniVideoFragment();
             case 103:
-                return Services.getMayNull(WeiboPageListFactory.class, WeiboPageListFactory::create);
+                return (BaseListFragment) Services.getMayNull(WeiboPageListFactory.class, WeiboPageListFactory::create);
             case 55:
                 return new MineTopLevelChannelFragment();
             default:

@@ -118,4 +118,9 @@ public final class DetailLayoutIds {
     // ui-view: SimpleNormalEntrance / SimpleNormalEntranceWithDesc, the related topic / event entrances.
     public static final int simpleNormalEntrance = R.layout.simple_normal_entrance;
     public static final int simpleNormalEntranceWithDesc = R.layout.simple_normal_entrance_with_desc;
+    // ui-listitem: WeiboPublishTipItem's row
+    public static final int weiboPublishTipLayout = R.layout.weibo_publish_tip_item;
+    // ui-listitem: NewsDetailEventHeader's and HotScoreItem's rows
+    public static final int eventHeaderLayout = R.layout.news_detail_event_header;
+    public static final int hotScoreHeaderLayout = R.layout.hot_score_header;
 }

@@ -720,4 +720,24 @@ public final class AttrRes2 {
     public static final int commonBackground = R.color.bg_page;
     // ui-pages: ui/cp/view/CpProfileTitleBar's right ("submit") text button colour.
     public static final int titleBarRightBtnTextColor = R.color.t_link;
+    // tag-topic: tag/actionbar/StructActionBarHolder's bar divider on a page with a skin colour (values/tag-topic.xml).
+    public static final int skinDividerColor = R.color.skinDividerColor;
+    // tag-topic: tag/actionbar/StructInputButton and StructAskButton: the input box background and hint text by default;
+    // tag/biz/column/widget/ColumnScenePayOperator: the purchased column text (values/tag-topic.xml).
+    public static final int inputBackgroundColor = R.color.inputBackgroundColor;
+    public static final int inputHintColor = R.color.inputHintColor;
+    public static final int column_purchased_text = R.color.column_purchased_text;
+    // qa: tag/view/eventtag/EventTagView's icon and text colours per theme mode (1, 2, 4 and the default).
+    public static final int textColorMode1 = R.color.event_tag_text_mode1;
+    public static final int iconColorMode2 = R.color.event_tag_icon_mode2;
+    public static final int textColorMode2 = R.color.event_tag_text_mode2;
+    public static final int textColorMode4 = R.color.event_tag_text_mode4;
+    public static final int iconColorDefault = R.color.event_tag_icon_default;
+    public static final int textColorDefault = R.color.event_tag_text_default;
+    // ui-listitem: SeriousArticleLogoItem's logo placeholder, the image placeholder colour
+    public static final int logoPlaceholder = R.color.imagePlaceholder;
+    // pages: ui/adapter/ViewHolderFactory's province and city names
+    public static final int listItemText = R.color.t_1;
+    // ui-listitem: behavior/ItemBackgroundHelper's gradient end colour (values/tag-topic.xml).
+    public static final int attrGradientEnd = R.color.item_gradient_end;
 }

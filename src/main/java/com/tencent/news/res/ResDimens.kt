@@ -135,4 +135,19 @@ object ResDimens {
     @JvmField val prayerCardImageSize = R.dimen.prayer_card_image_size
     @JvmField val ratingStarSize = R.dimen.rating_star_size
     @JvmField val ratingStarMargin = R.dimen.rating_star_margin
+    /** list1: ui/search/hotlist/view/EmojiGroupViewHolder's emoji panel height, title size and top padding. */
+    @JvmField val emoji_height_expanded = R.dimen.search_hot_emoji_height_expanded
+    @JvmField val emoji_height_collapsed = R.dimen.search_hot_emoji_height_collapsed
+    @JvmField val title_text_size = R.dimen.search_hot_title_text_size
+    @JvmField val padding_top_expanded = R.dimen.search_hot_padding_top_expanded
+    @JvmField val padding_top_collapsed = R.dimen.search_hot_padding_top_collapsed
+
+    /** framework/list/cell DoubleRowSmallTopView: the top-left label's margin in a 517 parent card, and elsewhere. */
+    @JvmField val specialLeftTopMargin = R.dimen.special_left_top_margin
+    @JvmField val defaultLeftTopMargin = R.dimen.default_left_top_margin
+    /** list1: ui/speciallist/view/timeline/SpecialTimeLimeLeftLine's line width, line top height, ring stroke and radius. */
+    @JvmField val divider_line_height = R.dimen.divider_line_height
+    @JvmField val d_42 = R.dimen.D42
+    @JvmField val d_5 = R.dimen.D5
+    @JvmField val d_9 = R.dimen.D9
 }

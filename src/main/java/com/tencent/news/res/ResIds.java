@@ -2220,4 +2220,6 @@ public final class ResIds {
     public static final int img_share_anim_space = R.id.img_share_anim_space;
     // list-ui: ui/listitem/common/ListItemPopupActionBar's button row (values/list-ui.xml)
     public static final int popupActionBarRoot = R.id.popup_action_bar_root;
+    // ui-listitem: cornerlabel/v2 small label's shadow
+    public static final int shadow_bg = R.id.shadow_bg;
 }

@@ -740,4 +740,15 @@ public final class ResIdsPrimary {
     // user: biz/tag724/view/Channel724LiveSubscribeBehavior's reserve button background, reserved and not.
     public static final int toggableSelectedTextBackground = R.drawable.channel724_reserve_selected_bg;
     public static final int toggableDefaultTextBackground = R.drawable.channel724_reserve_default_bg;
+    // tag-topic: tag/biz/column/widget/ColumnScenePayOperator's purchased pay button background.
+    public static final int bg_e0_rounded_bg = R.drawable.bg_e0_rounded_bg;
+    // qa: tag/view/eventtag/EventTagView's background per theme mode (1, 2, 4 and the default).
+    public static final int backgroundMode1 = R.color.event_tag_bg_mode1;
+    public static final int backgroundMode2 = R.color.event_tag_bg_mode2;
+    public static final int backgroundMode4 = R.color.event_tag_bg_mode4;
+    public static final int backgroundDefault = R.color.event_tag_bg_default;
+    // list1: special/view/header/SpecialVerticalImageCell's icon placeholder.
+    public static final int default_small_logo = R.drawable.default_small_logo;
+    // qa: biz/morningpost/cell/MorningPostRecommendCellViewHolder's background behind a missing ad banner.
+    public static final int ad_invest_bg_fallback = R.drawable.morning_post_ad_invest_bg_fallback;
 }

@@ -398,4 +398,28 @@ public final class ResourceIdTable {
     public static final int switchIcon = R.string.top_cp_switch_icon;
     // ui-pages: search hot DiscussEntryHelper's pen icon (an icon font name) before "参与讨论".
     public static final int bj_icon_pen = R.string.bj_icon_pen;
+    // ui-listitem: cornerlabel/v2 label glyphs by type (SmallCornerLabelViewV2/V3, BigCornerLabelView2V2, AudioCornerLabelBinder)
+    public static final int start_play_icon = R.string.corner_label_icon_start_play;
+    public static final int corner_label_icon_type3 = R.string.corner_label_icon_image_count;
+    public static final int audio_play_label_icon = R.string.listen_icon_font;
+    public static final int play_count_icon = R.string.corner_label_icon_play_count;
+    public static final int corner_label_icon_type34 = R.string.corner_label_icon_video_count;
+    public static final int duration_icon = R.string.corner_label_icon_duration;
+    public static final int corner_label_msg_icon = R.string.corner_label_icon_comment;
+    // ui-listitem: framework/list/cell CornerLabelBinder/CornerLabelBehavior's VideoCornerLabel2 glyphs
+    public static final int video_play_count = R.string.corner_label_icon_play_count;
+    public static final int video_item_duration = R.string.corner_label_icon_duration;
+    public static final int video_amount = R.string.corner_label_icon_video_count;
+    public static final int comment_data = R.string.corner_label_icon_comment;
+    // qa: biz/tag724/cell/TagList724TextView's expand and shrink icon-font marks after the abstract.
+    public static final int expandIcon = R.string.expand_icon;
+    public static final int shrinkIcon = R.string.tag724_shrink_icon;
+    // tag-topic: FollowTagCellViewHolder's dislike button glyph (the line close mark with the new news feed style, else the dislike mark).
+    public static final int fontCloseLine = R.string.news_icon_font_close_status2;
+    public static final int fontDislikeV2 = R.string.dislike_icon;
+    // tag-topic: the delete confirm dialog of a topic's video weibo (DeleteButtonListener): delete and cancel buttons.
+    public static final int deleteLabel = R.string.topic_delete_label;
+    public static final int cancelLabel = R.string.cancel;
+    /** pages: ui/my/profile/UserProfileLocationActivity's toast when the city list fails to load. */
+    public static final int loadFailed = R.string.user_location_load_failed;
 }

@@ -1607,4 +1607,43 @@ public final class ResourceIds {
     // user: biz/tag724/view/Channel724LiveSubscribeBehavior's reserve button size on the 724 live card.
     public static final int reserveButtonWidth = R.dimen.channel724_reserve_button_width;
     public static final int reserveButtonHeight = R.dimen.channel724_reserve_button_height;
+    // list1: ui/search/frontpage/cell/ThingDetailRelatedItemView's top padding after a hot event.
+    public static final int itemPaddingTop = R.dimen.thing_detail_related_item_padding_top;
+    // qa: biz/tag724/cell/Tag724ModuleListController's extra list height below the measured items.
+    public static final int list_extra_height = R.dimen.tag724_module_list_extra_height;
+    // qa: biz/tag724/cell/ChildItemView: the module list's horizontal margin (the row is measured at the screen
+    // width less twice this) and the dash line's end offset.
+    public static final int list_horizontal_margin = R.dimen.tag724_list_horizontal_margin;
+    public static final int dash_gap_end_offset = R.dimen.tag724_dash_gap_end_offset;
+    // ui-listitem: ItemCornerLabelViewConfig's corner label paddings, DoubleImageViewHolder's row height, DujiaHotPlayViewHolder's bottom paddings
+    public static final int corner_label_padding_bottom = R.dimen.corner_label_padding_bottom;
+    public static final int corner_label_padding_top = R.dimen.corner_label_padding_top;
+    public static final int corner_label_padding_end = R.dimen.corner_label_padding_end;
+    public static final int cellScaleSize = R.dimen.cell_scale_size;
+    public static final int paddingBottomBeforeSameCell = R.dimen.padding_bottom_before_same_cell;
+    public static final int paddingBottomDefault = R.dimen.padding_bottom_default;
+    // qa: ui/view/label/UpLabelView: the label's paddings and the gap between its icon and word (also its corner radius).
+    public static final int labelPaddingVertical = R.dimen.up_label_padding_vertical;
+    public static final int labelPaddingHorizontal = R.dimen.up_label_padding_horizontal;
+    public static final int labelInnerSpacing = R.dimen.up_label_inner_spacing;
+    // list1: ui/listitem/type/VideoCoverListItem's cover corner, and IconItemViewHolder's bottom padding
+    // before a 326 row, before a 1037 row and otherwise.
+    public static final int videoCoverCornerRadius = R.dimen.video_cover_corner_radius;
+    public static final int bottomPaddingBeforePic326 = R.dimen.icon_item_bottom_padding_before_326;
+    public static final int bottomPaddingBeforeType1037 = R.dimen.icon_item_bottom_padding_before_1037;
+    public static final int bottomPaddingDefault = R.dimen.icon_item_bottom_padding_default;
+    /** ui/guest/cell/SingleCoverView: the border of a cover in the cover selector. */
+    public static final int coverRadius = R.dimen.cover_radius;
+    /** kkvideo/shortvideo/Tab2PlayerPreloader: the pre-started player's gap above the bottom bar. */
+    public static final int preloadPlayerBottomMargin = R.dimen.preload_player_bottom_margin;
+    /** biz/tag724/view/Channel724LiveCardItemViewHolder: the gap right of each live card. */
+    public static final int cardRightMargin = R.dimen.channel724_live_card_right_margin;
+    /** biz/tag724/controller/Channel724HeaderLiveLogic: the corner radius of the live card's video. */
+    public static final int headerLiveCornerSize = R.dimen.channel724_header_live_corner_size;
+    // qa: biz/tag724/cell/TagList724TextView: the 724 title size (when the 724 font size config is on) and the size
+    // of the expand and shrink marks.
+    public static final int titleTextSize724 = R.dimen.tag724_title_text_size;
+    public static final int expandBtnSize = R.dimen.tag724_expand_btn_size;
+    // ui-listitem: NewsDetailEventHeader's bottom padding
+    public static final int headerBottomPadding = R.dimen.event_header_bottom_padding;
 }

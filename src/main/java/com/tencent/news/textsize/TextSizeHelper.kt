@@ -153,6 +153,14 @@ object TextSizeHelper {
         tv.adaptTextSize()
     }
 
+    /**
+     * 按当前字号级别重新设置 TextView 的文字大小
+     */
+    @JvmStatic
+    fun refreshTextSize(tv: TextView?) {
+        tv.adaptTextSize()
+    }
+
     @JvmStatic
     fun applyTextSizeLevel(tv: TextView?, @IntRange(from = 0, to = 5) level: Int) {
         tv ?: return

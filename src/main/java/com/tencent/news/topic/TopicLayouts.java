@@ -67,6 +67,10 @@ public final class TopicLayouts {
     public static final int section_topic_show_more = R.layout.topic_section_show_more;
     /** SectionTopicImageItemView: a topic section's article row with its thumbnail. */
     public static final int section_topic_image_item = R.layout.topic_section_image_item;
+    /** TopicItemModel (pic show type 197): a topic row with avatar, title, join count, source and description (the views TopicItemHolder binds). */
+    public static final int TOPIC_ITEM_LAYOUT = R.layout.topic_item_cell;
     /** AttentionColdStartGridItem: the cold-start grid of recommended users with its title and batch-focus button. */
     public static final int attention_cold_start_grid_layout = R.layout.attention_cold_start_grid_layout;
+    // ui-listitem: TopicSectionTitleItem's row
+    public static final int topic_section_title_item = R.layout.topic_section_title_item;
 }

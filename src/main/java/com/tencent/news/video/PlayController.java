@@ -121,7 +121,7 @@ import rx.functions.Action0;
 import rx.functions.Func2;
 
 public class PlayController implements IVideoPlayController, VideoAudioManager.VolumeListener, PlayControl,
-        VideoViewStateListener, ResizeAnimator.StateCallback, ResettableBehavior, VideoPlayer {
+        VideoViewStateListener, ResizeAnimator.StateCallback, ResettableBehavior, VideoPlayer, VideoPlayerHost {
     public static boolean sPlayFlag;
     public static final int sCoverHideDelay;
     public static boolean sHideDelayEnabled;
@@ -2079,6 +2079,10 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (mPlayManager != null) {
             mPlayManager.setOutputMute(isMute, isDelayed);
         }
+    }
+
+    public VideoPlayerCallback getPlayListener() {
+        return mPlayListener;
     }
 
     public void setPlayListener(VideoPlayerCallback listener) {

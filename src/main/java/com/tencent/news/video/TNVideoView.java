@@ -738,6 +738,11 @@ public class TNVideoView extends FrameLayout implements SlidingCloneVideoHandler
         mFrameBitmap = frameBitmap;
     }
 
+    @ColorInt
+    public int getPlayerBackground() {
+        return playerBackgroundColor;
+    }
+
     public void setPlayerBackground(@ColorInt int backgroundColor) {
         playerBackgroundColor = backgroundColor;
         setBackgroundColor(playerBackgroundColor);

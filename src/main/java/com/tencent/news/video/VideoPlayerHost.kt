@@ -8,4 +8,5 @@ import com.tencent.news.qnplayer.presenter.QnPlayerPresenter
 interface VideoPlayerHost : QnPlayerPresenter, com.tencent.news.qnplayer.PlayerState2 {
     fun isPlayerReady(): Boolean
     fun setPlayerCallback(value: com.tencent.news.qnplayer.TextHolder?)
+    fun setXYaxis(XYaxis: Int)
 }

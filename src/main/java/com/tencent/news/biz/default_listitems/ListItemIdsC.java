@@ -91,4 +91,7 @@ public final class ListItemIdsC {
     // list-framework: NewsHotSpotModeSwitchViewHolder's sort switch (layout list_item_hot_spot_mode_switch)
     public static final int sortMoreView = R.id.sort_more_view;
     public static final int sortArrowIcon = R.id.sort_arrow_icon;
+    // ui-listitem: SeriousArticleLogoItem's logo and slogan
+    public static final int seriousLogoImage = R.id.serious_logo_image;
+    public static final int seriousSloganText = R.id.serious_slogan_text;
 }

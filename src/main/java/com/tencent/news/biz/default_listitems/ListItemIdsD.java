@@ -69,4 +69,6 @@ public final class ListItemIdsD {
     // list-framework: PicShowListItem's view type (pic show type 1023), the layout that
     // PicShowTypeListRegister inflates for VideoNewsViewHolder.
     public static final int resId_PicShowType = R.layout.pic_show_video_news_item;
+    // ui-listitem: SeriousArticleLogoItem's row
+    public static final int seriousArticleLogoLayout = R.layout.serious_article_logo_item;
 }

@@ -15,4 +15,14 @@ public final class UserLayouts {
     public static final int darenDialog = R.layout.daren_dialog;
     /** ui-pages: ui/guest/cell/UserSpaceHeaderViewHolder's user page header (show type 575). */
     public static final int userSpaceHeader = R.layout.user_space_header;
+    /** ui-pages: ui/guest/cell/SingleCoverView's content, one cover of the cover selector. */
+    public static final int singleCoverView = R.layout.single_cover_view;
+    /** ui-pages: ui/my/view/UCThumbUpView's content, the overlay of the user's thumb-ups. */
+    public static final int ucThumbUpView = R.layout.uc_thumb_up_view;
+    /** ui-pages: ui/my/view/UCDatePickerDialog's content. */
+    public static final int ucDatePickerDialog = R.layout.uc_date_picker_dialog;
+    /** ui-pages: ui/my/view/UCGenderPickerFragment's content. */
+    public static final int ucGenderPicker = R.layout.uc_gender_picker;
+    /** ui-pages: ui/adapter/ViewHolderFactory's row of the city picker. */
+    public static final int citySelectItem = R.layout.city_select_item;
 }

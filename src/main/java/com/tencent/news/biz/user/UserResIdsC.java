@@ -132,4 +132,6 @@ public final class UserResIdsC {
 	public static final int msgBtnWithRedDot = com.tencent.news.R.layout.user_msg_btn_with_red_dot;
 	/** ui-pages: ui/cp/CpProfileActivity's page, a container for the creator profile fragment. */
 	public static final int cpProfileLayout = com.tencent.news.R.layout.cp_profile_activity;
+	/** ui-pages: ui/my/profile/UserProfileLocationActivity's page. */
+	public static final int userProfileLocationLayout = R.layout.user_profile_location_layout;
 }

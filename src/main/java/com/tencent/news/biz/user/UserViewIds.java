@@ -28,4 +28,6 @@ public final class UserViewIds {
     public static final int darenSubText = R.id.daren_sub_text;
     public static final int darenButton = R.id.daren_button;
     public static final int darenClose = R.id.daren_close;
+    /** ui/my/view/UCGenderPickerFragment (layout uc_gender_picker). */
+    public static final int genderWheelView = R.id.gender_wheel_view;
 }

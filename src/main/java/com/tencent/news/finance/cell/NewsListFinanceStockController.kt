@@ -70,7 +70,7 @@ class NewsListFinanceStockController {
     }
 
     // status: 1 up, -1 down, 0 unchanged
-    private fun dispatchStatus(status: Int) {
+    fun dispatchStatus(status: Int) {
         // Any status other than 1, -1 or 0 dispatches nothing, although its background falls back
         // to the normal colors.
         when(status) {
@@ -138,16 +138,16 @@ class NewsListFinanceStockController {
         }
     }
 
-    private fun subscribe() {
+    fun subscribe() {
         if (!subscriptionHelper.isSubscribed()) {
             // Every FinanceStockPlaceholder event restarts the animation, subject to autoPlay.
-            subscriptionHelper.subscribeEvent(FinanceStockPlaceholder::class.java) {
+            subscriptionHelper.subscribe(FinanceStockPlaceholder::class.java) {
                 startAnimation()
             }
         }
     }
 
-    private fun unsubscribe() {
+    fun unsubscribe() {
         subscriptionHelper.clearSubscription()
     }
 }

@@ -73,14 +73,14 @@ class NewsListFinanceStockDefaultViewHolder(view: View) : BaseViewHolder<Finance
         super.onListShow(list, lifecycleId)
     }
 
-    override fun onUnbindItem(data: FinanceStockNormalItem?) {
+    override fun onBindTop(data: FinanceStockNormalItem?) {
         // Any running animation is cancelled when the item is unbound, so it does not carry over
         // to the next item bound to this recycled holder.
         controller.cancelAnimation()
-        super.onUnbindItem(data)
+        super.onBindTop(data)
     }
 
-    override fun onBindItem(data: FinanceStockNormalItem?) {
+    override fun onBindContent(data: FinanceStockNormalItem?) {
         if (data != null) {
             // If data is null or has no stock info, nothing is written, so the views keep the
             // values from the item bound before.
@@ -97,7 +97,7 @@ class NewsListFinanceStockDefaultViewHolder(view: View) : BaseViewHolder<Finance
                 // The background update runs after dispatchStatus, so it can override the
                 // background the status lambda just set, here also depending on whether the item
                 // is expanded.
-                controller.updateBackgroundColor(backgroundLayout, stockStatus(), data.isExpanded)
+                controller.upDataBgColorAnim(backgroundLayout, stockStatus(), data.isExpanded())
             }
         }
     }

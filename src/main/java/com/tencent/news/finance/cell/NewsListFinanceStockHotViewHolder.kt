@@ -66,7 +66,7 @@ class NewsListFinanceStockHotViewHolder(view: View) : BaseViewHolder<FinanceStoc
         super.onBindTop(item)
     }
 
-    override fun onBindData(item: FinanceStockHotItem?) {
+    override fun onBindContent(item: FinanceStockHotItem?) {
         bindStockInfo(item)
     }
 
@@ -97,7 +97,7 @@ class NewsListFinanceStockHotViewHolder(view: View) : BaseViewHolder<FinanceStoc
             controller.dispatchStatus(stockStatus())
             // Background is applied after the status is dispatched, so the expanded state can
             // adjust what the status action set.
-            controller.updateBackgroundColor(statusContainer, stockStatus(), item.isExpanded())
+            controller.upDataBgColorAnim(statusContainer, stockStatus(), item.isExpanded())
             // 显示头部滚动的关联股
             showLeadStocks(leadStocks)
         }
@@ -128,7 +128,7 @@ class NewsListFinanceStockHotViewHolder(view: View) : BaseViewHolder<FinanceStoc
         })
     }
 
-    private fun showLeadStocks(stock: List<FinanceStockLeadInfo>) {
+    private fun showLeadStocks(stock: List<FinanceStockLeadInfo>?) {
         leadStockAdapter.run {
             setData(stock)
             // Interval between lead-stock switches, 3000 meaning three seconds if the unit is

@@ -15,6 +15,7 @@ import com.tencent.news.list.framework.BaseListAdapter;
 import com.tencent.news.list.framework.ListFrameworkAdapter;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseRecyclerAdapter;
+import com.tencent.news.list.framework.logic.ListDividerDecoration;
 import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx;
@@ -45,6 +46,11 @@ public class NewsListView extends ListDebugAdapter {
      */
     public ItemClickListener clickListener;
     public ListPreBinderDelegate preBinderDelegate;
+    /**
+     * Whether the list this adapter is attached to keeps the list's divider decoration between
+     * rows; a nested row list (a horizontal module's buttons) turns it off before it is attached.
+     */
+    public boolean dividerEnabled = true;
 
     private void initClickListener(@NonNull final ClickListenerProvider provider) {
         // Every method first asks the patch redirector for its slot; when one is present it runs
@@ -135,6 +141,13 @@ public class NewsListView extends ListDebugAdapter {
         // Runs after the parent has attached, so the cache extension is set on a recycler this
         // adapter is already bound to.
         PreBindViewCacheHelper.attachCacheExtension(recyclerView, this);
+        if (!dividerEnabled) {
+            for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (recyclerView.getItemDecorationAt(i) instanceof ListDividerDecoration) {
+                    recyclerView.removeItemDecorationAt(i);
+                }
+            }
+        }
     }
 
     @Override

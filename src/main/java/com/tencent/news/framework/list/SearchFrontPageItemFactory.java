@@ -15,7 +15,7 @@ import com.tencent.news.framework.list.view.DividerViewHolder;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemFactory;
-import com.tencent.news.list.framework.ListItemFactoryDefaults;
+import com.tencent.news.list.framework.ListItemHelper2;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.model.pojo.Item;
@@ -53,7 +53,7 @@ public class SearchFrontPageItemFactory implements ListItemFactory {
     @Override
     public Boolean isSupported(Object data) {
         // Whether data is supported is decided by the shared default, not by resolveItem below.
-        return ListItemFactoryDefaults.canHandleItem(this, data);
+        return ListItemHelper2.canHandleItem(this, data);
     }
 
     @Nullable
@@ -73,9 +73,9 @@ public class SearchFrontPageItemFactory implements ListItemFactory {
         // predicates gets the model of the earliest one.
         if (item.checkSatisfySearchHotWordForDetail()) {
             return new SearchEventModel(item);
-        } else if (HotWordBaseView.isCardPicItem(item)) {
+        } else if (HotWordBaseView.isHotWordItem(item)) {
             return new SearchEntityModel(item);
-        } else if (HotWordImageView.isCardPicItem(item)) {
+        } else if (HotWordImageView.isHotWordImageItem(item)) {
             return new SearchRecommendModel(item);
         } else if (SearchFrontHotEventView.isHotEventItem(item)) {
             return new SearchFrontPageNewsModel(item);

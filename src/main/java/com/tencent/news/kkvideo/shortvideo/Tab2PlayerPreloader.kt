@@ -17,7 +17,7 @@ import com.tencent.news.qnplayer.PlayListenerBridge
 import com.tencent.news.qnplayer.VideoPlayerListener
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.platform.ScreenUtils
-import com.tencent.news.video.PlayerFactories
+import com.tencent.news.video.VideoPlayerFactory as PlayerFactories
 import com.tencent.news.video.PlayerRecycler
 import com.tencent.news.video.Tab2VideoDefinitionCache
 import com.tencent.news.video.TNVideoView
@@ -244,7 +244,7 @@ object Tab2PlayerPreloader {
         preloadPlayer?.setPlayerCallback(Tab2VideoDefinitionCache)
 
         if (localOptions.isEnableSmallPicUseVideoView()) {
-            findContentView(context)?.apply {
+            context.findContentView()?.apply {
                 // Fills the content view (-1 is MATCH_PARENT), inset from the status bar at the
                 // top and by a resource margin at the bottom.
                 val adParams = FrameLayout.LayoutParams(-1, -1)

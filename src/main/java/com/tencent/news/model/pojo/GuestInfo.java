@@ -124,7 +124,10 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     /** "1" when this followed user has new content (the focus list's update dot). */
     public String isUpdate;
     public String follownum;
+    public String updateFrequency;
     public String medalCount;
+    /** How many times the user's articles were recommended ("获推"), a count kept as text like the others. */
+    public String tuiNum;
     public String shareUrl;
     public String announcement;
     public String userAddress;
@@ -226,6 +229,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         fansnum = in.readString();
         follownum = in.readString();
         medalCount = in.readString();
+        tuiNum = in.readString();
         shareUrl = in.readString();
         announcement = in.readString();
         userAddress = in.readString();
@@ -301,6 +305,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeString(fansnum);
         dest.writeString(follownum);
         dest.writeString(medalCount);
+        dest.writeString(tuiNum);
         dest.writeString(shareUrl);
         dest.writeString(announcement);
         dest.writeString(userAddress);
@@ -612,6 +617,14 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     }
 
     /**
+     * How often the account posts, as the server words it (empty when it sends none); the media
+     * account card shows it before the follower count.
+     */
+    public String getUpdateFrequency() {
+        return nonNull(updateFrequency);
+    }
+
+    /**
      * The medal count as a number (0 when the server string is empty or not a number); every
      * caller counts with it.
      */
@@ -621,6 +634,19 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * Adds [count] to the recommended count (a count that is empty or not a number counts as 0).
+     */
+    public void addTuiNum(int count) {
+        int current;
+        try {
+            current = Integer.parseInt(nonNull(tuiNum).trim());
+        } catch (NumberFormatException e) {
+            current = 0;
+        }
+        tuiNum = String.valueOf(current + count);
     }
 
     public MedalInfo getMedal_info() {

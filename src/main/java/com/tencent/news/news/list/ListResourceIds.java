@@ -688,4 +688,40 @@ public final class ListResourceIds {
     public static final int mediaView = R.id.media_view;
     // ui-view: ItemTopEventBar's root (layout item_top_event_bar)
     public static final int top_event_bar_root = R.id.top_event_bar_root;
+    // ui-listitem: cornerlabel/v2 small label layouts and BigCornerLabelView2V2's views
+    public static final int N_CORNER_LABEL_SMALL_V3 = R.layout.corner_label_small_v2;
+    public static final int N_CORNER_LABEL_SMALL_V4 = R.layout.corner_label_small_v4;
+    public static final int big_msg_icon = R.id.big_msg_icon;
+    public static final int left_text = R.id.left_text;
+    public static final int divider = R.id.divider;
+    // ui-listitem: DoubleRowSmallTopView's layout and DujiaHotPlaySingleItem's halves
+    public static final int doubleRowSmallTopView = R.layout.double_row_small_top_view;
+    public static final int idTopView = R.id.dujia_top_view;
+    public static final int idBottomView = R.id.dujia_bottom_view;
+    // list1: ui/listitem/type/VideoCoverListItem's tag on its container and the mask over its cover.
+    public static final int videoCoverTag = R.id.video_cover_tag;
+    public static final int videoCoverMask = R.id.video_cover_mask;
+    // tag-topic: tag/biz/thing/cell/VoteInfoBinder: the vote placeholder inside a WeiboVoteContainer, whose top margin it clears.
+    public static final int votePlaceholder = R.id.vote_placeholder;
+    // qa: tag/view/eventtag/EventTagView's event name (EventTagFlowItem caps its width as tvMainTitle) and end icon.
+    public static final int eventTagName = R.id.event_tag_name;
+    public static final int eventTagEndIcon = R.id.event_tag_end_icon;
+    public static final int tvMainTitle = R.id.event_tag_name;
+    // list2: the finance stock cards' views: the hot card (layout news_list_finance_stock_hot) and the default
+    // card (layout news_list_finance_stock_normal).
+    public static final int stock_name = R.id.stock_name;
+    public static final int stock_change_pct = R.id.stock_change_pct;
+    public static final int stock_lead_marquee = R.id.stock_lead_marquee;
+    public static final int stock_status_container = R.id.stock_status_container;
+    public static final int stock_status_icon = R.id.stock_status_icon;
+    public static final int STOCK_WITH_CHART_DEFAULT_NAME = R.id.stock_default_name;
+    public static final int STOCK_WITH_CHART_DEFAULT_PRICE = R.id.stock_default_price;
+    public static final int STOCK_WITH_CHART_DEFAULT_CHANGE = R.id.stock_default_change;
+    public static final int STOCK_WITH_CHART_DEFAULT_CHANGE_PCT = R.id.stock_default_change_pct;
+    public static final int STOCK_WITH_CHART_DEFAULT_BACKGROUND = R.id.stock_default_background;
+    public static final int STOCK_WITH_CHART_DEFAULT_ICON = R.id.stock_default_icon;
+    // qa: tag/view/tagflow/BaseTagView's optional tag icon.
+    public static final int tagIcon = R.id.tagIcon;
+    // tag-topic: tag/biz/thing/view/RoseLiveVideoHelper: the detail entry in its layout.
+    public static final int detailEntry = R.id.rose_live_detail_entry;
 }

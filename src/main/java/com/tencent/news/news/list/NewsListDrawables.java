@@ -18,4 +18,11 @@ public final class NewsListDrawables {
 
     // ui-listitem: SingleImageTitleItem's "up" label before the title (placeholder art)
     public static final int upLabelIcon = R.drawable.up_label_icon;
+
+    // list2: the hot finance stock card's status box and icon per status (finance/cell/NewsListFinanceStockHotViewHolder)
+    public static final int stock_rise_bg = R.drawable.stock_rise_bg;
+    public static final int stock_rise_icon = R.drawable.stock_rise_icon;
+    public static final int stock_fall_bg = R.drawable.stock_fall_bg;
+    public static final int stock_fall_icon = R.drawable.stock_fall_icon;
+    public static final int stock_flat_bg = R.drawable.stock_flat_bg;
 }

@@ -157,4 +157,12 @@ public final class NewsListLayouts {
     public static final int categoryEmptyImage = R.drawable.category_empty_image;
     // the list's empty-state image (GuestPresenter, DiscussChildComponentFragment: showEmptyState's drawable)
     public static final int emptyStateLayout = R.drawable.news_list_default_empty;
+    // list2: the default finance stock card's background and status icon per status (finance/cell/NewsListFinanceStockDefaultViewHolder)
+    public static final int STOCK_RISE_BACKGROUND = R.drawable.stock_rise_bg;
+    public static final int STOCK_FALL_BACKGROUND = R.drawable.stock_fall_bg;
+    public static final int STOCK_FLAT_BACKGROUND = R.drawable.stock_flat_bg;
+    public static final int STOCK_RISE_ICON = R.drawable.stock_rise_icon;
+    public static final int STOCK_FALL_ICON = R.drawable.stock_fall_icon;
+    // ui-listitem: behavior/ItemBackgroundHelper's base gradient (a GradientDrawable it recolours).
+    public static final int itemGradientBackground = R.drawable.item_gradient_background;
 }

@@ -635,4 +635,38 @@ public final class NewsListResourceIds {
     public static final int userSpaceFocusMorePanelLayout = R.layout.user_space_focus_more_panel_content;
     /** ui-view: ItemTopEventBar's bar (title and focus button). */
     public static final int item_top_event_bar = R.layout.item_top_event_bar;
+    // ui-listitem: cornerlabel/v2 small labels' views and layouts
+    public static final int corner_label_text_small = R.id.corner_label_text_small;
+    public static final int corner_label_text_small_icon = R.id.corner_label_text_small_icon;
+    public static final int corner_label_text_small_layout = R.id.corner_label_text_small_layout;
+    public static final int label_left = R.id.label_left;
+    public static final int label_left_icon = R.id.label_left_icon;
+    public static final int corner_label_big_layout = R.layout.corner_label_big;
+    public static final int corner_label_big2_layout = R.layout.corner_label_big2;
+    public static final int corner_label_small_alt_layout = R.layout.corner_label_small_alt;
+    // list1: the dynamic divider's layout, NewsTypeListItem's view type (SearchFrontPageItemFactory,
+    // SectionTopicItemFactory inflate it for DividerViewHolder; pinned in public.xml).
+    public static final int layoutDynamicDivider = resId138;
+    public static final int DIVIDER_LAYOUT = resId138;
+    // ui-listitem: framework/list/cell double-row cells (DoubleRowSmallImageView, DoubleRowSmallTopView) and DujiaHotPlaySingleItem
+    public static final int topView = R.id.topView;
+    public static final int subTitleText = R.id.subTitleText;
+    public static final int labelArea = R.id.labelArea;
+    public static final int leftBottomLabel = R.id.top_left_bottom_label;
+    public static final int mixedImage = R.id.mixed_image;
+    public static final int layoutDujiaHotPlaySingleItem = R.layout.dujia_hot_play_single_item;
+    // qa: ui/view/label/UpLabelView inflates it into itself (the label's rounded frame, icon and word).
+    public static final int upLabelView = R.layout.up_label_view;
+    // qa: tag/view/eventtag/EventTagView's content (start icon, event name, end icon) and tag/view/tagflow/TextTagView's
+    // layout.
+    public static final int eventTagLayout = R.layout.event_tag_view;
+    public static final int textTagLayout = R.layout.text_tag_view;
+    /** list2: the default stock row's layout, also its view type (finance/cell/FinanceStockNormalItem). */
+    public static final int news_list_finance_stock_normal = R.layout.news_list_finance_stock_normal;
+    // ui-listitem: SimpleIpBottomBar's layout
+    public static final int simpleIpBottomBarLayout = R.layout.simple_ip_bottom_bar;
+    // list1: ui/listitem/dataholder/ListItemDataHolder (a hot-trace group's load-more footer, HotTraceFooterItem's row).
+    public static final int listItemDataHolder = hot_trace_footer_item;
+    // tag-topic: tag/biz/thing/view/RoseLiveVideoHelper's detail entry under a rose live video
+    public static final int detailEntryLayout = R.layout.tag_rose_live_detail_entry;
 }

@@ -24,4 +24,18 @@ public final class BizLayoutIds {
   public static final int searchDetailSearchBox = com.tencent.news.R.layout.search_detail_search_box;
   // ui-pages: SearchDailyHotListView's row (item_index, item_title, daily_hot_tag, daily_hot_badge, item_divider).
   public static final int search_daily_hot_item = com.tencent.news.R.layout.search_daily_hot_item;
+  // list1: the search front page's view types (SearchFrontPageItemFactory); each is also the layout its
+  // view inflates, as the models return the same numbers (pinned in public.xml).
+  public static final int layoutHotSearch = bizLayoutId2;
+  public static final int layoutHotWordItem = bizLayoutId3;
+  public static final int hotWordItemLayout = bizLayoutId3;
+  public static final int layoutHotWordImage = bizLayoutId4;
+  public static final int hotWordImageLayout = bizLayoutId4;
+  public static final int layoutHotWordBase = bizLayoutId5;
+  public static final int hotWordLayout = bizLayoutId5;
+  public static final int layoutHotEvent = bizLayoutId7;
+  // list1: ThingDetailRelatedItemData's cell (its view type) and the content its view inflates.
+  public static final int layoutThingDetailRelated = com.tencent.news.R.layout.thing_detail_related_item_cell;
+  public static final int thingDetailRelatedItemCell = layoutThingDetailRelated;
+  public static final int thingDetailRelatedItemContent = com.tencent.news.R.layout.thing_detail_related_item_content;
 }

@@ -24,4 +24,14 @@ public final class SearchBizIds {
   // ui-pages: SearchDailyHotListView's row tag and badge.
   public static final int daily_hot_tag = com.tencent.news.R.id.daily_hot_tag;
   public static final int daily_hot_badge = com.tencent.news.R.id.daily_hot_badge;
+  // list1: HotWordBaseView / HotWordImageView's rank box, topic icon and picture.
+  public static final int rankContainer = com.tencent.news.R.id.rank_container;
+  public static final int topicIcon = com.tencent.news.R.id.topic_icon;
+  public static final int hotWordImage = com.tencent.news.R.id.hot_word_image;
+  // list1: hotlist/view/EmojiGroupViewHolder's subtitle and emoji panel.
+  public static final int subtitle_text = com.tencent.news.R.id.subtitle_text;
+  public static final int emoji_root_view = com.tencent.news.R.id.emoji_root_view;
+  // list1: frontpage/cell/ThingDetailRelatedItemView's root and the view in its holder's cell.
+  public static final int cellRootLayout = com.tencent.news.R.id.cell_root_layout;
+  public static final int thingDetailRelatedItemView = com.tencent.news.R.id.thing_detail_related_item_view;
 }

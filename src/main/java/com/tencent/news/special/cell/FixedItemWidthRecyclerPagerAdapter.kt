@@ -16,7 +16,7 @@ class FixedItemWidthRecyclerPagerAdapter(
     context: Context,
     private val onItemWidthChanged: (width: Int) -> Unit,
     baseFlag: Boolean = false,
-) : ItemRecyclerAdapter(context, baseFlag) {
+) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, baseFlag) {
     val indentation by lazy { getDimenPixels(ResourceIds.dimen049) }
     val availableWidth by lazy {
         // Uses the shorter screen side minus the dimen017 margin on both edges, so the width does
@@ -36,7 +36,7 @@ class FixedItemWidthRecyclerPagerAdapter(
 
     override fun getTrueItemViewType(position: Int): Int = 0
 
-    override fun setData(list: List<*>?) {
+    override fun setData(list: List<Item>?) {
         super.setData(list)
         // With more than one item, shrink the width so the next item peeks in.
         val itemWidth = if ((list?.count() ?: 0) > 1) availableWidth - indentation
@@ -52,7 +52,7 @@ class FixedItemWidthRecyclerPagerAdapter(
     fun createItemViewHolder(parent: ViewGroup?, viewType: Int): FixedItemWidthViewHolder {
         return FixedItemWidthViewHolder(
             context = context,
-            itemView = LayoutInflater.from(context)
+            view = LayoutInflater.from(context)
                 .inflate(SpecialLayoutTypeIds.layoutSpecialFooter, parent, false),
             itemWidth = itemWidth,
         )

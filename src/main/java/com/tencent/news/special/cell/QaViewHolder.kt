@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.data.ItemClassifier
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
@@ -58,7 +59,8 @@ class QaViewHolder(itemView: View) : BaseNewsViewHolder<SpecialItemModel>(itemVi
         )
     }
 
-    override fun onBindContent(data: SpecialItemModel?) {
+    override fun onBindContent(holder: ListItemHolder) {
+        val data = holder as? SpecialItemModel
         // Copies the list so the adapter holds its own snapshot; a null item, module or list
         // leaves the previous cards shown.
         data?.item?.getNewsModule()?.newslist?.toList()?.let {
@@ -84,7 +86,7 @@ class QaViewHolder(itemView: View) : BaseNewsViewHolder<SpecialItemModel>(itemVi
     }
 
     private class SpacingDecoration : RecyclerView.ItemDecoration() {
-        val spacing: Int = AdaptStrategy.dp(4)
+        val spacing: Int = AdaptStrategy.DensityUtils.dpToPx(4)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)

@@ -48,6 +48,11 @@ class QuestionCardModel(item: Item) : NewsListItem(item) {
     override fun getViewType(): Int = SpecialLayoutTypeIds.layoutSpecialAvatar
 
     /**
+     * What a jump from the card into the inserted content carries: the list's channel.
+     */
+    fun getInsertParams(): String? = channel
+
+    /**
      * The card reports itself as not visible, while binding still registers it for reporting.
      */
     override fun isVisible(): Boolean = false

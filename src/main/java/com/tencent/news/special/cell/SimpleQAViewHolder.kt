@@ -39,7 +39,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val rootView by lazy {
-        findChildView(ResIds.root, view)
+        findChildView<View>(ResIds.root, view)
     }
 
     private val firstText by lazy {
@@ -67,7 +67,7 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         secondText.setText(spannableStringBuilder)
         // Truncates the answer to one line with a "..." suffix and no expand option.
         val wrapper = TextViewSuffixWrapper(secondText)
-        wrapper.setText(spannableStringBuilder)
+        wrapper.setSourceText(spannableStringBuilder)
         wrapper.setMaxLines(1)
         wrapper.setSuffix("...")
         wrapper.setExpandable(false)
@@ -168,11 +168,11 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private fun onTipsClick(view: ClickSpanConflictTextView, item: Item?) {
         // Marks the span click as handled so the view's own click listener does not also navigate.
-        view.disableClick = true
+        view.setDisableClick(true)
         item ?: return
         // Assumes currentData is a QuestionCardModel; a different model type throws a
         // ClassCastException.
-        CellNavigator.jumpToInsertContent(context, item, (currentData as QuestionCardModel).getInsertParams())
+        jumpToInsertContent(context, item, (currentData as QuestionCardModel).getInsertParams())
         ElementReporter.reportVirtualElement(firstText, "em_detail", null)
         SLog.i("articleQA", "click right tips")
     }
@@ -287,7 +287,7 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         EventCollector.getInstance().onViewClickedBefore(view)
 
         val questionItem = item.getExtraData("module_item") as? Item
-        CellNavigator.jumpToInsertContent(
+        jumpToInsertContent(
             holder.context,
             questionItem,
             (holder.getCurrentData() as QuestionCardModel).getInsertParams(),
@@ -310,7 +310,7 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private fun onSecondTextClick(holder: SimpleQAViewHolder, item: Item, view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
 
-        CellNavigator.jumpToInsertContent(
+        jumpToInsertContent(
             holder.context,
             item,
             (holder.getCurrentData() as QuestionCardModel).getInsertParams())

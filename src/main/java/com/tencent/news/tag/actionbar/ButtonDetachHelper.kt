@@ -25,7 +25,7 @@ object ButtonDetachHelper {
         if (listener != null) {
             listener.detachButton(button)
         } else {
-            defaultPresenter?.onDetach()
+            defaultPresenter?.hide()
         }
     }
 }

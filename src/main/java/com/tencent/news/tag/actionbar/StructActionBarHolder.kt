@@ -10,13 +10,16 @@ import com.tencent.news.LayoutMode
 import com.tencent.news.arch.struct.adapter.StructActionButtonConfig
 import com.tencent.news.arch.struct.widget.ActionButtonWidgets
 import com.tencent.news.arch.struct.widget.StructPageWidget
+import com.tencent.news.actionbutton.listener
 import com.tencent.news.config.ActionBarConfig
 import com.tencent.news.config.ActionButtonConfig
 import com.tencent.news.core.page.model.AskBtnWidget
 import com.tencent.news.core.page.model.ColumnPayBtnWidget
 import com.tencent.news.core.page.model.InputBtnWidget
 import com.tencent.news.core.page.model.StructWidget
-import com.tencent.news.core.page.model.PageSkinUtils
+import com.tencent.news.core.page.model.hasBarBackground
+import com.tencent.news.core.page.model.hasSkinColor
+import com.tencent.news.core.page.model.showsBarIcon
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.list.action_bar.AbsListActionBarHolder
 import com.tencent.news.list.action_bar.ActionBarParams
@@ -80,17 +83,17 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
 
     override fun initBar(mode: LayoutMode, config: ActionBarConfig) {
         super.initBar(mode, config)
-        val container = container
+        val container = getContainer()
         // The divider line is only added when the container is a FrameLayout; the skin divider
         // colour is used when the page has a skin colour.
         if (container is FrameLayout) {
-            val line = View(context)
-            if (PageSkinUtils.hasSkinColor(pageWidget?.pageSkinRes())) {
+            val line = View(getContext())
+            if (hasSkinColor(pageWidget?.pageSkinRes())) {
                 SkinHelper2.setViewBackgroundRes(line, AttrRes2.skinDividerColor)
             } else {
                 SkinHelper2.setViewBackgroundRes(line, AttrRes2.dividerColor)
             }
-            line.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.news.utils.view.DimenUtils.getDimenPx(ResourceIds.dividerHeight))
+            line.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.news.utils.view.DimenUtils.getDimenPxInt(ResourceIds.dividerHeight))
             container.addView(line)
         }
     }
@@ -110,7 +113,7 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
 
     override fun refreshBar(data: ButtonData) {
         // With no config for the scene the bar is cleared and nothing else is refreshed.
-        val config0 = loadConfig(scene) ?: run {
+        val config0 = loadConfig(getScene()) ?: run {
             clearBar()
             return
         }
@@ -119,7 +122,7 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
         val configs = mutableListOf<ActionButtonConfig>()
         // Allowed column-pay widgets are skipped, so configs can end up shorter than widgets.
         widgets?.forEach {
-            if (ColumnPayBtnUtils.isColumnPayAllowed(it as? ColumnPayBtnWidget)) {
+            if (isColumnPayAllowed(it as? ColumnPayBtnWidget)) {
                 return@forEach
             }
             // Falls back to a StructActionButtonConfig built from the widget when the shared
@@ -135,14 +138,14 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
         if (shouldInitBar(data)) {
             initBar(layoutMode, config)
         }
-        bar?.run {
+        getBar()?.run {
             updateVisibilityButtonList(emptySet())
             // Buttons are matched to widgets by index; this relies on the bar's button order
             // matching the widgets list.
-            buttonAndConfigs.forEachIndexed { index, buttonAndConfig ->
+            getButtonAndConfigs().forEachIndexed { index, buttonAndConfig ->
                 val btn = buttonAndConfig.button
                 btn.presenter?.listener?.let {
-                    (it as? ButtonOperatorBase)?.setWidget(
+                    (it as? ButtonOperatorBase)?.bindWidget(
                         widgets!![index]
                     )
                 }
@@ -152,18 +155,18 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
         // The top bar is created only once and only for column tags; later refreshes just call
         // refresh on it.
         if (shouldShowTopBar(data)) {
-            initTopBar(data.item.tagInfoItem.id)
+            initTopBar(data.item.getTagInfoItem()?.id)
         }
         topBar?.refresh()
     }
 
     fun addTopBar(v: View?) {
         v ?: return
-        container.addView(v, createLayoutParams(container) { lp ->
+        getContainer().addView(v, createLayoutParams(getContainer()) { lp ->
             if (lp is ConstraintLayout.LayoutParams) {
                 // Anchors the top bar's bottom to the bar's top in a ConstraintLayout, or leaves
                 // it unset when there is no bar.
-                lp.bottomToTop = bar?.id ?: ConstraintLayout.LayoutParams.UNSET
+                lp.bottomToTop = getBar()?.id ?: ConstraintLayout.LayoutParams.UNSET
             }
             lp.height = getDimenPixels(ResourceIds.topBarHeight)
         })
@@ -174,7 +177,7 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
             if (it is ColumnPayBtnWidget) {
                 // Only the first column-pay widget decides the result: true when paying is not
                 // allowed, so its button is shown.
-                return !ColumnPayBtnUtils.isColumnPayAllowed(it)
+                return !isColumnPayAllowed(it)
             }
         }
         return false
@@ -182,9 +185,9 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
 
     fun initTopBar(tagInfoItem: String?) {
         if (topBar == null) {
-            topBar = TopBar(context)
+            topBar = TopBar(getContext())
         }
-        topBar?.initView(scene, tagInfoItem)
+        topBar?.initView(getScene(), tagInfoItem)
         addTopBar(topBar)
     }
 
@@ -205,17 +208,17 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
         // Returns null, so the caller keeps the original config, unless the page skin defines a
         // bar background.
         val pageSkinRes = pageWidget?.pageSkinRes() ?: return null
-        if (!PageSkinUtils.hasBarBackground(pageSkinRes)) {
+        if (!hasBarBackground(pageSkinRes)) {
             return null
         }
         // Works on a copy so the loaded config is not changed by page skin values.
         val newConfig = config.copy()
         // Dark mode is 1 when the skin shows bar icons and 0 otherwise.
-        newConfig.setDarkMode(if (PageSkinUtils.showsBarIcon(pageSkinRes)) 1 else 0)
-        newConfig.setDayBgColor(pageSkinRes.barBgColor?.day)
-        newConfig.setNightBgColor(pageSkinRes.barBgColor?.night)
-        newConfig.setDayBgImgUrl(pageSkinRes.barBgImage?.day)
-        newConfig.setNightBgImgUrl(pageSkinRes.barBgImage?.night)
+        newConfig.setDarkMode(if (showsBarIcon(pageSkinRes)) 1 else 0)
+        newConfig.dayBgColor = pageSkinRes.barBgColor?.day
+        newConfig.nightBgColor = pageSkinRes.barBgColor?.night
+        newConfig.dayBgImgUrl = pageSkinRes.barBgImage?.day
+        newConfig.nightBgImgUrl = pageSkinRes.barBgImage?.night
         // 去掉分割线
         newConfig.dividerConfig?.dividerHeight = 0f
         return newConfig
@@ -246,11 +249,11 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
 
     private fun applySkinToButton(config: ActionButtonConfig) {
         val pageSkinRes = pageWidget?.pageSkinRes() ?: return
-        config.setDarkMode(if (PageSkinUtils.showsBarIcon(pageSkinRes)) 1 else 0)
-        val hasBarSkin = PageSkinUtils.hasBarBackground(pageSkinRes)
+        config.setDarkMode(if (showsBarIcon(pageSkinRes)) 1 else 0)
+        val hasBarSkin = hasBarBackground(pageSkinRes)
         // With a skinned bar background and no bar icons, the day icon colour is also used at
         // night.
-        if (hasBarSkin && !PageSkinUtils.showsBarIcon(pageSkinRes) && config.iconfontConfig != null) {
+        if (hasBarSkin && !showsBarIcon(pageSkinRes) && config.iconfontConfig != null) {
             config.iconfontConfig?.useConfigColor4Comment = true
             config.iconfontConfig?.setNightIconColor(config.iconfontConfig?.iconColor)
         }

@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
-import com.tencent.news.actionbutton.ActionButtonData
+import com.tencent.news.actionbutton.ButtonData as ActionButtonData
 import com.tencent.news.actionbutton.ButtonType
-import com.tencent.news.actionbutton.simple.SimpleButtonUtils
+import com.tencent.news.actionbutton.simple.applyBackgroundSkin
+import com.tencent.news.actionbutton.simple.applyTextSkin
 import com.tencent.news.actionbutton.simple.SimpleSuperButton
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.AttrRes2
@@ -46,7 +47,7 @@ class StructAskButton<Data : ActionButtonData>(
      * rLen is in dp and is converted to pixels before it becomes the corner radius.
      */
     override fun setInputVgRadius(rLen: Int) {
-        vgBtnInput?.cornerRadius = AdaptStrategy.dpToPx(rLen)
+        vgBtnInput?.setCornerRadius(AdaptStrategy.DensityUtils.dpToPx(rLen).toFloat())
     }
 
     override fun setHintText(hint: String) {
@@ -58,11 +59,11 @@ class StructAskButton<Data : ActionButtonData>(
      * for the skin helper to use.
      */
     override fun setInputBgColor(dayColor: String, nightColor: String) {
-        SimpleButtonUtils.applyBackgroundSkin(vgBtnInput, dayColor, nightColor, AttrRes2.inputBackgroundColor)
+        applyBackgroundSkin(vgBtnInput, dayColor, nightColor, AttrRes2.inputBackgroundColor)
     }
 
     override fun setHintTextColor(dayColor: String, nightColor: String) {
-        SimpleButtonUtils.applyTextSkin(tvBtnInput, dayColor, nightColor, AttrRes2.inputHintColor)
+        applyTextSkin(tvBtnInput, dayColor, nightColor, AttrRes2.inputHintColor)
     }
 
     override fun setHintTextSize(tSize: Int) {
@@ -76,6 +77,6 @@ class StructAskButton<Data : ActionButtonData>(
         ViewUtils.setClickableState(fontInputLeft, false)
         ViewUtils.setTextSizePx(fontInputLeft, iconSize)
         ViewUtils.setTextValue(fontInputLeft, iconCode)
-        SimpleButtonUtils.applyTextSkin(fontInputLeft, dayColor, nightColor, AttrRes2.inputHintColor)
+        applyTextSkin(fontInputLeft, dayColor, nightColor, AttrRes2.inputHintColor)
     }
 }

@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
-import com.tencent.news.actionbutton.ActionButtonData
+import com.tencent.news.actionbutton.ButtonData as ActionButtonData
 import com.tencent.news.actionbutton.ButtonType
-import com.tencent.news.actionbutton.simple.SimpleButtonUtils
+import com.tencent.news.actionbutton.simple.applyBackgroundSkin
+import com.tencent.news.actionbutton.simple.applyTextSkin
 import com.tencent.news.actionbutton.simple.SimpleSuperButton
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.AsyncImageView
@@ -67,7 +68,7 @@ class StructInputButton<Data : ActionButtonData>(
      * rLen is in dp, for example 16 dp becomes 48 px at density 3.
      */
     override fun setInputVgRadius(rLen: Int) {
-        vgBtnInput?.cornerRadius = AdaptStrategy.dpToPx(rLen)
+        vgBtnInput?.setCornerRadius(AdaptStrategy.DensityUtils.dpToPx(rLen).toFloat())
     }
 
     override fun setHintText(hint: String) {
@@ -75,11 +76,11 @@ class StructInputButton<Data : ActionButtonData>(
     }
 
     override fun setInputBgColor(dayColor: String, nightColor: String) {
-        SimpleButtonUtils.applyBackgroundSkin(vgBtnInput, dayColor, nightColor, AttrRes2.inputBackgroundColor)
+        applyBackgroundSkin(vgBtnInput, dayColor, nightColor, AttrRes2.inputBackgroundColor)
     }
 
     override fun setHintTextColor(dayColor: String, nightColor: String) {
-        SimpleButtonUtils.applyTextSkin(tvBtnInput, dayColor, nightColor, AttrRes2.inputHintColor)
+        applyTextSkin(tvBtnInput, dayColor, nightColor, AttrRes2.inputHintColor)
     }
 
     override fun setHintTextSize(tSize: Int) {
@@ -91,15 +92,15 @@ class StructInputButton<Data : ActionButtonData>(
      * passed to the skin image loader.
      */
     override fun setInputLeftPic(dayUrl: String, nightUrl: String, iconWidth: Int, iconHeight: Int) {
-        SkinHelper2.loadWithDefault(picInputLeft, dayUrl, nightUrl, 0)
-        ViewUtils.setSizeValues(picInputLeft, AdaptStrategy.dpToPx(iconWidth), AdaptStrategy.dpToPx(iconHeight))
+        SkinHelper2.setImageUrl(picInputLeft, dayUrl, nightUrl, 0)
+        ViewUtils.setSizeValues(picInputLeft, AdaptStrategy.DensityUtils.dpToPx(iconWidth).toFloat(), AdaptStrategy.DensityUtils.dpToPx(iconHeight).toFloat())
     }
 
     /**
      * This only stores the values and draws nothing. Until it is called, the code is empty, the
      * color is empty and the size is 0.
      */
-    override fun setInputLeftForbidIcon(forbidIconCode: String, forbidIconColor: String, forbidIconSize: Int) {
+    fun setInputLeftForbidIcon(forbidIconCode: String, forbidIconColor: String, forbidIconSize: Int) {
         this.forbidIconCode = forbidIconCode
         this.forbidIconColor = forbidIconColor
         this.forbidIconSize = forbidIconSize
@@ -112,7 +113,7 @@ class StructInputButton<Data : ActionButtonData>(
         ViewUtils.setClickableState(fontInputLeft, false)
         ViewUtils.setTextSizePx(fontInputLeft, size)
         ViewUtils.setTextValue(fontInputLeft, iconCode)
-        SimpleButtonUtils.applyTextSkin(fontInputLeft, dayColor, nightColor, AttrRes2.inputHintColor)
+        applyTextSkin(fontInputLeft, dayColor, nightColor, AttrRes2.inputHintColor)
     }
 
     // 投票按钮逻辑
@@ -138,6 +139,6 @@ class StructInputButton<Data : ActionButtonData>(
      */
     fun setVoteImageLabelUrl(dayColorUrl: String, nightColorUrl: String, loadParams: AsyncImageView.LoadParams) {
         setVoteLabelVisibility(true)
-        SkinHelper2.loadWithOptions(voteSidesLabelView, dayColorUrl, nightColorUrl, loadParams)
+        SkinHelper2.loadImageWithOptions(voteSidesLabelView, nightColorUrl, dayColorUrl, loadParams)
     }
 }

@@ -57,13 +57,13 @@ class TagActionButtonFactory : SuperButtonCreator<ButtonData> {
                 // Without a WidgetProvider host or a widget to bind, no button is created rather
                 // than an empty one.
                 val widgetProvider = param.superButtonContext as? WidgetProvider ?: return null
-                val widget = widgetProvider.getWidget() ?: return null
+                val widget = widgetProvider.getHostContext()
                 val buttonType = ButtonParamsBuilder.buildParams(style, ActionButtonIds.buttonIdFifth)
                 // The button is built inside apply so the operator binds the presenter to this
                 // very view before it is returned.
-                EmptyButton(context, buttonType)
+                EmptyButton<ButtonData>(context, buttonType)
                     .apply {
-                        val presenter = EmptyPresenterImpl(context)
+                        val presenter = EmptyPresenterImpl<ButtonData>(context)
                         StructActionButtonOperator(param, widget, style).bind(presenter, this)
                     }
             }
@@ -71,17 +71,17 @@ class TagActionButtonFactory : SuperButtonCreator<ButtonData> {
             else -> when (style.opType) {
                 4 -> {
                     val buttonType = ButtonParamsBuilder.buildParams(style, getSuperButtonType(style.showType))
-                    SimpleSuperButton(context, buttonType)
+                    SimpleSuperButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = SimpleActionButtonBase(context)
+                            val presenter = SimpleActionButtonBase<ButtonData>(context)
                             ShareOperator(param).bind(presenter, this)
                         }
                 }
                 11 -> {
                     val buttonType = ButtonParamsBuilder.buildParams(style, getSuperButtonType(style.showType))
-                    SimpleSuperButton(context, buttonType)
+                    SimpleSuperButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = SimpleActionButtonBase(context)
+                            val presenter = SimpleActionButtonBase<ButtonData>(context)
                             FavoriteOperator(param).bind(presenter, this)
                         }
                 }
@@ -89,23 +89,23 @@ class TagActionButtonFactory : SuperButtonCreator<ButtonData> {
                 1 -> when {
                     style.showType == 4 -> {
                         val buttonType = ButtonParamsBuilder.buildParams(style, ActionBarLayoutRes.actionBarFooterLayout)
-                        RightTopNumCommentButton(context, buttonType)
+                        RightTopNumCommentButton<ButtonData>(context, buttonType)
                             .apply {
                                 // Hot mode is enabled before binding, so the operator sees the
                                 // view already in that mode.
-                                setEnableHotMode(true)
-                                val presenter = CommentButtonPresenter2(context)
+                                enableHotMode = true
+                                val presenter = CommentButtonPresenter2<ButtonData>(context)
                                 // The presenter's state comes from the style's darkMode before
                                 // CommentOperator binds it.
-                                presenter.setState(style.darkMode)
+                                presenter.state = style.darkMode
                                 CommentOperator(param).bind(presenter, this)
                             }
                     }
                     else -> {
                         val buttonType = ButtonParamsBuilder.buildParams(style, getSuperButtonType(style.showType))
-                        SimpleSuperButton(context, buttonType)
+                        SimpleSuperButton<ButtonData>(context, buttonType)
                             .apply {
-                                val presenter = SimpleActionButtonBase(context)
+                                val presenter = SimpleActionButtonBase<ButtonData>(context)
                                 CommentOperator(param).bind(presenter, this)
                             }
                     }
@@ -115,9 +115,9 @@ class TagActionButtonFactory : SuperButtonCreator<ButtonData> {
                     // No imageConfig means the icon layout; any imageConfig, even an empty one,
                     // selects the text layout.
                     val buttonType = ButtonParamsBuilder.buildParams(style, if (style.imageConfig == null) ActionBarLayoutRes.actionBarIconLayout else ActionBarLayoutRes.actionBarTextLayout)
-                    StructInputButton(context, buttonType)
+                    StructInputButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = CommentActionButton(context)
+                            val presenter = CommentActionButton<ButtonData>(context)
                             InputButtonOperator(param).bind(presenter, this)
                         }
                 }
@@ -125,17 +125,17 @@ class TagActionButtonFactory : SuperButtonCreator<ButtonData> {
                     // Emoji buttons reuse the same empty-button id as the struct widget branch;
                     // EmojiOperator also receives the style.
                     val buttonType = ButtonParamsBuilder.buildParams(style, ActionButtonIds.buttonIdFifth)
-                    EmptyButton(context, buttonType)
+                    EmptyButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = EmptyPresenterImpl(context)
+                            val presenter = EmptyPresenterImpl<ButtonData>(context)
                             EmojiOperator(param, style).bind(presenter, this)
                         }
                 }
                 33 -> {
                     val buttonType = ButtonParamsBuilder.buildParams(style, TagResourceIdsA.resId080)
-                    SimpleSuperButton(context, buttonType)
+                    SimpleSuperButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = SimpleActionButtonBase(context)
+                            val presenter = SimpleActionButtonBase<ButtonData>(context)
                             // The style's structWidget is passed through as is, so a null value
                             // reaches ColumnScenePayOperator.
                             ColumnScenePayOperator(param, style.structWidget).bind(presenter, this)
@@ -143,25 +143,25 @@ class TagActionButtonFactory : SuperButtonCreator<ButtonData> {
                 }
                 37 -> {
                     val buttonType = ButtonParamsBuilder.buildParams(style, ActionBarLayoutRes.actionBarLayout)
-                    StructAskButton(context, buttonType)
+                    StructAskButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = CommentActionButton(context)
+                            val presenter = CommentActionButton<ButtonData>(context)
                             QaEventAskOperator(param).bind(presenter, this)
                         }
                 }
                 35 -> {
                     val buttonType = ButtonParamsBuilder.buildParams(style, getSuperButtonType(style.showType))
-                    SimpleSuperButton(context, buttonType)
+                    SimpleSuperButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = SimpleActionButtonBase(context)
+                            val presenter = SimpleActionButtonBase<ButtonData>(context)
                             ShareInfoOperator(param).bind(presenter, this)
                         }
                 }
                 36 -> {
                     val buttonType = ButtonParamsBuilder.buildParams(style, getSuperButtonType(style.showType))
-                    SimpleSuperButton(context, buttonType)
+                    SimpleSuperButton<ButtonData>(context, buttonType)
                         .apply {
-                            val presenter = SimpleActionButtonBase(context)
+                            val presenter = SimpleActionButtonBase<ButtonData>(context)
                             TagFavoriteOperator(param).bind(presenter, this)
                         }
                 }

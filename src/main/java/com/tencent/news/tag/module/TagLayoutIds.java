@@ -47,4 +47,11 @@ public final class TagLayoutIds {
     public static final int catalogueBarExpandedView = R.layout.tag_multi_tab_catalogue_expanded;
     /** tag/controller/Tag724MultiTabCatalogueBarView: the horizontal module titles with the expand button. */
     public static final int catalogueBarLayout = R.layout.tag_multi_tab_catalogue_bar;
+    /** EventVideoPageHeaderView: the hot event title, abstract, cancel button, hanging view and expand container. */
+    public static final int eventVideoPageHeader = R.layout.tag_event_video_page_header;
+    /** Event header with abstract (thing/cell ThingHeaderItem's view type): plain (EventHeaderWithAbstractViewHolder) and with the page skin. */
+    public static final int thingHeaderLayout = R.layout.tag_event_header_with_abstract;
+    public static final int thingHeaderSkinLayout = R.layout.tag_thing_header_skin;
+    /** ThingHeaderVideoView: the single image, the video bottom layer, the live status and the live card. */
+    public static final int thingHeaderVideoView = R.layout.tag_thing_header_video_view;
 }

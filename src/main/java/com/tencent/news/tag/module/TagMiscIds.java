@@ -47,4 +47,8 @@ public final class TagMiscIds {
     public static final int normalBackground = R.drawable.tag_home_team_normal_bg;
     public static final int selectedBackground = R.drawable.tag_home_team_selected_bg;
     public static final int forbidStateBackground = R.drawable.tag_home_team_forbid_bg;
+    /** EventVideoPageHeaderView: the arrow after the hot event title. */
+    public static final int eventArrowIcon = R.drawable.tag_event_arrow_icon;
+    /** ColumnScenePayOperator: the pay button background before purchase. */
+    public static final int icon_app_btn_bg = R.drawable.icon_app_btn_bg;
 }

@@ -23,4 +23,9 @@ public final class TagResourceIds {
     public static final int thingPlainHeader = R.layout.tag_thing_header_multi_image_cell;
     /** TagCellModel (cell/, VerticalTagCellRegister's module item type 96): a cell that is never shown, like ThingCell. */
     public static final int tagCellViewType = R.layout.tag_cell_model;
+    /** Timeline video header (thing/cell ThingVideoHeaderItem's view type, plain and skinned): the layouts EventHeaderWithTimelineCellCreator inflates (TagResourceIdsA.resId081 and resId087). */
+    public static final int thingVideoHeader = TagResourceIdsA.resId081;
+    public static final int thingVideoHeaderSkin = TagResourceIdsA.resId087;
+    /** ThingPaletteColorBgView: the view coloured from the image palette. */
+    public static final int thingPaletteColorBgLayout = R.layout.tag_thing_palette_color_bg;
 }

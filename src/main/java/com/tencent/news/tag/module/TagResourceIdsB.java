@@ -44,4 +44,7 @@ public final class TagResourceIdsB {
     // discuss list (DiscussChildComponentFragment): the empty state's text and its publish button
     public static final int emptyTip = R.string.discuss_empty_tip;
     public static final int publishButtonText = R.string.discuss_publish_button;
+    // column pay button (ColumnScenePayOperator): purchased text and price text
+    public static final int vip_column_purchased = R.string.vip_column_purchased;
+    public static final int topic_pay_desc = R.string.topic_pay_desc;
 }

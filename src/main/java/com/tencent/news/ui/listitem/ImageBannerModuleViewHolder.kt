@@ -61,7 +61,7 @@ class ImageBannerModuleViewHolder(context: Context) : ScrollStateListItem(contex
     /**
      * ViewPager展示的内容使用的[ItemListAdapter]
      */
-    lateinit var adapter: ItemRecyclerAdapter<ItemViewHolder>
+    lateinit var adapter: ItemListAdapter
 
     /**
      * 列表宿主，用于判断是否可以启动自动滚动
@@ -72,12 +72,13 @@ class ImageBannerModuleViewHolder(context: Context) : ScrollStateListItem(contex
 
     private fun initRecyclerViewPager() {
         // Passing -1 as the smallest screen width means the adapter gets no real width at
-        // creation; onScreenWidthChanged later passes the actual banner width.
-        adapter = createAdapter().setSmallestScreenWidth(-1).onItemClick { item, _, _, _ ->
-            openScheme(item)
+        // creation; refreshOnWriteBack later passes the actual banner width.
+        adapter = createAdapter().setSmallestScreenWidth(-1)
+        adapter.onItemClick { item, _, _, _ ->
+            openScheme(item as? Item)
         }.onItemDataBind { holder, item, pos ->
-            holder.itemView.reportExposure("em_item_banner") {
-                it.putParam("banner_scheme_url", item.scheme)
+            (holder as RecyclerView.ViewHolder).itemView.reportExposure("em_item_banner") {
+                it.putParam("banner_scheme_url", (item as? Item)?.scheme)
                 it.putParam("banner_pos", pos)
             }
         }
@@ -105,7 +106,7 @@ class ImageBannerModuleViewHolder(context: Context) : ScrollStateListItem(contex
         dotIndicator.mDotColorSelect = AppUtil.getColor2(ResR.color.indicator_dot_selected)
 
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
-        layoutParams.bottomMargin = DimenUtils.getDimenPx(ResR.dimen.indicator_bottom_margin)
+        layoutParams.bottomMargin = DimenUtils.getDimenPxInt(ResR.dimen.indicator_bottom_margin)
 
         frameLayout.addView(dotIndicator, layoutParams)
         return dotIndicator
@@ -173,8 +174,8 @@ class ImageBannerModuleViewHolder(context: Context) : ScrollStateListItem(contex
         this.listener = handler
     }
 
-    override fun onScreenWidthChanged() {
-        super.onScreenWidthChanged()
+    override fun refreshOnWriteBack() {
+        super.refreshOnWriteBack()
         adapter.onSmallestScreenWidthChanged(recyclerViewPager, getBannerWidth(context))
     }
 

@@ -245,6 +245,32 @@ public class ListModuleHelper {
         }
     }
 
+    /**
+     * Adds the module's children, each bound to the module as its parent, for a card that shows
+     * them inside its own container (no head or divider rows).
+     */
+    public static void fillModuleItems(List<Item> itemList, Item moduleItem) {
+        if (itemList == null || moduleItem == null) {
+            return;
+        }
+        List<Item> children = moduleItem.getModuleItemList();
+        if (children == null) {
+            return;
+        }
+        for (Item child : children) {
+            if (child != null) {
+                addModuleItemWithCallback(itemList, moduleItem, null, child);
+            }
+        }
+    }
+
+    /**
+     * A block card (a module drawn as one card) lists its module's children inside the card.
+     */
+    public static void addBlockModule(List<Item> itemList, Item moduleItem) {
+        fillModuleItems(itemList, moduleItem);
+    }
+
     public static Item createModuleFakeItem(Item parentItem, String flag, int moduleItemType) {
         Item dividerItem = parentItem.cloneItem();
         dividerItem.setId(parentItem.getId() + flag);

@@ -28,6 +28,12 @@ public class LoadingAnimView extends FrameLayout {
     public static final int STATUS_ERROR = 2;
     public static final int STATUS_BACKGROUND_ONLY = 3;
 
+    /** 默认延迟多久才显示加载动画（毫秒），加载很快结束时不闪一下。 */
+    public static final long DEFAULT_LOADING_ANIM_DELAY = 500L;
+
+    /** 深色皮肤下的文字颜色。 */
+    private static final int BLACK_SKIN_TEXT_COLOR = 0xCCFFFFFF;
+
     /**
      * 提供所在页面的状态（比如列表的 ListPage），由宿主设置。
      */
@@ -45,6 +51,18 @@ public class LoadingAnimView extends FrameLayout {
     private int mLoadingMarginTopInPx;
     private PageStatusOffer<?> mPageStatusOffer;
     private LoadingStateView mLoadingStatusListener;
+    private long mLoadingAnimDelay = DEFAULT_LOADING_ANIM_DELAY;
+    private LoadingAnimSkin mLoadingAnimSkin = LoadingAnimSkin.DEFAULT;
+
+    /** 延迟到点时仍在加载中才显示加载动画。 */
+    private final Runnable mShowLoadingLayout = new Runnable() {
+        @Override
+        public void run() {
+            if (mViewStatus == STATUS_LOADING) {
+                mLoadingLayout.setVisibility(VISIBLE);
+            }
+        }
+    };
 
     public LoadingAnimView(Context context) {
         this(context, null);
@@ -71,10 +89,7 @@ public class LoadingAnimView extends FrameLayout {
         mErrorText.setGravity(Gravity.CENTER);
         addView(mErrorText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        int day = getResources().getColor(R.color.load_and_retry_text);
-        int night = getResources().getColor(R.color.load_and_retry_text_night);
-        SkinHelper2.setTextColors(mLoadingText, day, night);
-        SkinHelper2.setTextColors(mErrorText, day, night);
+        applyTextColors();
         mLoadingLayout.setVisibility(GONE);
         mErrorText.setVisibility(GONE);
     }
@@ -83,14 +98,21 @@ public class LoadingAnimView extends FrameLayout {
         mViewStatus = STATUS_LOADING;
         choiceVisibility(VISIBLE);
         mErrorText.setVisibility(GONE);
-        mLoadingLayout.setVisibility(VISIBLE);
         mLoadingText.setVisibility(mLoadingAnimMode == LoadingAnimMode.NORMAL ? VISIBLE : GONE);
+        removeCallbacks(mShowLoadingLayout);
+        if (mLoadingAnimDelay > 0) {
+            // 背景先遮住内容，加载动画到点才出现
+            postDelayed(mShowLoadingLayout, mLoadingAnimDelay);
+        } else {
+            mLoadingLayout.setVisibility(VISIBLE);
+        }
         if (mLoadingStatusListener != null) {
             mLoadingStatusListener.showLoading();
         }
     }
 
     public void hideLoading() {
+        removeCallbacks(mShowLoadingLayout);
         mLoadingLayout.setVisibility(GONE);
         if (mViewStatus == STATUS_LOADING) {
             mViewStatus = STATUS_NONE;
@@ -106,6 +128,7 @@ public class LoadingAnimView extends FrameLayout {
      */
     public void showError(View.OnClickListener retryListener) {
         mViewStatus = STATUS_ERROR;
+        removeCallbacks(mShowLoadingLayout);
         mLoadingLayout.setVisibility(GONE);
         mErrorText.setOnClickListener(retryListener);
         if (mLoadingStatusListener != null) {
@@ -130,6 +153,7 @@ public class LoadingAnimView extends FrameLayout {
      */
     public void showBackgroundOnly() {
         mViewStatus = STATUS_BACKGROUND_ONLY;
+        removeCallbacks(mShowLoadingLayout);
         mLoadingLayout.setVisibility(GONE);
         mErrorText.setVisibility(GONE);
         choiceVisibility(VISIBLE);
@@ -150,6 +174,45 @@ public class LoadingAnimView extends FrameLayout {
 
     public LoadingAnimMode getLoadingAnimMode() {
         return mLoadingAnimMode;
+    }
+
+    /**
+     * 加载动画在 {@link #showLoading} 之后多久出现（毫秒），默认 {@link #DEFAULT_LOADING_ANIM_DELAY}；0 时立即出现。
+     */
+    public void setLoadingAnimDelay(long delayInMs) {
+        mLoadingAnimDelay = Math.max(0L, delayInMs);
+    }
+
+    public long getLoadingAnimDelay() {
+        return mLoadingAnimDelay;
+    }
+
+    /**
+     * 加载动画的皮肤：{@link LoadingAnimSkin#BLACK} 用在深色背景上，文字换成浅色。
+     */
+    public void setLoadingAnimSkin(LoadingAnimSkin skin) {
+        if (skin != null && skin != mLoadingAnimSkin) {
+            mLoadingAnimSkin = skin;
+            applyTextColors();
+        }
+    }
+
+    public LoadingAnimSkin getLoadingAnimSkin() {
+        return mLoadingAnimSkin;
+    }
+
+    private void applyTextColors() {
+        int day;
+        int night;
+        if (mLoadingAnimSkin == LoadingAnimSkin.BLACK) {
+            day = BLACK_SKIN_TEXT_COLOR;
+            night = BLACK_SKIN_TEXT_COLOR;
+        } else {
+            day = getResources().getColor(R.color.load_and_retry_text);
+            night = getResources().getColor(R.color.load_and_retry_text_night);
+        }
+        SkinHelper2.setTextColors(mLoadingText, day, night);
+        SkinHelper2.setTextColors(mErrorText, day, night);
     }
 
     public void setBackgroundColorRes(@ColorRes int colorRes) {

@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.style.ImageSpan
 import android.view.View
 
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallbackEntry
-import com.tencent.news.job.image.AnimEndCallback
 import com.tencent.news.job.image.ImageLoadCallback
 import com.tencent.news.job.image.ImageLoader
 import com.tencent.news.job.image.ImageLoader.ImageResult
@@ -25,7 +25,7 @@ import com.tencent.news.utils.image.ImageUtil
  */
 class ResourceImageSpan(
     private val context: Context, val callback: ActionCallback?
-) : ImageSpan(context, ImageUtil.loadResourceBitmap(AppUtil.getGlobalApplication(), LayoutIds.LAYOUT_30)) {
+) : ImageSpan(context, ImageUtil.decodeResourceArgb(AppUtil.getGlobalApplication().resources, LayoutIds.LAYOUT_30)) {
     var targetView: View? = null
     private var url: String? = ""
     var displayWidth = 0
@@ -68,11 +68,10 @@ class ResourceImageSpan(
     }
 
     override fun getDrawable(): Drawable? {
-        // Only this loader call passes options, requesting the result be cached.
+        // Only this loader call passes options (the loader's defaults).
         val options = ImageOptions()
-        options.shouldCache = true
         val imageLoader = ImageLoader.getInstance()
-        val result = imageLoader.load(url, url, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
+        val result = imageLoader.loadImageWithConfig(url, url, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
             override fun onResponse(imageResult: ImageResult?) {
                 if (callback != null) {
                     callback.invoke()
@@ -87,7 +86,7 @@ class ResourceImageSpan(
         // resId 0 or an undecodable resource gives null here, so the default drawable is returned.
         val bitmap = result?.bitmap ?: BitmapFactory.decodeResource(context.resources, resId)
         if (bitmap == null) return super.getDrawable()
-        val drawable = AnimEndCallback(bitmap)
+        val drawable = BitmapDrawable(context.resources, bitmap)
         drawable.setBounds(0, 0, computeWidth(bitmap), displayHeight)
         return drawable
     }

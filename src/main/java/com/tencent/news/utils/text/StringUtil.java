@@ -904,6 +904,18 @@ public class StringUtil {
 		return URLDecoder.decode(str, "utf-8");
 	}
 
+	/**
+	 * A link as given by the server, made ready to parse: null becomes "", surrounding blanks are cut
+	 * and a scheme-relative link ("//host/path") gets https.
+	 */
+	public static String formatUrl(String url) {
+		if (url == null) {
+			return "";
+		}
+		String trimmed = url.trim();
+		return trimmed.startsWith("//") ? "https:" + trimmed : trimmed;
+	}
+
 	public static String decodeUrlSafe(String str) {
 		if (str == null) {
 			return "";

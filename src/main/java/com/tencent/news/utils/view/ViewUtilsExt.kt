@@ -26,3 +26,11 @@ fun TextView?.setTextSizeInPx(@Px size: Int) = ViewUtils.setTextSizePx(this, siz
 fun View?.setLeftMarginFromDimen(@DimenRes dimen: Int) = ViewUtils.setLeftMarginFromDimen(this, dimen)
 
 fun View?.setRightMarginFromDimen(@DimenRes dimen: Int) = ViewUtils.setRightMarginFromDimen(this, dimen)
+
+fun View?.setTopMarginFromDimen(@DimenRes dimen: Int) = ViewUtils.setTopMarginFromDimen(this, dimen)
+
+fun View?.setMarginsByFlags(flags: Int, @Px margin: Int) = ViewUtils.setMarginsByFlags(this, flags, margin)
+
+fun View?.setWidthValue(width: Int) = ViewUtils.setWidthValue(this, width)
+
+fun ArrayList<View>?.setVisibilityForAll(visibility: Int) = ViewUtils.setVisibilityForAll(this, visibility)

@@ -26,4 +26,6 @@ public final class VipAttrIds {
   public static final int tagWidth = com.tencent.news.vip.R.color.cp_info_portrait_tag;
   // kkvideo/videotab/VideoCareRightsReminderView's portrait border colour (VipDetailUtils.bindItemPortrait's colorRes).
   public static final int careRightsReminder = com.tencent.news.vip.R.color.care_rights_portrait_border;
+  // tag-topic: tag/biz/column/widget/ColumnScenePayOperator's price text on the pay button.
+  public static final int vip_column_balance_detail_money = com.tencent.news.vip.R.color.vip_column_balance_detail_money;
 }

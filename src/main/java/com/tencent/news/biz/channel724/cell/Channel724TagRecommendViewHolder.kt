@@ -3,7 +3,7 @@ package com.tencent.news.biz.channel724.cell
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.tencent.news.biz.tagselect.page.Tag724SelectRouter
+import com.tencent.news.biz.tagselect.page.openTag724Select
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.list.decoration.GridSpacingDecoration
@@ -17,7 +17,7 @@ import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.view.RecyclerViewHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
+class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder<Channel724NewsCell>(view) {
 
     private val tagListViewLazy by lazy { itemView.findViewById<RecyclerViewEx>(Biz724IdRes.tagRecyclerView) }
 
@@ -29,7 +29,7 @@ class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
         Channel724ListPresenter().also {
             it.setHandler(object : Channel724BaseCell(it.context, "") {
                 override fun bindCell(e: Channel724ItemCell) {
-                    Channel724Log.log("位置[${e.position}]的子item从模块中移除，当前展示的为${e.cellItem}")
+                    log("位置[${e.position}]的子item从模块中移除，当前展示的为${e.cellItem}")
                     // Removal is deferred until the list finishes layout, so the presenter is not
                     // changed while it is laying out its rows.
                     tagListAdapter.runAfterLayout {
@@ -44,8 +44,8 @@ class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
                     // on every pass.
                     val tags = currentShowTagIdList.toList()
                     return currentItem?.moduleItemList?.firstOrNull {
-                        !TextUtils.isEmpty(it.tagInfoItem.tagId)
-                                && TagFocusCache.getInstance().isItemSubscribed(it.tagInfoItem).not()
+                        !TextUtils.isEmpty(it.getTagInfoItem().tagId)
+                                && TagFocusCache.getInstance().isItemSubscribed(it.getTagInfoItem()).not()
                                 && tags.contains(it.id).not()
                     }
                 }
@@ -80,8 +80,8 @@ class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
     fun isIdenticalItem(item: Item?): Boolean {
         // The comparison uses only the ordered tag ids, so changes to other fields of the item do
         // not trigger a rebind.
-        val oldData = currentItem?.moduleItemList?.joinToString { it.tagInfoItem.tagId }
-        val newData = item?.moduleItemList?.joinToString { it.tagInfoItem.tagId }
+        val oldData = currentItem?.moduleItemList?.joinToString { it.getTagInfoItem().tagId }
+        val newData = item?.moduleItemList?.joinToString { it.getTagInfoItem().tagId }
         // An empty or null new list never counts as identical, so a module without tags still goes
         // through updateTagList and gets hidden.
         return newData.isNullOrEmpty().not() && newData == oldData
@@ -98,11 +98,11 @@ class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
         itemView.setOnClickListener {
             EventCollector.getInstance()
                 .onViewClickedBefore(itemView)
-            Tag724SelectRouter.openTag724Select(context, data.tagId, currentShowTagIdString)
+            openTag724Select(context, data.channel, currentShowTagIdString)
             EventCollector.getInstance()
                 .onViewClicked(itemView)
         }
-        updateTagList(data.tagId)
+        updateTagList(data.channel)
     }
 
     override fun onBindContent(data: ListItemHolder?) {
@@ -115,10 +115,10 @@ class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
         // Already-subscribed tags are dropped, then at most 6 are shown, which is two rows in the
         // 3-column grid.
         val tempTagList = currentItem?.moduleItemList?.filterNot {
-            TagFocusCache.getInstance().isItemSubscribed(it.tagInfoItem)
+            TagFocusCache.getInstance().isItemSubscribed(it.getTagInfoItem())
         }?.take(6)
 
-        Channel724Log.log("下发tag共[${currentItem?.moduleItemList?.size}]个, 筛选出符合展示条件的tag共[${tempTagList?.size}]个")
+        log("下发tag共[${currentItem?.moduleItemList?.size}]个, 筛选出符合展示条件的tag共[${tempTagList?.size}]个")
         when {
             //无
             tempTagList.isNullOrEmpty() -> {
@@ -150,7 +150,7 @@ class Channel724TagRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
         // module.
         listPresenter.removeItem(cell, false)
         if (listPresenter.isEmpty) {
-            Channel724Log.log("全部兴趣已添加，模块消失")
+            log("全部兴趣已添加，模块消失")
             (container.itemLogic as? ListItemHost)?.onItemShare((container.currentData as Channel724NewsCell).item, null)
         }
     }

@@ -11,7 +11,7 @@ import com.tencent.news.ui.listitem.ListItemHost
 /**
  * 早晚报 Cell 的 ViewHolder
  */
-internal class MorningPostCellViewHolder(itemView: View): BaseNewsViewHolder(
+internal class MorningPostCellViewHolder(itemView: View): BaseNewsViewHolder<NewsListItem>(
     itemView
 ) {
     /** 懒加载的标签列表控件 */
@@ -26,7 +26,7 @@ internal class MorningPostCellViewHolder(itemView: View): BaseNewsViewHolder(
         tagList724CellView.onReceiveWriteBackEvent(writeBackEvent)
     }
 
-    override fun onBindData(item: ListItemHolder) {
+    override fun onBindContent(item: ListItemHolder) {
         // This cast throws if the holder is not a NewsListItem; this holder only accepts news list
         // items.
         bindItem(item as NewsListItem)
@@ -36,7 +36,7 @@ internal class MorningPostCellViewHolder(itemView: View): BaseNewsViewHolder(
         tagList724CellView.apply {
             // The safe cast passes null when itemLogic is not a ListItemHost, so the view gets no
             // operator handler.
-            setItemOperatorHandler(itemLogic as? ListItemHost)
+            itemOperatorHandler = itemLogic as? ListItemHost
             setItem(item, dataKey, item.position)
         }
     }

@@ -24,7 +24,7 @@ import kotlin.math.ceil
 /**
  * Cell that splits its module items into pages of three and shows them in a horizontal pager.
  */
-class MorningPostRecommendCellViewHolder : BaseNewsViewHolder {
+class MorningPostRecommendCellViewHolder : BaseNewsViewHolder<MorningPostBehaviorItem> {
     val dotsIndicator by lazy {
         itemView.findViewById<DotsIndicator>(ResIds.dots_indicator)
     }
@@ -43,7 +43,7 @@ class MorningPostRecommendCellViewHolder : BaseNewsViewHolder {
         // Auto-loop is off, so the last page doesn't wrap back to the first.
         viewPager.enableAutoLoop(false)
             .onPageSelect { _, pageView ->
-                viewPagerAdapter.rvItemViewChild(pageView)
+                viewPagerAdapter.releaseHolder(pageView)
             }
             .adapter = viewPagerAdapter
         dotsIndicator.recyclerViewPager = viewPager

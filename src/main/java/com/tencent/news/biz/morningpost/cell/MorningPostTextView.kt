@@ -23,7 +23,7 @@ import com.tencent.news.audio.module.AudioPlayEvent
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.audio.tingting.pojo.TingTingChannelScene
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.autoreport.reportViewSimple
+import com.tencent.news.autoreport.reportElementView
 import com.tencent.news.base.LifeCycleBaseActivity
 import com.tencent.news.biz.tag724.view.EventTagFlowLayout
 import com.tencent.news.biz_724.R as Biz724R
@@ -70,8 +70,7 @@ import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleSize
-import com.tencent.news.utilshelper.ContextInfoCopier
+import com.tencent.news.utils.view.adaptView
 import com.trello.rxlifecycle.android.ActivityEvent
 
 import kotlin.jvm.JvmOverloads
@@ -98,9 +97,9 @@ open class MorningPostTextView @JvmOverloads constructor(
 
     private val leftBottomLabelBehavior by lazy {
         MixedLeftBottomLabelBehavior(leftBottomLabel).apply {
-            setHideFillLabel(true)
-            setFocused(true)
-            setCpLabelEnabled(true)
+            hideFillLabel = true
+            focused = true
+            cpLabelEnabled = true
         }
     }
 
@@ -170,7 +169,7 @@ open class MorningPostTextView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        SkinManager.getInstance().removeSkinnable(commentText)
+        SkinManager.getInstance().unregisterView(commentText)
 
         super.onDetachedFromWindow()
     }
@@ -194,7 +193,7 @@ open class MorningPostTextView @JvmOverloads constructor(
         this.channelKey = channelKey
         this.position = position
         // Scaling runs on every bind before the content is set.
-        contentContainer.scaleSize()
+        contentContainer.adaptView()
         setSectionTitle(item)
         setTitle()
         setDesc()
@@ -207,7 +206,7 @@ open class MorningPostTextView @JvmOverloads constructor(
         // The click first routes to the item, then tries to show the add-tag tip for the same
         // item.
         setOnClickListener {
-            RouterFacade.requestForItemChannel(context, itemData, channelKey).launch()
+            RouterFacade.requestForItemChannel(context, itemData, channelKey).navigate()
             tryShowTagView()
         }
 
@@ -223,7 +222,7 @@ open class MorningPostTextView @JvmOverloads constructor(
         if (hasSection) {
             // The top padding is zero when the section span count is zero, and the section padding
             // dimen otherwise.
-            val topSpan = if (item.sectionSpanCount == 0) {
+            val topSpan = if (item.holderFactory?.getPreviousItem(item) == null) {
                 0
             } else {
                 DimenUtils.getDimen(Biz724R.dimen.section_area_padding_top)
@@ -235,7 +234,7 @@ open class MorningPostTextView @JvmOverloads constructor(
         }
 
         // The last item in the list gets D16 bottom padding, and every other item gets D1.
-        val nextItem = item.operatorCallback?.getNextItem(item)
+        val nextItem = item.holderFactory?.getNextItem(item)
         if (nextItem == null) {
             ViewUtils.setPaddingBottom(this, DimenUtils.getDimen(R.dimen.D16))
         } else {
@@ -293,12 +292,12 @@ open class MorningPostTextView @JvmOverloads constructor(
                     setCommentShow()
                 }
             })
-            imageSpan.url = comment.getHeadUrl()
+            imageSpan.setUrl(comment.getHeadUrl())
             imageSpan.targetView = commentText
             val imageSize = R.dimen.D18.getDimenPixels()
             imageSpan.displayWidth = imageSize
             imageSpan.displayHeight = imageSize
-            imageSpan.resId = avatarResId
+            imageSpan.setResId(avatarResId)
 
             // The first space carries the avatar image span, and the second separates the avatar
             // from the nickname. The nickname spans start at ssb.length, after these two
@@ -417,7 +416,7 @@ open class MorningPostTextView @JvmOverloads constructor(
         ListContextInfoBinder.applyParentInfo(this.itemData, item)
         ListContextInfoBinder.setContextType2(this.itemData?.contextInfo?.contextType, item)
         ListContextInfoBinder.setPageType2(this.itemData?.contextInfo?.pageType, item)
-        ContextInfoCopier.copyContextInfo(this.itemData, item)
+        ListContextInfoBinder.copyContextInfo(this.itemData, item, false)
     }
 
     /**
@@ -479,7 +478,7 @@ open class MorningPostTextView @JvmOverloads constructor(
      * 设置当前item为选中状态的色值
      */
     private fun setAudioAutoHighLight() {
-        val audioId = AudioPlayerManager.getInstance().audioId
+        val audioId = AudioPlayerManager.getInstance().currentAudioId
         audioId?.let {
             if (it != itemData?.id ||
                 !TingTingChannelScene.SceneChecks.isMorningPostChannel(PlayListManager.getInstance().channel)) {
@@ -497,7 +496,7 @@ open class MorningPostTextView @JvmOverloads constructor(
     }
 
     private fun initAddTag() {
-        tagBtn.reportViewSimple("em_tag_option", true)
+        tagBtn.reportElementView("em_tag_option", true)
         // Exposure registration on tagBtn runs even when the item has no related tags. Everything
         // after this line is skipped in that case, so the layout keeps its previous visibility and
         // click handler.

@@ -16,7 +16,7 @@ import rx.functions.Action4
  * Adapter over a looping list where each position carries a list of items; the false flag is
  * passed to LoopRecyclerAdapter as given.
  */
-class MorningPostAdapter(context: Context?) : LoopRecyclerAdapter(context, false) {
+class MorningPostAdapter(context: Context?) : LoopRecyclerAdapter<List<Item>, RecyclerView.ViewHolder>(context, false) {
 
     init {
         // Every method first asks PatchRedirectCenter for a redirector under its own class and
@@ -32,26 +32,26 @@ class MorningPostAdapter(context: Context?) : LoopRecyclerAdapter(context, false
      * Overrides route to setOnItemDataBindAction, which calls back into super, so the base class
      * still stores the action while callers get this adapter back.
      */
-    override fun onItemDataBind(action: Action3<RecyclerView.ViewHolder, List<Item>, Int>?): LoopRecyclerAdapter {
+    override fun onItemDataBind(action: Action3<RecyclerView.ViewHolder, List<Item>, Int>?): LoopRecyclerAdapter<List<Item>, RecyclerView.ViewHolder> {
         val redirector =
             com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter.getRedirector(533, 8.toShort());
         return if (redirector != null) (redirector.redirect(
             8.toShort(),
             this,
             action
-        ) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter) else setOnItemDataBindAction(
+        ) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter<List<Item>, RecyclerView.ViewHolder>) else setOnItemDataBindAction(
             action
-        ) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter;
+        ) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter<List<Item>, RecyclerView.ViewHolder>;
     }
 
-    override fun onItemClick(action: Action4<List<Item>, View, Int, Int>?): LoopRecyclerAdapter {
+    override fun onItemClick(action: Action4<List<Item>, View, Int, Int>?): LoopRecyclerAdapter<List<Item>, RecyclerView.ViewHolder> {
         val redirector =
             com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter.getRedirector(533, 9.toShort());
         return if (redirector != null) (redirector.redirect(
             9.toShort(),
             this,
             action
-        ) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter) else setOnItemClickAction(action) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter;
+        ) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter<List<Item>, RecyclerView.ViewHolder>) else setOnItemClickAction(action) as com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter<List<Item>, RecyclerView.ViewHolder>;
     }
 
     /**
@@ -143,7 +143,7 @@ class MorningPostAdapter(context: Context?) : LoopRecyclerAdapter(context, false
         } else {
             // A missing entry at this position leaves the holder showing whatever it was last
             // bound with.
-            val itemList = getItemDataAt(position) as List<Item>?;
+            val itemList = getItemData(position) as List<Item>?;
             if (itemList != null) {
                 holder.setItems(itemList, channel);
             }

@@ -8,15 +8,15 @@ import com.tencent.news.list.framework.RegListItemRegister
     priority = 4004
 )
 class Channel724LiveCardCellCreator : PicShowTypeFactory(
-    showType = 711,
-    layoutId = Cell724Ids.channel_724_live_card,
-    itemHolderFactory = { item -> Channel724LiveCardListItem(item) },
-    cellViewHolderFactory = { view -> Channel724LiveCardViewHolder(view) },
-    acceptFilter = { item ->
+    711,
+    Cell724Ids.channel_724_live_card,
+    { item -> Channel724LiveCardListItem(item) },
+    { view -> Channel724LiveCardViewHolder(view) },
+    { item ->
         item.moduleItemList?.filter {
             // The card is accepted only when at least three module items are available; a null
             // list counts as zero.
-            it.isAvailable()
+            CalendarItemUtils.isAvailable(it)
         }?.size ?: 0 >= 3
     }
 )

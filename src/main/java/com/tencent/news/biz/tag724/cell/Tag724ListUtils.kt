@@ -17,11 +17,11 @@ val combinedPadding: Int =
  * as no animation.
  */
 fun hasEnterAnim(item: Item): Boolean {
-    return true == item.getExtraData<Boolean>("hadEnterAnim")
+    return true == item.getExtraData("hadEnterAnim")
 }
 
 fun markEnterAnim(item: Item) {
-    item.putExtraData<Boolean>("hadEnterAnim", true)
+    item.putExtraData("hadEnterAnim", true)
 }
 
 /**
@@ -65,7 +65,7 @@ fun scrollToTopAndRefresh(ex: RecyclerViewEx) {
  * Jumps to position 0 first so the list is at the top before it is redrawn with one fewer item;
  * with an empty item list the count would go to -1.
  */
-fun scrollToEndAndRefresh(ex: RecyclerViewEx, adapter: ChildListAdapter) {
+internal fun scrollToEndAndRefresh(ex: RecyclerViewEx, adapter: ChildListAdapter) {
     ex.scrollToPosition(0)
     // 少展示一条 item 后整体刷新
     adapter.setItemCount(adapter.items.size - 1)

@@ -32,9 +32,9 @@ class Tag724ModuleListController(
         // bind.
         if (adapter.items == item.moduleItemList) return
         currentItem = item
-        val measures = measureItems(item.moduleItemList, recyclerView.context, channel)
+        val measures = measureItemHeights(item.moduleItemList, recyclerView.context, channel)
         adapter.channel = channel
-        adapter.items = item.moduleItemList
+        adapter.setItems(item.moduleItemList)
         // The tips and scroll only apply when there is more than one item.
         val hasAdd = adapter.items.size > 1
         // With more than one item, the last measured height is left out of the list height
@@ -62,10 +62,10 @@ class Tag724ModuleListController(
 
     private fun playEntryAnimation() {
         // An item already marked as animated is not animated again, even after rebinding.
-        if (currentItem?.isEnterAnimMarked().isTrue()) return
-        recyclerView.scrollToTop()
+        if (currentItem?.let { hasEnterAnim(it) }.isTrue()) return
+        scrollToTopAndRefresh(recyclerView)
         animView.playAnimation()
         // The mark is set after playing, so a later check for the same item returns early.
-        currentItem?.markEnterAnimated()
+        currentItem?.let { markEnterAnim(it) }
     }
 }

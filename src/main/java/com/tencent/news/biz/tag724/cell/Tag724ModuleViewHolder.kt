@@ -8,13 +8,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.commonutils.LottieUrls
 import com.tencent.news.extension.findChildView
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx
 import com.tencent.news.res.ResIds
 
 @SuppressLint("ClickableViewAccessibility")
-class Tag724ModuleViewHolder(view: View) : BaseNewsViewHolder(view) {
+class Tag724ModuleViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     /**
      * These views are looked up on first use, while the recycler view is looked up at construction
      * for the touch listener.

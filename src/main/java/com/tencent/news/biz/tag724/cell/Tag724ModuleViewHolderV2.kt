@@ -14,7 +14,7 @@ import com.tencent.news.skin.SkinHelper2
 /**
  * 7/24时间轴TagModule的viewHolder
  */
-internal class Tag724ModuleViewHolderV2 constructor(view: View) : BaseNewsViewHolder(view) {
+internal class Tag724ModuleViewHolderV2 constructor(view: View) : BaseNewsViewHolder<Tag724AnimCell>(view) {
     private val tagIconView: Lazy<RoundedAsyncImageView>
     private val tagNameTv: Lazy<TextView>
 
@@ -37,7 +37,7 @@ internal class Tag724ModuleViewHolderV2 constructor(view: View) : BaseNewsViewHo
 
     }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         // Throws ClassCastException if the holder is not a Tag724AnimCell.
         bindTagModule(data as Tag724AnimCell)
     }

@@ -6,12 +6,12 @@ import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
-import com.tencent.news.ui.listitem.ItemOperatorHandler
+import com.tencent.news.ui.listitem.ListItemHost
 
 /**
  * [TagList724CellViewHolder]使用 [TagList724TextView] 展示7*24资讯列表单元
  */
-internal class TagList724CellViewHolder(view: View) : BaseNewsViewHolder(view) {
+internal class TagList724CellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     private val tagList724CellView: Lazy<TagList724TextView> =
             lazy { view.findViewById<TagList724TextView>(Biz724IdRes.tagList724CellViewId) }
@@ -22,7 +22,7 @@ internal class TagList724CellViewHolder(view: View) : BaseNewsViewHolder(view) {
         getTagList724CellView().onReceiveWriteBackEvent(event)
     }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         // Throws ClassCastException if the holder is not a NewsListItem.
         bindItem(data as NewsListItem)
     }
@@ -39,7 +39,7 @@ internal class TagList724CellViewHolder(view: View) : BaseNewsViewHolder(view) {
         getTagList724CellView().apply {
             // The handler is set before setItem so the item is bound with it in place; it is null
             // when itemLogic is not an ItemOperatorHandler.
-            itemOperatorHandler = itemLogic as? ItemOperatorHandler
+            itemOperatorHandler = itemLogic as? ListItemHost
             // The list position is passed along with the item and the holder's dataKey.
             setItem(newsListItem.item, dataKey, newsListItem.position)
         }

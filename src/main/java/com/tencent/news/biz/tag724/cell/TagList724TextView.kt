@@ -50,7 +50,6 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.adaptView
-import com.tencent.news.utilshelper.ContextInfoCopier
 import java.util.ArrayList
 
 /**
@@ -187,7 +186,7 @@ open class TagList724TextView @JvmOverloads constructor(
                 if (enableFontSize7x24Config()) {
                     SkinHelper2.setTextColorRes(descText, AttrRes2.attrGroup4Sub9)
                 }
-                descBehavior.bindDesc(descText, channelKey, itemData)
+                descBehavior.bindTitleView(descText, channelKey, itemData)
                 setExpand()
             }
         }
@@ -224,7 +223,7 @@ open class TagList724TextView @JvmOverloads constructor(
             this.itemData?.contextInfo?.contextType, parentItem
         )
         ListContextInfoBinder.setPageType2(itemData?.contextInfo?.pageType, parentItem)
-        ContextInfoCopier.copyContextInfo(itemData, parentItem)
+        ListContextInfoBinder.copyContextInfo(itemData, parentItem, false)
     }
 
     private fun setTime() {
@@ -246,7 +245,7 @@ open class TagList724TextView @JvmOverloads constructor(
             // The fade starts 1500 ms after the last refresh animation, not 1500 ms after binding.
             // For example, if that animation ran 400 ms ago, the post waits 1100 ms. This keeps
             // items bound at different times in step with one another.
-            val delta = System.currentTimeMillis() - Tag724RefreshAnimLogic.lastAnimTimeMillis
+            val delta = System.currentTimeMillis() - Tag724RefreshAnimLogic.lastAnimTime
             SchedulerDispatch.postDelayed(
                 {
 
@@ -305,11 +304,11 @@ open class TagList724TextView @JvmOverloads constructor(
             )
             setCustomExpandBtnStr(
                 " 展开$expandBtnStr",
-                DimenUtils.dimenPixels(ResourceIds.expandBtnSize)
+                DimenUtils.getDimenPixels(ResourceIds.expandBtnSize)
             )
             setmCustomShrinkBtnStr(
                 " 收起 $shrinkBtnStr",
-                DimenUtils.dimenPixels(ResourceIds.expandBtnSize)
+                DimenUtils.getDimenPixels(ResourceIds.expandBtnSize)
             )
             this.setEnableIconFont(true, expandBtnStr, shrinkBtnStr)
             setClickListener(this)
@@ -372,7 +371,7 @@ open class TagList724TextView @JvmOverloads constructor(
         ElementReporter.reportVirtualElement(
             contentView,
             "em_expand",
-            MapBuilder<String, Any>()
+            MapBuilder()
                 .put("is_expand", if (isExpand) "1" else "0")
                 .put("clck_type", type)
                 .getParams()

@@ -185,7 +185,7 @@ class Channel724HeaderLiveLogic(
         }
         // Only live items or items of ItemClassifier type 575 can play; a null item is rejected
         // before this with no log.
-        if (!ItemClassifier.isLive(item) && !ItemClassifier.isArticleType575(item)) {
+        if (!ItemClassifier.isLiveVideo(item) && !ItemClassifier.isArticleType575(item)) {
             LogFacade.error(this.logTag, "canPlayVideo[" + item + "] return false, 文章类型不符")
             return false
         }
@@ -326,7 +326,7 @@ class Channel724HeaderLiveLogic(
         }
         // A missing list model, a missing module or a missing newslist gives null. An out-of-range
         // position also gives null through getOrNull, not an exception.
-        val newslist = listModel.newsModule?.newslist
+        val newslist = listModel.moduleItemList
         if (newslist == null) {
             return null
         }
@@ -392,7 +392,7 @@ class Channel724HeaderLiveLogic(
                 container
             }
             // 按16:9计算视频高度
-            this.videoHeightLazy = lazy { toIntOrZero(Channel724HeaderLiveLogic.screenWidthOf(this) / 1.7777778f) }
+            this.videoHeightLazy = lazy { (Channel724HeaderLiveLogic.screenWidthOf(this) / 1.7777778f).toIntOrZero() }
             // There is a single PlayTask for the lifetime of this logic, and withPosition mutates
             // and reuses it.
             this.playTask = PlayTask()

@@ -9,7 +9,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.postDelayed
-import com.tencent.news.extension.postToEntryQueue
+import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.kkvideo.VideoPlayer
 import com.tencent.news.kkvideo.player.PlayerKeyHandler
 import com.tencent.news.model.pojo.AutoPlayRoseLiveInfo
@@ -24,7 +24,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.video.pip.PipParams
 import com.tencent.news.video.pip.VideoPipManager
 import com.tencent.news.video.pip.VideoPipWidget
-import com.tencent.news.video.pip.tryEnterPipWidget
+import com.tencent.news.video.pip.tryEnterPip
 import com.tencent.news.video.videoprogress.PlayProgressListener
 import com.tencent.news.video.view.viewconfig.VideoViewConfig
 import com.tencent.news.widget.nb.view.ModuleVideoContainer
@@ -58,7 +58,7 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
 
                 // When the header starts, the page player is stopped if the header is collapsed or
                 // the page player is already playing.
-                if (isCollapse || pageVideoPageLogic?.isPlaying() == true) {
+                if (isCollapse || pageVideoPageLogic?.isPlaying == true) {
                     pageVideoPageLogic?.stopPlayVideo()
                 }
                 liveStatusWidget?.updateLiveStatus(mVideoItem)
@@ -74,6 +74,18 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
             }
 
             override fun onVideoComplete() {
+            }
+
+            override fun onVideoPause() {
+            }
+
+            override fun onVideoPrepared() {
+            }
+
+            override fun onPlayPrepare() {
+            }
+
+            override fun onStatusChanged(status: Int) {
             }
         })
     }
@@ -169,9 +181,9 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
         params.gravity = Gravity.TOP or Gravity.START
         params.leftMargin = getDimenPixels(com.tencent.news.res.R.dimen.module_page_day_night_ul_space_285)
         params.topMargin = getDimenPixels(com.tencent.news.res.R.dimen.D10)
-        addView(widget.container, params)
+        addView(widget.getContainer(), params)
         liveStatusWidget = widget
-        widget.setShowLiveStatus(true)
+        widget.showLiveStatus = true
     }
 
     fun onScrollPercentChange(pos: Int, progress: Float) {
@@ -203,7 +215,7 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
         // Status 1 refreshes the badge and may start playback. Every other status stops the
         // controller and hides the whole container.
         if (roseStatus == 1) {
-            this.item?.roseLiveStatus = mapToLiveStatus(roseStatus).toString()
+            this.item?.roseLiveStatus = roseStatus.mapToLiveStatus().toString()
             liveStatusWidget?.updateLiveStatus(this.item)
             if (mVideoItem.isRoseLive || ItemClassifier.isArticleType575(mVideoItem)) {
                 // Playback starts only while attached and not already playing, so a repeated
@@ -228,7 +240,7 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
         if (event == null) return false
         // Only a first, non-repeated BACK release counts, and it is reported handled only when the
         // player is ready.
-        return if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) mVideoPlayController?.isPlayerReady
+        return if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) mVideoPlayController?.isPlayerReady()
             ?: false else false
     }
 
@@ -240,22 +252,22 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
      * freezes the player, asks for a floating window and returns whether that succeeded.
      */
     fun enterPip(): Boolean {
-        if (!isEnable724LiveEnterPip()) return false
+        if (!isEnable724LiveEnterPip) return false
         val liveInfo = PipParams(item = item)
         liveInfo.withItemTitle(item, mChannel)
-        liveInfo.isShown = true
+        liveInfo.shown = true
         val n = mVideoPlayController.videoWidth > 0 && mVideoPlayController.videoHeight > 0
         val n2 = mVideoPlayController.videoWidth < mVideoPlayController.videoHeight
         // The widget is only enabled for a known portrait frame: both sizes positive and width
         // below height. For example, 720x1280 enables it, while 1280x720 or an unmeasured 0x0 does
         // not.
-        liveInfo.setEnabled(n && n2)
-        val live = VideoPipWidget(mVideoPlayController, liveInfo, isLive = true)
+        liveInfo.withEnabled(n && n2)
+        val live = VideoPipWidget(mVideoPlayController, liveInfo, keepPlaying = true)
         // The release runnable is queued before the player is frozen. A queued release therefore
         // always exists for the frozen player, even when entering picture-in-picture fails.
-        freePlayer.postToEntryQueue()
+        SchedulerDispatch.postToEntryQueue(freePlayer)
         mVideoPlayController.frozenPlayer()
-        val v = tryEnterPipWidget(context, live, requestFloat = true)
+        val v = tryEnterPip(context, live)
         // On failure the player is freed at once. On success another release is posted 2000 ms
         // later, so the frozen player is freed even if the queued run comes too early.
         if (!v) mVideoPlayController.freePlayer() else freePlayer.postDelayed(2000L)

@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 
-class Channel724LiveCardAdapter(context: Context?, private val recyclerViewProvider: () -> RecyclerView?, private val onItemActionListener: (String) -> Unit, private val headerContainerProvider: () -> Channel724HeaderLiveContainer) : ItemRecyclerAdapter(context, false) {
+class Channel724LiveCardAdapter(context: Context?, private val recyclerViewProvider: () -> RecyclerView?, private val onItemActionListener: (String) -> Unit, private val headerContainerProvider: () -> Channel724HeaderLiveContainer) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, false) {
 
     private var sourceType: Int = 0
 
@@ -24,10 +24,10 @@ class Channel724LiveCardAdapter(context: Context?, private val recyclerViewProvi
     private val liveDataObserver: (EmergentLiveData) -> Unit = fun(newData) {
         // Skips data equal to the cached copy; the cache is only updated once a selected holder
         // accepts it, so a rejected update can be applied on the next notification.
-        if (EmergentLiveDataHolder.getEmergentLiveData() == newData) return
+        if (getEmergentLiveData() == newData) return
         val holder = findPlayingHolder()
         if (holder?.setEmergentData(newData) == true) {
-            EmergentLiveDataHolder.setEmergentLiveData(newData)
+            setEmergentLiveData(newData)
         }
     }
 
@@ -120,7 +120,7 @@ class Channel724LiveCardAdapter(context: Context?, private val recyclerViewProvi
         }
     }
 
-    private fun isSelectedPosition(position: Int): Boolean {
+    fun isSelectedPosition(position: Int): Boolean {
         return selectedItemId != null && getItemData(position) != null && selectedItemId == getItemData(position)?.id
     }
 

@@ -21,6 +21,8 @@ import com.tencent.news.ui.listitem.common.LiveStatusView
 import com.tencent.news.ui.listitem.common.VideoHost
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
+import com.tencent.news.video.view.coverview.CoverImageBinder
+import com.tencent.news.video.view.coverview.ItemCoverBinder
 import com.tencent.news.widget.nb.recyclerview.BaseRecyclerViewHolder
 import com.tencent.news.widget.nb.view.ModuleVideoContainer
 
@@ -39,9 +41,11 @@ class Channel724LiveCardItemViewHolder(
 
     var currentItem: Item? = null
         private set
+    val item: Item?
+        get() = currentItem
     private var extraInfo: String? = null
     private var lastTagText: String = ""
-    var selected = false
+    var isSelected = false
         private set
 
     private val imageBehavior by lazy { LargeImageBehavior() }
@@ -86,8 +90,10 @@ class Channel724LiveCardItemViewHolder(
         return currentItem != null && currentItem == item
     }
 
-    override fun onPositionChanged(position: Int) {
+    override fun bindPosition(position: Int) {
     }
+
+    override fun getCoverImageProvider(): CoverImageBinder = ItemCoverBinder(currentItem, extraInfo, imageBehavior)
 
     /**
      * Hiding the list closes the banner so it does not linger off screen.
@@ -115,7 +121,7 @@ class Channel724LiveCardItemViewHolder(
                     // shown.
                     if (it) {
                         // 曝光
-                        emergentBanner.reportExposureFull("em_remind_bar", true, true) { putParam("bar_name", "sudden_headlines") }
+                        emergentBanner.reportExposureFull("em_remind_bar", true, true) { it.addParam("bar_name", "sudden_headlines") }
                     }
                 }
         } else {
@@ -132,13 +138,13 @@ class Channel724LiveCardItemViewHolder(
         // rebinding the same item does not flicker or restart a GIF. The GIF URL is preferred
         // whenever the behavior says it is playable.
         if (lastTagText != newTag) {
-            imageBehavior.loadImage(image, currentItem, extraInfo)
+            imageBehavior.loadItemImage(image, currentItem, extraInfo)
             lastTagText = newTag
         }
         // 标题
         titleBehavior.bindText(title, extraInfo, currentItem)
         // 热度等信息
-        applyTextFont(bottomInfo)
+        bottomInfo.applyTextFont()
         val bottomText = ListItemUtils.getDescTextNoExtra(currentItem, ListItemUtils.getRemoteValueText(), true)
         ViewUtils.setTextValue(bottomInfo, bottomText)
 
@@ -154,18 +160,18 @@ class Channel724LiveCardItemViewHolder(
         TextSizeHelper.applyTextSizeLevelWithFlag(title, 3, true)
     }
 
-    fun setOnEmergentLiveClick(onEmergentLiveClick: (cmsid: String) -> Unit) {
+    fun setOnEmergentLiveClick2(onEmergentLiveClick: (cmsid: String) -> Unit) {
         emergentBanner.setOnEmergentLiveClick(onEmergentLiveClick)
     }
 
-    fun setSelected(selected: Boolean) {
-        this.selected = selected
+    fun setLiveSelected(selected: Boolean) {
+        this.isSelected = selected
         if (!selected) {
             emergentBanner.onClose()
         } else {
             (headerContainer as? Channel724HeaderLiveContainer)?.setOnLiveStateChangeListener { tag, pollStatus ->
-                statusViews.updatePollStatus(tag, pollStatus)
-                subscribeBehavior.onLiveStatusChanged(tag, pollStatus)
+                statusViews(tag, pollStatus)
+                subscribeBehavior(tag, pollStatus)
             }
         }
     }

@@ -211,7 +211,7 @@ class Channel724LiveSubscribeBehavior(view: View) : (String, Int) -> Unit {
         updateViewState()
     }
 
-    private fun updateViewState() {
+    fun updateViewState() {
         when(liveStatus) {
             1 -> {
                 refreshSubscribeState()

@@ -27,7 +27,7 @@ class EventTagFlowItem(private val context: Context) : ViewHolder {
         if (eventTagView == null) {
             eventTagView = EventTagView(context).also {
                 it.applyThemeMode(4)
-                SkinHelper2.setBackgroundResource(it, com.tencent.news.res.R.drawable.v9_block_blue_bg)
+                SkinHelper2.setViewBackgroundRes(it, com.tencent.news.res.R.drawable.v9_block_blue_bg)
                 // 限制标题最大宽度：屏幕尺寸减去两侧边距及额外间距
                 val titleView =
                     findChildView(ListResourceIds.tvMainTitle, it) as TextView
@@ -57,6 +57,6 @@ class EventTagFlowItem(private val context: Context) : ViewHolder {
      */
     override fun bind(data: FlowItem) {
         val item = data.data as? Item ?: return
-        eventTagView?.bindData(item, data.channel)
+        eventTagView?.bindData(item, data.getChannel())
     }
 }

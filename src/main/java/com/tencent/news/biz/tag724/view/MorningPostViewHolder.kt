@@ -4,11 +4,11 @@ import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
-class MorningPostViewHolder(view: View) : BaseNewsViewHolder(view) {
+class MorningPostViewHolder(view: View) : BaseNewsViewHolder<MorningPostItem>(view) {
     /**
      * The cast throws if another ListItemHolder type reaches this holder.
      */
-    override fun bindData(listItemHolder: ListItemHolder) {
+    override fun onBindContent(listItemHolder: ListItemHolder) {
         bindItem(listItemHolder as MorningPostItem)
     }
 
@@ -16,6 +16,6 @@ class MorningPostViewHolder(view: View) : BaseNewsViewHolder(view) {
      * Does nothing unless the item view is a Tag724MorningPostView.
      */
     fun bindItem(morningPostItem: MorningPostItem) {
-        (itemView as? Tag724MorningPostView)?.setData(morningPostItem.item, morningPostItem.maxCount)
+        (itemView as? Tag724MorningPostView)?.setData(morningPostItem.item, dataKey)
     }
 }

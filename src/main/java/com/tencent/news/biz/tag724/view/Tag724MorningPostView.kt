@@ -13,10 +13,9 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.auto.ListExposureReporter
-import com.tencent.news.res.AttrRes2
+import com.tencent.news.ui.component.LayoutIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
 import com.tencent.news.utils.text.StringUtil
@@ -49,7 +48,7 @@ class Tag724MorningPostView @JvmOverloads constructor(
     private fun setArticleImg(item: Item, channel: String?) {
         // With no list image URL the picture is hidden and the title takes the space. The
         // visibility checks avoid needless relayouts when recycling.
-        if (ListItemUtils.getListImageUrl(item).isNullOrEmpty()) {
+        if (imgBehavior.getImageUrl(item).isNullOrEmpty()) {
             if (img != null && img.visibility != GONE) {
                 img.visibility = GONE
             }
@@ -58,13 +57,13 @@ class Tag724MorningPostView @JvmOverloads constructor(
         if (img != null && img.visibility != VISIBLE) {
             img.visibility = VISIBLE
         }
-        imgBehavior.loadImage(img, item, channel)
+        imgBehavior.loadItemImage(img, item, channel)
     }
 
     private fun setBg(item: Item) {
         // Day and night backgrounds are passed together so the skin helper can pick one, with the
         // placeholder as fallback.
-        SkinHelper2.loadImageWithDefault(bgImg, NewsModuleConfig.getModuleBgImage(item), NewsModuleConfig.getModuleBgImageNight(item), AttrRes2.placeholderBg)
+        SkinHelper2.loadImageWithDefault(bgImg, NewsModuleConfig.getModuleBgImage(item), NewsModuleConfig.getModuleBgImageNight(item), LayoutIds.placeholderBg)
     }
 
     private fun setDate(item: Item) {

@@ -79,7 +79,7 @@ open class Tag724TimeView @JvmOverloads constructor(context: Context, attrs: Att
     private fun setLabelImage(label: ListItemLeftBottomLabel) {
         // In the default theme the night URL is loaded, and the day URL otherwise.
         val url = if (SkinHelper2.isDefaultTheme()) label.backgroundNightImgUrl else label.backgroundImgUrl
-        val imageCallback: ImageLoadCallback = object : ImageLoadCallback() {
+        val imageCallback: ImageLoadCallback = object : ImageLoadCallback {
             override fun onResponse(imageResult: ImageLoader.ImageResult?) {
                 setLabelImageIcon(imageResult?.bitmap)
             }
@@ -91,7 +91,7 @@ open class Tag724TimeView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
         val imageResult = ImageLoader.getInstance()
-            .load(
+            .loadImage(
                 url, url, ImageType.SMALL_IMAGE, imageCallback, context as? ILifeCycleCallbackEntry
             )
         // Applies a bitmap returned synchronously; when loading is asynchronous the callback

@@ -7,14 +7,12 @@ import com.tencent.news.tnflowlayout.FlowItem
 
 class TagFlowItem(private var newsItem: Item, private var itemChannel: String?) : FlowItem {
 
-    override val channel: String?
-        get() = this.itemChannel
+    override fun getChannel(): String? = this.itemChannel
 
     override val data: Any
         get() = newsItem
 
-    override val nodeFilter: ((ItemHelper.NodeContents) -> Boolean)?
-        get() = null
+    override fun getNodeFilter(): ((ItemHelper.NodeContents) -> Boolean)? = null
 
     /**
      * 1 and 2 map to view types in TagFlowViewFactory; 0 has no view.

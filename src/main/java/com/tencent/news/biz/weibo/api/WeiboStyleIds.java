@@ -34,4 +34,6 @@ public final class WeiboStyleIds {
     public static final int styleQ = R.style.GoodNewYear;
     public static final int styleR = R.style.highlight_scroll_view_toast;
     public static final int styleS = R.style.PackUpPageViewToast;
+    /** WeiboVideoViewHolder's delete button (DeleteButtonListener): the question of its confirm dialog. */
+    public static final int deleteConfirmMessage = R.string.topic_weibo_delete_confirm;
 }

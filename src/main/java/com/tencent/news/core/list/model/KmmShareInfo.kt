@@ -20,6 +20,9 @@ open class KmmShareInfo : ShareInfo2, IKmmKeep {
     var share_desc: String? = null
     var share_heat: Long? = null
 
+    /** Whether the page may be shared at all; sharing is on unless the server turns it off. */
+    var enable_share: Boolean = true
+
     override val shareImageAndRatio: Pair<String, String>?
         get() = shareImageAndRatio()
 

@@ -19,6 +19,9 @@ class PageSkinRes : IKmmKeep {
     /** Background image of the page's bars (used where no bar colour is set). */
     var barBgImage: SkinImage? = null
 
+    /** Background colour of the comment (input) box on the page's bottom bar. */
+    var barCommentColor: SkinColor? = null
+
     /** Day-mode settings of the skin. */
     var day: PageSkinDay? = null
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.applyColorRes
+import com.tencent.news.extension.applyIn
 import com.tencent.news.framework.FeatureGate
 import com.tencent.news.framework.list.cell.view.DislikeViewHolder
 import com.tencent.news.framework.list.cell.view.LabelBinder
@@ -25,8 +25,8 @@ import com.tencent.news.news.list.NewsListAttrs
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinManager
 import com.tencent.news.ui.cornerlabel.common.CommonCornerLabel
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.behavior.VipDescBehavior
@@ -104,14 +104,14 @@ class DoubleRowSmallImageView @JvmOverloads constructor(
      */
     private val writeBackBehavior: ListWriteBackHandler by lazy {
         ListWriteBackHandler(
-            itemGetter = { item },
-            onDislike = { onDislike(it) },
-            setLeftTopLabel = { setLeftTopLabel() },
-            setLeftBottomLabel = { setLeftBottomLabel() },
-            setRightBottomLabel = { setRightBottomLabel() },
-            updateTitleTextColor = {
-                if (!uiConfig.layoutConfig.isBorderVisible()) {
-                    SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub9)
+            itemSupplier = { item },
+            writeBackCallback = { onDislike(it) },
+            onPlayAction = { setLeftTopLabel() },
+            onRefreshAction = { setLeftBottomLabel() },
+            onDeleteAction = { setRightBottomLabel() },
+            onFinishAction = {
+                if (!uiConfig.layoutConfig.showBorder) {
+                    SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub9)
                 }
             }
         )
@@ -173,37 +173,37 @@ class DoubleRowSmallImageView @JvmOverloads constructor(
         titleText.apply {
             setLeftMarginFromDimen(uiConfig.paddingStart)
             setRightMarginFromDimen(uiConfig.paddingEnd)
-            setFontBold(uiConfig.layoutConfig.isBold())
-            setTextSizeInPx(DimenUtils.dimenToPx(uiConfig.layoutConfig.textSizeRes()))
-            val colorRes = uiConfig.layoutConfig.colorRes()
+            setFontBold(uiConfig.layoutConfig.enabled)
+            setTextSizeInPx(DimenUtils.dimenToPx(uiConfig.layoutConfig.paddingRes))
+            val colorRes = uiConfig.layoutConfig.colorRes
             // Unbinding the skin first stops a later theme change from overwriting the colour
             // applied here.
-            if (uiConfig.layoutConfig.useSkinColor()) {
-                SkinManager.unbindSkin(this)
-                applyColorRes(colorRes, this)
+            if (uiConfig.layoutConfig.showDivider) {
+                SkinHelper.unbindSkin(this)
+                colorRes.applyIn(this)
             } else {
-                SkinHelper.setTextColorRes(this, colorRes)
+                SkinHelper2.setTextColorRes(this, colorRes)
             }
         }
 
         bottomContainer.apply {
-            if (uiConfig.layoutConfig.isTransparentBackground()) {
+            if (uiConfig.layoutConfig.clipped) {
                 // Skin is unbound so a theme switch cannot restore the skinned background over the
                 // transparent one.
-                SkinManager.unbindSkin(this)
+                SkinHelper.unbindSkin(this)
                 setBackgroundColor(Color.TRANSPARENT)
             } else {
-                SkinHelper.setViewBackgroundRes(this, NewsListAttrs.bottomContainerBackground)
+                SkinHelper2.setViewBackgroundRes(this, NewsListAttrs.bottomContainerBackground)
             }
         }
 
         leftBottomLabel.run {
             setLeftMarginFromDimen(uiConfig.paddingBottom)
         }
-        dislikeBtn.setVisibleOrGone(!uiConfig.isHighlighted())
-        labelArea.setVisibleOrGone(!uiConfig.hasBorder())
-        subTitleText.setVisibleOrGone(!uiConfig.isFullWidth())
-        topView.appImageUIConfig(uiConfig = uiConfig)
+        dislikeBtn.setVisibleOrGone(!uiConfig.highlighted)
+        labelArea.setVisibleOrGone(!uiConfig.hasBorder)
+        subTitleText.setVisibleOrGone(!uiConfig.fullWidth)
+        topView.appImageUIConfig(uiConfig)
         // A config with a viewStyle takes over left-bottom label binding from then on; one without
         // keeps the previous binder.
         uiConfig.viewStyle?.let {
@@ -253,7 +253,7 @@ class DoubleRowSmallImageView @JvmOverloads constructor(
         titleText.run {
             maxLines = maxLine
             minLines = maxLine
-            setTextSizeInPx(DimenUtils.dimenToPx(uiConfig.layoutConfig.textSizeRes()))
+            setTextSizeInPx(DimenUtils.dimenToPx(uiConfig.layoutConfig.paddingRes))
         }
         this.subTitleText.run {
             setTextOrGone(this@DoubleRowSmallImageView.item?.subTitle)
@@ -263,7 +263,7 @@ class DoubleRowSmallImageView @JvmOverloads constructor(
     private fun setDisLike() {
         // Highlighted cells skip all dislike binding; applyUIConfig has already hidden the button
         // for them.
-        if (uiConfig.isHighlighted()) {
+        if (uiConfig.highlighted) {
             return
         }
         dislikeBtn.reportExposure("em_dislike")

@@ -32,13 +32,13 @@ class DoubleRowSmallTopView @JvmOverloads constructor(
      */
     private val leftTopLabel by lazy { findViewById<MixedLeftTopLabel>(ResIds.leftTopLabel) }
 
-    private val singleImage by lazy { findViewById<MixedImageView>(ResIds.singleImage) }
+    private val singleImage by lazy { findViewById<MixedImageView>(NewsListResourceIds.mixedImage) }
 
     private val rightBottomLabel by lazy { findViewById<CommonCornerLabel>(ResIds.rightBottomLabel) }
     private val rightBottomBehavior by lazy { CornerLabelBehavior(rightBottomLabel) }
 
     private val leftBottomLabel by lazy { findViewById<CommonCornerLabel>(NewsListResourceIds.leftBottomLabel) }
-    private val leftBottomBehavior by lazy { CornerLabelBinder(leftBottomLabel, CollectionCornerLabel()) }
+    private val leftBottomBehavior by lazy { CornerLabelBinder(leftBottomLabel, arrayOf(CollectionCornerLabel())) }
 
     init {
         // Attaches to this view (last argument true), so the lazy lookups above find their
@@ -46,7 +46,7 @@ class DoubleRowSmallTopView @JvmOverloads constructor(
         inflateView(ListResourceIds.doubleRowSmallTopView, context, this, true)
     }
 
-    fun appImageUIConfig(config: AnimEndCallback?) {
+    fun appImageUIConfig(config: CellConfig?) {
         singleImage.applyUIConfig(config)
     }
 
@@ -59,7 +59,7 @@ class DoubleRowSmallTopView @JvmOverloads constructor(
 
         // Items whose parent uses pic show type 517 get a different top-left margin from the rest.
         val paddingStartEnd = if (ItemClassifier.hasParentPicShowType517(item)) ResDimens.specialLeftTopMargin else ResDimens.defaultLeftTopMargin
-        leftTopLabel.setLiveLeftTopMargin(paddingStartEnd)
+        leftTopLabel.liveLeftTopMargin = paddingStartEnd
     }
 
     fun setRightBottomLabel(item: Item?) {
@@ -72,6 +72,6 @@ class DoubleRowSmallTopView @JvmOverloads constructor(
         } else {
             null
         }
-        leftBottomBehavior.data = item517
+        leftBottomBehavior.setData(item517)
     }
 }

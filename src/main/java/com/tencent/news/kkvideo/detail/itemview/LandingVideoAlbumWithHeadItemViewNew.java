@@ -26,7 +26,7 @@ import com.tencent.news.ui.listitem.type.GuestFollowViewHolder;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.video.list.cell.IVideoItemOperatorHandler;
+import com.tencent.news.video.list.cell.VideoListCell;
 import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 
 import kotlin.jvm.JvmDefault;
@@ -189,8 +189,8 @@ public class LandingVideoAlbumWithHeadItemViewNew extends LandingVideoDetailItem
 
         // headerView is used without a null check, so the inflated layout must contain
         // album_header.
-        if (videoItemOperatorHandler instanceof IVideoItemOperatorHandler) {
-            headerView.setHandler((IVideoItemOperatorHandler) videoItemOperatorHandler);
+        if (videoItemOperatorHandler instanceof VideoListCell) {
+            headerView.setHandler((VideoListCell) videoItemOperatorHandler);
         }
         if (position == 0) {
             if (ItemStaticMethod.needShowMediaContent(item)) {

@@ -48,7 +48,7 @@ class SeamlessEnterImmersiveBehavior {
                 behavior = VideoPlayUtils.getVideoPlayer(context)?.let {
                     // Falls back to a TabSwitchBehavior wrapping the player when its controller
                     // gives no behavior.
-                    it.playController?.behavior ?: TabSwitchBehavior(it)
+                    it.playController?.getBehavior() ?: TabSwitchBehavior(it)
                 }
             }
             val bundle = Bundle()
@@ -64,7 +64,7 @@ class SeamlessEnterImmersiveBehavior {
                 // later by the callback.
                 return Tab2PlayerPreloader.playItemWithDelay(
                     item,
-                    Tab2OptimizeOptions2.Companion.getSmallPicPreStartWaitingTimeOut()
+                    Tab2OptimizeOptions2.getSmallPicPreStartWaitingTimeOut()
                 ) {
                     // Set again inside the callback so the type is present when next() runs after
                     // the wait.

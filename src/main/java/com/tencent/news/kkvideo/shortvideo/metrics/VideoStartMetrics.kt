@@ -95,7 +95,7 @@ class VideoStartMetrics : VideoStartMetricsSink {
                 .put2("video_cost", videoCost)
                 .put2("start_net", startNetCost)
                 .put2("net_cost", netCost)
-                .put2("start_tab", PageTimeTracker.getInstance().startTab)
+                .put2("start_tab", PageTimeTracker.getInstance().channelId)
                 .report()
         }
 

@@ -6,9 +6,9 @@ import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.extension.isTrue
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoPage
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
+import com.tencent.news.kkvideo.shortvideov2.api.CareCardApi
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
 import com.tencent.news.kkvideo.shortvideov2.subpage.Hideable
-import com.tencent.news.kkvideo.shortvideov2.view.CareVideoCardView
 import com.tencent.news.oauth.service.LoginCallback
 import com.tencent.news.publish.api.PublishNavigator
 import com.tencent.news.qnrouter.service.Services
@@ -45,8 +45,8 @@ class CareVideoPageState(verticalPageOperatorHandler: VerticalVideoPage) {
         }
 
     fun isViewInTransition(videoView : ShortVideoContainer?) : Boolean {
-        val view = videoView as? CareVideoCardView
-        // Views that are not CareVideoCardView, or that have no pageTransition, report false.
+        val view = videoView as? CareCardApi
+        // Views that are not care cards (CareCardApi, as CareVideoCardView), or that have no pageTransition, report false.
         val canAnimate = view?.pageTransition?.canAnimate().isTrue()
         return canAnimate
     }

@@ -11,12 +11,12 @@ fun isTransitionLocked(host: VideoPageHost?): Boolean {
     // A null host counts as locked, so callers treat a missing host as mid-transition and hold
     // back.
     if (host == null) return true
-    return findTransitionBehavior(host)?.isTransitionActive().isTrue()
+    return findTransitionBehavior(host)?.isTransitionActive.isTrue()
 }
 
 fun isHostSubPageReady(host: VideoPageHost?): Boolean {
     val behavior = findTransitionBehavior(host)
-    return behavior?.isSubPageReady().isTrue()
+    return behavior?.isSubPageReady.isTrue()
 }
 
 /**
@@ -25,5 +25,5 @@ fun isHostSubPageReady(host: VideoPageHost?): Boolean {
  */
 fun isTransitionBlocked(host: VideoPageHost): Boolean {
     val behavior = findTransitionBehavior(host)
-    return !behavior?.isSubPageShown().isTrue()
+    return !behavior?.isSubPageShown.isTrue()
 }

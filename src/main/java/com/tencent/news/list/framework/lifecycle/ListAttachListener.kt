@@ -8,23 +8,23 @@ import androidx.recyclerview.widget.RecyclerView
  * 列表生命周期监听：列表（RecyclerView）显示、隐藏、销毁、滚动及头部高度变化时回调。
  *
  * 列表的 adapter、各条目的 ViewHolder 及条目 View 实现本接口即可收到事件；
- * 由 [Default] 把事件从列表分发下去。
+ * 由 [Default] 把事件从列表分发下去。各回调默认不做事，实现方只需覆写关心的事件。
  */
 interface ListAttachListener {
 
-    fun onListShow(recyclerView: RecyclerView?, key: String?)
+    fun onListShow(recyclerView: RecyclerView?, key: String?) {}
 
-    fun onListHide(recyclerView: RecyclerView?, key: String?)
+    fun onListHide(recyclerView: RecyclerView?, key: String?) {}
 
-    fun onListDestroy(recyclerView: RecyclerView?, key: String?)
+    fun onListDestroy(recyclerView: RecyclerView?, key: String?) {}
 
-    fun onListHeaderHeightChange(recyclerView: RecyclerView?, key: String?, height: Int)
+    fun onListHeaderHeightChange(recyclerView: RecyclerView?, key: String?, height: Int) {}
 
-    fun onListScrollStateChanged(recyclerView: RecyclerView?, key: String?, state: Int)
+    fun onListScrollStateChanged(recyclerView: RecyclerView?, key: String?, state: Int) {}
 
-    fun onListScrollStateIdle(recyclerView: RecyclerView?, key: String?)
+    fun onListScrollStateIdle(recyclerView: RecyclerView?, key: String?) {}
 
-    fun onListScrolled(recyclerView: RecyclerView?, key: String?, dx: Int, dy: Int)
+    fun onListScrolled(recyclerView: RecyclerView?, key: String?, dx: Int, dy: Int) {}
 
     /**
      * 分发列表事件：传入的 View 自身是 RecyclerView 时分发给它，否则分发给其下的全部 RecyclerView。

@@ -49,7 +49,7 @@ public class ExpandableTimelineViewHolder extends BaseNewsViewHolder {
     }
 
     @Override
-    public void bindData(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9943, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, listItemHolder);
@@ -101,7 +101,7 @@ public class ExpandableTimelineViewHolder extends BaseNewsViewHolder {
                         }
                     }
                     if (data.getHolderFactory() != null) {
-                        data.getHolderFactory().setFolded(false);
+                        data.getHolderFactory().refresh();
                     }
                 }
                 // Kept after the state changes so the click report pairs with the

@@ -27,7 +27,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Timeline item with two styles: a normal one, and a hot-event card style
  * that gets its own block background and padding, an abstract and an icon.
  */
-class HotEventTimelineItemViewHolder(itemView: View?): TimelineEventViewHolder(itemView) {
+open class HotEventTimelineItemViewHolder(itemView: View?): TimelineEventViewHolder(itemView) {
 
     val listItemBehavior = ListItemStyleBehavior()
     val viewRecycler = LifeCycleCallbackRegistry()
@@ -117,7 +117,7 @@ class HotEventTimelineItemViewHolder(itemView: View?): TimelineEventViewHolder(i
         viewRecycler.destroyCallbacks()
     }
 
-    override fun bindData(o: ListItemHolder?) {
+    override fun onBindContent(o: ListItemHolder?) {
         bindTimelineNode(o as TimelineItemData?)
     }
 
@@ -131,7 +131,7 @@ class HotEventTimelineItemViewHolder(itemView: View?): TimelineEventViewHolder(i
         o.timeLine?.item?.setContextInfo(o.item.getContextInfo())
         ViewUtils.setClickListenerSafe(clickView) {
             EventCollector.getInstance().onViewClickedBefore(it)
-            RouterFacade.requestForItem(context, o.timeLine?.item).onAnswerUpdate()
+            RouterFacade.requestForItem(context, o.timeLine?.item).navigate()
             EventCollector.getInstance().onViewClicked(it)
         }
 

@@ -24,13 +24,13 @@ public class TimelineExpandViewHolder extends ExpandableTimelineViewHolder {
         }
         // Is assigned only when no patch redirects the constructor, so a redirected instance keeps
         // 0 until the patch sets it.
-        sidePadding = DimenUtils.getDimenPx(ResourceIds.verticalPadding);
+        sidePadding = DimenUtils.getDimensionPixelSize(ResourceIds.verticalPadding);
     }
 
     public int sidePadding;
 
     @Override
-    public void bind(ListItemHolder holder) {
+    public void onBindContent(ListItemHolder holder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9918, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, holder);

@@ -34,7 +34,7 @@ open class TimelineImageViewHolder(view: View?) : HotEventTimelineItemViewHolder
         return PictureTitleBehavior()
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindTimelineNode(data as TimelineItemData?)
     }
 

@@ -11,6 +11,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.behavior.VideoPlayCountBehavior
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResIds
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.listitem.ChannelListView
 import com.tencent.news.ui.listitem.VideoPlayable
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder
@@ -73,7 +74,7 @@ class VideoTimelineViewHolder(view: View) : TimelineImageViewHolder(view),
                 return getBottomLayer()
             }
 
-            override fun getVideoItemView(): VideoItemView2? {
+            override fun getVideoView(): VideoItemView2? {
                 return findBottomLayer()
             }
         }
@@ -82,13 +83,13 @@ class VideoTimelineViewHolder(view: View) : TimelineImageViewHolder(view),
         bottomContainer = view.findViewById(ResIds.bottomContainer)
         videoView = view.findViewById(ResIds.videoView)
 
-        videoView?.setRoundCorner(ResDimens.videoCornerRadius, ResDimens.videoCornerRadius, ResDimens.videoCornerRadius, ResDimens.videoCornerRadius)
+        videoView?.setRoundCorner(ResourceIds.videoCornerRadius, ResourceIds.videoCornerRadius, ResourceIds.videoCornerRadius, ResourceIds.videoCornerRadius)
     }
 
     override fun getItem(): Item? {
         // Throws ClassCastException if bound data is not TimelineItemData, and
         // NullPointerException if nothing is bound.
-        return (getData() as TimelineItemData).getTimeLine()?.item
+        return (getData2() as TimelineItemData).getTimeLine()?.item
     }
 
     override fun getExtraInfo(extra: String?): Any? {
@@ -115,7 +116,7 @@ class VideoTimelineViewHolder(view: View) : TimelineImageViewHolder(view),
         refreshAutoPlayTimer()
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindTimelineNode(data as TimelineItemData?)
     }
 
@@ -150,20 +151,20 @@ class VideoTimelineViewHolder(view: View) : TimelineImageViewHolder(view),
     fun isCurrentItemPlaying(): Boolean {
         val stub = getVideoPage()
         // Playing counts only if the player's current item equals this holder's item.
-        return stub?.isPlaying() == true && getItem() == stub.getCurrentItem()
+        return stub?.isPlaying == true && getItem() == stub.currentItem
     }
 
     override fun playVideo(manual: Boolean): Boolean {
         // Each check below returns false without asking the list to play.
         if (!VideoAutoPlayPolicy.isAutoPlayAllowedBySetting()) return false
-        val timeline = (getData() as TimelineItemData?)?.getTimeLine() ?: return false
+        val timeline = (getData2() as TimelineItemData?)?.getTimeLine() ?: return false
         if (timeline.item == null) return false
         if (!VideoAutoPlayPolicy.isChannelAutoPlayAllowed(dataKey)) return false
         val listView = itemLogic as? ChannelListView ?: return false
         val config = listView.getListConfig() ?: return false
         // The list config starts playback; true means the request was made, not that playback
         // began.
-        config.onWannaPlayVideo(this, timeline.item, (getData() as TimelineItemData).getPosition(), true, manual)
+        config.onWannaPlayVideo(this, timeline.item, (getData2() as TimelineItemData).getPosition(), true, manual)
         return true
     }
 

@@ -63,14 +63,14 @@ class EmojiOperator(buttonParams: ActionBarParams, private val emojiConfig: Acti
             Services.call(TagBubbleFactory::class.java).getBubbleView(context, getBubbleTextMode())
         }
         (buttonView as? EmptyButtonView<ButtonData>)?.let {
-            it.addChildView(bubbleView.bubbleView)
+            it.addChildView(bubbleView.getBubbleView())
 
             tagContext?.getEmojiViewContainer()?.let { container ->
                 bubbleView.setContainerView(container)
             }
         }
         // The icon size is in dp; for example 24 becomes 24 times the screen density in pixels.
-        val emojiSize = AdaptStrategy.dp2px(emojiConfig.iconfontConfig.iconSize)
+        val emojiSize = AdaptStrategy.DensityUtils.dpToPx(emojiConfig.iconfontConfig.iconSize).toFloat()
         bubbleView.setEmojiAnimationIconSize(emojiSize)
         if (emojiConfig.showType == 0) {
             bubbleView.setEmojiTextColor(
@@ -94,7 +94,7 @@ class EmojiOperator(buttonParams: ActionBarParams, private val emojiConfig: Acti
         }
     }
 
-    fun bindEmojiData(emojiConfigData: EmojiRes, item: Item?, channel: String?) {
+    fun bindEmojiData(emojiConfigData: EmojiRes, item: Item, channel: String) {
         val emoji = emojiConfigData.emoji
         if (emoji != null) {
             bubbleView.bindData(emoji, emojiConfigData.id, item, channel)
@@ -125,6 +125,5 @@ class EmojiOperator(buttonParams: ActionBarParams, private val emojiConfig: Acti
         return BubbleTextMode.BOTTOM
     }
 
-    override val opType: Int
-        get() = 24
+    override fun getOpType(): Int = 24
 }

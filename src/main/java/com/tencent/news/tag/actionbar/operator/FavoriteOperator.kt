@@ -75,9 +75,9 @@ open class FavoriteOperator(params: ActionBarParams) : SubscribeOperatorBase(par
 
     fun setFavorCount(count: Int) {
         if (count > 0) {
-            favoriteButton?.text = StringUtil.formatInt(count)
+            favoriteButton?.setText(StringUtil.formatInt(count))
         } else {
-            favoriteButton?.text = "收藏"
+            favoriteButton?.setText("收藏")
         }
     }
 
@@ -110,11 +110,11 @@ open class FavoriteOperator(params: ActionBarParams) : SubscribeOperatorBase(par
     }
 
     override fun onDataChanged(data: ButtonData) {
-        setData(data)
+        updateFrom(data)
     }
 
-    override fun setData(data: ButtonData) {
-        super.setData(data)
+    override fun updateFrom(data: ButtonData) {
+        super.updateFrom(data)
         applyHotEvent()
         // Items that cannot be commented on drop the favorite button entirely and skip selection,
         // count and reporting.
@@ -177,7 +177,7 @@ open class FavoriteOperator(params: ActionBarParams) : SubscribeOperatorBase(par
      * leaving its slot in place.
      */
     fun removeButton() {
-        val buttonView = viewRef ?: return
+        val buttonView = getViewRef() ?: return
         val detachHost = actionBar.superButtonListener
 
         if (detachHost != null) {
@@ -205,7 +205,7 @@ open class FavoriteOperator(params: ActionBarParams) : SubscribeOperatorBase(par
             }
         }
 
-        private fun buildFavorParams(favorOperator: FavoriteOperator): Map<*, *> {
+        private fun buildFavorParams(favorOperator: FavoriteOperator): Map<String, Any> {
             // The reported flag is read from the sync cache at report time, giving 1 for favored
             // and 0 otherwise.
             val isFavor = FavorSyncHelper.getInstance()

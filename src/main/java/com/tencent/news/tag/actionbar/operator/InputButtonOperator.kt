@@ -23,7 +23,9 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.superbutton.operator.ButtonOperatorBase
 import com.tencent.news.superbutton.operator.report.SuperButtonReporter
 import com.tencent.news.tag.actionbar.StructInputButton
-import com.tencent.news.tag.actionbar.VoteTextUtils
+import com.tencent.news.tag.actionbar.getVoteMultiPlaceholder
+import com.tencent.news.tag.actionbar.getVotePkPlaceholder
+import com.tencent.news.tag.actionbar.hasVoteOption
 import com.tencent.news.tag.api.TagDetailHost
 import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper
 import com.tencent.news.ui.vote.VoteUpdateEvent
@@ -53,11 +55,11 @@ class InputButtonOperator(
     override fun onClick(view: View) {
         val item = Item()
         item.commentid = inputWidget?.data?.comment_id
-        item.id = inputWidget?.data?.hot_event?.cmsId ?: ""
+        item.setId(inputWidget?.data?.hot_event?.cmsId ?: "")
         item.title = inputWidget?.data?.hot_event?.title ?: ""
         // voteId and voteInfo are only set on weibo pages, so they are passed to the weibo
         // publisher only.
-        if (findStructPageWidget(inputWidget).isWeiboWidget()) {
+        if (findStructPageWidget(inputWidget).isWeiboWidget) {
             ElementReporter.ElementReporterBuilder().setElementWithId(view, "em_weibo_pub_entrance").report()
             RouterFacade.requestFromString(context, "/topic/pubweibo/text")
                 .putSerializable("key_item", TextPicWeibo("focus_page", pageJumpType).apply {
@@ -70,12 +72,12 @@ class InputButtonOperator(
                 .putString("key_weibo_vote_info", voteInfo)
                 .go()
         } else {
-            Services.getMayNull(PublishNavigator::class.java)?.let { navigator ->
+            Services.get(PublishNavigator::class.java)?.let { navigator ->
                 navigator.openPublishDialog(
                     context = actionBar.context,
                     bundle = navigator.buildCommentIntent(
-                        bundle = null,
-                        pageJumpId = pageJumpType,
+                        comment = null,
+                        entrance = pageJumpType,
                         item = item
                     )?.extras
                 )
@@ -95,17 +97,17 @@ class InputButtonOperator(
         }
     }
 
-    override fun setWidget(widget: StructWidget) {
-        super.setWidget(widget)
+    override fun bindWidget(widget: StructWidget) {
+        super.bindWidget(widget)
         inputWidget = widget as? InputBtnWidget
         // Weibo pages always use a fixed hint; other pages use the widget text only when it is
         // non-empty.
-        if (findStructPageWidget(inputWidget).isWeiboWidget()) {
-            (actionButton?.rootView as? StructInputButton)?.setHintText("说说我的想法")
+        if (findStructPageWidget(inputWidget).isWeiboWidget) {
+            (actionButton?.rootView as? StructInputButton<*>)?.setHintText("说说我的想法")
         } else {
             (widget as? InputBtnWidget)?.data?.text?.let {
                 if (it.isNotEmpty()) {
-                    (actionButton?.rootView as? StructInputButton)?.setHintText(it)
+                    (actionButton?.rootView as? StructInputButton<*>)?.setHintText(it)
                 }
             }
         }
@@ -116,7 +118,7 @@ class InputButtonOperator(
      * Generic bind narrows to the action-bar ButtonData; a different subtype throws a cast
      * exception.
      */
-    override fun bind(data: com.tencent.news.actionbutton.ButtonData) {
+    fun bind(data: com.tencent.news.actionbutton.ButtonData) {
         updateFrom(data as ButtonData)
     }
 
@@ -138,7 +140,7 @@ class InputButtonOperator(
      */
     private fun handleVote(event: VoteUpdateEvent?) {
         hideVoteLabel()
-        if (!findStructPageWidget(inputWidget).isWeiboWidget()) {
+        if (!findStructPageWidget(inputWidget).isWeiboWidget) {
             return
         }
         // Events for the vote this item already carries are ignored; a null event is ignored too,
@@ -148,11 +150,11 @@ class InputButtonOperator(
         }
         val option = event.option ?: return
         // Type 2 always shows the guide, whatever the option count.
-        if (event.type == 2) {
+        if (event.position == 2) {
             showVoteGuide()
             return
         }
-        if (event.type == 1) {
+        if (event.position == 1) {
             val count = option.optionCount
             if (count == 2) {
                 voteId = option.voteId
@@ -171,14 +173,14 @@ class InputButtonOperator(
 
     private fun initVoteState() {
         hideVoteLabel()
-        if (!findStructPageWidget(inputWidget).isWeiboWidget()) {
+        if (!findStructPageWidget(inputWidget).isWeiboWidget) {
             return
         }
 
         val voteProject = (actionBar.context as? DataStore)?.getValue(DataKey.VOTE_INFO) as? VoteProject
 
         // The vote id is written onto the item even when it is null, which clears any earlier id.
-        item?.let { ItemClassifier.setVoteId(it, voteProject?.voteId) }
+        item?.let { it.setVoteId(voteProject?.voteId) }
 
         // With no vote info, or no recorded vote, the hint is left as set by setWidget.
         if (voteProject == null || !VoteSubmitHelper.isVoteRecorded(voteProject)) {
@@ -194,7 +196,7 @@ class InputButtonOperator(
         if (countProjects == 1 && countOptions == 2) {
             voteId = voteProject.voteId
             voteInfo = showVoteLabel(
-                hasVoteOption = VoteTextUtils.hasVoteOption(voteProject)
+                hasVoteOption = hasVoteOption(voteProject)
             )
         } else {
             showVoteGuide()
@@ -202,22 +204,22 @@ class InputButtonOperator(
     }
 
     private fun hideVoteLabel() {
-        (actionButton?.rootView as? StructInputButton)?.setVoteLabelVisibility(false)
+        (actionButton?.rootView as? StructInputButton<*>)?.setVoteLabelVisibility(false)
     }
 
     // Returns the text of the side that was voted for
     private fun showVoteLabel(hasVoteOption: Boolean): String {
-        (actionButton?.rootView as? StructInputButton)?.setHintText(VoteTextUtils.getVotePkPlaceholder())
+        (actionButton?.rootView as? StructInputButton<*>)?.setHintText(getVotePkPlaceholder())
         // true maps to the blue side and returns "蓝方"; false maps to red and returns "红方".
         return if (hasVoteOption) {
-            (actionButton?.rootView as? StructInputButton)?.setVoteImageLabelUrl(
+            (actionButton?.rootView as? StructInputButton<*>)?.setVoteImageLabelUrl(
                 "https://cdn.example/reshub/android/commonfile/20240619105718/Production/vote_blue_label.png",
                 "https://cdn.example/reshub/android/commonfile/20240619105718/Production/night_vote_blue_label.png",
                 AsyncImageView.LoadParams.LoadParamsBuilder().build()
             )
             "蓝方"
         } else {
-            (actionButton?.rootView as? StructInputButton)?.setVoteImageLabelUrl(
+            (actionButton?.rootView as? StructInputButton<*>)?.setVoteImageLabelUrl(
                 "https://cdn.example/reshub/android/commonfile/20240619105718/Production/vote_red_label.png",
                 "https://cdn.example/reshub/android/commonfile/20240619105718/Production/night_vote_red_label.png",
                 AsyncImageView.LoadParams.LoadParamsBuilder().build()
@@ -227,11 +229,11 @@ class InputButtonOperator(
     }
 
     private fun showVoteGuide() {
-        (actionButton?.rootView as? StructInputButton)?.setHintText(VoteTextUtils.getVoteMultiPlaceholder())
+        (actionButton?.rootView as? StructInputButton<*>)?.setHintText(getVoteMultiPlaceholder())
         val imgParam = AsyncImageView.LoadParams.LoadParamsBuilder()
             .setUrl("https://cdn.example/reshub/android/commonfile/20240619111648/Production/vote_guide_hand.png")
             .build()
-        (actionButton?.rootView as? StructInputButton)?.setVoteLabelUrl(imgParam)
+        (actionButton?.rootView as? StructInputButton<*>)?.setVoteLabelUrl(imgParam)
     }
 
 }

@@ -6,7 +6,7 @@ import com.tencent.news.core.page.model.AskBtnWidget
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
-import com.tencent.news.autoreport.ElementReporterBuilder
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder
 import com.tencent.news.qa.api.QaNavigatorApi
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.tag.actionbar.StructAskButton
@@ -40,12 +40,11 @@ class QaEventAskOperator(buttonParams: ActionBarParams) : ButtonOperatorBase(but
         )
     }
 
-    override val opType: Int
-        get() = 37
+    override fun getOpType(): Int = 37
 
-    override fun setWidget(widget: StructWidget) {
-        super.setWidget(widget)
-        (viewRef as? StructAskButton<ButtonData>)?.let {
+    override fun bindWidget(widget: StructWidget) {
+        super.bindWidget(widget)
+        (getViewRef() as? StructAskButton<ButtonData>)?.let {
             val data = (widget as? AskBtnWidget)?.data
             // 提示为空时使用默认提示
             val hint = data?.hint?.ifEmpty { defaultHint } ?: defaultHint

@@ -6,16 +6,16 @@ import com.tencent.news.model.pojo.Item
 
 class ShareInfoOperator(buttonParams: ActionBarParams) : ShareOperator(buttonParams) {
 
-    override val itemForShare: Item?
+    override val shareItem: Item?
         get() {
             // Without tag info nothing is shared, even when the widget carries share data.
-            if (item?.tagInfoItem == null) return null
+            if (item?.getRealTagInfoItem() == null) return null
             // No share data from the widget means the original item is shared unchanged.
             val shareData = (widget as? ShareBtnWidget)?.data?.shareData ?: return this.item
             val shareItem = Item().apply {
-                tagInfoItem = this@ShareInfoOperator.item?.tagInfoItem
+                setTagInfoItem(this@ShareInfoOperator.item?.getRealTagInfoItem())
                 // 兜底兼容Item
-                id = tagInfoItem.tagId
+                setId(getTagInfoItem().tagId)
                 shareTitle = shareData.share_title
                 shareUrl = shareData.share_url
                 shareImg = shareData.share_img

@@ -18,7 +18,7 @@ class TagFavoriteOperator(
      */
     override fun applyHotEvent() {
         (widget as? FavoriteBtnWidget)?.data?.tagInfo?.let {
-            item?.tagInfoItem = QnKmmModelCompat.compatTagInfo(it)
+            item?.setTagInfoItem(QnKmmModelCompat.compatTagInfo(it))
         }
     }
 
@@ -33,8 +33,8 @@ class TagFavoriteOperator(
      */
     override fun getFavorItem(): Item? {
         return item?.clone()?.also {
-            it.id = it.tagInfoItem.tagId
-            it.title = it.tagInfoItem.tagName
+            it.setId(it.getTagInfoItem().tagId)
+            it.title = it.getTagInfoItem().tagName
 
             ItemClassifier.markFavorTagTransToItem(it)
         }

@@ -14,6 +14,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.reportbad.ReportBadNavigator
@@ -22,7 +23,7 @@ import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.ui.listitem.ListItemDislikeViewFactory
-import com.tencent.news.ui.listitem.ListItemOperationHandler
+import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.common.BaseFullScreenDislikeView
 import com.tencent.news.ui.listitem.common.NewListItemDislikeReasonView
 import com.tencent.news.utils.remotevalue.RemoteValues
@@ -30,7 +31,8 @@ import com.tencent.news.utils.view.ClickThrottleUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.TouchAreaUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.widget.dislike.mapper.DislikeEntityMapper
+import com.tencent.news.widget.dislike.mapper.toDislikeEntity
+import rx.Subscriber
 
 /**
  * Binds one followed-tag cell: its name, its icon and a dislike button whose menu depends on
@@ -49,13 +51,13 @@ class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
     }
 
     private fun bindTagData(tagModel: FollowTagSimpleModel?) {
-        val tagName = tagModel?.item?.tagInfoItem?.tagName ?: ""
+        val tagName = tagModel?.item?.getTagInfoItem()?.tagName ?: ""
         tagNameView.text = tagName
 
-        val iconUrl = tagModel?.item?.tagInfoItem?.tag_icon_url.orEmpty()
+        val iconUrl = tagModel?.item?.getTagInfoItem()?.tag_icon_url.orEmpty()
         SkinUtil.loadImageWithBitmap(tagIconView, iconUrl, iconUrl, null)
 
-        val dislikeIcon = if (RemoteValues.isNavChannelNewsNewsDynamicV2()) {
+        val dislikeIcon = if (RemoteValues.isNavChannelNewsDynamicV2()) {
             ResourceIdTable.fontCloseLine
         } else {
             ResourceIdTable.fontDislikeV2
@@ -85,7 +87,7 @@ class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
         val item = (currentData as? FollowTagSimpleModel)?.item ?: return false
         // All three conditions must hold: the handler reports isLoadingMore, the item does not set
         // disableDelete to 1, and at least one dislike option exists.
-        return (itemLogic as? ListItemOperationHandler)?.isLoadingMore.isTrue() &&
+        return (itemLogic as? ListItemHost)?.isLoadingMore.isTrue() &&
                 item.disableDelete != 1 &&
                 item.newDislikeOption.size > 0
     }
@@ -116,7 +118,7 @@ class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
         return if (RemoteValues.isEnabledByDefault()) {
             val item = (currentData as? FollowTagSimpleModel)?.item
             val dislikeEntity = if (item != null) {
-                DislikeEntityMapper.toDislikeEntity(item)
+                item.toDislikeEntity()
             } else {
                 null
             }
@@ -138,7 +140,7 @@ class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
         // On this path every selection is a plain dislike; the report-page option is only checked
         // below.
         if (RemoteValues.isEnabledByDefault()) {
-            (itemLogic as? ListItemOperationHandler)?.onDislikeConfirmed(item, itemView, null)
+            (itemLogic as? ListItemHost)?.onDislikeConfirmed(item, itemView, null)
             return
         }
         val selectedOptionSize = item.selectedDislikeOption?.size ?: 0
@@ -148,7 +150,7 @@ class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
         ) {
             reportDislike(item)
         } else {
-            (itemLogic as? ListItemOperationHandler)?.onDislikeConfirmed(item, itemView, null)
+            (itemLogic as? ListItemHost)?.onDislikeConfirmed(item, itemView, null)
         }
     }
 
@@ -157,15 +159,16 @@ class FollowTagCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
         // flow runs again on success.
         if (UserInfoManager.isQqOrWxCookieValid()) {
             Services.get(ReportBadNavigator::class.java)?.openReportForItem(getContext(), item, false)
-            (itemLogic as? ListItemOperationHandler)?.onDislikeConfirmed(item, itemView, null)
+            (itemLogic as? ListItemHost)?.onDislikeConfirmed(item, itemView, null)
         } else {
             // If the login does not succeed, nothing is reported and no dislike is sent.
+            @Suppress("UNCHECKED_CAST")
             LoginHelper.loginWithType(40, object : AbsLoginSubscriber() {
 
                 override fun onLoginSuccess(loginType: String) {
                     dislikeAfterLogin(item)
                 }
-            })
+            } as Subscriber<LoginEvent>)
         }
     }
 

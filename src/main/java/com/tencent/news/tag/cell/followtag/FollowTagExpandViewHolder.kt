@@ -7,7 +7,7 @@ import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.tag.follow.RecentReadTagManager
-import com.tencent.news.ui.listitem.ListAdapterProvider
+import com.tencent.news.ui.listitem.ListItemHost
 
 /**
  * 话题列表上“展开”条目的视图
@@ -41,14 +41,15 @@ class FollowTagExpandViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
         ) {
             // A null model or item makes the click do nothing.
             val item = holder?.item ?: return
-            (viewHolder.itemLogic as? ListAdapterProvider)?.listAdapter?.let {
+            (viewHolder.itemLogic as? ListItemHost)?.listAdapter?.let {
                 // Only a NewsListView adapter is replaced; any other adapter ignores the click.
                 if (it is NewsListView) {
                     // 用展开后的条目替换列表数据并刷新
                     val expandLoadMoreItem = RecentReadTagManager.expandLoadMoreItem(it.items, item)
                     // The whole item list is swapped for the expanded one and reloaded, so the
                     // expand row itself can be dropped or replaced.
-                    it.setItems(expandLoadMoreItem).reloadItems()
+                    it.setItems(expandLoadMoreItem)
+                    it.reloadItems()
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.tencent.news.framework.list.NewsListAdapter
+import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
@@ -12,7 +12,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.res.ResIds
-import com.tencent.news.ui.listitem.ListItemOperationHandler
+import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ClickThrottleUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -42,8 +42,8 @@ class FollowTagExpandViewHolder2(view: View) : BaseNewsViewHolder<NewsListItem>(
         // Falls back to the fixed "show more" text when the module has no wording, or its wording
         // is empty.
         var title = "展示更多"
-        if (expandItem.item?.newsModule?.wording?.isNotEmpty() == true) {
-            title = expandItem.item.newsModule.wording
+        if (expandItem.item?.getNewsModule()?.wording?.isNotEmpty() == true) {
+            title = expandItem.item.getNewsModule()?.wording ?: title
         }
         expandTextView.text = title
 
@@ -67,10 +67,10 @@ class FollowTagExpandViewHolder2(view: View) : BaseNewsViewHolder<NewsListItem>(
     }
 
     private fun expandAll() {
-        // Returns silently unless the handler's adapter is a NewsListAdapter.
-        val adapter = (itemLogic as? ListItemOperationHandler)?.listAdapter as? NewsListAdapter ?: return
+        // Returns silently unless the handler's adapter is a NewsListView.
+        val adapter = (itemLogic as? ListItemHost)?.listAdapter as? NewsListView ?: return
         val item = (currentData as? FollowTagExpandItem)?.item
-        val module = item?.newsModule
+        val module = item?.getNewsModule()
         // Lifts the limit so that the whole module is shown.
         module?.showNum = Int.MAX_VALUE
         adapter.reloadItems()

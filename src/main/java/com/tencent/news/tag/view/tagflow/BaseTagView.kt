@@ -15,7 +15,8 @@ import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.ResIds
 import com.tencent.news.tnflowlayout.FlowItem
 import com.tencent.news.tnflowlayout.ViewHolder
-import com.tencent.news.utilshelper.TagIntensifyHelper
+import com.tencent.news.utilshelper.bindColorIcon
+import com.tencent.news.utilshelper.getDisplayName
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 abstract class BaseTagView(val context: Context) : ViewHolder {
@@ -46,7 +47,7 @@ abstract class BaseTagView(val context: Context) : ViewHolder {
     override fun bind(flowItem: FlowItem) {
         // Items that are not an Item, or that have no tag info, are left unbound, with no text,
         // click listener or report.
-        val item = flowItem.getData().let { it as? Item } ?: return
+        val item = flowItem.data.let { it as? Item } ?: return
         val info = item.getTagInfoItem() ?: return
         textView?.text = buildText(info)
         // The click listener is set even when reporting is off, so EventCollector still sees the
@@ -60,7 +61,7 @@ abstract class BaseTagView(val context: Context) : ViewHolder {
         }
         // Exposure is reported on every bind while enabled, not once per view.
         if (reportEnabled) {
-            ListExposureReporter().reportExposure(view, flowItem.getData() as? Item)
+            ListExposureReporter().reportExposure(view, flowItem.data as? Item)
         }
         // Icon loading runs last, after text, click handling and exposure are set up.
         return loadImage(info)
@@ -68,12 +69,12 @@ abstract class BaseTagView(val context: Context) : ViewHolder {
 
     open fun loadImage(item: TagInfoItem) {
         imageView?.let {
-            TagIntensifyHelper.bindColorIcon(it, item)
+            it.bindColorIcon(item)
         }
     }
 
     open fun buildText(item: TagInfoItem): CharSequence {
-        return TagIntensifyHelper.getDisplayName(item)
+        return getDisplayName(item)
     }
 
     abstract fun getLayoutId(): Int

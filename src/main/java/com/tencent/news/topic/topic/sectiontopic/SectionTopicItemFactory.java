@@ -19,7 +19,7 @@ import com.tencent.news.framework.list.view.DividerViewHolder;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemFactory;
-import com.tencent.news.list.framework.ListItemFactoryHelper;
+import com.tencent.news.list.framework.ListItemHelper2;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.model.pojo.Item;
@@ -67,7 +67,7 @@ public class SectionTopicItemFactory implements ListItemFactory {
 
     @Override
     @Nullable
-    public ListItemHolder createDataHolder(Object obj) {
+    public ListItemHolder resolveItem(Object obj) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8991, (short) 3);
         if (redirector != null) {
             return (ListItemHolder) redirector.redirect((short) 3, this, obj);
@@ -156,6 +156,6 @@ public class SectionTopicItemFactory implements ListItemFactory {
 
     @Override
     public Boolean isSupported(Object obj) {
-        return ListItemFactoryHelper.isSupported(this, obj);
+        return ListItemHelper2.canHandleItem(this, obj);
     }
 }

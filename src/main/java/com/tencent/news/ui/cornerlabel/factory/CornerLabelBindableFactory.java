@@ -3,7 +3,6 @@ package com.tencent.news.ui.cornerlabel.factory;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.ui.cornerlabel.v2.AudioCornerLabelBinder;
-import com.tencent.news.ui.cornerlabel.v2.CornerLabelViewBinder;
 import com.tencent.news.ui.cornerlabel.v2.VideoCornerLabelBinder;
 import com.tencent.news.ui.cornerlabel.v2.VideoDurationLabel;
 import com.tencent.news.ui.cornerlabel.v2.VideoNumLabel;
@@ -131,7 +130,7 @@ public class CornerLabelBindableFactory {
             if (redirector != null) {
                 return (CornerLabelBindable) redirector.redirect((short) 6, this, view);
             }
-            return new CornerLabelViewBinder(view);
+            return new com.tencent.news.ui.cornerlabel.v2.CornerLabelBinder(view);
         }
 
         @Override

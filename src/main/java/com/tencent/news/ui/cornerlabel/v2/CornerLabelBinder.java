@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.audio.protocol.AudioProtocol;
-import com.tencent.news.data.ItemTypeUtils;
+import com.tencent.news.audio.protocol.AudioPlayable;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemHelper;
 import com.tencent.news.ui.cornerlabel.common.CornerLabelEntity;
@@ -49,7 +49,7 @@ public class CornerLabelBinder implements CornerLabelBindable {
         }
         // Clears what the previous item left on a reused view before any update runs.
         labelView.resetData();
-        if (ItemTypeUtils.isCommentCountItem(item)) {
+        if (item.isCommentDataType()) {
             updateCommentCount(String.valueOf(ListItemUtils.getCommentCount(item)));
         } else {
             // A null or non-positive image count hides the label, and the video or audio steps may
@@ -74,8 +74,8 @@ public class CornerLabelBinder implements CornerLabelBindable {
             return;
         }
 
-        if (ItemHelper.Helper.isAudioFunctionItem(item) && AudioProtocol.Entry.isAudioEnabled()) {
-            String audioDurationStr = ListItemUtils.getAudioDuration(item);
+        if (ItemHelper.Helper.isAudioFunctionItem(item) && AudioPlayable.AudioSettings.isEnabled()) {
+            String audioDurationStr = ListItemUtils.getVoiceDurationText(item);
             // The type is set even when the duration is empty, in which case the label is hidden.
             labelView.updateType(5);
             if (!StringUtil.isEmpty(audioDurationStr)) {
@@ -96,12 +96,12 @@ public class CornerLabelBinder implements CornerLabelBindable {
             redirector.redirect((short) 5, this, item);
             return;
         }
-        if (ListItemUtils.isVideoItem(item) || item.isWithVideo()) {
+        if (ItemClassifier.isVideoItem(item) || item.isWithVideo()) {
             String videoData = "";
             // Special video items with a non-empty, non-zero video count show the count followed
             // by the video suffix; otherwise the duration is shown.
-            if (item.isVideoSpecial() && !StringUtil.isEmptyOrZero(item.getVideoNum())) {
-                videoData = String.format(Locale.CHINA, "%s视频", StringUtil.formatCountText(item.getVideoNum()));
+            if (item.isVideoSpecial() && !StringUtil.isEmptyOrZeroNumber(item.getVideoNum())) {
+                videoData = String.format(Locale.CHINA, "%s视频", StringUtil.formatCount(item.getVideoNum()));
             } else {
                 videoData = item.getVideoDuration();
             }
@@ -109,7 +109,7 @@ public class CornerLabelBinder implements CornerLabelBindable {
             String vStyle = "";
             // Vertical videos switch to type 35 and carry a style tag, so the label stays visible
             // even with no duration.
-            if (ItemTypeUtils.isVerticalVideo(item)) {
+            if (item.isVerticalVideo()) {
                 type = 35;
                 vStyle = "竖屏";
             }
@@ -138,7 +138,7 @@ public class CornerLabelBinder implements CornerLabelBindable {
         int ncount = StringUtil.parseIntOrDefault(count, 0);
         String str = "";
         if (ncount > 0) {
-            str = "" + StringUtil.formatCount(ncount);
+            str = "" + StringUtil.formatInt(ncount);
             // The type is set only for positive counts, before the text is written.
             labelView.updateType(10);
         }

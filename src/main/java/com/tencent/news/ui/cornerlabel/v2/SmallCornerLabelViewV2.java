@@ -17,7 +17,9 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.ui.cornerlabel.CornerLabelMask;
+import com.tencent.news.ui.cornerlabel.common.CornerLabelData;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView;
+import com.tencent.news.ui.cornerlabel.factory.CornerLabelViewHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -175,5 +177,15 @@ public class SmallCornerLabelViewV2 extends RelativeLayout implements CornerLabe
         // right text again if it is empty.
         ViewUtils.setVisibleOrGone(mRightView, true);
         ViewUtils.setVisibleOrGone(mShadowBg, true);
+    }
+
+    @Override
+    public void setLabelTextSize(int sizeSp) {
+        CornerLabelViewHelper.setLabelTextSize(this, sizeSp);
+    }
+
+    @Override
+    public boolean updateLabelData(CornerLabelData[] labels) {
+        return CornerLabelViewHelper.updateLabelData(this, labels);
     }
 }

@@ -18,7 +18,9 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.ui.cornerlabel.CornerLabelMask;
+import com.tencent.news.ui.cornerlabel.common.CornerLabelData;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView;
+import com.tencent.news.ui.cornerlabel.factory.CornerLabelViewHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -78,7 +80,7 @@ public class SmallCornerLabelViewV3 extends RelativeLayout implements CornerLabe
         // inflation is still in progress. mRightViewLayout must exist in the layout, or this line
         // throws during construction.
         mRightViewLayout.post(() -> {
-            ViewScaleKt.applyViewScale(ImmutableLists.of(mRightView, mRightIcon, mRightViewLayout));
+            ViewScaleKt.scaleViews(ImmutableLists.of(mRightView, mRightIcon, mRightViewLayout), 1f);
         });
     }
 
@@ -190,5 +192,15 @@ public class SmallCornerLabelViewV3 extends RelativeLayout implements CornerLabe
         ViewUtils.setVisibleOrGone(mRightView, true);
         ViewUtils.setVisibleOrGone(mRightViewLayout, true);
         ViewUtils.setVisibleOrGone(mShadowBg, true);
+    }
+
+    @Override
+    public void setLabelTextSize(int sizeSp) {
+        CornerLabelViewHelper.setLabelTextSize(this, sizeSp);
+    }
+
+    @Override
+    public boolean updateLabelData(CornerLabelData[] labels) {
+        return CornerLabelViewHelper.updateLabelData(this, labels);
     }
 }

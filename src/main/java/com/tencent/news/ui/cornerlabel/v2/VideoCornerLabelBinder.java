@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.oauth.GuestInfoUtils;
+import com.tencent.news.ui.cornerlabel.common.CornerLabelEntity;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelBindable;
+import com.tencent.news.ui.cornerlabel.factory.CornerLabelBinder;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utilshelper.ItemLayoutUtils;
@@ -60,5 +62,10 @@ public class VideoCornerLabelBinder implements CornerLabelBindable {
                 labelView.updateData(playCountStr, duration);
             }
         }
+    }
+
+    @Override
+    public void bind(CornerLabelEntity entity) {
+        CornerLabelBinder.bind(this, entity);
     }
 }

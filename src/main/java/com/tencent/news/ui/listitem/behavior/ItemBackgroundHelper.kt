@@ -51,7 +51,7 @@ open class ItemBackgroundHelper(context: Context, view: View) {
         }
         // The tint is passed through adjustHsv twice, first with 0.6 on channel 2, then with 0.2
         // on channel 1, before it is used as the middle gradient colour.
-        applySkin(ColorUtils.adjustHsv(ColorUtils.adjustHsv(backgroundTint, 0.6f, 2), 0.2f, 1))
+        applySkin(ColorUtils.clampHsvMax(ColorUtils.clampHsvMax(backgroundTint, 0.6f, 2), 0.2f, 1))
     }
 
     fun applySkin(@ColorInt backgroundTint: Int) {

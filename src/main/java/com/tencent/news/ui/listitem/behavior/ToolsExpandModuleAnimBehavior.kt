@@ -116,7 +116,7 @@ class ToolsExpandModuleAnimBehavior(private val recyclerView: RecyclerView) {
     private fun scheduleNext() {
         TaskBridge.dispatcher.postDelayed(
             switchRunnable,
-            AnimationDurations.animDelayDuration + AnimationDurations.defaultDuration
+            AnimationDurations.getAnimDelayDuration() + AnimationDurations.getDefaultDuration()
         )
     }
 
@@ -149,6 +149,6 @@ class ToolsExpandModuleAnimBehavior(private val recyclerView: RecyclerView) {
     // 当前处于静置状态，下次触发动画(animDelayDuration)
     private fun postAnim() {
         animPosted = true
-        TaskBridge.dispatcher.postDelayed(switchRunnable, AnimationDurations.animDelayDuration)
+        TaskBridge.dispatcher.postDelayed(switchRunnable, AnimationDurations.getAnimDelayDuration())
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.showState
+import com.tencent.news.utils.view.setVisibleOrGone
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.isPreview
 import com.tencent.news.res.R
@@ -38,13 +38,13 @@ class LiveStatusHelper(context: Context) {
         // A null item hides the whole container; a non-null one shows it again, since views are
         // reused.
         if (item == null) {
-            container.showState(false)
+            container.setVisibleOrGone(false)
             return
         }
-        container.showState(true)
+        container.setVisibleOrGone(true)
 
-        if (ItemClassifier.isLive(item) || ItemClassifier.isArticleType575(item)) {
-            liveStatusView.showState(true)
+        if (ItemClassifier.isLiveVideo(item) || ItemClassifier.isArticleType575(item)) {
+            liveStatusView.setVisibleOrGone(true)
             // Caps the status text drawn by the live icon at 6.
             liveStatusView.setRoseLiveStatusWithMax(item, 6)
             liveStatusView.playAnimation()
@@ -57,7 +57,7 @@ class LiveStatusHelper(context: Context) {
                 // Rose live items bind their own online text and return early, so the visibility
                 // logic below is skipped for them.
                 item.isRoseLive() -> {
-                    ListItemUtils.bindLiveOnlineText(item, viewCount)
+                    ListItemUtils.bindLiveOnlineView(item, viewCount)
                     return
                 }
 
@@ -80,12 +80,12 @@ class LiveStatusHelper(context: Context) {
 
             // Null comes from item types with no count; blank from previews or zero popularity.
             if (viewerCount.isNullOrBlank()) {
-                viewCount.showState(false)
+                viewCount.setVisibleOrGone(false)
             } else {
                 viewCount.text = viewerCount
             }
         } else {
-            viewCount.showState(false)
+            viewCount.setVisibleOrGone(false)
         }
     }
 }

@@ -14,11 +14,12 @@ import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.listitem.ListItemHost
+import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleHeight
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class DoubleImageViewHolder(view: View) : BaseNewsViewHolder(view) {
+class DoubleImageViewHolder(view: View) : BaseNewsViewHolder<NewsItemDataHolder>(view) {
     lateinit var mDataHolder: NewsItemDataHolder
     lateinit var leftImageView: DoubleRowSmallImageView
     lateinit var rightImageView: DoubleRowSmallImageView
@@ -42,7 +43,7 @@ class DoubleImageViewHolder(view: View) : BaseNewsViewHolder(view) {
     /**
      * The cast throws if the adapter hands this holder anything other than a NewsItemDataHolder.
      */
-    override fun bindData(item: ListItemHolder) {
+    override fun onBindContent(item: ListItemHolder) {
         bindDataHolder(item as NewsItemDataHolder)
     }
 
@@ -69,8 +70,8 @@ class DoubleImageViewHolder(view: View) : BaseNewsViewHolder(view) {
      */
     fun bindImage(view: DoubleRowSmallImageView, item: Item, articleSide: String) {
         val title = mDataHolder.title
-        view.setUiConfig(mDataHolder.cellLayout)
-        view.setItemOperatorHandler(itemLogic as? ListItemHost)
+        view.uiConfig = mDataHolder.cellLayout
+        view.itemOperatorHandler = itemLogic as? ListItemHost
         view.setItem(item, title)
         bindClickListener(view, item)
         ListExposureReporter().reportExposure(view, item)
@@ -102,7 +103,7 @@ class DoubleImageViewHolder(view: View) : BaseNewsViewHolder(view) {
             val dataHolder = holder.mDataHolder
             // Collection extras are attached only when the holder's toggle is on.
             if (dataHolder.cellStyle.enabled) {
-                CollectionRequestHelper.putCollectionRequestExtras(request, item.tagInfoItem, true)
+                CollectionRequestHelper.putCollectionRequestExtras(request, ListItemUtils.getTagInfoItem(item), true)
             }
             request.go()
             EventCollector.getInstance().onViewClicked(view)

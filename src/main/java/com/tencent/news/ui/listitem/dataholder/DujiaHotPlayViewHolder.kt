@@ -12,7 +12,7 @@ import com.tencent.news.utils.view.ViewUtils
  * Binds a row of two DujiaHotPlaySingleItem views; taps are handled by the single items
  * themselves.
  */
-class DujiaHotPlayViewHolder(view: View) : BaseNewsViewHolder(view) {
+class DujiaHotPlayViewHolder(view: View) : BaseNewsViewHolder<DujiaHotPlayModel>(view) {
     lateinit var firstItemView: DujiaHotPlaySingleItem
     lateinit var secondItemView: DujiaHotPlaySingleItem
 
@@ -29,7 +29,7 @@ class DujiaHotPlayViewHolder(view: View) : BaseNewsViewHolder(view) {
         return false
     }
 
-    override fun bindData(holder: ListItemHolder?) {
+    override fun onBindContent(holder: ListItemHolder?) {
         // A holder that is not a DujiaHotPlayModel fails the cast here instead of being bound.
         bindModel(holder as DujiaHotPlayModel?)
     }
@@ -44,7 +44,7 @@ class DujiaHotPlayViewHolder(view: View) : BaseNewsViewHolder(view) {
 
         if (model != null) {
             // the bottom padding depends on whether the next list item is another hot play row
-            val paddingResId = if (model.getItemProvider()?.getNextItem(model) is DujiaHotPlayModel) {
+            val paddingResId = if (model.getHolderFactory()?.getNextItem(model) is DujiaHotPlayModel) {
                 // Consecutive hot play rows use a smaller bottom gap; any other next item, or
                 // none, gets the default.
                 ResourceIds.paddingBottomBeforeSameCell

@@ -84,7 +84,7 @@ public class GuestFollowViewHolder {
         });
         // The listener is added on every call and never removed here, so calling initViews twice
         // registers it twice.
-        UserFocusCache.getInstance().addFocusListener(focusListener);
+        UserFocusCache.getInstance().addListener(focusListener);
     }
 
     public void bindGuest(final Item item) {

@@ -14,7 +14,7 @@ open class ImageItemHolder2(context: Context) : HotScoreItem(context) {
         super.setItemData(item, channel, position)
 
         // Loaded after super.setItemData so that getItem() returns the newly bound item.
-        imageBehavior.loadImage(imageView2, getItem(), channel)
+        imageBehavior.loadItemImage(imageView2, getItem(), channel)
     }
 
     override fun getLayoutId(): Int {

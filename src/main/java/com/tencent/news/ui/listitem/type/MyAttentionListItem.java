@@ -117,7 +117,7 @@ public class MyAttentionListItem extends AbsListViewItem {
 
                     public void handleItemClick(MyAttentionViewHolder holder, Item item, Integer position) {
                         if (item.isSpecial() || item.getTopic() != null) {
-                            RouterFacade.requestForItemChannel(MyAttentionListItem.this.context, item, listKey).launch();
+                            RouterFacade.requestForItemChannel(MyAttentionListItem.this.context, item, listKey).start();
                         } else {
                             GuestInfo guestInfo = GuestInfoUtils.getGuestInfo(item);
                             if (!GuestInfoUtils.isAvailable(guestInfo)) {
@@ -141,7 +141,7 @@ public class MyAttentionListItem extends AbsListViewItem {
                     }
 
                     public Boolean isPageShowing() {
-                        return isPageShowing2();
+                        return isItemPageShowing();
                     }
                 });
         recyclerView.setAdapter(adapter);
@@ -199,7 +199,7 @@ public class MyAttentionListItem extends AbsListViewItem {
     }
 
     public final <T> T findView(int viewResId) {
-        return container.findViewById(viewResId);
+        return (T) container.findViewById(viewResId);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MyAttentionListItem extends AbsListViewItem {
         // read it.
         this.guestInfo = item.getUserInfo();
         updateHeader(item, channelId);
-        if (isPageShowing2()) {
+        if (isItemPageShowing()) {
             checkTopicPopup();
         }
         updateFooterButton();
@@ -315,7 +315,7 @@ public class MyAttentionListItem extends AbsListViewItem {
         int count2 = adapter.getItemCount();
         if (count1 > 0 && count2 == 0) {
             if (getOperatorHandler() != null) {
-                getOperatorHandler().updateState(4, true);
+                getOperatorHandler().setRefreshing(4, true);
             }
         }
     }
@@ -328,7 +328,7 @@ public class MyAttentionListItem extends AbsListViewItem {
         if (GuestInfoUtils.isMaster(guestInfo)) {
             return MyFocusCache.getInstance().getCacheData().getAllFocusCount();
         } else {
-            return guestInfo.getFollowCount();
+            return StringUtil.parseIntOrZero(guestInfo.getFollowCount());
         }
     }
 
@@ -354,7 +354,7 @@ public class MyAttentionListItem extends AbsListViewItem {
                 TaskBridge.getDispatcher().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (isPageShowing2()) {
+                        if (isItemPageShowing()) {
                             showGuideDialog();
                         } else {
                             // 页面没显示，改回去
@@ -415,6 +415,30 @@ public class MyAttentionListItem extends AbsListViewItem {
 
     public static boolean isFocusTopicItem(Item item) {
         return item != null && item.isFocusTopic();
+    }
+
+    /**
+     * A focus card of followed users (not of topics) is laid out in the live style.
+     */
+    public static boolean isLiveStyle(Item item) {
+        return isFocusCardItem(item) && !isFocusTopicItem(item);
+    }
+
+    /**
+     * True when one of the users the card lists is live now.
+     */
+    public static boolean hasLiveInfo(Item item) {
+        List<Item> itemList = ListModuleHelper.getModuleItemList(item);
+        if (CollectionUtils.isEmpty(itemList)) {
+            return false;
+        }
+        for (Item child : itemList) {
+            GuestInfo info = GuestInfoUtils.getGuestInfo(child);
+            if (info != null && info.liveInfo != null && info.liveInfo.isLiving()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -667,7 +691,7 @@ public class MyAttentionListItem extends AbsListViewItem {
             imageView.setVisibility(View.VISIBLE);
             AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder()
                     .setDefaultResId(AttrRes2.attrGroup9, true)
-                    .build3();
+                    .build();
             SkinHelper2.loadImageWithOptions(imageView, topicItem.ugc_rec_icon, topicItem.ugc_rec_night_icon, loadParams);
         }
 
@@ -758,8 +782,8 @@ public class MyAttentionListItem extends AbsListViewItem {
      */
     public final LinkedList<FocusCacheEntry> getFocusCacheList() {
         return FocusListUtils.mergeSorted(
-                UserFocusCache.getInstance().getFocusList(),
-                CacheHolder.getInstance().getFocusList()
+                UserFocusCache.getInstance().getFocusEntries(),
+                CacheHolder.getInstance().getFocusEntries()
         );
     }
 

@@ -70,8 +70,7 @@ open class NewsDetailEventHeader(context: Context) : NewsDetailListViewItem(cont
     var subtitleView: TextView? = null
     var arrowIcon: IconFontView? = null
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20829, 4.toShort())
             if (redirector != null) {
                 return redirector.redirect(4.toShort(), this) as Int
@@ -110,7 +109,7 @@ open class NewsDetailEventHeader(context: Context) : NewsDetailListViewItem(cont
         // loaded.
         if (TextUtils.isEmpty(url)) {
             if (imageView != null) {
-                imageView!!.setBackgroundColor(AppUtil.getColor2(AttrRes2.imagePlaceholderColor))
+                imageView!!.setBackgroundColor(AppUtil.getColor2(AttrRes2.defaultPlaceholderColor))
             }
         } else {
             if (imageView != null) {
@@ -119,7 +118,7 @@ open class NewsDetailEventHeader(context: Context) : NewsDetailListViewItem(cont
             }
             // The night URL may differ from the day one; the placeholder colour is shown until the
             // image loads.
-            SkinHelper2.loadImageWithDefault(imageView, url, urlNight, AttrRes2.imagePlaceholderColor)
+            SkinHelper2.loadImageWithDefault(imageView, url, urlNight, AttrRes2.defaultPlaceholderColor)
         }
         // This runs last so the subtitle chosen by event type replaces the default text that
         // findViews set.

@@ -27,7 +27,6 @@ import com.tencent.news.task.TimerTaskManager
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.utils.lang.ListUtil
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.widget.nb.recyclerview.AlignedSnapHelper
 import com.tencent.renews.network.base.command.CacheHttpRequest
@@ -68,7 +67,7 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
     }
     private var lastData: FinanceStockDataInfo? = null
 
-    private val adapter = FinanceStockListAdapter(channel)
+    private val adapter = FinanceStockListAdapter(dataKey)
     private val httpCommand = createHttpCommand()
 
     private val items = ArrayList<ListItemHolder>()
@@ -130,8 +129,8 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
      * When the feed item already carries stock data, it is shown right away and polling starts one
      * interval later. Otherwise polling starts now.
      */
-    override fun bind(item: NewsListItem?) {
-        val dataInfo = parseStockData(item)
+    override fun onBindContent(data: ListItemHolder?) {
+        val dataInfo = parseStockData(data as? NewsListItem)
         if (dataInfo == null) {
             scheduleRefresh()
         } else {
@@ -150,7 +149,7 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
      * match is used.
      */
     private fun getH5Url(data: FinanceStockInfo): String {
-        var url = "https://quote.example/mm/hq?stat_data=Orq30p00r1001&currentTab=${data.toH5Tab()}&hot=${data.isHot}"
+        var url = "https://quote.example/mm/hq?stat_data=Orq30p00r1001&currentTab=${data.toH5Tab()}&hot=${data.isHot()}"
         stock2H5List?.firstOrNull { it?.symbol == data.symbol }?.let {
             //需要跳转到特定的tab
             url = "https://quote.example/mm/hq?stat_data=Orq30p00r1001&currentTab=${it.tab}&hot=${it.hot}"
@@ -164,13 +163,13 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
      */
     private fun createHttpCommand(): CacheHttpRequest {
         return CacheHttpRequest().apply {
-            isImageRequest = true
+            setImageRequest(true)
             allowLongBack = false
             method = "GET"
             url = "https://stock-proxy.example/ifzqgtimg/appstock/app/NewsApp/mainStock"
             addUrlParam("minuteInfo", "0")
             addUrlParam("app", "news_app")
-            isDisableParams = shouldDisableParams()
+            setDisableParams(isDisableParams)
             jsonParser = { GsonProvider.getGsonInstance().fromJson(it, FinanceStockDataInfo::class.java) }
         }
     }
@@ -191,28 +190,29 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
     private fun refreshData(data: FinanceStockDataInfo) {
         fillItems(data, true)
         adapter.replaceData(items)
-        adapter.setItemBindAction { finance ->
+        adapter.setItemBindAction { bound ->
+            val finance = bound as? ListItemHolder ?: return@setItemBindAction
             val view = finance.getDecoration()?.itemView ?: return@setItemBindAction
-            val count = CollectionUtils.size(data.data)
+            val count = CollectionUtils.sizeOrZero(data.data)
             // The adapter position is checked against the data size, because the adapter list and
             // data.data can briefly disagree.
             if (finance.getPosition() !in 0 until count) return@setItemBindAction
 
             val itemData: FinanceStockInfo = data.data?.get(finance.getPosition()) ?: return@setItemBindAction
             view.reportExposureFull("em_vert_cell", true, true) {
-                uniqueId = itemData.symbol
-                dynamicParams {
+                it.setUniqueId(itemData.symbol)
+                it.setDynamicParams {
                     MapBuilder()
                         .put("vert_cell_scheme_url", getH5Url(itemData))
                         .put("article_id", itemData.symbol)
                         .put("vert_cell_title", itemData.cnName)
                         .put("vert_cell_id", itemData.symbol)
-                        .build()
+                        .getParams()
                 }
             }
         }
         adapter.setOnItemClickListener { _, pos ->
-            if (pos !in 0 until CollectionUtils.size(data.data)) return@setOnItemClickListener
+            if (pos !in 0 until CollectionUtils.sizeOrZero(data.data)) return@setOnItemClickListener
 
             val itemData = data.data?.get(pos) ?: return@setOnItemClickListener
             RouterFacade.requestFromString(context, getH5Url(itemData)).open()
@@ -259,19 +259,19 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
     private fun fillItems(newData: FinanceStockDataInfo, showAnim: Boolean) {
         items.clear()
         newData.data?.forEachIndexed { index, item ->
-            val isChange = showAnim && ListUtil.safeGet(lastData?.data, index) != item
-            if (item.isHot) {
+            val isChange = showAnim && CollectionUtils.safeGet(lastData?.data, index) != item
+            if (item.isHot()) {
                 items.add(
                     FinanceStockHotItem().apply {
-                        stockInfo = item
-                        isExpanded = isChange
+                        setStockInfo(item)
+                        setExpanded(isChange)
                     }
                 )
             } else {
                 items.add(
                     FinanceStockNormalItem().apply {
-                        stockInfo = item
-                        isExpanded = isChange
+                        setStockInfo(item)
+                        setExpanded(isChange)
                     }
                 )
             }

@@ -1,11 +1,12 @@
 package com.tencent.news.ui.listitem.type
 
 import android.content.Context
+import android.view.View
 import androidx.core.view.isVisible
 import com.tencent.news.AppLayoutIds
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.postDelay
-import com.tencent.news.extension.removeFromEntryQueue
+import com.tencent.news.extension.postDelayed
+import com.tencent.news.extension.removeFromMain
 import com.tencent.news.kkvideo.videotab.VideoTabPlaybackUtils
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
@@ -76,12 +77,12 @@ open class VideoCoverListItem(context: Context?) : BigVideoListItem(context) {
             val task = Runnable { hideView(this) }
             // Stored before posting so showView and cancelHide can remove it from the queue.
             hideTask = task
-            task.postDelay(RemoteConfigValues.getBigVideoAutoPlayDelay())
+            task.postDelayed(RemoteConfigValues.getBigVideoAutoPlayDelay())
         }
     }
 
     fun cancelHide() {
-        hideTask?.removeFromEntryQueue();
+        hideTask?.let(::removeFromMain)
         hideTask = null
         // Unlike showView, completion leaves the title hidden.
         titleText?.isVisible = false
@@ -94,12 +95,18 @@ open class VideoCoverListItem(context: Context?) : BigVideoListItem(context) {
     }
 
     fun showView() {
-        hideTask?.removeFromEntryQueue();
+        hideTask?.let(::removeFromMain)
         hideTask = null
         titleText?.isVisible = true
     }
 
     private var hideTask: Runnable? = null
+
+    /**
+     * The mask laid over the cover; it is hidden while the video is paused.
+     */
+    private val maskView: View?
+        get() = container?.findViewById(ListResourceIds.videoCoverMask)
 
     companion object {
         /**

@@ -49,7 +49,7 @@ class WeiboPublishTipItem(context: Context) : NewsDetailListViewItem(context) {
             // When publishing is not allowed, no navigation happens, but both click events are
             // still reported.
             if (PublishForbidGuard.checkPublishAllowed()) {
-                val request: ComponentRequest = RouterFacade.requestFromString(mContext, "/topic/pubweibo/text")
+                val request: ComponentRequest = RouterFacade.requestFromString(context, "/topic/pubweibo/text")
                 val item: PubWeiboItem = TextPicWeibo()
                 // The extra item's id links the new post to this article; the fallback is an empty
                 // id, which can only happen if newsExtraItem is cleared after binding.

@@ -158,9 +158,9 @@ public class MyAttentionMediaText extends SafeTextView implements Skinnable {
             return;
         }
         // Negated so the dot is placed left of the text start.
-        mDotLeftMargin = -DimenUtils.getDimenPx(ResourceIds.D6);
-        mDotTopMargin = DimenUtils.getDimenPx(ResourceIds.D1_5);
-        mDotRadius = DimenUtils.getDimenPx(ResourceIds.D2);
+        mDotLeftMargin = -DimenUtils.getDimenPxInt(ResourceIds.D6);
+        mDotTopMargin = DimenUtils.getDimenPxInt(ResourceIds.D1_5);
+        mDotRadius = DimenUtils.getDimenPxInt(ResourceIds.D2);
         // Stored as a theme attribute, not a colour, so it can be resolved again whenever the skin
         // changes.
         mDotColorRes = AttrRes2.attrGroup3Sub20;

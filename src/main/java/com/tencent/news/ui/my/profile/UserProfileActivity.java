@@ -31,7 +31,7 @@ import com.tencent.news.ResourceIdBlockB;
 import com.tencent.news.biz.user.R;
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallback;
 import com.tencent.news.job.image.AsyncImageBroderView;
-import com.tencent.news.job.image.ImageCallback;
+import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.image.utils.ImageBitmapUtils;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.ImageType;
@@ -61,7 +61,7 @@ import com.tencent.news.ui.my.utils.UserInfoTipsPrefs;
 import com.tencent.news.ui.my.utils.UserLogUtils;
 import com.tencent.news.ui.my.view.GenderPickerKt;
 import com.tencent.news.ui.my.view.UCDatePickerFragment;
-import com.tencent.news.ui.slidingout.SlideCaller;
+import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.view.LoadingAnimView;
 import com.tencent.news.ui.view.settingitem.SettingItemView;
@@ -75,7 +75,7 @@ import com.tencent.news.utils.other.AccessibilityFocusUtils;
 import com.tencent.news.utils.permission.PermissionConfig;
 import com.tencent.news.utils.permission.PermissionHelper;
 import com.tencent.news.utils.permission.PermissionRequest2;
-import com.tencent.news.utils.platform.KeyboardUtils;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -779,7 +779,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     public void quitCheck(boolean isFromBackKey) {
         if (isFromBackKey && hasUnsavedChanges()) {
             Dialog dialog = DialogBuilder
-                    .builder(this)
+                    .createDialogBuilder(this)
                     .setMessage("修改未提交，确认退出吗？")
                     .setPositiveButton("返回编辑", (dialog1, which) -> onCancelDialog(dialog1, which))
                     .setNegativeButton("退出", (dialog1, which) -> onQuitConfirm(dialog1, which))
@@ -808,12 +808,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError(ImageCallback.ImageResult param) {
+    public void onError(ImageLoader.ImageResult param) {
 
     }
 
     @Override
-    public void onResponse(ImageCallback.ImageResult param) {
+    public void onResponse(ImageLoader.ImageResult param) {
         // Bitmaps that are missing or already recycled are ignored.
         if (param == null || param.getUrl() == null || param.getBitmap() == null || param.getBitmap().isRecycled()) {
             return;
@@ -822,7 +822,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onReceiving(ImageCallback.ImageResult param, int receivedBytes, int totalLength) {
+    public void onReceiving(ImageLoader.ImageResult param, int receivedBytes, int totalLength) {
     }
 
     public final void requestProfile() {
@@ -1043,7 +1043,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(this);
+        ScreenUtils.hideKeyboard(this);
         descEdit.clearFocus();
         nickEdit.clearFocus();
     }
@@ -1157,7 +1157,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         if (hasSubmitChanges()) {
             UserProfileActivity activity = this;
             Dialog dialog = DialogBuilder
-                    .builder(this)
+                    .createDialogBuilder(this)
                     .setMessage("提交后，本月将不可再次修改头像、昵称、简介，确认提交吗？")
                     .setPositiveButton("提交",
                             (dialog1, which) -> activity.onSubmitConfirm(dialog1, which))
@@ -1177,7 +1177,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         String loginGuideWord = AppUtil.getGlobalApplication().getResources().getString(com.tencent.news.user.R.string.login_setting_cannot_eidt_when_login_failed);
         bundle.putString("login_guide_word", loginGuideWord);
 
-        LoginHelper.launch(new LoginHelper.LoginRequest2(new LoginSuccessSubscriber())
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new LoginSuccessSubscriber())
                 .setActivity(getActivity())
                 .setLoginFrom(88)
                 .setPageType(101)
@@ -1254,7 +1254,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     public final boolean isVip() {
         GuestInfo guestInfo = UserInfoManager.getGuestInfo();
-        if (guestInfo != null && guestInfo.isVip()) {
+        if (guestInfo != null && UserInfoManager.isVip()) {
             return true;
         }
 
@@ -1559,12 +1559,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void addSlideCaller(SlideCaller.SlideInterceptor slideInterceptor) {
+    public void addSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
         SlideInterceptorRegistry.addSlideInterceptor(this, slideInterceptor);
     }
 
     @Override
-    public void removeSlideCaller(SlideCaller.SlideInterceptor slideInterceptor) {
+    public void removeSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, slideInterceptor);
     }
 

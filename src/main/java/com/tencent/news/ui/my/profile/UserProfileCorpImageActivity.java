@@ -230,7 +230,7 @@ public class UserProfileCorpImageActivity extends BaseActivity implements Screen
 
     public final void openSelectPhotoPreview() {
         RouterFacade.requestFromString(this, "/comment/newsdetail/image/preview")
-                .requestCode(134)
+                .withRequestCode(134)
                 .withString("action", "select_photo")
                 .start();
     }
@@ -255,7 +255,7 @@ public class UserProfileCorpImageActivity extends BaseActivity implements Screen
 
         // Step 2 : 跳转到拍照界面。
         RouterFacade.requestFromString(this, "/comment/newsdetail/image/preview")
-                .requestCode(130)
+                .withRequestCode(130)
                 .withString("action", "take_photo")
                 .withBoolean("no_preview", true)
                 .start();

@@ -37,7 +37,7 @@ import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.BaseActivity;
-import com.tencent.news.ui.adapter.CityListAdapter;
+import com.tencent.news.ui.adapter.ViewHolderFactory;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.view.titlebar.TitleBarType1;
@@ -102,7 +102,7 @@ public class UserProfileLocationActivity extends BaseActivity implements Tencent
     public String provinceId;
     public String provinceName;
 
-    public CityListAdapter adapter;
+    public ViewHolderFactory adapter;
     public TencentLocationManager locationManager;
 
     public UserProfileLocationActivity() {
@@ -178,7 +178,7 @@ public class UserProfileLocationActivity extends BaseActivity implements Tencent
 
     public final void initAdapter() {
         // currentProvId and currentCityId may be null when the caller sent no current selection.
-        adapter = new CityListAdapter(this, cityGroups, currentProvId, currentCityId);
+        adapter = new ViewHolderFactory(this, cityGroups, currentProvId, currentCityId);
         if (listView != null) {
             listView.setAdapter(adapter);
         }
@@ -337,7 +337,7 @@ public class UserProfileLocationActivity extends BaseActivity implements Tencent
 
 
         LocationApi.requestCities()
-                .createRequest()
+                .getConfig()
                 .responseOnMain(true)
                 .asObservable()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -424,7 +424,7 @@ public class UserProfileLocationActivity extends BaseActivity implements Tencent
         // instead of showing the failed state.
         LocationApi
                 .requestLocChannel(cityCode)
-                .createRequest()
+                .getConfig()
                 .responseOnMain(true)
                 .asObservable()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import com.tencent.news.biz.user.UserLayoutIds
+import com.tencent.news.biz.user.UserLayouts
 import com.tencent.news.biz.user.UserViewIds
 import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.res.ResIds
@@ -39,7 +39,7 @@ class UCGenderPickerFragment : BasePopDialogFragment() {
     private var selectedGender = Gender.SECRET
 
     override fun getContentLayoutId(): Int {
-        return UserLayoutIds.ucGenderPicker
+        return UserLayouts.ucGenderPicker
     }
 
     override fun initViews() {

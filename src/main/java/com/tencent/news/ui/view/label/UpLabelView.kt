@@ -9,7 +9,6 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.inflateFromGroup
-import com.tencent.news.extension.setMarginRight
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.news.list.NewsListResourceIds
@@ -88,7 +87,8 @@ class UpLabelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The text view goes gone for an empty word, which the margin check below relies on.
         ViewUtils.setTextOrGone(text, label.word)
         // 图标与文字同时展示时才留出间距
-        icon.setMarginRight(
+        ViewUtils.setMarginRight(
+            icon,
             if (icon.visibility == VISIBLE && text.visibility == VISIBLE) ResourceIds.labelInnerSpacing.getDimenPixels() else 0
         )
         SkinHelper2.setTextColors(

@@ -49,7 +49,7 @@ public class TitleBarType4 extends TitleBarType1 {
         super.addContentView();
         // Created after the base content, then colored with the stored resource through
         // SkinHelper2 so it follows skin changes.
-        TextView createRightText = this.mCreateViewHelper.createRightText();
+        TextView createRightText = this.mCreateViewHelper.addTextItem("");
         this.mRightTextV = createRightText;
         SkinHelper2.setTextColorRes(createRightText, this.mRightTextColorRes);
     }

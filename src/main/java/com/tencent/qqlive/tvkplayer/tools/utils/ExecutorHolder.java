@@ -26,6 +26,13 @@ public class ExecutorHolder {
     }
 
     /**
+     * A new handler thread of the given name, not started yet: the caller starts it.
+     */
+    public HandlerThread newHandlerThread(String name) {
+        return new HandlerThread(name);
+    }
+
+    /**
      * Ends the thread once what it holds has run; the handler's pending messages (if given) are
      * dropped first.
      */

@@ -2,15 +2,15 @@ package com.tencent.news.framework.list.cell.behavior
 
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isTrue
-import com.tencent.news.framework.list.cell.ItemValidator
+import com.tencent.news.framework.list.cell.isValidItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.ui.cornerlabel.common.CommonCornerLabel
 import com.tencent.news.ui.cornerlabel.common.CornerLabelProvider
 import com.tencent.news.ui.cornerlabel.common.DefaultCornerLabel
-import com.tencent.news.ui.cornerlabel.common.LabelProviders
+import com.tencent.news.ui.cornerlabel.common.liveStateProvider
+import com.tencent.news.ui.cornerlabel.common.placeholderProvider
 import com.tencent.news.ui.cornerlabel.common.VideoCornerLabel2
-import com.tencent.news.ui.cornerlabel.v2.SmallCornerLabelV2Binder
 
 /**
  * Picks the corner-label binder and provider set for an item, and installs a view config on the
@@ -33,19 +33,19 @@ class CornerLabelBehavior(private val cornerLabel: CommonCornerLabel) {
         initViewConfig(item)
         when {
             // This branch uses the default providers minus the comment-count provider, and the
-            // video provider gets showCommentCount = false.
+            // video provider gets showComment = false.
             ItemClassifier.isParent517NotFake(item) -> {
                 // 使用自定义的角标提供者列表
                 val binder = CornerLabelBinder(cornerLabel,
                         arrayOf<CornerLabelProvider>(
-                                LabelProviders.liveStateProvider,
-                                LabelProviders.placeholderProvider,
+                                liveStateProvider,
+                                placeholderProvider,
                                 VideoCornerLabel2(
                                         ResourceIdTable.video_play_count,
                                         ResourceIdTable.video_item_duration,
-                                        amountResId = ResourceIdTable.video_amount,
-                                        commentResId = ResourceIdTable.comment_data,
-                                        showCommentCount = false)
+                                        videoNumRes = ResourceIdTable.video_amount,
+                                        commentRes = ResourceIdTable.comment_data,
+                                        showComment = false)
                         )
                 )
                 binder.setData(item)
@@ -60,12 +60,12 @@ class CornerLabelBehavior(private val cornerLabel: CommonCornerLabel) {
 
             // Checked after the classifier branches, so a valid item of those kinds still gets
             // CornerLabelBinder.
-            ItemValidator.isValidItem(item) -> {
+            isValidItem(item) -> {
                 DefaultCornerLabel(cornerLabel).setData(item)
             }
             else -> {
                 // Invalid or null items fall back to the small V2 label on labelView.
-                SmallCornerLabelV2Binder(cornerLabel.labelView).setData(item)
+                com.tencent.news.ui.cornerlabel.v2.CornerLabelBinder(cornerLabel.getLabelView()).setData(item)
             }
         }
     }

@@ -6,9 +6,10 @@ import com.tencent.news.ui.cornerlabel.common.CommentCountLabelProvider
 import com.tencent.news.ui.cornerlabel.common.CommonCornerLabel
 import com.tencent.news.ui.cornerlabel.common.CornerLabelData
 import com.tencent.news.ui.cornerlabel.common.CornerLabelEntity
-import com.tencent.news.ui.cornerlabel.common.CornerLabelEntityFactory
+import com.tencent.news.ui.cornerlabel.common.toEntity
 import com.tencent.news.ui.cornerlabel.common.CornerLabelProvider
-import com.tencent.news.ui.cornerlabel.common.LabelProviders
+import com.tencent.news.ui.cornerlabel.common.liveStateProvider
+import com.tencent.news.ui.cornerlabel.common.placeholderProvider
 import com.tencent.news.ui.cornerlabel.common.VideoCornerLabel2
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelBindable
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
@@ -19,13 +20,13 @@ import com.tencent.news.utils.remotevalue.RemoteConfigValues
 class CornerLabelBinder(
         private val cornerLabel: CommonCornerLabel,
         private val providers: Array<CornerLabelProvider>? = arrayOf(
-                LabelProviders.liveStateProvider,
-                LabelProviders.placeholderProvider,
+                liveStateProvider,
+                placeholderProvider,
                 VideoCornerLabel2(
                         ResourceIdTable.video_play_count,
                         ResourceIdTable.video_item_duration,
-                        amountResId = ResourceIdTable.video_amount,
-                        commentResId = ResourceIdTable.comment_data),
+                        videoNumRes = ResourceIdTable.video_amount,
+                        commentRes = ResourceIdTable.comment_data),
                 CommentCountLabelProvider(ResourceIdTable.comment_data,
                         RemoteConfigValues.getDoubleRowCommentLimit())
         )
@@ -35,12 +36,12 @@ class CornerLabelBinder(
      * Turns the item into an entity, then binds it; a null entity only resets the label.
      */
     override fun setData(item: Item?) {
-        bind(CornerLabelEntityFactory.toEntity(item))
+        bind(toEntity(item))
     }
 
     override fun bind(entity: CornerLabelEntity?) {
         // Returns with no reset when there is no label view, so earlier labels stay.
-        val labelView = cornerLabel.labelView ?: return
+        val labelView = cornerLabel.getLabelView() ?: return
         // Reset comes before the entity check, so a null entity leaves the label cleared and
         // hidden.
         cornerLabel.reset()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.isTrue
-import com.tencent.news.framework.list.cell.ItemValidator
+import com.tencent.news.framework.list.cell.isValidItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.cornerlabel.common.CommonCornerLabelView1
@@ -23,21 +23,21 @@ class ItemCornerLabelViewConfig(private val item: Item?) : CornerLabelViewHost {
      * createView returns for them.
      */
     override val paddingBottom: Int
-        get() = if (ItemValidator.isValidItem(item)) {
+        get() = if (isValidItem(item)) {
             getDimenPixels(ResourceIds.corner_label_padding_bottom)
         } else {
             0
         }
 
     override val paddingTop: Int
-        get() = if (ItemValidator.isValidItem(item)) {
+        get() = if (isValidItem(item)) {
             getDimenPixels(ResourceIds.corner_label_padding_top)
         } else {
             0
         }
 
     override val paddingEnd: Int
-        get() = if (ItemValidator.isValidItem(item)) {
+        get() = if (isValidItem(item)) {
             getDimenPixels(ResourceIds.corner_label_padding_end)
         } else {
             0
@@ -47,7 +47,7 @@ class ItemCornerLabelViewConfig(private val item: Item?) : CornerLabelViewHost {
      * The label is shown only for a valid item.
      */
     override val isLabelShown: Boolean
-        get() = ItemValidator.isValidItem(item)
+        get() = isValidItem(item)
 
     override fun createView(context: Context, containerId: Int, group: ViewGroup): CornerLabelView {
         return when {
@@ -56,7 +56,7 @@ class ItemCornerLabelViewConfig(private val item: Item?) : CornerLabelViewHost {
                 UgcDcCardCornerLabelView(context)
             }
 
-            ItemValidator.isValidItem(item) -> {
+            isValidItem(item) -> {
                 CommonCornerLabelView1(context)
             }
             else -> {

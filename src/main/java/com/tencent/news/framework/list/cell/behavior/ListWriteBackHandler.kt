@@ -10,7 +10,7 @@ import com.tencent.news.ui.listitem.ListItemUtils
  * again for each event, so it must return the current item.
  */
 class ListWriteBackHandler(
-    private val itemSupplier: () -> Item,
+    private val itemSupplier: () -> Item?,
     private val writeBackCallback: ((ListWriteBackEvent) -> Unit)?,
     private val onPlayAction: () -> Unit,
     private val onRefreshAction: () -> Unit,

@@ -44,13 +44,13 @@ class MixedImageView @JvmOverloads constructor(context: Context, attrs: Attribut
      * fixed for this view.
      */
     private val imageBehavior: BaseImageBehavior by lazy { if (isBig) LargeImageBehavior() else PictureTitleBehavior() }
-    private var imageAspectRatio = CellCornerHelper.getCornerRadius()
+    private var imageAspectRatio = cornerRadius
     private var isBig = false
     private var uiConfig: CellConfig? = null
     private fun parseAttrs(attrs: AttributeSet?) {
         val a = getContext().obtainStyledAttributes(attrs, ListResIds.listResIds10)
         // Without the attribute, the corner-radius value is used as the default ratio.
-        imageAspectRatio = a.getFloat(ListResIds.listResId29, CellCornerHelper.getCornerRadius())
+        imageAspectRatio = a.getFloat(ListResIds.listResId29, cornerRadius)
 
         normalArticleSingleImage.setAspectRatio(imageAspectRatio)
         isBig = a.getBoolean(ListResIds.listResId24, false)
@@ -59,7 +59,7 @@ class MixedImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun setNormalArticleImage(item: Item?, channelId: String?) {
         normalArticleSingleImage.visibility = VISIBLE
-        imageBehavior.loadImage(normalArticleSingleImage, item, channelId)
+        imageBehavior.loadItemImage(normalArticleSingleImage, item, channelId)
         // Only one of the three image forms stays visible; recycled rows may have shown another.
         ViewUtils.hideSiblings(this, normalArticleSingleImage)
     }
@@ -113,7 +113,7 @@ class MixedImageView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun applyUIConfig(config: CellConfig?) {
         uiConfig = config
-        CellCornerHelper.applyCorner(config, normalArticleSingleImage)
+        applyCorner(config, normalArticleSingleImage)
     }
 
     fun setData(item: Item?, channelId: String?) {

@@ -10,8 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
-import com.tencent.news.data.isArticleType575
-import com.tencent.news.data.isLive
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getColorById
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.R
@@ -38,7 +37,7 @@ class MixedLeftTopLabel @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private val text by lazy {
-        findViewById<TextView>(id.badge_view_name_tv)
+        findViewById<TextView>(com.tencent.news.res.R.id.badge_view_name_tv)
     }
 
     /**
@@ -68,7 +67,7 @@ class MixedLeftTopLabel @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         /** 直播标识 */
-        val isShowLiveIcon = item.isLive() || item.isArticleType575()
+        val isShowLiveIcon = item.isLive() || ItemClassifier.isArticleType575(item)
         ViewUtils.setVisibleOrGone(liveLabel, isShowLiveIcon)
         ViewUtils.setVisibleOrGone(text, !isShowLiveIcon)
         if (isShowLiveIcon) {
@@ -102,14 +101,15 @@ class MixedLeftTopLabel @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun setPayLabelColor() {
-        text.setTextColors(Color.parseColor("#551B00"))
+        setTextColors(text, Color.parseColor("#551B00"))
 
-        text.setBackgroundDrawables(
+        setBackgroundDrawables(
+            text,
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 // Uses the same corner radius as the plain background, so switching between the
                 // two keeps the same shape.
-                cornerRadius = CellSpacing.getCellSpacing()
+                cornerRadius = cellSpacing
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 colors = intArrayOf(Color.parseColor("#FFE59F"), Color.parseColor("#F2CA5B"))
             }
@@ -120,7 +120,7 @@ class MixedLeftTopLabel @JvmOverloads constructor(context: Context, attrs: Attri
         // A new drawable is built on each call, so the theme colour is re-read for every item.
         val drawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = CellSpacing.getCellSpacing()
+            cornerRadius = cellSpacing
             setColor(color)
         }
         text.background = drawable

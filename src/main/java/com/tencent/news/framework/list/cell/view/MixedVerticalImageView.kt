@@ -34,9 +34,9 @@ class MixedVerticalImageView @JvmOverloads constructor(context: Context, attrs: 
         // A null config leaves the corners and mask radius as they were.
         cellConfig ?: return
         // corner
-        CellCornerHelper.applyCorner(cellConfig, verticalBlurImage)
+        applyCorner(cellConfig, verticalBlurImage)
         // mask_view
-        val maskViewRadius = cellConfig.cornerConfig.cornerRadius.getDimenFloat()
+        val maskViewRadius = cellConfig.cornerConfig.cornerRadiusRes.getDimenFloat()
         // The mask radius comes from the same corner config, so the overlay's corners line up with
         // the blurred background.
         maskView.setCornerRadius(maskViewRadius)
@@ -47,7 +47,7 @@ class MixedVerticalImageView @JvmOverloads constructor(context: Context, attrs: 
         // shown blurred. The sharp single image is loaded through the picture behaviour.
         verticalBlurImage.setUrl(ListItemUtils.getCoverImageUrl(item), ImageType.SMALL_IMAGE, null)
 
-        imageBehavior.loadImage(verticalSingleImage, item, channelId)
+        imageBehavior.loadItemImage(verticalSingleImage, item, channelId)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
+import com.tencent.news.arch.struct.widget.findStructPageWidget
 import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.list.action_bar.ActionBarParams
@@ -68,7 +69,7 @@ class ColumnScenePayOperator(
         payTextView = rootView?.findViewById(TagViewIds.topic_pay_text)
 
         // 已购买状态
-        val isPurchased = widget2?.findStructPageWidget()?.data?.isColumnPay ?: false
+        val isPurchased = findStructPageWidget(widget2)?.data?.isColumnPay ?: false
         // The bind-time state comes from the page data; after a write-back event it comes from the
         // pay service instead.
         updatePayState(isPurchased)
@@ -85,13 +86,13 @@ class ColumnScenePayOperator(
      */
     fun updatePayState(isPurchased: Boolean) {
         if (isPurchased) {
-            SkinHelper2.setBackgroundResource(payTextView, ResIdsPrimary.bg_e0_rounded_bg)
-            SkinHelper2.setTextColor(payTextView, AttrRes2.column_purchased_text)
+            SkinHelper2.setViewBackgroundRes(payTextView, ResIdsPrimary.bg_e0_rounded_bg)
+            SkinHelper2.setTextColorRes(payTextView, AttrRes2.column_purchased_text)
             payTextView?.text = actionBar.context.getString(TagResourceIdsB.vip_column_purchased)
             rootView.reportViewClick("em_mycolumn")
         } else {
-            SkinHelper2.setBackgroundResource(payTextView, TagMiscIds.icon_app_btn_bg)
-            SkinHelper2.setTextColor(payTextView, VipAttrIds.vip_column_balance_detail_money)
+            SkinHelper2.setViewBackgroundRes(payTextView, TagMiscIds.icon_app_btn_bg)
+            SkinHelper2.setTextColorRes(payTextView, VipAttrIds.vip_column_balance_detail_money)
             // The price is divided by 100 and truncated, so 1999 shows as 19; with no column data
             // the text shows 0.
             val price = if (tagInfoItem?.columnDto != null) {
@@ -134,13 +135,13 @@ class ColumnScenePayOperator(
         val isPurchased = Services.call(ColumnPayApi::class.java).isPurchased(tagInfoItem?.tagId)
         if (isPurchased) {
             // The last argument is true only in non-debug builds.
-            ToastHelper2.getInstance().showToast("ColumnScenePayOperator", "进入我的专栏", !AppUtil.isDebug())
+            ToastHelper2.getInstance().logAndShow("ColumnScenePayOperator", "进入我的专栏", !AppUtil.isDebug())
             RouterFacade.requestFromString(actionBar.context, RemoteValueConfig.getMineColumnUrl()).start()
         } else {
             // A temporary item carries the tag and guest info to the pay dialog; no other fields
             // are set.
             val item = Item().apply {
-                this.tagInfoItem = this@ColumnScenePayOperator.tagInfoItem
+                setTagInfoItem(this@ColumnScenePayOperator.tagInfoItem)
                 this.card = guestInfo
             }
             // 支付

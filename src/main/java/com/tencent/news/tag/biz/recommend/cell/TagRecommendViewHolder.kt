@@ -2,12 +2,11 @@ package com.tencent.news.tag.biz.recommend.cell
 
 import android.view.View
 import android.widget.LinearLayout
-import com.tencent.news.data.getRelateTagItems
-import com.tencent.news.data.tagInfoListToItems
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.data.tagInfoToItem
 import com.tencent.news.extension.findChildView
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.list.framework.BaseListData
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -30,13 +29,13 @@ class TagRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
 
     private val flowLayout by lazy { findChildView(ResIds.tag_flow_layout, view) as TagFlowLayout }
 
-    override fun bind(data: BaseListData) {
+    override fun onBindContent(data: ListItemHolder) {
         // Throws ClassCastException if the adapter binds any other data type here.
         bindRecommend(data as TagRecommendItem)
     }
 
     fun bindRecommend(item: TagRecommendItem) {
-        val tagList = item.item.getRelateTagItems()
+        val tagList = ItemClassifier.getRelateTagInfos(item.item)
         if (tagList.isNullOrEmpty()) {
             rootView.visibility = View.GONE
             return
@@ -61,10 +60,10 @@ class TagRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
     private fun showRecommendList() {
         // The listener is set again on every rebind, so each exposure report uses the current list
         // position.
-        flowLayout.setOnExposureListener { data, _, view ->
-            articleExposure.reportExposure(view, data.tagInfoItem.toItem())
+        flowLayout.onExposureListener = { data, _, view ->
+            articleExposure.reportExposure(view, data.getTagInfoItem().toItem())
         }
-        flowLayout.bindData(tagList = tagInfoList.tagInfoListToItems(), dataKey = dataKey)
+        flowLayout.bindData(items = ItemClassifier.convertTagInfoItems(tagInfoList, null) ?: emptyList(), channel = dataKey)
     }
 
     // Builds an Item for the tag, carrying over the module and context info of the preceding list item.
@@ -72,8 +71,8 @@ class TagRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         // The previous list item provides the module and context info; when there is none, the tag
         // item is reported without it.
         val previousItem =
-            (currentData as TagRecommendItem).operatorCallback?.getPreviousItem(currentData) as? NewsListItem
-        val currentItem = this.tagInfoToItem()
+            (currentData as TagRecommendItem).holderFactory?.getPreviousItem(currentData) as? NewsListItem
+        val currentItem = ItemClassifier.tagInfoToItem(this)
         val currentListItem = previousItem?.item
         if (currentListItem != null) {
             ListItemUtils2.attachModuleParams(currentItem, currentListItem)

@@ -154,11 +154,11 @@ open class EventHeaderWithAbstractViewHolder(view: View)
     }
 
     override fun refreshMyFocusInfo(focusData: MyFocusData?, state: Boolean, key: String?) {
-        focusHandler.refreshFocusState()
+        focusHandler.applyFocusState(focusHandler.isFocused(), false)
     }
 
     override fun syncSubItem(item: SubSimpleItem) {
-        focusHandler.refreshFocusState()
+        focusHandler.applyFocusState(focusHandler.isFocused(), false)
     }
 
     override fun onBindFinished(item: ListItemHolder?) {
@@ -362,22 +362,22 @@ open class EventHeaderWithAbstractViewHolder(view: View)
         when {
             // 如果设置了页面专属皮肤资源，则文字一定听皮肤的
             item.hasPageSkinRes() -> {
-                title.setSubtitleStyle()
+                setSubtitleStyle(title)
                 focus.setTopMarginFromDimen(ResourceIds.focusMarginTopLarge)
                 focus.translationY = -getDimenPixels(ResourceIds.focusOffsetY).toFloat()
             }
             else -> {
-                title.setShadowStyle()
+                setShadowStyle(title)
                 // A ratio above 2, which is a wide and short image, leaves less room, so it uses
                 // the subtitle style and the raised focus button.
                 if (getImageAspectRatio(item) > 2f) {
-                    title.setSubtitleStyle()
+                    setSubtitleStyle(title)
                     focus.setTopMarginFromDimen(ResourceIds.focusMarginTopLarge)
                     focus.translationY = -getDimenPixels(ResourceIds.focusOffsetY).toFloat()
                 } else {
                     // Only this branch leaves translationY untouched, so a recycled holder may
                     // still carry the offset set by an earlier item.
-                    title.setTitleStyle()
+                    setTitleStyle(title)
                     focus.setTopMarginFromDimen(ResourceIds.focusMarginTop)
                 }
             }

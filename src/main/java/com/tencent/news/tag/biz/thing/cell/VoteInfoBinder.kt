@@ -6,12 +6,12 @@ import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.basebiz.DataKey
 import com.tencent.news.basebiz.DataStore
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.getDimenPixelSize
+import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.speciallist.view.topvote.WeiboVoteContainer
 import com.tencent.news.utils.view.ViewUtils
@@ -23,7 +23,7 @@ object VoteInfoBinder {
      * first, so calling twice for the same container duplicates the rows.
      */
     fun bindVoteInfo(container: LinearLayout, item: Item, reportCtxType: String) {
-        val articles = ItemClassifier.getPicShowModuleArticles(item)
+        val articles = item.getModuleItemList()
         // Null or empty article lists add nothing and leave the stored vote info untouched.
         if (articles.isNullOrEmpty()) return
 
@@ -31,8 +31,8 @@ object VoteInfoBinder {
         articles.forEach { voteItem ->
             View(container.context).also {
                 container.addView(it)
-                SkinHelper.setViewBackgroundRes(it, ResColors.dividerBackground)
-                ViewUtils.setHeightValueLp(it, ResourceIds.dividerHeight.getDimenPixelSize())
+                SkinHelper2.setViewBackgroundRes(it, ResColors.dividerBackground)
+                ViewUtils.setHeightValueLp(it, ResourceIds.dividerHeight.getDimenPixels())
                 ViewUtils.setTopMarginFromDimen(it, ResourceIds.itemSpacing)
                 ViewUtils.setBottomMarginFromDimen(it, ResourceIds.itemSpacing)
             }

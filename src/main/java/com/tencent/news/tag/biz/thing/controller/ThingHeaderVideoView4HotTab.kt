@@ -15,6 +15,6 @@ class ThingHeaderVideoView4HotTab @JvmOverloads constructor(
      * setup.
      */
     init {
-        ViewUtils.setTopMarginFromDimen(liveStatusWrapper, ResourceIds.liveStatusMarginTopHotTab)
+        ViewUtils.setTopMarginFromDimen(getLiveStatusWrapper(), ResourceIds.liveStatusMarginTopHotTab)
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.ext.h
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.lifecycle.ListAttachListener
-import com.tencent.news.res.AttrRes2
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 
@@ -96,7 +95,7 @@ class EventHeaderLottieAnimationView @JvmOverloads constructor(context: Context,
             // The animation takes the image's aspect ratio, so the view keeps the same size when
             // it swaps with the image.
             setAspectRatio(imageView.aspectRatio)
-            setAnimationFromUrl(lottieUrl, AttrRes2.commonBackground, AttrRes2.commonBackground)
+            setAnimationFromUrl(lottieUrl)
             setUrlLoadListener(LottieUrlLoadListener(imageView, this))
         }
     }

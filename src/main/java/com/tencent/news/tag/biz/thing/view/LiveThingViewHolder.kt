@@ -10,6 +10,7 @@ import androidx.core.view.updateLayoutParams
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.dimenPixels
 import com.tencent.news.extension.findChildView
+import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.positiveOrNull
 import com.tencent.news.live.manager.AutoPlayStatusListener
 import com.tencent.news.model.pojo.AutoPlayRoseLiveInfo
@@ -62,7 +63,7 @@ class LiveThingViewHolder(
                     topToTop = ConstraintLayout.LayoutParams.UNSET
                     bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     bottomToTop = TagViewIds.liveTitle
-                    bottomMargin = ResourceIds.liveBadgeMargin.dimenPixels
+                    bottomMargin = ResourceIds.liveBadgeMargin.getDimenPixels()
                 }
             }
 
@@ -70,7 +71,7 @@ class LiveThingViewHolder(
                 // The footer gets a bottom margin only for multi-line titles, in step with the
                 // badge position.
                 bottomMargin = if (lineCount > 1) {
-                    ResourceIds.liveFooterMargin.dimenPixels
+                    ResourceIds.liveFooterMargin.getDimenPixels()
                 } else {
                     0
                 }
@@ -118,7 +119,7 @@ class LiveThingViewHolder(
                 val maxWidth = rootView.width.positiveOrNull() ?: ScreenUtils.getUsableWidth()
                 // The line count is measured ahead of time so the layout is right before the text
                 // is drawn.
-                val titleWidth = maxWidth - ResourceIds.liveTitleInset.dimenPixels
+                val titleWidth = maxWidth - ResourceIds.liveTitleInset.getDimenPixels()
                 // 计算文本行数
                 val lineCount = TextViewHelper.measureLineCount(
                     title, titleView.paint, titleWidth
@@ -132,7 +133,7 @@ class LiveThingViewHolder(
                 liveStatusBehavior.bindItem(item)
             }
 
-            ItemClassifier.isLiveArticle(item) -> {
+            ItemClassifier.isLiveRelateArticle(item) -> {
                 liveStatusView.setLiveStatus(item)
             }
         }

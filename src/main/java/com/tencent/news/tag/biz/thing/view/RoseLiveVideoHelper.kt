@@ -33,7 +33,7 @@ class RoseLiveVideoHelper(
                     it.visibility = View.GONE
                 }
                 detailView = it
-                reportExposureOnce(it, "em_detail", true)
+                it.reportExposureOnce("em_detail", true)
             }
         }
 

@@ -50,10 +50,10 @@ open class ThingHeaderVideoView : FrameLayout {
         // the live holder and the getters return the same instances.
         liveBehavior = LiveThingViewHolder(
             rootView = this,
-            liveCardCover = findChildView(TagViewIds.liveCardCover, this),
+            contentContainer = findChildView(TagViewIds.liveCardCover, this),
             liveStatusView = liveStatusView,
-            liveTagName = liveStatusDesc,
-            albumReport = findChildView(ResIds.albumReport, this)
+            tagView = liveStatusDesc,
+            footerView = findChildView(ResIds.albumReport, this)
         )
     }
 

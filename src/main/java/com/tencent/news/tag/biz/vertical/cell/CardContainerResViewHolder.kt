@@ -1,6 +1,7 @@
 package com.tencent.news.tag.biz.vertical.cell
 
 import android.view.View
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.ViewGroup
 import com.tencent.news.list.framework.GlobalDataHolderCreator
 import com.tencent.news.list.framework.ListItemHolder
@@ -10,7 +11,7 @@ import com.tencent.news.newslist.viewholder.ListItemProvider
 import com.tencent.news.res.R
 import com.tencent.news.ui.listitem.ListModuleHelper
 
-open class CardContainerResViewHolder(view: View) : AbsVideoListViewHolder(view) {
+open class CardContainerResViewHolder(view: View) : AbsVideoListViewHolder<NewsListItem>(view) {
 
     private val childContainer: ViewGroup by lazy {
         // Resolved on first access, so the view must contain a child with id childContainer by the
@@ -19,7 +20,7 @@ open class CardContainerResViewHolder(view: View) : AbsVideoListViewHolder(view)
     }
 
     init {
-        setListProvider(object : ListItemProvider() {
+        setListProvider(object : ListItemProvider {
             override fun buildListItems(item: Item?): MutableList<ListItemHolder> {
                 val newsList = arrayListOf<Item>()
                 // Items come only from fillItems, which reads currentData; the item argument
@@ -51,7 +52,7 @@ open class CardContainerResViewHolder(view: View) : AbsVideoListViewHolder(view)
         )
     }
 
-    override fun bindItem(holder: ListItemHolder) {
+    override fun onBindContent(holder: ListItemHolder) {
         // The cast throws if this holder is bound to anything other than a VerticalTagNewsItem.
         bindCardData(holder as VerticalTagNewsItem)
     }

@@ -1,6 +1,7 @@
 package com.tencent.news.tag.biz.vertical.cell
 
 import android.view.View
+import com.tencent.news.framework.list.model.news.NewsListItem
 import android.view.ViewGroup
 import com.tencent.fresco.drawee.drawable.ScalingUtils
 import com.tencent.news.job.image.AsyncImageView
@@ -12,17 +13,17 @@ import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.newslist.viewholder.AbsVideoListViewHolder
 import com.tencent.news.newslist.viewholder.ListItemProvider
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinModeHelper
+import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.ui.listitem.ListModuleHelper
 
-class CardContainerUrlViewHolder(view: View) : AbsVideoListViewHolder(view) {
+class CardContainerUrlViewHolder(view: View) : AbsVideoListViewHolder<NewsListItem>(view) {
 
     private val childContainer: ViewGroup by lazy {
         view.findViewById(R.id.childContainer)
     }
 
     init {
-        setListProvider(object : ListItemProvider() {
+        setListProvider(object : ListItemProvider {
 
             override fun buildListItems(item: Item?): MutableList<ListItemHolder> {
                 return arrayListOf<Item>()
@@ -45,7 +46,7 @@ class CardContainerUrlViewHolder(view: View) : AbsVideoListViewHolder(view) {
         view.findViewById<AsyncImageView>(R.id.bgImg).apply {
             // FIT_X_TOP is applied once, when the image view is first looked up, and stays for
             // every later bind.
-            actualScaleType = ScalingUtils.ScaleType.FIT_X_TOP
+            setActualScaleType(ScalingUtils.ScaleType.FIT_X_CROP_Y)
         }
     }
 
@@ -53,7 +54,7 @@ class CardContainerUrlViewHolder(view: View) : AbsVideoListViewHolder(view) {
         return childContainer
     }
 
-    override fun bindItem(holder: ListItemHolder) {
+    override fun onBindContent(holder: ListItemHolder) {
         bindUrlData(holder as VerticalTagCardItem)
     }
 
@@ -62,7 +63,7 @@ class CardContainerUrlViewHolder(view: View) : AbsVideoListViewHolder(view) {
     // Picks the module background image that matches the current skin mode.
     fun bindUrlData(cardItem: VerticalTagCardItem?) {
         // A null cardItem is passed through as a null item to the config lookup.
-        val img = if (SkinModeHelper.isDayMode())
+        val img = if (SkinInternalHelper.isDaySkin())
             NewsModuleConfig.getModuleBgImage(cardItem?.getItem())
         else
             NewsModuleConfig.getModuleBgImageNight(cardItem?.getItem())

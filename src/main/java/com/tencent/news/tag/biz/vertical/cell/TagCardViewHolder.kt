@@ -10,7 +10,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.plugin.widget.PluginViewStub
 import com.tencent.news.res.ResIds
 import com.tencent.news.tag.module.TagViewIds
-import com.tencent.news.ui.listitem.ListItemHelper
+import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.LargeImageBehavior
 import com.tencent.news.ui.listitem.behavior.LiveStatusHolder
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior
@@ -50,7 +50,7 @@ class TagCardViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     private val liveStatusBehaviorLazy: Lazy<LiveStatusHolder> = lazy {
         // Reading liveStatusStub here resolves the stub view lazily as well, so neither lookup
         // runs until live status is first bound.
-        LiveStatusHolder(liveStatusStub)
+        LiveStatusHolder(liveStatusStub!!)
     }
 
     val imageView: AsyncImageView? by imageViewLazy
@@ -78,19 +78,19 @@ class TagCardViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             // Comment and read-count events (6 and 7) rebind only the common part, and only when
             // the helper reports that the item changed, avoiding a full rebind.
             6 -> {
-                if (ListItemHelper.applyCommentEvent(event, currentData.item)) {
+                if (ListItemUtils.applyCommentEvent(event, currentData.item)) {
                     bindCommonPart()
                 }
             }
             7 -> {
-                if (ListItemHelper.applyReadCountEvent(event, currentData.item)) {
+                if (ListItemUtils.applyReadCountEvent(event, currentData.item)) {
                     bindCommonPart()
                 }
             }
             // A live status change (43) refreshes only the live status view, leaving image and
             // title untouched.
             43 -> {
-                if (ListItemHelper.applyLiveStatusEvent(currentData.item, event)) {
+                if (ListItemUtils.applyLiveStatusEvent(currentData.item, event)) {
                     bindLiveStatus()
                 }
             }
@@ -115,12 +115,12 @@ class TagCardViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     }
 
     private fun bindImage() {
-        imageBehavior.loadImage(imageView, currentData.item, currentData.title)
+        imageBehavior.loadImage(null, currentData.title, imageView, currentData.item)
     }
 
     // Shows the video icon only for video items
     private fun updateVisibility() {
-        if (ListItemHelper.isVideoTypeItem(currentData.item)) {
+        if (ListItemUtils.isVideoTypeItem(currentData.item)) {
             // Visibility is written only when it differs, so repeated binds of the same item type
             // leave the view untouched.
             if (videoIcon?.visibility != View.VISIBLE) {

@@ -18,6 +18,6 @@ class TagNewsModuleViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(vie
     fun setTagName(model: VerticalTagTypeAModel?) {
         // A missing model, item, tag info or name shows an empty label rather than leaving the
         // recycled view's old text.
-        name.text = model?.item?.tagInfoItem?.name ?: ""
+        name.text = model?.item?.getTagInfoItem()?.name ?: ""
     }
 }

@@ -11,6 +11,5 @@ class VerticalTagBannerItem(item: Item?) : VerticalTagNewsItem(item) {
      * Overrides the news layout it inherits, so banners get VerticalTagContainerViewHolder
      * instead.
      */
-    override val viewType: Int
-        get() = TagItemLayouts.verticalTagBanner
+    override fun getViewType(): Int = TagItemLayouts.verticalTagBanner
 }

@@ -11,7 +11,6 @@ class VerticalTagCardItem(item: Item?) : NewsListItem(item) {
     /**
      * Maps this item to the verticalTagCard layout, rendered by CardContainerUrlViewHolder.
      */
-    override val viewType: Int
-        get() = TagItemLayouts.verticalTagCard
+    override fun getViewType(): Int = TagItemLayouts.verticalTagCard
 
 }

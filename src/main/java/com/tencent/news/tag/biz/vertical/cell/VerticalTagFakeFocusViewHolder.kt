@@ -13,7 +13,7 @@ class VerticalTagFakeFocusViewHolder(itemView: View) : VerticalTagFocusCellViewH
         // Fixed id marks the synthetic item, since it does not come from the feed.
         val fakeId = "vertical_tag_fake_id"
         val item = Item().apply {
-            id = fakeId
+            setId(fakeId)
             // With no followed tags (total 0 or below) the title prompts a first follow; otherwise
             // it offers to follow more.
             title = if (total > 0) {

@@ -3,6 +3,7 @@ package com.tencent.news.tag.biz.vertical.cell
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.news.framework.list.model.news.NewsListItem
+import com.tencent.news.list.framework.BaseListAdapter
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
@@ -19,7 +20,8 @@ open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder<NewsL
 
     private val focusTagListView: BaseHorizontalRecyclerView by lazy { view.findViewById(TagViewIds.focusTagList) }
 
-    val adapter: VerticalTagItem = VerticalTagItem("", VerticalTagViewHolderFactory())
+    @Suppress("UNCHECKED_CAST")
+    val adapter: VerticalTagItem = VerticalTagItem("", VerticalTagViewHolderFactory() as BaseListAdapter<VerticalTagItem>)
     val tagHelper = SportsTagMatcher()
 
     init {
@@ -43,7 +45,7 @@ open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder<NewsL
 
     open fun buildMoreItem(i: Int): NewsListItem {
         return VerticalTagMoreModel(Item().apply {
-            this.id = "vertical_tag_fake_id"
+            this.setId("vertical_tag_fake_id")
             // The size picks the label: with no tags it invites a first follow, otherwise it
             // offers more.
             this.title = if (i > 0) "关注更多" else "关注球队和运动员"

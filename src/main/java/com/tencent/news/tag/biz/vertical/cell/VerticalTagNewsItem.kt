@@ -12,7 +12,6 @@ open class VerticalTagNewsItem(item: Item?) : NewsListItem(item) {
      * Maps this item to the verticalTagNews layout, which the factory renders with
      * CardContainerResViewHolder.
      */
-    override val viewType: Int
-        get() = TagItemLayouts.verticalTagNews
+    override fun getViewType(): Int = TagItemLayouts.verticalTagNews
 
 }

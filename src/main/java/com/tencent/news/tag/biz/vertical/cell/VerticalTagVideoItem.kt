@@ -11,6 +11,5 @@ class VerticalTagVideoItem(item: Item?) : NewsListItem(item) {
     /**
      * Maps this item to the verticalTagVideo layout, rendered by TagCardViewHolder.
      */
-    override val viewType: Int
-        get() = TagItemLayouts.verticalTagVideo
+    override fun getViewType(): Int = TagItemLayouts.verticalTagVideo
 }

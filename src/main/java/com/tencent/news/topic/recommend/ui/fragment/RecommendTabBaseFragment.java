@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.activitymonitor.IHomeActivity;
+import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.framework.list.mvp.ListPageView;
 import com.tencent.news.kkvideo.playlogic.TopHeaderProvider;
@@ -85,7 +85,7 @@ public abstract class RecommendTabBaseFragment extends AbsChannelBaseFragment im
         // Stay-time reporting is on by default; subclasses can override isStayTimeEnabled to turn
         // it off.
         if (isStayTimeEnabled()) {
-            getChannelStayTimeBehavior().onChannelShow(getChannel(), getPageIndex());
+            getChannelStayTimeBehavior().setSpanTime(getChannel(), getPageIndex());
         }
         // The navigation service may be absent, in which case neither show nor hide is forwarded.
         Services.callMayNull(NavigationApi.class, navigationApi -> {
@@ -108,7 +108,7 @@ public abstract class RecommendTabBaseFragment extends AbsChannelBaseFragment im
         }
         super.onHide();
         if (isStayTimeEnabled()) {
-            getChannelStayTimeBehavior().onChannelHide(getChannel(), getPageIndex());
+            getChannelStayTimeBehavior().getSpanTime(getChannel(), getPageIndex());
         }
         Services.callMayNull(NavigationApi.class, this::dispatchStickChannelHide);
     }
@@ -119,7 +119,7 @@ public abstract class RecommendTabBaseFragment extends AbsChannelBaseFragment im
             redirector.redirect((short) 20, this, navigationApi);
             return;
         }
-        navigationApi.notifyChannelHidden(getStickChannel());
+        navigationApi.selectChannel(getStickChannel());
     }
 
     @Override
@@ -258,6 +258,6 @@ public abstract class RecommendTabBaseFragment extends AbsChannelBaseFragment im
             return (Boolean) redirector.redirect((short) 18, this);
         }
         Context context = getContext();
-        return context instanceof IHomeActivity;
+        return context instanceof MainActivityHost;
     }
 }

@@ -26,6 +26,6 @@ class SimpleIpBottomBar @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun updateMessage(info: VideoMatchInfo) {
-        ViewUtils.setTextValue<TextView>(mainTitle, VideoMatchInfo.getContent(info))
+        ViewUtils.setTextValue(mainTitle, VideoMatchInfo.getContent(info))
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.rx.RxBus
 import com.tencent.news.ui.my.profile.event.LogoUpdateEvent
-import com.tencent.news.ui.my.profile.model.CpLogoConverter
+import com.tencent.news.ui.my.profile.model.toUserLogoUpdateResponse
 import com.tencent.news.ui.my.profile.model.CpLogoUpdateResponse
 import com.tencent.news.ui.my.profile.model.UserLogoUpdateResponse
 import com.tencent.news.utils.image.ImageUtil
@@ -62,7 +62,7 @@ class CpLogoUploader : BitmapCallback {
       val mediaType = MediaType.ʽ("image/png")
 
       // The image part is added by FileUploadInterceptor when the request runs, not here.
-      TNRequest.upload(uploadUrl)
+      TNRequest.upload<CpLogoUpdateResponse>(uploadUrl)
         .addPart(MultipartBody.Part.createFormData("opCode", "1020"))
         .addPart(MultipartBody.Part.createFormData("isRetImgAttr", "1"))
         .addPart(MultipartBody.Part.createFormData("isUpOrg", "1"))
@@ -79,8 +79,8 @@ class CpLogoUploader : BitmapCallback {
             result: CommandResult<CpLogoUpdateResponse>?
           ) {
             // A null result or message falls back to the default error text in showError.
-            showError(result?.resolvedResult?.message)
-            LogFacade.warnMessage("UserLogoPoster", "onError: ret=${result?.resolvedResult?.code}, message=${result?.resolvedResult?.message}")
+            showError(result?.data?.message)
+            LogFacade.warnMessage("UserLogoPoster", "onError: ret=${result?.data?.code}, message=${result?.data?.message}")
           }
 
           override fun onSuccess(
@@ -90,11 +90,11 @@ class CpLogoUploader : BitmapCallback {
             if (result == null) {
               LogFacade.error("UserLogoPoster", "onSuccess() response is null")
               showError()
-            } else if (result.resolvedResult != null) {
+            } else if (result.data != null) {
               // If the converter returns null, nothing is published or logged, so listeners
               // receive no event.
-              result.resolvedResult?.let {response ->
-                CpLogoConverter.toUserLogoUpdateResponse(response)?.apply {
+              result.data?.let {response ->
+                toUserLogoUpdateResponse(response)?.apply {
                   LogFacade.warnMessage("UserLogoPoster", "图片:${data.smallPic}")
                   RxBus.getDefault().publish(LogoUpdateEvent(this))
                 }
@@ -131,7 +131,7 @@ class CpLogoUploader : BitmapCallback {
      */
     override fun <T : Any?> intercept(chain: RequestInterceptor.Chain<T>): CommandResult<T> {
       var config = chain.request().config
-      val b: TNRequest.MultiPostRequestBuilder<T> = config as TNRequest.MultiPostRequestBuilder<T>
+      val b: TNRequest.MultipartRequest<T> = config as TNRequest.MultipartRequest<T>
 
       // The "file" part is appended after the form fields, with the fixed file name "uploadfile".
       b.addPart(

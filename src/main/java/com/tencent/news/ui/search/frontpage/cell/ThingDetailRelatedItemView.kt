@@ -152,7 +152,7 @@ class ThingDetailRelatedItemView @JvmOverloads constructor(
         }
         // The cell gets top padding only when it directly follows a hot-event item; otherwise
         // padding is reset to 0 so a reused view keeps no stale spacing.
-        val prevItem = rssCatListItem.getPreviousItemFinder()?.getPreviousItem(rssCatListItem)
+        val prevItem = rssCatListItem.getHolderFactory()?.getPreviousItem(rssCatListItem)
         if (prevItem is NewsListItem && SearchFrontHotEventView.isHotEventItem(prevItem.item)) {
             ViewUtils.setPaddingTop(cellRootLayout, DimenUtils.getDimensionPixelSize(ResourceIds.itemPaddingTop))
         } else {

@@ -10,7 +10,7 @@ import com.tencent.news.search.biz.SearchBizIds
 /**
  * Holder that forwards list binding to the ThingDetailRelatedItemView found inside its item view.
  */
-class ThingDetailRelatedItemViewHolder(view: View) : BaseNewsViewHolder(view) {
+class ThingDetailRelatedItemViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     /**
      * Looked up once on first use and reused across rebinds of this holder.

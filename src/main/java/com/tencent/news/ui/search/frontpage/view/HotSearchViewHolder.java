@@ -58,7 +58,7 @@ public class HotSearchViewHolder extends BaseNewsViewHolder {
     }
 
     @Override
-    public void bindData(ListItemHolder data) {
+    public void onBindContent(ListItemHolder data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(7320, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, data);

@@ -148,7 +148,7 @@ public class HotWordBaseView extends AbsListItemCell implements ExpandViewProvid
         if (item == null) {
             return;
         }
-        ViewUtils.setTextValue(titleText, getItemBehavior().getFormattedTitle(channelId, item));
+        ViewUtils.setTextValue(titleText, getItemBehavior().buildText(channelId, item));
         String score = ListItemUtils.getHotScoreText(item);
         // A score of exactly "0" is hidden just like an empty one, so "0" is never shown as a hot
         // score.
@@ -233,7 +233,7 @@ public class HotWordBaseView extends AbsListItemCell implements ExpandViewProvid
             // Only the first ranked entry updates the widget title; the empty string is appended
             // so a null title becomes text.
             if (item.getIndexPosition() == 1) {
-                HotSearchWidgetProvider.updateWidgetTitle(getItemBehavior().getFormattedTitle(channelId, item) + "");
+                HotSearchWidgetProvider.updateWidgetTitle(getItemBehavior().buildText(channelId, item) + "");
             }
         }
     }

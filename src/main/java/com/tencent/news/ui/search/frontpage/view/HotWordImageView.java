@@ -80,7 +80,7 @@ public class HotWordImageView extends HotWordBaseView {
             }
             // An empty url still goes to loadImage, so the default small image is applied to the
             // hidden view.
-            loadImage(url, ResIdsPrimary.defaultSmallImage);
+            loadImage(url, com.tencent.news.res.ResDrawables.defaultSmallImage);
         }
     }
 

@@ -109,7 +109,7 @@ public class SearchFrontHotEventView extends AbsListItemCell {
             String id = currentItem.getHotEvent().getCmsId();
             String timeline = ItemClassifier.getExtraDataParcelOrDefault(currentItem, "first_timeline", "");
             if(!TextUtils.isEmpty(id) && !TextUtils.isEmpty(timeline)) {
-                SearchWordExposure.recordExposure(id, timeline, articleId);
+                SearchWordExposure.INSTANCE.recordExposure(id, timeline, articleId);
             }
         }
     }
@@ -229,7 +229,7 @@ public class SearchFrontHotEventView extends AbsListItemCell {
             return;
         }
         ViewUtils.setVisibleOrGone(thumbImage, true);
-        thumbBehavior.loadImage(thumbImage, item, channelId);
+        thumbBehavior.bindImage(thumbImage, item, channelId);
     }
 
     public final void updateSubTitle(Item item) {
@@ -358,8 +358,8 @@ public class SearchFrontHotEventView extends AbsListItemCell {
         EventCollector.getInstance().onViewClickedBefore(view);
         if (!TextUtils.isEmpty(scheme)) {
             RouterFacade.requestFromString(getContext(), scheme)
-                    .putParam("chl_id", channel)
-                    .launch();
+                    .putString("chl_id", channel)
+                    .start();
         }
         EventCollector.getInstance().onViewClicked(view);
     }

@@ -53,9 +53,9 @@ public class TopicIconHelper {
         imageView.setVisibility(View.VISIBLE);
         // The default resource is the given color, shown until the day or night url finishes
         // loading.
-        SkinUtil.setDayNightImageUrl(imageView,
-                rec_icon, rec_night_icon,
-                new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultRes, true).build());
+        com.tencent.news.skin.SkinHelper2.loadImage(imageView,
+                rec_night_icon, rec_icon,
+                new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultRes, true).build(), true);
         return true;
     }
 }

@@ -67,7 +67,7 @@ public class SearchHotVotePresenter {
      * 订阅投票更新事件，用于同步投票结果。
      */
     public void subscribeVoteEvents() {
-        subscription = VoteUpdateEvent.subscribe8(new Action1<VoteUpdateEvent>() {
+        subscription = VoteUpdateEvent.subscribe(new Action1<VoteUpdateEvent>() {
             @Override
             public void call(VoteUpdateEvent event) {
                 handleVoteUpdate(event);
@@ -267,7 +267,7 @@ public class SearchHotVotePresenter {
     }
 
     public final String buildVoteCountText(@NonNull VoteProject voteProject) {
-        return StringUtil.formatCount(voteProject.getTotalVotesCnt()) + "人参与";
+        return StringUtil.formatInt(voteProject.getTotalVotesCnt()) + "人参与";
     }
 
     public final void reportVote(VoteProject voteProject, VoteOptionItem selectedItem) {

@@ -14,18 +14,18 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
-import com.tencent.news.skin.SkinBinder;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.skin.core.SkinAttrUtil;
-import com.tencent.news.skin.core.SkinTextHelper;
-import com.tencent.news.skin.core.SkinnableView;
+import com.tencent.news.skin.core.SkinInternalHelper;
+import com.tencent.news.skin.core.SkinNotifier;
+import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * Draws one timeline marker: an optional line above, a ring, and an optional line below, all
  * centred on the same x.
  */
-public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
+public class SpecialTimeLimeLeftLine extends View implements Skinnable {
     private static final int LINE_WIDTH;
     private static final int sLineRightDiff = 0;
     public static final int SWEEP_ANGLE = 360;
@@ -112,7 +112,7 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
         }
         super.onAttachedToWindow();
         if (!this.disableSkin) {
-            SkinBinder.register(this, (SkinnableView) this);
+            SkinNotifier.addListener(this);
         }
     }
 
@@ -125,7 +125,7 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
         }
         super.onDetachedFromWindow();
         if (!this.disableSkin) {
-            SkinBinder.unregister(this);
+            SkinNotifier.removeListener(this);
         }
     }
 
@@ -213,8 +213,8 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
         init();
         // disableSkin is read only after init(), so it affects later attach and detach
         // registration, not the paints already built.
-        SkinBinder.parseAttrs(this, attributeSet);
-        this.disableSkin = SkinAttrUtil.isSkinDisabled(context, attributeSet);
+        SkinHelper.applySkinAttrs(this, attributeSet);
+        this.disableSkin = SkinInternalHelper.readSkinEnabledFlag(context, attributeSet);
     }
 
     public SpecialTimeLimeLeftLine(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
@@ -230,16 +230,16 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
         this.sDotBigWidth = this.mCircleRadius * 2;
         this.disableSkin = false;
         init();
-        SkinBinder.parseAttrs(this, attributeSet);
-        this.disableSkin = SkinAttrUtil.isSkinDisabled(context, attributeSet);
+        SkinHelper.applySkinAttrs(this, attributeSet);
+        this.disableSkin = SkinInternalHelper.readSkinEnabledFlag(context, attributeSet);
     }
 
     @Override
     public void applyTextFont() {
-        SkinTextHelper.applyTextFont(this);
+        SkinNotifier.applyTextFont(this);
     }
 
     public void applyTextSize() {
-        SkinTextHelper.applyTextSize(this);
+        SkinNotifier.applyTextSize(this);
     }
 }

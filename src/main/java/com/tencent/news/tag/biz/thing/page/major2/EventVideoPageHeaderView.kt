@@ -27,7 +27,7 @@ import com.tencent.news.extension.visibleHeight
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.kkvideo.shortvideov2.subpage.Hideable
 import com.tencent.news.list.framework.lifecycle.TransmitLifecycleProvider
-import com.tencent.news.list.framework.logic.ISubPageOperatorHandler
+import com.tencent.news.list.framework.logic.ListItemLifecycle
 import com.tencent.news.list.framework.logic.ListFrameworkMarker
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
@@ -59,8 +59,7 @@ class EventVideoPageHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), PageContainer, PageInjectable, PageHost, TransmitLifecycleProvider, PageHandlerSetter {
 
-    override val headerBg: AsyncImageView?
-        get() = null
+    override fun getHeaderBg(): AsyncImageView? = null
 
     override fun adaptView() {
         // no-op
@@ -70,14 +69,16 @@ class EventVideoPageHeaderView @JvmOverloads constructor(
         // no-op
     }
 
-    override fun getTransmitLifecycleObservers(): List<Any>? = null
+    override val transmitLifecycleObservers: List<Any?>?
+        get() = null
 
 
     private var eventReportProxyView: View? = null
 
     private var pageChannelModel: IChannelModel? = null
 
-    private var hangingView: View? = null
+    override var hangingView: View? = null
+        private set
 
     private var pageOperatorHandler: ListFrameworkMarker? = null
 
@@ -129,8 +130,8 @@ class EventVideoPageHeaderView @JvmOverloads constructor(
         // The hot event title wins over the header title; falls back to an empty string.
         val htmlTitle = hotEvent?.title ?: header?.title ?: ""
         ViewUtils.setTextSizePx(tagName, resources.getDimensionPixelSize(ResourceIds.tagNameTextSize))
-        eventReportProxyView?.reportExposureFull("em_detail", asShow = true, asClick = true) {
-            putParams(ItemReportParams.getItemReportMap(hotEventItem))
+        eventReportProxyView?.reportExposureFull("em_detail", clickReportAll = true, enableExposure = true) {
+            it.putParams(ItemReportParams.getItemReportMap(hotEventItem))
         }
         // Skips resetting the text when the same title was already applied by setTitle.
         if (lastSpannableTitle != htmlTitle) {
@@ -258,7 +259,8 @@ class EventVideoPageHeaderView @JvmOverloads constructor(
         ViewUtils.setTextOrGone(descText, desText)
     }
 
-    override fun getView(): View = this
+    override val view: View
+        get() = this
 
     override fun setPageHandler(operatorHandler: ListFrameworkMarker?) {
         this.pageOperatorHandler = operatorHandler
@@ -290,19 +292,20 @@ class EventVideoPageHeaderView @JvmOverloads constructor(
 
     override fun getCollapsePercent() = collapsePercent
 
-    override fun getHeaderOffset() = super.getHeaderOffset()
+    override val headerOffset: Int
+        get() = super.headerOffset
 
-    override fun getHangingHeight(): Int {
-        // Hanging height counts only the visible parts of the hanging view and expand container.
-        return hangingView.visibleHeight + expandViewContainer.visibleHeight
-    }
+    override val hangingHeight: Int
+        get() {
+            // Hanging height counts only the visible parts of the hanging view and expand container.
+            return hangingView.visibleHeight + expandViewContainer.visibleHeight
+        }
 
-    override fun getHangingView() = hangingView
+    override val viewFrom: String?
+        get() = super.viewFrom
 
-    override fun getViewFrom() = super.getViewFrom()
-
-    override fun notifyStatusChanged(st: HeaderStatus) {
-        super.notifyStatusChanged(st)
+    override fun setHeaderStatus(st: HeaderStatus) {
+        super.setHeaderStatus(st)
     }
 
     override fun onExpandCatalogue() {
@@ -358,7 +361,7 @@ class EventVideoPageHeaderView @JvmOverloads constructor(
     }
 
     private fun dismiss() {
-        (pageOperatorHandler as? ISubPageOperatorHandler)?.listItem?.run {
+        (pageOperatorHandler as? ListItemLifecycle)?.getListItem()?.run {
             this.getService(Hideable::class.java)?.hide()
         }
     }

@@ -20,14 +20,15 @@ import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.isTrue
 import com.tencent.news.focus.view.CustomFocusBtn
 import com.tencent.news.font.api.service.applyFont
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper
-import com.tencent.news.tag.biz.thing.cell.ThingTextStyles
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.tag.biz.thing.cell.setSubtitleStyle
 import com.tencent.news.tag.biz.thing.cell.VoteInfoBinder
 import com.tencent.news.tag.biz.thing.view.EventHeaderExtraRelatedView
 import com.tencent.news.tag.biz.thing.view.EventInfoView
@@ -55,10 +56,10 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
     private val cardDivider by lazy {
         findChildView<View>(TagViewIds.cardDividerId, itemView).apply {
             val colorRes = ResColors.dividerColor
-            SkinHelper.setViewBackgroundColors(
+            SkinHelper2.setViewBackgroundColors(
                 this,
-                SkinHelper.getThemeColorInt(colorRes),
-                SkinHelper.getColorFromId(colorRes)
+                SkinHelper2.getThemeColorInt(colorRes),
+                SkinHelper2.getColorFromId(colorRes)
             )
         }
     }
@@ -126,7 +127,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
 
     protected fun getCardTopMargin(): Int {
         return DimenUtils.getDimens(
-            if ((currentData as ThingCellData?)?.item.hasPageSkinRes().isTrue()) ResourceIds.sectionSpacing else ResourceIds.defaultSpacing
+            if ((currentData as NewsListItem?)?.item.hasPageSkinRes().isTrue()) ResourceIds.sectionSpacing else ResourceIds.defaultSpacing
         )
     }
 
@@ -136,7 +137,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
 
     protected fun getTitleAreaPadding(): Int {
         return DimenUtils.getDimens(
-            if ((currentData as ThingCellData?)?.item.hasPageSkinRes().isTrue()) ResourceIds.skinTitleAreaPadding else ResourceIds.sectionSpacing
+            if ((currentData as NewsListItem?)?.item.hasPageSkinRes().isTrue()) ResourceIds.skinTitleAreaPadding else ResourceIds.sectionSpacing
         )
     }
 
@@ -155,7 +156,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
     internal fun bindMiaoDongCard(item: Item?, channel: String) {
         // The card or the plain description is chosen from the bound cell data, not from the item
         // parameter, so both visibilities always follow currentData.
-        val isMiaoDongCard = (currentData as ThingCellData).item.hasTimeLine()
+        val isMiaoDongCard = (currentData as NewsListItem).item.hasTimeLine()
         ViewUtils.visibleOrGone(desc, !isMiaoDongCard)
         ViewUtils.visibleOrGone(card, isMiaoDongCard)
         // With a page skin the divider is always hidden, even for the card style.
@@ -164,18 +165,18 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
         } else {
             ViewUtils.visibleOrGone(cardDivider, isMiaoDongCard)
         }
-        if ((currentData as ThingCellData).item.hasTimeLine()) {
+        if ((currentData as NewsListItem).item.hasTimeLine()) {
             // Exposure is reported once per view; is_expand is read lazily so it reflects the card
             // state when the report fires.
             card.reportExposureOnce("em_mod_miaodong", true) {
-                addParamsProvider {
-                    MapBuilder().put("is_expand", card.expand).build()
+                it.setDynamicParams {
+                    MapBuilder().put("is_expand", card.expand).params
                 }
             }
             card.setDataAndBg(item, channel, true, getFoldStatus())
 
         } else {
-            ViewUtils.setTextOrGone(desc, (currentData as ThingCellData).item.briefAbstract)
+            ViewUtils.setTextOrGone(desc, (currentData as NewsListItem).item.briefAbstract)
         }
     }
 
@@ -183,7 +184,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
         ViewUtils.setVisibilityForAll(getHideViews(), View.GONE)
         ViewUtils.setPaddingTop(container, 0)
         // 隐藏标题和简介间距 + 隐藏分割线 和按钮的间距
-        if ((currentData as ThingCellData?)?.item.hasPageSkinRes().isTrue()) {
+        if ((currentData as NewsListItem?)?.item.hasPageSkinRes().isTrue()) {
             ViewUtils.setTopMargin(card, DimenUtils.getDimens(ResourceIds.collapsedCardTopMargin))
         }
     }
@@ -194,7 +195,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
         ViewUtils.setTopMargin(card, getCardTopMargin())
     }
 
-    override fun bindData(data: ThingCellData) {
+    override fun onBindContent(holder: ListItemHolder?) {
+        val data = holder as NewsListItem
 
         // isExpandable is set first, but the collapsed layout is applied only at the end of
         // bindData, after every padding and margin call that the expanded path would otherwise
@@ -205,7 +207,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
         // Expanded layout is restored on every bind because recycled holders may still carry the
         // collapsed state from a previous item.
         showExpandedLayout()
-        ThingTextStyles.setSubtitleStyle(title)
+        setSubtitleStyle(title)
         ViewUtils.setTopMarginFromDimen(focusBtn, ResourceIds.focusBtnTopMargin)
 
 
@@ -230,8 +232,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
             channel = dataKey
             setFocusItem(data.item)
         }
-        card.setCornerRadius(getDimenPixelSize(ResourceIds.cardCornerRadius))
-        SkinHelper.setViewBackgroundRes(card, ResColors.cardBackground)
+        card.setCornerRadius(getDimenPixelSize(ResourceIds.cardCornerRadius).toFloat())
+        SkinHelper2.setViewBackgroundRes(card, ResColors.cardBackground)
 
         // Skinned pages use the default bottom spacing; otherwise the bottom padding depends on
         // whether the card or the description is shown.
@@ -244,8 +246,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
                 ResourceIds.defaultSpacing.getDimenPixels()
             )
             focusBtn.applyPageSkin(data.item.getPageSkinRes())
-            SkinHelper.setTextColorRes(title, ResColors.pageSkinTextColor)
-            SkinHelper.setTextColorRes(desc, ResColors.pageSkinTextColor)
+            SkinHelper2.setTextColorRes(title, ResColors.pageSkinTextColor)
+            SkinHelper2.setTextColorRes(desc, ResColors.pageSkinTextColor)
             eventInfoView.setOnImgStyle()
         } else {
             ViewUtils.setPadding(
@@ -255,8 +257,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
                 getPaddingDimen(),
                 (if (isMiaoDongCard) ResourceIds.defaultSpacing else ResourceIds.descBottomPadding).getDimenPixels()
             )
-            SkinHelper.setTextColorRes(title, ResColors.titleTextColor)
-            SkinHelper.setTextColorRes(desc, ResColors.descTextColor)
+            SkinHelper2.setTextColorRes(title, ResColors.titleTextColor)
+            SkinHelper2.setTextColorRes(desc, ResColors.descTextColor)
         }
         // Card top margin uses section spacing with a page skin and default spacing without one.
         ViewUtils.setTopMargin(card, getCardTopMargin())

@@ -26,7 +26,7 @@ public class DeleteButtonListener implements View.OnClickListener {
         if (null != context) {
             // The delete action sits on the negative button and cancel on the positive one;
             // swapping them changes which choice deletes.
-            viewHolder.setDialog(DialogBuilder.newBuilder(context).setMessage(context.getResources().getString(WeiboStyleIds.deleteConfirmMessage))
+            viewHolder.setDialog(DialogBuilder.createDialogBuilder(context).setMessage(context.getResources().getString(WeiboStyleIds.deleteConfirmMessage))
                     .setNegativeButton(context.getResources().getString(
                             ResourceIdTable.deleteLabel), new DeleteServiceListener(this))
                     .setPositiveButton(context.getResources().getString(

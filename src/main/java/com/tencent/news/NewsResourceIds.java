@@ -1,0 +1,15 @@
+package com.tencent.news;
+
+/**
+ * View types of the news list rows that the list registers build (NewsListItemRegister2, the news
+ * models); each is the layout that the row's view inflates.
+ */
+public final class NewsResourceIds {
+    /** ui/listitem/type/VideoCoverListItem's row. */
+    public static final int videoCoverListItem = R.layout.video_cover_list_item;
+    /** ui/listitem/type/IconItemViewHolder's row. */
+    public static final int iconListItem = R.layout.icon_list_item;
+
+    private NewsResourceIds() {
+    }
+}
