@@ -105,4 +105,7 @@ public final class DrawableResIds {
   // list2: the media section over the first video album item (VideoAlbumHasHeadV8ItemView, LandingVideoAlbumWithHeadItemViewNew).
   public static final int mediaSectionExtraHeight = R.dimen.media_section_extra_height;
   public static final int media_section_margin = R.dimen.media_section_margin;
+    // tag-topic: VotePkViewHolder's fallback bar width (screen width less a list item's horizontal margin and padding on both sides).
+    public static final int list_item_margin_horizontal = R.dimen.topic_list_item_margin_horizontal;
+    public static final int list_item_padding_horizontal = R.dimen.topic_list_item_padding_horizontal;
 }

@@ -32,4 +32,6 @@ public final class LayoutIds {
     public static final int fragmentPluginLoading = R.layout.fragment_plugin_loading;
     // ui-listitem: TopicIntroListItem's row
     public static final int topic_intro_item = R.layout.topic_intro_item;
+    // biz-user-share: topic/recommend/ui/fragment/hotlist/SubChannelsContainerFragment's page (sub-channel bar and pager)
+    public static final int fragment_container_for_subchannels = R.layout.fragment_container_for_subchannels;
 }

@@ -76,7 +76,11 @@ public final class LayoutResIds {
     public static final int news_detail_title_item = R.layout.news_detail_title_item;
     // ui-listitem: HorizontalModuleItemView's "more" arrow, plain and on the module's top background image.
     public static final int moreArrowIcon = R.drawable.list_item_more_arrow;
+    /** ThemeListItemView (TopicVideoModuleItem's base): the horizontal module card's layout, with its header, more area and pager. */
+    public static final int themeListItemLayout = R.layout.news_module_card;
     public static final int moreArrowIconOnBg = R.drawable.module_more_arrow_on_bg;
     // list-framework: widget/nb/adapter/NewsCardAdapter's default card (image and title).
     public static final int newsCardItem = R.layout.news_card_item_default;
+  // ui-listitem: TextViewWithIconEndingView's icon after the text
+  public static final int textEndingIcon = R.drawable.text_ending_icon;
 }

@@ -20,4 +20,6 @@ public final class PlayLogic {
     public static final int resIdBottomBackLayout = R.layout.bottom_back_button;
     // base-utils: utils/tip/TextTipView's tip (title, message, subtitle, action).
     public static final int tipLayout = R.layout.text_tip_view;
+    // ui-listitem: TextViewWithIconEndingView's content
+    public static final int textWithIconEndingLayout = R.layout.text_with_icon_ending;
 }

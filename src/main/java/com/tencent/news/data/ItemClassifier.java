@@ -733,6 +733,13 @@ public final class ItemClassifier {
         return isExtraFlagSet(item, EXTRA_FROM_CARE_CP_LIST);
     }
 
+    /** Marks an item that a user's (CP's) own list hands to the immersive video page (isFromCareCpList). */
+    public static void markComeFrom(@Nullable Item item) {
+        if (item != null) {
+            item.putExtraData(EXTRA_FROM_CARE_CP_LIST, true);
+        }
+    }
+
     public static boolean isFromSplashVideo(@Nullable Item item) {
         return isExtraFlagSet(item, EXTRA_FROM_SPLASH_VIDEO);
     }
@@ -1455,6 +1462,31 @@ public final class ItemClassifier {
 
     public static boolean isPicShowType460(Item item) {
         return isPicShowType(item, 460);
+    }
+
+    /** A timeline entry with its picture on the left (PicShowType.TING_TIMELINE_LEFT_IMAGE_CELL). */
+    public static boolean isPicShowType459(Item item) {
+        return isPicShowType(item, 459);
+    }
+
+    /** A show type 183 row (several pictures with the description) that has thumbnails to show. */
+    public static boolean isPicShowType183WithThumbnails(Item item) {
+        return isPicShowType(item, 183) && item.getThumbnails_qqnews() != null
+                && item.getThumbnails_qqnews().length > 0;
+    }
+
+    /** A timeline entry shown as text only (PicShowType.TING_TIMELINE_NORMAL). */
+    public static boolean isPicShowType461(Item item) {
+        return isPicShowType(item, 461);
+    }
+
+    /**
+     * The timeline's load-more row is shown without the expand divider above it: ListModuleHelper
+     * marks it with the extra DISABLE_TOPDIVIDER_TIMELINE_EXPAND_VIEW.
+     */
+    public static boolean isTopDividerExpandDisabled(Item item) {
+        return Boolean.TRUE.equals(getExtraDataOrDefault(item,
+                com.tencent.news.config.ItemExtraValueKey.DISABLE_TOPDIVIDER_TIMELINE_EXPAND_VIEW, Boolean.FALSE));
     }
 
     public static boolean isPicShowType470(Item item) {
@@ -2493,5 +2525,20 @@ public final class ItemClassifier {
             items.add(item);
         }
         return items;
+    }
+
+    /**
+     * Marks an answer that the QA detail page was opened with from outside (its router item), so that the page's list
+     * tells it apart from the answers it loads itself.
+     */
+    public static void markQaDetailOutItem(Item item) {
+        if (item != null) {
+            item.putExtraData("qa_detail_out_item", true);
+        }
+    }
+
+    /** Whether markQaDetailOutItem marked the item. */
+    public static boolean isQaDetailOutItem(Item item) {
+        return item != null && Boolean.TRUE.equals(item.getExtraData("qa_detail_out_item"));
     }
 }

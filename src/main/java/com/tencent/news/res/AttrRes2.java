@@ -740,4 +740,10 @@ public final class AttrRes2 {
     public static final int listItemText = R.color.t_1;
     // ui-listitem: behavior/ItemBackgroundHelper's gradient end colour (values/tag-topic.xml).
     public static final int attrGradientEnd = R.color.item_gradient_end;
+    // tag-topic: tag/biz/thing/view/AbsThingVerifierCardView: the "全文" ellipsis of a collapsed answer (the default ellipsize colour).
+    public static final int collapseEllipsizeColor = R.color.ellipsize_color_default;
+    // list1: ui/listitem/type/FullTextListItemView's title colour (a half-tone title).
+    public static final int tt_half = R.color.tt_half;
+    // ui-listitem: EllipsizeTextHolder's "全文" button colour
+    public static final int ellipsize_text_color = R.color.ellipsize_text_color;
 }

@@ -150,4 +150,14 @@ object ResDimens {
     @JvmField val d_42 = R.dimen.D42
     @JvmField val d_5 = R.dimen.D5
     @JvmField val d_9 = R.dimen.D9
+    // tag-topic: VotePkViewHolder's text sizes (title, vote buttons, options, summary) and how far a picked side's mark shakes.
+    @JvmField val text_size_title = R.dimen.topic_vote_pk_title_size
+    @JvmField val text_size_button = R.dimen.topic_vote_pk_button_size
+    @JvmField val text_size_option = R.dimen.topic_vote_pk_option_size
+    @JvmField val text_size_summary = R.dimen.topic_vote_pk_summary_size
+    @JvmField val shake_offset = R.dimen.topic_vote_pk_shake_offset
+    // tag-topic: TopicVideoModuleItem's "more" text size and its challenge tip's size (TipShowTask).
+    @JvmField val more_text_size = R.dimen.topic_more_text_size
+    @JvmField val tip_width = R.dimen.topic_video_tip_width
+    @JvmField val tip_height = R.dimen.topic_video_tip_height
 }

@@ -1875,6 +1875,8 @@ public final class ResIds {
     public static final int tips_content = R.id.tips_content;
     public static final int tips_image = R.id.tips_image;
     public static final int title = R.id.title;
+    // tag-topic: the view TopicVideoModuleItem's challenge tip is laid below (TipShowTask).
+    public static final int tip_anchor = R.id.tip_anchor;
     public static final int titleArea = R.id.titleArea;
     public static final int titleAreaId = R.id.titleAreaId;
     public static final int titleBackBtn = R.id.titleBackBtn;

@@ -422,4 +422,6 @@ public final class ResourceIdTable {
     public static final int cancelLabel = R.string.cancel;
     /** pages: ui/my/profile/UserProfileLocationActivity's toast when the city list fails to load. */
     public static final int loadFailed = R.string.user_location_load_failed;
+    /** tag-topic: tag/biz/hometeam/view/TagHomeTeamListView's "more" icon after the team icons. */
+    public static final int moreIconText = R.string.tag_home_team_more_icon;
 }

@@ -101,4 +101,16 @@ public final class TopicIds {
     public static final int grid_container = R.id.grid_container;
     public static final int title_view = R.id.title_view;
     public static final int grid_view = R.id.grid_view;
+    // WeiboVideoViewHolder's views (layout TopicLayouts.TOPIC_LAYOUT_03): cover, weibo status and delete button.
+    public static final int coverImage = R.id.coverImage;
+    public static final int weiboStatus = R.id.weibo_status;
+    public static final int deleteButton = R.id.delete_button;
+    // VotePkViewHolder's views (layout topic_vote_pk): the two sides' lottie marks, vote buttons and picked marks, and the bar row.
+    public static final int left_lottie = R.id.left_lottie;
+    public static final int right_lottie = R.id.right_lottie;
+    public static final int bar_container = R.id.bar_container;
+    public static final int left_vote_btn = R.id.left_vote_btn;
+    public static final int right_vote_btn = R.id.right_vote_btn;
+    public static final int left_vote_mark = R.id.left_vote_mark;
+    public static final int right_vote_mark = R.id.right_vote_mark;
 }

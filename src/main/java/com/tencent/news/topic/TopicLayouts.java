@@ -69,6 +69,12 @@ public final class TopicLayouts {
     public static final int section_topic_image_item = R.layout.topic_section_image_item;
     /** TopicItemModel (pic show type 197): a topic row with avatar, title, join count, source and description (the views TopicItemHolder binds). */
     public static final int TOPIC_ITEM_LAYOUT = R.layout.topic_item_cell;
+    /** VotePkViewHolder: a two-sided vote with title, lottie marks, vote buttons, option titles, percentages, bars and summary. */
+    public static final int vote_pk_layout = R.layout.topic_vote_pk;
+    /** TopicVideoModuleItem: a topic's video module card (header with "more", the horizontal video cards). */
+    public static final int topic_video_module_layout = R.layout.topic_video_module;
+    /** WelfareFragment: the topic's welfare tab, a web view. */
+    public static final int fragmentWelfare = R.layout.topic_welfare_fragment;
     /** AttentionColdStartGridItem: the cold-start grid of recommended users with its title and batch-focus button. */
     public static final int attention_cold_start_grid_layout = R.layout.attention_cold_start_grid_layout;
     // ui-listitem: TopicSectionTitleItem's row

@@ -25,4 +25,7 @@ public final class UserColorRes {
     public static final int loginFrom = R.string.vip_pay_login_guide;
     // biz-user-share: mine/TortComplaintActivity's title.
     public static final int tortComplaintTitle = R.string.tort_complaint_title;
+    // biz-user-share: mine/MineTopLevelChannelFragment's header tip (history, or messages for "mine_social").
+    public static final int historyTip = R.string.mine_history_tip;
+    public static final int messageTip = R.string.mine_message_tip;
 }

@@ -54,4 +54,10 @@ public final class UserIdRes {
     public static final int sortByHot = R.id.sort_by_hot;
     public static final int sortByTime = R.id.sort_by_time;
     public static final int countNum = R.id.count_num;
+    // biz-user-share: mine/databar/BaseUserDataBarLayout's count items (layouts mine_data_bar_layout, user_data_bar_layout).
+    public static final int dataBarFocus = R.id.data_bar_focus;
+    public static final int dataBarFans = R.id.data_bar_fans;
+    public static final int dataBarPraise = R.id.data_bar_praise;
+    public static final int dataBarDiffused = R.id.data_bar_diffused;
+    public static final int dataBarMedal = R.id.data_bar_medal;
 }

@@ -28,4 +28,8 @@ public final class UserLayoutRes {
     public static final int omReminderBannerLayout = R.layout.om_reminder_banner;
     /** ui-pages: ui/SortSwitchHeaderView, a count beside the hot/time sort switch. */
     public static final int sortSwitchHeaderView = R.layout.sort_switch_header_view;
+    /** biz-user-share: mine/databar/MineDataBarLayout, the mine tab's data bar. */
+    public static final int mineDataBarLayout = R.layout.mine_data_bar_layout;
+    /** biz-user-share: mine/databar/UserDataBarLayout, a user page's data bar. */
+    public static final int userDataBarLayout = R.layout.user_data_bar_layout;
 }

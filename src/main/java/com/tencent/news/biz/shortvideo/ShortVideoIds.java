@@ -210,4 +210,6 @@ public final class ShortVideoIds {
     public static final int subscribeTextId = com.tencent.news.R.id.relateLiveSubscribeText;
     public static final int subscribeIconId = com.tencent.news.R.id.relateLiveSubscribeIcon;
     public static final int jumpViewId = com.tencent.news.R.id.relateLiveJump;
+    /** kkvideo/shortvideo/display/VideoPositionController keeps a video view's computed position under this tag. */
+    public static final int VIDEO_POSITION_TAG = com.tencent.news.R.id.video_position_tag;
 }

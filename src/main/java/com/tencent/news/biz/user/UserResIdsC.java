@@ -134,4 +134,6 @@ public final class UserResIdsC {
 	public static final int cpProfileLayout = com.tencent.news.R.layout.cp_profile_activity;
 	/** ui-pages: ui/my/profile/UserProfileLocationActivity's page. */
 	public static final int userProfileLocationLayout = R.layout.user_profile_location_layout;
+	/** biz-user-share: mine/MineTopLevelChannelFragment's page (sub-channel bar, pager and the header placeholder stub). */
+	public static final int mineTopLevelChannelLayout = com.tencent.news.R.layout.mine_top_level_channel_layout;
 }

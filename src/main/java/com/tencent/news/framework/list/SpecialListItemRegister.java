@@ -96,13 +96,13 @@ public class SpecialListItemRegister implements ListItemFactory {
         if (itemWrapper.isEventTimeLineItem()) // 热点timeline item
         {
             return new TimelineItemData(itemWrapper);
-        }  else if (ItemClassifier.isForceTextTimeLine(itemWrapper)) {// 纯事件cell
+        }  else if (ItemClassifier.isPicShowType461(itemWrapper)) {// 纯事件cell
             return new EventTimelineSubCellC(itemWrapper);
-        } else if (ItemClassifier.isTimeLinePicShowType459(itemWrapper)) {//带事件cell
+        } else if (ItemClassifier.isPicShowType459(itemWrapper)) {//带事件cell
             return new EventTimelineSubCellB(itemWrapper);
-        } else if (ItemClassifier.isTimeLinePicShowType460(itemWrapper)) {//专题timeline
+        } else if (ItemClassifier.isPicShowType460(itemWrapper)) {//专题timeline
             return new TopicTimelineCell(itemWrapper);
-        } else if (ItemClassifier.isHotEventTimelineBody(itemWrapper)) { //时间轴
+        } else if (ItemClassifier.isPicShowType401(itemWrapper)) { //时间轴
             return new EventTimelineCell(itemWrapper);
         } else if (ItemClassifier.isPicShowType9202(itemWrapper)) {
             return new FoldableTimelineModel(itemWrapper);
@@ -162,19 +162,19 @@ public class SpecialListItemRegister implements ListItemFactory {
         // Each view type maps to exactly one holder. Layout ids come from two resource-id classes,
         // so the same value must not appear in both, or only the first branch would ever be
         // reached.
-        if (viewType == com.tencent.news.special.SpecialResourceIds.timelineModuleLayoutId) {
+        if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.timelineModuleLayoutId) {
             return new TimelineTitleViewHolder(createView(parent,viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.timelineItemLayoutId) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.timelineItemLayoutId) {
             return new TimelineEventViewHolder(createView(parent,viewType));
 
 
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialLabel) { //  HotEventTimeline
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialLabel) { //  HotEventTimeline
             return new HotEventTimelineItemViewHolder(createView(parent,viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialCount) { // 事件卡片式
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialCount) { // 事件卡片式
             return new TimelineImageViewHolder(createView(parent,viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialCover) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialCover) {
             return new TimelineEmptyImageViewHolder(createView(parent,viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialButton) {// 视频
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialButton) {// 视频
             return new VideoTimelineViewHolder(createView(parent,viewType));
         } else if (viewType == com.tencent.news.news.list.NewsListResourceIds.expandableTimelineLayoutId) {
             return new ExpandableTimelineViewHolder(createView(parent,viewType));
@@ -184,13 +184,13 @@ public class SpecialListItemRegister implements ListItemFactory {
 
         } else if (viewType == com.tencent.news.news.list.NewsListResourceIds.timelineItemViewLayoutId) {
             return new TimelineItemViewHolder(createView(parent,viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.topicLayoutId) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.topicLayoutId) {
             return new SpecialTopicViewHolder(createView(parent, viewType));
 
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialRetry) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialRetry) {
             return new VoteGlobalViewHolder(createView(parent, viewType));
 
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.cardLayoutId) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.cardLayoutId) {
             // Custom views are built in code, not inflated. The ListItemView is tagged on both the
             // inner view and the touch wrapper so it can be recovered from either one.
             ListItemView listItemView = new SpecialVerticalGridCell(context);
@@ -216,13 +216,13 @@ public class SpecialListItemRegister implements ListItemFactory {
             listItemView.getItemView().setTag(listItemView);
             contentView.setTag(listItemView);
             return new NewsItemViewHolder2(contentView);
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialDivider) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialDivider) {
             return new RelateEventViewHolder(createView(parent, viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialAvatar) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialAvatar) {
             return new SimpleQAViewHolder(createView(parent, viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialHeader) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialHeader) {
             return new QaViewHolder(createView(parent, viewType));
-        } else if (viewType == com.tencent.news.special.SpecialResourceIds.layoutSpecialBanner) {
+        } else if (viewType == com.tencent.news.special.SpecialLayoutTypeIds.layoutSpecialBanner) {
             //分区列表
             return new ChannelSectionsViewHolder(createView(parent, viewType));
         }

@@ -86,7 +86,7 @@ public class VideoListItemRegister implements ListItemFactory {
             VideoChannelListItemView itemView = new VideoChannelListItemView(context);
             // The play-count cache keeps track of this view so it can receive play-count updates;
             // only channel list items are registered.
-            PlayCountCache.getInstance().register(itemView);
+            PlayCountCache.getInstance().addListener(itemView);
             return new VideoChannelViewHolder(itemView);
         }
         if (viewType == VideoResIds.videoItemView) {

@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideo
 
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback2
-import com.tencent.news.cache.item.CacheQuery
+import com.tencent.news.cache.item.CacheKeyHolder
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
@@ -31,14 +31,14 @@ open class ShortVideoFeed(internal var cache: AbsNewItemCache?, channelId: Strin
 
         // Without a cache the feed stays empty and loadMore completes at once.
         if (cache != null) {
-            cache!!.setItemCache(object : CacheCallback2<CacheQuery> {
+            cache!!.setItemCache(object : CacheCallback2<Item, CacheKeyHolder> {
                 override fun onStatus(i: Int, s: String, s1: String) {
                     // A status or count change pushes an empty list, so subscribers get a signal
                     // without items.
                     itemsSubject.onNext(ArrayList())
                 }
 
-                override fun onDataLoaded(i: Int, s: String, list: List<Item>, i2: Int, i3: Int, list2: List<Item>?, o: CacheQuery, s3: String, z: Boolean, z2: Boolean, j: Long) {
+                override fun onDataLoaded(i: Int, s: String, list: List<Item>, i2: Int, i3: Int, list2: List<Item>?, o: CacheKeyHolder, s3: String, z: Boolean, z2: Boolean, j: Long) {
                     // Items are rebuilt only when the second list is non-null; otherwise the call
                     // publishes nothing.
                     if (list2 != null) {

@@ -22,6 +22,7 @@ import com.tencent.news.video.PlayerRecycler
 import com.tencent.news.video.Tab2VideoDefinitionCache
 import com.tencent.news.video.TNVideoView
 import com.tencent.news.video.PlayController
+import com.tencent.news.video.VideoPlayManager
 import com.tencent.news.video.VideoPlayerHost
 import com.tencent.news.video.VideoPlayerWrapper
 import com.tencent.news.video.ui.VideoPlayerFactory
@@ -119,7 +120,7 @@ object Tab2PlayerPreloader {
         }
         controller.stop()
 
-        (controller.controller as? VideoPositionController)?.bindItem(item)
+        (controller.getController() as? VideoPositionController)?.bindItem(item)
 
         val params = VideoParams.Builder()
             .setTitle("")
@@ -216,7 +217,7 @@ object Tab2PlayerPreloader {
                 .apply { start() }
                 .looper
         } else null
-        val wrapper = VideoPlayerWrapper(context, null, PlayerFactories.UnReuseFactory(looper))
+        val wrapper = VideoPlayerWrapper(context, null, PlayerFactories.UnReuseFactory(looper) as PlayerFactories.PlayerFactory<VideoPlayManager>)
         preloadPlayer = wrapper.player
         val tnVideoView = TNVideoView(context)
         wrapper.setVideoView(
@@ -240,7 +241,7 @@ object Tab2PlayerPreloader {
                 }
             })
         preloadPlayer?.setXYaxis(8)
-        preloadPlayer?.controller = videoPositionController
+        preloadPlayer?.setController(videoPositionController)
         preloadPlayer?.setPlayerCallback(Tab2VideoDefinitionCache)
 
         if (localOptions.isEnableSmallPicUseVideoView()) {

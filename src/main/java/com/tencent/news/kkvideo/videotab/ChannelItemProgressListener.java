@@ -23,11 +23,11 @@ public final class ChannelItemProgressListener implements PlayProgressListener {
 
     @Override
     public void onPlayTime(long j) {
-        VideoProgressNotifier.onPlayTime(this, j);
+        VideoProgressNotifier.notifyPlayTime(this, j);
     }
 
     @Override
     public void onPlayTime(long j, long j2) {
-        VideoProgressNotifier.onPlayTime(this, j, j2);
+        VideoProgressNotifier.notifyProgress(this, j, j2);
     }
 }

@@ -26,12 +26,13 @@ import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.news.list.api.LocalHistoryApi;
 import com.tencent.news.news.list.api.NewsItemActionApi;
 import com.tencent.news.oauth.UserInfoManager;
-import com.tencent.news.qnplayer.PlayerViewDefaults;
+import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.superbutton.SuperButtonHelper;
 import com.tencent.news.tads.api.BackStickerAdCloser;
 import com.tencent.news.task.entry.TaskBridge;
@@ -41,14 +42,13 @@ import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
 import com.tencent.news.ui.listitem.ChannelListView;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.PlayTimeNotifier;
-import com.tencent.news.ui.listitem.PlayTimeNotifierDefaults;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
 import com.tencent.news.ui.view.VoteStorage;
 import com.tencent.news.user.feedback.FeedbackCellDecider;
 import com.tencent.news.utils.LayoutInflaterUtils;
-import com.tencent.news.utils.platform.DeviceInfo;
+import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
-import com.tencent.news.utils.view.ClickGuard;
+import com.tencent.news.utils.view.ClickThrottleUtils;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.list.cell.CellTextUtils;
 import com.tencent.news.video.list.cell.ItemClickListener;
@@ -56,9 +56,10 @@ import com.tencent.news.video.list.cell.SubPlayList;
 import com.tencent.news.video.list.cell.VideoCellActions;
 import com.tencent.news.video.list.cell.VideoCellWrapper;
 import com.tencent.news.video.list.cell.VideoListCell;
+import com.tencent.news.video.list.cell.VideoPlayCell;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
-import com.tencent.renews.network.netstatus.NetStatusReceiver;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import kotlin.jvm.JvmDefault;
 
@@ -70,7 +71,7 @@ import org.jetbrains.annotations.Nullable;
  * accessibility text, turns title, cover and blank-area taps into play or detail-page actions, and
  * forwards player status callbacks to shared default handlers.
  */
-public abstract class KkChannelListItemView extends VideoChannelBaseItemView implements View.OnClickListener, com.tencent.news.kkvideo.utils.VideoCoverHelper.CoverHolder, com.tencent.news.kkvideo.detail.utils.PositionProvider, com.tencent.news.kkvideo.giflogic.GifPlayable, PlayTimeNotifier, com.tencent.news.video.list.cell.VideoCellView {
+public abstract class KkChannelListItemView extends VideoChannelBaseItemView implements View.OnClickListener, com.tencent.news.kkvideo.utils.PlayCountCache.DataListener, com.tencent.news.kkvideo.detail.utils.VideoLikeListener, com.tencent.news.kkvideo.giflogic.GifPlayable, com.tencent.news.ui.listitem.PlayProgressListener, com.tencent.news.video.list.cell.VideoPlayCell {
     /**
      * This is static, so it is shared by every instance. Each initView overwrites it with six
      * tag-text units in pixels, and cutTagName reads it. Before any view is initialised it is 0,
@@ -79,7 +80,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     private static float TEXT_MAX_LENGTH = 0.0f;
     private static final String TAG = "KkChannelListItemView";
     public Context mContext;
-    public ClickGuard.GroupTrigger mGroupTrigger;
+    public ClickThrottleUtils.ThrottledProxy mGroupTrigger;
     public View.OnClickListener onDetailViewClickListener;
     public View.OnClickListener onTitleClickListener;
     public View.OnClickListener onVideoHolderClickListener;
@@ -129,38 +130,33 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
         @Override
         @Nullable
         public ItemClickListener getItemClickListener() {
-            return VideoListUtils.asItemClickListener(KkChannelListItemView.this.videoItemOperatorHandler);
+            ChannelListView videoItemOperatorHandler = KkChannelListItemView.this.videoItemOperatorHandler;
+            return videoItemOperatorHandler instanceof VideoListCell ? (VideoListCell) videoItemOperatorHandler : null;
         }
 
         @Override
-        public void addCellCallback(@NotNull VideoCellWrapper.Callback callback) {
+        public void setCallback(@NotNull VideoCellWrapper.PlaybackListener callback) {
         }
 
-        @Override
         public boolean handleLikeAction(boolean enabled) {
             return false;
         }
 
-        @Override
         public void setFullScreen(boolean fullScreen) {
         }
 
-        @Override
         @NonNull
         public String getReportElementId() {
             return "timelineCellFooter";
         }
 
-        @Override
         public boolean isDetailPage() {
             return false;
         }
 
-        @Override
         public void onShareClick() {
         }
 
-        @Override
         @androidx.annotation.Nullable
         public Integer getThemeColor() {
             return null;
@@ -171,13 +167,47 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
             return false;
         }
 
-        @Override
         public boolean handleFavorAction(boolean enabled) {
             return false;
         }
 
         @Override
-        public void removeCellCallback(@NotNull VideoCellWrapper.Callback callback) {
+        public void setDetailCallback(@NotNull VideoCellWrapper.PlaybackListener callback) {
+        }
+
+        @Override
+        public void clearCache() {
+        }
+
+        @Override
+        @NonNull
+        public String getCellId() {
+            return getReportElementId();
+        }
+
+        @Override
+        public void setPreDealEnabled(boolean enabled) {
+        }
+
+        @Override
+        @androidx.annotation.Nullable
+        public Integer getPosition() {
+            return KkChannelListItemView.this.getDataPosition();
+        }
+
+        @Override
+        public boolean onPreDealClick(boolean force) {
+            return false;
+        }
+
+        @Override
+        public boolean isShowing() {
+            return KkChannelListItemView.this.isShown();
+        }
+
+        @Override
+        public boolean isDetailPreDealClick(boolean force) {
+            return false;
         }
     };
     /**
@@ -210,7 +240,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
         // The presenter is told about the new item only when the instance actually changes, so
         // rebinding the same item does not fire onItemUpdated.
         if (item != this.mItem && this.videoItemOperatorHandler != null && this.videoItemOperatorHandler.getPresenter() != null) {
-            this.videoItemOperatorHandler.getPresenter().onItemUpdated(item, this.mItem);
+            this.videoItemOperatorHandler.getPresenter().onItemReplaced(item, this.mItem);
         }
         this.mItem = item;
         applyTheme();
@@ -279,7 +309,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
                 EventCollector.getInstance().onViewClickedBefore(view);
                 // Under autoplay strategy one, a tap on the blank area is ignored and does nothing
                 // beyond event reporting.
-                if (!ClickGuard.isFastClick() && !VideoAutoPlayPolicy.isStrategyOneEnabled()) {
+                if (!ClickThrottleUtils.isRapidClick() && !VideoAutoPlayPolicy.isStrategyOneEnabled()) {
                     closeBackStickerAd();
                     gotoDetailPage("blank");
                 }
@@ -298,7 +328,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
                 // When the title is not configured to open the detail page, a tap starts playback
                 // only if this item is not already the current one, so a playing video is not
                 // restarted.
-                if (!ClickGuard.isFastClick()) {
+                if (!ClickThrottleUtils.isRapidClick()) {
                     if (!clickTitleToDetail()) {
                         if (!isCurrentPlaying()) {
                             performPlayVideo(false);
@@ -345,11 +375,11 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
                 @Override
                 public void onClick(View view) {
                     EventCollector.getInstance().onViewClickedBefore(view);
-                    if (!ClickGuard.isFastClick()) {
+                    if (!ClickThrottleUtils.isRapidClick()) {
                         KkChannelListItemView.this.clickCover(1);
                         Item item = KkChannelListItemView.this.mItem;
                         if (item != null && !item.isAdvert()) {
-                            Services.callMayNull(LocalHistoryApi.class, localHistoryApi -> localHistoryApi.recordHistory(KkChannelListItemView.this.mItem));
+                            Services.callMayNull(LocalHistoryApi.class, localHistoryApi -> localHistoryApi.containsHistoryItem(KkChannelListItemView.this.mItem));
                         }
                     }
                     EventCollector.getInstance().onViewClicked(view);
@@ -386,7 +416,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
         // tag width for all instances.
         TEXT_MAX_LENGTH = getContext().getResources().getDimension(ResourceIds.tagTextUnitWidth) * 6.0f;
         // 1000 ms grouping window for the click guard.
-        this.mGroupTrigger = new ClickGuard.GroupTrigger(1000);
+        this.mGroupTrigger = new ClickThrottleUtils.ThrottledProxy(1000);
         // The layout must be inflated before any findViewById below. Subclasses can change which
         // layout is used by overriding getLayoutResId.
         inflate();
@@ -479,7 +509,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     }
 
     private String getChannel() {
-        ItemViewClickListener itemViewClickListener = this.mItemViewOnClickListener;
+        ChannelAware itemViewClickListener = this.mItemViewOnClickListener;
         return itemViewClickListener != null ? itemViewClickListener.getChannel() : "";
     }
 
@@ -511,7 +541,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     }
 
     public void applyTheme() {
-        SkinHelper.setTextColorRes(this.title, ResColors.titleText);
+        SkinHelper2.setTextColorRes(this.title, ResColors.titleText);
     }
 
     public void autoClickLike() {
@@ -553,7 +583,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
             VideoPlayer videoPageLogic = getVideoPageLogic();
             // Both network branches start playback the same way.
             if (!isCurrentPlaying) {
-                if (NetStatusReceiver.isWifi()) {
+                if (NetStatusHelper.isWifi()) {
                     performPlayVideo(false);
                 } else {
                     performPlayVideo(false);
@@ -563,11 +593,11 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
             // When the item is already current, touch-exploration users toggle pause or resume.
             // Other accessibility users toggle the player controller. Everyone else gets no
             // action.
-            if (DeviceInfo.isTouchExplorationEnabled() && videoPageLogic != null && isPlaying()) {
-                videoPageLogic.pauseCurrent();
-            } else if (DeviceInfo.isTouchExplorationEnabled() && videoPageLogic != null && isPaused()) {
-                videoPageLogic.resumeCurrent();
-            } else if (DeviceInfo.isAccessibilityEnabled()) {
+            if (DeviceInfo2.isTouchExplorationEnabled() && videoPageLogic != null && isPlaying()) {
+                videoPageLogic.pause();
+            } else if (DeviceInfo2.isTouchExplorationEnabled() && videoPageLogic != null && isPaused()) {
+                videoPageLogic.resume();
+            } else if (DeviceInfo2.isAccessibilityEnabled()) {
                 processTalkbckLogic();
             }
         }
@@ -590,7 +620,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
         this.mItem.setLikeInfo(String.valueOf(itemPosition));
         VoteSpHelper.getVoteCount(buildItemKey, true, itemPosition);
         VoteSpHelper.putVote(buildItemKey, "1");
-        LikeReporter.reportInterest(this.mContext, "like", this.mItem, getChannel(), LikeReporter.SOURCE_LIKE, false);
+        LikeReporter.reportInterest(this.mContext, "like", this.mItem, getChannel(), LikeReporter.addAction, false);
         onLikeClicked(false);
         ListItemUtils.dispatchTitleEvent(this.mItem);
         return true;
@@ -653,12 +683,12 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
 
     @Override
     public boolean isOneShotAd() {
-        return VideoTabPlayerUtils.isOneShotAd(this);
+        return super.isOneShotAd();
     }
 
     @Override
     public boolean isVideoFinishedLayoutShowing() {
-        return VideoTabPlayerUtils.isVideoFinishedLayoutShowing(this);
+        return super.isVideoFinishedLayoutShowing();
     }
 
     public boolean isVideoType() {
@@ -729,7 +759,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
 
     @Override
     public int videoHeight() {
-        return VideoTabPlayerUtils.videoHeight(this);
+        return super.videoHeight();
     }
 
     public void performPlayVideo(boolean isAutoPlay, boolean isReplay) {
@@ -775,7 +805,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     public void onCpError(boolean show, @NotNull Item item, @Nullable String message, int code, int subCode, boolean retryable,
             @Nullable View.OnClickListener primaryListener, @Nullable View.OnClickListener secondaryListener,
             @Nullable View.OnClickListener tertiaryListener, @Nullable View.OnClickListener extraListener) {
-        PlayerViewDefaults.onCpError(this, show, item, message, code, subCode, retryable, primaryListener, secondaryListener, tertiaryListener, extraListener);
+        CpErrorCallbackKt.onCpError(this, show, item, message, code, subCode, retryable, primaryListener, secondaryListener, tertiaryListener, extraListener);
     }
 
     @Override
@@ -784,7 +814,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
 
     @Override
     public void onPlayTime(long time) {
-        PlayTimeNotifierDefaults.onPlayTime(this, time);
+        PlayTimeNotifier.notifyPlayTime(this, time);
     }
 
     @Override
@@ -793,36 +823,36 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
 
     @Override
     public void onStatusChanged(int status) {
-        VideoPlayStatusDefaults.onStatusChanged(this, status);
+        VideoPlayCell.super.onStatusChanged(status);
     }
 
     @Override
     public void onVideoComplete(boolean completed) {
-        VideoPlayStatusDefaults.onVideoComplete(this, completed);
+        VideoPlayCell.super.onVideoComplete(completed);
     }
 
     @Override
     public void onVideoPause() {
-        VideoPlayStatusDefaults.onVideoPause(this);
+        VideoPlayCell.super.onVideoPause();
     }
 
     @Override
     public void onVideoPrepared() {
-        VideoPlayStatusDefaults.onVideoPrepared(this);
+        VideoPlayCell.super.onVideoPrepared();
     }
 
     @Override
     public void onVideoStart() {
-        VideoPlayStatusDefaults.onVideoStart(this);
+        VideoPlayCell.super.onVideoStart();
     }
 
     @Override
     public void onVideoStartRender() {
-        VideoPlayStatusDefaults.onVideoStartRender(this);
+        VideoPlayCell.super.onVideoStartRender();
     }
 
     @Override
     public void onVideoStop(int what, int extra, @Nullable String info) {
-        VideoPlayStatusDefaults.onVideoStop(this, what, extra, info);
+        VideoPlayCell.super.onVideoStop(what, extra, info);
     }
 }

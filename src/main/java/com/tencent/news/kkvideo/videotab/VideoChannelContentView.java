@@ -17,6 +17,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.mainchannel.AbsChannelContentView;
 import com.tencent.news.ui.mainchannel.MainChannelListController;
 import com.tencent.news.video.fullscreen.presenter.CachedListPresenter;
+import com.tencent.news.video.playlogic.VideoPlayLogic;
 
 /**
  * Channel content view for the video tab: it uses a video-specific cache and list controller, and
@@ -71,7 +72,7 @@ public class VideoChannelContentView extends AbsChannelContentView implements Re
         super.initListController();
         // The list controller must already exist, because the presenter reads the cache held by
         // the cache controller, so createCacheController has to run before this.
-        bindDataProvider(new CachedListPresenter(getVideoPlayLogic(), this.mainChannelCacheController.getCache(), getChannel()));
+        bindDataProvider(new CachedListPresenter((VideoPlayLogic) getVideoLogic(), this.mainChannelCacheController.getCache(), getChannel()));
     }
 
     @Override
@@ -115,7 +116,7 @@ public class VideoChannelContentView extends AbsChannelContentView implements Re
         }
         MainChannelListController mainChannelListController = this.mainChannelListController;
         // A null controller, or one that returns false, falls through to the router.
-        if (mainChannelListController != null && mainChannelListController.handleVideoClick(item, bundle)) {
+        if (mainChannelListController != null && mainChannelListController.handleByVideoPlayer(item, bundle)) {
             return;
         }
         RouterFacade.requestForItem(getActivity(), item).withBundle(bundle).start();

@@ -17,7 +17,7 @@ import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.report.ReportPageState;
 import com.tencent.news.kkvideo.view.VideoPageHost;
 import com.tencent.news.list.framework.behavior.DividerColorProvider;
-import com.tencent.news.list.framework.logic.ChannelItemDecoration;
+import com.tencent.news.list.framework.logic.DividerDecoration;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
 import com.tencent.news.qnrouter.service.Services;
@@ -26,12 +26,12 @@ import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.ui.mainchannel.AbsChannelContentView;
 import com.tencent.news.ui.mainchannel.MainChannelListController;
-import com.tencent.news.ui.mainchannel.MainChannelStateController;
+import com.tencent.news.ui.mainchannel.ChannelVideoListener;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.BroadcastUtil;
-import com.tencent.news.video.api.CommentCountReceiverFactory;
-import com.tencent.news.video.api.ItemReadReceiverFactory;
-import com.tencent.news.video.api.RecommendReceiverFactory;
+import com.tencent.news.video.api.VideoReceiverFactory;
+import com.tencent.news.video.api.VideoAdapterReceiverFactory;
+import com.tencent.news.video.api.VideoBroadcastFactory;
 import com.tencent.news.video.api.VideoTabPlayer;
 import com.tencent.news.video.list.cell.VideoListCell;
 import com.tencent.news.video.list.cell.VideoListCellFactory;
@@ -108,10 +108,10 @@ public class VideoTabChannelController extends MainChannelListController impleme
         }
         // Only the list's first decoration gets the skin color provider
         RecyclerView.ItemDecoration decoration = listView.getItemDecorationAt(0);
-        if (!(decoration instanceof ChannelItemDecoration)) {
+        if (!(decoration instanceof DividerDecoration)) {
             return;
         }
-        ((ChannelItemDecoration) decoration).setDividerColorProvider(new DividerColorProvider() {
+        ((DividerDecoration) decoration).setDividerColorProvider(new DividerColorProvider() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10352, (short) 1);
                 if (redirector != null) {
@@ -133,7 +133,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
     }
 
     @Override
-    public void initStateController(AbsChannelContentView absChannelContentView) {
+    public void initStateControllerAndBind(AbsChannelContentView absChannelContentView) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10353, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, absChannelContentView);
@@ -142,7 +142,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         // Built only once. It captures videoPlayer as it is now, so if initVideoPlayer runs later,
         // this controller keeps whatever value, possibly null, existed when it was created.
         if (stateController == null) {
-            stateController = new MainChannelStateController(absChannelContentView, videoPlayer);
+            stateController = new ChannelVideoListener(absChannelContentView, videoPlayer);
         }
     }
 
@@ -153,7 +153,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
             redirector.redirect((short) 4, this);
             return;
         }
-        createVideoDetailFragment();
+        createVideoFragment();
         // With no video fragment the play logic is never created and videoPlayer keeps its
         // previous value, possibly null. Later methods guard against that null.
         if (videoFragment == null) {
@@ -162,7 +162,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
 
         videoPlayer = (PlayLogicExtension) Services.call(PlayLogicFactory.class).createPlayLogic(1, this, videoFragment);
         if (videoPlayer != null) {
-            videoPlayer.setPlayerListener(this);
+            videoPlayer.setPlayerHost(this);
             videoPlayer.setVideoListener(this);
             // The page logic is pointed back at its own owner, so both sides refer to each other
             // after this line.
@@ -228,7 +228,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         super.onHideList();
 
         if (videoPlayer != null && videoPlayer.getVideoPageLogic() != null) {
-            videoPlayer.getVideoPageLogic().onHidden();
+            videoPlayer.getVideoPageLogic().onPause();
         }
     }
 
@@ -292,7 +292,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         // again.
         if (itemReadReceiver == null) {
             IntentFilter filter = new IntentFilter("action_video_item_read");
-            itemReadReceiver = Services.getMayNull(ItemReadReceiverFactory.class, receiverFactory  ->
+            itemReadReceiver = Services.getMayNull(VideoAdapterReceiverFactory.class, receiverFactory  ->
                     createItemReadReceiver(receiverFactory)
             );
             // itemReadReceiver may be null when no factory is registered, and it is passed on
@@ -301,7 +301,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         }
         if (commentCountReceiver == null) {
             IntentFilter filter = new IntentFilter("action_short_video_refresh_comment_count");
-            commentCountReceiver = Services.getMayNull(CommentCountReceiverFactory.class, module ->
+            commentCountReceiver = Services.getMayNull(VideoReceiverFactory.class, module ->
                     createCommentCountReceiver(module)
             );
             com.tencent.qmethod.pandoraex.monitor.n.ʻ(contentView.getContext(), commentCountReceiver, filter);
@@ -390,7 +390,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
             return;
         }
         if (videoPlayer != null && videoPlayer.getVideoPageLogic() != null && playerCell != null) {
-            videoPlayer.getVideoPageLogic().clearProgressListener(playerCell.getProgressView());
+            videoPlayer.getVideoPageLogic().removeProgressListener(playerCell.getProgressView());
 
         }
     }
@@ -416,7 +416,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         }
         if (recommendReceiver == null) {
             IntentFilter filter = new IntentFilter("action_recommend_video");
-            recommendReceiver = Services.getMayNull(RecommendReceiverFactory.class, factory ->
+            recommendReceiver = Services.getMayNull(VideoBroadcastFactory.class, factory ->
                     createRecommendReceiver(factory)
             );
             com.tencent.qmethod.pandoraex.monitor.n.ʻ(contentView.getContext(), recommendReceiver, filter);
@@ -457,7 +457,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         adapter.notifyDataSetChanged();
     }
 
-    private BroadcastReceiver createRecommendReceiver(RecommendReceiverFactory factory) {
+    private BroadcastReceiver createRecommendReceiver(VideoBroadcastFactory factory) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10353, (short) 31);
         if (redirector != null) {
             return (BroadcastReceiver) redirector.redirect((short) 31, this, factory);
@@ -465,7 +465,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         return factory.createBroadcastReceiver(this);
     }
 
-    private BroadcastReceiver createItemReadReceiver(ItemReadReceiverFactory factory) {
+    private BroadcastReceiver createItemReadReceiver(VideoAdapterReceiverFactory factory) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10353, (short) 33);
         if (redirector != null) {
             return (BroadcastReceiver) redirector.redirect((short) 33, this, factory);
@@ -475,7 +475,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
         return factory.createReceiver(adapter);
     }
 
-    public static BroadcastReceiver createCommentCountReceiver(CommentCountReceiverFactory module) {
+    public static BroadcastReceiver createCommentCountReceiver(VideoReceiverFactory module) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10353, (short) 32);
         if (redirector != null) {
             return (BroadcastReceiver) redirector.redirect((short) 32, module);

@@ -31,22 +31,22 @@ class MineDataBarLayout constructor(context: Context, attributeSet: AttributeSet
         // 12dp.
         val rightMargin = if (textLen in 1..12) 18 else 12
 
-        fansView.setTextSize(textSize)
-        focusView.setTextSize(textSize)
+        getFansView().setTextSize(textSize)
+        getFocusView().setTextSize(textSize)
         // diffusedView may be null, unlike the other three views, so it is called with a safe
         // call.
-        diffusedView?.setTextSize(textSize)
-        praiseView.setTextSize(textSize)
+        getDiffusedView()?.setTextSize(textSize)
+        getPraiseView().setTextSize(textSize)
         // praiseView gets no right margin, so its margin is left as set by the layout.
-        ViewUtils.setRightMargin(fansView, AdaptStrategy.dpToPx(rightMargin))
-        ViewUtils.setRightMargin(focusView, AdaptStrategy.dpToPx(rightMargin))
-        ViewUtils.setRightMargin(diffusedView, AdaptStrategy.dpToPx(rightMargin))
+        ViewUtils.setRightMargin(getFansView(), AdaptStrategy.DensityUtils.dpToPx(rightMargin))
+        ViewUtils.setRightMargin(getFocusView(), AdaptStrategy.DensityUtils.dpToPx(rightMargin))
+        ViewUtils.setRightMargin(getDiffusedView(), AdaptStrategy.DensityUtils.dpToPx(rightMargin))
     }
 
     override fun afterInitView() {
         // The diffusion entry is hidden on the plus version, or when the remote switch is off.
-        if (AppEnv.isPlusVersion() || !AppEnv.getConfig().isEnabled(RemoteConfigKey.enableDiffusion))
-            ViewUtils.setVisibility(diffusedView, View.GONE)
+        if (AppEnv.isPlusVersion() || !AppEnv.getConfig().isRemoteEnabled(RemoteConfigKey.enableDiffusion))
+            ViewUtils.setVisibility(getDiffusedView(), View.GONE)
     }
 
     override fun getLayoutId(): Int {

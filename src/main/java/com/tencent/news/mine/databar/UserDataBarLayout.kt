@@ -16,8 +16,8 @@ class UserDataBarLayout constructor(context: Context, attributeSet: AttributeSet
     override fun afterInitView() {
         // Same rule as the mine tab: hide the diffusion entry on the plus version or when the
         // remote switch is off.
-        if (AppEnv.isPlusVersion() || !AppEnv.getConfig().isEnabled(RemoteConfigKey.enableDiffusion))
-            ViewUtils.setVisibility(diffusedView, View.GONE)
+        if (AppEnv.isPlusVersion() || !AppEnv.getConfig().isRemoteEnabled(RemoteConfigKey.enableDiffusion))
+            ViewUtils.setVisibility(getDiffusedView(), View.GONE)
     }
 
     override fun getLayoutId(): Int {

@@ -724,4 +724,10 @@ public final class ListResourceIds {
     public static final int tagIcon = R.id.tagIcon;
     // tag-topic: tag/biz/thing/view/RoseLiveVideoHelper: the detail entry in its layout.
     public static final int detailEntry = R.id.rose_live_detail_entry;
+    // ui-listitem: EllipsizeTextHolder's folded abstract
+    public static final int abstract_text = R.id.abstract_text;
+    // qa: qa/view/list/VerticalPagerSnapHelper leaves a card that holds a view of this id out of its snapping.
+    public static final int snapExcludedChild = R.id.qa_snap_excluded_child;
+    // ui-listitem: HotTraceBarHelper's trace bar
+    public static final int traceBarView = R.id.trace_bar_view;
 }

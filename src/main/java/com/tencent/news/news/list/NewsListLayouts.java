@@ -165,4 +165,6 @@ public final class NewsListLayouts {
     public static final int STOCK_FALL_ICON = R.drawable.stock_fall_icon;
     // ui-listitem: behavior/ItemBackgroundHelper's base gradient (a GradientDrawable it recolours).
     public static final int itemGradientBackground = R.drawable.item_gradient_background;
+    // biz-user-share: mine/MineTopLevelChannelFragment's header placeholder image while its own loads.
+    public static final int defaultPlaceholder = R.drawable.default_image_placeholder;
 }

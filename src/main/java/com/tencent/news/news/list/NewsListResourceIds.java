@@ -669,4 +669,35 @@ public final class NewsListResourceIds {
     public static final int listItemDataHolder = hot_trace_footer_item;
     // tag-topic: tag/biz/thing/view/RoseLiveVideoHelper's detail entry under a rose live video
     public static final int detailEntryLayout = R.layout.tag_rose_live_detail_entry;
+    // list1: special page rows (SpecialListItemRegister); each view type is the one its model returns.
+    public static final int timelineModuleLayout = R.layout.special_timeline_module_expand;
+    public static final int expandableTimelineLayoutId = timelineModuleLayout;
+    public static final int timelineExpandLayoutId = LayoutIds.timelineExpandLayout;
+    public static final int timelineItemViewLayoutId = timelineExpandItemLayout;
+    public static final int specialHeaderLayoutId = special_header_item;
+    public static final int specialCollapseHeaderLayoutId = special_collapse_header_item;
+    public static final int specialGroupBottomLayoutId = resId181;
+    public static final int hotEventTimelineLayoutId = resId012;
+    // list1: the full-text rows of NewsListItemRegister: each view's layout is also its model's view type.
+    public static final int fullTextItemLayout = R.layout.full_text_item;
+    public static final int fullTextItemLayoutId = fullTextItemLayout;
+    public static final int conditionalSubNewsViewType = fullTextItemLayout;
+    public static final int news_list_item_type_183_full_text = R.layout.news_list_item_type_183_full_text;
+    public static final int fullTextListItemLayoutId = news_list_item_type_183_full_text;
+    public static final int viewTypeModelTwo = news_list_item_type_183_full_text;
+    public static final int multiImageWithDescItemLayout = R.layout.multi_image_with_desc_item;
+    public static final int news_list_item_full_text = R.layout.news_list_item_full_text;
+    public static final int fullTextItemViewLayoutId = news_list_item_full_text;
+    public static final int behaviorVariantNewsViewType = news_list_item_full_text;
+    public static final int abstractItemLayout = R.layout.abstract_item_holder;
+    // ui-listitem: EllipsizeTextHolder's row (TypedNewsModel's view type)
+    public static final int news_list_item_abstract = R.layout.news_list_item_abstract;
+    // list1: ui/listitem/type/AiGcViewHolder's card (its view type in NewsListItemRegister) and AiGcAdapter's question row.
+    public static final int ai_gc_view_holder = R.layout.ai_gc_view_holder;
+    public static final int aiGcLayoutId = ai_gc_view_holder;
+    public static final int aiGcItemLayout = R.layout.ai_gc_item;
+    // list1: the column banners of NewsListItemRegister: the banner (ColumnBannerDataHolder's view type) and its
+    // entry (ListTypeNewsModel's view type, the layout news_list_item_type_news pinned at this number).
+    public static final int columnBannerLayoutId = resId112;
+    public static final int columnBannerItemLayoutId = resId113;
 }

@@ -15,7 +15,9 @@ data class CommentState(
     val transparams: String = "",
     val remoteCommentConfig: Config? = null,
     val hasCommentPubEntry: Boolean = false,
-    val fetchCommentLimit: Int = 30
+    val fetchCommentLimit: Int = 30,
+    // The comment list's type as the page was opened with it: 30 for a card, 2 otherwise (QaCellState(bundle)).
+    val commentListType: Int = 2
 ) {
 
     companion object

@@ -7,8 +7,8 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.qa.QaDrawableIds
-import com.tencent.news.qa.base.domain.usecase.LoginChecker
-import com.tencent.news.qa.base.domain.usecase.PlaceholderAnswerChecker
+import com.tencent.news.qa.base.domain.usecase.isLoggedIn
+import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.view.DimenUtils
 
@@ -46,11 +46,11 @@ data class QaCellState(
         channel = bundle.getString("com.tencent_news_detail_chlid", ""),
         commentState = CommentState(
             commentId = bundle.getString("comment_id", ""),
-            commentCount = bundle.getString("comment_count", ""),
+            totalCount = bundle.getString("comment_count", ""),
             commentListType = if (bundle.getBoolean("detail_type_is_card")) 30 else 2
         ),
         shareCount = bundle.getString("share_count", ""),
-        hasLogin = LoginChecker.isLoggedIn(),
+        hasLogin = isLoggedIn(),
         actionBarState = ActionBarState(bundle)
     )
 
@@ -80,11 +80,11 @@ data class QaCellState(
 
     val guestAnswerChannel = Triple(guestInfo, answer, channel)
 
-    val hideActions = !PlaceholderAnswerChecker.isPlaceholderAnswer(answer) && ItemClassifier.isPlainItem(answer)
+    val hideActions = !isPlaceholderAnswer(answer) && ItemClassifier.isPlainItem(answer)
     /**
      * Placeholder answers get -1 and all other answers get -2.
      */
-    val answerStatus = if (PlaceholderAnswerChecker.isPlaceholderAnswer(answer)) -1 else -2
+    val answerStatus = if (isPlaceholderAnswer(answer)) -1 else -2
     val actionBarVisible = actionBarState.nextBtnExpand
     val actionBarText = actionBarState.nextBtnLottie
     /**

@@ -18,10 +18,10 @@ fun Item?.canPreloadQa(): Boolean {
         // Preload needs a plain item, the remote switch (on by default), and a valid disk-cached
         // detail; any failure means no preload.
         return ItemClassifier.isPlainItem(this)
-                && RDConfig.getBooleanConfig("enable_qa_preload", true)
-                && NewsDetailCache(this).isCached
+                && RDConfig.getBoolean("enable_qa_preload", true)
+                && NewsDetailCache(this).fileExists()
                 && NewsDiskCache.isCacheValid(
-            NewsDetailCache.getItemId(this)
+            NewsDetailCache(this).itemId
         )
     }
     return false
@@ -54,7 +54,7 @@ fun Bundle.getDetailItem(): Item? {
     // Only a resolved answer item is tagged with pic show type 592 and marked as coming from
     // outside the QA detail.
     return if (qaItem != null) {
-        qaItem.setPicShowType(592)
+        qaItem.picShowType = 592
         ItemClassifier.markQaDetailOutItem(qaItem)
         qaItem
     } else null
@@ -85,15 +85,15 @@ fun Item?.mergeQuestionInfo(questionItem: Item?): Item? {
         this
     } else {
         val cache = NewsDetailCache(questionItem)
-        if (!cache.isCached || !NewsDiskCache.isCacheValid(
-                NewsDetailCache.getItemId(questionItem)
+        if (!cache.fileExists() || !NewsDiskCache.isCacheValid(
+                cache.itemId
             )
         ) {
             this
         } else {
             // The cached detail's question info replaces the receiver, which falls back to itself
             // if none is cached.
-            val realQuestionItem = cache.cachedItem?.questionInfo
+            val realQuestionItem = cache.detail?.questionInfo
             realQuestionItem.mergeUserInfo(this)
             realQuestionItem ?: this
         }

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksState
 import com.tencent.news.data.isPlainItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
-import com.tencent.news.qa.usecase.LoginChecker
+import com.tencent.news.qa.base.domain.usecase.isLoggedIn
 
 data class QaPageState(
     val answers: List<Item> = emptyList(),
@@ -31,11 +31,11 @@ data class QaPageState(
      */
     val showAnswerEntry: Boolean = if (answers.any {
             // Placeholder answers alone never show the entry, so an empty list hides it too.
-            it.isPlaceholderAnswer().not()
+            isPlaceholderAnswer(it).not()
         }) {
         // A logged-in user who has already answered never sees the entry, even when forceHide is
         // false.
-        if (LoginChecker.isLoggedIn() && questionState.alreadyAnswer == 1) {
+        if (isLoggedIn() && questionState.alreadyAnswer == 1) {
             false
         } else {
             answerEntryState.forceHide.not()
@@ -45,17 +45,23 @@ data class QaPageState(
     }
 
     /**
+     * Whether the edit tips show: the title bar state's flag, read at page level (ShowEditTipsProperty).
+     */
+    val showEditTips: Boolean
+        get() = titleBarState.showEditTips
+
+    /**
      * Builds the initial state from page arguments. When the detail item should not preload,
      * hasNext is false and listState starts at 3, the same as the default; otherwise listState
      * starts at 0.
      */
     constructor(arguments: Bundle) : this(
-        answers = getQaItems(arguments),
+        answers = arguments.getQaItems(),
         cursor = 0,
-        hasNext = getDetailItem(arguments).shouldPreloadQa(),
-        listState = if (getDetailItem(arguments).shouldPreloadQa()) 0 else 3,
+        hasNext = arguments.getDetailItem().shouldPreloadQa(),
+        listState = if (arguments.getDetailItem().shouldPreloadQa()) 0 else 3,
         routerInfoState = RouterInfoState(arguments),
-        questionState = QuestionState(mergeQuestionInfo(getQaDetailItem(arguments), getDetailItem(arguments))),
-        titleBarState = TitleBarState(titleBarFollowButtonShow = getDetailItem(arguments).isPlainItem())
+        questionState = QuestionState(arguments.getQaDetailItem().mergeQuestionInfo(arguments.getDetailItem())),
+        titleBarState = TitleBarState(titleBarFollowButtonShow = arguments.getDetailItem().isPlainItem())
     )
 }

@@ -10,7 +10,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
 /**
  * 导航状态
  */
-internal data class RouterInfoState(
+data class RouterInfoState(
     val routerAnswerId: String = "",
     val routerAnswerStatus: Int = 0,
     val pageJumpAction: Int = 4,
@@ -20,15 +20,15 @@ internal data class RouterInfoState(
 ) {
     constructor(bundle: Bundle) :
             this(
-                routerAnswerId = getDetailItem(bundle)?.id.orEmpty().apply {
+                routerAnswerId = bundle.getDetailItem()?.id.orEmpty().apply {
                     // Only a non-empty answer id is marked read and written back, so pages opened
                     // without a detail item leave list state untouched.
                     if (this.isNotEmpty()) {
                         NewsReadStore.markKeyRead(this)
-                        getDetailItem(bundle)?.id?.let { ListWriteBackEvent.create(1).setKey(it).post() }
+                        bundle.getDetailItem()?.id?.let { ListWriteBackEvent.create(1).setKey(it).post() }
                     }
                 },
-                routerAnswerStatus = getDetailItem(bundle)?.let {
+                routerAnswerStatus = bundle.getDetailItem()?.let {
                     // Status is read from the same detail item; with none it falls back to 0.
                     ItemClassifier.getArticleStatus(it).toInt()
                 } ?: 0,

@@ -8,5 +8,7 @@ data class TitleBarState(
     val showTitleBarTitle: Boolean = false,
     val titleBarNeedShare: Boolean = true,
     val canExpand: Boolean = true,
-    val showEditTips: Boolean = false
+    val showEditTips: Boolean = false,
+    // Whether the title bar shows the follow button: the page was opened with a plain item (QaPageState(bundle)).
+    val titleBarFollowButtonShow: Boolean = false
 )

@@ -20,6 +20,6 @@ internal class BindAnswerState(
             // May be null when the outer state has no guest info.
             userInfo = outerState.guestInfo
         }
-        return state.copy(position = position, answer = answer, guestInfo = userInfo, channel = channel)
+        return state.copy(position = position, answer = answer, guestInfo = userInfo, channel = channel.orEmpty())
     }
 }

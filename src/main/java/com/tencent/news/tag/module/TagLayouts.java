@@ -60,4 +60,8 @@ public final class TagLayouts {
     public static final int thingHeaderImageLayout = R.layout.tag_thing_header_image;
     /** DescWithBackgroundViewHolder (ThingItemModel, whose view type TagResourceIdsA.resId099 is this layout's pinned id). */
     public static final int descWithBackgroundLayout = R.layout.tag_thing_desc_with_background;
+    /** VerticalTagCardModel: the vertical tag card (background image under the module's news), as TagItemLayouts.verticalTagCard. */
+    public static final int verticalTagCardLayout = R.layout.tag_vertical_bg_card;
+    /** DetailThingVerifierCardView's own content: the question aggregation title over the verifier card's views. */
+    public static final int tag_item_thing_overifier_detail_header = R.layout.tag_item_thing_overifier_detail_header;
 }

@@ -51,4 +51,7 @@ public final class TagMiscIds {
     public static final int eventArrowIcon = R.drawable.tag_event_arrow_icon;
     /** ColumnScenePayOperator: the pay button background before purchase. */
     public static final int icon_app_btn_bg = R.drawable.icon_app_btn_bg;
+    /** TagHomeTeamListView: a team icon's background, and the placeholder under an icon (and behind the "more" icon). */
+    public static final int teamIconBackground = R.drawable.tag_home_team_icon_bg;
+    public static final int teamIconPlaceholderBackground = R.drawable.tag_home_team_icon_placeholder_bg;
 }

@@ -28,4 +28,13 @@ public final class TagResourceIds {
     public static final int thingVideoHeaderSkin = TagResourceIdsA.resId087;
     /** ThingPaletteColorBgView: the view coloured from the image palette. */
     public static final int thingPaletteColorBgLayout = R.layout.tag_thing_palette_color_bg;
+    /** Marquee event header (thing/cell LiveEventHeaderItem's view type, plain and skinned): ThingHeaderItemRegister builds their holders in code, so the types are ids of their own. */
+    public static final int eventHeaderMarquee = R.id.tag_view_type_event_header_marquee;
+    public static final int eventHeaderMarqueeSkin = R.id.tag_view_type_event_header_marquee_skin;
+    /** ThingVerifierCardView's own content (AbsThingVerifierCardView inflates it into the card). */
+    public static final int thingVerifierCardLayout = R.layout.tag_thing_verifier_card_content;
+    /** EventHeaderWithAbstractCellCreator's view types: the skinned header (ThingHeaderViewHolder), the plain one (EventHeaderWithAbstractViewHolder), as ThingHeaderItem gives them, and the fold cell (ThingFoldViewHolder, TagResourceIdsA.resId098). */
+    public static final int thingHeader = TagLayoutIds.thingHeaderSkinLayout;
+    public static final int eventHeaderWithAbstract = TagLayoutIds.thingHeaderLayout;
+    public static final int thingFold = TagResourceIdsA.resId098;
 }

@@ -134,4 +134,6 @@ public final class TagResourceIdsA {
     public static final int tagRecommendLayout = R.layout.tag_recommend_pack_cell;
     /** Event page title bar (thing/view/EventPageTitleBar): ThingPageTitleBar's views (layout thing_page_title_bar). */
     public static final int eventPageTitleBarLayout = R.layout.thing_page_title_bar;
+    /** Home team bar of the tag header (hometeam/view/TagHomeTeamView): the team icons list and the add-team entry. */
+    public static final int tagHomeTeamLayout = R.layout.tag_home_team_view;
 }

@@ -47,4 +47,7 @@ public final class TagResourceIdsB {
     // column pay button (ColumnScenePayOperator): purchased text and price text
     public static final int vip_column_purchased = R.string.vip_column_purchased;
     public static final int topic_pay_desc = R.string.topic_pay_desc;
+    // verifier card (AbsThingVerifierCardView): the publish entry with the answer count, and without answers
+    public static final int publishTextWithCount = R.string.thing_verifier_publish_with_count;
+    public static final int publishTextEmpty = R.string.thing_verifier_publish_empty;
 }

@@ -7,6 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
+import com.tencent.news.ui.view.switchview.VisibilityCallback;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**

@@ -8,6 +8,7 @@ import com.tencent.news.LayoutResIds;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 
 /**
  * A horizontal module item that uses the theme list layout, the action text colour and the "more"
@@ -39,14 +40,14 @@ public class ThemeListItemView extends HorizontalModuleItemView
     }
 
     @Override
-    public void applyTextSkin() {
+    public void updateTextSkin() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15373, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this);
             return;
         }
         // Only the action text is recoloured; other skinning is left to the parent class.
-        SkinHelper.setTextColorRes(actionTextView, ResColors.actionTextColor);
+        SkinHelper2.setTextColorRes(actionTextView, ResColors.actionTextColor);
     }
 
     @Override
@@ -57,6 +58,6 @@ public class ThemeListItemView extends HorizontalModuleItemView
             return;
         }
         // Puts the "more" icon on the right of the action text.
-        SkinHelper.setTextRightDrawable(actionTextView, NewsListLayouts.moreButtonIcon);
+        SkinHelper2.setTextRightDrawable(actionTextView, LayoutResIds.moreArrowIcon);
     }
 }

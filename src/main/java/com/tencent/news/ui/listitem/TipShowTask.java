@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.utils.view.ViewUtil;
+import com.tencent.news.utils.view.ViewUtils;
 
 /**
  * Delayed task that adds the tip animation to its item view once per process and counts the
@@ -54,8 +54,8 @@ public class TipShowTask implements Runnable {
             );
             lp.addRule(RelativeLayout.BELOW, com.tencent.news.res.ResIds.tip_anchor);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            ViewUtil.addViewWithParams((ViewGroup) owner.getItemView(), TopicVideoModuleItem.getTipAnimationView(owner), lp);
-            ViewUtil.setVisibilityValue(TopicVideoModuleItem.getTipAnimationView(owner), View.VISIBLE);
+            ViewUtils.addViewWithParams((ViewGroup) owner.getItemView(), TopicVideoModuleItem.getTipAnimationView(owner), lp);
+            ViewUtils.setVisibility(TopicVideoModuleItem.getTipAnimationView(owner), View.VISIBLE);
             // Starts fully transparent so the view fades in over 300 ms instead of popping up.
             TopicVideoModuleItem.getTipAnimationView(owner).setAlpha(0f);
             TopicVideoModuleItem.getTipAnimationView(owner).animate().alpha(1f).setDuration(300).setListener(null).start();

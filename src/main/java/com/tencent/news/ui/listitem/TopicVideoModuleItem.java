@@ -22,15 +22,15 @@ import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.topic.topic.choice.helper.ItemSpanHelper;
 import com.tencent.news.topic.topic.videofragment.TopicVideoListPresenter;
 import com.tencent.news.topic.topic.videofragment.controller.TopicVideoController;
-import com.tencent.news.ui.anim.SimpleAnimatorListener;
-import com.tencent.news.ui.listitem.behavior.ItemBehavior;
-import com.tencent.news.ui.listitem.behavior.TopicVideoItemBehavior;
-import com.tencent.news.ui.tab.utils.TabConfigUtil;
+import android.animation.AnimatorListenerAdapter;
+import com.tencent.news.ui.listitem.behavior.TextBindingBehavior;
+import com.tencent.news.ui.listitem.behavior.ItemTextBehavior;
+import com.tencent.news.ui.tab.utils.ColdStartConfig;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.utils.view.ViewUtil;
+import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter;
 import com.tencent.news.widget.nb.adapter.TopicVideoAdapter;
 
@@ -167,12 +167,12 @@ public class TopicVideoModuleItem extends ThemeListItemView {
 
     @NonNull
     @Override
-    public ItemBehavior<Item> createBehavior() {
+    public TextBindingBehavior<Item> createBehavior() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9146, (short) 4);
         if (redirector != null) {
-            return (ItemBehavior) redirector.redirect((short) 4, this);
+            return (TextBindingBehavior) redirector.redirect((short) 4, this);
         }
-        return new TopicVideoItemBehavior();
+        return new ItemTextBehavior();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 8, this);
         }
-        return DimenUtils.getDimenPixels(com.tencent.news.NewsDimens.drawable22);
+        return DimenUtils.getDimenPixels(com.tencent.news.topic.R.dimen.topic_video_module_move_distance);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return com.tencent.news.NewsLayouts.topic_video_module_layout;
+        return com.tencent.news.topic.TopicLayouts.topic_video_module_layout;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
             redirector.redirect((short) 9, this);
             return;
         }
-        super.handleRootClick();
+        super.onRootClick();
     }
 
 
@@ -251,7 +251,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
             redirector.redirect((short) 5, this, actionTextView, item);
             return;
         }
-        ViewUtil.setTextValue(actionTextView, ListItemUtils.getTopicReadText(item));
+        ViewUtils.setText(actionTextView, ListItemUtils.getTopicReadText(item));
         CustomTextView.refreshTextSize(getContext(), actionTextView, com.tencent.news.res.ResDimens.more_text_size);
     }
 
@@ -272,7 +272,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
             TopicItem topicItem = ListItemUtils.getTopicItem(this.item);
             List<Item> topicVideoItemList = ListModuleHelper.getModuleItemList(this.item);
             if (topicItem != null && !CollectionUtils.isEmpty(topicVideoItemList)) {
-                topicVideoFragment = new TopicVideoListPresenter(channel, this.item, topicItem, true);
+                topicVideoFragment = new TopicVideoListPresenter(channelId, this.item, topicItem, true);
                 Response4TopicVideoList response = new Response4TopicVideoList();
                 response.setNewslist(topicVideoItemList);
                 topicVideoFragment.setResponse(response);
@@ -313,7 +313,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
             return (Integer) redirector.redirect((short) 14, this);
         }
         // The count is a string in tab config; a missing or unparsable value counts as 0.
-        return StringUtil.parseIntSafe(TabConfigUtil.getString("topic_video_module_tips", "0"), 0);
+        return StringUtil.parseIntSafe(ColdStartConfig.getString("topic_video_module_tips", "0"), 0);
     }
 
     public final void incrementTipCount() {
@@ -324,7 +324,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
         }
         // Read-then-write with no locking, so two calls at the same moment can both store the same
         // count.
-        TabConfigUtil.setConfig("topic_video_module_tips", String.valueOf(getTipCount() + 1));
+        ColdStartConfig.setConfig("topic_video_module_tips", String.valueOf(getTipCount() + 1));
     }
 
     public final void hideTipAfterDelay() {
@@ -335,11 +335,11 @@ public class TopicVideoModuleItem extends ThemeListItemView {
         }
         // A show still pending is cancelled first, so the tip cannot appear after it has been
         // hidden.
-        TaskBridge.getDispatcher().cancel(tipShowTask);
+        TaskBridge.getDispatcher().removeCallbacks(tipShowTask);
         if (tipAnimationView == null) {
             return;
         }
-        tipAnimationView.animate().alpha(0f).setDuration(300).setListener(new SimpleAnimatorListener() {
+        tipAnimationView.animate().alpha(0f).setDuration(300).setListener(new AnimatorListenerAdapter() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(9144, (short) 1);
                 if (redirector1 != null) {
@@ -356,7 +356,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
                 }
                 // The view is looked up again when the fade ends, and only its visibility changes;
                 // it stays attached to the item view.
-                ViewUtil.setVisibilityValue(TopicVideoModuleItem.getTipAnimationView(TopicVideoModuleItem.this), View.GONE);
+                ViewUtils.setVisibility(TopicVideoModuleItem.getTipAnimationView(TopicVideoModuleItem.this), View.GONE);
             }
         }).start();
     }
@@ -376,7 +376,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
         if (getTipCount() < RemoteValues.getChallengeGuideTimes()) {
             // Cancelling first keeps repeated binds and list shows from queuing more than one
             // pending show.
-            TaskBridge.getDispatcher().cancel(tipShowTask);
+            TaskBridge.getDispatcher().removeCallbacks(tipShowTask);
             TaskBridge.getDispatcher().postDelayed(tipShowTask, 1000);
         }
     }

@@ -74,7 +74,7 @@ public class WeiBoTuiViewHolder extends BaseNewsViewHolder {
     }
 
     @Override
-    public void bind(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(5619, (short) 6);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 6, this, listItemHolder);

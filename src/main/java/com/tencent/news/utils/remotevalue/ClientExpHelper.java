@@ -763,6 +763,14 @@ public class ClientExpHelper {
         return style == 1 || style == 2;
     }
 
+    /**
+     * The first new QA detail style alone (qa_detail_show_style 1): a card opened from a QA card shows as a single
+     * card.
+     */
+    public static boolean isQaDetailStyleOne() {
+        return getIntValue("qa_detail_show_style", 0) == 1;
+    }
+
     @DebugExp(defValue = "0", key = "news_news_top_bottom_bar_ui", values = {"0", "1"})
     public static boolean isTopBottomBarUiEnabled() {
         return getIntValue("news_news_top_bottom_bar_ui", 0) == 1;

@@ -671,4 +671,20 @@ public class RemoteValues {
         return getExpInt("marquee_scroll_interval", 3000);
     }
 
+
+    /**
+     * A topic video module fetches the topic's whole video list 500 ms after a video is opened
+     * (remote "enable_topic_video_fetch_all", on by default).
+     */
+    public static boolean isTopicVideoFetchAllEnabled() {
+        return getExpInt("enable_topic_video_fetch_all", 1) == 1;
+    }
+
+    /**
+     * How many times the challenge guide tip of the topic video module is shown at most (remote
+     * "challenge_guide_times", 3 by default).
+     */
+    public static int getChallengeGuideTimes() {
+        return getExpInt("challenge_guide_times", 3);
+    }
 }

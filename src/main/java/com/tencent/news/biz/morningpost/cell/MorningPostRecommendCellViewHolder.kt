@@ -39,7 +39,7 @@ class MorningPostRecommendCellViewHolder : BaseNewsViewHolder<MorningPostBehavio
     }
 
     constructor(view: View) : super(view) {
-        viewPager.pagerGravity = RecyclerViewPagerSnapHelper.PagerGravity.START
+        viewPager.setPagerGravity(RecyclerViewPagerSnapHelper.PagerGravity.START)
         // Auto-loop is off, so the last page doesn't wrap back to the first.
         viewPager.enableAutoLoop(false)
             .onPageSelect { _, pageView ->
@@ -51,7 +51,7 @@ class MorningPostRecommendCellViewHolder : BaseNewsViewHolder<MorningPostBehavio
         view.setOnClickListener(null)
     }
 
-    override fun bind(listItem: ListItemHolder) {
+    override fun onBindContent(listItem: ListItemHolder) {
         onBindData(listItem as MorningPostBehaviorItem)
     }
 

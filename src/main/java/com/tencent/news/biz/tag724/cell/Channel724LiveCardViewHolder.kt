@@ -14,6 +14,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.lifecycle.ListAttachListener
 import com.tencent.news.model.pojo.CalendarInfo
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.NewsModule
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResourceIds
@@ -106,7 +107,8 @@ class Channel724LiveCardViewHolder(view: View) : BaseNewsViewHolder<Channel724Li
     }
 
     override fun onSuccess(items: List<Item>) {
-        currentItem ?: return
+        val item = currentItem ?: return
+        keepLiveList(item, items)
         bindList(items)
     }
 
@@ -120,7 +122,20 @@ class Channel724LiveCardViewHolder(view: View) : BaseNewsViewHolder<Channel724Li
         channelId = channel
         cardAdapter.setChannel(channel)
         channelAdapter.setChannel(channel)
-        bindList(item.moduleItemList?.filter { CalendarItemUtils.isAvailable(it) } ?: emptyList())
+        val items = item.moduleItemList?.filter { CalendarItemUtils.isAvailable(it) } ?: emptyList()
+        keepLiveList(item, items)
+        bindList(items)
+    }
+
+    /**
+     * The video logic finds a card's live in the item's module list by the pager position, so the
+     * module keeps the same list that the cards show.
+     */
+    private fun keepLiveList(item: Item, items: List<Item>) {
+        val module: NewsModule = item.getNewsModule() ?: return
+        if (module.newslist != items) {
+            module.setNewslist(ArrayList(items))
+        }
     }
 
     private fun bindList(items: List<Item>) {

@@ -42,10 +42,8 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
      * Whenever the page-level player reports progress while this header is playing, the page
      * player is stopped on the UI thread, so the two never play audio together.
      */
-    private var pageVideoProgressListener: PlayProgressListener = PlayProgressListener { _, _, _ ->
-        if (isPlaying(mVideoItem)) {
-            AppUtil.runOnUiThread { pageVideoPageLogic?.stopPlayVideo() }
-        }
+    private var pageVideoProgressListener: PlayProgressListener = PlayProgressListener { now, dur, type ->
+        onPageVideoProgress(this, now, dur, type)
     }
     private var liveStatusWidget: LiveStatusHelper? = null
 
@@ -283,6 +281,20 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
         }
         if (PipManager.hasSessions()) return
         super.handleLiving(info, item)
+    }
+
+    companion object {
+        /**
+         * The page-level player's progress (also through Channel724ProgressListener): while this
+         * header plays its own item, the page player is stopped on the UI thread.
+         */
+        @JvmStatic
+        fun onPageVideoProgress(container: Channel724HeaderLiveContainer?, playTime: Long, duration: Long, progress: Int) {
+            val self = container ?: return
+            if (self.isPlaying(self.mVideoItem)) {
+                AppUtil.runOnUiThread { self.pageVideoPageLogic?.stopPlayVideo() }
+            }
+        }
     }
 }
 

@@ -36,4 +36,7 @@ public final class WeiboStyleIds {
     public static final int styleS = R.style.PackUpPageViewToast;
     /** WeiboVideoViewHolder's delete button (DeleteButtonListener): the question of its confirm dialog. */
     public static final int deleteConfirmMessage = R.string.topic_weibo_delete_confirm;
+    /** WeiboVideoViewHolder: the toast when a failed video weibo's file is gone, and the resend dialog's message (%s: the size in MB). */
+    public static final int resendUnavailableTip = R.string.topic_weibo_resend_unavailable;
+    public static final int resendSizeMessage = R.string.topic_weibo_resend_size;
 }

@@ -24,7 +24,7 @@ class HippyCellEngine : HippyEngineLifecycle() {
         }
         LogFacade.error(TAG, "onError: $message")
         // Any engine error marks the shared cell engine unusable through the ERROR status.
-        HippyCellEngineManager.status = HippyCellEngineStatus.ERROR
+        HippyCellEngine2.setStatus(HippyCellEngineStatus.ERROR)
     }
 
     override fun onRenderSuccess() {
@@ -36,7 +36,7 @@ class HippyCellEngine : HippyEngineLifecycle() {
         // This runs the after-init hook but still sets status to ERROR; only onRenderFinish sets
         // READY.
         LifecycleHooks.afterEngineInit(this)
-        HippyCellEngineManager.status = HippyCellEngineStatus.ERROR
+        HippyCellEngine2.setStatus(HippyCellEngineStatus.ERROR)
     }
 
     override fun onRenderFinish() {
@@ -48,7 +48,7 @@ class HippyCellEngine : HippyEngineLifecycle() {
         // Order: the pre-init hook runs, status becomes READY, then list write-back event 49 is
         // posted and cell preloading starts, so listeners see READY.
         LifecycleHooks.beforeEngineInit(this)
-        HippyCellEngineManager.status = HippyCellEngineStatus.READY
+        HippyCellEngine2.setStatus(HippyCellEngineStatus.READY)
         ListWriteBackEvent.create(49).post()
         CellPreloader.preloadIfNeeded()
     }

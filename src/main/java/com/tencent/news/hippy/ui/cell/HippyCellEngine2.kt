@@ -13,7 +13,7 @@ import com.tencent.news.hippy.framework.report.HippyLoadRecord
 import com.tencent.news.hippy.framework.report.QNHippyReport
 import com.tencent.news.hippy.framework.utils.HippyDebugFlags
 import com.tencent.news.hippy.framework.utils.HippyUrlUtils
-import com.tencent.news.hippy.ui.HippyApiProvider
+import com.tencent.news.hippy.ui.HippyModuleProvider
 import com.tencent.news.hippy.ui.cell.biz.HippyCellFocusHelper
 import com.tencent.news.log.LogFacade
 import com.tencent.news.utils.AppUtil
@@ -57,7 +57,7 @@ object HippyCellEngine2 {
             else -> {
                 status = HippyCellEngineStatus.FETCHING
                 val reportData = HippyLoadRecord()
-                HippyLoadRecord.markDownloadStart(reportData)
+                HippyLoadRecord.HippyLoadTimer.markDownloadStart(reportData)
                 // A debug page skips the resource query and boots from its debug sources.
                 if (HippyDebugFlags.isDebugHippyPage("hippy_cell")) {
                     startEngine(loadTiming, reportData)
@@ -103,7 +103,7 @@ object HippyCellEngine2 {
         status = HippyCellEngineStatus.INIT
         engine?.let {
             LogFacade.error("hippy_cell", "destroy engine")
-            it.unbindRootView()
+            it.bindRootView()
             it.destroy()
         }
     }
@@ -119,8 +119,8 @@ object HippyCellEngine2 {
     }
 
     private fun isEngineEnabled(): Boolean {
-        return HippyUrlUtils.createVendorLocation("hippy_cell").isReady() &&
-            HippyUrlUtils.createBundleLocation("hippy_cell", "QNHippyCell").isReady()
+        return HippyUrlUtils.createVendorLocation("hippy_cell").isAvailable() &&
+            HippyUrlUtils.createBundleLocation("hippy_cell", "QNHippyCell").isAvailable()
     }
 
     fun setStatus(status: HippyCellEngineStatus) {
@@ -155,7 +155,7 @@ object HippyCellEngine2 {
                     .setPageId("hippy_cell")
                     .setDispatcher(HippyCellLoadCallback())
                     .setReportData(reportData)
-                    .setApiProvider(HippyApiProvider())
+                    .setApiProvider(HippyModuleProvider())
                     .setCallback(HippyCellEngine())
                     .putAllExtras(extras)
                     .putAllJsParams(HippyResParams.buildParams("hippy_cell"))

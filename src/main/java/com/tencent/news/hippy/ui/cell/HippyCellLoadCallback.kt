@@ -8,7 +8,7 @@ import com.tencent.mtt.hippy.modules.Promise
 import com.tencent.news.hippy.core.HippyBridgeDispatcher
 import com.tencent.news.hippy.framework.core.HippyEngineManager
 
-class HippyCellLoadCallback : HippyEngineManager.NativeMethodHandler {
+class HippyCellLoadCallback : HippyEngineManager.EventDispatcher2 {
 
     /**
      * Plain native calls go to HippyBridgeDispatcher, which receives the context, map and promise

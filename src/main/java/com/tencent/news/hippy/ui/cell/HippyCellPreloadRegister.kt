@@ -49,14 +49,14 @@ class HippyCellPreloadRegister : ListItemFactory {
         // Special-render items start the engine without checking readiness; other cell items start
         // it only when not ready yet.
         if (HippyCellHelper.isSpecialRenderItem(item)) {
-            HippyCellEngineManager.startEngineAsync("jitLoad")
+            HippyCellEngine2.startEngineAsync("jitLoad")
             return
         }
         val isHippyCellItem = HippyCellHelper.isHippyCellSupported(item)
-        val cellStartBySelf = !HippyCellEngineManager.isEngineReady()
+        val cellStartBySelf = !HippyCellEngine2.isEngineReady()
 
         if (isHippyCellItem && cellStartBySelf) {
-            HippyCellEngineManager.startEngineAsync("jitLoad")
+            HippyCellEngine2.startEngineAsync("jitLoad")
         }
     }
 }

@@ -63,8 +63,8 @@ class VideoPositionController(
         val config = displayData.computeFit(containerWidth, containerHeight, ratio)
 
         //1. 视频放大`config.widthRatio`倍后，在容器中占大小
-        val newVideoWidth = containerWidth * config.widthRatio
-        val newVideoHeight = containerHeight * config.heightRatio
+        val newVideoWidth = containerWidth * config.scaleX
+        val newVideoHeight = containerHeight * config.scaleY
 
         val width = newVideoWidth.toInt()
         val height = newVideoHeight.toInt()
@@ -79,18 +79,18 @@ class VideoPositionController(
                 //3.1 固定位置（不平移）
                 positionInfo.marginTop = ((containerHeight - height) / 2).toPositveOrDefaultValue(0)
                 positionInfo.marginBottom = 0
-                ViewOffset.FACTORY.center(config.centerShift)
+                ViewOffset.fromFlag(config.immersive)
             }
 
             Gravity.TOP -> {
                 //3.2 根据配置，稍微靠上
-                val offsetTop = (config.offset * containerHeight).toInt()
+                val offsetTop = (config.topMargin * containerHeight).toInt()
                 positionInfo.marginTop = offsetTop
                 // Bottom margin is whatever height is left below the video, e.g. container 1000,
                 // offset 0.1, video 600 gives top 100 and bottom 300.
                 positionInfo.marginBottom = containerHeight - offsetTop - height
 
-                ViewOffset.FACTORY.top(offsetTop)
+                ViewOffset.ofOffsetZ(offsetTop)
             }
 
             else -> null

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.behavior.DividerColorProvider;
 import com.tencent.news.list.framework.behavior.ListBehavior;
 import com.tencent.news.list.framework.bridge.ListStyleBridge;
 
@@ -33,6 +34,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public Context context;
 
     public ListBehavior behavior = null;
+    /**
+     * When set, the colour of every divider; the behaviours still give heights and padding.
+     */
+    public DividerColorProvider dividerColorProvider = null;
 
     public DividerDecoration(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30719, (short) 1);
@@ -201,10 +206,17 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         return child.getTop() - params.topMargin;
     }
 
+    public void setDividerColorProvider(DividerColorProvider provider) {
+        this.dividerColorProvider = provider;
+    }
+
     public final int getTopColor(ListItemHolder item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30719, (short) 9);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 9, this, item);
+        }
+        if (null != dividerColorProvider) {
+            return dividerColorProvider.getDividerColor(context);
         }
         // item.getSecondaryBehavior() must be non-null when no override behavior is set.
         return null != behavior ? behavior.getColor(context) : item.getSecondaryBehavior().getColor(context);
@@ -226,6 +238,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30719, (short) 8);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 8, this, item);
+        }
+        if (null != dividerColorProvider) {
+            return dividerColorProvider.getDividerColor(context);
         }
         return null != behavior ? behavior.getColor(context) : item.getBehavior().getColor(context);
     }

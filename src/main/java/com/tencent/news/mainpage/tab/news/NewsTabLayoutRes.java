@@ -110,6 +110,9 @@ public final class NewsTabLayoutRes {
 
     public static final int newsLayoutN21 = R.layout.news_tab_local_channel_page;
 
+    /** The video channel's list page (kkvideo/videotab/VideoChannelContentView): the same channel list page. */
+    public static final int newsLayoutN20 = R.layout.news_tab_important_news_page;
+
     public static final int newsLayoutN15 = R.layout.news_tab_staff_pick_page;
 
     /** The plugin channel page: replugin/view/vertical/PluginChannelFragment2. */

@@ -31,11 +31,11 @@ class TempleteFloatController(activity: Activity, private val viewModel: QaAnswe
     /**
      * 初始化子view
      */
-    override fun initViews() {
-        super.initViews()
+    override fun bindViews() {
+        super.bindViews()
         // Leaves the top 15% of screen height empty above the panel content, e.g. 300px on a
         // 2000px-tall screen.
-        ViewUtils.setPaddingTop(getContentView(), (ScreenUtils2.getScreenHeight(getContext()) * 0.15).toInt())
+        ViewUtils.setPaddingTop(dragView, (ScreenUtils2.getScreenHeight(activity) * 0.15).toInt())
 
         close.setOnClickListener(::onCloseClick)
         gotoWx.setOnClickListener(::onGotoWxClick)
@@ -43,14 +43,14 @@ class TempleteFloatController(activity: Activity, private val viewModel: QaAnswe
 
     private fun onCloseClick(view: View) {
         // Collapsing hides the panel without finishing the activity.
-        getPanelLayout().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        slidingUpPanelLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
     }
 
     private fun onGotoWxClick(view: View) {
         // The panel collapses only when the view model runs the callback, so it stays open if that
         // step never completes.
         viewModel.gotoWxProgram {
-            getPanelLayout().panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+            slidingUpPanelLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         }
     }
 
@@ -60,7 +60,7 @@ class TempleteFloatController(activity: Activity, private val viewModel: QaAnswe
         if (list.isEmpty()) return
         // Snap gravity must be set before the adapter so the first page settles centered.
         viewPager.setPagerGravity(RecyclerViewPagerSnapHelper.PagerGravity.CENTER, 0)
-        viewPager.adapter = TempletePicAdapter(list, centerHeight, getContext())
+        viewPager.adapter = TempletePicAdapter(list, centerHeight, activity)
         // Bound after the adapter is set so the indicator reads the current page count.
         indicator.setRecyclerViewPager(viewPager)
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * 模板回答viewmodel
  */
-internal class QaAnswerTempleteViewModel(
+class QaAnswerTempleteViewModel(
     initialState: AnswerTempleteState
 ) : MavericksViewModel<AnswerTempleteState>(initialState) {
     /**

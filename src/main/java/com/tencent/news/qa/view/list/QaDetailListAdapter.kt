@@ -9,6 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.module.webdetails.webpage.datamanager.GlobalDataPreloader
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx
 import com.tencent.news.qa.base.util.logDebug
+import com.tencent.news.ui.listitem.ItemValidator
 
 /**
  * 继承自NewsListView
@@ -44,7 +45,7 @@ class QaDetailListAdapter(channel: String) : NewsListView(channel) {
         preloadCount = 4
         // Preloading runs as each item is bound, so items near the scroll position are fetched
         // ahead of being opened.
-        setItemBindAction { preloadAroundItem(this, it) }
+        setItemBindAction { preloadAroundItem(this, it as ListItemHolder) }
         // The diff helper must account for header and footer rows, because the adapter positions
         // it sees include them.
         mListUpdateHelper = HeaderFooterListUpdateHelper()
@@ -88,7 +89,7 @@ class QaDetailListAdapter(channel: String) : NewsListView(channel) {
     fun convertItems(items: List<Item>?): List<ListItemHolder> {
         val list = ArrayList<ListItemHolder>()
         items?.forEachIndexed { index, item ->
-            if (isValidItem(channel, item) || ItemClassifier.isQaDetailOutItem(item))
+            if (ItemValidator.isValidItem(channel, item) || ItemClassifier.isQaDetailOutItem(item))
                 list.add(createItemFromCache(index, item))
         }
         return list

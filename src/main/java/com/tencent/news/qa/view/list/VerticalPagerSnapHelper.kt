@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.utils.view.ViewUtils
-import kotlin.ranges.o
 
 class VerticalPagerSnapHelper(@JvmField var context: Context) : PagerSnapHelper() {
     @JvmField
@@ -41,7 +40,7 @@ class VerticalPagerSnapHelper(@JvmField var context: Context) : PagerSnapHelper(
             }
 
             public override fun calculateTimeForScrolling(dx: Int): Int {
-                return o.ˈ(100, super.calculateTimeForScrolling(dx))
+                return minOf(100, super.calculateTimeForScrolling(dx))
             }
 
             override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {

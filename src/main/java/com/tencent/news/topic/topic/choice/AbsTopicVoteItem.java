@@ -12,7 +12,7 @@ import com.tencent.news.ui.listitem.BaseListItem;
  * Base for list items that show a vote; subclasses bind a VoteProject and handle result clicks,
  * the vote dialog and state refresh.
  */
-public abstract class AbsTopicVoteItem extends BaseListItem implements TopicItemConsumer {
+public abstract class AbsTopicVoteItem extends BaseListItem implements TopicItemConsumer, ChoiceListItemHost {
     public AbsTopicVoteItem(Context context, String str) {
         super(context, str);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8889, (short) 1);

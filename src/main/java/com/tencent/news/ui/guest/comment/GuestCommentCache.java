@@ -22,10 +22,10 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.UrlParamKeys;
-import com.tencent.renews.network.base.command.NetRequest;
-import com.tencent.renews.network.base.command.IJsonParser;
-import com.tencent.renews.network.base.command.NetRequestBuilder;
+import com.tencent.news.utils.GuestConstants;
+import com.tencent.renews.network.base.command.RequestBehavior;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
+import com.tencent.renews.network.base.command.StringParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class GuestCommentCache extends ChannelListCache {
     }
 
     @Override
-    public int parseResponse(NetRequest request, Object response,
+    public int parseResponse(RequestBehavior request, Object response,
                                 final List<Item> out_news,
                                 List<Item> out_item_in_need_of_bitmap) throws AbsNewsCache.CacheProcessException {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4415, (short) 9);
@@ -86,25 +86,25 @@ public class GuestCommentCache extends ChannelListCache {
             return (Integer) redirector.redirect((short) 9, this, request, response, out_news, out_item_in_need_of_bitmap);
         }
         if (response != null && response instanceof ItemsByLoadMore) {
-            ListItemUtils.updateCommentUserState(((ItemsByLoadMore) response).getNewsList());
+            ListItemUtils.restoreCommentUpDownState(((ItemsByLoadMore) response).getNewsList());
         }
         return super.parseResponse(request, response, out_news, out_item_in_need_of_bitmap);
     }
 
     @Override
     @NonNull
-    public NetRequest buildNewsRequest(int channelWhere, String channelKey, String loadIndex) {
+    public RequestBehavior buildNewsRequest(int channelWhere, String channelKey, String loadIndex) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4415, (short) 2);
         if (redirector != null) {
-            return (NetRequest) redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(channelWhere), channelKey, loadIndex});
+            return (RequestBehavior) redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(channelWhere), channelKey, loadIndex});
         }
         return this.buildCommentRequest(channelWhere);
     }
 
-    public final NetRequest buildCommentRequest(int channelWhere) {
+    public final RequestBehavior buildCommentRequest(int channelWhere) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4415, (short) 3);
         if (redirector != null) {
-            return (NetRequest) redirector.redirect((short) 3, this, channelWhere);
+            return (RequestBehavior) redirector.redirect((short) 3, this, channelWhere);
         }
         // Channel-where value 2 starts from the top. Clearing replyId drops the paging cursor, so
         // the first page is fetched instead of the page after the last comment.
@@ -112,7 +112,7 @@ public class GuestCommentCache extends ChannelListCache {
             replyId = "";
         }
 
-        final NetRequestBuilder request =
+        final TNRequestBuilder<Object> request =
                 NewsListRequestFactory.createRequest("getMyComments"
                         , this.legacyChannelKey
                         , MediaModelConverter.updateItemFromGuestInfo(guestInfo)
@@ -130,14 +130,14 @@ public class GuestCommentCache extends ChannelListCache {
         // The guest suid is sent only when viewing someone else's page. For the current user it is
         // left out.
         if (!GuestInfoUtils.isCurrentUser(guestInfo)) {
-            request.addUrlParams(UrlParamKeys.guestSuidKey, guestInfo.suid);
+            request.addUrlParams(GuestConstants.guestSuidKey, guestInfo.suid);
         }
         // reply_id is the paging cursor that convertCommentList sets after each page. It is absent
         // on the first page and after a refresh.
         if (!TextUtils.isEmpty(replyId)) {
             request.addUrlParams("reply_id", replyId);
         }
-        request.jsonParser(new IJsonParser<Object>() {
+        request.jsonParser(new StringParser<Object>() {
             {
                 IPatchRedirector parserRedirector = PatchRedirectCenter.getRedirector(4414, (short) 1);
                 if (parserRedirector != null) {

@@ -50,11 +50,11 @@ import com.tencent.news.topic.topic.article.TopicArticleVideoView;
 import com.tencent.news.ui.OmReminderBanner;
 import com.tencent.news.ui.ToggleCallback;
 import com.tencent.news.ui.fragment.FragmentListHolder;
-import com.tencent.news.ui.listitem.ListItemHandler;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.ListItemUtils;
+import com.tencent.news.ui.listitem.FilterCondition;
 import com.tencent.news.ui.listitem.PlayConfigHelper;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
-import com.tencent.news.ui.listitem.VideoPlayCallbackDefaults;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.ui.page.component.RecyclerScrollInterceptor;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
@@ -367,7 +367,7 @@ public class GuestCommonFragment extends AbsBaseFragment
         if (listAdapter == null) {
             listAdapter = createAdapter();
 
-            final ListItemHandler listItemHandler = new ListItemHandler(mContext, channelId)
+            final ListItemHelper2 listItemHandler = new ListItemHelper2(mContext, channelId)
                     .setVideoLogic(playLogic)
                     .setItemFilter(createVideoListener())
                     .setRecyclerView(pullRefreshRecyclerView)
@@ -543,8 +543,8 @@ public class GuestCommonFragment extends AbsBaseFragment
                 }
 
                 @Override
-                public PlayConfigHelper playConfig() {
-                    return VideoPlayCallbackDefaults.defaultPlayConfig(this);
+                public FilterCondition playConfig() {
+                    return PlayConfigHelper.getPlayConfig(this);
                 }
 
             };

@@ -23,8 +23,9 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.OmChannelChecker;
 import com.tencent.news.ui.my.visitor.GuestInfoInterceptor;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.renews.network.base.command.NetRequest;
-import com.tencent.renews.network.base.command.IJsonParser;
+import com.tencent.renews.network.base.command.RequestBehavior;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
+import com.tencent.renews.network.base.command.StringParser;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class GuestSubNewsCache extends ChannelListCache implements ToggleCallbac
     }
 
     @Override
-    public int parseResponse(NetRequest request, Object response,
+    public int parseResponse(RequestBehavior request, Object response,
                                 final List<Item> out_news,
                                 List<Item> out_item_in_need_of_bitmap) throws AbsNewsCache.CacheProcessException {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4423, (short) 9);
@@ -99,7 +100,7 @@ public class GuestSubNewsCache extends ChannelListCache implements ToggleCallbac
                     }
                 }
             }
-            ListItemUtils.updateCommentUserState(newsList);
+            ListItemUtils.restoreCommentUpDownState(newsList);
             notice = ((ItemsByLoadMore) response).notice;
         }
         return super.parseResponse(request, response, out_news, out_item_in_need_of_bitmap);
@@ -107,18 +108,18 @@ public class GuestSubNewsCache extends ChannelListCache implements ToggleCallbac
 
     @Override
     @NonNull
-    public NetRequest buildNewsRequest(int channelWhere, String channelKey, String loadIndex) {
+    public RequestBehavior buildNewsRequest(int channelWhere, String channelKey, String loadIndex) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4423, (short) 3);
         if (redirector != null) {
-            return (NetRequest) redirector.redirect((short) 3, new Object[]{this, Integer.valueOf(channelWhere), channelKey, loadIndex});
+            return (RequestBehavior) redirector.redirect((short) 3, new Object[]{this, Integer.valueOf(channelWhere), channelKey, loadIndex});
         }
         return buildRequest();
     }
 
-    public final NetRequest buildRequest() {
+    public final RequestBehavior buildRequest() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4423, (short) 5);
         if (redirector != null) {
-            return (NetRequest) redirector.redirect((short) 5, this);
+            return (RequestBehavior) redirector.redirect((short) 5, this);
         }
         // Uses the guest's album item when present. Otherwise an item is built from the GuestInfo.
         Item album_info = guestInfo.album_info;
@@ -137,7 +138,7 @@ public class GuestSubNewsCache extends ChannelListCache implements ToggleCallbac
                     .report();
         }
 
-        final NetRequest request = NewsListRequestFactory.createRequest("getSubNewsMixedList"
+        final TNRequestBuilder<Object> request = NewsListRequestFactory.createRequest("getSubNewsMixedList"
                 , legacyChannelKey, album_info, "second_timeline", legacyChannelKey)
                 .addUrlParams("tabId", tabId)
                 .addUrlParams("order_type", sortByWeight ? "weight" : "")
@@ -145,7 +146,7 @@ public class GuestSubNewsCache extends ChannelListCache implements ToggleCallbac
                 .addUrlParams("articletype", guestInfo.getArticleType())
                 .addUrlParams("offset_info", StringUtil.nullToEmpty(offsetInfo))
                 .addTNInterceptor(new GuestInfoInterceptor(guestInfo))
-                .jsonParser(new IJsonParser<Object>() {
+                .jsonParser(new StringParser<Object>() {
                     {
                         IPatchRedirector parserRedirector = PatchRedirectCenter.getRedirector(4422, (short) 1);
                         if (parserRedirector != null) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.autoreport.setElementId
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.RelatedExtQuestion
 import com.tencent.news.qnrouter.RouterFacade
@@ -37,7 +37,7 @@ class AiGcItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             })
             // Forces the lazy lookup during construction so the report element id is attached
             // before binding.
-            setElementId(getContentView(), "em_news_sis_question", true)
+            getContentView().reportExposureFull("em_news_sis_question", enableExposure = true)
         }
     }
 

@@ -14,8 +14,8 @@ class ColumnBannerDataHolder(item: Item?) : NewsListItem(item) {
     val divider by lazy { LowPriorityBehavior() }
 
     init {
-        behavior(divider)
-        secondaryBehavior(divider)
+        setBehavior(divider)
+        setSecondaryBehavior(divider)
     }
 
     override fun getViewType(): Int = NewsListResourceIds.resId112

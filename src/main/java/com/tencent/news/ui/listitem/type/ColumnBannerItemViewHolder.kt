@@ -7,7 +7,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
-import com.tencent.news.ui.listitem.findListItemView
+import com.tencent.news.ui.listitem.ListItemViewUtils
 
 /**
  * 栏目 Banner 中的单个 item view
@@ -18,7 +18,7 @@ class ColumnBannerItemViewHolder(context: Context) : AbsListViewItem(context) {
      * The tag text view is looked up once, on first access, and cached for later binds.
      */
     private val contentLazy: Lazy<TextView> = lazy {
-        findChildView(ResIds.tagText, container)
+        findChildView<TextView>(ResIds.tagText, container)
     }
 
     val contentView: TextView
@@ -30,7 +30,7 @@ class ColumnBannerItemViewHolder(context: Context) : AbsListViewItem(context) {
      */
     override fun setItemData(item: Item?, chlid: String?, position: Int) {
         super.setItemData(item, chlid, position)
-        this.findListItemView()?.let { view ->
+        ListItemViewUtils.findListItemView(this)?.let { view ->
             (view.layoutParams as ViewGroup.LayoutParams).apply {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
                 view.layoutParams = this

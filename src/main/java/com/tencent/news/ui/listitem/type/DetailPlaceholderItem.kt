@@ -16,6 +16,6 @@ class DetailPlaceholderItem(context: Context) : ImageItemHolder2(context) {
      * Replaces the parent's background styling with bottom padding only.
      */
     override fun applyBackgroundStyle() {
-        ViewUtils.setPaddingBottom(container, DimenUtils.getDimenPx(ResourceIds.resId070))
+        ViewUtils.setPaddingBottom(container, DimenUtils.getDimenPxInt(ResourceIds.resId070))
     }
 }

@@ -33,7 +33,7 @@ public class FullTextItem extends AudioTimeListViewItem {
         if (textView instanceof EmojiCustomEllipsizeTextView) {
             ((EmojiCustomEllipsizeTextView) textView).setCustomEllipsize("全文");
         }
-        ViewUtils.setupTextView(this.titleText);
+        ViewUtils.resetTextStyle(this.titleText);
     }
 
     /**
@@ -44,7 +44,7 @@ public class FullTextItem extends AudioTimeListViewItem {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, item);
         }
-        return ItemClassifier.isSingleImageMode(item);
+        return item != null && item.isShowSingleImageMode();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FullTextItem extends AudioTimeListViewItem {
         if (!StringUtil.isEmpty(item.getAbstract())) {
             ViewUtils.setVisible(this.abstractText, true);
             // Search highlighting is applied to the abstract through the operator handler.
-            SearchHighlighter.setHighlightText(getOperatorHandler(), this.abstractText, item.getAbstract());
+            SearchHighlighter.setHighlightedText(getOperatorHandler(), this.abstractText, item.getAbstract());
         } else {
             ViewUtils.setVisible(this.abstractText, false);
         }

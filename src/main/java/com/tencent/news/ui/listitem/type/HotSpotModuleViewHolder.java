@@ -91,10 +91,10 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         }
         // Special-background channels take a fixed color; all others follow the current list skin
         // color.
-        if (ChannelDataHelper.isSpecialBgChannel(this.channelId)) {
+        if (ChannelDataHelper.isChupinChannel(this.channelId)) {
             return ResColors.specialChannelBackground;
         }
-        return SkinBackgroundHelper.getListBgColor();
+        return SkinBackgroundHelper.getDefaultBgColor();
     }
 
     /**
@@ -107,7 +107,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         }
         // The scaled screen width is capped by the measured root height, so the image never runs
         // past the module. Before layout the measured height is 0, so this returns 0.
-        return Math.min((int) (WindowSizeUtils.getScreenWidth(this.context) * ChannelListBgHelper.getBgHeightRatio()),
+        return Math.min((int) (WindowSizeUtils.getScreenWidth(this.context) * ChannelListBgHelper.getChannelBgAspectRatio()),
                 this.rootView.getMeasuredHeight());
     }
 
@@ -398,8 +398,8 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         }
         // For channels enabled in the switch config, auto scroll runs only until the user has
         // touched the pager (see setupUserTouchedListener); other channels use the base rule.
-        if (HotSpotSwitchConfig.instance.isAutoScrollEnabledFor(this.channelId)) {
-            return !HotSpotSwitchConfig.instance.getScrollAutoEnabled();
+        if (HotSpotSwitchConfig.INSTANCE.isAutoScrollEnabledFor(this.channelId)) {
+            return !HotSpotSwitchConfig.INSTANCE.getScrollAutoEnabled();
         }
         return super.canAutoScroll();
     }
@@ -410,7 +410,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 8, this);
         }
-        if (HotSpotSwitchConfig.instance.isAutoScrollEnabledFor(this.channelId)) {
+        if (HotSpotSwitchConfig.INSTANCE.isAutoScrollEnabledFor(this.channelId)) {
             return 250;
         }
         return super.getAnimScrollDuration();
@@ -422,7 +422,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 7, this);
         }
-        if (HotSpotSwitchConfig.instance.isAutoScrollEnabledFor(this.channelId)) {
+        if (HotSpotSwitchConfig.INSTANCE.isAutoScrollEnabledFor(this.channelId)) {
             // The remote value is in seconds; for example, 3 gives 3000 ms of stay.
             return RemoteValues.getHotspotScrollAuto() * 1000;
         }
@@ -494,7 +494,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         }
         super.onAutoLoopEndHandle(isAutoLoopEnd);
         // The loop is restarted only when it was stopped early, not at its natural end.
-        if (!isAutoLoopEnd.booleanValue() && HotSpotSwitchConfig.instance.isAutoScrollEnabledFor(this.channelId)) {
+        if (!isAutoLoopEnd.booleanValue() && HotSpotSwitchConfig.INSTANCE.isAutoScrollEnabledFor(this.channelId)) {
             // Restart the loop from the first card once the stay duration has passed.
             TaskBridge.getDispatcher().postDelayed(new Runnable() {
                 {
@@ -512,7 +512,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
                         return;
                     }
                     HotSpotModuleViewHolder.this.pager.setCurrentPosition(0);
-                    HotSpotModuleViewHolder.this.pager.enableAutoLoop_2(true).stopAutoLoop_2().startAutoLoop_2();
+                    HotSpotModuleViewHolder.this.pager.enableAutoLoop(true).stopAutoLoop().startAutoLoop();
                 }
             }, getAnimStayDuration());
         }
@@ -531,7 +531,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
     }
 
     @Override
-    public ItemListAdapter createRecyclerViewAdapter() {
+    public ItemListAdapter createAdapter() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15520, (short) 30);
         if (redirector != null) {
             return (ItemListAdapter) redirector.redirect((short) 30, this);
@@ -655,9 +655,9 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         boolean z;
         if (this.rootView != null) {
             int dimensionPixel = DimenUtils.getDimensionPixel(ResDimens.rootPaddingTop);
-            int dpToPx = AdaptStrategy.Companion.dpToPx(ChannelListBgHelper.getTopOffsetDp());
+            int dpToPx = AdaptStrategy.DensityUtils.dpToPx(ChannelListBgHelper.getListBgPaddingTop());
             // Only the first list position of a skin channel shows the skin image.
-            if (this.position != 0 || !ChannelListBgHelper.isSkinChannel(this.channelId)) {
+            if (this.position != 0 || !ChannelListBgHelper.isChannelBgAvailable(this.channelId)) {
                 z = false;
             } else {
                 z = true;
@@ -719,7 +719,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
                 ViewUtils.setVisibleOrGone(this.topBgImageView, false);
                 return;
             }
-            ChannelListBgHelper.loadBgImage(this.topBgImageView);
+            ChannelListBgHelper.applyChannelBg(this.topBgImageView);
             // A negative top margin equal to the padding lines the image up with the top edge of
             // the root.
             ViewUtils.setTopMargin(this.topBgImageView, -i3);
@@ -761,7 +761,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
                 // Only a touch in this one channel turns the flag on, and that flag then stops
                 // auto scroll in canAutoScroll.
                 if ("news_news_top".equals(HotSpotModuleViewHolder.getChannelIdOf(HotSpotModuleViewHolder.this))) {
-                    HotSpotSwitchConfig.instance.setScrollAutoEnabled(true);
+                    HotSpotSwitchConfig.INSTANCE.setScrollAutoEnabled(true);
                 }
             }
         });

@@ -48,7 +48,7 @@ public class HotSpotTraceItem extends SpecialEntryListItem {
         }
         // The context type is bound before routing, so the opened page sees this item tagged as a
         // hot-spot trace entry.
-        ListContextInfoBinder.bindContextType("hotSpotTraceEntry", item);
+        ListContextInfoBinder.setContextType2("hotSpotTraceEntry", item);
         RouterFacade.buildItemRequest(context, item, listKey, item.getTitle(), 0).navigate();
     }
 }

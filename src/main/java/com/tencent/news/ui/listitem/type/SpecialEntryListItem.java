@@ -48,7 +48,7 @@ public class SpecialEntryListItem extends NewsDetailListViewItem {
             redirector.redirect((short) 8);
         } else {
             // Loaded once per class, only when no patch redirector replaces the static block.
-            DimenUtils.preloadDimen(ResourceIds.resId096);
+            DimenUtils.getDimenPx(ResourceIds.resId096);
         }
     }
 
@@ -170,7 +170,7 @@ public class SpecialEntryListItem extends NewsDetailListViewItem {
         }
         // The context type is tagged before routing so the opened page sees where it came from.
         ListContextInfoBinder.setContextType2("speicalEntry", item);
-        RouterFacade.buildItemRequest(context, item, listKey, item.getTitle(), 0).launch();
+        RouterFacade.buildItemRequest(context, item, listKey, item.getTitle(), 0).go();
     }
 
     @Nullable

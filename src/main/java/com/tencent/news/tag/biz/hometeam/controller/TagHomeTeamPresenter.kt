@@ -101,9 +101,9 @@ class TagHomeTeamPresenter(
     fun subscribeEvents() {
         // Subscribing again while already subscribed is skipped, so repeated calls cause only one
         // reload per event.
-        if (!subscriptionHelper.isSubscribed) {
+        if (!subscriptionHelper.isSubscribed()) {
             // Reload the header when the home team list changes
-            subscriptionHelper.subscribe9(HomeTeamCategoryEvent::class.java) {
+            subscriptionHelper.subscribe(HomeTeamCategoryEvent::class.java) {
                 // An event with a null or empty tag id list is ignored, so the header reloads only
                 // when some tag actually changed.
                 it.tagIdList?.takeIf { valueList->

@@ -104,7 +104,7 @@ public final class TagHomeTeamListView @JvmOverloads constructor(
     private fun initItemView(info: TagInfoItemFull, position: Int = 0) {
         val vertical = info.getVertical()
         if (vertical != null) {
-            var verticalData: VerticalData? = vertical.getVertical_data()
+            var verticalData: VerticalData? = vertical.vertical_data
             if (verticalData != null) {
                 val view = createAndAddItemView()
                 view.setUrl(verticalData.team_icon, ImageType.SMALL_IMAGE, TagMiscIds.teamIconPlaceholderBackground)

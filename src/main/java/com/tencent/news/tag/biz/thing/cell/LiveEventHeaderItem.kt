@@ -1,7 +1,7 @@
 package com.tencent.news.tag.biz.thing.cell
 
 import com.tencent.news.core.page.model.PageSkinRes
-import com.tencent.news.core.page.model.PageSkinUtils
+import com.tencent.news.core.page.model.hasSkinColor
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior
 import com.tencent.news.model.pojo.Item
@@ -37,6 +37,6 @@ class LiveEventHeaderItem(data: Item?) : NewsListItem(data) {
     fun hasPageSkinRes(): Boolean {
         // 是否有页面皮肤，获取皮肤失败则降级成无皮肤样式
         val pageSkinColor = this.item.getExtraData("key_page_skin_res") as? PageSkinRes
-        return PageSkinUtils.hasSkinColor(pageSkinColor)
+        return hasSkinColor(pageSkinColor)
     }
 }

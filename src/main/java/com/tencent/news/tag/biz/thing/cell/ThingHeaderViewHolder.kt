@@ -15,40 +15,40 @@ class ThingHeaderViewHolder(view: View) : EventHeaderWithAbstractViewHolder(view
     /**
      * Routes through bindHeaderItem so pageSkinRes is refreshed before the base class binds.
      */
-    override fun onBind(e: ListItemHolder?) {
+    override fun onBindFinished(e: ListItemHolder?) {
         bindHeaderItem(e as ThingHeaderItem?)
     }
 
-    override fun onApplySkin() {
-        super.onApplySkin()
+    override fun bindFocus() {
+        super.bindFocus()
         // Assumes currentData is a ThingHeaderItem and throws otherwise.
-        getBarView().applyPageSkin(ItemClassifier.getPageSkinRes((currentData as ThingHeaderItem).item))
+        focus.applyPageSkin(ItemClassifier.getPageSkinRes((currentData as ThingHeaderItem).item))
     }
 
-    override fun applySkinColors() {
+    fun applySkinColors() {
         // Uses the pageSkinRes cached at the last bind, so it must run after bindHeaderItem.
-        ThingCellSkinHelper.applySkin(pageSkinRes, getHeaderContainer(), getIconImageView())
+        ThingCellSkinHelper.applySkin(pageSkinRes, abstractBg, mask)
     }
 
-    override fun getSkinViews(): ArrayList<View> {
+    override fun getHeaderViews(): ArrayList<View> {
         return ArrayList<View>().apply {
-            add(getTitleView())
-            add(getSubtitleView())
-            add(getBarView())
+            add(title)
+            add(`abstract`)
+            add(focus)
         }
     }
 
-    override fun showDefaultState() {
-        // Hides title, subtitle and bar together and removes the top padding that onUpdateTextSize
+    override fun hideHeaderViews() {
+        // Hides title, subtitle and bar together and removes the top padding that showHeaderViews
         // adds.
-        ViewUtils.setVisibilityForAll(getSkinViews(), View.GONE)
-        val container = getHeaderContainer()
+        ViewUtils.setVisibilityForAll(getHeaderViews(), View.GONE)
+        val container = abstractBg
         ViewUtils.setPaddingTop(container, 0)
     }
 
-    override fun onUpdateTextSize() {
-        super.onUpdateTextSize()
-        ViewUtils.setPaddingTop(getHeaderContainer(), DimenUtils.getDimenPx(ResourceIds.itemSpacing))
+    override fun showHeaderViews() {
+        super.showHeaderViews()
+        ViewUtils.setPaddingTop(abstractBg, DimenUtils.getDimenPxInt(ResourceIds.itemSpacing))
     }
 
     override fun bindHeaderItem(f: ThingHeaderItem?) {
@@ -57,5 +57,6 @@ class ThingHeaderViewHolder(view: View) : EventHeaderWithAbstractViewHolder(view
         val skinRes: PageSkinRes? = f?.item?.getExtraData("key_page_skin_res") as? PageSkinRes
         pageSkinRes = skinRes
         super.bindHeaderItem(f)
+        applySkinColors()
     }
 }

@@ -83,7 +83,7 @@ object BuilderAccessTag {
 
     fun createHotEventHeader(title: String?, subTitle: String?, eventHeader: HotEvent?): Item {
         // Uses the event's cms id when there is one, and falls back to the fixed header id.
-        val headerItem = Item(eventHeader?.getCmsId() ?: "thing_header_abstract")
+        val headerItem = Item(eventHeader?.cmsId ?: "thing_header_abstract")
         val safeTitle = eventHeader?.title ?: title
         headerItem.title = safeTitle
         headerItem.briefAbstract = subTitle
@@ -97,7 +97,7 @@ object BuilderAccessTag {
     fun createTimelineItem(rawItem: Item): Item {
         // Derived id, for example "123" becomes "123event_timeline", so it does not clash with the
         // source item.
-        val timelineItem = Item(rawItem.getId() + "event_timeline")
+        val timelineItem = Item(rawItem.id + "event_timeline")
         val safeTitle = rawItem.title
         timelineItem.title = safeTitle
         timelineItem.timeLine = rawItem.timeLine

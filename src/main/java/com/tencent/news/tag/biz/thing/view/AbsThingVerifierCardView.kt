@@ -79,7 +79,7 @@ abstract class AbsThingVerifierCardView : FrameLayout {
         zanContainer.apply {
             // Clearing the container's listener leaves taps to the added button view.
             setOnClickListener(null)
-            addView(zanButton.view)
+            addView(zanButton.getView())
         }
         zanButton.buttonConfig = zanConfig
 
@@ -119,7 +119,7 @@ abstract class AbsThingVerifierCardView : FrameLayout {
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(answerContainer, "em_item_comment")
             .setEnableExposure(true)
-            .putParams(firstHotComment.autoReportData)
+            .putParams(firstHotComment.getAutoReportData())
             .report()
 
         answerContainer.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ abstract class AbsThingVerifierCardView : FrameLayout {
                 .text = firstHotComment.userNickNameForShow
             findViewById<EmojiCustomEllipsizeTextView>(TagViewIds.answerContent)
                 .apply {
-                    ellipsizeColor = AttrRes2.collapseEllipsizeColor
+                    setEllipsizeColor(AttrRes2.collapseEllipsizeColor)
                     setForceCollapse(true)
                     setCustomEllipsize("全文")
                     text = firstHotComment.replyContent
@@ -180,7 +180,7 @@ abstract class AbsThingVerifierCardView : FrameLayout {
         val data = ButtonData(
             item, channel, posInChannel, null
         )
-        zanButton?.presenter?.data = data
+        zanButton?.presenter?.setData(data)
     }
 
     abstract fun onBindExtras(item: Item)

@@ -17,10 +17,10 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class Hot24HourInnerCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private val hot24TopicInnerCellTitle: TextView by lazy {
-        view.findViewById<TextView>(ListResourceIds.title)
+        view.findViewById<TextView>(ResIds.title)
     }
     private val hot24TopicInnerCellTag: AsyncImageView by lazy {
-        view.findViewById<AsyncImageView>(ListResourceIds.tag_icon)
+        view.findViewById<AsyncImageView>(ResIds.tag_icon)
     }
     /**
      * Public so the adapter can restyle the red dot on every bind.

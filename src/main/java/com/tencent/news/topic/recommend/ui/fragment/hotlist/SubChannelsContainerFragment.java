@@ -93,7 +93,7 @@ public class SubChannelsContainerFragment extends RecommendTabBaseFragment {
         if (getChannelModel() == null) {
             return;
         }
-        refreshChannels(getChannelModel().subChannelList);
+        refreshChannels(getChannelInfoModel().subChannelList);
     }
 
     public void initVideoContainer() {
@@ -252,7 +252,7 @@ public class SubChannelsContainerFragment extends RecommendTabBaseFragment {
             ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(ResStrings.did_not_connect_network));
         }
         // The channel-select callback runs even when there is no network, after the toast.
-        PageLifecycleListener.channelSelectListener.onChannelSelected(pagerAdapter);
+        PageLifecycleListener.TabEventDispatch.notifyChannelBarClickedFromHolder(pagerAdapter);
     }
 
     @Override
@@ -350,6 +350,21 @@ public class SubChannelsContainerFragment extends RecommendTabBaseFragment {
             }
         }
         return "";
+    }
+
+    /**
+     * The channel of the page at currentIndex, or null when there is no adapter, the index is out
+     * of range or the page's model is not a ChannelInfo.
+     */
+    public final ChannelInfo getCurrentChannelInfo() {
+        if (pagerAdapter == null) {
+            return null;
+        }
+        List data = pagerAdapter.getData();
+        if (data != null && currentIndex >= 0 && currentIndex < data.size() && data.get(currentIndex) instanceof ChannelInfo) {
+            return (ChannelInfo) data.get(currentIndex);
+        }
+        return null;
     }
 
     /**
@@ -454,8 +469,8 @@ public class SubChannelsContainerFragment extends RecommendTabBaseFragment {
             }
             if (isPull && channelBar != null) {
                 if (getChannelModel() != null
-                        && !TextUtils.isEmpty(getChannelModel().mDefaultCurrentSubCId)) {
-                    getChannelModel().mDefaultCurrentSubCId = "";
+                        && !TextUtils.isEmpty(getChannelInfoModel().mDefaultCurrentSubCId)) {
+                    getChannelInfoModel().mDefaultCurrentSubCId = "";
                 }
                 channelBar.setActive(currentIndex);
                 viewPager.setCurrentItem(currentIndex, false);
@@ -596,13 +611,13 @@ public class SubChannelsContainerFragment extends RecommendTabBaseFragment {
 
     public final void restoreDefaultIndex(List<ChannelInfo> channelList) {
         if (getChannelModel() != null
-                && !TextUtils.isEmpty(getChannelModel().mDefaultCurrentSubCId)) {
+                && !TextUtils.isEmpty(getChannelInfoModel().mDefaultCurrentSubCId)) {
             for (int i = 0; i < channelList.size(); i++) {
                 ChannelInfo channelInfo = channelList.get(i);
-                String markPosition = getChannelModel().mDefaultCurrentSubCId;
+                String markPosition = getChannelInfoModel().mDefaultCurrentSubCId;
                 if (markPosition.equals(channelInfo.getChannelID())) {
                     currentIndex = i;
-                    getChannelModel().mDefaultCurrentSubCId = "";
+                    getChannelInfoModel().mDefaultCurrentSubCId = "";
                     break;
                 }
             }

@@ -76,11 +76,11 @@ public class WeiboVideoViewHolder extends BaseViewHolder {
     public WeiboVideoViewHolder(View itemView) {
         super(itemView);
 
-        coverImage = (RoundedAsyncImageView) findView(TopicIds.coverImage);
-        playCountView = (TextView) findView(ResIds.playCount);
-        demoNameView = (TextView) findView(ResIds.demoVideoName);
-        statusView = (WeiboItemView) findView(TopicIds.weiboStatus);
-        deleteView = findView(TopicIds.deleteButton);
+        coverImage = (RoundedAsyncImageView) findViewById2(TopicIds.coverImage);
+        playCountView = (TextView) findViewById2(ResIds.playCount);
+        demoNameView = (TextView) findViewById2(ResIds.demoVideoName);
+        statusView = (WeiboItemView) findViewById2(TopicIds.weiboStatus);
+        deleteView = findViewById2(TopicIds.deleteButton);
 
         bindClickListeners();
     }
@@ -146,7 +146,7 @@ public class WeiboVideoViewHolder extends BaseViewHolder {
      */
     private ViewGroup getVideoContainer() {
         if (videoContainer == null) {
-            videoContainer = (ViewGroup) ((ViewStub) findView(ResIds.videoContainerStub)).inflate();
+            videoContainer = (ViewGroup) ((ViewStub) findViewById2(ResIds.videoContainerStub)).inflate();
         }
         return videoContainer;
     }
