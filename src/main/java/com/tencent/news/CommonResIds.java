@@ -793,4 +793,8 @@ public final class CommonResIds {
     public static final int guestFocusBtn = R.id.guest_focus_btn;
     public static final int mediaSectionView = R.id.media_section_view;
     public static final int media_section = R.id.media_section;
+    public static final int hotspot_bottom_subscribe_sub_title = R.id.hotspot_bottom_subscribe_sub_title;
+    public static final int hotspot_bottom_subscribe_view = R.id.hotspot_bottom_subscribe_view;
+    public static final int icon = R.id.icon;
+    public static final int marquee_view = R.id.marquee_view;
 }

@@ -34,4 +34,6 @@ public final class LayoutIds {
     public static final int topic_intro_item = R.layout.topic_intro_item;
     // biz-user-share: topic/recommend/ui/fragment/hotlist/SubChannelsContainerFragment's page (sub-channel bar and pager)
     public static final int fragment_container_for_subchannels = R.layout.fragment_container_for_subchannels;
+    // list-framework: kkvideo/videotab/KkChannelListItemView's item (video channel list cell)
+    public static final int kkChannelListItemView = R.layout.kk_channel_list_item_view;
 }

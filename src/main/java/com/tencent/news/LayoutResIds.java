@@ -83,4 +83,8 @@ public final class LayoutResIds {
     public static final int newsCardItem = R.layout.news_card_item_default;
   // ui-listitem: TextViewWithIconEndingView's icon after the text
   public static final int textEndingIcon = R.drawable.text_ending_icon;
+  // ui-listitem: HotSelectionFootLinkV1's icon and link marquee
+  public static final int view_hot_news_v1 = R.layout.view_hot_news_v1;
+  // ui-listitem: HotSelectionFootLinkV2's background, icon and link marquee
+  public static final int view_hot_news_v2 = R.layout.view_hot_news_v2;
 }

@@ -10,6 +10,8 @@ public final class NewsResIds {
     public static final int videoAlbumWithHeadItem = R.id.view_type_video_album_with_head;
     public static final int landingVideoDetailItem = R.id.view_type_landing_video_detail;
     public static final int landingVideoAlbumWithHeadItem = R.id.view_type_landing_video_album_with_head;
+    // list-framework: the video channel list item (VideoChannelListItemView)
+    public static final int videoChannelListItem = R.id.view_type_video_channel_list_item;
     // list-framework: the vertical video page's like and comment buttons (superbutton MultiTypeButtonFactory)
     public static final int verticalVideoZanResId = R.layout.vertical_video_zan_button;
     public static final int verticalVideoCommentResId = R.layout.vertical_video_comment_button;

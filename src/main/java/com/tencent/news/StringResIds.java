@@ -16,4 +16,6 @@ public final class StringResIds {
 
     // tag-topic: TopicBottomBarHelper's toast when the item was already pushed to the hot list
     public static final int hotPushAlreadyDone = R.string.hot_push_already_done;
+    // list-framework: DetailHotPushController's toast once the item is pushed
+    public static final int hot_push_pushed_tip = R.string.hot_push_pushed_tip;
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.tencent.news.R
 import com.tencent.news.extension.getDimenFloatOffset
 import com.tencent.news.extension.inflateView
-import com.tencent.news.extension.setMaxHeightRes
-import com.tencent.news.ui.listitem.ListContext
+import com.tencent.news.ui.listitem.ListItemHost
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
 
 /**
@@ -26,7 +26,7 @@ class MedalRankCardController(private val container: ViewGroup) {
     /**
      * 绑定当前频道，返回是否展示奖牌榜
      */
-    fun bindChannel(position: Int, channelId: String, listContext: ListContext?): Boolean {
+    fun isMedalVisible(position: Int, channelId: String, listContext: ListItemHost?): Boolean {
         this.channelId = channelId
         val channelModel = listContext?.channelModel
         val conf = MedalConfigHelper.getMedalConfig(channelModel)
@@ -35,7 +35,7 @@ class MedalRankCardController(private val container: ViewGroup) {
         // attaching.
         binding?.let { b -> conf?.let { b.bindConfig(it, channelId) } }
         // A null config counts as not shown.
-        return conf?.isLegal == true
+        return conf?.isLegal() == true
     }
 
     fun hide() {
@@ -70,7 +70,7 @@ class MedalRankCardController(private val container: ViewGroup) {
     fun resolveHeight(currentMaxHeight: Int): Int {
         val c = config
         // An absent or illegal config hides the card and leaves the height unchanged.
-        if (c?.isLegal != true) {
+        if (c?.isLegal() != true) {
             hide()
             return currentMaxHeight
         }
@@ -92,7 +92,7 @@ class MedalRankCardController(private val container: ViewGroup) {
         val tallyViewMaxHeight = getDimenFloatOffset(R.dimen.D60).toInt()
 
         medalView?.findViewById<View>(R.id.title)?.let { header ->
-            setMaxHeightRes(header, tallyViewMaxHeight)
+            ViewUtils.setMaxHeightRes(header, tallyViewMaxHeight)
         }
 
         medalView?.let { card ->

@@ -5,9 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.fresco.drawee.drawable.ScalingUtils
 import com.tencent.news.R
-import com.tencent.news.autoreport.bindAutoReportElement
-import com.tencent.news.autoreport.bindAutoReportId
-import com.tencent.news.autoreport.bindAutoReportParams
+import com.tencent.news.autoreport.reportElement
+import com.tencent.news.autoreport.setElementId
 import com.tencent.news.font.api.service.applyFont
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
@@ -117,10 +116,10 @@ class MedalRankDataBinding(view: View?) {
     private fun applyAutoReport() {
         // The header and the tally body report under the same element id, so clicks on either
         // count as one element.
-        tallyHeader.bindAutoReportElement("em_medal_tally", true)
-        tallyView.bindAutoReportId("em_medal_tally")
-        adImage.bindAutoReportParams("em_item_ad", true) {
-            putParam("ad_pos", "medal")
+        tallyHeader.reportElement("em_medal_tally", true)
+        tallyView.setElementId("em_medal_tally")
+        adImage.reportElement("em_item_ad", true) {
+            it.putParam("ad_pos", "medal")
         }
     }
 

@@ -21,7 +21,7 @@ class MineVideoListAdapter(channel: String) :
         }
     }
 
-    override fun createItemWrapper(index: Int, item: IModuleArticles): ListItemHolder? {
+    override fun createDisplayItem(index: Int, item: IModuleArticles?): ListItemHolder? {
         // The cast throws a ClassCastException if the article is not an Item.
         return createItemFromCache(index, item as Item?)
     }

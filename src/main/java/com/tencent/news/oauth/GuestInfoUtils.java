@@ -111,6 +111,13 @@ public class GuestInfoUtils {
     }
 
     /**
+     * Whether a request about this guest leaves out its suid: a guest with no suid has none to send.
+     */
+    public static boolean shouldHideSuid(GuestInfo guestInfo) {
+        return guestInfo == null || StringUtil.isEmpty(guestInfo.getSuid());
+    }
+
+    /**
      * 是否VIP用户
      */
     public static boolean isVip(GuestInfo info) {

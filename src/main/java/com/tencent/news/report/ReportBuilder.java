@@ -178,6 +178,13 @@ public class ReportBuilder {
     }
 
     /**
+     * 页面内的 tab id
+     */
+    public ReportBuilder withTabId(String tabId) {
+        return put2("tab_id", tabId);
+    }
+
+    /**
      * 来源频道
      */
     public ReportBuilder withReferChannel(String referChannel) {

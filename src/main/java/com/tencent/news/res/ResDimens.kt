@@ -115,6 +115,8 @@ object ResDimens {
     @JvmField val searchBgCornerRadius = R.dimen.search_bg_corner_radius
     /** ui/view/FloatGifPlayerView's corner radius: the plain corner radius. */
     @JvmField val float_gif_corner_radius = R.dimen.cornerRadius
+    /** ui/view/CpVipStatusView: the corner of the CP's and the user's small portraits. */
+    @JvmField val portraitCorner = R.dimen.portrait_corner
     /** kkvideo VideoAlbumHeader: the album icon, the default title row and the extra header height. */
     @JvmField val album_icon_size = R.dimen.album_icon_size
     @JvmField val album_def_title_height = R.dimen.album_def_title_height

@@ -45,6 +45,10 @@ public final class ResDrawables {
     public static final int large_image_placeholder = R.drawable.large_image_placeholder;
     public static final int likeHighlightBg = R.drawable.likeHighlightBg;
     public static final int likeNormalBg = R.drawable.likeNormalBg;
+    /** ui/view/CpVipStatusView's bar: member, expired member and non-member. */
+    public static final int activeStatusBg = R.drawable.cp_vip_active_status_bg;
+    public static final int expiredStatusBg = R.drawable.cp_vip_expired_status_bg;
+    public static final int unknownStatusBg = R.drawable.cp_vip_unknown_status_bg;
     public static final int listBackground = R.drawable.listBackground;
     public static final int logo_placeholder = R.drawable.logo_placeholder;
     public static final int moreInfoIcon = R.drawable.moreInfoIcon;

@@ -420,6 +420,8 @@ public final class ResourceIdTable {
     // tag-topic: the delete confirm dialog of a topic's video weibo (DeleteButtonListener): delete and cancel buttons.
     public static final int deleteLabel = R.string.topic_delete_label;
     public static final int cancelLabel = R.string.cancel;
+    // tag-topic: EventIpShareButton's title-bar share glyph (icon font, as the share menu's share_icon_font_* names).
+    public static final int icon_font_share_edit_normal = R.string.icon_font_share_edit_normal;
     /** pages: ui/my/profile/UserProfileLocationActivity's toast when the city list fails to load. */
     public static final int loadFailed = R.string.user_location_load_failed;
     /** tag-topic: tag/biz/hometeam/view/TagHomeTeamListView's "more" icon after the team icons. */

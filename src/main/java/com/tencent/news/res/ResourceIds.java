@@ -1646,4 +1646,8 @@ public final class ResourceIds {
     public static final int expandBtnSize = R.dimen.tag724_expand_btn_size;
     // ui-listitem: NewsDetailEventHeader's bottom padding
     public static final int headerBottomPadding = R.dimen.event_header_bottom_padding;
+    // ui-listitem: HotSelectionFootLinkV2's marquee text size and its bar height (mixed channel / others)
+    public static final int txSize13 = R.dimen.T13;
+    public static final int listitemheight78 = R.dimen.hot_selection_foot_link_height_mixed;
+    public static final int listitemheight204 = R.dimen.hot_selection_foot_link_height;
 }

@@ -75,6 +75,8 @@ public final class TopicLayouts {
     public static final int topic_video_module_layout = R.layout.topic_video_module;
     /** WelfareFragment: the topic's welfare tab, a web view. */
     public static final int fragmentWelfare = R.layout.topic_welfare_fragment;
+    /** TopicCommonFragment: the topic tab's pull-to-refresh list frame. */
+    public static final int TOPIC_COMMON_FRAGMENT = R.layout.topic_common_fragment;
     /** AttentionColdStartGridItem: the cold-start grid of recommended users with its title and batch-focus button. */
     public static final int attention_cold_start_grid_layout = R.layout.attention_cold_start_grid_layout;
     // ui-listitem: TopicSectionTitleItem's row

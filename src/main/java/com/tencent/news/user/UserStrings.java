@@ -10,6 +10,8 @@ public final class UserStrings {
     public static final int loginTipMessage = R.string.login_tip_message;
     public static final int loginTipCollection = R.string.favor_login_tip;
     public static final int loginTipPushed = R.string.login_tip_pushed;
+    // list-framework: WeiBoArticleDetailHotPushController's login prompt before a hot push
+    public static final int hot_push_login_tip = R.string.hot_push_login_tip;
 
     private UserStrings() {
     }

@@ -14,6 +14,9 @@ public final class VideoResIds {
     /** video/list/cell/detail/HalfPageListHeader's layout. */
     public static final int halfPageListHeader = R.layout.half_page_list_header;
     public static final int LONG_VIDEO_BANNER = R.layout.long_video_banner;
+    /** minivideo/view/LikeListItemView's layout; also the view type of LikeListItem (MiniVideoListAdapter). */
+    public static final int like_list_item_view = R.layout.like_list_item_view;
+    public static final int likeListItemType = R.layout.like_list_item_view;
     public static final int videoCellTitle = R.layout.video_cell_title;
     public static final int cpVipRightsLayout = R.layout.video_cp_vip_rights_view;
     public static final int videoDetailHeaderLayout = R.layout.video_detail_header;

@@ -6,4 +6,9 @@ public final class VipIds {
     public static final int cpVipTips = R.id.cp_vip_tips;
     public static final int cpVip = R.id.cp_vip;
     public static final int joinCpVip = R.id.join_cp_vip;
+
+    // ui/view/CpVipStatusView's bar and the two portraits in it.
+    public static final int statusViewLayout = R.id.status_view_layout;
+    public static final int cpPortraitView = R.id.cp_portrait_view;
+    public static final int userPortraitView = R.id.user_portrait_view;
 }

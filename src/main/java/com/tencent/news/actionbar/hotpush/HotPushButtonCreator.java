@@ -39,7 +39,7 @@ public class HotPushButtonCreator extends ActionButtonCreator {
         }
         // The button must be assigned before createPresenter runs, because the presenter is built
         // with this field.
-        hotPushButton = new HotPushActionButton(getContext());
+        hotPushButton = new HotPushActionButton(context);
         hotPushButton.setConfig(buttonInfo, location);
         hotPushButton.setActionButtonPresenter(createPresenter());
         return hotPushButton;
@@ -54,6 +54,6 @@ public class HotPushButtonCreator extends ActionButtonCreator {
         if (redirector != null) {
             return (ActionButtonPresenter) redirector.redirect((short) 3, this);
         }
-        return new HotPushPresenter(getContext(), hotPushButton, getDataHolder(), getActionBarHandler());
+        return new HotPushPresenter(context, hotPushButton, getButtonId(), getActionHandler());
     }
 }

@@ -69,4 +69,5 @@ public final class WeiboLayoutIds {
     public static final int layoutS1 = R.layout.view_bottom_topic_bar;
     public static final int layoutT = R.layout.view_bottom_weibo_list_bottom_tab;
     public static final int layoutU = R.layout.view_bottom_topic_suggest;
+    public static final int layout_a8_article = R.layout.view_single_image_article;
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.NewsResIds;
-import com.tencent.news.commentlist.CommentListResIds;
+import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.framework.list.view.GuestCardViewHolder;
 import com.tencent.news.framework.list.view.KkVideoDarkModeViewHolder;
 import com.tencent.news.framework.list.view.VerticalVideoItemViewHolder;
@@ -119,7 +119,7 @@ public class VideoListItemRegister implements ListItemFactory {
         if (viewType == NewsResIds.landingVideoAlbumWithHeadItem) {
             return new KkVideoDarkModeViewHolder(new LandingVideoAlbumWithHeadItemViewNew(context));
         }
-        if (viewType == CommentListResIds.guestCardItem) {
+        if (viewType == CommentListStrings.indexedNewsViewType) {
             return new GuestCardViewHolder(inflateFromGroup(parent, viewType));
         }
         return null;

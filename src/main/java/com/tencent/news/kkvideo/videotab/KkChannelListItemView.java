@@ -31,6 +31,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.SnapshotProvider;
+import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.superbutton.SuperButtonHelper;
@@ -240,7 +241,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
         // The presenter is told about the new item only when the instance actually changes, so
         // rebinding the same item does not fire onItemUpdated.
         if (item != this.mItem && this.videoItemOperatorHandler != null && this.videoItemOperatorHandler.getPresenter() != null) {
-            this.videoItemOperatorHandler.getPresenter().onItemReplaced(item, this.mItem);
+            this.videoItemOperatorHandler.getPresenter().onItemReplaced(this.mItem, item);
         }
         this.mItem = item;
         applyTheme();
@@ -472,7 +473,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     }
 
     public void setHadReadTitleColor() {
-        Services.callMayNull(NewsItemActionApi.class, newsItemActionApi -> newsItemActionApi.markItemRead(this.mItem));
+        NewsReadStore.markItemRead(this.mItem);
     }
 
     @Override
@@ -535,8 +536,8 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     }
 
     private void processTalkbckLogic() {
-        if (getVideoPageLogic() != null && getVideoPageLogic().getPlayerController() != null) {
-            getVideoPageLogic().getPlayerController().toggleController();
+        if (getVideoPageLogic() != null && getVideoPageLogic().getVideoUiController() != null) {
+            getVideoPageLogic().getVideoUiController().toggleController();
         }
     }
 

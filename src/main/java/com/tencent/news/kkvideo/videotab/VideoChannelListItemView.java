@@ -161,7 +161,7 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
         this.contentHoverStub = (ViewStub) findViewById(ResIds.contentHoverStub);
         mVgBaseContent = (ViewGroup) findViewById(ResIds.videoBaseContent);
         videoMatchInfoView = findViewById(ResIds.videoMatchInfo);
-        videoAdContainer = (FrameLayout) findViewById(CommonResIds.videoAdContainer);
+        videoAdContainer = (FrameLayout) findViewById(CommonResIds.video_ad_container);
 
         // Called before any item is bound, so it falls back to mItem and does nothing while that
         // is null.
@@ -173,7 +173,7 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
 
     public void initListeners() {
         mCountContent.setOnClickListener(getDetailViewClickListener());
-        TopicFocusCache.getInstance().registerListener(this);
+        TopicFocusCache.getInstance().addListener(this);
         progressDispatcher = new KkVideoProgressListener();
     }
 
@@ -412,7 +412,7 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
         }
         setExpInfoListener();
         setFocusBtnVisibility();
-        UserFocusCache.getInstance().registerListener(this);
+        UserFocusCache.getInstance().addListener(this);
         if (mPortraitView != null) {
             mPortraitView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             mPortraitView.setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder);
@@ -442,7 +442,7 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
         EventCollector.getInstance().onViewClickedBefore(view);
         if (mItem.getCard() != null) {
             Services.callMayNull(UserMediaHelper.class,
-                    userMediaHelper -> userMediaHelper.openGuestPage(mContext, mItem.getCard(), mChannelId, "video", null));
+                    userMediaHelper -> userMediaHelper.openGuestSpace(mContext, mItem.getCard(), mChannelId, "video", null));
         }
         EventCollector.getInstance().onViewClicked(view);
     }
@@ -658,7 +658,7 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
         // The vote view stub is inflated at most once, the first time a vote item is bound; later
         // binds reuse mVideoPkVote.
         if (VoteSubmitHelper.isVideoVoteItem(item) && mVideoPkVote == null) {
-            ViewStub viewStub = (ViewStub) findViewById(CommonResIds.pkVoteStub);
+            ViewStub viewStub = (ViewStub) findViewById(CommonResIds.video_pk_vote_stub);
             if (viewStub == null) {
                 return;
             }
@@ -666,7 +666,7 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
             if (inflatedView == null) {
                 return;
             }
-            this.mVideoPkVote = (VideoPkVoteView) inflatedView.findViewById(CommonResIds.pkVoteView);
+            this.mVideoPkVote = (VideoPkVoteView) inflatedView.findViewById(CommonResIds.video_pk_vote_view);
             initPkVoteListener();
         }
     }
@@ -822,12 +822,12 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
         if (coMediaInfoContainer == null) {
             // The co-creator stub is inflated once; the title field then points at the view inside
             // this block.
-            ViewStub viewStub = (ViewStub) findViewById(CommonResIds.coMediaInfoStub);
+            ViewStub viewStub = (ViewStub) findViewById(CommonResIds.co_media_info_stub);
             if (viewStub == null) {
                 return;
             }
             coMediaInfoContainer = viewStub.inflate();
-            headerViewGroup = coMediaInfoContainer.findViewById(CommonResIds.coCreatorHeader);
+            headerViewGroup = coMediaInfoContainer.findViewById(CommonResIds.header_view_group);
             mVideoMediaTitle = (TextView) coMediaInfoContainer.findViewById(ResIds.videoMediaTitle);
         }
         coMediaInfoContainer.setVisibility(View.VISIBLE);
@@ -841,7 +841,7 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
         if (mediaInfoContainer == null) {
             // The single-author stub is inflated once, and the portrait, title and focus group are
             // taken from it.
-            ViewStub viewStub = (ViewStub) findViewById(CommonResIds.mediaInfoStub);
+            ViewStub viewStub = (ViewStub) findViewById(CommonResIds.media_info_stub);
             if (viewStub == null) {
                 return;
             }
@@ -849,8 +849,8 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
             // portraitView初始化
             mPortraitView = mediaInfoContainer.findViewById(ResIds.portraitView);
             // 初始化媒体号、标题
-            mVideoMediaTitle = (TextView) mediaInfoContainer.findViewById(CommonResIds.mediaTitle);
-            mStickyFocusGroupView = mediaInfoContainer.findViewById(CommonResIds.stickyFocusGroup);
+            mVideoMediaTitle = (TextView) mediaInfoContainer.findViewById(CommonResIds.om_name);
+            mStickyFocusGroupView = mediaInfoContainer.findViewById(CommonResIds.sticky_focus_btn_group);
         }
         mediaInfoContainer.setVisibility(View.VISIBLE);
         singleCreatorReport();

@@ -12,11 +12,11 @@ class MiniVideoListAdapter : ListFrameworkAdapter() {
     /**
      * Only the like-list type is built here; every other type goes to the base adapter.
      */
-    override fun onCreateViewHolder(recyclerViewAdapter: BaseRecyclerAdapter<*, *>?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun createViewHolder(recyclerViewAdapter: BaseRecyclerAdapter<*, *>?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         if (viewType == VideoResIds.likeListItemType) {
             // The view is built in code from the parent's context, not inflated from a layout.
             return LikeListViewHolder(LikeListItemView(parent.context))
         }
-        return super.onCreateViewHolder(recyclerViewAdapter, parent, viewType)
+        return super.createViewHolder(recyclerViewAdapter, parent, viewType)
     }
 }

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 
-class LikeListViewHolder(@JvmField var likeView: LikeListItemView) : BaseNewsViewHolder(likeView) {
-    override fun bind(item: ListItemHolder) {
+class LikeListViewHolder(@JvmField var likeView: LikeListItemView) : BaseNewsViewHolder<LikeListItem>(likeView) {
+    override fun onBindContent(item: ListItemHolder?) {
         // A cast failure here means a holder got an item that is not a LikeListItem.
         bindItem(item as LikeListItem?)
     }

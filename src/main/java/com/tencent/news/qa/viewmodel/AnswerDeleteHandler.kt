@@ -29,7 +29,7 @@ private class AnswerDeleteHandler(
         val delAnswerEntity = answers.firstOrNull { it.id == event.content } ?: return
         CollectionUtils.removeItem(answers, delAnswerEntity)
         // For example, answerCount 5 becomes 4 and the answer list shrinks by one.
-        viewModel.setState {
+        viewModel.callSetState {
             copy(
                 questionState = state.questionState.copy(
                     alreadyAnswer = 0,

@@ -20,7 +20,7 @@ private class AnswerDraftHandler(
         // 只关注状态评论的发布
         if (!StringUtil.isSameOrBothEmpty(event.questionId, state.questionState.id)) return
 
-        viewModel.setState {
+        viewModel.callSetState {
             copy(
                 questionState = state.questionState.copy(
                     alreadyAnswer = 1,
@@ -29,6 +29,6 @@ private class AnswerDraftHandler(
         }
 
         // Sent after setState, so the tips follow the state update.
-        viewModel.sendEffect { QaAction.ShowDraftTips(event.content) }
+        viewModel.launchBlock { QaAction.ShowDraftTips(event.content) }
     }
 }

@@ -21,7 +21,7 @@ private class AnswerPubHandler(
         // 只关注状态评论的发布
         if (!StringUtil.isSameOrBothEmpty(event.questionId, state.questionState.id)) return
 
-        viewModel.setState {
+        viewModel.callSetState {
             copy(
                 questionState = state.questionState.copy(
                     alreadyAnswer = 1,

@@ -26,7 +26,7 @@ private class AnswerUpdateHandler(
         CollectionUtils.removeItem(answers, delAnswerEntity)
 
         // Publishes a read-only copy rather than the mutable working list.
-        viewModel.setState {
+        viewModel.callSetState {
             copy(
                 answers = answers.toList(),
             )

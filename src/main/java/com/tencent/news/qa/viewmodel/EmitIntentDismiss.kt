@@ -1,6 +1,6 @@
 package com.tencent.news.qa.viewmodel
 
-import com.tencent.news.qa.base.model.BaseAction
+import com.tencent.news.qa.base.model.BaseState
 import com.tencent.news.qa.model.QaAction
 
 internal class EmitIntentDismiss {
@@ -8,7 +8,7 @@ internal class EmitIntentDismiss {
     /**
      * Carries no state; every call returns the same DismissAction object.
      */
-    operator fun invoke(): BaseAction {
+    operator fun invoke(): BaseState {
         return QaAction.DismissAction
     }
 }

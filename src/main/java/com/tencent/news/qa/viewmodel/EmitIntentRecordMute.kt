@@ -8,7 +8,7 @@ internal class EmitIntentRecordMute(private val intent: BaseModel) : (QaPageStat
 
     override fun invoke(pageState: QaPageState): QaPageState {
         return pageState.copy(
-            mute = (intent as QaIntent.RecordPageMuteMode).isMute
+            isPageMute = (intent as QaIntent.RecordPageMuteMode).isMute
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.news.qa.viewmodel
 
-import com.tencent.news.qa.base.model.BaseAction
+import com.tencent.news.qa.base.model.BaseState
 import com.tencent.news.qa.model.QaAction
 
 internal class EmitIntentRefresh {
@@ -8,7 +8,7 @@ internal class EmitIntentRefresh {
     /**
      * Stateless; always yields the shared RefreshAction object.
      */
-    operator fun invoke(): BaseAction {
+    operator fun invoke(): BaseState {
         return QaAction.RefreshAction
     }
 }

@@ -14,8 +14,8 @@ internal class EmitIntentShowCommentLayer(private val intent: BaseModel, private
             item = mIntent.item,
             comment = mIntent.comment,
             channel = state.routerInfoState.channel,
-            needShowReply = mIntent.needShowReply,
-            replyIntent = mIntent.replyIntent,
+            needShowReply = mIntent.isJumpReply,
+            replyIntent = mIntent.detailIntent,
             shareAction = mIntent.shareAction
         )
     }

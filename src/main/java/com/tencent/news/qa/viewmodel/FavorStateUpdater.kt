@@ -14,12 +14,12 @@ internal class FavorStateUpdater(
         // A cancel event clears collected on any cell, before and regardless of the id check
         // below.
         if (event.isCancel) {
-            viewModel.updateCell(ApplyCollectState(state))
+            viewModel.updateState(ApplyCollectState(state))
         }
         // Both updates use the same captured state, so the second snapshot is not the first
         // update's result; an empty id never matches.
         if (StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(state.answer), event.itemId)) {
-            viewModel.updateCell(ApplyFavorState(state, viewModel, event))
+            viewModel.updateState(ApplyFavorState(state, viewModel, event))
         }
     }
 }

@@ -18,18 +18,18 @@ internal class ListWriteBackHandler(
         when (event.code) {
             // Code 6 carries the comment total, 11 the share count and 64 the approve count; other
             // codes do nothing.
-            6 -> viewModel.updateCell(
+            6 -> viewModel.updateState(
                 ApplyCommentCount(
                     state,
                     event
                 )
             )
-            11 -> viewModel.updateCell(ApplyShareCount(event))
+            11 -> viewModel.updateState(ApplyShareCount(event))
             64 -> {
                 // Store first: ApplyApproveState reads this value back; toInt truncates counts
                 // beyond Int range.
                 viewModel.getApproveUseCase().setApproveNum(state.answer, event.longValue.toInt())
-                viewModel.updateCell(ApplyApproveState(state, event, viewModel))
+                viewModel.updateState(ApplyApproveState(state, event, viewModel))
             }
         }
     }

@@ -22,7 +22,7 @@ class TryScrollToReadPosCallback(
         // Ask the page for the last read position of this answer, then scroll the cell to it.
         pageViewModel.emitIntent(
             QaIntent.GetLastReadPos(p1.answer.id) { innerScrollY ->
-                viewModel.launchEvent {
+                viewModel.launchBlock {
                     ReadModeEvent.InnerScroll(innerScrollY)
                 }
             }

@@ -10,4 +10,7 @@ public interface IEntityInfo {
     String getEntityGroup();
 
     int getGroupType();
+
+    /** The order in which the entity's list is shown (see com.tencent.news.ui.ShowOrder). */
+    int getShowOrder();
 }

@@ -29,7 +29,7 @@ import com.tencent.news.topic.topic.keyword.KeyWordWeiboCache;
 import com.tencent.news.topic.topic.module.TopicChannelInfo;
 import com.tencent.news.topic.topic.module.TopicInfoResolver;
 import com.tencent.news.ui.listitem.FilterCondition;
-import com.tencent.news.ui.listitem.ListItemOperatorHandler;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.PlayConfigHelper;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder;
@@ -46,7 +46,7 @@ import com.tencent.news.video.playlogic.PlayLogicRouter;
  * Fragment for one tab of a topic page, holding a pull-refresh list and, when the host activity
  * provides one, an inline video player.
  */
-public class TopicCommonFragment extends AbsBaseFragment implements PlayerHost, TopicTabHost {
+public class TopicCommonFragment extends AbsBaseFragment implements PlayerHost, TopicPageScrollListener {
     public String channel;
     public PageTabItem pageTabItem;
     public TopicItem topicItem;
@@ -85,10 +85,10 @@ public class TopicCommonFragment extends AbsBaseFragment implements PlayerHost, 
         if (listAdapter == null) {
             listAdapter = new NewsListView(channel);
             // playLogic may still be null here when no video container was found in onInitView.
-            ListItemOperatorHandler listItemHelper = new ListItemOperatorHandler(mContext, channel).setVideoLogic(playLogic)
+            ListItemHelper2 listItemHelper = new ListItemHelper2(mContext, channel).setVideoLogic(playLogic)
                     .setItemFilter(getPlayListener()).setRecyclerView(pullRefreshRecyclerView)
                     .setPageTag(getPageId());
-            listAdapter.setOperatorHandler(listItemHelper);
+            listAdapter.setHandler(listItemHelper);
         }
 
         // Runs after the adapter exists because the presenter is constructed with listAdapter.
@@ -247,7 +247,7 @@ public class TopicCommonFragment extends AbsBaseFragment implements PlayerHost, 
         initPlayLogic();
 
         recyclerFrame = (BaseRecyclerFrameLayout) mRoot.findViewById(ResIds.pull_refresh_frame);
-        pullRefreshRecyclerView = recyclerFrame.getPullRefreshRecyclerView();
+        pullRefreshRecyclerView = (PullRefreshRecyclerView) recyclerFrame.getPullRefreshRecyclerView();
         // The list reserves a header slot for the topic page header.
         pullRefreshRecyclerView.setHasHeader(true);
     }

@@ -55,30 +55,30 @@ public class TopicListPresenter extends BaseListPresenter {
                     // The helper decides between play and open depending on whether the item is
                     // playable now.
                     boolean isVideoPlaying = fragment.playLogic.isPlayable(newsListItem.getItem());
-                    fragment.playLogic.getVideoClickHelper().handleItemClick(isVideoPlaying, newsListItem.getItem());
+                    fragment.playLogic.getPlayLogicCallback().onFullScreenChanged(isVideoPlaying, newsListItem.getItem());
                 }
             }
         }
     }
 
     @Override
-    public boolean isShowLoading(int type) {
+    public boolean isRefreshAllowed(int type) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8826, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, type);
         }
         // Never shows the loading state for type 2.
-        return super.isShowLoading(type) && type != 2;
+        return super.isRefreshAllowed(type) && type != 2;
     }
 
     @Override
-    public void onDataError(int type) {
+    public void onCountChanged(int type) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8826, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, type);
             return;
         }
-        super.onDataError(type);
+        super.onCountChanged(type);
         // Type 2 failures show the full-frame state 1; type 1 failures only update the bottom bar.
         // fragment.recyclerFrame is assumed set by onInitView.
         if (type == 2) {
@@ -107,7 +107,7 @@ public class TopicListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void onListDataReceived(int type, String key, List dataList, int offset, int firstReadPos, List moreList, Object cacheKeyHolder, String forward, boolean hasMore, boolean removeHeadData, long myResponse) {
+    public void onDataLoaded(int type, String key, List dataList, int offset, int firstReadPos, List moreList, Object cacheKeyHolder, String forward, boolean hasMore, boolean removeHeadData, long myResponse) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8826, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, Integer.valueOf(type), key, dataList, Integer.valueOf(offset),

@@ -29,9 +29,9 @@ class LinkIconTextAdapter : MarqueeAdapter<LinkData>() {
             val span = UrlImageSpan(view.context)
             // Night mode loads recIconDay and day mode loads recIconNight; both must be non-blank
             // to reach here.
-            span.setUrl(if (SkinHelper2.isNightMode()) lastItem.recIconDay else lastItem.recIconNight)
-            span.setTargetView(view)
-            span.setDisplayHeight(AdapterDimens.getIconSize())
+            span.url = if (SkinHelper2.isNightMode()) lastItem.recIconDay else lastItem.recIconNight
+            span.targetView = view
+            span.displayHeight = AdapterDimens.getIconSize()
             // The span replaces only the last appended character, e.g. a title of length 10 puts
             // the span on 12..13.
             ssb.setSpan(span, ssb.length - 1, ssb.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

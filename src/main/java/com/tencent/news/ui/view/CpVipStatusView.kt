@@ -26,12 +26,12 @@ import com.tencent.news.vip.CpVipManager
 import com.tencent.news.vip.VipIds
 import com.tencent.news.vip.VipLayouts
 import com.tencent.news.vip.VipStrings
-import com.tencent.news.portrait.api.util.GuestPortraitFactory
+import com.tencent.news.portrait.api.util.create as createGuestPortrait
 import com.tencent.news.pay.helper.RightsReminderPayHelper
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
-import com.tencent.news.skin.SkinUtils
-import com.tencent.news.autoreport.AutoReport
+import com.tencent.news.skin.SkinUtil
+import com.tencent.news.autoreport.reportExposureOnce
 import kotlin.jvm.JvmOverloads
 
 class CpVipStatusView @JvmOverloads constructor(
@@ -51,7 +51,7 @@ class CpVipStatusView @JvmOverloads constructor(
     }
 
     private fun setCpInfo(info: GuestInfo) {
-        val portraitInfo = GuestPortraitFactory.create(
+        val portraitInfo = createGuestPortrait(
             info, PortraitSize.SMALL1_NO_SCALE, ResColors.portraitBorderColor, false,
             DimenUtils.getDimen(ResDimens.portraitCorner)
         )
@@ -64,7 +64,7 @@ class CpVipStatusView @JvmOverloads constructor(
     private fun setLoginUserInfo() {
         val info = UserInfoManager.getGuestInfo()
         val portraitInfo = info?.let {
-            GuestPortraitFactory.create(
+            createGuestPortrait(
                 it, PortraitSize.SMALL1_NO_SCALE, ResColors.portraitBorderColor, false,
                 DimenUtils.getDimen(ResDimens.portraitCorner)
             )
@@ -100,11 +100,11 @@ class CpVipStatusView @JvmOverloads constructor(
         val activeDays = info?.activeDays ?: 0
         desc.text = context.getString(VipStrings.activeDesc, activeDays)
         jumpBtn.text = context.getString(VipStrings.activeJump)
-        SkinUtils.setViewBackgroundRes(statusViewLayout, ResDrawables.activeStatusBg)
-        SkinUtils.setTextColorRes(desc, ResColors.activeDescColor)
+        SkinUtil.setBackgroundRes(statusViewLayout, ResDrawables.activeStatusBg)
+        SkinUtil.setTextColor(desc, ResColors.activeDescColor)
         // reportExposureOnce with the same element id is used by all three states; only bar_name
         // tells active, expired and non-member apart.
-        AutoReport.reportExposureOnce(this, "em_remind_bar", false) {
+        reportExposureOnce("em_remind_bar", false) {
             it.putParam("bar_name", CP_MEMBER)
         }
     }
@@ -114,9 +114,9 @@ class CpVipStatusView @JvmOverloads constructor(
         val expiredDays = expiredInfo?.expireDays ?: 0
         desc.text = context.getString(VipStrings.expiredDesc, expiredDays)
         jumpBtn.text = context.getString(VipStrings.expiredJump)
-        SkinUtils.setViewBackgroundRes(statusViewLayout, ResDrawables.expiredStatusBg)
-        SkinUtils.setTextColorRes(desc, ResColors.inactiveDescColor)
-        AutoReport.reportExposureOnce(this, "em_remind_bar", false) {
+        SkinUtil.setBackgroundRes(statusViewLayout, ResDrawables.expiredStatusBg)
+        SkinUtil.setTextColor(desc, ResColors.inactiveDescColor)
+        reportExposureOnce("em_remind_bar", false) {
             it.putParam("bar_name", CP_MEMBER_EXPIRED)
         }
     }
@@ -126,9 +126,9 @@ class CpVipStatusView @JvmOverloads constructor(
         val cpNum = introductions?.size ?: 0
         desc.text = context.getString(VipStrings.unknownDesc, cpNum)
         jumpBtn.text = context.getString(VipStrings.unknownJump)
-        SkinUtils.setViewBackgroundRes(statusViewLayout, ResDrawables.unknownStatusBg)
-        SkinUtils.setTextColorRes(desc, ResColors.inactiveDescColor)
-        AutoReport.reportExposureOnce(this, "em_remind_bar", false) {
+        SkinUtil.setBackgroundRes(statusViewLayout, ResDrawables.unknownStatusBg)
+        SkinUtil.setTextColor(desc, ResColors.inactiveDescColor)
+        reportExposureOnce("em_remind_bar", false) {
             it.putParam("bar_name", NON_CP_MEMBER)
         }
     }
@@ -191,7 +191,7 @@ class CpVipStatusView @JvmOverloads constructor(
     /**
      * Always true, so every setData call fetches again.
      */
-    override fun needUpdate(guestInfo: GuestInfo?) = true
+    fun needUpdate(guestInfo: GuestInfo?) = true
 
     companion object {
         const val TAG = "CpVipStatusView"

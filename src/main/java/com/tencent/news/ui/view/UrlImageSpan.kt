@@ -27,7 +27,7 @@ import com.tencent.news.utils.image.ImageUtil
 class UrlImageSpan(
     private val context: Context,
     val callback: ActionCallback? = null,
-    verticalAlignment: Int = 0) : ImageSpan(context, ImageUtil.loadResourceBitmap(AppUtil.getGlobalApplication(), LayoutIds.LAYOUT_30), verticalAlignment) {
+    verticalAlignment: Int = 0) : ImageSpan(context, ImageUtil.decodeResourceArgb(AppUtil.getGlobalApplication().resources, LayoutIds.LAYOUT_30), verticalAlignment) {
     val tag = "UrlImageSpan"
     var url: String? = ""
     var targetView: View? = null
@@ -74,7 +74,7 @@ class UrlImageSpan(
      */
     override fun getDrawable(): Drawable? {
         val imageLoader = ImageLoader.getInstance()
-        val result = imageLoader.load(url, url, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
+        val result = imageLoader.loadImage(url, url, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
             override fun onReceiving(imageResult: ImageResult?, current: Int, total: Int) {}
 
             override fun onResponse(imageResult: ImageResult?) {

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 )
 class QaIpFragment : BaseDetailFragment(), MavericksView {
     private val recyclerViewFrameLayout by lazy {
-        findChildView<BaseRecyclerFrameLayout>(ResIds.c6, mRootView)
+        findChildView<BaseRecyclerFrameLayout>(ResIds.c6, rootView)
     }
     private val pageViewModel: QaIpDetailViewModel by fragmentViewModel()
     private val adapter by lazy {
@@ -121,7 +121,7 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
             }
         }
         regDataObserver()
-        val view = mRootView
+        val view = rootView
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, view)
         return view
     }

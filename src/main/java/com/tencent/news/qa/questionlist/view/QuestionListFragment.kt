@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 )
 class QuestionListFragment : BaseDetailFragment(), MavericksView {
     private val recyclerViewFrameLayout: BaseRecyclerFrameLayout by lazy {
-        mRootView.findChildView(ResIds.recycler_view_frame_layout)
+        rootView.findChildView(ResIds.recycler_view_frame_layout)
     }
 
     private val adapter by lazy {
@@ -103,7 +103,7 @@ class QuestionListFragment : BaseDetailFragment(), MavericksView {
 
         regDataObserver()
 
-        return mRootView
+        return rootView
     }
 
     private fun regDataObserver() {

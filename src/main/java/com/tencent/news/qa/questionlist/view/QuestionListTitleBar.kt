@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.mvrx.plain.MavericksPlainView
 import com.airbnb.mvrx.plain.plainViewModel
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateView
 import com.tencent.news.qa.questionlist.model.QuestionListState
 import com.tencent.news.qa.questionlist.model.QuestionListAction
 import com.tencent.news.qa.questionlist.viewmodel.QuestionListViewModel
@@ -40,7 +40,7 @@ class QuestionListTitleBar @JvmOverloads constructor(
     init {
         // The layout must be inflated before back or header is first read, because both lazily
         // look up child views that only exist after inflation.
-        inflateLayout(QuestionListLayouts.titleBar, this, true)
+        inflateView(QuestionListLayouts.titleBar, this, true)
 
         // Only the padding for the immersive status bar is applied here, and it is applied once.
         ImmersiveHelper.applyPaddingOnce(this, context, 2)

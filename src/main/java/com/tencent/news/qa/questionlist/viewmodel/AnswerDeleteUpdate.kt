@@ -24,7 +24,7 @@ private class AnswerDeleteUpdate(
         )
 
         // answerNum drops by one with no floor, so the count can go below zero.
-        model.setState {
+        model.callSetState {
             copy(
                 relateArticle = state.relateArticle.copy(answerNum = state.relateArticle.answerNum - 1),
                 dataList = dataList.toList()

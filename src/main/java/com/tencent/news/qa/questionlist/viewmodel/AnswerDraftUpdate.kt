@@ -19,7 +19,7 @@ private class AnswerDraftUpdate(
         Services.call(QaFakeQuestionApi::class.java).removeAnswer(
             oldItem, event
         )
-        model.setState {
+        model.callSetState {
             copy(dataList = dataList.toList())
         }
         model.launchBlock {

@@ -21,7 +21,7 @@ private suspend fun fetchDataAndBind(
     if (dto?.isDataRight.isTrue()) {
         // Items are appended in place to oldList, so the caller's list grows across pages.
         dto?.questionList?.let { oldList.addAll(it) }
-        model.setState {
+        model.callSetState {
             // A copy of oldList is stored, so later appends don't change the published state.
             copy(
                 hasNext = dto!!.hasNext == 1,
@@ -37,7 +37,7 @@ private suspend fun fetchDataAndBind(
     } else {
         // Failure sets listState 2 when nothing is loaded yet, and 9 when earlier pages stay
         // visible.
-        model.setState {
+        model.callSetState {
             copy(
                 listState = if (oldList.isEmpty()) 2 else 9
             )

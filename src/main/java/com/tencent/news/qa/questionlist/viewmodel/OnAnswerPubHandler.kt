@@ -27,7 +27,7 @@ internal class OnAnswerPubHandler(
             newAnswer = event
         )
 
-        viewModel.setState {
+        viewModel.callSetState {
             it.copy(dataList = answersNew.toList())
         }
 

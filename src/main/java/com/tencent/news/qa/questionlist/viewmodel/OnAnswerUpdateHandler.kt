@@ -28,7 +28,7 @@ internal class OnAnswerUpdateHandler(
             newAnswer = event
         )
 
-        viewModel.setState {
+        viewModel.callSetState {
             it.copy(dataList = answersNew.toList())
         }
 

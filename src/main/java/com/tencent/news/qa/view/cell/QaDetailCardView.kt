@@ -37,7 +37,7 @@ class QaDetailCardView @JvmOverloads constructor(
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     stateFlow.collect {
                         when (it) {
-                            is QaAction.ShareAnswerFromTop -> viewModel.sendEvent(QaPageEvent.ShareAnswer(pageViewModel, it.view, clickFromTop = true))
+                            is QaAction.ShareAnswerFromTop -> viewModel.dispatch(QaPageEvent.ShareAnswer(pageViewModel, it.view, clickFromTop = true))
                             else -> {}
                         }
                     }
@@ -47,7 +47,7 @@ class QaDetailCardView @JvmOverloads constructor(
         // Reset the card state whenever the answer item changes
         onEach(viewModel, QaCellState::answer, uniqueOnly()) {
             // uniqueOnly means repeated emissions of an equal answer do not trigger a reset.
-            viewModel.sendEvent(QaPageEvent.ResetCardState(pageViewModel, context))
+            viewModel.dispatch(QaPageEvent.ResetCardState(pageViewModel, context))
         }
     }
 }

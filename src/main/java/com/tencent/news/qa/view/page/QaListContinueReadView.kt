@@ -11,7 +11,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.tencent.news.extension.dimenPixels
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateView
 import com.tencent.news.qa.QaDimenIds
 import com.tencent.news.qa.base.model.BaseState
 import com.tencent.news.qa.model.QaPageEvent
@@ -29,7 +29,7 @@ class QaListContinueReadView : QaMavericksView {
     constructor(context: Context): this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflateLayout(QaDimenIds.continueReadLayout, this, true)
+        inflateView(QaDimenIds.continueReadLayout, this, true)
         SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.transparent)
 
         // Setting the height before the view has been laid out could be overwritten by the

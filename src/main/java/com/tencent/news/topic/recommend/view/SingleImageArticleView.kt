@@ -94,8 +94,8 @@ class SingleImageArticleView @JvmOverloads constructor(
         }
         // These binders run even when item is null and the view has just been set GONE, so each
         // must accept a null item.
-        PictureTitleBehavior().loadImage(getSingleImage(), item, channel)
-        ItemTextBehavior().bindTitle(getMainTitle(), channel, item)
+        PictureTitleBehavior().loadItemImage(getSingleImage(), item, channel)
+        ItemTextBehavior().bindTitleView(getMainTitle(), channel, item)
         getCornerLabel().setData(item)
         ListExposureReporter().reportExposure(this, item)
 

@@ -103,7 +103,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
     public List<ListItemHolder> pendingAdapterItems = new ArrayList<>();
 
     // 列表项点击与曝光回调；页面不可见时曝光项先暂存，待 onShow 时再处理
-    public TopicChoiceAdapter.OnItemListener itemListener = new TopicChoiceAdapter.OnItemListener() {
+    public TopicChoiceAdapter.ItemActionListener itemListener = new TopicChoiceAdapter.ItemActionListener() {
         @Override
         public void onItemClick(RecyclerViewHolderEx holder, ListItemHolder listItemData, int index) {
             if (holder != null && listItemData != null) {
@@ -112,7 +112,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
         }
 
         @Override
-        public void onItemExposure(RecyclerViewHolderEx holder, ListItemHolder listItemData, int index) {
+        public void onItemExpose(RecyclerViewHolderEx holder, ListItemHolder listItemData, int index) {
             if (holder != null && listItemData != null) {
                 // While this page is not the visible one, exposures are parked in
                 // pendingAdapterItems and replayed by onShow instead of being reported now.
@@ -229,7 +229,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
             if (!getVideoPlayerViewContainer().isFragmentShowing()) {
                 // The 200 ms delay lets layout settle before the play logic is routed and a scroll
                 // pass re-evaluates which item should auto-play.
-                TaskBridge.getDispatcher().runOnUIThreadDelay(() -> {
+                TaskBridge.getDispatcher().postDelayed(() -> {
                     refreshTopHeaderHeight();
                     if (recyclerView != null) {
                         recyclerView.doScrolled();
@@ -371,7 +371,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
         listAdapter.notifyDataSetChanged();
         // initView is posted so it runs after the data-set change has been dispatched to the
         // RecyclerView.
-        TaskBridge.getDispatcher().runOnUIThread(() -> {
+        TaskBridge.getDispatcher().post(() -> {
             if (videoPlayLogic != null) {
                 videoPlayLogic.initView();
             }
@@ -379,7 +379,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
     }
 
     public void setupEventListeners() {
-        pullHeader = new PullHeaderTipsController(getHostContext(), getChannel(), getChannel(), (TopicChoiceFrameLayout) frameLayout);
+        pullHeader = new PullHeaderTipsController(getContext(), getChannel(), getChannel(), (TopicChoiceFrameLayout) frameLayout);
         // The subscription ends at DESTROY, and callbacks are delivered on the main thread because
         // they touch the adapter.
         RxBus.getDefault().toObservable(PubWeiboSimpleEvent.class)
@@ -470,7 +470,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
 
     public void showErrorCode(final int errType, final String errMsg) {
         if (pullHeader != null) {
-            TaskBridge.getDispatcher().runOnUIThread(() -> pullHeader.showRefreshResult(errType, errMsg));
+            TaskBridge.getDispatcher().post(() -> pullHeader.showRefreshResult(errType, errMsg));
         }
     }
 
@@ -586,7 +586,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
     public void openCommentPage(View view, Item item, String replyId, int pageStyle) {
         Bundle bundle = new Bundle();
         bundle.putInt("pre_request_is_comment", 1);
-        DefaultRouterComponent.getInstance().preloadRoute(item.getRoutingKey());
+        DefaultRouterComponent.getInstance().findComponent(item.getRoutingKey());
         if (Services.call(WebDetailApi.class).getDetailPageClass().getName().equals(DetailActivityResolver.getDetailActivityName(item))) {
             bundle.putInt("is_bottom_comment", 1);
         } else {
@@ -603,7 +603,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
             // Play state is recorded only for items that match the recycler's default item, but
             // the playing flag is always passed when play logic exists.
             if (PlayerRecycler.matchesDefaultItem(item)) {
-                videoPlayLogic.getPlayStateRecorder().recordPlayState(isVideoPlaying, item);
+                videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isVideoPlaying, item);
             }
             bundle.putBoolean("is_video_playing", isVideoPlaying);
         }
@@ -698,7 +698,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
         if (hostCallback != null) {
             return hostCallback.getVideoPlayerViewContainer();
         } else {
-            return VideoPlayerContainerFinder.getVideoPlayerContainer(getHostContext());
+            return VideoPlayerContainerFinder.getVideoPlayerContainer(getContext());
         }
     }
 

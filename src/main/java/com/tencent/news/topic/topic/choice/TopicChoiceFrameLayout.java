@@ -7,12 +7,12 @@ import android.view.ViewStub;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.framework.list.mvp.BaseContract$TopRefresh;
+import com.tencent.news.framework.list.mvp.BaseContract;
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout;
 import com.tencent.news.framework.list.mvp.ListPageView;
 import com.tencent.news.kkvideo.album.UpAndDownRefreshRecyclerView;
 import com.tencent.news.list.framework.logic.ListDividerDecoration;
-import com.tencent.news.news.list.ListResourceIds;
+import com.tencent.news.news.list.ListIds;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.res.ResIds;
 
@@ -172,13 +172,13 @@ public class TopicChoiceFrameLayout extends BaseRecyclerFrameLayout {
             return (ViewGroup) redirector.redirect((short) 5, this);
         }
         if (this.mErrorView == null) {
-            this.mErrorView = (ViewGroup) ((ViewStub) findViewById(ListResourceIds.errorViewStub)).inflate().findViewById(ResIds.errorLayout);
+            this.mErrorView = (ViewGroup) ((ViewStub) findViewById(ListIds.errorLayoutStub)).inflate().findViewById(ResIds.errorLayout);
         }
         return this.mErrorView;
     }
 
     @Override
-    public ListPageView onTopRefresh(Action1<BaseContract$TopRefresh> action1) {
+    public ListPageView onTopRefresh(Action1<BaseContract.TopRefresh> action1) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26669, (short) 13);
         if (redirector != null) {
             return (ListPageView) redirector.redirect((short) 13, this, action1);

@@ -26,6 +26,9 @@ class TopicChannelInfo
     @JvmField
     var pageTab: PageTabItem? = null
 
+    // Set through setType and read back through getType (BaseTopicChoiceFragment reads it).
+    private var type = 0
+
     init {
         // A loaded patch may take over any call through its redirector
         val redirector = PatchRedirectCenter.getRedirector(21696, 1.toShort())
@@ -302,13 +305,16 @@ class TopicChannelInfo
         }
     }
 
-    // The type is not kept on this object
     fun setType(type: Int) {
         val redirector = PatchRedirectCenter.getRedirector(21696, 21.toShort())
         if (redirector != null) {
             redirector.redirect(21.toShort(), this, type)
+            return
         }
+        this.type = type
     }
+
+    fun getType(): Int = type
 
     // The subtitle is not kept on this object
     fun setSubtitle(subtitle: String?) {

@@ -28,12 +28,12 @@ public class TopicHeaderViewHolder extends BaseViewHolder {
             redirector.redirect((short) 1, this, itemView);
             return;
         }
-        jumpView = findViewById(R.id.details);
-        titleView = (TextView) findViewById(R.id.topic_title);
+        jumpView = findViewById2(R.id.details);
+        titleView = (TextView) findViewById2(R.id.topic_title);
     }
 
     @Override
-    public void bindData(ListItemHolder listItem) {
+    public void onBindContent(ListItemHolder listItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9072, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, listItem);

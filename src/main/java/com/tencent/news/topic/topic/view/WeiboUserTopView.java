@@ -28,6 +28,7 @@ import com.tencent.news.biz.weibo.api.WeiboStyleIds;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.data.ItemClassifier;
+import com.tencent.news.feedbackcell.FeedbackSceneRegistry;
 import com.tencent.news.focus.behavior.config.DefaultBehaviorConfig;
 import com.tencent.news.focus.behavior.config.FocusBehaviorConfigContract;
 import com.tencent.news.focus.behavior.config.NoBackgroundBehaviorConfig;
@@ -280,9 +281,9 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         }
         // @-me timeline entries are not deleted as content. Confirming only updates the message
         // switch for this message id, which may be "" when no Msg extra is attached.
-        if (ItemClassifier.isSecondTimeline(mItem)) {
+        if (FeedbackSceneRegistry.isSecondTimeline(mItem)) {
             final String atMeMsgId = getAtMeMsgId();
-            DialogBuilder.newBuilder(mContext).setTitle(WeiboStyleIds.at_me_delete_title)
+            DialogBuilder.createDialogBuilder(mContext).setTitle(WeiboStyleIds.at_me_delete_title)
                     .setMessage(mContext.getResources().getString(WeiboStyleIds.at_me_delete_message))
                     .setNegativeButton(mContext.getResources().getString(ResourceIdTable.dialog_confirm),
                             (dialog, which) -> Services.instance().get(MsgSwitchApi.class).setSwitchValue(atMeMsgId))
@@ -296,7 +297,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
                 msgRId = WeiboStyleIds.delete_video_weibo_message;
             }
 
-            DialogBuilder.newBuilder(mContext).setMessage(mContext.getResources().getString(msgRId))
+            DialogBuilder.createDialogBuilder(mContext).setMessage(mContext.getResources().getString(msgRId))
                     .setNegativeButton(mContext.getResources().getString(ResourceIdTable.dialog_confirm),
                             (dialog, which) -> WeiboDeleteManager.getInstance().deleteItem(mItem))
                     .setPositiveButton(mContext.getResources().getString(ResourceIdTable.dialog_cancel),
@@ -307,7 +308,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         } else if (mItem.isCommentWeiBo()) {
             //删除评论
 
-            DialogBuilder.newBuilder(mContext).setMessage(mContext.getResources().getString(WeiboStyleIds.delete_comment_message))
+            DialogBuilder.createDialogBuilder(mContext).setMessage(mContext.getResources().getString(WeiboStyleIds.delete_comment_message))
                     .setNegativeButton(mContext.getResources().getString(ResourceIdTable.dialog_confirm),
                             (dialog, which) -> //删除评论
                                     CommentController.getInstance().dispatchComment(mItem.getFirstComment(), mContext,
@@ -319,7 +320,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
             // the answer wording wins. Removal is delegated to mListItem and does nothing if it
             // was never set.
             String title = ItemClassifier.containsArticleType233(mItem) ? "确定删除该回答？" : "确定删除该问题？";
-            DialogBuilder.newBuilder(mContext)
+            DialogBuilder.createDialogBuilder(mContext)
                     .setMessage(title)
                     .setNegativeButton("确定", (dialog, which) -> {
                         if (mListItem != null && mItem != null) {
@@ -336,7 +337,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         }
 
         if (mWeiBoDelBtn != null) {
-            if (isCommentDeleteShow || WeiboItemUtils.canShowWeiboCard(mContext, item) || ItemClassifier.isSecondTimeline(item)) {
+            if (isCommentDeleteShow || WeiboItemUtils.canShowWeiboCard(mContext, item) || FeedbackSceneRegistry.isSecondTimeline(item)) {
                 mWeiBoDelBtn.setVisibility(View.VISIBLE);
             } else {
                 mWeiBoDelBtn.setVisibility(View.GONE);
@@ -733,7 +734,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         // to the same item on the setData path.
         GuestInfo info = GuestInfoUtils.getGuestInfo(mItem);
         if (mIconTag != null) {
-            if (ItemClassifier.isSecondTimeline(mItem)) {
+            if (FeedbackSceneRegistry.isSecondTimeline(mItem)) {
                 mIconTag.hide();
             }
             mIconTag.setIconLabelFromGuestInfo(info);
@@ -752,7 +753,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
 
         // A right-aligned VIP icon is drawn beside the name. Left-aligned VIP marks go on the
         // portrait instead, in setMediaIconUrl. @-me entries never show the side icon.
-        if (ListImageUtils.isRightAlign(info.vip_place) && !ItemClassifier.isSecondTimeline(mItem)) {
+        if (ListImageUtils.isRightAlign(info.vip_place) && !FeedbackSceneRegistry.isSecondTimeline(mItem)) {
             ListImageUtils.loadCenteredImage(info.vip_icon, info.vip_icon_night, mAuthorTip);
         } else {
             if (mAuthorTip != null) {
@@ -764,7 +765,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
 
         // @-me entries show the message time in place of the publish time, with no hint and no
         // label.
-        if (ItemClassifier.isSecondTimeline(mItem)) {
+        if (FeedbackSceneRegistry.isSecondTimeline(mItem)) {
             mOneMedalView.hide();
             ViewUtils.setVisibleOrGone(mMediaNameExt, true);
             // 来自@我的

@@ -8,16 +8,16 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.weibo.api.WeiboStrings;
 import com.tencent.news.config.WeiBoStatus;
-import com.tencent.news.data.ItemTypeHelper;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.network.NetworkStatus;
-import com.tencent.news.oauth.GuestInfoHelper;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.pubweibo.pojo.TextPicWeibo;
 import com.tencent.news.topic.pubweibo.controller.PubWeiboController;
 import com.tencent.news.topic.weibo.detail.graphic.WeiboGraphicDetailActivity;
 import com.tencent.news.topic.weibo.detail.video.view.WeiboDraftProvider;
 import com.tencent.news.ui.cp.model.RssId;
-import com.tencent.news.utils.AppHolder;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper;
 
@@ -40,7 +40,7 @@ public class WeiboItemUtils {
         if (item == null) {
             return true;
         }
-        return !GuestInfoHelper.isCurrentUser(GuestInfoHelper.getGuestInfo(item));
+        return !GuestInfoUtils.isCurrentUser(GuestInfoUtils.getGuestInfo(item));
     }
 
     /**
@@ -64,8 +64,8 @@ public class WeiboItemUtils {
         if ((context instanceof WeiboGraphicDetailActivity)
                 || (!item.isWeiBo()
                 && !item.isCommentWeiBo()
-                && !ItemTypeHelper.containsArticleType233(item)
-                && !ItemTypeHelper.containsArticleType232(item))) {
+                && !ItemClassifier.containsArticleType233(item)
+                && !ItemClassifier.containsArticleType232(item))) {
             return false;
         }
         if (item.isWeiBo() && item.isRelatedPeopleCell()) {
@@ -75,10 +75,10 @@ public class WeiboItemUtils {
                 && item.getWeiboStatus() == WeiBoStatus.NOT_AUDITED_SENDING.getValue()) {
             return false;
         }
-        if (ItemTypeHelper.isPicType457(item) || ItemTypeHelper.isPicType458(item)) {
+        if (ItemClassifier.isPicType457(item) || ItemClassifier.isPicType458(item)) {
             return false;
         }
-        if (ItemTypeHelper.isSecondTimeline(item)) {
+        if (ItemClassifier.isSecondTimeline(item)) {
             return true;
         }
         return !isNotGuestWeibo(item);
@@ -101,7 +101,7 @@ public class WeiboItemUtils {
             weibo.pubFromScene = (weibo.pubFromScene & -256) | 1;
             PubWeiboController.getInstance().resend(weibo);
         } else {
-            ToastHelper.getInstance().showText(AppHolder.getAppContext().getString(WeiboStrings.resendFailed));
+            ToastHelper.getInstance().showText(AppUtil.getAppContext().getString(WeiboStrings.resendFailed));
         }
     }
 
@@ -121,7 +121,7 @@ public class WeiboItemUtils {
         if (redirector != null) {
             return ((Boolean) redirector.redirect((short) 12)).booleanValue();
         }
-        return NetworkStatus.isConnected();
+        return NetStatusHelper.isConnected();
     }
 
     /**

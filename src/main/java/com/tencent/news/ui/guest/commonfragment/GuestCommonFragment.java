@@ -508,10 +508,10 @@ public class GuestCommonFragment extends AbsBaseFragment
     public int getEmptyPageIcon() {
         // OM accounts on guest_diffused get their own icon. The other diffused pages share one
         // icon.
-        if (GuestInfoUtils.isOmAccount(guestInfo) && StringUtil.isSame(getPageId(), "guest_diffused")) {
+        if (GuestInfoUtils.isOmAccount(guestInfo) && StringUtil.isEqual(getPageId(), "guest_diffused")) {
             return ImageResIds.guestDiffusedEmptyIcon;
         } else if ("master_diffused".equals(getPageId())
-                || StringUtil.isSame(getPageId(), "guest_diffused")) {
+                || StringUtil.isEqual(getPageId(), "guest_diffused")) {
             return ImageResIds.diffusedEmptyIcon;
         } else {
             return UserColorRes.defaultEmptyIcon;
@@ -524,8 +524,8 @@ public class GuestCommonFragment extends AbsBaseFragment
             return false;
         }
 
-        return StringUtil.isSame(pageId, ChannelTypeUtil.toOmChannel("video"))
-                || StringUtil.isSame(pageId, ChannelTypeUtil.toOmChannel("member_area"));
+        return StringUtil.isEqual(pageId, ChannelTypeUtil.toOmChannel("video"))
+                || StringUtil.isEqual(pageId, ChannelTypeUtil.toOmChannel("member_area"));
     }
 
     public VideoPlayCallback createVideoListener() {
@@ -554,11 +554,11 @@ public class GuestCommonFragment extends AbsBaseFragment
     }
 
     public final String getEmptyMessage() {
-        if (StringUtil.isSame(pageId, "om_article")) {
-            return GuestInfoUtils.isSelfAccount(guestInfo) ?
+        if (StringUtil.isEqual(pageId, "om_article")) {
+            return GuestInfoUtils.isCurrentUser(guestInfo) ?
                     AppUtil.getString(UserColorRes.selfEmptyTips) : AppUtil.getString(UserColorRes.articleEmptyTips);
-        } else if (StringUtil.isSame(pageId, "om_video")) {
-            return GuestInfoUtils.isSelfAccount(guestInfo) ?
+        } else if (StringUtil.isEqual(pageId, "om_video")) {
+            return GuestInfoUtils.isCurrentUser(guestInfo) ?
                     AppUtil.getString(UserColorRes.selfEmptyTips) : AppUtil.getString(UserColorRes.videoEmptyTips);
         } else {
             return "";

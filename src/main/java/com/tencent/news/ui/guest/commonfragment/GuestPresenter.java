@@ -130,7 +130,7 @@ public class GuestPresenter extends BaseListPresenter {
         // suid; the cache keeps it from appearing again.
         if (!SwitchCacheStore.getSwitchCache().containsKey(host.guestInfo.getSuid())
                 && !StringUtil.isEmpty(host.guestDataManager.notice)
-                && GuestInfoUtils.isSelfAccount(host.guestInfo)) {
+                && GuestInfoUtils.isCurrentUser(host.guestInfo)) {
             if (GuestCommonFragment.getReminderBanner(host) == null) {
                 GuestCommonFragment.setReminderBanner(host, new OmReminderBanner(GuestCommonFragment.getFragmentContext(host)));
             }

@@ -218,7 +218,7 @@ public class GuestSubNewsCache extends ChannelListCache implements ToggleCallbac
     }
 
     @Override
-    public boolean needsSaveToFile() {
+    public boolean supportsLocalCache() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4423, (short) 4);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 4, this);

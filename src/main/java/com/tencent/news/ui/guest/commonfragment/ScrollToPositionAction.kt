@@ -41,7 +41,7 @@ class ScrollToPositionAction(
         scrollToStart(recyclerView.context)
 
         (player?.let { host ->
-            host.playLogicCallback as? ViewPlayLogic
+            host.getPlayLogicCallback() as? ViewPlayLogic
         })?.onProgressUpdate(
             System.currentTimeMillis()
         )

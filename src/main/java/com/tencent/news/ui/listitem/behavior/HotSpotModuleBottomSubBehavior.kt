@@ -11,7 +11,7 @@ import com.tencent.news.extension.toLongOrZero
 import com.tencent.news.hot.service.HotSpotWriteBackUtil
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.read24hours.view.HotspotSubscribeView
 import com.tencent.news.ui.read24hours.view.SubscribeViewConfig
@@ -31,33 +31,26 @@ class HotSpotModuleBottomSubBehavior(private var stub: ViewStub?) {
     private val subscribeConfig: SubscribeViewConfig by lazy {
         object : SubscribeViewConfig {
 
-            override fun getPadding(): IntArray {
-                return intArrayOf(0)
-            }
+            override val padding: IntArray
+                get() = intArrayOf(0)
 
-            override fun getChannelId(): String {
-                return "hot_spot_module_bottom_bar"
-            }
+            override val channelId: String
+                get() = "hot_spot_module_bottom_bar"
 
-            override fun getSubscribedBackground(): Int {
-                return AttrRes2.subscribeButtonBackground
-            }
+            override val subscribedBackground: Int
+                get() = ResColors.subscribeBgColor
 
-            override fun getSubscribedColor(): Int {
-                return AttrRes2.subscribedTextColor
-            }
+            override val subscribedColor: Int
+                get() = ResColors.subscribedTextColor
 
-            override fun getUnsubscribedBackground(): Int {
-                return AttrRes2.subscribeButtonBackground
-            }
+            override val unsubscribedBackground: Int
+                get() = ResColors.subscribeBgColor
 
-            override fun getUnsubscribedColor(): Int {
-                return AttrRes2.unsubscribedTextColor
-            }
+            override val unsubscribedColor: Int
+                get() = ResColors.unsubscribedTextColor
 
-            override fun getTextSize(): Int {
-                return ResourceIds.subscribeTextSize
-            }
+            override val textSize: Int
+                get() = ResourceIds.subscribeTextSize
         }
     }
 
@@ -95,9 +88,9 @@ class HotSpotModuleBottomSubBehavior(private var stub: ViewStub?) {
     }
 
     init {
-        subscription.subscribe9<ListWriteBackEvent> { event ->
+        subscription.subscribe(ListWriteBackEvent::class.java) { event ->
             if (!HotSpotWriteBackUtil.isHotSpotWriteBack(event)) {
-                return@subscribe9
+                return@subscribe
             }
             // Queue the hide right away so a write-back event first collapses the bar; the delayed
             // post below can then show the updated state briefly before hiding it again.

@@ -2,6 +2,7 @@ package com.tencent.news.ui.listitem.behavior;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
@@ -94,7 +95,7 @@ public class PendingItemHolder {
       // The write-back event is posted for every big-V hot-push user, even when the scheme check
       // below returns early.
       ListWriteBackEvent event = ListWriteBackEvent.create(35);
-      event.putValue(ListItemUtils.getItemKey(item), guestInfo);
+      event.putValue(ItemClassifier.getItemKey(item), guestInfo);
       RxBus.getInstance().post(event);
 
       final String schemeFrom = item.getSchemeFrom();

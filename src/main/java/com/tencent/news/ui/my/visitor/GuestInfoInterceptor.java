@@ -5,17 +5,17 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.GuestInfo;
-import com.tencent.news.oauth.GuestHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.utils.ParamKeys;
-import com.tencent.renews.network.base.command.Request;
-import com.tencent.renews.network.base.command.Response;
-import com.tencent.renews.network.base.interceptor.Interceptor;
+import com.tencent.renews.network.base.command.CommandResult;
+import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.base.interceptor.RequestInterceptor;
 
 import java.util.HashMap;
 import java.util.Map;
 
 // Adds the visited user's identity parameters to outgoing requests.
-public class GuestInfoInterceptor implements Interceptor {
+public class GuestInfoInterceptor implements RequestInterceptor {
     public GuestInfo guestInfo;
 
     public GuestInfoInterceptor(GuestInfo guestInfo) {
@@ -39,38 +39,38 @@ public class GuestInfoInterceptor implements Interceptor {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_type", guestInfo.isOM() ? "om" : "personal");
-        hashMap.put("visit_type", GuestHelper.isMaster(guestInfo) ? "master" : "guest");
+        hashMap.put("visit_type", GuestInfoUtils.isMaster(guestInfo) ? "master" : "guest");
         hashMap.put("chlid", guestInfo.getMediaid());
         hashMap.put("coral_uid", guestInfo.coral_uid);
         hashMap.put("coral_uin", guestInfo.uin);
         // The suid check and value come from this.guestInfo, not the argument; they differ only
         // when a caller passes another GuestInfo.
-        if (!GuestHelper.shouldHideSuid(this.guestInfo)) {
+        if (!GuestInfoUtils.shouldHideSuid(this.guestInfo)) {
             hashMap.put(ParamKeys.SUID_KEY, this.guestInfo.getSuid());
         }
         return hashMap;
     }
 
-    @Override // com.tencent.renews.network.base.interceptor.Interceptor
-    public <T> Response<T> intercept(Interceptor.Chain<T> chain) {
+    @Override // com.tencent.renews.network.base.interceptor.RequestInterceptor
+    public <T> CommandResult<T> intercept(RequestInterceptor.Chain<T> chain) {
         Map<String, String> buildParams;
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22736, (short) 2);
         if (redirector != null) {
-            return (Response) redirector.redirect((short) 2, this, chain);
+            return (CommandResult) redirector.redirect((short) 2, this, chain);
         }
-        Request<T> request = chain.request();
+        TNRequest<T> request = chain.request();
         // Copied to a local so the null check and the build use the same instance even if the
         // public field is reassigned meanwhile.
         GuestInfo guestInfo = this.guestInfo;
         if (guestInfo != null) {
-            // Only body and URL configs receive the parameters; any other config type passes
-            // through unchanged.
-            if (request.getConfig() instanceof Request.BodyConfig) {
+            // Only POST (body) and GET (URL) requests receive the parameters; any other request
+            // type passes through unchanged.
+            if (request.getConfig() instanceof TNRequest.PostRequest) {
                 buildParams = buildParams(guestInfo);
-                ((Request.BodyConfig) request.getConfig()).addBodyParams(buildParams);
-            } else if (request.getConfig() instanceof Request.UrlConfig) {
+                ((TNRequest.PostRequest<T>) request.getConfig()).addBodyParams(buildParams);
+            } else if (request.getConfig() instanceof TNRequest.GetRequest) {
                 buildParams = buildParams(guestInfo);
-                ((Request.UrlConfig) request.getConfig()).addUrlParams(buildParams);
+                ((TNRequest.GetRequest<T>) request.getConfig()).addUrlParams(buildParams);
             }
         }
         // Always proceeds with the original request object, whose config was edited in place.

@@ -14,7 +14,7 @@ import com.airbnb.mvrx.plain.plainViewModel
 import com.tencent.news.autoreport.bindAutoReport
 import com.tencent.news.autoreport.bindAutoReportGroup
 import com.tencent.news.extension.findView
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateView
 import com.tencent.news.qa.channel.model.QaChannelDetailPageState
 import com.tencent.news.qa.channel.viewmodel.QaChannelDetailViewModel
 import com.tencent.news.skin.setSkinBackgroundColor
@@ -58,7 +58,7 @@ class QAChannelDetailTitleBar @JvmOverloads constructor(context: Context, attrs:
     private var firstAttach = false
 
     init {
-        inflateLayout(QaChannelR.layout.qa_channel_detail_title_bar, this, true)
+        inflateView(QaChannelR.layout.qa_channel_detail_title_bar, this, true)
         this.setSkinBackgroundColor(ResR.color.title_bar_bg)
         ImmersiveHelper.fitStatusBar(this, context, 2)
         back.setOnClickListener {

@@ -49,8 +49,8 @@ import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCol
 )
 class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
 
-    private val titleBar by lazy { findChildView<QAChannelDetailTitleBar>(ChannelResIdsB.titleBar, mRootView) }
-    private val recyclerViewFrameLayout by lazy { findChildView<BaseRecyclerFrameLayout>(ResIds.recyclerFrameLayout, mRootView) }
+    private val titleBar by lazy { findChildView<QAChannelDetailTitleBar>(ChannelResIdsB.titleBar, rootView) }
+    private val recyclerViewFrameLayout by lazy { findChildView<BaseRecyclerFrameLayout>(ResIds.recyclerFrameLayout, rootView) }
     private val pageViewModel by fragmentViewModel(QaChannelDetailViewModel::class)
 
     private val adapter by lazy {
@@ -97,8 +97,8 @@ class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
         observeData()
         // Called after the views are configured and the observers are registered, with the final
         // root view.
-        AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, mRootView)
-        return mRootView
+        AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, rootView)
+        return rootView
     }
 
     override fun setPageInfo() {

@@ -14,7 +14,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.qa.QaColorIds
 import com.tencent.news.qa.QaDrawableIds
-import com.tencent.news.qa.base.domain.usecase.PlaceholderAnswerChecker
+import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.base.model.BaseState
 import com.tencent.news.qa.model.ReadModeEvent.EnterReadMode
 import com.tencent.news.qa.model.ReadModeEvent.ExitReadMode
@@ -66,7 +66,7 @@ class QaCardActionBar @JvmOverloads constructor(
         // 回答不是占位回答时显示操作栏
         viewModel.onEach(QaCellState::answer, uniqueOnly()) {
             // A placeholder answer hides the whole bar with GONE, so it takes no layout space.
-            ViewUtils.setVisibleOrGone(this, !PlaceholderAnswerChecker.isPlaceholderAnswer(it))
+            ViewUtils.setVisibleOrGone(this, !isPlaceholderAnswer(it))
         }
         // 监听是否需要显示 next 按钮
         viewModel.onEach(QaCellState::showNextBtn, uniqueOnly()) {

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.inflateLayout
 import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.isTrue
 import com.tencent.news.framework.list.NewsListView
@@ -13,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newarch.CommentUiState
 import com.tencent.news.newarch.sample.CommentEvent
 import com.tencent.news.qa.QaDimenIds
-import com.tencent.news.qa.base.domain.usecase.PlaceholderAnswerChecker
+import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.model.QaIntent
 import com.tencent.news.qa.model.QaPageEvent
 import com.tencent.news.qa.state.QaCellState
@@ -32,7 +31,7 @@ class CardExtraView @JvmOverloads constructor(
 
     val recyclerView: CardExtraList by lazy { findChildView(ResIds.cardExtraList, this) }
     private val listPlaceHolderHeader: View by lazy {
-        inflateLayout(QaDimenIds.layoutListPlaceHolderHeader, context, attachToRoot = false)
+        inflateView(QaDimenIds.layoutListPlaceHolderHeader, context, attachToRoot = false)
     }
     private val adapter: NewsListView by lazy { NewsListView() }
 
@@ -95,7 +94,7 @@ class CardExtraView @JvmOverloads constructor(
         // whole view. In the other case the adapter is reset to the current channel before both
         // extra-list loads are dispatched.
         onEach(viewModel, QaCellState::answer, QaCellState::channel, uniqueOnly()) { answer, channel ->
-            if (PlaceholderAnswerChecker.isPlaceholderAnswer(answer)
+            if (isPlaceholderAnswer(answer)
                 || answer.isFakeWrite()
                 || !ItemClassifier.isPlainItem(answer)
             ) {

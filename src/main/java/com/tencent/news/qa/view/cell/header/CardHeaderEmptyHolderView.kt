@@ -8,7 +8,7 @@ import com.tencent.news.iconfont.model.IconFontManager
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.qa.QaColorIds
 import com.tencent.news.qa.QaDimenIds
-import com.tencent.news.qa.base.domain.usecase.PlaceholderAnswerChecker
+import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.model.QaIntent
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.qa.view.cell.QaMavericksView
@@ -26,7 +26,7 @@ class CardHeaderEmptyHolderView @JvmOverloads constructor(context: Context, attr
     override fun regStateObserver() {
         onEach(viewModel, QaCellState::answer, ᴵ()) {
             // The whole header is shown only for a placeholder answer and is gone otherwise.
-            ViewUtils.setVisibleOrGone(this, PlaceholderAnswerChecker.isPlaceholderAnswer(it))
+            ViewUtils.setVisibleOrGone(this, isPlaceholderAnswer(it))
         }
 
         onEach(viewModel, QaCellState::questionState, ᴵ()) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.qa.R
-import com.tencent.news.qa.base.domain.usecase.PlaceholderAnswerChecker
+import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.skin.applySkinAttrs
@@ -56,7 +56,7 @@ class CardHeaderView @JvmOverloads constructor(
         }
         getViewModel().onEach(QaCellState::omDataModel, uniqueOnly()) {
             (guestInfo, item, channel) ->
-            ViewUtils.setVisibleOrGone(detailOmView, !PlaceholderAnswerChecker.isPlaceholderAnswer(item))
+            ViewUtils.setVisibleOrGone(detailOmView, !isPlaceholderAnswer(item))
             detailOmView.setData(guestInfo, item, channel)
         }
     }

@@ -29,7 +29,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.newsdetail.view.NewsDetailFloatCardContainerView
 import com.tencent.news.qa.QaColorIds
 import com.tencent.news.qa.QaDimenIds
-import com.tencent.news.qa.base.domain.usecase.PlaceholderAnswerChecker
+import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.base.util.logDebug
 import com.tencent.news.qa.base.util.logWarning
 import com.tencent.news.qa.model.QaPageEvent
@@ -246,7 +246,7 @@ class QADetailPage @JvmOverloads constructor(
      */
     private fun setData(item: Item?, channel: String?) {
         if (item == null) return
-        if (PlaceholderAnswerChecker.isPlaceholderAnswer(item = item)) {
+        if (isPlaceholderAnswer(item = item)) {
             visibility = View.GONE
             return
         }

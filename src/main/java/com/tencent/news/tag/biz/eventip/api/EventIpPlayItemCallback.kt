@@ -15,4 +15,10 @@ interface EventIpPlayItemCallback {
 
     fun onFinished() {
     }
+
+    /**
+     * An item of the play list was bound at position (preload: bound ahead of being shown).
+     */
+    fun bindItem(position: Int, item: Item, preload: Boolean) {
+    }
 }

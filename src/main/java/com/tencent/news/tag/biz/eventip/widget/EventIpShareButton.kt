@@ -31,7 +31,7 @@ class EventIpShareButton(context: Context, holder: ShareDialogHolder) : EventIpP
         visibility = View.GONE
         text = getStringById(ResourceIdTable.icon_font_share_edit_normal)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloat(ResourceIds.titleBarIconSize))
-        SkinHelper2.setTextColorRes(this, AttrRes2.titleBarIconColor)
+        SkinHelper2.setTextColorRes(this, AttrRes2.defaultIconColor)
         setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             // Before any onPlayItemSelected call the click does nothing apart from the reporting

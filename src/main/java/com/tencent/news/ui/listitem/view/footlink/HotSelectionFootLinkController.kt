@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ModuleLink
+import com.tencent.news.ui.listitem.ListModuleHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -34,7 +35,7 @@ class HotSelectionFootLinkController {
         if (showFootLink && container != null) {
             ViewUtils.setVisibleOrGone(container!!, true)
             // The !! calls rely on shouldShowFootLink having returned true for this item.
-            val moduleLink = item!!.newsModule!!.moduleLink
+            val moduleLink = ListModuleHelper.getModuleLink(item!!)!!
             chooseLinkView(moduleLink)
             linkView?.setData(item, chlid ?: "")
 

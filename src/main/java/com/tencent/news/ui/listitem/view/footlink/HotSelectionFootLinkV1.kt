@@ -77,15 +77,15 @@ class HotSelectionFootLinkV1 @JvmOverloads constructor(
 
     override fun setData(item: Item, chlid: String) {
         // icon设置
-        val dayUrl: String? = ListModuleHelper.getLeftIconDay(item)
-        val nightUrl: String? = ListModuleHelper.getLeftIconNight(item)
+        val dayUrl: String? = ListModuleHelper.getModuleLinkLeftIconDay(item)
+        val nightUrl: String? = ListModuleHelper.getModuleLinkLeftIconNight(item)
         SkinHelper2.loadImageWithBitmap(footLinkIcon, dayUrl, nightUrl, null)
 
         // 数据设置
-        footLinkAdapter.setData(ListModuleHelper.getModuleLinkDataList(item))
+        footLinkAdapter.setData(ListModuleHelper.getAvailableModuleLinks(item))
         // The listener is replaced on each setData, so the reports and navigation use the item
         // bound most recently.
-        footLinkMarquee.setOnItemClickListener(TextMarqueeView.OnItemClickListener { position ->
+        footLinkMarquee.setOnItemClickListener { position ->
             // 点击上报
             ReportBuilder("boss_news_extra_click").withListData(item)
                 .put2("subType", "tlH5epidemicClick")
@@ -96,10 +96,10 @@ class HotSelectionFootLinkV1 @JvmOverloads constructor(
             val data = footLinkAdapter.getItem(position) as LinkData
             RouterFacade.requestFromString(context, data.link)
                 .start()
-        })
+        }
 
         // 曝光上报
-        reportExposureFull(footLinkMarquee, "em_hot_rank", true, true, null)
+        footLinkMarquee.reportExposureFull("em_hot_rank", true, true, null)
 
         bossFootLinkExposeReport(item)
     }

@@ -9,7 +9,6 @@ import androidx.annotation.ColorRes
 import com.tencent.news.CommonResIds
 import com.tencent.news.LayoutResIds
 import com.tencent.news.autoreport.reportExposureFull
-import com.tencent.news.extension.ViewExtensions
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.LinkData
@@ -25,6 +24,7 @@ import com.tencent.news.ui.adapter.LinkIconTextAdapter
 import com.tencent.news.ui.listitem.ListModuleHelper
 import com.tencent.news.ui.view.TextMarqueeView
 import com.tencent.news.utils.view.DimenUtils
+import com.tencent.news.utils.view.ViewUtils
 
 class HotSelectionFootLinkV2 @JvmOverloads constructor(
     context: Context,
@@ -73,7 +73,7 @@ class HotSelectionFootLinkV2 @JvmOverloads constructor(
      * report under it, and only the parent article type comes from the real item.
      */
     private fun createBossItem(item: Item): Item = Item().apply {
-        this.id = "_hot_selection_foot_link_v2"
+        this.setId("_hot_selection_foot_link_v2")
         this.articletype = "90019"
         this.contextInfo.pageType = "timeline"
         this.contextInfo.parentArticleType = item.getArticleType()
@@ -106,22 +106,22 @@ class HotSelectionFootLinkV2 @JvmOverloads constructor(
 
     override fun setData(item: Item, chlid: String) {
         // icon设置
-        val dayUrl: String? = ListModuleHelper.getLeftIconDay(item)
-        val nightUrl: String? = ListModuleHelper.getLeftIconNight(item)
+        val dayUrl: String? = ListModuleHelper.getModuleLinkLeftIconDay(item)
+        val nightUrl: String? = ListModuleHelper.getModuleLinkLeftIconNight(item)
         SkinHelper2.loadImageWithBitmap(icon, dayUrl, nightUrl, null)
 
         // 背景色，上下高度设置
         val isMixedChannel = ChannelDataHelper.isShowType149Channel(chlid)
         SkinHelper2.setViewBackgroundRes(bg, determineBgColor(isMixedChannel))
-        ViewExtensions.setHeightRes(root, if (isMixedChannel) ResourceIds.listitemheight78 else ResourceIds.listitemheight204)
+        ViewUtils.setHeightRes(root, if (isMixedChannel) ResourceIds.listitemheight78 else ResourceIds.listitemheight204)
 
         // 构造boss所需item，用于上报
         val bossItem = createBossItem(item)
 
         // 数据设置
-        marqueeAdapter.setData(ListModuleHelper.getModuleLinkDataList(item))
+        marqueeAdapter.setData(ListModuleHelper.getAvailableModuleLinks(item))
         // The listener is rebuilt on each setData, so it captures the current bossItem and chlid.
-        marquee.setOnItemClickListener(TextMarqueeView.OnItemClickListener { position ->
+        marquee.setOnItemClickListener { position ->
             // 点击上报
             ReportBuilder("boss_news_extra_action").withListData(bossItem)
                 .put2("subType", "HotListMoreClick")
@@ -132,9 +132,9 @@ class HotSelectionFootLinkV2 @JvmOverloads constructor(
             // 点击跳转
             val data = marqueeAdapter.getItem(position) as LinkData
             RouterFacade.requestFromString(context, data.link).start()
-        })
+        }
 
-        reportExposureFull(marquee, "em_hot_rank", true, true, null)
+        marquee.reportExposureFull("em_hot_rank", true, true, null)
         // List exposure is reported against bossItem, so every V2 foot link shares one report
         // identity.
         ListExposureReporter().reportExposure(marquee, bossItem)

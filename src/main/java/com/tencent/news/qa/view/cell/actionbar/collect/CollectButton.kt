@@ -49,7 +49,7 @@ class CollectButton @JvmOverloads constructor(
         // repeated state emissions do not reattach handlers.
         viewModel.onEach(QaCellState::enableInteraction, uniqueOnly()) {
             QaCellClickBinder.bindClickAction(this@CollectButton, it) { view ->
-                viewModel.sendEvent(QaPageEvent.Collect(view))
+                viewModel.dispatch(QaPageEvent.Collect(view))
             }
         }
 

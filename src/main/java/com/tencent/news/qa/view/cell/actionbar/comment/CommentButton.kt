@@ -61,7 +61,7 @@ class CommentButton @JvmOverloads constructor(context: Context, attrs: Attribute
             // Rebinds on every enableInteraction change; the click only sends CommentBtnClick with
             // the page view model.
             QaCellClickBinder.bindClickAction(this, it) {
-                viewModel.sendEvent(QaPageEvent.CommentBtnClick(pageViewModel, context))
+                viewModel.dispatch(QaPageEvent.CommentBtnClick(pageViewModel, context))
             }
         }
 

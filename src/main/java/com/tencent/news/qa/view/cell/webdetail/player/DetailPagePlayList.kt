@@ -27,7 +27,7 @@ class DetailPagePlayList(
     init {
         // 注册静音模式回调
         player.registerReadyCallback {
-            page.pageViewModel.dispatchIntent(QaIntent.RecordPageMuteMode(it))
+            page.pageViewModel.dispatch(QaIntent.RecordPageMuteMode(it))
         }
         player.attachBehaviorCore.registerAttachedListener {
             pageVisible = true

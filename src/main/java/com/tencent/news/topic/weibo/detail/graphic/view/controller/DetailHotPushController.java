@@ -57,7 +57,7 @@ public class DetailHotPushController extends WeiBoArticleDetailHotPushController
         container = viewGroup;
         // The anchor is looked up in the host view given to the super constructor, so that view
         // must contain ResIds.anchor_view.
-        anchorView = hostView.findViewById(ResIds.anchor_view);
+        anchorView = hostView2.findViewById(ResIds.anchor_view);
     }
 
     public DetailHotPushController(Context context, HotPushPresenter hotPushConfig, ViewGroup viewGroup, View rootView) {
@@ -104,7 +104,7 @@ public class DetailHotPushController extends WeiBoArticleDetailHotPushController
         if (hotPushConfig != null) {
             hotPushConfig.getModel().getChannelId();
 
-            hostView = hotPushConfig.getHotPushButton();
+            hostView2 = hotPushConfig.getHotPushButton();
         }
 
         anchorView = rootView.findViewById(ResIds.anchor_view);
@@ -149,7 +149,7 @@ public class DetailHotPushController extends WeiBoArticleDetailHotPushController
             } else {
                 createShareBar();
             }
-            shareBar.setItemData(currentItem, newsDetail, channel);
+            shareBar.setItemData(currentItem, newsDetail, channel2);
         }
 
         // addViewSafely runs on every show. This lets a reused bar be re-attached to the container
@@ -233,7 +233,7 @@ public class DetailHotPushController extends WeiBoArticleDetailHotPushController
                     });
         }
 
-        PendingItemHolder.getInstance().pushBigVItem(itemNews, channel);
+        PendingItemHolder.getInstance().pushBigVItem(itemNews, channel2);
     }
 
     @Override

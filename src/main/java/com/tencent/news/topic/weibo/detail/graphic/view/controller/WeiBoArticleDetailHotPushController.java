@@ -17,7 +17,7 @@ import com.airbnb.lottie.o2;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.NewsIds;
-import com.tencent.news.NewsStrings;
+import com.tencent.news.StringResIds;
 import com.tencent.news.actionbar.hotpush.HotPushPresenter;
 import com.tencent.news.font.api.service.FontRenderApplyKt;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
@@ -294,7 +294,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
                         // Code 19 events for the same item rebind the count and the mark state.
                         // Events are skipped while the push animation runs, so an incoming refresh
                         // cannot reset the progress in the middle of playback.
-                        if (listWriteBackEvent.getCode() == 19 && StringUtil.isEqual(ListItemUtils.getWriteBackKey(WeiBoArticleDetailHotPushController.this.currentItem), listWriteBackEvent.getKey()) && WeiBoArticleDetailHotPushController.this.hotPushLottieView != null && !WeiBoArticleDetailHotPushController.this.hotPushLottieView.isAnimating()) {
+                        if (listWriteBackEvent.getCode() == 19 && StringUtil.isEqual(ListItemUtils.getCommentOrItemId(WeiBoArticleDetailHotPushController.this.currentItem), listWriteBackEvent.getKey()) && WeiBoArticleDetailHotPushController.this.hotPushLottieView != null && !WeiBoArticleDetailHotPushController.this.hotPushLottieView.isAnimating()) {
                             WeiBoArticleDetailHotPushController weiBoArticleDetailHotPushController = WeiBoArticleDetailHotPushController.this;
                             weiBoArticleDetailHotPushController.bindItem(weiBoArticleDetailHotPushController.currentItem);
                         }
@@ -523,7 +523,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         }
         // The guide bar is attached to the activity's sliding container. When that container
         // cannot be found, nothing is shown and focusViewShown stays false.
-        this.focusContainer = findSlidingContainer(ViewUtils.getRootView(this.context));
+        this.focusContainer = findSlidingContainer(ViewUtils.getDecorView(this.context));
         if (this.focusContainer == null) {
             return;
         }
@@ -774,7 +774,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
     }
 
     @Override // com.tencent.news.topic.weibo.detail.graphic.view.controller.WeiBoDetailView
-    public void onVisibleChanged(boolean z) {
+    public void setCommentEnabled(boolean z) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(5484, (short) 44);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 44, this, z);
@@ -785,8 +785,8 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         }
         // The earlier pending post is removed first, so quick visibility changes leave only one
         // guide attempt scheduled.
-        AppUtil.removeCallbacks(this.showGuideRunnable);
-        AppUtil.postDelayed(this.showGuideRunnable, 500L);
+        AppUtil.removeFromMainThread(this.showGuideRunnable);
+        AppUtil.postToMainThreadDelayed(this.showGuideRunnable, 500L);
     }
 
     public void handleHotPushClick(@NonNull Item item, boolean z) {
@@ -861,9 +861,9 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             });
             // The local count and the pushed state are updated right away, without waiting for the
             // server result.
-            ListItemUtils.addHotPushCount(item, this.hotPushHelper.getProgressFrame(z));
+            ListItemUtils.addHotPush(item, this.hotPushHelper.getProgressFrame(z));
             NewsListSp.recordHotPush();
-            ListItemUtils.setHotPushState(item, true, this.hotPushHelper.getProgressFrame(z));
+            ListItemUtils.dispatchHotPushEvent(item, true, this.hotPushHelper.getProgressFrame(z));
             // isFocusTipShowingDisabled can start the login flow as a side effect. When it does,
             // it returns true and the follow guide is skipped.
             if (getDataProvider() && !isFocusTipShowingDisabled()) {
@@ -912,7 +912,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             iPatchRedirector.redirect((short) 19, this);
             return;
         }
-        ToastHelper2.getInstance().showToast(AppUtil.getAppContext().getString(NewsStrings.hot_push_already_tip), 0);
+        ToastHelper2.getInstance().showToast(AppUtil.getAppContext().getString(StringResIds.hotPushAlreadyDone), 0);
     }
 
     public void showCountChange(int i, int i2) {
@@ -955,7 +955,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
                 }
             };
         }
-        TaskBridge.getInstance().remove(this.delayedHideRunnable);
+        TaskBridge.getInstance().removeCallbacks(this.delayedHideRunnable);
         TaskBridge.getInstance().postDelayed(this.delayedHideRunnable, j);
     }
 
@@ -993,10 +993,10 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             return (String) iPatchRedirector.redirect((short) 18, this, i);
         }
         if (i != 0) {
-            StringUtil.formatCount(i);
+            StringUtil.formatInt(i);
         }
         // A count of zero shows the fixed "recommend" label instead of a number.
-        return i == 0 ? "推荐" : StringUtil.formatCount(i);
+        return i == 0 ? "推荐" : StringUtil.formatInt(i);
     }
 
     public void getExtraReportParams() {
