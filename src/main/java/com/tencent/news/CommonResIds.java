@@ -797,4 +797,40 @@ public final class CommonResIds {
     public static final int hotspot_bottom_subscribe_view = R.id.hotspot_bottom_subscribe_view;
     public static final int icon = R.id.icon;
     public static final int marquee_view = R.id.marquee_view;
+    // WeiboUserTopView: the header row's name suffix, status, Q&A and tag views
+    public static final int media_name_ext = R.id.media_name_ext;
+    public static final int weibo_status = R.id.weibo_status;
+    public static final int read_count_tag = R.id.read_count_tag;
+    public static final int tv_niming_tag = R.id.tv_niming_tag;
+    public static final int niming_tag_view = R.id.niming_tag_view;
+    public static final int tv_self_visible_tag = R.id.tv_self_visible_tag;
+    public static final int self_visible_tag_view = R.id.self_visible_tag_view;
+    public static final int tv_checking = R.id.tv_checking;
+    public static final int line_checking = R.id.line_checking;
+    public static final int tv_un_check = R.id.tv_un_check;
+    public static final int font_un_check = R.id.font_un_check;
+    public static final int tv_re_ask = R.id.tv_re_ask;
+    public static final int line_re_ask = R.id.line_re_ask;
+    // list-framework: NewsDetailArticleEndShareEntry's share, feedback and like row
+    public static final int share_friends = R.id.share_friends;
+    public static final int share_moments = R.id.share_moments;
+    public static final int controller_feedback = R.id.controller_feedback;
+    public static final int controller_feedback_text = R.id.controller_feedback_text;
+    public static final int controller_feedback_hint = R.id.controller_feedback_hint;
+    public static final int item_interaction_login_like = R.id.item_interaction_login_like;
+    public static final int item_interaction_frame = R.id.item_interaction_frame;
+    public static final int item_interaction_space = R.id.item_interaction_space;
+    public static final int item_zan_animation = R.id.item_zan_animation;
+    public static final int left_divider = R.id.left_divider;
+    public static final int right_divider = R.id.right_divider;
+    public static final int item_line_center = R.id.item_line_center;
+    public static final int share_hint = R.id.share_hint;
+    public static final int share_hint_icon = R.id.share_hint_icon;
+    public static final int left_text = R.id.left_text;
+    public static final int left_arrow = R.id.left_arrow;
+    public static final int zan_text = R.id.zan_text;
+    // list-framework: NewsExtraZanListItem's views
+    public static final int measure_back_layout = R.id.measure_back_layout;
+    public static final int zan_container = R.id.zan_container;
+    public static final int extra_view = R.id.extra_view;
 }

@@ -108,4 +108,10 @@ public final class DrawableResIds {
     // tag-topic: VotePkViewHolder's fallback bar width (screen width less a list item's horizontal margin and padding on both sides).
     public static final int list_item_margin_horizontal = R.dimen.topic_list_item_margin_horizontal;
     public static final int list_item_padding_horizontal = R.dimen.topic_list_item_padding_horizontal;
+    // tag-topic: WeiboUserTopView.applyStyleDefault's portrait size and name / description text sizes.
+    public static final int portrait_size = R.dimen.weibo_portrait_size;
+    public static final int media_name_text_size = R.dimen.weibo_media_name_text_size;
+    public static final int media_desc_text_size = R.dimen.weibo_media_desc_text_size;
+    // biz-user-share: GuestCommonFragment's VIP status view margin
+    public static final int contentMargin = R.dimen.content_margin;
 }

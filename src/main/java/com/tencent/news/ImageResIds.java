@@ -14,4 +14,7 @@ public final class ImageResIds {
   public static final int imageRes3 = 2130837624;
   public static final int imageRes4 = 2130837625;
   public static final int imageRes5 = 2130837626;
+  // biz-user-share: GuestCommonFragment.getEmptyPageIcon's tips for the diffused pages (shown as the empty state's title).
+  public static final int guestDiffusedEmptyIcon = R.string.guest_diffused_om_empty_tip;
+  public static final int diffusedEmptyIcon = R.string.guest_diffused_empty_tip;
 }

@@ -36,4 +36,6 @@ public final class LayoutIds {
     public static final int fragment_container_for_subchannels = R.layout.fragment_container_for_subchannels;
     // list-framework: kkvideo/videotab/KkChannelListItemView's item (video channel list cell)
     public static final int kkChannelListItemView = R.layout.kk_channel_list_item_view;
+    // list-framework: ui/listitem/type/NewsExtraZanListItem's row
+    public static final int news_extra_zan_item = R.layout.news_extra_zan_item;
 }

@@ -87,4 +87,8 @@ public final class LayoutResIds {
   public static final int view_hot_news_v1 = R.layout.view_hot_news_v1;
   // ui-listitem: HotSelectionFootLinkV2's background, icon and link marquee
   public static final int view_hot_news_v2 = R.layout.view_hot_news_v2;
+  // tag-topic: WeiboUserTopView's header row
+  public static final int weibo_user_top_view = R.layout.weibo_user_top_view;
+  // biz-user-share: GuestCommonFragment's list frame
+  public static final int recyclerFrameLayout = R.layout.guest_common_fragment;
 }

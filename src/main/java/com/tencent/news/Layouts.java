@@ -11,4 +11,7 @@ public final class Layouts {
     public static final int redDotWithNum = R.layout.red_dot_with_num;
     /** kkvideo/detail/itemview/WithHeadKkVideoDetailDarkModeItemViewV8's item: the album header above the dark mode item. */
     public static final int with_head_kk_video_detail_dark_mode_item_view_v8 = R.layout.with_head_kk_video_detail_dark_mode_item_view_v8;
+
+    /** ui/listitem/common/SlideBigImageViewV2: the hot spot module's slider page. */
+    public static final int slide_big_image_view_v2 = R.layout.slide_big_image_view_v2;
 }

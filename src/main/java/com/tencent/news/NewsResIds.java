@@ -15,4 +15,6 @@ public final class NewsResIds {
     // list-framework: the vertical video page's like and comment buttons (superbutton MultiTypeButtonFactory)
     public static final int verticalVideoZanResId = R.layout.vertical_video_zan_button;
     public static final int verticalVideoCommentResId = R.layout.vertical_video_comment_button;
+    // biz-user-share: GuestCommentPresenter's empty state title
+    public static final int emptyStateTip = R.string.guest_comment_empty_tip;
 }

@@ -10,4 +10,11 @@ public final class ViewIds {
 
     // ui-pages: the focus guide tip view, added to the top activity's content and looked up again
     public static final int focusGuideTipId = R.id.focus_guide_tip_id;
+
+    // list-framework: LottieLikeController's views in NewsDetailArticleEndShareEntry's like row
+    public static final int lottieLike = R.id.lottie_view;
+    public static final int likeContainer = R.id.item_interaction_login_like;
+    public static final int likeCount = R.id.zan_text;
+    public static final int likeHighlight = R.id.item_interaction_login_like;
+    public static final int likeClickArea = R.id.item_interaction_login_like;
 }

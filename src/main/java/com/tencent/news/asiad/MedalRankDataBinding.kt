@@ -12,7 +12,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.textsize.TextSizeHelper
-import com.tencent.news.utils.view.applyDimenRes
+import com.tencent.news.utils.view.scaleTranslation
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -107,9 +107,10 @@ class MedalRankDataBinding(view: View?) {
         TextSizeHelper.resetViewStyle(rankDivider)
         // Applied after the per-view resets, so these dimensions are the last ones set on the
         // tally view.
-        tallyView.applyDimenRes(
+        tallyView.scaleTranslation(
             com.tencent.news.res.R.dimen.medal_tally_offset,
-            com.tencent.news.res.R.dimen.D1
+            com.tencent.news.res.R.dimen.D1,
+            true
         )
     }
 

@@ -2541,4 +2541,22 @@ public final class ItemClassifier {
     public static boolean isQaDetailOutItem(Item item) {
         return item != null && Boolean.TRUE.equals(item.getExtraData("qa_detail_out_item"));
     }
+
+    /**
+     * The action bar type that the item's module config names ("1", "2", ...), or null without a module config.
+     */
+    public static String getActionBarType(Item item) {
+        if (item == null || item.getNewsModule() == null || item.getNewsModule().getModuleConfig() == null) {
+            return null;
+        }
+        return item.getNewsModule().getModuleConfig().actionBarType;
+    }
+
+    /** Whether the item's module config asks to hide the module title icon (hideModuleTitleIcon 1). */
+    public static boolean hasHiddenModuleTitleIcon(Item item) {
+        if (item == null || item.getNewsModule() == null || item.getNewsModule().getModuleConfig() == null) {
+            return false;
+        }
+        return item.getNewsModule().getModuleConfig().hideModuleTitleIcon == 1;
+    }
 }

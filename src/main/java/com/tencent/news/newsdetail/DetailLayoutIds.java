@@ -123,4 +123,6 @@ public final class DetailLayoutIds {
     // ui-listitem: NewsDetailEventHeader's and HotScoreItem's rows
     public static final int eventHeaderLayout = R.layout.news_detail_event_header;
     public static final int hotScoreHeaderLayout = R.layout.hot_score_header;
+    // list-framework: ui/listitem/type/NewsDetailListItem's row
+    public static final int detailListItemLayout = R.layout.news_detail_list_item;
 }

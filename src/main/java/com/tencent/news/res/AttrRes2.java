@@ -746,4 +746,20 @@ public final class AttrRes2 {
     public static final int tt_half = R.color.tt_half;
     // ui-listitem: EllipsizeTextHolder's "全文" button colour
     public static final int ellipsize_text_color = R.color.ellipsize_text_color;
+    // list4: NewsListItemColumnViewHolder's label gradient when the label names no colours (bgTag2 left, bgTag1 right)
+    public static final int bgTag1 = R.color.bg_tag_1;
+    public static final int bgTag2 = R.color.bg_tag_2;
+    // tag-topic: WeiboUserTopView's more-popup anchor background and its name, description and send-fail colours
+    public static final int bg_anchor_pressed = R.color.weibo_bg_anchor_pressed;
+    public static final int bg_anchor_normal = R.color.weibo_bg_anchor_normal;
+    public static final int text_media_name = R.color.weibo_text_media_name;
+    public static final int text_media_desc = R.color.weibo_text_media_desc;
+    public static final int text_send_fail = R.color.weibo_text_send_fail;
+    // tagA2: HashTagView's "#" and a selectable tag option's text colours.
+    public static final int hashColor = R.color.tag_hash_color;
+    public static final int tagSelectedTextColor = R.color.tag_selected_text_color;
+    public static final int tagNormalTextColor = R.color.tag_normal_text_color;
+    // tagA2: ThingHeaderView's header masks (collapsed and expanded).
+    public static final int headerMaskCollapsed = R.drawable.tag_header_mask_collapsed;
+    public static final int headerMaskExpanded = R.drawable.tag_header_mask_expanded;
 }

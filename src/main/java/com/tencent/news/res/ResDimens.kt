@@ -162,4 +162,12 @@ object ResDimens {
     @JvmField val more_text_size = R.dimen.topic_more_text_size
     @JvmField val tip_width = R.dimen.topic_video_tip_width
     @JvmField val tip_height = R.dimen.topic_video_tip_height
+    // ui-listitem: HotSpotModuleViewHolder's pull footer text, its pager gaps and width cap, its video corners and the top padding
+    @JvmField val footerTextSize = R.dimen.pull_footer_text_size
+    @JvmField val footerTextSpace = R.dimen.pull_footer_text_space
+    @JvmField val pagerGap = R.dimen.hot_spot_module_pager_gap
+    @JvmField val pagerTrailingGap = R.dimen.hot_spot_module_pager_trailing_gap
+    @JvmField val pagerMaxWidth = R.dimen.hot_spot_module_pager_max_width
+    @JvmField val videoCornerSize = R.dimen.hot_spot_module_video_corner
+    @JvmField val rootPaddingTop = R.dimen.hot_spot_module_padding_top
 }

@@ -125,4 +125,6 @@ public final class ResDrawables {
     public static final int color_f12020_alpha_10 = R.drawable.color_f12020_alpha_10;
     // tag-topic: tag/biz/related/RelatedTagVideoFragment's header image until the remote picture loads (placeholder shape).
     public static final int head_bg_default = R.drawable.related_tag_head_bg_default;
+    // ui-listitem: SlideBigImageViewV2's special video mark (placeholder shape).
+    public static final int special_video_icon = R.drawable.special_video_icon;
 }

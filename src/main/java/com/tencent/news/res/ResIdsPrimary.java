@@ -751,4 +751,7 @@ public final class ResIdsPrimary {
     public static final int default_small_logo = R.drawable.default_small_logo;
     // qa: biz/morningpost/cell/MorningPostRecommendCellViewHolder's background behind a missing ad banner.
     public static final int ad_invest_bg_fallback = R.drawable.morning_post_ad_invest_bg_fallback;
+    // tagA2: a selectable tag option's backgrounds (TagSelectableItem).
+    public static final int tagSelectedBackground = R.drawable.tag_selected_background;
+    public static final int tagNormalBackground = R.drawable.tag_normal_background;
 }

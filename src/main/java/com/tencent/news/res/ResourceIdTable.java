@@ -426,4 +426,9 @@ public final class ResourceIdTable {
     public static final int loadFailed = R.string.user_location_load_failed;
     /** tag-topic: tag/biz/hometeam/view/TagHomeTeamListView's "more" icon after the team icons. */
     public static final int moreIconText = R.string.tag_home_team_more_icon;
+    /** tag-topic: WeiboUserTopView's confirm dialogs (confirm and cancel buttons) and its more / dislike glyphs. */
+    public static final int dialog_confirm = R.string.confirm;
+    public static final int dialog_cancel = R.string.cancel;
+    public static final int icon_more = R.string.tag_home_team_more_icon;
+    public static final int icon_dislike = R.string.dislike_icon;
 }

@@ -1650,4 +1650,24 @@ public final class ResourceIds {
     public static final int txSize13 = R.dimen.T13;
     public static final int listitemheight78 = R.dimen.hot_selection_foot_link_height_mixed;
     public static final int listitemheight204 = R.dimen.hot_selection_foot_link_height;
+    // ui-listitem: CoverTextBinder's cover title size, subtitle size and title height
+    public static final int dimen0S = R.dimen.cover_title_text_size;
+    public static final int dimen0J = R.dimen.cover_subtitle_text_size;
+    public static final int dimen0M = R.dimen.cover_title_height;
+    // list4: VerticalVideoHorModuleViewHolder's card sizes
+    public static final int cover_width_602 = R.dimen.cover_width_602;
+    public static final int news_list_padding = R.dimen.news_list_padding;
+    public static final int news_list_cover_margin = R.dimen.news_list_cover_margin;
+    public static final int news_list_video_cover_mid_padding = R.dimen.news_list_video_cover_mid_padding;
+    // list4: ColumnBannerViewHolder's pull footer
+    public static final int columnGap = R.dimen.columnGap;
+    public static final int footerWidth = R.dimen.footerWidth;
+    public static final int footerTextSize = R.dimen.footerTextSize;
+    public static final int footerMargin = R.dimen.footerMargin;
+    // list-framework: NewsDetailArticleEndShareEntry's sizes
+    public static final int resId_008 = R.dimen.resId_008;
+    public static final int resId_055 = R.dimen.resId_055;
+    public static final int resId_060 = R.dimen.resId_060;
+    public static final int resId_070 = R.dimen.resId_070;
+    public static final int resId_272 = R.dimen.resId_272;
 }

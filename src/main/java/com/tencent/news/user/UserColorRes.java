@@ -28,4 +28,9 @@ public final class UserColorRes {
     // biz-user-share: mine/MineTopLevelChannelFragment's header tip (history, or messages for "mine_social").
     public static final int historyTip = R.string.mine_history_tip;
     public static final int messageTip = R.string.mine_message_tip;
+    // biz-user-share: GuestCommonFragment's empty page title and its empty messages for the article and video tabs.
+    public static final int defaultEmptyIcon = R.string.guest_default_empty_tip;
+    public static final int selfEmptyTips = R.string.guest_empty_self_tips;
+    public static final int articleEmptyTips = R.string.guest_empty_article_tips;
+    public static final int videoEmptyTips = R.string.guest_empty_video_tips;
 }

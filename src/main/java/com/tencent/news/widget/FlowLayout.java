@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 public class FlowLayout extends ViewGroup {
 
     private int maxLines = Integer.MAX_VALUE;
+    /** Lines used at the last measure (at most maxLines). */
+    private int lineCount = 0;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -34,6 +36,10 @@ public class FlowLayout extends ViewGroup {
 
     public int getMaxLines() {
         return maxLines;
+    }
+
+    public int getLineCount() {
+        return lineCount;
     }
 
     @Override
@@ -70,6 +76,7 @@ public class FlowLayout extends ViewGroup {
             usedWidth = Math.max(usedWidth, lineWidth);
         }
         usedHeight += lineHeight;
+        lineCount = lines;
         int width = widthMode == MeasureSpec.EXACTLY ? widthSize
                 : usedWidth + getPaddingLeft() + getPaddingRight();
         if (widthMode == MeasureSpec.AT_MOST) {

@@ -83,6 +83,11 @@ public class ChannelInfo implements IChannelModel {
         return channelId != null && channelId.startsWith("news_video");
     }
 
+    /** Whether a channel key names a CP's member (VIP) area tab, "om_member_area". */
+    public static boolean isCpVip(String channelKey) {
+        return "om_member_area".equals(channelKey);
+    }
+
     /** The channel id of a channel, "" for none. */
     public static String getChannel(ChannelInfo channelInfo) {
         return channelInfo != null ? StringUtil.emptyIfNull(channelInfo.mChannelID) : "";

@@ -100,7 +100,7 @@ public class NewsDetailListItemRegister2 implements ListItemFactory {
         } else if (viewType == NewsResIds.articleEndShareZanEntry) {
             ArticleEndShareZanEntry articleEndShareZanEntry = new ArticleEndShareZanEntry(context);
             listItemView = articleEndShareZanEntry;
-        } else if (viewType == DetailLayoutIds.newsDetailListItem) {
+        } else if (viewType == DetailLayoutIds.detailListItemLayout) {
             NewsDetailListItem detailListItem = new NewsDetailListItem(context);
             listItemView = detailListItem;
         }

@@ -110,4 +110,12 @@ public final class ListResIds {
     public static final int[] focusMorePanelAttrs = R.styleable.DetailFocusMorePanel;
     public static final int focusMorePanelDisableArrow = R.styleable.DetailFocusMorePanel_disableArrow;
     public static final int focusMorePanelBackground = R.styleable.DetailFocusMorePanel_panelBackground;
+    // tagA2: TagFlowLayout's and TagBarView's style attributes.
+    public static final int[] tagFlowLayout = R.styleable.TagFlowLayout;
+    public static final int tagFlowLayoutThemeMode = R.styleable.TagFlowLayout_tagFlowThemeMode;
+    public static final int[] tagBarViewStyleable = R.styleable.TagBarView;
+    public static final int tagBarViewThemeMode = R.styleable.TagBarView_tagBarThemeMode;
+    public static final int tagBarViewMaxLine = R.styleable.TagBarView_tagBarMaxLine;
+    public static final int tagBarViewSupportUnfold = R.styleable.TagBarView_tagBarSupportUnfold;
+    public static final int tagBarViewStatus = R.styleable.TagBarView_tagBarStatus;
 }

@@ -730,4 +730,7 @@ public final class ListResourceIds {
     public static final int snapExcludedChild = R.id.qa_snap_excluded_child;
     // ui-listitem: HotTraceBarHelper's trace bar
     public static final int traceBarView = R.id.trace_bar_view;
+    // ui-listitem: CustomUpLabelView's lottie and text
+    public static final int lottieAnimation = R.id.lottie_animation;
+    public static final int labelText = R.id.label_text;
 }

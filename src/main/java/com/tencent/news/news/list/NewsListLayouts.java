@@ -167,4 +167,6 @@ public final class NewsListLayouts {
     public static final int itemGradientBackground = R.drawable.item_gradient_background;
     // biz-user-share: mine/MineTopLevelChannelFragment's header placeholder image while its own loads.
     public static final int defaultPlaceholder = R.drawable.default_image_placeholder;
+    // tagA2: TagBarView's content.
+    public static final int tagBarView = R.layout.tag_bar_view;
 }

@@ -700,4 +700,32 @@ public final class NewsListResourceIds {
     // entry (ListTypeNewsModel's view type, the layout news_list_item_type_news pinned at this number).
     public static final int columnBannerLayoutId = resId112;
     public static final int columnBannerItemLayoutId = resId113;
+    // ui-listitem: CustomUpLabelView's content (merged into the view)
+    public static final int customUpLabelLayout = R.layout.custom_up_label_view;
+    // list4: the rest of NewsListItemRegister: each holder's view type is the one its model returns.
+    public static final int newsListItemColumnLayoutId = resId111;
+    public static final int hotSpotSkipTipLayoutId = resId023;
+    public static final int layout_list_item_hor_module_video = R.layout.layout_list_item_hor_module_video;
+    public static final int verticalVideoHorModuleLayoutId = layout_list_item_hor_module_video;
+    public static final int horizontalVideoMoreLayoutId = R.layout.news_list_item_horizontal_video_more;
+    // pic type 901 (NewsBehaviorItem) and pic type 630 (NewsEditorRecItem) are video modules; a pullable
+    // 630 module gets the holder with the pull-for-more footer.
+    public static final int behaviorItemLayout = verticalVideoHorModuleLayoutId;
+    public static final int editorRecItem = verticalVideoHorModuleLayoutId;
+    public static final int editorRecPullItem = horizontalVideoMoreLayoutId;
+    // VerticalVideoHorModuleAdapter's card (VerticalVideoHorModuleItemViewHolder), which draws GenericNewsModel.
+    public static final int verticalVideoHorModuleItemLayout = R.layout.vertical_video_hor_module_item;
+    public static final int layout_list_item_news_pic_profile_info = verticalVideoHorModuleItemLayout;
+    // NewsListItemColumnViewHolder's own layout (inflated into the row; the row's view type is newsListItemColumnLayoutId).
+    public static final int layoutNewsListItemColumn = R.layout.news_list_item_column;
+    // ColumnBannerViewHolder's own layout (the row's view type is columnBannerLayoutId).
+    public static final int columnBannerLayout = R.layout.column_banner_view;
+    // tagA2: the tag flow views' layouts and the tag bar's fold button (tag/view/tagflow, tag/view/tagbar).
+    public static final int hashTagLayout = R.layout.hash_tag_view;
+    public static final int imageTagLayout = R.layout.image_tag_view;
+    public static final int plainTagLayout = R.layout.plain_tag_view;
+    public static final int tagPlainItemLayout = R.layout.tag_plain_item;
+    public static final int tagSelectableItemLayout = R.layout.tag_selectable_item;
+    public static final int simpleTagBarLayout = R.layout.simple_tag_bar_view;
+    public static final int tagBarUnfoldBtn = R.id.tagBarUnfoldBtn;
 }

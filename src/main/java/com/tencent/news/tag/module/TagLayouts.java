@@ -64,4 +64,8 @@ public final class TagLayouts {
     public static final int verticalTagCardLayout = R.layout.tag_vertical_bg_card;
     /** DetailThingVerifierCardView's own content: the question aggregation title over the verifier card's views. */
     public static final int tag_item_thing_overifier_detail_header = R.layout.tag_item_thing_overifier_detail_header;
+    /** DiscussEntranceView's content: the rotating message, the participants' heads and the entrance wording. */
+    public static final int discussEntranceView = R.layout.discuss_entrance_view;
+    /** ThingHeaderView's content: header image and masks, name, description, hot score, tag bar, discussion entrance, news list. */
+    public static final int thingHeaderView = R.layout.tag_thing_header_view;
 }

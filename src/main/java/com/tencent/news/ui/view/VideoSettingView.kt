@@ -38,7 +38,7 @@ class VideoSettingView @JvmOverloads constructor(
             // Params are computed on each report, so the item set later by setItem is the one
             // reported; a null item gives empty id and type.
             it.setDynamicParams(object : AutoReportData {
-                override fun getParams(): Map<String, Any> {
+                override fun getExtraParams(): Map<String, Any> {
                     val id     = StringUtil.emptyIfNull(item?.id)
                     val type   = StringUtil.emptyIfNull(item?.articleType)
                     return mapOf(

@@ -146,4 +146,14 @@ interface PlayLogicCallback {
 
     // 返回播放器唯一标识
     fun getPlayerId(): String
+
+    /**
+     * A list page tells the callback whether a clicked item can play; a playable item is handed
+     * on as the item about to play, from the current position.
+     */
+    fun notifyPlayable(isPlayable: Boolean, item: Item?) {
+        if (isPlayable) {
+            onItemPlay(item, getCurrentPosition())
+        }
+    }
 }

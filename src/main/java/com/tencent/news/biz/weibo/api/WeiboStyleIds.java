@@ -39,4 +39,12 @@ public final class WeiboStyleIds {
     /** WeiboVideoViewHolder: the toast when a failed video weibo's file is gone, and the resend dialog's message (%s: the size in MB). */
     public static final int resendUnavailableTip = R.string.topic_weibo_resend_unavailable;
     public static final int resendSizeMessage = R.string.topic_weibo_resend_size;
+    /** WeiboUserTopView's delete dialogs: the @-me title and message, and the weibo / video weibo / comment questions. */
+    public static final int at_me_delete_title = R.string.weibo_at_me_delete_title;
+    public static final int at_me_delete_message = R.string.weibo_at_me_delete_message;
+    public static final int delete_weibo_message = R.string.weibo_delete_weibo_message;
+    public static final int delete_video_weibo_message = R.string.weibo_delete_video_weibo_message;
+    public static final int delete_comment_message = R.string.weibo_delete_comment_message;
+    /** WeiboItemUtils.resendWeibo: the toast when a failed weibo's draft can no longer be sent. */
+    public static final int resendFailed = R.string.weibo_resend_failed;
 }

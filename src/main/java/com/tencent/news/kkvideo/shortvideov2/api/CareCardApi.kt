@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideov2.api
 
 import com.tencent.news.kkvideo.shortvideov2.transition.PageTransition
 import com.tencent.news.qnplayer.PlayerComponent
-import com.tencent.news.video.relate.core.RelateData
+import com.tencent.news.video.relate.core.RelateItemData
 
 /**
  * 沉浸页的卡片
@@ -13,7 +13,7 @@ interface CareCardApi :
 
     fun getPageTransition(): PageTransition?
 
-    fun bottomRelateData(): RelateData? {
+    fun bottomRelateData(): RelateItemData? {
         return null
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
  * The experiment value is read on first access and cached for the whole process.
  */
 private val careVideoFullScreenExp by lazy {
-    ClientExpHelper.isImmersiveLandscapeFeedOn()
+    ClientExpHelper.isImmersiveLandscapeFeedEnabled()
 }
 
 /**

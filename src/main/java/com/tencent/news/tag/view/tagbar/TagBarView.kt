@@ -27,7 +27,6 @@ import com.tencent.news.tag.view.eventtag.EventTagView
 import com.tencent.news.tag.view.tagflow.TagFlowLayout
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.news.utils.view.TouchAreaUtils
-import com.tencent.news.utilshelper.ContextInfoCopier
 
 /**
  * 主要包含下列功能点:
@@ -81,7 +80,7 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         SkinHelper.applySkinAttrs(this, attrs)
-        root = LayoutInflater.from(context).inflate(layoutId, this, true)
+        root = LayoutInflater.from(context).inflate(getLayoutId(), this, true)
         initView()
         readStyleParameters(context, attrs)
         // Style attributes are read before this call, so an XML theme mode is applied at once;
@@ -102,7 +101,7 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         val item = HotEventItemModelConverter.hotEventItem2Item(event, exposureItem)
         // 吧exposureItem的数据复制到item里
-        ContextInfoCopier.copyContextInfo(exposureItem, item)
+        ListContextInfoBinder.copyContextInfo(exposureItem, item, false)
         eventTagView.bindData(item, _channel)
         // A non-null event is still converted and bound when hasEvent is false; only the view is
         // hidden.
@@ -132,10 +131,10 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun bindParentItem(item: Item) {
         ListContextInfoBinder.applyParentInfo(exposureItem, item)
         // A null exposureItem or contextInfo passes null type values through.
-        ListContextInfoBinder.bindContextType(exposureItem?.contextInfo?.contextType, item)
-        ListContextInfoBinder.bindPageType(exposureItem?.contextInfo?.pageType, item)
+        ListContextInfoBinder.setContextType2(exposureItem?.contextInfo?.contextType, item)
+        ListContextInfoBinder.setPageTypeOf(exposureItem?.contextInfo?.pageType, item)
         //复制contextInfo
-        ContextInfoCopier.copyContextInfo(exposureItem, item)
+        ListContextInfoBinder.copyContextInfo(exposureItem, item, false)
     }
 
     fun applyThemeMode(themeMode: Int) {
@@ -173,8 +172,7 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
         setUnfoldButtonStatus()
     }
 
-    open val layoutId: Int
-        get() = NewsListLayouts.tagBarView
+    open fun getLayoutId(): Int = NewsListLayouts.tagBarView
 
     fun getEventTagView(): View = eventTagView
 

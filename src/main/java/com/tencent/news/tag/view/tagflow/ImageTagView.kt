@@ -3,7 +3,7 @@ package com.tencent.news.tag.view.tagflow
 import android.content.Context
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.utilshelper.TagIntensifyHelper
+import com.tencent.news.utilshelper.bindWhiteIcon
 
 /**
  * Same as the base tag, except the icon is bound in its white variant instead of the color one.
@@ -13,7 +13,7 @@ class ImageTagView(context: Context) : BaseTagView(context) {
 
     override fun loadImage(info: TagInfoItem) {
         imageView?.let {
-            TagIntensifyHelper.bindWhiteIcon(it, info)
+            it.bindWhiteIcon(info)
         }
     }
 }

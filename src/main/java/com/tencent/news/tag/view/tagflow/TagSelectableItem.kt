@@ -3,7 +3,8 @@ package com.tencent.news.tag.view.tagflow
 import android.content.Context
 import android.view.View
 import com.tencent.news.autoreport.reportEvent
-import com.tencent.news.data.ItemClassifier
+import com.tencent.news.data.isMarkedAsSelect
+import com.tencent.news.data.setMarkAsSelect
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
@@ -18,14 +19,14 @@ open class TagSelectableItem(context: Context): BaseTagView(context) {
         // Anything other than an Item leaves the view untouched, so it keeps whatever state an
         // earlier bind gave it.
         val item = flowItem.data as? Item ?: return
-        rootView?.let { rootView ->
+        getRootView()?.let { rootView ->
             rootView.tag = item
             // Selection is read back from the item rather than kept in the view, so a recycled
             // view shows the right state for the new item.
-            rootView.isSelected = ItemClassifier.isMarkedAsSelect(item)
+            rootView.isSelected = item.isMarkedAsSelect()
             // No animation on bind: the state is being restored, not changed by the user.
             updateState(false)
-            textView?.text = item.tagInfoItem?.tagName
+            textView?.text = item.getTagInfoItem()?.tagName
             // The listener captures this item, and it is set again on every bind so a reused view
             // never toggles a stale item.
             rootView.setOnClickListener { onTagClick(rootView, item, this, it) }
@@ -46,6 +47,7 @@ open class TagSelectableItem(context: Context): BaseTagView(context) {
      * before calling.
      */
     fun updateState(animate: Boolean) {
+        val rootView = getRootView()
         if (rootView?.isSelected == true) {
             SkinHelper2.setViewBackgroundRes(rootView, getSelectedBgRes())
             SkinHelper2.setTextColorRes(textView, getSelectedTextColor())
@@ -66,7 +68,7 @@ open class TagSelectableItem(context: Context): BaseTagView(context) {
             rootView.isSelected = !rootView.isSelected
             // The item is written after the view flips, so both hold the same value when
             // updateState runs.
-            ItemClassifier.setMarkAsSelect(item, rootView.isSelected)
+            item.setMarkAsSelect(rootView.isSelected)
             selectable.updateState(true)
             EventCollector.getInstance().onViewClicked(clicked)
         }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.CommonResIds;
 import com.tencent.news.DrawableResIds;
 import com.tencent.news.LayoutResIds;
-import com.tencent.news.autoreport.ElementReporterBuilder;
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.biz.weibo.api.WeiboCardView;
 import com.tencent.news.biz.weibo.api.WeiboItemActions;
 import com.tencent.news.biz.weibo.api.WeiboStyleIds;
@@ -482,18 +482,18 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
     public void applyStyleDefault() {
 
         if (mPortraitView != null) {
-            int size = DimenUtils.getDimensionPx(DrawableResIds.portrait_size);
+            int size = DimenUtils.getDimenPxInt(DrawableResIds.portrait_size);
             mPortraitView.setPortraitIconSize(size, size);
             ViewUtils.setTopMarginFromDimen(mPortraitView, ResourceIds.portrait_margin_top);
         }
 
         if (mMediaName != null) {
             SkinHelper2.setTextColorRes(mMediaName, AttrRes2.text_media_name);
-            SkinHelper2.setTextAppearanceRes(mMediaName, DimenUtils.getDimensionPx(DrawableResIds.media_name_text_size));
+            SkinHelper2.setTextAppearanceRes(mMediaName, DimenUtils.getDimenPxInt(DrawableResIds.media_name_text_size));
         }
         if (mMediaDesc != null) {
             SkinHelper2.setTextColorRes(mMediaDesc, AttrRes2.text_media_desc);
-            SkinHelper2.setTextAppearanceRes(mMediaDesc, DimenUtils.getDimensionPx(DrawableResIds.media_desc_text_size));
+            SkinHelper2.setTextAppearanceRes(mMediaDesc, DimenUtils.getDimenPxInt(DrawableResIds.media_desc_text_size));
         }
     }
 
@@ -645,7 +645,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         mFocusBtnConfigBehavior = new DefaultBehaviorConfig();
 
         ViewUtils.setTextResource(mWeiboDislikeBtn, ResourceIdTable.icon_dislike);
-        int dimensionPx = DimenUtils.getDimensionPx(ResourceIds.dislike_touch_expand);
+        int dimensionPx = DimenUtils.getDimenPxInt(ResourceIds.dislike_touch_expand);
         // Widens the dislike button's tap area on all sides by the dimension value without
         // changing its drawn size.
         TouchAreaUtils.expandTouchAreasUniform(dimensionPx, mWeiboDislikeBtn);
@@ -785,7 +785,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
             }
             String vipDesc = info.vip_desc;
             // Unaudited posts and in-list page articles get no VIP description hint.
-            if (item.isUnAuditedWeiBo() || ItemClassifier.isPageArticleTypeInList(item)) {
+            if (item.isUnAuditedWeiBo() || ItemClassifier.isPageArticleType116(item)) {
                 mRecommendFocusTopDescPart.setHint("");
             } else {
                 mRecommendFocusTopDescPart.setHint(vipDesc);

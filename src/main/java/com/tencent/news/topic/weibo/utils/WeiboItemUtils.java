@@ -6,16 +6,17 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.weibo.api.WeiboStrings;
+import com.tencent.news.biz.weibo.api.WeiboStyleIds;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.data.ItemClassifier;
+import com.tencent.news.feedbackcell.FeedbackSceneRegistry;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.pubweibo.pojo.TextPicWeibo;
-import com.tencent.news.topic.pubweibo.controller.PubWeiboController;
+import com.tencent.news.topic.pubweibo.controller.PubTextWeiboSender;
 import com.tencent.news.topic.weibo.detail.graphic.WeiboGraphicDetailActivity;
-import com.tencent.news.topic.weibo.detail.video.view.WeiboDraftProvider;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboPublishFactory;
 import com.tencent.news.ui.cp.model.RssId;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -78,13 +79,13 @@ public class WeiboItemUtils {
         if (ItemClassifier.isPicType457(item) || ItemClassifier.isPicType458(item)) {
             return false;
         }
-        if (ItemClassifier.isSecondTimeline(item)) {
+        if (FeedbackSceneRegistry.isSecondTimeline(item)) {
             return true;
         }
         return !isNotGuestWeibo(item);
     }
 
-    public static void resendWeibo(@NonNull Item item, Context context, WeiboDraftProvider navigator) {
+    public static void resendWeibo(@NonNull Item item, Context context, WeiboPublishFactory navigator) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5553, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, item, context, navigator);
@@ -94,14 +95,14 @@ public class WeiboItemUtils {
         // relies on it rejecting null.
         TextPicWeibo weibo = null;
         if (navigator != null) {
-            weibo = navigator.getWeibo(item.getId());
+            weibo = navigator.createTextPicWeibo(item.getId());
         }
-        if (PubWeiboController.getInstance().isResendable(weibo)) {
+        if (!PubTextWeiboSender.getInstance().isAccountChanged(weibo)) {
             // Replace the low byte of the scene with 1.
             weibo.pubFromScene = (weibo.pubFromScene & -256) | 1;
-            PubWeiboController.getInstance().resend(weibo);
+            PubTextWeiboSender.getInstance().sendWeibo(weibo);
         } else {
-            ToastHelper.getInstance().showText(AppUtil.getAppContext().getString(WeiboStrings.resendFailed));
+            ToastHelper.getInstance().showDefault(AppUtil.getAppContext().getString(WeiboStyleIds.resendFailed));
         }
     }
 

@@ -69,7 +69,7 @@ public class GuestCommentFragment extends GuestCommonFragment {
 
             // Repeats the page tag already set in the chain above; the result is the same tag.
             helper2.setPageTag(getPageId());
-            listAdapter.setListItemHelper(helper2);
+            listAdapter.setHandler(helper2);
         }
 
         // The cache is created lazily from the channel model and guestInfo and is reused across

@@ -83,7 +83,7 @@ public class GuestCommentPresenter extends BaseListPresenter {
         // 1 sets the footer status; other values get only the base handling.
         if(pos == 2){
             GuestCommentFragment.getListLayout(owner).showEmptyState(
-                    NewsListLayouts.EMPTY_STATE_LAYOUT,
+                    NewsListLayouts.emptyStateLayout,
                     NewsResIds.emptyStateTip,
                     RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_day,
                     RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_night

@@ -448,7 +448,7 @@ public class GuestCommonFragment extends AbsBaseFragment
             if (PlayerRecycler.matchesDefaultItem(item)) {
                 isPlayable = (playLogic != null && playLogic.isPlayable(item));
                 if (playLogic != null) {
-                    playLogic.getCallback().notifyPlayable(isPlayable, item);
+                    playLogic.getPlayLogicCallback().notifyPlayable(isPlayable, item);
                 }
             }
         }
@@ -508,7 +508,7 @@ public class GuestCommonFragment extends AbsBaseFragment
     public int getEmptyPageIcon() {
         // OM accounts on guest_diffused get their own icon. The other diffused pages share one
         // icon.
-        if (GuestInfoUtils.isOmAccount(guestInfo) && StringUtil.isEqual(getPageId(), "guest_diffused")) {
+        if (guestInfo != null && guestInfo.isOM() && StringUtil.isEqual(getPageId(), "guest_diffused")) {
             return ImageResIds.guestDiffusedEmptyIcon;
         } else if ("master_diffused".equals(getPageId())
                 || StringUtil.isEqual(getPageId(), "guest_diffused")) {
@@ -718,7 +718,7 @@ public class GuestCommonFragment extends AbsBaseFragment
         // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2). The margin is on the left,
         // top and right sides only.
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-1, -2);
-        int h = DimenUtils.getDimenPx(DrawableResIds.contentMargin);
+        int h = DimenUtils.getDimenPxInt(DrawableResIds.contentMargin);
         lp.setMargins(h, h, h, 0);
         return lp;
     }

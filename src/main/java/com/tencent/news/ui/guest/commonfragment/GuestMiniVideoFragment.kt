@@ -44,11 +44,11 @@ class GuestMiniVideoFragment : GuestCommonFragment() {
 
     override fun ensurePresenter() {
         super.ensurePresenter()
-        presenter.putBoolean("key_from_list", true)
-        presenter.putBoolean("key_is_from_cp", true)
+        presenter.putExtraBoolean("key_from_list", true)
+        presenter.putExtraBoolean("key_is_from_cp", true)
     }
 
-    override fun onItemClick(itemHolder: ListItemHolder?) {
+    override fun handleVideoItem(itemHolder: ListItemHolder?) {
         if (itemHolder is NewsListItem) {
 
             val item = itemHolder.item
@@ -68,7 +68,7 @@ class GuestMiniVideoFragment : GuestCommonFragment() {
             ItemHolderCache.getInstance().putHolder(item, feed)
             // This index excludes headers; ScrollToPositionAction adds headerViewsCount back when
             // scrolling.
-            feed.position = listAdapter.indexOfItem(item)
+            feed.positionSubject.onNext(listAdapter.indexOfItem(item))
             scrollAction.paused = false
 
             // 点击上报

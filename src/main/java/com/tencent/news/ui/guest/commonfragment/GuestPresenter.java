@@ -44,7 +44,7 @@ public class GuestPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void onQaItemPublished(QaItemInfo itemInfo) {
+    public void onEventTypeOne(QaItemInfo itemInfo) {
         if ("guest_qa".equals(host.getChannelKey())) {
             final Item item = Services.get(QaFakeQuestionApi.class).generateFakeQuestion(itemInfo, 616);
             // The fake question goes through host.presenter and lands at position 0.
@@ -53,16 +53,18 @@ public class GuestPresenter extends BaseListPresenter {
     }
 
     @Override
-    public void onQaItemChanged(QaItemInfo itemInfo) {
+    public void onEventTypeTwo(QaItemInfo itemInfo) {
         if ("guest_qa".equals(host.getChannelKey())) {
             performTopRefresh(BaseContract.TopRefresh.UPDATE);
         }
     }
 
     @Override
-    public void onQaItemRemoved(QaItemInfo itemInfo) {
+    public void onItemHidden(QaItemInfo itemInfo) {
         if ("guest_qa".equals(host.getChannelKey())) {
             performTopRefresh(BaseContract.TopRefresh.UPDATE);
+        } else {
+            super.onItemHidden(itemInfo);
         }
     }
 

@@ -9,6 +9,7 @@ import com.tencent.news.CommonResIds
 import com.tencent.news.extension.getDimenFloatOffset
 import com.tencent.news.font.api.service.applyFont
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleHeight
@@ -22,7 +23,7 @@ class CoverTextBinder(
      * The custom font is applied once, when the view is found, not on each bind.
      */
     var titleText: TextView? = titleContainer?.findViewById<TextView>(CommonResIds.title)?.also { it.applyFont() }
-    var subtitleText: TextView? = titleContainer?.findViewById<TextView>(CommonResIds.subTitle)
+    var subtitleText: TextView? = titleContainer?.findViewById<TextView>(ResIds.subTitle)
 
     /**
      * 显示列表图片大标题
@@ -50,7 +51,7 @@ class CoverTextBinder(
             // 标题字体大小
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloatOffset(ResourceIds.dimen0S))
             // 标题margin
-            scaleMargins(this)
+            scaleMargins()
             // 展示标题
             ViewUtils.setTextValue(this, coverTitle.trim())
         }
@@ -59,16 +60,16 @@ class CoverTextBinder(
             // 副标题字体大小
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloatOffset(ResourceIds.dimen0J))
             // 副标题margin
-            scaleMargins(this)
+            scaleMargins()
             // The subtitle can still hide itself when it is empty, even while the title is shown.
             bindCoverSubTitle(this, item)
         }
 
         titleContainer?.run {
             // 标题高度
-            scaleHeight(this, ResourceIds.dimen0M, false)
+            scaleHeight(ResourceIds.dimen0M, false)
             // 标题margin
-            scaleMargins(this)
+            scaleMargins()
             if (visibility != View.VISIBLE) {
                 visibility = View.VISIBLE
             }

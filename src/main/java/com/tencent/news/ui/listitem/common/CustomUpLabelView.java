@@ -65,7 +65,7 @@ public class CustomUpLabelView extends RoundedFrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, NbViewIds.TAB_IDS);
 
         // Falls back to the default corner radius when the attribute is not set.
-        float mCorner = a.getDimension(NbViewIds.CORNER_RADIUS, getDefaultCorner());
+        float mCorner = a.getDimension(NbViewIds.ITEM_2, getDefaultCorner());
 
         // The TypedArray is recycled before use of the read value so it is returned to the pool.
         a.recycle();

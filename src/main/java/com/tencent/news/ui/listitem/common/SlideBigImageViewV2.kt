@@ -15,9 +15,10 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.ui.listitem.behavior.CoverTitleBehavior
-import com.tencent.news.ui.read24hours.view.HotspotSubscribeConfig
+import com.tencent.news.ui.listitem.behavior.CoverTextBinder
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.ui.read24hours.view.HotspotSubscribeView
+import com.tencent.news.ui.read24hours.view.SubscribeViewConfig
 import com.tencent.news.utils.view.isVisible
 import com.tencent.news.utils.view.setVisibilityValue
 import com.tencent.news.utils.view.setVisibleOrGone
@@ -29,12 +30,12 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
     private var customUpLabel: CustomUpLabelView? = null
     private var specialVideoIcon: ImageView? = null
     private var logoIcon: AsyncImageView? = null
-    private var coverTitleBehavior: CoverTitleBehavior? = null
+    private var coverTitleBehavior: CoverTextBinder? = null
     private var subscribeView: HotspotSubscribeView? = null
     /**
      * Created lazily and shared across binds of this view.
      */
-    private val subscribeViewConfig: HotspotSubscribeConfig by lazy { HotSpotModuleStyle() }
+    private val subscribeViewConfig: SubscribeViewConfig by lazy { HotSpotModuleStyle() }
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
@@ -47,12 +48,9 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
         super.init(context)
         customUpLabel = mRoot.findViewById(Ids.custom_up_label)
         specialVideoIcon = mRoot.findViewById(Ids.special_video_icon)
-        logoIcon = mRoot.findViewById(com.tencent.news.res.CommonIds.logo_icon)
+        logoIcon = mRoot.findViewById(Ids.logo_icon)
         subscribeView = mRoot.findViewById(Ids.subscribe_view)
-        coverTitleBehavior = CoverTitleBehavior(
-            mRoot.findViewById(Ids.cover_title_container),
-            mRoot.findViewById(Ids.cover_title_text)
-        )
+        coverTitleBehavior = CoverTextBinder(mRoot.findViewById(Ids.cover_title_container), null)
     }
 
     override fun onReceiveWriteBackEvent(listWriteBackEvent: ListWriteBackEvent?) {
@@ -67,7 +65,7 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
     override fun showVideoIcon(item: Item?): Boolean {
         // The generic video icon is suppressed whenever the special video icon is showing, so the
         // two never appear together.
-        return (super.showVideoIcon(item) || ItemClassifier.hasVideoPlayUrl(item)) && specialVideoIcon?.isVisible.isFalse()
+        return (super.showVideoIcon(item) || ItemClassifier.hasVideoPlayUrl(item)) && specialVideoIcon.isVisible().isFalse()
     }
 
     /**
@@ -139,9 +137,9 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
         hideViewUpLabel()
 
         mLiveStatus?.setRoseLiveStatus(item)
-        if (!mLiveStatus.isVisible) {
+        if (!mLiveStatus.isVisible()) {
             handleCustomUpLabel(item)
-            if (!customUpLabel.isVisible) {
+            if (!customUpLabel.isVisible()) {
                 handleSpecialVideoIcon(item)
             }
         }
@@ -149,11 +147,11 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
         // mLiveStatus.
         val titleBehavior = titleBehavior as? UpLabelBehavior
 
-        if (mLiveStatus.isVisible) {
+        if (mLiveStatus.isVisible()) {
             titleBehavior?.setAnchorView(mLiveStatus)
-        } else if (customUpLabel.isVisible) {
+        } else if (customUpLabel.isVisible()) {
             titleBehavior?.setAnchorView(customUpLabel)
-        } else if (specialVideoIcon.isVisible) {
+        } else if (specialVideoIcon.isVisible()) {
             titleBehavior?.setAnchorView(specialVideoIcon)
         } else {
             titleBehavior?.setAnchorView(mLiveStatus)

@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.autoreport.reportExposureEvent
-import com.tencent.news.autoreport.reportExposureWithExtra
+import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.framework.list.NewsListView
@@ -39,8 +39,8 @@ class ColumnBannerViewHolder constructor(context: Context) : AbsListViewItem(con
     private val footerWidth by lazy { getDimenPixels(ResourceIds.footerWidth) }
     private val defaultText by lazy { "左滑看更多" }
     private val releaseText by lazy { "释放看更多" }
-    private val container: HorizontalPullLayout by lazy { findChildView(ResIds.containerId, mRootView) }
-    private val recyclerView: RecyclerView by lazy { findChildView(ResIds.recyclerViewId, mRootView) }
+    private val container: HorizontalPullLayout by lazy { findChildView(ResIds.containerId, itemView) }
+    private val recyclerView: RecyclerView by lazy { findChildView(ResIds.recyclerViewId, itemView) }
     private val adapter: NewsListView by lazy { NewsListView(channel) }
     private val decoration: ColumnSpacingDecoration by lazy { ColumnSpacingDecoration() }
     /**
@@ -58,8 +58,8 @@ class ColumnBannerViewHolder constructor(context: Context) : AbsListViewItem(con
     override fun setItemData(item: Item?, channel: String?, position: Int) {
         super.setItemData(item, channel, position)
         adapter.setChannel(channel)
-        adapter.addList(item?.newsModule?.newslist).appendData()
-        val size = item?.newsModule?.newslist?.size ?: 0
+        adapter.setItems(item?.getNewsModule()?.newslist).refresh2()
+        val size = item?.getNewsModule()?.newslist?.size ?: 0
         // the pull footer is only offered when there are more than three items
         val canScrollHorizontal = size > 3
         container.setCanInterceptTouchEvent(canScrollHorizontal)
@@ -100,7 +100,7 @@ class ColumnBannerViewHolder constructor(context: Context) : AbsListViewItem(con
             // layout changes.
             footerView.backgroundDrawStrategy = CubicStrategy(arrayOf<Paint>(footerView.mBackPaint, footerView.mBackStrokePaint)) { footerView.height / 2f }
             footerView.alwaysDrawText = true
-            footerView.reportExposureEvent("em_show_all")
+            footerView.reportExposure("em_show_all")
 
             it.setFooterViewMargin(
                     ResourceIds.footerMargin, ResourceIds.footerMargin,
@@ -108,7 +108,7 @@ class ColumnBannerViewHolder constructor(context: Context) : AbsListViewItem(con
             ViewUtils.setPaddingRight(recyclerView, footerWidth)
             it.setSlideChildView(recyclerView)
             it.setCanScrollMonitor { direction -> recyclerView.canScrollHorizontally(direction) }
-            it.reportExposureWithExtra("em_tag_bar", false, true)
+            it.reportExposureFull("em_tag_bar", false, true)
         }
 
         recyclerView.let {
@@ -118,7 +118,7 @@ class ColumnBannerViewHolder constructor(context: Context) : AbsListViewItem(con
         }
 
         adapter.let {
-            it.setItemClickAction { viewHolder, data -> onItemClick(viewHolder, data) }
+            it.setItemClickAction { viewHolder, data -> onItemClick(viewHolder as BaseViewHolder<*>, data as ListItemHolder) }
         }
 
     }
@@ -136,6 +136,10 @@ class ColumnBannerViewHolder constructor(context: Context) : AbsListViewItem(con
     override fun onRefresh() {
         RxBus.getDefault().post(SwitchTabEvent(193))
     }
+
+    // The release waits as long as the interface's default pull width, like the other pull rows
+    // whose delay is their footer width.
+    override fun getRefreshDelay(): Int = getDefaultWidth()
 
     /**
      * Keeps the footer in step with how far the last item sits from the screen's right edge.

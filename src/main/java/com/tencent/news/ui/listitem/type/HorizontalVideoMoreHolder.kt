@@ -20,38 +20,37 @@ import com.tencent.news.ui.read24hours.view.HorizontalPullLayout
 import com.tencent.news.utils.platform.ScreenUtils
 
 class HorizontalVideoMoreHolder(context: Context?) : VerticalVideoHorModuleViewHolder(context) {
-    override fun getLayoutId(): Int {
-        return com.tencent.news.news.list.R.layout.news_list_item_horizontal_video_more
-    }
+    override val layoutId: Int
+        get() = com.tencent.news.news.list.R.layout.news_list_item_horizontal_video_more
 
     override fun setupContext(context: Context?) {
         super.setupContext(context)
         listView.setForceAllowInterceptTouchEvent(true)
         listView.addOnScrollListener(getScrollListener())
 
-        pullLayout = rootView.findViewById(R.id.horizontal_pull_layout)
+        pullLayout = root.findViewById(R.id.horizontal_pull_layout)
         pullLayout.run {
             setSlideChildView(listView)
-            footerViewMarginTop = 0
-            footerViewMarginBottom = getDimenPixels(R.dimen.pull_footer_margin_bottom)
-            footerPullWidth = this@HorizontalVideoMoreHolder.paddingStart
+            setFooterViewMarginTop(0)
+            setFooterViewMarginBottom(getDimenPixels(R.dimen.pull_footer_margin_bottom))
+            setFooterPullWidth(this@HorizontalVideoMoreHolder.paddingStart)
             disallowParentScroll(true)
-            isAlwaysShowText = true
-            footerMoreText = "左滑查看更多"
-            footerMoreMatchText = "释放查看更多"
-            footerTextColor = R.color.pull_footer_text
+            setAlwaysShowText(true)
+            setFooterMoreText("左滑查看更多")
+            setFooterMoreMatchText("释放查看更多")
+            setFooterTextColor(R.color.pull_footer_text)
             R.color.pull_footer_background.also {
-                footerBackStrokeColor = it
-                footerBackColor = it
+                setFooterBackStrokeColor(it)
+                setFooterBackColor(it)
             }
-            footerTextSize = R.dimen.pull_footer_text_size
-            footerTextSpace = getDimenPixels(R.dimen.pull_footer_text_space)
-            isFooterTextVerticalCenter = true
+            setFooterTextSize(R.dimen.pull_footer_text_size)
+            setFooterTextSpace(getDimenPixels(R.dimen.pull_footer_text_space))
+            setFooterTextVerticalCenter(true)
 
             // Returning true lets the list scroll normally; items that cannot be pulled always
             // report scrollable, so no footer pull gesture starts for them.
             setCanScrollMonitor {
-                !item.isPullable() || listView.canScrollHorizontally(it)
+                !ModulePullChecker.isPullable(item) || listView.canScrollHorizontally(it)
             }
 
             setOnRightAnimaCompListener(object : HorizontalPullLayout.CircleRefreshListener {
@@ -95,7 +94,7 @@ class HorizontalVideoMoreHolder(context: Context?) : VerticalVideoHorModuleViewH
      * otherwise it is hidden.
      */
     private fun updateFooterState() {
-        val canReload = item.isPullable()
+        val canReload = ModulePullChecker.isPullable(item)
         if (!canReload) {
             pullLayout.hideFooterView()
         } else if (listView.canScrollHorizontally(1)) {
@@ -116,7 +115,7 @@ class HorizontalVideoMoreHolder(context: Context?) : VerticalVideoHorModuleViewH
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val canNotScrollHorizontally = !recyclerView.canScrollHorizontally(1)
-                    if (canNotScrollHorizontally && item.isPullable()) {
+                    if (canNotScrollHorizontally && ModulePullChecker.isPullable(item)) {
                         pullLayout.showFooterView()
                     }
                 }
@@ -125,7 +124,7 @@ class HorizontalVideoMoreHolder(context: Context?) : VerticalVideoHorModuleViewH
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                if (!item.isPullable()) {
+                if (!ModulePullChecker.isPullable(item)) {
                     pullLayout.hideFooterView()
                 } else {
                     if (!pullLayout.isFooterShowing) {

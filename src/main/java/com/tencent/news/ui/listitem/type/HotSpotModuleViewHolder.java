@@ -122,8 +122,8 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         // Stays empty when the list context provides no root tab, which falls through to true and
         // makes every skin event apply.
         String str = "";
-        if ((getListContext() instanceof RootTabProvider)) {
-            str = ((RootTabProvider) getListContext()).getRootTabId();
+        if ((this.listController instanceof RootTabProvider)) {
+            str = ((RootTabProvider) this.listController).getRootTabId();
         }
         if (!StringUtil.isEmpty(str)) {
             return BarSkinEvent.matchesChannel(event, str);
@@ -453,13 +453,20 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         return (getMaxWidth() - getGapWidth()) - getTrailingGap();
     }
 
-    @Override
+    /**
+     * The card's layout (read through getLayoutId); the hot spot cells that extend this holder return their own.
+     */
     public int getItemSpacing() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15520, (short) 24);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 24, this);
         }
         return ListDimens.pagerItemSpacing;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getItemSpacing();
     }
 
     @Override

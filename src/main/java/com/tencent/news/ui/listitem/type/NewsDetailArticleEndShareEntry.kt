@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tencent.news.CommonResIds
 import com.tencent.news.ResourceIdBlockA
 import com.tencent.news.actionbar.actionButton.DataHolder
+import com.tencent.news.actionbar.model.ActionBarModel
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
@@ -26,8 +27,8 @@ import com.tencent.news.ui.listitem.view.SizeChangeCallback
 import com.tencent.news.ui.view.pushfeedback.PushFeedbackDialogFragment
 import com.tencent.news.ui.view.pushfeedback.PushFeedbackRules
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleSingleLevel
-import com.tencent.news.utils.view.scaleSizeLevel
+import com.tencent.news.utils.view.scaleHeight
+import com.tencent.news.utils.view.setSizeFromDimen
 import com.tencent.news.utils.view.scaleTextPadding
 import com.tencent.news.utils.view.scaleTextSize
 import com.tencent.news.utils.view.scaleView
@@ -97,7 +98,7 @@ open class NewsDetailArticleEndShareEntry(context: Context) : NewsDetailListView
         // The zan controller is only bound once mNewsExtraItem is known to be present. With no
         // extra item the bottom row is hidden and binding is skipped.
         zanController!!.bind(extraItem, this.listKey)
-        (zanController as? NewsExtraSimpleLottieZanController)?.setActionButton(newsDetailItem?.mActionBarData as? DataHolder)
+        (zanController as? NewsExtraSimpleLottieZanController)?.setActionButton(newsDetailItem?.mActionBarData as? DataHolder<ActionBarModel>)
         updateZanVisibility()
     }
 
@@ -147,7 +148,7 @@ open class NewsDetailArticleEndShareEntry(context: Context) : NewsDetailListView
         // The controller is created once and reused. Later calls only refresh its channel, options
         // and share info.
         if (shareHelper == null) {
-            shareHelper = ShareDialogController(mContext)
+            shareHelper = ShareDialogController(context)
         }
         val shareDialogFragment = shareHelper
         if (shareDialogFragment != null) {
@@ -163,7 +164,7 @@ open class NewsDetailArticleEndShareEntry(context: Context) : NewsDetailListView
     }
 
     fun bindShareButtons() {
-        if (!com.tencent.news.ui.listitem.type.ShareUtils.isShareEnabled(extraItem)) {
+        if (!isShareEnabled(extraItem)) {
             ViewUtils.setVisibleOrGone(this.shareFriendBtn, false)
             ViewUtils.setVisibleOrGone(shareMomentBtn, false)
             // Both dividers are hidden together with the share buttons. bindPushFeedback may hide
@@ -228,7 +229,7 @@ open class NewsDetailArticleEndShareEntry(context: Context) : NewsDetailListView
                 item?.mNewsExtraItem
                     ?.getFeedbackReasons()
                     ?.push_type_txt,
-                item?.getId()
+                item?.id
             )
             EventCollector.getInstance().onViewClicked(view)
         }
@@ -239,22 +240,22 @@ open class NewsDetailArticleEndShareEntry(context: Context) : NewsDetailListView
         if (TextSizeHelper.getTextSizeLevel() != 1) {
             container.scaleView()
             applyTextSizes()
-            scaleSizeLevel(shareFriendBtn, DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
-            scaleSizeLevel(shareMomentBtn, DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
-            scaleSizeLevel(interactionContainer, DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
+            shareFriendBtn.setSizeFromDimen(DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
+            shareMomentBtn.setSizeFromDimen(DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
+            interactionContainer.setSizeFromDimen(DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
             container.findViewById<View>(CommonResIds.item_line_center)?.let {
-                scaleSizeLevel(it, DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
+                it.setSizeFromDimen(DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
             }
-            scaleSizeLevel(pushFeedbackBtn, DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
+            pushFeedbackBtn.setSizeFromDimen(DetailDrawableIds.detailDrawableId05, ResourceIds.resId_055)
             container.findViewById<View>(CommonResIds.left_divider)?.let {
-                scaleSingleLevel(it, ResourceIds.resId_008)
+                it.scaleHeight(ResourceIds.resId_008)
             }
             container.findViewById<View>(CommonResIds.right_divider)?.let {
-                scaleSingleLevel(it, ResourceIds.resId_008)
+                it.scaleHeight(ResourceIds.resId_008)
             }
-            scaleSingleLevel(interactionRootSpace, ResourceIds.resId_070)
+            interactionRootSpace.scaleHeight(ResourceIds.resId_070)
             animationView?.let {
-                scaleSizeLevel(it, ResourceIds.resId_272, ResourceIds.resId_060)
+                it.setSizeFromDimen(ResourceIds.resId_272, ResourceIds.resId_060)
             }
         }
     }
@@ -262,25 +263,25 @@ open class NewsDetailArticleEndShareEntry(context: Context) : NewsDetailListView
     fun applyTextSizes() {
         val hintIconSize = ResourceIds.resId_008
         container.findViewById<TextView>(CommonResIds.share_hint).let {
-            scaleTextSize(it)
+            it.scaleTextSize()
             it.scaleTextPadding()
         }
         container.findViewById<View>(CommonResIds.share_hint_icon).let {
-            scaleSizeLevel(it, hintIconSize, hintIconSize)
+            it.setSizeFromDimen(hintIconSize, hintIconSize)
         }
         container.findViewById<TextView>(CommonResIds.left_text).let {
-            scaleTextSize(it)
+            it.scaleTextSize()
             it.scaleTextPadding()
         }
         container.findViewById<View>(CommonResIds.left_arrow).let {
-            scaleSizeLevel(it, hintIconSize, hintIconSize)
+            it.setSizeFromDimen(hintIconSize, hintIconSize)
         }
         container.findViewById<TextView>(CommonResIds.controller_feedback_text).let {
-            scaleTextSize(it)
+            it.scaleTextSize()
             it.scaleTextPadding()
         }
         container.findViewById<TextView>(CommonResIds.controller_feedback_hint).let {
-            scaleTextSize(it)
+            it.scaleTextSize()
         }
         container.findViewById<TextView>(CommonResIds.zan_text).let {
             TextSizeHelper.resetTextView(it)

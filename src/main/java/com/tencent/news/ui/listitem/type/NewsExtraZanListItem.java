@@ -70,14 +70,14 @@ public class NewsExtraZanListItem extends NewsDetailListViewItem {
     }
 
     @Override
-    public void setBindDetailItem(NewsDetailItem newsDetailItem) {
-        super.setBindDetailItem(newsDetailItem);
+    public void bindDetailItem(NewsDetailItem newsDetailItem) {
+        super.bindDetailItem(newsDetailItem);
         // Fields are only replaced when the extra item exists; otherwise the whole area is hidden
         // and the old references are kept.
         if (newsDetailItem != null && newsDetailItem.mNewsExtraItem != null) {
             this.newsDetailItem = newsDetailItem;
             this.newsExtraItem = this.newsDetailItem.mNewsExtraItem;
-            zanController.bind(newsExtraItem, channel);
+            zanController.bind(newsExtraItem, listKey);
             // The action bar data only reaches the simple lottie controller type.
             if (zanController instanceof NewsExtraSimpleLottieZanController) {
                 ((NewsExtraSimpleLottieZanController) zanController).setActionButton(this.newsDetailItem.mActionBarData);
@@ -89,7 +89,7 @@ public class NewsExtraZanListItem extends NewsDetailListViewItem {
     }
 
     public final void updateZanVisibility() {
-        if (LottieLikeController.isZanVisible(newsExtraItem)) {
+        if (LottieLikeController.canShowZan(newsExtraItem)) {
             setContainerVisible(true);
         } else {
             setContainerVisible(false);

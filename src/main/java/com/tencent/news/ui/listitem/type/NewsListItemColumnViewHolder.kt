@@ -41,7 +41,7 @@ class NewsListItemColumnViewHolder(context: Context) : AbsListViewItem(context) 
         // previous image.
         val url = item?.thumbnails_qqnews?.firstOrNull().orEmpty()
         imageView.setUrl(url, ImageType.MIDDLE_IMAGE, 0)
-        SkinHelper2.setBackgroundResource(imageView, ThemeResourceUtil.FG03)
+        SkinHelper2.setViewBackgroundRes(imageView, ThemeResourceUtil.FG03)
 
         val iconView = iconView
         // Hidden first so a recycled row keeps no label from an earlier item; shown again only
@@ -80,8 +80,8 @@ class NewsListItemColumnViewHolder(context: Context) : AbsListViewItem(context) 
         statusView.setText(type.text)
         statusView.setTextColor(type.color)
 
-        val isVideo = item?.tagInfoItem?.isVideoColumn() ?: false
-        val totalCount = item?.tagInfoItem?.columnAttr?.planedDocsCount ?: 0
+        val isVideo = item?.getTagInfoItem()?.isVideoColumn() ?: false
+        val totalCount = item?.getTagInfoItem()?.columnAttr?.planedDocsCount ?: 0
         // Missing count reads as 0; the noun switches between video and article wording by column
         // kind.
         descView.setText("共${StringUtil.formatInt(totalCount)}${if (isVideo) "视频" else "图文"}")

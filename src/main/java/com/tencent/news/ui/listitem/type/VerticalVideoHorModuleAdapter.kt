@@ -107,7 +107,7 @@ class VerticalVideoHorModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             for (i in 0 until childCount) {
                 val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
                 if (holder is VerticalVideoHorModuleItemViewHolder) {
-                    holder.bindPosition(position)
+                    holder.updateCoverWidth(position)
                 }
             }
             // Full refresh is needed because setData does not notify the adapter itself.

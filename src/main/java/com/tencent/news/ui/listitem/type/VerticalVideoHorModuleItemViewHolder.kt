@@ -31,7 +31,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class VerticalVideoHorModuleItemViewHolder(
     view: View,
     width: Int
-) : BaseNewsViewHolder(view) {
+) : BaseNewsViewHolder<GenericNewsModel>(view) {
 
     private val root by lazy { view.findViewById<View>(ResIds.root) }
 
@@ -67,7 +67,7 @@ class VerticalVideoHorModuleItemViewHolder(
         }
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindVideoItem(data as GenericNewsModel?)
     }
 
@@ -78,7 +78,7 @@ class VerticalVideoHorModuleItemViewHolder(
         // A model without an item leaves all views unchanged.
         val item = data.getItem() ?: return
         // 更新图片
-        PictureTitleBehavior().loadImage(articleImage, item, data.title)
+        PictureTitleBehavior().loadItemImage(articleImage, item, data.title)
         // 更新标题
         TitleTextBehavior().bindTitleView(titleTv, data.title, item)
         // 已读态
@@ -86,12 +86,12 @@ class VerticalVideoHorModuleItemViewHolder(
         // 时长
         durationTv.text = item.videoDuration
         // 底部作者头像+昵称
-        nickTv.text = item.card?.chlname
+        nickTv.text = item.getCard()?.chlname
         // Sets the placeholder shown before the avatar URL loads; if card is null the tag is null.
         headIc.setPortraitImageHolder(GuestInfoUtils.getAvatarResBySex(""))
         headIc.setData(
             VipPortraitBuilder.create4()
-                .setTag(item.card?.head_url)
+                .setTag(item.getCard()?.head_url)
                 .setSizeConfig(PortraitSize.SMALL1)
                 .build()
         )
@@ -145,7 +145,7 @@ class VerticalVideoHorModuleItemViewHolder(
         // The click is reported to EventCollector before and after the page is opened, wrapping
         // the launch.
         EventCollector.getInstance().onViewClickedBefore(view)
-        Services.call(CpLauncher::class.java).openCpSimple(holder.itemView.context, item.card, data.title, "")
+        Services.call(CpLauncher::class.java).openCpSimple(holder.itemView.context, item.getCard(), data.title, "")
         EventCollector.getInstance().onViewClicked(view)
     }
 

@@ -69,7 +69,7 @@ open class VerticalVideoHorModuleViewHolder(context: Context?) : ScrollStateList
         super.setItemData(item, channelId, position)
         this.item = item
         this.channelId = channelId
-        val title = item?.newsModule?.moduleConfig?.moduleTitle ?: ""
+        val title = item?.getNewsModule()?.moduleConfig?.moduleTitle ?: ""
         moduleTitleTv.text = title.ifEmpty { "你关注的视频" }
         // The signal is consumed on first bind, so the scroll reset happens once and later binds
         // keep the user's scroll position.
@@ -77,7 +77,7 @@ open class VerticalVideoHorModuleViewHolder(context: Context?) : ScrollStateList
             item.removeSigValue("disable_restore_hor_module_pos")
             listView.scrollToPosition(0)
         }
-        adapter?.setData(item?.moduleItemList)
+        adapter?.setData(item?.moduleItemList.orEmpty())
         // A full rebind on every data set, since the adapter gets a new list each time.
         adapter?.notifyDataSetChanged()
     }

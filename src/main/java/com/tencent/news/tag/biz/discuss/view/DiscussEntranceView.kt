@@ -143,8 +143,8 @@ open class DiscussEntranceView @JvmOverloads constructor(
                 .withString("pull_type", "bottom")
                 .withParcelable("new_tag_key_for_data", tagHeaderData)
                 .withParcelable("new_thing_key_for_data", item)
-                .withStringArrayList("related_events", ArrayList(relatedEventIds))
-                .withStringArrayList("related_tags", ArrayList(relatedTagIds))
+                .putStringArrayList("related_events", ArrayList(relatedEventIds))
+                .putStringArrayList("related_tags", ArrayList(relatedTagIds))
                 .navigate()
         }
     }
@@ -188,7 +188,7 @@ open class DiscussEntranceView @JvmOverloads constructor(
 
         // Every callback path makes the view visible: errors and cancels fall back to the empty
         // mode, and success picks a mode from the converted messages.
-        NewsCacheManager.getInstance().createNewsCache(channelModel, null, 43).setCallback(object : ResponseCallback<ItemsByRefresh>() {
+        NewsCacheManager.getInstance().createNewsCache(channelModel, null, 43).attachRequestListener(object : ResponseCallback<ItemsByRefresh> {
             override fun onError(tnRequest: TNRequest<ItemsByRefresh>, commandResult: CommandResult<ItemsByRefresh>) {
                 showEmptyMode()
             }
@@ -289,7 +289,7 @@ open class DiscussEntranceView @JvmOverloads constructor(
             thingHeaderData = item?.hotEvent
             contentId = thingHeaderData?.cmsId
         } else {
-            tagHeaderData = item?.tagInfoItem
+            tagHeaderData = item?.getTagInfoItem()
             contentId = tagHeaderData?.tagId
         }
         // Null entries and entries without basic.tagId map to "" and are then dropped, so only
@@ -314,11 +314,11 @@ open class DiscussEntranceView @JvmOverloads constructor(
      * 基于 AutoSwitchTransition 轮播切换讨论文字
      */
     class TextViewSwitcher(view: TextView, transition: TransitionSet) :
-        AutoSwitchTransition<TextView>(view, transition) {
+        AutoSwitchTransition<TextView, Any>(view, transition) {
         /**
          * Items are set from a List<String>, so the cast holds for data given through setupUi.
          */
-        override fun bindItem(view: TextView, item: Any, position: Int, isForward: Boolean) {
+        override fun bindItem(view: TextView, item: Any?, position: Int, isForward: Boolean) {
             showText(view, item as String, position, isForward)
         }
 

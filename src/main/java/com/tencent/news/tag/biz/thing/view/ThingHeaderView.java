@@ -41,7 +41,6 @@ import com.tencent.news.model.pojo.search.RankingDetailPageConfig;
 import com.tencent.news.model.pojo.tag.RelateEventInfo;
 import com.tencent.news.model.pojo.tag.RelateTagInfo;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
-import com.tencent.news.page.framework.DefaultPageStatus;
 import com.tencent.news.page.framework.HeaderStatus;
 import com.tencent.news.page.framework.PageContainer;
 import com.tencent.news.page.framework.PageContext2;
@@ -267,7 +266,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         // Must run before setHeaderImage, which only attaches the palette postprocessor when
         // mPaletteColorCallBack is set by this call.
         setPaletteCallback(hasList);
-        setHeaderImage(SkinHelper2.isDayMode() ? config.headImage : config.headImageNight);
+        setHeaderImage(!SkinHelper2.isNightMode() ? config.headImage : config.headImageNight);
     }
 
     /**
@@ -314,7 +313,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         mHeaderBg.setAspectRatio(1.7777778F);
         adjustHotScoreContainer();
 
-        String headerImage = SkinHelper2.isDayMode() ? config.headImage : config.headImageNight;
+        String headerImage = !SkinHelper2.isNightMode() ? config.headImage : config.headImageNight;
         setHeaderImage(headerImage);
 
         adaptHeaderNewsList(config, config.desc, item, config.header_items);
@@ -372,7 +371,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
             // The default palette background is drawn only when the palette view is the active
             // callback, that is, when setPaletteCallback enabled it.
             if (mPaletteColorView != null && mPaletteColorView == mPaletteColorCallBack) {
-                mPaletteColorView.showDefaultBg(ColorUtils.parseColor("#09A0FF"));
+                mPaletteColorView.showDefaultBg(ColorUtils.parseColorSafe("#09A0FF"));
             }
             // With no image, the darkening masks are hidden so they do not sit over the
             // placeholder.
@@ -862,12 +861,12 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
 
     @Override
     public void onShow() {
-        PageLifecycleHelper.onShow(this);
+        PageLifecycleHelper.dispatchShow(this);
     }
 
     @Override
     public void onHide() {
-        PageLifecycleHelper.onHide(this);
+        PageLifecycleHelper.dispatchHide(this);
     }
 
     @Override
@@ -896,45 +895,45 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
     }
 
     @Override
-    public void onSubListDataUpdate(boolean isSuccess, boolean hasMore, @NonNull List<Item> items,
+    public void onSubListDataUpdate(boolean isSuccess, boolean hasMore, @NonNull List<? extends Item> items,
                                     @Nullable Object extra, int pageIndex) {
-        PageLifecycleDispatcher.onSubListDataUpdate(this, isSuccess, hasMore, items, extra, pageIndex);
+        PageHost.super.onSubListDataUpdate(isSuccess, hasMore, items, extra, pageIndex);
     }
 
     @Override
     public void onInitView(@NonNull View view) {
-        PageLifecycleHelper.onInitView(this, view);
+        PageLifecycleHelper.dispatchInitView(this, view);
     }
 
     @Override
     public void onParsePageIntent(@NonNull Intent intent) {
-        PageLifecycleHelper.onParsePageIntent(this, intent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent);
     }
 
     @Override
     public void onPageCreateView() {
-        PageLifecycleHelper.onPageCreateView(this);
+        PageLifecycleHelper.dispatchPageCreateView(this);
     }
 
     @Override
     public void onPageDestroyView() {
-        PageLifecycleHelper.onPageDestroyView(this);
+        PageLifecycleHelper.dispatchPageDestroyView(this);
     }
 
     @Override
     public void onStructPageDataUpdate(boolean isSuccess, @Nullable Object extra) {
-        PageLifecycleDispatcher.onStructPageDataUpdate(this, isSuccess, extra);
+        PageHost.super.onStructPageDataUpdate(isSuccess, extra);
     }
 
     @Override
     public void onTabDataReady(@NonNull List<? extends IChannelModel> channelList, String currentChannelKey,
                                boolean isOpenedWithSubChannel) {
-        PageLifecycleDispatcher.onTabDataReady(this, channelList, currentChannelKey, isOpenedWithSubChannel);
+        PageHost.super.onTabDataReady(channelList, currentChannelKey, isOpenedWithSubChannel);
     }
 
     @Override
     public void onAllDataReady(@Nullable Object currentList, @Nullable Object sectionData) {
-        PageLifecycleDispatcher.onAllDataReady(this, currentList, sectionData);
+        PageHost.super.onAllDataReady(currentList, sectionData);
     }
 
     @Override
@@ -949,7 +948,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
 
     @Override
     public void onMainListDataUpdate(boolean isSuccess, @Nullable Object extra) {
-        PageLifecycleDispatcher.onMainListDataUpdate(this, isSuccess, extra);
+        PageHost.super.onMainListDataUpdate(isSuccess, extra);
     }
 
     @Override
@@ -959,12 +958,12 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
 
     @Override
     public void onStartFetchMainListData(int pageIndex) {
-        PageLifecycleDispatcher.onStartFetchMainListData(this, pageIndex);
+        PageHost.super.onStartFetchMainListData(pageIndex);
     }
 
     @Override
     public void onStartFetchPageData() {
-        PageLifecycleDispatcher.onStartFetchPageData(this);
+        PageHost.super.onStartFetchPageData();
     }
 
     /**
@@ -978,7 +977,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
     @Override
     @JvmDefault
     public boolean hasNoStatus() {
-        return DefaultPageStatus.hasNoStatus(this);
+        return PageContainer.super.hasNoStatus();
     }
 
 }

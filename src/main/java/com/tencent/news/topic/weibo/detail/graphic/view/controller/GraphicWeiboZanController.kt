@@ -30,7 +30,7 @@ open class GraphicWeiboZanController(
         if (itemWidth == 0) {
             var width = likeContainer!!.layoutParams.width
             if (width <= 0) {
-                width = DimenUtils.getDimenPx(DetailDrawableIds.zanDefaultWidth)
+                width = DimenUtils.getDimenPxInt(ResourceIds.likeDefaultWidth)
             }
             itemWidth = width
         }
@@ -51,7 +51,7 @@ open class GraphicWeiboZanController(
     override fun calcTextX(formatedText: String?): Float {
         // Adds the container's x offset relative to the parent, then shifts left by the text
         // offset dimension.
-        return ViewUtils.getOffsetX(likeContainer, container) + calcLeftOffset(formatedText) - DimenUtils.getDimenPx(ResourceIds.zanTextOffset)
+        return ViewUtils.getOffsetX(likeContainer, parent) + calcLeftOffset(formatedText) - DimenUtils.getDimenPx(ResourceIds.zanTextOffset)
     }
 
     override fun findViews() {

@@ -1,6 +1,7 @@
 package com.tencent.news.topic.weibo.detail.graphic.view.controller;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.TextDelegate;
+import com.airbnb.lottie.o2;
 import com.tencent.news.ViewIds;
 import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.font.api.service.FontRenderApplyKt;
@@ -19,16 +20,15 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.superbutton.operator.OperatorHelper;
+import com.tencent.news.module.comment.utils.CommentLikeAnimations;
+import com.tencent.news.superbutton.operator.SuperButtonOperator;
 import com.tencent.news.topic.weibo.detail.util.HotPushUtil;
-import com.tencent.news.topic.weibo.utils.WeiboConfig;
-import com.tencent.news.ui.anim.SimpleAnimatorListener;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.LikeStateUtil;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.utils.view.ViewUtil;
+import com.tencent.news.utils.view.ViewUtils;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public abstract class LottieLikeController implements ILikeController {
     @Nullable
     public Item item;
     public String text;
-    public TextDelegate textDelegate;
+    public o2 textDelegate;
     @Nullable
     public LottieAnimationView lottieView;
 
@@ -62,7 +62,13 @@ public abstract class LottieLikeController implements ILikeController {
 
     public abstract void onBindItem();
 
-    public abstract TextDelegate createTextDelegate();
+    public abstract o2 createTextDelegate();
+
+    public abstract boolean isZanEnabled();
+
+    public abstract int getZanCount();
+
+    public abstract String getZanText();
 
     public abstract void initLottieRes();
 
@@ -79,7 +85,7 @@ public abstract class LottieLikeController implements ILikeController {
     }
 
     public static boolean isNotSpecialItem(Item item) {
-        return !OperatorHelper.isSpecialItem(item);
+        return !SuperButtonOperator.isSpecialItem(item);
     }
 
     /**
@@ -88,14 +94,14 @@ public abstract class LottieLikeController implements ILikeController {
      */
     private Map buildReportParams() {
         return new MapBuilder()
-                .put("is_up", ListItemHelper.isUp(item) ? 1 : 0)
+                .put("is_up", ListItemUtils.isHotEventCached(item) ? 1 : 0)
                 .put("up_type", "singleClick")
-                .build();
+                .getParams();
     }
 
     public void initAnimator() {
         if (lottieView != null) {
-            lottieView.addAnimatorListener(new SimpleAnimatorListener() {
+            lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // The highlight is applied as soon as the animation starts, not when it ends.
@@ -142,9 +148,9 @@ public abstract class LottieLikeController implements ILikeController {
         // State is not reset while an animation runs, so a rebind mid-animation does not cut it
         // off. Progress 0 is the unliked frame and 1 the liked end frame.
         if (lottieView != null && !lottieView.isAnimating()) {
-            ViewUtil.setText(countText, formatCount(getCount()));
-            addCount(getCount(), 0);
-            if (!isLiked()) {
+            ViewUtils.setText(countText, formatCount(getZanCount()));
+            addCount(getZanCount(), 0);
+            if (!isZanEnabled()) {
                 lottieView.setProgress(0f);
                 SkinUtil.setBackground(highlightView, ResDrawables.likeNormalBg);
             } else {
@@ -164,7 +170,7 @@ public abstract class LottieLikeController implements ILikeController {
         if (likeContainer.getMeasuredWidth() > 0) {
             itemWidth = likeContainer.getMeasuredWidth();
         }
-        updateCountX(formatCount(getCount()));
+        updateCountX(formatCount(getZanCount()));
     }
 
     public void initWidth() {
@@ -180,7 +186,7 @@ public abstract class LottieLikeController implements ILikeController {
     }
 
     public boolean isAnimEnabled() {
-        return WeiboConfig.isLikeAnimEnabled() && lottieView != null;
+        return CommentLikeAnimations.isLikeAnimEnabled() && lottieView != null;
     }
 
     /**
@@ -190,13 +196,13 @@ public abstract class LottieLikeController implements ILikeController {
     public void addCount(int count, int add) {
         String origin = formatCount(count);
         count = count + add;
-        LikeStateUtil.Companion.bindLikeState(clickArea, ListItemHelper.isUp(item), count);
+        LikeStateUtil.Companion.bindLikeState(clickArea, ListItemUtils.isHotEventCached(item), count);
 
         // textDelegate is only set by subclasses, so the lottie text and countText are updated
         // only when one exists.
         if (textDelegate != null) {
-            HotPushUtil.setLikeText(textDelegate, origin, formatCount(count), "+" + add);
-            ViewUtil.setText(countText, formatCount(count));
+            HotPushUtil.updateLottieTexts(textDelegate, origin, formatCount(count), "+" + add);
+            ViewUtils.setText(countText, formatCount(count));
         }
 
         refreshTextColor();
@@ -205,8 +211,31 @@ public abstract class LottieLikeController implements ILikeController {
         updateCountX(origin);
     }
 
+    /**
+     * Brings the like frame, count and colour in line with the current state; a running
+     * animation keeps its frame.
+     */
+    public void updateZanView() {
+        if (lottieView != null && !lottieView.isAnimating()) {
+            lottieView.setProgress(isZanEnabled() ? 1f : 0f);
+        }
+        ViewUtils.setText(countText, formatCount(getZanCount()));
+        refreshTextColor();
+    }
+
+    /**
+     * The like row is shown for an item that is there and is no special item.
+     */
+    public static boolean canShowZan(Item item) {
+        return item != null && isNotSpecialItem(item);
+    }
+
+    public boolean canZan() {
+        return canShowZan(item);
+    }
+
     public void refreshTextColor() {
-        if (isLiked()) {
+        if (isZanEnabled()) {
             SkinUtil.setTextColor(countText, ResColors.likedTextColor);
         } else {
             SkinUtil.setTextColor(countText, ResColors.normalTextColor);
@@ -223,11 +252,11 @@ public abstract class LottieLikeController implements ILikeController {
 
     public String formatCount(int count) {
         // Zero and negative counts show zeroCountText instead of a number.
-        return count <= 0 ? zeroCountText() : StringUtil.formatNumber(count);
+        return count <= 0 ? getZanText() : StringUtil.formatInt(count);
     }
 
     public float calcTextX(String origin) {
-        float likeXOnScreen = ViewUtil.getXRelativeTo(likeContainer, parent);
+        float likeXOnScreen = ViewUtils.getOffsetX(likeContainer, parent);
         // The lottie view is positioned in parent coordinates, so the container's x relative to
         // parent is added to the centring offset, then shifted left by likeLottieOffset to line
         // the animation's text up with the count.

@@ -49,7 +49,7 @@ open class NewsExtraSimpleLottieZanController : LottieLikeController {
     }
 
     override fun getZanText(): String {
-        return item.getEmptyText(getZanDisplayText(item))
+        return item.getEmptyText(item.getZanDisplayText())
     }
 
     override fun onBindItem() {
@@ -71,9 +71,10 @@ open class NewsExtraSimpleLottieZanController : LottieLikeController {
     }
 
     override fun createTextDelegate(): o2? {
-        textDelegate = o2(lottieView)
-        textDelegate?.ʿ(1)
-        return textDelegate
+        val delegate = o2(lottieView)
+        delegate.ʿ(1)
+        textDelegate = delegate
+        return delegate
     }
 
     @ZanSkinStyle.From
@@ -99,7 +100,7 @@ open class NewsExtraSimpleLottieZanController : LottieLikeController {
     }
 
     private fun onZanAfter() {
-        ArticleInsertManager.getInstance().onItemAction(item, 3)
+        ArticleInsertManager.getInstance().insertArticle(item, 3)
         // 已点赞时再次点击即取消点赞
         if (isZanEnabled()) {
             updateZanView()

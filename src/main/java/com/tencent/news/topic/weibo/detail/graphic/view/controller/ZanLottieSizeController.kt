@@ -20,7 +20,7 @@ class ZanLottieSizeController : GraphicWeiboZanController {
             val width = likeContainer!!.layoutParams.width
             // A parent with wrap or match width reports a non-positive value, so the default like
             // item width is used then.
-            itemWidth = if (width > 0) width else DimenUtils.getDimension(ResourceIds.like_item_width)
+            itemWidth = if (width > 0) width else DimenUtils.getDimensionPixelSize(ResourceIds.like_item_width)
         }
     }
 
