@@ -833,4 +833,40 @@ public final class CommonResIds {
     public static final int measure_back_layout = R.id.measure_back_layout;
     public static final int zan_container = R.id.zan_container;
     public static final int extra_view = R.id.extra_view;
+    // topic3: the topic horizontal list views (SimpleNewsListItem, PastContentItemView, TopicHorizontalListItem)
+    public static final int container = R.id.container;
+    public static final int flag = R.id.flag;
+    public static final int agreeCount = R.id.agreeCount;
+    public static final int range = R.id.range;
+    public static final int seek_bar = R.id.seek_bar;
+    public static final int qishu = R.id.qishu;
+    public static final int time = R.id.time;
+    public static final int news_list_container = R.id.news_list_container;
+    public static final int divider_view = R.id.divider_view;
+    // list-framework: the detail register's rows (debug info, channel/tag row, author row)
+    public static final int debug_info_tv = R.id.debug_info_tv;
+    public static final int channel_and_tag_view = R.id.channel_and_tag_view;
+    public static final int bottom_channel_view = R.id.bottom_channel_view;
+    public static final int channelAndTagLayout = R.id.channel_and_tag_layout;
+    public static final int channelTextView = R.id.channel_text_view;
+    public static final int author_underline = R.id.author_underline;
+    public static final int author_name = R.id.author_name;
+    // list-framework: NewsListHotEventView's parts, TopicItemHolder's (layout topic_item_cell), VideoListAdapter's
+    // play count and NewsDetailMetaHolder's
+    public static final int hotEventRoot = R.id.hot_event_root;
+    public static final int hotEventLeftText = R.id.hot_event_left_text;
+    public static final int hotEventLeftImage = R.id.hot_event_left_image;
+    public static final int hotEventLine = R.id.hot_event_line;
+    public static final int topic_source = R.id.topic_source;
+    public static final int topic_avatar = R.id.topic_avatar;
+    public static final int topic_avatar_container = R.id.topic_avatar_container;
+    public static final int topic_description = R.id.topic_description;
+    public static final int playCountText = R.id.play_count_text;
+    public static final int playCountLabel = R.id.play_count_label;
+    public static final int SOURCE_VIEW_ID = R.id.meta_source;
+    public static final int TIME_VIEW_ID = R.id.meta_time;
+    public static final int EDITOR_VIEW_ID = R.id.meta_editor;
+    public static final int TITLE_CONTAINER_ID = R.id.meta_title_container;
+    public static final int EDITOR_CONTAINER_ID = R.id.meta_editor_container;
+    public static final int TITLE_VIEW_ID = R.id.meta_title;
 }

@@ -114,4 +114,6 @@ public final class DrawableResIds {
     public static final int media_desc_text_size = R.dimen.weibo_media_desc_text_size;
     // biz-user-share: GuestCommonFragment's VIP status view margin
     public static final int contentMargin = R.dimen.content_margin;
+    // pages3: the side margins of a header title (SearchHotDetailHeaderView, AbsTopicHeaderView)
+    public static final int titleHorizontalMargin = R.dimen.title_horizontal_margin;
 }

@@ -14,4 +14,7 @@ public final class Ids {
     public static final int subscribe_view = R.id.subscribe_view;
     /** The container of the big cover title over the image. */
     public static final int cover_title_container = R.id.cover_title_container;
+    // topic3: ui/view/TopicListItem's views
+    public static final int topic_item_container = R.id.topic_item_container;
+    public static final int follow_count = R.id.follow_count;
 }

@@ -24,4 +24,6 @@ public final class ItemViewTypes {
     public static final int tipTitle = R.id.tipTitle;
     public static final int tipMessage = R.id.tipMessage;
     public static final int tipAction = R.id.tipAction;
+    // video3: kkvideo/shortvideov2/view/tips/PendantFloatController's float entrance container.
+    public static final int float_tab_entrance_container = R.id.float_tab_entrance_container;
 }

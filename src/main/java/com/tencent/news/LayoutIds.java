@@ -38,4 +38,10 @@ public final class LayoutIds {
     public static final int kkChannelListItemView = R.layout.kk_channel_list_item_view;
     // list-framework: ui/listitem/type/NewsExtraZanListItem's row
     public static final int news_extra_zan_item = R.layout.news_extra_zan_item;
+    // topic3: the horizontal news list container and the topic horizontal list item
+    public static final int horizontal_news_list_container = R.layout.horizontal_news_list_container;
+    public static final int topic_horizontal_list_item = R.layout.topic_horizontal_list_item;
+    // list-framework: ChannelTagItemView's two views
+    public static final int newsListChannelAndTagView = R.layout.news_list_channel_and_tag_view;
+    public static final int newsListBottomChannelView = R.layout.news_list_bottom_channel_view;
 }

@@ -91,4 +91,14 @@ public final class LayoutResIds {
   public static final int weibo_user_top_view = R.layout.weibo_user_top_view;
   // biz-user-share: GuestCommonFragment's list frame
   public static final int recyclerFrameLayout = R.layout.guest_common_fragment;
+  // topic3: PastContentItemView's row and HorizontalSlider's pager
+  public static final int past_content_item = R.layout.past_content_item;
+  public static final int horizontalSliderLayout = R.layout.horizontal_slider;
+  // list-framework: TopicSubtitleItemHolder's row (TopicListItem2's views)
+  public static final int topicSubtitleListItem = R.layout.topic_subtitle_list_item;
+  // list-framework: DetailAuthorHolder's row
+  public static final int detail_author_item = R.layout.detail_author_item;
+  // list-framework: NewsListHotEventView's content and VideoListAdapter's row
+  public static final int newsListHotEventView = R.layout.news_list_hot_event_view;
+  public static final int listItemLayout = R.layout.video_list_item;
 }

@@ -14,4 +14,8 @@ public final class Layouts {
 
     /** ui/listitem/common/SlideBigImageViewV2: the hot spot module's slider page. */
     public static final int slide_big_image_view_v2 = R.layout.slide_big_image_view_v2;
+    // topic3: ui/view/TopicListItem's card
+    public static final int topic_list_item = R.layout.topic_list_item;
+    // list-framework: OpenAppItemHolder's row (GenericAppListItem)
+    public static final int openAppItem = R.layout.open_app_item;
 }

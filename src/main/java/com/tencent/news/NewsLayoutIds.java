@@ -12,4 +12,7 @@ public final class NewsLayoutIds {
     }
     // ui-listitem: NewsDetailTitleListItemView's row
     public static final int news_detail_title_list_item = R.layout.news_detail_title_list_item;
+    // list-framework: NewsDetailListItemRegister's rows
+    public static final int titleSubItem = R.layout.related_title_item;
+    public static final int newsExtraGenericApp = Layouts.openAppItem;
 }

@@ -17,4 +17,11 @@ public final class NewsResIds {
     public static final int verticalVideoCommentResId = R.layout.vertical_video_comment_button;
     // biz-user-share: GuestCommentPresenter's empty state title
     public static final int emptyStateTip = R.string.guest_comment_empty_tip;
+    // list-framework: the detail rows of NewsDetailListItemRegister2. The module rows' view types are
+    // the module item types that NewsDetailExtraView sets (layout ids): 16 the single like entry,
+    // 14 the share/feedback entry, 10 the entry with like, share and feedback in one row.
+    public static final int newsExtraZanItem = LayoutIds.news_extra_zan_item;
+    public static final int detailTopicBarItem = LayoutResIds.topicSubtitleListItem;
+    public static final int articleEndShareEntry = ResourceIdBlockA.resIdA022;
+    public static final int articleEndShareZanEntry = ResourceIdBlockA.resIdC001;
 }

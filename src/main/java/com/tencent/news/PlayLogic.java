@@ -22,4 +22,9 @@ public final class PlayLogic {
     public static final int tipLayout = R.layout.text_tip_view;
     // ui-listitem: TextViewWithIconEndingView's content
     public static final int textWithIconEndingLayout = R.layout.text_with_icon_ending;
+    // list-framework: DefaultListItemModel's view type (the detail's main title row, TitleSubItemView)
+    public static final int defaultItemType = NewsLayoutIds.titleSubItem;
+    // list-framework: the detail's web cell (module type 12) and hot event list (module type 06)
+    public static final int resIdA007 = ResourceIdBlockA.resIdA007;
+    public static final int resIdF006 = ResourceIdBlockA.resIdF006;
 }

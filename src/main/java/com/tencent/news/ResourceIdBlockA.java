@@ -211,4 +211,15 @@ public final class ResourceIdBlockA {
 	// list2: the video album items with the media section and album header (LandingVideoAlbumWithHeadItemViewNew, VideoAlbumHasHeadV8ItemView)
 	public static final int video_album_with_head_item = R.layout.video_album_with_head_item;
 	public static final int videoAlbumHasHeadV8ItemLayout = R.layout.video_album_has_head_v8_item;
+	// topic3: ui/view/SimpleNewsListItem's row
+	public static final int simpleNewsListItem = R.layout.simple_news_list_item;
+	// topic3: TopicArticleFragment's page
+	public static final int fragment_topic_article = R.layout.fragment_topic_article;
+	// list-framework: the detail register's debug rows and the channel/tag row
+	public static final int news_list_item_listdebug_d1 = R.layout.news_list_item_listdebug_d1;
+	public static final int news_list_item_listdebug_d3 = R.layout.news_list_item_listdebug_d3;
+	public static final int atlas_list_item_bottom_channel = R.layout.atlas_list_item_bottom_channel;
+	// list-framework: TopicItemHolder's row (the topic row of TopicLayouts) and NewsDetailMetaHolder's
+	public static final int topicItemLayout = R.layout.topic_item_cell;
+	public static final int newsDetailMetaLayout = R.layout.news_detail_meta;
 }

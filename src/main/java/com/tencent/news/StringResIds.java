@@ -18,4 +18,6 @@ public final class StringResIds {
     public static final int hotPushAlreadyDone = R.string.hot_push_already_done;
     // list-framework: DetailHotPushController's toast once the item is pushed
     public static final int hot_push_pushed_tip = R.string.hot_push_pushed_tip;
+    // list-framework: NewsListHotEventView's title when the module names none
+    public static final int hotEventDefaultTitle = R.string.hot_event_default_title;
 }

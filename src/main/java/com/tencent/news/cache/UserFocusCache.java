@@ -243,4 +243,23 @@ public class UserFocusCache extends AbsFocusCache {
     public int getMaxSize() {
         return 4;
     }
+
+    /**
+     * Gives the cached user with this guest's focus id the sub count the list read (e.g. when the
+     * user drops an author from a list); users that are not cached are left alone.
+     */
+    public void updateSubCount(GuestInfo guestInfo, String subCount) {
+        String id = guestInfo == null ? null : getFocusId(guestInfo);
+        if (StringUtil.isEmpty(id)) {
+            return;
+        }
+        BaseFocusKmmModel cached;
+        synchronized (this) {
+            cached = models.get(id);
+        }
+        if (cached instanceof GuestInfo) {
+            ((GuestInfo) cached).setSubCount(subCount);
+            persistCache();
+        }
+    }
 }

@@ -1726,6 +1726,32 @@ public final class ItemClassifier {
         return isPicShowType(item, 9112);
     }
 
+    /** list-framework: the detail page's related-news rows (pic show types 9104 and 9105). */
+    public static boolean isPicType9104Or9105(Item item) {
+        return isPicShowType(item, 9104) || isPicShowType(item, 9105);
+    }
+
+    /** list-framework: an item whose news module holds items (the detail's hot-trace module). */
+    public static boolean isModuleWithItems(Item item) {
+        return item != null && item.getNewsModule() != null && item.getNewsModule().getNewslist() != null
+                && !item.getNewsModule().getNewslist().isEmpty();
+    }
+
+    /** list-framework: the detail's stock row, a finance stock item (pic show type 493). */
+    public static boolean isStockScene(Item item) {
+        return item != null && item.isFinanceStockItem();
+    }
+
+    /** list-framework: an item shown in the hot-event style, one that carries a hot event. */
+    public static boolean isHotEventStyle(Item item) {
+        return item != null && item.getHotEvent() != null;
+    }
+
+    /** list-framework: a value the item keeps under key in its extra data (null if none). */
+    public static Object getExtraDataValue(Item item, String key) {
+        return item == null ? null : item.getExtraData(key);
+    }
+
     // ---------------------------------------------------------------- extra data
 
     /**

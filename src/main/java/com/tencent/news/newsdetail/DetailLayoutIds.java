@@ -125,4 +125,17 @@ public final class DetailLayoutIds {
     public static final int hotScoreHeaderLayout = R.layout.hot_score_header;
     // list-framework: ui/listitem/type/NewsDetailListItem's row
     public static final int detailListItemLayout = R.layout.news_detail_list_item;
+    // list-framework: NewsDetailListItemRegister's rows and the layouts of their holders
+    public static final int weiboPublishTip = weiboPublishTipLayout;
+    public static final int WEIBO_PUB_ENTRANCE_ITEM = weiboPublishTip;
+    public static final int relateLiveLayout = R.layout.news_detail_relate_live;
+    public static final int liveRelate = relateLiveLayout;
+    public static final int extraItemLayout = R.layout.news_detail_extra_item;
+    public static final int hotTraceSection = R.layout.news_detail_hot_trace_section;
+    public static final int hotTraceDetail = hotTraceSection;
+    public static final int extraSpecialEntry = extraItemLayout;
+    public static final int weather = R.layout.news_detail_weather;
+    public static final int extraStockTagBar = detailLayoutId48;
+    // RelatedNewsItem (the related-news rows, pic show types 9104/9105) draws with the style-C title row
+    public static final int relatedNewsItemLayout = com.tencent.news.news.list.NewsListResourceIds.viewTypeTitleStyleC;
 }

@@ -15,4 +15,7 @@ public final class QaDrawableIds {
     public static final int drawableThree = 2131233249;
 
     public static final int drawableFour = 2131233250;
+
+    /** The width kept free at the right of a qa card for the recommended-question cards (QaEx.getAvailableWidth). */
+    public static final int bg_pure_text = R.dimen.qa_available_width_reserve;
 }

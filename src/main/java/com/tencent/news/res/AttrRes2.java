@@ -762,4 +762,24 @@ public final class AttrRes2 {
     // tagA2: ThingHeaderView's header masks (collapsed and expanded).
     public static final int headerMaskCollapsed = R.drawable.tag_header_mask_collapsed;
     public static final int headerMaskExpanded = R.drawable.tag_header_mask_expanded;
+    // pages3: MixedListComponentFragment's page-skin list background and footer text colour.
+    public static final int page_bg = R.color.bg_page;
+    public static final int footer_text_color = R.color.t_2;
+    // tagC: TagHeaderView's top mask and header mask (changeHeaderMode).
+    public static final int bg_page = R.color.bg_page;
+    public static final int bg_header_mask = R.color.bg_header_mask;
+    // tagD: CardThingHeaderView's wenda header background and bottom line.
+    public static final int qa_header_bg = R.color.qa_header_bg;
+    public static final int header_line_color = R.color.header_line_color;
+    // list-framework: the detail register's debug rows, bottom channel row and related title row
+    public static final int list_debug_view_background = R.color.list_debug_view_background;
+    public static final int primary_text_color = R.color.primary_text_color;
+    public static final int highlightTextColor = R.color.highlightTextColor;
+    public static final int relatedTitleTextColor = R.color.related_title_text_color;
+    public static final int containerBackgroundColor = R.color.container_background_color;
+    // list-framework: NewsDetailExtraItem's node text background
+    public static final int nodeTextColor = R.color.detail_node_text_bg;
+    // list-framework: NewsDetailMetaHolder's background and text
+    public static final int detailMetaBackground = R.color.detail_meta_background;
+    public static final int detailMetaText = R.color.detail_meta_text;
 }

@@ -170,4 +170,20 @@ object ResDimens {
     @JvmField val pagerMaxWidth = R.dimen.hot_spot_module_pager_max_width
     @JvmField val videoCornerSize = R.dimen.hot_spot_module_video_corner
     @JvmField val rootPaddingTop = R.dimen.hot_spot_module_padding_top
+    // topic3: TopicHorizontalNewsListContainerView's item gap
+    @JvmField val horizontal_list_item_spacing = R.dimen.horizontal_list_item_spacing
+    // topic3: the topic choice rows' time and section title sizes
+    @JvmField val time_text_size = R.dimen.time_text_size
+    @JvmField val section_title_text_size = R.dimen.section_title_text_size
+    /** list-framework: OpenAppItemHolder's title size and TitleSubItemView's top margin. */
+    @JvmField val titleTextSize = R.dimen.open_app_title_text_size
+    @JvmField val relatedTitleTopMargin = R.dimen.related_title_top_margin
+    /** pages3: hotlist/view SearchDetailSearchBoxV2's field margin, clear of its back button. */
+    @JvmField val searchBoxLeftMargin = R.dimen.search_box_left_margin
+
+    /** tagD: NewsListCatalogueBarView on a skinned page: side padding, collapsed/expanded side margins, expand button touch reach. */
+    @JvmField val extraSpace = R.dimen.extra_space
+    @JvmField val A5 = R.dimen.A5
+    @JvmField val C10 = R.dimen.C10
+    @JvmField val C21 = R.dimen.C21
 }

@@ -127,4 +127,8 @@ public final class ResDrawables {
     public static final int head_bg_default = R.drawable.related_tag_head_bg_default;
     // ui-listitem: SlideBigImageViewV2's special video mark (placeholder shape).
     public static final int special_video_icon = R.drawable.special_video_icon;
+    // topic3: ui/view/TopicListItem's default background (placeholder shape)
+    public static final int default_topic_image = R.drawable.default_topic_image;
+    // tagD: NewsListCatalogueBarView's skinned background once collapsed (placeholder shape).
+    public static final int bgCollapsed = R.drawable.bg_collapsed;
 }

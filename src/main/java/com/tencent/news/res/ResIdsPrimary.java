@@ -754,4 +754,23 @@ public final class ResIdsPrimary {
     // tagA2: a selectable tag option's backgrounds (TagSelectableItem).
     public static final int tagSelectedBackground = R.drawable.tag_selected_background;
     public static final int tagNormalBackground = R.drawable.tag_normal_background;
+	// topic3: the topic vote rows' bar and button backgrounds (placeholder shapes)
+	public static final int progressHighlightBg = R.drawable.vote_progress_highlight_bg;
+	public static final int progressNormalBg = R.drawable.vote_progress_normal_bg;
+	public static final int submitDisabledBg = R.drawable.vote_submit_disabled_bg;
+	public static final int submitEnabledBg = R.drawable.vote_submit_enabled_bg;
+    // list-framework: NewsListHotEventView's backgrounds in a detail page and in a timeline, and
+    // TopicItemHolder's avatar placeholder
+    public static final int detailHotEventBackground = R.color.detail_hot_event_background;
+    public static final int timelineHotEventBackground = R.color.timeline_hot_event_background;
+    public static final int defaultUserAvatar = R.drawable.default_user_head;
+    // tagD: SingleTitleWithLoadingStatusView's selected background (placeholder shape).
+    public static final int titleSelectedBg = R.drawable.title_selected_bg;
+    // list-framework: NewsDetailWeather's warning backgrounds (by level) and subscribe button backgrounds
+    public static final int bg_warning_level2 = R.drawable.bg_warning_level2;
+    public static final int bg_warning_level3 = R.drawable.bg_warning_level3;
+    public static final int bg_warning_level4 = R.drawable.bg_warning_level4;
+    public static final int bg_warning_other = R.drawable.bg_warning_other;
+    public static final int bg_highlight_corner = R.drawable.bg_highlight_corner;
+    public static final int bg_subscribed_corner = R.drawable.bg_subscribed_corner;
 }

@@ -431,4 +431,7 @@ public final class ResourceIdTable {
     public static final int dialog_cancel = R.string.cancel;
     public static final int icon_more = R.string.tag_home_team_more_icon;
     public static final int icon_dislike = R.string.dislike_icon;
+    // topic3: PubEntranceView's share button texts
+    public static final int poster_share_text = R.string.topic_pub_poster_share_text;
+    public static final int share_text = R.string.topic_pub_share_text;
 }

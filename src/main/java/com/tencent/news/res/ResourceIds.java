@@ -1670,4 +1670,13 @@ public final class ResourceIds {
     public static final int resId_060 = R.dimen.resId_060;
     public static final int resId_070 = R.dimen.resId_070;
     public static final int resId_272 = R.dimen.resId_272;
+    // list-framework: HotTraceDetailItem's circle column width
+    public static final int hotTraceCircleWidth = R.dimen.hot_trace_circle_width;
+    // video3: ShortVideoSeekBarController moves the full-screen seek bar down by this much
+    public static final int fullSeekBarTranslationY = R.dimen.full_seek_bar_translation_y;
+    // video3: CareBottomRelateView's height and RelateRecommendContainer's top margin under a card
+    public static final int relateViewHeight = R.dimen.relate_view_height;
+    public static final int relateCardTopMargin = R.dimen.relate_card_top_margin;
+    // tagD: SingleTitleWithLoadingStatusView's skinned selected background corner.
+    public static final int titleBgCornerRadius = R.dimen.title_bg_corner_radius;
 }

@@ -113,4 +113,25 @@ public final class TopicIds {
     public static final int right_vote_btn = R.id.right_vote_btn;
     public static final int left_vote_mark = R.id.left_vote_mark;
     public static final int right_vote_mark = R.id.right_vote_mark;
+    // topic3: VoteOptionItem's and VoteSubmitItem's views
+    public static final int TITLE_AREA = R.id.vote_title_area;
+    public static final int PERCENT_AREA = R.id.vote_percent_area;
+    public static final int OPTION_CONTENT = R.id.vote_option_content;
+    public static final int LABEL_TEXT = R.id.vote_label_text;
+    public static final int PERCENT_TEXT = R.id.vote_percent_text;
+    public static final int PROGRESS_BAR = R.id.vote_progress_bar;
+    public static final int EXPAND_BUTTON = R.id.vote_expand_button;
+    public static final int CHECK_ICON = R.id.vote_check_icon;
+    public static final int VOTE_SUBMIT_TEXT = R.id.vote_submit_text;
+    // topic3: PubEntranceView's views
+    public static final int pub_txt_container = R.id.pub_txt_container;
+    public static final int pub_video = R.id.pub_video;
+    public static final int qa_pub_icon = R.id.qa_pub_icon;
+    public static final int share = R.id.share;
+    public static final int wx_share_entrance = R.id.wx_share_entrance;
+    // topic3: SectionTopicCommonFragment's views
+    public static final int video_root = R.id.video_root;
+    public static final int title_divider = R.id.title_divider;
+    public static final int pub_entrance = R.id.pub_entrance;
+    public static final int close_btn = R.id.close_btn;
 }

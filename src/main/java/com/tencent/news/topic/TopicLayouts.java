@@ -81,4 +81,18 @@ public final class TopicLayouts {
     public static final int attention_cold_start_grid_layout = R.layout.attention_cold_start_grid_layout;
     // ui-listitem: TopicSectionTitleItem's row
     public static final int topic_section_title_item = R.layout.topic_section_title_item;
+    // topic3: the topic choice vote rows (pinned in public.xml at TOPIC_LAYOUT_02/18/16/20/42, the view types the rows stand for)
+    public static final int VOTE_HEADER_ITEM = R.layout.topic_vote_header_item;
+    public static final int VOTE_FOOTER_ITEM = R.layout.topic_vote_footer_item;
+    public static final int VOTE_OPTION_ITEM = R.layout.topic_vote_option_item;
+    public static final int VOTE_SUBMIT_ITEM = R.layout.topic_vote_submit_item;
+    public static final int VOTE_SUB_PROJECT_ITEM = R.layout.topic_vote_sub_project_item;
+    // topic3: PubEntranceView's layout
+    public static final int pub_entrance_view = R.layout.pub_entrance_view;
+    // topic3: SectionTopicCommonFragment's page
+    public static final int fragment_section_topic = R.layout.fragment_section_topic;
+    // topic3: TopicVideoFragment's page
+    public static final int fragment_topic_video = R.layout.fragment_topic_video;
+    // topic3: TopicChoiceFragment's page
+    public static final int FRAGMENT_TOPIC_CHOICE = R.layout.fragment_topic_choice;
 }

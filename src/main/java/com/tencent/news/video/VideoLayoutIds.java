@@ -58,4 +58,6 @@ public final class VideoLayoutIds {
     public static final int long_video_item = R.layout.long_video_item;
     /** VideoChannelListMatchInfoGroup: the entries under a video of the channel list. */
     public static final int videoChannelListMatchInfoGroup = R.layout.video_channel_list_match_info_group;
+    /** video3: CareVideoProgressBar's seek thumb. */
+    public static final int video_gesture_layout = R.drawable.care_video_seek_thumb;
 }

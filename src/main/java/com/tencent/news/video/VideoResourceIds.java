@@ -504,4 +504,9 @@ public final class VideoResourceIds {
     public static final int userBar = R.id.half_page_user_bar;
     public static final int titleView = R.id.half_page_title_view;
     public static final int extraEntryView = R.id.half_page_extra_entry;
+    /** video3: kkvideo/shortvideo/widget/seek/ShortVideoSeekBarController's control panel (layout care_video_control_panel). */
+    public static final int bottomBarId = R.id.bottomBarId;
+    public static final int seekBarContainerId = R.id.video_seek_bar_container;
+    public static final int startTimeId = R.id.video_seek_start_time;
+    public static final int endTimeId = R.id.video_seek_end_time;
 }

@@ -71,4 +71,6 @@ public final class ListItemIdsD {
     public static final int resId_PicShowType = R.layout.pic_show_video_news_item;
     // ui-listitem: SeriousArticleLogoItem's row
     public static final int seriousArticleLogoLayout = R.layout.serious_article_logo_item;
+    // list-framework: DefaultListItem's row, the view type NewsDetailListItemRegister gives it
+    public static final int defaultItemLayout = DefaultListItemIds.newsExtraGenericAppLowest;
 }

@@ -212,4 +212,13 @@ public final class ShortVideoIds {
     public static final int jumpViewId = com.tencent.news.R.id.relateLiveJump;
     /** kkvideo/shortvideo/display/VideoPositionController keeps a video view's computed position under this tag. */
     public static final int VIDEO_POSITION_TAG = com.tencent.news.R.id.video_position_tag;
+    /** video3: kkvideo/shortvideov2/view/CareVideoProgressBar's bar, tip divider and control panel stub; CareBottomWidgetContainer's progress bar and bottom stub. */
+    public static final int progressBar = com.tencent.news.R.id.progressBar;
+    public static final int divider = com.tencent.news.R.id.divider;
+    public static final int controlPanelStub = com.tencent.news.R.id.care_control_panel_stub;
+    public static final int progressBarId = com.tencent.news.R.id.care_video_progress_bar;
+    public static final int careBottomStub = com.tencent.news.R.id.care_bottom_stub;
+    /** video3: video/relate/core/RelateRecommendManager tags a relate card's view with its layout (for the view pool); CareBottomRelateView's relate container. */
+    public static final int viewTagKey = com.tencent.news.R.id.relate_view_layout_tag;
+    public static final int relateContainerId = com.tencent.news.R.id.care_bottom_relate_container;
 }

@@ -40,4 +40,7 @@ public final class ShortVideoImageRes {
     public static final int iconRes = com.tencent.news.R.drawable.short_video_aigc_share_icon;
     /** The related video card icon (RelatedVideoProvider). */
     public static final int relatedVideoIcon = com.tencent.news.R.drawable.relate_icon_video;
+    /** The continue-play button's icons, on and off (PlayNextBtnController). */
+    public static final int playNextOn = com.tencent.news.R.drawable.short_video_play_next_on;
+    public static final int playNextOff = com.tencent.news.R.drawable.short_video_play_next_off;
 }

@@ -25,4 +25,9 @@ public final class ShortVideoLayouts {
     public static final int relateLiveHasDescLayout = com.tencent.news.R.layout.relate_live_has_desc;
     /** The long video reservation card of the care video page (video/relate/core/CareLongVideoSubscriptionView). */
     public static final int careLongVideoSubscriptionLayout = com.tencent.news.R.layout.care_long_video_subscription;
+    /** video3: the care page's progress bar (CareVideoProgressBar) and its bottom widget container (CareBottomWidgetContainer). */
+    public static final int careVideoProgressBar = com.tencent.news.R.layout.care_video_progress_bar;
+    public static final int careBottomWidgetLayout = com.tencent.news.R.layout.care_bottom_widget_layout;
+    /** video3: the care page's bottom relate entry (CareBottomRelateView). */
+    public static final int careBottomRelateLayout = com.tencent.news.R.layout.care_bottom_relate_layout;
 }

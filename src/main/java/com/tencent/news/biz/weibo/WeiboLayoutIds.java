@@ -70,4 +70,10 @@ public final class WeiboLayoutIds {
     public static final int layoutT = R.layout.view_bottom_weibo_list_bottom_tab;
     public static final int layoutU = R.layout.view_bottom_topic_suggest;
     public static final int layout_a8_article = R.layout.view_single_image_article;
+    /**
+     * list-framework: FocusButtonListItemView's row (a user head with a focus button), also the view
+     * type of the related-people cells in a detail page.
+     */
+    public static final int weibo_list_item_type_s1 = R.layout.weibo_list_item_type_s1;
+    public static final int relatedPeopleCell = weibo_list_item_type_s1;
 }

@@ -16,10 +16,10 @@ import com.tencent.news.framework.list.model.news.IndexedNewsModel;
 import com.tencent.news.framework.list.model.IndexedCardModel;
 import com.tencent.news.framework.list.model.NewsHeadlineListItem;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
-import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemFactory;
 import com.tencent.news.list.framework.ListItemHelper2;
-import com.tencent.news.list.framework.ListViewHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailItem;
@@ -112,20 +112,20 @@ public class NewsDetailListItemRegister implements ListItemFactory {
     }
 
     @Override
-    public Boolean canCreate(Object obj) {
+    public Boolean isSupported(Object obj) {
         // Delegates the check to the shared helper, so whether this factory takes an object
-        // depends on ListItemHelper2, not on createItem returning non-null.
-        return ListItemHelper2.canCreate(this, obj);
+        // depends on ListItemHelper2, not on resolveItem returning non-null.
+        return ListItemHelper2.canHandleItem(this, obj);
     }
 
     @Override
     @Nullable
-    public ListItemData createItem(Object obj) {
-        // A redirector for slot 2 returns its own ListItemData, and none of the classification
+    public ListItemHolder resolveItem(Object obj) {
+        // A redirector for slot 2 returns its own ListItemHolder, and none of the classification
         // below runs.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5943, (short) 2);
         if (redirector != null) {
-            return (ListItemData) redirector.redirect((short) 2, this, obj);
+            return (ListItemHolder) redirector.redirect((short) 2, this, obj);
         }
         // Non-Item input, including null, yields null so the caller can try another factory.
         if (!(obj instanceof Item)) {
@@ -327,10 +327,10 @@ public class NewsDetailListItemRegister implements ListItemFactory {
      */
     @Override
     @Nullable
-    public ListViewHolder createViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder createViewHolder(Context context, ViewGroup viewGroup, int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5943, (short) 3);
         if (redirector != null) {
-            return (ListViewHolder) redirector.redirect((short) 3,
+            return (BaseViewHolder) redirector.redirect((short) 3,
                     new Object[]{this, context, viewGroup, Integer.valueOf(i)});
         }
         AbsListViewItem absListViewItem;

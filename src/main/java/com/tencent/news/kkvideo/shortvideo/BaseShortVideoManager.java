@@ -217,7 +217,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
     public void onPageSelected(int position) {
         // Selection is ignored while the adapter has no data, so currentPosition is not moved onto
         // an empty list.
-        if (this.pagerAdapter != null && !this.pagerAdapter.isDataEmpty()) {
+        if (this.pagerAdapter != null && !this.pagerAdapter.isEmpty()) {
             if (position != this.currentPosition) {
                 setReloadPending();
                 // The report must run before onPositionChanged updates currentPosition, because
@@ -363,7 +363,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
         }
         this.growthVideoInfo = contract.getGrowthVideoInfo();
         bindDataProvider(contract.getDataProvider());
-        this.preloadPage = createPreloadPage(contract.getContext());
+        this.preloadPage = createPreloadPage(contract.getHostContext());
         new CareStatusBarStateWidget(contract);
         this.sceneController = new OrientationManager(contract, new OrientationSwitcher(contract, this));
         this.autoExpandState.loadExtras(this.contract);
@@ -377,9 +377,9 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
         this.pagerAdapter.setPageOperatorHandler(contract.getVerticalPageOperatorHandler());
         this.pagerAdapter.setCardContext(contract.pageContext());
         new BackViewHandler(contract);
-        this.pagerAdapter.setRecommendListener(new RecommendCallbacks.IdleChecker() {
+        this.pagerAdapter.setRecommendListener(new RecommendCallbacks.ReadyCheck() {
             @Override
-            public boolean isIdle() {
+            public boolean isReady() {
                 return BaseShortVideoManager.isPageScrollIdle(BaseShortVideoManager.this);
             }
         });
@@ -391,7 +391,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
         new CareVideoPageState(contract);
         this.playStrategyHandler = new CarePlayStrategyHandler(this);
         ImageWidget playNextView = contract.getPlayNextView();
-        ImmersivePlayStrategy playStrategy = CarePlayKt.createPlayStrategy(contract.getVerticalPageOperatorHandler());
+        ImmersivePlayStrategy playStrategy = CarePlayKt.getStrategy(contract.getVerticalPageOperatorHandler());
         if (playNextView != null) {
             new PlayNextBtnController(playStrategy, playNextView);
         }
@@ -459,11 +459,11 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
     }
 
     @Override
-    public boolean onFlingUp(VerticalViewPager pager, float x2, float y) {
+    public boolean onTouchUp(VerticalViewPager pager, float x2, float y) {
         // The container may consume the fling itself. Only an unconsumed fling reaches the drag
         // handler.
         if (this.videoContainer == null || !this.videoContainer.onTouchEventUp()) {
-            return super.onFlingUp(pager, x2, y);
+            return super.onTouchUp(pager, x2, y);
         }
         return true;
     }
@@ -521,7 +521,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
     }
 
     @Override
-    public void onTouchUp(VerticalViewPager pager, float x2, float y) {
+    public void onSingleTap(VerticalViewPager pager, float x2, float y) {
         if (this.videoContainer != null) {
             this.videoContainer.performSingleTap();
         }
@@ -573,7 +573,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
     }
 
     @Override
-    public void handleEvent(@NonNull String event, @Nullable Object data) {
+    public void setExtraData(@NonNull String event, @Nullable Object data) {
         if ("event_show_video_setting".equals(event)) {
             if (this.videoContainer != null && this.videoContainer.getEventDispatcher() != null) {
                 this.videoContainer.getEventDispatcher().sendEvent(HandyEventFactory.create(event));
@@ -926,7 +926,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
     }
 
     private void onJumpToPosition(PlaybackPosition position) {
-        this.viewPager.setCurrentItem(position.getPosition(), position.isSmoothScroll());
+        this.viewPager.setCurrentItem(position.getPosition(), position.isAutoPlay());
     }
 
     public final void subscribePosition() {

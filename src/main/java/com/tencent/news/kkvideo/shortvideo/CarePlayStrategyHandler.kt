@@ -14,7 +14,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.qnplayer.VideoPlayerListener
 import com.tencent.news.qnplayer.ui.isPausedState
 import com.tencent.news.ui.listitem.common.DelayedRefreshEvent
-import com.tencent.news.utils.ExceptionReporter
+import com.tencent.news.report.ExceptionReporter
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.video.videointerface.StatusListener
 import kotlin.coroutines.CoroutineContext
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class CarePlayStrategyHandler(
-    private val host: PublishInfoSource
+    private val host: BaseShortVideoManager
 ) : VideoPlayerListener, StatusListener {
     private val scene = host.getScene()
     private val alwaysNext = CollectionVideoChecker.isCollectionVideo(scene)
@@ -75,32 +75,32 @@ class CarePlayStrategyHandler(
         val item = (host.viewPager
             .findViewWithTag<ViewGroup>(host.getDataProvider().getItem(position)) as? ShortVideoContainer)
             ?.getData()
-        if (item == null || StringUtil.isEmpty(item.getId())) return
-        ListWriteBackEvent.create(45).putValue(item.getId(), null).post()
+        if (item == null || StringUtil.isEmpty(item.id)) return
+        ListWriteBackEvent.create(45).putValue(item.id, null).post()
     }
 
     private fun isBlocked(card: ShortVideoContainer): Boolean {
         // A paused player blocks auto-play unless landscape is supported by the registry.
-        if (status.isPausedState() && !isLandscapeSupported(behaviorRegistry)) return true
+        if (isPausedState(status) && !isLandscapeSupported(behaviorRegistry)) return true
         // Without a transition behavior, only an open comment list blocks.
         val behavior = getTransitionBehavior() ?: return card.isCommentListShow()
         // 子面板已弹出 -> 不允许连续播放
-        if (behavior.isSubPageShown() && !alwaysNext) return true
+        if (behavior.isSubPageShown && !alwaysNext) return true
         // 转场动画中 -> 不允许连续播放
         if (behavior.isViewInTransition(card)) return true
         // 追加内容发布中 -> 不允许连续播放
-        if (behavior.isPublishPanelShowing()) return true
+        if (behavior.isPublishPanelShowing) return true
         // 登陆页面 -> 不允许连续播放
-        if (behavior.isLoginPageShowing()) return true
-        if (behavior.isTransitionActive()) return true
-        if (behavior.isPageHidden()) return true
+        if (behavior.isLoginPageShowing) return true
+        if (behavior.isTransitionActive) return true
+        if (behavior.pageHidden) return true
         // 评论面板 -> 不允许连续播放
         if (card.isCommentListShow()) return true
         return false
     }
 
     private fun playNextAt(card: ShortVideoContainer, isInterruptDoubleTab: Boolean = true) {
-        tryPlayAt(card, host.position + 1, isInterruptDoubleTab)
+        tryPlayAt(card, host.getPosition() + 1, isInterruptDoubleTab)
     }
 
     private fun tryPlayAt(card: ShortVideoContainer, position: Int, isInterruptDoubleTab: Boolean = false) {
@@ -108,19 +108,19 @@ class CarePlayStrategyHandler(
         // Out of range, the current page, or an open comment list means no page switch. When
         // isInterruptDoubleTab is set the current card replays instead; only playNextAt sets it by
         // default.
-        if (position >= host.getPagerAdapter().count || position == host.position || card.isCommentListShow()) {
+        if (position >= host.getPagerAdapter().count || position == host.getPosition() || card.isCommentListShow()) {
             if (isInterruptDoubleTab) {
                 replay(card)
             }
             return
         }
-        tryPlayJob = MviViewModelUtils.findViewModelScope(host.getContract().context)?.launch(Dispatchers.Main) {
+        tryPlayJob = MviViewModelUtils.findViewModelScope(host.getContract().hostContext)?.launch(Dispatchers.Main) {
             // 稍等片刻再取消卡片触摸并切到目标页
             delay(100L)
             card.onTouchEventCancel()
             writeBackPlayed(position)
             // Smooth scroll to the target over 1000, e.g. position 3 to 4 after a completion.
-            host.viewPager.setCurrentItem(position, true, 1000)
+            host.viewPager.setCurrentItem(position, true)
         }
     }
 
@@ -153,7 +153,7 @@ class CarePlayStrategyHandler(
         return behaviorRegistry?.getBehavior(CareVideoPageState::class.java)
     }
 
-    private fun getStrategy(): NextVideoStrategy {
+    fun getStrategy(): NextVideoStrategy {
         return strategy
     }
 
@@ -162,18 +162,18 @@ class CarePlayStrategyHandler(
     }
 
     private fun shouldAutoNextNow(): Boolean {
-        return getStrategy().shouldAutoNext()
+        return getStrategy().isImmersiveEnabled
     }
 
     fun playNextVideo(fromPosition: Int? = null) {
         cancelCompleteJob()
         // fromPosition is the page whose video ended; if the pager already shows fromPosition + 1,
         // the user has moved on, so nothing is scheduled. Null always proceeds.
-        if (fromPosition?.plus(1) == host.position) return // 已切到下一页时不重复播放
+        if (fromPosition?.plus(1) == host.getPosition()) return // 已切到下一页时不重复播放
         // UNDISPATCHED runs the body up to its first suspension in the caller's frame, so the
         // strategy and blocking checks see the current state. Errors go to CoroutineErrorHandler
         // instead of the scope's handler.
-        completeJob = MviViewModelUtils.findViewModelScope(host.getContract().context)?.launch(
+        completeJob = MviViewModelUtils.findViewModelScope(host.getContract().hostContext)?.launch(
             context = Dispatchers.Main + CoroutineErrorHandler(this),
             start = CoroutineStart.UNDISPATCHED,
         ) {
@@ -203,7 +203,7 @@ class CarePlayStrategyHandler(
         // No replay, one buffered value: an emission before the collector starts is kept rather
         // than lost.
         val flow = MutableSharedFlow<Int>(0, 1)
-        pendingPlayJob = MviViewModelUtils.findViewModelScope(host.getContract().context)?.launch {
+        pendingPlayJob = MviViewModelUtils.findViewModelScope(host.getContract().hostContext)?.launch {
             // collectLatest drops a still-running onPageIdle when a newer position arrives; after
             // the first handled position the job cancels itself, so each flow serves one page-idle
             // event.
@@ -220,7 +220,7 @@ class CarePlayStrategyHandler(
     ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             LogFacade.errorWithThrowable(handler.getTag(), exception.message, exception)
-            ExceptionReporter.getInstance().report(ResumeCoroutineException("kelan coroutine exception", exception))
+            ExceptionReporter.reportException(ResumeCoroutineException("kelan coroutine exception", exception), null)
         }
     }
 }

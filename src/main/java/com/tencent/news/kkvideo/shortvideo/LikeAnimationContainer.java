@@ -67,9 +67,9 @@ public class LikeAnimationContainer extends FrameLayout {
     private void preLoadLottieResource() {
         LottieAnimationView lottieView = new LottieAnimationView(getContext());
         if (DoubleTapHintUtil.isDoubleTapEnabled()) {
-            lottieView.setAnimationFromUrl(DoubleTapHintUtil.getDefaultHint(), "normal", LottieAnimationView.CacheStrategy.Weak);
+            lottieView.setAnimationFromUrl(DoubleTapHintUtil.getDefaultHint(), "normal");
         } else {
-            lottieView.setAnimation(getlottieFileForDoubleClick(), LottieAnimationView.CacheStrategy.Weak);
+            lottieView.setAnimation(getlottieFileForDoubleClick());
         }
 
     }
@@ -217,7 +217,7 @@ public class LikeAnimationContainer extends FrameLayout {
         if (DoubleTapHintUtil.isDoubleTapEnabled()) {
             view.setAnimationFromUrl(getLottieUrl());
         } else {
-            view.setAnimation(getlottieFileForDoubleClick(), LottieAnimationView.CacheStrategy.Weak);
+            view.setAnimation(getlottieFileForDoubleClick());
         }
     }
 

@@ -19,7 +19,7 @@ class NextVideoStrategy(
             redirector.redirect(1.toShort(), arrayOf<Any?>(this, alwaysNext, loopOnEnd))
         } else {
             // Runs before any getter so that resolveLoop can read the saved auto-play config.
-            PlayStrategyHandler.init()
+            PlayStrategyHandler.instance.init()
             strategy = if (alwaysNext) Strategy.ALWAYS_NEXT else Strategy.AUTO
         }
     }
@@ -55,10 +55,13 @@ class NextVideoStrategy(
         }
         // With loopOnEnd set and no saved choice, this returns true; once the user has saved a
         // choice, that choice wins.
-        return if (loopOnEnd && !PlayStrategyHandler.hasSavedAutoPlayConfig()) {
+        return if (loopOnEnd && !PlayStrategyHandler.instance.hasSavedAutoPlayConfig()) {
             true
         } else {
-            PlayStrategyHandler.isAutoPlayNext
+            PlayStrategyHandler.instance.isAutoPlayNext
         }
     }
+
+    /** Next-video modes: always go on, always loop, or follow the user's saved choice. */
+    private enum class Strategy { ALWAYS_NEXT, ALWAYS_LOOP, AUTO }
 }

@@ -149,4 +149,12 @@ public interface VideoDataProvider {
     default boolean isLoading() {
         return false;
     }
+
+    /**
+     * Whether this feed may switch to the full-screen landscape scene; only the full-screen video
+     * tab's own feed does.
+     */
+    default boolean isFullScreen() {
+        return false;
+    }
 }

@@ -1044,6 +1044,9 @@ class FullScreenVideoTabPresenter(
         return this
     }
 
+    /** The full-screen video tab's feed is the one that may switch to the landscape scene. */
+    override fun isFullScreen(): Boolean = true
+
     override fun getGuide(): ShakeGuide {
         return this
     }

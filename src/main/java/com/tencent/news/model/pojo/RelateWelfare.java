@@ -47,4 +47,15 @@ public class RelateWelfare implements Serializable {
     public boolean canShow() {
         return !TextUtils.isEmpty(title) && !TextUtils.isEmpty(scheme);
     }
+
+    /**
+     * The welfare card of a detail row: the article's relateWelfare (SimpleNewsDetail), or null for
+     * an item that is not a detail row or carries no article.
+     */
+    public static RelateWelfare toRelateWelfare(Item item) {
+        if (item instanceof NewsDetailItem && ((NewsDetailItem) item).mSimpleNewsDetail != null) {
+            return ((NewsDetailItem) item).mSimpleNewsDetail.relateWelfare;
+        }
+        return null;
+    }
 }

@@ -733,4 +733,10 @@ public final class ListResourceIds {
     // ui-listitem: CustomUpLabelView's lottie and text
     public static final int lottieAnimation = R.id.lottie_animation;
     public static final int labelText = R.id.label_text;
+    // list-framework: FocusButtonListItemView's portrait icon on the right of its user head
+    public static final int right_portrait_icon_id = R.id.right_portrait_icon_id;
+    // pages3: AttentionFragment's highlighted cell parts (title, left and right), looked up in the cell's view
+    public static final int highlightTitleView = R.id.highlight_title_view;
+    public static final int highlightLeftView = R.id.highlight_left_view;
+    public static final int highlightRightView = R.id.highlight_right_view;
 }

@@ -728,4 +728,13 @@ public final class NewsListResourceIds {
     public static final int tagSelectableItemLayout = R.layout.tag_selectable_item;
     public static final int simpleTagBarLayout = R.layout.simple_tag_bar_view;
     public static final int tagBarUnfoldBtn = R.id.tagBarUnfoldBtn;
+    // list-framework: NewsModuleListItem's row and its icon and marquee
+    public static final int news_module_item = R.layout.news_module_item;
+    public static final int newsModuleListItem = news_module_item;
+    public static final int newsmodule_item_icon = R.id.newsmodule_item_icon;
+    public static final int newsmodule_marquess_view = R.id.newsmodule_marquess_view;
+    // list-framework: DetailInteractiveBodyView's content (title and image)
+    public static final int detail_interactive_body_layout = R.layout.detail_interactive_body_layout;
+    // tagD: SingleTitleWithLoadingStatusView's own layout (its title text).
+    public static final int singleTitleLayout = R.layout.news_list_single_title;
 }

@@ -86,4 +86,8 @@ public final class NewsListResourceIdsAlt {
     public static final int hotRankText = R.string.hotRankText;
     // tag-topic: the home-team category list's empty-state text, value in values/tag-topic.xml.
     public static final int categoryEmptyText = R.string.category_empty_text;
+    // topic3: VoteSubmitItem's button texts
+    public static final int votedLabel = R.string.vote_voted_label;
+    public static final int expiredLabel = R.string.vote_expired_label;
+    public static final int submitLabel = R.string.vote_submit_label;
 }

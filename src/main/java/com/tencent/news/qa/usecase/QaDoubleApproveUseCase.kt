@@ -26,18 +26,18 @@ class QaDoubleApproveUseCase {
             }
             animationContainer?.apply {
                 this.reportExposureFull("em_agree", false, false) {
-                    putParam("agree_type", "doubleClick")
-                    putParams(item.autoReportData)
+                    it.param("agree_type", "doubleClick")
+                    it.params(item.getAutoReportData())
                 }
             }
             // Items that isQaItem matches return after the exposure report, with no approve and no
             // animation.
-            if (QaApproveHelper.isQaItem(item.getId())) {
+            if (QaApproveHelper.isQaItem(item.id)) {
                 return@dispatch
             }
             // The lottie plays only in the callback, after login and approve, at the double-tap
             // point x, y.
-            QaApproveHelper.showLoginThenApprove(animationContainer, item.getId(), agreeNum) {
+            QaApproveHelper.showLoginThenApprove(animationContainer, item.id, agreeNum) {
                 animationContainer?.playLottie(x, y)
             }
         }

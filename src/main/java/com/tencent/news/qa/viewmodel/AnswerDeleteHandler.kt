@@ -8,7 +8,7 @@ import com.tencent.news.utils.text.StringUtil
 /**
  * -------------- 删除评论更新问答详情页 --------------
  */
-private class AnswerDeleteHandler(
+internal class AnswerDeleteHandler(
     private val event: QaItemInfo,
     private val viewModel: QaDetailPageViewModel
 ) : (QaPageState) -> Unit {

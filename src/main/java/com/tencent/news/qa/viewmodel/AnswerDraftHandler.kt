@@ -8,7 +8,7 @@ import com.tencent.news.utils.text.StringUtil
 /**
  * -------------- 评论草稿更新问答详情页 --------------
  */
-private class AnswerDraftHandler(
+internal class AnswerDraftHandler(
     private val event: QaItemInfo,
     private val viewModel: QaDetailPageViewModel
 ) : (QaPageState) -> Unit {

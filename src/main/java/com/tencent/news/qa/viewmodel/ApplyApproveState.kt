@@ -3,7 +3,6 @@ package com.tencent.news.qa.viewmodel
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.ui.listitem.QaApproveHelper
-import kotlin.jvm.functions.Function1
 
 internal class ApplyApproveState(
     private val outerState: QaCellState,
@@ -14,8 +13,7 @@ internal class ApplyApproveState(
         return state.copy(
             agreeState = outerState.agreeState.copy(
                 approved = QaApproveHelper.isQaItem(outerState.answer.id) && event.isEnabled,
-                approvable = QaApproveHelper.isQaItem(outerState.answer.id),
-                approveNum = viewModel.getApproveUseCase().getApproveNum(outerState.answer)
+                approveCount = viewModel.getApproveUseCase().getApproveNum(outerState.answer)
             )
         )
     }

@@ -3,7 +3,6 @@ package com.tencent.news.qa.viewmodel
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.ui.favorite.favor.FavorEvent
 import com.tencent.news.usecase.FavorUseCase
-import kotlin.jvm.functions.Function1
 
 internal class ApplyFavorState(
     private val outerState: QaCellState,
@@ -15,8 +14,8 @@ internal class ApplyFavorState(
         // collectCount, and collected mirrors event.isFavor, so both fields move together.
         return state.copy(
             collectState = outerState.collectState.copy(
-                collectCount = FavorUseCase.buildFavorAction(
-                    viewModel.context, outerState.answer.id, outerState.answer.collectCount, event.isFavor
+                collectCount = viewModel.favorUseCase.buildFavorText(
+                    outerState.answer.id, outerState.answer.collectCount, event.isFavor
                 ),
                 collected = event.isFavor
             )

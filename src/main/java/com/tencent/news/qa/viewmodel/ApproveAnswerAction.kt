@@ -3,7 +3,6 @@ package com.tencent.news.qa.viewmodel
 import android.view.View
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.ui.listitem.QaApproveHelper
-import kotlin.jvm.functions.Function1
 
 /**
  * 点赞回答
@@ -13,9 +12,9 @@ internal class ApproveAnswerAction(private val view: View) : Function1<QaCellSta
         // Toggles on the current flag, passing the shown count so the helper can adjust it after
         // login.
         if (state.agreeState.approved) {
-            QaApproveHelper.showLoginThenDisapprove(view, state.answer.id, state.agreeState.approveNum)
+            QaApproveHelper.showLoginThenDisapprove(view, state.answer.id, state.agreeState.approveCount)
         } else {
-            QaApproveHelper.showLoginThenApprove(view, state.answer.id, state.agreeState.approveNum, null)
+            QaApproveHelper.showLoginThenApprove(view, state.answer.id, state.agreeState.approveCount, null)
         }
     }
 }

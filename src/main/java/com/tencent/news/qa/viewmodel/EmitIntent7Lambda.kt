@@ -21,25 +21,16 @@ internal class EmitIntent7Lambda(
         // Codes 1 and 2 cast the intent to ResetCardState and throw ClassCastException for any
         // other intent. Any other code does nothing.
         when (p1) {
-            1 -> resetCardState(
-                registry0,
-                (intent0 as QaPageEvent.ResetCardState).pageViewModel,
-                null
+            // 1: the page was opened to publish a comment, so the reply panel opens.
+            1 -> registry0.emitIntent(
+                QaPageEvent.ReplyComment((intent0 as QaPageEvent.ResetCardState).context, null)
             )
-            // The comment layer is opened through the page context of the reset event, not through
-            // this cell's view model.
-            2 -> (intent0 as QaPageEvent.ResetCardState).context.emitIntent(
-                QaIntent.ShowCommentLayer(
-                    state0.answer,
-                    onShowed = EmitIntent7Lambda1(
-                        registry0,
-                        intent0)
-                )
-            )
+            // The comment layer is opened through the page view model of the reset event.
+            2 -> registry0.showCommentLayer((intent0 as QaPageEvent.ResetCardState).pageViewModel, null)
             // Codes 3 and 4 do not change state; they launch suspend blocks that emit read-mode
             // events.
-            3 -> launchSuspend(registry0, EmitIntent7Part2())
-            4 -> launchSuspend(registry0, EmitIntent7Part3(state0))
+            3 -> registry0.launchBlock(EmitIntent7Part2())
+            4 -> registry0.launchBlock(EmitIntent7Part3(state0))
         }
     }
 }

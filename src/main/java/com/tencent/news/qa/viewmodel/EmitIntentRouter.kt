@@ -15,7 +15,7 @@ internal class EmitIntentRouter(
         val item = (intent as QaIntent.Router).item
         if (item != null) {
             RouterFacade.requestForItemChannel(intent.context, item, state.routerInfoState.channel)
-                .execute()
+                .go()
         }
     }
 }

@@ -4,7 +4,6 @@ import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.ui.favorite.favor.FavorEvent
 import com.tencent.news.utils.text.StringUtil
-import kotlin.jvm.functions.Function1
 
 internal class FavorStateUpdater(
     private val event: FavorEvent,
@@ -14,7 +13,7 @@ internal class FavorStateUpdater(
         // A cancel event clears collected on any cell, before and regardless of the id check
         // below.
         if (event.isCancel) {
-            viewModel.updateState(ApplyCollectState(state))
+            viewModel.updateState { ApplyCollectState(state).invoke(it) }
         }
         // Both updates use the same captured state, so the second snapshot is not the first
         // update's result; an empty id never matches.

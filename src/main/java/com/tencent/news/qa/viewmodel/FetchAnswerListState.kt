@@ -33,17 +33,14 @@ internal class FetchAnswerListState(
             // 空的 answerList ，说明是空的
 
             isEmpty -> listOf(
-                PlaceholderAnswerFactory.createPlaceholderAnswer(
-                    viewModel.sourceItem,
-                    questionId
-                )
+                PlaceholderAnswerFactory().createPlaceholderAnswer(questionId)
             )
 
             // 第一页数据需要重置
 
             cursor.isZeroId() -> {
                 // In list mode only the first item of a first page gets picture show type 592.
-                if (isList) news.firstOrNull()?.setPicShowType(592)
+                if (isList) news.firstOrNull()?.picShowType = 592
                 // Single-card mode keeps at most the first item; an empty list stays empty.
                 if (singleCard) CollectionUtils.subListSafe(news, 0, 1) else news
             }
@@ -68,8 +65,8 @@ internal class FetchAnswerListState(
                 answerCount = thisApply.questionInfo?.qaInfo?.answer_num ?: 0,
                 alreadyAnswer = alreadyAnswer.element,
                 title = thisApply.questionInfo?.title.orEmpty(),
-                abstractText = thisApply.questionInfo?.abstract.orEmpty(),
-                relateExtendInfos = thisApply.questionInfo?.relate_extend_infos,
+                abstract = thisApply.questionInfo?.abstract.orEmpty(),
+                relateArticle = thisApply.questionInfo?.relate_extend_infos,
                 question = thisApply.questionInfo
             ),
 

@@ -26,7 +26,7 @@ internal class FetchComment1Lambda1(
             hasNext = commentListEntity.hasNext == 1,
             totalCount = "${totalCount.element}",
             transparams = commentListEntity.transParam ?: "",
-            config = commentListEntity.config,
+            remoteCommentConfig = commentListEntity.config,
             hasCommentPubEntry = newHasCommentPubEntry /*有评论框*/
         ))
     }

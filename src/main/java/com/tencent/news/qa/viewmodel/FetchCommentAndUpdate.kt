@@ -19,8 +19,8 @@ internal suspend fun fetchCommentAndUpdate(
 ) {
     val commentListEntity = QADetailRepo.fetchComment(
         item = item,
-        transparam = transparam,
-        limit = commentState.fetchCommentLimit
+        transParam = transparam,
+        reqNum = commentState.fetchCommentLimit
     )
 
     // Counts as empty only on the first page, where transparam is empty. An empty later page does
@@ -38,9 +38,7 @@ internal suspend fun fetchCommentAndUpdate(
             totalCount.element += 1
         }
 
-        updateCellState(
-            viewModel = viewModel,
-            transform = FetchComment1Lambda1(
+        viewModel.updateState(FetchComment1Lambda1(
                 item,
                 commentState,
                 commentListEntity,
@@ -50,9 +48,7 @@ internal suspend fun fetchCommentAndUpdate(
             )
         )
     } else {
-        updateCellState(
-            viewModel = viewModel,
-            transform = FetchComment1Lambda2(commentState)
+        viewModel.updateState(FetchComment1Lambda2(commentState)
         )
     }
 }

@@ -3,7 +3,6 @@ package com.tencent.news.qa.viewmodel
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.utils.text.StringUtil
-import kotlin.jvm.functions.Function1
 
 //处理回写
 internal class ListWriteBackHandler(
@@ -18,13 +17,8 @@ internal class ListWriteBackHandler(
         when (event.code) {
             // Code 6 carries the comment total, 11 the share count and 64 the approve count; other
             // codes do nothing.
-            6 -> viewModel.updateState(
-                ApplyCommentCount(
-                    state,
-                    event
-                )
-            )
-            11 -> viewModel.updateState(ApplyShareCount(event))
+            6 -> viewModel.updateState { ApplyCommentCount(state, event).invoke(it) }
+            11 -> viewModel.updateState { ApplyShareCount(event).invoke(it) }
             64 -> {
                 // Store first: ApplyApproveState reads this value back; toInt truncates counts
                 // beyond Int range.

@@ -13,7 +13,7 @@ internal class OpenGuestPageCheck(
         val guestInfo = UserInfoManager.getGuestInfo()
         // A guest profile alone is enough; without one, an available main account also qualifies.
         if (guestInfo != null || UserInfoManager.getUserInfo().isMainAvailable()) {
-            viewModel.guestUseCase.openComment(guestInfo, state.channel, context)
+            context?.let { viewModel.guestUseCase.openComment(guestInfo, state.channel, it) }
         } else {
             // The login callback does nothing, so the comment page is not opened after a
             // successful login here.

@@ -15,10 +15,11 @@ import com.tencent.news.newarch.sample.CommentEvent
 import com.tencent.news.newarch.usecase.CommentShareHelper
 import com.tencent.news.newarch.usecase.ForwardCommentUseCase
 import com.tencent.news.oauth.rx.event.LoginEvent
-import com.tencent.news.qa.base.model.BaseIntent
+import com.tencent.news.qa.base.model.BaseModel
 import com.tencent.news.qa.base.viewmodel.QaBaseViewModel
 import com.tencent.news.qa.model.QaIntent
 import com.tencent.news.qa.model.QaPageEvent
+import com.tencent.news.qa.model.ReadModeEvent
 import com.tencent.news.qa.state.CommentState
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.qa.usecase.ApproveUseCase
@@ -29,6 +30,11 @@ import com.tencent.news.ui.favorite.favor.FavorEvent
 import com.tencent.news.usecase.FavorUseCase
 import com.tencent.news.user.GuestCommentRouter
 import com.tencent.news.utilshelper.SubscriptionHelper
+import com.tencent.news.qa.state.CellScrollState
+import com.tencent.news.qa.state.AgreeState
+import com.tencent.news.qa.state.CollectState
+import com.tencent.news.superbutton.operator.SuperButtonOperator
+import com.tencent.news.ui.listitem.QaApproveHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -50,7 +56,7 @@ class QaDetailCellViewModel(
     private val commentPublishSubscription: QaCommentDetailPublishCallback by lazy {
         QaCommentDetailPublishCallback(
             this,
-            ::canCallBack
+            CommentPublishCanCallBack(this)
         )
     }
 
@@ -64,14 +70,14 @@ class QaDetailCellViewModel(
     /**
      * 访客页 useCase
      */
-    private val guestUseCase: GuestCommentRouter by lazy {
+    val guestUseCase: GuestCommentRouter by lazy {
         GuestCommentRouter()
     }
 
     /**
      * favor 收藏 useCase
      */
-    private val collectUseCase: FavorUseCase by lazy {
+    val favorUseCase: FavorUseCase by lazy {
         FavorUseCase()
     }
 
@@ -106,67 +112,40 @@ class QaDetailCellViewModel(
     /**
      * 点赞记录
      */
-    private val agreeRecorder: ApproveUseCase by lazy {
+    val agreeUseCase: ApproveUseCase by lazy {
         ApproveUseCase()
     }
 
+    /**
+     * The state the cell view model started with (its arguments), kept for resets.
+     */
+    private val initialCellState: QaCellState = state
+
     init {
         collectSubscription.subscribe(FavorEvent::class.java) { event ->
-            withState { state ->
-                viewModelScope.launch {
-                    state.answer.let { item ->
-                        if (event.isFavored() && item.id == event.getNewsId() && item.articletype == event.getArticleID()) {
-                            setState {
-                                copy(collectState = collectState.copy(isCollected = true))
-                            }
-                        }
-                    }
-                }
-            }
+            withState(FavorStateUpdater(event, this))
         }
         listWriteBackSubscription.subscribe(ListWriteBackEvent::class.java) { event ->
-            withState {
-                if (event.actionType == ListWriteBackEvent.ACTION_COMMENT) {
-                    setState {
-                        copy(
-                            cellState = cellState.goToCard()
-                        )
-                    }
-                }
-            }
+            withState(ListWriteBackHandler(event, this))
         }
         // Registers on a process-wide singleton; the matching removal in onCleared is what stops
         // the controller from holding this view model after the cell is gone.
         CommentController.getInstance().addCommentListener(commentPublishSubscription)
     }
 
-    override fun emitIntent(intent: BaseIntent) {
+    fun getApproveUseCase(): ApproveUseCase = agreeUseCase
+
+    override fun emitIntent(intent: BaseModel) {
+        super.emitIntent(intent)
         if (intent is QaPageEvent.CardRequestFocus) {
-            withState {
-                intent.onFocus(it.position)
-            }
+            withState(EmitCardRequestFocus(intent))
         } else if (intent is QaPageEvent.UpdatePageState) {
-            withState {
-                setState {
-                    copy(
-                        cellState = cellState.updateState(intent.commentNum, intent.innerTotalHeight)
-                    )
-                }
-            }
+            setState { copy(pageState = intent.pageState) }
         } else if (intent is QaPageEvent.InnerScroll) {
-            launchJob {
-                intent.webView.scrollInnerWebView()
-            }
+            launchBlock { ReadModeEvent.InnerScroll(intent.scrollY) }
         } else if (intent is QaPageEvent.PlayActionBarAnim) {
-            withState {
-                val answer = it.answer
-                // The app-bar animation is launched as a job, while doActionBarAnim runs at once,
-                // so the callback may run before the animation starts.
-                launchJob {
-                    intent.cellView.showAppBarAnim(answer)
-                }
-                intent.doActionBarAnim?.invoke()
-            }
+            // The next button folds while the animation is disabled.
+            setState { copy(actionBarState = actionBarState.copy(nextBtnExpand = !intent.disable && actionBarState.nextBtnExpand)) }
         } else if (intent is QaPageEvent.CommentBtnClick) {
             // Only picShowType 592 and 710 react to the comment button; any other type does
             // nothing.
@@ -199,11 +178,7 @@ class QaDetailCellViewModel(
             }
         } else if (intent is QaPageEvent.NotifyInnerScroll) {
             withState {
-                setState {
-                    copy(
-                        cellState = cellState.updateState(intent.innerTotalScrollY, intent.contentScrollY)
-                    )
-                }
+                setState { copy(scrollState = scrollState.copy(scrollY = intent.innerTotalScrollY)) }
                 // Besides updating this cell, the scroll offsets are reported to the page with the
                 // answer id and position so the page can track reading progress per card.
                 intent.pageViewModel.emitIntent(
@@ -218,137 +193,88 @@ class QaDetailCellViewModel(
         } else if (intent is QaPageEvent.BindData) {
             // The answer and position must be in state before the scroll request, because
             // tryScrollToReadPos reads both from state.
-            bindAnswerAndPosition(intent.answer, intent.channel, intent.position)
+            withState { outer -> updateState { BindAnswerState(intent.answer, outer, intent.position, intent.channel).invoke(it) } }
             tryScrollToReadPos(intent.pageViewModel)
         } else if (intent is QaPageEvent.ResetCardState) {
             withState {
-                // The cell state is reset before the page is told the data is bound, and
-                // isBindData is only set true in the page's callback, so the cell is not marked
-                // bound until the page has handled the position.
+                // The cell state is reset before the page is told the data is bound; the page
+                // hands back its pending jump action (EmitIntent7Lambda runs it).
                 resetCellState()
                 intent.pageViewModel.emitIntent(
-                    QaIntent.OnCellDataBind(
-                        it.position
-                    ) {
-                        setState {
-                            copy(
-                                isBindData = true,
-                            )
-                        }
-                    }
+                    QaIntent.OnCellDataBind(it.position, EmitIntent7Lambda(this, intent, it))
                 )
             }
         } else if (intent is QaPageEvent.ShowCommentLayer) {
-            withState {
-                intent.pageViewModel.emitIntent(QaIntent.ShowCommentLayer(it.answer.id, it.position))
-            }
+            showCommentLayer(intent.pageViewModel, null)
         } else if (intent is QaPageEvent.NotifyReachBottom) {
-            withState {
-                setState {
-                    copy(
-                        emptyTip = emptyTip.copy(
-                            innerScrollState = intent.innerScrollState,
-                            innerCanAtBottom = (innerCanAtBottom || intent.canScrollToBottom)
-                        )
-                    )
-                }
-            }
+            withState { updateState(ReachBottomScrollUpdate(it, intent)) }
         } else if (intent is QaPageEvent.NotifyReachContentArea) {
             withState {
-                setState {
-                    copy(
-                        emptyTip = emptyTip.updateEmptyTipState(intent)
-                    )
-                }
+                updateState(EmitIntent9Lambda(it, intent))
                 // Only the first card dismisses the page-level intent when its content area is
-                // reached; other positions update just their own empty tip.
-                if (it.position == 0) {
+                // reached; other positions update just their own state.
+                if (it.position == 0 && intent.reach) {
                     intent.pageViewModel.emitIntent(QaIntent.DismissIntent)
                 }
             }
         } else if (intent is QaPageEvent.NotifyReachExtraArea) {
-            withState {
-                setState {
-                    copy(
-                        commentState = commentState.copy(
-                            hasCommentPubEntry = intent.hasCommentPubEntry
-                        ),
-                        emptyTip = emptyTip.copy(
-                            reachExtra = intent.reachExtra
-                        )
-                    )
-                }
-            }
+            withState { updateState(EmitIntent8Lambda(it, intent)) }
         } else if (intent is QaPageEvent.FetchComment) {
             fetchComment()
-        } else if (intent is QaPageEvent.FetchExtra) {
-            fetchExtra()
         } else if (intent is QaPageEvent.UpdateCommentList) {
-            updateCommentList(intent.commentState)
+            updateState(UpdateCommentListCallback(intent.newCommentState))
         } else if (intent is QaPageEvent.GoToUserCenterWithCheckLogin) {
-            openGuestPageWithCheckLogin(intent.context)
+            withState(OpenGuestPageCheck(intent.context, this))
         } else if (intent is QaPageEvent.BindSimpleNews) {
-            bindSimpleNews(intent.simpleNewsDetail)
+            withState { outer -> updateState { BindSimpleNewsState(intent.simpleNewsDetail, outer).invoke(it) } }
         } else if (intent is QaPageEvent.DoubleApprove) {
             doubleClickApproveAnswer(intent.context, intent.x, intent.y)
         } else if (intent is QaPageEvent.Approve) {
-            approveAnswer(intent.view)
+            withState(ApproveAnswerAction(intent.view))
         } else if (intent is QaPageEvent.Collect) {
             collect(intent.view)
         } else if (intent is QaPageEvent.ReplyComment) {
             replyComment(intent.context, intent.comment)
         } else if (intent is QaPageEvent.NotifyWebViewHeightChanged) {
-            setState {
-                copy(
-                    emptyTip = emptyTip.copy(
-                        contentScrollHeight = intent.webViewHeight
-                    )
-                )
-            }
-        } else if (intent is QaPageEvent.HideEmptyTip) {
-            setState {
-                copy(
-                    emptyTip = emptyTip.dismissEmptyTipByHideIntent()
-                )
-            }
+            // A rendered web page reports its height; the cell then counts as rendered.
+            setState { copy(webRenderSuccess = intent.height > 0) }
         } else if (intent is QaPageEvent.HandleCommentIntent) {
             handleCommentIntent(intent.context, intent.commentIntent, intent.pageViewModel)
         } else if (intent is QaPageEvent.InnerScrollStateChanged) {
-            withState {
-                setState {
-                    copy(
-                        emptyTip = emptyTip.copy(
-                            innerScrollState = intent.scrollState
-                        )
-                    )
-                }
-            }
+            setState { copy(scrollState = scrollState.copy(state = intent.newState)) }
         } else if (intent is QaPageEvent.GoToCardModeFeed) {
-            withState {
-                QACardModeHelper.openFromQa(intent.context, it.answer, intent.extras)
-            }
+            withState(GoToCardModeFeedHandler(intent))
         } else if (intent is QaPageEvent.ShowNextGuide) {
             withState {
-                intent.pageViewModel.emitIntent(QaIntent.ShowNextGuide(it.position))
+                // The page lets one cell show the guide; that cell refreshes its next button.
+                if (intent.pageViewModel.claimNextGuide(it.position)) {
+                    launchBlock { ReadModeEvent.Refresh }
+                }
             }
         } else if (intent is QaPageEvent.ShareAnswer) {
             withState {
-                shareAnswer(intent.pageViewModel, intent.view, intent.popType)
+                // From the title bar the answer is shared only while this card is the one on
+                // screen.
+                if (!intent.shareFromTitleBar) {
+                    shareAnswer(intent.pageViewModel, intent.view)
+                } else if (it.isScrollAtPosition()) {
+                    shareAnswer(intent.pageViewModel, intent.view, 192)
+                }
             }
         }
     }
 
-    override fun onLogin(event: LoginEvent) {
+    override fun onEvent(event: LoginEvent) {
         // Login changes are handled entirely by the state's onLogin reducer.
-        setState { onLogin() }
+        updateState(OnLoginState)
     }
 
     private fun collect(view: View) {
         withState {
             // The requested state is the inverse of the current one, so a click on a collected
             // answer asks to remove it and vice versa.
-            val isCollected = !it.collectState.isCollected
-            collectUseCase.onFavorClick(view, isCollected, it.answer, it.channel)
+            val isCollected = !it.collectState.collected
+            favorUseCase.onFavorClick(view, isCollected, it.answer, it.channel)
         }
     }
 
@@ -362,62 +288,7 @@ class QaDetailCellViewModel(
             val commentState = it.commentState
             val hasCommentPubEntry = commentState.hasCommentPubEntry
             viewModelScope.launch {
-                fetchCommentAction(item, transparams, commentState, hasCommentPubEntry, this@QaDetailCellViewModel)
-            }
-        }
-    }
-
-    /**
-     * 获取额外数据
-     */
-    private fun fetchExtra() {
-        // State is awaited on the main dispatcher so the answer id is read after any pending state
-        // updates, then passed into the reducer.
-        viewModelScope.launch(Dispatchers.Main) {
-            val id = awaitState().answer.id
-            setState { fetchExtra(id) }
-        }
-    }
-
-    /**
-     * 更新评论列表
-     */
-    private fun updateCommentList(state: CommentState) {
-        setState { updateCommentList(state) }
-    }
-
-    /**
-     * 绑定答案和位置
-     */
-    private fun bindAnswerAndPosition(answer: Item, channel: String, position: Int) {
-        withState {
-            setState {
-                copy(
-                    answer = answer,
-                    collectState = CollectStateHelper.getCollectState(answer),
-                    agreeState = agreeState.updateState(
-                        hasInitApprove = false,
-                        isApproved = false,
-                        approveNum = answer.approveNum,
-                        approveRealNum = answer.approveRealNum,
-                        needTip = BooleanHelper.parseBoolean(answer.needTip)
-                    ),
-                    channel = channel,
-                    position = position
-                )
-            }
-        }
-    }
-
-    /**
-     * 绑定新闻详情
-     */
-    private fun bindSimpleNews(simpleNewsDetail: SimpleNewsDetail) {
-        withState {
-            setState {
-                copy(
-                    simpleNews = simpleNewsDetail
-                )
+                fetchCommentAndUpdate(item, transparams, commentState, hasCommentPubEntry, this@QaDetailCellViewModel)
             }
         }
     }
@@ -427,33 +298,33 @@ class QaDetailCellViewModel(
      */
     private fun doubleClickApproveAnswer(context: Context, x: Float, y: Float) {
         withState {
-            // The double-tap animation plays only when the first flag of doubleApproveInfo is set;
-            // otherwise the gesture is ignored.
-            if (it.doubleApproveInfo.first) {
-                doubleApproveUseCase.playDoubleApproveAnimation(
-                    context,
-                    it.answer,
-                    x,
-                    y,
-                    it.agreeState.approveNum
-                )
-            }
+            doubleApproveUseCase(context, it.answer, x, y, it.agreeState.approveCount)
         }
     }
 
     /**
-     * 点赞
+     * Opens the comment layer of this answer on the page; its share button shares the answer.
      */
-    private fun approveAnswer(view: View) {
+    fun showCommentLayer(pageViewModel: QaDetailPageViewModel, view: View?) {
         withState {
-            agreeRecorder.approve(view, it.answer, it.agreeState)
+            pageViewModel.emitIntent(
+                QaIntent.ShowCommentLayer(
+                    item = it.answer,
+                    shareAction = HandleCommentViewClick(this, pageViewModel)
+                )
+            )
         }
+    }
+
+    /** The share panel of this answer (the comment layer's share button). */
+    fun showShare(pageViewModel: QaDetailPageViewModel, view: View) {
+        shareAnswer(pageViewModel, view)
     }
 
     /**
      * 分享回答
      */
-    private fun shareAnswer(
+    fun shareAnswer(
         pageViewModel: QaDetailPageViewModel,
         view: View,
         popType: Int = 191
@@ -462,17 +333,18 @@ class QaDetailCellViewModel(
             val answer = awaitState().answer
             // State is awaited separately for each field, so news detail and channel are read at
             // the time of each call and could differ from the answer if state changes in between.
-            shareUseCase.showShare(
+            shareUseCase.invoke(
                 view,
                 answer,
                 newsDetail = awaitState().simpleNews,
                 channel = awaitState().channel,
-                popWindowType = popType,
-                disLikeLocationStyleId = 1013,
-                shareMenuCall = { buttonId, _ ->
+                pageId = awaitState().channel,
+                popType = popType,
+                subType = 1013,
+                favor = { buttonId, _ ->
                     // 按分享面板按钮 id 转发给页面处理
                     when (buttonId) {
-                        46 -> pageViewModel.emitIntent(QaIntent.ShareDislike(answer.id, false))
+                        46 -> pageViewModel.emitIntent(QaIntent.ShareDislike(answer.id, true))
                         47 -> pageViewModel.emitIntent(QaIntent.ShareReport(view, answer.id))
                         94 -> pageViewModel.emitIntent(QaIntent.ShareOpenSetting(view.context))
                     }
@@ -532,7 +404,7 @@ class QaDetailCellViewModel(
     /**
      * 评论分享
      */
-    private fun shareComment(view: View, entity: CommentEntity) {
+    private fun shareComment(view: View, entity: CommentEntity?) {
         viewModelScope.launch {
             shareCommentUseCase.share(
                 entity,
@@ -543,36 +415,23 @@ class QaDetailCellViewModel(
     }
 
     /**
-     * 进入用户中心并判断是否需要登录
-     */
-    private fun openGuestPageWithCheckLogin(context: Context) {
-        withState {
-            guestUseCase.openGuestPageWithCheckLogin(context, it.answer)
-        }
-    }
-
-    /**
      * 重置卡片状态
      */
     private fun resetCellState() {
-        withState {
-            setState { resetCellState() }
-        }
+        updateState(ResetCellStateLambda(this, initialCellState))
     }
 
     /**
      * 尝试滚动到当前阅读位置
      */
     private fun tryScrollToReadPos(pageViewModel: QaDetailPageViewModel) {
-        withState {
-            pageViewModel.emitIntent(QaIntent.TryScrollToReadPos(it.answer.id, it.position))
-        }
+        withState(TryScrollToReadPosCallback(pageViewModel, this))
     }
 
     /**
      * 回调判断
      */
-    private fun canCallBack(tag: String): Boolean {
+    internal fun canCallBack(tag: String): Boolean {
         // Matches a comment-publish callback to this card only when its tag equals the bound
         // answer's id, so several live cells sharing the global CommentController each react only
         // to their own answer. Reads state synchronously, so it reflects the latest bound answer

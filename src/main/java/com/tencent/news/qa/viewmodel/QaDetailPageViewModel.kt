@@ -12,18 +12,22 @@ import com.tencent.news.qa.base.model.BaseModel
 import com.tencent.news.qa.base.viewmodel.QaBaseViewModel
 import com.tencent.news.qa.model.AnswerLimit
 import com.tencent.news.qa.model.QaItemInfo
+import com.tencent.news.qa.model.QaAction
 import com.tencent.news.qa.model.QaIntent
-import com.tencent.news.qa.model.forEachMatchingLimit
 import com.tencent.news.qa.repo.QADetailRepo
 import com.tencent.news.qa.state.QaPageState
+import com.tencent.news.qa.state.QuestionState
 import com.tencent.news.qa.usecase.PubAnswerUseCase
 import com.tencent.news.share.usecase.ShareArticleUseCase
 import com.tencent.news.shareprefrence.DataStore
 import com.tencent.news.shareprefrence.NewsReadStore
 import com.tencent.news.user.GuestCommentRouter
 import com.tencent.news.utils.lang.CollectionUtils
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.DialogBuilder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageState>(initialState) {
     private val guestUseCase by lazy { GuestCommentRouter() }
@@ -41,6 +45,23 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
 
     private var firstCardInnerScrollY = 0
 
+    // 第一个回答卡片的内部滚动位置（EmitIntentPutCache 记录）
+    var cardInnerScrollY = 0
+
+    // 各回答正文的滚动位置，按回答 id 记录（EmitIntentCallback 读取）
+    val contentScrollYMap = hashMapOf<String, Int>()
+
+    // 最近一次拿到的回答限制
+    var answerLimit: AnswerLimit? = null
+        private set
+
+    // 下一个按钮引导展示的卡片位置（-1 表示还未展示）
+    private var nextGuidePosition = -1
+
+    /** The view model's coroutine scope, for the helpers outside the class. */
+    val scope: CoroutineScope
+        get() = viewModelScope
+
     init {
         shareArticleUseCase = ShareArticleUseCase()
         placeholderFactory = PlaceholderAnswerFactory()
@@ -48,8 +69,8 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
         when {
             // Modes 1 and 2 load one unchecked answer by router id instead of the paged list;
             // otherwise the list is fetched only when the initial state has no answers.
-            initialState.routerInfoState.mode == 1 ||
-                    initialState.routerInfoState.mode == 2 -> fetchUnCheckAnswerDetail()
+            initialState.routerInfoState.routerAnswerStatus == 1 ||
+                    initialState.routerInfoState.routerAnswerStatus == 2 -> fetchUnCheckAnswerDetail()
             initialState.answers.isEmpty() -> loadData()
         }
     }
@@ -61,16 +82,17 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
 
         when (intent) {
             is QaIntent.LoadMoreIntent -> withState { fetchAnswerList() }
-            is QaIntent.RefreshIntent -> loadData()
-            is QaIntent.Router -> emitEffect { QaEffect.ScrollToRouterAnswer }
+            is QaIntent.RefreshIntent -> {
+                loadData()
+                emitEffect { EmitIntentRefresh()() }
+            }
+            is QaIntent.Router -> withState(EmitIntentRouter(intent))
             is QaIntent.Answer -> answer(intent.view, intent.isEnableAutoReport)
             is QaIntent.TitleBarMoreClick -> titleBarMoreClick(intent.view)
             is QaIntent.ShareQuestion -> shareQuestion(intent.view)
             is QaIntent.HandleCommentIntent -> handleCommentIntent(intent.commentIntent)
 
-            is QaIntent.GetLastReadPos -> withState {
-                intent.onPosReady(it.routerInfoState.routerAnswerId, it.lastReadAnswerId, it.lastReadPosition)
-            }
+            is QaIntent.GetLastReadPos -> withState(EmitIntentCallback(intent, this))
 
             is QaIntent.EditAnswer -> editAnswer(
                 intent.answerId,
@@ -78,30 +100,16 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
             )
 
             is QaIntent.DeleteAnswer -> deleteAnswer(intent.view.context, intent.answerId)
-            is QaIntent.CardRequestFocus -> emitEffect {
-                QaEffect.RemoveCellFocus(intent.answerPosition)
-            }
+            is QaIntent.CardRequestFocus -> emitEffect { EmitIntentGetBase(intent)() }
 
-            is QaIntent.RecordQuestionBriefExpand -> setState {
-                copy(questionState = questionState.copy(isQuestionBriefExpand = intent.expand))
-            }
+            is QaIntent.RecordQuestionBriefExpand -> updateState(EmitIntentRecordBriefExpand(intent))
 
-            is QaIntent.RecordPageMuteMode -> setState {
-                copy(isMuteVideo = intent.mute)
-            }
+            is QaIntent.RecordPageMuteMode -> updateState(EmitIntentRecordMute(intent))
 
             is QaIntent.GoToGuestPage -> goToGuestPage(intent.context)
 
             is QaIntent.NotifyGlobalListScrollStateChanged -> withState { state ->
-                setState {
-                    // Both fields come from the state captured by the outer withState, not the
-                    // setState receiver; an out-of-range position gives id "" while
-                    // lastReadPosition still stores the raw index.
-                    copy(
-                        lastReadAnswerId = (CollectionUtils.getOrNull(state.answers, intent.firstVisiblePos) as Item?)?.id ?: "",
-                        lastReadPosition = intent.firstVisiblePos
-                    )
-                }
+                updateState(EmitIntentScrollState(state, intent))
 
                 // Only when the list reports scroll state 0 is the first visible answer marked
                 // read and a write-back keyed by its id posted, so a single fling records once
@@ -121,68 +129,25 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
             }
 
             is QaIntent.ShowCommentLayer -> withState { state ->
-                emitEffect {
-                    QaEffect.ShowCommentLayer(
-                        qid = state.questionState.id,
-                        answerId = intent.answer.id,
-                        item = intent.answer,
-                        innerPosition = intent.innerPos,
-                        openCommentAddress = intent.openCommentPage,
-                        deferFocus = intent.isDeferFocus,
-                        isTruthNewsRepostEntry = intent.isTruthNewsRepostEntry,
-                        qa = state.questionState.question,
-                    )
-                }
+                emitEffect { EmitIntentShowCommentLayer(intent, state)() }
             }
 
-            QaIntent.DismissIntent -> withState {
-                if (it.routerInfoState.isFromRouter) {
-                    emitEffect { QaEffect.RouterAnswer }
-                }
-            }
+            QaIntent.DismissIntent -> emitEffect { EmitIntentDismiss()() }
 
-            is QaIntent.NotifyCardInnerScroll -> withState {
-                // -1 means no answer card is current, so neither bottoming nor resetting applies.
-                if (it.answerPosition == -1) {
-                    return@withState
-                }
-
-                if (intent.isScrollToBottom) {
-                    // Only the current card is pushed to its bottom; the others keep their
-                    // position.
-                    intent.cellList.forEachIndexed { index, cell ->
-                        if (index == it.answerPosition) {
-                            cell.scrollToBottom()
-                        }
-                    }
-                } else {
-                    // Every card except the current one is reset, so only the current card keeps
-                    // its inner offset.
-                    intent.cellList.forEachIndexed { index, cell ->
-                        if (index != it.answerPosition) {
-                            cell.resetPosition()
-                        }
-                    }
-                }
-            }
+            is QaIntent.NotifyCardInnerScroll -> withState(EmitIntentPutCache(intent, this))
 
             is QaIntent.NotifyGlobalListScroll -> updateGlobalScroll(intent)
 
-            is QaIntent.OnCellDataBind -> withState {
-                // 第一个回答卡片绑定数据时恢复其内部滚动位置
-                if (intent.answerPosition == 0) {
-                    intent.restoreInnerScroll(firstCardInnerScrollY)
-                }
+            is QaIntent.OnCellDataBind -> withState(EmitIntentCellBind(intent, this))
+
+            is QaIntent.ShowNextGuide -> claimNextGuide(intent.position)
+
+            // 分享面板里的“不感兴趣”：从列表中去掉该回答
+            is QaIntent.ShareDislike -> if (intent.isDislike) {
+                setState { copy(answers = answers.filterNot { answer -> answer.id == intent.answerId }) }
             }
 
-            is QaIntent.ShowNextGuide -> {
-                // The flag never resets, so the guide shows at most once per view model even if
-                // the intent repeats.
-                if (!intentHandled) {
-                    intentHandled = true
-                    intent.show()
-                }
-            }
+            is QaIntent.ShareOpenSetting -> goToGuestPage(intent.context)
         }
     }
 
@@ -204,22 +169,40 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
         }
     }
 
-    override fun onAnswerDraft(item: QaItemInfo) = withState {
-        if (item.questionId == it.questionState.id) {
-            checkPubEntry()
-        }
-    }
+    override fun onAnswerDraft(item: QaItemInfo) = withState(AnswerDraftHandler(item, this))
 
-    override fun onAnswerDelete(item: QaItemInfo) = withState {
-        if (item.questionId == it.questionState.id) {
-            // A delete for this question drops the matching answer locally instead of reloading,
-            // so cursor and scroll are kept.
-            setState { copy(answers = answers.filterNot { answer -> answer.id == item.answerId }) }
-        }
-    }
+    // A delete for this question drops the matching answer locally instead of reloading,
+    // so cursor and scroll are kept.
+    override fun onAnswerDelete(item: QaItemInfo) = withState(AnswerDeleteHandler(item, this))
 
     override fun onQuestionDelete(item: QaItemInfo) {
         notifyQuestionDelete()
+    }
+
+    /**
+     * The next-button guide shows once per view model: the first cell that asks gets it (true),
+     * later asks get false.
+     */
+    fun claimNextGuide(position: Int): Boolean {
+        // The flag never resets, so the guide shows at most once per view model even if
+        // the intent repeats.
+        if (intentHandled) {
+            return nextGuidePosition == position
+        }
+        intentHandled = true
+        nextGuidePosition = position
+        return true
+    }
+
+    /** Keeps the limit that the answer list came with and handles it like a checked one. */
+    fun applyAnswerLimit(limit: AnswerLimit) {
+        answerLimit = limit
+        handleAnswerLimit(limit)
+    }
+
+    fun handleAnswerLimit(limit: AnswerLimit) {
+        answerLimit = limit
+        showDraftTipIfNeed(limit)
     }
 
     fun answer(view: View, needReport: Boolean) = withState {
@@ -233,16 +216,16 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
             val qid = awaitState().questionState.id
             val dto = QADetailRepo.checkPubEntry(qid)
             val questionState = awaitState().questionState
-            forEachMatchingLimit(dto, qid) { limit ->
+            dto?.data?.limits?.filter { it.questionId.orEmpty() == qid }?.forEach { limit ->
                 if (questionState.id == qid) {
-                    showDraftTipIfNeed(limit)
+                    CheckPubEntryLimitHandler(this@QaDetailPageViewModel, questionState)(limit)
                 }
             }
         }
     }
 
     private fun deleteAnswer(context: Context, answerId: String) {
-        DialogBuilder.of(context)
+        DialogBuilder.createDialogBuilder(context)
             .setTitle("")
             .setMessage("是否删除该答案")
             .setNegativeButton("确定") { di, _ ->
@@ -250,7 +233,7 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
                 // The delete request is fired with no local update here; the list changes through
                 // onAnswerDelete when the delete for this question is reported.
                 viewModelScope.launch {
-                    QADetailRepo.deleteAnswer(answerId)
+                    DeleteAnswerCoroutine(this@QaDetailPageViewModel, answerId)()
                 }
             }
             .setPositiveButton("取消") { di, _ -> di.dismiss() }
@@ -258,56 +241,65 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
             .show()
     }
 
-    private fun editAnswer(answerId: String, enableDraft: Boolean) = withState {
-        emitEffect {
-            QaEffect.EditAnswer(
-                answerId,
-                it.questionState,
-                it.routerInfoState.routerSource,
-                enableDraft,
-            )
-        }
-    }
+    private fun editAnswer(answerId: String, enableDraft: Boolean) = withState(EditAnswerStateAction(answerId, enableDraft))
 
     private fun fetchAnswerList() = withState { state ->
         val cursor = state.cursor
         val questionState = state.questionState
         val qid = state.questionState.id
-        val routerId = state.routerInfoState.routerId
-        val noRouterId = !state.routerInfoState.isFromRouter
-        val autoExpand = state.routerInfoState.isAutoExpand
+        val routerId = state.routerInfoState.routerAnswerId
+        val isList = !state.routerInfoState.isCardMode
+        val singleCard = state.routerInfoState.singleCard
         val answerState = state.answerEntryState
         viewModelScope.launch {
-            val result = QADetailRepo.fetchAnswerList(qid, routerId, cursor, noRouterId, autoExpand)
-            setState {
-                copy(
-                    questionState = questionState,
-                    answerEntryState = answerState,
-                    answers = state.answers + result.answers,
-                    cursor = result.cursor
-                )
+            // A failed request keeps the answers held and only ends the loading state (3).
+            val result = QADetailRepo.getQADetailList(isList, qid, routerId, cursor)
+            if (result == null) {
+                setState { copy(listState = 3) }
+                return@launch
             }
+            if (!result.toastText.isNullOrEmpty()) {
+                FetchAnswerListToast(result)()
+            }
+            val alreadyAnswer = Ref.IntRef().apply { element = questionState.alreadyAnswer }
+            QADetailRepo.checkPubEntry(qid)?.data?.limits
+                ?.firstOrNull { it.questionId.orEmpty() == qid }
+                ?.let(FetchAnswerListLimit(alreadyAnswer, this@QaDetailPageViewModel))
+            updateState(FetchAnswerListTitleBar(state))
+            updateState(
+                FetchAnswerListState(
+                    result, cursor, this@QaDetailPageViewModel, qid, result.newsList.orEmpty(), singleCard,
+                    alreadyAnswer, questionState, answerState, result.hasNext == 1, isList
+                )
+            )
         }
     }
 
     // 拉取未审核回答的详情，需要使用指定的回答 ID
     private fun fetchUnCheckAnswerDetail() = withState {
-        val unCheckAnswerId = it.routerInfoState.routerId
-        val routerSource = it.routerInfoState.routerSource
+        val unCheckAnswerId = it.routerInfoState.routerAnswerId
         val state = it.questionState
-        val mode = it.routerInfoState.mode
         viewModelScope.launch {
-            val answer = QADetailRepo.fetchUnCheckAnswerDetail(unCheckAnswerId, routerSource, mode)
+            val detail = QADetailRepo.getUnCheckAnswerDetail(unCheckAnswerId)?.data
+            // The answer is the detail item the page was opened with; the response brings its
+            // question (kept when none comes back).
+            val answer = it.answers.firstOrNull { item -> item.id == unCheckAnswerId }
             // listOfNotNull gives an empty list when no answer comes back, rather than a null
             // entry.
-            setState { copy(questionState = state, answers = listOfNotNull(answer)) }
+            setState {
+                copy(
+                    questionState = detail?.questionInfo?.let { q -> QuestionState(q) } ?: state,
+                    answers = listOfNotNull(answer),
+                    hasNext = false
+                )
+            }
         }
     }
 
     private fun goToGuestPage(context: Context) = withState {
         guestUseCase.openComment(
             it.questionState.question?.userInfo,
-            it.routerInfoState.routerSource,
+            it.routerInfoState.channel,
             context
         )
     }
@@ -331,17 +323,17 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
     }
 
     private fun notifyQuestionDelete() = withState {
-        emitEffect {
-            QaEffect.ReportQuestionDeleteDone
-        }
+        // 问题已被删除：关闭页面
+        ToastHelper2.getInstance().showWithDuration("该问题已被删除", android.widget.Toast.LENGTH_SHORT)
+        emitEffect { EmitIntentDismiss()() }
     }
 
     private fun shareQuestion(view: View) = withState {
         val qa = it.questionState.question
-        val routerSource = it.routerInfoState.routerSource
-        shareArticleUseCase.showShare(
+        val routerSource = it.routerInfoState.channel
+        shareArticleUseCase.invoke(
             view, qa, null, null, routerSource, 190, 1012,
-            callback = { errorCode, _ ->
+            favor = { errorCode, _ ->
                 if (errorCode == 94) {
                     emitIntent(QaIntent.GoToGuestPage(view.context))
                 }
@@ -353,15 +345,15 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
     private fun showDraftTipIfNeed(limit: AnswerLimit) {
         // Only article status 6 shows the continue-editing tip; other limits are ignored here.
         if (limit.articleStatus == 6) {
-            emitEffect { QaEffect.ShowDraftTip(limit) }
+            emitEffect { QaAction.ShowDraftTips(limit.answerId) }
         }
     }
 
     private fun titleBarMoreClick(view: View) = withState {
         // The more menu shows only for router entries that already have answers; in every other
         // case it falls back to sharing the question.
-        if (it.routerInfoState.isFromRouter && it.answers.isNotEmpty()) {
-            emitEffect { QaEffect.TitleBarMoreClick(view) }
+        if (it.isRouterMode && it.answers.isNotEmpty()) {
+            emitEffect { QaAction.ShareAnswerFromTop(view) }
         } else {
             shareQuestion(view)
         }
@@ -380,6 +372,15 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
         // Keyed by question id, so only the latest offset per question is kept and written on
         // clear.
         savedValues[it.questionState.id] = intent.scrollY
+        setState {
+            copy(
+                scrollState = scrollState.copy(
+                    globalListScroll = intent.scrollY,
+                    firstVisiblePos = intent.firstVisiblePos,
+                    lastVisiblePos = intent.lastVisiblePos
+                )
+            )
+        }
     }
 
     override fun onCleared() {

@@ -19,17 +19,17 @@ internal class ResetCellStateLambda(
         return state.copy(
             simpleNews = null,
             agreeState = AgreeState(
-                hasApproved = false,
-                hasDisapproved = QaApproveHelper.isQaItem(item.id),
-                approveCount = viewModel.agreeUseCase.approveCountOf(item)
+                needAnim = false,
+                approved = QaApproveHelper.isQaItem(item.id),
+                approveCount = viewModel.agreeUseCase.getApproveNum(item)
             ),
             collectState = CollectState(
-                text = viewModel.favorUseCase.buildFavorText(
+                collectCount = viewModel.favorUseCase.buildFavorText(
                     item.id,
                     item.collectCount,
                     SuperButtonOperator.isFavorite(item)
                 ),
-                isSelected = SuperButtonOperator.isFavorite(item)
+                collected = SuperButtonOperator.isFavorite(item)
             ),
             scrollState = CellScrollState(),
             commentState = CommentState(

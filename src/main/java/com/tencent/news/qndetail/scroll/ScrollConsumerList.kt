@@ -58,4 +58,11 @@ class ScrollConsumerList {
     internal fun forEach(action: (ScrollListener) -> Unit) {
         consumers.forEach(action)
     }
+
+    /**
+     * forEach for callers outside the module's Kotlin (Java pages walk the consumers with it).
+     */
+    fun forEachListener(action: (ScrollListener) -> Unit) {
+        consumers.forEach(action)
+    }
 }

@@ -38,4 +38,11 @@ public final class BizLayoutIds {
   public static final int layoutThingDetailRelated = com.tencent.news.R.layout.thing_detail_related_item_cell;
   public static final int thingDetailRelatedItemCell = layoutThingDetailRelated;
   public static final int thingDetailRelatedItemContent = com.tencent.news.R.layout.thing_detail_related_item_content;
+  // pages3: hotlist/subpage/detailpage's mixed list fragments (their pages).
+  public static final int fragment_mixed_list = com.tencent.news.R.layout.fragment_mixed_list;
+  public static final int fragmentMixedListOnlyOneComponent = com.tencent.news.R.layout.fragment_mixed_list_only_one_component;
+  public static final int mixedListUpAndDownFragment = com.tencent.news.R.layout.fragment_mixed_list_up_and_down;
+  // pages3: hotlist/view's V2 search box and the hot-list detail header.
+  public static final int viewSearchDetailSearchBoxV2 = com.tencent.news.R.layout.view_search_detail_search_box_v2;
+  public static final int searchHotDetailHeader = com.tencent.news.R.layout.search_hot_detail_header;
 }

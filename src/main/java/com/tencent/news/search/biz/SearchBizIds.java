@@ -34,4 +34,10 @@ public final class SearchBizIds {
   // list1: frontpage/cell/ThingDetailRelatedItemView's root and the view in its holder's cell.
   public static final int cellRootLayout = com.tencent.news.R.id.cell_root_layout;
   public static final int thingDetailRelatedItemView = com.tencent.news.R.id.thing_detail_related_item_view;
+  // pages3: hotlist/view SearchDetailSearchBoxV2's back and search buttons, SearchHotDetailHeaderView's rank line and
+  // the space under its description.
+  public static final int backBtn = com.tencent.news.R.id.back_btn;
+  public static final int searchBtn = com.tencent.news.R.id.search_btn;
+  public static final int rankInfo = com.tencent.news.R.id.rank_info;
+  public static final int descBottomSpace = com.tencent.news.R.id.desc_bottom_space;
 }

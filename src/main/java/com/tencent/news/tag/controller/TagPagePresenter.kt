@@ -27,7 +27,6 @@ import com.tencent.news.tag.view.Tag724PageHeaderView
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.view.measuredHeightSafe
 import kotlin.math.max
 
 /**
@@ -103,7 +102,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
         getPageDataHolder()?.let {
             // Marks the detail item's context as the second timeline page type before the tag is
             // recorded.
-            it.getDetailItem()?.contextInfo.changePageType("second_timeline")
+            it.getDetailItem()?.contextInfo?.changePageType("second_timeline")
             followTagItem(it.getTagInfoItem())
         }
     }
@@ -111,7 +110,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
     private fun updateHeaderHeight() {
         // Keeps only the maximum measured header height; it never decreases, which getScrollRange
         // relies on.
-        headerHeight = headerHeight.coerceAtLeast(getHeaderView()?.view.measuredHeightSafe)
+        headerHeight = headerHeight.coerceAtLeast(ViewUtils.getMeasuredHeightSafe(getHeaderView()?.view))
     }
 
     private fun getPageDataHolder(): TagPageDataHolder? {
@@ -120,7 +119,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
 
     private fun getHeaderView() = getPageFragment()?.headerView
 
-    private fun getPageFragment() = pageHost.listFragment as? GlobalPageComponentFragment
+    private fun getPageFragment() = pageHost.getListFragment() as? GlobalPageComponentFragment
 
     private fun getTitleBarView() = getPageFragment()?.titleBar?.view as? MainContentHost
 
@@ -143,9 +142,9 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
 
 
     private fun getScrollRange(): Int {
-        val headerViewHeight = getHeaderView()?.view.measuredHeightSafe
+        val headerViewHeight = ViewUtils.getMeasuredHeightSafe(getHeaderView()?.view)
         headerHeight = headerHeight.coerceAtLeast(headerViewHeight)
-        val hangViewHeight: Int = getPageFragment()?.hangingView.measuredHeightSafe
+        val hangViewHeight: Int = ViewUtils.getMeasuredHeightSafe(getPageFragment()?.hangingView)
         val titleMainContentHeight: Int = getTitleBarView()?.mainContentHeight ?: 0
         val safePadding = ImmersiveHelper.statusBarHeight
 
@@ -164,7 +163,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
      * 有视频的三级页切换频道要显示展开的 tab Bar
      */
     private fun getTopOffset(): Int {
-        val hangViewHeight: Int = getPageFragment()?.hangingView.measuredHeightSafe
+        val hangViewHeight: Int = ViewUtils.getMeasuredHeightSafe(getPageFragment()?.hangingView)
         val titleMainContentHeight: Int = getTitleBarView()?.mainContentHeight ?: 0
         val safePadding = ImmersiveHelper.statusBarHeight
         return hangViewHeight - titleMainContentHeight - safePadding
@@ -177,11 +176,11 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
         // Each bar is created only if its host view exists. A missing header or title bar leaves
         // that bar null, and later setData calls on it do nothing.
         getHeaderView()?.also { header ->
-            catalogueBarView = tabManager.addHeaderCatalogueBarView(header, pageHost.context)
+            catalogueBarView = tabManager.addHeaderCatalogueBarView(header, pageHost.getContext())
 
         }
         getTitleBarView()?.also {
-            expandedCatalogueBar = tabManager.addHeaderCatalogueBarExpandedView(it, pageHost.context)
+            expandedCatalogueBar = tabManager.addHeaderCatalogueBarExpandedView(it, pageHost.getContext())
         }
     }
 
@@ -262,7 +261,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
         expandedCatalogueBar?.configDisableScrollingCallback {
             // While the expanded bar reports scrolling, the component container stops intercepting
             // touches, so the bar receives them.
-            getComponentContainer()?.setDisableInterception(it)
+            getComponentContainer()?.disableInterception = it
         }
 
         // A listener is added on every call, so repeated tab_list updates stack listeners on the
@@ -299,7 +298,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
     }
 
     fun updateTabNavTwoStyle(list: List<ChannelInfo>) {
-        (pageHost.listFragment as? GlobalPageComponentFragment)?.let { pageFragment ->
+        (pageHost.getListFragment() as? GlobalPageComponentFragment)?.let { pageFragment ->
             (pageFragment.headerView as? ViewGroup)?.let { view ->
                 view.findViewById<LinearLayout>(com.tencent.news.res.R.id.tabNavBar)?.let { navBar ->
                     if (twoStyleTabNav.bindChannels(navBar, list, { _, index ->

@@ -54,4 +54,16 @@ public final class TagLayoutIds {
     public static final int thingHeaderSkinLayout = R.layout.tag_thing_header_skin;
     /** ThingHeaderVideoView: the single image, the video bottom layer, the live status and the live card. */
     public static final int thingHeaderVideoView = R.layout.tag_thing_header_video_view;
+    /** Tag724PageHeaderView: TagHeaderView's views plus the big title area, the two-tab nav bar and the bottom expand view. */
+    public static final int tag724PageHeaderView = R.layout.tag724_page_header_view;
+    /** VideoTagHeaderView: the video album tag's header. */
+    public static final int videoTagHeaderLayout = R.layout.tag_video_tag_header;
+    /** CardThingHeaderView4HotTab: the card header with the video in the flow and the video divider. */
+    public static final int thingHeaderHotTabLayout = R.layout.tag_card_thing_header_view_hot_tab;
+    /** SingleTimeLineView: the newest timeline entry with the total count, or the count prompt. */
+    public static final int singleTimeline = R.layout.tag_single_timeline;
+    /** NewsListCatalogueBarView: the section titles, the expand button and its shadow. */
+    public static final int newsListCatalogueBar = R.layout.tag_news_list_catalogue_bar;
+    /** TopicEventContentSwitcher: the module title and the latest/hottest switch. */
+    public static final int topicEventContentSwitcher = R.layout.tag_topic_event_content_switcher;
 }

@@ -68,4 +68,10 @@ public final class TagLayouts {
     public static final int discussEntranceView = R.layout.discuss_entrance_view;
     /** ThingHeaderView's content: header image and masks, name, description, hot score, tag bar, discussion entrance, news list. */
     public static final int thingHeaderView = R.layout.tag_thing_header_view;
+    /** TitleAndTextViewHolder (VerticalTagCellRegister). */
+    public static final int titleAndTextLayout = R.layout.tag_title_and_text;
+    /** ThingFoldViewHolder (VerticalTagCellRegister), the fold cell pinned at TagResourceIdsA.resId098. */
+    public static final int thingFoldLayout = R.layout.tag_thing_fold;
+    /** One title of ColumnTitleListAdapter (a column page's catalogue bar): the catalogue bar's title item. */
+    public static final int columnTitleListItem = R.layout.tag_thing_module_title_item;
 }

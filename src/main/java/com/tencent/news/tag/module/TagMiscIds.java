@@ -54,4 +54,8 @@ public final class TagMiscIds {
     /** TagHomeTeamListView: a team icon's background, and the placeholder under an icon (and behind the "more" icon). */
     public static final int teamIconBackground = R.drawable.tag_home_team_icon_bg;
     public static final int teamIconPlaceholderBackground = R.drawable.tag_home_team_icon_placeholder_bg;
+    /** VideoTagHeaderView: the header background and tag icon shown when the tag has no image. */
+    public static final int tagPlaceholder = R.drawable.tag_header_default_bg;
+    /** SingleTimeLineView: the dot before the newest entry's time. */
+    public static final int timelineDot = R.drawable.tag_timeline_dot;
 }

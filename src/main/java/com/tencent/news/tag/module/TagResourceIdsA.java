@@ -136,4 +136,12 @@ public final class TagResourceIdsA {
     public static final int eventPageTitleBarLayout = R.layout.thing_page_title_bar;
     /** Home team bar of the tag header (hometeam/view/TagHomeTeamView): the team icons list and the add-team entry. */
     public static final int tagHomeTeamLayout = R.layout.tag_home_team_view;
+    /** TagHeaderView's own layout (getLayoutId; Tag724PageHeaderView swaps it for TagLayoutIds.tag724PageHeaderView). */
+    public static final int tag_header_layout = R.layout.tag_header_layout;
+    /** CardThingHeaderView's own layout (getLayoutResId; CardThingHeaderView4HotTab swaps it for TagLayoutIds.thingHeaderHotTabLayout). */
+    public static final int card_thing_header_view = R.layout.tag_card_thing_header_view;
+    /** NewsListCatalogueExpandedView: the sliding content with title, arrow and the two-column section grid. */
+    public static final int catalogueExpandedLayout = R.layout.tag_news_list_catalogue_expanded;
+    /** One section title of ThingModuleTitleListAdapter (the catalogue bar). */
+    public static final int thingModuleTitleItem = R.layout.tag_thing_module_title_item;
 }

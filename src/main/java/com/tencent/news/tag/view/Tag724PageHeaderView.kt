@@ -23,7 +23,7 @@ import com.tencent.news.tag.module.TagLayoutIds
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
-import com.tencent.news.utils.platform.ScreenSizeUtil
+import com.tencent.news.utils.ScreenSizeUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.trello.rxlifecycle.LifecycleProvider
 import com.trello.rxlifecycle.android.ActivityEvent
@@ -44,7 +44,7 @@ class Tag724PageHeaderView @JvmOverloads constructor(
     private var bigFocusHandler: TagFocusController? = null
 
     init {
-        applyFont(mainTitle)
+        mainTitle.applyFont()
 
         // The context must implement LifecycleProvider of ActivityEvent, or this cast throws
         // during construction; both subscriptions end on the activity's DESTROY event.
@@ -62,29 +62,30 @@ class Tag724PageHeaderView @JvmOverloads constructor(
                 SkinHelper2.setViewBackgroundRes(topRoundCorner, it.colorRes)
                 // The tag colour is applied both to the rounded top corner and, through uiLogic,
                 // to the tag info.
-                uiLogic.applyTagColor(tagInfo, it.colorRes)
+                getUiLogic().bindTagInfo(getTagInfo(), it.colorRes)
                 // 标签描述线
-                descDivider.visibility = VISIBLE
+                getDescDivider().visibility = VISIBLE
             }
     }
 
     private fun resizeHeader() {
         // title区域宽高比
-        val width = ScreenSizeUtil.getScreenWidth(context)
+        val width = ScreenSizeUtils.getScreenWidth(context)
         // Header height follows a 1.72 width-to-height ratio of the screen width, e.g. a 1080 px
         // wide screen gives 627 px (1080 / 1.72 = 627.9, truncated).
         ViewUtils.setHeightValueLp(tagContainer, (width / 1.72).toInt())
     }
 
-    override fun getHangingView(): View? {
-        val videoView = videoHangingView
-        // The video view is preferred only when it is visible and the header hangs without the top
-        // navigation bar; otherwise hangingLayout is used.
-        if (videoView?.visibility == VISIBLE && hangWithoutTopNavBar()) {
-            return videoHangingView
+    override val hangingView: View?
+        get() {
+            val videoView = getVideoHangingView()
+            // The video view is preferred only when it is visible and the header hangs without the top
+            // navigation bar; otherwise hangingLayout is used.
+            if (videoView?.visibility == VISIBLE && hangWithoutTopNavBar()) {
+                return getVideoHangingView()
+            }
+            return getHangingLayout()
         }
-        return hangingLayout
-    }
 
     /**
      * Left empty, so expand views are only added through addExpandViewAndClearOthers.
@@ -138,7 +139,7 @@ class Tag724PageHeaderView @JvmOverloads constructor(
 
     override fun onScrollPercentChange(firstVisibleItem: Int, percent: Float) {
         super.onScrollPercentChange(firstVisibleItem, percent)
-        if (!hasVideo) {
+        if (!getHasVideo()) {
             // The big title hides once the scroll reaches 90 percent; headers with video never
             // toggle it here.
             if (percent >= 0.9) {
@@ -150,21 +151,21 @@ class Tag724PageHeaderView @JvmOverloads constructor(
     }
 
     override fun setDescData(desc: String?) {
-        descText?.let {
+        getDescText()?.let {
             TextViewHelper.setTextOrHide(it, desc)
         }
-        if (hasVideo) {
+        if (getHasVideo()) {
             // 有视频标签的,描述默认展开,并置顶
-            descLayout?.visibility = VISIBLE
+            getDescLayout()?.visibility = VISIBLE
             // Blank or null text counts as no description.
             val hasDesc = !desc.isNullOrBlank()
             val topMargin = if (hasDesc) ResourceIds.descTopMarginWithText else ResourceIds.descTopMarginDefault
-            ViewUtils.setTopMarginFromDimen(descText, topMargin)
+            ViewUtils.setTopMarginFromDimen(getDescText(), topMargin)
         } else {
-            ViewUtils.setTopMarginFromDimen(descText, ResourceIds.descTopMarginDefault)
+            ViewUtils.setTopMarginFromDimen(getDescText(), ResourceIds.descTopMarginDefault)
             val hasDesc = !desc.isNullOrBlank()
             // 默认不展开,通过简介控制
-            ViewUtils.setVisibleOrGone(descLayout, hasDesc)
+            ViewUtils.setVisibleOrGone(getDescLayout(), hasDesc)
         }
     }
 
@@ -174,7 +175,7 @@ class Tag724PageHeaderView @JvmOverloads constructor(
     override fun setHeaderData(data: TagHeaderModel.TagHeaderData, holder: TagPageDataHolder, jumpScheme: String) {
         super.setHeaderData(data, holder, jumpScheme)
         // With video, the rounded corner and big title stay hidden and the header is not resized.
-        if (hasVideo) {
+        if (getHasVideo()) {
             topRoundCorner.visibility = GONE
             bigTitleContainer.visibility = GONE
         } else {

@@ -24,8 +24,8 @@ class TagHeaderPresenter(view: TagHeaderView) {
         this.tagInfo = tagInfo
         defaultColor = bgColor
         val is724 = tagInfo?.is724().isTrue
-        ViewUtils.visibleOrGone(headerView.descDivider, !is724)
-        SkinHelper2.setBackground(headerView.bottomView, if (is724) bgColor else  AttrRes2.attrGroup13)
+        ViewUtils.visibleOrGone(headerView.getDescDivider(), !is724)
+        SkinHelper2.setViewBackgroundRes(headerView.getBottomView(), if (is724) bgColor else  AttrRes2.attrGroup13)
     }
 
     fun updateBottomColor(hasRelatedTag: Boolean) {
@@ -36,6 +36,6 @@ class TagHeaderPresenter(view: TagHeaderView) {
         } else {
             AttrRes2.attrGroup13
         }
-        SkinHelper2.setBackground(headerView.bottomView, bgColor)
+        SkinHelper2.setViewBackgroundRes(headerView.getBottomView(), bgColor)
     }
 }

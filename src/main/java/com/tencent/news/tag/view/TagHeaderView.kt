@@ -171,7 +171,7 @@ open class TagHeaderView @JvmOverloads constructor(
         } else {
             SkinHelper2.setViewBackgroundRes(getMaskView(), AttrRes2.bg_header_mask)
         }
-        getUiLogic().updateBottomColor(isOnTop = isOnTop)
+        getUiLogic().updateBottomColor(isOnTop)
     }
 
     /**
@@ -199,17 +199,20 @@ open class TagHeaderView @JvmOverloads constructor(
      * A visible video hanging view adds its height on top of the hanging layout; when the hanging
      * layout is absent the base hanging height is used instead.
      */
-    override fun getHangingHeight() = (getVideoHangingView()?.height ?: 0) + (getHangingLayout()?.height ?: super.getHangingHeight())
+    override val hangingHeight: Int
+        get() = (getVideoHangingView()?.height ?: 0) + (getHangingLayout()?.height ?: super.hangingHeight)
 
     fun getHangingLayout() = hangingLayoutDelegate.value
 
-    override fun getHangingView() = getVideoHangingView()
+    override val hangingView: View?
+        get() = getVideoHangingView()
 
     fun getHasVideo() = hasVideo
 
     override fun getHeaderBg() = headerBg as AsyncImageView
 
-    override fun getHeaderOffset() = super.getHeaderOffset()
+    override val headerOffset: Int
+        get() = super.headerOffset
 
     /**
      * 一般用其子类返回对应的Layout
@@ -238,7 +241,8 @@ open class TagHeaderView @JvmOverloads constructor(
 
     fun getTagInfo() = tagInfo
 
-    override fun getTransmitLifecycleObservers() = listOf(headerList)
+    override val transmitLifecycleObservers: List<Any?>?
+        get() = listOf(headerList)
 
     fun getUiLogic(): TagHeaderPresenter = uiLogicDelegate.value
 
@@ -246,11 +250,13 @@ open class TagHeaderView @JvmOverloads constructor(
      * Null unless the video hanging view is VISIBLE, so INVISIBLE or GONE views add nothing to the
      * hanging height.
      */
-    fun getVideoHangingView() = videoLogic.getHangingView()?.takeIf { it.visibility == View.VISIBLE }
+    fun getVideoHangingView() = videoLogic.hangingView?.takeIf { it.visibility == View.VISIBLE }
 
-    override fun getView(): View = this
+    override val view: View
+        get() = this
 
-    override fun getViewFrom() = super.getViewFrom()
+    override val viewFrom: String?
+        get() = super.viewFrom
 
     /**
      * True only when the video hanging view is visible and already measured with a non-zero
@@ -258,9 +264,9 @@ open class TagHeaderView @JvmOverloads constructor(
      */
     override fun hangWithoutTopNavBar() = getVideoHangingView() != null && (getVideoHangingView()?.height ?: 0) != 0
 
-    override fun hasVideo() = videoLogic.isVideoShown()
+    fun hasVideo() = videoLogic.isVideoShown()
 
-    override fun notifyStatusChanged(status: HeaderStatus) = super.notifyStatusChanged(status)
+    override fun setHeaderStatus(status: HeaderStatus) = super.setHeaderStatus(status)
 
     override fun onAllDataReady(data: Any?, headerData: Any?) = super.onAllDataReady(data, headerData)
 
@@ -279,7 +285,7 @@ open class TagHeaderView @JvmOverloads constructor(
      * reverse steps.
      */
     override fun onHide() {
-        PageLifecycleHelper.onHide(this)
+        PageLifecycleHelper.dispatchHide(this)
         videoLogic.pause()
         ListAttachListener.detachChannel(headerList, pageChannelModel?.newsChannel)
     }
@@ -345,7 +351,7 @@ open class TagHeaderView @JvmOverloads constructor(
     override fun onScrollToSubTab() = super.onScrollToSubTab()
 
     override fun onShow() {
-        PageLifecycleHelper.onShow(this)
+        PageLifecycleHelper.dispatchShow(this)
         videoLogic.resume()
         ListAttachListener.attachChannel(headerList, pageChannelModel?.newsChannel)
     }
@@ -356,7 +362,7 @@ open class TagHeaderView @JvmOverloads constructor(
 
     override fun onStructPageDataUpdate(success: Boolean, data: Any?) = super.onStructPageDataUpdate(success, data)
 
-    override fun onSubListDataUpdate(success: Boolean, isEnd: Boolean, data: MutableList<Item>, pageInfo: Any?, loadType: Int) {
+    override fun onSubListDataUpdate(success: Boolean, isEnd: Boolean, data: List<Item>, pageInfo: Any?, loadType: Int) {
         super.onSubListDataUpdate(success, isEnd, data, pageInfo, loadType)
         // Only items flagged moveToHeader are copied into the header list, and a load of type 1
         // leaves the header list unchanged.
@@ -415,7 +421,7 @@ open class TagHeaderView @JvmOverloads constructor(
         setTagBarViewData(headerData.relate_taginfos, eventInfo?.basic)     // 设置标签+事件
         // The discuss entrance needs the remote publish switch, a 7x24 tag, and the per-tag flag;
         // in every other case it is hidden so a previous bind does not leave it showing.
-        if(shouldShowDiscussEntrance() && enableDiscussEntrance(headerData.basic)) {
+        if(shouldShowDiscussEntrance() && headerData.basic.enableDiscussEntrance()) {
             discussEntranceView?.setItemData(
                 tagPageModel.getDetailItem(), page,
                 getNewsChannel(), headerData.relate_taginfos, headerData.relate_eventinfos
@@ -428,10 +434,10 @@ open class TagHeaderView @JvmOverloads constructor(
             debugInfo?.text = "id : " + headerData.basic.id
         }
         // 获取Video
-        val videoInfo = getHeaderItem(headerData)
+        val videoInfo = TagHeaderUtils.getHeaderItem(headerData)
         // hasVideo is overwritten on every bind, so a later header without video clears it; the
         // layout rule and the title widget below depend on this value.
-        hasVideo = videoLogic.bindVideoItem(videoInfo, 0, getNewsChannel())
+        hasVideo = videoLogic.setItem(videoInfo, 0, getNewsChannel())
         // 动态设置bottomLayout位置
         val bottomLayoutView = bottomLayout
         // The cast assumes bottomLayout sits inside a RelativeLayout in the inflated layout; any
@@ -540,11 +546,11 @@ open class TagHeaderView @JvmOverloads constructor(
     private fun getThemeColor(imgUrl: String?) {
         if (imgUrl.isNullOrEmpty()) {
             headerBg.hierarchy.setPlaceholderImage(
-                ResourcesCompat.getDrawable(resources, TagMiscIds.header_default_bg, null),
+                ResourcesCompat.getDrawable(resources, TagMiscIds.headerBgPlaceholder, null),
                 ScalingUtils.ScaleType.FIT_X_CROP_Y
             )
         } else {
-            headerBg.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_X_CROP_Y
+            headerBg.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_X_CROP_Y)
             headerBg.setUrl(imgUrl, null, false, ImageType.LARGE_IMAGE, null, null)
         }
     }

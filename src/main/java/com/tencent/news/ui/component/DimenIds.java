@@ -31,4 +31,6 @@ public final class DimenIds {
     public static final int str_delete_fail = R.string.weibo_delete_fail;
     // tag-topic: WeiboItemUtils' nine-grid sizes, the weibo list item's horizontal padding.
     public static final int weiboHorizontalPadding = R.dimen.D15;
+    // list-framework: DebugInfoItemView's toast after copying the seq no
+    public static final int debug_info_copy_toast = R.string.debug_info_copy_toast;
 }

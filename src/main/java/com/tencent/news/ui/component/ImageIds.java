@@ -32,4 +32,6 @@ public final class ImageIds {
 	public static final int playerCornerRadius = R.dimen.player_corner_radius;
 	public static final int playerPaddingLarge = R.dimen.player_padding_large;
 	public static final int stickyBottomBarHeight = R.dimen.sticky_bottom_bar_height;
+	// video3: CareBottomWidgetContainer's horizontal slide starts after this distance
+	public static final int slideTriggerDistance = R.dimen.care_slide_trigger_distance;
 }

@@ -80,4 +80,8 @@ public final class LayoutIds {
     public static final int placeholderBg = com.tencent.news.R.drawable.default_image_placeholder;
     // ui-view: TextIconFontView's icon glyph and label.
     public static final int layout_text_icon_font_view = R.layout.layout_text_icon_font_view;
+    // video3: ShortVideoSeekBarController's progress drawables while dragging, at rest and in full style.
+    public static final int SEEK_PROGRESS_DRAGGING = R.drawable.short_video_seek_progress_dragging;
+    public static final int SEEK_PROGRESS_NORMAL = R.drawable.short_video_seek_progress_normal;
+    public static final int SEEK_PROGRESS_FULL = R.drawable.short_video_seek_progress_full;
 }

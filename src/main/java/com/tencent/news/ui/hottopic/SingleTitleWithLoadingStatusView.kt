@@ -13,9 +13,10 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinGradientDrawable
-import com.tencent.news.skin.page.PageSkinUtils
+import com.tencent.news.skin.page.applyTextSkinColor
+import com.tencent.news.skin.page.createDrawablePair
 import com.tencent.news.ui.component.ComponentDrawables
 import com.tencent.news.utils.view.ColorUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -74,10 +75,10 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
             redirector.redirect(6.toShort(), this, color)
             return
         }
-        PageSkinUtils.applyTextSkinColor(getTitle(), color)
-        SkinHelper.setViewDrawable(
+        applyTextSkinColor(getTitle(), color)
+        SkinHelper2.setViewDrawable(
             this,
-            PageSkinUtils.createDrawablePair(
+            createDrawablePair(
                 createBgDrawable(color.dayInt),
                 createBgDrawable(color.nightInt)
             )
@@ -106,8 +107,8 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
             if (skinColor != null) {
                 applySkinStyle(skinColor)
             } else {
-                SkinHelper.setTextColorRes(getTitle(), AttrRes2.selectedTitleTextColor)
-                SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
+                SkinHelper2.setTextColorRes(getTitle(), AttrRes2.selectedTitleTextColor)
+                SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
             }
             // Bold is set after the colour/background branch so it applies whichever selected
             // style was chosen.
@@ -115,12 +116,12 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
         } else {
             // Day and night colours are passed explicitly so the unselected text follows the
             // night-mode switch.
-            SkinHelper.setTextColors(
+            SkinHelper2.setTextColors(
                 getTitle(),
                 getColorById(AttrRes2.normalTitleTextColor),
                 getColorById(AttrRes2.normalTitleNightTextColor)
             )
-            SkinHelper.setViewBackgroundRes(this, ComponentDrawables.titleNormalBg)
+            SkinHelper2.setViewBackgroundRes(this, ComponentDrawables.titleNormalBg)
             ViewUtils.setFontBold(getTitle(), false)
         }
     }

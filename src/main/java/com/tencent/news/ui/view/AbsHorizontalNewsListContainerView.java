@@ -255,7 +255,7 @@ public abstract class AbsHorizontalNewsListContainerView extends LinearLayout {
             // Types 1 and 3 open through the item router, type 2 opens a topic list, and any other
             // type does nothing on click.
             if (type == 1 || type == 3) {
-                RouterFacade.forItem(getContext(), dataHolder.mItem, this.mChannel, i).navigate();
+                RouterFacade.requestForItemChannelType(getContext(), dataHolder.mItem, this.mChannel, i).navigate();
             } else if (type == 2) {
                 // An empty string is passed as the final argument.
                 TopicRouter.openTopicListFrom(dataHolder.mTopicItem, getContext(), this.mChannel, "");

@@ -51,6 +51,11 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
      */
     @ColorRes
     protected int mBgColorRes;
+    /**
+     * 文字颜色资源，0 为不设（沿用 load_and_retry_text 的日/夜间色）；由 {@link #setTextColorRes(int)} 设置。
+     */
+    @ColorRes
+    private int mTextColorRes;
 
     public LoadAndRetryBar(Context context) {
         super(context);
@@ -263,6 +268,14 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
     }
 
     /**
+     * 各状态文字改用给定的颜色资源（按皮肤取色），之后的 {@link #applyBarTheme()} 也沿用它。
+     */
+    public void setTextColorRes(@ColorRes int textColorRes) {
+        mTextColorRes = textColorRes;
+        applyBarTheme();
+    }
+
+    /**
      * 状态栏的背景色资源 id（不是颜色值）。
      */
     @ColorRes
@@ -277,6 +290,14 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
                     getResources().getColor(mBgEndColorId));
         } else if (thisView != null && getBgColor() > 0) {
             SkinHelper2.setViewBackgroundRes(thisView, getBgColor());
+        }
+        if (mTextColorRes != 0) {
+            for (TextView text : new TextView[]{shortText, mLoadingText, mCompleteText}) {
+                if (text != null) {
+                    SkinHelper2.setTextColorRes(text, mTextColorRes);
+                }
+            }
+            return;
         }
         int day = getResources().getColor(R.color.load_and_retry_text);
         int night = getResources().getColor(R.color.load_and_retry_text_night);

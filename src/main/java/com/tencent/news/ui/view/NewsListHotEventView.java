@@ -23,7 +23,6 @@ import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.auto.ListExposureReporter;
-import com.tencent.news.res.BackgroundResIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
@@ -316,12 +315,12 @@ public class NewsListHotEventView extends LinearLayout {
                 // copy gets a zero top margin and the detail height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.mRoot.getLayoutParams());
                 layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
-                layoutParams.height = DimenUtils.getDimenPx(ResourceIds.detailHotEventHeight);
+                layoutParams.height = DimenUtils.getDimenPxInt(ResourceIds.detailHotEventHeight);
                 this.mRoot.setLayoutParams(layoutParams);
                 // The left padding is negated, which shifts content leftwards by
                 // detailHotEventPaddingLeft pixels.
-                this.mRoot.setPadding(-DimenUtils.getDimenPx(ResourceIds.detailHotEventPaddingLeft), this.mRoot.getPaddingTop(), DimenUtils.getDimenPx(ResourceIds.detailHotEventPaddingRight), this.mRoot.getPaddingBottom());
-                this.mTextMarqueeView.setTextSize(DimenUtils.getDimenPx(ResourceIds.detailHotEventTextSize));
+                this.mRoot.setPadding(-DimenUtils.getDimenPxInt(ResourceIds.detailHotEventPaddingLeft), this.mRoot.getPaddingTop(), DimenUtils.getDimenPxInt(ResourceIds.detailHotEventPaddingRight), this.mRoot.getPaddingBottom());
+                this.mTextMarqueeView.setTextSize(DimenUtils.getDimenPxInt(ResourceIds.detailHotEventTextSize));
                 ViewUtils.setVisibleOrGone(this.mLineImageView, false);
                 SkinHelper2.setViewBackgroundRes(this.mRoot, ResIdsPrimary.detailHotEventBackground);
             } else {
@@ -333,7 +332,7 @@ public class NewsListHotEventView extends LinearLayout {
                 if (layoutParams2 != null) {
                     this.mRoot.setLayoutParams(layoutParams2);
                 }
-                SkinHelper2.setViewBackgroundRes(this.mRoot, BackgroundResIds.timelineHotEventBackground);
+                SkinHelper2.setViewBackgroundRes(this.mRoot, ResIdsPrimary.timelineHotEventBackground);
             }
             Image moduleBarImage = item.getNewsModule().getModuleBarImage();
             AsyncImageView asyncImageView = this.mLeftImage;

@@ -90,8 +90,8 @@ public class PastContentItemView extends FrameLayout {
         // The timestamp is in seconds and is scaled to milliseconds before formatting, e.g.
         // "1700000000" becomes 1700000000000. A missing or unparsable value falls back to -1 and
         // leaves the time text empty.
-        long tsTime = StringUtil.parseLong(item.getTimestamp(), -1L);
-        ViewUtils.setTextValue(mTime, tsTime >= 0 ? StringUtil.formatTimestamp(tsTime * 1000) : "");
+        long tsTime = StringUtil.parseLongSafe(item.getTimestamp(), -1L);
+        ViewUtils.setTextValue(mTime, tsTime >= 0 ? StringUtil.formatDate(tsTime * 1000) : "");
 
         // Styling is reapplied on every bind so recycled rows pick up the current theme colors.
         applyTheme();
@@ -103,7 +103,7 @@ public class PastContentItemView extends FrameLayout {
             redirector.redirect((short) 7, this);
             return;
         }
-        ViewStyleHelper.INSTANCE.primaryText(mTitle).secondaryText(mQishu).tertiaryText(mTime);
+        ViewStyleHelper.instance.applyPrimaryTint(mTitle).applySecondaryTint(mQishu).applyTertiaryTint(mTime);
     }
 
     public PastContentItemView(Context context, AttributeSet attrs) {

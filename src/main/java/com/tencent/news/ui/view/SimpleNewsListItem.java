@@ -13,6 +13,7 @@ import com.tencent.news.CommonResIds;
 import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper2;
@@ -162,16 +163,16 @@ public class SimpleNewsListItem extends FrameLayout {
             return;
         }
         // The skin is reapplied only when the theme helper reports that this view needs it.
-        if (!ThemeSettingsHelper.applyViewTheme(this)) {
+        if (!ThemeSettingsHelper.isTopListenerView(this)) {
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.mContainer, ResIdsPrimary.itemBackground);
+        SkinHelper2.setViewBackgroundRes(this.mContainer, ResColors.itemBackground);
         SkinHelper2.setTextColorRes(this.mTitle, AttrRes2.titleTextColor);
         int i = AttrRes2.secondaryTextColor;
         SkinHelper2.setTextColorRes(this.mCount, i);
         SkinHelper2.setTextColorRes(this.mDate, i);
         SkinHelper2.setTextColorRes(this.mAgreeCount, i);
-        SkinHelper2.setTextColorRes(this.mFlag, AttrRes2.flagTextColor);
+        SkinHelper2.setTextColorRes(this.mFlag, ResColors.flagTextColor);
     }
 
     private void initView() {

@@ -96,6 +96,7 @@ public class WebViewForCell extends FrameLayout {
         boolean canDrag = true;
         View container;
         boolean autoHeight;
+        boolean cache = true;
 
         public ParamsBuilder setChannel(String channel) {
             this.channel = channel;
@@ -246,6 +247,14 @@ public class WebViewForCell extends FrameLayout {
          * The cell takes the channel, item and layout now; the page options go with the next
          * loadUrl as query parameters.
          */
+        /**
+         * Whether the page may be loaded from the web view's cache; false loads it from the network.
+         */
+        public ParamsBuilder setCache(boolean cache) {
+            this.cache = cache;
+            return this;
+        }
+
         public void build() {
             WebViewForCell.this.channel = channel;
             WebViewForCell.this.cellItem = item;
@@ -265,6 +274,9 @@ public class WebViewForCell extends FrameLayout {
             mWebView.setTranslationX(offsetX);
             mWebView.setTranslationY(offsetY);
             setVisibility(h5CellEnable ? View.VISIBLE : View.GONE);
+            if (!cache) {
+                setNoCache();
+            }
         }
     }
 

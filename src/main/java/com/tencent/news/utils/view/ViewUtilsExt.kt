@@ -3,6 +3,7 @@
 package com.tencent.news.utils.view
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.annotation.Px
@@ -34,3 +35,12 @@ fun View?.setMarginsByFlags(flags: Int, @Px margin: Int) = ViewUtils.setMarginsB
 fun View?.setWidthValue(width: Int) = ViewUtils.setWidthValue(this, width)
 
 fun ArrayList<View>?.setVisibilityForAll(visibility: Int) = ViewUtils.setVisibilityForAll(this, visibility)
+
+fun ViewGroup?.addViewOrMove(view: View?, reAdd: Boolean, layoutParams: ViewGroup.LayoutParams?) =
+    ViewUtils.addViewOrMove(this, view, reAdd, layoutParams)
+
+fun View?.getHeightValue(): Int = ViewUtils.getHeightValue(this)
+
+fun View?.setHeightValueLp(height: Int) = ViewUtils.setHeightValueLp(this, height)
+
+fun View?.setClickListenerSafe(listener: View.OnClickListener?) = ViewUtils.setClickListenerSafe(this, listener)

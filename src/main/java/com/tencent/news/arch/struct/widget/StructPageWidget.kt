@@ -5,7 +5,9 @@ import com.tencent.news.arch.struct.toItemList
 import com.tencent.news.core.page.api.GreyModeConfig
 import com.tencent.news.core.page.model.ListRefreshInfo
 import com.tencent.news.core.page.model.StructWidget
+import com.tencent.news.core.tads.feeds.AdLoidHolder
 import com.tencent.news.model.QnKmmModelCompat
+import com.tencent.news.model.pojo.IAdDataProviderJava
 import com.tencent.news.model.pojo.ICalLineItemsProvider
 import com.tencent.news.model.pojo.IContextInfoProvider
 import com.tencent.news.model.pojo.IListRefreshDataProvider
@@ -78,4 +80,10 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
      * header.
      */
     fun getHeaderListWidgets(): List<StructWidget> = header?.headerList.orEmpty()
+
+    /**
+     * The ads loaded with the page's response (its ad holder), when that response carries ads.
+     */
+    val adHolder: AdLoidHolder?
+        get() = (originNetData as? IAdDataProviderJava)?.adHolder
 }

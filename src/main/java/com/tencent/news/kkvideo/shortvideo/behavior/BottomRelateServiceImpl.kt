@@ -17,7 +17,7 @@ internal class BottomRelateServiceImpl(
     init {
         // Registration only happens when the adapter exists; without it getBehaviorId falls back
         // to an empty string.
-        context.listAdapter?.registerService(KeyProvider::class.java, this)
+        context.getListAdapter()?.registerService(KeyProvider::class.java, this)
     }
 
     override fun getKey(): String? {

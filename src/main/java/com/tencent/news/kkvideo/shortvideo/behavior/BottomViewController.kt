@@ -20,13 +20,13 @@ class BottomViewController(private val viewFactory: () -> ShortVideoContainer?) 
             // once.
             if (bottomView == null) {
                 bottomView = viewFactory()?.apply {
-                    dispatchEvent(createEvent("event_id_week_bottom_view"), eventDispatcher)
+                    dispatchEvent(createEvent("event_id_week_bottom_view"), getEventDispatcher())
                 }
             }
         } else {
             // The recover event goes to the view being dropped; with no view nothing is sent.
             bottomView?.also {
-                dispatchEvent(createEvent("event_id_recover_bottom_view"), it.eventDispatcher)
+                dispatchEvent(createEvent("event_id_recover_bottom_view"), it.getEventDispatcher())
             }
             bottomView = null
         }

@@ -10,7 +10,7 @@ class PlayProgressProvider(private val playerSupplier: () -> ShortVideoContainer
     init {
         // Registers only when the manager has a list adapter, otherwise the resolver is never
         // reachable through it.
-        manager.listAdapter?.registerService(DurationResolver::class.java, this)
+        manager.getListAdapter()?.registerService(DurationResolver::class.java, this)
     }
 
     /**
@@ -19,7 +19,16 @@ class PlayProgressProvider(private val playerSupplier: () -> ShortVideoContainer
      */
     override fun getDurationByItem(item: Item?): Long {
         return playerSupplier()?.takeIf {
-            item != null && it.data == item
-        }?.run { progress } ?: 0
+            item != null && it.getData() == item
+        }?.run { getProgress().toLong() } ?: 0
+    }
+
+    /**
+     * The same for a video id: the current container's progress only when its item plays this vid.
+     */
+    override fun getDurationById(id: String?): Long {
+        return playerSupplier()?.takeIf {
+            id != null && it.getData()?.getVideoVid() == id
+        }?.run { getProgress().toLong() } ?: 0
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.news.kkvideo.shortvideov2.api.KeyProvider
  */
 internal fun getBehaviorId(m: BaseShortVideoManager?): String {
     // A missing manager, adapter, service or key all give an empty string.
-    return m?.listAdapter
+    return m?.getListAdapter()
         ?.getService(KeyProvider::class.java)
         ?.getKey()
         ?: ""

@@ -6,7 +6,7 @@ import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.biz.shortvideo.ShortVideoImageRes
 import com.tencent.news.kkvideo.shortvideo.BooleanState
 import com.tencent.news.kkvideo.shortvideo.ImmersivePlayStrategy
-import com.tencent.news.kkvideo.shortvideo.VerticalVideoRules
+import com.tencent.news.kkvideo.shortvideo.isNavLianboEnabled
 import com.tencent.news.log.LogFacade
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper2
@@ -22,13 +22,13 @@ class PlayNextBtnController(strategy: ImmersivePlayStrategy, widget: ImageWidget
 
     val isContinuePlay get() = continuePlay
 
-    init {
+    init { run {
         // When the feature is off the button stays hidden and nothing is wired up: no exposure
         // report, no click listener and no bus subscription.
-        if (!VerticalVideoRules.isNavLianboEnabled()) {
+        if (!isNavLianboEnabled()) {
             // 隐藏按钮并不监听数据变化
             widget.view?.apply { if (visibility != View.GONE) visibility = View.GONE }
-            return
+            return@run
         }
 
         // 展示按钮
@@ -37,7 +37,7 @@ class PlayNextBtnController(strategy: ImmersivePlayStrategy, widget: ImageWidget
         // before any event arrives.
         setContinuePlay(strategy.isImmersiveEnabled, widget.view)
         widget.view.reportExposure("em_continue_play") {
-            setDynamicParams {
+            it.setDynamicParams {
                 mapOf(
                     "is_continue_play" to if (isContinuePlay) 1 else 0,
                     "e_type" to "top_bar"
@@ -54,7 +54,7 @@ class PlayNextBtnController(strategy: ImmersivePlayStrategy, widget: ImageWidget
             .subscribe {
                 onStrategySwitched(this, widget, it)
             }
-    }
+    } }
 
     fun setContinuePlay(play: Boolean, view: ImageView?) {
         continuePlay = play
@@ -64,8 +64,8 @@ class PlayNextBtnController(strategy: ImmersivePlayStrategy, widget: ImageWidget
     companion object {
 
         private fun onStrategySwitched(controller: PlayNextBtnController, widget: ImageWidget, event: BooleanState) {
-            controller.setContinuePlay(event.enabled, widget.view)
-            LogFacade.w("PlayNext", "receive PlayStrategySwitchEvent  ${event.enabled}")
+            controller.setContinuePlay(event.isEnabled, widget.view)
+            LogFacade.w("PlayNext", "receive PlayStrategySwitchEvent  ${event.isEnabled}")
         }
 
         private fun onPlayNextClick(strategy: ImmersivePlayStrategy, controller: PlayNextBtnController, widget: ImageWidget, view: View) {

@@ -13,8 +13,8 @@ class CareGuideDisplayLimit(manager: BaseShortVideoManager) {
     private val blockList: Map<CareGuideType, CareGuideFilter> by lazy {
         mapOf(
             CareGuideType.BOTTOM_SWIPE to CareGuideSetFilter(globalMap, setOf(CareGuideType.FULLSCREEN_SWIPE)),
-            CareGuideType.BOTTOM_SWIPE_2 to CareGuideSparseFilter(guideMap, setOf(CareGuideType.FULLSCREEN_SWIPE, CareGuideType.BOTTOM_SWIPE)),
-            CareGuideType.FOCUS to CareGuideSparseFilter(guideMap, setOf()),
+            CareGuideType.BOTTOM_SWIPE_2 to CareGuideSparseFilter(guideMap as SparseArray<Set<CareGuideType>>, setOf(CareGuideType.FULLSCREEN_SWIPE, CareGuideType.BOTTOM_SWIPE)),
+            CareGuideType.FOCUS to CareGuideSparseFilter(guideMap as SparseArray<Set<CareGuideType>>, setOf()),
         )
     }
 
@@ -24,7 +24,7 @@ class CareGuideDisplayLimit(manager: BaseShortVideoManager) {
      */
     init {
         // 注册为列表服务
-        manager.listAdapter?.registerService(CareGuideDisplayLimit::class.java, this)
+        manager.getListAdapter()?.registerService(CareGuideDisplayLimit::class.java, this)
     }
 
     fun canDisplay(position: Int, type: CareGuideType): Boolean {

@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideov2.collection
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback2
@@ -66,14 +66,14 @@ open class CollectionVideoProvider(
             // first related tag's id. It is suffixed with TAG_DETAIL_PAGE, giving for example
             // "123TAG_DETAIL_PAGE" for tag id 123.
             override fun getChannelPageKey(): String {
-                return "${if (!item.tagInfoItem?.tagId.isNullOrEmpty()) item.tagInfoItem?.tagId else item.relate_taginfos[0]?.basic?.tagId}$TAG_DETAIL_PAGE"
+                return "${if (!item.getTagInfoItem()?.tagId.isNullOrEmpty()) item.getTagInfoItem()?.tagId else item.relate_taginfos[0]?.basic?.tagId}$TAG_DETAIL_PAGE"
             }
         }
         // The same tag id choice as the page key is stored on the channel model.
-        channelModel.setString119(if (!item.tagInfoItem?.tagId.isNullOrEmpty()) item.tagInfoItem?.tagId else item.relate_taginfos[0]?.basic?.tagId)
+        channelModel.setString119(if (!item.getTagInfoItem()?.tagId.isNullOrEmpty()) item.getTagInfoItem()?.tagId else item.relate_taginfos[0]?.basic?.tagId)
 
-        channelModel.setTagInfoItem(if (!item.tagInfoItem?.tagId.isNullOrEmpty()) {
-                item.tagInfoItem
+        channelModel.setTagInfoItem(if (!item.getTagInfoItem()?.tagId.isNullOrEmpty()) {
+                item.getTagInfoItem()
             } else {
                 item.relate_taginfos[0]?.basic
             }
@@ -88,9 +88,9 @@ open class CollectionVideoProvider(
         cacheCallback = CacheCallback()
     }
 
-    private fun initCache() {
-        newsCache = CacheItemUtils.getCacheItem(channelModel, 59)
-        newsCache?.itemCache = cacheCallback
+    fun initCache() {
+        newsCache = getCacheItem(channelModel, 59)
+        newsCache?.setItemCache(cacheCallback)
         newsCache?.queryNext(9, 2, true)
     }
 
@@ -184,8 +184,8 @@ open class CollectionVideoProvider(
     }
 
     open fun loadTagChannels(holder: DetailPageDataHolder) {
-        holder.buildTagDetailListDataCache(
-            object : DataCallback<List<IChannelModel>> {
+        buildTagDetailListDataCache(holder,
+            object : DataCallback {
                 override fun onDataLoaded(data: List<IChannelModel>, key: String) {
                     val channelList = data
                     val channelModel: IChannelModel? =
@@ -196,12 +196,12 @@ open class CollectionVideoProvider(
                         if (channelModel.channelShowType == 172) {
                             channelModel.setInt30(59)
                         }
-                        CacheItemUtils.getCacheItem(channelModel, 0)
+                        getCacheItem(channelModel, 0)
                     } else {
                         null
                     }
                     newsCache = b1
-                    newsCache?.itemCache = cacheCallback
+                    newsCache?.setItemCache(cacheCallback)
                     newsCache?.queryNext(9, 2, true)
                 }
 
@@ -212,8 +212,8 @@ open class CollectionVideoProvider(
     }
 
     open fun loadLatestTagChannels(holder: DetailPageDataHolder) {
-        holder.loadTagDetailListData(
-            object : DataCallback<List<IChannelModel>> {
+        loadTagDetailListData(holder,
+            object : DataCallback {
                 override fun onDataLoaded(data: List<IChannelModel>, key: String) {
                     val channelList = data
                     val channelModel: IChannelModel? =
@@ -222,12 +222,12 @@ open class CollectionVideoProvider(
                         if (channelModel.channelShowType == 172) {
                             channelModel.setInt30(59)
                         }
-                        CacheItemUtils.getCacheItem(channelModel, 0)
+                        getCacheItem(channelModel, 0)
                     } else {
                         null
                     }
                     newsCache = b1
-                    newsCache?.itemCache = cacheCallback
+                    newsCache?.setItemCache(cacheCallback)
                 }
 
                 override fun onResult(success: Boolean, data: Any?) {
@@ -240,8 +240,7 @@ open class CollectionVideoProvider(
      * The current index reports the list size, so it tracks how many items are loaded rather than
      * which one is shown.
      */
-    override val currentIndex: Int
-        get() = items.size
+    override fun getCurrentIndex(): Int = items.size
 
     override fun loadMore(): Observable<List<Item>> {
         newsCache?.queryNext(3, 1, false)
@@ -258,7 +257,7 @@ open class CollectionVideoProvider(
      * The next page is queried before the parent's init observable is returned, so the results
      * come through itemsSubject.
      */
-    override fun getInitObservable(): Observable<List<Item>> {
+    override fun getInitObservable(): Observable<List<Item>>? {
         loadMore2()
         return super.getInitObservable()
 
@@ -268,16 +267,16 @@ open class CollectionVideoProvider(
         return indexSubject
     }
 
-    override fun onIndexChanged(index: Int) {
+    fun onIndexChanged(index: Int) {
     }
 
     /**
      * More items can be loaded only when the cache is a ChannelListCache with caching enabled;
      * with no cache, or a cache of another type, this is false.
      */
-    private fun canLoadMore(): Boolean = (newsCache as? ChannelListCache)?.isCacheEnabled ?: false
+    private fun canLoadMore(): Boolean = (newsCache as? ChannelListCache)?.cacheEnabled ?: false
 
-    inner class CacheCallback : CacheCallback2 {
+    inner class CacheCallback : CacheCallback2<Any, Any> {
 
         private var cachedItem: Item? = null
         /**
@@ -298,13 +297,13 @@ open class CollectionVideoProvider(
         }
 
         override fun onResult(response: QueryResponse?) {
-            val allData = response?.getAllDataList()
+            val allData = response?.allDataList
             allData?.let { list ->
                 // 第一个参数是返回的所有item数据列表，第二个参数是返回的新数据列表
-                val newData = response?.getNewDataList()
+                val newData = response?.newDataList
                 // Ads are inserted into the full list before it is copied into items, so the copy
                 // and the subject emission both already include them.
-                videoAdFeedsController.insertAdsIntoList(list, newData)
+                videoAdFeedsController.insertAdsIntoList(list as? MutableList<Item>, newData)
                 // The list is rebuilt from the full data list on every result rather than
                 // appended, so the order and contents always match what the cache holds, including
                 // any ads inserted just above.

@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideov2.column
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.struct.loader.ChannelModelHelper
 import com.tencent.news.cache.item.AbsNewItemCache
@@ -96,9 +96,9 @@ class ColumnVideoProvider(
 
     override fun getItems(): ArrayList<Item> = items
 
-    override fun getCount(): Int = items.size
+    fun getCount(): Int = items.size
 
-    override fun getPositionSubject(): PublishSubject<Int> = positionSubject
+    override fun getScrollObservable(): PublishSubject<Int> = positionSubject
 
     override fun loadMore(): Observable<List<Item>> {
         // Loading more only asks the cache for the next page; results arrive through CacheListener
@@ -107,14 +107,14 @@ class ColumnVideoProvider(
         return itemsSubject
     }
 
-    override fun loadPrevious(): Observable<List<Item>> {
+    fun loadPrevious(): Observable<List<Item>> {
         // Loading previous items queries the cache the same way a pull-down does, then defers to
         // the default behaviour for the return value.
         pullToLoad()
-        return super.loadPrevious()
+        return Observable.empty()
     }
 
-    override fun onPositionChanged(position: Int) {
+    fun onPositionChanged(position: Int) {
     }
 
     private fun bindChannelModel(channelModel: IChannelModel, holder: DetailPageDataHolder) {
@@ -140,8 +140,8 @@ class ColumnVideoProvider(
         return (cache as? ChannelListCache)?.cacheEnabled ?: false
     }
 
-    private fun initCache() {
-        val cache = CacheItemUtils.getCacheItem(channelModel, 98)
+    fun initCache() {
+        val cache = getCacheItem(channelModel, 98)
         cache.setItemCache(cacheListener)
         cache.queryNext(9, 2, true)
         this.cache = cache
@@ -190,7 +190,7 @@ class ColumnVideoProvider(
         }
     }
 
-    inner class CacheListener : CacheCallback2 {
+    inner class CacheListener : CacheCallback2<Any, Any> {
         private var lastItem: Item? = null
 
         override fun onStatus(status: Int, type: String?, desc: String?) {
@@ -248,7 +248,7 @@ class ColumnVideoProvider(
                 if (it.channelShowType == 147) {
                     it.setInt30(98)
                 }
-                cacheItem = CacheItemUtils.getCacheItem(it, 0)
+                cacheItem = getCacheItem(it, 0)
 
                 cacheItem?.let { cacheItem ->
                     cacheItem.setItemCache(cacheListener)

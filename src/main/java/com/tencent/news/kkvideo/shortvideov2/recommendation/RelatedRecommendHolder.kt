@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideov2.recommendation
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.tencent.news.kkvideo.shortvideo.VideoPageContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VideoPageContract
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.video.relate.utils.CareRelateVideoConfig
 
@@ -18,7 +18,7 @@ class RelatedRecommendHolder(contract: VideoPageContract) : DefaultLifecycleObse
         ClientExpHelper.isNewsVideoRelateBarEnabled() || CareRelateVideoConfig.isEnableOptExp()
     }
 
-    private val context = contract.context
+    private val context = contract.hostContext
     private var pageOperatorHandler = contract.verticalPageOperatorHandler
     private var subPage: RelatedRecommendSubPage? = null
     private var commentPanel: RelatedRecommendCommentPanel? = null
@@ -28,7 +28,7 @@ class RelatedRecommendHolder(contract: VideoPageContract) : DefaultLifecycleObse
             // Registered only when enabled; otherwise relateHolder lookups on the host return null
             // and the extension functions fall back to null, empty list or false.
             pageOperatorHandler?.registerBehavior(RelatedRecommendHolder::class.java, this)
-            pageOperatorHandler?.pageLifecycle?.addObserver(this)
+            pageOperatorHandler?.getPageLifecycle()?.addObserver(this)
         }
     }
 

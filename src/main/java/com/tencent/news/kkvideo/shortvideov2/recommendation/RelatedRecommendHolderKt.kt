@@ -28,7 +28,7 @@ fun VideoPageHost?.interceptRelateRecommend(item: Item?, extra: Bundle?, channel
 
 fun VideoPageHost?.getRelateRecommendList(
     item: Item?
-): List<Item> = relateHolder?.dataRepo?.getRelatedList(item) ?: emptyList()
+): List<Item> = relateHolder?.dataRepo?.getRelatedItems(item) ?: emptyList()
 
 suspend fun VideoPageHost?.waitRecommendList(
     item: Item?

@@ -2,10 +2,10 @@ package com.tencent.news.kkvideo.shortvideov2.recommendation
 
 import android.os.Bundle
 import com.tencent.news.ads.api.AdStreamController
-import com.tencent.news.api.BuilderAccessTag
+import com.tencent.news.api.attachAdFeeds
 import com.tencent.news.api.NewsListRequestFactory
 import com.tencent.news.core.tads.feeds.AdCgiParams
-import com.tencent.news.font.orFalse
+import com.tencent.news.extension.isTrue
 import com.tencent.news.list.model.BaseChannelModel
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.Item
@@ -28,7 +28,7 @@ class RelatedRecommendRepo {
      * Keyed by owner item id; insertion order is kept so the first entry is the oldest, which
      * cacheItems evicts when the cache is full.
      */
-    private val cache = linkedMapOf<String, RelateRecommendRepo>()
+    private val cache = linkedMapOf<String, RelateRecommendRepoInstance>()
     private var adLoader: AdFeedsHelper? = null
 
     companion object {
@@ -111,7 +111,7 @@ class RelatedRecommendRepo {
         val privacyService = Services.get(PrivacyService::class.java)
 
         // A null privacy service counts as not accepted, so nothing is requested.
-        if (!privacyService?.isPolicyAccepted().orFalse()) return
+        if (!privacyService?.isPolicyAccepted().isTrue()) return
 
         if (initData.getBoolean("is_fake_video_item") ||
             owner.getExtraDataParcel("is_fake_video_item") == true
@@ -132,13 +132,13 @@ class RelatedRecommendRepo {
         // Any earlier entry for this id is reset before it is replaced, so an older repo does not
         // linger next to the new one.
         cache.remove(itemId)?.reset()
-        cache[itemId] = RelateRecommendRepo(owner, true)
+        cache[itemId] = RelateRecommendRepoInstance(owner, true)
 
         // Null when the channel is null or empty; the request is then sent with a null ad
         // parameter.
         val cgi = getAdLoader(newsChannel)?.createAdReqData(2)
 
-        val request = NewsListRequestFactory.createRequest(
+        val request = NewsListRequestFactory.createRequest<RelatedRecommendList>(
             "getVideoRelateList", "news_video_relate", owner,
             // from
             REQUEST_FROM,
@@ -146,12 +146,12 @@ class RelatedRecommendRepo {
             "normalList"
         )
 
-        BuilderAccessTag.attachAdFeeds(request, 2, cgi)
+        request.attachAdFeeds(2, cgi)
 
         // Parsing and ad loading happen together in the parser, before onSuccess sees the list.
         request.jsonParser { data ->
             parseRelatedList(cgi, this, newsChannel, data)
-        }.response(object : ResponseCallback<RelatedRecommendList>() {
+        }.response(object : ResponseCallback<RelatedRecommendList> {
             override fun onSuccess(
                 request: TNRequest<RelatedRecommendList>?,
                 result: CommandResult<RelatedRecommendList>?

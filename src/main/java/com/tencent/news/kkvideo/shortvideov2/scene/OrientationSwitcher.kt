@@ -47,7 +47,7 @@ internal class OrientationSwitcher(pageHost: VideoPageHost, playerController: Ba
     }
 
     private fun enterFullScreen(p: VideoDataProvider) {
-        entryPosition = playerController.position
+        entryPosition = playerController.getPosition()
         // 起始视频条目选择的位置
         logTrace("用户点击位置[$entryPosition]进入全屏，入口文章：${presenter?.getItem(entryPosition)}")
         playerController.replaceDataProvider(p)

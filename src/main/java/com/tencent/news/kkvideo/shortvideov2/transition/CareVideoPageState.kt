@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.extension.isTrue
-import com.tencent.news.kkvideo.shortvideo.VerticalVideoPage
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VerticalVideoPage
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.CareCardApi
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
@@ -22,7 +22,7 @@ class CareVideoPageState(verticalPageOperatorHandler: VerticalVideoPage) {
     var hasPendingTransition: Boolean = false
 
     init {
-        this.context = verticalPageOperatorHandler.context
+        this.context = verticalPageOperatorHandler.hostContext
         this.pageOperator = verticalPageOperatorHandler.verticalPageOperatorHandler
         // 向页面操作器注册自身，便于其他组件查询状态
         pageOperator?.registerBehavior(CareVideoPageState::class.java, this)
@@ -47,16 +47,16 @@ class CareVideoPageState(verticalPageOperatorHandler: VerticalVideoPage) {
     fun isViewInTransition(videoView : ShortVideoContainer?) : Boolean {
         val view = videoView as? CareCardApi
         // Views that are not care cards (CareCardApi, as CareVideoCardView), or that have no pageTransition, report false.
-        val canAnimate = view?.pageTransition?.canAnimate().isTrue()
+        val canAnimate = view?.getPageTransition()?.canAnimate().isTrue()
         return canAnimate
     }
 
     /** 当前页面是否为登录页。 */
-    private val isLoginPageShowing: Boolean
+    val isLoginPageShowing: Boolean
         get() = ActivityMonitor.getCurrentActivity() is LoginCallback
 
     /** 发布面板是否弹出。 */
-    private val isPublishPanelShowing: Boolean
+    val isPublishPanelShowing: Boolean
         get() :Boolean{
             // Services.get is looked up by interface type, so a non-interface type is rejected
             // before the lookup.
@@ -75,7 +75,7 @@ class CareVideoPageState(verticalPageOperatorHandler: VerticalVideoPage) {
 
     /** 二级页是否处于展开状态。 */
     val isSubPageVisible: Boolean
-        get() = subPageBehavior?.isPanelOpen.isTrue()
+        get() = subPageBehavior?.isPanelOpen().isTrue()
 
     /** 二级页是否处于展示中。 */
     val isSubPageShown: Boolean

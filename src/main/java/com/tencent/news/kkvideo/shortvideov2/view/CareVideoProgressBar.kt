@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.tencent.news.ads.webview.config.AdSwitchConfig
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
-import com.tencent.news.extension.runDelayed
+import com.tencent.news.extension.postDelayed
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.createEvent
@@ -115,14 +115,14 @@ class CareVideoProgressBar @JvmOverloads constructor(
              * ends.
              */
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                behavior?.setPageHidden(true)
+                behavior?.pageHidden = true
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // The collector calls bracket the state change so reporting sees the drag end both
                 // before and after the page is shown again.
                 EventCollector.getInstance().onStopTrackingTouchBefore(seekBar)
-                behavior?.setPageHidden(false)
+                behavior?.pageHidden = false
                 EventCollector.getInstance().onStopTrackingTouch(seekBar)
             }
         }
@@ -142,7 +142,7 @@ class CareVideoProgressBar @JvmOverloads constructor(
     }
 
     fun bindHideViews(views: ArrayList<View>) {
-        expSeekBarController.bindHideViews(views)
+        expSeekBarController.setControlViews(views)
     }
 
     /**
@@ -318,7 +318,7 @@ class CareVideoProgressBar @JvmOverloads constructor(
                 // The sync is applied after a 100 ms delay and also pushed through
                 // handleOnProgressChanged with isSeeking true, so the bar jumps to the synced
                 // fraction even though no drag is in progress.
-                runDelayed({
+                postDelayed({
                     onProgress(position, duration)
                     handleOnProgressChanged(position, duration, true)
                 }, 100L)
@@ -343,8 +343,8 @@ class CareVideoProgressBar @JvmOverloads constructor(
         progressBar.reset(false, isDifferentItem)
 
         var advertBarEnabled = false
-        if (!AdSwitchConfig.isEnableNewAnimStyle()) {
-            advertBarEnabled = AdSwitchConfig.isEnableShowProgressBar()
+        if (!AdSwitchConfig.isEnableNewAnimStyle) {
+            advertBarEnabled = AdSwitchConfig.isEnableShowProgressBar
         }
         // The bar mode is off only for adverts when the advert bar is disabled; with the new anim
         // style on, the advert bar is always disabled.

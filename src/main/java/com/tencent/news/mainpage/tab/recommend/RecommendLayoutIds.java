@@ -53,4 +53,6 @@ public final class RecommendLayoutIds {
 
   // tag-topic: AttentionUpdateTips' banner of new followed-content updates.
   public static final int attention_update_tips = R.layout.attention_update_tips;
+  // pages3: LoginGuideView's login prompt in the attention list.
+  public static final int LOGIN_GUIDE_LAYOUT = R.layout.attention_login_guide;
 }

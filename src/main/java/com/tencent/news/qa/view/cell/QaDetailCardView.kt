@@ -29,7 +29,7 @@ class QaDetailCardView @JvmOverloads constructor(
     override fun regStateObserver() {
         // Without a lifecycle owner attached to the view tree, the state flow is never collected.
         findViewTreeLifecycleOwner()?.apply {
-            val stateFlow = pageViewModel.stateFlow()
+            val stateFlow = pageViewModel.effectFlow
             lifecycleScope.launch {
                 // Collection runs only while the lifecycle is at least STARTED; it is cancelled on
                 // stop and restarted from the flow on the next start, so events are not handled
@@ -37,7 +37,7 @@ class QaDetailCardView @JvmOverloads constructor(
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     stateFlow.collect {
                         when (it) {
-                            is QaAction.ShareAnswerFromTop -> viewModel.dispatch(QaPageEvent.ShareAnswer(pageViewModel, it.view, clickFromTop = true))
+                            is QaAction.ShareAnswerFromTop -> viewModel.dispatch(QaPageEvent.ShareAnswer(pageViewModel, it.view, shareFromTitleBar = true))
                             else -> {}
                         }
                     }
@@ -45,7 +45,7 @@ class QaDetailCardView @JvmOverloads constructor(
             }
         }
         // Reset the card state whenever the answer item changes
-        onEach(viewModel, QaCellState::answer, uniqueOnly()) {
+        viewModel.onEach(QaCellState::answer, uniqueOnly()) {
             // uniqueOnly means repeated emissions of an equal answer do not trigger a reset.
             viewModel.dispatch(QaPageEvent.ResetCardState(pageViewModel, context))
         }

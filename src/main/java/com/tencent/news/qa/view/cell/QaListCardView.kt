@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposureOnce
-import com.tencent.news.autoreport.reportViewClickDefault
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.qa.QaColorIds
@@ -44,27 +44,26 @@ class QaListCardView @JvmOverloads constructor(context: Context, attrs: Attribut
         // but still triggers the rebind.
         viewModel.onEach(QaCellState::answer, QaCellState::channel, uniqueOnly()) { answer, _ ->
             reportExposureOnce("em_item_article", true) {
-                setItemReport(true)
-                setArticleId(answer.articleUUID)
-                setReportData(answer.autoReportData)
+                it.putParam("article_id", answer.articleUUID)
+                it.putParams(answer.getAutoReportData())
             }
             // A fresh wrapper is built on every rebind, so each new answer gets its own text, line
             // cap and suffix.
             TextViewSuffixWrapper(content).apply {
-                text = answer.title.trim()
-                maxTextLines = 5
-                suffixText = "...全文"
+                setSourceText(answer.title.trim())
+                setMaxLines(5)
+                setSuffix("...全文")
                 // The "full text" suffix behaves like a click on the whole card
-                setSuffixClickListener(3, 5, AttrRes2.attrGroup4Sub10, View.OnClickListener { clicked ->
+                addClickSpan(3, 5, AttrRes2.attrGroup4Sub10) { clicked ->
                     performClick()
-                    clicked.reportViewClickDefault("em_expand")
-                })
-                setSuffixEnabled(false)
+                    clicked.reportViewClick("em_expand")
+                }
+                setExpandable(false)
             }
             // The reset is dispatched only after the new answer has been bound.
             viewModel.dispatch(QaPageEvent.ResetCardState(pageViewModel, context))
         }
-        viewModel.onEach(QaCellState::omDataModel, uniqueOnly()) {
+        viewModel.onEach(QaCellState::guestAnswerChannel, uniqueOnly()) {
             // The three parts of omDataModel are passed to setData in order.
             detailOmView.setData(it.first, it.second, it.third)
         }

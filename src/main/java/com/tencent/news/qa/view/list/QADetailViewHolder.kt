@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.plain.MavericksPlainView
 import com.airbnb.mvrx.plain.plainViewModel
+import com.airbnb.mvrx.withState
 import com.tencent.news.extension.findChildView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
@@ -45,7 +46,7 @@ class QADetailViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), M
                 putString("comment_id", item.item.commentid)
                 // Reads the page view model while building args, so the page view model is
                 // resolved first even though it is declared below.
-                putBoolean("detail_type_is_card", pageViewModel.states.detailType.isCardMode)
+                putBoolean("detail_type_is_card", withState(pageViewModel) { page -> page.routerInfoState.isCardMode })
             }
         },
         keyFactory = card.viewModelKey()
@@ -67,7 +68,7 @@ class QADetailViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), M
                 it.answers.size,
                 it.questionState,
                 it.scrollState,
-                it.isShowAnswerEntry
+                it.showAnswerEntry
             )
             // Only distinct page states are forwarded; each change is turned into an intent on
             // this cell's view model.

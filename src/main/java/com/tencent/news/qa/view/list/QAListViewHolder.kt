@@ -38,7 +38,7 @@ class QAListViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), Mav
                 it.putString("comment_id", bodyCell.item.commentid)
             }
         },
-        keyFactory = viewModelKey(cardView)
+        keyFactory = cardView.viewModelKey()
     )
 
     val pageViewModel: QaDetailPageViewModel by plainViewModel()
@@ -54,8 +54,8 @@ class QAListViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view), Mav
         detailCellViewModel.emitIntent(QaPageEvent.BindData(pageViewModel, item.item, item.position, item.title))
         // The read count string falls back to 0 when it does not parse, so a blank or malformed
         // count writes back 0 rather than throwing.
-        ListWriteBackEvent.obtain(7).putLong(item.item.id, StringUtil.parseLongOrDefault(item.item.readCount, 0L)).post()
-        ListWriteBackEvent.obtain(64).putValue(item.item.id, QaApproveHelper.getApproveNum(item.item)).post()
+        ListWriteBackEvent.create(7).putLong(item.item.id, StringUtil.parseLongOrDefault(item.item.readCount, 0L)).post()
+        ListWriteBackEvent.create(64).putValue(item.item.id, QaApproveHelper.getApproveNum(item.item)).post()
     }
 
     /**

@@ -108,6 +108,11 @@ open class BaseScrollConsumer(
      */
     private fun clampedOffset(): Int = minOf(currentOffset, maxScrollOffset())
 
+    /**
+     * The current offset, held within the scroll range (a header hands it on to what it moves).
+     */
+    fun getClampedOffset(): Int = clampedOffset()
+
     fun getCollapseCallback(): ((collapsed: Boolean) -> Unit)? = collapseStateCallback
 
     /**

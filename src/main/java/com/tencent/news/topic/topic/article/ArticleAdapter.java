@@ -32,7 +32,7 @@ public class ArticleAdapter extends AbsTopicVoteItem {
     }
 
     @Override
-    public boolean isPageShowing() {
+    public boolean isHostActive() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8845, (short) 10);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 10, this);
@@ -42,7 +42,7 @@ public class ArticleAdapter extends AbsTopicVoteItem {
 
     @Nullable
     @Override
-    public ItemClickListener getItemClickListener() {
+    public ItemClickListener getDividerProvider() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8845, (short) 6);
         if (redirector != null) {
             return (ItemClickListener) redirector.redirect((short) 6, this);
@@ -84,7 +84,7 @@ public class ArticleAdapter extends AbsTopicVoteItem {
         // A vote-dialog request rebuilds the list through the presenter and does not open a
         // dialog. Before initAdapter it does nothing.
         if (TopicArticleFragment.getPresenter(fragment) != null) {
-            TopicArticleFragment.getPresenter(fragment).rebuildList();
+            TopicArticleFragment.getPresenter(fragment).refresh();
         }
     }
 
@@ -97,7 +97,7 @@ public class ArticleAdapter extends AbsTopicVoteItem {
         }
 
         if (TopicArticleFragment.getPresenter(fragment) != null) {
-            TopicArticleFragment.getPresenter(fragment).expandTimelineView();
+            TopicArticleFragment.getPresenter(fragment).refresh();
         }
     }
 
@@ -110,7 +110,7 @@ public class ArticleAdapter extends AbsTopicVoteItem {
     }
 
     @Override
-    public void onItemSelected(Item item) {
+    public void onItemChanged(Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8845, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, item);

@@ -29,6 +29,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.topic.topic.TopicHeaderHost;
 import com.tencent.news.topic.topic.base.BaseTopicChoiceFragment;
 import com.tencent.news.topic.topic.choice.AbsTopicVoteItem;
@@ -87,7 +88,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
         } else {
             // Cached once per process from the application resources. updateChannelBarVisibility
             // compares scroll offsets against this value.
-            titleBarHeight = AppUtil.getGlobalApplication().getResources().getDimensionPixelOffset(ResDimens.title_bar_height);
+            titleBarHeight = AppUtil.getGlobalApplication().getResources().getDimensionPixelOffset(ResourceIds.title_bar_height);
         }
     }
 
@@ -175,12 +176,12 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
             redirector.redirect((short) 17, this);
             return;
         }
-        listAdapter = new TopicChoiceAdapter(topicId, adapterListener);
+        listAdapter = new TopicChoiceAdapter(topicId, itemListener);
         // The helper is built only once. Each rebind gets a fresh adapter but reuses this handler,
         // along with the play logic captured when it was first created.
         if (articleListHelper == null) {
             articleListHelper = new ArticleAdapter(this, mContext, channel);
-            articleListHelper.setVideoPlayLogic(videoPlayLogic).setVideoPlayCallback(new VideoPlayCallback() {
+            articleListHelper.setVideoLogic(videoPlayLogic).setItemFilter(new VideoPlayCallback() {
                 {
                     IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(8846, (short) 1);
                     if (initRedirector != null) {
@@ -210,7 +211,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
                 public FilterCondition playConfig() {
                     return PlayConfigHelper.getPlayConfig(this);
                 }
-            }).setRecyclerView(recyclerView).setContextType(getContextType());
+            }).setRecyclerView(recyclerView).setPageTag(getContextType());
         }
         listAdapter.setHandler(articleListHelper);
         listAdapter.setChannel(getChannel());
@@ -338,14 +339,14 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
                 if (itemHolder instanceof NewsListItem) {
                     Item item = ((NewsListItem) itemHolder).getItem();
                     ItemHolderCache.getInstance().putHolder(item, TopicArticleFragment.getShortVideoController(TopicArticleFragment.this));
-                    TopicArticleFragment.getVideoController(TopicArticleFragment.this).setSelectedIndex(TopicUtils.indexOfItem(item, list));
+                    TopicArticleFragment.getVideoController(TopicArticleFragment.this).removeItemAt(TopicUtils.indexOfItem(item, list));
                     TopicArticleFragment.openItemDetail(TopicArticleFragment.this, item, position, baseViewHolder.itemView, null);
                     return;
                 }
                 if (itemHolder instanceof ItemDataHolder) {
                     Item item = ((ItemDataHolder) itemHolder).getNewsItem();
                     ItemHolderCache.getInstance().putHolder(item, TopicArticleFragment.getDetailController(TopicArticleFragment.this));
-                    TopicArticleFragment.getListController(TopicArticleFragment.this).setSelectedIndex(TopicUtils.indexOfItem(item, list));
+                    TopicArticleFragment.getListController(TopicArticleFragment.this).removeItemAt(TopicUtils.indexOfItem(item, list));
                     TopicArticleFragment.openItemDetail(TopicArticleFragment.this, item, position, baseViewHolder.itemView, null);
                 }
             }
@@ -511,8 +512,8 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
             boolean isPlaying = videoPlayLogic.isPlayable(item);
             // Playback state is pushed to the callback only when the singleton player is currently
             // on this item.
-            if (PlayerRecycler.isMatchedItemInSingletonPlay(item)) {
-                videoPlayLogic.getPlayLogicCallback().updatePlayState(isPlaying, item);
+            if (PlayerRecycler.matchesDefaultItem(item)) {
+                videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isPlaying, item);
             }
             args.putBoolean("is_video_playing", isPlaying);
             if (!TextUtils.isEmpty(fromSearchDailyHotWord)) {
@@ -525,7 +526,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
                 args.putBoolean("key_from_list", true);
                 args.putBoolean("key_video_resume_last", true);
             }
-            RouterFacade.requestForItemChannelType(mContext, item, getChannel(), position).withExtras(args).launch();
+            RouterFacade.requestForItemChannelType(mContext, item, getChannel(), position).withExtras(args).navigate();
             sendNewsHadReadBroadcast(item, position);
         }
     }
@@ -573,14 +574,14 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
         int videoItemIndex = TopicUtils.indexOfItem(currentItem, list);
         ItemHolderCache.getInstance().putHolder(currentItem, topicController);
         topicController.setItems(list);
-        topicController.setSelectedIndex(videoItemIndex);
+        topicController.removeItemAt(videoItemIndex);
         Bundle bundle = new Bundle();
         bundle.putString("enter_detail_page_from", "video");
         bundle.putString("activity_open_from", className);
         bundle.putBoolean("isFromRssRecommend", false);
         boolean isPlaying = videoPlayLogic.isPlayable(currentItem);
         if (PlayerRecycler.matchesItem(channel, currentItem)) {
-            videoPlayLogic.getPlayLogicCallback().updatePlayState(isPlaying, currentItem);
+            videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isPlaying, currentItem);
         }
         bundle.putBoolean("is_video_playing", isPlaying);
 
@@ -592,7 +593,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
         if (currentItem.isVideoWeiBo()) {
             bundle.putBoolean("key_from_list", true);
         }
-        RouterFacade.buildItemRequest(getActivity(), currentItem, getChannel(), currentItem.getChlname(), position).withExtras(bundle).launch();
+        RouterFacade.buildItemRequest(getActivity(), currentItem, getChannel(), currentItem.getChlname(), position).withExtras(bundle).navigate();
         sendNewsHadReadBroadcast(currentItem, position);
     }
 
@@ -752,7 +753,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
         // initAdapter must run before load, refresh or paging, because those calls go through this
         // presenter.
         presenter = new TopicArticleListPresenter(this, topicItem, pageItem, createArticlePresenter(), getChannel(), getTabId());
-        attachPresenter();
+        initTopicController();
     }
 
     public String getTabId() {
@@ -796,7 +797,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
             // from sitting underneath the overlaid bar.
             if (channelBarHeader == null) {
                 channelBarHeader = new View(getActivity());
-                channelBarHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelOffset(ResDimens.channel_bar_height)));
+                channelBarHeader.setLayoutParams(new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelOffset(ResourceIds.channel_bar_height)));
                 recyclerView.addHeaderView(channelBarHeader);
             }
             channelBar.setVisibility(View.VISIBLE);
@@ -861,7 +862,7 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
 
         if (frameLayout != null) {
             frameLayout.showState(2);
-            View errorView = mRoot.findViewById(ListResourceIds.error_view);
+            View errorView = mRoot.findViewById(ResIds.errorLayout);
             if (errorView == null || getActivity() == null) {
                 return;
             }

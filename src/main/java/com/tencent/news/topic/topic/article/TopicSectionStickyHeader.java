@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.tencent.news.channelbar.ChannelBar;
-import com.tencent.news.framework.list.model.news.NewsListItemData;
-import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.framework.list.model.news.NewsListItem;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
@@ -29,7 +29,7 @@ public class TopicSectionStickyHeader {
     public interface TopicListProvider {
         boolean isListReady();
 
-        List<ListItemData> getItems();
+        List<ListItemHolder> getItems();
 
         void setHeaderPosition(int n);
     }
@@ -57,15 +57,15 @@ public class TopicSectionStickyHeader {
      * gives -1, the second gives 0, and so on. With no items it returns -1.
      */
     public int countSectionTitles(int first) {
-        List<ListItemData> items = host.getItems();
+        List<ListItemHolder> items = host.getItems();
         int count = -1;
         if (items == null) return count; //first title -1, second title 0, third title 1 ...
         Item item;
         for (int i = 0; i < first && i < items.size(); i++) {
             item = null;
-            ListItemData listItemData = items.get(i);
-            if (listItemData instanceof NewsListItemData) {
-                item = ((NewsListItemData) listItemData).getItem();
+            ListItemHolder listItemData = items.get(i);
+            if (listItemData instanceof NewsListItem) {
+                item = ((NewsListItem) listItemData).getItem();
             }
 
             if (item == null || !item.isTopicSectionTitle()) continue;
@@ -106,19 +106,19 @@ public class TopicSectionStickyHeader {
         // Returns false for a negative position, for one past the end, and for an entry that has
         // no Item. The last entry with an Item always counts.
         if (fi < 0) return false;
-        List<ListItemData> items = host.getItems();
+        List<ListItemHolder> items = host.getItems();
         if (items == null || fi >= items.size()) return false;
 
-        final ListItemData data = (items == null || fi >= items.size()) ? null : items.get(fi);
-        if (((data instanceof NewsListItemData) ? ((NewsListItemData) data).getItem() : null) == null)
+        final ListItemHolder data = (items == null || fi >= items.size()) ? null : items.get(fi);
+        if (((data instanceof NewsListItem) ? ((NewsListItem) data).getItem() : null) == null)
             return false;
         if (fi == items.size() - 1) return true;
         if (fi > items.size() - 2) return false;
 
-        final ListItemData nextData = items.get(fi + 1);
+        final ListItemHolder nextData = items.get(fi + 1);
         // Only the entry at fi is checked for being a section title; nextData is fetched but not
         // used.
-        return data instanceof NewsListItemData && TopicSectionTitleItem.isTopicSectionTitleItem(((NewsListItemData) data).getItem());
+        return data instanceof NewsListItem && TopicSectionTitleItem.isTopicSectionTitleItem(((NewsListItem) data).getItem());
     }
 
 

@@ -69,7 +69,7 @@ public class ChannelArticleLoader extends TopicArticlePresenter {
             redirector.redirect((short) 8, this, str, str2, item);
             return;
         }
-        TNRequestBuilder request = NewsListRequestFactory.createRequest("getV8List", requestContext, item, "second_timeline", getChannel()).addUrlParams("tpid", str);
+        TNRequestBuilder request = NewsListRequestFactory.createRequest("getV8List", channelId, item, "second_timeline", getChannelName()).addUrlParams("tpid", str);
         request.addUrlParams("forward", str2);
         // Any value other than forwardPrev counts as the onward direction. Empty cursors are left
         // off, so the first call carries none.
@@ -89,9 +89,9 @@ public class ChannelArticleLoader extends TopicArticlePresenter {
             }
         }
         // Only these two channels add a tabId. Other channels send no tabId at all.
-        if ("v8_hot".equals(getChannel())) {
+        if ("v8_hot".equals(getChannelName())) {
             request.addUrlParams("tabId", "hot");
-        } else if ("v8_last".equals(getChannel())) {
+        } else if ("v8_last".equals(getChannelName())) {
             request.addUrlParams("tabId", "last");
         }
         request.responseOnMain(true).jsonParser(new StringParser() {

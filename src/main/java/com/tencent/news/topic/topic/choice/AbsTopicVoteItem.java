@@ -6,13 +6,13 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.topic.api.TopicItemConsumer;
-import com.tencent.news.ui.listitem.BaseListItem;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 
 /**
  * Base for list items that show a vote; subclasses bind a VoteProject and handle result clicks,
  * the vote dialog and state refresh.
  */
-public abstract class AbsTopicVoteItem extends BaseListItem implements TopicItemConsumer, ChoiceListItemHost {
+public abstract class AbsTopicVoteItem extends ListItemHelper2 implements TopicItemConsumer, ChoiceListItemHost {
     public AbsTopicVoteItem(Context context, String str) {
         super(context, str);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8889, (short) 1);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.list.framework.BaseDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.tad.common.data.IAdvert;
@@ -80,7 +80,7 @@ public class ChoiceAdapter extends AbsTopicVoteItem {
         // Only advert items reach the loop over a snapshot of the list data. The loop body does
         // nothing.
         if ((item instanceof IAdvert) && TopicChoiceFragment.getAdvertAdapter(this.topicFragment) != null) {
-            for (BaseDataHolder data : TopicChoiceFragment.getDataAdapter(this.topicFragment).cloneListData()) {
+            for (ListItemHolder data : TopicChoiceFragment.getDataAdapter(this.topicFragment).cloneListData()) {
             }
         }
     }

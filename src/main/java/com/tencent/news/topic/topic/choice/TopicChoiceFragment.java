@@ -13,40 +13,41 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.weibo.api.WeiboItemFilter;
 import com.tencent.news.biz.weibo.api.WeiboItemStore;
-import com.tencent.news.framework.list.model.news.NewsDataHolder;
-import com.tencent.news.kkvideo.shortvideo.ShortVideoListCache;
-import com.tencent.news.kkvideo.videotab.VideoPlayableView;
-import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
-import com.tencent.news.list.framework.BaseDataHolder;
-import com.tencent.news.list.framework.ListViewHolder;
+import com.tencent.news.framework.list.model.news.NewsListItem;
+import com.tencent.news.kkvideo.shortvideo.ItemHolderCache;
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
+import com.tencent.news.kkvideo.view.VideoPage;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.perf.api.BizScene;
 import com.tencent.news.perf.api.PagePerformanceInfo;
 import com.tencent.news.perf.api.PageRenderState;
-import com.tencent.news.performance.PagePerformanceReporter;
-import com.tencent.news.performance.PageRenderMonitor;
+import com.tencent.news.performance.LaunchFrameMonitor;
+import com.tencent.news.perf.api.PerfSession;
+import com.tencent.news.perf.api.PerfSessionFactory;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshFrameLayout;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
-import com.tencent.news.qnrouter.NewsRouter;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.topic.pubweibo.event.PubWeiboItemEvent;
-import com.tencent.news.topic.topic.article.TopicHeaderProvider;
+import com.tencent.news.topic.topic.article.TopicArticleVideoView;
 import com.tencent.news.topic.topic.base.BaseTopicChoiceFragment;
-import com.tencent.news.topic.topic.controller.TopicController;
-import com.tencent.news.topic.topic.choice.adapter.TopicChoiceListAdapter;
-import com.tencent.news.topic.topic.choice.adapter.dataholder.TopicChoiceDataHolder;
-import com.tencent.news.topic.topic.util.TopicVideoListUtil;
-import com.tencent.news.ui.listitem.PlayConfig;
+import com.tencent.news.topic.topic.controller.TopicListDataSource;
+import com.tencent.news.topic.topic.choice.adapter.TopicChoiceAdapter;
+import com.tencent.news.topic.topic.choice.adapter.dataholder.ItemDataHolder;
+import com.tencent.news.topic.topic.util.TopicUtils;
+import com.tencent.news.ui.listitem.FilterCondition;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
-import com.tencent.news.ui.listitem.VideoPlayCallbackDefaults;
+import com.tencent.news.ui.listitem.PlayConfigHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
-import com.tencent.news.utils.lang.CollectionHelper;
-import com.tencent.news.video.VideoItemHelper;
+import com.tencent.news.utils.lang.CollectionUtils;
+import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.playlogic.PlayLogicFactory;
 import com.tencent.news.video.playlogic.PlayLogicHost;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -69,7 +70,7 @@ import rx.functions.Func0;
 public class TopicChoiceFragment extends BaseTopicChoiceFragment implements TopicChoiceView, PageRenderState {
     public TopicChoicePresenter listController;
     public AbsTopicVoteItem choiceAdapter;
-    public PageRenderMonitor pageMonitor;
+    public PerfSession pageMonitor;
     public PagePerformanceInfo performanceInfo;
 
     public TopicChoiceFragment() {
@@ -88,12 +89,12 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         return fragment.listController;
     }
 
-    public static TopicChoiceListAdapter getRecyclerAdapter(TopicChoiceFragment fragment) {
+    public static TopicChoiceAdapter getRecyclerAdapter(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 49);
         if (redirector != null) {
-            return (TopicChoiceListAdapter) redirector.redirect((short) 49, fragment);
+            return (TopicChoiceAdapter) redirector.redirect((short) 49, fragment);
         }
-        return fragment.recyclerAdapter;
+        return fragment.listAdapter;
     }
 
     public static List getCollectedVideoItems(TopicChoiceFragment fragment) {
@@ -104,42 +105,42 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         return fragment.collectVideoItems();
     }
 
-    public static TopicController getTopicControllerForItems(TopicChoiceFragment fragment) {
+    public static TopicListDataSource getTopicControllerForItems(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 59);
         if (redirector != null) {
-            return (TopicController) redirector.redirect((short) 59, fragment);
+            return (TopicListDataSource) redirector.redirect((short) 59, fragment);
         }
         return fragment.topicController;
     }
 
-    public static TopicController getTopicControllerForNewsCache(TopicChoiceFragment fragment) {
+    public static TopicListDataSource getTopicControllerForNewsCache(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 60);
         if (redirector != null) {
-            return (TopicController) redirector.redirect((short) 60, fragment);
+            return (TopicListDataSource) redirector.redirect((short) 60, fragment);
         }
         return fragment.topicController;
     }
 
-    public static TopicController getTopicControllerForNewsHeader(TopicChoiceFragment fragment) {
+    public static TopicListDataSource getTopicControllerForNewsHeader(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 61);
         if (redirector != null) {
-            return (TopicController) redirector.redirect((short) 61, fragment);
+            return (TopicListDataSource) redirector.redirect((short) 61, fragment);
         }
         return fragment.topicController;
     }
 
-    public static TopicController getTopicControllerForHolderCache(TopicChoiceFragment fragment) {
+    public static TopicListDataSource getTopicControllerForHolderCache(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 62);
         if (redirector != null) {
-            return (TopicController) redirector.redirect((short) 62, fragment);
+            return (TopicListDataSource) redirector.redirect((short) 62, fragment);
         }
         return fragment.topicController;
     }
 
-    public static TopicController getTopicControllerForHolderHeader(TopicChoiceFragment fragment) {
+    public static TopicListDataSource getTopicControllerForHolderHeader(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 63);
         if (redirector != null) {
-            return (TopicController) redirector.redirect((short) 63, fragment);
+            return (TopicListDataSource) redirector.redirect((short) 63, fragment);
         }
         return fragment.topicController;
     }
@@ -156,12 +157,12 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
      * Despite its name, this returns the live recyclerAdapter, the same object as
      * getRecyclerAdapter, getAdvertAdapter and getDataAdapter.
      */
-    public static TopicChoiceListAdapter getEmptyAdapter(TopicChoiceFragment fragment) {
+    public static TopicChoiceAdapter getEmptyAdapter(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 50);
         if (redirector != null) {
-            return (TopicChoiceListAdapter) redirector.redirect((short) 50, fragment);
+            return (TopicChoiceAdapter) redirector.redirect((short) 50, fragment);
         }
-        return fragment.recyclerAdapter;
+        return fragment.listAdapter;
     }
 
     public static void openItem(TopicChoiceFragment fragment, Item item, int position, View view, Bundle bundle) {
@@ -173,20 +174,20 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         fragment.openItemDetail(item, position, view, bundle);
     }
 
-    public static TopicChoiceListAdapter getAdvertAdapter(TopicChoiceFragment fragment) {
+    public static TopicChoiceAdapter getAdvertAdapter(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 53);
         if (redirector != null) {
-            return (TopicChoiceListAdapter) redirector.redirect((short) 53, fragment);
+            return (TopicChoiceAdapter) redirector.redirect((short) 53, fragment);
         }
-        return fragment.recyclerAdapter;
+        return fragment.listAdapter;
     }
 
-    public static TopicChoiceListAdapter getDataAdapter(TopicChoiceFragment fragment) {
+    public static TopicChoiceAdapter getDataAdapter(TopicChoiceFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 54);
         if (redirector != null) {
-            return (TopicChoiceListAdapter) redirector.redirect((short) 54, fragment);
+            return (TopicChoiceAdapter) redirector.redirect((short) 54, fragment);
         }
-        return fragment.recyclerAdapter;
+        return fragment.listAdapter;
     }
 
     public static String getTopicIdForFooterRetry(TopicChoiceFragment fragment) {
@@ -228,13 +229,13 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         }
         // Section-title rows are headers, not content, so a click on one opens nothing. A missing
         // adapter means the views are not bound yet.
-        if (this.recyclerAdapter == null || item == null || item.isTopicSectionTitle()) {
+        if (this.listAdapter == null || item == null || item.isTopicSectionTitle()) {
             return;
         }
         // Stream (ad) items go to the ad opener and skip routing, the read broadcast and every
         // bundle extra built below.
         if (item instanceof IStreamItem) {
-            com.tencent.news.tad.business.utils.AdStreamItemOpener adOpener = Services.get(com.tencent.news.tad.business.utils.AdStreamItemOpener.class);
+            com.tencent.news.tad.business.utils.StreamItemOpener adOpener = Services.get(com.tencent.news.tad.business.utils.StreamItemOpener.class);
             if (adOpener == null) {
                 return;
             }
@@ -253,20 +254,20 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         if (placeHolder != null) {
             bundle.putAll(placeHolder);
         }
-        bundle.putString("activity_open_from", this.activityOpenFrom);
+        bundle.putString("activity_open_from", this.className);
         bundle.putBoolean("isFromRssRecommend", false);
         PlayLogicHost playLogicHost = this.videoPlayLogic;
         if (playLogicHost != null) {
             // isPlayable is computed for every item, and is_video_playing is set only when a play
             // logic exists. Only video items push the state back to the play-logic callback.
             boolean isPlayable = playLogicHost.isPlayable(item);
-            if (VideoItemHelper.isVideoItem(item)) {
-                this.videoPlayLogic.getPlayLogicCallback().updatePlayState(isPlayable, item);
+            if (PlayerRecycler.matchesDefaultItem(item)) {
+                this.videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isPlayable, item);
             }
             bundle.putBoolean("is_video_playing", isPlayable);
         }
-        if (!TextUtils.isEmpty(this.searchHotWord)) {
-            bundle.putString("from_search_daily_hot_word", this.searchHotWord);
+        if (!TextUtils.isEmpty(this.fromSearchDailyHotWord)) {
+            bundle.putString("from_search_daily_hot_word", this.fromSearchDailyHotWord);
             bundle.putString("daily_hot_word_direct_into_newsid", this.dailyHotWordNewsId + "");
         }
         if (item.isVideoWeiBo()) {
@@ -275,12 +276,12 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         }
         // The item is marked read after navigation is started. Both steps run only on the non-ad
         // path.
-        NewsRouter.buildItemRoute(getActivity(), item, getChannel(), position).withExtras(bundle).navigate();
+        RouterFacade.requestForItemChannelType(getActivity(), item, getChannel(), position).withExtras(bundle).navigate();
         sendNewsHadReadBroadcast(item, position);
     }
 
     @Override
-    public void appendCardItem(BaseDataHolder data) {
+    public void appendCardItem(ListItemHolder data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, data);
@@ -300,7 +301,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         if (absPullRefreshFrameLayout != null) {
             absPullRefreshFrameLayout.applyFrameLayoutTheme();
         }
-        RecyclerView.Adapter adapter = this.recyclerAdapter;
+        RecyclerView.Adapter adapter = this.listAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -324,10 +325,10 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         // A new list adapter is made on every call, but the item handler is reused once created,
         // so its play logic and callbacks are wired only once. getVideoPlayLogic may still be null
         // here if initRootView found no player container.
-        this.recyclerAdapter = new TopicChoiceListAdapter(this.topicId, this.adapterListener);
+        this.listAdapter = new TopicChoiceAdapter(this.topicId, this.itemListener);
         if (this.choiceAdapter == null) {
             this.choiceAdapter = new ChoiceAdapter(this, this.mContext, this.channel);
-            this.choiceAdapter.setPlayLogic(getVideoPlayLogic()).setPlayCallback(new VideoPlayCallback() {
+            this.choiceAdapter.setVideoLogic(getVideoPlayLogic()).setItemFilter(new VideoPlayCallback() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(8882, (short) 1);
                     if (redirector1 != null) {
@@ -336,12 +337,12 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
                 }
 
                 @Override
-                public PlayConfig playConfig() {
-                    return VideoPlayCallbackDefaults.defaultPlayConfig(this);
+                public FilterCondition playConfig() {
+                    return PlayConfigHelper.getPlayConfig(this);
                 }
 
                 @Override
-                public void onWannaPlayVideo(VideoPlayableView playableView, Item item, int i, boolean z, boolean z2) {
+                public void onWannaPlayVideo(VideoTabPlayer playableView, Item item, int i, boolean z, boolean z2) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8882, (short) 2);
                     if (redirector != null) {
                         redirector.redirect((short) 2, this, playableView, item, Integer.valueOf(i), Boolean.valueOf(z),
@@ -382,9 +383,9 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         }
         // The handler and channel must be set before the adapter is attached, so the first bind
         // already sees them.
-        this.recyclerAdapter.setHandler(this.choiceAdapter);
-        this.recyclerAdapter.setChannel(getChannel());
-        this.recyclerView.setAdapter(this.recyclerAdapter);
+        this.listAdapter.setHandler(this.choiceAdapter);
+        this.listAdapter.setChannel(getChannel());
+        this.recyclerView.setAdapter(this.listAdapter);
     }
 
     @Override
@@ -412,7 +413,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         }
         // The presenter is created before the choice views, which may rely on listController.
         this.listController = new TopicChoicePresenter(this.mContext, this, this.topicItem, this.pageItem, getChannel(), this.schemeFrom);
-        initChoiceViews();
+        initTopicController();
     }
 
     @Override
@@ -422,20 +423,21 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
             redirector.redirect((short) 25, this, view);
             return;
         }
-        PullRefreshRecyclerFrameLayout pullRefreshRecyclerFrameLayout = (PullRefreshRecyclerFrameLayout) view.findViewById(com.tencent.news.res.ResIds.PULL_REFRESH_LAYOUT);
+        PullRefreshRecyclerFrameLayout pullRefreshRecyclerFrameLayout = (PullRefreshRecyclerFrameLayout) view.findViewById(com.tencent.news.res.ResIds.pull_refresh_layout);
         this.frameLayout = pullRefreshRecyclerFrameLayout;
         // The layout resource must hold a PullRefreshRecyclerFrameLayout that is also a
         // TopicChoiceFrameLayout. Otherwise the cast below throws ClassCastException.
         this.recyclerView = (PullRefreshRecyclerView) pullRefreshRecyclerFrameLayout.getPullRefreshRecyclerView();
         ((TopicChoiceFrameLayout) this.frameLayout).setLoadingLayoutPadding(this.loadingPaddingBottom, this.shouldPaddingBottom);
-        VideoPlayerViewContainer videoPlayerViewContainer = getVideoPlayerViewContainer();
+        VideoPage videoPlayerViewContainer = getVideoPlayerViewContainer();
         // The player is created only when a container exists. Without one, videoPlayLogic stays
         // null and openItemDetail skips the play-state extras.
         if (videoPlayerViewContainer != null) {
             initVideoPlayer(videoPlayerViewContainer);
         }
         // The monitor is created after recyclerView is assigned, because it watches that view.
-        this.pageMonitor = new PageRenderMonitor(BizScene.TopicDetailPage, this.recyclerView);
+        PerfSessionFactory sessionFactory = Services.get(PerfSessionFactory.class);
+        this.pageMonitor = sessionFactory != null ? sessionFactory.createSession(BizScene.TopicDetailPage, this.recyclerView) : null;
     }
 
     @Override
@@ -487,7 +489,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         if (topicChoicePresenter != null) {
             topicChoicePresenter.onPause();
         }
-        PageRenderMonitor monitor = this.pageMonitor;
+        PerfSession monitor = this.pageMonitor;
         if (monitor != null) {
             monitor.finish();
         }
@@ -525,7 +527,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         return this.videoPlayLogic;
     }
 
-    public void initVideoPlayer(VideoPlayerViewContainer container) {
+    public void initVideoPlayer(VideoPage container) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 26);
         if (redirector != null) {
             redirector.redirect((short) 26, this, container);
@@ -574,7 +576,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
             return (Integer) redirector.redirect((short) 13, this);
         }
         // With no host callback there is no header, so the height is 0.
-        TopicHeaderProvider headerProvider = this.hostCallback;
+        TopicArticleVideoView headerProvider = this.hostCallback;
         if (headerProvider != null) {
             return headerProvider.getTopHeaderHeight();
         }
@@ -616,7 +618,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
     }
 
     @Override
-    public void setAdapterData(List<BaseDataHolder> list) {
+    public void setAdapterData(List<ListItemHolder> list) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, list);
@@ -624,9 +626,8 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         }
         // The data-arrival stage (16) is marked only for a non-empty list. An empty or null list
         // skips it but is still passed on.
-        if (CollectionHelper.size(list) >= 1) {
-            PagePerformanceReporter reporter = PagePerformanceReporter.INSTANCE;
-            PagePerformanceReporter.markStage(this.performanceInfo, 16, BizScene.TopicDetailPage);
+        if (CollectionUtils.sizeOrZero(list) >= 1) {
+            LaunchFrameMonitor.monitorLaunch(this.performanceInfo, 16, BizScene.TopicDetailPage);
         }
         super.setAdapterData(list);
     }
@@ -721,7 +722,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
                 EventCollector.getInstance().onViewClicked(view);
             }
         });
-        this.recyclerAdapter.setItemClickAction(new Action2<ListViewHolder, BaseDataHolder>() {
+        this.listAdapter.setItemClickAction(new Action2<BaseViewHolder, ListItemHolder>() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(8886, (short) 1);
                 if (redirector1 != null) {
@@ -730,7 +731,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
             }
 
             @Override
-            public void call(ListViewHolder holder, BaseDataHolder data) {
+            public void call(BaseViewHolder holder, ListItemHolder data) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8886, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this, holder, data);
@@ -739,7 +740,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
                 onItemSelected(holder, data);
             }
 
-            public void onItemSelected(ListViewHolder holder, BaseDataHolder data) {
+            public void onItemSelected(BaseViewHolder holder, ListItemHolder data) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8886, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, holder, data);
@@ -753,19 +754,19 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
                     topicDataList = TopicChoiceFragment.getCollectedVideoItems(TopicChoiceFragment.this);
                     TopicChoiceFragment.getTopicControllerForItems(TopicChoiceFragment.this).setItems(topicDataList);
                     int position = data.getPosition();
-                    if (data instanceof NewsDataHolder) {
-                        Item item = ((NewsDataHolder) data).getItem();
-                        ShortVideoListCache.getInstance()
+                    if (data instanceof NewsListItem) {
+                        Item item = ((NewsListItem) data).getItem();
+                        ItemHolderCache.getInstance()
                                 .putHolder(item, TopicChoiceFragment.getTopicControllerForNewsCache(TopicChoiceFragment.this));
                         TopicChoiceFragment.getTopicControllerForNewsHeader(TopicChoiceFragment.this)
-                                .updateHeader(TopicVideoListUtil.buildItemList(item, topicDataList));
+                                .removeItemAt(TopicUtils.indexOfItem(item, topicDataList));
                         TopicChoiceFragment.openItem(TopicChoiceFragment.this, item, position, holder.itemView, null);
-                    } else if (data instanceof TopicChoiceDataHolder) {
-                        Item newsItem = ((TopicChoiceDataHolder) data).getNewsItem();
-                        ShortVideoListCache.getInstance()
+                    } else if (data instanceof ItemDataHolder) {
+                        Item newsItem = ((ItemDataHolder) data).getNewsItem();
+                        ItemHolderCache.getInstance()
                                 .putHolder(newsItem, TopicChoiceFragment.getTopicControllerForHolderCache(TopicChoiceFragment.this));
                         TopicChoiceFragment.getTopicControllerForHolderHeader(TopicChoiceFragment.this)
-                                .updateHeader(TopicVideoListUtil.buildItemList(newsItem, topicDataList));
+                                .removeItemAt(TopicUtils.indexOfItem(newsItem, topicDataList));
                         TopicChoiceFragment.openItem(TopicChoiceFragment.this, newsItem, position, holder.itemView, null);
                     }
                 }
@@ -866,13 +867,13 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
     }
 
     @Override
-    public void refreshListView() {
+    public void onRefresh() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8888, (short) 40);
         if (redirector != null) {
             redirector.redirect((short) 40, this);
             return;
         }
-        RecyclerView.Adapter adapter = this.recyclerAdapter;
+        RecyclerView.Adapter adapter = this.listAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -900,7 +901,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
         TopicChoicePresenter topicChoicePresenter = this.listController;
         // The list is rebound only when the presenter accepts the comment-count change.
         if (topicChoicePresenter != null && topicChoicePresenter.canSubmitContent(str, str2, j)) {
-            this.recyclerAdapter.notifyDataSetChanged();
+            this.listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -911,7 +912,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
             redirector.redirect((short) 19, this);
         } else if (this.frameLayout != null && getView() != null) {
             this.frameLayout.showState(1);
-            View findViewById = getView().findViewById(com.tencent.news.res.ResIds.EMPTY_LAYOUT);
+            View findViewById = getView().findViewById(com.tencent.news.res.ResIds.empty_layout);
             if (findViewById != null) {
                 findViewById.setPadding(0, 0, 0, this.headMaxScroll);
                 findViewById.requestLayout();
@@ -928,7 +929,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
             // State 2 is the error view, against state 1 for empty above. Its layout id comes from
             // a different resource module than the empty layout's.
             this.frameLayout.showState(2);
-            View findViewById = getView().findViewById(com.tencent.news.news.list.ViewIds.ERROR_LAYOUT);
+            View findViewById = getView().findViewById(com.tencent.news.res.ResIds.errorLayout);
             if (findViewById != null) {
                 findViewById.setPadding(0, 0, 0, this.headMaxScroll);
                 findViewById.requestLayout();

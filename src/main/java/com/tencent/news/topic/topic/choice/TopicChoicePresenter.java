@@ -261,7 +261,7 @@ public class TopicChoicePresenter implements TopicChoiceData.TopicChoiceCallback
     public void onDataLoaded(final HttpTagDispatch.HttpTag tag, final List<ListItemHolder> listItemHolders,
                              final boolean hasMore, final int curPageCount) {
         // Callbacks may arrive off the main thread, so all view work is moved onto the UI thread.
-        TaskBridge.getDispatcher().runOnUIThread(
+        TaskBridge.getDispatcher().post(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -287,7 +287,7 @@ public class TopicChoicePresenter implements TopicChoiceData.TopicChoiceCallback
 
     @Override
     public void onLoadFailed(final HttpTagDispatch.HttpTag tag, int currentRequestPage) {
-        TaskBridge.getDispatcher().runOnUIThread(
+        TaskBridge.getDispatcher().post(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -381,11 +381,11 @@ public class TopicChoicePresenter implements TopicChoiceData.TopicChoiceCallback
 
     @Override
     public void onPublishCancelled() {
-        TaskBridge.getDispatcher().runOnUIThread(
+        TaskBridge.getDispatcher().post(
                 new Runnable() {
                     @Override
                     public void run() {
-                        getView(TopicChoicePresenter.this).onPublishCancelled();
+                        getView(TopicChoicePresenter.this).onRefresh();
                     }
                 }
         );

@@ -72,21 +72,21 @@ public class TopicPubEntrancePresenter extends FocusEventSubscriber {
     }
 
     @Override
-    public void startPublishIfAllowed() {
+    public void onPublishSuccess() {
         if (PublishForbidGuard.checkPublishAllowed()) {
             startPublish(false);
         }
     }
 
     @Override
-    public void startPublishWithPermission() {
+    public void onPublishFailure() {
         // Calls itself again from the grant callback, so once permission is granted the check
         // passes and publishing starts with the video picker shown.
         if (PublishForbidGuard.checkPublishAllowed()) {
             PermissionRequest2.PermissionCallback callback = new PermissionRequest2.PermissionCallback() {
                 @Override
                 public void onPermissionGrant(Context context, int privilegedCode) {
-                    startPublishWithPermission();
+                    onPublishFailure();
                 }
             };
             // A false result means permission is still being requested; publishing resumes from
@@ -235,7 +235,7 @@ public class TopicPubEntrancePresenter extends FocusEventSubscriber {
             @Override
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
-                startPublishWithPermission();
+                onPublishFailure();
                 EventCollector.getInstance().onViewClicked(v);
             }
         });

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.topic.topic.article.TopicArticlePresenter;
 import com.tencent.news.topic.topic.channelarticle.TopicChannelArticleFragment;
-import com.tencent.news.ui.topic.intro.IntroArticlePresenter;
+import com.tencent.news.ui.topic.intro.TopicIntroArticleList;
 
 /**
  * Intro tab of a topic: reuses the channel article list but with its own presenter and no list
@@ -24,7 +24,7 @@ public class IntroFragment extends TopicChannelArticleFragment {
         if (redirector != null) {
             return (TopicArticlePresenter) redirector.redirect((short) 2, this);
         }
-        return new IntroArticlePresenter();
+        return new TopicIntroArticleList();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class IntroFragment extends TopicChannelArticleFragment {
             return;
         }
         // The intro list shows neither header nor footer, unlike the parent fragment's list.
-        this.listView.setHasHeader(false);
-        this.listView.setHasFooter(false);
+        this.recyclerView.setHasHeader(false);
+        this.recyclerView.setHasFooter(false);
     }
 }

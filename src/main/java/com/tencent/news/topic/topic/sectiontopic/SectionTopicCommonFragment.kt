@@ -27,6 +27,8 @@ import com.tencent.news.qnchannel.api.getStringExtra
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResColors
+import com.tencent.news.tag.biz.related.VideoShareCallback
 import com.tencent.news.res.ResIds
 import com.tencent.news.share.ShareDialogFactoryImpl2
 import com.tencent.news.submenu.TabVideoContainerLifecycle
@@ -89,7 +91,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
             showMoreTitle = arguments.getString("key_show_more_mode_title", "\u66f4\u591a\u70ed\u95e8\u89c2\u70b9")
             if (item == null) {
                 item = arguments.getParcelable("com.tencent.news.detail")
-                ListContextInfoBinder.bindContextInfo(item) { provider ->
+                ListContextInfoBinder.applyToAllSubItems(item) { provider ->
                     provider.getContextInfo().changePageType("second_timeline")
                 }
                 // A string "article_id" extra takes priority; the topic id is used only when the
@@ -171,11 +173,11 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
         if (showMoreMode == 1) {
             // Only mode 1 shows its own title bar, so only then is videoRoot padded below the
             // status bar.
-            ImmersiveHelper.applyStatusBarPadding(videoRoot, context, 2)
+            ImmersiveHelper.applyPaddingOnce(videoRoot, context, 2)
         }
         val hostContext = context
         if (hostContext is IComponentActivity) {
-            hostContext.setStatusBarColor(requireContext().resources.getColor(AttrRes2.status_bar_bg))
+            hostContext.setStatusBarColor(requireContext().resources.getColor(ResColors.statusBarBg))
             hostContext.setLightMode(false)
         }
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, view)
@@ -184,7 +186,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        controller?.release()
+        controller?.stop()
         videoPlayerViewContainer?.onDestroy()
         // Cleared after the video page is destroyed so initVideoPlayLogic builds a new logic if
         // the fragment is reused.
@@ -194,7 +196,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         // 销毁缓存
-        val topicItem = mTopicItem
+        val topicItem = this@SectionTopicCommonFragment.topicItem
         // Drops the caches for this topic so a reopened page starts fresh; the key must match
         // getChannelPageKey, which falls back to "topicDetail" when no topic item is known.
         NewsCacheManager.getInstance().removeCachesByChannel(if (topicItem == null) "topicDetail" else topicItem.tpid)
@@ -246,8 +248,8 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
             if (item == null) {
                 item = extras?.getParcelable("pageItem")
             }
-            if (StringUtil.isEmpty(mChannelId)) {
-                mChannelId = extras?.getString("com.tencent_news_detail_chlid")
+            if (StringUtil.isEmpty(channel)) {
+                channel = extras?.getString("com.tencent_news_detail_chlid")
             }
         }
     }
@@ -279,7 +281,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
         if (playLogic == null && videoPage != null) {
             playLogic = Services.call(PlayLogicFactory::class.java)
                 .createPlayLogic(7, this, videoPage)
-                .also { it.setPageId(getPageId()) }
+                .also { it.setChannel(getPageId()) }
         }
     }
 
@@ -288,7 +290,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
         // made.
         val shareId = model.getStringExtra(124, "")
         if (model != null) {
-            listPresenter = SectionTopicFragmentPresenter(tracker, model, this, itemCache, listAdapter, null, playLogic, shareId)
+            listPresenter = SectionTopicFragmentPresenter(recyclerFrame, model, this, itemCache, listAdapter, null, playLogic, shareId)
         }
     }
 
@@ -298,9 +300,9 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
     }
 
     fun checkTopicItem() {
-        // Fills mTopicItem lazily from the item's topic but never overwrites one already set.
-        if (mTopicItem == null && item?.topic != null) {
-            mTopicItem = item!!.topic
+        // Fills this@SectionTopicCommonFragment.topicItem lazily from the item's topic but never overwrites one already set.
+        if (this@SectionTopicCommonFragment.topicItem == null && item?.topic != null) {
+            this@SectionTopicCommonFragment.topicItem = item!!.topic
         }
     }
 
@@ -316,7 +318,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
                 // Evaluated on each call, so the page key follows the topic item once it becomes
                 // known.
                 this@SectionTopicCommonFragment.checkTopicItem()
-                val topicItem = this@SectionTopicCommonFragment.mTopicItem
+                val topicItem = this@SectionTopicCommonFragment.topicItem
                 return if (topicItem == null) "topicDetail" else topicItem.tpid
             }
 
@@ -324,15 +326,15 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
                 if (this@SectionTopicCommonFragment.showMoreMode == 1) {
                     // In mode 1 the channel id is re-read from the item on every call and may
                     // become null, which yields "topicSection".
-                    this@SectionTopicCommonFragment.mChannelId =
+                    this@SectionTopicCommonFragment.channel =
                         this@SectionTopicCommonFragment.item?.getExtraDataParcel("com.tencent_news_detail_chlid") as String?
                 }
-                return this@SectionTopicCommonFragment.mChannelId ?: "topicSection"
+                return this@SectionTopicCommonFragment.channel ?: "topicSection"
             }
         }
-        // Stores whatever mTopicItem is at this moment, possibly null, since checkTopicItem has
+        // Stores whatever this@SectionTopicCommonFragment.topicItem is at this moment, possibly null, since checkTopicItem has
         // not run here.
-        channelInfo!!.putExtraInfo(134, mTopicItem)
+        channelInfo!!.putExtraInfo(134, this@SectionTopicCommonFragment.topicItem)
         item?.let {
             channelInfo?.let { channelInfo ->
                 channelInfo.setDetailItem(it)
@@ -355,10 +357,10 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
         moreBtn?.setOnClickListener(ShareClickListener("titleBar"))
         // The topic item must be resolved before it is converted for the publish entrance.
         checkTopicItem()
-        val clickItem = TopicItemModelConverter.topicItem2Item(mTopicItem)
+        val clickItem = TopicItemModelConverter.topicItem2Item(this@SectionTopicCommonFragment.topicItem)
         pubBtn?.setBtnShareClickListener(
             clickItem,
-            mChannelId,
+            channel,
             ShareClickListener("commentBox")
         )
     }
@@ -374,7 +376,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
 
-        videoContainerLifecycle = TabVideoContainerLifecycle(videoPlayerViewContainer).also {
+        videoContainerLifecycle = TabVideoContainerLifecycle(videoPlayerViewContainer!!).also {
             // Observing the fragment lifecycle lets the video page follow its pause and resume.
             lifecycle.addObserver(it)
         }
@@ -407,16 +409,16 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
             checkTopicItem()
             // Nothing is shown, but the click is still reported, when no topic item exists or the
             // fragment is detached.
-            if (mTopicItem != null && context != null) {
+            if (this@SectionTopicCommonFragment.topicItem != null && context != null) {
                 val shareDialog = ShareDialogFactoryImpl2().createShareDialog(requireContext(), 1)
-                val shareItem = TopicItemModelConverter.topicItem2Item(mTopicItem)
+                val shareItem = TopicItemModelConverter.topicItem2Item(this@SectionTopicCommonFragment.topicItem)
                 shareDialog.setShareItemInfo(
                     shareItem,
                     ItemStaticMethod.getPageJumpType(item)
                 )
-                shareDialog.setChannelId(mChannelId)
+                shareDialog.setChannelId(channel)
                 // The topic icon is used as both the hidden and the excluded option.
-                val hiddenOptions = arrayOf<String?>(mTopicItem!!.icon)
+                val hiddenOptions = arrayOf<String?>(this@SectionTopicCommonFragment.topicItem!!.icon)
                 shareDialog.setHiddenOptions(hiddenOptions)
                 shareDialog.setExcludedOptions(hiddenOptions)
                 shareDialog.setPageArea(title)
@@ -426,8 +428,8 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
                 if (container != null) {
                     // With a video page, the share params come from its snapshot of the shared
                     // item; without one they are cleared.
-                    container.videoPageLogic.setItem(shareItem)
-                    shareDialog.setShareParams { container.videoPageLogic.snapshot }
+                    container.videoPageLogic.setCurrentItem(shareItem)
+                    shareDialog.setShareParams(VideoShareCallback(container))
                 } else {
                     shareDialog.setShareParams(null)
                 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Presenter for a section topic list that wires the video play logic into list show, hide and data
  * events.
  */
-public class SectionTopicFragmentPresenter extends AdListPresenter<CacheKeyHolder> {
+public class SectionTopicFragmentPresenter extends AdListPresenter {
 
     public ListItemHelper2 listItemHelper;
 
@@ -95,7 +95,7 @@ public class SectionTopicFragmentPresenter extends AdListPresenter<CacheKeyHolde
         initListItemHelper();
         // Shows the refreshing state right after the helper is set up, so the adapter has its
         // handler before any data arrives.
-        setRefreshing(7, true);
+        onStatusChanged(7, true);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SectionTopicFragmentPresenter extends AdListPresenter<CacheKeyHolde
         // targets this page when it resumes.
         super.onShow();
         if (getVideoLogic() != null) {
-            VideoPlaySwitcher.bindPageLogic(getVideoLogic().getVideoPageLogic(), getVideoLogic());
+            VideoPlaySwitcher.switchPlayLogic(getVideoLogic().getVideoPageLogic(), getVideoLogic());
             getVideoLogic().onShow();
         }
     }
@@ -174,10 +174,10 @@ public class SectionTopicFragmentPresenter extends AdListPresenter<CacheKeyHolde
             return;
         }
         if (this.listItemHelper == null) {
-            this.listItemHelper = new SectionTopicAdapter(this, getContext(), getNewsChannel());
+            this.listItemHelper = new SectionTopicAdapter(this, getContext2(), getNewsChannel2());
             // The display condition is read live from isShowing, so items can check visibility at
             // any time.
-            this.listItemHelper.setVideoLogic(this.videoLogic).setItemFilter(new VideoPlayListener(this)).setRecyclerView(this.listView.getRecyclerView()).setDisplayCondition(this::isShowing).setPageTag(getNewsChannel());
+            this.listItemHelper.setVideoLogic(this.videoLogic).setItemFilter(new VideoPlayListener(this)).setRecyclerView(this.listView.getRecyclerView()).setDisplayCondition(this::isShowing).setPageTag(getNewsChannel2());
         }
         getAdapter().setHandler(this.listItemHelper);
     }

@@ -24,6 +24,6 @@ public final class VideoPlayListener implements VideoPlayCallback {
 
     @Override
     public FilterCondition playConfig() {
-        return PlayConfigHelper.defaultPlayConfig(this);
+        return PlayConfigHelper.getPlayConfig(this);
     }
 }

@@ -9,14 +9,14 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
-import com.tencent.news.topic.topic.choice.TopicChoiceOperator;
+import com.tencent.news.topic.topic.choice.AbsTopicVoteItem;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 
 /**
  * Choice operator for the video tab. It delegates scroll, refresh and vote callbacks to its
  * fragment through the fragment's static accessors.
  */
-public class ChoiceViewHelper extends TopicChoiceOperator {
+public class ChoiceViewHelper extends AbsTopicVoteItem {
     public final TopicVideoFragment fragment;
 
     public ChoiceViewHelper(TopicVideoFragment topicVideoFragment, Context context, String str) {
@@ -91,7 +91,7 @@ public class ChoiceViewHelper extends TopicChoiceOperator {
     }
 
     @Override
-    public void onVoteProjectChanged(VoteProject project) {
+    public void bindVoteProject(VoteProject project) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9024, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, project);
@@ -108,7 +108,7 @@ public class ChoiceViewHelper extends TopicChoiceOperator {
         // Opening the vote dialog only refreshes the list through the presenter; nothing happens
         // when there is no presenter yet.
         if (TopicVideoFragment.accessPresenter(this.fragment) != null) {
-            TopicVideoFragment.accessPresenter(this.fragment).notifyDataChanged();
+            TopicVideoFragment.accessPresenter(this.fragment).cancelRequest();
         }
     }
 

@@ -13,6 +13,11 @@ import java.util.List;
 public class TopicVideoContract {
     public static int version;
 
+    /**
+     * Columns of the topic video grid (TopicVideoItemDecoration spaces 3 columns).
+     */
+    public static final int SPAN_COUNT = 3;
+
     static {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9022, (short) 2);
         if (redirector != null) {

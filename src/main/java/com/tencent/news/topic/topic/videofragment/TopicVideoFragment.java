@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.weibo.api.IWeiboService;
-import com.tencent.news.kkvideo.shortvideo.ShortVideoListManager;
+import com.tencent.news.biz.weibo.api.WeiboItemStore;
+import com.tencent.news.kkvideo.shortvideo.ItemHolderCache;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
@@ -21,17 +21,20 @@ import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecycl
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.topic.pubweibo.event.PubWeiboEvent;
+import com.tencent.news.topic.pubweibo.event.PubWeiboItemEvent;
 import com.tencent.news.topic.topic.base.BaseTopicChoiceFragment;
 import com.tencent.news.topic.topic.choice.TopicChoiceFrameLayout;
-import com.tencent.news.topic.topic.choice.TopicChoiceOperator;
+import com.tencent.news.topic.topic.choice.AbsTopicVoteItem;
 import com.tencent.news.topic.topic.choice.adapter.TopicChoiceAdapter;
-import com.tencent.news.topic.topic.videofragment.adapter.VideoGridItemDecoration;
-import com.tencent.news.topic.topic.videofragment.controller.TopicVideoListController;
+import com.tencent.news.topic.topic.videofragment.adapter.TopicVideoItemDecoration;
+import com.tencent.news.topic.topic.controller.TopicListDataSource;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
-import com.tencent.news.utils.platform.BroadcastHelper;
-import com.tencent.news.video.playlogic.VideoPlayLogic;
+import com.tencent.news.utils.platform.BroadcastUtil;
+import com.tencent.news.video.playlogic.PlayLogicHost;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.topic.topic.TopicHeaderHost;
+import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -44,10 +47,10 @@ import rx.functions.Action2;
  * that loads more pages. Every method first asks PatchRedirectCenter for a redirector under its
  * own id; when one is returned, the redirector runs in place of the body below.
  */
-public class TopicVideoFragment extends BaseTopicChoiceFragment implements TopicVideoContract.IView {
+public class TopicVideoFragment extends BaseTopicChoiceFragment implements TopicVideoContract.ContractView {
     public TopicVideoPresenter presenter;
-    public TopicChoiceOperator choiceHandler;
-    public TopicVideoListController videoController;
+    public AbsTopicVoteItem choiceHandler;
+    public TopicListDataSource videoController;
 
     public TopicVideoFragment() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 1);
@@ -73,7 +76,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         if (redirector != null) {
             return (TopicChoiceAdapter) redirector.redirect((short) 44, fragment);
         }
-        return fragment.adapter;
+        return fragment.listAdapter;
     }
 
     public static TopicChoiceAdapter accessAdapterForHeaders(TopicVideoFragment fragment) {
@@ -81,7 +84,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         if (redirector != null) {
             return (TopicChoiceAdapter) redirector.redirect((short) 53, fragment);
         }
-        return fragment.adapter;
+        return fragment.listAdapter;
     }
 
     public static TopicChoiceAdapter accessAdapterForFooters(TopicVideoFragment fragment) {
@@ -89,7 +92,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         if (redirector != null) {
             return (TopicChoiceAdapter) redirector.redirect((short) 54, fragment);
         }
-        return fragment.adapter;
+        return fragment.listAdapter;
     }
 
     public static TopicChoiceAdapter accessAdapterForItemCount(TopicVideoFragment fragment) {
@@ -97,7 +100,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         if (redirector != null) {
             return (TopicChoiceAdapter) redirector.redirect((short) 55, fragment);
         }
-        return fragment.adapter;
+        return fragment.listAdapter;
     }
 
     public static TopicChoiceAdapter accessAdapterToNotify(TopicVideoFragment fragment) {
@@ -105,7 +108,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         if (redirector != null) {
             return (TopicChoiceAdapter) redirector.redirect((short) 45, fragment);
         }
-        return fragment.adapter;
+        return fragment.listAdapter;
     }
 
     public static PullRefreshRecyclerView accessRecyclerView(TopicVideoFragment fragment) {
@@ -132,10 +135,10 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         return fragment.recyclerView;
     }
 
-    public static TopicVideoListController accessVideoController(TopicVideoFragment fragment) {
+    public static TopicListDataSource accessVideoController(TopicVideoFragment fragment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 50);
         if (redirector != null) {
-            return (TopicVideoListController) redirector.redirect((short) 50, fragment);
+            return (TopicListDataSource) redirector.redirect((short) 50, fragment);
         }
         return fragment.videoController;
     }
@@ -170,9 +173,9 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         }
         PullRefreshRecyclerView pullRefreshRecyclerView = this.recyclerView;
         if (pullRefreshRecyclerView != null) {
-            SkinUtil.setBackgroundColor(pullRefreshRecyclerView, com.tencent.news.res.ResColors.page_bg);
+            SkinUtil.setBackgroundColor(pullRefreshRecyclerView, com.tencent.news.res.ResColors.pageBg);
         }
-        RecyclerView.Adapter adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.listAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -196,8 +199,8 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
             return;
         }
         TopicVideoPresenter videoPresenter = this.presenter;
-        if (videoPresenter != null && videoPresenter.updateCommentCount(itemId, commentId, count)) {
-            this.presenter.notifyDataChanged();
+        if (this.listAdapter != null) {
+            this.listAdapter.updateCommentCount(itemId, commentId, count);
         }
     }
 
@@ -240,7 +243,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
             // implements ITopicScrollHost; any other activity throws ClassCastException here.
             View viewFindViewById = getView().findViewById(ResIds.empty_layout);
             if (viewFindViewById != null) {
-                viewFindViewById.setPadding(0, 0, 0, (int) ((com.tencent.news.topic.topic.ITopicScrollHost) getActivity()).getMaxScroll());
+                viewFindViewById.setPadding(0, 0, 0, (int) ((TopicHeaderHost) getActivity()).getMaxScroll());
                 viewFindViewById.requestLayout();
             }
         }
@@ -258,9 +261,9 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
             layout.showState(2);
             // Same padding rule as the empty state, using the error layout id from the list
             // module.
-            View viewFindViewById = getView().findViewById(com.tencent.news.news.list.ListIds.error_layout);
+            View viewFindViewById = getView().findViewById(ResIds.errorLayout);
             if (viewFindViewById != null) {
-                viewFindViewById.setPadding(0, 0, 0, (int) ((com.tencent.news.topic.topic.ITopicScrollHost) getActivity()).getMaxScroll());
+                viewFindViewById.setPadding(0, 0, 0, (int) ((TopicHeaderHost) getActivity()).getMaxScroll());
                 viewFindViewById.requestLayout();
             }
         }
@@ -304,19 +307,17 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         this.recyclerView.setFootViewAddMore(false, true, true);
     }
 
-    @Override
     public void showFootView() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 21);
         if (redirector != null) {
             redirector.redirect((short) 21, this);
             return;
         }
-        if (this.recyclerView.getFooterView() != null) {
-            this.recyclerView.getFooterView().setVisibility(0);
+        if (this.recyclerView.getFootView() != null) {
+            this.recyclerView.getFootView().setVisibility(0);
         }
     }
 
-    @Override
     public void initVideoController() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 30);
         if (redirector != null) {
@@ -326,11 +327,10 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         // The controller is created only once and holds the presenter's data list. This means
         // initPresenter must run before it, or the presenter is null and this line throws.
         if (this.videoController == null) {
-            this.videoController = new TopicVideoListController(this.presenter.getDataList());
+            this.videoController = new TopicListDataSource(this.presenter.videoItems);
         }
     }
 
-    @Override
     public void onRequestParamChanged(String param) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 6);
         if (redirector != null) {
@@ -341,7 +341,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 2);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
@@ -350,33 +350,33 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
     }
 
     @Override
-    public void initAdapter() {
+    public void bindViews() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this);
             return;
         }
-        this.adapter = new TopicChoiceAdapter(this.listContext, this.listSource);
+        this.listAdapter = new TopicChoiceAdapter(this.topicId, this.itemListener);
         // The choice handler is kept across adapter rebuilds. Only the adapter is recreated, and
         // it is handed the same handler again.
         if (this.choiceHandler == null) {
-            this.choiceHandler = new ChoiceViewHelper(this, getHostContext(), getChannel());
-            this.choiceHandler.setPlayLogic(getVideoLogic());
+            this.choiceHandler = new ChoiceViewHelper(this, this.mContext, getChannel());
+            this.choiceHandler.setVideoLogic(getVideoLogic());
         }
-        this.adapter.setChoiceHandler(this.choiceHandler);
-        this.adapter.setChannel(getChannel());
+        this.listAdapter.setHandler(this.choiceHandler);
+        this.listAdapter.setChannel(getChannel());
         // The recycler view must already exist, so initViews has to run before initAdapter.
-        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.setAdapter(this.listAdapter);
     }
 
     @Override
-    public void initListener() {
+    public void setupEventListeners() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 26);
         if (redirector != null) {
             redirector.redirect((short) 26, this);
             return;
         }
-        super.initListener();
+        super.setupEventListeners();
         this.recyclerView.setOnClickFootViewListener(new AbsPullRefreshRecyclerView.OnClickFootViewListener() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(9025, (short) 1);
@@ -426,7 +426,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
                 EventCollector.getInstance().onViewClicked(view);
             }
         });
-        this.adapter.setOnItemClickListener(new Action2() {
+        this.listAdapter.setItemClickAction(new Action2() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(9027, (short) 1);
                 if (initRedirector != null) {
@@ -441,10 +441,10 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
                     redirector2.redirect((short) 3, this, viewHolder, dataHolder);
                     return;
                 }
-                onItemClick((BaseViewHolder) viewHolder, (com.tencent.news.list.framework.BaseDataHolder) dataHolder);
+                onItemClick((BaseViewHolder) viewHolder, (ListItemHolder) dataHolder);
             }
 
-            public void onItemClick(BaseViewHolder viewHolder, com.tencent.news.list.framework.BaseDataHolder dataHolder) {
+            public void onItemClick(BaseViewHolder viewHolder, ListItemHolder dataHolder) {
                 IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(9027, (short) 2);
                 if (redirector2 != null) {
                     redirector2.redirect((short) 2, this, viewHolder, dataHolder);
@@ -455,21 +455,21 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
                 if (dataHolder != null && viewHolder != null) {
                     int position = dataHolder.getPosition();
                     Item item = null;
-                    if (dataHolder instanceof com.tencent.news.framework.list.model.news.NewsDataHolder) {
-                        item = ((com.tencent.news.framework.list.model.news.NewsDataHolder) dataHolder).getItem();
+                    if (dataHolder instanceof NewsListItem) {
+                        item = ((NewsListItem) dataHolder).getItem();
                     }
                     // The item is bound to the shared short-video list before the detail page
                     // opens. This gives the detail page a list and a start position to page
                     // through.
-                    ShortVideoListManager.getInstance().bind(item, TopicVideoFragment.accessVideoController(TopicVideoFragment.this));
-                    TopicVideoFragment.accessVideoController(TopicVideoFragment.this).setCurrentPosition(position);
+                    ItemHolderCache.getInstance().putHolder(item, TopicVideoFragment.accessVideoController(TopicVideoFragment.this));
+                    TopicVideoFragment.accessVideoController(TopicVideoFragment.this).removeItemAt(position);
                     TopicVideoFragment.accessOpenVideoDetail(TopicVideoFragment.this, item, position);
                 }
             }
         });
         // Published-post events are delivered on the main thread, and the subscription ends when
         // the fragment is destroyed.
-        com.tencent.news.rx.RxBus.getInstance().toObservable(PubWeiboEvent.class)
+        com.tencent.news.rx.RxBus.getDefault().toObservable(PubWeiboItemEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Action1() {
             {
@@ -486,10 +486,10 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
                     redirector2.redirect((short) 3, this, event);
                     return;
                 }
-                onPubWeiboEvent((PubWeiboEvent) event);
+                onPubWeiboItemEvent((PubWeiboItemEvent) event);
             }
 
-            public void onPubWeiboEvent(PubWeiboEvent event) {
+            public void onPubWeiboItemEvent(PubWeiboItemEvent event) {
                 IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(9028, (short) 2);
                 if (redirector2 != null) {
                     redirector2.redirect((short) 2, this, event);
@@ -513,7 +513,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
     }
 
     @Override
-    public void initPresenter() {
+    public void initAdapter() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this);
@@ -521,12 +521,12 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         }
         // The presenter is given the fragment as its view, so its callbacks reach the show and
         // footer methods above.
-        this.presenter = new TopicVideoPresenter(this, this.topicId, this.topicSource, this.topicItem);
+        this.presenter = new TopicVideoPresenter(this, this.topicId, this.pageItem, this.topicItem);
         initVideoController();
     }
 
     @Override
-    public void initViews(View view) {
+    public void initRootView(View view) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, view);
@@ -534,12 +534,12 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         }
         this.frameLayout = (PullRefreshRecyclerFrameLayout) view.findViewById(ResIds.pull_refresh_layout);
         this.recyclerView = (PullRefreshRecyclerView) this.frameLayout.getPullRefreshRecyclerView();
-        ((TopicChoiceFrameLayout) this.frameLayout).setLoadingLayoutPadding(this.loadingPaddingTop, this.loadingPaddingBottom);
+        ((TopicChoiceFrameLayout) this.frameLayout).setLoadingLayoutPadding(this.loadingPaddingBottom, this.shouldPaddingBottom);
         initRecyclerView();
     }
 
     @Override
-    public void refreshData() {
+    public void requestRefresh() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this);
@@ -547,12 +547,12 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         }
         TopicVideoPresenter videoPresenter = this.presenter;
         if (videoPresenter != null) {
-            videoPresenter.refreshData();
+            videoPresenter.refreshVideoList();
         }
     }
 
     @Override
-    public void sendHadReadBroadcast(Item item, int position) {
+    public void sendNewsHadReadBroadcast(Item item, int position) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 32);
         if (redirector != null) {
             redirector.redirect((short) 32, this, item, position);
@@ -566,7 +566,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         bundle.putString("com.tencent_news_list_item", String.valueOf(position));
         intent.putExtras(bundle);
         intent.setAction("news_had_read_broadcast" + this.className);
-        BroadcastHelper.send(getActivity(), intent);
+        BroadcastUtil.sendBroadcastSafely(getActivity(), intent);
     }
 
     @Override
@@ -578,24 +578,24 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         }
         TopicVideoPresenter videoPresenter = this.presenter;
         if (videoPresenter != null) {
-            videoPresenter.loadData();
+            videoPresenter.loadVideoList();
         }
     }
 
-    public void onPubWeiboSuccess(PubWeiboEvent event) {
+    public void onPubWeiboSuccess(PubWeiboItemEvent event) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 33);
         if (redirector != null) {
             redirector.redirect((short) 33, this, event);
             return;
         }
         // The list is refreshed even when publishing failed; only a successful post is inserted.
-        if (event.isPublishSuccess()) {
-            IWeiboService weiboService = Services.get(IWeiboService.class);
+        if (event.shouldWriteBack()) {
+            WeiboItemStore weiboService = Services.get(WeiboItemStore.class);
             // Without the weibo service the item is inserted with a null id.
-            String weiboId = weiboService != null ? weiboService.getWeiboId(event.weiboItem) : null;
-            this.presenter.insertPublishedItem(weiboId, event);
+            String weiboId = weiboService != null ? weiboService.extractId(event.weiboItem) : null;
+            this.presenter.handleWeiboEvent(weiboId, event);
         }
-        RecyclerView.Adapter adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.listAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -612,12 +612,12 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         loadData();
     }
 
-    public VideoPlayLogic getVideoLogic() {
+    public PlayLogicHost getVideoLogic() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 34);
         if (redirector != null) {
-            return (VideoPlayLogic) redirector.redirect((short) 34, this);
+            return (PlayLogicHost) redirector.redirect((short) 34, this);
         }
-        return this.videoLogic;
+        return this.videoPlayLogic;
     }
 
     public final void initRecyclerView() {
@@ -626,7 +626,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
             redirector.redirect((short) 28, this);
             return;
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getHostContext(), TopicVideoContract.SPAN_COUNT);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, TopicVideoContract.SPAN_COUNT);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(9029, (short) 1);
@@ -656,10 +656,10 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
                 return TopicVideoContract.SPAN_COUNT;
             }
         });
-        VideoGridItemDecoration itemDecoration = new VideoGridItemDecoration();
+        TopicVideoItemDecoration itemDecoration = new TopicVideoItemDecoration();
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.addItemDecoration(itemDecoration);
-        SkinUtil.setBackgroundColor(this.recyclerView, com.tencent.news.res.ResColors.page_bg);
+        SkinUtil.setBackgroundColor(this.recyclerView, com.tencent.news.res.ResColors.pageBg);
         // The footer is set to full width so the load-more row is not squeezed into a single grid
         // cell.
         if (this.recyclerView.getmFooterImpl() != null) {
@@ -674,10 +674,10 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
             return;
         }
         // Nothing opens, and no read broadcast is sent, until the adapter exists.
-        if (this.adapter != null) {
+        if (this.listAdapter != null) {
             com.tencent.news.qnrouter.QNRouter.build(this.mContext, "/video/vertical/detail").withParcelable("com.tencent.news.detail", item)
                     .withString("com.tencent_news_detail_chlid", getChannel()).navigate();
-            sendHadReadBroadcast(item, position);
+            sendNewsHadReadBroadcast(item, position);
         }
     }
 
@@ -733,7 +733,6 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         }
     }
 
-    @Override
     public String getListType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 13);
         if (redirector != null) {
@@ -742,15 +741,13 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         return "topic_video";
     }
 
-    @Override
-    public void onListItemExposure(com.tencent.news.list.framework.BaseDataHolder dataHolder) {
+    public void onListItemExposure(ListItemHolder dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 9);
         if (redirector != null) {
             redirector.redirect((short) 9, this, dataHolder);
         }
     }
 
-    @Override
     public void onItemExposure(Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 11);
         if (redirector != null) {
@@ -758,11 +755,33 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
         }
     }
 
-    @Override
     public void onItemRead(Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9030, (short) 12);
         if (redirector != null) {
             redirector.redirect((short) 12, this, item);
+        }
+    }
+    @Override
+    public void appendCardItem(ListItemHolder holder) {
+    }
+
+    @Override
+    public void handlePendingNewsItem(Item item) {
+    }
+
+    @Override
+    public void handlePendingTopicItem(Item item) {
+    }
+
+    @Override
+    public String getContextType() {
+        return "topic_video";
+    }
+
+    @Override
+    public void removeItemById(String id) {
+        if (this.presenter != null) {
+            this.presenter.removeWeibo(id);
         }
     }
 }

@@ -3,19 +3,19 @@ package com.tencent.news.topic.topic.videofragment;
 import android.text.TextUtils;
 
 import com.tencent.news.command.HttpTagDispatch;
-import com.tencent.news.list.framework.ListDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.task.entry.TaskEntry;
-import com.tencent.news.topic.pubweibo.event.PubWeiboEvent;
-import com.tencent.news.topic.topic.choice.adapter.ChoiceDataHolderFactory;
-import com.tencent.news.topic.topic.util.TopicTipHelper;
-import com.tencent.news.topic.topic.videofragment.model.TopicVideoListResult;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.task.entry.TaskBridge;
+import com.tencent.news.topic.pubweibo.event.PubWeiboItemEvent;
+import com.tencent.news.topic.topic.choice.adapter.ItemHolderFactory;
+import com.tencent.news.topic.topic.util.TopicUtils;
+import com.tencent.news.topic.topic.videofragment.model.VideoListResult;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.AppContextHolder;
-import com.tencent.news.utils.tip.TipManager;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.news.utils.tip.ToastHelper;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 import rx.Observer;
 
 /**
- * Presenter for a topic's video tab. Receives TopicVideoListResult values through rx onNext from
+ * Presenter for a topic's video tab. Receives VideoListResult values through rx onNext from
  * the list data manager and routes them to the view; onError and onCompleted are ignored, so
  * failures only surface as results with fromCache false.
  */
@@ -53,7 +53,7 @@ public class TopicVideoPresenter implements Observer {
 
     @Override // rx.Observer
     public void onNext(Object value) {
-        onVideoListResult((TopicVideoListResult) value);
+        onVideoListResult((VideoListResult) value);
     }
 
     public void loadVideoList() {
@@ -63,10 +63,10 @@ public class TopicVideoPresenter implements Observer {
             return;
         }
         this.view.showLoading();
-        if (!NetStatus.isAvailable()) {
+        if (!NetStatusHelper.isConnected()) {
             // The error state is posted 100 ms later rather than shown at once, so it lands after
             // showLoading instead of being replaced by it.
-            TaskEntry.getInstance().postDelayed(new Runnable() {
+            TaskBridge.getInstance().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     TopicVideoPresenter.this.view.showError();
@@ -75,7 +75,7 @@ public class TopicVideoPresenter implements Observer {
             return;
         }
         this.view.showRetry();
-        if (NetStatus.isAvailable()) {
+        if (NetStatusHelper.isConnected()) {
             this.dataManager.requestFirstPage();
         }
     }
@@ -88,23 +88,23 @@ public class TopicVideoPresenter implements Observer {
         if (TextUtils.isEmpty(this.topicItem.getTpid())) {
             return;
         }
-        if (!NetStatus.isAvailable()) {
-            TaskEntry.getInstance().postDelayed(new Runnable() {
+        if (!NetStatusHelper.isConnected()) {
+            TaskBridge.getInstance().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     TopicVideoPresenter.this.view.onRefreshComplete(false);
-                    TipManager.getInstance().showTip(AppContextHolder.getContext().getResources().getString(ResStrings.oauth_nonetworkerror));
+                    ToastHelper.getInstance().showSafe(AppContextHolder.getContext().getResources().getString(ResStrings.oauth_nonetworkerror));
                 }
             }, 100L);
             return;
         }
         this.view.showRetry();
-        if (NetStatus.isAvailable()) {
+        if (NetStatusHelper.isConnected()) {
             this.dataManager.requestFirstPage();
         }
     }
 
-    public void handleWeiboEvent(String str, PubWeiboEvent event) {
+    public void handleWeiboEvent(String str, PubWeiboItemEvent event) {
         this.dataManager.onPublishWeibo(str, event);
     }
 
@@ -114,6 +114,15 @@ public class TopicVideoPresenter implements Observer {
 
     public void cancelRequest() {
         this.dataManager.notifyCachedList();
+    }
+
+    /**
+     * The list request parameter the page last handed over (TopicVideoFragment.onRequestParamChanged).
+     */
+    public String requestParam;
+
+    public void setRequestParam(String param) {
+        this.requestParam = param;
     }
 
     public TopicVideoListPresenter getDataManager() {
@@ -128,12 +137,12 @@ public class TopicVideoPresenter implements Observer {
      * Only results flagged fromCache are rendered as list data. Any other result is treated as a
      * failure: a first-page failure shows the full error view, other tags show a manual message.
      */
-    public void onVideoListResult(TopicVideoListResult result) {
+    public void onVideoListResult(VideoListResult result) {
         if (result == null) {
             return;
         }
-        if (result.fromCache) {
-            List<ListDataHolder> convertItems = convertItems(result.items);
+        if (result.success) {
+            List<ListItemHolder> convertItems = convertItems(result.items);
             // First-page and add/delete-weibo results replace the list; more-page results append.
             // Any other tag is not rendered, but its items are still added to videoItems.
             if (!HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_LIST.equals(result.requestTag) && !HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
@@ -155,11 +164,11 @@ public class TopicVideoPresenter implements Observer {
         }
     }
 
-    public final void setListData(TopicVideoListResult result, List<ListDataHolder> list) {
+    public final void setListData(VideoListResult result, List<ListItemHolder> list) {
         // The refresh tip is shown only when firstLoad is already false, and firstLoad is never
         // set to false anywhere else, so with the shown code this branch never runs.
         if (!this.firstLoad && !HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
-            this.view.showErrorCode(0, TopicTipHelper.buildRefreshTip(result.message, ListItemHelper.countNewItems(this.videoItems, result.items)));
+            this.view.showErrorCode(0, TopicUtils.formatWording(result.message, ListItemUtils.countNewItems(this.videoItems, result.items)));
             this.firstLoad = false;
         }
         this.videoItems.clear();
@@ -181,7 +190,7 @@ public class TopicVideoPresenter implements Observer {
         this.view.onRefreshComplete(true);
     }
 
-    public static List<ListDataHolder> convertItems(List<Item> list) {
+    public static List<ListItemHolder> convertItems(List<Item> list) {
         ArrayList arrayList = new ArrayList();
         // Returns a new empty list, never null, so callers can use the result without a null
         // check.
@@ -192,13 +201,13 @@ public class TopicVideoPresenter implements Observer {
             Item item = list.get(i);
             if (item != null) {
                 item.setUseTopicTitle(true);
-                arrayList.add(ChoiceDataHolderFactory.create(item));
+                arrayList.add(ItemHolderFactory.createHolder(item));
             }
         }
         return arrayList;
     }
 
-    public final void appendListData(TopicVideoListResult result, List<ListDataHolder> list) {
+    public final void appendListData(VideoListResult result, List<ListItemHolder> list) {
         // An empty page adds no rows but still updates the footer, so hasMore false stops further
         // paging.
         if (list == null || list.size() == 0) {

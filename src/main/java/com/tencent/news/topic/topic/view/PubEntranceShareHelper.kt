@@ -1,3 +1,5 @@
+@file:JvmName("PubEntranceShareHelper")
+
 package com.tencent.news.topic.topic.view
 
 import android.view.View

@@ -413,7 +413,7 @@ public class PubEntranceView extends BasePubEntranceView implements PageInjectab
     }
 
     @Override
-    public void onSubListDataUpdate(boolean success, boolean nextIsAd, @NonNull List<Item> listItems, @Nullable Object dataResponse, int responseCode) {
+    public void onSubListDataUpdate(boolean success, boolean nextIsAd, @NonNull List<? extends Item> listItems, @Nullable Object dataResponse, int responseCode) {
         PageLifecycleDispatcher.dispatchPageList(this, success, nextIsAd, listItems, dataResponse, responseCode);
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.topic.topic.weibo;
 
-import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.list.framework.ListItemHolder;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * Callbacks a list page offers for data, footer and status changes.
  */
 public interface CommonListView {
-    void addAdapterData(List<ListItemData> list);
+    void addAdapterData(List<ListItemHolder> list);
 
-    List<ListItemData> getAdapterData();
+    List<ListItemHolder> getAdapterData();
 
     void onRefreshComplete(boolean z);
 
-    void setAdapterData(List<ListItemData> list);
+    void setAdapterData(List<ListItemHolder> list);
 
     void setFooterHaveMore();
 

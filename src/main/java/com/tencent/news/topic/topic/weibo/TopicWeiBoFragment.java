@@ -40,6 +40,7 @@ import com.tencent.news.ui.listitem.VideoPlayCallback;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.playlogic.PlayLogicFactory;
+import com.tencent.news.video.playlogic.PlayLogicHost;
 import com.tencent.news.video.playlogic.VideoPlayLogic;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -137,7 +138,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
             View currentRootView = getView();
             FragmentActivity activity = getActivity();
             if (currentRootView != null && activity instanceof ScrollHeaderViewPager.ScrollHeaderContract) {
-                View contentContainer = currentRootView.findViewById(ListResourceIds.errorLayout);
+                View contentContainer = currentRootView.findViewById(ResIds.errorLayout);
                 if (contentContainer != null) {
                     contentContainer.setPadding(0, 0, 0, (int) ((ScrollHeaderViewPager.ScrollHeaderContract) activity).getMaxScroll());
                     contentContainer.requestLayout();
@@ -164,10 +165,10 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
      */
     @Override
     public void bindViews() {
-        listAdapter = new TopicChoiceAdapter(topicId, adapterListener);
+        listAdapter = new TopicChoiceAdapter(topicId, itemListener);
 
         if (choiceHelper == null) {
-            (choiceHelper = new ChoiceDelegate(this, getHostContext(), getChannel())).setVideoLogic(getVideoLogicInstance()).setVideoPlayCallback(new VideoPlayCallback() {
+            (choiceHelper = new ChoiceDelegate(this, mContext, getChannel())).setVideoLogic(getVideoLogicInstance()).setItemFilter(new VideoPlayCallback() {
                 @Override
                 public void onWannaPlayVideo(VideoTabPlayer videoPage, Item item, int position, boolean switchToLand, boolean isAuto) {
                     getVideoLogicInstance().playFromPage(videoPage, item, position, isAuto);
@@ -228,7 +229,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
                     // The detail page pages through the same list the user sees, so the topic
                     // controller gets the full list and the clicked item's index before the page
                     // opens.
-                    List list = getDataList();
+                    List list = collectVideoItems();
                     topicController.setItems(list);
                     // The adapter position goes to openItemDetail unchanged; the controller index
                     // comes from TopicUtils.indexOfItem over the data list, so the two can differ.
@@ -238,12 +239,12 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
                         // The holder cache keys the topic controller by the clicked item, so the
                         // opened page can find the list it came from.
                         ItemHolderCache.getInstance().putHolder(news, topicController);
-                        topicController.setCurrentIndex(TopicUtils.indexOfItem(news, list));
+                        topicController.removeItemAt(TopicUtils.indexOfItem(news, list));
                         TopicWeiBoFragment.this.openItemDetail(news, pos, baseViewHolder.itemView, null);
                     } else if (itemHolder instanceof ItemDataHolder) {
                         Item news2 = ((ItemDataHolder) itemHolder).getNewsItem();
                         ItemHolderCache.getInstance().putHolder(news2, topicController);
-                        topicController.setCurrentIndex(TopicUtils.indexOfItem(news2, list));
+                        topicController.removeItemAt(TopicUtils.indexOfItem(news2, list));
                         TopicWeiBoFragment.this.openItemDetail(news2, pos, baseViewHolder.itemView, null);
                     }
                 }
@@ -279,7 +280,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
         // The controller must exist before loadData and requestRefresh run, because both do
         // nothing while it is null.
         controller = new WeiboListController(this, topicItem, pageItem, getChannel(), schemeFrom);
-        initListController();
+        initTopicController();
     }
 
     @Override
@@ -336,7 +337,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
         }
     }
 
-    public VideoPlayLogic getVideoLogicInstance() {
+    public PlayLogicHost getVideoLogicInstance() {
         return videoPlayLogic;
     }
 
@@ -365,11 +366,11 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
             if (itemFilter == null || itemFilter.isFilteredItem(newsItem)) {
                 // The topic controller gets the current list, the index of the item and a
                 // holder-cache entry, so the opened page can move to neighbouring items.
-                List<Item> videoItems = getDataList();
+                List<Item> videoItems = collectVideoItems();
                 int newsIndex = TopicUtils.indexOfItem(newsItem, videoItems);
                 ItemHolderCache.getInstance().putHolder(newsItem, topicController);
                 topicController.setItems(videoItems);
-                topicController.setCurrentIndex(newsIndex);
+                topicController.removeItemAt(newsIndex);
                 // This bundle is filled but never handed to the request below, which carries only
                 // the item, channel, channel name and position.
                 Bundle bundle = new Bundle();
@@ -388,12 +389,12 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
                     // When the item is the player's default item, the current play state is passed
                     // to the play callback before the new page opens.
                     if (PlayerRecycler.matchesDefaultItem(newsItem) && videoPlayLogic != null) {
-                        videoPlayLogic.getPlayLogicCallback().updateVideoState(isPlaying, newsItem);
+                        videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isPlaying, newsItem);
                     }
                     bundle.putBoolean("key_from_list", true);
                     bundle.putBoolean("key_video_resume_last", true);
                 }
-                RouterFacade.buildItemRequest(getHostContext(), newsItem, getChannel(), newsItem.getChlname(), pos).start();
+                RouterFacade.buildItemRequest(mContext, newsItem, getChannel(), newsItem.getChlname(), pos).start();
                 sendNewsHadReadBroadcast(newsItem, pos);
             }
         }
@@ -426,14 +427,14 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
                 }
                 if (newsItem.isVideoWeiBo()) {
                     if (PlayerRecycler.matchesDefaultItem(newsItem) && videoPlayLogic != null) {
-                        videoPlayLogic.getPlayLogicCallback().updateVideoState(isPlaying, newsItem);
+                        videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isPlaying, newsItem);
                     }
                     data.putBoolean("key_from_list", true);
                     data.putBoolean("key_video_resume_last", true);
                 }
                 // Unlike openVideoItem, the route is picked by the item's channel type and the
                 // collected extras go with the request.
-                RouterFacade.requestForItemChannelType(getHostContext(), newsItem, getChannel(), pos).withExtras(data).start();
+                RouterFacade.requestForItemChannelType(mContext, newsItem, getChannel(), pos).withExtras(data).start();
                 sendNewsHadReadBroadcast(newsItem, pos);
             }
         }
@@ -486,7 +487,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
 
         @Nullable
         public PullRefreshRecyclerView getPullRecyclerView() {
-            return recyclerView;
+            return TopicWeiBoFragment.this.recyclerView;
         }
 
         @Override // com.tencent.news.topic.topic.choice.AbsTopicVoteItem
@@ -500,10 +501,10 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
 
         @Override // com.tencent.news.topic.topic.choice.AbsTopicVoteItem
         public void onPageRefresh() {
-            if (recyclerView != null) {
+            if (TopicWeiBoFragment.this.recyclerView != null) {
                 // After a page refresh a scroll event is triggered so that the visible rows, such
                 // as autoplay videos, re-check their state.
-                recyclerView.triggerScroll();
+                TopicWeiBoFragment.this.recyclerView.triggerScroll();
             }
         }
 

@@ -66,7 +66,7 @@ public class WeiboListController implements WeiboListLoader.LoaderCallback {
 
     @Override
     public void onRequestError(final HttpTagDispatch.HttpTag httpTag) {
-        TaskBridge.getInstance().postToMain(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (HttpTagDispatch.HttpTag.GET_TOPIC_WEIBO_LIST.equals(httpTag)) {
@@ -81,7 +81,7 @@ public class WeiboListController implements WeiboListLoader.LoaderCallback {
 
     @Override
     public void onRequestSuccess(final HttpTagDispatch.HttpTag httpTag, final List<ListItemHolder> list, final boolean hasMore) {
-        TaskBridge.getInstance().postToMain(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (HttpTagDispatch.HttpTag.GET_TOPIC_WEIBO_LIST.equals(httpTag)) {
@@ -180,7 +180,7 @@ public class WeiboListController implements WeiboListLoader.LoaderCallback {
         if (CollectionUtils.isEmpty(adapterData)) {
             // The empty state is posted to the main thread so it runs after the current view
             // update has finished.
-            TaskBridge.getInstance().postToMain(new Runnable() {
+            TaskBridge.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     WeiboListController.getView(WeiboListController.this).showEmpty();
@@ -201,7 +201,7 @@ public class WeiboListController implements WeiboListLoader.LoaderCallback {
         if (!NetStatusHelper.isConnected()) {
             // The short delay lets the loading state that was just shown appear before it is
             // replaced by the error.
-            TaskBridge.getInstance().postToMainDelayed(new Runnable() {
+            TaskBridge.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     WeiboListController.getView(WeiboListController.this).showError();

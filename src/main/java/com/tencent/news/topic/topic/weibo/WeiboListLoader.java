@@ -3,10 +3,9 @@ package com.tencent.news.topic.topic.weibo;
 import android.text.TextUtils;
 
 import com.tencent.news.api.TopicApi;
-import com.tencent.news.biz.weibo.api.WeiboIdsService;
 import com.tencent.news.biz.weibo.api.WeiboListItemFactory;
 import com.tencent.news.command.HttpTagDispatch;
-import com.tencent.news.config.RemoteConfigManager;
+import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.debug.H5CellDebugUtils;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.list.framework.ListItemHolder;
@@ -65,11 +64,11 @@ public class WeiboListLoader implements HttpRecvListener {
         return itemKey;
     }
 
-    public static void sendWeiboIds(Response4GetWeiBoList data, WeiboIdsService weiboIdsService) {
+    public static void sendWeiboIds(Response4GetWeiBoList data, com.tencent.news.biz.weibo.api.WeiboListController weiboIdsService) {
         weiboIdsService.refreshItems(data.ids, data.weibolist);
     }
 
-    public static void sendMoreWeiboIds(Response4GetWeiBoList data, WeiboIdsService weiboIdsService) {
+    public static void sendMoreWeiboIds(Response4GetWeiBoList data, com.tencent.news.biz.weibo.api.WeiboListController weiboIdsService) {
         weiboIdsService.refreshItems(data.ids, data.weibolist);
     }
 
@@ -132,7 +131,7 @@ public class WeiboListLoader implements HttpRecvListener {
                     // lastTimestamp and lastCursor are taken from this page and sent as the paging
                     // position by the next loadMore.
                     this.lastTimestamp = getLastTimestamp(data.weibolist);
-                    Services.callMayNull(WeiboIdsService.class, service -> sendWeiboIds(data, service));
+                    Services.callMayNull(com.tencent.news.biz.weibo.api.WeiboListController.class, service -> sendWeiboIds(data, service));
                     this.lastCursor = data.last;
                     this.firstPage = false;
                 } else {
@@ -158,7 +157,7 @@ public class WeiboListLoader implements HttpRecvListener {
                 CollectionUtils.addAllIfAny(this.items, data.weibolist);
                 this.callback.onRequestSuccess(httpTag2, buildListItems(data.weibolist), this.hasMore);
                 this.lastTimestamp = getLastTimestamp(data.weibolist);
-                Services.callMayNull(WeiboIdsService.class, service -> sendMoreWeiboIds(data, service));
+                Services.callMayNull(com.tencent.news.biz.weibo.api.WeiboListController.class, service -> sendMoreWeiboIds(data, service));
                 this.lastCursor = data.last;
             } else {
                 this.callback.onRequestError(httpTag2);
@@ -272,7 +271,7 @@ public class WeiboListLoader implements HttpRecvListener {
     public final void showToast(String str) {
         if (StringUtil.isEmpty(str)) {
             // An empty recommendation wording falls back to the remotely configured message.
-            str = RemoteConfigManager.getInstance().getRemoteConfig().getNewsMarkMsg();
+            str = RemoteConfigHelper.getInstance().getRemoteConfig().getNewsMarkMsg();
         }
         this.callback.showMessage(0, str);
     }

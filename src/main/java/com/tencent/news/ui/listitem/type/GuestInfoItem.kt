@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 
 /**
- * Same data as GuestInfoItem2; only the view type (layout) differs.
+ * Same data as CpItem; only the view type (layout) differs.
  */
 class GuestInfoItem(info: GuestInfo, item: Item?) : CpItem(info, item) {
     init {

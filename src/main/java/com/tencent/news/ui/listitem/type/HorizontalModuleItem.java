@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.default_listitems.ListItemLayoutIds;
 import com.tencent.news.framework.list.NewsListView;
 import com.tencent.news.framework.list.model.news.NewsListItem;
-import com.tencent.news.list.framework.BaseDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
@@ -50,7 +50,7 @@ public class HorizontalModuleItem extends NewsDetailListViewItem {
         initRecyclerView();
     }
 
-    private void onItemClick(BaseViewHolder viewHolder, BaseDataHolder dataHolder) {
+    private void onItemClick(BaseViewHolder viewHolder, ListItemHolder dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6185, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, viewHolder, dataHolder);
@@ -58,7 +58,7 @@ public class HorizontalModuleItem extends NewsDetailListViewItem {
         }
         // Only NewsListItem holders navigate; other holder types ignore the click.
         if (dataHolder instanceof NewsListItem) {
-            RouterFacade.requestForItemChannelType(getHostContext(), ((NewsListItem) dataHolder).getItem(), dataHolder.getTitle(), dataHolder.getPosition()).send();
+            RouterFacade.requestForItemChannelType(getItemContext(), ((NewsListItem) dataHolder).getItem(), dataHolder.getTitle(), dataHolder.getPosition()).go();
         }
     }
 
@@ -73,7 +73,7 @@ public class HorizontalModuleItem extends NewsDetailListViewItem {
         // null item would throw at getModuleItemList.
         this.adapter.setChannel(channel);
         this.adapter.setHandler(getOperatorHandler());
-        this.adapter.setItemsFromModule(item.getModuleItemList()).apply();
+        this.adapter.setItems(item.getModuleItemList()).refresh2();
     }
 
     @Override
@@ -101,6 +101,6 @@ public class HorizontalModuleItem extends NewsDetailListViewItem {
         this.recyclerView.setAdapter(newsListView);
         HorizontalModuleItem self = this;
         // Clicks go through this cell so routing uses the host context rather than the adapter's.
-        this.adapter.setItemClickAction((viewHolder, dataHolder) -> self.onItemClick(viewHolder, dataHolder));
+        this.adapter.setItemClickAction((viewHolder, dataHolder) -> self.onItemClick((BaseViewHolder) viewHolder, (ListItemHolder) dataHolder));
     }
 }

@@ -48,7 +48,7 @@ class HotTraceDetailItem(context: Context) : NewsDetailExtraItem(context) {
             ?.apply {
                 // Width must be set before setData so the circle part is laid out at the
                 // configured size.
-                setCirclePartWidth(DimenUtils.getDimensionPx(ResourceIds.hotTraceCircleWidth))
+                setCirclePartWidth(DimenUtils.getDimenPxInt(ResourceIds.hotTraceCircleWidth))
                 setData(extraItem, false)
             }
     }

@@ -23,11 +23,11 @@ class LiveRelateItem(context: Context) : NewsDetailListViewItem(context) {
                 // Jumps only when the bound news id differs from the last one jumped for; a null
                 // or empty lastItemId always allows the jump, so rebinding the same article does
                 // not navigate again.
-                if (!(!lastItemId.isNullOrEmpty() && lastItemId == newsDetailItem.getId())) {
+                if (!(!lastItemId.isNullOrEmpty() && lastItemId == newsDetailItem.id)) {
                     Services.get(LiveRelateJumper::class.java)?.onRelateLiveClick(liveInfo)
 
                     // 同一条新闻只跳转一次，记住该新闻的id
-                    lastItemId = newsDetailItem.getId()
+                    lastItemId = newsDetailItem.id
                 }
                 // The holder is created once over the container and reused on later binds.
                 if (liveHelper == null) {

@@ -8,14 +8,14 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.font.api.service.FontRenderApplyKt;
 import com.tencent.news.framework.list.model.IndexedCardModel;
 import com.tencent.news.framework.list.model.news.NewsListItem;
-import com.tencent.news.framework.list.view.NewsItemViewHolder;
+import com.tencent.news.framework.list.view.NewsItemViewHolder2;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.ListConfigs;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -23,7 +23,7 @@ import com.tencent.news.utils.view.ViewUtils;
 /**
  * Header row above the comment section on a detail page, with a section title and a comment count.
  */
-public class NewsDetailCommentHeaderView extends NewsItemViewHolder {
+public class NewsDetailCommentHeaderView extends NewsItemViewHolder2 {
     public View topDivider;
     public View dividerView;
     public TextView titleView;
@@ -61,7 +61,7 @@ public class NewsDetailCommentHeaderView extends NewsItemViewHolder {
     }
 
     @Override
-    public void bindHolder(ListItemHolder listItem) {
+    public void onBindContent(ListItemHolder listItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6107, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, listItem);
@@ -106,8 +106,8 @@ public class NewsDetailCommentHeaderView extends NewsItemViewHolder {
             redirector.redirect((short) 4, this);
             return;
         }
-        SkinHelper.setViewBackgroundRes(dividerView, ResColors.divider_color);
-        SkinHelper.setTextColorRes(titleView, ResColors.section_title_color);
-        SkinHelper.setTextColorRes(countView, ResColors.section_title_color);
+        SkinHelper2.setViewBackgroundRes(dividerView, ResColors.divider_color);
+        SkinHelper2.setTextColorRes(titleView, ResColors.section_title_color);
+        SkinHelper2.setTextColorRes(countView, ResColors.section_title_color);
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.newsdetail.DetailLayoutIds;
 import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.res.ResValueIds;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
@@ -169,7 +169,7 @@ public class NewsDetailExtraItem extends NewsDetailListViewItem {
         }
         // Relies on extraItem being set; the listener is only attached after the null check in
         // bindDetailItem.
-        RouterFacade.buildItemRequest(this.context, this.extraItem, this.listKey, this.extraItem.getTitle(), 0).post();
+        RouterFacade.buildItemRequest(this.context, this.extraItem, this.listKey, this.extraItem.getTitle(), 0).go();
     }
 
     public void bindNodeContents() {
@@ -236,7 +236,7 @@ public class NewsDetailExtraItem extends NewsDetailListViewItem {
                     if (redirector != null) {
                         return (Integer) redirector.redirect((short) 4, this);
                     }
-                    return ResValueIds.nodeTextColor;
+                    return AttrRes2.nodeTextColor;
                 }
 
                 @Override

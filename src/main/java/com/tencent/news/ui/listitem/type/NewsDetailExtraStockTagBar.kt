@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.tencent.news.data.ItemClassifier
+import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newsdetail.DetailLayoutIds
@@ -16,7 +17,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.ui.cp.focus.dialog.addmore.view.BaseHorizontalRecyclerViewEx
+import com.tencent.news.ui.view.BaseHorizontalRecyclerView
 import com.tencent.news.ui.utils.GridSpacingItemDecoration
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -29,10 +30,10 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  */
 class NewsDetailExtraStockTagBar(context: Context) : NewsDetailListViewItem(context) {
 
-    private val tagListView by lazy { container.findViewById<BaseHorizontalRecyclerViewEx>(
+    private val tagListView by lazy { container.findViewById<BaseHorizontalRecyclerView>(
         DetailViewIds.detailViewId113) }
 
-    private val tagListAdapter by lazy { NewsListItemBinder() }
+    private val tagListAdapter by lazy { NewsListView() }
 
     private val stockText by lazy { container.findViewById<TextView>(DetailViewIds.detailViewId111) }
     private val stockRate by lazy { container.findViewById<TextView>(DetailViewIds.detailViewId112) }

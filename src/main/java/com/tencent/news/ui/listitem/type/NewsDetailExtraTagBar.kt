@@ -22,8 +22,8 @@ class NewsDetailExtraTagBar(context: Context) : NewsDetailListViewItem(context) 
         super.setItemData(item, channel, position)
         // Under the new-detail switch, the tag bar is set to status 1 and starts out at one line.
         if (RemoteValues.isNewDetailSwitch()){
-            tagBarView.setStatus(1)
-            tagBarView.setOriginMaxLine(1)
+            tagBarView.status = 1
+            tagBarView.originMaxLine = 1
         }
         tagBarView.bindData(getTagInfoList(item), getFirstHotEvent(item), channel)
     }

@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.system.observable.SettingObservable
 import com.tencent.news.ui.my.channelsubsciption.ChannelSubscribeApi
 import com.tencent.news.ui.my.channelsubsciption.ChannelSubscriptionReporter
@@ -51,7 +51,7 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
     private val weatherImage: Lazy<AsyncImageView> = lazy { container.findViewById(DetailViewIds.weather_image) }
     private val weatherText: Lazy<TextView> = lazy { container.findViewById(DetailViewIds.weather_weather) }
 
-    override fun getLayoutId() = DetailLayoutIds.news_detail_weather
+    override fun getLayoutId() = DetailLayoutIds.weather
 
     override fun setItemData(item: Item?, channelKey: String?, position: Int) {
         super.setItemData(item, channelKey, position)
@@ -63,20 +63,20 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
         // Without both the city and the weather blocks nothing is bound, so the views keep
         // whatever the previous item left in them.
         if (city == null || weather == null) return
-        ViewUtils.setTextValue(cityText.getValue(), city.getCityName())
-        ViewUtils.setTextValue(tempText.getValue(), weather.getCurTemperature())
-        tempText.getValue().applyTextFont()
+        ViewUtils.setTextValue(cityText.value, city.getCityName())
+        ViewUtils.setTextValue(tempText.value, weather.getCurTemperature())
+        tempText.value.applyTextFont()
         val alarm = weather.getAlarm()
         if (!alarm.isNullOrEmpty()) {
             // Only the first alarm is shown, as type name + level name + the warning suffix.
-            ViewUtils.setTextValue(warningText.getValue(), alarm[0].getTypeName() + alarm[0].getLevelName() + "预警")
+            ViewUtils.setTextValue(warningText.value, alarm[0].typeName + alarm[0].levelName + "预警")
             // 0 and 8 are View.VISIBLE and View.GONE.
-            ViewUtils.setVisibilityValue(warningText.getValue(), 0)
+            ViewUtils.setVisibilityValue(warningText.value, 0)
         } else {
-            ViewUtils.setVisibilityValue(warningText.getValue(), 8)
+            ViewUtils.setVisibilityValue(warningText.value, 8)
         }
         // Warning background follows the level code of the first alarm
-        val backgroundRes = when (alarm?.getOrNull(0)?.getLevelCode().toIntOrZero()) {
+        val backgroundRes = when (alarm?.getOrNull(0)?.levelCode.toIntOrZero()) {
             4 -> ResIdsPrimary.bg_warning_level4
             1 -> ResIdsPrimary.bg_highlight_corner
             2 -> ResIdsPrimary.bg_warning_level2
@@ -84,34 +84,34 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
             999 -> ResIdsPrimary.bg_warning_other
             else -> ResIdsPrimary.bg_highlight_corner
         }
-        SkinHelper.setViewBackgroundRes(warningText.getValue(), backgroundRes)
+        SkinHelper2.setViewBackgroundRes(warningText.value, backgroundRes)
         // Level 999 gets a slightly more transparent background, 0.9 against 0.98 for all other
         // levels.
-        ViewUtils.setBackgroundAlpha(warningText.getValue(), if (alarm?.getOrNull(0)?.getLevelCode().toIntOrZero() == 999) 0.9f else 0.98f)
-        ViewUtils.setTextValue(weatherText.getValue(), weather.getWeatherName())
-        ViewUtils.setTextValue(decText.getValue(), weather.getWeatherAqi())
+        ViewUtils.setBackgroundAlpha(warningText.value, if (alarm?.getOrNull(0)?.levelCode.toIntOrZero() == 999) 0.9f else 0.98f)
+        ViewUtils.setTextValue(weatherText.value, weather.getWeatherName())
+        ViewUtils.setTextValue(decText.value, weather.getWeatherAqi())
         // For example, day 28 and night 20 give "28°/20°".
-        ViewUtils.setTextValue(tempSectionText.getValue(), weather.getCurTemperatureDay().toString() + "°/" + weather.getCurTemperatureNight() + "°")
-        SkinHelper.setViewBackgroundRes(lineView.getValue(), AttrRes2.line_divider)
-        SkinHelper.loadImageWithDefault(weatherImage.getValue(), weather.getWeatherIcon(), weather.getWeatherIconNight(), 0)
+        ViewUtils.setTextValue(tempSectionText.value, weather.getCurTemperatureDay().toString() + "°/" + weather.getCurTemperatureNight() + "°")
+        SkinHelper2.setViewBackgroundRes(lineView.value, AttrRes2.line_divider)
+        SkinHelper2.loadImageWithDefault(weatherImage.value, weather.getWeatherIcon(), weather.getWeatherIconNight(), 0)
         val weatherLink = weather.getWeatherLink()
         reportWeatherExposure()
-        reporterView.getValue().setOnClickListener { view -> onReporterClick(view) }
+        reporterView.value.setOnClickListener { view -> onReporterClick(view) }
         // The link is captured at bind time, so a click opens the link of the item that was last
         // bound.
-        constraintLayout.getValue().setOnClickListener { view -> onWeatherClick(this@NewsDetailWeather, weatherLink, view) }
+        constraintLayout.value.setOnClickListener { view -> onWeatherClick(this@NewsDetailWeather, weatherLink, view) }
         // The subscribe button always reflects the local news channel, whatever channel this item
         // sits in.
         refreshChannel("news_local_channel")
     }
 
     private fun reportWeatherExposure() {
-        reporterView.getValue().reportExposureOnce("em_weather", true)
+        reporterView.value.reportExposureOnce("em_weather", true)
         // The is_subscribe value is read from subscribed each time the params are built: "0" when
         // subscribed, "1" when not or not yet known.
-        subscribeText.getValue().reportExposure("em_subscribe_push") { subscribeText ->
+        subscribeText.value.reportExposure("em_subscribe_push") { subscribeText ->
             subscribeText.setDynamicParams {
-                MapBuilder<String?, Any?>().put("is_subscribe", if (subscribed.isTrue()) "0" else "1").params
+                MapBuilder().put("is_subscribe", if (subscribed.isTrue()) "0" else "1").params
             }
         }
     }
@@ -136,19 +136,19 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
 
 
     private fun showUnsubscribedState(channelKey: String) {
-        ViewUtils.setTextValue(subscribeText.getValue(), "订阅本地资讯")
-        ViewUtils.setTextColorValue(subscribeText.getValue(), Color.parseColor("#FFFFFF"))
-        ViewUtils.setBackgroundResourceValue(subscribeText.getValue(), ResIdsPrimary.bg_highlight_corner)
+        ViewUtils.setTextValue(subscribeText.value, "订阅本地资讯")
+        ViewUtils.setTextColorValue(subscribeText.value, Color.parseColor("#FFFFFF"))
+        ViewUtils.setBackgroundResourceValue(subscribeText.value, ResIdsPrimary.bg_highlight_corner)
 
-        subscribeText.getValue().setOnClickListener { view -> onUnsubscribeClick(channelKey, this@NewsDetailWeather, view) }
+        subscribeText.value.setOnClickListener { view -> onUnsubscribeClick(channelKey, this@NewsDetailWeather, view) }
     }
 
     private fun showSubscribedState(channelKey: String) {
-        ViewUtils.setTextValue(subscribeText.getValue(), "已订阅")
-        ViewUtils.setTextColorValue(subscribeText.getValue(), Color.parseColor("#999999"))
-        ViewUtils.setBackgroundResourceValue(subscribeText.getValue(), ResIdsPrimary.bg_subscribed_corner)
+        ViewUtils.setTextValue(subscribeText.value, "已订阅")
+        ViewUtils.setTextColorValue(subscribeText.value, Color.parseColor("#999999"))
+        ViewUtils.setBackgroundResourceValue(subscribeText.value, ResIdsPrimary.bg_subscribed_corner)
 
-        subscribeText.getValue().setOnClickListener { view -> onSubscribeClick(channelKey, this@NewsDetailWeather, view) }
+        subscribeText.value.setOnClickListener { view -> onSubscribeClick(channelKey, this@NewsDetailWeather, view) }
     }
 
     companion object {
@@ -212,7 +212,7 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
             val eventCollector = EventCollector.getInstance()
             eventCollector.onViewClickedBefore(view)
             // The click is forwarded to the reporter view so that its own click report fires too.
-            weather.reporterView.getValue().performClick()
+            weather.reporterView.value.performClick()
             // An invalid or null link is only logged and nothing opens.
             if (RouterFacade.isValidUrl(weatherLink)) {
                 RouterFacade.requestFromString(weather.getItemView().getContext(), weatherLink).open()

@@ -11,7 +11,6 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsModuleConfig;
 import com.tencent.news.news.list.NewsListResourceIds;
-import com.tencent.news.news.list.NewsListViewIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
@@ -59,7 +58,7 @@ public class NewsModuleListItem extends NewsDetailListViewItem {
             marqueeView.setData(filterNewsList(item.getNewsModule().getNewslist(), item.getId()));
         }
         marqueeView.setCanAutoScroll(NewsModuleConfig.canAutoScroll(item));
-        marqueeView.setChannel(channel);
+        marqueeView.setChannel(listKey);
 
         ViewUtils.setClickListenerSafe(container, rootClickListener);
         ViewUtils.setClickListenerSafe(titleView, titleClickListener);
@@ -109,9 +108,9 @@ public class NewsModuleListItem extends NewsDetailListViewItem {
         EventCollector.getInstance().onViewClicked(v);
     }
     public final void findViews() {
-        iconView = (AsyncImageView) container.findViewById(NewsListViewIds.newsmodule_item_icon);
+        iconView = (AsyncImageView) container.findViewById(NewsListResourceIds.newsmodule_item_icon);
         titleView = container.findViewById(ResIds.newsmodule_item_title);
-        marqueeView = container.findViewById(NewsListViewIds.newsmodule_marquess_view);
+        marqueeView = container.findViewById(NewsListResourceIds.newsmodule_marquess_view);
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.Layouts;
-import com.tencent.news.Strings;
+import com.tencent.news.ListStrings;
 import com.tencent.news.download.filedownload.util.FileDownloadUtil;
 import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.model.pojo.Item;
@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.shareprefrence.ReadRecordPreference;
+import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -138,7 +138,7 @@ public class OpenAppItemHolder extends AbsListViewItem {
                         return;
                     }
                     EventCollector.getInstance().onViewClickedBefore(view);
-                    ReadRecordPreference.markRead(item);
+                    NewsReadStore.markItemRead(item);
                     OpenAppItemHolder.this.updateTitleColor(item);
                     // The state is reset to 769 before the install check, so a failed or negative
                     // lookup always ends on the download path.
@@ -244,7 +244,7 @@ public class OpenAppItemHolder extends AbsListViewItem {
         }
         // Read items get tone one, unread tone four; called on bind and again right after a click
         // marks the item read.
-        if (ReadRecordPreference.isRead(item)) {
+        if (NewsReadStore.isItemRead(item)) {
             SkinHelper2.setTextColorRes(this.titleText, ResColors.list_item_text_color_sub_tone_one);
         } else {
             SkinHelper2.setTextColorRes(this.titleText, ResColors.list_item_text_color_sub_tone_four);
@@ -262,9 +262,9 @@ public class OpenAppItemHolder extends AbsListViewItem {
             // Only state 771 shows the open label; every other value, including 0 and 769, shows
             // download.
             if (APP_STATE_APP_OPEN == i) {
-                this.actionText.setText(Strings.web_card_open_small);
+                this.actionText.setText(ListStrings.web_card_open_small);
             } else {
-                this.actionText.setText(Strings.web_card_download_small);
+                this.actionText.setText(ListStrings.web_card_download_small);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.MainLayouts;
+import com.tencent.news.NewsLayoutIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.AttrRes2;
@@ -44,7 +44,7 @@ public class TitleSubItemView extends AbsListViewItem {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return MainLayouts.relatedTitleItem;
+        return NewsLayoutIds.titleSubItem;
     }
 
     @Override
@@ -81,11 +81,11 @@ public class TitleSubItemView extends AbsListViewItem {
         if (this.themeHelper == null) {
             applyTheme = false;
         } else {
-            applyTheme = ThemeSettingsHelper.shouldApplySkin(this.container);
+            applyTheme = ThemeSettingsHelper.isTopListenerView(this.container);
         }
         if (applyTheme) {
-            SkinHelper2.setTextColor(this.titleView, AttrRes2.relatedTitleTextColor);
-            SkinHelper2.setBackgroundColor(this.container, AttrRes2.containerBackgroundColor);
+            SkinHelper2.setTextColorRes(this.titleView, AttrRes2.relatedTitleTextColor);
+            SkinHelper2.setViewBackgroundRes(this.container, AttrRes2.containerBackgroundColor);
         }
     }
 

@@ -173,7 +173,7 @@ public class TopicItemHolder extends AbsListItemCell {
         if (StringUtil.isEmpty(url)) {
             if (TextUtils.isEmpty(nick)) {
                 avatarView.setVisibility(View.VISIBLE);
-                avatarView.setUrl("", ImageType.SMALL_IMAGE, ListItemIdsB.defaultAvatar);
+                avatarView.setUrl("", ImageType.SMALL_IMAGE, ResIdsPrimary.defaultAvatar);
             } else {
                 // The placeholder size resource is passed in the slot for the night mask color.
                 int nightMaskColor = DimenUtils.getPixelSize(ResourceIds.avatarPlaceholderSize);

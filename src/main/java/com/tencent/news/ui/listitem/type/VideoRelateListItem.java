@@ -81,7 +81,7 @@ public class VideoRelateListItem extends NewsDetailListViewItem implements View.
         ViewUtils.setClickListenerSafe(subtitleView, this);
         ViewUtils.setClickListenerSafe(iconView, this);
 
-        layoutManager = new LinearLayoutManager(getContext6(), RecyclerView.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = createAdapter();
@@ -211,7 +211,7 @@ public class VideoRelateListItem extends NewsDetailListViewItem implements View.
         }
         // A missing relate collection or missing relate data leaves the views with whatever the
         // previous bind put there.
-        relateItem = item.mRelateModule.relate_collection;
+        relateItem = newsItem.mRelateModule.relate_collection;
         if (relateItem == null || relateItem.getTl_video_relate() == null) {
             return;
         }
@@ -290,7 +290,7 @@ public class VideoRelateListItem extends NewsDetailListViewItem implements View.
         if (redirector != null) {
             return (VideoListAdapter) redirector.redirect((short) 6, this);
         }
-        return new VideoListAdapter(getContext6());
+        return new VideoListAdapter(getContext());
     }
 
     public void onItemClicked(Item item, Integer position) {
@@ -299,7 +299,7 @@ public class VideoRelateListItem extends NewsDetailListViewItem implements View.
             redirector.redirect((short) 7, this, item, position);
             return;
         }
-        RouterFacade.requestForItemChannelType(getContext6(), item, listKey, position).send();
+        RouterFacade.requestForItemChannelType(getContext(), item, listKey, position).go();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class VideoRelateListItem extends NewsDetailListViewItem implements View.
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 3, this, str);
         }
-        return TlVideoMatchInfoViewController.openTlVideoRelate(getContext6(), relateItem, listKey, "relate_album");
+        return TlVideoMatchInfoViewController.openTlVideoRelate(getContext(), relateItem, listKey, "relate_album");
     }
 
     public void onItemBind(RecyclerView.ViewHolder holder, Item item, int position) {

@@ -104,7 +104,7 @@ public class WebCellItemHolder extends NewsDetailListViewItem implements WebView
         if (webViewForCell != null && item != null && (!webViewForCell.isSameUrl(item, item.getHtmlUrl(), "news_detail") || this.needReload)) {
             // Integer.parseInt throws NumberFormatException if the item height is null or not
             // numeric.
-            this.webCell.getParamsBuilder().setPageName("news_detail").setHeight(Integer.parseInt(item.getHeight())).setCache(true).setItem(item).build();
+            this.webCell.getParamsBuilder().setChannel("news_detail").setHeight(Integer.parseInt(item.getHeight())).setCache(true).setItem(item).build();
             this.webCell.initJsInterface(this);
             this.webCell.loadUrl(item.getHtmlUrl());
             // Marked not ready and loading until onWebCellReady or onWebCellError answers this

@@ -22,6 +22,9 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
     public com.tencent.news.model.pojo.Image image;
     /** "1" when the timeline's entries are shown numbered (the event card draws the numbers). */
     public String order_show;
+    /** The newest entry and the total number of entries, as the server sends them for a folded one-line timeline (SingleTimeLineView). */
+    public EventTimeLine lastData;
+    public String count;
 
     private int curShowCount;
 
@@ -37,6 +40,8 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
         curShowCount = in.readInt();
         desc = in.readString();
         image = in.readParcelable(com.tencent.news.model.pojo.Image.class.getClassLoader());
+        lastData = in.readParcelable(EventTimeLine.class.getClassLoader());
+        count = in.readString();
     }
 
     /** Whether the module holds any timeline entry. */
@@ -80,6 +85,8 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
         dest.writeInt(curShowCount);
         dest.writeString(desc);
         dest.writeParcelable(image, flags);
+        dest.writeParcelable(lastData, flags);
+        dest.writeString(count);
     }
 
     @Override

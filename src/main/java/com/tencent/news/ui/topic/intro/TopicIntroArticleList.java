@@ -45,7 +45,7 @@ public class TopicIntroArticleList extends TopicArticlePresenter {
         items.add(itemModel);
         // Always sent as the first page, so repeated calls replace the list rather than append to
         // it.
-        view.showList(TopicArticlePresenter.FIRST_PAGE_TYPE, buildListItems(items), false);
+        view.onDataLoaded(TopicArticlePresenter.FIRST_PAGE_TYPE, buildListItems(items), false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TopicIntroArticleList extends TopicArticlePresenter {
             redirector.redirect((short) 4, this, channelId, takeItem);
         } else {
             // A click answers with an empty further page, which adds nothing to the list.
-            view.showList(TopicArticlePresenter.MORE_PAGE_TYPE, new ArrayList<>(), false);
+            view.onDataLoaded(TopicArticlePresenter.MORE_PAGE_TYPE, new ArrayList<>(), false);
         }
     }
 
@@ -76,7 +76,7 @@ public class TopicIntroArticleList extends TopicArticlePresenter {
             redirector.redirect((short) 8, (Object) this);
             return;
         }
-        view.showList(TopicArticlePresenter.FIRST_PAGE_TYPE, new ArrayList<ListItemHolder>(), false);
+        view.onDataLoaded(TopicArticlePresenter.FIRST_PAGE_TYPE, new ArrayList<ListItemHolder>(), false);
     }
 
     public List<ListItemHolder> buildListItems(List<Item> newslist) {

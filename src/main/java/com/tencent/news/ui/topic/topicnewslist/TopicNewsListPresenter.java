@@ -77,9 +77,9 @@ public class TopicNewsListPresenter extends TopicArticlePresenter {
                 // page type matching the request, and no paging state changes.
                 if (response4TopicNewsList == null || response4TopicNewsList.getRet() != 0) {
                     if (config.matchExtraTag("TopicChannelArticleData_request_flag", "load_more")) {
-                        TopicNewsListPresenter.this.view.onTabSelected(TopicArticlePresenter.MORE_PAGE_TYPE);
+                        TopicNewsListPresenter.this.view.onError(TopicArticlePresenter.MORE_PAGE_TYPE);
                     } else {
-                        TopicNewsListPresenter.this.view.onTabSelected(TopicArticlePresenter.FIRST_PAGE_TYPE);
+                        TopicNewsListPresenter.this.view.onError(TopicArticlePresenter.FIRST_PAGE_TYPE);
                     }
                     return;
                 }
@@ -118,9 +118,9 @@ public class TopicNewsListPresenter extends TopicArticlePresenter {
             @Override
             public void onError(TNRequest<Response4TopicNewsList> tnRequest, CommandResult<Response4TopicNewsList> commandResult) {
                 if (tnRequest.getConfig().matchExtraTag("TopicChannelArticleData_request_flag", "load_more")) {
-                    TopicNewsListPresenter.this.view.onTabSelected(TopicArticlePresenter.MORE_PAGE_TYPE);
+                    TopicNewsListPresenter.this.view.onError(TopicArticlePresenter.MORE_PAGE_TYPE);
                 } else {
-                    TopicNewsListPresenter.this.view.onTabSelected(TopicArticlePresenter.FIRST_PAGE_TYPE);
+                    TopicNewsListPresenter.this.view.onError(TopicArticlePresenter.FIRST_PAGE_TYPE);
                 }
             }
 

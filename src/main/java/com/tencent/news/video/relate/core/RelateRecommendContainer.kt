@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import com.tencent.news.biz.shortvideo.ShortVideoStyleables
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setMarginDimens
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.log.LogDelegate
@@ -15,6 +14,7 @@ import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIds
+import com.tencent.news.utils.view.ViewUtils
 import org.json.JSONObject
 
 class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommendView, RelateDispatcherProvider {
@@ -25,7 +25,7 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
     private var relateRecommendView: RelateView? = null
     private var relateRecommendData: RelateItemData? = null
     private var adapter: RelateRecommendManager? = null
-    private var isShowRelateRecommendView = false
+    private var showRelateRecommendView = false
 
     private var autoType: Int? = null
     private var autoId: String? = null
@@ -34,9 +34,8 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
         return _dispatcher
     }
 
-    override fun isShowRelateRecommendView(): Boolean {
-        return isShowRelateRecommendView
-    }
+    override val isShowRelateRecommendView: Boolean
+        get() = showRelateRecommendView
 
     override fun relateData(): RelateItemData? {
         return relateRecommendData
@@ -44,7 +43,7 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val a = context.obtainStyledAttributes(attrs, ShortVideoStyleables.shortVideoStyleableIds)
-        val i = ShortVideoStyleables.shortVideoStyleableAreaIndex
+        val i = ShortVideoStyleables.shortVideoStyleableCount
         // The styled attribute holds an enum ordinal; missing or unknown values fall back to
         // NORMAL.
         val index = a.getInt(i, RelateRecommendArea.NORMAL.ordinal)
@@ -86,7 +85,7 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
             if (area == RelateRecommendArea.CARD_BOTTOM) {
                 // The top margin is only set in the CARD_BOTTOM area and is applied again each
                 // time the container is shown.
-                setMarginDimens(this, 0, (ResourceIds.relateCardTopMargin.getDimenPixels()), 0, 0)
+                ViewUtils.setMarginsValues(this, 0, (ResourceIds.relateCardTopMargin.getDimenPixels()), 0, 0)
             }
         }
     }
@@ -115,7 +114,7 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
         RelateViewUtils.addToGroup(this.relateRecommendView, this)
         // With no adapter or no view returned, the flag is false and applyRootVisibility hides the
         // container.
-        isShowRelateRecommendView = null != this.relateRecommendView
+        showRelateRecommendView = null != this.relateRecommendView
         applyRootVisibility()
         // Replays a pending automatic click once the matching relate item is bound
         if (relateRecommendData?.type == autoType && relateRecommendData?.item?.id == autoId) {
@@ -146,26 +145,26 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
     private inline fun <reified T> HandyEvent<*>.readJsonParam(key: String): T? {
         val json = data as? JSONObject
         if (json == null) {
-            LogDelegate.logger.warn("Note: cannot convert data to JSONObject from handy event $this")
+            LogDelegate.warn("Note: cannot convert data to JSONObject from handy event $this")
             return null
         }
         // JSONObject.opt returns null for a missing key; a JSON null value is JSONObject.NULL and
         // fails the type check below.
         val value = json.opt(key)
         if (value == null) {
-            LogDelegate.logger.warn("Note: get null data from JSONObject from handy event $this")
+            LogDelegate.warn("Note: get null data from JSONObject from handy event $this")
             return null
         }
         // The reified check lets a number stored as Long or Double be rejected for Int, returning
         // null instead of throwing.
         if (value !is T) {
-            LogDelegate.logger.warn("Note: wrong type data get from JSONObject from handy event $this")
+            LogDelegate.warn("Note: wrong type data get from JSONObject from handy event $this")
             return null
         }
         return try {
             json.opt(key) as T
         } catch (e: ClassCastException) {
-            LogDelegate.logger.warn("Note: this should not happen, event: $this")
+            LogDelegate.warn("Note: this should not happen, event: $this")
             null
         }
     }
@@ -223,8 +222,7 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
         super.attachVideoContainer()
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
 }

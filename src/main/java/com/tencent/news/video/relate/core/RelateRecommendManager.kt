@@ -33,13 +33,13 @@ class RelateRecommendManager {
         if (type == -1) {
             return null to null
         }
-        val recommend = RelateRecommendRegistry.instance.getRecommend(type)
+        val recommend = RelateRecommendRegistry.getRecommend(type)
             ?: return null to null
         val relateItemData = recommend.buildCard(item, channel, area)
             ?: return null to null
         // A recycled view is requested by the card's layoutRes, so layouts only get reused by
         // cards with the same layout.
-        val relateView = recommend.createView(viewPool.getView(relateItemData.layoutRes), visibility, relateItemData)
+        val relateView = recommend.createView(viewPool.obtain(relateItemData.layoutRes), visibility, relateItemData)
             ?: return null to null
         // Tagging with layoutRes lets recycleView return the view to the matching pool slot.
         relateView.getView().setTag(ShortVideoIds.viewTagKey, relateItemData.layoutRes)

@@ -1,5 +1,7 @@
 package com.tencent.news.widget.nb.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -295,5 +297,29 @@ public class LottieAnimationEx extends LottieAnimationView {
         }
         appliedColors = colors;
         LottieMapSkin.setColors(this, colors);
+    }
+
+    /**
+     * Plays from the current frame back towards the start (the reverse of playAnimation); once that
+     * run ends or is cancelled the forward direction is restored, so a later playAnimation plays
+     * forwards again.
+     */
+    public void reverseAnimation() {
+        final float speed = Math.abs(getSpeed());
+        setSpeed(-speed);
+        addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                removeAnimatorListener(this);
+                setSpeed(speed);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                removeAnimatorListener(this);
+                setSpeed(speed);
+            }
+        });
+        resumeAnimation();
     }
 }

@@ -176,13 +176,20 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
 
         void onVideoComplete();
 
-        void onVideoPause();
+        default void onVideoPause() {
+        }
 
-        void onVideoPrepared();
+        default void onVideoPrepared() {
+        }
 
-        void onPlayPrepare();
+        default void onPlayPrepare() {
+        }
 
-        void onStatusChanged(int status);
+        default void onStatusChanged(int status) {
+        }
+
+        default void onVideoReset() {
+        }
     }
 
     public void setCallback(PlayerCallback callback) {

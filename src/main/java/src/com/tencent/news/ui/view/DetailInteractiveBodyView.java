@@ -107,7 +107,7 @@ public class DetailInteractiveBodyView extends ConstraintLayout {
         }
         this.mItem = item;
         ViewUtils.setTextValue(this.mTitle, item.getTitle());
-        this.mBehavior.loadImage(this.mImageView, this.mItem, this.mChannel);
+        this.mBehavior.loadItemImage(this.mImageView, this.mItem, this.mChannel);
         this.mCommonPart.updateItem(this.mItem, this.mItem.getChannel(), 0);
         this.mCommonPart.refreshLabels();
     }

@@ -392,7 +392,7 @@ open class ShortVideoSeekBarController(
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // A null bar gives max 0.
-        progressHelper?.setSeekProgress(progress.toLong(), seekBar?.max?.toLong() ?: 0L, fromUser)
+        progressHelper?.onSeek(progress.toLong(), seekBar?.max?.toLong() ?: 0L, fromUser)
         miniSeekBar?.progress = progress
     }
 

@@ -37,7 +37,7 @@ class CareBottomCommentView(channel: String, container: ViewStub, bottomApply: (
         get() = writingCommentView
 
     override fun onPagerShow(shortVideoContainer: ShortVideoContainer) {
-        val data = shortVideoContainer.data
+        val data = shortVideoContainer.getData()
         // Root is shown on every page, even when the comment view itself is hidden.
         root.let {
             if (it.visibility != View.VISIBLE) { it.visibility = View.VISIBLE }

@@ -54,7 +54,7 @@ class CareBottomRelateView(
 
     override fun onPagerHide(container: ShortVideoContainer) {
         // Touching relateView here inflates it if onPagerShow never ran.
-        container.eventDispatcher?.removeComponent(relateView)
+        container.getEventDispatcher()?.removeComponent(relateView)
     }
 
     override fun onPagerShow(container: ShortVideoContainer) {
@@ -64,10 +64,10 @@ class CareBottomRelateView(
             return
         }
         // With no data the view stays unbound and keeps its previous content.
-        val data = container.data ?: return
-        container.eventDispatcher?.apply {
+        val data = container.getData() ?: return
+        container.getEventDispatcher()?.apply {
             addComponent(relateView)
-            relateView.eventDispatcher = this
+            relateView.setEventDispatcher(this)
         }
         relateView.setData(data, channelId, tabId)
     }

@@ -50,7 +50,7 @@ class CareBottomWidgetContainer @JvmOverloads constructor(
         gestureDetector = HorizontalSlideDetector(
             progressBar.seekBar,
             DimenUtils.getDimenPixels(ImageIds.slideTriggerDistance),
-            { (progressBar.expSeekBarController.slideView()?.height ?: 0) == 0 },
+            { (progressBar.expSeekBarController.getBottomBar()?.height ?: 0) == 0 },
         )
         // The tag marks the seek bar as the horizontally slidable view for gesture handling
         // elsewhere, so it must match that string exactly.
@@ -83,7 +83,7 @@ class CareBottomWidgetContainer @JvmOverloads constructor(
         // Outside ACTION_DOWN, events are only taken while the detector reports a rightward slide;
         // taken events are replayed into the seek bar.
         if (event.action != MotionEvent.ACTION_DOWN) {
-            if (!gestureDetector.isSlidingRight) return false
+            if (!gestureDetector.isSlidingRight()) return false
             val intercept = gestureDetector.onInterceptTouchEvent(event)
 
             if (intercept) {
@@ -152,29 +152,29 @@ class CareBottomWidgetContainer @JvmOverloads constructor(
     }
 
     override fun onPagerHide(container: ShortVideoContainer) {
-        container.eventDispatcher?.removeComponent(progressBar)
+        container.getEventDispatcher()?.removeComponent(progressBar)
     }
 
     /**
      * 页面可见时触发，跟事件分发器绑定
      */
     override fun onPagerShow(container: ShortVideoContainer) {
-        val eventDispatcher = container.eventDispatcher
+        val eventDispatcher = container.getEventDispatcher()
         eventDispatcher?.addComponent(progressBar)
-        eventDispatcher?.let { progressBar.eventDispatcher = it }
+        eventDispatcher?.let { progressBar.setEventDispatcher(it) }
 
         // Already playing video would otherwise never send the start signal, since playback began
         // before binding.
-        if (container.isPlaying) {
+        if (container.isPlaying()) {
             progressBar.onVideoStart()
         }
 
         // Position 0 is always passed, whatever the pager position.
-        container.data?.let { progressBar.setData(it,0, channel) }
+        container.getData()?.let { progressBar.setData(it,0, channel) }
 
         // ---- 将进度条的slideView设置成当前可滑动的view ----
         val seekBarSlideView =
-            progressBar.expSeekBarController.slideView()
+            progressBar.expSeekBarController.getBottomBar()
 
         // ---- 设置Tag 以便手势处理 ----
         seekBarSlideView?.let {
@@ -184,6 +184,6 @@ class CareBottomWidgetContainer @JvmOverloads constructor(
         }
 
         // ---- 发送绑定事件 ----
-        dispatchEvent(createEventWithData("event_id_bind_gesture", gestureDetector), container.eventDispatcher)
+        dispatchEvent(createEventWithData("event_id_bind_gesture", gestureDetector), container.getEventDispatcher())
     }
 }

@@ -15,7 +15,7 @@ class PendantFloatController(manager: BaseShortVideoManager) : PendantView {
     init {
         // Registers itself as the PendantView service so the list adapter can route pendant calls
         // here.
-        manager.listAdapter?.registerService(PendantView::class.java, this)
+        manager.getListAdapter()?.registerService(PendantView::class.java, this)
     }
 
     override fun cancelHideWebViewTask() {

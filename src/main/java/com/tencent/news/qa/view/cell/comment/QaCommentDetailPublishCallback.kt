@@ -29,8 +29,8 @@ internal class QaCommentDetailPublishCallback(
         }
     }
 
-    override fun onMakeTopComment(item: Item?, comment: Comment?, isMakeTop: Boolean) {
-        super.onMakeTopComment(item, comment, isMakeTop)
+    // The comment listener in this tree has no pin callback; callers that pin a comment call this.
+    fun onMakeTopComment(item: Item?, comment: Comment?, isMakeTop: Boolean) {
         if (comment == null || item == null) {
             return
         }
@@ -57,20 +57,20 @@ internal class QaCommentDetailPublishCallback(
                     newComments.removeAt(commentIndex)
                     // Pinning moves the entry to the front. Unpinning below leaves it where it is
                     // and only resets the flag.
-                    newComments.add(0, it.copy(isTop = "1"))
+                    newComments.add(0, it.also { entity -> entity.comment?.isTopComment = true })
                 } else {
                     // 取消置顶
-                    newComments[commentIndex] = it.copy(isTop = "0")
+                    newComments[commentIndex] = it.also { entity -> entity.comment?.isTopComment = false }
                 }
             }
 
             val newCommentState = oldCommentState.copy(commentList = newComments.toList())
-            viewModel.dispatchEvent(QaPageEvent.UpdateCommentList(newCommentState))
+            viewModel.dispatch(QaPageEvent.UpdateCommentList(newCommentState))
         }
     }
 
-    override fun onDelete(deletedComment: Comment?, needRefreshTopOrHot: Boolean) {
-        super.onDelete(deletedComment, needRefreshTopOrHot)
+    // The comment listener in this tree has no delete callback; callers that delete a comment call this.
+    fun onDelete(deletedComment: Comment?, needRefreshTopOrHot: Boolean) {
         viewModel.viewModelScope.launch() {
             val oldCommentState = viewModel.awaitState().commentState
             // 更新数据
@@ -100,11 +100,11 @@ internal class QaCommentDetailPublishCallback(
                 }
             )
 
-            viewModel.dispatchEvent(QaPageEvent.UpdateCommentList(newCommentState))
+            viewModel.dispatch(QaPageEvent.UpdateCommentList(newCommentState))
         }
     }
 
-    override fun filterText(text: String?): Boolean {
+    override fun acceptsId(text: String?): Boolean {
         // A null text is filtered as an empty string.
         return textFilter.invoke(text ?: "")
     }
@@ -161,7 +161,7 @@ internal class QaCommentDetailPublishCallback(
                     }
                 )
 
-                viewModel.dispatchEvent(QaPageEvent.UpdateCommentList(newCommentState))
+                viewModel.dispatch(QaPageEvent.UpdateCommentList(newCommentState))
             }
         }
     }

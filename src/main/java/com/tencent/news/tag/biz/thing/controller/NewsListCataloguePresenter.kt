@@ -24,11 +24,10 @@ import com.tencent.news.page.framework.findLifecycleObserver
 import com.tencent.news.qnchannel.api.isCatalogueInTitleLayout
 import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qndetail.scroll.ComponentContainer
-import com.tencent.news.tag.biz.thing.utils.addBarView
-import com.tencent.news.tag.biz.thing.utils.addBarViewWithAdapter
-import com.tencent.news.tag.biz.thing.utils.addContentSwitcher
-import com.tencent.news.tag.biz.thing.utils.addExtraViewForHeader
-import com.tencent.news.tag.biz.thing.utils.addExtraViewForTitleLayout
+import com.tencent.news.tag.biz.thing.utils.addCatalogueBarView
+import com.tencent.news.tag.biz.thing.utils.addCatalogueExpandedView
+import com.tencent.news.tag.biz.thing.utils.addExpandedView
+import com.tencent.news.tag.biz.thing.utils.addTopicEventSwitcher
 import com.tencent.news.tag.biz.thing.view.NewsListCatalogueBarView
 import com.tencent.news.tag.biz.thing.view.NewsListCatalogueExpandedView
 import com.tencent.news.tag.biz.thing.view.TopicEventContentSwitcher
@@ -100,7 +99,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
     override fun onStructPageDataUpdate(isCache: Boolean, data: Any?) {
         val page = data as? StructPageWidget
         val catalogue = page?.catalogue
-        pageContext?.context?.let {
+        pageContext?.getContext()?.let {
             if (catalogue != null) {
                 setupViewsFromWidget(it, catalogue)
             }
@@ -110,20 +109,20 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
         // the bar and keeps the switcher hidden.
         if (page != null && page.isWendaWidget()) {
             barView?.visibility = View.GONE
-            contentSwitcher?.canShow = true
+            contentSwitcher?.setCanShow(true)
             contentSwitcher?.setOnContentSwitchListener { showAll, callback ->
                 val fragment = pagerAdapter?.currentFragment as? MixedListComponentFragment
-                fragment?.loadHotListData(showAll, callback)
+                fragment?.reloadList(showAll, callback)
             }
             // Only a non-empty section title replaces the switcher's current title.
-            page.mainContentListWidgets.firstOrNull()?.data?.section?.section?.also { title ->
+            page.getMainContentListWidgets().firstOrNull()?.data?.section?.section?.also { title ->
                 if (title.isNotEmpty()) {
-                    contentSwitcher?.title = title
+                    contentSwitcher?.setTitle(title)
                 }
             }
 
             // sort_type is read from the first main content widget's load-more request.
-            val sortType = page.mainContentListWidgets?.firstOrNull()?.action?.load_more?.request
+            val sortType = page.getMainContentListWidgets().firstOrNull()?.action?.load_more?.request
                 ?.findValidRequest()?.reqdata?.get("sort_type") ?: "1"
             // The switcher's default state is true when sort_type is "1". A missing or empty
             // sort_type counts as "1".
@@ -131,7 +130,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
             contentSwitcher?.setDefaultState(defaultState)
         } else {
             barView?.visibility = View.VISIBLE
-            contentSwitcher?.canShow = false
+            contentSwitcher?.setCanShow(false)
         }
 
         // This runs even when the catalogue is missing. A null catalogue clears the stored
@@ -141,7 +140,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
 
     override fun onPageDataUpdate(isCache: Boolean, data: Any?) {
         // Event data is ignored while the page is not visible.
-        if (pageContext?.isPageVisible != true) return
+        if (pageContext?.isPageVisible() != true) return
         val event = data as? EventMajor2Model
         // Only the key and the name are copied from each event section into a CatalogueSection.
         val catalogue = event?.sections?.map { section ->
@@ -204,10 +203,10 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
         // it goes into the title bar's header, and if that bar is absent, no expanded view is set.
         if (pageModel.isCatalogueInTitleLayout()) {
             // 放在标题栏布局中
-            expandedView = addExtraViewForTitleLayout(fragment.titleLayout, context)
+            expandedView = fragment.titleLayout.addCatalogueExpandedView(context)
         } else {
             getTitleBarView()?.let {
-                expandedView = addExtraViewForHeader(it, context)
+                expandedView = it.addExpandedView(context)
             }
         }
     }
@@ -222,7 +221,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
         // Scrolls by only the part of the content offset the header has not yet collapsed. With an
         // offset of 300 px and collapsePercent 0.4, it scrolls by 180 px. At full collapse the
         // result is 0 and nothing scrolls.
-        val offset = (computeContentOffset() * (1 - headerView.collapsePercent)).toInt()
+        val offset = (computeContentOffset() * (1 - headerView.getCollapsePercent())).toInt()
         if (offset > 0) {
             scroller.scrollBy(0, offset)
         }
@@ -247,7 +246,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
     /**
      * 绑定数据栏目数据
      */
-    private fun bindCatalogueViews(catalogue: List<CatalogueSection>?) {
+    private fun bindCatalogueViews(catalogue: List<CatalogueSection>) {
         val pageSkinRes = pageModel?.getExtraData("key_page_skin_res") as? PageSkinRes
 
         // Tapping a bar item collapses the header before it scrolls. The callback returns true.
@@ -281,7 +280,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
         })
         // While the expanded view asks for it, the component container stops intercepting touches.
         expandedView?.configDisableScrollingCallback { disable ->
-            getComponentContainer().setDisableInterception(disable)
+            getComponentContainer().disableInterception = disable
         }
 
         // Report data is set only when the channel has a detail item.
@@ -304,18 +303,16 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
      */
     private fun setupViews(context: Context) {
         // Touch interception is turned back on before the views are built.
-        getComponentContainer().setDisableInterception(false)
+        getComponentContainer().disableInterception = false
         initExpandedView(context)
         val headerView = getHeaderView()
         if (headerView != null) {
-            barView = addBarView(
-                headerView,
+            barView = headerView.addCatalogueBarView(
                 context,
                 autoExpand,
                 defaultHeight
             )
-            contentSwitcher = addContentSwitcher(
-                headerView,
+            contentSwitcher = headerView.addTopicEventSwitcher(
                 context
             )
         }
@@ -326,7 +323,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
      * again every time.
      */
     private fun setupViewsFromWidget(context: Context, catalogueWidget: CatalogueWidget) {
-        getComponentContainer().setDisableInterception(false)
+        getComponentContainer().disableInterception = false
         initExpandedView(context)
         val headerView = getHeaderView()
         // Without a header view, no bar or switcher is created, so every later barView and
@@ -336,14 +333,13 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
             val adapter = if (catalogueWidget.showType == 1) {
                 ColumnTitleListAdapter(context)
             } else null
-            barView = addBarViewWithAdapter(
-                    headerView,
+            barView = headerView.addCatalogueBarView(
                     context,
                     autoExpand,
                     defaultHeight,
                     adapter
             )
-            contentSwitcher = addContentSwitcher(headerView, context)
+            contentSwitcher = headerView.addTopicEventSwitcher(context)
         }
     }
 
@@ -377,7 +373,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
 
         val barHeight = getTitleBarView()?.mainContentHeight ?: 0
 
-        var statusBarHeight = pageContext?.context?.resources?.getDimensionPixelSize(ResourceIds.status_bar_height) ?: 0
+        var statusBarHeight = pageContext?.getContext()?.resources?.getDimensionPixelSize(ResourceIds.status_bar_height) ?: 0
         // Headers marked "thing_header" always take the immersive status bar height in place of
         // the dimension resource.
         if (getHeaderView()?.viewFrom == "thing_header") {

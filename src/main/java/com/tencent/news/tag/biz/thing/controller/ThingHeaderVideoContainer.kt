@@ -154,14 +154,14 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
                         // stack extra views.
                         val fullVideoView = this@ThingHeaderVideoContainer.fullVideoView ?: TNVideoView(context).also {
                             this@ThingHeaderVideoContainer.fullVideoView = it
-                            findContentView(context)?.addView(it)
+                            context.findContentView()?.addView(it)
                         }
                         if (fullVideoView.visibility != View.VISIBLE) {
                             fullVideoView.visibility = View.VISIBLE
                         }
                         // Rendering moves to the full-screen view; on exit (3001) it is switched
                         // back to getVideoView(), so the two branches must stay paired.
-                        mVideoPlayController.videoView = fullVideoView
+                        mVideoPlayController.setVideoView(fullVideoView)
 
                         // 拦截全屏视图上的点击
                         this@ThingHeaderVideoContainer.fullVideoView?.setOnClickListener { }
@@ -169,8 +169,8 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
                         val playController = mVideoPlayController
                         // A paused-and-stopped player resumes on entering full screen only when
                         // the view config asks for playOnFullScreen; otherwise it stays stopped.
-                        if (playController != null && playController.isPausedAndStopped) {
-                            if (playController.viewConfig?.playOnFullScreen.isTrue()) {
+                        if (playController != null && playController.isInStoppedState) {
+                            if (playController.viewConfig?.autoPlayEnabled.isTrue()) {
                                 playController.onResumeView()
                                 playController.start()
                             }
@@ -186,7 +186,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
                         if (fullVideoView?.visibility != View.GONE)
                             fullVideoView?.visibility = View.GONE
 
-                        mVideoPlayController.videoView = getVideoView()
+                        mVideoPlayController.setVideoView(getVideoView())
                     }
                 }
             }
@@ -220,11 +220,11 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
             Services.instance()
             completeView =
                 Services.get(VideoFullScreenFactory::class.java)?.createBottomBar(rootView.context)
-            addView(completeView?.view)
+            addView(completeView?.getView())
         }
 
         completeView?.apply {
-            this.view?.apply {
+            getView().apply {
                 if (this.visibility != View.VISIBLE) {
                     this.visibility = View.VISIBLE
                 }
@@ -233,7 +233,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
             // Replay hides the end cover before restarting the same item, so the cover does not
             // stay over the playing video.
             initReplayClickListener { view: View ->
-                this.view?.apply {
+                getView().apply {
                     if (this.visibility != View.GONE) {
                         this.visibility = View.GONE
                     }
@@ -247,7 +247,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
             // the end cover.
             if (!isFullScreen) {
                 //隐藏播放按钮
-                tnMediaPlayer?.getVideoUi()?.coverView?.setPlayButtonState(false, 3001)
+                tnMediaPlayer?.getVideoView()?.coverView?.setPlayButtonState(false, 3001)
             }
         }
     }
@@ -332,7 +332,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
         layoutParams.gravity = Gravity.START or Gravity.TOP
         layoutParams.leftMargin = getDimenPixels(R.dimen.D138)
         layoutParams.topMargin = getLiveStatusMarginTop()
-        addView(liveStatusWidget.container, layoutParams)
+        addView(liveStatusWidget.getContainer(), layoutParams)
         this.liveStatusWidget = liveStatusWidget
         liveEnterRoomWidget = RoseLiveVideoHelper(this, tnVideoView)
         mVideoPlayController.videoUi?.coverView?.setOnPlayClickListener { view ->
@@ -357,7 +357,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
         // Live info equal to the last received roseDetailData is not passed on again, so the
         // status task only hears about changes.
         if (info != null && info != roseDetailData) {
-            roseStatusTask?.setLiveInfo(info)
+            roseStatusTask?.checkEnd(info)
         }
     }
 
@@ -366,7 +366,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
         // In full screen the container is not torn down; only the player's state view is shown and
         // false is returned. Outside full screen the base class handles the finish.
         return if (isFullScreen) {
-            mVideoPlayController?.stateView?.apply {
+            mVideoPlayController?.coverView?.apply {
                 if (visibility != View.VISIBLE) {
                     visibility = View.VISIBLE
                 }
@@ -385,8 +385,8 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
         statusTask ?: return
         roseStatusTask = statusTask
         statusTask.addStatusListener(this)
-        tnMediaPlayer?.getVideoUi()?.coverView?.setOnRetryClickListener {
-            statusTask.refreshStatus()
+        tnMediaPlayer?.getVideoView()?.coverView?.setOnRetryClickListener {
+            statusTask.checkEnd()
         }
     }
 
@@ -442,7 +442,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
             if (event.keyCode != KeyEvent.KEYCODE_BACK || event.repeatCount != 0) {
                 false
             } else {
-                mVideoPlayController?.isPlayerReady ?: false
+                mVideoPlayController?.isPlayerReady() ?: false
             }
         } else {
             false
@@ -451,7 +451,7 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
 
     fun hideCompleteView() {
         completeView?.apply {
-            this.view?.apply {
+            getView().apply {
                 if (this.visibility != View.GONE) this.visibility = View.GONE
             }
         }

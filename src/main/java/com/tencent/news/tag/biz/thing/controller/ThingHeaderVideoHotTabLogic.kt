@@ -29,8 +29,8 @@ class ThingHeaderVideoHotTabLogic(view: View) : ThingHeaderVideoLogic(view) {
         // Moves the video view into the container so it fills it completely (-1 is MATCH_PARENT)
         // before the base layout runs.
         ViewUtils.addViewOrMove(
-            getVideoContainerView(),
-            getVideoView(),
+            videoContainerView,
+            videoView,
             false,
             ViewGroup.LayoutParams(-1, -1)
         )
@@ -55,23 +55,23 @@ class ThingHeaderVideoHotTabLogic(view: View) : ThingHeaderVideoLogic(view) {
         return createHotTabVideoView()
     }
 
-    fun createHotTabVideoView(): ThingHeaderVideoView4HotTab = ThingHeaderVideoView4HotTab(getRootView().context)
+    fun createHotTabVideoView(): ThingHeaderVideoView4HotTab = ThingHeaderVideoView4HotTab(rootView.context)
 
     fun createHotTabContainer(item: Item?): ThingHeaderVideoContainer4HotTab =
-        ThingHeaderVideoContainer4HotTab(getRootView().context, ListItemUtils.isLiveItem(item))
+        ThingHeaderVideoContainer4HotTab(rootView.context, ListItemUtils.isLiveItem(item))
 
     fun checkAutoPlay() {
         // 不在可视区域内, 不自动播放
         if (!isVideoShown()) return
 
         // detail page
-        val detailFragment = getRootView().findPageComponentFragment() as? GlobalPageComponentFragment ?: return
+        val detailFragment = findPageComponentFragment(rootView) as? GlobalPageComponentFragment ?: return
         val listView = detailFragment.componentContainer
         val header = detailFragment.headerLayout
 
         // 是否自动播放的标准是: 全部视频不然出可视区域就会停止播放.
 
-        val videoContainerView = getVideoContainerView()
+        val videoContainerView = this.videoContainerView
         // Vertical position of the video's top edge in list coordinates: its offset inside the
         // header, plus the header's top, plus the header's current scroll translation.
         val headerTop = (videoContainerView.top + header.top + header.translationY).toInt()

@@ -74,7 +74,7 @@ fun getVideoAspectRatio(item: Item?, playType: Int): Float {
 fun getVideoPadding(item: Item?, playType: Int): Int {
     // Padding is 2 only when the item is not a video-channel show, playType is not 1, and the item
     // is not live; every other case gives 0.
-    return if (!item?.let { ItemClassifier.isVideoChannelShow(it) }.isTrue() && playType != 1 && !ItemClassifier.isLive(item)) {
+    return if (!item?.let { ItemClassifier.isVideoChannelShow(it) }.isTrue() && playType != 1 && !ListItemUtils.isLiveItem(item)) {
         2
     } else {
         0
@@ -324,7 +324,7 @@ open class ThingHeaderVideoLogic(val rootView: View) {
     }
 
     fun setStatusBarZeroPercent(isZero: Boolean) {
-        (statusBarView as? CommonStatusBarView)?.setForceZeroPercent(isZero)
+        (statusBarView as? CommonStatusBarView)?.forceZeroPercent = isZero
     }
 
     fun setTitleBarLocked(isLocked: Boolean) {
@@ -332,7 +332,7 @@ open class ThingHeaderVideoLogic(val rootView: View) {
     }
 
     fun clickShareButton() {
-        (pageHost?.view as? ThingPageTitleBar)?.getShareBtn()?.performClick()
+        (pageHost?.view as? ThingPageTitleBar)?.shareBtn?.performClick()
     }
 
     fun playWithCallback(channel: String?, callback: () -> Unit) {
@@ -357,12 +357,12 @@ open class ThingHeaderVideoLogic(val rootView: View) {
                 throw IllegalArgumentException("receiver must be interface")
             }
             roseLiveTask = Services.get(AutoPlayRoseApi::class.java, "_default_impl_", null)
-                ?.createController(currentItem, channelId ?: "news_news_top")
+                ?.createController(currentItem!!, channelId ?: "news_news_top")
         }
         videoContainer?.bindRoseTask(roseLiveTask)
         videoView.setItem(currentItem, channelId)
-        roseLiveTask?.bindLiveBehavior(videoView.liveBehavior)
-        videoContainer?.setVideoLogic(this)
+        roseLiveTask?.addStatusListener(videoView.getLiveBehavior())
+        videoContainer?.videoLogic = this
         videoContainer?.run {
             if (this.visibility != View.GONE) {
                 this.visibility = View.GONE
@@ -372,7 +372,7 @@ open class ThingHeaderVideoLogic(val rootView: View) {
             EventCollector.getInstance().onViewClickedBefore(it)
             // Match lives and type-575 items with live-to-detail enabled open the detail page on
             // tap instead of playing inline.
-            if (videoContainer?.isMatchLive() == true || ItemClassifier.isArticleType575(currentItem) && iLive2DetailEnabled()) {
+            if (videoContainer?.isMatchLive() == true || ItemClassifier.isArticleType575(currentItem) && configILive2Detail) {
                 RouterFacade.requestForItemChannel(videoView.context, currentItem, channelId).start()
             } else {
                 callback()
@@ -382,7 +382,7 @@ open class ThingHeaderVideoLogic(val rootView: View) {
         // Type-575 items with live-to-detail enabled do not autoplay; every other item plays at
         // once through the callback.
         if (ItemClassifier.isArticleType575(currentItem)) {
-            if (iLive2DetailEnabled().not()) {
+            if (configILive2Detail.not()) {
                 callback()
             }
         } else {

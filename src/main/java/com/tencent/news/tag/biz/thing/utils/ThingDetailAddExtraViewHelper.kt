@@ -25,7 +25,7 @@ internal fun ExpandViewHost.addCatalogueBarView(
     paddingRight: Int = DimenUtils.getDimensionPixelSize(ResourceIds.catalogueBarPadding),
     titleModuleAdapter: ThingModuleTitleListAdapter? = null
 ): NewsListCatalogueBarView {
-    val catalogueBar = NewsListCatalogueBarView(context, isShowCalendar = isShowCalendar, adapter = titleModuleAdapter)
+    val catalogueBar = NewsListCatalogueBarView(context, canShowExpandBtn = isShowCalendar, titleListAdapter = titleModuleAdapter)
     val lp = RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT,
         RelativeLayout.LayoutParams.WRAP_CONTENT

@@ -26,7 +26,7 @@ import com.tencent.news.framework.list.mvp.ListDebugAdapter;
 import com.tencent.news.framework.list.view.ListItemViewHolders;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.list.framework.behavior.DividerBehavior;
+import com.tencent.news.framework.list.divider.DividerPaddingBehavior;
 import com.tencent.news.list.framework.lifecycle.ListAttachListener;
 import com.tencent.news.list.framework.lifecycle.PageLifecycle;
 import com.tencent.news.list.framework.lifecycle.TransmitLifecycleProvider;
@@ -40,7 +40,7 @@ import com.tencent.news.page.framework.PageContainer;
 import com.tencent.news.page.framework.PageContext2;
 import com.tencent.news.page.framework.PageHost;
 import com.tencent.news.page.framework.PageInjectable;
-import com.tencent.news.page.framework.PageTitleBar;
+import com.tencent.news.page.framework.PageView;
 import com.tencent.news.qa.api.QaNavigatorApi;
 import com.tencent.news.qndetail.scroll.ComponentContainer;
 import com.tencent.news.qndetail.scroll.ScrollListener;
@@ -56,13 +56,15 @@ import com.tencent.news.tads.api.AdvertListener;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.tag.biz.thing.controller.ThingHeaderVideoLogic;
-import com.tencent.news.tag.biz.thing.utils.ThingHeaderUtils;
+import com.tencent.news.tag.biz.thing.utils.BuilderAccessTag;
 import com.tencent.news.tag.biz.thing.utils.ThingUtils;
 import com.tencent.news.tag.module.TagResourceIdsA;
 import com.tencent.news.tag.module.TagViewIds;
 import com.tencent.news.tag.view.NewsListWidget;
 import com.tencent.news.tag.view.TagPageHeaderStyler;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.ListItemView;
+import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.page.component.HangingHeaderScrollConsumer;
 import com.tencent.news.ui.page.component.HeaderPercentProvider;
 import com.tencent.news.ui.page.component.ItemPageDataHolder;
@@ -93,7 +95,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class CardThingHeaderView extends FrameLayout
         implements PageContainer, PageHost, PageLifecycle, TransmitLifecycleProvider, StructWidgetInjector,
-        PageInjectable, NestedScrollListener, HeaderPercentProvider, DefaultStateObserver {
+        PageInjectable, NestedScrollListener, HeaderPercentProvider, VideoPlayController {
 
     private Item mAdBannerItem;
     public ThingHeaderVideoLogic videoLogic;
@@ -133,7 +135,7 @@ public class CardThingHeaderView extends FrameLayout
         // Any item that needs its own divider forces a normal-height visible line and skips both
         // the later overrides and the ad insertion.
         for (int i2 = 0; i2 < list.size(); i2++) {
-            if (ItemClassifier.needsDivider(list.get(i2))) {
+            if (list.get(i2).isDivider()) {
                 ViewUtils.setVisibility(this.mLine, 0);
                 ViewUtils.setHeightByRes(this.mLine, i3);
                 return;
@@ -199,7 +201,7 @@ public class CardThingHeaderView extends FrameLayout
         if (CollectionUtils.isEmpty(list2)) {
             return;
         }
-        ThingUtils.expandHeaderList(list, list2, hotEvent, i, iChannelModel);
+        BuilderAccessTag.addEventItems(list, list2, hotEvent, i, iChannelModel);
     }
 
     /**
@@ -222,7 +224,7 @@ public class CardThingHeaderView extends FrameLayout
         for (int i = 0; i < list.size(); i++) {
             Item item = list.get(i);
             int picShowType = item.getPicShowType();
-            if (ItemClassifier.isPicType503WithX(item) || picShowType == 587) {
+            if ((ItemClassifier.isPicShowType503(item) && ItemClassifier.isShownInHotSpotTab(item)) || picShowType == 587) {
                 return -1;
             }
             if (picShowType == 586 || picShowType == 503) {
@@ -276,10 +278,10 @@ public class CardThingHeaderView extends FrameLayout
         }
         RecyclerView.ItemDecoration itemDecorationAt = this.mHeaderNewsList.getItemDecorationAt(0);
         if (itemDecorationAt instanceof DividerDecoration) {
-            ((DividerDecoration) itemDecorationAt).setBehavior(new DividerBehavior() {
+            ((DividerDecoration) itemDecorationAt).setBehavior(new DividerPaddingBehavior() {
                 @Override
-                public int getDividerPadding(@NonNull Context context) {
-                    return DimenUtils.getDimen(ResourceIds.qa_divider_padding);
+                public int[] getPadding() {
+                    return new int[]{DimenUtils.getDimen(ResourceIds.qa_divider_padding), 0};
                 }
             });
         }
@@ -318,10 +320,10 @@ public class CardThingHeaderView extends FrameLayout
         if (adapter == null) {
             return;
         }
-        adapter.removeItem(item).refreshData(0);
+        adapter.removeItem2(item).refreshFrom(0);
         // The toast is shown only for disliked ads, not for ordinary items.
         if (item instanceof IAdvert) {
-            ToastHelper2.getInstance().showToast("\u5c06\u51cf\u5c11\u7c7b\u4f3c\u5185\u5bb9\u51fa\u73b0");
+            ToastHelper2.getInstance().showDefault("\u5c06\u51cf\u5c11\u7c7b\u4f3c\u5185\u5bb9\u51fa\u73b0");
         }
     }
 
@@ -332,7 +334,7 @@ public class CardThingHeaderView extends FrameLayout
         if (this.videoLogic.isVideoShown()) {
             return;
         }
-        if (ThingHeaderUtils.shouldHideSpace(true, this.mData)) {
+        if (ThingUtils.isSpecialHeaderModel(true, this.mData)) {
             ViewUtils.setVisibility(this.mSpace, 8);
         } else {
             ViewUtils.setVisibility(this.mSpace, 0);
@@ -372,13 +374,13 @@ public class CardThingHeaderView extends FrameLayout
         }
         String day = skinColor.getDay();
         int i = AttrRes2.header_line_color;
-        SkinHelper2.setViewBackgroundColors(this.mLine, SkinHelper2.parseColor(day, i), SkinHelper2.parseColor(skinColor.getNight(), i));
+        SkinHelper2.setViewBackgroundColors(this.mLine, SkinHelper2.getColorOrResource(day, i), SkinHelper2.getColorOrResource(skinColor.getNight(), i));
     }
 
     @Override
     public void forbidBottomDivider(boolean z) {
         this.mIsForbidBottomDivider = z;
-        ViewUtils.setGone(this.mLine, z);
+        ViewUtils.setVisibleOrGone(this.mLine, !z);
     }
 
     @Override
@@ -585,14 +587,14 @@ public class CardThingHeaderView extends FrameLayout
         final String id = item.getId();
         // Every expanded item is tagged with the cube comment task only when a registry is
         // available and reports a task for this id.
-        if (Boolean.TRUE.equals(Services.getMayNull(ChannelTaskRegistry.class, registry -> registry.hasTask(id)))) {
+        if (Boolean.TRUE.equals(Services.getMayNull(ChannelTaskRegistry.class, registry -> registry.containsChannel(id)))) {
             for (Item item2 : arrayList) {
                 ItemClassifier.putCubeCommentTask(item2, id);
             }
         }
         // If the video header takes the first item, it is removed so it is not shown twice in the
         // list. CollectionUtils.first on an empty list is handled by setHeaderItem.
-        boolean videoShown = this.videoLogic.setHeaderItem(CollectionUtils.first(arrayList), eventMajor2Model.getHead_style(), str);
+        boolean videoShown = this.videoLogic.setItem(CollectionUtils.first(arrayList), eventMajor2Model.getHead_style(), str);
         if (videoShown) {
             CollectionUtils.removeAt(arrayList, 0);
         }
@@ -605,10 +607,10 @@ public class CardThingHeaderView extends FrameLayout
         boolean z3 = false;
         while (it.hasNext()) {
             Item next = it.next();
-            if (ItemClassifier.isVideoLike(next)) {
+            if (ListItemUtils.isVideoLike(next)) {
                 z = true;
             }
-            if (ItemClassifier.isSpecialPicShow(next)) {
+            if (ListModuleHelper.isSpecialPicShowType(next)) {
                 z2 = true;
             }
             if (ItemClassifier.isPicShowType720(next)) {
@@ -623,12 +625,12 @@ public class CardThingHeaderView extends FrameLayout
 
     @Override
     public void setStatusBar(@NonNull View view) {
-        this.videoLogic.setStatusBar(view);
+        this.videoLogic.setHangingView(view);
     }
 
     @Override
-    public void setTitleBar(@NonNull PageTitleBar titleBar) {
-        this.videoLogic.setTitleBar(titleBar);
+    public void setTitleBar(@NonNull PageView titleBar) {
+        this.videoLogic.setPageHost(titleBar);
     }
 
     public ThingHeaderVideoLogic setVideoLogic() {

@@ -17,7 +17,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.biz.thing.controller.ThingModuleTitleListAdapter
 import com.tencent.news.tag.biz.thing.utils.applyExtraSkin
 import com.tencent.news.tag.module.TagLayoutIds
@@ -88,17 +88,17 @@ class NewsListCatalogueBarView @JvmOverloads constructor(
     }
 
     private fun applySkinOnCollapsed() {
-        SkinHelper.setViewBackgroundRes(this, ResDrawables.bgCollapsed)
+        SkinHelper2.setViewBackgroundRes(this, ResDrawables.bgCollapsed)
 
-        val marginSize = ResDimens.A5
+        val marginSize = DimenUtils.getDimenPixel(ResDimens.A5)
         ViewUtils.setLeftMargin(this, marginSize)
         ViewUtils.setRightMargin(this, marginSize)
     }
 
     private fun applySkinOnExpanded() {
-        SkinHelper.setViewBackgroundRes(this, ResColors.ColorWhite6)
+        SkinHelper2.setViewBackgroundRes(this, ResColors.ColorWhite6)
 
-        val marginSize = ResDimens.C10
+        val marginSize = DimenUtils.getDimenPixel(ResDimens.C10)
         ViewUtils.setLeftMargin(this, marginSize)
         ViewUtils.setRightMargin(this, marginSize)
     }
@@ -142,7 +142,7 @@ class NewsListCatalogueBarView @JvmOverloads constructor(
         }
     }
 
-    fun setData(list: MutableList<CatalogueSection>, skin: PageSkinRes?,
+    fun setData(list: List<CatalogueSection>, skin: PageSkinRes?,
                 scrollOuterListAction: ((String, ScrollEndListener) -> Boolean)?, expandMoreAction: ((Int) -> Unit)?) {
         // A null skin, or one without a skin colour, leaves hasPageSkin false, so applySkin does
         // nothing and the default look stays.
@@ -153,7 +153,7 @@ class NewsListCatalogueBarView @JvmOverloads constructor(
 
         this.moduleTitleListAdapter.setSections(list, skin) { position ->
             moduleTitleList.scrollToPosition(position)
-            scrollOuterListAction?.invoke(moduleTitleListAdapter.getKeyAt(position), object : ScrollEndListener {
+            scrollOuterListAction?.invoke(moduleTitleListAdapter.getSectionKey(position), object : ScrollEndListener {
                 // The tapped row is highlighted while the outer list scrolls, and the highlight is
                 // cleared with -1 once scrolling ends.
                 override fun onStart() {

@@ -1,3 +1,5 @@
+@file:JvmName("ThingViewUtils")
+
 package com.tencent.news.tag.biz.thing.view
 
 import com.tencent.news.arch.struct.widget.findStructPageWidget
@@ -5,7 +7,7 @@ import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.tad.business.data.IStreamItem
-import com.tencent.news.tad.business.manager.AdFeedsItemUtils
+import com.tencent.news.tad.business.manager.getFirstAdItem
 import com.tencent.news.tag.view.NewsListWidget
 
 /**
@@ -20,10 +22,10 @@ fun calcNonPicHeightRatio(listView: NewsListWidget, picShowType: Int): Float {
     for (i in 0 until listView.childCount) {
         val view = listView.getChildAt(i)
         // Children that are not BaseViewHolder are skipped in both totals.
-        val holder = listView.getChildViewHolder(view) as? BaseViewHolder ?: continue
+        val holder = listView.getChildViewHolder(view) as? BaseViewHolder<*> ?: continue
         val height = holder.itemView.height
         totalHeight += height
-        val slide = (holder.itemData as? NewsListItem)?.getItem()
+        val slide = (holder.getData2() as? NewsListItem)?.getItem()
         if (slide != null && slide.picShowType == picShowType) {
             hasPic = true
         }
@@ -41,5 +43,5 @@ fun calcNonPicHeightRatio(listView: NewsListWidget, picShowType: Int): Float {
 }
 
 fun getAdStreamItem(item: StructWidget?): IStreamItem? {
-    return AdFeedsItemUtils.getFirstAdItem(item.findStructPageWidget()?.adHolder) as? IStreamItem
+    return findStructPageWidget(item)?.adHolder.getFirstAdItem() as? IStreamItem
 }

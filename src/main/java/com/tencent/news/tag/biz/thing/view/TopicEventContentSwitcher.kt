@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.tag.module.TagLayoutIds
 import com.tencent.news.tag.module.TagViewIds
-import com.tencent.news.ui.search.topicevent.BuilderAccessTag
+import com.tencent.news.ui.search.topicevent.ListStateChangeListener
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.LifeCycleLottieAnimationView
 
@@ -18,7 +18,7 @@ class TopicEventContentSwitcher @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), BuilderAccessTag {
+) : FrameLayout(context, attrs, defStyleAttr), ListStateChangeListener {
     private val moduleTitleDelegate = lazy {
         (findViewById<TextView>(TagViewIds.topicEventModuleTitle)).apply { ViewUtils.setFontBold(this, true) }
     }

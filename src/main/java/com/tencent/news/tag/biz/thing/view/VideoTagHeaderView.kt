@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.tag.RelateTagInfo
 import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.page.framework.PageHeaderView
+import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
@@ -34,7 +34,7 @@ import com.tencent.news.utils.AppUtil
 class VideoTagHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), PageHeaderView, PageDataListener, PageInjectable {
+) : FrameLayout(context, attrs), PageContainer, PageDataListener, PageInjectable {
 
     private val headerBg: AsyncImageView
 
@@ -57,8 +57,9 @@ class VideoTagHeaderView @JvmOverloads constructor(
 
     private var listener: ((Int, Float) -> Unit)? = null
 
-    override var collapsePercent = 0f
-        private set
+    private var collapsePercent = 0f
+
+    override fun getCollapsePercent(): Float = collapsePercent
 
     private var tagInfo: TagInfoItem? = null
     private var pageChannelModel: IChannelModel? = null
@@ -184,15 +185,11 @@ class VideoTagHeaderView @JvmOverloads constructor(
     override fun addExpandViewAndClearOthers(expandView: View, params: ViewGroup.LayoutParams) {
     }
 
-    @Override
-    override fun getHangingView(): View? {
-        return hangingLayout
-    }
+    override val hangingView: View?
+        get() = hangingLayout
 
-    @Override
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     @Override
     override fun getHeaderBg(): AsyncImageView? {
@@ -200,7 +197,7 @@ class VideoTagHeaderView @JvmOverloads constructor(
     }
 
     // 关联标签转为标签列表
-    private fun convertToTagList(tags: List<RelateTagInfo>?): List<TagInfoItem?>? {
+    private fun convertToTagList(tags: List<RelateTagInfo>?): List<TagInfoItem>? {
         // A null input stays null rather than becoming an empty list, so the tag bar can tell
         // "absent" apart from "empty".
         if (tags != null) {

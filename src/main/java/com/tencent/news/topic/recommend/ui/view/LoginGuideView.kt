@@ -3,11 +3,13 @@ package com.tencent.news.topic.recommend.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.tencent.news.autoreport.reportExposureDefault
+import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.mainpage.tab.recommend.RecommendLayoutIds
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.oauth.LoginHelper
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.topic.recommend.ui.fragment.attention.AttentionPresenter
+import rx.Subscriber
 
 class LoginGuideView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -25,10 +27,10 @@ class LoginGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // presenter skips this, so setUp must run before the click to see the update.
                     presenter?.onStatusChanged(4, true)
                 }
-            })
+            } as Subscriber<LoginEvent>)
         }
 
-        reportExposureDefault(this, "em_login", params = null)
+        reportExposure("em_login")
     }
 
     /**

@@ -20,7 +20,7 @@ import com.tencent.news.topic.topic.choice.adapter.type.TopicChoiceVoteType;
 import com.tencent.news.topic.topic.choice.adapter.type.VoteFooterItem;
 import com.tencent.news.topic.topic.choice.adapter.type.VoteHeaderItem;
 import com.tencent.news.topic.topic.choice.adapter.type.VoteOptionItem;
-import com.tencent.news.topic.topic.choice.adapter.type.VoteOverview;
+import com.tencent.news.topic.topic.choice.adapter.type.TopicChoiceDefaultType;
 import com.tencent.news.topic.topic.choice.adapter.type.VotePkViewHolder;
 import com.tencent.news.topic.topic.choice.adapter.type.VoteSubmitItem;
 import com.tencent.news.topic.topic.choice.adapter.viewholder.TopicChoiceBindViewHolder;
@@ -58,14 +58,14 @@ public class TopicChoiceViewHolderCreator extends ListFrameworkAdapter {
      */
     @Override
     @NonNull
-    public BaseViewHolder onCreateViewHolder(BaseRecyclerAdapter recyclerAdapter, @NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(BaseRecyclerAdapter recyclerAdapter, @NonNull ViewGroup parent, int viewType) {
         ListItemListener item;
         if (viewType == TopicLayouts.TOPIC_LAYOUT_39) {
             item = new VotePkViewHolder(parent.getContext());
         } else if (viewType == TopicLayouts.TOPIC_LAYOUT_42) {
             item = new TopicChoiceVoteType(parent.getContext());
         } else if (viewType == TopicLayouts.TOPIC_LAYOUT_15) {
-            item = new VoteOverview(parent.getContext());
+            item = new TopicChoiceDefaultType(parent.getContext());
         } else if (viewType == TopicLayouts.TOPIC_LAYOUT_16) {
             item = new VoteOptionItem(parent.getContext());
         } else if (viewType == TopicLayouts.TOPIC_LAYOUT_02) {
@@ -106,7 +106,7 @@ public class TopicChoiceViewHolderCreator extends ListFrameworkAdapter {
             // The topic header is inflated from its layout, not built as a ListItemListener.
             return new TopicHeaderViewHolder(BaseListAdapter.inflate2(parent.getContext(), parent, viewType));
         } else {
-            return super.onCreateViewHolder(recyclerAdapter, parent, viewType);
+            return super.createViewHolder(recyclerAdapter, parent, viewType);
         }
         // The view is tagged with its ListItemListener so that later code can get the listener
         // back from the view.

@@ -21,7 +21,7 @@ class HotListManager {
     fun setPresenterState(loading: Boolean, presenter: BaseListPresenter, callback: Callback2?) {
         if (presenter is SearchHotDetailPage) {
             val type = if (loading) 18 else 19
-            presenter.commentListener.loadPage(type, 2, true)
+            presenter.itemCache.queryNext(type, 2, true)
             presenter.setHotListCallback(PresenterCallback(presenter, callback))
         }
     }
@@ -29,13 +29,13 @@ class HotListManager {
     fun loadHotList(presenter: BaseListPresenter, callback: Callback2?, listener: ScrollEndListener?) {
         // Without cached items nothing is requested, and the listener is told the scroll end did
         // not load.
-        if (!presenter.itemCache.hasCache()) {
+        if (!presenter.itemCache.hasLoadedData()) {
             listener?.onScrollEnd(false)
             return
         }
         if (presenter is SearchHotDetailPage) {
             loading = true
-            presenter.commentListener.loadPage(3, 1, true)
+            presenter.itemCache.queryNext(3, 1, true)
             presenter.setHotListCallback(object : Callback2 {
                 override fun onResult(i: Int) {
                     // Only a result of 1 while still loading finishes the request; other values

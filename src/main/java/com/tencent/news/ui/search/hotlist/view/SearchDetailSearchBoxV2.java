@@ -24,7 +24,7 @@ import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.search.biz.BizLayoutIds;
 import com.tencent.news.search.biz.SearchBizIds;
-import com.tencent.news.ui.search.SearchBackButton;
+import com.tencent.news.ui.search.SearchBoxBackBtn;
 import com.tencent.news.ui.view.channelbar.ChannelBarViewHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -47,7 +47,7 @@ class SearchDetailSearchBoxV2 extends FrameLayout implements SearchBoxView {
     /** 搜索框内的清除按钮 */
     public ImageView clearButton;
     /** 返回按钮 */
-    public SearchBackButton backButton;
+    public SearchBoxBackBtn backButton;
     /** 搜索按钮 */
     public TextView searchButton;
 
@@ -220,10 +220,10 @@ class SearchDetailSearchBoxV2 extends FrameLayout implements SearchBoxView {
         LayoutInflater.from(context).inflate(BizLayoutIds.viewSearchDetailSearchBoxV2, this, true);
         this.searchBox = (EditText) findViewById(ResIds.searchBoxEdit);
         this.clearButton = (ImageView) findViewById(ResIds.searchBoxClear);
-        this.backButton = (SearchBackButton) findViewById(SearchBizIds.backBtn);
+        this.backButton = (SearchBoxBackBtn) findViewById(SearchBizIds.backBtn);
         this.searchButton = (TextView) findViewById(SearchBizIds.searchBtn);
-        ChannelBarViewHelper.applySearchBoxStyle(this.searchBox);
-        ChannelBarViewHelper.applySearchBoxTextStyle(this.searchBox);
+        ChannelBarViewHelper.applyToggleSkin(this.searchBox, false);
+        ChannelBarViewHelper.applyViewSkin(this.searchBox);
         // Cursor and focus are turned off so the field only acts as a tap target.
         this.searchBox.setCursorVisible(false);
         this.searchBox.setFocusable(false);
@@ -260,11 +260,11 @@ class SearchDetailSearchBoxV2 extends FrameLayout implements SearchBoxView {
             redirector.redirect((short) 8, this);
             return;
         }
-        SearchBackButton backView = this.backButton;
+        SearchBoxBackBtn backView = this.backButton;
         if (backView != null) {
             backView.show();
         }
-        ((RelativeLayout.LayoutParams) this.searchBox.getLayoutParams()).leftMargin = DimenUtils.getDimension(ResDimens.searchBoxLeftMargin);
+        ((RelativeLayout.LayoutParams) this.searchBox.getLayoutParams()).leftMargin = DimenUtils.getDimensionPixelSize(ResDimens.searchBoxLeftMargin);
     }
 
     @Override
@@ -304,7 +304,7 @@ class SearchDetailSearchBoxV2 extends FrameLayout implements SearchBoxView {
             redirector.redirect((short) 14, this, onClickListener);
             return;
         }
-        SearchBackButton backView = this.backButton;
+        SearchBoxBackBtn backView = this.backButton;
         if (backView != null) {
             backView.setOnClickListener(onClickListener);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.AppDimens;
+import com.tencent.news.DrawableResIds;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.job.image.AsyncImageView;
@@ -23,7 +23,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.search.biz.BizLayoutIds;
 import com.tencent.news.search.biz.SearchBizIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinModeHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.listitem.TextLayoutHelper;
@@ -135,7 +135,7 @@ public class SearchHotDetailHeaderView extends FrameLayout implements Skinnable 
       // In night mode the plain headImage is used. Otherwise headImageNight is preferred, falling
       // back to headImage when it is empty. Before update is called the URL is "", so only the
       // placeholder shows.
-      if (SkinModeHelper.isNightMode()) {
+      if (SkinHelper2.isNightMode()) {
         headImage = mPageConfig.headImage;
       } else {
         headImage = StringUtil.isEmpty(mPageConfig.headImageNight) ? mPageConfig.headImage : mPageConfig.headImageNight;
@@ -193,7 +193,7 @@ public class SearchHotDetailHeaderView extends FrameLayout implements Skinnable 
     // would need more than TITLE_MAX_LINES lines at the normal size, the smaller title size is
     // used instead.
     int normalTextSize = DimenUtils.getDimensionPixelSize(ResourceIds.titleTextSize);
-    int titleWidth = ScreenUtils.getUsableWidth() - DimenUtils.getDimensionPixelSize(AppDimens.titleHorizontalMargin) * 2;
+    int titleWidth = ScreenUtils.getUsableWidth() - DimenUtils.getDimensionPixelSize(DrawableResIds.titleHorizontalMargin) * 2;
     int realTitleSize = TextLayoutHelper.measureText(titleWidth, normalTextSize, TITLE_SPACE_MULTI, DimenUtils.getDimensionPixelSize(ResourceIds.titleLineSpacing), TITLE_MAX_LINES, title).lineCount > TITLE_MAX_LINES
       ? DimenUtils.getDimensionPixelSize(ResourceIds.titleTextSizeSmall) : normalTextSize;
     ViewUtils.setTextSizePx(mTitle, realTitleSize);
@@ -207,8 +207,8 @@ public class SearchHotDetailHeaderView extends FrameLayout implements Skinnable 
 
     // Read and hot counts arrive as strings and are parsed here. A part whose count is zero or
     // negative is left out of the line.
-    long readCount = StringUtil.parseLong(pageConfig.readCount);
-    long hotCount = StringUtil.parseLong(pageConfig.hotScore);
+    long readCount = StringUtil.parseLongOrZero(pageConfig.readCount);
+    long hotCount = StringUtil.parseLongOrZero(pageConfig.hotScore);
 
     String readCountStr = getFormatCountStr(readCount, COUNT_SUFFIX_READ);
     String hotCountStr = getFormatCountStr(hotCount, COUNT_SUFFIX_HOT);
@@ -228,7 +228,7 @@ public class SearchHotDetailHeaderView extends FrameLayout implements Skinnable 
     if (count <= 0) {
       return "";
     }
-    return StringUtil.formatCount(count) + suffix;
+    return StringUtil.formatCount(String.valueOf(count)) + suffix;
   }
 
   public int getHeaderHeight() {

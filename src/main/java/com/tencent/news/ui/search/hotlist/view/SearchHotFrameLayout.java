@@ -43,7 +43,7 @@ public class SearchHotFrameLayout extends TopicChoiceFrameLayout {
         } else {
             // Passes the current isDividerForFirstOne() straight to the decoration, so the first
             // item's divider follows that flag alone.
-            mBaseRecyclerItemDecoration.setDividerForFirstOne(isDividerForFirstOne());
+            mBaseRecyclerItemDecoration.setTopEnabled(isDividerForFirstOne());
         }
     }
 }

@@ -20,7 +20,7 @@ import com.tencent.news.video.playlogic.VideoPlayLogic;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Channel fragment for the attention list; the presenter lives only between onPageCreateView and
@@ -65,7 +65,7 @@ public class AttentionFragment
         presenter = new AttentionPresenter(this, contentView, getChannelInfo(),
                 this, newsCache, listView);
         if (getRootMainFragment() != null) {
-            presenter.setObserver(getRootMainFragment().getObserver());
+            presenter.setTabModel(getRootMainFragment().getObserver());
         }
         // The presenter is registered before super.onPageCreateView so it receives the lifecycle
         // callbacks that follow.
@@ -107,7 +107,7 @@ public class AttentionFragment
         super.doRefresh();
         if (presenter != null) {
             // A manual refresh uses type 1 and passes whether the adapter is currently empty.
-            presenter.refreshByType(1, presenter.isAdapterEmpty());
+            presenter.onStatusChanged(1, presenter.isAdapterEmpty());
         }
     }
 
@@ -119,7 +119,7 @@ public class AttentionFragment
             return;
         }
         if (presenter != null) {
-            presenter.refreshByType(type, presenter.isAdapterEmpty());
+            presenter.onStatusChanged(type, presenter.isAdapterEmpty());
         }
     }
 
@@ -178,7 +178,7 @@ public class AttentionFragment
             return;
         }
         // Position of the first item whose id equals cellId.
-        final int positionWithCellId = CollectionsKt___CollectionsKt.ʼˊ(items, item -> isSameItemId(cellId, item));
+        final int positionWithCellId = CollectionsKt.indexOfFirst(items, item -> isSameItemId(cellId, item));
         // Only a position above zero is highlighted, so a match at index 0 and no match both do
         // nothing.
         if (positionWithCellId > 0) {
@@ -212,7 +212,7 @@ public class AttentionFragment
             View leftView = itemView.findViewById(ListResourceIds.highlightLeftView);
             View rightView = itemView.findViewById(ListResourceIds.highlightRightView);
             // The two colours differ only in their alpha byte, 00 and 14.
-            vh.getDecoration().startHighlight(SkinHelper2.isNightMode(), "#003377FF", "#143377FF", titleView, leftView, rightView);
+            vh.getDecoration().animateHighlight(SkinHelper2.isNightMode(), "#003377FF", "#143377FF", titleView, leftView, rightView);
         }
 
     }

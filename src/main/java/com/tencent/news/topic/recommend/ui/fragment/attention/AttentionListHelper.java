@@ -5,16 +5,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.ui.listitem.DislikeToastHelper;
-import com.tencent.news.ui.listitem.ListItemHandler;
+import com.tencent.news.ui.listitem.DislikeHelper;
+import com.tencent.news.ui.listitem.DislikeToastType;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 
 /**
  * List item handler for the attention page. It routes clicks, refreshes and dislikes to
  * AttentionPresenter.
  */
-public class AttentionListHelper extends ListItemHandler {
-    public com.tencent.news.ui.page.component.ListVideoClickHandler videoClickHandler;
+public class AttentionListHelper extends ListItemHelper2 {
+    public com.tencent.news.ui.page.component.VideoClickHandler videoClickHandler;
     public final AttentionPresenter presenter;
 
     public AttentionListHelper(AttentionPresenter attentionPresenter, Context context, String str) {
@@ -34,7 +35,7 @@ public class AttentionListHelper extends ListItemHandler {
     @Override
     public void onItemChildClick(View view, Item item, int i11) {
         if (this.videoClickHandler == null) {
-            this.videoClickHandler = new com.tencent.news.ui.page.component.ListVideoClickHandler(this);
+            this.videoClickHandler = new com.tencent.news.ui.page.component.VideoClickHandler(this);
         }
         if (this.videoClickHandler.playVideoOnClick(view, item, i11, getVideoController2())) {
             return;
@@ -54,7 +55,7 @@ public class AttentionListHelper extends ListItemHandler {
     @Override
     public void onDislikeConfirmed(Item item, View view, String str) {
         if (item != null) {
-            DislikeToastHelper.show(item, AttentionPresenter.getChannelOf(this.presenter), item.isAdvert() ? "将减少类似内容出现" : RemoteValues.isDislikeTipHidden() ? "" : "将减少此类推荐");
+            DislikeHelper.INSTANCE.showDislikeToast(item, AttentionPresenter.getChannelOf(this.presenter), DislikeToastType.GIVEN_TOAST, item.isAdvert() ? "将减少类似内容出现" : RemoteValues.isDislikeToastDisabled() ? "" : "将减少此类推荐");
         }
         if (item != null && view != null) {
             onItemShare(item, view);

@@ -9,30 +9,29 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.biz.weibo.api.IWeiboService;
-import com.tencent.news.boss.ChannelBossReporter;
-import com.tencent.news.cache.FocusCacheManager;
+import com.tencent.news.biz.weibo.api.WeiboItemStore;
+import com.tencent.news.boss.ChannelNavigator;
+import com.tencent.news.cache.UserFocusCache;
 import com.tencent.news.cache.focus.AbsFocusCache;
-import com.tencent.news.cache.item.ChannelDataCache;
-import com.tencent.news.cache.item.ItemQueryCallbacks;
-import com.tencent.news.cache.item.ItemQueryExtra;
-import com.tencent.news.cache.item.ItemQueryListener;
-import com.tencent.news.cache.item.ItemQueryState;
+import com.tencent.news.cache.item.AbsNewItemCache;
+import com.tencent.news.cache.item.CacheCallback2;
+import com.tencent.news.cache.item.CacheKeyHolder;
+import com.tencent.news.cache.item.QueryResponse;
 import com.tencent.news.config.DislikeOptionId;
-import com.tencent.news.config.TipsManager;
+import com.tencent.news.config.RedDotManager;
 import com.tencent.news.core.list.model.BaseFocusKmmModel;
-import com.tencent.news.framework.list.FocusIdItemFilter;
+import com.tencent.news.framework.list.GuestFocusFilter;
 import com.tencent.news.framework.list.model.news.NewsListItem;
-import com.tencent.news.framework.list.mvp.BaseListAdapter;
-import com.tencent.news.framework.list.mvp.ListPresenter;
-import com.tencent.news.hippy.list.HippyListEvent;
-import com.tencent.news.kkvideo.playlogic.VideoListHost;
-import com.tencent.news.kkvideo.playlogic.VideoPageLogicHelper;
-import com.tencent.news.kkvideo.videotab.VideoItemView;
-import com.tencent.news.kkvideo.view.VideoContainerView;
-import com.tencent.news.list.framework.ListDataHolder;
-import com.tencent.news.list.framework.ListViewHolder;
-import com.tencent.news.list.framework.logic.ListPageLogic;
+import com.tencent.news.framework.list.mvp.AdListPresenter;
+import com.tencent.news.framework.list.mvp.ListDebugAdapter;
+import com.tencent.news.oauth.rx.event.StringEvent;
+import com.tencent.news.kkvideo.playlogic.PlayerHost;
+import com.tencent.news.kkvideo.playlogic.VideoPlaySwitcher;
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
+import com.tencent.news.kkvideo.view.VideoPage;
+import com.tencent.news.list.framework.BaseViewHolder;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
@@ -42,7 +41,7 @@ import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.model.UserInfo;
 import com.tencent.news.perf.api.launch.IconLaunchMonitor;
-import com.tencent.news.perf.api.launch.LaunchEntry;
+import com.tencent.news.perf.api.launch.LaunchTag;
 import com.tencent.news.performance.FirstFrameUtil;
 import com.tencent.news.pubweibo.pojo.PubWeiboItem;
 import com.tencent.news.qnrouter.RouterFacade;
@@ -50,19 +49,19 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.utils.StreamItemOpener;
-import com.tencent.news.topic.pubweibo.event.PubWeiboEvent;
+import com.tencent.news.topic.pubweibo.event.PubWeiboItemEvent;
 import com.tencent.news.topic.recommend.ui.fragment.RecommendTabBaseFragment;
 import com.tencent.news.topic.recommend.ui.view.AttentionUpdateTips;
 import com.tencent.news.topic.recommend.ui.view.LoginGuideView;
-import com.tencent.news.ui.listitem.ListItemHandler;
-import com.tencent.news.ui.listitem.ListItemHelper;
-import com.tencent.news.ui.listitem.PlayConfig;
-import com.tencent.news.ui.listitem.WannaPlayVideoListener;
-import com.tencent.news.ui.listitem.WannaPlayVideoListenerDefaults;
-import com.tencent.news.ui.mainchannel.ChannelLogger;
-import com.tencent.news.ui.mainchannel.VideoContainerFinder;
+import com.tencent.news.framework.list.view.RecClickHighlightManager;
+import com.tencent.news.ui.listitem.FilterCondition;
+import com.tencent.news.ui.listitem.ListItemHelper2;
+import com.tencent.news.ui.listitem.PlayConfigHelper;
+import com.tencent.news.ui.listitem.VideoPlayCallback;
+import com.tencent.news.ui.mainchannel.NewsChannelLog;
+import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder;
 import com.tencent.news.ui.my.focusfans.focus.utils.FocusLog;
-import com.tencent.news.utils.UiThreadHelper;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
@@ -87,14 +86,14 @@ import rx.functions.Func1;
  * and locally published weibo posts on top of the base list presenter, and removes items from
  * authors the user unfollowed.
  */
-public class AttentionPresenter extends ListPresenter {
+public class AttentionPresenter extends AdListPresenter {
     public Subscription eventSubscription;
-    public com.tencent.news.oauth.rx.subscriber.LoginResultSubscriber loginSubscriber;
+    public com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber loginSubscriber;
     @Nullable
-    public VideoContainerView videoContainer;
-    public ListItemHandler listController;
+    public VideoPage videoContainer;
+    public ListItemHelper2 listController;
     @Nullable
-    public com.tencent.news.video.playlogic.ChannelVideoLogic videoLogic;
+    public com.tencent.news.video.playlogic.PlayLogicHost videoLogic;
     public long lastActiveTime;
     public AttentionUpdateTips updateTips;
     public int tipsStatus;
@@ -105,13 +104,13 @@ public class AttentionPresenter extends ListPresenter {
      */
     public Runnable hideTipsRunnable;
     public RecommendTabBaseFragment fragment;
-    public AttentionPageView pageView;
+    public AttentionListView pageView;
 
     /**
      * Subscribes to refresh events at construction. The subscription is released in
      * onPageDestroyView, so it outlives the view only until then.
      */
-    public AttentionPresenter(@NonNull RecommendTabBaseFragment recommendTabBaseFragment, @NonNull AttentionPageView attentionPageView, @NonNull IChannelModel channelItemBean, @NonNull ListPageLogic iListPageLogic, @NonNull ChannelDataCache channelDataListC, @NonNull BaseListAdapter listAdapter) {
+    public AttentionPresenter(@NonNull RecommendTabBaseFragment recommendTabBaseFragment, @NonNull AttentionListView attentionPageView, @NonNull IChannelModel channelItemBean, @NonNull ListPage iListPageLogic, @NonNull AbsNewItemCache channelDataListC, @NonNull ListDebugAdapter listAdapter) {
         super(attentionPageView, channelItemBean, iListPageLogic, channelDataListC, listAdapter);
         this.tipsShown = false;
         this.hideTipsRunnable = new Runnable() {
@@ -141,7 +140,7 @@ public class AttentionPresenter extends ListPresenter {
         return presenter.hasLoginGuideHeader();
     }
 
-    public static AttentionPageView getPageViewOf(AttentionPresenter presenter) {
+    public static AttentionListView getPageViewOf(AttentionPresenter presenter) {
         return presenter.pageView;
     }
 
@@ -161,7 +160,7 @@ public class AttentionPresenter extends ListPresenter {
         presenter.openItemDetailPage(item, position, bundle);
     }
 
-    public static com.tencent.news.video.playlogic.ChannelVideoLogic getVideoLogicOf(AttentionPresenter presenter) {
+    public static com.tencent.news.video.playlogic.PlayLogicHost getVideoLogicOf(AttentionPresenter presenter) {
         return presenter.videoLogic;
     }
 
@@ -174,22 +173,22 @@ public class AttentionPresenter extends ListPresenter {
      * reports success without failure. The insert index is reset to -1 and status 0 is shown even
      * when no weibo service is available.
      */
-    private void onPubWeiboEvent(PubWeiboEvent event) {
-        IWeiboService weiboService;
+    private void onPubWeiboEvent(PubWeiboItemEvent event) {
+        WeiboItemStore weiboService;
         if (event == null) {
             return;
         }
-        PubWeiboItem pubWeiboItem = event.item;
-        if (pubWeiboItem != null && pubWeiboItem.id != null && !event.isFailed() && event.isSuccess()) {
-            PubWeiboItem pubWeiboItem2 = event.item;
-            if ((weiboService = Services.get(IWeiboService.class)) != null) {
-                String str = weiboService.getWeiboId(pubWeiboItem2);
+        PubWeiboItem pubWeiboItem = event.weiboItem;
+        if (pubWeiboItem != null && pubWeiboItem.id != null && event.shouldWriteBack()) {
+            PubWeiboItem pubWeiboItem2 = event.weiboItem;
+            if ((weiboService = Services.get(WeiboItemStore.class)) != null) {
+                String str = weiboService.extractId(pubWeiboItem2);
                 Item item = weiboService.createItem(str, pubWeiboItem2);
                 // The inserted item is flagged as a fake write before it enters the list.
                 markFakeWrite(item);
                 insertWeiboItem(str, item);
             }
-            getAdapter().setInsertIndex(-1);
+            getAdapter().insertIndex2 = -1;
             getView().setShowingStatus(0);
         }
     }
@@ -206,7 +205,7 @@ public class AttentionPresenter extends ListPresenter {
      * Returns null only to satisfy the Unit-typed callback used by FirstFrameUtil.
      */
     public static Unit reportFirstFrame() {
-        IconLaunchMonitor.INSTANCE.markLaunchEnd(LaunchEntry.AttentionTab.INSTANCE);
+        IconLaunchMonitor.INSTANCE.reportColdLaunch(LaunchTag.IconStartTab.INSTANCE);
         return null;
     }
 
@@ -218,14 +217,14 @@ public class AttentionPresenter extends ListPresenter {
      * Only the "refresh_attention" value triggers a refresh. Action 4 also dismisses the update
      * tip in onStatusChanged.
      */
-    private void onRefreshEvent(HippyListEvent event) {
+    private void onRefreshEvent(StringEvent event) {
         if ("refresh_attention".equals(event.getValue())) {
             onStatusChanged(4, true);
         }
     }
 
     private void openStreamItem(Item item, StreamItemOpener opener) {
-        opener.open(getContext2(), (IStreamItem) item);
+        opener.openStreamItem(getContext2(), (IStreamItem) item);
     }
 
     /**
@@ -263,13 +262,13 @@ public class AttentionPresenter extends ListPresenter {
         if (this.updateTips != null) {
             updateTipsVisibility(8);
             this.tipsShown = false;
-            TipsManager.getInstance().unregisterTips(29);
+            RedDotManager.getInstance().clearViews(29);
         }
         Subscription subscription = this.eventSubscription;
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        com.tencent.news.oauth.rx.subscriber.LoginResultSubscriber subscriber = this.loginSubscriber;
+        com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber subscriber = this.loginSubscriber;
         if (subscriber != null) {
             subscriber.unsubscribe();
         }
@@ -286,13 +285,13 @@ public class AttentionPresenter extends ListPresenter {
             }
         }
         if (getVideoPageLogic2() != null) {
-            VideoPageLogicHelper.attach(getVideoPageLogic2().getVideoPageLogic(), getVideoPageLogic2());
+            VideoPlaySwitcher.switchPlayLogic(getVideoPageLogic2().getVideoPageLogic(), getVideoPageLogic2());
             getVideoPageLogic2().onShow();
         }
-        ChannelBossReporter.getInstance().withPage(getChannelId(), this.fragment.getPageIndex()).reportShow(getChannelId());
+        ChannelNavigator.getInstance().reportChannelExposure(getChannelId(), this.fragment.getPageIndex());
         // The 300 ms delay lets the show transition finish before items from unfollowed authors
         // are removed.
-        UiThreadHelper.postDelayed(new Runnable() {
+        TaskBridge.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 AttentionPresenter.refreshFocusedItemsOf(AttentionPresenter.this);
@@ -306,7 +305,7 @@ public class AttentionPresenter extends ListPresenter {
     }
 
     @Override
-    public void onCellClick(ListViewHolder viewHolder, ListDataHolder dataHolder) {
+    public void onCellClick(BaseViewHolder viewHolder, ListItemHolder dataHolder) {
         Item itemOf = NewsListItem.getItemOf(dataHolder);
         if (itemOf != null) {
             openItemDetailPage(itemOf, dataHolder.getPosition(), null);
@@ -319,9 +318,9 @@ public class AttentionPresenter extends ListPresenter {
      * playing video is stopped for them.
      */
     @Override
-    public void onDataReceived(int i11, String str, List<Item> list, int i12, int i13, List<Item> list2, ItemQueryExtra queryExtra, String str2, boolean z11, boolean z12, long j11) {
+    public void onDataReceived(int i11, String str, List<Item> list, int i12, int i13, List<Item> list2, CacheKeyHolder queryExtra, String str2, boolean z11, boolean z12, long j11) {
         super.onDataReceived(i11, str, list, i12, i13, list2, queryExtra, str2, z11, z12, j11);
-        FocusLog.log("AttentionPresenter", "[AttentionP.onQueryComplete] queryType:" + CacheQueryType.Companion.getName(i11) + "/newsList.size:" + com.tencent.news.utils.lang.CollectionUtils.size(list) + "/immediateResult:" + z11);
+        FocusLog.logInfo("AttentionPresenter", "[AttentionP.onQueryComplete] queryType:" + CacheQueryType.QueryTypeNames.nameOf(i11) + "/newsList.size:" + com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(list) + "/immediateResult:" + z11);
         if (z11) {
             return;
         }
@@ -334,7 +333,7 @@ public class AttentionPresenter extends ListPresenter {
             return;
         }
         if (i11 == 2) {
-            AttentionRefreshFlag.INSTANCE.clear();
+            SubscribeCountTracker.INSTANCE.resetCount();
         }
         if (shouldShowForQueryType(i11)) {
             onQuerySuccess(i11, list2);
@@ -349,8 +348,8 @@ public class AttentionPresenter extends ListPresenter {
      */
     @Override
     public boolean shouldShowAd() {
-        boolean pending = AttentionRefreshFlag.INSTANCE.isPending();
-        boolean equals = getCurrentUid().equals(AttentionUidHolder.getUid());
+        boolean pending = SubscribeCountTracker.INSTANCE.isResetNeeded();
+        boolean equals = getCurrentUid().equals(AttentionUserHelper.getCurrentUserId());
         return super.shouldShowAd() || !equals || pending;
     }
 
@@ -370,10 +369,10 @@ public class AttentionPresenter extends ListPresenter {
      */
     public final ArrayList<String> collectRecentCancelledIds() {
         ArrayList<String> arrayList = new ArrayList<>();
-        LinkedList<com.tencent.news.cache.focus.FocusActionRecord> records = FocusCacheManager.getInstance().getActionRecords();
+        LinkedList<com.tencent.news.cache.focus.FocusCacheEntry> records = UserFocusCache.getInstance().getFocusEntries();
         if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(records)) {
-            for (com.tencent.news.cache.focus.FocusActionRecord record : records) {
-                if (record.time >= this.lastActiveTime) {
+            for (com.tencent.news.cache.focus.FocusCacheEntry record : records) {
+                if (record.timestamp >= this.lastActiveTime) {
                     BaseFocusKmmModel baseFocusKmmModel = record.model;
                     if (baseFocusKmmModel != null && AbsFocusCache.ActionType.cancelSub == record.actionType && (baseFocusKmmModel instanceof GuestInfo)) {
                         arrayList.add(((GuestInfo) baseFocusKmmModel).getUserFocusId());
@@ -395,7 +394,7 @@ public class AttentionPresenter extends ListPresenter {
         List<Func1<Item, Boolean>> arrayList2 = new ArrayList<>();
         Iterator<String> it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(new FocusIdItemFilter(it2.next()));
+            arrayList2.add(new GuestFocusFilter(it2.next()));
         }
         if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(arrayList2)) {
             return;
@@ -407,7 +406,7 @@ public class AttentionPresenter extends ListPresenter {
      * Under the refresh experiment only query type 2 counts. Otherwise every type except 1 counts.
      */
     public final boolean shouldShowForQueryType(int i11) {
-        if (ClientExpHelper.isAttentionRefreshExp()) {
+        if (ClientExpHelper.isAttentionNoLimitStyle()) {
             return i11 == 2;
         }
         return i11 != 1;
@@ -430,7 +429,7 @@ public class AttentionPresenter extends ListPresenter {
 
     @Override
     public void onDataLoaded(int i11, String str, List list, int i12, int i13, List list2, Object obj, String str2, boolean z11, boolean z12, long j11) {
-        onDataReceived(i11, str, list, i12, i13, list2, (ItemQueryExtra) obj, str2, z11, z12, j11);
+        onDataReceived(i11, str, list, i12, i13, list2, (CacheKeyHolder) obj, str2, z11, z12, j11);
     }
 
     public final String getChannelId() {
@@ -438,10 +437,10 @@ public class AttentionPresenter extends ListPresenter {
     }
 
     public final int getFocusCount() {
-        return com.tencent.news.ui.my.focusfans.focus.utils.FocusDataManager.getInstance().getFocusData().getAllFocusCount();
+        return com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache.getInstance().getCacheData().getAllFocusCount();
     }
 
-    public com.tencent.news.video.playlogic.ListVideoLogic getVideoPageLogic2() {
+    public com.tencent.news.video.playlogic.PlayLogicHost getVideoPageLogic2() {
         return this.videoLogic;
     }
 
@@ -455,7 +454,7 @@ public class AttentionPresenter extends ListPresenter {
         }
         if (list != null && list.size() >= 2) {
             Item item = list.get(1);
-            if (ListItemHelper.shouldHighlight(item)) {
+            if (RecClickHighlightManager.getInstance().shouldHighlight(item)) {
                 scheduleScrollToItem(item.getId());
             }
         }
@@ -465,7 +464,7 @@ public class AttentionPresenter extends ListPresenter {
      * The 100 ms delay lets the adapter bind the new data before scrolling to the cell.
      */
     public final void scheduleScrollToItem(final String str) {
-        UiThreadHelper.postDelayed(new Runnable() {
+        TaskBridge.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 AttentionPresenter.this.scrollToItem(str);
@@ -486,7 +485,7 @@ public class AttentionPresenter extends ListPresenter {
                 public void onClick(View view) {
                     // Clicking the tip dismisses tip 28 and starts a refresh (action 1).
                     EventCollector.getInstance().onViewClickedBefore(view);
-                    TipsManager.getInstance().dismissTips(28);
+                    RedDotManager.getInstance().setDotVisible(28, false);
                     AttentionPresenter attentionPresenter = AttentionPresenter.this;
                     attentionPresenter.onStatusChanged(1, attentionPresenter.isAdapterEmpty());
                     EventCollector.getInstance().onViewClicked(view);
@@ -494,8 +493,8 @@ public class AttentionPresenter extends ListPresenter {
             });
             updateTipsVisibility(8);
         }
-        TipsManager.getInstance().dismissTips(29);
-        TipsManager.getInstance().registerTips(29, this.updateTips);
+        RedDotManager.getInstance().setDotVisible(29, false);
+        RedDotManager.getInstance().resetAndAddView(29, this.updateTips);
     }
 
     /**
@@ -504,22 +503,22 @@ public class AttentionPresenter extends ListPresenter {
      */
     public final void setupListController(View view, Activity activity) {
         if (this.listController == null) {
-            ListItemHandler listItemHandler = (this.listController = new AttentionListHelper(this, getContext2(), getChannelId())).setVideoLogic(this.videoLogic).setOnPlayVideoListener(new WannaPlayVideoListener() {
+            ListItemHelper2 listItemHandler = (this.listController = new AttentionListHelper(this, getContext2(), getChannelId())).setVideoLogic(this.videoLogic).setItemFilter(new VideoPlayCallback() {
                 @Override
-                public void onWannaPlayVideo(VideoItemView videoItemView, Item item, int i11, boolean z11, boolean z12) {
-                    if (AttentionPresenter.this.getVideoPageLogic2() instanceof com.tencent.news.video.playlogic.FocusVideoLogic) {
-                        ((com.tencent.news.video.playlogic.FocusVideoLogic) AttentionPresenter.this.getVideoPageLogic2()).setPlayingView(videoItemView);
+                public void onWannaPlayVideo(VideoTabPlayer videoItemView, Item item, int i11, boolean z11, boolean z12) {
+                    if (AttentionPresenter.this.getVideoPageLogic2() instanceof com.tencent.news.video.playlogic.PlayLogicPlayer) {
+                        ((com.tencent.news.video.playlogic.PlayLogicPlayer) AttentionPresenter.this.getVideoPageLogic2()).setVideoTabListener(videoItemView);
                     }
                     // This assumes the video logic exists whenever a video play is requested.
-                    AttentionPresenter.this.getVideoPageLogic2().playVideo(videoItemView, item, i11, z12, true);
+                    AttentionPresenter.this.getVideoPageLogic2().playFromList(videoItemView, item, i11, z12, true);
                 }
 
                 @Override
-                public PlayConfig playConfig() {
-                    return WannaPlayVideoListenerDefaults.playConfig(this);
+                public FilterCondition playConfig() {
+                    return PlayConfigHelper.getPlayConfig(this);
                 }
             });
-            listItemHandler.setRecyclerView(this.pageView != null ? this.pageView.getRecyclerView() : null).setShowingChecker(new Func0<Boolean>() {
+            listItemHandler.setRecyclerView(this.pageView != null ? this.pageView.getRecyclerView() : null).setDisplayCondition(new Func0<Boolean>() {
                 public Boolean isShowingNow() {
                     return Boolean.valueOf(AttentionPresenter.this.isShowing());
                 }
@@ -541,7 +540,7 @@ public class AttentionPresenter extends ListPresenter {
     public final void setupLoginGuide() {
         final LoginGuideView loginGuideView = new LoginGuideView(getContext2());
         loginGuideView.setUp(this);
-        com.tencent.news.oauth.rx.subscriber.LoginResultSubscriber subscriber = new com.tencent.news.oauth.rx.subscriber.LoginResultSubscriber() {
+        com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber subscriber = new com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber() {
             @Override
             public void onLoginSuccess(String str) {
                 loginGuideView.setVisibility(8);
@@ -549,10 +548,10 @@ public class AttentionPresenter extends ListPresenter {
         };
         this.loginSubscriber = subscriber;
         LoginHelper.subscribeLoginEvent(subscriber);
-        this.itemCache.setItemCache(new ItemQueryListener() {
+        this.itemCache.setItemCache(new CacheCallback2() {
             @Override
             public void onDataLoaded(int i11, String str, List list, int i12, int i13, List list2, Object obj, String str2, boolean z11, boolean z12, long j11) {
-                if (RemoteValues.isNavChannelNewsNewsDynamicStart() && !UserInfoManager.getUserInfo().isMainAvailable() && AttentionPresenter.this.adapter.getDataCount() > 0) {
+                if (RemoteValues.isNavChannelNewsDynamicStart() && !UserInfoManager.getUserInfo().isMainAvailable() && AttentionPresenter.this.adapter.getDataCount() > 0) {
                     if (!AttentionPresenter.hasLoginGuideHeaderOf(AttentionPresenter.this)) {
                         AttentionPresenter.getPageViewOf(AttentionPresenter.this).getContentView().addHeaderView(loginGuideView);
                     }
@@ -563,21 +562,21 @@ public class AttentionPresenter extends ListPresenter {
             }
 
             @Override
-            public void onQueryError(int i11, String str, String str2) {
+            public void onStatus(int i11, String str, String str2) {
             }
 
             @Override
-            public void onQueryStatus(int i11, String str) {
-                ItemQueryCallbacks.onQueryStatus(this, i11, str);
+            public void onFailed(int i11, String str) {
+                CacheCallback2.super.onFailed(i11, str);
             }
 
             @Override
-            public void onQueryState(ItemQueryState state) {
-                ItemQueryCallbacks.onQueryState(this, state);
+            public void onResult(QueryResponse state) {
+                CacheCallback2.super.onResult(state);
             }
 
             @Override
-            public void onQueryEmpty(int i11) {
+            public void onCountChanged(int i11) {
             }
         });
     }
@@ -587,7 +586,7 @@ public class AttentionPresenter extends ListPresenter {
      * on the main thread.
      */
     public void subscribePubWeiboEvents() {
-        RxBus.getInstance().toObservable(PubWeiboEvent.class).compose(RxLifecycleAndroid.bindView(getView().getPageContentView())).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onPubWeiboEvent(event));
+        RxBus.getInstance().toObservable(PubWeiboItemEvent.class).compose(RxLifecycleAndroid.bindView(getView().getContentView_2())).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onPubWeiboEvent(event));
     }
 
     /**
@@ -595,12 +594,12 @@ public class AttentionPresenter extends ListPresenter {
      * null-check it.
      */
     public final void setupVideoLogic(RecommendTabBaseFragment recommendTabBaseFragment) {
-        VideoContainerView container = VideoContainerFinder.find(getContext2());
+        VideoPage container = VideoPlayerContainerFinder.getVideoPlayerContainer(getContext2());
         this.videoContainer = container;
         if (container == null) {
             return;
         }
-        this.videoLogic = (com.tencent.news.video.playlogic.ChannelVideoLogic) Services.call(com.tencent.news.video.playlogic.VideoLogicFactory.class).create(13, new VideoListHost() {
+        this.videoLogic = Services.call(com.tencent.news.video.playlogic.PlayLogicFactory.class).createPlayLogic(13, new PlayerHost() {
             @Override
             public ViewGroup getBindListView() {
                 return AttentionPresenter.getPageViewOf(AttentionPresenter.this).getContentView();
@@ -642,15 +641,15 @@ public class AttentionPresenter extends ListPresenter {
         if (containsItem(item1 -> matchesWeiboId(str, item1))) {
             return;
         }
-        com.tencent.news.log.AppLog.info("AttentionPresenter", "insert weibo id:" + str);
+        com.tencent.news.log.LogFacade.info("AttentionPresenter", "insert weibo id:" + str);
         if (item != null) {
             int insertPosition = com.tencent.news.topic.recommend.helper.InsertPositionHelper.getInsertPosition(getAdapter().getItems());
-            if (getVideoPageLogic2() != null && getVideoPageLogic2().isPlaying()) {
+            if (getVideoPageLogic2() != null && getVideoPageLogic2().isPlayingVideo()) {
                 getVideoPageLogic2().getVideoPageLogic().stopPlayVideo();
             }
             replaceItem(item, insertPosition, -1);
         } else {
-            getAdapter().setInsertIndex(-1);
+            getAdapter().insertIndex2 = -1;
         }
     }
 
@@ -664,7 +663,7 @@ public class AttentionPresenter extends ListPresenter {
         }
         if (this.updateTips != null) {
             updateTipsVisibility(8);
-            TipsManager.getInstance().dismissTips(29);
+            RedDotManager.getInstance().setDotVisible(29, false);
         }
         return true;
     }
@@ -672,7 +671,7 @@ public class AttentionPresenter extends ListPresenter {
     public final boolean isUserLoggedIn() {
         UserInfo userInfo = UserInfoManager.getUserInfo();
         if (userInfo != null) {
-            FocusLog.log("AttentionPresenterTagLogin", "[@AttentionPresenter.isLogin()] isMainAvailable:" + userInfo.isMainAvailable() + "/isMainLogin:" + userInfo.isMainLogin() + "/focusCount:" + getFocusCount());
+            FocusLog.logInfo("AttentionPresenterTagLogin", "[@AttentionPresenter.isLogin()] isMainAvailable:" + userInfo.isMainAvailable() + "/isMainLogin:" + userInfo.isMainLogin() + "/focusCount:" + getFocusCount());
         }
         // A null user counts as not logged in. The log line above reports state only.
         if (userInfo == null || !userInfo.isMainLogin()) {
@@ -708,7 +707,7 @@ public class AttentionPresenter extends ListPresenter {
     public final void initViews() {
         setupVideoLogic(this.fragment);
         bindUpdateTips();
-        AttentionPageView attentionPageView = this.pageView;
+        AttentionListView attentionPageView = this.pageView;
         if (attentionPageView == null) {
             return;
         }
@@ -717,29 +716,29 @@ public class AttentionPresenter extends ListPresenter {
         if (attentionUpdateTips != null) {
             attentionUpdateTips.setListRefreshTipsController(getPullHeader());
         }
-        FirstFrameUtil.onFirstFrame(this.pageView.getRecyclerView(), () -> reportFirstFrame());
+        FirstFrameUtil.addFirstFrameListener(this.pageView.getRecyclerView(), () -> reportFirstFrame());
         setupLoginGuide();
         subscribePubWeiboEvents();
     }
 
     /**
-     * With an empty result the tip is hidden. The playlist is refreshed off the UI thread after
+     * With an empty result the tip is hidden. The player is refreshed in a posted task after
      * every success.
      */
     public final void onQuerySuccess(int i11, List<Item> list) {
-        TipsManager.getInstance().dismissTips(28);
+        RedDotManager.getInstance().setDotVisible(28, false);
         if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(list) && this.pageView != null) {
             if (this.updateTips != null) {
                 updateTipsVisibility(8);
-                TipsManager.getInstance().dismissTips(29);
+                RedDotManager.getInstance().setDotVisible(29, false);
             }
-            FocusLog.log("AttentionPresenter", "onSuccess newItem is empty, queryType:" + i11);
+            FocusLog.logInfo("AttentionPresenter", "onSuccess newItem is empty, queryType:" + i11);
         }
-        com.tencent.news.task.entry.TaskExecutor.getInstance().post(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (AttentionPresenter.getVideoLogicOf(AttentionPresenter.this) != null) {
-                    AttentionPresenter.getVideoLogicOf(AttentionPresenter.this).refreshPlayList();
+                    AttentionPresenter.getVideoLogicOf(AttentionPresenter.this).refreshPlayer();
                 }
             }
         });
@@ -752,7 +751,7 @@ public class AttentionPresenter extends ListPresenter {
         if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(list)) {
             return;
         }
-        UiThreadHelper.postDelayed(new Runnable() {
+        TaskBridge.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 AttentionPresenter.this.applyFilters(list, i11);
@@ -761,7 +760,7 @@ public class AttentionPresenter extends ListPresenter {
     }
 
     public void subscribeRefreshEvents() {
-        this.eventSubscription = RxBus.getInstance().toObservable(HippyListEvent.class).subscribe(event -> onRefreshEvent(event));
+        this.eventSubscription = RxBus.getInstance().toObservable(StringEvent.class).subscribe(event -> onRefreshEvent(event));
     }
 
     /**
@@ -772,15 +771,15 @@ public class AttentionPresenter extends ListPresenter {
         if (item != null && DislikeOptionId.DislikeOptionChecks.containsDislikeOption(item.getSelectedDislikeOption(), "50011")) {
             GuestInfo guestInfo = GuestInfoUtils.getGuestInfo(item);
             if (GuestInfoUtils.isAvailable(guestInfo) && !GuestInfoUtils.isCurrentUser(guestInfo)) {
-                FocusCacheManager.getInstance().updateSubCount(guestInfo, "" + guestInfo.getSubCount());
+                UserFocusCache.getInstance().updateSubCount(guestInfo, "" + guestInfo.getSubCount());
                 List<Func1<Item, Boolean>> arrayList = new ArrayList<>();
-                arrayList.add(new FocusIdItemFilter(guestInfo.getUserFocusId()));
+                arrayList.add(new GuestFocusFilter(guestInfo.getUserFocusId()));
                 filterDelayed(arrayList, -1);
             } else {
-                refreshItem(item, -1);
+                updateSingleItem(item, -1);
             }
         } else {
-            refreshItem(item, -1);
+            updateSingleItem(item, -1);
         }
     }
 
@@ -789,7 +788,7 @@ public class AttentionPresenter extends ListPresenter {
      */
     public final void onItemDisliked(Item item) {
         dislikeItem(item);
-        com.tencent.news.shareprefrence.DislikePrefs.saveDislikedId(item.getId());
+        com.tencent.news.shareprefrence.PrefsHelper.addRssDislikeId(item.getId());
     }
 
     /**
@@ -798,7 +797,7 @@ public class AttentionPresenter extends ListPresenter {
      * show is retried every 300 ms through hideTipsRunnable until both hold.
      */
     public final void updateTipsVisibility(int i11) {
-        if (ClientExpHelper.isAttentionRefreshExp()) {
+        if (ClientExpHelper.isAttentionNoLimitStyle()) {
             i11 = 8;
         }
         this.tipsStatus = i11;
@@ -807,9 +806,9 @@ public class AttentionPresenter extends ListPresenter {
             attentionUpdateTips.removeCallbacks(this.hideTipsRunnable);
         }
         if (this.tipsStatus == 0) {
-            boolean frameReady = Services.get(com.tencent.news.mainpage.frame.MainPageService.class).isFrameReady();
-            com.tencent.news.topic.api.TopicTabService tabService = Services.get(com.tencent.news.topic.api.TopicTabService.class);
-            boolean tabVisible = tabService != null && tabService.isTabVisible();
+            boolean frameReady = Services.get(com.tencent.news.mainpage.frame.MainFrameService.class).shouldShowSplash();
+            com.tencent.news.topic.api.TopicToggleable tabService = Services.get(com.tencent.news.topic.api.TopicToggleable.class);
+            boolean tabVisible = tabService != null && tabService.isToggled();
             if (frameReady && tabVisible) {
                 ViewUtils.setVisibility(this.updateTips, i11);
             } else if (this.updateTips != null) {
@@ -833,11 +832,11 @@ public class AttentionPresenter extends ListPresenter {
         if (bundle != null) {
             bundle2.putAll(bundle);
         }
-        com.tencent.news.video.playlogic.ListVideoLogic listVideoLogic = this.videoLogic;
+        com.tencent.news.video.playlogic.PlayLogicHost listVideoLogic = this.videoLogic;
         if (listVideoLogic != null) {
-            boolean playing = listVideoLogic.isItemPlaying(item);
+            boolean playing = listVideoLogic.isPlayable(item);
             if (PlayerRecycler.matchesDefaultItem(item)) {
-                this.videoLogic.getPlayLogic().notifyPlayState(playing, item);
+                this.videoLogic.getPlayLogicCallback().notifyPlayable(playing, item);
             }
             bundle2.putBoolean("is_video_playing", playing);
         }
@@ -845,23 +844,23 @@ public class AttentionPresenter extends ListPresenter {
             bundle2.putBoolean("key_from_list", true);
             bundle2.putBoolean("key_video_resume_last", true);
         }
-        if (!com.tencent.news.utils.lang.CollectionUtils.isEmptyOrNull(item.getCellContent())) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmptyArray(item.getCellContent())) {
             bundle2.putString("cur_vid", item.id);
         }
         RouterFacade.build(getContext2(), item, getChannelId(), i11).withExtras(bundle2).start();
     }
 
     public final void updateTipsVisibilityForLog(int i11) {
-        FocusLog.log("AttentionPresenter", "presenter dataLoader.onSuccess queryType:" + i11);
+        FocusLog.logInfo("AttentionPresenter", "presenter dataLoader.onSuccess queryType:" + i11);
         if (this.updateTips != null && this.tipsShown) {
             updateTipsVisibility(0);
         }
     }
 
     @Override
-    public void onQueryEmpty(int i11) {
-        super.onQueryEmpty(i11);
-        FocusLog.log("AttentionPresenter", "[onQueryEmpty] queryType:" + i11);
+    public void onCountChanged(int i11) {
+        super.onCountChanged(i11);
+        FocusLog.logInfo("AttentionPresenter", "[onQueryEmpty] queryType:" + i11);
     }
 
     /**
@@ -870,22 +869,22 @@ public class AttentionPresenter extends ListPresenter {
      */
     @Override
     public void onStatusChanged(int i11, boolean z11) {
-        FocusLog.log("AttentionPresenter", "[onListRefresh] actionType:" + i11 + "/immediateResult:" + z11);
+        FocusLog.logInfo("AttentionPresenter", "[onListRefresh] actionType:" + i11 + "/immediateResult:" + z11);
         if (isShowing()) {
             updateTipsVisibility(8);
-            TipsManager.getInstance().suspendTips(29);
+            RedDotManager.getInstance().resetCount(29);
         }
         if (i11 == 4 && this.updateTips != null) {
             updateTipsVisibility(8);
-            TipsManager.getInstance().dismissTips(29);
+            RedDotManager.getInstance().setDotVisible(29, false);
         }
-        FocusLog.log("AttentionPresenter", "[onListRefresh] focusCount > 0");
+        FocusLog.logInfo("AttentionPresenter", "[onListRefresh] focusCount > 0");
         super.onStatusChanged(i11, z11);
         if (this.pageView != null) {
             if (this.updateTips != null && this.tipsShown) {
                 updateTipsVisibility(0);
             }
-            ChannelLogger.log(getChannelId(), "AttentionPresenter", "【隐藏】未登录cover, actionType:%d, isLogin:%b, focusCount:%d", Integer.valueOf(i11), Boolean.valueOf(isUserLoggedIn()), Integer.valueOf(getFocusCount()));
+            NewsChannelLog.logFormatted(getChannelId(), "AttentionPresenter", "【隐藏】未登录cover, actionType:%d, isLogin:%b, focusCount:%d", Integer.valueOf(i11), Boolean.valueOf(isUserLoggedIn()), Integer.valueOf(getFocusCount()));
         }
     }
 

@@ -159,7 +159,7 @@ public class TopicChoiceNewsViewHolder extends BaseTopicChoiceViewHolder impleme
                 SLog.logThrowable(e);
                 str = null;
             }
-            if (!StringUtil.isEmptyText(str)) {
+            if (!StringUtil.isEmpty(str)) {
                 this.timeView.setText(str);
                 this.timeView.setVisibility(0);
                 return;

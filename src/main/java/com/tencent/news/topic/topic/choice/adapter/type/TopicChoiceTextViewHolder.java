@@ -92,7 +92,7 @@ public class TopicChoiceTextViewHolder extends BaseTopicChoiceViewHolder impleme
             return;
         }
         if (listItemHolder != null && (listItemHolder instanceof TitleDataHolder)) {
-            setTitle(((TitleDataHolder) listItemHolder).getTitleText());
+            setTitle(((TitleDataHolder) listItemHolder).getTitle4());
             refreshTextSize();
         }
     }

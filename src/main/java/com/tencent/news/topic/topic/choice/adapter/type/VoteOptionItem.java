@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.fresco.drawee.pojo.FaceDimen;
 import com.tencent.news.DrawableResIds;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.list.framework.ListDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.VoteOption;
 import com.tencent.news.model.pojo.VoteProject;
@@ -216,8 +216,8 @@ public class VoteOptionItem extends BaseTopicChoiceViewHolder implements TopicCh
             // Before any measurement the width is estimated as the screen width minus list and
             // card padding on both sides and the content margin.
             int width = ScreenUtils.getUsableWidth();
-            width = width - ((context.getResources().getDimensionPixelSize(DrawableResIds.listPaddingHorizontal)
-                    + context.getResources().getDimensionPixelSize(DrawableResIds.cardPaddingHorizontal)) * 2)
+            width = width - ((context.getResources().getDimensionPixelSize(ResourceIds.listVotePaddingHorizontal)
+                    + context.getResources().getDimensionPixelSize(ResourceIds.cellPaddingHorizontal)) * 2)
                     - context.getResources().getDimensionPixelSize(ResourceIds.contentMarginHorizontal);
             // 左侧显示图片时减去图片及其间距，否则减去序号及其间距
             if (image != null && image.getVisibility() == View.VISIBLE) {
@@ -288,11 +288,11 @@ public class VoteOptionItem extends BaseTopicChoiceViewHolder implements TopicCh
             return;
         }
         image.setVisibility(View.VISIBLE);
-        image.setUrl(url, ImageType.SMALL_IMAGE, ListItemHelper.getInstance().getImageConfig(), (FaceDimen) null);
+        image.setUrl(url, ImageType.SMALL_IMAGE, ListItemHelper.getInstance().getSmallPlaceholder(), (FaceDimen) null);
     }
 
     @Override
-    public void setListCallback(ListDataHolder holder) {
+    public void setListCallback(ListItemHolder holder) {
         if (holder != null && holder instanceof VoteItemHolder) {
             VoteItemHolder dataHolder = (VoteItemHolder) holder;
 
@@ -378,7 +378,7 @@ public class VoteOptionItem extends BaseTopicChoiceViewHolder implements TopicCh
             SkinHelper2.setTextColorRes(percent, AttrRes2.textColorHighlight);
         } else {
             SkinHelper2.setViewBackgroundRes(progressBar, ResIdsPrimary.progressNormalBg);
-            SkinHelper2.setTextColorRes(percent, AttrRes2.textColorPrimary);
+            SkinHelper2.setTextColorRes(percent, AttrRes2.primaryTextColor);
         }
     }
 }

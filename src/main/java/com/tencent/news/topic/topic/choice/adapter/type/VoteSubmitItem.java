@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.news.list.framework.ListDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.res.AttrRes2;
@@ -85,7 +85,7 @@ public class VoteSubmitItem extends BaseTopicChoiceViewHolder implements TopicCh
     }
 
     @Override
-    public void setListCallback(ListDataHolder holder) {
+    public void setListCallback(ListItemHolder holder) {
         if (holder != null && holder instanceof VoteDataHolder) {
             VoteDataHolder dataHolder = (VoteDataHolder) holder;
 
@@ -118,7 +118,7 @@ public class VoteSubmitItem extends BaseTopicChoiceViewHolder implements TopicCh
             SkinHelper2.setTextColorRes(submitText, AttrRes2.textColorHighlight);
             SkinHelper2.setViewBackgroundRes(submitText, ResIdsPrimary.submitDisabledBg);
         } else {
-            SkinHelper2.setTextColorRes(submitText, AttrRes2.textColorSubmit);
+            SkinHelper2.setTextColorRes(submitText, AttrRes2.submitTextColor);
             SkinHelper2.setViewBackgroundRes(submitText, ResIdsPrimary.submitEnabledBg);
         }
     }

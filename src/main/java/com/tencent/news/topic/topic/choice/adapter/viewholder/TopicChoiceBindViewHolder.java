@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.topic.topic.choice.SubTopicVoteItem;
+import com.tencent.news.topic.topic.choice.AbsTopicVoteItem;
 import com.tencent.news.topic.topic.choice.adapter.type.BaseTopicChoiceViewHolder;
 import com.tencent.news.ui.listitem.ListItemView;
 
@@ -38,8 +38,8 @@ public class TopicChoiceBindViewHolder extends BaseViewHolder<ListItemHolder> {
             if (this.itemView.getTag() instanceof BaseTopicChoiceViewHolder) {
                 // The callback is reset to null when the item logic is not a SubTopicVoteItem, so
                 // a recycled view does not keep an earlier item's callback.
-                if (getItemLogic() instanceof SubTopicVoteItem) {
-                    ((BaseTopicChoiceViewHolder) this.itemView.getTag()).setCallback((SubTopicVoteItem) getItemLogic());
+                if (getItemLogic() instanceof AbsTopicVoteItem) {
+                    ((BaseTopicChoiceViewHolder) this.itemView.getTag()).setCallback((AbsTopicVoteItem) getItemLogic());
                 } else {
                     ((BaseTopicChoiceViewHolder) this.itemView.getTag()).setCallback(null);
                 }

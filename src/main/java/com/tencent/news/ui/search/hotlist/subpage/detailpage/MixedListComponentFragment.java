@@ -12,7 +12,7 @@ import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.core.page.model.PageSkinRes;
 import com.tencent.news.framework.list.NewsListView;
-import com.tencent.news.framework.list.mvp.BaseListAdapter;
+import com.tencent.news.framework.list.mvp.ListDebugAdapter;
 import com.tencent.news.framework.list.mvp.BaseListPresenter;
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout;
 import com.tencent.news.framework.list.mvp.RecyclerViewPositionKt;
@@ -21,7 +21,6 @@ import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.lifecycle.PageSkinAware;
 import com.tencent.news.list.framework.logic.ScrollEndListener;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.perf.api.BizScene;
 import com.tencent.news.perf.api.PagePerformanceInfo;
 import com.tencent.news.perf.api.PerfSession;
@@ -223,7 +222,7 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         // Only a SearchHotDetailPage presenter supplies video logic; any other presenter, or none,
         // yields null.
         if (baseListPresenter instanceof SearchHotDetailPage) {
-            return ((SearchHotDetailPage) baseListPresenter).getVideoPageLogic3();
+            return ((SearchHotDetailPage) baseListPresenter).getVideoPageLogic();
         }
         return null;
     }
@@ -313,7 +312,7 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         unRegisterPageLifecycleBehavior(this.listPresenter);
         PerfSession perfSession = this.perfSession;
         if (perfSession != null) {
-            perfSession.release();
+            perfSession.finish();
         }
         this.listPresenter = null;
     }
@@ -361,8 +360,8 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         }
         BaseListPresenter baseListPresenter = this.listPresenter;
         if (baseListPresenter != null && baseListPresenter.adapter != null) {
-            int lastVisiblePosition = RecyclerViewPositionKt.getLastVisiblePosition(this.recyclerFrameLayout.getRecyclerView(), 50);
-            int cellPosition = HotListHelper.findCellPosition(this.listPresenter.adapter.getItems(), str);
+            int lastVisiblePosition = RecyclerViewPositionKt.findAdapterPositionAfter(this.recyclerFrameLayout.getRecyclerView(), 50);
+            int cellPosition = HotListHelper.indexOfItemId(this.listPresenter.adapter.getItems(), str);
             if (-1 == cellPosition) {
                 return;
             }
@@ -373,7 +372,7 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
             if (this.targetPosition > lastVisiblePosition) {
                 this.recyclerFrameLayout.getRecyclerView().smoothScrollToPositionFromTop(this.targetPosition, 0, 200);
                 // Highlight once the smooth scroll has had time to finish
-                AppUtil.runOnUiThreadDelayed(() -> highlightCellDelayed(cellPosition), 200L);
+                AppUtil.runOnMainThreadDelayed(() -> highlightCellDelayed(cellPosition), 200L);
             } else {
                 highlightCell(cellPosition);
             }
@@ -389,9 +388,9 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         }
         BaseListPresenter baseListPresenter = this.listPresenter;
         if (baseListPresenter != null) {
-            BaseListAdapter adapter = baseListPresenter.adapter;
+            ListDebugAdapter adapter = baseListPresenter.adapter;
             if (adapter != null) {
-                int sectionPosition = HotListHelper.findSectionPosition(adapter.getItems(), str);
+                int sectionPosition = HotListHelper.indexOfSection(adapter.getItems(), str);
                 // A section that is missing from the loaded items triggers a load. After the load,
                 // scrollToSectionByName runs again, so a section that still cannot be found loads
                 // again from the result callback.
@@ -461,12 +460,12 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
             this.recyclerFrameLayout.getRecyclerView().setHasHeader(hasHeader);
         }
         String stringExtra = ChannelModelExtras.getStringExtra(getChannelModel(), 124, "");
-        AbsNewItemCache itemCache = CacheItemUtils.getItemCache(getChannelModel(), 35);
+        AbsNewItemCache itemCache = CacheItemUtils.getCacheItem(getChannelModel(), 35);
         SearchHotDetailPage searchHotDetailPage = new SearchHotDetailPage(this, this.recyclerFrameLayout, getChannelModel(), this, itemCache, newsListView, this.detailItem, this.addWeiboIds, this.delWeiboIds, stringExtra);
         searchHotDetailPage.setListLogic(getPageOperatorHandler());
         // A non-zero extra 123 turns off the list item decorations.
         if (ChannelModelExtras.getIntExtra(getChannelModel(), 123, 0) != 0) {
-            this.recyclerFrameLayout.getBaseRecyclerItemDecoration().setDecorationEnabled(false);
+            this.recyclerFrameLayout.getBaseRecyclerItemDecoration().enableSeparator = false;
         }
         return searchHotDetailPage;
     }
@@ -508,11 +507,11 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         if (listItemHolder == null || listItemHolder.getDecoration() == null) {
             return;
         }
-        ViewGroup viewGroup = (ViewGroup) listItemHolder.getDecoration().itemView.findViewById(ListResourceIds.content_wrapper);
+        ViewGroup viewGroup = (ViewGroup) listItemHolder.getDecoration().itemView.findViewById(ResIds.content_wrapper);
         if (viewGroup == null) {
             return;
         }
-        listItemHolder.getDecoration().applyNightMode(SkinHelper2.getCurrentSkin(), viewGroup);
+        listItemHolder.getDecoration().setHighlight(SkinHelper2.isNightMode(), viewGroup);
     }
 
     public final void onListScroll(int i, int i2) {
@@ -548,7 +547,7 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         // on success the list jumps to the top. Both run as posted tasks after the caller's
         // function0 has been invoked.
         this.recyclerFrameLayout.setShowingStatus(3);
-        this.hotListManager.setPresenterState(z, this.listPresenter, new HotListManager.Callback() {
+        this.hotListManager.setPresenterState(z, this.listPresenter, new HotListManager.Callback2() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(7376, (short) 1);
                 if (redirector1 != null) {
@@ -640,7 +639,7 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         if (scrollEndListener != null) {
             scrollEndListener.onStart();
         }
-        this.hotListManager.loadHotList(this.listPresenter, new HotListManager.Callback() {
+        this.hotListManager.loadHotList(this.listPresenter, new HotListManager.Callback2() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(7375, (short) 1);
                 if (redirector1 != null) {

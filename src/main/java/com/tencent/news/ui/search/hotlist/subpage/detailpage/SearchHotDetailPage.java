@@ -14,7 +14,7 @@ import com.tencent.news.basebiz.DataKey;
 import com.tencent.news.basebiz.DataStore;
 import com.tencent.news.basic.ability.ShareParams;
 import com.tencent.news.biz.weibo.api.WeiboItemStore;
-import com.tencent.news.cache.item.BaseItemCache;
+import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.cache.item.CacheKeyHolder;
 import com.tencent.news.cache.item.CacheNotifier;
 import com.tencent.news.cache.item.QueryResponse;
@@ -48,7 +48,7 @@ import com.tencent.news.model.pojo.search.HotEvent;
 import com.tencent.news.module.comment.manager.CommentController;
 import com.tencent.news.module.comment.manager.SimpleCommentListener;
 import com.tencent.news.module.comment.pojo.Comment;
-import com.tencent.news.newarch.data.CommentEntityMapperKt;
+import com.tencent.news.newarch.data.CommentEntityMapperKtKt;
 import com.tencent.news.oauth.OauthHelper;
 import com.tencent.news.oauth.rx.event.LoginEvent;
 import com.tencent.news.pubweibo.pojo.PubWeiboItem;
@@ -75,7 +75,7 @@ import com.tencent.news.ui.search.frontpage.view.SearchFrontHotEventView;
 import com.tencent.news.ui.search.hotlist.helper.CheckReplyHelperKt;
 import com.tencent.news.ui.search.hotlist.helper.HotListHelper;
 import com.tencent.news.ui.search.hotlist.manager.HotListManager;
-import com.tencent.news.ui.search.topicevent.TopicEventView;
+import com.tencent.news.ui.search.topicevent.ListStateChangeListener;
 import com.tencent.news.user.feedback.api.FeedbackSceneApi;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -138,13 +138,13 @@ public class SearchHotDetailPage extends AdListPresenter {
         }
 
         @Override
-        public ServiceLocator getServiceLocator() {
+        public ServiceLocator getServiceRegistry() {
             return this.serviceLocator;
         }
 
         @Override
-        public void onDislikeItem(Item item, View view, String str) {
-            super.onDislikeItem(item, view, str);
+        public void onDislikeConfirmed(Item item, View view, String str) {
+            super.onDislikeConfirmed(item, view, str);
             if (item instanceof IAdvert) {
                 ListDebugAdapter adapter = SearchHotDetailPage.this.getAdapter();
                 if (adapter != null) {
@@ -168,13 +168,13 @@ public class SearchHotDetailPage extends AdListPresenter {
         HotListHelper.addSectionId(pubWeiboItemEvent.weiboItem.id, this.pendingIds);
     }
 
-    public SearchHotDetailPage(@NonNull AbsBaseFragment absBaseFragment, @NonNull ListPageView listPageView, @NonNull IChannelModel iChannelModel, @NonNull ListPage listPage, @NonNull BaseItemCache itemCache, @NonNull ListDebugAdapter listDebugAdapter, Item item, @NonNull ArrayList<String> arrayList, @NonNull ArrayList<String> arrayList2, String str) {
+    public SearchHotDetailPage(@NonNull AbsBaseFragment absBaseFragment, @NonNull ListPageView listPageView, @NonNull IChannelModel iChannelModel, @NonNull ListPage listPage, @NonNull AbsNewItemCache itemCache, @NonNull ListDebugAdapter listDebugAdapter, Item item, @NonNull ArrayList<String> arrayList, @NonNull ArrayList<String> arrayList2, String str) {
         super(listPageView, iChannelModel, listPage, itemCache, listDebugAdapter);
         this.commentListener = new SimpleCommentListener() {
             @Override
             public void onCommentChanged(Comment comment, boolean z) {
                 super.onCommentChanged(comment, z);
-                if (z && comment != null && StringUtil.isAllNotEmpty(comment.getCommentID(), comment.getReplyId())) {
+                if (z && comment != null && StringUtil.allNotEmpty(comment.getCommentID(), comment.getReplyId())) {
                     String str2 = "COMMENT" + comment.getCommentID() + "R" + comment.getReplyId();
                     Item item2 = null;
                     // The id is built as "COMMENT" + comment id + "R" + reply id; comment 12 with
@@ -190,9 +190,9 @@ public class SearchHotDetailPage extends AdListPresenter {
                     // Other lists are notified under the hot event's cms id before this list
                     // changes.
                     ListWriteBackEvent.create(63).setKey(SearchHotDetailPage.this.detailItem.getNonNullHotEvent().getCmsId()).post();
-                    SearchHotDetailPage.this.refreshItem(item2, -1);
+                    SearchHotDetailPage.this.updateSingleItem(item2, -1);
                     // Put a placeholder back only when no pic-580 item is left in the list
-                    if (CollectionUtils.anyMatch(SearchHotDetailPage.this.adapter.getItems(), item4 -> ((Item) item4).getPicShowType() == 580)) {
+                    if (CollectionUtils.any(SearchHotDetailPage.this.adapter.getItems(), item4 -> ((Item) item4).getPicShowType() == 580)) {
                         return;
                     }
                     // This finds the index of the last section-7 item. The placeholder then goes
@@ -217,7 +217,7 @@ public class SearchHotDetailPage extends AdListPresenter {
             public void onCommentsLoaded(Comment[] commentArr, boolean z) {
                 // Only a single-comment result is turned into a list item; other results are
                 // ignored here.
-                if (CommentEntityMapperKt.isSingleComment(commentArr)) {
+                if (CommentEntityMapperKtKt.isSingleComment(commentArr)) {
                     // This finds the index of the last section-7 item. The single loaded comment
                     // replaces the row right after it.
                     int i = -1;
@@ -229,7 +229,7 @@ public class SearchHotDetailPage extends AdListPresenter {
                     if (i == -1) {
                         return;
                     }
-                    Item buildCommentItem = CommentEntityMapperKt.buildCommentItem(SearchHotDetailPage.this.detailItem.getCommentid(), commentArr[0].getReplyId(), commentArr, SearchHotDetailPage.this.detailItem);
+                    Item buildCommentItem = CommentEntityMapperKtKt.buildCommentItem(SearchHotDetailPage.this.detailItem.getCommentid(), commentArr[0].getReplyId(), commentArr, SearchHotDetailPage.this.detailItem);
                     // The write-back is keyed by the hot event's cms id and posted before the
                     // comment row is placed.
                     ListWriteBackEvent.create(62).setKey(SearchHotDetailPage.this.detailItem.getNonNullHotEvent().getCmsId()).post();
@@ -243,7 +243,7 @@ public class SearchHotDetailPage extends AdListPresenter {
                         }
                     }
                     if (item3 != null) {
-                        SearchHotDetailPage.this.refreshItem(item3, -1);
+                        SearchHotDetailPage.this.updateSingleItem(item3, -1);
                     }
                     SearchHotDetailPage searchHotDetailPage = SearchHotDetailPage.this;
                     searchHotDetailPage.updateFooterVisibility(searchHotDetailPage.adapter.getItems());
@@ -285,16 +285,16 @@ public class SearchHotDetailPage extends AdListPresenter {
     }
 
     public static void applyFeedbackScene(String str, FeedbackSceneApi feedbackSceneApi) {
-        IFbScene scene = feedbackSceneApi.getScene("hotDetail");
+        IFbScene scene = feedbackSceneApi.getSceneByType("hotDetail");
         if (scene != null) {
-            scene.onDislike(str);
+            scene.markDeleted(str);
         }
     }
 
     private void onFeedbackEvent(ShareParams shareParams) {
         // Only feedback of type 1 removes the item and reports a dislike to the "hotDetail" scene.
-        if (shareParams.getType() == 1) {
-            String itemId = shareParams.getItemId();
+        if (shareParams.getNumber1() == 1) {
+            String itemId = shareParams.getText1();
             removeItemById(itemId);
             Services.callMayNull(FeedbackSceneApi.class, feedbackSceneApi -> applyFeedbackScene(itemId, feedbackSceneApi));
         }
@@ -305,13 +305,13 @@ public class SearchHotDetailPage extends AdListPresenter {
             ((PlayLogicPlayer) getVideoPageLogic()).setVideoTabListener(videoTabPlayer);
         }
         if (getVideoPageLogic() != null) {
-            getVideoPageLogic().playItem(videoTabPlayer, item, i, isFromUser, true);
+            getVideoPageLogic().playFromList(videoTabPlayer, item, i, isFromUser, true);
         }
     }
 
     private void onLoginStateChanged(LoginEvent loginEvent) {
         if (loginEvent.eventType == 0) {
-            CheckReplyHelperKt.refreshReplyState(this.adapter);
+            CheckReplyHelperKt.checkAnswerLimit(this.adapter);
         }
     }
 
@@ -323,8 +323,8 @@ public class SearchHotDetailPage extends AdListPresenter {
             return;
         }
         View view = rootView.findViewById(ResIds.topic_event_view);
-        if (view != null && view instanceof TopicEventView) {
-            ((TopicEventView) view).onListStateChange(num);
+        if (view != null && view instanceof ListStateChangeListener) {
+            ((ListStateChangeListener) view).onListStateChange(num);
         }
     }
 
@@ -347,6 +347,16 @@ public class SearchHotDetailPage extends AdListPresenter {
     private Unit dispatchDataReceived(int i, String str, List<Item> list, int i2, int i3, List<Item> list2, CacheKeyHolder cacheKeyHolder, String str2, boolean z, boolean z2, long j) {
         super.onDataReceived(i, str, list, i2, i3, list2, cacheKeyHolder, str2, z, z2, j);
         return Unit.INSTANCE;
+    }
+
+    // Entry for DetailLoadTask: hands the captured load result to the base handling.
+    public static Unit loadDataPageOf(SearchHotDetailPage page, int i, String str, List<Item> list, int i2, int i3, List<Item> list2, CacheKeyHolder cacheKeyHolder, String str2, boolean z, boolean z2, long j) {
+        return page.dispatchDataReceived(i, str, list, i2, i3, list2, cacheKeyHolder, str2, z, z2, j);
+    }
+
+    // Entry for DetailVideoPlayListener, the list's play callback.
+    public static void startVideoPlayOf(SearchHotDetailPage page, VideoTabPlayer videoTabPlayer, Item item, int i, boolean isAutoPlay, boolean isFromUser) {
+        page.onVideoTabPlay(videoTabPlayer, item, i, isAutoPlay, isFromUser);
     }
 
     public static Boolean isPublishItem(Item item) {
@@ -467,7 +477,7 @@ public class SearchHotDetailPage extends AdListPresenter {
         // Dispatch order matters. Detail items open first, then the publish entry, then ads, then
         // video and type-0 articles through the list logic, and only the rest fall through to the
         // default.
-        if (HotListHelper.openItemIfDetail(listItemHolder, this.pageContext, () -> notifyAdPosition())) {
+        if (HotListHelper.openItemIfDetail(listItemHolder, this.itemCache, () -> notifyAdPosition())) {
             return;
         }
         Item item;
@@ -530,7 +540,7 @@ public class SearchHotDetailPage extends AdListPresenter {
                 }
                 // Group headers are marked or unmarked with the one-tab layout flag so their view
                 // matches the current layout. They are never collected as reply items.
-                if (SearchFrontHotEventView.isGroupHeaderItem(item)) {
+                if (SearchFrontHotEventView.isHotEventItem(item)) {
                     if (this.isOneTabLayout) {
                         item.setSigValue("is_search_hot_one_tab_group_header_layout");
                         continue;
@@ -547,7 +557,7 @@ public class SearchHotDetailPage extends AdListPresenter {
             }
         }
         // The base handling runs once the reply items have been checked
-        CheckReplyHelperKt.checkReplies(getPageScope(), replyItems, () -> dispatchDataReceived(i, str, list, i2, i3, list2, cacheKeyHolder, str2, z, z2, j));
+        CheckReplyHelperKt.onQueryComplete(getPageLogic(), replyItems, () -> dispatchDataReceived(i, str, list, i2, i3, list2, cacheKeyHolder, str2, z, z2, j));
         // Removal must run before the next check, because that check clears isFirstLoad. Removal
         // happens only on the first load and only when i is 3.
         if (this.isFirstLoad && i == 3) {
@@ -647,7 +657,7 @@ public class SearchHotDetailPage extends AdListPresenter {
     }
 
     public final void subscribeFeedbackEvent() {
-        this.feedbackSubscription.subscribe9(ShareParams.class, shareParams -> onFeedbackEvent(shareParams));
+        this.feedbackSubscription.subscribe(ShareParams.class, shareParams -> onFeedbackEvent(shareParams));
     }
 
     /**
@@ -727,9 +737,9 @@ public class SearchHotDetailPage extends AdListPresenter {
             ServiceRegistry serviceRegistry = new ServiceRegistry();
             HotDetailAdapter hotDetailAdapter = new HotDetailAdapter(getContext2(), getNewsChannel2(), serviceRegistry);
             this.listItemHelper = hotDetailAdapter;
-            hotDetailAdapter.setVideoLogic(this.playLogic).setItemFilter(this::onVideoTabPlay).setRecyclerView(this.listView.getRecyclerView()).setDisplayCondition(this::isShowing).setPageTag(getNewsChannel2());
-            if (this.listItemHelper.getServiceLocator() != null) {
-                this.listItemHelper.getServiceLocator().registerService(ListFrameworkMarker.class, this.listLogic);
+            hotDetailAdapter.setVideoLogic(this.playLogic).setItemFilter(new DetailVideoPlayListener(this)).setRecyclerView(this.listView.getRecyclerView()).setDisplayCondition(this::isShowing).setPageTag(getNewsChannel2());
+            if (this.listItemHelper.getServiceRegistry() != null) {
+                this.listItemHelper.getServiceRegistry().registerService(ListFrameworkMarker.class, this.listLogic);
             }
         }
         getAdapter().setHandler(this.listItemHelper);
@@ -754,7 +764,7 @@ public class SearchHotDetailPage extends AdListPresenter {
             if (item != null) {
                 int i = getFixedPositionCount();
                 // Any playing video is stopped before the list shifts under it.
-                if (getVideoPageLogic() != null && getVideoPageLogic().isPlaying()) {
+                if (getVideoPageLogic() != null && getVideoPageLogic().isPlayingVideo()) {
                     getVideoPageLogic().getVideoPageLogic().stopPlayVideo();
                 }
                 replaceItem(item, i, -1);
@@ -793,7 +803,7 @@ public class SearchHotDetailPage extends AdListPresenter {
                 }
             }
             if (!CollectionUtils.isEmpty(items)) {
-                insertItems(items, getFixedPositionCount(), -1);
+                replaceItems(items, getFixedPositionCount(), -1);
             }
         }
     }
@@ -803,7 +813,7 @@ public class SearchHotDetailPage extends AdListPresenter {
     }
 
     public final void subscribeLoginEvent() {
-        this.loginSubscription.subscribe9(LoginEvent.class, loginEvent -> onLoginStateChanged(loginEvent));
+        this.loginSubscription.subscribe(LoginEvent.class, loginEvent -> onLoginStateChanged(loginEvent));
     }
 
     public final void removeItemById(String str) {
@@ -814,7 +824,7 @@ public class SearchHotDetailPage extends AdListPresenter {
         if (!canInsertWeibo()) {
             return;
         }
-        this.pubWeiboSubscription.subscribe9(PubWeiboItemEvent.class, new Action1<PubWeiboItemEvent>() {
+        this.pubWeiboSubscription.subscribe(PubWeiboItemEvent.class, new Action1<PubWeiboItemEvent>() {
             @Override
             public void call(PubWeiboItemEvent pubWeiboItemEvent) {
                 PubWeiboItem weiboItem = pubWeiboItemEvent.weiboItem;
@@ -861,7 +871,7 @@ public class SearchHotDetailPage extends AdListPresenter {
 
     public final void updateFooterVisibility(List<Item> list) {
         // A publish-entry item in the list hides the footer; without one, the footer is shown.
-        if (CollectionUtils.anyMatch(list, item -> isPublishItem((Item) item))) {
+        if (CollectionUtils.any(list, item -> isPublishItem((Item) item))) {
             this.listView.getRecyclerView().setHasFooter(false);
             this.listView.setFooterVisibility(false);
         } else {

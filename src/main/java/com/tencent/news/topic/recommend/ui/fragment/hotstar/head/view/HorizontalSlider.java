@@ -125,7 +125,7 @@ public abstract class HorizontalSlider<ItemViewType extends View> extends FrameL
         // Inflation must come before the findViewById calls, and initPager before
         // initPagerAdapter, because both configure mRecyclerViewPager found here.
         LayoutInflater.from(getContext()).inflate(setupLayout(), this);
-        this.mEmptyImage = (ImageView) findViewById(CommonResIds.emptyImage);
+        this.mEmptyImage = (ImageView) findViewById(ResIds.emptyImage);
         this.mRecyclerViewPager = (RecyclerViewPager) findViewById(ResIds.recyclerViewPager);
         initPager();
         initPagerAdapter();
@@ -531,7 +531,7 @@ public abstract class HorizontalSlider<ItemViewType extends View> extends FrameL
         }
 
         @Override
-        public void onItemWidthChanged(int i) {
+        public void bindPosition(int i) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15246, (short) 2);
             if (redirector != null) {
                 redirector.redirect((short) 2, this, i);
