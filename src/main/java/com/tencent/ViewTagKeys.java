@@ -18,6 +18,9 @@ public final class ViewTagKeys {
     public static final int first_badge = R.id.first_badge;
     public static final int second_badge = R.id.second_badge;
 
+    // list-framework: the text label a list cell's label list shows (NewsListItemSingleImageMiddleWithTextMode)
+    public static final int textTagKey = R.id.text_tag_key;
+
     private ViewTagKeys() {
     }
 }

@@ -869,4 +869,6 @@ public final class CommonResIds {
     public static final int TITLE_CONTAINER_ID = R.id.meta_title_container;
     public static final int EDITOR_CONTAINER_ID = R.id.meta_editor_container;
     public static final int TITLE_VIEW_ID = R.id.meta_title;
+    // list-framework: SmallVideoVideoContainer's playing tip
+    public static final int playing_tip_view = R.id.playing_tip_view;
 }

@@ -116,4 +116,6 @@ public final class DrawableResIds {
     public static final int contentMargin = R.dimen.content_margin;
     // pages3: the side margins of a header title (SearchHotDetailHeaderView, AbsTopicHeaderView)
     public static final int titleHorizontalMargin = R.dimen.title_horizontal_margin;
+    // tagD: ModuleVideoBottomView4EventMarquee: the shared minimum height of its bottom area and info row.
+    public static final int bottomMinHeight = R.dimen.event_marquee_bottom_min_height;
 }

@@ -26,4 +26,6 @@ public final class ItemViewTypes {
     public static final int tipAction = R.id.tipAction;
     // video3: kkvideo/shortvideov2/view/tips/PendantFloatController's float entrance container.
     public static final int float_tab_entrance_container = R.id.float_tab_entrance_container;
+    // tagD: ModuleVideoBottomView4EventMarquee's padded title row (in boutique_more_info_video).
+    public static final int root = R.id.bottom_title_row;
 }

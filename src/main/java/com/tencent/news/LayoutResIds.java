@@ -101,4 +101,6 @@ public final class LayoutResIds {
   // list-framework: NewsListHotEventView's content and VideoListAdapter's row
   public static final int newsListHotEventView = R.layout.news_list_hot_event_view;
   public static final int listItemLayout = R.layout.video_list_item;
+  // list-framework: SmallVideoVideoContainer's bottom bar (the playing tip)
+  public static final int small_video_bottom_view = R.layout.small_video_bottom_view;
 }

@@ -126,6 +126,14 @@ public class HippyMap {
         return value instanceof HippyArray ? (HippyArray) value : null;
     }
 
+    /** Adds every entry of the JSON object, nested objects and arrays as HippyMap/HippyArray; null adds nothing. */
+    public void pushJSONObject(org.json.JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        pushAll(com.tencent.mtt.hippy.utils.ArgumentUtils.parseToMap(jsonObject.toString()));
+    }
+
     @Override
     public String toString() {
         return mDatas.toString();

@@ -63,6 +63,10 @@ class ColumnVipServiceImpl : ColumnPayApi {
         return ColumnDialogHelper.checkAndShowPayDialog(type, item, params, context)
     }
 
+    override fun openRechargePanel(context: Context) {
+        ColumnDialogHelper.showPurchaseCoinsDialogProxy(context)
+    }
+
     override fun unlockColumn(id: String) {
         val redirector = PatchRedirectCenter.getRedirector(19828, 7.toShort())
         if (redirector != null) {

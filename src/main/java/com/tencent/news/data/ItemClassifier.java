@@ -1152,7 +1152,17 @@ public final class ItemClassifier {
      * (module heads and footers).
      */
     public static boolean isIgnorePosition(Item item) {
-        return item != null && (item.isDivider() || item.isLocalFakeItem());
+        return item != null && (item.isDivider() || item.isLocalFakeItem()
+                || Boolean.TRUE.equals(item.getExtraData(EXTRA_IGNORE_POSITION)));
+    }
+
+    public static final String EXTRA_IGNORE_POSITION = "ignore_item_position";
+
+    /** The item takes no position among the list's articles (a landscape video carried back from the full-screen feed). */
+    public static void markIgnoreItemPosition(@Nullable Item item) {
+        if (item != null) {
+            item.putExtraData(EXTRA_IGNORE_POSITION, true);
+        }
     }
 
     /**

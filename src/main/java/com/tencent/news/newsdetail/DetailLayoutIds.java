@@ -138,4 +138,20 @@ public final class DetailLayoutIds {
     public static final int extraStockTagBar = detailLayoutId48;
     // RelatedNewsItem (the related-news rows, pic show types 9104/9105) draws with the style-C title row
     public static final int relatedNewsItemLayout = com.tencent.news.news.list.NewsListResourceIds.viewTypeTitleStyleC;
+    // list-framework: TagRecyclerItem's row (the related tags list)
+    public static final int tagRecyclerLayout = R.layout.detail_tag_recycler;
+    public static final int tagRecycler = tagRecyclerLayout;
+    // list-framework: HotEventListItem's row (the single-image row with a hot event bar)
+    public static final int hotEventListItem = R.layout.news_detail_hot_event_item;
+    // list-framework: the rest of NewsDetailListItemRegister's view types, each its holder's layout
+    public static final int moduleType01 = detailListItemLayout;
+    public static final int eventLinkStyle2 = R.layout.hot_score_image_item;
+    public static final int eventLinkStyle3 = hotScoreHeaderLayout;
+    public static final int eventHeader = eventHeaderLayout;
+    public static final int extraUpgradeText = detailLayoutId03;
+    public static final int extraTagBar = detailLayoutId58;
+    public static final int detailPlaceholder = detailLayoutId20;
+    public static final int welfare = detailLayoutId08;
+    public static final int extraSubject = detailLayoutId47;
+    public static final int subjectWithPlaceholder = detailLayoutId51;
 }

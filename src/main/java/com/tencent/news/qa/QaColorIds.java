@@ -164,4 +164,7 @@ public final class QaColorIds {
     public static final int omNick = R.id.omNick;
     public static final int omPortrait = R.id.omPortrait;
     public static final int omUnCheckLabel = R.id.omUnCheckLabel;
+    // CommentButton: the comment count and its icon
+    public static final int tvCommentNum = R.id.tvCommentNum;
+    public static final int tvCommentIcon = R.id.tvCommentIcon;
 }

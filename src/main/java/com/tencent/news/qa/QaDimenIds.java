@@ -81,4 +81,10 @@ public final class QaDimenIds {
     public static final int qaDetailCommentHeader = R.layout.qa_detail_comment_header;
 
     public static final int qaDetailZanAndAnswerEntry = R.layout.qa_detail_zan_and_answer_entry;
+
+    // QaListContinueReadView's content
+    public static final int continueReadLayout = R.layout.qa_list_continue_read;
+
+    // CommentButton's content
+    public static final int actionBarBg = R.layout.qa_comment_button;
 }

@@ -782,4 +782,10 @@ public final class AttrRes2 {
     // list-framework: NewsDetailMetaHolder's background and text
     public static final int detailMetaBackground = R.color.detail_meta_background;
     public static final int detailMetaText = R.color.detail_meta_text;
+    // video3: kkvideo/shortvideov2/view/CareVideoWritingCommentView's dark bar: input text, background and share icon colours
+    public static final int darkInputTextColor = R.color.dark_input_text_color;
+    public static final int darkBackgroundColor = R.color.dark_background_color;
+    public static final int darkShareIconColor = R.color.dark_share_icon_color;
+    // video4: the followed-state text colour of the follow-recommendation card's buttons
+    public static final int focusTextColor = R.color.focusTextColor;
 }

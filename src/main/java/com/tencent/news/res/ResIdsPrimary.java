@@ -773,4 +773,9 @@ public final class ResIdsPrimary {
     public static final int bg_warning_other = R.drawable.bg_warning_other;
     public static final int bg_highlight_corner = R.drawable.bg_highlight_corner;
     public static final int bg_subscribed_corner = R.drawable.bg_subscribed_corner;
+    // list-framework: TagViewHolder's chip background by day and by night
+    public static final int tagBackgroundDay = R.drawable.tag_item_bg_day;
+    public static final int tagBackgroundNight = R.drawable.tag_item_bg_night;
+    // qa: QaListContinueReadView's background
+    public static final int transparent = R.color.transparent;
 }

@@ -303,6 +303,7 @@ public final class ResourceIdTable {
     public static final int closeButtonText = R.string.close;
     // ui-view: BigVideoItemBottomLayer's divider between "专辑" and the video count.
     public static final int albumDividerIcon = R.string.album_divider_icon;
+    public static final int introIcon = R.string.event_ip_intro_icon;
     // ui-listitem: FocusExpandModuleView's footer text (expanding module / other modules), PicThreeListItem's audio tag glyph.
     public static final int focus_expand_footer_text = R.string.focus_expand_footer_text;
     public static final int default_footer_text = R.string.default_footer_text;
@@ -434,4 +435,11 @@ public final class ResourceIdTable {
     // topic3: PubEntranceView's share button texts
     public static final int poster_share_text = R.string.topic_pub_poster_share_text;
     public static final int share_text = R.string.topic_pub_share_text;
+    // qa: CardHeaderEmptyHolderView's "write an answer" glyph
+    public static final int no_ans_pub_entry = R.string.no_ans_pub_entry;
+    // qa: CollectButton's icon-font glyphs, not collected and collected
+    public static final int iconCollect = R.string.qa_icon_collect;
+    public static final int iconCollected = R.string.qa_icon_collected;
+    // weibo: WeiboGraphicVideoView.checkAndStart's tip when the network is offline
+    public static final int video_sdk_time_out_str = R.string.network_unavailable;
 }

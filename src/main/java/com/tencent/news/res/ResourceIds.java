@@ -1679,4 +1679,20 @@ public final class ResourceIds {
     public static final int relateCardTopMargin = R.dimen.relate_card_top_margin;
     // tagD: SingleTitleWithLoadingStatusView's skinned selected background corner.
     public static final int titleBgCornerRadius = R.dimen.title_bg_corner_radius;
+    // video3: CareBottomBarWidget's bottom bar height and the part of it the progress bar leaves out
+    public static final int careBottomBarHeight = R.dimen.care_bottom_bar_height;
+    public static final int careProgressOffset = R.dimen.care_progress_offset;
+    // list-framework: TagRecyclerItem's gap between tag chips
+    public static final int tagItemSpacing = R.dimen.detail_tag_item_spacing;
+    // video3: CareVideoWritingCommentView's input icon left margin
+    public static final int inputIconLeftMargin = R.dimen.input_icon_left_margin;
+    // list-framework: HotEventListItem's label bar bottom margin
+    public static final int labelBarBottomMargin = R.dimen.label_bar_bottom_margin;
+    // list-framework: the source text appended to a list title (SourceTextBehavior)
+    public static final int listSourceTextSize = R.dimen.list_source_text_size;
+    // video4: the follow-recommendation card in the vertical video feed
+    public static final int focusCardHeightThreshold = R.dimen.focus_card_height_threshold;
+    public static final int listItemSpacing = R.dimen.focus_list_item_spacing;
+    public static final int focusIconTextSize = R.dimen.focus_icon_text_size;
+    public static final int focusPortraitSize = R.dimen.focus_portrait_size;
 }

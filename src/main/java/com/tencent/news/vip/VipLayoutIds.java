@@ -14,4 +14,8 @@ public final class VipLayoutIds {
     public static final int vipPay = VipResIdsC.vipPayItemLayout;
     // ui/listitem/type/NewsDetailUnpaidColumnListItem's layout.
     public static final int unpaidColumn = VipResIdsC.vipResIdC_23;
+    // list-framework: the detail's free-content row (NewsListItemFreeContentViewHolder)
+    public static final int freeContent = R.layout.news_detail_free_content_item;
+    // list-framework: NewsDetailCpVipCellV2's row
+    public static final int cpVipCellV2 = VipResIdsC.news_detail_cp_vip_cell_v2;
 }

@@ -55,4 +55,10 @@ public final class VipResIdsC {
     public static final int cpVipCellLayout = R.layout.news_detail_article_cp_vip_cell;
     public static final int vipPayItemLayout = R.layout.vip_pay_item;
     public static final int cpVipMemberExpireTipLayout = R.layout.cp_vip_member_expire_tip;
+    // list-framework: the detail's pay panel row (ArticleItemModel reports it as its own element) and
+    // NewsDetailCpVipCellV2's row, whose root is the CpVipViewV2
+    public static final int payPanelViewType = vipPayItemLayout;
+    public static final int news_detail_cp_vip_cell_v2 = R.layout.news_detail_cp_vip_cell_v2;
+    // list-framework: NewsDetailColumnUnpaidView's content (the column card and its pay entrance)
+    public static final int layout_news_detail_column_unpaid = R.layout.layout_news_detail_column_unpaid;
 }

@@ -47,4 +47,15 @@ public final class VipResIdsD {
     public static final int rights_pay_content = R.string.rights_pay_content;
     // biz-user-share: pay/CpInfoViewHolder's vip description line.
     public static final int vipDescFormat = R.string.vip_desc_format;
+    // list-framework: VipPayItemHolder's pay entrance text, with the average daily price or without
+    public static final int news_detail_vip_pay_text_with_price = R.string.news_detail_vip_pay_text_with_price;
+    public static final int news_detail_vip_pay_text = R.string.news_detail_vip_pay_text;
+    // list-framework: NewsDetailArticleCpVipCell's previous/next article labels and the CP's article count
+    public static final int nextArticle = R.string.vip_next_article;
+    public static final int noNextArticle = R.string.vip_no_next_article;
+    public static final int nextArticleEmptyTitle = R.string.vip_next_article_empty_title;
+    public static final int prevArticle = R.string.vip_prev_article;
+    public static final int noPrevArticle = R.string.vip_no_prev_article;
+    public static final int prevArticleEmptyTitle = R.string.vip_prev_article_empty_title;
+    public static final int cpArticleCountFormat = R.string.vip_cp_article_count_format;
 }

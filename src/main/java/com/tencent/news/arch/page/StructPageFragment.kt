@@ -18,10 +18,10 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.page.framework.BizPresenterRegistry
 import com.tencent.news.page.framework.PageBizPresenter
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.page.framework.PageObserver
 import com.tencent.news.qndetail.scroll.impl.LayoutChangeWatcher
 import com.tencent.news.qnchannel.api.isStatusBarLightModeDisabled
 import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.view.SkinTag
@@ -59,7 +59,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
     private val pageBizPresenters: MutableList<PageLifecycle> = mutableListOf()
 
     // 结构化数据更新后，把数据同步给页面的底部栏桥接
-    private val pageDataListener: PageObserver = object : PageDataListener {
+    private val pageDataListener: PageDataListener = object : PageDataListener {
         override fun onStructPageDataUpdate(isSuccess: Boolean, data: Any?) {
             val bridge = findBridge()
             // Without a TagDetailHost as the page view host, the data update is dropped and the
@@ -68,7 +68,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
                 val item = this@StructPageFragment.item
                 // The item is processed on the calling thread before the bridge update is posted
                 // to the main thread.
-                CongressConfigUtils.processItem(item)
+                CongressConfigUtils.markMeetingPoster(item)
                 val channel = this@StructPageFragment.channelId
                 // The bridge call touches views, so it is posted to the main thread whatever
                 // thread delivered the data.
@@ -82,7 +82,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
     override fun initContentView() {
         super.initContentView()
 
-        (titleBar?.getView() as? PercentProxyHolder)?.setPercentProxy { showTopBannerPercent }
+        (titleBar?.view as? PercentProxyHolder)?.setPercentProxy { showTopBannerPercent }
         statusBarView?.setPercentProxy { showTopBannerPercent }
 
         headerView?.run {
@@ -115,20 +115,20 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
         if (isTitleBarStyle().not()) {
             ImmersiveHelper.applyPaddingOnce(rootView, context, 2)
             (activity as? StatusBarStyle)?.let {
-                it.setStatusBarColor(getColorById(AttrRes2.statusBarBackground))
+                it.setStatusBarColor(getColorById(ResColors.statusBarBackground))
                 it.setLightMode(false)
             }
         } else {
-            val titleView = titleBar?.getView()
+            val titleView = titleBar?.view
             // In title bar style only the title view gets the status bar padding, whereas
             // otherwise it goes on the whole root view.
             ImmersiveHelper.applyPaddingOnce(titleView, context, 2)
             (activity as? StatusBarStyle)?.let {
-                it.setStatusBarColor(getColorById(AttrRes2.titleBarStatusBarBackground))
+                it.setStatusBarColor(getColorById(ResColors.titleBarBackground))
                 it.setLightMode((activity as? ImmersiveHost)?.isStatusBarLightMode() ?: false)
             }
             (activity as? MainActivityHost)?.let {
-                it.setStatusBarColor(getColorById(AttrRes2.titleBarStatusBarBackground))
+                it.setStatusBarColor(getColorById(ResColors.titleBarBackground))
                 it.setImmersiveMode((activity as? ImmersiveHost)?.isStatusBarLightMode() ?: false)
             }
             // 状态栏效果，取消圆角
@@ -189,7 +189,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
         }
     }
 
-    val contentHeightListener: LayoutChangeWatcher by lazy {
+    internal val contentHeightListener: LayoutChangeWatcher by lazy {
         LayoutChangeWatcher({
             bottomLayout.height
         }) {
@@ -199,7 +199,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
             // under a quarter of the container's height, e.g. 200 px against an 1800 px container
             // passes (limit 450), but 500 px is ignored.
             if (h < componentContainer.height / 4) {
-                ChannelTrace.log("Measure", "品字形底部Bar高度变化: $h")
+                ChannelTrace.logInfo("Measure", "品字形底部Bar高度变化: $h")
                 ViewUtils.setBottomMargin(componentContainer, h)
             }
         }
@@ -259,7 +259,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
     }
 
     private fun findBridge(): TagDetailHost? {
-        return (pageViewHost as? TagDetailHost)
+        return (bottomView as? TagDetailHost)
     }
 
     /**

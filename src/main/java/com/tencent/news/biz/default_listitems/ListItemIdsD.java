@@ -73,4 +73,6 @@ public final class ListItemIdsD {
     public static final int seriousArticleLogoLayout = R.layout.serious_article_logo_item;
     // list-framework: DefaultListItem's row, the view type NewsDetailListItemRegister gives it
     public static final int defaultItemLayout = DefaultListItemIds.newsExtraGenericAppLowest;
+    // list-framework: NewsItemTypeHolder's view type, the top image module row (TopImageModuleViewHolder)
+    public static final int newsItemTypeLayout = R.layout.top_image_module;
 }

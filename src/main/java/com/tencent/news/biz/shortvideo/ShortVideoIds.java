@@ -221,4 +221,14 @@ public final class ShortVideoIds {
     /** video3: video/relate/core/RelateRecommendManager tags a relate card's view with its layout (for the view pool); CareBottomRelateView's relate container. */
     public static final int viewTagKey = com.tencent.news.R.id.relate_view_layout_tag;
     public static final int relateContainerId = com.tencent.news.R.id.care_bottom_relate_container;
+    /** video3: VerticalVideoWritingCommentView's bar container and share button. */
+    public static final int writingCommentContainer = com.tencent.news.R.id.writing_comment_container;
+    public static final int shareBtn = com.tencent.news.R.id.shareBtn;
+    /** video4: the follow-recommendation card (CareRecommendFocusCardWidget) and its rows (CareFocusRecommendItem). */
+    public static final int recyclerViewId = com.tencent.news.R.id.recycler_view;
+    public static final int changeButtonId = com.tencent.news.R.id.care_focus_change_btn;
+    public static final int countViewId = com.tencent.news.R.id.care_focus_count_view;
+    public static final int tagView1 = com.tencent.news.R.id.care_focus_tag1;
+    public static final int tagView2 = com.tencent.news.R.id.care_focus_tag2;
+    public static final int extraClickArea = com.tencent.news.R.id.care_focus_extra_click_area;
 }

@@ -30,4 +30,12 @@ public final class ShortVideoLayouts {
     public static final int careBottomWidgetLayout = com.tencent.news.R.layout.care_bottom_widget_layout;
     /** video3: the care page's bottom relate entry (CareBottomRelateView). */
     public static final int careBottomRelateLayout = com.tencent.news.R.layout.care_bottom_relate_layout;
+    /** video3: the care page's bottom widget container (CareBottomBarWidget inflates it into the page's bottom bar stub) and its comment bar (CareBottomCommentView). */
+    public static final int careBottomWidgetContainer = com.tencent.news.R.layout.care_bottom_widget_container;
+    public static final int careBottomComment = com.tencent.news.R.layout.care_bottom_comment;
+    /** video3: VerticalVideoCommentDetailView keeps its dark-mode parent's comment detail layout. */
+    public static final int commentDetailLayout = com.tencent.news.R.layout.comment_detail_view;
+    /** video4: the follow-recommendation card and its row. */
+    public static final int careRecommendFocusCard = com.tencent.news.R.layout.care_recommend_focus_card;
+    public static final int careFocusRecommendItem = com.tencent.news.R.layout.care_focus_recommend_item;
 }

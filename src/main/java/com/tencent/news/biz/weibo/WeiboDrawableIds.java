@@ -15,4 +15,6 @@ public final class WeiboDrawableIds {
     public static final int drawableIdFive = R.drawable.du_guess_progress_frame;
     public static final int drawableIdSix = R.drawable.du_guess_progress_bg;
     public static final int drawableIdSeven = R.drawable.news_list_tag_hot_touched;
+    /** weibo: RankingViewHolder's rank strip background. */
+    public static final int rankBackground = R.drawable.weibo_rank_background;
 }

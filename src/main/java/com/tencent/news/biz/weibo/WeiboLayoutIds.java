@@ -76,4 +76,12 @@ public final class WeiboLayoutIds {
      */
     public static final int weibo_list_item_type_s1 = R.layout.weibo_list_item_type_s1;
     public static final int relatedPeopleCell = weibo_list_item_type_s1;
+    /** weibo: WeiBoDeletedView's content (the deleted-weibo tip). */
+    public static final int weiboDeletedLayout = R.layout.weibo_deleted_view;
+    /** weibo: CpToFocusBarTipView's bar (the views CollectToFocusView.initView looks up). */
+    public static final int cpToFocusBarTipLayout = R.layout.cp_to_focus_bar_tip_layout;
+    /** weibo: WeiboQAGuestEntranceView's card (the answerer's head, name, medal, desc, latest answer). */
+    public static final int qaGuestEntranceLayout = R.layout.weibo_qa_guest_entrance;
+    /** weibo: WeiboArticleBigImageView (slide_big_image_view's views plus the provider row). */
+    public static final int weiboArticleBigImageLayout = R.layout.weibo_article_big_image_view;
 }

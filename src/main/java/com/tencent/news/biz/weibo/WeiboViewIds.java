@@ -134,4 +134,13 @@ public final class WeiboViewIds {
     public static final int viewS1 = R.id.bubble_intro;
     public static final int viewT = R.id.rl_video_guide_up;
     public static final int viewU = R.id.heat_holder;
+    /** weibo: WeiboQAGuestEntranceView's views (layout weibo_qa_guest_entrance). */
+    public static final int qaGuestPortrait = R.id.qa_guest_portrait;
+    public static final int qaGuestName = R.id.qa_guest_name;
+    public static final int qaGuestDesc = R.id.qa_guest_desc;
+    public static final int qaGuestMoreQa = R.id.qa_guest_more_qa;
+    public static final int qaGuestRecentQa = R.id.qa_guest_recent_qa;
+    public static final int qaGuestDivider = R.id.qa_guest_divider;
+    /** weibo: WeiboArticleBigImageView's provider icon and name row (layout weibo_article_big_image_view). */
+    public static final int bigImageCpInfoContainer = R.id.big_image_cp_info_container;
 }

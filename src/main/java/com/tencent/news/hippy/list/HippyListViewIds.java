@@ -21,4 +21,11 @@ public final class HippyListViewIds {
 
   @IdRes
   public static final int listErrorViewId = 2131300691;
+
+  /** The card pager item's page-number label (debug builds) and its card container (layout hippy_list_fragment). */
+  @IdRes
+  public static final int debugText = com.tencent.news.R.id.debugText;
+
+  @IdRes
+  public static final int container = com.tencent.news.R.id.container;
 }

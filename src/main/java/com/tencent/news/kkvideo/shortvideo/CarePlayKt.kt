@@ -1,3 +1,5 @@
+@file:JvmName("CarePlayKt")
+
 package com.tencent.news.kkvideo.shortvideo
 
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
@@ -12,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 fun VideoPageHost?.getStrategy(): ImmersivePlayStrategy =
     this?.getBehavior(CarePlayStrategyHandler::class.java)?.getStrategy()
-        ?: DefaultPlayStrategy
+        ?: FeatureFlags.instance
 
 /**
  * 播放下一个视频

@@ -109,15 +109,15 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
 
         //相关推荐服务
         relateStore.setContract(host.verticalPageOperatorHandler)
-        listAdapter?.registerService(RelateRecommendManager::class.java, relateStore)
+        getListAdapter()?.registerService(RelateRecommendManager::class.java, relateStore)
         // 播放面板挂到 ViewPager 的父 View 上
-        listAdapter?.registerService(ShortVideoDisplayFactory::class.java, PlayerDisplayFactory(host))
+        getListAdapter()?.registerService(ShortVideoDisplayFactory::class.java, PlayerDisplayFactory(host))
 
         subPageController = SubPageLifecycle(
-            host.context,
+            host.hostContext,
             host.viewPager,
             scene,
-            listAdapter,
+            getListAdapter(),
             host.verticalPageOperatorHandler,
             dataProvider2 as? FragmentAttachListener,
         ) {
@@ -126,13 +126,13 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
             currentTarget as? CareCardApi
         }
 
-        listAdapter?.registerService(SubPageBehavior::class.java, subPageController)
-        listAdapter?.registerService(VideoPlayCallback::class.java, this)
-        listAdapter?.let {
+        getListAdapter()?.registerService(SubPageBehavior::class.java, subPageController)
+        getListAdapter()?.registerService(VideoPlayCallback::class.java, this)
+        getListAdapter()?.let {
             it.registerService(
                 PageTransitionListener::class.java,
                 ExpandTransition(
-                    host.context,
+                    host.hostContext,
                     host.titleTextView,
                     host.playNextView?.view,
                     host.searchButton,
@@ -157,7 +157,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
         // Progress is posted only for collection playback, and only when the container has data.
         if (cachedItem != null) {
             videoContainer?.let {
-                it.data?.let { data ->
+                it.getData()?.let { data ->
                     PlaybackProgress(data.videoVid, it.getProgress()).postProgress()
                 }
             }
@@ -198,7 +198,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
         // Only rebinds when the local play list is the active source and the pager sits exactly on
         // the first page with no partial scroll, so the container is bound once the list swap has
         // settled.
-        if (playList === dataProvider && this.position == 0 && positionOffsetPixels == 0) {
+        if (playList === dataProvider && getPosition() == 0 && positionOffsetPixels == 0) {
             bindCurrentContainer()
         }
 
@@ -244,7 +244,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
         if (k == "seamless_quit_to_tab") {
             dispatchEvent(
                 createEventWithData("seamless_quit_to_tab", v),
-                dispatcher = videoContainer?.eventDispatcher
+                dispatcher = videoContainer?.getEventDispatcher()
             )
         }
     }
@@ -255,7 +255,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
     fun bindDataProvider2(dataProvider2: VideoDataProvider) {
         // The position is saved before the provider is replaced, because replaceDataProvider may
         // move position; insertVideo later uses this saved index as its anchor.
-        this.savedPosition = position  //拷贝当前位置
+        this.savedPosition = getPosition()  //拷贝当前位置
         this.replaceDataProvider(dataProvider2)
 
     }
@@ -275,7 +275,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
             }
             // Position is taken from where the item actually ended up. If the item is not in the
             // list, indexOf gives -1.
-            this.position = it.items.indexOf(item)
+            this.currentPosition = it.items.indexOf(item)
         }
 
         // This rebinds dataProvider2 even when it is null, so the pager goes back to the host's

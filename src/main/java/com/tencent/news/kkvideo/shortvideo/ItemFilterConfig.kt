@@ -7,6 +7,6 @@ import com.tencent.news.model.pojo.Item
  * The predicate picks items and sourceFactory builds a container for them.
  */
 class ItemFilterConfig(
-    val predicate: (Item) -> Boolean,
+    val predicate: (Item?) -> Boolean,
     val sourceFactory: () -> ShortVideoContainer
 )

@@ -17,7 +17,7 @@ internal class VerticalCardViewFactory(
     private val pagerAdapter: VerticalVideoPagerAdapter,
     private val pageTag: String
 ) {
-    private val context: Context = host.context
+    private val context: Context = host.hostContext
     /**
      * A null or blank channel id falls back to "news_care_bottom".
      */
@@ -31,7 +31,7 @@ internal class VerticalCardViewFactory(
     private val defTask = ItemFilterConfig({ true }) { CareVideoCardView(context, channelId, pageOperatorHandler, pageTag) }
     private val adTask = ItemFilterConfig({ it is IStreamItem }) { AdCareVideoCardView(context, pagerAdapter, channelId, pageOperatorHandler, pageTag) }
     private val focusTask = ItemFilterConfig({ "604" == it?.articletype }) {
-        CareRecommendFocusCardWidget(context, channelId, host.viewModelStore).createCareCard(channelId)
+        createCareCard(CareRecommendFocusCardWidget(context, channelId, host.viewModelStore), channelId)
     }
     private val taskMap: Map<VerticalCardType, ItemFilterConfig> = mapOf(
         VerticalCardType.VIDEO to defTask,
@@ -60,7 +60,7 @@ internal class VerticalCardViewFactory(
         val type = finalType.type
         val sourceFactory = task.sourceFactory
         // Take a pooled card if one is available, otherwise create a new one
-        return CollectionUtils.safeRemove(cardPool[type], 0) ?: sourceFactory()
+        return CollectionUtils.removeAt(cardPool[type], 0) ?: sourceFactory()
     }
 
     /**

@@ -9,9 +9,9 @@ import com.tencent.news.biz.shortvideo.ShortVideoLayouts;
 import com.tencent.news.kkvideo.detail.comment.KkVideoDetailDarkModeCommentDetailView;
 import com.tencent.news.module.comment.like.CommentLikeListView;
 import com.tencent.news.module.comment.view.ReplyDetailTabItem;
-import com.tencent.news.module.comment.view.ReplyListView;
+import com.tencent.news.module.comment.view.CommentPresenter;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.ui.slidingout.SlideDisabler;
+import com.tencent.news.ui.slidingout.SlidingControl;
 
 /**
  * Comment detail view for vertical short video; swaps in its own layout, reply list and like list,
@@ -38,9 +38,9 @@ public class VerticalVideoCommentDetailView extends KkVideoDetailDarkModeComment
     }
 
     @Override
-    public ReplyListView getCommentReplyList() {
+    public CommentPresenter getCommentReplyList() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(2359, (short) 5);
-        return iPatchRedirector != null ? (ReplyListView) iPatchRedirector.redirect((short) 5, (Object) this) : new VerticalVideoDetailReplyListView(getContext());
+        return iPatchRedirector != null ? (CommentPresenter) iPatchRedirector.redirect((short) 5, (Object) this) : new VerticalVideoDetailReplyListView(getContext());
     }
 
     @Override
@@ -107,8 +107,8 @@ public class VerticalVideoCommentDetailView extends KkVideoDetailDarkModeComment
         Context context = getContext();
         // Only hosts that implement SlideDisabler are affected; any other context makes this a
         // no-op.
-        if (context instanceof SlideDisabler) {
-            ((SlideDisabler) context).disableSlide(z);
+        if (context instanceof SlidingControl) {
+            ((SlidingControl) context).disableSlide(z);
         }
     }
 

@@ -739,4 +739,9 @@ public final class ListResourceIds {
     public static final int highlightTitleView = R.id.highlight_title_view;
     public static final int highlightLeftView = R.id.highlight_left_view;
     public static final int highlightRightView = R.id.highlight_right_view;
+    // list-framework: TagViewHolder's background and followed icon (layout NewsListResourceIds.tagItemLayout)
+    public static final int tagBackgroundView = R.id.tag_background_view;
+    public static final int tagFollowedIcon = R.id.tag_followed_icon;
+    // list-framework: the tag key under which NewsListItemSingleImageMiddleWithTextMode keeps its text mode
+    public static final int cellContentContainerId = R.id.cellContentContainerId;
 }

@@ -43,4 +43,6 @@ public final class NewsListIds {
     public static final int listBgId = R.dimen.channel_bar_list_bg_height;
     // ui-view: ui/view/RoseReversePullRefreshListView's default push-view height.
     public static final int badge_reverse_pull_refresh_push_view_height = R.dimen.badge_reverse_pull_refresh_push_view_height;
+    // list-framework: NewsListItemOnlyAbstract's background image
+    public static final int bgImage = R.id.only_abstract_bg_image;
 }

@@ -169,4 +169,6 @@ public final class NewsListLayouts {
     public static final int defaultPlaceholder = R.drawable.default_image_placeholder;
     // tagA2: TagBarView's content.
     public static final int tagBarView = R.layout.tag_bar_view;
+    // tagD: ModuleVideoBottomView4EventMarquee: the standard video mask (the bottom view's own mask drawable).
+    public static final int VIDEO_MASK = R.drawable.video_mask_bg;
 }

@@ -737,4 +737,13 @@ public final class NewsListResourceIds {
     public static final int detail_interactive_body_layout = R.layout.detail_interactive_body_layout;
     // tagD: SingleTitleWithLoadingStatusView's own layout (its title text).
     public static final int singleTitleLayout = R.layout.news_list_single_title;
+    // list-framework: the detail's related tag chip (TagViewHolder), the view type of SimpleNewsItemModel
+    public static final int tagItemLayout = R.layout.detail_tag_item;
+    public static final int simpleNewsItemLayout = tagItemLayout;
+    // topic3: StructPageFragment's page
+    public static final int fragmentStructPage = R.layout.fragment_struct_page;
+    // list-framework: InsectsAwakenHolder's row (its root is the InsectsAwakenView)
+    public static final int insectsAwaken = R.layout.insects_awaken_item;
+    // list-framework: NewsListItemTitleAndContent's row (title and the laid-out abstract with its "full text" link)
+    public static final int contentViewStub = R.layout.news_list_item_title_and_content;
 }

@@ -80,6 +80,13 @@ data class QaCellState(
 
     val guestAnswerChannel = Triple(guestInfo, answer, channel)
 
+    /**
+     * Whether the action bar's buttons act: not while the answer is still publishing (status 1) or
+     * failed to publish (2); a tap then shows the status tip (second).
+     */
+    val enableInteraction: Pair<Boolean, String> =
+        (ItemClassifier.getArticleStatus(answer) != 1 && ItemClassifier.getArticleStatus(answer) != 2) to emptyTip.second
+
     val hideActions = !isPlaceholderAnswer(answer) && ItemClassifier.isPlainItem(answer)
     /**
      * Placeholder answers get -1 and all other answers get -2.

@@ -1,7 +1,8 @@
 package com.tencent.news.qa.viewmodel
 
 import android.content.Context
-import com.tencent.news.newarch.data.CommentEntityHelper
+import com.tencent.news.newarch.data.buildDetailIntent
+import com.tencent.news.newarch.data.toComment
 import com.tencent.news.newarch.sample.CommentEvent
 import com.tencent.news.qa.model.QaIntent
 import com.tencent.news.qa.state.QaCellState
@@ -19,11 +20,10 @@ internal class HandleCommentIntentAction(
             pageViewModel.emitIntent(
                 QaIntent.ShowCommentLayer(
                     item = viewModel.awaitState().answer,
-                    comment = intent.commentEntity?.let { CommentEntityHelper.toComment(it) },
+                    comment = intent.commentEntity?.let { it.toComment() },
                     isJumpReply = true,
                     detailIntent = intent.commentEntity?.let {
-                        CommentEntityHelper.buildDetailIntent(
-                            it,
+                        it.buildDetailIntent(
                             state.answer,
                             state.channel
                         )

@@ -11,7 +11,7 @@ import com.tencent.news.qa.state.QaCellState
 internal class InnerScrollStateUpdate(private val originalState: QaCellState, private val intent: BaseModel) : (QaCellState) -> QaCellState {
     override fun invoke(state: QaCellState): QaCellState {
         return state.copy(
-                scrollState = originalState.scrollState.copy(innerScrollState = (intent as QaPageEvent.InnerScrollStateChanged).newState)
+                scrollState = originalState.scrollState.copy(state = (intent as QaPageEvent.InnerScrollStateChanged).newState)
         )
     }
 }

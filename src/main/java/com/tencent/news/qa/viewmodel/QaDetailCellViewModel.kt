@@ -219,8 +219,12 @@ class QaDetailCellViewModel(
             }
         } else if (intent is QaPageEvent.NotifyReachExtraArea) {
             withState { updateState(EmitIntent8Lambda(it, intent)) }
-        } else if (intent is QaPageEvent.FetchComment) {
+        } else if (intent is QaPageEvent.FetchComment || intent is QaIntent.LoadMoreExtra) {
+            // The extra list's next page is the next page of comments.
             fetchComment()
+        } else if (intent is QaIntent.LoadExtraList) {
+            // The extra list starts with the answer's approve-and-answer entry.
+            withState { updateState(FetchExtraAnswerLambda(it.answer.id)) }
         } else if (intent is QaPageEvent.UpdateCommentList) {
             updateState(UpdateCommentListCallback(intent.newCommentState))
         } else if (intent is QaPageEvent.GoToUserCenterWithCheckLogin) {
@@ -241,7 +245,7 @@ class QaDetailCellViewModel(
         } else if (intent is QaPageEvent.HandleCommentIntent) {
             handleCommentIntent(intent.context, intent.commentIntent, intent.pageViewModel)
         } else if (intent is QaPageEvent.InnerScrollStateChanged) {
-            setState { copy(scrollState = scrollState.copy(state = intent.newState)) }
+            withState { updateState(InnerScrollStateUpdate(it, intent)) }
         } else if (intent is QaPageEvent.GoToCardModeFeed) {
             withState(GoToCardModeFeedHandler(intent))
         } else if (intent is QaPageEvent.ShowNextGuide) {
@@ -362,9 +366,9 @@ class QaDetailCellViewModel(
         pageViewModel: QaDetailPageViewModel
     ) {
         when (commentIntent) {
-            is CommentEvent.ShowReplyPanel -> withState {
+            is CommentEvent.ShowReplyPanel -> withState { state ->
                 viewModelScope.launch {
-                    replyComment(context, commentIntent.commentEntity)
+                    HandleCommentIntentAction(commentIntent, pageViewModel, this@QaDetailCellViewModel, state, context)()
                 }
             }
             is CommentEvent.CellLongClick -> {
@@ -383,6 +387,14 @@ class QaDetailCellViewModel(
                 // do nothing
             }
         }
+    }
+
+    /**
+     * Replying to a comment of the comment list opens its reply panel (nothing without a context).
+     */
+    fun openCommentDetail(context: Context?, entity: CommentEntity?) {
+        context ?: return
+        replyComment(context, entity)
     }
 
     /**

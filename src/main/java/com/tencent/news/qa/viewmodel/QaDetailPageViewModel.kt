@@ -14,6 +14,7 @@ import com.tencent.news.qa.model.AnswerLimit
 import com.tencent.news.qa.model.QaItemInfo
 import com.tencent.news.qa.model.QaAction
 import com.tencent.news.qa.model.QaIntent
+import com.tencent.news.qa.model.isSuccess
 import com.tencent.news.qa.repo.QADetailRepo
 import com.tencent.news.qa.state.QaPageState
 import com.tencent.news.qa.state.QuestionState
@@ -56,7 +57,8 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
         private set
 
     // 下一个按钮引导展示的卡片位置（-1 表示还未展示）
-    private var nextGuidePosition = -1
+    var nextGuidePosition = -1
+        private set
 
     /** The view model's coroutine scope, for the helpers outside the class. */
     val scope: CoroutineScope
@@ -67,8 +69,9 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
         placeholderFactory = PlaceholderAnswerFactory()
         pubAnswerUseCase = PubAnswerUseCase()
         when {
-            // Modes 1 and 2 load one unchecked answer by router id instead of the paged list;
-            // otherwise the list is fetched only when the initial state has no answers.
+            // An answer still publishing (status 1) or not published (2) loads as one unchecked
+            // answer by router id instead of the paged list; otherwise the list is fetched only
+            // when the initial state has no answers.
             initialState.routerInfoState.routerAnswerStatus == 1 ||
                     initialState.routerInfoState.routerAnswerStatus == 2 -> fetchUnCheckAnswerDetail()
             initialState.answers.isEmpty() -> loadData()
@@ -187,7 +190,7 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
         // The flag never resets, so the guide shows at most once per view model even if
         // the intent repeats.
         if (intentHandled) {
-            return nextGuidePosition == position
+            return false
         }
         intentHandled = true
         nextGuidePosition = position
@@ -252,20 +255,21 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
         val singleCard = state.routerInfoState.singleCard
         val answerState = state.answerEntryState
         viewModelScope.launch {
-            // A failed request keeps the answers held and only ends the loading state (3).
+            // A failed request keeps the answers held; the page shows the error state (2 with no
+            // answers yet, else 9) and no share button.
             val result = QADetailRepo.getQADetailList(isList, qid, routerId, cursor)
-            if (result == null) {
-                setState { copy(listState = 3) }
+            if (result == null || !result.isSuccess) {
+                updateState(FetchAnswerListTitleBar(state))
                 return@launch
             }
             if (!result.toastText.isNullOrEmpty()) {
                 FetchAnswerListToast(result)()
             }
             val alreadyAnswer = Ref.IntRef().apply { element = questionState.alreadyAnswer }
-            QADetailRepo.checkPubEntry(qid)?.data?.limits
+            // The first page also asks for the user's answer limit on this question.
+            if (cursor == 0L) QADetailRepo.checkPubEntry(qid)?.data?.limits
                 ?.firstOrNull { it.questionId.orEmpty() == qid }
                 ?.let(FetchAnswerListLimit(alreadyAnswer, this@QaDetailPageViewModel))
-            updateState(FetchAnswerListTitleBar(state))
             updateState(
                 FetchAnswerListState(
                     result, cursor, this@QaDetailPageViewModel, qid, result.newsList.orEmpty(), singleCard,

@@ -10,9 +10,9 @@ import com.tencent.news.qa.state.QaCellState
 internal class ShareAnswerHandler(private val viewModel: QaDetailCellViewModel, private val intent: BaseModel) : (QaCellState) -> Unit {
     override fun invoke(state: QaCellState) {
         // Sharing from anywhere but the title bar opens the comment layer instead of sharing.
-        if ((intent as QaPageEvent.ShareAnswer).isShareFromTitleBar.not()) {
+        if ((intent as QaPageEvent.ShareAnswer).shareFromTitleBar.not()) {
             viewModel.showCommentLayer(intent.pageViewModel, intent.view)
-        } else if (state.isScrollAtPosition) {
+        } else if (state.isScrollAtPosition()) {
             // A title-bar share only happens while the scroll is at this cell's position;
             // otherwise nothing happens.
             viewModel.shareAnswer(intent.pageViewModel, intent.view, 192)

@@ -58,4 +58,6 @@ public final class TagMiscIds {
     public static final int tagPlaceholder = R.drawable.tag_header_default_bg;
     /** SingleTimeLineView: the dot before the newest entry's time. */
     public static final int timelineDot = R.drawable.tag_timeline_dot;
+    /** ModuleVideoBottomView4EventMarquee: the mask under a live video's title (the 720 live card's mask). */
+    public static final int liveMask = R.drawable.list_item_720_live_animation_image_mask;
 }

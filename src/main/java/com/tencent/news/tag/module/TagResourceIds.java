@@ -39,4 +39,6 @@ public final class TagResourceIds {
     public static final int thingFold = TagResourceIdsA.resId098;
     /** One section title of ThingHotTabTitleAdapter (the expanded catalogue's grid). */
     public static final int thing_title_item_layout_for_hot_tab = R.layout.tag_thing_hot_tab_title_item;
+    /** The event IP page's horizontal module (EventIpSlidableModuleViewHolder; its view type too). */
+    public static final int eventIpSlidableModule = R.layout.event_ip_slidable_module;
 }

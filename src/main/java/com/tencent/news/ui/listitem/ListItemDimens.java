@@ -33,4 +33,18 @@ public class ListItemDimens {
         // For example a base of 300 px plus a default of 40 px gives 340 px.
         return redirector != null ? ((Integer) redirector.redirect((short) 3)).intValue() : getBaseWidth() + defaultWidth;
     }
+
+    /**
+     * list-framework: a list title's text size in pixels (SourceTextBehavior sizes the up label by it).
+     */
+    public static float titleTextSize() {
+        return DimenUtils.getDimensionPx(ResourceIds.titleTextSize);
+    }
+
+    /**
+     * list-framework: the text size, in pixels, of the source that SourceTextBehavior appends to a title.
+     */
+    public static int sourceTextSize() {
+        return DimenUtils.getDimensionPixelSize(ResourceIds.listSourceTextSize);
+    }
 }

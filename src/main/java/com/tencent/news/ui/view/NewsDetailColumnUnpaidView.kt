@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.tencent.news.autoreport.reportClick
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.job.image.AsyncImageView
@@ -65,10 +65,10 @@ class NewsDetailColumnUnpaidView @JvmOverloads constructor(
                 throw IllegalArgumentException("receiver must be interface")
             }
             (Services.get(ColumnPayApi::class.java, "_default_impl_", null) as ColumnPayApi?)
-                ?.openPayPage(6, context, item)
+                ?.showColumnPayDialog(6, context, item)
             EventCollector.getInstance().onViewClicked(view)
         }
-        entrance.reportClick("em_cp_pay")
+        entrance.reportViewClick("em_cp_pay")
     }
 
     private fun configIcon(tagInfo: TagInfoItem) {

@@ -537,3 +537,13 @@ fun View?.scaleToCompact() {
     scaleMargins(1f, false)
     normalizeSize()
 }
+
+/**
+ * 按字体比例缩放（scaleView）：字体、行间距、内边距和外边距
+ */
+fun View?.applyFontScale(factor: Float = 1f) = scaleView(factor)
+
+/**
+ * 按字体比例缩放（scaleView）：字体、行间距、内边距和外边距
+ */
+fun View?.scaleByFontScale(factor: Float = 1f) = scaleView(factor)

@@ -2,6 +2,7 @@ package com.tencent.news.framework.list.cell
 
 import android.view.View
 import android.widget.TextView
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -15,7 +16,7 @@ import com.tencent.news.ui.listitem.behavior.SourceTextBehavior
 /**
  * 混排置顶卡片的 ViewHolder：绑定标题，收到列表回写事件时标记已读并刷新标题颜色。
  */
-class MixedTopViewHolder(view: View) : BaseNewsViewHolder(view) {
+class MixedTopViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     /**
      * Looked up lazily, so the view is only searched on first use rather than at construction.
@@ -30,7 +31,7 @@ class MixedTopViewHolder(view: View) : BaseNewsViewHolder(view) {
         bindTitle(item as TitleStyleNewsCell)
     }
 
-    fun bindTitle(cell: TitleStyleNewsCell) {
+    internal fun bindTitle(cell: TitleStyleNewsCell) {
         titleBehavior.bindTitleView(titleView, cell.title, cell.item)
     }
 
@@ -39,7 +40,7 @@ class MixedTopViewHolder(view: View) : BaseNewsViewHolder(view) {
         super.onReceiveWriteBackEvent(event)
         // The current data is cast again because the write-back can arrive after binding. The
         // title is marked read and recoloured only when ListItemUtils runs the callback.
-        ListItemUtils.applyAlterToAudioEvent(event, (getCurrentData() as TitleStyleNewsCell).item) {
+        ListItemUtils.applyAlterToAudioEvent(event, (getData2() as TitleStyleNewsCell).item) {
             applyTitleSkin(this)
         }
     }
@@ -52,7 +53,7 @@ class MixedTopViewHolder(view: View) : BaseNewsViewHolder(view) {
         fun applyTitleSkin(holder: MixedTopViewHolder) {
             // The item is marked read before the colour change, so the stored read state and the
             // grey title stay in step.
-            NewsReadStore.markItemRead((holder.getCurrentData() as TitleStyleNewsCell).item)
+            NewsReadStore.markItemRead((holder.getData2() as TitleStyleNewsCell).item)
             SkinHelper2.setTextColorRes(holder.titleView, AttrRes2.attrGroup4Sub10)
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.modules.Promise;
 import com.tencent.news.activitymonitor.ActivityMonitor;
-import com.tencent.news.download.filedownload.FileDownloadManager;
+import com.tencent.news.download.filedownload.FileDownloadManager2;
 import com.tencent.news.download.filedownload.interfaces.DownloadStateListener;
 import com.tencent.news.download.filedownload.util.FileDownloadUtil;
 import com.tencent.news.hippy.framework.utils.HippyUtils;
@@ -58,7 +58,7 @@ public class AppInstallBridge implements BridgeHandler {
             return;
         }
 
-        FileDownloadManager.getInstance().startDownloadWithChecks(url, null, packageName, appName, "", ActivityMonitor.getCurrentActivity(),
+        FileDownloadManager2.getInstance().startDownloadWithChecks(url, null, packageName, appName, "", ActivityMonitor.getCurrentActivity(),
                 "hippy", false, null, new DownloadStateListener() {
                     @Override
                     public void downloadStateChanged(String downloadId, int state, long curSize, long totalSize) {
@@ -84,7 +84,7 @@ public class AppInstallBridge implements BridgeHandler {
         // instead of combining with it.
         if (bridgeInfo.containsKey("versionCode")) {
             final String appVersionStr = bridgeInfo.getString("versionCode");
-            installed = FileDownloadUtil.isVersionInstalled(packageName, appVersionStr);
+            installed = FileDownloadUtil.isApkInstalled(packageName, appVersionStr);
         }
         Map<String, Object> map = new HashMap<>();
         map.put("installed", installed);

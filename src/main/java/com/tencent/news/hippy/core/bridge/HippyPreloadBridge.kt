@@ -5,7 +5,7 @@ import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.modules.Promise
 import com.tencent.news.hippy.framework.core.opt.ModulePreloadHelper
 import com.tencent.news.hippy.list.getBoolean
-import com.tencent.news.hippy.list.getNonNullString
+import com.tencent.news.hippy.list.getStringOr
 import com.tencent.news.hippy.list.rejectInvalidParams
 
 /**
@@ -24,15 +24,15 @@ class HippyPreloadBridge : BridgeHandler {
     }
 
     fun preloadLottie(context: Context, params: HippyMap, promise: Promise) {
-        val url = params.getNonNullString("url")
+        val url = params.getStringOr("url")
         // The load result is not awaited; "success" only means the preload was requested.
-        com.airbnb.lottie.ext.loader.b.ˈ(context, url)
+        com.airbnb.lottie.ext.loader.UrlAnimationLoader.preloadAnimation(context, url)
         promise.resolve("success")
     }
 
     fun preloadModule(params: HippyMap, promise: Promise) {
-        val resId = params.getNonNullString("resId")
-        val componentName = params.getNonNullString("componentName")
+        val resId = params.getStringOr("resId")
+        val componentName = params.getStringOr("componentName")
         val forceDownload = params.getBoolean("forceDownload", false)
         // Both ids are required to preload, whereas unloading below needs only resId.
         if (resId.isEmpty() || componentName.isEmpty()) {
@@ -46,8 +46,8 @@ class HippyPreloadBridge : BridgeHandler {
     }
 
     fun unloadModule(params: HippyMap, promise: Promise) {
-        val resId = params.getNonNullString("resId")
-        val componentName = params.getNonNullString("componentName")
+        val resId = params.getStringOr("resId")
+        val componentName = params.getStringOr("componentName")
         // componentName may be empty when unloading; it is passed to destroyCachedEngine as given.
         if (resId.isEmpty()) {
             promise.rejectInvalidParams()

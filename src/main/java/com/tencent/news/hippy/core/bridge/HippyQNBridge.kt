@@ -144,11 +144,11 @@ class HippyQNBridge : BridgeHandler {
      */
     fun getColumnIsPurchased(params: HippyMap, promise: Promise) {
         try {
-            val columnIds = getStringList(params, "columnIds")
+            val columnIds = params.getStringList("columnIds")
             // A missing ColumnPayApi service resolves the promise with null instead of rejecting,
             // so the script side must treat null as "state unknown".
             val map = Services.get(ColumnPayApi::class.java)
-                ?.getPurchasedState(columnIds.toList())
+                ?.checkPaidStatus(columnIds.toList())
 
             map?.let {
                 val hippyMap = HippyMap()
@@ -169,9 +169,9 @@ class HippyQNBridge : BridgeHandler {
      */
     fun getColumnReadHistory(params: HippyMap, promise: Promise) {
         try {
-            val columnIds = getStringList(params, "columnIds")
+            val columnIds = params.getStringList("columnIds")
             val columns: List<ColumnInfo>? = Services.get(ColumnInfoApi::class.java)
-                ?.getReadHistory(columnIds.toList())
+                ?.getColumnInfos(columnIds.toList())
 
             columns?.let {
                 val hippyMap = HippyMap()
@@ -361,7 +361,7 @@ class HippyQNBridge : BridgeHandler {
             // last one written.
             replyCommitIdArr.forEach {
                 replyHashMap.pushBoolean(
-                    it.getReplyId(), CommentUpDownStore.isUp(it.getCommentId(), it.getReplyId())
+                    it.replyId, CommentUpDownStore.isUp(it.commentId, it.replyId)
                 )
             }
             SLog.i(TAG, "replyCommitIdArr $replyCommitIdArr; replyHashMap $replyHashMap")
@@ -390,7 +390,7 @@ class HippyQNBridge : BridgeHandler {
                 directScheme = url
             }
             // A blank or absent chlid parameter in the URL falls back to "news_news_top".
-            val chlid = StringUtil.getUrlParam(url, "chlid")?.takeIf { it.isNotBlank() } ?: "news_news_top"
+            val chlid = StringUtil.getQueryParam(url, "chlid")?.takeIf { it.isNotBlank() } ?: "news_news_top"
             QNRouter.buildForItem(context, item, chlid)
                 .withBoolean("noAnim", true)
                 .navigate()

@@ -90,7 +90,7 @@ public class ReportBridge implements BridgeHandler {
             if (TextUtils.isEmpty(id)) {
                 continue;
             }
-            resultMap.put(id, UserFocusCache.getInstance().isFocused(id));
+            resultMap.put(id, UserFocusCache.getInstance().isSubscribedId(id));
         }
         HippyUtils.resolveMap(resultMap, promise);
     }
@@ -102,10 +102,10 @@ public class ReportBridge implements BridgeHandler {
             return;
         }
         BeaconEventBuilder beaconBuilder = new BeaconEventBuilder(eventId);
-        Map<String, Object> params = HippyReportHelper.buildParams(builder);
+        Map<String, String> params = HippyReportHelper.buildParams(builder);
         // On success the promise is never resolved; only a missing eventID settles it, by
         // rejecting.
-        beaconBuilder.addParams(params).report();
+        beaconBuilder.withMap(params).report();
     }
 
     public final void reportDurationEvent(HippyMap builder, Promise promise) {

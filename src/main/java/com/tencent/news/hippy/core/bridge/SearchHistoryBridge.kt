@@ -27,8 +27,8 @@ internal class SearchHistoryBridge : BridgeHandler {
         // Null params or a missing list yields no words, and empty strings were already dropped by
         // extractSearchWords.
         val searchWords = params.extractSearchWords().orEmpty()
-        // Words are passed one at a time to queryWords after the ʽˉ transform.
-        searchWords.ʽˉ().forEach { historyService().queryWords(it) }
+        // Words are passed one at a time to queryWords in reverse, so the first one ends on top.
+        searchWords.asReversed().forEach { historyService().queryWords(it) }
     }
 
     fun getSearchHistory(promise: Promise) {

@@ -49,7 +49,7 @@ class StorageMethodHandler : BridgeHandler {
         val type = data.getString("type") ?: return promise.rejectInvalidParams()
         val name = data.getString("name") ?: return promise.rejectInvalidParams()
         val keys = data.getString("keys") ?: return promise.rejectInvalidParams()
-        val resultMap = PreferenceBridge.readPreferences(type, name, keys)
+        val resultMap = readPreferences(type, name, keys)
         // The read result is nested under "values" in the resolved map.
         val ret = mapOf("values" to resultMap)
         HippyUtils.resolveMap(ret, promise)
@@ -61,7 +61,7 @@ class StorageMethodHandler : BridgeHandler {
         val valueJson = data.getString("data") ?: return promise.rejectInvalidParams()
         // Only the boolean outcome of the write is reported. It maps to SUCCESS or FAIL under
         // "errCode".
-        val writeSuccess = PreferenceBridge.writePreferences(type, name, valueJson)
+        val writeSuccess = writePreferences(type, name, valueJson)
         val resultCode = if (writeSuccess) {
             AbilityCallbackErrorCode.SUCCESS
         } else {

@@ -42,10 +42,10 @@ class VideoStatusMethodHandler : BridgeHandler {
         val player: VideoPlayer? = PlayerRegistry.findByContext(HippyUtils.unwrapContext(context))
         val status = HippyMap()
         // When no player is found, videoId is null and status is "unPlay".
-        status.pushString("videoId", player?.getVid())
+        status.pushString("videoId", player?.vid)
         status.pushString(
             "status",
-            when (player?.getPlayerStatus()) {
+            when (player?.playerStatus) {
                 // Player states 4, 5 and 6 map to play, pause and stop; every other value maps to
                 // "unPlay".
                 4 -> "play"

@@ -9,7 +9,7 @@ import com.tencent.mtt.hippy.uimanager.HippyViewEvent
 import com.tencent.news.hippy.list.component.QNHippyFrameLayout
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.utils.adapt.dimen.pxToDp
+import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.web.api.WebCellCallback
 import com.tencent.news.web.api.WebCellController
 import com.tencent.news.web.api.WebCellFactory
@@ -54,9 +54,9 @@ internal class QNWebCell(
     }
 
     private fun initWebCell(webCell: WebCellController) {
-        addView(webCell.view)
+        addView(webCell.getView4())
 
-        webCell.cellCallback = object : WebCellCallback {
+        webCell.setCellCallback(object : WebCellCallback {
             override fun onWebPageFinished() {
                 notifyOnWebPageFinished()
             }
@@ -71,9 +71,9 @@ internal class QNWebCell(
 
             // Progress values are treated as a pixel height and sent to JS in dp.
             override fun onWebProgress(progress: Int) {
-                notifyOnWebHeightChange(progress.pxToDp())
+                notifyOnWebHeightChange(AdaptStrategy.DensityUtils.pxToDp(progress))
             }
-        }
+        })
     }
 
     fun callJs(func: String, param: String) {

@@ -10,7 +10,7 @@ import com.tencent.mtt.hippy.uimanager.HippyViewController
 import com.tencent.news.hippy.list.getChannelId
 import com.tencent.news.hippy.list.getInt
 import com.tencent.news.hippy.list.getStringOr
-import com.tencent.news.hippy.list.parseJson
+import com.tencent.news.hippy.list.optParseJson
 import com.tencent.news.model.pojo.Item
 
 /**
@@ -25,16 +25,16 @@ internal class QNWebCellController : HippyViewController<QNWebCell>() {
 
     override fun createViewImpl(context: Context, map: HippyMap?): View {
         // Without a props map the type falls back to 0, the same as the one-argument constructor.
-        val webCellType = if (map != null) getInt(map, "webCellType") else 0
+        val webCellType = if (map != null) map.getInt("webCellType") else 0
         return QNWebCell(context, webCellType).also {
             // Set here because webCell reads channelId later, in setItem.
-            it.channelId = getChannelId(map)
+            it.channelId = map.getChannelId()
         }
     }
 
     @HippyControllerProps(name = "item", defaultType = HippyControllerProps.STRING)
     fun setItem(view: QNWebCell, data: String) {
-        val item: Item? = parseJson(data, Item::class.java)
+        val item: Item? = optParseJson(data, Item::class.java)
         view.setItem(item)
     }
 
@@ -53,7 +53,7 @@ internal class QNWebCellController : HippyViewController<QNWebCell>() {
         super.dispatchFunction(view, functionName, `object`)
         try {
             when (functionName) {
-                "setItem" -> view.setItem(parseJson(`object`?.getString(0), Item::class.java))
+                "setItem" -> view.setItem(optParseJson(`object`?.getString(0), Item::class.java))
                 "callJs" -> `object`?.getMap(0).let { param -> view.callJs(param.getStringOr("func"), param.getStringOr("param")) }
                 "setUrl" -> view.setUrl(`object`?.getString(0))
                 "setEnableHorScroll" -> view.setEnableHorScroll(`object`?.getBoolean(0) ?: false)

@@ -46,7 +46,7 @@ class CardPagerAdapter(count: Int) : PagerAdapter() {
             val holderPosition = position + offset
             val holder = getViewHolder(holderPosition)
             holder?.let {
-                var childView = holder.containerChildView
+                var childView = holder.getContainerChild()
                 if (childView == null) {
                     // 查找一个空闲的子视图
                     childView = pageViews.firstOrNull { !hashSet.contains(it) }

@@ -15,10 +15,9 @@ import com.tencent.news.utils.tip.ToastHelper2
  * truth rather than any local state.
  */
 class ChannelFocusController(context: Context, channel: FocusChannel, btn: CustomFocusBtn) : BaseFocusBtnHandler<IContextInfoProvider>(context, channel, btn) {
-    override val focusType: String
-        get() = "channel"
-    override val triggerFrom: String
-        get() = ""
+    override fun getFocusType(): String = "channel"
+
+    override fun getTriggerFrom(): String = ""
 
     @JvmField
     var focusBtn: CustomFocusBtn
@@ -35,7 +34,7 @@ class ChannelFocusController(context: Context, channel: FocusChannel, btn: Custo
      *
      * @param contextInfoProvider
      */
-    override fun bindChannel(contextInfoProvider: IContextInfoProvider) {
+    override fun bindFocusData(contextInfoProvider: IContextInfoProvider) {
         addChannel(contextInfoProvider as FocusChannel)
     }
 
@@ -44,21 +43,20 @@ class ChannelFocusController(context: Context, channel: FocusChannel, btn: Custo
      *
      * @return 是否已经关注
      */
-    override val isFocused: Boolean
-        get() {
-            // Services.get needs an interface key; this guard fails fast if ChannelManager ever
-            // stops being one.
-            if (!ChannelManager::class.java.isInterface) {
-                throw IllegalArgumentException("receiver must be interface")
-            }
-            val channelManager = Services.get(ChannelManager::class.java, "_default_impl_", null)
-            val flagStore = channelManager?.flagStore
-            // With no service or flag store the channel counts as not focused, so the add path
-            // stays open.
-            return if (flagStore == null) {
-                false
-            } else flagStore.getChannelFlag((dataProvider as FocusChannel).channelId) >= 0
+    override fun isFocused(): Boolean {
+        // Services.get needs an interface key; this guard fails fast if ChannelManager ever
+        // stops being one.
+        if (!ChannelManager::class.java.isInterface) {
+            throw IllegalArgumentException("receiver must be interface")
         }
+        val channelManager = Services.get(ChannelManager::class.java, "_default_impl_", null)
+        val flagStore = channelManager?.flagStore
+        // With no service or flag store the channel counts as not focused, so the add path
+        // stays open.
+        return if (flagStore == null) {
+            false
+        } else flagStore.getChannelFlag((dataProvider as FocusChannel).channelId) >= 0
+    }
 
     /*
      * 将channel添加到channelList
@@ -67,7 +65,7 @@ class ChannelFocusController(context: Context, channel: FocusChannel, btn: Custo
      */
     fun addChannel(channel: FocusChannel) {
         // Already-added channels get no toast and no refresh.
-        if (isFocused) {
+        if (isFocused()) {
             return
         }
 
@@ -95,7 +93,7 @@ class ChannelFocusController(context: Context, channel: FocusChannel, btn: Custo
             null
         ) ?: return false
         // The second argument tags the caller for the submenu lookup.
-        return api.isInSubmenu(channelId, "ChannelFocusBtn")
+        return api.canRoute("ChannelFocusBtn", channelId ?: return false)
     }
 
     /*
@@ -103,7 +101,7 @@ class ChannelFocusController(context: Context, channel: FocusChannel, btn: Custo
      *
      * @return 频道是否有效
      */
-    override fun isDataValid(contextInfoProvider: IContextInfoProvider?): Boolean {
+    override fun checkFocusData(contextInfoProvider: IContextInfoProvider?): Boolean {
         return isChannelValid(contextInfoProvider as FocusChannel)
     }
 
@@ -121,13 +119,13 @@ class ChannelFocusController(context: Context, channel: FocusChannel, btn: Custo
     override fun applyFocusState(animationEnable: Boolean, isFocus: Boolean) {
         // Ignores both arguments and always reads the live focus state, so no animation is
         // applied.
-        focusBtn.setIsFocus(isFocused, "添加", "已添加")
+        focusBtn.setIsFocus(isFocused(), "添加", "已添加")
     }
 
     /*
      * @param contextInfoProvider
      */
-    override fun bindData(contextInfoProvider: IContextInfoProvider?) {
+    override fun applyUnfocus(contextInfoProvider: IContextInfoProvider?) {
         onChannelChanged(contextInfoProvider as FocusChannel?)
     }
 

@@ -25,7 +25,7 @@ class QNActionBar(context: Context) : QNHippyFrameLayout(context) {
     var actionBar: AbsListActionBarHolder? = null
 
     private fun createMsgActionBar(): MsgListActionBarHolder {
-        val msgActionBar = MsgListActionBarHolder(ActionBarParams(nativeContext, object : ButtonContext() {
+        val msgActionBar = MsgListActionBarHolder(ActionBarParams(nativeContext, object : ButtonContext {
         }), this)
         return msgActionBar
     }
@@ -34,7 +34,7 @@ class QNActionBar(context: Context) : QNHippyFrameLayout(context) {
         val weiboActionBar = ActionBarItemFactory.createActionBarItem(
             ActionBarParams(
                 nativeContext,
-                object : LottieButtonOperator() {
+                object : LottieButtonOperator {
                     override fun getListItem(): ListItemHost? {
                         // Resolves the handler on each call, since it is injected only after the
                         // view is attached and is null before that; a handler that is not a
@@ -59,7 +59,7 @@ class QNActionBar(context: Context) : QNHippyFrameLayout(context) {
      * but not used here. Each call replaces the previous holder.
      */
     fun createActionBar(barId: String, layoutMode: String) {
-        actionBar = if (ListBarStyles.isListBarStyleMatch(barId, "msg_list")) {
+        actionBar = if (barId.isListBarStyleMatch("msg_list")) {
             createMsgActionBar()
         } else {
             createWeiboActionBar()
@@ -76,10 +76,10 @@ class QNActionBar(context: Context) : QNHippyFrameLayout(context) {
     fun setCommentData(comment: Comment, jsValue: HippyMap) {
         // Comment bars are bound with a fresh empty Item because only the comment carries the
         // data.
-        actionBar?.bindData(ButtonData(Item(), getChlid(jsValue), getPosition(jsValue), comment))
+        actionBar?.bindData(ButtonData(Item(), jsValue.getChlid(), jsValue.getPosition(), comment))
     }
 
     fun setItemData(item: Item, jsValue: HippyMap) {
-        actionBar?.bindItem(item, getChlid(jsValue), getPosition(jsValue))
+        actionBar?.bindItem(item, jsValue.getChlid(), jsValue.getPosition())
     }
 }

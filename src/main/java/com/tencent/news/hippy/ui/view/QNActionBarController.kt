@@ -26,10 +26,10 @@ class QNActionBarController : HippyViewController<QNActionBar>() {
             // This check must match the one in createActionBar so the bound data fits the bar
             // type: comments for "msg_list", items otherwise. A missing comment or item skips
             // binding.
-            if (ListBarStyles.isListBarStyleMatch(barId, "msg_list")) {
-                getComment(jsValue)?.let { comment -> it.setCommentData(comment, jsValue) }
+            if (barId.isListBarStyleMatch("msg_list")) {
+                jsValue.getComment()?.let { comment -> it.setCommentData(comment, jsValue) }
             } else {
-                getItem(jsValue)?.let { item -> it.setItemData(item, jsValue) }
+                jsValue.getItem()?.let { item -> it.setItemData(item, jsValue) }
             }
         }
     }
@@ -41,10 +41,10 @@ class QNActionBarController : HippyViewController<QNActionBar>() {
     fun getBarId(jsValue: HippyMap): String {
         // getStringOr is called with no fallback argument, so an absent key takes the default
         // defined inside getStringOr and not here.
-        return getStringOr(jsValue, "barId")
+        return jsValue.getStringOr("barId")
     }
 
     fun getLayoutMode(jsValue: HippyMap): String {
-        return getStringOr(jsValue, "layoutMode")
+        return jsValue.getStringOr("layoutMode")
     }
 }

@@ -44,7 +44,7 @@ class QNCellController : HippyWormholeController() {
         // picShowType is read from the nested "params" map, not from the top-level props. A
         // missing map or key gives -1, which matches QNCellView's default.
         return paramMap?.getMap("params")?.run {
-            getInt(this, "picShowType", -1)
+            this.getInt("picShowType", -1)
         } ?: -1
     }
 

@@ -2,6 +2,7 @@ package com.tencent.news.kkvideo.shortvideo.display
 
 import android.view.View
 import com.tencent.news.biz.shortvideo.R
+import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.kkvideo.player.VideoPositionListener
@@ -87,7 +88,7 @@ class CareVideoDisplayController(
                 currentDiff / totalDiff
             } else 0f
             containerView.translationY = -currentDiff
-            coverWidget?.coverView?.translationY = -currentDiff
+            coverWidget?.getCoverView()?.translationY = -currentDiff
 
             // The scale runs from 1 down to distanceEnd / videoHeight. With a width of 1080 and a
             // height of 1920, the end scale is 607.5 / 1920 ≈ 0.32, and at one third of the slide
@@ -101,7 +102,7 @@ class CareVideoDisplayController(
             // The cover gets the same translation and scale as the container so that the two stay
             // aligned.
             applyScale(
-                coverWidget?.coverView,
+                coverWidget?.getCoverView(),
                 1f - ((1f - distanceEnd / videoHeight) * shift),
                 WindowSizeUtils.getScreenWidth(context) / 2f,
                 videoHeight + bottomOffset,)
@@ -130,7 +131,7 @@ class CareVideoDisplayController(
             // A marginTop of zero is accepted as an explicit offset. Only negative values fall
             // through to the computed offset.
             if (marginTop != null && marginTop >= 0) return marginTop.toFloat()
-            return if (isVerticalVideo(currentItem)) {
+            return if (currentItem.isVerticalVideo()) {
                 // For vertical video, the offset is the container space left below the video, or 0
                 // if the container has no height yet.
                 containerView.height.toPositveOrNull()?.minus(videoHeight) ?: 0f
@@ -139,7 +140,7 @@ class CareVideoDisplayController(
             }
         }
 
-        private fun currentSize() = videoView.getTag(R.id.care_video_size_tag) as? CareVideoSize
+        private fun currentSize() = videoView.getTag(ShortVideoIds.VIDEO_POSITION_TAG) as? CareVideoSize
 
         fun applyScale(view: View?, scale: Float, pivotX: Float, pivotY: Float) {
             // A null view makes this call a no-op.
@@ -163,7 +164,7 @@ class CareVideoDisplayController(
             val useAspect = if (aspectRatio == 0f && !changed) {
                 this.aspectRatio
             } else aspectRatio
-            dispatchStyleEvent(dispatcher, interpolator.isClipRequired(useAspect))
+            dispatcher.dispatchStyleEvent(interpolator.isClipRequired(useAspect))
             if (!isReady && !isPaused) transitionCallback.onSlide(1f)
         }
 

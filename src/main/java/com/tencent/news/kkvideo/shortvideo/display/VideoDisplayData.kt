@@ -27,7 +27,7 @@ class VideoDisplayData(
      * - 竖屏视频，强制裁切
      * - 视频宽高比不超过阈值时，裁切
      */
-    private fun isClipRequired(aspect: Float): Boolean {
+    fun isClipRequired(aspect: Float): Boolean {
         // Vertical items are always clipped; otherwise clipping applies when the video is no wider
         // than the threshold aspect.
         return currentItem.isVerticalVideo() || aspect <= ratioThreshold

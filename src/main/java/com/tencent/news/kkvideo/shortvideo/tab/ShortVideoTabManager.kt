@@ -12,7 +12,7 @@ import com.tencent.news.kkvideo.shortvideo.api.PlaybackProgress
 import com.tencent.news.kkvideo.shortvideov2.scene.isBehaviorActive
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
 import com.tencent.news.kkvideo.shortvideov2.view.GuideStateManager
-import com.tencent.news.log.NewsLog
+import com.tencent.news.log.LogFacade
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.tad.business.utils.AdTaskScheduler
@@ -54,7 +54,7 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
                 // with the synced progress.
                 viewPager.children.forEach { v ->
                     val event = "event_id_progress_seek_now".createEventWithData(value)
-                    event.dispatchEvent((v as? ShortVideoContainer)?.eventDispatcher)
+                    event.dispatchEvent((v as? ShortVideoContainer)?.getEventDispatcher())
                 }
             }
         }
@@ -77,9 +77,9 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
      * Fires only when exactly four items remain past the current position, so one trigger per
      * page; jumping past that point skips it.
      */
-    override fun shouldLoadMore() = dataProvider.itemCount - position == 4
+    override fun shouldLoadMore() = (dataProvider.items?.size ?: 0) - getPosition() == 4
 
-    override fun createPreloadPage(context: Context) = ShortVideoDetailPreloadPage(context, "tab2_video", itemAtPositionFunc)
+    override fun createPreloadPage(context: Context) = ShortVideoDetailPreloadPage(context, "tab2_video", itemProvider)
 
     override fun setReloadPending() {
         super.setReloadPending()
@@ -87,7 +87,7 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
     }
 
     override fun loadVideoView(index: Int) {
-        NewsLog.i("VerticalVideoPlay", "loadVideoView from tab2: $index")
+        LogFacade.i("VerticalVideoPlay", "loadVideoView from tab2: $index")
         // Services.get is only called when AdTaskScheduler is an interface; otherwise this throws.
         if (!AdTaskScheduler::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
@@ -105,12 +105,12 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
 
     override fun showNoMoreToast() {
         // Shown only when the page is not visible and the list holds exactly one item.
-        if (!isPageVisible() && listAdapter.getItemCount() == 1) {
-            TipDisplay.showTip("暂无更多内容，请尝试下拉刷新～", 0, 1, null)
+        if (!isPageVisible() && pagerAdapter.getItemCount() == 1) {
+            TipDisplay.showTip("暂无更多内容，请尝试下拉刷新～", 0)
         }
     }
 
-    fun isNotDetailScene() = !isBehaviorActive(pageOperatorHandler)
+    fun isNotDetailScene() = !operatorHandler.isBehaviorActive()
 
     override fun isPageVisible() = pageVisible
 
@@ -141,7 +141,7 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
         // Upward-shifted pagers or an active behavior never dismiss; otherwise a header widget
         // must exist.
         if (pager == null || pager.translationY < 0f) return false
-        if (isBehaviorActive(pageOperatorHandler)) return false
+        if (operatorHandler.isBehaviorActive()) return false
         headerWidget?.let {
             it.setAlpha(progress)
             dismissPending = true
@@ -151,7 +151,7 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
     }
 
     override fun onFling(pager: VerticalViewPager?, velocity: Float) {
-        if (isBehaviorActive(pageOperatorHandler)) return
+        if (operatorHandler.isBehaviorActive()) return
         headerWidget?.reset()
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.framework.list.mvp.ListDataBuilder;
 import com.tencent.news.kkvideo.shortvideo.BaseShortVideoManager;
 import com.tencent.news.kkvideo.shortvideo.PageDataHelper;
 import com.tencent.news.kkvideo.shortvideo.VideoDataProvider;
-import com.tencent.news.kkvideo.utils.ItemListUtils;
+import com.tencent.news.kkvideo.utils.ItemListUtilsKt;
 import com.tencent.news.live.controller.RelatedNewsLoader;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -29,13 +29,13 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.NewsChannelLog;
 import com.tencent.news.ui.videopage.floatvideo.NewsDetailPlayInterceptorKt;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.utils.MainThreadUtils;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.video.log.VideoLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import rx.Observable;
@@ -61,7 +61,7 @@ public class TLVerticalVideoPresenter implements VideoDataProvider {
         public AdFeedsSession invoke() {
             // The ad session is read lazily from the loader cache on each call, so it follows any
             // cache the loader builds later.
-            return TLVerticalVideoPresenter.this.feedController.getOrCreateCache().getAdFeedsSession();
+            return TLVerticalVideoPresenter.this.feedController.getOrCreateCache().getLoadHolder();
         }
     }, () -> TLVerticalVideoPresenter.this.getPresenter());
 
@@ -331,7 +331,7 @@ public class TLVerticalVideoPresenter implements VideoDataProvider {
                         if (listData.offset == 2 && !listData.noMore) {
                             // 启动播放
                             if (TextUtils.isEmpty(pageItem.getVideoVid())) {
-                                MainThreadUtils.postToMainThread(() -> {
+                                AppUtil.postToMainThread(() -> {
                                     activatePage();
                                 });
                             }
@@ -376,7 +376,7 @@ public class TLVerticalVideoPresenter implements VideoDataProvider {
     }
 
     @Override
-    public GuestInfo getGuestInfo3() {
+    public GuestInfo getGuestInfo() {
         return PageDataHelper.getGuestInfo(this);
     }
 
@@ -425,21 +425,21 @@ public class TLVerticalVideoPresenter implements VideoDataProvider {
     public void notifyItemChanged(int pos) {
         Item item = getItem(pos);
         if (item != null) {
-            adFeedsController.onItemUpdated(item);
+            adFeedsController.replaceAdItem(item);
         }
     }
 
     @Override
     public void addItems(int pos, List<Item> resultItems) {
         synchronized (itemList) {
-            ItemListUtils.reinsertListItems(this, pos,
+            ItemListUtilsKt.reinsertListItems(this, pos,
                     itemList, resultItems);
         }
 
         // Only non-ad items are written back into the loader cache; ads stay in the on-screen list
         // only.
-        List<Item> insertResult = CollectionsKt___CollectionsKt.ʻᵔ(resultItems, item -> isDisplayable(item));
-        ItemListUtils.reinsertCacheItems(feedController.getOrCreateCache(), pos, insertResult);
+        List<Item> insertResult = CollectionsKt.filter(resultItems, item -> isDisplayable(item));
+        ItemListUtilsKt.reinsertCacheItems(feedController.getOrCreateCache(), pos, insertResult);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class TLVerticalVideoPresenter implements VideoDataProvider {
     }
 
     @Override
-    public Observable getPreloadObservable() {
+    public Observable getInitObservable() {
         return PageDataHelper.getPreloadObservable(this);
     }
 

@@ -9,9 +9,9 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.toPositveOrNull
-import com.tencent.news.kkvideo.shortvideo.AutoNextEvent
+import com.tencent.news.kkvideo.shortvideo.BooleanState
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.getCarePlayNextHandler
+import com.tencent.news.kkvideo.shortvideo.getStrategy
 import com.tencent.news.kkvideo.shortvideov2.api.PagerVisibilityListener
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
 import com.tencent.news.kkvideo.shortvideov2.core.ListenerHub
@@ -49,11 +49,11 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
     companion object {
         /** 间隔天数 */
         private val limitIntervalDay by lazy {
-            RDConfig.getConfigInt("care_play_next_bar_limit_interval", 60)
+            RDConfig.getInt("care_play_next_bar_limit_interval", 60)
         }
 
         private val snackBarLimit by lazy {
-            SpUtils.DayFrequency(limitIntervalDay, TimeUnit.DAYS, 1)
+            SpUtils.DayFrequency(limitIntervalDay.toLong(), TimeUnit.DAYS, 1)
         }
 
         /** 展示时长 ms */
@@ -86,12 +86,12 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
         articleUuid ?: return
 
         // 已开启连播则不展示
-        if (pageOperatorHandler.getCarePlayNextHandler().isAutoNextSwitchOn()) {
+        if (pageOperatorHandler.getStrategy().isImmersiveEnabled) {
             return
         }
 
         // Continues only when isTransitionBlocked() is true; false or null returns here.
-        if (!pageOperatorHandler?.isTransitionBlocked().isTrue()) {
+        if (!pageOperatorHandler?.let { isTransitionBlocked(it) }.isTrue()) {
             return
         }
 
@@ -103,7 +103,7 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
         var autoShow = false
         // Only a page whose uuid differs from the stored one counts, and the bar shows on the
         // second such count, after which the counter resets.
-        if (container.data?.articleUUID != articleUuid) {
+        if (container.getData()?.articleUUID != articleUuid) {
             articleUuid = null
             autoShow = ++showCounter >= 2
         }
@@ -160,7 +160,7 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
         EventCollector.getInstance().onViewClickedBefore(view)
         hideBar()
         // 打开连播
-        RxBus.getDefault().publish(AutoNextEvent(true))
+        RxBus.getDefault().publish(BooleanState(true))
         EventCollector.getInstance().onViewClicked(view)
     }
 

@@ -199,5 +199,21 @@ interface ShortVideoItemView : HandyComponent, VideoPlayerListener {
 
         @JvmStatic
         fun setEventDispatcher(view: ShortVideoItemView, eventDispatcher: EventDispatcher2<*>) {}
+
+        /** A card lets the pager switch (auto play) to its video unless it says otherwise. */
+        @JvmStatic
+        fun canSwitchVideo(view: ShortVideoItemView): Boolean = !view.isInLongPressState()
+
+        @JvmStatic
+        fun onScrollProgress(view: ShortVideoItemView, progress: Float) {}
+
+        @JvmStatic
+        fun setMuted(view: ShortVideoItemView, muted: Boolean) {}
+
+        @JvmStatic
+        fun onTouchOffset(view: ShortVideoItemView, adjustTouchOffset: Float, offset: Float) {}
+
+        @JvmStatic
+        fun exitFullscreen(view: ShortVideoItemView) {}
     }
 }

@@ -59,27 +59,27 @@ internal class OrientationSwitcher(pageHost: VideoPageHost, playerController: Ba
         val p = dataProvider
         val traceLogger = ChannelTrace.logger
         // 这里插入的时候，会删掉全屏中，原点击位置的item
-        if (isDebugMode()) {
-            getPrimaryLogger()?.d(traceLogger.name + "/Switcher", formatItemTitles(p.items, "回插前："))
+        if (isDebugMode) {
+            getPrimaryLogger()?.info(traceLogger.name + "/Switcher", formatItemTitles(p.items, "回插前："))
         }
         // Drops the portrait item at the entry position from the insert list so it is not added
         // twice.
         CollectionUtils.removeItem(landscapeList, p.items.getOrNull(anchorPosition))
-        if (isDebugMode()) {
-            getPrimaryLogger()?.d(traceLogger.name + "/Switcher", formatItemTitles(landscapeList, "位置[${anchorPosition + 1}]，待插入："))
+        if (isDebugMode) {
+            getPrimaryLogger()?.info(traceLogger.name + "/Switcher", formatItemTitles(landscapeList, "位置[${anchorPosition + 1}]，待插入："))
         }
 
         // 回插锚点文章
         p.addItems(anchorPosition + 1, landscapeList)
         // 锚点位置
         anchorPosition = anchorItem?.run { p.items.indexOf(this) } ?: anchorPosition
-        if (isDebugMode()) {
-            getPrimaryLogger()?.d(traceLogger.name + "/Switcher", formatItemTitles(p.items, "插入后，锚点位置[${anchorPosition}] $anchorItem："))
+        if (isDebugMode) {
+            getPrimaryLogger()?.info(traceLogger.name + "/Switcher", formatItemTitles(p.items, "插入后，锚点位置[${anchorPosition}] $anchorItem："))
         }
         // The original provider is restored before the state reload and the position jump, so both
         // act on the portrait list.
         playerController.replaceDataProvider(dataProvider)
-        VerticalVideoState.loadData(scene.pageContext(), VerticalVideoDataScene.NORMAL, null, null, 0, null)
+        scene.pageContext().updateData(VerticalVideoDataScene.NORMAL, null, null, 0, null)
         // 跳到视频条目选择的位置
         playerController.currentPosition = anchorPosition
         playerController.onPositionChanged(anchorPosition)

@@ -40,7 +40,7 @@ object GuideStateManager {
     fun shouldShowGuide(): Boolean {
         // Once shown in this session the guide keeps showing until the process ends.
         if (sessionGuideShown) return true
-        if (VerticalVideoGuideController.isGuideShown()) return true
+        if (VerticalVideoGuideController.isGuideShown) return true
         // Without the first swipe-guide record, this guide never appears.
         if (!swipeGuideStore.isExceeded("sp_key_up_swipe_guide_shown_3")) {
             return false

@@ -8,18 +8,34 @@ import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.shortvideo.VerticalCardType
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
-import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoPlayer
+import com.tencent.news.kkvideo.shortvideov2.api.CardVideoPlayer
+import com.tencent.news.model.pojo.Item
 
 /**
  * A card view in the vertical short-video feed. It exposes its card type, an optional player and a
  * root view on top of the item-view contract.
  */
 interface ShortVideoCardView : ShortVideoItemView {
-    val cardType: VerticalCardType
+    fun getCardType(): VerticalCardType
+
+    /**
+     * Reports the card's exposure for the item; false when the card reports nothing of its own.
+     */
+    fun reportCard(item: Item?): Boolean {
+        return false
+    }
+
+    /**
+     * Suspends until the card's own count-down before playing on ends; true when it may play on.
+     */
+    suspend fun waitCountDown(): Boolean {
+        return true
+    }
+
     /**
      * May return null, so callers must handle a card that has no player attached.
      */
-    fun getVideoPlayer(): ShortVideoPlayer?
+    fun getVideoPlayer(): CardVideoPlayer?
 
     fun getRootView(): ViewGroup
     /**
@@ -70,7 +86,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 // non-Boolean throws here instead of falling back to the default.
                 return redirector.redirect(19.toShort(), self, keyCode, event) as Boolean
             }
-            return ShortVideoItemView.ShortVideoItemViewDefaults.handleKeyEvent(self,keyCode,event)
+            return ShortVideoItemView.ShortVideoItemViewDefaults.onActivityKeyDown(self, keyCode, event)
         }
 
         @JvmStatic
@@ -101,7 +117,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 redirector.redirect(6.toShort(), self)
                 return
             }
-            ShortVideoItemView.ShortVideoItemViewDefaults.onCardDraw2(self)
+            ShortVideoItemView.ShortVideoItemViewDefaults.onCardDraw(self)
         }
 
         @JvmStatic
@@ -173,7 +189,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 redirector.redirect(29.toShort(), self)
                 return
             }
-            ShortVideoItemView.ShortVideoItemViewDefaults.startPlayback(self)
+            ShortVideoItemView.ShortVideoItemViewDefaults.onVideoPrepared(self)
         }
 
         @JvmStatic
@@ -183,7 +199,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 redirector.redirect(30.toShort(), self)
                 return
             }
-            ShortVideoItemView.ShortVideoItemViewDefaults.resumePlayback(self)
+            ShortVideoItemView.ShortVideoItemViewDefaults.onVideoStart(self)
         }
 
         @JvmStatic
@@ -193,7 +209,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 redirector.redirect(31.toShort(), self)
                 return
             }
-            ShortVideoItemView.ShortVideoItemViewDefaults.pausePlayback(self)
+            ShortVideoItemView.ShortVideoItemViewDefaults.onVideoComplete(self, true)
         }
 
         @JvmStatic
@@ -203,7 +219,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 redirector.redirect(32.toShort(), self)
                 return
             }
-            ShortVideoItemView.ShortVideoItemViewDefaults.stopPlayback(self)
+            ShortVideoItemView.ShortVideoItemViewDefaults.onVideoStart(self)
         }
 
         @JvmStatic
@@ -215,7 +231,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 redirector.redirect(33.toShort(), *arrayOf<Any?>(self, what, extra, errorMsg))
                 return
             }
-            ShortVideoItemView.ShortVideoItemViewDefaults.onPlayerError(self, what, extra, errorMsg)
+            ShortVideoItemView.ShortVideoItemViewDefaults.onVideoStop(self, what, extra, errorMsg)
         }
 
         @JvmStatic
@@ -250,7 +266,7 @@ interface ShortVideoCardView : ShortVideoItemView {
                 redirector.redirect(35.toShort(), self, dispatcher)
                 return
             }
-            ShortVideoItemView.ShortVideoItemViewDefaults.dispatchEvent(self, dispatcher)
+            ShortVideoItemView.ShortVideoItemViewDefaults.setEventDispatcher(self, dispatcher)
         }
     }
 }

@@ -50,7 +50,7 @@ object VerticalVideoGuideController {
      * unseen.
      */
     fun showGuide(host: VideoPageHost?) {
-        if (host == null || host.verticalVideoScene != 1) {
+        if (host == null || host.getVerticalVideoScene() != 1) {
             return
         }
 

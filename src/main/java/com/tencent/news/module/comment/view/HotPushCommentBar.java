@@ -16,7 +16,7 @@ import com.tencent.news.module.comment.pojo.CommentPublishObj;
 import com.tencent.news.module.webdetails.detailcontent.event.DetailCommentPageEvent;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.topic.weibo.detail.util.HotPushUtil;
-import com.tencent.news.ui.CommentPublishDialog;
+import com.tencent.news.ui.PublishDialogFragment;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -224,7 +224,7 @@ public class HotPushCommentBar extends HotPushShareBar
         Intent intent = createPublishIntent();
 
         // Only the intent's extras reach the dialog; the Intent itself is never started.
-        CommentPublishDialog publishDialog = CommentPublishDialog.show(mContext, intent.getExtras());
+        PublishDialogFragment publishDialog = PublishDialogFragment.show(mContext, intent.getExtras());
         // The dialog may come back null, and the listener is null when a constructor redirect ran,
         // so both are checked before attaching.
         if (publishDialog != null && mPublishSendCallback != null)

@@ -7,7 +7,7 @@ import com.tencent.news.qa.api.QaFakeQuestionApi
 import com.tencent.news.qnrouter.service.Services
 
 /************删除自己的回答时回调***********/
-private class AnswerDeleteUpdate(
+internal class AnswerDeleteUpdate(
     private val event: QaItemInfo,
     private val model: QuestionListViewModel
 ) : Function1<QuestionListState, Unit> {

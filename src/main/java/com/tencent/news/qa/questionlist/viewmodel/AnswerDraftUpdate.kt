@@ -7,7 +7,7 @@ import com.tencent.news.qa.api.QaFakeQuestionApi
 import com.tencent.news.qnrouter.service.Services
 
 /************回答草稿变化时回调***********/
-private class AnswerDraftUpdate(
+internal class AnswerDraftUpdate(
     private val event: QaItemInfo,
     private val model: QuestionListViewModel
 ) : Function1<QuestionListState, Unit> {

@@ -8,7 +8,7 @@ import com.tencent.news.qa.questionlist.repo.QuestionListRepo
 /**
  * 拉取问题列表，追加到已有列表后更新状态
  */
-private suspend fun fetchDataAndBind(
+internal suspend fun fetchDataAndBind(
     articleId: String,
     cursor: String,
     model: QuestionListViewModel,
@@ -24,7 +24,7 @@ private suspend fun fetchDataAndBind(
         model.callSetState {
             // A copy of oldList is stored, so later appends don't change the published state.
             copy(
-                hasNext = dto!!.hasNext == 1,
+                hasMore = dto!!.hasNext == 1,
                 cursor = dto.cursor,
                 relateArticle = state.relateArticle.copy(
                     questionNum = dto.newsItem?.getQAInfo()?.questionNum ?: 0,

@@ -22,18 +22,18 @@ internal class OnAnswerPubHandler(
         // Mutates the matched item in place, so the copied list handed to setState carries the new
         // answer.
         Services.call(QaFakeQuestionApi::class.java).bindAnswerList(
-            qaItem = matchQuestion,
-            answerItem = null,
-            newAnswer = event
+            item = matchQuestion,
+            dataList = null,
+            itemInfo = event
         )
 
         viewModel.callSetState {
-            it.copy(dataList = answersNew.toList())
+            copy(dataList = answersNew.toList())
         }
 
         // Switches the list back to loading after the state update.
         viewModel.launchBlock {
-            ListState.Loading.instance
+            ListState.Loading
         }
     }
 }

@@ -23,18 +23,18 @@ internal class OnAnswerUpdateHandler(
         // Binds the edited answer against the question's current moduleItemList, changing the
         // matched item in place before the copied list is published.
         Services.call(QaFakeQuestionApi::class.java).bindQuestionAnswers(
-            qaItem = matchQuestion,
-            list = currentAnswer,
-            newAnswer = event
+            item = matchQuestion,
+            dataList = currentAnswer,
+            itemInfo = event
         )
 
         viewModel.callSetState {
-            it.copy(dataList = answersNew.toList())
+            copy(dataList = answersNew.toList())
         }
 
         // Loading is emitted only after the updated list has been set.
         viewModel.launchBlock {
-            ListState.Loading.instance
+            ListState.Loading
         }
     }
 }

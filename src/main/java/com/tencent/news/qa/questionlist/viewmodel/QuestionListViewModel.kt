@@ -44,19 +44,12 @@ class QuestionListViewModel(state: QuestionListState) : QaBaseViewModel<Question
 
     fun fetchData() = withState { state ->
         val currentCursor = state.cursor
-        val title = state.relateArticle.title
         // The list is copied before the coroutine starts, so error and success states are built
         // from the list as it was when the request was made.
         val dataList = state.dataList.toMutableList()
 
         viewModelScope.launch {
-            runCatching {
-                QaBaseRepo.getQuestionList(title, currentCursor)
-            }.onFailure {
-                setState { errorState(dataList) }
-            }.onSuccess { model ->
-                setState { noMoreState(dataList, state, model) }
-            }
+            fetchDataAndBind(state.relateArticle.id, currentCursor, this@QuestionListViewModel, dataList, state)
         }
     }
 
@@ -84,7 +77,7 @@ class QuestionListViewModel(state: QuestionListState) : QaBaseViewModel<Question
             state.relateArticle.answerNum - item.qaInfo.answer_num
         }
 
-        setState { questionDeleteState(dataList, state, questionNum, answerNum) }
+        applyState(OnQuestionDeleteReplaceList(dataList, state, questionNum, answerNum))
     }
 
     override fun handleIntentType1(intent: QaItemInfo) = withState { state ->
@@ -100,28 +93,18 @@ class QuestionListViewModel(state: QuestionListState) : QaBaseViewModel<Question
             // instead of waiting for the next page load.
             this.add(0, Services.call(QaFakeQuestionApi::class.java).generateFakeQuestion(intent, 615))
         }
-        setState { questionPubState(dataList) }
+        applyState(OnQuestionPubReplaceList(dataList))
     }
 
-    override fun handleIntentType2(intent: QaItemInfo) = withState { state ->
-        setState { questionUpdateState(intent, state) }
-    }
+    override fun handleIntentType2(intent: QaItemInfo) = withState(QuestionUpdateHandler(intent, this))
 
-    override fun handleIntentType3(intent: QaItemInfo) = withState { state ->
-        setState { answerPubState(intent, state) }
-    }
+    override fun handleIntentType3(intent: QaItemInfo) = withState(OnAnswerPubHandler(intent, this))
 
-    override fun handleIntentType4(intent: QaItemInfo) = withState { state ->
-        setState { answerUpdateState(intent, state) }
-    }
+    override fun handleIntentType4(intent: QaItemInfo) = withState(OnAnswerUpdateHandler(intent, this))
 
-    override fun handleIntentType5(intent: QaItemInfo) = withState { state ->
-        setState { answerDraftState(intent, state) }
-    }
+    override fun handleIntentType5(intent: QaItemInfo) = withState(AnswerDraftUpdate(intent, this))
 
-    override fun handleIntentType7(intent: QaItemInfo) = withState { state ->
-        setState { answerDeleteState(intent, state) }
-    }
+    override fun handleIntentType7(intent: QaItemInfo) = withState(AnswerDeleteUpdate(intent, this))
 
     override fun onEvent(event: LoginEvent) {
         viewModelScope.launch {
@@ -130,9 +113,9 @@ class QuestionListViewModel(state: QuestionListState) : QaBaseViewModel<Question
             val dataList = awaitState().dataList
             QaBaseRepo.mergeCheckLimit(dataList)
 
-            setState { loginListState(dataList) }
+            applyState(OnLoginReplaceList(dataList))
 
-            emitEffect { loginEffect() }
+            emitEffect(OnLoginLoading())
         }
     }
 }

@@ -18,7 +18,7 @@ internal class QuestionUpdateHandler(
             it.id == event.questionId
         } ?: return
 
-        ItemClassifier.setState(item, 1)
+        ItemClassifier.setArticleStatus(item, 1)
         item.title = event.answerId
         item.getNewsModule()?.newslist = emptyList()
 

@@ -39,7 +39,7 @@ class QAAnswerEntryView @JvmOverloads constructor(
         lottie.setAnimationFromUrl("https://cdn.example/animations/answer_entry.lottie")
         reportExposureFull("em_answer", false, true) {
             val isAnswerer = if (GuestInfoUtils.canAnswer()) "1" else "0"
-            putParam("is_answerer", isAnswerer)
+            it.putParam("is_answerer", isAnswerer)
         }
         // The throttled listener drops rapid repeat taps, so one burst dispatches a single Answer
         // intent.
@@ -53,7 +53,7 @@ class QAAnswerEntryView @JvmOverloads constructor(
     override fun regStateObserver() {
         // With no lifecycle owner attached yet, nothing is observed and the entry never animates.
         findViewTreeLifecycleOwner()?.let { owner ->
-            val flow = pageViewModel.entryStates()
+            val flow = pageViewModel.effectFlow
 
             owner.lifecycleScope.launch {
                 // Collection runs only while the owner is at least STARTED and restarts on each
@@ -77,7 +77,7 @@ class QAAnswerEntryView @JvmOverloads constructor(
 
         // Visibility tracks showMainPubEntry and only changes when that value differs from the
         // last one delivered, so repeated identical states cause no relayout.
-        pageViewModel.onEach(QaPageState::showMainPubEntry, uniqueOnly()) { items ->
+        pageViewModel.onEach(QaPageState::showAnswerEntry, uniqueOnly()) { items ->
             ViewUtils.setVisibleOrGone(this, items)
         }
     }

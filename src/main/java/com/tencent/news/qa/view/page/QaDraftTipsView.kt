@@ -68,7 +68,7 @@ class QaDraftTipsView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun hide(isAnim: Boolean = false) {
         // Cancels any pending auto-hide first, so a manual close or an edit tap cannot be followed
         // by a second, delayed hide.
-        TaskBridge.getDispatcher().removeRunnable(hideTipRunnable)
+        TaskBridge.getDispatcher().removeCallbacks(hideTipRunnable)
         if (isAnim) {
             snackBarView.doAnimatorOut(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {

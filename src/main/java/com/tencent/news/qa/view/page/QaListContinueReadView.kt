@@ -87,7 +87,7 @@ class QaListContinueReadView : QaMavericksView {
      */
     override fun regStateObserver() {
         findViewTreeLifecycleOwner()?.let { owner ->
-            val flow = viewModel.stateFlow()
+            val flow = viewModel.effectFlow
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED){
                     flow.collect(ContinueReadVisibilityCollector(this@QaListContinueReadView))

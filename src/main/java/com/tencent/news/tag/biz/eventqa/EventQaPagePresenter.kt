@@ -26,7 +26,7 @@ class EventQaPagePresenter(private val fragment: StructEventPageFragment) : Page
         // Each qualifying update replaces the helper without clearing the previous one, so earlier
         // subscriptions stay live until cleared.
         subscriptionHelper = SubscriptionHelper().apply {
-            subscribeEvent(QaItemInfo::class.java) { onQaUpdate(it) }
+            subscribe(QaItemInfo::class.java) { onQaUpdate(it) }
         }
     }
 

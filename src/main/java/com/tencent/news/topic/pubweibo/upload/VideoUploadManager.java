@@ -72,8 +72,8 @@ public class VideoUploadManager {
         }
         // The title is cut to the configured maximum before it is captured for the callback.
         int titleLen = PubLimitProvider.getMaxTitleLength();
-        if (StringUtil.getTextLength(title) > titleLen) {
-            // The check uses StringUtil.getTextLength while the cut uses a character count, so the
+        if (StringUtil.getDisplayWidth(title) > titleLen) {
+            // The check uses StringUtil.getDisplayWidth while the cut uses a character count, so the
             // two can differ for some text; a null title must not reach the substring call.
             title = title.substring(0, titleLen);
         }
@@ -82,7 +82,7 @@ public class VideoUploadManager {
 
         LogFacade.warnMessage("UploadVideoManager", "enter upload " + finalVideoPath + " title: " + finalTitle);
         // 先加载上传插件，加载成功后再上传
-        TNRepluginUtil.loadPlugin(PluginPackageResolver.resolvePackageName("com.tencent.qqlive.uploadsdk"), new TNRepluginUtil.DownloadCallback() {
+        TNRepluginUtil.downloadPlugin(PluginPackageResolver.resolvePackageName("com.tencent.qqlive.uploadsdk"), new TNRepluginUtil.DownloadCallback() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5217, (short) 1);
                 if (redirector != null) {

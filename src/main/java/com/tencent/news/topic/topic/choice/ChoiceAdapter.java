@@ -80,7 +80,7 @@ public class ChoiceAdapter extends AbsTopicVoteItem {
         // Only advert items reach the loop over a snapshot of the list data. The loop body does
         // nothing.
         if ((item instanceof IAdvert) && TopicChoiceFragment.getAdvertAdapter(this.topicFragment) != null) {
-            for (ListItemHolder data : TopicChoiceFragment.getDataAdapter(this.topicFragment).cloneListData()) {
+            for (Object data : TopicChoiceFragment.getDataAdapter(this.topicFragment).cloneListData()) {
             }
         }
     }

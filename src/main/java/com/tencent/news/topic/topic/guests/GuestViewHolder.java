@@ -10,19 +10,19 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.view.GuestFocusBtn;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.job.image.RoundedAsyncImageView;
-import com.tencent.news.list.framework.BaseDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItemModelConverter;
-import com.tencent.news.oauth.GuestHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.topic.TopicViewIds;
-import com.tencent.news.topic.topic.controller.FocusOperationHandler;
-import com.tencent.news.ui.GuestFocusOperationHandler;
-import com.tencent.news.ui.listitem.VipIconHelper;
+import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
+import com.tencent.news.ui.GuestFocusController;
+import com.tencent.news.ui.listitem.ListImageUtils;
 import com.tencent.news.ui.medal.view.OneMedalView;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -61,7 +61,7 @@ public class GuestViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(BaseDataHolder eVar) {
+    public void onBindContent(ListItemHolder eVar) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8975, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, eVar);
@@ -102,7 +102,7 @@ public class GuestViewHolder extends BaseViewHolder {
         if (guestInfo == null) {
             return;
         }
-        this.headImage.setUrl(guestInfo.getHead_url(), ImageType.SMALL_IMAGE, GuestHelper.getDefaultHead(guestInfo));
+        this.headImage.setUrl(guestInfo.getHead_url(), ImageType.SMALL_IMAGE, GuestInfoUtils.getAvatarResByGuest(guestInfo));
         this.nickName.setText(guestInfo.getNick());
         String displayDesc = getDisplayDesc(guestInfo);
         bindVipIcons(guestInfo);
@@ -122,7 +122,7 @@ public class GuestViewHolder extends BaseViewHolder {
             ((RelativeLayout.LayoutParams) this.container.getLayoutParams()).addRule(15, 0);
         }
         // No follow button for the current user
-        if (GuestHelper.isCurrentUser(guestInfo)) {
+        if (GuestInfoUtils.isCurrentUser(guestInfo)) {
             // Returning here skips building a focus handler, so the button keeps no fresh click
             // listener for the current user.
             this.followButton.setVisibility(8);
@@ -130,13 +130,13 @@ public class GuestViewHolder extends BaseViewHolder {
         }
         // A new handler is built on every bind so its focus data and item track the guest now
         // shown, not one from a recycled row.
-        FocusOperationHandler<GuestInfo> topicFocusOperationHandler = new GuestFocusOperationHandler(getContext(), guestInfo, this.followButton);
-        topicFocusOperationHandler.setFocusData(guestInfo);
+        BaseFocusBtnHandler topicFocusOperationHandler = new GuestFocusController(getContext(), guestInfo, this.followButton);
+        topicFocusOperationHandler.setDataProvider(guestInfo);
         Item topicItem2Item = TopicItemModelConverter.topicItem2Item(guestItem.getTopicItem());
         // The converted topic item carries this guest as its user, so the follow action is tied to
         // both the topic and the guest.
         topicItem2Item.setUserInfo(guestInfo);
-        topicFocusOperationHandler.setItem(topicItem2Item);
+        topicFocusOperationHandler.setFocusItem(topicItem2Item);
         this.followButton.setOnClickListener(topicFocusOperationHandler);
         this.followButton.setVisibility(0);
     }
@@ -150,17 +150,17 @@ public class GuestViewHolder extends BaseViewHolder {
         if (guestInfo != null) {
             // Icon and badge are decided separately from vip_place; each view is hidden when its
             // check fails so no stale icon survives recycling.
-            if (VipIconHelper.needShowVipIcon(guestInfo.vip_place)) {
+            if (ListImageUtils.isLeftAlign(guestInfo.vip_place)) {
                 guestInfo.isOM();
-                VipIconHelper.setVipIcon(guestInfo.vip_icon, guestInfo.vip_icon_night, this.vipIconView, guestInfo.vip_place);
+                ListImageUtils.loadImageByAlign(guestInfo.vip_icon, guestInfo.vip_icon_night, this.vipIconView, guestInfo.vip_place);
             } else {
                 ImageView asyncImageView = this.vipIconView;
                 if (asyncImageView != null) {
                     asyncImageView.setVisibility(8);
                 }
             }
-            if (VipIconHelper.needShowVipBadge(guestInfo.vip_place)) {
-                VipIconHelper.setVipBadge(guestInfo.vip_icon, guestInfo.vip_icon_night, this.vipBadgeView);
+            if (ListImageUtils.isRightAlign(guestInfo.vip_place)) {
+                ListImageUtils.loadCenteredImage(guestInfo.vip_icon, guestInfo.vip_icon_night, this.vipBadgeView);
                 return;
             }
             ImageView asyncImageView2 = this.vipBadgeView;

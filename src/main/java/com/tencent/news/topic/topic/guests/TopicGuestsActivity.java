@@ -146,7 +146,7 @@ public class TopicGuestsActivity extends BaseActivity implements AbsFocusCache.F
             }
         });
         // Registers this activity with the focus cache; onChannelChange then refreshes the list.
-        UserFocusCache.getInstance().registerListener(this);
+        UserFocusCache.getInstance().addListener(this);
     }
 
     public final void initView() {
@@ -160,7 +160,7 @@ public class TopicGuestsActivity extends BaseActivity implements AbsFocusCache.F
         this.titleBar = (TitleBarType1) findViewById(ResIds.title_bar);
         this.titleBar.setTitleText("\u5609\u5bbe");
         this.refreshLayout = (PullRefreshRecyclerFrameLayout) findViewById(ResIds.pull_refresh_layout);
-        this.recyclerView = this.refreshLayout.getPullRefreshRecyclerView();
+        this.recyclerView = (PullRefreshRecyclerView) this.refreshLayout.getPullRefreshRecyclerView();
         // The footer type is set before the adapter is attached.
         this.recyclerView.setFooterType(1);
         // channelId is read here, so parseIntent must run first.

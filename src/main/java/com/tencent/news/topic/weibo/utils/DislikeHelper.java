@@ -5,23 +5,23 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.boss.ItemBossReporter;
+import com.tencent.news.boss.ItemReport;
 import com.tencent.news.model.pojo.DislikeOption;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.oauth.GuestInfoHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.LoginHelper;
-import com.tencent.news.oauth.LoginStatus;
-import com.tencent.news.oauth.rx.subscriber.LoginSuccessSubscriber;
+import com.tencent.news.oauth.UserInfoManager;
+import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.reportbad.ReportBadService;
-import com.tencent.news.ui.listitem.ContentListContext;
-import com.tencent.news.ui.listitem.DislikeViewFactory;
-import com.tencent.news.ui.listitem.ListItemChannelHelper;
+import com.tencent.news.reportbad.ReportBadNavigator;
+import com.tencent.news.ui.listitem.ListItemDislikeViewFactory;
+import com.tencent.news.ui.listitem.ListItemHost;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.common.BaseFullScreenDislikeView;
 import com.tencent.news.ui.listitem.common.NewListItemDislikeReasonView;
-import com.tencent.news.utils.remotevalue.RemoteConfigSwitch;
-import com.tencent.news.widget.dislike.mapper.DislikeOptionMapper;
+import com.tencent.news.utils.remotevalue.RemoteSwitch;
+import com.tencent.news.widget.dislike.mapper.DislikeEntityMapper;
 
 /**
  * Static helpers for showing the dislike panel on a list item and routing the chosen option to a
@@ -29,7 +29,7 @@ import com.tencent.news.widget.dislike.mapper.DislikeOptionMapper;
  * redirector under its own short index; when one is returned, it runs instead of the body below.
  */
 public class DislikeHelper {
-    public static void dislikeItem(Context context, Item item, ContentListContext listContext, View view) {
+    public static void dislikeItem(Context context, Item item, ListItemHost listContext, View view) {
         // Index 9 must stay unique within group 5549, because each method here owns one slot.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 9);
         if (redirector != null) {
@@ -43,7 +43,7 @@ public class DislikeHelper {
      * Re-entry point used after a login succeeds, so the report flow can run again with the user
      * now logged in.
      */
-    public static void dislikeItemWithLogin(Context context, Item item, ContentListContext listContext, View view) {
+    public static void dislikeItemWithLogin(Context context, Item item, ListItemHost listContext, View view) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 10);
         if (redirector != null) {
             redirector.redirect((short) 10, context, item, listContext, view);
@@ -56,7 +56,7 @@ public class DislikeHelper {
      * Delete permission is refused in restricted channels and on the current user's own post,
      * before the item's own flag is checked.
      */
-    public static boolean canDeleteWeibo(String channelId, Item item, ContentListContext listContext) {
+    public static boolean canDeleteWeibo(String channelId, Item item, ListItemHost listContext) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 3);
         if (redirector != null) {
             return ((Boolean) redirector.redirect(
@@ -66,11 +66,11 @@ public class DislikeHelper {
                     listContext
             )).booleanValue();
         }
-        if (ListItemChannelHelper.isRestrictedChannel(channelId)) {
+        if (ListItemUtils.isCustomSearchChannel(channelId)) {
             return false;
         }
-        GuestInfo guestInfo = GuestInfoHelper.getGuestInfo(item);
-        if (guestInfo != null && GuestInfoHelper.isCurrentUser(guestInfo)) {
+        GuestInfo guestInfo = GuestInfoUtils.getGuestInfo(item);
+        if (guestInfo != null && GuestInfoUtils.isCurrentUser(guestInfo)) {
             return false;
         }
         // Only an explicit flag value of 1 allows deletion; a null list context or item also
@@ -78,7 +78,7 @@ public class DislikeHelper {
         return listContext != null && item != null && item.getWeiboEnableDelete() == 1;
     }
 
-    public static void tryShowDislike(String channel, Item item, ContentListContext contentListContext,
+    public static void tryShowDislike(String channel, Item item, ListItemHost contentListContext,
                                       View dislikeAnchorView, View listItemView) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 2);
         if (redirector != null) {
@@ -96,7 +96,7 @@ public class DislikeHelper {
     }
 
     public static void showDislikeView(final String channel, final Item item,
-                                       final ContentListContext contentListContext, final View dislikeAnchorView,
+                                       final ListItemHost contentListContext, final View dislikeAnchorView,
                                        final View listItemView) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 4);
         if (redirector != null) {
@@ -136,7 +136,7 @@ public class DislikeHelper {
                         } else if (item != null) {
                             // The event is reported before the dislike is applied, and the panel
                             // is hidden only after dislikeItem returns.
-                            ItemBossReporter.reportItemEvent(channel, "list_item_dislike", item);
+                            ItemReport.reportItemEvent(channel, "list_item_dislike", item);
                             DislikeHelper.dislikeItem(
                                     dislikeAnchorView.getContext(),
                                     item,
@@ -158,29 +158,29 @@ public class DislikeHelper {
         }
         // A remote switch chooses between a factory view built from the mapped options and the
         // older reason view.
-        return RemoteConfigSwitch.isNewDislikeEnabled()
-                ? DislikeViewFactory.create(DislikeOptionMapper.map(item), context)
+        return RemoteSwitch.isNewDislikeEnabled()
+                ? ListItemDislikeViewFactory.createDislikeView(DislikeEntityMapper.toDislikeEntity(item), context)
                 : new NewListItemDislikeReasonView(context);
     }
 
-    public static void dislikeWithOptions(Context context, Item item, ContentListContext listContext, View view) {
+    public static void dislikeWithOptions(Context context, Item item, ListItemHost listContext, View view) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, context, item, listContext, view);
-        } else if (!RemoteConfigSwitch.isNewDislikeEnabled()) {
+        } else if (!RemoteSwitch.isNewDislikeEnabled()) {
             // Option "0099" leads to the report flow instead of a plain dislike.
             if (item.getSelectedDislikeOption().size() <= 0 || !"0099".equals(
                     ((DislikeOption) item.getSelectedDislikeOption()
                             .get(0))
                             .getId()
             )) {
-                listContext.onItemDislike(item, view, null);
+                listContext.onDislikeConfirmed(item, view, null);
             } else {
                 reportBadIfLoggedIn(context, item, listContext, view);
             }
         } else {
             // Under the new UI the reason passed on is always the empty string, not null.
-            listContext.onItemDislike(item, view, "");
+            listContext.onDislikeConfirmed(item, view, "");
         }
     }
 
@@ -189,23 +189,23 @@ public class DislikeHelper {
      * the item disliked. Otherwise it asks for login, and on success it runs again through
      * dislikeItemWithLogin. A null item does nothing.
      */
-    public static void reportBadIfLoggedIn(final Context context, final Item item, final ContentListContext listContext, final View view) {
+    public static void reportBadIfLoggedIn(final Context context, final Item item, final ListItemHost listContext, final View view) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, context, item, listContext, view);
         } else if (item != null) {
-            if (LoginStatus.isLoggedIn()) {
+            if (UserInfoManager.isLoggedIn()) {
                 // callMayNull is used because the report service may be absent; the dislike below
                 // still runs in that case.
-                Services.callMayNull(ReportBadService.class, service -> DislikeHelper.reportBad(
+                Services.callMayNull(ReportBadNavigator.class, service -> DislikeHelper.reportBad(
                         context,
                         item,
                         service
                 ));
-                listContext.onItemDislike(item, view, null);
+                listContext.onDislikeConfirmed(item, view, null);
             } else {
                 // If the login is cancelled, the item is neither reported nor disliked.
-                LoginHelper.login(40, new LoginSuccessSubscriber() {
+                LoginHelper.loginWithType(40, new AbsLoginSubscriber() {
                     {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5548, (short) 1);
                         if (redirector != null) {
@@ -235,12 +235,12 @@ public class DislikeHelper {
     /**
      * The navigator must be non-null; the call passes false as the last argument.
      */
-    public static void reportBad(Context context, Item item, ReportBadService navigator) {
+    public static void reportBad(Context context, Item item, ReportBadNavigator navigator) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5549, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, context, item, navigator);
         } else {
-            navigator.openReportPage(context, item, false);
+            navigator.openReportForItem(context, item, false);
         }
     }
 }

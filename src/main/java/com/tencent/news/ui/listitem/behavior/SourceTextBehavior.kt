@@ -5,6 +5,7 @@ import android.text.SpannableString
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
+import com.tencent.news.ui.listitem.ListItemDimens
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.view.text.SkinTextSpan
 
@@ -20,13 +21,13 @@ class SourceTextBehavior : TitleTextBehavior() {
         }
     }
 
-    override fun buildText(channel: String?, data: Item?): CharSequence {
+    override fun buildText(channel: String?, data: Any?): CharSequence {
         val redirector = PatchRedirectCenter.getRedirector(27067, 4.toShort())
         if (redirector != null) {
             return redirector.redirect(4.toShort(), this, channel, data) as CharSequence
         }
         // The full text is just the title with the source appended.
-        return buildTitle(channel, data)
+        return buildTitle(channel, data as? Item)
     }
 
     override fun buildTitle(channel: String?, data: Item?): CharSequence {
@@ -38,7 +39,7 @@ class SourceTextBehavior : TitleTextBehavior() {
         val titleSpan = android.text.SpannableStringBuilder()
         // The up label is built at the title size; the source that follows uses its own smaller
         // span.
-        titleSpan.append(ListItemUtils.buildUpLabelWithSize(finalTitle, channel, data, ListItemDimens.titleTextSize()))
+        titleSpan.append(ListItemUtils.appendUpLabelWithTextSize(finalTitle, channel, data, ListItemDimens.titleTextSize()))
         appendSource(data, titleSpan)
         return titleSpan
     }
@@ -57,7 +58,7 @@ class SourceTextBehavior : TitleTextBehavior() {
             // INCLUSIVE_EXCLUSIVE spans the whole source; text inserted at the start takes the
             // style, text at the end does not.
             setSpan(
-                SkinTextSpan(ListItemDimens.sourceTextSize(), AttrRes2.b_group4_sub10),
+                SkinTextSpan(ListItemDimens.sourceTextSize(), AttrRes2.attrGroup4Sub10),
                 0,
                 source.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -124,7 +124,7 @@ public class WeiboArticleBigImageView extends SlideBigImageView {
         // A topic article uses its topic title, and falls back to the default title when that
         // title is empty.
         if (item != null && item.isTopicArticle() && item.getTopic() != null) {
-            String title = ListItemUtils.getTopicArticleTitle(item);
+            String title = ListItemUtils.getTopicTpname(item);
             if (!StringUtil.isEmpty(title)) {
                 return title;
             }
@@ -142,7 +142,7 @@ public class WeiboArticleBigImageView extends SlideBigImageView {
         if (item.isTopicArticle() && item.getTopic() != null) {
             return TopicTimeUtil.getTopicDesc(item.getTopic());
         }
-        return ListItemUtils.getItemDesc(item, id, hideReadOrPlay, mShowTypeList);
+        return ListItemUtils.getDescText(item, id, hideReadOrPlay, mShowTypeList);
     }
 
     @Nullable

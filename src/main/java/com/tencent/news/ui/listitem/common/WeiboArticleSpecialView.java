@@ -70,7 +70,7 @@ public class WeiboArticleSpecialView extends SlideBigImageView {
     public String generateItemDesc(Item item, String id, boolean hideReadOrPlay) {
         // Unlike the big-image view, there is no null or topic special case here; a null item goes
         // straight to getItemDesc.
-        return ListItemUtils.getItemDesc(item, id, hideReadOrPlay, mShowTypeList);
+        return ListItemUtils.getDescText(item, id, hideReadOrPlay, mShowTypeList);
     }
 
     /**

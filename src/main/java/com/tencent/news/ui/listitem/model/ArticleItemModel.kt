@@ -4,14 +4,14 @@ import android.view.View
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.framework.list.model.IndexedCardModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.vip.VipResIds
+import com.tencent.news.vip.VipResIdsC
 
 class ArticleItemModel(item: Item, position: Int) : IndexedCardModel(item, position) {
 
     override fun onBindView(view: View) {
         // Pay-panel cells report as their own element with exposure enabled and no article params;
         // every other view type reports as an article module.
-        if (viewType == VipResIds.payPanelViewType) {
+        if (viewType == VipResIdsC.payPanelViewType) {
             ElementReporter.Builder().setElementWithId(view, "em_cp_pay_panel")
                 .setEnableExposure(true)
                 .setUniqueId(stableId.toString())

@@ -73,7 +73,7 @@ open class HotEventListItem(context: Context) : NewsListItemSingleImageMiddleWit
 
     fun updateVisibility() {
         ViewUtils.setBottomMargin(cellContentContainer, 0)
-        ViewUtils.setBottomMarginFromDimen(getLeftBottomLabelBar(), ResourceIds.labelBarBottomMargin)
+        ViewUtils.setBottomMarginFromDimen(leftBottomLabelBar, ResourceIds.labelBarBottomMargin)
     }
 
     fun buildTitle(event: HotEvent): CharSequence {

@@ -22,7 +22,7 @@ class ListItemTypeFactory : ListFrameworkAdapter() {
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         adapter: BaseRecyclerAdapter<*, *>?,
         parent: ViewGroup,
         viewType: Int
@@ -38,6 +38,6 @@ class ListItemTypeFactory : ListFrameworkAdapter() {
             return TagViewHolder(BaseListAdapter.inflateFromGroup(parent,viewType))
         }
         // Unknown view types fall through to the base adapter's mapping.
-        return super.onCreateViewHolder(adapter, parent, viewType)
+        return super.createViewHolder(adapter, parent, viewType)
     }
 }

@@ -5,9 +5,10 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.tencent.news.autoreport.reportContentsExposure
+import com.tencent.news.autoreport.reportElement
 import com.tencent.news.autoreport.reportExposureOnce
-import com.tencent.news.helper.TextColorHelper
+import com.tencent.news.helper.setSecondaryColorByEmpty
+import com.tencent.news.helper.setTextColorByEmpty
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.model.pojo.NewsDetailItem
 import com.tencent.news.model.pojo.SimpleNewsDetail
@@ -19,7 +20,7 @@ import com.tencent.news.ui.listitem.helper.CpDetailNavigator
 import com.tencent.news.ui.view.GuestInfoHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.vip.CpVipManager
-import com.tencent.news.vip.VipDetailUtils
+import com.tencent.news.vip.bindItemPortrait
 import com.tencent.news.vip.VipResIdsB
 import com.tencent.news.vip.VipResIdsC
 import com.tencent.news.vip.VipResIdsD
@@ -81,7 +82,7 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
     override fun bindDetailItem(item: NewsDetailItem?) {
         super.bindDetailItem(item)
         item?.let {
-            VipDetailUtils.bindDetailPortrait(it, it.mSimpleNewsDetail, portraitView)
+            bindItemPortrait(it, it.mSimpleNewsDetail, portraitView)
         }
         bindRelatedItems(item)
         loadRightReminder(item)
@@ -96,7 +97,7 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
         ViewUtils.setVisibleOrGone(cpContentsGroup, show)
         // The click listener and exposure report are attached even when the group is hidden.
         cpContentsGroup?.setOnClickListener { onCpContentsClick(item, this, it) }
-        cpContentsGroup.reportContentsExposure("em_cp_contents_all")
+        cpContentsGroup.reportElement("em_cp_contents_all")
     }
 
     fun loadRightReminder(item: NewsDetailItem?) {
@@ -106,7 +107,7 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
         val suid = author?.suid ?: item.suid
         // The result arrives through the callback, which updates the article count text.
         CpVipManager.fetchRightReminder(
-            suid, false,
+            suid.orEmpty(), false,
             { data -> updateCpArticleCount(data) }
         )
     }
@@ -154,11 +155,8 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
         )
 
         // With oneTime set, the exposure is reported once per view.
-        view.reportExposureOnce(
-            eventId = "em_item_article",
-            oneTime = true
-        ) {
-            this.putParams(params)
+        view.reportExposureOnce("em_item_article") {
+            it.putParams(params)
         }
     }
 
@@ -170,11 +168,11 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
         nextLabel?.let {
             it.text = if (!TextUtils.isEmpty(title)) it.context.getString(VipResIdsD.nextArticle)
                 else it.context.getString(VipResIdsD.noNextArticle)
-            TextColorHelper.setSecondaryColorByEmpty(it, title)
+            setSecondaryColorByEmpty(it, title)
         }
         nextTitle?.let {
             it.text = if (!TextUtils.isEmpty(title)) title else it.context.getString(VipResIdsD.nextArticleEmptyTitle)
-            TextColorHelper.setTextColorByEmpty(it, title)
+            setTextColorByEmpty(it, title)
         }
         nextArrow?.let {
             it.visibility = if (!TextUtils.isEmpty(title)) View.VISIBLE else View.GONE
@@ -189,11 +187,11 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
             // Null and empty titles are treated alike.
             it.text = if (title != null && !TextUtils.isEmpty(title))
                 it.context.getString(VipResIdsD.prevArticle) else it.context.getString(VipResIdsD.noPrevArticle)
-            TextColorHelper.setSecondaryColorByEmpty(it, title)
+            setSecondaryColorByEmpty(it, title)
         }
         prevTitle?.let {
             it.text = if (title != null && !TextUtils.isEmpty(title)) title else it.context.getString(VipResIdsD.prevArticleEmptyTitle)
-            TextColorHelper.setTextColorByEmpty(it, title)
+            setTextColorByEmpty(it, title)
         }
         prevArrow?.let {
             it.visibility = if (title != null && !TextUtils.isEmpty(title)) View.VISIBLE else View.GONE

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.tencent.news.model.pojo.NewsDetailItem
 import com.tencent.news.ui.view.CpVipViewV2
-import com.tencent.news.vip.VipResIds
+import com.tencent.news.vip.VipResIdsC
 
 import kotlin.Lazy
 
@@ -20,7 +20,7 @@ class NewsDetailCpVipCellV2(context: Context) : NewsDetailListViewItem(
     }
 
     override fun getLayoutId(): Int {
-        return VipResIds.news_detail_cp_vip_cell_v2
+        return VipResIdsC.news_detail_cp_vip_cell_v2
     }
 
     override fun bindDetailItem(item: NewsDetailItem?) {

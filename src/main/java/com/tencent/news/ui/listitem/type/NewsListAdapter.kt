@@ -22,7 +22,7 @@ class NewsListAdapter : NewsListView("", ListItemTypeFactory()) {
             // operatorHandler stays null if no OperatorHandlerProvider is registered.
             Services.instance()
             val spi = Services.get(OperatorHandlerProvider::class.java)
-            operatorHandler = spi?.getOperatorHandler(context, channel)
+            setHandler(spi?.getOperatorHandler(context, channel))
         }
     }
 
@@ -45,7 +45,7 @@ class NewsListAdapter : NewsListView("", ListItemTypeFactory()) {
         bindItemData(holder, data as ListItemHolder?, i)
     }
 
-    override fun createItemWrapper(i: Int, module: IModuleArticles?): ListItemHolder? {
+    override fun createDisplayItem(i: Int, module: IModuleArticles?): ListItemHolder? {
         val patchRedirect = PatchRedirectCenter.getRedirector(20847, 5.toShort())
         return if (patchRedirect != null) {
             patchRedirect.redirect(5.toShort(), this, i, module) as ListItemHolder?

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.tencent.news.autoreport.bindElementReport
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.pay.service.CpVipHelper
+import com.tencent.news.pay.service.isCpVipItem
 import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.api.util.create
 import com.tencent.news.portrait.impl.PortraitView
@@ -17,8 +17,8 @@ import com.tencent.news.res.ResDrawables
 import com.tencent.news.ui.listitem.helper.CpDetailNavigator
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.vip.CpVipManager
-import com.tencent.news.vip.VipLayout
-import com.tencent.news.vip.VipViewId
+import com.tencent.news.vip.VipLayoutIds
+import com.tencent.news.vip.VipIds
 
 /**
  * 会员免费内容位
@@ -35,21 +35,21 @@ class NewsListItemFreeContentViewHolder(context: Context) : SingleImageItemView(
      * requires keeping those ids.
      */
     override fun getLayoutId(): Int {
-        return VipLayout.freeContentItem
+        return VipLayoutIds.freeContent
     }
 
     override fun initViews() {
         super.initViews()
-        memberArea = container.findViewById(VipViewId.memberArea)
-        portraitView = container.findViewById(VipViewId.portrait)
-        nickTextView = container.findViewById(VipViewId.nickText)
-        actionView = container.findViewById(VipViewId.actionArea)
+        memberArea = container.findViewById(VipIds.memberArea)
+        portraitView = container.findViewById(VipIds.freeContentPortrait)
+        nickTextView = container.findViewById(VipIds.nickText)
+        actionView = container.findViewById(VipIds.actionArea)
     }
 
     @SuppressLint("SetTextI18n")
     override fun setItemData(item: Item?, channel: String?, position: Int) {
         super.setItemData(item, channel, position)
-        val card = item?.card
+        val card = item?.getCard()
 
         cardInfo = card
 
@@ -62,18 +62,18 @@ class NewsListItemFreeContentViewHolder(context: Context) : SingleImageItemView(
         actionView?.setOnClickListener {
             // Null item id or channel fall back to empty strings so the route request can still be
             // built.
-            RouterFacade.buildRequest(viewContext, item?.id ?: "", channel ?: "").navigate()
+            RouterFacade.buildRequest(itemContext, item?.id ?: "", channel ?: "").navigate()
         }
 
         // When the item has no card this returns early, so neither the member area report nor the
         // action exposure report is bound.
         cardInfo?.run {
-            portraitView?.setData(create(PortraitSize.SMALL1_NO_SCALE, ResDrawables.portraitPlaceholder))
+            portraitView?.setData(create(this, PortraitSize.SMALL1_NO_SCALE, ResDrawables.portraitPlaceholder))
             // The nickname is followed by a fixed suffix; a null nick is concatenated as the text
             // "null".
             nickTextView?.text = nick + "·" + "会员专区"
         } ?: return
-        memberArea.bindElementReport("em_cp_contents_all", true)
+        memberArea.reportExposureFull("em_cp_contents_all", true)
 
         autoReportItemView(actionView, item)
     }
@@ -81,7 +81,7 @@ class NewsListItemFreeContentViewHolder(context: Context) : SingleImageItemView(
     private fun autoReportItemView(view: View?, item: Item?) {
         val paramsMap = hashMapOf<String, Any>(
             "article_pay_status" to if (CpVipManager.isPaymentRequired(item?.paymentInfo)) 1 else 0,
-            "is_cp_member" to if (CpVipHelper.isCpVipItem(item)) 1 else 0,
+            "is_cp_member" to if (isCpVipItem(item)) 1 else 0,
             "article_id" to item?.id.orEmpty(),
             "article_type" to item?.articleType.orEmpty(),
             "article_ptype" to (item?.picShowType ?: -1),
@@ -89,7 +89,7 @@ class NewsListItemFreeContentViewHolder(context: Context) : SingleImageItemView(
 
         // Exposure is reported once per view with the parameters captured at bind time.
         view.reportExposureOnce("em_item_article", true) {
-            putParams(paramsMap)
+            it.putParams(paramsMap)
         }
     }
 

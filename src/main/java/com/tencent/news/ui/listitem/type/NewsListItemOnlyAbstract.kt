@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.news.list.NewsListId
+import com.tencent.news.news.list.NewsListIds
 import com.tencent.news.news.list.NewsListLayout
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.view.text.BoldStyleSpan
@@ -15,7 +15,7 @@ import com.tencent.news.utils.text.StringUtil
 
 class NewsListItemOnlyAbstract(context: Context?) : AbsListItemCell(context) {
 
-    private val bgImage by lazy { container.findViewById<AsyncImageView>(NewsListId.bgImage) }
+    private val bgImage by lazy { container.findViewById<AsyncImageView>(NewsListIds.bgImage) }
 
     override fun getLayoutId(): Int {
         return NewsListLayout.onlyAbstractItem

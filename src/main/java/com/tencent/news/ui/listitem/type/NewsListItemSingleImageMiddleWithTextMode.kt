@@ -56,7 +56,7 @@ open class NewsListItemSingleImageMiddleWithTextMode(context: Context) : TextSiz
                 }
             }
         } else {
-            labelView.visibility = View.VISIBLE
+            labelListView.visibility = View.VISIBLE
         }
     }
 
@@ -73,7 +73,7 @@ open class NewsListItemSingleImageMiddleWithTextMode(context: Context) : TextSiz
     }
 
     fun hasTextTag(): Boolean {
-        val textTag = labelView.getTag(ViewTagKeys.textTagKey) as? String
+        val textTag = labelListView.getTag(ViewTagKeys.textTagKey) as? String
         return !textTag.isNullOrEmpty()
     }
 

@@ -13,7 +13,7 @@ import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.tag.cache.TagFocusCache
-import com.tencent.news.ui.cp.focus.dialog.addmore.view.BaseHorizontalRecyclerViewEx
+import com.tencent.news.ui.view.BaseHorizontalRecyclerView
 import com.tencent.news.utils.view.DimenUtils
 
 /**
@@ -22,7 +22,7 @@ import com.tencent.news.utils.view.DimenUtils
  */
 class TagRecyclerItem(context: Context) : NewsDetailListViewItem(context) {
 
-    lateinit var recyclerView: BaseHorizontalRecyclerViewEx
+    lateinit var recyclerView: BaseHorizontalRecyclerView
     lateinit var adapter: NewsListAdapter
 
     init {
@@ -52,9 +52,9 @@ class TagRecyclerItem(context: Context) : NewsDetailListViewItem(context) {
         // sortedWith is stable, so tags with equal follow state keep their source order.
         val sortArr = sortByTag(listData)
         adapter.apply {
-            addListAndPrepare(sortArr)
+            setItems(sortArr)
             setChannel(channel)
-            refreshAdapter()
+            refresh2()
         }
     }
 
@@ -86,8 +86,8 @@ class TagRecyclerItem(context: Context) : NewsDetailListViewItem(context) {
 
         fun compareFocusedTags(o1: Item?, o2: Item?): Int {
             // A null item or tag id goes through isTrue/isFalse to a Boolean here.
-            val followO1 = TagFocusCache.getInstance().isSubscribedId(o1?.tagInfoItem?.id).isTrue()
-            val followO2 = TagFocusCache.getInstance().isSubscribedId(o2?.tagInfoItem?.id).isFalse()
+            val followO1 = TagFocusCache.getInstance().isSubscribedId(o1?.getTagInfoItem()?.id).isTrue()
+            val followO2 = TagFocusCache.getInstance().isSubscribedId(o2?.getTagInfoItem()?.id).isFalse()
             // Only returns -1 when o1 is followed and o2 is not; the reverse case returns 0, so
             // the result is not symmetric.
             if (followO1 && followO2) {

@@ -25,7 +25,7 @@ import com.trello.rxlifecycle.android.RxLifecycleAndroid
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 
-class TagViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
+class TagViewHolder(itemView: View) : BaseNewsViewHolder<SimpleNewsItemModel>(itemView) {
     private val bgView: View
     private val nameView: TextView
     private val iconView: AsyncImageView
@@ -65,7 +65,7 @@ class TagViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
         })
     }
 
-    override fun bindItem(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // Throws ClassCastException if the holder passed in is not a SimpleNewsItemModel; a null
         // data is allowed and hides the item.
         bindTag(data as SimpleNewsItemModel?)

@@ -2,6 +2,7 @@ package com.tencent.news.ui.listitem.type
 
 import android.view.View
 import com.tencent.news.extension.findChildView
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -10,7 +11,7 @@ import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.ui.listitem.view.TopImageView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class TopImageModuleViewHolder(itemView: View) : BaseNewsViewHolder<NewsItemType>(itemView) {
+class TopImageModuleViewHolder(itemView: View) : BaseNewsViewHolder<NewsItemTypeHolder>(itemView) {
     val topImageCells: Array<TopImageView> by lazy {
         arrayOf<TopImageView>(
             findChildView(ListResourceIds.resId2131299416, itemView),
@@ -24,7 +25,8 @@ class TopImageModuleViewHolder(itemView: View) : BaseNewsViewHolder<NewsItemType
      */
     override fun allowClick(): Boolean = false
 
-    override fun onBind(itemType: NewsItemType) {
+    override fun onBindContent(data: ListItemHolder?) {
+        val itemType = data as NewsItemTypeHolder
         // The cells map to module items by position: cell i shows and routes moduleItemList[i]. A
         // cell that cannot be found is skipped.
         for (i in 0..2) {

@@ -53,10 +53,10 @@ class VipPayItemHolder(context: Context) : NewsDetailListViewItem(context) {
             val guestInfo = simpleNewsDetail?.let { GuestInfoHelper.getGuestInfo(it, it.mSimpleNewsDetail) }
             RightsReminderPayHelper.showRightsReminderDialog(
                 context = context,
-                channelKey = listKey,
-                type = 0,
-                suid = "",
-                guestInfo = guestInfo,
+                channelId = listKey,
+                source = 0,
+                linkUrl = "",
+                linkGuest = guestInfo,
             )
         }
 
@@ -81,17 +81,17 @@ class VipPayItemHolder(context: Context) : NewsDetailListViewItem(context) {
         val suid: String? = guestInfo?.suid ?: simpleNewsDetail.suid
         // The price text is updated only when this callback runs; until then priceView keeps
         // whatever text it had before.
-        CpVipManager.instance.fetchRightReminder(suid, false, Action1<RightReminderData> { rightReminderData ->
+        CpVipManager.instance.fetchRightReminder(suid.orEmpty(), false, Action1<RightReminderData> { rightReminderData ->
             updatePriceText(rightReminderData)
         })
     }
 
     private fun updatePriceText(rightReminderData: RightReminderData?) {
-        val payInfo = rightReminderData?.getPayInfo()
+        val payInfo = rightReminderData?.payInfo
         // A null response, missing pay info or empty daily price all fall back to the default
         // text, so the format string always gets a non-empty price.
-        if (payInfo != null && !TextUtils.isEmpty(payInfo.getAvgDailyPriceDesc())) {
-            priceView.setText(String.format(context.getString(VipResIdsD.news_detail_vip_pay_text_with_price), payInfo.getAvgDailyPriceDesc()))
+        if (payInfo != null && !TextUtils.isEmpty(payInfo.avgDailyPriceDesc)) {
+            priceView.setText(String.format(context.getString(VipResIdsD.news_detail_vip_pay_text_with_price), payInfo.avgDailyPriceDesc))
         } else {
             // 没有价格信息，显示默认文案
             priceView.setText(context.getString(VipResIdsD.news_detail_vip_pay_text))

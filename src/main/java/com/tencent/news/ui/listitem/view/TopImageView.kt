@@ -51,9 +51,9 @@ class TopImageView : FrameLayout {
         if (item == null) return
         if (channel == null) return
         titleBehavior.bindTitleView(title, channel, item)
-        imageBehavior.loadImage(image, item, channel)
+        imageBehavior.loadItemImage(image, item, channel)
         // The label text is built from a leading space plus the item's up-label, sized by the
         // given dimension.
-        leftTopLabel.text = ListItemUtils.appendUpLabelWithSize(" ", channel, item, getDimenFloat(ResourceIds.resId163))
+        leftTopLabel.text = ListItemUtils.appendUpLabelWithTextSize(" ", channel, item, getDimenFloat(ResourceIds.resId163))
     }
 }

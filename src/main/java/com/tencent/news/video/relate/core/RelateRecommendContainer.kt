@@ -106,12 +106,12 @@ class RelateRecommendContainer : FrameLayout, ShortVideoItemView, RelateRecommen
     override fun setData(item: Item, channelId: String, extra: String?) {
         // The previous child is detached and handed back to the adapter before a new one is
         // created, so the container holds at most one relate view.
-        RelateViewUtils.removeFromGroup(this.relateRecommendView)
+        removeFromGroup(this.relateRecommendView)
         adapter?.recycleView(this.relateRecommendView)
         val relateRecommendView = adapter?.createRelateView(this, item, channelId, area)
         this.relateRecommendData = relateRecommendView?.first
         this.relateRecommendView = relateRecommendView?.second
-        RelateViewUtils.addToGroup(this.relateRecommendView, this)
+        addToGroup(this.relateRecommendView, this)
         // With no adapter or no view returned, the flag is false and applyRootVisibility hides the
         // container.
         showRelateRecommendView = null != this.relateRecommendView

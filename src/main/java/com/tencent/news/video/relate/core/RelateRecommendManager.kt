@@ -28,7 +28,7 @@ class RelateRecommendManager {
         area: RelateRecommendArea
     ): Pair<RelateItemData?, RelateView?> {
         val group = getGroupForArea(area)
-        val type = group.resolveType(item, contract)
+        val type = group.findType(item, contract)
         // -1 means the area's group found no type for this item.
         if (type == -1) {
             return null to null
@@ -45,7 +45,7 @@ class RelateRecommendManager {
         relateView.getView().setTag(ShortVideoIds.viewTagKey, relateItemData.layoutRes)
         val clickListener = recommend.createClickListener(visibility.context, visibility, relateItemData)
         // The listener is set on the data before bind, so bind can attach it.
-        relateItemData.setClickListener(clickListener)
+        relateItemData.clickListener = clickListener
         relateView.bind(relateItemData)
         return relateItemData to relateView
     }

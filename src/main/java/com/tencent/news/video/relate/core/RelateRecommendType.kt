@@ -60,7 +60,7 @@ private val LIVE: BaseRelateRecommend = object : BaseRelateRecommend(4) {
  */
 private val CARE_TRY_SEE: BaseRelateRecommend = object : BaseRelateRecommend(-2) {
     override fun isValid(item: Item): Boolean {
-        return VideoCareTrySeeView.canShowTrySee(item)
+        return VideoCareTrySeeView.needShowTrySee(item)
     }
 }
 
@@ -96,7 +96,7 @@ private val VIP_AREA: BaseRelateRecommend = object : BaseRelateRecommend(8) {
 
 private val COLUMN: BaseRelateRecommend = object : BaseRelateRecommend(10) {
     override fun isValid(item: Item): Boolean {
-        return isColumn(item.getTagInfoItem())
+        return item.getTagInfoItem().isColumn()
     }
 }
 
@@ -117,7 +117,7 @@ private val CARE_RELATE_VIDEO: BaseRelateRecommend = object : BaseRelateRecommen
         if (item.hasSigValue("video_relate_recommend_intercept")) {
             return true
         }
-        val relateRecommendList = getRelateRecommendList(pageHost, item)
+        val relateRecommendList = pageHost.getRelateRecommendList(item)
         val firstRelateItem = relateRecommendList.firstOrNull()
         // The extra is only written for a non-empty list. An empty list leaves any value stored by
         // an earlier call in place.
@@ -172,7 +172,7 @@ fun isRelateVisible(area: RelateRecommendArea, item: Item?, pageHost: VideoPageH
     if (area != RelateRecommendArea.CARD_BOTTOM) {
         return false
     }
-    val recommenders = getGroupForArea(area).getRecommenders()
+    val recommenders = getGroupForArea(area).recommenders
     val careRelateVideoIndex = recommenders.indexOf(CARE_RELATE_VIDEO)
     var highestIndex = -1
     // The loop does not stop at the first match. It keeps the last matching index, so the order

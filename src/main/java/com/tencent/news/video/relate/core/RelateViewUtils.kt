@@ -1,31 +1,30 @@
 package com.tencent.news.video.relate.core
 
 import android.view.ViewGroup
+import com.tencent.news.extension.hideView
 
 /**
- * Moves a relate card's view in and out of its container (RelateRecommendContainer holds at most one).
+ * 释放相关推荐视图
  */
-object RelateViewUtils {
+fun releaseView(viewHolder: RelateView?) {
+    // Release only hides the view; it stays in its parent.
+    viewHolder?.getView()?.hideView()
+}
 
-    /**
-     * Detaches the card's view from whatever parent holds it; a null card or a view without a
-     * parent is left as it is.
-     */
-    @JvmStatic
-    fun removeFromGroup(relateView: RelateView?) {
-        val view = relateView?.getView() ?: return
-        (view.parent as? ViewGroup)?.removeView(view)
-    }
+/**
+ * 装入视图到父容器
+ */
+fun addToGroup(viewHolder: RelateView?, group: ViewGroup) {
+    // A null holder adds nothing.
+    viewHolder ?: return
+    group.addView(viewHolder.getView())
+}
 
-    /**
-     * Adds the card's view to the group, first detaching it from any other parent; a null card
-     * adds nothing.
-     */
-    @JvmStatic
-    fun addToGroup(relateView: RelateView?, group: ViewGroup) {
-        val view = relateView?.getView() ?: return
-        if (view.parent === group) return
-        (view.parent as? ViewGroup)?.removeView(view)
-        group.addView(view)
-    }
+/**
+ * 从父容器移出视图
+ */
+fun removeFromGroup(viewHolder: RelateView?) {
+    // A null holder, or a view with no parent, is left as it is.
+    val view = viewHolder?.getView() ?: return
+    (view.parent as? ViewGroup)?.removeView(view)
 }

@@ -34,6 +34,11 @@ interface ColumnPayApi {
     fun isColumnItem(item: Item?): Boolean
 
     /**
+     * Opens the coin purchase (recharge) panel.
+     */
+    fun openRechargePanel(context: Context)
+
+    /**
      * The params default is a fresh empty map per call, so callers that pass nothing never share
      * one map.
      */

@@ -11,6 +11,7 @@ import com.tencent.news.LayoutResIds
 import com.tencent.news.extension.inflateView
 import com.tencent.news.kkvideo.view.VideoPlayingTipView
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.videoprogress.PlayProgressListener
 
@@ -280,6 +281,22 @@ class SmallVideoVideoContainer : ModuleVideoContainer {
                     11.toShort(), this, playCount
                 )
             }
+        }
+
+        override fun setDelayHideTitle(isDelay: Boolean, delayTime: Long) {
+            VideoUiUtils.applyDelayHideTitle(this, isDelay, delayTime)
+        }
+
+        override fun configMask(mask: Int) {
+            VideoUiUtils.applyMask(this, mask)
+        }
+
+        override fun setTitleBehavior(behavior: TitleTextBehavior?) {
+            VideoUiUtils.applyTitleBehavior(this, behavior)
+        }
+
+        override fun setShowPlayingTipView(isShow: Boolean) {
+            VideoUiUtils.applyShowPlayingTip(this, isShow)
         }
     }
 }

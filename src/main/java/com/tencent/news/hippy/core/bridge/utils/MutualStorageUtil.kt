@@ -2,14 +2,18 @@ package com.tencent.news.hippy.core.bridge.utils
 
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
+import com.tencent.news.cache.favor.FavorSyncHelper
 import com.tencent.news.cache.focus.FocusCacheHelper
+import com.tencent.news.config.RedDotManager
 import com.tencent.news.hippy.list.getGson
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.rx.RxBus
 import com.tencent.news.ui.favorite.favor.likelist.Utils.LikeStateUtils
+import com.tencent.news.ui.my.focusfans.focus.model.MyFocusData
 import com.tencent.news.ui.my.focusfans.focus.model.SubId
+import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
 import com.tencent.news.utils.lang.CollectionUtils
 
 /**
@@ -107,6 +111,176 @@ internal object MutualStorageUtil {
             map["videoInfo"] = mutualVideoMap
         }
     }
+
+    /**
+     * Reads a list handed over from Hippy (Gson maps and primitives) back as the given type; a
+     * list that does not fit the type reads as null.
+     */
+    private fun <T> convertList(value: List<*>, type: java.lang.reflect.Type): List<T>? {
+        return try {
+            getGson().fromJson<List<T>>(getGson().toJson(value), type)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun enrichEach(value: List<*>, enricher: FieldEnricher) {
+        value.forEach {
+            @Suppress("UNCHECKED_CAST")
+            (it as? LinkedTreeMap<Any, Any?>)?.let { map -> enricher.enrich(map) }
+        }
+    }
+
+    /**
+     * 追加订阅：the users are added to the cached focus list (and its ids) unless already there.
+     */
+    fun dealAppendSubscribeItems(value: List<*>) {
+        val guests = convertList<GuestInfo?>(value, GuestInfoListType().type)?.filterNotNull() ?: return
+        val cache = MyFocusCache.getInstance()
+        val data = cache.getCacheData() ?: return
+        val subList = ArrayList(data.getSubList() ?: emptyList())
+        val knownIds = subList.mapNotNull { it?.getUserInfoId() }.toMutableSet()
+        guests.forEach {
+            if (knownIds.add(it.getUserInfoId() ?: return@forEach)) {
+                subList.add(it)
+            }
+        }
+        data.setSubList(subList)
+        data.setSubIdsFromDetailedList(subList)
+        cache.writeCacheToDiskAsync(data)
+        MyFocusCache.postFocusChangedEvent()
+    }
+
+    /**
+     * 收藏 / 取消收藏 the given items in the local favourite records (which sync them later).
+     */
+    fun dealFavorData(value: List<*>, isFavor: Boolean) {
+        val items = convertList<Item?>(value, ItemListType().type) ?: return
+        items.forEach {
+            val id = it?.id
+            if (id.isNullOrEmpty()) return@forEach
+            if (isFavor) {
+                FavorSyncHelper.getInstance().addFavor(id, 0, "", System.currentTimeMillis())
+            } else {
+                FavorSyncHelper.getInstance().deleteFavor(id, 0, "")
+            }
+        }
+    }
+
+    /**
+     * Each entry names an article id and whether it is supported (liked): "1" or true.
+     */
+    fun dealSetSupported(value: List<*>) {
+        value.forEach {
+            @Suppress("UNCHECKED_CAST")
+            val map = it as? Map<Any, Any?> ?: return@forEach
+            val id = map["id"] as? String ?: return@forEach
+            val supported = map["isSupported"]
+            val item = Item().also { item -> item.setId(id) }
+            LikeStateUtils.saveLikeState(item, supported == true || supported == "1")
+        }
+    }
+
+    fun dealSetSubscribeIDs(myFocusData: MyFocusData, value: List<*>) {
+        convertList<SubId?>(value, SubIdListType().type)?.let {
+            myFocusData.setSubIds(it.filterNotNull())
+            myFocusData.hasDataChanged = true
+        }
+    }
+
+    fun dealTopicSubscribeIDs(myFocusData: MyFocusData, value: List<*>) {
+        convertList<String?>(value, StringListType2().type)?.let {
+            myFocusData.setTopicIds(it.filterNotNull())
+            myFocusData.hasDataChanged = true
+        }
+    }
+
+    fun dealSetTagInfoIDs(myFocusData: MyFocusData, value: List<*>) {
+        convertList<String?>(value, StringListType3().type)?.let {
+            myFocusData.setNewTagIds(it.filterNotNull())
+            myFocusData.hasDataChanged = true
+        }
+    }
+
+    fun dealSetSpecialSubscribeIDs(myFocusData: MyFocusData, value: List<*>) {
+        convertList<String?>(value, StringListType4().type)?.let {
+            myFocusData.setSpecialIds(it.filterNotNull())
+            myFocusData.hasDataChanged = true
+        }
+    }
+
+    fun dealSetEventIDs(myFocusData: MyFocusData, value: List<*>) {
+        convertList<String?>(value, StringListType5().type)?.let {
+            myFocusData.setEventIds(it.filterNotNull())
+            myFocusData.hasDataChanged = true
+        }
+    }
+
+    fun dealSetQuestionIDs(myFocusData: MyFocusData, value: List<*>) {
+        convertList<String?>(value, StringListType6().type)?.let {
+            myFocusData.updateQuestionIds(it.filterNotNull())
+            myFocusData.hasDataChanged = true
+        }
+    }
+
+    fun dealSetHotTraceIDs(myFocusData: MyFocusData, value: List<*>) {
+        convertList<String?>(value, StringListType7().type)?.let {
+            myFocusData.setTraceIds(it.filterNotNull())
+            myFocusData.hasDataChanged = true
+        }
+    }
+
+    /**
+     * The cached focus ids under the names that setNativeMutualData writes them with (without
+     * "set"); null for any other key.
+     */
+    fun getFocusData(key: String): List<*>? {
+        val data = MyFocusCache.getInstance().getCacheData() ?: return null
+        return when (key) {
+            "subscribeIDs" -> data.getSubIds()
+            "topicSubscribeIDs" -> data.getTopicIds()
+            "tagInfoIDs" -> data.getTagInfoIds()
+            "specialSubscribeIDs" -> data.getSpecialIds()
+            "eventIDs" -> data.getEventIds()
+            "questionIDs" -> data.getQuestionIds()
+            "hotTraceIDs" -> data.getTraceIds()
+            else -> null
+        }
+    }
+
+    /**
+     * The message counts under the names that setNativeMutualData writes them with (without
+     * "set"), as a one-element list; null for any other key.
+     */
+    fun getMsgData(key: String): List<*>? {
+        val count = when (key) {
+            "msgMail" -> RedDotManager.msgMailNum
+            "systemMailNum" -> RedDotManager.systemMailNum
+            "msgApprove" -> RedDotManager.msgApproveNum
+            "msgReply" -> RedDotManager.msgReplyNum
+            "msgNumNotify" -> RedDotManager.msgNumNotify
+            "msgNumUp" -> RedDotManager.msgNumUp
+            "msgNumDiffuse" -> RedDotManager.msgNumDiffuse
+            "msgNumFans" -> RedDotManager.msgNumFans
+            "msgNumAtMe" -> RedDotManager.msgNumAtMe
+            "creator" -> RedDotManager.creatorNum
+            "msgProPickNum" -> RedDotManager.msgProPickNum
+            else -> return null
+        }
+        return listOf(count)
+    }
+
+    fun dealReadCount(value: List<*>) = enrichEach(value, ReadCountEnricher())
+
+    fun dealCommentCount(value: List<*>) = enrichEach(value, CommentCountEnricher())
+
+    fun dealApproveNum(value: List<*>) = enrichEach(value, ApproveNumEnricher())
+
+    fun dealIsSupported(value: List<*>) = enrichEach(value, SupportedFlagEnricher())
+
+    fun dealVideoInfo(value: List<*>) = enrichEach(value, VideoInfoEnricher())
+
+    fun dealShouldShowSubRedDot(value: List<*>) = enrichEach(value, SubRedDotEnricher())
 
     /**
      * HashMap<String, Any> 存储字段名

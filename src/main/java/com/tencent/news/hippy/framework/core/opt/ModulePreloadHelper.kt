@@ -62,7 +62,7 @@ class ModulePreloadHelper {
 
     companion object {
 
-        private val instance = ModulePreloadHelper()
+        val instance = ModulePreloadHelper()
 
         /**
          * Falls back to 5 when the remote value is absent; it sizes engineCache below.

@@ -76,10 +76,10 @@ class QNSlideActionView(context: Context) : SwipeLayout(context),
      * Needs the children attached, since both views are found by searching descendants by class.
      */
     fun bindSwipeBtn() {
-        findDescendantOfType<View>(QNSlideContentView::class.java)?.let {
+        findDescendantOfType(QNSlideContentView::class.java)?.let {
             adaptRecyclerItemViewClick(it)
         }
-        val btnAction = findDescendantOfType<View>(QNSlideActions::class.java)
+        val btnAction = findDescendantOfType(QNSlideActions::class.java)
         addDrag(DragEdge.Right, btnAction)
         // Posts a relayout so the newly registered drag view gets positioned.
         relayoutLater()

@@ -41,7 +41,7 @@ object HippySearchMiniVideo {
                 val params = gson.toJson(map)
                 HippyEventBridge.callJsEvent("miniVideoSelection", params)
             }
-            val bundle = RouterFacade.requestForItemChannel(context, item, channelId = getChannelId(extra))
+            val bundle = RouterFacade.requestForItemChannel(context, item, channel = extra.getChannelId())
                 .putBoolean("key_from_list", true)
                 .putBoolean("key_use_translate_anim", HippySearchParams.isDragJump(extra))
             bundle.start()

@@ -7,13 +7,13 @@ import android.view.ViewStub
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setMinHeight
 import com.tencent.news.kkvideo.shortvideo.BaseShortVideoManager
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.api.CollectionVideoChecker
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as VerticalPageOperatorHandler
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
 import com.tencent.news.res.ResourceIds
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.verticalviewpager.VerticalViewPager
 
 class CareBottomBarWidget(contract: VideoPageHost, manager: BaseShortVideoManager) : CareBottomBar {
@@ -29,7 +29,7 @@ class CareBottomBarWidget(contract: VideoPageHost, manager: BaseShortVideoManage
     private lateinit var activeBar: CareBottomBar
 
     init {
-        context = contract.context
+        context = contract.hostContext
         viewPager = contract.viewPager
         channel = contract.chlid
         scene = manager.scene
@@ -39,8 +39,8 @@ class CareBottomBarWidget(contract: VideoPageHost, manager: BaseShortVideoManage
             it.layoutResource = ShortVideoLayouts.careBottomWidgetContainer
             it.inflate() as? CareBottomWidgetContainer
         }
-        container?.setChannel(channel)
-        container?.setOperatorHandler(operatorHandler)
+        container?.channel = channel
+        container?.operatorHandler = operatorHandler
 
         val headStub = container?.findViewById<ViewStub?>(ShortVideoIds.careBottomStub)
 
@@ -48,9 +48,9 @@ class CareBottomBarWidget(contract: VideoPageHost, manager: BaseShortVideoManage
         // get the full height.
         val bottomApply: (height: Int) -> Unit = { height ->
             val minHeight = height - getDimenPixels(ResourceIds.careProgressOffset)
-            container?.progressBar.setMinHeight(minHeight)
-            contract.bottomView.setMinHeight(height)
-            viewPager.setMinHeight(height)
+            ViewUtils.setMinHeight(container?.progressBar, minHeight)
+            ViewUtils.setMinHeight(contract.bottomView, height)
+            ViewUtils.setMinHeight(viewPager, height)
         }
 
         // Without the inner stub nothing can be inflated, so the default bar is used whatever the
@@ -76,8 +76,7 @@ class CareBottomBarWidget(contract: VideoPageHost, manager: BaseShortVideoManage
         operatorHandler?.registerBehavior(CareBottomBarWidget::class.java, this)
     }
 
-    override val view: View?
-        get() = container
+    override fun getView(): View? = container
 
     /**
      * The container is notified before the active bar, on both hide and show.
@@ -93,7 +92,7 @@ class CareBottomBarWidget(contract: VideoPageHost, manager: BaseShortVideoManage
     }
 
     fun getActiveBarView(): View? {
-        return activeBar.view
+        return activeBar.getView()
     }
 
     fun handleTouch(event: MotionEvent): Boolean {

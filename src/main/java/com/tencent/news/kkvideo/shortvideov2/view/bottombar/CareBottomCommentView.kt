@@ -33,8 +33,7 @@ class CareBottomCommentView(channel: String, container: ViewStub, bottomApply: (
         this.channel = channel
     }
 
-    override val view: View
-        get() = writingCommentView
+    override fun getView(): View = writingCommentView
 
     override fun onPagerShow(shortVideoContainer: ShortVideoContainer) {
         val data = shortVideoContainer.getData()

@@ -81,17 +81,17 @@ class CareFocusRecommendItem(
 
         // 头像
         portraitView.run {
-            portrait.scaleType = ImageView.ScaleType.CENTER_CROP
-            setPortraitImageHolder(ResIdsPrimary.icon_portrait_default)
+            portraitIcon.scaleType = ImageView.ScaleType.CENTER_CROP
+            setPortraitImageHolder(ResIdsPrimary.defaultAvatar)
         }
 
         // 按屏幕尺寸缩放
         listOf(nameView, descView, tagView1, tagView2, focusBtn).scaleAllViews()
         // Tag heights are scaled on their own, on top of scaleAllViews, so the tag pills keep the
         // scaled tag height.
-        scaleHeight(tagView1, ResourceIds.tagHeight)
-        scaleHeight(tagView2, ResourceIds.tagHeight)
-        scaleHeight(view, ResourceIds.itemHeight)
+        tagView1.scaleHeight(ResourceIds.tagHeight)
+        tagView2.scaleHeight(ResourceIds.tagHeight)
+        view.scaleHeight(ResourceIds.itemHeight)
     }
 
     /**
@@ -107,13 +107,14 @@ class CareFocusRecommendItem(
         // empty pill.
         tagView1.setTextOrHide(tags.getOrNull(0))
         tagView2.setTextOrHide(tags.getOrNull(1))
-        focusBtnController.bindGuestInfo(data.guestInfo)
+        focusBtnController.setDataProvider(data.guestInfo)
+        focusBtnController.onActionClick()
 
         // Exposure is keyed by the article UUID, so a recycled holder re-bound to the same item
         // does not report it twice.
         itemView.reportExposureOnce("em_item_user", true) {
-            setUniqueId(data.item.articleUUID)
-            putParams(data.guestInfo.getAutoReportData())
+            it.setUniqueId(data.item.articleUUID)
+            it.putParams(data.guestInfo.getAutoReportData())
         }
 
         itemView.setOnClickListener { view ->
@@ -155,7 +156,7 @@ class CareFocusRecommendItem(
      */
     override fun syncSubItem(subItem: SubSimpleItem) {
         // 更新focus按钮状态
-        focusBtnController.updateFocusState()
+        focusBtnController.onActionClick()
     }
 
     private class FocusBgConfig : ThemeFocusBackground() {

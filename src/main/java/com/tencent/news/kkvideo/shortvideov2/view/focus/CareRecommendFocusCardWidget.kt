@@ -15,11 +15,12 @@ import com.tencent.news.extension.getDimenInt
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.handy.dispatcher.EventDispatcher2
+import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.shortvideo.VerticalCardType
-import com.tencent.news.kkvideo.shortvideo.getPlayConfig
+import com.tencent.news.kkvideo.shortvideo.getStrategy
 import com.tencent.news.kkvideo.shortvideo.PlayConfig
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as PageOperatorHandler
-import com.tencent.news.kkvideo.shortvideo.contract.isLastItem
+import com.tencent.news.kkvideo.shortvideo.contract.LastItemUtil.isLastItem
 import com.tencent.news.kkvideo.shortvideov2.api.CardVideoDelegate
 import com.tencent.news.kkvideo.shortvideov2.api.CardVideoPlayer
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
@@ -148,6 +149,8 @@ class CareRecommendFocusCardWidget(
 
     override fun getCardType(): VerticalCardType = cardType
 
+    override fun onEvent(console: HandyEvent<*>) = ShortVideoCardView.ShortVideoCardViewHelper.onEvent(this, console)
+
     override fun getRootView(): ViewGroup = rootView
 
     override fun release() {
@@ -158,7 +161,7 @@ class CareRecommendFocusCardWidget(
         // A null item skips the exposure report but still returns true.
         item ?: return true
         getRootView().reportExposureOnce("em_mod_article", true) {
-            setUniqueId(item.articleUniqueId.toString()).putParam("mod_article_type", item.articleType).build()
+            it.setUniqueId(item.articleUniqueId.toString()).putParam("mod_article_type", item.articleType)
         }
         return true
     }
@@ -182,7 +185,7 @@ class CareRecommendFocusCardWidget(
     override fun showInScreen() {
         // When the play config's source flag is set, the countdown is cancelled and cleared;
         // otherwise only the count view is reset and the countdown itself is left as it is.
-        if (getPlayConfig(pageOperatorHandler).source) {
+        if (pageOperatorHandler.getStrategy().isImmersiveEnabled) {
             playNext.cancelAndClear()
         } else {
             countView.reset()
@@ -207,9 +210,8 @@ class CareRecommendFocusCardWidget(
      */
     private fun updateLayoutByHeight(heightLimit: Int) {
         // Short cards show three recommendations, taller ones four
-        contract?.setPageSize(
+        contract?.pageSize =
             if (rootView.height <= heightLimit) 3 else 4
-        )
     }
 
     /**

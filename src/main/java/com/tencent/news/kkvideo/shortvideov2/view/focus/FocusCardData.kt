@@ -6,7 +6,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.portrait.api.info.PortraitInfo
 import com.tencent.news.portrait.api.size.PortraitSize
-import com.tencent.news.portrait.api.util.GuestPortraitFactory
+import com.tencent.news.portrait.api.util.builder
 import com.tencent.news.res.ResourceIds
 
 /**
@@ -19,7 +19,7 @@ class FocusCardData(
     val channelId: String,
     val guestInfo: GuestInfo = ItemHelper.Helper.getGuestInfo(item),
     val nick: String = guestInfo.nick,
-    val portraitInfo: PortraitInfo = GuestPortraitFactory.builder(guestInfo, PortraitSize.LARGE2_NO_SCALE)
+    val portraitInfo: PortraitInfo = builder(guestInfo, PortraitSize.LARGE2_NO_SCALE)
         .size(getDimenInt(ResourceIds.focusPortraitSize))
         .build(),
     val vipDesc: String? = guestInfo.vipDesc?.takeIf { it.isNotBlank() } ?: guestInfo.desc,

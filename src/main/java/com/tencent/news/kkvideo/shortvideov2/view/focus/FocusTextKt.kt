@@ -20,5 +20,5 @@ fun getFansText(info: GuestInfo): String =
 fun formatFansCount(info: GuestInfo): String {
     // Zero or negative subCount gives an empty string, which FocusCardData then filters out of
     // tags. A positive count is formatted and suffixed with the fans label.
-    return info.subCount.toPositveOrNull()?.toInt()?.let { StringUtil.formatInt(it) + "粉丝" }.orEmpty()
+    return info.subCount?.toIntOrNull()?.toPositveOrNull()?.toInt()?.let { StringUtil.formatInt(it) + "粉丝" }.orEmpty()
 }

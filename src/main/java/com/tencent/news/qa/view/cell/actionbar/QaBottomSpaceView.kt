@@ -11,7 +11,7 @@ import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.setViewTextSize
+import com.tencent.news.utils.view.applyFontScale
 import com.tencent.news.res.R as ResR
 
 /**
@@ -24,8 +24,8 @@ class QaBottomSpaceView @JvmOverloads constructor(
      * Both widths are read once at construction; the animations and the width checks all compare
      * against these values.
      */
-    val expandWidth = DimenUtils.dimen(ResR.dimen.bottom_space_expand_width)
-    val foldWidth = DimenUtils.dimen(ResR.dimen.bottom_space_fold_width)
+    val expandWidth = DimenUtils.getDimensionPixelSize(ResR.dimen.bottom_space_expand_width)
+    val foldWidth = DimenUtils.getDimensionPixelSize(ResR.dimen.bottom_space_fold_width)
 
     /**
      * Built on first use and reused for every expand, animating width from foldWidth to
@@ -84,8 +84,8 @@ class QaBottomSpaceView @JvmOverloads constructor(
      * repeated equal values never restart an animation.
      */
     override fun regStateObserver() {
-        setViewTextSize(AppUtil.getFontScale())
-        onEach(viewModel, QaCellState::nextBtnExpand, uniqueOnly()) { reachExtraArea ->
+        applyFontScale(AppUtil.getFontScale())
+        viewModel.onEach(QaCellState::actionBarVisible, uniqueOnly()) { reachExtraArea ->
             when {
                 shouldExpand(reachExtraArea) -> expandAnim.start()
                 shouldFold(reachExtraArea) -> foldAnim.start()

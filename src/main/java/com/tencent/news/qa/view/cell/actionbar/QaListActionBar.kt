@@ -22,6 +22,6 @@ class QaListActionBar @JvmOverloads constructor(
      */
     init {
         // 列表页隐藏分割线
-        ViewUtils.showState(divider, false)
+        ViewUtils.setVisibleOrGone(divider, false)
     }
 }

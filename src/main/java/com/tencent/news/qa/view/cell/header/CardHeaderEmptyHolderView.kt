@@ -24,12 +24,12 @@ class CardHeaderEmptyHolderView @JvmOverloads constructor(context: Context, attr
     private val noAnswerPubEntry by lazy { findChildView<IconFontView>(QaColorIds.colorSlot43, this) }
 
     override fun regStateObserver() {
-        onEach(viewModel, QaCellState::answer, ᴵ()) {
+        viewModel.onEach(QaCellState::answer, uniqueOnly()) {
             // The whole header is shown only for a placeholder answer and is gone otherwise.
             ViewUtils.setVisibleOrGone(this, isPlaceholderAnswer(it))
         }
 
-        onEach(viewModel, QaCellState::questionState, ᴵ()) {
+        viewModel.onEach(QaCellState::question, uniqueOnly()) {
             // A null question state leaves the publish entry's visibility as it was rather than
             // hiding it.
             if (it == null) return@onEach

@@ -11,8 +11,8 @@ import com.tencent.news.qa.R
 import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.qa.view.cell.QaMavericksView
-import com.tencent.news.skin.applySkinAttrs
-import com.tencent.news.skin.setViewBackgroundRes
+import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -32,29 +32,29 @@ class CardHeaderView @JvmOverloads constructor(
 
     init {
         inflateView(R.layout.qa_card_header_view, this, true)
-        applySkinAttrs(this, attrs)
+        SkinHelper.applySkinAttrs(this, attrs)
         // The root takes a translucent background while the OM view is painted black; both go
         // through the skin helper so a theme change repaints them.
-        setViewBackgroundRes(this, com.tencent.news.res.R.color.alphaHigh)
+        SkinHelper2.setViewBackgroundRes(this, com.tencent.news.res.R.color.alphaHigh)
         // Forces the lazy lookup, so the OM view must already exist in the layout inflated above.
-        setViewBackgroundRes(detailOmView, com.tencent.news.res.R.color.black)
+        SkinHelper2.setViewBackgroundRes(detailOmView, com.tencent.news.res.R.color.black)
 
         // Top margin used when the view the divider hangs from is gone: status bar height plus header spacing.
         (divider.layoutParams as? ConstraintLayout.LayoutParams)
             ?.goneTopMargin = ImmersiveHelper.statusBarHeight +
-                DimenUtils.getDimensionOffset(com.tencent.news.qa.base.R.dimen.dimen_66) +
-                DimenUtils.getDimensionOffset(com.tencent.news.res.R.dimen.S28)
+                DimenUtils.getDimensionPixelSize(com.tencent.news.qa.base.R.dimen.dimen_66) +
+                DimenUtils.getDimensionPixelSize(com.tencent.news.res.R.dimen.S28)
     }
 
     @SuppressLint("SetTextI18n")
     override fun regStateObserver() {
         // uniqueOnly skips repeated equal heights, so layout params change only when the height
         // value changes.
-        getViewModel().onEach(QaCellState::cardHeaderHeight, uniqueOnly()) {
+        viewModel.onEach(QaCellState::headerOffset, uniqueOnly()) {
             height ->
             ViewUtils.setHeightValueLp(this, height)
         }
-        getViewModel().onEach(QaCellState::omDataModel, uniqueOnly()) {
+        viewModel.onEach(QaCellState::guestAnswerChannel, uniqueOnly()) {
             (guestInfo, item, channel) ->
             ViewUtils.setVisibleOrGone(detailOmView, !isPlaceholderAnswer(item))
             detailOmView.setData(guestInfo, item, channel)

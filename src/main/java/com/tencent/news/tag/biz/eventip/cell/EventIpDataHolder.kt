@@ -3,14 +3,14 @@ package com.tencent.news.tag.biz.eventip.cell
 import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.LongVideoBaseHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.report.auto.ModCellTypeProvider
-import com.tencent.news.tag.module.TagViewTypes
+import com.tencent.news.tag.module.TagResourceIds
 
 /**
  * 事件 IP 模块的数据 holder：模块标题优先取 newsModule.title，缺失时回退到 super。
  */
 class EventIpDataHolder(item: Item) : LongVideoBaseHolder(item), ModCellTypeProvider {
 
-    override fun getViewType() = TagViewTypes.eventIpModule
+    override fun getViewType() = TagResourceIds.eventIpSlidableModule
 
     /**
      * This is a fixed limit of 22, whatever the item holds.
@@ -21,12 +21,13 @@ class EventIpDataHolder(item: Item) : LongVideoBaseHolder(item), ModCellTypeProv
      * The newsModule title wins. Super is used only when newsModule or its title is null, which
      * also feeds getModCellType.
      */
-    override fun getModuleSubtitle(): String? {
-        return getItem().newsModule?.title ?: super.getModuleSubtitle()
+    override fun getModuleSubtitle(): String {
+        return getItem().getNewsModule()?.title ?: super.getModuleSubtitle()
     }
 
     /**
      * 返回模块标题，为空时返回空串。
      */
-    override fun getModCellType(): String = moduleSubtitle ?: ""
+    override val modCellType: String
+        get() = getModuleSubtitle() ?: ""
 }

@@ -12,7 +12,7 @@ import com.tencent.news.tag.biz.eventip.api.EventIpServiceLocator
 /**
  * 事件 IP 头部卡片：绑定页面数据，并注册为播放条目回调。
  */
-class EventIpHeaderCell(view: LongVideoHeaderView) : BaseViewHolder(view),
+class EventIpHeaderCell(view: LongVideoHeaderView) : BaseViewHolder<ListItemHolder>(view),
     EventIpPlayItemCallback {
 
     lateinit var binder: EventIpIntroHolder

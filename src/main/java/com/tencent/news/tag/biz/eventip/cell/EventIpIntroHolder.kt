@@ -3,7 +3,7 @@ package com.tencent.news.tag.biz.eventip.cell
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
-import com.tencent.news.autoreport.reportViewEvent
+import com.tencent.news.autoreport.reportView
 import com.tencent.news.autoreport.resetViewReport
 import com.tencent.news.kkvideo.detail.longvideo.widget.CpPanel
 import com.tencent.news.kkvideo.detail.longvideo.widget.LongVideoContainer
@@ -11,7 +11,7 @@ import com.tencent.news.kkvideo.detail.longvideo.widget.TitleDescView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.tag.biz.eventip.api.EventIpPageProvider
-import com.tencent.news.ui.view.iconfont.IconTextUtils
+import com.tencent.news.ui.view.iconfont.appendIconRes
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -55,11 +55,11 @@ class EventIpIntroHolder(container: LongVideoContainer) {
                 // word plus the icon.
                 val prefix = ""
                 val label = if (prefix.isNotBlank()) "$prefix " else ""
-                val text = IconTextUtils.appendIconRes(
+                val text = appendIconRes(
                     SpannableStringBuilder(label + "简介"),
                     ResourceIdTable.introIcon
                 )
-                descView.reportViewEvent("em_video_intro")
+                descView.reportView("em_video_intro")
                 descView?.setOnClickListener { onDescClick(briefAbstract, it) }
 
                 descView?.setIncludeFontPadding(true)

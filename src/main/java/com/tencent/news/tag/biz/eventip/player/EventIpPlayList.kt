@@ -60,7 +60,7 @@ class EventIpPlayList(
 
     init {
         attachBehavior = player.getBehavior(PlayerAttachBehavior::class.java)
-        player.attachListener.addListener(this)
+        player.getAttachListener().onAttach(this)
         player.setReadyCallback { setGlobalMuteManually(it) }
     }
 
@@ -72,15 +72,19 @@ class EventIpPlayList(
         return itemList.getOrNull(currentIndex)
     }
 
-    override fun getCurrentIndex(): Int {
+    override fun getFirstItem(): Item? {
+        return itemList.firstOrNull()
+    }
+
+    fun getCurrentIndex(): Int {
         return currentIndex
     }
 
-    override fun getNextItem(): Item? {
+    fun getNextItem(): Item? {
         return itemList.getOrNull(currentIndex + 1)
     }
 
-    override fun getListenerRegistry(): ListenerRegistry<Item> {
+    fun asPlayListProvider(): ListenerRegistry<Item> {
         return this
     }
 
@@ -88,9 +92,9 @@ class EventIpPlayList(
         return playIndex(currentIndex + 1, autoPlay)
     }
 
-    override fun seekTo(info: PlaylistEntry): Boolean {
+    fun seekTo(info: PlaylistInfo): Boolean {
         val newPos = info.pos
-        val autoPlay = info.isAutoPlay
+        val autoPlay = info.isAutoPlay()
         // Re-seeking the index already playing returns true at once, so no listener hears a change
         // and the player is not reset.
         if (newPos == currentIndex) return true
@@ -103,7 +107,7 @@ class EventIpPlayList(
             if (newPos == i) {
                 found = true
                 updateCurrentIndex(newPos, item, autoPlay)
-                playItem(item, autoPlay, info.extras)
+                playItem(item, autoPlay, info.extras?.filterNotNull())
             }
         }
         // An out-of-range position, including one past the end from playNext, resets the index to
@@ -129,8 +133,8 @@ class EventIpPlayList(
         if (PipUtils.isInPipMode(context)) return
         // When there is no next item, a paused player is resumed in place; in picture-in-picture
         // mode completion is left alone.
-        if (!playNext(true) && player.controller.isPaused) {
-            player.controller.play()
+        if (!playNext(true) && player.getController().isPaused()) {
+            player.getController().play()
         }
     }
 
@@ -150,7 +154,7 @@ class EventIpPlayList(
     }
 
     override fun onPageDestroyView() {
-        player.stopPlayback(true)
+        player.stop(true)
         player.release()
         preloadController?.onDestroy()
     }
@@ -173,13 +177,13 @@ class EventIpPlayList(
             it.attachVideo(attachToPage)
         }
         player.setSource(ItemSource(item).also {
-            it.setTitle(playKey)
-            it.setMuted(autoPlay)
-            it.setSecondaryItem(attachedItem)
+            it.title = playKey
+            it.muted = autoPlay
+            it.secondaryItem = attachedItem
             // The value comes from attachBehavior.detachPlayer() and stays false when there is no
             // attach behavior.
-            it.setPrepared(needUpdate)
-            it.setSegments(prebuiltSegments)
+            it.prepared = needUpdate
+            it.segments = prebuiltSegments
         })
         player.setMediaSource(PlayParams().also {
             // The callback keeps the index captured at this call, so a later callback still
@@ -194,8 +198,8 @@ class EventIpPlayList(
     /**
      * 播放指定位置的视频
      * */
-    override fun playIndex(newPos: Int, autoPlay: Boolean): Boolean {
-        return seekTo(PlaylistInfo(newPos, autoPlay))
+    fun playIndex(newPos: Int, autoPlay: Boolean): Boolean {
+        return seekTo(PlaylistEntry(newPos, autoPlay))
     }
 
     /**
@@ -246,7 +250,7 @@ class EventIpPlayList(
         updateOutputMute()
         // When the attach behavior resumes seamlessly, the player is not prepared or restarted,
         // and no preload runs.
-        if (attachBehavior?.isSeamlessResume().isTrue) return
+        if (attachBehavior?.resumeSeamless().isTrue) return
         player.prepare(true)
         // Preloading is keyed to currentIndex, so updateCurrentIndex must have run before this
         // point.
@@ -276,7 +280,7 @@ class EventIpPlayList(
      * */
     private fun shouldMuteOutput(): Boolean {
         //有过自动播放、用户未设置过静音、全局也尚未设置成静音，则自动播放时静音。没有用户操作过，全局也尚未操作过静音时，自动播放才会成功
-        val autoPlaySessionMute = autoPlayEnabled && !manualMuteSet && !MuteState.hasMuteOperated()
+        val autoPlaySessionMute = autoPlayEnabled && !manualMuteSet && MuteState.muteOverride == null
         // Mute applies when autoplay is on and neither this list nor the global state has recorded
         // a mute operation; otherwise the strategy decides from the global mute state.
         if (autoPlaySessionMute) return true

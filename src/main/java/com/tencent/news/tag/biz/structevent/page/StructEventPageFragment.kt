@@ -13,7 +13,7 @@ import com.tencent.news.arch.struct.adapter.StructTitleComponent
 import com.tencent.news.arch.struct.widget.isWeiboWidget
 import com.tencent.news.arch.struct.widget.setPageWidget
 import com.tencent.news.cache.item.NewsCacheManager
-import com.tencent.news.cache.item.TimelinePageCacheData
+import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.channelbar.config.ChannelBarConfigManager
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.core.page.model.PageSkinRes
@@ -21,10 +21,10 @@ import com.tencent.news.core.page.model.TitleBtnWidget
 import com.tencent.news.core.page.model.hasSkinColor
 import com.tencent.news.cubetask.CubeTaskReporter
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.bindSkin
+import com.tencent.news.extension.applySkinTag
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.scrollToTop
+import com.tencent.news.extension.ViewExtensions
 import com.tencent.news.extension.unbindSkin
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.kkvideo.HasVideoLogic
@@ -35,9 +35,9 @@ import com.tencent.news.page.framework.PageBizPresenter
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageHost
 import com.tencent.news.perf.api.BizScene
-import com.tencent.news.qnchannel.api.getChannelInfo
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.qnchannel.api.getDetailItem
-import com.tencent.news.qnchannel.api.getEntityParams
+import com.tencent.news.qnchannel.api.entityId
 import com.tencent.news.qnchannel.api.getPagePerformanceInfo
 import com.tencent.news.qnchannel.api.isEventChannelInfo
 import com.tencent.news.qnchannel.api.isQnStyle
@@ -47,7 +47,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.shareprefrence.NewsReadStore
 import com.tencent.news.skin.core.ForceModeProvider
 import com.tencent.news.skin.core.SkinEnabledProvider
-import com.tencent.news.skin.core.SkinUpdateNotifier
+import com.tencent.news.skin.core.notifySkinUpdate
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.api.RelateEventType
 import com.tencent.news.tag.biz.eventip.EventIpDataHandler
@@ -65,11 +65,12 @@ import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.theme.ThemeSettingsHelper
 import com.tencent.news.utils.view.ViewHelper
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.activity.MainActivityHost
 import com.tencent.news.video.playlogic.VideoPlayLogic
 import java.io.Serializable
 
-@LandingPage(path = ["/struct/event"], candidateType = 2, aliasWrapper = PageRouteProvider::class)
+@LandingPage(path = ["/struct/event"], candidateType = 2, aliasWrapper = [PageRouteProvider::class])
 @PageBizPresenter(presenterTypes = [1])
 class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, ForceModeProvider, HasVideoLogic {
     private var isEventChannel: Boolean = false
@@ -94,7 +95,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
                 // type 0, then is rebuilt as a standalone section only when it follows a section
                 // tail or is first in the batch. Without this an ad inherits the neighbouring
                 // section's framing.
-                if (pageSkinRes.hasSkinColor() && item.isAdvert()) {
+                if (hasSkinColor(pageSkinRes) && item.isAdvert()) {
                     ItemClassifier.clearEventDetailSectionHead(item)
                     ItemClassifier.clearEventDetailSectionTail(item)
                     item.top_sep_line_type = 0
@@ -112,7 +113,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
                             // the new separator types take effect on screen, not only in the
                             // model.
                             refreshSepLines()
-                            viewHolder?.itemView?.let { view ->
+                            decoration?.itemView?.let { view ->
                                 BehaviorManager.getInstance().unbindStyles(view, this)
                             }
                         }
@@ -126,7 +127,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
             updateReset: Any?,
         ) {
             hasStructPageDataUpdate = true
-            mChannelBar?.apply {
+            channelBar?.apply {
                 val widget = updateReset as? com.tencent.news.arch.struct.widget.StructPageWidget
                 setChannelBarConfig(
                     ChannelBarConfigManager.findConfig(widget?.data?.business_type)
@@ -135,14 +136,14 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
 
             (updateReset as? com.tencent.news.arch.struct.widget.StructPageWidget)?.let {
                 this@StructEventPageFragment.addHistory(
-                    it.wp()?.findWidgets { widget ->
+                    it.findWidgetInPageWidgetTree { widget ->
                         widget is TitleBtnWidget
                     }?.filterIsInstance<TitleBtnWidget>()?.firstOrNull()?.data?.title
                 )
             }
 
             (updateReset as? com.tencent.news.arch.struct.widget.StructPageWidget)?.let {
-                if (it.isWeiboWidget()) {
+                if (it.isWeiboWidget) {
                     item.relateEventType = RelateEventType.WEIBO.value
                 }
             }
@@ -150,8 +151,8 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
             // Set only after struct data arrives, so onShow before the first update runs the empty
             // default and never triggers a reset refresh.
             checkReset = {
-                val channelModel = channelModel
-                val pageCacheData: TimelinePageCacheData? =
+                val channelModel = getChannelModel()
+                val pageCacheData: AbsNewItemCache? =
                     NewsCacheManager.getInstance().findEntryByPageKey(pageKey)?.value
                 if (ChannelRefreshHelper.checkResetOnInit(channelModel, pageCacheData)) {
                     EventChannelLogger.log("refresh by reset")
@@ -159,7 +160,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
                 }
             }
 
-            channelModel?.getDetailItem()?.focusNewsId?.takeIf {
+            getChannelModel()?.getDetailItem()?.focusNewsId?.takeIf {
                 it.isNotEmpty()
             }?.let {
                 // Delayed 100 ms so the list has a chance to lay out the new cells before
@@ -175,9 +176,9 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
         if (!hasStructPageDataUpdate) {
             return
         }
-        componentContainer.scrollToTop()
+        ViewExtensions.scrollToTop(componentContainer)
         (headerView?.view as? CardThingHeaderView)?.onRefreshing()
-        (titleBar as? StructTitleComponent)?.titleBarView?.onRefreshing()
+        (titleBar as? StructTitleComponent)?.getTitleBarView()?.onRefreshing()
         // Clearing the init flag and the channel cache forces the next load to rebuild content
         // from the network rather than the cached timeline.
         contentViewInitialized = false
@@ -195,16 +196,16 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
             // Stored first so list updates arriving afterwards tag items with this skin.
             pageSkinRes = res
 
-            SkinUpdateNotifier.notifySkinUpdate(context)
+            notifySkinUpdate(context)
 
             val skinColor = res.skinColor
             // No skin colour falls back to the theme background attribute; the explicit null
             // clears any previously set colour drawable.
             if (skinColor == null) {
-                mContainer.background = null
-                SkinHelper2.setViewBackgroundRes(mContainer, AttrRes2.attrGroup4Sub16)
+                mRoot.background = null
+                SkinHelper2.setViewBackgroundRes(mRoot, AttrRes2.attrGroup4Sub16)
             } else {
-                SkinHelper2.setViewBackgroundColors(mContainer, skinColor.dayInt, skinColor.nightInt)
+                SkinHelper2.setViewBackgroundColors(mRoot, skinColor.dayInt, skinColor.nightInt)
             }
 
             ThemeSettingsHelper.getInstance().notifyThemeChanged()
@@ -233,12 +234,12 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
             setComponentContainer(this@StructEventPageFragment.componentContainer)
         }
 
-        channelModel?.getPagePerformanceInfo()?.apply {
+        getChannelModel()?.getPagePerformanceInfo()?.apply {
             bizScene = BizScene.StructEventPage
         }
 
         if (isEventChannel) {
-            (titleBar as? StructTitleComponent)?.titleBarView?.hideDivider()
+            (titleBar as? StructTitleComponent)?.getTitleBarView()?.hideDivider()
         }
 
         // Called without a title, so the history entry uses the item's own title or its hot event
@@ -287,7 +288,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
     }
 
     override fun shouldForceNightMode(): Boolean {
-        return super<ForceModeProvider>.shouldForceNightMode()
+        return forceNightMode()
     }
 
     override fun forceDayMode(): Boolean {
@@ -300,16 +301,16 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
 
     override fun adaptView() {
         super.adaptView()
-        if (channelModel.isQnStyle()) {
+        if (getChannelModel().isQnStyle()) {
             // Qn-style pages collapse the status bar placeholder to zero height.
-            ViewHelper.setHeightValueLp(statusBarView, 0)
+            ViewUtils.setHeightValueLp(statusBarView, 0)
         }
     }
 
     override fun adaptStatusBarImmersiveMode() {
         // The title bar top padding is applied only while the IP page is not shown.
         if (!eventIpController.isIpPageShown()) {
-            val padingView: View? = titleBar?.getView()
+            val padingView: View? = titleBar?.view
             ImmersiveHelper.applyPaddingOnce(padingView, context, 2)
         }
 
@@ -327,10 +328,10 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
     }
 
     override fun parseIntentPageData(intent: Intent?) {
-        channelModel.also {
+        getChannelModel().also {
             // Must be computed before the rest of parsing, since the intent extras and
             // super.parseIntentPageData below read it.
-            isEventChannel = it?.getChannelInfo()?.isEventChannelInfo() == true
+            isEventChannel = it.channelInfo.isEventChannelInfo()
         }
 
         if (isShowing()) {
@@ -342,10 +343,10 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
         // With no detail item in the intent, a minimal item of article type 116 is built from the
         // channel entity id; an empty id or null intent leaves the intent untouched.
         if (intent?.getParcelableExtra<Item>("com.tencent.news.detail") == null) {
-            val entityId = channelModel?.getEntityParams()?.get("channel_entity_id") ?: ""
+            val entityId = getChannelModel().entityId
             if (entityId.isNotEmpty() && intent != null) {
                 Item().apply {
-                    id = entityId
+                    setId(entityId)
                     articletype = "116"
                     putExtraData("isEventChannel", isEventChannel)
                 }.also {
@@ -354,7 +355,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
             }
         }
         // Extras are written before super parses the intent so the parent sees them.
-        intent?.putExtra("com.tencent_news_detail_chlid", channelModel?.newsChannel)
+        intent?.putExtra("com.tencent_news_detail_chlid", getChannelModel()?.newsChannel)
         intent?.putExtra("isEventChannel", isEventChannel)
         super.parseIntentPageData(intent)
     }
@@ -396,8 +397,8 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
 
         listPendantController?.maybeShowFullScreenPendant(
             fragment = this,
-            sourcePageType = PendantSourcePageType.THING_PAGE,
-            pageId = if (isEventChannel) channelId else item.id
+            type = PendantSourcePageType.THING_PAGE,
+            channelId = if (isEventChannel) channelId else item.id
         )
 
         // The child fragment in the pager does not get visibility callbacks by itself, so show and
@@ -436,7 +437,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
         super.onPause()
         // Records the resumed duration under the "event" key and this item id when the page
         // pauses.
-        Services.getMayNull(AdStreamController::class.java)?.addAdListener(
+        Services.get(AdStreamController::class.java)?.addAdListener(
             AdTimeRecord(
                 "event", item.id, "",
                 getResumedDuration()
@@ -464,7 +465,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
      */
     private fun addHistory(title: String? = "") {
         // History is kept only for floating pages; event channels and Qn-style pages are skipped.
-        if (isEventChannel || channelModel.isQnStyle()) {
+        if (isEventChannel || getChannelModel().isQnStyle()) {
             return
         }
 
@@ -490,7 +491,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
     override fun getVideoLogic(): VideoPlayLogic? {
         (getCurrentFragment() as? HasVideoLogic)?.let {
             // Video logic comes from the current child fragment; null when it has none.
-            return it.videoLogic
+            return it.getVideoLogic()
         }
 
         return null
@@ -500,7 +501,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Skin binding allows inheriting from parent views so children follow page skin changes.
-        rootView?.bindSkin(this, allowInherit = true)
+        rootView?.applySkinTag(this)
         return rootView
     }
 

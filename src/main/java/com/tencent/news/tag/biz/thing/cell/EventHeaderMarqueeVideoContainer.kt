@@ -13,6 +13,7 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.tag.biz.thing.view.ModuleVideoBottomView4EventMarquee
 import com.tencent.news.tag.view.PageKeyListener
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder
+import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.video.ui.event.VideoUiEvent
 import com.tencent.news.video.videoprogress.PlayProgressListener
@@ -67,7 +68,7 @@ class EventHeaderMarqueeVideoContainer @JvmOverloads constructor(context: Contex
                     pageVideoPageLogic?.stopPlayVideo()
                     // 根据视频item的类型，决定顶部的间距
                     val videoTopMargin =
-                        if (ItemClassifier.isLive(mVideoItem) || ItemClassifier.isArticleType575(mVideoItem)) {
+                        if (ListItemUtils.isLiveItem(mVideoItem) || ItemClassifier.isArticleType575(mVideoItem)) {
                             // 直播
                             getDimenPixels(ResourceIds.videoTopMarginLive)
                         } else {
@@ -85,7 +86,7 @@ class EventHeaderMarqueeVideoContainer @JvmOverloads constructor(context: Contex
                 }
 
                 val videoTopMargin =
-                    if (ItemClassifier.isLive(mVideoItem) || ItemClassifier.isArticleType575(mVideoItem)) {
+                    if (ListItemUtils.isLiveItem(mVideoItem) || ItemClassifier.isArticleType575(mVideoItem)) {
                         // 直播
                         getDimenPixels(ResourceIds.videoTopMarginLive)
                     } else {
@@ -239,7 +240,7 @@ class EventHeaderMarqueeVideoContainer @JvmOverloads constructor(context: Contex
                 // player is ready; otherwise false is returned so the page handles it.
                 KeyEvent.KEYCODE_BACK -> if (event.repeatCount == 0) {
                     val playerController = mVideoPlayController
-                    if (playerController != null && playerController.isPlayerReady) {
+                    if (playerController != null && playerController.isPlayerReady()) {
                         ret = true
                     }
                 }
@@ -260,7 +261,8 @@ class EventHeaderMarqueeVideoContainer @JvmOverloads constructor(context: Contex
          * Whenever the page-level video reports progress while this container's own item is
          * playing, the page video is stopped, so the two players never keep playing together.
          */
-        private fun onPageVideoProgress(self: EventHeaderMarqueeVideoContainer, now: Long, dur: Long, type: Int) {
+        @JvmStatic
+        fun onPageVideoProgress(self: EventHeaderMarqueeVideoContainer, now: Long, dur: Long, type: Int) {
             //本容器视频播放时，停止顶层视频
             if (self.isPlaying(self.mVideoItem)) {
                 // Progress callbacks may arrive off the main thread, so stopping the page-level

@@ -122,8 +122,8 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
             }
 
             // sort_type is read from the first main content widget's load-more request.
-            val sortType = page.getMainContentListWidgets().firstOrNull()?.action?.load_more?.request
-                ?.findValidRequest()?.reqdata?.get("sort_type") ?: "1"
+            val sortType = findValidRequest(page.getMainContentListWidgets().firstOrNull()?.action?.load_more?.request)
+                ?.reqdata?.get("sort_type") ?: "1"
             // The switcher's default state is true when sort_type is "1". A missing or empty
             // sort_type counts as "1".
             val defaultState = sortType.ifEmpty { "1" } == "1"

@@ -502,4 +502,14 @@ open class ThingHeaderVideoContainer @JvmOverloads constructor(
         return cfg
     }
 
+    companion object {
+        /**
+         * The page video's progress, as ThingHeaderProgressListener hands it on: the same check as
+         * pageVideoProgressListener (the page video stops while this header plays its own item).
+         */
+        @JvmStatic
+        fun onPageVideoProgress(container: ThingHeaderVideoContainer, now: Long, dur: Long, type: Int) {
+            container.pageVideoProgressListener.onProgress(now, dur, type)
+        }
+    }
 }

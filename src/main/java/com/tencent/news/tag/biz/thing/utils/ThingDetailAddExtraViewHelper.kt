@@ -9,9 +9,9 @@ import com.tencent.news.tag.biz.thing.controller.ThingModuleTitleListAdapter
 import com.tencent.news.tag.biz.thing.view.NewsListCatalogueBarView
 import com.tencent.news.tag.biz.thing.view.NewsListCatalogueExpandedView
 import com.tencent.news.tag.biz.thing.view.TopicEventContentSwitcher
-import com.tencent.news.ui.page.component.AutoNextEvent
 import com.tencent.news.ui.page.component.CommonParentLayout
 import com.tencent.news.ui.page.component.ExpandViewHost
+import com.tencent.news.ui.page.component.PercentObservable
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 
@@ -43,9 +43,9 @@ internal fun ExpandViewHost.addCatalogueBarView(
     // the switcher.
     addExpandViewAndClearOthers(catalogueBar, lp)
 
-    // Only hosts that also implement AutoNextEvent feed scroll progress to the bar; on other hosts
+    // Only hosts that also implement PercentObservable feed scroll progress to the bar; on other hosts
     // the bar never gets onScrollPercentChange.
-    if (this is AutoNextEvent) {
+    if (this is PercentObservable) {
         addPercentListener { position: Int, percent: Float ->
             catalogueBar.onScrollPercentChange(position, percent)
         }

@@ -18,7 +18,7 @@ abstract class LongVideoBaseHolder(item: Item) : ListItemHolder() {
 
     fun getItem(): Item = item
 
-    fun getModuleSubtitle() = ListModuleHelper.getModuleSubtitle(item)
+    open fun getModuleSubtitle(): String = ListModuleHelper.getModuleSubtitle(item)
 
     open fun getModuleTitle() = ListModuleHelper.getModuleTitle(item)
 

@@ -10,11 +10,11 @@ import com.tencent.news.qa.QaLayouts
 import com.tencent.news.qa.QaViewIds
 import com.tencent.news.qa.model.QaPageEvent
 import com.tencent.news.qa.state.QaCellState
-import com.tencent.news.qa.view.cell.QaCellClickBinder
+import com.tencent.news.qa.view.cell.bindClickAction
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -48,7 +48,7 @@ class CollectButton @JvmOverloads constructor(
         // uniqueOnly() rebinds the click action only when enableInteraction actually changes, so
         // repeated state emissions do not reattach handlers.
         viewModel.onEach(QaCellState::enableInteraction, uniqueOnly()) {
-            QaCellClickBinder.bindClickAction(this@CollectButton, it) { view ->
+            bindClickAction(this@CollectButton, it) { view ->
                 viewModel.dispatch(QaPageEvent.Collect(view))
             }
         }
@@ -67,7 +67,7 @@ class CollectButton @JvmOverloads constructor(
                 ResColors.collectedIconColor else ResColors.collectIconColor
 
             ViewUtils.setTextRes(collectIcon, collectIconName)
-            SkinHelper.setTextColor(collectIcon, collectIconColor)
+            SkinHelper2.setTextColorRes(collectIcon, collectIconColor)
 
             // When the count string is empty the label falls back to the "收藏" caption, so the
             // button never shows a blank number next to the icon.

@@ -3,7 +3,7 @@ package com.tencent.news.qa.view.cell.actionbar.comment
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import com.tencent.news.autoreport.reportViewElement
+import com.tencent.news.autoreport.reportElementView
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.iconfont.view.IconFontView
@@ -12,7 +12,7 @@ import com.tencent.news.qa.QaDimenIds
 import com.tencent.news.qa.QaColorIds
 import com.tencent.news.qa.model.QaPageEvent
 import com.tencent.news.qa.state.QaCellState
-import com.tencent.news.qa.view.cell.QaCellClickBinder
+import com.tencent.news.qa.view.cell.bindClickAction
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.AppUtil
@@ -33,7 +33,7 @@ class CommentButton @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         inflateView(QaDimenIds.actionBarBg, this, true)
         clipChildren = false
-        reportViewElement("em_cmt")
+        reportElementView("em_cmt")
     }
 
     private fun setCommentNum(count: Long) {
@@ -42,7 +42,7 @@ class CommentButton @JvmOverloads constructor(context: Context, attrs: Attribute
         if (count > 0) {
             val countStr = StringUtil.formatLongCount(count)
             ViewUtils.setTextValue(tvCommentNum, countStr)
-            ViewUtils.setContentDescriptionValue(tvCommentIcon, "$countStr评论")
+            ViewUtils.setContentDescriptionValue(tvCommentIcon, "${countStr}评论")
         } else {
             ViewUtils.setTextValue(tvCommentNum, "评论")
             ViewUtils.setContentDescriptionValue(tvCommentIcon, "评论")
@@ -57,15 +57,15 @@ class CommentButton @JvmOverloads constructor(context: Context, attrs: Attribute
         TextSizeHelper.applyTextSizeLevel(tvCommentIcon, 2)
         tvCommentNum.scaleByFontScale(AppUtil.getFontScale())
 
-        viewModel.ـ(QaCellState::enableInteraction) {
+        viewModel.onEach(QaCellState::enableInteraction) {
             // Rebinds on every enableInteraction change; the click only sends CommentBtnClick with
             // the page view model.
-            QaCellClickBinder.bindClickAction(this, it) {
+            bindClickAction(this, it) {
                 viewModel.dispatch(QaPageEvent.CommentBtnClick(pageViewModel, context))
             }
         }
 
-        viewModel.ـ(QaCellState::commentState) {
+        viewModel.onEach(QaCellState::commentState) {
             // totalCount arrives as a string; anything that does not parse counts as 0, so the
             // button falls back to the plain label.
             val parseLongOrDefault = StringUtil.parseLongOrDefault(it.totalCount, 0L)

@@ -57,14 +57,15 @@ class DetailPlayerView @JvmOverloads constructor(
         // The factory can be absent, which leaves the end cover null. addView is then passed a
         // null view, and completeView stays null so the next completion tries again.
         val factory = Services.get(VideoFullScreenFactory::class.java)
-        val endCover = factory?.create(container.context)
+        val endCover = factory?.createBottomBar(container.context)
         completeView = endCover
         container.addView(endCover?.getView())
     }
 
     override fun getCompleteView(): VideoEndCover? = completeView
 
-    override fun getVideoView(): TNVideoView = tnVideoView
+    override val videoView: TNVideoView
+        get() = tnVideoView
 
     override fun hideCompleteView() {
         // Visibility is only written when it changes, so repeated calls do not touch the view.
@@ -82,6 +83,13 @@ class DetailPlayerView @JvmOverloads constructor(
         if (completeViewContainer.visibility != View.VISIBLE) {
             completeViewContainer.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * A paused video keeps its frame on screen; only a shown end cover is taken away.
+     */
+    override fun onVideoPause() {
+        hideCompleteView()
     }
 
     override fun onVideoStart() {

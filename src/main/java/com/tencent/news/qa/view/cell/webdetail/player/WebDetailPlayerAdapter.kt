@@ -11,8 +11,9 @@ import com.tencent.news.video.TNVideoView
 class WebDetailPlayerAdapter(val playerApi: VideoPlayerApi) : DetailPlayerApi,
     VideoPositionListener {
 
-    override var item: Item? = null
-        private set
+    private var boundItem: Item? = null
+
+    override fun getItem(): Item? = boundItem
 
     private var listItem: VideoPlayCallback? = null
     private var position = 0
@@ -23,22 +24,21 @@ class WebDetailPlayerAdapter(val playerApi: VideoPlayerApi) : DetailPlayerApi,
         playerApi.bindPlayListener { onPlayClick(it) }
     }
 
-    override val videoView: TNVideoView
-        get() = playerApi.getVideoView()
+    override fun getVideoView(): TNVideoView? = playerApi.videoView
 
     /**
      * Hides the inline view, then lets the complete view offer a replay for the current item and
      * channel.
      */
     override fun onVideoComplete(isSelf: Boolean) {
-        videoView?.also { videoView ->
+        getVideoView()?.also { videoView ->
             if (videoView.visibility != View.GONE) videoView.visibility = View.GONE
         }
         playerApi.onVideoComplete()
 
-        playerApi.completeView?.also {
+        playerApi.getCompleteView()?.also {
             it.initReplayClickListener { view -> onReplayClick(view) }
-            it.setData(item, sourceTag)
+            it.setData(boundItem, sourceTag)
         }
     }
 
@@ -59,14 +59,14 @@ class WebDetailPlayerAdapter(val playerApi: VideoPlayerApi) : DetailPlayerApi,
     override fun onVideoStop(type: Int, code: Int, ex: String?) {
         super.onVideoStop(type, code, ex)
         playerApi.onVideoStop()
-        videoView?.also { videoView ->
+        getVideoView()?.also { videoView ->
             if (videoView.visibility != View.GONE) videoView.visibility = View.GONE
         }
     }
 
     override fun playVideo(isFullScreen: Boolean): Boolean {
         // Does nothing until setPlayCallback supplies a callback, yet still reports true.
-        listItem?.onWannaPlayVideo(this, item, position, false, isFullScreen)
+        listItem?.onWannaPlayVideo(this, boundItem, position, false, isFullScreen)
         return true
     }
 
@@ -80,7 +80,7 @@ class WebDetailPlayerAdapter(val playerApi: VideoPlayerApi) : DetailPlayerApi,
      * Stored for later playVideo and replay calls; calling it again replaces the previous item.
      */
     fun bindItem(item: Item?, channel: String?, position: Int) {
-        this.item = item
+        this.boundItem = item
         this.sourceTag = channel
         this.position = position
     }

@@ -31,7 +31,7 @@ class EventVideoDetailFragment : EventDetailRootComponentFragment() {
      * Lifecycle work is delegated to the shared helper instead of being repeated here.
      */
     override fun onInitView(view: View) {
-        PageLifecycleHelper.onInitView(this, view)
+        PageLifecycleHelper.dispatchInitView(this, view)
     }
 
     override fun onInitView() {
@@ -78,7 +78,7 @@ class EventVideoDetailFragment : EventDetailRootComponentFragment() {
     }
 
     override fun onParsePageIntent(intent: Intent) {
-        PageLifecycleHelper.onParsePageIntent(this, intent)
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent)
     }
 
     override fun onCreatePageDataHolder(intent: Intent): DetailPageDataHolder {
@@ -96,7 +96,7 @@ class EventVideoDetailFragment : EventDetailRootComponentFragment() {
     }
 
     override fun setNavigationBarDarkMode(z: Boolean) {
-        AutoReportApi2.setNavigationBarDarkMode(this, z)
+        AutoReportApi2.applyPageStyle(this, z)
     }
 
     /**

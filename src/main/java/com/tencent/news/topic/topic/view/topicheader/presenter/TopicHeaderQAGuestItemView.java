@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.cache.GuestFocusCache;
+import com.tencent.news.cache.UserFocusCache;
 import com.tencent.news.cache.focus.AbsFocusCache;
 import com.tencent.news.focus.view.IconFontCustomFocusBtn;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.oauth.UserInfoHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
@@ -27,11 +27,11 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.TopicViewIds;
-import com.tencent.news.topic.topic.controller.AbsFocusBtnHandler;
-import com.tencent.news.ui.GuestFocusBtnHandler;
+import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
+import com.tencent.news.ui.GuestFocusController;
 import com.tencent.news.ui.medal.view.OneMedalView;
-import com.tencent.news.user.api.IUserPageService;
-import com.tencent.news.utils.platform.ScreenUtil;
+import com.tencent.news.user.api.UserMediaHelper;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -41,11 +41,11 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
  * One guest card in the Q&A guest slider; it also listens to guest focus cache channel changes so
  * the focus button can follow changes made elsewhere.
  */
-public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusCache.ChannelChangeListener {
+public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusCache.FocusCacheListener {
     public static final String KEY_SINGLE_CARD_STYLE = "single_card_style";
     private boolean isSingleCardStyle;
     private String mChannel;
-    private GuestFocusBtnHandler mFocusBtnHandler;
+    private GuestFocusController mFocusBtnHandler;
     public AsyncImageView mGuestAvatar;
     public View mGuestCard;
     public TextView mGuestDesc;
@@ -100,7 +100,7 @@ public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusC
         }
         // The service may be absent, in which case the tap does nothing; the channel is the one
         // last passed to setItemData.
-        Services.callMayNull(IUserPageService.class, service -> service.startGuestPage(view.getContext(), guestInfo, this.mChannel, "weibo", null));
+        Services.callMayNull(UserMediaHelper.class, service -> service.openGuestSpace(view.getContext(), guestInfo, this.mChannel, "weibo", null));
     }
 
     /**
@@ -113,43 +113,43 @@ public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusC
             redirector.redirect((short) 6, this, guestInfo);
             return;
         }
-        this.mGuestAvatar.setUrl(guestInfo.getHead_url(), ImageType.LIST_IMAGE, ResDrawables.AVATAR_PLACEHOLDER);
+        this.mGuestAvatar.setUrl(guestInfo.getHead_url(), ImageType.LIST_IMAGE, ResDrawables.default_portrait);
         this.mGuestName.setText(guestInfo.getNick());
-        ViewUtils.applyNickStyle(this.mGuestName);
+        ViewUtils.setBoldFont(this.mGuestName);
         this.mGuestVipIcon.setUrl(guestInfo.getVip_icon(), ImageType.SMALL_IMAGE, null);
         this.mGuestMedal.setMedalFromGuestInfo(guestInfo);
         String vipDesc = guestInfo.getVipDesc();
         this.mGuestDesc.setText(vipDesc);
         ViewUtils.setVisible(this.mGuestDesc, !StringUtil.isEmpty(vipDesc));
-        int subCount = guestInfo.getSubCount();
+        int subCount = StringUtil.parseIntOrZero(guestInfo.getSubCount());
         // The text is set even at zero subscribers and only hidden below; e.g. 0 leaves the text
         // in place but invisible.
-        this.mGuestFansText.setText(StringUtil.formatCount(subCount) + "粉丝");
+        this.mGuestFansText.setText(StringUtil.formatCount(guestInfo.getSubCount()) + "粉丝");
         ViewUtils.setVisible(this.mGuestFansText, subCount > 0);
-        int qALiveStatus = guestInfo.getQALiveStatus();
+        int qALiveStatus = (guestInfo.liveInfo != null && guestInfo.liveInfo.isLiving()) ? 1 : 0;
         // Any status other than 0 shows the live label, whatever the status text is.
         ViewUtils.setVisible(this.mGuestLiveText, qALiveStatus != 0);
-        this.mGuestLiveText.setText(guestInfo.getQALiveStatusText());
+        this.mGuestLiveText.setText(qALiveStatus != 0 ? getResources().getString(TopicViewIds.GUEST_LIVING_TEXT) : "");
         // The delimiter is shown only when both neighbours are visible; 0 is View.VISIBLE, so one
         // hidden side hides it too.
         ViewUtils.setVisible(this.mGuestTextDelimiter, this.mGuestFansText.getVisibility() == 0 && this.mGuestLiveText.getVisibility() == 0);
         // No focus button on the signed-in user's own card.
-        ViewUtils.setVisible(this.mGuestFocusBtn, !UserInfoHelper.isCurrentUser(guestInfo));
+        ViewUtils.setVisible(this.mGuestFocusBtn, !GuestInfoUtils.isCurrentUser(guestInfo));
         this.mGuestFocusBtn.setFocusTextColor(ResColors.FOCUS_BTN_TEXT, ResColors.FOCUSED_BTN_TEXT).setFocusBgResId(0, 0);
-        AbsFocusBtnHandler handler = this.mFocusBtnHandler;
+        BaseFocusBtnHandler handler = this.mFocusBtnHandler;
         // The handler is created once and then given the new guest, so a recycled view keeps a
         // single click listener and handler.
         if (handler == null) {
-            this.mFocusBtnHandler = new GuestFocusBtnHandler(this.mGuestFocusBtn.getContext(), guestInfo, this.mGuestFocusBtn);
+            this.mFocusBtnHandler = new GuestFocusController(this.mGuestFocusBtn.getContext(), guestInfo, this.mGuestFocusBtn);
         } else {
-            handler.updateGuestInfo(guestInfo);
+            handler.setDataProvider(guestInfo);
         }
         // The report item must be set after the handler exists and before it becomes the click
         // listener.
-        this.mFocusBtnHandler.setReportItem(this.mItemForReport);
+        this.mFocusBtnHandler.setFocusItem(this.mItemForReport);
         this.mGuestFocusBtn.setOnClickListener(this.mFocusBtnHandler);
         // Registration runs on every bind, so the cache may see this view added more than once.
-        GuestFocusCache.getInstance().addChannelChangeListener(this);
+        UserFocusCache.getInstance().addListener(this);
         // A new listener per bind captures this guestInfo, so a tap always opens the guest now
         // shown.
         this.mGuestCard.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusC
             redirector.redirect((short) 9, this);
             return;
         }
-        AbsFocusBtnHandler handler = this.mFocusBtnHandler;
+        BaseFocusBtnHandler handler = this.mFocusBtnHandler;
         if (handler != null) {
             handler.onActionClick();
         }
@@ -209,7 +209,7 @@ public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusC
         if (this.isSingleCardStyle != singleCardStyle) {
             this.isSingleCardStyle = singleCardStyle;
             // A single card spans the screen width minus the side margins and has no trailing spacing.
-            int cardWidth = ScreenUtil.getScreenWidth() - (DimenUtils.getDimens(ResourceIds.cardSideMargin) * 2);
+            int cardWidth = ScreenUtils.getScreenWidth() - (DimenUtils.getDimens(ResourceIds.cardSideMargin) * 2);
             int multiCardWidth = DimenUtils.getDimens(ResourceIds.resId041);
             View view = this.mGuestCard;
             if (!singleCardStyle) {

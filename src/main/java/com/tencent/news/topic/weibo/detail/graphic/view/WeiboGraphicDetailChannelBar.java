@@ -16,8 +16,8 @@ import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.weibo.detail.util.WeiboItemUtils;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.listitem.ListItemUtils;
+import com.tencent.news.ui.view.channelbar.ChannelBarViewHelper;
 import com.tencent.news.ui.view.channelbar.service.ChannelBarTextHighlighter;
-import com.tencent.news.utils.BgColorUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -49,7 +49,7 @@ public class WeiboGraphicDetailChannelBar extends ChannelBar {
     @Override
     public void initView() {
         super.initView();
-        mTopLine = findViewById(CommonResIds.topLine);
+        mTopLine = findViewById(com.tencent.news.res.ResIds.top_line);
         initListener();
     }
 
@@ -142,7 +142,7 @@ public class WeiboGraphicDetailChannelBar extends ChannelBar {
     @Override
     public void refresh() {
         super.refresh();
-        SkinHelper2.setViewBackgroundRes(this, BgColorUtils.getDefaultBgColor());
+        SkinHelper2.setViewBackgroundRes(this, ChannelBarViewHelper.getDefaultBgColor());
         SkinHelper2.setViewBackgroundRes(mTopLine, ResColors.topLineColor);
     }
 }

@@ -51,7 +51,6 @@ import com.tencent.news.video.MuteState;
 import com.tencent.news.video.api.VideoMarker;
 import com.tencent.news.video.api.VideoPlayer;
 import com.tencent.news.video.api.VideoPlayerHolder;
-import com.tencent.news.video.manager.VideoAdManager;
 import com.tencent.news.video.pip.VideoPipBehavior;
 import com.tencent.news.video.pip.VideoPipManager;
 import com.tencent.news.video.pip.PipParams;
@@ -301,7 +300,7 @@ public class WeiboGraphicVideoView extends FrameLayout implements PlayControl, T
                 handlePlay = true;//视频播放完毕，显示重新播放的按钮
 
                 if (mVideoPlayController != null) {
-                    mVideoPlayController.reportPlayingState(true);
+                    mVideoPlayController.saveProgress(true);
                     // A finished video drops out of full screen first so the inner-screen layout
                     // is restored before the player view is hidden.
                     if (mVideoPlayController.getState() == 3002) {
@@ -320,8 +319,16 @@ public class WeiboGraphicVideoView extends FrameLayout implements PlayControl, T
             }
 
             @Override
-            public boolean onAdExitFullScreenClick(VideoAdManager adManager) {
+            public boolean onAdExitFullScreenClick(com.tencent.news.video.manager.VideoPlayer player) {
                 return false;
+            }
+
+            @Override
+            public void onVideoPrepared() {
+            }
+
+            @Override
+            public void onVideoStartRender() {
             }
 
             @Override
@@ -458,8 +465,8 @@ public class WeiboGraphicVideoView extends FrameLayout implements PlayControl, T
                     videoReportInfo.continuePlay = 0;
                     VideoDataSource videoDataSource = VideoDataSource.getBuilder()
                             .setVideoParams(mVideoParams)
-                            .setViewConfig(mViewConfig)
-                            .setReportInfo(videoReportInfo)
+                            .setVideoViewConfig(mViewConfig)
+                            .setVideoReportInfo(videoReportInfo)
                             .build();
                     tnMediaPlayer.bindDataSource(videoDataSource);
                     checkAndStart(-1L);
@@ -495,11 +502,11 @@ public class WeiboGraphicVideoView extends FrameLayout implements PlayControl, T
 
         // The data source is bound and a start tried on every setData, then the player view is
         // attached shortly after.
-        VideoDataSource videoDataSource = VideoDataSource.getBuilder().setVideoParams(mVideoParams).setViewConfig(mViewConfig).setReportInfo(videoReportInfo).build();
+        VideoDataSource videoDataSource = VideoDataSource.getBuilder().setVideoParams(mVideoParams).setVideoViewConfig(mViewConfig).setVideoReportInfo(videoReportInfo).build();
         tnMediaPlayer.bindDataSource(videoDataSource);
         checkAndStart(-1L);
 
-        TaskBridge.getDispatcher().postTask(attachVideoViewRunnable, 10);
+        TaskBridge.getDispatcher().postDelayed(attachVideoViewRunnable, 10);
     }
 
     public PlayController getVideoPlayController() {
@@ -587,8 +594,8 @@ public class WeiboGraphicVideoView extends FrameLayout implements PlayControl, T
                 videoReportInfo.continuePlay = 0;
                 VideoDataSource videoDataSource = VideoDataSource.getBuilder()
                         .setVideoParams(mVideoParams)
-                        .setViewConfig(mViewConfig)
-                        .setReportInfo(videoReportInfo)
+                        .setVideoViewConfig(mViewConfig)
+                        .setVideoReportInfo(videoReportInfo)
                         .build();
                 tnMediaPlayer.bindDataSource(videoDataSource);
                 checkAndStart(-1L);
@@ -637,7 +644,7 @@ public class WeiboGraphicVideoView extends FrameLayout implements PlayControl, T
 
     public void onFinish() {
         quitActivity = true;
-        TaskBridge.getDispatcher().removeTask(attachVideoViewRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(attachVideoViewRunnable);
         // A player taken from the list is offered back under the detail key instead of being
         // stopped, so the list can pick it up again.
         if (isReusePlayerFromList) {

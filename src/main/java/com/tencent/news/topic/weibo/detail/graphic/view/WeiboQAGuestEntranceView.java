@@ -142,10 +142,10 @@ public class WeiboQAGuestEntranceView extends FrameLayout {
     private void setDesc(@NonNull final GuestInfo guestInfo) {
         // The description is cut to 15 characters before it is joined with the follower count,
         // which keeps the line short.
-        final String showDesc = StringUtil.limitLength(guestInfo.vip_desc, 15);
+        final String showDesc = StringUtil.truncate(guestInfo.vip_desc, 15);
 
         // 有粉丝数则显示粉丝数和描述，没有则只显示描述
-        if (guestInfo.getSubCount() > 0) {
+        if (guestInfo.getSubCountInt() > 0) {
             // Only a positive count is shown. Zero or a negative count falls back to the
             // description alone, and the view is hidden when that is empty too.
             String win = StringUtil.formatCount(guestInfo.getSubCount());
@@ -160,7 +160,7 @@ public class WeiboQAGuestEntranceView extends FrameLayout {
 
         // Only the first item is used. A title that is empty after cleaning hides both the line
         // and its divider, the same as an empty or null list.
-        final String qText = isEmpty ? "" : StringUtil.cleanText(ListItemUtils.getQaTitle(qaItems.get(0)));
+        final String qText = isEmpty ? "" : StringUtil.stripHtmlAndCollapse(ListItemUtils.getDisplayTitle(qaItems.get(0)));
         final boolean showQaTitle = !isEmpty && !StringUtil.isEmpty(qText);
         ViewUtils.setVisibleOrGone(mRecentQa, showQaTitle);
         ViewUtils.setVisibleOrGone(mDivider, showQaTitle);

@@ -14,7 +14,7 @@ import com.tencent.news.utils.text.StringUtil
 internal object EmojiInserter {
     fun insertEmoji(match: AttachmentMatch) {
         // 去掉首尾的括号
-        val tokenName = StringUtil.substring(match.text, 1, match.text.length - 1)
+        val tokenName = StringUtil.substringSafe(match.text, 1, match.text.length - 1)
         val emojiId = EmojiUtil.getEmojiId(tokenName)
         // An unknown name leaves the token text as plain characters.
         if (emojiId.isEmpty()) {
@@ -28,7 +28,7 @@ internal object EmojiInserter {
         )
 
         // 替换文字
-        val text = match.view.layout.text
+        val text = match.view.getLayout().text
         // Spans are only applied when the layout text is mutable; otherwise the token text stays
         // visible unchanged.
         if (text is Spannable) {
@@ -41,16 +41,13 @@ internal object EmojiInserter {
      * span asks.
      */
     private class EmojiSpanView(private val match: AttachmentMatch) : EmojiTextTarget {
-        override fun getView(): View {
-            return match.view
-        }
+        override val view: View
+            get() = match.view
 
-        override fun getText(): CharSequence {
-            return match.view.layout.text
-        }
+        override val text: CharSequence
+            get() = match.view.getLayout().text
 
-        override fun getTextSize(): Int {
-            return match.view.layout.paint.textSize.toInt()
-        }
+        override val textSize: Int
+            get() = match.view.getLayout().paint.textSize.toInt()
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.Spannable
 import android.text.Spanned
 import android.text.style.ImageSpan
-import com.tencent.news.gallery.common.BitmapUtil
+import com.tencent.news.utils.image.BitmapUtil
 import com.tencent.news.ui.view.OffsetImageSpan
 import com.tencent.news.ui.view.UrlImageSpan
 import com.tencent.news.utils.AppUtil
@@ -25,7 +25,7 @@ internal object ImageInserter {
                 displayHeight = match.attachment.height
             }
         } else {
-            val bitmap = BitmapUtil.loadBitmap(match.attachment.content)
+            val bitmap = BitmapUtil.decodeFile(match.attachment.content, android.graphics.Bitmap.Config.ARGB_8888)
             // A path that fails to load leaves the token as plain text.
             bitmap?.let {
                 val drawable =
@@ -39,7 +39,7 @@ internal object ImageInserter {
         }
 
         // 替换文字
-        val text = match.view.layout.text
+        val text = match.view.getLayout().text
         if (text is Spannable) {
             text.setSpan(span, match.start, match.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
