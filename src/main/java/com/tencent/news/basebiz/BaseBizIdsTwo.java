@@ -62,4 +62,6 @@ public final class BaseBizIdsTwo {
     public static final int forceUpdateProgress = R.id.force_update_progress;
     /** ui/guest/view/ShareBtnWithRedDot: its layout (the more button and its red dot). */
     public static final int shareBtnWithRedDot = R.layout.share_btn_with_red_dot;
+    /** weibo: WeiboGraphicNewsDetailTitleBar adds no view of its own; it inflates the title bar's standard layout (titleBarLayout). */
+    public static final int weiboDetailTitleBarLayout = titleBarLayout;
 }

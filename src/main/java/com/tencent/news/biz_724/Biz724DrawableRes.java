@@ -35,4 +35,5 @@ public final class Biz724DrawableRes {
    public static final int drawable_23 = 2130906478;
    public static final int drawable_24 = 2130906482;
    public static final int drawable_25 = 2130906483;
+   public static final int containerBackground = com.tencent.news.R.drawable.receive_flower_dialog_bg;
 }

@@ -260,4 +260,14 @@ public final class Biz724IdRes {
     public static final int bottomLabelLineArea = com.tencent.news.R.id.tag724_bottom_label_line_area;
     public static final int timeView = com.tencent.news.R.id.tag724_time_view;
     public static final int eventTagBar = com.tencent.news.R.id.tag724_event_tag_bar;
+    public static final int titleId = com.tencent.news.R.id.titleId;
+    public static final int tipsId = com.tencent.news.R.id.tipsId;
+    public static final int btnId = com.tencent.news.R.id.btnId;
+    public static final int containerId = com.tencent.news.R.id.containerId;
+    public static final int closeBtnId = com.tencent.news.R.id.closeBtnId;
+    public static final int PENDANT_VIEW = com.tencent.news.R.id.red_flower_pendant_view;
+    public static final int FLOWER_LOTTIE = com.tencent.news.R.id.red_flower_lottie;
+    public static final int PROGRESS_LOTTIE = com.tencent.news.R.id.red_flower_progress_lottie;
+    public static final int TEXT_LOTTIE = com.tencent.news.R.id.red_flower_text_lottie;
+    public static final int NUM_LOTTIE = com.tencent.news.R.id.red_flower_num_lottie;
 }

@@ -253,4 +253,6 @@ public final class Cell724Ids {
     // (WideCardViewHolder) and the others (NarrowCardViewHolder), a list of the page's recommended items.
     public static final int ITEM_TYPE_LAST = com.tencent.news.R.layout.morning_post_recommend_wide_page;
     public static final int ITEM_TYPE_NORMAL = com.tencent.news.R.layout.morning_post_recommend_narrow_page;
+    public static final int contentLayoutId = com.tencent.news.R.layout.receive_flower_dialog;
+    public static final int LAYOUT_ID = com.tencent.news.R.layout.red_flower_pendant_float_view;
 }

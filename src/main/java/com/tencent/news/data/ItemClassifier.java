@@ -479,6 +479,14 @@ public final class ItemClassifier {
     }
 
     /**
+     * Whether the item is a hand-posted flash news (extra property "flashnewsManual" is "1").
+     */
+    public static boolean isFlashNewsManual(@Nullable Item item) {
+        return item != null && item.getExtraProperty() != null
+                && "1".equals(item.getExtraProperty().get(ItemExtKey.FLASH_NEWS_MANUAL));
+    }
+
+    /**
      * The review status of the article (extra property "article_status"); 0 when absent or not a number.
      */
     public static int getArticleStatus(@Nullable Item item) {

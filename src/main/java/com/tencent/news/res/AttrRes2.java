@@ -788,4 +788,6 @@ public final class AttrRes2 {
     public static final int darkShareIconColor = R.color.dark_share_icon_color;
     // video4: the followed-state text colour of the follow-recommendation card's buttons
     public static final int focusTextColor = R.color.focusTextColor;
+    // weibo: RankingViewHolder's rank name, rank and hint text colour
+    public static final int rankTextColor = R.color.t_1;
 }

@@ -778,4 +778,6 @@ public final class ResIdsPrimary {
     public static final int tagBackgroundNight = R.drawable.tag_item_bg_night;
     // qa: QaListContinueReadView's background
     public static final int transparent = R.color.transparent;
+    // weibo: RankingViewHolder's at-rank badge background
+    public static final int atRankBackground = R.drawable.weibo_at_rank_background;
 }

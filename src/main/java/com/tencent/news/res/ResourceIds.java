@@ -1695,4 +1695,8 @@ public final class ResourceIds {
     public static final int listItemSpacing = R.dimen.focus_list_item_spacing;
     public static final int focusIconTextSize = R.dimen.focus_icon_text_size;
     public static final int focusPortraitSize = R.dimen.focus_portrait_size;
+    public static final int dialogWidth = R.dimen.receive_flower_dialog_width;
+    /** video5: shortvideov2 BubbleAnimationHelper's bubble (arrow offset from the end, margin) (values/video5.xml). */
+    public static final int bubble_arrow_offset = R.dimen.bubble_arrow_offset;
+    public static final int bubble_margin = R.dimen.bubble_margin;
 }

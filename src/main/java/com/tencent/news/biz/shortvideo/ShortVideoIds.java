@@ -231,4 +231,13 @@ public final class ShortVideoIds {
     public static final int tagView1 = com.tencent.news.R.id.care_focus_tag1;
     public static final int tagView2 = com.tencent.news.R.id.care_focus_tag2;
     public static final int extraClickArea = com.tencent.news.R.id.care_focus_extra_click_area;
+    /** video4: CareConstraintContainer's guide views (the top band and the area under it). */
+    public static final int TOP_GUIDE = com.tencent.news.R.id.care_top_guide;
+    public static final int AREA_GUIDE = com.tencent.news.R.id.care_area_guide;
+    /** video4: CareVideoPlayButtonView's button and its wrapper. */
+    public static final int playBtnWrapper = com.tencent.news.R.id.care_play_btn_wrapper;
+    public static final int playBtn = com.tencent.news.R.id.play_btn;
+    /** video5: CareVideoFullScreenButtonView's button wrapper and its icon. */
+    public static final int fullscreenWrapperId = com.tencent.news.R.id.care_fullscreen_btn_wrapper;
+    public static final int fullscreenViewId = com.tencent.news.R.id.care_fullscreen_lottie;
 }

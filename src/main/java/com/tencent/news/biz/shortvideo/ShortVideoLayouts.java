@@ -38,4 +38,6 @@ public final class ShortVideoLayouts {
     /** video4: the follow-recommendation card and its row. */
     public static final int careRecommendFocusCard = com.tencent.news.R.layout.care_recommend_focus_card;
     public static final int careFocusRecommendItem = com.tencent.news.R.layout.care_focus_recommend_item;
+    /** video4: CareVideoPlayButtonView's centre play button. */
+    public static final int careVideoPlayButtonLayout = com.tencent.news.R.layout.care_video_play_button_layout;
 }

@@ -143,4 +143,8 @@ public final class WeiboViewIds {
     public static final int qaGuestDivider = R.id.qa_guest_divider;
     /** weibo: WeiboArticleBigImageView's provider icon and name row (layout weibo_article_big_image_view). */
     public static final int bigImageCpInfoContainer = R.id.big_image_cp_info_container;
+    /** weibo: RankingViewHolder's rank stub (it inflates layout weibo_rank_view) and that view's rank and hint texts. */
+    public static final int rankStub = R.id.weibo_rank_stub;
+    public static final int rankText = R.id.weibo_rank_text;
+    public static final int rankHint = R.id.weibo_rank_hint;
 }

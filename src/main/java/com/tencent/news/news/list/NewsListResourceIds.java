@@ -140,6 +140,8 @@ public final class NewsListResourceIds {
     public static final int resId118 = 2131494111;
     public static final int resId119 = 2131494139;
     public static final int resId120 = 2131494141;
+    /** PlayStatusVariantNewsModel's rows are drawn by VideoSeriesListItem (EventIpSubPageViewFactory), whose layout this is. */
+    public static final int playStatusVariantNewsViewType = resId120;
     public static final int resId121 = 2131494144;
     public static final int resId122 = 2131493259;
     public static final int resId123 = 2131494145;

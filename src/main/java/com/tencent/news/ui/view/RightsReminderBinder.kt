@@ -1,17 +1,30 @@
 package com.tencent.news.ui.view
 
+import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsDetailItem
+import com.tencent.news.utils.view.ViewUtils
+import com.tencent.news.vip.CpVipManager
 
-/**
- * Binds the rights reminder portrait of a detail page's pay row to the article's CP: its guest
- * info, whose reminder data the portrait view fetches itself (by the guest's suid, else the
- * article's).
- */
-object RightsReminderBinder {
-    @JvmStatic
-    fun bindPortraitView(portraitView: RightsReminderPortraitView?, item: NewsDetailItem?) {
-        if (portraitView == null || item == null) return
-        val guestInfo = GuestInfoHelper.getGuestInfo(item, item.mSimpleNewsDetail)
-        portraitView.setData(guestInfo, item.channel, item.suid.orEmpty())
-    }
+fun bindPortraitView(rightsReminder: RightsReminderPortraitView, item: NewsDetailItem?) {
+    // Visibility is set before the null check, so a null item still hides or shows the view by the
+    // payment rule.
+    ViewUtils.setVisibleOrGone(rightsReminder, CpVipManager.isPaymentRequired(item?.paymentInfo))
+
+    item ?: return
+
+    val guestInfo = GuestInfoHelper.getGuestInfo(item, item.mSimpleNewsDetail)
+    rightsReminder.setData(guestInfo, item.suid)
+}
+
+fun bindBaseView(rightsReminder: RightsReminderBaseView, item: Item?, tag: String?) {
+    rightsReminder.item = item
+    // Item is assigned even when null, which clears the old item and hides the view.
+    ViewUtils.setVisibleOrGone(rightsReminder, item != null)
+
+    item ?: return
+
+    // Without guest info the view stays visible but keeps its previous data.
+    val guestInfo = GuestInfoHelper.getGuestInfo(item) ?: return
+
+    rightsReminder.setData(guestInfo, tag)
 }

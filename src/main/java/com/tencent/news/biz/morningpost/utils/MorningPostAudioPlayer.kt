@@ -10,9 +10,9 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.model.pojo.tag.getAudioPostEndTitle
-import com.tencent.news.model.pojo.tag.getAudioPostIcon
-import com.tencent.news.model.pojo.tag.getAudioPostStartTitle
+import com.tencent.news.model.pojo.tag.audioPostEndTitle
+import com.tencent.news.model.pojo.tag.audioPostIcon
+import com.tencent.news.model.pojo.tag.audioPostStartTitle
 import com.tencent.news.model.pojo.tag.isVerticalPost
 import com.tencent.news.qnchannel.api.getString138
 import com.tencent.news.qnchannel.api.getDetailItem
@@ -41,9 +41,9 @@ fun buildAndPlayList(
     if (tagInfo?.homepage_info?.opening_audio != null) {
         dataList += createFakeAudioItem(
             createUniqueId("FakeUrlAudioStartItem"),
-            tagInfo.getAudioPostStartTitle(),
+            tagInfo.audioPostStartTitle,
             tagInfo.homepage_info.opening_audio,
-            imageUrl = tagInfo.getAudioPostIcon()
+            imageUrl = tagInfo.audioPostIcon
         )
     }
 
@@ -53,9 +53,9 @@ fun buildAndPlayList(
     if (tagInfo?.homepage_info?.ending_audio != null) {
         dataList += createFakeAudioItem(
             createUniqueId("FakeUrlAudioEndItem"),
-            tagInfo.getAudioPostEndTitle(),
+            tagInfo.audioPostEndTitle,
             tagInfo.homepage_info.ending_audio,
-            imageUrl = tagInfo.getAudioPostIcon()
+            imageUrl = tagInfo.audioPostIcon
         )
     }
 
@@ -200,7 +200,7 @@ fun getPostTagInfo(item: Item? = null): TagInfoItem? {
     val targetItem = item ?: PlayListManager.getInstance().findCurrentItem()
     // Reads the "post_tag_item" extra, falling back to an empty Item whose tagInfoItem is
     // returned.
-    return targetItem?.let { ItemClassifier.getExtraDataOrDefault(it, "post_tag_item", Item()) }?.tagInfoItem
+    return targetItem?.let { ItemClassifier.getExtraDataOrDefault(it, "post_tag_item", Item()) }?.getTagInfoItem()
 }
 
 /**
@@ -212,7 +212,7 @@ fun getPostTagItems(item: Item? = null): List<Item> {
     if (postTag?.id.isNullOrEmpty()) return emptyList()
     val postItems = mutableListOf<Item>()
     PlayListManager.getInstance().getItems().forEach {
-        val parentTag = ItemClassifier.getExtraDataOrDefault(it, "post_tag_item", Item()).tagInfoItem
+        val parentTag = ItemClassifier.getExtraDataOrDefault(it, "post_tag_item", Item()).getTagInfoItem()
         if (parentTag.tagId == postTag?.tagId) {
             if (it.isFakeAudioItem()) return@forEach
             postItems += it

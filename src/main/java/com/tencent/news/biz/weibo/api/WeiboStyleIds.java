@@ -47,4 +47,7 @@ public final class WeiboStyleIds {
     public static final int delete_comment_message = R.string.weibo_delete_comment_message;
     /** WeiboItemUtils.resendWeibo: the toast when a failed weibo's draft can no longer be sent. */
     public static final int resendFailed = R.string.weibo_resend_failed;
+    /** RankingViewHolder: the hint under the rank, for an item now on the list and for one that was. */
+    public static final int rankHintAtRank = R.string.weibo_rank_hint_at_rank;
+    public static final int rankHintDefault = R.string.weibo_rank_hint_default;
 }

@@ -72,7 +72,7 @@ class CareConstraintContainer @JvmOverloads constructor(
     private fun applyLayout() {
         // The top guide shows only when the item is not vertical video and the container is in
         // portrait; a null item goes through isVerticalVideo as well.
-        val shouldShowTop = !(isVerticalVideo(item) || isLandscape)
+        val shouldShowTop = !(item.isVerticalVideo() || isLandscape)
 
         if (shouldShowTop) {
             val topParams = topGuide.layoutParams as ConstraintLayout.LayoutParams
@@ -152,13 +152,13 @@ class CareConstraintContainer @JvmOverloads constructor(
         ShortVideoItemViewDefaults.onAndroidNActivityLeave(this)
 
     override fun onActivityKeyDown(keyCode: Int, event: KeyEvent): Boolean =
-        ShortVideoItemViewDefaults.handleKeyEvent(this, keyCode, event)
+        ShortVideoItemViewDefaults.onActivityKeyDown(this, keyCode, event)
 
     override fun isInLongPressState(): Boolean =
         ShortVideoItemViewDefaults.isInLongPressState(this)
 
     override fun onTouchEventDown(event: MotionEvent, uiContext: VideoUiContext?): Unit =
-        ShortVideoItemViewDefaults.handleTouchEvent(this, event, uiContext)
+        ShortVideoItemViewDefaults.onTouchEventDown(this, event, uiContext)
 
     override fun onTouchEventCancel(): Unit =
         ShortVideoItemViewDefaults.onTouchEventCancel(this)

@@ -17,7 +17,7 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnplayer.dispatchCpError
 import com.tencent.news.qnplayer.ui.VideoUiContext
 import com.tencent.news.ui.listitem.needsPay
-import com.tencent.news.vip.VipResIds
+import com.tencent.news.vip.VipDrawables
 
 /**
  * Both the superclass and ShortVideoItemView supply the same members, so each override picks the
@@ -77,9 +77,8 @@ class CareTrySeeView @JvmOverloads constructor(
     /**
      * The background comes from VipResIds instead of the parent's default.
      */
-    override fun getBgRes(): Int {
-        return VipResIds.trySeeBgRes
-    }
+    override val bgRes: Int
+        get() = VipDrawables.trySeeBackground
 
     override fun attachVideoContainer() {
         super<ShortVideoItemView>.attachVideoContainer()

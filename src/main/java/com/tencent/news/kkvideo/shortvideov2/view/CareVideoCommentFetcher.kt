@@ -7,7 +7,6 @@ import com.tencent.news.module.comment.commentlist.CommentRequestManager
 import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.module.comment.pojo.CommentList
 import com.tencent.news.utils.text.StringUtil
-import kotlin.collections.ArraysKt___ArraysKt
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
@@ -39,7 +38,7 @@ class CareVideoCommentFetcher {
             suspendCoroutineUninterceptedOrReturn<Pair<String?, Int?>?> {
                 redirector.redirect(2.toShort(), this, item, channel, it)
             }
-        } else withContext(kotlinx.coroutines.z0.ʻ()) {
+        } else withContext(kotlinx.coroutines.Dispatchers.IO) {
             // 异步获取评论数据
             suspendCoroutine<Pair<String?, Int?>?> {
                 // The timestamp tags this request so that stale responses are ignored. Two calls
@@ -72,7 +71,7 @@ class CareVideoCommentFetcher {
         list?.allCommentList?.forEach {
             // Empty arrays are skipped rather than ending the search.
             if (it.isEmpty()) return@forEach
-            val comment = ArraysKt___ArraysKt.ˎˎ(it)
+            val comment = it.lastOrNull()
             // A comment with empty reply content is not valid. The search moves on to the next
             // array.
             if (comment != null && !StringUtil.isEmpty(comment.replyContent)) {

@@ -78,7 +78,7 @@ internal class CareVideoContentWidget(
         // and it is not a vertical video.
         if (ClientExpHelper.isCareVideoHotCommentEnabled() && (content.isNullOrBlank()) && !item.isVerticalVideo()) {
             val targetCommentInfo = commentFetcher.fetchCommentContent(item, sourceId ?: "")
-            content = targetCommentInfo?.first?.withCommentPrefix()
+            content = targetCommentInfo?.first?.let { withCommentPrefix(it) }
             val targetCommentId = targetCommentInfo?.second ?: 0
             // A comment id of 0 or less, including a failed fetch, posts no write-back event.
             if (targetCommentId > 0) {
@@ -114,10 +114,10 @@ internal class CareVideoContentWidget(
                 }
                 contentView.setMaxShowLine(2)
                 contentView.text = content
-                contentView.reportExposureOnce("em_article_abstract", reportLeafOnly = true) {
+                contentView.reportExposureOnce("em_article_abstract", clickReportAll = false) {
                     it.putParam("is_hot_cmt", if (hasComment) 1 else 0)
                 }
-                expandView.reportExposureOnce("em_article_abstract", reportLeafOnly = false) {
+                expandView.reportExposureOnce("em_article_abstract", clickReportAll = true) {
                     it.putParam("is_hot_cmt", if (hasComment) 1 else 0)
                 }
             }

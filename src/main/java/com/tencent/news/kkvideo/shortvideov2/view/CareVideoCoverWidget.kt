@@ -65,9 +65,9 @@ class CareVideoCoverWidget(private val coverStub: ViewStub) : AbstractCareVideoV
                 val isVisible = data ?: false
                 coverView?.let { view ->
                     if (isVisible) {
-                        view.showIfHidden()
+                        ViewUtils.setVisibilityValue(view, View.VISIBLE)
                     } else {
-                        view.hideIfShown()
+                        ViewUtils.setVisibilityValue(view, View.GONE)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class CareVideoCoverWidget(private val coverStub: ViewStub) : AbstractCareVideoV
         if (coverEnabled) {
             showImage(item)
         } else {
-            coverView?.hideIfShown()
+            ViewUtils.setVisibilityValue(coverView, View.GONE)
         }
     }
 
@@ -99,7 +99,7 @@ class CareVideoCoverWidget(private val coverStub: ViewStub) : AbstractCareVideoV
         if (enable) {
             item?.let(this::showImage)
         } else {
-            coverView?.hideIfShown()
+            ViewUtils.setVisibilityValue(coverView, View.GONE)
         }
     }
 
@@ -112,7 +112,7 @@ class CareVideoCoverWidget(private val coverStub: ViewStub) : AbstractCareVideoV
 
     private fun showImage(item: Item) {
         inflateCover()
-        coverView?.showIfHidden()
+        ViewUtils.setVisibilityValue(coverView, View.VISIBLE)
         // Inflation above may leave coverView or coverImageView null if the stub lacks the image
         // id; the image load is skipped then.
         val coverView = coverView ?: return
@@ -130,7 +130,7 @@ class CareVideoCoverWidget(private val coverStub: ViewStub) : AbstractCareVideoV
         val url = ListItemUtils.getCoverImageUrl(item)
         val defaultDrawable = ColorDrawable(AppUtil.getColor(AttrRes2.attrGroup4Sub16))
         imageView.setUrl(
-            AsyncImageView.LoadParams.Builder()
+            AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setPostprocessor(postProcessor)
                 .setDefaultDrawable(defaultDrawable)
                 .setUrl2(url)

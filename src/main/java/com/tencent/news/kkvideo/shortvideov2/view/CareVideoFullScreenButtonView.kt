@@ -12,6 +12,7 @@ import android.view.animation.PathInterpolator
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.ext.reverseAnimation
 import com.tencent.news.animator.AnimatorInterpolators
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.biz.shortvideo.ShortVideoIds
@@ -131,9 +132,9 @@ class CareVideoFullScreenButtonView @JvmOverloads constructor(
             }
             // Larger fonts get the larger gap so the button does not crowd the video.
             val spaceTopBottom = if (AppUtil.getFontScale() > 1.0f) {
-                DimenUtils.getDimenPxLarge(ResourceIds.resId068)
+                DimenUtils.getDimenPxInt(ResourceIds.resId068)
             } else {
-                DimenUtils.getDimenPxSmall(ResourceIds.resId280)
+                DimenUtils.getDimenPxInt(ResourceIds.resId280)
             }
             // Places this view just under the video, for example 100 + 300 + spacing.
             ViewUtils.setTopMargin(this, marginTop + videoHeight + spaceTopBottom)
@@ -265,10 +266,10 @@ class CareVideoFullScreenButtonView @JvmOverloads constructor(
             updateToggleFullScreenState(fullScreenOn)
             clearScreenAction?.invoke(false)
         } else {
-            val videoPageState: CareVideoPageState? = operatorHandler.findTransitionBehavior()
+            val videoPageState: CareVideoPageState? = findTransitionBehavior(operatorHandler)
             // While publishing blocks the page, a tip replaces the click and the outer listeners
             // are not called.
-            if (videoPageState?.isBlockedByPublish().isTrue()) {
+            if (videoPageState?.blockedByPublish.isTrue()) {
                 TipDisplay.showTip("数据刷新中，请稍候~")
             } else {
                 // Idle-only actions run before the outer listeners are told about the click.

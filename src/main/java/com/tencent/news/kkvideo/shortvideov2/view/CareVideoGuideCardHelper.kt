@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideov2.view
 
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.video.log.VideoLog
-import com.tencent.news.video.utils.CareGuideConfig
+import com.tencent.news.video.utils.isShowJumpToCareGuide
 
 /**
  * 关心视频底部引导卡片的展示限制工具类
@@ -27,13 +27,13 @@ object CareVideoGuideCardHelper {
         }
 
         // 配置不允许跳转关心引导时不展示
-        if (!CareGuideConfig.isShowJumpToCareGuide()) {
+        if (!isShowJumpToCareGuide()) {
             VideoLog.w("CareVideoBottomGuideCardLimit", "isLimit !canShowJump2CareGuide()")
             return true
         }
 
         // 非微信插件拉起，不允许展示
-        if (getOriginalStartFrom(host) != "weixin") {
+        if (host.getOriginalStartFrom() != "weixin") {
             VideoLog.w("CareVideoBottomGuideCardLimit", "isLimit 非微信插件拉起")
             return true
         }

@@ -8,7 +8,7 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.news.actionbar.utils.getZanSkinText
 import com.tencent.news.biz.weibo.api.WeiboItemChecker
-import com.tencent.news.data.getWeiboTopicId
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.interaction.ThumbUpInterceptor
@@ -62,7 +62,7 @@ class CareVideoLikeAnimationContainer : LikeAnimationContainer, ShortVideoItemVi
         if (thumbUpInterceptor != null) {
             // The like runs only once login has been confirmed, so the animation and the event
             // never fire for a user who is logged out.
-            thumbUpInterceptor.runAfterLogin(context) {
+            thumbUpInterceptor.performThumbUp(context) {
                 executeThumbUpOrDownAfterLogin(x, y)
             }
         }
@@ -125,13 +125,13 @@ class CareVideoLikeAnimationContainer : LikeAnimationContainer, ShortVideoItemVi
      */
     override fun setViewLottieUrl(view: LottieAnimationView) {
         val skinUrl = if (dataItem != null) {
-            getZanSkinText(dataItem!!, 8, dataItem?.id, dataItem?.getWeiboTopicId()) { s ->
-                return@getZanSkinText if (s == "default") CareVideoConfig.getSourceName() else null
+            getZanSkinText(dataItem!!, 8, dataItem?.id, dataItem?.let { ItemClassifier.getWeiboTopicId(it) }) { s ->
+                return@getZanSkinText if (s == "default") CareVideoConfig.sourceName else null
             } ?: ""
         } else {
             ""
         }
-        view.setAnimationFromUrl(StringUtil.firstNotEmpty(skinUrl, CareVideoConfig.getSourceName()))
+        view.setAnimationFromUrl(StringUtil.firstNotEmpty(skinUrl, CareVideoConfig.sourceName))
     }
 
     override fun showInScreen() {
@@ -271,6 +271,6 @@ class CareVideoLikeAnimationContainer : LikeAnimationContainer, ShortVideoItemVi
     }
 
     override fun release() {
-        super.release()
+        super<LikeAnimationContainer>.release()
     }
 }

@@ -43,8 +43,7 @@ class CareVideoPlayButtonView @JvmOverloads constructor(
     private var playBtnShowAnim: ObjectAnimator? = null
     private var item: Item? = null
     private var playBtnTopMargin = 0
-    override val isInLongPressState: Boolean
-        get() = super.isInLongPressState
+    override fun isInLongPressState(): Boolean = super.isInLongPressState()
 
     init {
         LayoutInflater.from(context).inflate(ShortVideoLayouts.careVideoPlayButtonLayout, this, true)
@@ -158,7 +157,7 @@ class CareVideoPlayButtonView @JvmOverloads constructor(
     }
 
     private fun reLayout(item: Item) {
-        if (isVerticalVideo(item)) {
+        if (item.isVerticalVideo()) {
             layoutFullscreenVideo()
         } else {
             layoutNormalScreen()

@@ -122,16 +122,16 @@ class CareVideoTitleView : FontTextView, ShortVideoItemView, View.OnClickListene
     override fun onEvent(event: HandyEvent<*>) {
         super.onEvent(event)
         // Hide the title once the page switches this item to small-video style
-        if (event.getIdentifier() == "event_id_apply_style") {
+        if (event.identifier == "event_id_apply_style") {
             val data = event.data as? JSONObject
             val small: Boolean? = when {
                 data == null -> {
-                    LogDelegate.instance.warn("Note: cannot convert data to JSONObject from handy event $event")
+                    LogDelegate.warn("Note: cannot convert data to JSONObject from handy event $event")
                     null
                 }
 
                 data.opt("small") == null -> {
-                    LogDelegate.instance.warn("Note: get null data from JSONObject from handy event $event")
+                    LogDelegate.warn("Note: get null data from JSONObject from handy event $event")
                     null
                 }
 
@@ -139,13 +139,13 @@ class CareVideoTitleView : FontTextView, ShortVideoItemView, View.OnClickListene
                     try {
                         data.opt("small") as Boolean
                     } catch (e: ClassCastException) {
-                        LogDelegate.instance.warn("Note: this should not happen, event: $event")
+                        LogDelegate.warn("Note: this should not happen, event: $event")
                         null
                     }
                 }
 
                 else -> {
-                    LogDelegate.instance.warn("Note: wrong type data get from JSONObject from handy event $event")
+                    LogDelegate.warn("Note: wrong type data get from JSONObject from handy event $event")
                     null
                 }
             }
@@ -244,7 +244,7 @@ class CareVideoTitleView : FontTextView, ShortVideoItemView, View.OnClickListene
         ) {
             visibility = View.GONE
         } else {
-            this.text = ListItemUtils.appendUpLabelWithStyle(title, channel, item, 0, 0f)
+            this.text = ListItemUtils.appendUpLabelStyled(title, channel, item, 0, 0f)
             visibility = View.VISIBLE
             // The tag is reset to false on every visible bind, because views are reused across
             // items.

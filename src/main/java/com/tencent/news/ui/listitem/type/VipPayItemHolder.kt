@@ -10,7 +10,7 @@ import com.tencent.news.net.RightReminderData
 import com.tencent.news.pay.helper.RightsReminderPayHelper
 import com.tencent.news.ui.listitem.helper.CpDetailNavigator
 import com.tencent.news.ui.view.GuestInfoHelper
-import com.tencent.news.ui.view.RightsReminderBinder
+import com.tencent.news.ui.view.bindPortraitView
 import com.tencent.news.ui.view.RightsReminderPortraitView
 import com.tencent.news.vip.CpVipManager
 import com.tencent.news.vip.VipResIdsB
@@ -42,7 +42,7 @@ class VipPayItemHolder(context: Context) : NewsDetailListViewItem(context) {
         super.bindDetailItem(simpleNewsDetail)
         // The portrait is bound from the item before the reminder request starts, so it shows
         // while the price text waits for the response.
-        RightsReminderBinder.bindPortraitView(portraitView, simpleNewsDetail)
+        bindPortraitView(portraitView, simpleNewsDetail)
         // 加载权益提醒数据
         loadRightsReminder(simpleNewsDetail)
         bindClickListeners(simpleNewsDetail)

@@ -57,7 +57,7 @@ class LocationGuideBubbleManager {
         }
     }
 
-    private fun dismissBubble() {
+    fun dismissBubble() {
         bubbleView?.let {
             // Dismissing only hides the view; it stays in the content view until the next
             // createBubbleView removes it by id.

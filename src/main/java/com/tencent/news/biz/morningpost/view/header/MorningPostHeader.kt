@@ -57,11 +57,11 @@ import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.WeatherResp
 import com.tencent.news.model.pojo.tag.TagHeaderModel
-import com.tencent.news.model.pojo.tag.getIconUrl
-import com.tencent.news.model.pojo.tag.getNightIconUrl
-import com.tencent.news.model.pojo.tag.getPostEnglishName
-import com.tencent.news.model.pojo.tag.getPostHeaderBgLottie
-import com.tencent.news.model.pojo.tag.getTimestamp
+import com.tencent.news.model.pojo.tag.iconUrl
+import com.tencent.news.model.pojo.tag.nightIconUrl
+import com.tencent.news.model.pojo.tag.postEnglishName
+import com.tencent.news.model.pojo.tag.postHeaderBgLottie
+import com.tencent.news.model.pojo.tag.timestamp
 import com.tencent.news.model.pojo.tag.isComplexPost
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageContext2
@@ -117,7 +117,7 @@ class MorningPostHeader @JvmOverloads constructor(
     private val descText by lazy { findChildView<TextView>(ResIds.descText, this) }
     private val line by lazy { findChildView<View>(ResIds.line, this) }
     private val headerViewModel: MorningPostHeaderViewModel by plainViewModel()
-    private val postLocationGuideBubble by lazy { PostLocationGuideBubble() }
+    internal val postLocationGuideBubble by lazy { LocationGuideBubbleManager() }
     /**
      * Written from the locator callback and read by `configRelocationIcon` and `setWeatherData`.
      * True means an area code is known, so the relocation icon stays hidden.
@@ -275,13 +275,13 @@ class MorningPostHeader @JvmOverloads constructor(
 
         val headerStyle = TagHeaderStyle
         ViewUtils.setTopMargin(mainContent, headerStyle.getHeaderSubtitleColor(tagHeaderData))
-        val backgroundLottieUrl = basic.getPostHeaderBgLottie()
+        val backgroundLottieUrl = basic.postHeaderBgLottie
         backgroundAnim.setAnimationFromUrl(backgroundLottieUrl)
         backgroundAnim.playAnimation()
         setIcon(tagHeaderData)
 
         englishText.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerStyle.getHeaderStrokeWidth(tagHeaderData).toFloat())
-        englishText.text = basic.getPostEnglishName()
+        englishText.text = basic.postEnglishName
         if (tagHeaderData.isComplexPost()) {
             ViewUtils.setTopMarginFromDimen(englishText, ResourceIds.englishTextTopMarginComplex)
         } else {
@@ -289,10 +289,10 @@ class MorningPostHeader @JvmOverloads constructor(
         }
 
         dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerStyle.getHeaderCornerRadius(tagHeaderData).toFloat())
-        dateText.text = SpannableString(formatMonthDaySpaced(basic.getTimestamp())).apply {
+        dateText.text = SpannableString(formatMonthDaySpaced(basic.timestamp)).apply {
             SlashSpanHelper.highlightSlashText(
                 this,
-                formatMonthDaySpaced(basic.getTimestamp()),
+                formatMonthDaySpaced(basic.timestamp),
                 headerStyle.getHeaderTextColor(tagHeaderData),
                 AttrRes2.dateSlashColor,
                 ResourceIds.dateSlashTextSize
@@ -328,10 +328,10 @@ class MorningPostHeader @JvmOverloads constructor(
         requestWeatherInfo(tagHeaderData)
     }
 
-    private fun setIcon(tagHeaderData: TagHeaderModel.TagHeaderData) {
+    internal fun setIcon(tagHeaderData: TagHeaderModel.TagHeaderData) {
         val basic = tagHeaderData.basic
         val url =
-            if (SkinHelper2.isDefaultTheme()) basic.getNightIconUrl() else basic.getIconUrl()
+            if (SkinHelper2.isDefaultTheme()) basic.nightIconUrl else basic.iconUrl
         // No icon URL for the current theme means the icon view keeps whatever it showed before.
         if (url.isEmpty()) return
         val loader = ImageLoader.getInstance()
@@ -370,7 +370,7 @@ class MorningPostHeader @JvmOverloads constructor(
         val weatherName = weatherData.weather?.weatherName.toString()
         ViewUtils.setTextValue(weatherNameText, weatherName)
         val timestampText = weatherLayout.findViewById<TextView>(Biz724IdRes.timestampText)
-        val timestamp = formatMonthDaySlash(postHeaderData?.basic.getTimestamp())
+        val timestamp = formatMonthDaySlash(postHeaderData?.basic.timestamp)
         ViewUtils.setTextValue(timestampText, timestamp)
         ViewUtils.setVisibleOrGone(locationIcon, hasAdCode)
         val changeBackgroundAnim = changeBackgroundAnim(weatherData)
@@ -411,7 +411,7 @@ class MorningPostHeader @JvmOverloads constructor(
             }
             weatherAlertText.apply { text = weatherAlarm?.alarmTips ?: "" }
             // 预警时在导语前补充日期
-            val timeText = formatMonthDayChinese(postHeaderData?.basic.getTimestamp())
+            val timeText = formatMonthDayChinese(postHeaderData?.basic.timestamp)
             // Without this check, a repeated delivery would add the date again on every call. With
             // date "5月6日" and lead "X", the text becomes "5月6日 X" once, and stays that way on
             // later calls.
@@ -433,12 +433,12 @@ class MorningPostHeader @JvmOverloads constructor(
         val item = list.getOrNull(0) ?: return
         val cloneItem = item.clone() ?: return
         val tagInfoItem = withState(pageViewModel) { it.tagInfoItem }
-        if (cloneItem.tagInfoItem != null) {
-            if (cloneItem.tagInfoItem?.tagId.isNullOrEmpty()) {
-                cloneItem.tagInfoItem = tagInfoItem
+        if (cloneItem.getTagInfoItem() != null) {
+            if (cloneItem.getTagInfoItem()?.tagId.isNullOrEmpty()) {
+                cloneItem.setTagInfoItem(tagInfoItem)
             }
         } else {
-            cloneItem.tagInfoItem = tagInfoItem
+            cloneItem.setTagInfoItem(tagInfoItem)
         }
         cloneItem.articletype = "123"
         ListWriteBackEvent.create(54)
@@ -456,7 +456,7 @@ class MorningPostHeader @JvmOverloads constructor(
         if (locationIcon.measuredWidth != 0) {
             postLocationGuideBubble.showBubble(locationIcon)
         } else {
-            locationIcon.viewTreeObserver.addOnGlobalLayoutListener(LocationIconLayoutListener(locationIcon, this))
+            locationIcon.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutBubbleListener(locationIcon, this))
         }
     }
 
@@ -532,7 +532,7 @@ class MorningPostHeader @JvmOverloads constructor(
         // The key is the class name, so this resolves to the same wrapper instance the fragment
         // stores under that key, instead of creating a separate one.
         pageViewModel = ViewModelProvider(
-            fragment, MorningPostHeaderFactory(viewModelClass)
+            fragment, MorningPostHeaderViewModelFactory(viewModelClass)
         )[viewModelClass.java.name, MavericksViewModelWrapper::class.java].viewModel as MorningPostPageViewModel
         focusHandler = TagFocusBinder(
             withState(pageViewModel) { it.pageModel }

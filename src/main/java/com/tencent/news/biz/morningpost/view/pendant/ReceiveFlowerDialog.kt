@@ -73,7 +73,7 @@ class ReceiveFlowerDialog(private val config: ReceiveFlowerDialogConfig) : BaseP
 
         val window = this.dialog?.window ?: return
         val layoutParams = window.attributes
-        layoutParams.width = DimenUtils.toPixelSize(ResourceIds.dialogWidth)
+        layoutParams.width = DimenUtils.toPixels(ResourceIds.dialogWidth)
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         layoutParams.gravity = Gravity.CENTER
         window.attributes = layoutParams

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.airbnb.lottie.TextDelegate
-import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.autoreport.reportElement
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.extension.gone
@@ -47,10 +47,10 @@ class RedFlowerPendantFloatView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context)
             .inflate(layoutId, this, true)
-        flowerLottie.setAnimationFromUrl(RedFlowerConfigHelper.getFlowerLottieUrl())
-        progressLottie.setAnimationFromUrl(RedFlowerConfigHelper.getProcessLottieUrl())
-        textLottie.setAnimationFromUrl(RedFlowerConfigHelper.getTextLottieUrl())
-        numLottie.setAnimationFromUrl(RedFlowerConfigHelper.getBubbleLottieUrl())
+        flowerLottie.setAnimationFromUrl(RedFlowerConfigHelper.flowerLottieUrl)
+        progressLottie.setAnimationFromUrl(RedFlowerConfigHelper.processLottieUrl)
+        textLottie.setAnimationFromUrl(RedFlowerConfigHelper.textLottieUrl)
+        numLottie.setAnimationFromUrl(RedFlowerConfigHelper.bubbleLottieUrl)
         // The text delegate must be attached before reset(), which writes the "01" layer through
         // it; while it is null, setText calls do nothing.
         textDelegate = TextDelegate(textLottie)
@@ -64,10 +64,7 @@ class RedFlowerPendantFloatView @JvmOverloads constructor(
         reset()
 
 
-        reportExposure(flowerLottie,"em_bloom") {
-
-            it.enableExposure = true
-            it.isClickReportAll = true
+        flowerLottie.reportElement("em_bloom", true, true) {
 
             // bloom_type reports the pendant's current state
             it.setDynamicParams {

@@ -3,7 +3,7 @@ package com.tencent.news.biz.morningpost.view.pendant
 import com.tencent.news.audio.tingting.play.AudioListPlayerState
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.isAllPostsPlaying
 import com.tencent.news.task.TimerTaskManager
 import com.tencent.news.utils.AppUtil
 import java.util.concurrent.CopyOnWriteArrayList
@@ -16,8 +16,8 @@ object RedFlowerPendantManager: PlayListManager.StateListener {
     /**
      * Counts down from the configured task length; only ever reset to that value, never persisted.
      */
-    private var remainingSeconds = RedFlowerConfigHelper.instance.getTaskSeconds()
-    private val taskSeconds: Int = RedFlowerConfigHelper.instance.getTaskSeconds()
+    private var remainingSeconds = RedFlowerConfigHelper.taskSeconds
+    private val taskSeconds: Int = RedFlowerConfigHelper.taskSeconds
     private var progress = 0f
     private var running = false
     private var countdownActive = false
@@ -30,13 +30,13 @@ object RedFlowerPendantManager: PlayListManager.StateListener {
     override fun onAudioListPlayerStateChange(state: AudioListPlayerState?) {
         // Any state change while not every post is playing ends the task and tells listeners, even
         // a play event.
-        if (!MorningPostItemUtils.isAllPostsPlaying()) {
+        if (!isAllPostsPlaying()) {
             onPlaybackStopped()
             return
         }
         // Loading also starts the timers, and the running check keeps repeated play events from
         // restarting them.
-        if (AudioPlayUtils.instance.isLoadingOrPlaying(state)) {
+        if (AudioPlayUtils.isLoadingOrPlaying(state)) {
             if (!running) {
                 countdownActive = true
                 startTimers()
@@ -97,7 +97,7 @@ object RedFlowerPendantManager: PlayListManager.StateListener {
     }
 
     fun resetState() {
-        remainingSeconds = RedFlowerConfigHelper.instance.getTaskSeconds()
+        remainingSeconds = RedFlowerConfigHelper.taskSeconds
         progress = 0f
         countdownActive = false
         running = false

@@ -7,7 +7,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 /**
  * The view type is fixed to the video layout, whatever variant the parent class may pick.
  */
-class NewsVideoItem(item: Item?) : ConditionalVariantNewsModel(item) {
+open class NewsVideoItem(item: Item?) : ConditionalVariantNewsModel(item) {
     init {
         // The superclass has already run with the item before this block, so a patch can only add
         // to that construction.

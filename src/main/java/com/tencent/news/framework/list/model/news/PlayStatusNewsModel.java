@@ -11,7 +11,7 @@ import com.tencent.news.newslist.behavior.config.TitleStyleFactory;
 /**
  * Video row that ensures the item has a PlayStatus and never autoplays unless patched.
  */
-public class PlayStatusNewsModel extends VideoNewsListItem {
+public class PlayStatusNewsModel extends NewsVideoItem {
     public PlayStatusNewsModel(Item newsItem) {
         super(newsItem);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26047, (short) 1);

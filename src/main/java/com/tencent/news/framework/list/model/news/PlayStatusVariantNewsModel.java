@@ -12,7 +12,7 @@ import com.tencent.news.newslist.behavior.config.TitleStyleFactory;
  * Same as PlayStatusNewsModel except for its view type. Keep the two in step when changing either
  * one.
  */
-public class PlayStatusVariantNewsModel extends VideoNewsListItem {
+public class PlayStatusVariantNewsModel extends NewsVideoItem {
     public PlayStatusVariantNewsModel(Item newsItem) {
         super(newsItem);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26048, (short) 1);

@@ -20,7 +20,7 @@ class FocusCardData(
     val guestInfo: GuestInfo = ItemHelper.Helper.getGuestInfo(item),
     val nick: String = guestInfo.nick,
     val portraitInfo: PortraitInfo = builder(guestInfo, PortraitSize.LARGE2_NO_SCALE)
-        .size(getDimenInt(ResourceIds.focusPortraitSize))
+        .apply { tagHeight = getDimenInt(ResourceIds.focusPortraitSize) }
         .build(),
     val vipDesc: String? = guestInfo.vipDesc?.takeIf { it.isNotBlank() } ?: guestInfo.desc,
     val tags: List<String> = listOf(getLabelText(item), getFansText(guestInfo)).filterNot { it.isBlank() }

@@ -39,13 +39,11 @@ class BubbleAnimationHelper {
             autoHideTime,
             arrowOffsetFromEnd,
             topMargin,
-            marginFollowTarget = false,
-            backgroundLockForLastPosition = false,
-            singleLineArrowOffsetFromEnd = leftMargin.toFloat()
+            arrowOffset = leftMargin.toInt()
         ).also { bubbleTip ->
-            val showAnimation = createShowAnimator(bubbleTip.tipView)
+            val showAnimation = createShowAnimator(bubbleTip.getTipView())
             bubbleTip.setAnimator(showAnimation)
-            reportBubbleExposure(bubbleTip.tipView, bubblePromptConfig)
+            reportBubbleExposure(bubbleTip.getTipView(), bubblePromptConfig)
         }
     }
 

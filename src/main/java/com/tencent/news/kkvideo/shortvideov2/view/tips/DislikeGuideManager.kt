@@ -4,7 +4,8 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.news.kkvideo.shortvideov2.view.GuideStateManager
-import com.tencent.news.kkvideo.utils.CareNegativeBubbleUtils
+import com.tencent.news.kkvideo.utils.getBubbleDuration
+import com.tencent.news.kkvideo.utils.getBubbleTitle
 import com.tencent.news.utils.sp.SpUtils
 
 /**
@@ -27,8 +28,8 @@ object DislikeGuideManager {
      * are not picked up.
      */
     private val bubbleConfig = BubblePromptConfig(
-        bubblePromptContent = CareNegativeBubbleUtils.getBubbleTitle(),
-        bubblePromptDuration = CareNegativeBubbleUtils.getBubbleDuration().times(1000L),
+        bubblePromptContent = getBubbleTitle(),
+        bubblePromptDuration = getBubbleDuration().times(1000L),
         bubblePromptElementId = "em_bubble_msg",
         bubblePromptElementParams = mapOf("bubble_msg_type" to "dislike")
     )

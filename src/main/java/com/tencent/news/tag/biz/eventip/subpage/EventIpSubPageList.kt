@@ -119,7 +119,7 @@ class EventIpSubPageList(context: Context, channelKey: String, page: EventIpSubP
         // The click action captures this list, so each showList call replaces the action and
         // clicks feed the current items to the play list.
         adapter.setItemClickAction { viewHolder, holder ->
-            updatePlayList(list, viewHolder, holder)
+            updatePlayList(list, viewHolder as BaseViewHolder<*>, holder as ListItemHolder)
         }
         adapter.addListAndPrepare(list).refresh2()
         // The footer is switched off for this fixed list, so no load-more is offered.
@@ -138,7 +138,7 @@ class EventIpSubPageList(context: Context, channelKey: String, page: EventIpSubP
         // Exposure is reported with the title as panel name, so the description page reports its
         // fixed title.
         rootView.reportExposure("em_article_panel") { params ->
-            params["panel_name"] = title;
+            params.putParam("panel_name", title);
         }
     }
 }

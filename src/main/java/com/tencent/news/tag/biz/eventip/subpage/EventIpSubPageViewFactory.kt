@@ -5,7 +5,7 @@ import com.tencent.news.framework.list.view.NewsItemViewHolder2
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.BaseListAdapter
 import com.tencent.news.list.framework.ChannelListManager
-import com.tencent.news.list.framework.ItemViewTypes
+import com.tencent.news.list.framework.ListFrameworkAdapter
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.ui.listitem.type.VideoSeriesListItem
 
@@ -14,7 +14,7 @@ class EventIpSubPageViewFactory: BaseListAdapter<ChannelListManager<*, *>>() {
     override fun createViewHolder(channelList: ChannelListManager<*, *>?, parent: ViewGroup?, viewType: Int): BaseViewHolder<*> {
         // Without a parent there is no context for the custom view, so creation falls back to the
         // default holder.
-        if (parent == null) return ItemViewTypes.createHolderFromGroup(parent, viewType)
+        if (parent == null) return ListFrameworkAdapter.createHolderFromGroup(parent, viewType)
 
         if (viewType == NewsListResourceIds.resId120) {
             val itemView = VideoSeriesListItem(parent.context)
@@ -23,6 +23,6 @@ class EventIpSubPageViewFactory: BaseListAdapter<ChannelListManager<*, *>>() {
             itemView.itemView.setTag(itemView)
             return NewsItemViewHolder2(itemView.itemView)
         }
-        return ItemViewTypes.createHolderFromGroup(parent, viewType)
+        return ListFrameworkAdapter.createHolderFromGroup(parent, viewType)
     }
 }

@@ -236,7 +236,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         }
         String content = pubWeiboSimpleEvent.content;
         Item item = this.mItem;
-        if (item != null && StringUtil.strEquals(content, item.getId())) {
+        if (item != null && StringUtil.isEqual(content, item.getId())) {
             quitActivity();
         }
     }
@@ -501,7 +501,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         // this layout.
         getActivity().getWindow().setSoftInputMode(48);
         setupKkVideoView();
-        SkinHelper2.setBackgroundColor(rootView, AttrRes2.pageBackground);
+        SkinHelper2.setViewBackgroundRes(rootView, AttrRes2.pageBackground);
     }
 
     @Override
@@ -827,7 +827,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         if (bar != null) {
             bar.onPageVerticalScroll(y);
         }
-        RxBus.getInstance().post(ActionBarRefreshEvent.create(10, actionBarModel).setScrollInfo(true, y));
+        RxBus.getInstance().post(ActionBarRefreshEvent.obtain(10, actionBarModel).setScrollInfo(true, y));
         WeiBoDetailHeadView view = headView;
         if (view != null) {
             // Stop the head video once most of it has been scrolled out
@@ -1115,8 +1115,8 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         if (model != null) {
             model.setChannelId(getSchemeBehavior());
         }
-        RxBus.getInstance().post(ActionBarRefreshEvent.create(1, actionBarModel));
-        RxBus.getInstance().post(ActionBarRefreshEvent.create(6, actionBarModel).setIsCollect(true));
+        RxBus.getInstance().post(ActionBarRefreshEvent.obtain(1, actionBarModel));
+        RxBus.getInstance().post(ActionBarRefreshEvent.obtain(6, actionBarModel).setIsCollect(true));
         postScrollTask(200L);
         // Runs after the adapter is set, since jumpToTab selects a pager page.
         if (needJumpToTab()) {
@@ -1371,7 +1371,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                 // id; any other code may open the publish dialog once, and only when the activity
                 // was opened for comments.
                 if (event.getCode() == 19
-                        && StringUtil.strEquals(ListItemUtils.getCommentOrItemId(activity.mItem), event.getKey())) {
+                        && StringUtil.isEqual(ListItemUtils.getCommentOrItemId(activity.mItem), event.getKey())) {
                     if (event.isSelected()) {
                         Services.call(IntegralTaskApi.class).reportHotPush(null, activity.mItem);
                     }
@@ -1379,7 +1379,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                         activity.mItem.updateHotPushInfo((Item) event.getValue());
                         ActionBarModel model = activity.actionBarModel;
                         if (model != null && model.getItem() != null) {
-                            RxBus.getInstance().post(ActionBarRefreshEvent.create(8, activity.actionBarModel)
+                            RxBus.getInstance().post(ActionBarRefreshEvent.obtain(8, activity.actionBarModel)
                                     .setDiffusionCount(activity.actionBarModel.getItem().getDiffusionCount()));
                         }
                     }
@@ -1486,11 +1486,11 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         // order must match tabItems in setupContent and the indexes used in jumpToTab.
         list.add(new PageTabItem("weibo_detail_comment",
                 String.format("评论 %s",
-                        StringUtil.formatCountText(StringUtil.formatNumber(ListItemUtils.getCommentCount(mItem))))));
+                        StringUtil.formatCountText(StringUtil.formatInt(ListItemUtils.getCommentCount(mItem))))));
         if (ListItemUtils.isDiffusionEnabled(mItem)) {
             list.add(new PageTabItem("weibo_detail_tui",
                     String.format("已推 %s",
-                    StringUtil.formatCountText(StringUtil.formatNumber(ListItemUtils.getDiffusionMax(
+                    StringUtil.formatCountText(StringUtil.formatInt(ListItemUtils.getDiffusionMax(
                     mItem.getWeiboHotScore(), mItem.getDiffusionCount(), mItem.getId()))))));
         }
         // Visibility is set to VISIBLE and then immediately to GONE, so the bar ends hidden until
