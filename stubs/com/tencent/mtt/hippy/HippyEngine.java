@@ -133,6 +133,13 @@ public abstract class HippyEngine {
         public HippyMap jsParams;
     }
 
+    /**
+     * The context of the running engine. No script engine runs, so an engine has none (null).
+     */
+    public HippyEngineContext getEngineContext() {
+        return null;
+    }
+
     public int getId() {
         return id;
     }

@@ -9,4 +9,8 @@ public interface HippyEngineContext {
     HippyGlobalConfigs getGlobalConfigs();
 
     int getEngineId();
+
+    com.tencent.mtt.hippy.modules.HippyModuleManager getModuleManager();
+
+    com.tencent.mtt.hippy.dom.DomManager getDomManager();
 }

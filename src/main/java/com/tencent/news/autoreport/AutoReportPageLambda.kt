@@ -1,5 +1,6 @@
 package com.tencent.news.autoreport
 
+import com.tencent.news.autoreport.PageReport.PageReportBuilder
 import com.tencent.news.core.list.api.ListApiItem
 
 /**
@@ -7,6 +8,6 @@ import com.tencent.news.core.list.api.ListApiItem
  */
 internal class AutoReportPageLambda(val item: ListApiItem?) : (PageReportBuilder) -> Unit {
     override fun invoke(builder: PageReportBuilder) {
-        this.item?.let { builder.addParams(it.autoReportData) }
+        this.item?.let { builder.addParams(it.getAutoReportData()) }
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.mtt.hippy.views.viewpager;
 
 import android.content.Context;
+import android.view.View;
 
 import com.tencent.mtt.supportui.views.viewpager.ViewPager;
 
@@ -16,5 +17,13 @@ public class HippyViewPager extends ViewPager {
 
     public HippyViewPager(Context context, boolean vertical) {
         super(context);
+    }
+
+    /**
+     * The page shown now. The stand-in never turns a page, so it is the first page (null while the
+     * pager holds none).
+     */
+    public View getCurrentItemView() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
     }
 }

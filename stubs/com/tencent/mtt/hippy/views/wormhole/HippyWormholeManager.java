@@ -43,6 +43,13 @@ public class HippyWormholeManager {
         return serverRootView;
     }
 
+    /**
+     * The engine context of the server engine; null while there is none.
+     */
+    public com.tencent.mtt.hippy.HippyEngineContext getEngineContext() {
+        return serverEngine != null ? serverEngine.getEngineContext() : null;
+    }
+
     public String generateWormholeId() {
         return String.valueOf(nextId.incrementAndGet());
     }

@@ -15,7 +15,7 @@ import com.tencent.news.hippy.entry.DownloadVideoHelper
 import com.tencent.news.hippy.entry.GuestNavigator
 import com.tencent.news.hippy.entry.MedalNavigator
 import com.tencent.news.hippy.entry.SubscribeNavigator
-import com.tencent.news.hippy.entry.UserMsgEntry
+import com.tencent.news.hippy.entry.openMessageList
 import com.tencent.news.hippy.ui.HippyModuleProvider
 import com.tencent.news.hippy.ui.cell.HippyCellEngine2
 import com.tencent.news.hippy.ui.cell.HippyCellItemRegister
@@ -26,7 +26,6 @@ import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.list.framework.logic.CanInterceptListener
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.negativescreen.NegativeScreenHelper
 import com.tencent.news.negativescreen.api.NegativeScreenCallback
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.Service
@@ -47,13 +46,13 @@ class HippyApiImpl : HippyApiBridge {
             // only a player on the item itself.
             val container: BaseQNVideoContainer? = VideoContainerFinder.findVideoContainer(view)
             if (container != null) {
-                return container.fakeComm
+                return container.getFakeComm()
             }
         }
         // Covers a view that is itself the container. This also catches an item whose search found
         // nothing.
         if (view is QNVideoContainer) {
-            return view.fakeComm
+            return view.getFakeComm()
         }
         // Null means no player was found. Callers must handle views without video.
         return null
@@ -105,7 +104,7 @@ class HippyApiImpl : HippyApiBridge {
     }
 
     override fun setPageVisible(context: Context, isVisible: Boolean) {
-        UserMsgEntry.openMessageList(context, isVisible)
+        openMessageList(context, isVisible)
     }
 
     override fun openGuestWithTab(context: Context, guestInfo: GuestInfo?, channel: String?) {
@@ -115,7 +114,7 @@ class HippyApiImpl : HippyApiBridge {
     override fun createNegativeScreen(
         supportFragmentManager: FragmentManager?, rootId: Int, context: Context
     ): NegativeScreenCallback? {
-        return NegativeScreenHelper.createNegativeScreen(supportFragmentManager, rootId, context)
+        return com.tencent.news.negativescreen.createNegativeScreen(supportFragmentManager, rootId, context)
     }
 
     override fun destroy() {
@@ -138,7 +137,7 @@ class HippyApiImpl : HippyApiBridge {
      * registrations change.
      */
     override fun getHippyPageName(): String =
-        HippyCellItemRegister.getCellViewTypes().toString()
+        HippyCellItemRegister.cellViewTypes.toString()
 
     /**
      * Returns the video container found under rootView, or null when there is none.

@@ -71,6 +71,17 @@ public class NestedOverScroller implements NestedScrollControl {
     // 越界时是否停止 fling
     private boolean pendingNestedFling = false;
 
+    /**
+     * Whether the scroll edge is always intercepted (the container takes every edge scroll).
+     */
+    public boolean getPublicEnableHook() {
+        return scrollEdgeOverride;
+    }
+
+    public void setPublicEnableHook(boolean enable) {
+        this.scrollEdgeOverride = enable;
+    }
+
     public NestedOverScroller(@NonNull ComponentContainer container,
                               @NonNull ScrollListener listener,
                               boolean dumpMode) {

@@ -14,12 +14,13 @@ import com.airbnb.lottie.ext.PlayStrategy
 import com.airbnb.lottie.ext.h
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.uimanager.HippyViewEvent
-import com.tencent.news.font.api.service.DinFontHelper
-import com.tencent.news.font.api.service.TnFontHelper
+import com.airbnb.lottie.ext.playAnimation
+import com.tencent.news.font.api.service.applyRenderLottie
+import com.tencent.news.font.api.service.applySpanLottie
 import com.tencent.news.hippy.framework.utils.HippyUrlUtils
 import com.tencent.news.hippy.list.component.QNHippyFrameLayout
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.file.FileUtil
+import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 
@@ -39,7 +40,7 @@ class QNLottieView : QNHippyFrameLayout {
 
     constructor(context: Context) : super(context) {
         // Layout requests from this container are switched off when it is built.
-        setEnableRequestLayout(false)
+        enableRequestLayout = false
         bindTextDelegate()
         bindAnimationListener()
         bindUrlLoadListener()
@@ -105,7 +106,7 @@ class QNLottieView : QNHippyFrameLayout {
         })
     }
 
-    private val lottieView: LottieAnimationView
+    private val lottieView: LottieAnimationEx
         get() = lottieViewDelegate.value
 
     private val textDelegate: TextDelegate
@@ -179,18 +180,18 @@ class QNLottieView : QNHippyFrameLayout {
     private fun parseLocalFilePath(path: String): String {
         // An existing path is used as given; otherwise the path is treated as relative to a bundle
         // directory.
-        val originPath = FileUtil.getExistingFilePath(path)
+        val originPath = FileUtil2.getExistingFilePath(path)
         if (!originPath.isNullOrEmpty()) {
             return originPath
         }
         var filePath: String = HippyUrlUtils.getSource("hippy_list") + path
-        if (!FileUtil.pathExists(filePath)) {
+        if (!FileUtil2.pathExists(filePath)) {
             filePath = HippyUrlUtils.getSource("hippy_audio") + path
         }
-        if (!FileUtil.pathExists(filePath)) {
+        if (!FileUtil2.pathExists(filePath)) {
             // The last candidate is returned even if it does not exist, so loading then fails on
             // that path.
-            filePath = HippyUrlUtils.getSource(resId) + path
+            filePath = HippyUrlUtils.getSource(getResId()) + path
         }
         return filePath
     }
@@ -215,7 +216,7 @@ class QNLottieView : QNHippyFrameLayout {
         if (!enabled) {
             lottieView.setFontAssetDelegate(null)
         } else {
-            TnFontHelper.applyToLottie(lottieView)
+            lottieView.applySpanLottie()
         }
     }
 
@@ -223,7 +224,7 @@ class QNLottieView : QNHippyFrameLayout {
         if (!enabled) {
             lottieView.setFontAssetDelegate(null)
         } else {
-            DinFontHelper.applyToLottie(lottieView)
+            lottieView.applyRenderLottie()
         }
     }
 

@@ -16,7 +16,7 @@ import kotlin.math.absoluteValue
  * Hippy card pager. It reports page changes to JS through onCurrentIndexChange and can play a
  * one-shot swipe hint.
  */
-internal class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
+class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
 
   @VisibleForTesting
   internal var hasPlayedAnim = false
@@ -29,7 +29,7 @@ internal class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
     set(v) {
       field = v
       pagerAdapter?.also {
-        it.setPageCount(v)
+        it.pageCount = v
         it.notifyDataSetChanged()
       }
     }
@@ -72,7 +72,7 @@ internal class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
       curr?.rootView?.apply {
         pager.pageTransformer.transformPage(this, offset)
       }
-      curr?.pagerContentView?.apply {
+      curr?.pagerContent()?.apply {
         alpha = 1f
       }
 
@@ -84,7 +84,7 @@ internal class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
         // is at -0.4.
         rotation = (-2 * (1 - offset.absoluteValue)).toFloat()
       }
-      next?.pagerContentView?.apply {
+      next?.pagerContent()?.apply {
         alpha = offset.absoluteValue
       }
 
@@ -94,7 +94,7 @@ internal class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
         translationX = 0f
         rotation = -2f
       }
-      nextNext?.pagerContentView?.apply {
+      nextNext?.pagerContent()?.apply {
         alpha = 0f
       }
     }
@@ -153,8 +153,8 @@ internal class QNCardPager(context: Context) : QNHippyFrameLayout(context) {
   fun setRealViewList(list: List<View>) {
     viewPager.apply {
       adapter = CardPagerAdapter(size).apply {
-        setPageViews(list)
-        setOnPageSelected { pos ->
+        pageViews = list
+        pageChangeListener = { pos ->
           notifyOnCurrentIndexChange(pos)
           this@QNCardPager.requestLayout() // 主动更新一下布局
         }

@@ -35,7 +35,7 @@ open class QNCardPagerController : HippyViewController<QNCardPager>() {
 
     @HippyControllerProps(name = "size", defaultType = HippyControllerProps.NUMBER)
     fun setSize(view: QNCardPager, size: Int) {
-        view.setSize(size)
+        view.size = size
     }
 
     fun readIndex(params: HippyArray?, defValue: Int): Int {

@@ -22,7 +22,7 @@ import com.tencent.news.hippy.ui.HippyDebugText
 import com.tencent.news.hippy.ui.cell.biz.QNCellVideoHost
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.list.framework.ListItemHolder
-import com.tencent.news.list.framework.VideoListItem
+import com.tencent.news.list.framework.Recyclable
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
@@ -39,8 +39,8 @@ import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.news.video.TNVideoView
 import java.util.concurrent.atomic.AtomicBoolean
 
-class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyCellHelper.createCellView(context)),
-    VideoListItem, VideoPlayable, VideoTabPlayer {
+class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder<NewsListItem>(HippyCellHelper.newCellContainer(context)),
+    Recyclable, VideoPlayable, VideoTabPlayer {
     private val created: AtomicBoolean = AtomicBoolean(false)
     var wormholeId: String? = null
     private var debugTextView: View? = null
@@ -116,12 +116,12 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
         // at least once.
         val qnCellViewId = wormholeId ?: return
         HippyCellReporter.run {
-            collectParams(
+            collectReport(
                 qnCellViewId, QNHippyCellReportParmasType.EXTRAS,
                 mapOf(
                     "picShowType" to item.picShowType,
                     "preloadType" to getPreloadType(type, isLoaded()),
-                    "wormholeId" to wormholeId
+                    "wormholeId" to qnCellViewId
                 )
             )
             collectReport(qnCellViewId, type)
@@ -201,7 +201,7 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
 
     }
 
-    private fun bindCell(item: NewsListItem?) {
+    fun bindCell(item: NewsListItem?) {
         if (itemView !is ViewGroup) return
         item?.item ?: return
         // If the engine is not ready, the bind is deferred. A write-back event with code 49
@@ -224,7 +224,14 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
         }
     }
 
-    override fun destroyWormhole() {
+    /**
+     * A holder that the recycled pool cannot keep is dropped, so its wormhole is destroyed.
+     */
+    override fun onRecycled() {
+        destroyWormhole()
+    }
+
+    fun destroyWormhole() {
         // The flag is cleared even when no container is found, so the next bind always creates.
         created.set(false)
         val container = HippyCellHelper.findQNCellView(itemView) ?: return
@@ -237,7 +244,7 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
         // An explicit height already set on the layout params wins. Otherwise the item's height,
         // converted to px, is used. A missing or non-positive value leaves the height unchanged.
         if (ViewUtils.getHeightValue(itemView) > 0) return
-        val height = toIntOrZero(item.item?.height)
+        val height = item.item?.height.toIntOrZero()
         if (height <= 0) return
         ViewUtils.setHeightValueLp(itemView, height.floatToPx())
     }
@@ -259,7 +266,7 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
         return  false
     }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         this.bindCell(data as NewsListItem?)
     }
 
@@ -269,10 +276,10 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
         viewGroup.removeAllViews()
         wormholeId = HippyWormholeManager.getInstance().generateWormholeId()
         reportCellState(QNHippyCellReportParmasType.START_CREATE_CELL, item)
-        val params = HippyCellHelper.toHippyMap(currentData)
+        val params = HippyCellHelper.buildHippyMap(currentData)
         // The generated wormholeId is written into the params before binding, so the cell and this
         // holder share the same id.
-        putWormholeId(params, wormholeId)
+        params.putWormholeId(wormholeId)
         HippyWormholeManager.getInstance().onNativeBindItemView(wormholeId, viewGroup, params)
         saveCellTags(viewGroup, item)
         reportWormholeAction("create", currentData, wormholeId)
@@ -283,8 +290,7 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
         // No-op.
     }
 
-    override val item: Item?
-        get() = videoProxy.item
+    override fun getItem(): Item? = videoProxy.item
 
     override fun getExtraInfo(videoId: String?): Any? = videoProxy.getExtraInfo(videoId)
 
@@ -292,7 +298,7 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
 
     override fun getRelativeBottomMargin() = videoProxy.relativeBottomMargin
 
-    override val videoView: TNVideoView? get() = videoProxy.videoView
+    override fun getVideoView(): TNVideoView? = videoProxy.videoView
 
     override fun playVideo(switchStream: Boolean) = videoProxy.playVideo(switchStream)
 

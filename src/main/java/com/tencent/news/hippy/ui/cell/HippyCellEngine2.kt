@@ -98,7 +98,7 @@ object HippyCellEngine2 {
     }
 
     @JvmStatic
-    private fun destroyEngine() {
+    fun destroyEngine() {
         // Status is reset before teardown, so a destroyed engine is never reported ready.
         status = HippyCellEngineStatus.INIT
         engine?.let {

@@ -22,126 +22,129 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.ui.mainchannel.event.ChannelListRefreshEvent
 
-/**
- * Non-Item values are never rendered as a Hippy cell, and the debug switch overrides the mapping
- * config.
- */
-@VisibleForTesting
-fun shouldUseHippyCell(item: Any?): Boolean {
-    if (item is Item) {
-        if (HippyDebugFlags.isHippyCellDisabled()) {
-            return false
+object HippyCellHelper {
+
+    /**
+     * Non-Item values are never rendered as a Hippy cell, and the debug switch overrides the mapping
+     * config.
+     */
+    @VisibleForTesting
+    fun shouldUseHippyCell(item: Any?): Boolean {
+        if (item is Item) {
+            if (HippyDebugFlags.isHippyCellDisabled()) {
+                return false
+            }
+            return isHippyCellSupported(item)
         }
-        return isHippyCellSupported(item)
+        return false
     }
-    return false
-}
 
-/**
- * With no DynamicCellMappingConfig loaded, reuse never shows loading.
- */
-@VisibleForTesting
-fun shouldShowLoadingOnReuse(picShowType: Int): Boolean {
-    return WuWeiConfigs.getConfig(DynamicCellMappingConfig::class.java)
-        ?.showLoadingWhenReuse(picShowType)
-        ?: false
-}
+    /**
+     * With no DynamicCellMappingConfig loaded, reuse never shows loading.
+     */
+    @VisibleForTesting
+    fun shouldShowLoadingOnReuse(picShowType: Int): Boolean {
+        return WuWeiConfigs.getConfig(DynamicCellMappingConfig::class.java)
+            ?.showLoadingWhenReuse(picShowType)
+            ?: false
+    }
 
-@VisibleForTesting
-fun isSpecialRenderItem(item: Any?): Boolean {
-    // Anything that is not an Item, including null, is not a special render item.
-    val targetItem = item as? Item ?: return false
-    return 1 == targetItem.cellRenderType
-}
+    @VisibleForTesting
+    fun isSpecialRenderItem(item: Any?): Boolean {
+        // Anything that is not an Item, including null, is not a special render item.
+        val targetItem = item as? Item ?: return false
+        return 1 == targetItem.cellRenderType
+    }
 
-/**
- * Support is keyed only by picShowType; with no mapping config, nothing is supported.
- */
-@VisibleForTesting
-fun isHippyCellSupported(item: Any?): Boolean {
-    val targetItem = item as? Item ?: return false
-    return WuWeiConfigs.getConfig(DynamicCellMappingConfig::class.java)
-        ?.supportHippyCell(targetItem.picShowType)
-        ?: false
-}
+    /**
+     * Support is keyed only by picShowType; with no mapping config, nothing is supported.
+     */
+    @VisibleForTesting
+    fun isHippyCellSupported(item: Any?): Boolean {
+        val targetItem = item as? Item ?: return false
+        return WuWeiConfigs.getConfig(DynamicCellMappingConfig::class.java)
+            ?.supportHippyCell(targetItem.picShowType)
+            ?: false
+    }
 
-// Only direct children of the root are checked.
-fun findQNCellView(root: View?): QNCellView? {
-    // A leaf view cannot hold a QNCellView, so null is returned.
-    if (root !is ViewGroup) {
+    // Only direct children of the root are checked.
+    fun findQNCellView(root: View?): QNCellView? {
+        // A leaf view cannot hold a QNCellView, so null is returned.
+        if (root !is ViewGroup) {
+            return null
+        }
+        for (child in root.children) {
+            if (child is QNCellView) {
+                return child
+            }
+        }
         return null
     }
-    for (child in root.children) {
-        if (child is QNCellView) {
-            return child
+
+    fun notifyCellStatusChanged(wormholeId: String?, cellStatus: String?) {
+        // Without a wormhole id no cell can be addressed, so nothing is posted.
+        if (wormholeId == null) return
+        val data = HippyMap().apply {
+            this.putWormholeId(wormholeId)
+            pushString("cellStatus", cellStatus)
+        }
+        HippyCellEngine2.postEventArray("cellStatusChanged", data)
+    }
+
+    /**
+     * The item is sent as the "data" entry of the map from buildHippyMap; a null item still posts an
+     * event carrying this wormhole id.
+     */
+    fun notifyDataUpdated(item: NewsListItem?, wormholeId: String) {
+        val data = buildHippyMap(item).apply {
+            this.putWormholeId(wormholeId)
+        }
+        HippyCellEngine2.postEventArray("Wormhole.dataUpdated", data)
+    }
+
+    fun notifyDataDeleted(wormholeId: String) {
+        val data = HippyMap().apply {
+            this.putWormholeId(wormholeId)
+        }
+        HippyCellEngine2.postEventArray("Wormhole.dataDeleted", data)
+    }
+
+    fun notifyListRefresh(wormholeId: String?, event: ChannelListRefreshEvent) {
+        if (wormholeId == null) return
+        val data = HippyMap().apply {
+            this.putWormholeId(wormholeId)
+            pushString("event", "listOnRefresh")
+            pushString("type", event.mQueryType)
+        }
+        HippyCellEngine2.postEventArray("Wormhole.event", data)
+    }
+
+    /**
+     * Every field reads through a null-safe chain, so a null NewsListItem still yields a map with null
+     * channel and context values.
+     */
+    fun buildHippyMap(newsListItem: NewsListItem?): HippyMap {
+        val itemMap = ArgumentUtils.parseToMap(ItemClassifier.toJsonSafe(newsListItem?.item))
+        itemMap.pushString("hippyChannel", newsListItem?.channel)
+        itemMap.pushInt(
+            "hippyChannelShowType",
+            ChannelDataHelper.getChannelShowType(newsListItem?.channel)
+        )
+        itemMap.pushBoolean(
+            "disableSkin",
+            SkinHelper2.isSkinDisabled(newsListItem?.getDecoration()?.getContext())
+        )
+        // Listeners read the item under the "data" key, not at the top level.
+        return HippyMap().apply {
+            pushMap("data", itemMap)
         }
     }
-    return null
-}
 
-private fun notifyCellStatusChanged(wormholeId: String?, cellStatus: String?) {
-    // Without a wormhole id no cell can be addressed, so nothing is posted.
-    if (wormholeId == null) return
-    val data = HippyMap().apply {
-        putWormholeId(this, wormholeId)
-        pushString("cellStatus", cellStatus)
-    }
-    HippyCellEngine2.postEventArray("cellStatusChanged", data)
-}
-
-/**
- * The item is sent as the "data" entry of the map from buildHippyMap; a null item still posts an
- * event carrying this wormhole id.
- */
-private fun notifyDataUpdated(item: NewsListItem?, wormholeId: String) {
-    val data = buildHippyMap(item).apply {
-        putWormholeId(this, wormholeId)
-    }
-    HippyCellEngine2.postEventArray("Wormhole.dataUpdated", data)
-}
-
-private fun notifyDataDeleted(wormholeId: String) {
-    val data = HippyMap().apply {
-        putWormholeId(this, wormholeId)
-    }
-    HippyCellEngine2.postEventArray("Wormhole.dataDeleted", data)
-}
-
-private fun notifyListRefresh(wormholeId: String?, event: ChannelListRefreshEvent) {
-    if (wormholeId == null) return
-    val data = HippyMap().apply {
-        putWormholeId(this, wormholeId)
-        pushString("event", "listOnRefresh")
-        pushString("type", event.mQueryType)
-    }
-    HippyCellEngine2.postEventArray("Wormhole.event", data)
-}
-
-/**
- * Every field reads through a null-safe chain, so a null NewsListItem still yields a map with null
- * channel and context values.
- */
-private fun buildHippyMap(newsListItem: NewsListItem?): HippyMap {
-    val itemMap = ArgumentUtils.parseToMap(ItemClassifier.toJsonSafe(newsListItem?.item))
-    itemMap.pushString("hippyChannel", newsListItem?.channel)
-    itemMap.pushInt(
-        "hippyChannelShowType",
-        ChannelDataHelper.getChannelShowType(newsListItem?.channel)
-    )
-    itemMap.pushBoolean(
-        "disableSkin",
-        SkinHelper2.isSkinDisabled(newsListItem?.viewHolder?.hostContext)
-    )
-    // Listeners read the item under the "data" key, not at the top level.
-    return HippyMap().apply {
-        pushMap("data", itemMap)
-    }
-}
-
-private fun newCellContainer(context: Context): View {
-    return HippyCellContainer(context).also {
-        // The tag holds the VideoPlayBehavior, so code reading this container's tag finds the
-        // video behavior bound to it.
-        it.tag = VideoPlayBehavior(it)
+    fun newCellContainer(context: Context): View {
+        return HippyCellContainer(context).also {
+            // The tag holds the VideoPlayBehavior, so code reading this container's tag finds the
+            // video behavior bound to it.
+            it.tag = VideoPlayBehavior(it)
+        }
     }
 }

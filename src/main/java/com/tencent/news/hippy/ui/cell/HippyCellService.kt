@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.annotation.Service
 class HippyCellService : HippyListApi {
 
     override fun sendNativeEvent(eventName: String, data: HippyMap) {
-        HippyCellEngine2.sendEvent(eventName, data)
+        HippyCellEngine2.postEvent(eventName, data)
     }
 
     override fun isCellEnabled(): Boolean {
@@ -30,6 +30,6 @@ class HippyCellService : HippyListApi {
      * A new factory is built on every call and chooses the holder from viewType.
      */
     override fun createViewHolder(context: Context, viewType: Int): BaseViewHolder<*> {
-        return HippyCellViewHolderFactory().create(context, viewType)
+        return HippyCellViewHolderFactory().prepareViewHolder(context, viewType)
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.GlobalRecycledViewPool
  * Creates cell container holders for the global recycled view pool; every view type gets the same
  * container holder.
  */
-class HippyCellViewHolderFactory : GlobalRecycledViewPool.HolderAdapter() {
+class HippyCellViewHolderFactory : GlobalRecycledViewPool.RecyclerAdapter2() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

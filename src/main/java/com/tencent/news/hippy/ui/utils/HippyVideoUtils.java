@@ -18,10 +18,11 @@ import com.tencent.mtt.supportui.views.recyclerview.RecyclerViewItem;
 import com.tencent.news.hippy.list.HippyMapModelKt;
 import com.tencent.news.hippy.ui.view.QNListItemView;
 import com.tencent.news.hippy.ui.view.QNVideoContainer;
-import com.tencent.news.kkvideo.VideoPlayerController;
-import com.tencent.news.kkvideo.playlogic.VideoPlayLogicHelper;
+import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.utils.remotevalue.RemoteValueHelper;
+import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
+import com.tencent.news.video.api.VideoPlaybackManager;
 
 /**
  * Static helpers for video cards in script-driven lists. Property arrays are expected to carry
@@ -42,7 +43,7 @@ public class HippyVideoUtils {
         } else {
             // Defaults to on: a missing remote value of 1 enables the second video path, and any
             // other number turns it off.
-            enableHippyVideoV2 = RemoteValueHelper.getInt("enable_hippy_video_v2", 1) == 1;
+            enableHippyVideoV2 = RemoteValueConfig.getRemoteInt("enable_hippy_video_v2", 1) == 1;
         }
     }
 
@@ -58,13 +59,15 @@ public class HippyVideoUtils {
         if (!enableHippyVideoV2) {
             return;
         }
-        VideoPlayerController player = VideoPlayLogicHelper.getPlayerController(com.tencent.news.hippy.framework.utils.HippyHelper.getHost(recyclerViewBase.getContext()));
+        // The player kernel of the list's page.
+        VideoPlaybackManager playbackManager = Services.get(VideoPlaybackManager.class);
+        VideoPlayer player = playbackManager != null ? playbackManager.getPlayerKernel(recyclerViewBase.getContext()) : null;
         if (player != null && player.getPlayerStatus() == 4) {
             int childCountInItem = recyclerViewBase.getChildCountInItem();
             for (int i = 0; i < childCountInItem; i++) {
                 // Every visible child is cast to ViewGroup, so each item in this list must be a
                 // view group.
-                QNVideoContainer container = HippyViewFinder.findVideoContainer((ViewGroup) recyclerViewBase.getChildAtInItem(i));
+                QNVideoContainer container = VideoContainerFinder.findVideoContainer((ViewGroup) recyclerViewBase.getChildAtInItem(i));
                 if (container != null) {
                     Rect rect = new Rect();
                     container.getGlobalVisibleRect(rect);
@@ -217,7 +220,7 @@ public class HippyVideoUtils {
         for (int i = 0; i < childCountInItem; i++) {
             View childAtInItem = recyclerViewBase.getChildAtInItem(i);
             if (isAutoPlayItem(childAtInItem)) {
-                FrameLayout container = HippyViewFinder.findVideoContainer((ViewGroup) childAtInItem);
+                FrameLayout container = VideoContainerFinder.findVideoContainer((ViewGroup) childAtInItem);
                 if (container != null) {
                     Rect rect = new Rect();
                     container.getGlobalVisibleRect(rect);
@@ -234,7 +237,7 @@ public class HippyVideoUtils {
         }
         // An empty map means no autoplay video was found, so no event is sent.
         if (hippyMap.size() > 0) {
-            com.tencent.news.hippy.framework.utils.HippyHelper.sendEvent("onListViewIdle", hippyMap);
+            com.tencent.news.hippy.framework.utils.HippyUtils.dispatchEvent("onListViewIdle", hippyMap);
         }
     }
 }

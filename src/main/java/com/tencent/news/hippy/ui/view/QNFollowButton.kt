@@ -30,6 +30,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.topic.TopicItem
 import com.tencent.news.news.list.NewsListResourceIdsAlt
 import com.tencent.news.oauth.GuestInfoUtils
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.tag.controller.TagFocusController
 import com.tencent.news.thing.controller.HotEventFocusController
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler
@@ -224,8 +225,8 @@ class QNFollowButton(context: Context) : QNHippyFrameLayout(context) {
             behaviorConfig.setText(followedTextBehavior)
             btn.setFocusBtnConfigBehavior(behaviorConfig)
             btn.setFocusText(
-                SpannableStringBuilder(getStringById(NewsListResourceIdsAlt.followTextNormal)),
-                SpannableStringBuilder(getStringById(if (needVideo) NewsListResourceIdsAlt.followTextFocusedMutual else NewsListResourceIdsAlt.followTextFocused))
+                SpannableStringBuilder(getStringById(NewsListResourceIdsAlt.UNFOCUS_TEXT)),
+                SpannableStringBuilder(getStringById(if (needVideo) NewsListResourceIdsAlt.INTER_FOCUS_TEXT else NewsListResourceIdsAlt.FOCUS_TEXT))
             )
             // The handler is replaced on every bind, so isFollowed and the click listener always
             // refer to the most recent data.
@@ -246,12 +247,12 @@ class QNFollowButton(context: Context) : QNHippyFrameLayout(context) {
      * The followed flag selects the focused color, while the normal color is always the default.
      */
     class FollowTextBehavior(var followed: Boolean = false): FocusTextTertiary() {
-        override val normalSize: Int get() = FocusBtnColors.resolveDefaultColor()
-        override val focusedSize: Int get() = FocusBtnColors.resolveColor(followed)
+        override fun getNormalColor(): Int = ResourceIds.normalColor
+        override fun getFocusedColor(): Int = if (followed) ResourceIds.followColor else ResourceIds.normalColor
     }
 
     class GuestFollowTextBehavior(var followed: Boolean): FocusTextSecondary() {
-        override val normalSize: Int get() = FocusBtnColors.resolveDefaultColor()
-        override val focusedSize: Int get() = FocusBtnColors.resolveColor(followed)
+        override fun getNormalColor(): Int = ResourceIds.normalColor
+        override fun getFocusedColor(): Int = if (followed) ResourceIds.followColor else ResourceIds.normalColor
     }
 }

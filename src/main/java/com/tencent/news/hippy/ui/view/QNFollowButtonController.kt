@@ -53,7 +53,7 @@ class QNFollowButtonController : HippyViewController<QNFollowButton>() {
      */
     @HippyControllerProps(name = "showCancelDlg", defaultType = HippyControllerProps.BOOLEAN)
     fun setShowCancelDlg(button: QNFollowButton, showCancelDlg: Boolean) {
-        button.setShowCancelDlg(showCancelDlg)
+        button.showCancelDlg = showCancelDlg
     }
 
     /**

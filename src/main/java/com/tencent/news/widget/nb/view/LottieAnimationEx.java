@@ -201,6 +201,16 @@ public class LottieAnimationEx extends LottieAnimationView {
         }
     }
 
+    /**
+     * Loads the zipped animation in the file at filePath and plays only its part named status (a
+     * marker), as setAnimationFromUrl(url, status) does for a url.
+     */
+    public boolean setZipFromFilePath(Context context, String filePath, @Nullable String status) {
+        loadingUrl = null;
+        pendingStatus = status;
+        return setZipFromFilePath(context, filePath);
+    }
+
     @Override
     public void setComposition(@NonNull LottieComposition composition) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 11);

@@ -6,6 +6,7 @@ import com.tencent.mtt.hippy.uimanager.HippyViewBase
 import com.tencent.mtt.hippy.uimanager.NativeGestureDispatcher
 import com.tencent.news.qndetail.scroll.BubblingScrollDispatcher
 import com.tencent.news.qndetail.scroll.ComponentContainer
+import com.tencent.news.qndetail.scroll.NestedOverScroller
 import com.tencent.news.qndetail.scroll.impl.HangingHeaderPageScrollConsumer
 
 /**
@@ -26,7 +27,7 @@ class PageScrollComponent(context: Context) : ComponentContainer(context), Hippy
         // A new dispatcher is set on every call, but consumers are added to the same registry each
         // time.
         scrollDispatcher = BubblingScrollDispatcher(scrollRegistry)
-        scrollDelegate.publicEnableHook = true
+        (scrollDelegate as? NestedOverScroller)?.publicEnableHook = true
 
         val scrollConsumer = TabOffsetConsumer(
             headerView,
@@ -34,12 +35,12 @@ class PageScrollComponent(context: Context) : ComponentContainer(context), Hippy
             stickyView,
             middleView,
         ).also {
-            it.setMiddleViewEnabled(true)
-            it.setExpanded(false)
-            it.setPaddingSyncEnabled(false)
+            it.lockMiddle(true)
+            it.limitToScrollRange(false)
+            it.lockContentPadding(false)
         }
         scrollRegistry.add(scrollConsumer)
-        scrollRegistry.add(StickyViewScrollConsumer(stickyView))
+        scrollRegistry.add(ScrollTopViewListener(stickyView))
         // Binding is deferred until after the current layout pass so the views have been attached.
         this.post {
             triggerBinding()
@@ -68,12 +69,11 @@ class PageScrollComponent(context: Context) : ComponentContainer(context), Hippy
          * A PSCTabBar offset shortens the scroll range, e.g. 2000 minus 30 gives 1970. Other
          * footers subtract nothing.
          */
-        override val contentHeight: Int
-            get() {
-                // 减去 PSCTabBar 设置的偏移量
-                val tabOffset = (capturedView as? PSCTabBar)?.offset ?: 0
-                return super.contentHeight - tabOffset
-            }
+        override fun getContentHeight(): Int {
+            // 减去 PSCTabBar 设置的偏移量
+            val tabOffset = (capturedView as? PSCTabBar)?.offset ?: 0
+            return super.getContentHeight() - tabOffset
+        }
     }
 
     //region 冒泡手势管理

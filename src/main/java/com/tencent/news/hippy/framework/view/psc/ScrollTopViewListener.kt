@@ -23,7 +23,7 @@ class ScrollTopViewListener(view: View) : ScrollListener {
         needsRebind = true
     }
 
-    override fun onAwakenScrollBars(view: ViewGroup?, flag: Int): Boolean {
+    override fun onAwakenScrollBars(view: ViewGroup, flag: Int): Boolean {
         return false;
     }
 

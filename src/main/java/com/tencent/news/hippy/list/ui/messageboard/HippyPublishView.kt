@@ -53,7 +53,7 @@ class HippyPublishView : QNHippyFrameLayout, PublishPage {
         LayoutInflater.from(context).inflate(HippyListLayouts.hippyListFooterLayout, this, true)
 
         getEditText().addTextChangedListener(EditTextWatcher(getEditText()))
-        applyTextFont(getEditText())
+        getEditText().applyTextFont()
 
         getImageSelectView().setOnCancelListener(::onImageSelectCancel)
         getImageSelectView().setMaxSelectCount(1)
@@ -140,7 +140,7 @@ class HippyPublishView : QNHippyFrameLayout, PublishPage {
     override fun publishSource(): PublishSource {
         return PublishSource(
             getEditText().text.toString(),
-            getImageSelectView().getImagePaths(),
+            getImageSelectView().getImagePaths().toMutableList(),
             getImageSelectView().getGifItem(),
             publishBarInstance?.getLocation()?.getSelectedLocation(),
             getImageSelectView().getVideoList()

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.WindowManager
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.uimanager.HippyViewEvent
-import com.tencent.news.hippy.framework.view.HippyContextUtils
+import com.tencent.news.hippy.framework.view.componentName
 import com.tencent.news.hippy.list.component.QNHippyFrameLayout
 import com.tencent.news.publish.PublishDataFactory
 import com.tencent.news.publish.PublishViewHolder
@@ -22,7 +22,7 @@ import com.tencent.news.utils.sp.Throttler
 class QNPublishView(context: Context, private var maxWordNum: Int = 1200, private val firstRequestFocus: Boolean = true) : QNHippyFrameLayout(context) {
 
     val publishViewHolder by lazy {
-        val componentName = HippyContextUtils.getComponentName(context)
+        val componentName = context.componentName
         // A null or empty component name and the "QNMemory" component both map to the "memory"
         // holder name; any other name is passed through unchanged.
         val currentName = if (componentName.isNullOrEmpty() || componentName == "QNMemory") {
@@ -43,24 +43,25 @@ class QNPublishView(context: Context, private var maxWordNum: Int = 1200, privat
      */
     init {
         publishViewHolder.setPublishCallback {
-            onContentChangeEvent.send(this, PublishDataFactory.createReadyData(it, false).toHippyMap())
+            it ?: return@setPublishCallback
+            onContentChangeEvent.send(this, PublishDataFactory.buildReadyData(it, false).toHippyMap())
             checkEditTextLayout(this.publishViewHolder)
         }
-        publishViewHolder.setCountCallback { progress: Int ->
+        publishViewHolder.setCountCallback { progress: Int? ->
             progressFrequency.runThrottled {
                 onUploadProgressEvent.send(this, HippyMap().apply {
-                    pushInt("progress", progress)
+                    pushInt("progress", progress ?: 0)
                 })
             }
         }
         publishViewHolder.attachPage(HippyPublishViewFactory(), firstRequestFocus)
         // If attachPage produced no page, a null view is passed here.
-        addView(publishViewHolder.page?.view())
+        addView(publishViewHolder.getPage()?.view())
         setSoftInputAdjustResize()
     }
 
     private fun checkEditTextLayout(holder: PublishViewHolder) {
-        val height = holder.page?.editText()?.height ?: 0
+        val height = holder.getPage()?.editText()?.height ?: 0
         // A zero height means the edit text has not been measured yet, so layout is requested
         // again; otherwise it is requested only when the height changes.
         if (height == 0 || lastEditTextHeight != height) {

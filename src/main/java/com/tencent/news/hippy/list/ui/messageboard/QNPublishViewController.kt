@@ -7,7 +7,7 @@ import com.tencent.mtt.hippy.annotation.HippyControllerProps
 import com.tencent.mtt.hippy.common.HippyArray
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.uimanager.HippyViewController
-import com.tencent.news.hippy.framework.view.HippyContextUtils
+import com.tencent.news.hippy.framework.view.componentName
 import com.tencent.news.hippy.list.getInt
 import com.tencent.news.publish.PublishBar
 import com.tencent.news.utils.adapt.AdaptStrategy
@@ -19,7 +19,7 @@ class QNPublishViewController : HippyViewController<QNPublishView>() {
     }
 
     override fun createViewImpl(context: Context, iNeedExtraCreateParamsAdd: HippyMap): View {
-        val componentName = HippyContextUtils.getComponentName(context)
+        val componentName = context.componentName
         val isMemory = "QNMemory" == componentName
         // An explicit "firstRequestFocus" param wins; without it, focus is requested on creation
         // only for the "QNMemory" component.
@@ -46,8 +46,8 @@ class QNPublishViewController : HippyViewController<QNPublishView>() {
     fun setPicNum(view: QNPublishView, picNum: Int) {
         // Has no effect when the page or its image selector is absent; the selector's title text
         // is updated with the new count.
-        view.publishViewHolder.page?.imageSelectView()?.let { imageSelect ->
-            imageSelect.maxSelectCount = picNum
+        view.publishViewHolder.getPage()?.imageSelectView()?.let { imageSelect ->
+            imageSelect.setMaxSelectCount(picNum)
             imageSelect.setTitle("可添加${picNum}张图")
         }
     }
@@ -55,7 +55,7 @@ class QNPublishViewController : HippyViewController<QNPublishView>() {
     @HippyControllerProps(name = "needLoc", defaultType = HippyControllerProps.BOOLEAN)
     fun setNeedLoc(view: QNPublishView, needLoc: Boolean) {
         // The location entry is hidden with GONE, so it takes no space in the bar.
-        val locationView = getPublishBar(view)?.location?.view
+        val locationView = getPublishBar(view)?.getLocation()?.getView()
         if (null != locationView) {
             locationView.visibility = if (needLoc) View.VISIBLE else View.GONE
         }
@@ -63,7 +63,7 @@ class QNPublishViewController : HippyViewController<QNPublishView>() {
 
     @HippyControllerProps(name = "needBar", defaultType = HippyControllerProps.BOOLEAN)
     fun setNeedBar(view: QNPublishView, needBar: Boolean) {
-        val publishBarView = getPublishBar(view)?.publishBarView
+        val publishBarView = getPublishBar(view)?.getPublishBarView()
         if (null != publishBarView) {
             publishBarView.visibility = if (needBar) View.VISIBLE else View.GONE
         }
@@ -81,15 +81,15 @@ class QNPublishViewController : HippyViewController<QNPublishView>() {
 
     @HippyControllerProps(name = "avoidKeyboard", defaultType = HippyControllerProps.BOOLEAN)
     fun setAvoidKeyboard(view: QNPublishView, avoidKeyboard: Boolean) {
-        view.publishViewHolder.page?.setAvoidKeyboard(avoidKeyboard)
+        view.publishViewHolder.getPage()?.setAvoidKeyboard(avoidKeyboard)
     }
 
     fun dpToPx(i: Int): Int {
-        return AdaptStrategy.dp2px(i)
+        return AdaptStrategy.DensityUtils.dpToPx(i)
     }
 
     fun getPublishBar(view: QNPublishView): PublishBar? {
-        return view.publishViewHolder.page?.publishBar()
+        return view.publishViewHolder.getPage()?.publishBar()
     }
 
     /**

@@ -14,7 +14,7 @@ import com.tencent.news.hippy.list.getChannelId
 import com.tencent.news.hippy.list.rejectInvalidParams
 import com.tencent.news.hippy.list.getPosition as getHippyPosition
 import com.tencent.news.hippy.ui.cell.HippyCellCallback
-import com.tencent.news.hippy.ui.cell.QNBridge
+import com.tencent.news.hippy.ui.cell.HippyCellEngine2
 import com.tencent.news.hippy.ui.utils.HippyVideoUtils
 import com.tencent.news.hippy.ui.utils.VideoContainerFinder
 import com.tencent.news.hippy.ui.view.QNCellView
@@ -42,7 +42,6 @@ object HippyCellSmallVideoModuleHelper : HippyCellCallback, VideoController {
          * the scroll to go idle.
          */
         override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-            super.onScrollChanged(l, t, oldl, oldt)
             checkVisibility(view)
         }
 
@@ -272,7 +271,7 @@ object HippyCellSmallVideoModuleHelper : HippyCellCallback, VideoController {
         dataProvider.setPageSelectListener {
             // Page changes in the opened page are reported back as a scrollToItem event carrying
             // the new position and the caller's transParams.
-            QNBridge.postEvent("Wormhole.event", HippyMap().apply {
+            HippyCellEngine2.postEventArray("Wormhole.event", HippyMap().apply {
                 pushInt("position", it)
                 pushString("event", "scrollToItem")
                 pushAll(args.getMap("transParams"))

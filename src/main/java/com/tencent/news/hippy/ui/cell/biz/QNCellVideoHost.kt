@@ -6,7 +6,7 @@ import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.hippy.ui.cell.HippyCellHelper
 import com.tencent.news.hippy.ui.utils.VideoContainerFinder
 import com.tencent.news.hippy.ui.view.QNVideoContainer
-import com.tencent.news.kkvideo.VideoAutoPlayHelper
+import com.tencent.news.kkvideo.VideoAutoPlayPolicy
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.ListItemUtils2
@@ -50,9 +50,9 @@ class QNCellVideoHost(
     override fun playVideo(isHalf: Boolean): Boolean {
         // Both the global auto-play setting and the channel must allow it; otherwise false is
         // returned and nothing is sent.
-        if (VideoAutoPlayHelper.isAutoPlayAllowedBySetting() && VideoAutoPlayHelper.isChannelAutoPlayAllowed(itemProvider().channel)) {
+        if (VideoAutoPlayPolicy.isAutoPlayAllowedBySetting() && VideoAutoPlayPolicy.isChannelAutoPlayAllowed(itemProvider().channel)) {
             val videoContainer = getVideoContainer()
-            videoContainer?.setVideoPos(itemProvider().videoPos)
+            videoContainer?.videoPos = itemProvider().position
             // 发送checkAutoPlay事件
             WormholeEvents.sendCheckAutoPlay(HippyCellHelper.findQNCellView(this.view))
             return true

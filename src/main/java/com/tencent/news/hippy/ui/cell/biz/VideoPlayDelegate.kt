@@ -14,7 +14,7 @@ object VideoPlayDelegate {
     fun QNCellView.canPlayVideoByHandler(): Boolean {
         val picShowType = this.picShowType
         // No module registered for this picShowType means video is not allowed.
-        val cellModule = HippyCellDispatcher.findCellModule(picShowType) ?: return false
+        val cellModule = HippyCellDispatcher.moduleFor(picShowType) ?: return false
         return cellModule.canPlayVideo(this)
     }
 
@@ -23,7 +23,7 @@ object VideoPlayDelegate {
      */
     fun QNCellView.checkAutoPlayByHandler(): Boolean {
         val picShowType = this.picShowType
-        val cellModule = HippyCellDispatcher.findCellModule(picShowType) ?: return false
+        val cellModule = HippyCellDispatcher.moduleFor(picShowType) ?: return false
         return cellModule.checkAutoPlay(this)
     }
 
@@ -32,7 +32,7 @@ object VideoPlayDelegate {
      */
     fun QNCellView.preCheckAutoPlayByHandler(): Boolean {
         val picShowType = this.picShowType
-        val cellModule = HippyCellDispatcher.findCellModule(picShowType) ?: return false
+        val cellModule = HippyCellDispatcher.moduleFor(picShowType) ?: return false
         return cellModule.preCheckAutoPlay(this)
     }
 
@@ -42,7 +42,7 @@ object VideoPlayDelegate {
     fun QNCellView.setWeiboVideoContainerByHandler(articleView: WeiboVideoView?) {
         val picShowType = this.picShowType
         // Setters and stop are silently skipped when no module matches.
-        val cellModule = HippyCellDispatcher.findCellModule(picShowType)
+        val cellModule = HippyCellDispatcher.moduleFor(picShowType)
         cellModule?.setWeiboArticleVideoContainer(this, articleView)
     }
 
@@ -51,7 +51,7 @@ object VideoPlayDelegate {
      */
     fun QNCellView.stopVideoByHandler() {
         val picShowType = this.picShowType
-        val cellModule = HippyCellDispatcher.findCellModule(picShowType)
+        val cellModule = HippyCellDispatcher.moduleFor(picShowType)
         cellModule?.stopPlayVideo(this)
     }
 

@@ -13,7 +13,7 @@ object WormholeEvents {
         if (cellView == null) return
         val map = HippyMap()
         // The wormhole id routes the event to the cell that sent it.
-        putWormholeId(map, cellView.wormholeId)
+        map.putWormholeId(cellView.wormholeId)
         map.pushString("event", "checkAutoPlay")
         HippyCellEngine2.postEventArray("Wormhole.event", map)
     }

@@ -13,7 +13,7 @@ import com.tencent.news.kkvideo.videotab.VideoTabPlaybackUtils
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.kkvideo.videotab.VideoTabPlayerUtils
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnplayer.CpErrorCallbackKt
+import com.tencent.news.qnplayer.dispatchCpError
 import com.tencent.news.ui.listitem.VideoPlayCallback
 import com.tencent.news.ui.listitem.VideoPlayable
 import com.tencent.news.utils.view.ViewUtils
@@ -26,8 +26,8 @@ open class BaseQNVideoContainer(context: Context) : QNHippyFrameLayout(context),
     }
 
     private var tnVideoView: TNVideoView? = null
-    private var videoItem: Item? = null
-    private var videoPos: Int = 0
+    var videoItem: Item? = null
+    var videoPos: Int = 0
 
     open var fragmentContainer: HippyFragmentContainerView? = null
 
@@ -64,22 +64,6 @@ open class BaseQNVideoContainer(context: Context) : QNHippyFrameLayout(context),
     override fun clear() {
         // 将videoView去除
         removeTnVideoView()
-    }
-
-    fun getVideoItem(): Item? {
-        return videoItem
-    }
-
-    fun setVideoItem(videoItem: Item?) {
-        this.videoItem = videoItem
-    }
-
-    fun getVideoPos(): Int {
-        return videoPos
-    }
-
-    fun setVideoPos(videoPos: Int) {
-        this.videoPos = videoPos
     }
 
     fun getFakeComm(): VideoCommInfo {
@@ -124,7 +108,7 @@ open class BaseQNVideoContainer(context: Context) : QNHippyFrameLayout(context),
         backClickListener: View.OnClickListener?
     ) {
         // Passes this container as the source so the error UI is resolved against it.
-        CpErrorCallbackKt.dispatchCpError(
+        dispatchCpError(
             this,
             isManual,
             item,
@@ -221,9 +205,8 @@ open class BaseQNVideoContainer(context: Context) : QNHippyFrameLayout(context),
             return null
         }
 
-        override fun isOneShotAd(): Boolean {
-            return VideoTabPlayerUtils.isFullscreen(this)
-        }
+        override val isOneShotAd: Boolean
+            get() = VideoTabPlayerUtils.isFullscreen(this)
 
         override fun isVideoFinishedLayoutShowing(): Boolean {
             return VideoTabPlayerUtils.isPaused(this)

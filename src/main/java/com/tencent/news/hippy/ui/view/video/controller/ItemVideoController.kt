@@ -12,7 +12,7 @@ import com.tencent.news.hippy.ui.view.QNVideoContainer
 internal object ItemVideoController : VideoController {
     override fun bind(container: QNVideoContainer, playParams: HippyArray?) {
         HippyVideoUtils.getPlayItem(playParams)?.run {
-            isNewsListItemBigVideo = ItemClassifier.isPicOrParentShowType537(this)
+            setIsNewsListItemBigVideo(ItemClassifier.isPicShowType537(this) || contextInfo.parentPicShowType == 537)
             container.videoItem = this
         }
     }

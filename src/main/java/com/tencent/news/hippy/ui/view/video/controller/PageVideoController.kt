@@ -36,7 +36,7 @@ internal object PageVideoController : VideoController {
         // A missing play item or play logic ends bind after the list link is set, so that step
         // never depends on params.
         val item = HippyVideoUtils.getPlayItem(playParams) ?: return
-        item.isNewsListItemBigVideo = ItemClassifier.isPicOrParentShowType537(item)
+        item.setIsNewsListItemBigVideo(ItemClassifier.isPicShowType537(item) || item.contextInfo.parentPicShowType == 537)
         container.videoItem = item
         val playLogic = getPlayLogic(container) ?: return
         // When the play logic already reports the item playable, the running playback is kept
@@ -52,7 +52,7 @@ internal object PageVideoController : VideoController {
         val playLogic = getPlayLogic(container) ?: return
         // Stops only when this container's vid matches the current item, so releasing an
         // off-screen cell cannot stop another cell's video.
-        if (container.videoItem?.videoVid == playLogic.currentItem?.videoVid) {
+        if (container.videoItem?.videoVid == playLogic.getCurrentItem()?.videoVid) {
             playLogic.stop()
         }
     }
@@ -68,7 +68,7 @@ internal object PageVideoController : VideoController {
         }
         val args = Bundle()
         args.putParcelable("com.tencent.news.detail", container.videoItem)
-        args.putString("com.tencent_news_detail_chlid", container.fragmentContainer?.fragment?.pageId3)
+        args.putString("com.tencent_news_detail_chlid", container.fragmentContainer?.fragment?.pageId)
         args.putString("com.tencent.news.newsdetail", container.videoItem?.title)
 
         // handleIntent needs an Activity; when the unwrapped context is not one, the intent step
@@ -84,7 +84,7 @@ internal object PageVideoController : VideoController {
         // if it is a PlayLogicHost.
         return if (container.fragmentContainer == null) {
             val manager = Services.get(VideoPlaybackManager::class.java)
-            manager?.getPlayerKernel(container.nativeContext)?.playLogic as? PlayLogicHost
+            manager?.getPlayerKernel(container.nativeContext)?.getPlayLogic() as? PlayLogicHost
         } else {
             container.fragmentContainer?.playLogic
         }
@@ -93,18 +93,18 @@ internal object PageVideoController : VideoController {
     private fun playWithLogic(container: QNVideoContainer, playParams: HippyArray?, playLogic: PlayLogicHost) {
         // Any current playback is stopped before the new item starts.
         playLogic.stop()
-        val autoPlay = HippyVideoUtils.isAutoPlayEnabled(playParams)
+        val autoPlay = HippyVideoUtils.isAutoPlay(playParams)
         // In full screen with autoplay the item plays directly from position 0; otherwise it plays
         // from the list at videoPos.
         if (autoPlay && playLogic is PlayLogicPlayer && playLogic.videoPageLogic.isFullScreen) {
             playLogic.playItem(container.videoItem, 0)
         } else {
-            val commInfo = container.fakeComm
+            val commInfo = container.getFakeComm()
             commInfo.videoView?.setRoundCorner(HippyVideoUtils.getRoundCorner(playParams))
             playLogic.playFromList(
                 commInfo,
                 container.videoItem,
-                container.videoPos.toLong(),
+                container.videoPos,
                 autoPlay,
                 true,
             )

@@ -2,7 +2,7 @@ package com.tencent.news.ui.listitem.type.hormodule.presenter
 
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.boss.ReuseExposureCache
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.kkvideo.shortvideo.VideoDataProvider
 import com.tencent.news.live.controller.RelatedNewsLoader
 import com.tencent.news.model.pojo.Item
@@ -41,7 +41,7 @@ open class SmallVideoHorModuleDataProvider(
     private val adFeedsControllerLazy: Lazy<VideoAdFeedsController> = lazy {
         VideoAdFeedsController(
             {
-                mDataLoader.getOrCreateCache().sessionInUse()
+                mDataLoader.getOrCreateCache().loadHolder
             },
             { this }
         )
