@@ -871,4 +871,7 @@ public final class CommonResIds {
     public static final int TITLE_VIEW_ID = R.id.meta_title;
     // list-framework: SmallVideoVideoContainer's playing tip
     public static final int playing_tip_view = R.id.playing_tip_view;
+    // w1a: ui/AbsDetailCommentActivity's pager and comment bar (layout comment_detail_layout)
+    public static final int vp_pager = R.id.vp_pager;
+    public static final int writing_comment_view = R.id.writing_comment_view;
 }

@@ -118,4 +118,8 @@ public final class DrawableResIds {
     public static final int titleHorizontalMargin = R.dimen.title_horizontal_margin;
     // tagD: ModuleVideoBottomView4EventMarquee: the shared minimum height of its bottom area and info row.
     public static final int bottomMinHeight = R.dimen.event_marquee_bottom_min_height;
+    // weibo3: WeiboDetailUserTopView: the name column's left padding beside the portrait (none for quick posts).
+    public static final int headerLinePaddingLeft = R.dimen.D8;
+    // weibo3: WeiBoArticleLinkView: the linked article's small picture while it loads.
+    public static final int smallImagePlaceholder = R.drawable.default_cover_placeholder;
 }

@@ -7,4 +7,7 @@ public final class Drawables {
 
     /** ui-listitem: ui/listitem/common/SlideBigImageView's paid (VIP) mark. */
     public static final int payVipIcon = R.drawable.pay_vip_icon;
+
+    /** list7: SubChannelOrderLayout's last chip (the channel being moved forward; placeholder shape). */
+    public static final int lastChannelBg = R.drawable.last_channel_bg;
 }

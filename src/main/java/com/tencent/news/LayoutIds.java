@@ -25,6 +25,8 @@ public final class LayoutIds {
 
     /** ui-listitem: ui/listitem/common/SlideBigImageViewBase's page of the hot spot module's slider. */
     public static final int C007 = R.layout.slide_big_image_view;
+    /** thing: ui/listitem/common/SlideBigImageViewV3's page (the base slide page's views). */
+    public static final int C010 = R.layout.slide_big_image_view;
 
     /** ui-view: ui/view/InflatedTextView's text view. */
     public static final int inflatedTextLayout = R.layout.inflated_text_layout;

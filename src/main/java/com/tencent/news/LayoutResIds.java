@@ -103,4 +103,10 @@ public final class LayoutResIds {
   public static final int listItemLayout = R.layout.video_list_item;
   // list-framework: SmallVideoVideoContainer's bottom bar (the playing tip)
   public static final int small_video_bottom_view = R.layout.small_video_bottom_view;
+  // weibo3: WeiBoTuiFragment's empty-state image
+  public static final int hotPushEmptyLayout = R.drawable.hot_push_empty_img;
+  // w1a: PublishChoseItemView's right icon once something is chosen
+  public static final int resetIcon = R.drawable.publish_chose_item_reset_icon;
+  // w1a: ui/AbsDetailCommentActivity's page (title bar, detail/comment pager, comment bar)
+  public static final int comment_detail_layout = R.layout.comment_detail_layout;
 }

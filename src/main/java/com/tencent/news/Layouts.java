@@ -18,4 +18,7 @@ public final class Layouts {
     public static final int topic_list_item = R.layout.topic_list_item;
     // list-framework: OpenAppItemHolder's row (GenericAppListItem)
     public static final int openAppItem = R.layout.open_app_item;
+    // thing: ui/listitem/type/CarouselItemHolder's module (getModuleLayoutId) and CarouselAdapter's slide view type
+    public static final int moduleLayout = R.layout.carousel_item_module;
+    public static final int slideBigImageItem = R.layout.slide_big_image_view;
 }

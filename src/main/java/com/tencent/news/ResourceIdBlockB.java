@@ -179,4 +179,7 @@ public final class ResourceIdBlockB {
     public static final int live_ended = R.string.live_ended;
     // pages: ui/my/profile/UserProfileLocationActivity's header when the location cannot be found.
     public static final int userLocationLocateFailed = R.string.user_location_locate_failed;
+    // weibo3: WeiBoRepostFragment's and WeiBoTuiFragment's empty-state tips.
+    public static final int repostEmptyTip = R.string.weibo_repost_empty_tip;
+    public static final int hotPushEmptyTip = R.string.weibo_hot_push_empty_tip;
 }

@@ -36,4 +36,7 @@ public final class Biz724DrawableRes {
    public static final int drawable_24 = 2130906482;
    public static final int drawable_25 = 2130906483;
    public static final int containerBackground = com.tencent.news.R.drawable.receive_flower_dialog_bg;
+    // user: biz/morningpost/view/pendant/RedFlowerDialogFragment: the main button (not light) and the sheet background.
+    public static final int positiveBtnBg = com.tencent.news.R.drawable.red_flower_positive_btn_bg;
+    public static final int sheetBg = com.tencent.news.R.drawable.red_flower_sheet_bg;
 }

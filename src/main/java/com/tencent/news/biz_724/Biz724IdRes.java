@@ -270,4 +270,32 @@ public final class Biz724IdRes {
     public static final int PROGRESS_LOTTIE = com.tencent.news.R.id.red_flower_progress_lottie;
     public static final int TEXT_LOTTIE = com.tencent.news.R.id.red_flower_text_lottie;
     public static final int NUM_LOTTIE = com.tencent.news.R.id.red_flower_num_lottie;
+    // user: biz/morningpost/view/pendant/RedFlowerDialogFragment (layout red_flower_dialog): the sheet's top-right
+    // icon, title tips, close glyph, text, consent line, buttons, jump link and its row, the content column and the
+    // background image sized to it (its title is `title`).
+    public static final int imgView = com.tencent.news.R.id.red_flower_dialog_img;
+    public static final int titleTips = com.tencent.news.R.id.red_flower_dialog_title_tips;
+    public static final int closeBtn = com.tencent.news.R.id.red_flower_dialog_close;
+    public static final int content = com.tencent.news.R.id.red_flower_dialog_content;
+    public static final int privacy = com.tencent.news.R.id.red_flower_dialog_privacy;
+    public static final int positiveBtn = com.tencent.news.R.id.red_flower_dialog_positive_btn;
+    public static final int negativeBtn = com.tencent.news.R.id.red_flower_dialog_negative_btn;
+    public static final int jumpBtn = com.tencent.news.R.id.red_flower_dialog_jump_btn;
+    public static final int jumpBtnContainer = com.tencent.news.R.id.red_flower_dialog_jump_container;
+    public static final int containerView = com.tencent.news.R.id.red_flower_dialog_container;
+    public static final int bgView = com.tencent.news.R.id.red_flower_dialog_bg;
+    // user: biz/morningpost/view/header/MorningPostHeader (layout morning_post_header): the background animation, the
+    // weather stub (inflated to morning_post_header_weather: its normal and alert rows, alert icon and text, temperature,
+    // city, weather name and date) and the audio bar.
+    public static final int backgroundAnim = com.tencent.news.R.id.morning_post_header_bg_anim;
+    public static final int weatherLayout = com.tencent.news.R.id.morning_post_header_weather;
+    public static final int weatherNormalInfo = com.tencent.news.R.id.morning_post_weather_normal_info;
+    public static final int weatherAlertInfo = com.tencent.news.R.id.morning_post_weather_alert_info;
+    public static final int weatherAlertIcon = com.tencent.news.R.id.morning_post_weather_alert_icon;
+    public static final int weatherAlertText = com.tencent.news.R.id.morning_post_weather_alert_text;
+    public static final int temperatureText = com.tencent.news.R.id.morning_post_weather_temperature;
+    public static final int cityText = com.tencent.news.R.id.morning_post_weather_city;
+    public static final int weatherNameText = com.tencent.news.R.id.morning_post_weather_name;
+    public static final int timestampText = com.tencent.news.R.id.morning_post_weather_timestamp;
+    public static final int audioPlayerBar = com.tencent.news.R.id.morning_post_header_audio_player_bar;
 }

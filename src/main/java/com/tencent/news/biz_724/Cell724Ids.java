@@ -255,4 +255,12 @@ public final class Cell724Ids {
     public static final int ITEM_TYPE_NORMAL = com.tencent.news.R.layout.morning_post_recommend_narrow_page;
     public static final int contentLayoutId = com.tencent.news.R.layout.receive_flower_dialog;
     public static final int LAYOUT_ID = com.tencent.news.R.layout.red_flower_pendant_float_view;
+    // user: biz/morningpost/view/pendant/RedFlowerDialogFragment's content layout.
+    public static final int redFlowerDialog = com.tencent.news.R.layout.red_flower_dialog;
+    // user: biz/morningpost/view/header/MorningPostHeader inflates its content into itself.
+    public static final int adBannerLayout = com.tencent.news.R.layout.morning_post_header;
+    // user: biz/morningpost/cell/MorningPostImageView's and MorningPostVideoView's layoutId (the text cell with its image,
+    // and for video the corner labels over it).
+    public static final int imageLayoutId = com.tencent.news.R.layout.morning_post_image_view;
+    public static final int morningPostVideoView = com.tencent.news.R.layout.morning_post_video_view;
 }

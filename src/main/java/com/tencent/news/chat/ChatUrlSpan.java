@@ -10,13 +10,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.autoreport.AutoReporter;
-import com.tencent.news.managers.jump.JumpUrlHelper;
-import com.tencent.news.oauth.OAuthUserHelper;
+import com.tencent.news.autoreport.ElementReporter;
+import com.tencent.news.managers.jump.SchemeUrlBuilder;
+import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.text.UrlHelper;
-import com.tencent.news.utilshelper.DeviceInfoHelper;
+import com.tencent.news.utils.text.UrlUtils;
+import com.tencent.news.utilshelper.DeviceIdHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class ChatUrlSpan extends ClickableSpan implements Parcelable {
      * it.
      */
     public ChatUrlSpan(Context context, String text, String url, boolean isOther) {
-        url = UrlHelper.appendQueryParam(url, "openid", DeviceInfoHelper.getDeviceId());
+        url = UrlUtils.appendQueryParam(url, "openid", DeviceIdHelper.getDeviceId());
         mContext = context;
         mText = text;
         mURL = url;
@@ -68,7 +68,7 @@ public class ChatUrlSpan extends ClickableSpan implements Parcelable {
      * True only when the toMine query parameter equals "1"; a missing parameter gives false.
      */
     public static boolean isToMinePage(String url) {
-        return StringUtil.isSameOrBothEmpty(UrlHelper.getQueryParam(url, "toMine"), "1");
+        return StringUtil.isSameOrBothEmpty(UrlUtils.getQueryParam(url, "toMine"), "1");
     }
 
     public String getURL() {
@@ -80,10 +80,10 @@ public class ChatUrlSpan extends ClickableSpan implements Parcelable {
         // The toMine check comes before the scheme check, so such links always open the current
         // user's page.
         if (isToMinePage(mURL)) {
-            QNRouter.build(mContext, JumpUrlHelper.buildUserUrl(OAuthUserHelper.getCurrentUserId(), "qqnews"))
+            QNRouter.build(mContext, SchemeUrlBuilder.buildMediaUrlBySuid(UserInfoManager.getSuid2(), "qqnews"))
                     .navigate();
-        } else if (UrlHelper.isSpecialScheme(mURL)) {
-            ChatHelperKt.handleUrl(mURL);
+        } else if (UrlUtils.isMiniAppUrl(mURL)) {
+            ChatHelperKt.toMiniProgram(mURL);
         } else {
             QNRouter.build(mContext, mURL)
                     .navigate();
@@ -91,7 +91,7 @@ public class ChatUrlSpan extends ClickableSpan implements Parcelable {
         // Reported after every branch, with the stored URL including openid.
         Map<String, Object> data = new HashMap<>();
         data.put("msg_url", mURL);
-        AutoReporter.reportVirtualElement(view, "em_message", data);
+        ElementReporter.reportVirtualElement(view, "em_message", data);
     }
 
     @Override

@@ -115,4 +115,6 @@ public final class CommentListDrawables {
     public static final int articleTitlePaddingTop = R.dimen.comment_article_title_padding_top;
     /** ReplyContentListView: top margin of the empty layout. */
     public static final int EMPTY_VIEW_TOP_MARGIN = R.dimen.comment_empty_top_margin;
+    /** weibo3: WeiboGraphicDetailActivity's comment writing bar (the detail's bottom bar), which its lists keep clear of. */
+    public static final int writingBarHeightRes = R.dimen.bottomBarHeight;
 }

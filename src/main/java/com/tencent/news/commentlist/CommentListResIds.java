@@ -141,4 +141,6 @@ public final class CommentListResIds {
     /** CancelMakeTopShareHandler's toasts after the unpin request. */
     public static final int cancelMakeTopFailedTip = R.string.comment_cancel_make_top_failed;
     public static final int cancelMakeTopSucceededTip = R.string.comment_cancel_make_top_succeeded;
+    /** weibo3: WeiboSendStateView's tip when the weibo failed to send. */
+    public static final int sendFailedTips = R.string.weibo_send_failed_tips;
 }

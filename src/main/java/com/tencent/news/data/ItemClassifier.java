@@ -1930,6 +1930,40 @@ public final class ItemClassifier {
     }
 
     /**
+     * The first item of the item's module list that is itself a marquee event header (pic show type
+     * 720), whose own news module the marquee pages through; null when there is none.
+     */
+    @Nullable
+    public static Item findPic720ModuleItem(@Nullable Item item) {
+        List<Item> moduleItems = item == null ? null : item.getModuleItemList();
+        if (moduleItems == null) {
+            return null;
+        }
+        for (Item moduleItem : moduleItems) {
+            if (moduleItem != null && moduleItem.getPicShowType() == PicShowType.EVENT_HEADER_WITH_MARQUEE) {
+                return moduleItem;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hides or shows the footer of the item's news module (its footerHide flag, 1 hidden and 0 shown,
+     * which NewsModule.needHideFooter reads).
+     */
+    public static void setFooterHidden(@Nullable Item item, boolean hidden) {
+        com.tencent.news.model.pojo.NewsModule module = item == null ? null : item.getNewsModule();
+        if (module != null) {
+            module.setFooterHide(hidden ? 1 : 0);
+        }
+    }
+
+    /** A scheme-jump item (article type 700) or a web cell (225). */
+    public static boolean isArticleType700Or225(@Nullable Item item) {
+        return isArticleType(item, ArticleType.SCHEME_JUMP) || isArticleType(item, ArticleType.WEB_CELL);
+    }
+
+    /**
      * A module drawn over a background picture: the item's common background has a picture and a
      * size (VerticalTagItemFactory makes such items card modules; count bars over it use the light
      * text colour).

@@ -98,4 +98,7 @@ public final class HotLayoutIds {
     public static final int hotSpotTopicCell = layoutId24;
     public static final int hotSpotPlainCell = layoutId44;
     public static final int hotSpotVideoCell = layoutId60;
+    // thing: hot/cell/SlideBigImageViewV6's page; HotCellAdapter's slides are all of this one view type.
+    public static final int slideBigImageV6Layout = com.tencent.news.R.layout.slide_big_image_view_v6;
+    public static final int slideImageItem = com.tencent.news.R.layout.slide_big_image_view_v6;
 }

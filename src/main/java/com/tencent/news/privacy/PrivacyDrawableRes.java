@@ -68,4 +68,7 @@ public final class PrivacyDrawableRes {
     public static final int privacyDialogLayout = R.layout.privacy_dialog_layout;
 
     public static final int privacyDialogCompactLayout = R.layout.privacy_dialog_compact_layout;
+
+    // w1a: ui/personalizedswitch/SettingItemViewForPersonalized's row
+    public static final int settingItemViewPersonalized = R.layout.setting_item_view_personalized;
 }

@@ -45,4 +45,6 @@ public final class PublishLayoutIds
   public static final int pubEntranceIcon = R.drawable.pub_entrance_icon;
   /** tag-topic: topic/pubweibo/view/IconFontWrapperView's content. */
   public static final int iconFontWrapperView = R.layout.icon_font_wrapper_view;
+  /** w1a: topic/pubweibo/view/PublishChoseItemView's right icon while the default text shows. */
+  public static final int chooseIcon = R.drawable.publish_chose_item_choose_icon;
 }

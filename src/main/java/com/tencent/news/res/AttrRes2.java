@@ -790,4 +790,11 @@ public final class AttrRes2 {
     public static final int focusTextColor = R.color.focusTextColor;
     // weibo: RankingViewHolder's rank name, rank and hint text colour
     public static final int rankTextColor = R.color.t_1;
+    /** video7: tips/CareBubbleTip's border colour. */
+    public static final int tipBorderColor = R.color.care_bubble_tip_border;
+    /** list7: TechCalendarViewHolder's content background and topic colour when the module gives none (day and night). */
+    public static final int bgDefault = R.color.tech_calendar_bg_default;
+    public static final int bgDefaultNight = R.color.tech_calendar_bg_default_night;
+    public static final int topicDefault = R.color.tech_calendar_topic_default;
+    public static final int topicDefaultNight = R.color.tech_calendar_topic_default_night;
 }

@@ -186,4 +186,9 @@ object ResDimens {
     @JvmField val A5 = R.dimen.A5
     @JvmField val C10 = R.dimen.C10
     @JvmField val C21 = R.dimen.C21
+    // thing: CarouselItemHolder's layout (getItemSpacing is the layout hook that getLayoutId reads, as ListDimens.pagerItemSpacing)
+    @JvmField val itemSpacing = R.layout.carousel_item_module
+    /** video7: a co-creator's avatar size and name width (kkvideo shortvideov2 cocreator/CoCreatorHolder, values/video7.xml). */
+    @JvmField val avatarSize = R.dimen.co_creator_avatar_size
+    @JvmField val nameWidth = R.dimen.co_creator_name_width
 }

@@ -780,4 +780,15 @@ public final class ResIdsPrimary {
     public static final int transparent = R.color.transparent;
     // weibo: RankingViewHolder's at-rank badge background
     public static final int atRankBackground = R.drawable.weibo_at_rank_background;
+    // morning2: RedFlowerDialogFragment's light main button background
+    public static final int positiveBtnLightBg = R.drawable.red_flower_positive_btn_light_bg;
+    // list7: HotTraceOneTimeLineView's cover before it loads (the default video placeholder)
+    public static final int icon_kb_defalt_video = R.drawable.video_placeholder;
+    // event: IpVideoOrderViewHolder's cover before it loads
+    public static final int orderCoverDefault = R.drawable.order_cover_default;
+    // w1a: ui/menusetting/adapter/ChannelIconRes, the channel editor's item backgrounds
+    public static final int channelNormalBackground = R.drawable.channel_item_normal_bg;
+    public static final int channelSelectedBackground = R.drawable.channel_item_selected_bg;
+    // w1a: topic/view/TopicUiConfig.getSpanCount(), which Hot24HourAdapter applies as each row's red dot background
+    public static final int hotListNavModel = R.drawable.top_red_dot_for_home_tab;
 }

@@ -1699,4 +1699,47 @@ public final class ResourceIds {
     /** video5: shortvideov2 BubbleAnimationHelper's bubble (arrow offset from the end, margin) (values/video5.xml). */
     public static final int bubble_arrow_offset = R.dimen.bubble_arrow_offset;
     public static final int bubble_margin = R.dimen.bubble_margin;
+    /** video7: CareCpFocusGuideWidget's layer height and slide offset; the portrait badge position (CareVideoPortraitViewV2, CommentStyleView); CareVideoGuideView's sizes (values/video7.xml). */
+    public static final int focusGuideHeight = R.dimen.focus_guide_height;
+    public static final int focusGuideOffset = R.dimen.focus_guide_offset;
+    public static final int portraitPosition = R.dimen.portrait_position;
+    public static final int portraitDimen = R.dimen.comment_portrait_position;
+    public static final int careGuideAnimHeight = R.dimen.care_guide_anim_height;
+    public static final int careGuideAnimHeightLarge = R.dimen.care_guide_anim_height_large;
+    public static final int careGuideTranslationHeight = R.dimen.care_guide_translation_height;
+    public static final int careGuideAnchorBaseHeight = R.dimen.care_guide_anchor_base_height;
+    public static final int careGuideMaxWidth = R.dimen.care_guide_max_width;
+    /** video7: tips/CareBubbleTip's text padding (a dimen) and the colours its callers pass under these names (text colour, gradient start and end). */
+    public static final int tipLeftPadding = R.dimen.care_bubble_tip_left_padding;
+    public static final int tipVerticalPadding = R.color.care_bubble_tip_text;
+    public static final int tipStartPadding = R.color.care_bubble_tip_gradient_start;
+    public static final int tipEndPadding = R.color.care_bubble_tip_gradient_end;
+    /** event: HorizontalListViewHolder's scroll offset (the gap beside a card, a card's width) and IpVideoOrderViewHolder's date text size (values/event.xml). */
+    public static final int dimen_214 = R.dimen.dimen_214;
+    public static final int dimen_287 = R.dimen.dimen_287;
+    public static final int orderDateTextSize = R.dimen.order_date_text_size;
+    /** w1a: aigc/ui/ReasonViewHolder's reason text size and row width (values/w1a.xml). */
+    public static final int reasonTextSize = R.dimen.reason_text_size;
+    public static final int reasonItemWidth = R.dimen.reason_item_width;
+    /** morning2: biz/morningpost/view/header/TagHeaderStyle's header sizes (complex post first of each pair: icon height, date
+     * top margin, English name text size, content top margin, date slash size; the date text size) and MorningPostHeader's
+     * English name top margins, the blanks beside the date slash and the audio bar's top margin without a lead (values/morning2.xml). */
+    public static final int Brand_Text_5 = R.dimen.morning_post_header_icon_height_complex;
+    public static final int C2 = R.dimen.morning_post_header_icon_height_normal;
+    public static final int Corner_S2 = R.dimen.morning_post_header_date_text_size;
+    public static final int C11 = R.dimen.morning_post_header_date_top_margin_complex;
+    public static final int C0 = R.dimen.morning_post_header_date_top_margin_normal;
+    public static final int Border_S1 = R.dimen.morning_post_header_english_text_size_complex;
+    public static final int Border_S = R.dimen.morning_post_header_english_text_size_normal;
+    public static final int C5 = R.dimen.morning_post_header_content_top_margin_complex;
+    public static final int C6 = R.dimen.morning_post_header_content_top_margin_normal;
+    public static final int Global_Text_C6 = R.dimen.morning_post_header_slash_text_size_complex;
+    public static final int C3 = R.dimen.morning_post_header_slash_text_size_normal;
+    public static final int englishTextTopMarginComplex = R.dimen.morning_post_header_english_top_margin_complex;
+    public static final int englishTextTopMarginNormal = R.dimen.morning_post_header_english_top_margin_normal;
+    public static final int dateSlashTextSize = R.dimen.morning_post_header_date_slash_space_size;
+    public static final int audioBarTopMarginNoLead = R.dimen.morning_post_header_audio_bar_top_margin_no_lead;
+    /** video7: VerticalVideoProgressCompat's resting height of the bottom progress area and the extra distance it slides down when hidden. */
+    public static final int baseHeightDimen = R.dimen.vertical_progress_base_height;
+    public static final int hideOffsetDimen = R.dimen.vertical_progress_hide_offset;
 }

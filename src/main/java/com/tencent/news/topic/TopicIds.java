@@ -134,4 +134,10 @@ public final class TopicIds {
     public static final int title_divider = R.id.title_divider;
     public static final int pub_entrance = R.id.pub_entrance;
     public static final int close_btn = R.id.close_btn;
+    // w1a: TopicHeaderStarRankTipView's views
+    public static final int STAR_RANK_DESC_ID = R.id.star_rank_desc;
+    public static final int STAR_RANK_RIGHT_ARROW_ID = R.id.star_rank_right_arrow;
+    public static final int STAR_RANK_SCORE_ID = R.id.star_rank_score;
+    public static final int STAR_RANK_LINE_ID = R.id.star_rank_line;
+    public static final int STAR_RANK_TITLE_ID = R.id.star_rank_title;
 }

@@ -95,4 +95,6 @@ public final class TopicLayouts {
     public static final int fragment_topic_video = R.layout.fragment_topic_video;
     // topic3: TopicChoiceFragment's page
     public static final int FRAGMENT_TOPIC_CHOICE = R.layout.fragment_topic_choice;
+    // w1a: TopicHeaderStarRankTipView's row
+    public static final int STAR_RANK_TIP_LAYOUT = R.layout.topic_header_star_rank_tip;
 }

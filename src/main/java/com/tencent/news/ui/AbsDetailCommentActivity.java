@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.news.CommonResIds;
 import com.tencent.news.LayoutResIds;
 import com.tencent.news.actionbar.model.ActionBarModel;
-import com.tencent.news.commentlist.StringResIds;
+import com.tencent.news.commentlist.CommentListResIds;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.module.comment.commentlist.CommentListView;
 import com.tencent.news.module.comment.contract.CommentTitleBarContract;
@@ -36,11 +36,11 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareDialogController;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.ui.imagedetail.adapter.ImageDetailPagerAdapter;
 import com.tencent.news.ui.module.core.StayTimeExtDataSink;
-import com.tencent.news.ui.slidingout.SlideCallerHost;
+import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.view.DrawObservable.DrawObservableRelativeLayout;
 import com.tencent.news.ui.view.ViewPagerEx;
@@ -64,7 +64,7 @@ import javax.annotation.Nonnull;
  * 详情页与评论页通过ViewPager左右切换的基类，详情页View由子类提供
  */
 public abstract class AbsDetailCommentActivity extends AbsDetailActivity
-        implements StayTimeExtDataSink, CommentTitleBarContract, ShareDialogController.Refreshable, DetailView {
+        implements StayTimeExtDataSink, CommentTitleBarContract, ShareDialogController.Refreshable, DetailView, FatalLogHost {
     @Nullable
     public String channelId;
 
@@ -295,7 +295,7 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         if (isDetailPage()) {
             this.setTitleBar4WebPage(" ");
         } else {
-            titleBar.setDefaultWebBrowserBar(getResources().getString(StringResIds.title_comment));
+            titleBar.setDefaultWebBrowserBar(getResources().getString(CommentListResIds.commentListTitleRes));
         }
         titleBar.changeTitleSize4Normal();
         this.refreshTitleTextColor();
@@ -390,7 +390,7 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         titleBar.getShareBtn().setEnabled(true);
         titleBar.setDefaultWebBrowserBar(" ");
         viewPager = (ViewPagerEx) findViewById(CommonResIds.vp_pager);
-        SkinHelper.setPagerBackground(viewPager, ResColors.page_bkg);
+        SkinHelper2.setPagerBackground(viewPager, ResColors.page_bkg);
         writingCommentView = (NewsDetailWritingCommentView) findViewById(CommonResIds.writing_comment_view);
         commentManager = new CommentViewManager(this);
         commentManager.prepareCommentView();
@@ -410,7 +410,7 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         viewPager.setOnPageChangeListener(new PageChangeListener());
 
         //填充评论底部组件
-        writingCommentView.setSchemeParams(this.schemeParams == null ? null : this.schemeParams.getParams());
+        writingCommentView.setSchemeParams(this.schemeParams == null ? null : this.schemeParams.getQueryParams());
         writingCommentView.setItem(channelId, mItem);
         writingCommentView.canWrite(false);
         commentManager.bindItem(mItem, channelId);
@@ -572,7 +572,7 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         // The color is applied only for a positive resource id and when theme settings exist;
         // otherwise the current color is kept.
         if (titleTextView != null && titleTextColorId > 0 && this.themeSettingsHelper != null) {
-            SkinHelper.setTextColor(titleTextView, titleTextColorId);
+            SkinHelper2.setTextColorRes(titleTextView, titleTextColorId);
         }
     }
 
@@ -591,7 +591,6 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         return b;
     }
 
-    @Override
     public Context getHostContext() {
         return getHostActivity();
     }
@@ -607,12 +606,12 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
     }
 
     @Override
-    public void addSlideCaller(SlideCallerHost.SlideInterceptor caller) {
+    public void addSlideCaller(SlidingControl.SlideInterceptor caller) {
         SlideInterceptorRegistry.addSlideInterceptor(this, caller);
     }
 
     @Override
-    public void removeSlideCaller(SlideCallerHost.SlideInterceptor caller) {
+    public void removeSlideCaller(SlidingControl.SlideInterceptor caller) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, caller);
     }
 

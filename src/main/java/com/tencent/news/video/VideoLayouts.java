@@ -12,4 +12,8 @@ public final class VideoLayouts {
     public static final int view_sticky_focus_btn_group = R.layout.view_sticky_focus_btn_group;
     /** A weibo video's cover: the cover image and the loading spinner (WeiboVideoViewCover). */
     public static final int weiboVideoCover = R.layout.weibo_video_cover;
+    /** list7: the long-video feed's category entry row (TvCategoryEntryViewHolder, ListItemCreator). */
+    public static final int tv_category_entry = R.layout.tv_category_entry;
+    /** list7: the long-video feed's VIP entrance row (LongVideoVipEntranceViewHolder, ListItemCreator). */
+    public static final int long_video_vip_entrance = R.layout.long_video_vip_entrance;
 }

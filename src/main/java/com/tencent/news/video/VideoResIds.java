@@ -465,4 +465,9 @@ public final class VideoResIds {
     public static final int relatedNormalCardLayout = R.layout.related_recommend_normal_card;
     /** video/list/cell/detail/HalfPageTopView's layout. */
     public static final int video_half_page_top_view = R.layout.video_half_page_top_view;
+    /** list7: TvCategoryEntryViewHolder's keyword chip. */
+    public static final int itemTvCategoryEntry = R.layout.item_tv_category_entry;
+    /** event: the cards of a long-video module's horizontal list (viewholder/LongVideoListAdapter's view types). */
+    public static final int longVideoCardItem = R.layout.long_video_card_item;
+    public static final int ipVideoOrderItem = R.layout.ip_video_order_item;
 }

@@ -22,4 +22,9 @@ public final class VideoResIdsExtra {
 
     /** ui-view: the button of FullPlayVideoActivity's playback error dialog (it closes the page). */
     public static final int errorDialogButton = R.string.full_play_video_error_button;
+    /** list7: LongVideoVipEntranceViewHolder's button text while the buy banner shows, for an active VIP, to open VIP and to log in. */
+    public static final int vipBtnBannerText = R.string.long_video_vip_btn_banner;
+    public static final int vipBtnActiveText = R.string.long_video_vip_btn_active;
+    public static final int vipBtnOpenText = R.string.long_video_vip_btn_open;
+    public static final int vipBtnLoginText = R.string.long_video_vip_btn_login;
 }

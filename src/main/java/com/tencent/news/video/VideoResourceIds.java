@@ -509,4 +509,17 @@ public final class VideoResourceIds {
     public static final int seekBarContainerId = R.id.video_seek_bar_container;
     public static final int startTimeId = R.id.video_seek_start_time;
     public static final int endTimeId = R.id.video_seek_end_time;
+    // list7: LongVideoVipEntranceViewHolder's avatar, description (lottie and text), name, VIP button and buy banner
+    public static final int avatarId = R.id.vip_entrance_avatar;
+    public static final int descLottieId = R.id.vip_entrance_desc_lottie;
+    public static final int descTvId = R.id.vip_entrance_desc;
+    public static final int nameId = R.id.vip_entrance_name;
+    public static final int vipBtnId = R.id.vip_entrance_btn;
+    public static final int vipBannerId = R.id.vip_entrance_banner;
+    // event: IpVideoOrderViewHolder's container, cover, description, date and subscribe button
+    public static final int orderContainer = R.id.video_order_container;
+    public static final int orderCover = R.id.video_order_cover;
+    public static final int orderDesc = R.id.video_order_desc;
+    public static final int orderDate = R.id.video_order_date;
+    public static final int orderSubscribe = R.id.video_order_subscribe;
 }

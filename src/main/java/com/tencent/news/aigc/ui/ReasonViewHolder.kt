@@ -3,7 +3,7 @@ package com.tencent.news.aigc.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.extension.setTextSizeRes
+import com.tencent.news.extension.setTextSizePx
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
@@ -19,7 +19,7 @@ class ReasonViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     init {
         // Size and width are applied once per holder, not per bind, since they do not depend on
         // the item.
-        reasonText.setTextSizeRes(DimenUtils.getDimens(ResourceIds.reasonTextSize))
+        reasonText.setTextSizePx(DimenUtils.getDimens(ResourceIds.reasonTextSize))
         // An unresolvable width dimension becomes zero instead of failing.
         ViewUtils.setWidthValue(v, DimenUtils.getDimens(ResourceIds.reasonItemWidth).toIntOrZero())
     }

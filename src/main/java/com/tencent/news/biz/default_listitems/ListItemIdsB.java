@@ -9,4 +9,6 @@ public final class ListItemIdsB {
     public static final int resId03 = 2130905170;
     public static final int resId04 = 2130905341;
     public static final int resId05 = 2130905867;
+    // list7: TechCalendarViewHolder's module icon before it loads (placeholder shape)
+    public static final int defaultModuleIcon = R.drawable.default_module_icon;
 }

@@ -94,4 +94,21 @@ public final class ListItemIdsC {
     // ui-listitem: SeriousArticleLogoItem's logo and slogan
     public static final int seriousLogoImage = R.id.serious_logo_image;
     public static final int seriousSloganText = R.id.serious_slogan_text;
+    // list7: TechCalendarViewHolder's views (layout list_item_tech_calendar_module)
+    public static final int calendarHeaderArea = R.id.tech_calendar_header_area;
+    public static final int calendarHeaderIcon = R.id.tech_calendar_header_icon;
+    public static final int calendarHeaderTitle = R.id.tech_calendar_header_title;
+    public static final int calendarHeaderDescArea = R.id.tech_calendar_header_desc_area;
+    public static final int calendarHeaderDesc = R.id.tech_calendar_header_desc;
+    public static final int calendarContent = R.id.tech_calendar_content;
+    public static final int calendarContentBg = R.id.tech_calendar_content_bg;
+    public static final int calendarItemMarquee = R.id.tech_calendar_item_marquee;
+    public static final int calendarItem1 = R.id.tech_calendar_item1;
+    public static final int calendarItem2 = R.id.tech_calendar_item2;
+    public static final int calendarItem3 = R.id.tech_calendar_item3;
+    public static final int calendarDashLine1 = R.id.tech_calendar_dash_line1;
+    public static final int calendarDashLine2 = R.id.tech_calendar_dash_line2;
+    // list7: TechCalendarItemMarqueeView's shown and next entry (layout tech_calendar_marquee_content)
+    public static final int item_hot_event_view = R.id.item_hot_event_view;
+    public static final int item_hot_event_view2 = R.id.item_hot_event_view2;
 }

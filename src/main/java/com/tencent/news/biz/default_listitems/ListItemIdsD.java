@@ -75,4 +75,12 @@ public final class ListItemIdsD {
     public static final int defaultItemLayout = DefaultListItemIds.newsExtraGenericAppLowest;
     // list-framework: NewsItemTypeHolder's view type, the top image module row (TopImageModuleViewHolder)
     public static final int newsItemTypeLayout = R.layout.top_image_module;
+    // list7: ArticleListItemModel's view type, the tech calendar module row (TechCalendarViewHolder)
+    public static final int articleListItem = R.layout.list_item_tech_calendar_module;
+    // list7: HorModuleItemModel's view type, the small-video module row (HorModuleItemRegister, ListItemCreator's DefaultListItemLayouts.small_video_hor_module)
+    public static final int smallVideoHorModuleLayout = R.layout.list_item_small_video_hor_module;
+    // list7: NewsListItemSmallVideoHorModule's content, SlideSmallVideoView's layout and SlideSmallVideoAdapter's one view type
+    public static final int small_video_hor_module = R.layout.list_item_small_video_hor_module;
+    public static final int slideSmallVideoLayout = R.layout.slide_small_video_view;
+    public static final int slideSmallVideoViewType = R.layout.slide_small_video_view;
 }

@@ -14,6 +14,9 @@ public final class ListItemLayouts {
     public static final int tech_calendar_item = R.layout.list_item_tech_calendar;
     public static final int verticalCellLayout = R.layout.list_item_vertical_cell;
 
+    /** list7: one draggable channel chip of SubChannelOrderLayout (its text is ResIds.dragBtnText). */
+    public static final int subChannelDragItem = R.layout.sub_channel_drag_item;
+
     private ListItemLayouts() {
     }
 }

@@ -240,4 +240,29 @@ public final class ShortVideoIds {
     /** video5: CareVideoFullScreenButtonView's button wrapper and its icon. */
     public static final int fullscreenWrapperId = com.tencent.news.R.id.care_fullscreen_btn_wrapper;
     public static final int fullscreenViewId = com.tencent.news.R.id.care_fullscreen_lottie;
+    /** video7: FullSwipeGuideView's guide lottie; CareCpFocusGuideWidget's close button; CareVideoPortraitViewV2's portrait and follow lottie; CareVideoGuideView's lottie. */
+    public static final int guideLottieView = com.tencent.news.R.id.guide_lottie_view;
+    public static final int focusButtonId = com.tencent.news.R.id.care_cp_focus_guide_close;
+    public static final int portraitView = com.tencent.news.R.id.portrait_view;
+    public static final int focusLottieView = com.tencent.news.R.id.care_focus_lottie_view;
+    public static final int lottieViewId = com.tencent.news.R.id.lottie_view;
+    /** video7: the care-tab bubble over the bottom bar (tips/CareBubbleTip finds a shown one by it). */
+    public static final int CARE_BUBBLE_TIP_ID = com.tencent.news.R.id.care_bubble_tip;
+    /** video7: the view of a care card that the live-entrance pendant sits above (ShortVideoLiveEntrancePresenter). */
+    public static final int pendantAnchor = com.tencent.news.R.id.pendant_anchor;
+    /** video7: CpErrorWidget's message and retry button. */
+    public static final int cpErrorText = com.tencent.news.R.id.cp_error_text;
+    public static final int cpErrorRetry = com.tencent.news.R.id.cp_error_retry;
+    /** video7: CarePendantWidget's pendant (its clickable root, the still and clicked lotties, the close button). */
+    public static final int pendant_root_id = com.tencent.news.R.id.care_pendant_root;
+    public static final int static_lottie_id = com.tencent.news.R.id.care_pendant_static_lottie;
+    public static final int clicked_lottie_id = com.tencent.news.R.id.care_pendant_clicked_lottie;
+    public static final int close_view_id = com.tencent.news.R.id.care_pendant_close;
+    /** video7: the comment panel and reply stubs that RelatedRecommendCommentPanel hands VerticalVideoCommentWidget. */
+    public static final int topStubId = com.tencent.news.R.id.comment_stub;
+    public static final int bottomStubId = com.tencent.news.R.id.reply_stub;
+    /** video7: CareVideoCommentPanel's comment panel and reply stubs, and the container in the panel that takes its comment style view. */
+    public static final int commentStubId = com.tencent.news.R.id.comment_stub;
+    public static final int replyStubId = com.tencent.news.R.id.reply_stub;
+    public static final int commentContainerId = com.tencent.news.R.id.comment_container;
 }

@@ -43,4 +43,6 @@ public final class ShortVideoImageRes {
     /** The continue-play button's icons, on and off (PlayNextBtnController). */
     public static final int playNextOn = com.tencent.news.R.drawable.short_video_play_next_on;
     public static final int playNextOff = com.tencent.news.R.drawable.short_video_play_next_off;
+    /** video7: the avatar of the "more co-creators" entry (CoCreatorHolder). */
+    public static final int moreAvatarPlaceholder = com.tencent.news.R.drawable.co_creator_more_avatar;
 }

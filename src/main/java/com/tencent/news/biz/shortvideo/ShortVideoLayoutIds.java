@@ -12,4 +12,6 @@ public final class ShortVideoLayoutIds {
     public static final int verticalVideoWritingCommentView = com.tencent.news.R.layout.vertical_video_writing_comment_view;
     /** video3: the continuous-play offer bar (kkvideo/shortvideo/widget/CarePlayNextEnhanceGuideWidget). */
     public static final int carePlayNextGuideBar = com.tencent.news.R.layout.care_play_next_guide_bar;
+    /** video7: the landscape swipe-up guide (FullSwipeGuideView). */
+    public static final int fullSwipeGuide = com.tencent.news.R.layout.full_swipe_guide;
 }

@@ -40,4 +40,18 @@ public final class ShortVideoLayouts {
     public static final int careFocusRecommendItem = com.tencent.news.R.layout.care_focus_recommend_item;
     /** video4: CareVideoPlayButtonView's centre play button. */
     public static final int careVideoPlayButtonLayout = com.tencent.news.R.layout.care_video_play_button_layout;
+    /** video7: CareFocusBtn's follow button, a co-creator row (CoCreatorsAdapter) and the swipe-up bubble (CareVideoGuideView). */
+    public static final int careFocusBtn = com.tencent.news.R.layout.care_focus_btn;
+    public static final int coCreatorItem = com.tencent.news.R.layout.co_creator_item;
+    public static final int careVideoGuideLayout = com.tencent.news.R.layout.care_video_guide;
+    /** video7: the copyright error layer of a care card (CpErrorWidget). */
+    public static final int cpErrorLayout = com.tencent.news.R.layout.cp_error_layout;
+    /** video7: the activity pendant of a care card (CarePendantWidget). */
+    public static final int care_pendant_widget = com.tencent.news.R.layout.care_pendant_widget;
+    /** video7: VerticalVideoCommentWidget's comment panel and reply detail (the layouts of its two stubs). */
+    public static final int topStubLayout = com.tencent.news.R.layout.vertical_comment_panel;
+    public static final int bottomStubLayout = com.tencent.news.R.layout.vertical_comment_reply;
+    /** video7: CareVideoCommentPanel's comment panel and reply detail stubs (VerticalVideoCommentWidget's layouts). */
+    public static final int commentStubLayout = com.tencent.news.R.layout.vertical_comment_panel;
+    public static final int replyStubLayout = com.tencent.news.R.layout.vertical_comment_reply;
 }

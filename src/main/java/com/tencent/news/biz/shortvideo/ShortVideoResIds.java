@@ -14,4 +14,7 @@ public final class ShortVideoResIds {
     /** list-framework: the care-video page's lottie (like, collect) and plain (more, comment) button layouts (superbutton CareButtonFactory). */
     public static final int lottieButtonResId = com.tencent.news.R.layout.care_video_lottie_button;
     public static final int simpleButtonResId = com.tencent.news.R.layout.care_video_simple_button;
+    /** video7: the creator follow layer (CareCpFocusGuideWidget) and the video detail's comment row (CommentStyleView). */
+    public static final int careCpFocusGuideLayout = com.tencent.news.R.layout.care_cp_focus_guide;
+    public static final int commentStyleLayout = com.tencent.news.R.layout.comment_style_view;
 }

@@ -143,4 +143,6 @@ public final class ShortVideoResIdsA {
 	public static final int relatePageBottomLayout = com.tencent.news.R.layout.relate_page_bottom;
 	/** The landscape parent of the care video pager (CareLandscapePageSwitcher). */
 	public static final int landscapeParentLayout = com.tencent.news.R.layout.care_landscape_parent;
+	/** video7: the care video's author portrait (CareVideoPortraitViewV2). */
+	public static final int careVideoPortraitLayout = com.tencent.news.R.layout.care_video_portrait_v2;
 }

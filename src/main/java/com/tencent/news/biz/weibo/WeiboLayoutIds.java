@@ -84,4 +84,20 @@ public final class WeiboLayoutIds {
     public static final int qaGuestEntranceLayout = R.layout.weibo_qa_guest_entrance;
     /** weibo: WeiboArticleBigImageView (slide_big_image_view's views plus the provider row). */
     public static final int weiboArticleBigImageLayout = R.layout.weibo_article_big_image_view;
+    /** weibo2: ArticleCommentFragment (its CommentView). */
+    public static final int fragmentArticleComment = R.layout.fragment_article_comment;
+    /** weibo3: the view type of the weibo detail page's top card (WeiboItemData, WeiboDetailCard). */
+    public static final int weiboDetailCard = R.layout.weibo_detail_card;
+    /** weibo3: WeiBoDetailHeadView's content. */
+    public static final int weiboDetailHeadLayout = R.layout.weibo_detail_head_view;
+    /** weibo3: WeiboGraphicDetailActivity's page. */
+    public static final int activityWeiboGraphicDetail = R.layout.activity_weibo_graphic_detail;
+    /** w1a: topic/pubweibo/view/PublishChoseItemView's content. */
+    public static final int publishChoseItemView = R.layout.publish_chose_item_view;
+    /** weibo3: WeiboSendStateView's strip. */
+    public static final int weiboSendStateLayout = R.layout.weibo_send_state_view;
+    /** weibo3: WeiBoArticleLinkView's content (the linked article's picture, title, topic row and states). */
+    public static final int articleLinkView = R.layout.weibo_article_link_view;
+    /** weibo3: NewsListItemWeiboAddArticleView's content (its three article stubs). */
+    public static final int weiboAddArticleLayout = R.layout.weibo_add_article_view;
 }

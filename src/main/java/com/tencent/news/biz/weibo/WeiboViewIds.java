@@ -147,4 +147,30 @@ public final class WeiboViewIds {
     public static final int rankStub = R.id.weibo_rank_stub;
     public static final int rankText = R.id.weibo_rank_text;
     public static final int rankHint = R.id.weibo_rank_hint;
+    /** weibo3: WeiBoDetailHeadView's views (layout weibo_detail_head_view) and the cell view it hides in the detail. */
+    public static final int weiboContainer = R.id.weibo_container;
+    public static final int extendViewContainer = R.id.extend_view_container;
+    public static final int qaGuestEntrance = R.id.weibo_qa_guest_entrance;
+    public static final int hiddenInDetail = R.id.hidden_in_detail;
+    /** weibo3: WeiboGraphicDetailActivity's full-screen video view (layout activity_weibo_graphic_detail). */
+    public static final int fullVideoView = R.id.weibo_full_video_view;
+    /** w1a: topic/pubweibo/view/PublishChoseItemView's views (layout publish_chose_item_view). */
+    public static final int chooseItemIcon = R.id.choose_item_icon;
+    public static final int chooseItemContent = R.id.choose_item_content;
+    public static final int chooseItemResetIcon = R.id.choose_item_reset_icon;
+    public static final int chooseItemClickLayout = R.id.choose_item_click_layout;
+    /** weibo3: WeiBoArticleLinkView's views (layout weibo_article_link_view). */
+    public static final int articleLinkRoot = R.id.article_link_root;
+    public static final int articlePic = R.id.article_link_pic;
+    public static final int topicArticleArea = R.id.article_link_topic_area;
+    public static final int topicTitle = R.id.topic_title;
+    public static final int topicLabel = R.id.article_link_topic_label;
+    public static final int status = R.id.status;
+    public static final int articleDelInfo = R.id.article_link_del_info;
+    /** weibo3: NewsListItemWeiboAddArticleView's stubs (layout weibo_add_article_view) and the views they inflate. */
+    public static final int articleLinkViewStub = R.id.article_link_view_stub;
+    public static final int articleSpecialViewStub = R.id.article_special_view_stub;
+    public static final int articleBigImageViewStub = R.id.article_big_image_view_stub;
+    public static final int articleSpecialView = R.id.weibo_article_special_view;
+    public static final int articleBigImageView = R.id.weibo_article_big_image_view;
 }

@@ -15,13 +15,13 @@ import com.tencent.news.config.PicShowType;
 import com.tencent.news.framework.list.cell.MixedTopViewHolder;
 import com.tencent.news.framework.list.cell.TitleStyleNewsCell;
 import com.tencent.news.framework.list.model.TechCalendarViewHolder;
-import com.tencent.news.framework.list.model.SubChannelRangeDataHolder;
+import com.tencent.news.framework.list.model.IndexedCardModel;
 import com.tencent.news.framework.list.model.VerticalModuleDataHolder;
 import com.tencent.news.framework.list.model.RankModuleDataHolder;
 import com.tencent.news.framework.list.model.RecommendModuleDataHolder;
 import com.tencent.news.framework.list.model.SwipeModuleDataHolder;
 import com.tencent.news.list.framework.RegListItemRegister;
-import com.tencent.news.list.framework.IListItemRegister;
+import com.tencent.news.list.framework.ListItemFactory;
 import com.tencent.news.longvideo.list.LongVideoVipEntranceViewHolder;
 import com.tencent.news.longvideo.list.LongVideoListViewHolder;
 import com.tencent.news.longvideo.tvcategory.cell.TvCategoryEntryViewHolder;
@@ -72,7 +72,7 @@ import com.tencent.news.ui.listitem.type.CommentNewsItemView;
 import com.tencent.news.ui.listitem.type.LargeCardNewsItemView;
 
 @RegListItemRegister(priority = 9999)
-public class ListItemCreator implements IListItemRegister {
+public class ListItemCreator implements ListItemFactory {
     public ListItemCreator() {
         // Each public method first asks the patch center for a redirector under the same class id
         // with its own method index. When one is present, the whole body is replaced by its
@@ -121,10 +121,10 @@ public class ListItemCreator implements IListItemRegister {
 
     @Override
     @Nullable
-    public com.tencent.news.list.framework.BaseDataHolder createDataHolder(Object data) {
+    public com.tencent.news.list.framework.ListItemHolder resolveItem(Object data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5945, (short) 2);
         if (redirector != null) {
-            return (com.tencent.news.list.framework.BaseDataHolder) redirector.redirect((short) 2, this, data);
+            return (com.tencent.news.list.framework.ListItemHolder) redirector.redirect((short) 2, this, data);
         }
         // Any non-Item data yields null, which lets other registers have their turn. Null data
         // ends up here too, because instanceof is false for null.
@@ -136,7 +136,7 @@ public class ListItemCreator implements IListItemRegister {
         // several predicates gets the holder of whichever check comes earliest. Moving a check up
         // or down can change the cell an existing item renders with.
         if ("articletype_subchannel_range".equals(item.getArticletype())) {
-            return new SubChannelRangeDataHolder(item);
+            return new IndexedCardModel(item, DefaultListItemLayouts.sub_channel_order_item);
         }
         if (ItemStaticMethod.isTLRelateSpecialTopicItem(item)) {
             return new com.tencent.news.framework.list.model.RelateSpecialTopicDataHolder(item);
@@ -144,11 +144,11 @@ public class ListItemCreator implements IListItemRegister {
         if (item.isHomeRecommendGridEntriesItem()) {
             return new com.tencent.news.framework.list.model.HomeRecommendGridEntriesDataHolder(item);
         }
-        if (com.tencent.news.ui.guest.emptypage.EmptyPageItemView.isEmptyPageItem(item)) {
+        if (com.tencent.news.ui.guest.emptypage.EmptyPageViewHolder.isEmptyPageItem(item)) {
             return new com.tencent.news.ui.guest.emptypage.EmptyPageItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isSimpleNewsItem(item)) {
-            return new com.tencent.news.framework.list.model.LayoutDataHolder(item, DefaultListItemLayouts.simple_news_list_item);
+            return new IndexedCardModel(item, DefaultListItemLayouts.simple_news_list_item);
         }
         // If an item is a module but none of the module shapes below match, it falls through to
         // the non-module checks instead of returning. It can then still be classified as a tag
@@ -201,21 +201,21 @@ public class ListItemCreator implements IListItemRegister {
             return new com.tencent.news.framework.list.model.focus.FocusDataHolder(item);
         }
         if (ItemStaticMethod.isDividerEmpty6(item)) {
-            return new com.tencent.news.framework.list.model.Divider6DataHolder();
+            return new IndexedCardModel(item, com.tencent.news.news.list.NewsListLayouts.divider_6);
         }
         if (ItemStaticMethod.isDividerEmpty6BgBlock(item)) {
-            return new com.tencent.news.framework.list.model.Divider6BgBlockDataHolder();
+            return new IndexedCardModel(item, com.tencent.news.news.list.NewsListLayouts.divider_6_bg_block);
         }
         if (ItemStaticMethod.isDividerEmpty8(item)) {
-            return new com.tencent.news.framework.list.model.Divider8DataHolder();
+            return new IndexedCardModel(item, com.tencent.news.news.list.NewsListLayouts.divider_8);
         }
         if (ListModuleHelper.isModuleTitle(item)) {
             return new com.tencent.news.framework.list.model.ModuleTitleDataHolder(item);
         }
         if (CompactNewsViewHolder.isCompactNewsItem(item)) {
-            return new com.tencent.news.framework.list.model.LayoutDataHolder(item, com.tencent.news.NewsLayouts.compact_news_item);
+            return new IndexedCardModel(item, com.tencent.news.NewsLayouts.compact_news_item);
         }
-        if (com.tencent.news.ui.listitem.hottrace.HotTraceItem.isHotTraceItem(item)) {
+        if (com.tencent.news.ui.listitem.ListItemUtils.isHotTraceItem(item)) {
             return new com.tencent.news.ui.listitem.hottrace.HotTraceItem(item);
         }
         if (item.isShowVoteV2Mode()) {
@@ -266,7 +266,7 @@ public class ListItemCreator implements IListItemRegister {
             return new com.tencent.news.longvideo.list.LongVideoCardDataHolder(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLottieVoteItem(item)) {
-            return new com.tencent.news.ui.vote.lottievote.LottieVoteDataHolder(item);
+            return new com.tencent.news.ui.vote.lottievote.VoteOptionModel(item);
         }
         if (com.tencent.news.data.ItemClassifier.isPreBindNewsItem(item)) {
             return new com.tencent.news.ui.listitem.dataholder.NewsPreBindModel(item);
@@ -289,11 +289,11 @@ public class ListItemCreator implements IListItemRegister {
         if (com.tencent.news.data.ItemClassifier.isSectionTitleItem(item)) {
             return new SectionTitleDataHolder(item);
         }
-        // Types not claimed by the classifier checks above go to DefaultListItemRegister for an
+        // Types not claimed by the classifier checks above go to NewsListItemFactory for an
         // override first. The checks that follow, for big video, vertical video and long-video pic
         // show types, only apply when no override is returned, so an override there takes
         // precedence over those modes.
-        com.tencent.news.list.framework.BaseDataHolder overrideHolder = DefaultListItemRegister.getInstance().createOverrideDataHolder(item);
+        com.tencent.news.list.framework.ListItemHolder overrideHolder = NewsListItemFactory.getInstance().createItemModel(item);
         if (overrideHolder != null) {
             return overrideHolder;
         }
@@ -314,7 +314,7 @@ public class ListItemCreator implements IListItemRegister {
         }
         // This is the final fallback. Whatever the default register returns, including null, is
         // the result for an Item that matched nothing above.
-        return DefaultListItemRegister.getInstance().createDataHolder(item);
+        return NewsListItemFactory.getInstance().resolveItem(item);
     }
 
     @Override
@@ -363,13 +363,13 @@ public class ListItemCreator implements IListItemRegister {
                 return new PlainNewsViewHolder(inflateInParent(group, viewType));
             }
             if (viewType == com.tencent.news.news.list.NewsListLayouts.divider_6) {
-                return new com.tencent.news.framework.list.view.Divider6ViewHolder(inflateInParent(group, viewType));
+                return new com.tencent.news.framework.list.view.PlaceholderViewHolder(inflateInParent(group, viewType));
             }
             if (viewType == com.tencent.news.news.list.NewsListLayouts.divider_6_bg_block) {
-                return new com.tencent.news.framework.list.view.Divider6BgBlockViewHolder(inflateInParent(group, viewType));
+                return new com.tencent.news.framework.list.view.PlaceholderViewHolder(inflateInParent(group, viewType));
             }
             if (viewType == com.tencent.news.news.list.NewsListLayouts.divider_8) {
-                return new com.tencent.news.framework.list.view.Divider8ViewHolder(inflateInParent(group, viewType));
+                return new com.tencent.news.framework.list.view.PlaceholderViewHolder(inflateInParent(group, viewType));
             }
             if (viewType == DefaultListItemLayouts.standard_news_item) {
                 listItemView = new com.tencent.news.ui.listitem.type.StandardNewsItemView(context);
@@ -399,8 +399,8 @@ public class ListItemCreator implements IListItemRegister {
                 }
                 if (viewType == com.tencent.news.NewsLayouts.focus_item) {
                     listItemView = new FocusItemView(context);
-                } else if (viewType == com.tencent.news.news.list.NewsListLayouts.empty_page) {
-                    listItemView = new com.tencent.news.ui.guest.emptypage.EmptyPageItemView(context);
+                } else if (viewType == com.tencent.news.news.list.NewsListResourceIds.guest_empty_page_layout) {
+                    listItemView = new com.tencent.news.ui.guest.emptypage.EmptyPageViewHolder(context);
                 } else if (viewType == DefaultListItemLayouts.card_news_item) {
                     listItemView = new CardNewsItemView(context);
                 } else if (viewType == DefaultListItemLayouts.comment_news_item) {
@@ -425,13 +425,13 @@ public class ListItemCreator implements IListItemRegister {
                         listItemView = new SmallCardNewsItemView(context);
                     } else if (viewType == DefaultListItemLayouts.hot_spot_item) {
                         listItemView = new HotSpotItemView(context);
-                    } else if (viewType == com.tencent.news.news.list.NewsListLayouts.hot_trace_card) {
+                    } else if (viewType == com.tencent.news.news.list.NewsListResourceIds.hotTraceCard) {
                         listItemView = new com.tencent.news.ui.listitem.hottrace.HotTraceCard(context);
                     } else {
                         if (viewType == com.tencent.news.news.list.NewsListLayouts.section_header) {
                             return new com.tencent.news.framework.list.view.SectionHeaderViewHolder(inflateInParent(group, viewType));
                         }
-                        if (viewType == com.tencent.news.news.list.NewsListLayouts.lottie_vote) {
+                        if (viewType == com.tencent.news.news.list.NewsListResourceIds.resId077) {
                             return new com.tencent.news.ui.vote.lottievote.LottieVoteViewHolder(inflateInParent(group, viewType));
                         }
                         if (viewType == com.tencent.news.news.list.NewsListLayouts.top_vote) {
@@ -475,7 +475,7 @@ public class ListItemCreator implements IListItemRegister {
                             if (viewType == com.tencent.news.video.VideoLayouts.tv_category_entry) {
                                 return new TvCategoryEntryViewHolder(inflateInParent(group, viewType));
                             }
-                            if (viewType == DefaultListItemLayouts.tech_calendar_item) {
+                            if (viewType == com.tencent.news.biz.default_listitems.ListItemIdsD.articleListItem) {
                                 return new TechCalendarViewHolder(inflateInParent(group, viewType));
                             }
                         }
@@ -486,18 +486,18 @@ public class ListItemCreator implements IListItemRegister {
         // The item view is wrapped by the default register. The ListItemView is stored as the tag
         // on both the inner view and the wrapper, so code holding either view can get back to it.
         if (listItemView != null) {
-            View view = DefaultListItemRegister.wrapItemView(context, listItemView.getView());
-            listItemView.getView().setTag(listItemView);
+            View view = NewsListItemFactory.wrapWithTouchLayout(context, listItemView.getItemView());
+            listItemView.getItemView().setTag(listItemView);
             view.setTag(listItemView);
-            return new com.tencent.news.framework.list.view.WrappedItemViewHolder(view);
+            return new com.tencent.news.framework.list.view.NewsItemViewHolder2(view);
         }
         // Reached only when no branch built a holder or a ListItemView. That covers unknown view
         // types and the case where the ad creator yields nothing.
-        return DefaultListItemRegister.getInstance().createViewHolder(context, group, viewType);
+        return NewsListItemFactory.getInstance().createViewHolder(context, group, viewType);
     }
 
     @Override
-    public Boolean canHandle(Object data) {
-        return com.tencent.news.list.framework.ListItemRegisterHelper.canHandle(this, data);
+    public Boolean isSupported(Object data) {
+        return com.tencent.news.list.framework.ListItemHelper2.canHandleItem(this, data);
     }
 }

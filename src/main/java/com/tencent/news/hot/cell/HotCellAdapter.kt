@@ -14,7 +14,7 @@ import com.tencent.news.widget.nb.adapter.ItemListAdapter
 
 open class HotCellAdapter(context: Context) : CarouselItemHolder(context) {
 
-    override fun setItemData(iItem: Item?, chlid: String?, newType: Int) {
+    override fun setItemData(iItem: Item, chlid: String?, newType: Int) {
         // Module config must exist before the scroll type is set on it below, and before the
         // parent reads it.
         prepareModule(iItem)
@@ -22,14 +22,14 @@ open class HotCellAdapter(context: Context) : CarouselItemHolder(context) {
         super.setItemData(iItem, chlid, newType)
     }
 
-    override fun isHotSpotNews(item: Item?): Boolean {
+    override fun isHotSpotNews(item: Item): Boolean {
         return true
     }
 
-    override fun onPrepare() {}
+    fun onPrepare() {}
 
     fun prepareModule(iItem: Item?) {
-        val newsModule = iItem?.newsModule
+        val newsModule = iItem?.getNewsModule()
         // Only a missing config is created, so an existing one keeps its other settings.
         if (newsModule != null && newsModule.moduleConfig == null) {
             newsModule.moduleConfig = NewsModuleConfig()
@@ -59,7 +59,7 @@ open class HotCellAdapter(context: Context) : CarouselItemHolder(context) {
             override fun createItemViewHolder(viewGroup: ViewGroup, i: Int): ItemListAdapter.ItemViewHolder {
                 return ItemListAdapter.ItemViewHolder(
                     SlideBigImageViewV6(mContext, this@HotCellAdapter.imageHeight, this@HotCellAdapter.imageWidth),
-                    context
+                    smallestScreenWidth
                 )
             }
 
@@ -80,7 +80,7 @@ open class HotCellAdapter(context: Context) : CarouselItemHolder(context) {
 
     override fun getItemSpacing(): Int {
         // Returns a layout id value as the item spacing.
-        return HotLayoutIds.hotCarouselItem
+        return HotLayoutIds.hotSpotCell
     }
 
     /**

@@ -19,16 +19,14 @@ class LiveStatusViewTemplate @JvmOverloads constructor(context: Context, attrs: 
     /**
      * Lottie asset path, resolved relative to the app assets.
      */
-    override val animPath: String
-        get() = "animation/qn_group_redian_live.lottie"
+    override fun getAnimPath(): String = "animation/qn_group_redian_live.lottie"
 
     /**
      * 分割线
      */
     private val statusDivider by lazy { findViewById<android.view.View?>(com.tencent.news.hot.R.id.v_status_divider) }
 
-    override val layoutResId: Int
-        get() = com.tencent.news.hot.R.layout.v_comment_anim_icon
+    override fun getLayoutResId(): Int = com.tencent.news.hot.R.layout.v_comment_anim_icon
 
     /**
      * Large adaptation only: it shows the container, resizes the animation to D24 square and

@@ -41,7 +41,7 @@ class CarePlayStrategyHandler(
     /**
      * Lazy so bottomBarVisible is read on first auto-next check, not at construction.
      */
-    private val strategy: NextVideoStrategy by lazy { NextVideoStrategy(alwaysNext, host.bottomBarVisible) }
+    private val nextStrategy: NextVideoStrategy by lazy { NextVideoStrategy(alwaysNext, host.bottomBarVisible) }
 
     private var completeJob: Job? = null
     private var pendingPlayJob: Job? = null
@@ -138,7 +138,7 @@ class CarePlayStrategyHandler(
         pendingPlayJob = null
     }
 
-    private fun cancelTryPlayJob() {
+    fun cancelTryPlayJob() {
         tryPlayJob?.takeIf { it.isActive }?.cancel()
         tryPlayJob = null
     }
@@ -154,7 +154,7 @@ class CarePlayStrategyHandler(
     }
 
     fun getStrategy(): NextVideoStrategy {
-        return strategy
+        return nextStrategy
     }
 
     fun getTag(): String {

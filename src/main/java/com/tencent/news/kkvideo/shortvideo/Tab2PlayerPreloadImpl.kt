@@ -14,7 +14,7 @@ class Tab2PlayerPreloadImpl: VerticalVideoLauncher {
       */
      override fun init(context: Context) {
           Tab2PlayerPreloader.
-          preloadPlayer(if (preloadPlayerUseApp) AppUtil.getAppContext() else context)
+          preload(if (preloadPlayerUseApp) AppUtil.getAppContext() else context)
      }
 
      /**

@@ -72,9 +72,9 @@ public class VerticalVideoPagerAdapter extends PagerAdapter implements Recommend
     public RecommendCallbacks.ReadyCheck recommendListener;
     public boolean startItemPlayed;
 
-    public VerticalVideoPagerAdapter(@NonNull View rootView, @NonNull VerticalVideoHost pageHost, String pageTag) {
+    public VerticalVideoPagerAdapter(@NonNull View rootView, @NonNull com.tencent.news.kkvideo.shortvideo.VideoPageHost pageHost, String pageTag) {
         this.rootView = rootView;
-        this.context = pageHost.getContext();
+        this.context = pageHost.getHostContext();
         String chlid = pageHost.getChlid();
         this.resumeLast = pageHost.isResumeLast();
         this.outerVideoPlaying = pageHost.isOuterVideoPlaying();
@@ -181,7 +181,7 @@ public class VerticalVideoPagerAdapter extends PagerAdapter implements Recommend
         videoContainer.setPageOperatorHandler(pageOperatorHandler);
         videoContainer.setResumeLast(resumeLast);
         videoContainer.setPosition(position);
-        videoContainer.setTag(getItemTag(position));
+        videoContainer.getView().setTag(getItemTag(position));
         // The view is added before attachToPager so that the attach hook runs on a card that
         // already has a parent.
         container.addView(videoContainer.getView());
@@ -198,7 +198,7 @@ public class VerticalVideoPagerAdapter extends PagerAdapter implements Recommend
 
         boolean autoPlay = isStart && outerVideoPlaying;
         videoContainer.setIsStartItem(isStart);
-        videoContainer.bindCardContext(cardContext == null ? null : cardContext.getData().getCardContext(position));
+        videoContainer.bindCardContext(cardContext == null ? null : cardContext.getData().obtainSlot(position));
         // Autoplay happens at most once. After the start card plays, re-creating it shows the item
         // without starting playback.
         videoContainer.showItem(item, autoPlay && !startItemPlayed);
@@ -239,7 +239,7 @@ public class VerticalVideoPagerAdapter extends PagerAdapter implements Recommend
             // the view is forcibly detached so the recycled card can be added again.
             if (view.getParent() != null) {
                 AppEnv.getExceptionReporter()
-                        .report(new HasParentException("parent is: " + view.getParent() + ", container = " + container));
+                        .reportError(new HasParentException("parent is: " + view.getParent() + ", container = " + container));
                 ViewUtils.removeViewSafely(view);
             }
 

@@ -20,12 +20,12 @@ object ItemShowFilter {
         if (!RemoteValueConfig.isCareVideoBottomFocusEnabled()) return false
 
         val suid = GuestInfoUtils.getGuestInfo(item).suid
-        if (UserFocusCache.getInstance().containsItem(item)) {
+        if (UserFocusCache.getInstance().isFocused(GuestInfoUtils.getGuestInfo(item))) {
             markInvalid(suid)
             return false
         }
 
-        if (!ItemClassifier.isComeFromFlag(item)) return false
+        if (!ItemClassifier.isFromCareCpList(item)) return false
 
         // Once a suid is marked invalid, it stays suppressed for the life of the process.
         if (lastItemIdBySuid[suid] == INVALID_FLAG) return false

@@ -24,7 +24,7 @@ import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.news.utils.text.DateUtils2
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.resetScale
+import com.tencent.news.extension.hideView
 import com.tencent.news.video.VideoResIdsExtra
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.news.video.auth.AuthSDKImpl
@@ -75,7 +75,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         }
 
         fun cancel() {
-            SchedulerDispatch.postToEntryQueue(this)
+            SchedulerDispatch.removeCallbacks(this)
         }
 
         fun schedule(delayMs: Long) {
@@ -121,14 +121,14 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         expireCheckTask.cancel()
     }
 
-    override fun onBindData(e: ListItemHolder) {
+    override fun onBindContent(e: ListItemHolder?) {
         // Bound data must be a LongVideoListModel, otherwise the cast throws.
-        bindItem(e as LongVideoListModel)
+        bindItem(e as LongVideoListModel?)
     }
 
     private fun hideViews() {
-        resetScale(container)
-        resetScale(vipBanner)
+        container.hideView()
+        vipBanner.hideView()
     }
 
     private fun isSwitchOn(): Boolean {
@@ -212,10 +212,10 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
 
     private fun jumpToVipPage() {
         if (!VideoAuthChecker.isAuthEnabled()) {
-            AuthSDKImpl.instance.actionLogin("")
+            AuthSDKImpl.actionLogin("")
         } else {
             RouterFacade.requestForItemChannel(
-                itemContext,
+                context,
                 (currentData as LongVideoListModel).item,
                 (currentData as LongVideoListModel).channel
             ).open()
@@ -302,7 +302,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         if (isBannerVisible()) {
             vipBtn.text = getStringById(VideoResIdsExtra.vipBtnBannerText)
         } else {
-            vipBtn.text = itemContext.resources.getString(VideoResIdsExtra.vipBtnActiveText)
+            vipBtn.text = context.resources.getString(VideoResIdsExtra.vipBtnActiveText)
         }
 
         updateProgress()
@@ -324,7 +324,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         if (isBannerVisible()) {
             vipBtn.text = getStringById(VideoResIdsExtra.vipBtnBannerText)
         } else {
-            vipBtn.text = itemContext.resources.getString(VideoResIdsExtra.vipBtnOpenText)
+            vipBtn.text = context.resources.getString(VideoResIdsExtra.vipBtnOpenText)
         }
     }
 
@@ -343,7 +343,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         if (isBannerVisible()) {
             vipBtn.text = getStringById(VideoResIdsExtra.vipBtnBannerText)
         } else {
-            vipBtn.text = itemContext.resources.getString(VideoResIdsExtra.vipBtnOpenText)
+            vipBtn.text = context.resources.getString(VideoResIdsExtra.vipBtnOpenText)
         }
     }
 
@@ -356,7 +356,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         name.visibility = View.GONE
         switchContentVisibility(false)
         descTv.text = LongVideoDialogText.getNotLoginSubTitle()
-        vipBtn.text = itemContext.resources.getString(VideoResIdsExtra.vipBtnLoginText)
+        vipBtn.text = context.resources.getString(VideoResIdsExtra.vipBtnLoginText)
 
         ViewUtils.setVisibleOrGone(vipIcon, false)
     }

@@ -131,6 +131,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String shareUrl;
     public String announcement;
     public String userAddress;
+    // The account's owning entity (a company or person); the profile header's UserAccountOwnerInfoView shows it.
+    public String accountOwner;
     public HeadBannerUrl headBannerUrl;
     public String theme_background_url;
     public String cp_source;
@@ -233,6 +235,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         shareUrl = in.readString();
         announcement = in.readString();
         userAddress = in.readString();
+        accountOwner = in.readString();
         headBannerUrl = (HeadBannerUrl) in.readSerializable();
         theme_background_url = in.readString();
         cp_source = in.readString();
@@ -309,6 +312,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeString(shareUrl);
         dest.writeString(announcement);
         dest.writeString(userAddress);
+        dest.writeString(accountOwner);
         dest.writeSerializable(headBannerUrl);
         dest.writeString(theme_background_url);
         dest.writeString(cp_source);

@@ -275,6 +275,12 @@ public class SimpleNewsDetail implements Serializable {
     public List<Item> topSelectionWb;
     public Item summaryWbItem;
     /**
+     * The weibo detail's author entrance (WeiBoDetailHeadView): "1" shows the author's card at the
+     * bottom of the weibo, with the author's latest weibos.
+     */
+    public String show_bottom_card;
+    public List<Item> latest_weibo_list;
+    /**
      * The article's type as the WeChat share reports it (copied to the item's "wechat_atype").
      */
     public int wechatAType;

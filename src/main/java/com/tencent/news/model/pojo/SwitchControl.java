@@ -17,11 +17,17 @@ public class SwitchControl implements Serializable, Parcelable {
      */
     public int enableAiShare;
 
+    /**
+     * 1 when the item's page may show the activity (lucky bag) pendant (CarePendantWidget).
+     */
+    public int enableLuckyBag;
+
     public SwitchControl() {
     }
 
     protected SwitchControl(Parcel in) {
         enableAiShare = in.readInt();
+        enableLuckyBag = in.readInt();
     }
 
     @Override
@@ -32,6 +38,7 @@ public class SwitchControl implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(enableAiShare);
+        dest.writeInt(enableLuckyBag);
     }
 
     public static final Parcelable.Creator<SwitchControl> CREATOR = new Parcelable.Creator<SwitchControl>() {

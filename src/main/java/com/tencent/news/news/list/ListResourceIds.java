@@ -744,4 +744,16 @@ public final class ListResourceIds {
     public static final int tagFollowedIcon = R.id.tag_followed_icon;
     // list-framework: the tag key under which NewsListItemSingleImageMiddleWithTextMode keeps its text mode
     public static final int cellContentContainerId = R.id.cellContentContainerId;
+    // list7: hottrace/HotTraceCard's horizontal list, HotTraceAdapter's time-line view and HotTraceOneTimeLineView's layout
+    public static final int hotTraceRecyclerView = R.id.hot_trace_recycler_view;
+    public static final int hotTraceTimeLineView = R.id.hot_trace_time_line_view;
+    public static final int hot_trace_article_layout = R.layout.hot_trace_article_layout;
+    // list7: ToolsItemExpand* controllers' header, icon and play-icon views (layout tools_item_expand)
+    public static final int tools_item_static_header_wrapper = R.id.tools_item_static_header_wrapper;
+    public static final int tools_item_animated_header_stub = R.id.tools_item_animated_header_stub;
+    public static final int tools_item_animated_header_wrapper = R.id.tools_item_animated_header_wrapper;
+    public static final int iconWrapper = R.id.tools_icon_wrapper;
+    public static final int nextIconWrapperStub = R.id.tools_next_icon_wrapper_stub;
+    public static final int nextIconWrapper = R.id.tools_next_icon_wrapper;
+    public static final int playIcon = R.id.playIcon;
 }

@@ -171,4 +171,12 @@ public final class NewsListLayouts {
     public static final int tagBarView = R.layout.tag_bar_view;
     // tagD: ModuleVideoBottomView4EventMarquee: the standard video mask (the bottom view's own mask drawable).
     public static final int VIDEO_MASK = R.drawable.video_mask_bg;
+    // weibo3: WeiBoRepostFragment's empty-state image
+    public static final int repostEmptyLayout = R.drawable.repost_empty_img;
+    // list7: ListItemCreator's gap rows (articletype_divider_empty_6, _6_bg_block and _8), held by PlaceholderViewHolder
+    public static final int divider_6 = R.layout.list_divider_6;
+    public static final int divider_6_bg_block = R.layout.list_divider_6_bg_block;
+    public static final int divider_8 = R.layout.list_divider_8;
+    // list7: ListItemCreator's expandable tools row (ToolsItemExpandViewHolder, BehaviorNewsItem's view type)
+    public static final int tools_item_expand = R.layout.tools_item_expand;
 }

@@ -748,4 +748,20 @@ public final class NewsListResourceIds {
     public static final int insectsAwaken = R.layout.insects_awaken_item;
     // list-framework: NewsListItemTitleAndContent's row (title and the laid-out abstract with its "full text" link)
     public static final int contentViewStub = R.layout.news_list_item_title_and_content;
+    // list7: hottrace/HotTraceCard's card (and HotTraceItem's view type) and one cell of its time-line list
+    public static final int hotTraceCard = R.layout.hot_trace_card;
+    public static final int hotTraceTimeLineItem = R.layout.hot_trace_time_line_item;
+    // list7: HotTraceOneTimeLineView's blurred strip under the title
+    public static final int article_bottom_bg = R.id.article_bottom_bg;
+    // list7: WeiboDividerItem's divider line
+    public static final int weibo_divider_layout = R.layout.weibo_divider_layout;
+    // list7: ui/vote/lottievote/LottieVoteView's content and its two animations, titles and count bar
+    public static final int lottieVoteViewLayout = R.layout.lottie_vote_view_content;
+    public static final int lottieVoteLeftAnim = R.id.lottie_vote_left_anim;
+    public static final int lottieVoteRightAnim = R.id.lottie_vote_right_anim;
+    public static final int lottieVoteLeftTitle = R.id.lottie_vote_left_title;
+    public static final int lottieVoteRightTitle = R.id.lottie_vote_right_title;
+    public static final int lottieVoteProgress = R.id.lottie_vote_progress;
+    // list7: BehaviorNewsItem's view type, the expandable tools row (ToolsItemExpandViewHolder)
+    public static final int behaviorNewsItemLayout = R.layout.tools_item_expand;
 }

@@ -6,7 +6,7 @@ import com.tencent.news.model.isValidDownloadYunGame
 import com.tencent.news.model.isValidGoYunGame
 import com.tencent.news.qnrouter.data.DataFetcher
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.tad.common.util.IAdSwitch
+import com.tencent.news.tad.common.util.AdSwitch
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.JsonRequest
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -30,10 +30,10 @@ class CloudGameFetcher(
             return
         }
         // Services.get requires an interface type; this guard makes that precondition explicit.
-        if (!IAdSwitch::class.java.isInterface) {
+        if (!AdSwitch::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        val adSwitch = Services.get(IAdSwitch::class.java, "_default_impl_", null)
+        val adSwitch = Services.get(AdSwitch::class.java, "_default_impl_", null)
         // A null service counts as not ready and selects the production host.
         val host = when (adSwitch?.isReady()) {
             true -> "https://test.cloudgame.example/api"

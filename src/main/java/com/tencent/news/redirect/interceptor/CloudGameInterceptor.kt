@@ -1,6 +1,7 @@
 package com.tencent.news.redirect.interceptor
 
 import com.tencent.news.model.CloudGameModel
+import com.tencent.news.qnrouter.data.DataFetcher
 import com.tencent.news.qnrouter.data.DataInterceptor
 
 /**
@@ -9,12 +10,14 @@ import com.tencent.news.qnrouter.data.DataInterceptor
  */
 class CloudGameInterceptor (
     map: HashMap<String, String>? = null,
-    key: String?,
+    gameID: String?,
     private val callback: CloudGameCallback
-) : DataInterceptor(map, key) {
+) : DataInterceptor<Any?>(map, gameID.orEmpty()) {
 
     init {
-        setNext(CloudGameFetcher(key))
+        // The interceptor takes the chain's untyped results; the fetcher's model arrives as notifyData's value.
+        @Suppress("UNCHECKED_CAST")
+        setNext(CloudGameFetcher(gameID) as DataFetcher<Any?>)
     }
 
     /**

@@ -16,6 +16,7 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.reportbad.ReportBadNavigator;
+import com.tencent.news.res.ResIcons;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.ShareStringIds;
@@ -75,7 +76,7 @@ public class WeiboShareDialog extends ShareDialogController {
             // A logged-in user goes straight to the report page. Otherwise login is requested
             // first, and the same report call runs only from onSuccess. A failed or cancelled
             // login never reports.
-            if (UserInfoManager.getInstance().isMainAvailable()) {
+            if (UserInfoManager.getUserInfo().isMainAvailable()) {
                 // callMayNull does nothing when no ReportBadNavigator service is registered, so
                 // the report may silently not open.
                 Services.callMayNull(ReportBadNavigator.class, p -> doReportComment(comment, p));
@@ -100,7 +101,7 @@ public class WeiboShareDialog extends ShareDialogController {
                             }
                         },
                         AppUtil.getGlobalApplication().getResources().getString(
-                                ShareStringIds.reportLoginTip)
+                                com.tencent.news.biz.share.ShareStringRes.reportLoginTip)
                 );
             }
         } else {
@@ -147,10 +148,10 @@ public class WeiboShareDialog extends ShareDialogController {
             // delete entry.
             if (shareData.newsItem.isWeiBo()) {
                 shareItems.add(new ShareMenuItem(48, "删除",
-                        ResourceIdTable.deleteIcon));
+                        ResIcons.deleteIcon));
             } else if (shareData.newsItem.isCommentWeiBo()) {
                 shareItems.add(new ShareMenuItem(49, "删除",
-                        ResourceIdTable.deleteIcon));
+                        ResIcons.deleteIcon));
             }
         }
     }
@@ -240,11 +241,11 @@ public class WeiboShareDialog extends ShareDialogController {
         }
         // A null context means no dialog is shown, and the delete is not started.
         if (getContext() != null) {
-            DialogBuilder.newBuilder(getContext())
-                    .setMessage(getContext().getResources().getString(WeiboStyleIds.deleteCommentConfirmTip))
+            DialogBuilder.createDialogBuilder(getContext())
+                    .setMessage(getContext().getResources().getString(WeiboStyleIds.delete_comment_message))
                     .setNegativeButton(
                             getContext().getResources().getString(
-                                    ResourceIdTable.dialogConfirm),
+                                    ResourceIdTable.dialog_confirm),
                             new DialogInterface.OnClickListener() {
                                 {
                                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5051, (short) 1);
@@ -265,7 +266,7 @@ public class WeiboShareDialog extends ShareDialogController {
                             })
                     .setPositiveButton(
                             getContext().getResources().getString(
-                                    ResourceIdTable.dialogCancel),
+                                    ResourceIdTable.dialog_cancel),
                             new DialogInterface.OnClickListener() {
                                 {
                                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5050, (short) 1);
@@ -296,11 +297,11 @@ public class WeiboShareDialog extends ShareDialogController {
             return;
         }
         if (getContext() != null) {
-            DialogBuilder.newBuilder(getContext())
-                    .setMessage(getContext().getResources().getString(WeiboStyleIds.deleteWeiboConfirmTip))
+            DialogBuilder.createDialogBuilder(getContext())
+                    .setMessage(getContext().getResources().getString(WeiboStyleIds.delete_weibo_message))
                     .setNegativeButton(
                             getContext().getResources().getString(
-                                    ResourceIdTable.dialogConfirm),
+                                    ResourceIdTable.dialog_confirm),
                             new DialogInterface.OnClickListener() {
                                 {
                                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5049, (short) 1);
@@ -321,7 +322,7 @@ public class WeiboShareDialog extends ShareDialogController {
                             })
                     .setPositiveButton(
                             getContext().getResources().getString(
-                                    ResourceIdTable.dialogCancel),
+                                    ResourceIdTable.dialog_cancel),
                             new DialogInterface.OnClickListener() {
                                 {
                                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5048, (short) 1);

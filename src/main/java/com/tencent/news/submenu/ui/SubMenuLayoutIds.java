@@ -34,4 +34,6 @@ public final class SubMenuLayoutIds {
     public static final int channelReplaceTip = R.layout.channel_replace_tip;
     public static final int ID_LAYOUT_EARTHQUAKE_REMINDER_TIP = R.layout.earthquake_reminder_tip;
     public static final int ID_LAYOUT_WEATHER_REMINDER_TIP = R.layout.weather_reminder_tip;
+    // w1a: ui/menusetting/IntelliChannelTipsView's content
+    public static final int INTELLI_CHANNEL_TIPS_VIEW = R.layout.intelli_channel_tips_view;
 }

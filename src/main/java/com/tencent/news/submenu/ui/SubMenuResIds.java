@@ -74,4 +74,8 @@ public final class SubMenuResIds {
     public static final int ID_ITEM_45 = 2131305708;
     public static final int closeButton = R.id.closeButton;
     public static final int tipText = R.id.tipText;
+    // w1a: ui/menusetting/IntelliChannelTipsView's wording and buttons (layout intelli_channel_tips_view)
+    public static final int TIPS_WORD = R.id.intelli_tips_word;
+    public static final int TIPS_REVERT_BTN = R.id.intelli_tips_revert_btn;
+    public static final int TIPS_CONFIRM_BTN = R.id.intelli_tips_confirm_btn;
 }

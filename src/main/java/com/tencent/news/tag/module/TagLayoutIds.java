@@ -66,4 +66,6 @@ public final class TagLayoutIds {
     public static final int newsListCatalogueBar = R.layout.tag_news_list_catalogue_bar;
     /** TopicEventContentSwitcher: the module title and the latest/hottest switch. */
     public static final int topicEventContentSwitcher = R.layout.tag_topic_event_content_switcher;
+    /** thing: the marquee event header (thing/cell EventHeaderWithMarqueeViewHolder's layout, its getItemSpacing). */
+    public static final int eventHeaderWithMarquee = R.layout.tag_event_header_with_marquee;
 }

@@ -74,4 +74,6 @@ public final class TagLayouts {
     public static final int thingFoldLayout = R.layout.tag_thing_fold;
     /** One title of ColumnTitleListAdapter (a column page's catalogue bar): the catalogue bar's title item. */
     public static final int columnTitleListItem = R.layout.tag_thing_module_title_item;
+    /** thing: the event detail page (thing/page/major2 EventDetailRootComponentFragment). */
+    public static final int eventDetailRootFragment = R.layout.tag_event_detail_root_fragment;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RelationEventChecker")
+
 package com.tencent.news.topicweibo.ui
 
 import com.tencent.news.model.pojo.Item

@@ -21,4 +21,6 @@ public final class ComponentDrawables {
     public static final int descIcon = R.drawable.desc_icon;
     /** A user-center entry's red dot. */
     public static final int redDotBackground = R.drawable.top_red_dot_for_home_tab;
+    /** WebDetailTitleBar's refresh button (TitleBarViewBuilder.createRefreshBtn). */
+    public static final int refreshIcon = R.drawable.refresh_icon;
 }

@@ -9,4 +9,6 @@ import com.tencent.news.R;
 public final class Drawables {
     /** ui/view/TextProgressBar's themed progress drawable. */
     public static final int progress_bar_drawable = R.drawable.progress_bar_drawable;
+    /** list7: ui/menusetting/view/DragDropGridView's placeholder cell background (placeholder shape). */
+    public static final int placeholder_background = R.drawable.drag_grid_placeholder_bg;
 }

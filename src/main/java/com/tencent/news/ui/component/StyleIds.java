@@ -62,4 +62,6 @@ public final class StyleIds {
     public static final int SEPARATE_BG_RANK_LAYOUT = R.layout.separate_bg_rank_layout;
     // ui-view: ui/view/ReportItemView's row (left text, right image).
     public static final int report_item_view = R.layout.report_item_view;
+    // w1a: loading/LoadingView's stub for the progress bar.
+    public static final int list_item_progress = R.layout.list_item_progress;
 }

@@ -139,4 +139,8 @@ public final class ViewIds {
     public static final int header2Container = R.id.header2Container;
     // ui-view: TextIconFontView's icon glyph (layout layout_text_icon_font_view)
     public static final int text_icon_icon_text_view = R.id.text_icon_icon_text_view;
+    // list7: ui/menusetting/view/DragDropGridView's placeholder cell (layout drag_grid_placeholder_item)
+    public static final int first_hidden_view = R.id.drag_placeholder_first_hidden;
+    public static final int second_hidden_view = R.id.drag_placeholder_second_hidden;
+    public static final int background_view = R.id.drag_placeholder_background;
 }

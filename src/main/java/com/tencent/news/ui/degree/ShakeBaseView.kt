@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 class ShakeBaseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs), DegreeProvider.DegreeCallback {
+    FrameLayout(context, attrs), DegreeProvider.DegreeListener {
 
     /**
      * The view passes itself as the callback, so gyroscope degrees reach the helper through

@@ -3,7 +3,7 @@ package com.tencent.news.ui.degree
 import android.content.Context
 import com.tencent.news.utils.lang.DoubleUtils
 
-class ShakeHelper(context: Context, degreeListener: DegreeProvider.DegreeCallback) {
+class ShakeHelper(context: Context, degreeListener: DegreeProvider.DegreeListener) {
 
     private val detector: DegreeProvider = GyroscopeDegreeProvider(context, degreeListener)
 

@@ -13,7 +13,7 @@ class CommentEnvTipDialog: CommonPopDialogFragment() {
     companion object {
 
         @JvmStatic
-        fun shouldShowTip() = !getLimitConfig().isOverLimit("comment_env_tip") && isCommentEnvEnabled()
+        fun shouldShowTip() = !getLimitConfig().isExceeded("comment_env_tip") && isCommentEnvEnabled()
 
         @JvmStatic
         fun create(viewModel: PopDialogListenerViewModel): CommentEnvTipDialog {
@@ -24,7 +24,7 @@ class CommentEnvTipDialog: CommonPopDialogFragment() {
         fun clearTip() {
             // Counts one showing against the shared "comment_env_tip" limit, so later
             // shouldShowTip calls can return false.
-            getLimitConfig().increase("comment_env_tip")
+            getLimitConfig().record("comment_env_tip")
         }
 
         @JvmStatic

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.widget.Scroller
 import androidx.annotation.UiThread
 import androidx.annotation.VisibleForTesting
-import com.tencent.news.extension.active
+import com.tencent.news.extension.postAction
 import com.tencent.qmethod.pandoraex.monitor.r
 import kotlin.math.abs
 
@@ -103,13 +103,13 @@ open class GyroscopeAnimationController(private var context: Context) : SensorEv
     @UiThread
     @VisibleForTesting
     protected fun enlargeViews() {
-        active {
+        postAction {
 
-            if (hasUnmeasuredView()) return@active
+            if (hasUnmeasuredView()) return@postAction
 
             // The guard makes enlargement run at most once; without it every later layout callback
             // would scale the views by another 10% and 30%.
-            if (isAnimating) return@active
+            if (isAnimating) return@postAction
             isAnimating = true
             // 底图放大为1.1倍
             middleView?.let { view ->

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.news.qnchannel.api.IChannelInfo
 import com.tencent.news.submenu.ui.SubMenuLayoutIds
 import com.tencent.news.submenu.ui.SubMenuResIds
-import com.tencent.news.submenu.findChannelInfo
+import com.tencent.news.submenu.ChannelDataHelper.findChannelInfo
 import com.tencent.news.utils.remotevalue.getString
-import com.tencent.news.utils.tip.Tip
+import com.tencent.news.utils.tip.TipDisplay
 import com.tencent.news.utils.view.setTextValue
-import com.tencent.news.autoreport.reportEvent
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.autoreport.reportExposureFull
 
 /**
@@ -45,8 +45,8 @@ class IntelliChannelTipsView : ConstraintLayout {
         revertBtn.setOnClickListener {
             // The revert toast is shown before the listener runs, so it appears even when no
             // action listener has been set.
-            Tip.getInstance().showTip(getString("channel_alg_rec_revert_text", "已取消前置"), 0)
-            actionListener?.onRevert()
+            TipDisplay.showTip(getString("channel_alg_rec_revert_text", "已取消前置"), 0)
+            actionListener?.onCancel()
         }
         confirmBtn.setOnClickListener {
             actionListener?.onConfirm()
@@ -58,9 +58,9 @@ class IntelliChannelTipsView : ConstraintLayout {
         revertBtn = findViewById(SubMenuResIds.TIPS_REVERT_BTN)
         confirmBtn = findViewById(SubMenuResIds.TIPS_CONFIRM_BTN)
         // Exposure and click reporting are bound once at construction, not per bindData call.
-        reportExposureFull(this, "em_window_preposition", false, false)
-        reportEvent(revertBtn, "em_dislike")
-        reportEvent(confirmBtn, "em_confirm")
+        this.reportExposureFull("em_window_preposition", false, false)
+        reportViewClick(revertBtn, "em_dislike")
+        reportViewClick(confirmBtn, "em_confirm")
     }
 
     private fun updateWordText(channelKey: String): String {

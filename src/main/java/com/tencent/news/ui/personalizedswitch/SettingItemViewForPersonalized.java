@@ -110,16 +110,16 @@ public class SettingItemViewForPersonalized extends RelativeLayout {
         mDivStyleBottom = 0;
 
         // Read every attribute before recycle(); the TypedArray must not be used afterwards.
-        TypedArray a = context.obtainStyledAttributes(attrs, ArrayIds.SETTING_ITEM_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, ArrayIds.settingItemView2);
 
-        mLeftIconResId = a.getResourceId(ArrayIds.LEFT_ICON, -1);
-        mRightIconResId = a.getResourceId(ArrayIds.RIGHT_ICON, -1);
+        mLeftIconResId = a.getResourceId(ArrayIds.leftIcon, -1);
+        mRightIconResId = a.getResourceId(ArrayIds.rightIcon, -1);
 
-        mLeftDescText = a.getString(ArrayIds.LEFT_DESC);
-        mLeftBottomDescText = a.getString(ArrayIds.LEFT_BOTTOM_DESC);
+        mLeftDescText = a.getString(ArrayIds.leftDesc);
+        mLeftBottomDescText = a.getString(ArrayIds.leftBottomDesc);
         // Any value other than SWITCH_MODE (1) is treated as normal mode.
-        mShowMode = a.getInt(ArrayIds.SHOW_MODE, NORMAL_MODE);
-        mRightDescText = a.getString(ArrayIds.RIGHT_DESC);
+        mShowMode = a.getInt(ArrayIds.showMode, NORMAL_MODE);
+        mRightDescText = a.getString(ArrayIds.rightDesc);
 
         a.recycle();
 
@@ -221,7 +221,7 @@ public class SettingItemViewForPersonalized extends RelativeLayout {
         if (mDivStyleBottom == DIV_STYLE_WRAP) {
             ViewUtils.setVisibilityValue(mBottomDiv, GONE);
             ViewUtils.setVisibilityValue(mBottomDiv2, VISIBLE);
-            ViewUtils.setLeftMarginFromDimen(mBottomDiv2, DrawableIds.BOTTOM_DIV_MARGIN_LEFT);
+            ViewUtils.setLeftMarginFromDimen(mBottomDiv2, DrawableIds.dividerMargin);
         }
     }
 

@@ -33,7 +33,7 @@ import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.ui.vote.VoteUpdateEvent;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
@@ -419,7 +419,7 @@ public class TopVoteViewHolder extends BaseViewHolder implements TopVoteExpandVi
         // With no network the request is skipped and a toast is shown, so the spinner never
         // starts.
         if (!NetStatusHelper.isConnected()) {
-            TipToast.getInstance().showDefault(getContext().getResources().getString(com.tencent.news.res.R.string.string_net_tips_no_network));
+            ToastHelper2.getInstance().showDefault(getContext().getResources().getString(com.tencent.news.res.R.string.string_net_tips_no_network));
             return;
         }
 

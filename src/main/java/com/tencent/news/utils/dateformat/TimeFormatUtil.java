@@ -377,4 +377,13 @@ public class TimeFormatUtil {
     public static String formatSearchTime(String str) {
         return DateFormatManager.getInstance().formatSearchTimeLine(StringUtil.parseLongOrZero(str) * 1000);
     }
+
+    /**
+     * A calendar entry's start time: the hour and minute ("HH:mm"), led by the day of the month
+     * ("dd日 HH:mm") when withDay is set.
+     */
+    public static String formatDayTime(long timeMillis, boolean withDay) {
+        String pattern = withDay ? "dd日 HH:mm" : "HH:mm";
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(Long.valueOf(timeMillis));
+    }
 }

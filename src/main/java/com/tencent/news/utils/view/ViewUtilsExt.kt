@@ -14,6 +14,8 @@ import androidx.annotation.Px
  */
 fun View?.setVisibleOrGone(visible: Boolean) = ViewUtils.setVisibleOrGone(this, visible)
 
+fun TextView?.setTextValue(text: CharSequence?) = ViewUtils.setTextValue(this, text)
+
 fun View?.setVisibilityValue(visibility: Int) = ViewUtils.setVisibilityValue(this, visibility)
 
 fun View?.isVisible(): Boolean = ViewUtils.isVisible(this)

@@ -19,6 +19,12 @@ class PlayerAttachBehavior @JvmOverloads constructor(
     private var blackFix: SeamlessBlackFix? = null
     private val seamlessResume by lazy { RDConfig.getSwitch("enable_quick_seamless_resume", false) }
 
+    /**
+     * 是否开启快速无缝续播（远程开关），续播的页面据此决定怎样接手播放器
+     */
+    val isSeamlessResume: Boolean
+        get() = seamlessResume
+
     fun bindVideoHolder(holder: VideoPlayerHolder?) {
         videoHolder = holder
         blackFix = SeamlessBlackFix.createFix()

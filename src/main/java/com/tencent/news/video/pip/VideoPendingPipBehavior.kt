@@ -12,7 +12,7 @@ class VideoPendingPipBehavior(
     private val videoViewProvider: () -> TNVideoView,
 ) {
     private val pipControllerHolder by lazy {
-        PipController2(getPlayer())
+        PipPlaybackControllerImpl(getPlayer())
     }
 
     private val pipVideoViewHolder by lazy {
@@ -46,7 +46,7 @@ class VideoPendingPipBehavior(
         // Null params make this a no-op, so no session is created.
         if (pipParams == null) return
 
-        getWidget().setPipData(pipParams)
+        getWidget().data = pipParams
         // The session is created once and reused on later calls until release clears it.
         if (pipPlayer == null) {
             pipPlayer = VideoPipManager.getPendingPipContent(context, getWidget())
@@ -60,10 +60,10 @@ class VideoPendingPipBehavior(
 
             val pipCfg = PipConfig().apply {
                 // Enabled params get the expanded size; otherwise the compact one.
-                val (width, height) = if (pipParams.isEnabled()) {
-                    VideoPipWidget.getExpandedSize()
+                val (width, height) = if (pipParams.isEnabled) {
+                    VideoPipWidget.getPortraitSize()
                 } else {
-                    VideoPipWidget.getCompactSize()
+                    VideoPipWidget.getDefaultSize()
                 }
                 setWidth(width)
                 setHeight(height)
@@ -71,7 +71,7 @@ class VideoPendingPipBehavior(
 
             // Apply the config at once only for active non-ad playback; otherwise defer it to an
             // interceptor attached to the player.
-            if (player.isPlaying && !player.isPlayingAD) {
+            if (player.isPlaying() && !player.isPlayingAD()) {
                 pipPlayer.setConfig(pipCfg)
             } else {
                 PipVideoInterceptor(player, pipPlayer, pipCfg).apply {

@@ -17,15 +17,14 @@ import com.tencent.news.ui.listitem.behavior.RoundedCornerBehavior
  * Open so subclasses can swap the image binding through onCreateImageBehavior while keeping the
  * text cell behavior.
  */
-internal open class MorningPostImageView : MorningPostTextView {
+open class MorningPostImageView : MorningPostTextView {
     private var singleImage: AsyncImageView? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 
-    override fun getLayoutId(): Int {
-        return Cell724Ids.imageLayoutId
-    }
+    override val layoutId: Int
+        get() = Cell724Ids.imageLayoutId
 
     override fun initView() {
         super.initView()

@@ -59,9 +59,8 @@ open class MorningPostVideoView : MorningPostImageView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getLayoutId(): Int {
-        return Cell724Ids.morningPostVideoView
-    }
+    override val layoutId: Int
+        get() = Cell724Ids.morningPostVideoView
 
     /**
      * Reuses the held binder only while the item is still an album and the binder is an

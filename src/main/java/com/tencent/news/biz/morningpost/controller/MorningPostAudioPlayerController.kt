@@ -10,11 +10,14 @@ import com.tencent.news.audio.tingting.utils.AudioPlayUtils
 import com.tencent.news.audioplay.AudioSource
 import com.tencent.news.audioplay.common.listener.PlaybackListener
 import com.tencent.news.biz.morningpost.loader.MorningPostPageDataHolder
-import com.tencent.news.biz.morningpost.utils.MorningPostAudioPlayer
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.estimateDurationMs
+import com.tencent.news.biz.morningpost.utils.filterValidItems
+import com.tencent.news.biz.morningpost.utils.isContentItem
+import com.tencent.news.biz.morningpost.utils.isListSameAsCurrent
+import com.tencent.news.biz.morningpost.utils.playPostList
 import com.tencent.news.biz.morningpost.view.MorningPostAudioPlayerBar
-import com.tencent.news.biz.morningpost.view.pendant.PendantAudioPlayEvent
-import com.tencent.news.biz.morningpost.view.pendant.PendantVisibilityHelper
+import com.tencent.news.biz.morningpost.view.pendant.MorningPostPendantBase
+import com.tencent.news.biz.morningpost.view.pendant.isFeatureEnabled
 import com.tencent.news.biz.morningpost.view.pendant.RedFlowerConfigHelper
 import com.tencent.news.biz_724.R
 import com.tencent.news.biz_724.api.model.PlayEventAction
@@ -27,7 +30,7 @@ import com.tencent.news.list.framework.bridge.MainThreadHelper
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagHeaderModel.TagHeaderData
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.model.pojo.tag.getRadioPlaceHolderText
+import com.tencent.news.model.pojo.tag.radioPlaceHolderText
 import com.tencent.news.model.pojo.tag.isEveningPost
 import com.tencent.news.model.pojo.tag.isNoonPost
 import com.tencent.news.qnchannel.api.setIsNowPlay
@@ -105,7 +108,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
     fun setTagData(tagData: TagHeaderData, pageDataHolder: MorningPostPageDataHolder?) {
         tagHeaderData = tagData
         this.pageDataHolder = pageDataHolder
-        playerBar.setTagId(tagData.basic?.getTagId() ?: "")
+        playerBar.tagId = tagData.basic?.getTagId() ?: ""
         if (playerBar != null && playerBar.getVisibility() != View.VISIBLE) {
             playerBar.setVisibility(View.VISIBLE)
         }
@@ -118,7 +121,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
      */
     fun loadItems(items: List<Item?>) {
         this.items.clear()
-        val validItems = MorningPostItemUtils.filterValidItems(items)
+        val validItems = filterValidItems(items.filterNotNull())
         markBoundaryItems(validItems)
         this.items.addAll(validItems)
 
@@ -159,7 +162,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
         // This is integer division down to whole minutes, for example 150000 ms gives 2. Anything
         // under one minute, including an empty list, shows as 1.
         var duration: Long =
-            MorningPostItemUtils.estimateDurationMs(items) / (1000 * 60)
+            estimateDurationMs(items) / (1000 * 60)
         if (duration < 1) {
             duration = 1
         }
@@ -180,10 +183,10 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
      * 订阅挂件和播放事件
      */
     fun subscribeEvents() {
-        pendantSubscription.subscribe(PendantAudioPlayEvent::class.java) { startPlayAudio() }
+        pendantSubscription.subscribe(MorningPostPendantBase::class.java) { startPlayAudio() }
         playEventSubscription.subscribe(PlayEventRecord::class.java) { event ->
             if (event.action == PlayEventAction.PLAY_AUDIO
-                && event.tagId == tagHeaderData?.basic?.getTagId()) {
+                && event.info == tagHeaderData?.basic?.getTagId()) {
                 playAudio()
             }
         }
@@ -242,7 +245,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
      * 播放音频
      */
     private fun playAudio(showToast: Boolean = false) {
-        MorningPostAudioPlayer.playPostList(
+        playPostList(
             items,
             tagHeaderData?.basic,
             pageDataHolder,
@@ -257,12 +260,12 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
                     val detailChannelId =
                         pageDataHolder?.let { it.getDetailChannelId() }
                     // The list is bound only when the channel preparation succeeds.
-                    if (audioService.prepareAudioChannel(tagHeaderData, detailChannelId, playSessionId)) {
-                        audioService.bindAudioList(audioItem, items)
+                    if (audioService.matchesHeader(tagHeaderData, detailChannelId, playSessionId)) {
+                        audioService.updateItems(audioItem, items)
                     }
                 }
             },
-            { filteredItems ->
+            { filteredItems: MutableList<Item> ->
                 // 1. 检查是否有更多内容，决定是否移除终止节点
                 val audioService = Services.get(AudioChannelService::class.java, "_default_impl_", null)
                 val hasMore = audioService?.hasMore() == true
@@ -280,7 +283,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
 
                 // 2. 为每个音频项设置播放会话 ID
                 filteredItems.forEach { playItem ->
-                    playItem.setAudioSessionInfo(playSessionId)
+                    setAudioSessionInfo(playItem, playSessionId)
 
                     // 添加数据源标签
                     val fromTagItem = tagHeaderData?.basic?.let { ItemClassifier.tagInfoToItem(it) }
@@ -302,7 +305,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
             if (pageDataHolder != null) pageDataHolder!!.getDetailChannelId() else null
         // Playback control belongs to this bar only when the player's current list matches these
         // items, channel and tag.
-        return MorningPostAudioPlayer.isListSameAsCurrent(
+        return isListSameAsCurrent(
             items, detailChannelId, tagHeaderData?.basic
         )
     }
@@ -341,7 +344,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
             // 首尾节点只展示标题
             playerBar.setPlayCostTimeVisibility(false)
             playerBar.setPlayContent(item!!.title)
-        } else if (MorningPostItemUtils.isContentItem(item)) {
+        } else if (isContentItem(item)) {
             playerBar.setPlayCostTimeVisibility(false)
             playerBar.setPlayContent("${item!!.title}。${item.abstract ?: ""}")
         }
@@ -350,7 +353,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
     /**
      * 更新播放内容
      */
-    internal fun postPlayContent(letterPicUrl: String?, content: String?) {
+    fun postPlayContent(letterPicUrl: String?, content: String?) {
         // Content can arrive from a player callback off the main thread, so it is posted to the
         // main thread. letterPicUrl is not used.
         MainThreadHelper.getPoster().post(Runnable { this.applyPlayContent(content) })
@@ -383,11 +386,11 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
         // The tag's radio placeholder text takes priority and the default text for the post type
         // is the fallback. When the pendant feature is enabled, both are replaced by the red
         // flower tip.
-        val placeHolder = tagData?.basic?.let { getRadioPlaceHolderText(it) }
+        val placeHolder = tagData?.basic?.radioPlaceHolderText?.takeIf { it.isNotEmpty() }
         val content =
             placeHolder ?: getDefaultPlayText(tagData?.basic)
         playerBar.setPlayContent(
-            if (PendantVisibilityHelper.isFeatureEnabled()) RedFlowerConfigHelper.getAudioBarDefaultTips() else content
+            if (isFeatureEnabled()) RedFlowerConfigHelper.audioBarDefaultTips else content
         )
     }
 
@@ -397,10 +400,10 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
     private fun getDefaultPlayText(basicInfo: TagInfoItem?): String {
         // Noon is checked before evening, and anything else falls back to the morning text,
         // including a null tag.
-        if (isNoonPost(basicInfo)) {
+        if (basicInfo.isNoonPost()) {
             return AppUtil.getString(R.string.noon_post_audio_placeholder)
         }
-        if (isEveningPost(basicInfo)) {
+        if (basicInfo.isEveningPost()) {
             return AppUtil.getString(R.string.evening_post_audio_placeholder)
         }
         return AppUtil.getString(R.string.morning_post_audio_placeholder)

@@ -18,7 +18,7 @@ public final class MorningPostPlayerListener implements TtsCallback {
      */
     @Override
     public final void onData(String str, String str2) {
-        MorningPostAudioPlayerController.postPlayContent(this.controller, str, str2);
+        this.controller.postPlayContent(str, str2);
     }
 
     /**

@@ -7,8 +7,12 @@ import com.tencent.news.audio.tingting.pojo.TingTingChannel
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils
 import com.tencent.news.audioplay.AudioSource
 import com.tencent.news.audioplay.common.listener.PlaybackListener
-import com.tencent.news.biz.morningpost.utils.MorningPostAudioPlayer
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.buildAndPlayList
+import com.tencent.news.biz.morningpost.utils.createFakeAudioItem
+import com.tencent.news.biz.morningpost.utils.createUniqueId
+import com.tencent.news.biz.morningpost.utils.filterValidItems
+import com.tencent.news.biz.morningpost.utils.getPostTagInfo
+import com.tencent.news.biz.morningpost.utils.isFakeAudioItem
 import com.tencent.news.biz.tag724.loader.Tag724DataFetcher
 import com.tencent.news.biz_724.api.interfaces.ItemListListener
 import com.tencent.news.biz_724.api.service.AudioChannelService
@@ -22,9 +26,9 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.model.pojo.tag.getAudioPostEndTitle
-import com.tencent.news.model.pojo.tag.getAudioPostIcon
-import com.tencent.news.model.pojo.tag.getAudioPostStartTitle
+import com.tencent.news.model.pojo.tag.audioPostEndTitle
+import com.tencent.news.model.pojo.tag.audioPostIcon
+import com.tencent.news.model.pojo.tag.audioPostStartTitle
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
@@ -106,22 +110,22 @@ class PostContinueAudioPlayService : AudioChannelService {
 
 
     override fun playAudioWithChannel(
-        list: List<Item>,
+        list: MutableList<Item>,
         tagItem: TagInfoItem?,
         channel: IChannelModel?,
         clickItem: Item?,
         autoPlay: Boolean,
         listFullAction: (() -> Unit)?,
-        hasNextAction: ((List<Item>) -> Unit)?,
+        hasNextAction: ((MutableList<Item>) -> Unit)?,
         hasNoNextAction: (() -> Unit)?
     ) {
-        MorningPostAudioPlayer.buildAndPlayList(
-            videoList = list,
-            tagItem = tagItem,
+        buildAndPlayList(
+            items = list,
+            tagInfo = tagItem,
             channel = channel as? TingTingChannel,
-            clickItem = clickItem,
-            listFullAction = listFullAction,
-            hasNextAction = hasNextAction
+            pageItem = clickItem,
+            onStart = listFullAction,
+            onResult = hasNextAction
         )
     }
 
@@ -210,7 +214,7 @@ class PostContinueAudioPlayService : AudioChannelService {
         val customTagId = selectedTagIdList[0]
         val newList = mutableListOf<Item>()
         moduleItemList.forEach { item ->
-            if (customTagId != item.tagInfoItem.tagId) newList.add(item)
+            if (customTagId != item.getTagInfoItem()?.tagId) newList.add(item)
         }
         logDebug("仅定制[$customTagId]，需要过滤，过滤前size=${moduleItemList.size}, 过滤后size=${newList.size}")
         return newList
@@ -304,41 +308,41 @@ class PostContinueAudioPlayService : AudioChannelService {
         nextTagIndex = -1
         val tagItem = tagHeaderData?.basic ?: return
         val audioUrl = tagItem.homepage_info?.ending_audio ?: return
-        val endItem = MorningPostItemUtils.createFakeAudioItem(
-            md5Id = MorningPostItemUtils.createUniqueId("FakeUrlAudioEndItem"),
-            title = tagItem.getAudioPostEndTitle(),
-            audioUrl = audioUrl,
-            imgLink = tagItem.getAudioPostIcon()
+        val endItem = createFakeAudioItem(
+            id = createUniqueId("FakeUrlAudioEndItem"),
+            title = tagItem.audioPostEndTitle,
+            voice_url = audioUrl,
+            imageUrl = tagItem.audioPostIcon
         ).also {
             it.putExtraData("parent_tag_item", tagItem)
             // When no continuation tag list exists, the header's own tag is converted into an item
             // and used as the post tag.
             it.putExtraData("post_tag_item", continuePlayTagList.firstOrNull() ?: ItemClassifier.tagInfoToItem(tagItem))
         }
-        endItem.setAudioSessionInfo(sessionInfo)
+        setAudioSessionInfo(endItem, sessionInfo)
         PlayListManager.getInstance().addItem(endItem)
     }
 
     // 组装片头+列表+片尾音
     private fun wrapWithStartEndItems(headerItem: Item, list: List<Item>): List<Item> {
         val finalList = mutableListOf<Item>()
-        headerItem.tagInfoItem?.homepage_info?.opening_audio?.let { url ->
+        headerItem.getTagInfoItem()?.homepage_info?.opening_audio?.let { url ->
             finalList.add(
-                MorningPostItemUtils.createFakeAudioItem(
-                    md5Id = MorningPostItemUtils.createUniqueId("FakeUrlAudioStartItem"),
-                    title = headerItem.tagInfoItem.getAudioPostStartTitle(),
-                    audioUrl = url
+                createFakeAudioItem(
+                    id = createUniqueId("FakeUrlAudioStartItem"),
+                    title = headerItem.getTagInfoItem().audioPostStartTitle,
+                    voice_url = url
                 )
             )
         }
         finalList.addAll(list)
 
-        headerItem.tagInfoItem?.homepage_info?.ending_audio?.let { url ->
+        headerItem.getTagInfoItem()?.homepage_info?.ending_audio?.let { url ->
             finalList.add(
-                MorningPostItemUtils.createFakeAudioItem(
-                    md5Id = MorningPostItemUtils.createUniqueId("FakeUrlAudioEndItem"),
-                    title = headerItem.tagInfoItem.getAudioPostEndTitle(),
-                    audioUrl = url
+                createFakeAudioItem(
+                    id = createUniqueId("FakeUrlAudioEndItem"),
+                    title = headerItem.getTagInfoItem().audioPostEndTitle,
+                    voice_url = url
                 )
             )
         }
@@ -348,7 +352,7 @@ class PostContinueAudioPlayService : AudioChannelService {
     // 过滤置顶列表和已在续播列表中的Item，并标记首尾
     private fun List<Item>.filterStickItems(): List<Item> {
         val newList = mutableListOf<Item>()
-        val filterValidItems = MorningPostItemUtils.filterValidItems(this)
+        val filterValidItems = filterValidItems(this)
 
         filterValidItems.forEach { item ->
             // 过滤置顶文章
@@ -359,7 +363,7 @@ class PostContinueAudioPlayService : AudioChannelService {
         }
         // Boundaries are marked after filtering, so the first and last flags fall on items that
         // will actually be played. prefetchNextTag depends on those flags.
-        newList.markBoundaryItems()
+        markBoundaryItems(newList)
         return newList
     }
 
@@ -375,16 +379,16 @@ class PostContinueAudioPlayService : AudioChannelService {
         resultList.forEach { item ->
             item.putExtraData("parent_tag_item", tagHeaderData?.basic)
             item.putExtraData("is_continue_play", true)
-            val postTagItem = MorningPostAudioPlayer.getPostTagInfo(item)?.tagId
+            val postTagItem = getPostTagInfo(item)?.tagId
             // An item that already carries a post tag keeps it. Only items without one take the
             // tag being fetched.
             if (postTagItem.isNullOrEmpty()) {
                 item.putExtraData("post_tag_item", tagItem)
             }
-            item.setAudioSessionInfo(sessionInfo)
+            setAudioSessionInfo(item, sessionInfo)
             // Fake start, end and lead items are played but not tracked. This keeps them out of
             // getItemsByChannel and out of duplicate filtering.
-            if (!MorningPostItemUtils.isFakeAudioItem(item)) continuePlayItemList.add(item)
+            if (!item.isFakeAudioItem()) continuePlayItemList.add(item)
             PlayListManager.getInstance().addItem(item)
         }
     }
@@ -392,12 +396,12 @@ class PostContinueAudioPlayService : AudioChannelService {
     private fun createLeadAudioItems(): MutableList<Item> {
         val finalList = mutableListOf<Item>()
         // 添加主title
-        val leadAudio = PostContinuePlayRdConfig.instance.leadAudioData
+        val leadAudio = PostContinuePlayRdConfig.configData.leadAudioData
         if (leadAudio != null) {
-            val leadAudioItem = MorningPostItemUtils.createFakeAudioItem(
-                md5Id = MorningPostItemUtils.createUniqueId("FakeUrlAudioEndItem"),
+            val leadAudioItem = createFakeAudioItem(
+                id = createUniqueId("FakeUrlAudioEndItem"),
                 title = leadAudio.first,
-                audioUrl = leadAudio.second
+                voice_url = leadAudio.second
             ).also {
                 it.putExtraData("post_tag_item", tagHeaderData?.basic?.let { basic -> ItemClassifier.tagInfoToItem(basic) })
             }
@@ -420,7 +424,7 @@ class PostContinueAudioPlayService : AudioChannelService {
             logWarn("非法tagId-$tagId，不允许续播")
             return true
         }
-        if (!CollectionUtils.containsNonNull(PostContinuePlayRdConfig.instance.preloadTagList, tagId)) {
+        if (!CollectionUtils.containsNonNull(PostContinuePlayRdConfig.configData.preloadTagList, tagId)) {
             logWarn("远端配置不包含此tag-[$tagId]，不允许续播")
             return true
         }

@@ -3,7 +3,7 @@ package com.tencent.news.biz.morningpost.page
 import com.tencent.news.qnchannel.api.getTagInfoItem
 import android.content.Intent
 import android.os.Parcelable
-import com.airbnb.mvrx.d
+import com.airbnb.mvrx.Loading
 import com.tencent.news.biz.morningpost.loader.MorningPostPageDataHolder
 import com.tencent.news.biz.oppofold.MorningPostTagInfo
 import com.tencent.news.data.tagInfoToItem
@@ -36,8 +36,8 @@ class MorningPostPageViewModel(state: GlobalPageState) : GlobalPageViewModel(sta
 
         // Subscribed in init and released in onCleared; the helper is lazy so it is created only
         // once used here.
-        subscriptionHelper.subscribe9(MorningPostTagInfo::class.java) { t ->
-            doPageRefresh(t.tagInfo, t.defaultTagInfo, t.tagName)
+        subscriptionHelper.subscribe(MorningPostTagInfo::class.java) { t ->
+            doPageRefresh(t.getTagInfo(), t.getDefaultTagInfo(), t.getTagName())
         }
     }
 
@@ -93,7 +93,7 @@ class MorningPostPageViewModel(state: GlobalPageState) : GlobalPageViewModel(sta
                 val repository = GlobalPageRepository(newPageDataHolder)
                 // A request already in progress (d state) means a fetch is running; skip starting
                 // another, though the new page model is already set.
-                if (it.pageRequest is d<*>) return@withState
+                if (it.pageRequest is Loading<*>) return@withState
 
                 // Fetch starts from page 0 with the new holder's repository, replacing the earlier
                 // data.

@@ -31,7 +31,7 @@ fun buildAndPlayList(
     channel: TingTingChannel?,
     pageItem: Item?,
     onStart: (() -> Unit)?,
-    onResult: ((data: List<Item>) -> Unit)?
+    onResult: ((data: MutableList<Item>) -> Unit)?
 ) {
     onStart?.invoke()
 
@@ -92,7 +92,7 @@ fun playPostList(
     dataHolder: MorningPostPageDataHolder?,
     needReset: Boolean,
     onStart: (() -> Unit)?,
-    onResult: ((data: List<Item>) -> Unit)?,
+    onResult: ((data: MutableList<Item>) -> Unit)?,
     onEnd: (() -> Unit)?
 ) {
     playOrResume(
@@ -120,7 +120,7 @@ fun playOrResume(
     pageItem: Item?,
     needReset: Boolean = false,
     onStart: (() -> Unit)? = null,
-    onResult: ((data: List<Item>) -> Unit)? = null,
+    onResult: ((data: MutableList<Item>) -> Unit)? = null,
     onEnd: (() -> Unit)? = null
 ) {
     // 若列表未改变，而音频正在播放或暂停时，直接继续播放/重置播放

@@ -125,3 +125,8 @@ internal fun saveAsPageItem(pageItem: Item?) {
         PlayListManager.getInstance().cacheItem("page_item", it.clone())
     }
 }
+
+/**
+ * 是否为早报正文条目（非开头/结尾提示音的占位条目）
+ */
+fun isContentItem(item: Item?): Boolean = item != null && !item.isFakeAudioItem()

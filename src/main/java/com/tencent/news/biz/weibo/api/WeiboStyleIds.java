@@ -50,4 +50,6 @@ public final class WeiboStyleIds {
     /** RankingViewHolder: the hint under the rank, for an item now on the list and for one that was. */
     public static final int rankHintAtRank = R.string.weibo_rank_hint_at_rank;
     public static final int rankHintDefault = R.string.weibo_rank_hint_default;
+    /** weibo3: WeiboSendStateView's tip while the weibo is under review. */
+    public static final int weiboAuditingTips = R.string.text_in_review;
 }

@@ -9,7 +9,7 @@ import com.tencent.news.ui.listitem.ListItemUtils
 fun create(item: Item): TextState {
     // A non-null TextState from buildTitleInfo wins; if the check fails or it returns null, the
     // description text is used, with an empty string when that is null.
-    return (if (isAheadSeriesParam(item)) {
+    return (if (item.isAheadSeriesParam()) {
         buildTitleInfo(item)
     } else null) ?: TextState().apply {
         text = ListItemUtils.getDescContent(item) ?: ""

@@ -12,7 +12,7 @@ class ListItemVm {
     /**
      * Holds the placeholder image config that bindPlaceholder loads.
      */
-    var greyMode: BuilderAccessTag? = null
+    var greyMode: CoverImage? = null
 
     /**
      * 样式

@@ -2,7 +2,7 @@ package com.tencent.news.core.list.vm
 
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
-import com.tencent.news.oauth.CpItem
+import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.oauth.shareprefrence.VideoAuthPrefs
 import com.tencent.news.utils.adapt.floatToPx
 
@@ -19,8 +19,8 @@ object SeriesActionInfo {
         // Sources are tried in this order and the first non-null style wins, so reordering changes
         // the icon shown.
         return fromSeriesItem(item) ?: fromSeriesVideo(item) ?: fromVideoPlay(item)
-        ?: (if (item.isAheadSeriesStatus()) {
-            item.getPaidAheadIcon()
+        ?: (if (isAheadSeriesStatus(item)) {
+            getPaidAheadIcon(item)
         } else null)
         ?: fromLabel(item.getUpLabel(""))
     }
@@ -30,8 +30,8 @@ object SeriesActionInfo {
      */
     @JvmStatic
     fun fromSeriesItem(item: Item): ItemStyle? {
-        return if (!item.isSvipPayStatus()) null
-        else item.getPayStatusIcon()
+        return if (!isSvipPayStatus(item)) null
+        else getPayStatusIcon(item)
     }
 
     /**
@@ -40,11 +40,11 @@ object SeriesActionInfo {
     @JvmStatic
     fun fromSeriesVideo(item: Item): ItemStyle? {
         // User cookie and SVIP state only matter for SVIP-advance items with play reason 3.
-        return if (!item.isCidAheadSeries()) null
-        else if (!item.isAheadSeriesStatus()) item.getPayStatusIcon()
-        else if (!item.isSvipAdvance() || !item.isPlayReason3()) item.getPayStatusIcon()
-        else if (!CpItem.isQqOrWxCookieValid()) item.getPaidAheadIcon()
-        else if (!VideoAuthPrefs.isSVip()) item.getPaidAheadIcon()
+        return if (!isCidAheadSeries(item)) null
+        else if (!isAheadSeriesStatus(item)) getPayStatusIcon(item)
+        else if (!isSvipAdvance(item) || !isPlayReason3(item)) getPayStatusIcon(item)
+        else if (!UserInfoManager.isQqOrWxCookieValid()) getPaidAheadIcon(item)
+        else if (!VideoAuthPrefs.isSVip()) getPaidAheadIcon(item)
         else getSVipSeriesIcon()
     }
 
@@ -53,14 +53,14 @@ object SeriesActionInfo {
      */
     @JvmStatic
     fun fromVideoPlay(item: Item): ItemStyle? {
-        return if (!item.isMixPayStatus()) null
+        return if (!isMixPayStatus(item)) null
         else {
-            if (!item.isSvipAdvance()) item.getPayStatusIcon()
+            if (!isSvipAdvance(item)) getPayStatusIcon(item)
             else {
-                val svipStatus = item.isSvipStatus()
+                val svipStatus = isSvipStatus(item)
                 // Only a valid QQ or Wx cookie plus SVIP gets the SVIP icon.
-                if (!svipStatus) item.getPayStatusIcon()
-                else if (!CpItem.isQqOrWxCookieValid()) getFirstPlaySeriesIcon()
+                if (!svipStatus) getPayStatusIcon(item)
+                else if (!UserInfoManager.isQqOrWxCookieValid()) getFirstPlaySeriesIcon()
                 else if (!VideoAuthPrefs.isSVip()) getFirstPlaySeriesIcon()
                 else getSVipSeriesIcon()
             }

@@ -14,7 +14,7 @@ object SeriesTagInfo {
     fun create(item: Item): CoverImage? {
         var imgUrl: String? = ""
         if (item.isAheadSeriesParam()) {
-            imgUrl = item.getVipPayAct()?.poster
+            imgUrl = getVipPayAct(item)?.poster
         }
         // A null or empty poster falls back to the single image address.
         val url = if (imgUrl.isNullOrEmpty()) {

@@ -1,3 +1,5 @@
+@file:JvmName("VideoSeriesVMKt")
+
 package com.tencent.news.core.list.vm
 
 import com.tencent.news.config.rdelivery.RDeliveryConfigItem
@@ -52,8 +54,8 @@ fun isSvipAdvance(newsItem: Item): Boolean {
     return ItemClassifier.getExtraDataOrDefault(newsItem, "svip_advance", "0") == "1"
 }
 
-fun isAheadSeriesParam(newsItem: Item?): Boolean {
-    return ItemClassifier.getExtraDataOrDefault(newsItem, "PARAM_AHEAD_SERIES", false)
+fun Item?.isAheadSeriesParam(): Boolean {
+    return ItemClassifier.getExtraDataOrDefault(this, "PARAM_AHEAD_SERIES", false)
 }
 
 fun isPlayReason3(newsItem: Item?): Boolean {
@@ -82,7 +84,7 @@ fun buildTitleInfo(item: Item): TextState? {
     val title = getVipPayAct(item)?.title.let {
         if (it.isNullOrEmpty()) getAheadIconText() else it
     }
-    return if (title.isNullOrEmpty()) null else TextState().apply { setText(title) }
+    return if (title.isNullOrEmpty()) null else TextState().apply { text = title }
 }
 
 /**
@@ -148,7 +150,7 @@ fun getPaidAheadPlaySeriesIcon(): ItemStyle? {
     return findIconConfig { it.icon_type == 4 }
 }
 
-fun getIconConfigHolder(): RDeliveryConfigItem<IconConfigList> {
+internal fun getIconConfigHolder(): RDeliveryConfigItem<IconConfigList> {
     return videoLableIconConfig.value
 }
 
@@ -164,10 +166,10 @@ fun getAheadIconText(): String? {
 private fun toIconInfo(icon: VideoLableIcon?): ItemStyle? {
     return icon?.let {
         ItemStyle().apply {
-            setIconUrl(it.icon_url)
-            setNightIconUrl(it.night_icon_url)
-            setIconWidth(it.icon_width.floatToPx())
-            setIconHeight(it.icon_height.floatToPx())
+            url = it.icon_url
+            nightUrl = it.night_icon_url
+            width = it.icon_width.floatToPx()
+            height = it.icon_height.floatToPx()
         }
     }
 }
@@ -180,10 +182,11 @@ private fun findIconConfig(block: (VideoLableIcon) -> Boolean): ItemStyle? {
     return toIconInfo(icon)
 }
 
-fun buildSeriesInfo(item: Item): ListItemVm = ListItemVm().apply {
-    titleInfo = ItemTextFactory.create(item)
-    tagInfo = SeriesTagInfo.buildTagInfo(item)
-    actionInfo = SeriesActionInfo.buildActionInfo(item)
+fun Item.buildSeriesInfo(): ListItemVm = ListItemVm().apply {
+    val item = this@buildSeriesInfo
+    text = create(item)
+    greyMode = SeriesTagInfo.create(item)
+    style = SeriesActionInfo.resolve(item)
 }
 
 /**

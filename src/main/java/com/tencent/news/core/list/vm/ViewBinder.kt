@@ -1,3 +1,5 @@
+@file:JvmName("ViewBinder")
+
 package com.tencent.news.core.list.vm
 
 import android.view.View
@@ -10,8 +12,8 @@ import com.tencent.news.utils.view.ViewUtils
 /**
  * 绑定文字
  */
-fun bindText(view: TextView?, text: TextState?) {
-    if (view == null) return
+fun TextView?.bindText(text: TextState?) {
+    val view = this ?: return
     // A null state leaves whatever text the view already shows.
     if (text == null) return
     view.text = text.text
@@ -20,8 +22,8 @@ fun bindText(view: TextView?, text: TextState?) {
 /**
  * 绑定图片
  */
-fun bindStyle(view: AsyncImageView?, style: ItemStyle?) {
-    if (view == null) return
+fun AsyncImageView?.bindStyle(style: ItemStyle?) {
+    val view = this ?: return
     // A null style hides the image view and skips the image load.
     if (style == null) {
         // Visibility is written only when it differs, which avoids redundant view updates on
@@ -36,15 +38,15 @@ fun bindStyle(view: AsyncImageView?, style: ItemStyle?) {
     }
     // Size is applied before the load so the image is fetched into its final layout dimensions.
     ViewUtils.setLayoutSize(view, style.width, style.height)
-    SkinHelper2.loadImageWithDefault(view, style.url, style.defaultUrl, AttrRes2.attrGroup4Sub16)
+    SkinHelper2.loadImageWithDefault(view, style.url, style.nightUrl, AttrRes2.attrGroup4Sub16)
 }
 
 /**
  * 绑定占位图
  */
-fun bindPlaceholder(view: AsyncImageView?, config: BuilderAccessTag?) {
-    if (view == null) return
+fun AsyncImageView?.bindGreyMode(config: CoverImage?) {
+    val view = this ?: return
     // A null config leaves the view as it is, without hiding it.
     if (config == null) return
-    SkinHelper2.loadImageWithDefault(view, config.url, config.defaultUrl, AttrRes2.attrGroup13)
+    SkinHelper2.loadImageWithDefault(view, config.imageUrl, config.secondaryUrl, AttrRes2.attrGroup13)
 }

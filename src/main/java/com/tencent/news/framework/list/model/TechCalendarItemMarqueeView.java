@@ -46,7 +46,7 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
     public boolean mAnimIsRunning;
     public TechCalendarItemView mNextItemView;
     public TechCalendarItemView mCurrItemView;
-    public ConfigProvider mAdapter;
+    public TopicColorAdapter mAdapter;
     private Context mContext;
     public Action2<Integer, Boolean> mOnItemShowListener;
 
@@ -103,10 +103,10 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
                     if ((TechCalendarItemMarqueeView.this.mAdapter.getCurrentIndex() + 1) % TechCalendarItemMarqueeView.this.mAdapter.getDataCount() == 0) {
                         TechCalendarItemMarqueeView.this.mLoopCount = TechCalendarItemMarqueeView.this.mLoopCount + 1;
                     }
-                    if (TechCalendarItemMarqueeView.this.mAdapter.getCurrentData() != null) {
+                    if (TechCalendarItemMarqueeView.this.mAdapter.getCurrentItem() != null) {
                         // The next view is bound before both animations start, so the incoming
                         // view shows the new item while the current one slides out.
-                        TechCalendarItemMarqueeView.this.mAdapter.bindView(TechCalendarItemMarqueeView.this.mNextItemView, TechCalendarItemMarqueeView.this.mAdapter.getCurrentIndex());
+                        TechCalendarItemMarqueeView.this.mAdapter.bindCalendarItemView(TechCalendarItemMarqueeView.this.mNextItemView, TechCalendarItemMarqueeView.this.mAdapter.getCurrentIndex());
                         TechCalendarItemMarqueeView.this.mCurrItemView.startAnimation(TechCalendarItemMarqueeView.this.mOutAnim);
                         TechCalendarItemMarqueeView.this.mNextItemView.startAnimation(TechCalendarItemMarqueeView.this.mIntoAnim);
                         if (TechCalendarItemMarqueeView.this.mOnItemShowListener != null) {
@@ -116,7 +116,7 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
                         // reached, a later start(), startRollingNext() or data change is needed to
                         // roll again.
                         if (TechCalendarItemMarqueeView.this.mLoopCount < TechCalendarItemMarqueeView.this.mMaxLoopCount) {
-                            TaskBridge.getDispatcher().postDelayed(TechCalendarItemMarqueeView.this.mUIRunnable, TechCalendarItemMarqueeView.this.mAdapter.getScrollInterval());
+                            TaskBridge.getDispatcher().postDelayed(TechCalendarItemMarqueeView.this.mUIRunnable, TechCalendarItemMarqueeView.this.mAdapter.getInterval());
                         }
                     }
                 }
@@ -246,14 +246,14 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
      * The observer resets the loop count and pauses first, so a data change never leaves an old
      * scheduled roll running.
      */
-    public void setAdapter(ConfigProvider configProvider) {
+    public void setAdapter(TopicColorAdapter configProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6007, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, configProvider);
             return;
         }
         this.mAdapter = configProvider;
-        this.mAdapter.setDataObserver(new AdapterObserver() {
+        this.mAdapter.addObserver(new AdapterObserver() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6005, (short) 1);
                 if (redirector1 != null) {
@@ -302,7 +302,7 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
             redirector.redirect((short) 16, this, view, i);
             return;
         }
-        this.mAdapter.bindView(view, i);
+        this.mAdapter.bindCalendarItemView(view, i);
     }
 
     @Override
@@ -348,13 +348,13 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
             redirector.redirect((short) 14, this);
             return;
         }
-        if (this.mAdapter.getCurrentData() != null) {
+        if (this.mAdapter.getCurrentItem() != null) {
             setData(this.mCurrItemView, this.mAdapter.getCurrentIndex());
             if (this.mOnItemShowListener != null) {
                 this.mOnItemShowListener.call(this.mAdapter.getCurrentIndex(), false);
             }
         }
-        TaskBridge.getDispatcher().postDelayed(this.mUIRunnable, this.mAdapter.getScrollInterval());
+        TaskBridge.getDispatcher().postDelayed(this.mUIRunnable, this.mAdapter.getInterval());
     }
 
     public Runnable mUIRunnable;
@@ -379,16 +379,16 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
             return;
         }
         if (this.mAdapter != null && this.mAdapter.getDataCount() != 0) {
-            if (this.mAdapter.canScroll() && this.mAdapter.getDataCount() > 1) {
+            if (this.mAdapter.isLoop() && this.mAdapter.getDataCount() > 1) {
                 if (!this.mIsRunning) {
                     this.mIsRunning = true;
                     // Clears any pending roll before scheduling, so repeated starts do not stack
                     // runnables.
                     stopScrollTask();
-                    if (this.mEnableRandomPosition && this.mAdapter.needRandomPosition()) {
+                    if (this.mEnableRandomPosition && this.mAdapter.isResetOnChange()) {
                         // The random start is consumed once per adapter flag, so later restarts
                         // keep the current position.
-                        this.mAdapter.setNeedRandomPosition(false);
+                        this.mAdapter.setResetOnChange(false);
                         randomPosition();
                     }
                     initialSearchWordTask();
@@ -413,12 +413,12 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
             return;
         }
         // Requires an adapter; a non-scrollable adapter pauses instead.
-        if (!this.mAdapter.canScroll()) {
+        if (!this.mAdapter.isLoop()) {
             pause();
             return;
         }
         stopScrollTask();
-        TaskBridge.getDispatcher().postDelayed(this.mUIRunnable, withoutAnimation ? 0L : this.mAdapter.getScrollInterval());
+        TaskBridge.getDispatcher().postDelayed(this.mUIRunnable, withoutAnimation ? 0L : this.mAdapter.getInterval());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tencent.ilive.base.model.NewsRoomInfoHelper
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.biz.default_listitems.ListItemIds
 import com.tencent.news.biz.default_listitems.ListItemLayouts
-import com.tencent.news.data.isArticleType575
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isFalse
 import com.tencent.news.extension.isTrue
 import com.tencent.news.iconfont.view.IconFontView
@@ -29,7 +29,9 @@ import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResStrings
 import com.tencent.news.rx.RxBus
 import com.tencent.news.rx.RxLifecycleUtils
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.autoreport.api.AutoReportData
+import com.tencent.news.ListDimens
 import com.tencent.news.ui.listitem.type.RelateLiveViewHolder
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.dateformat.TimeFormatUtil
@@ -112,7 +114,7 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
         // Type-575 items carry their state in newsLiveInfo.roomInfo. A LiveInfo is built from it
         // and written back into the item, so later binds and getLiveStatusForReport see the same
         // mapped status.
-        if (item.isArticleType575() && item.newsLiveInfo != null && item.newsLiveInfo.roomInfo != null) {
+        if (ItemClassifier.isArticleType575(item) && item.newsLiveInfo != null && item.newsLiveInfo.roomInfo != null) {
             val roomInfo = item.newsLiveInfo.roomInfo!!
             val newInfo = LiveInfo()
             newInfo.live_status = roomInfo.mapToLiveStatus()
@@ -171,11 +173,11 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
                     }
                 }
                 btnArea.reportExposureOnce("em_live_reserve", false) {
-                    setDynamicParams {
+                    it.setDynamicParams(AutoReportData {
                         // is_reserve is the action the tap would take: 1 means "reserve" is
                         // offered (not yet subscribed) and 0 means already reserved.
-                        mapOf("is_reserve" to if (isSub(liveInfo, item.id)) 0 else 1)
-                    }
+                        mapOf<String, Any>("is_reserve" to if (isSub(liveInfo, item.id)) 0 else 1)
+                    })
                 }
             }
             2 -> { // 直播中：看直播
@@ -183,13 +185,13 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
                 updateThemeBtn()
                 // Only the live state adds horizontal padding. Every other state sets it back to
                 // 0, so a reused view does not keep it.
-                ViewUtils.setPaddingLeft(btnArea, DimenUtils.dp2px(ResDimens.live_btn_padding))
-                ViewUtils.setPaddingRight(btnArea, DimenUtils.dp2px(ResDimens.live_btn_padding))
+                ViewUtils.setPaddingLeft(btnArea, DimenUtils.getDimensionPixelSize(ListDimens.liveBtnPadding))
+                ViewUtils.setPaddingRight(btnArea, DimenUtils.getDimensionPixelSize(ListDimens.liveBtnPadding))
             }
             3 -> { // 已结束
                 btnTv.text = "已结束"
-                SkinHelper.setTextColorRes(btnTv, ResColors.disabled_text)
-                SkinHelper.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
+                SkinHelper2.setTextColorRes(btnTv, ResColors.disabled_text)
+                SkinHelper2.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
                 ViewUtils.setPaddingLeft(btnArea, 0)
                 ViewUtils.setPaddingRight(btnArea, 0)
             }
@@ -210,14 +212,14 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
 
         // Only the last item gets extra bottom padding. Others reset it to 0, which matters
         // because the views are reused.
-        ViewUtils.setPaddingBottom(root, if (isLast) DimenUtils.dp2px(ResDimens.last_item_padding_bottom) else 0)
+        ViewUtils.setPaddingBottom(root, if (isLast) DimenUtils.getDimensionPixelSize(ListDimens.lastItemPaddingBottom) else 0)
 
         if (isHot) {
             dot.setText(ResStrings.hot_dot_icon)
         } else {
             dot.setText(ResStrings.normal_dot_icon)
         }
-        SkinHelper.setTextColors(dot, dayThemeColor, nightThemeColor)
+        SkinHelper2.setTextColors(dot, dayThemeColor, nightThemeColor)
 
         // time
         val selectedDateTime = StringUtil.parseLongOrZero(item.calendarInfo?.startTime)
@@ -231,7 +233,7 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
             time.text = " "
         }
         if (isHot) {
-            SkinHelper.setTextColors(time, dayThemeColor, nightThemeColor)
+            SkinHelper2.setTextColors(time, dayThemeColor, nightThemeColor)
         } else {
             time.setTextColor(AppUtil.getColor(ResColors.disabled_text))
         }
@@ -266,7 +268,7 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
 
     fun setSingleLine() {
         title.setSingleLine()
-        ViewUtils.setMinHeight(title, DimenUtils.dp2px(ResDimens.single_line_min_height))
+        ViewUtils.setMinHeight(title, DimenUtils.getDimensionPixelSize(ListDimens.singleLineMinHeight))
     }
 
     private fun regSubObserver() {
@@ -289,8 +291,8 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
                     event ?: return
                     // Events are matched by the item id currently bound, read when the event
                     // arrives, so a recycled view reacts only to its current item.
-                    if (!event.getText().isNullOrBlank() && event.getText().equals(item?.id)) {
-                        updateSubStatus(event.getSubscribed())
+                    if (!event.text.isNullOrBlank() && event.text.equals(item?.id)) {
+                        updateSubStatus(event.subscribed)
                     }
                 }
             }
@@ -301,7 +303,7 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
         val observable = RxBus.getDefault().toObservable(LiveRelateJumper.LiveRelateResult::class.java)
         // When a transformer is available, the subscription is also ended on activity destroy, in
         // addition to onDetachedFromWindow.
-        val transformer = RxLifecycleUtils.createActivityDestroyTransformer(context)
+        val transformer = RxLifecycleUtils.getActivityDestroyTransformer<LiveRelateJumper.LiveRelateResult>(context)
         if (transformer != null) {
             observable.compose(transformer).subscribe(liveSubObserver)
         } else {
@@ -332,16 +334,16 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
     // 已预约UI
     private fun updateAlreadySubUi() {
         btnTv.text = "已预约"
-        SkinHelper.setTextColorRes(btnTv, ResColors.disabled_text)
-        SkinHelper.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
+        SkinHelper2.setTextColorRes(btnTv, ResColors.disabled_text)
+        SkinHelper2.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
         ViewUtils.setPaddingLeft(btnArea, 0)
         ViewUtils.setPaddingRight(btnArea, 0)
     }
 
     // 按钮 换肤
     private fun updateThemeBtn() {
-        SkinHelper.setTextColorRes(btnTv, ResColors.theme_btn_text)
-        SkinHelper.setViewBackgroundColors(btnArea, dayThemeColor, nightThemeColor)
+        SkinHelper2.setTextColorRes(btnTv, ResColors.theme_btn_text)
+        SkinHelper2.setViewBackgroundColors(btnArea, dayThemeColor, nightThemeColor)
         ViewUtils.setPaddingLeft(btnArea, 0)
         ViewUtils.setPaddingRight(btnArea, 0)
     }

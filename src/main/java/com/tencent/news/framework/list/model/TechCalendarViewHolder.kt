@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.biz.default_listitems.ListItemIdsB
 import com.tencent.news.biz.default_listitems.ListItemIdsC
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
@@ -14,13 +15,13 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.skin.page.PageSkinUtils
+import com.tencent.news.skin.page.applyTitleSkin
 import com.tencent.news.utils.theme.ThemeViewSet
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class TechCalendarViewHolder(
     view: View,
-) : BaseNewsViewHolder(view) {
+) : BaseNewsViewHolder<NewsListItem>(view) {
 
     companion object {
         private fun reportItemClick(view: View) {
@@ -92,10 +93,10 @@ class TechCalendarViewHolder(
     }
 
     private val marqueeAdapter: TopicColorAdapter = TopicColorAdapter().apply {
-        setIntervalMs(5000)
+        setInterval(5000)
     }
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindItem(data as ArticleListItemModel?)
     }
 
@@ -119,12 +120,12 @@ class TechCalendarViewHolder(
     private fun bindModuleContent(item: Item) {
         SkinHelper2.setViewBackgroundColors(
             content,
-            ThemeViewSet.parseColorOrDefault(item.newsModule?.moduleColor?.backgroundDay, AttrRes2.bgDefault),
-            ThemeViewSet.parseColorOrDefault(item.newsModule?.moduleColor?.backgroundNight, AttrRes2.bgDefaultNight)
+            ThemeViewSet.parseColorOrDefault(item.getNewsModule()?.moduleColor?.backgroundDay, AttrRes2.bgDefault),
+            ThemeViewSet.parseColorOrDefault(item.getNewsModule()?.moduleColor?.backgroundNight, AttrRes2.bgDefaultNight)
         )
 
-        val day = item.newsModule?.moduleImage?.url
-        val night = item.newsModule?.moduleImage?.urlNight
+        val day = item.getNewsModule()?.moduleImage?.url
+        val night = item.getNewsModule()?.moduleImage?.urlNight
         if (day.isNullOrEmpty()) {
             contentBgIv.visibility = View.GONE
         } else {
@@ -145,7 +146,7 @@ class TechCalendarViewHolder(
             )
         }
 
-        val topicColor = item.newsModule?.moduleColor?.topic
+        val topicColor = item.getNewsModule()?.moduleColor?.topic
         // Day and night parse the same topic string; they differ only in the fallback attribute
         // used when the string is missing or unparsable.
         val topicColorDay = ThemeViewSet.parseColorOrDefault(topicColor, AttrRes2.topicDefault)
@@ -161,7 +162,7 @@ class TechCalendarViewHolder(
             // newsModule.showNum, which must be non-null for type 803. For example, 5 named
             // entries with showNum 3 give count 3. A count of 0, or above 3, matches no branch, so
             // the three item views keep the visibility they had from the previous bind.
-            val count = list.size.coerceAtMost(item.newsModule?.showNum!!)
+            val count = list.size.coerceAtMost(item.getNewsModule()?.showNum!!)
             when (count) {
                 1 -> {
                     item1.visibility = View.VISIBLE
@@ -206,7 +207,7 @@ class TechCalendarViewHolder(
                 // The adapter is reassigned and start() is called on every bind, so a recycled
                 // holder restarts the marquee with the new list. The same adapter instance is
                 // reused across binds and rotates every 5000 ms.
-                adapter = marqueeAdapter
+                setAdapter(marqueeAdapter)
                 start()
             }
         }
@@ -234,15 +235,15 @@ class TechCalendarViewHolder(
             )
         }
 
-        val title = item.newsModule?.title
+        val title = item.getNewsModule()?.title
         if (title.isNullOrEmpty()) {
             headerTitle.visibility = View.GONE
         } else {
             headerTitle.apply {
-                text = item.newsModule?.title
+                text = item.getNewsModule()?.title
                 visibility = View.VISIBLE
 
-                PageSkinUtils.applyTitleSkinWithDefault(this, item)
+                applyTitleSkin(this, item)
             }
         }
 
@@ -275,7 +276,7 @@ class TechCalendarViewHolder(
         // just been hidden.
         headerArea.reportExposureFull(
             "em_detail",
-            isImmediate = true,
+            true,
             false
         )
     }

@@ -29,7 +29,8 @@ class TopicColorAdapter : MarqueeAdapter<Item>() {
 
     fun bindCalendarItemView(techCalendarItemView: TechCalendarItemView, position: Int){
         // The item is bound as detached and playing, then a relayout is requested.
-        techCalendarItemView.setData(getItem(position), isAttachedToWindow = false, isPlaying = true)
+        val item = getItem(position) ?: return
+        techCalendarItemView.setData(item, false, true)
         techCalendarItemView.requestLayout()
     }
 }

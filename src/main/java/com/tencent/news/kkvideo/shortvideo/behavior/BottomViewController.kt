@@ -14,7 +14,7 @@ class BottomViewController(private val viewFactory: () -> ShortVideoContainer?) 
     /**
      * @param state 1 = show, any other value = dismiss
      */
-    internal fun setBottomViewState(state: Int) {
+    fun setBottomViewState(state: Int) {
         if (state == 1) {
             // Repeated show calls keep the existing view, so the show event is dispatched only
             // once.

@@ -179,13 +179,13 @@ class CareVideoDisplayController(
     private var isPaused = false
 
     fun attachListeners() {
-        bridge.onDetach(playListener)
-        playerController.getListenerManager().registerListener(playListener)
+        bridge.onAttach(playListener)
+        playerController.getTvkHolder().addListener(playListener)
     }
 
     fun detachListeners() {
-        bridge.onAttach(playListener)
-        playerController.getListenerManager().unregisterListener(playListener)
+        bridge.onDetach(playListener)
+        playerController.getTvkHolder().removeListener(playListener)
     }
 
     fun bindItem(item: Item?) {

@@ -39,7 +39,7 @@ class VerticalVideoProgressCompat {
 
     private val mSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-            bottomController?.setSeekProgress(progress.toLong(), seekBar.max.toLong(), fromUser)
+            bottomController?.onSeek(progress.toLong(), seekBar.max.toLong(), fromUser)
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {

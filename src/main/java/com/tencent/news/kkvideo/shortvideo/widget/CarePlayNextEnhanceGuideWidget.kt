@@ -151,7 +151,7 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
     fun updateArticleUuid(container: ShortVideoContainer?) {
         // Anything that is not a CareVideoCardView stores null, which stops maybeShowBar at its
         // first check.
-        articleUuid = (container as? CareVideoCardView)?.data?.articleUUID
+        articleUuid = (container as? CareVideoCardView)?.getData()?.articleUUID
     }
 
     private fun onConfirmClick(view: View) {

@@ -12,7 +12,7 @@ import rx.functions.Action1
  */
 interface ShortVideoWidget {
 
-    val data: Item?
+    fun getData(): Item?
 
     fun setData(item: Item?, source: String?)
 

@@ -43,7 +43,7 @@ import com.tencent.news.perf.api.PerfReporter
 import com.tencent.news.perf.frame.PerfFrameData
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.superbutton.operator.ButtonCallback
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver
 import com.tencent.news.tad.business.utils.AdItemCallback
@@ -52,7 +52,8 @@ import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.module.core.CommentAreaBehavior
 import com.tencent.news.ui.view.recyclerview.runOnFirstFrame
-import com.tencent.news.utils.platform.ScreenUtil
+import com.tencent.news.utils.platform.ScreenUtils
+import com.tencent.news.utils.platform.ScreenUtils2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -263,12 +264,12 @@ class VerticalVideoCommentWidget(
 
     fun applyCommentTheme() {
         commentHeader?.applyTheme()
-        SkinHelper.setViewBackgroundRes(commentHeader, ResR.color.bg_page)
+        SkinHelper2.setViewBackgroundRes(commentHeader, ResR.color.bg_page)
     }
 
     fun applyReplyTheme() {
         replyHeader?.applyTheme()
-        SkinHelper.setViewBackgroundRes(replyHeader, ResR.color.bg_page)
+        SkinHelper2.setViewBackgroundRes(replyHeader, ResR.color.bg_page)
 
     }
 
@@ -304,19 +305,29 @@ class VerticalVideoCommentWidget(
     /**
      * 评论数回调
      */
-    override fun setCommentCountCallback(countCallback: Action1<Int>): VerticalVideoCommentWidget {
+    fun setCommentCountCallback(countCallback: Action1<Int>): VerticalVideoCommentWidget {
         commentCountCallback = countCallback
         return this
     }
 
-    override fun setCommentViewCallback(commentViewCallback: CommentViewContract): ShortVideoWidget {
+    fun setCommentViewCallback(commentViewCallback: CommentViewContract): ShortVideoWidget {
         this.commentViewCallback = commentViewCallback
         return this
     }
 
 
+    /**
+     * The interface's name for [setWritingClickListener].
+     */
+    override fun setPlayButtonClickListener(listener: View.OnClickListener): ShortVideoWidget = setWritingClickListener(listener)
+
+    /**
+     * The interface's name for [setCommentCountCallback].
+     */
+    override fun setStateListener(listener: Action1<Int>): ShortVideoWidget = setCommentCountCallback(listener)
+
     //设置点击事件
-    override fun setWritingClickListener(writingClickListener: View.OnClickListener): VerticalVideoCommentWidget {
+    fun setWritingClickListener(writingClickListener: View.OnClickListener): VerticalVideoCommentWidget {
         this.writingClickListener = writingClickListener
         writingView?.initListener(writingClickListener)
         return this
@@ -333,9 +344,9 @@ class VerticalVideoCommentWidget(
     init {
         val views = host.views
         if (views != null) {
-            commentStub = views.commentStub
-            replyStub = views.replyStub
-            commentMask = views.maskView
+            commentStub = views.topStub
+            replyStub = views.bottomStub
+            commentMask = views.rootView
         } else {
             val container = LayoutInflater.from(context)
                 .inflate(R.layout.vertical_comment_list_container, null) as VerticalCommentListContainer
@@ -356,7 +367,7 @@ class VerticalVideoCommentWidget(
         }
         subscribeEvents()
         // 未命中实验时提前加载评论面板与回复详情
-        if (!SmallVideoStartOptExperiment.isEnabled()) {
+        if (!SmallVideoStartOptExperiment.isStartOptEnabled()) {
             inflateCommentPanel()
             ensureReplyView()
         }
@@ -478,7 +489,7 @@ class VerticalVideoCommentWidget(
         val func = host.transition
         // A reversed host transition drives the animation itself. Otherwise a Y translation is
         // built here.
-        if (null != func && func.isReversed() && null != commentPanel) {
+        if (null != func && func.isReversed && null != commentPanel) {
             if (isShow) {
                 func.animateIn(commentPanel!!, listContainer, startCallback, endCallback)
             } else {
@@ -489,8 +500,8 @@ class VerticalVideoCommentWidget(
             // A defaultGravity of 0 means the screen height is the bottom edge. For example, a
             // 2000 px screen with a 100 px bottom margin gives end = 1900. A 1300 px panel is then
             // animated up to Y = 600.
-            val end = ((if (start == 0) ScreenUtil.getScreenHeight(context) else start)
-                    - host.bottomMargin)
+            val end = ((if (start == 0) ScreenUtils2.getScreenHeight(context) else start)
+                    - host.bottomMarginDp)
             // When hiding, the start point is the panel's current Y, so an interrupted show does
             // not jump.
             val positionY = (if (isShow) panelHeight else (if (null == commentPanel) panelHeight else commentPanel!!.y.toInt()))
@@ -577,7 +588,7 @@ class VerticalVideoCommentWidget(
         val listView = commentView
         val header = commentHeader
         val container = replyContainer
-        if (null != func && func.isReversed()
+        if (null != func && func.isReversed
             && null != listView && null != container && null != header
         ) {
             if (isShow) {
@@ -601,7 +612,7 @@ class VerticalVideoCommentWidget(
             val start = host.defaultGravity
             // Unlike the comment panel, a defaultGravity of 0 is not replaced by the screen height
             // here.
-            val end = start - host.bottomMargin
+            val end = start - host.bottomMarginDp
             val positionY = if (isShow) panelHeight else (if (null == replyContainer) panelHeight else replyContainer!!.y.toInt())
             replyAnimator?.cancel()
             replyAnimator = AnimatorSet()
@@ -648,7 +659,7 @@ class VerticalVideoCommentWidget(
             commentHeader?.setTitle("全部评论")
             commentHeader?.isClickable = true
             commentHeader?.setCloseCallback {
-                if (host.views?.interceptClose().isNotTrue()) {
+                if (host.views?.isLoaded().isNotTrue()) {
                     hideCommentPanel(true)
                 }
             }
@@ -659,11 +670,11 @@ class VerticalVideoCommentWidget(
             // A sticky publish event opens the publisher only when it targets this item and this
             // context. It is then removed so it does not fire again.
             subscriptionHelper.subscribeIfAbsent(ShowPublishViewEvent::class.java) { event ->
-                if (ItemClassifier.isSameId(event.getItemId(), ItemStaticMethod.safeGetId(item))
+                if (ItemClassifier.isSameIdNoLimit(event.getItemId(), ItemStaticMethod.safeGetId(item))
                     && event.isTarget(context)
                 ) {
                     writingView?.showPublisView()
-                    RxBus.getDefault().removeStickyEvent(event)
+                    RxBus.getDefault().removeStickyEventIfMatch(event)
                 }
             }
             val layoutParams: ViewGroup.LayoutParams? = commentPanel?.layoutParams
@@ -671,7 +682,7 @@ class VerticalVideoCommentWidget(
             layoutParams?.height = panelHeight
             commentPanel?.layoutParams = layoutParams
             commentPanel?.setOnClickListener {
-                if (host.views?.interceptClose().isNotTrue()) {
+                if (host.views?.isLoaded().isNotTrue()) {
                     hideCommentPanel(true)
                 }
             }
@@ -711,7 +722,7 @@ class VerticalVideoCommentWidget(
         commentView?.let { view ->
             view.commentListView?.initOnce()
             commentView?.setOnDataReceivedListener { list ->
-                TaskBridge.get().runOnUIThread {
+                TaskBridge.getInstance().post {
                     commentView?.let { notifyCommentCount(it.refreshCommentNum(), list) }
                 }
             }
@@ -741,9 +752,9 @@ class VerticalVideoCommentWidget(
         if (host.isFullscreen) {
             ViewUtils.setBackgroundColorValue(
                 commentMask,
-                SkinHelper.getThemeColorInt(host.topMargin)
+                SkinHelper2.getThemeColorInt(host.topMarginDp)
             )
-            ViewUtils.setHeightValueLp(commentMask, ScreenUtil.getFullScreenHeight())
+            ViewUtils.setHeightValueLp(commentMask, ScreenUtils.getScreenHeight())
         } else {
             ViewUtils.setHeightValueLp(commentMask, 0)
         }
@@ -765,7 +776,7 @@ class VerticalVideoCommentWidget(
         } else false
     }
 
-    override fun isCommentPanelShown(): Boolean {
+    fun isCommentPanelShown(): Boolean {
         return isCommentShowing
     }
 
@@ -788,7 +799,7 @@ class VerticalVideoCommentWidget(
         }
     }
 
-    private fun hideCommentPanel(animate: Boolean) {
+    fun hideCommentPanel(animate: Boolean) {
         // The flag clears before reporting, so later exposure reports see the panel as closed.
         isCommentShowing = false
         reportPageOut()
@@ -879,6 +890,16 @@ class VerticalVideoCommentWidget(
                         }
                 }
 
+                override fun onItemComment(item: Item?, comment: Comment?, isCommentDetail: Boolean) {
+                    commentView?.let { view ->
+                        view.commentListView?.let { listView ->
+                            listView.publishManagerCallback?.let { callback ->
+                                callback.onItemComment(item, comment, isCommentDetail)
+                            }
+                        }
+                    }
+                }
+
                 override fun onCommentChanged(comment: Comment, hasContent: Boolean) {
                     commentView?.let { view ->
                         view.commentListView?.let { listView ->
@@ -950,7 +971,7 @@ class VerticalVideoCommentWidget(
     /**
      * 释放广播、评论监听与订阅
      */
-    override fun releaseWidget() {
+    fun releaseWidget() {
         if (refreshReceiver != null) {
             try {
                 com.tencent.qmethod.pandoraex.monitor.n.ʿ(context, refreshReceiver)
@@ -962,7 +983,7 @@ class VerticalVideoCommentWidget(
         // The listener, both subscriptions and the receiver are released together. releaseWidget
         // should be the last call on this widget.
         CommentController.getInstance().removeCommentListener(commentManagerCallback)
-        subscriptionHelper.unsubscribe()
+        subscriptionHelper.clearSubscription()
         eventSubscription?.unsubscribe()
     }
 
@@ -1032,7 +1053,7 @@ class VerticalVideoCommentWidget(
             ?.loadComments(
                 commentView?.commentListView?.getmListView(),
                 commentView?.commentListView?.adapter,
-                object : ServiceLookup.ServiceMapper<Int, Array<Comment>?> {
+                object : ServiceLookup.ServiceMapper<Int, Array<Comment>> {
                     override fun apply(pos: Int): Array<Comment>? {
                         return commentView?.commentListView?.adapter?.getCommentsAt(pos)
                     }

@@ -34,6 +34,12 @@ interface VideoTransition {
      */
     fun canAnimate(): Boolean = true
 
+    /**
+     * Whether the transition takes a tap on the panel's mask for itself, so the panel does not
+     * close on it (VerticalVideoCommentWidget); by default it does not.
+     */
+    fun interceptMaskClick(): Boolean = false
+
     fun animateIn(view: View, container: ViewGroup?, onStart: () -> Unit, onEnd: () -> Unit) {
     }
 

@@ -21,14 +21,26 @@ interface WidgetLayoutConfig {
     val paddingEnd: Int
         get() = -1
 
+    /**
+     * Defaults to 0.
+     */
     val topMarginDp: Int
+        get() = 0
 
+    /**
+     * Defaults to 0: the panel ends at the bottom edge.
+     */
     val bottomMarginDp: Int
+        get() = 0
 
     val isFullscreen: Boolean
         get() = false
 
+    /**
+     * Defaults to false: the panel then takes 65% of the screen height (VerticalVideoCommentWidget).
+     */
     val isVisibleOnStart: Boolean
+        get() = false
 
     val transition: VideoTransition?
 

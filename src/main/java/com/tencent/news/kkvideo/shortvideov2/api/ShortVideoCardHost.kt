@@ -2,9 +2,9 @@ package com.tencent.news.kkvideo.shortvideov2.api
 
 import android.view.View
 import com.tencent.news.kkvideo.shortvideo.ShortVideoView
-import com.tencent.news.kkvideo.shortvideov2.transition.float.FloatPageTransition
+import com.tencent.news.kkvideo.shortvideov2.transition.float_.FloatTransition
 import com.tencent.news.kkvideo.shortvideov2.view.CpErrorWidget
-import com.tencent.news.video.relate.core.RelateData
+import com.tencent.news.video.relate.core.AutoNextEvent
 
 /**
  * 沉浸页卡片的宿主
@@ -12,7 +12,7 @@ import com.tencent.news.video.relate.core.RelateData
 interface ShortVideoCardHost {
     fun getView(): View
 
-    fun getCpErrorWidget(): CpErrorWidget
+    val cpErrorWidget: CpErrorWidget
 
     fun setVideoView(videoView: ShortVideoView?)
 
@@ -28,9 +28,9 @@ interface ShortVideoCardHost {
     /**
      * May return null when the host has no bottom relate data.
      */
-    fun bottomRelateData(): RelateData?
+    fun bottomRelateData(): AutoNextEvent?
 
-    fun getFloatPageTransition(): FloatPageTransition
+    val floatPageTransition: FloatTransition
 
     fun showPublishDialog()
 

@@ -1,9 +1,9 @@
 package com.tencent.news.kkvideo.shortvideov2.behavior
 
 import android.util.SparseArray
-import com.tencent.news.kkvideo.shortvideo.BaseShortVideoManager
+import com.tencent.news.kkvideo.shortvideo.VerticalVideoPage
 
-class CareGuideDisplayLimit(manager: BaseShortVideoManager) {
+class CareGuideDisplayLimit(manager: VerticalVideoPage) {
     private val guideMap: SparseArray<MutableSet<CareGuideType>> by lazy { SparseArray() }
     private val globalMap: MutableSet<CareGuideType> by lazy { mutableSetOf() }
     /**

@@ -36,7 +36,7 @@ class CareReplyCommentPanel : SlidingUpPanelLayoutEx, HandyComponent {
         // This listener reports through the stored callbacks with true; the next one reports with
         // false.
         addPanelSlideListener(
-            ExitAnimListener(
+            PanelCollapseCallback(
                 {
                     onStart?.invoke(true)
                 },
@@ -46,7 +46,7 @@ class CareReplyCommentPanel : SlidingUpPanelLayoutEx, HandyComponent {
             )
         )
         addPanelSlideListener(
-            CoverSelectorAdapter(
+            PanelExpandCallback(
                 {
                     onStart?.invoke(false)
                 },

@@ -38,7 +38,7 @@ import com.tencent.news.widget.nb.view.RoundedLinearLayout
  */
 class CareVideoCommentPanel(
     private val context: Context,
-    private val transition: PageTransition
+    private val pageTransition: PageTransition
 ) : WidgetLayoutConfig, ShortVideoItemView, SubPage {
     private var subPage: SubPagePanel? = null
     private var item: Item? = null
@@ -57,7 +57,7 @@ class CareVideoCommentPanel(
             it.setWritingClickListener { view ->
                 if (actionPanel == null) {
                     actionPanel = ShareHelper(context, view).run {
-                        shareType = 171
+                        setShareType(171)
                         this
                     }
                 }
@@ -69,7 +69,7 @@ class CareVideoCommentPanel(
             // shows the same number.
             it.setCommentCountCallback { count ->
                 ListWriteBackEvent.create(6)
-                    .putInt(ItemHelper.Helper.safeGetCommentId(item), count)
+                    .putLong(ItemHelper.Helper.safeGetCommentId(item), count.toLong())
                     .post()
             }
             it.setCommentViewCallback { show ->
@@ -105,7 +105,7 @@ class CareVideoCommentPanel(
     }
 
     override fun dismissInScreen(animate: Boolean) {
-        commentWidget.dismissInScreen(animate)
+        commentWidget.hideCommentPanel(animate)
     }
 
     override fun onBack(): Boolean {
@@ -125,7 +125,7 @@ class CareVideoCommentPanel(
     }
 
     override fun release() {
-        commentWidget.release()
+        commentWidget.releaseWidget()
     }
 
     override fun setData(item: Item, position: Int, channel: String) {
@@ -154,7 +154,7 @@ class CareVideoCommentPanel(
         // Both checks read the old item before it is replaced, so the widget only reloads comments
         // or related search when they actually changed.
         val sameComment = this.item?.commentid == item.commentid
-        val sameRelation = CollectionUtils.equalLists(this.item?.relateSearchInfos, item.relateSearchInfos)
+        val sameRelation = CollectionUtils.contentEquals(this.item?.relateSearchInfos, item.relateSearchInfos)
         this.item = item
         // 更新评论列表数据
         if (!sameComment) commentWidget.setData(item, channel)
@@ -192,7 +192,7 @@ class CareVideoCommentPanel(
             // Hidden before it is re-added, so the style view enters the container invisible.
             hideView(commentStyleView)
 
-            commentWidget.commentContainer?.let { groupView ->
+            commentWidget.commentPanel?.let { groupView ->
                 groupView.findViewById<ViewGroup>(ShortVideoIds.commentContainerId)?.let { container ->
                     container.addView(commentStyleView)
                 }
@@ -229,9 +229,9 @@ class CareVideoCommentPanel(
         }
     }
 
-    override fun createTransition(): VideoTransition = TransitionAdapter()
+    override val transition: VideoTransition get() = TransitionAdapter()
 
-    override fun getViews(): WidgetViewRefs = replyPanelHolder
+    override val views: WidgetViewRefs get() = replyPanelHolder
 
     /**
      * The screen height is used as the gravity value, so the panel starts just below the visible
@@ -246,10 +246,10 @@ class CareVideoCommentPanel(
     override val paddingStart: Int
         get() = -1
 
-    override val bottomMargin: Int
+    override val bottomMarginDp: Int
         get() = 0
 
-    override fun isVisibleOnStart() = true
+    override val isVisibleOnStart get() = true
 
     // 回复评论 layout ----------------------------------------------------------------------------
     /**
@@ -302,9 +302,8 @@ class CareVideoCommentPanel(
             replyPanel = CareReplyCommentPanel(context)
         }
 
-        override fun getRootView(): View? {
-            return view
-        }
+        override val rootView: View?
+            get() = view
 
         // 把回复面板容器移到子页面根布局上
         override fun containsView(view: View?): Boolean {
@@ -313,7 +312,7 @@ class CareVideoCommentPanel(
             // Square corners so the panel fills the subpage edge to edge.
             if (view is RoundedLinearLayout) view.setCornerRadius(0f)
             hideView(layout)
-            subPage?.rootView?.addView(layout)
+            subPage?.getRootView()?.addView(layout)
 
             return true
         }
@@ -333,7 +332,7 @@ class CareVideoCommentPanel(
             onStart: () -> Unit,
             onEnd: () -> Unit
         ) {
-            transition.animateIn(view, to, onStart, onEnd)
+            pageTransition.animateIn(view, to, onStart, onEnd)
         }
 
         override fun animateOut(
@@ -342,7 +341,7 @@ class CareVideoCommentPanel(
             onStart: () -> Unit,
             onEnd: () -> Unit
         ) {
-            transition.animateOut(view, from, onStart, onEnd)
+            pageTransition.animateOut(view, from, onStart, onEnd)
         }
 
         override fun animateSwitchOut(
@@ -367,11 +366,11 @@ class CareVideoCommentPanel(
             replyPanelHolder.getReplyPanel().hide(onStart, onEnd)
         }
 
-        override fun canAnimate() = transition.canAnimate()
-        override fun isReversed() = transition.isReversed
-        override fun getStartDelay() = transition.startDelay
-        override fun getEndDelay() = transition.endDelay
-        override fun getInterpolator() = transition.interpolator
-        override fun getOutInterpolator() = transition.outInterpolator
+        override fun canAnimate() = pageTransition.canAnimate()
+        override val isReversed get() = pageTransition.isReversed
+        override val startDelay get() = pageTransition.startDelay
+        override val endDelay get() = pageTransition.endDelay
+        override val interpolator get() = pageTransition.interpolator
+        override val outInterpolator get() = pageTransition.outInterpolator
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.news.kkvideo.config.VideoDataSource
-import com.tencent.news.kkvideo.player.ChannelTimelineListener
+import com.tencent.news.kkvideo.player.VideoPositionListener
 import com.tencent.news.kkvideo.report.ReportPageState
 import com.tencent.news.kkvideo.shortvideo.display.CareVideoDisplayConfig
 import com.tencent.news.kkvideo.shortvideo.display.VideoDisplayData
@@ -36,7 +36,7 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
     /**
      * Empty on purpose: position changes reported by the controller are not acted on here.
      */
-    class PositionListener : ChannelTimelineListener {
+    class PositionListener : VideoPositionListener {
         override fun onVideoPositionChange(direction: Int, col: Int, row: Int) {
         }
     }
@@ -49,22 +49,22 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
         VideoViewConfig().apply {
             gestureEnabled = false
             bottomBarVisible = false
-            isBrightnessEnabled = false
+            brightnessEnabled = false
             danmakuEnabled = false
             seekEnabled = false
-            isBufferEnabled = false
-            isPortrait = true
-            isPreloaded = true
+            bufferEnabled = false
+            portrait = true
+            preloaded = true
             panelVisible = false
             rotateEnabled = false
             hdEnabled = false
             speedEnabled = false
-            isInlineMode = true
+            inlineMode = true
         }
 
     private var displayHelper = VideoDisplayData(
         0.32f, 1f, CareVideoDisplayConfig(
-            mScale = 1.15f
+            verticalVideoRatio = 1.15f
         )
     )
     private var positionListener = PositionListener()
@@ -81,8 +81,8 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
      * alpha behavior is never driven.
      */
     constructor(context: Context) : super(context, DefaultPlayerViewFactory(2)) {
-        listenerBridge.addVideoListener(this)
-        listenerBridge.addStatusListener(this)
+        listenerBridge.onAttach(this)
+        listenerBridge.setVideoStatusListener(this)
     }
 
     override fun onVideoStartRender() {
@@ -90,15 +90,15 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
     }
 
     override fun onVideoStart() {
-        alphaBehavior.showImmediately(videoView)
+        videoView?.let { alphaBehavior.showImmediately(it) }
     }
 
     override fun onVideoPrepared() {
-        alphaBehavior.animateIn(videoView)
+        videoView?.let { alphaBehavior.animateIn(it) }
     }
 
     override fun onStatusChanged(status: Int) {
-        alphaBehavior.ensureVisible(videoView)
+        videoView?.let { alphaBehavior.ensureVisible(it) }
     }
 
     /**
@@ -115,8 +115,8 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
     }
 
     override fun createDataSource(source: ItemSource): VideoDataSource {
-        val item = source.getSourceItem()
-        val channel = source.getChannel()
+        val item = source.item
+        val channel = item.getChannel()
         // Items without play info fall back to an empty vid instead of failing the build.
         val vid = item.playVideoInfo?.vid ?: ""
         val playParams = VideoParams.Builder()
@@ -126,39 +126,40 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
             .create()
         val videoReportInfo = VideoReportInfo(item, channel, ReportPageState.getPageName())
         // The report field is an Int flag: 1 for autoplay, 0 otherwise.
-        videoReportInfo.isAutoPlay = if (source.isAutoPlay()) 1 else 0
-        return VideoDataSource.getBuilder().setVideoParams(playParams).setReportInfo(videoReportInfo)
-            .setViewConfig(viewConfig).build()
+        videoReportInfo.isAutoPlay = if (source.isAutoPlay) 1 else 0
+        return VideoDataSource.getBuilder().setVideoParams(playParams).setVideoReportInfo(videoReportInfo)
+            .setVideoViewConfig(viewConfig).build()
     }
 
     override fun onBindItem(item: PlayItem<*>) {
         if (item is ItemSource) {
             // Only ItemSource items get a cover binder; other PlayItem types keep the previous
             // binder.
-            playerViewUi.setCoverBinder(ItemCoverBinder(item.getSourceItem(), item.getChannel(), itemBehavior))
+            playerViewUi.setCoverListener(ItemCoverBinder(item.item, item.item.getChannel(), itemBehavior))
         }
     }
 
     override fun onItemPrepared(item: PlayItem<*>, params: PlayParams?) {
         super.onItemPrepared(item, params)
         // Unchecked cast: any item that is not an ItemSource throws here.
-        if ((item as ItemSource).getItem().isVerticalVideo()) {
+        val playerView = attachBehaviorCore.playerView
+        if ((item as ItemSource).item.isVerticalVideo() && playerView != null) {
             val videoPositionController = VideoPositionController(
-                attachBehaviorCore.playerView,
-                attachBehaviorCore.playerView,
+                playerView,
+                playerView,
                 displayHelper,
                 positionListener
             )
-            videoPositionController.bindItem(item.getItem())
+            videoPositionController.bindItem(item.item)
             // Vertical videos use axis value 8 with a position controller; other videos reset to 0
             // and unbind it, so a reused player does not keep the last item's layout.
             attachBehaviorCore.setXYaxis(8)
-            attachBehaviorCore.bindPositionController(videoPositionController)
+            attachBehaviorCore.setController(videoPositionController)
         } else {
             attachBehaviorCore.setXYaxis(0)
-            attachBehaviorCore.bindPositionController(null)
+            attachBehaviorCore.setController(null)
         }
-        alphaBehavior.onPlayerShown(videoView)
+        videoView?.let { alphaBehavior.onPlayerShown(it) }
     }
 
     /**
@@ -170,7 +171,7 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
             if (it.visibility != View.GONE)
                 it.visibility = View.GONE
         }
-        alphaBehavior.ensureVisible(videoView)
+        videoView?.let { alphaBehavior.ensureVisible(it) }
         if (parent.visibility != View.VISIBLE) parent.visibility = View.VISIBLE
         val videoView = parent as TNVideoView
         videoView.setRoundCorner(ResourceIds.roundCornerRadius)
@@ -181,5 +182,5 @@ class RecommendVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListe
     }
 
     val videoView: TNVideoView?
-        get() = attachBehaviorCore.videoPlayer().playerView
+        get() = attachBehaviorCore.playerView
 }

@@ -15,7 +15,7 @@ import com.tencent.news.qnplayer.VideoPlayerListener
 import com.tencent.news.qnplayer.ItemSource
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.video.api.PlaybackController
-import com.tencent.news.video.api.VideoPlayerRef
+import com.tencent.news.video.api.VideoPlayer
 import com.tencent.news.video.behavior.PlayerAttachBehavior
 import com.tencent.news.video.PlayerRecycler
 import com.tencent.news.video.list.cell.findVideoItem
@@ -42,7 +42,7 @@ class RelateRecommendPlayBehavior(
     init {
         // The player is registered at construction so completion callbacks reach onVideoComplete
         // for the whole life of this object.
-        player.attachListener.attachVideoPlayerListener(this)
+        player.listenerBridge.onAttach(this)
     }
 
     override fun startPlay(
@@ -70,11 +70,11 @@ class RelateRecommendPlayBehavior(
     }
 
     fun isPlayingItem(item: Item?): Boolean {
-        return playingItem == item && player.attachBehaviorCore.isActive()
+        return playingItem == item && player.attachBehaviorCore.isInPlayBackState()
     }
 
     fun resetPlayer() {
-        player.stopPlay(true)
+        player.stop(true)
     }
 
     fun onDetach() {
@@ -109,7 +109,7 @@ class RelateRecommendPlayBehavior(
     }
 
     override fun onVideoComplete(isStop: Boolean) {
-        player.attachBehaviorCore.setPlayFinished(true)
+        player.attachBehaviorCore.saveProgress(true)
         // While a comment panel, login page, publish panel or pending transition is showing, the
         // same video restarts instead of moving on to the next cell.
         if (shouldSkipPlay()) {
@@ -118,7 +118,7 @@ class RelateRecommendPlayBehavior(
         }
         // Take the cell that follows the one which just finished playing
         val targetItem = recyclerView.children
-            .map { it.findVideoItem() }
+            .map { findVideoItem(it) }
             .dropWhile { it?.getItem() != playingItem }
             .dropWhile { it?.getItem() == playingItem }
             .firstOrNull() ?: return
@@ -148,7 +148,7 @@ class RelateRecommendPlayBehavior(
     fun playTargetItem(targetItem: Item? = null) {
         val targetItemView = recyclerView.children
             .mapNotNull { child ->
-                child.findVideoItem()
+                findVideoItem(child)
             }
             .firstOrNull { targetItem == null || it.getItem() == targetItem }
         // If no visible cell matches, playback stops and the current item is kept.
@@ -167,9 +167,9 @@ class RelateRecommendPlayBehavior(
         // Matching the item is not enough, because isPlayingItem also needs the attach core to be
         // active. A stopped player therefore goes through a fresh setSource.
         if (isPlayingItem(targetItem)) {
-            if (player.attachBehaviorCore.isPaused) {
+            if (player.attachBehaviorCore.isPaused()) {
                 player.resume()
-            } else if (!player.attachBehaviorCore.isPlaying) {
+            } else if (!player.attachBehaviorCore.isPlaying()) {
                 player.start()
             }
             return true
@@ -183,12 +183,12 @@ class RelateRecommendPlayBehavior(
         if (!tryResumePlaying(targetItem)) {
             // The finished flag is cleared only when another video is still playing, before the
             // player is moved to the new cell.
-            if (player.attachBehaviorCore.isPlaying) {
-                player.attachBehaviorCore.setPlayFinished(false)
+            if (player.attachBehaviorCore.isPlaying()) {
+                player.attachBehaviorCore.saveProgress(false)
             }
             playingItem = targetItem
             player.attachToView(targetVideoView)
-            player.setSource(ItemSource(targetItem, channel).apply { setAttachedToCell(true) })
+            player.setSource(ItemSource(targetItem, channel))
             player.setOutputMute(muteLogic.shouldMute(false))
             player.prepareAndStart()
         }
@@ -211,11 +211,11 @@ class RelateRecommendPlayBehavior(
 
     fun shouldSkipPlay(): Boolean {
         return commentPanelOpen ||
-            contract.commentPanel?.isWidgetReady() == true ||
+            contract.getCommentPanel()?.isWidgetReady() == true ||
             transitionBehavior?.let {
-                it.isLoginPageShowing() ||
-                    it.hasPendingTransitionFlag() ||
-                    it.isPublishPanelShowing()
+                it.isLoginPageShowing ||
+                    it.hasPendingTransition ||
+                    it.isPublishPanelShowing
             } == true
     }
 
@@ -248,9 +248,9 @@ class RelateRecommendPlayBehavior(
         fun onQuit(): Boolean {
             LogFacade.warnMessage("RelateRecommendPlayBehavior", "onQuit, playingItem = $playingItem")
             val feedsItem = playingItem ?: return false
-            val video: VideoPlayerRef? = PlayerRecycler.getProviderAccepting(
+            val video: VideoPlayer? = PlayerRecycler.getProviderAccepting(
                 "provider_key_live",
-                feedsItem.getId()
+                feedsItem.id
             ) {
                 it.freePlayer()
             }
@@ -260,7 +260,7 @@ class RelateRecommendPlayBehavior(
                     attachBehavior.bindVideoHolder(it)
                     attachBehavior.detachPlayer()
                     attachBehavior.attachVideo()
-                    attachBehavior.restorePlayState()
+                    attachBehavior.resumeSeamless()
                     // After reattaching the reclaimed holder, the mute state is applied again,
                     // because it came from another scene.
                     player.setOutputMute(muteLogic.shouldMute(false))

@@ -13,7 +13,6 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.recyclerview.RecyclerViewPagerSnapHelper
 import kotlin.math.abs
 import kotlin.math.max
-import kotlin.ranges.o
 
 /**
  * Vertical pager snapping that treats views tagged short_video_ignored_view_tag specially.
@@ -25,6 +24,32 @@ internal class RelateRecommendSnapHelper(private val context: Context) : Recycle
     private var flingThreshold = 1500L
 
     private var verticalHelper: OrientationHelper? = null
+
+    /**
+     * 列表的播放是否停下：停下后（数据变化、面板收起）下一次选中页面时才重新开始播放
+     */
+    private var stopped = true
+
+    fun stop() {
+        stopped = true
+    }
+
+    /**
+     * 停下时重新开始并执行 [action]；正在进行时什么也不做
+     */
+    fun startIfStop(action: () -> Unit) {
+        if (stopped) {
+            stopped = false
+            action()
+        }
+    }
+
+    /**
+     * 每次吸附选中一个页面时回调（位置与页面视图）
+     */
+    fun doOnPageSelected(action: (Int, View) -> Unit) {
+        setOnPageSelect { position, view -> action(position, view) }
+    }
 
     override fun createScroller(manager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
         // Smooth scrolling needs scroll vectors; other layout managers get no scroller.
@@ -38,7 +63,7 @@ internal class RelateRecommendSnapHelper(private val context: Context) : Recycle
             }
 
             override fun calculateTimeForScrolling(dx: Int): Int {
-                return o.ˈ(100, super.calculateTimeForScrolling(dx))
+                return 100.coerceAtMost(super.calculateTimeForScrolling(dx))
             }
 
             override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
@@ -180,7 +205,7 @@ internal class RelateRecommendSnapHelper(private val context: Context) : Recycle
         // scanning in reverse lets later children win ties.
         if (hasVisibleChild(manager, helper)) {
             for (i in (0 until manager.childCount).reversed()) {
-                val view = manager.getChildAt(i)
+                val view = manager.getChildAt(i) ?: continue
                 if (!isIgnoredView(view) || manager.childCount <= 2) {
                     val distance = abs(getDistanceToEnd(view, helper))
                     if (distance < closestDistance) {
@@ -205,6 +230,6 @@ internal class RelateRecommendSnapHelper(private val context: Context) : Recycle
     }
 
     private fun isIgnoredView(view: View?): Boolean {
-        return ViewUtils.hasTag(view, R.id.short_video_ignored_view_tag)
+        return view?.getTag(R.id.short_video_ignored_view_tag) != null
     }
 }

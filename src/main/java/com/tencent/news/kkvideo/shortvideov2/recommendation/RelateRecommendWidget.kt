@@ -43,14 +43,14 @@ class RelateRecommendWidget(private val dataView: RelateRecommendView) : Abstrac
         disposable.dispose()
     }
 
-    override fun onDataBind(item: Item, position: Int, channel: String) {
+    override fun bindItem(item: Item, position: Int, channel: String) {
         // Items inserted locally are skipped and get no related-recommendation request.
         if (item.getExtraData("key_local_insert_item").isTrueAny()) return
 
         pageOperatorHandler?.apply {
             // launchWhenResumed holds the work until the page is resumed; binding the job to the
             // holder means detach or release cancels it.
-            pageLifecycle?.coroutineScope?.launchWhenResumed {
+            getPageLifecycle()?.coroutineScope?.launchWhenResumed {
                 val waitList = waitRecommendList(item)
                 val isRelateVisible = isRelateVisible(RelateRecommendArea.CARD_BOTTOM, item, pageOperatorHandler)
                 // Data is set only when the list wait reports true and the bottom card area is
@@ -64,7 +64,7 @@ class RelateRecommendWidget(private val dataView: RelateRecommendView) : Abstrac
 
     fun bindRelateRecommend(item: Item, bottomKey: String) {
         // Interception runs only when the config flag is enabled and a page handler is present.
-        if (CareRelateVideoConfig.isEnableOptExp) {
+        if (CareRelateVideoConfig.isEnableOptExp()) {
             pageOperatorHandler?.let {
                 it.interceptRelateRecommend(item, Bundle(), bottomKey)
             }

@@ -70,7 +70,7 @@ class RelatedRecommendCommentPanel(
                 // Writes the new comment count back to the list under the current item's comment
                 // id, so list cells can refresh their count.
                 ListWriteBackEvent.create(6)
-                    .putLong(ItemHelper.Helper.safeGetCommentId(currentItem), it)
+                    .putLong(ItemHelper.Helper.safeGetCommentId(currentItem), it.toLong())
                     .post()
             }
             setCommentViewCallback {
@@ -81,7 +81,7 @@ class RelatedRecommendCommentPanel(
                 dispatchEvent(
                     createEventWithParams(
                         "event_id_comment_panel_visible",
-                        "data_id_video_container_height" to getPanelHeight(),
+                        "data_id_video_container_height" to panelHeight,
                         "data_id_is_show" to it
                     ),
                     dispatcher
@@ -93,7 +93,7 @@ class RelatedRecommendCommentPanel(
         get() = commentWidgetLazy.value
 
     private fun getContentView(context: Context): ViewGroup? {
-        val contentView = findRootView(context)?.findViewById<ViewGroup>(android.R.id.content)
+        val contentView = context.findRootView()?.findViewById<ViewGroup>(android.R.id.content)
         return contentView
     }
 
@@ -107,23 +107,23 @@ class RelatedRecommendCommentPanel(
     override val views: WidgetViewRefs get() = replyHost
     override val transition get() = panelAnimator
     override val defaultGravity get() = ScreenUtils2.getScreenHeight()
-    override val topMargin get() = 0
-    override val layoutWidth get() = -1
+    override val topMarginDp get() = 0
+    override val paddingEnd get() = -1
     override val isFullscreen get() = true
 
     override fun open(subPage: SubPagePanel, data: Intent?) {
         readArguments(data?.extras)
-        subPage.pageOperator?.addPanelListener(panelAnimator)
+        subPage.getPageOperator()?.addPanelListener(panelAnimator)
         this.subPage = subPage
-        subPage.pageOperator?.also {
+        subPage.getPageOperator()?.also {
         }
         commentWidget.onShow()
         commentWidget.execute()
     }
 
     override fun detach() {
-        this.subPage?.pageOperator?.removePanelListener(panelAnimator)
-        commentWidget.setActive(false)
+        this.subPage?.getPageOperator()?.removePanelListener(panelAnimator)
+        commentWidget.unregisterListLifecycle()
         replyHost.detachContainer()
     }
 
@@ -190,7 +190,7 @@ class RelatedRecommendCommentPanel(
             if (view == null) return false
             (view as? RoundedLinearLayout)?.setCornerRadius(0F)
             ViewUtils.setVisibilityValue(container, View.GONE)
-            subPage?.rootView?.addView(container)
+            subPage?.getRootView()?.addView(container)
             return true
         }
         override val rootView: View? get() = overlayView
@@ -212,7 +212,7 @@ class RelatedRecommendCommentPanel(
         private var expandCallback: (() -> Unit)? = null
         private var finished = false
 
-        override val canAnimate: Boolean get() = finished
+        override fun canAnimate(): Boolean = finished
 
         /**
          * This does not animate. It only stores the callbacks, and panel state changes invoke them

@@ -5,14 +5,13 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.autoreport.bindAutoReport
-import com.tencent.news.autoreport.traversePage
+import com.tencent.news.autoreport.PageReport
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.biz.shortvideo.R
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.hideView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.postDelayed
-import com.tencent.news.extension.setMarginDimens
 import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.dispatchEvent
@@ -30,6 +29,7 @@ import com.tencent.news.res.R as ResR
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
 import com.tencent.news.ui.slidingout.slideupdownpanelview.SlidingUpPanelLayout
 import com.tencent.news.utils.lang.CollectionUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.api.VideoArticleActionProvider
 import com.tencent.news.video.list.cell.VideoListCell
 import com.tencent.news.video.list.cell.VideoListCellFactory
@@ -67,7 +67,7 @@ class RelatedRecommendSubPage(
     private val preloader: ListPreloadManager
 
     init {
-        bindAutoReport(rootView, "em_related_video_panel", false, true)
+        rootView.reportExposureFull("em_related_video_panel", false, true)
 
         recyclerView.setHasHeader(false)
         recyclerView.setHasFooter(true)
@@ -78,7 +78,7 @@ class RelatedRecommendSubPage(
         // panel.
         recyclerView.getmFooterImpl()?.showComplete()
         recyclerView.addItemDecoration(ListDividerDecoration(context))
-        (recyclerView.footView as? RelatedRecommendLoadBar)?.setOnCompleteClick {
+        (recyclerView.footView as? RelatedRecommendLoadBar)?.onCompleteClick = {
             slidePanel?.hide()
         }
 
@@ -91,7 +91,7 @@ class RelatedRecommendSubPage(
         }
 
         val margin = getDimenPixels(ResR.dimen.relate_close_margin)
-        closeView.setMarginDimens(0, margin, 0, margin)
+        ViewUtils.setMarginsValues(closeView, 0, margin, 0, margin)
 
         rootView.findViewById<View>(ResR.id.related_recommend_tips)?.background = null
 
@@ -104,25 +104,25 @@ class RelatedRecommendSubPage(
         // including the click and action handlers, is skipped.
         videoCell = Services.get(VideoListCellFactory::class.java, "_default_impl_", null)
             ?.createVideoListCell(context, "", null)
-        adapter.addCellProvider(videoCell)
+        adapter.setHandler(videoCell)
         playBehavior = RelateRecommendPlayBehavior(context, RecommendVideoPlayer(context), recyclerView, contract).apply {
             // Playback is held back while the panel is fully expanded.
-            setInterrupt { slidePanel?.state == SlidingUpPanelLayout.PanelState.EXPANDED }
+            setCanPlayProvider { slidePanel?.getState() == SlidingUpPanelLayout.PanelState.EXPANDED }
             setItemCallback {
                 if (slidePanel != null) {
                     // The scroll waits for expansion, because scrolling while anchored would place
                     // the target item against a panel that is still moving.
-                    runWhenExpanded { scrollToPositionThen(it.dataPosition) }
+                    runWhenExpanded { scrollToPositionThen(it.getDataPosition()) }
                 }
             }
         }
         videoCell?.apply {
-            this.setExternalVideoPlayerRepo(recyclerView)
-            this.setExternalVideoPlayRepo(adapter)
+            this.setPullRefreshView(this@RelatedRecommendSubPage.recyclerView)
+            this.setAdapter(adapter)
             this.setVideoPlayer(playBehavior)
-            this.setCellPlayBehavior(RelatedCellPlayBehavior(recyclerView))
+            this.setCellPlayBehavior(RelatedRecommendBehavior(this@RelatedRecommendSubPage.recyclerView))
             this.setSortIndex(172)
-            this.getDispatcher()?.put(VideoItemClickListener::class.java, object : VideoItemClickListener {
+            this.setItemClickListener(object : VideoItemClickListener {
                 override fun onItemClick(v: View?, itemPosIndex: Int, itemData: Item?) {
                     val item = itemData ?: return
                     CollectionUtils.removeItem(items, item)
@@ -136,29 +136,29 @@ class RelatedRecommendSubPage(
                             // Playback resumes only after the next pre-draw, when the list has
                             // laid out without the removed item, so the snap helper picks the view
                             // that now sits at the top.
-                            OneShotPreDrawListener.add(recyclerView) {
-                                playBehavior.onReady()
+                            OneShotPreDrawListener.add(this@RelatedRecommendSubPage.recyclerView) {
+                                playBehavior.playTargetItem()
                             }
                             adapter.unregisterAdapterDataObserver(this)
                         }
                     })
-                    adapter.body(items).offset(-1)
+                    adapter.setItems(items).refreshFrom(-1)
                 }
             })
 
-            this.getDispatcher()?.put(ActionHandler::class.java, object : ActionHandler {
+            this.getServiceRegistry()?.registerService(ActionHandler::class.java, object : ActionHandler {
                 override fun onAction(item: Item?, pos: Int, action: String, extra: String?, cell: VideoPlayCell?, exStr: String?) {
                     if (item == null) return
                     if (cell == null) return
                     // The comment panel event fires 150 ms after a 200 ms smooth scroll starts, so
                     // it can be dispatched before the scroll has settled.
-                    scrollToPositionThen(cell.dataPosition, Runnable {
+                    scrollToPositionThen(cell.getDataPosition(), Runnable {
                         dispatchEvent(RelateCommentPanel(item, action, pos), this@RelatedRecommendSubPage.dispatcher)
                     })
                 }
             })
 
-            pushCondition(object : CellCondition {
+            setCellBehavior(object : CellCondition {
                 override fun matches(cell: VideoPlayCell?): Boolean {
                     // This condition never matches and always returns false; it is called only to
                     // expand an anchored panel as a side effect whenever cells are checked.
@@ -193,11 +193,11 @@ class RelatedRecommendSubPage(
     fun runWhenExpanded(callback: (() -> Unit)? = null) {
         // When no panel is open, the callback is dropped and never runs.
         slidePanel?.let {
-            if (it.state == SlidingUpPanelLayout.PanelState.ANCHORED) {
+            if (it.getState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
                 // The listener removes itself on the first EXPANDED state, so the callback runs at
                 // most once per call; if the panel never reaches EXPANDED the listener stays
                 // registered and the callback never runs.
-                it.pageOperator?.addPanelListener(object : PanelStateListener {
+                it.getPageOperator()?.addPanelListener(object : PanelStateListener {
                     override fun onPanelStateChanged(
                         fromUser: Boolean,
                         previousState: SlidingUpPanelLayout.PanelState,
@@ -205,20 +205,20 @@ class RelatedRecommendSubPage(
                     ) {
                         if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                             callback?.invoke()
-                            it.pageOperator?.removePanelListener(this)
+                            it.getPageOperator()?.removePanelListener(this)
                         }
                     }
                 })
                 // The listener is added before the state is set, so a synchronous state change
                 // still reaches it.
-                it.state = SlidingUpPanelLayout.PanelState.EXPANDED
+                it.setState(SlidingUpPanelLayout.PanelState.EXPANDED)
             } else {
                 callback?.invoke()
             }
         }
     }
 
-    override fun setEventDispatcher(dispatcher: EventDispatcher2<*>?) {
+    override fun setEventDispatcher3(dispatcher: EventDispatcher2<*>?) {
         this.dispatcher = dispatcher
     }
 
@@ -231,23 +231,23 @@ class RelatedRecommendSubPage(
         preloader.active()
         videoCell?.setChannelId(channelId ?: "")
         playBehavior.setChannel(channelId ?: "")
-        panel.rootView.addView(rootView)
+        panel.getRootView().addView(rootView)
         // playBehavior listens for panel state changes while open; detach removes the same
         // listener before it clears slidePanel, since the removal needs the panel.
-        panel.pageOperator?.addPanelListener(playBehavior)
+        panel.getPageOperator()?.addPanelListener(playBehavior)
         // Every related item is tagged with the panel scene and given a pic show type by
         // orientation, 9115 for vertical and 9114 otherwise, before the adapter sees it.
         items = dataSource.getRelatedItems(item, channelId).also {
             it.forEach { item ->
                 item.putExtraReportParam("article_scene", "related_video_panel")
                 if (item.isVerticalVideo()) {
-                    item.setPicShowType(9115)
+                    item.picShowType = 9115
                 } else {
-                    item.setPicShowType(9114)
+                    item.picShowType = 9114
                 }
             }
         }
-        adapter.body(items).offset(-1)
+        adapter.setItems(items).refreshFrom(-1)
         // Auto report binding stays on for 200 ms after opening, then the page is traversed; this
         // gives the list time to lay out first.
         rootView.postDelayed({
@@ -273,8 +273,7 @@ class RelatedRecommendSubPage(
     /**
      * Always reports showing; visibility is not tracked here.
      */
-    override val isShowing: Boolean
-        get() = true
+    override fun isShowing(): Boolean = true
 
     override fun detach() {
         // Preloading and playback stop before the panel reference is cleared; release() is
@@ -282,9 +281,9 @@ class RelatedRecommendSubPage(
         preloader.stop()
         playBehavior.onDetach()
         snapHelper.stop()
-        slidePanel?.pageOperator?.removePanelListener(playBehavior)
+        slidePanel?.getPageOperator()?.removePanelListener(playBehavior)
         slidePanel = null
-        traversePage(rootView)
+        PageReport.traversePage(rootView)
         rootView.hideView()
     }
 
@@ -303,11 +302,11 @@ class RelatedRecommendSubPage(
         }
 
         private fun unbindAutoReport(rootView: View) {
-            traversePage(rootView)
+            PageReport.traversePage(rootView)
         }
 
         private fun playVideoItem(view: View, subPage: RelatedRecommendSubPage) {
-            view.findVideoItem()?.let {
+            findVideoItem(view)?.let {
                 subPage.playBehavior.playCell(it)
             }
         }

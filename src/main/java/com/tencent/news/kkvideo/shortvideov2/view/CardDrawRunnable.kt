@@ -28,7 +28,7 @@ class CardDrawRunnable(val view: View, val cardView: CareVideoCardView) : Runnab
         }
         // Must run on whichever thread the dispatcher expects. The posting code decides that
         // thread.
-        cardView.eventDispatcher.onCardDraw()
+        cardView.getEventDispatcher().onCardDraw()
     }
 
 }

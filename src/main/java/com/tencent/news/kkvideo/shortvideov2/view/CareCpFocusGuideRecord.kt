@@ -1,12 +1,11 @@
 package com.tencent.news.kkvideo.shortvideov2.view
 
 import com.tencent.news.cache.UserFocusCache
-import com.tencent.news.data.get
-import com.tencent.news.data.isComeFlag
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.oauth.guestInfo
-import com.tencent.news.oauth.isCurrentUser
+import com.tencent.news.model.pojo.ItemHelper
+import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.utils.sp.SpUtils
 import java.util.concurrent.TimeUnit
 
@@ -37,11 +36,11 @@ internal object CareCpFocusGuideRecord {
     fun shouldShowGuide(item: Item?): Boolean {
         if (item == null) return false
         if (config.enable.not()) return false
-        if (item.isComeFlag) return false
-        if (item.get("has_fetch_video_intimacy_sub", false).isTrue) return false // 已经预取过 videoIntimacySub
-        val guestInfo = item.guestInfo
-        if (guestInfo.isCurrentUser) return false // 自己的视频不弹
-        if (UserFocusCache.getInstance().isFocused(item)) return false // 关注过的不弹
+        if (ItemClassifier.isFromCareCpList(item)) return false
+        if (ItemClassifier.getExtraDataOrDefault(item, "has_fetch_video_intimacy_sub", false).isTrue()) return false // 已经预取过 videoIntimacySub
+        val guestInfo = ItemHelper.Helper.getGuestInfo(item)
+        if (GuestInfoUtils.isCurrentUser(guestInfo)) return false // 自己的视频不弹
+        if (UserFocusCache.getInstance().isFocused(guestInfo)) return false // 关注过的不弹
         val suid = guestInfo.suid
         // The black-list entry is only cleared here via clearCpBlack, and that call skips a null
         // or blank suid.
@@ -60,7 +59,7 @@ internal object CareCpFocusGuideRecord {
         // Records both the per-cp count and the shared daily total, keeping the two checks in
         // shouldShowGuide in step.
         if (item == null) return
-        val suid = item.guestInfo.suid
+        val suid = ItemHelper.Helper.getGuestInfo(item).suid
         cpFrequency.record(suid)
         totalFrequency.record("key_care_show_cp_guide")
     }
@@ -70,7 +69,7 @@ internal object CareCpFocusGuideRecord {
      */
     fun clearCpBlack(item: Item?) {
         if (item == null) return
-        val suid = item.guestInfo.suid
+        val suid = ItemHelper.Helper.getGuestInfo(item).suid
         if (suid.isNullOrBlank()) return
         spStore.clear(cpBlackKey(suid))
     }

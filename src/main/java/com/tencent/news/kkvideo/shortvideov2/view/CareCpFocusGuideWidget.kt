@@ -10,7 +10,7 @@ import android.view.ViewStub
 import android.view.animation.PathInterpolator
 import android.widget.TextView
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.reportCloseClick
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoResIds
@@ -322,7 +322,7 @@ class CareCpFocusGuideWidget(viewStub: ViewStub) : ShortVideoItemView, MyFocusCa
             EventCollector.getInstance().onViewClickedBefore(it)
             EventCollector.getInstance().onViewClicked(it)
         }
-        focusButton.reportCloseClick("em_close")
+        focusButton.reportViewClick("em_close")
     }
 
     private fun fetchIntimacyConfig() {
@@ -399,7 +399,7 @@ class CareCpFocusGuideWidget(viewStub: ViewStub) : ShortVideoItemView, MyFocusCa
         val userFocusId = guestInfo?.userFocusId ?: ""
         // Dismisses only when the synced subscription matches this item's guest and the cache
         // already shows it focused.
-        if (subSimpleItem.id == userFocusId && UserFocusCache.getInstance().isItemFocused(item)) {
+        if (subSimpleItem.id == userFocusId && UserFocusCache.getInstance().isFocused(guestInfo)) {
             dismiss(true)
             focusBtnHandler.value.applyFocusState(true, false)
         }
@@ -441,6 +441,7 @@ class CareCpFocusGuideWidget(viewStub: ViewStub) : ShortVideoItemView, MyFocusCa
     }
 }
 
-fun getConfig(): CpVideoConf {
-    return CpConfig.config.videoConf
+@JvmName("getCpFocusConfig")
+fun getConfig(): CareCpFocusConfig {
+    return config
 }

@@ -212,11 +212,11 @@ class CareFocusBtn @JvmOverloads constructor(context: Context, attrs: AttributeS
         val pubId = user?.userFocusId ?: ""
         // The visibility check ensures only a button currently on screen plays the follow
         // animation. Cards that are hidden or for other authors ignore the sync.
-        if (item.id == pubId && UserFocusCache.getInstance().isItemFocused(this.item) && visibility == VISIBLE) {
+        if (item.id == pubId && UserFocusCache.getInstance().isFocused(user) && visibility == VISIBLE) {
             // Marking the author invalid in ItemShowFilter makes later calls to
             // tryShowBottomFocusBtn hide the button for this author.
             ItemShowFilter.markInvalid(pubId)
-            focusBtnHandler.applyFocusState(focus = true, needAnim = true)
+            focusBtnHandler.applyFocusState(true, true)
         }
     }
 

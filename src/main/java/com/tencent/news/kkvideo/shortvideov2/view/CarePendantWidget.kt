@@ -22,7 +22,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.dispatchCpError
 import com.tencent.news.qnrouter.QnRouter
 import com.tencent.news.rx.RxBus
-import com.tencent.news.share.utils.ShareAiChecker
+import com.tencent.news.share.utils.isAiShareEnabled
 import com.tencent.news.ui.overlay.OverlayBean
 import com.tencent.news.ui.overlay.OverlayCallback
 import com.tencent.news.ui.overlay.OverlayEnv
@@ -30,7 +30,7 @@ import com.tencent.news.ui.overlay.OverlayInfo
 import com.tencent.news.ui.overlay.OverlayRequest
 import com.tencent.news.ui.overlay.OverlayType
 import com.tencent.news.usergrowth.model.PendantConfig
-import com.tencent.news.usergrowth.model.PendantConfigHelper
+import com.tencent.news.usergrowth.model.isAiChatPoster
 import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.news.video.view.controllerview.setVisibleOrGone
 import com.tencent.news.widget.nb.view.LottieAnimationEx
@@ -211,7 +211,7 @@ class CarePendantWidget(group: ViewGroup) : ShortVideoItemView {
     private fun showPendant(bean: OverlayBean, pendantConfig: PendantConfig) {
         // An AIGC chat pendant is shown only when AI share is enabled for the current item; a null
         // item also counts as not enabled and skips the pendant.
-        if (PendantConfigHelper.isAigcChatConfig(pendantConfig) && item?.let { ShareAiChecker.isAiShareEnabled(it) }.isNotTrue) {
+        if (pendantConfig.isAiChatPoster && item?.let { isAiShareEnabled(it) }.isNotTrue()) {
             return
         }
 
@@ -239,7 +239,7 @@ class CarePendantWidget(group: ViewGroup) : ShortVideoItemView {
 
         pendantRoot?.setOnClickListener { view ->
             if (pendantConfig.justJump) {
-                if (PendantConfigHelper.isAigcChatConfig(pendantConfig)) {
+                if (pendantConfig.isAiChatPoster) {
                     eventDispatcher?.sendEvent(AigcChatEvent(item))
                 } else {
                     QnRouter.createRequestFromUrl(container.context, pendantConfig.posterJumpUrl).open()
@@ -256,7 +256,7 @@ class CarePendantWidget(group: ViewGroup) : ShortVideoItemView {
         }
 
         closeView?.setOnClickListener { view ->
-            overlayHandle?.host?.recordOverlay(OverlayInfo(bean), noMoreRemind = true)
+            overlayHandle?.host?.record(OverlayInfo(bean), true)
             overlayHandle?.dispatcher?.showOverlay(bean)
             // Removal is posted rather than done inline because this listener belongs to a view
             // that removeAllViews would detach while its click is still being handled.
@@ -265,8 +265,8 @@ class CarePendantWidget(group: ViewGroup) : ShortVideoItemView {
             // widget listening for it removes its pendant.
             RxBus.getDefault().post(ShortVideoPlaceholder())
             //指导aigc面板逻辑
-            if (PendantConfigHelper.isAigcChatConfig(pendantConfig)
-                && pageOperatorHandler?.isTransitionBlocked().isTrue
+            if (pendantConfig.isAiChatPoster
+                && pageOperatorHandler?.let { isTransitionBlocked(it) }.isTrue()
             ) {
                 eventDispatcher?.sendEvent(createEvent("event_id_aigc_chat_guide"))
             }
@@ -281,8 +281,8 @@ class CarePendantWidget(group: ViewGroup) : ShortVideoItemView {
 
         // The pendant exposure is reported once, while the close button exposure may be reported
         // each time it is shown; both carry the same jump URL.
-        pendantRoot.reportExposureOnce("em_pendant", true) { put("scheme_url", pendantConfig.posterJumpUrl) }
-        closeView.reportExposure("em_close") { put("scheme_url", pendantConfig.posterJumpUrl) }
+        pendantRoot.reportExposureOnce("em_pendant", true) { it.putParam("scheme_url", pendantConfig.posterJumpUrl) }
+        closeView.reportExposure("em_close") { it.putParam("scheme_url", pendantConfig.posterJumpUrl) }
     }
 
     private fun playClickedAnimation() {

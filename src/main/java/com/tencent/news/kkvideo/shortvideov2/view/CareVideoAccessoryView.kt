@@ -12,20 +12,18 @@ import android.widget.TextView
 import com.tencent.news.HorizontalSlideDetector
 import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.biz.shortvideo.R
-import com.tencent.news.data.getCoCardCount
-import com.tencent.news.data.hasCoCards
-import com.tencent.news.data.markCoCreatorTypes
+import com.tencent.news.album.utils.ViewClickUtils
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.addIfAbsent
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.postNow
+import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.handy.dispatcher.EventDispatcher2 as HandyEventDispatcher
 import com.tencent.news.handy.event.HandyEvent
-import com.tencent.news.handy.event.dispatch
+import com.tencent.news.handy.event.dispatchEvent
 import com.tencent.news.iconfont.view.IconFontView
-import com.tencent.news.infalter.LayoutInflater2
 import com.tencent.news.kkvideo.shortvideo.ShortVideoView
-import com.tencent.news.kkvideo.shortvideo.api.isCollectionVideo
+import com.tencent.news.kkvideo.shortvideo.api.CollectionVideoChecker
 import com.tencent.news.kkvideo.shortvideo.behavior.ShortVideoBottomController
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoCardHost
@@ -43,10 +41,10 @@ import com.tencent.news.kkvideo.view.VideoDeclareView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.api.PlayerProgress
 import com.tencent.news.qnplayer.dispatchCpError
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.platform.ScreenUtil
+import com.tencent.news.utils.platform.ScreenUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scalePadding
@@ -80,9 +78,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
     private val coCreatorView by lazy { findViewById<TextView>(com.tencent.news.res.R.id.co_creator_text) }
     private val moreView by lazy { findViewById<IconFontView>(R.id.co_creator_more) }
     private val coCreatorsWidget by lazy {
-        CoCreatorsWidget(findViewById<ViewStub>(com.tencent.news.res.R.id.co_creators_stub)) {
-            onCoCreator(it)
-        }
+        CoCreatorsWidget(findViewById<ViewStub>(com.tencent.news.res.R.id.co_creators_stub), CoCreatorRef(this))
     }
     private val relateRecommendView by lazy {
         findViewById<View>(R.id.relate_recommend_view) as RelateRecommendView
@@ -145,8 +141,8 @@ class CareVideoAccessoryView @JvmOverloads constructor(
     private val videoDeclareInfoWidget by lazy {
         VideoDeclareView(
             findViewById<ViewStub>(com.tencent.news.video.R.id.video_declare_stub),
-            needBottomMargin = false,
-            noScaleText = true
+            false,
+            true
         )
     }
     override val cpErrorWidget by lazy { CpErrorWidget(findViewById<ViewStub>(com.tencent.news.res.R.id.cp_error_stub)) }
@@ -177,17 +173,12 @@ class CareVideoAccessoryView @JvmOverloads constructor(
      * against the inflated layout, and before it they would get null.
      */
     init {
-        LayoutInflater2.inflate(
-            LayoutInflater.from(context),
-            layoutId,
-            this,
-            true
-        )
+        LayoutInflater.from(context).inflate(layoutId, this, true)
         headerView = findViewById<View>(R.id.header_view)
         topBaseLine = findViewById<View>(com.tencent.news.res.R.id.top_base_line)
 
         // swallow clicks on the bottom bar
-        ViewUtils.setOnDebounceClickListener(cpBottomBar) { }
+        ViewClickUtils.setDebouncedOnClickListener(cpBottomBar, { })
 
         // The holder must exist before liveEntranceWidget is first touched, because that lazy
         // reads liveEntranceViewHolder. setClearScreenHideViews below triggers it.
@@ -200,8 +191,8 @@ class CareVideoAccessoryView @JvmOverloads constructor(
             arrayListOf<View?>(
                 findViewById<View>(R.id.floating_second),
                 animHideContainer,
-                relateRecommendView.getView(),
-                relateRecommendBottomView.getView(),
+                relateRecommendView.view,
+                relateRecommendBottomView.view,
                 cpBottomBar,
                 (findChildView(R.id.pub_location_container, this) as? View) ?: pubLocationTxt,
                 bottomContainer,
@@ -212,8 +203,8 @@ class CareVideoAccessoryView @JvmOverloads constructor(
             arrayListOf<View?>(
                 animHideContainer,
                 cpBottomBar,
-                relateRecommendView.getView(),
-                relateRecommendBottomView.getView(),
+                relateRecommendView.view,
+                relateRecommendBottomView.view,
                 careVideoContent,
                 (findChildView(R.id.pub_location_container, this) as? View) ?: pubLocationTxt,
                 bottomContainer,
@@ -224,7 +215,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
             arrayListOf<View?>(
                 focusedLabel,
                 findChildView(com.tencent.news.res.R.id.label_container, this),
-                liveEntranceViewHolder.pendantViewHolder,
+                liveEntranceViewHolder.pendantView,
                 carePendantWidget.container,
                 findChildView(R.id.focus_hint, this),
             ).filterNotNullTo(ArrayList())
@@ -235,7 +226,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
         setCpErrorExclusiveViews(
             arrayListOf<() -> View?>(
                 { cpBottomBar },
-                { operatorHandler?.getBehavior(CareBottomBarWidget::class.java)?.view }
+                { operatorHandler?.getBehavior(CareBottomBarWidget::class.java)?.getView() }
             )
         )
 
@@ -244,8 +235,8 @@ class CareVideoAccessoryView @JvmOverloads constructor(
         weekAnim.addViews(
             arrayListOf<View>(
                 cpBottomBar,
-                relateRecommendView.getView(),
-                relateRecommendBottomView.getView(),
+                relateRecommendView.view,
+                relateRecommendBottomView.view,
                 (findChildView(R.id.pub_location_container, this) as? View) ?: pubLocationTxt,
                 bottomContainer,
                 fullScreenBtn
@@ -253,13 +244,13 @@ class CareVideoAccessoryView @JvmOverloads constructor(
         )
         liveEntranceWidget.setBehaviorListener(weekAnim)
 
-        fullScreenBtn.setClearScreenAction { handleClearScreen(it) }
+        fullScreenBtn.clearScreenAction = ClearScreenRef(this)
 
         // This runs after both lists are set. Called earlier, addIfAbsent would hit a null list or
         // a list that the setters later replace.
         initAdCompanionView()
 
-        findChildView(com.tencent.news.res.R.id.scale_container, this).scalePadding()
+        findChildView<View>(com.tencent.news.res.R.id.scale_container, this)?.scalePadding()
 
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
     }
@@ -282,7 +273,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
                 // passing it as a raw color would give a wrong tint.
                 val color = com.tencent.news.res.R.color.pub_info_text
                 pubLocationTxt.setTextColor(color)
-                SkinHelper.setTextColorRes(pubTimeTxt, color)
+                SkinHelper2.setTextColorRes(pubTimeTxt, color)
             }
         }
     }
@@ -299,7 +290,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
         super<ShortVideoItemView>.setPageOperatorHandler(operatorHandler)
         this.operatorHandler = operatorHandler
 
-        operatorHandler?.getBehavior(CareBottomBarWidget::class.java)?.activeView?.let {
+        operatorHandler?.getBehavior(CareBottomBarWidget::class.java)?.getView()?.let {
             clearScreenHideViews?.addIfAbsent(it)
             clearScreenViews.addIfAbsent(it)
         }
@@ -312,7 +303,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
 
     override fun setSceneLayout(scene: String?, vuid: String) {
         this.scene = scene
-        careRelateVideoWidget.setChannel(scene)
+        careRelateVideoWidget.sourceKey = scene
         when {
             !scene.isNullOrEmpty() && scene == "detail" -> {
                 videoDetailStyle()
@@ -327,15 +318,15 @@ class CareVideoAccessoryView @JvmOverloads constructor(
                     if (!vuid.isNullOrEmpty() && vuid == "news_care_bottom") {
                         0.0f
                     } else 0.151f
-                val topMargin = (ScreenUtil.getScreenHeight() * ratio).toInt()
+                val topMargin = (ScreenUtils.getScreenHeight() * ratio).toInt()
                 ViewUtils.setTopMargin(topBaseLine, topMargin)
             }
 
             // Collection videos show no relate recommendations. Both views are dropped from the
             // clear-screen lists so that toggling can't make them visible again.
-            scene.isCollectionVideo() -> {
-                hideRelateRecommendView(relateRecommendView.getView())
-                hideRelateRecommendView(relateRecommendBottomView.getView())
+            CollectionVideoChecker.isCollectionVideo(scene) -> {
+                hideRelateRecommendView(relateRecommendView.view)
+                hideRelateRecommendView(relateRecommendBottomView.view)
                 applyNotchAdapt()
             }
         }
@@ -345,9 +336,9 @@ class CareVideoAccessoryView @JvmOverloads constructor(
         applyNotchAdapt()
     }
 
-    fun isShowRelateView(): Boolean = relateRecommendView.isShowRelateRecommendView()
+    fun isShowRelateView(): Boolean = relateRecommendView.isShowRelateRecommendView
 
-    fun isShowBottomRelateView(): Boolean = relateRecommendBottomView.isShowRelateRecommendView()
+    fun isShowBottomRelateView(): Boolean = relateRecommendBottomView.isShowRelateRecommendView
 
     /**
      * Removal matters. Otherwise handleClearScreen(true) would set this view back to VISIBLE.
@@ -361,7 +352,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
     private fun setData(item: Item) {
         // In collection scenes only collectionVideoView is bound, and it may be null, in which
         // case nothing relate-related is bound.
-        if (scene.isCollectionVideo()) {
+        if (CollectionVideoChecker.isCollectionVideo(scene)) {
             collectionVideoView?.setData(item, channel, scene)
         } else {
             relateRecommendView.setData(item, channel, scene)
@@ -381,7 +372,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
     }
 
     override fun updateItem(item: Item) {
-        if (scene.isCollectionVideo()) {
+        if (CollectionVideoChecker.isCollectionVideo(scene)) {
             collectionVideoView?.setData(item, channel, scene)
         } else {
             relateRecommendView.setData(item, channel, scene)
@@ -411,7 +402,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
             addComponent(careRelateVideoWidget)
             // scene is read at registration time. A later scene change won't add or remove the
             // guide.
-            if (!scene.isCollectionVideo()) {
+            if (!CollectionVideoChecker.isCollectionVideo(scene)) {
                 addComponent(careCpFocusGuideWidget)
             }
         }
@@ -424,13 +415,13 @@ class CareVideoAccessoryView @JvmOverloads constructor(
     override fun supportCpList(): Boolean = !isClearScreen
 
     private fun setCoCreator(item: Item) {
-        val hasCoCard = item.hasCoCards()
+        val hasCoCard = ItemClassifier.hasCoCards(item)
         if (hasCoCard) {
             // Co-creator types are marked only when co cards exist. The count text is set either
             // way but stays hidden when there are none.
-            item.markCoCreatorTypes()
+            ItemClassifier.markCoCreatorTypes(item)
         }
-        coCreatorView.text = context.getString(com.tencent.news.R.string.co_creator_count, item.getCoCardCount())
+        coCreatorView.text = context.getString(com.tencent.news.R.string.co_creator_count, item.getCoCardList()?.size ?: 0)
         coCreatorView.setOnClickListener {
             onCoCreator(item)
         }
@@ -450,7 +441,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
      * mode and applies the new state. Visibility is written only when it differs, to avoid
      * needless layout passes.
      */
-    private fun handleClearScreen(forceShow: Boolean) {
+    internal fun handleClearScreen(forceShow: Boolean) {
         if (forceShow) {
             clearScreenHideViews?.forEach {
                 if (it != null && it.visibility != VISIBLE) {
@@ -476,11 +467,11 @@ class CareVideoAccessoryView @JvmOverloads constructor(
         }
     }
 
-    private fun onCoCreator(item: Item?) {
+    internal fun onCoCreator(item: Item?) {
         // Null items dispatch nothing. The panel event is sent through the current dispatcher,
         // which may still be null before setEventDispatcher.
         item ?: return
-        CoCreatorPanelEvent(channel, item.getCoCardList(), item.getArticleType(), item.id).dispatch(dispatcher)
+        CoCreatorPanelEvent(channel, item.getCoCardList(), item.getArticleType(), item.id).dispatchEvent(dispatcher)
     }
 
     private fun initAdCompanionView() {
@@ -512,12 +503,14 @@ class CareVideoAccessoryView @JvmOverloads constructor(
      */
     private fun setClearScreenHideViews(clearScreenHideViews: ArrayList<View>) {
         this.clearScreenHideViews = clearScreenHideViews
-        liveEntranceWidget.setOverlayViews(clearScreenHideViews)
+        @Suppress("UNCHECKED_CAST")
+        liveEntranceWidget.setOverlayViews(clearScreenHideViews as ArrayList<View?>)
     }
 
     private fun setClearScreenViews(clearScreenViews: ArrayList<View>) {
         this.clearScreenViews = clearScreenViews
-        liveEntranceWidget.setAnchorViews(clearScreenViews)
+        @Suppress("UNCHECKED_CAST")
+        liveEntranceWidget.setAnchorViews(clearScreenViews as ArrayList<View?>)
     }
 
     private fun setCoCreatorsExclusiveViews(coCreatorsExclusiveViews: ArrayList<View>) {
@@ -564,13 +557,22 @@ class CareVideoAccessoryView @JvmOverloads constructor(
         topToastClickListener
     )
 
+    /**
+     * 打开评论面板并弹出发布框（评论面板从事件的参数读出 show_publish_dialog）
+     */
+    override fun showPublishDialog() {
+        SubPageEventData("event_id_show_comment_panel", Bundle().apply {
+            putBoolean("show_publish_dialog", true)
+        }).dispatchEvent(dispatcher)
+    }
+
     override fun onCommentListShow() {
         // Deferred through postNow. can_animate is true only when the host's vertical video scene
         // is 2, and false when there is no host.
-        postNow {
+        SchedulerDispatch.postNow {
             SubPageEventData("event_id_show_comment_panel", Bundle().apply {
                 putBoolean("can_animate", operatorHandler?.getVerticalVideoScene() == 2)
-            }).dispatch(dispatcher)
+            }).dispatchEvent(dispatcher)
         }
     }
 

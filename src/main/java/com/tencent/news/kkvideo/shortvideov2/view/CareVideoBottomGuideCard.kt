@@ -8,13 +8,14 @@ import android.widget.RelativeLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.autoreport.reportExposureFull
-import com.tencent.news.autoreport.setElementInfo
-import com.tencent.news.autoreport.traversePage
+import com.tencent.news.autoreport.PageReport
+import com.tencent.news.autoreport.reportViewClick
+import com.airbnb.lottie.ext.setZipFromAssets
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.data.isSafeControlOn
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.hideView
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.setSkinTag
+import com.tencent.news.extension.applySkinTag
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.playlogic.RouteAction
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
@@ -28,8 +29,8 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shortvideo.event.ShortVideoEvent
 import com.tencent.news.skin.view.SkinTag
-import com.tencent.news.ui.fadeInThen
-import com.tencent.news.ui.fadeOutThen
+import com.tencent.news.ui.fadeIn
+import com.tencent.news.ui.fadeOut
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.video.log.VideoLog
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -67,9 +68,9 @@ class CareVideoBottomGuideCard(
         guideRootView = root
         if (root == null) return
         // The guide stays in day mode regardless of the current skin.
-        setSkinTag(root, object : SkinTag {
+        root.applySkinTag(object : SkinTag {
             override fun forceDayMode(): Boolean = true
-        }, false)
+        })
         // The -1 values are MATCH_PARENT, so the guide overlays the entire container.
         container.addView(root, RelativeLayout.LayoutParams(-1, -1))
 
@@ -84,7 +85,7 @@ class CareVideoBottomGuideCard(
             EventCollector.getInstance().onViewClickedBefore(view)
             val routeAction = Services.get(RouteAction::class.java, "_default_impl_", null) as RouteAction?
             if (routeAction != null) {
-                jumpButton.setElementInfo("em_window_btn") { builder ->
+                jumpButton.reportViewClick("em_window_btn") { builder ->
                     builder.addParam("window_btn_type", "yes")
                 }
                 val item = currentItem
@@ -113,7 +114,7 @@ class CareVideoBottomGuideCard(
             EventCollector.getInstance().onViewClicked(view)
         }
 
-        root.traversePage()
+        PageReport.traversePage(root)
     }
 
     override fun setPageOperatorHandler(handler: VideoPageHost?) {
@@ -150,7 +151,7 @@ class CareVideoBottomGuideCard(
 
     // The guide is not shown for restricted items, ads, or when the page's display limit is reached.
     private fun shouldSkip(): Boolean {
-        if (currentItem.isSafeControlOn()) {
+        if (ItemClassifier.isSafeControlOn(currentItem)) {
             VideoLog.i("isLimit", "安全管控文章, id=${currentItem?.id} title=${currentItem?.title}")
             return true
         }
@@ -206,7 +207,7 @@ class CareVideoBottomGuideCard(
         val rootView = guideRootView ?: return
         // The host card is hidden only after the fade-in completes, so the two views do not flash
         // between states. hideGuide makes the host visible again.
-        rootView.fadeInThen(0L, {
+        rootView.fadeIn(0L, {
             val hostView = cardHost?.getView()
             if (hostView != null && hostView.visibility != View.GONE) {
                 hostView.visibility = View.GONE
@@ -214,8 +215,8 @@ class CareVideoBottomGuideCard(
         })
         // dismissTime is configured in seconds and converted to milliseconds here. The default of
         // 5 gives a delay of 5000 ms.
-        AppUtil.postDelayed(Runnable {
-            rootView.fadeOutThen(0L, null) {
+        AppUtil.postToMainThreadDelayed(Runnable {
+            rootView.fadeOut(0L, null) {
                 hideGuide()
             }
         }, dismissTime * msPerSecond)

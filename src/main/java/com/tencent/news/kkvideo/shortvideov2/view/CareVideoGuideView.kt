@@ -17,12 +17,11 @@ import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.getFirstChild
 import com.tencent.news.extension.hideView
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.setMaxWidthRes
 import com.tencent.news.handy.dispatcher.EventDispatcher2 as EventDispatcher
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.contract.isLastItem
+import com.tencent.news.kkvideo.shortvideo.contract.LastItemUtil
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.shortvideov2.behavior.CareGuideDisplayLimit
 import com.tencent.news.kkvideo.shortvideov2.behavior.CareGuideType
@@ -30,6 +29,8 @@ import com.tencent.news.kkvideo.shortvideov2.transition.isTransitionLocked
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.dispatchCpError
 import com.tencent.news.res.ResourceIds
+import com.tencent.news.utils.view.ViewUtils
+import com.airbnb.lottie.ext.setZipFromAssets
 import org.json.JSONObject
 
 /**
@@ -268,7 +269,7 @@ class CareVideoGuideView(
             this.playAnimation()
         }
 
-        guideView = getFirstChild(rootView)
+        guideView = rootView.getFirstChild()
 
         rootView.reportExposureOnce("em_slide_up", true)
         PageReport.traversePage(rootView)
@@ -276,7 +277,7 @@ class CareVideoGuideView(
         // The width cap applies only when visibilityCondition holds, matching the large animation
         // height.
         if (visibilityCondition.invoke()) {
-            guideView.setMaxWidthRes(ResourceIds.careGuideMaxWidth)
+            ViewUtils.setMaxWidthRes(guideView, getDimenPixels(ResourceIds.careGuideMaxWidth))
         }
 
     }
@@ -291,17 +292,17 @@ class CareVideoGuideView(
         // there is no host or behavior, falls through to the scene checks.
         if (limited.isTrue()) return true
 
-        return when (pageOperatorHandler?.verticalVideoScene) {
+        return when (pageOperatorHandler?.getVerticalVideoScene()) {
             // In scene 1 the controller's answer alone decides.
             1 -> VerticalVideoGuideController.shouldShowGuide()
             else -> {
                 if (GuideStateManager.shouldShowGuide()) return true
                 // Apart from scene 1, only scene 2 can show the guide, and only when no transition
                 // is running and the item is not the last one.
-                if (pageOperatorHandler?.verticalVideoScene != 2) return true
+                if (pageOperatorHandler?.getVerticalVideoScene() != 2) return true
                 // 当前activity正在执行转场，不显示
-                if (pageOperatorHandler.isTransitionLocked()) return true
-                if (pageOperatorHandler.isLastItem(position)) return true
+                if (isTransitionLocked(pageOperatorHandler)) return true
+                if (LastItemUtil.isLastItem(pageOperatorHandler, position)) return true
                 false
             }
         }
@@ -328,7 +329,7 @@ class CareVideoGuideView(
         shown = true
 
         pageOperatorHandler?.getBehavior(CareGuideDisplayLimit::class.java)
-            ?.markDisplayed(position, CareGuideType.BOTTOM_SWIPE)
+            ?.add(position, CareGuideType.BOTTOM_SWIPE)
 
         VerticalVideoGuideController.showGuide(this.pageOperatorHandler)
         inflateGuide()

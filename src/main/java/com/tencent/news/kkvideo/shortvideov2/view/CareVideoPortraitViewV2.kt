@@ -22,7 +22,8 @@ import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.createEventWithData
 import com.tencent.news.handy.event.dispatchEvent
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.VerticalVideoRules
+import com.tencent.news.kkvideo.shortvideo.isFromCp
+import com.tencent.news.kkvideo.shortvideo.isSameOuterCp
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
@@ -113,11 +114,11 @@ class CareVideoPortraitViewV2 @JvmOverloads constructor(
 
         // 设置个人头像
         portraitView?.visibility = VISIBLE
-        portraitView?.portrait?.scaleType = ImageView.ScaleType.CENTER_CROP
+        portraitView?.portraitIcon?.scaleType = ImageView.ScaleType.CENTER_CROP
         portraitView?.setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder)
         //头像
         val vipTypeVal: VipType = VipType.NONE
-        val builder: PortraitInfo2.Builder = VipPortraitBuilder.create4()
+        val builder: PortraitInfo2.PortraitInfoBuilder = VipPortraitBuilder.create4()
             .setTag(info.head_url)
             .setText(info.nick)
             .setSizeConfig(getPortraitSize())
@@ -184,8 +185,8 @@ class CareVideoPortraitViewV2 @JvmOverloads constructor(
         }
         // If the video already belongs to the same outer creator page, or the page was opened from
         // one, leaving this activity returns there instead of stacking another creator page.
-        if (VerticalVideoRules.isSameOuterCp(handler, item)
-            || VerticalVideoRules.isFromCp(handler)
+        if (isSameOuterCp(handler, item)
+            || isFromCp(handler)
         ) {
             QuitUtils.quitActivity2(context)
             return

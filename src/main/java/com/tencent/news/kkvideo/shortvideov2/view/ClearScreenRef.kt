@@ -3,7 +3,12 @@ package com.tencent.news.kkvideo.shortvideov2.view
 /**
  * CareVideoAccessoryView 的 handleClearScreen 函数引用
  */
-internal class ClearScreenRef(thiz: CareVideoAccessoryView) : kotlin.jvm.internal.FunctionReferenceImpl(1, thiz, CareVideoAccessoryView::class.java, "handleClearScreen", "handleClearScreen(Z)V", 0), Function1<Boolean, Unit> {
+internal class ClearScreenRef(thiz: CareVideoAccessoryView) : Function1<Boolean, Unit> {
+    /**
+     * 被引用函数的接收者
+     */
+    private val receiver: Any = thiz
+
     /**
      * When a redirector is registered for this id, it is told of the construction with the
      * receiver, and construction goes on either way.

@@ -5,7 +5,12 @@ import com.tencent.news.model.pojo.Item
 /**
  * CareVideoAccessoryView 的 onCoCreator 的函数引用
  */
-internal class CoCreatorRef(thiz: CareVideoAccessoryView) : kotlin.jvm.internal.FunctionReferenceImpl(1, thiz, CareVideoAccessoryView::class.java, "onCoCreator", "onCoCreator(Lcom/tencent/news/model/pojo/Item;)V", 0), Function1<Item?, Unit> {
+internal class CoCreatorRef(thiz: CareVideoAccessoryView) : Function1<Item?, Unit> {
+    /**
+     * 被引用函数的接收者
+     */
+    private val receiver: Any = thiz
+
     /**
      * When a redirector is registered for this id, it is told of the construction with the
      * receiver. The object is built either way.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.tencent.news.autoreport.ElementReporterBuilder
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder
 import com.tencent.news.biz.shortvideo.ShortVideoResIds
 import com.tencent.news.comment.AvatarSizeSpec
 import com.tencent.news.comment.PortraitSizes
@@ -45,7 +45,7 @@ class CommentStyleView @JvmOverloads constructor(context: Context, attrs: Attrib
     RelativeLayout(context, attrs), View.OnClickListener {
 
     private var portraitSize: PortraitSizeConfig? = null
-    private var commentHeaderUiHelper: AvatarSizeSpec? = PortraitSizes.getMiddleConfig()
+    private var commentHeaderUiHelper: AvatarSizeSpec? = PortraitSizes.middleConfig
     private var portraitView: PortraitView? = null
     private var commentUserName: TextView? = null
     private var tagsAndVipDescArea: ViewGroup? = null
@@ -92,7 +92,7 @@ class CommentStyleView @JvmOverloads constructor(context: Context, attrs: Attrib
         // it is hidden entirely rather than showing the placeholder.
         if (info != null && !StringUtil.isEmpty(info.head_url)) {
             portraitView?.visibility = VISIBLE
-            portraitView?.portrait?.scaleType = ImageView.ScaleType.CENTER_CROP
+            portraitView?.portraitIcon?.scaleType = ImageView.ScaleType.CENTER_CROP
             portraitView?.setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder)
             portraitSize = CommentViewHelper.getPortraitSizeFor(getType(),commentHeaderUiHelper)
             val portraitViewBuilder = VipPortraitBuilder.create()
@@ -182,7 +182,7 @@ class CommentStyleView @JvmOverloads constructor(context: Context, attrs: Attrib
             var content: CharSequence? = ItemClassifier.getContentProperty(item)
             // An empty content property falls back to the title, but only for vertical videos; if
             // both are empty the text view is hidden.
-            if (TextUtils.isEmpty(content) && (ShortVideoAspectKt.isVerticalVideo(item))) {
+            if (TextUtils.isEmpty(content) && (item.isVerticalVideo())) {
                 content = item.title
             }
             if (TextUtils.isEmpty(content)) {
@@ -239,10 +239,10 @@ class CommentStyleView @JvmOverloads constructor(context: Context, attrs: Attrib
     ) {
         // A missing UserMediaHelper service makes the navigation a no-op.
         item?.let {
-            Services.getMayNull(
+            Services.get(
                 UserMediaHelper::class.java
-            ) {
-                it.openGuestSpaceAlt(
+            )?.let { helper ->
+                helper.openGuestSpaceAlt(
                     context, GuestInfoUtils.getGuestInfo(item),
                     channelId,
                     type,

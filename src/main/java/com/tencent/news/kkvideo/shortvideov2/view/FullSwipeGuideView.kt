@@ -136,7 +136,7 @@ class FullSwipeGuideView(
         if (redirector != null) {
             return redirector.redirect(12.toShort(), this) as Boolean
         }
-        return SpUtils.isKeyShown(spKey)
+        return SpUtils.getFlag(spKey)
     }
 
     private fun hideGuideView() {
@@ -189,7 +189,7 @@ class FullSwipeGuideView(
 
                     // The display is recorded against the current item position set by setData, so
                     // setData should run before the guide shows.
-                    pageOperatorHandler?.getBehavior(CareGuideDisplayLimit::class.java)?.recordDisplay(position, CareGuideType.FULLSCREEN_SWIPE)
+                    pageOperatorHandler?.getBehavior(CareGuideDisplayLimit::class.java)?.add(position, CareGuideType.FULLSCREEN_SWIPE)
                     shownFlags[spKey] = true
                 } else {
                     hideGuide()
@@ -330,6 +330,6 @@ class FullSwipeGuideView(
             redirector.redirect(13.toShort(), this)
             return
         }
-        SpUtils.markKeyShown(spKey)
+        SpUtils.setFlag(spKey)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.extension.addIfAbsent
-import com.tencent.news.extension.setMaxHeightRes
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.log.LogDelegate
@@ -18,6 +17,7 @@ import com.tencent.news.kkvideo.view.LiveEntrancePendantHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.dispatchCpError
 import com.tencent.news.ui.liveentrance.LiveEntrancePicker
+import com.tencent.news.utils.view.ViewUtils
 import java.util.ArrayList
 import org.json.JSONObject
 
@@ -51,7 +51,7 @@ class ShortVideoLiveEntrancePresenter(holder: LiveEntrancePendantHolder) : Short
 
     init {
         pendantHost = holder
-        pendantHost.setEnabled(true)
+        pendantHost.enable()
     }
 
     override fun attachContainerContract(container: ShortVideoContainerContract?) {
@@ -97,8 +97,8 @@ class ShortVideoLiveEntrancePresenter(holder: LiveEntrancePendantHolder) : Short
         super<ShortVideoItemView>.onEvent(event)
 
         // 由于悬浮窗位置会发生改变, 这些事件一旦发生就需要更新悬浮窗位置
-        if (event.getIdentifier() == "event_id_video_position_change" + item?.id ||
-            event.getIdentifier() == "event_id_cover_position_change"
+        if (event.identifier == "event_id_video_position_change" + item?.id ||
+            event.identifier == "event_id_cover_position_change"
         ) {
             // A missing or non-Int value falls back to 0, so layout still runs with a zero margin
             // or height.
@@ -284,7 +284,7 @@ class ShortVideoLiveEntrancePresenter(holder: LiveEntrancePendantHolder) : Short
         // Reassigning the params makes the view pick up the added rules.
         pendantView.layoutParams = params
 
-        pendantView.setMaxHeightRes(0)
+        ViewUtils.setMaxHeightRes(pendantView, 0)
     }
 
     /**

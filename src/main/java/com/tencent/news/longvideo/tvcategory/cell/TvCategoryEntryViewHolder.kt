@@ -12,14 +12,14 @@ import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
-import com.tencent.news.longvideo.tvcategory.root.TvCategoryRouter
+import com.tencent.news.longvideo.tvcategory.root.launchTvCategory
 import com.tencent.news.model.pojo.Keywords
 import com.tencent.news.res.ResIds
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class TvCategoryEntryViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class TvCategoryEntryViewHolder(itemView: View) : BaseViewHolder<ListItemHolder>(itemView) {
 
     private val recyclerView: RecyclerView = itemView.findViewById(ResIds.recyclerView)
     private val entryView: View = itemView.findViewById(VideoResourceIds.categoryEntry)
@@ -36,8 +36,8 @@ class TvCategoryEntryViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val nameView: TextView = itemView.findViewById(ResIds.nameText)
     }
 
-    override fun bindItem(item: ListItemHolder) {
-        this.setCategoryData(item as TvCategoryPlaceholderModel)
+    override fun onBindContent(item: ListItemHolder?) {
+        this.setCategoryData(item as TvCategoryPlaceholderModel?)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -64,7 +64,7 @@ class TvCategoryEntryViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // records it. An empty tag id opens the category page with no preset tag.
         entryView.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
-            TvCategoryRouter.launchTvCategory(context, "", dataKey, "40004")
+            launchTvCategory(context, "", dataKey, "40004")
             EventCollector.getInstance().onViewClicked(it)
         }
     }
@@ -107,7 +107,7 @@ class TvCategoryEntryViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 // 点击
                 holder.itemView.setOnClickListener {
                     EventCollector.getInstance().onViewClickedBefore(it)
-                    TvCategoryRouter.launchTvCategory(
+                    launchTvCategory(
                         context,
                         item.tagid,
                         dataKey,

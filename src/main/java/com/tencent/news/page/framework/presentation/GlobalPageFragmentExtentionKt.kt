@@ -1,10 +1,10 @@
 package com.tencent.news.page.framework.presentation
 
 import com.airbnb.mvrx.MavericksView
-import com.airbnb.mvrx.extention.ʽ
-import com.airbnb.mvrx.extention.ʾ
-import com.tencent.news.list.framework.lifecycle.TypedListUtils
-import com.tencent.news.page.framework.PageContext
+import com.airbnb.mvrx.extention.onAsync
+import com.airbnb.mvrx.extention.onAsyncPair
+import com.tencent.news.list.framework.lifecycle.filterInstances
+import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.page.framework.PageDataLifecycleDispatcher
 import com.tencent.news.page.framework.PageDataListener
 
@@ -14,26 +14,26 @@ import com.tencent.news.page.framework.PageDataListener
  */
 fun <T : MavericksView> dispatchDataLifeCycle(
     c: T,
-    pageContext: PageContext,
+    pageContext: PageContext2,
     model: GlobalPageViewModel
 ) {
     // The listener list is supplied as a lambda, so observers are filtered by type from
     // pageContext.lifecycleObservers when the dispatcher calls it, not fixed at this point.
     val dataLifecycleDispatcher = PageDataLifecycleDispatcher {
-        TypedListUtils.filterByType(PageDataListener::class.java, pageContext.lifecycleObservers)
+        filterInstances(PageDataListener::class.java, pageContext.getLifecycleObservers())
     }
-    c.ʽ(model, GlobalPageState::pageRequest, doOnSuccess = { result ->
+    c.onAsync(model, GlobalPageState::pageRequest, onSuccess = { result ->
         dataLifecycleDispatcher.onPageDataUpdate(result.success, result.data)
     }) {
         dataLifecycleDispatcher.onStartFetchPageData()
     }
 
-    c.ʽ(model, GlobalPageState::mainListRequest, doOnSuccess = { result ->
+    c.onAsync(model, GlobalPageState::mainListRequest, onSuccess = { result ->
         dataLifecycleDispatcher.onMainListDataUpdate(result.success, result.data)
     }) {
         dataLifecycleDispatcher.onStartFetchMainListData(it.fetchType)
     }
-    c.ʾ(model, GlobalPageState::pageRequest, GlobalPageState::mainListRequest, doOnSuccess = { pageInfo, mainList ->
+    c.onAsyncPair(model, GlobalPageState::pageRequest, GlobalPageState::mainListRequest, onSuccess = { pageInfo, mainList ->
         if (pageInfo.success && mainList.success) {
             dataLifecycleDispatcher.onAllDataReady(pageInfo.data, mainList.data)
         }

@@ -13,7 +13,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.Flow
 
-class GlobalPageViewModel @AssistedInject constructor(
+open class GlobalPageViewModel @AssistedInject constructor(
     @Assisted initState: GlobalPageState,
     private val pageRepository: PageRepository = GlobalPageRepository(initState.pageModel)
 ) : MavericksViewModel<GlobalPageState>(initState) {

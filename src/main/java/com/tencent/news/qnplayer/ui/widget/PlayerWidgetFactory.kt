@@ -14,5 +14,5 @@ interface PlayerWidgetFactory {
      * item.
      */
     fun create(player: SimpleVideoPlayer? , videoView: TNVideoView?, viewStub: ViewStub?,
-               tag: String ,itemProvider: ()-> Item): NextVideoTipView?
+               tag: String ,itemProvider: ()-> Item?): NextVideoTipView?
 }

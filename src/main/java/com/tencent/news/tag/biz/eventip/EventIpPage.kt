@@ -12,25 +12,22 @@ import com.tencent.news.base.EmptyListener
 import com.tencent.news.base.ListenerRegistry
 import com.tencent.news.base.QuitUtils
 import com.tencent.news.core.page.model.ShareBtnWidget
-import com.tencent.news.core.page.model.StructWidgetHelper
+import com.tencent.news.core.page.model.StructWidgetFinder
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.postMainDelayed
-import com.tencent.news.kkvideo.detail.isTablet
+import com.tencent.news.extension.postActionOnMain
+import com.tencent.news.kkvideo.detail.DarkModeUtils
 import com.tencent.news.kkvideo.detail.longvideo.ip.IpVideoDetailCommentReplayHolder
-import com.tencent.news.list.framework.ListPageHost
 import com.tencent.news.kkvideo.detail.longvideo.widget.LongVideoPanel
 import com.tencent.news.kkvideo.detail.longvideo.widget.LongVideoPanelFactory
-import com.tencent.news.kkvideo.detail.setDarkStatusBar
-import com.tencent.news.kkvideo.detail.setImmersiveLightMode
 import com.tencent.news.kkvideo.playlogic.mute.VideoPageVideoMuteLogic
-import com.tencent.news.kkvideo.view.getTopSpaceOffset
+import com.tencent.news.kkvideo.player.PlayerLayoutHelper
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.framework.lifecycle.PageLifecycleHelper
 import com.tencent.news.list.framework.logic.ListFrameworkMarker
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView
-import com.tencent.news.qnplayer.ui.widget.NextVideoTipViewCreator
+import com.tencent.news.qnplayer.ui.widget.PlayerWidgetFactory
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.ShareDialogHolder
@@ -59,7 +56,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class EventIpPage(
     val fragment: StructEventPageFragment,
     private val pageWidget: StructPageWidget,
-    private val baseDelegate: ButtonBinder = ButtonBinder(pageWidget)
+    private val baseDelegate: EventIpHeadItem = EventIpHeadItem(pageWidget)
 ) : PageLifecycle,
     PageDataListener, EventIpPageProvider, EventIpPlaybackControl,
     ActivityEventListener by EmptyListener() {
@@ -74,16 +71,15 @@ class EventIpPage(
     private val shareDialogLazy = lazy {
         ShareSheetDialog(context).apply {
             var url: String? = null
-            val shareWidgetData = StructWidgetHelper.findSingleWidget<ShareBtnWidget>(pageWidget)?.data?.shareData?.share_url
+            val shareWidgetData = StructWidgetFinder.findSingleWidget<ShareBtnWidget>(pageWidget)?.data?.shareData?.share_url
             url = shareWidgetData
             shareData?.fixedShareUrl = url
         }
     }
 
     private val shareDialogHolder = object : ShareDialogHolder {
-        override fun getShareDialog(): ShareDialog {
-            return shareDialogLazy.value
-        }
+        override val shareDialog: ShareDialog
+            get() = shareDialogLazy.value
     }
 
     private val titleBar: View? = fragment.titleBar?.view
@@ -101,9 +97,9 @@ class EventIpPage(
     private val commentWidget = Services.get(LongVideoPanelFactory::class.java, "_default_impl_", null)
         ?.createPanel(context)?.let {
             EventIpCommentWidget(
-                panel = it,
+                delegate = it,
                 channelId = channelId,
-                fragment = fragment,
+                pageFragment = fragment,
                 channelBar = channelBar
             )
         }
@@ -111,7 +107,7 @@ class EventIpPage(
     private val replayHolder = IpVideoDetailCommentReplayHolder(
         context,
         commentStub,
-        bottomWidget?.begin
+        bottomWidget?.detailWidget
     )
 
     // create player
@@ -120,11 +116,11 @@ class EventIpPage(
         // it, or construction throws ClassCastException.
         EventIpVideoPlayer(
             context = context,
-            videoView = it,
-            callback = context as ShareDialogHolder,
-            callbackRegistrar = this,
+            view = it,
+            shareHelper = context as ShareDialogHolder,
+            eventIpListener = this,
             item = fragment.item,
-            muteCheck = { bottomWidget?.isDetailReady == true },
+            canPlay = { bottomWidget?.isDetailReady == true },
         )
     }
 
@@ -142,19 +138,19 @@ class EventIpPage(
      * The tip view asks playList for the next item lazily through the lambda. The playlist is
      * always created before this line, but it may still be null when there is no video view.
      */
-    private var nextTipView: NextVideoTipView? = Services.get(NextVideoTipViewCreator::class.java, "_default_impl_", null)?.create(
+    private var nextTipView: NextVideoTipView? = Services.get(PlayerWidgetFactory::class.java, "_default_impl_", null)?.create(
         player,
         videoView,
         header?.nextTip,
         channelId
     ) {
-        playList?.nextItem
+        playList?.getNextItem()
     }
 
     private val subPage = EventIpSubPage(
         context = context,
-        channelId = channelId,
-        uniPlayList = playList
+        channelKey = channelId,
+        playList = playList
     )
 
     /**
@@ -164,11 +160,11 @@ class EventIpPage(
      */
     private val firstPlayBehavior = EventIpFirstPlayBehavior(
         fragment = fragment,
-        onFirstReady = { items, index ->
+        onPositionFound = { items, index ->
             playList?.apply {
                 setItems(items)
             }
-            playList?.playIndex(index, jump = true)
+            playList?.playIndex(index, autoPlay = true)
         }
     )
 
@@ -195,10 +191,10 @@ class EventIpPage(
         }
 
         // attach playback
-        playList?.attachToPage(nextTipView)
+        playList?.setTipsView(nextTipView)
 
-        shareButton.iconView.attachAlphaReceiver(videoView, true)
-        header?.topMask.attachAlphaReceiver(videoView)
+        attachAlphaReceiver(shareButton.iconView, videoView, true)
+        attachAlphaReceiver(header?.topMask, videoView)
 
         // bind panel
         floatContainer.addView(subPage)
@@ -209,10 +205,10 @@ class EventIpPage(
         floatContainer.attachBy(videoView)
 
         // attach share
-        bottomWidget?.setShareInfo(shareDialogHolder)
+        bottomWidget?.shareProvider = shareDialogHolder
 
         // set page list
-        fragment.pagerAdapter.addListener(object : ListPageHost, ListFrameworkMarker, EventIpPageProvider {
+        fragment.pagerAdapter.attachPageOperator(object : ListFrameworkMarker, EventIpPageProvider {
             override fun getCommentWidget(): LongVideoPanel? {
                 return commentWidget
             }
@@ -221,8 +217,8 @@ class EventIpPage(
                 return this@EventIpPage.getPlayList()
             }
 
-            override fun getPageProvider(): ButtonBinder {
-                return this@EventIpPage.getPageProvider()
+            override fun getHeadItemInfo(): EventIpHeadItem {
+                return this@EventIpPage.getHeadItemInfo()
             }
 
             override fun getPageNavigator(): EventIpPageNavigator? {
@@ -235,14 +231,14 @@ class EventIpPage(
         })
 
         val listenerRegistry =
-            fragment.pageContext.pageWidgetHost?.getService(ListenerRegistry::class.java)
+            fragment.pageContext.getItemHolder()?.getService(ListenerRegistry::class.java)
         listenerRegistry?.addListener(this)
 
         playList?.addListener(dispatcher)
 
         // The start() call is deferred to a later main-thread message, so it runs after the
         // constructor and the listener registrations above, not inside the constructor.
-        postMainDelayed {
+        postActionOnMain {
             start()
         }
     }
@@ -259,7 +255,7 @@ class EventIpPage(
      * the header can run under the status bar.
      */
     fun hasFullScreenTopSpace(): Boolean {
-        val hasFullScreenTopSpace = !context.isTablet
+        val hasFullScreenTopSpace = !DarkModeUtils.isTablet(context)
         if (hasFullScreenTopSpace) {
             (titleBar as? StructTitleBar)?.run { setPadding(0, 0, 0, 0) }
         }
@@ -277,17 +273,17 @@ class EventIpPage(
         // On tablets the header top space is shown and the title bar is padded by the top offset,
         // with a light immersive status bar. Phones hide the space, clear the padding and use a
         // dark status bar.
-        if (context.isTablet) {
+        if (DarkModeUtils.isTablet(context)) {
             // Visibility is written only when it differs, which avoids redundant layout requests
             // on each start.
             header?.run { if(topSpace?.visibility != View.VISIBLE) topSpace?.visibility = View.VISIBLE }
-            (titleBar as? StructTitleBar)?.setPadding(0, context.getTopSpaceOffset(), 0, 0)
-            context.setDarkStatusBar(isDarkMode = false)
-            context.setImmersiveLightMode(true)
+            (titleBar as? StructTitleBar)?.setPadding(0, PlayerLayoutHelper.getVideoPageTopSpace(context), 0, 0)
+            DarkModeUtils.setDarkStatusBar(context, false)
+            DarkModeUtils.setImmersiveLightMode(context, true)
         } else {
             header?.run { if (topSpace?.visibility != View.GONE) topSpace?.visibility = View.GONE }
             (titleBar as? StructTitleBar)?.setPadding(0, 0, 0, 0)
-            context.setDarkStatusBar(isDarkMode = true)
+            DarkModeUtils.setDarkStatusBar(context, true)
         }
     }
 
@@ -298,14 +294,14 @@ class EventIpPage(
         // stop always restores the phone state: top space gone and a dark status bar, whatever the
         // device type.
         header?.run { if (topSpace?.visibility != View.GONE) topSpace?.visibility = View.GONE }
-        context.setDarkStatusBar(isDarkMode = true)
+        DarkModeUtils.setDarkStatusBar(context, true)
     }
 
     override fun getCallbackRegistrar(): EventIpPlayCallbackRegistrar {
         return dispatcher
     }
 
-    override fun getPageProvider(): ButtonBinder {
+    override fun getHeadItemInfo(): EventIpHeadItem {
         return baseDelegate
     }
 
@@ -317,7 +313,7 @@ class EventIpPage(
         // Back is consumed in priority order: the player first, then the sub page, then the
         // comment replay holder. Evaluation short-circuits, so a later handler is not asked once
         // an earlier one returns true.
-        return player?.isReady().isTrue || subPage.onBack() || replayHolder.shouldInterceptBack().isTrue
+        return player?.isReady().isTrue || subPage.onBack() || replayHolder.closeIfShowing()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -332,7 +328,7 @@ class EventIpPage(
      * The shared lifecycle teardown runs before the comment replay publish callback is unbound.
      */
     override fun onPageDestroyView() {
-        PageLifecycleHelper.onPageDestroyView(this)
+        PageLifecycleHelper.dispatchPageDestroyView(this)
         replayHolder.unbindPublishCallback()
     }
 

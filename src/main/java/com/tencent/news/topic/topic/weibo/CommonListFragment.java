@@ -9,40 +9,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.LayoutRes;
-import com.tencent.news.StringRes;
-import com.tencent.news.cache.item.ItemCache;
-import com.tencent.news.config.ConfigManager;
-import com.tencent.news.framework.list.ChannelListAdapter;
+import com.tencent.news.cache.item.AbsNewItemCache;
+import com.tencent.news.config.RemoteConfigHelper;
+import com.tencent.news.framework.list.NewsListView;
 import com.tencent.news.framework.list.mvp.BaseListPresenter;
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout;
-import com.tencent.news.kkvideo.playlogic.PageScrollEndListener;
-import com.tencent.news.kkvideo.videotab.VideoFakeViewCommunicator;
-import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
+import com.tencent.news.kkvideo.playlogic.PlayerHost;
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
+import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.PageTabItem;
 import com.tencent.news.model.pojo.topic.TopicItem;
-import com.tencent.news.news.list.ListLayoutRes;
+import com.tencent.news.news.list.NewsListLayouts;
+import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.topic.api.TopicItemCacheService;
-import com.tencent.news.topic.topic.TopicListPage;
-import com.tencent.news.topic.topic.article.TopicPageHost;
+import com.tencent.news.topic.TopicLayouts;
+import com.tencent.news.topic.api.TopicCacheProvider;
+import com.tencent.news.topic.topic.TopicPageScrollListener;
+import com.tencent.news.topic.topic.article.TopicArticleVideoView;
 import com.tencent.news.ui.guest.commonfragment.PageTabItemWrapper;
-import com.tencent.news.ui.listitem.ListItemOperatorHandler;
-import com.tencent.news.ui.listitem.ListVideoCallback;
-import com.tencent.news.ui.listitem.PlayConfig;
-import com.tencent.news.ui.listitem.VideoCallbackDefaults;
+import com.tencent.news.ui.listitem.FilterCondition;
+import com.tencent.news.ui.listitem.ListItemHelper2;
+import com.tencent.news.ui.listitem.PlayConfigHelper;
+import com.tencent.news.ui.listitem.VideoPlayCallback;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
-import com.tencent.news.utils.AppStatus;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.video.api.VideoPageLogicService;
+import com.tencent.news.video.api.VideoPlaybackManager;
 import com.tencent.news.video.playlogic.PlayLogicFactory;
-import com.tencent.news.video.playlogic.PlayLogicHelper;
-import com.tencent.news.video.playlogic.VideoPlayLogic;
+import com.tencent.news.video.playlogic.PlayLogicHost;
+import com.tencent.news.video.playlogic.PlayLogicRouter;
 
 /**
  * List page fragment for a topic screen. The host page, the list presenter and the video play
@@ -50,19 +50,19 @@ import com.tencent.news.video.playlogic.VideoPlayLogic;
  * patch redirect center for a replacement and, if one is returned, delegates to it and skips its
  * own body.
  */
-public class CommonListFragment extends AbsBaseFragment implements PageScrollEndListener, TopicListPage {
+public class CommonListFragment extends AbsBaseFragment implements PlayerHost, TopicPageScrollListener {
     public String channelId;
-    public TopicPageHost host;
+    public TopicArticleVideoView host;
     public Item item;
-    public ItemCache itemCache;
+    public AbsNewItemCache itemCache;
     public BaseListPresenter presenter;
     public BaseRecyclerFrameLayout recyclerFrame;
     public PullRefreshRecyclerView recyclerView;
     public PageTabItem tabItem;
     public TopicItem topicItem;
-    public ListVideoCallback videoCallback;
-    public VideoPlayLogic videoLogic;
-    public ChannelListAdapter adapter;
+    public VideoPlayCallback videoCallback;
+    public PlayLogicHost videoLogic;
+    public NewsListView adapter;
 
     public CommonListFragment() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5366, (short) 1);
@@ -75,12 +75,12 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
      * Builds the cache through the given service, bound to this page's topic item. It is only
      * reached from findItemCache, and only when that service is present.
      */
-    private ItemCache createItemCache(IChannelModel channelModel, TopicItemCacheService service) {
+    private AbsNewItemCache createItemCache(IChannelModel channelModel, TopicCacheProvider service) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5366, (short) 29);
         if (redirector != null) {
-            return (ItemCache) redirector.redirect((short) 29, this, channelModel, service);
+            return (AbsNewItemCache) redirector.redirect((short) 29, this, channelModel, service);
         }
-        return service.createItemCache(channelModel, this.topicItem);
+        return service.getCacheItem(channelModel, this.topicItem);
     }
 
     /**
@@ -126,7 +126,7 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
     @Override
     public int getLayoutResID() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5366, (short) 3);
-        return redirector != null ? ((Integer) redirector.redirect((short) 3, this)).intValue() : LayoutRes.fragmentCommonList;
+        return redirector != null ? ((Integer) redirector.redirect((short) 3, this)).intValue() : TopicLayouts.TOPIC_COMMON_FRAGMENT;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
             return ((Integer) redirector.redirect((short) 25, this)).intValue();
         }
         // Returns 0 when no host is attached, so header offsets default to none.
-        TopicPageHost pageHost = this.host;
+        TopicArticleVideoView pageHost = this.host;
         if (pageHost != null) {
             return pageHost.getTopHeaderHeight();
         }
@@ -164,15 +164,15 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
             redirector.redirect((short) 7, this);
             return;
         }
-        TopicPageHost pageHost = this.host;
-        VideoPlayerViewContainer container = null;
+        TopicArticleVideoView pageHost = this.host;
+        VideoPage container = null;
         if (pageHost != null) {
             container = pageHost.getVideoPlayerViewContainer();
         }
         if (this.videoLogic == null && container != null) {
-            VideoPlayLogic playLogic = Services.call(PlayLogicFactory.class).create(10, this, container);
+            PlayLogicHost playLogic = Services.call(PlayLogicFactory.class).createPlayLogic(10, this, container);
             this.videoLogic = playLogic;
-            playLogic.setPageId(getPageId());
+            playLogic.setChannel(getPageId());
         }
     }
 
@@ -186,8 +186,8 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
         // The host is taken only from a context that implements TopicPageHost. In any other
         // context it stays null and video and header features are off.
         super.onAttach(context);
-        if (context instanceof TopicPageHost) {
-            this.host = (TopicPageHost) context;
+        if (context instanceof TopicArticleVideoView) {
+            this.host = (TopicArticleVideoView) context;
         }
     }
 
@@ -218,7 +218,7 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
         initViews();
         // The recycler frame and view are looked up here. initPresenter runs later, in
         // onPageCreateView, and passes both to the presenter and the handler.
-        BaseRecyclerFrameLayout baseRecyclerFrameLayout = (BaseRecyclerFrameLayout) this.mRoot.findViewById(ResIds.recyclerFrameId);
+        BaseRecyclerFrameLayout baseRecyclerFrameLayout = (BaseRecyclerFrameLayout) this.mRoot.findViewById(ResIds.pull_refresh_frame);
         this.recyclerFrame = baseRecyclerFrameLayout;
         this.recyclerView = (PullRefreshRecyclerView) baseRecyclerFrameLayout.getPullRefreshRecyclerView();
     }
@@ -280,7 +280,7 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
                 SLog.e(e);
                 // In debug builds a bad extra is rethrown. In release builds it is only logged,
                 // and the fields read before the failure keep their values.
-                if (AppStatus.isDebug()) {
+                if (AppUtil.isDebug()) {
                     throw new RuntimeException(e);
                 }
             }
@@ -300,12 +300,12 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
         if (this.host != null) {
             // This line dereferences the container without a null check, unlike initPlayLogic. It
             // binds the host's page logic to this list's play logic, which may be null.
-            Services.call(VideoPageLogicService.class).bindPlayLogic(this.host.getVideoPlayerViewContainer().getVideoPageLogic(), this.videoLogic);
+            Services.call(VideoPlaybackManager.class).startPlayback(this.host.getVideoPlayerViewContainer().getVideoPageLogic(), this.videoLogic);
         }
-        PlayLogicHelper.updateTopHeader(this.videoLogic);
-        VideoPlayLogic playLogic = this.videoLogic;
+        PlayLogicRouter.setPlayLogic(this.videoLogic);
+        PlayLogicHost playLogic = this.videoLogic;
         if (playLogic != null) {
-            playLogic.refreshPlayState();
+            playLogic.initView();
         }
     }
 
@@ -316,7 +316,7 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
             redirector.redirect((short) 16, this);
             return;
         }
-        PlayLogicHelper.updateTopHeader(this.videoLogic);
+        PlayLogicRouter.setPlayLogic(this.videoLogic);
     }
 
     public void showEmpty() {
@@ -325,32 +325,32 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
             redirector.redirect((short) 14, this);
             return;
         }
-        this.recyclerFrame.showEmptyState(ListLayoutRes.emptyStateLayout, StringRes.emptyContentTip, ConfigManager.getInstance().getConfig().getNonNullImagePlaceholderUrl().no_content_day, ConfigManager.getInstance().getConfig().getNonNullImagePlaceholderUrl().no_content_night);
+        this.recyclerFrame.showEmptyState(NewsListLayouts.emptyStateLayout, NewsListResourceIdsAlt.categoryEmptyText, RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_day, RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_night);
     }
 
-    public ItemCache findItemCache(IChannelModel channelModel) {
+    public AbsNewItemCache findItemCache(IChannelModel channelModel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5366, (short) 12);
         if (redirector != null) {
-            return (ItemCache) redirector.redirect((short) 12, this, channelModel);
+            return (AbsNewItemCache) redirector.redirect((short) 12, this, channelModel);
         }
         // Only the "topic_keyword" tab gets a dedicated cache. Every other tab passes null, and
         // the presenter handles that case.
         if ("topic_keyword".equals(this.tabItem.tabId)) {
             CommonListFragment fragment = this;
-            return Services.getMayNull(TopicItemCacheService.class, service -> fragment.createItemCache(channelModel, service));
+            return Services.getMayNull(TopicCacheProvider.class, service -> fragment.createItemCache(channelModel, service));
         }
         return null;
     }
 
-    public ListVideoCallback getListCallback() {
+    public VideoPlayCallback getListCallback() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5366, (short) 17);
         if (redirector != null) {
-            return (ListVideoCallback) redirector.redirect((short) 17, this);
+            return (VideoPlayCallback) redirector.redirect((short) 17, this);
         }
         // Created lazily and cached, so the adapter handler and later callers share one callback
         // instance.
         if (this.videoCallback == null) {
-            this.videoCallback = new ListVideoCallback() {
+            this.videoCallback = new VideoPlayCallback() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5365, (short) 1);
                     if (redirector1 != null) {
@@ -359,25 +359,25 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
                 }
 
                 @Override
-                public PlayConfig playConfig() {
-                    return VideoCallbackDefaults.playConfig(this);
+                public FilterCondition playConfig() {
+                    return PlayConfigHelper.getPlayConfig(this);
                 }
 
                 @Override
-                public void onWannaPlayVideo(VideoFakeViewCommunicator communicator, Item item, int i, boolean z, boolean z2) {
+                public void onWannaPlayVideo(VideoTabPlayer communicator, Item item, int i, boolean z, boolean z2) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5365, (short) 2);
                     if (redirector != null) {
                         redirector.redirect((short) 2, this, communicator, item, Integer.valueOf(i), Boolean.valueOf(z), Boolean.valueOf(z2));
                         return;
                     }
-                    TopicPageHost pageHost = CommonListFragment.this.host;
+                    TopicArticleVideoView pageHost = CommonListFragment.this.host;
                     // The communicator is stored on the host before play starts.
                     if (pageHost != null) {
                         pageHost.setVideoFakeViewCommunicator(communicator);
                     }
-                    VideoPlayLogic playLogic = CommonListFragment.this.videoLogic;
+                    PlayLogicHost playLogic = CommonListFragment.this.videoLogic;
                     if (playLogic != null) {
-                        playLogic.playVideo(communicator, item, i, z2);
+                        playLogic.playFromPage(communicator, item, i, z2);
                     }
                 }
             };
@@ -398,8 +398,8 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
         // The adapter outlives the presenter. The handler captures recyclerView and videoLogic at
         // this moment, so they must already be set.
         if (this.adapter == null) {
-            this.adapter = new ChannelListAdapter(this.channelId);
-            this.adapter.setOperatorHandler(new ListItemOperatorHandler(this.mContext, this.channelId).setRecyclerView(this.recyclerView).setPlayLogic(this.videoLogic).setVideoCallback(getListCallback()).setPageId(getPageId()));
+            this.adapter = new NewsListView(this.channelId);
+            this.adapter.setHandler(new ListItemHelper2(this.mContext, this.channelId).setRecyclerView(this.recyclerView).setVideoLogic(this.videoLogic).setItemFilter(getListCallback()).setPageTag(getPageId()));
         }
         PageTabItemWrapper tabItemWrapper = new PageTabItemWrapper(this.tabItem) {
             {

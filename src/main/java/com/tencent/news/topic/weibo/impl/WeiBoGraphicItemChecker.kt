@@ -29,6 +29,6 @@ class WeiBoGraphicItemChecker : WeiboItemPredicate {
             return redirector.redirect(2.toShort(), this, item) as Boolean
         }
         // The answer stays consistent with what LottieLikeController itself accepts.
-        return LottieLikeController.isSupportedItem(item)
+        return LottieLikeController.canShowZan(item)
     }
 }

@@ -36,7 +36,7 @@ class WeiboTopicServiceImpl : WeiboListController {
     }
 
 
-    override fun refreshItems(uiRssId: Array<RssId>?, items: List<Item>?) {
+    override fun refreshItems(uiRssId: Array<RssId>?, items: List<Item?>?) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(5542, 5)
         if (redirector != null) {
             redirector.redirect(5, this, uiRssId, items)

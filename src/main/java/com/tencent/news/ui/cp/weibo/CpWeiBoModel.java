@@ -3,7 +3,7 @@ package com.tencent.news.ui.cp.weibo;
 import android.text.TextUtils;
 
 import com.tencent.news.api.UserWeiboCommands;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
@@ -46,9 +46,9 @@ public class CpWeiBoModel implements HttpRecvListener {
     public String channelId;
 
     public interface WeiBoCallback {
-        void onSuccess(HttpTagDispatch$HttpTag httpTag, List<Item> dataList, boolean hasMore);
+        void onSuccess(HttpTagDispatch.HttpTag httpTag, List<Item> dataList, boolean hasMore);
 
-        void onError(HttpTagDispatch$HttpTag httpTag);
+        void onError(HttpTagDispatch.HttpTag httpTag);
     }
 
     public CpWeiBoModel(WeiBoCallback callback, GuestInfo guestInfo, String channelId) {
@@ -65,10 +65,10 @@ public class CpWeiBoModel implements HttpRecvListener {
 
     @Override
     public void onHttpRecvOK(CacheHttpRequest request, Object retObj) {
-        HttpTagDispatch$HttpTag httpTag = null;
+        HttpTagDispatch.HttpTag httpTag = null;
         // Responses are told apart by the tag in the request body; other tags are ignored.
-        if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST.equals(request.getBody())) {
-            httpTag = HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST;
+        if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST.equals(request.getBody())) {
+            httpTag = HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST;
             // Only the first-page branch checks the response type; the more-page branch casts
             // unchecked.
             if (retObj == null || (!(retObj instanceof Response4GetWeiBoList))) {
@@ -92,8 +92,8 @@ public class CpWeiBoModel implements HttpRecvListener {
             } else {
                 callback.onError(httpTag);
             }
-        } else if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST_MORE.equals(request.getBody())) {
-            httpTag = HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST_MORE;
+        } else if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE.equals(request.getBody())) {
+            httpTag = HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE;
             Response4GetWeiBoList response = (Response4GetWeiBoList) retObj;
             if ("0".equals(response.ret)) {
                 ListItemUtils.processListWithPicType(response.weibolist, true);
@@ -149,10 +149,10 @@ public class CpWeiBoModel implements HttpRecvListener {
 
     @Override
     public void onHttpRecvError(CacheHttpRequest request, HttpCode code, String msg) {
-        if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST.equals(request.getBody())) {
-            callback.onError(HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST);
-        } else if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST_MORE.equals(request.getBody())) {
-            callback.onError(HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST_MORE);
+        if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST.equals(request.getBody())) {
+            callback.onError(HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST);
+        } else if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE.equals(request.getBody())) {
+            callback.onError(HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE);
         }
     }
 

@@ -2,7 +2,7 @@ package com.tencent.news.ui.cp.weibo;
 
 import android.text.TextUtils;
 
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
@@ -27,8 +27,8 @@ public class CpWeiBoPresenter implements CpWeiBoModel.WeiBoCallback {
     }
 
     @Override
-    public void onSuccess(HttpTagDispatch$HttpTag httpTag, List<Item> items, boolean hasMore) {
-        if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST.equals(httpTag)) {
+    public void onSuccess(HttpTagDispatch.HttpTag httpTag, List<Item> items, boolean hasMore) {
+        if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST.equals(httpTag)) {
             // An empty first page shows the empty state instead of the list.
             if (items == null || items.size() == 0) {
                 view.showEmpty();
@@ -41,7 +41,7 @@ public class CpWeiBoPresenter implements CpWeiBoModel.WeiBoCallback {
                     view.setFooterNoMore();
                 }
             }
-        } else if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST_MORE.equals(httpTag)) {
+        } else if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE.equals(httpTag)) {
             // An empty later page just closes the footer; the existing list stays.
             if (items == null || items.size() == 0) {
                 view.setFooterNoMore();
@@ -57,12 +57,12 @@ public class CpWeiBoPresenter implements CpWeiBoModel.WeiBoCallback {
     }
 
     @Override
-    public void onError(HttpTagDispatch$HttpTag httpTag) {
+    public void onError(HttpTagDispatch.HttpTag httpTag) {
         // First-page failure shows the error state; later-page failure shows a manual message so
         // loaded items stay visible.
-        if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST.equals(httpTag)) {
+        if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST.equals(httpTag)) {
             view.showError();
-        } else if (HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST_MORE.equals(httpTag)) {
+        } else if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE.equals(httpTag)) {
             view.showManualMessage();
         }
     }

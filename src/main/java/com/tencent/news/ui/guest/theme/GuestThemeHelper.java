@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.GuestUserThemeData;
-import com.tencent.news.utils.ServiceLocator;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -96,6 +96,6 @@ public class GuestThemeHelper {
         }
         // Can return null when the config service has no GuestSkinConfig. Both callers above
         // handle null by returning null or an empty list.
-        return ServiceLocator.getInstance().getConfigService().getConfig(GuestSkinConfig.class);
+        return AppEnv.getConfig().getConfigManager().getConfig(GuestSkinConfig.class);
     }
 }

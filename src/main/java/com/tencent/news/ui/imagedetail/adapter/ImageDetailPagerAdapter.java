@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.module.comment.contract.CommentViewHider;
+import com.tencent.news.module.comment.contract.CommentViewContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * when showMiddle is set on a three-view list, and the last one only while hideAll, hideFirst and
  * commentHidden are all false.
  */
-public class ImageDetailPagerAdapter extends PagerAdapter implements CommentViewHider {
+public class ImageDetailPagerAdapter extends PagerAdapter implements CommentViewContract {
     public View firstView;
     public boolean hideAll;
     public boolean hideFirst;
@@ -82,7 +82,7 @@ public class ImageDetailPagerAdapter extends PagerAdapter implements CommentView
         return -2;
     }
 
-    @Override // com.tencent.news.module.comment.contract.CommentViewHider
+    @Override // com.tencent.news.module.comment.contract.CommentViewContract
     public void hideCommentView(boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23662, (short) 17);
         if (redirector != null) {

@@ -14,8 +14,8 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.skin.core.ISkinUpdate;
-import com.tencent.news.skin.core.SkinUpdateHelper;
+import com.tencent.news.skin.core.Skinnable;
+import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.ui.component.ComponentAttrs;
 
 /**
@@ -23,7 +23,7 @@ import com.tencent.news.ui.component.ComponentAttrs;
  * o'clock and sweeps clockwise in proportion to mCur / mMax. Colours are resource ids, resolved
  * through SkinUtil, so a skin change can repaint them.
  */
-public class CircularProgressBarWithRoundCorner extends View implements ISkinUpdate {
+public class CircularProgressBarWithRoundCorner extends View implements Skinnable {
 
     /**
      * -90 degrees in Canvas coordinates is straight up, so the arc begins at the top of the
@@ -227,7 +227,7 @@ public class CircularProgressBarWithRoundCorner extends View implements ISkinUpd
 
     @Override
     public void applyTextFont() {
-        SkinUpdateHelper.removeListener(this);
+        SkinNotifier.removeListener(this);
     }
 
     /**
@@ -246,6 +246,6 @@ public class CircularProgressBarWithRoundCorner extends View implements ISkinUpd
     }
 
     public void applyTextSize() {
-        SkinUpdateHelper.notifyListener(this);
+        SkinNotifier.notifyListener(this);
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.ui.listitem.ListItemUtils;
-import com.tencent.news.ui.mainchannel.MainChannelItemHandler;
+import com.tencent.news.ui.mainchannel.MainChannelTitleFilter;
 import com.tencent.news.utils.text.StringUtil;
 
 import java.util.AbstractMap;
@@ -106,7 +106,7 @@ public class PendingItemHolder {
         return;
       }
 
-      ListItemUtils.prepareItemForChannel(item, new MainChannelItemHandler(), channelKey);
+      ListItemUtils.calcItemTitle(item, new MainChannelTitleFilter(), channelKey);
       // The picture show type is reset to 0 before storing, so the inserted item uses that style
       // regardless of its source.
       item.setPicShowType(0);

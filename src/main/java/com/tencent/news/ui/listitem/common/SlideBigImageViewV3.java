@@ -9,7 +9,7 @@ import com.tencent.news.LayoutIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.video.view.coverview.CoverImageProvider;
+import com.tencent.news.video.view.coverview.CoverImageBinder;
 
 /**
  * V3 variant: its own layout and a title text appearance applied after binding.
@@ -52,7 +52,7 @@ public class SlideBigImageViewV3 extends SlideBigImageViewBase {
 
     @Override
     @Nullable
-    public CoverImageProvider getCoverImageProvider() {
-        return CoverImageProviders.of(this);
+    public CoverImageBinder getCoverImageProvider() {
+        return VideoCoverProviders.getCoverImageProvider(this);
     }
 }

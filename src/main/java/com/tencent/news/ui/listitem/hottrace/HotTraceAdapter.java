@@ -116,7 +116,7 @@ public class HotTraceAdapter extends ItemRecyclerAdapter {
         }
         // safeGet covers an index past the end of the list, which can happen if the data changes
         // between notify and bind.
-        Item item = CollectionUtils.safeGet(this.mItemList, i);
+        Item item = (Item) CollectionUtils.safeGet(this.mItemList, i);
         if (HotTraceViewHolder.getTimeLineView(hotTraceViewHolder) == null || item == null) {
             return;
         }

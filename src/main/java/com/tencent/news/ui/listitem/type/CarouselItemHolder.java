@@ -35,6 +35,8 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
     @Nullable
     public ProgressIndicator progressBar;
     public NewsList24HourV9AnimBehavior animBehavior;
+    // True while the list is hidden (between onListHide and onListShow).
+    public boolean isPaused;
 
     public CarouselItemHolder(Context context) {
         super(context);
@@ -47,12 +49,19 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
     /**
      * Returned boxed because it is supplied to the animation behavior as a lambda condition.
      */
-    private Boolean isNotPaused() {
+    private Boolean isPausedNow() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15522, (short) 29);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 29, this);
         }
-        return !this.isPaused;
+        return this.isPaused;
+    }
+
+    /**
+     * The row counts as visible while it is attached to the list.
+     */
+    public boolean isItemVisible() {
+        return this.attached;
     }
 
     private Boolean isNotVisible() {
@@ -112,7 +121,6 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
         return ResDimens.itemSpacing;
     }
 
-    @Override
     public int getModuleLayoutId() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15522, (short) 9);
         if (redirector != null) {
@@ -132,7 +140,6 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
         return ScreenUtils.getMinDisplaySize(this.context) - (getGapWidth() * 2);
     }
 
-    @Override
     public boolean isTitleBarShown() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15522, (short) 24);
         if (redirector != null) {
@@ -149,6 +156,7 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
             return;
         }
         super.onListHide(recyclerView, str);
+        this.isPaused = true;
         getAnimBehavior().onStop();
     }
 
@@ -159,6 +167,7 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
             redirector.redirect((short) 17, this, recyclerView, str);
             return;
         }
+        this.isPaused = false;
         super.onListShow(recyclerView, str);
         getAnimBehavior().registerAdListener();
     }
@@ -182,7 +191,7 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
         }
         // Looping is turned off when the module can be pulled, so pull gestures at the ends are
         // not swallowed by wraparound.
-        this.pagerAdapter.setEnableLoop(!NewsModuleConfig.canPull(this.item));
+        this.adapter.setEnableLoop(!NewsModuleConfig.canPull(this.item));
         // The behavior is created lazily here if needed; progressBar and pager must already exist
         // because the constructor captures them.
         getAnimBehavior().setItem(item);
@@ -248,12 +257,12 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
     }
 
     @Override
-    public int getPageWidth() {
+    public int getPagerEndPadding() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15522, (short) 21);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 21, this);
         }
-        // A page width of 0 leaves sizing to getPagerWidth.
+        // An end padding of 0 leaves sizing to getPagerWidth (no next page peeks in).
         return 0;
     }
 
@@ -326,7 +335,7 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
         if (this.animBehavior == null) {
             // The conditions are lambdas so the behavior reads pause and visibility live at each
             // tick rather than at construction.
-            this.animBehavior = new NewsList24HourV9AnimBehavior(this.progressBar, this.pager, () -> isNotPaused(), () -> isNotVisible());
+            this.animBehavior = new NewsList24HourV9AnimBehavior(this.progressBar, this.pager, () -> isPausedNow(), () -> isNotVisible());
         }
         return this.animBehavior;
     }
@@ -340,7 +349,6 @@ public class CarouselItemHolder extends HotSpotModuleViewHolder {
         new PullFadeBehavior().bind(this.rootView.findViewById(ResIds.titleBar), this.pullLayout);
     }
 
-    @Override
     public boolean isSkinEventForChannel(Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15522, (short) 23);
         if (redirector != null) {

@@ -49,10 +49,10 @@ public class FocusButtonListItemView extends WeiboUserTopListItem {
         // fills the parent width. Both branches set padding and width so a recycled view never
         // keeps the other mode's size.
         if (item.isRelatedPeopleBodyItem()) {
-            ViewUtils.setPaddingAll(this.container, DimenUtils.getDimenPx(ResourceIds.news_user_icon_margin_left));
+            ViewUtils.setPaddingAll(this.container, DimenUtils.getDimenPxInt(ResourceIds.news_user_icon_margin_left));
             ViewUtils.setWidthFromDimen(this.container, ResourceIds.news_video_card_width);
         } else {
-            ViewUtils.setPaddingAll(this.container, DimenUtils.getDimenPx(ResourceIds.news_list_item_border_margin_2));
+            ViewUtils.setPaddingAll(this.container, DimenUtils.getDimenPxInt(ResourceIds.news_list_item_border_margin_2));
             ViewUtils.setWidthValue(this.container, -1);
         }
         ViewUtils.setHeightFromDimen(this.container.findViewById(ResIds.middle_layout), ResourceIds.news_list_item_pic_h);

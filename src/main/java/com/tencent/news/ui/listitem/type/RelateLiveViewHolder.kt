@@ -254,7 +254,7 @@ open class RelateLiveViewHolder {
         unsubscribeLive()
     }
 
-    private class LiveSubLoginCallback(
+    class LiveSubLoginCallback(
         var context: Context,
         var liveInfo: RelateLiveInfo,
         var subscribe: Boolean

@@ -62,7 +62,7 @@ public class VideoSeriesListItem extends PlayingListItemView {
         if (45 == event.getCode()) {
             // safeGetId is called on the receiver side, so an event with a null key compares
             // unequal instead of throwing.
-            setPlaying2(ItemStaticMethod.safeGetId(item).equals(event.getKey()) && event.isSelected());
+            setPlayingState(ItemStaticMethod.safeGetId(item).equals(event.getKey()) && event.isSelected());
         }
     }
 
@@ -90,7 +90,7 @@ public class VideoSeriesListItem extends PlayingListItemView {
         // whatever the superclass set.
         if (VideoSeriesVMKt.isAheadSeriesParam(item)) {
             ViewBinder.bindText(titleText, seriesVm.getText());
-            ViewBinder.bindGreyMode(summaryText, seriesVm.getGreyMode());
+            ViewBinder.bindGreyMode(imageView, seriesVm.getGreyMode());
         }
     }
 
@@ -211,9 +211,9 @@ public class VideoSeriesListItem extends PlayingListItemView {
         // Redraw so the new radius shows at once, not only on the next layout pass.
         roundedContainer.invalidate();
 
-        SkinHelper2.setTextColorRes(subtitleText, AttrRes2.attrGroup4Sub10);
+        SkinHelper2.setTextColorRes(authorInfoView, AttrRes2.attrGroup4Sub10);
         // Exactly one of the two indicators is visible at any time.
-        ViewUtils.setVisibleOrGone(playingIndicator, isPlaying);
-        ViewUtils.setVisibleOrGone(idleIndicator, !isPlaying);
+        ViewUtils.setVisibleOrGone(highlightContainer, isPlaying);
+        ViewUtils.setVisibleOrGone(playCountView, !isPlaying);
     }
 }

@@ -47,7 +47,7 @@ import com.tencent.news.video.api.PlayerDimens;
 import com.tencent.news.webview.utils.WebBrowserIntent;
 import com.tencent.news.widget.nb.view.WeiboArticleVideoContainer;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
-import com.tencent.renews.network.netstatus.NetStatusChecker;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 /**
  * --微博的文章链接视图
@@ -151,8 +151,8 @@ public class NewsListItemWeiboAddArticleView extends LinearLayout implements Vid
                     // Question items open the question page with the answer id as the inserted
                     // content, before any relation jump is tried.
                     if (mItem.getQAInfo() != null && !StringUtil.isEmpty(mItem.getQAInfo().questionId)) {
-                        ItemClassifier.getAnswerId(mItem);
-                        String insertId = ItemClassifier.getAnswerId(mItem);
+                        mItem.getAnswer_id();
+                        String insertId = mItem.getAnswer_id();
                         RouterFacade.requestForItemChannel(mContext,
                                 QAItemConverter.convertQaToItem(mItem), mChannel)
                                 .putString("insert_content_id", insertId).navigate();
@@ -184,8 +184,8 @@ public class NewsListItemWeiboAddArticleView extends LinearLayout implements Vid
         }
 
         // Without network a quiet toast is shown and no page is opened.
-        if (!NetStatusChecker.isConnected()) {
-            ToastHelper2.getInstance().showQuiet(context.getResources().getString(ResourceIdTable.networkUnavailable));
+        if (!NetStatusHelper.isConnected()) {
+            ToastHelper2.getInstance().showQuiet(context.getResources().getString(ResourceIdTable.network_unavailable));
             return;
         }
         // In-app articles open by id; third-party articles open in the web browser only when a URL

@@ -6,7 +6,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
 
-class LottieVoteViewHolder(view: View) : BaseViewHolder(view) {
+class LottieVoteViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     private var voteView: LottieVoteView? = null
     private var item: Item? = null
@@ -16,9 +16,9 @@ class LottieVoteViewHolder(view: View) : BaseViewHolder(view) {
         voteView = view.findViewById(ListResourceIds.resId2131299833)
     }
 
-    override fun bind(holder: ListItemHolder) {
+    override fun onBindContent(holder: ListItemHolder?) {
         // The cast throws if this holder is bound to any model other than VoteOptionModel.
-        bindItem(holder as VoteOptionModel)
+        bindItem(holder as VoteOptionModel?)
     }
 
     fun bindItem(model: VoteOptionModel?) {

@@ -4,12 +4,12 @@ import com.tencent.news.autoreport.ElementReporter
 
 internal class OnAnimEndLeftReporter constructor(
     private val view: LottieVoteView,
-) : Function1<ElementReporter.ElmContext, Unit> {
+) : Function1<ElementReporter.ElementReporterBuilder, Unit> {
     /**
      * Runs after the left animation ends, so it is never reported as a first exposure.
      */
-    override fun invoke(ctx: ElementReporter.ElmContext) {
+    override fun invoke(ctx: ElementReporter.ElementReporterBuilder) {
         ctx.putParam("vote_option_id", view.leftModel.itemId)
-        ctx.setFirstExposure(false)
+        ctx.setEnableExposure(false)
     }
 }

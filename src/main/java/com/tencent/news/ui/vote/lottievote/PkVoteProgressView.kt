@@ -37,23 +37,23 @@ class PkVoteProgressView : LinearLayout {
         SkinHelper2.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
         SkinHelper2.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
         // Width 0 lets the weights alone split the horizontal space between the two bars.
-        val lp1 = LayoutParams(0, DimenUtils.toPx(ResourceIds.resId109))
-        val lp2 = LayoutParams(0, DimenUtils.toPx(ResourceIds.resId109))
+        val lp1 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
+        val lp2 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         addView(leftView, lp1)
         addView(rightView, lp2)
         (rightView.layoutParams as LayoutParams).leftMargin =
-            DimenUtils.toPx(ResourceIds.resId048)
+            DimenUtils.getDimensionPixelSize(ResourceIds.resId048)
     }
 
     constructor(context : Context, attrs : AttributeSet?) : super(context, attrs) {
         SkinHelper2.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
         SkinHelper2.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
-        val lp1 = LayoutParams(0, DimenUtils.toPx(ResourceIds.resId109))
-        val lp2 = LayoutParams(0, DimenUtils.toPx(ResourceIds.resId109))
+        val lp1 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
+        val lp2 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         addView(leftView, lp1)
         addView(rightView, lp2)
         (rightView.layoutParams as LayoutParams).leftMargin =
-            DimenUtils.toPx(ResourceIds.resId048)
+            DimenUtils.getDimensionPixelSize(ResourceIds.resId048)
     }
 
     constructor(context : Context, attrs : AttributeSet?, defStyleAttr : Int) : super(
@@ -63,12 +63,12 @@ class PkVoteProgressView : LinearLayout {
     ) {
         SkinHelper2.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
         SkinHelper2.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
-        val lp1 = LayoutParams(0, DimenUtils.toPx(ResourceIds.resId109))
-        val lp2 = LayoutParams(0, DimenUtils.toPx(ResourceIds.resId109))
+        val lp1 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
+        val lp2 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         addView(leftView, lp1)
         addView(rightView, lp2)
         (rightView.layoutParams as LayoutParams).leftMargin =
-            DimenUtils.toPx(ResourceIds.resId048)
+            DimenUtils.getDimensionPixelSize(ResourceIds.resId048)
     }
 
     /**

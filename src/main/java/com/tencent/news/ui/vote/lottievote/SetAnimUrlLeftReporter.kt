@@ -7,12 +7,12 @@ import com.tencent.news.ui.vote.VoteOptionItem
 internal class SetAnimUrlLeftReporter constructor(
         private val leftModel :VoteOptionItem,
         private val view:LottieVoteView
-) : Function1<ElementReporter.ElmContext, Unit> {
+) : Function1<ElementReporter.ElementReporterBuilder, Unit> {
     /**
      * First exposure only while neither side has played, so one of the two reporters can claim it.
      */
-    override fun invoke(ctx: ElementReporter.ElmContext) {
+    override fun invoke(ctx: ElementReporter.ElementReporterBuilder) {
         ctx.putParam("vote_option_id",leftModel.itemId)
-        ctx.setFirstExposure(view.leftAnimPlayCount == 0 && view.rightAnimPlayCount == 0)
+        ctx.setEnableExposure(view.leftAnimPlayCount == 0 && view.rightAnimPlayCount == 0)
     }
 }

@@ -7,12 +7,12 @@ import com.tencent.news.ui.vote.VoteOptionItem
 internal class SetAnimUrlRightReporter constructor(
         private val rightModel :VoteOptionItem,
         private val view:LottieVoteView,
-) : Function1<ElementReporter.ElmContext, Unit> {
+) : Function1<ElementReporter.ElementReporterBuilder, Unit> {
     /**
      * Same rule as the left reporter: first exposure only while neither animation has played.
      */
-    override fun invoke(ctx: ElementReporter.ElmContext) {
+    override fun invoke(ctx: ElementReporter.ElementReporterBuilder) {
         ctx.putParam("vote_option_id",rightModel.itemId)
-        ctx.setFirstExposure(view.leftAnimPlayCount == 0 && view.rightAnimPlayCount == 0)
+        ctx.setEnableExposure(view.leftAnimPlayCount == 0 && view.rightAnimPlayCount == 0)
     }
 }

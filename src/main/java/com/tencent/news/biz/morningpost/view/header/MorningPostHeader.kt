@@ -27,11 +27,10 @@ import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.biz.morningpost.controller.MorningPostAudioPlayerController
 import com.tencent.news.biz.morningpost.loader.MorningPostPageDataHolder
-import com.tencent.news.biz.morningpost.page.MorningPostPageState
 import com.tencent.news.biz.morningpost.page.MorningPostPageViewModel
 import com.tencent.news.biz.morningpost.utils.PostHeaderWeatherLocator
 import com.tencent.news.biz.morningpost.view.MorningPostAudioPlayerBar
-import com.tencent.news.biz.morningpost.view.pendant.PendantVisibilityHelper
+import com.tencent.news.biz.morningpost.view.pendant.isFeatureEnabled
 import com.tencent.news.biz.morningpost.view.pendant.RedFlowerFloatViewController
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
@@ -39,11 +38,10 @@ import com.tencent.news.biz_724.Biz724DimenRes
 import com.tencent.news.biz_724.Biz724Res
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallbackEntry
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.formatMonthDayChinese
-import com.tencent.news.extension.formatMonthDaySlash
-import com.tencent.news.extension.formatMonthDaySpaced
+import com.tencent.news.extension.toMonthDayChinese
+import com.tencent.news.extension.toMonthDaySlash
+import com.tencent.news.extension.toMonthDaySpaced
 import com.tencent.news.extension.inflateFromGroup
-import com.tencent.news.extension.setMarginTop
 import com.tencent.news.focus.view.CustomFocusBtn
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.job.image.ImageLoadCallback
@@ -51,7 +49,7 @@ import com.tencent.news.job.image.ImageLoader
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.list.framework.logic.WriteBackEventListener
 import com.tencent.news.list.framework.lifecycle.PageLifecycleHelper
-import com.tencent.news.log.NewsLog
+import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.IListRefreshDataProvider
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
@@ -67,19 +65,20 @@ import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
+import com.tencent.news.page.framework.presentation.GlobalPageState
 import com.tencent.news.pmonitor.QNPMonitor
 import com.tencent.news.qndetail.scroll.impl.CollapseStateListener
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.tag.controller.TagFocusController
 import com.tencent.news.tag.view.TagFocusBinder
 import com.tencent.news.textsize.TextSizeHelper
-import com.tencent.news.ui.utils.SlashSpanHelper
+import com.tencent.news.ui.utils.highlightSlashText
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.permission.LocationSettingsDialog
 import com.tencent.news.utils.platform.ScreenUtils2
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleLayoutSize
+import com.tencent.news.utils.view.normalizeSize
 import com.tencent.news.utils.view.scaleTextSize
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
@@ -101,7 +100,7 @@ class MorningPostHeader @JvmOverloads constructor(
     WriteBackEventListener,
     MavericksPlainView {
     private val backgroundAnim by lazy { findChildView<LottieAnimationEx>(Biz724IdRes.backgroundAnim, this) }
-    private val adInvestBgImage by lazy { findChildView<ViewGroup>(Biz724IdRes.adInvestBgImage, this) }
+    private val adInvestBgImage by lazy { findChildView<ViewGroup>(Biz724IdRes.ad_invest_bg_image, this) }
     private val mainContent by lazy { findChildView<View>(ResIds.mainContent, this) }
     private val icon by lazy { findChildView<ImageView>(ResIds.icon, this) }
     /**
@@ -124,8 +123,7 @@ class MorningPostHeader @JvmOverloads constructor(
      */
     @Volatile
     private var hasAdCode: Boolean = false
-    override var collapsePercent: Float = 0f
-        private set
+    private var collapsePercent: Float = 0f
     private lateinit var audioPlayerBar: MorningPostAudioPlayerBar
     private lateinit var audioPlayerController: MorningPostAudioPlayerController
     private var focusHandler: TagFocusController? = null
@@ -147,7 +145,7 @@ class MorningPostHeader @JvmOverloads constructor(
         focusBtn = findChildView(ResIds.focusBtn, this)
         englishText = findChildView(Biz724IdRes.englishText, this)
         dateText = findChildView(ResIds.dateText, this)
-        if (PendantVisibilityHelper.isFeatureEnabled()) {
+        if (isFeatureEnabled()) {
             redFlowerController = RedFlowerFloatViewController(context)
             redFlowerController!!.reportViewExposure(this)
         }
@@ -157,17 +155,17 @@ class MorningPostHeader @JvmOverloads constructor(
     }
 
     private fun adaptDensity() {
-        focusBtn.scaleLayoutSize()
+        focusBtn.normalizeSize()
         englishText.scaleTextSize()
         dateText.scaleTextSize()
-        audioPlayerBar.scaleLayoutSize()
+        audioPlayerBar.normalizeSize()
     }
 
     /**
      * 按天气数据切换背景动画，没有天气背景时返回 false
      */
     private fun changeBackgroundAnim(weatherData: WeatherResp.Data): Boolean {
-        val cur = weatherData.weather?.weatherBg
+        val cur = weatherData.getWeather()?.getWeatherBg()
         if (cur.isNullOrEmpty()) {
             return false
         }
@@ -223,10 +221,10 @@ class MorningPostHeader @JvmOverloads constructor(
             // weather result that comes back before `setData` is dropped by the null check.
             val headerData = withState(headerViewModel) { it.headerData }
             if (headerData != null && headerData.isComplexPost()) {
-                NewsLog.info("PostHeaderWeather", "Get location from cgi success, start render.")
+                LogFacade.i("PostHeaderWeather", "Get location from cgi success, start render.")
                 setWeatherData(resp.data, headerData)
             } else {
-                NewsLog.info("PostHeaderWeather", "非综合报，不展示天气信息")
+                LogFacade.i("PostHeaderWeather", "非综合报，不展示天气信息")
             }
         }
 
@@ -236,7 +234,7 @@ class MorningPostHeader @JvmOverloads constructor(
     private fun relocation() {
         // When system location is off, relocating cannot succeed, so the user is sent to the
         // settings dialog and no weather request is made.
-        if (!DeviceIdHelper.isLocationEnabled(context)) {
+        if (!DeviceIdHelper.isGpsEnabled(context)) {
             LocationSettingsDialog.showLocationDialog(
                 context, "位置信息关闭，重新定位失败", "请到手机系统设置中打开【位置信息】"
             )
@@ -260,16 +258,15 @@ class MorningPostHeader @JvmOverloads constructor(
 
     private fun setAdInvestBgImage() {
         AppUtil.runOnMainThread {
-            bindAdBanner(
-                adInvestBgImage,
-                { },
+            adInvestBgImage.bindAdBanner(
+                AdBgImageGetter,
                 Biz724Res.adBannerBg,
-                ResIdsPrimary.adInvestBgPlaceholder
+                ResIdsPrimary.ad_invest_bg_fallback
             )
         }
     }
 
-    private fun setHeaderData(tagHeaderData: TagHeaderModel.TagHeaderData, holder: MorningPostPageDataHolder) {
+    private fun setHeaderData(tagHeaderData: TagHeaderModel.TagHeaderData, holder: MorningPostPageDataHolder?) {
         // Without `basic`, nothing in the header is updated and no weather is requested.
         val basic = tagHeaderData.basic ?: return
 
@@ -289,16 +286,16 @@ class MorningPostHeader @JvmOverloads constructor(
         }
 
         dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerStyle.getHeaderCornerRadius(tagHeaderData).toFloat())
-        dateText.text = SpannableString(formatMonthDaySpaced(basic.timestamp)).apply {
-            SlashSpanHelper.highlightSlashText(
+        dateText.text = SpannableString(basic.timestamp.toMonthDaySpaced()).apply {
+            highlightSlashText(
                 this,
-                formatMonthDaySpaced(basic.timestamp),
+                basic.timestamp.toMonthDaySpaced(),
                 headerStyle.getHeaderTextColor(tagHeaderData),
-                AttrRes2.dateSlashColor,
+                AttrRes2.headerTextColor,
                 ResourceIds.dateSlashTextSize
             )
         }
-        dateText.setMarginTop(headerStyle.getHeaderBackgroundColor(tagHeaderData))
+        ViewUtils.setTopMargin(dateText, headerStyle.getHeaderBackgroundColor(tagHeaderData))
 
         val lead = basic.homepage_info?.lead
         descText.text = lead
@@ -339,7 +336,7 @@ class MorningPostHeader @JvmOverloads constructor(
         // The loader may return a bitmap at once, handled at 323, or later through `onResponse`.
         // Either path may carry no bitmap, and `setIcon(Bitmap?, …)` ignores null, so calling both
         // is harmless.
-        val result = loader.load(url, url, type, object : ImageLoadCallback {
+        val result = loader.loadImage(url, url, type, object : ImageLoadCallback {
             override fun onReceiving(result: ImageLoader.ImageResult?, data: Int, response: Int) {}
             override fun onError(result: ImageLoader.ImageResult?) {}
             override fun onResponse(result: ImageLoader.ImageResult?) {
@@ -359,22 +356,22 @@ class MorningPostHeader @JvmOverloads constructor(
 
         hideCommonContent()
         val temperatureText = weatherLayout.findViewById<TextView>(Biz724IdRes.temperatureText)
-        val curTemperature = weatherData.weather?.curTemperature.toString()
+        val curTemperature = weatherData.getWeather()?.getCurTemperature().toString()
         ViewUtils.setTextValue(temperatureText, curTemperature)
         city = weatherLayout.findViewById<TextView>(Biz724IdRes.cityText)
-        val countyName = weatherData.city?.run {
-            getCountyNameWithDefault(weatherData.city?.cityName ?: "")
+        val countyName = weatherData.getCity()?.run {
+            getCountyNameWithDefault(weatherData.getCity()?.getCityName() ?: "")
         }
         ViewUtils.setTextValue(city, countyName.toString())
         val weatherNameText = weatherLayout.findViewById<TextView>(Biz724IdRes.weatherNameText)
-        val weatherName = weatherData.weather?.weatherName.toString()
+        val weatherName = weatherData.getWeather()?.getWeatherName().toString()
         ViewUtils.setTextValue(weatherNameText, weatherName)
         val timestampText = weatherLayout.findViewById<TextView>(Biz724IdRes.timestampText)
-        val timestamp = formatMonthDaySlash(postHeaderData?.basic.timestamp)
+        val timestamp = postHeaderData?.basic.timestamp.toMonthDaySlash()
         ViewUtils.setTextValue(timestampText, timestamp)
         ViewUtils.setVisibleOrGone(locationIcon, hasAdCode)
         val changeBackgroundAnim = changeBackgroundAnim(weatherData)
-        val weatherLinkUrl = weatherData.weather?.weatherLink
+        val weatherLinkUrl = weatherData.getWeather()?.getWeatherLink()
 
         if (!TextUtils.isEmpty(weatherLinkUrl)) {
             val listener = View.OnClickListener {
@@ -400,18 +397,18 @@ class MorningPostHeader @JvmOverloads constructor(
         if (weatherData.hasWeatherAlarm()) {
             weatherNormalInfo.visibility = View.GONE
             weatherAlertInfo.visibility = View.VISIBLE
-            val weatherAlarm = weatherData.weatherAlarm
+            val weatherAlarm = weatherData.getWeatherAlarm()
             weatherAlertIcon.apply {
                 SkinHelper2.loadImageWithDefault(
                     this@apply,
                     weatherAlarm?.icon ?: "",
                     weatherAlarm?.iconNight ?: "",
-                    AttrRes2.weatherAlertIconPlaceholder
+                    AttrRes2.imagePlaceholder
                 )
             }
-            weatherAlertText.apply { text = weatherAlarm?.alarmTips ?: "" }
+            weatherAlertText.apply { text = weatherAlarm?.getAlarmTips() ?: "" }
             // 预警时在导语前补充日期
-            val timeText = formatMonthDayChinese(postHeaderData?.basic.timestamp)
+            val timeText = postHeaderData?.basic.timestamp.toMonthDayChinese()
             // Without this check, a repeated delivery would add the date again on every call. With
             // date "5月6日" and lead "X", the text becomes "5月6日 X" once, and stays that way on
             // later calls.
@@ -432,7 +429,7 @@ class MorningPostHeader @JvmOverloads constructor(
     private fun trySendPostChangeEvent(list: List<Item>) {
         val item = list.getOrNull(0) ?: return
         val cloneItem = item.clone() ?: return
-        val tagInfoItem = withState(pageViewModel) { it.tagInfoItem }
+        val tagInfoItem = withState(pageViewModel, MorningPostHeaderTagInfoItem)
         if (cloneItem.getTagInfoItem() != null) {
             if (cloneItem.getTagInfoItem()?.tagId.isNullOrEmpty()) {
                 cloneItem.setTagInfoItem(tagInfoItem)
@@ -483,7 +480,7 @@ class MorningPostHeader @JvmOverloads constructor(
     /**
      * 广告背景图可见时才有偏移
      */
-    override fun getHeaderOffset(): Int {
+    override val headerOffset: Int get() {
         // The offset is non-zero only while the ad background is visible. For example, a header
         // height of 100px and an extra of 20 give -80.
         return if (adInvestBgImage.visibility != View.VISIBLE) 0
@@ -496,9 +493,7 @@ class MorningPostHeader @JvmOverloads constructor(
         super.onAttachedToWindow()
         SkinHelper.bindSkin(this, object : Skinnable {
             override fun applySkin() {
-                withState(pageViewModel) { state ->
-                    state.headerData?.let { setIcon(it) }
-                }
+                withState(pageViewModel, ApplySkinAction(this@MorningPostHeader))
             }
         })
         handleBackgroundAnimShow()
@@ -522,7 +517,7 @@ class MorningPostHeader @JvmOverloads constructor(
     }
 
     override fun onInjectPageContext(pageContext: PageContext2) {
-        val fragment = pageContext.listFragment
+        val fragment = pageContext.getListFragment()
         val viewModelClass = MorningPostPageViewModel::class
         // The page view model is taken from the fragment's ViewModelStore, so the fragment must be
         // a Mavericks view. Any other fragment throws.
@@ -556,25 +551,25 @@ class MorningPostHeader @JvmOverloads constructor(
     }
 
     override fun onPageCreateView() {
-        PageLifecycleHelper.onPageCreateView(this)
+        PageLifecycleHelper.dispatchPageCreateView(this)
         audioPlayerController.subscribeEvents()
     }
 
     override fun onPageDestroyView() {
-        PageLifecycleHelper.onPageDestroyView(this)
+        PageLifecycleHelper.dispatchPageDestroyView(this)
         redFlowerController?.registerListeners()
         audioPlayerController.clearSubscriptions()
         postLocationGuideBubble.dismissBubble()
     }
 
     override fun onShow() {
-        PageLifecycleHelper.onShow(this)
+        PageLifecycleHelper.dispatchShow(this)
         audioPlayerController.unregisterListeners()
         redFlowerController?.refreshLottieState()
     }
 
     override fun onHide() {
-        PageLifecycleHelper.onHide(this)
+        PageLifecycleHelper.dispatchHide(this)
         audioPlayerController.registerListeners()
     }
 
@@ -591,17 +586,17 @@ class MorningPostHeader @JvmOverloads constructor(
 
     // 页面数据返回后设置头部信息
     private fun onPageDataUpdate() =
-        pageViewModel.onAsync(MorningPostPageState::pageDataState, uniqueOnly()) { pageDataResult ->
+        pageViewModel.onAsync(GlobalPageState::pageRequest, uniqueOnly()) { pageDataResult ->
             val tagHeaderData = (pageDataResult.data as? TagHeaderModel)?.data ?: return@onAsync
             // The holder is read at delivery time and passed along with the header data to the
             // audio controller.
-            val holder = withState(pageViewModel) { it.pageDataHolder }
+            val holder = withState(pageViewModel, PageDataHolderGetter)
             setHeaderData(tagHeaderData, holder)
         }
 
     // 主列表数据返回后交给音频播放并发送早报变更事件
     private fun onMainListDataUpdate() =
-        pageViewModel.onAsync(MorningPostPageState::mainListDataState, uniqueOnly()) {
+        pageViewModel.onAsync(GlobalPageState::mainListRequest, uniqueOnly()) {
             val data = it.data
             if (data !is IListRefreshDataProvider) return@onAsync
             // `toList()` copies the list, so later changes to the provider's list do not reach the
@@ -619,7 +614,9 @@ class MorningPostHeader @JvmOverloads constructor(
 
     override fun getHeaderBg(): AsyncImageView? = null
 
-    override fun getView(): View = this
+    override fun getCollapsePercent(): Float = collapsePercent
+
+    override val view: View get() = this
 
     override fun render() {
     }

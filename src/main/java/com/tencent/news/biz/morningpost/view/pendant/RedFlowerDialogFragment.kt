@@ -74,7 +74,7 @@ class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDial
             imgView,
             config.sheetTopRightIconDayUrl,
             config.sheetTopRightIconNightUrl,
-            defaultResId = 0
+            0
         )
         positiveBtn.setOnClickListener { v ->
             EventCollector.getInstance().onViewClickedBefore(v)
@@ -145,13 +145,13 @@ class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDial
                     bgView,
                     config.sheetTopBgDayUrl,
                     config.sheetTopRightIconNightUrl,
-                    defaultResId = 0
+                    0
                 )
                 com.tencent.news.skin.SkinHelper2.loadImageWithDefault(
                     bgView,
                     config.sheetTopBgDayUrl,
                     config.sheetTopBgNightUrl,
-                    defaultResId = 0
+                    0
                 )
             }
         })

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import com.airbnb.lottie.ext.loader.b
+import com.airbnb.lottie.ext.loader.UrlAnimationLoader
 import com.tencent.news.arch.mvi.presentation.findViewModelScope
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.autoreport.ElementReporter
@@ -35,6 +35,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import kotlinx.coroutines.launch
+import rx.Subscriber
 
 class RedFlowerFloatViewController(private val context: Context) : RedFlowerListener {
 
@@ -63,21 +64,21 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
     }
 
     private fun initLottieAnimations() {
-        b.ˈ(
+        UrlAnimationLoader.preloadAnimation(
             AppUtil.getGlobalApplication(),
-            RedFlowerConfigHelper.getFlowerLottieUrl()
+            RedFlowerConfigHelper.flowerLottieUrl
         )
-        b.ˈ(
+        UrlAnimationLoader.preloadAnimation(
             AppUtil.getGlobalApplication(),
-            RedFlowerConfigHelper.getProcessLottieUrl()
+            RedFlowerConfigHelper.processLottieUrl
         )
-        b.ˈ(
+        UrlAnimationLoader.preloadAnimation(
             AppUtil.getGlobalApplication(),
-            RedFlowerConfigHelper.getTextLottieUrl()
+            RedFlowerConfigHelper.textLottieUrl
         )
-        b.ˈ(
+        UrlAnimationLoader.preloadAnimation(
             AppUtil.getGlobalApplication(),
-            RedFlowerConfigHelper.getBubbleLottieUrl()
+            RedFlowerConfigHelper.bubbleLottieUrl
         )
     }
 
@@ -122,25 +123,25 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
             }
         }
         return RedFlowerFragmentConfig(
-            title = RedFlowerConfigHelper.getSheetTitle(),
-            subtitle = RedFlowerConfigHelper.getSheetSubtitle(),
-            content = RedFlowerConfigHelper.getSheetContent() + activityFlowerNum,
-            bgUrl = RedFlowerConfigHelper.getSheetTopBgDayUrl(),
-            bgNightUrl = RedFlowerConfigHelper.getSheetTopBgNightUrl(),
-            iconUrl = RedFlowerConfigHelper.getSheetTopRightIconDayUrl(),
-            iconNightUrl = RedFlowerConfigHelper.getSheetTopRightIconNightUrl(),
-            btnEnable = btnEnable,
-            btnText = btnStr,
-            jumpText = jumpStr,
-            flowerState = flowerState,
-            isLottieRunning = RedFlowerPendantManager.isRunning(),
-            btnClick = btnClick,
-            jumpClick = jumpClick
+            title = RedFlowerConfigHelper.sheetTitle,
+            titleTips = RedFlowerConfigHelper.sheetSubtitle,
+            content = RedFlowerConfigHelper.sheetContent + activityFlowerNum,
+            sheetTopBgDayUrl = RedFlowerConfigHelper.sheetTopBgDayUrl,
+            sheetTopBgNightUrl = RedFlowerConfigHelper.sheetTopBgNightUrl,
+            sheetTopRightIconDayUrl = RedFlowerConfigHelper.sheetTopRightIconDayUrl,
+            sheetTopRightIconNightUrl = RedFlowerConfigHelper.sheetTopRightIconNightUrl,
+            btnIsLight = btnEnable,
+            btnStr = btnStr,
+            jumpStr = jumpStr,
+            redState = flowerState,
+            isCountingDown = RedFlowerPendantManager.isRunning(),
+            btnAction = btnClick,
+            jumpAction = jumpClick
         )
     }
 
     private fun registerLoginListener() {
-        subscriptionHelper.subscribe9(LoginEvent::class.java) {
+        subscriptionHelper.subscribe(LoginEvent::class.java) {
             // Only event type 0 triggers a re-sync. The flower state depends on the newly
             // logged-in account.
             if (it.eventType == 0) {
@@ -150,7 +151,7 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
     }
 
     private fun initPendantView() {
-        pendantView = RedFlowerPendantFloatView.create(context) { v ->
+        pendantView = RedFlowerPendantFloatView.createShowFloatView(context) { v ->
             EventCollector.getInstance().onViewClickedBefore(v);
 
             showRedFlowerDialog()
@@ -168,7 +169,7 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
         syncState(
             handleAfterAction = { syncAudioPlayState(it) },
             onNotLoggedIn = {
-                if (RedFlowerStateStore.isCompleted()) {
+                if (isCompleted()) {
                     handleRedFlowerState("2")
                 } else {
                     handleRedFlowerState("1")
@@ -185,7 +186,7 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
         // When a local completion is pending, it is reported first and this path's callbacks are
         // not invoked.
         if (UserInfoManager.isQqOrWxCookieValid()) {
-            if (RedFlowerStateStore.isCompleted()) {
+            if (isCompleted()) {
                 syncLocalToRemote()
             } else {
                 // Nothing is launched when the context has no view-model scope, so the state stays
@@ -210,7 +211,7 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
             // The local completion time is cleared before the response is checked. A completion is
             // therefore reported once, whether the server accepts it or not.
             val resp = FinishTaskReport.finishTask()
-            RedFlowerStateStore.clearCompletedTime()
+            clearCompletedTime()
 
             when (resp.code) {
                 "0" -> {
@@ -246,12 +247,12 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
      * Called when the countdown ends. Logged-out users keep the completion locally until a later
      * sync reports it.
      */
-    override fun onTaskFinished() {
+    override fun onFinished() {
         if (UserInfoManager.isQqOrWxCookieValid()) {
             syncLocalToRemote()
         } else {
             // Not logged in: keep the completion locally until it can be reported
-            RedFlowerStateStore.saveCompletedTime()
+            markCompleted()
             handleRedFlowerState("2")
         }
     }
@@ -271,7 +272,7 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
             // reported before claiming, or the claim would have no finished task behind it.
             if (isNeedSyncState) {
                 FinishTaskReport.finishTask()
-                RedFlowerStateStore.clearCompletedTime()
+                clearCompletedTime()
             }
             val resp = GetFlowerReport.receiveFlower()
             when (resp.code) {
@@ -348,22 +349,22 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
         // outside browser when the config value is 1 and through the in-app router otherwise.
         if (UserInfoManager.isLoginTypeAvailable(1)) {
             val adWxMiniProgram = AdWxMiniProgram().apply {
-                userName = RedFlowerConfigHelper.getGongyiMiniUserName()
-                path = RedFlowerConfigHelper.getGongyiMiniPath()
+                userName = RedFlowerConfigHelper.gongyiMiniUserName
+                path = RedFlowerConfigHelper.gongyiMiniPath
             }
             Services.get(WxMiniProgramChecker::class.java, "_default_impl_", null)
                 ?.shouldOpenMiniProgram(adWxMiniProgram, 0)
         } else {
-            if (RedFlowerConfigHelper.getUseOuterBrowser() == 1) {
+            if (RedFlowerConfigHelper.useOuterBrowser == 1) {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(RedFlowerConfigHelper.getGongyiUrl())
+                    Uri.parse(RedFlowerConfigHelper.gongyiUrl)
                 )
                 context.startActivity(intent)
             } else {
                 RouterFacade.requestFromString(
                     context,
-                    RedFlowerConfigHelper.getGongyiUrl()
+                    RedFlowerConfigHelper.gongyiUrl
                 )
                     .open()
             }
@@ -384,13 +385,13 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
         val dialog = ReceiveFlowerDialog(
             ReceiveFlowerDialogConfig(
                 title = context.getString(BizStrings.DIALOG_TITLE),
-                subtitle = context.getString(BizStrings.DIALOG_TIPS),
-                btnText = if (UserInfoManager.isLoginTypeAvailable(1)) {
+                tips = context.getString(BizStrings.DIALOG_TIPS),
+                btnStr = if (UserInfoManager.isLoginTypeAvailable(1)) {
                     "去往腾讯公益小程序使用小红花"
                 } else {
                     context.getString(BizStrings.DIALOG_BTN_STR)
                 },
-                btnClick = { jumpToRewardPage() }
+                clickAction = { jumpToRewardPage() }
             ))
         dialog.showDialog(
             context,
@@ -407,8 +408,8 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
         val isQqOrWxCookieValid = UserInfoManager.isQqOrWxCookieValid()
         if (!isQqOrWxCookieValid) {
             LoginHelper
-                .launchRequest(
-                    LoginHelper.LoginRequest(LoginSuccessSubscriber(onLoginSuccess))
+                .startLoginRequest(
+                    LoginHelper.LoginRequest2(LoginSuccessSubscriber(onLoginSuccess) as Subscriber<LoginEvent>)
                         .setContext(context)
                         .setSupportType(17)
                         .setLogoutMainAccountBeforeLogin(true)
@@ -449,11 +450,11 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
      */
     fun registerListeners() {
         RedFlowerPendantManager.removeListener(this)
-        RedFlowerPendantFloatView.attach(ViewUtils.getWindowDecorView(context))
+        RedFlowerPendantFloatView.removePrePendantView(ViewUtils.getWindowDecorView(context))
 
         if (PlayListManager.getInstance().hasListener(RedFlowerPendantManager) &&
             !RedFlowerPendantManager.isCountdownActive() &&
-            !PendantVisibilityHelper.isPendantShowable()
+            !isPendantShowable()
         ) {
             RedFlowerPendantManager.stop()
         }
@@ -463,7 +464,7 @@ class RedFlowerFloatViewController(private val context: Context) : RedFlowerList
     }
 
     fun reportViewExposure(attachTo: View) {
-        ElementReporter.report(pendantView, attachTo)
+        ElementReporter.setLogicParent(pendantView, attachTo)
     }
 
 }

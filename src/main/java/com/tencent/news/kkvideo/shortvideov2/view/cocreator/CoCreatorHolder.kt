@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.autoreport.bindElement
 import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.biz.shortvideo.ShortVideoImageRes
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
@@ -67,7 +67,7 @@ class CoCreatorHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Click listeners are rebound on every bind because recycled holders may switch between a
         // user entry and the "more" entry.
         itemView.setOnClickListener { onMoreClick(l, currentItem, it) }
-        itemView.bindElement("em_user_more")
+        itemView.reportViewClick("em_user_more")
     }
 
     fun onBind(guestInfo: GuestInfo, userIdProvider: () -> String) {
@@ -77,7 +77,7 @@ class CoCreatorHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.setOnClickListener { onUserClick(this, guestInfo, userIdProvider, it) }
         // Exposure carries the user's mediaid so each head is reported per user.
         itemView.reportExposure("em_user_head") {
-            putParam("user_id", guestInfo.mediaid)
+            it.putParam("user_id", guestInfo.mediaid)
         }
     }
 }

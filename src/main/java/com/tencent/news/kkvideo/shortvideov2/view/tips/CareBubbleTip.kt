@@ -97,7 +97,7 @@ class CareBubbleTip : BubbleView {
             .setMaxLines(1)
             .setTextSize(ResourceIds.tipTextSize)
             .setTextColor(ResourceIds.tipVerticalPadding)
-            .setLeftPadding(DimenUtils.getPx(ResourceIds.tipLeftPadding))
+            .setLeftPadding(DimenUtils.getPixelSize(ResourceIds.tipLeftPadding))
             .setGradientColors(intArrayOf(ResourceIds.tipStartPadding, ResourceIds.tipVerticalPadding, ResourceIds.tipEndPadding, ResourceIds.tipVerticalPadding))
             .setBorder(false, AttrRes2.tipBorderColor, AttrRes2.tipBorderColor)
             .setMaxWidth(66)
@@ -124,16 +124,16 @@ class CareBubbleTip : BubbleView {
         if (decorView is RelativeLayout) {
             val rl = RelativeLayout.LayoutParams(-2, -2)
             rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-            rl.bottomMargin = (DimenUtils.getPx(ImageIds.IMAGE_16) - DimenUtils.getPx(ResourceIds.tipBottomOffset))
+            rl.bottomMargin = (DimenUtils.getPixelSize(ImageIds.IMAGE_16) - DimenUtils.getPixelSize(ResourceIds.tipBottomOffset))
             view.layoutParams = rl
         } else if (decorView is FrameLayout) {
             val fl = FrameLayout.LayoutParams(-2, -2)
             fl.gravity = Gravity.BOTTOM
-            fl.bottomMargin = (DimenUtils.getPx(ImageIds.IMAGE_16) - DimenUtils.getPx(ResourceIds.tipBottomOffset))
+            fl.bottomMargin = (DimenUtils.getPixelSize(ImageIds.IMAGE_16) - DimenUtils.getPixelSize(ResourceIds.tipBottomOffset))
             view.layoutParams = fl
         } else {
-            view.y = (decorView.height - DimenUtils.getPx(ImageIds.IMAGE_16)
-                    - view.realHeight + DimenUtils.getPx(ResourceIds.tipBottomOffset)).toFloat()
+            view.y = (decorView.height - DimenUtils.getPixelSize(ImageIds.IMAGE_16)
+                    - view.realHeight + DimenUtils.getPixelSize(ResourceIds.tipBottomOffset)).toFloat()
         }
         // The arrow sits at the tip's centre, matching the centring on the tab above.
         view.setArrowPosition(view.realWidth / 2F)
@@ -191,7 +191,7 @@ class CareBubbleTip : BubbleView {
     fun saveBubbleCmsInfo(insertArticles: String) {
         PrefsHelper.saveString("video_tab_cp_care_force_cms_id", insertArticles)
         PrefsHelper.saveLong("video_tab_cp_care_force_save_time", System.currentTimeMillis())
-        LogFacade.loge("KkVideoNewsItemNoLimitCache", "saveBubbleCmsInfo insertArticles:$insertArticles")
+        LogFacade.e("KkVideoNewsItemNoLimitCache", "saveBubbleCmsInfo insertArticles:$insertArticles")
     }
 
     fun bindClickListener(context: Context, view: CustomTipView, model: BubbleModel) {

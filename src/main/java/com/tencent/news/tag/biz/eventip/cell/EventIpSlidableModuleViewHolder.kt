@@ -21,7 +21,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Horizontal module cell that highlights and plays items only while the shared play list is
  * playing this module's own item list.
  */
-class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(view), EventIpPlayItemCallback {
+class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder<LongVideoListAdapter, EventIpDataHolder>(view), EventIpPlayItemCallback {
 
     var ipInfo: EventIpPageProvider? = null
 
@@ -30,28 +30,28 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
     var moduleData: EventIpDataHolder? = null
 
     init {
-        headerView?.setOnClickListener { onHeaderClick(it) }
+        extraView?.setOnClickListener { onHeaderClick(it) }
     }
 
     /**
      * The item-select checker marks a row only when this module owns the current play list and the
      * row is its current index, so other modules never show a highlight.
      */
-    fun buildModuleAdapter(): LongVideoListAdapter = LongVideoListAdapter(context, "currentShow").apply {
-        setRecyclerView(recyclerView)
+    fun buildModuleAdapter(): LongVideoListAdapter = LongVideoListAdapter(itemView.context, "currentShow").apply {
+        setRecyclerView(this@EventIpSlidableModuleViewHolder.recyclerView)
         onItemClick { item, view, absoluteAdapterPosition, relativeAdapterPosition ->
             handleItemClick(item, view, absoluteAdapterPosition, relativeAdapterPosition)
         }
-        setItemSelectChecker { position, item ->
-            isPlayingCurrent && position == playList?.currentIndex
+        setLongClickFunc { position, item ->
+            isPlayingCurrent && position == playList?.getCurrentIndex()
         }
     }
 
-    override fun bindModuleData(data: LongVideoBaseHolder) {
-        bindModule(data as EventIpDataHolder)
+    override fun bindData(data: EventIpDataHolder) {
+        bindModule(data)
     }
 
-    override fun bindListItem(holder: ListItemHolder) {
+    override fun onBindContent(holder: ListItemHolder) {
         bindModule(holder as EventIpDataHolder)
     }
 
@@ -63,7 +63,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
         playList = ipInfo?.playList
     }
 
-    override fun createAdapter(): ItemRecyclerAdapter = buildModuleAdapter()
+    override fun createAdapter(): LongVideoListAdapter = buildModuleAdapter()
 
     /**
      * The whole item list may change per bind, so the adapter is fully refreshed rather than
@@ -71,16 +71,16 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
      */
     @SuppressLint("NotifyDataSetChanged")
     fun bindModule(data: EventIpDataHolder) {
-        super.bindModuleData(data)
+        super.bindData(data)
         moduleData = data
 
-        (adapter as LongVideoListAdapter).setChannel(data.title)
-        adapter.setData(data.item.moduleItemList.orEmpty())
+        (adapter as LongVideoListAdapter).setChannel(data.getModuleTitle())
+        adapter.setData(data.getItem().moduleItemList.orEmpty())
         adapter.notifyDataSetChanged()
-        headerView?.run {
+        extraView?.run {
             // The header is hidden for two or fewer items (including an empty or null list), so
             // the list page can't be opened for such short modules.
-            if (data.item.moduleItemList.orEmpty().size <= 2) {
+            if (data.getItem().moduleItemList.orEmpty().size <= 2) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
@@ -97,7 +97,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
             // Rebinding restores the highlight on the item already playing, but only if the play
             // list still holds this module's items.
             if (isPlayingCurrent) {
-                playAt(it.currentIndex, 0)
+                scrollTo(it.getCurrentIndex(), 0)
             }
         }
     }
@@ -106,10 +106,10 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
      * False when the play list or module data is null.
      */
     val isPlayingCurrent: Boolean
-        get() = playList?.isSameSource(moduleData?.item?.moduleItemList).isTrue()
+        get() = playList?.isSameSource(moduleData?.getItem()?.moduleItemList).isTrue()
 
-    override fun onItemStartPlay(position: Int, data: Any, isUserTrigger: Boolean) {
-        onItemPlayed(position, data as Item, isUserTrigger)
+    override fun onItemChanged(position: Int, data: Item, isUserTrigger: Boolean) {
+        onItemPlayed(position, data, isUserTrigger)
     }
 
     /**
@@ -120,7 +120,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
         var item: Item? = null
 
         if (isPlayingCurrent) {
-            playAt(position)
+            scrollTo(position)
 
             item = data
         }
@@ -133,7 +133,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
      * indexes this list.
      */
     fun updatePlayPosition(position: Int) {
-        val list = moduleData?.item?.moduleItemList.orEmpty()
+        val list = moduleData?.getItem()?.moduleItemList.orEmpty()
         playList?.setItems(list)
         playList?.playIndex(position, false)
     }
@@ -155,7 +155,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
 
     override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
         super.onAttachedToWindow(holder)
-        (adapter as LongVideoListAdapter).onViewAttached()
+        (adapter as LongVideoListAdapter).refreshOnAttachAll()
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
@@ -170,7 +170,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
             relativeAdapterPosition: Int
         ) {
             // Clicking an item makes this module the play list source at that position.
-            playAt(absoluteAdapterPosition) { updatePlayPosition(absoluteAdapterPosition) }
+            scrollTo(absoluteAdapterPosition) { updatePlayPosition(absoluteAdapterPosition) }
         }
 
         private fun EventIpSlidableModuleViewHolder.onHeaderClick(view: View) {
@@ -179,8 +179,8 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder(vie
             EventCollector.getInstance().onViewClickedBefore(view)
             moduleData?.let { data ->
                 ipInfo?.pageNavigator?.showListPage(
-                    data.moduleSubtitle,
-                    data.item.moduleItemList
+                    data.getModuleSubtitle(),
+                    data.getItem().moduleItemList
                 )
             }
             EventCollector.getInstance().onViewClicked(view)

@@ -20,17 +20,19 @@ import com.tencent.news.qnplayer.SimpleVideoPlayer
 import com.tencent.news.qnplayer.api.CaptureCallback
 import com.tencent.news.share.ShareDialogController
 import com.tencent.news.share.ShareDialogHolder
+import com.tencent.news.share.SnapshotPolicy
 import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.share.behavior.ShareCaptureBehavior
 import com.tencent.news.share.utils.ShareThumbUtils
 import com.tencent.news.tag.biz.eventip.api.EventIpPlaybackControl
 import com.tencent.news.video.TNVideoView
 import com.tencent.news.video.VideoIpPreference
+import com.tencent.news.video.api.inter.VideoInterceptor
 import com.tencent.news.video.behavior.PlayerAttachBehavior
 import com.tencent.news.video.interceptor.InterceptorListener
 import com.tencent.news.video.pip.VideoPendingPipBehavior
 import com.tencent.news.video.pip.VideoPipBehavior
-import com.tencent.news.video.pip.VideoPipDataHolder
+import com.tencent.news.video.pip.PipParams
 import com.tencent.news.video.videointerface.StatusListener
 import com.tencent.news.video.view.viewconfig.VideoViewConfig
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -57,7 +59,7 @@ class EventIpVideoPlayer(
     /** 浮层视图，画中画时按需创建 */
     private var overlayView: TNVideoView? = null
 
-    private var pipData: VideoPipDataHolder? = null
+    private var pipData: PipParams? = null
 
     /** 画中画待处理行为 */
     private val pendingPipBehavior: VideoPendingPipBehavior by lazy {
@@ -79,8 +81,8 @@ class EventIpVideoPlayer(
                 attachBehaviorCore,
                 attachBehaviorCore,
                 this@EventIpVideoPlayer::preparePipData,
-                onCloseAction = { QuitUtils.quitActivity2(context) },
-                onActionPost = {
+                enterPipAction = { QuitUtils.quitActivity2(context) },
+                fallbackAction = {
                     // 画中画状态下恢复为普通状态
                     if (originalView.viewStatus == 3002) {
                         // On this callback a view still in status 3002 is put back to 3001. Any
@@ -94,19 +96,19 @@ class EventIpVideoPlayer(
         view.setEnableRoundCorner(false)
 
         // 注册播放状态监听器
-        listenerBridge.addListener(this)
+        listenerBridge.setVideoStatusListener(this)
         // 注册历史记录记录器
-        attachBehaviorCore.addHistoryRecorder(LongVideoHistoryRecorder)
-        attachBehaviorCore.setCanPlayCheck { canPlay() }
-        attachBehaviorCore.playPreference = VideoIpPreference
+        attachBehaviorCore.setHistoryListener(LongVideoHistoryRecorder)
+        attachBehaviorCore.setCoreListener(VideoInterceptor { canPlay() })
+        attachBehaviorCore.setPlayerCallback(VideoIpPreference)
 
         // Captured frames go to the share dialog drawn over originalView, even while playback is
         // on the overlay.
-        listenerBridge.captureCallback = ScreenshotShareCallback(context, this)
-        attachBehaviorCore.setInterceptor(interceptor)
+        listenerBridge.setPlayerCallback(ScreenshotShareCallback(context, this))
+        attachBehaviorCore.addInterceptor(interceptor)
     }
 
-    override fun <T : Any> getBehavior(clz: Class<*>): T? {
+    override fun <T> getBehavior(clz: Class<*>): T? {
         if (clz == PlayerAttachBehavior::class.java) {
             // Unchecked cast: the caller's type parameter must match the type of attachBehavior.
             return attachBehavior as T
@@ -114,8 +116,12 @@ class EventIpVideoPlayer(
         return super.getBehavior(clz)
     }
 
+    override fun canGetSnapshot(): Boolean {
+        return SnapshotPolicy.isSnapshotAllowed(this)
+    }
+
     override fun getSnapshot() {
-        attachBehaviorCore.captureSnapshot()
+        attachBehaviorCore.captureVideoFrame()
     }
 
     // ===================================================================
@@ -185,8 +191,8 @@ class EventIpVideoPlayer(
     // ===================================================================
 
     override fun createDataSource(source: ItemSource): VideoDataSource {
-        val pageItem = source.getItem()
-        val pageChannel = source.getChannel()
+        val pageItem = source.item
+        val pageChannel = source.title
         val playVideoInfo: VideoValue? = pageItem.playVideoInfo
         // With no playVideoInfo the vid is empty, and that empty vid is used both for the play
         // params and as the picture-in-picture URL.
@@ -204,7 +210,7 @@ class EventIpVideoPlayer(
         // pipData must be assigned before startPip runs, because preparePipData only returns the
         // field; swapping these lines would start picture-in-picture with null or stale data from
         // the previous item.
-        pipData = VideoPipDataHolder(12, item).withItemTitle(pageItem, pageChannel).withUrl(vid)
+        pipData = PipParams(12, item).withItemTitle(pageItem, pageChannel).withUrl(vid)
 
         pendingPipBehavior.startPip(preparePipData())
 
@@ -217,9 +223,9 @@ class EventIpVideoPlayer(
         reportInfo.isAutoPlay = if (source.isAutoPlay) 1 else 0
 
         return VideoDataSource.getBuilder()
-            .setParams(videoParams)
-            .setReportInfo(reportInfo)
-            .setViewConfig(viewConfig)
+            .setVideoParams(videoParams)
+            .setVideoReportInfo(reportInfo)
+            .setVideoViewConfig(viewConfig)
             .build()
     }
 
@@ -247,7 +253,7 @@ class EventIpVideoPlayer(
 
     override fun onBindItem(data: PlayItem<*>) {
         if (data is ItemSource) {
-            playerViewUi.setCoverUrl(PlayerItemUtils.getCoverUrl(data.getItem()))
+            playerViewUi.setCoverUrl(PlayerItemUtils.getCoverUrl(data.item))
         }
 
         // Make sure original player is visible
@@ -256,7 +262,7 @@ class EventIpVideoPlayer(
         }
     }
 
-    private fun preparePipData(): VideoPipDataHolder? {
+    private fun preparePipData(): PipParams? {
         return pipData
     }
 

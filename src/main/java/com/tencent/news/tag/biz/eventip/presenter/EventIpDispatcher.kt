@@ -5,9 +5,9 @@ import com.tencent.news.tag.biz.eventip.api.EventIpPlayCallbackRegistrar
 import com.tencent.news.tag.biz.eventip.api.EventIpPlayItemCallback
 
 internal class EventIpDispatcher(
-    vararg initialCallbacks: EventIpPlayItemCallback
+    vararg initialCallbacks: EventIpPlayItemCallback?
 ) : EventIpPlayCallbackRegistrar, EventIpPlayItemCallback {
-    private val listeners = arrayListOf<EventIpPlayItemCallback>().apply {
+    private val listeners = arrayListOf<EventIpPlayItemCallback?>().apply {
         addAll(initialCallbacks)
     }
     private var currentItem: Item? = null

@@ -17,7 +17,7 @@ import com.tencent.news.utils.AppUtil
  */
 internal class EventIpFirstPlayBehavior(
     private val fragment: StructEventPageFragment,
-    private val onPositionFound: (List<Item>?, Int) -> Unit
+    private val onPositionFound: (List<Item>, Int) -> Unit
 ) : CacheCallback2<Any, Any>, PageLifecycle, PageDataListener {
 
     private var channelCache: AbsNewItemCache? = null
@@ -28,13 +28,13 @@ internal class EventIpFirstPlayBehavior(
         // Only the tab keyed "all" is watched; with no such tab or no cache item, channelCache
         // stays null and onResult is never wired up.
         channelCache = tabList.firstOrNull { it.channelKey == "all" }
-            ?.getCacheItem()
+            ?.let { getCacheItem(it) }
             ?.also {
                 it.setItemCache(this@EventIpFirstPlayBehavior)
             }
     }
 
-    override fun onResult(response: QueryResponse<Any>?) {
+    override fun onResult(response: QueryResponse?) {
         // A vid passed in the fragment arguments wins over the vid of the page's own item.
         val targetVid = fragment.arguments?.getString("com.tencent.news.play_video")
             ?: fragment.item.videoVid
@@ -120,7 +120,7 @@ internal class EventIpFirstPlayBehavior(
     override fun onSubListDataUpdate(
         isFirst: Boolean,
         isManualRefresh: Boolean,
-        relatedItems: MutableList<Item>,
+        relatedItems: List<Item>,
         subListData: Any?,
         code: Int
     ) {

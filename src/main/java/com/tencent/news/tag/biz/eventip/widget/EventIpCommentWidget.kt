@@ -26,7 +26,7 @@ class EventIpCommentWidget(
     private val channelId: String,
     private val pageFragment: StructEventPageFragment,
     private val channelBar: ChannelBar?,
-) : LongVideoPanel by delegate, EventIpPlayItemCallback<Item>, PageLifecycle, PageDataListener {
+) : LongVideoPanel by delegate, EventIpPlayItemCallback, PageLifecycle, PageDataListener {
 
     /**
      * Stays 1 until onTabDataReady finds the comment tab; 1 is also the fallback when that tab is
@@ -94,7 +94,7 @@ class EventIpCommentWidget(
         delegate.setData(item, channelId)
         updateChannelName(item)
         // Every bind adds another subscription and none are removed until onPageDestroyView.
-        subscriptionHelper.subscribe9(ListWriteBackEvent::class.java) { event ->
+        subscriptionHelper.subscribe(ListWriteBackEvent::class.java) { event ->
             if (ListItemUtils.applyCommentEvent(event, item)) {
                 updateChannelName(item)
             }

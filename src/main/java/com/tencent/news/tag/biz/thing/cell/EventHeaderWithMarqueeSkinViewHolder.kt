@@ -13,51 +13,51 @@ import com.tencent.news.utils.view.ViewUtils
 
 class EventHeaderWithMarqueeSkinViewHolder(context: Context) : EventHeaderWithMarqueeViewHolder(context) {
     private var pageSkinRes: PageSkinRes? = null
-    override fun getSkinPaddingBottom() = DimenUtils.getDimen(ResourceIds.resId068)
+    fun getSkinPaddingBottom() = DimenUtils.getDimen(ResourceIds.resId068)
 
-    override fun getSkinViews(): ArrayList<View> = arrayListOf(titleView, subtitleView, focusBtn)
+    override fun getHeaderViews(): ArrayList<View> = arrayListOf(title, eventInfoView, focusBtn)
 
-    override fun setItemData(item: Item?, scrollKey: String?, position: Int) {
+    override fun setItemData(item: Item, scrollKey: String?, position: Int) {
         // Read before super.setItemData so the skin is already set when the base class applies its
         // background and skin during binding.
         pageSkinRes = item?.getExtraData("key_page_skin_res") as? PageSkinRes
+        applyDimens()
         super.setItemData(item, scrollKey, position)
         // Runs after super so this bottom padding overrides whatever the base binding set on
         // marqueeRoot.
         ViewUtils.setPaddingBottom(marqueeRoot, DimenUtils.getDimen(ResourceIds.resId120))
     }
 
-    override fun updateVisibility() {
+    override fun showHeaderViews() {
         // Title, subtitle and focus button are always hidden here. The top padding is cleared only
         // when the item carries a page skin.
-        ViewUtils.setVisibilityForAll(getSkinViews(), View.GONE)
+        ViewUtils.setVisibilityForAll(getHeaderViews(), View.GONE)
         if (ItemClassifier.hasPageSkinRes(item)) {
-            ViewUtils.setPaddingTop(marqueeTitleView, 0)
-            ViewUtils.setPaddingTop(backgroundView, 0)
+            ViewUtils.setPaddingTop(marqueeRoot, 0)
+            ViewUtils.setPaddingTop(backgroundLayout, 0)
         }
     }
 
-    override fun applyDimens() {
-        super.applyDimens()
-        ViewUtils.setPaddingTop(backgroundView, DimenUtils.getDimensionPixelSize(ResourceIds.resId214))
+    fun applyDimens() {
+        ViewUtils.setPaddingTop(backgroundLayout, DimenUtils.getDimensionPixelSize(ResourceIds.resId214))
     }
 
     /**
      * Offset is the hot container's top plus the background's top, both relative to their parents.
      */
-    override fun getContentOffsetTop(): Int = marqueeHotContainer.top + backgroundView.top
+    override fun calcTopOffset(): Int = marqueeHotContainer.top + backgroundLayout.top
 
     override fun getItemSpacing() = TagResourceIdsA.resId083
     override fun getGapWidth() = DimenUtils.getDimen(ResourceIds.resId120)
-    override fun applySkin() {
-        super.applySkin()
+    override fun bindFocusButton() {
+        super.bindFocusButton()
         focusBtn.applyPageSkin(item?.let { ItemClassifier.getPageSkinRes(it) })
     }
 
-    override fun applyBackgroundSkin() {
+    override fun bindBackgroundImage() {
         // Uses the skin cached in setItemData, which is null when the extra data is missing or not
         // a PageSkinRes.
-        ThingCellSkinHelper.applySkin(pageSkinRes, backgroundView, backgroundImage)
+        ThingCellSkinHelper.applySkin(pageSkinRes, backgroundLayout, mask)
     }
 
     private val marqueeHotContainer: View by lazy { itemView.findViewById<View>(TagViewIds.tagViewId054) }

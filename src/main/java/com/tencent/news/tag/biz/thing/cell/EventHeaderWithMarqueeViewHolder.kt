@@ -24,13 +24,13 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.SubSimpleItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pip.PipManager
-import com.tencent.news.pip.PipStateEvent
+import com.tencent.news.pip.PipStateEvent2
 import com.tencent.news.qnrouter.fullnews.SchemeTransParams
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.tag.biz.thing.view.EventHeaderLottieAnimationView
 import com.tencent.news.tag.biz.thing.view.EventInfoView
@@ -98,11 +98,11 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
     }
 
     val pipSubscription by lazy { SubscriptionHelper() }
-    val marqueeVideoContainer by lazy {
+    val marqueeVideoContainer: EventHeaderMarqueeVideoContainer by lazy {
         EventHeaderMarqueeVideoContainer(context).also {
             // Assigning the base field on first access keeps the base class's container and
             // getVideoContainer() the same instance.
-            mVideoContainer = it
+            videoContainer = it
         }
     }
 
@@ -168,22 +168,22 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
     }
 
     override fun refreshMyFocusInfo(focusData: MyFocusData?, isFromCache: Boolean, timeLine: String?) {
-        focusHandler.refreshFocus()
+        focusHandler.onActionClick()
     }
 
-    override fun setItemData(data: Item?, channel: String?, position: Int) {
+    override fun setItemData(data: Item, channel: String?, position: Int) {
         data ?: return
         if (ItemClassifier.hasModuleNews(data)) {
             // The module is replaced by the first pic-720 module item's module, or set to null
             // when none is found. Every sub item's context then points at that module's config, or
             // at null.
-            data.newsModule = ItemClassifier.findPic720ModuleItem(data)?.newsModule.also {
+            data.setNewsModule(ItemClassifier.findPic720ModuleItem(data)?.getNewsModule().also {
                 data.moduleItemList?.forEach { subItem ->
                     subItem?.contextInfo?.let { ctx ->
                         ctx.parentModuleConfig = it?.moduleConfig
                     }
                 }
-            }
+            })
         }
         // The bound item, channel and title flag must be set before super.setItemData and the bind
         // calls, because the image listener, focus handler and layout helpers read these fields.
@@ -201,7 +201,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
         ViewUtils.setPaddingLeft(marqueeRoot, getGapWidth())
         ViewUtils.setPaddingRight(marqueeRoot, getGapWidth())
         ViewUtils.setPaddingBottom(marqueeRoot, 0)
-        (progressIndicator as? View).also {
+        (progressBar as? View).also {
             ViewUtils.setLeftMargin(it, DimenUtils.getDimensionPixelSize(ResourceIds.cellMargin))
             ViewUtils.setRightMargin(it, DimenUtils.getDimensionPixelSize(ResourceIds.cellMargin))
             // With zero or one news item there is nothing to page through, so the indicator is
@@ -219,8 +219,8 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
         }
         // This subscribes again on every bind; the subscription is cleared only in
         // onDetachedFromWindow, so a holder rebound without detaching gains another listener.
-        pipSubscription.subscribe(PipStateEvent::class.java) { event ->
-            when (event.state) {
+        pipSubscription.subscribe(PipStateEvent2::class.java) { event ->
+            when (event.value) {
                 // PiP state 2 resumes autoplay only while the card is fully visible; state 1 stops
                 // playback. Other states are ignored.
                 2 -> {
@@ -231,13 +231,13 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
         }
     }
 
-    override fun syncSubItem(item: SubSimpleItem) = focusHandler.refreshFocus()
+    override fun syncSubItem(item: SubSimpleItem) = focusHandler.onActionClick()
 
     override fun getItemSpacing() = TagLayoutIds.eventHeaderWithMarquee
 
-    override fun getLogTag(): String = "EventHeaderWithMarqueeViewHolder/$channel"
+    override fun getLogTag(): String = "EventHeaderWithMarqueeViewHolder/$channelId"
 
-    override fun getVideoContainer() = marqueeVideoContainer
+    override fun getVideoContainer(): EventHeaderMarqueeVideoContainer = marqueeVideoContainer
 
     /**
      * Cached items are never shown for this header.
@@ -248,7 +248,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
      * An active PiP session or a partly hidden card blocks playback before the item itself is
      * checked.
      */
-    override fun canPlayVideoNow(item: Item?) = when {
+    override fun canPlayVideo2(item: Item?) = when {
         PipManager.hasSessions() -> {
             ListItemLabelBinder.logVideo(getLogTag(), "pip is showing, can not play.")
             false
@@ -279,11 +279,11 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
 
     override fun getGapWidth(): Int = DimenUtils.getDimensionPixelSize(ResourceIds.pagePadding)
 
-    override fun getImageWidth() = DimenUtils.getDimensionPixelSize(ResourceIds.cellMargin)
+    override val imageWidth get() = DimenUtils.getDimensionPixelSize(ResourceIds.cellMargin)
 
-    override fun getImageHeight() = DimenUtils.getDimensionPixelOffset(ResourceIds.imageHeight)
+    override val imageHeight get() = DimenUtils.getDimenOffset(ResourceIds.imageHeight)
 
-    override fun refreshSkin() = Unit
+    override fun refreshTopBackground() = Unit
 
     fun applyNewsEventLayout() {
         // This applies only to the "news_news_event" channel, where the focus button and info view
@@ -312,7 +312,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
     open fun bindFocusButton() {
         focusBtn.setOnClickListener(focusHandler)
         focusHandler.apply {
-            hotEvent = boundItem?.let { ItemClassifier.toHotEvent(it) }
+            setDataProvider(boundItem?.let { ItemClassifier.toHotEvent(it) })
             channel = channelId
             focusItem = boundItem
         }
@@ -331,10 +331,10 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
     fun bindImage() {
         // Only the first thumbnail is used. A missing one falls back to the skin's default header
         // images.
-        val url = CollectionUtils.safeGetFromArray(boundItem?.thumbnails_qqnews, 0) ?: ""
+        val url = CollectionUtils.safeGet(boundItem?.thumbnails_qqnews, 0) ?: ""
         when {
             url.isNotEmpty() -> image.setUrl(url, null)
-            else -> SkinHelper.setImageUrl(
+            else -> SkinHelper2.setImageUrl(
                 image,
                 "https://cdn.newsapp.example/images/event/header_bg.png",
                 "https://cdn.newsapp.example/images/event/night-header_bg.png",
@@ -357,14 +357,14 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
     }
 
     open fun bindBackgroundImage() {
-        val url = CollectionUtils.safeGetFromArray(boundItem?.thumbnails_qqnews, 0) ?: ""
+        val url = CollectionUtils.safeGet(boundItem?.thumbnails_qqnews, 0) ?: ""
         when {
             // The blurred background loader uses the same url as the header image, or picks the
             // day or night default from the current skin mode.
             url.isNotEmpty() -> processor.loadImage(url)
             else -> processor.loadImage(
                 when {
-                    SkinHelper.isDayMode() -> "https://cdn.newsapp.example/images/event/header_bg.png"
+                    !SkinHelper2.isNightMode() -> "https://cdn.newsapp.example/images/event/header_bg.png"
                     else -> "https://cdn.newsapp.example/images/event/night-header_bg.png"
                 }
             )
@@ -378,22 +378,22 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
             // large focus margin with an upward offset. Only other cases get the title style and
             // small margin.
             ItemClassifier.hasPageSkinRes(boundItem) -> {
-                ThingTextStyles.setSubtitleStyle(title)
+                setSubtitleStyle(title)
                 ViewUtils.setTopMarginFromDimen(focusBtn, ResourceIds.focusTopMarginLarge)
                 focusBtn.translationY = -ResourceIds.focusOffsetY.getDimenPixels().toFloat()
             }
             else -> {
-                ThingTextStyles.setShadowStyle(title)
+                setShadowStyle(title)
                 when {
                     // boundItem!! relies on setItemData having returned early on null data.
                     getImageAspectRatio(boundItem!!) > 2f -> {
-                        ThingTextStyles.setSubtitleStyle(title)
+                        setSubtitleStyle(title)
                         ViewUtils.setTopMarginFromDimen(focusBtn, ResourceIds.focusTopMarginLarge)
                         focusBtn.translationY = -ResourceIds.focusOffsetY.getDimenPixels().toFloat()
                     }
 
                     else -> {
-                        ThingTextStyles.setTitleStyle(title)
+                        setTitleStyle(title)
                         ViewUtils.setTopMarginFromDimen(focusBtn, ResourceIds.focusTopMarginSmall)
                     }
                 }

@@ -85,7 +85,7 @@ public class WeiboDetailPagerAdapter extends RecyclerFragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         // The reply id is written only when showReply is true; a page opened without it never sees
         // a stale reply id.
-        bundle.putBoolean(ArticleCommentFragment.SHOW_REPLY, showReply);
+        bundle.putBoolean(ArticleCommentFragment.isToHotCommentKey, showReply);
         if (showReply) {
             bundle.putString("reply_id_key", replyId);
         }
@@ -102,7 +102,7 @@ public class WeiboDetailPagerAdapter extends RecyclerFragmentStatePagerAdapter {
      * 创建某个channel的fragment
      */
     @Override
-    public PageHolder createPageItem(IChannelModel pageTabItem) {
+    public PageHolder createPageHolder(IChannelModel pageTabItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5402, (short) 7);
         if (redirector != null) {
             return (PageHolder) redirector.redirect((short) 7, this, pageTabItem);
@@ -113,7 +113,7 @@ public class WeiboDetailPagerAdapter extends RecyclerFragmentStatePagerAdapter {
 
     @NonNull
     @Override
-    public Intent buildIntent(IChannelModel pageTabItem, int pageIndex) {
+    public Intent createIntent(IChannelModel pageTabItem, int pageIndex) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5402, (short) 6);
         if (redirector != null) {
             return (Intent) redirector.redirect((short) 6, this, pageTabItem, pageIndex);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Pools fragments by type: 0 comment, 1 tui, 2 repost; each type keeps at most one idle fragment.
  */
-public class WeiboFragmentFactory extends ListFragmentPool {
+public class WeiboFragmentFactory extends ListFragmentPool<IChannelModel> {
 
     public WeiboFragmentFactory(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -102,7 +102,7 @@ public class WeiboFragmentFactory extends ListFragmentPool {
     }
 
     @Override
-    public int getFragmentType(IChannelModel channel) {
+    public int getFragmentKey(IChannelModel channel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5403, (short) 6);
         if (redirector != null) {
             return ((Integer) redirector.redirect((short) 6, this, channel)).intValue();

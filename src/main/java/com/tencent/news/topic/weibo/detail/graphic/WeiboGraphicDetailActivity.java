@@ -23,7 +23,7 @@ import com.tencent.news.actionbar.barcreator.ActionBarCreator;
 import com.tencent.news.actionbar.barcreator.DefaultActionBarCreator;
 import com.tencent.news.actionbar.bottombar.BottomBar;
 import com.tencent.news.actionbar.event.ActionBarRefreshEvent;
-import com.tencent.news.actionbar.handler.ActionBarHandler;
+import com.tencent.news.actionbar.handler.ActionBarHost;
 import com.tencent.news.actionbar.handler.BaseActionBarHandler;
 import com.tencent.news.actionbar.model.ActionBarExtra;
 import com.tencent.news.actionbar.model.ActionBarModel;
@@ -47,6 +47,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.PageTabItem;
 import com.tencent.news.module.comment.manager.CommentController;
 import com.tencent.news.module.comment.manager.CommentListener;
+import com.tencent.news.module.comment.manager.CommentListenerNotifier;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.webdetails.DetailIntentParser;
 import com.tencent.news.module.webdetails.WebDetailParams;
@@ -54,6 +55,7 @@ import com.tencent.news.module.webdetails.webpage.datamanager.DetailPagePreloade
 import com.tencent.news.news.list.api.LocalHistoryApi;
 import com.tencent.news.perf.api.BizScene;
 import com.tencent.news.perf.api.PagePerformanceInfo;
+import com.tencent.news.publish.api.PublishNavigator;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
@@ -61,6 +63,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogController;
+import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.sharedialog.WeiboShareDialog;
 import com.tencent.news.share.utils.FavorBarPresenter;
@@ -80,7 +83,6 @@ import com.tencent.news.topic.weibo.detail.graphic.view.relationevent.WeiboRelat
 import com.tencent.news.topicweibo.SnapShowMethodProvider;
 import com.tencent.news.topicweibo.ui.RelationEventChecker;
 import com.tencent.news.ui.AbsDetailActivity;
-import com.tencent.news.ui.CommentPublishHelper;
 import com.tencent.news.ui.guest.commonfragment.PageTabItemWrapper;
 import com.tencent.news.ui.guest.view.ScrollHeaderViewPager;
 import com.tencent.news.ui.integral.IntegralTaskApi;
@@ -143,7 +145,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
     public ViewPagerEx viewPager;
     public WeiboDetailPagerAdapter pagerAdapter;
     public WeiboGraphicDetailChannelBar channelBar;
-    public ActionBarHandler actionBarHandler;
+    public ActionBarHost actionBarHandler;
     public VideoPage videoPage;
     public ActionBarModel actionBarModel;
     public List<PageTabItemWrapper> tabItems;
@@ -195,7 +197,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             redirector.redirect((short) 69, host);
             return;
         }
-        host.hide(0L);
+        host.dismissAfter(0L);
     }
 
     private void showGrowthOverlay(GrowthOverlayHost host) {
@@ -204,7 +206,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             redirector.redirect((short) 68, this, host);
             return;
         }
-        host.show(headView.getContext(), rootView, mChlid, mItem, this, findViewById(ResIds.growthOverlayAnchor), null);
+        host.showOverlay(headView.getContext(), rootView, mChlid, mItem, this, findViewById(ResIds.growthOverlayAnchor), null);
     }
 
     private void notifyTopicAction(TopicActionCallback callback) {
@@ -332,7 +334,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         Item item = this.mItem;
         if (item != null) {
             fromTimeline = "timeline".equals(item.getContextInfo().getOriginPageType());
-            ListContextInfoBinder.bindContextInfo("detail", this.mItem);
+            ListContextInfoBinder.setPageType2("detail", this.mItem);
             // Preloading happens only when the page was opened from a scheme, that is when
             // mSchemeFrom is non-empty.
             if (!StringUtil.isEmpty(mSchemeFrom)) {
@@ -341,8 +343,8 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             }
         }
         webDetailParams = new WebDetailParams.Builder().setItem(this.mItem).setTitleValue(mChlid)
-                .setSchemeFrom(mSchemeFrom).setSchemeParam(mSchemeParam).build();
-        hasVideo = ListItemUtils.hasVideo(this.mItem);
+                .setTagLine(mSchemeFrom).setSchema(mSchemeParam).build();
+        hasVideo = ListItemUtils.isVideoTypeItem(this.mItem);
     }
 
     @Override
@@ -409,6 +411,11 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                 }
 
                 @Override
+                public boolean canGetSnapshot() {
+                    return SnapshotPolicy.isSnapshotAllowed(this);
+                }
+
+                @Override
                 public void getSnapshot() {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5394, (short) 2);
                     if (redirector != null) {
@@ -427,6 +434,11 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                 if (redirector1 != null) {
                     redirector1.redirect((short) 1, this, WeiboGraphicDetailActivity.this);
                 }
+            }
+
+            @Override
+            public boolean canGetSnapshot() {
+                return SnapshotPolicy.isSnapshotAllowed(this);
             }
 
             @Override
@@ -564,7 +576,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         initView();
         bindEvents();
         setupContent();
-        ShareChannelChecker.checkShareChannel(getNewsChannel(), this.mItem, getSchemeFrom());
+        ShareChannelChecker.markMeetingPosterByScheme(getNewsChannel(), this.mItem, getSchemeFrom());
         Services.callMayNull(LocalHistoryApi.class, localHistoryApi -> addLocalHistory(localHistoryApi));
     }
 
@@ -662,7 +674,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             return;
         }
         BaseTitleBar bar = titleBar;
-        int titleRes = CommentListResIds.relateNewsTitle;
+        int titleRes = CommentListResIds.relateNewsSectionTitle;
         bar.setTitleText(titleRes);
         titleBar.handleCpInTitleBar(false);
         // The bottom bar is hidden only on the showing-to-hidden transition, so repeated fixed
@@ -827,12 +839,12 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         if (bar != null) {
             bar.onPageVerticalScroll(y);
         }
-        RxBus.getInstance().post(ActionBarRefreshEvent.obtain(10, actionBarModel).setScrollInfo(true, y));
+        RxBus.getInstance().post(ActionBarRefreshEvent.obtain(10, actionBarModel).setScrollPosition(true, y));
         WeiBoDetailHeadView view = headView;
         if (view != null) {
             // Stop the head video once most of it has been scrolled out
             if (y < ImmersiveHelper.statusBarHeight + view.getVideoViewHeight() * 0.2
-                    && videoPage.getVideoPageLogic().isVideoActive()) {
+                    && videoPage.getVideoPageLogic().isPlayerActive()) {
                 videoPage.getVideoPageLogic().stopPlayVideo();
             }
             headView.onScroll(y);
@@ -843,9 +855,9 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         // bottom at 1995 px gives 5, which is below 12 and stops playback.
         if (videoPage.getVideoPageLogic().isPlaying()
                 && ScreenUtils.getScreenHeight() - (headView.getHeight() + ImmersiveHelper.statusBarHeight
-                + videoPage.getVideoPageLogic().getVideoTopOffset()
-                + videoPage.getVideoPageLogic().getPlayerView().getVideoHeight() - y) < HEIGHT_DIFF_THRESHOLD_FOR_STOP
-                && videoPage.getVideoPageLogic().isVideoActive()) {
+                + videoPage.getVideoPageLogic().getPlayLogic().getVideoY()
+                + videoPage.getVideoPageLogic().getPlayLogic().getVideoHeight() - y) < HEIGHT_DIFF_THRESHOLD_FOR_STOP
+                && videoPage.getVideoPageLogic().isPlayerActive()) {
             videoPage.getVideoPageLogic().stopPlayVideo();
         }
         postScrollTask(100L);
@@ -942,7 +954,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         // The presenter is created only once even if the bottom bar is rebuilt.
         if (favorBarPresenter == null) {
             (favorBarPresenter = new FavorBarPresenter(this, mShareDialog, actionBarCreator))
-                    .bindData(actionBarModel.getItem(), actionBarModel.getSubject());
+                    .bindItem(actionBarModel.getItem(), actionBarModel.getSubject());
             favorBarPresenter.onAttachedToWindow();
         }
         bar.setId(ResIds.bottomBarId);
@@ -1037,7 +1049,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             }
 
             @Override
-            public void onShareClick(Item item, String str, @Nullable View view, boolean z) {
+            public void onItemAction(Item item, String str, @Nullable View view, boolean z) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5388, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, item, str, view, Boolean.valueOf(z));
@@ -1071,7 +1083,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             tabItems.add(new PageTabItemWrapper("weibo_detail_tui"));
         }
         (pagerAdapter = new WeiboDetailPagerAdapter(this, getSupportFragmentManager(), mChlid, mItem, isToComment,
-                initialTabKey)).setTabItems(tabItems);
+                initialTabKey)).setData(tabItems);
         pagerAdapter.setViewPager(new ChannelPageCallbacks() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5392, (short) 1);
@@ -1116,7 +1128,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             model.setChannelId(getSchemeBehavior());
         }
         RxBus.getInstance().post(ActionBarRefreshEvent.obtain(1, actionBarModel));
-        RxBus.getInstance().post(ActionBarRefreshEvent.obtain(6, actionBarModel).setIsCollect(true));
+        RxBus.getInstance().post(ActionBarRefreshEvent.obtain(6, actionBarModel).setCollectShown(true));
         postScrollTask(200L);
         // Runs after the adapter is set, since jumpToTab selects a pager page.
         if (needJumpToTab()) {
@@ -1299,6 +1311,16 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                 }
 
                 @Override
+                public void onItemComment(Item item, Comment comment, boolean isCommentDetail) {
+                    CommentListenerNotifier.notifyItemComment(this, item, comment, isCommentDetail);
+                }
+
+                @Override
+                public void onThumbDownComment(String replyId, boolean isDislike) {
+                    CommentListenerNotifier.notifyThumbDownComment(this, replyId, isDislike);
+                }
+
+                @Override
                 public void onDownComment(String commentId, String replyId) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5399, (short) 8);
                     if (redirector != null) {
@@ -1373,7 +1395,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                 if (event.getCode() == 19
                         && StringUtil.isEqual(ListItemUtils.getCommentOrItemId(activity.mItem), event.getKey())) {
                     if (event.isSelected()) {
-                        Services.call(IntegralTaskApi.class).reportHotPush(null, activity.mItem);
+                        Services.call(IntegralTaskApi.class).navigateWithItem(null, activity.mItem);
                     }
                     if (event.getValue() != null && event.getValue() instanceof Item) {
                         activity.mItem.updateHotPushInfo((Item) event.getValue());
@@ -1387,7 +1409,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                         && (event.getLongValue() == 0L || activity.showPublishDialog)
                         && !activity.publishDialogShown
                         && ListItemUtils.applyCommentEvent(event, activity.mItem)) {
-                    CommentPublishHelper.showPublishDialog(activity, activity.mItem, activity.mChlid, false, "", "");
+                    Services.callMayNull(PublishNavigator.class, navigator -> navigator.createPublishDialogWithTags(activity, activity.mItem, activity.mChlid, false, "", ""));
                     activity.publishDialogShown = true;
                 }
                 // Code 34 is checked independently of the branches above, so an event could fall
@@ -1486,11 +1508,11 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         // order must match tabItems in setupContent and the indexes used in jumpToTab.
         list.add(new PageTabItem("weibo_detail_comment",
                 String.format("评论 %s",
-                        StringUtil.formatCountText(StringUtil.formatInt(ListItemUtils.getCommentCount(mItem))))));
+                        StringUtil.emptyIfZero(StringUtil.formatInt(ListItemUtils.getCommentCount(mItem))))));
         if (ListItemUtils.isDiffusionEnabled(mItem)) {
             list.add(new PageTabItem("weibo_detail_tui",
                     String.format("已推 %s",
-                    StringUtil.formatCountText(StringUtil.formatInt(ListItemUtils.getDiffusionMax(
+                    StringUtil.emptyIfZero(StringUtil.formatInt(ListItemUtils.getDiffusionMax(
                     mItem.getWeiboHotScore(), mItem.getDiffusionCount(), mItem.getId()))))));
         }
         // Visibility is set to VISIBLE and then immediately to GONE, so the bar ends hidden until
@@ -1715,7 +1737,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
             }
             FavorBarPresenter presenter = WeiboGraphicDetailActivity.this.favorBarPresenter;
             if (presenter != null) {
-                presenter.onCollectClick(view, source);
+                presenter.bindShareView(view, source);
             }
         }
 

@@ -21,6 +21,9 @@ class HorizontalFooterHelper(
     var pullDistanceProvider: (() -> Int)? = null
     var currentItem: Item? = null
 
+    /** Run once the right-pull animation completes (the pull past the last card). */
+    private var onRightAnimationComplete: (() -> Int)? = null
+
     init {
         pullLayout.apply {
             setSlideChildView(recyclerView)
@@ -30,6 +33,7 @@ class HorizontalFooterHelper(
             setOnRightAnimaCompListener(object : HorizontalPullLayout.CircleRefreshListener {
                 override fun onRefresh() {
                     updateFooterState()
+                    onRightAnimationComplete?.invoke()
                 }
 
                 override fun getRefreshDelay(): Int {
@@ -102,5 +106,13 @@ class HorizontalFooterHelper(
                 pullLayout.hideFooterView()
             }
         }
+    }
+
+    /**
+     * Sets what runs when the right-pull animation completes; the listener's result is the delay
+     * it asks for, in ms.
+     */
+    fun setOnRightAnimationCompleteListener(listener: () -> Int) {
+        onRightAnimationComplete = listener
     }
 }

@@ -65,10 +65,9 @@ open class NewsListItemSmallVideoHorModule(context: Context) : ScrollStateListIt
     open val isModuleAutoPlay: Boolean
         get() = RemoteValues.isSmallVideoModuleAutoPlay()
 
-    override val optionalRecyclerView: RecyclerView?
-        get() = recyclerView
+    override fun getRecyclerView(): RecyclerView? = recyclerView
 
-    override val scrollRecyclerView: RecyclerView
+    val scrollRecyclerView: RecyclerView
         get() = recyclerView
 
     fun getAdapter(): ItemRecyclerAdapter<*>? {
@@ -86,8 +85,8 @@ open class NewsListItemSmallVideoHorModule(context: Context) : ScrollStateListIt
         pullLayout = findChildView(ResIds.pull_layout, rootView)
         recyclerView = findChildView(ResIds.recycler_view, rootView)
         // Footer margins are zeroed so the pull footer lines up with the list items.
-        pullLayout.footerViewMarginBottom = 0
-        pullLayout.footerViewMarginTop = 0
+        pullLayout.setFooterViewMarginBottom(0)
+        pullLayout.setFooterViewMarginTop(0)
 
         pullCompat = HorizontalFooterHelper(pullLayout, recyclerView)
         pullCompat.setOnRightAnimationCompleteListener {
@@ -119,7 +118,7 @@ open class NewsListItemSmallVideoHorModule(context: Context) : ScrollStateListIt
         // vertical list.
         recyclerView.setForceAllowInterceptTouchEvent(true)
         recyclerView.setNeedInterceptHorizontally(true)
-        val marginRight = getDimenPixels(ResourceIds.item_spacing)
+        val marginRight = getDimenPixels(ResourceIds.itemSpacing)
         recyclerView.addItemDecoration(SpaceItemDecoration(marginRight))
         recyclerView.adapter = itemAdapter
         // The video presenter exists only when auto-play is on; otherwise every VideoPlayCallback
@@ -191,8 +190,8 @@ open class NewsListItemSmallVideoHorModule(context: Context) : ScrollStateListIt
         super.setItemData(item, channelId, position)
         this.item = item
         this.channelId = channelId
-        videoPresenter?.setChannel(channelId)
-        videoPresenter?.setCurrentItem(item)
+        videoPresenter?.channel = channelId
+        videoPresenter?.currentItem = item
         //设置标题
         titleView?.text = item?.title.takeIf { !it.isNullOrEmpty() } ?: "精彩小视频"
         // Saved scroll position is restored only while the list is idle, so a fling in progress is
@@ -202,13 +201,13 @@ open class NewsListItemSmallVideoHorModule(context: Context) : ScrollStateListIt
         }
         itemAdapter?.channel = this.channelId
         updateAdapterData(item)
-        pullCompat.item = item
+        pullCompat.currentItem = item
     }
 
     override fun setItemActionHandler(listContext: ListItemHost?) {
         super.setItemActionHandler(listContext)
         this.listContext = listContext
-        videoPresenter?.setListContext(listContext)
+        videoPresenter?.listContext = listContext
     }
 
     override fun getItemView(): View {

@@ -12,28 +12,28 @@ import com.tencent.news.qnrouter.RouterFacade
 class SmallVideoHorListModule(context: Context) : NewsListItemSmallVideoHorModule(context) {
 
     @LayoutRes
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return ListItemIdsD.smallVideoHorModuleLayout
     }
 
-    override fun canAutoPlay(): Boolean {
-        return false
-    }
+    override val isModuleAutoPlay: Boolean
+        get() = false
 
-    override fun updateModuleData(item: Item?) {
-        itemAdapter?.setData(item?.moduleItemList)
-        itemAdapter?.notifyDataSetChanged()
+    override fun updateAdapterData(item: Item?) {
+        getAdapter()?.setData(item?.moduleItemList)
+        getAdapter()?.notifyDataSetChanged()
     }
 
     /**
      * The holder cache is filled with the whole module list before opening, so the opened page can
      * page through the siblings starting at position.
      */
-    override fun bindItemData(item: Item, position: Int, isLastTwoItem: Boolean) {
+    override fun goDetail(item: Item, position: Int, useTranslateAnim: Boolean) {
         val shortVideoList = LocalShortVideoList()
-        shortVideoList.addItems(baseItem?.moduleItemList)
+        shortVideoList.addItems(this.item?.moduleItemList)
         ItemHolderCache.getInstance().putHolder(item, shortVideoList)
-        shortVideoList.position = position
+        // The list's position stream starts at the opened entry.
+        shortVideoList.removeItemAt(position)
         RouterFacade.requestForItemChannelType(context, item, channelId, position)
             .putBoolean("key_from_list", true)
             .open()

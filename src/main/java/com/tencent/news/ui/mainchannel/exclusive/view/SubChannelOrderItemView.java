@@ -15,10 +15,12 @@ import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channel.utils.ChannelRangeBarHelper;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.ChannelChangeEvent;
 import com.tencent.news.skin.SkinUtil;
+import com.tencent.news.submenu.navigation.NavigationApi;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.type.AbsListItemCell;
 import com.tencent.news.utils.view.DimenUtils;
@@ -101,12 +103,12 @@ public class SubChannelOrderItemView extends AbsListItemCell {
                 String channel = SubChannelOrderItemView.this.item.getChannel();
                 // The channel is selected before the lookup below, and the report, bus event and
                 // confirmation run only when that channel still resolves to info.
-                ChannelEntryHolder.getDefaultEntry().selectChannel(channel);
+                Services.callMayNull(NavigationApi.class, navigation -> navigation.selectChannel(channel));
                 if (ChannelEntryHolder.getDefaultEntry().getChannelInfo(channel) != null) {
-                    ChannelEntryHolder.getDefaultEntry().reportChannelClick(4, channel, 2, "SubChannelOrderRangeItemView");
+                    ChannelEntryHolder.getDefaultEntry().addChannel(4, channel, 2, "SubChannelOrderRangeItemView");
                     ChannelChangeEvent channelChangeEvent = new ChannelChangeEvent();
                     RxBus.getInstance().post(channelChangeEvent);
-                    String channelName = ChannelEntryHolder.getDefaultEntry().getChannelName(channel);
+                    String channelName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(channel);
                     // The row is removed through the dislike path, which also shows the
                     // confirmation text built from the channel name.
                     SubChannelOrderItemView.this.operatorHandler.onDislikeConfirmed(SubChannelOrderItemView.this.item, SubChannelOrderItemView.this.container, "已调整" + channelName + "频道调整至导航前面");
@@ -198,11 +200,11 @@ public class SubChannelOrderItemView extends AbsListItemCell {
         super.setItemData(item, channel, i);
         // This reads this.item, which super.setItemData has just set, so it must come after the
         // super call.
-        String channelName = ChannelEntryHolder.getDefaultEntry().getChannelName(this.item.getChannel());
+        String channelName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(this.item.getChannel());
         this.title.setText(channelName + "频道");
         // subList(0, 5) throws when there are fewer than five sub-channels. It is a view of the
         // backing list, so the add below also inserts into that list.
-        List<ChannelInfo> subList = ChannelEntryHolder.getDefaultEntry().getSubChannels().subList(0, 5);
+        List<ChannelInfo> subList = ChannelEntryHolder.getDefaultEntry().getRecommendChannels().subList(0, 5);
         // The channel passed in goes after the first five entries as the sixth; its info may be
         // null.
         subList.add(ChannelEntryHolder.getDefaultEntry().getChannelInfo(channel));

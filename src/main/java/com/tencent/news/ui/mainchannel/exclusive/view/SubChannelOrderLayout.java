@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.Layouts;
+import com.tencent.news.biz.default_listitems.ListItemLayouts;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
@@ -138,7 +139,7 @@ public class SubChannelOrderLayout extends FrameLayout {
             View inflate;
             DragButtonHolder dragButtonHolder;
             if (convertView == null) {
-                inflate = LayoutInflater.from(this.context).inflate(Layouts.subChannelOrderItem, parent, false);
+                inflate = LayoutInflater.from(this.context).inflate(ListItemLayouts.subChannelDragItem, parent, false);
                 dragButtonHolder = new DragButtonHolder();
                 DragButtonHolder.setTextView(dragButtonHolder, (TextView) inflate.findViewById(ResIds.dragBtnText));
                 inflate.setTag(dragButtonHolder);
@@ -236,8 +237,8 @@ public class SubChannelOrderLayout extends FrameLayout {
             return;
         }
         this.mContext = context;
-        this.horizonMargin = DimenUtils.dip2px(4);
-        this.verticalMargin = DimenUtils.dip2px(10);
+        this.horizonMargin = DimenUtils.dp2px(4);
+        this.verticalMargin = DimenUtils.dp2px(10);
         // The wider gap is always three normal gaps, so 12dp.
         this.biggerHorizonMargin = this.horizonMargin * 3;
     }
@@ -354,7 +355,7 @@ public class SubChannelOrderLayout extends FrameLayout {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
         // six items share the width; the last one is a little wider
-        int childWidth = (size - this.horizonMargin * 4 - this.biggerHorizonMargin - DimenUtils.dip2px(7)) / 6;
+        int childWidth = (size - this.horizonMargin * 4 - this.biggerHorizonMargin - DimenUtils.dp2px(7)) / 6;
         // Child height keeps a 100:56 width-to-height ratio, so a 108px child is 60px tall.
         int childHeight = (int) (childWidth / 100.0f * 56.0f);
         while (i < childCount) {
@@ -366,7 +367,7 @@ public class SubChannelOrderLayout extends FrameLayout {
                 // also fixes the offset, centre and tips values read back by onLayout and the
                 // getters.
                 if (i == childCount - 1) {
-                    int lastWidth = childWidth + DimenUtils.dip2px(7);
+                    int lastWidth = childWidth + DimenUtils.dp2px(7);
                     // size2 is overwritten here, so the view's measured height comes from the last
                     // child rather than the incoming height spec.
                     size2 = (int) (lastWidth / 100.0f * 56.0f);

@@ -10,6 +10,9 @@ import com.tencent.news.news.list.NewsListResourceIds;
  * 微博流中间的分割线
  */
 public class WeiboDividerItem extends NewsListItem {
+    /** Set once a holder has read this item's data (TopVoteViewHolder.bindTopVote). */
+    private boolean consumed;
+
     public WeiboDividerItem(Item item) {
         super(item);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27910, (short) 1);
@@ -39,5 +42,14 @@ public class WeiboDividerItem extends NewsListItem {
         }
         // The divider row cannot be clicked or selected.
         return false;
+    }
+
+    /** Marks the item as read by the holder that binds it. */
+    public void consume() {
+        consumed = true;
+    }
+
+    public boolean isConsumed() {
+        return consumed;
     }
 }

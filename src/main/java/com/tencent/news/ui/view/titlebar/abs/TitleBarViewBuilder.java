@@ -37,6 +37,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.ui.component.ComponentDrawables;
 import com.tencent.news.ui.component.DimenIds;
 import com.tencent.news.ui.component.ImageIds;
 import com.tencent.news.ui.component.LayoutIds;
@@ -698,5 +699,19 @@ public class TitleBarViewBuilder {
             int textSize = context.getResources().getDimensionPixelSize(dimensId);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
+    }
+
+    /**
+     * The share button: the right-side text item (as TitleBarType2's share button).
+     */
+    public TextView createShareBtn() {
+        return inflateTextItem();
+    }
+
+    /**
+     * The refresh button: a right-side icon, hidden until its bar shows it.
+     */
+    public ImageView createRefreshBtn() {
+        return createTintedIcon(ComponentDrawables.refreshIcon, false);
     }
 }

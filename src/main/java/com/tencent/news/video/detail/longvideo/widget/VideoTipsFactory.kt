@@ -15,7 +15,7 @@ import com.tencent.news.video.TNVideoView
 @Service
 class VideoTipsFactory : PlayerWidgetFactory {
 
-    override fun create(player: SimpleVideoPlayer?, videoView : TNVideoView?, stub: ViewStub?, forcePlayTag: String, itemProvider: () -> Item): NextVideoTipView? {
+    override fun create(player: SimpleVideoPlayer?, videoView : TNVideoView?, stub: ViewStub?, forcePlayTag: String, itemProvider: () -> Item?): NextVideoTipView? {
         // Returns null without both a player and a stub, since the switcher needs the stub for its
         // fallback tip.
         if (player == null || stub == null) {

@@ -5,19 +5,19 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.api.NewsRequestFactory;
+import com.tencent.news.api.NewsListRequestFactory;
 import com.tencent.news.cache.item.AbsNewsCache;
-import com.tencent.news.cache.item.ChannelItemCache;
+import com.tencent.news.cache.item.ChannelListCache;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.DiffusionUsers;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.shareprefrence.ItemRecordSp;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.shareprefrence.UpDownMarkStore;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.weibo.detail.graphic.model.Response4WeiBoDetailTui;
-import com.tencent.renews.network.base.command.HttpRequest;
-import com.tencent.renews.network.base.command.HttpRequestBuilder;
-import com.tencent.renews.network.base.command.HttpResponse;
-import com.tencent.renews.network.base.command.JsonResponseParser;
+import com.tencent.renews.network.base.command.CommandResult;
+import com.tencent.renews.network.base.command.RequestBehavior;
+import com.tencent.renews.network.base.command.StringParser;
+import com.tencent.renews.network.base.command.TNRequest;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * as the cursor.
  */
 public class WeiBoDiffusionCache
-extends ChannelItemCache {
+extends ChannelListCache {
     public String offsetInfo;
     public Item item;
 
@@ -44,22 +44,22 @@ extends ChannelItemCache {
 
     @Override
     @NonNull
-    public HttpRequestBuilder createRequest(int queryType, String channelKey, String extra) {
+    public RequestBehavior buildNewsRequest(int queryType, String channelKey, String extra) {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5749, (short) 2);
         if (patchRedirector != null) {
-            return (HttpRequestBuilder)patchRedirector.redirect((short)2, new Object[]{this, Integer.valueOf(queryType), channelKey, extra});
+            return (RequestBehavior)patchRedirector.redirect((short)2, new Object[]{this, Integer.valueOf(queryType), channelKey, extra});
         }
         return this.buildDiffusionRequest();
     }
 
-    public final HttpRequestBuilder buildDiffusionRequest() {
+    public final RequestBehavior buildDiffusionRequest() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5749, (short) 3);
         if (patchRedirector != null) {
-            return (HttpRequestBuilder)patchRedirector.redirect((short)3, this);
+            return (RequestBehavior)patchRedirector.redirect((short)3, this);
         }
         // The channel is passed twice, the second time where the repost request passes a fixed
         // tag.
-        return NewsRequestFactory.createItemRequest("getNewsDiffusedList", channel, this.item, "detail", channel).addUrlParams("id", this.item.getId()).addUrlParams("offsetInfo", this.offsetInfo).jsonParser(new JsonResponseParser<Object>(){
+        return NewsListRequestFactory.createRequest("getNewsDiffusedList", legacyChannelKey, this.item, "detail", legacyChannelKey).addUrlParams("id", this.item.getId()).addUrlParams("offsetInfo", this.offsetInfo).jsonParser(new StringParser<Object>(){
             {
                 IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5748, (short) 1);
                 if (patchRedirector != null) {
@@ -86,8 +86,8 @@ extends ChannelItemCache {
                 Response4WeiBoDetailTui response4WeiBoDetailTui = new Gson().fromJson(json, Response4WeiBoDetailTui.class);
                 // User list refresh happens only for query type 2 on items that have a stored
                 // record.
-                if (WeiBoDiffusionCache.getQueryTypeOf(WeiBoDiffusionCache.this) == 2 && ItemRecordSp.isRecorded(WeiBoDiffusionCache.getItemOf(WeiBoDiffusionCache.this).getId())) {
-                    ListItemHelper.updateUserList(response4WeiBoDetailTui.getUserList());
+                if (WeiBoDiffusionCache.getQueryTypeOf(WeiBoDiffusionCache.this) == 2 && UpDownMarkStore.isHotPushMarked(WeiBoDiffusionCache.getItemOf(WeiBoDiffusionCache.this).getId())) {
+                    ListItemUtils.addSelfToGuestList(response4WeiBoDetailTui.getUserList());
                 }
                 // The footer decision uses the list already loaded and the item's id.
                 response4WeiBoDetailTui.tryAddFooter(WeiBoDiffusionCache.getDataListOf(WeiBoDiffusionCache.this), WeiBoDiffusionCache.getItemOf(WeiBoDiffusionCache.this).getId());
@@ -97,17 +97,17 @@ extends ChannelItemCache {
     }
 
     @Override
-    public void onResponseReceived(HttpRequest request, HttpResponse response) {
+    public void onSuccess(TNRequest request, CommandResult response) {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5749, (short) 4);
         if (patchRedirector != null) {
             patchRedirector.redirect((short)4, this, request, response);
             return;
         }
-        super.onResponseReceived(request, response);
+        super.onSuccess(request, response);
     }
 
     @Override
-    public int processData(HttpRequestBuilder request, Object object, List<Item> list, List<Item> list2) throws AbsNewsCache.CacheProcessException {
+    public int parseResponse(RequestBehavior request, Object object, List<Item> list, List<Item> list2) throws AbsNewsCache.CacheProcessException {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5749, (short) 5);
         if (patchRedirector != null) {
             return (Integer)patchRedirector.redirect((short)5, this, request, object, list, list2);
@@ -118,15 +118,18 @@ extends ChannelItemCache {
             this.offsetInfo = response4WeiBoDetailTui.offsetInfo;
             // For query type 2 a fresh Item with only the id carries the new totals and hot score
             // to the list, so other fields of the shown item are left untouched.
-            if (this.queryType == 2) {
+            if (this.queryState == 2) {
                 Item item = new Item(this.item.getId());
-                item.setDiffusionUsers(new DiffusionUsers(response4WeiBoDetailTui.getTotal(), response4WeiBoDetailTui.userList));
+                DiffusionUsers diffusionUsers = new DiffusionUsers();
+                diffusionUsers.total = response4WeiBoDetailTui.getTotal();
+                diffusionUsers.users = response4WeiBoDetailTui.userList;
+                item.setDiffusionUsers(diffusionUsers);
                 item.updateHotPushCount(response4WeiBoDetailTui.weiboHotScore, response4WeiBoDetailTui.diffusionCount);
-                ListItemHelper.notifyItemChanged(item, false, 0);
+                ListItemUtils.dispatchHotPushEvent(item, false, 0);
             }
         }
         // The parent processing always runs, whatever the object's type.
-        return super.processData(request, object, list, list2);
+        return super.parseResponse(request, object, list, list2);
     }
 
     public static int getQueryTypeOf(WeiBoDiffusionCache cache) {
@@ -134,7 +137,7 @@ extends ChannelItemCache {
         if (patchRedirector != null) {
             return (Integer)patchRedirector.redirect((short)9, cache);
         }
-        return cache.queryType;
+        return cache.queryState;
     }
 
     public static Item getItemOf(WeiBoDiffusionCache cache) {
@@ -150,22 +153,22 @@ extends ChannelItemCache {
         if (patchRedirector != null) {
             return (List)patchRedirector.redirect((short)11, cache);
         }
-        return cache.dataList;
+        return cache.items;
     }
 
     @Override
-    public void onLoadFinished(int result) {
+    public void handleEmptyQuery(int result) {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5749, (short) 6);
         if (patchRedirector != null) {
             patchRedirector.redirect((short)6, this, result);
             return;
         }
         // Only notifies listeners; the parent's finish handling is not called.
-        notifyLoadFinished(result);
+        handleQueryEmpty(result);
     }
 
     @Override
-    public boolean needCache() {
+    public boolean isTimelineCacheEnabled() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5749, (short) 7);
         if (patchRedirector != null) {
             return (Boolean)patchRedirector.redirect((short)7, this);
@@ -175,7 +178,7 @@ extends ChannelItemCache {
     }
 
     @Override
-    public boolean needLoadMore() {
+    public boolean isAlwaysRefresh() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5749, (short) 8);
         if (patchRedirector != null) {
             return (Boolean)patchRedirector.redirect((short)8, this);

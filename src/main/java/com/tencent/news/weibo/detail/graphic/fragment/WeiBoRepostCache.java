@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.api.NewsRequestFactory;
-import com.tencent.news.cache.item.ChannelItemCache;
+import com.tencent.news.api.NewsListRequestFactory;
+import com.tencent.news.cache.item.ChannelListCache;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.renews.network.base.command.HttpRequestBuilder;
-import com.tencent.renews.network.base.command.JsonResponseParser;
+import com.tencent.renews.network.base.command.RequestBehavior;
+import com.tencent.renews.network.base.command.StringParser;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * until the first page has been parsed.
  */
 public class WeiBoRepostCache
-extends ChannelItemCache {
+extends ChannelListCache {
     public int page;
     public int repostCount;
     public Item item;
@@ -60,12 +60,12 @@ extends ChannelItemCache {
      * The page parameter is read when the request is built, so it must be built after the previous
      * page has been parsed.
      */
-    public final HttpRequestBuilder buildRepostRequest() {
+    public final RequestBehavior buildRepostRequest() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5745, (short) 3);
         if (patchRedirector != null) {
-            return (HttpRequestBuilder)patchRedirector.redirect((short)3, this);
+            return (RequestBehavior)patchRedirector.redirect((short)3, this);
         }
-        return NewsRequestFactory.createItemRequest("getRepostList", channel, this.item, "detail", "weibo_detail_forward").addUrlParams("id", this.item.getId()).addUrlParams("page", String.valueOf(this.page)).jsonParser(new JsonResponseParser<Object>(){
+        return NewsListRequestFactory.createRequest("getRepostList", legacyChannelKey, this.item, "detail", "weibo_detail_forward").addUrlParams("id", this.item.getId()).addUrlParams("page", String.valueOf(this.page)).jsonParser(new StringParser<Object>(){
             {
                 IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5744, (short) 1);
                 if (patchRedirector != null) {
@@ -93,7 +93,7 @@ extends ChannelItemCache {
                 if (weiBoRepostResponse != null) {
                     // The first page carries the total repost count; publish it to the list.
                     if (WeiBoRepostCache.getPageOf(WeiBoRepostCache.this) == 0) {
-                        ListWriteBackEvent.create(21).setData(WeiBoRepostCache.getItemOf(WeiBoRepostCache.this).getId(), weiBoRepostResponse.getCount()).send();
+                        ListWriteBackEvent.create(21).putLong(WeiBoRepostCache.getItemOf(WeiBoRepostCache.this).getId(), weiBoRepostResponse.getCount()).post();
                         WeiBoRepostCache.setRepostCountOf(WeiBoRepostCache.this, weiBoRepostResponse.getCount());
                     }
                     WeiBoRepostCache.markAsRepostOf(WeiBoRepostCache.this, weiBoRepostResponse.getNewsList());
@@ -107,7 +107,7 @@ extends ChannelItemCache {
     }
 
     @Override
-    public boolean needCache() {
+    public boolean isTimelineCacheEnabled() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5745, (short) 5);
         if (patchRedirector != null) {
             return (Boolean)patchRedirector.redirect((short)5, this);
@@ -117,7 +117,7 @@ extends ChannelItemCache {
     }
 
     @Override
-    public boolean needLoadMore() {
+    public boolean isAlwaysRefresh() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5745, (short) 6);
         if (patchRedirector != null) {
             return (Boolean)patchRedirector.redirect((short)6, this);
@@ -193,10 +193,10 @@ extends ChannelItemCache {
 
     @Override
     @NonNull
-    public HttpRequestBuilder createRequest(int queryType, String channelKey, String extra) {
+    public RequestBehavior buildNewsRequest(int queryType, String channelKey, String extra) {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(5745, (short) 2);
         if (patchRedirector != null) {
-            return (HttpRequestBuilder)patchRedirector.redirect((short)2, new Object[]{this, Integer.valueOf(queryType), channelKey, extra});
+            return (RequestBehavior)patchRedirector.redirect((short)2, new Object[]{this, Integer.valueOf(queryType), channelKey, extra});
         }
         return this.buildRepostRequest();
     }

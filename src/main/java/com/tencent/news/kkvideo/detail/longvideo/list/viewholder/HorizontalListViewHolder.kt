@@ -65,13 +65,13 @@ abstract class HorizontalListViewHolder<A : ItemRecyclerAdapter<*>, D : LongVide
 
     fun initRecyclerView() {
         recyclerView = itemView.findViewById(ResIds.recyclerView)
-        layoutManager = LinearLayoutManagerEx(itemContext).apply { orientation = LinearLayoutManager.HORIZONTAL }
+        layoutManager = LinearLayoutManagerEx(itemView.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
         recyclerView.layoutManager = layoutManager
         //禁止父类recyclerview在该recyclerview横向滑动的时候拦截touch事件
         recyclerView.setForceAllowInterceptTouchEvent(false)
         recyclerView.setNeedInterceptHorizontally(false)
         // Items are spaced by dimen_96.
-        recyclerView.addItemDecoration(SpaceItemDecoration(DimenUtils.getDimenPixels(ResourceIds.dimen_96)))
+        recyclerView.addItemDecoration(SpaceItemDecoration(DimenUtils.getDimenPixels(ResourceIds.D96)))
         adapter = createAdapter().apply {
             // The channel is passed to the adapter before it is attached to the recycler view.
             setChannel(this@HorizontalListViewHolder.channel)

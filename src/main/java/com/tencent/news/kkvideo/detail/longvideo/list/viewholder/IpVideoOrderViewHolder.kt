@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.autoreport.reportExposureWithFlag
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.font.api.service.applyTextFont
@@ -34,13 +34,13 @@ class IpVideoOrderViewHolder(view: View) : LongVideoItemViewHolder(view) {
         subscribeButton = findChildView(VideoResourceIds.orderSubscribe, view)
     }
 
-    override fun bind(data: com.tencent.news.model.pojo.Item?, channelKey: String?, idx: Int, consumeClick: kotlin.jvm.functions.Function2<in kotlin.Int, in com.tencent.news.model.pojo.Item, kotlin.Boolean>?) {
+    override fun bind(data: com.tencent.news.model.pojo.Item?, channelKey: String?, idx: Int, consumeClick: ((Int, Item) -> Boolean)?) {
         super.bind(data, channelKey, idx, consumeClick)
         // A null item, or one with no order info, leaves the views exactly as the last bind set
         // them.
         val videoOrderInfo = data?.let { getVideoOrderInfo(it) } ?: return
         // With no start time there is nothing to reserve, so the whole block is hidden.
-        if (videoOrderInfo.getStartTime().isNullOrEmpty()) {
+        if (videoOrderInfo.startTime.isNullOrEmpty()) {
             hide()
             return
         }
@@ -66,7 +66,7 @@ class IpVideoOrderViewHolder(view: View) : LongVideoItemViewHolder(view) {
         // caught below, and leaves the date text as it was.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         try {
-            val date = sdf.parse(videoOrderInfo.getStartTime() ?: "")
+            val date = sdf.parse(videoOrderInfo.startTime ?: "")
             // A null parse result becomes 0, which setDateText shows as the unknown label.
             setDateText(dateText, date?.time ?: 0, ResourceIds.orderDateTextSize.getDimenPixels())
         } catch (ignored: Exception) {
@@ -106,10 +106,10 @@ class IpVideoOrderViewHolder(view: View) : LongVideoItemViewHolder(view) {
     private fun reportReserveExposure() {
         // The row itself is made unclickable, so clicks reach only the cover and button.
         itemView.isClickable = false
-        coverImage.reportExposureWithFlag("em_mod_reserve", false, true)
+        coverImage.reportExposureFull("em_mod_reserve", false, true)
         // The button is reported as a child of the cover's element.
         ElementReporter.setLogicParent(subscribeButton, coverImage)
-        subscribeButton.reportExposureWithFlag("em_reserve", false, false)
+        subscribeButton.reportExposureFull("em_reserve", false, false)
     }
 
     private fun Item.getSpId() = if (isSpecialPicType()) this.ipInfo?.spId else this.getSpid()

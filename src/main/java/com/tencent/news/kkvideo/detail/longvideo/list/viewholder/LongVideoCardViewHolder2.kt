@@ -40,7 +40,7 @@ internal class LongVideoCardViewHolder2(view: View) : LongVideoItemViewHolder(vi
     private lateinit var maskView: View
 
     private lateinit var configHelper: TrailerLabelConfig
-    var filterPredicate: ((Int, Item?) -> Boolean)? = null
+    var filterPredicate: ((Int, Item) -> Boolean)? = null
     private var position = -1
     private var item: Item? = null
 
@@ -71,7 +71,7 @@ internal class LongVideoCardViewHolder2(view: View) : LongVideoItemViewHolder(vi
      * A null item returns early, so position, filterPredicate and item keep their previous
      * binding.
      */
-    override fun bind(item: Item?, channel: String?, position: Int, predicate: ((Int, Item?) -> Boolean)?) {
+    override fun bind(item: Item?, channel: String?, position: Int, predicate: ((Int, Item) -> Boolean)?) {
         if (item == null) return
         this.position = position
         this.filterPredicate = predicate
@@ -82,7 +82,7 @@ internal class LongVideoCardViewHolder2(view: View) : LongVideoItemViewHolder(vi
         if (item.isAheadSeriesParam()) {
             titleText.text = seriesInfo.text?.text
         } else {
-            titleText.text = configHelper.buildIndexText(item, ListItemUtils.getDescContent(item))
+            titleText.text = with(configHelper) { item.buildIndexText(ListItemUtils.getDescContent(item)) }
         }
         coverImage.bindGreyMode(seriesInfo.greyMode)
         backgroundImage.bindStyle(seriesInfo.style)
@@ -95,7 +95,7 @@ internal class LongVideoCardViewHolder2(view: View) : LongVideoItemViewHolder(vi
      * each time. A null predicate counts as not forbidden.
      */
     fun refreshVisibility() {
-        val forbid = filterPredicate?.invoke(position, item) == true
+        val forbid = item?.let { filterPredicate?.invoke(position, it) } == true
         if (forbid) {
             // 无圆角
             container.setCornerRadius(0f)
@@ -103,7 +103,7 @@ internal class LongVideoCardViewHolder2(view: View) : LongVideoItemViewHolder(vi
             // during repeated refreshes.
             if (maskView.visibility != View.VISIBLE) maskView.visibility = View.VISIBLE
         } else {
-            container.setCornerRadius(getDimenFloat(ResourceIds.dimen_16))
+            container.setCornerRadius(getDimenFloat(ResourceIds.D16))
             // INVISIBLE rather than GONE keeps the mask's space in the layout.
             if (maskView.visibility != View.INVISIBLE) maskView.visibility = View.INVISIBLE
         }

@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 
-class LongVideoListAdapter(context: Context?, channel: String) : ItemRecyclerAdapter(context, false) {
+class LongVideoListAdapter(context: Context?, channel: String) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, false) {
 
     /**
      * listChannel stays null until setListChannel, separate from the constructor channel used in

@@ -23,7 +23,7 @@ import com.tencent.news.page.framework.PageViewHost;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.superbutton.context.ButtonContext;
 import com.tencent.news.superbutton.context.EmojiRes;
 import com.tencent.news.tag.api.TagDetailHost;
@@ -100,7 +100,7 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
                     EventDetailRootComponentFragment.callBindItemData(EventDetailRootComponentFragment.this, item);
                     // When no top area is shown, the status bar is locked, and the zero-progress
                     // scroll call then applies the default status bar at once.
-                    if (!ThingUtils.shouldShowTop(true, obj)) {
+                    if (!ThingUtils.isSpecialHeaderModel(true, obj)) {
                         EventDetailRootComponentFragment.assignStatusBarLocked(EventDetailRootComponentFragment.this, true);
                         EventDetailRootComponentFragment.this.onStatusBarScroll(0, 0, 0.0f);
                     }
@@ -231,9 +231,9 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
             return f11;
         }
         if (obj instanceof EventMajor2Model) {
-            if (ThingUtils.shouldShowHeader(true, obj)) {
+            if (ThingUtils.isNoCoverHeaderModel(true, obj)) {
                 EventMajor2Model eventMajor2Model = (EventMajor2Model) obj;
-                float headerHeight = ThingUtils.getHeaderHeight(eventMajor2Model);
+                float headerHeight = ThingUtils.getFirstHeaderRatio(eventMajor2Model);
                 float height = getHeaderLayout().getHeight();
                 // A configured height of 0 falls back to the laid-out height, so the ratio comes
                 // out as exactly 1. If the layout height is still 0, the float division gives
@@ -268,10 +268,10 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
         if (redirector != null) {
             return (TagDetailHost) redirector.redirect((short) 7, this);
         }
-        PageViewHost pageViewHost = this.pageViewHost;
+        PageViewHost pageViewHost = this.bottomView;
         // The check is made on the host's view, but the cast is applied to pageViewHost itself.
         if (pageViewHost != null && (pageViewHost.getView() instanceof TagDetailHost)) {
-            return (TagDetailHost) this.pageViewHost;
+            return (TagDetailHost) this.bottomView;
         }
         return null;
     }
@@ -306,7 +306,7 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 12, this);
         }
-        ViewGroup viewGroup = this.topGroup;
+        ViewGroup viewGroup = this.viewPager;
         if (viewGroup == null) {
             return 0;
         }
@@ -413,10 +413,9 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
         super.scrollToSectionByName(str, scrollEndListener);
         // After super scrolls the content, the catalogue bar is moved to the same key so the two
         // stay in step.
-        this.cataloguePresenter.scrollBarToKey(str);
+        this.cataloguePresenter.scrollToSectionByName(str, null);
     }
 
-    @Override
     public boolean isOptionEnabled() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(1890, (short) 16);
         if (redirector != null) {
@@ -449,7 +448,7 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
                 boolean z = false;
                 // Light mode is turned on only in night mode, once the scroll fraction has reached
                 // the cached header ratio. Before any ratio is cached, that threshold is 1.0.
-                if (f11 >= this.headerScaleRatio && SkinHelper.isNightMode()) {
+                if (f11 >= this.headerScaleRatio && SkinHelper2.isNightMode()) {
                     z = true;
                 }
                 statusBarStyle.setLightMode(z);
@@ -461,13 +460,13 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
     }
 
     @Override
-    public void initActionBar() {
+    public void initBottomView() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(1890, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this);
             return;
         }
-        super.initActionBar();
+        super.initBottomView();
         TagDetailHost actionBarBridge = getActionBarBridge();
         if (actionBarBridge != null) {
             // The injected bridge only supplies the emoji data and the emoji container. Its other
@@ -537,7 +536,6 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
         }
     }
 
-    @Override
     public void restoreStatusBar() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(1890, (short) 20);
         if (redirector != null) {

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.model.weibo.WeiboItemData;
-import com.tencent.news.list.framework.ListItemData;
-import com.tencent.news.list.framework.ListViewHolder;
-import com.tencent.news.list.framework.ListViewHolderFactory;
+import com.tencent.news.list.framework.BaseViewHolder;
+import com.tencent.news.list.framework.ListFrameworkAdapter;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 
 /**
@@ -29,10 +29,10 @@ public class WeiboDetailGraphicCreator {
     }
 
     @Nullable
-    public ListItemData createListItem(Item item, String title) {
+    public ListItemHolder createListItem(Item item, String title) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5404, (short) 2);
         if (redirector != null) {
-            return (ListItemData) redirector.redirect((short) 2, this, item, title);
+            return (ListItemHolder) redirector.redirect((short) 2, this, item, title);
         }
         // A null item yields no list entry, so callers must handle a null result before adding it
         // to a list.
@@ -41,21 +41,21 @@ public class WeiboDetailGraphicCreator {
         }
         // The title is set after wrapping, so the item always carries the caller's title rather
         // than any default.
-        ListItemData itemData = new WeiboItemData(item);
+        ListItemHolder itemData = new WeiboItemData(item);
         itemData.setTitle(title);
         return itemData;
     }
 
     @Nullable
-    public ListViewHolder<?> createViewHolder(@NonNull Context context, @Nullable ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder<?> createViewHolder(@NonNull Context context, @Nullable ViewGroup viewGroup, int viewType) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5404, (short) 3);
         if (redirector != null) {
             // The view type is boxed into the argument array because the redirector takes objects
             // only.
-            return (ListViewHolder) redirector.redirect((short) 3, new Object[]{this, context, viewGroup, Integer.valueOf(viewType)});
+            return (BaseViewHolder) redirector.redirect((short) 3, new Object[]{this, context, viewGroup, Integer.valueOf(viewType)});
         }
         // Holder creation is delegated entirely by view type; the context argument is not used on
         // this path.
-        return ListViewHolderFactory.createHolderFromGroup(viewGroup, viewType);
+        return ListFrameworkAdapter.createHolderFromGroup(viewGroup, viewType);
     }
 }

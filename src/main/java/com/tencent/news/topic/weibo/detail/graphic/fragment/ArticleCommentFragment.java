@@ -18,7 +18,7 @@ import com.tencent.news.kkvideo.playlogic.PlayerHost;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.module.comment.CommentDataContract;
+import com.tencent.news.module.comment.CommentPresenterImpl;
 import com.tencent.news.module.comment.adapter.CommentListAdapter;
 import com.tencent.news.module.comment.manager.CommentController;
 import com.tencent.news.module.comment.manager.CommentListener;
@@ -35,7 +35,9 @@ import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.textsize.TextResizeReceiver;
 import com.tencent.news.textsize.TextSizeReceiverRegistrar;
 import com.tencent.news.ui.guest.view.ScrollHeaderViewPager;
+import com.tencent.news.ui.listitem.FilterCondition;
 import com.tencent.news.ui.listitem.ListItemHelper2;
+import com.tencent.news.ui.listitem.PlayConfigHelper;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.utils.AppUtil;
@@ -154,7 +156,7 @@ public class ArticleCommentFragment extends AbsBaseFragment implements PlayerHos
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        NineGridItemViewPool.init(getActivity());
+        NineGridItemViewPool.preCreateViewToPool(getActivity());
     }
 
     @Override
@@ -216,6 +218,13 @@ public class ArticleCommentFragment extends AbsBaseFragment implements PlayerHos
                     commentView.getCommentListView().getPublishManagerCallback().onRefresh();
                 }
             }
+
+            @Override
+            public void onItemComment(Item item, Comment comment, boolean isCommentDetail) {
+                if (commentView.getCommentListView().getPublishManagerCallback() != null) {
+                    commentView.getCommentListView().getPublishManagerCallback().onItemComment(item, comment, isCommentDetail);
+                }
+            }
         };
         // The listener is added to the shared CommentController here.
         CommentController.getInstance().addCommentListener(publishCallback);
@@ -248,7 +257,7 @@ public class ArticleCommentFragment extends AbsBaseFragment implements PlayerHos
                 // at the last related-news comment. The index is relative to the cloned data list,
                 // which excludes header views.
                 for (ListItemHolder holder : datas) {
-                    if(CommentHelper.isRelateNewsComment(adapter.toCommentItem(holder))){
+                    if(CommentHelper.hasRelateNewsSectionInGroup(adapter.toCommentItem(holder))){
                         relateNewsCommentIndex = datas.indexOf(holder);
                     }
                 }
@@ -334,7 +343,7 @@ public class ArticleCommentFragment extends AbsBaseFragment implements PlayerHos
             }
         });
 
-        commentView.setOnDataReceivedListener(new CommentDataContract.OnDataReceivedListener() {
+        commentView.setOnDataReceivedListener(new CommentPresenterImpl.CommentListCallback() {
             @Override
             public void onCommentsLoaded(List<Comment[]> comments) {
                 FragmentActivity fragmentActivity = getActivity();
@@ -396,12 +405,17 @@ public class ArticleCommentFragment extends AbsBaseFragment implements PlayerHos
             );
         }
 
-        ListItemHelper2 listItemHelper = (ListItemHelper2) commentView.getCommentListView().getAdapter().getListItemHelper();
+        ListItemHelper2 listItemHelper = (ListItemHelper2) commentView.getCommentListView().getAdapter().getHandler();
         if (listItemHelper != null) {
             listItemHelper.setItemFilter(new VideoPlayCallback() {
                 @Override
                 public void onWannaPlayVideo(VideoTabPlayer videoView, Item item, int position, boolean isFloat, boolean isFullScreen) {
                     videoPlayer.playFromPage(videoView, item, position, isFullScreen);
+                }
+
+                @Override
+                public FilterCondition playConfig() {
+                    return PlayConfigHelper.getPlayConfig(this);
                 }
             }).setVideoLogic(videoPlayer);
         }

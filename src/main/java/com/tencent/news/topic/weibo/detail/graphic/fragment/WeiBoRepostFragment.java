@@ -45,7 +45,7 @@ public class WeiBoRepostFragment extends CommonListFragment {
                 // Events lacking an item or id, and viewpoint items, are dropped silently; only
                 // non-success actions reach the error report below.
                 if (pubWeiboItemEvent != null && pubWeiboItemEvent.weiboItem != null && pubWeiboItemEvent.weiboItem.id != null && !pubWeiboItemEvent.isViewpointItem()) {
-                    if (pubWeiboItemEvent.action == PubWeiboItemEvent.SUCCESS_ACTION) {
+                    if (pubWeiboItemEvent.getAction() == PubWeiboItemEvent.SUCCESS_ACTION) {
                         WeiboItemUtils.reportError("[rcv]pub success");
                         PubWeiboItem pubWeiboItem = pubWeiboItemEvent.weiboItem;
                         if (pubWeiboItem instanceof TextPicWeibo) {
@@ -58,7 +58,7 @@ public class WeiBoRepostFragment extends CommonListFragment {
                                 if (WeiBoRepostFragment.this.adapter != null) {
                                     // Inserted at position 0 so the newest repost shows first;
                                     // showState(0) then leaves any empty state the list was in.
-                                    WeiBoRepostFragment.this.adapter.insertItem(item, 0).notifyDataChanged(-1);
+                                    WeiBoRepostFragment.this.adapter.insertItem(item, 0).notifyDataSetChanged(-1);
                                     WeiBoRepostFragment.this.recyclerFrame.showState(0);
                                 }
                                 int findRepostPosition = WeiBoRepostFragment.this.findRepostPosition();
@@ -97,16 +97,16 @@ public class WeiBoRepostFragment extends CommonListFragment {
      */
     public final int findRepostPosition() {
         WeiBoRepostCache weiBoRepostCache = this.repostAdapter;
-        if (weiBoRepostCache == null || weiBoRepostCache.getCount() < 0) {
+        if (weiBoRepostCache == null || weiBoRepostCache.getRepostCount() < 0) {
             return -1;
         }
-        return this.repostAdapter.getCount();
+        return this.repostAdapter.getRepostCount();
     }
 
     public final void refreshRepostAdapter() {
         WeiBoRepostCache weiBoRepostCache = this.repostAdapter;
         if (weiBoRepostCache != null) {
-            weiBoRepostCache.incrementCount();
+            weiBoRepostCache.increaseRepostCount();
         }
     }
 

@@ -66,7 +66,7 @@ public class WeiBoTuiFragment extends CommonListFragment {
                     // The list only changes for a selected push; the hot-push info on this item is
                     // updated either way.
                     if (listWriteBackEvent.isSelected()) {
-                        List<Item> list = WeiBoTuiFragment.this.adapter.getDataList();
+                        List<Item> list = WeiBoTuiFragment.this.adapter.copyItems();
                         // Emptiness is read before the footer is added, because adding it makes
                         // the list non-empty.
                         boolean wasEmpty = CollectionUtils.isEmpty(list);
@@ -77,7 +77,7 @@ public class WeiBoTuiFragment extends CommonListFragment {
                             // since the list now holds only local entries.
                             WeiBoTuiFragment.this.recyclerView.setFootViewAddMore(false, false, false);
                         }
-                        WeiBoTuiFragment.this.adapter.setData(list).notifyDataChanged(-1);
+                        WeiBoTuiFragment.this.adapter.addListAndPrepare(list).notifyDataSetChanged(-1);
                     }
                     if (WeiBoTuiFragment.this.item != null) {
                         WeiBoTuiFragment.this.item.updateHotPushInfo(item);
@@ -155,7 +155,7 @@ public class WeiBoTuiFragment extends CommonListFragment {
             ItemHelper.DividerData dividerData = item3.getDividerData();
             // The total is replaced with the item's latest count, while the user counts are
             // incremented by one per event.
-            dividerData.totalHotPushCount = ListItemUtils.getHotPushCount(item);
+            dividerData.totalHotPushCount = ListItemUtils.getDiffusionCountValue(item);
             dividerData.totalHotPushUserCount++;
             // For a logged-out push the user count and the logged-out count both rise, e.g. 2 and
             // 0 become 3 and 1.

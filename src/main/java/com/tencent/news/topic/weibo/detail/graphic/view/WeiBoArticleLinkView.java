@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.DrawableIds;
+import com.tencent.news.DrawableResIds;
 import com.tencent.news.biz.weibo.WeiboLayoutIds;
 import com.tencent.news.biz.weibo.WeiboViewIds;
 import com.tencent.news.biz.weibo.api.WeiboStyleView;
@@ -29,14 +29,14 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.Relation;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.view.WxArticleLabelHelper;
-import com.tencent.news.oauth.GuestInfoHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.textsize.CustomTextView;
-import com.tencent.news.topic.api.TopicLabelService;
-import com.tencent.news.ui.listitem.ListItemHelper;
-import com.tencent.news.ui.listitem.ListItemImageHelper;
+import com.tencent.news.topic.api.TopicTextProvider;
+import com.tencent.news.ui.listitem.BackgroundImageUtils;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -162,7 +162,7 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
             redirector.redirect((short) 11, this, str);
             return;
         }
-        this.mArticlePic.setUrl(str, ImageType.SMALL_IMAGE, DrawableIds.smallImagePlaceholder);
+        this.mArticlePic.setUrl(str, ImageType.SMALL_IMAGE, DrawableResIds.smallImagePlaceholder);
     }
 
     /**
@@ -179,10 +179,10 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
         if (item == null) {
             return;
         }
-        CharSequence appendUpLabelSimple = ListItemHelper.appendUpLabelSimple(item.getTitle(), str, item);
+        CharSequence appendUpLabelSimple = ListItemUtils.appendUpLabelSimple(item.getTitle(), str, item);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (item.isWeiBo()) {
-            GuestInfo guestInfo = GuestInfoHelper.getGuestInfo(item);
+            GuestInfo guestInfo = GuestInfoUtils.getGuestInfo(item);
             if (guestInfo != null) {
                 String nick = guestInfo.getNick();
                 if (!TextUtils.isEmpty(nick)) {
@@ -191,7 +191,7 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
             }
             // The image check runs first, so a title-less weibo with images never gets the
             // text-and-picture notice.
-            if (!CollectionUtils.isEmpty(ListItemHelper.getImageList(item)) && TextUtils.isEmpty(item.getTitle())) {
+            if (!CollectionUtils.isEmpty(ListItemUtils.getImageList(item)) && TextUtils.isEmpty(item.getTitle())) {
                 appendUpLabelSimple = "发布了图片动态";
             } else if (TextUtils.isEmpty(item.getTitle())) {
                 appendUpLabelSimple = "发布了图文动态";
@@ -199,7 +199,7 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
         }
         spannableStringBuilder.append(appendUpLabelSimple);
         setRelationItemTitle(item, str, spannableStringBuilder);
-        setArticlePicUrl(ListItemHelper.getCoverImageUrl(item));
+        setArticlePicUrl(ListItemUtils.getCoverImageUrl(item));
     }
 
     /**
@@ -213,15 +213,15 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
             return;
         }
         if (item.isTopicArticle() && item.getTopic() != null) {
-            String topicTpname = ListItemHelper.getTopicTpname(item);
+            String topicTpname = ListItemUtils.getTopicTpname(item);
             // The topic's own name takes precedence over the built title when present.
             if (!StringUtil.isEmpty(topicTpname)) {
-                this.mTopicTitle.setText(ListItemHelper.appendUpLabelSimple(topicTpname, str, item));
+                this.mTopicTitle.setText(ListItemUtils.appendUpLabelSimple(topicTpname, str, item));
             } else {
                 this.mTopicTitle.setText(spannableStringBuilder);
             }
             // The label service may be absent; the label is then left as is.
-            Services.callMayNull(TopicLabelService.class, service -> bindTopicLabel(item, service));
+            Services.callMayNull(TopicTextProvider.class, service -> bindTopicLabel(item, service));
             this.mArticleTitle.setVisibility(8);
             this.mTopicArticleArea.setVisibility(0);
             return;
@@ -289,7 +289,7 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
         this.mWxArticleLabel = (ViewGroup) findViewById(ResIds.wxArticleLabel);
     }
 
-    private void bindTopicLabel(Item item, TopicLabelService service) {
+    private void bindTopicLabel(Item item, TopicTextProvider service) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5420, (short) 20);
         if (redirector != null) {
             redirector.redirect((short) 20, this, item, service);
@@ -313,7 +313,7 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
                 this.mArticlePic.setVisibility(8);
                 return;
             } else {
-                this.mArticlePic.setUrl(comment.article_imgurl, ImageType.SMALL_IMAGE, ListItemImageHelper.getFailBitmap());
+                this.mArticlePic.setUrl(comment.article_imgurl, ImageType.SMALL_IMAGE, BackgroundImageUtils.getFailBitmap());
                 return;
             }
         }
@@ -352,7 +352,7 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
             return;
         }
         WxArticleLabelHelper.bindLabel(item, this.mWxArticleLabel, this.mArticleTitle);
-        int i = DrawableIds.smallImagePlaceholder;
+        int i = DrawableResIds.smallImagePlaceholder;
         SpannableString spannableString = new SpannableString(str2);
         // Makes the first str.length() characters of the title bold, which expects the title to
         // begin with str. For example, str "Ann" bolds characters 0 to 2.

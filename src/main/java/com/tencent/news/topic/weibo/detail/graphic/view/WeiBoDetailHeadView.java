@@ -20,7 +20,7 @@ import com.tencent.news.biz.weibo.WeiboViewIds;
 import com.tencent.news.biz.weibo.api.WeiboMarker;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
-import com.tencent.news.list.framework.ListItem;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -117,7 +117,7 @@ public class WeiBoDetailHeadView extends RelativeLayout implements VideoPlayCall
         mTopSpace = (Space) findViewById(ResIds.topSpace);
         // mChannelId is still null here because setItemData has not run yet, so the controller is
         // always built with a null channel id.
-        mItemOperatorHandler = (WeiBoDetailListController) new WeiBoDetailListController(getContext(), mChannelId).attachView(this);
+        mItemOperatorHandler = (WeiBoDetailListController) new WeiBoDetailListController(getContext(), mChannelId).setItemFilter(this);
         mTextResizeReceiver = new TextResizeReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -125,7 +125,7 @@ public class WeiBoDetailHeadView extends RelativeLayout implements VideoPlayCall
                 updateItemData();
             }
         };
-        TextSizeReceiverRegistrar.registerReceiver(mTextResizeReceiver);
+        TextSizeReceiverRegistrar.registerReceiver2(mTextResizeReceiver);
 
         mDeleteWbSub = RxBus.getInstance()
                 .toObservable(PubWeiboSimpleEvent.class)
@@ -193,7 +193,7 @@ public class WeiBoDetailHeadView extends RelativeLayout implements VideoPlayCall
                     });
         }
 
-        mWeiboVideoView = (WeiboGraphicVideoView) findViewById(ResIds.weiboVideoView);
+        mWeiboVideoView = (WeiboGraphicVideoView) findViewById(ResIds.videoView);
         mVideoPlayController = mWeiboVideoView.getVideoPlayController();
         mExtendViewContainer = (FrameLayout) findViewById(WeiboViewIds.extendViewContainer);
 
@@ -247,7 +247,7 @@ public class WeiBoDetailHeadView extends RelativeLayout implements VideoPlayCall
         mWeiboVideoView.getLocationOnScreen(loc);
         int videoViewTop = loc[1];
         int screenHeight = ScreenUtils.getUsableHeight();
-        int minVideoViewTop = ScreenUtils.getStatusBarHeight(mContext) + DimenUtils.getDimenPx(ResourceIds.resIdTopGap);
+        int minVideoViewTop = ScreenUtils.getStatusBarHeight(mContext) + DimenUtils.getDimenPxInt(ResourceIds.resIdTopGap);
         return videoViewHeight > 0
                 && minVideoViewTop < videoViewTop + videoViewHeight * DEFAULT_RATIO_TO_PLAY
                 && videoViewTop + videoViewHeight * (1 - DEFAULT_RATIO_TO_PLAY) < screenHeight - DimenUtils.getDimenPx(ResourceIds.resIdBottomGap);
@@ -502,7 +502,7 @@ public class WeiBoDetailHeadView extends RelativeLayout implements VideoPlayCall
         this.isScrollToBottom = scroll2Comment;
 
         WeiboDetailGraphicCreator creator = new WeiboDetailGraphicCreator();
-        ListItem weiboListItem = creator.createListItem(mItem,mChannelId);
+        ListItemHolder weiboListItem = creator.createListItem(mItem,mChannelId);
         if(weiboListItem != null) {
             mViewHodler = creator.createViewHolder(mContext, this,weiboListItem.getViewType());
         }

@@ -47,7 +47,7 @@ public class WeiboDetailUserTopView extends WeiboUserTopView {
         // The string starts empty and shows only the formatted timestamp.
         String pubTime = "";
         pubTime += TimeFormatUtil.formatSquareTime(item.getTimestamp());
-        mRecommendFocusTopDescPart.setDescText(pubTime);
+        mRecommendFocusTopDescPart.setText(pubTime);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.ResourceIds
+import com.tencent.news.biz.default_listitems.ListItemIdsD
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.list.framework.logic.WriteBackEventListener
 import com.tencent.news.ui.listitem.common.SlideSmallVideoView
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 
-class SlideSmallVideoAdapter : ItemRecyclerAdapter {
+class SlideSmallVideoAdapter : ItemRecyclerAdapter<RecyclerView.ViewHolder> {
    constructor(context: Context) : super(context, false) {
       // Hot-patch hook: a registered redirector may take over this call
       val redirector = PatchRedirectCenter.getRedirector(15548, 1.toShort())
@@ -26,7 +26,7 @@ class SlideSmallVideoAdapter : ItemRecyclerAdapter {
          return redirector.redirect(2.toShort(), this, position) as Int
       }
       // Every position shares one view type, so any recycled holder can be rebound to any item.
-      return ResourceIds.slideSmallVideoViewType
+      return ListItemIdsD.slideSmallVideoViewType
    }
 
    public override fun onBindTrueViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {

@@ -10,7 +10,7 @@ import com.tencent.news.kkvideo.player.VideoPlayCallback
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.task.entry.TaskBridge
-import com.tencent.news.ui.listitem.ListContext
+import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.common.VideoHost
 import com.tencent.news.widget.nb.view.ModuleVideoContainer
 import com.tencent.news.widget.nb.view.SmallVideoVideoContainer
@@ -24,7 +24,7 @@ class HorModuleVideoPresenter(private val context: Context, itemView: ViewGroup,
 
     var channel: String? = null
 
-    var listContext: ListContext? = null
+    var listContext: ListItemHost? = null
 
     private val playTask = PlayRunnable()
 
@@ -93,7 +93,7 @@ class HorModuleVideoPresenter(private val context: Context, itemView: ViewGroup,
         // Removing before posting means only the latest item plays, after a 1 second settle delay,
         // even when scrolling calls this many times.
         TaskBridge.getDispatcher().run {
-            remove(playTask)
+            removeCallbacks(playTask)
             postDelayed(playTask, 1000L)
         }
     }
@@ -127,7 +127,7 @@ class HorModuleVideoPresenter(private val context: Context, itemView: ViewGroup,
     }
 
     fun detachVideo() {
-        TaskBridge.getDispatcher().remove(playTask)
+        TaskBridge.getDispatcher().removeCallbacks(playTask)
         videoContainer?.let {
             (it.parent as? ViewGroup)?.removeView(it)
             it.detach()

@@ -332,7 +332,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         if (this.actionView != null) {
             // The tip helper exists only when the push area exists; code that reaches
             // hotPushHelper through the canShowFocusFor path depends on that.
-            this.hotPushHelper = HotPushUtil.createTuiTipView(this.actionView, this.context, isUnfocused(), 25);
+            this.hotPushHelper = HotPushUtil.createHotPushView(this.actionView, this.context, isUnfocused(), 25);
         }
         this.secondaryActionView = this.hostView2.findViewById(ResIds.hot_push_secondary);
         this.tertiaryActionView = this.hostView2.findViewById(ResIds.hot_push_tertiary);
@@ -396,7 +396,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             setActionEnabled(true);
             TuiTipView tuiTipView = this.hotPushHelper;
             if (tuiTipView != null) {
-                tuiTipView.setOnTuiListener(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
+                tuiTipView.setClickListener(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
                     {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5475, (short) 1);
                         if (iPatchRedirector2 != null) {
@@ -723,8 +723,8 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         }
         LottieAnimationView lottieAnimationView = this.hotPushLottieView;
         if (lottieAnimationView != null && item != null && !lottieAnimationView.isAnimating()) {
-            ViewUtils.setText(this.hotPushCountText, getHotPushLabel(ListItemUtils.getHotPushCount(item)));
-            showCountChange(ListItemUtils.getHotPushCount(item), 0);
+            ViewUtils.setText(this.hotPushCountText, getHotPushLabel(ListItemUtils.getDiffusionCountValue(item)));
+            showCountChange(ListItemUtils.getDiffusionCountValue(item), 0);
             if (z) {
                 getExtraReportParams();
             } else {
@@ -809,7 +809,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             }
             // The count texts are set before playback. The amount added depends on whether the
             // gesture was a long press.
-            showCountChange(ListItemUtils.getHotPushCount(item), this.hotPushHelper.getProgressFrame(z));
+            showCountChange(ListItemUtils.getDiffusionCountValue(item), this.hotPushHelper.getProgressFrame(z));
             if (this.hotPushConfig != null) {
                 // The server action is sent only when a presenter or an AbsWritingCommentView
                 // supplies the area. In any other case, the animation and the local count still
@@ -885,7 +885,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         // login with the hot-push tip message. Nothing happens when the login succeeds, so the
         // push is not sent again.
         if (!UserInfoManager.getUserInfo().isMainAvailable() && UpDownMarkStore.needLoginBeforePush()) {
-            LoginHelper.startLogin(87, new AbsLoginSubscriber() {
+            LoginHelper.loginWithType(87, new AbsLoginSubscriber() {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5477, (short) 1);
                     if (iPatchRedirector2 != null) {
@@ -912,7 +912,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             iPatchRedirector.redirect((short) 19, this);
             return;
         }
-        ToastHelper2.getInstance().showToast(AppUtil.getAppContext().getString(StringResIds.hotPushAlreadyDone), 0);
+        ToastHelper2.getInstance().showFor(AppUtil.getAppContext().getString(StringResIds.hotPushAlreadyDone), 0);
     }
 
     public void showCountChange(int i, int i2) {

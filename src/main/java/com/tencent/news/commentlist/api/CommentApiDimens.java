@@ -1,0 +1,9 @@
+package com.tencent.news.commentlist.api;
+
+/**
+ * Dimension ids of the comment list, by the names their callers use.
+ */
+public final class CommentApiDimens {
+    /** The room a reply panel leaves under it for the writing bar (RelatedRecommendCommentPanel; values/video7.xml). */
+    public static final int replyPanelBottomMargin = com.tencent.news.R.dimen.reply_panel_bottom_margin;
+}
