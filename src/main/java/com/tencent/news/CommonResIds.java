@@ -874,4 +874,8 @@ public final class CommonResIds {
     // w1a: ui/AbsDetailCommentActivity's pager and comment bar (layout comment_detail_layout)
     public static final int vp_pager = R.id.vp_pager;
     public static final int writing_comment_view = R.id.writing_comment_view;
+    // list7: PickRankAdapter's rank badge over each row, read back by NewsRankItemViewHolder
+    public static final int pickRankItemViewId = R.id.pick_rank_item_view;
+    // list7: VideoBottomConentLayout's paid-video mark
+    public static final int payIcon = R.id.video_bottom_pay_icon;
 }

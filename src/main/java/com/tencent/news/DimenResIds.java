@@ -9,6 +9,9 @@ public final class DimenResIds {
     public static final int descContentTextSize = R.dimen.image_desc_content_text_size;
     public static final int descIndexTextSize = R.dimen.image_desc_index_text_size;
 
+    // weibo3: LocationLayout's place-name text size.
+    public static final int locationTextSize = R.dimen.FONT_SIZE_12;
+
     private DimenResIds() {
     }
 }

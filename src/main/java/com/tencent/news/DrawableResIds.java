@@ -122,4 +122,6 @@ public final class DrawableResIds {
     public static final int headerLinePaddingLeft = R.dimen.D8;
     // weibo3: WeiBoArticleLinkView: the linked article's small picture while it loads.
     public static final int smallImagePlaceholder = R.drawable.default_cover_placeholder;
+    // weibo3: WeiboDetailShareView: the right margin of the last share button in a full row.
+    public static final int shareBtnRightMargin = R.dimen.D16;
 }

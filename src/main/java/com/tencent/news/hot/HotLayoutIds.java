@@ -101,4 +101,10 @@ public final class HotLayoutIds {
     // thing: hot/cell/SlideBigImageViewV6's page; HotCellAdapter's slides are all of this one view type.
     public static final int slideBigImageV6Layout = com.tencent.news.R.layout.slide_big_image_view_v6;
     public static final int slideImageItem = com.tencent.news.R.layout.slide_big_image_view_v6;
+    // w1a: ui/read24hours/hotdialog/view/HotVideoDialogView's content
+    public static final int hotVideoDialogView = com.tencent.news.R.layout.hot_video_dialog_view;
+    // w1a: ui/read24hours/hotdialog/view/HotImageDialogView's content
+    public static final int hotImageDialogLayout = com.tencent.news.R.layout.hot_image_dialog_layout;
+    // w1a: ui/read24hours/hotdialog/view/HotH5DialogView's content
+    public static final int hotH5DialogView = com.tencent.news.R.layout.hot_h5_dialog_view;
 }

@@ -59,4 +59,7 @@ public final class DetailLayoutIds {
     }
     // webview/WebChannelFragment: the web channel page, a list (list_content) holding the H5 cell.
     public static final int fragment_web_channel = R.layout.fragment_web_channel;
+    // w1a: contenttab ContentTabAdapter's row and ContentTabDialog's content
+    public static final int itemLayout = R.layout.content_tab_item;
+    public static final int contentTabDialog = R.layout.content_tab_dialog;
 }

@@ -16,4 +16,10 @@ public final class DetailStyleIds {
         styleId03 = 2130906510;
         styleId04 = 2130906511;
     }
+
+    // w1a: contenttab ContentTabItemViewHolder's row dot, selected row and sub-list line
+    public static final int pointSelectedBg = com.tencent.news.R.drawable.content_tab_point_selected_bg;
+    public static final int pointNormalBg = com.tencent.news.R.drawable.content_tab_point_normal_bg;
+    public static final int itemSelectedBg = com.tencent.news.R.drawable.content_tab_item_selected_bg;
+    public static final int subListLineBg = com.tencent.news.R.drawable.content_tab_sub_list_line_bg;
 }

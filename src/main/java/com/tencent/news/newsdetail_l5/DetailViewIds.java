@@ -104,4 +104,7 @@ public final class DetailViewIds {
     public static final int webBarView = R.id.webBarView;
     public static final int webLayout = R.id.webLayout;
     public static final int webViewContainer = R.id.webViewContainer;
+    // w1a: contenttab ContentTabDialog's title and list (layout content_tab_dialog)
+    public static final int contentTabDialogTitle = R.id.content_tab_dialog_title;
+    public static final int contentTabDialogList = R.id.content_tab_dialog_list;
 }

@@ -2224,4 +2224,6 @@ public final class ResIds {
     public static final int popupActionBarRoot = R.id.popup_action_bar_root;
     // ui-listitem: cornerlabel/v2 small label's shadow
     public static final int shadow_bg = R.id.shadow_bg;
+    // w1a: ui/read24hours/hotdialog/view/HotVideoDialogView's player (layout hot_video_dialog_view)
+    public static final int alphaPlayerView = R.id.alphaPlayerView;
 }

@@ -17,4 +17,6 @@ public final class WeiboDrawableIds {
     public static final int drawableIdSeven = R.drawable.news_list_tag_hot_touched;
     /** weibo: RankingViewHolder's rank strip background. */
     public static final int rankBackground = R.drawable.weibo_rank_background;
+    /** weibo3: LocationLayout's location mark. */
+    public static final int locationIcon = R.drawable.weibo_location_icon;
 }

@@ -100,4 +100,6 @@ public final class WeiboLayoutIds {
     public static final int articleLinkView = R.layout.weibo_article_link_view;
     /** weibo3: NewsListItemWeiboAddArticleView's content (its three article stubs). */
     public static final int weiboAddArticleLayout = R.layout.weibo_add_article_view;
+    /** weibo3: WeiboDetailShareView's row (card, WeChat, Moments and QQ buttons with their spacers). */
+    public static final int weiboDetailShareView = R.layout.weibo_detail_share_view;
 }

@@ -173,4 +173,12 @@ public final class WeiboViewIds {
     public static final int articleBigImageViewStub = R.id.article_big_image_view_stub;
     public static final int articleSpecialView = R.id.weibo_article_special_view;
     public static final int articleBigImageView = R.id.weibo_article_big_image_view;
+    /** weibo3: WeiboDetailShareView's buttons and spacers (layout weibo_detail_share_view). */
+    public static final int shareCard = R.id.weibo_share_card;
+    public static final int shareCardSpace = R.id.weibo_share_card_space;
+    public static final int shareWx = R.id.weibo_share_wx;
+    public static final int shareWxSpace = R.id.weibo_share_wx_space;
+    public static final int shareFriends = R.id.weibo_share_friends;
+    public static final int shareFriendsSpace = R.id.weibo_share_friends_space;
+    public static final int shareQq = R.id.weibo_share_qq;
 }

@@ -25,7 +25,7 @@ public class PickRankAdapter extends ListFrameworkAdapter {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(BaseRecyclerAdapter adapter, @NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(BaseRecyclerAdapter adapter, @NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = ListFrameworkAdapter.createHolderFromGroup(parent, viewType);
         // Only NewsItemViewHolder2 holders are wrapped; every other holder is returned unchanged.
         if (holder instanceof NewsItemViewHolder2) {

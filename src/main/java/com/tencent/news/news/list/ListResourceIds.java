@@ -756,4 +756,12 @@ public final class ListResourceIds {
     public static final int nextIconWrapperStub = R.id.tools_next_icon_wrapper_stub;
     public static final int nextIconWrapper = R.id.tools_next_icon_wrapper;
     public static final int playIcon = R.id.playIcon;
+    // list7: ui/view/PickRankItemView's badge backgrounds for ranks 1, 2, 3 and the rest (placeholder shapes)
+    public static final int top1_bg = R.drawable.pick_rank_top1_bg;
+    public static final int top2_bg = R.drawable.pick_rank_top2_bg;
+    public static final int top3_bg = R.drawable.pick_rank_top3_bg;
+    public static final int top_n_other_bg = R.drawable.pick_rank_top_n_other_bg;
+    // list7: widget/nb/view/AsyncImageButton's image and text (layout view_asyn_image_btn)
+    public static final int image_view = R.id.image_view;
+    public static final int text_view = R.id.text_view;
 }

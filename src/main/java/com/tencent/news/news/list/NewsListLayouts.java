@@ -179,4 +179,10 @@ public final class NewsListLayouts {
     public static final int divider_8 = R.layout.list_divider_8;
     // list7: ListItemCreator's expandable tools row (ToolsItemExpandViewHolder, BehaviorNewsItem's view type)
     public static final int tools_item_expand = R.layout.tools_item_expand;
+    // list7: ui/view/PickRankItemView's badge layout (the rank text)
+    public static final int list_item_rank = R.layout.list_item_rank;
+    // list7: VideoBottomConentLayout's live flags for rose live status 1, 2 and 3 (placeholder shapes)
+    public static final int roseLiveStatus1Flag = R.drawable.rose_live_status1_flag;
+    public static final int roseLiveStatus2Flag = R.drawable.rose_live_status2_flag;
+    public static final int roseLiveStatus3Flag = R.drawable.rose_live_status3_flag;
 }

@@ -764,4 +764,8 @@ public final class NewsListResourceIds {
     public static final int lottieVoteProgress = R.id.lottie_vote_progress;
     // list7: BehaviorNewsItem's view type, the expandable tools row (ToolsItemExpandViewHolder)
     public static final int behaviorNewsItemLayout = R.layout.tools_item_expand;
+    // list7: ui/view/PickRankItemView's rank text
+    public static final int top = R.id.top;
+    // list7: widget/nb/view/AsyncImageButton's content (an image and a text)
+    public static final int view_asyn_image_btn = R.layout.view_asyn_image_btn;
 }

@@ -51,7 +51,7 @@ public class NewsRankItemViewHolder extends NewsItemViewHolder2 {
         // The rank badge is set only when the tag is a ListItemView and the item is present; the
         // badge view may be absent from the layout, hence the type check.
         if ((this.itemView.getTag() instanceof ListItemView) && newsListItem.getItem() != null) {
-            View findViewById = this.itemView.findViewById(CommonResIds.field_rank_pick);
+            View findViewById = this.itemView.findViewById(CommonResIds.pickRankItemViewId);
             if (findViewById instanceof PickRankItemView) {
                 ((PickRankItemView) findViewById).setRank(newsListItem.getPosition());
             }
@@ -69,9 +69,9 @@ public class NewsRankItemViewHolder extends NewsItemViewHolder2 {
             }
             // Title view must not claim clicks or focus, or it would take touches meant for the
             // whole row.
-            absListItemCell.getTitleView().setClickable(false);
-            absListItemCell.getTitleView().setFocusable(false);
-            SkinHelper2.setViewBackgroundRes(absListItemCell.getTitleView(), LayoutIds.LAYOUT_30);
+            absListItemCell.titleText.setClickable(false);
+            absListItemCell.titleText.setFocusable(false);
+            SkinHelper2.setViewBackgroundRes(absListItemCell.titleText, LayoutIds.LAYOUT_30);
         }
     }
 }

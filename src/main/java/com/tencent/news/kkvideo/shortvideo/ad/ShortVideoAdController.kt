@@ -79,9 +79,9 @@ class ShortVideoAdController : ShortVideoItemView {
     }
 
     private fun savePlayerState() {
-        savedPlayerState = videoPlayer?.controller
+        savedPlayerState = videoPlayer?.getController()
         // Falls back to 2, the same axis playAd sets, when there is no player or no view state.
-        xYAxis = videoPlayer?.viewState ?: 2
+        xYAxis = videoPlayer?.getViewState() ?: 2
     }
 
     private fun playAd() {

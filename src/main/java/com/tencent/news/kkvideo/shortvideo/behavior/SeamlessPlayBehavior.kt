@@ -34,8 +34,8 @@ class SeamlessPlayBehavior constructor(playerContext: PlayController, videoView:
     override fun onEvent(event: HandyEvent<*>) {
         // Reacts only to a quit event for this item, and only while the player is waiting, so a
         // playing player is never handed to the live provider.
-        if ("seamless_quit_to_tab" == event.getIdentifier() && currentItem == event.getData() &&
-                Tab2OptimizeOptions.isSeamlessPlayBackChannel() && playerContext.isWaitingState()) {
+        if ("seamless_quit_to_tab" == event.identifier && currentItem == event.data &&
+                Tab2OptimizeOptions.isSeamlessPlayBackChannel && playerContext.isWaitingState()) {
             PlayerRecycler.addProvider("provider_key_live", PlayerDelegate(ItemBoundPlayer(playerContext, currentItem)))
         }
     }
@@ -55,7 +55,7 @@ class SeamlessPlayBehavior constructor(playerContext: PlayController, videoView:
     fun seamlessPrepare(videoParams: VideoParams, item: Item?, reportInfo: () -> VideoReportInfo, behaviorHandler: BehaviorHandler?): Boolean {
         // Takes the pooled "tab2" player only for this item's id; the lambda frees any provider
         // that is not taken, so an id mismatch leaves no stale player behind.
-        val videoPlayer = PlayerRecycler.getProviderAccepting("tab2", item?.getId()) {
+        val videoPlayer = PlayerRecycler.getProviderAccepting("tab2", item?.id) {
             it.freePlayer()
         }
         val videoHolder = videoPlayer?.detachPlayer(17)
@@ -67,11 +67,11 @@ class SeamlessPlayBehavior constructor(playerContext: PlayController, videoView:
             val videoReportInfo = reportInfo()
             // A null handler counts as active, so the report info is applied at once.
             if (behaviorHandler == null || behaviorHandler.isActive()) {
-                playerContext.setBossInfo(videoReportInfo)
+                playerContext.setVideoReportInfo(videoReportInfo)
             } else {
                 // report is deferred until the behavior handler runs the action
                 videoReportInfo.interceptDt = true
-                playerContext.setBossInfo(videoReportInfo)
+                playerContext.setVideoReportInfo(videoReportInfo)
                 behaviorHandler.runAction() {
                     playerContext.updateReportInfo(item, true, false)
                 }
@@ -97,7 +97,7 @@ class SeamlessPlayBehavior constructor(playerContext: PlayController, videoView:
         } else {
             pair = PlayerRecycler.getProviderAccepting("tab2", nextItem?.id) {
                 it.freePlayer()
-            } to Tab2OptimizeOptions.isSeamlessReplayFromChannel()
+            } to Tab2OptimizeOptions.isSeamlessReplayFromChannel
         }
         val videoPlayer = pair.first
         val seamless = pair.second

@@ -3,6 +3,7 @@ package com.tencent.news.kkvideo.shortvideov2.behavior
 import android.content.Context
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.handy.event.HandyEvent
+import com.tencent.news.handy.event.createEventWithData
 import com.tencent.news.handy.event.createEventWithParams
 import com.tencent.news.kkvideo.shortvideov2.core.AbstractCareVideoView
 import com.tencent.news.kkvideo.shortvideov2.playlogic.VideoPlayCallback
@@ -77,6 +78,14 @@ internal class CardAutoActionHandler(context: Context) : AbstractCareVideoView()
             // item, this.item, not from the expanded card item.
             pageOperatorHandler?.getBehavior(VideoPlayCallback::class.java)?.resolveNextItem(this.item)
         }, 50L)
+    }
+
+    /**
+     * Likes the page's item the way a care card does (CareVideoCardView.autoClickLike): the like
+     * event with the item goes to the card's dispatcher.
+     */
+    override fun autoClickLike() {
+        careVideoDispatcher?.sendEvent(createEventWithData("event_id_like", item))
     }
 
     override fun autoExpandRanking() {

@@ -18,7 +18,10 @@ import com.tencent.news.kkvideo.shortvideo.PlayConfig
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.CareCardApi
+import com.tencent.news.kkvideo.shortvideov2.controller.CareVideoCommentPanel
+import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoCardHost
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
+import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageDelegate
 import com.tencent.news.kkvideo.shortvideov2.transition.PageTransition
 import com.tencent.news.kkvideo.shortvideov2.transition.PageTransitionListener
 import com.tencent.news.log.LogFacade
@@ -98,6 +101,9 @@ open class CareVideoCardView(
 
     private val replaceModifier = VideoReplaceModifier(this)
 
+    /** 卡片的评论面板（init 里由 [CommentPanelFactory] 建好） */
+    private val commentPanel: CareVideoCommentPanel
+
     /** 续播：接手打开本页前（列表、相关推荐）正在播放这条视频的播放器 */
     private val seamlessAttach = PlayerAttachBehavior(playController, "tab2")
 
@@ -148,8 +154,11 @@ open class CareVideoCardView(
         playController.videoProgressController?.addListener(progressListener)
         addView(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         contentView.addView(playController.playerView ?: tnVideoView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        // 卡片的浮层（标签、文案、相关推荐、各挂件）盖在播放器上，作为组件加入分发器
-        LayoutInflater.from(context).inflate(R.layout.care_video_card_accessory, contentView, true)
+        // 卡片的浮层（标签、文案、相关推荐、各挂件）盖在播放器上，作为组件加入分发器；
+        // 浮层按页面场景（pageTag：detail、tab ...）排版，要在加入分发器（注册挂件）之前设好
+        val overlay = LayoutInflater.from(context).inflate(R.layout.care_video_card_accessory, contentView, false)
+        (overlay as? ShortVideoCardHost)?.setSceneLayout(pageTag, channel)
+        contentView.addView(overlay)
         // 卡片内组件发出的播放请求（如进度条拖动后继续播放）
         dispatcher.addComponent(object : HandyComponent {
             override fun onEvent(event: HandyEvent<*>) {
@@ -163,6 +172,10 @@ open class CareVideoCardView(
                 onPanelChanged(isExpand)
             }
         })
+        // 评论面板：卡片的组件之一，卡片内的 event_id_show_comment_panel 经 SubPageDelegate 交给页面的二级页打开它
+        commentPanel = CommentPanelFactory(context, this).invoke()
+        dispatcher.addComponent(commentPanel)
+        dispatcher.addComponent(SubPageDelegate(dispatcher, commentPanel))
         mOperatorHandler?.let { dispatcher.setPageOperatorHandler(it) }
     }
 
@@ -332,6 +345,8 @@ open class CareVideoCardView(
     }
 
     override fun getEventDispatcher(): CareVideoDispatcher = dispatcher
+
+    override fun isCommentListShow(): Boolean = commentPanel.isCommentWidgetShown()
 
     override fun updateItem(item: Item) {
         this.item = item

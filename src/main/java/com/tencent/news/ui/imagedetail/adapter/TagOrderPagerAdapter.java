@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.module.comment.contract.CommentViewHider;
+import com.tencent.news.module.comment.contract.CommentViewContract;
 import com.tencent.news.ui.imagedetail.MultiImgDetailActivity;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 看图页页卡适配器,提供按页面tag排序功能
  */
-public class TagOrderPagerAdapter extends PagerAdapter implements CommentViewHider {
+public class TagOrderPagerAdapter extends PagerAdapter implements CommentViewContract {
     /**
      * Pager adapter whose pages are ordered by view tag following
      * MultiImgDetailActivity.PAGE_ORDER; tags 1 and 3 are also kept in removedViews so they can be
@@ -80,7 +80,7 @@ public class TagOrderPagerAdapter extends PagerAdapter implements CommentViewHid
         return -2;
     }
 
-    @Override // com.tencent.news.module.comment.contract.CommentViewHider
+    @Override // com.tencent.news.module.comment.contract.CommentViewContract
     public void hideCommentView(boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6951, (short) 15);
         if (redirector != null) {

@@ -188,7 +188,7 @@ class ToolsItemExpandIconController(view: View) : ListItemLifecycle {
     }
 
     private fun bindIcon(imageView: AsyncImageView, item: Item, key: String?) {
-        iconBehavior.loadImage(imageView, item, key)
+        iconBehavior.loadItemImage(imageView, item, key)
     }
 
     /**

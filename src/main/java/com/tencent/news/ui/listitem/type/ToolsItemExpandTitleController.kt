@@ -136,7 +136,7 @@ class ToolsItemExpandTitleController(val rootView: View) : ListItemLifecycle {
         if (TextUtils.isEmpty(imageUrl)) {
             title.setTextLine(item.title)
         } else {
-            val imageResult = ImageLoader.getInstance().load(imageUrl, imageUrl, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
+            val imageResult = ImageLoader.getInstance().loadImage(imageUrl, imageUrl, ImageType.SMALL_IMAGE, object : ImageLoadCallback {
                 override fun onResponse(result: ImageLoader.ImageResult?) {
                     applyTitleImage(title, item.title, result?.bitmap)
                 }

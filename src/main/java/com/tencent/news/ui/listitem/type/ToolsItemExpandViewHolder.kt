@@ -13,7 +13,8 @@ import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.ui.listitem.behavior.ItemAnimationState
-import com.tencent.news.ui.listitem.getItemReportMap
+import com.tencent.news.ui.listitem.ItemReportParams
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class ToolsItemExpandViewHolder(view: View) : BaseNewsViewHolder<BehaviorNewsItem>(view), ItemAnimationState, Skinnable {
@@ -86,8 +87,8 @@ class ToolsItemExpandViewHolder(view: View) : BaseNewsViewHolder<BehaviorNewsIte
         this.currentIndex = 0
     }
 
-    override fun onBind(newsItemType: BehaviorNewsItem?) {
-        if (newsItemType == null) return
+    override fun onBindContent(data: ListItemHolder?) {
+        val newsItemType = data as BehaviorNewsItem? ?: return
         val item = newsItemType.item ?: return
         val moduleItemList = item.moduleItemList ?: return
         val channel = newsItemType.channel
@@ -152,7 +153,7 @@ class ToolsItemExpandViewHolder(view: View) : BaseNewsViewHolder<BehaviorNewsIte
             ElementReporter.ElementReporterBuilder()
                 .setElementWithId(this.itemView, "em_hot_rank")
                 .setEnableExposure(true)
-                .putParams(item.getItemReportMap())
+                .putParams(ItemReportParams.getItemReportMap(item))
                 .report()
         } else {
             ListExposureReporter().reportExposure(itemView, item)

@@ -11,7 +11,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
 /**
  * Single-type adapter whose view type is the item layout resource id itself.
  */
-class ContentTabAdapter() : RecyclerViewAdapterEx() {
+class ContentTabAdapter() : RecyclerViewAdapterEx<Any?>() {
 
     override fun bindData(holder: RecyclerViewHolderEx?, item: Any?, position: Int) {
         // Items must be ContentTabDirectoryNodeL1 or null; any other type throws

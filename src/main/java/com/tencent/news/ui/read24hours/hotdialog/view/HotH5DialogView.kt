@@ -58,7 +58,7 @@ class HotH5DialogView : FrameLayout, HotDialogView {
 
     private fun initWebView(webView: NewsWebView) {
         // Without an activity, no cookies or clients are installed, but the page still loads.
-        val activity = findActivity(context) ?: return
+        val activity = context.findActivity() ?: return
         if (UserInfoManager.getUserInfo().isMainLogin) {
             UserInfoManager.syncWebCookies(activity)
         } else {
@@ -102,7 +102,7 @@ class HotH5DialogView : FrameLayout, HotDialogView {
     }
 
     private fun setCountdown() {
-        countdownView.setCloseFun {
+        countdownView.closeFun = {
             hideAnim()
             // The holder is released 500 ms later, which leaves time for the close animation
             // before the dialog goes away.
@@ -125,7 +125,7 @@ class HotH5DialogView : FrameLayout, HotDialogView {
     }
 
     private fun setReport() {
-        ElementReporter.setLogicParent(this, hotDialogContext!!.getDialogView().view)
+        ElementReporter.setLogicParent(this, hotDialogContext!!.dialogView.view)
 
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(this, "em_daily_image_panel")
@@ -138,11 +138,11 @@ class HotH5DialogView : FrameLayout, HotDialogView {
     fun hideAnim() {
         // If the web view cannot be turned into a bitmap, the method returns early, so the web
         // view stays visible and no animation plays.
-        val bitmap = ImageUtil.viewToBitmapCache(webView) ?: return
+        val bitmap = ImageUtil.viewToBitmap(webView) ?: return
         webView.visibility = View.GONE
         val hotImageView = findViewById<ImageView>(HotViewIds.snapshotImage)
         hotImageView.setImageBitmap(bitmap)
-        HotDialogEntryAnimator.playEntranceAnimation(hotImageView, hotDialogContext!!.getDialogView())
+        HotDialogEntryAnimator.playEntranceAnimation(hotImageView, hotDialogContext!!.dialogView)
     }
 
     override fun onDialogDismiss() {

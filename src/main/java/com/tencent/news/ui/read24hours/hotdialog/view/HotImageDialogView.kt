@@ -63,7 +63,7 @@ class HotImageDialogView @JvmOverloads constructor(
     }
 
     private fun setCountdown() {
-        countdownView.setCloseFun {
+        countdownView.closeFun = {
             hideAnim()
             // The 500 ms delay matches the duration used by showAnim. The holder is released only
             // after the hide animation has had time to play.
@@ -85,7 +85,7 @@ class HotImageDialogView @JvmOverloads constructor(
     }
 
     private fun setRouter() {
-        ElementReporter.setLogicParent(this, hotDialogContext!!.getDialogView().rootView)
+        ElementReporter.setLogicParent(this, hotDialogContext!!.dialogView.view)
         ElementReporter.ElementReporterBuilder().setElementWithId(this, "em_daily_image_panel")
             .putParam("popup_type", "1")
             .setEnableExposure(false)
@@ -109,7 +109,7 @@ class HotImageDialogView @JvmOverloads constructor(
 
     @VisibleForTesting
     fun hideAnim() {
-        HotDialogEntryAnimator.playEntranceAnimation(backgroundImg, hotDialogContext!!.getDialogView())
+        HotDialogEntryAnimator.playEntranceAnimation(backgroundImg, hotDialogContext!!.dialogView)
     }
 
     object InterpolatorHolder {

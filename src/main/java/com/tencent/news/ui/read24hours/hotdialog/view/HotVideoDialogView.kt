@@ -28,7 +28,7 @@ class HotVideoDialogView @kotlin.jvm.JvmOverloads constructor(context: android.c
      */
     private val videoView by lazy {
         this.findViewById<CustomAlphaPlayerView>(com.tencent.news.res.ResIds.alphaPlayerView).apply {
-            setOpenInitCallback {
+            openInitCallback = {
                 setCountdown()
                 showAnim()
             }
@@ -40,7 +40,7 @@ class HotVideoDialogView @kotlin.jvm.JvmOverloads constructor(context: android.c
     }
 
     private fun setCountdown() {
-        countdownView.setCloseFun {
+        countdownView.closeFun = {
             hideAnim()
             com.tencent.news.extension.SchedulerDispatch.postDelayed({
                 // Release waits 500 ms so the hide animation can play before the dialog is torn

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.AppDimenIds;
-import com.tencent.news.biz.common.weibo.WeiboDrawables;
+import com.tencent.news.DimenResIds;
+import com.tencent.news.biz.weibo.WeiboDrawableIds;
 import com.tencent.news.location.model.LocationItem;
 import com.tencent.news.map.MapPluginUtil;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinUtils;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.ClickThrottleUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -122,7 +122,7 @@ public class LocationLayout extends LinearLayout {
         // Resources are looked up only while the cached value is 0. If a dimension really resolves
         // to 0, the lookup is repeated for every instance.
         if (mLocationTextSize == 0) {
-            mLocationTextSize = context.getResources().getDimensionPixelOffset(AppDimenIds.locationTextSize);
+            mLocationTextSize = context.getResources().getDimensionPixelOffset(DimenResIds.locationTextSize);
         }
         if (mDrawablePadding == 0) {
             mDrawablePadding = context.getResources().getDimensionPixelOffset(ResourceIds.D48);
@@ -191,8 +191,8 @@ public class LocationLayout extends LinearLayout {
         mLocationText.setGravity(Gravity.CENTER_VERTICAL);
         mLocationText.setCompoundDrawablePadding(mDrawablePadding);
         if (mLocationText != null) {
-            SkinUtils.setTextLeftDrawable(mLocationText, WeiboDrawables.locationIcon);
-            SkinUtils.setTextColorRes(mLocationText, ResColors.locationTextColor);
+            SkinHelper2.setTextLeftDrawable(mLocationText, WeiboDrawableIds.locationIcon);
+            SkinHelper2.setTextColorRes(mLocationText, ResColors.locationTextColor);
         }
         // A height of 0 becomes WRAP_CONTENT, so later code cannot tell "no height given" apart
         // from an explicit wrap.

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.module.comment.CommentHostView;
+import com.tencent.news.module.comment.CommentListView2;
 import com.tencent.news.module.comment.CommentPresenterImpl;
 import com.tencent.news.module.comment.utils.CommentViewHelper;
 
 public class WeiboCommentVisibilityPresenter extends CommentPresenterImpl {
 
-    public WeiboCommentVisibilityPresenter(@NonNull CommentHostView commentHostView) {
+    public WeiboCommentVisibilityPresenter(@NonNull CommentListView2 commentHostView) {
         super(commentHostView);
     }
 

@@ -70,13 +70,13 @@ public class WeiboDetailShareView extends LinearLayout {
         mShareWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WeixinShareEntry.shareDataToFriends(v.getContext(), generateShareData());
+                WeixinShareEntry.shareToFriend(v.getContext(), generateShareData());
             }
         });
         mShareFriends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WeixinShareEntry.shareDataToMoments(v.getContext(), generateShareData());
+                WeixinShareEntry.shareToMoments(v.getContext(), generateShareData());
             }
         });
         mShareQq.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class WeiboDetailShareView extends LinearLayout {
      */
     public void updateInteractionState() {
         if (WeiboItemUtils.isPendingWeibo(mItem)
-                || !ListItemUtils.canShareItem(mItem)
+                || !ListItemUtils.canShare(mItem)
                 || ListItemUtils.isWeiboNonInteraction(mItem)) {
             setVisibility(GONE);
         } else {
