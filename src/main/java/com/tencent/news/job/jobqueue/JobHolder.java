@@ -1,23 +1,17 @@
 package com.tencent.news.job.jobqueue;
 
 /**
- * A job waiting in a queue: what runs, the group it runs in (jobs of one group run one after
- * another; null for none) and the System.nanoTime() before which it may not run.
+ * A job waiting in a queue: the group it runs in (jobs of one group run one after another; null
+ * for none) and the System.nanoTime() before which it may not run.
  */
 public class JobHolder {
 
-    private final Runnable job;
     private final String groupId;
     private final long delayedUntilNanos;
 
-    public JobHolder(Runnable job, String groupId, long delayedUntilNanos) {
-        this.job = job;
+    public JobHolder(String groupId, long delayedUntilNanos) {
         this.groupId = groupId;
         this.delayedUntilNanos = delayedUntilNanos;
-    }
-
-    public Runnable getJob() {
-        return job;
     }
 
     public String getGroupId() {

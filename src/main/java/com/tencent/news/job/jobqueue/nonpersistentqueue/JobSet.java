@@ -11,12 +11,6 @@ public interface JobSet {
 
     boolean offer(JobHolder jobHolder);
 
-    /**
-     * Takes the first job whose delay has passed at nowNanos and whose group is not among
-     * excludeGroups, or returns null.
-     */
-    JobHolder poll(long nowNanos, Collection<String> excludeGroups);
-
     ReadyJobCount countReadyJobs(Collection<String> excludeGroups);
 
     /**

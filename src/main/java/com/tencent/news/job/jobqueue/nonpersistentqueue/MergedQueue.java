@@ -9,8 +9,7 @@ import java.util.Set;
 
 /**
  * A queue made of two job sets, S0 taken before S1; a subclass makes the sets and says which set a
- * job goes to. Jobs handed out by poll stay in the running queue until done, and while they run no
- * other job of their group is ready.
+ * job goes to. While a job of the running queue handed in runs, no other job of its group is ready.
  */
 public abstract class MergedQueue {
 
@@ -35,25 +34,6 @@ public abstract class MergedQueue {
 
     public boolean offer(JobHolder jobHolder) {
         return set(getSetId(jobHolder)).offer(jobHolder);
-    }
-
-    /**
-     * Hands out the first job ready at nowNanos, from S0 before S1, or null.
-     */
-    public JobHolder poll(long nowNanos) {
-        Set<String> running = runningQueue.getGroups();
-        JobHolder holder = queue0.poll(nowNanos, running);
-        if (holder == null) {
-            holder = queue1.poll(nowNanos, running);
-        }
-        if (holder != null) {
-            runningQueue.offer(holder);
-        }
-        return holder;
-    }
-
-    public boolean done(JobHolder jobHolder) {
-        return runningQueue.remove(jobHolder);
     }
 
     public ReadyJobCount countReadyJobs(Collection<String> excludeGroups) {

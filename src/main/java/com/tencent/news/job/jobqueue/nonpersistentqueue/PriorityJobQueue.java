@@ -7,17 +7,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A set of jobs that can also give up a given job and tell the groups it holds; MergedQueue keeps
- * the jobs it has handed out in one until they are done.
+ * A set of jobs that can also tell the groups it holds; MergedQueue is handed one holding the jobs
+ * that are running.
  */
 public class PriorityJobQueue extends PriorityJobSet {
 
     public PriorityJobQueue(Comparator<JobHolder> comparator) {
         super(comparator);
-    }
-
-    public boolean remove(JobHolder jobHolder) {
-        return jobs.remove(jobHolder);
     }
 
     public Set<String> getGroups() {

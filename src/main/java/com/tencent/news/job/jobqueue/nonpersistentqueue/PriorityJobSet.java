@@ -5,7 +5,6 @@ import com.tencent.news.job.jobqueue.JobHolder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -28,18 +27,6 @@ public class PriorityJobSet implements JobSet {
         }
         jobs.add(i, jobHolder);
         return true;
-    }
-
-    @Override
-    public JobHolder poll(long nowNanos, Collection<String> excludeGroups) {
-        for (Iterator<JobHolder> it = jobs.iterator(); it.hasNext(); ) {
-            JobHolder holder = it.next();
-            if (holder.getDelayedUntilNanos() <= nowNanos && !isExcluded(holder, excludeGroups)) {
-                it.remove();
-                return holder;
-            }
-        }
-        return null;
     }
 
     @Override
