@@ -7,6 +7,11 @@ public final class ChannelKeys {
     public static final String COMM_KEY1;
     public static final String COMM_KEY2;
     public static final String COMM_KEY4;
+    /**
+     * The server time (ms) of the first plug-in check answer, from which IsmSyncController counts
+     * the interval it checks the close list with.
+     */
+    public static final String LAST_SYNC_TIME = "ism_k_l_s_t";
 
     static {
         String key1 = null;

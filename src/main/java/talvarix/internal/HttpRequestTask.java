@@ -84,14 +84,14 @@ public final class HttpRequestTask {
       }
 
       try {
-         int category = NetworkUtils.getNetworkCategory();
+         int category = NetworkUtils3.getNetworkCategory();
          if(category == 0) {
             return -220000;
          }
 
          HttpURLConnection opened;
          if(3 == category) {
-            Proxy proxy = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(NetworkUtils.getProxyHost(), NetworkUtils.getProxyPort()));
+            Proxy proxy = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(NetworkUtils3.getProxyHost(), NetworkUtils3.getProxyPort()));
             if(network != null) {
                // Network.openConnection(URL, Proxy) exists only from API 23, so older versions
                // drop the proxy when a Network is given.
@@ -158,7 +158,7 @@ public final class HttpRequestTask {
     * code. A redirect result (-60000) leaves urlIndex unchanged so the next attempt can use
     * redirectUrl.
     */
-   public final synchronized int sendWithRetries(SharkSender.PendingRequest2 request, byte[] body, AtomicReference<byte[]> response, Network network, List<String> urls) {
+   public final synchronized int sendWithRetries(SharkNetworkManager.PendingRequest2 request, byte[] body, AtomicReference<byte[]> response, Network network, List<String> urls) {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39100, (short) 3);
       int attempt = 0;
       if (redirector != null) {
@@ -171,7 +171,7 @@ public final class HttpRequestTask {
          int result = -1;
 
          for(; attempt < 3; attempt++) {
-            if(NetworkUtils.getNetworkCategory() == 0) {
+            if(NetworkUtils3.getNetworkCategory() == 0) {
                return -220000;
             }
 
@@ -222,7 +222,7 @@ public final class HttpRequestTask {
 
                // With strictDeviceCheck on and a device id present, the first failure ends the
                // retries.
-               if(this.settings.config.strictDeviceCheck && NetworkUtils.hasDeviceId()) {
+               if(this.settings.config.strictDeviceCheck && NetworkUtils3.hasDeviceId()) {
                   return -160000;
                }
 

@@ -110,7 +110,7 @@ public final class IsmSyncController {
         syncing = true;
         final ActDataCache actDataCache = ServiceLocator2.get(ActDataCache.class);
         String channel = SdkEnv.getConfigValue("channel");
-        actDataCache.report(410013, channel + ";" + (NetworkUtil.isNetworkConnected(SdkEnv.getContext()) ? 1 : 0));
+        actDataCache.recordString(410013, channel + ";" + (NetworkUtil.isNetworkConnected(SdkEnv.getContext()) ? 1 : 0));
         RequestBody2 rb = new RequestBody2();
         rb.requests = new ArrayList<>();
         // One request per plugin; a plugin with a null condition map is still sent, with an empty
@@ -125,7 +125,7 @@ public final class IsmSyncController {
             if (conditionMap != null) {
                 for (String key : conditionMap.keySet()) {
                     Condition2 condition = new Condition2();
-                    condition.key = key;
+                    condition.name = key;
                     condition.value = conditionMap.get(key);
                     plugin.conditions.add(condition);
                 }
@@ -180,7 +180,7 @@ public final class IsmSyncController {
                                 // is 0.
                                 isSuccess = cr.resultType == ResultType.SUCCESS.value;
                                 for (ResponseItem2 item : list) {
-                                    PluginInfo3 plugin = ProtoCodec.decode(item.payload, new PluginInfo3());
+                                    PluginInfo3 plugin = ProtoCodec.decode(item.dataContext, new PluginInfo3());
                                     boolean blocked = plugin.closePlugin;
                                     // A plugin closed by the server is blocked outright; otherwise
                                     // the local close list decides.
@@ -191,18 +191,18 @@ public final class IsmSyncController {
                                 }
                                 if (!isSuccess) {
                                     String channel2 = SdkEnv.getConfigValue("channel");
-                                    cache.report(410011, channel2 + ";ret:" + cr.resultType);
+                                    cache.recordString(410011, channel2 + ";ret:" + cr.resultType);
                                 } else {
                                     String channel3 = SdkEnv.getConfigValue("channel");
-                                    cache.report(410014, channel3 + ";" + (NetworkUtil.isNetworkConnected(SdkEnv.getContext()) ? 1 : 0));
+                                    cache.recordString(410014, channel3 + ";" + (NetworkUtil.isNetworkConnected(SdkEnv.getContext()) ? 1 : 0));
                                 }
                             } else {
                                 String channel5 = SdkEnv.getConfigValue("channel");
-                                cache.report(410011, channel5 + ";empty");
+                                cache.recordString(410011, channel5 + ";empty");
                             }
                         } else {
                             String channel4 = SdkEnv.getConfigValue("channel");
-                            cache.report(410011, channel4 + ";retCode:" + resultCode);
+                            cache.recordString(410011, channel4 + ";retCode:" + resultCode);
                         }
                         if (callback != null) {
                             callback.onResult(resultMap, isSuccess);

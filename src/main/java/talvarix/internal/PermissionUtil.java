@@ -335,4 +335,37 @@ public final class PermissionUtil
             return null;
         }
     }
+
+    /**
+     * Whether the package holds the phone state permission (the one the SDK reads the SIM cards
+     * with): PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1), also -1 when the
+     * check fails.
+     */
+    public static int getPermissionState(final Context context, final String packageName) {
+        try {
+            return context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", packageName);
+        }
+        catch (Throwable t) {
+            return PackageManager.PERMISSION_DENIED;
+        }
+    }
+
+    /**
+     * The package's request flags of the phone state permission (PackageInfo.requestedPermissionsFlags,
+     * e.g. REQUESTED_PERMISSION_GRANTED); 0 when the package does not request it or cannot be read.
+     */
+    public static int getPermissionFlags(final Context context, final String packageName) {
+        // 4096 is PackageManager.GET_PERMISSIONS.
+        final PackageInfo packageInfo = getPackageInfo(context, packageName, 4096);
+        if (packageInfo == null || packageInfo.requestedPermissions == null || packageInfo.requestedPermissionsFlags == null) {
+            return 0;
+        }
+        final String[] requested = packageInfo.requestedPermissions;
+        for (int i = 0; i < requested.length && i < packageInfo.requestedPermissionsFlags.length; ++i) {
+            if ("android.permission.READ_PHONE_STATE".equals(requested[i])) {
+                return packageInfo.requestedPermissionsFlags[i];
+            }
+        }
+        return 0;
+    }
 }

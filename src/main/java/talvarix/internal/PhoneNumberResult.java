@@ -42,6 +42,47 @@ public final class PhoneNumberResult extends JceStruct
         httpInfo = "";
     }
 
+    /**
+     * What the phone number fetcher knows of one fetch besides its outcome: the carrier token it
+     * was given and, when the request failed, the raw code the request answered with.
+     */
+    public static final class Detail
+    {
+        public String token;
+        public int errorCode;
+    }
+
+    /**
+     * The fetch that made this result (not part of the struct's wire form); null when the result
+     * came from elsewhere.
+     */
+    public transient Detail detail;
+
+    /**
+     * A failed fetch: the -200xx code goes into getNumberRet.
+     */
+    public PhoneNumberResult(int getNumberRet)
+    {
+        this();
+        this.getNumberRet = getNumberRet;
+    }
+
+    public PhoneNumberResult(int getNumberRet, Detail detail)
+    {
+        this(getNumberRet);
+        this.detail = detail;
+    }
+
+    /**
+     * A fetch that found the number (getNumberRet stays 0).
+     */
+    public PhoneNumberResult(String phoneNumber, Detail detail)
+    {
+        this();
+        this.phoneNumber = phoneNumber;
+        this.detail = detail;
+    }
+
     @Override
     public final Object clone()
     {

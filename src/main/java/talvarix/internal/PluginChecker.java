@@ -80,7 +80,7 @@ public class PluginChecker {
 		attr.put(10, "223");
 		// String.valueOf turns a null value into the text "null" instead of storing null.
 		attr.put(11, String.valueOf(value));
-		item.attributes = attr;
+		item.map = attr;
 		top.items = new ArrayList();
 		top.items.add(item);
 

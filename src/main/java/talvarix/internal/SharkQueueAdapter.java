@@ -90,7 +90,7 @@ public final class SharkQueueAdapter implements ISharkQueue {
                     }
                 }
 
-                PlatformType version = new PlatformType();
+                IntTriple version = new IntTriple();
                 version.versionMin = major;
                 version.versionMax = minor;
                 version.flags = hotfix;
@@ -158,7 +158,7 @@ public final class SharkQueueAdapter implements ISharkQueue {
                 }
 
                 @Override
-                public Triple<Long, Integer, byte[]> onPush(final int pushCmd, final long pushId, final int seqNo, final byte[] data) {
+                public Triple<Long, Integer, byte[]> process(final int pushCmd, final long pushId, final int seqNo, final byte[] data) {
                     IPatchRedirector pushRedirector = PatchRedirectCenter.getRedirector(38722, (short) 2);
                     if (pushRedirector != null) {
                         return (Triple) pushRedirector.redirect((short) 2, this, pushCmd, pushId, seqNo, data);
@@ -195,7 +195,7 @@ public final class SharkQueueAdapter implements ISharkQueue {
                 }
 
                 @Override
-                public void onResult(final int seqNo, final int resultCmd, final int retCode, final int dataRetCode, final byte[] result) {
+                public void onRawResult(final int seqNo, final int resultCmd, final int retCode, final int dataRetCode, final byte[] result) {
                     IPatchRedirector resultRedirector = PatchRedirectCenter.getRedirector(38721, (short) 2);
                     if (resultRedirector != null) {
                         resultRedirector.redirect((short) 2, this, seqNo, resultCmd, retCode, dataRetCode, result);

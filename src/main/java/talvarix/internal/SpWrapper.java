@@ -8,6 +8,8 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.sp.DefaultSpHelper;
 
+import java.util.Map;
+
 public final class SpWrapper implements KeyValueStore
 {
   public SharedPreferences prefs;
@@ -58,7 +60,7 @@ public final class SpWrapper implements KeyValueStore
   }
 
   @Override
-  public final int getInt(String paramString)
+  public final int getIntValue(String paramString)
   {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38526, (short) 4);
     if (redirector != null) {
@@ -68,7 +70,7 @@ public final class SpWrapper implements KeyValueStore
   }
 
   @Override
-  public final String getString(String paramString1, String paramString2)
+  public final String getStringOr(String paramString1, String paramString2)
   {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38526, (short) 3);
     if (redirector != null) {
@@ -103,6 +105,137 @@ public final class SpWrapper implements KeyValueStore
     localEditor.putString(paramString1, paramString2);
     if (!this.batchMode) {
       return applyEditor(localEditor);
+    }
+    return true;
+  }
+
+  @Override
+  public final String getString(String key)
+  {
+    return getStringOr(key, null);
+  }
+
+  @Override
+  public final int getInt(String key, int defaultValue)
+  {
+    return this.prefs.getInt(key, defaultValue);
+  }
+
+  @Override
+  public final long getLong(String key)
+  {
+    return getLongOr(key, 0L);
+  }
+
+  @Override
+  public final long getLongOr(String key, long defaultValue)
+  {
+    return this.prefs.getLong(key, defaultValue);
+  }
+
+  @Override
+  public final float getFloat(String key)
+  {
+    return getFloatOr(key, 0.0f);
+  }
+
+  @Override
+  public final float getFloatOr(String key, float defaultValue)
+  {
+    return this.prefs.getFloat(key, defaultValue);
+  }
+
+  @Override
+  public final boolean getBoolean(String key)
+  {
+    return getBoolean(key, false);
+  }
+
+  @Override
+  public final boolean getBoolean(String key, boolean defaultValue)
+  {
+    return this.prefs.getBoolean(key, defaultValue);
+  }
+
+  @Override
+  public final boolean contains(String key)
+  {
+    return this.prefs.contains(key);
+  }
+
+  @Override
+  public final Map<String, ?> getAll()
+  {
+    return this.prefs.getAll();
+  }
+
+  @Override
+  public final boolean putLong(String key, long value)
+  {
+    SharedPreferences.Editor localEditor = getEditor();
+    localEditor.putLong(key, value);
+    if (!this.batchMode) {
+      return applyEditor(localEditor);
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean putFloat(String key, float value)
+  {
+    SharedPreferences.Editor localEditor = getEditor();
+    localEditor.putFloat(key, value);
+    if (!this.batchMode) {
+      return applyEditor(localEditor);
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean putBoolean(String key, boolean value)
+  {
+    SharedPreferences.Editor localEditor = getEditor();
+    localEditor.putBoolean(key, value);
+    if (!this.batchMode) {
+      return applyEditor(localEditor);
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean remove(String key)
+  {
+    SharedPreferences.Editor localEditor = getEditor();
+    localEditor.remove(key);
+    if (!this.batchMode) {
+      return applyEditor(localEditor);
+    }
+    return true;
+  }
+
+  @Override
+  public final void clear()
+  {
+    SharedPreferences.Editor localEditor = getEditor();
+    localEditor.clear();
+    if (!this.batchMode) {
+      applyEditor(localEditor);
+    }
+  }
+
+  // From apply() until commit(), writes are only staged on the editor.
+  @Override
+  public final void apply()
+  {
+    this.batchMode = true;
+  }
+
+  @Override
+  public final boolean commit()
+  {
+    this.batchMode = false;
+    if (this.editor != null) {
+      return this.editor.commit();
     }
     return true;
   }

@@ -123,6 +123,8 @@ public abstract class HippyEngine {
         public int groupId = -1;
         public HippyDeviceAdapter deviceAdapter;
         public HippyFontScaleAdapter fontScaleAdapter;
+        public com.tencent.renderer.component.image.ImageDecoderAdapter imageDecoderAdapter;
+        public com.tencent.mtt.hippy.adapter.http.HippyHttpAdapter httpAdapter;
     }
 
     /** What a page is loaded with: the host context, the script's component and file, and its parameters. */

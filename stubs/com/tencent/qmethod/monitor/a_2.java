@@ -29,6 +29,11 @@ public class a_2 {
         initParam = param;
     }
 
+    /** The parameters the monitor was started with; null before it starts. */
+    public static PMonitorInitParam getInitParam() {
+        return initParam;
+    }
+
     /** Sets whether the user has confirmed the privacy prompt. */
     public static void ᐧ(boolean confirmed) {
         privacyConfirmed = confirmed;

@@ -1,10 +1,11 @@
 package com.tencent.okhttp3;
 
 import com.tencent.okhttp3.internal.Util;
-import com.tencent.okio.BufferedSink;
-import com.tencent.okio.ByteString;
-import com.tencent.okio.Okio;
-import com.tencent.okio.Source;
+import com.tencent.okio.d;
+import com.tencent.okio.l;
+import com.tencent.okio.r;
+
+import okio.ByteString;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.nio.charset.Charset;
  * Providers of HTTP content. Converts high level Java objects, such as parameter maps and POJOs,
  * into their HTTP representation.
  */
-public abstract class RequestBody2 {
+public abstract class RequestBody2 extends RequestBody {
     /**
      * Returns the Content-Type header for this body.
      */
-    abstract public MediaType2 contentType();
+    abstract public MediaType contentType();
 
     /**
      * Returns the number of bytes that will be written to {@code out} in a call to {@link #writeTo},
@@ -32,13 +33,13 @@ public abstract class RequestBody2 {
     /**
      * Writes the content of this request to {@code out}.
      */
-    abstract public void writeTo(BufferedSink sink) throws IOException;
+    abstract public void writeTo(d sink) throws IOException;
 
     /**
      * Returns a new request body that transmits {@code content}. If {@code contentType} is non-null
      * and lacks a charset, this will use UTF-8.
      */
-    public static RequestBody2 create(MediaType2 contentType, String content) {
+    public static RequestBody2 create(MediaType contentType, String content) {
         // UTF-8 is used when no media type is given; the body is then sent with a null content
         // type.
         Charset charset = Util.UTF_8;
@@ -48,7 +49,7 @@ public abstract class RequestBody2 {
                 charset = Util.UTF_8;
                 // The media type is rewritten so the declared charset matches the UTF-8 bytes
                 // actually written.
-                contentType = MediaType2.parse(contentType + "; charset=utf-8");
+                contentType = MediaType.ʽ(contentType + "; charset=utf-8");
             }
         }
         // A null content throws NullPointerException here.
@@ -59,12 +60,12 @@ public abstract class RequestBody2 {
     /**
      * Returns a new request body that transmits {@code content}.
      */
-    public static RequestBody2 create(final MediaType2 contentType, final ByteString content) {
+    public static RequestBody2 create(final MediaType contentType, final ByteString content) {
         // The ByteString is held by reference and written in full on every writeTo call, so the
         // body can be replayed.
         return new RequestBody2() {
             @Override
-            public MediaType2 contentType() {
+            public MediaType contentType() {
                 return contentType;
             }
 
@@ -75,8 +76,8 @@ public abstract class RequestBody2 {
             }
 
             @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                sink.write(content);
+            public void writeTo(d sink) throws IOException {
+                sink.write(content.toByteArray(), 0, content.size());
             }
         };
     }
@@ -84,7 +85,7 @@ public abstract class RequestBody2 {
     /**
      * Returns a new request body that transmits {@code content}.
      */
-    public static RequestBody2 create(MediaType2 contentType, byte[] content) {
+    public static RequestBody2 create(MediaType contentType, byte[] content) {
         // A null array throws here, before the null check in the overload it calls.
         return create(contentType, content, 0, content.length);
     }
@@ -94,7 +95,7 @@ public abstract class RequestBody2 {
      *
      * @param contentType binary content type
      */
-    public static RequestBody2 create(final MediaType2 contentType, final byte[] content,
+    public static RequestBody2 create(final MediaType contentType, final byte[] content,
                                       final int offset, final int byteCount) {
         if (content == null) throw new NullPointerException("content == null");
         // This rejects ranges outside the array up front, so writeTo never fails on bounds; for
@@ -102,7 +103,7 @@ public abstract class RequestBody2 {
         Util.checkOffsetAndCount(content.length, offset, byteCount);
         return new RequestBody2() {
             @Override
-            public MediaType2 contentType() {
+            public MediaType contentType() {
                 return contentType;
             }
 
@@ -113,7 +114,7 @@ public abstract class RequestBody2 {
             }
 
             @Override
-            public void writeTo(BufferedSink sink) throws IOException {
+            public void writeTo(d sink) throws IOException {
                 sink.write(content, offset, byteCount);
             }
         };
@@ -122,13 +123,13 @@ public abstract class RequestBody2 {
     /**
      * Returns a new request body that transmits the content of {@code file}.
      */
-    public static RequestBody2 create(final MediaType2 contentType, final File file) {
+    public static RequestBody2 create(final MediaType contentType, final File file) {
         // The check fails fast when the body is built rather than later in writeTo.
         if (file == null) throw new NullPointerException("content == null");
 
         return new RequestBody2() {
             @Override
-            public MediaType2 contentType() {
+            public MediaType contentType() {
                 return contentType;
             }
 
@@ -140,12 +141,12 @@ public abstract class RequestBody2 {
             }
 
             @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                Source source = null;
+            public void writeTo(d sink) throws IOException {
+                r source = null;
                 try {
                     // A new source is opened per write, so the body can be written more than once.
-                    source = Okio.source(file);
-                    sink.writeAll(source);
+                    source = l.fromOkio(okio.Okio.source(file));
+                    sink.ʼˈ(source);
                 } finally {
                     // The file handle is released even when the copy fails; a null source is
                     // passed here if opening failed.

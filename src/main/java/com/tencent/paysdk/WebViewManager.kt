@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.tencent.paysdk.api.ApiProvider
 import com.tencent.paysdk.api.IAuthSdkProvider
+import com.tencent.paysdk.log.ILogger
 import com.tencent.paysdk.api.PayBridge
 import com.tencent.paysdk.api.IUserInfoProvider
 import com.tencent.paysdk.api.WebView2
@@ -32,6 +33,10 @@ object WebViewManager {
      */
     @JvmStatic
     fun createPlayer(provider: ApiProvider): PayBridge = UnpaidPayBridge(provider)
+
+    /** The logger the host gave with [initWith]; null before that. */
+    @JvmStatic
+    fun logger(): ILogger? = provider?.logger
 
     @JvmStatic
     fun initWith(provider: IAuthSdkProvider) {

@@ -1,5 +1,6 @@
 package com.tencent.ams.mosaic.jsengine;
 
+import com.tencent.ams.hippo.quickjs.android.JSFunction;
 import com.tencent.ams.mosaic.MosaicEventCenter;
 
 /**
@@ -13,5 +14,19 @@ public class JSEngine {
 
     public MosaicEventCenter getEventCenter() {
         return eventCenter;
+    }
+
+    /**
+     * Told of the value a called script function returned.
+     */
+    public interface JSFunctionCallback {
+        void onResult(Object result);
+    }
+
+    /**
+     * Calls a script function with the given arguments. No script runs here, so the call is
+     * dropped and the callback is not told of a result.
+     */
+    public void callJsFunction(JSFunction function, Object[] args, JSFunctionCallback callback) {
     }
 }

@@ -92,6 +92,14 @@ public class TVKSDKMgr {
     }
 
     /**
+     * Which player core plays: 1, the system player, since the native player core is not part of
+     * this build.
+     */
+    public static int getPlayerCoreType() {
+        return 1;
+    }
+
+    /**
      * The native player core is not part of this build.
      */
     public static boolean isSelfPlayerAvailable(Context context) {

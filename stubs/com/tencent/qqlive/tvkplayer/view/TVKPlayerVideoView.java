@@ -15,12 +15,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * showing the frames) is not part of this build, so no display view is ever shown and no surface
  * is ever created: the registered surface callbacks are kept but never called, and there is no
  * surface texture to store or resume. The inner layer that the app attaches its own views to is a
- * plain full-size child. Layout settings (alignment, x/y axis mode, fixed video size) are kept and
+ * plain full-size child, and the subtitle layer another one above it. Layout settings (alignment, x/y axis mode, fixed video size) are kept and
  * read back.
  */
 public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase {
 
     private final FrameLayout innerAttachableView;
+    private final FrameLayout subtitleView;
     private final CopyOnWriteArrayList<IVideoViewCallback> viewCallbacks = new CopyOnWriteArrayList<>();
     private int alignment;
     private int xyAxis;
@@ -35,6 +36,16 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
         super(context, attrs);
         innerAttachableView = new FrameLayout(context);
         addView(innerAttachableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        subtitleView = new FrameLayout(context);
+        addView(subtitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The layer that subtitles are drawn into: a full-size child above the attachable layer.
+     */
+    @Override
+    public ViewGroup getSubtitleView() {
+        return subtitleView;
     }
 
     /**

@@ -10,12 +10,46 @@ import java.util.Locale;
 public class VolleyLog {
     public static final String TAG = "Volley";
 
+    // The sink the host installed (null: the system log) and whether debug lines are written.
+    private static volatile f sLogger;
+    private static volatile boolean sDebug;
+
+    /**
+     * Installs the host's log sink and switches the debug lines on or off.
+     */
+    public static void ˋ(f logger, boolean debug) {
+        sLogger = logger;
+        sDebug = debug;
+    }
+
+    public static void d(String format, Object... args) {
+        if (!sDebug) {
+            return;
+        }
+        f logger = sLogger;
+        if (logger != null) {
+            logger.d(TAG, buildMessage(format, args));
+        } else {
+            Log.d(TAG, buildMessage(format, args));
+        }
+    }
+
     public static void e(String format, Object... args) {
-        Log.e(TAG, buildMessage(format, args));
+        f logger = sLogger;
+        if (logger != null) {
+            logger.e(TAG, buildMessage(format, args));
+        } else {
+            Log.e(TAG, buildMessage(format, args));
+        }
     }
 
     public static void e(Throwable tr, String format, Object... args) {
-        Log.e(TAG, buildMessage(format, args), tr);
+        f logger = sLogger;
+        if (logger != null) {
+            logger.e(TAG, buildMessage(format, args), tr);
+        } else {
+            Log.e(TAG, buildMessage(format, args), tr);
+        }
     }
 
     public static String buildMessage(String format, Object... args) {

@@ -3,6 +3,7 @@ package com.tencent.ams.dynamicwidget
 import android.text.TextUtils
 import com.tencent.ams.dsdk.core.DKEngine
 import com.tencent.ams.dsdk.event.DKMethodHandler
+import com.tencent.ams.dsdk.event.DKMethodHandler.Callback
 import com.tencent.ams.dynamicwidget.data.AdInfo
 import com.tencent.ams.dynamicwidget.utils.DynamicWidgetLogger
 import com.tencent.ams.dynamicwidget.utils.WidgetThreadUtils
@@ -82,7 +83,7 @@ class WidgetMethodHandler(
                     val defaultValue = params.opt("defaultValue")
                     // When no config getter is set, or it returns null, the JS-supplied
                     // defaultValue is echoed back; if that is also absent, "value" maps to null.
-                    val value = AdSdkConfig.getConfigGetter()?.getValue(
+                    val value = AdSdkConfig.configGetter?.getValue(
                         path, returnType, defaultValue
                     )
                     val result: MutableMap<String?, Any> = HashMap()
@@ -107,7 +108,7 @@ class WidgetMethodHandler(
                     val keysArray = params.optJSONArray("keys")
                     // A missing "keys" array and an empty one both fail with PARAM_ERROR.
                     if (keysArray != null && keysArray.length() != 0) {
-                        val keyList: MutableList<String?> = ArrayList()
+                        val keyList: MutableList<String> = ArrayList()
                         for (i in 0 until keysArray.length()) {
                             val key = keysArray.get(i)
                             // Non-string entries are dropped silently; e.g. ["a", 1, "b"] loads
@@ -117,7 +118,7 @@ class WidgetMethodHandler(
                                 keyList.add(key)
                             }
                         }
-                        val valueMap = AdSdkConfig.getConfigLoader()?.loadConfigMap(keyList.toTypedArray())
+                        val valueMap = AdSdkConfig.configLoader?.loadConfigMap(keyList.toTypedArray())
                         if (valueMap != null) {
                             // The loader's map is copied into a HashMap before it is passed to the
                             // callback.

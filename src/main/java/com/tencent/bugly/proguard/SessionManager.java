@@ -7,7 +7,7 @@ import com.tencent.bugly.common.thread.ThreadManager;
 import com.tencent.bugly.common.trace.TraceGenerator;
 import com.tencent.bugly.common.utils.ContextUtil;
 import com.tencent.rmonitor.common.lifecycle.LifecycleCallback;
-import com.tencent.rmonitor.common.lifecycle.LifecycleDispatcher;
+import com.tencent.rmonitor.common.lifecycle.ActivityLifecycleHelper;
 import com.tencent.rmonitor.common.logger.Logger;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class SessionManager implements LifecycleCallback {
 
     public final void start() {
         this.started = true;
-        LifecycleDispatcher.register(this);
+        ActivityLifecycleHelper.register(this);
         // The stored id is read before listeners are notified, so they first see the persisted id
         // or "default_session_id", never the empty initial value.
         this.currentSessionId = loadSessionId();

@@ -64,7 +64,7 @@ public class ChangeVideoRateComponentImpl extends UIBaseComponent implements Vid
         }
 
         @Override
-        public void refresh() {
+        public void reset() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33534, (short) 11);
             if (redirector != null) {
                 redirector.redirect((short) 11, this);
@@ -163,12 +163,12 @@ public class ChangeVideoRateComponentImpl extends UIBaseComponent implements Vid
                     }
                 }
             });
-            // Uses the tag from setDialogTag; it is null if that was never called.
+            // Uses the tag from setTitle; it is null if that was never called.
             dialog.show(((FragmentActivity)context).getSupportFragmentManager(), this.tag);
         }
 
         @Override
-        public void setDialogTag(@NotNull String tag) {
+        public void setTitle(@NotNull String tag) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33534, (short) 12);
             if (redirector != null) {
                 redirector.redirect((short) 12, this, tag);

@@ -12,7 +12,7 @@ import com.tencent.livesdk.servicefactory.ServiceProvider;
  * Holds the live SDK's engines: the SDK's own (services living as long as the SDK), the user's
  * (services of the signed-in user; a lookup there falls back to the SDK's) and the room engine
  * currently shown. The callers' several names for the user engine (getHost, getEngine,
- * getServiceManager, getServices, ...) are the same engine, and likewise getLiveEngine/getCoreEngine
+ * getServiceManager, getServices, getServiceProvider, getPluginProvider, ...) are the same engine, and likewise getLiveEngine/getCoreEngine
  * for the SDK's and roomEngine/getRoomEngine for the current room.
  */
 public class EngineManager {
@@ -104,6 +104,14 @@ public class EngineManager {
     }
 
     public Engine getLoginEngine() {
+        return getUserEngine();
+    }
+
+    public Engine getServiceProvider() {
+        return getUserEngine();
+    }
+
+    public Engine getPluginProvider() {
         return getUserEngine();
     }
 

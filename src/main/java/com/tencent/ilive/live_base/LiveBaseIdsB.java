@@ -126,4 +126,14 @@ public final class LiveBaseIdsB
   public static final int tooltipMainMessage = R.id.tooltipMainMessage;
   // audiencepages/room/bizmodule/LandComboGiftModule: the landscape page's combo gift stub.
   public static final int landComboGiftViewId = R.id.land_combo_gift_stub;
+  // audiencepages/room/bizmodule/LandAudPopularityModule: the landscape page's popularity view.
+  public static final int popularityContainer = R.id.popularity_container;
+  // audiencepages/room/bizmodule/LandAudGiftPanelModule: the landscape page's gift entry.
+  public static final int giftEntryView = R.id.gift_entry_view;
+  // audiencepages/room/bizmodule/LandSwitchScreenModule: the landscape page's switch-screen view.
+  public static final int landSwitchScreenViewId = R.id.land_switch_screen_view;
+  // audiencepages/room/bizmodule/LandExplicitIdModule: the landscape page's live id text.
+  public static final int landExplicitIdTextId = R.id.land_explicit_id_text;
+  // commonpages/room/basemodule/TooltipContentView: the frame the tooltip bubbles flip in.
+  public static final int tooltipFlipContainer = R.id.tooltipFlipContainer;
 }

@@ -27,4 +27,8 @@ public final class LiveBaseIdsC
    * The anchor-hall tooltip bubble: its labels, video duration and message.
    */
   public static final int tooltipFlipLayout = R.layout.tooltip_flip_layout;
+  /**
+   * The anchor-hall tooltip (TooltipContentView): the frame its bubbles flip in.
+   */
+  public static final int tooltipContentLayout = R.layout.tooltip_content_layout;
 }

@@ -7,15 +7,15 @@ import com.tencent.livesdk.servicefactory.ServiceScope;
 import com.tencent.minisdk.livecase.LiveCase;
 import com.tencent.minisdk.livecase.LiveCaseManager;
 import com.tencent.minisdk.livecase.builder.IBaseLiveCaseBuilder;
-import com.tencent.minisdk.roomlifecycle.RoomLifecycleListener;
-import com.tencent.minisdk.roomlifecycle.RoomLifecycleRegistrar;
+import com.tencent.minisdk.roomlifecycle.RoomLifecycleObserver;
+import com.tencent.minisdk.roomlifecycle.RoomLifecycleDispatcher;
 
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class RoomEngine extends BaseServiceAccessor implements RoomLifecycleRegistrar {
+public class RoomEngine extends BaseServiceAccessor implements RoomLifecycleDispatcher {
 
     // LiveCase
     public Map<Class<? extends LiveCase>, LiveCase> liveCases = new ConcurrentHashMap<>();
@@ -23,7 +23,7 @@ public class RoomEngine extends BaseServiceAccessor implements RoomLifecycleRegi
     /**
      * Plain HashSet, so adding listeners while a notify loop runs is not safe.
      */
-    public Set<RoomLifecycleListener> lifecycleListeners = new HashSet<>();
+    public Set<RoomLifecycleObserver> lifecycleListeners = new HashSet<>();
 
     public final IBaseLiveCaseBuilder.LiveCaseActionType actionType;
 
@@ -62,18 +62,18 @@ public class RoomEngine extends BaseServiceAccessor implements RoomLifecycleRegi
     }
 
     public void notifyEnterRoom() {
-        for (RoomLifecycleListener listener : lifecycleListeners) {
+        for (RoomLifecycleObserver listener : lifecycleListeners) {
             listener.onEnterRoom();
         }
     }
 
     @Override
-    public void addLifecycleListener(RoomLifecycleListener listener) {
+    public void addObserver(RoomLifecycleObserver listener) {
         lifecycleListeners.add(listener);
     }
 
     public void notifyExitRoom() {
-        for (RoomLifecycleListener listener : lifecycleListeners) {
+        for (RoomLifecycleObserver listener : lifecycleListeners) {
             listener.onExitRoom();
         }
     }

@@ -23,7 +23,7 @@ open class AICaptionSwitchButtonController : AccessoryControl {
      * is dropped.
      */
     init {
-        subscriptionHelper.subscribe9(FlagState::class.java) {
+        subscriptionHelper.subscribe(FlagState::class.java) {
             switchButton?.updateState(it.flag)
         }
     }
@@ -56,13 +56,13 @@ open class AICaptionSwitchButtonController : AccessoryControl {
         switchButton = button
         (button as? View)?.also {
             // Reported at most once per view and only when fully visible.
-            it.reportExposureFull("em_ai_subtitle", needFull = true,
-                needOnce = true,
-                extra = {
-                    setDynamicParams {
+            it.reportExposureFull("em_ai_subtitle", clickReportAll = true,
+                enableExposure = true,
+                block = {
+                    it.setDynamicParams {
                         // Evaluated when the report fires, so it carries the state at exposure
                         // time.
-                        MapBuilder().put("is_open", button.getCurrentStateIsOff()).build()
+                        MapBuilder().put("is_open", button.getCurrentStateIsOff()).getParams()
                     }
                 })
         }

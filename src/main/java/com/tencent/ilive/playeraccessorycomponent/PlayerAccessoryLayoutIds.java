@@ -16,4 +16,6 @@ public final class PlayerAccessoryLayoutIds {
     public final static int layoutId8 = R.layout.qndeskt_circular_avatar_background;
     public final static int layoutId9 = R.layout.player_header_layout_tab_red_strock;
     public final static int layoutId10 = R.layout.qndeskt_layout_card_bottom_tips_bg;
+    public final static int aiCaptionSwitchLayout = R.layout.ilive_ai_caption_switch;
+    public final static int fullScreenAiCaptionSwitchLayout = R.layout.ilive_fullscreen_ai_caption_switch;
 }

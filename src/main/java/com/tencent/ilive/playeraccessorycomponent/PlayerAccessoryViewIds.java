@@ -22,4 +22,6 @@ public final class PlayerAccessoryViewIds {
     public final static int viewId15 = R.id.anchor_info_layout;
     public final static int viewId16 = R.id.vip_audience_tips_vip_pendant;
     public final static int viewId17 = R.id.content_room_label_view;
+    public final static int aiCaptionSwitchIcon = R.id.ai_caption_switch_icon;
+    public final static int resolutionContainer = R.id.resolution_container;
 }

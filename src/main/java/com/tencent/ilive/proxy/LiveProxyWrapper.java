@@ -72,7 +72,7 @@ public class LiveProxyWrapper implements LiveProxyInterface {
                 // Both the host and its lifecycle listener are checked for null, so a jump with
                 // neither present is silently dropped; the accessor runs once per check.
                 if (LiveProxyWrapper.accessHostProxy(LiveProxyWrapper.this) != null && LiveProxyWrapper.accessHostProxy(LiveProxyWrapper.this).getLifecycleListener() != null) {
-                    LiveProxyWrapper.accessHostProxy(LiveProxyWrapper.this).getLifecycleListener().jump(str, runnable, map);
+                    LiveProxyWrapper.accessHostProxy(LiveProxyWrapper.this).getLifecycleListener().showPrompt(str, runnable, map);
                 }
             }
         };
@@ -83,7 +83,7 @@ public class LiveProxyWrapper implements LiveProxyInterface {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13324, (short) 8);
         // Unlike jump, the fallback here dereferences hostProxy and its player state without null
         // checks.
-        return redirector != null ? ((Boolean) redirector.redirect((short) 8, (Object) this)).booleanValue() : this.hostProxy.getPlayerState().isInLiveRoom();
+        return redirector != null ? ((Boolean) redirector.redirect((short) 8, (Object) this)).booleanValue() : this.hostProxy.getPlayerState().isLive();
     }
 
     @Override // com.tencent.falco.base.libapi.hostproxy.LiveProxyInterface

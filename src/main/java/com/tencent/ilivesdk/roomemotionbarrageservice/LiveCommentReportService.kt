@@ -23,7 +23,7 @@ class LiveCommentReportService : CommentReportApi {
     }
 
     override fun getReportReasons(): ArrayList<String> {
-        return reportService.getReportReasons()
+        return reportService.reportReasons
     }
 
     override fun reportComment(reportParam: CommentReportParam, onSuccess: () -> Unit, onFailure: () -> Unit) {

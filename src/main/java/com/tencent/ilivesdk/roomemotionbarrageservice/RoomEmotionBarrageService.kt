@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.EmotionBarrageInfo
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.LocationBarrageInfo
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.QuickBarrageInfo
-import com.tencent.ilivesdk.roomemotionbarrageservice_interface.RoomEmotionBarrageServiceInterface
+import com.tencent.ilivesdk.roomemotionbarrageservice_interface.RoomEmotionBarrageService as RoomEmotionBarrageServiceInterface
 import com.tencent.livesdk.servicefactory.ServiceProvider
 
 /**
@@ -33,16 +33,16 @@ class RoomEmotionBarrageService : RoomEmotionBarrageServiceInterface {
 
     /// 获取快捷文字列表
     override fun getQuickBarrageList(): ArrayList<QuickBarrageInfo> {
-        return emotionConfig.getQuickBarrageList()
+        return emotionConfig.quickBarrageList
     }
 
     ///  获取表情弹幕互动CD剩余时间
     override fun getCdRemainingTime(): Long {
-        return emotionConfig.getEmotionCooldownMillis()
+        return emotionConfig.emotionCooldownMillis
     }
 
     /// 拉取表情配置，成功或失败时都会回调等待中的监听
-    override fun fetchEmotionBarrageList(emotionCode: String, onSuccess: () -> Unit) {
+    override fun sendEmotionBarrage(emotionCode: String, onSuccess: () -> Unit) {
         // Cleared before requesting so listeners registered during the request are queued until it
         // ends.
         isReady = false
@@ -67,17 +67,17 @@ class RoomEmotionBarrageService : RoomEmotionBarrageServiceInterface {
 
     ///  获取互动提示弹幕
     override fun getLocationBarrage(): LocationBarrageInfo? {
-        return emotionConfig.getLocationBarrageInfo()
+        return emotionConfig.locationBarrageInfo
     }
 
     /// 获取表情列表
     override fun getEmotionBarrageList(): ArrayList<EmotionBarrageInfo> {
-        return emotionConfig.getEmotionBarrageList()
+        return emotionConfig.emotionBarrageList
     }
 
     /// 获取表情信息映射（表情码 → 表情URL）
     override fun getEmotionCodeToUrlMap(): Map<String, String> {
-        return emotionConfig.getEmotionRelation()
+        return emotionConfig.emotionRelation
     }
 
     override fun onCreate(context: Context) {

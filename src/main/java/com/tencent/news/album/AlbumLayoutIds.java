@@ -25,4 +25,6 @@ public final class AlbumLayoutIds {
 
     /** album/view/MediaSelectedView: the selected-media strip with its tip and next button. */
     public static final int layout_selected_view = R.layout.layout_selected_view;
+    /** album/view/MediaTypeView: a media type's name with its selection indicator. */
+    public static final int MEDIA_TYPE_VIEW = R.layout.album_media_type_view;
 }

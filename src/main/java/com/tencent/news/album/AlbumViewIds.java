@@ -86,4 +86,7 @@ public final class AlbumViewIds {
     public static final int selected_tips = R.id.selected_tips;
     public static final int selected_tip_layout = R.id.selected_tip_layout;
     public static final int select_list = R.id.select_list;
+    /** album/view/MediaTypeView's name and selection indicator. */
+    public static final int MEDIA_TYPE_NAME = R.id.media_type_name;
+    public static final int MEDIA_TYPE_INDICATOR = R.id.media_type_indicator;
 }

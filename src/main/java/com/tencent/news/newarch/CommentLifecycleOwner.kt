@@ -1,8 +1,10 @@
 package com.tencent.news.newarch
 
 import com.tencent.news.arch.component.ViewComponent
+import com.tencent.news.newarch.data.CommentListEntity
+import com.tencent.news.newarch.sample.CommentListState
 
 /**
  * A ViewComponent with no members of its own.
  */
-class CommentLifecycleOwner : ViewComponent
+abstract class CommentLifecycleOwner : ViewComponent<CommentListEntity, CommentUiState, CommentListState, Any>

@@ -13,9 +13,9 @@ private class TagsUpdateListener(val page: PubLongVideoPage) : (PublishArticleDe
 
             if (tags != null) {
                 // Replaces the whole list, not merging, before the view is refreshed.
-                PubLongVideoPage.tagList(page).clear()
-                PubLongVideoPage.tagList(page).addAll(tags)
-                PubLongVideoPage.refreshTagView(page)
+                page.tagList.clear()
+                page.tagList.addAll(tags)
+                page.refreshTagView()
             }
         }
     }

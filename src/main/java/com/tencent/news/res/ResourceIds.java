@@ -1742,4 +1742,11 @@ public final class ResourceIds {
     /** video7: VerticalVideoProgressCompat's resting height of the bottom progress area and the extra distance it slides down when hidden. */
     public static final int baseHeightDimen = R.dimen.vertical_progress_base_height;
     public static final int hideOffsetDimen = R.dimen.vertical_progress_hide_offset;
+    /** live-room: TooltipContentView's slide of a new tooltip bubble. */
+    public static final int tooltipFlipOffset = R.dimen.tooltip_flip_offset;
+    /** live-room: ResolutionItemView's badge size and gap, and its rows' vertical padding. */
+    public static final int dimenD4 = R.dimen.D4;
+    public static final int dimenD49 = R.dimen.D49;
+    public static final int dimenD16 = R.dimen.D16;
+    public static final int itemVerticalPadding = R.dimen.ilive_resolution_item_vertical_padding;
 }

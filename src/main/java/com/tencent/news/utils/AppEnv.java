@@ -243,6 +243,14 @@ public class AppEnv {
     }
 
     /**
+     * Whether grids of entry buttons show three columns: at the larger text sizes (display level
+     * above 3), as the channel grid drops to three columns there.
+     */
+    public static boolean isThreeColumnMode() {
+        return com.tencent.news.textsize.TextSizeHelper.getTextSizeDisplayLevel() > 3;
+    }
+
+    /**
      * Prefers the build_time.txt asset; if it is missing or unparsable, falls back to the config
      * override, and with no config set at all to the current time.
      */

@@ -5,7 +5,16 @@ package com.tencent.paysdk.vipauth;
  * until the call has been answered.
  */
 public class ResultHolder<Q, R> {
+    private Q request;
     private R response;
+
+    public void setRequest(Q request) {
+        this.request = request;
+    }
+
+    public Q getRequest() {
+        return request;
+    }
 
     public void setResponse(R response) {
         this.response = response;
@@ -17,6 +26,6 @@ public class ResultHolder<Q, R> {
 
     @Override
     public String toString() {
-        return "ResultHolder{response=" + response + "}";
+        return "ResultHolder{request=" + request + ", response=" + response + "}";
     }
 }

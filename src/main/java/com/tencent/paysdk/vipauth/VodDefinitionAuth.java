@@ -47,8 +47,8 @@ public class VodDefinitionAuth extends BaseDefinitionAuth {
         DefinitionAuthRequestData.VideoInfo videoInfo = new DefinitionAuthRequestData.VideoInfo();
         // Both ids are read from the player provider's current video each time, so the report may
         // show a different video if it changed while the request was running.
-        videoInfo.setCid(context.getPlayerProvider().getVideoInfo().getCid());
-        videoInfo.setVid(context.getPlayerProvider().getVideoInfo().getVid());
+        videoInfo.setCid(context.playTarget().videoInfo().getCid());
+        videoInfo.setVid(context.playTarget().videoInfo().getVid());
         videoInfo.setDefinitionKey(definitionKey);
         requestData.setVideoInfo(videoInfo);
 
@@ -72,8 +72,8 @@ public class VodDefinitionAuth extends BaseDefinitionAuth {
         map.put("code", code);
         // vid and cid are read again when the report is built rather than taken from the request
         // that was sent.
-        map.put("vid", context.getPlayerProvider().getVideoInfo().getVid());
-        map.put("cid", context.getPlayerProvider().getVideoInfo().getCid());
+        map.put("vid", context.playTarget().videoInfo().getVid());
+        map.put("cid", context.playTarget().videoInfo().getCid());
         return map;
     }
 }

@@ -3,6 +3,34 @@ package com.tencent.qqlive.tvkplayer.api.asset;
 /**
  * Stand-in of the player SDK's play source: which video a play request is for. The SDK engine
  * that resolves it is outside this tree; the ad bridge reads the ids back from the subclasses.
+ * Each kind of source names its type (see the constants).
  */
 public abstract class TVKAssetBase implements ITVKAsset {
+
+    public static final int ASSET_TYPE_UNKNOWN = 0;
+    public static final int ASSET_TYPE_ONLINE_VOD_VID = 1;
+    public static final int ASSET_TYPE_OFFLINE_VOD_VID = 2;
+    public static final int ASSET_TYPE_ONLINE_VOD_QUICK_PLAY = 3;
+    public static final int ASSET_TYPE_LIVE_SID = 4;
+    public static final int ASSET_TYPE_URL = 5;
+
+    /** The kind of this source: one of the ASSET_TYPE constants. */
+    public int getAssetType() {
+        if (this instanceof TVKOnlineVodVidAsset) {
+            return ASSET_TYPE_ONLINE_VOD_VID;
+        }
+        if (this instanceof TVKOfflineVodVidAsset) {
+            return ASSET_TYPE_OFFLINE_VOD_VID;
+        }
+        if (this instanceof TVKOnlineVodQuickPlayAsset) {
+            return ASSET_TYPE_ONLINE_VOD_QUICK_PLAY;
+        }
+        if (this instanceof TVKLiveSidAsset) {
+            return ASSET_TYPE_LIVE_SID;
+        }
+        if (this instanceof TVKUrlAsset) {
+            return ASSET_TYPE_URL;
+        }
+        return ASSET_TYPE_UNKNOWN;
+    }
 }

@@ -42,7 +42,7 @@ public class TPDataTransportMgr {
         }
     };
 
-    public static boolean isNativeInit() {
+    public static boolean isNativeInit() throws com.tencent.thumbplayer.api.exception.TPLoadLibraryException {
         return false;
     }
 

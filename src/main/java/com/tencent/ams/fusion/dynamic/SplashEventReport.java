@@ -151,4 +151,36 @@ public class SplashEventReport {
         ServiceManager2.getInstance().getEventService().post(event);
     }
 
+    /**
+     * The engine has begun to create the dynamic view of the order.
+     */
+    public static void reportViewCreateStart(SplashOrder order) {
+        FusionEvent event = new FusionEvent();
+        event.eventId = 1310902;
+        event.timing.elapsed =
+                System.currentTimeMillis() - DynamicEngineManager.getInstance().getPreWarmStartTime();
+        if (order != null) {
+            event.orderInfo.cl = order.getCl();
+            event.orderInfo.traceId = order.getTraceId();
+        }
+        ServiceManager2.getInstance().getEventService().post(event);
+    }
+
+    /**
+     * The dynamic view could not be made: the engine's error code goes in value and the time since
+     * the creation began in the offset.
+     */
+    public static void reportViewCreateFailed(SplashOrder order, int errorCode, long offset) {
+        FusionEvent event = new FusionEvent();
+        event.eventId = 1310908;
+        event.value = errorCode;
+        event.timing.elapsed =
+                System.currentTimeMillis() - DynamicEngineManager.getInstance().getPreWarmStartTime();
+        event.timing.offset = (int) offset;
+        if (order != null) {
+            event.orderInfo.cl = order.getCl();
+            event.orderInfo.traceId = order.getTraceId();
+        }
+        ServiceManager2.getInstance().getEventService().post(event);
+    }
 }

@@ -48,6 +48,8 @@ public class AppGeneralInfoService implements GeneralInfo, GeneralInfoSetter {
     private boolean debug;
     private boolean guestMode = false;
     private String serverUrl;
+    private String wnsUrl;
+    private String testWnsUrl;
     private String channelName;
     private boolean reportEnabled = true;
     private boolean kickedOut = false;
@@ -129,11 +131,20 @@ public class AppGeneralInfoService implements GeneralInfo, GeneralInfoSetter {
     }
 
     @Override
+    public void setPlatform(int platform) {
+        this.sdkVersionCode = platform;
+    }
+
+    @Override
+    public void setSdkVersion(String sdkVersion) {
+        this.versionName = sdkVersion;
+    }
+
+    @Override
     public void setPlatformType(int appType) {
         this.sdkCode = appType;
     }
 
-    @Override
     public void setAppType(int appType) {
         this.appType = appType;
     }
@@ -143,7 +154,7 @@ public class AppGeneralInfoService implements GeneralInfo, GeneralInfoSetter {
      * is replaced together from the one state object.
      */
     @Override
-    public void setLoginState(LoginState loginState) {
+    public void setLoginInfo(LoginState loginState) {
         if (loginState != null) {
             this.loginInfo = loginState;
             this.uid = loginState.uid;
@@ -177,7 +188,25 @@ public class AppGeneralInfoService implements GeneralInfo, GeneralInfoSetter {
 
     @Override
     public String getChannelId() {
-        return serverUrl;
+        return channelId;
+    }
+
+    public void setWnsUrl(String wnsUrl) {
+        this.wnsUrl = wnsUrl;
+    }
+
+    @Override
+    public String getWnsUrl() {
+        return wnsUrl;
+    }
+
+    public void setTestWnsUrl(String testWnsUrl) {
+        this.testWnsUrl = testWnsUrl;
+    }
+
+    @Override
+    public String getTestWnsUrl() {
+        return testWnsUrl;
     }
 
     @Override
@@ -328,7 +357,6 @@ public class AppGeneralInfoService implements GeneralInfo, GeneralInfoSetter {
         this.loginKey = refer;
     }
 
-    @Override
     public void setRegion(String region) {
         this.sessionKey = region;
     }

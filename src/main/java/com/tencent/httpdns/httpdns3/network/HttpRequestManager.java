@@ -2,10 +2,10 @@ package com.tencent.httpdns.httpdns3.network;
 
 import android.os.SystemClock;
 
-import com.lanvenex.tencent.okhttp3.OkHttpClient;
-import com.lanvenex.tencent.okhttp3.Request;
-import com.lanvenex.tencent.okhttp3.Response;
-import com.lanvenex.tencent.okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.lanvenex.tencent.volley.toolbox.HurlStackSslSocketFactory;
 import com.tencent.httpdns.utils.HttpDnsLog;
 
@@ -21,10 +21,10 @@ public class HttpRequestManager {
     public HttpRequestManager() {
 
         httpClient = new OkHttpClient.Builder()
-                .ʼ(10L, TimeUnit.SECONDS)
-                .ˆ(10L, TimeUnit.SECONDS)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY)
-                .sslSocketFactory(HurlStackSslSocketFactory.ʼ(1))
+                .sslSocketFactory(HurlStackSslSocketFactory.ʼ(1), HurlStackSslSocketFactory.trustManager())
                 .hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER)
                 .build();
     }
@@ -43,12 +43,12 @@ public class HttpRequestManager {
         long start = SystemClock.elapsedRealtime();
         Response response = null;
         try {
-            Request okRequest = new Request.Builder().ᵎ(url).build();
+            Request okRequest = new Request.Builder().url(url).build();
             HttpDnsLog.logger.log(4, "com.tencent.httpdns-RequestManager", "request: " + url);
             response = httpClient.newCall(okRequest).execute();
 
             ResponseBody body;
-            if (response.ʼʽ() && (body = response.body()) != null) {
+            if (response.isSuccessful() && (body = response.body()) != null) {
                 result = body.string();
                 if (result != null) {
                     result = result.trim();

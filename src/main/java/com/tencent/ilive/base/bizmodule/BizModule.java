@@ -193,12 +193,22 @@ public class BizModule {
         return rootView;
     }
 
+    /** The view the module puts its views into: the page's root view. */
+    public ViewGroup getContainer() {
+        return rootView;
+    }
+
     public EventBus eventBus() {
         return getEvent();
     }
 
     public ServiceProvider serviceContainer() {
         return getServices();
+    }
+
+    /** The app-wide service host (the engine's services), as EngineManager holds it. */
+    public EngineManager.Engine serviceHost() {
+        return EngineManager.getInstance().getHost();
     }
 
     /** The page's activity: the module's context, else that of its root view. */

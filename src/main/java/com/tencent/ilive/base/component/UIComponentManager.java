@@ -1,6 +1,8 @@
 package com.tencent.ilive.base.component;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -139,6 +141,10 @@ public class UIComponentManager {
         return creatorFor(componentClass);
     }
 
+    public ComponentCreator withType(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
     /**
      * Resets the root list, so roots tracked under a previous lifecycle are no longer reachable
      * for destroy.
@@ -177,6 +183,8 @@ public class UIComponentManager {
      */
     public static class ComponentCreator {
         public View view;
+        /** The page's context for a component built without a view (see withContext). */
+        public Context context;
 
         public ComponentBuilderMap builders;
         public Class componentClass;
@@ -257,7 +265,8 @@ public class UIComponentManager {
             return this;
         }
 
-        // setRootView, bindView, bind, bindTo, withView, into and attach are setView; build is create.
+        // setRootView, bindView, bind, bindTo, withView, into, attach and withContainer are setView;
+        // build is create.
         public ComponentCreator setRootView(View view) {
             return setView(view);
         }
@@ -286,6 +295,19 @@ public class UIComponentManager {
             return setView(view);
         }
 
+        public ComponentCreator withContainer(View view) {
+            return setView(view);
+        }
+
+        /**
+         * For a component that shows no view of the page (a dialog, a menu): it is created on a
+         * plain frame of this context, so that it reaches the page through its view's context.
+         */
+        public ComponentCreator withContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
         public <T extends UIOuter> T build() {
             return create();
         }
@@ -308,6 +330,9 @@ public class UIComponentManager {
                     // The lifecycle is bound before onCreate so the component is attached to the
                     // page by the time it sets up its view.
                     component.bindPageLifeCycle(lifecycle);
+                    if (view == null && context != null) {
+                        view = new FrameLayout(context);
+                    }
                     component.onCreate(view);
                     component.setAdapter(adapter);
                     // Registered as a root only after setup succeeds, so a failed build is never

@@ -22,6 +22,12 @@ public class VideoRateInfo {
     public String name;
     public int order;
     public String wording;
+    /** The recommended rate, tagged with its label (or a fixed word) in the list. */
+    public boolean isDefault;
+    /** Marked with a check icon in the list. */
+    public boolean enabled;
+    /** Text colour of a row that is not selected (0: the list's own colour). */
+    public int bitrate;
 
     /**
      * When a patch redirector is registered, it replaces the whole body, so the string defaults

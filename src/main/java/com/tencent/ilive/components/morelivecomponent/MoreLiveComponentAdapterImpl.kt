@@ -30,8 +30,8 @@ open class MoreLiveComponentAdapterImpl : AnchorListPresenter() {
         dataLoader = AnchorListLoader(httpInterface)
     }
 
-    override fun loadFirst() {
-        super.loadFirst()
+    override fun onResume() {
+        super.onResume()
         // If data.data or anchors is null, setList is skipped and the list stays unchanged.
         dataLoader.loadMoreLives({ data, isFirstPage ->
             // leave out the room that is currently shown
@@ -47,8 +47,8 @@ open class MoreLiveComponentAdapterImpl : AnchorListPresenter() {
         })
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onPause() {
+        super.onPause()
         // Later pages are appended unfiltered, so the current room can still appear after the
         // first page.
         dataLoader.loadMore({ data, isFirstPage ->

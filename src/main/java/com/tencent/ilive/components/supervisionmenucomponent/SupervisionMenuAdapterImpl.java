@@ -128,11 +128,12 @@ public class SupervisionMenuAdapterImpl implements SupervisionMenuContext {
                     // With no callback, the user is dropped without any error.
                     if (userInfoCallback != null) {
                         SupervisionMenuUser supervisionMenuUser = new SupervisionMenuUser();
-                        supervisionMenuUser.nickName = userInfo.nickName;
-                        supervisionMenuUser.role = userInfo.role;
+                        supervisionMenuUser.nickName = userInfo.nick;
+                        // The user-info service's record carries no role (and the menu user holds
+                        // none), so only the name and avatar are handed on.
                         // Avatar size is fixed at 80, which becomes the last path segment of a
                         // built URL.
-                        supervisionMenuUser.avatarUrl = SupervisionMenuAdapterImpl.this.buildAvatarUrl(userInfo.avatarUrl, userInfo.userId, 80);
+                        supervisionMenuUser.avatarUrl = SupervisionMenuAdapterImpl.this.buildAvatarUrl(userInfo.avatarUrl, String.valueOf(userInfo.uid), 80);
                         userInfoCallback.onSuccess(supervisionMenuUser);
                     }
                 }

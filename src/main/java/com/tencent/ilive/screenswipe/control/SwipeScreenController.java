@@ -19,7 +19,7 @@ public class SwipeScreenController implements SwipeScreenControl {
 
     public State state;
     public ViewGroup container;
-    public StateListener listener;
+    public Listener listener;
 
     public SwipeScreenController() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13796, (short) 1);
@@ -51,10 +51,10 @@ public class SwipeScreenController implements SwipeScreenControl {
         return state;
     }
 
-    public static StateListener listenerOf(SwipeScreenController controller) {
+    public static Listener listenerOf(SwipeScreenController controller) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13796, (short) 8);
         if (redirector != null) {
-            return (StateListener) redirector.redirect((short) 8, controller);
+            return (Listener) redirector.redirect((short) 8, controller);
         }
         return controller.listener;
     }
@@ -213,7 +213,7 @@ public class SwipeScreenController implements SwipeScreenControl {
     }
 
     @Override
-    public void setListener(StateListener listener) {
+    public void setListener(Listener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13796, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, listener);
@@ -243,7 +243,6 @@ public class SwipeScreenController implements SwipeScreenControl {
         return container;
     }
 
-    public interface StateListener {
-        void onStateChanged(State state);
+    public interface StateListener extends Listener {
     }
 }

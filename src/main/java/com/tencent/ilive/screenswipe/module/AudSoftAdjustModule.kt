@@ -18,7 +18,7 @@ class AudSoftAdjustModule : SoftKeyBoardAdjustModule() {
         }
     }
 
-    override fun getAdjustableViews(): List<View> {
+    override fun getAdjustViews(): List<View> {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(13799, 2.toShort())
         return if (redirector !=
             null

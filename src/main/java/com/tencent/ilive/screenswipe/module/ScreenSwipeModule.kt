@@ -8,7 +8,7 @@ import com.tencent.ilive.live_base.LiveBaseIds
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule
 import com.tencent.ilive.pages.room.events.LuxuryGiftCancelEvent
 import com.tencent.ilive.screenswipe.control.SwipeScreenControl
-import com.tencent.ilive.screenswipe.control.SwipeScreenControlImpl
+import com.tencent.ilive.screenswipe.control.SwipeScreenController
 import com.tencent.livesdk.minisdkdepend.MiniSdkIds
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
@@ -52,7 +52,7 @@ open class ScreenSwipeModule : RoomBizModule() {
         // skipped.
         hintContainer = rootView?.findViewById<ViewGroup>(MiniSdkIds.hintContainer)
         maskContainer = rootView?.findViewById<ViewGroup>(LiveBaseIds.maskContainer)
-        swipeControl = SwipeScreenControlImpl()
+        swipeControl = SwipeScreenController()
         // Unlike the two lookups above, this one requires rootView, so onCreate throws if the base
         // class left it null.
         swipeControl!!.setContainer(hintContainer, rootView!!.findViewById<ViewGroup>(LiveBaseIds.swipeContainer))

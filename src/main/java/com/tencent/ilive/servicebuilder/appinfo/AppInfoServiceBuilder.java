@@ -1,14 +1,14 @@
 package com.tencent.ilive.servicebuilder.appinfo;
 
 import com.tencent.falco.base.libapi.Component2;
-import com.tencent.ilive.appinfo.AppInfoService;
+import com.tencent.falco.base.appinfo.AppGeneralInfoService;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * AppInfoService 构造类
+ * AppInfoService 构造类 (the app's general info, AppGeneralInfoService)
  */
 public class AppInfoServiceBuilder implements ServiceBuilder {
 
@@ -26,6 +26,6 @@ public class AppInfoServiceBuilder implements ServiceBuilder {
             return (Component2) redirector.redirect((short) 2, this, serviceProvider);
         }
         // Each call builds a fresh instance, so caching, if any, is up to the caller.
-        return new AppInfoService();
+        return new AppGeneralInfoService();
     }
 }

@@ -45,13 +45,13 @@ public class ConfigCenter {
      * initialized false.
      */
     public ConfigCenter (Context context, ConfigServiceContext serviceContext) {
-        ConfigContext.serviceContext = serviceContext;
+        ConfigContext.sdk = serviceContext;
         ConfigContext.context = context.getApplicationContext();
-        ConfigContext.configCenter = this;
+        ConfigContext.listener = this;
         configCache = new ConfigCache();
         updateHandler = new ConfigUpdateHandler();
         dispatcher = new ConfigListenerDispatcher();
-        if (LiveConfigUtils.shouldLoadCache()) {
+        if (!LiveConfigUtils.isAppUpgrade()) {
            loadCachedConfig();
         }
         reloadData();
@@ -80,7 +80,7 @@ public class ConfigCenter {
         } else if (commonConfigModel != null) {
             keys = commonConfigModel.filterUpdatedKeys(keys);
         }
-        dispatcher.dispatch(keys);
+        dispatcher.fetchConfigs(keys);
     }
 
     /**
@@ -88,8 +88,8 @@ public class ConfigCenter {
      */
     public void release() {
         ConfigContext.context = null;
-        ConfigContext.configCenter = null;
-        ConfigContext.serviceContext = null;
+        ConfigContext.listener = null;
+        ConfigContext.sdk = null;
         clearModels();
     }
 
@@ -131,7 +131,7 @@ public class ConfigCenter {
         String valueString = "";
         if (initialized == false) {
             LiveConfigUtils.log("ConfigCenter", "getConfigString-> have not initialed");
-            valueString = configCache.getString(key, null);
+            valueString = configCache.getValue(key, null);
         } else {
             if (userConfigModel != null) {
                 valueString = userConfigModel.getConfigString(key);
@@ -172,7 +172,7 @@ public class ConfigCenter {
      * load config from cache
      */
     public final void loadCachedConfig() {
-        configCache.load();
+        configCache.loadLocalConfigs();
     }
 
     /**
@@ -184,7 +184,7 @@ public class ConfigCenter {
             LiveConfigUtils.log("ConfigCenter", "handleLoginSuccess-> " + (userConfigModel == null ? "mConfigModelUser is null" : "user is changed, mConfigModelUser.getUid()=" + userConfigModel.getUid() + ", Utils.getCurUid()" + LiveConfigUtils.getCurUid()));
             reloadData();
         }
-        updateHandler.handleUpdate(uid);
+        updateHandler.handleLoginSuccess(uid);
     }
 
 
@@ -199,7 +199,7 @@ public class ConfigCenter {
             commonConfigModel = (ConfigModel) commonConfigModel.merge(configModel);
         }
         if (needSave) {
-            configCache.save(commonConfigModel);
+            configCache.saveConfigs(commonConfigModel);
         }
     }
 
@@ -228,7 +228,7 @@ public class ConfigCenter {
             userConfigModel = configModel;
         }
         if (needSave) {
-            configCache.save(userConfigModel);
+            configCache.saveConfigs(userConfigModel);
         }
     }
 
@@ -240,7 +240,7 @@ public class ConfigCenter {
         LiveConfigUtils.log("ConfigCenter", "reloadData");
         initialized = false;
         clearModels();
-        configCache.clear();
-        dispatcher.reset();
+        configCache.clearConfigs();
+        dispatcher.fetchAllConfigs();
     }
 }

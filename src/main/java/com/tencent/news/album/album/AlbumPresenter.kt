@@ -3,7 +3,7 @@ package com.tencent.news.album.album
 import android.os.Bundle
 import com.tencent.news.album.album.model.AlbumFolder
 import com.tencent.news.album.album.model.AlbumItem
-import com.tencent.news.album.album.model.MediaHolderCache
+import com.tencent.news.album.album.model.getHolder
 import com.tencent.news.album.album.model.MediaSource
 import com.tencent.news.album.utils.calculatePosition
 import com.tencent.news.album.utils.filterValidItems
@@ -26,7 +26,7 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
      * The store is keyed by the view's hash code, so presenters built for the same view share one
      * selection and media source.
      */
-    private val selectionStore = MediaHolderCache.getHolder(view.hashCode().toString())
+    private val selectionStore = getHolder(view.hashCode().toString())
     private var albumData: MediaSource
     private var subscription: Subscription? = null
     var selectedPaths: ArrayList<String>? = null
@@ -35,9 +35,8 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
         albumData = selectionStore.mediaSource
     }
 
-    override fun getItems(): ArrayList<AlbumItem> {
-        return albumData.folderItems
-    }
+    override val items: ArrayList<AlbumItem>
+        get() = albumData.folderItems
 
     override fun removeItem(position: Int) {
         // The position argument is stored as the media type before the source is switched.
@@ -46,7 +45,7 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
     }
 
     override fun hasMore(): Boolean {
-        return albumData.isEnabled
+        return albumData.isEnabled()
     }
 
     override fun reload() {
@@ -64,10 +63,10 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
             .subscribe(::onItemsLoaded, ::onLoadError)
     }
 
-    private fun queryItems(pageSize: Int): ArrayList<AlbumItem> {
-        val context = view.getContext()
+    private fun queryItems(pageSize: Int): ArrayList<AlbumItem?> {
+        val context = view.context
         val mediaLoadType = albumData.type
-        val albumId = albumData.folder?.idOrNull
+        val albumId = albumData.folder?.getIdOrNull()
         // Paging offset is the count of all loaded items, not the filtered folder items, so
         // filtered-out entries are not fetched again.
         val offset = albumData.items.size
@@ -86,15 +85,15 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
         }
     }
 
-    private fun onItemsLoaded(items: ArrayList<AlbumItem>) {
+    private fun onItemsLoaded(items: ArrayList<AlbumItem?>) {
         // A short page marks the source as exhausted; a full page of exactly 60 leaves it enabled
         // for one more, possibly empty, fetch.
         if (items.size < pageSize) {
-            albumData.isEnabled = false
+            albumData.setEnabled(false)
         }
         val originSize = albumData.folderItems.size
-        albumData.items.addAll(items)
-        albumData.folderItems.addAll(filterValidItems(items))
+        albumData.items.addAll(items.filterNotNull())
+        albumData.folderItems.addAll(filterValidItems(items).filterNotNull())
 
         selectionStore.notifyListeners()
 
@@ -134,7 +133,7 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
             return
         }
 
-        val holder = MediaHolderCache.getHolder(view.hashCode().toString())
+        val holder = getHolder(view.hashCode().toString())
         holder.setSourceFolder(mediaType, currentAlbum)
         albumData = holder.mediaSource
         // A source with no cached items triggers a load; otherwise cached folder items are shown
@@ -151,9 +150,9 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
         selectedPaths = intent.getStringArrayList("already_select_photo_list")
         val selectedCount = selectedPaths?.size ?: 0
         maxCount = calculatePosition(
-            maxImageCount = intent.getInt("image_max_count", 9),
-            selectedImageCount = selectedCount,
-            isEnableCropMode = intent.getBoolean(
+            intent.getInt("image_max_count", 9),
+            selectedCount,
+            intent.getBoolean(
                     "enable_crop_mode", false
                 )
         )
@@ -161,8 +160,8 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
         currentAlbum = albumFolder
         selectionStore.setSourceFolder(type, albumFolder)
         // spanCount is passed as the image maximum and maxCount as the video maximum.
-        selectionStore.setMaxImageCount(spanCount)
-        selectionStore.setMaxVideoCount(maxCount)
+        selectionStore.maxImageCount = spanCount
+        selectionStore.maxVideoCount = maxCount
         selectionStore.setSelectedPaths(selectedPaths)
 
         albumData = selectionStore.mediaSource
@@ -174,5 +173,6 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
 
     override fun getTotal(): Int = spanCount
 
-    override fun getCount(): Int = maxCount
+    override val count: Int
+        get() = maxCount
 }

@@ -170,6 +170,15 @@ public class SimpleNewsDetail implements Serializable {
     public String reasonInfo;
     public String relateDebugInfo;
     public NewsDetailMidInsertGameAdInfo midInsertGameAdData;
+    /**
+     * The finance banner inserted in the middle of the article (filled by Gson like the game one);
+     * null when none.
+     */
+    public NewsDetailMidInsertFinanceAdInfo midInsertFinanceAdData;
+    /**
+     * Whether the article carries a floating advert at its bottom (filled by Gson).
+     */
+    public boolean hasInsertFloatAdvert;
     public SimpleNewsDetailUpgrade upgrade;
     // Set by the detail page once its ad request has come back (NewsDetailExtraView).
     public transient boolean isAdRequestFinished;

@@ -1,8 +1,10 @@
 package com.tencent.news.newarch.viewmodel
 
 import com.tencent.news.arch.component.EventlessViewModel
+import com.tencent.news.newarch.CommentUiState
+import com.tencent.news.newarch.sample.CommentListState
 
 /**
  * 评论列表 ViewModel
  */
-class CommentViewModel : EventlessViewModel
+abstract class CommentViewModel : EventlessViewModel<CommentUiState, CommentListState>

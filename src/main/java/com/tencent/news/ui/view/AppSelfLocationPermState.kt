@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AppSelfLocationPermState(
-    val sysPermOn: Boolean = LocationPermUtil.hasCoarseLocationPermission(),
-    val channelPermOn: Boolean = (LocationPermUtil.hasCoarseLocationPermission() && LocationPermUtil.isLocalChannelLocationGranted()),
-    val weatherPermOn: Boolean = (LocationPermUtil.hasCoarseLocationPermission() && LocationPermUtil.isWeatherLocationGranted()),
+    val sysPermOn: Boolean = hasCoarseLocationPermission(),
+    val channelPermOn: Boolean = (hasCoarseLocationPermission() && isLocalChannelLocationGranted()),
+    val weatherPermOn: Boolean = (hasCoarseLocationPermission() && isWeatherLocationGranted()),
 ) : MavericksState, Parcelable

@@ -99,7 +99,7 @@ class RoundedTagSpan(@ColorInt color: Int,
             x + width - extraSpace,
             y + fontMetrics.descent.toFloat()
         )
-        val radius = DimenUtils.getDimenSize(cornerRadiusRes)
+        val radius = DimenUtils.getDimension(cornerRadiusRes)
         canvas.drawRoundRect(rect, radius, radius, paint)
     }
 
@@ -116,7 +116,7 @@ class RoundedTagSpan(@ColorInt color: Int,
         paint.textAlign = Paint.Align.CENTER
         // Text size is set here as well, because draw can receive a paint whose size was not set
         // by measureTextWidth.
-        paint.textSize = DimenUtils.getDimenSize(textSizeRes)
+        paint.textSize = DimenUtils.getDimension(textSizeRes)
         // The center is measured from 0 rather than from x, so the text is centered only when the
         // span starts at the line's left edge.
         val textX = (width - extraSpace) / 2
@@ -126,7 +126,7 @@ class RoundedTagSpan(@ColorInt color: Int,
     }
 
     private fun measureTextWidth(paint: Paint, text: CharSequence, start: Int, end: Int): Float {
-        paint.textSize = DimenUtils.getDimenSize(textSizeRes)
+        paint.textSize = DimenUtils.getDimension(textSizeRes)
         return paint.measureText(text.toString(), start, end)
     }
 

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  * emitting.
  */
 class BindViewModelCollect1Lambda(
-    val collectIn: Flow<TitleBarState2>,
+    val collectIn: Flow<TitleBarState>,
     completion: Continuation<Any?>?,
     val component: TitleBarComponent
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>?, Any?> {
@@ -36,7 +36,7 @@ class BindViewModelCollect1Lambda(
      * has completed or failed. Any other label means the lambda was resumed without first being
      * invoked.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31918, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)
@@ -46,10 +46,10 @@ class BindViewModelCollect1Lambda(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             // resumed once the collection has finished
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
         } else {
             // A failure passed in on the first run is rethrown before any collection starts.
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
             // The label is set before starting so that a resume arriving after suspension takes
             // the label 1 branch and does not collect a second time.
             label = 1
@@ -80,7 +80,7 @@ class BindViewModelCollect1Lambda(
         }
         // p2 must be non-null here, because create needs a completion and would otherwise throw
         // NullPointerException.
-        return (create(p1, p2!!) as BindViewModelCollect1Lambda).invokeSuspend(Unit)
+        return (create(p1, p2!!) as BindViewModelCollect1Lambda).invokeSuspend(Result.success(Unit))
     }
 
 

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -34,7 +34,7 @@ class BindViewModelCollect2Lambda(
      * Label 0 starts the collection and label 1 is the resume after it ends. Any other label
      * throws, because it means invoke never ran.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31921, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)
@@ -44,11 +44,11 @@ class BindViewModelCollect2Lambda(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             // resumed once the collection has finished
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
         } else {
             // A failed start result is rethrown before collecting, so nothing is delivered to the
             // component.
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
             // The label is updated before collection can suspend so that the later resume is not
             // treated as a fresh start.
             label = 1
@@ -79,7 +79,7 @@ class BindViewModelCollect2Lambda(
         }
         // The completion passed in must be non-null. The new instance starts at label 0, so this
         // call begins collection.
-        return (create(p1, p2!!) as BindViewModelCollect2Lambda).invokeSuspend(Unit)
+        return (create(p1, p2!!) as BindViewModelCollect2Lambda).invokeSuspend(Result.success(Unit))
     }
 
 

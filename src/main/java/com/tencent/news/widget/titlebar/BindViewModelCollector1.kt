@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Collects title bar view-model states and passes each one to the component. The unchecked cast in
- * emit means any value that is not a TitleBarState2 fails with ClassCastException.
+ * emit means any value that is not a TitleBarState fails with ClassCastException.
  */
 class BindViewModelCollector1<T> constructor(
     private val component: TitleBarComponent
@@ -31,6 +31,6 @@ class BindViewModelCollector1<T> constructor(
                 redirector.redirect(2.toShort(), this, value, continuation)
             }
         }
-        component.onVmEmit(value as TitleBarState2)
+        component.onVmEmit(value as TitleBarState)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 class BindViewModelRepeat1(
     val owner: LifecycleOwner,
     val minActiveState: Lifecycle.State,
-    val collectIn: Flow<TitleBarState2>,
+    val collectIn: Flow<TitleBarState>,
     completion: Continuation<Any?>?,
     val component: TitleBarComponent
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>?, Any?> {
@@ -41,7 +41,7 @@ class BindViewModelRepeat1(
      * it returns. repeatOnLifecycle only returns once the owner is destroyed or this coroutine is
      * cancelled.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31919, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)
@@ -51,9 +51,9 @@ class BindViewModelRepeat1(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             // resumed once repeatOnLifecycle has returned
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
         } else {
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
             // The block is created with a null completion and acts only as a template.
             // repeatOnLifecycle invokes it each time, and create then makes a new instance for
             // that run.
@@ -85,7 +85,7 @@ class BindViewModelRepeat1(
             return redirector.redirect(4.toShort(), this, p1, p2)
         }
         // A null continuation throws here rather than later inside create.
-        return (create(p1, p2!!) as BindViewModelRepeat1).invokeSuspend(Unit)
+        return (create(p1, p2!!) as BindViewModelRepeat1).invokeSuspend(Result.success(Unit))
     }
 
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -39,7 +39,7 @@ class BindViewModelRepeat2(
      * Label 0 starts repeatOnLifecycle and label 1 resumes after it returns, which happens on
      * owner destruction or cancellation.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31922, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)
@@ -49,9 +49,9 @@ class BindViewModelRepeat2(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             // resumed once repeatOnLifecycle has returned
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
         } else {
-            if (result is Result.Failure) throw result.exception
+            result.getOrThrow()
             // The template block has no completion, and repeatOnLifecycle creates a runnable copy
             // through create on each start.
             val block = BindViewModelCollect2Lambda(collectIn, null, component) as suspend CoroutineScope.() -> Unit
@@ -81,7 +81,7 @@ class BindViewModelRepeat2(
             return redirector.redirect(4.toShort(), this, p1, p2)
         }
         // A null continuation throws NullPointerException here.
-        return (create(p1, p2!!) as BindViewModelRepeat2).invokeSuspend(Unit)
+        return (create(p1, p2!!) as BindViewModelRepeat2).invokeSuspend(Result.success(Unit))
     }
 
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -33,7 +33,7 @@ class ViewIntentsMap1Continuation(
      * 0x80000001. emit is then called again with null, which relies on the frame to supply the
      * real state.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31923, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -32,7 +32,7 @@ class ViewIntentsMap2Continuation(
      * For example, label 0 becomes Int.MIN_VALUE. The null argument stands in for the value held
      * by the frame.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31926, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -32,7 +32,7 @@ class ViewIntentsMap3Continuation(
      * this frame. For example, label 2 becomes 0x80000002. The null passed to emit is not the
      * emitted value.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31929, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)

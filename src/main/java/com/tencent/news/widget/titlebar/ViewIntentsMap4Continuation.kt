@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.tencent.news.widget.titlebar
 
@@ -32,7 +32,7 @@ class ViewIntentsMap4Continuation(
      * back up. For example, label 1 becomes 0x80000001. emit is re-entered with null instead of
      * the original value.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(31932, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this, result)

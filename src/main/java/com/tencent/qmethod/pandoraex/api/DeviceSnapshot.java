@@ -54,6 +54,15 @@ public class DeviceSnapshot {
         // When the flag is false, each call returns a fresh empty anonymous CellLocation, so
         // callers never get null from this path even if the cached value is null.
         return cellLocationAvailable ? cellLocation : new CellLocation() {
+            public void fillInNotifierBundle(android.os.Bundle bundle) {
+            }
+
+            public boolean isEmpty() {
+                return true;
+            }
+
+            public void setStateInvalid() {
+            }
         };
     }
 

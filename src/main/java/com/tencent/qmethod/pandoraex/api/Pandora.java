@@ -217,7 +217,7 @@ public class Pandora {
 
         public Initializer2 initializer;
 
-        public Constant$DefaultConfig defaultConfig;
+        public Constant.DefaultConfig defaultConfig;
 
         public PandoraBuilder(Context context){
             this.context = context;
@@ -341,7 +341,7 @@ public class Pandora {
             return builder.dataCollectionDisabled;
         }
 
-        public static Constant$DefaultConfig getDefaultConfig(PandoraBuilder builder) {
+        public static Constant.DefaultConfig getDefaultConfig(PandoraBuilder builder) {
             return builder.defaultConfig;
         }
 

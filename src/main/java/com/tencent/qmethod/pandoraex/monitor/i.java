@@ -121,6 +121,6 @@ public class i {
     }
 
     public static Location ـ(LocationManager manager, String provider) {
-        return manager.getLastKnownLocation(provider);
+        return LocationMonitor.record(manager.getLastKnownLocation(provider));
     }
 }

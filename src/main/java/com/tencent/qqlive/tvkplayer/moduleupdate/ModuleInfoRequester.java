@@ -95,8 +95,8 @@ public class ModuleInfoRequester {
         for (int i = 0; i < 2; i++) {
             try {
                 ITVKHttpProcessor.TVKHttpRequest request = new ITVKHttpProcessor.TVKHttpRequest.TVKHttpRequestBuilder(
-                        ITVKHttpProcessor.TVKHttpRequest.HttpMethod.GET, url)
-                        .setUrl("TVKModuleInfoRequestWuJi")
+                        ITVKHttpProcessor.TVKHttpRequest.HttpMethod.GET, "TVKModuleInfoRequestWuJi")
+                        .setUrl(url)
                         .setWriteTimeout(TVKMediaPlayerConfig.PlayerConfig.fetch_remote_config_timeout_ms)
                         .build();
                 response = HttpFactory.getProcessor().execute(request);

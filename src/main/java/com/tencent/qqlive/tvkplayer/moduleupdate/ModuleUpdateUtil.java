@@ -104,8 +104,8 @@ public class ModuleUpdateUtil {
     public static void downloadFile(@NonNull String url, File so, int timeout) {
         try {
             final FileOutputStream out = new FileOutputStream(so);
-            TVKHttpRequest request = new TVKHttpRequest.TVKHttpRequestBuilder(TVKHttpRequest.HttpMethod.GET, url)
-                    .setUrl("TVKModuleUpdateUtil")
+            TVKHttpRequest request = new TVKHttpRequest.TVKHttpRequestBuilder(TVKHttpRequest.HttpMethod.GET, "TVKModuleUpdateUtil")
+                    .setUrl(url)
                     .setWriteTimeout(timeout)
                     .build();
 

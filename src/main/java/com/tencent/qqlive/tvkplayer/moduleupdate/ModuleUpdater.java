@@ -10,7 +10,7 @@ import com.tencent.qqlive.tvkplayer.api.moduleupdate.ITVKModuleUpdaterMgr;
 import com.tencent.qqlive.tvkplayer.moduleupdate.api.ModuleDownloaderApi;
 import com.tencent.qqlive.tvkplayer.moduleupdate.api.TVKModuleInfo;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo;
-import com.tencent.qqlive.tvkplayer.tools.utils.ErrorCodes;
+import com.tencent.qqlive.tvkplayer.tools.utils.ButtonBinder;
 import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
 import com.tencent.qqlive.tvkplayer.tools.utils.FileUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
@@ -128,7 +128,7 @@ public final class ModuleUpdater {
             return null;
         }
 
-        latestModuleInfo = moduleInfoProvider.getLatestModuleInfo(moduleName,
+        latestModuleInfo = moduleInfoProvider.getUpdateModuleInfo(moduleName,
                 TextUtils.isEmpty(version) ? "V0.0.0.0" : version);
         return latestModuleInfo;
     }
@@ -291,13 +291,13 @@ public final class ModuleUpdater {
                             listener.onSuccess();
                         } catch (Throwable t) {
                             Logger2.error(TAG, t);
-                            TVKError error = new TVKError(ErrorCodes.PlayerErrorCode.MODULE_UPDATE, 111002);
+                            TVKError error = new TVKError(ButtonBinder.PlayerErrorCode.MODULE_UPDATE, 111002);
                             error.addExtraInfo(TVKError.ExtraInfoKey.DETAIL_INFO, t);
                             listener.onFailure(error);
                         }
                     } else {
                         Logger2.info(TAG, "no need to update, other process is updating " + moduleName);
-                        TVKError error = new TVKError(ErrorCodes.PlayerErrorCode.MODULE_UPDATE, -1);
+                        TVKError error = new TVKError(ButtonBinder.PlayerErrorCode.MODULE_UPDATE, -1);
                         error.addExtraInfo(TVKError.ExtraInfoKey.DETAIL_INFO, "other process is updating" + moduleName);
                         listener.onFailure(error);
                     }

@@ -12,7 +12,7 @@ import com.tencent.qqlive.tvkplayer.moduleupdate.api.ModuleDownloaderApi;
 import com.tencent.qqlive.tvkplayer.moduleupdate.api.ModuleUpdaterApi;
 import com.tencent.qqlive.tvkplayer.moduleupdate.api.TVKModuleInfo;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo;
-import com.tencent.qqlive.tvkplayer.tools.utils.ErrorCodes;
+import com.tencent.qqlive.tvkplayer.tools.utils.ButtonBinder;
 import com.tencent.qqlive.tvkplayer.tools.utils.FileUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
 
@@ -146,7 +146,7 @@ public final class TVKModuleUpdaterMgr implements ITVKModuleUpdaterMgr, ModuleUp
 
             if (!initialized) {
                 Logger2.warn(TAG, "updatePlayerCoreLib, TVKModuleUpdaterMgr not initialized");
-                TVKError error = new TVKError(ErrorCodes.PlayerErrorCode.MODULE_UPDATE_ERROR, -1);
+                TVKError error = new TVKError(ButtonBinder.PlayerErrorCode.MODULE_UPDATE_ERROR, -1);
                 error.addExtraInfo(TVKError.ExtraInfoKey.DETAIL_INFO, "TVKModuleUpdaterMgr not initialized");
                 listener.onFailure(error);
                 return;
@@ -157,7 +157,7 @@ public final class TVKModuleUpdaterMgr implements ITVKModuleUpdaterMgr, ModuleUp
                         .updateModuleAsync("TPCore", true, listener);
             } catch (Throwable e) {
                 Logger2.error(TAG, e);
-                TVKError error = new TVKError(ErrorCodes.PlayerErrorCode.MODULE_UPDATE_ERROR, -1);
+                TVKError error = new TVKError(ButtonBinder.PlayerErrorCode.MODULE_UPDATE_ERROR, -1);
                 error.addExtraInfo(TVKError.ExtraInfoKey.DETAIL_INFO, e);
                 listener.onFailure(error);
             }

@@ -10,15 +10,15 @@ import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.context.TVKContext;
 import com.tencent.qqlive.tvkplayer.event.FirstFrameInfoHolder;
 import com.tencent.qqlive.tvkplayer.event.PlayerEventListener;
-import com.tencent.qqlive.tvkplayer.event.VideoInfoHolder;
-import com.tencent.qqlive.tvkplayer.event.VideoViewHolder;
+import com.tencent.qqlive.tvkplayer.event.EventVideoInfoHolder;
+import com.tencent.qqlive.tvkplayer.event.EventViewHolder;
 import com.tencent.qqlive.tvkplayer.plugin.Plugin;
 import com.tencent.qqlive.tvkplayer.subtitle.ui.BitmapSubtitleView;
 import com.tencent.qqlive.tvkplayer.subtitle.ui.SubtitleView;
 import com.tencent.qqlive.tvkplayer.subtitle.ui.SubtitleViewBuilder;
 import com.tencent.qqlive.tvkplayer.subtitle.ui.TextSubtitleView;
 import com.tencent.qqlive.tvkplayer.tools.log.LogImpl;
-import com.tencent.qqlive.tvkplayer.tools.log.Logger2;
+import com.tencent.qqlive.tvkplayer.tools.log.Logger;
 import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
 import com.tencent.thumbplayer.api.common.TPSubtitleData;
 
@@ -27,7 +27,7 @@ import com.tencent.thumbplayer.api.common.TPSubtitleData;
  * executor, so fields are touched from that thread rather than the caller's thread.
  */
 public class SubtitlePlugin implements PlayerEventListener, Plugin {
-    public final Logger2 logger;
+    public final Logger logger;
     public final TVKContext context;
     public SubtitleView renderer = null;
     public TVKNetVideoInfo.SubTitle subTitle = null;
@@ -213,8 +213,8 @@ public class SubtitlePlugin implements PlayerEventListener, Plugin {
 
     public final void handleUpdateInfo(Object object) {
         logger.info("onUpdateInfo");
-        if (object instanceof VideoInfoHolder) {
-            VideoInfoHolder videoInfoHolder = (VideoInfoHolder) object;
+        if (object instanceof EventVideoInfoHolder) {
+            EventVideoInfoHolder videoInfoHolder = (EventVideoInfoHolder) object;
 
             TVKNetVideoInfo netVideoInfo = videoInfoHolder.netVideoInfo;
             if (netVideoInfo == null) {
@@ -287,8 +287,8 @@ public class SubtitlePlugin implements PlayerEventListener, Plugin {
 
     public final void handleUpdateView(Object object) {
         logger.info("onUpdateView");
-        if (object instanceof VideoViewHolder) {
-            VideoViewHolder viewHolder = (VideoViewHolder) object;
+        if (object instanceof EventViewHolder) {
+            EventViewHolder viewHolder = (EventViewHolder) object;
             // This must run before viewGroup is reassigned, because it removes the callback from
             // the old container held in viewGroup.
             switchViewCallback(viewHolder.container);

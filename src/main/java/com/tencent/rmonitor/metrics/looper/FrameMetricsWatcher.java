@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 
 import com.tencent.rmonitor.common.lifecycle.ActivityLifecycleHelper;
 import com.tencent.rmonitor.common.lifecycle.CurrentActivityHolder;
-import com.tencent.rmonitor.common.lifecycle.LifecycleCallback;
+import com.tencent.rmonitor.common.lifecycle.SimpleLifecycleCallback;
 import com.tencent.rmonitor.common.logger.Logger;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * 通过FrameMetrics API监控卡顿帧
  */
 @RequiresApi(api = Build.VERSION_CODES.O)
-public final class FrameMetricsWatcher extends LifecycleCallback
+public final class FrameMetricsWatcher extends SimpleLifecycleCallback
     implements Window.OnFrameMetricsAvailableListener {
 
   public interface FrameMetricsCallback{
@@ -85,7 +85,7 @@ public final class FrameMetricsWatcher extends LifecycleCallback
     if (started) {
       // The lifecycle callback is removed first so no activity is registered again while listeners
       // are being detached.
-      ActivityLifecycleHelper.unregisterCallback(this);
+      ActivityLifecycleHelper.unregister(this);
       for (Map.Entry<Integer, WeakReference<Activity>> entry : activityRefs.entrySet()) {
         final WeakReference<Activity> ref = entry.getValue();
         final Activity activity = ref != null ? ref.get() : null;
@@ -156,7 +156,7 @@ public final class FrameMetricsWatcher extends LifecycleCallback
       return;
     }
     started = true;
-    ActivityLifecycleHelper.registerCallback(this);
+    ActivityLifecycleHelper.register(this);
     // register already started activity
     registerActivity(CurrentActivityHolder.getCurrentActivity());
   }

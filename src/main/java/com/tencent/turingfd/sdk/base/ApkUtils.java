@@ -34,7 +34,7 @@ public class ApkUtils {
             xml = zipFile.getInputStream(zipFile.getEntry("AndroidManifest.xml"));
             // Any missing entry, node or attribute throws and ends up in the catch, leaving
             // packageName null.
-            packageName = new XmlParser().parse(xml).getChildNodes().item(0).getAttributes().getNamedItem("package").getNodeValue();
+            packageName = new XmlDocParser().parse(xml).getChildNodes().item(0).getAttributes().getNamedItem("package").getNodeValue();
             StreamUtils.closeQuietly(xml);
             try {
                 // Before API 19 ZipFile is not Closeable, so it is closed directly.

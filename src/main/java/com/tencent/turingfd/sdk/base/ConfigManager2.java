@@ -259,7 +259,7 @@ public class ConfigManager2 {
                     if (buildRequest.length == 0) {
                         return;
                     }
-                    DecodeResult decode = Decoder.INSTANCE.decode(4, buildRequest, 8119, 18119, callback);
+                    ByteSlice decode = Decoder.instance.decode(4, buildRequest, 8119, 18119, callback);
                     StorageRecord a = parseResponse(decode.data);
                     if (a == null) {
                         return;

@@ -25,8 +25,8 @@ public class LegacyFileCleaner {
             DIR_NAME = null;
             FILE_NAME = null;
         } else {
-            DIR_NAME = ProviderKeys.get(ProviderKeys.DIR_KEY);
-            FILE_NAME = ProviderKeys.get(ProviderKeys.FILE_KEY);
+            DIR_NAME = ProviderKeys.decode(ProviderKeys.DIR_KEY);
+            FILE_NAME = ProviderKeys.decode(ProviderKeys.FILE_KEY);
             cleaned = false;
         }
     }

@@ -23,13 +23,13 @@ public class ProviderIdClient implements IdProvider {
     }
 
     @Override // com.tencent.turingfd.sdk.base.IdProvider
-    public Status2 queryProvider(Context context) {
+    public Status2 fetchResult(Context context) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38440, (short) 2);
         if (iPatchRedirector != null) {
             return (Status2) iPatchRedirector.redirect((short) 2, this, context);
         }
-        Uri parse = Uri.parse(ProviderKeys.resolve(ProviderKeys.AUTHORITY));
-        String resolve = ProviderKeys.resolve(ProviderKeys.METHOD);
+        Uri parse = Uri.parse(ProviderKeys.decode(ProviderKeys.AUTHORITY));
+        String resolve = ProviderKeys.decode(ProviderKeys.METHOD);
         Bundle bundle = null;
         // From API 17 a client is acquired explicitly so it can be released after the call.
         if (Build.VERSION.SDK_INT >= 17) {
@@ -55,14 +55,14 @@ public class ProviderIdClient implements IdProvider {
             return Status2.withCode(-1);
         }
         // A missing result code reads as -1 and is treated as failure.
-        if (bundle.getInt(ProviderKeys.resolve(ProviderKeys.RESULT_CODE), -1) != 0) {
+        if (bundle.getInt(ProviderKeys.decode(ProviderKeys.RESULT_CODE), -1) != 0) {
             return Status2.withCode(-2);
         }
-        return new Status2(bundle.getString(ProviderKeys.resolve(ProviderKeys.RESULT_VALUE)), 0);
+        return new Status2(bundle.getString(ProviderKeys.decode(ProviderKeys.RESULT_VALUE)), 0);
     }
 
     @Override // com.tencent.turingfd.sdk.base.IdProvider
-    public void release(Context context) {
+    public void refresh(Context context) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38440, (short) 3);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 3, this, context);

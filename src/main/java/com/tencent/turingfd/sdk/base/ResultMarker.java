@@ -1,7 +1,9 @@
 package com.tencent.turingfd.sdk.base;
 
 /**
- * Empty marker interface with no members.
+ * Hears each event the SDK records.
  */
 public interface ResultMarker {
+
+    void onEvent(EventResult2 eventResult);
 }

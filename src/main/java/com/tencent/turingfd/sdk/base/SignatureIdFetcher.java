@@ -43,7 +43,7 @@ public class SignatureIdFetcher extends IdFetcherBase {
         // Reads the shared context under the holder's class lock; a null context would make
         // getPackageName throw, which becomes status -102.
         synchronized (AppContextHolder.class) {
-            context = AppContextHolder.appContext;
+            context = AppContextHolder.context;
         }
         String packageName = context.getPackageName();
         Signature[] signatures = SignatureUtil.getSignatures(context, packageName);

@@ -1,8 +1,29 @@
 package com.tencent.qqlive.tvkplayer.vinfo.api.feature;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for the video player SDK's run-time context of one play-info (vinfo) request; the app
- * only hands it on.
+ * Stand-in for the video player SDK's run-time context of one play-info (vinfo) request: it keeps
+ * the feature parameters the caller hands the request, which each feature finds by class.
  */
 public class CgiRequestContext {
+
+    private final List<BuilderAccessTag.LiveRepoCallbackDefaults> featureParams = new ArrayList<>();
+
+    public void addFeatureParam(BuilderAccessTag.LiveRepoCallbackDefaults featureParam) {
+        if (featureParam != null) {
+            featureParams.add(featureParam);
+        }
+    }
+
+    /** The first parameter of the given class; null when the request has none. */
+    public <T extends BuilderAccessTag.LiveRepoCallbackDefaults> T getFeatureParamByClass(Class<T> paramClass) {
+        for (BuilderAccessTag.LiveRepoCallbackDefaults featureParam : featureParams) {
+            if (paramClass.isInstance(featureParam)) {
+                return paramClass.cast(featureParam);
+            }
+        }
+        return null;
+    }
 }

@@ -176,5 +176,12 @@ public interface GeneralInfo extends Component2 {
 
     boolean isLive();
 
+    /**
+     * WNS gateway addresses the host gives (release and test); empty keeps the service's own.
+     */
+    String getWnsUrl();
+
+    String getTestWnsUrl();
+
     Application getApplication();
 }

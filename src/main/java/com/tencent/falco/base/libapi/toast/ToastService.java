@@ -35,4 +35,9 @@ public interface ToastService extends Component2 {
     default void showMessage(String text) {
         show(text);
     }
+
+    /** An error message (type 1). */
+    default void showError(String text) {
+        showToast(text, 1);
+    }
 }

@@ -95,7 +95,7 @@ public class PlatformRegistry implements ClientLifecycle {
    */
   public void start() {
 
-    handler = PlatformHandler.getInstance();
+    handler = com.tencent.highway.hlaccsdk.common.platform.handlers.PlatformManager.getInstance();
 
     handler.setListener(this);
 

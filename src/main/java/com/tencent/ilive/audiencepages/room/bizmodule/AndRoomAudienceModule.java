@@ -62,7 +62,7 @@ public class AndRoomAudienceModule extends RoomAudienceModule {
                     }
                     // An entry counts as valid only when its uin differs from the owner id, so the
                     // owner never shows as joining or leaving. Assumes audience is non-null.
-                    return !(audience.uin == getAudienceUin(AndRoomAudienceModule.this));
+                    return !(audience.uid == getAudienceUin(AndRoomAudienceModule.this));
                 }
             });
         }

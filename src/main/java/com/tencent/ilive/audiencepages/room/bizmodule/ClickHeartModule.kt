@@ -42,7 +42,7 @@ open class ClickHeartModule : BaseClickHeartModule() {
             throw IllegalArgumentException("receiver must be interface")
         }
         Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null)
-            ?.performThumbUp(context, showToast = false) {
+            ?.performThumbUp(context) {
                 dispatchHeart(x, y)
             }
     }

@@ -59,14 +59,14 @@ public class LandExplicitIdModule extends RoomBizModule {
         String text;
         // The text is set only when the whole guestUseCase, roomInfo and detail chain is non-null.
         // Otherwise the view keeps whatever text its layout gave it.
-        if (guestUseCase != null && guestUseCase.roomInfo != null && guestUseCase.roomInfo.detail != null) {
-            // For example, liveId 12345 gives "直播ID:12345".
-            text = "直播ID:" + guestUseCase.roomInfo.detail.liveId;
+        if (guestUseCase != null && guestUseCase.roomInfo != null && guestUseCase.roomInfo.roomDetail != null) {
+            // For example, room id 12345 gives "直播ID:12345".
+            text = "直播ID:" + guestUseCase.roomInfo.roomDetail.roomId;
             idText.setText(text);
         }
         // The initial state comes from the room's screen state, so the view is right before any
         // swipe event arrives.
-        if (getRoomBizContext().getScreenState().isSwiped){
+        if (getRoomBizContext().getRoomState().swiped){
             showSwipedIdText();
         }else{
             showIdText();

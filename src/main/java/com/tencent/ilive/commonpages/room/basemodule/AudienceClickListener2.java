@@ -7,7 +7,7 @@ import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
 import com.tencent.falco.base.libapi.hostproxy.ProxyLifecycle;
 import com.tencent.falco.utils.InputMethodUtils;
 import com.tencent.ilive.enginemanager.EngineManager;
-import com.tencent.ilive.pages.room.datamodel.UserDataModel;
+import com.tencent.ilive.pages.room.datamodel.UserIdInfo;
 import com.tencent.ilive.pages.room.events.ClickUserHeadEvent;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardClickFrom;
 import com.tencent.ilive.uicomponent.roomswitchui_interface.AudienceClickListener;
@@ -18,7 +18,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Click handler for the audience strip; a click on view type 0 opens the full user list panel.
  */
-public class AudienceClickListener2 extends AudienceClickListener {
+public class AudienceClickListener2 implements AudienceClickListener {
     public final RoomAudienceModule roomModule;
 
     public AudienceClickListener2(RoomAudienceModule self) {
@@ -61,12 +61,10 @@ public class AudienceClickListener2 extends AudienceClickListener {
         }
         // Turns the clicked audience user into a mini-card request; isAuthSide picks bottom or top
         // as the click source.
-        UserDataModel userDataModel = new UserDataModel();
-        userDataModel.uin = user.uin;
-        userDataModel.avatar = user.avatar;
-        userDataModel.nick = user.level;
-        userDataModel.role = user.role;
-        userDataModel.identity = user.identity;
+        UserIdInfo userDataModel = new UserIdInfo();
+        userDataModel.uid = user.uid;
+        userDataModel.headUrl = user.headUrl;
+        userDataModel.nick = user.nickName;
         roomModule.getEventBus().post(new ClickUserHeadEvent(userDataModel, isAuthSide ? MiniCardClickFrom.ROOM_AUDIENCE_BOTTOM : MiniCardClickFrom.ROOM_AUDIENCE_TOP));
     }
 }

@@ -138,7 +138,7 @@ public class DemoModule extends RoomBizModule {
             return;
         }
         // Registers a handler for push message id 291 and keeps the returned helper.
-        roomPushSubscription = getRoomContext()
+        roomPushSubscription = getRoomEngine()
                 .getService(RoomPushService.class)
                 .getChannelHelper()
                 .setHandler(291, new ChannelMessageHandler() {

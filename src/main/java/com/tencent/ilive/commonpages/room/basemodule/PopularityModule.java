@@ -72,7 +72,7 @@ public class PopularityModule extends RoomBizModule {
         final RoomDataStore roomDataStore = getDataStore();
         // A null room info makes fetchCharmInfo return at once, so only live events then fill the
         // figure.
-        fetchCharmInfo(roomDataStore.getRoomInfo());
+        fetchCharmInfo(roomDataStore.roomInfo);
         subscribeCharmInfo();
 
         // popularityComponent is built in onBindViews; if it is absent, neither the enable flag
@@ -180,7 +180,7 @@ public class PopularityModule extends RoomBizModule {
             return;
         }
         CharmQuery query = new CharmQuery();
-        query.uin = roomInfo2.roomInfo;
+        query.uin = roomInfo2.info.uin;
         // fromType is always sent as 0.
         query.fromType = 0;
         charmService.queryCharmInfo(query, new CharmRequestCallback() {

@@ -88,8 +88,8 @@ public class RoomAudienceModule extends RoomBizModule {
         final RoomDataStore roomDataStore = getDataStore();
         // roomId and ownerId must be set before initSwitchModule's filter runs, since it compares
         // against ownerId.
-        roomId = roomDataStore.roomInfo.roomInfo.roomId;
-        ownerId = roomDataStore.roomInfo.ownerInfo.uid;
+        roomId = roomDataStore.roomInfo.roomDetail.roomId;
+        ownerId = roomDataStore.roomInfo.info.uin;
 
         // Starts the audience view with owner, room and the starting popularity from the news room
         // info.
@@ -144,7 +144,7 @@ public class RoomAudienceModule extends RoomBizModule {
                 if (redirector != null) {
                     return (Boolean) redirector.redirect((short) 2, this, user);
                 }
-                return user.uin != ownerId;
+                return user.uid != ownerId;
             }
         });
     }

@@ -3,7 +3,7 @@ package com.tencent.ilive.commonpages.room.basemodule;
 import android.view.View;
 import android.widget.Toast;
 
-import com.tencent.ilive.pages.room.datamodel.UserDataModel;
+import com.tencent.ilive.pages.room.datamodel.UserIdInfo;
 import com.tencent.ilive.pages.room.events.ClickUserHeadEvent;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardClickFrom;
 import com.tencent.ilive.uicomponent.roomswitchui_interface.AudienceClickListener;
@@ -14,7 +14,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Handles clicks on users inside the full user list panel opened by AudienceClickListener2.
  */
-public class UserClickListener extends AudienceClickListener {
+public class UserClickListener implements AudienceClickListener {
     public final AudienceClickListener2 audienceListener;
 
     public UserClickListener(AudienceClickListener2 listener) {
@@ -23,6 +23,11 @@ public class UserClickListener extends AudienceClickListener {
         if (redirector != null) {
             redirector.redirect((short) 1, this, listener);
         }
+    }
+
+    /** The full list panel shows no "more" entry, so only user clicks reach this listener. */
+    @Override
+    public void onClick(int action, View view) {
     }
 
     @Override
@@ -35,15 +40,13 @@ public class UserClickListener extends AudienceClickListener {
         // In toast mode, only a short toast with the user's uin is shown and no mini card is
         // requested.
         if(isToast){
-            Toast.makeText(RoomAudienceModule.getToastContext(audienceListener.roomModule), "Userc click: " + user.uin, Toast.LENGTH_SHORT).show();
+            Toast.makeText(RoomAudienceModule.getToastContext(audienceListener.roomModule), "Userc click: " + user.uid, Toast.LENGTH_SHORT).show();
             return;
         }
-        UserDataModel userDataModel = new UserDataModel();
-        userDataModel.uin = user.uin;
-        userDataModel.avatar = user.avatar;
-        userDataModel.nick = user.nick;
-        userDataModel.role = user.role;
-        userDataModel.identity = user.identity;
+        UserIdInfo userDataModel = new UserIdInfo();
+        userDataModel.uid = user.uid;
+        userDataModel.headUrl = user.headUrl;
+        userDataModel.nick = user.nickName;
         // isAuthSide picks the bottom source, otherwise top, the same way as the audience strip
         // does.
         audienceListener.roomModule.getEventBus().post(new ClickUserHeadEvent(userDataModel, isAuthSide ? MiniCardClickFrom.ROOM_AUDIENCE_BOTTOM : MiniCardClickFrom.ROOM_AUDIENCE_TOP));

@@ -1,8 +1,14 @@
 package com.tencent.ilive.pages.room.bizmodule;
 
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import com.tencent.ilive.base.bizmodule.BizModule;
+import com.tencent.ilive.base.component.UIComponentManager;
 import com.tencent.ilive.base.bizmodule.BootBizModules;
 import com.tencent.ilive.interfaces.PageHost;
+import com.tencent.ilive.pages.room.RoomBizContext;
 import com.tencent.ilive.pages.room.RoomDataStore;
 import com.tencent.ilivesdk.roomswitchservice_interface.RoomSwitchParams;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
@@ -21,6 +27,8 @@ public class RoomBizModule extends BizModule {
     public boolean isFirstFrame;
     public boolean isInPip;
     public boolean isActive;
+    /** Whether the module has entered a room once already (see onRoomEntered). */
+    public boolean isFirstEntered;
     /** The room's data, the boot modules' model, taken when the module is added to the page. */
     public RoomDataStore guestUseCase;
 
@@ -61,7 +69,10 @@ public class RoomBizModule extends BizModule {
     }
 
     public void onEnterRoom(boolean isOutEnter) {
+        boolean isFirst = !isFirstEntered;
         isInRoom = true;
+        isFirstEntered = true;
+        onRoomEntered(isFirst);
     }
 
     public void onExitRoom(boolean isFinishPage) {
@@ -77,16 +88,20 @@ public class RoomBizModule extends BizModule {
     }
 
     public void onPause() {
+        onActivityPause(getLifecycleOwner());
     }
 
     /** The page's lifecycle as RoomBootBizModules hands it on; a module overrides what it needs. */
     public void onStart() {
+        onActivityStart(getLifecycleOwner());
     }
 
     public void onResume() {
+        onActivityResume(getLifecycleOwner());
     }
 
     public void onStop() {
+        onActivityStop(getLifecycleOwner());
     }
 
     /** The page lays its views out again, e.g. after turning to or from landscape. */
@@ -104,6 +119,8 @@ public class RoomBizModule extends BizModule {
 
     public void onStatusChanged(boolean state) {
         isActive = state;
+        onRoomStateChanged(state);
+        onPageChanged(state);
     }
 
     /**
@@ -118,5 +135,112 @@ public class RoomBizModule extends BizModule {
         isInRoom = false;
         isFirstFrame = false;
         onSetup(false);
+    }
+
+    /** The room's data under the name older modules use. */
+    public RoomDataStore getDataStore() {
+        return getRoomDataStore();
+    }
+
+    /** The room's services under the name older modules use (the room's first, see getServices). */
+    public ServiceProvider getServiceManager() {
+        return getServices();
+    }
+
+    /** The state this room's modules share (see RoomBizContext); null before the room's data is set. */
+    public RoomBizContext getRoomBizContext() {
+        RoomDataStore store = getRoomDataStore();
+        return store == null ? null : RoomBizContext.of(store);
+    }
+
+    /** The page's component manager under the name older modules use. */
+    public UIComponentManager getUiBuilder() {
+        return getComponentFactory();
+    }
+
+    /** The page as a lifecycle owner, when its context is one; else null. */
+    public LifecycleOwner getLifecycleOwner() {
+        Context context = getContext();
+        return context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+    }
+
+    /**
+     * Set-up once the module's components may be built; the modules do it in steps, each told in
+     * turn: onInitModule, onInitView, onInitComponents, onBindViews, onViewCreated,
+     * onRegisterEvents, then onUiLoaded.
+     */
+    @Override
+    public void onInit() {
+        super.onInit();
+        onInitModule();
+        onInitView();
+        onInitComponents();
+        onBindViews();
+        onViewCreated();
+        onRegisterEvents();
+        onUiLoaded(!created);
+    }
+
+    public void onInitModule() {
+    }
+
+    public void onInitView() {
+    }
+
+    public void onInitComponents() {
+    }
+
+    public void onBindViews() {
+    }
+
+    public void onViewCreated() {
+    }
+
+    public void onRegisterEvents() {
+    }
+
+    /** The module's views are set up; destroyed is true when the module was destroyed meanwhile. */
+    public void onUiLoaded(boolean destroyed) {
+    }
+
+    /** Told with onEnterRoom; isFirst is true on the module's first entry. */
+    public void onRoomEntered(boolean isFirst) {
+    }
+
+    /**
+     * The page became the active one of the room pager (active true) or stopped being it; the
+     * modules listen under onRoomStateChanged and onPageChanged, told in turn.
+     */
+    public void onRoomStateChanged(boolean active) {
+    }
+
+    public void onPageChanged(boolean isCurPage) {
+    }
+
+    /** Shown or hidden to the user (see setModuleVisible): onBizVisible, then onRoomVisible. */
+    @Override
+    public void onVisibleToUser(boolean visible) {
+        super.onVisibleToUser(visible);
+        onBizVisible(visible);
+    }
+
+    public void onBizVisible(boolean visible) {
+        onRoomVisible(visible);
+    }
+
+    public void onRoomVisible(boolean visible) {
+    }
+
+    /** The page's lifecycle, with the page as owner (see onStart, onResume, onPause, onStop). */
+    public void onActivityStart(LifecycleOwner owner) {
+    }
+
+    public void onActivityResume(LifecycleOwner owner) {
+    }
+
+    public void onActivityPause(LifecycleOwner owner) {
+    }
+
+    public void onActivityStop(LifecycleOwner owner) {
     }
 }

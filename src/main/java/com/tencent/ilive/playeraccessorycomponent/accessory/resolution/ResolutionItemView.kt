@@ -82,8 +82,8 @@ class ResolutionItemView : AppCompatTextView {
         // The badge follows isEnabled and is cleared in the else branch, so a recycled item never
         // keeps a stale icon.
         this.definition = data
-        text = data.description
-        if (data.isEnabled) {
+        text = data.getDescription()
+        if (data.isEnabled()) {
             val icon = ContextCompat.getDrawable(context, DrawableIds.definitionBadge)
             // The badge is given explicit bounds because setCompoundDrawables does not size the
             // drawable itself.

@@ -1,7 +1,6 @@
 package com.tencent.news.core.tads.detail
 
 import com.tencent.news.core.platform.api.AppConfig
-import com.tencent.news.core.tads.trace.AdTraceLogger
 import com.tencent.news.core.tads.trace.DetailLogger
 
 /**
@@ -38,10 +37,8 @@ internal object AdArticleBottomFloatFrequency {
             limitActive = false
             return false
         }
-        AdTraceLogger.log(
-            DetailLogger.Instance,
-            null,
-            "【底浮广告】受频控限制 $displayCount/$countLimit，本次不拉取"
+        DetailLogger.debug(
+            content = "【底浮广告】受频控限制 $displayCount/$countLimit，本次不拉取"
         )
         displayCount++
         return true

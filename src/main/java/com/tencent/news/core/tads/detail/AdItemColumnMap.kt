@@ -4,12 +4,10 @@ import com.tencent.news.core.platform.api.taskRunner
 import com.tencent.news.core.extension.clearIfNewDay
 import com.tencent.news.core.platform.PlatformLock
 import com.tencent.news.core.platform.api.appStorage
-import com.tencent.news.core.platform.api.readString
 import com.tencent.news.core.platform.isEmptyJson
 import com.tencent.news.core.platform.withLock
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
 import com.tencent.news.core.tads.model.getAdLoid
-import com.tencent.news.core.tads.model.getAdOid
 import com.tencent.news.core.tads.model.getAdOrder
 
 /**
@@ -62,7 +60,7 @@ class AdItemColumnMap(
     fun updateToDisk(adListJson: String?) {
         // The write runs asynchronously. The day check comes first so that a day-change clear
         // cannot wipe the JSON written just after it.
-        taskRunner.runAsync {
+        taskRunner.run {
             // A null list is stored as an empty string.
             val adListJson = adListJson.orEmpty()
             clearOnDayChange()
@@ -90,7 +88,7 @@ class AdItemColumnMap(
             // being passed to onLoaded.
             clearOnDayChange()
             loadFromDisk()
-            getOrCreateColumn(columnId).firstOrNull { it.getAdOrder()?.getAdOid() == oid }
+            getOrCreateColumn(columnId).firstOrNull { it.getAdOrder()?.getAdLoid() == oid }
         }
 
     /**

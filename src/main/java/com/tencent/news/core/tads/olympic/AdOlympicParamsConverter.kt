@@ -10,27 +10,27 @@ fun toParamsMap(
     aid: Int,
     actionResult: String
 ): Map<String, Any>? {
-    // adNum takes the aid argument, and only image type 1 is requested.
+    // The polling type takes the aid argument, and only push ad type 1 is requested.
     val requestInfo = RequestInfo(
-        adNum = aid,
-        imgTypeArray = listOf(1)
+        pollingType = aid,
+        supportedPushAdType = listOf(1)
     )
     val contextInfo = ContextInfo(
-        aid = params.getPushAdPassthroughInfo(),
-        actionResult = actionResult
+        pushAdPassthroughInfo = params.pushAdPassthroughInfo,
+        lastReqPassthroughInfo = actionResult
     )
     val appInfo = AppInfo(
-        appId = params.getAppPackageName(),
-        appVersion = params.getAppVersion()
+        appPackageName = params.appPackageName,
+        appVersion = params.appVersion
     )
     val deviceInfo = DeviceInfo(
-        qimeiId = params.getQimeiId(),
-        taid = params.getTaid(),
-        os = params.getOsType(),
-        plat = params.getPf()
+        qimeiId = params.qimeiId,
+        taid = params.taid,
+        osType = params.osType,
+        pf = params.pf
     )
     val flowInfo = FlowInfo(
-        loadType = 2
+        appSource = 2
     )
     val netParams = AdOlympicNetParams(
         requestInfo = requestInfo,
@@ -45,7 +45,7 @@ fun toParamsMap(
         val jsonStr = SerializerSingleton.safeSerializeToJsString(netParams)
         parseJsonObject(jsonStr)?.let { it.toMap() }
     } catch (e: Throwable) {
-        JsonLogger.e("", "$netParams 转换失败", e)
+        JsonLogger.error("", "$netParams 转换失败", e)
         null
     }
 }

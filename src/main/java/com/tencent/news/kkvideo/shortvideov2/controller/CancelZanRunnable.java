@@ -10,6 +10,6 @@ public final class CancelZanRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Hands the stored presenter to the cancel-zan animation step when this runnable is run.
-        CareVideoZanPresenter$playCancelZanAnimation$1.invokeLambda$lambda0(this.presenter);
+        this.presenter.cancelZanAnimation();
     }
 }

@@ -7,6 +7,16 @@ import java.util.Objects
 // 只把调用转交给热补丁重定向器
 class ControllerActions {
     /**
+     * The zan (like) button's actions under the names their callers use; each hands this instance
+     * to its patch slot.
+     */
+    fun performZanClick() = runAction26(this)
+
+    fun onZanAttached() = runAction27(this)
+
+    fun cancelZanAnimation() = runAction28(this)
+
+    /**
      * Each action forwards only the instance; the slot number passed to redirect must match the
      * one used to look up the redirector.
      */

@@ -10,6 +10,6 @@ class ZanPlayCancelAnimationAction(private val controller: ControllerActions) : 
     private fun runCancelAnimation() {
         // Posted rather than called directly, so the cancel runs later on the dispatcher, not
         // inside the invoker's call.
-        TaskBridge.dispatcher().post { controller.cancelZanAnimation() }
+        TaskBridge.getDispatcher().post { controller.cancelZanAnimation() }
     }
 }

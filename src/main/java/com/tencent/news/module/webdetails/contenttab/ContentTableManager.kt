@@ -334,13 +334,13 @@ class ContentTableManager {
     }
 
     private fun initContainerView(view: View?) {
-        view.scaleMargins(force = false)
+        view.scaleMargins(mark = false)
         view.scaleHeight()
     }
 
     private fun initTitleView(titleView: View?) {
-        titleView.scaleMargins(force = false)
-        titleView.setSizeFromDimen(force = false)
+        titleView.scaleMargins(mark = false)
+        titleView.setSizeFromDimen(mark = false)
         titleView.scaleMarginsByPower()
     }
 

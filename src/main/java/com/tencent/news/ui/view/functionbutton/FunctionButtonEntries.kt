@@ -2,7 +2,6 @@ package com.tencent.news.ui.view.functionbutton
 
 import com.tencent.news.ui.my.bean.OtherModuleEntry
 import com.tencent.news.utils.AppEnv
-import kotlin.collections.t
 
 object FunctionButtonEntries {
     @JvmField
@@ -129,7 +128,7 @@ object FunctionButtonEntries {
         // The four lists are built only after every entry val is assigned, because they read those
         // vals. Moving a list above an entry's assignment would not compile, since a val read in
         // init must be initialized first.
-        allEntries = t.ˑ(
+        allEntries = listOf(
             messageEntry,
             followEntry,
             historyEntry,
@@ -144,7 +143,7 @@ object FunctionButtonEntries {
         // Same order as allEntries with followEntry left out. The other variants also keep that
         // relative order, so a new entry must be placed consistently in each list that should show
         // it.
-        entriesWithoutFollow = t.ˑ(
+        entriesWithoutFollow = listOf(
             messageEntry,
             historyEntry,
             collectionEntry,
@@ -155,7 +154,7 @@ object FunctionButtonEntries {
             themeChangeEntry,
             feedbackEntry
         )
-        entriesWithoutPushedWalletCertify = t.ˑ(
+        entriesWithoutPushedWalletCertify = listOf(
             messageEntry,
             followEntry,
             historyEntry,
@@ -164,7 +163,7 @@ object FunctionButtonEntries {
             themeChangeEntry,
             feedbackEntry
         )
-        entriesWithoutFollowPushedWalletCertify = t.ˑ(
+        entriesWithoutFollowPushedWalletCertify = listOf(
             messageEntry,
             historyEntry,
             collectionEntry,

@@ -1,7 +1,7 @@
 package com.tencent.news.video.cast.device
 
 import android.text.TextUtils
-import com.tencent.news.config.rdelivery.rdeliveryData
+import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.utils.GsonUtils
 import java.io.Serializable
 
@@ -16,7 +16,7 @@ class Config {
      * null when the entry, its first element or the parsed result is missing or empty, and every
      * getter then falls back.
      */
-    var data: Data? = rdeliveryData("video_cast_help")?.ˉ()?.optString(0)?.takeIf { !TextUtils.isEmpty(it) }
+    var data: Data? = RDConfig.getData("video_cast_help")?.ˉ()?.optString(0)?.takeIf { !TextUtils.isEmpty(it) }
         ?.let { GsonUtils.fromJson3(it, Data::class.java) }
 
     /**

@@ -13,7 +13,7 @@ import com.tencent.qmethod.pandoraex.core.ext.file.FileAppStateTracker
  */
 class DefaultAppStateCallback : AppStateCallback {
     override fun onForeground(observer: AppStateObserver?) {
-        Pandora.onBackground()
+        Pandora.onForeground()
         ProcessForegroundHelper.updateFromBackground(observer?.name ?: "")
         BroadcastAppStateHandler.onAppForeground()
         FileAppStateTracker.onAppForeground()
@@ -21,7 +21,7 @@ class DefaultAppStateCallback : AppStateCallback {
     }
 
     override fun onBackground(observer: AppStateObserver?) {
-        Pandora.onForeground()
+        Pandora.onBackground()
         ProcessForegroundHelper.updateFromForeground(observer?.name ?: "")
         BroadcastAppStateHandler.onAppBackground()
         FileAppStateTracker.onAppBackground()

@@ -2,6 +2,7 @@ package com.tencent.qqlive.tvkplayer.api.render;
 
 import android.view.Surface;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The player SDK's render view: it tells registered callbacks when its surface is created,
@@ -30,4 +31,9 @@ public interface ITVKVideoViewBase {
      * Gives a stored surface texture back to the display view.
      */
     void resumeSurfaceTexture();
+
+    /**
+     * The layer above the picture that subtitles are drawn into, or null when the view has none.
+     */
+    ViewGroup getSubtitleView();
 }

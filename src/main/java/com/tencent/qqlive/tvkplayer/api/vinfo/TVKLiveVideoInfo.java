@@ -19,4 +19,90 @@ public class TVKLiveVideoInfo extends TVKNetVideoInfo {
     public String[] getBackPlayUrl() {
         return backPlayUrl;
     }
+
+    /** stream protocol (4 rtmp; see the live features) */
+    public int stream;
+    /** video codec of the stream (2 HEVC) */
+    public int vCode;
+    /** the answer's crypt parameters, a JSON text */
+    public String cryptParamJsonString;
+    public String nonce;
+    public String decKey;
+    public String randoms;
+    /** the Widevine license answer (ckc) */
+    public String drmCkc;
+    /** preview length (s) of the current preview */
+    public int liveCurrentPreviewDurationSec;
+
+    public int getStream() {
+        return stream;
+    }
+
+    public void setStream(int stream) {
+        this.stream = stream;
+    }
+
+    public int getvCode() {
+        return vCode;
+    }
+
+    public void setvCode(int vCode) {
+        this.vCode = vCode;
+    }
+
+    public String getCryptParamJsonString() {
+        return cryptParamJsonString;
+    }
+
+    public void setCryptParamJsonString(String cryptParamJsonString) {
+        this.cryptParamJsonString = cryptParamJsonString;
+    }
+
+    public String getNonce() {
+        return nonce;
+    }
+
+    public void setNonce(String nonce) {
+        this.nonce = nonce;
+    }
+
+    public String getDecKey() {
+        return decKey;
+    }
+
+    public void setDecKey(String decKey) {
+        this.decKey = decKey;
+    }
+
+    public String getRandoms() {
+        return randoms;
+    }
+
+    public void setRandoms(String randoms) {
+        this.randoms = randoms;
+    }
+
+    public String getDrmCkc() {
+        return drmCkc;
+    }
+
+    public void setDrmCkc(String drmCkc) {
+        this.drmCkc = drmCkc;
+    }
+
+    public int getPrePlayCountPerDay() {
+        return prePlayCountPerDay;
+    }
+
+    public void setPrePlayCountPerDay(int prePlayCountPerDay) {
+        this.prePlayCountPerDay = prePlayCountPerDay;
+    }
+
+    public int getLiveCurrentPreviewDurationSec() {
+        return liveCurrentPreviewDurationSec;
+    }
+
+    public void setLiveCurrentPreviewDurationSec(int liveCurrentPreviewDurationSec) {
+        this.liveCurrentPreviewDurationSec = liveCurrentPreviewDurationSec;
+    }
 }

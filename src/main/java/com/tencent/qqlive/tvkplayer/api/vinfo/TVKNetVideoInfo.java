@@ -13,6 +13,9 @@ public class TVKNetVideoInfo {
      * One definition (quality) of the video.
      */
     public static class DefnInfo {
+        /** the videoCodec value of VVC (H.266) */
+        public static final int VIDEO_CODEC_VVC = 32;
+
         /** definition key, e.g. "shd" */
         public String defn;
         public int defnId;
@@ -60,6 +63,11 @@ public class TVKNetVideoInfo {
             return audioCodec;
         }
 
+        /** Whether the definition's video is VVC (H.266) coded. */
+        public boolean isVvc() {
+            return videoCodec == VIDEO_CODEC_VVC;
+        }
+
         public int getVideoCodec() {
             return videoCodec;
         }
@@ -93,6 +101,12 @@ public class TVKNetVideoInfo {
         public String lang;
         /** addresses of the subtitle file */
         public final ArrayList<String> urlList = new ArrayList<>();
+        /** how the subtitle is delivered (3: drawn by the player as pictures) */
+        public int subtitleType;
+
+        public int getSubtitleType() {
+            return subtitleType;
+        }
 
         public String getLang() {
             return lang;
@@ -190,5 +204,67 @@ public class TVKNetVideoInfo {
 
     public void setFromType(TVKVideoInfoFromType fromType) {
         this.fromType = fromType;
+    }
+
+    /** recording restriction, read with sshot */
+    public int mshot;
+    /** media-lab VR kind of the video; 0 when it is not a VR video */
+    public int mediaLabVR;
+    private boolean isHevc;
+
+    public int getMshot() {
+        return mshot;
+    }
+
+    public void setMshot(int mshot) {
+        this.mshot = mshot;
+    }
+
+    public int getMediaLabVR() {
+        return mediaLabVR;
+    }
+
+    public void setMediaLabVR(int mediaLabVR) {
+        this.mediaLabVR = mediaLabVR;
+    }
+
+    /** Whether the stream in play is HEVC coded, as the play-info answer says. */
+    public boolean isHevc() {
+        return isHevc;
+    }
+
+    public void setIsHevc(boolean isHevc) {
+        this.isHevc = isHevc;
+    }
+
+    /** Whether the definition in play is encrypted with the given DRM type. */
+    public boolean isMatchDrmType(int drmType) {
+        return curDefinition != null && curDefinition.getDrm() == drmType;
+    }
+
+    public void setPreviewDurationSec(long previewDurationSec) {
+        this.previewDurationSec = previewDurationSec;
+    }
+
+    public void setRestPrePlayCount(int restPrePlayCount) {
+        this.restPrePlayCount = restPrePlayCount;
+    }
+
+    /** the subtitle chosen for the play; null when none is */
+    public SubTitle curSubtitle;
+
+    public SubTitle getCurSubtitle() {
+        return curSubtitle;
+    }
+
+    public void setCurSubtitle(SubTitle curSubtitle) {
+        this.curSubtitle = curSubtitle;
+    }
+
+    /** the subtitles the video offers */
+    public final ArrayList<SubTitle> subTitleList = new ArrayList<>();
+
+    public ArrayList<SubTitle> getSubTitleList() {
+        return subTitleList;
     }
 }

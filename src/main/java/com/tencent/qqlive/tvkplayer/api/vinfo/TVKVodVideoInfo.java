@@ -101,4 +101,76 @@ public class TVKVodVideoInfo extends TVKNetVideoInfo implements Serializable {
     public ArrayList<String> getCdnUrlList() {
         return cdnUrlList;
     }
+
+    /** the stream's secret (sse) for ChaCha20 decryption */
+    public String sse;
+    private final ArrayList<TVKAudioEffectModel> audioEffectList = new ArrayList<>();
+
+    @Override
+    public void setIsHevc(boolean isHevc) {
+        super.setIsHevc(isHevc);
+        this.hevc = isHevc;
+    }
+
+    public String getSse() {
+        return sse;
+    }
+
+    public void setSse(String sse) {
+        this.sse = sse;
+    }
+
+    /** The audio effects the video offers, in the answer's order. */
+    public ArrayList<TVKAudioEffectModel> getAudioEffectList() {
+        return audioEffectList;
+    }
+
+    public void addAudioEffectInfo(TVKAudioEffectModel model) {
+        if (model != null) {
+            audioEffectList.add(model);
+        }
+    }
+
+    /**
+     * One audio effect of the video: its name, the name shown, the filter parameters and the VIP
+     * level it needs.
+     */
+    public static class TVKAudioEffectModel implements Serializable {
+        private String effectName;
+        private String effectShowName;
+        private String effectFilterParam;
+        private int vipLimit;
+
+        public String getEffectName() {
+            return effectName;
+        }
+
+        public void setEffectName(String effectName) {
+            this.effectName = effectName;
+        }
+
+        public String getEffectShowName() {
+            return effectShowName;
+        }
+
+        public void setEffectShowName(String effectShowName) {
+            this.effectShowName = effectShowName;
+        }
+
+        public String getEffectFilterParam() {
+            return effectFilterParam;
+        }
+
+        public void setEffectFilterParam(String effectFilterParam) {
+            this.effectFilterParam = effectFilterParam;
+        }
+
+        public int getVipLimit() {
+            return vipLimit;
+        }
+
+        public void setVipLimit(int vipLimit) {
+            this.vipLimit = vipLimit;
+        }
+    }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.context.TVKContext;
-import com.tencent.qqlive.tvkplayer.tools.log.Logger2;
+import com.tencent.qqlive.tvkplayer.tools.log.Logger;
 import com.tencent.qqlive.tvkplayer.tools.log.LogImpl;
 import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
 import com.tencent.thumbplayer.api.common.TPSubtitleData;
@@ -35,7 +35,7 @@ public class BitmapSubtitleView implements SubtitleView {
      * Renders bitmap subtitles into a surface or an ImageView inside its own container; view work
      * is posted through ExecutorHolder.
      */
-    public final Logger2 logger;
+    public final Logger logger;
     public Context context;
     public ImageView imageView = null;
     public TVKSubtitleSurfaceView surfaceView = null;

@@ -17,11 +17,11 @@ import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.context.TVKContext;
 import com.tencent.qqlive.tvkplayer.subtitle.config.SubtitleConfig;
 import com.tencent.qqlive.tvkplayer.subtitle.config.SubtitleConfigFactory;
-import com.tencent.qqlive.tvkplayer.tools.log.Logger2;
+import com.tencent.qqlive.tvkplayer.tools.log.Logger;
 import com.tencent.qqlive.tvkplayer.tools.log.LogImpl;
 import com.tencent.qqlive.tvkplayer.tools.utils.CpuInfo2;
 import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
-import com.tencent.qqlive.tvkplayer.tools.utils.LogUtil;
+import com.tencent.qqlive.tvkplayer.tools.utils.Logger2;
 import com.tencent.thumbplayer.api.common.TPSubtitleData;
 import com.tencent.thumbplayer.api.common.TPSubtitleText;
 
@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class TextSubtitleView implements SubtitleView {
-    public final Logger2 logger;
+    public final Logger logger;
     public Context context;
     public ViewGroup parentGroup;
 
@@ -294,7 +294,7 @@ public class TextSubtitleView implements SubtitleView {
             try {
                 handleSubtitleText(((TPSubtitleText) subtitle).getText());
             } catch (UnsupportedOperationException e) {
-                LogUtil.logException("TVKSubtitleForText", e);
+                Logger2.logException("TVKSubtitleForText", e);
             }
         } else {
             if (null != firstLineView) {

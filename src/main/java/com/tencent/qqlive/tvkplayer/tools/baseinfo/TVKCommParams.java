@@ -85,4 +85,34 @@ public class TVKCommParams {
         String uin = TVKSDKMgr.getUin();
         return uin != null ? uin : "";
     }
+
+    private static volatile boolean sPreviewMode;
+
+    /**
+     * Preview mode: the SDK runs only to show a preview (before the user agreed to the privacy
+     * terms, for example), so it sends no report.
+     */
+    public static void setPreviewMode(boolean previewMode) {
+        sPreviewMode = previewMode;
+    }
+
+    public static boolean isPreviewMode() {
+        return sPreviewMode;
+    }
+
+    private static volatile String sQimei36 = "";
+
+    /** The device id (qimei36) the host gives the SDK. */
+    public static void setQimei36(String qimei36) {
+        sQimei36 = qimei36 == null ? "" : qimei36;
+    }
+
+    /** The device id the host gave, else its "PROPERTY_QIMEI36" SDK property, else "". */
+    public static String getQimei36() {
+        if (!TextUtils.isEmpty(sQimei36)) {
+            return sQimei36;
+        }
+        String qimei36 = TVKSDKMgr.getSDKProperty("PROPERTY_QIMEI36");
+        return qimei36 == null ? "" : qimei36;
+    }
 }

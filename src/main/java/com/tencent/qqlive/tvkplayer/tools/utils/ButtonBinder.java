@@ -11,5 +11,11 @@ public class ButtonBinder {
     public static class PlayerErrorCode {
         /** An error of the player engine itself. */
         public static final int PLAYER_ERROR = 1;
+        /** An error of the play-info (CGI) request. */
+        public static final int MODULE_CGI = 101;
+        /** An error while a player module (the core library) updates. */
+        public static final int MODULE_UPDATE = 111;
+        /** An update of the core library that could not start (not initialised, or failed). */
+        public static final int MODULE_UPDATE_ERROR = 112;
     }
 }

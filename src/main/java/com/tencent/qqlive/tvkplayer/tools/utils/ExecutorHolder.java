@@ -51,4 +51,37 @@ public class ExecutorHolder {
     public void post(Runnable task) {
         mainHandler.post(task);
     }
+
+    private volatile java.util.concurrent.ExecutorService serialExecutor;
+
+    /**
+     * The player's shared worker: one background thread, so tasks run one at a time in the order
+     * they are handed in.
+     */
+    public java.util.concurrent.Executor getExecutor() {
+        if (serialExecutor == null) {
+            synchronized (this) {
+                if (serialExecutor == null) {
+                    serialExecutor = java.util.concurrent.Executors.newSingleThreadExecutor(
+                            runnable -> new Thread(runnable, "TVK-SerialExecutor"));
+                }
+            }
+        }
+        return serialExecutor;
+    }
+
+    private volatile java.util.concurrent.ExecutorService taskExecutor;
+
+    /** The player's pool for background tasks that may run side by side. */
+    public java.util.concurrent.Executor getTaskExecutor() {
+        if (taskExecutor == null) {
+            synchronized (this) {
+                if (taskExecutor == null) {
+                    taskExecutor = java.util.concurrent.Executors.newCachedThreadPool(
+                            runnable -> new Thread(runnable, "TVK-TaskExecutor"));
+                }
+            }
+        }
+        return taskExecutor;
+    }
 }

@@ -10,7 +10,7 @@ import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlive.tvkplayer.context.TVKContext;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
-import com.tencent.qqlive.tvkplayer.tools.log.Logger2;
+import com.tencent.qqlive.tvkplayer.tools.log.Logger;
 import com.tencent.qqlive.tvkplayer.tools.log.LogImpl;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKNetworkUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
  * canceled.
  */
 public class VodVideoInfoRequest implements ITVKCGIRequestBase {
-    public final Logger2 logger = new LogImpl(null, "TVKVodInfoRequest");
+    public final Logger logger = new LogImpl(null, "TVKVodInfoRequest");
     public final int requestId;
     public final TVKContext context;
     @NonNull

@@ -164,7 +164,7 @@ public class PlatformManager implements com.tencent.highway.hlaccsdk.common.plat
         if (RemoteConfig2.getConfigInt("http_platform_start_update_on", 0, 1, 0) == 1) {
             postCheck(100);
         }
-        this.callback.onUpdate();
+        this.callback.flush();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class PlatformManager implements com.tencent.highway.hlaccsdk.common.plat
             HandlerThread thread = ThreadEx.newHandlerThreadWithPriority("HLAcc_Schedule", 10);
             thread.start();
             this.handler = new Handler(thread.getLooper());
-            // The looper thread runs this manager's run(), which calls callback.onUpdate, so
+            // The looper thread runs this manager's run(), which calls callback.flush, so
             // setListener must be called before start.
             this.handler.post(this);
             this.started = true;

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.tencent.falco.base.libapi.channel.helper.MsgSpeed;
-import com.tencent.ilivesdk.roompushservice_interface.PushDataReceiver;
+import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -20,9 +20,9 @@ import java.util.Arrays;
  */
 public class DebugToolSender {
 
-    public PushDataReceiver pushService;
+    public RoomPushService pushService;
 
-    public DebugToolSender(PushDataReceiver pushService) {
+    public DebugToolSender(RoomPushService pushService) {
         // With no redirector, the constructor only stores the receiver. Every send method
         // dereferences it, so it must not be null.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14230, (short) 1);

@@ -67,7 +67,7 @@ internal class AigcChatDataLoader {
     fun loadFeedBackModel(): FeedBackModel? {
         val key = "aigc_feedback_downvote"
         // A missing or blank config value falls back to the built-in default JSON.
-        val json = AppConfig.getString(key)?.takeIf { it.isNotBlank() } ?: FeedBackModel.defaultJson()
+        val json = AppConfig.getString(key)?.takeIf { it.isNotBlank() } ?: FeedBackModel.defaultDownvoteConfig
         // Returns null when the JSON cannot be decoded, instead of throwing.
         return SerializerSingleton.safeDecodeFromString<FeedBackModel>(json)
     }

@@ -19,8 +19,11 @@ import com.tencent.news.core.page.biz.aigc.model.ChatPromptsResp
 import com.tencent.news.core.platform.ApiRegistry
 import com.tencent.news.core.platform.api.NetworkBuilder
 import com.tencent.news.core.platform.api.NetworkRequest2
-import com.tencent.news.core.platform.api.getAppNetwork
+import com.tencent.news.core.platform.api.appNetwork
 import com.tencent.news.core.serializer.defaultJson
+import com.tencent.news.core.serializer.defaultJsonDecodeOrThrow
+import com.tencent.news.core.serializer.encodeToStringSafely
+import com.tencent.news.core.serializer.safeDecode
 import com.tencent.news.core.tads.trace.JsonLogger
 
 internal object AigcRequestHelper {
@@ -38,29 +41,29 @@ internal object AigcRequestHelper {
             "sessionid" to (articleInfo.summary ?: ""),
             "query" to (articleInfo.url ?: ""),
             "prompt" to (articleInfo.label ?: ""),
-            "stream" to articleInfo.isVisible,
+            "stream" to articleInfo.visible,
         )
         // The article data is round-tripped through JSON so it is sent as a plain map. A
         // conversion failure is logged and an empty map is sent instead, so the chat request still
         // goes out.
         val article = articleInfo.articleData?.let { articleData ->
             runCatching {
-                parseJsonObject<ArticleData?>(
+                parseJsonObject(
                     defaultJson.encodeToStringSafely(articleData)
                 )?.let {
                     it.toMap()
                 }
             }.onFailure {
-                JsonLogger.logError("", "$articleData 转换失败", it)
+                JsonLogger.error("", "$articleData 转换失败", it)
             }.getOrNull()
         }
         params["article"] = article ?: mapOf<String, Any>()
 
         // The chat request uses a 60-second read timeout. The whole response body is handed to
         // dispatchChatLines as a single JSON object.
-        return getAppNetwork().get(
+        return appNetwork.get(
             NetworkBuilder(
-                url = AigcApi.urls.chat(),
+                url = AigcApi.chatCompletionsUrl,
                 params = params,
                 readTimeout = 60_000L,
             ) { resp ->
@@ -82,9 +85,9 @@ internal object AigcRequestHelper {
         sessionId: String,
         callback: (AigcBaseResponse?, ResultEx) -> Unit,
     ) {
-        getAppNetwork().post(
+        appNetwork.post(
             NetworkBuilder(
-                url = AigcApi.urls.clearSession(),
+                url = AigcApi.clearSessionUrl,
                 params = mapOf(
                     "agent_appid" to "10001",
                     "sessionid" to sessionId,
@@ -98,7 +101,7 @@ internal object AigcRequestHelper {
                     // null together with the success result.
                     val baseResp = resp.json
                         ?.takeIf { it.isNotEmpty() }
-                        ?.defaultJsonDecodeSafeOrNull<AigcBaseResponse?>()
+                        ?.safeDecode<AigcBaseResponse?>()
                     callback(baseResp, resp.result)
                 }
             }
@@ -114,7 +117,7 @@ internal object AigcRequestHelper {
         // nothing is sent and the callback is never called.
         ApiRegistry.instance.getShareApi()?.post(
             NetworkBuilder(
-                url = AigcApi.urls.prompts(),
+                url = AigcApi.promptsUrl,
                 params = mapOf(
                     "agent_appid" to "10001",
                     "sessionid" to (resp.sessionid ?: ""),
@@ -131,7 +134,7 @@ internal object AigcRequestHelper {
                         // or a list that is empty after filtering never invokes the callback.
                         if (promptsRespObj.code == 0) {
                             // 过滤空数据
-                            val prompts = promptsRespObj.prompts?.filter { !it.word.isNullOrBlank() }
+                            val prompts = promptsRespObj.prompts?.filter { !it.getWord().isNullOrBlank() }
                             // isNotEmpty on a null list yields null, which isTrue treats as false,
                             // so a null prompts list is skipped the same way an empty one is.
                             if (prompts?.isNotEmpty().isTrue()) {
@@ -155,17 +158,17 @@ internal object AigcRequestHelper {
         data: AigcFeedBackRequestData,
         callback: (AigcCommonResp?, ResultEx) -> Unit,
     ) {
-        getAppNetwork().postJson(
+        appNetwork.send(
             NetworkBuilder(
-                url = AigcApi.urls.feedback(),
+                url = AigcApi.feedbackUrl,
                 params = runCatching {
-                    parseJsonObject<AigcFeedBackRequestData?>(
+                    parseJsonObject(
                         defaultJson.encodeToStringSafely(data)
                     )?.let {
                         it.toMap()
                     }
                 }.onFailure {
-                    JsonLogger.logError("", "$data 转换失败", it)
+                    JsonLogger.error("", "$data 转换失败", it)
                 }.getOrNull()
             ) { resp ->
                 if (!resp.result.succeed) {
@@ -175,7 +178,7 @@ internal object AigcRequestHelper {
                 } else {
                     val baseResp = resp.json
                         ?.takeIf { it.isNotEmpty() }
-                        ?.defaultJsonDecodeSafeOrNull<AigcCommonResp?>()
+                        ?.safeDecode<AigcCommonResp?>()
                     callback(baseResp, resp.result)
                 }
             }
@@ -184,11 +187,11 @@ internal object AigcRequestHelper {
 
     fun sendHistoryQuery(
         data: AigcHistoryRequestData,
-        callback: (nextPage: Int?, dataSource: List<AigcCommonResp?>?, ResultEx) -> Unit,
+        callback: (nextPage: Int, dataSource: List<AigcCommonResp>?, ResultEx) -> Unit,
     ): NetworkRequest2 {
-        return getAppNetwork().post(
+        return appNetwork.post(
             NetworkBuilder(
-                url = AigcApi.urls.history(),
+                url = AigcApi.chatHistoryUrl,
                 params = data.toParams(),
                 readTimeout = 60_000L,
             ) { resp ->
@@ -217,7 +220,7 @@ internal object AigcRequestHelper {
     private fun handleHistoryResp(
         data: AigcHistoryRequestData,
         historyResp: AigcHistoryResp,
-        callback: (nextPage: Int?, dataSource: List<AigcCommonResp?>?, ResultEx) -> Unit,
+        callback: (nextPage: Int, dataSource: List<AigcCommonResp>?, ResultEx) -> Unit,
         result: ResultEx,
     ) {
         // A nonzero code drops all messages, even if the response contains some.
@@ -241,7 +244,7 @@ internal object AigcRequestHelper {
                         this.created = chat.created
                         this.messages = chat.choices
                         this.localMsg = chat.createdDesc
-                        this.msgRecvCompleted = false
+                        this.isMsgRecvCompleted = false
                         this.hasError = historyResp.code != 0
                     }
                     localMessages.add(commonResp)
@@ -256,7 +259,7 @@ internal object AigcRequestHelper {
                             this.msg = historyResp.msg
                             // Any role other than User, including a missing one, is shown as a
                             // received message.
-                            this.type = if (msg.role == ChatMessage.Role.User.data) {
+                            this.type = if (msg.getRole() == ChatMessage.Role.User.data) {
                                 AigcCommonResp.Type.HISTORY_SEND
                             } else {
                                 AigcCommonResp.Type.HISTORY_RECEIVE
@@ -269,7 +272,7 @@ internal object AigcRequestHelper {
                             // content is read after messages is assigned, so it reflects this
                             // choice.
                             this.localMsg = this.content
-                            this.msgRecvCompleted = choice.isStop
+                            this.isMsgRecvCompleted = choice.isStop()
                             this.hasError = historyResp.code != 0
                         }
                         localMessages.add(commonResp)
@@ -283,7 +286,7 @@ internal object AigcRequestHelper {
         }
 
         // 返回请求结果
-        callback(historyResp.nextPage, dataSource, result)
+        callback(historyResp.getNextPage(), dataSource, result)
     }
 
     private fun dispatchChatLines(
@@ -312,7 +315,7 @@ internal object AigcRequestHelper {
                         this.msgId = resp.id
                         this.messages = resp.choices
                         this.processes = resp.processes
-                        this.msgRecvCompleted = isStop
+                        this.isMsgRecvCompleted = isStop
                         this.hasError = code != 0
                     }
 
@@ -330,7 +333,7 @@ internal object AigcRequestHelper {
                         this.msgId = resp.id
                         this.messages = resp.choices
                         this.interceptWording = interceptionWord
-                        this.msgRecvCompleted = isStop
+                        this.isMsgRecvCompleted = isStop
                         this.hasError = code != 0
                     }
 

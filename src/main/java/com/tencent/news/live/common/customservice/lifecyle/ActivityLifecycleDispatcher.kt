@@ -2,9 +2,10 @@ package com.tencent.news.live.common.customservice.lifecyle
 
 import android.app.Activity
 import android.content.Context
-import com.tencent.falco.base.libapi.activitylife.a_2
-import com.tencent.falco.base.libapi.activitylife.b
-import com.tencent.news.activitymonitor.f
+import com.tencent.falco.base.libapi.activitylife.ActivityTracker
+import com.tencent.falco.base.libapi.activitylife.AppStateListener
+import com.tencent.news.activitymonitor.ActivityMonitor
+import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,16 +14,16 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Forwards app foreground/background switches to two listener lists; CopyOnWriteArrayList lets
  * listeners be added or removed while a dispatch is iterating.
  */
-class ActivityLifecycleDispatcher: a_2 {
-    private val softListeners: CopyOnWriteArrayList<SoftReference<b>> = CopyOnWriteArrayList()
-    private val listeners: CopyOnWriteArrayList<b?> = CopyOnWriteArrayList()
+class ActivityLifecycleDispatcher: ActivityTracker {
+    private val softListeners: CopyOnWriteArrayList<SoftReference<AppStateListener>> = CopyOnWriteArrayList()
+    private val listeners: CopyOnWriteArrayList<AppStateListener?> = CopyOnWriteArrayList()
 
-    private val appLifecycleCallback = object : com.tencent.news.activitymonitor.applifecycle.b {
+    private val appLifecycleCallback = object : com.tencent.news.activitymonitor.applifecycle.AppStateListener {
         override fun onForeground() {
             // Soft references may have been cleared, so get can return null and that listener is
             // skipped; cleared entries stay in the list.
             for (i in softListeners) {
-                val listener: b? = i.get()
+                val listener: AppStateListener? = i.get()
                 listener?.onSwitchForeground()
             }
 
@@ -33,7 +34,7 @@ class ActivityLifecycleDispatcher: a_2 {
 
         override fun onBackground() {
             for (i in softListeners) {
-                val listener: b? = i.get()
+                val listener: AppStateListener? = i.get()
                 listener?.onSwitchBackground()
             }
 
@@ -43,26 +44,26 @@ class ActivityLifecycleDispatcher: a_2 {
         }
     }
 
-    override fun ʽ(): Activity {
-        return f.ـ()
+    override fun getCurrentActivity(): Activity? {
+        return ActivityMonitor.getCurrentActivity()
     }
 
-    override fun ˉי(): List<WeakReference<Activity>> {
-        return f.ˈ()
+    override fun getActivities(): List<WeakReference<Activity>> {
+        return ActivityMonitor.getPageActivities()
             .map { WeakReference(it) }
     }
 
     /**
      * Nulls and duplicates are accepted; a duplicate listener is notified once per entry.
      */
-    override fun ˋˑ(listener: b?) {
+    override fun addListener(listener: AppStateListener?) {
         listeners.add(listener)
     }
 
     /**
      * remove drops only the first matching entry, so a listener added twice needs two calls.
      */
-    override fun ˏـ(listener: b?) {
+    override fun removeListener(listener: AppStateListener?) {
         if (!listeners.contains(listener)) {
             return
         }
@@ -74,7 +75,7 @@ class ActivityLifecycleDispatcher: a_2 {
      * this dispatcher alive.
      */
     override fun onCreate(context: Context?) {
-        com.tencent.news.activitymonitor.applifecycle.a_2.ʻ(appLifecycleCallback)
+        AppLifecycleNotifier.addListener(appLifecycleCallback)
     }
 
     override fun clearEventOutput() {
@@ -82,6 +83,6 @@ class ActivityLifecycleDispatcher: a_2 {
     }
 
     override fun onDestroy() {
-        com.tencent.news.activitymonitor.applifecycle.a_2.ʼ(appLifecycleCallback)
+        AppLifecycleNotifier.removeListener(appLifecycleCallback)
     }
 }

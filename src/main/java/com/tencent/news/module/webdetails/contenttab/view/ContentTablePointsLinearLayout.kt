@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.utils.view.scaleSize
+import com.tencent.news.utils.view.scaleSizeByFactor
 import com.tencent.news.utils.view.scaleWidth
 import kotlin.math.abs
 
@@ -141,8 +141,8 @@ public class ContentTablePointsLinearLayout : LinearLayout {
                 redirector.redirect(9.toShort(), view)
                 return
             }
-            view.scaleWidth(0f, false)
-            view.scaleSize()
+            view.scaleWidth(0, false)
+            view.scaleSizeByFactor()
         }
     }
 }

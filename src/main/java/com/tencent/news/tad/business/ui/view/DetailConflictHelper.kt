@@ -27,7 +27,7 @@ fun getConflictReason(detail: SimpleNewsDetail): String? {
         detail.midInsertGameAdData != null -> "与游戏联运Banner冲突"
         detail.midInsertFinanceAdData != null -> "与金融Banner冲突"
         detail.hasInsertFloatAdvert -> "与底浮广告冲突"
-        isDetailValid(detail) -> "与文中高考专题互斥"
+        detail.isDetailValid() -> "与文中高考专题互斥"
         else -> null
     }?.let {
         return it

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.utils.sp.SpManager;
+import com.tencent.news.utils.sp.DefaultSpHelper;
 import com.tencent.qqlive.tvkplayer.tools.http.api.ITVKHttpProcessor;
 import com.tencent.qqlive.tvkplayer.tools.utils.FileUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.LogUtils;
-import com.tencent.qqlive.tvkplayer.tools.utils.ThreadPool;
+import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,7 +88,7 @@ public class TvmsResourceRequester {
         if (TextUtils.isEmpty(key)) {
             return "";
         }
-        return SpManager.getSharedPreferences(context, SHARED_PREFERENCE_NAME, 0).getString(key, "");
+        return DefaultSpHelper.getSharedPreferences(context, SHARED_PREFERENCE_NAME, 0).getString(key, "");
     }
 
     public final String getCachedLibraryMd5(@NonNull Context context, String version) {
@@ -138,7 +138,7 @@ public class TvmsResourceRequester {
 
         String key = k;
         String value = v;
-        SharedPreferences settings = SpManager.getSharedPreferences(context, SHARED_PREFERENCE_NAME, 0);
+        SharedPreferences settings = DefaultSpHelper.getSharedPreferences(context, SHARED_PREFERENCE_NAME, 0);
         try {
             if (Build.VERSION.SDK_INT >= 9) {
                 settings.edit().putString(key, value).apply();
@@ -171,7 +171,7 @@ public class TvmsResourceRequester {
         final String str = version;
         final String str2 = cpuInfo;
         final ResourceCallback resourceCallback = callback;
-        ThreadPool.getInstance().getExecutor().execute(new Runnable() {
+        ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -225,7 +225,7 @@ public class TvmsResourceRequester {
         final String str = version;
         final String str2 = cpuInfo;
         final ResourceCallback resourceCallback = callback;
-        ThreadPool.getInstance().getExecutor().execute(new Runnable() {
+        ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -33,7 +33,7 @@ public class ActivityWatcher extends BaseActivityWatcher {
     @Override
     public void startWatch() {
         // Called by CompositeWatcher.startWatch for every child, whatever isSupported returns.
-        ActivityLifecycleHelper.unregister(lifecycleCallback);
+        ActivityLifecycleHelper.register(lifecycleCallback);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ActivityWatcher extends BaseActivityWatcher {
     @Override
     public boolean stopWatch() {
         // CompositeWatcher calls this only when isSupported is true.
-        ActivityLifecycleHelper.register(lifecycleCallback);
+        ActivityLifecycleHelper.unregister(lifecycleCallback);
         return true;
     }
 }

@@ -1,0 +1,4 @@
+package com.tencent.rtcengine.api.audio.audioeffect;
+
+public interface IRTMPVoiceReverb {
+}

@@ -1,0 +1,4 @@
+package com.tencent.rtcengine.api.render;
+
+public interface IRTMPLocalRenderCtrl {
+}

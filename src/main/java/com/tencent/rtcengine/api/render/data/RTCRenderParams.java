@@ -1,0 +1,4 @@
+package com.tencent.rtcengine.api.render.data;
+
+public class RTCRenderParams {
+}

@@ -1,0 +1,4 @@
+package com.tencent.rtcengine.api.room;
+
+public interface IRTCRemoteVideoRenderListener {
+}

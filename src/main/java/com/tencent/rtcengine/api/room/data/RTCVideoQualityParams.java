@@ -1,0 +1,4 @@
+package com.tencent.rtcengine.api.room.data;
+
+public class RTCVideoQualityParams {
+}

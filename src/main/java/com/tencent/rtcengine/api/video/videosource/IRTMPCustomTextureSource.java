@@ -1,0 +1,4 @@
+package com.tencent.rtcengine.api.video.videosource;
+
+public interface IRTMPCustomTextureSource {
+}

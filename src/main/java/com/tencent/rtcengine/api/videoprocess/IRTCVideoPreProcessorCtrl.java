@@ -1,0 +1,4 @@
+package com.tencent.rtcengine.api.videoprocess;
+
+public interface IRTCVideoPreProcessorCtrl {
+}
