@@ -39,11 +39,14 @@ public class TXAudioEffectManager {
     }
 
     public interface TXMusicPlayObserver {
-        void onStart(int id, int errCode);
+        default void onStart(int id, int errCode) {
+        }
 
-        void onPlayProgress(int id, long curPtsMS, long durationMS);
+        default void onPlayProgress(int id, long curPtsMS, long durationMS) {
+        }
 
-        void onComplete(int id, int errCode);
+        default void onComplete(int id, int errCode) {
+        }
     }
 
     private TXVoiceChangerType voiceChangerType = TXVoiceChangerType.TXLiveVoiceChangerType_0;

@@ -27,6 +27,7 @@ public class a_2 {
     /** Starts the monitor with its parameters. */
     public static void ˋ(PMonitorInitParam param) {
         initParam = param;
+        MonitorHolder.notifyReady();
     }
 
     /** The parameters the monitor was started with; null before it starts. */
@@ -60,6 +61,13 @@ public class a_2 {
     /** Module permissions. */
     public static ModulePermissions ᵎ() {
         return modules;
+    }
+
+    /** The report property set under the name; null when none is set. */
+    public String getProperty(PMonitorInitParam.Property property) {
+        synchronized (properties) {
+            return properties.get(property);
+        }
     }
 
     /** Sets one report property; the values are kept here. */

@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.tencent.rdelivery.net.BaseProto;
+
 /**
  * Who the remote config client asks for (app, user, device) and when it refreshes. Built by
  * {@link a_2}; immutable.
@@ -38,6 +40,9 @@ public class RDeliverySetting {
     final boolean debugMode;
     final String channel;
     final Map<String, String> customParams;
+    final String sdkVersion;
+    final boolean logEnabled;
+    final BaseProto.DataRefreshMode refreshMode;
 
     private RDeliverySetting(a_2 builder, String userId) {
         appId = builder.appId;
@@ -53,6 +58,9 @@ public class RDeliverySetting {
         debugMode = builder.debugMode;
         channel = builder.channel;
         customParams = Collections.unmodifiableMap(new HashMap<>(builder.customParams));
+        sdkVersion = builder.sdkVersion;
+        logEnabled = builder.logEnabled;
+        refreshMode = builder.refreshMode;
     }
 
     boolean hasStrategy(UpdateStrategy strategy) {
@@ -65,14 +73,15 @@ public class RDeliverySetting {
     RDeliverySetting withUserId(String newUserId) {
         a_2 builder = new a_2().ᵢᵢ(appId).ʻʼ(appKey).ʻᐧ(devId).ʻˉ(model).ʻˈ(manufacturer).ᵎᵎ(osVersion)
                 .ʻᵢ(updateStrategy).ʻᵔ(updateIntervalSeconds).ʻʽ(packageName).ʻˑ(debugMode).ʻˎ(channel)
-                .ʻʾ(customParams);
+                .ʻʾ(customParams).setSdkVersion(sdkVersion).setLogEnabled(logEnabled).setRefreshMode(refreshMode);
         return new RDeliverySetting(builder, newUserId);
     }
 
     /**
      * Builder: ᵢᵢ app id, ʻʼ app key, ʻⁱ user id, ʻᐧ device id, ʻˉ model, ʻˈ manufacturer,
      * ᵎᵎ system version, ʻᵢ update strategy flags, ʻᵔ update interval (seconds), ʻʽ package name,
-     * ʻˑ debug mode, ʻˎ channel, ʻʾ custom parameters; ʻ() builds.
+     * ʻˑ debug mode, ʻˎ channel, ʻʾ custom parameters, setSdkVersion the caller's SDK version,
+     * setLogEnabled the client's log, setRefreshMode where configs come from; ʻ() builds.
      */
     public static class a_2 {
         private String appId = "";
@@ -88,6 +97,9 @@ public class RDeliverySetting {
         private boolean debugMode;
         private String channel = "";
         private Map<String, String> customParams = new HashMap<>();
+        private String sdkVersion = "";
+        private boolean logEnabled;
+        private BaseProto.DataRefreshMode refreshMode = BaseProto.DataRefreshMode.FROM_SERVER;
 
         public a_2 ᵢᵢ(String appId) {
             this.appId = appId;
@@ -151,6 +163,21 @@ public class RDeliverySetting {
 
         public a_2 ʻʾ(Map<String, String> customParams) {
             this.customParams = customParams == null ? new HashMap<String, String>() : new HashMap<>(customParams);
+            return this;
+        }
+
+        public a_2 setSdkVersion(String sdkVersion) {
+            this.sdkVersion = sdkVersion == null ? "" : sdkVersion;
+            return this;
+        }
+
+        public a_2 setLogEnabled(boolean logEnabled) {
+            this.logEnabled = logEnabled;
+            return this;
+        }
+
+        public a_2 setRefreshMode(BaseProto.DataRefreshMode refreshMode) {
+            this.refreshMode = refreshMode == null ? BaseProto.DataRefreshMode.FROM_SERVER : refreshMode;
             return this;
         }
 

@@ -9,8 +9,10 @@ import com.tencent.rdelivery.dependencyimpl.c_2;
 import com.tencent.rdelivery.listener.ConfigChangeListener2;
 import com.tencent.rdelivery.listener.DataChangeListener;
 import com.tencent.rdelivery.listener.InitFinishListener;
+import com.tencent.rdelivery.listener.ListDataListener;
 import com.tencent.rdelivery.listener.RDeliveryListener;
 import com.tencent.rdelivery.listener.m;
+import com.tencent.rdelivery.net.BaseProto;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -189,6 +191,12 @@ public class b implements FetchTask {
      */
     public void ˉˉ(final RDeliveryListener listener) {
         RDeliverySetting current = setting;
+        if (current.refreshMode == BaseProto.DataRefreshMode.FROM_LOCAL_STORAGE) {
+            if (listener != null) {
+                listener.onFail("refresh mode is local storage only");
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>(current.customParams);
         params.put("appId", current.appId);
         params.put("userId", current.userId);
@@ -240,6 +248,72 @@ public class b implements FetchTask {
                 }
             }
         });
+    }
+
+    /**
+     * Pulls the configs from the server for the configs of keys: listener hears those the server
+     * has (onFail "config result empty" when it has none of them), or why the pull failed.
+     */
+    public void requestMultiRemoteData(final List<String> keys, final ListDataListener listener) {
+        ˉˉ(new RDeliveryListener() {
+            @Override
+            public void onSuccess() {
+                List<RDeliveryData> result = new ArrayList<>();
+                if (keys != null) {
+                    for (String key : keys) {
+                        RDeliveryData data = dataMap.get(key);
+                        if (data != null) {
+                            result.add(data);
+                        }
+                    }
+                }
+                if (listener == null) {
+                    return;
+                }
+                if (result.isEmpty()) {
+                    listener.onFail("config result empty");
+                } else {
+                    listener.onDataReady(result);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<? extends RDeliveryData> addList, List<? extends RDeliveryData> updateList,
+                    List<? extends RDeliveryData> deleteList) {
+                onSuccess();
+            }
+
+            @Override
+            public void onFail(String reason) {
+                if (listener != null) {
+                    listener.onFail(reason);
+                }
+            }
+        });
+    }
+
+    /**
+     * The value of key, or defaultValue when there is none.
+     */
+    public String getString(String key, String defaultValue, boolean readStorage) {
+        RDeliveryData data = ᵎ(key, null, readStorage);
+        return data == null || data.getConfigValue() == null ? defaultValue : data.getConfigValue();
+    }
+
+    /**
+     * The value of key read as a JSON object, or defaultValue when there is none or it is no object.
+     */
+    public JSONObject getJSONObject(String key, JSONObject defaultValue, boolean readStorage) {
+        String value = getString(key, null, readStorage);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return new JSONObject(value);
+        } catch (JSONException e) {
+            log(AbsLog.Level.WARN, "config is not an object: " + key, e);
+            return defaultValue;
+        }
     }
 
     private void applyRemoteData(String body, RDeliveryListener listener) {

@@ -13,6 +13,17 @@ import java.util.Map;
  */
 public class DKEngine<L extends DKEngine.OnCreateEngineListener> {
 
+    private DKCustomAbilityProvider customAbilityProvider;
+
+    /** The host's own players and downloader for this engine (null: the SDK's own). */
+    public void setCustomAbilityProvider(DKCustomAbilityProvider provider) {
+        this.customAbilityProvider = provider;
+    }
+
+    public DKCustomAbilityProvider getCustomAbilityProvider() {
+        return customAbilityProvider;
+    }
+
     /** No host code here registers a getter, so none is set. */
     public static DeviceInfoGetter getDeviceInfoGetter() {
         return null;

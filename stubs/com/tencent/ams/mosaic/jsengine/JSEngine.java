@@ -1,6 +1,7 @@
 package com.tencent.ams.mosaic.jsengine;
 
 import com.tencent.ams.hippo.quickjs.android.JSFunction;
+import com.tencent.ams.hippo.quickjs.android.JSValue;
 import com.tencent.ams.mosaic.MosaicEventCenter;
 
 /**
@@ -28,5 +29,24 @@ public class JSEngine {
      * dropped and the callback is not told of a result.
      */
     public void callJsFunction(JSFunction function, Object[] args, JSFunctionCallback callback) {
+    }
+
+    /**
+     * Told whether a call of a global script function succeeded, with the value it returned.
+     */
+    public interface JsFunctionCallListener {
+        void onSuccess(JSFunction function, JSValue value);
+
+        void onFail(JSFunction function);
+    }
+
+    /**
+     * Calls the global script function of that name. No script runs here, so there is no such
+     * function: the listener is told that the call failed.
+     */
+    public void callGlobalJsFunction(String name, Object[] args, JsFunctionCallListener listener) {
+        if (listener != null) {
+            listener.onFail(null);
+        }
     }
 }

@@ -30,4 +30,12 @@ public interface Cache {
         /** Immutable response headers as received from server; must be non-null. */
         public Map<String, String> responseHeaders = Collections.emptyMap();
     }
+
+    /** Points the cache at the store of the given kind of data. */
+    void initialize(com.tencent.qqlive.constants.APPCacheType cacheType);
+
+    /** The entry under key, or null. */
+    Entry get(String key);
+
+    void put(String key, Entry entry);
 }

@@ -2,7 +2,12 @@ package com.lanvenex.tencent.volley;
 
 import com.tencent.qqlive.constants.APPCacheType;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -132,5 +137,106 @@ public abstract class Request<T> {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }
+    }
+
+    /** Type 1: fetch from the network; type 2: write a parked (delayed) response to the cache. */
+    private int requestType = 1;
+
+    /** 2: deliver even data equal to the cached copy; 3: do not compare with the cache. */
+    private int cachePolicy;
+
+    /** Whether a response to cache is parked in memory and written by a later type 2 request. */
+    private boolean cacheDelay;
+
+    private volatile boolean canceled;
+    private volatile boolean finished;
+    private boolean responseDelivered;
+    private final List<String> markers = new ArrayList<>();
+
+    public int getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+
+    public int getCachePolicy() {
+        return cachePolicy;
+    }
+
+    public void setCachePolicy(int cachePolicy) {
+        this.cachePolicy = cachePolicy;
+    }
+
+    public boolean shouldCacheDelay() {
+        return cacheDelay;
+    }
+
+    public void setCacheDelay(boolean cacheDelay) {
+        this.cacheDelay = cacheDelay;
+    }
+
+    /** The key the response is cached under: the tag (set to the cache key), else the url. */
+    public String getCacheKey() {
+        return tag != null ? tag.toString() : getUrl();
+    }
+
+    public void cancel() {
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    /** Notes a step of the request's way (shown with markFinished in the debug log). */
+    public synchronized void addMarker(String marker) {
+        markers.add(marker + "@" + android.os.SystemClock.elapsedRealtime());
+    }
+
+    /** The request is done with. */
+    public void finish() {
+        finished = true;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /** Ends the request with a last marker and writes its way to the debug log. */
+    public synchronized void markFinished(String marker) {
+        addMarker(marker);
+        finished = true;
+        VolleyLog.d("%s %s", getUrl(), markers);
+    }
+
+    /** Marks that a response was delivered, so an unchanged (304) answer need not be delivered again. */
+    public void markDelivered() {
+        responseDelivered = true;
+    }
+
+    public boolean canReturnNotModified() {
+        return responseDelivered;
+    }
+
+    /** Lets a subclass turn a network error into a more precise one; the base hands it on as is. */
+    public VolleyError parseNetworkError(VolleyError error) {
+        return error;
+    }
+
+    /** The tag the request's traffic is counted under: the hash of the url's host. */
+    public int getTrafficStatsTag() {
+        String url = getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
+            if (uri != null) {
+                String host = uri.getHost();
+                if (host != null) {
+                    return host.hashCode();
+                }
+            }
+        }
+        return 0;
     }
 }

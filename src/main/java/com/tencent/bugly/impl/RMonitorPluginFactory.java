@@ -9,7 +9,7 @@ import com.tencent.bugly.network.NetQualityMonitor;
 import com.tencent.bugly.traffic.TrafficDetailPlugin;
 import com.tencent.bugly.traffic.TrafficPlugin;
 import com.tencent.rmonitor.asan.AddressSanitizer;
-import com.tencent.rmonitor.base.config.f;
+import com.tencent.rmonitor.base.config.data.PluginConfig;
 import com.tencent.rmonitor.base.plugin.monitor.QAPMMonitorPlugin;
 import com.tencent.rmonitor.bigbitmap.BigBitmapMonitor;
 import com.tencent.rmonitor.common.logger.Logger;
@@ -31,11 +31,11 @@ import com.tencent.rmonitor.pagelaunch.PageLaunchPlugin;
  */
 public class RMonitorPluginFactory implements d {
    @Override
-   public QAPMMonitorPlugin ʻ(f pluginConfig){
+   public QAPMMonitorPlugin ʻ(PluginConfig pluginConfig){
         if(pluginConfig == null){
             return null;
         }
-        String mPluginName = pluginConfig.ʻ;
+        String mPluginName = pluginConfig.name;
         // Null and empty names both return null here without the failure log below.
         if (TextUtils.isEmpty(mPluginName)){
             return null;

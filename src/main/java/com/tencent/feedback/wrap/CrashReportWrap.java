@@ -14,7 +14,7 @@ import com.tencent.bugly.proguard.CrashReportConfig;
 import com.tencent.bugly.proguard.ExceptionUploader;
 import com.tencent.bugly.proguard.UserInfoManager;
 import com.tencent.rmonitor.base.config.data.BaseConfig2;
-import com.tencent.rmonitor.base.config.AttachmentParser;
+import com.tencent.rmonitor.base.config.ConfigProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,7 @@ public class CrashReportWrap {
 
             // Only a config that is a CrashReportConfig with enabled false turns reporting off; a
             // null or other config type leaves it on.
-            AttachmentParser manager = AttachmentParser.getInstance();
-            BaseConfig2 config = manager.getConfig("crash_report");
+            BaseConfig2 config = ConfigProxy.INSTANCE.getConfig().getConfigByName("crash_report");
 
             if (config != null && config instanceof CrashReportConfig && !((CrashReportConfig) config).enabled) {
                 BuglyLog.info("crash report is disabled, please modify your project's setting");

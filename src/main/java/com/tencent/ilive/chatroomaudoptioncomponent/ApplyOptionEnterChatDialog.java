@@ -62,7 +62,7 @@ public class ApplyOptionEnterChatDialog extends BaseBottomDialog implements View
         // expected to close it.
         if (v.getId() == ResIds.cancel) {
             dismissAllowingStateLoss();
-        } else if (v.getId() == ViewIds.title) {
+        } else if (v.getId() == InviteDialogViewIds.titleViewId) {
             if (optionListener != null) {
                 // Passes the value captured at setup, not a fresh one, so it matches the text
                 // shown on the title.
@@ -79,7 +79,7 @@ public class ApplyOptionEnterChatDialog extends BaseBottomDialog implements View
         if (redirector != null) {
             return (View) redirector.redirect((short) 2, this, inflater, container, savedInstanceState);
         }
-        rootView = inflater.inflate(Layouts.layoutInviteDialog, container, false);
+        rootView = inflater.inflate(InviteDialogLayoutIds.layoutInviteDialog, container, false);
         initViews();
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, rootView);
         return rootView;
@@ -105,13 +105,13 @@ public class ApplyOptionEnterChatDialog extends BaseBottomDialog implements View
         // inflating.
         rootView.findViewById(ResIds.cancel).setOnClickListener(this);
 
-        TextView titleView = rootView.findViewById(ViewIds.title);
+        TextView titleView = rootView.findViewById(InviteDialogViewIds.titleViewId);
         // The title text depends on applied, so changing applied after the view exists leaves the
         // old text showing.
         if (applied) {
-            titleView.setText(Strings.acceptTextId);
+            titleView.setText(InviteDialogStringIds.acceptTextId);
         } else {
-            titleView.setText(Strings.rejectTextId);
+            titleView.setText(InviteDialogStringIds.rejectTextId);
         }
         titleView.setOnClickListener(this);
     }

@@ -72,7 +72,7 @@ public class AudOptionInSeatDialog extends BaseBottomDialog implements View.OnCl
                 listener.onToggleChanged(!enabled);
             }
             dismissAllowingStateLoss();
-        } else if (v.getId() == ViewIds.remove_media) {
+        } else if (v.getId() == InviteDialogViewIds.removeMediaViewId) {
             if (listener != null) {
                 listener.onRemoveClicked();
             }
@@ -105,7 +105,7 @@ public class AudOptionInSeatDialog extends BaseBottomDialog implements View.OnCl
         }
         // initViews reads enabled, which onCreate has already filled in, because onCreate runs
         // before onCreateView.
-        View root = inflater.inflate(Layouts.layoutMaskItem, container, false);
+        View root = inflater.inflate(InviteDialogLayoutIds.layoutMaskItem, container, false);
         initViews(root);
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, root);
         return root;
@@ -130,12 +130,12 @@ public class AudOptionInSeatDialog extends BaseBottomDialog implements View.OnCl
         enableAudioView.setOnClickListener(this);
         // Label follows the snapshot in enabled; it is not refreshed while the dialog is open.
         if (enabled) {
-            enableAudioView.setText(getString(Strings.confirmTextId));
+            enableAudioView.setText(getString(InviteDialogStringIds.confirmTextId));
         } else {
-            enableAudioView.setText(getString(Strings.cancelTextId));
+            enableAudioView.setText(getString(InviteDialogStringIds.cancelTextId));
         }
 
-        root.findViewById(ViewIds.remove_media).setOnClickListener(this);
+        root.findViewById(InviteDialogViewIds.removeMediaViewId).setOnClickListener(this);
         root.findViewById(ResIds.cancel).setOnClickListener(this);
     }
 

@@ -41,7 +41,7 @@ public class ChatRoomAudOptionComponentImpl extends UIBaseComponent implements A
         // The view passed in must be a ViewStub or the cast throws; inflate replaces the stub, so
         // onCreate must run only once per stub.
         ViewStub stub = (ViewStub) view;
-        stub.setLayoutResource(Layouts.layoutAudOption);
+        stub.setLayoutResource(InviteDialogLayoutIds.layoutAudOption);
         rootView = stub.inflate();
         rootView.setOnClickListener(new View.OnClickListener() {
             {
@@ -119,7 +119,7 @@ public class ChatRoomAudOptionComponentImpl extends UIBaseComponent implements A
         // dialog.
         dismissInviteDialog();
         inviteDialog = new InviteDialog();
-        inviteDialog.setListener(new InviteDialog.InviteListener() {
+        inviteDialog.setListener(new InviteDialog.Callback2() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(33934, (short) 1);
                 if (redirector1 != null) {

@@ -12,5 +12,7 @@ public final class InviteDialogViewIds {
     public static final int contentViewId = 2131306312;
     public static final int rejectButtonId = 2131306336;
     public static final int acceptButtonId = 2131306277;
+    /** AudOptionInSeatDialog's button that leaves the seat. */
+    public static final int removeMediaViewId = com.tencent.news.res.R.id.remove_media;
 
 }

@@ -136,4 +136,6 @@ public final class LiveBaseIdsB
   public static final int landExplicitIdTextId = R.id.land_explicit_id_text;
   // commonpages/room/basemodule/TooltipContentView: the frame the tooltip bubbles flip in.
   public static final int tooltipFlipContainer = R.id.tooltipFlipContainer;
+  // commonpages/room/basemodule/AnchorHallModule: the stub of the anchor-hall half panel.
+  public static final int anchor_half_stub = R.id.anchor_half_stub;
 }

@@ -20,7 +20,7 @@ class PkHeaderPresenter(var component: ServiceBundle) {
             runCatching {
                 // Messages that fail to parse are swallowed by runCatching; a parse with null data
                 // is ignored.
-                val matchInfo = MessageNano.mergeFrom(LiveMatchInfoParser(), bytes).data ?: return
+                val matchInfo = MessageNano.mergeFrom(LiveMatchInfoParser(), bytes).getData() ?: return
                 listener?.onMatchInfoUpdate(matchInfo)
             }
         }
@@ -34,10 +34,10 @@ class PkHeaderPresenter(var component: ServiceBundle) {
         this.listener = listener
         // If the push service is unavailable, no channel is created and only room info updates
         // reach the header.
-        pushService = component.getServiceManager()?.getService(RoomPushService::class.java)
+        pushService = component.getSecond()?.getService(RoomPushService::class.java)
         pushService?.run {
             // 261 为比分信息的推送通道
-            channel = getChannelFactory().createHelper(261, createPushListener())
+            channel = getChannelHelper().setHandler(261, createPushListener())
         }
     }
 

@@ -24,4 +24,7 @@ public final class PlayerAccessoryViewIds {
     public final static int viewId17 = R.id.content_room_label_view;
     public final static int aiCaptionSwitchIcon = R.id.ai_caption_switch_icon;
     public final static int resolutionContainer = R.id.resolution_container;
+    public final static int shareChannelContainer = R.id.share_channel_container;
+    public final static int separatorView = R.id.share_panel_separator;
+    public final static int toolSetContainer = R.id.tool_set_container;
 }

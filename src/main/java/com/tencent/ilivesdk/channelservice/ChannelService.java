@@ -236,7 +236,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
                                 public void run() {
                                     dispatchCallback.onData(bizData);
                                 }
-                            }, true);
+                            });
                             doReportRequestCost(type, cmd, cost);
                             return;
                         }
@@ -277,7 +277,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
                                     public void run() {
                                         dispatchCallback.onData(finalDataStr);
                                     }
-                                }, true);
+                                });
                                 doReportRequestCost(type, cmd, cost);
                             }
                         } catch (InvalidProtocolBufferException e) {
@@ -317,17 +317,17 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
 
     public final Proxy$ReportInfo buildReportInfo(String cmd) {
         Proxy$ReportInfo.Builder reportInfoBuilder = Proxy$ReportInfo.newBuilder();
-        String prvtV = sdkContext.getHostProxy().getPrivateValue(cmd);
+        String prvtV = sdkContext.getHostProxy().getParam(cmd);
         // A null private value is sent as an empty string.
         if (prvtV == null) {
             prvtV = "";
         }
         reportInfoBuilder
                 .setMidAppKey(sdkContext.getChannelId())
-                .setBizAppKey(sdkContext.getHostProxy().getBizAppKey())
-                .setClientComnKv(toJsonString(sdkContext.getHostProxy().getCommonKv()))
+                .setBizAppKey(sdkContext.getHostProxy().getSource())
+                .setClientComnKv(toJsonString(sdkContext.getHostProxy().getParams()))
                 .setClientPrvtKv(prvtV)
-                .setClientMidKv(toJsonString(sdkContext.getReporter().getMidKv()));
+                .setClientMidKv(toJsonString(sdkContext.getReporter().getParams()));
         return reportInfoBuilder.build();
     }
 
@@ -384,7 +384,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
                 }
                 callback.onResult(false, rsp.getBusiErrorCode(), rsp.getBusiErrorMsg());
             }
-        }, true);
+        });
 
     }
 

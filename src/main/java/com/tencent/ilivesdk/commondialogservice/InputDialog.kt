@@ -51,7 +51,7 @@ class InputDialog : ReportAndroidXDialogFragment(), TextWatcher, Function0<Unit>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleRes2.dialogStyle)
+        setStyle(STYLE_NO_FRAME, StyleRes2.dialogTheme)
     }
 
     override fun onCreateView(
@@ -212,8 +212,8 @@ class InputDialog : ReportAndroidXDialogFragment(), TextWatcher, Function0<Unit>
         isCancelable = true
         dialog?.setCanceledOnTouchOutside(true)
 
-        SoftInputHelper.instance.setupImmersiveWindow(dialog?.window)
-        SoftInputHelper.instance.adjustSoftInput(dialog?.window)
+        SoftInputHelper.setupImmersiveWindow(dialog?.window)
+        SoftInputHelper.adjustSoftInput(dialog?.window)
     }
 
     /**

@@ -222,7 +222,7 @@ public class ECommerceServiceImpl implements EcommerceService {
 
         final byte[] req2byte = MessageNano.toByteArray(req);
 
-        serviceContext.getChannel().sendRequest(1540, 9, req2byte, (new ChannelCallback() {
+        serviceContext.getChannel().sendPacket(1540, 9, req2byte, (new ChannelCallback() {
             @Override
             public void onResult(final boolean isTimeOut, final int errorCode, final String errMsg) {
                 if (listener != null) {

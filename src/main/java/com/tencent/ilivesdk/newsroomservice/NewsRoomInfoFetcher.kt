@@ -2,7 +2,7 @@ package com.tencent.ilivesdk.newsroomservice
 
 import com.tencent.falco.base.libapi.http.HttpInterface
 import com.tencent.ilive.base.http.HttpConstants
-import com.tencent.ilive.base.http.JsonParser
+import com.tencent.ilive.base.http.JsonParser2
 import com.tencent.ilive.base.model.NewsRoomInfo
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.platform.DeviceInfo
@@ -45,7 +45,7 @@ class NewsRoomInfoFetcher constructor(private val httpInterface: HttpInterface) 
             // body's own code to be zero.
             if (code == 0) {
                 val roomInfo =
-                    JsonParser.fromJson(response.toString(), NewsRoomInfo::class.java)
+                    JsonParser2.fromJson(response.toString(), NewsRoomInfo::class.java)
                 // When parsing yields null, neither callback fires, so the caller never hears
                 // back.
                 roomInfo?.let {

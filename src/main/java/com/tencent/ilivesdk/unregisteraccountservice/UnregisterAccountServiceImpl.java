@@ -53,7 +53,7 @@ public class UnregisterAccountServiceImpl implements UnregisterAccountService {
         final SendSmsCodeReq req = new SendSmsCodeReq();
         req.uid = services.getLoginService().getLoginInfo().uid;
         Logger2.getInstance().i("请求注销验证码", "UnregisterAccountService", "req send sms code, " + "uid = " + req.uid);
-        services.getChannel().send("ilive-account_cancellation-AccountCancellation",
+        services.getChannel().sendToChannel("ilive-account_cancellation-AccountCancellation",
                 "SendSmsCode",
                 MessageNano.toByteArray(req),
                 new ChannelCallback() {
@@ -84,7 +84,7 @@ public class UnregisterAccountServiceImpl implements UnregisterAccountService {
         req.smsCode = smsCode;
         Logger2.getInstance().i("账号注销请求", "UnregisterAccountService",
                 "unregister account, uid = " + req.uid);
-        services.getChannel().send("ilive-account_cancellation-AccountCancellation",
+        services.getChannel().sendToChannel("ilive-account_cancellation-AccountCancellation",
                 "Close",
                 MessageNano.toByteArray(req),
                 new ChannelCallback() {

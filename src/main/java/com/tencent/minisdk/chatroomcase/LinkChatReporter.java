@@ -35,7 +35,7 @@ public class LinkChatReporter {
   }
 
   public void reportAnchorInvite(boolean isAgree) {
-    addLinkChatKeys(dataReportService.createReport())
+    addLinkChatKeys(dataReportService.createBuilder())
         .addKeyValue("type", "invite")
         .addKeyValue("results", isAgree ? "agree" : "refuse")
         .report("live_linkchat_operate_anchor");
@@ -46,7 +46,7 @@ public class LinkChatReporter {
    * Status is always "online"; only the type varies with isAgree.
    */
   public void reportAudienceStatus(boolean isAgree) {
-    addLinkChatKeys(dataReportService.createReport())
+    addLinkChatKeys(dataReportService.createBuilder())
         .addKeyValue("status", "online")
         .addKeyValue("type", isAgree ? "apply_agree" : "apply_refuse")
         .report("live_linkchat_status_audience");
@@ -56,7 +56,7 @@ public class LinkChatReporter {
    * A false isSilence sends "silence_cancle", spelled exactly so; results is always "self".
    */
   public void reportSettings(boolean isAnchor, boolean isSilence) {
-    addLinkChatKeys(dataReportService.createReport())
+    addLinkChatKeys(dataReportService.createBuilder())
         .addKeyValue("side", isAnchor ? "anchor" : "audience")
         .addKeyValue("options", isSilence ? "silence" : "silence_cancle")
         .addKeyValue("results", "self")

@@ -2,7 +2,7 @@ package com.tencent.minisdk.livemonitorinterface;
 
 import android.util.Pair;
 
-import com.tencent.falco.base.libapi.log.LiveLogger;
+import com.tencent.falco.base.libapi.log.Logger2;
 
 public class NetworkSpeedMeter
 {
@@ -74,7 +74,7 @@ public class NetworkSpeedMeter
         if (averaged) {
             this.speedKb = (this.speedKb + previousSpeed) / 2.0f;
         }
-        LiveLogger.info("LiveNetWorkSpeed", "speed : " + this.speedKb + " speedType : " + this.speedType);
+        Logger2.info("LiveNetWorkSpeed", "speed : " + this.speedKb + " speedType : " + this.speedType);
         return new Pair<>(this.speedKb, this.speedType);
     }
 }

@@ -31,7 +31,7 @@ public class MonetSdk {
      * @param config MonetConfig configuration object
      *
      */
-    public static void setConfig(String key, @NonNull MonetConfig config) {
+    public static void configure(String key, @NonNull MonetConfig config) {
         MonetConfigManager.setConfig(key, config);
     }
 

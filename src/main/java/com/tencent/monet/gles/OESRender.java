@@ -14,7 +14,7 @@ import com.tencent.monet.base.PacketProducer;
 import com.tencent.monet.base.SurfaceTextureParamTransfer;
 import com.tencent.monet.config.EngineConfigurator;
 import com.tencent.monet.utils.HandlerUtil;
-import com.tencent.monet.utils.LogUtil;
+import com.tencent.monet.util.LogUtil;
 import com.tencent.monet.utils.MonetHandler;
 
 import java.nio.Buffer;

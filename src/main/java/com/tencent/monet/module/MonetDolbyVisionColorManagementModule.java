@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.monet.api.module.singleinput.IMonetDolbyVisionColorManagementModule;
-import com.tencent.monet.utils.LogUtil;
+import com.tencent.monet.util.LogUtil;
 import com.tencent.monet.module.operator.common.MonetOperator;
 import com.tencent.monet.module.operator.common.MonetOperatorData;
 import com.tencent.monet.module.operator.dolbyvision.MonetDolbyVisionColorManagementOperator;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.monet.api.module.singleinput.IMonetTVMSuperResolutionModule;
 import com.tencent.monet.device.DeviceCapability;
-import com.tencent.monet.utils.LogUtil;
+import com.tencent.monet.util.LogUtil;
 import com.tencent.monet.utils.HandlerUtil;
 import com.tencent.monet.module.operator.common.MonetOperator;
 import com.tencent.monet.module.operator.common.MonetOperatorData;
@@ -19,7 +19,7 @@ import com.tencent.monet.module.operator.tvmsr.MonetTVMRotation270Operator;
 import com.tencent.monet.module.operator.tvmsr.MonetTVMRotation90Operator;
 import com.tencent.monet.module.operator.tvmsr.MonetTVMSuperResolutionOperator;
 import com.tencent.monet.process.common.MonetNativeLibraryLoader;
-import com.tencent.monet.process.common.ProcessInitializer;
+import com.tencent.monet.process.common.ContextHolder;
 import com.tencent.monet.process.core.MonetProcessParams;
 
 import java.io.BufferedReader;
@@ -105,10 +105,10 @@ public class MonetTVMSuperResolutionModule extends MonetModuleInner implements
         if (!TextUtils.isEmpty(mCacheDirectory)) {
             return mCacheDirectory;
         }
-        if (ProcessInitializer.getContext() == null) {
+        if (ContextHolder.getContext() == null) {
             throw new IllegalStateException("call MonetSDK.init(context) first!");
         }
-        mCacheDirectory = ProcessInitializer.getContext().getCacheDir().getAbsolutePath()
+        mCacheDirectory = ContextHolder.getContext().getCacheDir().getAbsolutePath()
                 + "/TVMSRCacheDir/";
         final File file = new File(mCacheDirectory);
         if (!file.exists()) {

@@ -70,6 +70,8 @@ public final class CommentListLayouts {
     public static final int layoutEmpty = R.drawable.comment_like_empty;
     /** CommentView: list stub, tips bar, loading and offline stubs. */
     public static final int commentListLayout = R.layout.comment_view;
+    /** VerticalVideoCommentListView: the same list layout as CommentListView. */
+    public static final int verticalVideoCommentList = R.layout.comment_list_view;
     /** AbsWritingCommentView: the writing comment bar. */
     public static final int commentListLayoutId = R.layout.comment_writing_bar;
     /** ReplyContentListView: the image of the empty reply list (showState takes it as the tip image). */

@@ -1,3 +1,5 @@
+@file:JvmName("PopDialogUtilsKt")
+
 package com.tencent.news.dialog
 
 import android.content.Context

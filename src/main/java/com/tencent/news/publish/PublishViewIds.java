@@ -120,6 +120,15 @@ public final class PublishViewIds
    */
   public static final int publishProgressBar = R.id.publish_progress_bar;
   public static final int publishProgressText = R.id.publish_progress_text;
+
+  /**
+   * The voice input panel's views: its toggle button, the input and keyboard panels it switches
+   * between, and the bottom tool whose height offsets the panel.
+   */
+  public static final int voiceButton = R.id.voiceButton;
+  public static final int inputPanel = R.id.inputPanel;
+  public static final int keyboardPanel = R.id.keyboardPanel;
+  public static final int bottomTool = R.id.bottomTool;
   
   /**
    * Assigning in a static block keeps these fields from being compile-time constants, so callers

@@ -4,6 +4,14 @@ package com.tencent.news.res
  * 间距尺寸资源
  */
 object ResDimens {
+    /** The emoji panel's least keyboard height for voice input. */
+    @JvmField
+    val D93 = R.dimen.D93
+
+    /** The emoji panel's height before a keyboard height is known. */
+    @JvmField
+    val D51 = R.dimen.D51
+
     /**
      * Assigned once in init when the object is first accessed.
      */

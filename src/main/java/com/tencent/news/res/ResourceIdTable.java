@@ -442,4 +442,6 @@ public final class ResourceIdTable {
     public static final int iconCollected = R.string.qa_icon_collected;
     // weibo: WeiboGraphicVideoView.checkAndStart's tip when the network is offline
     public static final int video_sdk_time_out_str = R.string.network_unavailable;
+    // live-room: ChatPopupMenuItemView's glyph of a row that sets no icon of its own
+    public static final int popupMenuDefaultIcon = R.string.ilive_chat_popup_menu_default_icon;
 }

@@ -672,6 +672,13 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         }
     }
 
+    /** Shows or hides the blacklist button (absent outside panel type 5, then nothing happens). */
+    public void setBlacklistItemVisible(boolean visible) {
+        if (this.blacklistButton != null) {
+            this.blacklistButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setBlacklistClickListener(View.OnClickListener callback) {
         // The blacklist, cancel and report buttons are looked up only for panel type 5, so these
         // setters require that type.

@@ -15,9 +15,9 @@ internal object AdDistAppListConfig {
     /**
      * Off unless the switch is exactly true and the first item has a non-blank jump URL.
      */
-    val isAvailable get() = config.getSwitch() == true && jumpUrl.isNotBlank()
+    val isAvailable get() = config.switchValue == true && jumpUrl.isNotBlank()
 
-    val firstItem get() = config.getValue()?.firstOrNull()
+    val firstItem get() = config.value?.firstOrNull()
 
     /**
      * A blank or missing title falls back to the privacy title string.

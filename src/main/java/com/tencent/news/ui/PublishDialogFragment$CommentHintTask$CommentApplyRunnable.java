@@ -26,7 +26,7 @@ public class PublishDialogFragment$CommentHintTask$CommentApplyRunnable implemen
             iPatchRedirector.redirect((short) 2, this);
         } else {
             // The draft may be whatever getDraft returned; restoreDraft receives it unchanged.
-            PublishDialogFragment.restoreDraft(this.this$1.this$0, this.draft);
+            this.this$1.this$0.restoreDraftFromJson(this.draft);
         }
     }
 }

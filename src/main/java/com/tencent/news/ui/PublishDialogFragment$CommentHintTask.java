@@ -30,7 +30,7 @@ public class PublishDialogFragment$CommentHintTask extends NamedPriorityTask {
         } else {
             // The draft is keyed by publish type, articleId and replyId, and is applied through
             // the dispatcher rather than on this task's thread.
-            TaskBridge.getDispatcher().post(new PublishDialogFragment$CommentHintTask$CommentApplyRunnable(this, CommentViewHelper.getDraft(PublishDialogFragment.publishTypeOf(this.this$0), this.this$0.articleId, this.this$0.replyId)));
+            TaskBridge.getDispatcher().post(new PublishDialogFragment$CommentHintTask$CommentApplyRunnable(this, CommentViewHelper.getDraft(this.this$0.getPublishType(), this.this$0.articleId, this.this$0.replyId)));
         }
     }
 }

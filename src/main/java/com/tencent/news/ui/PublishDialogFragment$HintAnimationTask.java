@@ -30,7 +30,7 @@ public class PublishDialogFragment$HintAnimationTask implements Runnable {
             iPatchRedirector.redirect((short) 2, this);
         } else if (WeiboPublishUtils.canAttemptPublish()) {
             // On the diffusion tab the existing hint is kept; only the color animation still runs.
-            if (!PublishDialogFragment.isAtDiffusionTabOf(this.this$0)) {
+            if (!this.this$0.isAtDiffusionTab) {
                 this.this$0.editText.setHint("试试选择下面的话题，评论能被更多人看到哦");
             }
             // Fades from blue to grey over 2.5 seconds; the grey is the end state left on the
@@ -39,7 +39,7 @@ public class PublishDialogFragment$HintAnimationTask implements Runnable {
             ofObject.setDuration(2500L);
             ofObject.addUpdateListener(new PublishDialogFragment$HintAnimationTask$HintColorListener(this));
             ofObject.start();
-        } else if (PublishDialogFragment.isAtDiffusionTabOf(this.this$0)) {
+        } else if (this.this$0.isAtDiffusionTab) {
         } else {
             this.this$0.editText.setHint("试试选择下面的话题，评论能被更多人看到哦");
         }

@@ -27,14 +27,14 @@ public class PublishDialogFragment$LoadBitmapTask$ApplyBitmapRunnable implements
         }
         // Reads previewBitmap from the fragment, so it shows whatever bitmap the field holds when
         // this runs.
-        PublishDialogFragment.getPhotoPreview(this.this$1.this$0).setImageBitmap(this.this$1.this$0.previewBitmap);
-        PublishDialogFragment.getMeasureLayout(this.this$1.this$0).setVisibility(0);
+        this.this$1.this$0.photoPreview.setImageBitmap(this.this$1.this$0.previewBitmap);
+        this.this$1.this$0.measureLayout.setVisibility(0);
         PublishDialogFragment fragment = this.this$1.this$0;
         // The flag is set before refreshSendStateOf so the send state sees the new image.
-        fragment.hasPreviewImage = true;
-        PublishDialogFragment.refreshSendStateOf(fragment);
+        fragment.hasAttachment = true;
+        fragment.refreshSendState();
         // An image and a GIF are exclusive; picking an image clears the selected GIF.
-        PublishDialogFragment.setSelectedGif(this.this$1.this$0, null);
-        PublishDialogFragment.fitEditHeight(this.this$1.this$0);
+        this.this$1.this$0.selectedGif = null;
+        this.this$1.this$0.updateEditHeight();
     }
 }

@@ -32,7 +32,7 @@ public class PublishDialogFragment$LoadBitmapTask extends NamedPriorityTask {
         }
         // Loaded with a size limit of 200; the field is written here even when loading fails and
         // gives null.
-        this.this$0.previewBitmap = ImageUtil.loadBitmapWithSize(this.path, 200);
+        this.this$0.previewBitmap = ImageUtil.decodeSampledFromFile(this.path, 200);
         // On failure nothing is posted, so the dialog stays without a preview.
         if (this.this$0.previewBitmap != null) {
             TaskBridge.getDispatcher().post(new PublishDialogFragment$LoadBitmapTask$ApplyBitmapRunnable(this));

@@ -357,7 +357,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 // The selection start is -1 when the field has no cursor; clamping to 0 puts the
                 // emoji at the front instead of passing a negative index to insert.
                 editText.getText().insert(Math.max(startPos, 0), emoji);
-                RecentlyUseEmojiSp.INSTANCE.addRecentEmoji(item);
+                RecentlyUseEmojiSp.INSTANCE.saveToEmojiList(item);
             }
         }
     }
@@ -409,7 +409,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
      * 先显示评论环境提示浮层，浮层显示或关闭后再添加评论弹窗
      */
     public static void showCommentEnvTip(FragmentManager fragmentManager, PublishDialogFragment publishDialogFragment, Context context) {
-        CommentEnvTipDialog.resetTip();
+        CommentEnvTipDialog.clearTip();
         PopDialogUtilsKt.showDialog(CommentEnvTipDialog.create(new PopDialogListenerViewModel(new CommentEnvTipRepository(), new BasePopDialogFragment.DialogClickListener() {
             @Override
             public void onDialogShow(BasePopDialogFragment dialog) {
@@ -444,7 +444,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                     // Either the environment tip comes first and adds this fragment from its
                     // callbacks, or the fragment is added right away. The same instance is
                     // returned in both cases, even before it is attached.
-                    if (CommentEnvTipDialog.Companion.shouldShow()) {
+                    if (CommentEnvTipDialog.shouldShowTip()) {
                         showCommentEnvTip(fragmentManager, publishDialogFragment, context);
                     } else {
                         fragmentManager.beginTransaction().add(publishDialogFragment, "publish_dialog").commitAllowingStateLoss();
@@ -713,7 +713,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
     public void onDetach() {
         super.onDetach();
         if (voiceInputPanel != null) {
-            voiceInputPanel.onDetachView();
+            voiceInputPanel.onDestroy();
         }
 
         if (emojiInputController != null) {
@@ -821,7 +821,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
     }
 
     public final void loadSelectedImage(String path) {
-        TaskDispatcher.postToBackgroundPool(new LoadBitmapTask(this, "PublishDialogFragment#getSelectedImage", path));
+        TaskDispatcher.postToBackgroundPool(new PublishDialogFragment$LoadBitmapTask(this, "PublishDialogFragment#getSelectedImage", path));
     }
 
     public final void onGifItemSelected(CommentGifItem gif) {
@@ -1079,9 +1079,9 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 Editable editable = Editable.Factory.getInstance().newEditable(editText.getText());
                 // 存在图片或者gif时对话题文本做处理
                 if (!StringUtil.isEmpty(cmt.attachedLocalPhotoPath) || !CollectionUtils.isEmpty(cmt.gifs)) {
-                    WBSpanHelper.trimForAttachment(editable);
+                    WBSpanHelper.removeTopicSpans(editable);
                 }
-                WBSpanHelper.TagAndExt tagAndExt = WBSpanHelper.parseTagAndExt(editable);
+                WBSpanHelper.TagAndExt tagAndExt = WBSpanHelper.buildTagAndExt(editable);
                 if (tagAndExt != null) {
                     cmt.weibo_tag = tagAndExt.fakeTagStr;
                     cmt.weibo_tag_ext_str = GsonProvider.getGsonInstance().toJson(tagAndExt.fakeTagExt);
@@ -1401,14 +1401,14 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
     public final void setupEmojiPanels() {
         createKeyboardListener();
         voiceInputPanel = new CommentVoiceInputController(getActivity(), rootContainer, this, isBlackTheme);
-        voiceInputPanel.initView();
+        voiceInputPanel.initialize();
         emojiInputController = new EmojiInputController(getActivity(), rootContainer, this,
                 writeItem, isBlackTheme, !isGifEnabled);
         if (!TextUtils.isEmpty(quickPublishFrom) && quickPublishFrom.equals("quick_publish_from_emoji")) {
             // Quick-publish from emoji preselects the panel tab at position 1.
             emojiInputController.setSelectedPosition(1);
         }
-        emojiInputController.setupPanel();
+        emojiInputController.initialize();
         List<EmojiInputListener> emojiListenerList = new ArrayList<>();
         emojiListenerList.add(emojiInputController);
         // The listener lists are crossed: each controller is told about the other one and about
@@ -1418,8 +1418,8 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
         List<EmojiInputListener> voiceListenerList = new ArrayList<>();
         voiceListenerList.add(voiceInputPanel);
         voiceListenerList.add(keyboardListener);
-        voiceInputPanel.setOtherInputListeners(emojiListenerList);
-        emojiInputController.setRelatedInputListeners(voiceListenerList);
+        voiceInputPanel.setEmojiListeners(emojiListenerList);
+        emojiInputController.setListeners(voiceListenerList);
         showEmojiPanelIfForced(emojiInputController);
     }
 
@@ -1513,7 +1513,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 @Override
                 public void call(CommentGifEvent commentGifEvent) {
                     hideGifInput();
-                    emojiInputController.viewOnSelected();
+                    emojiInputController.showEmojiPanel();
                 }
             });
         }
@@ -1538,9 +1538,9 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
      */
     public final void setupRecommendEmoji(Dialog writePublishDialog) {
         recommendEmojiList = (RecyclerView) writePublishDialog.findViewById(PublishViewIds.viewIdSlot50);
-        recommendEmojiList.setLayoutManager(new NoVerticalScrollLayoutManager(
+        recommendEmojiList.setLayoutManager(new PublishDialogFragment$NoVerticalScrollLayoutManager(
                 this, writePublishDialog.getContext(), EmojiUtil2.calcEmojiColumns(writePublishDialog.getContext())));
-        RecommendEmojiAdapter adapter = new RecommendEmojiAdapter(EmojiDimens.INSTANCE, EmoticonCommentUtils.isEmoticonCommentMode(writeItem));
+        RecommendEmojiAdapter adapter = new RecommendEmojiAdapter(EmojiDimens.emojiSpacing, EmoticonCommentUtils.isEmoticonCommentMode(writeItem));
         recommendEmojiList.setAdapter(adapter);
         adapter.setClickListener((view, item) -> insertEmoji(view, item));
     }
@@ -1717,7 +1717,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
     }
 
     public final void loadDraft() {
-        TaskDispatcher.postToBackgroundPool(new CommentHintTask(this, "PublishDialogFrg.loadDraft"));
+        TaskDispatcher.postToBackgroundPool(new PublishDialogFragment$CommentHintTask(this, "PublishDialogFrg.loadDraft"));
     }
 
     public final void handleQuickPublish() {
@@ -1918,7 +1918,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
             setPublishEnabled(hasAttachment);
             return;
         }
-        if (UserInfoManager.isLoggedInWith(3)) {
+        if (UserInfoManager.isMainLoginType(3)) {
             if (!UserInfoManager.getUserInfo().isQQOpenMBlog()) {
                 if (editText != null && editText.getUserInput().length() > 0 || hasAttachment) {
                     setPublishEnabled(true);
@@ -1993,16 +1993,16 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
             }
             // 键盘高度不足时主动弹出键盘
             if (VoiceInputUtils.getKeyboardHeight(getActivity()) < DimenUtils.dp2px(100)) {
-                ScreenUtils.showKeyboard(getActivity(), gifInputPanel.getSearchEditText());
+                ScreenUtils.requestFocusAndShowKeyboard(getActivity(), gifInputPanel.getSearchEditText());
             }
             gifInputPanel.getSearchEditText().requestFocus();
             showGifInput();
-            CommentGifReporter.reportGifPanelShow("comment");
+            CommentGifReporter.reportGifPanelOpen();
         }
     }
 
     public final void refreshTopicTagsAsync() {
-        TaskBridge.getDispatcher().postToNetPool(new HintAnimationTask(this));
+        TaskBridge.getDispatcher().postToNetPool(new PublishDialogFragment$HintAnimationTask(this));
     }
 
     public final void showPublishPanel() {
@@ -2043,7 +2043,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 }
                 // writeItem is used directly here; it is non-null because views and listeners are
                 // bound only when it is set.
-                if (StringUtil.toInt(writeItem.getCommentNum()) == 0) {
+                if (StringUtil.parseIntOrZero(writeItem.getCommentNum()) == 0) {
                     Services.call(MedalApi.class).checkFirstComment(writeChannel, getActivity());
                 }
             }
@@ -2078,7 +2078,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
         bundle.putBoolean("com.tencent.news.login_with_forbid_state", isCommentSynced);
         bundle.putString("login_guide_word", AppUtil.getGlobalApplication().getResources().getString(UserColorRes.userColorId09));
 
-        LoginHelper.launchLoginWithSource(
+        LoginHelper.startLoginRequest(
                 new LoginHelper.LoginRequest2(new LoginResultSubscriber())
                         .setActivity(context)
                         .setLoginFrom(fromType)
@@ -2093,7 +2093,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
             Object forceShow = arguments.get("forceShowEmojiPanel");
             // Only a Boolean true triggers this; any other type or value is ignored.
             if (forceShow instanceof Boolean && (Boolean) forceShow) {
-                controller.viewOnSelected();
+                controller.showEmojiPanel();
             }
         }
     }
@@ -2257,7 +2257,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 activity.editText.setEditTextMaxHeight(maxHeight);
                 return;
             }
-            boolean isKeyboardShowing = activity.emojiInputController != null ? activity.emojiInputController.isKeyboardShowing() : false;
+            boolean isKeyboardShowing = activity.emojiInputController != null ? !activity.emojiInputController.isPanelShowing() : false;
             int editHeight = activity.editText.getMeasuredHeight();
             // Screen height minus both status bar figures, the dialog chrome and the bottom bar,
             // with the edit's own height added back. For example, 2000 − 60 − 60 − 300 − 200 + 150
@@ -2311,7 +2311,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 }
             } else if ("WX".equalsIgnoreCase(loginType)) {
                 submitComment(activity);
-            } else if (OemLoginHelper.isOemLoginType(loginType)) {
+            } else if (OemLoginHelper.isHuawei(loginType)) {
                 submitComment(activity);
             } else if ("PHONE".equalsIgnoreCase(loginType)) {
                 submitComment(activity);

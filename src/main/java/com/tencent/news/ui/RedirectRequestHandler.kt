@@ -19,7 +19,7 @@ class RedirectRequestHandler(activity: Activity) {
     fun redirect(intent: Intent) {
         val popupPerf = PagePerformanceInfo().recordStartTime()
         popupPerf.from = "push"
-        val request = RequestFactory.instance.fromIntent(activity, intent, "push")
+        val request = RequestFactory.fromIntent(activity, intent, "push")
         request.putParcelable("page_performance_info", popupPerf)
         // Flag value 0 adds no Intent flags.
         request.addFlags(0)
@@ -42,11 +42,11 @@ class RedirectRequestHandler(activity: Activity) {
     private class RedirectCallback(
         private val capturedRequest: ComponentRequest,
         private val capturedOwner: RedirectRequestHandler
-    ) : ChainCallback {
+    ) : ChainCallback<Intent?> {
 
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: Intent?) {
             // A result that is not an Intent throws ClassCastException here.
-            onRedirectResult(result as Intent?)
+            onRedirectResult(result)
         }
 
         fun onRedirectResult(intent: Intent?) {

@@ -37,7 +37,7 @@ fun tryExecuteRemoteCloseOrder(comment: Comment?, dialogFragment: PublishDialogF
             // State-loss-tolerant dismiss because the callback may arrive after the fragment's
             // state was saved.
             dialogFragment?.dismissAllowingStateLoss()
-            ToastHelper2.getInstance().showToast(data.toast, 0)
+            ToastHelper2.getInstance().showFor(data.toast, 0)
         }
     }
 }

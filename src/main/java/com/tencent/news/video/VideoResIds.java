@@ -9,6 +9,16 @@ public final class VideoResIds {
     public static final int downloadItemLayout = R.layout.video_download_item;
     public static final int controllerStubLayout = R.layout.video_controller_stub;
     public static final int longVideoTitleLayout = R.layout.long_video_title_view;
+    /** FullTipView: the "full version" tip beside the long-video list. */
+    public static final int fullTipLayout = R.layout.video_full_tip;
+    /** LongVideoCpView: its layout (two stubs), the default creator icon, the follow button's backgrounds and normal colour. */
+    public static final int longVideoCpLayout = R.layout.long_video_cp_view;
+    public static final int defaultCpIcon = R.drawable.long_video_default_cp_icon;
+    public static final int focusBgUnfocused = R.drawable.long_video_focus_bg_unfocused;
+    public static final int focusBgFocused = R.drawable.long_video_focus_bg_focused;
+    public static final int focusNormalColor = R.color.long_video_focus_normal_color;
+    /** ChannelViewHolder: the long-video sub page with a channel bar and pager; its layout is its view type. */
+    public static final int channelSubPageViewType = R.layout.long_video_channel_sub_page;
     /** View types (layouts) of the long-video list's title cell (LongVideoTitleItem) and VIP banner (LongVideoBannerItem). */
     public static final int LONG_VIDEO_TITLE = R.layout.long_video_title;
     /** video/list/cell/detail/HalfPageListHeader's layout. */

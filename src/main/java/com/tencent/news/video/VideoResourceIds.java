@@ -11,6 +11,19 @@ public final class VideoResourceIds {
      */
     public static final int fq_dynamic_visibility_target = R.id.fq_dynamic_visibility_target;
     public static final int titleText = R.id.title_text;
+    /** LongVideoCpView: the two stubs and the views of the rows they inflate. */
+    public static final int mediaInfoContainer = R.id.long_video_media_info_container;
+    public static final int coMediaInfoContainer = R.id.long_video_co_media_info_container;
+    public static final int headerViewGroup = R.id.header_view_group;
+    public static final int mVideoMediaTitle = R.id.long_video_media_title;
+    public static final int cpName2 = R.id.long_video_cp_name2;
+    public static final int cpMediaFlag = R.id.long_video_cp_media_flag;
+    public static final int cpFocusButton = R.id.long_video_cp_focus_button;
+    /** TvSeriesLayout: the pill and its label. */
+    public static final int tv_series_layout_id = R.id.tv_series_layout_id;
+    public static final int series_text_id = R.id.series_text_id;
+    /** ChannelViewHolder: the subtitle beside the sub page title. */
+    public static final int subtitleText = R.id.long_video_subtitle_text;
     /** LikeGuideAnimWidget's lottie. */
     public static final int likeGuideAnimView = R.id.like_guide_anim_view;
     /** VideoJumpGuide's tip and guide lotties. */

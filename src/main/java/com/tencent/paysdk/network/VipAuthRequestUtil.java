@@ -10,7 +10,8 @@ import com.tencent.paysdk.log.LogUtil;
  */
 public final class VipAuthRequestUtil {
 
-    public static final String DEFINITION_AUTH_URL = "https://pay.video.qq.com/fcgi-bin/definition_auth";
+    /** The definition authorisation service (names it in reports; the stand-in sends nothing). */
+    public static final String DEFINITION_AUTH_URL = "/vip_auth/definition_auth";
 
     /** The answer of the absent service: not paid. */
     static final String NOT_PAID_BODY = "{\"payInfoStatus\":2,\"payState\":0}";

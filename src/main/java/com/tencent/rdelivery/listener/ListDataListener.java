@@ -2,6 +2,7 @@ package com.tencent.rdelivery.listener;
 
 import com.tencent.rdelivery.data.RDeliveryData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,4 +17,13 @@ public interface ListDataListener extends FetchResultListener{
      */
     void onDataReady(List<RDeliveryData> dataList);
 
+    /**
+     * The added and updated configs, merged, go to onDataReady.
+     */
+    @Override
+    default void onSuccess(List<? extends RDeliveryData> addItems, List<? extends RDeliveryData> refreshItems,
+            List<? extends RDeliveryData> deleteItems) {
+        ListenerMergeDefaults.onSuccess(this, new ArrayList<RDeliveryData>(addItems),
+                new ArrayList<RDeliveryData>(refreshItems), new ArrayList<RDeliveryData>(deleteItems));
+    }
 }

@@ -8,10 +8,28 @@ import android.graphics.Bitmap;
  */
 public class FlipCardInfo {
 
-    private FlipCardInfo() {
+    private final String guideText;
+    private final String jumpUrl;
+
+    private FlipCardInfo(String guideText, String jumpUrl) {
+        this.guideText = guideText;
+        this.jumpUrl = jumpUrl;
+    }
+
+    /** The address the card opens (setJumpUrl of the Builder); its title layer shows it. */
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    /** The guide text the card shows (setGuideText of the Builder). */
+    public String getGuideText() {
+        return guideText;
     }
 
     public static class Builder {
+
+        private String guideText;
+        private String jumpUrl;
 
         public Builder setFirstRotation(float rotation) {
             return this;
@@ -30,6 +48,7 @@ public class FlipCardInfo {
         }
 
         public Builder setGuideText(String text) {
+            this.guideText = text;
             return this;
         }
 
@@ -66,6 +85,7 @@ public class FlipCardInfo {
         }
 
         public Builder setJumpUrl(String url) {
+            this.jumpUrl = url;
             return this;
         }
 
@@ -98,7 +118,7 @@ public class FlipCardInfo {
         }
 
         public FlipCardInfo build() {
-            return new FlipCardInfo();
+            return new FlipCardInfo(guideText, jumpUrl);
         }
     }
 }

@@ -8,13 +8,16 @@ package com.tencent.qqlive.tvkplayer.api.asset;
 public abstract class TVKAssetBase implements ITVKAsset {
 
     public static final int ASSET_TYPE_UNKNOWN = 0;
-    public static final int ASSET_TYPE_ONLINE_VOD_VID = 1;
-    public static final int ASSET_TYPE_OFFLINE_VOD_VID = 2;
-    public static final int ASSET_TYPE_ONLINE_VOD_QUICK_PLAY = 3;
-    public static final int ASSET_TYPE_LIVE_SID = 4;
-    public static final int ASSET_TYPE_URL = 5;
+    public static final int ASSET_TYPE_URL = 1;
+    public static final int ASSET_TYPE_LIVE_PID = 256;
+    public static final int ASSET_TYPE_LIVE_SID = 512;
+    public static final int ASSET_TYPE_ONLINE_VOD_XML = 65536;
+    public static final int ASSET_TYPE_ONLINE_VOD_VID = 131072;
+    public static final int ASSET_TYPE_OFFLINE_VOD_VID = 262144;
+    public static final int ASSET_TYPE_ONLINE_VOD_QUICK_PLAY = 524288;
 
     /** The kind of this source: one of the ASSET_TYPE constants. */
+    @Override
     public int getAssetType() {
         if (this instanceof TVKOnlineVodVidAsset) {
             return ASSET_TYPE_ONLINE_VOD_VID;

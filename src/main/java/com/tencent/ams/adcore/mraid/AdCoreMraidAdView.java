@@ -13,6 +13,10 @@ import com.tencent.ams.adcore.view.AdCoreServiceHandler;
 import com.tencent.ams.adcore.view.AdServiceListener;
 import com.tencent.ams.adcore.webview.AdWebViewWrapper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A rich-media (MRAID) ad page: a web view made by AdCoreMraidWebViewHelper with an
  * AdCoreMraidJsBridge, filling this view. The page's calls reach the rich media ad view that hosts
@@ -28,7 +32,7 @@ public class AdCoreMraidAdView extends AdCoreBaseMraidAdView
     private static final String IMPORT_KEY = "mraid.js";
 
     private final AdCoreServiceHandler serviceHandler;
-    private final AdCoreMraidJsBridge mraidBridge;
+    protected final AdCoreMraidJsBridge mraidBridge;
     private final AdCoreMraidWebViewHelper webViewHelper = new AdCoreMraidWebViewHelper();
     private AdWebViewWrapper webViewWrapper;
 
@@ -46,6 +50,94 @@ public class AdCoreMraidAdView extends AdCoreBaseMraidAdView
                 addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
+    }
+
+    /** Where the ad sits: in the page's flow, or over the whole screen. */
+    public enum PlacementType {
+        INLINE,
+        INTERSTITIAL
+    }
+
+    /** Whether the page may expand. */
+    public enum ExpandType {
+        ENABLED,
+        DISABLED
+    }
+
+    /** The MRAID view states, sent to the page by their lower-case names. */
+    public enum ViewState {
+        LOADING,
+        DEFAULT,
+        EXPANDED,
+        RESIZED,
+        HIDDEN;
+
+        public String getValue() {
+            return name().toLowerCase();
+        }
+    }
+
+    protected PlacementType mPlacementType = PlacementType.INLINE;
+    protected ExpandType mExpandType = ExpandType.ENABLED;
+    protected ViewState mViewState = ViewState.LOADING;
+
+    public AdCoreMraidAdView(Context context, AdCoreRichMediaAdView richMediaAdView, ViewGroup parent,
+            AdCoreServiceHandler serviceHandler, boolean isSafe, boolean supportCrossProcess,
+            PlacementType placementType, ExpandType expandType) {
+        this(context, richMediaAdView, parent, serviceHandler, isSafe, supportCrossProcess, 0);
+        if (placementType != null) {
+            mPlacementType = placementType;
+        }
+        if (expandType != null) {
+            mExpandType = expandType;
+        }
+    }
+
+    /**
+     * Tells a loaded page its starting state; subclasses send the fuller MRAID set-up (placement,
+     * supports, size, ready).
+     */
+    public void initMraidBridge() {
+        mViewState = ViewState.DEFAULT;
+        mraidBridge.fireStateChange(mViewState.getValue());
+    }
+
+    /** Tells the page which device features it may use: none of expand/resize/store/calendar. */
+    protected void fireSetSupports() {
+        JSONObject supports = new JSONObject();
+        try {
+            supports.put("sms", false);
+            supports.put("tel", false);
+            supports.put("calendar", false);
+            supports.put("storePicture", false);
+            supports.put("inlineVideo", true);
+        } catch (JSONException e) {
+        }
+        mraidBridge.firePropertyEvent("setSupports", supports.toString());
+    }
+
+    /** Tells the page which ad calls it may make on the host. */
+    protected void fireSetApiSupports() {
+        JSONArray apis = new JSONArray();
+        apis.put("viewMore");
+        apis.put("skipAd");
+        apis.put("richMediaClickPing");
+        apis.put("richMediaViewPing");
+        apis.put("videoSeek");
+        apis.put("pause");
+        apis.put("resume");
+        mraidBridge.firePropertyEvent("setApiSupports", apis.toString());
+    }
+
+    /** Tells the page this view's size. */
+    protected void updateSizeChanged() {
+        mraidBridge.fireSizeChange(getWidth(), getHeight());
+    }
+
+    /** An interstitial page is shown over its parent's other children. */
+    protected void showInterstital() {
+        setVisibility(VISIBLE);
+        bringToFront();
     }
 
     @Override
@@ -335,6 +427,6 @@ public class AdCoreMraidAdView extends AdCoreBaseMraidAdView
 
     @Override
     public void webViewPageFinished(AdWebViewWrapper view) {
-        mraidBridge.fireStateChange("default");
+        initMraidBridge();
     }
 }

@@ -112,7 +112,7 @@ open class StreamAdView (
     }
 
     open fun postViewEvent(eventTag: String, vararg eventParams: Any) {
-        DynamicWidgetLogger.logInfo(tag, "postViewEvent: $eventTag")
+        DynamicWidgetLogger.logInfo(logTag, "postViewEvent: $eventTag")
         // Passes the vararg array as one nested element, so the script gets two arguments: the tag
         // and an array of params.
         callGlobalJsFunction("onViewEvent", arrayOf(eventTag, eventParams), object : JSEngine.JsFunctionCallListener {
@@ -120,27 +120,27 @@ open class StreamAdView (
                 jsFunction: JSFunction?,
                 value: JSValue?
             ) {
-                DynamicWidgetLogger.logInfo(tag, "postViewEvent success")
+                DynamicWidgetLogger.logInfo(logTag, "postViewEvent success")
             }
 
             override fun onFail(jsFunction: JSFunction?) {
-                DynamicWidgetLogger.logWarning(tag, "postViewEvent failed")
+                DynamicWidgetLogger.logWarning(logTag, "postViewEvent failed")
             }
         })
     }
 
     open fun reset() {
-        DynamicWidgetLogger.logInfo(tag, "reset")
+        DynamicWidgetLogger.logInfo(logTag, "reset")
         callGlobalJsFunction("onViewReset", null, object : JSEngine.JsFunctionCallListener {
             override fun onSuccess(
                 jsFunction: JSFunction?,
                 value: JSValue?
             ) {
-                DynamicWidgetLogger.logInfo(tag, "reset success")
+                DynamicWidgetLogger.logInfo(logTag, "reset success")
             }
 
             override fun onFail(jsFunction: JSFunction?) {
-                DynamicWidgetLogger.logWarning(tag, "reset failed")
+                DynamicWidgetLogger.logWarning(logTag, "reset failed")
             }
         })
     }
@@ -150,7 +150,7 @@ open class StreamAdView (
      * again afterwards.
      */
     open fun destroy() {
-        DynamicWidgetLogger.logInfo(tag, "destroy")
+        DynamicWidgetLogger.logInfo(logTag, "destroy")
         destroyEngine()
         removeAllViews()
     }

@@ -92,7 +92,7 @@ public class WeiboSdkImpl implements WeiboSdk {
     }
 
     @Override
-    public void share(Activity activity, WeiboShareContent content, WeiboShareResultHandler handler) {
+    public void shareToWeibo(Activity activity, WeiboShareContent content, WeiboShareResultHandler handler) {
         shareHandler = new WbShareHandler(activity);
         shareHandler.registerApp();
         final WeiboMultiMessage message = new WeiboMultiMessage();
@@ -100,14 +100,14 @@ public class WeiboSdkImpl implements WeiboSdk {
         TextObject textObject = buildTextObject(content);
         message.textObject = textObject;
 
-        if (TextUtils.isEmpty(content.coverUrl)) {
+        if (TextUtils.isEmpty(content.imageUrl)) {
             final Drawable drawable = activity.getDrawable(WeiboResIds.defaultCoverRes);
             ImageObject imageObject = buildImageObject(((BitmapDrawable) drawable).getBitmap());
             message.imageObject = imageObject;
             doShareMessage(message);
             return;
         }
-        host.getImageLoader().loadImage(content.coverUrl, new ImageLoadListener() {
+        host.getImageLoader().loadImage(content.imageUrl, new ImageLoadListener() {
             @Override
             public void onLoadingStarted(String url, View view) {
 
@@ -124,7 +124,7 @@ public class WeiboSdkImpl implements WeiboSdk {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 Log.i("WeiboSdkImpl", "share: Cover load complete");
-                content.coverUrl = imageUri;
+                content.imageUrl = imageUri;
                 ImageObject imageObject = toImageObject(WeiboSdkImpl.this, loadedImage);
                 message.imageObject = imageObject;
                 sendShare(WeiboSdkImpl.this, message);

@@ -265,7 +265,7 @@ public class UIComponentManager {
             return this;
         }
 
-        // setRootView, bindView, bind, bindTo, withView, into, attach and withContainer are setView;
+        // setRootView, bindView, bind, bindTo, withView, into, attach, withContainer and view are setView;
         // build is create.
         public ComponentCreator setRootView(View view) {
             return setView(view);
@@ -296,6 +296,10 @@ public class UIComponentManager {
         }
 
         public ComponentCreator withContainer(View view) {
+            return setView(view);
+        }
+
+        public ComponentCreator view(View view) {
             return setView(view);
         }
 

@@ -1,6 +1,6 @@
 package com.tencent.ilive.components.inputcomponent;
 
-import com.tencent.falco.base.libapi.login.CoverSelectorAdapter;
+import com.tencent.falco.base.libapi.login.LoginService;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.ilive.base.component.BaseComponentBuilder;
 import com.tencent.ilive.uicomponent.inputcomponent.InputComponentImplV2;
@@ -52,12 +52,12 @@ public class InputComponentBuilder extends BaseComponentBuilder {
             }
 
             @Override
-            public CoverSelectorAdapter getLoginService() {
+            public LoginService getLoginService() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14256, (short) 3);
                 if (redirector != null) {
-                    return (CoverSelectorAdapter) redirector.redirect((short) 3, this);
+                    return (LoginService) redirector.redirect((short) 3, this);
                 }
-                return getThirdService().getService(CoverSelectorAdapter.class);
+                return getThirdService().getService(LoginService.class);
             }
         });
         return component;

@@ -326,7 +326,7 @@ public class HistoryBannedFragment extends ReportAndroidXFragment {
             redirector.redirect((short) 7, this);
             return;
         }
-        component.getDataReport().newTask().setPage("room_page").setPageDesc("直播间").setModule("manager_history_list")
+        component.getDataReport().createExtendedBuilder().setPage("room_page").setPageDesc("直播间").setModule("manager_history_list")
                 .setModuleDesc("管理历史列表").setActType("click").setActTypeDesc("管理历史列表点击一次")
                 .addKeyValue("zt_str1", 1)
                 .send();

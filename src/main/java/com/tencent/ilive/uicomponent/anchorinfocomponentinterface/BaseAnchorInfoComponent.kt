@@ -1,6 +1,6 @@
 package com.tencent.ilive.uicomponent.anchorinfocomponentinterface
 
-import com.tencent.falco.base.libapi.hostproxy.NewsReporter
+import com.tencent.falco.base.libapi.hostproxy.AutoReportProxy
 import com.tencent.ilive.base.model.NewsRoomInfoData
 import com.tencent.ilive.uicomponent.UIOuter
 import java.util.ArrayList
@@ -48,7 +48,7 @@ interface BaseAnchorInfoComponent : UIOuter {
     fun fillAnchorName(anchorName: String)
     fun fillAnchorHeadImg(anchorAvatarUrl: String)
     fun fillAnchorExtInfo(anchorExtInfo: String)
-    fun setNewsReporter(newsReporter: NewsReporter?)
+    fun setNewsReporter(newsReporter: AutoReportProxy?)
     fun shinyFollowButtonAttraction()
     fun setAnchorId(anchorId: String?)
     fun updateCoreData(coreDataList: ArrayList<Any>)

@@ -1,7 +1,7 @@
 package com.tencent.ilive.uicomponent.ecommercecomponent_interface;
 
 import com.tencent.falco.base.libapi.datareport.DataReporter;
-import com.tencent.falco.base.libapi.login.CoverSelectorAdapter;
+import com.tencent.falco.base.libapi.login.LoginService;
 
 /**
  * Implemented by the host so the e-commerce component can reach login state and reporting without
@@ -10,7 +10,7 @@ import com.tencent.falco.base.libapi.login.CoverSelectorAdapter;
 public interface ECommerceAdapter {
 
     //后台登录态信息接口
-    CoverSelectorAdapter getLoginService();
+    LoginService getLoginService();
 
     //上报接口
     DataReporter getDataReport();

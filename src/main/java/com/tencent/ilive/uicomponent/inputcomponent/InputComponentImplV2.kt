@@ -59,9 +59,9 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
          * Only cmt_type is reported: "origin" for a new comment, "firstReply" when replying to a
          * barrage.
          */
-        private fun buildReportParams(v: InputComponentImplV2): Map<*, *> {
+        private fun buildReportParams(v: InputComponentImplV2): Map<String, Any> {
             val builder = MapBuilder()
-            builder["cmt_type"] = v.commentType
+            builder.put("cmt_type", v.commentType)
             return builder.params
         }
     }
@@ -101,9 +101,9 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
         val stub = rootView as ViewStub?
         when (style) {
             InputLayoutStyle.STYLE_SINGLE_ICON ->
-                stub?.setLayoutResource(R.layout.inputSingleIcon)
+                stub?.setLayoutResource(R.layout.ilive_input_single_icon)
             InputLayoutStyle.STYLE_TEXT_LAYOUT ->
-                stub?.setLayoutResource(R.layout.inputTextLayout)
+                stub?.setLayoutResource(R.layout.ilive_input_text_layout)
             else -> {
             }
         }
@@ -216,29 +216,29 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
                 // Empty input shows the hint as a toast and returns false; no send or login step
                 // runs.
                 if (TextUtils.isEmpty(substring)) {
-                    getAdapter(this@InputComponentImplV2)?.toast?.show("说点什么吧")
+                    getAdapter(this@InputComponentImplV2)?.getToast()?.show("说点什么吧")
                     return false
                 }
                 // Stays null when loginService is not a LiveLoginService; the safe casts below
                 // then make both login branches do nothing, yet onSubmit still returns true.
                 val currentLogin: LiveLoginService? =
-                        if (getAdapter(this@InputComponentImplV2)?.loginService is LiveLoginService) {
-                            getAdapter(this@InputComponentImplV2)?.loginService as LiveLoginService?
+                        if (getAdapter(this@InputComponentImplV2)?.getLoginService() is LiveLoginService) {
+                            getAdapter(this@InputComponentImplV2)?.getLoginService() as LiveLoginService?
                         } else {
                             null
                         }
                 if (currentLogin?.isLoggedIn() == true) {
-                    (getAdapter(this@InputComponentImplV2)?.loginService as? LiveLoginService)?.logout {
+                    (getAdapter(this@InputComponentImplV2)?.getLoginService() as? LiveLoginService)?.setLogoutCallback {
                         if (this@InputComponentImplV2.sendCallback != null) {
                             sendCallback?.send(text, replyBarrageInfo)
                         }
 
                         setInputText("")
                     }
-                    getAdapter(this@InputComponentImplV2)?.loginService?.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST)
+                    getAdapter(this@InputComponentImplV2)?.getLoginService()?.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST)
                     return true
                 }
-                (getAdapter(this@InputComponentImplV2)?.loginService as? LiveLoginService)?.requestLogin(
+                (getAdapter(this@InputComponentImplV2)?.getLoginService() as? LiveLoginService)?.requestLogin(
                         {
                             if (this@InputComponentImplV2.sendCallback != null) {
                                 sendCallback?.send(text, replyBarrageInfo)
@@ -251,7 +251,7 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
                         {
                             // The adapter may be gone by the time the login callback runs.
                             if (getAdapter(this@InputComponentImplV2) == null) return@requestLogin
-                            getAdapter(this@InputComponentImplV2)?.toast?.show("登录失败，请稍后重试")
+                            getAdapter(this@InputComponentImplV2)?.getToast()?.show("登录失败，请稍后重试")
                         }
                 )
 
@@ -271,13 +271,13 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
         val args = Bundle()
         // A draft equal to the hint is passed as empty, so the hint is never shown as real
         // prefilled text.
-        args.putString(InputDialog.defaultText, if (inputText == defaultHint) "" else inputText)
-        args.putString(InputDialog.hintText, defaultHint)
+        args.putString(InputDialog.DEFAULT_TEXT_KEY, if (inputText == defaultHint) "" else inputText)
+        args.putString(InputDialog.HINT_TEXT_KEY, defaultHint)
         // The dialog caps input at 70 characters.
-        args.putInt(InputDialog.maxText, 70)
-        args.putInt(InputDialog.imeOptions, 1)
+        args.putInt(InputDialog.MAX_TEXT_KEY, 70)
+        args.putInt(InputDialog.IME_OPTIONS_KEY, 1)
         // A null replyInfo marks the submission as an original comment in onSubmit.
-        args.putSerializable(InputDialog.replyInfo, replyBarrageInfo)
+        args.putSerializable(InputDialog.REPLY_INFO_KEY, replyBarrageInfo)
         dialog.arguments = args
         ((rootView?.context) as FragmentActivity).supportFragmentManager
                 .let {

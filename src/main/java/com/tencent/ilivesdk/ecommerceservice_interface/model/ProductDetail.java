@@ -21,6 +21,7 @@ public class ProductDetail {
     public String imageUrl;
     public long createTime;
     public long updateTime;
+    public long sequence;
 
     public double weight;
 

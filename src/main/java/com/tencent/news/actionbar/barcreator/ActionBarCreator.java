@@ -76,6 +76,9 @@ public abstract class ActionBarCreator {
 
     public abstract BottomBar createBottomBar();
 
+    /** Builds the title bar of the page's action bar (each creator picks its buttons). */
+    public abstract TitleBar createTitleBar();
+
     /**
      * Requires both a key and a non-null value, so a type registered with a null factory counts as
      * missing. This keeps createButton from dereferencing null.

@@ -142,7 +142,7 @@ public class HotPushPresenter extends BaseActionBar2 {
         if (hotPushController != null) {
             // Releases the controller but keeps the reference, so later calls still reach the
             // released controller.
-            hotPushController.release();
+            hotPushController.clearView();
         }
     }
 

@@ -92,7 +92,7 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
             albumData.setEnabled(false)
         }
         val originSize = albumData.folderItems.size
-        albumData.items.addAll(items.filterNotNull())
+        albumData.items.addAll(items)
         albumData.folderItems.addAll(filterValidItems(items).filterNotNull())
 
         selectionStore.notifyListeners()

@@ -20,4 +20,6 @@ public final class FavorLayoutIds {
 
   /** continueread/ReadMoreTipView's layout. */
   public final static int readMoreTipLayout = com.tencent.news.R.layout.read_more_tip;
+  /** ui/MyPushedListActivity's page. */
+  public final static int myPushedListLayout = com.tencent.news.R.layout.my_pushed_list_layout;
 }

@@ -63,4 +63,6 @@ public final class MsgStyleIds {
 
   /** ui/view/ChatListHeadView's header layout. */
   public final static int chatListHead = com.tencent.news.R.layout.chat_list_head;
+  /** ui/my/chat/StrangerIndicatorViewHolder: the stranger bar (add to blacklist, report, close). */
+  public final static int strangerIndicatorLayout = com.tencent.news.R.layout.stranger_indicator_layout;
 }

@@ -81,4 +81,8 @@ public final class MsgViewIds {
   public final static int viewId56 = 2131306211;
   public final static int viewId57 = 2131303030;
   public final static int viewId58 = 2131303039;
+  /** ui/my/chat/StrangerIndicatorViewHolder's buttons (layout stranger_indicator_layout). */
+  public final static int addBlack = com.tencent.news.R.id.add_black;
+  public final static int report = com.tencent.news.R.id.report;
+  public final static int close = com.tencent.news.R.id.close;
 }

@@ -10,7 +10,7 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.sp.SpUtils
-import com.tencent.news.utils.view.activityContentView
+import com.tencent.news.utils.view.ViewUtils
 
 class Channel724FilterTipLogic: Tag724TipShowPolicy() {
 
@@ -29,11 +29,11 @@ class Channel724FilterTipLogic: Tag724TipShowPolicy() {
         val contentText = if (list.size > 4) {
             "已定制${list.subList(0, 3).joinToString("/") { it.tagName }}等${list.size}个分类"
         } else "已定制${list.joinToString("/") { it.tagName }}分类"
-        val rootView = context.activityContentView
+        val rootView = ViewUtils.getActivityContentView(context)
         val tipViewBuilder = CustomTipView.CustomTipViewBuilder().content(contentText).dismissOnTouch(true)
         // The bubble is given a 5000 ms auto-hide and closes on an outside touch. Either way, the
         // hidden callback clears tipShowing so a later showTip can run again.
-        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, topMargin = ResourceIds.tipTopMargin.getDimenFloat(), dismissOnOutsideTouch = true, onHiddenCallback = {
+        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, verticalOffset = ResourceIds.tipTopMargin.getDimenFloat(), useMask = true, onDismiss = {
             tipShowing = false
         })
         // tipShowing follows the result of show(). A missing bubble counts as not shown, so
@@ -49,7 +49,7 @@ class Channel724FilterTipLogic: Tag724TipShowPolicy() {
     fun showTip(context: Context, view: View, model: IChannelModel?) {
         // Stops a second bubble being stacked on top of one that is still visible.
         if (tipShowing) return
-        val cached = getTagInfoList(model)
+        val cached = model.tagInfoList
         val filtered = SpTag724.filterByTagList(cached)
         // With no tags left after filtering there is nothing to list, so no bubble is shown and no
         // count is used.

@@ -12,7 +12,7 @@ import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.remotevalue.getString
 import com.tencent.news.utils.sp.SpUtils
-import com.tencent.news.utils.view.activityContentView
+import com.tencent.news.utils.view.ViewUtils
 
 class Channel724FilterTipLogicExp: Tag724TipShowPolicy() {
 
@@ -30,7 +30,7 @@ class Channel724FilterTipLogicExp: Tag724TipShowPolicy() {
     override fun getStorage(): SpUtils.DisplayCounterStore = SpUtils.CountLimitStore(RemoteConfigValues.getString("channel_724_filter_tip_times", "3").toIntOrZero())
 
     private fun doShow(context: Context, view: View) {
-        val rootView = context.activityContentView
+        val rootView = ViewUtils.getActivityContentView(context)
         val tipViewBuilder = CustomTipView.CustomTipViewBuilder()
             .content(getInterestTipText())
             .hasArrow(true)
@@ -38,7 +38,7 @@ class Channel724FilterTipLogicExp: Tag724TipShowPolicy() {
             .padding(intArrayOf(ResourceIds.tipPaddingHorizontal, ResourceIds.tipPaddingVertical, ResourceIds.tipPaddingHorizontal, ResourceIds.tipPaddingVertical))
         // Same lifecycle as the non-experiment tip: 5000 ms auto-hide, an outside touch dismisses
         // it, and hiding resets tipShowing.
-        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, topMargin = ResourceIds.tipTopMargin.getDimenFloat(), dismissOnOutsideTouch = true, onHiddenCallback = {
+        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, verticalOffset = ResourceIds.tipTopMargin.getDimenFloat(), useMask = true, onDismiss = {
             tipShowing = false
         })
         tipShowing = bubbleTip?.show() ?: false

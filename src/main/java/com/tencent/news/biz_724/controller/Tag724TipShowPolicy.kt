@@ -1,13 +1,14 @@
 package com.tencent.news.biz_724.controller
 
-import com.tencent.news.biz.tag724.view.Tag724GuideBubbleState
+import com.tencent.news.biz.tag724.view.hasListGuideBubbleKey
+import com.tencent.news.biz.tag724.view.isGuideBubbleDisplayed
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.isSuppressFilterTip
 import com.tencent.news.utils.sp.SpUtils
 
 abstract class Tag724TipShowPolicy {
 
-    abstract val storage: SpUtils.DisplayCounterStore
+    abstract fun getStorage(): SpUtils.DisplayCounterStore
     abstract val storageKey: String
 
     /**
@@ -16,10 +17,10 @@ abstract class Tag724TipShowPolicy {
      * limit.
      */
     fun canShowTip(channelModel: IChannelModel): Boolean {
-        if (!Tag724GuideBubbleState.hasListGuideBubbleKey()) return false
-        if (Tag724GuideBubbleState.isGuideBubbleDisplayed()) return false
+        if (!hasListGuideBubbleKey()) return false
+        if (isGuideBubbleDisplayed) return false
         if (channelModel.isSuppressFilterTip) return false
-        if (storage.isExceeded(storageKey)) return false
+        if (getStorage().isExceeded(storageKey)) return false
         return true
     }
 
@@ -27,6 +28,6 @@ abstract class Tag724TipShowPolicy {
      * Adds one to the counter that canShowTip checks against the limit.
      */
     fun recordTipShown() {
-        storage.record(storageKey)
+        getStorage().record(storageKey)
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.news.biz_724.view
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.tencent.news.biz_724.Biz724Res
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
@@ -30,7 +31,7 @@ class TagFlowItemView(context: Context, private val listener: SelectionListener?
 
     override fun getSelectedBgRes(): Int = ResIdsPrimary.selectedTagBackground
 
-    override fun getSelectedTextColor(): Int = AttrRes2.selectedTagTextColor
+    override fun getSelectedTextColor(): Int = Biz724Res.selectedTagTextColor
 
     override fun getNormalBgRes(): Int = ResIdsPrimary.normalTagBackground
 

@@ -24,4 +24,7 @@ public final class GalleryLayoutIds {
     public static final int layoutId17 = 2131493978;
     public static final int layoutId18 = 2131494784;
     public static final int layoutId19 = 2131495029;
+
+    /** pages4: ui/imagedetail/desc/ImageDescriptionView1's caption layout. */
+    public static final int imageDescriptionLayout = com.tencent.news.R.layout.image_description_layout;
 }

@@ -84,4 +84,13 @@ public final class GalleryViewIds {
     public static final int viewId72 = 2131298936;
     public static final int viewId73 = 2131298934;
     public static final int viewId74 = 2131298939;
+
+    // pages4: ui/imagedetail/desc/ImageDescriptionView1 (layout image_description_layout).
+    public static final int descriptionScrollView = com.tencent.news.R.id.image_desc_scroll_view;
+    public static final int descriptionText = com.tencent.news.R.id.image_desc_text;
+    public static final int btnLayout = com.tencent.news.R.id.image_desc_btn_layout;
+    public static final int btnImage = com.tencent.news.R.id.image_desc_btn_image;
+    public static final int paddingBottomView = com.tencent.news.R.id.image_desc_padding_bottom;
+    public static final int bottomPadding = com.tencent.news.R.id.image_desc_bottom_padding;
+    public static final int topPadding = com.tencent.news.R.id.image_desc_top_padding;
 }

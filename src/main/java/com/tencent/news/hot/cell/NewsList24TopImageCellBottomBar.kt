@@ -50,7 +50,7 @@ class NewsList24TopImageCellBottomBar : LinearLayout {
     private var item: Item? = null
 
     fun refreshFocusBtnState() {
-        focusHandler.refreshFocusState()
+        focusHandler.onActionClick()
     }
 
     /**
@@ -87,7 +87,7 @@ class NewsList24TopImageCellBottomBar : LinearLayout {
             // A fresh list behavior config is applied on every bind, so the button never keeps the
             // config from the previous item.
             focusButton.setFocusBtnConfigBehavior(ListBehaviorConfig())
-            focusHandler.bindGuestInfo(guestInfo)
+            focusHandler.setDataProvider(guestInfo)
             // Exposure is reported with parameters built from the guest info, not from the item
             // itself.
             ElementReporter.ElementReporterBuilder().setElementWithId(
@@ -169,9 +169,8 @@ class NewsList24TopImageCellBottomBar : LinearLayout {
         }
 
         userNameBehavior = object : GuestNameBinder() {
-            override fun getNickView(): TextView {
-                return this@NewsList24TopImageCellBottomBar.title
-            }
+            override val nickView: TextView
+                get() = this@NewsList24TopImageCellBottomBar.title
         }
     }
 }

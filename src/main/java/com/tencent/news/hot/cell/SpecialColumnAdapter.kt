@@ -10,7 +10,7 @@ import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 /**
  * Passing false to ItemRecyclerAdapter selects its base behavior for this horizontal column list.
  */
-internal class SpecialColumnAdapter(context: Context) : ItemRecyclerAdapter(context, false) {
+internal class SpecialColumnAdapter(context: Context) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, false) {
 
     override fun onCreateMyViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createContentViewHolder(parent, viewType)

@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.autoreport.reportExposure
-import com.tencent.news.databinding.loadImage
+import com.tencent.news.databinding.AsyncImageBindings
 import com.tencent.news.hot.HotViewIds
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.newslist.databinding.bindImage
-import com.tencent.news.newslist.databinding.bindText
+import com.tencent.news.newslist.databinding.BindingAdapters
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -29,12 +28,12 @@ class SpecialColumnContentViewHolder(
         // Refreshes the shared data first so every read below sees values for this item and
         // channel.
         data.bind(item, channel)
-        coverImage.bindImage(data.mObservable.logo)
-        titleView.bindText(data.mObservable.word)
+        BindingAdapters.bindImage(coverImage, data.observable.imageBinding)
+        BindingAdapters.bindText(titleView, data.observable.textBinding)
 
         nameView.text = data.name
         descView.text = data.word
-        iconImage.loadImage(data.logo)
+        AsyncImageBindings.loadImage(iconImage, data.logo)
 
         // An empty desc text is hidden entirely rather than shown as a blank line.
         descView.visibility = when {
@@ -47,7 +46,7 @@ class SpecialColumnContentViewHolder(
         }
         // The reported URL prefers a non-blank logoJump, then the item id, then an empty string,
         // so the param is never null.
-        clickView.reportExposure(eventId = "em_tag_scheme") { event ->
+        clickView.reportExposure("em_tag_scheme") { event ->
             event.putParam(
                 "tag_scheme_url",
                 data.logoJump.takeIf { it.isNotBlank() } ?: item?.id ?: ""

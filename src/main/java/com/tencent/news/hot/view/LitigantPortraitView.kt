@@ -33,9 +33,8 @@ class LitigantPortraitView @JvmOverloads constructor(
      */
     private val coverPortraitIcon: View by lazy { findViewById<View>(HotViewIds.coverPortraitIcon) }
 
-    override fun getLayout(): Int {
-        return HotLayoutIds.litigantPortraitView
-    }
+    override val layout: Int
+        get() = HotLayoutIds.litigantPortraitView
 
 
     /**

@@ -33,6 +33,7 @@ internal class PageShareItemAction(private val item: Item, outer: KkVideoApiAdap
       return
     }
     // "list+video" is the source tag the share panel receives for this entry point.
-    thisApply.showShareItem(item, position, "list+video")
+    thisApply.bindArticle(item, "list+video", position)
+    thisApply.perform()
   }
 }

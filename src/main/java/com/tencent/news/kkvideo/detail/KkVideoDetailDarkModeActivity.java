@@ -74,7 +74,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Kk视频详情页Activity
  */
-@LandingPage(path = "/video/immersive/detail", alias = {"_ext_4", "_ext_107", "_ext_108"}, aliasWrapper = VideoDetailAliasWrapper.class)
+@LandingPage(path = "/video/immersive/detail", alias = {"_ext_4", "_ext_107", "_ext_108"}, aliasWrapper = DetailSelectorFactory.class)
 public class KkVideoDetailDarkModeActivity extends AbsDetailActivity implements VideoDetailMarker, PageShowable, DetailView, KkVideoDetailDarkModeFragment.PlayCallback, ContainerProvider, ActivityMarker, PageRenderState, PipModeListener, HistoryRecordCapability, com.tencent.news.api.PageTypeProvider, PageReadTimeKeyProvider {
     public VideoPlayerViewContainer playerContainer;
     public DetailIntentParser webDetailsHelper;

@@ -12,7 +12,7 @@ import com.tencent.news.handy.event.createEventWithData
 import com.tencent.news.handy.event.createEventWithParams
 import com.tencent.news.handy.event.dispatchEvent
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.widget.ExpProgressSeekWidget
+import com.tencent.news.kkvideo.shortvideo.widget.VideoProgressBinder
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ui.VideoUiContext
@@ -82,7 +82,7 @@ open class SwipeVideoContainer @JvmOverloads constructor(context: Context, attrs
 
     override fun updatePosition(position: Int) = super.updatePosition(position)
 
-    override fun attachContainerContract(contract: VideoContainerContract?) = super.attachContainerContract(contract)
+    override fun attachContainerContract(contract: com.tencent.news.kkvideo.shortvideo.VideoPageHost?) = super.attachContainerContract(contract)
 
     override fun performDoubleTap(x: Float, y: Float) = super.performDoubleTap(x, y)
 
@@ -148,16 +148,16 @@ open class SwipeVideoContainer @JvmOverloads constructor(context: Context, attrs
 
     /**
      * Only three identifiers are handled here; any other event gets just the base handling. A bind
-     * or unbind event whose data is not an ExpProgressSeekWidget throws ClassCastException.
+     * or unbind event whose data is not an VideoProgressBinder throws ClassCastException.
      */
     override fun onEvent(event: HandyEvent<*>) {
         super.onEvent(event)
         when (event.identifier) {
             EVENT_ID_BIND_WIDGET -> {
-                bindWidget(event.data as ExpProgressSeekWidget)
+                bindWidget(event.data as VideoProgressBinder)
             }
             EVENT_ID_UNBIND_WIDGET -> {
-                unBindWidget(event.data as ExpProgressSeekWidget)
+                unBindWidget(event.data as VideoProgressBinder)
             }
             EVENT_ID_PLAY_VIDEO -> {
                 onStartPlayEvent()
@@ -165,11 +165,11 @@ open class SwipeVideoContainer @JvmOverloads constructor(context: Context, attrs
         }
     }
 
-    open fun bindWidget(widget: ExpProgressSeekWidget) {
+    open fun bindWidget(widget: VideoProgressBinder) {
 
     }
 
-    open fun unBindWidget(widget: ExpProgressSeekWidget) {
+    open fun unBindWidget(widget: VideoProgressBinder) {
 
     }
 

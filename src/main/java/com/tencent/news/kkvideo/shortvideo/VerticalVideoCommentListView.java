@@ -33,7 +33,7 @@ public class VerticalVideoCommentListView extends CommentListView {
         ShortVideoCommentAdapter v = new ShortVideoCommentAdapter(getContext(), getmListView(), this.themeSettingsHelper);
         // The operator handler is built from the adapter itself, so the adapter must exist before
         // it is set.
-        v.setOperatorHandler(createCommentOperatorHandler(v));
+        v.setHandler(createCommentOperatorHandler(v));
         return v;
     }
 

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ResIdsPrimary;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.danmu.widget.DanmuSwitchView;
@@ -124,7 +124,7 @@ public class VerticalVideoDetailWritingCommentView extends VerticalVideoWritingC
         }
         SkinHelper2.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup4Sub18);
         SkinHelper2.setTextColorRes(this.tvBtnInput, AttrRes2.attrGroup4Sub18);
-        SkinHelper2.setViewBackgroundRes(this.vgBtnInput, ResIdsPrimary.btnInputBackground);
+        SkinHelper2.setViewBackgroundRes(this.vgBtnInput, ResDrawables.bkgCommentsEditNightRes);
         SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16);
         SkinHelper2.setViewBackgroundRes(this.vgContainer, AttrRes2.attrGroup4Sub16);
         SkinHelper2.setViewBackgroundRes(this.mDividerView, AttrRes2.attrGroup4Sub21);

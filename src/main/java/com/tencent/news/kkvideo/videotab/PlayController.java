@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.videotab;
 import android.view.View;
 
 import com.tencent.news.api.VideoCommandBuilder;
-import com.tencent.news.kkvideo.VideoPlaySettings;
+import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.kkvideo.detail.utils.VideoRecommendExpHelper;
 import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
@@ -340,7 +340,7 @@ public class PlayController implements VideoProgressHost {
             }
 
             boolean isFullScreen = playController.getPageLogic().isFullScreen();
-            boolean isSettingAutoPlay = VideoPlaySettings.isAutoPlayAllowedBySetting();
+            boolean isSettingAutoPlay = VideoAutoPlayPolicy.isAutoPlayAllowedBySetting();
 
             // Integer division truncates: with 4 as the limit, 4999 ms left gives 4 (shown), 5000
             // ms gives 5 (hidden).

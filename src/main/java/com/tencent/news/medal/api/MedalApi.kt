@@ -27,4 +27,9 @@ interface MedalApi {
     fun openMedalPage(medalId: Long)
     fun openMedalWall(id: String?, context: Context?)
     fun showMedalDetail(medalInfo: MedalInfo?, context: Context?, uin: String?)
+    /**
+     * Called after the user posts the first comment of an article (the "sofa"), which may earn a
+     * medal.
+     */
+    fun checkFirstComment(channel: String?, context: Context?)
 }

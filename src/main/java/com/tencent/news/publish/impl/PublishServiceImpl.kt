@@ -29,7 +29,7 @@ class PublishServiceImpl : PublishNavigator {
     override fun buildCommentIntent(
         comment: Comment?, entrance: String?, item: Item?
     ): Intent? {
-        return PublishDialogFragment.buildWriteIntent(comment, entrance, item)
+        return PublishDialogFragment.buildReplyIntent(comment, entrance, item)
     }
 
     override fun createPublishDialogWithTags(

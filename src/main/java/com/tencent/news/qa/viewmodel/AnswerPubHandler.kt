@@ -34,7 +34,7 @@ private class AnswerPubHandler(
         Services.get(CubeTaskLauncher::class.java)?.startTaskInScope(
             viewModel.scope,
             ActivityMonitor.getCurrentAliveActivity(),
-            state.routerInfoState.getRouterUrl()
+            state.routerInfoState.channel
         )
     }
 }

@@ -65,7 +65,7 @@ class PublishSelectDialogActivity : NavActivity(), ScreenMarker {
         return r
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }

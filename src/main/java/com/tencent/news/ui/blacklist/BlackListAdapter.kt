@@ -10,7 +10,7 @@ class BlackListAdapter : BaseListAdapter<BlackListAdapter2>() {
     /**
      * The view type doubles as the layout resource that is inflated for the holder.
      */
-    override fun createHolder(adapter: BlackListAdapter2?, group: ViewGroup, type: Int): BaseViewHolder<*> =
+    override fun createViewHolder(adapter: BlackListAdapter2?, group: ViewGroup, type: Int): BaseViewHolder<*> =
             BlackListViewHolder(BaseListAdapter.inflateFromGroup(group, type))
 
     /**

@@ -46,12 +46,12 @@ class BlackListRequest(val callback: BlackListLoadListener) {
     fun loadFirstPage() {
         createRequest(null, 20)
                 .responseOnMain(true)
-                .response(object : ResponseCallback<BlackListData>() {
+                .response(object : ResponseCallback<BlackListData?> {
                     // Cancellation is ignored, so the listener gets neither success nor error.
-                    override fun onCanceled(command: TNRequest<BlackListData>?, interceptResult: CommandResult<BlackListData>?) {
+                    override fun onCanceled(command: TNRequest<BlackListData?>?, interceptResult: CommandResult<BlackListData?>?) {
                     }
 
-                    override fun onSuccess(command: TNRequest<BlackListData>?, commandResult: CommandResult<BlackListData>?) {
+                    override fun onSuccess(command: TNRequest<BlackListData?>?, commandResult: CommandResult<BlackListData?>?) {
                         // A null result returns with no callback, leaving the caller without
                         // success or error.
                         if (commandResult == null) {
@@ -67,7 +67,7 @@ class BlackListRequest(val callback: BlackListLoadListener) {
                         }
                     }
 
-                    override fun onError(command: TNRequest<BlackListData>?, commandResult: CommandResult<BlackListData>?) {
+                    override fun onError(command: TNRequest<BlackListData?>?, commandResult: CommandResult<BlackListData?>?) {
                         callback.onLoadError(false)
                     }
                 })
@@ -81,11 +81,11 @@ class BlackListRequest(val callback: BlackListLoadListener) {
         // Sends the stored cursor; if it is still empty this fetches the first page again.
         createRequest(nextCursor, 10)
                 .responseOnMain(true)
-                .response(object : ResponseCallback<BlackListData>() {
-                    override fun onCanceled(command: TNRequest<BlackListData>?, interceptResult: CommandResult<BlackListData>?) {
+                .response(object : ResponseCallback<BlackListData?> {
+                    override fun onCanceled(command: TNRequest<BlackListData?>?, interceptResult: CommandResult<BlackListData?>?) {
                     }
 
-                    override fun onSuccess(command: TNRequest<BlackListData>?, commandResult: CommandResult<BlackListData>?) {
+                    override fun onSuccess(command: TNRequest<BlackListData?>?, commandResult: CommandResult<BlackListData?>?) {
                         if (commandResult == null) {
                             return
                         }
@@ -99,7 +99,7 @@ class BlackListRequest(val callback: BlackListLoadListener) {
                         }
                     }
 
-                    override fun onError(command: TNRequest<BlackListData>?, commandResult: CommandResult<BlackListData>?) {
+                    override fun onError(command: TNRequest<BlackListData?>?, commandResult: CommandResult<BlackListData?>?) {
                         callback.onLoadError(true)
                     }
                 })

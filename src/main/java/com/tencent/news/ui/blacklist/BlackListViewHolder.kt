@@ -14,7 +14,7 @@ class BlackListViewHolder(
 
     val userView: BlackListUserView by lazy { holderView.findViewById<BlackListUserView>(UserCenterIds.black_list_user_view) }
 
-    override fun bindData(item: BlackListItem?) = bindUserData(item)
+    override fun onBindContent(item: BlackListItem?) = bindUserData(item)
 
     fun bindUserData(item: BlackListItem?) {
         // Items without guestInfo leave the row and its listener unchanged.

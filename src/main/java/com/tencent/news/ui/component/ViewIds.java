@@ -143,4 +143,15 @@ public final class ViewIds {
     public static final int first_hidden_view = R.id.drag_placeholder_first_hidden;
     public static final int second_hidden_view = R.id.drag_placeholder_second_hidden;
     public static final int background_view = R.id.drag_placeholder_background;
+    // hotpush: the emoji input's views (emoji_page_layout, recent_emoji_header_layout, view_emoji_panel_layout)
+    public static final int EMOJI_PAGE = R.id.emoji_page;
+    public static final int DELETE_ICON = R.id.emoji_delete_icon;
+    public static final int DELETE_ICON_SHADOW = R.id.emoji_delete_icon_shadow;
+    public static final int DELETE_ICON_SHADOW_UNCLICKABLE = R.id.emoji_delete_icon_shadow_unclickable;
+    public static final int RECENT_EMOJI_AREA = R.id.recent_emoji_area;
+    public static final int RECENT_EMOJI_LIST = R.id.recent_emoji_list;
+    public static final int TOTAL_EMOJI_TITLE = R.id.total_emoji_title;
+    public static final int emoji_view_pager = R.id.emoji_view_pager;
+    public static final int recently_emoji_area = R.id.recently_emoji_area;
+    public static final int emoji_font = R.id.emoji_font;
 }

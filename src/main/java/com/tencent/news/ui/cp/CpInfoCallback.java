@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.api.SubItemApi;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.cp.model.Response4CpInfo;
@@ -34,7 +34,7 @@ public class CpInfoCallback implements ResponseCallback<Object> {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4183, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, request, result);
-        } else if (HttpTagDispatch$HttpTag.GET_RSS_SUB_ITEM.equals(request.getTag())) {
+        } else if (HttpTagDispatch.HttpTag.GET_RSS_SUB_ITEM.equals(request.getTag())) {
             TaskBridge.getDispatcher().post(new Runnable() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(4182, (short) 1);
@@ -61,7 +61,7 @@ public class CpInfoCallback implements ResponseCallback<Object> {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4183, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, request, result);
-        } else if (HttpTagDispatch$HttpTag.GET_RSS_SUB_ITEM.equals(request.getTag())) {
+        } else if (HttpTagDispatch.HttpTag.GET_RSS_SUB_ITEM.equals(request.getTag())) {
             Response4CpInfo response = (Response4CpInfo) result.getData();
             // Only ret "0" binds the channel info; any other value clears instead. A null ret
             // throws here.
@@ -139,7 +139,7 @@ public class CpInfoCallback implements ResponseCallback<Object> {
         }
         this.presenter = guestCpApi;
         if (guestInfo != null && !TextUtils.isEmpty(guestInfo.getUserInfoId())) {
-            SubItemApi.getSubItem(guestInfo, this).build().submit();
+            SubItemApi.getSubItem(guestInfo, this).submit();
         }
     }
 }

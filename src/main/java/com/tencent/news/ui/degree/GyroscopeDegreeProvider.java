@@ -105,7 +105,7 @@ public class GyroscopeDegreeProvider extends DegreeProvider implements SensorEve
     }
 
     public final boolean isSupported() {
-        return !AppEnv.getConfig().getFlavor();
+        return !AppEnv.getConfig().isTextMode();
     }
 
 }

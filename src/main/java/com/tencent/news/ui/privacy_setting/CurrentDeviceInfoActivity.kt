@@ -16,6 +16,7 @@ import com.tencent.news.ui.view.settingitem.SettingItemView2
 import com.tencent.news.ui.view.titlebar.TitleBarType1
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.platform.ScreenUtils2
+import com.tencent.news.shareprefrence.QimeiStore
 import com.tencent.news.utilshelper.DeviceIdHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import java.util.TimeZone
@@ -70,8 +71,8 @@ class CurrentDeviceInfoActivity : BaseActivity() {
         resolutionItem?.setRightDesc(getScreenResolution())
         // The device ID and the QIMEI are read each time the page refreshes. Nothing is cached
         // here, so the screen shows whatever DeviceIdHelper returns at that moment.
-        deviceIdItem?.setRightDesc(DeviceIdHelper.getDeviceId(context))
-        qimeiItem?.setRightDesc(DeviceIdHelper.getQimei(context))
+        deviceIdItem?.setRightDesc(DeviceIdHelper.getDeviceId())
+        qimeiItem?.setRightDesc(QimeiStore.getQimei())
         // This uses the default zone's long display name in the current locale, so the text
         // changes with both the zone and the language setting.
         timeZoneItem?.setRightDesc(TimeZone.getDefault().getDisplayName())
@@ -101,7 +102,7 @@ class CurrentDeviceInfoActivity : BaseActivity() {
      */
     override fun disableReplace() = ImmersiveChecker.isImmersiveAllowed(this)
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // EventCollector is told about the event twice: once before dispatch with a false result
         // and the flag set to true, then again afterwards with the real result. Keep both calls
         // wrapped around super so the pair stays matched.

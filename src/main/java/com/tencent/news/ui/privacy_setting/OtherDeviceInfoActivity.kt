@@ -105,7 +105,7 @@ class OtherDeviceInfoActivity : BaseActivity() {
 
     override fun disableReplace() = ImmersiveChecker.isImmersiveAllowed(this)
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // The dispatch goes through the same before-and-after EventCollector pair as the
         // device-info page. The before call passes false and true, the after call passes the real
         // result and false.

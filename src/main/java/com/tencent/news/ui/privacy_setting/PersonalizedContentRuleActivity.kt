@@ -55,7 +55,7 @@ class PersonalizedContentRuleActivity : BaseActivity() {
         ViewUtils.setTextOrGone(descTextView, SpannableStringBuilder(ruleDescription))
         // The rule title is read again here, so it is reported as the provider gives it now,
         // possibly empty.
-        reportActivityClick(this, "pg_privacy_rule", "") {
+        reportActivityClick("pg_privacy_rule", "") {
             it.addParam("rule_title", personalizedRuleSettingTitle)
         }
     }

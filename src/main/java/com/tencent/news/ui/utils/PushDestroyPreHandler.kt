@@ -2,7 +2,7 @@ package com.tencent.news.ui.utils
 
 import android.app.Activity
 import com.tencent.news.activitymonitor.ActivityMonitor
-import com.tencent.news.activitymonitor.HomeActivityMarker
+import com.tencent.news.activitymonitor.SessionMarker
 import com.tencent.news.activitymonitor.ServiceMarker
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.log.LogFacade
@@ -37,7 +37,7 @@ object PushDestroyPreHandler {
 
     private fun shouldFinish(activity: Activity?): Boolean {
         // Home pages and pages already finishing are never finished again.
-        return activity != null && activity !is HomeActivityMarker && !activity.isFinishing
+        return activity != null && activity !is SessionMarker && !activity.isFinishing
     }
 
     private fun finishAllExceptSplash(list: List<WeakReference<Activity>>?) {
@@ -47,7 +47,7 @@ object PushDestroyPreHandler {
             // After reversal the first entry is the newest page, so this check reads that page
             // despite the bottom-of-stack wording above.
             val activity = list.firstOrNull()?.get()
-            if (activity !is HomeActivityMarker) {
+            if (activity !is SessionMarker) {
                 logAndTip("first activity isn't home Activity ${getActivityNames(list)}")
                 return
             }
@@ -122,10 +122,10 @@ object PushDestroyPreHandler {
     }
 
     private fun logAndTip(tip: String, showTip: Boolean = false, throwable: Throwable? = null) {
-        LogFacade.w(LogModuleConstants.PUSH_TAG_PREFIX.modulePrefix + "pushDestroyPrePage", tip, throwable)
+        LogFacade.warnWithThrowable(LogModuleConstants.PUSH_TAG_PREFIX.modulePrefix + "pushDestroyPrePage", tip, throwable)
 
         if (AppUtil.isDebug() && showTip) {
-            ToastHelper.getInstance().showDebugToast(tip)
+            ToastHelper.getInstance().showIfEnabled(tip)
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.actionbar.bottombar.BottomBar
 import com.tencent.news.actionbar.handler.ActionBarHost
 import com.tencent.news.actionbar.model.ActionBarModel
 import com.tencent.news.actionbar.titlebar.TitleBar
-import com.tencent.news.autoreport.reportClick
+import com.tencent.news.autoreport.reportViewClick
 
 /**
  * Builds a title bar only; visit mode shows no bottom bar.
@@ -28,9 +28,9 @@ class VisitModeActionBarCreator : ActionBarCreator {
         // show different title buttons.
         val actionBarConfig = ActionBarConfigParser.getInstance().getTitleBarConfig(channelId)
         titleBar.setActionBarConfig(actionBarConfig)
-        titleBar.setActionButtonList(buildButtonList(actionBarConfig.getActionButtonConfigList(), "title_bar"))
+        titleBar.setActionButtonList(buildButtonList(actionBarConfig.actionButtonConfigList, "title_bar"))
         // Registers click reporting for the title bar under the element id "em_title_bar".
-        titleBar.reportClick("em_title_bar")
+        titleBar.reportViewClick("em_title_bar")
         return titleBar
     }
 

@@ -55,7 +55,7 @@ public class CommentVoiceInputController extends VoiceInputBaseController {
         }, 400);
     }
 
-    private void resetInputMode() {
+    public void resetInputMode() {
         hideVoiceInput();
         setResizeInputMode();
     }
@@ -82,9 +82,8 @@ public class CommentVoiceInputController extends VoiceInputBaseController {
         scheduleInputMode();
     }
 
-    @Override
     public void hideVoiceInput() {
-        super.hideVoiceInput();
+        super.hide();
     }
 
     /**
@@ -104,7 +103,7 @@ public class CommentVoiceInputController extends VoiceInputBaseController {
 
         // Both branches call showKeyboard, which in fact hides the soft input.
         if (!isShowing() && canShowPanel()) {
-            showVoiceInput();
+            showContentView();
             showKeyboard();
         } else {
             showKeyboard();

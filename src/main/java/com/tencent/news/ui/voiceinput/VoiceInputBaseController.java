@@ -35,8 +35,8 @@ import java.util.List;
  * 语音输入组件基类
  */
 public abstract class VoiceInputBaseController implements TouchClickHelper.ClickListener, EmojiInputListener {
-    public static final int MIN_KEYBOARD_HEIGHT = DimenUtils.getDimensionPx(ResourceIds.minKeyboardHeight);
-    public static final int TOOLBAR_HEIGHT = DimenUtils.getDimensionPx(ResourceIds.bottomToolbarHeight);
+    public static final int MIN_KEYBOARD_HEIGHT = DimenUtils.getDimensionPixelSize(ResourceIds.minKeyboardHeight);
+    public static final int TOOLBAR_HEIGHT = DimenUtils.getDimensionPixelSize(ResourceIds.bottomToolbarHeight);
 
     public int state;
     public TouchClickHelper manager;

@@ -101,7 +101,7 @@ public class VoiceInputTextEditor implements VoiceInputCallback {
         }
 
         if (committedText.length() > 0) {
-            highlightSpan = new ForegroundColorSpan(AppUtil.getNews().getResources().getColor(highlightColor));
+            highlightSpan = new ForegroundColorSpan(AppUtil.getAppContext().getResources().getColor(highlightColor));
             spannable.setSpan(
                     highlightSpan,
                     Math.max(selEnd - committedText.length(), 0),

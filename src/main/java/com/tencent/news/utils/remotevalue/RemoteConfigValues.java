@@ -1075,6 +1075,20 @@ public class RemoteConfigValues {
         return getInt("disable_comment_pub_input", 0) == 1;
     }
 
+    /**
+     * Remote switch that turns the comment dialog's voice input off.
+     */
+    public static boolean isVoiceInputDisabled() {
+        return getInt("disable_voice_input", 0) == 1;
+    }
+
+    /**
+     * Remote switch that stops the hot-push button from sending a logged-out user to login.
+     */
+    public static boolean disableHotPushLoginGuide() {
+        return getInt("disable_hot_push_login_guide", 0) == 1;
+    }
+
     public static String getViewpointPubEntryTips() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(37024, (short) 185);
         if (iPatchRedirector != null) {

@@ -40,6 +40,7 @@ public class VerticalViewPager extends VerticalViewPagerImpl2 {
     public boolean isSlideHor;
     public boolean isSlideVer;
     public static final String TAG = "VerticalViewPager";
+    private boolean mForceAllowInterceptTouchEvent;
     public interface PullListener {
         boolean shouldAllowScroll();
 
@@ -292,6 +293,24 @@ public class VerticalViewPager extends VerticalViewPagerImpl2 {
             return;
         }
         mViewPagerInterface = pullListener;
+    }
+
+    /** True: children cannot stop this pager from intercepting their touches. */
+    public void setForceAllowInterceptTouchEvent(boolean force) {
+        mForceAllowInterceptTouchEvent = force;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        if (mForceAllowInterceptTouchEvent) {
+            // This pager keeps intercepting; the request still goes up to the parents.
+            android.view.ViewParent parent = getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(disallowIntercept);
+            }
+            return;
+        }
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
     @Override

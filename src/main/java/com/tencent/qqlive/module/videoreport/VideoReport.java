@@ -19,6 +19,7 @@ import com.tencent.qqlive.module.videoreport.dtreport.video.data.VideoEntity;
 import com.tencent.qqlive.module.videoreport.page.IPageEventListener;
 import com.tencent.qqlive.module.videoreport.page.IScrollReader;
 import com.tencent.qqlive.module.videoreport.page.PageInfo;
+import com.tencent.qqlive.module.videoreport.page.PageManager;
 import com.tencent.qqlive.module.videoreport.report.AppEventReporter;
 import com.tencent.rdelivery.FetchTask;
 import com.tencent.rdelivery.listener.RDeliveryListener;
@@ -235,6 +236,7 @@ public class VideoReport {
         synchronized (MARKS) {
             MARKS.remove(page);
         }
+        PageManager.getInstance().onPageDestroy(page);
     }
 
     /**
@@ -385,10 +387,12 @@ public class VideoReport {
 
     /**
      * Asks the report service for a pass over the page, which does not run here; the page the view
-     * is in counts as come in, so its page event listener is told.
+     * is in counts as come in (the page manager takes it as the current page), so its page event
+     * listener is told.
      */
     public static void traversePage(View pageView) {
         PageInfo pageInfo = getPageInfo(pageView);
+        PageManager.getInstance().onPageIn(pageInfo);
         Marks marks = pageInfo == null ? null : peek(pageInfo.getPage());
         if (marks != null && marks.pageEventListener != null) {
             marks.pageEventListener.afterPageIn(pageInfo.getPage());

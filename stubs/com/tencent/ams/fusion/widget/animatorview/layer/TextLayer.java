@@ -8,8 +8,12 @@ import android.graphics.Paint;
 public class TextLayer extends AnimatorLayer {
 
     private String text;
-    private final int textColor;
-    private final float textSize;
+    private int textColor;
+    private float textSize;
+
+    /** An empty layer; its text, colour and size are set afterwards. */
+    public TextLayer() {
+    }
 
     public TextLayer(String text, int textColor, float textSize) {
         this.text = text;
@@ -23,6 +27,22 @@ public class TextLayer extends AnimatorLayer {
 
     public String getText() {
         return text;
+    }
+
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public int getTextColor() {
+        return textColor;
     }
 
     public void setShadowLayer(float radius, float dx, float dy, int color) {

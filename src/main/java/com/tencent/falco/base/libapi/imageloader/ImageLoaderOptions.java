@@ -1,5 +1,6 @@
 package com.tencent.falco.base.libapi.imageloader;
 
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -38,6 +39,7 @@ public class ImageLoaderOptions {
     private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
     private BitmapProcessor postProcessor;
     private BitmapDisplayer displayer;
+    private ImageScaleType imageScaleType;
 
     public int getLoadingResId() {
         return loadingResId;
@@ -88,6 +90,13 @@ public class ImageLoaderOptions {
 
     public BitmapProcessor getPostProcessor() {
         return postProcessor;
+    }
+
+    /**
+     * How far the image is scaled down while decoding; null keeps the loader's default.
+     */
+    public ImageScaleType getImageScaleType() {
+        return imageScaleType;
     }
 
     public BitmapDisplayer getDisplayer() {
@@ -150,6 +159,11 @@ public class ImageLoaderOptions {
 
         public Builder bitmapConfig(Bitmap.Config config) {
             options.bitmapConfig = config;
+            return this;
+        }
+
+        public Builder imageScaleType(ImageScaleType scaleType) {
+            options.imageScaleType = scaleType;
             return this;
         }
 

@@ -65,8 +65,8 @@ class EmotionBarrageModule : RoomBizModule() {
         // falls back to an empty map and a 5000 ms cooldown.
         emotionBarrageService?.sendEmotionBarrage(NewsRoomInfoHelper.getRoomId(guestUseCase.newsRoomInfo)) {
             emotionBarrageView?.reportExposure(
-                emotionBarrageService?.emotionCodeToUrlMap ?: emptyMap(),
-                emotionBarrageService?.cdRemainingTime ?: 5000L
+                emotionBarrageService?.getEmotionCodeToUrlMap() ?: emptyMap(),
+                emotionBarrageService?.getCdRemainingTime() ?: 5000L
             )
         }
         // The starting state comes from the room info, so a disable recorded earlier still applies

@@ -46,7 +46,7 @@ abstract class NewsPopularityModule: BaseAccessoryModule() {
         // the component.
         popularityComponent?.setPopularityEnable(!NewsRoomInfoHelper.isPopularityDisabled(guestUseCase.newsRoomInfo))
         services.getService(RoomPushService::class.java).addPushListener(object : RoomPushListener {
-            override fun onPopularityDisabled(isDisable: Boolean) {
+            override fun setDisablePopularity(isDisable: Boolean) {
                 NewsRoomInfoHelper.setPopularityDisabled(guestUseCase.newsRoomInfo, isDisable)
                 popularityComponent?.setPopularityEnable(!isDisable)
             }
@@ -69,8 +69,8 @@ abstract class NewsPopularityModule: BaseAccessoryModule() {
                 MessageNano.mergeFrom(popularitiesDataParser, buffer)
                 // A push without data_2 leaves the shown value unchanged; a parse failure is only
                 // logged.
-                popularitiesDataParser.data_2?.let {
-                    popularityComponent?.setPopularity(popularitiesDataParser.data_2?.popularity ?: 0L)
+                popularitiesDataParser.getData()?.let {
+                    popularityComponent?.setPopularity(popularitiesDataParser.getData()?.popularity ?: 0L)
                 }
             } catch (e: InvalidProtocolBufferNanoException) {
                 e.printStackTrace()

@@ -26,7 +26,7 @@ class AnchorHallModule : RoomBizModule() {
      */
     override fun onCreate(context: Context?) {
         super.onCreate(context)
-        anchorHallComponent = componentFactory()
+        anchorHallComponent = componentManager()
                 .forType(AnchorHallCallback::class.java)
                 .view(rootView().findViewById<View>(LiveBaseIdsB.anchor_half_stub) as ViewStub)
                 .build()

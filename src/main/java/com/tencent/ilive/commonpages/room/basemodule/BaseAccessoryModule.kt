@@ -47,6 +47,14 @@ open class BaseAccessoryModule : RoomBizModule(),PlayerStateListener {
             stateHolder.changeState(event.playerState)
         }
         stateHolder.setState(playerService?.playerState?:PlayerState.IDLE)
+        onInit(component)
+    }
+
+    /**
+     * The accessory is attached and the player service looked up; a module finds its parts of
+     * the accessory here.
+     */
+    open fun onInit(accessory: PlayerAccessory) {
     }
     fun getPlayerService() = playerService
 

@@ -59,7 +59,7 @@ open class BaseClickHeartModule : RoomBizModule() {
 
 
     open fun sendHeartClick(type: ClickType, x: Float, y: Float) {
-        if (!HeartClickPrefs.isScreenHeartEnabled()) {
+        if (!HeartClickPrefs.isScreenHeartEnabled) {
             return
         }
 

@@ -54,7 +54,7 @@ internal abstract class BaseLiveOverModule : RoomBizModule() {
         // Every overlay text change refreshes playing, so the state follows whether the overlay is
         // currently visible.
         multiPlayController?.setOnTextListener { _ ->
-            playing = multiPlayController.isShowing
+            playing = multiPlayController.isShowing()
 
             // Runs the held live-over once the overlay stops showing; pendingAction is never
             // cleared, so a later text callback with the overlay hidden runs it again.

@@ -217,11 +217,31 @@ public class RoomBizModule extends BizModule {
     public void onPageChanged(boolean isCurPage) {
     }
 
-    /** Shown or hidden to the user (see setModuleVisible): onBizVisible, then onRoomVisible. */
+    /**
+     * Shown or hidden to the user (see setModuleVisible): onBizVisible, then onRoomVisible, and
+     * onHiddenChanged with hidden the reverse of visible; a module being hidden hears onHide too.
+     */
     @Override
     public void onVisibleToUser(boolean visible) {
         super.onVisibleToUser(visible);
         onBizVisible(visible);
+        onHiddenChanged(!visible);
+        if (!visible) {
+            onHide(false);
+        }
+    }
+
+    /** The module was hidden (isDestroy false) or its page is being destroyed (true). */
+    public void onHide(boolean isDestroy) {
+    }
+
+    @Override
+    public void onDestroy() {
+        onHide(true);
+        super.onDestroy();
+    }
+
+    public void onHiddenChanged(boolean hidden) {
     }
 
     public void onBizVisible(boolean visible) {

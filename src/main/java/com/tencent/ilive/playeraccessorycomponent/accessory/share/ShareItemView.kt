@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.ilive.playeraccessorycomponent.R
-import com.tencent.news.share.api.ShareIconIds
+import com.tencent.news.share.ShareIconIds
 
 /**
  * Tile for one share target; setData picks the icon and label from a channel code, and clicks
@@ -44,27 +44,27 @@ class ShareItemView @JvmOverloads constructor(
         // channel but leaves the icon and label from the layout or a previous call unchanged.
         when(channel) {
             0-> {
-                icon.setImageResource(ShareIconIds.SINA_WEIBO)
+                icon.setImageResource(ShareIconIds.weiboIcon)
                 name.text = "新浪微博"
             }
             1-> {
-                icon.setImageResource(ShareIconIds.QZONE)
+                icon.setImageResource(ShareIconIds.qzoneIcon)
                 name.text = "QQ空间"
             }
             5-> {
-                icon.setImageResource(ShareIconIds.QQ)
+                icon.setImageResource(ShareIconIds.qqFriendIcon)
                 name.text = "QQ"
             }
             4-> {
-                icon.setImageResource(ShareIconIds.WECHAT_MOMENTS)
+                icon.setImageResource(ShareIconIds.momentsIcon)
                 name.text = "朋友圈"
             }
             3-> {
-                icon.setImageResource(ShareIconIds.WECHAT)
+                icon.setImageResource(ShareIconIds.wechatFriendIcon)
                 name.text = "微信"
             }
             15-> {
-                icon.setImageResource(ShareIconIds.WECOM)
+                icon.setImageResource(ShareIconIds.enterpriseWechatIcon)
                 name.text = "企业微信"
             }
         }

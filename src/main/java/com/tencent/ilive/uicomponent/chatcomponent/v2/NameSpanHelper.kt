@@ -21,7 +21,7 @@ object NameSpanHelper {
         clickAction: (ChatMessageData) -> Unit
     ) {
         // e.g. "Amy" becomes "Amy:".
-        val sb = StringBuilder(message.senderInfo.nickname)
+        val sb = StringBuilder(message.senderInfo.displayName)
         sb.append(":")
         val name = sb.toString()
         val spannableString = SpannableString(name)

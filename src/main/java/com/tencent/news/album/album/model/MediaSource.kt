@@ -5,7 +5,7 @@ class MediaSource(
         val folder: AlbumFolder?,
         private var enabled: Boolean = true
 ) {
-    val items = arrayListOf<AlbumItem>()
+    val items = arrayListOf<AlbumItem?>()
     val folderItems = arrayListOf<AlbumItem>()
 
     fun isEnabled(): Boolean {

@@ -1,8 +1,7 @@
 package com.tencent.news.core.tads.detail
 
 import com.tencent.news.core.platform.api.appStorage
-import com.tencent.news.core.extension.toStringList
-import com.tencent.news.core.platform.api.getString
+import com.tencent.news.core.extension.split
 import com.tencent.news.core.tads.feeds.AdFeedsController
 import com.tencent.news.core.tads.feeds.AdFeedsRequest
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
@@ -56,8 +55,8 @@ internal object AdArticleBannerController {
             appStorage.put("ad_article_banner_data", "order_dislike", "")
         }
 
-        val validAdItems = adCtrl.getFeedsLoidHolder().getAllItems()
-        val dislikeOrderList = appStorage.get("ad_article_banner_data", "order_dislike", "").toStringList().filter { it.isNotBlank() }
+        val validAdItems = adCtrl.feedsLoidHolder.getAllFeedsItems()
+        val dislikeOrderList = appStorage.get("ad_article_banner_data", "order_dislike", "").split().filter { it.isNotBlank() }
         for (adItem in validAdItems) {
             val adOrder = adItem.getAdOrder()
             // columnId is a comma-separated list such as "a,,b", which yields "a" and "b". Items
@@ -87,7 +86,7 @@ internal object AdArticleBannerController {
      */
     fun loadAd(columnId: String?) {
         // 请求冠名广告
-        val response = AdFeedsRequest(type = 6)
+        val response = AdFeedsRequest(adType = 6)
         adCtrl.parseAdList(response, columnId)
         refreshAdItems(columnId, false)
     }

@@ -18,7 +18,7 @@ private class AdArticleBannerLoadCallback(
         // response.
         if (result.succeed) {
             // 解析广告（存入内存或磁盘）
-            AdArticleBannerController.refreshAdItems(AdFeedsParseResult.parseColumnId(response), true)
+            AdArticleBannerController.refreshAdItems(AdFeedsParseResult.extractOriginJson(response), true)
 
             // 拉取当前栏目现有广告
             val adItem = AdArticleBannerController.getAdItem(columnId, 17)

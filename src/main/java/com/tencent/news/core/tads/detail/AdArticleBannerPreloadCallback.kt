@@ -10,7 +10,7 @@ object AdArticleBannerPreloadCallback : (AdFeedsParseResult?, ResultEx) -> Unit 
     ) {
         if (result.succeed) {
             // Failures are ignored, leaving the existing map as it was.
-            AdArticleBannerController.refreshAdItems(AdFeedsParseResult.parseColumnId(response), true)
+            AdArticleBannerController.refreshAdItems(AdFeedsParseResult.extractOriginJson(response), true)
         }
     }
 }

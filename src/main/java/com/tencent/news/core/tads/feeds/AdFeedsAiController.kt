@@ -2,7 +2,6 @@ package com.tencent.news.core.tads.feeds
 
 import com.tencent.news.core.extension.currentMillis
 import com.tencent.news.core.extension.TimestampRefresher
-import com.tencent.news.core.extension.listOfArray
 import com.tencent.news.core.platform.api.NetworkRequest2
 import com.tencent.news.core.platform.api.resolveUrl
 import com.tencent.news.core.tads.constants.AdRePullType
@@ -75,7 +74,7 @@ class AdFeedsAiController(
         ai.rePullType = request.pageNo
 
         if (request.pageNo != 0) {
-            ai.carSdkInfo = AdAiManager.carSdkInfo
+            ai.carSdkInfo = getAdAiManager().getAdCarSdkInfo()
         }
 
         // Only a pageNo of 2 with a triggering item carries the current amsTraceId and the
@@ -88,7 +87,7 @@ class AdFeedsAiController(
             val currentItem = request.feedsItem
             // A null order yields a location list built from a null element; no null check is made
             // here.
-            ai.rePullLocInfo = listOfArray(currentItem?.getAdOrder()?.toAdRePullLocInfo())
+            ai.rePullLocInfo = listOfNotNull(currentItem?.getAdOrder()?.toAdRePullLocInfo())
         }
     }
 
@@ -113,12 +112,12 @@ class AdFeedsAiController(
     private fun logAiMessage(msg: String, showError: Boolean = false, showDebug: Boolean = false) {
         FeedsLogger.fileLog(logTag, msg)
         if (showError) {
-            AdAiMonitor.logError(msg)
+            AdAiMonitor.e(msg)
         }
         if (showDebug) {
-            AdAiMonitor.logDebug(tag = "【端智能】", msg = msg)
+            AdAiMonitor.d(tag = "【端智能】", message = msg)
         }
-        AdAiMonitor.logInfo(msg)
+        AdAiMonitor.w(msg)
     }
 
     /**
@@ -126,8 +125,8 @@ class AdFeedsAiController(
      */
     internal fun logError(msg: String, throwable: Throwable? = null) {
         FeedsLogger.error(logTag, msg, throwable)
-        AdAiMonitor.logError(msg)
-        AdAiMonitor.logInfo(msg)
+        AdAiMonitor.e(msg)
+        AdAiMonitor.w(msg)
     }
 
     /**
@@ -145,10 +144,10 @@ class AdFeedsAiController(
             action = action,
             scene = feedsController.scene,
             success = success,
-            failedReason = reason,
+            msg = reason,
             oldOrder = oldOrder,
             newOrder = newOrder,
-            extraParams = extraParams,
+            extraDetail = extraParams,
         )
     }
 
@@ -191,15 +190,15 @@ class AdFeedsAiController(
         }
 
         // 推送数据
-        AdAiManager.runAiRequests(carAds)
+        getAdAiManager().transferCARAdInfo(carAds)
 
         // 尝试记录重拉策略
         val logResult = orderList.map { order ->
             val traceId = order.optTraceId()
             // Policies are deduplicated by distinctKey and written back to each order, so a later
             // reportFeatureLog can read them from the old order.
-            val policies = AdAiManager
-                .getInvokeMechanisms(traceId)
+            val policies = getAdAiManager()
+                .getReacquirePolicy(traceId)
                 .distinctPolicies()
             order.env.aiState.invokePolicy = policies
 
@@ -236,16 +235,16 @@ class AdFeedsAiController(
         // The triggered policy takes precedence; otherwise the first invoke policy of the old
         // order is used.
         val feature = KmmFeatureLogRequest(
-            referTraceId = oldOrder.optTraceId(),
-            referAmsTraceId = oldOrder.optAmsTraceId(),
-            relatedTraceId = newOrder.optTraceId(),
-            relatedAmsTraceId = newOrder.optAmsTraceId(),
-            shouldReplace = shouldReplace,
-            failedReason = reason,
+            traceId = oldOrder.optTraceId(),
+            requestId = oldOrder.optAmsTraceId(),
+            repullTraceId = newOrder.optTraceId(),
+            repullRequestId = newOrder.optAmsTraceId(),
+            replacedSuccessfully = shouldReplace,
+            replaceFailedReason = reason,
             invokeMechanism = mechanism,
         )
         // 1. 上报特征
-        AdAiManager.reportFeatureLog(feature)
+        getAdAiManager().doFeatureReport(feature)
         // 2. 开发侧本地日志
         val log = buildString {
             append("old=")
@@ -268,7 +267,7 @@ class AdFeedsAiController(
         val newOrder = newAdItem?.getAdOrder()
         val debugMsg = buildString {
             append("(newOrderDebug=")
-            append(newOrder?.env?.requestDebug.resolveUrl())
+            append(resolveUrl(newOrder?.env?.requestDebug))
             append(')')
             appendLine()
             append(oldOrder?.logMsgWithTrace())
@@ -303,13 +302,13 @@ class AdFeedsAiController(
         newAdItem.copyOrderState(oldAdItem)
 
         // 转入特征订阅
-        val transferOrders = listOfArray(newOrder)
+        val transferOrders = listOfNotNull(newOrder)
         // Transferring the new order also refreshes the scroll shield, whether or not a
         // replacement follows.
         transferOrders(2, transferOrders)
 
         // 检查当前 SDK 是否支持此 TraceId
-        val supporting = AdAiManager.isSupported(newOrder.optTraceId()) || AdAiConfig.isForceAiInfer()
+        val supporting = getAdAiManager().shouldAdReplace(newOrder.optTraceId()) || AdAiConfig.isForceAiInfer
         if (supporting) {
             logAiMessage("【广告-智能】二阶段，sdk判定 替换新订单：$debugMsg")
             // 1. 更新 amsTraceId

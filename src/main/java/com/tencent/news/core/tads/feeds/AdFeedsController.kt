@@ -25,7 +25,7 @@ class AdFeedsController(
     val channelId: String,
     val feedsSource: AdFeedsSource?
 ) {
-    val currentFeedsItem: IKmmFeedsItem? get() = feedsSource?.feedsItem
+    val currentFeedsItem: IKmmFeedsItem? get() = feedsSource?.getFeedsItem()
 
     val scene by lazy { AdScene(loid, channelId) }
 
@@ -59,7 +59,7 @@ class AdFeedsController(
                     listener?.onAdReplaced(old, new)
                     // Only logged when an outside listener is set.
                     if (listener != null) {
-                        AdAiMonitor.logDebug(
+                        AdAiMonitor.d(
                             "【端智能】订单替换成功",
                             "触发策略：${old.getAdOrder().optAiState()?.triggeredPolicy}\n\n广告替换：\n$old \n--> \n$new"
                         )
@@ -116,7 +116,7 @@ class AdFeedsController(
 
     fun handleAdList(request: AdFeedsRequest, adList: AdList?): AdFeedsParseResult {
         // Skip a second hook lookup when the list already came from hook JSON.
-        val adListFinal = if (adList?.isHookData.isNotTrue) {
+        val adListFinal = if (adList?.isHookData.isNotTrue()) {
             AdHookDataProvider.loadHookAdList(scene, currentFeedsItem) ?: adList
         } else {
             adList
@@ -127,7 +127,7 @@ class AdFeedsController(
             fillAiFeeds(request, adListFinal)
         } else {
             insertFeedsAd(request, adListFinal)
-            AdSessionTracker.instance.onAdRefresh(request.refreshType, scene)
+            AdSessionTracker.onAdRefresh(request.refreshType, scene)
         }
 
         return AdFeedsParseResult(adListFinal, null, "").also {
@@ -154,13 +154,13 @@ class AdFeedsController(
         //无广告数据
         if (adList == null) {
             // Reset above still runs, so a null list empties the feed holder on a full refresh.
-            getAdReport().onLoidEvent(loid, channelId, 900)
+            getAdReport().onAdFeedsError(900, channelId, loid)
             return
         }
 
         // 空订单
         if (adList.order.isNullOrEmpty()) {
-            getAdReport().onLoidEvent(loid, channelId, 901)
+            getAdReport().onAdFeedsError(901, channelId, loid)
             return
         }
 
@@ -204,8 +204,8 @@ class AdFeedsController(
 
     fun loadAdsAsync(
         request: AdFeedsRequest,
-        callback: (AdFeedsParseResult, ResultEx) -> Unit
+        callback: (AdFeedsParseResult?, ResultEx) -> Unit
     ): NetworkRequest2? {
-        return requestAdFromSsp(this, request, callback)
+        return innerRequestAdFromSsp(request, callback)
     }
 }

@@ -21,8 +21,8 @@ internal fun AdFeedsController.innerRequestAdFromSsp(
     }
 
     // The context's loader is preferred; the global manager is the fallback
-    val adNetworkLoader = feedsSource?.createAdNetworkLoader()
-        ?: getAdFeedsManager()?.createAdNetworkLoader()
+    val adNetworkLoader = feedsSource?.getOrderBundle()
+        ?: getAdFeedsManager().getOrderBundle()
 
     if (adNetworkLoader == null) {
         logError("【广告-ssp请求】异常：IAdFeedsContext.createAdNetworkLoader 为空！")

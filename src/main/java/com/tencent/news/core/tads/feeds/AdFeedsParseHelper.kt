@@ -3,7 +3,7 @@ package com.tencent.news.core.tads.feeds
 import com.tencent.news.core.extension.getOrNull
 import com.tencent.news.core.list.model.IKmmFeedsItem
 import com.tencent.news.core.tads.constants.AdLoid
-import com.tencent.news.core.tads.constants.AdLocResolver
+import com.tencent.news.core.tads.constants.createAdLoc
 import com.tencent.news.core.tads.model.AdIndex
 import com.tencent.news.core.tads.model.AdList
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
@@ -11,10 +11,10 @@ import com.tencent.news.core.tads.model.IKmmAdOrder
 import com.tencent.news.core.tads.model.IKmmEmptyAdOrder
 import com.tencent.news.core.tads.model.KmmAdOrder
 import com.tencent.news.core.tads.model.KmmEmptyAdOrder
-import com.tencent.news.core.tads.model.adOid
+import com.tencent.news.core.tads.model.getAdOid
 import com.tencent.news.core.tads.model.getAdSeq
 import com.tencent.news.core.tads.model.bindAdOrder
-import com.tencent.news.core.tads.model.logMsg
+import com.tencent.news.core.tads.model.getLogMsg
 
 /**
  * @param controller Feeds 解析相关能力回调
@@ -26,7 +26,7 @@ class AdFeedsParseHelper(
         controller.logError(msg, throwable)
     }
 
-    private val currentItem: IKmmFeedsItem? get() = controller.getCurrentFeedsItem()
+    private val currentItem: IKmmFeedsItem? get() = controller.currentFeedsItem
 
     fun bindOrders(
         request: AdFeedsRequest,
@@ -46,13 +46,13 @@ class AdFeedsParseHelper(
             applyRequestDebug(adOrder, adList)
             // The item index i is the order's position in adList.order, not its seq; the context's
             // factory wins and the global manager is the fallback.
-            val adFeedsItem = controller.feedsSource?.createAdFeedsItem(request, i, adOrder)
-                ?: getAdFeedsManager()?.createAdFeedsItem(request, i, adOrder)
+            val adFeedsItem = controller.feedsSource?.createAdItem(request, i, adOrder)
+                ?: getAdFeedsManager().createAdItem(request, i, adOrder)
             if (adFeedsItem != null) {
                 adFeedsItem.bindAdOrder(adOrder)
                 adLoidHolder.putFeedsItem(adOrder, adFeedsItem)
             } else {
-                logError("【广告-解析】：警告！宿主 IAdFeedsContext.createAdFeedsItem 创建为空：${adOrder.logMsg}")
+                logError("【广告-解析】：警告！宿主 IAdFeedsContext.createAdFeedsItem 创建为空：${adOrder.getLogMsg()}")
             }
         }
     }
@@ -64,7 +64,7 @@ class AdFeedsParseHelper(
         adOrder.env.isKmm = true
         // Stays null when there is no current item or it has no depend-on info.
         adOrder.env.pageArticleId = currentItem?.adDependOnInfo?.idStr
-        adOrder.env.landingPage = controller.isAiReplaceEnabled()
+        adOrder.env.isLandingPage = controller.isAiReplaceEnabled
     }
 
     private fun applyRequestDebug(
@@ -81,7 +81,7 @@ class AdFeedsParseHelper(
         adLoidHolder: AdLoidHolder,
     ) {
         // An index with no location for this loid is skipped.
-        val adLoc = AdLocResolver.createAdLoc(adIndex, loid) ?: return
+        val adLoc = createAdLoc(adIndex, loid) ?: return
         val adChannel = adIndex.channel.orEmpty()
         // The split lists are matched by position, so the i-th oid goes with the i-th seq, source
         // and server data. A missing or non-numeric entry falls back to -1, an empty string or 0.
@@ -91,7 +91,7 @@ class AdFeedsParseHelper(
         val serverDataList = adLoc.splitList { it.serverData }
         val replaceTypeList = adLoc.splitList { it.replaceType }
         for ((index, oid) in oidList.withIndex()) {
-            val adOrder = adList.order?.firstOrNull { it.adOid == oid }
+            val adOrder = adList.order?.firstOrNull { it.getAdOid() == oid }
             val orderSrc = orderSourceList.getOrNull(index)?.toIntOrNull() ?: -1
             val seq = seqList.getOrNull(index)?.toIntOrNull() ?: -1
             val serverData = serverDataList.getOrNull(index).orEmpty()
@@ -168,9 +168,9 @@ class AdFeedsParseHelper(
             return KmmAdOrder.fromJson(json)?.apply {
                 adIndex.loid = loid
                 adIndex.adChannel = channel
-                env.kmm = true
+                env.isKmm = true
             }?.let {
-                getAdFeedsManager()?.createAdFeedsItem(AdFeedsRequest(), 0, it)?.apply {
+                getAdFeedsManager().createAdItem(AdFeedsRequest(), 0, it).apply {
                     bindAdOrder(it)
                 }
             }

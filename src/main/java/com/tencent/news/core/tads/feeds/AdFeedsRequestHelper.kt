@@ -10,10 +10,9 @@ import com.tencent.news.core.tads.AdLoidWatchCounter
 import com.tencent.news.core.tads.model.AdAiData
 import com.tencent.news.core.tads.model.AdRequestParams
 import com.tencent.news.core.tads.model.slot.SlotData
-import com.tencent.news.core.tads.trace.AdTraceLogger
+import com.tencent.news.core.tads.trace.FeedsLogger
 import com.tencent.news.core.tads.trace.JsonLogger
 import com.tencent.news.core.tads.trace.buildLogParamsStr
-import com.tencent.news.core.tads.trace.logError
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -41,16 +40,16 @@ internal object AdFeedsRequestHelper {
         // success log is written only after serialization has finished.
         val params = request.requestParams
         if (params == null) {
-            logger.onRequestError("AdRequestParamsNull")
-            AdTraceLogger.logError("Data", "【广告-请求】异常：params=null")
+            logger.reportAdEvent("AdRequestParamsNull")
+            FeedsLogger.error("Data", "【广告-请求】异常：params=null")
             return ""
         }
         // A null slot, or a slot whose sections are all null, gives an empty object and is
         // rejected as an error.
         val slotJson = buildSlotJson(params.slot, params.ai)
         if (slotJson.isNullOrEmpty()) {
-            logger.onRequestError("AdRequestSlotJsonNull")
-            AdTraceLogger.logError("Data", "【广告-请求】异常：slot=null")
+            logger.reportAdEvent("AdRequestSlotJsonNull")
+            FeedsLogger.error("Data", "【广告-请求】异常：slot=null")
             return ""
         }
         // The server takes slot as an array, so the single slot object is wrapped as a one-element
@@ -62,7 +61,7 @@ internal object AdFeedsRequestHelper {
         // are the same ones that were serialized.
         val logTail = buildRequestLogMessage(request, feedback)
         val slotInfo = buildSlotLog(slotJson)
-        logger.onRequestInfo("【广告-请求】成功：slot={ $slotInfo }, $logTail")
+        logger.logInfo("【广告-请求】成功：slot={ $slotInfo }, $logTail")
         return bodyStr
     }
 
@@ -78,8 +77,8 @@ internal object AdFeedsRequestHelper {
             body["channel"] = core.channel
             body["refresh_type"] = core.refreshType
             val loidList = core.loid.map { it.toString() }
-            body["loid_watch_count"] = AdLoidWatchCounter.getWatchCount(core.channel, loidList)
-            body["loid_watch_count_all"] = AdLoidWatchCounter.getWatchCountAll(loidList)
+            body["loid_watch_count"] = AdLoidWatchCounter.joinSceneExposureCounts(core.channel, loidList)
+            body["loid_watch_count_all"] = AdLoidWatchCounter.joinLoidExposureCounts(loidList)
             // putNumber drops both null and -1, so -1 means "absent" for every numeric field.
             body.putNumber("islocal", core.isLocal)
         }
@@ -112,7 +111,7 @@ internal object AdFeedsRequestHelper {
             body.putJsonElement("repull_loc_info", runCatching {
                 defaultJson.encodeToJsonElement(rePullLocInfo)
             }.onFailure { error ->
-                JsonLogger.log("", "$rePullLocInfo json解析失败", error)
+                JsonLogger.error("", "$rePullLocInfo json解析失败", error)
             }.getOrNull())
         }
         return JsonObject(body.toJsonElementMap())
@@ -166,7 +165,7 @@ internal object AdFeedsRequestHelper {
                 runCatching {
                     defaultJson.encodeToJsonElement(it)
                 }.onFailure { error ->
-                    JsonLogger.log("", "$it json解析失败", error)
+                    JsonLogger.error("", "$it json解析失败", error)
                 }.getOrNull()
             })
             body.putNonEmptyString("app_pkg_name", ai.appPkgName)
@@ -187,18 +186,18 @@ internal object AdFeedsRequestHelper {
             body.putJsonElement("push_info", runCatching {
                 defaultJson.encodeToJsonElement(it)
             }.onFailure { error ->
-                JsonLogger.log("", "$it json解析失败", error)
+                JsonLogger.error("", "$it json解析失败", error)
             }.getOrNull())
         }
 
         params.session?.let { s ->
             body["report_info"] = JsonObject(
-                (mapOf(
-                        "app_stay_time" to s.sessionAppStayTime,
-                        "refresh_count" to s.sessionRefreshCount,
-                        "ad_exp_count" to s.sessionAdRealExpCount,
-                        "content_exp_count" to s.sessionContentExpCount,
-                    ),).toJsonElementMap(),
+                mapOf(
+                    "app_stay_time" to s.sessionAppStayTime,
+                    "refresh_count" to s.sessionRefreshCount,
+                    "ad_exp_count" to s.sessionAdRealExpCount,
+                    "content_exp_count" to s.sessionContentExpCount,
+                ).toJsonElementMap(),
             )
         }
 

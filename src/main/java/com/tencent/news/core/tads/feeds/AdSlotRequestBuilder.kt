@@ -40,14 +40,14 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
         val requestParams = controller.feedsSource?.getRequestParams(request) ?: getAdFeedsManager().getRequestParams(request)
 
         if (requestParams == null) {
-            this.controller.reportEvent("createAdRequestParams_null")
+            this.controller.reportAdEvent("createAdRequestParams_null")
             // debug 直接抛出异常，否则返回空请求
             if (isDebugMode) {
                 // Debug builds fail loudly; release builds send an empty header so the request
                 // degrades rather than crashes.
                 throw RuntimeException("createAdRequestParams is null")
             } else {
-                return AdCgiParams(request = request, headerInfo = "")
+                return AdCgiParams(request = request, adReqData = "")
             }
         }
 
@@ -62,10 +62,10 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
             // Pre-filled slot sections are left untouched; only missing ones are built from the
             // request.
             requestParams.slot.core = SlotCoreData(
-                adList = AdLoidResolver.getLoidList(request),
-                channelId = request.scene.adChannel,
+                loid = AdLoidResolver.getLoidList(request),
+                channel = request.scene.adChannel,
                 refreshType = request.refreshType,
-                localChannel = request.env.isLocalChannel
+                isLocal = request.env.isLocalChannel
             )
         }
 
@@ -101,13 +101,13 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
         val headerInfo = AdFeedsRequestHelper.buildAdRequest(this.controller, request, publishInfoSource)
 
         // ua and uin are empty strings, never null, when paging state was not used.
-        val ua = publishInfoSource?.getUa() ?: ""
-        val uin = publishInfoSource?.getUin() ?: ""
+        val ua = publishInfoSource?.feedbackCur ?: ""
+        val uin = publishInfoSource?.feedbackNewsId ?: ""
         return AdCgiParams(
             request = request,
-            headerInfo = headerInfo,
-            ua = ua,
-            uin = uin
+            adReqData = headerInfo,
+            feedbackCur = ua,
+            feedbackNewsId = uin
         )
     }
 
@@ -131,10 +131,10 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
             if (shouldUseCurList(controller)) {
                 // Existing lists are kept; paging state fills only null or empty ones.
                 if (data.currentNewsList.isNullOrEmpty()) {
-                    data.currentNewsList = controller.pagingState.getCurrentNewsList()
+                    data.currentNewsList = controller.pagingState.currentNewsList
                 }
                 if (data.currentVidList.isNullOrEmpty()) {
-                    data.currentVidList = controller.pagingState.getCurrentVidList()
+                    data.currentVidList = controller.pagingState.currentVidList
                 }
             }
         }
@@ -142,7 +142,7 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
         // 当前页 stay time
         data.timeOnPage = request.env.stayTimeOnPage
         // Feeds落地页相关
-        data.videoLandPage = request.env.isLandingPage
+        data.isVideoLandPage = request.env.isLandingPage
         data.feedsLaunchType = request.env.feedsLaunchType
 
         // 核心环境参数
@@ -171,21 +171,21 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
     }
 
     private fun fillOrdersFromLoid(controller: AdFeedsController, slotEnvData: SlotEnvData, request: AdFeedsRequest) {
-        val orderLoids = this.controller.orderStorage.getOrderLoids(request.refreshType)
-            .sorted()  // 保证 loid 列表有序
+        val orderLoids = this.controller.orderStorage.getOrdersByType(request.refreshType)
+            .toMutableList()
         // No stored order loids means ordersInfo and currentRot stay as they were.
         if (orderLoids.isEmpty()) return
         controller.adAiController?.removeStaleOrder(orderLoids, request.feedsItem)
 
         if (slotEnvData.ordersInfo.isNullOrEmpty()) {
-            slotEnvData.ordersInfo = this.controller.orderStorage.getOrdersInfo(orderLoids)
+            slotEnvData.ordersInfo = this.controller.orderStorage.genOrdersInfo(orderLoids)
         }
 
         if (slotEnvData.currentRot.isNullOrEmpty()) {
             slotEnvData.currentRot = when (request.refreshType) {
                 // currentRot is only computed for refreshType 2; other types get an empty string
                 // when it was unset.
-                2 -> this.controller.orderStorage.getCurrentRot(orderLoids)
+                2 -> this.controller.orderStorage.genCurrentRot(orderLoids)
                 else -> ""
             }
         }
@@ -201,9 +201,9 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
     private fun buildPagingData(controller: AdFeedsController, refreshType: Int, brushNum: Int): SlotPagingData {
         val paging = SlotPagingData()
         if (isRefreshTypeTwo(refreshType)) {
-            paging.cur = controller.pagingState.getCur()
-            paging.seq = controller.pagingState.getSeq()
-            paging.seqLoid = controller.pagingState.getSeqLoid()
+            paging.cur = controller.pagingState.cur
+            paging.seq = controller.pagingState.seq
+            paging.seqLoid = controller.pagingState.seqLoid
         }
         // brushNum is always sent, while cur, seq and seqLoid are set only for refreshType 2.
         paging.brushNum = brushNum
@@ -219,10 +219,10 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
         val item = controller.currentFeedsItem ?: return null
         val adDependOnInfo = item.adDependOnInfo ?: return null
         return SlotArticleData(
-            closeAllAd = adDependOnInfo.closeAllAd,
-            id = adDependOnInfo.idStr,
+            articleCloseAd = adDependOnInfo.closeAllAd,
+            articleId = adDependOnInfo.idStr,
             vid = adDependOnInfo.vid,
-            tagId = adDependOnInfo.tagId,
+            rcmTagId = adDependOnInfo.tagId,
             mediaId = adDependOnInfo.mediaId
         )
     }

@@ -17,4 +17,11 @@ class FeedbackParams {
     /** 用于 buildAdRequest 日志拼接。 */
     var feedbackNewsId: String = ""
     var feedbackPage: String = ""
+
+    /** 翻页状态（refreshType 2 时传给请求的 slot.paging 与 current_newslist / current_vidlist）。 */
+    var cur: Int = -1
+    var seq: String = ""
+    var seqLoid: String = ""
+    var currentNewsList: String = ""
+    var currentVidList: String = ""
 }

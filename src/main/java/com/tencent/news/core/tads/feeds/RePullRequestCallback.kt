@@ -10,17 +10,17 @@ import com.tencent.news.core.tads.model.getAdOrder
 private class RePullRequestCallback(
     private val controller: AdFeedsAiController,
     private val oldAdItem: IKmmAdFeedsItem,
-) : (AdFeedsParseResult?, ResultEx<*>) -> Unit {
+) : (AdFeedsParseResult?, ResultEx) -> Unit {
 
-    override fun invoke(parseResult: AdFeedsParseResult?, resultEx: ResultEx<*>) {
+    override fun invoke(parseResult: AdFeedsParseResult?, resultEx: ResultEx) {
         if (resultEx.succeed) {
             // On success the new item is read from the controller's loid holder rather than from
             // parseResult, and only its first item is used; an empty holder sends null, which
             // handleAiRePull treats as an empty new order.
             val newAdItem = controller
                 .feedsController
-                .loidHolder
-                .adLoidFeedsItems
+                .aiLoidHolder
+                .getAdLoidFeedsItems()
                 .firstOrNull()
             controller.handleAiRePull(oldAdItem, newAdItem)
         } else {

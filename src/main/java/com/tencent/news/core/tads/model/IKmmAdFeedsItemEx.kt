@@ -8,6 +8,6 @@ object IKmmAdFeedsItemEx {
      * item.
      */
     fun parseAdFeedsItem(type: Int, json: String, source: String): IKmmAdFeedsItem? {
-        return AdFeedsParseHelper.parseAdFeedsItem(type, json, source)
+        return AdFeedsParseHelper.createItemFromJson(type, source, json)
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.news.core.serializer.SerializerSingleton
 import com.tencent.news.core.tads.feeds.AdFeedsController
 import com.tencent.news.core.tads.feeds.AdFeedsRequest
 import com.tencent.news.core.tads.feeds.AdPointUrlProvider
-import com.tencent.news.core.tads.feeds.adReport
+import com.tencent.news.core.tads.feeds.getAdReport
 import com.tencent.news.core.tads.model.IKmmAdOrder
 import com.tencent.news.core.tads.model.getAdOrder
 import com.tencent.news.core.tads.trace.OlympicLogger
@@ -80,17 +80,17 @@ object OlympicPullingManager {
         }
         val netParams = adSource?.getNetParams() ?: return
         OlympicLogger.fileLog("", "请求点位参数为:\n${SerializerSingleton.encodeToString(netParams)}")
-        val params = BuilderAccessTag.buildMap(netParams, getAdScene(), passthroughInfo) ?: return
+        val params = toParamsMap(netParams, getAdScene(), passthroughInfo) ?: return
 
         reportAd(3001, map = mapOf<String, String>("brandID" to sceneCode))
         appNetwork.send(
             NetworkBuilder(
-                AdPointUrlProvider.pointUrl,
+                AdPointUrlProvider.getPointUrl(),
                 params,
                 0,
                 false,
                 {
-                    val response = SerializerSingleton.decodeFromString<AdOlympicNetResponse>(it.json)
+                    val response = SerializerSingleton.safeDecodeFromString<AdOlympicNetResponse>(it.json)
                     OlympicLogger.fileLog("", "点位响应结果为:\n" + it.json)
                     if (response == null || response.ret != 0 || response.adPointInfo?.noPointReason != 0 || response.adPointInfo?.points.isNullOrEmpty()) {
                         reportAd(3002, map = mapOf<String, String>("brandID" to sceneCode))
@@ -106,7 +106,7 @@ object OlympicPullingManager {
                     passthroughInfo = response.passthroughInfo.reqPassthroughInfo
                     // Reschedules polling with scene code "12"; the interval is in seconds, e.g.
                     // 60 becomes 60000 ms.
-                    startTimer = taskRunner?.schedule({ start("12") }, (response.actionInfo?.adPointReqAction?.nextRequestInterval ?: AppConfig.getLong("next_request_point_interval", 60L)) * 1000L)
+                    startTimer = taskRunner?.schedule({ start("12") }, (response.actionInfo?.adPointReqAction?.nextRequestInterval?.toLong() ?: AppConfig.getLong("next_request_point_interval", 60L)) * 1000L)
                     handlePointInfo(response)
                 }
             )
@@ -126,7 +126,7 @@ object OlympicPullingManager {
         points.forEach { it.gotTime = gotTime }
         this.points = points
         pointsPending = false
-        val pointBackoffTime = response?.actionInfo?.adReqAction?.pointTriggerAdBackoffTime
+        val pointBackoffTime = response?.actionInfo?.adReqAction?.pointTriggerAdBackoffTime?.toLong()
             ?: AppConfig.getLong("point_trigger_ad_backoff_time", 20L)
         if (pointBackoffTime == 0L) {
             //立即请求
@@ -196,16 +196,16 @@ object OlympicPullingManager {
                 )
 
                 val controller = AdFeedsController(
-                    adScene = scene.toAdScene(),
-                    streamChannelId = loid,
-                    source = AdFeedsItemSource(scene),
+                    loid = scene.toAdLoid() ?: return@fetch,
+                    channelId = loid,
+                    feedsSource = AdFeedsItemSource(scene),
                 )
                 val feedsRequest = AdFeedsRequest().apply { sspPoints = validPoints }
                 controller.loadAdsAsync(feedsRequest) { _, _ ->
-                    val owner = controller.feedsLoidHolder.items.firstOrNull()
+                    val owner = controller.feedsLoidHolder.getAllFeedsItems().firstOrNull()
                     // The first feeds item, if any, is taken as the ad; its order id is logged
                     // only.
-                    val orderID = owner?.let { getAdOrder(it)?.info?.oid }
+                    val orderID = owner?.getAdOrder()?.info?.oid
                     OlympicLogger.fileLog("", "拉取的订单id为${orderID}")
                     // Cleared before owner is checked, so a request that yields no item (3013)
                     // still allows the next request.
@@ -213,7 +213,7 @@ object OlympicPullingManager {
                     if (owner == null) {
                         reportAd(3013, map = mapOf<String, String>("brandID" to startFrom, "brandName" to idContent))
                     } else {
-                        reportAd(3012, getAdOrder(owner), mapOf<String, String>("brandID" to startFrom, "brandName" to idContent))
+                        reportAd(3012, owner.getAdOrder(), mapOf<String, String>("brandID" to startFrom, "brandName" to idContent))
                         adSource?.onItemReady(owner)
                     }
                 }
@@ -252,7 +252,18 @@ object OlympicPullingManager {
      * @param event 事件类型
      */
     private fun reportAd(event: Int, order: IKmmAdOrder?= null, map: Map<String, String> ?= null) {
-        adReport.report(event, order, map)
+        getAdReport().onOrderTrack(event, order, map)
+    }
+
+    /**
+     * The pendant's ad loid for the page scene: 1 the list (list_oly_pendant), 2 the picture
+     * page's bottom (pic_bot_oly_pendant), 3 the video page's bottom (video_bot_oly_pendant).
+     */
+    private fun Int.toAdLoid(): Int? = when (this) {
+        1 -> 125
+        2 -> 126
+        3 -> 127
+        else -> null
     }
 
     /**

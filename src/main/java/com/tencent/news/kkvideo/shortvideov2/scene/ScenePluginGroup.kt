@@ -1,6 +1,5 @@
 package com.tencent.news.kkvideo.shortvideov2.scene
 
-import com.tencent.news.data.ItemClassifier
 import com.tencent.news.kkvideo.shortvideov2.core.AbstractCareVideoView
 import com.tencent.news.model.pojo.Item
 
@@ -17,11 +16,11 @@ class ScenePluginGroup(private val handlers: List<SceneOrientationListener>) : A
      * detached.
      */
     override fun attachToPager() {
-        getPageOperatorHandler()?.removeOrientationListener(this)
+        pageOperatorHandler.removeOrientationListener(this)
     }
 
     override fun detachToPager() {
-        getPageOperatorHandler()?.addOrientationListener(this)
+        pageOperatorHandler.addOrientationListener(this)
     }
 
     override fun onLandScape() {
@@ -42,7 +41,7 @@ class ScenePluginGroup(private val handlers: List<SceneOrientationListener>) : A
     override fun showInScreen() {
         // Landscape exposure is reported only when the item is shown in landscape.
         if (landscapeActive) {
-            ItemClassifier.exposeLandscapeVerVideo(getItem())
+            item?.contextInfo?.exposedLandscapeVerVideo = true
         }
     }
 

@@ -41,9 +41,8 @@ open class SubPageFragmentHost(
             fragment.onInitIntent(activity, bundle)
             fragment.setPageOperatorHandler(object : ListItemLifecycle, Visibility {
                 // The handler reports enabled only on Android Q (API 29) and above.
-                override val enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                override val listItem: ServiceLocator?
-                    get() = this@SubPageFragmentHost.pageOperator
+                override fun isEnabled() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                override fun getListItem(): ServiceLocator? = this@SubPageFragmentHost.pageOperator
                 override val source = this@SubPageFragmentHost.source
             })
             // The listener is told of the attach before the transaction is committed, so the
@@ -61,9 +60,8 @@ open class SubPageFragmentHost(
         (fragment as? BaseListFragment)?.let { fragment ->
             fragment.onInitIntent(activity, bundle)
             fragment.setPageOperatorHandler(object : ListItemLifecycle, Visibility {
-                override val enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                override val listItem: ServiceLocator?
-                    get() = this@SubPageFragmentHost.pageOperator
+                override fun isEnabled() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                override fun getListItem(): ServiceLocator? = this@SubPageFragmentHost.pageOperator
                 override val source = this@SubPageFragmentHost.source
             })
             callback?.onFragmentDetached(fragment)

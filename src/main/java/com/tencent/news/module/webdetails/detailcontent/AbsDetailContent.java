@@ -199,6 +199,11 @@ public abstract class AbsDetailContent implements PageLoadListener, DetailDataPr
             }
         }
         reportSimpleNewsPv(errCode, item);
+        onDetailDataApplied();
+    }
+
+    /** Called after each detail response has been applied, whether it held a usable detail or not. */
+    public void onDetailDataApplied() {
     }
 
     private void dispatchDetailSuccess(

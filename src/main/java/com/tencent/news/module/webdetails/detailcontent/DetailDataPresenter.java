@@ -8,6 +8,9 @@ import com.tencent.news.module.webdetails.webpage.datamanager.PageDataLoader;
 import com.tencent.news.module.webdetails.webpage.datamanager.SimpleDetailPageCache;
 import com.tencent.news.rx.RxBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 新闻详情页数据Presenter
  */
@@ -15,6 +18,38 @@ public class DetailDataPresenter extends AbsDetailContent {
 
     public DetailDataPresenter(WebDetailParams detailParams, RxBus rxBus) {
         super(detailParams, rxBus);
+    }
+
+    /** Actions waiting for the first detail response; null once it has been applied. */
+    private List<Runnable> pendingReadyActions = new ArrayList<>();
+
+    /**
+     * Runs the action once a detail response has been applied (at once if one has been already).
+     * Being ready does not mean a detail was loaded: callers check getSimpleNewsDetail.
+     */
+    public void runWhenReady(Runnable action) {
+        synchronized (this) {
+            if (pendingReadyActions != null) {
+                pendingReadyActions.add(action);
+                return;
+            }
+        }
+        action.run();
+    }
+
+    @Override
+    public void onDetailDataApplied() {
+        super.onDetailDataApplied();
+        List<Runnable> actions;
+        synchronized (this) {
+            actions = pendingReadyActions;
+            pendingReadyActions = null;
+        }
+        if (actions != null) {
+            for (Runnable action : actions) {
+                action.run();
+            }
+        }
     }
 
     @Override

@@ -249,7 +249,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
             LogUtils3.logWarn("PublishWeiBoController", "IPluginService == null, return");
             return;
         }
-        pluginRuntimeApi.invokePluginRuntime(PluginPackageResolver.resolvePluginPackage("com.tencent.news.pubarticleplugin"),
+        pluginRuntimeApi.invokePluginRuntime(PluginPackageResolver.resolvePackage("com.tencent.news.pubarticleplugin"),
                 "pubArticle", "action_pub_article", buildExtras(userData), new IPluginRuntimeService.IReflectPluginRuntimeResponse() {
                     @Override
                     public void onSuccess(Bundle bundle) {
@@ -289,7 +289,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
         Bundle bundle = new Bundle();
         bundle.putString("login_guide_word", PublishUtil.getLoginGuideWord());
 
-        LoginHelper.launchLogin(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
 
             @Override
             public void onLoginSuccessWithNoBind(String loginType) {
@@ -335,7 +335,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
         LogUtils3.logInfo("PublishWeiBoController", "checkUserState " + GsonProvider.getGsonInstance().toJson(data));
         // When actionInfo fails validation, the default long-publish path is used instead of the
         // switch below.
-        if (ActionInfoRules.instance.isContentValid(data.getActionInfo())) {
+        if (ActionInfoRules.INSTANCE.isContentValid(data.getActionInfo())) {
             String action = data.getActionInfo().getAction();
             switch (action) {
                 case "register":
@@ -450,9 +450,9 @@ public class PublishWeiBoController implements ViewTransitionApi {
         SquareTabPubWeiboGuideEvent.create(0).post();
         RouterFacade.requestFromString(this.context, "/topic/pubweibo/text")
                 .withParam("key_item", new TextPicWeibo("focus_page", this.location))
-                .withIntParam("PUBLISH_TYPE", 0)
-                .withStringParam("com.tencent.news.write.channel", "news_recommend")
-                .withIntParam("KEY_WEIBO_SOURCE", 0).open();
+                .withInt("PUBLISH_TYPE", 0)
+                .withString("com.tencent.news.write.channel", "news_recommend")
+                .withInt("KEY_WEIBO_SOURCE", 0).open();
         PubWeiboReporter.reportTypePicClick(this.location);
         if (this.focusTabPubWeiBoView != null) {
             this.focusTabPubWeiBoView.setVisibility(8);

@@ -146,7 +146,7 @@ public class FocusTabPubWeiBoContentView extends FrameLayout {
                     break;
             }
 
-            View toastView = CommonTipsToast.getInstance8().createTipViewWithAction(content, actionWording, iconId, reportClick, barBgColor, actionTextColor);
+            View toastView = CommonTipsToast.getInstance().createTipViewWithAction(content, actionWording, iconId, reportClick, barBgColor, actionTextColor);
             // The same click handler goes to both the tip view and the toast. It is null for the
             // two known error types.
             FocusGuideToast.getInstance().showTip(toastView, reportClick);

@@ -18,11 +18,11 @@ public final class SnapshotDelegate implements SnapshotProvider {
 
     @Override
     public boolean canGetSnapshot() {
-        return SnapshotPolicy.canGetSnapshot(this);
+        return SnapshotPolicy.isSnapshotAllowed(this);
     }
 
     @Override
     public final void getSnapshot() {
-        SectionTopicCommonFragment.SnapshotHelper.takeSnapshot(this.videoPage);
+        this.videoPage.getVideoPageLogic().getSnapshot();
     }
 }

@@ -25,6 +25,7 @@ import com.tencent.news.user.api.UserMediaHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.TopicIds;
@@ -143,7 +144,7 @@ public class TopicClubLeaderV2 extends RelativeLayout {
             fineChannelId = "";
         }
 
-        mIcon.setUrl(guestInfo.getHead_url(), ImageType.LIST_ICON_IMAGE, ResIdsPrimary.defaultHeadIcon);
+        mIcon.setUrl(guestInfo.getHead_url(), ImageType.LIST_ICON_IMAGE, ResIdsPrimary.champion_head_default);
 
         // The listener captures this final copy of the normalized channel id, so the click report
         // and the guest page use the same value as the exposure report.
@@ -206,7 +207,7 @@ public class TopicClubLeaderV2 extends RelativeLayout {
         ViewUtils.setTextValue(mName, topicItem.getHostInfo().getNick());
         ViewUtils.setTextSizePx(mName, DimenUtils.getDimen(ResourceIds.nickTextSize));
         ViewUtils.setBoldFont(mName);
-        SkinHelper2.setTextColorRes(mName, AttrRes2.nickTextColor);
+        SkinHelper2.setTextColorRes(mName, ResColors.nickNameColor);
     }
 
     private void init(Context context) {

@@ -129,7 +129,7 @@ public class TopicGuideUgcView extends RelativeLayout implements TopicPopUpDialo
         // The focus state goes into the shared cache before the animation plays, so
         // checkFocusStateFromCache reports focused at once and a second click sets progress to 1
         // instead of focusing again.
-        TopicFocusCache.getInstance().putTopic(item, item.getSubCount(), item.getTpjoincount());
+        TopicFocusCache.getInstance().putTopic(item.getTpid(), item.getTpname(), System.currentTimeMillis());
     }
 
     private void bossFocusEvent(boolean isFocus) {
@@ -144,8 +144,8 @@ public class TopicGuideUgcView extends RelativeLayout implements TopicPopUpDialo
             mFocusExtraBossProperties = new PropertiesSafeWrapper();
         }
         mFocusExtraBossProperties.put("focusPos", "topicDetailFocusPage");
-        BaseFocusBtnHandler.reportFocusBoss(mTopicItem, mChlid, isFocus, getFocusType(), null, null, mFocusExtraBossProperties);
-        FocusReporter.INSTANCE.reportFocusBtnClick(mLottieAnimationView);
+        BaseFocusBtnHandler.reportFocusEvent(mTopicItem, mChlid, isFocus, getFocusType(), null, null, mFocusExtraBossProperties);
+        FocusReporter.INSTANCE.bindFocusReport(mLottieAnimationView);
     }
 
     private void callDismiss() {
@@ -468,7 +468,7 @@ public class TopicGuideUgcView extends RelativeLayout implements TopicPopUpDialo
             redirector.redirect((short) 18, this, url);
             return;
         }
-        AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.Builder()
+        AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setUrl(url)
                 .setDefaultResId(ResColors.default_image_bg, true)
                 .build();
@@ -505,7 +505,7 @@ public class TopicGuideUgcView extends RelativeLayout implements TopicPopUpDialo
             return (Boolean) redirector.redirect((short) 21, this);
         }
         if (mTopicItem != null) {
-            return TopicFocusCache.getInstance().isFocused(mTopicItem.getTpid());
+            return TopicFocusCache.getInstance().isSubscribedId(mTopicItem.getTpid());
         } else {
             return false;
         }

@@ -28,6 +28,6 @@ class WeiBoHotPushEnabledChecker : WeiboVisibilityChecker {
             // A null redirect result throws at this non-null cast.
             return redirector.redirect(2.toShort(), this) as Boolean
         }
-        return WeiBoArticleDetailHotPushController.showLoginIfNeeded()
+        return WeiBoArticleDetailHotPushController.isFocusTipShowingDisabled()
     }
 }

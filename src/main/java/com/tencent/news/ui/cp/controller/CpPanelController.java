@@ -52,23 +52,23 @@ public class CpPanelController extends GuestFocusController implements UserViewD
         }
         // The follow text is updated even when cpCheckEnabled is false; only the visibility logic
         // depends on the flag.
-        CpFocusAnimHelper.updateFollowText(focusView, isFocus);
+        CpFocusAnimHelper.updateFollowText(focusBtnView, isFocus);
         if (cpCheckEnabled) {
             // A user never follows themselves, and a CP page hides its own follow button, so both
             // cases hide the view.
             if ((dataProvider != null && GuestInfoUtils.isCurrentUser((GuestInfo) dataProvider))
                     || (hostContext instanceof UserPageInfo && ((UserPageInfo) hostContext).isCpPage())) {
-                ViewUtils.setVisibilityValue(focusView, View.GONE);
+                ViewUtils.setVisibilityValue(focusBtnView, View.GONE);
             } else {
                 if (isFocus) {
                     // Skipping while an animation is running keeps a second call from restarting
                     // or cutting short the current transition.
-                    if (!CpFocusAnimHelper.isRunning(focusView)) {
-                        CpFocusAnimHelper.updateFollowVisibility(hostContext, focusView, anim);
+                    if (!CpFocusAnimHelper.isRunning(focusBtnView)) {
+                        CpFocusAnimHelper.updateFollowVisibility(hostContext, focusBtnView, anim);
                     }
                 } else {
                     // Unfollowed state always shows the button again, undoing any earlier hide.
-                    ViewUtils.setVisibilityValue(focusView, View.VISIBLE);
+                    ViewUtils.setVisibilityValue(focusBtnView, View.VISIBLE);
                 }
             }
         }

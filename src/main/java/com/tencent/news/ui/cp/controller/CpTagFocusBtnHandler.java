@@ -14,12 +14,12 @@ import com.tencent.news.ui.tag.controller.TagSubscribeController;
 public class CpTagFocusBtnHandler extends TagSubscribeController {
     @Override
     public void applyFocusState(boolean isFocusing, boolean triggerByUser) {
-        if (focusView instanceof CustomFocusBtn) {
-            ((CustomFocusBtn) focusView).setIsFocus(isFocusing);
+        if (view instanceof CustomFocusBtn) {
+            ((CustomFocusBtn) view).setIsFocus(isFocusing);
         }
     }
 
-    public CpTagFocusBtnHandler(Context context, TagItem dataProvider, View focusView) {
-        super(context, dataProvider, focusView);
+    public CpTagFocusBtnHandler(Context context, TagItem dataProvider, View view) {
+        super(context, dataProvider, view);
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.news.topic.topic.controller.TopicFocusPresenter;
 /**
  * Topic focus presenter that adds CP return parameters to the login guide bundle.
  */
-public class CpTopicController extends TopicFocusPresenter {
+public abstract class CpTopicController extends TopicFocusPresenter {
 
     public CpTopicController(Context context, TopicItem mEntity, View focusView) {
         // Delegates with anim set to true; the anim argument is only passed on to the patch hook

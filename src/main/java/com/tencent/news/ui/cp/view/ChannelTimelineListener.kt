@@ -2,7 +2,7 @@ package com.tencent.news.ui.cp.view
 
 import androidx.annotation.FloatRange
 import androidx.viewpager.widget.ViewPager
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.core.extension.getOrNull
 import com.tencent.news.list.protocol.IChannelModel
 

@@ -20,34 +20,22 @@ class CpGuestFocusBtn @JvmOverloads constructor(
     private val defaultBehavior by lazy { AltBehaviorConfigThree() }
     private val cpVipBehavior by lazy { AltBehaviorConfigTwo() }
 
-    private var channelInfoList: List<IChannelModel>? = null
-    private var lastChannelKey: String? = null
-    private var lastPosition = 0
-    private var lastState = 0
+    override var channelInfoList: List<IChannelModel>? = null
+    override var lastChannelKey: String? = null
+    override var lastPosition = 0
+    override var lastState = 0
 
-    override fun setChannelInfoList(channelInfoList: List<IChannelModel>?) {
-        this.channelInfoList = channelInfoList
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        ChannelTimelineListener.CpVipChannelHelper.handlePageScrolled(this, position, positionOffset, positionOffsetPixels)
     }
 
-    override fun setLastChannelKey(lastChannelKey: String?) {
-        this.lastChannelKey = lastChannelKey
+    override fun onPageSelected(position: Int) {
+        ChannelTimelineListener.CpVipChannelHelper.handlePageSelected(this, position)
     }
 
-    override fun setLastPosition(lastPosition: Int) {
-        this.lastPosition = lastPosition
+    override fun onPageScrollStateChanged(state: Int) {
+        ChannelTimelineListener.CpVipChannelHelper.handleScrollState(this, state)
     }
-
-    override fun setLastState(lastState: Int) {
-        this.lastState = lastState
-    }
-
-    override fun getChannelInfoList(): List<IChannelModel>? = channelInfoList
-
-    override fun getLastChannelKey(): String? = lastChannelKey
-
-    override fun getLastPosition(): Int = lastPosition
-
-    override fun getLastState(): Int = lastState
 
     /**
      * Picks the style once for the whole channel state, with no fade, then redraws the button.

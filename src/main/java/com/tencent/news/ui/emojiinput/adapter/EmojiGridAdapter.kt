@@ -20,8 +20,8 @@ import com.tencent.news.utils.image.ImageUtil
 /**
  * 表情面板gridView的列表适配器
  */
-open class EmojiGridAdapter(@param:Px protected var itemSize: Int) : RecyclerListAdapter() {
-    override fun bindData(holder: RecyclerViewHolderEx?, data: Any?, position: Int) {
+open class EmojiGridAdapter(@param:Px protected var itemSize: Int) : RecyclerListAdapter<EmojiItem>() {
+    override fun bindData(holder: RecyclerViewHolderEx?, data: EmojiItem?, position: Int) {
         // Every normal row must carry an EmojiItem; other data types throw here.
         loadEmojiIcon(holder, data as EmojiItem, position)
     }

@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.commentgif.utils.CommentGifReporter;
-import com.tencent.news.module.comment.pojo.EmojiCommentUtils;
+import com.tencent.news.module.comment.pojo.EmoticonCommentUtils;
 import com.tencent.news.publish.api.PublishDialogHolder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
@@ -183,7 +183,7 @@ public class EmojiInputController extends EmojiPanelController {
         if (EmojiUtil2.isEmojiEnabled(this.commentItem)) {
             refreshRecentEmojis();
             // Panel state 1 is the emoji page; the listener below switches to 2 for the GIF page.
-            this.panel = new EmojiPanel(this.context, new EmojiPanel.EmojiLists(defaultEmojis, popularEmojis), this.container, this.pendingShow, getSelectedPosition(), 1, new EmojiPanel.PanelOptions(this.pendingLayout, EmojiCommentUtils.isEmoticonCommentMode(this.commentItem)));
+            this.panel = new EmojiPanel(this.context, new EmojiPanel.EmojiLists(defaultEmojis, popularEmojis), this.container, this.pendingShow, getSelectedPosition(), 1, new EmojiPanel.PanelOptions(this.pendingLayout, EmoticonCommentUtils.isEmoticonCommentMode(this.commentItem)));
             this.emojiButton.setVisibility(0);
             // Matches the keyboard height when known so the layout does not jump; wraps content
             // before any keyboard height is known.

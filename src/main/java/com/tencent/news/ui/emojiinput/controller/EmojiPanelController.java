@@ -317,9 +317,9 @@ public abstract class EmojiPanelController implements TouchClickHelper.ClickList
      */
     public void hideKeyboard() {
         if (isLayoutAdjustable()) {
-            ScreenUtils.hideSoftInput(context, inputView);
+            ScreenUtils.hideSoftInputView(context, inputView);
         } else if(context instanceof Activity) {
-            ScreenUtils.hideSoftInputFromActivity((Activity) context);
+            ScreenUtils.hideKeyboard((Activity) context);
         }
     }
 

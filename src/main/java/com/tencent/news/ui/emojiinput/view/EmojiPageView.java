@@ -196,7 +196,7 @@ public class EmojiPageView extends FrameLayout {
                 if (spannableString != null ) {
                     textView.getText().insert(cursorEndIndex, spannableString);
                     //插入之后加入常用表情
-                    RecentlyUseEmojiSp.INSTANCE.addRecentEmoji(item);
+                    RecentlyUseEmojiSp.INSTANCE.saveToEmojiList(item);
                 }
             }
         });
@@ -273,7 +273,7 @@ public class EmojiPageView extends FrameLayout {
                             mInputView.getText().insert(cursorEndIndex, spannableString);
                             afterSingleClick(item);
                             //插入之后加入常用表情
-                            RecentlyUseEmojiSp.INSTANCE.addRecentEmoji(item);
+                            RecentlyUseEmojiSp.INSTANCE.saveToEmojiList(item);
                         }
                     }
                 }

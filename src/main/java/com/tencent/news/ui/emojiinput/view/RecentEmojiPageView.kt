@@ -49,7 +49,7 @@ class RecentEmojiPageView : EmojiPageView {
         mEmojiPage?.setOnItemLongClickListener(null)
     }
 
-    override fun afterSingleClick(item: EmojiItem?) {
+    override fun afterSingleClick(item: EmojiItem) {
         val patchRedirector = PatchRedirectCenter.getRedirector(19089, 7.toShort())
         if (null != patchRedirector) {
             patchRedirector.redirect(7.toShort(), this, item)
@@ -95,6 +95,6 @@ class RecentEmojiPageView : EmojiPageView {
         val patchRedirector = PatchRedirectCenter.getRedirector(19089, 4.toShort())
         if (null != patchRedirector) return (patchRedirector.redirect(4.toShort(), this) as Int)
 
-        return StyleIds.emojiPageLayout
+        return StyleIds.EMOJI_PAGE_LAYOUT
     }
 }

@@ -7,9 +7,9 @@ object HistoryInfoResolver {
     @JvmField
     val converters: List<ArticleInfoMapper> =
         arrayListOf(
-            DefaultInfoBuilder(),
-            PageModelConverter(),
-            DefaultStateObserver(),
+            VideoAlbumArticleInfoMapper(),
+            IpVideoArticleInfoMapper(),
+            LongVideoArticleInfoMapper(),
             TagPostInfoBuilder(),
             ItemInfoBuilder(),
         )
@@ -17,7 +17,7 @@ object HistoryInfoResolver {
     fun resolve(obj: Item?, scanTime: Long): ArticleInfo? {
         converters.forEach {
             val articleInfo = it.toArticleInfo(obj, scanTime)
-            if (isValidArticleInfo(articleInfo)) return articleInfo
+            if (articleInfo.isValid()) return articleInfo
         }
         // Reached when no mapper yields a valid ArticleInfo, including a null obj.
         return null

@@ -23,7 +23,7 @@ fun saveUserCover(selectedData: UserCoverSelectorData, previousData: UserCoverSe
             // The caller is notified before the write-back event is posted, so it sees success
             // before lists update.
             override fun onSuccess(request: TNRequest<TNBaseModel>, response: CommandResult<TNBaseModel>) {
-                ToastHelper2.getInstance().showToast("封面已保存", 0)
+                ToastHelper2.getInstance().showWithDuration("封面已保存", 0)
                 callback(true)
                 writeBackSelected(selectedData)
             }
@@ -31,14 +31,14 @@ fun saveUserCover(selectedData: UserCoverSelectorData, previousData: UserCoverSe
             override fun onCanceled(request: TNRequest<TNBaseModel>?, response: CommandResult<TNBaseModel>?) {
                 callback(false)
                 writeBackSelected(previousData)
-                ToastHelper2.getInstance().showToast("用户已取消", 0)
+                ToastHelper2.getInstance().showWithDuration("用户已取消", 0)
             }
 
             override fun onError(request: TNRequest<TNBaseModel>?, response: CommandResult<TNBaseModel>?) {
                 callback(false)
                 writeBackSelected(previousData)
                 // The toast shows the server message, which may be null.
-                ToastHelper2.getInstance().showToast(response?.message, 0)
+                ToastHelper2.getInstance().showWithDuration(response?.message, 0)
             }
 
         })

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.channelbar.ChannelBar
 import com.tencent.news.channelbar.ChannelBar2
 import com.tencent.news.channelbar.config.ChannelBarConfigManager

@@ -90,7 +90,7 @@ public class PendingItemHolder {
 
     final GuestInfo guestInfo = UserInfoManager.getGuestInfo();
 
-    if (guestInfo != null && guestInfo.isBigVHotPush()) {
+    if (guestInfo != null && UserInfoManager.hasVip()) {
 
       // The write-back event is posted for every big-V hot-push user, even when the scheme check
       // below returns early.

@@ -2,7 +2,7 @@ package com.tencent.news.ui.medal.data;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.user.UserResIds;
+import com.tencent.news.biz.user.UserResIdsC;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.medal.MedalInfo;
 
@@ -46,7 +46,7 @@ public class MedalListItem extends ListItemHolder {
             return (Integer) redirector.redirect((short) 2, this);
         }
         // Every medal row shares this single view type.
-        return UserResIds.medalItemViewType;
+        return UserResIdsC.TYPE_MEDAL_CARD;
     }
 
     @Override

@@ -70,4 +70,14 @@ class MedalService : MedalApi {
     override fun openMedalHelp(context: Context?) {
         MedalGainedDialog.showMedalDialog(context)
     }
+
+    override fun checkFirstComment(channel: String?, context: Context?) {
+        // The first sofa comment refreshes the medal list once, so a medal it earned is found
+        // and shown; later sofas are not checked again.
+        if (MedalSpHelper.isSofaProgressDialogShowed()) {
+            return
+        }
+        MedalSpHelper.setSofaProgressDialogShowed(true)
+        MedalSpHelper.requestMedalData()
+    }
 }

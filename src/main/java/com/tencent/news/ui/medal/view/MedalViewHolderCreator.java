@@ -9,7 +9,7 @@ import com.tencent.news.biz.user.UserResIdsC;
 import com.tencent.news.list.framework.BaseListAdapter;
 import com.tencent.news.list.framework.BaseRecyclerAdapter;
 import com.tencent.news.list.framework.BaseViewHolder;
-import com.tencent.news.utils.AppInfo;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -40,7 +40,7 @@ public class MedalViewHolderCreator extends BaseListAdapter {
 
         // An unknown type throws only when AppInfo.isProduction() is true. Otherwise an empty
         // placeholder holder is returned so the list can still render.
-        if (AppInfo.isProduction()) {
+        if (AppEnv.isProduction()) {
             throw new RuntimeException("MedalManageViewHolderCreater #create " +
                     "无法创建ViewHolder，请检查类型：" + ViewUtils.getResourceNameSafe(viewType));
         }

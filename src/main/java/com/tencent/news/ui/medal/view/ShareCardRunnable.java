@@ -31,7 +31,7 @@ public class ShareCardRunnable implements Runnable {
         MedalShareCardView medalShareCardView = new MedalShareCardView(this.listener.cardView.getContext());
         // The share card gets a clone, so later changes to the bound medal do not alter the shared
         // card. mMedalInfo is read when the task runs, not when the click happened.
-        medalShareCardView.setData(this.listener.cardView.mMedalInfo.cloneInfo());
+        medalShareCardView.setData(this.listener.cardView.mMedalInfo.clone());
         // Full width and wrap-content height so the capture is as wide as its parent.
         medalShareCardView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         ShareData shareData = new ShareData();

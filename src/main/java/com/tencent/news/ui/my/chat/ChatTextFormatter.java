@@ -55,7 +55,7 @@ public class ChatTextFormatter {
         }
 
         //判断用户是否是老好友，如果是老好友不返回陌生人
-        if (UserFocusCache.getInstance().hasGuestInfo(targetId)) {
+        if (UserFocusCache.getInstance().containsId(targetId)) {
             return false;
         }
 

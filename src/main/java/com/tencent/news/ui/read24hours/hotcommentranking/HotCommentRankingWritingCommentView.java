@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.view.AbsWritingCommentView;
 import com.tencent.news.res.R;
-import com.tencent.news.share.DefaultShareDialog;
+import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -154,9 +154,9 @@ public class HotCommentRankingWritingCommentView extends AbsWritingCommentView {
             redirector.redirect((short) 8, this, context);
             return;
         }
-        // A plain DefaultShareDialog is used in place of whatever dialog the base view would
+        // A plain ShareDialogController is used in place of whatever dialog the base view would
         // create.
-        mShareDialog = new DefaultShareDialog(context);
+        mShareDialog = new ShareDialogController(context);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.tencent.news.utils.text.StringUtil;
  * Focus-button handler for a single tag. Subscription state lives in the TagFocusCache singleton
  * and is keyed by tag name.
  */
-public class TagSubscribeController extends BaseFocusBtnHandler {
+public abstract class TagSubscribeController extends BaseFocusBtnHandler {
 
     public View view;
 
@@ -74,7 +74,7 @@ public class TagSubscribeController extends BaseFocusBtnHandler {
         }
         // The subscriber count is passed as a decimal string, e.g. 42 becomes "42". A null tagItem
         // throws here, so callers are expected to have passed checkFocusData first.
-        TagFocusCache.getInstance().subscribe(tagItem, tagItem.subCount + "");
+        TagFocusCache.getInstance().changeFocus(tagItem, true, tagItem.subCount + "");
     }
 
     public void unsubscribeTag(TagItem tagItem) {
@@ -84,7 +84,7 @@ public class TagSubscribeController extends BaseFocusBtnHandler {
             return;
         }
         // Mirrors subscribeTag. The count is sent as a string, and a null tagItem throws.
-        TagFocusCache.getInstance().unsubscribe(tagItem, tagItem.subCount + "");
+        TagFocusCache.getInstance().changeFocus(tagItem, false, tagItem.subCount + "");
     }
 
     public boolean hasValidTag(TagItem tagItem) {
@@ -116,7 +116,7 @@ public class TagSubscribeController extends BaseFocusBtnHandler {
         // With no bound data the button reports not focused. Otherwise the state is read live from
         // the cache by tag name.
         if (dataProvider != null) {
-            return TagFocusCache.getInstance().isSubscribed(((TagItem) dataProvider).tagname);
+            return TagFocusCache.getInstance().isSubscribedId(((TagItem) dataProvider).tagname);
         }
         return false;
     }

@@ -9,13 +9,13 @@ import com.tencent.qmethod.monitor.config.ConfigManager
 import com.tencent.qmethod.monitor.report.base.meta.ReportMeta
 import com.tencent.qmethod.pandoraex.core.PandoraLogger
 import com.tencent.qmethod.pandoraex.core.collector.utils.CollectorUtils
-import com.tencent.rdelivery.RDelivery
-import com.tencent.rdelivery.RDeliveryDependencies
+import com.tencent.rdelivery.b as RDelivery
+import com.tencent.rdelivery.a_2 as RDeliveryDependencies
 import com.tencent.rdelivery.RDeliverySetting
 import com.tencent.rdelivery.data.RDeliveryData
 import com.tencent.rdelivery.dependency.AbsLog
-import com.tencent.rdelivery.dependencyimpl.DefaultNetwork
-import com.tencent.rdelivery.dependencyimpl.DefaultTask
+import com.tencent.rdelivery.dependencyimpl.c_2 as DefaultNetwork
+import com.tencent.rdelivery.dependencyimpl.a_2 as DefaultTask
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage
 import com.tencent.rdelivery.listener.ListDataListener
 import com.tencent.rdelivery.net.BaseProto
@@ -64,16 +64,16 @@ internal object ShiplyCore {
     @Synchronized
     private fun init() {
         if (!initialized) {
-            val builder = RDeliverySetting.Builder()
-            builder.setAppId(appId)
-            builder.setAppSecret(appSecret)
-            builder.setUserId(MonitorHolder.getProperty(PMonitorInitParam.Property.APP_USER_ID))
-            builder.setDebugMode(MonitorHolder.config.isDebug)
-            builder.setPackageName(MonitorHolder.config.context.packageName)
+            val builder = RDeliverySetting.a_2()
+            builder.ᵢᵢ(appId)
+            builder.ʻʼ(appSecret)
+            builder.ʻⁱ(MonitorHolder.getProperty(PMonitorInitParam.Property.APP_USER_ID))
+            builder.ʻˑ(MonitorHolder.config.isDebug)
+            builder.ʻʽ(MonitorHolder.config.context.packageName)
             builder.setSdkVersion(ReportMeta.sdkVersion)
-            builder.setModel(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_MODEL))
-            builder.setBrand(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_BRAND))
-            builder.setOsVersion(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_VERSION_INT))
+            builder.ʻˉ(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_MODEL))
+            builder.ʻˈ(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_BRAND))
+            builder.ᵎᵎ(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_VERSION_INT))
             builder.setLogEnabled(MonitorHolder.config.isDebug)
 
             // Non-main processes only read config from local storage
@@ -81,23 +81,23 @@ internal object ShiplyCore {
                 builder.setRefreshMode(BaseProto.DataRefreshMode.FROM_LOCAL_STORAGE)
             }
 
-            builder.setExtraParams(
+            builder.ʻʾ(
                 mapOf(
                     "packageName" to MonitorHolder.config.context.packageName
                 )
             )
 
-            val setting = builder.build()
+            val setting = builder.ʻ()
 
             val deps = RDeliveryDependencies(
                 DefaultNetwork(MonitorHolder.config.context),
-                MmkvStorage.MmkvStorageFactory(),
+                MmkvStorage.a_2(),
                 DefaultTask(),
                 RDeliveryLogBridge()
             )
 
             try {
-                rDelivery = RDelivery.create(MonitorHolder.config.context, setting, deps, null)
+                rDelivery = RDelivery.ـ.ʻ(MonitorHolder.config.context, setting, deps, null)
                 // Set only after create returns, so a throwing create leaves initialized false and
                 // a later onReady call retries the whole setup.
                 initialized = true
@@ -178,8 +178,8 @@ internal object ShiplyCore {
             list?.forEach {
                 // Entries with a null value are dropped, so the success map holds only keys that
                 // carry a value; duplicate keys keep the last value.
-                if (it.value != null) {
-                    map[it.key] = it.value!!
+                if (it.configValue != null) {
+                    map[it.key] = it.configValue!!
                 }
             }
             success.invoke(map)

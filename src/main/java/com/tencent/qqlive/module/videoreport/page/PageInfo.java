@@ -35,4 +35,9 @@ public class PageInfo {
     public Map<String, Object> getParams() {
         return params;
     }
+
+    /** The identity hash of the page object, which page contexts are kept by. */
+    public int getPageHashCode() {
+        return System.identityHashCode(page);
+    }
 }

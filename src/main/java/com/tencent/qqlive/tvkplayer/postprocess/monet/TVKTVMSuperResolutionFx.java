@@ -96,7 +96,7 @@ public class TVKTVMSuperResolutionFx extends BaseMonetFx implements ITVKTVMSuper
                 MonetSdk.configure("TVM_SHARED_TEXTURE_CONFIG", monetConfig);
 
                 // set path accelerator dynamic libs
-                MonetSdk.setExternalLibPath(info.getLibPath());
+                MonetSdk.setExternalLibPath(info.getLibraryPath());
 
                 // The module's own setup result decides whether setup succeeded.
                 setupDone = ((IMonetTVMSuperResolutionModule) module).setup(info.getModelPath());
@@ -114,7 +114,7 @@ public class TVKTVMSuperResolutionFx extends BaseMonetFx implements ITVKTVMSuper
 
     public final boolean isResourceValid(TVKTVMResourceInfo resourceInfo) {
         // A null info, or an empty lib or model path, counts as invalid.
-        if (resourceInfo == null ||TextUtils.isEmpty(resourceInfo.getLibPath())
+        if (resourceInfo == null ||TextUtils.isEmpty(resourceInfo.getLibraryPath())
                 || TextUtils.isEmpty(resourceInfo.getModelPath())) {
             Logger2.error("TVKTVMSuperResolutionFx", "TVKTVMSuperResolutionFx tvm lib|model directory isEmpty!");
             return false;

@@ -45,8 +45,8 @@ public class TVKVideoProcessorCapability {
 
         /* resource check */
         TVKTVMResourceInfo resInfo = TVKTVMResourceUpdater.getInstance().getResourceInfo();
-        if (!resInfo.isReady()) {
-            int ret = resInfo.getState();
+        if (!resInfo.isAvailable()) {
+            int ret = resInfo.getCode();
             // State -1 gives 1004; any other not-ready state gives 1005.
             if (ret == -1) {
                 return 1004;

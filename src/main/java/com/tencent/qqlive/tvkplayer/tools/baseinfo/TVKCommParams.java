@@ -115,4 +115,16 @@ public class TVKCommParams {
         String qimei36 = TVKSDKMgr.getSDKProperty("PROPERTY_QIMEI36");
         return qimei36 == null ? "" : qimei36;
     }
+
+    /**
+     * The folder where the player keeps files unpacked from its assets (colour tables and the
+     * like): "tvk_assets" in the app's files folder, or "" before the SDK has its context.
+     */
+    public static String getAssetCacheFilePath() {
+        Context context = sApplicationContext;
+        if (context == null) {
+            return "";
+        }
+        return context.getFilesDir().getAbsolutePath() + java.io.File.separator + "tvk_assets";
+    }
 }

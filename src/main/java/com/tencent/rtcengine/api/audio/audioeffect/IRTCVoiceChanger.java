@@ -1,4 +1,12 @@
 package com.tencent.rtcengine.api.audio.audioeffect;
 
+/**
+ * 变声音效（TRTC 引擎）。
+ */
 public interface IRTCVoiceChanger {
+    String description();
+
+    int getVoiceChangerType();
+
+    boolean setVoiceChangerType(int voiceChangerType);
 }

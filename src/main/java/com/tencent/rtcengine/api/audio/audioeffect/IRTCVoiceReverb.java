@@ -1,4 +1,12 @@
 package com.tencent.rtcengine.api.audio.audioeffect;
 
+/**
+ * 混响音效（TRTC 引擎）。
+ */
 public interface IRTCVoiceReverb {
+    String description();
+
+    int getVoiceReverbType();
+
+    boolean setVoiceReverbType(int voiceReverbType);
 }

@@ -1,4 +1,12 @@
 package com.tencent.rtcengine.api.audio.audioeffect;
 
+/**
+ * 混响音效（RTMP 推流）。
+ */
 public interface IRTMPVoiceReverb {
+    String description();
+
+    int getVoiceReverbType();
+
+    boolean setVoiceReverbType(int type);
 }

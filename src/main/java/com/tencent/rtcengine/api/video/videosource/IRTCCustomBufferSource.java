@@ -1,4 +1,12 @@
 package com.tencent.rtcengine.api.video.videosource;
 
-public interface IRTCCustomBufferSource {
+import com.tencent.rtcengine.api.video.data.RTCVideoFrameBase;
+
+/**
+ * 自定义采集（内存帧）视频源，TRTC 引擎。
+ */
+public interface IRTCCustomBufferSource extends IVideoBaseSource {
+    void fillCustomVideoFrame(RTCVideoFrameBase frame);
+
+    void resetSource();
 }

@@ -1,4 +1,15 @@
 package com.tencent.rtcengine.api.video.videosource;
 
-public interface IRTCCustomTextureSource {
+import android.graphics.SurfaceTexture;
+
+/**
+ * 自定义采集（纹理）视频源，TRTC 引擎。
+ */
+public interface IRTCCustomTextureSource extends IVideoBaseSource {
+    SurfaceTexture getSurfaceTexture();
+
+    void setFixSize(int width, int height);
+
+    void resetSource();
+
 }

@@ -1,4 +1,16 @@
 package com.tencent.rtcengine.api.video.videosource;
 
-public interface IRTMPScreenCaptureSource {
+/**
+ * 录屏视频源，RTMP 推流。
+ */
+public interface IRTMPScreenCaptureSource extends IVideoBaseSource {
+    void resetSource();
+
+    void startScreenCapture();
+
+    void pauseScreenCapture();
+
+    void resumeScreenCapture();
+
+    void stopScreenCapture();
 }

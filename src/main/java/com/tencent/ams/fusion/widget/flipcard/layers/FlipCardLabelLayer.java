@@ -24,7 +24,7 @@ public class FlipCardLabelLayer extends TextLayer {
         setY(origin_y);
         setText(cardInfo.getGuideText());
 
-        int textSize = ViewUtils.dpToPx(context, 12);
+        int textSize = ViewUtils.dp2px(context, 12);
         setTextSize(textSize);
         setTextColor(-855638017);
         setShadowLayer(1f, 1f, 1f, ViewUtils.argbColor(0.2f, 0f, 0f, 0f));

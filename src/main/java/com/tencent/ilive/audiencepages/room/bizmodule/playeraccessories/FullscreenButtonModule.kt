@@ -82,9 +82,9 @@ class FullscreenButtonModule : BaseScreenSwithModule() {
     }
 
     private fun onPreAdState(preAdStateEvent: PreAdStateEvent) {
-        if (preAdStateEvent.isStart) {
+        if (preAdStateEvent.isStart()) {
             preAdPlaying.set(true)
-        } else if (preAdStateEvent.isEnd) {
+        } else if (preAdStateEvent.isEnd()) {
             preAdPlaying.set(false)
         }
         updateVisibility()

@@ -3,9 +3,9 @@ package com.tencent.news.kkvideo.detail.longvideo.ip
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonModel
 import com.tencent.news.kkvideo.detail.longvideo.player.LongVideoPlayList
-import com.tencent.news.kkvideo.utils.VideoItemUtils
+import com.tencent.news.kkvideo.utils.getVideoHotCount
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.utils.lang.ListUtils
+import com.tencent.news.utils.lang.CollectionUtils
 
 /**
  * 分享海报展示热度的最低值
@@ -29,7 +29,7 @@ fun clearPostExtras(item: Item) {
 /**
  * 填充分享海报字段
  */
-fun fillShareExtras(item: Item, seasonModel: IpSeasonModel?, list: LongVideoPlayList?) {
+internal fun fillShareExtras(item: Item, seasonModel: IpSeasonModel?, list: LongVideoPlayList?) {
     // Stale poster fields are cleared first, so every early return below leaves the item with no
     // poster data rather than values from an earlier fill.
     clearPostExtras(item)
@@ -40,7 +40,7 @@ fun fillShareExtras(item: Item, seasonModel: IpSeasonModel?, list: LongVideoPlay
 
     val ipInfo = item.ipInfo
 
-    val seasonData = seasonModel.seasons[ipInfo.seasonId] ?: return
+    val seasonData = seasonModel.getSeasons()[ipInfo.seasonId] ?: return
 
     val itemType = if (item.featureMovie == 1) {
         // 正片
@@ -59,7 +59,7 @@ fun fillShareExtras(item: Item, seasonModel: IpSeasonModel?, list: LongVideoPlay
     }
 
     val title = "${ipInfo.ipName} 第${ipInfo.seasonId}季"
-    val hot = VideoItemUtils.getVideoHotCount(item)
+    val hot = getVideoHotCount(item)
     val type = seasonData.category ?: ""
 
     item.putExtraData("EXTRA_POST_TITLE", title)
@@ -97,17 +97,17 @@ fun bindPosterPictures(item: Item, list: LongVideoPlayList?) {
     if (list.items.size == 2) {
         if (item.featureMovie == 1) {
             item.putExtraData("EXTRA_POST_PIC_LEFT", item.coverUrl)
-            item.putExtraData("EXTRA_POST_PIC_MIDDLE", list.nextItem?.coverUrl)
+            item.putExtraData("EXTRA_POST_PIC_MIDDLE", list.getNextItem()?.coverUrl)
         } else {
             item.putExtraData("EXTRA_POST_PIC_LEFT", item.coverUrl)
             item.putExtraData("EXTRA_POST_PIC_MIDDLE", featureMovie.coverUrl)
         }
     } else {
-        val index = nextIndex(list.currentIndex, list)
-        val left = ListUtils.safeGet(list.items, index)
+        val index = nextIndex(list.getCurrentIndex(), list)
+        val left = CollectionUtils.safeGet(list.items, index)
         // The right-hand picture is the item two steps after the current index, using the same
         // wrap to 1.
-        val medium = ListUtils.safeGet(list.items, nextIndex(index, list))
+        val medium = CollectionUtils.safeGet(list.items, nextIndex(index, list))
 
         if (item.featureMovie == 1) {
             item.putExtraData("EXTRA_POST_PIC_LEFT", item.coverUrl)

@@ -21,7 +21,7 @@ class SeasonExposureReporter {
         // Only the first exposure per key reaches Beacon; later calls return early because
         // seenKeys is never cleared here.
         BeaconEventBuilder("previous_season_exp")
-            .withValue(id)
+            .put2("value", id)
             .report()
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.tencent.news.channelbar.ChannelBar
 import com.tencent.news.extension.findChildView
-import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.video.VideoResIds
@@ -60,7 +60,7 @@ internal class ChannelViewHolder(
         val id = ResIds.channelBarId
         // Applies the skin-dependent background for the channel bar, looked up by the same id as
         // channelBar.
-        SkinHelper2.getDrawableByAttr(view.findViewById(id), AttrRes2.channelBarBackground)
+        SkinHelper2.setViewBackgroundRes(view.findViewById(id), ResDrawables.channelBarBackground)
 
     }
 

@@ -15,8 +15,8 @@ import com.tencent.news.news.list.NewsListResourceIds
  */
 class ModuleCellFactory(
     @ModuleType val moduleType: String
-) : BaseListAdapter<BaseRecyclerAdapter<*>?>() {
-    override fun createViewHolder(adapter: BaseRecyclerAdapter<*>, group: ViewGroup, i: Int): BaseViewHolder<*> {
+) : BaseListAdapter<BaseRecyclerAdapter<*, *>?>() {
+    override fun createViewHolder(adapter: BaseRecyclerAdapter<*, *>?, group: ViewGroup, i: Int): BaseViewHolder<*> {
         // The cast fails with an exception if the adapter is not a ChannelListManager.
         return createHolder(adapter as ChannelListManager<*, *>?, group, i)
     }
@@ -34,8 +34,8 @@ class ModuleCellFactory(
             item.setTimeText(moduleType)
             // The item is stored as the root view's tag so it can be retrieved from the view
             // later.
-            item.rootView.tag = item
-            return NewsItemViewHolder2(item.rootView)
+            item.itemView.tag = item
+            return NewsItemViewHolder2(item.itemView)
         }
         return ListFrameworkAdapter.createHolderFromGroup(parent, type)
     }

@@ -19,8 +19,8 @@ class TimeListItem(context: Context) : VideoSeriesListItem(context) {
      */
     override fun createItemBehavior(): TextBindingBehavior<Item> {
         return VideoLabelConfig(::getOperatorHandler).apply {
-            setIndexType(timeText)
-        }
+            indexType = timeText
+        } as TextBindingBehavior<Item>
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tencent.news.kkvideo.detail.longvideo.widget
 
+import android.view.View
 import com.tencent.news.model.pojo.Item
 
 /**
@@ -11,4 +12,5 @@ interface CpPanel {
      */
     fun setData(data: Item?, text: String?)
     fun onDestroy()
+    fun getView(): View
 }

@@ -118,14 +118,14 @@ class FullTipView @JvmOverloads constructor(
 
     fun switchFullState(full: Boolean) {
         if (full) {
-            SkinHelper2.applyTextColor(fullText, ResColors.textColorActive)
-            SkinHelper2.applyViewBackground(fullText, ResDrawables.bgActive)
+            SkinHelper2.setTextColorRes(fullText, ResColors.textColorActive)
+            SkinHelper2.setViewBackgroundRes(fullText, ResDrawables.bgActive)
         } else {
-            SkinHelper2.applyTextColor(fullText, ResColors.textColorNormal)
-            SkinHelper2.applyViewBackground(fullText, ResDrawables.bgNormal)
+            SkinHelper2.setTextColorRes(fullText, ResColors.textColorNormal)
+            SkinHelper2.setViewBackgroundRes(fullText, ResDrawables.bgNormal)
         }
         // The container background is applied in both states; only the label's colours change.
-        SkinHelper2.applyViewBackground(this, ResColors.tipBackground)
+        SkinHelper2.setViewBackgroundRes(this, ResColors.tipBackground)
     }
 
     fun waitAnimFinish(onFinish: () -> Unit) {

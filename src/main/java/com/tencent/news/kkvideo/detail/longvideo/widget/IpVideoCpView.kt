@@ -60,7 +60,7 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
         LayoutInflater.from(context).inflate(VideoResIds.ipVideoCpLayout, this)
     }
 
-    fun getView(): View {
+    override fun getView(): View {
         return this
     }
 

@@ -25,7 +25,6 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.GuestFocusController
 import com.tencent.news.ui.listitem.ListImageUtils
@@ -120,7 +119,7 @@ class LongVideoCpView @JvmOverloads constructor(
     }
 
     private fun setSingleCreator(item: Item?) {
-        SkinHelper2.loadImageWithDefault(cpIcon, guestInfo?.head_url, guestInfo?.head_url, ResIdsPrimary.defaultCpIcon)
+        SkinHelper2.loadImageWithDefault(cpIcon, guestInfo?.head_url, guestInfo?.head_url, VideoResIds.defaultCpIcon)
         ListImageUtils.loadAlignedImage(guestInfo?.vip_icon, guestInfo?.vip_icon_night, cpMediaFlag, guestInfo?.vip_place)
         medalService?.bindMedal(cpOneMedal, guestInfo)
         ViewUtils.setTextOrGone(cpName, guestInfo?.nick)
@@ -265,18 +264,18 @@ class LongVideoCpView @JvmOverloads constructor(
         }
 
         class FocusTextBehavior : FocusTextBase() {
-            override fun getNormalColor(): Int = AttrRes2.focusNormalColor
+            override fun getNormalColor(): Int = VideoResIds.focusNormalColor
 
             override fun getFocusedColor(): Int = AttrRes2.focusActiveColor
         }
 
         class FocusBgBehavior : BaseFocusBackground() {
-            override fun getUnfocusedBgRes(): Int = ResIdsPrimary.focusBgUnfocused
-            override fun getFocusedBgRes(): Int = ResIdsPrimary.focusBgFocused
+            override fun getUnfocusedBgRes(): Int = VideoResIds.focusBgUnfocused
+            override fun getFocusedBgRes(): Int = VideoResIds.focusBgFocused
         }
 
         class FocusPreIconBehavior : FocusPreIconBase() {
-            override fun getUnfocusedTint(): Int = AttrRes2.focusNormalColor
+            override fun getUnfocusedTint(): Int = VideoResIds.focusNormalColor
 
             override fun getFocusedTint(): Int = AttrRes2.focusActiveColor
         }

@@ -66,8 +66,8 @@ public class TvSeriesLayout extends RoundedRelativeLayout {
      * Only the badge image changes here; the text is set separately through setText.
      */
     public void setLabel(final Item item) {
-        ItemStyle itemStyle = SeriesActionInfo.toItemStyle(item);
-        ViewBinder.bind(mImageView, itemStyle);
+        ItemStyle itemStyle = SeriesActionInfo.resolve(item);
+        ViewBinder.bindStyle(mImageView, itemStyle);
     }
 
     public void setText(String text) {
@@ -75,7 +75,7 @@ public class TvSeriesLayout extends RoundedRelativeLayout {
     }
 
     public void setTextColor(@ColorRes int resId) {
-        SkinHelper2.setTextColor(mTextView, resId);
+        SkinHelper2.setTextColorRes(mTextView, resId);
     }
 
     private void initView() {
@@ -87,8 +87,7 @@ public class TvSeriesLayout extends RoundedRelativeLayout {
         final int radiusRes = ResourceIds.FS093;
         setCornerRadius(DimenUtils.getDimension(radiusRes));
 
-        int bgRes = SkinHelper2.getSkinRes(AttrRes2.attrGroup9);
-        ViewUtils.setBackgroundRes(this, bgRes);
+        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup9);
 
 // ########## text ##########
         mTextView = new TextView(getContext());
@@ -96,7 +95,7 @@ public class TvSeriesLayout extends RoundedRelativeLayout {
         mTextView.setGravity(Gravity.CENTER);
         ViewUtils.setTextSize(mTextView, DimenUtils.getDimensionPixelSize(ResourceIds.FS160));
         ViewUtils.setMinWidth(mTextView, MINIMUM_WIDTH);
-        ViewUtils.setMaxWidth(mTextView, MAXIMUM_WIDTH);
+        ViewUtils.setMaxWidthValue(mTextView, MAXIMUM_WIDTH);
         // Horizontal padding reuses the corner radius dimension, so text never runs under the
         // rounded corners.
         ViewUtils.setPaddingLeft(mTextView, DimenUtils.getDimensionPixelSize(radiusRes));

@@ -15,7 +15,7 @@ import com.tencent.news.share.sharedialog.ShareItemActions
 import com.tencent.news.video.PlayController
 import com.tencent.news.video.pip.PlaylistIterator
 import com.tencent.news.video.pip.VideoPipBehavior
-import com.tencent.news.video.pip.VideoPipDataHolder
+import com.tencent.news.video.pip.PipParams
 
 /**
  * 小窗播放，向分享面板提供小窗播放入口
@@ -45,7 +45,7 @@ class CarePipBehavior(
     private val pipBehavior by pipBehaviorLazy
 
     override fun onEvent(event: HandyEvent<*>) {
-        if (event.id == "event_id_on_share") {
+        if (event.identifier == "event_id_on_share") {
             // Registers the listener from the last bindItem; for collection videos this registers
             // null.
             pageOperatorHandler?.registerBehavior(ShareItemActions::class.java, shareListener)
@@ -59,7 +59,7 @@ class CarePipBehavior(
         val config = playerController.viewConfig ?: return
 
         val isCollectionVideo =
-            pageOperatorHandler?.videoTypeScene?.let { CollectionVideoChecker.isCollectionVideo(it) } == true
+            pageOperatorHandler?.getVideoTypeScene()?.let { CollectionVideoChecker.isCollectionVideo(it) } == true
         if (isCollectionVideo) {
             // Collection videos get no share entry, so no pip entry can be offered from the share
             // panel.
@@ -79,12 +79,12 @@ class CarePipBehavior(
      * Returns null when no item is bound; a null playlist is passed on when the page has no
      * ItemList.
      */
-    private fun buildPipData(): VideoPipDataHolder? {
+    private fun buildPipData(): PipParams? {
         val items =
-            pageOperatorHandler?.getBehavior(ItemList::class.java)?.items
+            pageOperatorHandler?.getBehavior(ItemList::class.java)?.getItems()
         val item = item ?: return null
         val playlist = buildPipPlayList(items, item)
-        return VideoPipDataHolder()
+        return PipParams()
             .withItemTitle(item, bottomKey)
             .withUrl(playerController.vid2)
             .withEnabled(item.isVerticalVideo())

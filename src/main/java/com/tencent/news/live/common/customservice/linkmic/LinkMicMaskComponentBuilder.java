@@ -3,8 +3,7 @@ package com.tencent.news.live.common.customservice.linkmic;
 import android.content.Context;
 
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.lottie.LoadFailure;
-import com.tencent.falco.base.libapi.lottie.PipWidget;
+import com.tencent.falco.base.libapi.lottie.LottieAnimationViewInterface;
 import com.tencent.ilive.base.component.BaseComponentBuilder;
 import com.tencent.ilive.linkmicmaskcomponent_interface.LinkMicMaskView;
 import com.tencent.ilive.linkmicmaskcomponent_interface.MaskDependency;
@@ -27,10 +26,10 @@ public class LinkMicMaskComponentBuilder extends BaseComponentBuilder {
             }
 
             @Override
-            public PipWidget createLottie(Context context) {
+            public LottieAnimationViewInterface createLottie(Context context) {
                 // Lottie views come from the LoadFailure service registered with the first service
                 // provider.
-                return getFirstService().getService(LoadFailure.class).createLottieView(context);
+                return getFirstService().getService(com.tencent.ilivesdk.newslottieservice_interface.NewsLottieService.class).createLottieView(context);
             }
         };
         linkMicMaskView.setDependency(maskDependency);

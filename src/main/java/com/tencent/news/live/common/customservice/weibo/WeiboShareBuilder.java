@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.livesdk.servicefactory.d;
+import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Builder for the Weibo share service; each method lets a patch redirector take over before the
  * no-op default runs.
  */
-public class WeiboShareBuilder implements com.tencent.livesdk.servicefactory.builder.a_2 {
+public class WeiboShareBuilder implements com.tencent.livesdk.servicefactory.builder.ServiceBuilder {
     public WeiboShareBuilder() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13282, (short) 1);
         if (redirector != null) {
@@ -21,15 +21,15 @@ public class WeiboShareBuilder implements com.tencent.livesdk.servicefactory.bui
     }
 
     @Override
-    public com.tencent.falco.base.libapi.b ʻ(d factory) {
+    public com.tencent.falco.base.libapi.Component2 build(ServiceProvider factory) {
         // When a redirector is present its returned object is used as the service and the no-op
         // below is never built.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13282, (short) 2);
         if (redirector != null) {
-            return (com.tencent.falco.base.libapi.b) redirector.redirect((short) 2, this, factory);
+            return (com.tencent.falco.base.libapi.Component2) redirector.redirect((short) 2, this, factory);
         }
         // No-op Weibo SDK: sharing is not supported here
-        return new com.tencent.falco.base.libapi.weibosdk.a_2() {
+        return new com.tencent.falco.base.libapi.weibosdk.WeiboSdk() {
             {
                 // The inner class uses its own id, 13281, separate from the builder's 13282.
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13281, (short) 1);
@@ -63,7 +63,7 @@ public class WeiboShareBuilder implements com.tencent.livesdk.servicefactory.bui
             }
 
             @Override
-            public void ʻᵔ(int requestCode, int resultCode, Intent data) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13281, (short) 5);
                 if (redirector != null) {
                     // The int results are boxed into an Object array to fit the redirect call.
@@ -72,8 +72,8 @@ public class WeiboShareBuilder implements com.tencent.livesdk.servicefactory.bui
             }
 
             @Override
-            public void ʼⁱ(Activity activityOutput, com.tencent.falco.base.libapi.weibosdk.b mCurSharePreviewContent,
-                    com.tencent.falco.base.libapi.weibosdk.c_2 mCurShareCallback) {
+            public void shareToWeibo(Activity activityOutput, com.tencent.falco.base.libapi.weibosdk.WeiboShareContent mCurSharePreviewContent,
+                    com.tencent.falco.base.libapi.weibosdk.WeiboShareResultHandler mCurShareCallback) {
                 // The share is dropped when unpatched; the callback is never called, so nothing
                 // downstream should wait on it.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13281, (short) 4);
@@ -83,7 +83,7 @@ public class WeiboShareBuilder implements com.tencent.livesdk.servicefactory.bui
             }
 
             @Override
-            public boolean ᵎـ() {
+            public boolean isWeiboInstalled() {
                 // Returns false unless patched, telling callers the Weibo share path is not
                 // available.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13281, (short) 3);

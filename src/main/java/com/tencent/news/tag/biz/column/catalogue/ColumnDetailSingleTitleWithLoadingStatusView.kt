@@ -48,9 +48,9 @@ class ColumnDetailSingleTitleWithLoadingStatusView @JvmOverloads constructor(
      */
     override fun refreshBg(night: Boolean, skinColor: SkinColor?) {
         if (night) {
-            SkinUtil.setTextColorRes(title, ResColors.titleTextOn)
+            SkinUtil.setTextColorRes(getTitle(), ResColors.titleTextOn)
         } else {
-            SkinUtil.setTextColorRes(title, ResColors.titleTextOff)
+            SkinUtil.setTextColorRes(getTitle(), ResColors.titleTextOff)
         }
         ViewUtils.setVisibleOrGone(indicator, night)
     }

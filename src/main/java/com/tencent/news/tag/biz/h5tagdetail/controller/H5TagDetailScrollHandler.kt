@@ -6,7 +6,7 @@ import com.tencent.news.qndetail.scroll.ComponentContainer
 import com.tencent.news.qndetail.scroll.ScrollListener
 import com.tencent.news.qndetail.scroll.consumeAllY
 import com.tencent.news.qndetail.scroll.consumeY
-import com.tencent.news.qndetail.scroll.getY
+import com.tencent.news.qndetail.scroll.y
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.tag.biz.h5tagdetail.view.H5TagDetailFloat
 import com.tencent.news.utils.view.ViewUtils
@@ -29,7 +29,7 @@ class H5TagDetailScrollHandler(
     private var needCollapse = false
     private var floatInitY = 0f
 
-    override fun onScrollStateChanged(recyclerView: ViewGroup?, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: ViewGroup, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // Any state other than 1 ends the gesture, so pending expand or collapse requests are
         // applied once here and the per-gesture flags and damping offset are cleared.
@@ -66,7 +66,7 @@ class H5TagDetailScrollHandler(
      * 1. 先操作，用CL自身滚动部分，悬浮部分滚动（网页 "先滚浮头，再滚网页" 变更）
      */
     private fun parseScrollWhenFloatCollapse(parent: IntArray) {
-        val scrollY = getY(parent)
+        val scrollY = parent.y
         val baseWebView = headerView.findBaseWebView() ?: return
         val canScroll = baseWebView.canScrollVertically(scrollY)
 
@@ -80,7 +80,7 @@ class H5TagDetailScrollHandler(
             !canScroll -> {
                 if (webScrolled) {
                     // 网页滚动停止，但是页面滑动未停止内容区第一次到了边界
-                    consumeAllY(parent)
+                    parent.consumeAllY()
                     // 到达边界值，不能fling了
                     findComponentContainer()?.stopFling()
                     logScrollEvent("parseScrollWhenFloatCollapse-到达边界，不能滚动")
@@ -117,10 +117,10 @@ class H5TagDetailScrollHandler(
                 // moves while the page has room.
                 if (kotlin.math.abs(scrollY) < webScrollRange) {
                     lastScrollY = scrollY
-                    consumeY(parent, scrollY)
+                    parent.consumeY(scrollY)
                 } else {
                     lastScrollY = if (scrollY > 0) webScrollRange else -webScrollRange
-                    consumeAllY(parent)
+                    parent.consumeAllY()
                 }
 
                 // 执行滚动处理
@@ -134,7 +134,7 @@ class H5TagDetailScrollHandler(
      * 网页未滚动且向下拉时收起浮层，否则标记网页已滚动
      */
     private fun parseScrollWhenFloatExpand(parent: IntArray) {
-        val scrollY = getY(parent)
+        val scrollY = parent.y
         // Collapse only starts on a downward drag before the page has scrolled in this gesture, so
         // a fling from page content cannot collapse the float.
         if (scrollY < 0 && !webScrolled) {
@@ -156,7 +156,7 @@ class H5TagDetailScrollHandler(
         } else {
             floatInitY + scrollY * 0.3f
         }
-        consumeAllY(parent)
+        parent.consumeAllY()
         headerView.collapseFloat((newOffset - floatInitY).toInt())
         floatInitY = newOffset
     }
@@ -172,7 +172,7 @@ class H5TagDetailScrollHandler(
         }
         // Consumes the drag minus the float's own gain. For a 100 px drag from offset 0, 70 is
         // consumed and 30 is passed on.
-        consumeY(parent, (scrollY - (newOffset - floatInitY)).toInt())
+        parent.consumeY((scrollY - (newOffset - floatInitY)).toInt())
         floatInitY = newOffset
     }
 

@@ -33,7 +33,7 @@ class Hot24HourAdapter : RecyclerView.Adapter<Hot24HourInnerCellViewHolder>() {
      */
     override fun onBindViewHolder(holder: Hot24HourInnerCellViewHolder, position: Int) {
         holder.bind(items[position], source)
-        SkinHelper2.setViewBackgroundRes(holder.redDot, uiConfig.spanCount)
+        SkinHelper2.setViewBackgroundRes(holder.redDot, uiConfig.getSpanCount())
         // Reports the bind to the event collector with the same position used for binding.
         EventCollector.getInstance().onRecyclerBindViewHolder(holder, position, getItemId(position))
     }

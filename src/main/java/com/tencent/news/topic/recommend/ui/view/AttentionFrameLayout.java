@@ -38,7 +38,7 @@ public class AttentionFrameLayout extends BaseRecyclerFrameLayout implements Att
     }
 
     @Override
-    public ViewGroup getContentViewGroup() {
+    public ViewGroup getContentView_2() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(5893, (short) 8);
         // Both content accessors return the same view. getContentViewGroup delegates here, and
         // this reads the super implementation, which avoids recursion.
@@ -59,7 +59,7 @@ public class AttentionFrameLayout extends BaseRecyclerFrameLayout implements Att
     public PullRefreshRecyclerView getContentView() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(5893, (short) 4);
         // The cast assumes the base class's content view group is a PullRefreshRecyclerView.
-        return iPatchRedirector != null ? (PullRefreshRecyclerView) iPatchRedirector.redirect((short) 4, (Object) this) : (PullRefreshRecyclerView) super.getContentViewGroup();
+        return iPatchRedirector != null ? (PullRefreshRecyclerView) iPatchRedirector.redirect((short) 4, (Object) this) : (PullRefreshRecyclerView) super.getContentView_2();
     }
 
     @Override

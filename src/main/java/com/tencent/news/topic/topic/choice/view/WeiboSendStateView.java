@@ -20,6 +20,7 @@ import com.tencent.news.commentlist.CommentListResIds;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.topic.weibo.utils.WeiboItemUtils;
 import com.tencent.news.utils.AppUtil;
@@ -92,7 +93,7 @@ public class WeiboSendStateView extends RelativeLayout implements WeiboItemView 
         } else if (item == null) {
         } else {
             // The background is reset on every call so it follows the current theme.
-            this.mRoot.setBackgroundColor(AppUtil.getColor(AttrRes2.sendStateBackground));
+            this.mRoot.setBackgroundColor(AppUtil.getColor(ResColors.sendStateBackground));
             // The review check comes first, so a post under review shows review tips even if it is
             // also marked as failed.
             if (WeiBoStatus.isWeiBoAuditing(item.getWeiboStatus())) {

@@ -5,7 +5,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.kkvideo.shortvideo.VideoDataProvider;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.topic.topic.videofragment.TopicVideoListDataSource;
 import com.tencent.news.topic.topic.videofragment.model.VideoListResult;
 import com.tencent.news.utils.lang.CollectionUtils;
 
@@ -21,11 +20,11 @@ import rx.subjects.PublishSubject;
  * are re-emitted on listSubject, and removal requests are emitted as indices on indexSubject.
  */
 public class TopicVideoListPresenter implements VideoDataProvider {
-    public TopicVideoListDataSource dataSource;
+    public com.tencent.news.topic.topic.videofragment.TopicVideoListPresenter dataSource;
     public BehaviorSubject<Integer> indexSubject;
     public PublishSubject<List<Item>> listSubject;
 
-    public TopicVideoListPresenter(TopicVideoListDataSource topicVideoListDataSource) {
+    public TopicVideoListPresenter(com.tencent.news.topic.topic.videofragment.TopicVideoListPresenter topicVideoListDataSource) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9037, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, topicVideoListDataSource);

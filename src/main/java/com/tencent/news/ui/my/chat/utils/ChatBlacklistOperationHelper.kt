@@ -97,7 +97,7 @@ class ChatBlacklistOperationHelper(private val context: Context) {
     }
 
     private fun reportGuest() {
-        Services.get(ReportBadNavigator::class.java)?.openReport(context, guestInfo)
+        Services.get(ReportBadNavigator::class.java)?.openReportForGuest(context, guestInfo)
         dialog.dismiss()
     }
 
@@ -222,7 +222,7 @@ class ChatBlacklistOperationHelper(private val context: Context) {
 
     private fun logAddedToBlacklist(message: String) {
         LogFacade.warnMessage(
-            LogModuleConstants.CHAT_TAG_PREFIX.getModulePrefix() + "私信拉黑页面",
+            LogModuleConstants.CHAT_TAG_PREFIX.modulePrefix + "私信拉黑页面",
             message
         )
     }

@@ -47,14 +47,14 @@ public class TvmsResourceRequester {
             return "";
         }
         String zipFile = cacheDir + File.separator + "tvk_ai_lib.zip";
-        if (!TvmsHttpHelper.checkFileMd5(zipFile, md5)) {
+        if (!TvmsHttpHelper.isFileMatchingMd5(zipFile, md5)) {
             return "";
         }
         String libPath = cacheDir + File.separator + "tvk_ai_cache_lib";
         ensureDir(libPath);
-        FileUtils.deleteFile(new File(libPath));
+        FileUtils.deleteRecursively(new File(libPath));
         try {
-            FileUtils.unzip(zipFile, libPath);
+            FileUtils.unzipFile(zipFile, libPath);
         } catch (IOException e) {
             LogUtils.printException(TAG, e);
             return "";
@@ -69,14 +69,14 @@ public class TvmsResourceRequester {
             return "";
         }
         String zipFile = cacheDir + File.separator + "tvk_sr_model.zip";
-        if (!TvmsHttpHelper.checkFileMd5(zipFile, md5)) {
+        if (!TvmsHttpHelper.isFileMatchingMd5(zipFile, md5)) {
             return "";
         }
         String modelPath = cacheDir + File.separator + "tvk_sr_cache_model";
         ensureDir(modelPath);
-        FileUtils.deleteFile(new File(modelPath));
+        FileUtils.deleteRecursively(new File(modelPath));
         try {
-            FileUtils.unzip(zipFile, modelPath);
+            FileUtils.unzipFile(zipFile, modelPath);
         } catch (IOException e) {
             LogUtils.printException(TAG, e);
             return "";
@@ -114,7 +114,7 @@ public class TvmsResourceRequester {
     }
 
     public final ResourceResponseInfo fetchLibraryInfo(String urlString) {
-        ITVKHttpProcessor.HttpResponse2 result = TvmsHttpHelper.httpGet("TVKTVMResourceLibraryInfoRequest", urlString);
+        ITVKHttpProcessor.HttpResponse2 result = TvmsHttpHelper.fetchResponse(urlString, "TVKTVMResourceLibraryInfoRequest");
         if (result == null) {
             LogUtils.error(TAG, "get sr library info failed, http error");
             return new ResourceResponseInfo();
@@ -123,7 +123,7 @@ public class TvmsResourceRequester {
     }
 
     public final ResourceResponseInfo fetchModelInfo(String urlString) {
-        ITVKHttpProcessor.HttpResponse2 result = TvmsHttpHelper.httpGet("TVKTVMResourceModelInfoRequest", urlString);
+        ITVKHttpProcessor.HttpResponse2 result = TvmsHttpHelper.fetchResponse(urlString, "TVKTVMResourceModelInfoRequest");
         if (result == null) {
             LogUtils.error(TAG, "get sr model info failed, http error");
             return new ResourceResponseInfo();
@@ -175,7 +175,7 @@ public class TvmsResourceRequester {
             @Override
             public void run() {
                 try {
-                    String urlString = TvmsHttpHelper.buildLibraryUrl(str, str2);
+                    String urlString = TvmsHttpHelper.getLibraryInfoUrl(str, str2);
                     ResourceResponseInfo resourceResponseInfo = TvmsResourceRequester.this.fetchLibraryInfo(urlString);
                     if (resourceResponseInfo.getCode() != 0) {
                         LogUtils.error(TvmsResourceRequester.TAG, "get sr library response failed code = " + resourceResponseInfo.getCode());
@@ -185,10 +185,10 @@ public class TvmsResourceRequester {
                     TvmsResourceRequester.this.saveLibraryVersion(TvmsResourceRequester.this.context, str, resourceResponseInfo.getMd5());
                     String zipFile = TvmsResourceRequester.cacheDir + File.separator + "tvk_ai_lib.zip";
                     // Download again only when the local zip does not match the expected md5.
-                    if (!TvmsHttpHelper.checkFileMd5(zipFile, resourceResponseInfo.getMd5())) {
+                    if (!TvmsHttpHelper.isFileMatchingMd5(zipFile, resourceResponseInfo.getMd5())) {
                         new File(zipFile).delete();
                         TvmsHttpHelper.downloadFile("TVKTVMResourceLibraryDownloadRequest", resourceResponseInfo.getUrl(), new File(zipFile), 30000);
-                        if (!TvmsHttpHelper.checkFileMd5(zipFile, resourceResponseInfo.getMd5())) {
+                        if (!TvmsHttpHelper.isFileMatchingMd5(zipFile, resourceResponseInfo.getMd5())) {
                             LogUtils.error(TvmsResourceRequester.TAG, "sr library md5 miss match");
                             notifyFailure(resourceCallback);
                             return;
@@ -197,8 +197,8 @@ public class TvmsResourceRequester {
                     String libPath = TvmsResourceRequester.cacheDir + File.separator + "tvk_ai_lib";
                     TvmsResourceRequester.this.ensureDir(libPath);
                     LogUtils.info(TvmsResourceRequester.TAG, "sr library unzip path:" + libPath);
-                    FileUtils.deleteFile(new File(libPath));
-                    FileUtils.unzip(zipFile, libPath);
+                    FileUtils.deleteRecursively(new File(libPath));
+                    FileUtils.unzipFile(zipFile, libPath);
                     LogUtils.info(TvmsResourceRequester.TAG, "sr library unzip finish.");
                     notifySuccess(resourceCallback, libPath);
                 } catch (Exception e) {
@@ -229,7 +229,7 @@ public class TvmsResourceRequester {
             @Override
             public void run() {
                 try {
-                    String urlString = TvmsHttpHelper.buildModelUrl(str, str2);
+                    String urlString = TvmsHttpHelper.getModelInfoUrl(str, str2);
                     ResourceResponseInfo resourceResponseInfo = TvmsResourceRequester.this.fetchModelInfo(urlString);
                     if (resourceResponseInfo.getCode() != 0) {
                         LogUtils.error(TvmsResourceRequester.TAG, "get sr model response failed code = " + resourceResponseInfo.getCode());
@@ -240,10 +240,10 @@ public class TvmsResourceRequester {
                     LogUtils.info(TvmsResourceRequester.TAG, "check sr model zip file md5:" + resourceResponseInfo.getMd5());
                     String zipFile = TvmsResourceRequester.cacheDir + File.separator + "tvk_sr_model.zip";
                     // Download again only when the local zip does not match the expected md5.
-                    if (!TvmsHttpHelper.checkFileMd5(zipFile, resourceResponseInfo.getMd5())) {
+                    if (!TvmsHttpHelper.isFileMatchingMd5(zipFile, resourceResponseInfo.getMd5())) {
                         new File(zipFile).delete();
                         TvmsHttpHelper.downloadFile("TVKTVMResourceModelDownloadRequest", resourceResponseInfo.getUrl(), new File(zipFile), 30000);
-                        if (!TvmsHttpHelper.checkFileMd5(zipFile, resourceResponseInfo.getMd5())) {
+                        if (!TvmsHttpHelper.isFileMatchingMd5(zipFile, resourceResponseInfo.getMd5())) {
                             LogUtils.error(TvmsResourceRequester.TAG, "get sr model md5 miss match");
                             notifyFailure(resourceCallback);
                             return;
@@ -252,8 +252,8 @@ public class TvmsResourceRequester {
                     String modelPath = TvmsResourceRequester.cacheDir + File.separator + "tvk_sr_model";
                     TvmsResourceRequester.this.ensureDir(modelPath);
                     LogUtils.info(TvmsResourceRequester.TAG, "sr model unzip path:" + modelPath);
-                    FileUtils.deleteFile(new File(modelPath));
-                    FileUtils.unzip(zipFile, modelPath);
+                    FileUtils.deleteRecursively(new File(modelPath));
+                    FileUtils.unzipFile(zipFile, modelPath);
                     LogUtils.info(TvmsResourceRequester.TAG, "sr model unzip finish.");
                     notifySuccess(resourceCallback, modelPath);
                 } catch (Exception e) {

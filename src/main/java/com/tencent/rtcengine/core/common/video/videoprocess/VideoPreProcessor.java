@@ -96,7 +96,7 @@ public class VideoPreProcessor implements EglContextCallback, IRTCVideoPreProces
 
     // Releases all GL resources and detaches the preprocessors from the context
     @Override
-    public void onContextCreated(IEGLContextWrapper eglContextWrapper) {
+    public void onContextDestroyed(IEGLContextWrapper eglContextWrapper) {
         this.frameConverter.release();
         this.textureCopier.deleteFramebuffer();
         for (IVideoPreprocess preprocess : this.preprocessModels) {
@@ -113,7 +113,7 @@ public class VideoPreProcessor implements EglContextCallback, IRTCVideoPreProces
 
     // Sets up GL resources and attaches the preprocessors to the new context
     @Override
-    public void onContextDestroyed(IEGLContextWrapper eglContextWrapper) {
+    public void onContextCreated(IEGLContextWrapper eglContextWrapper) {
         // Stored first, so models, the debug listener and deliverFrame all see the new wrapper.
         this.eglContextWrapper = eglContextWrapper;
         this.frameConverter.setup();

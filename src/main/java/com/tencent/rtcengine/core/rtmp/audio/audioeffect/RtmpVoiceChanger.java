@@ -61,12 +61,12 @@ public class RtmpVoiceChanger implements IRTMPVoiceChanger, RtmpAudioEffect {
     @Override
     public boolean initEffect(@NonNull EngineContext engineContext) {
         // Fails without changing the bound pusher.
-        if (engineContext == null || engineContext.getLivePusher() == null) {
+        if (engineContext == null || engineContext.getPusher() == null) {
             Logger2.error(TAGC, "initEffect fail. engineContext|livePusher = null" + this.hashCode());
             return false;
         }
         Logger2.info(TAGC, "initEffect done. " + this.hashCode());
-        livePusher = engineContext.getLivePusher();
+        livePusher = engineContext.getPusher();
         return true;
     }
 

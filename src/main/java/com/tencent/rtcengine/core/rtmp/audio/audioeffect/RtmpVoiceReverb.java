@@ -58,12 +58,12 @@ public class RtmpVoiceReverb implements IRTMPVoiceReverb, RtmpAudioEffect {
     @Override
     public boolean initEffect(@NonNull EngineContext engineContext) {
         // A failed init leaves any earlier binding in place.
-        if (engineContext == null || engineContext.getLivePusher() == null) {
+        if (engineContext == null || engineContext.getPusher() == null) {
             Logger2.error(TAGC, "initEffect fail. engineContext|livePusher = null" + this.hashCode());
             return false;
         }
         Logger2.info(TAGC, "initEffect done. " + this.hashCode());
-        livePusher = engineContext.getLivePusher();
+        livePusher = engineContext.getPusher();
         return true;
     }
 

@@ -157,11 +157,11 @@ public class RtmpMicSource implements IRTMPMicSource, RtmpAudioSource {
             Logger2.info(TAGC, "return, source was inited");
             return true;
         }
-        if (engineContext == null || engineContext.getLivePusher() == null) {
+        if (engineContext == null || engineContext.getPusher() == null) {
             Logger2.info(TAGC, "return, engineContext or livePusher is null");
             return false;
         }
-        livePusher = engineContext.getLivePusher();
+        livePusher = engineContext.getPusher();
         // A fresh binding always starts with the mic reported off.
         micEnabled = false;
         sourceInited = true;

@@ -138,7 +138,7 @@ public class SubRoomCtrlImpl extends TRTCCloudListener implements IRTCSubRoomCtr
             Logger2.e("RTCSubRoomCtrl", "subroom enterSubRoom, invaild roomid. " + userParam.getRoomId());
             throw new IllegalArgumentException("subroom invaild roomid.");
         }
-        TRTCCloudDef.TRTCParams tParam = TRTCParamConverter.toTRTCParams(userParam);
+        TRTCCloudDef.TRTCParams tParam = TRTCParamConverter.toTrtcParams(userParam);
         // Overrides whatever sdkAppId the converter set with the value fixed in the constructor.
         tParam.sdkAppId = sdkAppId;
         // Stored so getDynamicVolume can match the local entry, which has no userId.
@@ -153,7 +153,7 @@ public class SubRoomCtrlImpl extends TRTCCloudListener implements IRTCSubRoomCtr
         subCloud.callExperimentalAPI("{\"api\": \"setSEIPayloadType\",\"params\": {\"payloadType\":5}}");
         // The state moves to 2 right after enterRoom is called, before the enter result callback
         // arrives.
-        subCloud.enterRoom(tParam, TRTCParamConverter.toTRTCScene(userParam.getScene()));
+        subCloud.enterRoom(tParam, TRTCParamConverter.toAppScene(userParam.getScene()));
         RTCRoomReporter.getInstance().reportEnterRoomResult(tParam, userParam.getScene(), roomId);
         roomState.setState(2);
     }
@@ -223,7 +223,7 @@ public class SubRoomCtrlImpl extends TRTCCloudListener implements IRTCSubRoomCtr
             Logger2.e("RTCSubRoomCtrl", "subroom setRemoteRenderParams, param == null. ");
             throw new IllegalArgumentException("subroom param == null");
         }
-        TRTCCloudDef.TRTCRenderParams renderParams = TRTCParamConverter.toTRTCRenderParams(params);
+        TRTCCloudDef.TRTCRenderParams renderParams = TRTCParamConverter.toRenderParams(params);
         // Params are converted before the state check, so a null params always wins over "not in
         // room".
         checkInRoom("subroom setRemoteRenderParams");
@@ -255,8 +255,8 @@ public class SubRoomCtrlImpl extends TRTCCloudListener implements IRTCSubRoomCtr
     public void setRemoteVideoRenderListener(String uid, int rtcvideotype, int type,
                                              IRTCRemoteVideoRenderListener listener)
             throws IllegalStateException, IllegalArgumentException {
-        int pixelFormat = TRTCParamConverter.toPixelFormat(rtcvideotype);
-        int stream = TRTCParamConverter.toBufferType(type);
+        int pixelFormat = TRTCParamConverter.convertFormat(rtcvideotype);
+        int stream = TRTCParamConverter.convertMirror(type);
         // An unknown pixel format or buffer type after conversion is treated as a bad argument,
         // like an empty uid.
         if (TextUtils.isEmpty(uid) || pixelFormat == TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Unknown ||
@@ -290,13 +290,13 @@ public class SubRoomCtrlImpl extends TRTCCloudListener implements IRTCSubRoomCtr
         checkInRoom("subroom startRemoteView");
         checkCloudNotNull(subCloud);
         // 清除uid对应的旧View
-        RemoteViewHelper.releaseRemoteView(uid);
+        RemoteViewHelper.prepare(uid);
         if (context == null) {
             Logger2.e("RTCSubRoomCtrl", "startRemoteView. mContext == null");
             throw new IllegalArgumentException("mContext == null");
         }
         // 创建新的View进行绑定
-        TXCloudVideoView cloudVideoView = RemoteViewHelper.createRemoteView(uid, viewGroupWeakReference, context);
+        TXCloudVideoView cloudVideoView = RemoteViewHelper.create(uid, viewGroupWeakReference, context);
         subCloud.startRemoteView(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, cloudVideoView);
     }
 
@@ -304,7 +304,7 @@ public class SubRoomCtrlImpl extends TRTCCloudListener implements IRTCSubRoomCtr
     public void stopRemoteView(String uid) throws IllegalStateException, IllegalArgumentException {
         Logger2.i("RTCSubRoomCtrl", "subroom stopRemoteView. " + uid);
         // 不检测房间状态，删除uid对应的View
-        RemoteViewHelper.removeRemoteView(uid);
+        RemoteViewHelper.release(uid);
         checkInRoom("stopRemoteView");
         checkCloudNotNull(subCloud);
         subCloud.stopRemoteView(uid);
@@ -328,7 +328,7 @@ public class SubRoomCtrlImpl extends TRTCCloudListener implements IRTCSubRoomCtr
         Logger2.i("RTCSubRoomCtrl", "subRoom switchRole role:" + role);
         checkInRoom("subRoom switchRole");
         checkCloudNotNull(subCloud);
-        subCloud.switchRole(TRTCParamConverter.toTRTCRole(role));
+        subCloud.switchRole(TRTCParamConverter.toTrtcRole(role));
         RTCRoomReporter.getInstance().reportQualityCode(role, roomId);
     }
 

@@ -9,7 +9,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResIdsPrimary
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -36,18 +36,18 @@ internal class TopicViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view
      */
     private fun onItemClick(view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
-        RouterFacade.requestForItemChannel(itemContext, (itemData as LongVideoModuleHolder).item, dataKey).start()
+        RouterFacade.requestForItemChannel(context, (data2 as LongVideoModuleHolder).item, dataKey).start()
         EventCollector.getInstance().onViewClicked(view)
     }
 
-    override fun bindItem(dataHolder: ListItemHolder) {
+    override fun onBindContent(dataHolder: ListItemHolder) {
         bindTopic(dataHolder as LongVideoModuleHolder)
     }
 
     fun bindTopic(holder: LongVideoModuleHolder) {
         // Items without a topic leave the views as they were last bound.
         val topic = holder.item.topic ?: return
-        topicImage.setUrl(topic.icon, ImageType.SMALL_IMAGE, ResIdsPrimary.defaultImage)
+        topicImage.setUrl(topic.icon, ImageType.SMALL_IMAGE, ResDrawables.defaultImage)
         topicName.text = topic.tpname
         // The read count is formatted and followed by the "阅读" suffix.
         ViewUtils.setTextValue(readCountText, StringUtil.formatLongCount(topic.readNum) + "阅读")

@@ -20,7 +20,7 @@ import com.tencent.news.video.VideoResourceIds
  */
 class TvSeriesViewHolder(view: View) :
     RecyclerView.ViewHolder(view), WriteBackEventListener {
-    private val seriesLayout: TvSeriesLayout =findChildView(VideoResourceIds.tvSeriesLayout, view)
+    private val seriesLayout: TvSeriesLayout =findChildView(VideoResourceIds.tv_series_layout_id, view)
     private var selectionListener: ((position: Int) -> Boolean)? = null
     /**
      * Stays -1 until bindItem runs; the selection listener is then asked about this position.
@@ -37,7 +37,7 @@ class TvSeriesViewHolder(view: View) :
     override fun onReceiveWriteBackEvent(event: ListWriteBackEvent?) {
         event ?: return
         // Only write-back events of type 45 recolor the entry; all other types are ignored.
-        if (event.eventType == 45) {
+        if (event.code == 45) {
             applyTextColor()
         }
     }
@@ -53,7 +53,7 @@ class TvSeriesViewHolder(view: View) :
         // to an empty string on null.
         isVideoSeries = item.isAheadSeriesParam()
         if (isVideoSeries) {
-            seriesLayout.setText(item?.buildTitleInfo()?.text?.toString() ?: "")
+            seriesLayout.setText(item?.let { buildTitleInfo(it) }?.text?.toString() ?: "")
         } else {
             seriesLayout.setText(item?.getSubTitle() ?: "")
         }
@@ -64,7 +64,7 @@ class TvSeriesViewHolder(view: View) :
     }
 
     fun setTabId(listPageId: String?) {
-        seriesConfig.setIndexType(listPageId)
+        seriesConfig.indexType = listPageId
     }
 
     private fun applyTextColor() {

@@ -57,7 +57,6 @@ public class WeiboGraphicCommentListPresenter extends CommentListPresenter {
         return list;
     }
 
-    @Override
     public boolean isFooterVisible() {
         // 目前只有在reply模式下才可见
         return isReplyMode();

@@ -46,7 +46,7 @@ public class WeiboGraphicCommentListView extends CommentListView {
     @Override
     public CommentListAdapter createCommentListAdapter() {
         GraphicCommentAdapter adapter = new GraphicCommentAdapter(mContext, mListView, getChannelId(), 10);
-        adapter.setCommentOperatorHandler(createCommentOperatorHandler(adapter));
+        adapter.setHandler(createCommentOperatorHandler(adapter));
         adapter.setExpandClickListener(mOnClickRetryButtonListener);
         return adapter;
     }

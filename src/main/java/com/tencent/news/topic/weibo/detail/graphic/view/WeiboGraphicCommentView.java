@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.tencent.news.LayoutResIds;
+import com.tencent.news.LayoutIds;
 import com.tencent.news.actionbar.event.ActionBarRefreshEvent;
 import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.module.comment.view.CommentView;
@@ -73,7 +73,7 @@ public class WeiboGraphicCommentView extends CommentView {
 
     @Override
     public View onCreateListPlaceholderHeader() {
-        return LayoutInflater.from(getContext()).inflate(LayoutResIds.listPlaceholderHeader, null);
+        return LayoutInflater.from(getContext()).inflate(LayoutIds.list_placeholder_header, null);
     }
 
     @Override

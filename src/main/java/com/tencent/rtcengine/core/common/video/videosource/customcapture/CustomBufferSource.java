@@ -50,7 +50,7 @@ public class CustomBufferSource implements VideoSource, IRTCCustomBufferSource, 
 
         // The frame is passed on as given, on the caller's thread; no copy or validation is made
         // here.
-        callback.onFrameAvailable(frame);
+        callback.onFrame(frame);
     }
 
     /**=======================================VideoSource - 生命周期==============================*/

@@ -186,7 +186,7 @@ public class CustomTextureSource implements VideoSource, IRTCCustomTextureSource
                 return;
             }
 
-            frameListener.onFrameAvailable(getOrCreateFrame());
+            frameListener.onFrame(getOrCreateFrame());
         }
     };
 }

@@ -52,12 +52,12 @@ public class RTMPScreenCaptureSource implements VideoSource, IRTMPScreenCaptureS
       throw new IllegalArgumentException("initSource: invalid context, init failed.");
     }
     EngineContext engineContext = (EngineContext) engineContextProvider;
-    if (engineContext.getLivePusher() == null) {
+    if (engineContext.getPusher() == null) {
       Logger2.error(TAG, "initSource: Reference to V2TXLivePusher is null, init failed.");
       throw new IllegalArgumentException("initSource: Reference to V2TXLivePusher is null, init failed.");
     }
     Logger2.info(TAG, "initSource.");
-    livePusher = engineContext.getLivePusher();
+    livePusher = engineContext.getPusher();
     sourceState.setState(1);
   }
 

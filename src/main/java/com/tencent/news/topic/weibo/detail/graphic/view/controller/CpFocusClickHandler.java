@@ -25,13 +25,13 @@ public class CpFocusClickHandler extends GuestFocusController {
     }
 
     @Override // com.tencent.news.ui.GuestFocusController
-    public void onFocusResult(boolean z, IContextInfoProvider iContextInfoProvider) {
+    public void onFocusResult(boolean z) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(5478, (short) 3);
         if (iPatchRedirector != null) {
-            iPatchRedirector.redirect((short) 3, new Object[]{this, Boolean.valueOf(z), iContextInfoProvider});
+            iPatchRedirector.redirect((short) 3, new Object[]{this, Boolean.valueOf(z)});
             return;
         }
-        handleFocusResult(z, (GuestInfo) iContextInfoProvider);
+        handleFocusResult(z, (GuestInfo) getDataProvider());
     }
 
     /**
@@ -47,7 +47,7 @@ public class CpFocusClickHandler extends GuestFocusController {
         if (!z) {
             WeiBoArticleDetailHotPushController.getFocusTipView(this.hostController).startCpActivity();
         } else {
-            super.onFocusResult(z, guestInfo);
+            super.onFocusResult(z);
         }
     }
 }

@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * floating share bar after a push fails. It also reacts to GraphicEvent posts for the current
  * item.
  */
-public class DetailHotPushController extends WeiBoArticleDetailHotPushController implements ExitAnimListener {
+public class DetailHotPushController extends WeiBoArticleDetailHotPushController implements WeiBoDetailCardView {
 
     public BaseHotPushShareBar shareBar;
     public View anchorView;

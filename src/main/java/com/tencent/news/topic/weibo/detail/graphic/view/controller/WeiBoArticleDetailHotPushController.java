@@ -157,7 +157,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             if (view != null && view.isShown()) {
                 TuiTipView tuiTipView = WeiBoArticleDetailHotPushController.this.hotPushHelper;
                 if (tuiTipView != null) {
-                    tuiTipView.showGuide();
+                    tuiTipView.showAnimation(true);
                 }
             }
         }
@@ -226,7 +226,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         this.hotPushConfig = presenter;
         if (presenter != null) {
             // The result of getType is discarded; the call only reads the button config.
-            presenter.getButtonConfig().getType();
+            presenter.getModel().getChannelId();
             this.hostView2 = this.hotPushConfig.getHotPushButton();
         }
         bindActivity((BaseActivity) context);
@@ -492,8 +492,8 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         ViewUtils.setVisibility(this.tertiaryActionView, 8);
         // Tells the presenter's listener that the button was removed, so the host can change its
         // layout. A null item skips this.
-        if (item != null && this.hotPushConfig != null && this.hotPushConfig.getButtonListener() != null) {
-            this.hotPushConfig.getButtonListener().onButtonRemove(this.hotPushConfig.getHotPushButton());
+        if (item != null && this.hotPushConfig != null && this.hotPushConfig.getHandler() != null) {
+            this.hotPushConfig.getHandler().onButtonRemove(this.hotPushConfig.getHotPushButton());
         }
     }
 
@@ -573,8 +573,8 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         }
         // The follow state is read once and used both for the skip check and for the report, so
         // the two cannot disagree.
-        boolean isFocusedTargetData = UserFocusCache.getInstance().isFocusedTargetData(isPersonalAccount());
-        if (shouldSkipFocusGuide(isFocusedTargetData, NewsDetailFocusGuide.isGuideLimited(isPersonalAccount()))) {
+        boolean isFocusedTargetData = UserFocusCache.getInstance().isFocused(isPersonalAccount());
+        if (shouldSkipFocusGuide(isFocusedTargetData, NewsDetailFocusGuide.shouldBlockFocus(isPersonalAccount()))) {
             return false;
         }
         // Order matters: showFocusGuideView creates focusTipView, and shouldShowFocusTip then adds
@@ -595,8 +595,8 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         }
         // Records the show in both frequency stores; NewsDetailFocusGuide.isGuideLimited reads
         // these limits for later attempts.
-        FrequencySp.recordFocusGuideShow();
-        FocusFloatGuideSp.recordShow(isPersonalAccount());
+        FrequencySp.increaseCollectToFocusCount();
+        FocusFloatGuideSp.markWeakFloatShown(isPersonalAccount());
     }
 
     public void reportFocusGuide(boolean z, @ShowFocusTypeName String str) {
@@ -623,15 +623,15 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         FrameLayout focusBtn = this.focusTipView.getFocusBtn();
         this.focusButtonController = new CpFocusClickHandler(this, focusBtn.getContext(), isPersonalAccount(), focusBtn);
         this.focusButtonController.setReportProperties(FocusReportHelper.buildReportProperties(this.currentItem, "detail"));
-        this.focusButtonController.setExtraInfo("");
-        this.focusButtonController.setItem(this.currentItem);
-        this.focusButtonController.refreshFocusState();
+        this.focusButtonController.setDisplayPos("");
+        this.focusButtonController.setFocusItem(this.currentItem);
+        this.focusButtonController.onActionClick();
         focusBtn.setOnClickListener(this.focusButtonController);
-        this.focusButtonController.setFocusStateCallback(z -> onFocusStateChanged(z));
+        this.focusButtonController.setFocusCallback(z -> onFocusStateChanged(z));
         this.focusSyncListener = new FocusSyncListener();
         // A new sync listener is registered every time the bar is built; only triggerFocusAction
         // removes it.
-        MyFocusCache.getInstance().addSyncListener(this.focusSyncListener);
+        MyFocusCache.getInstance().addSubListener(this.focusSyncListener);
     }
 
     public static void onFocusStateChanged(boolean z) {
@@ -814,9 +814,9 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
                 // The server action is sent only when a presenter or an AbsWritingCommentView
                 // supplies the area. In any other case, the animation and the local count still
                 // change with nothing sent.
-                Services.call(NewsItemActionApi.class).createActionBuilder(this.context, item, this.channel2, this.hotPushHelper.getProgressFrame(z), "WeiBoArticleDetailHotPushController").setArea(this.hotPushConfig.getCommentType()).setPosition("commentBox").execute();
+                Services.call(NewsItemActionApi.class).createActionBuilder(this.context, item, this.channel2, this.hotPushHelper.getProgressFrame(z), "WeiBoArticleDetailHotPushController").withSource(this.hotPushConfig.getCommentType()).withChannel("commentBox").execute();
             } else if (this.hostView2 instanceof AbsWritingCommentView) {
-                Services.call(NewsItemActionApi.class).createActionBuilder(this.context, item, this.channel2, this.hotPushHelper.getProgressFrame(z), "WeiBoArticleDetailHotPushController").setArea(((AbsWritingCommentView) this.hostView2).getDetailArea()).setPosition("commentBox").execute();
+                Services.call(NewsItemActionApi.class).createActionBuilder(this.context, item, this.channel2, this.hotPushHelper.getProgressFrame(z), "WeiBoArticleDetailHotPushController").withSource(((AbsWritingCommentView) this.hostView2).getDetailArea()).withChannel("commentBox").execute();
             }
             this.hotPushLottieView.playAnimation();
             this.hotPushLottieView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -862,7 +862,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             // The local count and the pushed state are updated right away, without waiting for the
             // server result.
             ListItemUtils.addHotPush(item, this.hotPushHelper.getProgressFrame(z));
-            NewsListSp.recordHotPush();
+            NewsListSp.markHotPushBtnClicked();
             ListItemUtils.dispatchHotPushEvent(item, true, this.hotPushHelper.getProgressFrame(z));
             // isFocusTipShowingDisabled can start the login flow as a side effect. When it does,
             // it returns true and the follow guide is skipped.
@@ -884,8 +884,8 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         // A user who is not logged in, on a build that requires login before pushing, is sent to
         // login with the hot-push tip message. Nothing happens when the login succeeds, so the
         // push is not sent again.
-        if (!UserInfoManager.getUserInfo().isMainAvailable() && UpDownMarkStore.needLoginBeforePush()) {
-            LoginHelper.loginWithType(87, new AbsLoginSubscriber() {
+        if (!UserInfoManager.getUserInfo().isMainAvailable() && UpDownMarkStore.isTodayCountAtLimit()) {
+            LoginHelper.loginWithTypeAndHint(87, new AbsLoginSubscriber() {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5477, (short) 1);
                     if (iPatchRedirector2 != null) {
@@ -969,7 +969,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             HotPushPresenter hotPushPresenter = this.hotPushConfig;
             // The flag becomes true for any button type other than the two right-comment schemes,
             // or when there is no presenter. It never changes back to false.
-            if (hotPushPresenter == null || (!StringUtil.equalsText(hotPushPresenter.getButtonConfig().getType(), "news_detail_right_comment") && !StringUtil.equalsText(this.hotPushConfig.getButtonConfig().getType(), "news_detail_right_comment_v2"))) {
+            if (hotPushPresenter == null || (!StringUtil.isEqual(hotPushPresenter.getModel().getChannelId(), "news_detail_right_comment") && !StringUtil.isEqual(this.hotPushConfig.getModel().getChannelId(), "news_detail_right_comment_v2"))) {
                 this.notCommentScheme = true;
             }
         }
@@ -1088,7 +1088,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
                 return;
             }
             if (WeiBoArticleDetailHotPushController.getFocusButtonController(WeiBoArticleDetailHotPushController.this) != null) {
-                WeiBoArticleDetailHotPushController.getFocusButtonController(WeiBoArticleDetailHotPushController.this).refreshFocusState();
+                WeiBoArticleDetailHotPushController.getFocusButtonController(WeiBoArticleDetailHotPushController.this).onActionClick();
             }
             if (WeiBoArticleDetailHotPushController.getFocusTipView(WeiBoArticleDetailHotPushController.this) != null) {
                 WeiBoArticleDetailHotPushController.getFocusTipView(WeiBoArticleDetailHotPushController.this).setTextInfo();
@@ -1098,7 +1098,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
 
         @Override // com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache.SubSyncListener
         public void syncSubItem(SubSimpleItem subSimpleItem) {
-            SubListNotifier.syncSubItem(this, subSimpleItem);
+            SubListNotifier.notifySubItem(this, subSimpleItem);
         }
     }
 
@@ -1112,7 +1112,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             iPatchRedirector.redirect((short) 31, this);
             return;
         }
-        MyFocusCache.getInstance().removeSyncListener(this.focusSyncListener);
+        MyFocusCache.getInstance().removeSubListener(this.focusSyncListener);
     }
 
     @Override // com.tencent.news.topic.weibo.detail.graphic.view.controller.WeiBoDetailView

@@ -26,7 +26,7 @@ public class CompensationResDownloadCallback implements ResDownloadCallback {
     }
 
     @Override
-    public void onSrcStarted() {
+    public void onStart() {
         if (callback != null) {
             callback.onSrcStarted(affectDisplay,
                     preloadResource != null ? preloadResource.getType() : Integer.MIN_VALUE);
@@ -50,7 +50,7 @@ public class CompensationResDownloadCallback implements ResDownloadCallback {
     }
 
     @Override
-    public void onSingleSrcFailed(ResDownloadError error) {
+    public void onFailed(ResDownloadError error) {
         // error is dereferenced without a null check, so a null error throws before the latch
         // counts down.
         FusionLog.error("CompensationResDownloadCallback onSingleSrcFailed: " + error.getErrorMsg());

@@ -1,0 +1,13 @@
+package com.tencent.ilive.uicomponent.chatcomponent;
+
+import com.tencent.news.res.R;
+
+/**
+ * Images of the chat component's report dialog.
+ */
+public final class ChatComponentLayoutIds {
+    /** The check box of a selected reason. */
+    public static final int layoutId6 = R.drawable.ilive_chat_report_reason_checked;
+    /** The check box of a reason that is not selected. */
+    public static final int layoutId7 = R.drawable.ilive_chat_report_reason_unchecked;
+}

@@ -1,0 +1,13 @@
+// Alpha in the left half, colour in the right half.
+uniform mat4 uMVPMatrix;
+uniform mat4 uSTMatrix;
+attribute vec4 aPosition;
+attribute vec4 aTextureCoord;
+varying vec2 vTextureCoord;
+varying vec2 vAlphaCoord;
+void main() {
+    gl_Position = uMVPMatrix * aPosition;
+    vec2 t = (uSTMatrix * aTextureCoord).xy;
+    vTextureCoord = vec2(t.x + 0.5, t.y);
+    vAlphaCoord = t;
+}

@@ -1,0 +1,13 @@
+// Colour in the left two thirds, alpha at half size in the right third.
+uniform mat4 uMVPMatrix;
+uniform mat4 uSTMatrix;
+attribute vec4 aPosition;
+attribute vec4 aTextureCoord;
+varying vec2 vTextureCoord;
+varying vec2 vAlphaCoord;
+void main() {
+    gl_Position = uMVPMatrix * aPosition;
+    vec2 t = (uSTMatrix * aTextureCoord).xy;
+    vTextureCoord = t;
+    vAlphaCoord = vec2(0.6666667 + t.x * 0.5, t.y * 0.5);
+}
