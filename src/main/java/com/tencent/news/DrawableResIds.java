@@ -124,6 +124,6 @@ public final class DrawableResIds {
     public static final int smallImagePlaceholder = R.drawable.default_cover_placeholder;
     // weibo3: WeiboDetailShareView: the right margin of the last share button in a full row.
     public static final int shareBtnRightMargin = R.dimen.D16;
-  /** tag5: topic/recommend/ui/view/AttentionFrameLayout, the divider's top and bottom padding (15dp is a guess). */
+  /** topic/recommend/ui/view/AttentionFrameLayout, the divider's top and bottom padding (15dp is a guess). */
   public static final int CM_D = com.tencent.news.res.R.dimen.D15;
 }

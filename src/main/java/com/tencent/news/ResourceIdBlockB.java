@@ -182,7 +182,7 @@ public final class ResourceIdBlockB {
     // weibo3: WeiBoRepostFragment's and WeiBoTuiFragment's empty-state tips.
     public static final int repostEmptyTip = R.string.weibo_repost_empty_tip;
     public static final int hotPushEmptyTip = R.string.weibo_hot_push_empty_tip;
-    // w1z: ui/view/detail/PullUpFooterView's prompt while pulling and once past the release point.
+    // ui/view/detail/PullUpFooterView's prompt while pulling and once past the release point.
     public static final int pullStateText = R.string.pullStateText;
     public static final int releaseStateText = R.string.releaseStateText;
 }

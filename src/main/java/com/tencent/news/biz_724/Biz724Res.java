@@ -12,6 +12,6 @@ public final class Biz724Res {
     // user: biz/morningpost/view/header/MorningPostHeader's ad banner ratio, read the same way.
     public static final int adBannerBg = com.tencent.news.R.dimen.morning_post_header_ad_aspect_ratio;
 
-    // qa4: view/TagFlowItemView's text colour while its tag is selected.
+    // view/TagFlowItemView's text colour while its tag is selected.
     public static final int selectedTagTextColor = com.tencent.news.R.color.tag724_selected_tag_text_color;
 }

@@ -143,6 +143,6 @@ public final class CommentListResIds {
     public static final int cancelMakeTopSucceededTip = R.string.comment_cancel_make_top_succeeded;
     /** weibo3: WeiboSendStateView's tip when the weibo failed to send. */
     public static final int sendFailedTips = R.string.weibo_send_failed_tips;
-    /** tag5: WeiboGraphicCommentListView's empty-list (sofa) text. */
+    /** WeiboGraphicCommentListView's empty-list (sofa) text. */
     public static final int commentSofaText = R.string.grabSofaText;
 }

@@ -107,8 +107,8 @@ public final class HotLayoutIds {
     public static final int hotImageDialogLayout = com.tencent.news.R.layout.hot_image_dialog_layout;
     // w1a: ui/read24hours/hotdialog/view/HotH5DialogView's content
     public static final int hotH5DialogView = com.tencent.news.R.layout.hot_h5_dialog_view;
-    // qa4: hot/view/LitigantPortraitView's content (a portrait with a selection frame and an arrow below).
+    // hot/view/LitigantPortraitView's content (a portrait with a selection frame and an arrow below).
     public static final int litigantPortraitView = com.tencent.news.R.layout.hot_litigant_portrait_view;
-    // qa4: one column card of hot/cell/SpecialColumnAdapter (SpecialColumnContentViewHolder binds it).
+    // one column card of hot/cell/SpecialColumnAdapter (SpecialColumnContentViewHolder binds it).
     public static final int specialColumnItem = com.tencent.news.R.layout.hot_special_column_item;
 }

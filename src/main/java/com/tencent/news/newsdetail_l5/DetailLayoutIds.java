@@ -62,6 +62,6 @@ public final class DetailLayoutIds {
     // w1a: contenttab ContentTabAdapter's row and ContentTabDialog's content
     public static final int itemLayout = R.layout.content_tab_item;
     public static final int contentTabDialog = R.layout.content_tab_dialog;
-    // w1z: ui/view/detail/PullUpFooterView's content: the pull-up prompt.
+    // ui/view/detail/PullUpFooterView's content: the pull-up prompt.
     public static final int pullUpFooterLayout = R.layout.detail_pull_up_footer;
 }

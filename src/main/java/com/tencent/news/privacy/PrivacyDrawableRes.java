@@ -72,7 +72,7 @@ public final class PrivacyDrawableRes {
     // w1a: ui/personalizedswitch/SettingItemViewForPersonalized's row
     public static final int settingItemViewPersonalized = R.layout.setting_item_view_personalized;
 
-    // pages4: ui/privacy_setting pages.
+    // ui/privacy_setting pages.
     public static final int personalMessageManageLayout = R.layout.personal_message_manage_layout;
     public static final int activity_current_device_info = R.layout.activity_current_device_info;
     public static final int activity_other_device_info = R.layout.activity_other_device_info;

@@ -158,12 +158,12 @@ public final class PrivacyIdRes {
     // user: visitor/home/view/VisitorModeHomeChannelBar's sub-menu button.
     public static final int tv_submenu = R.id.tv_submenu;
 
-    // pages4: ui/privacy_setting/PersonalMessageManageActivity's entry rows.
+    // ui/privacy_setting/PersonalMessageManageActivity's entry rows.
     public static final int loginDeviceManage = R.id.login_device_manage;
     public static final int currentDeviceInfo = R.id.current_device_info;
     public static final int otherDeviceInfo = R.id.other_device_info;
 
-    // pages4: ui/privacy_setting/CurrentDeviceInfoActivity's rows.
+    // ui/privacy_setting/CurrentDeviceInfoActivity's rows.
     public static final int os_name_item = R.id.os_name_item;
     public static final int os_version_item = R.id.os_version_item;
     public static final int resolution_item = R.id.resolution_item;
@@ -171,13 +171,13 @@ public final class PrivacyIdRes {
     public static final int qimei_item = R.id.qimei_item;
     public static final int time_zone_item = R.id.time_zone_item;
 
-    // pages4: ui/privacy_setting/OtherDeviceInfoActivity's rows.
+    // ui/privacy_setting/OtherDeviceInfoActivity's rows.
     public static final int account_item = R.id.account_item;
     public static final int imei_item = R.id.imei_item;
     public static final int channel_item = R.id.channel_item;
     public static final int language_item = R.id.language_item;
 
-    // pages4: ui/privacy_setting/PersonalizedContentRuleActivity's text.
+    // ui/privacy_setting/PersonalizedContentRuleActivity's text.
     public static final int content = R.id.content;
     public static final int ruleDescription = R.id.rule_description;
 }

@@ -797,10 +797,10 @@ public final class AttrRes2 {
     public static final int bgDefaultNight = R.color.tech_calendar_bg_default_night;
     public static final int topicDefault = R.color.tech_calendar_topic_default;
     public static final int topicDefaultNight = R.color.tech_calendar_topic_default_night;
-    /** hotpush: the emoji panel's divider and the emoji preview bubble's stroke and fill. */
+    /** the emoji panel's divider and the emoji preview bubble's stroke and fill. */
     public static final int bgSplitLine = R.color.emoji_split_line;
     public static final int previewStrokeColor = R.color.emoji_preview_stroke;
     public static final int previewFillColor = R.color.emoji_preview_fill;
-    /** hotpush: the publish dialog's emoji bar background. */
+    /** the publish dialog's emoji bar background. */
     public static final int inputBarBackground = R.color.publish_input_bar_bg;
 }

@@ -53,6 +53,6 @@ public final class DrawableRes2 {
     // biz-user-share: login/module/VerifyPhoneNumActivity: the page below stays still while it opens and closes.
     public static final int createExitAnim = R.anim.no_animation;
     public static final int finishEnterAnim = R.anim.no_animation;
-    /** tag5: topic/pubweibo/PublishSelectDialogActivity's enter animation. */
+    /** topic/pubweibo/PublishSelectDialogActivity's enter animation. */
     public static final int enter_anim = R.anim.enter_anim;
 }

@@ -345,6 +345,6 @@ public final class ResColors {
 
     // list-ui: dislike panels of list items (values/list-ui.xml)
     public static final int std_mask = R.color.std_mask;
-    // tag5: WeiboSendStateView's background while a weibo is being sent (values/tag-topic.xml)
+    // WeiboSendStateView's background while a weibo is being sent (values/tag-topic.xml)
     public static final int sendStateBackground = R.color.weibo_send_state_background;
 }

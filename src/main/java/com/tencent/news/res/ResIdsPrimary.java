@@ -791,6 +791,6 @@ public final class ResIdsPrimary {
     public static final int channelSelectedBackground = R.drawable.channel_item_selected_bg;
     // w1a: topic/view/TopicUiConfig.getSpanCount(), which Hot24HourAdapter applies as each row's red dot background
     public static final int hotListNavModel = R.drawable.top_red_dot_for_home_tab;
-    // hotpush: the publish dialog's emoji bar background in the day style.
+    // the publish dialog's emoji bar background in the day style.
     public static final int inputBarDayBackground = R.color.publish_input_bar_day_bg;
 }

@@ -140,9 +140,9 @@ public final class TopicIds {
     public static final int STAR_RANK_SCORE_ID = R.id.star_rank_score;
     public static final int STAR_RANK_LINE_ID = R.id.star_rank_line;
     public static final int STAR_RANK_TITLE_ID = R.id.star_rank_title;
-    // tag5: TopicClubLeaderV2's head and label
+    // TopicClubLeaderV2's head and label
     public static final int LEADER_ICON = R.id.leader_icon;
     public static final int LEADER_TAG = R.id.leader_tag;
-    // tag5: TopicGuideUgcView's focus caption
+    // TopicGuideUgcView's focus caption
     public static final int focus_desc = R.id.focus_desc;
 }

@@ -97,8 +97,8 @@ public final class TopicLayouts {
     public static final int FRAGMENT_TOPIC_CHOICE = R.layout.fragment_topic_choice;
     // w1a: TopicHeaderStarRankTipView's row
     public static final int STAR_RANK_TIP_LAYOUT = R.layout.topic_header_star_rank_tip;
-    // tag5: TopicClubLeaderV2's row (head, club leader label, name)
+    // TopicClubLeaderV2's row (head, club leader label, name)
     public static final int CLUB_LEADER_V2 = R.layout.topic_club_leader_v2;
-    // tag5: TopicGuideUgcView, the topic focus guide (icon, title, caption, focus animation)
+    // TopicGuideUgcView, the topic focus guide (icon, title, caption, focus animation)
     public static final int topic_guide_ugc_view = R.layout.topic_guide_ugc_view;
 }

@@ -60,11 +60,11 @@ public final class UserIdRes {
     public static final int dataBarPraise = R.id.data_bar_praise;
     public static final int dataBarDiffused = R.id.data_bar_diffused;
     public static final int dataBarMedal = R.id.data_bar_medal;
-    // pages4: ui/guest/theme/GuestThemeAdapter's item (layout guest_theme_item).
+    // ui/guest/theme/GuestThemeAdapter's item (layout guest_theme_item).
     public static final int themePreviewImage = R.id.theme_preview_image;
     public static final int themeSelectedMark = R.id.theme_selected_mark;
     public static final int themeDefaultMark = R.id.theme_default_mark;
-    // pages4: ui/integral/view/UserLoginTipView (layout user_login_tip_layout).
+    // ui/integral/view/UserLoginTipView (layout user_login_tip_layout).
     public static final int loginTipContainer = R.id.login_tip_container;
     public static final int loginTipBg = R.id.login_tip_bg;
     public static final int loginTipLottie = R.id.login_tip_lottie;

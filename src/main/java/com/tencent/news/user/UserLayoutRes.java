@@ -32,8 +32,8 @@ public final class UserLayoutRes {
     public static final int mineDataBarLayout = R.layout.mine_data_bar_layout;
     /** biz-user-share: mine/databar/UserDataBarLayout, a user page's data bar. */
     public static final int userDataBarLayout = R.layout.user_data_bar_layout;
-    /** pages4: ui/guest/theme/GuestThemeAdapter, one theme to pick. */
+    /** ui/guest/theme/GuestThemeAdapter, one theme to pick. */
     public static final int guestThemeItem = R.layout.guest_theme_item;
-    /** pages4: ui/integral/view/UserLoginTipView, the login prompt. */
+    /** ui/integral/view/UserLoginTipView, the login prompt. */
     public static final int userLoginTipLayout = R.layout.user_login_tip_layout;
 }

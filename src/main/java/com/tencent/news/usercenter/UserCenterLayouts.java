@@ -22,6 +22,6 @@ public final class UserCenterLayouts {
     public static final int view_black_list_user = R.layout.view_black_list_user;
     // ui-pages: ui/blacklist/BlackListItem's row (BlackListViewHolder binds its black_list_user_view)
     public static final int item_black_list = R.layout.item_black_list;
-    // pages4: ui/blacklist/BlackListActivity's page (title bar over the pull-refresh list)
+    // ui/blacklist/BlackListActivity's page (title bar over the pull-refresh list)
     public static final int layout = R.layout.activity_black_list;
 }

@@ -17,7 +17,7 @@ public final class UserCenterStrings {
     // ui/blacklist/BlackListUserView's button: block when the user is not blocked, unblock when blocked
     public static final int black_list_block = com.tencent.news.R.string.black_list_block;
     public static final int black_list_unblock = com.tencent.news.R.string.black_list_unblock;
-    // pages4: ui/blacklist/BlackListActivity's title and the list's short completion tip
+    // ui/blacklist/BlackListActivity's title and the list's short completion tip
     public static final int mine_setting_black_list = com.tencent.news.R.string.mine_setting_black_list;
     public static final int blacklist_operate_tips = com.tencent.news.R.string.blacklist_operate_tips;
 }

@@ -53,6 +53,6 @@ public final class ShareDrawables {
     public static final int IMG_LOGO = R.drawable.share_pager_img_logo;
     public static final int qaLogo = R.drawable.share_pager_qa_logo;
     public static final int newsLogo = R.drawable.share_pager_news_logo;
-    // hotpush: the publish dialog's rose hint background.
+    // the publish dialog's rose hint background.
     public static final int roseHintBackground = R.drawable.publish_rose_hint_bg;
 }

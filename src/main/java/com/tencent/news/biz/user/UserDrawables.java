@@ -11,6 +11,6 @@ public final class UserDrawables {
     /** ui/adapter/ViewHolderFactory: the selected and the unselected mark of a row. */
     public static final int iconChecked = R.drawable.city_icon_checked;
     public static final int iconUnchecked = R.drawable.city_icon_unchecked;
-    /** pages4: ui/medal/view/MedalCardView: the checkbox of a medal picked while editing. */
+    /** ui/medal/view/MedalCardView: the checkbox of a medal picked while editing. */
     public static final int checkboxSelected = R.drawable.medal_checkbox_selected;
 }

@@ -21,7 +21,7 @@ public final class UserIds {
     /** ui/adapter/ViewHolderFactory (layout city_select_item): a province's and a city's name. */
     public static final int groupText = R.id.group_text;
     public static final int childText = R.id.child_text;
-    /** pages4: ui/medal/view/MedalCardView (layout medal_card_view). */
+    /** ui/medal/view/MedalCardView (layout medal_card_view). */
     public static final int showingIcon = R.id.medal_card_showing_icon;
     public static final int progressText = R.id.medal_card_progress_text;
     public static final int progressBar = R.id.medal_card_progress_bar;

@@ -25,6 +25,6 @@ public final class UserLayouts {
     public static final int ucGenderPicker = R.layout.uc_gender_picker;
     /** ui-pages: ui/adapter/ViewHolderFactory's row of the city picker. */
     public static final int citySelectItem = R.layout.city_select_item;
-    /** pages4: ui/medal/view/MedalCardView's content. */
+    /** ui/medal/view/MedalCardView's content. */
     public static final int medalCardView = R.layout.medal_card_view;
 }

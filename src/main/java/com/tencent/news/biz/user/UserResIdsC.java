@@ -136,7 +136,7 @@ public final class UserResIdsC {
 	public static final int userProfileLocationLayout = R.layout.user_profile_location_layout;
 	/** biz-user-share: mine/MineTopLevelChannelFragment's page (sub-channel bar, pager and the header placeholder stub). */
 	public static final int mineTopLevelChannelLayout = com.tencent.news.R.layout.mine_top_level_channel_layout;
-	/** pages4: ui/guest/controller/CoverSelectorAdapter's item (a SingleCoverView); its layout is also its view type. */
+	/** ui/guest/controller/CoverSelectorAdapter's item (a SingleCoverView); its layout is also its view type. */
 	public static final int coverSelectorItemLayout = com.tencent.news.R.layout.user_cover_selector_item;
 	/** ui/medal: the medal card's view type (MedalListItem), the one MedalViewHolderCreator builds. */
 	public static final int TYPE_MEDAL_CARD = com.tencent.news.R.id.medal_card_view_type;

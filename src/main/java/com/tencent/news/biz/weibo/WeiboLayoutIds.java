@@ -102,10 +102,10 @@ public final class WeiboLayoutIds {
     public static final int weiboAddArticleLayout = R.layout.weibo_add_article_view;
     /** weibo3: WeiboDetailShareView's row (card, WeChat, Moments and QQ buttons with their spacers). */
     public static final int weiboDetailShareView = R.layout.weibo_detail_share_view;
-    /** tag5: topic/pubweibo/view/IconFontWrapperViewHor, an icon glyph beside its text. */
+    /** topic/pubweibo/view/IconFontWrapperViewHor, an icon glyph beside its text. */
     public static final int iconFontWrapperViewHor = R.layout.icon_font_wrapper_view_hor;
-    /** tag5: topic/pubweibo/PublishSelectDialogActivity, the publish type panel. */
+    /** topic/pubweibo/PublishSelectDialogActivity, the publish type panel. */
     public static final int fei_select_dialog = R.layout.fei_select_dialog;
-    /** tag5: topic/weibo/detail/graphic/view/controller/WeiBoShareCardVideoCover, the video's cover image. */
+    /** topic/weibo/detail/graphic/view/controller/WeiBoShareCardVideoCover, the video's cover image. */
     public static final int shareCardVideoCover = R.layout.weibo_share_card_video_cover;
 }

@@ -181,6 +181,6 @@ public final class WeiboViewIds {
     public static final int shareFriends = R.id.weibo_share_friends;
     public static final int shareFriendsSpace = R.id.weibo_share_friends_space;
     public static final int shareQq = R.id.weibo_share_qq;
-    /** tag5: topic/pubweibo/PublishSelectDialogActivity, the root that takes the immersive padding. */
+    /** topic/pubweibo/PublishSelectDialogActivity, the root that takes the immersive padding. */
     public static final int root_layout = R.id.root_layout;
 }

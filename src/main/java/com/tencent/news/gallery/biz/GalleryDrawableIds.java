@@ -16,7 +16,7 @@ public final class GalleryDrawableIds {
     public static final int drawableId09 = 2130905040;
     public static final int drawableId10 = 2130905041;
 
-    /** pages4: ui/imagedetail/desc/ImageDescriptionView1's fold and expand button icons. */
+    /** ui/imagedetail/desc/ImageDescriptionView1's fold and expand button icons. */
     public static final int iconFold = com.tencent.news.R.drawable.image_desc_icon_fold;
     public static final int iconExpand = com.tencent.news.R.drawable.image_desc_icon_expand;
 }

@@ -25,6 +25,6 @@ public final class GalleryLayoutIds {
     public static final int layoutId18 = 2131494784;
     public static final int layoutId19 = 2131495029;
 
-    /** pages4: ui/imagedetail/desc/ImageDescriptionView1's caption layout. */
+    /** ui/imagedetail/desc/ImageDescriptionView1's caption layout. */
     public static final int imageDescriptionLayout = com.tencent.news.R.layout.image_description_layout;
 }

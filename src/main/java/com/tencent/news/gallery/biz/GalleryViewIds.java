@@ -85,7 +85,7 @@ public final class GalleryViewIds {
     public static final int viewId73 = 2131298934;
     public static final int viewId74 = 2131298939;
 
-    // pages4: ui/imagedetail/desc/ImageDescriptionView1 (layout image_description_layout).
+    // ui/imagedetail/desc/ImageDescriptionView1 (layout image_description_layout).
     public static final int descriptionScrollView = com.tencent.news.R.id.image_desc_scroll_view;
     public static final int descriptionText = com.tencent.news.R.id.image_desc_text;
     public static final int btnLayout = com.tencent.news.R.id.image_desc_btn_layout;

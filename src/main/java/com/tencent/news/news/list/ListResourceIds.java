@@ -764,8 +764,8 @@ public final class ListResourceIds {
     // list7: widget/nb/view/AsyncImageButton's image and text (layout view_asyn_image_btn)
     public static final int image_view = R.id.image_view;
     public static final int text_view = R.id.text_view;
-    /** tag5: topic/topic/view/GuestTextLabel, the rounded box of the label. */
+    /** topic/topic/view/GuestTextLabel, the rounded box of the label. */
     public static final int roundedContainer = R.id.rounded_container;
-    /** tag5: topic/view/TopicModuleListView, its recycler of 24-hour hot topic cells. */
+    /** topic/view/TopicModuleListView, its recycler of 24-hour hot topic cells. */
     public static final int hotList24ItemRecycler = R.id.hot_list_24_item_recycler;
 }

@@ -45,7 +45,7 @@ public final class NewsListIds {
     public static final int badge_reverse_pull_refresh_push_view_height = R.dimen.badge_reverse_pull_refresh_push_view_height;
     // list-framework: NewsListItemOnlyAbstract's background image
     public static final int bgImage = R.id.only_abstract_bg_image;
-    // pages4: ui/read24hours/Read24HoursImageItem's header image and the strip under it
+    // ui/read24hours/Read24HoursImageItem's header image and the strip under it
     public static final int read24HeaderImage = R.id.read24_header_image;
     public static final int read24HeaderBottom = R.id.read24_header_bottom;
 }

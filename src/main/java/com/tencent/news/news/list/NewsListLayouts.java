@@ -185,6 +185,6 @@ public final class NewsListLayouts {
     public static final int roseLiveStatus1Flag = R.drawable.rose_live_status1_flag;
     public static final int roseLiveStatus2Flag = R.drawable.rose_live_status2_flag;
     public static final int roseLiveStatus3Flag = R.drawable.rose_live_status3_flag;
-    /** pages4: ui/read24hours/Read24HoursImageItem. */
+    /** ui/read24hours/Read24HoursImageItem. */
     public static final int read24HoursImageItem = R.layout.read24_hours_image_item;
 }

@@ -728,7 +728,7 @@ public final class NewsListResourceIds {
     public static final int plainTagLayout = R.layout.plain_tag_view;
     public static final int tagPlainItemLayout = R.layout.tag_plain_item;
     public static final int tagSelectableItemLayout = R.layout.tag_selectable_item;
-    // qa4: biz_724/view/TagFlowItemView, a selectable tag of fixed width in the 7x24 tag flow.
+    // biz_724/view/TagFlowItemView, a selectable tag of fixed width in the 7x24 tag flow.
     public static final int tagFlowItemLayout = R.layout.tag724_flow_item;
     public static final int simpleTagBarLayout = R.layout.simple_tag_bar_view;
     public static final int tagBarUnfoldBtn = R.id.tagBarUnfoldBtn;
@@ -770,12 +770,12 @@ public final class NewsListResourceIds {
     public static final int top = R.id.top;
     // list7: widget/nb/view/AsyncImageButton's content (an image and a text)
     public static final int view_asyn_image_btn = R.layout.view_asyn_image_btn;
-    /** pages4: ui/guest/view/LiveRoomViewPager, a channel bar over a pager. */
+    /** ui/guest/view/LiveRoomViewPager, a channel bar over a pager. */
     public static final int pop_list = R.layout.pop_list;
-    /** tag5: topic/hot/list/hot24topic/Hot24HourAdapter, one 24-hour hot topic cell. */
+    /** topic/hot/list/hot24topic/Hot24HourAdapter, one 24-hour hot topic cell. */
     public static final int hot_24_hour_item_island = R.layout.hot_24_hour_item_island;
-    /** tag5: topic/topic/view/GuestTextLabel, the club leader label. */
+    /** topic/topic/view/GuestTextLabel, the club leader label. */
     public static final int guestTextLabelLayout = R.layout.guest_text_label;
-    /** tag5: topic/view/TopicModuleListView, the horizontal list of 24-hour hot topics. */
+    /** topic/view/TopicModuleListView, the horizontal list of 24-hour hot topics. */
     public static final int communityJumpItem = R.layout.topic_community_jump_item;
 }

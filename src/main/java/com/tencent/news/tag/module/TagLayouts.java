@@ -76,6 +76,6 @@ public final class TagLayouts {
     public static final int columnTitleListItem = R.layout.tag_thing_module_title_item;
     /** thing: the event detail page (thing/page/major2 EventDetailRootComponentFragment). */
     public static final int eventDetailRootFragment = R.layout.tag_event_detail_root_fragment;
-    /** tag5: ColumnDetailSingleTitleWithLoadingStatusView, the column catalogue's title with its night indicator. */
+    /** ColumnDetailSingleTitleWithLoadingStatusView, the column catalogue's title with its night indicator. */
     public static final int columnDetailSingleTitleView = R.layout.tag_column_detail_single_title;
 }

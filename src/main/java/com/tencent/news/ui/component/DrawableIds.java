@@ -36,6 +36,6 @@ public final class DrawableIds {
     /** SingleTimeLineView: the arrow at the end of the "查看更多…条脉络" prompt. */
     public static final int spanEndIcon = R.drawable.timeline_span_end_icon;
 
-	/** pages4: ui/RedirectRequestHandler: the push redirect page closes with no transition (enter and exit alike). */
+	/** ui/RedirectRequestHandler: the push redirect page closes with no transition (enter and exit alike). */
 	public static final int pageTransitionAnim = R.anim.no_animation;
 }

@@ -84,7 +84,7 @@ public final class LayoutIds {
     public static final int SEEK_PROGRESS_DRAGGING = R.drawable.short_video_seek_progress_dragging;
     public static final int SEEK_PROGRESS_NORMAL = R.drawable.short_video_seek_progress_normal;
     public static final int SEEK_PROGRESS_FULL = R.drawable.short_video_seek_progress_full;
-    // hotpush: the emoji page's delete key (day and night) and the association strip's background (light and black).
+    // the emoji page's delete key (day and night) and the association strip's background (light and black).
     public static final int DELETE_ICON_DAY = R.drawable.emoji_delete_icon;
     public static final int DELETE_ICON_SHADOW_DAY = R.drawable.emoji_delete_icon_shadow;
     public static final int DELETE_ICON_NIGHT = R.drawable.emoji_delete_icon_night;

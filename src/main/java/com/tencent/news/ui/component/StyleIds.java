@@ -64,7 +64,7 @@ public final class StyleIds {
     public static final int report_item_view = R.layout.report_item_view;
     // w1a: loading/LoadingView's stub for the progress bar.
     public static final int list_item_progress = R.layout.list_item_progress;
-    // hotpush: the emoji input's page (grid with delete key), its recent-emoji header and the panel.
+    // the emoji input's page (grid with delete key), its recent-emoji header and the panel.
     public static final int EMOJI_PAGE_LAYOUT = R.layout.emoji_page_layout;
     public static final int RECENT_EMOJI_HEADER_LAYOUT = R.layout.recent_emoji_header_layout;
     public static final int view_emoji_panel_layout = R.layout.view_emoji_panel_layout;

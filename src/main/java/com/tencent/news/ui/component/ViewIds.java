@@ -143,7 +143,7 @@ public final class ViewIds {
     public static final int first_hidden_view = R.id.drag_placeholder_first_hidden;
     public static final int second_hidden_view = R.id.drag_placeholder_second_hidden;
     public static final int background_view = R.id.drag_placeholder_background;
-    // hotpush: the emoji input's views (emoji_page_layout, recent_emoji_header_layout, view_emoji_panel_layout)
+    // the emoji input's views (emoji_page_layout, recent_emoji_header_layout, view_emoji_panel_layout)
     public static final int EMOJI_PAGE = R.id.emoji_page;
     public static final int DELETE_ICON = R.id.emoji_delete_icon;
     public static final int DELETE_ICON_SHADOW = R.id.emoji_delete_icon_shadow;
