@@ -8,7 +8,4 @@ public abstract class TXLiveBaseListener {
 
     public void onLog(int level, String module, String log) {
     }
-
-    public void onLicenceLoaded(int result, String reason) {
-    }
 }

@@ -56,10 +56,6 @@ public class HuaweiApi<TOption extends Api.ApiOptions> {
         return option;
     }
 
-    public AbstractClientBuilder getClientBuilder() {
-        return clientBuilder;
-    }
-
     public int getApiLevel() {
         return 1;
     }

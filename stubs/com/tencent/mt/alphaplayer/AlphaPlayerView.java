@@ -52,10 +52,6 @@ public class AlphaPlayerView extends FrameLayout implements TextureView.SurfaceT
         glComponentsReady = true;
     }
 
-    public boolean isGLComponentsReady() {
-        return glComponentsReady;
-    }
-
     /**
      * Sets the video file, the player's three switches (loop, mute, release on detach), the
      * alpha layout of its frames and the listener.
@@ -103,10 +99,6 @@ public class AlphaPlayerView extends FrameLayout implements TextureView.SurfaceT
 
     public boolean isMute() {
         return mute;
-    }
-
-    public boolean isAutoRelease() {
-        return autoRelease;
     }
 
     public AlphaMode getAlphaMode() {

@@ -52,10 +52,6 @@ public class LoggerConfig {
         return this;
     }
 
-    String getLogFilePrefix() {
-        return logFilePrefix;
-    }
-
     boolean isWriteToLogcat() {
         return writeToLogcat;
     }

@@ -10,4 +10,6 @@ public final class CommonLayouts {
     public static final int copyRightItem = R.layout.copy_right_item;
     // tag-topic: TopicVideoModuleItem's view type (SectionTopicItemFactory), its own module layout.
     public static final int VIDEO_MODULE_LAYOUT = R.layout.topic_video_module;
+    /** ui/listitem/type/VerticalVideoPairItem's pair of vertical video cards. */
+    public static final int verticalVideoPairItem = R.layout.vertical_video_pair_item;
 }

@@ -878,4 +878,41 @@ public final class CommonResIds {
     public static final int pickRankItemViewId = R.id.pick_rank_item_view;
     // list7: VideoBottomConentLayout's paid-video mark
     public static final int payIcon = R.id.video_bottom_pay_icon;
+    /** NewsListHotEventViewV2: the "more" mark at the end of the bar. */
+    public static final int hotEventMore = R.id.hot_event_more;
+    /** ui/view/BaseTitleBar4CpTagTopic: the left-aligned title. */
+    public static final int titleLeftId = R.id.title_left;
+    /** ui/view/detail/SimpleCommentView: the line of reply count, likes and time. */
+    public static final int comment_info = R.id.simple_comment_info;
+    /** ui/view/CardReplyedCommentView (layout card_replyed_comment_view): text, pictures, show-pictures button, line and linked article. */
+    public static final int resIdReplyedCommentText = R.id.replyed_comment_text;
+    public static final int resIdReplyedCommentImg = R.id.replyed_comment_img;
+    public static final int resIdShowPicBtn = R.id.replyed_comment_show_pic_btn;
+    public static final int resIdLine = R.id.replyed_comment_line;
+    public static final int resIdWeiboArticleLink = R.id.replyed_comment_weibo_article_link;
+    /** ui/view/TipsToastUtils: the tips overlay added to an activity's content frame. */
+    public static final int tips_toast_view = R.id.tips_toast_view;
+    /** DislikeEntryHolder's dislike entry and its icon (list_item_dislike_entry). */
+    public static final int dislikeContainer = R.id.dislikeContainer;
+    public static final int dislikeIcon = R.id.dislikeIcon;
+    /** ListItemCollapseView's root, icon and text (list_item_collapse). */
+    public static final int collapseRoot = R.id.collapse_root;
+    public static final int collapseIcon = R.id.collapse_icon;
+    public static final int collapseText = R.id.collapse_text;
+    /** ListVerticalVideoView's cover, play button, title, description, title block and author row. */
+    public static final int verticalVideoImage = R.id.vertical_video_image;
+    public static final int verticalVideoPlayBtn = R.id.vertical_video_play_btn;
+    public static final int verticalVideoTitle = R.id.vertical_video_title;
+    public static final int verticalVideoDesc = R.id.vertical_video_desc;
+    public static final int verticalVideoTitleWrapper = R.id.vertical_video_title_wrapper;
+    public static final int omLayout = R.id.om_layout;
+    /** PagerVideoBottomView's comment avatar, comment text, live marks (pager_video_bottom_view). */
+    public static final int top_image_layout = R.id.top_image_layout;
+    public static final int top_content = R.id.top_content;
+    public static final int top_live_icon = R.id.top_live_icon;
+    public static final int video_inner_live_icon = R.id.video_inner_live_icon;
+    /** VerticalVideoPairItem's two cards and their padded content (vertical_video_pair_item). */
+    public static final int verticalVideoTop = R.id.vertical_video_top;
+    public static final int verticalVideoBottom = R.id.vertical_video_bottom;
+    public static final int verticalVideoContent = R.id.vertical_video_content;
 }

@@ -126,4 +126,6 @@ public final class DrawableResIds {
     public static final int shareBtnRightMargin = R.dimen.D16;
   /** topic/recommend/ui/view/AttentionFrameLayout, the divider's top and bottom padding (15dp is a guess). */
   public static final int CM_D = com.tencent.news.res.R.dimen.D15;
+  /** ui/view/TopicModuleMarqueeView: how far a line moves in one marquee step (40dp, as in edit mode). */
+  public static final int topicMarqueeMoveDistance = com.tencent.news.R.dimen.topic_marquee_move_distance;
 }

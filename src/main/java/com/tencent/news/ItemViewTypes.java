@@ -28,4 +28,15 @@ public final class ItemViewTypes {
     public static final int float_tab_entrance_container = R.id.float_tab_entrance_container;
     // tagD: ModuleVideoBottomView4EventMarquee's padded title row (in boutique_more_info_video).
     public static final int root = R.id.bottom_title_row;
+    /** ui/view/SubChannelChooseLoadingView (layout sub_channel_choose_loading_layout). */
+    public static final int backgroundLayout = R.id.backgroundLayout;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int loadingImg = R.id.loadingImg;
+    public static final int emptyImg = R.id.emptyImg;
+    public static final int errorLayout = R.id.errorLayout;
+    public static final int emptyLayout = R.id.emptyLayout;
+    public static final int emptyText = R.id.emptyText;
+    public static final int emptyDefaultLayout = R.id.emptyDefaultLayout;
+    /** ui/view/channelbar/ChannelTabView: a tab's red dot (layouts channel_tab_item_*). */
+    public static final int red_dot = R.id.red_dot;
 }

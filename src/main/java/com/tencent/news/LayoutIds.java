@@ -27,6 +27,8 @@ public final class LayoutIds {
     public static final int C007 = R.layout.slide_big_image_view;
     /** thing: ui/listitem/common/SlideBigImageViewV3's page (the base slide page's views). */
     public static final int C010 = R.layout.slide_big_image_view;
+    /** ui/listitem/common/SlideBigImageViewShort's page (the base page's views, a lower image). */
+    public static final int C008 = R.layout.slide_big_image_view_short;
 
     /** ui-view: ui/view/InflatedTextView's text view. */
     public static final int inflatedTextLayout = R.layout.inflated_text_layout;
@@ -46,4 +48,6 @@ public final class LayoutIds {
     // list-framework: ChannelTagItemView's two views
     public static final int newsListChannelAndTagView = R.layout.news_list_channel_and_tag_view;
     public static final int newsListBottomChannelView = R.layout.news_list_bottom_channel_view;
+    /** ui/listitem/type/Channel1068ModuleSubView's content. */
+    public static final int channel1068ModuleSubView = R.layout.channel_1068_module_sub_view;
 }

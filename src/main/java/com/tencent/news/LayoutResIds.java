@@ -109,4 +109,23 @@ public final class LayoutResIds {
   public static final int resetIcon = R.drawable.publish_chose_item_reset_icon;
   // w1a: ui/AbsDetailCommentActivity's page (title bar, detail/comment pager, comment bar)
   public static final int comment_detail_layout = R.layout.comment_detail_layout;
+  /** NewsListHotEventViewV2: the hot event bar with a "more" mark. */
+  public static final int newsListHotEventViewV2 = R.layout.news_list_hot_event_view_v2;
+  /** ui/view/CardReplyedCommentView: the comment a card replies to. */
+  public static final int resIdCardReplyedComment = R.layout.card_replyed_comment_view;
+    /** TopHotChatItemView's backgrounds for a chip with a recommend tip and with a hot tip. */
+    public static final int recImgTipBg = R.drawable.top_hot_chat_rec_tip_bg;
+    public static final int hotImgTipBg = R.drawable.top_hot_chat_hot_tip_bg;
+    /** ui/listitem/common/ListItemCollapseView's content and icon. */
+    public static final int listItemCollapse = R.layout.list_item_collapse;
+    public static final int collapseDrawable = R.drawable.list_item_collapse_icon;
+    /** ui/listitem/type/ListVerticalVideoView's card and ListVerticalVideoViewV2's. */
+    public static final int listVerticalVideoView = R.layout.list_vertical_video_view;
+    public static final int listVerticalVideoViewV2 = R.layout.list_vertical_video_view_v2;
+    /** widget/nb/view/PagerVideoBottomView's content. */
+    public static final int pager_video_bottom_view = R.layout.pager_video_bottom_view;
+    /** TopHotChatView's rotating chip backgrounds. */
+    public static final int hotChatItemBgCommon = R.drawable.hot_chat_item_bg_common;
+    public static final int hotChatItemBgAlt = R.drawable.hot_chat_item_bg_alt;
+    public static final int hotChatItemBgAccent = R.drawable.hot_chat_item_bg_accent;
 }

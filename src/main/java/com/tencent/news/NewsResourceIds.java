@@ -10,6 +10,9 @@ public final class NewsResourceIds {
     /** ui/listitem/type/IconItemViewHolder's row. */
     public static final int iconListItem = R.layout.icon_list_item;
 
+    /** PreBindTitleStyleNewsModel's view type. */
+    public static final int preBindTitleStyleNewsViewType = R.id.view_type_pre_bind_title_style;
+
     private NewsResourceIds() {
     }
 }

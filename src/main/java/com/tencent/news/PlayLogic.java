@@ -27,4 +27,9 @@ public final class PlayLogic {
     // list-framework: the detail's web cell (module type 12) and hot event list (module type 06)
     public static final int resIdA007 = ResourceIdBlockA.resIdA007;
     public static final int resIdF006 = ResourceIdBlockA.resIdF006;
+    /** ui/view/SubChannelChooseLoadingView: loading, error and empty states of the sub channel list. */
+    public static final int subChannelChooseLoadingLayout = R.layout.sub_channel_choose_loading_layout;
+    /** ui/view/channelbar/ChannelTabView: the built-in tab of a horizontal and of a vertical tab bar. */
+    public static final int channel_tab_item_horizontal = R.layout.channel_tab_item_horizontal;
+    public static final int channel_tab_item_vertical = R.layout.channel_tab_item_vertical;
 }

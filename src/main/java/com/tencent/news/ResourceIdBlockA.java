@@ -222,4 +222,10 @@ public final class ResourceIdBlockA {
 	// list-framework: TopicItemHolder's row (the topic row of TopicLayouts) and NewsDetailMetaHolder's
 	public static final int topicItemLayout = R.layout.topic_item_cell;
 	public static final int newsDetailMetaLayout = R.layout.news_detail_meta;
+	/** ExtendedPlainModel's view type. */
+	public static final int extendedPlainViewType = R.id.view_type_extended_plain;
+	/** ui/listitem/HotTraceListItem's view type (the hot push user row, show type 65). */
+	public static final int hotTraceListItem = R.id.view_type_hot_trace_list_item;
+	/** ui/listitem/type/TopicPlaceholderItemView's layout (VerticalVideoPairItem's views). */
+	public static final int topicPlaceholderItem = R.layout.topic_placeholder_item;
 }

@@ -13,4 +13,7 @@ public final class ResourceIdBlockC {
 	
 	public static final int resIdB001 = 2131820997;
 	
+	/** SingleNewsCardModel's view type for a module with a single entry. */
+	public static final int resId147 = R.id.view_type_single_news_card;
+	
 }

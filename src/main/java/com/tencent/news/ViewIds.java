@@ -17,4 +17,9 @@ public final class ViewIds {
     public static final int likeCount = R.id.zan_text;
     public static final int likeHighlight = R.id.item_interaction_login_like;
     public static final int likeClickArea = R.id.item_interaction_login_like;
+    /** Channel1068ModuleSubView's title, cover label, play count and its glyph. */
+    public static final int subViewTitle = R.id.sub_view_title;
+    public static final int videoLabel = R.id.video_label;
+    public static final int videoViewCount = R.id.video_view_count;
+    public static final int videoCountIcon = R.id.video_count_icon;
 }

@@ -28,10 +28,6 @@ public class BaseHmsClient implements AnyClient {
         return context;
     }
 
-    public ClientSettings getClientSettings() {
-        return clientSettings;
-    }
-
     public void connect(int minVersion) {
         if (onConnectionFailedListener != null) {
             onConnectionFailedListener.onConnectionFailed(HMS_CORE_UNAVAILABLE);
@@ -52,7 +48,5 @@ public class BaseHmsClient implements AnyClient {
 
     public interface ConnectionCallbacks {
         void onConnected();
-
-        void onConnectionSuspended(int cause);
     }
 }

@@ -3,9 +3,6 @@ package com.sina.weibo.sdk.share;
 
 public interface WbShareCallback {
 
-    default void onShareSucceeded() {
-    }
-
     default void onShareCancelled() {
     }
 

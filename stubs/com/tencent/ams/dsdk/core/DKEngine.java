@@ -20,10 +20,6 @@ public class DKEngine<L extends DKEngine.OnCreateEngineListener> {
         this.customAbilityProvider = provider;
     }
 
-    public DKCustomAbilityProvider getCustomAbilityProvider() {
-        return customAbilityProvider;
-    }
-
     /** No host code here registers a getter, so none is set. */
     public static DeviceInfoGetter getDeviceInfoGetter() {
         return null;

@@ -16,10 +16,6 @@ public final class MonetNativeLibraryLoader {
         sExternalLibPath = libPath;
     }
 
-    public static String getExternalLibPath() {
-        return sExternalLibPath;
-    }
-
     public static void loadLibIfNeeded() {
         throw new UnsupportedOperationException("monet native libraries are not available");
     }

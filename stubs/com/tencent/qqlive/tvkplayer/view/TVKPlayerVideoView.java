@@ -105,10 +105,6 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
         requestLayout();
     }
 
-    public int getXYaxis() {
-        return xyAxis;
-    }
-
     /**
      * The video's own size; ignored unless both are positive.
      */

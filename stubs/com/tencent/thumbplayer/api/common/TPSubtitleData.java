@@ -21,10 +21,6 @@ public class TPSubtitleData {
         return dataType;
     }
 
-    public long getStartPositionMs() {
-        return startPositionMs;
-    }
-
     public void setStartPositionMs(long startPositionMs) {
         this.startPositionMs = startPositionMs;
     }

@@ -17,7 +17,5 @@ public class TransferArgs {
     public void setTimeout(int timeout) { this.timeout = timeout; }
     public int getTimeout() { return timeout; }
     public void setAnony(boolean anony) { this.anony = anony; }
-    public boolean isAnony() { return anony; }
     public void setUidString(String uidString) { this.uidString = uidString; }
-    public String getUidString() { return uidString; }
 }

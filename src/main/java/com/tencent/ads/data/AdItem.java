@@ -201,6 +201,10 @@ public class AdItem extends AdCoreItem implements Serializable {
         this.clickTextDesc = clickTextDesc;
     }
 
+    public String getClickTextDesc() {
+        return clickTextDesc;
+    }
+
     public String getClickUrl() {
         return clickUrl;
     }

@@ -14,7 +14,7 @@ import com.tencent.highway.HighwayHelper;
 import com.tencent.highway.config.HwNetSegConf;
 import com.tencent.highway.segment.Segment;
 import com.tencent.highway.utils.ConnInfo;
-import com.tencent.highway.utils.NetworkUtils2;
+import com.tencent.falco.utils.NetworkUtils;
 import com.tencent.highway.utils.ReportStatistics;
 import com.tencent.highway.utils.UploadLog2;
 
@@ -288,7 +288,7 @@ public class TransactionManager {
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkUtils2.isNetworkAvailable(this.engine.getContext());
+        return NetworkUtils.isNetworkAvailable(this.engine.getContext());
     }
 
     public void sendProgressCheck(Transaction trans, long delay) {

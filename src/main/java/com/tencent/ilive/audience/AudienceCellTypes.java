@@ -19,4 +19,10 @@ public final class AudienceCellTypes {
     public static final int LIVE_PLAYBACK_HIGHLIGHT_CELL = R.layout.live_playback_highlight_cell;
     /** One episode of the episode row (LivePlaybackEpisodeView). */
     public static final int TAB_LIVE_PLAYBACK_EPISODE_CELL_LAYOUT = R.layout.tab_live_playback_episode_cell;
+
+    /** The room's tab pages (AudTab*Modules): anchor hall, H5, room info and program calendar. */
+    public static final int ANCHOR_HALL = R.layout.aud_tab_anchor_hall;
+    public static final int H5 = R.layout.aud_tab_h5;
+    public static final int ROOM_INFO = R.layout.aud_tab_room_info;
+    public static final int PROGRAM_CALENDAR = R.layout.aud_tab_program_calendar;
 }

@@ -30,4 +30,10 @@ public final class AudienceResourceIds {
     public static final int DURATION_TEXT = R.id.live_playback_highlight_duration;
     public static final int PLAYING_LAYOUT = R.id.live_playback_highlight_playing_layout;
     public static final int PLAYING_ANIM = R.id.live_playback_highlight_playing_anim;
+
+    /** The background pictures of the room's tabs (TabBackgroundModule). */
+    public static final int chatTabBackground = R.id.chat_tab_background;
+    public static final int anchorHallTabBackground = R.id.anchor_hall_tab_background;
+    public static final int descriptionTabBackground = R.id.description_tab_background;
+    public static final int programCalendarTabBackground = R.id.program_calendar_tab_background;
 }

@@ -2,7 +2,7 @@ package com.tencent.ilive.audiencebase;
 
 /**
  * View ids of the audience room page that its modules look up: the player mask's stub, the anchor
- * state view, the link-mic mask's root and the chat room's seat and mask components.
+ * state view, the link-mic mask's root and the chat room's seat, mask and option components.
  */
 public final class AudienceViewIds {
     public static final int PLAYER_MASK_STUB = R.id.player_mask_stub;
@@ -11,4 +11,5 @@ public final class AudienceViewIds {
     public static final int seatComponentId = R.id.chat_room_seat_component;
     public static final int maskComponentId = R.id.chat_room_mask_component;
     public static final int maskContainerId = R.id.chat_room_mask_container;
+    public static final int chatRoomAudOptionView = R.id.chat_room_aud_option_view;
 }

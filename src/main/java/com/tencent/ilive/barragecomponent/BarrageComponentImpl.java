@@ -10,9 +10,9 @@ import com.tencent.falco.base.barrage.DanMuView;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilive.barragecomponent_interface.BarrageClickListener;
 import com.tencent.ilive.barragecomponent_interface.BarrageComponent;
-import com.tencent.ilive.barragecomponent_interface.BarrageListener;
 import com.tencent.ilive.barragecomponent_interface.BarrageLogHost;
 import com.tencent.ilive.barragecomponent_interface.BarrageMessage;
+import com.tencent.ilive.barragecomponent_interface.GiftBarrageInfo;
 import com.tencent.ilive.uicomponent.UIBaseComponent;
 import com.tencent.ilive.uicomponent.UIView;
 import com.tencent.ilive.uicomponent.UIViewModel;
@@ -72,7 +72,7 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
             return;
         }
         super.onCreate(view);
-        // context is needed later by initViews and setTipSelected, so onCreate must run before
+        // context is needed later by initViews and setSwitchState, so onCreate must run before
         // them.
         context = view.getContext();
     }
@@ -95,7 +95,7 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
     }
 
     @Override
-    public void setBarrageListener(BarrageClickListener listener) {
+    public void setBarrageClickListener(BarrageClickListener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33309, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, listener);
@@ -139,7 +139,7 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
                 // null listener still produces both reports.
                 EventCollector.getInstance().onViewClickedBefore(v);
                 if (BarrageComponentImpl.getBarrageListener(BarrageComponentImpl.this) != null) {
-                    BarrageComponentImpl.getBarrageListener(BarrageComponentImpl.this).onTipClick();
+                    BarrageComponentImpl.getBarrageListener(BarrageComponentImpl.this).onClick();
                 }
                 EventCollector.getInstance().onViewClicked(v);
             }
@@ -155,19 +155,19 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
     }
 
     @Override
-    public void setTipVisible(boolean visible) {
+    public void showSwitchButton(boolean visible) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33309, (short) 10);
         if (redirector != null) {
             redirector.redirect((short) 10, this, visible);
             return;
         }
-        // This method, setTipSelected and setDanMuVisible assume initViews has run and do not
+        // This method, setSwitchState and showBarrage assume initViews has run and do not
         // check for null views.
         tipView.setVisibility(visible ? View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void setTipSelected(boolean selected) {
+    public void setSwitchState(boolean selected) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33309, (short) 9);
         if (redirector != null) {
             redirector.redirect((short) 9, this, selected);
@@ -183,7 +183,7 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
     }
 
     @Override
-    public void setTipClickable(boolean clickable) {
+    public void setControlVisible(boolean clickable) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33309, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this, clickable);
@@ -195,7 +195,7 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
     }
 
     @Override
-    public void setDanMuVisible(boolean visible) {
+    public void showBarrage(boolean visible) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33309, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, visible);
@@ -213,7 +213,7 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
     }
 
     @Override
-    public void postMessage(final BarrageMessage barrageMessage) {
+    public void addGiftBarrage(final GiftBarrageInfo barrageMessage) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33309, (short) 13);
         if (redirector != null) {
             redirector.redirect((short) 13, this, barrageMessage);
@@ -249,7 +249,7 @@ public class BarrageComponentImpl extends UIBaseComponent implements BarrageComp
     }
 
     @Override
-    public void postCallback(final BarrageListener barrageListener) {
+    public void addBarrage(final BarrageMessage barrageListener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33309, (short) 12);
         if (redirector != null) {
             redirector.redirect((short) 12, this, barrageListener);

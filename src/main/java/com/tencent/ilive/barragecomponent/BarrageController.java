@@ -13,9 +13,9 @@ import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.imageloader.ImageLoaderOptions;
 import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.ilive.barragecomponent_interface.BarrageClickListener;
-import com.tencent.ilive.barragecomponent_interface.BarrageListener;
 import com.tencent.ilive.barragecomponent_interface.BarrageLogHost;
 import com.tencent.ilive.barragecomponent_interface.BarrageMessage;
+import com.tencent.ilive.barragecomponent_interface.GiftBarrageInfo;
 import com.tencent.livesdk.minisdkdepend.MiniSdkConstants;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -56,7 +56,7 @@ public class BarrageController {
         this.danmuColor = "#ffffff";
         this.speed = 0;
         ImageLoaderOptions.ImageLoaderOptionsBuilder loadingResId = new ImageLoaderOptions.ImageLoaderOptionsBuilder();
-        this.displayOptions = loadingResId.loadingResId(MiniSdkConstants.defaultImageRes).errorResId(MiniSdkConstants.defaultImageRes).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+        this.displayOptions = loadingResId.showImageOnLoading(MiniSdkConstants.defaultImageRes).showImageOnFail(MiniSdkConstants.defaultImageRes).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         this.context = context;
         this.danmuViewParent = new WeakReference<>(barrageView);
         this.callback = barrageClickListener;
@@ -83,41 +83,46 @@ public class BarrageController {
     }
 
     /**
-     * Does nothing when the list is null or empty. Own messages use a fixed green layer; other
-     * messages use the configured color.
+     * Shows each text element of a chat message; does nothing when the message has no content
+     * (not a text message) or no elements. Own messages use a fixed green layer; other messages
+     * use the configured color.
      */
-    public void showBarrageList(BarrageListener barrageMessage) {
+    public void showBarrageList(BarrageMessage barrageMessage) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33312, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, barrageMessage);
-        } else if (barrageMessage.data.items != null && barrageMessage.data.items.size() > 0) {
+        } else if (barrageMessage.content != null && barrageMessage.content.elements != null && barrageMessage.content.elements.size() > 0) {
             BarrageItem barrageItem2 = new BarrageItem();
             barrageItem2.setType(1);
             barrageItem2.setPriority(50);
             // 18dp is converted to pixels, so the size scales with screen density.
             barrageItem2.textSize = DisplayUtils.dipToPx(this.context, 18.0f);
-            if (barrageMessage.isSelf) {
+            if (barrageMessage.isMe) {
                 barrageItem2.layer = Color.parseColor("#2ad189");
             } else {
                 barrageItem2.layer = Color.parseColor(this.danmuColor);
             }
             // Each entry gets its text and scale before being passed to addDanmu.
-            for (int i = 0; i < barrageMessage.data.items.size(); i++) {
-                BarrageListener.Entry entry = barrageMessage.data.items.get(i);
-                barrageItem2.text = entry.info.text;
+            // Emoji elements carry no text and are not shown.
+            for (int i = 0; i < barrageMessage.content.elements.size(); i++) {
+                BarrageMessage.Element entry = barrageMessage.content.elements.get(i);
+                if (entry.text == null) {
+                    continue;
+                }
+                barrageItem2.text = entry.text.content;
                 barrageItem2.setInScreen(false);
-                setWidthByLength(entry.info.text, barrageItem2);
+                setWidthByLength(entry.text.content, barrageItem2);
                 addDanmu(barrageItem2);
             }
         }
     }
 
     /**
-     * Builds a single item of the form sender + prefix [+ nickname + separator] [+ highlight
-     * marker] + content + "x" + count. The avatar and badge images are attached when both URLs are
-     * present.
+     * Builds a single gift item of the form sender + prefix [+ nickname + separator] [+ blind-box
+     * marker] + gift name + "x" + count. The sender's avatar and the gift's icon are attached when
+     * both URLs are present.
      */
-    public void showDanmu(BarrageMessage barrageMessage) {
+    public void showDanmu(GiftBarrageInfo barrageMessage) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33312, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, barrageMessage);
@@ -138,8 +143,8 @@ public class BarrageController {
         }
         // A null or empty content is treated as "", so the concatenation never adds the text
         // "null".
-        String str = TextUtils.isEmpty(barrageMessage.content) ? "" : barrageMessage.content;
-        if (barrageMessage.type == BarrageMessage.TYPE_HIGHLIGHT) {
+        String str = TextUtils.isEmpty(barrageMessage.giftName) ? "" : barrageMessage.giftName;
+        if (barrageMessage.isBlindBox) {
             sb.append(this.context.getString(StringIds.firstString));
             sb.append(str);
             barrageItem.drawable = this.context.getResources().getDrawable(DrawableIds.highlightDrawable);
@@ -148,13 +153,13 @@ public class BarrageController {
             barrageItem.drawable = this.context.getResources().getDrawable(DrawableIds.defaultDrawable);
         }
         // A count of 0 or less is shown as "x1". For example, a count of 3 gives "x3".
-        String str2 = "x" + (barrageMessage.count > 0 ? barrageMessage.count : 1);
-        barrageItem.text = barrageMessage.sender + sb.toString() + str2;
+        String str2 = "x" + (barrageMessage.sendCount > 0 ? barrageMessage.sendCount : 1);
+        barrageItem.text = barrageMessage.sendNickName + sb.toString() + str2;
         barrageItem.setInScreen(false);
         // The scale is chosen from the full text length, including the sender and the count
         // suffix.
-        setWidthByLength(barrageItem.text, barrageItem);
-        barrageItem.label = barrageMessage.sender;
+        setWidthByLength(barrageItem.text.toString(), barrageItem);
+        barrageItem.label = barrageMessage.sendNickName;
         barrageItem.strokeSpacing = DisplayUtils.dipToPx(this.context, 5.0f);
         barrageItem.trackIndex = Color.parseColor("#FFF198");
         barrageItem.nickname = sb.toString();
@@ -163,11 +168,11 @@ public class BarrageController {
         barrageItem.paddingTop = DisplayUtils.dipToPx(this.context, 10.0f);
         // Without both URLs the item is shown at once, with no images. Both loads below are
         // started only when both URLs are present.
-        if (TextUtils.isEmpty(barrageMessage.avatarUrl) || TextUtils.isEmpty(barrageMessage.badgeUrl)) {
+        if (TextUtils.isEmpty(barrageMessage.headUrl) || TextUtils.isEmpty(barrageMessage.giftIconUrl)) {
             addDanmu(barrageItem);
             return;
         }
-        this.imageLoader.loadImage(barrageMessage.avatarUrl, this.displayOptions, new ImageLoadListener() {
+        this.imageLoader.loadImage(barrageMessage.headUrl, this.displayOptions, new ImageLoadListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33310, (short) 1);
                 if (redirector != null) {
@@ -176,7 +181,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadStart(String str, View view) {
+            public void onLoadingStarted(String str, View view) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33310, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, str, view);
@@ -184,7 +189,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadCancelled(String str, View view) {
+            public void onLoadingCancelled(String str, View view) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33310, (short) 5);
                 if (redirector != null) {
                     redirector.redirect((short) 5, this, str, view);
@@ -192,7 +197,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadComplete(String str, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33310, (short) 4);
                 if (redirector != null) {
                     redirector.redirect((short) 4, this, str, view, bitmap);
@@ -209,7 +214,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadFailed(String str, View view, String str2) {
+            public void onLoadingFailed(String str, View view, String str2) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33310, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this, str, view, str2);
@@ -220,7 +225,7 @@ public class BarrageController {
                 BarrageController.this.addDanmu(barrageItem);
             }
         });
-        this.imageLoader.loadImage(barrageMessage.badgeUrl, this.displayOptions, new ImageLoadListener() {
+        this.imageLoader.loadImage(barrageMessage.giftIconUrl, this.displayOptions, new ImageLoadListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33311, (short) 1);
                 if (redirector != null) {
@@ -229,7 +234,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadStart(String str, View view) {
+            public void onLoadingStarted(String str, View view) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33311, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, str, view);
@@ -237,7 +242,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadCancelled(String str, View view) {
+            public void onLoadingCancelled(String str, View view) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33311, (short) 5);
                 if (redirector != null) {
                     redirector.redirect((short) 5, this, str, view);
@@ -245,7 +250,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadComplete(String str, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33311, (short) 4);
                 if (redirector != null) {
                     redirector.redirect((short) 4, this, str, view, bitmap);
@@ -254,7 +259,7 @@ public class BarrageController {
                 // The badge bitmap is fetched again from the loader by URL, rather than taken from
                 // the bitmap passed in. The check in the avatar callback depends on this field
                 // being non-null.
-                barrageItem.iconBitmap = BarrageController.this.imageLoader.loadBitmap(barrageMessage.badgeUrl, BarrageController.this.displayOptions);
+                barrageItem.iconBitmap = BarrageController.this.imageLoader.loadBitmap(barrageMessage.giftIconUrl, BarrageController.this.displayOptions);
                 barrageItem.lifetime = DisplayUtils.dipToPx(BarrageController.this.context, 20.0f);
                 barrageItem.color = DisplayUtils.dipToPx(BarrageController.this.context, 20.0f);
                 barrageItem.contentHeight = DisplayUtils.dipToPx(BarrageController.this.context, 3.0f);
@@ -265,7 +270,7 @@ public class BarrageController {
             }
 
             @Override
-            public void onLoadFailed(String str, View view, String str2) {
+            public void onLoadingFailed(String str, View view, String str2) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33311, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this, str, view, str2);

@@ -8,4 +8,6 @@ import com.tencent.ilive.live_base.R;
 public final class StyleRes2 {
     /** A frameless dialog on a transparent window, no title. */
     public static final int dialogTheme = R.style.dialogTheme;
+    /** The notice and emotion panels' dialog: the same frameless transparent window. */
+    public static final int ROOFTOP_NOTICE_DIALOG = R.style.dialogTheme;
 }

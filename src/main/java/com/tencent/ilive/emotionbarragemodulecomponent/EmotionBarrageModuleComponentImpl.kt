@@ -7,7 +7,7 @@ import android.view.ViewStub
 import androidx.fragment.app.FragmentActivity
 import com.tencent.falco.base.libapi.hostproxy.AutoReportProxy
 import com.tencent.falco.base.libapi.login.NoLoginObserver
-import com.tencent.ilive.emotionbarragemodulecomponent_interface.AttachmentMatch
+import com.tencent.ilive.emotionbarragemodulecomponent_interface.LoginProvider
 import com.tencent.ilive.emotionbarragemodulecomponent_interface.EmotionBarrageComponent
 import com.tencent.ilive.emotionbarragemodulecomponent_interface.EmotionBarrageListener
 import com.tencent.ilive.uicomponent.UIBaseComponent
@@ -23,7 +23,7 @@ class EmotionBarrageModuleComponentImpl : UIBaseComponent(), EmotionBarrageCompo
     private var barrageContainer: ViewGroup? = null
     private var hidden = false
     private var sendListener: EmotionBarrageListener? = null
-    private var loginProvider: AttachmentMatch? = null
+    private var loginProvider: LoginProvider? = null
     private var newsReporter: AutoReportProxy? = null
     private var emotions: Map<String, String> = emptyMap()
     private var displayDuration = 5000L
@@ -81,7 +81,7 @@ class EmotionBarrageModuleComponentImpl : UIBaseComponent(), EmotionBarrageCompo
         sendListener = listener
     }
 
-    fun setLoginProvider(loginProvider: AttachmentMatch) {
+    fun setLoginProvider(loginProvider: LoginProvider) {
         this.loginProvider = loginProvider
     }
 

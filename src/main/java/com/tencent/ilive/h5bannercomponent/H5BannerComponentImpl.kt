@@ -35,7 +35,7 @@ class H5BannerComponentImpl : UIBaseComponent(), H5BannerComponent {
         // The content view is expected to be a ViewStub; if it is not, every view field stays null
         // and the banner is never shown.
         val stubHolder = contentView as? ViewStub
-        stubHolder?.layoutResource = H5BannerLayouts.pendantBanner
+        stubHolder?.layoutResource = H5BannerLayoutIds.layoutId
         pendantView = stubHolder?.inflate() as ViewGroup?
         pendantImage = pendantView?.findViewById(ResIds.pendantImageId)
         closeView = pendantView?.findViewById(ResIds.closeViewId)
@@ -46,7 +46,7 @@ class H5BannerComponentImpl : UIBaseComponent(), H5BannerComponent {
         sourceType = height
     }
 
-    override fun setRoomData(info: NewsRoomInfoData) {
+    override fun setRoomInfo(info: NewsRoomInfoData) {
         val roomInfo = info.roomInfo
         if (null != roomInfo ) {
             // Only the first pendant entry is displayed; a null or empty list falls through and
@@ -55,7 +55,7 @@ class H5BannerComponentImpl : UIBaseComponent(), H5BannerComponent {
                 val pendantInfo = it
                 val bannerView = pendantView ?: return
                 bannerView.visibility = View.VISIBLE
-                reportExposureFull(pendantImage, "em_live_pendant", true, true) {
+                pendantImage.reportExposureFull("em_live_pendant", true, true) {
                     it.putParam(
                         "banner_url",
                         pendantInfo.url
@@ -99,7 +99,7 @@ class H5BannerComponentImpl : UIBaseComponent(), H5BannerComponent {
                 closeView?.apply {
                     setOnClickListener { view ->
                         EventCollector.getInstance().onViewClickedBefore(view)
-                        // Closing only hides the banner; a later setRoomData call that has a
+                        // Closing only hides the banner; a later setRoomInfo call that has a
                         // pendant makes it visible again.
                         bannerView.visibility = View.GONE
                         EventCollector.getInstance().onViewClicked(view)

@@ -138,4 +138,21 @@ public final class LiveBaseIdsB
   public static final int tooltipFlipContainer = R.id.tooltipFlipContainer;
   // commonpages/room/basemodule/AnchorHallModule: the stub of the anchor-hall half panel.
   public static final int anchor_half_stub = R.id.anchor_half_stub;
+  // audiencepages/room/bizmodule/AudAvPanelModule: the player's layout, sized to the display rect.
+  public static final int player_layout = R.id.player_layout;
+  // commonpages/room/basemodule/StatusPaddingModule: the view that pads the status bar.
+  public static final int statusPaddingView = R.id.status_padding_view;
+  // commonpages/room/basemodule: the stub of the pic-text live header.
+  public static final int headerStub = R.id.header_stub;
+  // commonpages/room/basemodule/LiveProgramCalendar modules: the stub of the program calendar.
+  public static final int program_calendar_stub = R.id.program_calendar_stub;
+  // audiencepages/room/bizmodule/LandAud* modules: the landscape page's anchor info, goods bubble,
+  // e-commerce container, input views and restart button.
+  public static final int anchorInfoView = R.id.anchor_info_view;
+  public static final int goodsBubbleView = R.id.goods_bubble_view;
+  public static final int ecommerceContainer = R.id.ecommerce_container;
+  public static final int inputView = R.id.input_view;
+  public static final int inputEmojiView = R.id.input_emoji_view;
+  public static final int restart = R.id.restart;
+  public static final int inputBarView = R.id.input_bar_view;
 }

@@ -31,4 +31,10 @@ public final class LiveBaseIdsC
    * The anchor-hall tooltip (TooltipContentView): the frame its bubbles flip in.
    */
   public static final int tooltipContentLayout = R.layout.tooltip_content_layout;
+  /**
+   * The layouts of the room's frame of sub pages (BaseLayoutModule) and of the luxury gift's
+   * animation frame (LuxuryGiftModule), each inflated into a ViewStub.
+   */
+  public static final int subpageContainerLayout = R.layout.subpage_container_layout;
+  public static final int luxuryGiftLayout = R.layout.luxury_gift_layout;
 }

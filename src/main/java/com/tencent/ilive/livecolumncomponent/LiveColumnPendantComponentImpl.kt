@@ -55,7 +55,7 @@ class LiveColumnPendantComponentImpl : UIBaseComponent(), LiveColumnComponent {
         // A root that is not a ViewStub, or inflates to a non-ViewGroup, leaves every view
         // reference null, so all later calls become no-ops.
         pendantView = (rootView as? ViewStub)?.apply {
-            layoutResource = LiveColumnComponentId.layoutId
+            layoutResource = LiveColumnComponentId.resId1
         }?.inflate() as? ViewGroup
 
         // Starts hidden; only setColumnData makes the pendant visible.
@@ -78,7 +78,7 @@ class LiveColumnPendantComponentImpl : UIBaseComponent(), LiveColumnComponent {
 
     override fun refresh() {
         // Skips the update when the pendant is already gone, so refresh only ever hides it.
-        if (ViewUtils.hasVisibility(pendantView, View.GONE)) return
+        if (ViewUtils.isVisibilityEquals(pendantView, View.GONE)) return
 
         ViewUtils.ifVisible(pendantView, false)
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.tencent.ilive.blurimageview.BlurUtils
 import com.tencent.ilive.livecovercomponent_interface.LiveCoverComponent
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallbackEntry
@@ -34,10 +35,10 @@ class LiveCoverComponentImpl : UIBaseComponent(), LiveCoverComponent {
         super.onCreate(view)
         // Throws unless the view handed in is a ViewStub.
         view as ViewStub
-        view.layoutResource = LiveCoverId.layout
+        view.layoutResource = LiveCoverId.resId1
         rootView = view.inflate()
         (view.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER_HORIZONTAL
-        coverImage = rootView?.findViewById(LiveCoverViewId.coverImage)
+        coverImage = rootView?.findViewById(LiveCoverIdsC.resId1)
         // The cover starts hidden until setEnable(true).
         setEnable(false)
     }
@@ -75,7 +76,7 @@ class LiveCoverComponentImpl : UIBaseComponent(), LiveCoverComponent {
         // Blur is computed once per bitmap; later toggles reuse it.
         if (visible && blurredBitmap == null) {
             val liveCoverComponentImpl = this
-            TaskBridge.get().runOnWorkerThread { prepareBlurredBitmap(liveCoverComponentImpl) }
+            TaskBridge.getInstance().postToBackground { prepareBlurredBitmap(liveCoverComponentImpl) }
         }
         // Runs at once, so until the worker finishes, the scaled cover stays shown.
         updateCoverImage()
@@ -144,10 +145,10 @@ class LiveCoverComponentImpl : UIBaseComponent(), LiveCoverComponent {
         private fun prepareBlurredBitmap(liveCoverComponentImpl: LiveCoverComponentImpl) {
             if (liveCoverComponentImpl.scaledBitmap != null && !liveCoverComponentImpl.scaledBitmap!!.isRecycled) {
                 val blurRadius = 100
-                val blurredBitmap = ImageUtil.fastBlur(liveCoverComponentImpl.rootView?.context, liveCoverComponentImpl.scaledBitmap, blurRadius)
+                val blurredBitmap = BlurUtils.blur(liveCoverComponentImpl.scaledBitmap, blurRadius, false)
                 liveCoverComponentImpl.blurredBitmap = liveCoverComponentImpl.createDarkenedBitmap(blurredBitmap)
                 // Views may only be touched on the UI thread, so the refresh is posted back there.
-                TaskBridge.get().runOnUIThread { refreshCoverImage(liveCoverComponentImpl) }
+                TaskBridge.getInstance().post { refreshCoverImage(liveCoverComponentImpl) }
             }
         }
 

@@ -22,9 +22,9 @@ import com.tencent.news.rx.RxBus
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.view.DimenUtils
+import com.tencent.news.utils.view.normalizeSize
 import com.tencent.news.utils.view.scaleLetterSpacing
 import com.tencent.news.utils.view.scalePadding
-import com.tencent.news.utils.view.scaleViewSize
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -55,7 +55,7 @@ class LiveSubscribeComponentImpl : UIBaseComponent(), LiveSubscribeComponent {
         // The host view must be a ViewStub, or this cast throws.
         viewStub = view as ViewStub
         // The layout is set before any inflate, which happens later in initViews.
-        viewStub?.layoutResource = SubscribeLayoutIds.getSubscribeLayout()
+        viewStub?.layoutResource = SubscribeLayoutIds.subscribeLayout
     }
 
     override fun setVisibleCountCallback(callback: (Int) -> Unit) {
@@ -96,12 +96,12 @@ class LiveSubscribeComponentImpl : UIBaseComponent(), LiveSubscribeComponent {
         }
         viewStub?.inflate()?.let {
             contentView = it
-            scaleViewSize(getView<View>(SubscribeViewIds.getSubscribeContainerView()))
-            dateTextView = getView<TextView>(SubscribeViewIds.getSubscribeRootView())?.also{
+            getView<View>(SubscribeViewIds.subscribeContainerView).normalizeSize()
+            dateTextView = getView<TextView>(SubscribeViewIds.subscribeRootView)?.also{
                 it.applyTextFont()
             }
             //分享给好友
-            shareFriendsView = getView<View>(SubscribeViewIds.getSubscribeIconView())?.also {
+            shareFriendsView = getView<View>(SubscribeViewIds.subscribeIconView)?.also {
                 it.setOnClickListener {
                     actionListener?.invoke(3)
                 }
@@ -109,28 +109,28 @@ class LiveSubscribeComponentImpl : UIBaseComponent(), LiveSubscribeComponent {
             newsReporter?.autoReport(shareFriendsView, "em_share_friends")
 
             //分享到QQ
-            shareQqView = getView<View>(SubscribeViewIds.getSubscribeCountView())?.also {
+            shareQqView = getView<View>(SubscribeViewIds.subscribeCountView)?.also {
                 it.setOnClickListener {
                     actionListener?.invoke(5)
                 }
             }
             newsReporter?.autoReport(shareQqView, "em_share_qq")
             //分享到朋友圈
-            shareMomentView = getView<View>(SubscribeViewIds.getSubscribeTipView())?.also {
+            shareMomentView = getView<View>(SubscribeViewIds.subscribeTipView)?.also {
                 it.setOnClickListener {
                     actionListener?.invoke(4)
                 }
             }
             newsReporter?.autoReport(shareMomentView, "em_share_moment")
             //复制链接
-            copyLinkView = getView<View>(SubscribeViewIds.getSubscribeButtonView())?.also {
+            copyLinkView = getView<View>(SubscribeViewIds.subscribeButtonView)?.also {
                 it.setOnClickListener {
                     actionListener?.invoke(11)
                 }
             }
             newsReporter?.autoReport(copyLinkView, "em_share_copy_link")
             //预约
-            reserveButton = getView<TextView>(SubscribeViewIds.getSubscribeTitleView())?.also {
+            reserveButton = getView<TextView>(SubscribeViewIds.subscribeTitleView)?.also {
                 it.setOnClickListener { view ->
                     reserveListener?.invoke(!isReserved) {
                         isReserved = it
@@ -161,8 +161,8 @@ class LiveSubscribeComponentImpl : UIBaseComponent(), LiveSubscribeComponent {
                         updateButtonState()
                     }
                 }
-                scalePadding(it, false)
-                scaleLetterSpacing(it)
+                it.scalePadding(false)
+                it.scaleLetterSpacing()
             }
             // The reserve button starts hidden; only setCommentEnabled reveals it, and only for
             // ended rooms.
@@ -238,11 +238,11 @@ class LiveSubscribeComponentImpl : UIBaseComponent(), LiveSubscribeComponent {
 
     private fun updateButtonState() {
         if (isReserved) {
-            reserveButton?.setBackgroundResource(SubscribeDrawableIds.getSubscribeIconOn())
+            reserveButton?.setBackgroundResource(SubscribeDrawableIds.subscribeIconOn)
             reserveButton?.setTextColor(AppUtil.getColor2(AttrRes2.attrGroup1Sub6))
             reserveButton?.setText("已预约")
         } else {
-            reserveButton?.setBackgroundResource(SubscribeDrawableIds.getSubscribeIconOff())
+            reserveButton?.setBackgroundResource(SubscribeDrawableIds.subscribeIconOff)
             reserveButton?.setTextColor(AppUtil.getColor2(AttrRes2.attrGroup4Sub18))
             reserveButton?.setText("立即预约")
         }

@@ -9,7 +9,7 @@ import com.tencent.ilive.locationswiftcommentcomponent_interface.LocationSwiftCo
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.ilivesdk.newsliveloginservice_interface.LiveLoginService
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.LocationBarrageInfo
-import com.tencent.news.autoreport.reportView
+import com.tencent.news.autoreport.reportElement
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils3
@@ -54,7 +54,7 @@ class LocationSwiftCommentComponentImpl : UIBaseComponent(), LocationSwiftCommen
         rootView?.visibility = View.GONE
         commentText = rootView?.findViewById(LocationSwiftCommentIds.commentIdRes)
         rootView?.setOnClickListener { onSendClicked(it) }
-        rootView?.let { reportView(it, "em_location_checkin", true, params = null) }
+        rootView?.let { it.reportElement("em_location_checkin") }
     }
 
     /**
@@ -75,9 +75,9 @@ class LocationSwiftCommentComponentImpl : UIBaseComponent(), LocationSwiftCommen
 
     fun showIpNotice() {
         val freqCtr = SpUtils
-        if (freqCtr.hasShown(freqKey)) return
+        if (freqCtr.getFlag(freqKey)) return
         ToastHelper2.getInstance().showDefault("该功能将使用您的IP地址")
-        freqCtr.markShown(freqKey)
+        freqCtr.setFlag(freqKey)
     }
 
     fun setLoginProvider(loginProvider: LocationSwiftCommentDelegate) {
@@ -138,7 +138,7 @@ class LocationSwiftCommentComponentImpl : UIBaseComponent(), LocationSwiftCommen
             (loginProvider?.getLoginInfo() as? LiveLoginService)?.setLogoutCallback {
                 sendCommentMsg(barrageContent)
             }
-            loginProvider?.getLoginInfo()?.requestLogin(NoLoginObserver.NoLoginReason.GUEST)
+            loginProvider?.getLoginInfo()?.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST)
             // Guests always get false here, even if the callback sends the comment later.
             return false
         } else {
@@ -168,12 +168,12 @@ class LocationSwiftCommentComponentImpl : UIBaseComponent(), LocationSwiftCommen
         active()
     }
 
-    override fun active() {
+    fun active() {
         activeState = true
         rootView?.alpha = 1.0f
     }
 
-    override fun deactive() {
+    fun deactive() {
         activeState = false
         rootView?.alpha = 0.30f
     }

@@ -1,6 +1,6 @@
 package com.tencent.ilive.locationswiftcommentcomponent_interface
 
-import com.tencent.falco.base.libapi.login.LoginState
+import com.tencent.falco.base.libapi.login.LoginServiceInterface
 
 open class LocationSwiftCommentDelegate {
 
@@ -8,7 +8,7 @@ open class LocationSwiftCommentDelegate {
      * The base implementation always throws, so subclasses must override this before anyone calls
      * it.
      */
-    open fun getLoginInfo(): LoginState? {
+    open fun getLoginInfo(): LoginServiceInterface? {
         throw NullPointerException()
     }
 }

@@ -67,7 +67,7 @@ class LowerRightPendantComponentImpl : UIBaseComponent(), LowerRightPendantCompo
 
         this.pendantImage.reportExposureFull("em_live_pendant", true, true) {
             // 上报曝光
-            "banner_url" to pendantInfo.url
+            it.putParam("banner_url", pendantInfo.url)
         }
 
         // 设置icon

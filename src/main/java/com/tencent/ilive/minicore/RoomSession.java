@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.falco.base.libapi.Component2;
 import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
-import com.tencent.ilivesdk.roomservice_interface.RoomData;
+import com.tencent.ilivesdk.roomservice_interface.RoomCallback;
 import com.tencent.minisdk.livecase.LiveCase;
 
 public abstract class RoomSession {
@@ -47,7 +47,8 @@ public abstract class RoomSession {
         }
     }
 
-    public abstract void onRoomReady(RoomData data);
+    /** The session's room step (entering or leaving) runs; its outcome goes to callback. */
+    public abstract void onRoomReady(RoomCallback callback);
 
     public void notifyEnterRoom() {
         if (roomEngine != null) {

@@ -23,7 +23,7 @@ public class LeaveRoomModule extends RoomSession {
         notifyExitRoom();
 
         RoomService roomService = getService(RoomService.class);
-        roomService.leaveRoom(new RoomCallback() {
+        roomService.exitAsAudience(new RoomCallback() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 if (callback != null) {

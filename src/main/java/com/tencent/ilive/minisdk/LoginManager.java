@@ -90,7 +90,7 @@ public class LoginManager {
     public final void applyLoginSuccess(LoginState state) {
         GeneralInfo info = MiniCore.getService(GeneralInfo.class);
         if (info != null) {
-            info.updateLoginInfo(state);
+            info.setLoginInfo(state);
         }
 
         CrashReporter crashReporter = MiniCore.getService(CrashReporter.class);

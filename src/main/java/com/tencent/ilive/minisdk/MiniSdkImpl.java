@@ -103,7 +103,7 @@ public class MiniSdkImpl {
 
         // Defaults are built first, then host registrations and live case config are merged in, so
         // MiniCore starts with both.
-        com.tencent.livesdk.servicefactory.ServiceRegistry serviceFactory = DefaultServiceFactory.createServiceFactory();
+        com.tencent.livesdk.servicefactory.ServiceRegistry serviceFactory = ServiceFactoryConfig.createServiceFactory();
         serviceFactory.merge(config.serviceFactory);
         LiveCaseRegistry liveCaseRegistry = LiveCaseFactory.createBuilders();
         liveCaseRegistry.merge(config.liveCaseConfig);

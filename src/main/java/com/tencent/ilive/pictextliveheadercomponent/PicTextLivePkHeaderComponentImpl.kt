@@ -49,7 +49,7 @@ class PicTextLivePkHeaderComponentImpl : UIBaseComponent(), PicTextLiveHeader, M
     // 对干预可能性、以及头像url的缓存
     var leftUrl: String? = null
     var rightUrl: String? = null
-    var logoSize: Int = DimenUtils.getDimenPx(ResourceIds.pkLogoSize)
+    var logoSize: Int = DimenUtils.getDimenPxInt(ResourceIds.pkLogoSize)
 
     override fun onCreate(root: View) {
         super.onCreate(root)
@@ -294,7 +294,7 @@ class PicTextLivePkHeaderComponentImpl : UIBaseComponent(), PicTextLiveHeader, M
         image ?: return
         val defaultImg = ColorDrawable(AppUtil.getColor(AttrRes2.attrGroup4Sub16))
         image.setUrl(
-            AsyncImageView.LoadParams.Builder()
+            AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setPostprocessor(pt)
                 .setDefaultDrawable(defaultImg)
                 .setUrl(url)

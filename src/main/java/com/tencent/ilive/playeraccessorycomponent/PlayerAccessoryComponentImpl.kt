@@ -117,9 +117,8 @@ class PlayerAccessoryComponentImpl : UIBaseComponent(), PlayerAccessory {
         }
     }
 
-    override fun getContentView(): View? {
-        return controlView
-    }
+    override val contentView: View?
+        get() = controlView
 
     override fun <T : Any?> getComponent(clazz: Class<T>): T? {
         // Unchecked cast. Returns null both for an unregistered class and for a class registered
@@ -148,50 +147,50 @@ class PlayerAccessoryComponentImpl : UIBaseComponent(), PlayerAccessory {
     fun registerProgressControllers() {
         // The windowed progress controller is reachable through ReportableProgressAccessory, the
         // fullscreen one through ProgressBarAccessory.
-        controllers[ReportableProgressAccessory::class.java] = windowedAccessoryView?.progressViewsController
-        controllers[ProgressBarAccessory::class.java] = fullscreenAccessoryView?.progressViewsController
+        controllers[ReportableProgressAccessory::class.java] = windowedAccessoryView?.getProgressViewsController()
+        controllers[ProgressBarAccessory::class.java] = fullscreenAccessoryView?.getProgressViewsController()
     }
 
     /**
      * 注册清晰度相关控制器
      */
     fun registerResolutionController() {
-        controllers[DefinitionAccessory::class.java] = fullscreenAccessoryView?.resolutionViewsController
+        controllers[DefinitionAccessory::class.java] = fullscreenAccessoryView?.getResolutionViewsController()
     }
 
     /**
      * 注册全屏按钮相关控制器
      */
     fun registerFullscreenButtonController() {
-        controllers[NewsAccessory::class.java] = windowedAccessoryView?.fullscreenButtonController
+        controllers[NewsAccessory::class.java] = windowedAccessoryView?.getFullscreenButtonController()
     }
 
     /**
      * 注册返回竖屏相关控制器
      */
     fun registerBackToWindowedController() {
-        controllers[AccessoryClickable::class.java] = fullscreenAccessoryView?.backToWindowedController
+        controllers[AccessoryClickable::class.java] = fullscreenAccessoryView?.getBackToWindowedController()
     }
 
     /**
      * 注册全屏标题控制器
      */
     fun registerFullscreenTitleController() {
-        controllers[TitleAccessory::class.java] = fullscreenAccessoryView?.fullscreenTitleController
+        controllers[TitleAccessory::class.java] = fullscreenAccessoryView?.getFullscreenTitleController()
     }
 
     /**
      * 注册分享按钮控制器
      */
     fun registerShareButtonController() {
-        controllers[SelectionAccessory::class.java] = fullscreenAccessoryView?.shareButtonController
+        controllers[SelectionAccessory::class.java] = fullscreenAccessoryView?.getShareButtonController()
     }
 
     /**
      * 注册pip按钮
      */
     fun registerPipEntry() {
-        controllers[ViewProvider::class.java] = windowedAccessoryView?.pipEntry
+        controllers[ViewProvider::class.java] = windowedAccessoryView?.getPipEntry()
     }
 
     /**
@@ -200,8 +199,8 @@ class PlayerAccessoryComponentImpl : UIBaseComponent(), PlayerAccessory {
     fun registerCastControllers() {
         // The windowed cast entry uses ViewAccessory and the fullscreen cast controller uses
         // ExposedViewAccessory, so each needs its own key.
-        controllers[ViewAccessory::class.java] = windowedAccessoryView?.castEntry
-        controllers[ExposedViewAccessory::class.java] = fullscreenAccessoryView?.fullscreenCastController
+        controllers[ViewAccessory::class.java] = windowedAccessoryView?.getCastEntry()
+        controllers[ExposedViewAccessory::class.java] = fullscreenAccessoryView?.getCastController()
     }
 
     /**
@@ -210,8 +209,8 @@ class PlayerAccessoryComponentImpl : UIBaseComponent(), PlayerAccessory {
     fun registerAICaptionControllers() {
         // The windowed switch is keyed by AccessoryControl and the fullscreen switch by
         // LifecycleAccessory.
-        controllers[AccessoryControl::class.java] = windowedAccessoryView?.aICaptionSwitchViewController
-        controllers[LifecycleAccessory::class.java] = fullscreenAccessoryView?.fullScreenAICaptionSwitchViewController
+        controllers[AccessoryControl::class.java] = windowedAccessoryView?.getAICaptionSwitchViewController()
+        controllers[LifecycleAccessory::class.java] = fullscreenAccessoryView?.getFullScreenAICaptionSwitchViewController()
     }
 
     /**

@@ -27,4 +27,12 @@ public final class PlayerAccessoryViewIds {
     public final static int shareChannelContainer = R.id.share_channel_container;
     public final static int separatorView = R.id.share_panel_separator;
     public final static int toolSetContainer = R.id.tool_set_container;
+    /** The fullscreen overlay's back (to windowed) button, play button, progress area and title. */
+    public final static int back_button = R.id.back_button;
+    public final static int play_button = R.id.play_button;
+    public final static int progress_root = R.id.progress_root;
+    public final static int title_text = R.id.title_text;
+    /** The windowed overlay's play button and progress area. */
+    public final static int playButton = R.id.playButton;
+    public final static int progressRoot = R.id.progressRoot;
 }

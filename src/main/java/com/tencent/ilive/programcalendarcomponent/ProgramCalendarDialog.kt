@@ -69,7 +69,7 @@ class ProgramCalendarDialog : ReportAndroidXDialogFragment() {
         super.onCreate(savedInstanceState)
         // Must be called in onCreate, before the dialog and its view exist, for the style to
         // apply.
-        setStyle(STYLE_NO_FRAME, StyleRes2.dialogStyle)
+        setStyle(STYLE_NO_FRAME, StyleRes2.dialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -77,15 +77,15 @@ class ProgramCalendarDialog : ReportAndroidXDialogFragment() {
         if (redirector != null) return redirector.redirect(4.toShort(), this, inflater, container, savedInstanceState) as View?
 
         rootView = rootView ?: inflater.inflate(
-        ProgramCalendarDrawableIds.dialogItemLayout,
+        ProgramCalendarDrawableIds.DIALOG_ITEM_LAYOUT,
         container,
         false)
         // The root view is reused while non-null, so a recreated view keeps the earlier layout.
         setupDialogWindow()
         rootView?.apply {
             titleView = findViewById<TextView>(ResIds.titleText)
-            confirmView = findViewById(ProgramCalendarLayoutIds.listItemLayout)
-            calendarWidget = findViewById<View>(ProgramCalendarLayoutIds.headerLayout) as ProgramCalendarListener?
+            confirmView = findViewById(ProgramCalendarLayoutIds.LIST_ITEM_LAYOUT)
+            calendarWidget = findViewById<View>(ProgramCalendarLayoutIds.HEADER_LAYOUT) as ProgramCalendarListener?
             hintView = findViewById(ResIds.calendarHintText)
             // Uses the flag from markHintVisible; it is never reset to false here.
             hintView?.visibility = if (hintVisible) View.VISIBLE else View.GONE

@@ -28,4 +28,8 @@ public final class ViewPagerViewIds {
   public static final int COLLAPSE_TEXT = com.tencent.news.R.id.multi_stream_collapse_text;
 
   public static final int EXPAND_TEXT = com.tencent.news.R.id.multi_stream_expand_text;
+  /** BackToLiveBanner: the sliding banner, the live room's title and the button back to the live stream. */
+  public static final int ANIM_VIEW = com.tencent.news.R.id.back_live_anim_view;
+  public static final int LIVE_TITLE = com.tencent.news.R.id.back_live_title;
+  public static final int SWITCH_LIVE_BUTTON = com.tencent.news.R.id.back_live_switch_button;
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.tencent.falco.base.libapi.imageloader.ImageLoader;
+import com.tencent.falco.base.libapi.log.LogInterface;
+
 /**
  * Base of the room's UI components. The component manager builds a component, binds it to the
  * page's lifecycle, hands it its root view through {@link #onCreate(View)} and its host services
@@ -47,6 +50,16 @@ public abstract class UIBaseComponent implements UIOuter, UIRoot {
 
     public void setAdapter(UIBaseAdapter adapter) {
         uiBaseAdapter = adapter;
+    }
+
+    /** The host's log, from the adapter handed over by {@link #setAdapter(UIBaseAdapter)}. */
+    public LogInterface getLog() {
+        return uiBaseAdapter.getLog();
+    }
+
+    /** The host's image loader, from the adapter handed over by {@link #setAdapter(UIBaseAdapter)}. */
+    public ImageLoader getImageLoader() {
+        return uiBaseAdapter.getImageLoader();
     }
 
     /** The component's view part; null for a component that has none of its own. */

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.tencent.falco.base.libapi.channel.ChannelCallback;
 import com.tencent.falco.base.libapi.channel.ChannelMessageHandler;
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
-import com.tencent.ilivesdk.coredataserviceinterface.CoreDataItemsListener;
+import com.tencent.ilivesdk.coredataserviceinterface.CoreDataItem;
 import com.tencent.ilivesdk.coredataserviceinterface.CoreDataListener;
 import com.tencent.ilivesdk.coredataserviceinterface.CoreDataServiceApi;
 import com.tencent.ilivesdk.coredataserviceinterface.CoreDataServiceHost;
@@ -61,7 +61,7 @@ public class CoreDataService implements CoreDataServiceApi {
     }
 
     @Override
-    public boolean addListener(CoreDataListener listener) {
+    public boolean registerListener(CoreDataListener listener) {
         // A null listener and an instance already present both return false; identity is compared,
         // not equals.
         if(listener!=null){
@@ -77,7 +77,7 @@ public class CoreDataService implements CoreDataServiceApi {
     }
 
     @Override
-    public void refresh() {
+    public void fetchData() {
         // Pulls the current metrics at once instead of waiting for the next push.
         fetchCoreData(host.getRoomId(), host.getProgramId());//立即请求房间消息 不依赖push
     }
@@ -100,7 +100,7 @@ public class CoreDataService implements CoreDataServiceApi {
         }
         final GetRealTimeMetricsReq req = builder.build();
 
-        host.getChannel().sendRequest(
+        host.getChannel().sendMessage(
                 "ilive-ilive_metrics_svr-ilive_metrics_svr-GetRealTimeMetrics",
                 req.toByteArray(), new ChannelCallback() {
                     @Override
@@ -131,7 +131,7 @@ public class CoreDataService implements CoreDataServiceApi {
      */
     public final void registerPushHandler() {
         // The same handleLiveInfo path serves pushed and pulled data, so listeners see one format.
-        host.getMsgRegistry().registerHandler(0xd5, new ChannelMessageHandler() {
+        host.getChannelHelper().setHandler(0xd5, new ChannelMessageHandler() {
             @Override
             public void onMessage(int i, byte[] bytes, MsgExtInfo msgExtInfo) {
                 try {
@@ -146,7 +146,7 @@ public class CoreDataService implements CoreDataServiceApi {
     }
 
     public final void handleLiveInfo(IliveInfo iliveInfo) {
-        ArrayList<CoreDataItemsListener> dataList = buildDataItems(iliveInfo);
+        ArrayList<CoreDataItem> dataList = buildDataItems(iliveInfo);
         // An empty metrics list is not forwarded, so listeners never receive an empty update.
         if (dataList == null || dataList.size() == 0) {
             host.getLogger().i("CoreDataService", "onGetLiveInfo dataList == null || dataList.size() == 0");
@@ -163,12 +163,12 @@ public class CoreDataService implements CoreDataServiceApi {
     /**
      * Never returns null; an info with no metrics yields an empty list.
      */
-    public final ArrayList<CoreDataItemsListener> buildDataItems(IliveInfo iliveInfo) {
-        ArrayList<CoreDataItemsListener> list = new ArrayList<>();
+    public final ArrayList<CoreDataItem> buildDataItems(IliveInfo iliveInfo) {
+        ArrayList<CoreDataItem> list = new ArrayList<>();
         List<DataItem> metricsDataList = iliveInfo.getMetricsDataList();
         for(DataItem item : metricsDataList){
-            final CoreDataItemsListener coreItem = new CoreDataItemsListener();
-            coreItem.typeValue = item.getTypeValue();
+            final CoreDataItem coreItem = new CoreDataItem();
+            coreItem.type = item.getTypeValue();
             coreItem.name = item.getName();
             coreItem.value = item.getValue();
             coreItem.isShow = item.getIsShow();

@@ -76,7 +76,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
     }
 
     @Override
-    public void loadGiftUrls(AnimationCallback callback) {
+    public void loadHeartIds(AnimationCallback callback) {
         try {
             ArrayList<Integer> urls = new ArrayList<>();
             // The map is created lazily and reused, so entries from an earlier load stay unless a
@@ -85,7 +85,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
                 giftUrls = new HashMap<>();
             }
 
-            JSONObject obj = context.getGiftConfig();
+            JSONObject obj = context.getExtraJson();
             if (null == obj) {
                 // With no remote config, built-in defaults are loaded instead.
                 initGiftUrls();
@@ -112,14 +112,14 @@ public class FloatHeartServiceImpl implements FloatHeartService {
             // Keys come from giftUrls, so on the fallback path they are types 1 to 8.
             urls = new ArrayList<Integer>(giftUrls.keySet());
             if (null != callback) {
-                callback.onLoaded(urls);
+                callback.onHeartIdsReady(urls);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (null != callback) {
                 // A parse failure gives null rather than an empty list; entries added before the
                 // failure stay in giftUrls.
-                callback.onLoaded(null);
+                callback.onHeartIdsReady(null);
             }
         }
     }
@@ -211,7 +211,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
                      ArrayList<HeartCountItem> counts = new ArrayList<>();
                      for (int i = 0;i < heartMap.size(); i++) {
                          HeartCountItem item = new HeartCountItem();
-                         item.type = heartMap.keyAt(i);
+                         item.heartId = heartMap.keyAt(i);
                          item.count = heartMap.valueAt(i);
                          counts.add(item);
 
@@ -222,7 +222,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
                      //通知更新
                      synchronized (FloatHeartServiceImpl.class) {
                          for (int i = 0; i < listeners.size(); i++) {
-                             listeners.get(i).onHeartCounts(counts);
+                             listeners.get(i).onHeartCountsReceived(counts);
 
                              //更新当前爱心总数
                              listeners.get(i).onTotalCount(pushMessage.totalFreeLoveNum);
@@ -257,7 +257,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
     }
 
     @Override
-    public String getGiftUrl(int type) {
+    public String getHeartUrl(int type) {
         if (null == giftUrls || giftUrls.size() <= 0) {
             return null;
         }
@@ -281,7 +281,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
     @Override
     public void sendHearts(SparseIntArray counts, HeartSendCallback callback) {
         SendFreeLoveReq param = new SendFreeLoveReq();
-        param.anchorUid = context.getAnchorUid();
+        param.anchorUid = context.getAnchorId();
         param.roomId = context.getRoomId();
         param.id = context.getProgramId();
         param.freeLoves = new FreeLove[counts.size()];

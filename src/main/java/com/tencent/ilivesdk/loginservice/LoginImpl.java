@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.google.protobuf.nano.MessageNano;
 import com.tencent.falco.base.libapi.channel.ChannelCallback;
 import com.tencent.falco.base.libapi.log.Logger2;
-import com.tencent.falco.base.libapi.login.LoginCallback;
+import com.tencent.livesdk.accountengine.LoginCallback;
 import com.tencent.falco.base.libapi.login.LoginFilter;
 import com.tencent.falco.base.libapi.login.LoginServiceAdapter;
 import com.tencent.falco.base.libapi.login.LoginState;

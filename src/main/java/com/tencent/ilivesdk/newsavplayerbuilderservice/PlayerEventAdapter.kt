@@ -27,10 +27,10 @@ open class PlayerEventAdapter : PlayerStatusListener {
     override fun onBufferingUpdate(percent: Int) {
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int) {
+    override fun onSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onSeiData(data: ByteArray?) {
+    override fun onDataReceived(data: ByteArray?) {
     }
 
     override fun onStart() {
@@ -39,13 +39,13 @@ open class PlayerEventAdapter : PlayerStatusListener {
     override fun onPause() {
     }
 
-    override fun onSeekTo(position: Long) {
+    override fun onSeek(position: Long) {
     }
 
     override fun onStop() {
     }
 
-    override fun onPreloadTask(task: AVPreloadTaskInterface?) {
+    override fun onPreload(task: AVPreloadTaskInterface?) {
     }
 
     override fun onBuffering() {

@@ -49,6 +49,11 @@ interface NewsVideoPlayer : AVPlayerBuilderServiceInterface {
     fun play(requestedParams: PlayRequest?): MultiPlayResult
     fun startPlay()
     fun startAuthPlay()
+
+    /** Pauses the playing video; resumePlay goes on from where it was paused. */
+    fun pausePlay()
+
+    fun resumePlay()
     /**
      * Lets callers check a seek target before moving there.
      */

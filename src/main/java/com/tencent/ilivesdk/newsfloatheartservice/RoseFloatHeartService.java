@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import androidx.annotation.Nullable;
 
 import com.google.protobuf.nano.MessageNano;
-import com.tencent.falco.base.libapi.channel.PushListener;
+import com.tencent.falco.base.libapi.channel.ChannelMessageHandler;
 import com.tencent.ilive.base.model.LikeCountData;
 import com.tencent.ilive.base.model.LikeCountDataParser;
 import com.tencent.ilivesdk.newsfloatheartservice.model.RoseLikeResponse;
@@ -17,9 +17,9 @@ import com.tencent.ilivesdk.floatheartservice_interface.FloatHeartServiceContext
 import com.tencent.ilivesdk.floatheartservice_interface.model.HeartCountItem;
 import com.tencent.ilivesdk.newsfloatheartserviceinterface.NewsFloatHeartHandler;
 import com.tencent.ilive.base.http.HttpConstants;
-import com.tencent.ilive.base.http.JsonParseUtil;
+import com.tencent.ilive.base.http.JsonParser2;
 import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
-import com.tencent.falco.base.libapi.channel.helper.PushMessageInfo;
+import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,10 +77,10 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
     {
         // Replaces any handler registered earlier for push type 261. The returned handle is kept
         // so that onDestroy can unregister it.
-        this.channelHandle = this.service.getChannel().setHandler(261, new PushListener()
+        this.channelHandle = this.service.getChannelHelper().setHandler(261, new ChannelMessageHandler()
         {
             @Override
-            public void onMessage(int paramInt, byte[] paramArrayOfByte, PushMessageInfo paramInfo)
+            public void onMessage(int paramInt, byte[] paramArrayOfByte, MsgExtInfo paramInfo)
             {
                 if (paramArrayOfByte != null)
                 {
@@ -89,7 +89,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
                     {
                         // A payload that fails to parse ends in the IOException catch below. No
                         // listener is told about it.
-                        LikeCountData data = ((LikeCountDataParser)MessageNano.mergeFrom(pack, paramArrayOfByte)).getLikeCountData();
+                        LikeCountData data = ((LikeCountDataParser)MessageNano.mergeFrom(pack, paramArrayOfByte)).getData();
                         Log.d("RoseFloatHeartService", "收到点赞消息");
                         if (data == null)
                         {
@@ -108,7 +108,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
                         else
                         {
                             HeartCountItem pItem = new HeartCountItem();
-                            pItem.type = 1;
+                            pItem.heartId = 1;
                             pItem.count = heartNumToSend;
                             result.add(pItem);
                         }
@@ -119,8 +119,8 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
                         {
                             for (int i = 0; i < listeners.size(); i++)
                             {
-                                ((FloatHeartService.FloatHeartListener)listeners.get(i)).onHeartsReceived(result);
-                                ((FloatHeartService.FloatHeartListener)listeners.get(i)).onLikeCountUpdate(data.getLikeCount());
+                                ((FloatHeartService.FloatHeartListener)listeners.get(i)).onHeartCountsReceived(result);
+                                ((FloatHeartService.FloatHeartListener)listeners.get(i)).onTotalCount(data.getLikeCount());
                             }
                         }
                     } catch (IOException pE) {
@@ -141,7 +141,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
     }
 
     @Override
-    public String getIconUrl(int id)
+    public String getHeartUrl(int id)
     {
         // Returns null when no icon has been set yet or when the id is absent.
         return iconUrls != null && iconUrls.size() > 0 ? (String)this.iconUrls.get(Integer.valueOf(id)) : null;
@@ -167,7 +167,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
 
         if (callback != null)
         {
-            callback.onIconIdsLoaded(new ArrayList(this.iconUrls.keySet()));
+            callback.onHeartIdsReady(new ArrayList(this.iconUrls.keySet()));
         }
     }
 
@@ -189,7 +189,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
     }
 
     @Override
-    public void fetchIconUrl(FloatHeartService.AnimationCallback callback)
+    public void loadHeartIds(FloatHeartService.AnimationCallback callback)
     {
         // An empty id selects the default icon.
         showFloatAnimation("", callback);
@@ -202,13 +202,13 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
         likeCount = serverTime;
         synchronized (RoseFloatHeartService.class) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onLikeCountUpdate(serverTime);
+                listeners.get(i).onTotalCount(serverTime);
             }
         }
     }
 
     @Override
-    public void sendLikes(SparseIntArray likes, FloatHeartService.HeartSendCallback callback)
+    public void sendHearts(SparseIntArray likes, FloatHeartService.HeartSendCallback callback)
     {
         int total = 0;
         for (int i = 0; i < likes.size(); i++) {
@@ -229,7 +229,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
         pendingCount = total;
 
         Log.d("RoseFloatHeartService", "clicked heart, num=" + pendingCount);
-        service.getHttp().post(HttpConstants.BASE_URL + "v1/live/like/click", params, (errCode, resp) -> onSendHeartResponse(callback, errCode, resp));
+        service.getHttp().httpPostJson(HttpConstants.BASE_URL + "v1/live/like/click", params, (errCode, resp) -> onSendHeartResponse(callback, errCode, resp));
     }
 
     private void onSendHeartResponse(FloatHeartService.HeartSendCallback callback, int errCode, JSONObject resp) {
@@ -239,7 +239,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
                 callback.onResult(false, errCode, "请求失败");
             }
         } else {
-            RoseLikeResponse response = JsonParseUtil.fromJson(resp.toString(), RoseLikeResponse.class);
+            RoseLikeResponse response = JsonParser2.fromJson(resp.toString(), RoseLikeResponse.class);
             if (response == null || response.getCode() != 0) {
                 if (callback != null) {
                     // errCode is 0 here. The failure comes from the body's code.

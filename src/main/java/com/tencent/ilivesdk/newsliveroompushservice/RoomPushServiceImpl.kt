@@ -113,7 +113,7 @@ class RoomPushServiceImpl : RoomPushService {
     fun parseRoomAccess(rsp: ByteArray?) {
         val parser = RoomAccessDataParser()
         try {
-            val data = MessageNano.mergeFrom(parser, rsp).data_2
+            val data = MessageNano.mergeFrom(parser, rsp).getData()
             if (data == null) {
                 return
             } else {
@@ -151,7 +151,7 @@ class RoomPushServiceImpl : RoomPushService {
             return
         }
         // A missing data_2 or streamList sends nothing; an empty list also sends nothing.
-        val configs = parser.data_2?.streamList
+        val configs = parser.parsedData()?.streamList
         if (configs != null) {
             notifyStreamConfigs(configs)
         }

@@ -59,7 +59,7 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
         // Resets the one-shot flag so the next history result is delivered again. Listeners that
         // registered while the flag was true were answered directly and were never stored.
         responseReceived.set(false)
-        requestBarrageHistory(roomId, newsRoomInfo.programId, object : BarrageCallback {
+        requestBarrageHistory(roomId, newsRoomInfo.getProgramId(), object : BarrageCallback {
             override fun onFailure(code: Int, msg: String) {
                 Log.e(TAG, "请求弹幕列表失败 code[$code]，msg[$msg]")
                 barrageCacheList.clear()
@@ -70,11 +70,11 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
                 }
             }
 
-            override fun onBarrageList(list: List<BarrageInfo>) {
+            override fun onBarrageList(list: MutableList<BarrageInfo>) {
                 Log.d(TAG, "请求弹幕列表成功 size=${list.size}")
                 barrageCacheList.clear()
                 // The list is copied because the merge sorts it and consumes it.
-                barrageCacheList.addAll(mergeWithLocalComments(ArrayList(list), newsRoomInfo.programId))
+                barrageCacheList.addAll(mergeWithLocalComments(ArrayList(list), newsRoomInfo.getProgramId()))
                 if (responseReceived.compareAndSet(false, true)) {
                     callbacks.forEach {
                         it.onBarrageReceived(barrageCacheList)
@@ -115,13 +115,13 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
                 if (response != null) {
                     // A response for a different pid counts as a failure, so its data is never
                     // shown for this program.
-                    if (pid != response.pid) {
-                        callback?.onFailure(-1, "pid不匹配，request[${pid}]，response[${response.pid}]")
-                    } else if (response.isSuccess) {
-                        if (response.isDataNotEmpty) {
-                            callback?.onBarrageList(response.barrageList)
+                    if (pid != response.getPid()) {
+                        callback?.onFailure(-1, "pid不匹配，request[${pid}]，response[${response.getPid()}]")
+                    } else if (response.isSuccess()) {
+                        if (response.isDataNotEmpty()) {
+                            callback?.onBarrageList(response.getBarrageList().toMutableList())
                         } else {
-                            callback?.onBarrageList(emptyList())
+                            callback?.onBarrageList(mutableListOf())
                         }
                     } else {
                         callback?.onFailure(response.code, response.msg)

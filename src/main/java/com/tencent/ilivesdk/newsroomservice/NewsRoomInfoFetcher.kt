@@ -5,7 +5,8 @@ import com.tencent.ilive.base.http.HttpConstants
 import com.tencent.ilive.base.http.JsonParser2
 import com.tencent.ilive.base.model.NewsRoomInfo
 import com.tencent.news.utils.AppEnv
-import com.tencent.news.utils.platform.DeviceInfo
+import com.tencent.falco.base.libapi.http.JsonCallback2
+import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.text.UrlUtils
 import org.json.JSONObject
@@ -25,8 +26,8 @@ class NewsRoomInfoFetcher constructor(private val httpInterface: HttpInterface) 
         // trueVersion and appver both carry the startup channel; for example SDK version 1 and
         // channel c give appver "1_android_c".
         url = UrlUtils.appendQueryParam(url, "trueVersion",  AppEnv.getStartupChannel())
-        url = UrlUtils.appendQueryParam(url, "appver", DeviceInfo.getSdkVersion() + "_android_" + AppEnv.getStartupChannel())
-        httpInterface.httpPost(url, null, object : HttpInterface.IHttpResponse<JSONObject> {
+        url = UrlUtils.appendQueryParam(url, "appver", DeviceInfo2.getSdkVersion().toString() + "_android_" + AppEnv.getStartupChannel())
+        httpInterface.httpPost(url, null, object : JsonCallback2 {
             override fun onResponse(code: Int, response: JSONObject?) {
                 onInfoResponse(callback, roomId, code, response)
             }

@@ -9,9 +9,9 @@ import com.tencent.falco.base.libapi.channel.ChannelMessageHandler;
 import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 import com.tencent.falco.utils.ByteStreamReader;
-import com.tencent.ilivesdk.roomaudienceservice_interface.AudienceUserInfo;
+import com.tencent.ilivesdk.roomaudienceservice_interface.AudienceInfo;
 import com.tencent.ilivesdk.roomaudienceservice_interface.RoomAudienceAdapter;
-import com.tencent.ilivesdk.roomaudienceservice_interface.RoomAudienceServiceInterface;
+import com.tencent.ilivesdk.roomaudienceservice_interface.RoomAudienceService;
 import com.tencent.ilivesdk.roomaudienceservice_interface.UserListCallback;
 import com.tencent.protobuf.iliveRoomsvr.nano.GetUserListPagedReq;
 import com.tencent.protobuf.iliveRoomsvr.nano.GetUserListPagedRsp;
@@ -30,10 +30,10 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
+public class RoomAudienceServiceImpl implements RoomAudienceService {
 
     private RoomAudienceAdapter service;
-    private RoomAudienceServiceInterface.AudienceListener listener;
+    private RoomAudienceService.UserChangeListener listener;
 
     private ChannelHelper pushChannel;
     private ChannelHelper rankPushChannel;
@@ -62,16 +62,17 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
     }
 
     @Override
-    public void setAudienceListener(RoomAudienceServiceInterface.AudienceListener listener) {
+    public void addUserChangeListener(RoomAudienceService.UserChangeListener listener) {
         this.listener = listener;
     }
 
+    @Override
     public void setAdapter(RoomAudienceAdapter service) {
         this.service = service;
     }
 
     @Override
-    public void queryRankList(final long uid, long roomId, final UserListCallback callback) {
+    public void queryRankUserList(final long uid, long roomId, final UserListCallback callback) {
         service.getLogger().i("RoomAudienceService", "queryRankList uid: "+uid+", roomId: "+roomId);
         VIPRankProto proto = new VIPRankProto();
         QueryVIPRankNormalNewReq req = new QueryVIPRankNormalNewReq();
@@ -82,7 +83,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
         proto.queryViprankNormalNewReq = req;
         // This sends request 16391/5 with a VIPRankProto wrapper. Only the queryViprankNormalNew
         // fields are set.
-        service.getChannel().send(16391, 5, MessageNano.toByteArray(proto), new ChannelCallback() {
+        service.getChannel().sendPacket(16391, 5, MessageNano.toByteArray(proto), new ChannelCallback() {
             @Override
             public void onData(byte[] bytes) {
                 try {
@@ -93,7 +94,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
                     if (rsp.queryViprankNormalNewRsp.anchorUin == uid) {
                         int code = queryUsersInfo(rsp.queryViprankNormalNewRsp.userVipInfos, new RoomAudienceAdapter.QueryUsersCallback() {
                             @Override
-                            public void onSuccess(List<AudienceUserInfo> list) {
+                            public void onSuccess(List<AudienceInfo> list) {
                                 service.getLogger().i("RoomAudienceService", "queryRankUserList success: " + list.size());
                                 // Rank results are always reported as finished, with a total of
                                 // -1.
@@ -111,7 +112,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
                         // an empty list is reported directly.
                         if (0 == code) {
                             service.getLogger().i("RoomAudienceService", "queryRankUserList success: 0");
-                            callback.onSuccess(new ArrayList<AudienceUserInfo>(0), true, -1);
+                            callback.onSuccess(new ArrayList<AudienceInfo>(0), true, -1);
                         }
                     }
                 } catch (InvalidProtocolBufferNanoException e) {
@@ -134,12 +135,12 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
         req.subRoomid = subRoomid;
         req.index = index;
         // This sends request 29952/3 for one page of the sub-room user list, starting at index.
-        service.getChannel().send(29952, 3, MessageNano.toByteArray(req), new ChannelCallback() {
+        service.getChannel().sendPacket(29952, 3, MessageNano.toByteArray(req), new ChannelCallback() {
             @Override
             public void onData(byte[] bytes) {
                 try {
                     GetUserListPagedRsp rsp = GetUserListPagedRsp.parseFrom(bytes);
-                    List<AudienceUserInfo> list = new ArrayList<>();
+                    List<AudienceInfo> list = new ArrayList<>();
                     // A missing userList or userInfo is reported as failure -1. A present but
                     // empty array is still reported as success.
                     if (null != rsp.userList && null != rsp.userList.userInfo){
@@ -169,7 +170,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
         // Push type 200 carries user enter and exit events. The handler is kept so onDestroy can
         // unInit it. Calling onEnterRoom twice replaces the field, and only the second handler is
         // released.
-        pushChannel = service.getPushReceiver().setHandler(200, new ChannelMessageHandler() {
+        pushChannel = service.getChannelHelper().setHandler(200, new ChannelMessageHandler() {
             @Override
             public void onMessage(int type, byte[] bytes, MsgExtInfo extInfo) {
                 // Push messages that arrive before setAudienceListener or after clearEventOutput
@@ -183,7 +184,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
                 // printed, so the listener is simply not called.
                 try {
                     PushUserEnterRoom push = PushUserEnterRoom.parseFrom(bytes);
-                    AudienceUserInfo user = convertPushUserInfo(push.userInfo);
+                    AudienceInfo user = convertPushUserInfo(push.userInfo);
                     service.getLogger().i("RoomAudienceService", "uaser action: "+user);
                     // Only op 1 means enter; every other op value is reported as an exit.
                     if (push.op == 1) {
@@ -200,7 +201,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
         // Push type 48 carries a binary header followed by a protobuf body. The header fields must
         // be read in this exact order: appid (uint32), an unused uint32, an unused uint16, type
         // (uint8), then body length (uint16).
-        rankPushChannel = service.getPushReceiver().setHandler(48, new ChannelMessageHandler() {
+        rankPushChannel = service.getChannelHelper().setHandler(48, new ChannelMessageHandler() {
             @Override
             public void onMessage(int cmd, byte[] data, MsgExtInfo extInfo) {
                 service.getLogger().i("RoomAudienceService", "recv rank user in push: "+cmd);
@@ -233,7 +234,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
                         BroadcastInfoVIPRankNoamalNew userList = BroadcastInfoVIPRankNoamalNew.parseFrom(body);
                         int code = queryUsersInfo(userList.userVipInfos, new RoomAudienceAdapter.QueryUsersCallback() {
                             @Override
-                            public void onSuccess(List<AudienceUserInfo> list) {
+                            public void onSuccess(List<AudienceInfo> list) {
                                 service.getLogger().i("RoomAudienceService", "query info after rank push: " + list.size());
                                 if (null != listener) {
                                     listener.userRankChanged(list);
@@ -250,7 +251,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
                         if (0 == code) {
                             service.getLogger().i("RoomAudienceService", "query info after rank push: "+0);
                             if (null != listener) {
-                                listener.userRankChanged(new ArrayList<AudienceUserInfo>(0));
+                                listener.userRankChanged(new ArrayList<AudienceInfo>(0));
                             }
                         }
                     }
@@ -270,7 +271,7 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
      */
     private int queryUsersInfo(final UserNormalVipInfo[] infos, RoomAudienceAdapter.QueryUsersCallback callback) {
         service.getLogger().i("RoomAudienceService", "queryUsersInfo: "+infos.length);
-        List<AudienceUserInfo> list = new LinkedList<>();
+        List<AudienceInfo> list = new LinkedList<>();
         for (int i = 0; i < infos.length; ++i) {
             list.add(convertVipInfo(infos[i]));
         }
@@ -278,9 +279,9 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
         // Sorting and the adapter call are skipped for an empty array.
         if (list.size() > 0){
             // highest contribution first
-            Collections.sort(list, new Comparator<AudienceUserInfo>() {
+            Collections.sort(list, new Comparator<AudienceInfo>() {
                 @Override
-                public int compare(AudienceUserInfo o1, AudienceUserInfo o2) {
+                public int compare(AudienceInfo o1, AudienceInfo o2) {
                     // The comparison is negated so the result is descending: contributions 5, 9, 2
                     // become 9, 5, 2.
                     return -Long.compare(o1.contribution, o2.contribution);
@@ -291,10 +292,10 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
         return list.size();
     }
 
-    private static AudienceUserInfo convertPushUserInfo(com.tencent.protobuf.newRoomsvrPushmsg1.nano.UserInfo pushUser) {
-        AudienceUserInfo out = new AudienceUserInfo();
-        out.uin = pushUser.uin;
-        out.faceUrl = pushUser.faceUrl;
+    private static AudienceInfo convertPushUserInfo(com.tencent.protobuf.newRoomsvrPushmsg1.nano.UserInfo pushUser) {
+        AudienceInfo out = new AudienceInfo();
+        out.uid = pushUser.uin;
+        out.headUrl = pushUser.faceUrl;
         out.version = pushUser.version;
         out.tinyid = pushUser.tinyid;
         out.clientType = pushUser.clientType;
@@ -308,10 +309,10 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
         return out;
     }
 
-    private static AudienceUserInfo convertUserInfo(UserInfo pushUser) {
-        AudienceUserInfo out = new AudienceUserInfo();
-        out.uin = pushUser.uin;
-        out.faceUrl = pushUser.faceUrl;
+    private static AudienceInfo convertUserInfo(UserInfo pushUser) {
+        AudienceInfo out = new AudienceInfo();
+        out.uid = pushUser.uin;
+        out.headUrl = pushUser.faceUrl;
         out.version = pushUser.version;
         out.tinyid = pushUser.tinyid;
         out.clientType = pushUser.clientType;
@@ -327,9 +328,9 @@ public class RoomAudienceServiceImpl implements RoomAudienceServiceInterface {
      * Only uin and contribution are filled. The other fields are left for the adapter query to
      * supply.
      */
-    private static AudienceUserInfo convertVipInfo(UserNormalVipInfo vipInfo) {
-        AudienceUserInfo out = new AudienceUserInfo();
-        out.uin = vipInfo.userUin;
+    private static AudienceInfo convertVipInfo(UserNormalVipInfo vipInfo) {
+        AudienceInfo out = new AudienceInfo();
+        out.uid = vipInfo.userUin;
         out.contribution = vipInfo.conNum;
         return out;
     }

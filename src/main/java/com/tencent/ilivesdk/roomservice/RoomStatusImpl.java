@@ -59,6 +59,11 @@ public class RoomStatusImpl implements RoomStatusInterface {
      */
     public volatile AnchorLiveMode anchorLiveMode = AnchorLiveMode.NORMAL;
 
+    /**
+     * When the status was last reported (see updateRoomStatus), in ms; 0 before.
+     */
+    public volatile long statusUpdateTime;
+
 
     public RoomStatusImpl() {
         extraParams = new HashMap<>();
@@ -176,6 +181,23 @@ public class RoomStatusImpl implements RoomStatusInterface {
     @Override
     public void setAnchorLiveMode(AnchorLiveMode anchorMode) {
         this.anchorLiveMode = anchorMode;
+    }
+
+    @Override
+    public void updateRoomStatus(long updateTime, LiveRoomType liveRoomType) {
+        this.statusUpdateTime = updateTime;
+        this.roomType = liveRoomType;
+    }
+
+    @Override
+    public boolean isInactive() {
+        return liveLinkStatus == LiveLinkStatus.LIVESUSPEND;
+    }
+
+    @Override
+    public String getStatusInfo() {
+        return "roomId=" + roomId + ",type=" + roomType + ",live=" + liveStatus + ",link=" + liveLinkStatus
+                + ",mode=" + anchorLiveMode + ",processing=" + processing + ",updateTime=" + statusUpdateTime;
     }
 
     @Override

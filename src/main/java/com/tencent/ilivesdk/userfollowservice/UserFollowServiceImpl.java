@@ -20,6 +20,7 @@ public class UserFollowServiceImpl implements UserFollowService{
     public UserFollowServiceImpl() {
     }
 
+    @Override
     public void setFollowCallback(UserFollowCallback callback) {
 
     }
@@ -32,9 +33,9 @@ public class UserFollowServiceImpl implements UserFollowService{
         followStatus.nick = "";
         // The follow state is taken from the click params, and the later mini-card query returns
         // it.
-        followStatus.followed = followClickParams.follow;
+        followStatus.followed = followClickParams.selected;
         followed = followStatus.followed;
-        callback.onSuccess(followStatus);
+        callback.onFollowResult(followStatus);
     }
 
     @Override
@@ -58,6 +59,6 @@ public class UserFollowServiceImpl implements UserFollowService{
         result.resultCode = 0;
         // Returns whatever the last queryFollowStatus recorded, or false before any call.
         result.followed = followed;
-        callback.onSuccess(result);
+        callback.onResult(result);
     }
 }

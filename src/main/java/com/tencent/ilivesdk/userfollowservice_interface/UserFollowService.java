@@ -13,4 +13,7 @@ public interface UserFollowService extends Component2 {
     void queryFollowStatus(FollowClickParams followClickParams, final FollowStatusCallback callback);
 
     void queryMiniCardFollowStatus(MiniCardUidInfo miniCardUidInfo, final MiniCardFollowCallback2 callback);
+
+    /** 关注状态变化的回调 */
+    void setFollowCallback(UserFollowCallback callback);
 }

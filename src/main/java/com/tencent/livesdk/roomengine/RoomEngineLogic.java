@@ -2,6 +2,7 @@ package com.tencent.livesdk.roomengine;
 
 import android.content.Context;
 
+import com.tencent.falco.base.libapi.Component2;
 import com.tencent.ilive.enginemanager.EngineManager;
 import com.tencent.ilive.minicore.BaseServiceAccessor;
 import com.tencent.ilivesdk.roomservice_interface.RoomCallback;
@@ -10,8 +11,13 @@ import com.tencent.ilivesdk.roomservice_interface.model.EnterRoomInfo;
 import com.tencent.ilivesdk.roomservice_interface.model.RoomInfo2;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.livesdk.servicefactory.ServiceScope;
+import com.tencent.minisdk.livecase.LiveCase;
+import com.tencent.minisdk.livecase.LiveCaseManager;
+import com.tencent.minisdk.livecase.builder.IBaseLiveCaseBuilder;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The engine of one live room: creates and keeps the room's services (falling back to the user's
@@ -28,6 +34,8 @@ public class RoomEngineLogic extends BaseServiceAccessor {
     public boolean active;
     public long enteredRoomId;
     public int enterCount;
+    /** The room's live cases (e.g. its chat room's ViewCase), made on first use (see getCase). */
+    public final Map<Class<? extends LiveCase>, LiveCase> liveCases = new ConcurrentHashMap<>();
 
     public RoomEngineLogic(Context context, ServiceProvider parentServiceAccessor) {
         super(context, parentServiceAccessor);
@@ -52,6 +60,35 @@ public class RoomEngineLogic extends BaseServiceAccessor {
 
     public void setListener(RoomEngineCallback listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The room's live case of that class, made on first use with this engine as its services;
+     * null when no builder for the audience is registered for it.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends LiveCase> T getCase(Class<T> clazz) {
+        LiveCase liveCase = liveCases.get(clazz);
+        if (liveCase == null) {
+            liveCase = LiveCaseManager.createLiveCase(appContext, clazz,
+                    IBaseLiveCaseBuilder.LiveCaseActionType.AUDIENCE_LIVE_CASE, this);
+            if (liveCase != null) {
+                liveCases.put(clazz, liveCase);
+            }
+        }
+        return (T) liveCase;
+    }
+
+    /** A room service, or for a live case's class the room's case of it; null when there is none. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public <T> T getServiceOrNull(Class<T> clazz) {
+        if (LiveCase.class.isAssignableFrom(clazz)) {
+            return (T) getCase((Class) clazz);
+        }
+        if (Component2.class.isAssignableFrom(clazz)) {
+            return (T) getService((Class) clazz);
+        }
+        return null;
     }
 
     /** The info of the entered room, or null before the room service has it. */
@@ -127,6 +164,10 @@ public class RoomEngineLogic extends BaseServiceAccessor {
     @Override
     public void destroyServices() {
         super.destroyServices();
+        for (LiveCase liveCase : liveCases.values()) {
+            liveCase.release();
+        }
+        liveCases.clear();
         active = false;
         pending.clear();
         extras.clear();

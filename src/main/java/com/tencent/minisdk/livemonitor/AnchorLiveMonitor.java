@@ -258,9 +258,9 @@ public class AnchorLiveMonitor extends MonitorCaseBase {
         RoomService roomService = getService(RoomService.class);
         // The query is sent only when every room data level is non-null.
         if (isLiveStarted() && liveOverService != null && roomService != null
-                && roomService.getRoomData() != null && roomService.getRoomData().roomInfo != null) {
+                && roomService.getRoomInfo() != null && roomService.getRoomInfo().roomDetail != null) {
             LiveOverRequest liveOverRequest = new LiveOverRequest();
-            liveOverRequest.roomId = roomService.getRoomData().roomInfo.roomId;
+            liveOverRequest.roomId = roomService.getRoomInfo().roomDetail.roomId;
             liveOverRequest.isAnchor = true;
             liveOverService.queryHarvest(liveOverRequest, new LiveOverServiceInterface.Callback2() {
                 @Override
@@ -407,7 +407,7 @@ public class AnchorLiveMonitor extends MonitorCaseBase {
         // The counter starts at 0, so the first call reports at once. With interval 60, reports go
         // out at counts 0, 60, 120 and carry sequence numbers 0, 1, 2 in zt_int2.
         if (reportCounter % reportInterval == 0) {
-            dataReport.createBuilder()
+            dataReport.createExtendedBuilder()
                     .setEventName("push_stream_quality")
                     .setDescription("上行质量")
                     .addKeyValue("zt_int1", qualityCollector.getAverageKb())

@@ -20,15 +20,15 @@ class PublishAgreementPageController(activity: Activity) : SlideUpDownPanelContr
     private var url: String = ""
     private var activityId: String = ""
 
-    override fun initView() {
-        super.initView()
-        setNewsWebView(rootView.findViewById(R.id.webView) as NewsWebView)
+    override fun bindViews() {
+        super.bindViews()
+        setNewsWebView(root.findViewById(R.id.webView) as NewsWebView)
         setupWebView()
     }
 
     fun getNewsWebView() = newsWebView
 
-    override fun parseIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         url = intent?.getStringExtra("url") ?: ""
         activityId = intent?.getStringExtra("activityId") ?: ""
     }

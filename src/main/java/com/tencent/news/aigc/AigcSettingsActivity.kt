@@ -68,7 +68,7 @@ class AigcSettingsActivity : NavActivity() {
         return ImmersiveChecker.isImmersiveAllowed(this)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Same order as the chat page: notify, dispatch, then notify with the result.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true);
         val result = super.dispatchTouchEvent(ev)

@@ -17,4 +17,7 @@ public final class AlbumAttrIds {
     /** album/view/MediaSelectedView: the next button's background when enabled and disabled. */
     public static final int next_enable_bg = R.drawable.album_next_enable_bg;
     public static final int next_disable_bg = R.drawable.album_next_disable_bg;
+    /** album/camera/CameraActivity's flash button, on and off. */
+    public static final int ic_flash_on = R.drawable.album_camera_flash_on;
+    public static final int ic_flash_off = R.drawable.album_camera_flash_off;
 }

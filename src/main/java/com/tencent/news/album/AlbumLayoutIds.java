@@ -27,4 +27,16 @@ public final class AlbumLayoutIds {
     public static final int layout_selected_view = R.layout.layout_selected_view;
     /** album/view/MediaTypeView: a media type's name with its selection indicator. */
     public static final int MEDIA_TYPE_VIEW = R.layout.album_media_type_view;
+    /** album/folder/AlbumFolderListAdapter: one row of the folder panel. */
+    public static final int ALBUM_FOLDER_ITEM = R.layout.album_folder_item;
+    /** album/view/CropImageActionBarView: cancel, restore and done buttons over the crop view. */
+    public static final int cropImageActionBar = R.layout.crop_image_action_bar;
+    /** album/preview/PreVideo: a video of the album preview, with its cover, seek bars and play buttons. */
+    public static final int PRE_VIDEO = R.layout.album_pre_video;
+    /** album/camera/CameraActivity: the video camera page. */
+    public static final int activity_camera = R.layout.album_activity_camera;
+    /** album/preview/AlbumPreviewActivity: the pager of the album's pictures and videos with the select controls. */
+    public static final int activityAlbumPreview = R.layout.album_activity_preview;
+    /** album/CropImageActivity: the crop view with its action bar. */
+    public static final int activity_crop_image = R.layout.album_activity_crop_image;
 }

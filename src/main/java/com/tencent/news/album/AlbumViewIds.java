@@ -89,4 +89,50 @@ public final class AlbumViewIds {
     /** album/view/MediaTypeView's name and selection indicator. */
     public static final int MEDIA_TYPE_NAME = R.id.media_type_name;
     public static final int MEDIA_TYPE_INDICATOR = R.id.media_type_indicator;
+    /** album/folder: the folder panel of LocalAlbumActivity (FolderViews) and its rows (AlbumItemViewHolder). */
+    public static final int folderContainer = R.id.folder_container;
+    public static final int folderTitle = R.id.folder_title;
+    public static final int folderIcon = R.id.folder_icon;
+    public static final int folderBottomBar = R.id.folder_bottom_bar;
+    public static final int folderRecyclerView = R.id.folder_recycler_view;
+    public static final int folderEmpty = R.id.folder_empty;
+    public static final int folderConfirm = R.id.folder_confirm;
+    public static final int folderItemCover = R.id.folder_item_cover;
+    public static final int folderItemName = R.id.folder_item_name;
+    public static final int folderItemCount = R.id.folder_item_count;
+    public static final int folderItemCheck = R.id.folder_item_check;
+    public static final int folderItemOverlay = R.id.folder_item_overlay;
+    /** album/view/CropImageActionBarView's done and restore buttons. */
+    public static final int doneBtn = R.id.crop_done_btn;
+    public static final int restoreBtn = R.id.crop_restore_btn;
+    /** album/preview/PreVideo's cover, seek mask, immersive seek bar and play/pause buttons. */
+    public static final int ALBUM_IMAGE = R.id.pre_video_album_image;
+    public static final int SEEK_MASK = R.id.pre_video_seek_mask;
+    public static final int IMMERSIVE_SEEK_BAR = R.id.pre_video_immersive_seek_bar;
+    public static final int PLAY_BTN = R.id.pre_video_play_btn;
+    public static final int PAUSE_BTN = R.id.pre_video_pause_btn;
+    /** album/camera/CameraActivity's preview, shutter parts, timer texts, progress and buttons (layout activity_camera). */
+    public static final int view_root = R.id.camera_view_root;
+    public static final int tv_total_time = R.id.camera_tv_total_time;
+    public static final int render_view = R.id.camera_render_view;
+    public static final int shutter = R.id.camera_shutter;
+    public static final int btn_switch_camera = R.id.camera_btn_switch_camera;
+    public static final int btn_flash = R.id.camera_btn_flash;
+    public static final int close_camera = R.id.camera_close;
+    public static final int shutter_tips = R.id.camera_shutter_tips;
+    public static final int record_progress = R.id.camera_record_progress;
+    public static final int tv_cur_time = R.id.camera_tv_cur_time;
+    public static final int shutter_pause = R.id.camera_shutter_pause;
+    public static final int shutter_bg = R.id.camera_shutter_bg;
+    public static final int shutter_outerring = R.id.camera_shutter_outerring;
+    /** album/preview/AlbumPreviewActivity's root, close button, select tip and check box (with its row), pager and selected strip. */
+    public static final int rootContainer = R.id.album_preview_root;
+    public static final int closeButton = R.id.album_preview_close;
+    public static final int selectTip = R.id.album_preview_select_tip;
+    public static final int selectCheckBox = R.id.album_preview_select_check_box;
+    public static final int selectCheckBoxContainer = R.id.album_preview_select_container;
+    public static final int previewView = R.id.album_preview_pager;
+    public static final int selectedView = R.id.album_preview_selected_view;
+    /** album/CropImageActivity's action bar over the crop view (layout album_activity_crop_image). */
+    public static final int crop_action_bar = R.id.crop_action_bar;
 }

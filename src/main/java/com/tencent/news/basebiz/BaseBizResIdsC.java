@@ -19,4 +19,6 @@ public final class BaseBizResIdsC {
     public static final int textButtonBg = R.drawable.textButtonBg;
     // names: the background of BaseTitleBar's reference (source) text.
     public static final int image_quick_refer_bg_normal = R.drawable.image_quick_refer_bg_normal;
+    // ui/read24hours/Read24HoursTitlebar: the back-to-app button's background (the reference text's).
+    public static final int titleClickBackBackground = R.drawable.image_quick_refer_bg_normal;
 }

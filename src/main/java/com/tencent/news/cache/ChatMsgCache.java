@@ -24,7 +24,7 @@ public class ChatMsgCache {
         } else {
             // BASE_DIR is concatenated directly with the name, with no separator added. Example:
             // fileName "chat" and suffix "dat" give BASE_DIR + "chat.dat".
-            this.file = new File(StoragePaths.BASE_DIR + fileName + "." + suffix);
+            this.file = new File(StoragePaths.newsmsgPath + fileName + "." + suffix);
         }
     }
 
@@ -61,7 +61,7 @@ public class ChatMsgCache {
         if (list == null) {
             // Uses only the file's last name segment under BASE_DIR, so any directory part of
             // fileName is dropped for this fallback.
-            String str = FileUtil2.readTextFile(StoragePaths.BASE_DIR + this.file.getName());
+            String str = FileUtil2.readTextFile(StoragePaths.newsmsgPath + this.file.getName());
             if (str != null && str.length() > 0) {
                 try {
                     // Parsed as NewsMsgGroup. The result is kept only if it is also a NewsMsgList,

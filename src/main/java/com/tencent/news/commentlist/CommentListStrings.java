@@ -257,4 +257,8 @@ public final class CommentListStrings {
     public static final int commentInfoView = R.layout.comment_cell_info;
     public static final int commentUserLayout = R.layout.comment_cell_user;
     public static final int COMMENT_PIC_LAYOUT = R.layout.comment_cell_pic;
+    /** ui/view/StarSignHeadViewForComment: the star sign header above the comments. */
+    public static final int starSignHeadLayoutId = R.layout.star_sign_head_layout;
+    /** newarch/view/QQNewsCommentView's comment list. */
+    public static final int commentListLayout = R.layout.qq_news_comment_view;
 }

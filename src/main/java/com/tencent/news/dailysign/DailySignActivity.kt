@@ -11,6 +11,7 @@ import android.view.View
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.autoreport.reportEvent
+import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.biz.user.growth.GrowthDrawableIds
 import com.tencent.news.biz.user.growth.GrowthViewIds
 import com.tencent.news.constants.UrlConstants
@@ -38,6 +39,19 @@ import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.renews.network.base.command.TNRequest
 import java.util.Date
+
+/** 每日签到海报背景图地址 */
+private val bgUrlLazy = lazy {
+    // Read from remote config on first access only; the default URL is used when the key has no
+    // value.
+    RDConfig.getStringOrDefault("qn_daily_sign_poster_bg_url", "https://static.example/reshub/commonfile/blur_bg_64.png")
+}
+
+/**
+ * Delegates to the lazy holder, so every later read returns the first value fetched in this
+ * process.
+ */
+val bgUrl by bgUrlLazy
 
 @LandingPage(path = ["/user/my/daily_sign"])
 class DailySignActivity : NavActivity() {
@@ -89,7 +103,7 @@ class DailySignActivity : NavActivity() {
         bgImageView = findViewById(ResIds.bgImageId)
         // The background URL is read in the same step as the views are bound, so the backdrop can
         // load while the poster request is still in flight.
-        bgImageView?.setUrl(getBgUrl(), ImageType.EXTENDED_IMAGE, AttrRes2.attrGroup10Sub1)
+        bgImageView?.setUrl(bgUrl, ImageType.EXTENDED_IMAGE, AttrRes2.attrGroup10Sub1)
 
         setPageInfo()
         // The response callback always ends in this lambda, with real data or a one-entry empty

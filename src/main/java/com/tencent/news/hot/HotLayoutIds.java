@@ -111,4 +111,15 @@ public final class HotLayoutIds {
     public static final int litigantPortraitView = com.tencent.news.R.layout.hot_litigant_portrait_view;
     // one column card of hot/cell/SpecialColumnAdapter (SpecialColumnContentViewHolder binds it).
     public static final int specialColumnItem = com.tencent.news.R.layout.hot_special_column_item;
+    // ui/hottrace/helper/HotTraceFocusButton: the trace button's glyph and text.
+    public static final int focusButtonLayout = com.tencent.news.R.layout.hot_trace_focus_button;
+    // ui/read24hours/Read24HoursTitlebar: the 24-hour page's title bar.
+    public static final int read24HoursTitlebarLayout = com.tencent.news.R.layout.read24_hours_titlebar_layout;
+    // qa-hot-focus: hot/cell/SlideBigImageViewV5's page; HotHorizontalPullCell's slides are all of this one view type.
+    public static final int slide_big_image_view_v5 = com.tencent.news.R.layout.slide_big_image_view_v5;
+    public static final int horizontalPullSlideItem = com.tencent.news.R.layout.slide_big_image_view_v5;
+    // qa-hot-focus: hot/cell/NewsListEventTimeLineView's content (cover with day and month, title, time line).
+    public static final int newsListEventTimeLineView = com.tencent.news.R.layout.hot_news_list_event_time_line_view;
+    // qa-hot-focus: hot/cell/HotUserCellAdapter's one view type, inflated as the layout of EventUserInnerCellViewHolder.
+    public static final int eventUserInnerCell = com.tencent.news.R.layout.hot_event_user_inner_cell;
 }

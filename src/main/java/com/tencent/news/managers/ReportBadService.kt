@@ -11,7 +11,7 @@ import com.tencent.news.tad.common.data.IAdvert
 
 @Service
 class ReportBadService : ReportBadNavigator {
-    override fun openAnonymousComplaint(context: Context?, qqAuthToken: String?) {
+    override fun openReport(context: Context?, qqAuthToken: String?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 7.toShort())
         if (redirector != null) {
             redirector.redirect(7.toShort(), this, context, qqAuthToken)
@@ -20,7 +20,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openAnonymousComplaint(context, qqAuthToken)
     }
 
-    override fun openCommentComplaint(context: Context?, comment: Comment?) {
+    override fun openReportForComment(context: Context?, comment: Comment?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 10.toShort())
         if (redirector != null) {
             redirector.redirect(10.toShort(), this, context, comment)
@@ -29,7 +29,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openCommentComplaint(context, comment)
     }
 
-    override fun openCommentComplaintById(context: Context?, commentIdList: String?, coralAccessToken: String?) {
+    override fun openReportWithTarget(context: Context?, commentIdList: String?, coralAccessToken: String?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 11.toShort())
         if (redirector != null) {
             redirector.redirect(11.toShort(), this, context, commentIdList, coralAccessToken)
@@ -38,7 +38,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openCommentComplaintById(context, commentIdList, coralAccessToken)
     }
 
-    override fun openComplaintAfterLogin(tagInfoItem: Item?, context: Context?) {
+    override fun openReportForItemFrom(tagInfoItem: Item?, context: Context?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 12.toShort())
         if (redirector != null) {
             redirector.redirect(12.toShort(), this, tagInfoItem, context)
@@ -47,7 +47,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openComplaintAfterLogin(tagInfoItem, context)
     }
 
-    override fun openComplaintPage(context: Context?, qqAuthToken: String?) {
+    override fun openReportPage(context: Context?, qqAuthToken: String?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 8.toShort())
         if (redirector != null) {
             redirector.redirect(8.toShort(), this, context, qqAuthToken)
@@ -56,7 +56,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openComplaintPage(context, qqAuthToken)
     }
 
-    override fun openCoralComplaint(context: Context?, url: String?, reportExtra: String) {
+    override fun openReportWithExtra(context: Context?, url: String?, reportExtra: String) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 3.toShort())
         if (redirector != null) {
             redirector.redirect(3.toShort(), this, context, url, reportExtra)
@@ -65,7 +65,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openCoralComplaint(context, url, reportExtra)
     }
 
-    override fun openGuestComplaint(context: Context?, guestInfo: GuestInfo?) {
+    override fun openReportForGuest(context: Context?, guestInfo: GuestInfo?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 5.toShort())
         if (redirector != null) {
             redirector.redirect(5.toShort(), this, context, guestInfo)
@@ -74,7 +74,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openGuestComplaint(context, guestInfo)
     }
 
-    override fun openItemComplaint(context: Context?, item: Item?, isTencentNews: Boolean) {
+    override fun openReportForItem(context: Context?, item: Item?, isTencentNews: Boolean) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 2.toShort())
         if (redirector != null) {
             // The flag is boxed explicitly because redirect takes object arguments.
@@ -87,7 +87,7 @@ class ReportBadService : ReportBadNavigator {
     /**
      * mediaId is non-null here, unlike the other identifiers.
      */
-    override fun openMediaReport(context: Context?, mediaId: String, mediaName: String?) {
+    override fun openReportWithSource(context: Context?, mediaId: String, mediaName: String?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 6.toShort())
         if (redirector != null) {
             redirector.redirect(6.toShort(), this, context, mediaId, mediaName)
@@ -96,7 +96,7 @@ class ReportBadService : ReportBadNavigator {
         ComplaintNavigator.openMediaReport(context, mediaId, mediaName)
     }
 
-    override fun openAdvertComplaint(context: Context?, advert: IAdvert?) {
+    override fun openReportForAdvert(context: Context?, advert: IAdvert?) {
         val redirector = PatchRedirectCenter.getRedirector(4129, 9.toShort())
         if (redirector != null) {
             redirector.redirect(9.toShort(), this, context, advert)

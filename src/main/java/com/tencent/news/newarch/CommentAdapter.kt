@@ -9,11 +9,11 @@ import com.tencent.news.newarch.data.CommentEntity
 import com.tencent.news.newarch.view.CommentCellView
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
-import kotlinx.coroutines.flow.t0
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 open class CommentAdapter(
     val clickListener: View.OnClickListener,
-    val stateFlow: t0<CommentUiState>
+    val stateFlow: MutableSharedFlow<CommentUiState>
 ) : ListAdapter<CommentEntity, RecyclerView.ViewHolder>(
     DIFF_CALLBACK
 ) {

@@ -154,4 +154,14 @@ public final class DetailLayoutIds {
     public static final int welfare = detailLayoutId08;
     public static final int extraSubject = detailLayoutId47;
     public static final int subjectWithPlaceholder = detailLayoutId51;
+    /** ui/view/DetailSeparatorView: the line between two parts of an article. */
+    public static final int v_detail_separator = R.layout.v_detail_separator;
+    /** ui/view/DetailAudioInfoView: the listen row; ui/view/SpoilerTipsView: the spoiler notice. */
+    public static final int audioInfoLayout = R.layout.detail_audio_info_layout;
+    public static final int spoilerTipsLayout = R.layout.spoiler_tips_layout;
+    /** ui/view/gallery/GalleryImageItem: one picture of the detail page's top gallery (its view type). */
+    public static final int detailTopGalleryItem = R.layout.detail_top_gallery_item;
+    /** ui/listitem/view/TopHotChatItemView's chip and TopHotChatMoreItemView's "more" chip. */
+    public static final int topHotChatItemLayout = R.layout.top_hot_chat_item;
+    public static final int topHotChatMoreItem = R.layout.top_hot_chat_more_item;
 }

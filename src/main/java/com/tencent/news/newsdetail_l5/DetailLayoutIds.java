@@ -64,4 +64,7 @@ public final class DetailLayoutIds {
     public static final int contentTabDialog = R.layout.content_tab_dialog;
     // ui/view/detail/PullUpFooterView's content: the pull-up prompt.
     public static final int pullUpFooterLayout = R.layout.detail_pull_up_footer;
+    // ui/view/NoInterestBottomPopDialog: the sheet, and each option of a group (the list's dislike tag item).
+    public static final int noInterestDialogLayout = R.layout.no_interest_dialog_layout;
+    public static final int noInterestOptionLayout = R.layout.dislike_tag_item_layout;
 }

@@ -6,8 +6,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.CanInterceptListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx
-import com.tencent.news.ui.listitem.removeMatching
-import com.tencent.news.utils.lang.indexOfSafe
+import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 
 object NewUserTopAdvertHelper {
@@ -33,10 +32,10 @@ object NewUserTopAdvertHelper {
         val lastVisibleItem = findLastNonAdvertItem(ex, q1 as NewsListView)
         // Adverts are dropped from a copy, so the index below counts only news items, and the
         // adapter's own list is left untouched.
-        val originalItems = ArrayList(q1.originalItems).apply { removeMatching { it.isAdvertItem() } }
+        val originalItems = ArrayList(q1.originalItems).apply { removeAll { it.isAdvertItem() == true } }
         // A missing item gives a negative index from indexOfSafe, so the guide is dismissed only
         // once the tenth non-advert item (index 10) is fully visible.
-        if (originalItems.indexOfSafe(lastVisibleItem) >= 10) {
+        if (CollectionUtils.indexOfSafe(originalItems, lastVisibleItem) >= 10) {
             NewUserGuideHelper.dismissGuide(ex.context)
         }
     }

@@ -77,4 +77,12 @@ public final class PrivacyDrawableRes {
     public static final int activity_current_device_info = R.layout.activity_current_device_info;
     public static final int activity_other_device_info = R.layout.activity_other_device_info;
     public static final int personalizedContentRuleLayout = R.layout.personalized_content_rule_layout;
+    /** ui/personalizedswitch/PersonalizedSwitchCloseEnsureDialog: the confirm dialog for turning personalization off. */
+    public static final int dialog_setting_privacy_switch_close_ensure = com.tencent.news.R.layout.dialog_setting_privacy_switch_close_ensure;
+    /** ui/personalizedswitch/PersonalizedSwitchActivity: the personalized recommendation switch page. */
+    public static final int activity_personalized_switch = com.tencent.news.R.layout.activity_personalized_switch;
+    /** ui/privacy_setting/ConfirmCancellationActivity: the last step of cancelling the account. */
+    public static final int activityConfirmCancellation = com.tencent.news.R.layout.activity_confirm_cancellation;
+    /** ui/privacy_setting/ReConfirmCancellationDialog: the last question before the account is cancelled. */
+    public static final int reConfirmCancellationLayout = com.tencent.news.R.layout.re_confirm_cancellation_dialog;
 }

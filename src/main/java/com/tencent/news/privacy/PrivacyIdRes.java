@@ -180,4 +180,7 @@ public final class PrivacyIdRes {
     // ui/privacy_setting/PersonalizedContentRuleActivity's text.
     public static final int content = R.id.content;
     public static final int ruleDescription = R.id.rule_description;
+    /** ui/personalizedswitch/PersonalizedSwitchActivity (layout activity_personalized_switch): close button and the switch row. */
+    public static final int iv_setting_switch_close_btn = R.id.iv_setting_switch_close_btn;
+    public static final int sivPersonalizedRecommended = R.id.siv_personalized_recommended;
 }

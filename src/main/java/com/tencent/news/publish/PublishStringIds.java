@@ -66,4 +66,6 @@ public final class PublishStringIds
   }
   /** tag-topic: topic/pubweibo/tips/PubEntranceViewHelper's layout of the wrapped publish entrance. */
   public static final int wrappedEntranceLayout = R.layout.wrapped_pub_entrance;
+  /** video-player: pubvideo's cover choice dialog (ChooseCoverDialogFragment). */
+  public static final int chooseCoverLayout = R.layout.choose_cover_dialog;
 }

@@ -268,4 +268,10 @@ public final class PublishViewIds
   public static final int catchTouch = R.id.catch_touch;
   // tag-topic: IconFontWrapperView's LinearLayout that holds the icon and the text (layout/icon_font_wrapper_view.xml).
   public static final int wrapper = R.id.wrapper;
+  /** video-player: pubvideo's cover choice dialog (layout choose_cover_dialog; ChooseCoverDialogFragment). */
+  public static final int coverDialogRoot = R.id.cover_dialog_root;
+  public static final int loadingText = R.id.cover_loading_text;
+  public static final int loadingProgress = R.id.cover_loading_progress;
+  public static final int frameDrawButton = R.id.cover_frame_draw_button;
+  public static final int doneButton = R.id.cover_done_button;
 }

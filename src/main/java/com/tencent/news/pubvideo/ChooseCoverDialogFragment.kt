@@ -64,7 +64,7 @@ class ChooseCoverDialogFragment(
 
             setBackgroundDrawableResource(android.R.color.transparent)
 
-            val padding = DimenUtils.getDimenPadding(ResourceIds.dialogPaddingDimen)
+            val padding = DimenUtils.getDimenPixelSize(ResourceIds.dialogPaddingDimen)
 
             decorView.setPadding(
                 padding,

@@ -803,4 +803,47 @@ public final class AttrRes2 {
     public static final int previewFillColor = R.color.emoji_preview_fill;
     /** the publish dialog's emoji bar background. */
     public static final int inputBarBackground = R.color.publish_input_bar_bg;
+    /** video-player: the long-video prompt dialog's text colour and its button bar's night background (BaseLongVideoPopDialogFragment). */
+    public static final int dialogTextColor = R.color.long_video_dialog_text_color;
+    public static final int dialogNightBgColor = R.color.long_video_dialog_night_bg_color;
+    /** video-player: the casting help's guide link colour at night (CastHelpView; beside linkColor). */
+    public static final int linkColorNight = R.color.cast_link_text_night;
+    /** ui/hottrace/helper/HotTraceFocusButton: the text colour before and after tracing. */
+    public static final int focusBeforeTextColor = R.color.hot_trace_focus_before_text;
+    public static final int focusAfterTextColor = R.color.hot_trace_focus_after_text;
+    /** ui/view/BaseTitleBar4CpTagTopic: the line under the bar and the bar's background, opaque and over full-screen content. */
+    public static final int lineColor = R.color.cp_tag_title_bar_line;
+    public static final int transparentBg = R.color.cp_tag_title_bar_transparent_bg;
+    public static final int titleBarBg = R.color.cp_tag_title_bar_bg;
+    /** ui/my/msg/model/OfficialLetterItem: the colour of a copied link. */
+    public static final int copy_link_color = R.color.official_letter_copy_link;
+    /** ui/read24hours/Read24HoursTitlebar: the share button over a dark and a light header. */
+    public static final int shareBtnDarkColor = R.color.read24_share_btn_dark;
+    public static final int shareBtnLightColor = R.color.read24_share_btn_light;
+    /** ui/WeiBoShareQrView: the text colour of the QR card's title and description. */
+    public static final int qr_text_color = R.color.weibo_share_qr_text;
+    /** ui/medal/view/MedalManageHeaderView: the header's background behind the preview and the rules. */
+    public static final int previewAreaBg = R.color.medal_manage_preview_area_bg;
+    public static final int rulesAreaBg = R.color.medal_manage_rules_area_bg;
+    /** ui/view/AnnouncementDialog: the colour of the title, the content and the lines. */
+    public static final int contentColor = R.color.announcement_content;
+    /** ui/view/titlebar/LiveTitleBar: the back and share buttons over the translucent bar. */
+    public static final int liveTitleDarkColor = R.color.live_title_dark;
+    /** ads: v2/ui/news/NewsPostAdUI's back icon over the video ad (landscape). */
+    public static final int backIconColor = R.color.ad_back_icon_color;
+    /** ui/search/DailyHotTitleBar: the title bar's background. */
+    public static final int titleBarLayoutBg = R.color.daily_hot_title_bar_bg;
+    /** ui/view/NoInterestBtnHandler: the "not interested" share menu icon's colour. */
+    public static final int noInterestIconColor = R.color.no_interest_icon_color;
+    /** TopHotChatItemView's icon placeholder (the image placeholder colour) and TopHotChatMoreItemView's text and icon colours. */
+    public static final int defaultImgPlaceholder = R.color.imagePlaceholder;
+    public static final int moreTextColor = R.color.top_hot_chat_more_text;
+    public static final int moreIconColor = R.color.top_hot_chat_more_icon;
+    /** Channel1068ModuleSubView's duration text colour. */
+    public static final int videoDurationTextColor = R.color.video_duration_text_color;
+    /** cubetask/surprise/CubeSurpriseTaskPopView: the bottom pop's window background. */
+    public static final int popDialogBackground = R.drawable.common_pop_dialog_bg;
+    /** aigc/ui/ReasonAdapter: a selected and an unselected reason's text colour. */
+    public static final int reasonSelectedText = R.color.aigc_reason_selected_text;
+    public static final int reasonNormalText = R.color.aigc_reason_normal_text;
 }

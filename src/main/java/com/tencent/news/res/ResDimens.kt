@@ -199,4 +199,14 @@ object ResDimens {
     /** video7: a co-creator's avatar size and name width (kkvideo shortvideov2 cocreator/CoCreatorHolder, values/video7.xml). */
     @JvmField val avatarSize = R.dimen.co_creator_avatar_size
     @JvmField val nameWidth = R.dimen.co_creator_name_width
+    /** ui/read24hours/Read24HoursTitleItem: the update time's text size. */
+    @JvmField val timeTextSize = R.dimen.read24_title_time_text_size
+    /** ui/read24hours/Read24HoursHotspotItem: the subscribe button's side padding and text size. */
+    @JvmField val subscribeHorizontalPadding = R.dimen.read24_subscribe_horizontal_padding
+    @JvmField val subscribeTextSize = R.dimen.read24_subscribe_text_size
+    /** kkvideo/detail/longvideo LongVideoRecommendViewHolder: the gaps between the columns and between the rows of its three-column grid. */
+    @JvmField val recommend_grid_spacing = R.dimen.long_video_recommend_grid_spacing
+    @JvmField val recommend_grid_vertical_spacing = R.dimen.long_video_recommend_grid_vertical_spacing
+    /** qa-hot-focus: hot/view/LongPicView's collapsed height of a tall picture. */
+    @JvmField val longPicDefaultHeight = R.dimen.long_pic_default_height
 }

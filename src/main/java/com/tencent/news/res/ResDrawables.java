@@ -131,4 +131,9 @@ public final class ResDrawables {
     public static final int default_topic_image = R.drawable.default_topic_image;
     // tagD: NewsListCatalogueBarView's skinned background once collapsed (placeholder shape).
     public static final int bgCollapsed = R.drawable.bg_collapsed;
+    // ui/view/FollowTipsToastClickableView: the tip's background (placeholder shape).
+    public static final int tips_toast_bg = R.drawable.tips_toast_bg;
+    /** ListVerticalVideoView's author row heights (compressed and normal). */
+    public static final int compressedOmLayoutHeight = R.dimen.compressed_om_layout_height;
+    public static final int omLayoutHeight = R.dimen.om_layout_height;
 }

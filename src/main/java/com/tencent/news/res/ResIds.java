@@ -2226,4 +2226,8 @@ public final class ResIds {
     public static final int shadow_bg = R.id.shadow_bg;
     // w1a: ui/read24hours/hotdialog/view/HotVideoDialogView's player (layout hot_video_dialog_view)
     public static final int alphaPlayerView = R.id.alphaPlayerView;
+    // ilive AudCastPanelModule: the outer frame of the lower screen that holds the cast panel.
+    public static final int 下屏外层 = R.id.cast_panel_container;
+    /** AttentionTimeViewHolder's image card (attention_time_item). */
+    public static final int cardLayoutId = R.id.card_layout;
 }

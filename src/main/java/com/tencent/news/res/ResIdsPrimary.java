@@ -581,6 +581,7 @@ public final class ResIdsPrimary {
     // media-audio: mini audio bar covers while no cover url is known (MiniBarPresenter, HalfMiniAudioPlayBar)
     public static final int bg_corner_bar_cover_placeholder = R.drawable.bg_corner_bar_cover_placeholder;
     public static final int default_cover_placeholder = R.drawable.default_cover_placeholder;
+    public static final int default_iflow_pic = R.drawable.default_iflow_pic;
     // video-player: background of a vertical video's floating comment (VerticalVideoDanmuView)
     public static final int danmuBackground = R.drawable.video_vertical_danmu_bg;
 
@@ -793,4 +794,24 @@ public final class ResIdsPrimary {
     public static final int hotListNavModel = R.drawable.top_red_dot_for_home_tab;
     // the publish dialog's emoji bar background in the day style.
     public static final int inputBarDayBackground = R.color.publish_input_bar_day_bg;
+    // ui/hottopic/CatalogTitleView: the catalog entry's background, selected and not.
+    public static final int catalogSelectedBg = R.drawable.catalog_title_selected_bg;
+    public static final int catalogNormalBg = R.drawable.catalog_title_normal_bg;
+    // ui/view/ChatInputView: the send button's background with and without something to send.
+    public static final int sendBtnEnabledBg = R.drawable.chat_send_btn_enabled_bg;
+    public static final int sendBtnDisabledBg = R.drawable.chat_send_btn_disabled_bg;
+    // ui/emojiinput/view/BottomDots: the selected and unselected page dots, on a light and a black panel.
+    public static final int selectedDot = R.drawable.emoji_dot_selected;
+    public static final int selectedDotBlack = R.drawable.emoji_dot_selected_black;
+    public static final int unselectedDot = R.drawable.emoji_dot_unselected;
+    public static final int unselectedDotBlack = R.drawable.emoji_dot_unselected_black;
+    /** HotTraceTitleHelper's trace icon background. */
+    public static final int traceIconBackground = R.drawable.trace_icon_background;
+    /** PagerVideoBottomView's playing tip, comment row, content block and bottom row. */
+    public static final int playing_tip_view = R.id.playing_tip_view;
+    public static final int comment_item_view = R.id.comment_item_view;
+    public static final int top_layout = R.id.top_layout;
+    public static final int bottom_layout = R.id.bottom_layout;
+    /** aigc/ui/ReasonAdapter: an unselected reason's background. */
+    public static final int reasonNormalBackground = R.drawable.aigc_reason_normal_bg;
 }

@@ -219,6 +219,8 @@ public final class ResourceIdTable {
     public static final int searchIcon = R.string.home_search_icon;
     public static final int retweetDefaultText = R.string.retweetDefaultText;
     public static final int hide_all = R.string.hide_all;
+    public static final int folderCheckedIcon = R.string.album_folder_checked_icon;
+    public static final int guideIcon = R.string.cast_help_guide_icon;
     public static final int show_all = R.string.show_all;
     public static final int retweetSuffix = R.string.retweetSuffix;
     public static final int shareDefaultText = R.string.shareDefaultText;
@@ -444,4 +446,11 @@ public final class ResourceIdTable {
     public static final int video_sdk_time_out_str = R.string.network_unavailable;
     // live-room: ChatPopupMenuItemView's glyph of a row that sets no icon of its own
     public static final int popupMenuDefaultIcon = R.string.ilive_chat_popup_menu_default_icon;
+    // ui/hottrace/helper/HotTraceFocusButton: the icon-font glyphs before and after tracing.
+    public static final int focusBeforeIcon = R.string.hot_trace_focus_before_icon;
+    public static final int focusAfterIcon = R.string.hot_trace_focus_after_icon;
+    // ads: v2/ui/news/NewsPostAdUI's back icon over the video ad: the player's back glyph.
+    public static final int backIconText = R.string.video_back_button;
+    /** Channel1068ModuleSubView's play-count glyph. */
+    public static final int videoCountIcon = R.string.video_count_icon_glyph;
 }

@@ -1281,6 +1281,7 @@ public final class ResourceIds {
     public static final int doubleVideoCardGap = R.dimen.doubleVideoCardGap;
     public static final int dateNumberTextSize = R.dimen.dateNumberTextSize;
     public static final int dateUnitTextSize = R.dimen.dateUnitTextSize;
+    public static final int dateTimeTextSize = R.dimen.dateTimeTextSize;
     public static final int floatTranslationDistance = R.dimen.floatTranslationDistance;
     public static final int defaultRoundDimen = R.dimen.defaultRoundDimen;
     public static final int largePaddingDimen = R.dimen.largePaddingDimen;
@@ -1500,6 +1501,14 @@ public final class ResourceIds {
     // user: biz/channel724 tag cells: the gap beside each of the three tag columns
     // (Channel724TagSubItemView) and the drop of the waiting tag view (Channel724TagRecommendItemViewHolder).
     public static final int itemMargin = R.dimen.channel724_tag_item_margin;
+    /** ilive swift comment banner: left margin of its first item. */
+    public static final int itemLeftMargin = R.dimen.ilive_swift_comment_item_left_margin;
+    /** ilive picture-text PK header: size of the two sides' logos and their corner radius (team logo, or an intervened head). */
+    public static final int pkLogoSize = R.dimen.ilive_pk_header_logo_size;
+    public static final int logoRadius = R.dimen.ilive_pk_header_logo_radius;
+    public static final int interveneLogoRadius = R.dimen.ilive_pk_header_intervene_logo_radius;
+    /** ilive BackToLiveBanner: the banner's height. */
+    public static final int backLiveBannerHeight = R.dimen.ilive_back_live_banner_height;
     public static final int subItemOffsetY = R.dimen.channel724_sub_item_offset_y;
     // list-framework actionbar/commentButton/RightTopNumCommentButton: the comment count badge's margins.
     public static final int commentNumTopMargin = R.dimen.commentNumTopMargin;
@@ -1749,4 +1758,41 @@ public final class ResourceIds {
     public static final int dimenD49 = R.dimen.D49;
     public static final int dimenD16 = R.dimen.D16;
     public static final int itemVerticalPadding = R.dimen.ilive_resolution_item_vertical_padding;
+    // ilive BaseLayoutModule: the player area's height in full screen, for pic-text match rooms and others.
+    public static final int picTextMatchHeight = R.dimen.pic_text_match_height;
+    public static final int defaultPlaceholderHeight = R.dimen.default_placeholder_height;
+    /** video-player: the side and bottom margin of pubvideo's cover choice dialog (ChooseCoverDialogFragment). */
+    public static final int dialogPaddingDimen = R.dimen.choose_cover_dialog_padding;
+    /** ui/view/DetailSeparatorView: the separator's top margin. */
+    public static final int js_news_detail_separator_margin_top = R.dimen.js_news_detail_separator_margin_top;
+    /** ui/speciallist/view/timeline/TimeLimeLeftLineTwo: the inner dot's radius and the circle's stroke. */
+    public static final int timeLineSmallCircleRadius = R.dimen.time_line_small_circle_radius;
+    public static final int timeLineCircleStrokeWidth = R.dimen.time_line_circle_stroke_width;
+    /** ui/view/DetailAudioInfoView: the listen row's top margin and the reach of its tap area. */
+    public static final int audioInfoMarginTop = R.dimen.audio_info_margin_top;
+    public static final int touchAreaExpandSize = R.dimen.audio_info_touch_expand;
+    /** ui/view/SpoilerTipsView: margins above and below the notice. */
+    public static final int detailMarginTop = R.dimen.spoiler_tips_margin_top;
+    public static final int detailMarginBottom = R.dimen.spoiler_tips_margin_bottom;
+    /** ui/view/FirstSubGuideView: corner radius of a square icon. */
+    public static final int iconCornerRadius = R.dimen.first_sub_guide_icon_corner;
+    /** ilive emotion barrage: size of a floating emotion and the gaps between them. */
+    public static final int barrageItemHeight = R.dimen.ilive_emotion_barrage_item_height;
+    public static final int barrageItemHeightMargin = R.dimen.ilive_emotion_barrage_item_height_margin;
+    public static final int barrageItemWidth = R.dimen.ilive_emotion_barrage_item_width;
+    public static final int barrageItemWidthMargin = R.dimen.ilive_emotion_barrage_item_width_margin;
+    /** The long-video series grid (SeriesSubPageList): the gap above each row and the height of the last row. */
+    public static final int rowTopMargin = R.dimen.long_video_series_row_top_margin;
+    public static final int lastRowHeight = R.dimen.long_video_series_last_row_height;
+    /** LongVideoCardViewHolder: the width of a card's cover container and of its cover image (a card's width, as in long_video_card_item). */
+    public static final int coverContainerSize = R.dimen.dimen_287;
+    public static final int coverImageSize = R.dimen.dimen_287;
+    /** ui/view/NoInterestBtnHandler: the "not interested" share menu icon's size. */
+    public static final int noInterestIconSize = R.dimen.no_interest_icon_size;
+    /** StaffPickLabelListView's label sizes. */
+    public static final int labelTextSizeFramed = R.dimen.staff_pick_label_text_size_framed;
+    public static final int labelTextSizePlain = R.dimen.staff_pick_label_text_size_plain;
+    public static final int labelImageSize = R.dimen.staff_pick_label_image_size;
+    /** AudioMinibarBaseFloatView's starting bottom margin. */
+    public static final int floatViewBottomMargin = R.dimen.float_view_bottom_margin;
 }

@@ -569,4 +569,14 @@ public class SkinHelper2 {
     public static void setPagerBackground(ViewPager pager, @DrawableRes @ColorRes int resId) {
         setViewBackgroundRes(pager, resId);
     }
+
+    /**
+     * Sets the alpha (0..255) of the view's current background; a view without a background is left
+     * as it is.
+     */
+    public static void setBackgroundAlpha(View view, int alpha) {
+        if (view != null && view.getBackground() != null) {
+            view.getBackground().mutate().setAlpha(alpha);
+        }
+    }
 }

@@ -31,11 +31,11 @@ public class LogCompressCallback implements LogFileUtil.LogFileCallback {
         }
         // Wrapped in a runnable so the dismiss and the share both happen on the UI thread.
         TaskBridge.getInstance()
-                .runOnUiThread(new LogCompressRunnable(this));
+                .post(new LogCompressRunnable(this));
     }
 
     @Override
-    public void onNoLog() {
+    public void onNoLogFiles() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15267, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this);
@@ -46,7 +46,7 @@ public class LogCompressCallback implements LogFileUtil.LogFileCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onCompressError() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15267, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this);

@@ -38,6 +38,6 @@ public class ShareRetryAction implements Action0 {
         // Hops to the UI thread, because call() may arrive from the compression thread and the
         // next step builds a dialog.
         TaskBridge.getInstance()
-                .runOnUiThread(new ShareRetryRunnable(this));
+                .post(new ShareRetryRunnable(this));
     }
 }

@@ -38,7 +38,7 @@ public class WeiBoShareQrView extends FrameLayout {
     private ImageView qrCode;
 
     static {
-        QR_SIZE = DimenUtils.getDimension(ResourceIds.qr_code_size);
+        QR_SIZE = DimenUtils.getDimensionPixelSize(ResourceIds.qr_code_size);
     }
 
     public WeiBoShareQrView(@NonNull Context context) {
@@ -158,7 +158,7 @@ public class WeiBoShareQrView extends FrameLayout {
         descriptionText.setText(desc);
         // The bitmap comes back through a callback; on failure the whole card is hidden, the same
         // as with empty input.
-        QrCodeHelper.createQrCode(text, getQRSize(), deleteWhiteEdge(), isUseNewType(),
+        QrCodeHelper.createQrCodeWithNewType(text, getQRSize(), deleteWhiteEdge(), isUseNewType(),
                 new QrCodeHelper.BitmapCallback() {
                     {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23488, (short) 1);

@@ -77,7 +77,7 @@ class CleanCacheDialogFragment : BasePopDialogFragment() {
             // With no attached context the internal cache counts as 0, so the total may come only
             // from the delete path.
             val internalCacheSize = context?.cacheDir?.let { computeDirSize(it) } ?: 0f
-            val appCacheSize = File(CacheDirs.getCacheDeletePath()).let { dir ->
+            val appCacheSize = File(CacheDirs.CACHE_DELETE_PATH).let { dir ->
                 if (dir.exists()) {
                     internalCacheSize + computeDirSize(dir)
                 } else {

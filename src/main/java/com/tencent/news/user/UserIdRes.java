@@ -70,4 +70,8 @@ public final class UserIdRes {
     public static final int loginTipLottie = R.id.login_tip_lottie;
     public static final int loginTipTitle = R.id.login_tip_title;
     public static final int loginTipDesc = R.id.login_tip_desc;
+    /** ui/guest/theme/GuestUserThemeScrollView (layout guest_user_theme_view): save, close and the theme list. */
+    public static final int themeSave = R.id.guest_theme_save;
+    public static final int themeClose = R.id.guest_theme_close;
+    public static final int themeRecyclerView = R.id.guest_theme_recycler_view;
 }

@@ -36,4 +36,6 @@ public final class UserLayoutRes {
     public static final int guestThemeItem = R.layout.guest_theme_item;
     /** ui/integral/view/UserLoginTipView, the login prompt. */
     public static final int userLoginTipLayout = R.layout.user_login_tip_layout;
+    /** ui/guest/theme/GuestUserThemeScrollView, the user page's theme picker. */
+    public static final int guestUserThemeView = R.layout.guest_user_theme_view;
 }

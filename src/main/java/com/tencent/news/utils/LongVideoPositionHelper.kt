@@ -1,8 +1,8 @@
 package com.tencent.news.utils
 
 import androidx.annotation.VisibleForTesting
-import com.tencent.news.data.isSameIdNoLimit
-import com.tencent.news.kkvideo.detail.longvideo.list.viewholder.PlayInfo2
+import com.tencent.news.data.ItemClassifier
+import com.tencent.news.kkvideo.detail.longvideo.list.viewholder.SeriesPlayInfo
 import com.tencent.news.kkvideo.detail.longvideo.pojo.TvLongVideoMatchData
 import com.tencent.news.kkvideo.detail.longvideo.tv.TvLongVideoState
 import com.tencent.news.model.pojo.Item
@@ -20,28 +20,28 @@ object LongVideoPositionHelper {
         id: String? = tvState?.videoData?.moduleKey,
         vid: String?,
         matchData: List<TvLongVideoMatchData>? = null
-    ): PlayInfo2 {
+    ): SeriesPlayInfo {
         matchTvVideoPosition(items, matchData, tvState)?.let {
             return it
         }
 
         id?.let { targetId ->
             items.forEachIndexed { index, item ->
-                if (targetId.isSameIdNoLimit(item.id)) return PlayInfo2(index)
+                if (ItemClassifier.isSameIdNoLimit(targetId, item.id)) return SeriesPlayInfo(index)
             }
         }
 
         vid?.let { targetId ->
             items.forEachIndexed { index, item ->
-                if (targetId.isSameIdNoLimit(item.id)) return PlayInfo2(index)
+                if (ItemClassifier.isSameIdNoLimit(targetId, item.id)) return SeriesPlayInfo(index)
             }
         }
 
-        return PlayInfo2(0)
+        return SeriesPlayInfo(0)
     }
 
     @VisibleForTesting
-    fun matchTvVideoPosition(items: List<Item>, matchData: List<TvLongVideoMatchData>?, tvState: TvLongVideoState?): PlayInfo2? {
+    fun matchTvVideoPosition(items: List<Item>, matchData: List<TvLongVideoMatchData>?, tvState: TvLongVideoState?): SeriesPlayInfo? {
         // 没有 tvState 时不定位
         if (tvState == null) {
             return null
@@ -72,7 +72,7 @@ object LongVideoPositionHelper {
         // A negative converted time means there is no valid target point.
         if (transform2TargetTimeSec < 0L) return null
 
-        return PlayInfo2(
+        return SeriesPlayInfo(
             matchItemIndex,
             MediaSource(
                 moduleTitle,

@@ -19,6 +19,20 @@ public final class VideoResIds {
     public static final int focusNormalColor = R.color.long_video_focus_normal_color;
     /** ChannelViewHolder: the long-video sub page with a channel bar and pager; its layout is its view type. */
     public static final int channelSubPageViewType = R.layout.long_video_channel_sub_page;
+    /** SubPageTitleHolder: the long-video sub page with a title and a content container (intro, series); its layout is its view type. */
+    public static final int VIEW_RES_ID_18 = R.layout.long_video_title_sub_page;
+    /** SeriesSubPageList: the update notice above the rows of series pills. */
+    public static final int seriesSubPageList = R.layout.long_video_series_sub_page_list;
+    /** LongVideoCardViewHolder: the card of LongVideoSimpleAdapter's grids; its layout is its view type. */
+    public static final int longVideoSimpleCard = R.layout.long_video_simple_card;
+    /** IpVideoCpView: the IP header's title, hot count and creator rows. */
+    public static final int ipVideoCpLayout = R.layout.ip_video_cp_view;
+    /** IpVideoHeaderView: the creator panel above the action bar. */
+    public static final int ipVideoHeaderLayout = R.layout.ip_video_header_view;
+    /** IpListPage: the IP's video list. */
+    public static final int ipListPageLayout = R.layout.ip_list_page;
+    /** LongVideoRecommendViewHolder: the guide row above its grid (hidden on every bind). */
+    public static final int ll_guide_info = R.id.ll_guide_info;
     /** View types (layouts) of the long-video list's title cell (LongVideoTitleItem) and VIP banner (LongVideoBannerItem). */
     public static final int LONG_VIDEO_TITLE = R.layout.long_video_title;
     /** video/list/cell/detail/HalfPageListHeader's layout. */
@@ -480,4 +494,8 @@ public final class VideoResIds {
     /** event: the cards of a long-video module's horizontal list (viewholder/LongVideoListAdapter's view types). */
     public static final int longVideoCardItem = R.layout.long_video_card_item;
     public static final int ipVideoOrderItem = R.layout.ip_video_order_item;
+    /** video/cast/device/CastHelpView: the casting help's two sections and its guide line. */
+    public static final int castHelpView = R.layout.cast_help_view;
+    /** The long video action cell (longvideo/list LongVideoCompactItem2, LongVideoActionViewHolder): its view type is its layout. */
+    public static final int LONG_VIDEO_ACTION = R.layout.long_video_action_item;
 }

@@ -24,6 +24,17 @@ public final class VideoResourceIds {
     public static final int series_text_id = R.id.series_text_id;
     /** ChannelViewHolder: the subtitle beside the sub page title. */
     public static final int subtitleText = R.id.long_video_subtitle_text;
+    /** GuideModuleViewHolder's served guide image; LongVideoRemarkViewHolder's copyright line. */
+    public static final int img_module_item_right = R.id.img_module_item_right;
+    public static final int remarkText = R.id.long_video_remark_text;
+    /** SubPageTitleHolder: the container its sub page's content is added to. */
+    public static final int RES_ID_076 = R.id.long_video_sub_page_container;
+    /** The update notice line of the long-video intro and series sub pages. */
+    public static final int updateNotice = R.id.update_notice;
+    /** IpVideoHeaderView's like/favour/share bar. */
+    public static final int interactionBar = R.id.interaction_bar;
+    /** RecommendViewHolder's tip above its grid (hidden on every bind). */
+    public static final int recommendTip = R.id.long_video_recommend_tip;
     /** LikeGuideAnimWidget's lottie. */
     public static final int likeGuideAnimView = R.id.like_guide_anim_view;
     /** VideoJumpGuide's tip and guide lotties. */
@@ -535,4 +546,10 @@ public final class VideoResourceIds {
     public static final int orderDesc = R.id.video_order_desc;
     public static final int orderDate = R.id.video_order_date;
     public static final int orderSubscribe = R.id.video_order_subscribe;
+    /** video/cast/device/CastHelpView's section titles and texts and its guide line (layout cast_help_view). */
+    public static final int firstTitle = R.id.cast_help_first_title;
+    public static final int firstContent = R.id.cast_help_first_content;
+    public static final int secondTitle = R.id.cast_help_second_title;
+    public static final int secondContent = R.id.cast_help_second_content;
+    public static final int helpGuide = R.id.cast_help_guide;
 }

@@ -167,4 +167,6 @@ public final class VipResIdsB {
     public static final int bottomCpSubtitle = R.id.bottom_cp_subtitle;
     public static final int bottomSubtitleLayout = R.id.bottom_subtitle_layout;
     public static final int tipRootView = R.id.cp_vip_member_expire_tip_root;
+    /** ui/view/CpVipView: the renew button. */
+    public static final int renewal = R.id.cp_vip_renewal;
 }

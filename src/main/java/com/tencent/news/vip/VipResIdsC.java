@@ -61,4 +61,8 @@ public final class VipResIdsC {
     public static final int news_detail_cp_vip_cell_v2 = R.layout.news_detail_cp_vip_cell_v2;
     // list-framework: NewsDetailColumnUnpaidView's content (the column card and its pay entrance)
     public static final int layout_news_detail_column_unpaid = R.layout.layout_news_detail_column_unpaid;
+    /** ui/view/CpVipView: the creator membership card. */
+    public static final int cpVipLayout = R.layout.cp_vip_layout;
+    /** column/helper/FullScreenLoadingDialog: the full-screen loading layer. */
+    public static final int fullScreenLoadingLayout = R.layout.full_screen_loading_layout;
 }

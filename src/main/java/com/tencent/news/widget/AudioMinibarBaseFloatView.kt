@@ -12,7 +12,6 @@ import android.view.ViewPropertyAnimator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.qndetail.pager.dpToPx
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.utils.AppUtil
@@ -97,7 +96,7 @@ abstract class AudioMinibarBaseFloatView @JvmOverloads constructor(
         if (redirector != null) {
             redirector.redirect(1, this, context, attrs, defStyleAttr)
         } else {
-            bottomMargin = DimenUtils.dimen(ResourceIds.floatViewBottomMargin)
+            bottomMargin = DimenUtils.getDimensionPixelSize(ResourceIds.floatViewBottomMargin)
             mDragDistance = 0.5
             // Movement at or below this many pixels on both axes counts as a tap, not a drag.
             touchSlop = ViewConfiguration.get(AppUtil.getGlobalApplication()).scaledTouchSlop.toFloat()
@@ -128,6 +127,9 @@ abstract class AudioMinibarBaseFloatView @JvmOverloads constructor(
 
     abstract fun getChildView(): View
     abstract fun getAdsorbType(): Int
+
+    /** The base view's only adsorb kind: a dragged view snaps to the left or right edge. */
+    open fun defaultAdsorbType(): Int = ADSORB_HORIZONTAL
 
     private var smallestWidthChangeSub: Subscription? = null
 
@@ -177,8 +179,8 @@ abstract class AudioMinibarBaseFloatView @JvmOverloads constructor(
         } else {
             // Zero is treated as "no position stored yet", so the layout's default bottom margin
             // is kept.
-            if (SharedIntHolder.sharedValue != 0) {
-                setVerticalOffset(SharedIntHolder.sharedValue)
+            if (SharedIntHolder.getSharedValue() != 0) {
+                setVerticalOffset(SharedIntHolder.getSharedValue())
             }
         }
     }
@@ -274,7 +276,7 @@ abstract class AudioMinibarBaseFloatView @JvmOverloads constructor(
                         setVerticalOffset(y)
                         // The raw value is stored even when setVerticalOffset rejects it as out of
                         // range.
-                        SharedIntHolder.sharedValue = y //存储状态
+                        SharedIntHolder.setSharedValue(y) //存储状态
                         // The horizontal move is relative to the view's x at ACTION_DOWN, not to
                         // its current position.
                         setHorizontalOffset(startX + moveX)
@@ -313,7 +315,7 @@ abstract class AudioMinibarBaseFloatView @JvmOverloads constructor(
             // The offset is accepted only within [0, screen height - 200dp]. An out-of-range value
             // is dropped, not clamped, so the view stays where it was.
             if (offset < 0) return
-            if (offset > ScreenUtils2.getScreenHeight(context) - dpToPx(200)) return
+            if (offset > ScreenUtils2.getScreenHeight(context) - DimenUtils.dp2px(200)) return
             // Reassigning layoutParams triggers a relayout; changing the margin field alone would
             // not move the view.
             if (layoutParams is LayoutParams) {
@@ -335,7 +337,7 @@ abstract class AudioMinibarBaseFloatView @JvmOverloads constructor(
                 layoutParams = lp
                 // The default margin is written to shared state too, so other instances pick it up
                 // on their next update().
-                SharedIntHolder.sharedValue = bottomMargin
+                SharedIntHolder.setSharedValue(bottomMargin)
             }
         }
     }

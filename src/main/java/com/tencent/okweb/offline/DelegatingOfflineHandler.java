@@ -39,4 +39,14 @@ public class DelegatingOfflineHandler implements OfflineHandler {
     public String getLocalPath(String url) {
         return delegate != null ? delegate.getLocalPath(url) : null;
     }
+
+    @Override
+    public String getBizJsCode(String bizId) {
+        return delegate != null ? delegate.getBizJsCode(bizId) : null;
+    }
+
+    @Override
+    public boolean isBizJsLoaded(String bizId) {
+        return delegate != null && delegate.isBizJsLoaded(bizId);
+    }
 }

@@ -32,4 +32,19 @@ public interface OfflineHandler {
      * @return local file path
      */
     String getLocalPath(String url);
+
+    /**
+     * the business js of an offline package, which a preloaded page frame runs instead of loading
+     * the page.
+     * @param bizId business id (the page's _bid)
+     * @return js code, or null when the package has none
+     */
+    String getBizJsCode(String bizId);
+
+    /**
+     * whether the business js of this id is loaded (a preloaded frame can be used for it).
+     * @param bizId business id
+     * @return true if loaded
+     */
+    boolean isBizJsLoaded(String bizId);
 }

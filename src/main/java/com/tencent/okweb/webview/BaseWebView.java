@@ -76,7 +76,7 @@ public abstract class BaseWebView extends DtX5WebView{
             addJavascriptInterface(new FrameLoadBridge(), "__webview_preload");
         }
         //创建离线包实例
-        mOfflinePackage = OkWebManager.getInstance().getOfflineManager().createResource(this);
+        mOfflinePackage = OkWebManager.getInstance().getOfflineManager().getResource(this);
         mOkWebViewClient.setOfflinePackage(mOfflinePackage);
     }
 
@@ -210,7 +210,7 @@ public abstract class BaseWebView extends DtX5WebView{
         }
         mOkWebViewClient.onOfflineLoadStart();
         if (!DebugConfig.logEnabled && mOfflinePackage == null) {
-            mOfflinePackage = OkWebManager.getInstance().getOfflineManager().createResource(this);
+            mOfflinePackage = OkWebManager.getInstance().getOfflineManager().getResource(this);
         }
         if (!DebugConfig.logEnabled && mOfflinePackage != null) {
             LogUtils2.logInfo(TAG, "load url with check offline package");

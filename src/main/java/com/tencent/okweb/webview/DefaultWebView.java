@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.tencent.okweb.framework.core.manager.OkWebManager;
-import com.tencent.okweb.utils.NetworkUtil;
+import com.tencent.falco.utils.NetworkUtils;
 import com.tencent.smtt.sdk.WebSettings;
 
 public class DefaultWebView extends BaseWebView {
@@ -68,7 +68,7 @@ public class DefaultWebView extends BaseWebView {
         String version = OkWebManager.getInstance().getVersion();
         int versionCode = OkWebManager.getInstance().getVersionCode();
         String androidVer = android.os.Build.VERSION.RELEASE;
-        int netType = NetworkUtil.getNetType(this.getContext().getApplicationContext());
+        int netType = NetworkUtils.getNetworkType(this.getContext().getApplicationContext());
         
         StringBuilder ext = new StringBuilder();
         ext.append(ua);

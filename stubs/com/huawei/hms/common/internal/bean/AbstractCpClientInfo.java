@@ -26,19 +26,7 @@ public abstract class AbstractCpClientInfo {
         this.packageName = packageName;
     }
 
-    public long getHmsSdkVersion() {
-        return hmsSdkVersion;
-    }
-
-    public void setHmsSdkVersion(long hmsSdkVersion) {
-        this.hmsSdkVersion = hmsSdkVersion;
-    }
-
     public String getSubAppId() {
         return subAppId;
-    }
-
-    public void setSubAppId(String subAppId) {
-        this.subAppId = subAppId;
     }
 }

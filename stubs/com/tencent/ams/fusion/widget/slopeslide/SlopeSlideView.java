@@ -4,12 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.widget.FrameLayout;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import com.tencent.ams.fusion.widget.animatorview.AnimatorView;
 
 /**
  * Stands in for the ad SDK's tilt-and-slide widget (an interactive widget that its renderer draws and animates). It draws nothing and reads no gesture or sensor: settings are taken and dropped and start/stop/pause/resume change nothing, so its listener is never told of an interaction.
  */
 public class SlopeSlideView extends FrameLayout {
+
+    /** The widget's look: 1 the compact style (sizes in plain dp), others scaled to the screen. */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface STYLE {
+    }
+
 
     public SlopeSlideView(Context context) {
         super(context);

@@ -2,6 +2,7 @@ package com.tencent.ams.fusion.widget.worldcupslide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 /**
@@ -38,6 +39,29 @@ public class WorldCupSlideView extends FrameLayout {
     }
 
     public void setCallBack(SlideCallback callback) {
+    }
+
+    /**
+     * A part of the widget (a layer or a group of layers) that follows the slide: it is started,
+     * hears the touches and the release, is told of a successful slide and is restarted. The
+     * stand-in widget reads no gesture, so it calls none of these.
+     */
+    public interface InteractCallback {
+        default void onStart() {
+        }
+
+        default void onTouch(MotionEvent event) {
+        }
+
+        default void onTouchEvent(MotionEvent event) {
+        }
+
+        default void onRelease() {
+        }
+
+        void onInteractSuccess();
+
+        void restart();
     }
 
     public interface SlideCallback {

@@ -16,10 +16,6 @@ public abstract class BasicComponent extends ComponentBase {
         super(context, id, width, height);
     }
 
-    public void setJSEngine(JSEngine jsEngine) {
-        this.jsEngine = jsEngine;
-    }
-
     public JSEngine getJSEngine() {
         return jsEngine;
     }

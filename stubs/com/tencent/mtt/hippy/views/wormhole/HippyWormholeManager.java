@@ -35,14 +35,6 @@ public class HippyWormholeManager {
         this.serverRootView = rootView;
     }
 
-    public HippyEngine getServerEngine() {
-        return serverEngine;
-    }
-
-    public HippyRootView getServerRootView() {
-        return serverRootView;
-    }
-
     /**
      * The engine context of the server engine; null while there is none.
      */

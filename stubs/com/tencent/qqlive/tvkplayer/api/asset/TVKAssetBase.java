@@ -31,6 +31,9 @@ public abstract class TVKAssetBase implements ITVKAsset {
         if (this instanceof TVKLiveSidAsset) {
             return ASSET_TYPE_LIVE_SID;
         }
+        if (this instanceof TVKLivePidAsset) {
+            return ASSET_TYPE_LIVE_PID;
+        }
         if (this instanceof TVKUrlAsset) {
             return ASSET_TYPE_URL;
         }

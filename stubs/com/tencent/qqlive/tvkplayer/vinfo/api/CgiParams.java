@@ -16,16 +16,8 @@ public class CgiParams {
         return playerVideoInfo;
     }
 
-    public void setPlayerVideoInfoEx(TVKPlayerVideoInfo playerVideoInfo) {
-        this.playerVideoInfo = playerVideoInfo;
-    }
-
     public int getStreamFormat() {
         return streamFormat;
-    }
-
-    public void setStreamFormat(int streamFormat) {
-        this.streamFormat = streamFormat;
     }
 
     public int getStream() {

@@ -11,12 +11,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.falco.base.libapi.wxsdk.AnimEndCallback;
-import com.tencent.falco.base.libapi.wxsdk.AttachmentMatch;
-import com.tencent.falco.base.libapi.wxsdk.AttachmentParser;
-import com.tencent.falco.base.libapi.wxsdk.BuilderAccessTag;
-import com.tencent.falco.base.libapi.wxsdk.ButtonBinder;
-import com.tencent.falco.base.libapi.wxsdk.PipWidget;
+import com.tencent.falco.base.libapi.wxsdk.WxAccessToken;
+import com.tencent.falco.base.libapi.wxsdk.WxLoginCallback;
+import com.tencent.falco.base.libapi.wxsdk.WxMiniProgramContent;
+import com.tencent.falco.base.libapi.wxsdk.WxSdk;
+import com.tencent.falco.base.libapi.wxsdk.WxShareCallback;
+import com.tencent.falco.base.libapi.wxsdk.WxWebPageContent;
 import com.tencent.falco.base.libapi.wxsdk.WxShareType;
 import com.tencent.falco.base.wxsdk.request.BitmapLoadTask;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -37,7 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-public class WxSdkImpl implements ButtonBinder {
+public class WxSdkImpl implements WxSdk {
 
     public Context context;
 
@@ -47,11 +47,11 @@ public class WxSdkImpl implements ButtonBinder {
     public ShareResultReceiver shareReceiver;
     public LoginCodeReceiver loginReceiver;
 
-    public PipWidget shareCallback;
+    public WxShareCallback shareCallback;
     public WxShareType shareType;
 
-    public BuilderAccessTag wxCallback;
-    public AttachmentParser shareParams;
+    public WxLoginCallback wxCallback;
+    public WxWebPageContent shareParams;
 
     public WxSdkImpl(WxAppIdProvider wxAppIdProvider) {
         this.config = wxAppIdProvider;
@@ -92,32 +92,32 @@ public class WxSdkImpl implements ButtonBinder {
 
     @Override
     public void shareMiniProgram(Activity activity, final WxShareType shareType,
-                                 final AnimEndCallback config, PipWidget widget) {
+                                 final WxMiniProgramContent config, WxShareCallback widget) {
         this.shareCallback = widget;
         this.shareType = shareType;
         if (!wxApi.isWXAppInstalled()) {
             if (null != widget) {
-                widget.onResult(shareType, -1, "未安装微信");
+                widget.onShareResult(shareType, -1, "未安装微信");
             }
             return;
         }
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-        miniProgramObj.webpageUrl = config.webpageUrl; // 兼容低版本的网页链接
+        miniProgramObj.webpageUrl = config.webPageUrl; // 兼容低版本的网页链接
         miniProgramObj.miniprogramType = config.miniprogramType;// 正式版:0，测试版:1，体验版:2
-        miniProgramObj.userName = config.userName;     // 小程序原始id
+        miniProgramObj.userName = config.miniProgramId;     // 小程序原始id
         miniProgramObj.path = config.path;            //小程序页面路径；
         final WXMediaMessage mediaMessage = new WXMediaMessage(miniProgramObj);
         mediaMessage.title = config.title;                    // 小程序消息title
         mediaMessage.description = config.description;              // 小程序消息desc
 
-        if (TextUtils.isEmpty(config.thumbUrl)) {
+        if (TextUtils.isEmpty(config.imageUrl)) {
             // 小程序消息thumbData
             mediaMessage.thumbData = compressBitmap(getDefaultThumbnail());
             sendMiniProgramMessage(mediaMessage);
         } else {
-            if (config.thumbUrl.startsWith("http") || config.thumbUrl.startsWith("https")) {
-                new BitmapLoadTask(config.thumbUrl, new BitmapLoadTask.BitmapLoadCallback() {
+            if (config.imageUrl.startsWith("http") || config.imageUrl.startsWith("https")) {
+                new BitmapLoadTask(config.imageUrl, new BitmapLoadTask.BitmapLoadCallback() {
                     @Override
                     public void onLoaded(Bitmap bitmap) {
                         mediaMessage.thumbData = compressBitmapToSize(128 * 1024,
@@ -142,24 +142,24 @@ public class WxSdkImpl implements ButtonBinder {
     public final WXMediaMessage buildShareMessage(Bitmap bitmap) {
         WXMediaMessage msg = new WXMediaMessage();
         msg.title = shareParams.title;
-        msg.description = shareParams.text;
+        msg.description = shareParams.description;
         if (shareType == WxShareType.MINI_PROGRAM) {
             WXMiniProgramObject miniProgram = new WXMiniProgramObject();
-            miniProgram.webpageUrl = shareParams.url;
+            miniProgram.webpageUrl = shareParams.webPageUrl;
             miniProgram.userName = shareParams.userName;
             miniProgram.path = shareParams.path;
             miniProgram.miniprogramType = shareParams.miniprogramType;
             msg.mediaObject = miniProgram;
-        } else if (TextUtils.isEmpty(shareParams.url)) {
+        } else if (TextUtils.isEmpty(shareParams.webPageUrl)) {
             WXTextObject wxTextObject1 = new WXTextObject(shareParams.text);
             msg.mediaObject = wxTextObject1;
         } else if (!TextUtils.isEmpty(shareParams.musicDataUrl)) {
             WXMusicObject music = new WXMusicObject();
             music.musicDataUrl = shareParams.musicDataUrl;
-            music.musicUrl = shareParams.url;
+            music.musicUrl = shareParams.webPageUrl;
             msg.mediaObject = music;
         } else {
-            WXWebpageObject wxWebpageObject = new WXWebpageObject(shareParams.url);
+            WXWebpageObject wxWebpageObject = new WXWebpageObject(shareParams.webPageUrl);
             msg.mediaObject = wxWebpageObject;
         }
 
@@ -240,7 +240,7 @@ public class WxSdkImpl implements ButtonBinder {
     }
 
     @Override
-    public void shareContent(Activity activity, WxShareType shareType, AttachmentParser shareParams, PipWidget widget) {
+    public void shareWebPage(Activity activity, WxShareType shareType, WxWebPageContent shareParams, WxShareCallback widget) {
         shareCallback = widget;
         this.shareType = shareType;
         this.shareParams = shareParams;
@@ -258,9 +258,9 @@ public class WxSdkImpl implements ButtonBinder {
                 } else {
                     sendShareMessage(null);
                 }
-            } else if (!TextUtils.isEmpty(shareParams.imagePath)) {
+            } else if (!TextUtils.isEmpty(shareParams.imageUrl)) {
                 // 加载开发者传递过来的图片路径
-                String imagePath = shareParams.imagePath;
+                String imagePath = shareParams.imageUrl;
                 if (imagePath.startsWith("http") || imagePath.startsWith("https")) {
                     new BitmapLoadTask(imagePath, new BitmapLoadTask.BitmapLoadCallback() {
                         @Override
@@ -303,7 +303,7 @@ public class WxSdkImpl implements ButtonBinder {
                 sendShareMessage(null);
             }
         } else if (null != widget) {
-            widget.onResult(shareType, -1, "未安装微信");
+            widget.onShareResult(shareType, -1, "未安装微信");
         }
     }
 
@@ -475,14 +475,14 @@ public class WxSdkImpl implements ButtonBinder {
         //前置校验（避免无效操作）
         if (bitmap == null) {
             if (shareCallback != null) {
-                shareCallback.onResult(shareType, -2, "fail");
+                shareCallback.onShareResult(shareType, -2, "fail");
             }
             return;
         }
         if (!wxApi.isWXAppInstalled()) {
             // 未安装微信的提示可根据业务替换
             if (shareCallback != null) {
-                shareCallback.onResult(shareType, -1, "未安装微信");
+                shareCallback.onShareResult(shareType, -1, "未安装微信");
             }
             return;
         }
@@ -556,9 +556,9 @@ public class WxSdkImpl implements ButtonBinder {
             }
         }
 
-        public final void dispatchResult(WxShareType shareType, PipWidget widget, int code, String extData) {
+        public final void dispatchResult(WxShareType shareType, WxShareCallback widget, int code, String extData) {
             if (null != widget) {
-                widget.onResult(shareType, 0, extData);
+                widget.onShareResult(shareType, 0, extData);
             }
         }
     }
@@ -570,7 +570,8 @@ public class WxSdkImpl implements ButtonBinder {
             Log.d("WxSdkImpl", "receive code");
             if ("falco.login.wx.code".equals(intent.getAction())) {
                 String code = intent.getStringExtra("code");
-                AttachmentMatch accessTokenModel = new AttachmentMatch();
+                WxAccessToken accessTokenModel = new WxAccessToken();
+                accessTokenModel.code = code;
                 if (wxCallback != null) {
                     wxCallback.onLogin(accessTokenModel);
                 } else {

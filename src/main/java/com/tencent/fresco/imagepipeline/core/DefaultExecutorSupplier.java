@@ -1,7 +1,7 @@
 package com.tencent.fresco.imagepipeline.core;
 
 import com.tencent.fresco.imagepipeline.common.Priority;
-import com.tencent.fresco.imagepipeline.core.namedthread.MyThreadFactory;
+import com.tencent.news.task.threadpool.NamedThreadFactory2;
 import com.tencent.news.task.threadpool.NamedThreadPoolExecutor;
 
 import java.util.Comparator;
@@ -60,24 +60,24 @@ public class DefaultExecutorSupplier implements ExecutorSupplier {
         // size. A second thread is never added, and maxSize only sets the queue's initial
         // capacity.
         mIoBoundExecutor = new NamedThreadPoolExecutor(1, NUM_IO_BOUND_THREADS, 30, TimeUnit.SECONDS,
-                mIoQueue, new MyThreadFactory("image_io_bound_fresco"), new MyRejectHandler());
+                mIoQueue, new NamedThreadFactory2("image_io_bound_fresco"), new MyRejectHandler());
 
         mIOBackExecutor = new NamedThreadPoolExecutor(1, NUM_IO_BOUND_THREADS, 30, TimeUnit.SECONDS,
-                mIoBackQueue, new MyThreadFactory("image_io_back_fresco"), new MyRejectHandler());
+                mIoBackQueue, new NamedThreadFactory2("image_io_back_fresco"), new MyRejectHandler());
 
         mDecodeExecutor = new NamedThreadPoolExecutor(1, numCpuBoundThreads, 30, TimeUnit.SECONDS,
-                mCpuQueue, new MyThreadFactory("image_decode_fresco"), new MyRejectHandler());
+                mCpuQueue, new NamedThreadFactory2("image_decode_fresco"), new MyRejectHandler());
         mBackgroundExecutor = new NamedThreadPoolExecutor(1, numCpuBoundThreads, 30, TimeUnit.SECONDS,
-                mBackgroundQueue, new MyThreadFactory("background_fresco"), new MyRejectHandler());
+                mBackgroundQueue, new NamedThreadFactory2("background_fresco"), new MyRejectHandler());
         // With a core size of zero, the executor still starts a thread when a task is queued and
         // no worker is alive. That thread exits after 30 seconds idle.
         mLightWeightBackgroundExecutor = new NamedThreadPoolExecutor(0, NUM_LIGHTWEIGHT_BACKGROUND_THREADS, 30,
-                TimeUnit.SECONDS, mLightWeightQueue, new MyThreadFactory("light_weight_background_fresco"), new MyRejectHandler());
+                TimeUnit.SECONDS, mLightWeightQueue, new NamedThreadFactory2("light_weight_background_fresco"), new MyRejectHandler());
 
         // There is at most one thread, so disk dispatch tasks never run concurrently. The thread
         // ends after one second idle.
         mDiskDispatchExecutor = new NamedThreadPoolExecutor(0, 1, 1,
-                TimeUnit.SECONDS, mDiskDispatchQueue, new MyThreadFactory("disk_dispatch_fresco"), new MyRejectHandler());
+                TimeUnit.SECONDS, mDiskDispatchQueue, new NamedThreadFactory2("disk_dispatch_fresco"), new MyRejectHandler());
 
     }
 

@@ -54,4 +54,11 @@ public class AnimEndCallback {
         }
         return new ArrayList<>(entry.ipList);
     }
+
+    /**
+     * Drops every cached host (the network changed, so the addresses may no longer be the best).
+     */
+    public void clearCache() {
+        entries.clear();
+    }
 }

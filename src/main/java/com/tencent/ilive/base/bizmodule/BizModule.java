@@ -90,6 +90,11 @@ public class BizModule {
         this.rootView = viewGroup;
     }
 
+    /** The back key was pressed on the page; true when the module handled it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public ViewGroup getRootView() {
         return rootView;
     }
@@ -199,6 +204,11 @@ public class BizModule {
     }
 
     public EventBus eventBus() {
+        return getEvent();
+    }
+
+    /** The page's event bus under the name the room modules that post intents use. */
+    public EventBus emitIntent() {
         return getEvent();
     }
 

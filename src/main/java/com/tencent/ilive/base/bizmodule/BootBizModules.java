@@ -91,6 +91,16 @@ public abstract class BootBizModules {
     public void attachModule(BizModule module) {
     }
 
+    /** Hands the back key to the modules, the last added first, until one handles it. */
+    public boolean onBackPressed() {
+        for (int i = bizModules.size() - 1; i >= 0; i--) {
+            if (bizModules.get(i).onBackPressed()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void onDestroy() {
         for (BizModule module : bizModules) {
             module.onDestroy();

@@ -19,13 +19,15 @@ data class AccessInfo(
     var disable_location_check_in: Int = 0,
     var disable_like: Int = 0,
     var disable_popularity: Int = 0,
-    var disable_share: Int = 0
+    var disable_share: Int = 0,
+    var disable_caption: Int = 0
 ) : Serializable, Parcelable {
 
     /**
      * Reads the fields in the order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
+        parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
@@ -53,6 +55,7 @@ data class AccessInfo(
         parcel.writeInt(disable_like)
         parcel.writeInt(disable_popularity)
         parcel.writeInt(disable_share)
+        parcel.writeInt(disable_caption)
     }
 
     override fun describeContents(): Int {

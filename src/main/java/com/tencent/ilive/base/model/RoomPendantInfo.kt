@@ -10,6 +10,12 @@ import java.io.Serializable
 data class RoomPendantInfo(
     var position: Int = 0
 ) : Serializable, Parcelable {
+    /** The pendant's image. */
+    var icon: String = ""
+
+    /** The page a tap on the pendant opens. */
+    var url: String = ""
+
 
     /** Where a pendant is placed. */
     enum class PendantPosition(val position: Int) {
@@ -17,10 +23,15 @@ data class RoomPendantInfo(
         BOTTOM(2)
     }
 
-    constructor(parcel: Parcel) : this(parcel.readInt())
+    constructor(parcel: Parcel) : this(parcel.readInt()) {
+        icon = parcel.readString() ?: ""
+        url = parcel.readString() ?: ""
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(position)
+        parcel.writeString(icon)
+        parcel.writeString(url)
     }
 
     override fun describeContents(): Int {

@@ -16,7 +16,7 @@ class EmotionBarrageComponentBuilder : BaseComponentBuilder() {
         // follows whatever the services currently hold.
         impl.setLoginProvider(object : LoginProvider {
             override fun getLoginService(): LoginService {
-                return getServices().getService(LoginService::class.java)
+                return getThirdService().getService(LoginService::class.java)
             }
         })
         return impl

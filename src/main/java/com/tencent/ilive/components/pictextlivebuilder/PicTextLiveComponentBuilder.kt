@@ -22,7 +22,7 @@ class PicTextLiveComponentBuilder : BaseComponentBuilder() {
         return PicTextLivePkHeaderComponentImpl().apply {
             // The presenter takes the builder's services, so build must run after services is set
             // on the builder.
-            presenter = PkHeaderPresenter(services)
+            setPresenter(PkHeaderPresenter(services))
         }
     }
 }

@@ -98,8 +98,8 @@ public class RoomAudienceComponent implements RoomAudienceAdapter {
             // stop later messages.
             return;
         }
-        if (anchorPopularityDataParser.getPopularityData() != null) {
-            iAnchorPopularityEvent.anchorPopularityChanged(anchorPopularityDataParser.getPopularityData().getPopularity());
+        if (anchorPopularityDataParser.getData() != null) {
+            iAnchorPopularityEvent.anchorPopularityChanged(anchorPopularityDataParser.getData().getPopularity());
         }
     }
 
@@ -274,7 +274,7 @@ public class RoomAudienceComponent implements RoomAudienceAdapter {
             // Listens on channel command 261 for popularity pushes. The room id j is not used for
             // filtering, and each call adds one more listener, so registering twice delivers every
             // event twice.
-            this.pushService.getChannelHelper().addListener(261, (i, bArr, msgExtInfo) -> onPopularityMessage(iAnchorPopularityEvent, i, bArr, msgExtInfo));
+            this.pushService.getChannelHelper().setHandler(261, (i, bArr, msgExtInfo) -> onPopularityMessage(iAnchorPopularityEvent, i, bArr, msgExtInfo));
         }
     }
 

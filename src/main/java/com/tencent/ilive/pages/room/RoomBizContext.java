@@ -30,8 +30,20 @@ public class RoomBizContext {
         return dataStore.enterRoomInfo;
     }
 
-    /** The page's state as the modules change it: swiped is true while the screen is swiped clear. */
+    /**
+     * The page's state as the modules change it: swiped is true while the screen is swiped clear,
+     * active while the room's chat room case runs (see setRoomActive).
+     */
     public static class RoomState {
         public boolean swiped;
+        public boolean active;
+
+        public void setRoomActive(boolean active) {
+            this.active = active;
+        }
+
+        public boolean isRoomActive() {
+            return active;
+        }
     }
 }

@@ -11,5 +11,6 @@ class CastEntryAccessory(private val windowedView: WindowedAccessoryView) : View
      * The view is looked up on every call rather than cached, so it always reflects the current
      * layout of the windowed panel.
      */
-    override fun getView(): View = windowedView.findViewById(ResIds.castEntry)
+    override val view: View
+        get() = windowedView.findViewById(ResIds.castEntry)
 }

@@ -76,7 +76,7 @@ class FullscreenAccessoryView @JvmOverloads constructor(
     }
 
     private fun bindAICaptionView() {
-        val textView: FullScreenAICaptionSwitchView? = findViewById(ResIds.ai_caption_switch)
+        val textView: FullScreenAICaptionSwitchView = findViewById(ResIds.ai_caption_switch)
         aiCaptionSwitchButtonController.bindView(textView)
     }
 

@@ -16,7 +16,6 @@ internal class FullscreenCastController(
      * Looked up on every call instead of cached, so it always reflects the current view tree; the
      * result is only non-null if the layout holds cast_button.
      */
-    override fun getView(): View {
-        return accessoryView.findViewById<View>(ResIds.cast_button)
-    }
+    override val view: View
+        get() = accessoryView.findViewById<View>(ResIds.cast_button)
 }

@@ -48,7 +48,7 @@ class BackToLiveBanner @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // Registers the button for exposure reporting once; the manual report in animIn is
         // separately guarded by hasReportExp.
-        reportExposureOnce(switchLiveButton, "em_back_live", true, null)
+        switchLiveButton.reportExposureOnce("em_back_live", true, null)
     }
 
     fun animIn() {

@@ -18,7 +18,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class MultiStreamItemViewHolder(view: View, val callback: MultiPlayProvider) : BaseViewHolder(view) {
+class MultiStreamItemViewHolder(view: View, val callback: MultiPlayProvider) : BaseViewHolder<ListItemHolder>(view) {
 
     private val imageView by lazy {
         view.findViewById<RoundedAsyncImageView>(ResIds.image)
@@ -50,7 +50,7 @@ class MultiStreamItemViewHolder(view: View, val callback: MultiPlayProvider) : B
     /**
      * A null or non-MultiStreamListItem value becomes null here and the bind does nothing.
      */
-    override fun bindData(item: ListItemHolder?) {
+    override fun onBindContent(item: ListItemHolder?) {
         bindItem(item as MultiStreamListItem?)
     }
 

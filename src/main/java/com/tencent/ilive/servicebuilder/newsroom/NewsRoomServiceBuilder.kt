@@ -10,7 +10,7 @@ import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface
 import com.tencent.ilivesdk.avplayerbuilderservice_interface.AVPlayerBuilderServiceInterface
 import com.tencent.ilivesdk.newsroomservice.NewsRoomService
 import com.tencent.ilivesdk.newsroomservice_interface.NewsRoomServiceMarker
-import com.tencent.ilivesdk.playercodeccapabilityservice_interface.PlayerCodecCapabilityServiceInterface
+import com.tencent.ilivesdk.playercodeccapabilityservice_interface.PlayerCodecCapabilityService
 import com.tencent.ilivesdk.roomservice_interface.RoomServiceAdapter
 import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
@@ -50,7 +50,7 @@ class NewsRoomServiceBuilder : ServiceBuilder {
                 // stays cached anyway.
                 cachedService = this
                 setRoomInfoCallback(NewsRoomCallback())
-                setAdapter(NewsRoomServiceHost(serviceProvider))
+                init(NewsRoomServiceHost(serviceProvider))
             }
         }
     }
@@ -140,12 +140,12 @@ class NewsRoomServiceBuilder : ServiceBuilder {
             return serviceProvider.getService(AVPlayerBuilderServiceInterface::class.java) as AVPlayerBuilderServiceInterface
         }
 
-        override fun getPlayerCodecCapability(): PlayerCodecCapabilityServiceInterface {
+        override fun getPlayerCodecCapability(): PlayerCodecCapabilityService {
             val patchRedirector = PatchRedirectCenter.getRedirector(13337, 10.toShort())
             if (patchRedirector != null) {
-                return patchRedirector.redirect(10.toShort(), this) as PlayerCodecCapabilityServiceInterface
+                return patchRedirector.redirect(10.toShort(), this) as PlayerCodecCapabilityService
             }
-            return serviceProvider.getService(PlayerCodecCapabilityServiceInterface::class.java)
+            return serviceProvider.getService(PlayerCodecCapabilityService::class.java)
         }
     }
 }

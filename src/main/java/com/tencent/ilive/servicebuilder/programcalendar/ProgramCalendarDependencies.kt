@@ -7,7 +7,7 @@ import com.tencent.falco.base.libapi.hostproxy.LiveProxyInterface
 import com.tencent.falco.base.libapi.log.LogInterface
 import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface
 import com.tencent.ilivesdk.avplayerbuilderservice_interface.AVPlayerBuilderServiceInterface
-import com.tencent.ilivesdk.playercodeccapabilityservice_interface.PlayerCodecCapabilityInterface
+import com.tencent.ilivesdk.playercodeccapabilityservice_interface.PlayerCodecCapabilityService
 import com.tencent.ilivesdk.roomservice_interface.RoomServiceAdapter
 import com.tencent.livesdk.servicefactory.ServiceProvider
 
@@ -42,13 +42,13 @@ class ProgramCalendarDependencies(serviceFactory: ServiceProvider) : RoomService
         return serviceFactory.getService(RoomStatusInterface::class.java)
     }
 
-    override fun getAvPlayerBuilderService(): AVPlayerBuilderServiceInterface? {
+    override fun getAvPlayerBuilder(): AVPlayerBuilderServiceInterface? {
         // The cast is to a non-null type, so a null lookup throws here instead of being returned
         // as null.
         return serviceFactory.getService(AVPlayerBuilderServiceInterface::class.java) as AVPlayerBuilderServiceInterface
     }
 
-    override fun getPlayerCodecCapability(): PlayerCodecCapabilityInterface {
-        return serviceFactory.getService(PlayerCodecCapabilityInterface::class.java)
+    override fun getPlayerCodecCapability(): PlayerCodecCapabilityService {
+        return serviceFactory.getService(PlayerCodecCapabilityService::class.java)
     }
 }

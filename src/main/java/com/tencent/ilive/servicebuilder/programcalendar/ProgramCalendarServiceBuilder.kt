@@ -15,7 +15,7 @@ class ProgramCalendarServiceBuilder : ServiceBuilder {
         service = ProgramCalendarService(serviceFactory)
         programCalendarService = service
         // Dependencies are looked up from serviceFactory on each getter call, not at this point.
-        service.setDependencies(ProgramCalendarDependencies(serviceFactory))
+        service.init(ProgramCalendarDependencies(serviceFactory))
         return service
     }
 

@@ -1,8 +1,8 @@
 package com.tencent.ilive.servicebuilder.user;
 
 import com.tencent.falco.base.libapi.Component2;
-import com.tencent.ilivesdk.userminicardservice.UserMiniCardServiceImpl;
-import com.tencent.ilivesdk.userminicardservice_interface.UserMiniCardHost;
+import com.tencent.news.live.common.customservice.userminicard.UserMiniCardServiceImpl;
+import com.tencent.ilivesdk.userminicardservice_interface.UserMiniCardEventListener;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -25,7 +25,7 @@ public class UserMiniCardServiceBuilder implements ServiceBuilder {
         UserMiniCardServiceImpl service = new UserMiniCardServiceImpl();
         // The host defines no methods beyond its patch-hook initializer. The mini card service
         // therefore sees only the interface defaults unless a patch supplies more.
-        service.setHost(new UserMiniCardHost() {
+        service.setEventListener(new UserMiniCardEventListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13353, (short) 1);
                 if (redirector1 != null) {

@@ -41,7 +41,7 @@ class PipFloatWindowComponentImpl : UIBaseComponent(), PipFloatWindowComponent {
         override fun onEnterPip() {
             // On the pending-session path, the token comes from the session only once PiP is
             // actually entered, and onShow fires here rather than in show().
-            pipToken = pipSession?.token
+            pipToken = pipSession?.getToken()
             handleCallback?.onShow()
         }
 
@@ -120,7 +120,7 @@ class PipFloatWindowComponentImpl : UIBaseComponent(), PipFloatWindowComponent {
         if (session != null) {
             // An active session is left untouched: the return skips clearing pipSession and the
             // pending PiP.
-            if (session.isActive) {
+            if (session.isActive()) {
                 return
             } else {
                 // The listener is removed before stop, so this session no longer updates pipToken.
@@ -133,7 +133,7 @@ class PipFloatWindowComponentImpl : UIBaseComponent(), PipFloatWindowComponent {
     }
 
     override fun startPendingPip() {
-        if (pipSession?.isActive.isTrue) {
+        if (pipSession?.isActive().isTrue) {
             return // 已显示
         }
         // Any earlier inactive session is discarded first, so only one session holds pipListener.

@@ -176,7 +176,7 @@ public class RoomAudiencePanView implements HandlerUtils.HandlerTarget {
 
 
                 AudienceUser self = new AudienceUser();
-                self.userId = component.getRoomId();
+                self.uid = component.getRoomId();
                 // Removes the viewer whose userId equals the room id, relying on AudienceUser
                 // equality; the reported total is reduced by one to match, but never below zero.
                 recordList.remove(self);
@@ -281,13 +281,13 @@ public class RoomAudiencePanView implements HandlerUtils.HandlerTarget {
         }, 300);
 
         component.getAdapter()
-                .getDataReporter().buildEvent()
+                .getDataReporter().createExtendedBuilder()
                 .page("room_page")
                 .module("直播间")
-                .element("user_list")
-                .title("用户列表")
+                .elementId("user_list")
+                .elementName("用户列表")
                 .action("view")
-                .desc("用户列表曝光一次").send();
+                .description("用户列表曝光一次").send();
     }
 
     public void setOnlineCount(int count) {

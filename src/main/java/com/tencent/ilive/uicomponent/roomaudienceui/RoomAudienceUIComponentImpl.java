@@ -22,10 +22,10 @@ import com.tencent.ilive.uicomponent.roomswitchui_interface.RoomAudienceUIModelI
 import java.util.List;
 
 /**
- * Audience strip and list panel for one live room. The lifecycle order matters: init() builds the
- * model and entry view, onCreate() inflates the container, initListPanView() creates the panel,
- * and setAudienceAdapter() must run before init() and onEnterRoom(), since both call the adapter
- * directly.
+ * Audience strip and list panel for one live room. The lifecycle order matters: onCreate()
+ * inflates the container, setAdapter() (after it) builds the model and entry view,
+ * initListPanView() creates the panel, and setAudienceAdapter() must run before setAdapter() and
+ * onEnterRoom(), since both call the adapter directly.
  */
 public class RoomAudienceUIComponentImpl extends UIBaseComponent implements RoomAudienceUIInterface {
   public View rootView;
@@ -141,7 +141,7 @@ public class RoomAudienceUIComponentImpl extends UIBaseComponent implements Room
     adapter.registerAnchorPopularityEvent(anchorId,
         new RoomAudienceAdapter.IAnchorPopularityEvent() {
           @Override
-          public void anchorPopularityEvent(long popularity) {
+          public void anchorPopularityChanged(long popularity) {
             updateAnchorPopularity(popularity);
           }
         });
@@ -197,8 +197,8 @@ public class RoomAudienceUIComponentImpl extends UIBaseComponent implements Room
   }
 
   @Override
-  public void init(UIBaseAdapter parent) {
-    super.init(parent);
+  public void setAdapter(UIBaseAdapter parent) {
+    super.setAdapter(parent);
     model = new RoomAudienceViewModel(adapter.getLogger());
     roomUserHelper = createPresenter();
     model.attachController(roomUserHelper);

@@ -12,6 +12,13 @@ public class AudienceUser {
     public boolean isFollowed;
     public boolean isPopular;
     public String signature;
+    public int level;
+    public String badge;
+    public String extInfo;
+    /** Set for users taken from the room's audience service (present in the room). */
+    public boolean isOnline;
+    /** Set for users of the room's rank list; the lists show them first, with a crown. */
+    public boolean isRankUser;
 
     /**
      * Booleans are set explicitly only without a redirector. With one, their initial values are

@@ -107,12 +107,12 @@ public class MiniCardCreateProcessor extends BaseUseCase {
 
         userFollowService.queryFollowStatus(params, new FollowStatusCallback() {
             @Override
-            public void onFollowStatus(final FollowStatus ret) {
-                logger.i("MiniCardCreateProcessor", "onFollowUserSuccess uin:" + info.toString() + " ret:" + ret.code);
+            public void onFollowResult(final FollowStatus ret) {
+                logger.i("MiniCardCreateProcessor", "onFollowUserSuccess uin:" + info.toString() + " ret:" + ret.retCode);
 
                 // A non-zero code is posted as failed with followed false. Only code 0 carries the
                 // server's followed value.
-                if (ret.code != 0L) { //错误码非0，表示主播操作失败
+                if (ret.retCode != 0L) { //错误码非0，表示主播操作失败
                     logger.i("RequestFollowCase", "onQueryFollowSuccess--onFollowUserFail--errMsg=" + ret.errMsg);
                     post(new FollowState(true, false));
                 } else { // 主播操作成功

@@ -12,7 +12,9 @@ import com.tencent.falco.utils.TimeUtils;
 import com.tencent.ilivesdk.roompushservice.impl.msg.PooledMessage;
 import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfo;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushInfo;
-import com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr;
+import com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReply;
+import com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequest;
+import com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -29,7 +31,7 @@ public class TimeShiftRoomPushMgr extends RoomPushBase {
     //每次拉消息返回的下次开始时间
     public long lastStartTs = 0;
 
-    public final void handlePollReply(liveCommPollSvr.CommPollReply rsp) {
+    public final void handlePollReply(liveCommPollSvr$CommPollReply rsp) {
         if (rsp.getRoomId() != roomId) {
             Logger2.i("TimeShiftRoomPushMgr", "roomId is wrong");
             return;
@@ -92,7 +94,7 @@ public class TimeShiftRoomPushMgr extends RoomPushBase {
 
     @Override
     public void pollStart(RoomPushInfo roomPushInfo) {
-        liveCommPollSvr.CommPollRequest.Builder request = liveCommPollSvr.CommPollRequest.newBuilder();
+        liveCommPollSvr$CommPollRequest.Builder request = liveCommPollSvr$CommPollRequest.newBuilder();
         request.setRoomId(roomPushInfo.roomId);
         request.setProgramId(TextUtils.isEmpty(roomPushInfo.token) ? "" : roomPushInfo.token);
         // This overwrites lastStartTs even when it is larger, so a lower anchorId set from outside
@@ -105,7 +107,7 @@ public class TimeShiftRoomPushMgr extends RoomPushBase {
         // Unlike the normal pull, the heartbeat JSON here has no gap field. If building it fails,
         // the request still goes out without the extra info.
         if (heartBeatInfo != null ) {
-            liveCommPollSvr.ExtInfo.Builder ext = liveCommPollSvr.ExtInfo.newBuilder();
+            liveCommPollSvr$ExtInfo.Builder ext = liveCommPollSvr$ExtInfo.newBuilder();
             JSONObject json = new JSONObject();
             try {
                 json.put("infos", heartBeatInfo);
@@ -118,7 +120,7 @@ public class TimeShiftRoomPushMgr extends RoomPushBase {
             }
         }
 
-        final liveCommPollSvr.CommPollRequest pollRequest = request.build();
+        final liveCommPollSvr$CommPollRequest pollRequest = request.build();
         getChannel().sendRequest(
                 "ilive-comm_poll_svr-LiveCommPollSvr",
                 "CommPoll",
@@ -142,7 +144,7 @@ public class TimeShiftRoomPushMgr extends RoomPushBase {
                         errorCount = 0;
                         HandlerUtils.post(() -> {
                             try {
-                                liveCommPollSvr.CommPollReply response = liveCommPollSvr.CommPollReply.parseFrom(data);
+                                liveCommPollSvr$CommPollReply response = liveCommPollSvr$CommPollReply.parseFrom(data);
                                 handlePollReply(response);
                             } catch (final InvalidProtocolBufferException e) {
                                 Logger2.e("TimeShiftRoomPushMgr", "pullRoomMsg onErrorInvalidProtocolBufferException");

@@ -7,4 +7,6 @@ public class RoomInfo2 {
     public RoomInfo info;
     public RoomDetail roomDetail;
     public ProgramDetail programInfo;
+    /** 房间主播的资料 */
+    public AnchorInfo anchorInfo;
 }

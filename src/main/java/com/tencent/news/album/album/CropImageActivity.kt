@@ -213,7 +213,7 @@ class CropImageActivity : BaseActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(9600, 15.toShort())
         if (redirector != null) {
             return redirector.redirect(15.toShort(), this, ev) as Boolean

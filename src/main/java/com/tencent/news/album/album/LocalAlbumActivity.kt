@@ -23,7 +23,8 @@ import com.tencent.news.album.album.folder.AlbumFolderSelector
 import com.tencent.news.album.album.folder.FolderViews
 import com.tencent.news.album.album.model.AlbumItem
 import com.tencent.news.album.album.model.MediaHolder
-import com.tencent.news.album.album.model.MediaHolderCache
+import com.tencent.news.album.album.model.getHolder
+import com.tencent.news.album.album.model.removeHolder
 import com.tencent.news.album.album.model.MediaSelectType
 import com.tencent.news.album.album.model.PageStatus
 import com.tencent.news.album.album.preview.AlbumPreviewActivity
@@ -101,7 +102,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
      * string. selectedView is given the same key in initView, and onDestroy removes the entry, so
      * the key must stay identical in all three places.
      */
-    private val selectedMediaHolder: MediaHolder = MediaHolderCache.getHolder(hashCode().toString())
+    private val selectedMediaHolder: MediaHolder = getHolder(hashCode().toString())
 
     var selectedPictureLength = 0
     private lateinit var selectedView: MediaSelectedView
@@ -195,7 +196,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             return
         }
         super.onDestroy()
-        MediaHolderCache.removeHolder(hashCode().toString())
+        removeHolder(hashCode().toString())
     }
 
     fun watchEvent() {

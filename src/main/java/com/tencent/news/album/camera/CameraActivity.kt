@@ -26,7 +26,8 @@ import com.tencent.news.album.utils.PluginInstaller
 import com.tencent.news.album.utils.VideoPublishHelper
 import com.tencent.news.album.utils.ToastUtils
 import com.tencent.news.album.utils.VideoUtils
-import com.tencent.news.album.utils.VideoFileUtils
+import com.tencent.news.album.utils.getVideoDuration
+import com.tencent.news.album.utils.saveVideoThumbnail
 import com.tencent.news.biz.weibo.api.WeiboPublisher
 import com.tencent.news.perf.hook.ThreadEx
 import com.tencent.news.qnrouter.annotation.LandingPage
@@ -344,9 +345,9 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
                         publishBundle.putString("plugin_start_from", "from_upload_video")
                         publishBundle.putString("video_local_path", it.filePath)
                         publishBundle.putString("video_cover_local_path", it.thumbPath)
-                        publishBundle.putInt("upload_video_height", it.size.height.toInt())
-                        publishBundle.putInt("upload_video_width", it.size.width.toInt())
-                        publishBundle.putLong("upload_video_duration", VideoFileUtils.getVideoDuration(it.filePath))
+                        publishBundle.putInt("upload_video_height", it.size.y.toInt())
+                        publishBundle.putInt("upload_video_width", it.size.x.toInt())
+                        publishBundle.putLong("upload_video_duration", getVideoDuration(it.filePath))
                         if (!WeiboPublisher::class.java.isInterface) {
                             throw IllegalArgumentException("receiver must be interface")
                         }
@@ -592,7 +593,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
          */
         private fun addRecordedItem(activity: CameraActivity, filePath: String): List<AlbumItem> {
             val item = AlbumItem(filePath)
-            item.duration = VideoUtils.extractDuration(filePath)
+            item.duration = VideoUtils.extractDuration(filePath).toLong()
             activity.albumItems.add(item)
             return activity.albumItems
         }
@@ -654,7 +655,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
          */
         private fun generateThumb(item: AlbumItem?, subscriber: Subscriber<in AlbumItem>) {
             item?.let {
-                it.thumbPath = VideoFileUtils.saveVideoThumbnail(it.filePath)
+                it.thumbPath = saveVideoThumbnail(it.filePath)
             }
             item?.let { subscriber.onNext(it) }
         }
@@ -712,7 +713,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         return handled
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }

@@ -145,7 +145,7 @@ public class CameraManager {
             camera = null;
             parametersCache.clear();
             notifyCameraError();
-            LogUtils3.error(TAG, e.getMessage());
+            LogUtils3.logError(TAG, e.getMessage(), null);
         }
     }
 

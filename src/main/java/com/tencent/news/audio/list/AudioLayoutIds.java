@@ -49,4 +49,6 @@ public final class AudioLayoutIds {
     public static final int detailAudioBelongedAlbumView = R.layout.detail_audio_belonged_album_view;
     /** TTAlbumFocusGuideDialog, the sheet that offers to add the album to my albums. */
     public static final int albumFocusGuideDialog = R.layout.tt_album_focus_guide_dialog;
+    /** AudioAlbumGuideView, the banner that opens the album home page. */
+    public static final int audioAlbumGuide = R.layout.audio_album_guide_view;
 }

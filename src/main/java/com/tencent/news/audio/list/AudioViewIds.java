@@ -62,4 +62,7 @@ public final class AudioViewIds {
     public static final int dividerLine = R.id.divider_line;
     /** TTAlbumFocusGuideDialog's add button. */
     public static final int albumFocusButton = R.id.album_focus_button;
+    /** AudioAlbumGuideView's banner and its icon. */
+    public static final int albumGuideRoot = R.id.album_guide_root;
+    public static final int albumGuideIcon = R.id.album_guide_icon;
 }

@@ -111,4 +111,11 @@ public final class ListItemIdsC {
     // list7: TechCalendarItemMarqueeView's shown and next entry (layout tech_calendar_marquee_content)
     public static final int item_hot_event_view = R.id.item_hot_event_view;
     public static final int item_hot_event_view2 = R.id.item_hot_event_view2;
+    /** BottomLabelItem's label row (its margins are set in code). */
+    public static final int labelContainerId = R.id.labelContainer;
+    /** NewsListPushTopicTipCardItemSubView's read count. */
+    public static final int diffusionCount = R.id.diffusion_count;
+    /** DoubleModuleItemView's two cells. */
+    public static final int left_sub_view = R.id.left_sub_view;
+    public static final int right_sub_view = R.id.right_sub_view;
 }

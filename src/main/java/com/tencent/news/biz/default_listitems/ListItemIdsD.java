@@ -83,4 +83,10 @@ public final class ListItemIdsD {
     public static final int small_video_hor_module = R.layout.list_item_small_video_hor_module;
     public static final int slideSmallVideoLayout = R.layout.slide_small_video_view;
     public static final int slideSmallVideoViewType = R.layout.slide_small_video_view;
+    /** ClickableRootItem's layout: HotEventListHolder's hot event marquee (news_detail_hot_event_list), its root taking the click. */
+    public static final int clickable_root_item = R.layout.news_detail_hot_event_list;
+    /** NewsListPushTopicTipCardItemSubView's row. */
+    public static final int pushTopicTipCardItemLayout = R.layout.push_topic_tip_card_item;
+    /** DoubleModuleItemView's row. */
+    public static final int double_module_item = R.layout.double_module_item;
 }

@@ -22,4 +22,6 @@ public final class FavorLayoutIds {
   public final static int readMoreTipLayout = com.tencent.news.R.layout.read_more_tip;
   /** ui/MyPushedListActivity's page. */
   public final static int myPushedListLayout = com.tencent.news.R.layout.my_pushed_list_layout;
+    /** ui/favorite/favor/likelist/MyLikeTopFragment: the channel bar over the pager of like lists. */
+    public static final int myLikeTopLayout = com.tencent.news.R.layout.my_like_top_layout;
 }

@@ -18,4 +18,6 @@ public final class MsgLayoutIds {
 
   public final static int layoutId07 = 2130903643;
   public final static int layoutId08 = 2130905870;
+  /** aigc/ui/ReasonAdapter: a selected reason's background. */
+  public final static int reasonSelectedBackground = com.tencent.news.R.drawable.aigc_reason_selected_bg;
 }

@@ -65,4 +65,15 @@ public final class MsgStyleIds {
   public final static int chatListHead = com.tencent.news.R.layout.chat_list_head;
   /** ui/my/chat/StrangerIndicatorViewHolder: the stranger bar (add to blacklist, report, close). */
   public final static int strangerIndicatorLayout = com.tencent.news.R.layout.stranger_indicator_layout;
+  /** ui/view/ChatThumnailView: the picked picture with its cancel button. */
+  public final static int chatThumbnailLayout = com.tencent.news.R.layout.chat_thumbnail_layout;
+  /** ui/view/MaskImageView: the picture with its mask. */
+  public final static int item_mask_image_view = com.tencent.news.R.layout.item_mask_image_view;
+  /** ui/view/ChatInputView: the chat input bar; ui/view/ChatInputBox: its input box. */
+  public final static int chatInputView = com.tencent.news.R.layout.chat_input_view;
+  public final static int chatInputBox = com.tencent.news.R.layout.chat_input_box;
+  /** aigc/ui/ReasonAdapter: one reason of the list. */
+  public final static int reasonItemLayout = com.tencent.news.R.layout.aigc_reason_item;
+  /** aigc/AigcSettingsActivity: the settings page. */
+  public final static int aigcSettings = com.tencent.news.R.layout.aigc_settings;
 }

@@ -85,4 +85,19 @@ public final class MsgViewIds {
   public final static int addBlack = com.tencent.news.R.id.add_black;
   public final static int report = com.tencent.news.R.id.report;
   public final static int close = com.tencent.news.R.id.close;
+  /** ui/view/ChatThumnailView: the button that drops the picked picture. */
+  public final static int cancelButton = com.tencent.news.R.id.cancel_button;
+  /** ui/view/ChatInputView (layout chat_input_view): its root, banner, buttons and input box. */
+  public final static int rootLayout = com.tencent.news.R.id.chat_input_root;
+  public final static int chatBanner = com.tencent.news.R.id.chat_banner;
+  public final static int btnCamera = com.tencent.news.R.id.btn_camera;
+  public final static int btnLocal = com.tencent.news.R.id.btn_local;
+  public final static int chatInputBox = com.tencent.news.R.id.chat_input_box;
+  public final static int btnSend = com.tencent.news.R.id.btn_send;
+  /** ui/view/ChatInputBox (layout chat_input_box): the hint, its pen icon and the picked picture. */
+  public final static int editHint = com.tencent.news.R.id.chat_edit_hint;
+  public final static int editFontPen = com.tencent.news.R.id.chat_edit_font_pen;
+  public final static int chatThumnail = com.tencent.news.R.id.chat_thumbnail;
+  /** aigc/AigcSettingsActivity: the entry that clears the session's context. */
+  public final static int clearAigcSession = com.tencent.news.R.id.aigc_clear_session;
 }

@@ -10,4 +10,6 @@ public final class PushDrawableIds {
 
     public static final int pushDrawableId3 = 2130905084;
 
+    /** ui/pushguide/view/PushSwitchGuideView: the alarm icon. */
+    public static final int alarmIcon = com.tencent.news.R.drawable.push_guide_alarm_icon;
 }

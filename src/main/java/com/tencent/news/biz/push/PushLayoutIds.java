@@ -31,4 +31,6 @@ public final class PushLayoutIds {
 
     /** The folded-phone push tip bar. */
     public static final int foldPushTip = com.tencent.news.R.layout.fold_push_tip;
+    /** ui/pushguide/view/PushSwitchGuideView: the push guide bar at the bottom of a page. */
+    public static final int pushSwitchGuideView = com.tencent.news.R.layout.push_switch_guide_view;
 }

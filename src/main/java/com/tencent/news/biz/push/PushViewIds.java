@@ -55,4 +55,6 @@ public final class PushViewIds {
     /** The folded-phone push tip bar (layout fold_push_tip). */
     public static final int foldPushTipRoot = com.tencent.news.R.id.fold_push_tip_root;
     public static final int foldPushTipText = com.tencent.news.R.id.fold_push_tip_text;
+    /** ui/pushguide/view/PushSwitchGuideView: the line under the tip. */
+    public static final int belowText = com.tencent.news.R.id.push_guide_below_text;
 }

@@ -47,4 +47,7 @@ public final class PlayerLayoutIds {
 
     /** VideoFloatView's content (video/view/controllerview). */
     public static final int videoFloatLayout = com.tencent.news.R.layout.video_float_layout;
+
+    /** video-player: the multi-video gesture tip, its arrow and text animations (VideoSwitchGestureToast). */
+    public static final int videoSwitchGestureToast = com.tencent.news.R.layout.video_switch_gesture_toast;
 }

@@ -250,4 +250,6 @@ public final class ShareIds {
     public static final int leftBottomIconView = R.id.daily_sign_left_bottom_icon;
     // biz-user-share: share/pager/BasePagerViewHolder's second bottom image.
     public static final int bottom2 = R.id.share_pager_bottom2;
+    // ui/view/NoInterestBottomPopDialog: the area above the sheet that closes it.
+    public static final int dismissView = R.id.no_interest_dismiss_view;
 }

@@ -111,4 +111,6 @@ public final class ShareLayoutIds {
     public static final int share_constraint_layout = R.layout.share_constraint_layout;
     // share/dailysignpager: the daily-sign card (DailySignData.res, inflated by DailySignAdapter for DailySignViewHolder).
     public static final int dailySignDefaultRes = R.layout.share_daily_sign_card;
+    /** ui/WeiBoShareQrView: the share card's QR code with its title and description. */
+    public static final int WEIBO_SHARE_QR = com.tencent.news.biz.share.R.layout.weibo_share_qr_view;
 }

@@ -43,4 +43,6 @@ public final class UserAttrIds {
 	
 	public static final int userAttrA15 = 2130904058;
 	
+	/** ui/guest/view/GuestNoLoginHeaderView: the login button of device account type 4. */
+	public static final int oemType4LoginIcon = com.tencent.news.R.drawable.oem_type4_login_icon;
 }

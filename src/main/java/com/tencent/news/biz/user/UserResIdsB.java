@@ -379,4 +379,14 @@ public final class UserResIdsB {
 	public static final int mcn_name = R.id.mcn_name;
 	public static final int change_cover_btn = R.id.change_cover_btn;
 	public static final int chat_btn = R.id.chat_btn;
+	/** ui/medal/view/MedalManageHeaderView (layout medal_manage_header): the rules area, medals gained and the preview area. */
+	public static final int rulesArea = R.id.medal_manage_rules_area;
+	public static final int medalGained = R.id.medal_manage_medal_gained;
+	public static final int medalPreviewArea = R.id.medal_manage_preview_area;
+	/** ui/guest/view/GuestUserDataBarNew (layout guest_user_data_bar_new): the visits row, its texts and the new-visits box. */
+	public static final int visitContainer = R.id.guest_data_visit_container;
+	public static final int newVisitContainer = R.id.guest_data_new_visit_container;
+	public static final int allVisitTxt = R.id.guest_data_all_visit_txt;
+	public static final int tvVisit = R.id.guest_data_tv_visit;
+	public static final int newVisitTxt = R.id.guest_data_new_visit_txt;
 }

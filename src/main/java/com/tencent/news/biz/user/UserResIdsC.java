@@ -140,4 +140,10 @@ public final class UserResIdsC {
 	public static final int coverSelectorItemLayout = com.tencent.news.R.layout.user_cover_selector_item;
 	/** ui/medal: the medal card's view type (MedalListItem), the one MedalViewHolderCreator builds. */
 	public static final int TYPE_MEDAL_CARD = com.tencent.news.R.id.medal_card_view_type;
+	/** ui/medal/view/MedalManageHeaderView: the header of the medal management page. */
+	public static final int layoutMedalManageHeader = com.tencent.news.R.layout.medal_manage_header;
+	/** ui/guest/view/GuestUserDataBarNew: the user page's counts with the visits under them. */
+	public static final int guestUserDataBarNew = com.tencent.news.R.layout.guest_user_data_bar_new;
+	/** ui/guest/view/UCCardViewDataBar: the user card's counts, laid out as the user page's (GuestUserDataBarNew). */
+	public static final int ucCardViewDataBar = com.tencent.news.R.layout.guest_user_data_bar_new;
 }

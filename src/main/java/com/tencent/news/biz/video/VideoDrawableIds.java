@@ -76,4 +76,7 @@ public final class VideoDrawableIds {
 	// list-framework: the video cell's share button layouts with the lottie and the change-icon share guides (superbutton VideoButtonFactory)
 	public static final int lottieShareGuideResId = com.tencent.news.R.layout.video_lottie_share_guide_button;
 	public static final int changeIconShareGuideResId = com.tencent.news.R.layout.video_change_icon_share_button;
+	// video-player: the long-video prompt dialog and its privacy variant (BaseLongVideoPopDialogFragment, LongVideoPrivacyPopDialogFragment)
+	public static final int longVideoPopDialog = R.layout.long_video_pop_dialog;
+	public static final int longVideoPrivacyPopLayout = R.layout.long_video_privacy_pop_dialog;
 }

@@ -178,4 +178,7 @@ public final class VideoViewIds {
 	public static final int bannerMoreView = R.id.bannerMoreView;
 	/** list-framework: the change-icon share guide's second icon (layout video_change_icon_share_button; superbutton VideoShareGuideOperator). */
 	public static final int changeIconView = R.id.change_icon_view;
+	/** video-player: the long-video prompt dialog's footer text and its button bar (layouts long_video_pop_dialog, long_video_privacy_pop_dialog; BaseLongVideoPopDialogFragment). */
+	public static final int footer = R.id.footer;
+	public static final int actionBar = R.id.long_video_pop_action_bar;
 }

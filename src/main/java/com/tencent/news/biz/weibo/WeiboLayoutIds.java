@@ -108,4 +108,14 @@ public final class WeiboLayoutIds {
     public static final int fei_select_dialog = R.layout.fei_select_dialog;
     /** topic/weibo/detail/graphic/view/controller/WeiBoShareCardVideoCover, the video's cover image. */
     public static final int shareCardVideoCover = R.layout.weibo_share_card_video_cover;
+    /** ui/listitem/LocationTimeItem's line (also WeiboNewsItem's view type). */
+    public static final int locationTimeLayout = R.layout.location_time_item;
+    /** ui/listitem/view/HotPushDetailExtraGuideView's content. */
+    public static final int hotPushDetailExtraGuideView = R.layout.hot_push_detail_extra_guide_view;
+    /** ui/listitem/common/WeiBoTopBar's label row. */
+    public static final int weibo_top_bar = R.layout.weibo_top_bar;
+    /** WeiboItemModel2's view type. */
+    public static final int weiboCellLayout = R.id.view_type_weibo_cell;
+    /** ui/listitem/type/AttentionTimeViewHolder's cell. */
+    public static final int attentionTimeItemLayout = R.layout.attention_time_item;
 }

@@ -183,4 +183,12 @@ public final class WeiboViewIds {
     public static final int shareQq = R.id.weibo_share_qq;
     /** topic/pubweibo/PublishSelectDialogActivity, the root that takes the immersive padding. */
     public static final int root_layout = R.id.root_layout;
+    /** LocationTimeItem's "place · time" text. */
+    public static final int locationTimeText = R.id.location_time_text;
+    /** WeiBoTopBar's label row. */
+    public static final int label_container = R.id.label_container;
+    /** AttentionTimeViewHolder's followed-time line. */
+    public static final int timeViewId = R.id.attention_time_text;
+    /** GifSearchPanel's gif search panel inside the publish bar's root view. */
+    public static final int comment_gif_input_panel = R.id.comment_gif_input_panel;
 }

@@ -39,7 +39,7 @@ abstract class AbsEventSubItemViewHolder(var context: Context) : ViewHolder {
 
     override fun bind(flowItem: FlowItem) {
         // Data that is not NodeContents is ignored, leaving the previous binding in place.
-        val model = flowItem.getData() as? ItemHelper.NodeContents ?: return
+        val model = flowItem.data as? ItemHelper.NodeContents ?: return
         itemView?.let { view ->
             if (model.icon.isNullOrEmpty()) {
                 icon?.setVisibility(View.GONE)
@@ -82,7 +82,7 @@ abstract class AbsEventSubItemViewHolder(var context: Context) : ViewHolder {
                     holder.context,
                     (item as? EventFlowItem)?.item,
                     item.getChannel()
-                ).putParam("selected_section_id", node.id)
+                ).putString("selected_section_id", node.id)
                     .open()
             }
             EventCollector.getInstance().onViewClicked(it)

@@ -11,14 +11,12 @@ class EventFlowItem(
     private var channel: String?,
     var onClick: ((ItemHelper.NodeContents) -> Boolean)?,
 ) : FlowItem {
-    override fun getData(): Any {
-        return contents
-    }
+    override val data: Any
+        get() = contents
 
     // The theme mode selects the view holder type.
-    override fun getType(): Int {
-        return themeMode
-    }
+    override val type: Int
+        get() = themeMode
 
     override fun getNodeFilter(): ((ItemHelper.NodeContents) -> Boolean)? {
         return onClick

@@ -86,7 +86,7 @@ class EventFlowLayout(context: Context, set: AttributeSet?, attr: Int) :
      */
     fun applyUIStyler(styler: (TextView, View) -> Unit) {
         children.forEach {
-            (it.getTag(ViewIds.viewHolderTag) as? EventSubItemViewHolder)?.let { holder ->
+            (it.getTag(ViewIds.VIEW_HOLDER_TAG) as? EventSubItemViewHolder)?.let { holder ->
                 holder.itemView?.let { view ->
                     val title = view.findViewById<View>(ListResourceIds.titleView)
                     if (title is TextView) {

@@ -7,6 +7,5 @@ import com.tencent.news.news.list.NewsListResourceIds
  * Supplies only the layout resource; all binding behaviour comes from AbsEventSubItemViewHolder.
  */
 class EventSubItemViewHolder(context: Context) : AbsEventSubItemViewHolder(context) {
-    override val layoutId: Int
-        get() = NewsListResourceIds.eventSubItemLayout
+    override fun getLayoutId(): Int = NewsListResourceIds.eventSubItemLayout
 }

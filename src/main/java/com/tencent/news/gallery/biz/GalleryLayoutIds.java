@@ -27,4 +27,8 @@ public final class GalleryLayoutIds {
 
     /** ui/imagedetail/desc/ImageDescriptionView1's caption layout. */
     public static final int imageDescriptionLayout = com.tencent.news.R.layout.image_description_layout;
+    /** ui/imagedetail/desc/MovableImageDescriptionView: the caption with the picture index. */
+    public static final int movableImageDescriptionLayout = com.tencent.news.R.layout.movable_image_description_layout;
+    /** ui/imagedetail/MultiImageTipView: the swipe hint's animation. */
+    public static final int multiImageTipLayout = com.tencent.news.R.layout.multi_image_tip_layout;
 }

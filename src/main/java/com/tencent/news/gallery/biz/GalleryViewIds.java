@@ -93,4 +93,7 @@ public final class GalleryViewIds {
     public static final int paddingBottomView = com.tencent.news.R.id.image_desc_padding_bottom;
     public static final int bottomPadding = com.tencent.news.R.id.image_desc_bottom_padding;
     public static final int topPadding = com.tencent.news.R.id.image_desc_top_padding;
+    /** ui/imagedetail/desc/MovableImageDescriptionView: the picture's index and the count of pictures. */
+    public static final int picIndex = com.tencent.news.R.id.pic_index;
+    public static final int picCount = com.tencent.news.R.id.pic_count;
 }

@@ -3,6 +3,11 @@ package com.tencent.news.gallery.common;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
 import com.tencent.news.utils.image.ImageUtil;
 
 /**
@@ -55,5 +60,18 @@ public final class BitmapScaler {
     public static Bitmap scaleBitmap(String path) {
         int side = Resources.getSystem().getDisplayMetrics().widthPixels / 4;
         return ImageUtil.decodeSampledFromFile(path, side);
+    }
+
+    /** Writes the bitmap to the file as a PNG; false when it can't be written. */
+    public static boolean saveBitmap(Bitmap bitmap, File file) {
+        if (bitmap == null || file == null) {
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            android.util.Log.w("BitmapScaler", "cannot save bitmap to " + file, e);
+            return false;
+        }
     }
 }

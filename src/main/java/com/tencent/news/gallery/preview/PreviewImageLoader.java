@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.fresco.ImageCachePaths;
-import com.tencent.news.gallery.app.imp.GalleryProxy;
-import com.tencent.news.gallery.data.ImageSource;
+import com.tencent.news.gallery.app.imp.GalleryAppImpl;
+import com.tencent.news.gallery.data.DownloadCache;
 import com.tencent.news.gallery.tool.Assertions;
 import com.tencent.news.gallery.util.Future2;
 import com.tencent.news.gallery.util.FutureListener;
-import com.tencent.news.gallery.util.JobSystem.CancelListener;
-import com.tencent.news.gallery.util.JobSystem.Job;
-import com.tencent.news.gallery.util.JobSystem.JobContext;
+import com.tencent.news.gallery.util.ThreadPool.CancelListener;
+import com.tencent.news.gallery.util.ThreadPool.Job;
+import com.tencent.news.gallery.util.ThreadPool.JobContext;
 import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.model.pojo.ImageType;
@@ -27,7 +27,7 @@ import java.util.Iterator;
  * Resolves a URL to a local image file. It returns a cached file at once, and otherwise shares one
  * background fetch among every caller that asks for the same URL at the same time.
  */
-public class PreviewImageLoader extends ImageSource {
+public class PreviewImageLoader extends DownloadCache {
     /**
      * Handle for one caller waiting on a shared ImageFetchTask. Once cancelled is set, complete()
      * no longer stores a result, so a cancelled waiter always sees null.
@@ -216,7 +216,7 @@ public class PreviewImageLoader extends ImageSource {
             synchronized (this.lock) {
                 this.loading = true;
             }
-            ImageLoader.LoadResult result = ImageLoader.getInstance().load(this.url, this.url, ImageType.SMALL_IMAGE, true, new ImageLoadCallback() {
+            ImageLoader.ImageResult result = ImageLoader.getInstance().loadImageWithFlag(this.url, this.url, ImageType.SMALL_IMAGE, true, new ImageLoadCallback() {
                 {
                     IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(6631, (short) 1);
                     if (initRedirector != null) {
@@ -225,7 +225,7 @@ public class PreviewImageLoader extends ImageSource {
                 }
 
                 @Override
-                public void onError(ImageLoader.LoadResult result) {
+                public void onError(ImageLoader.ImageResult result) {
                     IPatchRedirector errorRedirector = PatchRedirectCenter.getRedirector(6631, (short) 4);
                     if (errorRedirector != null) {
                         errorRedirector.redirect((short) 4, this, result);
@@ -242,7 +242,7 @@ public class PreviewImageLoader extends ImageSource {
                 }
 
                 @Override
-                public void onReceiving(ImageLoader.LoadResult result, int currentSize, int totalSize) {
+                public void onReceiving(ImageLoader.ImageResult result, int currentSize, int totalSize) {
                     IPatchRedirector receivingRedirector = PatchRedirectCenter.getRedirector(6631, (short) 3);
                     if (receivingRedirector != null) {
                         receivingRedirector.redirect((short) 3, new Object[]{this, result, Integer.valueOf(currentSize), Integer.valueOf(totalSize)});
@@ -250,7 +250,7 @@ public class PreviewImageLoader extends ImageSource {
                 }
 
                 @Override
-                public void onResponse(ImageLoader.LoadResult result) {
+                public void onResponse(ImageLoader.ImageResult result) {
                     IPatchRedirector responseRedirector = PatchRedirectCenter.getRedirector(6631, (short) 2);
                     if (responseRedirector != null) {
                         responseRedirector.redirect((short) 2, this, result);
@@ -266,7 +266,7 @@ public class PreviewImageLoader extends ImageSource {
             }, null);
             // No immediate result means the load goes on asynchronously. The loop waits on lock
             // until a callback sets loading to false.
-            if (result == null || result.getSourceUrl() == null || result.getFilePath() == null) {
+            if (result == null || result.getUrl() == null || result.getLocalPath() == null) {
                 try {
                     synchronized (this.lock) {
                         while (this.loading) {
@@ -279,7 +279,7 @@ public class PreviewImageLoader extends ImageSource {
                 synchronized (this.lock) {
                     this.loading = false;
                 }
-                file = new File(result.getFilePath());
+                file = new File(result.getLocalPath());
                 jc.setMode(0);
                 return file;
             }
@@ -287,8 +287,8 @@ public class PreviewImageLoader extends ImageSource {
             // path, this returns null even when a callback reported success.
             file = null;
             jc.setMode(0);
-            if (result != null && result.getFilePath() != null) {
-                file = new File(result.getFilePath());
+            if (result != null && result.getLocalPath() != null) {
+                file = new File(result.getLocalPath());
             }
             return file;
         }
@@ -308,9 +308,9 @@ public class PreviewImageLoader extends ImageSource {
      * waiter set.
      */
     public HashMap<String, ImageFetchTask> pendingTasks;
-    public GalleryProxy mApplication;
+    public GalleryAppImpl mApplication;
 
-    public PreviewImageLoader(GalleryProxy application) {
+    public PreviewImageLoader(GalleryAppImpl application) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6635, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, application);

@@ -13,7 +13,7 @@ import com.tencent.news.widget.nb.adapter.ItemListAdapter
  * Horizontal module cell with pull turned off both in the item config and on the pull layout.
  */
 class HotHorizontalPullCell(context: Context) : HotSpotModuleViewHolder(context) {
-    override fun setItemData(item: Item?, id: String?, index: Int) {
+    override fun setItemData(item: Item, id: String?, index: Int) {
         // Must run before super so the parent sees pulling disabled when it binds.
         NewsModuleConfig.setCanPull(item, false)
         super.setItemData(item, id, index)

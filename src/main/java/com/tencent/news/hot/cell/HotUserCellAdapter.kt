@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.hot.HotLayoutIds
-import com.tencent.news.hot.report.reportEventSection
+import com.tencent.news.hot.report.eventSectionAutoReport
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.oauth.GuestInfoUtils
@@ -77,7 +77,7 @@ class HotUserCellAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         )
         // Reports against the parent item, not the clicked user item, so every cell in the row
         // shares one section.
-        reportEventSection(holder.itemView, currentItem)
+        eventSectionAutoReport(holder.itemView, currentItem)
     }
 
     /**
@@ -93,15 +93,15 @@ class HotUserCellAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 guestInfo = GuestInfoUtils.getGuestInfo(item)
                 if (null != guestInfo) {
                     guestInfo.debuggingPortrait()
-                    vh.getPortraitView()
+                    vh.portraitView
                         ?.setPortraitImageHolder(GuestInfoUtils.getAvatarResByGuest(guestInfo))
-                    vh.getPortraitView()
+                    vh.portraitView
                         ?.setData(VipPortraitBuilder.create4().setTag(guestInfo.getHead_url())
                             .setText(guestInfo.getNick()).setSizeConfig(PortraitSize.LARGE1)
                             .setVipResource(guestInfo.getVipTypeNew())
                             .setVipFlag(guestInfo.vip_place).setShadow(true).build())
                     // Only the first portrait is drawn as selected.
-                    vh.getPortraitView()?.setSelectedState(position == 0)
+                    vh.portraitView?.setSelectedState(position == 0)
                     bindItem(vh, item, position)
                 }
             }

@@ -13,8 +13,8 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinAttrHelper
 import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -47,13 +47,13 @@ class NewsListEventTimeLineView @JvmOverloads constructor(context: Context, attr
      */
     fun applyMixed(isMixed: Boolean) {
         if (isMixed) {
-            SkinHelper.setTextAppearanceRes(titleText, DimenUtils.getDimenPx(ResourceIds.mixedTitleTextSize))
+            SkinUtil.setTextSize(titleText, DimenUtils.getDimenPxInt(ResourceIds.mixedTitleTextSize))
             singleImage.setCornerRadius(ResourceIds.mixedCornerRadius)
-            imageCover.setCornerRadius(DimenUtils.getCornerRadiusPx(ResourceIds.mixedCornerRadius))
+            imageCover.setCornerRadius(DimenUtils.getDimenPx(ResourceIds.mixedCornerRadius))
         } else {
-            SkinHelper.setTextAppearanceRes(titleText, DimenUtils.getDimenPx(ResourceIds.titleTextSize))
+            SkinUtil.setTextSize(titleText, DimenUtils.getDimenPxInt(ResourceIds.titleTextSize))
             singleImage.setCornerRadius(ResourceIds.cornerRadius)
-            imageCover.setCornerRadius(DimenUtils.getCornerRadiusPx(ResourceIds.cornerRadius))
+            imageCover.setCornerRadius(DimenUtils.getDimenPx(ResourceIds.cornerRadius))
         }
     }
 
@@ -62,9 +62,9 @@ class NewsListEventTimeLineView @JvmOverloads constructor(context: Context, attr
      */
     fun refreshTitleViewTextSize(isMixed: Boolean){
         if (isMixed) {
-            SkinHelper.setTextAppearanceRes(titleText, DimenUtils.getDimenPx(ResourceIds.mixedTitleTextSize))
+            SkinUtil.setTextSize(titleText, DimenUtils.getDimenPxInt(ResourceIds.mixedTitleTextSize))
         } else {
-            SkinHelper.setTextAppearanceRes(titleText, DimenUtils.getDimenPx(ResourceIds.titleTextSize))
+            SkinUtil.setTextSize(titleText, DimenUtils.getDimenPxInt(ResourceIds.titleTextSize))
         }
     }
 
@@ -96,8 +96,8 @@ class NewsListEventTimeLineView @JvmOverloads constructor(context: Context, attr
      */
     init {
         LayoutInflater.from(context).inflate(layoutId, this, true)
-        imageCover.setCornerRadius(DimenUtils.getCornerRadiusPx(ResourceIds.coverCornerRadius))
+        imageCover.setCornerRadius(DimenUtils.getDimenPx(ResourceIds.coverCornerRadius))
         // Skin attributes are applied last, after the children exist.
-        SkinAttrHelper.applySkinAttrs(this, attrs)
+        SkinHelper.applySkinAttrs(this, attrs)
     }
 }

@@ -16,7 +16,9 @@ import com.tencent.fresco.binaryresource.FileBinaryResource
 import com.tencent.fresco.cache.common.SimpleCacheKey
 import com.tencent.fresco.drawee.backends.pipeline.Fresco
 import com.tencent.fresco.imagepipeline.request.ImageRequest
-import com.tencent.news.hot.utils.BitmapRegionHelper
+import com.tencent.news.hot.utils.createPartBitmapAsync
+import com.tencent.news.hot.utils.loadBitmap as loadRegionBitmap
+import com.tencent.news.hot.utils.saveBitmap
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.job.image.ImageLoadCallback
@@ -90,12 +92,12 @@ open class LongPicView : RelativeLayout {
             rawRect.bottom = realHeight
 
 
-            BitmapRegionHelper.createPartBitmapAsync(imageFile, rawRect, rawHeight) { bitmap ->
+            createPartBitmapAsync(imageFile, rawRect, rawHeight) { bitmap ->
 
                 AppUtil.postToMainThread {
                     // Caches the cropped bitmap under "$id collapse", the key loadShortPic reads
                     // first, so a rebind skips the disk decode.
-                    BitmapRegionHelper.saveBitmap("$id collapse", bitmap)
+                    saveBitmap("$id collapse", bitmap)
                     mainImage.setImageBitmap(bitmap)
                     // Maps the cropped rows back to view pixels; equals bottomHeight unless the
                     // rawHeight cap applied. With the numbers above, 1800 * 360 / 1080 = 600.
@@ -186,11 +188,11 @@ open class LongPicView : RelativeLayout {
         mainImage.scaleType = ImageView.ScaleType.FIT_XY
         // A previously cropped bitmap for this item is reused before going back to the network or
         // disk cache.
-        val bitmap = BitmapRegionHelper.loadBitmap("$imageId collapse")
+        val bitmap = loadRegionBitmap("$imageId collapse")
         bitmap?.let {
             loadBitmap(rawHeight, rawWidth, bitmap, bottomHeight)
         } ?: run {
-            ImageLoader.getInstance().load(imageUrl, ImageRequest.ImageType.DEFAULT, null,
+            ImageLoader.getInstance().fetchImage(imageUrl, ImageRequest.ImageType.DEFAULT, null,
                 ImageCacheCallback(imageUrl, this, imageId, rawHeight, rawWidth, bottomHeight), false,
                 "", JobPriority.DEFAULT)
         }
@@ -282,7 +284,7 @@ open class LongPicView : RelativeLayout {
             val remoteVal = RemoteValueConfig.getRemoteInt("long_pic_use_remote", 1)
 
             if (remoteVal == 1 && !item.thumbnails_qqnews.isNullOrEmpty()) {
-                val remoteUrl = item.thumbnails_qqnews[0]
+                val remoteUrl = item.thumbnails_qqnews!![0]
 
                 // An empty first thumbnail falls back to the local crop path.
                 if (!remoteUrl.isNullOrEmpty()) {

@@ -50,6 +50,7 @@ import com.tencent.news.share.sharedialog.ShareSheetDialog;
 import com.tencent.news.history.api.HistoryRecordCapability;
 import com.tencent.news.system.NewsHadReadReceiver;
 import com.tencent.news.ui.AbsDetailActivity;
+import com.tencent.news.ui.FatalLogHost;
 import com.tencent.news.ui.FatalLogUtils;
 import com.tencent.news.ui.tips.api.ContainerProvider;
 import com.tencent.news.ui.VideoPlaybackUtils;
@@ -75,7 +76,7 @@ import org.jetbrains.annotations.NotNull;
  * Kk视频详情页Activity
  */
 @LandingPage(path = "/video/immersive/detail", alias = {"_ext_4", "_ext_107", "_ext_108"}, aliasWrapper = DetailSelectorFactory.class)
-public class KkVideoDetailDarkModeActivity extends AbsDetailActivity implements VideoDetailMarker, PageShowable, DetailView, KkVideoDetailDarkModeFragment.PlayCallback, ContainerProvider, ActivityMarker, PageRenderState, PipModeListener, HistoryRecordCapability, com.tencent.news.api.PageTypeProvider, PageReadTimeKeyProvider {
+public class KkVideoDetailDarkModeActivity extends AbsDetailActivity implements VideoDetailMarker, PageShowable, DetailView, KkVideoDetailDarkModeFragment.PlayCallback, ContainerProvider, ActivityMarker, PageRenderState, PipModeListener, HistoryRecordCapability, com.tencent.news.api.PageTypeProvider, PageReadTimeKeyProvider, FatalLogHost {
     public VideoPlayerViewContainer playerContainer;
     public DetailIntentParser webDetailsHelper;
     public boolean isComment = false;

@@ -50,7 +50,7 @@ class RecommendPlayerActivity: NavActivity(), PlayListManager.StateListener {
 
     fun initView() {
         recommendList.adapter = adapter
-        adapter.setItemClickListener { item, _ ->
+        adapter.itemClickListener = { item, _ ->
             if (item.currentPlaying) {
                 // Tapping the item that is playing stops it. Its flag clears when the state
                 // callback arrives.
@@ -67,10 +67,10 @@ class RecommendPlayerActivity: NavActivity(), PlayListManager.StateListener {
                 val audioPlayback = Services.get(AudioPlaybackApi::class.java, "_default_impl_", null)
                 if (audioPlayback != null) {
                     audioPlayback.playAudio(
-                        channel = "tab_collection",
-                        natureColumnId = item.targetId ?: "",
-                        title = item.tagName ?: "",
-                        showToast = true
+                        "tab_collection",
+                        item.targetId ?: "",
+                        item.tagName ?: "",
+                        true
                     ) {
                         // Only the FAIL code shows a toast. Other codes and a missing errCode pass
                         // silently.
@@ -84,7 +84,7 @@ class RecommendPlayerActivity: NavActivity(), PlayListManager.StateListener {
             }
         }
         recommendList.addItemDecoration(
-            EdgeSpacingDecoration(16.intToSp(), 16.intToSp(), false)
+            EdgeSpacingDecoration(16.intToSp().toFloat(), 16.intToSp().toFloat(), false)
         )
         recommendList.layoutManager = LinearLayoutManager(this)
 
@@ -132,7 +132,7 @@ class RecommendPlayerActivity: NavActivity(), PlayListManager.StateListener {
             "radio_channel_aiting",
             "tab_collection",
             "1",
-            onAudioReceived = {
+            onColumnsLoaded = {
                 onRefreshListData(it)
             }
         ) {

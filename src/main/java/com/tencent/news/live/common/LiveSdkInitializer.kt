@@ -9,11 +9,11 @@ import com.tencent.falco.base.libapi.hostproxy.ProxyHost
 import com.tencent.falco.base.libapi.http.HttpInterface
 import com.tencent.falco.base.libapi.log.LogInterface
 import com.tencent.falco.base.libapi.login.LoginServiceInterface
-import com.tencent.falco.base.libapi.qqsdk.QQSdkInterface
+import com.tencent.falco.base.libapi.qqsdk.QqSdk
 import com.tencent.falco.base.libapi.toast.ToastService
 import com.tencent.falco.base.libapi.weibosdk.WeiboSdk
 import com.tencent.falco.base.libapi.wns.WnsApi
-import com.tencent.falco.base.libapi.wxsdk.WxSdkInterface
+import com.tencent.falco.base.libapi.wxsdk.WxSdk
 import com.tencent.ilive.LiveConfig
 import com.tencent.ilive.LiveSdk
 import com.tencent.ilive.base.component.ComponentBuilderRegistry
@@ -144,8 +144,8 @@ object LiveSdkInitializer {
             AnchorChangeRateService::class.java, null,
             ServiceScope.Live
         )
-        builder.register(QQSdkInterface::class.java, QqShareBuilder(), ServiceScope.Live)
-        builder.register(WxSdkInterface::class.java, WxShareBuilder(), ServiceScope.Live)
+        builder.register(QqSdk::class.java, QqShareBuilder(), ServiceScope.Live)
+        builder.register(WxSdk::class.java, WxShareBuilder(), ServiceScope.Live)
         builder.register(HttpInterface::class.java, HttpServiceBuilder(), ServiceScope.Live)
         builder.register(WnsApi::class.java, WnsServiceBuilder(), ServiceScope.Live)
         builder.register(ChatRoomAvServiceInterface::class.java, RoomAvServiceBuilder(), ServiceScope.Live)

@@ -77,9 +77,9 @@ class LongVideoSeriesHolder : BaseNewsViewHolder<NewsListItem> {
                 val itemSpacing = ResourceIds.itemSpacing
                 recyclerViewEx.addItemDecoration(
                     EdgeSpacingDecoration(
-                        DimenUtils.toPx(ResourceIds.edgeSpacing),
-                        DimenUtils.toPx(itemSpacing),
-                        DimenUtils.toPx(itemSpacing)
+                        DimenUtils.getDimenPixelSize(ResourceIds.edgeSpacing),
+                        DimenUtils.getDimenPixelSize(itemSpacing),
+                        DimenUtils.getDimenPixelSize(itemSpacing)
                     )
                 )
             }
@@ -125,7 +125,7 @@ class LongVideoSeriesHolder : BaseNewsViewHolder<NewsListItem> {
                     }
                     listOf(item)
                 }
-                val command = LongVideoListCache.getInstance().getCommand()
+                val command = LongVideoListCache.lvCache.command
                 // A missing cached command passes a null config.
                 calLineItemsApi.loadCalLineItems(provider, command?.getConfig())
             }
@@ -172,7 +172,7 @@ class LongVideoSeriesHolder : BaseNewsViewHolder<NewsListItem> {
         if (duration >= 1 && watchedDuration >= 1 && duration >= watchedDuration) {
             return watchedDuration.toFloat() / duration * 100
         }
-        LongVideoHistoryHelper2.logWarn("getPlayPercent duration\u5f02\u5e38 duration:" + duration + " watched:" + watchedDuration)
+        LongVideoHistoryHelper2.logError("getPlayPercent duration\u5f02\u5e38 duration:" + duration + " watched:" + watchedDuration)
         return 0.0f
     }
 
@@ -193,7 +193,7 @@ class LongVideoSeriesHolder : BaseNewsViewHolder<NewsListItem> {
         updateModuleList(prepared)
         // Unlike refreshModule, an empty list is still pushed here so a previous series does not
         // linger.
-        adapter.setItems(prepared).refresh()
+        adapter.setItems(prepared).notifyDataSetChanged()
     }
 
     fun bindItemData(longVideoCompactItem: LongVideoCompactItem?) {
@@ -223,7 +223,7 @@ class LongVideoSeriesHolder : BaseNewsViewHolder<NewsListItem> {
         val prepared = prepareItems(currentItem?.getNewsModule()?.getNewslist())
         updateModuleList(prepared)
         if (!CollectionUtils.isEmpty(prepared)) {
-            adapter.setItems(prepared).refresh()
+            adapter.setItems(prepared).notifyDataSetChanged()
             // Scrolls back to the first episode after new items are shown.
             recyclerView?.scrollToPosition(0)
         }

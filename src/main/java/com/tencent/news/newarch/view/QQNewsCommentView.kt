@@ -60,12 +60,12 @@ class QQNewsCommentView @JvmOverloads constructor(
 
     fun setUpRv() {
         commentListAdapter = CommentAdapter(
-            onEntryClick = {
+            clickListener = {
                 // Report the click to the analytics collector only
                 EventCollector.getInstance().onViewClickedBefore(it)
                 EventCollector.getInstance().onViewClicked(it)
             },
-            MutableSharedFlow()
+            stateFlow = MutableSharedFlow()
         )
         commentList.apply {
             layoutManager =

@@ -118,4 +118,7 @@ public final class ListResIds {
     public static final int tagBarViewMaxLine = R.styleable.TagBarView_tagBarMaxLine;
     public static final int tagBarViewSupportUnfold = R.styleable.TagBarView_tagBarSupportUnfold;
     public static final int tagBarViewStatus = R.styleable.TagBarView_tagBarStatus;
+    /** event/eventflow/EventFlowLayout's theme mode attribute. */
+    public static final int[] eventFlowLayout = R.styleable.EventFlowLayout;
+    public static final int eventFlowLayoutThemeMode = R.styleable.EventFlowLayout_eventFlowThemeMode;
 }

@@ -768,4 +768,42 @@ public final class ListResourceIds {
     public static final int roundedContainer = R.id.rounded_container;
     /** topic/view/TopicModuleListView, its recycler of 24-hour hot topic cells. */
     public static final int hotList24ItemRecycler = R.id.hot_list_24_item_recycler;
+    /** ui/view/CommonTextArrowButton: the text (layout common_text_arrow_button). */
+    public static final int arrow_text = R.id.arrow_text;
+    /** ui/view/label/SimpleCommonUserView: the VIP badge (layout simple_common_user_view). */
+    public static final int leftIconFlag = R.id.simple_user_left_icon_flag;
+    /** event/eventflow/AbsEventSubItemViewHolder (and EventFlowLayout's styler), a section label's icon and title. */
+    public static final int iconView = R.id.iconView;
+    public static final int titleView = R.id.titleView;
+    /** ui/view/jumpchannel/ItemTopJumpChannelBar (layout layout_jump_channel_bar): the bar, the channel's description and the join area. */
+    public static final int jump_channel_container = R.id.jump_channel_container;
+    public static final int title_desc = R.id.title_desc;
+    public static final int join_button_root = R.id.join_button_root;
+    /** core/list/ui/component/ItemDebugMsg.findIn: the row's debug-info text. */
+    public static final int itemDebugMsg = R.id.item_debug_msg;
+    /** ui/read24hours/Read24HoursItemView (layout read24_hours_item_layout): image, title, time and mask. */
+    public static final int itemImage = R.id.read24_item_image;
+    public static final int itemTitle = R.id.read24_item_title;
+    public static final int itemTime = R.id.read24_item_time;
+    public static final int itemMask = R.id.read24_item_mask;
+    /** hot/view/LongPicView (layout long_pic_view): the picture, the bottom bar over it and the bar's icon. */
+    public static final int mainImage = R.id.mainImage;
+    public static final int bottomBar = R.id.bottomBar;
+    public static final int bottomIcon = R.id.bottomIcon;
+    /** HotTraceTitleHelper's trace title row. */
+    public static final int traceTitleText = R.id.trace_title_text;
+    public static final int traceSuffixText = R.id.trace_suffix_text;
+    public static final int traceTitleSpace = R.id.trace_title_space;
+    public static final int traceMarkerView = R.id.trace_marker_view;
+    public static final int traceIconView = R.id.trace_icon_view;
+    /** ListItemPopActionBarView's action bar. */
+    public static final int ll_popup_action_bar = R.id.ll_popup_action_bar;
+    /** WeiboTraceView's extra text. */
+    public static final int extraText = R.id.extraText;
+    /** DoubleRowVerticalVideoDislikeMask's blurred cover and reason text. */
+    public static final int blur_cover_image = R.id.blur_cover_image;
+    public static final int dislike_desc = R.id.dislike_desc;
+    /** StockTagViewHolder's stock name and change rate. */
+    public static final int stockTtitleTextView = R.id.stock_title_text;
+    public static final int stockRateTextView = R.id.stock_rate_text;
 }

@@ -25,4 +25,7 @@ public final class NewsListDrawables {
     public static final int stock_fall_bg = R.drawable.stock_fall_bg;
     public static final int stock_fall_icon = R.drawable.stock_fall_icon;
     public static final int stock_flat_bg = R.drawable.stock_flat_bg;
+    /** ui/read24hours/Read24HoursHotspotItem: the subscribe button after and before subscribing. */
+    public static final int subscribedBackground = R.drawable.read24_subscribed_bg;
+    public static final int unsubscribedBackground = R.drawable.read24_unsubscribed_bg;
 }

@@ -48,4 +48,13 @@ public final class NewsListIds {
     // ui/read24hours/Read24HoursImageItem's header image and the strip under it
     public static final int read24HeaderImage = R.id.read24_header_image;
     public static final int read24HeaderBottom = R.id.read24_header_bottom;
+    /** ui/read24hours/Read24HoursTitleItem (layout read24_hours_title_item): image, title, time and bottom strip. */
+    public static final int read24TitleImage = R.id.read24_title_image;
+    public static final int read24TitleText = R.id.read24_title_text;
+    public static final int read24TitleTime = R.id.read24_title_time;
+    public static final int read24TitleBottom = R.id.read24_title_bottom;
+    /** ui/read24hours/Read24HoursHotspotItem (layout read24_hours_hotspot_item): update time and the subscribe button. */
+    public static final int read24HeaderTime = R.id.read24_header_time;
+    public static final int read24SubscribeContainer = R.id.read24_subscribe_container;
+    public static final int read24SubscribeView = R.id.read24_subscribe_view;
 }

@@ -187,4 +187,10 @@ public final class NewsListLayouts {
     public static final int roseLiveStatus3Flag = R.drawable.rose_live_status3_flag;
     /** ui/read24hours/Read24HoursImageItem. */
     public static final int read24HoursImageItem = R.layout.read24_hours_image_item;
+    /** ui/read24hours/Read24HoursTitleItem. */
+    public static final int read24HoursTitleItem = R.layout.read24_hours_title_item;
+    /** ui/read24hours/Read24HoursHotspotItem. */
+    public static final int read24HoursHotspotItem = R.layout.read24_hours_hotspot_item;
+    /** Channel1068ModuleSubView's video mark. */
+    public static final int videoIcon = R.drawable.list_video_icon;
 }

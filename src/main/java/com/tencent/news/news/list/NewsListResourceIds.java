@@ -142,6 +142,8 @@ public final class NewsListResourceIds {
     public static final int resId120 = 2131494141;
     /** PlayStatusVariantNewsModel's rows are drawn by VideoSeriesListItem (EventIpSubPageViewFactory), whose layout this is. */
     public static final int playStatusVariantNewsViewType = resId120;
+    /** The long-video module lists' time rows are TimeListItem, a VideoSeriesListItem: the same layout. */
+    public static final int timeListItemViewType = resId120;
     public static final int resId121 = 2131494144;
     public static final int resId122 = 2131493259;
     public static final int resId123 = 2131494145;
@@ -778,4 +780,40 @@ public final class NewsListResourceIds {
     public static final int guestTextLabelLayout = R.layout.guest_text_label;
     /** topic/view/TopicModuleListView, the horizontal list of 24-hour hot topics. */
     public static final int communityJumpItem = R.layout.topic_community_jump_item;
+    /** ui/view/BigVideoV3ItemBottomLayer: the V3 big video cover's bottom bar with one line of info. */
+    public static final int bigVideoV3ItemBottomLayer = R.layout.big_video_v3_item_bottom_layer;
+    /** ui/hottopic/CatalogTitleView: the title of one catalog entry. */
+    public static final int catalogTitleLayout = R.layout.catalog_title_layout;
+    /** ui/view/CommonTextArrowButton: its one line of text. */
+    public static final int common_text_arrow_button = R.layout.common_text_arrow_button;
+    /** ui/view/label/SimpleCommonUserView: the avatar with its VIP badge. */
+    public static final int simpleCommonUserViewLayout = R.layout.simple_common_user_view;
+    /** event/eventflow/EventSubItemViewHolder and EventTitleViewHolder: a section label and a title label of EventFlowLayout. */
+    public static final int eventSubItemLayout = R.layout.event_flow_sub_item;
+    public static final int eventTitleItemLayout = R.layout.event_flow_title_item;
+    /** ui/view/jumpchannel/ItemTopJumpChannelBar: the bar leading to a recommended channel. */
+    public static final int layout_jump_channel_bar = R.layout.layout_jump_channel_bar;
+    /** ui/read24hours/Read24HoursItemView: one 24-hour row. */
+    public static final int read24HoursItemLayout = R.layout.read24_hours_item_layout;
+    /** view types of BehaviorAltNewsModel, BehaviorSubNewsModel, NewsItemModelThree, NewsItemWithBehaviorsA and PlayStatusNewsModel. */
+    public static final int behaviorAltNewsViewType = R.id.view_type_behavior_alt_news;
+    public static final int behaviorSubNewsViewType = R.id.view_type_behavior_sub_news;
+    public static final int viewTypeModelThree = R.id.view_type_model_three;
+    public static final int viewTypeBehaviorsA = R.id.view_type_behaviors_a;
+    public static final int playStatusNewsViewType = R.id.view_type_play_status_news;
+    /** InsectsAwakenView4VerticalVideo's entry (insects_awaken_view's views over a vertical video). */
+    public static final int insectsAwakenVerticalVideoLayout = R.layout.insects_awaken_view_vertical_video;
+    /** ListItemPopActionBarView's panel. */
+    public static final int cell_pop_action_bar_dislike = R.layout.cell_pop_action_bar_dislike;
+    /** WeiboTraceView's row. */
+    public static final int weiboTraceLayout = R.layout.weibo_trace_view;
+    /** DoubleRowVerticalVideoDislikeMask's content. */
+    public static final int layout_double_row_vertical_video_dislike_mask = R.layout.layout_double_row_vertical_video_dislike_mask;
+    /** view types of NewsFeedTypeItem (BigVideoItemViewHolder's model) and ExpandablePicItem (pic show types 551/552). */
+    public static final int feedTypeItemLayout = R.id.view_type_feed_type_item;
+    public static final int expandablePicItemLayout = R.id.view_type_expandable_pic;
+    /** widget/MiniBarFloatView's child. */
+    public static final int miniBarFloatViewLayout = R.layout.mini_bar_float_view;
+    /** NewsModelB's view type: StockTagViewHolder's stock tag. */
+    public static final int news_list_card_layout_default_card_b = R.layout.news_list_card_layout_default_card_b;
 }

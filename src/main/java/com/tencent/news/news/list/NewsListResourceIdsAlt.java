@@ -90,4 +90,6 @@ public final class NewsListResourceIdsAlt {
     public static final int votedLabel = R.string.vote_voted_label;
     public static final int expiredLabel = R.string.vote_expired_label;
     public static final int submitLabel = R.string.vote_submit_label;
+    /** ui/view/SubChannelChooseLoadingView: the empty state's text before one is set. */
+    public static final int defaultEmptyText = R.string.sub_channel_choose_empty_text;
 }

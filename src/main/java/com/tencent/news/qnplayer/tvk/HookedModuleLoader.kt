@@ -1,9 +1,9 @@
 package com.tencent.news.qnplayer.tvk
 
-import com.tencent.news.core.extension.isTrue
+import com.tencent.news.extension.isTrue
 import com.tencent.news.qnplayer.PlayerBridgeApi
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.video.player.bridge.ITPPlayerBridge
+import com.tencent.news.video.player.bridge.UrlLoadCallback
 import com.tencent.thumbplayer.api.common.ITPModuleLoader
 
 /**
@@ -12,7 +12,7 @@ import com.tencent.thumbplayer.api.common.ITPModuleLoader
  * 2. tvk内置的so加载
  *
  */
-object HookedModuleLoader : com.tencent.qqlive.tvkplayer.moduleupdate.api.b {
+object HookedModuleLoader : com.tencent.qqlive.tvkplayer.moduleupdate.api.ModuleLoaderProviderApi {
 
     private val newsLoaderLazy by lazy {
         // Services.get is keyed by an interface type, so a non-interface PlayerBridgeApi fails
@@ -26,13 +26,13 @@ object HookedModuleLoader : com.tencent.qqlive.tvkplayer.moduleupdate.api.b {
     }
 
     private val tvkLoaderLazy by lazy {
-        com.tencent.qqlive.tvkplayer.moduleupdate.d()
+        com.tencent.qqlive.tvkplayer.moduleupdate.ModuleLibraryLoader()
     }
 
     /**
      * Every module name goes through loadSoLibrary, so the news loader is always tried first.
      */
-    override fun ʻ(): ITPModuleLoader {
+    override fun getModuleLoader(): ITPModuleLoader {
         return ITPModuleLoader { moduleName: String ->
             // 1. 优先使用news加载器加载so
             loadSoLibrary(moduleName)
@@ -55,13 +55,13 @@ object HookedModuleLoader : com.tencent.qqlive.tvkplayer.moduleupdate.api.b {
         }
 
         // 2. 然后使用tvk内置加载器加载so
-        tvkModuleManager.ʻ().loadLibrary(moduleName)
+        tvkModuleManager.getModuleLoader().loadLibrary(moduleName)
     }
 
     /**
      * Both loaders are created lazily on first access and reused afterwards.
      */
-    private val newsSoLoader: ITPPlayerBridge? get() = newsLoaderLazy
+    private val newsSoLoader: UrlLoadCallback? get() = newsLoaderLazy
 
-    private val tvkModuleManager: com.tencent.qqlive.tvkplayer.moduleupdate.d get() = tvkLoaderLazy
+    private val tvkModuleManager: com.tencent.qqlive.tvkplayer.moduleupdate.ModuleLibraryLoader get() = tvkLoaderLazy
 }

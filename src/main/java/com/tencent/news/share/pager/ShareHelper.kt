@@ -1,3 +1,5 @@
+@file:JvmName("ShareHelper")
+
 package com.tencent.news.share.pager
 
 import android.content.Context

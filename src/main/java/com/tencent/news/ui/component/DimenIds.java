@@ -33,4 +33,9 @@ public final class DimenIds {
     public static final int weiboHorizontalPadding = R.dimen.D15;
     // list-framework: DebugInfoItemView's toast after copying the seq no
     public static final int debug_info_copy_toast = R.string.debug_info_copy_toast;
+	/** View tags of the player's accessory controls: a view that keeps its alpha, a group whose children dim one by one. */
+	public static final int NO_DIM_TAG = R.string.no_dim_tag;
+	public static final int DIM_GROUP_TAG = R.string.dim_group_tag;
+	/** ListItemPopActionBarView's toast after a copy. */
+	public static final int copy_toast = R.string.copy_toast;
 }

@@ -91,4 +91,12 @@ public final class LayoutIds {
     public static final int DELETE_ICON_SHADOW_NIGHT = R.drawable.emoji_delete_icon_shadow_night;
     public static final int ASSOCIATION_BG = R.drawable.association_emoji_bg;
     public static final int ASSOCIATION_BG_BLACK = R.drawable.association_emoji_bg_black;
+    // ui/view/pushfeedback/SlideSwitch: the track off and on, and the thumb (bitmaps).
+    public static final int SWITCH_OFF_BG = R.drawable.push_switch_off_bg;
+    public static final int SWITCH_ON_BG = R.drawable.push_switch_on_bg;
+    public static final int SWITCH_THUMB = R.drawable.push_switch_thumb;
+    // ui/view/WebBarView: the bar's background.
+    public static final int webBarBackground = R.drawable.web_bar_background;
+    // ui/view/AnnouncementDialog: the close button.
+    public static final int CLOSE_ICON = R.drawable.announcement_close_icon;
 }

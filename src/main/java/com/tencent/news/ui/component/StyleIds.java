@@ -68,4 +68,12 @@ public final class StyleIds {
     public static final int EMOJI_PAGE_LAYOUT = R.layout.emoji_page_layout;
     public static final int RECENT_EMOJI_HEADER_LAYOUT = R.layout.recent_emoji_header_layout;
     public static final int view_emoji_panel_layout = R.layout.view_emoji_panel_layout;
+    // ui/guest/view/OneUserView: the avatar with its rank badge.
+    public static final int oneUserView = R.layout.one_user_view;
+    // ui/view/WebBarView: the web page's bottom bar.
+    public static final int webBarView = R.layout.web_bar_view;
+    // ui/emojiinput/view/BottomDots: the emoji panel's page dots.
+    public static final int BOTTOM_DOTS = R.layout.bottom_dots;
+    // ui/view/AnnouncementDialog: the announcement.
+    public static final int ANNOUNCEMENT_DIALOG = R.layout.announcement_dialog;
 }

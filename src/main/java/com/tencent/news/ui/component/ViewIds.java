@@ -154,4 +154,18 @@ public final class ViewIds {
     public static final int emoji_view_pager = R.id.emoji_view_pager;
     public static final int recently_emoji_area = R.id.recently_emoji_area;
     public static final int emoji_font = R.id.emoji_font;
+    // ui/guest/view/OneUserView: the rank badge at the avatar's corner.
+    public static final int avatarCorner = R.id.one_user_avatar_corner;
+    // ui/view/WebBarView (layout web_bar_view): the bar and its forward and refresh buttons.
+    public static final int webBarLayout = R.id.web_bar_layout;
+    public static final int btnForward = R.id.web_bar_btn_forward;
+    public static final int btnRefresh = R.id.web_bar_btn_refresh;
+    // ui/emojiinput/view/BottomDots (layout bottom_dots): the row of dots and the selected dot.
+    public static final int DOT_WRAPPER = R.id.bottom_dots_wrapper;
+    public static final int SELECTED_DOT = R.id.bottom_dots_selected;
+    // ui/view/AnnouncementDialog (layout announcement_dialog): header, content and the lines above and below.
+    public static final int HEADER = R.id.announcement_header;
+    public static final int CONTENT = R.id.announcement_content;
+    public static final int DIVIDER_TOP = R.id.announcement_divider_top;
+    public static final int DIVIDER_BOTTOM = R.id.announcement_divider_bottom;
 }

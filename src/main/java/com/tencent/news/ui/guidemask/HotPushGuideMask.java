@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.shareprefrence.PushOption;
+import com.tencent.news.shareprefrence.UpDownMarkStore;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.view.CustomTipView;
@@ -61,11 +61,11 @@ public class HotPushGuideMask extends GuideMask {
         } else if (obj != null && obj.hashCode() == shownItemHash) {
             Runnable runnable = hideTask;
             if (runnable != null) {
-                TaskBridge.getDispatcher().cancel(runnable);
+                TaskBridge.getDispatcher().removeCallbacks(runnable);
             }
             Runnable runnable2 = dismissTask;
             if (runnable2 != null) {
-                TaskBridge.getDispatcher().cancel(runnable2);
+                TaskBridge.getDispatcher().removeCallbacks(runnable2);
             }
             HotPushGuideMask hotPushGuideMask = instance;
             if (hotPushGuideMask != null) {
@@ -84,7 +84,7 @@ public class HotPushGuideMask extends GuideMask {
         } else {
             // An item already marked as pushed sets hasShown, which blocks every later tip in this
             // process, not just the tip for this item.
-            if (PushOption.isHotPushMarked(item.getId())) {
+            if (UpDownMarkStore.isHotPushMarked(item.getId())) {
                 hasShown = true;
                 LogFacade.warnMessage("GuideHotPushBtn", "tryShow \u5df2\u63a8\u8fc7\uff0c\u4e0d\u663e\u793a\u63d0\u793a id:" + item.getId() + " title:" + item.getTitle());
                 return;
@@ -118,7 +118,7 @@ public class HotPushGuideMask extends GuideMask {
             }
             // Cancel-then-post debounces repeated calls: only the last request within 500 ms leads
             // to showTip.
-            TaskBridge.getDispatcher().cancel(hideTask);
+            TaskBridge.getDispatcher().removeCallbacks(hideTask);
             TaskBridge.getDispatcher().postDelayed(hideTask, 500L);
         }
     }
@@ -166,7 +166,7 @@ public class HotPushGuideMask extends GuideMask {
                 // On the first attempt, when the user has never clicked but push entries already
                 // exist, the button is marked as clicked. If it was also long-clicked, the tip is
                 // skipped.
-                if (getShowCount() == 0 && !NewsListSp.hasClickedHotPushBtn() && PushOption.hasAnyEntries()) {
+                if (getShowCount() == 0 && !NewsListSp.hasClickedHotPushBtn() && UpDownMarkStore.hasAnyEntries()) {
                     NewsListSp.markHotPushBtnClicked();
                     if (isNewsListPushShown()) {
                         return true;
@@ -307,11 +307,11 @@ public class HotPushGuideMask extends GuideMask {
         IHotPushUtil iHotPushUtil = Services.get(IHotPushUtil.class);
         // When the hot-push service is missing or disabled, a fixed text and a different
         // background are used.
-        boolean z = iHotPushUtil != null && iHotPushUtil.isEnabled();
+        boolean z = iHotPushUtil != null && iHotPushUtil.isHotPushActive();
         String str;
         int i;
         if (z) {
-            str = iHotPushUtil.getTipText();
+            str = iHotPushUtil.getHotPushButtonText();
             i = AttrRes2.attrGroup1Sub22;
         } else {
             i = AttrRes2.attrGroup4Sub18;

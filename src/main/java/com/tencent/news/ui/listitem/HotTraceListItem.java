@@ -12,7 +12,7 @@ public class HotTraceListItem extends NewsListItem {
      * Row layout used by hot trace list items.
      */
     @Override
-    public int getLayoutResId() {
+    public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5617, (short) 2);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);

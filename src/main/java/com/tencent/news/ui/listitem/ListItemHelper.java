@@ -37,6 +37,8 @@ public class ListItemHelper {
     /**
      * Title width of a text-only row: the usable width less the list padding on both sides.
      */
+    /** The list's default side padding in pixels (VerticalVideoPairItem pads its content with it). */
+    public static final int defaultPadding = DimenUtils.getDimenPxInt(ResourceIds.default_list_padding);
     public static final int TITLE_WIDTH_DEFAULT = ScreenUtils.getUsableWidth() - 2 * DimenUtils.getDimenPxInt(ResourceIds.default_list_padding);
 
     /**

@@ -68,8 +68,8 @@ public class MedalManagementList extends BaseRecyclerAdapter {
             redirector.redirect((short) 10, this);
             return;
         }
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(sourceMedals)) {
-            com.tencent.news.utils.lang.CollectionUtil.addAll(sourceMedals, medals);
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(sourceMedals)) {
+            com.tencent.news.utils.lang.CollectionUtils.addAllIfAny(sourceMedals, medals);
         }
     }
 
@@ -98,7 +98,7 @@ public class MedalManagementList extends BaseRecyclerAdapter {
             return (String) redirector.redirect((short) 6, this);
         }
         List<MedalInfo> medals = new ArrayList<>(this.medals);
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(medals)) {
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(medals)) {
             return "";
         }
 
@@ -131,7 +131,7 @@ public class MedalManagementList extends BaseRecyclerAdapter {
             return;
         }
         List<MedalInfo> medals = new ArrayList<>(sourceMedals);
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(medals)) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(medals)) {
             for (int i = 0; i < medals.size(); ++i) {
                 MedalInfo info = medals.get(i);
                 info.setEditingType(0);
@@ -152,7 +152,7 @@ public class MedalManagementList extends BaseRecyclerAdapter {
         }
         restoreFromSource();
         List<MedalInfo> targetMedals = new ArrayList<>();
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(sourceMedals)) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(sourceMedals)) {
             for (int i = 0; i < sourceMedals.size(); ++i) {
                 MedalInfo medalInfo = sourceMedals.get(i);
                 if (medalInfo.isGained()) {
@@ -189,7 +189,7 @@ public class MedalManagementList extends BaseRecyclerAdapter {
         }
         List<MedalInfo> medals = new ArrayList<>(this.medals);
         List<MedalInfo> targetMedals = new ArrayList<>();
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(medals)) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(medals)) {
             for (int i = 0; i < medals.size(); ++i) {
                 MedalInfo medalInfo = medals.get(i);
                 if (i == position) {
@@ -218,7 +218,7 @@ public class MedalManagementList extends BaseRecyclerAdapter {
         }
         items.clear();
         ArrayList<MedalInfo> medals = new ArrayList<>(this.medals);
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(medals)) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(medals)) {
             for (int i = 0; i < medals.size(); ++i) {
                 MedalInfo medalInfo = medals.get(i);
                 ListItemHolder itemModel = createItem(i, medalInfo);
@@ -239,7 +239,7 @@ public class MedalManagementList extends BaseRecyclerAdapter {
             return (MedalManagementList) redirector.redirect((short) 3, this, medals);
         }
         this.medals.clear();
-        com.tencent.news.utils.lang.CollectionUtil.addAll(this.medals, medals);
+        com.tencent.news.utils.lang.CollectionUtils.addAllIfAny(this.medals, medals);
         return this;
     }
 }

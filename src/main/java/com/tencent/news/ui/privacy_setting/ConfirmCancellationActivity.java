@@ -128,7 +128,7 @@ public class ConfirmCancellationActivity extends BaseActivity {
                 RouterFacade.requestFromString(ConfirmCancellationActivity.this, "/settings/privacy").addFlags(67108864).navigate();
                 // Must follow the navigate call so the custom transition applies to the switch
                 // just started.
-                ConfirmCancellationActivity.this.overridePendingTransition(DrawableIds.enterAnimation, DrawableRes2.exitAnimation);
+                ConfirmCancellationActivity.this.overridePendingTransition(DrawableRes2.no_anim, DrawableRes2.slide_out_to_right);
                 AccountCancelReporter.reportCancelAction("cancel_giveup_click");
                 EventCollector.getInstance().onViewClicked(v);
             }

@@ -23,7 +23,7 @@ import com.tencent.news.tad.common.report.AdExposureReporter;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.ui.favorite.history.HistoryDbHelper;
-import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -76,8 +76,8 @@ public class ReConfirmCancellationDialog extends BaseDialog {
 
     // Fires an async GET to the logout endpoint; the body is parsed as TNBaseModel and the result
     // arrives in the callbacks below.
-    new TNRequest.GetRequest<>(UrlConstants.writeHostUrl + "go/user/logout").jsonParser(new StringParser<TNBaseModel>() {
-      @Override public TNBaseModel parseModel(String result) throws Exception {
+    new TNRequest.GetRequest<TNBaseModel>(UrlConstants.writeHostUrl + "go/user/logout").jsonParser(new StringParser<TNBaseModel>() {
+      @Override public TNBaseModel parse(String result) throws Exception {
         return GsonProvider.getGsonInstance()
                            .fromJson(result, TNBaseModel.class);
       }
@@ -148,7 +148,7 @@ public class ReConfirmCancellationDialog extends BaseDialog {
       @Override
       public void run() {
         try {
-          FileUtil.deleteRecursively(new File(StoragePaths.favorCachePath),false);
+          FileUtil2.deleteRecursively(new File(StoragePaths.favorPath),false);
         } catch (Exception e) {
           LogFacade.warnMessage("CancelUser","clean FavorItemCache error! " + e.getMessage());
         }

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.tencent.news.push.notify.NotificationStatus
 import com.tencent.news.qnrouter.QnRouter
 import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
-import com.tencent.news.utils.showToast
 import com.tencent.news.utils.tip.ToastHelper2
 
 /**
@@ -46,7 +45,7 @@ class SubscribeRemindGuide(
 
     fun showSubscribedTip() {
         val tip = "订阅提醒已开启\n接受TA的更新通知"
-        context.showToast(tip)
+        com.tencent.news.utils.PushSwitchHelper.showToast(context, tip)
         ToastHelper2.getInstance().showIfEnabled(tip)
     }
 }

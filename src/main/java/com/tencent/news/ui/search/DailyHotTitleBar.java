@@ -63,7 +63,7 @@ public class DailyHotTitleBar extends TitleBarType1 {
             return;
         }
         if (this.mReferenceClickBack == null) {
-            this.mReferenceClickBack = this.mCreateViewHelper.createReferenceClickBack();
+            this.mReferenceClickBack = this.mCreateViewHelper.addCenterView();
         }
         showReferenceBackBarNormal(str, null);
     }

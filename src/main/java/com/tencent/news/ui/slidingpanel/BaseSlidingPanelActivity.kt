@@ -33,11 +33,11 @@ abstract class BaseSlidingPanelActivity : BaseActivity() {
         // The controller must exist before setContentView, because its content view becomes the
         // whole activity layout.
         floatPageController = getPageController()
-        setContentView(floatPageController.contentView())
+        setContentView(floatPageController.inflateRoot())
 
         // Runs after setContentView so the controller handles the launch intent with its views
         // already attached.
-        floatPageController.handleIntent(intent)
+        floatPageController.init(intent)
     }
 
     override fun addSlideCaller(method: SlidingControl.SlideInterceptor?) {
@@ -50,7 +50,7 @@ abstract class BaseSlidingPanelActivity : BaseActivity() {
 
     override fun quitActivity() {
         // Quitting collapses the panel instead of finishing the activity directly.
-        floatPageController.slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        floatPageController.slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
     }
 
     override fun setCreatePendingTransition() {
@@ -65,8 +65,8 @@ abstract class BaseSlidingPanelActivity : BaseActivity() {
         // Back while expanded only collapses the panel and consumes the key; otherwise the base
         // class handles it.
         if (event.keyCode == KeyEvent.KEYCODE_BACK &&
-            floatPageController.isExpanded()) {
-            floatPageController.slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+            floatPageController.isPanelOpen()) {
+            floatPageController.slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
             return true
         }
 
@@ -75,13 +75,13 @@ abstract class BaseSlidingPanelActivity : BaseActivity() {
 
     abstract fun getPageController(): SlideUpDownPanelController
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }
 
     //向EventCollector上报触摸事件
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Reported both before and after dispatch: this first call marks the start, with the
         // consumed flag still false.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)

@@ -7,7 +7,7 @@ import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.dialog.showDialog
 import com.tencent.news.location.Scenes
 import com.tencent.news.pmonitor.QNPMonitor
-import com.tencent.news.startup.openAppSettings
+import com.tencent.news.startup.StartupUtils
 import kotlinx.coroutines.launch
 
 class AppSelfLocationPermVM(state: AppSelfLocationPermState) : MavericksViewModel<AppSelfLocationPermState>(state) {
@@ -38,6 +38,10 @@ class AppSelfLocationPermVM(state: AppSelfLocationPermState) : MavericksViewMode
                         onConfirm()
                         dismissDialog()
                     }
+
+                    // The dialog has no third action; only its two buttons answer.
+                    override fun onDialogAction(pop: BasePopDialogFragment?) {
+                    }
                 })
             }
             showDialog(dialog, context, 1000)
@@ -53,7 +57,7 @@ class AppSelfLocationPermVM(state: AppSelfLocationPermState) : MavericksViewMode
         if (state.channelPermOn) {// true -> false
             showSelfLocationPermDialog(context, 1, {
             }, {
-                QNPMonitor.revokeModulePermission("scene_local_channel", "perm_location")
+                QNPMonitor.unGrantModulePermission("scene_local_channel", "perm_location")
                 checkPerm()
             })
         } else {// false -> true
@@ -75,7 +79,7 @@ class AppSelfLocationPermVM(state: AppSelfLocationPermState) : MavericksViewMode
         if (state.weatherPermOn) {// true -> false
             showSelfLocationPermDialog(context, 5, {
             }, {
-                QNPMonitor.revokeModulePermission("scene_weather", "perm_location")
+                QNPMonitor.unGrantModulePermission("scene_weather", "perm_location")
                 checkPerm()
             })
         } else {// false -> true
@@ -88,5 +92,5 @@ class AppSelfLocationPermVM(state: AppSelfLocationPermState) : MavericksViewMode
         }
     }
 
-    fun openSysPermSettings(context: Context): Unit = openAppSettings(context)
+    fun openSysPermSettings(context: Context): Unit = StartupUtils.openAppSettings(context)
 }

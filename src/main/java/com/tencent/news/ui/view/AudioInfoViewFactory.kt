@@ -9,7 +9,7 @@ import com.tencent.news.newsdetail.view.DetailModel
  * Detail presenter that contributes a DetailAudioInfoView to every detail page, since shouldShown
  * always returns true.
  */
-class AudioInfoViewFactory(context: Context) : BaseDetailPresenter() {
+class AudioInfoViewFactory(context: Context) : BaseDetailPresenter<DetailItemView>() {
     private lateinit var context: Context
 
     init {

@@ -36,7 +36,7 @@ public class ChatInputBox extends RelativeLayout {
     private TextView mEditHint;
     private EditText mEditText;
     private RelativeLayout mInputLayout;
-    private InputMethodEventView.InputMethodListener mInputMethodChangeLinstener;
+    private InputMethodEventView.InputMethodChangeListener mInputMethodChangeLinstener;
     private RoundedRelativeLayout mRootLayout;
     private String mText;
 
@@ -76,10 +76,10 @@ public class ChatInputBox extends RelativeLayout {
     }
 
     // Accessors used by the anonymous listeners below.
-    public static InputMethodEventView.InputMethodListener inputMethodListenerOf(ChatInputBox box) {
+    public static InputMethodEventView.InputMethodChangeListener inputMethodListenerOf(ChatInputBox box) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(278, (short) 15);
         if (redirector != null) {
-            return (InputMethodEventView.InputMethodListener) redirector.redirect((short) 15, box);
+            return (InputMethodEventView.InputMethodChangeListener) redirector.redirect((short) 15, box);
         }
         return box.mInputMethodChangeLinstener;
     }
@@ -296,7 +296,7 @@ public class ChatInputBox extends RelativeLayout {
         this.mText = str;
     }
 
-    public void setInputMethodChangeLinstener(InputMethodEventView.InputMethodListener inputMethodListener) {
+    public void setInputMethodChangeLinstener(InputMethodEventView.InputMethodChangeListener inputMethodListener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(278, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this, inputMethodListener);

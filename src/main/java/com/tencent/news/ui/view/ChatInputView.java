@@ -313,7 +313,7 @@ public class ChatInputView extends RelativeLayout {
         this.mDraftText = str;
     }
 
-    public void setInputMethodChangeLinstener(InputMethodEventView.InputMethodListener inputMethodListener) {
+    public void setInputMethodChangeLinstener(InputMethodEventView.InputMethodChangeListener inputMethodListener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(281, (short) 19);
         if (redirector != null) {
             redirector.redirect((short) 19, this, inputMethodListener);

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.pay.helper.RightsReminderPayHelper
 import com.tencent.news.portrait.api.size.PortraitSize
-import com.tencent.news.portrait.api.util.GuestPortraitFactory
+import com.tencent.news.portrait.api.util.create as createGuestPortrait
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
@@ -71,7 +71,7 @@ class CpVipView @JvmOverloads constructor(
     fun needUpdate(vip: GuestInfo?): Boolean {
         if (guestInfo?.vip == null) return true
         if (vip?.vip == null) return false
-        return guestInfo!!.vip.isSub() != vip.vip.isSub()
+        return guestInfo!!.vip.isSub != vip.vip.isSub
     }
 
     /**
@@ -84,7 +84,7 @@ class CpVipView @JvmOverloads constructor(
         visibility = if (info == null) View.GONE else View.VISIBLE
         if (info == null) return
         val guestInfo = UserInfoManager.getGuestInfo() ?: return
-        portraitView.setData(GuestPortraitFactory.create(guestInfo, PortraitSize.MIDDLE2_NO_SCALE))
+        portraitView.setData(createGuestPortrait(guestInfo, PortraitSize.MIDDLE2_NO_SCALE))
         nameView.text = guestInfo.getNick()
         val vip = info.vip
         // Hidden when vip is null or its close time is blank, so the date below is shown only when
@@ -95,7 +95,7 @@ class CpVipView @JvmOverloads constructor(
         }
         // The pattern text wraps the date in display words, so the formatter must leave the
         // non-letter parts as they are.
-        val dateFormat = if (vip.isContinuous())
+        val dateFormat = if (vip.isContinuous)
             "yyyy-MM-dd将自动续期"
         else
             "会员有效期至yyyy-MM-dd"

@@ -8,7 +8,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 /**
  * 分割线 Provider
  */
-class DetailSeparatorProvider(private val context: Context) : BaseDetailPresenter() {
+class DetailSeparatorProvider(private val context: Context) : BaseDetailPresenter<DetailItemView>() {
     override fun createView(): DetailItemView = createSeparatorView()
 
     fun createSeparatorView(): DetailSeparatorView {

@@ -27,7 +27,7 @@ class DetailSeparatorView : FrameLayout, DetailItemView {
      * the title adds under the new-detail switch.
      */
     override fun getMarginTop(): Int {
-        return DimenUtils.getDimenPx(ResourceIds.js_news_detail_separator_margin_top)
+        return DimenUtils.getDimenPxInt(ResourceIds.js_news_detail_separator_margin_top)
     }
 
     @Dimension

@@ -52,7 +52,7 @@ class FirstSubGuideView : LinearLayout {
             iconView.setUrl(info.iconUrl, ImageType.SMALL_IMAGE, 0)
             // Rounding is set on every bind, so a reused view switching between circle and corner
             // radius always gets the right shape.
-            if (info.isIconAsCircle) {
+            if (info.iconAsCircle) {
                 val iconViewHierarchy = iconView.getHierarchy()
                 iconViewHierarchy.setRoundingParams(RoundingParams.asCircle())
             } else {

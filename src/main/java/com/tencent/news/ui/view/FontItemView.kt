@@ -57,7 +57,7 @@ class FontItemView @JvmOverloads constructor(
         SchedulerDispatch.postNow {
             val height = ResourceIds.resId093.getDimenPixels()
             ViewUtils.setHeightValueLp(this, height)
-            scaleHeight(this, ResourceIds.resId093, true)
+            scaleHeight(ResourceIds.resId093, true)
             TextSizeHelper.applyTextSizeToGroup(this)
             postInvalidate()
         }
@@ -65,7 +65,7 @@ class FontItemView @JvmOverloads constructor(
         // 曝光
         this.reportExposure("em_fontstyle") {
             // A null fontEntity is reported as the system font.
-            this.adElementParamsGetter = {
+            it.setDynamicParams {
                 val fontName = fontEntity?.id ?: "system"
                 val map = LinkedHashMap<String, Any>()
                 map["font_name"] = fontName

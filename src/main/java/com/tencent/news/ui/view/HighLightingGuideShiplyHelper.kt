@@ -41,7 +41,7 @@ object HighLightingGuideShiplyHelper {
             if (patchRedirector != null) {
                 return patchRedirector.redirect(4.toShort(), this) as String?
             }
-            val value: List<Guide?>? = guideConfig.getValue()
+            val value: List<Guide?>? = guideConfig.value
             // get(0) throws on an empty list rather than returning null, so the config must hold
             // at least one guide; only a null list or null first entry yields null.
             val guide: Guide? = value?.get(0)
@@ -59,7 +59,7 @@ object HighLightingGuideShiplyHelper {
             if (patchRedirector != null) {
                 return patchRedirector.redirect(3.toShort(), this) as String?
             }
-            val value: List<Guide?>? = guideConfig.getValue()
+            val value: List<Guide?>? = guideConfig.value
             val guide: Guide? = value?.get(0)
             return if (guide != null) {
                 guide.summary

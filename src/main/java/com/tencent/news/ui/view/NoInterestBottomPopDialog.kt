@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import com.google.gson.reflect.TypeToken
-import com.tencent.news.autoreport.AutoReport
+import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.biz.share.ShareIds
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.dialog.BasePopDialogFragment
@@ -21,7 +21,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.common.labels.dislike.DislikeFeedbackHelper
 import com.tencent.news.ui.listitem.common.labels.dislike.OneItemNegativeFeedbackView
 import com.tencent.news.ui.listitem.common.labels.dislike.utils.DislikeIconCache
@@ -58,7 +58,7 @@ class NoInterestBottomPopDialog : BasePopDialogFragment {
             dismissAllowingStateLoss()
         }
 
-        AutoReport.ElementReporterBuilder()
+        ElementReporter.ElementReporterBuilder()
             .setElementWithId(mRootView, "em_dislike_panel")
             .setClickReportAll(false)
             .setEnableExposure(false)
@@ -89,7 +89,7 @@ class NoInterestBottomPopDialog : BasePopDialogFragment {
         val result = runCatching {
             GsonProvider2.getGson()
                 .fromJson<Any>(
-                    rDeliveryData?.content ?: "",
+                    rDeliveryData?.configValue ?: "",
                     object : TypeToken<ArrayList<NewDislikeOption>>() {}.type
                 ) as List<NewDislikeOption>?
         }
@@ -143,7 +143,7 @@ class NoInterestBottomPopDialog : BasePopDialogFragment {
             // Dividers go only between rows: three options give two dividers.
             if (index < list.size - 1) {
                 View(context).apply {
-                    SkinHelper.setViewBackgroundRes(this, AttrRes2.dividerColor)
+                    SkinHelper2.setViewBackgroundRes(this, AttrRes2.dividerColor)
                 }.also { itemDiff ->
                     main.addView(itemDiff, ViewGroup.LayoutParams(-1, DimenUtils.getDimens(ResourceIds.dividerHeight)))
                     ViewUtils.setMarginsValues(

@@ -49,7 +49,7 @@ open class ReportingWebViewClient(ijasi: IJsApiScriptInterface) : JsBridgeWebVie
         }
 
     @CallSuper
-    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         val redirector = PatchRedirectCenter.getRedirector(15740, 2.toShort())
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, view, url, favicon)
@@ -58,7 +58,7 @@ open class ReportingWebViewClient(ijasi: IJsApiScriptInterface) : JsBridgeWebVie
         // The JS injector is told before super so its hooks see the new page first.
         JsInjector.getInstance().onPageStarted(view)
         super.onPageStarted(view, url, favicon)
-        currentUrl = url
+        currentUrl = url ?: ""
         // The start time is stamped after super returns, so the parent's work is excluded from the
         // measured load.
         pageStartTime = currentTime
@@ -126,7 +126,7 @@ open class ReportingWebViewClient(ijasi: IJsApiScriptInterface) : JsBridgeWebVie
         errorList.add("${sslError.primaryError}:SslError")
     }
 
-    override fun onReportWebContentLoad(params: MutableMap<String, String>) {
+    override fun onReportWebContentLoad(params: Map<String, String>) {
         val redirector = PatchRedirectCenter.getRedirector(15740, 8.toShort())
         if (redirector != null) {
             redirector.redirect(8.toShort(), this, params)

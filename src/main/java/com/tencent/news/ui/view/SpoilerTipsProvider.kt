@@ -8,7 +8,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 /**
  * 避免剧透提示语
  */
-class SpoilerTipsProvider(private val context: Context) : BaseDetailPresenter() {
+class SpoilerTipsProvider(private val context: Context) : BaseDetailPresenter<DetailItemView>() {
     override fun createView(): DetailItemView = createSpoilerTipsView()
 
     fun createSpoilerTipsView(): SpoilerTipsView {

@@ -53,11 +53,9 @@ class SpoilerTipsView @JvmOverloads constructor(
         setData(detailModel)
     }
 
-    override val marginTop: Int
-        get() = getDimenPixels(ResourceIds.detailMarginTop)
+    override fun getMarginTop(): Int = getDimenPixels(ResourceIds.detailMarginTop)
 
-    override val marginBottom: Int
-        get() = getDimenPixels(ResourceIds.detailMarginBottom)
+    override fun getMarginBottom(): Int = getDimenPixels(ResourceIds.detailMarginBottom)
 
     override fun setData(detailModel: DetailModel) {
         val newsDetail = detailModel.simpleNews

@@ -112,6 +112,6 @@ public class StarSignHeadViewForComment extends LinearLayout {
             return;
         }
         // The small default image is shown while the icon loads or if loading fails.
-        this.mStarSignImageView.setUrl(starSignInfo.getIcon(), ImageType.SMALL_IMAGE, ResIdsPrimary.defaultSmallImage);
+        this.mStarSignImageView.setUrl(starSignInfo.getIcon(), ImageType.SMALL_IMAGE, ResIdsPrimary.default_small_logo);
     }
 }

@@ -195,7 +195,7 @@ public class TopicModuleMarqueeView extends FrameLayout {
         }
         // Removing the pending runnable only stops the next step; an animation already running
         // still ends and calls startLoop again through its listener.
-        TaskBridge.getDispatcher().removeRunnable(mLoopAnimRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(mLoopAnimRunnable);
         return this;
     }
 

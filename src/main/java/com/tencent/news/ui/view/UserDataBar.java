@@ -392,7 +392,7 @@ public abstract class UserDataBar extends FrameLayout implements UserCardViewIni
         if (guestInfo == null) {
             return;
         }
-        int focusCount = guestInfo.getFollowCount();
+        int focusCount = StringUtil.parseIntOrZero(guestInfo.getFollowCount());
         // For the current user, the focus count comes from the local focus cache instead of the
         // server value, so local follow changes show right away.
         if (GuestInfoUtils.isCurrentUser(guestInfo)) {

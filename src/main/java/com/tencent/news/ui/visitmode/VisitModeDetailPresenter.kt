@@ -32,10 +32,10 @@ class VisitModeDetailPresenter : PageLoadListener {
     }
 
     override fun onDetailLoaded(pageGenerator: PageGenerator, detail: SimpleNewsDetail) {
-        val header = NewsDetailHeaderModel(item, detail, channel)
+        val header = NewsDetailHeaderModel(item!!, detail, channel)
         view.setPageHeader(header)
         view.setLoadingViewVisibility(false, false)
-        val result = pageGenerator.getRenderResult()
+        val result = pageGenerator.renderResult
         // A null render result leaves the view as it is: loading is hidden, but neither content
         // nor an error is shown.
         if (result != null) {

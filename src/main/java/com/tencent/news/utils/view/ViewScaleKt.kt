@@ -356,6 +356,23 @@ fun TextView?.scaleTextSize(factor: Float = 1f, mark: Boolean = true) {
 }
 
 /**
+ * 按字体比例缩放字间距（与字号同样除以字体比例）
+ *
+ * @param factor 缩放因子
+ * @param mark 是否标记已经缩放
+ */
+@JvmOverloads
+fun TextView?.scaleLetterSpacing(factor: Float = 1f, mark: Boolean = true) {
+    if (this == null) return
+    if (DimenUtils.isScaleEnabled().not() || isScaled() || factor == AppUtil.getFontScale()) return
+
+    letterSpacing = letterSpacing / AppUtil.getFontScale() * factor
+    if (mark) {
+        markScaled()
+    }
+}
+
+/**
  * 缩放行间距
  *
  * @param factor 缩放因子

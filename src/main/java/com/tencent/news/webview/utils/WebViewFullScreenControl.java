@@ -13,10 +13,10 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.manager.CommentViewManager;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.view.ViewPagerEx;
 import com.tencent.news.ui.view.titlebar.WebDetailTitleBar;
-import com.tencent.news.utils.immersive.ImmersiveHelper;
+import com.tencent.news.utils.immersive.ImmersiveHelper2;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -216,7 +216,7 @@ public class WebViewFullScreenControl implements IWebViewFullScreenController {
         int newPaddingTop = DimenUtils.getPixelSize(ResourceIds.commentTopPadding);
         // In immersive full screen the content runs under the status bar, so its height is added
         // to keep the first comment clear of it.
-        if (ImmersiveHelper.isFullScreenImmersive(mContext)) {
+        if (ImmersiveHelper2.isFullScreenImmersive(mContext)) {
             newPaddingTop += ScreenUtils.getStatusBarHeight(mContext);
         }
         // 给评论内容加个距离底部的偏移.
@@ -315,7 +315,7 @@ public class WebViewFullScreenControl implements IWebViewFullScreenController {
             }
         }
         if (mViewPager != null) {
-            SkinHelper.setViewBackgroundRes(mViewPager, ResDrawables.viewPagerBackground);
+            SkinHelper2.setViewBackgroundRes(mViewPager, ResDrawables.viewPagerBackground);
         }
     }
 }

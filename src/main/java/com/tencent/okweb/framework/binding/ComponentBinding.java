@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.okweb.framework.calljs.JsSender;
 import com.tencent.okweb.framework.core.ui.WebUiController;
-import com.tencent.okweb.framework.loadstrategy.LoadStrategy2;
+import com.tencent.okweb.framework.loadstrategy.LoadStrategy;
 
 /**
  * Attaches a web component to a view group and wires its loading, progress and JS sending.
@@ -18,7 +18,7 @@ public interface ComponentBinding {
 
     JsSender getJsSender();
 
-    void setLoadStrategy(@NonNull LoadStrategy2 loadStrategy2, boolean isFirstPage);
+    void setLoadStrategy(@NonNull LoadStrategy loadStrategy2, boolean isFirstPage);
 
     void setProgressController(WebUiController webUiController);
 }

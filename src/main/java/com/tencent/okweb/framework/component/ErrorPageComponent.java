@@ -13,7 +13,7 @@ import com.tencent.okweb.ViewIds;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
 import com.tencent.okweb.framework.core.manager.OkWebManager;
 import com.tencent.okweb.framework.widget.WebWidget;
-import com.tencent.okweb.utils.NetworkUtil;
+import com.tencent.falco.utils.NetworkUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /**
@@ -35,7 +35,7 @@ public class ErrorPageComponent implements PageComponent {
       // The before and after calls bracket the click for the event collector and must stay paired.
       EventCollector.getInstance().onViewClickedBefore(v);
       Context context = OkWebManager.getInstance().getApplication().getApplicationContext();
-      if (!NetworkUtil.isNetworkConnected(context)) {
+      if (!NetworkUtils.isNetworkConnected(context)) {
         Toast.makeText(context, "网络异常", 0).show();
       } else if (ErrorPageComponent.this.webClient != null) {
         ErrorPageComponent.this.webClient.updateLoadingState(true);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.okweb.framework.binding.ComponentBinding;
 import com.tencent.okweb.framework.core.adapter.WebAdapter;
-import com.tencent.okweb.framework.jsmodule.AttachmentParser;
+import com.tencent.okweb.framework.jsmodule.JsModule;
 import com.tencent.okweb.framework.widget.Widget;
 import com.tencent.okweb.utils.LogUtils2;
 
@@ -49,7 +49,7 @@ public class WebViewAdapter extends WebAdapter {
     }
 
     @Override
-    public void bindJsModule(AttachmentParser provider) {
+    public void bindJsModule(JsModule provider) {
         if (binding != null) {
             binding.setJsModuleProvider(provider);
         }

@@ -13,11 +13,11 @@ import com.tencent.okweb.framework.calljs.JsSender;
 import com.tencent.okweb.framework.config.WebConfig;
 import com.tencent.okweb.framework.core.manager.OkWebManager;
 import com.tencent.okweb.framework.core.ui.WebUiController;
-import com.tencent.okweb.framework.jsmodule.AttachmentParser;
-import com.tencent.okweb.framework.loadstrategy.LoadStrategy2;
+import com.tencent.okweb.framework.jsmodule.JsModule;
+import com.tencent.okweb.framework.loadstrategy.LoadStrategy;
 import com.tencent.okweb.framework.widget.WebWidget;
 import com.tencent.okweb.utils.LogUtils2;
-import com.tencent.okweb.utils.NetworkUtil;
+import com.tencent.falco.utils.NetworkUtils;
 import com.tencent.okweb.utils.WebViewUtils;
 import com.tencent.okweb.webview.BaseWebView;
 import com.tencent.okweb.webview.binding.NoOpWebViewBinding;
@@ -47,7 +47,7 @@ public class WebViewBinding implements ComponentBinding {
 
 
     @Override
-    public void setLoadStrategy(@NonNull LoadStrategy2 loadStrategy, boolean isTransparentWeb) {
+    public void setLoadStrategy(@NonNull LoadStrategy loadStrategy, boolean isTransparentWeb) {
         // Only a BaseLoadStrategy can provide a BaseWebView; any other strategy is ignored.
         if (!(loadStrategy instanceof BaseLoadStrategy)) {
             LogUtils2.logError("WebClient|WebViewBinding", "bindWebInstance: has attach WebView, return");
@@ -261,7 +261,7 @@ public class WebViewBinding implements ComponentBinding {
      */
     public void loadOfflineUrl(String url) {
         // Nothing loads while offline. When online, a null url reloads the current page.
-        if (NetworkUtil.isConnected(OkWebManager.getInstance().getApplication().getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(OkWebManager.getInstance().getApplication().getApplicationContext())) {
             if (webView != null) {
                 if (url != null) {
                     webView.offlineLoadUrl(url);
@@ -272,7 +272,7 @@ public class WebViewBinding implements ComponentBinding {
         }
     }
 
-    public void setJsModuleProvider(AttachmentParser provider) {
+    public void setJsModuleProvider(JsModule provider) {
         if (webView != null) {
             webView.setJsModuleProvider(provider);
         }

@@ -87,7 +87,7 @@ public abstract class BaseLoadStrategy extends LoadStrategy {
         }
 
         // 同步Cookie
-        OkWebManager.getInstance().getCookieManager().syncCookies(url);
+        OkWebManager.getInstance().getCookieManager().onCookieChanged(url);
 
         long delayTime = getLoadDelay();
 
@@ -96,7 +96,7 @@ public abstract class BaseLoadStrategy extends LoadStrategy {
         // cgi预加载
         if (cgiPreload) {
             WebViewManager wm = (WebViewManager) OkWebManager.getInstance().getModule("WebView");
-            wm.getCgiPreloader().loadCgi(webView, url);
+            wm.getCgiPreloader().preload(webView, url);
         }
 
         // isUseLoadFrame is set from the bean callback and is true only for a loadBeans bean whose

@@ -129,7 +129,7 @@ public class WebViewPool2 {
             // Falls back lazily so a null factory given to the constructor still yields WebViews.
             webViewFactory = new DefaultWebViewFactory();
         }
-        return webViewFactory.create(OkWebManager.getInstance().getApplication());
+        return webViewFactory.createWebView(OkWebManager.getInstance().getApplication());
     }
 
     public static void runPreload(WebViewPool2 webViewPool2) {

@@ -158,4 +158,21 @@ public class TVKPlayerVideoInfo {
     public Object getExtraObject() {
         return extraObject;
     }
+
+    private TVKProperties reportInfoProperties;
+
+    /** Whether the source is a live stream (by programme or stream id). */
+    public boolean isLivePlay() {
+        return asset != null && (asset.getAssetType() == TVKAssetBase.ASSET_TYPE_LIVE_PID
+                || asset.getAssetType() == TVKAssetBase.ASSET_TYPE_LIVE_SID);
+    }
+
+    /** Extra fields the host wants in the play reports. */
+    public void setReportInfoProperties(TVKProperties reportInfoProperties) {
+        this.reportInfoProperties = reportInfoProperties;
+    }
+
+    public TVKProperties getReportInfoProperties() {
+        return reportInfoProperties;
+    }
 }

@@ -185,7 +185,7 @@ public final class ModuleLibraryLoader implements ModuleLoaderProviderApi {
         }
 
         try {
-            ShareLibLoader.loadLibraryFile(libPath);
+            ShareLibLoader.load(libPath);
         } catch (Throwable e) {
             throw e;
         }

@@ -1,5 +1,13 @@
 package com.tencent.renews.network.netstatus;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+import com.tencent.renews.network.NetSystem;
+
 /**
  * Static shortcuts to the current {@link NetworkStatus}
  */
@@ -73,5 +81,42 @@ public class NetStatusHelper {
         // the result of this check.
         NetStatusManager.getInstance().scheduleRefresh();
         return NetStatusManager.getInstance().getCurrentInfo().hasNetwork();
+    }
+
+    /**
+     * Whether the active network is a mobile network in roaming. False when no network is active
+     * or the system cannot tell.
+     */
+    public static boolean isRoaming() {
+        ConnectivityManager cm = connectivityManager();
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isRoaming();
+    }
+
+    /**
+     * Whether the traffic of the active network goes through a VPN. False when no network is active
+     * or the system cannot tell.
+     */
+    public static boolean isVpn() {
+        ConnectivityManager cm = connectivityManager();
+        if (cm == null) {
+            return false;
+        }
+        Network network = cm.getActiveNetwork();
+        if (network == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+    }
+
+    private static ConnectivityManager connectivityManager() {
+        if (NetSystem.getApplication() == null) {
+            return null;
+        }
+        return (ConnectivityManager) NetSystem.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }

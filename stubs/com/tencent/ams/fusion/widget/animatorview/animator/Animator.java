@@ -79,6 +79,11 @@ public class Animator {
         }
     }
 
+    /** Puts the animator back to its start so that it can play again. */
+    public void reset() {
+        progress = 0;
+    }
+
     public void cancel() {
         listener = null;
     }

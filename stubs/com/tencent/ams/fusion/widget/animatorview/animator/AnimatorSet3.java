@@ -16,6 +16,18 @@ public class AnimatorSet3 extends Animator {
         super(layer);
     }
 
+    /** A sequence of the given animators, in order; a null entry is left out. */
+    public AnimatorSet3(AnimatorLayer layer, Animator... animators) {
+        super(layer);
+        if (animators != null) {
+            for (Animator animator : animators) {
+                if (animator != null) {
+                    this.animators.add(animator);
+                }
+            }
+        }
+    }
+
     public void addAnimator(Animator animator) {
         animators.add(animator);
     }

@@ -27,7 +27,12 @@ public class TranslateAnimator extends Animator {
     public void onPostAnimation(Canvas target, AnimatorLayer layer, boolean reverse) {
         if (layer != null) {
             float progress = reverse ? getReverseProgress() : getProgress();
-            layer.getMatrix().setTranslate(fromX + (toX - fromX) * progress, fromY + (toY - fromY) * progress);
+            onTranslate(target, layer, fromX + (toX - fromX) * progress, fromY + (toY - fromY) * progress);
         }
+    }
+
+    /** Moves the layer by the offset the progress has reached. */
+    public void onTranslate(Canvas canvas, AnimatorLayer layer, float x, float y) {
+        layer.getMatrix().setTranslate(x, y);
     }
 }

@@ -18,8 +18,8 @@ public class AnimatorLayer {
     private float y;
     private float centerX;
     private float centerY;
-    private float width;
-    private float height;
+    private int width;
+    private int height;
     private int alpha = 255;
     private Animator animator;
     private AnimatorView animatorView;
@@ -46,12 +46,14 @@ public class AnimatorLayer {
         return this;
     }
 
-    public void setCenterX(float centerX) {
+    public AnimatorLayer setCenterX(float centerX) {
         this.centerX = centerX;
+        return this;
     }
 
-    public void setCenterY(float centerY) {
+    public AnimatorLayer setCenterY(float centerY) {
         this.centerY = centerY;
+        return this;
     }
 
     public float getCenterX() {
@@ -62,11 +64,11 @@ public class AnimatorLayer {
         return centerY;
     }
 
-    public float getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public float getHeight() {
+    public int getHeight() {
         return height;
     }
 
@@ -98,8 +100,108 @@ public class AnimatorLayer {
     }
 
     public void setSize(float width, float height) {
-        this.width = width;
-        this.height = height;
+        this.width = (int) width;
+        this.height = (int) height;
+    }
+
+    /** Moves the layer's matrix by the offset (it adds to earlier moves). */
+    public void postTranslate(float dx, float dy) {
+        matrix.postTranslate(dx, dy);
+        mMatrixChanged = true;
+    }
+
+    /** Scales the layer's matrix about its centre. */
+    public void postScale(float sx, float sy) {
+        matrix.postScale(sx, sy, centerX, centerY);
+        mMatrixChanged = true;
+    }
+
+    /** Takes the layer back to its first state: no transform on the matrix, no scale or turn, full alpha. */
+    public void reset() {
+        matrix.reset();
+        mMatrixChanged = false;
+        alpha = 255;
+        scaleX = 1;
+        scaleY = 1;
+        rotation = 0;
+        rotationX = 0;
+        rotationY = 0;
+    }
+
+    private float scaleX = 1;
+    private float scaleY = 1;
+    private float rotation;
+    private float rotationX;
+    private float rotationY;
+
+    /** Sets the layer's scale (1 is its own size); the stand-in keeps it for callers to read. */
+    public void setScale(float scaleX, float scaleY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+
+    /** Takes the progress (0..1) an animator has reached for this layer; a plain layer has no use for it. */
+    public void postProgress(float progress) {
+    }
+
+    /** Turns the layer in its plane to the given degrees. */
+    public void postRotation(float degrees) {
+        this.rotation = degrees;
+    }
+
+    public float getRotation() {
+        return rotation;
+    }
+
+    /** Turns the layer about its horizontal axis to the given degrees. */
+    public void postRotationX(float degrees) {
+        this.rotationX = degrees;
+    }
+
+    public float getRotationX() {
+        return rotationX;
+    }
+
+    /** Turns the layer about its vertical axis to the given degrees. */
+    public void postRotationY(float degrees) {
+        this.rotationY = degrees;
+    }
+
+    public float getRotationY() {
+        return rotationY;
+    }
+
+    /** The layer's turn about its vertical axis, in degrees. */
+    public float getRotationYDegrees() {
+        return rotationY;
+    }
+
+    private float px;
+    private float py;
+
+    /** The pivot of the layer's turns and scales. */
+    public void setPx(float px) {
+        this.px = px;
+    }
+
+    public void setPy(float py) {
+        this.py = py;
+    }
+
+    public float getPx() {
+        return px;
+    }
+
+    public float getPy() {
+        return py;
     }
 
     public void postAlpha(int alpha) {
@@ -111,9 +213,13 @@ public class AnimatorLayer {
     }
 
     public void setShader(Shader shader) {
+        paint.setShader(shader);
     }
 
     public void setPaintStyle(Paint.Style style) {
+        if (style != null) {
+            paint.setStyle(style);
+        }
     }
 
     /** The view that holds this layer; a layer of a running view ends a new animator at once. */

@@ -26,9 +26,25 @@ public class ImageLayer extends AnimatorLayer {
         return bitmap;
     }
 
+    /** Tints the bitmap with one colour (its alpha kept), as for a monochrome icon. */
+    public void setTintColor(int color) {
+        getPaint().setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+    }
+
+    private boolean visible = true;
+
+    /** A hidden layer keeps its place and bitmap but is not drawn. */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
     @Override
     public void draw(Canvas canvas) {
-        if (bitmap != null && canvas != null) {
+        if (visible && bitmap != null && canvas != null) {
             canvas.drawBitmap(bitmap, getX(), getY(), getPaint());
         }
     }

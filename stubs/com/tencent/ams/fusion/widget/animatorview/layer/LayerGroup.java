@@ -31,6 +31,14 @@ public class LayerGroup extends AnimatorLayer {
         }
     }
 
+    public void addLayers(AnimatorLayer... layers) {
+        if (layers != null) {
+            for (AnimatorLayer layer : layers) {
+                addLayer(layer);
+            }
+        }
+    }
+
     public List<AnimatorLayer> getLayers() {
         return Collections.unmodifiableList(mLayers);
     }

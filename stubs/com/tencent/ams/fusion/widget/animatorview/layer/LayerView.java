@@ -10,14 +10,28 @@ import android.graphics.Shader;
  */
 public class LayerView extends AnimatorLayer {
 
-    private Path path;
+    protected Path path;
     private float progress;
 
     public LayerView() {
     }
 
+    public LayerView(Path path) {
+        this.path = path;
+    }
+
     public LayerView(Path path, Shader shader, Paint.Style style) {
         this.path = path;
+        setShader(shader);
+        setPaintStyle(style);
+    }
+
+    public void setColor(int color) {
+        getPaint().setColor(color);
+    }
+
+    public void setStyle(Paint.Style style) {
+        setPaintStyle(style);
     }
 
     public void setPath(Path path) {
@@ -25,6 +39,7 @@ public class LayerView extends AnimatorLayer {
     }
 
     /** Takes the progress (0..1) an animator has reached for this layer. */
+    @Override
     public void postProgress(float progress) {
         this.progress = progress;
     }

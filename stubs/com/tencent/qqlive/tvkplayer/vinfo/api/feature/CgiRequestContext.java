@@ -11,12 +11,6 @@ public class CgiRequestContext {
 
     private final List<BuilderAccessTag.LiveRepoCallbackDefaults> featureParams = new ArrayList<>();
 
-    public void addFeatureParam(BuilderAccessTag.LiveRepoCallbackDefaults featureParam) {
-        if (featureParam != null) {
-            featureParams.add(featureParam);
-        }
-    }
-
     /** The first parameter of the given class; null when the request has none. */
     public <T extends BuilderAccessTag.LiveRepoCallbackDefaults> T getFeatureParamByClass(Class<T> paramClass) {
         for (BuilderAccessTag.LiveRepoCallbackDefaults featureParam : featureParams) {

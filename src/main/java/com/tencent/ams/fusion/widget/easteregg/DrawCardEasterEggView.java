@@ -523,7 +523,7 @@ public class DrawCardEasterEggView extends BaseEasterEggView {
     }
 
     private Animator createIconShakeAnimator(AnimatorLayer layer, int shakeDistanceDp) {
-        int offsetPx = ViewUtils.dpToPx(getContext(), shakeDistanceDp);
+        int offsetPx = ViewUtils.dp2px(getContext(), shakeDistanceDp);
         // Each cycle is 720ms up by the offset, 760ms back down, and a 200ms static hold. The
         // repeat count is set to 0 here.
         Animator animator1 = new TranslateAnimator(layer, 0, 0, 0, -offsetPx);
@@ -542,23 +542,23 @@ public class DrawCardEasterEggView extends BaseEasterEggView {
 
     // ========== 尺寸定义 ==========
     private int getCenterIconWidth() {
-        return ViewUtils.dpToPx(getContext(), 126);
+        return ViewUtils.dp2px(getContext(), 126);
     }
 
     private int getCenterIconHeight() {
-        return ViewUtils.dpToPx(getContext(), 224);
+        return ViewUtils.dp2px(getContext(), 224);
     }
 
     private int getLeftIconWidth() {
-        return ViewUtils.dpToPx(getContext(), 102);
+        return ViewUtils.dp2px(getContext(), 102);
     }
 
     private int getLeftIconHeight() {
-        return ViewUtils.dpToPx(getContext(), 182);
+        return ViewUtils.dp2px(getContext(), 182);
     }
 
     private int getCenterIconLayerHeight() {
-        return getHeight() - ViewUtils.dpToPx(getContext(), 62);
+        return getHeight() - ViewUtils.dp2px(getContext(), 62);
     }
 
     private float getSubtitleMaxY() {

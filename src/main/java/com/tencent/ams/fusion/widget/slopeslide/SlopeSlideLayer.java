@@ -206,7 +206,7 @@ public class SlopeSlideLayer extends LayerGroup {
 
     public final int toPixels(Context context, int dp) {
         // Style 1 uses plain dp conversion; every other style uses ViewUtils.toPx.
-        return isCompactStyle() ? ViewUtils.dpToPx(context, dp) : ViewUtils.toPx(context, dp);
+        return isCompactStyle() ? ViewUtils.dp2px(context, dp) : (int) ViewUtils.toPx(context, dp);
     }
 
     public final boolean isCompactStyle() {

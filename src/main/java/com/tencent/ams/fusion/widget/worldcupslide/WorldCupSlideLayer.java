@@ -200,19 +200,19 @@ public class WorldCupSlideLayer extends LayerView implements WorldCupSlideView.I
     }
 
     public final void initDimens(Context context) {
-        pathTopY = ViewUtils.dp(context, 256);
-        pathPeakY = ViewUtils.dp(context, 318);
-        pathMidY = ViewUtils.dp(context, 424);
-        pathBottomY = ViewUtils.dp(context, 560);
+        pathTopY = ViewUtils.dp2px(context, 256);
+        pathPeakY = ViewUtils.dp2px(context, 318);
+        pathMidY = ViewUtils.dp2px(context, 424);
+        pathBottomY = ViewUtils.dp2px(context, 560);
 
-        leftCtrlStartX = ViewUtils.dp(context, 208);
-        leftCtrlEndX = ViewUtils.dp(context, 184);
+        leftCtrlStartX = ViewUtils.dp2px(context, 208);
+        leftCtrlEndX = ViewUtils.dp2px(context, 184);
 
-        ctrlBaseY = ViewUtils.dp(context, 322);
-        ctrlMaxY = ViewUtils.dp(context, 410);
+        ctrlBaseY = ViewUtils.dp2px(context, 322);
+        ctrlMaxY = ViewUtils.dp2px(context, 410);
 
-        pathEdgeX = ViewUtils.dp(context, 248);
-        maxCurveX = ViewUtils.dp(context, 253);
+        pathEdgeX = ViewUtils.dp2px(context, 248);
+        maxCurveX = ViewUtils.dp2px(context, 253);
 
         // Each delta is how far its value travels over progress 0 to 1. For example, the top edge
         // moves from 256dp to 318dp above the bottom, a delta of 62dp.

@@ -31,6 +31,9 @@ public class EffectProcessItem implements Comparable<EffectProcessItem> {
     // The item cell's size in px; 0 keeps the cell's own layout size (EffectItemAdapter).
     public int itemWidth;
     public int itemHeight;
+    // The item's progress range; 101 marks an item that may always be picked while others are
+    // held back (MagicEffectFragment.isLockedForUser).
+    public int progressMax;
 
     /**
      * 美颜类型

@@ -22,4 +22,9 @@ public interface LoginService extends Component2 {
      * 通知宿主当前操作需要登录
      */
     void notifyNoLogin(NoLoginObserver.NoLoginReason reason);
+
+    /**
+     * 用宿主的账号登录直播SDK, 结果在主线程回调
+     */
+    void login(LoginRequest request, com.tencent.livesdk.accountengine.LoginCallback callback);
 }

@@ -73,4 +73,13 @@ public interface RoomStatusInterface extends Component2 {
     AnchorLiveMode getAnchorLiveMode();
 
     void setAnchorLiveMode(AnchorLiveMode anchorMode);
+
+    /** The session's status was reported at updateTime (ms) for a room of that type. */
+    void updateRoomStatus(long updateTime, LiveRoomType liveRoomType);
+
+    /** Whether the room is inactive: its live link is suspended (the anchor is away). */
+    boolean isInactive();
+
+    /** The session's status in one line, for reports. */
+    String getStatusInfo();
 }

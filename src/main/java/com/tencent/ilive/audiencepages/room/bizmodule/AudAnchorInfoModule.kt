@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
-class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTarget {
+open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTarget {
 
     lateinit var attractionRunnable: Runnable
     var anchorInfo: AttachmentMatch? = null

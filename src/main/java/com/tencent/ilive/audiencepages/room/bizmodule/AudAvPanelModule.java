@@ -94,6 +94,6 @@ public class AudAvPanelModule extends RoomBizModule {
         if (redirector != null) {
             return (ViewGroup) redirector.redirect((short) 3, module);
         }
-        return module.panelContainer;
+        return module.getRootView();
     }
 }

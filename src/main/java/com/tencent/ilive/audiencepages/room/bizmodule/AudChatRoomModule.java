@@ -157,7 +157,7 @@ public class AudChatRoomModule extends BaseAudChatRoomModule implements CaseCall
             //设置回调
             roomCaseService.registerCallback(this);
             //设置参数
-            roomCaseService.setParams(this);
+            roomCaseService.setListener(this);
         }
     }
 
@@ -271,6 +271,6 @@ public class AudChatRoomModule extends BaseAudChatRoomModule implements CaseCall
         if (redirector != null) {
             return (Context) redirector.redirect((short) 17, module);
         }
-        return module.hostContext;
+        return module.context;
     }
 }

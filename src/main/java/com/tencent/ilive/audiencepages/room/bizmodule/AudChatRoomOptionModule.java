@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.tencent.falco.base.libapi.toast.ToastService;
+import com.tencent.ilive.audiencebase.AudienceViewIds;
 import com.tencent.ilive.audiencepages.room.events.AudChatRoomOperateEvent;
 import com.tencent.ilive.chatroomaudoptioncomponentinterface.AudOptionComponent;
 import com.tencent.ilive.pages.room.events.PendantControllerShowEvent;
 import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizCallback;
 import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizEventData;
-import com.tencent.livesdk.minisdkdepend.ViewIds;
 import com.tencent.minisdk.chatroomcaseinterface.CaseCallback;
 import com.tencent.minisdk.chatroomcaseinterface.CaseStateListener;
 import com.tencent.minisdk.chatroomcaseinterface.ViewCase;
@@ -78,7 +78,7 @@ public class AudChatRoomOptionModule extends BaseAudChatRoomModule implements Ca
                     redirector.redirect((short) 2, this, audChatRoomOperateEvent);
                     return;
                 }
-                // optionComponent stays null until initOptionComponent has run and built it, so
+                // optionComponent stays null until onInitComponents has run and built it, so
                 // events arriving earlier are dropped.
                 if (AudChatRoomOptionModule.getOptionComponent(AudChatRoomOptionModule.this) != null) {
                     AudChatRoomOptionModule.getOptionComponent(AudChatRoomOptionModule.this).refreshOptions();
@@ -102,16 +102,16 @@ public class AudChatRoomOptionModule extends BaseAudChatRoomModule implements Ca
     }
 
     @Override
-    public void initOptionComponent() {
+    public void onInitComponents() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13412, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this);
             return;
         }
-        super.initOptionComponent();
+        super.onInitComponents();
         // Binds the component to the view with id chatRoomAudOptionView under the root view; the
         // result is null-checked before the listener is attached.
-        this.optionComponent = (AudOptionComponent) getComponentFactory().forType(AudOptionComponent.class).withView(getRootView().findViewById(ViewIds.chatRoomAudOptionView)).build();
+        this.optionComponent = (AudOptionComponent) getComponentFactory().forType(AudOptionComponent.class).withView(getRootView().findViewById(AudienceViewIds.chatRoomAudOptionView)).build();
         AudOptionComponent audOptionComponent = this.optionComponent;
         if (audOptionComponent != null) {
             audOptionComponent.setOptionListener(new OptionCallback(this));

@@ -32,7 +32,9 @@ public class AudComponentHiderModule extends RoomBizModule {
         // The request is keyed by roomId and subRoomId, read fresh from the room identity on every
         // call, so a request goes out each time visibility changes, whether the room is shown or
         // hidden.
-        getLiveCase().getService(RoomComponentHiderService.class).requestComponentState(getRoomInfo().getIdentity().roomId, getRoomInfo().getIdentity().subRoomId, new RoomComponentHiderService.HideStateCallback() {
+        // The news room has no sub rooms: the room itself is asked for under both ids.
+        long roomId = getRoomDataStore().getRoomDetail().roomId;
+        getLiveCase().getService(RoomComponentHiderService.class).requestComponentState(roomId, roomId, new RoomComponentHiderService.HideStateCallback() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13413, (short) 1);
                 if (redirector1 != null) {

@@ -2,7 +2,7 @@ package com.tencent.ilive.audiencepages.room.bizmodule;
 
 import com.tencent.ilive.commonpages.room.basemodule.LandBarrageModuleBase;
 import com.tencent.ilive.live_base.LiveBaseIds;
-import com.tencent.ilivesdk.roomcomponenthiderservice_interface.AttachmentMatch;
+import com.tencent.ilivesdk.roomcomponenthiderservice_interface.RoomComponentHiderService;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -38,7 +38,7 @@ public class AudLandBarrageModule extends LandBarrageModuleBase {
         if (patchRedirect != null) {
             return ((Boolean) patchRedirect.redirect((short) 4, this)).booleanValue();
         }
-        AttachmentMatch attachmentMatch = getServiceManager().getService(AttachmentMatch.class);
+        RoomComponentHiderService attachmentMatch = getServiceManager().getService(RoomComponentHiderService.class);
         // A missing service, a missing config or a missing entry all count as full screen.
         if (attachmentMatch == null) {
             return true;

@@ -18,6 +18,8 @@ public class AudNetworkModule extends RoomBizModule {
     public NetworkStateService networkService;
     public NetworkStateListener networkListener;
     public ToastService toastService;
+    /** Network toasts are shown only while this room is the active page (see onRoomStateChanged). */
+    public boolean wifiAlertEnabled;
 
     public AudNetworkModule() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13450, (short) 1);
@@ -77,6 +79,7 @@ public class AudNetworkModule extends RoomBizModule {
             return;
         }
         super.onRoomStateChanged(active);
+        this.wifiAlertEnabled = active;
     }
 
     public final boolean checkLivePlaying() {
@@ -85,7 +88,7 @@ public class AudNetworkModule extends RoomBizModule {
             return (Boolean) redirector.redirect((short) 3, this);
         }
         // Returns false when there is no room data store.
-        return this.roomDataStore != null && NewsRoomInfoHelper.isPicTextLive(this.roomDataStore.getNewsRoomInfo());
+        return getRoomDataStore() != null && NewsRoomInfoHelper.isPicTextLive(getRoomDataStore().getNewsRoomInfo());
     }
 
     @Override

@@ -28,7 +28,7 @@ class AudRoseLiveOverModule : BaseLayoutModule() {
     override fun onCreate(context: Context?) {
         super.onCreate(context)
 
-        liveOverView = componentFactory().create(RoseLiveOverComponent::class.java).bind(
+        liveOverView = componentFactory.create(RoseLiveOverComponent::class.java).bind(
             rootView.findViewById(
                 ResIds.rose_live_over_root
             )
@@ -45,7 +45,7 @@ class AudRoseLiveOverModule : BaseLayoutModule() {
         // 多路播放状态变化时：播放中则隐藏下播页，结束后补弹之前被挡下的下播页
         playerService?.overlay?.let { multiPlayController ->
             multiPlayController.setOnTextListener { error ->
-                isMultiPlaying = multiPlayController.isShowing
+                isMultiPlaying = multiPlayController.isShowing()
                 // While the overlay is showing, the end page stays hidden so it does not cover the
                 // overlay.
                 if (isMultiPlaying) {
@@ -87,7 +87,7 @@ class AudRoseLiveOverModule : BaseLayoutModule() {
         if (shouldShowLiveOver() && !isSpecialRoom) {
             // The host is told the user was kicked before the multi-play check, so it hears of the
             // end even when the page stays hidden; a missing room id is sent as 0.
-            EngineManager.getInstance().serviceRegistry.getService(ProxyHost::class.java).lifecycleListener.onUserKicked(guestUseCase?.roomDetail?.roomId ?: 0L)
+            EngineManager.getInstance().serviceManager.getService(ProxyHost::class.java).lifecycleListener.onUserKicked(guestUseCase?.roomDetail?.roomId ?: 0L)
             // A second guard for calls that arrive while multi-play is active.
             if (isMultiPlaying) {
                 Logger2.info(
@@ -100,6 +100,10 @@ class AudRoseLiveOverModule : BaseLayoutModule() {
             liveOverView?.show()
         }
     }
+
+    /** The end page is shown in portrait: a room left in landscape turns back. */
+    private val shouldTurnToPortrait: Boolean
+        get() = isLandscape()
 
     private val isSpecialRoom: Boolean
         get() {
@@ -121,7 +125,7 @@ class AudRoseLiveOverModule : BaseLayoutModule() {
             }
             // Hiding the overlay fires its listener, which then shows the page because
             // hasMultiPlayer is set.
-            if (module.playerService?.overlay?.isShowing == true) {
+            if (module.playerService?.overlay?.isShowing() == true) {
                 // 多路播放中：先记下，关闭多路播放后由其回调再弹下播页
                 module.hasMultiPlayer = true
 

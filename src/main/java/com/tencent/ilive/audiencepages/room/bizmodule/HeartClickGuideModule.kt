@@ -34,7 +34,7 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
                 Logger2.i(logTag, "guide interrupt for user already click screen to like")
             } else if (isGuideShown()) {
                 Logger2.i(logTag, "guide interrupt for guide already shown")
-            } else if (!HeartClickPrefs.isScreenHeartEnabled()) {
+            } else if (!HeartClickPrefs.isScreenHeartEnabled) {
                 Logger2.i(logTag, "guide interrupt for float heart been disabled")
             } else if (PlayerStates.isAdOrBlocked(playerService)) {
                 Logger2.i(logTag, "guide interrupt for forbidHeartClickGuide")

@@ -37,21 +37,21 @@ internal val notificationColor: Int
 internal fun loadNotificationBitmap(url: String?, callback: (Bitmap?) -> Unit) {
     EngineManager.getInstance().liveEngine.getService(ImageLoader::class.java)
             ?.loadImage(url, object : ImageLoadListener {
-                override fun onLoadStart(url: String?, view: View?) {}
+                override fun onLoadingStarted(url: String?, view: View?) {}
 
-                override fun onLoadSuccess(url: String?, view: View?, bitmap: Bitmap?) {
+                override fun onLoadingComplete(url: String?, view: View?, bitmap: Bitmap?) {
                     callback.invoke(bitmap)
                 }
 
-                override fun onLoadFailed(url: String?, view: View?, message: String?) {}
+                override fun onLoadingFailed(url: String?, view: View?, message: String?) {}
 
-                override fun onLoadCancel(url: String?, view: View?) {}
+                override fun onLoadingCancelled(url: String?, view: View?) {}
             })
 }
 
 internal fun startLiveNotification(context: Context, data: NewsRoomInfoData, starter: Intent?) {
     // A running instance is stopped first so the new room info reaches a freshly started service.
-    if (ServiceRunningChecker.isServiceRunning(LiveNotificationService::class.java, context.applicationContext)) {
+    if (isServiceRunning(LiveNotificationService::class.java, context.applicationContext)) {
         stopLiveNotification(context)
     }
 
@@ -62,7 +62,7 @@ internal fun startLiveNotification(context: Context, data: NewsRoomInfoData, sta
     loadNotificationBitmap(NewsRoomInfoHelper.getSquareIcon(data)) {
         // Checked again inside the callback because the load is asynchronous and the service may
         // have been started meanwhile.
-        val isServiceRunning = ServiceRunningChecker.isServiceRunning(LiveNotificationService::class.java, context.applicationContext)
+        val isServiceRunning = isServiceRunning(LiveNotificationService::class.java, context.applicationContext)
 
         // The service is started only when a bitmap arrived; a null bitmap skips the start, and
         // runCatching keeps a start failure from escaping the image callback.

@@ -7,7 +7,7 @@ import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.ilive.audiencepages.room.events.AccompanyWatchStateEvent;
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilive.pages.room.datamodel.RoomDataModel;
+import com.tencent.ilive.pages.room.datamodel.DataModel;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
 import com.tencent.ilivesdk.roomsatequeryserviceinterface.QueryCallback;
 import com.tencent.ilivesdk.roomsatequeryserviceinterface.QueryRequest;
@@ -51,7 +51,7 @@ public class RoomStateModule extends RoomBizModule {
             return (Long) redirector.redirect((short) 4, this);
         }
         // The room id comes from the room info current at query time.
-        return getRoomData().getRoomInfo().roomId;
+        return getRoomDataStore().getRoomDetail().roomId;
     }
 
     public LogInterface getLogger() {
@@ -70,12 +70,12 @@ public class RoomStateModule extends RoomBizModule {
         return getServiceContainer().getService(RoomPushService.class).getChannelHelper();
     }
 
-    public RoomDataModel getAccompanyState() {
+    public DataModel getAccompanyState() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13904, (short) 8);
         if (redirector != null) {
-            return (RoomDataModel) redirector.redirect((short) 8, this);
+            return (DataModel) redirector.redirect((short) 8, this);
         }
-        return getRoomData().getDataModel();
+        return getRoomDataStore().getDataModel();
     }
 
     public QueryService getQueryService() {

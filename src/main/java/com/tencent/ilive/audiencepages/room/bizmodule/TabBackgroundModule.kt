@@ -8,7 +8,7 @@ import com.tencent.ilive.roomviewpagercomponent_interface.TabKeys
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
-import com.tencent.news.res.NewsRes
+import com.tencent.news.res.ResDrawables as NewsRes
 
 /**
  * Loads the background image of each room tab from the room info when the module is created.
@@ -25,32 +25,32 @@ public class TabBackgroundModule : RoomBizModule() {
         // shows until its picture loads.
         this.findImageView(AudienceResourceIds.chatTabBackground)?.setUrl(
             NewsRoomInfoHelper.getTabBackgroundPic(
-                this.guestUseCase.getRoomInfo(),
-                TabKeys.instance.getChat()
+                this.guestUseCase.getNewsRoomInfo(),
+                TabKeys.CHAT
             ),
             ImageType.LARGE_IMAGE,
             NewsRes.imagePlaceholder
         )
         this.findImageView(AudienceResourceIds.anchorHallTabBackground)?.setUrl(
             NewsRoomInfoHelper.getTabBackgroundPic(
-                this.guestUseCase.getRoomInfo(),
-                TabKeys.instance.getAnchorHall()
+                this.guestUseCase.getNewsRoomInfo(),
+                TabKeys.ANCHOR_HALL
             ),
             ImageType.LARGE_IMAGE,
             NewsRes.imagePlaceholder
         )
         this.findImageView(AudienceResourceIds.descriptionTabBackground)?.setUrl(
             NewsRoomInfoHelper.getTabBackgroundPic(
-                this.guestUseCase.getRoomInfo(),
-                TabKeys.instance.getDescription()
+                this.guestUseCase.getNewsRoomInfo(),
+                TabKeys.DESCRIPTION
             ),
             ImageType.LARGE_IMAGE,
             NewsRes.imagePlaceholder
         )
         this.findImageView(AudienceResourceIds.programCalendarTabBackground)?.setUrl(
             NewsRoomInfoHelper.getTabBackgroundPic(
-                this.guestUseCase.getRoomInfo(),
-                TabKeys.instance.getProgramCalendar()
+                this.guestUseCase.getNewsRoomInfo(),
+                TabKeys.PROGRAM_CALENDAR
             ),
             ImageType.LARGE_IMAGE,
             NewsRes.imagePlaceholder

@@ -240,7 +240,7 @@ public class AudienceEntBootModules extends AudienceBaseBootModules {
         // "live_module_event". Swapping these two lines changes which value the base setup can see
         // or overwrite.
         super.onCreateModuleEvent();
-        intentHandled.eventMap.put("live_module_event", getModuleEvent());
+        roomEngine.pending.put("live_module_event", getModuleEvent());
     }
 
     /**

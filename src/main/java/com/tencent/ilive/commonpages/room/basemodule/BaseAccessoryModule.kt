@@ -86,6 +86,15 @@ open class BaseAccessoryModule : RoomBizModule(),PlayerStateListener {
 
     }
 
+    override fun onUpdateLayout(isLandscape: Boolean) {
+        super.onUpdateLayout(isLandscape)
+        onScreenModeChanged(isLandscape)
+    }
+
+    /** The page turned to landscape (isLand true) or back to portrait. */
+    open fun onScreenModeChanged(isLand: Boolean) {
+    }
+
     override fun onPlayerStateChanged(state: PlayerState) {
         super.onPlayerStateChanged(state)
     }

@@ -27,7 +27,8 @@ import com.tencent.news.windowsize.WindowSizeUtils
  */
 open class BaseLayoutModule : RoomBizModule() {
 
-    private var playerService: NewsVideoPlayer? = null
+    @JvmField
+    var playerService: NewsVideoPlayer? = null
     private var subpageContainer: ViewGroup? = null
     private var width = 0
     private var height = 0
@@ -91,8 +92,8 @@ open class BaseLayoutModule : RoomBizModule() {
         applyLayoutSize(width, height)
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShow(isInit: Boolean) {
+        super.onShow(isInit)
         refreshLayout()
     }
 
@@ -109,7 +110,7 @@ open class BaseLayoutModule : RoomBizModule() {
         // The container is inflated once, on first request, and then reused. The stub leaves the
         // hierarchy after inflation, so a second lookup would find nothing.
         if (subpageContainer == null) {
-            val stub = contentView?.findViewById<View>(ResIds.subpageContainerStub) as? ViewStub
+            val stub = rootView?.findViewById<View>(ResIds.subpageContainerStub) as? ViewStub
             if (stub == null) {
                 // The toast appears only in debug builds. Callers must handle a null container.
                 if (AppUtil.isDebugMode()) {
@@ -125,6 +126,9 @@ open class BaseLayoutModule : RoomBizModule() {
     }
 
     fun getHeight(): Int = height
+
+    /** Whether the page is in landscape, as onOrientationChanged last told. */
+    fun isLandscape(): Boolean = landscape
 
     fun getTopPadding(): Int = topPadding
 
@@ -172,13 +176,13 @@ open class BaseLayoutModule : RoomBizModule() {
             if (isPicTextMatch) {
                 setTopPadding(
                     WindowSizeUtils.getScreenWidth(context),
-                    DimenUtils.getDimension(ResourceIds.picTextMatchHeight),
+                    DimenUtils.getDimensionPixelSize(ResourceIds.picTextMatchHeight),
                     computeTopPadding()
                 )
             } else {
                 setTopPadding(
                     WindowSizeUtils.getScreenWidth(context),
-                    DimenUtils.getDimension(ResourceIds.defaultPlaceholderHeight), computeTopPadding()
+                    DimenUtils.getDimensionPixelSize(ResourceIds.defaultPlaceholderHeight), computeTopPadding()
                 )
             }
             return true

@@ -60,8 +60,8 @@ class LiveColumnPendantModule : BaseLayoutModule() {
         eventBus().subscribe(LiveColumnInfoEvent::class.java) {
             // Stored so click handling and exposure reporting use the latest column pushed on the
             // bus.
-            liveColumnData = it.liveColumnData
-            columnComponent?.setColumnData(it.liveColumnData)
+            liveColumnData = it.getLiveColumnData()
+            columnComponent?.setColumnData(it.getLiveColumnData())
             // Reported after setting the data, since the article id parameter reads the stored
             // column.
             reportExposure()

@@ -51,8 +51,8 @@ class LiveProgramCalendarModule : BaseLayoutModule() {
         }
     }
 
-    override fun onLeaveRoom(isStarted: Boolean) {
-        super.onLeaveRoom(isStarted)
+    override fun onExitRoom(isStarted: Boolean) {
+        super.onExitRoom(isStarted)
         // The component is reset per room left, while the service is released only in onDestroy.
         calendarComponent?.onExitRoom()
     }

@@ -8,11 +8,11 @@ class LowerRightPendantModule : BaseLayoutModule(){
     @JvmField
     var pendantComponent: LowerRightPendantComponent? = null
 
-    override fun initView() {
-        super.initView()
+    override fun onInitView() {
+        super.onInitView()
         val containerView = rootView().findViewById<ViewStub>(ResIds.b2)
         // The component inflates into the ViewStub, so this must run after the root view exists.
-        pendantComponent = componentFactory().get(LowerRightPendantComponent::class.java)
+        pendantComponent = componentFactory.get(LowerRightPendantComponent::class.java)
             .bind(containerView).build()
     }
 

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * Room module that passes luxury gift messages and animation events to LuxuryGiftComponent. It
  * also turns the component's "presentation over" callback into a GiftOverEvent on the room event
- * bus. The service fields stay null until initServices runs from initView.
+ * bus. The service fields stay null until initServices runs from onInitView.
  */
 public class LuxuryGiftModule extends RoomBizModule {
     public LuxuryGiftComponent luxuryGiftComponent;
@@ -185,7 +185,7 @@ public class LuxuryGiftModule extends RoomBizModule {
      * them. A ViewStub can be inflated only once, so this runs once per root view.
      */
     @Override
-    public void initView() {
+    public void onInitView() {
         initServices();
         ViewStub viewStub = (ViewStub) getRootView().findViewById(getStubViewId());
         viewStub.setLayoutResource(LiveBaseIdsC.luxuryGiftLayout);
@@ -194,7 +194,7 @@ public class LuxuryGiftModule extends RoomBizModule {
     }
 
     /**
-     * Subclasses return the ViewStub id here. initView casts and inflates whatever view this id
+     * Subclasses return the ViewStub id here. onInitView casts and inflates whatever view this id
      * finds.
      */
     public int getStubViewId() {

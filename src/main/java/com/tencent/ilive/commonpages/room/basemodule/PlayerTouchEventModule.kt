@@ -63,7 +63,7 @@ class PlayerTouchEventModule : RoomBizModule() {
                                 awaitingDoubleClick = false
                                 // The pending single click stays cancelled even when this setting
                                 // is off, so the tap produces no event.
-                                if (HeartClickPrefs.screenHeartEnabled()) {
+                                if (HeartClickPrefs.isScreenHeartEnabled) {
                                     eventBus.post(DoubleClickEvent(motionEvent.x, motionEvent.y))
                                 }
                             }

@@ -34,6 +34,27 @@ public class SoftKeyBoardAdjustModule extends RoomBizModule implements ViewTreeO
      */
     public View decorView;
 
+    /**
+     * The page's content: the module's root view, taken in onCreate; the views of
+     * getAdjustViews() shift inside it.
+     */
+    public ViewGroup contentGroup;
+
+    /** Told whenever the keyboard moves an adjusted view (shown is true while it is open). */
+    public interface KeyboardListener {
+        void onKeyboardChanged(boolean shown);
+    }
+
+    public KeyboardListener keyboardListener;
+
+    public void setKeyboardListener(KeyboardListener listener) {
+        this.keyboardListener = listener;
+    }
+
+    public KeyboardListener getKeyboardListener() {
+        return keyboardListener;
+    }
+
     public SoftKeyBoardAdjustModule() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14215, (short) 1);
         if (redirector != null) {
@@ -77,6 +98,7 @@ public class SoftKeyBoardAdjustModule extends RoomBizModule implements ViewTreeO
             return;
         }
         super.onCreate(context);
+        contentGroup = getRootView();
         // The resize mode and the layout listener are set up only for a FragmentActivity context
         // whose contentGroup belongs to an Activity. Otherwise no view is ever shifted.
         if (context instanceof FragmentActivity && contentGroup != null && contentGroup.getContext() instanceof Activity) {

@@ -12,7 +12,7 @@ open class StatusPaddingModule : BaseStatusPaddingModule() {
         // unchanged.
         context ?: return
 
-        val header = rootViewGroup?.findViewById<View>(LiveBaseIdsB.statusPaddingView)
+        val header = rootView?.findViewById<View>(LiveBaseIdsB.statusPaddingView)
         ViewUtils.setTopMargin(header, getStatusBarHeight(context))
     }
 }

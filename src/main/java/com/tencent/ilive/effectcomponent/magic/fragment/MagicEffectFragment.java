@@ -252,7 +252,7 @@ public class MagicEffectFragment extends ReportAndroidXFragment {
         // toast, and only when a toaster exists.
         if (isLockedForUser(clickedItem)) {
             if (toaster != null) {
-                toaster.showToast(EffectStringIds.stringError);
+                toaster.showToast(getString(EffectStringIds.stringError));
             }
             return;
         }

@@ -2,7 +2,6 @@ package com.tencent.ilive.minisdk.builder.beautyfilter;
 
 import com.tencent.falco.base.libapi.Component2;
 import com.tencent.ilivesdk.beautyfilterservice.BeautyFilterService;
-import com.tencent.ilivesdk.beautyfilterservice_interface.BeautyFilter;
 import com.tencent.ilivesdk.beautyfilterservice_interface.BeautyFilterListener;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
@@ -16,7 +15,7 @@ public class BeautyFilterBuilder implements ServiceBuilder {
 
     @Override
     public Component2 build(ServiceProvider provider) {
-        BeautyFilter beautyFilter = new BeautyFilterService();
+        com.tencent.ilivesdk.beautyfilterservice_interface.BeautyFilterService beautyFilter = new BeautyFilterService();
         // The listener overrides nothing, so filter events get only BeautyFilterListener's default
         // behaviour.
         beautyFilter.setListener(new BeautyFilterListener() {

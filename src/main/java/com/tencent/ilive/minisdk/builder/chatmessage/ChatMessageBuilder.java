@@ -47,7 +47,7 @@ public class ChatMessageBuilder implements ServiceBuilder {
                 RoomInfo2 roomInfo2 = provider.getService(RoomService.class).getRoomInfo();
                 // 0 means there is no room info. Whenever room info exists, its anchor must be
                 // set.
-                return roomInfo2 != null ? roomInfo2.anchor.uin : 0;
+                return roomInfo2 != null ? roomInfo2.anchorInfo.uin : 0;
             }
 
             @Override
@@ -83,8 +83,8 @@ public class ChatMessageBuilder implements ServiceBuilder {
                 RoomService roomService = provider.getService(RoomService.class);
                 // Both room info and its room must exist. Otherwise an empty string, not null, is
                 // returned.
-                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().room != null) {
-                    return roomService.getRoomInfo().room.programId;
+                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().roomDetail != null) {
+                    return roomService.getRoomInfo().roomDetail.programId;
                 } else {
                     return "";
                 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.tencent.ilive.base.bizmodule.BizModule;
 import com.tencent.ilive.base.component.UIComponentManager;
 import com.tencent.ilive.base.bizmodule.BootBizModules;
+import com.tencent.ilive.enginemanager.EngineManager;
 import com.tencent.ilive.interfaces.PageHost;
 import com.tencent.ilive.pages.room.RoomBizContext;
 import com.tencent.ilive.pages.room.RoomDataStore;
@@ -106,6 +107,11 @@ public class RoomBizModule extends BizModule {
 
     /** The page lays its views out again, e.g. after turning to or from landscape. */
     public void onUpdateLayout(boolean isLandscape) {
+        onOrientationChanged(isLandscape);
+    }
+
+    /** The page turned to landscape (isLandscape true) or back to portrait; see onUpdateLayout. */
+    public void onOrientationChanged(boolean isLandscape) {
     }
 
     /** The room's info in the RoomDataStore was set; bCreated is true the first time. */
@@ -151,6 +157,26 @@ public class RoomBizModule extends BizModule {
     public RoomBizContext getRoomBizContext() {
         RoomDataStore store = getRoomDataStore();
         return store == null ? null : RoomBizContext.of(store);
+    }
+
+    /** The room's shared page state, which the modules change (see RoomBizContext.RoomState). */
+    public RoomBizContext.RoomState getRoomStateController() {
+        return getRoomBizContext().getRoomState();
+    }
+
+    /** The user's (account's) services, e.g. login and the app's info; see EngineManager. */
+    public EngineManager.Engine getUserEngine() {
+        return EngineManager.getInstance().getUserEngine();
+    }
+
+    /** The user's services under the name older modules use. */
+    public EngineManager.Engine getAccountEngine() {
+        return getUserEngine();
+    }
+
+    /** The room's engine, through which older modules reach the room's services and live cases. */
+    public RoomEngineLogic getLiveCase() {
+        return roomEngine;
     }
 
     /** The page's component manager under the name older modules use. */

@@ -3,7 +3,8 @@ package com.tencent.ilive.pages.room.datamodel;
 /**
  * The room page's state flags: dataModelFlag is raised once the room's data was loaded (the
  * controller reports the room only then), isSmallWindow while the room plays in the small window,
- * switching while the screen turns between portrait and landscape.
+ * switching while the screen turns between portrait and landscape, accompanyWatching while the
+ * room is in accompany-watch mode (see RoomStateModule).
  */
 public class DataModel {
 
@@ -12,4 +13,6 @@ public class DataModel {
     public boolean isSmallWindow;
 
     public boolean switching;
+
+    public boolean accompanyWatching;
 }

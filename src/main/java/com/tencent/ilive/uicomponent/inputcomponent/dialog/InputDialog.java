@@ -25,15 +25,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.falco.utils.DisplayUtils;
-import com.tencent.falco.utils.ExitAnimListener;
 import com.tencent.falco.utils.InputMethodUtils;
 import com.tencent.ilive.uicomponent.inputcomponent.CoverSelectorAdapter;
 import com.tencent.ilive.uicomponent.inputcomponent.LoadFailure;
 import com.tencent.ilive.uicomponent.inputcomponent.PipWidget;
+import com.tencent.ilivesdk.commondialogservice.MaxLengthInputFilter;
 import com.tencent.ilive.uicomponent.inputcomponent_interface.InputComponent;
 import com.tencent.ilive.uicomponent.inputcomponent_interface.SendClickCallback;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+import kotlin.Unit;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXDialogFragment;
@@ -212,7 +214,7 @@ public class InputDialog extends ReportAndroidXDialogFragment implements View.On
         editText = view.findViewById(PipWidget.inputEditText);
         // Input is capped at 70 by the filter, so a restored savedText longer than that passes
         // through the same filter when it is set below.
-        editText.setFilters(new InputFilter[]{new ExitAnimListener.MaxLengthFilter(70)});
+        editText.setFilters(new InputFilter[]{new MaxLengthInputFilter(() -> Unit.INSTANCE, 70)});
         // The watcher is attached before the draft is restored, so setText below also passes
         // through onTextChanged and rewrites savedText with the same value.
         editText.addTextChangedListener(textWatcher);

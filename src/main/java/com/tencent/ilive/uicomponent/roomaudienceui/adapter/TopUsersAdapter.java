@@ -18,7 +18,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 /**
  * Adapter for the top users list
  */
-public class TopUsersAdapter extends AudienceBaseAdapter {
+public class TopUsersAdapter extends AudienceBaseAdapter<RecyclerView.ViewHolder> {
     public AudienceEntryView presenter;
 
 
@@ -72,11 +72,11 @@ public class TopUsersAdapter extends AudienceBaseAdapter {
         AudienceUser user = data.get(position);
 
         // set avatar image
-        imageLoader.displayImage(user.avatarUrl, holder.avatarView, displayOptions);
+        imageLoader.displayImage(user.headUrl, holder.avatarView, displayOptions);
 
         // Unlike UserListAdapter, there is no position check here, since getItemCount already caps
         // positions at 0 to 2.
-        if (user.isTop) {
+        if (user.isRankUser) {
             // set avatar yellow border and crown
             holder.avatarView.setBorderColor(0xFFFFD700);
             // With no crown resource for this position, the crown keeps the state a recycled

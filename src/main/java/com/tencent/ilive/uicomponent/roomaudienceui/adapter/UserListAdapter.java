@@ -13,7 +13,7 @@ import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.ilive.roomaudiencecomponent.AudienceLayoutIds;
 import com.tencent.ilive.uicomponent.roomswitchui_interface.AudienceClickListener;
 import com.tencent.ilive.uicomponent.roomswitchui_interface.AudienceUser;
-import com.tencent.ilive.uicomponent.roomswitchui_interface.RoomInfo;
+import com.tencent.ilive.uicomponent.roomswitchui_interface.PanConfig;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -21,8 +21,8 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 /**
  * Adapter for the audience user list
  */
-public class UserListAdapter extends AudienceBaseAdapter {
-    public RoomInfo roomInfo;
+public class UserListAdapter extends AudienceBaseAdapter<RecyclerView.ViewHolder> {
+    public PanConfig roomInfo;
     public AudienceClickListener clickListener;
     public int headerCount = 0;
     public boolean headerShown = false;
@@ -77,14 +77,14 @@ public class UserListAdapter extends AudienceBaseAdapter {
         final AudienceUser user = data.get(position);
 
         // set avatar image
-        imageLoader.displayImage(user.avatarUrl, holder.avatarView, displayOptions);
+        imageLoader.displayImage(user.headUrl, holder.avatarView, displayOptions);
 
         // set nickname
-        holder.nicknameView.setText(user.nickname);
+        holder.nicknameView.setText(user.nickName);
 
         // Only the first three positions can get the border and crown; a user flagged isTop
         // further down is drawn like any other row.
-        if (user.isTop && position < 3) {
+        if (user.isRankUser && position < 3) {
             // set avatar yellow border and crown
             holder.avatarView.setBorderColor(0xFFFFD700);
             // layoutIdMap is keyed by position. With no entry the crown keeps whatever visibility
@@ -144,16 +144,16 @@ public class UserListAdapter extends AudienceBaseAdapter {
         holder.avatarView.setOnClickListener(itemClickListener);
         holder.nicknameView.setOnClickListener(itemClickListener);
         // set action button, hidden when it has no text
-        if (TextUtils.isEmpty(roomInfo.buttonText)) {
+        if (TextUtils.isEmpty(roomInfo.title)) {
             // Once hidden, the button is never made visible again in this method, so a recycled
-            // holder stays hidden even after buttonText gets a value.
+            // holder stays hidden even after title gets a value.
             holder.rankView.setVisibility(View.GONE);
         }else {
-            holder.rankView.setText(roomInfo.buttonText);
-            holder.rankView.setSelected(user.followed);
+            holder.rankView.setText(roomInfo.title);
+            holder.rankView.setSelected(user.isFollowed);
             // Selected and enabled both follow the followed flag, so a user who is not followed
             // gets a disabled button.
-            holder.rankView.setEnabled(user.followed);
+            holder.rankView.setEnabled(user.isFollowed);
             holder.rankView.setOnClickListener(new View.OnClickListener() {
                 {
                     IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(33579, (short) 1);

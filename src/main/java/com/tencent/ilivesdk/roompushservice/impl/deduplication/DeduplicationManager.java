@@ -52,7 +52,7 @@ public class DeduplicationManager {
             // Stats are reported before the blocked-type check, so blocked and duplicate messages
             // are still counted.
             long nowTime = NtpTime.getInstance().getNtpTime();
-            PushStat.reportPushPullReceive(reporter.createReport(), msg, uid, context, sessionId, nowTime);
+            PushStat.reportPushPullReceive(reporter.createBuilder(), msg, uid, context, sessionId, nowTime);
         }
         // Both key lists are guarded by this one lock, so the check-then-add steps stay atomic and
         // dispatch runs while it is held.
@@ -81,7 +81,7 @@ public class DeduplicationManager {
      */
     public final boolean isRepeatConst(String msgInfo) {
         if (constKeys.contains(msgInfo)) {
-            Logger2.log(TAG, "Push: Drop const message.Repeat or wrong msgInfo = %s", msgInfo);
+            Logger2.i(TAG, "Push: Drop const message.Repeat or wrong msgInfo = %s", msgInfo);
             return true;
         } else {
             constKeys.add(msgInfo);
@@ -96,7 +96,7 @@ public class DeduplicationManager {
 
     public final boolean isRepeatNonConst(String msgInfo) {
         if (nonConstKeys.contains(msgInfo)) {
-            Logger2.log(TAG, "Push: Drop non const message.Repeat or wrong msgInfo = %s", msgInfo);
+            Logger2.i(TAG, "Push: Drop non const message.Repeat or wrong msgInfo = %s", msgInfo);
             return true;
         } else {
             nonConstKeys.add(msgInfo);

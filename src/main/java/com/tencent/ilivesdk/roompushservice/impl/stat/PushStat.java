@@ -9,7 +9,7 @@ import com.tencent.falco.utils.NetworkUtils;
 
 import com.tencent.ilivesdk.roompushservice.impl.msg.PooledMessage;
 
-import mercury.protocol.Protocol;
+import mercury.protocol.Protocol$MsgInfo;
 
 /**
  *
@@ -24,7 +24,7 @@ public class PushStat {
     public static void reportWsPushMsg(
             DataReportBuilder report,
 
-            Protocol.MsgInfo info
+            Protocol$MsgInfo info
     ) {
         if (report == null || info == null) {
             return;

@@ -15,7 +15,7 @@ import com.tencent.news.album.album.MediaSelectValidation
 import com.tencent.news.album.album.MediaSelectValidator
 import com.tencent.news.album.album.model.AlbumItem
 import com.tencent.news.album.album.model.MediaHolder
-import com.tencent.news.album.album.model.MediaHolderCache
+import com.tencent.news.album.album.model.getHolder
 import com.tencent.news.album.album.view.AlbumImageView
 import com.tencent.news.album.api.model.RequiredImageInfo
 import com.tencent.news.album.AlbumViewIds
@@ -47,7 +47,7 @@ class MediaGridAdapter(
      * The holder is keyed by the media view's hash code, so adapters built for the same
      * AlbumMediaView share one selection state.
      */
-    private var mediaHolder: MediaHolder = MediaHolderCache.getHolder(albumMediaView.hashCode().toString())
+    private var mediaHolder: MediaHolder = getHolder(albumMediaView.hashCode().toString())
 
     interface GridItemListener {
         fun onItemClick(item: AlbumItem?, index: Int)
@@ -99,7 +99,7 @@ class MediaGridAdapter(
             val item = mediaHolder.mediaItems[position - headerCount]
             viewHolder.bind(item, position - headerCount)
         } else if (viewHolder is CameraViewHolder) {
-            viewHolder.bind(mediaHolder.mediaSource.sourceType)
+            viewHolder.bind(mediaHolder.mediaSource.type)
         }
         EventCollector.getInstance().onRecyclerBindViewHolder(viewHolder, position, getItemId(position))
     }
@@ -133,7 +133,7 @@ class MediaGridAdapter(
     }
 
     fun getSelectedCount(): Int {
-        return mediaHolder.selectedItems.size
+        return mediaHolder.selectedItems().size
     }
 
     private fun isMaxReached(): Boolean {
@@ -234,7 +234,7 @@ class MediaGridAdapter(
 
             val isSelected = isItemSelected(item)
             imageView.visibility = View.VISIBLE
-            imageView.adjustViewBounds = false
+            imageView.setAdjustViewBounds(false)
             imageView.setOnClickListener { v ->
                 EventCollector.getInstance().onViewClickedBefore(v)
                 listener?.onItemClick(item, index)

@@ -68,7 +68,7 @@ class AlbumFolderSelector(context: Context, panelHeight: Int, loader:AlbumFolder
             currentFolder = folder
             titleView.text = currentFolder.name
             collapse()
-            this.listener.album = currentFolder
+            this.listener.setAlbum(currentFolder)
         }
         titleView.text = currentFolder.name
         iconView.text = getStringById(ResourceIdTable.resId2131756758)

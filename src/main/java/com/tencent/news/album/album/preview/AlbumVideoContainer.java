@@ -15,10 +15,10 @@ import com.tencent.news.album.utils.AlbumImageCache;
 import com.tencent.news.kkvideo.config.VideoDataSource;
 import com.tencent.news.model.pojo.VideoParams;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.utils.ApplicationHolder;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.PlayController;
-import com.tencent.news.video.VideoPlayer;
+import com.tencent.news.video.VideoPlayerWrapper;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
 import com.tencent.news.video.view.coverview.CoverView;
@@ -33,8 +33,8 @@ class AlbumVideoContainer extends FrameLayout {
     public VideoViewConfig viewConfig;
 
     public AlbumItem albumItem;
-    public VideoPlayer videoPlayer;
-    public PlayController playerController;
+    public PlayController videoPlayer;
+    public VideoPlayerWrapper playerController;
     public com.tencent.news.video.TNVideoView videoView;
 
     public AlbumVideoContainer(@NonNull Context context) {
@@ -82,13 +82,13 @@ class AlbumVideoContainer extends FrameLayout {
 
     public void initPlayer() {
         initViewConfig();
-        playerController = new PlayController(getContext(), true);
+        playerController = new VideoPlayerWrapper(getContext(), true);
         videoPlayer = playerController.getPlayer();
         videoView = new com.tencent.news.video.TNVideoView(getContext());
 
         // The player background uses the same colour as the cover's dark block below, so
         // letterboxed areas match.
-        videoView.setPlayerBackground(ApplicationHolder.getGlobalApplication().getResources().getColor(ResColors.attrGroup6Sub1));
+        videoView.setPlayerBackground(AppUtil.getGlobalApplication().getResources().getColor(ResColors.attrGroup6Sub1));
 
         VideoUiManager view = VideoPlayerFactory.createPlayer(getContext(), 3, videoView);
 
@@ -155,7 +155,7 @@ class AlbumVideoContainer extends FrameLayout {
                 .create();
         playerController.bindDataSource(VideoDataSource.getBuilder()
                 .setVideoParams(videoParams)
-                .setViewConfig(viewConfig).build());
+                .setVideoViewConfig(viewConfig).build());
         videoPlayer.setLoopback(true);
         // The -1 start position is passed straight through to openByUrl.
         videoPlayer.openByUrl(path, -1L);

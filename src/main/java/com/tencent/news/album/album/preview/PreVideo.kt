@@ -12,7 +12,7 @@ import com.tencent.news.album.AlbumLayoutIds
 import com.tencent.news.album.AlbumViewIds
 import com.tencent.news.album.album.model.AlbumItem
 import com.tencent.news.album.album.view.AlbumImageView
-import com.tencent.news.album.utils.TimeFormatUtils
+import com.tencent.news.album.utils.formatDuration
 import com.tencent.news.res.ResIds
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -61,7 +61,7 @@ class PreVideo(
 
     private fun initView() {
         albumImageView = findViewById(AlbumViewIds.ALBUM_IMAGE)
-        albumImageView.scaleType = ImageView.ScaleType.FIT_CENTER
+        albumImageView.setScaleType(ImageView.ScaleType.FIT_CENTER)
         mVideoContainer = findViewById(ResIds.VIDEO_CONTAINER)
         mSeekContainer = findViewById(ResIds.SEEK_CONTAINER)
         mSeekMask = findViewById(AlbumViewIds.SEEK_MASK)
@@ -92,11 +92,11 @@ class PreVideo(
     // 播放进度等初始化
     private fun initDurationRelated() {
         // With no item the duration text is set to null, which a TextView shows as empty.
-        mDurationTv.setText(albumItem?.let { TimeFormatUtils.formatDuration(it.getDuration()) })
+        mDurationTv.setText(albumItem?.let { formatDuration(it.duration) })
         // Progress is in the same units as getDuration(), as updateProgressText formats it back
         // with formatDuration. With no item the max becomes Int.MAX_VALUE; a duration above
         // Int.MAX_VALUE does not fit in toInt().
-        mSeekBar.max = albumItem?.let { it.getDuration().toInt() } ?: Int.MAX_VALUE
+        mSeekBar.max = albumItem?.let { it.duration.toInt() } ?: Int.MAX_VALUE
         // Both bars share one scale so that the same progress value means the same position on
         // either.
         mImmersiveSeekBar.max = mSeekBar.max
@@ -127,7 +127,7 @@ class PreVideo(
     }
 
     private fun updateProgressText(progress: Long) {
-        mProgressTv.setText(TimeFormatUtils.formatDuration(progress))
+        mProgressTv.setText(formatDuration(progress))
     }
 
     /**

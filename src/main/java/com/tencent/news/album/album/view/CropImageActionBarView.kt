@@ -9,7 +9,7 @@ import com.tencent.news.album.AlbumLayoutIds
 import com.tencent.news.album.AlbumViewIds
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinUtil
 
 class CropImageActionBarView : FrameLayout {
 
@@ -41,9 +41,9 @@ class CropImageActionBarView : FrameLayout {
      */
     fun configRestoreBtnStatus(isRestoreAll: Boolean) {
         if (isRestoreAll) {
-            SkinHelper.setTextColor(restoreBtn, ResColors.restoreActiveColor)
+            SkinUtil.setTextColor(restoreBtn, ResColors.restoreActiveColor)
         } else {
-            SkinHelper.setTextColor(restoreBtn, ResColors.restoreInactiveColor)
+            SkinUtil.setTextColor(restoreBtn, ResColors.restoreInactiveColor)
         }
     }
 
@@ -55,7 +55,7 @@ class CropImageActionBarView : FrameLayout {
         restoreBtn.setOnClickListener {
             onRestore?.invoke()
             // After restoring, the button goes back to its inactive color
-            SkinHelper.setTextColor(restoreBtn, ResColors.restoreInactiveColor)
+            SkinUtil.setTextColor(restoreBtn, ResColors.restoreInactiveColor)
         }
         cancelBtn.setOnClickListener {
             onCancel?.invoke()

@@ -11,9 +11,11 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.audio.tingting.pojo.TabSubCategory;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.audio.AlbumCateInfo;
-import com.tencent.news.qnrouter.SchemeRouter;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.core.SkinViewHelper;
+import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinUtil;
+import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.text.FontTextView;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -78,13 +80,13 @@ public class ModuleFilterButton extends FontTextView implements View.OnClickList
         super.onAttachedToWindow();
         // Resources are applied on every attach, so skin values are refreshed when the view is
         // reused in a list.
-        ViewUtils.applyPrimaryResource(this, ResIds.filterButtonPrimary);
-        ViewUtils.applySecondaryResource(this, ResIds.filterButtonSecondary);
+        SkinUtil.setBackground(this, ResIds.filterButtonPrimary);
+        SkinHelper2.setTextRightDrawable(this, ResIds.filterButtonSecondary);
     }
 
     @Override
     public void applySkin() {
-        SkinViewHelper.applySkin(this);
+        SkinUtil.applySkin(this);
     }
 
     @Override
@@ -108,14 +110,14 @@ public class ModuleFilterButton extends FontTextView implements View.OnClickList
             // assumes mJumpScheme already has a query string, for example "x?a=1" becomes
             // "x?a=1&search_data=%5B...%5D".
             String jumpScheme = String.format("%s&%s=%s", mJumpScheme, "search_data",
-                    StringUtil.urlEncode(jsonString));
-            SchemeRouter.build(getContext(), jumpScheme).navigate();
+                    StringUtil.encodeUrlSafe(jsonString));
+            RouterFacade.requestFromString(getContext(), jumpScheme).navigate();
         }
         EventCollector.getInstance().onViewClicked(view);
     }
 
     @Override
     public void applyTextSize() {
-        SkinViewHelper.applyTextSize(this);
+        SkinNotifier.applyTextSize(this);
     }
 }

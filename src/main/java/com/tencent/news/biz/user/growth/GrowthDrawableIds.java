@@ -46,4 +46,10 @@ public final class GrowthDrawableIds {
 	public static final int bottomAutoDismissDialogLayout = com.tencent.news.R.layout.h5_dialog_bottom_auto_dismiss;
 	/** newuser/NewUserGuideButton: the guide's text and pull-down arrow (layout new_user_guide_button). */
 	public static final int newUserGuideButtonLayout = com.tencent.news.R.layout.new_user_guide_button;
+	/** ui/view/FirstSubGuideView: the icon and text of the first-follow guide. */
+	public static final int firstSubGuideLayout = com.tencent.news.R.layout.first_sub_guide_layout;
+	/** ui/integral/view/TaskDescitemView: one reading task with its progress. */
+	public static final int taskDescItemLayout = com.tencent.news.R.layout.task_desc_item_layout;
+	/** cubetask/surprise/CubeSurpriseTaskPopView: the surprise task's bottom pop. */
+	public static final int cubeSurpriseTaskPopLayout = com.tencent.news.R.layout.cube_surprise_task_pop_layout;
 }

@@ -8,4 +8,6 @@ public final class GrowthLayoutIds {
 	public static final int layoutId01 = 2130903336;
 	/** ui/view/SubmitTipGuideView's content (icon and text). */
 	public static final int submitTipGuideLayout = com.tencent.news.R.layout.submit_tip_guide_view;
+	/** ui/integral/view/TaskDescListView: the line between two reading tasks. */
+	public static final int taskDescDivider = com.tencent.news.R.drawable.task_desc_divider;
 }

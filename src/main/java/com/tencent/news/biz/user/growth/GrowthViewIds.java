@@ -76,4 +76,10 @@ public final class GrowthViewIds {
 	public static final int webViewCell = com.tencent.news.R.id.growth_h5_web_cell;
 	public static final int closeView = com.tencent.news.R.id.growth_h5_close;
 	public static final int contentTypeLabel = com.tencent.news.R.id.growth_h5_content_type_label;
+	/** ui/view/FirstSubGuideView: the guide's text. */
+	public static final int guideText = com.tencent.news.R.id.first_sub_guide_text;
+	/** cubetask/surprise/CubeSurpriseTaskPopView: the pop's title, subtitle and snack bar. */
+	public static final int cubeSurpriseTitle = com.tencent.news.R.id.cube_surprise_title;
+	public static final int cubeSurpriseSubtitle = com.tencent.news.R.id.cube_surprise_subtitle;
+	public static final int cubeSurpriseSnackBar = com.tencent.news.R.id.cube_surprise_snack_bar;
 }

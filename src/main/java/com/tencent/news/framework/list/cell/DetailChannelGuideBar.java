@@ -30,6 +30,40 @@ public class DetailChannelGuideBar {
         }
     }
 
+    /** Set while a guide bar's channel insert is pending (ChannelGuideInserter clears it once done or failed). */
+    private static volatile boolean sGuideShowing;
+
+    /**
+     * The bar is in use when the remote position names one of the PositionType values (the same
+     * check NewsDetailExtraView makes before placing it).
+     */
+    public static boolean isGuideEnabled() {
+        int position = RemoteConfigValues.getChannelGuideBarPosition();
+        return position == PositionType.BEFORE_AD.getType() || position == PositionType.AFTER_AD.getType();
+    }
+
+    public static void setGuideShowing(boolean showing) {
+        sGuideShowing = showing;
+    }
+
+    public static boolean isGuideShowing() {
+        return sGuideShowing;
+    }
+
+    /**
+     * Posted (sticky) when a guide's channel has its guide item: the channel it belongs to and the
+     * item to insert into that channel's list (ChannelGuideInserter puts it after the anchor item).
+     */
+    public static class ChannelGuideEvent {
+        public final String channel;
+        public final Item insertIndex;
+
+        public ChannelGuideEvent(String channel, Item insertIndex) {
+            this.channel = channel;
+            this.insertIndex = insertIndex;
+        }
+    }
+
     /**
      * Per guide item (its id): the bar stays out once the user closed it or it was shown
      * RemoteConfigValues.getDetailChannelGuideShowLimit() times.

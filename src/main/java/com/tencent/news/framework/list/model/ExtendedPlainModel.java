@@ -2,12 +2,12 @@ package com.tencent.news.framework.list.model;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.AppResourceIds;
+import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.model.pojo.Item;
 
 /**
  * Reuses WeiboCardModel's behaviour and only reports a different view type, taken from
- * AppResourceIds.
+ * ResourceIdBlockA.
  */
 public class ExtendedPlainModel extends WeiboCardModel {
     public ExtendedPlainModel(Item item) {
@@ -24,6 +24,6 @@ public class ExtendedPlainModel extends WeiboCardModel {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return AppResourceIds.extendedPlainViewType;
+        return ResourceIdBlockA.extendedPlainViewType;
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.framework.list.model;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.AppResourceIds;
+import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.list.framework.behavior.MarginDividerBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
@@ -27,6 +27,6 @@ public class OrderedListItem extends NewsListItem {
     @Override
     public int getViewType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5987, (short) 2);
-        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this)).intValue() : AppResourceIds.resIdD006;
+        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this)).intValue() : ResourceIdBlockA.resIdD006;
     }
 }

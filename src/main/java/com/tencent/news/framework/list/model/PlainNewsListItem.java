@@ -4,6 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.news.list.NewsListResourceIds;
 
 /**
  * Plain news list model with no overrides, so all list behavior comes from NewsListItem apart from
@@ -16,5 +17,11 @@ public class PlainNewsListItem extends NewsListItem {
         if (redirector != null) {
             redirector.redirect((short) 1, (Object) this, (Object) item);
         }
+    }
+
+    @Override
+    public int getViewType() {
+        // NewsListItem leaves the view type open; the plain row is PlainNewsModel's.
+        return NewsListResourceIds.plainNewsViewType;
     }
 }

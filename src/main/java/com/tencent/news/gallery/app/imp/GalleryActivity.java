@@ -41,7 +41,7 @@ import com.tencent.news.gallery.ui.GLRootView;
 import com.tencent.news.gallery.ui.SelectionManager;
 import com.tencent.news.gallery.ui.UriSelectionManager;
 import com.tencent.news.gallery.util.GalleryUtils;
-import com.tencent.news.gallery.util.JobSystem;
+import com.tencent.news.gallery.util.ThreadPool;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
@@ -55,7 +55,7 @@ public class GalleryActivity extends GalleryBaseActivity implements GalleryProxy
     public TransitionStore transitionStore;
     public GLRootView glRootView;
     public StateManager stateManager;
-    public JobSystem threadPool;
+    public ThreadPool threadPool;
     public OrientationManager orientationManager;
     public UriSelectionManager uriSelectionManager;
     public int photoIndex;
@@ -617,13 +617,13 @@ public class GalleryActivity extends GalleryBaseActivity implements GalleryProxy
     }
 
     @Override
-    public synchronized JobSystem getThreadPool() {
+    public synchronized ThreadPool getThreadPool() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6532, (short) 38);
         if (redirector != null) {
-            return (JobSystem) redirector.redirect((short) 38, this);
+            return (ThreadPool) redirector.redirect((short) 38, this);
         }
         if (threadPool == null) {
-            threadPool = new JobSystem();
+            threadPool = new ThreadPool();
         }
         return threadPool;
     }

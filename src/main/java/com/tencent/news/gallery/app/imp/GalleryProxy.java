@@ -17,17 +17,17 @@ import com.tencent.news.gallery.data.DownloadCache;
 import com.tencent.news.gallery.data.ImageCacheService;
 import com.tencent.news.gallery.ui.GLRoot;
 import com.tencent.news.gallery.ui.UriSelectionManager;
-import com.tencent.news.gallery.util.JobSystem;
+import com.tencent.news.gallery.util.ThreadPool;
 
 /**
  * Exposes the gallery host's services, lifecycle and gesture callbacks to the pages. In this
  * package, Gallery is the implementation checked for with instanceof.
  */
-public interface GalleryProxy {
+public interface GalleryProxy extends GalleryAppImpl {
 
     Context getAndroidContext();
 
-    JobSystem getThreadPool();
+    ThreadPool getThreadPool();
 
     UriSelectionManager getUriSelectionManager();
 

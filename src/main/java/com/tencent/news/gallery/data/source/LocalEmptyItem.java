@@ -15,7 +15,7 @@ public class LocalEmptyItem extends com.tencent.news.gallery.data.MediaItem {
     public String filePath;
 
     public LocalEmptyItem(com.tencent.news.gallery.app.imp.GalleryAppImpl app, com.tencent.news.gallery.data.MediaPath mediaPath) {
-        super(mediaPath, com.tencent.news.gallery.data.Clock.nextVersion());
+        super(mediaPath, com.tencent.news.gallery.data.MediaObject.nextVersion());
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6616, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, app, mediaPath);

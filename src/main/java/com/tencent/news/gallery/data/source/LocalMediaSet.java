@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.gallery.app.imp.GalleryProxy;
+import com.tencent.news.gallery.app.imp.GalleryAppImpl;
 import com.tencent.news.gallery.data.DataManager;
 import com.tencent.news.gallery.data.MediaChangeObserver;
 import com.tencent.news.gallery.data.MediaItem;
@@ -57,8 +57,8 @@ public abstract class LocalMediaSet extends MediaSet {
     }
 
 
-    public LocalMediaSet(MediaPath path, GalleryProxy app, int mediaTypeFlags, String name) {
-        super(path, MediaObject.now());
+    public LocalMediaSet(MediaPath path, GalleryAppImpl app, int mediaTypeFlags, String name) {
+        super(path, MediaObject.nextVersion());
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6455, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, path, app, Integer.valueOf(mediaTypeFlags), name);
@@ -140,7 +140,7 @@ public abstract class LocalMediaSet extends MediaSet {
             // other still flagged for the next call.
             this.imageObserver.checkChanged();
             this.videoObserver.checkChanged();
-            this.dataVersion = MediaObject.now();
+            this.dataVersion = MediaObject.nextVersion();
             try {
                 queryMedia();
                 // The timer is created only once; it ticks every second until loading finishes,

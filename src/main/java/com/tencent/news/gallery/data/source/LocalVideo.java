@@ -184,7 +184,7 @@ public class LocalVideo extends com.tencent.news.gallery.data.MediaItem implemen
     }
 
     public LocalVideo(com.tencent.news.gallery.data.MediaPath mediaPath, com.tencent.news.gallery.app.imp.GalleryAppImpl app, int i, UriRecord uriRecord) {
-        super(mediaPath, com.tencent.news.gallery.data.Clock.nextVersion());
+        super(mediaPath, com.tencent.news.gallery.data.MediaObject.nextVersion());
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6614, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, mediaPath, app, Integer.valueOf(i), uriRecord);
@@ -262,7 +262,7 @@ public class LocalVideo extends com.tencent.news.gallery.data.MediaItem implemen
         }
         // Detect from the file itself first, then fall back to the path
         if (this.fileType == null && this.info.path != null && new File(this.info.path).exists() && (this.fileType = com.tencent.news.gallery.tool.impl.FileTypeParser.parse(this.info.path)) == null) {
-            this.fileType = com.tencent.news.gallery.common.MediaFileHelper.getFileTypeFromPath(this.filePath);
+            this.fileType = com.tencent.news.gallery.common.MediaFileHelper.getFileTypeFromPath(this.info.path);
         }
         return this.fileType;
     }
@@ -273,14 +273,14 @@ public class LocalVideo extends com.tencent.news.gallery.data.MediaItem implemen
         if (redirector != null) {
             return (String) redirector.redirect((short) 14, this);
         }
-        if (getPath() == null) {
+        if (getFilePath() == null) {
             return null;
         }
-        return com.tencent.news.gallery.util.PathUtils.toDisplayName(new File(getPath()).getName());
+        return com.tencent.news.gallery.util.PathUtils.toDisplayName(new File(getFilePath()).getName());
     }
 
     @Override
-    public String getPath() {
+    public String getFilePath() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6614, (short) 13);
         if (redirector != null) {
             return (String) redirector.redirect((short) 13, this);
@@ -370,7 +370,7 @@ public class LocalVideo extends com.tencent.news.gallery.data.MediaItem implemen
             this.cacheKey = uriRecord.getName();
             this.duration = -1;
             this.mediaId = -1;
-            this.version = com.tencent.news.gallery.data.Clock.nextVersion();
+            this.version = com.tencent.news.gallery.data.MediaObject.nextVersion();
         }
     }
 
@@ -380,9 +380,9 @@ public class LocalVideo extends com.tencent.news.gallery.data.MediaItem implemen
             redirector.redirect((short) 27, this);
             return;
         }
-        // Returns the id for the current path; this must run after info is set, because getPath
-        // reads it.
-        this.mediaId = LocalMediaUtils.queryMediaId(com.tencent.news.utils.AppUtil.getAppContext().getContentResolver(), getPath());
+        // Returns the id for the current path; this must run after info is set, because
+        // getFilePath reads it.
+        this.mediaId = LocalMediaUtils.queryMediaId(com.tencent.news.utils.AppUtil.getAppContext().getContentResolver(), getFilePath());
     }
 
     public com.tencent.news.gallery.util.ThreadPool.Job<com.tencent.news.gallery.util.ImageSource> newImageJob() {

@@ -16,13 +16,12 @@ import com.tencent.news.kkvideo.detail.DarkModeUtils
 import com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistoryHelper
 import com.tencent.news.kkvideo.view.applyVideoTopSpace
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.ResDimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.listitem.ServiceLocator
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.video.TNVideoView
-import com.tencent.news.video.VideoResourceIds
 import com.tencent.news.video.detail.longvideo.DetailPage
 import com.tencent.news.video.detail.longvideo.WidgetProvider
 import com.tencent.news.windowsize.WindowSizeInfo
@@ -61,9 +60,8 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
     }
 
     /********************** DetailPage  */
-    override fun getLifecycleObserver(): LifecycleObserver {
-        return this
-    }
+    override val lifecycleObserver: LifecycleObserver
+        get() = this
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
@@ -107,11 +105,10 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
     abstract fun createPageAndPresenter(view: View, x5Provider: WidgetProvider?): Pair<SubPageHost?, PageController<*, *>>?
 
     /*************************** DetailPage */
-    override fun getComponents(): ServiceLocator {
-        return pageComponents
-    }
+    override val services: ServiceLocator
+        get() = pageComponents
 
-    override fun onViewCreated2(view: View, x5Provider: WidgetProvider?) {
+    override fun onPageViewCreated(view: View, x5Provider: WidgetProvider?) {
         // Set before getEpisodes and updateViewPadding run, because both return early or skip work
         // while rootView is null.
         rootView = view
@@ -122,7 +119,7 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
         // Dispatched after controller is set. Through onPageCreateView this also starts
         // window-size listening.
         lifecycleDelegate.dispatchPageCreateView()
-        SchedulerDispatch.postNow(Runnable { applyVideoTopSpace(findChildView(ResIds.titleBar, view), context) })
+        SchedulerDispatch.postNow(Runnable { findChildView<View>(ResIds.titleBar, view).applyVideoTopSpace(context) })
     }
 
     // 屏幕比例小于 1 且播放器状态为 3001 时，按屏宽的五分之一设置边距
@@ -130,7 +127,7 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
         val rootView = rootView
         if (rootView != null) {
             val tnVideoView =
-                findChildView(VideoResourceIds.videoView, rootView.rootView) as TNVideoView?
+                findChildView<View>(ResIds.videoView, rootView.rootView) as TNVideoView?
             if (WindowSizeUtils.getScreenRatio(rootView.context) < 1 && tnVideoView!!.viewStatus == 3001) {
                 ViewUtils.setPaddingByFlags(
                     rootView,
@@ -146,12 +143,12 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
                 ViewUtils.setPaddingByFlags(
                     rootView,
                     4096,
-                    DimenUtils.getPixelSize(ResDimens.pagePadding)
+                    DimenUtils.getPixelSize(ResourceIds.pagePadding)
                 )
                 ViewUtils.setPaddingByFlags(
                     rootView,
                     16,
-                    DimenUtils.getPixelSize(ResDimens.pagePadding)
+                    DimenUtils.getPixelSize(ResourceIds.pagePadding)
                 )
             }
         }
@@ -163,13 +160,13 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
      */
     override fun getEpisodes() {
         if (!DarkModeUtils.isTablet(context)) {
-            val titleView = rootView?.let { findChildView(ResIds.titleBar, it) }
+            val titleView = rootView?.let { findChildView<View>(ResIds.titleBar, it) }
             if (titleView != null && titleView.visibility != View.GONE) {
                 titleView.visibility = View.GONE
             }
             DarkModeUtils.setDarkStatusBar(context, true)
         } else {
-            val titleView = rootView?.let { findChildView(ResIds.titleBar, it) }
+            val titleView = rootView?.let { findChildView<View>(ResIds.titleBar, it) }
             if (titleView != null && titleView.visibility != View.VISIBLE) {
                 titleView.visibility = View.VISIBLE
             }
@@ -183,7 +180,7 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
     }
 
     override fun onPageStopped() {
-        val titleView = rootView?.let { findChildView(ResIds.titleBar, it) }
+        val titleView = rootView?.let { findChildView<View>(ResIds.titleBar, it) }
         if (titleView != null && titleView.visibility != View.GONE) {
             titleView.visibility = View.GONE
         }
@@ -232,12 +229,10 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
     }
 
     // Page Report
-    override fun getPageReportData2(): MapBuilder? {
+    override val reportData: MapBuilder?
         // Reporting uses the DetailPage defaults rather than another interface's.
-        return super<DetailPage>.getPageReportData2()
-    }
+        get() = super<DetailPage>.reportData
 
-    override fun isReportEnabled(): Boolean {
-        return super<DetailPage>.isReportEnabled()
-    }
+    override val isReportEnabled: Boolean
+        get() = super<DetailPage>.isReportEnabled
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.detail.longvideo
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.kkvideo.detail.longvideo.ip.IpController
+import com.tencent.news.kkvideo.detail.longvideo.ip.IpSeasonModel as IpController
 import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonLoader
 import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonModel
 import com.tencent.news.kkvideo.detail.longvideo.player.LongVideoPlayList
@@ -101,7 +101,7 @@ class LongVideoServiceLocator : ServiceRegistry() {
                 redirector.redirect(7, this) as IpController?
             } else getService(IpController::class.java)
         }
-    val ipModelService: IpSeasonModel?
+    internal val ipModelService: IpSeasonModel?
         get() {
             val redirector = PatchRedirectCenter.getRedirector(16254, 8)
             return if (redirector != null) {
@@ -126,12 +126,12 @@ class LongVideoServiceLocator : ServiceRegistry() {
                 redirector.redirect(2, this) as SlidingControl?
             } else getService(SlidingControl::class.java)
         }
-    val detailModel: LongVideoDetailModel?
+    val detailModel: LongVideoDataSource?
         get() {
             val redirector = PatchRedirectCenter.getRedirector(16254, 6)
             return if (redirector != null) {
-                redirector.redirect(6, this) as LongVideoDetailModel?
-            } else getService(LongVideoDetailModel::class.java)
+                redirector.redirect(6, this) as LongVideoDataSource?
+            } else getService(LongVideoDataSource::class.java)
         }
     /**
      * Returns the shared holder registered for this page, so a value set through it is seen by

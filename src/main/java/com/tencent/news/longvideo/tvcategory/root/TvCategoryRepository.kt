@@ -14,7 +14,7 @@ open class TvCategoryRepository {
 
     open fun requestChannelList(categoryId: String, callback: ChannelListCallback) {
         NewsListRequestFactory
-            .createRequest(
+            .createRequest<TvCategoryChannelNetData>(
                 "gw/long_video/category",
                 categoryId,
                 null,

@@ -11,7 +11,7 @@ import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCol
 @LandingPage(candidateType = 2, path = ["/video/tv/category"])
 class TvCategoryRootFragment : ImmersiveBaseFragment() {
 
-    var rootPage: TvCategoryRootPage? = null
+    internal var rootPage: TvCategoryRootPage? = null
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

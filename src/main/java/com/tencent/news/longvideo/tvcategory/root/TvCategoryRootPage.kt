@@ -21,7 +21,7 @@ import com.tencent.news.model.GsonProvider
 import com.tencent.news.ui.view.PageStatusView
 import com.tencent.news.ui.view.ViewPagerEx
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.immersive.ImmersiveUtils
+import com.tencent.news.utils.immersive.ImmersiveHelper2
 import com.tencent.news.video.R
 
 internal open class TvCategoryRootPage(private val context: Context) {
@@ -93,7 +93,7 @@ internal open class TvCategoryRootPage(private val context: Context) {
     }
 
     private fun applyImmersive(view: View) {
-        if (ImmersiveUtils.isFullScreenImmersive(view.context)) {
+        if (ImmersiveHelper2.isFullScreenImmersive(view.context)) {
             ImmersiveHelper.applyPaddingOnce(findChildView(com.tencent.news.res.R.id.res_0x7f0909aa, view), context, 0)
         }
     }
@@ -174,7 +174,7 @@ internal open class TvCategoryRootPage(private val context: Context) {
         viewPager.adapter = pagerAdapter
 
         // 默认状态设置
-        setTvCategoryId(data.defaultId.toCategoryKey())
+        setTvCategoryId(toCategoryKey(data.defaultId))
         selectChannel(tvCategoryId)
     }
 
@@ -189,7 +189,7 @@ internal open class TvCategoryRootPage(private val context: Context) {
     private fun bindChannelList(data: Data) {
         // The bar is rebuilt only when channelList is non-null. A null list leaves the previous
         // items in place.
-        data.channelList?.map { TvCategoryChannel(it.channelName, it.channelId.toCategoryKey()) }?.run {
+        data.channelList?.map { TvCategoryChannel(it.channelName, toCategoryKey(it.channelId)) }?.run {
             channelItems.clear()
             channelItems.addAll(this)
             channelBar.initData(channelItems)
@@ -211,7 +211,7 @@ internal open class TvCategoryRootPage(private val context: Context) {
             }
             TvCategoryChannelModel(
                 channelId, channel.channelName,
-                channel.channelId.toCategoryKey(),
+                toCategoryKey(channel.channelId),
                 165,
                 if (filters == null) null else FilterViewData(filters)
             )

@@ -162,4 +162,9 @@ public final class NewsTabLayoutRes {
     public static final int verticalSubChannelEditView = R.layout.vertical_sub_channel_edit_view;
     // channel/cell/ChannelRecommendItem: the "show this channel first?" card (ChannelRecommendCellViewHolder).
     public static final int newsLayoutN1 = R.layout.channel_recommend_cell;
+
+    /** media-audio: the recommended podcasts page (likeradio/recommendplayer RecommendPlayerActivity) and its row (RecommendPlayerAdapter). */
+    public static final int newsLayoutN16 = R.layout.activity_recommend_player;
+
+    public static final int newsLayoutN14 = R.layout.recommend_player_list_item;
 }

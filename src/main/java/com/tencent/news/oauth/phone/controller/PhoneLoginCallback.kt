@@ -36,7 +36,7 @@ class PhoneLoginCallback(
      * are saved too.
      */
     fun onLoginSuccess(data: LoginPhoneResult?) {
-        LogUtils3.logWarn(logInfo = " login success", topic = "TNLoginWithPhone")
+        LogUtils3.logWarn("TNLoginWithPhone", " login success")
         saveLoginResult(data, isRefresh, isBind, loginSource)
         // A missing result maps to "-1" and fails. toInt() throws on a non-numeric ret before the
         // report is sent, because only reportLoginResult catches errors.
@@ -49,8 +49,8 @@ class PhoneLoginCallback(
     }
 
     fun onLoginError(errMessage: String?, data: LoginPhoneResult?, statusCode: Int?) {
-        LogUtils3.logWarn(logInfo = " login error : $errMessage info : ${data?.info} ret : $statusCode, ${data?.ret}",
-            topic = "TNLoginWithPhone")
+        LogUtils3.logWarn("TNLoginWithPhone",
+            " login error : $errMessage info : ${data?.info} ret : $statusCode, ${data?.ret}")
         // Error responses are also passed on, so PhoneLoginManager decides what a failed result
         // changes.
         saveLoginResult(data, isRefresh, isBind, loginSource)
@@ -99,7 +99,7 @@ class PhoneLoginCallback(
         isBind: Boolean,
         loginSource: String
     ) {
-        PhoneLoginManager.instance.onLoginResult(data, isRefresh, isBind, loginSource)
+        PhoneLoginManager.getInstance().onLoginResult(data, isRefresh, isBind, loginSource)
     }
 
     /**
@@ -114,7 +114,7 @@ class PhoneLoginCallback(
             }
             LoginReporter.reportLoginEvent(isSuccess, "user/login", properties)
         } catch (e: Throwable) {
-            LogUtils3.logInfo(logInfo = "report LoginWithPhoneNumResponse error", topic = "TNLoginWithPhone")
+            LogUtils3.logInfo("TNLoginWithPhone", "report LoginWithPhoneNumResponse error")
         }
     }
 

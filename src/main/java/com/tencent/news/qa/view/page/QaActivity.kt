@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import com.tencent.news.basebiz.BaseBizActivity
 import com.tencent.news.commentlist.CommentListStrings
-import com.tencent.news.infalter.LayoutInflater2
+import com.tencent.news.infalter.preInflate
 import com.tencent.news.list.framework.GlobalRecycledViewPool
 import com.tencent.news.qa.QaDimenIds
 import com.tencent.news.qnrouter.RouterFacade
@@ -16,7 +16,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(candidateType = 1, path = ["/hot/qa/list"], aliasWrapper = [QaRouteProvider231::class, QaRouteProvider233::class])
+@LandingPage(candidateType = 1, path = ["/hot/qa/list"], aliasWrapper = [QaRouteProvider232::class, QaRouteProvider233::class])
 class QaActivity : BaseBizActivity(), GlobalRecycledViewPool.PoolMarker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,16 +25,16 @@ class QaActivity : BaseBizActivity(), GlobalRecycledViewPool.PoolMarker {
         if (isPreloadOptEnabled()) {
             // 问答相关View的预加载
             val pool = GlobalRecycledViewPool.getInstance(this)
-            val mainLayoutId = CommentListStrings.commentLayoutRes
+            val mainLayoutId = CommentListStrings.commentLayout
             // Raises the pool cap for the comment layout to 20 so the preinflated views are kept
             // for reuse.
             pool.setMaxRecycledViews(mainLayoutId, 20)
             // Preinflates views so the first list binds don't inflate on the main thread; counts
             // are per layout.
-            LayoutInflater2.preInflate(LayoutInflater.from(this), this, QaDimenIds.dimenSlot20, 10)
-            LayoutInflater2.preInflate(LayoutInflater.from(this), this, mainLayoutId, 5)
-            LayoutInflater2.preInflate(LayoutInflater.from(this), this, QaDimenIds.dimenSlot17, 1)
-            LayoutInflater2.preInflate(LayoutInflater.from(this), this, QaDimenIds.dimenSlot19, 1)
+            LayoutInflater.from(this).preInflate(this, QaDimenIds.dimenSlot20, 10)
+            LayoutInflater.from(this).preInflate(this, mainLayoutId, 5)
+            LayoutInflater.from(this).preInflate(this, QaDimenIds.dimenSlot17, 1)
+            LayoutInflater.from(this).preInflate(this, QaDimenIds.dimenSlot19, 1)
         }
         // The page content is routed into the container by path, passing the launch extras through
         // unchanged.
@@ -64,7 +64,7 @@ class QaActivity : BaseBizActivity(), GlobalRecycledViewPool.PoolMarker {
         return ImmersiveChecker.isImmersiveAllowed(this)
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Reported both before and after dispatch, so the collector sees whether the event was
         // consumed.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)

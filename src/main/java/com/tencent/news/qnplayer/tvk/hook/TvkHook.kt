@@ -15,7 +15,7 @@ import com.tencent.news.video.player.bridge.VideoInfoFilter
 import com.tencent.qqlive.tvkplayer.context.TVKContext
 import com.tencent.qqlive.tvkplayer.logo.impl.b
 import com.tencent.qqlive.tvkplayer.logo.impl.g
-import com.tencent.qqlive.tvkplayer.postprocess.api.d
+import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor
 import com.tencent.qqlive.tvkplayer.view.subview.a_2
 import com.tencent.qqlive.tvkplayer.vinfo.api.CgiParams
 import com.tencent.qqlive.tvkplayer.vinfo.api.feature.CgiRequestContext
@@ -26,7 +26,7 @@ object TvkHook {
     fun interceptPreviewFeature(
         requestParam: CgiParams,
         featureParamGroup: CgiRequestContext?,
-        requestMap: MutableMap<String, String?>
+        requestMap: MutableMap<String, String>
     ): Boolean {
         // Services.get looks up implementations by interface, so the class is checked before the
         // lookup.
@@ -70,7 +70,7 @@ object TvkHook {
      * No video effect processor is supplied; the player receives null for any callback looper.
      */
     @JvmStatic
-    fun createVideoFxProcessor(callbackLooper: Looper?): d? {
+    fun createVideoFxProcessor(callbackLooper: Looper?): ITVKVideoFxProcessor? {
         return null
     }
 
@@ -78,8 +78,8 @@ object TvkHook {
      * The player loads its module libraries through one shared loader instance.
      */
     @JvmStatic
-    fun getModuleLibraryLoader(): com.tencent.qqlive.tvkplayer.moduleupdate.api.b {
-        return HookedModuleLoader.instance
+    fun getModuleLibraryLoader(): com.tencent.qqlive.tvkplayer.moduleupdate.api.ModuleLoaderProviderApi {
+        return HookedModuleLoader
     }
 
     @JvmStatic
@@ -92,9 +92,9 @@ object TvkHook {
         // The z-order flags apply only to the surface view path and are ignored when a texture
         // view is chosen.
         return if (supportTextureView) {
-            TvkVideoViewFactory.instance.createTextureView(context)
+            TvkVideoViewFactory.createTextureView(context)
         } else {
-            TvkVideoViewFactory.instance.createSurfaceView(context, isZOrderOnTop, isZOrderMediaOverlay)
+            TvkVideoViewFactory.createSurfaceView(context, isZOrderOnTop, isZOrderMediaOverlay)
         }
     }
 }

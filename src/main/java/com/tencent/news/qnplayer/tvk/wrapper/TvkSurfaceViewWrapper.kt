@@ -18,12 +18,12 @@ class TvkSurfaceViewWrapper(
      * The monitor is created while this wrapper is constructed, so every instance is tracked from
      * the start.
      */
-    private val recorder = TvkDisplayViewTracker.instance.createMonitor(this)
+    private val recorder = TvkDisplayViewTracker.createMonitor(this)
 
     /**
      * The callback is wrapped so recorder sees view events; null is passed through unwrapped.
      */
     override fun setViewCallBack(callBack: a_2.a_3?) {
-        super.setViewCallBack(callBack?.let { RecordingViewCallback(it, recorder) })
+        super.setViewCallBack(callBack?.let { MonitoredSurfaceCallback(it, recorder) })
     }
 }

@@ -11,12 +11,12 @@ class TvkTextureViewWrapper @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TNTextureView(context, attrs, defStyleAttr) {
 
-    private val recorder = TvkDisplayViewTracker.instance.createMonitor(this)
+    private val recorder = TvkDisplayViewTracker.createMonitor(this)
 
     /**
      * Mirrors the surface view wrapper so texture views are tracked in the same way.
      */
     override fun setViewCallBack(callBack: a_2.a_3?) {
-        super.setViewCallBack(callBack?.let { RecordingViewCallback(it, recorder) })
+        super.setViewCallBack(callBack?.let { MonitoredSurfaceCallback(it, recorder) })
     }
 }

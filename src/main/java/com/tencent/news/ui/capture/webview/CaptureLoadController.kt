@@ -21,7 +21,7 @@ class CaptureLoadController(
         // Loading is hidden before branching so every outcome, including a null result, ends with
         // it off.
         page.setLoadingViewVisibility(false, true)
-        val result = generator.getRenderResult()
+        val result = generator.renderResult
         // A null render result leaves the page unchanged with the loading view already hidden; any
         // non-success result shows the error view.
         when (result) {

@@ -52,7 +52,7 @@ class AvatarSettingView @JvmOverloads constructor(context: Context, attrs: Attri
                 CpProfileChecker.startCheck(context)
             } else {
                 // Request code 102 lets the caller match the result of this profile screen.
-                RouterFacade.requestFromString(context, "/user/my/profile").requestCode(102).open()
+                RouterFacade.requestFromString(context, "/user/my/profile").setRequestCode(102).open()
             }
             dialog?.dismiss()
             EventCollector.getInstance().onViewClicked(view)

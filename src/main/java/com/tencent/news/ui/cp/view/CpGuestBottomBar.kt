@@ -28,7 +28,7 @@ class CpGuestBottomBar(
         btnLayout?.run {
             addView(focusBtn)
             // The margin is set on the container layout, not on the button.
-            val rightMargin = if (black) ResourceIds.focusBtnRightMarginBlack else ImageIds.focusBtnRightMargin
+            val rightMargin = if (black) ResourceIds.resId001 else ImageIds.IMAGE_19
             ViewUtils.setRightMarginFromDimen(this, rightMargin)
         }
         focusBtn.visibility = View.GONE

@@ -17,7 +17,6 @@ import com.tencent.news.biz.user.UserLayoutIds;
 import com.tencent.news.config.ExpConfigHelper;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.login.module.api.LoginApi2;
-import com.tencent.news.oauth.ResIds;
 import com.tencent.news.oauth.common.BaseUserInfoHolder;
 import com.tencent.news.oauth.common.LoginUiCallback;
 import com.tencent.news.oauth.oem.OemAccountFacade;
@@ -116,7 +115,7 @@ public class GuestNoLoginHeaderView extends FrameLayout implements View.OnClickL
         this.mOEMIv = (ImageView)findViewById(ResIds.oemLoginIcon);
         mLoginPresenter = new LoginPresenterImpl(new LoginCallback());
         this.mLoadingDialog = new ReportProgressDialog(getContext(), ResourceIdSubset.loadingDialogTheme);
-        this.mLoadingDialog.setMessage(getResources().getString(ResIds.loginLoadingMessage));
+        this.mLoadingDialog.setMessage(getResources().getString(com.tencent.news.oauth.ResIds.loadingMessage));
         this.mLoadingDialog.setIndeterminate(true);
         // Cancelable, so the user can back out of a stalled login.
         this.mLoadingDialog.setCancelable(true);
@@ -234,9 +233,9 @@ public class GuestNoLoginHeaderView extends FrameLayout implements View.OnClickL
             }
             // Type 2 uses its own loading message; every other type shares the default one.
             if (type != 2) {
-                mLoadingDialog.setMessage(getResources().getString(ResIds.loginLoadingMessage));
+                mLoadingDialog.setMessage(getResources().getString(com.tencent.news.oauth.ResIds.loadingMessage));
             } else {
-                mLoadingDialog.setMessage(getResources().getString(ResIds.loginLoadingMessageType2));
+                mLoadingDialog.setMessage(getResources().getString(com.tencent.news.oauth.ResIds.loadingMessageForType2));
             }
             // Checked again after the message is set, just before show.
             if (!activity.isFinishing()) {

@@ -87,7 +87,7 @@ public class OneUserView extends FrameLayout {
             redirector.redirect((short) 5, this, avatarUrl, rank);
             return;
         }
-        mAvatar.setUrl(avatarUrl, ImageType.LIST_ICON_IMAGE, ResIdsPrimary.avatarPlaceholder);
+        mAvatar.setUrl(avatarUrl, ImageType.LIST_ICON_IMAGE, ResIdsPrimary.defaultAvatar);
         mAvatarCorner.onRankChange(rank);
     }
 }

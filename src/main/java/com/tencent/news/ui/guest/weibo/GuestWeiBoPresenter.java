@@ -32,7 +32,7 @@ public class GuestWeiBoPresenter implements GuestWeiBoDataLoader.LoadCallback {
         if (!NetStatusHelper.isConnected()) {
             // When offline, the error is shown after a 100 ms delay on the background pool and no
             // request is made.
-            TaskBridge.getDispatcher().postToBackgroundPool(new Runnable() {
+            TaskBridge.getDispatcher().postDelayedToBackground(new Runnable() {
                 @Override
                 public void run() {
                     view.showError();

@@ -63,8 +63,8 @@ public class TaskDescListView extends LinearLayout {
         // existing rows.
         setOrientation(VERTICAL);
         setShowDividers(SHOW_DIVIDER_MIDDLE);
-        setDividerPadding(DimenUtils.getDimenPx(ResourceIds.taskDescDividerPadding));
-        setDividerDrawable(SkinUtil.getDrawable(GrowthLayoutIds.taskDescDivider));
+        setDividerPadding(DimenUtils.getDimenPxInt(ResourceIds.taskDescDividerPadding));
+        setDividerDrawable(SkinUtil.getDrawable(getContext(), GrowthLayoutIds.taskDescDivider));
         if (taskDescList == null) {
             return;
         }

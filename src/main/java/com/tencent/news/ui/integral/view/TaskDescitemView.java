@@ -80,14 +80,14 @@ public class TaskDescitemView extends RelativeLayout {
         // and not the bar's earlier max.
         mProgressBar.setMax(taskDesc.task_total);
         mProgressBar.setProgress(taskDesc.task_progress);
-        Integer highLightTextColor = SkinHelper2.getColor(AttrRes2.attrGroup4Sub9);
+        Integer highLightTextColor = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub9);
         // Label is "progress/total", e.g. progress 3 and total 10 give "3/10"; Locale.CHINA keeps
         // the digits ASCII whatever the device locale.
         final String info = String.format(Locale.CHINA, "%d/%d", taskDesc.task_progress, taskDesc.task_total);
         SpannableStringBuilder spannableText = new SpannableStringBuilder(info);
         // 高亮显示当前进度数字
         spannableText.setSpan(new ForegroundColorSpan(highLightTextColor),
-                0, StringUtil.getLength(String.valueOf(taskDesc.task_progress)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                0, StringUtil.safeLength(String.valueOf(taskDesc.task_progress)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ViewUtils.setText(mProgressDesc, spannableText);
 
     }

@@ -6,7 +6,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.LayoutResIds;
 import com.tencent.news.CommonResIds;
-import com.tencent.news.ItemLayoutResIds;
 
 /**
  * An operation item built from the collapse layout, icon and ids; the base class decides how these
@@ -29,7 +28,7 @@ public class ListItemCollapseView extends AbsListItemOperView{
             return (Integer) redirector.redirect((short) 2, this);
         }
         // The id getters below must name views inside this layout.
-        return ItemLayoutResIds.listItemCollapse;
+        return LayoutResIds.listItemCollapse;
     }
 
     @Override

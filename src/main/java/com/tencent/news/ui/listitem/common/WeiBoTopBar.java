@@ -16,7 +16,7 @@ import com.tencent.news.gallery.common.GalleryLabelHelper;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
-import com.tencent.news.utils.InflateUtils;
+import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -45,7 +45,7 @@ public class WeiBoTopBar extends FrameLayout {
     }
 
     private void init() {
-        InflateUtils.inflate(mContext, WeiboLayoutIds.weibo_top_bar, this);
+        LayoutInflaterUtils.inflate(mContext, WeiboLayoutIds.weibo_top_bar, this);
 
         mLabalContainer = findViewById(WeiboViewIds.label_container);
     }

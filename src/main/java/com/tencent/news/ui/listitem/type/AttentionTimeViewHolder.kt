@@ -16,7 +16,7 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.RoundedFrameLayout
-import com.tencent.news.font.api.service.PaintFontMetricsApply
+import com.tencent.news.font.api.service.applyRenderTextFont
 
 /**
  * 带关注时间信息的图文列表项
@@ -92,7 +92,7 @@ open class AttentionTimeViewHolder(context: Context?) : EllipsizeTextHolder(cont
         ViewUtils.setTextValue(timeView, attentionTimeText)
         ViewUtils.setVisibleOrGone(timeView, !StringUtil.isEmpty(attentionTimeText))
         SkinHelper2.setTextAppearanceRes(timeView, ListItemUtils.getTimelineWidthPx())
-        timeView?.let { PaintFontMetricsApply.applyTextFont(it) }
+        timeView?.let { it.applyRenderTextFont() }
     }
 
     fun updateCornerRadius() {
@@ -101,7 +101,7 @@ open class AttentionTimeViewHolder(context: Context?) : EllipsizeTextHolder(cont
             // Only the bottom two corners are rounded, with the top ones square. A radius of 4 dp,
             // for example, becomes dpToPx(4) on both bottom corners.
             val radius = DimenUtils.dpToPx(behavior.cornerRadius)
-            cardLayout?.setCornerRadius(0f, 0f, radius, radius)
+            cardLayout?.setCornerRadius(0f, 0f, radius.toFloat(), radius.toFloat())
         }
     }
 }

@@ -106,8 +106,8 @@ public class NewsListPushTopicTipCardItemSubView extends RelativeLayout {
                 return;
             }
             mTopicHotImg.setVisibility(0);
-            AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(AttrRes2.imagePlaceholderColor, true).build();
-            SkinHelper2.setImageDefault(mTopicHotImg, item.getTopic().rec_icon, item.getTopic().rec_night_icon, loadParams);
+            AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(AttrRes2.iconPlaceholder, true).build();
+            SkinHelper2.loadImageWithOptions(mTopicHotImg, item.getTopic().rec_icon, item.getTopic().rec_night_icon, loadParams);
         }
     }
 
@@ -198,10 +198,10 @@ public class NewsListPushTopicTipCardItemSubView extends RelativeLayout {
                 }
             }
             String tip = "";
-            if (!(StringUtil.isEmptyText(rankScore) || "0".equals(rankScore))) {
+            if (!(StringUtil.isEmpty(rankScore) || "0".equals(rankScore))) {
                 // The formatted count is followed by a remotely configured suffix, with "阅读" used
                 // when the config gives none.
-                tip = StringUtil.formatCount(rankScore) + RemoteConfigValues.getConfigString("topic_rank_des", "阅读");
+                tip = StringUtil.formatCount(rankScore) + RemoteConfigValues.getString("topic_rank_des", "阅读");
             }
             this.mDiffusionCount.setText(tip);
         }

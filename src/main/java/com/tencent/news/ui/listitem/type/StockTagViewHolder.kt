@@ -3,6 +3,7 @@ package com.tencent.news.ui.listitem.type
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
+import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.log.LogFacade
 import com.tencent.news.news.list.ListResourceIds
@@ -15,7 +16,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 // 新闻详情股票标签
-class StockTagViewHolder(view: View): BaseNewsViewHolder(view) {
+class StockTagViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
 
     @JvmField
     var titleView: TextView
@@ -27,7 +28,7 @@ class StockTagViewHolder(view: View): BaseNewsViewHolder(view) {
         rateView = view.findViewById(ListResourceIds.stockRateTextView)
     }
 
-    override fun bindData(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         // Casts to NewsModelB; any other non-null model throws ClassCastException.
         bindStockItem(data as NewsModelB?)
     }

@@ -208,7 +208,7 @@ public class VerticalVideoPairItem extends ScrollStateListItem implements GifPla
             return (Void) redirector.redirect((short) 23, this, view, item);
         }
         // Once the dislike view is done, the host is told to rebind this cell.
-        DislikeHelper.showDislikeView(item, view, channelId, () -> VerticalVideoPairItem.this.rebindHolder());
+        DislikeHelper.INSTANCE.showDislikeView(item, view, channelId, () -> VerticalVideoPairItem.this.rebindHolder());
         return null;
     }
 
@@ -300,7 +300,7 @@ public class VerticalVideoPairItem extends ScrollStateListItem implements GifPla
             return;
         }
         // One handler serves both views; it gets the clicked view and item as arguments.
-        final Function2<? super View, ? super Item, Void> info = this::onDislikeClick;
+        final Function2<View, Item, Void> info = this::onDislikeClick;
         if (topVideoView != null) {
             topVideoView.setOnDislike(info);
         }

@@ -147,8 +147,8 @@ public class TopHotChatMoreItemView extends LinearLayout {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextColor(mMoreTxt, AttrRes2.moreTextColor);
-        SkinHelper2.setTextColor(mMoreImg, AttrRes2.moreIconColor);
+        SkinHelper2.setTextColorRes(mMoreTxt, AttrRes2.moreTextColor);
+        SkinHelper2.setTextColorRes(mMoreImg, AttrRes2.moreIconColor);
     }
 
     /**

@@ -385,7 +385,7 @@ public class TopHotChatView extends ViewGroup {
         // Skips rebinding when the shared start index has not moved and the new list is empty or
         // equal to the current one.
         if (this.mStartIndexNum == staticStartIndexNum && (CollectionUtils.isEmpty(topicItemList)
-                || CollectionUtils.isEqual(this.mTopicList, topicItemList))) {
+                || CollectionUtils.contentEquals(this.mTopicList, topicItemList))) {
             return;
         }
         // Also skips when the titles and icon flags match, even if the list objects differ.
@@ -421,7 +421,7 @@ public class TopHotChatView extends ViewGroup {
                         EventCollector.getInstance().onViewClickedBefore(v);
                         // Reads the topic from the item view at click time, so rebinding the view
                         // changes the target without a new listener.
-                        TopicRouter.jumpToTopic(itemView.getTopicItem(), TopHotChatView.this.mContext, TopHotChatView.this.mChannel, "");
+                        TopicRouter.openTopicListFrom(itemView.getTopicItem(), TopHotChatView.this.mContext, TopHotChatView.this.mChannel, "");
                         EventCollector.getInstance().onViewClicked(v);
                     }
                 });

@@ -116,8 +116,8 @@ public class WeiboTraceView extends LinearLayout {
             isText = !StringUtil.isEmpty(label.getWord());
             // Image and size are applied even when the logo ends up hidden.
             SkinHelper2.loadImageWithDefault(mLogo, label.getImgUrl(), label.getNightImgUrl(), 0);
-            ViewUtils.setWidthValue(mLogo, DimenUtils.toPx(label.getImgWidth()));
-            ViewUtils.setHeightValueLp(mLogo, DimenUtils.toPx(label.getImgHeight()));
+            ViewUtils.setWidthValue(mLogo, DimenUtils.dp2px(label.getImgWidth()));
+            ViewUtils.setHeightValueLp(mLogo, DimenUtils.dp2px(label.getImgHeight()));
             ViewUtils.setVisibleOrGone(mLogo, hasLogo);
 
             // Type 2 hides the description but keeps the logo and word flags, so the title can

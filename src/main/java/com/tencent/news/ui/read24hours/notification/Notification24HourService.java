@@ -38,7 +38,7 @@ public class Notification24HourService extends Service implements Runnable,
         }
         // Removing first means repeated start commands leave only one refresh pending instead of
         // stacking up several timers.
-        TaskBridge.getDispatcher().remove(this);
+        TaskBridge.getDispatcher().removeCallbacks(this);
         TaskBridge.getDispatcher().postDelayed(this, refreshIntervalMs);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -49,7 +49,7 @@ public class Notification24HourService extends Service implements Runnable,
         stopForeground(true);
         // Takes the pending refresh off the dispatcher so run does not fire after the service is
         // destroyed.
-        TaskBridge.getDispatcher().remove(this);
+        TaskBridge.getDispatcher().removeCallbacks(this);
     }
 
     @Override

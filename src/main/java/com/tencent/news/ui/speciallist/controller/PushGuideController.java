@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.push.api.PushGuideHandler;
 import com.tencent.news.kkvideo.shortvideo.PushEnableTipsController;
 import com.tencent.news.push.notify.NotificationStatus;
 import com.tencent.news.system.observable.SettingObservable;
@@ -27,7 +26,7 @@ import rx.functions.Func1;
  * in-app push switch, and applies push settings once the app returns to the foreground after the
  * user went to enable notifications.
  */
-public class PushGuideController implements PushGuideRegistry.ForegroundListener, PushGuideHandler {
+public class PushGuideController implements PushGuideRegistry.ForegroundListener, com.tencent.news.biz.push.api.PushGuideController {
     public Context context;
     public PushEnableTipsController tipHelper;
     /**

@@ -68,8 +68,8 @@ class BlurBackgroundView @JvmOverloads constructor(
         // 延迟处理，等待View绘制完成，但无论如何最多10s
         val startTime = System.currentTimeMillis()
         val idleHandler = VisibilityIdleHandler(startTime, this, imageInfos, imageInfo)
-        TaskBridge.dispatcher().scheduleIdle(idleHandler)
-        TaskBridge.dispatcher().cancelIdle(idleHandler)
+        TaskBridge.getDispatcher().removeIdleHandler(idleHandler)
+        TaskBridge.getDispatcher().addIdleHandler(idleHandler)
     }
 
     /**
@@ -80,7 +80,7 @@ class BlurBackgroundView @JvmOverloads constructor(
         return this
     }
 
-    override fun reset() {
+    fun reset() {
         alpha = 0f
     }
 

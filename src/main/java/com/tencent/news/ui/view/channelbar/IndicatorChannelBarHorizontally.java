@@ -52,7 +52,7 @@ class IndicatorChannelBarHorizontally extends AbsIndicatorChannelBar {
         // Nothing is drawn unless both focusColor and backgroundColor are non-zero; the rectangle
         // is filled with backgroundColor, which overrides the focusColor set just before.
         if (this.focusColor != 0) {
-            View findViewByPosition = getLinearLayoutManager().findViewByPosition(getCurrentTab());
+            View findViewByPosition = getTabLayoutManager().findViewByPosition(getCurrentTab());
             if (findViewByPosition != null) {
                 // Top of the bar: the indicator sits bottomOffset above the bottom edge and is
                 // indicatorHeight2 tall.
@@ -90,7 +90,7 @@ class IndicatorChannelBarHorizontally extends AbsIndicatorChannelBar {
         // Until some width has been set, the indicator is centered under the current tab once that
         // tab has a laid-out view.
         if (this.indicatorWidth == 0) {
-            View findViewByPosition = getLinearLayoutManager().findViewByPosition(getCurrentTab());
+            View findViewByPosition = getTabLayoutManager().findViewByPosition(getCurrentTab());
             if (findViewByPosition != null) {
                 setIndicatorBounds(centerOffset(findViewByPosition.getWidth()), defaultWidth);
             }
@@ -108,7 +108,7 @@ class IndicatorChannelBarHorizontally extends AbsIndicatorChannelBar {
         if (position < 0) {
             return;
         }
-        RecyclerView.LayoutManager layoutManager = getLinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = getTabLayoutManager();
         View findViewByPosition = layoutManager.findViewByPosition(position);
         View findViewByPosition2 = layoutManager.findViewByPosition(getCurrentTab());
         if (findViewByPosition != null && findViewByPosition2 != null) {
@@ -128,7 +128,7 @@ class IndicatorChannelBarHorizontally extends AbsIndicatorChannelBar {
         TabAdapter adapter = getTabAdapter();
         if (adapter != null && position >= 0) {
             int itemCount = adapter.getItemCount();
-            LinearLayoutManager linearLayoutManager = getLinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = getTabLayoutManager();
             View findViewByPosition = linearLayoutManager.findViewByPosition(position);
             int currentLeft;
             int gap;

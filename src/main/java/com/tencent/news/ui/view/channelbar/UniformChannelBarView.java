@@ -13,12 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.news.model.ChannelBarItem;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinColorUtils;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.widget.verticalviewpager.VerticalViewPagerImpl;
+import com.tencent.news.widget.verticalviewpager.VerticalViewPagerImpl2;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
     private int focusColor, normalColor, indicatorColor, bgColor;
 
     private ViewPager mViewPager;
-    private VerticalViewPagerImpl mVerticalViewPager;
+    private VerticalViewPagerImpl2 mVerticalViewPager;
 
     public UniformChannelBarView(Context context) {
         this(context, null);
@@ -113,10 +113,10 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
         // ids are used once a bar exists.
         if (mChannelBar != null) {
             mChannelBar.updateColors(
-                    SkinColorUtils.getThemeColor(focusColor),
-                    SkinColorUtils.getThemeColor(normalColor),
-                    SkinColorUtils.getThemeColor(indicatorColor),
-                    SkinColorUtils.getThemeColor(bgColor)
+                    SkinHelper2.getThemeColor(focusColor),
+                    SkinHelper2.getThemeColor(normalColor),
+                    SkinHelper2.getThemeColor(indicatorColor),
+                    SkinHelper2.getThemeColor(bgColor)
             );
         }
     }
@@ -214,8 +214,8 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
             mChannelBar.initColors(
                     focusColor,
                     normalColor,
-                    SkinColorUtils.getThemeColor(indicatorColor),
-                    SkinColorUtils.getThemeColor(bgColor)
+                    SkinHelper2.getThemeColor(indicatorColor),
+                    SkinHelper2.getThemeColor(bgColor)
             );
         }
     }
@@ -236,7 +236,7 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
         initIndicatorBar(LinearLayout.HORIZONTAL);
     }
 
-    public void setViewPager(VerticalViewPagerImpl verticalViewPager) {
+    public void setViewPager(VerticalViewPagerImpl2 verticalViewPager) {
         if (mVerticalViewPager != null) {
             mVerticalViewPager.removeOnPageChangeListener(onPageChangeListener);
         }

@@ -121,12 +121,12 @@ public class SimpleCommentView extends RelativeLayout {
         String replyCountStr = "";
         int showreplyNum = comment.showreplyNum();
         if (showreplyNum > 0) {
-            replyCountStr = StringUtil.formatCount(showreplyNum) + "回复";
+            replyCountStr = StringUtil.formatCount(String.valueOf(showreplyNum)) + "回复";
         }
         String upCountStr = "";
         int upCount = StringUtil.parseIntOrDefault(comment.getAgreeCount(), 0);
         if (upCount > 0) { // 去掉0赞
-            upCountStr = StringUtil.formatCount(upCount) + "赞";
+            upCountStr = StringUtil.formatCount(String.valueOf(upCount)) + "赞";
         }
         // Pub time is in seconds, possibly fractional, and is scaled to milliseconds:
         // "1700000000.5" becomes 1700000000500. A non-numeric value throws NumberFormatException.

@@ -148,7 +148,7 @@ public class ItemTopJumpChannelBar extends FrameLayout {
         mPageStatus = pageStatus;
 
         RecommendChannel recommendChannel = item.getRecommendChannel();
-        boolean isChannelsAdd = EntryProvider.getDefault().isChannelAdded(recommendChannel.channelId);
+        boolean isChannelsAdd = EntryProvider.getDefault().isChannelEnabled(recommendChannel.channelId);
 
         // Mode 1 shows the right-side text, chosen by whether the user has already added the
         // channel. Every other mode hides it.

@@ -103,7 +103,7 @@ public class SimpleCommonUserView extends FrameLayout {
             // 0 is VISIBLE. The view has to be shown again here because an earlier bind may have
             // hidden it.
             ViewUtils.setVisibility(this.mLeftIconFlag, 0);
-            ListImageUtils.setVipIcon(guestInfo.vip_icon, guestInfo.vip_icon_night, this.mLeftIconFlag, guestInfo.vip_place);
+            ListImageUtils.loadAlignedImage(guestInfo.vip_icon, guestInfo.vip_icon_night, this.mLeftIconFlag, guestInfo.vip_place);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.tencent.news.video.cast.business
 
 import android.content.Context
-import com.tencent.news.data.isVideoChannelShow
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ui.resumeIfPaused
 import com.tencent.news.video.VideoPlayer
 import com.tencent.news.video.cast.CastGlobal
-import com.tencent.news.video.cast.entry.CastLauncher
+import com.tencent.news.video.cast.entry.CastHost
 import com.tencent.news.video.cast.model.CastLimitStrategy
 import com.tencent.news.video.cast.model.CastSourceInfo
 import com.tencent.news.video.cast.model.CastVideoInfo
@@ -14,7 +14,7 @@ import com.tencent.news.video.cast.model.CastVideoInfo
 /**
  * 使用简单的[GenericCastPage]作为页面协议发起投屏
  */
-class GenericCastLauncher(private val videoSource: VideoPlayer) : CastLauncher {
+class GenericCastLauncher(private val videoSource: VideoPlayer) : CastHost {
 
     /** 当前页面的 key */
     private var pageKey: String = ""
@@ -42,7 +42,7 @@ class GenericCastLauncher(private val videoSource: VideoPlayer) : CastLauncher {
 
             extraSource = CastSourceInfo(
                 sourceUrl = item.singleImageUrl,
-                isVertical = item.isVideoChannelShow
+                isVertical = ItemClassifier.isVideoChannelShow(item)
             )
         }
         session.startCastAsync(page.buildPlaylist(videoInfo), strategy)

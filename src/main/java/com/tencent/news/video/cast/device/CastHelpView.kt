@@ -12,7 +12,7 @@ import com.tencent.news.extension.inflateView
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.setTextBuilder
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.view.ColoredClickableSpan
 import com.tencent.news.ui.view.buildSpanned
 import com.tencent.news.ui.view.iconfont.appendIconRes
@@ -31,32 +31,32 @@ class CastHelpView @JvmOverloads constructor(
      * are ignored.
      */
     private val onClick = ColoredClickableSpan.OnSpanClickListener { text, span ->
-        RouterFacade.requestFromString(context, config.link2).navigate()
+        RouterFacade.requestFromString(context, config.getLink2()).navigate()
     }
 
     init {
         inflateView(VideoResIds.castHelpView, this, true)
         orientation = VERTICAL
-        (findChildView<TextView>(VideoResourceIds.firstTitle, this)).text = config.title12
-        (findChildView<TextView>(VideoResourceIds.firstContent, this)).text = config.content12
-        (findChildView<TextView>(VideoResourceIds.secondTitle, this)).text = config.title22
-        (findChildView<TextView>(VideoResourceIds.secondContent, this)).text = config.content22
+        (findChildView<TextView>(VideoResourceIds.firstTitle, this)).text = config.getTitle12()
+        (findChildView<TextView>(VideoResourceIds.firstContent, this)).text = config.getContent12()
+        (findChildView<TextView>(VideoResourceIds.secondTitle, this)).text = config.getTitle22()
+        (findChildView<TextView>(VideoResourceIds.secondContent, this)).text = config.getContent22()
 
-        val guide12 = config.guide12
-        val guide22 = config.guide22
+        val guide12 = config.getGuide12()
+        val guide22 = config.getGuide22()
 
         // The guide icon is appended after guide22. The result is what buildSpanned links within
         // guide12.
-        val icon = SpannableStringBuilder(guide22)
-            .appendIconRes(ResourceIdTable.guideIcon)
+        val icon = appendIconRes(SpannableStringBuilder(guide22), ResourceIdTable.guideIcon)
         val helpView = findChildView<TextView>(VideoResourceIds.helpGuide, this)
         // Without LinkMovementMethod the clickable span never receives taps.
         helpView.movementMethod = LinkMovementMethod.getInstance()
         // Two builds are passed, one with the day link colour and one with the night link colour.
         // This lets the skin swap between them without rebuilding the text.
-        helpView.setTextBuilder(
-            guide12.buildSpanned(icon, getColorById(AttrRes2.linkColor), onClick),
-            guide12.buildSpanned(icon, getColorById(AttrRes2.linkColorNight), onClick)
+        SkinHelper2.setTextBuilder(
+            helpView,
+            buildSpanned(guide12, icon, getColorById(AttrRes2.linkColor), onClick),
+            buildSpanned(guide12, icon, getColorById(AttrRes2.linkColorNight), onClick)
         )
     }
 }

@@ -7,6 +7,10 @@ class CastVideoInfo(val item: Item) : CastSessionInfo {
     override val offset = 0L
     override var source: CastSourceInfo? = null
     var extraInfo: String? = null
+    /** The key of the page the cast was started from. */
+    var sourceId: String? = null
+    /** What the starting page tells of the video: its picture and whether it is vertical. */
+    var extraSource: CastSourceInfo? = null
     override val cid: String? get() = item.playVideoInfo?.cid
     /**
      * errorMessage returns the lid of playVideoInfo, and is null when playVideoInfo is null.

@@ -26,12 +26,11 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.file.FileTraverser;
 import com.tencent.news.utils.file.FileUtil2;
-import com.tencent.news.utils.file.ZipFileUtil;
+import com.tencent.news.utils.file.ZipUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.Map;
 import java.util.zip.ZipEntry;
 
 /**
@@ -48,7 +47,7 @@ public class VideoSwitchGestureToast extends RelativeLayout {
     private static final String FILE_NAME_TEXT_JSON = "multi_video_text.json";
     private static final String FILE_NAME_ARROW_JSON = "multi_video_arrow.json";
 
-    private static final String LOTTIE_JSON_STORAGE_DIR = AppStorageExport.getStorage("video_lottie_json").getPath();
+    private static final String LOTTIE_JSON_STORAGE_DIR = AppStorageExport.getAppDir("video_lottie_json").getPath();
 
     public static final int DELAY_4500 = 4500;
 
@@ -145,33 +144,33 @@ public class VideoSwitchGestureToast extends RelativeLayout {
         }
         File zipFile = new File(zipPath);
         try {
-            ZipFileUtil.unzip(zipFile, saveFilePath, new ZipFileUtil.UnzipCallback() {
+            ZipUtil.unzip(zipFile, saveFilePath, new ZipUtil.UnzipCallback() {
                 @Override
-                public String getOutputName(FileTraverser traverser, ZipEntry zipEntry) {
+                public String getTargetPath(FileTraverser traverser, ZipEntry zipEntry) {
                     // Every entry is flattened into saveFilePath using only its last path segment,
                     // so nested folders in the archive are ignored. saveFilePath must end with a
                     // separator, because the name is appended to it directly.
                     String word = zipEntry.getName();
-                    word = ZipFileUtil.getBaseName(word);
+                    word = ZipUtil.getFileName(word);
                     word = word.substring(word.lastIndexOf(File.separator) + 1);
 
                     return saveFilePath + word;
                 }
 
                 @Override
-                public boolean shouldUnzipEntry(FileTraverser traverser, ZipEntry zipEntry) {
+                public boolean shouldUnzip(FileTraverser traverser, ZipEntry zipEntry) {
                     return true;
                 }
 
                 @Override
-                public boolean onEntryError(FileTraverser traverser, ZipEntry zipEntry, Exception e) {
+                public boolean onUnzipError(FileTraverser traverser, ZipEntry zipEntry, Exception e) {
                     //拷贝异常，不继续
                     traverser.cancel();
                     return false;
                 }
 
                 @Override
-                public boolean shouldKeepFile(ZipEntry zipEntry, String fullFileName) {
+                public boolean onEntryUnzipped(ZipEntry zipEntry, String fullFileName) {
                     return true;
                 }
             });
@@ -196,8 +195,7 @@ public class VideoSwitchGestureToast extends RelativeLayout {
             File file = FileUtil2.createFileWithParents(outputFilePath);
             AssetManager asset = AppUtil.getGlobalApplication().getAssets();
             is = asset.open(inputFileName);
-            FileUtil2.saveStream(is, file);
-            copyFlag = true;
+            copyFlag = FileUtil2.copyStreamToFile(is, file);
         } catch (Throwable throwable) {
             LogUtils3.logError(TAG, "VideoSwitchGestureToast.copy2SdCard", throwable);
         } finally {
@@ -227,10 +225,10 @@ public class VideoSwitchGestureToast extends RelativeLayout {
             // The stream is closed only in the load callback, so it stays open if loading never
             // calls back.
             final InputStream inputStream = new FileInputStream(filePath);
-            LottieComposition.Factory.fromInputStream(mContext, inputStream, new OnCompositionLoadedListener() {
+            LottieComposition.Factory.fromInputStream(inputStream, new OnCompositionLoadedListener() {
                 @Override
-                public void ʻ(Map<String, LottieComposition> compositions) {
-                    view.setComposition(compositions.get("normal"));
+                public void onCompositionLoaded(LottieComposition composition) {
+                    view.setComposition(composition);
 
                     FileUtil2.closeQuietly(inputStream);
                     // The flags are matched by view identity. A view other than the two tips sets
@@ -255,9 +253,9 @@ public class VideoSwitchGestureToast extends RelativeLayout {
     private void showTxtImgTips() {
         if (getVisibility() != View.VISIBLE) {
             setVisibility(View.VISIBLE);
-            TaskBridge.getDispatcher().removeTask(txtAnimRunnable);
-            TaskBridge.getDispatcher().removeTask(hideTxtTipsRunnable);
-            TaskBridge.getDispatcher().removeTask(hideTipsRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(txtAnimRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(hideTxtTipsRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(hideTipsRunnable);
             mTipsImg.playAnimation();
             // The text animation is posted with a delay of 0, so it starts on a later dispatcher
             // turn than the arrow animation.
@@ -284,8 +282,8 @@ public class VideoSwitchGestureToast extends RelativeLayout {
             mTipsText.setVisibility(View.GONE);
 
             mTipsImg.playAnimation();
-            TaskBridge.getDispatcher().removeTask(hideTxtTipsRunnable);
-            TaskBridge.getDispatcher().removeTask(hideTipsRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(hideTxtTipsRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(hideTipsRunnable);
 
             Animation enterAnim = AnimationUtils.loadAnimation(mContext, PlayerDrawableIds.tipsEnterAnim);
             enterAnim.setInterpolator((new CubicBezierInterpolator(SHOW_ANIM_BIZIER_START, SHOW_ANIM_BIZIER_START, 0, 1)));
@@ -362,8 +360,8 @@ public class VideoSwitchGestureToast extends RelativeLayout {
      * manual hide and a timed hide therefore never both run.
      */
     public void hideTips() {
-        TaskBridge.getDispatcher().removeTask(hideTxtTipsRunnable);
-        TaskBridge.getDispatcher().removeTask(hideTipsRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(hideTxtTipsRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(hideTipsRunnable);
 
         TaskBridge.getDispatcher().postDelayed(hideTipsRunnable, 0);
     }
@@ -492,9 +490,9 @@ public class VideoSwitchGestureToast extends RelativeLayout {
     public void onDetachedFromWindow() {
         mDetached = true;
 
-        TaskBridge.getDispatcher().removeTask(txtAnimRunnable);
-        TaskBridge.getDispatcher().removeTask(hideTxtTipsRunnable);
-        TaskBridge.getDispatcher().removeTask(hideTipsRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(txtAnimRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(hideTxtTipsRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(hideTipsRunnable);
 
         if (null != mTipsText) {
             mTipsText.cancelAnimation();

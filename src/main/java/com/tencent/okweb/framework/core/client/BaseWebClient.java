@@ -15,7 +15,7 @@ import com.tencent.okweb.framework.core.ui.WebUiController;
 import com.tencent.okweb.framework.jsmodule.DefaultJsModule;
 import com.tencent.okweb.framework.jsmodule.JsModule;
 import com.tencent.okweb.framework.jsmodule.JsModuleHost;
-import com.tencent.okweb.framework.jsmodule.JsModuleProvider;
+import com.tencent.okweb.framework.jsmodule.JsModuleSet;
 import com.tencent.okweb.framework.jsmodule.SimpleJsModule;
 import com.tencent.okweb.thread.OkWebThread;
 import com.tencent.okweb.utils.LogUtils2;
@@ -225,7 +225,7 @@ public abstract class BaseWebClient implements UrlLoader {
      */
     public final JsModule createJsModule() {
 
-        JsModuleProvider provider = OkWebManager.getInstance().getJsModules();
+        JsModuleSet provider = OkWebManager.getInstance().getJsModules();
         final JsModule jsModule;
         if (provider == null) {
             jsModule = new SimpleJsModule();

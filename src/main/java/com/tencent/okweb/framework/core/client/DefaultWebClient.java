@@ -9,12 +9,12 @@ import com.tencent.okweb.framework.config.WebOptions;
 import com.tencent.okweb.framework.core.manager.OkWebManager;
 import com.tencent.okweb.framework.core.ui.PageHost;
 import com.tencent.okweb.framework.core.ui.PageHostDelegate;
-import com.tencent.okweb.framework.interceptor.Interceptor;
+import com.tencent.okweb.framework.interceptor.UrlInterceptor;
 import com.tencent.okweb.framework.jsmodule.JsModuleHost;
 import com.tencent.okweb.framework.loadstrategy.LoadStrategy;
 import com.tencent.okweb.framework.loadstrategy.LoadStrategyFactory;
 import com.tencent.okweb.utils.LogUtils2;
-import com.tencent.okweb.utils.NetworkUtil;
+import com.tencent.falco.utils.NetworkUtils;
 import com.tencent.okweb.webview.strategy.DefaultLoadStrategy;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class DefaultWebClient extends BaseWebClient {
      * Loading proceeds only if config reports sharedCookie true (the builder's autoRetry), the url
      * is non-empty and the network is up; otherwise the error text is shown or nothing happens.
      */
-    public final void loadWithStrategy(List<Interceptor> interceptors) {
+    public final void loadWithStrategy(List<UrlInterceptor> interceptors) {
 
         if (!this.config.isSharedCookie()) {
             if (uiController != null) {
@@ -107,7 +107,7 @@ public class DefaultWebClient extends BaseWebClient {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        boolean isAvailable = NetworkUtil.isNetworkAvailable(OkWebManager.getInstance().getContext());
+        boolean isAvailable = NetworkUtils.isNetworkAvailable(OkWebManager.getInstance().getContext());
 
         if (!isAvailable) {
             if (uiController != null) {
@@ -137,7 +137,7 @@ public class DefaultWebClient extends BaseWebClient {
     /**
      * Empty targetUrl keeps the current url, so this reloads the previous page.
      */
-    public void loadUrlWithInterceptors(String targetUrl, List<Interceptor> interceptors) {
+    public void loadUrlWithInterceptors(String targetUrl, List<UrlInterceptor> interceptors) {
 
         setUrl(targetUrl);
         loadWithStrategy(interceptors);

@@ -8,7 +8,7 @@ import com.tencent.okweb.cookie.CookieListener;
 import com.tencent.okweb.framework.core.adapter.WebAdapterProvider;
 import com.tencent.okweb.framework.jsmodule.JsModuleSet;
 import com.tencent.okweb.offline.OfflineHandler;
-import com.tencent.okweb.webview.BaseWebView;
+import com.tencent.okweb.webview.WebViewFactory;
 import com.tencent.okweb.webview.preloadcgi.CgiDataLoader;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public class ManagerConfig {
     public Application application;
-    public BaseWebView webView;
+    public WebViewFactory webView;
     public CgiDataLoader preloadCgi;
     public String appId;
     public CookieListener cookieStore;
@@ -64,7 +64,7 @@ public class ManagerConfig {
         return appId;
     }
 
-    public BaseWebView getWebView() {
+    public WebViewFactory getWebView() {
         return webView;
     }
 
@@ -75,7 +75,7 @@ public class ManagerConfig {
     public static class ManagerConfigBuilder {
 
         public Application application;
-        public BaseWebView webView;
+        public WebViewFactory webView;
         public CgiDataLoader preloadCgi;
         public String appId;
         public CookieListener cookieStore;
@@ -116,7 +116,7 @@ public class ManagerConfig {
             return this;
         }
 
-        public ManagerConfigBuilder setWebView(@NonNull BaseWebView webView) {
+        public ManagerConfigBuilder setWebView(@NonNull WebViewFactory webView) {
             this.webView = webView;
             return this;
         }

@@ -105,4 +105,63 @@ public class TVKLiveVideoInfo extends TVKNetVideoInfo {
     public void setLiveCurrentPreviewDurationSec(int liveCurrentPreviewDurationSec) {
         this.liveCurrentPreviewDurationSec = liveCurrentPreviewDurationSec;
     }
+
+    /** 1 when the user has paid for the stream */
+    public int paymentStatus;
+    /** how the stream is played (2 lookback of a past moment) */
+    public int playType;
+    /** the origin the CDN pulls the stream from */
+    public int cdnOrigin;
+    /** the A/B test ids the answer put the play in */
+    public String testId = "";
+    /** whether (and how) the stream may be shared peer to peer */
+    public int fp2p;
+
+    public int getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(int paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public int getPaymentStatus() {
+        return paymentStatus;
+    }
+
+    public void setPaymentStatus(int paymentStatus) {
+        this.paymentStatus = paymentStatus;
+    }
+
+    public int getPlayType() {
+        return playType;
+    }
+
+    public void setPlayType(int playType) {
+        this.playType = playType;
+    }
+
+    public int getCdnOrigin() {
+        return cdnOrigin;
+    }
+
+    public void setCdnOrigin(int cdnOrigin) {
+        this.cdnOrigin = cdnOrigin;
+    }
+
+    public String getTestId() {
+        return testId;
+    }
+
+    public void setTestId(String testId) {
+        this.testId = testId != null ? testId : "";
+    }
+
+    public int getFp2p() {
+        return fp2p;
+    }
+
+    public void setFp2p(int fp2p) {
+        this.fp2p = fp2p;
+    }
 }

@@ -135,6 +135,8 @@ public class TVKNetVideoInfo {
     /** where the preview starts, in seconds */
     public long previewStartPositionSec;
     public long totalDurationMs;
+    /** how far back a live stream can be played (time shift), in seconds; 0 when it cannot */
+    public long playBackTimeSec;
     /** true when only a preview (trial part) of the video may be played */
     public boolean preview;
     public long fileSizeByte;

@@ -66,4 +66,13 @@ public class SdkInfo {
         }
         return text;
     }
+
+    /**
+     * The business type the host gave the SDK through the "PROPERTY_BIZ_TYPE" property, else
+     * empty.
+     */
+    public static String getBizType() {
+        String bizType = TVKSDKMgr.getSDKProperty("PROPERTY_BIZ_TYPE");
+        return bizType != null ? bizType : "";
+    }
 }

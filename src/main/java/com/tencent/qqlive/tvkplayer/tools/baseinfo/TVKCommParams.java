@@ -127,4 +127,15 @@ public class TVKCommParams {
         }
         return context.getFilesDir().getAbsolutePath() + java.io.File.separator + "tvk_assets";
     }
+
+    private static volatile String sAbUserId = "";
+
+    /** The id the host's A/B test platform knows the user by. */
+    public static void setAbUserId(String abUserId) {
+        sAbUserId = abUserId != null ? abUserId : "";
+    }
+
+    public static String getAbUserId() {
+        return sAbUserId;
+    }
 }

@@ -84,4 +84,19 @@ public class ExecutorHolder {
         }
         return taskExecutor;
     }
+
+    private volatile java.util.concurrent.ScheduledExecutorService scheduledExecutor;
+
+    /** The player's timer: one background thread for delayed and periodic tasks. */
+    public java.util.concurrent.ScheduledExecutorService getScheduledExecutor() {
+        if (scheduledExecutor == null) {
+            synchronized (this) {
+                if (scheduledExecutor == null) {
+                    scheduledExecutor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(
+                            runnable -> new Thread(runnable, "TVK-ScheduledExecutor"));
+                }
+            }
+        }
+        return scheduledExecutor;
+    }
 }

@@ -269,7 +269,7 @@ public class RtmpEngineImpl implements
         }
 
         if (videoSource != null) {
-            ((VideoSource)videoSource).release();
+            ((VideoSource)videoSource).resetSource();
             videoSource = null;
         }
 
@@ -353,7 +353,7 @@ public class RtmpEngineImpl implements
         }
 
         if (videoSource != null) {
-            ((VideoSource)videoSource).release();
+            ((VideoSource)videoSource).resetSource();
         }
 
         videoSource = src;

@@ -261,7 +261,7 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
         }
 
         if (null != videoSource) {
-            ((VideoSource) videoSource).stop();
+            ((VideoSource) videoSource).resetSource();
         }
         videoSource = videoBaseSource;
         if (null == videoBaseSource) {
@@ -540,7 +540,7 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
         }
 
         if (null != videoSource) {
-            ((VideoSource) videoSource).stop();
+            ((VideoSource) videoSource).resetSource();
         }
         if (null != audioSource) {
             ((MicSourceController) audioSource).stop();

@@ -309,10 +309,10 @@ public class ContentClickableTextView extends SkinUpdateTextView {
             redirector.redirect((short) 10, this, charSequence, bufferType);
             return;
         }
-        // The first set stores the raw text so that convertEmoji can read it from this view; the
+        // The first set stores the raw text so that formatEmojiText can read it from this view; the
         // second set shows the converted result.
         super.setText(charSequence, bufferType);
-        super.setText(EmojiUtil.convertEmoji(this, true), bufferType);
+        super.setText(EmojiUtil.formatEmojiText(this, true), bufferType);
     }
 
     @Override

@@ -74,10 +74,6 @@ public class c_2 {
         this.resourceAttributes = attributes;
     }
 
-    public String getUpnpClass() {
-        return upnpClass;
-    }
-
     public String getCreator() {
         return creator;
     }
@@ -88,9 +84,5 @@ public class c_2 {
 
     public String getResource() {
         return resource;
-    }
-
-    public String getProtocolInfo() {
-        return protocolInfo;
     }
 }

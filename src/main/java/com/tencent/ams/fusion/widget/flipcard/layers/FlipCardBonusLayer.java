@@ -36,8 +36,8 @@ public class FlipCardBonusLayer extends LayerGroup {
         this.info = info;
         // The card is 280 by 498 dp and centered in the view; if the view is smaller than the
         // card, x or y becomes negative.
-        int flipCardWidth = ViewUtils.dpToPx(context, 280);
-        int flipCardHeight = ViewUtils.dpToPx(context, 498);
+        int flipCardWidth = ViewUtils.dp2px(context, 280);
+        int flipCardHeight = ViewUtils.dp2px(context, 498);
         setWidth(flipCardWidth);
         setHeight(flipCardHeight);
         setX((view_width - flipCardWidth) / 2f);
@@ -135,22 +135,22 @@ public class FlipCardBonusLayer extends LayerGroup {
         if ((days != null) && (days.length == 4) && (days[0] == 0)) {
             daysX += ViewUtils.dpToPx(this.context, 12);
         }
-        int height = ViewUtils.dpToPx(context, 32);
+        int height = ViewUtils.dp2px(context, 32);
         FlipCardDaysLayer daysLayer = new FlipCardDaysLayer(context, daysX, daysY, height, info, false);
         daysLayer.setAnimator(new DragAnimator(daysLayer));
         return daysLayer;
     }
 
     public final AnimatorLayer createCoinLayer(Context context, float x, float y) {
-        int width = ViewUtils.dpToPx(context, 24);
-        int height = ViewUtils.dpToPx(context, 14);
+        int width = ViewUtils.dp2px(context, 24);
+        int height = ViewUtils.dp2px(context, 14);
         AnimatorLayer layer = new FlipCardIconLayers(context, x, y, width, height, info);
         layer.setAnimator(new DragAnimator(layer));
         return layer;
     }
 
     public final FlipCardTitleLayers createIconLayer(Context context, float y) {
-        int textSize = ViewUtils.dpToPx(context, 17);
+        int textSize = ViewUtils.dp2px(context, 17);
         String label = info.getJumpUrl();
         // The row is centered on the jump URL's width measured at 17 dp bold, plus 26 dp for the
         // icon and gap.
@@ -166,7 +166,7 @@ public class FlipCardBonusLayer extends LayerGroup {
     public final AnimatorLayer createTextLayer(Context context, String text, float x, float y) {
         TextLayer textLayer = new TextLayer();
         textLayer.setText(text);
-        int textSize = ViewUtils.dpToPx(context, 12);
+        int textSize = ViewUtils.dp2px(context, 12);
         textLayer.setTextSize(textSize);
         textLayer.setTextColor(Integer.MIN_VALUE);
         textLayer.setTextAlign(Paint.Align.LEFT);
@@ -178,7 +178,7 @@ public class FlipCardBonusLayer extends LayerGroup {
 
     public final AnimatorLayer createAmountLayer(Context context, int textHeight) {
         TextLayer amountLayer = new TextLayer();
-        int textSize = ViewUtils.dpToPx(context, 15);
+        int textSize = ViewUtils.dp2px(context, 15);
         amountLayer.setTextSize(textSize);
         amountLayer.setTextColor(-13553359);
         amountLayer.setTextAlign(Paint.Align.CENTER);

@@ -44,10 +44,10 @@ public class FlipCardDaysLayer extends LayerGroup {
         loadDigitBitmaps(context);
 
         // This layer contains the day label, digit cells and separator lines.
-        digitWidth = ViewUtils.dpToPx(context, 24);
-        digitSpacing = ViewUtils.dpToPx(context, 3);
-        separatorWidth = ViewUtils.dpToPx(context, 2);
-        separatorHeight = ViewUtils.dpToPx(context, 8);
+        digitWidth = ViewUtils.dp2px(context, 24);
+        digitSpacing = ViewUtils.dp2px(context, 3);
+        separatorWidth = ViewUtils.dp2px(context, 2);
+        separatorHeight = ViewUtils.dp2px(context, 8);
         // These two decode using the sizes set just above, so they must come after them.
         loadSeparatorBitmap();
         loadBackgroundBitmap(lightBackground);
@@ -102,7 +102,7 @@ public class FlipCardDaysLayer extends LayerGroup {
     public final TextLayer createDayLabel(Context context) {
         TextLayer dayLabel = new TextLayer();
         dayLabel.setX(0);
-        int textSize = ViewUtils.dpToPx(context, 10);
+        int textSize = ViewUtils.dp2px(context, 10);
         // The label is centered by its text size and then moved down 8 dp to bring its baseline
         // close to the middle.
         float textY = (getHeight() - textSize) / 2f + ViewUtils.dpToPx(context, 8);
@@ -138,8 +138,8 @@ public class FlipCardDaysLayer extends LayerGroup {
     public final void loadDigitBitmaps(Context context) {
         // These locals hide the static field; the cache does not depend on the static sizes having
         // been set yet.
-        int digitWidth = ViewUtils.dpToPx(context, 24);
-        int digitHeight = ViewUtils.dpToPx(context, 26);
+        int digitWidth = ViewUtils.dp2px(context, 24);
+        int digitHeight = ViewUtils.dp2px(context, 26);
         for (int i = 0; i < digitBitmaps.length; i++) {
             digitBitmaps[i] = ViewUtils.decodeBitmap(FlipCardHelper.base64Images[i], digitWidth, digitHeight);
         }
@@ -210,7 +210,7 @@ public class FlipCardDaysLayer extends LayerGroup {
 
         public final ImageLayer createDigitLayer(Context context, FlipCardInfo cardInfo) {
             RoundedBitmapLayer digit = new RoundedBitmapLayer();
-            int digitHeight = ViewUtils.dpToPx(context, 26);
+            int digitHeight = ViewUtils.dp2px(context, 26);
             // Each cell starts showing the first cached image until setDigit changes it.
             Bitmap digitBitmap = ViewUtils.decodeBitmap(FlipCardHelper.base64Images[0], getWidth(), digitHeight);
             digit.setBitmap(digitBitmap);

@@ -44,11 +44,11 @@ class AccessoryVisibilityModule : BaseAccessoryModule() {
      * paused, or idle. A null playerService does not block showing.
      */
     private fun canShowAccessory(): Boolean {
-        return !NewsRoomInfoHelper.isPortraitVideo(guestUseCase.getRoomInfo()) &&
-                ((playerService?.isPlayingAD() != true) &&
+        return !NewsRoomInfoHelper.isPortraitVideo(guestUseCase.getNewsRoomInfo()) &&
+                ((playerService?.isPlayingAD != true) &&
                         (playerService?.isLocked != true) &&
                         (playerService?.isPaused != true) &&
-                        (playerService?.getPlayerState() != PlayerState.IDLE))
+                        (playerService?.playerState != PlayerState.IDLE))
     }
 
 
@@ -69,7 +69,7 @@ class AccessoryVisibilityModule : BaseAccessoryModule() {
         // 多路播放回调时，若其正在展示，则立即隐藏配件
         val multiPlayController = playerService?.overlay
         multiPlayController?.setOnTextListener {
-            if (multiPlayController.isShowing) {
+            if (multiPlayController.isShowing()) {
                 hideImmediately()
             }
         }
@@ -101,7 +101,7 @@ class AccessoryVisibilityModule : BaseAccessoryModule() {
             }
             // 显示
             showWithAnimation()
-            if (isPrepared) {
+            if (isPrepared()) {
                 scheduleHideDelay()
             }
         }
@@ -125,7 +125,7 @@ class AccessoryVisibilityModule : BaseAccessoryModule() {
      * hides. Nothing is scheduled until the player is prepared.
      */
     private fun scheduleAutoHide() {
-        if (!isPrepared) {
+        if (!isPrepared()) {
             return
         }
         cancelHideDelay()
@@ -165,7 +165,7 @@ class AccessoryVisibilityModule : BaseAccessoryModule() {
                 // 隐藏时：在动画结束的时候，才是真正执行隐藏
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    getController()?.reset()
+                    getAccessoryComponent()?.reset()
                 }
             })
             start()
@@ -175,7 +175,7 @@ class AccessoryVisibilityModule : BaseAccessoryModule() {
 
     // 配件消失
     fun hide() {
-        getController()?.reset()
+        getAccessoryComponent()?.reset()
     }
 
     fun showWithAnimation() {
@@ -197,7 +197,7 @@ class AccessoryVisibilityModule : BaseAccessoryModule() {
                 // 显示时：在动画开始的时候，就执行显示逻辑
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
-                    getController()?.show()
+                    getAccessoryComponent()?.show()
                 }
             })
             start()

@@ -24,13 +24,12 @@ import com.tencent.ilive.playeraccessorycomponent_interface.accessory.AccessoryT
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.FlagState
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayRequest
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayerState
-import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayerStates
-import com.tencent.ilivesdk.newsliveroompushservice_interface.NewsRoomPushService
+import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.needsRestart
+import com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushService as NewsRoomPushService
 import com.tencent.ilivesdk.newsliveroompushservice_interface.StreamCaptionListener
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService
 import com.tencent.news.extension.getDimenFloatOffset
 import com.tencent.news.extension.getDimenInt
-import com.tencent.news.extension.setViewMinHeight
 import com.tencent.news.res.R
 import com.tencent.news.utils.SLog
 import com.tencent.news.utils.view.ViewUtils
@@ -117,7 +116,7 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
             }
 
             // A message with no sentence is ignored.
-            data.sentence?.let {
+            data.getData()?.let {
                 SLog.info("BaseAICaptionTextModule", "onReceivePush 0x12e $it")
                 handleSentence(it)
             }
@@ -142,40 +141,40 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
         // width 1080 with padding 24 gives 1032.
         val maxMeasureWidth = onAnswerDraft - paddingHorizontal * 2
         if (isLand) {
-            accessoryTextHolder?.titleView?.apply {
+            accessoryTextHolder?.getTitleView()?.apply {
                 setLineSpacing(getDimenFloatOffset(R.dimen.ilive_047).toFloat(), 1f)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloatOffset(R.dimen.ilive_166))
                 if (maxMeasureWidth > 0) {
                     ViewUtils.setWidthValue(this, maxMeasureWidth)
                 }
 
-                setViewMinHeight(getDimenInt(R.dimen.ilive_085))
+                ViewUtils.setMinHeight(this, getDimenInt(R.dimen.ilive_085))
             }
-            accessoryTextHolder?.subtitleView?.apply {
+            accessoryTextHolder?.getSubtitleView()?.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloatOffset(R.dimen.ilive_161))
                 if (maxMeasureWidth > 0) {
                     ViewUtils.setWidthValue(this, maxMeasureWidth)
                 }
 
-                setViewMinHeight(getDimenInt(R.dimen.ilive_008))
+                ViewUtils.setMinHeight(this, getDimenInt(R.dimen.ilive_008))
             }
         } else {
-            accessoryTextHolder?.titleView?.apply {
+            accessoryTextHolder?.getTitleView()?.apply {
                 setLineSpacing(getDimenFloatOffset(R.dimen.ilive_016).toFloat(), 1f)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloatOffset(R.dimen.ilive_161))
                 if (maxMeasureWidth > 0) {
                     ViewUtils.setWidthValue(this, maxMeasureWidth)
                 }
 
-                setViewMinHeight(getDimenInt(R.dimen.ilive_061))
+                ViewUtils.setMinHeight(this, getDimenInt(R.dimen.ilive_061))
             }
-            accessoryTextHolder?.subtitleView?.apply {
+            accessoryTextHolder?.getSubtitleView()?.apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloatOffset(R.dimen.ilive_157))
                 if (maxMeasureWidth > 0) {
                     ViewUtils.setWidthValue(this, maxMeasureWidth)
                 }
 
-                setViewMinHeight(getDimenInt(R.dimen.ilive_070))
+                ViewUtils.setMinHeight(this, getDimenInt(R.dimen.ilive_070))
             }
         }
     }
@@ -184,7 +183,7 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
         super.onInit(accessory)
         updateCaptionVisibility()
         getPlayerService()?.let { playerService ->
-            playerService.getOverlay()?.setOnTextListener {
+            playerService.overlay.setOnTextListener {
                 updateCaptionVisibility() // 更新显隐
             }
         }
@@ -214,22 +213,22 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
     private fun updateCaptionVisibility() {
         // 是否字幕打开
         val isStreamCaptionOn = guestUseCase?.getNewsRoomInfo()?.let {
-            NewsRoomInfoHelper.isCaptionEnabled(it, getPlayerService()?.getParams()?.streamId)
+            NewsRoomInfoHelper.isCaptionEnabled(it, getPlayerService()?.params?.streamId)
         } ?: false
         // 是否有广告播放
-        val isAdEnabled = getPlayerService()?.getAdToggle()?.isEnabled ?: false
+        val isAdEnabled = getPlayerService()?.adToggle?.isEnabled ?: false
 
-        val playerNeedRestart = PlayerStates.needsRestart(getPlayerService())
+        val playerNeedRestart = needsRestart(getPlayerService())
         val isVisible = isStreamCaptionOn && !isAdEnabled && !playerNeedRestart // 是否展示字幕
 
         if (isVisible) {
             // The visibility is written only when it differs, so repeated calls trigger no layout
             // work.
-            accessoryTextHolder?.titleView?.takeIf { it.visibility != View.VISIBLE }?.visibility = View.VISIBLE
-            accessoryTextHolder?.subtitleView?.takeIf { it.visibility != View.VISIBLE }?.visibility = View.VISIBLE
+            accessoryTextHolder?.getTitleView()?.takeIf { it.visibility != View.VISIBLE }?.visibility = View.VISIBLE
+            accessoryTextHolder?.getSubtitleView()?.takeIf { it.visibility != View.VISIBLE }?.visibility = View.VISIBLE
         } else {
-            accessoryTextHolder?.titleView?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
-            accessoryTextHolder?.subtitleView?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
+            accessoryTextHolder?.getTitleView()?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
+            accessoryTextHolder?.getSubtitleView()?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
         }
 
         livePlayTimer.updateTimerState(resolveTimerState())
@@ -240,25 +239,23 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
      * field, so state persists between refreshes.
      */
     private fun getTitleHost() = object : CaptionSentenceHost {
-        override var currentSentence: CaptionSplitSentence?
-            get() = titleSentence
-            set(value) {
-                titleSentence = value
-            }
+        override fun getCurrentSentence(): CaptionSplitSentence? = titleSentence
 
-        override val textView: TextView?
-            get() = accessoryTextHolder?.titleView
+        override fun setCurrentSentence(sentence: CaptionSplitSentence?) {
+            titleSentence = sentence
+        }
+
+        override fun getTextView(): TextView? = accessoryTextHolder?.getTitleView()
     }
 
     private fun getSubtitleHost() = object : CaptionSentenceHost {
-        override var currentSentence: CaptionSplitSentence?
-            get() = subtitleSentence
-            set(value) {
-                subtitleSentence = value
-            }
+        override fun getCurrentSentence(): CaptionSplitSentence? = subtitleSentence
 
-        override val textView: TextView?
-            get() = accessoryTextHolder?.subtitleView
+        override fun setCurrentSentence(sentence: CaptionSplitSentence?) {
+            subtitleSentence = sentence
+        }
+
+        override fun getTextView(): TextView? = accessoryTextHolder?.getSubtitleView()
     }
 
     /**
@@ -266,16 +263,16 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
      * after it is detached; every caller handles null.
      */
     private val accessoryTextHolder: AccessoryTextHolder?
-        get() = component?.getComponent(AccessoryTextHolder::class.java)
+        get() = accessoryComponent?.getComponent(AccessoryTextHolder::class.java)
 
     private fun resolveTimerState(): TimerState {
         // 视频播放 & 字幕打开 & 没有广告 & prepared
         val isPlaying = getPlayerService()?.playerState == PlayerState.PLAYING ||
                 getPlayerService()?.playerState == PlayerState.PREPARED
         val isStreamCaptionOn = guestUseCase?.getNewsRoomInfo()?.let {
-            NewsRoomInfoHelper.isCaptionEnabled(it, getPlayerService()?.getParams()?.streamId)
+            NewsRoomInfoHelper.isCaptionEnabled(it, getPlayerService()?.params?.streamId)
         } ?: false
-        val isAdEnabled = getPlayerService()?.getAdToggle()?.isEnabled ?: false
+        val isAdEnabled = getPlayerService()?.adToggle?.isEnabled ?: false
         val isPrepared = getPlayerService()?.isPrepared == true
         // The last clause lets the timer start only while isPrepared is false, so PREPARED
         // together with isPrepared stops it; the timer runs only while captions are on and no ad
@@ -290,8 +287,8 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
     private fun updateCaptionsAt(timeStamp: Long) {
         // If either caption view is missing, neither one is refreshed, so title and subtitle stay
         // in step.
-        val titleTv = accessoryTextHolder?.titleView ?: return
-        val subtitleTv = accessoryTextHolder?.subtitleView ?: return
+        val titleTv = accessoryTextHolder?.getTitleView() ?: return
+        val subtitleTv = accessoryTextHolder?.getSubtitleView() ?: return
 
         // 按时间戳取出对应的字幕并展示
         val pair = captionProcessor.fetchSentence(timeStamp)
@@ -312,17 +309,17 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
      * 清空字幕展示
      */
     private fun clearCaptionViews() {
-        getTitleHost().textView?.text = ""
-        getTitleHost().currentSentence = null
-        getSubtitleHost().textView?.text = ""
-        getSubtitleHost().currentSentence = null
+        getTitleHost().getTextView()?.text = ""
+        getTitleHost().setCurrentSentence(null)
+        getSubtitleHost().getTextView()?.text = ""
+        getSubtitleHost().setCurrentSentence(null)
     }
 
     /**
      * 属于当前流的字幕交给字幕处理器缓存
      */
     private fun handleSentence(sentence: AICaptionSentence) {
-        val roomId = getPlayerService()?.getParams()?.streamId
+        val roomId = getPlayerService()?.params?.streamId
         val currentCaptionRoomId = sentence.streamId
 
         // Sentences from another stream, or any sentence while the current stream id is null or
@@ -338,7 +335,7 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
      * 请求历史字幕
      */
     private fun loadHistoryCaptions() {
-        HistoryAICaptionFetcher.requestHistoryCaptions((getPlayerService()?.getParams() as? PlayRequest)?.pid, getPlayerService()?.getParams()?.streamId) {
+        HistoryAICaptionFetcher.requestHistoryCaptions((getPlayerService()?.params as? PlayRequest)?.pid, getPlayerService()?.params?.streamId) {
             // History sentences go through handleSentence like pushed ones, so the same stream-id
             // filter applies. A null result adds nothing.
             it?.forEach(::handleSentence)

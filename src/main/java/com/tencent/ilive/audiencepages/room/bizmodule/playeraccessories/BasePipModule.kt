@@ -8,7 +8,7 @@ import com.tencent.ilive.pages.room.events.PipEnableEvent
 import com.tencent.ilive.pages.room.events.RoomCloseEvent
 import com.tencent.ilive.playeraccessorycomponent_interface.PlayerAccessory
 import com.tencent.ilive.playeraccessorycomponent_interface.accessory.ViewProvider
-import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayerStates
+import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.isBlocked
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -32,10 +32,10 @@ class BasePipModule : BaseAccessoryModule() {
         updatePipVisibility()
     }
 
-    override fun bindAccessory(accessory: PlayerAccessory) {
-        super.bindAccessory(accessory)
+    override fun onInit(accessory: PlayerAccessory) {
+        super.onInit(accessory)
         // 处理小屏时的关闭事件
-        pipAccessory?.view?.setOnClickListener {
+        pipAccessory?.getView()?.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             eventBus.post(
                 RoomCloseEvent(
@@ -44,21 +44,21 @@ class BasePipModule : BaseAccessoryModule() {
             )
             EventCollector.getInstance().onViewClicked(it)
         }
-        pipAccessory?.view?.reportExposure("em_video_small")
+        pipAccessory?.getView()?.reportExposure("em_video_small")
         updatePipVisibility()
     }
 
     fun updatePipVisibility() {
-        val isBlocked = PlayerStates.isBlocked(playerService)
+        val isBlocked = isBlocked(playerService)
         // A blocked player or a "disable_pip" extra of true on the page intent turns the accessory
         // off; a missing extra counts as false.
         val isDisablePip = isBlocked || getPageHost()?.intent?.getBooleanExtra("disable_pip", false) == true
         val roomEngine = getRoomEngine()
-        val isPlayingExchanged = roomEngine?.getService(ProxyHost::class.java)?.playerState?.isStoped == true
+        val isPlayingExchanged = roomEngine?.getService(ProxyHost::class.java)?.playerState?.isStopped == true
         // Visible only when the host player is stopped, this player is not full screen, playback
         // is not allowed for the room, and this player is neither prepared nor disabled.
         var visibility = isPlayingExchanged && playerService?.isFullScreen != true && !NewsRoomInfoHelper.isPlaybackAllowed(guestUseCase.newsRoomInfo) && !(playerService?.isPrepared == true || isDisablePip)
-        pipAccessory?.view?.run {
+        pipAccessory?.getView()?.run {
             if (visibility) {
                 // The view is written only when its state differs, so repeated calls leave it
                 // untouched.

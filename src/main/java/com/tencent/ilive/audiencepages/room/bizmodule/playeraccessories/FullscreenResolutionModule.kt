@@ -31,8 +31,8 @@ class FullscreenResolutionModule : BaseAccessoryModule() {
             // changes once a VideoRateChangeEvent comes back.
             eventBus.post(RequestVideoRateChangeEvent().apply {
                 key = it.key
-                name = it.description
-                isLimit = it.isEnabled
+                name = it.getDescription()
+                isLimit = it.isEnabled()
             })
         }
         // Only opening the panel posts a click event; closing it posts nothing.
@@ -51,8 +51,8 @@ class FullscreenResolutionModule : BaseAccessoryModule() {
         }
     }
 
-    override fun onPlayerReady() {
-        super.onPlayerReady()
+    override fun onPrepared() {
+        super.onPrepared()
         updateDefinitionText()
     }
 
@@ -65,8 +65,8 @@ class FullscreenResolutionModule : BaseAccessoryModule() {
     private fun updateDefinitionText() {
         // When the params are not a PlayRequest, the key is empty and the label falls back to the
         // default text.
-        val url = (playerService?.getParams() as? PlayRequest)?.definitionKey ?: ""
-        var text = (playerService?.getParams() as? PlayRequest)?.videoId ?: ""
+        val url = (playerService?.params as? PlayRequest)?.definitionKey ?: ""
+        var text = (playerService?.params as? PlayRequest)?.videoId ?: ""
         if (text.isEmpty()) {
             text = "清晰度"
         }

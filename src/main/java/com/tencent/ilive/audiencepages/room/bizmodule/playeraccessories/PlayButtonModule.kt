@@ -28,8 +28,8 @@ class PlayButtonModule : BaseAccessoryModule() {
         updateButtonVisibility()
     }
 
-    override fun onHide() {
-        super.onHide()
+    override fun onHide(isDestroy: Boolean) {
+        super.onHide(isDestroy)
         updateButtonVisibility()
     }
 
@@ -63,7 +63,7 @@ class PlayButtonModule : BaseAccessoryModule() {
         // both the room flag and a positive playback time are needed.
         return (
             playerService?.params?.let { ModelUtils.isTypeOne(it) } ?: false ||
-                !NewsRoomInfoHelper.isRealTimePlaybackDisabled(guestUseCase.roomInfo) &&
+                !NewsRoomInfoHelper.isRealTimePlaybackDisabled(guestUseCase.newsRoomInfo) &&
                 (playerService?.videoInfo?.playBackTimeSec ?: 0L) > 0
             )
     }

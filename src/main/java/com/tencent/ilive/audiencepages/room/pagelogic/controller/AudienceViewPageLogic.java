@@ -80,7 +80,7 @@ public class AudienceViewPageLogic extends BasePageLogic {
         if (modules == null) {
             return;
         }
-        View rootView = (View) modules.getViews().get(3);
+        View rootView = modules.getRootContainer();
         if (rootView != null) {
             // The cast throws ClassCastException unless the modules are AudienceBaseBootModules.
             AudienceBaseBootModules roomBizModules = (AudienceBaseBootModules)bizModules;

@@ -1,12 +1,12 @@
 package com.tencent.ilivesdk.roompushservice.impl.wspush.proto;
 
-import mercury.protocol.Protocol;
+import mercury.protocol.Protocol$Msg;
 
 /**
  * Receives pushed messages, or errors from parsing them.
  */
 public interface MessageListener {
-    void onMessage(Protocol.Msg msg);
+    void onMessage(Protocol$Msg msg);
 
     void onError(Exception e);
 }

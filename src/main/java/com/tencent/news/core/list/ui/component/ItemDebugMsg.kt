@@ -11,7 +11,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.data.ItemHolder
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
-import com.tencent.news.list.framework.ListItemOperator
+import com.tencent.news.list.framework.BaseRecyclerAdapter
 import com.tencent.news.list.framework.lifecycle.ListVisibilityListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
@@ -54,12 +54,33 @@ class ItemDebugMsg @JvmOverloads constructor(
         viewHolder: RecyclerView.ViewHolder?,
         item: ListItemHolder?,
         position: Int,
-        callback: ListItemOperator.OperatorCallback?
+        callback: BaseRecyclerAdapter.OperatorCallback?
     ) {
         // When the holder carries no Item nothing changes, so the previous text and visibility
         // stay.
-        val i = NewsListItem.extractItem(item) ?: return
+        val i = NewsListItem.getItemOf(item) ?: return
         updateDebugMsg(viewHolder?.itemView, i)
+    }
+
+    override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
+    }
+
+    override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    }
+
+    override fun onScrollDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    }
+
+    override fun onBottomIdleInScreen(
+        holder: RecyclerView.ViewHolder?, channel: String?, firstVisibleItem: Int,
+        lastVisibleItem: Int, firstFullyVisibleItem: Int, lastFullyVisibleItem: Int
+    ) {
+    }
+
+    override fun onFullIdleInScreen(
+        holder: RecyclerView.ViewHolder?, channel: String?, firstVisibleItem: Int,
+        lastVisibleItem: Int, firstFullyVisibleItem: Int, lastFullyVisibleItem: Int
+    ) {
     }
 
     override fun onDetachedFromWindow() {

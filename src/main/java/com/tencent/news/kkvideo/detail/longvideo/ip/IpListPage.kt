@@ -40,12 +40,12 @@ class IpListPage(detailParams: LongVideoPageParams) : LongVideoPage, IpVideoList
         super.onPageCreateView()
         // Registered here and unregistered in onPageDestroyView, so playlist callbacks only arrive
         // while the view exists.
-        detailParams.player.playList?.listenerRegistry?.register(this)
+        detailParams.services.playList?.asPlaylist()?.addListener(this)
     }
 
     override fun onPageDestroyView() {
         super.onPageDestroyView()
-        detailParams.player.playList?.listenerRegistry?.unregister(this)
+        detailParams.services.playList?.asPlaylist()?.removeListener(this)
         headerView.onDestroy()
     }
 

@@ -10,7 +10,7 @@ import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceLocator
  * Hosts one sub page at a time; init must run before onShow or onHide, since the lateinit fields
  * are read there.
  */
-internal class LongVideoSubPage @JvmOverloads constructor(
+class LongVideoSubPage @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -32,7 +32,7 @@ internal class LongVideoSubPage @JvmOverloads constructor(
      * second onHide repeats the release on the same contract.
      */
     override fun onHide(): Boolean {
-        this.services.pageLifecycleDispatcher?.dispatchSubPageHide()
+        this.services.pageLifecycleService?.dispatchSubPageHide()
         currentContract?.release()
         val holder = currentContract?.view?.holder
         if (holder != null) {
@@ -56,7 +56,7 @@ internal class LongVideoSubPage @JvmOverloads constructor(
                 // Binding happens after the view is attached, so the presenter sees a view already
                 // in the hierarchy.
                 contract.bind()
-                this.services.pageLifecycleDispatcher?.dispatchSubPageShow()
+                this.services.pageLifecycleService?.dispatchSubPageShow()
                 return true
             }
         }

@@ -14,7 +14,7 @@ import com.tencent.news.kkvideo.detail.longvideo.subpage.series.SeriesSubPagePre
 import com.tencent.news.kkvideo.detail.longvideo.subpage.series.SeriesTitlePage
 import com.tencent.news.video.VideoResIds
 
-class SubPageManager constructor(
+internal class SubPageManager constructor(
     private val context: Context,
     private val detail: LongVideoPageParams,
     private val host: SubPageContract
@@ -29,9 +29,9 @@ class SubPageManager constructor(
                 // Types 1, 2 and 5 share the VIEW_RES_ID_17 layout, so a cached ChannelViewHolder
                 // can serve any of them; a missing or wrongly typed cache entry falls back to
                 // inflating a new one.
-                val holder = presenterCache.takePresenter(VideoResIds.VIEW_RES_ID_17) as? ChannelViewHolder
+                val holder = presenterCache.takePresenter(VideoResIds.channelSubPageViewType) as? ChannelViewHolder
                 return holder ?: ChannelViewHolder(
-                    VideoResIds.VIEW_RES_ID_17.inflateFromContext(context),
+                    VideoResIds.channelSubPageViewType.inflateFromContext(context),
                     host
                 )
             }
@@ -45,9 +45,9 @@ class SubPageManager constructor(
                 )
             }
             5 -> {
-                val holder = presenterCache.takePresenter(VideoResIds.VIEW_RES_ID_17) as? ChannelViewHolder
+                val holder = presenterCache.takePresenter(VideoResIds.channelSubPageViewType) as? ChannelViewHolder
                 return holder ?: ChannelViewHolder(
-                    VideoResIds.VIEW_RES_ID_17.inflateFromContext(context),
+                    VideoResIds.channelSubPageViewType.inflateFromContext(context),
                     host
                 )
             }
@@ -76,7 +76,7 @@ class SubPageManager constructor(
             )
             2 -> ChannelContract(
                 EpisodeHeader(title, detail, holder as ChannelViewHolder),
-                EpisodeSubPagePresenter(detail, detail.services.channelInfoService())
+                EpisodeSubPagePresenter(detail, detail.services.ipModelService)
             )
             3 -> ContainerContract(
                 DescContainer(title, holder as SubPageTitleHolder), DescPresenter(detail)
@@ -88,7 +88,7 @@ class SubPageManager constructor(
             // service instead of the channel info service.
             5 -> ChannelContract(
                 EpisodeHeader(title, detail, holder as ChannelViewHolder),
-                EpisodeSubPagePresenter(detail, detail.services.playListService())
+                EpisodeSubPagePresenter(detail, detail.services.tvModelService)
             )
             else -> null
         }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.news.channelbar.ChannelBar
 import com.tencent.news.extension.findChildView
-import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.video.VideoResIds
@@ -15,7 +15,7 @@ import com.tencent.news.video.VideoResourceIds
  * Bound to the VIEW_RES_ID_18 layout, the same id SubPageManager uses to cache and reuse this
  * holder.
  */
-class SubPageTitleHolder constructor(view: View, host: SubPageContract) : SubPageContract.ViewHolder(view,
+internal class SubPageTitleHolder constructor(view: View, host: SubPageContract) : SubPageContract.ViewHolder(view,
     VideoResIds.VIEW_RES_ID_18) {
 
     val titleView: TextView
@@ -25,14 +25,14 @@ class SubPageTitleHolder constructor(view: View, host: SubPageContract) : SubPag
     init {
         with(view) {
             // The report button is given a null listener, so taps on it do nothing here.
-            findViewById<View>(ResIds.REPORT_BUTTON).setOnClickListener(null)
+            findViewById<View>(ResIds.reportButton).setOnClickListener(null)
             // Closing asks the host to hide the sub page rather than acting on the view directly.
-            findViewById<View>(ResIds.CLOSE_BUTTON).setOnClickListener { host.hide() }
-            titleView = ResIds.TITLE_ID.findChildView(this)
-            channelBar = ResIds.CHANNEL_BAR_ID.findChildView(this)
+            findViewById<View>(ResIds.closeButton).setOnClickListener { host.hide() }
+            titleView = ResIds.titleText.findChildView(this)
+            channelBar = ResIds.channelBarId.findChildView(this)
             container = VideoResourceIds.RES_ID_076.findChildView(this)
             // The channel bar is registered with attrGroup13 so its colours follow skin changes.
-            SkinHelper2.skinAttrGroup(findViewById<View>(ResIds.CHANNEL_BAR_ID), AttrRes2.attrGroup13)
+            SkinHelper2.setViewBackgroundRes(findViewById<View>(ResIds.channelBarId), ResDrawables.channelBarBackground)
         }
 
     }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.base.QuitCapable
 import com.tencent.news.base.QuitUtils
-import com.tencent.news.kkvideo.detail.longvideo.LongVideoContext
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPage
-import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceProvider
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceLocator
 import com.tencent.news.kkvideo.detail.longvideo.subpage.LongVideoSubPage
 import com.tencent.news.kkvideo.detail.longvideo.widget.LoadingPresenter
 import com.tencent.news.kkvideo.detail.longvideo.widget.LoadingStateView
@@ -19,12 +19,12 @@ import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class TvLongVideoView(
-    private val pageContext: LongVideoContext,
+    private val pageContext: LongVideoPageParams,
     views: LongVideoTvViews
 ) : TvLongVideoContract, LongVideoPage {
 
     private val context: Context
-    private val serviceProvider: LongVideoServiceProvider
+    private val serviceProvider: LongVideoServiceLocator
 
     private lateinit var backButton: TextView
     private lateinit var recyclerView: PullRefreshRecyclerView
@@ -57,7 +57,7 @@ class TvLongVideoView(
         recyclerView.addItemDecoration(ListDividerDecoration(context))
         recyclerView.initView()
         // Registers this view for page lifecycle callbacks, which show and hide the back button.
-        serviceProvider.pageLifecycleDispatcher?.addListener(this)
+        serviceProvider.pageLifecycleService?.addListener(this)
         backButton.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             // If no inflated sub page consumes the back press, the activity is quit, preferring a
@@ -92,13 +92,15 @@ class TvLongVideoView(
         recyclerView.requestFocus()
     }
 
-    override fun onPageAppear() {
-        super<LongVideoPage>.onPageAppear()
+    // PageLifecycleDispatcher.dispatchPageAppear calls onPageStopped and dispatchPageDisappear
+    // calls getEpisodes, so the appear and disappear hooks of this view take those names.
+    override fun onPageStopped() {
+        super<LongVideoPage>.onPageStopped()
         backButton.takeIf { it.visibility != View.VISIBLE }?.visibility = View.VISIBLE
     }
 
-    override fun onPageStopped() {
-        super<LongVideoPage>.onPageStopped()
+    override fun getEpisodes() {
+        super<LongVideoPage>.getEpisodes()
         backButton.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
     }
 

@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.detail.longvideo.widget
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposure
-import com.tencent.news.autoreport.traversePage
+import com.tencent.news.autoreport.PageReport
 import com.tencent.news.cache.favor.FavorSyncHelper
 import com.tencent.news.favor.FavorApi
 import com.tencent.news.favor.FavorCounter
@@ -53,7 +53,7 @@ class FavorBtnWidget(
             rootView.alpha = 1.0f
             doReport(item)
             // With no FavorApi service the icon keeps whatever state it last showed.
-            Services.getMayBeNull(FavorApi::class.java)?.let { favorApi ->
+            Services.get(FavorApi::class.java)?.let { favorApi ->
                 updateFavorView(item, favorApi.isFavored(item.favorId ?: "", 0))
             }
             bindClickListener(rootView)
@@ -66,8 +66,8 @@ class FavorBtnWidget(
 
     private fun doReport(item: Item) {
         rootView.reportExposure("em_favor") {
-            this["article_id"] = item.id
-            dynamicParams {
+            it.putParam("article_id", item.id)
+            it.setDynamicParams {
                 hashMapOf<String, Any>().apply {
                     // Computed in dynamicParams so each exposure reports the favored state at
                     // report time, not at bind time.
@@ -75,13 +75,13 @@ class FavorBtnWidget(
                 }
             }
         }
-        rootView.traversePage()
+        PageReport.traversePage(rootView)
     }
 
     private fun bindClickListener(favorBtn: View) {
         favorBtn.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
-            Services.getMayBeNull(FavorApi::class.java)?.let { favorApi ->
+            Services.get(FavorApi::class.java)?.let { favorApi ->
                 // 状态在点击时读取，回调中据此切换
                 val isFavor = favorApi.isFavored(currentItem?.favorId ?: "", 0)
                 favorApi.bindFavorButton(favorBtn) {
@@ -116,7 +116,7 @@ class FavorBtnWidget(
     private fun toggleFavor(isFavor: Boolean) {
         // 收藏：关闭分享并传递来源
         val flagParams = ShareFilterUtil.FlagParams().apply { shareEnabled = false }
-        Services.getMayBeNull(FavorApi::class.java)?.saveFavor(
+        Services.get(FavorApi::class.java)?.saveFavor(
             rootView.context, !isFavor, currentItem,
             "", false, null, favorKey, flagParams, "titleBar", { loginForFavor() }, CollectPos.NOT_AT_DIALOG
         )
@@ -124,13 +124,13 @@ class FavorBtnWidget(
 
     private fun updateFavorView(item: Item, isFavor: Boolean) {
         if (isFavor) {
-            ViewUtils.setTextValue(favorIcon, favorIcon.context.resources.getString(ResourceIdTable.favoredIcon))
-            SkinHelper2.setTextColorRes(favorIcon, AttrRes2.favoredColor)
-            SkinHelper2.setTextColorRes(countText, AttrRes2.favoredColor)
+            ViewUtils.setTextValue(favorIcon, favorIcon.context.resources.getString(ResourceIdTable.cancelFavorIcon))
+            SkinHelper2.setTextColorRes(favorIcon, AttrRes2.attrGroup3Sub20)
+            SkinHelper2.setTextColorRes(countText, AttrRes2.attrGroup3Sub20)
         } else {
-            ViewUtils.setTextValue(favorIcon, favorIcon.context.resources.getString(ResourceIdTable.unfavoredIcon))
-            SkinHelper2.setTextColorRes(favorIcon, AttrRes2.unfavoredColor)
-            SkinHelper2.setTextColorRes(countText, AttrRes2.unfavoredColor)
+            ViewUtils.setTextValue(favorIcon, favorIcon.context.resources.getString(ResourceIdTable.favorIcon))
+            SkinHelper2.setTextColorRes(favorIcon, AttrRes2.attrGroup4Sub6)
+            SkinHelper2.setTextColorRes(countText, AttrRes2.attrGroup4Sub6)
         }
 
         // The count text depends on isFavor, so it is refreshed on every state change, not only

@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.reportExposure
-import com.tencent.news.autoreport.traversePage
+import com.tencent.news.autoreport.PageReport
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.focus.api.FocusFollowApi
 import com.tencent.news.focus.behavior.bg.BaseFocusBackground
@@ -17,8 +17,8 @@ import com.tencent.news.focus.behavior.preicon.FocusPreIconBase
 import com.tencent.news.focus.behavior.text.FocusTextBase
 import com.tencent.news.focus.view.CustomFocusBtn
 import com.tencent.news.job.image.RoundedAsyncImageView
-import com.tencent.news.kkvideo.detail.longvideo.compat.RelatedRecommendHelper
-import com.tencent.news.kkvideo.utils.VideoItemUtils
+import com.tencent.news.kkvideo.detail.longvideo.compat.isSchoolAuthor
+import com.tencent.news.kkvideo.utils.getVideoHotCount
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.ImageType
@@ -108,9 +108,7 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
             multiPortraitContainer?.setOnClickListener {
                 item?.run {
                     coCardList?.let { coCardList ->
-                        Services.call(FocusFollowApi::class.java) {
-                            it.followGuests(context, channel, coCardList, articleType, itemId)
-                        }
+                        Services.get(FocusFollowApi::class.java)?.followGuests(context, channel, coCardList, articleType, itemId)
                     }
                 }
             }
@@ -136,7 +134,7 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
         ViewUtils.setTextValue(title, getTitle(item))
 
         // 热度
-        val num = VideoItemUtils.getVideoHotCount(item)
+        val num = getVideoHotCount(item)
         // The hot count shows only when it is positive and the remote switch is on; zero or
         // negative counts hide the view.
         if (num > 0 && RemoteConfigValues.isIpVideoHotsumShowEnabled()) {
@@ -178,12 +176,10 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
             singlePortraitContainer = findViewById<ViewStub>(ResIds.singlePortraitStub)?.inflate()
         }
         singlePortrait = singlePortraitContainer?.findViewById(ResIds.singlePortrait)
-        singlePortrait?.setUrl(url, ImageType.LIST_ICON_IMAGE, ResIdsPrimary.headerImageIconDefaultColor)
+        singlePortrait?.setUrl(url, ImageType.LIST_ICON_IMAGE, ResIdsPrimary.defaultAvatar)
 
         singlePortrait?.setOnClickListener { view ->
-            Services.call(UserMediaHelper::class.java) {
-                it.openGuestSpaceAlt(view.context, info, channel, "", null)
-            }
+            Services.get(UserMediaHelper::class.java)?.openGuestSpaceAlt(view.context, info, channel, "", null)
         }
 
         singlePortraitContainer?.run {
@@ -201,7 +197,7 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
         singlePortrait.reportExposure("em_user_head") {
             it.putParam("user_id", info.mediaid)
         }
-        singlePortrait.traversePage()
+        PageReport.traversePage(singlePortrait)
 
         focusBtn = singlePortraitContainer?.findViewById(ResIds.focusBtn)
         // Viewers never get a follow button on their own profile; for them it stays hidden.
@@ -229,7 +225,7 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
             // onDestroy. An event with commentId 3 triggers the same action as tapping the follow
             // button.
             listEventReceiver.subscribe(ListWriteBackEvent::class.java) { event ->
-                when (event.commentId) {
+                when (event.code) {
                     3 -> {
                         focusBtnHandler?.onActionClick()
                     }
@@ -275,7 +271,7 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (ipInfo != null) {
                 this.append(ipInfo.ipName)
 
-                if (!RelatedRecommendHelper.isSchoolAuthor(item)) {
+                if (!item.isSchoolAuthor()) {
                     val season = ipInfo.seasonName
                     if (!StringUtil.isEmpty(season)) {
                         // Avoids a leading space when ipName is empty.
@@ -295,18 +291,18 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     class IpFocusConfig : FocusBehaviorConfig() {
         init {
-            mBackground = BgFocusBehavior()
-            mText = TextFocusBehavior()
-            mPreIcon = PreIconFocusBehavior()
+            background = BgFocusBehavior()
+            text = TextFocusBehavior()
+            preIcon = PreIconFocusBehavior()
         }
 
         class BgFocusBehavior : BaseFocusBackground() {
             override fun getUnfocusedBgRes(): Int {
-                return ResIdsPrimary.unfocusedBg
+                return VideoResIds.focusBgUnfocused
             }
 
             override fun getFocusedBgRes(): Int {
-                return ResIdsPrimary.focusedBg
+                return VideoResIds.focusBgFocused
             }
         }
 
@@ -315,37 +311,37 @@ class IpVideoCpView @JvmOverloads constructor(context: Context, attrs: Attribute
          */
         class TextFocusBehavior() : FocusTextBase() {
             override fun getNormalColor(): Int {
-                return AttrRes2.unfocusedColor
+                return VideoResIds.focusNormalColor
             }
 
             override fun getFocusedColor(): Int {
-                return AttrRes2.focusedColor
+                return AttrRes2.focusActiveColor
             }
 
             override fun getNormalSize(): Int {
-                return DimenUtils.dimenPixel(ResourceIds.focusTextSize)
+                return DimenUtils.getDimenPixels(ResourceIds.focusTextSize)
             }
 
             override fun getFocusedSize(): Int {
-                return DimenUtils.dimenPixel(ResourceIds.focusTextSize)
+                return DimenUtils.getDimenPixels(ResourceIds.focusTextSize)
             }
         }
 
         class PreIconFocusBehavior : FocusPreIconBase() {
             override fun getIconSize(): Int {
-                return DimenUtils.dimenPixel(ResourceIds.focusIconSize)
+                return DimenUtils.getDimenPixels(ResourceIds.focusIconTextSize)
             }
 
             override fun getTextSize(): Int {
-                return DimenUtils.dimenPixel(ResourceIds.focusTextSize)
+                return DimenUtils.getDimenPixels(ResourceIds.focusTextSize)
             }
 
             override fun getUnfocusedTint(): Int {
-                return AttrRes2.unfocusedColor
+                return VideoResIds.focusNormalColor
             }
 
             override fun getFocusedTint(): Int {
-                return AttrRes2.focusedColor
+                return AttrRes2.focusActiveColor
             }
         }
     }

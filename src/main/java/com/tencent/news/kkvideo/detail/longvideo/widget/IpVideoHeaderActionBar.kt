@@ -14,11 +14,11 @@ import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.R
-import com.tencent.news.share.PipWidget
 import com.tencent.news.share.ShareActionListener
 import com.tencent.news.share.ShareDialogHolder
+import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.textsize.TextSizeHelper
-import com.tencent.news.utils.view.scaleContentWidth
+import com.tencent.news.utils.view.normalizeSize
 import com.tencent.news.utils.view.scaleMaxWidth
 
 /**
@@ -89,7 +89,7 @@ class IpVideoHeaderActionBar @JvmOverloads constructor(
         }
         favorText.scaleMaxWidth()
         shareText.scaleMaxWidth()
-        contentArea.scaleContentWidth()
+        contentArea.normalizeSize()
     }
 
     private fun shareDialogCallback(pageContext: LongVideoPageParams) = object : ShareActionListener {
@@ -104,10 +104,10 @@ class IpVideoHeaderActionBar @JvmOverloads constructor(
                     pageContext.context,
                     pageContext.item,
                     null,
-                    list.playItems,
-                    list.isFromExplicitList,
-                    list.currentIndex,
-                    list.player.playerId
+                    list.getItems(),
+                    list.isFromExplicitList(),
+                    list.getCurrentIndex(),
+                    list.getPlayer().getPlayerId()
                 )
             }
         }
@@ -152,9 +152,9 @@ class IpVideoHeaderActionBar @JvmOverloads constructor(
             channel ?: "",
             pageContext.services
                 .getService(ShareDialogHolder::class.java)
-                ?.getShareDialog(),
+                ?.shareDialog,
             shareDialogCallback(pageContext),
-            pageContext.services.getVideoPlayer() as? PipWidget
+            pageContext.services.playerService as? SnapshotProvider
         )
         // The bar is made visible again here because an earlier null item may have hidden it.
         isVisible = true

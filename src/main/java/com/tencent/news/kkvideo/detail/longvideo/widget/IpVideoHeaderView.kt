@@ -36,14 +36,13 @@ class IpVideoHeaderView @JvmOverloads constructor(
     override val root: ViewGroup
         get() = this
 
-    override fun getCpView(): CpPanel {
-        return _cpView
-    }
+    override val cpView: CpPanel
+        get() = _cpView
 
-    override fun getStickView(): View {
+    fun getStickView(): View {
         // The sticky view is the same object as the CP panel, so whatever pins or measures the
         // sticky view acts on the CP panel.
-        return getCpView() as View
+        return cpView as View
     }
 
     // Falls back to the container's default title lookup.
@@ -58,6 +57,6 @@ class IpVideoHeaderView @JvmOverloads constructor(
      * Only the CP panel is torn down; the interaction bar gets no destroy call here.
      */
     override fun onDestroy() {
-        getCpView().onDestroy()
+        cpView.onDestroy()
     }
 }

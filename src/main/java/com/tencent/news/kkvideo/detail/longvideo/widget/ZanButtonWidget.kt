@@ -4,9 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.tencent.news.autoreport.AutoReportUtils
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.ReportParams
+import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.boss.BossItemReporter
 import com.tencent.news.commonutils.LottieUrls
 import com.tencent.news.extension.ViewExtKt
@@ -49,14 +48,14 @@ class ZanButtonWidget(
         get() = zanTextLazy.value
 
     init {
-        animationView.setAnimationFromUrl(LottieUrls.getZanLottieUrl())
+        animationView.setAnimationFromUrl(LottieUrls.getSingleLikeLottie())
     }
 
     // ===== 生命周期 =====
 
     fun attach() {
         // This guard stops repeated attach calls from adding a second write-back subscription.
-        if (!subscriptionHelperLazy.value.isSubscribed) {
+        if (!subscriptionHelperLazy.value.isSubscribed()) {
             subscriptionHelperLazy.value.subscribe(ListWriteBackEvent::class.java) { event ->
                 onListWriteBack(event)
             }
@@ -75,7 +74,7 @@ class ZanButtonWidget(
         // For a hidden item the button is dimmed, the heart is reset and clicks are removed.
         // currentItem and channel keep their previous values, so attach and write-back still refer
         // to the last shown item.
-        if (ListItemUtils.shouldHide(item)) {
+        if (ListItemUtils.shouldHideZan(item)) {
             view.alpha = 0.3f
             animationView.progress = 0f
             view.setOnClickListener(null)
@@ -112,7 +111,7 @@ class ZanButtonWidget(
      * 点赞 / 取消点赞，含 Boss 上报、数据回写、事件通知
      */
     private fun toggleZan(item: Item) {
-        if (ListItemUtils.shouldHide(item)) {
+        if (ListItemUtils.shouldHideZan(item)) {
             WeiBoTipUtils.showWeiBoTipIfBlocked(item)
             return
         }
@@ -163,7 +162,7 @@ class ZanButtonWidget(
     // ===== 辅助方法 =====
 
     private fun getZanText(item: Item): String {
-        if (ListItemUtils.shouldHide(item)) return ""
+        if (ListItemUtils.shouldHideZan(item)) return ""
         val digg = ListItemUtils.getAgreeCount(item)
         // A count of zero or less shows a tip text. It falls back to "赞" when no provider is
         // available. A positive count is shown formatted.
@@ -182,10 +181,9 @@ class ZanButtonWidget(
     }
 
     private fun reportZanClick(item: Item) {
-        AutoReportUtils.reportExposure(
-            view,
+        view.reportExposure(
             "em_up",
-            { b: ReportParams.ReportBuilder ->
+            { b ->
                 b.putParam(
                     "article_id",
                     item.id,

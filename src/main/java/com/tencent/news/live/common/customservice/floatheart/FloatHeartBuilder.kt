@@ -62,8 +62,8 @@ class FloatHeartBuilder : ServiceBuilder {
                 val roomService =
                     serviceProvider.getService(RoomService::class.java)
                 val roomInfo = roomService.roomInfo
-                if (roomInfo?.room != null) {
-                    roomId = roomService.roomInfo!!.room?.roomId!!
+                if (roomInfo?.roomDetail != null) {
+                    roomId = roomService.roomInfo!!.roomDetail?.roomId!!
                 }
                 roomId
             }
@@ -79,8 +79,8 @@ class FloatHeartBuilder : ServiceBuilder {
                 val roomService =
                     serviceProvider.getService(RoomService::class.java)
                 val roomInfo = roomService.roomInfo
-                if (roomInfo?.anchor != null) {
-                    anchorId = roomService.roomInfo!!.anchor?.anchorId!!
+                if (roomInfo?.roomDetail != null) {
+                    anchorId = roomService.roomInfo!!.roomDetail?.anchorId!!
                 }
                 anchorId
             }
@@ -106,8 +106,8 @@ class FloatHeartBuilder : ServiceBuilder {
                 val roomService =
                     serviceProvider.getService(RoomService::class.java)
                 val roomInfo = roomService.roomInfo
-                if (roomInfo?.room != null) {
-                    programId = roomService.roomInfo!!.room?.programId!!
+                if (roomInfo?.roomDetail != null) {
+                    programId = roomService.roomInfo!!.roomDetail?.programId!!
                 }
                 programId
             }

@@ -11,28 +11,28 @@ import com.tencent.news.oauth.UserInfoManager
 /**
  * @Description: 实现点击关注功能 [UserFollowService]
  */
-class UserFollowService : com.tencent.ilivesdk.userfollowservice_interface.b {
+class UserFollowService : com.tencent.ilivesdk.userfollowservice_interface.UserFollowService {
 
-    override fun `ʽʽ`(
-        clickParams: com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.a_2,
-        callback: com.tencent.ilivesdk.minicardservice_interface.c_2
+    override fun queryFollowStatus(
+        clickParams: com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.FollowClickParams,
+        callback: com.tencent.ilivesdk.minicardservice_interface.FollowStatusCallback
     ) {
         // A click without uid info is dropped and the callback never fires.
-        val info = clickParams.`ʼ` ?: return
-        `י`(info, UserFollowQueryCallback(clickParams, this, callback))
+        val info = clickParams.uidInfo ?: return
+        queryMiniCardFollowStatus(info, UserFollowQueryCallback(clickParams, this, callback))
     }
 
     /**
      * Runs once the current follow state is known, then flips it and reports the new state.
      */
     private class UserFollowQueryCallback(
-        val params: com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.a_2,
+        val params: com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.FollowClickParams,
         val service: UserFollowService,
-        val callback: com.tencent.ilivesdk.minicardservice_interface.c_2
-    ) : com.tencent.ilivesdk.minicardservice_interface.d {
-        override fun `ʻ`(result: com.tencent.ilivesdk.minicardservice_interface.model.d) {
-            val status = com.tencent.ilivesdk.minicardservice_interface.model.b()
-            val guestInfo = LiveGuestUtils.toGuestInfo(params.`ʼ`)
+        val callback: com.tencent.ilivesdk.minicardservice_interface.FollowStatusCallback
+    ) : com.tencent.ilivesdk.minicardservice_interface.MiniCardFollowCallback2 {
+        override fun onResult(result: com.tencent.ilivesdk.minicardservice_interface.model.MiniCardFollowResult) {
+            val status = com.tencent.ilivesdk.minicardservice_interface.model.FollowStatus()
+            val guestInfo = LiveGuestUtils.toGuestInfo(params.uidInfo)
             // Nick, icon and liveInfo must all be present; otherwise the guest is loaded first so
             // the cache stores a complete record.
             if (checkGuestInfo(service, guestInfo)) {
@@ -56,8 +56,8 @@ class UserFollowService : com.tencent.ilivesdk.userfollowservice_interface.b {
 
                     fun forwardUpdate(
                         info: GuestInfo,
-                        d1: com.tencent.ilivesdk.minicardservice_interface.model.d,
-                        b1: com.tencent.ilivesdk.minicardservice_interface.model.b
+                        d1: com.tencent.ilivesdk.minicardservice_interface.model.MiniCardFollowResult,
+                        b1: com.tencent.ilivesdk.minicardservice_interface.model.FollowStatus
                     ) {
                         updateFollowState(info, d1, b1)
                     }
@@ -68,39 +68,40 @@ class UserFollowService : com.tencent.ilivesdk.userfollowservice_interface.b {
         //切换关注状态
         private fun updateFollowState(
             info: GuestInfo,
-            result: com.tencent.ilivesdk.minicardservice_interface.model.d,
-            status: com.tencent.ilivesdk.minicardservice_interface.model.b
+            result: com.tencent.ilivesdk.minicardservice_interface.model.MiniCardFollowResult,
+            status: com.tencent.ilivesdk.minicardservice_interface.model.FollowStatus
         ) {
             // subCount is passed to the cache as a string, e.g. 42 becomes "42".
             val subCount = info.subCount.toString()
             // The current state picks the action: followed means unfollow, not followed means
             // follow.
-            if (result.`ʽ`) {
-                status.`ʽ` = false
-                UserFocusCache.getInstance().unfollow(info, subCount)
+            if (result.followed) {
+                status.followed = false
+                UserFocusCache.getInstance().removeFocus(info)
+                UserFocusCache.getInstance().updateSubCount(info, subCount)
             } else {
-                status.`ʽ` = true
-                UserFocusCache.getInstance().follow(info, subCount)
+                status.followed = true
+                UserFocusCache.getInstance().addFocus(info)
+                UserFocusCache.getInstance().updateSubCount(info, subCount)
             }
             // Reports the new state after the cache call.
-            callback.`ʻ`(status)
+            callback.onFollowResult(status)
         }
 
     }
 
-    override fun `י`(info: MiniCardUidInfo?, callback: com.tencent.ilivesdk.minicardservice_interface.d) {
+    override fun queryMiniCardFollowStatus(info: MiniCardUidInfo?, callback: com.tencent.ilivesdk.minicardservice_interface.MiniCardFollowCallback2) {
         //未登录直接返回false
         val loginIsOk = UserInfoManager.getUserInfo().isMainLogin
         // Logged out: report not followed at once without touching the cache.
         if (loginIsOk) {
-            // The state is read only after the cache is ready, so it is not taken from an unloaded
-            // cache.
-            UserFocusCache.getInstance().runWhenReady { fillMiniCardFollowState(info, callback) }
+            // The cache loads its list when it is built, so the state can be read at once.
+            fillMiniCardFollowState(info, callback)
         } else {
-            com.tencent.ilivesdk.minicardservice_interface.model.d().let {
-                it.`ʻ` = 0
-                it.`ʽ` = false
-                callback.`ʻ`(it)
+            com.tencent.ilivesdk.minicardservice_interface.model.MiniCardFollowResult().let {
+                it.resultCode = 0
+                it.followed = false
+                callback.onResult(it)
             }
         }
     }
@@ -115,7 +116,7 @@ class UserFollowService : com.tencent.ilivesdk.userfollowservice_interface.b {
     }
 
     //关注/取关 回调
-    override fun `ʼʼ`(callback: com.tencent.ilivesdk.userfollowservice_interface.a_2?) {
+    override fun setFollowCallback(callback: com.tencent.ilivesdk.userfollowservice_interface.UserFollowCallback?) {
     }
 
     companion object {
@@ -129,13 +130,13 @@ class UserFollowService : com.tencent.ilivesdk.userfollowservice_interface.b {
         }
 
         @JvmStatic
-        private fun fillMiniCardFollowState(info: MiniCardUidInfo?, callback: com.tencent.ilivesdk.minicardservice_interface.d) {
+        private fun fillMiniCardFollowState(info: MiniCardUidInfo?, callback: com.tencent.ilivesdk.minicardservice_interface.MiniCardFollowCallback2) {
             // Null info returns with no callback, so the caller gets no state.
             if (info == null) return
-            val follow = UserFocusCache.getInstance().isFollowed(LiveGuestUtils.toGuestInfo(info))
-            callback.`ʻ`(com.tencent.ilivesdk.minicardservice_interface.model.d().also {
-                it.`ʻ` = 0
-                it.`ʽ` = follow
+            val follow = UserFocusCache.getInstance().isFocused(LiveGuestUtils.toGuestInfo(info))
+            callback.onResult(com.tencent.ilivesdk.minicardservice_interface.model.MiniCardFollowResult().also {
+                it.resultCode = 0
+                it.followed = follow
             })
         }
     }

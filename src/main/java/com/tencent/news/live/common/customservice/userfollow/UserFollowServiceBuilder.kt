@@ -12,7 +12,7 @@ class UserFollowServiceBuilder : ServiceBuilder {
         return UserFollowService().also {
             // The provider-backed UserFollowServiceImpl is handed in here; UserFollowService's own
             // handler for it is empty, so it is not kept.
-            it.`ʼʼ`(UserFollowServiceImpl(provider))
+            it.setFollowCallback(UserFollowServiceImpl(provider))
         }
     }
 }

@@ -3,14 +3,14 @@ package com.tencent.news.live.common.customservice.userminicard
 import android.content.Context
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardUidInfo
 import com.tencent.ilivesdk.userminicardservice_interface.UserMiniCardEventListener
-import com.tencent.ilivesdk.userminicardservice_interface.UserMiniCardServiceInterface
+import com.tencent.ilivesdk.userminicardservice_interface.UserMiniCardService
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.live.common.utils.LiveGuestUtils
 import com.tencent.news.log.LogFacade
 import com.tencent.news.managers.jump.SchemeUrlBuilder
 import com.tencent.news.qnrouter.RouterFacade
 
-class UserMiniCardServiceImpl : UserMiniCardServiceInterface {
+class UserMiniCardServiceImpl : UserMiniCardService {
     override fun clearEventOutput() {
     }
 
@@ -27,7 +27,7 @@ class UserMiniCardServiceImpl : UserMiniCardServiceInterface {
     fun setEventListener(listener: UserMiniCardEventListener?) {
     }
 
-    override fun startUserDetailPage(
+    override fun openCard(
         context: Context?,
         uidInfo: MiniCardUidInfo,
         contentId: String?
@@ -36,9 +36,9 @@ class UserMiniCardServiceImpl : UserMiniCardServiceInterface {
         // then never navigated to.
         val guestInfo = LiveGuestUtils.toGuestInfo(uidInfo)
         val url = if (guestInfo.isOM()) {
-            SchemeUrlBuilder.buildMediaUrl(guestInfo.mediaid, "")
+            SchemeUrlBuilder.buildMediaUrlByCpid(guestInfo.mediaid, "")
         } else {
-            SchemeUrlBuilder.buildUserUrl(guestInfo.suid, "")
+            SchemeUrlBuilder.buildMediaUrlBySuid(guestInfo.suid, "")
         }
         // Navigation happens only when a media id, a non-blank suid, or both coral_uid and uin are
         // present; otherwise the request is logged and dropped.

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.falco.base.libapi.qqsdk.e;
-import com.tencent.livesdk.servicefactory.d;
+import com.tencent.falco.base.libapi.qqsdk.QqShareCallback;
+import com.tencent.falco.base.libapi.qqsdk.QqShareData;
+import com.tencent.falco.base.libapi.qqsdk.QzoneShareCallback;
+import com.tencent.falco.base.libapi.qqsdk.QzoneShareData;
+import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -13,7 +16,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Builder for the QQ share service; every method first asks the patch redirector whether a
  * replacement exists for that slot.
  */
-public class QqShareBuilder implements com.tencent.livesdk.servicefactory.builder.a_2 {
+public class QqShareBuilder implements com.tencent.livesdk.servicefactory.builder.ServiceBuilder {
     public QqShareBuilder() {
         // Id 13280 with slot 1 belongs to this constructor; the redirector only gets a chance to
         // run code here, construction goes on either way.
@@ -24,15 +27,15 @@ public class QqShareBuilder implements com.tencent.livesdk.servicefactory.builde
     }
 
     @Override
-    public com.tencent.falco.base.libapi.b ʻ(d factory) {
+    public com.tencent.falco.base.libapi.Component2 build(ServiceProvider factory) {
         // A non-null redirector takes over the whole call, and its result is returned in place of
         // the no-op SDK below.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13280, (short) 2);
         if (redirector != null) {
-            return (com.tencent.falco.base.libapi.b) redirector.redirect((short) 2, this, factory);
+            return (com.tencent.falco.base.libapi.Component2) redirector.redirect((short) 2, this, factory);
         }
         // No-op QQ SDK: sharing is not supported here
-        return new com.tencent.falco.base.libapi.qqsdk.b() {
+        return new com.tencent.falco.base.libapi.qqsdk.QqSdk() {
             {
                 // The redirector is looked up under the inner class's own id, 13279, not the
                 // builder's 13280, so each class is patched separately.
@@ -77,8 +80,8 @@ public class QqShareBuilder implements com.tencent.livesdk.servicefactory.builde
             }
 
             @Override
-            public void ʻˆ(Activity activity, com.tencent.falco.base.libapi.qqsdk.d shareTextContent,
-                    e callback) {
+            public void shareToQq(Activity activity, QqShareData shareTextContent,
+                    QqShareCallback callback) {
                 // With no redirector this share call does nothing, and the callback is never
                 // invoked.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13279, (short) 5);
@@ -88,8 +91,8 @@ public class QqShareBuilder implements com.tencent.livesdk.servicefactory.builde
             }
 
             @Override
-            public void ʿʾ(Activity activityOutput, com.tencent.falco.base.libapi.qqsdk.a_2 mCurShareContent,
-                    com.tencent.falco.base.libapi.qqsdk.c_2 mShareCallback) {
+            public void shareToQzone(Activity activityOutput, QzoneShareData mCurShareContent,
+                    QzoneShareCallback mShareCallback) {
                 // As with the text share, nothing runs and the callback never hears back unless a
                 // patch is installed.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13279, (short) 3);
@@ -99,7 +102,7 @@ public class QqShareBuilder implements com.tencent.livesdk.servicefactory.builde
             }
 
             @Override
-            public boolean ˆᵢ() {
+            public boolean isQqInstalled() {
                 // Without a patch this reports false, so callers see the QQ SDK as unavailable.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13279, (short) 7);
                 if (redirector != null) {

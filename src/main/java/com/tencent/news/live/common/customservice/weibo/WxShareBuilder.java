@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.falco.base.libapi.wxsdk.WxShareType;
-import com.tencent.falco.base.libapi.wxsdk.e;
-import com.tencent.falco.base.libapi.wxsdk.f;
-import com.tencent.livesdk.servicefactory.d;
+import com.tencent.falco.base.libapi.wxsdk.WxMiniProgramContent;
+import com.tencent.falco.base.libapi.wxsdk.WxShareCallback;
+import com.tencent.falco.base.libapi.wxsdk.WxWebPageContent;
+import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -14,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Builder for the WeChat share service; every method consults the patch redirector before falling
  * back to a no-op.
  */
-public class WxShareBuilder implements com.tencent.livesdk.servicefactory.builder.a_2 {
+public class WxShareBuilder implements com.tencent.livesdk.servicefactory.builder.ServiceBuilder {
 
 
 
@@ -27,15 +28,15 @@ public class WxShareBuilder implements com.tencent.livesdk.servicefactory.builde
 
 
     @Override
-    public com.tencent.falco.base.libapi.b ʻ(d factory) {
+    public com.tencent.falco.base.libapi.Component2 build(ServiceProvider factory) {
         // A non-null redirector supplies the whole service object, so the anonymous class below is
         // skipped.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13284, (short) 2);
         if (redirector != null) {
-            return (com.tencent.falco.base.libapi.b) redirector.redirect((short) 2, this, factory);
+            return (com.tencent.falco.base.libapi.Component2) redirector.redirect((short) 2, this, factory);
         }
         // No-op WeChat SDK: sharing is not supported here
-        return new com.tencent.falco.base.libapi.wxsdk.d() {
+        return new com.tencent.falco.base.libapi.wxsdk.WxSdk() {
             {
                 // Redirect id 13283 is used for the inner class, apart from the builder's 13284.
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13283, (short) 1);
@@ -81,7 +82,7 @@ public class WxShareBuilder implements com.tencent.livesdk.servicefactory.builde
             }
 
             @Override
-            public void ʻـ(Activity activity, WxShareType type, com.tencent.falco.base.libapi.wxsdk.c_2 content, f listener) {
+            public void shareMiniProgram(Activity activity, WxShareType type, WxMiniProgramContent content, WxShareCallback listener) {
                 // Nothing is shared and the listener is never notified unless a redirector handles
                 // slot 6.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13283, (short) 6);
@@ -91,7 +92,7 @@ public class WxShareBuilder implements com.tencent.livesdk.servicefactory.builde
             }
 
             @Override
-            public void ᴵˑ(Activity activity, WxShareType wxShareType_TimeLine, e content, f listener) {
+            public void shareWebPage(Activity activity, WxShareType wxShareType_TimeLine, WxWebPageContent content, WxShareCallback listener) {
                 // Same as the other share method: a no-op that leaves the listener silent when no
                 // patch is present.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13283, (short) 4);

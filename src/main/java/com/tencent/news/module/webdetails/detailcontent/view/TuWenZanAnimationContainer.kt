@@ -28,7 +28,7 @@ class TuWenZanAnimationContainer @JvmOverloads constructor(context: Context, att
     override fun setViewLottieUrl(view: LottieAnimationView) {
         // With no item the URL is empty, so the default lottie is used; skin type 9 is keyed by
         // the item id.
-        val url = item?.let { it.getZanSkinText(9, arrayOf(it.id)) }.orEmpty()
+        val url = item?.let { it.getZanSkinText(9, *arrayOf(it.id)) }.orEmpty()
         val lottieUrl = StringUtil.firstNotEmpty(url, LottieUrls.getNormalLottie())
         view.setAnimationFromUrl(lottieUrl)
     }

@@ -3,7 +3,6 @@ package com.tencent.news.ui.listitem.type.hormodule
 import android.content.Context
 import android.view.ViewGroup
 import com.tencent.news.biz.default_listitems.ListItemIdsD
-import com.tencent.news.data.ItemClassifier
 import com.tencent.news.framework.list.NewsListItemFactory
 import com.tencent.news.framework.list.view.NewsItemViewHolder2
 import com.tencent.news.list.framework.BaseViewHolder
@@ -11,6 +10,7 @@ import com.tencent.news.list.framework.ListItemFactory
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.RegListItemRegister
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.ui.listitem.ListModuleHelper
 
 /**
  * Registered at priority 900; resolveItem returns null for anything that is not a module news
@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.Item
 @RegListItemRegister(priority = 900)
 class HorModuleItemRegister : ListItemFactory {
     override fun resolveItem(o: Any?): ListItemHolder? {
-        return if (o is Item && ItemClassifier.isModuleNewsCard(o)) {
+        return if (o is Item && ListModuleHelper.is149Module(o)) {
             HorModuleItemModel(o)
         } else {
             null

@@ -13,6 +13,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
+import com.tencent.news.ui.my.interfaces.PositionChangeListener;
+import com.tencent.news.ui.my.interfaces.ScaleChangeListener;
+
 /**
  * 裁剪图片的控件
  * <p>
@@ -36,6 +39,8 @@ public class CropView extends ImageView {
     private float viewportRatio = 1f;
     private float minScale = 1f;
     private float scale = 1f;
+    private ScaleChangeListener scaleChangeListener;
+    private PositionChangeListener positionChangeListener;
     private float translateX;
     private float translateY;
     private float lastX;
@@ -90,6 +95,16 @@ public class CropView extends ImageView {
 
     public float getMinScale() {
         return minScale;
+    }
+
+    /** Told of the new scale each time a pinch changes it. */
+    public void setScaleChangeListener(ScaleChangeListener listener) {
+        scaleChangeListener = listener;
+    }
+
+    /** Told of the picture's new offset (x, y) each time a drag moves it. */
+    public void setPositionChangeListener(PositionChangeListener listener) {
+        positionChangeListener = listener;
     }
 
     @Override
@@ -147,6 +162,9 @@ public class CropView extends ImageView {
         translateY = focusY - (focusY - translateY) * realFactor;
         scale = newScale;
         applyMatrix();
+        if (scaleChangeListener != null) {
+            scaleChangeListener.onScaleChange(scale);
+        }
     }
 
     private void applyMatrix() {
@@ -199,6 +217,9 @@ public class CropView extends ImageView {
                     translateX += x - lastX;
                     translateY += y - lastY;
                     applyMatrix();
+                    if (positionChangeListener != null) {
+                        positionChangeListener.onPositionChange(translateX, translateY);
+                    }
                 }
                 lastX = x;
                 lastY = y;

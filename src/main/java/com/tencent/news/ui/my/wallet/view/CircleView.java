@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ResIdsPrimary;
+import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.component.ComponentAttrs;
@@ -63,8 +63,8 @@ public class CircleView extends LinearLayout {
             return;
         }
 
-        mSelectedDotBgRes = ResIdsPrimary.selectedDotBg;
-        mUnSelectedDotBgRes = ResIdsPrimary.unselectedDotBg;
+        mSelectedDotBgRes = LayoutIds.selectedDotBg;
+        mUnSelectedDotBgRes = LayoutIds.unselectedDotBg;
 
         // Defaults for all four dot dimensions before XML attributes may override them.
         mUnselectedDotWidth = mUnselectedDotHeight = mSelectedDotWidth = mSelectedDotHeight = SIZE;
@@ -97,8 +97,8 @@ public class CircleView extends LinearLayout {
         if (null == ta) return;
 
         try {
-            mSelectedDotBgRes = ta.getResourceId(ComponentAttrs.SELECTED_DOT_BG, ResIdsPrimary.selectedDotBg);
-            mUnSelectedDotBgRes = ta.getResourceId(ComponentAttrs.UNSELECTED_DOT_BG, ResIdsPrimary.unselectedDotBg);
+            mSelectedDotBgRes = ta.getResourceId(ComponentAttrs.SELECTED_DOT_BG, LayoutIds.selectedDotBg);
+            mUnSelectedDotBgRes = ta.getResourceId(ComponentAttrs.UNSELECTED_DOT_BG, LayoutIds.unselectedDotBg);
 
             mSelectedDotWidth = ta.getDimension(ComponentAttrs.SELECTED_WIDTH, SIZE);
             mSelectedDotHeight = ta.getDimension(ComponentAttrs.SELECTED_HEIGHT, SIZE);

@@ -56,7 +56,7 @@ class TimeLimeLeftLineTwo : SpecialTimeLimeLeftLine {
         smallCirclePaint?.let {
             canvas.drawCircle(
                 mRectFBig.left + mCircleRadius,
-                mLineTopHeight + mCircleRadius,
+                (mLineTopHeight + mCircleRadius).toFloat(),
                 smallCircleRadius,
                 it
             )

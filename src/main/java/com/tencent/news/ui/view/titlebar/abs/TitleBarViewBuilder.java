@@ -714,4 +714,12 @@ public class TitleBarViewBuilder {
     public ImageView createRefreshBtn() {
         return createTintedIcon(ComponentDrawables.refreshIcon, false);
     }
+
+    /**
+     * The close button at the right of the bar: a right-side icon, hidden until its bar shows it; the
+     * bar sets its drawable.
+     */
+    public ImageView createRightCloseBtn() {
+        return createRightIcon();
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.AutoReportHelper;
+import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.dialog.base.PopDialog;
 import com.tencent.news.longvideo.LongVideoDialogCreator;
 import com.tencent.news.longvideo.LongVideoDialogListener;
@@ -32,11 +32,11 @@ public class LongVideoPopDialogService implements LongVideoDialogCreator {
         if (redirector != null) {
             return (PopDialog) redirector.redirect((short) 2, this, entry, view, listener);
         }
-        // The host view is passed through AutoReportHelper first, so the builder receives the
+        // The host view is passed through PageReport first, so the builder receives the
         // resolved view rather than the raw one.
         return new BaseLongVideoPopDialogFragment.Builder()
                 .setEntry(entry)
-                .setView(AutoReportHelper.resolveHostView(view))
+                .setView(PageReport.getPageView(view))
                 .setListener(listener)
                 .build();
     }

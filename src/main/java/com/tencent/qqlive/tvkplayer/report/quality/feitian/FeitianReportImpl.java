@@ -455,7 +455,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         eventHandlers.put(14797, evt -> recordAudioSwitchStart(evt));
         eventHandlers.put(14799, evt -> reportAudioSwitch(evt, ""));
         eventHandlers.put(14896, evt -> {
-            commonInfo.testId = ReportUtils.mergeValues(commonInfo.testId,
+            commonInfo.testId = ReportUtils.mergeTestId(commonInfo.testId,
                     ((EventStringIntMapHolder) evt.payload).valueCodes);
         });
         // The report is sent only when the config switch is on. The payload must be a Boolean,

@@ -737,7 +737,7 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
     public final void onLiveVideoInfo(TVKLiveVideoInfo vInfo) {
         liveVideoInfo = vInfo;
         ReportData2.setPlayTime(reportData, vInfo.getLiveCurrentPreviewDurationSec());
-        ReportData2.setDurl(reportData, vInfo.getOriginalPlayUrl());
+        ReportData2.setDurl(reportData, vInfo.getPlayUrl());
         ReportData2.setIsPay(reportData, vInfo.getPaymentType());
         ReportData2.setIsUserPay(reportData, vInfo.getPaymentStatus());
         // Play type 2 is treated as lookback. This also forces live_delay to 0 in reports.

@@ -10,7 +10,7 @@ import com.tencent.rtcengine.core.common.opengl.GLTextureSource;
 
 /**
  * A configurable frame producer; the setters throw IllegalStateException when called in a state
- * that does not allow them, and start() begins delivery.
+ * that does not allow them; setEngine starts delivery and resetSource stops it.
  */
 public interface VideoSource {
     void setPixelFormat(int format) throws IllegalStateException;
@@ -30,5 +30,8 @@ public interface VideoSource {
 
     void setHandler(@NonNull Handler handler);
 
-    void start();
+    /**
+     * Stops delivery and drops the frame callback; the engine calls it when the source is detached.
+     */
+    void resetSource();
 }

@@ -40,15 +40,15 @@ class OnProgressUIModule : BaseAccessoryModule() {
         }
     }
 
-    override fun onLoad(component: PlayerAccessory) {
+    override fun onInit(component: PlayerAccessory) {
         val redirector = PatchRedirectCenter.getRedirector(13651, 2.toShort())
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, component)
             return
         }
-        super.onLoad(component)
+        super.onInit(component)
         // This cast fails if the content view is not a ViewGroup.
-        controlsContainer = component.getContentView() as ViewGroup
+        controlsContainer = component.contentView as ViewGroup
         progressAccessory = component.getComponent(PlaybackAccessory::class.java)
         seekAccessory = component.getComponent(ReportablePlaybackAccessory::class.java)
         volumeAccessory = component.getComponent(ProgressBarAccessory::class.java)
@@ -62,7 +62,7 @@ class OnProgressUIModule : BaseAccessoryModule() {
                 eventRedirector.redirect(7.toShort(), this, event)
                 return@subscribe
             }
-            if (event.show) {
+            if (event.getShow()) {
                 eventBus?.post(VideoAccessoryVisibilityCtlEvent(true))
                 hideAccessories()
                 dimChildren(controlsContainer)

@@ -177,11 +177,11 @@ public class LoginPolicy {
         @Override
         public void run() {
             writeDebugLog("UpdateAccountTask run");
-            if (hostService == null || hostService.getAccountInterface() == null) {
+            if (hostService == null || hostService.getPacketProxy() == null) {
                 writeInfoLog("UpdateAccountTask fail host interface null");
                 return;
             }
-            hostService.getAccountInterface().updateAccount(new PacketListener() {
+            hostService.getPacketProxy().addListener(new PacketListener() {
             });
         }
     }

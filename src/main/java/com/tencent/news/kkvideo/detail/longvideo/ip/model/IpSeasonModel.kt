@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 /**
  * 维护同一 IP 下各季的分集数据。
  */
-internal interface IpSeasonModel : LongVideoDataSource {
+interface IpSeasonModel : LongVideoDataSource {
 
     interface SeasonCallback {
 

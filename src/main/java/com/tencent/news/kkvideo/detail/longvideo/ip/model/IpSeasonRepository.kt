@@ -77,7 +77,7 @@ internal class IpSeasonRepository(
         if (requestedSeasons.contains(seasonKey)) return
         requestedSeasons.add(seasonKey)
 
-        NewsListRequestFactory.createRequest(
+        NewsListRequestFactory.createRequest<LongVideoSeasonModel>(
             "videoIp/getProgramByIP",
             params.channel,
             params.item,
@@ -116,10 +116,10 @@ internal class IpSeasonRepository(
             result: CommandResult<LongVideoSeasonModel?>?
         ) {
             val resultData = result?.data
-            seasonStore.seasonTitle = resultData?.moduleName
+            seasonStore.seasonTitle = resultData?.getModuleName()
 
             // 缓存所有季度信息
-            resultData?.seasonList?.forEach { item ->
+            resultData?.getSeasonList()?.forEach { item ->
                 item.index?.let { index ->
                     val seasonIcon = item.seasonPosterVT.orEmpty()
                     val seasonIconHz = item.seasonPosterHZ.orEmpty()
@@ -135,20 +135,20 @@ internal class IpSeasonRepository(
                     }
                     // index == seasonId剧集请求成功
                     if (index == seasonId) {
-                        targetData.category = resultData.category
+                        targetData.category = resultData.getCategory()
 
                         // 更新季度海报
-                        if (!resultData.seasonPosterVT.isNullOrEmpty()) {
-                            targetData.seasonPosterVT = resultData.seasonPosterVT
+                        if (!resultData.getSeasonPosterVT().isNullOrEmpty()) {
+                            targetData.seasonPosterVT = resultData.getSeasonPosterVT()
                         }
-                        if (!resultData.seasonPosterHZ.isNullOrEmpty()) {
-                            targetData.seasonPosterHZ = resultData.seasonPosterHZ
+                        if (!resultData.getSeasonPosterHZ().isNullOrEmpty()) {
+                            targetData.seasonPosterHZ = resultData.getSeasonPosterHZ()
                         }
 
                         // When newsList is null, return@let leaves episodeList untouched, so any
                         // list cached earlier for this season survives.
                         val episodeItemList =
-                            resultData.newsList?.mapNotNull { newsItem ->
+                            resultData.getNewsList()?.mapNotNull { newsItem ->
                                 newsItem.ipInfo?.spId
                                     ?.takeIf { it.isNotEmpty() }
                                     ?.let { spId ->

@@ -18,6 +18,7 @@ import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.netstatus.NetStatusHelper
 import com.tencent.news.data.ItemClassifier
+import com.tencent.news.data.isLongVideoSeasons
 
 /**
  * 长视频详情页：IP、选集、相关数据
@@ -31,7 +32,7 @@ class LongVideoIpModel(
     private var currentItem: Item? = null
 
     /** 选集数据 */
-    private val episodes: MutableList<Item> = mutableListOf()
+    private val episodeGroups: MutableList<Item> = mutableListOf()
 
     /** 相关数据 */
     private val relates: MutableList<Item> = mutableListOf()
@@ -55,7 +56,7 @@ class LongVideoIpModel(
         clearFlags(FLAG_SEASON)
     }
 
-    override fun getSeasons(): Map<String, SeasonData> {
+    override fun getSeasons(): MutableMap<String, SeasonData> {
 
         return seasonStore.seasonMap
     }
@@ -70,12 +71,12 @@ class LongVideoIpModel(
         }
 
         resetFlags()
-        episodes.clear()
+        episodeGroups.clear()
         loadEpisodes(moduleItem, listener)
 
         // 季数据尚未加载时才加载
         if (flags and FLAG_SEASON != FLAG_SEASON) {
-            loader.setIpItem(moduleItem)
+            loader.updateIpItem(moduleItem)
             loadSeasons(moduleItem, listener)
         }
 
@@ -83,12 +84,13 @@ class LongVideoIpModel(
         loadRelates(moduleItem, listener)
     }
 
-    override fun getEpisodes(): MutableList<Item> {
-        val list = currentItem?.moduleItemList ?: emptyList()
-        // Filters out the type-1043 reservation entrance that loadEpisodes inserts, so callers get
-        // only real episode items.
-        return list.filter { it.picShowType != 1043 }.toMutableList()
-    }
+    override val episodes: List<Item>
+        get() {
+            val list = currentItem?.moduleItemList ?: emptyList()
+            // Filters out the type-1043 reservation entrance that loadEpisodes inserts, so callers get
+            // only real episode items.
+            return list.filter { it.picShowType != 1043 }.toMutableList()
+        }
 
     override fun getPlayInfo(): IpSeasonLoader {
         return loader
@@ -98,7 +100,7 @@ class LongVideoIpModel(
      * 加载选集列表
      */
     private fun loadEpisodes(moduleItem: ArticleModuleItem, listener: SeasonCallback) {
-        NewsListRequestFactory.createRequest(
+        NewsListRequestFactory.createRequest<LongVideoEpisodeModel?>(
             "videoIp/getProgramByScene",
             context.channel,
             context.item,
@@ -115,18 +117,18 @@ class LongVideoIpModel(
                     result: CommandResult<LongVideoEpisodeModel?>?,
                 ) {
                     val model = result?.data
-                    val newsList = model?.newslist ?: emptyList()
+                    val newsList = model?.getNewslist() ?: emptyList()
 
                     // 首个模块带预约信息时，在模块列表中插入预约入口
-                    val topItem = model?.newslist?.getOrNull(0)
-                    val module = topItem?.newsModule
+                    val topItem = model?.getNewslist()?.getOrNull(0)
+                    val module = topItem?.newsModule as? NewsModule
                     val orderInfo = module?.videoOrderInfo
                     if (module != null && orderInfo != null) {
                         val spId = CollectionUtils.getOrNull(module.newslist, 0)?.ipInfo?.spId
                         val moduleList: MutableList<Item> = module.newslist.toMutableList()
                         val orderEntrance = Item().apply {
-                            id = moduleItem.item.id
-                            this.spid = spId
+                            setId(moduleItem.item.id)
+                            setSpid(spId)
                             forceNotExposure = "1"
                             articletype = "0"
                             picShowType = 1043
@@ -138,7 +140,7 @@ class LongVideoIpModel(
                         module.newslist = moduleList
                     }
 
-                    val list = episodes
+                    val list = episodeGroups
                     // Groups with a null or empty module list are dropped.
                     list.addAll(newsList.filter { it.moduleItemList?.isNotEmpty() ?: false })
                     deliverResult(FLAG_EPISODE, listener)
@@ -150,14 +152,14 @@ class LongVideoIpModel(
                     request: TNRequest<LongVideoEpisodeModel?>?,
                     result: CommandResult<LongVideoEpisodeModel?>?,
                 ) {
-                    episodes.clear()
+                    episodeGroups.clear()
                 }
 
                 override fun onError(
                     request: TNRequest<LongVideoEpisodeModel?>?,
                     result: CommandResult<LongVideoEpisodeModel?>?,
                 ) {
-                    episodes.clear()
+                    episodeGroups.clear()
                     // On failure the flag is cleared, so the combined callback cannot fire. The
                     // listener only receives onLoading(false).
                     finishStep(FLAG_EPISODE, listener)
@@ -169,7 +171,7 @@ class LongVideoIpModel(
      * 加载相关视频
      */
     private fun loadRelates(moduleItem: ArticleModuleItem, listener: SeasonCallback) {
-        NewsListRequestFactory.createRequest(
+        NewsListRequestFactory.createRequest<LongVideoExtraModel?>(
             "videoIp/getRelateByIP",
             context.channel,
             context.item,
@@ -185,7 +187,7 @@ class LongVideoIpModel(
                     request: TNRequest<LongVideoExtraModel?>?,
                     result: CommandResult<LongVideoExtraModel?>?,
                 ) {
-                    val newsList = result?.data?.newslist ?: emptyList()
+                    val newsList = result?.data?.getNewslist() ?: emptyList()
 
                     // Results are appended. loadSeason clears relates before each request, so
                     // repeated loads don't pile up.
@@ -232,7 +234,7 @@ class LongVideoIpModel(
         // All three bits must be set before anything is delivered, so the combined list is built
         // once, after the last of the three requests succeeds, whatever order they finish in.
         if (flags and (FLAG_EPISODE + FLAG_SEASON + FLAG_RELATED_LIST) == (FLAG_EPISODE + FLAG_SEASON + FLAG_RELATED_LIST)) {
-            val list: MutableList<Item> = episodes.toMutableList()
+            val list: MutableList<Item> = episodeGroups.toMutableList()
             buildSeasonHeader()?.let {
                 // The season header goes right after the first episode group, or first if there
                 // are no episodes. For example, with 3 episode groups the list becomes [e0,
@@ -260,7 +262,7 @@ class LongVideoIpModel(
             val title: String = seasonStore.seasonTitle
                 ?.takeIf { it.isNotEmpty() } ?: "往期节目"
             // The id is derived from the title. For example, the default title gives "往期节目_id".
-            id = "${title}_id"
+            setId("${title}_id")
             this.title = title
             articletype = "articletype_long_video_seasons"
             newsModule = NewsModule()
@@ -281,7 +283,7 @@ class LongVideoIpModel(
 
     private fun finishStep(flag: Int, listener: SeasonCallback, loading: Boolean = false) {
         clearFlags(flag)
-        listener.onLoading(loading)
+        listener.setLoading(loading)
     }
 
     /**
@@ -301,7 +303,7 @@ class LongVideoIpModel(
             }
             // This is a separate check rather than an else, so an item that matches both types is
             // counted in both tallies.
-            if (ItemClassifier.isLongVideoSeasons(item)) {
+            if (item.isLongVideoSeasons()) {
                 if (seasonsIndex++ > 1) list.removeAt(i)
             }
             i--

@@ -28,7 +28,7 @@ class AddVideoChildHolder(item: Item, pageParams: LongVideoPageParams) : ListIte
      * is overwritten, since the put comes after putMap.
      */
     override fun getExtras(): Map<String?, Any?>? {
-        return MapBuilder<String, Any?>().putMap(super.getExtras())
+        return MapBuilder().putMap(super.getExtras())
             .apply { put("bar_name", "add_video_child_long-添加放映厅频道") }.params
     }
 }

@@ -16,7 +16,7 @@ class CurrentEpisodeHolder(item: Item, pageParams: LongVideoPageParams) :
         return VideoResIds.videoResId122
     }
 
-    override fun getModCellType(): String = "current"
+    override val modCellType: String = "current"
     override fun getMaxCount(): Int = 22
 
 }

@@ -34,7 +34,7 @@ class LongVideoDualBehaviorHolder(item: Item, params: LongVideoPageParams) : Lon
         // different holder subclass never compare equal.
         if (other == null) return false
         if (other !is LongVideoDualBehaviorHolder) return false
-        return super.equals(other) && item == other.item
+        return super.equals(other) && getItem() == other.getItem()
     }
 
     override fun hashCode(): Int {
@@ -44,7 +44,7 @@ class LongVideoDualBehaviorHolder(item: Item, params: LongVideoPageParams) : Lon
         }
         // Combines base hash and item hash so that holders equal under equals also share a hash
         // code.
-        return super.hashCode() * 31 + item.hashCode()
+        return super.hashCode() * 31 + getItem().hashCode()
     }
 
     override fun getViewType(): Int {

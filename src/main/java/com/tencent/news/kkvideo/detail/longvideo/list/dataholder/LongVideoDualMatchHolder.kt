@@ -34,7 +34,7 @@ class LongVideoDualMatchHolder(item: Item, params: LongVideoPageParams) : LongVi
         // equals another holder subclass with the same item.
         if (other == null) return false
         if (other !is LongVideoDualMatchHolder) return false
-        return super.equals(other) && item == other.item
+        return super.equals(other) && getItem() == other.getItem()
     }
 
     override fun hashCode(): Int {
@@ -44,7 +44,7 @@ class LongVideoDualMatchHolder(item: Item, params: LongVideoPageParams) : LongVi
         }
         // Combines base hash and item hash so that holders equal under equals also share a hash
         // code.
-        return super.hashCode() * 31 + item.hashCode()
+        return super.hashCode() * 31 + getItem().hashCode()
     }
 
     override fun getViewType(): Int {

@@ -22,6 +22,6 @@ class MoreHolder(item: Item, pageParams: LongVideoPageParams) : LongVideoBaseHol
         return VideoResIds.videoResId112
     }
 
-    override fun getModCellType(): String = "more"
+    override val modCellType: String = "more"
     override fun getMaxCount(): Int = 22
 }

@@ -16,6 +16,6 @@ class PreviousEpisodeHolder(item: Item, pageParams: LongVideoPageParams) :
         return VideoResIds.videoResId126
     }
 
-    override fun getModCellType(): String = "previous"
+    override val modCellType: String = "previous"
     override fun getMaxCount(): Int = 22
 }

@@ -25,7 +25,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class GuideModuleViewHolder(
     view: View,
     params: LongVideoPageParams
-) : BaseViewHolder(view) {
+) : BaseViewHolder<ListItemHolder>(view) {
 
     private lateinit var shiplyImage: Lazy<AsyncImageView>
     private lateinit var nativeRoot: Lazy<View?>
@@ -49,7 +49,7 @@ class GuideModuleViewHolder(
         nativeRoot = lazy { view.findViewById(ResIds.root) }
     }
 
-    override fun bindData(listItem: ListItemHolder) {
+    override fun onBindContent(listItem: ListItemHolder) {
         bindDataHolder(listItem as AddVideoChildHolder)
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.setVisible
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.kkvideo.detail.longvideo.config.VideoLabelConfig
@@ -16,10 +15,8 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
 import com.tencent.news.ui.listitem.behavior.ImageVisibilityBehavior
-import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleDimen
-import com.tencent.news.utils.view.scaleLayout
+import com.tencent.news.utils.view.scaleWidth
 
 /**
  * Cover, title and bottom-left label for one long video card; views and scaling are fixed at
@@ -41,7 +38,7 @@ class LongVideoCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         maskView = findChildView(ResIds.coverMask, view)
         imageBehavior = ImageVisibilityBehavior()
         // The custom font is applied once, since labelView is reused across binds.
-        applyTextFont(labelView)
+        labelView.applyTextFont()
         applySkin()
     }
 
@@ -49,27 +46,27 @@ class LongVideoCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         imageBehavior.bindImage(coverImage, item, channelId)
         // A null item shows an empty title rather than keeping text from a recycled card.
         ViewUtils.setTextValue(titleText, item?.let {
-            labelConfig.buildIndexText(it, ListItemUtils.getDescContent(item))
+            with(labelConfig) { it.buildIndexText(ListItemUtils.getDescContent(item)) }
         } ?: "")
         // The mask is shown on every bind, regardless of item.
-        maskView.setVisible(true)
+        ViewUtils.setVisibleOrGone(maskView, true)
         bindLabel(item)
     }
 
     fun setIndexType(channelId: String?) {
-        labelConfig.setIndexType(channelId)
+        labelConfig.indexType = channelId
     }
 
     fun bindLabel(item: Item?) {
         if (item == null) {
-            labelView.setVisible(false)
+            ViewUtils.setVisibleOrGone(labelView, false)
         } else {
             // Only the first entry of labelList is used; a null or empty list hides the label.
-            val leftBottomLabel: ListItemLeftBottomLabel? = CollectionUtils.getOrNull(item.labelList, 0)
+            val leftBottomLabel: ListItemLeftBottomLabel? = item.labelList?.getOrNull(0)
             if (leftBottomLabel == null) {
-                labelView.setVisible(false)
+                ViewUtils.setVisibleOrGone(labelView, false)
             } else {
-                labelView.setVisible(true)
+                ViewUtils.setVisibleOrGone(labelView, true)
                 labelView.text = leftBottomLabel.word
                 // Day and night colors are both handed over so the label follows the skin mode.
                 SkinHelper2.setTextColors(labelView, leftBottomLabel.textDayColorInt, leftBottomLabel.textNightColorInt)
@@ -82,7 +79,7 @@ class LongVideoCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * bind.
      */
     fun applySkin() {
-        findChildView<View>(ResIds.coverContainer, itemView).scaleLayout(ResourceIds.coverContainerSize)
-        coverImage.scaleDimen(ResourceIds.coverImageSize)
+        findChildView<View>(ResIds.coverContainer, itemView).scaleWidth(ResourceIds.coverContainerSize)
+        coverImage.scaleWidth(ResourceIds.coverImageSize)
     }
 }

@@ -15,12 +15,12 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView
-import com.tencent.news.video.VideoResIds
+import com.tencent.news.video.VideoLayoutIds
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 import rx.Observable
 import rx.subjects.BehaviorSubject
 
-class LongVideoModuleViewHolder(view: View) : LongVideoDetailTextViewHolder(view) {
+class LongVideoModuleViewHolder(view: View) : LongVideoDetailTextViewHolder<LongVideoSingleHolder>(view) {
     companion object {
         /**
          * 用于触发跳转
@@ -31,12 +31,12 @@ class LongVideoModuleViewHolder(view: View) : LongVideoDetailTextViewHolder(view
             // happens, with no cache registration or scroll.
             val provider = model.dataProvider
             if (provider != null) {
-                ItemHolderCache.getInstance().register(item, provider)
+                ItemHolderCache.getInstance().putHolder(item, provider)
                 // Delayed by 500 ms so the list scrolls back to the tapped card after navigation,
                 // not before it.
                 provider.scrollToPositionDelayed(index, true)
             }
-            RouterFacade.createRouter(model.getContext(), item, model.getDataKey())
+            RouterFacade.requestForItemChannel(model.getContext(), item, model.getDataKey())
                 .navigate()
         }
 
@@ -68,14 +68,14 @@ class LongVideoModuleViewHolder(view: View) : LongVideoDetailTextViewHolder(view
             override fun getTrueItemViewType(position: Int): Int {
                 // Only one card layout exists; the layout id doubles as the view type that
                 // onCreateMyViewHolder inflates.
-                return VideoResIds.videoCardLayout
+                return VideoLayoutIds.long_video_item
             }
 
             override fun onBindTrueViewHolder(
-                holder: RecyclerView.ViewHolder,
+                holder: VideoCardViewHolder,
                 position: Int
             ) {
-                bindVideoHolder(holder as VideoCardViewHolder, position)
+                bindVideoHolder(holder, position)
             }
 
             override fun onCreateMyViewHolder(parent: ViewGroup?, viewType: Int) = createVideoHolder(parent, viewType)
@@ -88,10 +88,9 @@ class LongVideoModuleViewHolder(view: View) : LongVideoDetailTextViewHolder(view
             fun bindVideoHolder(viewHolder: VideoCardViewHolder?, position: Int) {
                 viewHolder?.let {
                     val itemModel = LongVideoItemModel(getItemData(position))
-                    itemModel.setDataKey(dataKey)
                     // Only the last card in the module is marked played; an empty list never
                     // reaches here.
-                    itemModel.setPlayed(position == getData().size - 1)
+                    itemModel.played = position == getData().size - 1
                     viewHolder.bindVideoInfo(itemModel)
                 }
             }
@@ -103,22 +102,22 @@ class LongVideoModuleViewHolder(view: View) : LongVideoDetailTextViewHolder(view
         adapter.onItemClick { item, view, index, extra -> handleItemClick(this, item, view, index, extra) }
     }
 
-    override fun bindData(holder: ListItemHolder?) {
+    override fun bindData(holder: LongVideoSingleHolder) {
         // Both bind entry points cast to LongVideoSingleHolder; a null or other holder type throws
         // here.
         bindModule(holder as LongVideoSingleHolder)
     }
 
-    override fun bindDataHolder(holder: LongVideoBaseHolder?) {
+    fun bindDataHolder(holder: LongVideoBaseHolder?) {
         bindModule(holder as LongVideoSingleHolder)
     }
 
     fun bindModule(holder: LongVideoSingleHolder) {
-        super.bindDataHolder(holder)
+        super.bindData(holder)
 
         // A null module list becomes empty, so the adapter is cleared instead of keeping old
         // cards.
-        val data = holder.item.moduleItemList ?: emptyList()
+        val data = holder.getItem().moduleItemList ?: emptyList()
 
         dataProvider = ItemDataProvider(data)
 

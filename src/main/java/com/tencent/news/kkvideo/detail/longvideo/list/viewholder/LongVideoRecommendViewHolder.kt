@@ -15,6 +15,7 @@ import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.MoreHolder
 import com.tencent.news.kkvideo.detail.longvideo.pojo.ArticleModuleItem
 import com.tencent.news.list.decoration.GridSpacingDecoration
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.NewsModule
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDimens
@@ -50,8 +51,8 @@ class LongVideoRecommendViewHolder(
 
     init {
         listContext = params
-        detailDelegate = params.detailDelegate
-        clickHandler = detailDelegate.detailService
+        detailDelegate = params.services
+        clickHandler = detailDelegate.getService(LongVideoListener::class.java)
 
         pullRefreshLayout = findChildView(ResIds.pull_refresh_layout, view)
         recyclerView = pullRefreshLayout.pullRefreshRecyclerView
@@ -98,12 +99,12 @@ class LongVideoRecommendViewHolder(
         super.onAttachedToWindow(holder)
         // This registers for page lifecycle events only while attached. The matching removal on
         // detach keeps a recycled holder from getting events for a page it no longer shows.
-        detailDelegate.pageLifecycleDispatcher?.addListener(this)
+        detailDelegate.pageLifecycleService?.addListener(this)
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
         super.onDetachedFromWindow(holder)
-        detailDelegate.pageLifecycleDispatcher?.removeListener(this)
+        detailDelegate.pageLifecycleService?.removeListener(this)
     }
 
     override fun bindData(t: MoreHolder) {
@@ -119,7 +120,7 @@ class LongVideoRecommendViewHolder(
 
     fun bindModuleItems(item: MoreHolder) {
         // A null module list becomes empty, so the click handler and the adapter never see null.
-        this.moduleItems = item.item.moduleItemList ?: emptyList()
+        this.moduleItems = item.getItem().moduleItemList ?: emptyList()
 
         recyclerView.setHasFooter(true)
         recyclerView.setEnableFootUp(true)
@@ -133,7 +134,7 @@ class LongVideoRecommendViewHolder(
     }
 
     fun bindSchemeInfo(item: MoreHolder) {
-        val schemeInfo = item.item.newsModule?.schemeInfo
+        val schemeInfo = (item.getItem().newsModule as? NewsModule)?.schemeInfo
         if (schemeInfo != null) {
             // Exposure is reported on every bind that has scheme info, before the view is made
             // visible.

@@ -10,7 +10,11 @@ import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 /**
  * 无需处理卡片点击的简单Adapter
  */
-class LongVideoSimpleAdapter constructor(context: Context?, channel: String) : ItemRecyclerAdapter(context, false) {
+class LongVideoSimpleAdapter constructor(context: Context?, channel: String) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, false) {
+
+    init {
+        setChannel(channel)
+    }
 
     /**
      * channelId is never assigned here, so setIndexType always gets null unless set elsewhere.

@@ -19,14 +19,13 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
-import com.tencent.news.utils.view.setProgressVisible
 import com.tencent.news.video.VideoResourceIds
 
 /**
  * Shows the recommended videos of a long video page as a three-column grid.
  */
 class RecommendViewHolder(view: View, listContextParams: LongVideoPageParams) :
-    ControllerView<LongVideoSpacedBehaviorHolder>(view), LongVideoPage {
+    LongVideoDetailTextViewHolder<LongVideoSpacedBehaviorHolder>(view), LongVideoPage {
     lateinit var pageData: LongVideoServiceLocator
     private lateinit var listContext: LongVideoPageParams
 
@@ -53,7 +52,7 @@ class RecommendViewHolder(view: View, listContextParams: LongVideoPageParams) :
                     // The tapped item is wrapped in a group with empty extra fields, and the true
                     // argument is passed on to playModule.
                     val group = LongVideoModuleGroup(it, "", "")
-                    playController?.playModule(group, true)
+                    playController?.onPlaylistModule(group, true)
                 }
             }
         }
@@ -71,22 +70,22 @@ class RecommendViewHolder(view: View, listContextParams: LongVideoPageParams) :
         super.onAttachedToWindow(holder)
         // Registering only while attached keeps lifecycle callbacks from reaching a recycled
         // holder; unregister on detach must mirror this call.
-        pageData.lifecycleDispatcher?.register(this)
+        pageData.pageLifecycleService?.addListener(this)
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
         super.onDetachedFromWindow(holder)
-        pageData.lifecycleDispatcher?.unregister(this)
+        pageData.pageLifecycleService?.removeListener(this)
     }
 
     private fun hideRefreshProgress() {
-        refreshLayout.setProgressVisible()
+        refreshLayout.showStateList()
     }
 
     private fun renderModuleList(item: LongVideoSpacedBehaviorHolder) {
         // A missing module list becomes an empty list, so the adapter and click handler never see
         // null after a bind.
-        items = item.item.getModuleItemList() ?: emptyList<Item>()
+        items = item.getItem().moduleItemList ?: emptyList<Item>()
         recyclerView.setHasFooter(true)
         recyclerView.setEnableFootUp(true)
         adapter.setChannel(listContext.channel)
@@ -98,12 +97,12 @@ class RecommendViewHolder(view: View, listContextParams: LongVideoPageParams) :
         adapter.notifyDataSetChanged()
     }
 
-    override fun bindDetailData(item: LongVideoSpacedBehaviorHolder) {
-        super.bindDetailData(item)
+    override fun bindData(item: LongVideoSpacedBehaviorHolder) {
+        super.bindData(item)
         // The tip is hidden on every bind, so a recycled holder never shows a stale tip.
         tipView.visibility = View.GONE
         renderModuleList(item)
-        ListExposureReporter().reportExposure(itemView, item.item)
+        ListExposureReporter().reportExposure(itemView, item.getItem())
     }
 
     companion object

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.kkvideo.detail.longvideo.widget.TvSeriesLayout
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
-import com.tencent.news.video.VideoResIds
+import com.tencent.news.video.VideoResourceIds
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 
 /**
@@ -16,7 +16,11 @@ import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 class TvSeriesItemAdapter(
     context: Context?,
     channel: String,
-) : ItemRecyclerAdapter(context, false) {
+) : ItemRecyclerAdapter<RecyclerView.ViewHolder>(context, false) {
+
+    init {
+        setChannel(channel)
+    }
 
     /**
      * A value of -1 means nothing is selected.
@@ -42,7 +46,7 @@ class TvSeriesItemAdapter(
     }
 
     override fun getTrueItemViewType(position: Int): Int {
-        return VideoResIds.tv_series_layout
+        return VideoResourceIds.tv_series_layout_id
     }
 
     fun createItemView(): View {

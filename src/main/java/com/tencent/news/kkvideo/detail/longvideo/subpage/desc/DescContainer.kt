@@ -2,13 +2,12 @@ package com.tencent.news.kkvideo.detail.longvideo.subpage.desc
 
 import android.view.View
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ContainerView
-import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageContract
 import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageTitleHolder
 
 /**
  * This container hides the channel bar, since the description page has no tabs.
  */
-class DescContainer(title: String?, container: SubPageTitleHolder) : ContainerView {
+internal class DescContainer(title: String?, container: SubPageTitleHolder) : ContainerView {
 
     var container: SubPageTitleHolder = container
 
@@ -24,7 +23,8 @@ class DescContainer(title: String?, container: SubPageTitleHolder) : ContainerVi
         super.onHide()
     }
 
-    override fun getHolder(): SubPageContract.ViewHolder = container
+    override val holder: SubPageTitleHolder
+        get() = container
 
     override fun removeAllViews() {
         // The frame inside the holder is cleared, not the holder itself, so the title row stays in

@@ -3,19 +3,18 @@ package com.tencent.news.kkvideo.detail.longvideo.subpage.desc
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ContainerPresenter
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ContainerView
-import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageContract
 import com.tencent.news.kkvideo.detail.longvideo.tv.model.TvDetailModel
 
-class DescPresenter(val pageContext: LongVideoPageParams) : ContainerPresenter {
+internal class DescPresenter(val pageContext: LongVideoPageParams) : ContainerPresenter {
 
     /**
      * The model is read once when the presenter is built; later changes in the services are not
      * picked up.
      */
-    var model: TvDetailModel? = pageContext.services.getTvDetailModel()
+    var model: TvDetailModel? = pageContext.services.tvModelService
 
-    override fun bind(view: SubPageContract.SubPageView) {
-        attachView(view as ContainerView)
+    override fun attach(view: ContainerView) {
+        attachView(view)
     }
 
     fun attachView(v: ContainerView) {

@@ -83,7 +83,7 @@ internal class DescSubPage(pageContext: LongVideoPageParams, val model: TvDetail
         val starDrawable = RatingDrawable.Builder(context)
                 .setRating(score10)
                 .setCount(5)
-                .setSpacing(DimenUtils.dimen(ResR.dimen.D_5))
+                .setSpacing(DimenUtils.dimenPx(ResR.dimen.D5))
                 .setDrawables(R.drawable.detail_score_full, R.drawable.detail_score_empty)
                 .build()
         ViewUtils.setImageDrawableSafe(starScore, starDrawable)
@@ -131,7 +131,7 @@ internal class DescSubPage(pageContext: LongVideoPageParams, val model: TvDetail
 
     fun setData() {
         // With no model or no intro, every field keeps its layout default.
-        model?.intro?.also { intro ->
+        model?.getIntro()?.also { intro ->
             updateNotice.run {
                 val status = intro.status
                 // With both values present the line reads "notice/status"; if either is blank, the

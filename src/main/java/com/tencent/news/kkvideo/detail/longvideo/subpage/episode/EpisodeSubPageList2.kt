@@ -16,14 +16,14 @@ class EpisodeSubPageList2(pageContext: LongVideoPageParams)
     : ListDebugAdapter(pageContext.channel, null, ModuleCellFactory("episode")) {
 
     init {
-        autoExposureBehavior = DelegatingAutoExposureBehavior()
+        setAutoExposureBehavior(DelegatingAutoExposureBehavior())
     }
 
     /**
      * The cast assumes every module passed in is an Item; any other IModuleArticles throws
      * ClassCastException.
      */
-    override fun createItemWrapper(index: Int, data: IModuleArticles): ListItemHolder {
+    override fun createDisplayItem(index: Int, data: IModuleArticles): ListItemHolder {
         return createItemFromCache(index, data as Item?)
     }
 

@@ -2,8 +2,11 @@ package com.tencent.news.kkvideo.detail.longvideo.subpage.episode
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
+import com.tencent.news.channelbar.ChannelBarLottie
 import com.tencent.news.channelbar.ChannelItem
-import com.tencent.news.kkvideo.detail.longvideo.ILongVideoPageContext
+import com.tencent.news.channelbar.ChannelItemHelper
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoDataSource
 import com.tencent.news.kkvideo.detail.longvideo.player.ListWriteBackHelper
 import com.tencent.news.kkvideo.detail.longvideo.player.LongVideoPlayList
@@ -14,11 +17,12 @@ import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageAdapter
 import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageContract
 import com.tencent.news.kkvideo.playlist.PlaylistListener
 import com.tencent.news.list.framework.BaseViewHolder
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout
 
-class EpisodeSubPagePresenter(
-    val pageContext: ILongVideoPageContext,
+internal class EpisodeSubPagePresenter(
+    val pageContext: LongVideoPageParams,
     val model: LongVideoDataSource?
 ) : ChannelPresenter {
 
@@ -31,7 +35,7 @@ class EpisodeSubPagePresenter(
         playList = pageContext.services.playList
     }
 
-    override fun attach(view: SubPageContract.SubPageView) {
+    override fun attach(view: ChannelView) {
         // Assumes the view is a ChannelView; any other SubPageView makes this cast throw.
         provideAdapter(view as ChannelView)
     }
@@ -74,7 +78,7 @@ class EpisodeSubPagePresenter(
                 attachPlayList(it)
                 // A tapped item starts playback at its own position in the play list, so
                 // item.position must match the play list order.
-                it.adapter.setItemClickAction { vh, item -> playList?.playAt(item.position, false) }
+                it.adapter.setItemClickAction { vh, item -> playList?.playAt((item as ListItemHolder).position, false) }
                 it.bind()
             }
             return list
@@ -116,5 +120,25 @@ class EpisodeSubPagePresenter(
         override fun getExtraData(): Any? {
             return null
         }
+
+        override fun getChannelShowType(): Int = ChannelItemHelper.getChannelType(this)
+
+        override fun isFixed(): Boolean = ChannelItemHelper.isChannelFixed(this)
+
+        override fun isVisibleItem(): Boolean = ChannelItemHelper.isChannelSelectable(this)
+
+        override fun bindLabel(label: TextView?, isEnabled: Boolean?) = ChannelItemHelper.applyLabelState(this, label, isEnabled)
+
+        override fun getIconUrl(): String = ChannelItemHelper.getChannelTag(this)
+
+        override fun getChannelStyle(): ChannelBarLottie? = ChannelItemHelper.getChannelBadge(this)
+
+        override fun getDescription(): String = ChannelItemHelper.getChannelIconUrl(this)
+
+        override fun getDisplayName(): String = ChannelItemHelper.getChannelSubtitle(this)
+
+        override fun getNavTag(): String = ChannelItemHelper.getNavigationTag(this)
+
+        override fun isNavigable(): Boolean = ChannelItemHelper.isChannelEditable(this)
     }
 }

@@ -6,6 +6,7 @@ import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.pojo.ArticleModuleItem
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ModuleCellFactory
 import com.tencent.news.list.framework.ChannelListManager
+import com.tencent.news.list.framework.logic.CanInterceptListener
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.protocol.IModuleArticles
 import com.tencent.news.report.auto.DelegatingAutoExposureBehavior
@@ -16,7 +17,7 @@ import com.tencent.news.report.auto.DelegatingAutoExposureBehavior
  */
 class SeasonAdapter(
     params: LongVideoPageParams
-) : ChannelListManager(params.channel, null, ModuleCellFactory("season")) {
+) : ChannelListManager<IModuleArticles, CanInterceptListener>(params.channel, null, ModuleCellFactory("season")) {
 
     init {
         // When a patch redirector is registered for this id, it replaces the whole constructor

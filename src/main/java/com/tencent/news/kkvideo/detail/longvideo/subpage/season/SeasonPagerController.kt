@@ -11,7 +11,6 @@ import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.report.SeasonExposureReporter
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ChannelView
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ChannelViewHolder
-import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageContract
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 
@@ -19,7 +18,7 @@ import com.tencent.news.report.beaconreport.BeaconEventBuilder
  * Binds the season ChannelBar to the ViewPager: bar slides follow pager scrolling, and the
  * selected page is written back to the season model.
  */
-class SeasonPagerController(
+internal class SeasonPagerController(
     title: String?,
     @JvmField val context: LongVideoPageParams,
     @JvmField val subPage: ChannelViewHolder
@@ -27,12 +26,12 @@ class SeasonPagerController(
     @JvmField
     var currentIndex = 0
     @JvmField
-    val channelBar: ChannelBar = subPage.channelBar
+    val channelBar: ChannelBar = subPage.getChannelBar()
     @JvmField
-    val viewPager: ViewPager = subPage.viewPager
+    val viewPager: ViewPager = subPage.getViewPager()
 
     @JvmField
-    var reporter: SeasonExposureReporter? = context.services.getSeasonReporter()
+    var reporter: SeasonExposureReporter? = context.services.reportService
 
     init {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(16673, 1.toShort())
@@ -40,9 +39,9 @@ class SeasonPagerController(
             redirector.redirect(1.toShort(), this, title, context, subPage)
         } else {
             // A null or empty title falls back to the default heading.
-            subPage.title.text = title?.takeIf { it.isNotEmpty() } ?: "往期节目"
-            val model = context.services.getSeasonModel()
-            val size = model?.seasonOptions?.size ?: 0
+            subPage.getTitle().text = title?.takeIf { it.isNotEmpty() } ?: "往期节目"
+            val model = context.services.ipController
+            val size = model?.getSeasonOptions()?.size ?: 0
             // With fewer than two season options (a missing model counts as zero), the bar is
             // hidden and its bind listener cleared, so no exposure is reported.
             if (size < 2) {
@@ -113,10 +112,10 @@ class SeasonPagerController(
         // The index is stored in the model as well so that a later setPagerAdapter restores the
         // same page.
         currentIndex = position
-        context.services.getSeasonModel()?.selectedIndex = position
+        context.services.ipController?.setSelectedIndex(position)
     }
 
-    override fun setChannelData(item: Item?, channels: MutableList<out ChannelItem>) {
+    override fun setChannelData(item: Item?, channels: List<ChannelItem>) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(16673, 7.toShort())
         if (redirector != null) {
             redirector.redirect(7.toShort(), this, item, channels)
@@ -125,13 +124,14 @@ class SeasonPagerController(
         channelBar.initData(channels)
     }
 
-    override fun getHolder(): SubPageContract.ViewHolder {
-        val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(16673, 15.toShort())
-        if (redirector != null) {
-            return redirector.redirect(15.toShort(), this) as SubPageContract.ViewHolder
+    override val holder: ChannelViewHolder
+        get() {
+            val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(16673, 15.toShort())
+            if (redirector != null) {
+                return redirector.redirect(15.toShort(), this) as ChannelViewHolder
+            }
+            return getSubPage()
         }
-        return getSubPage()
-    }
 
     override fun setPagerAdapter(adapter: PagerAdapter?) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(16673, 6.toShort())
@@ -141,7 +141,7 @@ class SeasonPagerController(
         }
         // The index must be read before the adapter is set, because setCurrentItem below and
         // setActive both depend on it.
-        currentIndex = context.services.getSeasonModel()?.selectedIndex ?: 0
+        currentIndex = context.services.ipController?.getSelectedIndex() ?: 0
         viewPager.adapter = adapter
         // The listener is added before setCurrentItem, so the jump to the restored index also goes
         // through onPageSelected.
@@ -156,7 +156,7 @@ class SeasonPagerController(
                 clickRedirector.redirect(14.toShort(), this, index)
             } else {
                 BeaconEventBuilder("previous_season_click")
-                    .addParam("extendList")
+                    .put2("value", "extendList")
                     .report()
                 // A bar click jumps without animation; onPageSelected then updates currentIndex
                 // and the model.

@@ -1,8 +1,10 @@
 package com.tencent.news.kkvideo.detail.longvideo.subpage.season
 
 import android.annotation.SuppressLint
+import androidx.fragment.app.Fragment
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoListener
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonLoader.SeasonListener
 import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonLoader.SeasonSubscription
@@ -13,7 +15,7 @@ import com.tencent.news.list.framework.logic.ListPage
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 
 @SuppressLint("ViewConstructor")
-class SeasonSubPageList(
+internal class SeasonSubPageList(
     pageContext: LongVideoPageParams,
     model: IpSeasonModel?
 ) : PageList(pageContext, model), SeasonListener {
@@ -33,7 +35,7 @@ class SeasonSubPageList(
         }
 
     init {
-        reportExposure("em_article_panel") { putParam("panel_type", "previous") }
+        reportExposure("em_article_panel") { it.putParam("panel_type", "previous") }
 
         pullRefreshRecyclerView.setAdapter(adapter)
         setLoadingShowCircleOnly(true)
@@ -44,7 +46,7 @@ class SeasonSubPageList(
 
         adapter.setItemClickAction { _, data ->
             val articleItem = (data as SeasonDataItem).articleItem
-            pageContext.services.getLongVideoListener()?.onModuleSelected(
+            pageContext.services.getService(LongVideoListener::class.java)?.onModuleSelected(
                 articleItem
             )
         }
@@ -62,6 +64,11 @@ class SeasonSubPageList(
             override fun getPageUserVisibleHint(): Boolean {
                 return true
             }
+
+            // The season list sits in a pager page of its own, not in a fragment.
+            override fun getFragment(): Fragment? = null
+
+            override fun getPageCallback(): ListPage.PageCallback? = null
         })
     }
 
@@ -86,8 +93,8 @@ class SeasonSubPageList(
      * info it becomes null.
      */
     override fun bind() {
-        subscription = getModel()
-            ?.playInfo
+        subscription = model
+            ?.getPlayInfo()
             ?.loadSingleSeason(season, this, "extendList")
     }
 

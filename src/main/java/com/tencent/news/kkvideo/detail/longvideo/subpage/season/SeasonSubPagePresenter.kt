@@ -10,34 +10,33 @@ import com.tencent.news.kkvideo.detail.longvideo.subpage.ChannelPresenter
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ChannelView
 import com.tencent.news.kkvideo.detail.longvideo.subpage.PageList
 import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageAdapter
-import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageContract
 import com.tencent.news.utils.lang.CollectionUtils
 
 /**
  * 上下季
  */
-class SeasonSubPagePresenter(
+internal class SeasonSubPagePresenter(
     val pageContext: LongVideoPageParams
 ) : ChannelPresenter {
 
     /**
      * With no season model the list is empty, so the pager has no pages.
      */
-    private val seasons: List<SeasonChannel> = pageContext.services.getIpSeasonModel()
-        ?.seasonOptions ?: emptyList()
-    private val model: IpSeasonModel? = pageContext.services.getSeasonModel()
+    private val seasons: List<SeasonChannel> = pageContext.services.ipController
+        ?.getSeasonOptions() ?: emptyList()
+    private val model: IpSeasonModel? = pageContext.services.ipModelService
     /**
      * Lazy so the adapter, which reads seasons, is created only when a page is first bound.
      */
     private val adapter = lazy { SeasonPageAdapter() }
 
-    override fun bindPage(subPageView: SubPageContract.SubPageView) {
-        initPage(subPageView as ChannelView)
+    override fun attach(view: ChannelView) {
+        initPage(view)
     }
 
     private fun initPage(view: ChannelView) {
         // 第一个参数使用默认值
-        view.setChannelData(channels = seasons)
+        view.setChannelData(list = seasons)
         view.setPagerAdapter(getAdapter())
     }
 
@@ -84,7 +83,7 @@ class SeasonSubPagePresenter(
                     model
                 )
             // The season key must be set before bind, since bind loads by that key.
-            seasonSubPageList.setSeason(seasons[position].getKey())
+            seasonSubPageList.setSeason(seasons[position].key)
             seasonSubPageList.bind()
             return seasonSubPageList
         }

@@ -14,14 +14,13 @@ import com.tencent.news.autoreport.PageReport
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.core.list.vm.buildTitleInfo
 import com.tencent.news.core.list.vm.isAheadSeriesParam
-import com.tencent.news.extension.getMeasuredWidthSafe
 import com.tencent.news.extension.setHeightRes
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.tv.model.TvDetailModel
 import com.tencent.news.kkvideo.detail.longvideo.widget.TvSeriesLayout
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
@@ -32,7 +31,7 @@ import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 
 @SuppressLint("ViewConstructor")
-class SeriesSubPageList(
+internal class SeriesSubPageList(
     val pageContext: LongVideoPageParams,
     val model: TvDetailModel?
 ) : FrameLayout(pageContext.context) {
@@ -54,7 +53,7 @@ class SeriesSubPageList(
         // text width.
         tvSeriesLayoutNumPerRow = 7
         minimumTvSeriesLayoutWidth = TvSeriesLayout.getFixedMinimumWidth()
-        widthBetweenTvSeriesLayoutCells = DimenUtils.dimenPx(ResourceIds.cellSpacing)
+        widthBetweenTvSeriesLayoutCells = DimenUtils.dimenPx(ResourceIds.cellSpacingRes)
         LayoutInflater.from(context).inflate(VideoResIds.seriesSubPageList, this, true)
         setBackgroundColor(Color.TRANSPARENT)
         updateNotice = findViewById(VideoResourceIds.updateNotice)
@@ -65,13 +64,13 @@ class SeriesSubPageList(
      * Rebuilds every row from scratch on each call. A null currentPosition highlights no item.
      */
     fun bind(currentPosition: Int?) {
-        ViewUtils.setTextOrGone(updateNotice, model?.intro?.updateNotifyDesc)
+        ViewUtils.setTextOrGone(updateNotice, model?.getIntro()?.updateNotifyDesc)
         root.removeAllViews()
         var linearLayout: LinearLayout? = null
         // Starts at the full row budget so the first item always opens a new row; from here on
         // this local counts the cells already used in the current row.
         var tvSeriesLayoutNumPerRow = this.tvSeriesLayoutNumPerRow
-        model?.relatedItems?.forEachIndexed { idx, item ->
+        model?.getRelatedItems()?.forEachIndexed { idx, item ->
             val isAheadSeries = item.isAheadSeriesParam()
             val tvSeriesLayout = TvSeriesLayout(context)
             val tvSeriesLayoutWidth = setTVSeriesLayoutTextAndSize(item, tvSeriesLayout, isAheadSeries)
@@ -94,7 +93,7 @@ class SeriesSubPageList(
             )
             // Only the row that receives the last item gets the fixed last-row height; when
             // relatedItems is null or empty no row is created.
-            if (idx + 1 == model?.relatedItems?.size) {
+            if (idx + 1 == model?.getRelatedItems()?.size) {
                 linearLayout.setHeightRes(ResourceIds.lastRowHeight)
             }
         }
@@ -106,9 +105,9 @@ class SeriesSubPageList(
         isAheadSeries: Boolean
     ): Int {
         if (isAheadSeries) {
-            tvSeriesLayout.text = buildTitleInfo(item)?.text?.toString().orEmpty()
+            tvSeriesLayout.setText(buildTitleInfo(item)?.text?.toString().orEmpty())
         } else {
-            tvSeriesLayout.text = item.subTitle
+            tvSeriesLayout.setText(item.subTitle)
         }
         return applyMultipliedWidthPlusPadding(tvSeriesLayout)
     }
@@ -124,7 +123,7 @@ class SeriesSubPageList(
      * takes 2. This relies on a non-zero minimum width.
      */
     private fun calculateWidthMultiplier(tvSeriesLayout: TvSeriesLayout): Int =
-        ceilDiv(tvSeriesLayout.getMeasuredWidthSafe(), minimumTvSeriesLayoutWidth)
+        ceilDiv(ViewUtils.getMeasuredWidthSafe(tvSeriesLayout), minimumTvSeriesLayoutWidth)
 
     private fun ceilDiv(dividend: Int, divisor: Int): Int {
         return Math.ceil(dividend.toDouble() / divisor).toInt()
@@ -173,15 +172,15 @@ class SeriesSubPageList(
             // A selected item that is not an ahead-series item keeps the normal background, so
             // only its text color marks the selection.
             isCurrent() -> if (isAheadSeries) {
-                setTextColor(AttrRes2.aheadSelectedText)
-                SkinHelper2.setViewBackgroundRes(this, AttrRes2.aheadSelectedBackground)
+                setTextColor(ResColors.seriesHighlightText)
+                SkinHelper2.setViewBackgroundRes(this, ResColors.seriesHighlightBg)
             } else {
-                setTextColor(AttrRes2.selectedText)
-                SkinHelper2.setViewBackgroundRes(this, AttrRes2.normalBackground)
+                setTextColor(ResColors.selectedText)
+                SkinHelper2.setViewBackgroundRes(this, ResColors.itemBg)
             }
             else -> {
-                setTextColor(AttrRes2.normalText)
-                SkinHelper2.setViewBackgroundRes(this, AttrRes2.normalBackground)
+                setTextColor(ResColors.normalText)
+                SkinHelper2.setViewBackgroundRes(this, ResColors.itemBg)
             }
         }
         // The index passed on is the item's position in relatedItems, which the presenter hands
@@ -191,9 +190,9 @@ class SeriesSubPageList(
             this@SeriesSubPageList.click?.invoke(index)
         }
         reportExposure("em_item_article") {
-            clickReportAll = false
-            uniqueId = item.articleUUID
-            putParams(ItemReportParams.getItemReportMap(item))
+            it.setClickReportAll(false)
+            it.setUniqueId(item.articleUUID)
+            it.putParams(ItemReportParams.getItemReportMap(item))
         }
     }
 

@@ -8,12 +8,12 @@ import com.tencent.news.kkvideo.detail.longvideo.tv.model.TvDetailModel
 import com.tencent.news.kkvideo.playlist.PlaylistListener
 import com.tencent.news.model.pojo.Item
 
-class SeriesSubPagePresenter(
+internal class SeriesSubPagePresenter(
     private var pageContext: LongVideoPageParams
-) : ContainerPresenter<ContainerView> {
+) : ContainerPresenter {
 
-    private var model: TvDetailModel? = pageContext.services.tvDetailModel
-    private var playList: LongVideoPlayList? = pageContext.services.longVideoPlayList
+    private var model: TvDetailModel? = pageContext.services.tvModelService
+    private var playList: LongVideoPlayList? = pageContext.services.playList
 
     private var listener: PlaylistListener<Item>? = null
 
@@ -26,7 +26,7 @@ class SeriesSubPagePresenter(
             list.click = { index ->
                 playList?.playAt(index, false)
             }
-            list.bind(playList?.currentIndex)
+            list.bind(playList?.getCurrentIndex())
             view.addView2(list)
         }
     }
@@ -55,11 +55,11 @@ class SeriesSubPagePresenter(
          * not the user caused the change.
          */
         override fun onItemChanged(currentItemIndex: Int, item: Item, fromUser: Boolean) {
-            list.bind(presenter.playList?.currentIndex)
+            list.bind(presenter.playList?.getCurrentIndex())
         }
 
         override fun onFinished() {
-            list.bind(presenter.playList?.currentIndex)
+            list.bind(presenter.playList?.getCurrentIndex())
         }
     }
 }

@@ -2,17 +2,16 @@ package com.tencent.news.kkvideo.detail.longvideo.subpage.series
 
 import android.view.View
 import com.tencent.news.kkvideo.detail.longvideo.subpage.ContainerView
-import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageContract
 import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageTitleHolder
 
 /**
  * Views are added to and cleared from the holder's container, not the holder's root view.
  */
-class SeriesTitlePage(title: String?, holder: SubPageTitleHolder) : ContainerView {
+internal class SeriesTitlePage(title: String?, holder: SubPageTitleHolder) : ContainerView {
 
     val container: SubPageTitleHolder = holder
 
-    override val holder: SubPageContract.ViewHolder
+    override val holder: SubPageTitleHolder
         get() = container
 
     override fun removeAllViews() {

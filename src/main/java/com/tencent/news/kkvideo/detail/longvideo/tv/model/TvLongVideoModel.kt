@@ -14,7 +14,7 @@ import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonLoader
 import com.tencent.news.kkvideo.detail.longvideo.pojo.LongVideoModuleGroup
 import com.tencent.news.kkvideo.detail.longvideo.pojo.LongVideoTvEpisodeModel
 import com.tencent.news.kkvideo.detail.longvideo.pojo.TvLongVideoMatchData
-import com.tencent.news.kkvideo.detail.longvideo.tv.TvBannerUtils
+import com.tencent.news.kkvideo.detail.longvideo.tv.buildVipBannerItem
 import com.tencent.news.model.pojo.Intro
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.video.VideoPayStatus
@@ -43,20 +43,16 @@ class TvLongVideoModel(
     private var items: MutableList<Item> = mutableListOf()
     private val detailContext: LongVideoServiceLocator = dataSource.services
 
-    override val intro: Intro?
-        get() = episodeModel?.intro
+    override fun getIntro(): Intro? = episodeModel?.intro
 
     override val episodes: List<Item>
         get() = findSeriesItems(episodeModel?.modules)
 
-    override val relatedItems: List<Item>
-        get() = findOtherSeriesItems(episodeModel?.modules)
+    override fun getRelatedItems(): List<Item> = findOtherSeriesItems(episodeModel?.modules)
 
-    override val ipSeasonLoader: IpSeasonLoader?
-        get() = null
+    override fun getPlayInfo(): IpSeasonLoader? = null
 
-    override val matchDataList: List<TvLongVideoMatchData>?
-        get() = episodeModel?.matchDataList
+    override fun getMatchDataList(): List<TvLongVideoMatchData>? = episodeModel?.matchDataList
 
     private fun syncCoverPicture(episode: LongVideoTvEpisodeModel?) {
         val intro = episode?.intro
@@ -94,9 +90,9 @@ class TvLongVideoModel(
         val data = mutableListOf<Item>()
         // The item now playing gets the response's columnIdCms and syncCoverCms, so the items
         // cloned from it below carry them too.
-        val state = detailContext.getTvService()
+        val state = detailContext.tvService
         // 在store中拿到playItem
-        state?.getVideoData()?.let { playItem ->
+        state?.videoData?.let { playItem ->
             //  通过playItem去同步videoInfo中的一些cms信息
             playItem.item.videoChannel.getVideo().columnIdCms = model.columnIdCms
             playItem.item.videoChannel.getVideo().syncCoverCms = model.syncCoverCms
@@ -104,17 +100,17 @@ class TvLongVideoModel(
 
         val intro = model.intro
         if (intro != null) {
-            TvBannerUtils.buildVipBannerItem(model)?.let { vipItem ->
-                vipItem.putExtraData("ref_source", state?.getVideoData()?.moduleTag)
+            buildVipBannerItem(model)?.let { vipItem ->
+                vipItem.putExtraData("ref_source", state?.videoData?.moduleTag)
                 data.add(vipItem)
             }
 
             // 使用store中的videoInfo构建
-            state?.getVideoData()?.let {
+            state?.videoData?.let {
                 data.add(it.item.clone().apply {
                     // 剧集信息,使用videoInfo构建
-                    id = "intro" + intro.title
-                    spid = model.syncCoverCms
+                    setId("intro" + intro.title)
+                    setSpid(model.syncCoverCms)
                     picShowType = 176
                     putExtraData("intro", intro)
                     title = intro.title
@@ -139,9 +135,9 @@ class TvLongVideoModel(
                 it.putExtraData("is_long_video_detail_data", true)
                 // When the intro or unionCidExtra is missing, these default to "0" and the normal
                 // pay status.
-                it.setVipPayMode(model.intro?.unionCidExtra?.vipPayMode ?: "0")
-                it.setSvipAdvance(model.intro?.unionCidExtra?.svipAdvance ?: "0")
-                it.setCidPayStatus(model.intro?.payStatus ?: VideoPayStatus.NORMAL.value)
+                setVipPayMode(it, model.intro?.unionCidExtra?.vipPayMode ?: "0")
+                setSvipAdvance(it, model.intro?.unionCidExtra?.svipAdvance ?: "0")
+                setCidPayStatus(it, model.intro?.payStatus ?: VideoPayStatus.NORMAL.value)
             }
         }
 
@@ -149,11 +145,11 @@ class TvLongVideoModel(
             return emptyList()
         }
         // 版权信息,使用videoInfo构建
-        state?.getVideoData()?.let {
+        state?.videoData?.let {
             data.add(it.item.clone().apply {
                 // In these assignments, title inside apply is the cloned item's title, so the id
                 // uses the original title before the title itself gets its prefix.
-                id = "copyright_id" + title
+                setId("copyright_id" + title)
                 title = "copyright_title" + title
                 picShowType = 0
                 articletype = "articletype_long_video_copyright"
@@ -263,7 +259,7 @@ class TvLongVideoModel(
         group: LongVideoModuleGroup,
         callback: TvDetailModel.DataCallback
     ) {
-        val request = NewsListRequestFactory.createRequest(
+        val request = NewsListRequestFactory.createRequest<LongVideoTvEpisodeModel>(
             "gw/long_video/info",
             dataSource.channel,
             group.item,
@@ -275,8 +271,8 @@ class TvLongVideoModel(
         // only when logged in.
         if (!AppEnv.isPlusVersion()) {
             request.addBodyParams("short_vid", group.moduleTitle.orEmpty())
-            request.addBodyParams("vuid", VideoAuthPrefs.getVUId())
-            request.addBodyParams("vusession", VideoAuthPrefs.getVUSession())
+            request.addBodyParams("vuid", VideoAuthPrefs.getVuid())
+            request.addBodyParams("vusession", VideoAuthPrefs.getSession())
             if (VideoAuthPrefs.isLoggedIn()) {
                 request.addBodyParams("is_vip", if (VideoAuthPrefs.isVip()) "1" else "0")
                 request.addBodyParams("vip_start_date", VideoAuthPrefs.getVideoVipBeginTime())
@@ -290,7 +286,7 @@ class TvLongVideoModel(
             .jsonParser { jsonString: String ->
                 IntegrationTestHelper.loadWithTestOverride(group.item, jsonString, EpisodeJsonParser)
             }
-            .response(object : ErrorMessageCallback<LongVideoTvEpisodeModel>() {
+            .response(object : ErrorMessageCallback<LongVideoTvEpisodeModel> {
                 override fun onSuccess(
                     request: TNRequest<LongVideoTvEpisodeModel>?,
                     response: CommandResult<LongVideoTvEpisodeModel>?

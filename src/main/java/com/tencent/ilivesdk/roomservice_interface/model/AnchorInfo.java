@@ -1,0 +1,19 @@
+package com.tencent.ilivesdk.roomservice_interface.model;
+
+/**
+ * 直播间主播的资料: 直播账号(uid/uin及类型), 业务账号id, 昵称头像, 所在房间
+ */
+public class AnchorInfo {
+    public long uid;
+    public long uin;
+    public String uidType;
+    public String businessUid;
+    public String nick;
+    public String headUrl;
+    public long roomId;
+
+    @Override
+    public String toString() {
+        return "AnchorInfo{uid=" + uid + ", businessUid=" + businessUid + ", nick=" + nick + ", roomId=" + roomId + "}";
+    }
+}
