@@ -56,14 +56,6 @@ public abstract class TextureSurfaceRenderer {
         this.surfaceHeight = height;
     }
 
-    public int getSurfaceWidth() {
-        return surfaceWidth;
-    }
-
-    public int getSurfaceHeight() {
-        return surfaceHeight;
-    }
-
     /** Stops the renderer; a paused renderer tells its listener nothing more. */
     public void onPause() {
         paused = true;

@@ -29,10 +29,6 @@ public class RotationAnimator extends Animator {
         return this;
     }
 
-    public float getFromDegrees() {
-        return fromDegrees;
-    }
-
     public float getToDegrees() {
         return toDegrees;
     }
@@ -41,10 +37,6 @@ public class RotationAnimator extends Animator {
         this.cameraX = x;
         this.cameraY = y;
         this.cameraZ = z;
-    }
-
-    public float getCameraZ() {
-        return cameraZ;
     }
 
     public void setPivot(float pivotX, float pivotY, float pivotZ) {

@@ -166,10 +166,6 @@ public class AnimatorLayer {
         this.rotationX = degrees;
     }
 
-    public float getRotationX() {
-        return rotationX;
-    }
-
     /** Turns the layer about its vertical axis to the given degrees. */
     public void postRotationY(float degrees) {
         this.rotationY = degrees;
