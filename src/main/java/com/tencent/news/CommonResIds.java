@@ -691,6 +691,7 @@ public final class CommonResIds {
     // app-shell: SplashActivity root view
     public static final int splash_root_view = R.id.splash_root_view;
     public static final int collectionEntryStub = R.id.collection_entry_stub;
+    public static final int reply_comment_view = R.id.reply_comment_view;
     // qa-hot-focus: ImageCornerLabelViewV2 (layout image_corner_label_layout)
     public static final int imgTips = R.id.imgTips;
     public static final int mask = R.id.mask;
@@ -915,4 +916,24 @@ public final class CommonResIds {
     public static final int verticalVideoTop = R.id.vertical_video_top;
     public static final int verticalVideoBottom = R.id.vertical_video_bottom;
     public static final int verticalVideoContent = R.id.vertical_video_content;
+    /** NewSingleCommentShareView's article title, second picture and bottom reply area (single_comment_share_layout). */
+    public static final int articleTitle = R.id.article_title;
+    public static final int commentPic2 = R.id.comment_pic2;
+    public static final int bottomArea = R.id.bottom_area;
+    public static final int bottomCommentContent = R.id.bottom_comment_content;
+    public static final int commentUpInfo = R.id.comment_up_info;
+    public static final int commentContentAreaBottom = R.id.comment_content_area_bottom;
+    public static final int cardLineGuide = R.id.card_line_guide;
+    /** NewReplyCommentShareView's reply, the comment it answers and the article title (new_reply_comment_share_view). */
+    public static final int originCommentUserIcon = R.id.origin_comment_user_icon;
+    public static final int originCommentUserName = R.id.origin_comment_user_name;
+    public static final int originCommentContent = R.id.origin_comment_content;
+    public static final int originCommentPic = R.id.origin_comment_pic;
+    public static final int commentUserIcon = R.id.comment_user_icon;
+    public static final int commentUserName = R.id.comment_user_name;
+    public static final int commentContent = R.id.commentContent;
+    public static final int commentPic = R.id.commentPic;
+    public static final int articleTitleText = R.id.article_title_text;
+    /** NewsDetailCommentView's comment view (news_detail_comment_item). */
+    public static final int simple_comment_view = R.id.simple_comment_view;
 }

@@ -128,4 +128,7 @@ public final class DrawableResIds {
   public static final int CM_D = com.tencent.news.res.R.dimen.D15;
   /** ui/view/TopicModuleMarqueeView: how far a line moves in one marquee step (40dp, as in edit mode). */
   public static final int topicMarqueeMoveDistance = com.tencent.news.R.dimen.topic_marquee_move_distance;
+  /** topic/topic/view/topicheader/AbsTopicHeaderView: the extend area's top margin and the data row's top margin. */
+  public static final int extendMarginTop = com.tencent.news.R.dimen.topic_header_extend_margin_top;
+  public static final int dataWrapperMarginTop = com.tencent.news.R.dimen.topic_header_data_wrapper_margin_top;
 }

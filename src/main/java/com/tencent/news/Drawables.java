@@ -10,4 +10,6 @@ public final class Drawables {
 
     /** list7: SubChannelOrderLayout's last chip (the channel being moved forward; placeholder shape). */
     public static final int lastChannelBg = R.drawable.last_channel_bg;
+    /** ui/view/TopicModuleCommentView: the comment icon placeholder (placeholder shape). */
+    public static final int default_comment_icon = R.drawable.topic_module_comment_default_icon;
 }

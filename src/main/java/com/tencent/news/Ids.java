@@ -17,4 +17,7 @@ public final class Ids {
     // topic3: ui/view/TopicListItem's views
     public static final int topic_item_container = R.id.topic_item_container;
     public static final int follow_count = R.id.follow_count;
+    // ui/view/TopicModuleCommentView (layout topic_module_comment_view): the row's icon and text
+    public static final int comment_icon = R.id.comment_icon;
+    public static final int comment_title = R.id.comment_title;
 }

@@ -128,4 +128,7 @@ public final class LayoutResIds {
     public static final int hotChatItemBgCommon = R.drawable.hot_chat_item_bg_common;
     public static final int hotChatItemBgAlt = R.drawable.hot_chat_item_bg_alt;
     public static final int hotChatItemBgAccent = R.drawable.hot_chat_item_bg_accent;
+    /** share/view/NewSingleCommentShareView's and NewReplyCommentShareView's content. */
+    public static final int singleCommentShareLayout = R.layout.single_comment_share_layout;
+    public static final int newReplyCommentShareView = R.layout.new_reply_comment_share_view;
 }

@@ -21,4 +21,6 @@ public final class Layouts {
     // thing: ui/listitem/type/CarouselItemHolder's module (getModuleLayoutId) and CarouselAdapter's slide view type
     public static final int moduleLayout = R.layout.carousel_item_module;
     public static final int slideBigImageItem = R.layout.slide_big_image_view;
+    // ui/view/TopicModuleCommentView: one row of the topic module's comment marquee
+    public static final int topic_module_comment_view = R.layout.topic_module_comment_view;
 }

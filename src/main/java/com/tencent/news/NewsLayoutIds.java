@@ -44,4 +44,6 @@ public final class NewsLayoutIds {
     public static final int relateModule = R.layout.news_detail_relate_module;
     /** weibo: WeiboArticleSpecialView, a SlideBigImageView that adds no view of its own, inflates the slider page's layout. */
     public static final int weiboArticleSpecialLayout = R.layout.slide_big_image_view;
+    // ui-listitem: NewsDetailCommentView's row
+    public static final int news_detail_comment_item = R.layout.news_detail_comment_item;
 }

@@ -185,4 +185,6 @@ public final class ResourceIdBlockB {
     // ui/view/detail/PullUpFooterView's prompt while pulling and once past the release point.
     public static final int pullStateText = R.string.pullStateText;
     public static final int releaseStateText = R.string.releaseStateText;
+    // topic/topic/view/topicheader/presenter/BaseTopicHeaderPresenter: the label before the topic's hosts
+    public static final int topic_host_label = R.string.topic_host_label;
 }

@@ -8,4 +8,11 @@ public abstract class BaseResp {
     public String openId;
 
     public abstract int getType();
+
+    /** The result codes of a response (errCode). */
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+        int ERR_AUTH_DENIED = -4;
+    }
 }

@@ -22,6 +22,9 @@ public class WXOpenBusinessView {
 
     /** The chat app's answer to a Req: its result is in errCode. */
     public static class Resp extends BaseResp {
+        public String extMsg;
+        public String businessType;
+
         @Override
         public int getType() {
             return TYPE;

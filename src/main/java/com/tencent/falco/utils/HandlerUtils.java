@@ -116,6 +116,10 @@ public class HandlerUtils {
 
     // ---- 工作线程 ----
 
+    public static void post(Runnable runnable, String threadName) {
+        getThreadHandler(threadName).post(runnable);
+    }
+
     public static void postDelayed(Runnable runnable, long delayMillis, String threadName) {
         getThreadHandler(threadName).postDelayed(runnable, delayMillis);
     }

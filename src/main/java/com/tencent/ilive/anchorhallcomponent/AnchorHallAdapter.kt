@@ -8,9 +8,9 @@ import com.tencent.news.list.framework.RecyclerListAdapter
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
 import com.tencent.news.utils.SLog
 
-class AnchorHallAdapter(@JvmField var dataSource: GenericMarker<SingleAnchorPublishInfo>? = null) : RecyclerListAdapter() {
+class AnchorHallAdapter(@JvmField var dataSource: GenericMarker<SingleAnchorPublishInfo>? = null) : RecyclerListAdapter<SingleAnchorPublishInfo>() {
 
-    override fun bindData(holder: RecyclerViewHolderEx?, data: Any?, position: Int) {
+    override fun bindData(holder: RecyclerViewHolderEx?, data: SingleAnchorPublishInfo?, position: Int) {
         // Items are assumed to be SingleAnchorPublishInfo; another type fails the cast.
         bindItem(holder, data as SingleAnchorPublishInfo?, position)
     }
@@ -58,4 +58,9 @@ class AnchorHallAdapter(@JvmField var dataSource: GenericMarker<SingleAnchorPubl
         return -1
     }
 
+
+    companion object {
+        /** The view type of an anchor's publish entry in the hall list. */
+        const val ANCHOR_HALL_ITEM = AnchorHallItemTypes.imageText
+    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewStub
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.ilive.anchorhallcomponent_interface.AnchorHallCallback
 import com.tencent.ilive.anchorhallcomponent_interface.AnchorPublishCallback
-import com.tencent.ilive.base.model.AnchorPublishFilter
+import com.tencent.ilive.base.model.isIncomplete
 import com.tencent.ilive.base.model.LiveAnchorHallInfo
 import com.tencent.ilive.base.model.NewsRoomInfoData
 import com.tencent.ilive.base.model.SingleAnchorPublishInfo
@@ -57,7 +57,7 @@ class AnchorHallComponentImpl : UIBaseComponent(), AnchorHallCallback, AnchorPub
             layoutResource = AnchorHallIdsO.hallIdD
             val rootViewInner = viewStub.inflate()
             if (rootViewInner != null) {
-                rootView = rootViewInner
+                this@AnchorHallComponentImpl.rootView = rootViewInner
                 scoreContainer = rootViewInner.findViewById(ResIds.scoreContainer)
                 initRecyclerView(rootViewInner)
                 presenter?.register(this@AnchorHallComponentImpl)
@@ -80,7 +80,7 @@ class AnchorHallComponentImpl : UIBaseComponent(), AnchorHallCallback, AnchorPub
                 // Keeps only items AnchorPublishFilter.isIncomplete accepts against the ids
                 // already shown, and drops every pinned (is_top == 1) item from the paged list;
                 // pinned items come only from top_list, so they cannot appear twice across pages.
-                if (AnchorPublishFilter.isIncomplete(it, addedIds) && !(it != null && it.is_top() == 1)) {
+                if (isIncomplete(it, addedIds) && !(it != null && it.is_top == 1)) {
                     newList.add(it)
                 }
             }
@@ -133,7 +133,7 @@ class AnchorHallComponentImpl : UIBaseComponent(), AnchorHallCallback, AnchorPub
     override fun onPublishStopped(info: SingleAnchorPublishInfo) {
         // A stopped publish is re-inserted only if the filter accepts it against the shown ids, so
         // an entry already listed is not added again.
-        if (AnchorPublishFilter.isIncomplete(info, addedIds)) {
+        if (isIncomplete(info, addedIds)) {
             adapter?.addItem(info, findInsertIndex(info))
         }
         notifyItemListener(info, 1)
@@ -146,7 +146,7 @@ class AnchorHallComponentImpl : UIBaseComponent(), AnchorHallCallback, AnchorPub
             val pos = findPositionById(info.id)
             removeItem(pos)
         }
-        val isTop = info.is_top() == 1
+        val isTop = info.is_top == 1
         // Pinned items always go to the top; others are placed by pub_time among the unpinned
         // ones.
         if (isTop) {
@@ -187,7 +187,7 @@ class AnchorHallComponentImpl : UIBaseComponent(), AnchorHallCallback, AnchorPub
         // at 250 gives index 2. Without an adapter the result is 0.
         for ((index, obj) in (adapter?.iterator() ?: return 0).withIndex()) {
             val publish = obj as SingleAnchorPublishInfo
-            if (publish.is_top() != 1) {
+            if (publish.is_top != 1) {
                 if (publish.pub_time < info.pub_time) {
                     return index
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.falco.base.libapi.Component2;
 import com.tencent.ilive.minicore.LiveServiceAccessor;
 import com.tencent.ilive.minicore.UserServiceAccessor;
+import com.tencent.livesdk.accountengine.AccountEngine;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 
@@ -22,6 +23,7 @@ public class EngineManager {
     public Engine liveEngine;
     public Engine userEngine;
     public RoomEngineLogic currentRoomEngine;
+    public AccountEngine accountEngine;
 
     public static EngineManager getInstance() {
         return INSTANCE;
@@ -65,6 +67,15 @@ public class EngineManager {
     public Engine getUserEngine() {
         init();
         return userEngine;
+    }
+
+    /** The user's engine as the host sees it: its services, and whether the user is logged in. */
+    public synchronized AccountEngine getAccountEngine() {
+        init();
+        if (accountEngine == null) {
+            accountEngine = new AccountEngine(userEngine);
+        }
+        return accountEngine;
     }
 
     public Engine getHost() {

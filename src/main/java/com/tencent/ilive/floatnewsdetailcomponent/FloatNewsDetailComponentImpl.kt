@@ -16,7 +16,7 @@ import com.tencent.news.extension.inflateView
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qndetail.scroll.ComponentContainer
-import com.tencent.news.skin.core.SkinUpdateNotifier
+import com.tencent.news.skin.core.notifySkinUpdate
 import com.tencent.news.subpage.ItemHost
 import com.tencent.news.subpage.RelateArticleSimpleTitleBar
 import com.tencent.news.subpage.RelateNewsTitleView
@@ -38,7 +38,7 @@ class FloatNewsDetailComponentImpl : UIBaseComponent(), FloatNewsDetailComponent
     private var slidingPanel: SlidingUpPanelLayoutEx? = null
     private var topMargin = 0
     private var gestureLayout: HorizontalGestureFrameLayout? = null
-    private var visibilityListener: ((Context?, Boolean) -> Unit)? = null
+    private var visibilityListener: ((Context, Boolean) -> Unit)? = null
     private var showing = false
 
     private var rootView: View? = null
@@ -57,7 +57,7 @@ class FloatNewsDetailComponentImpl : UIBaseComponent(), FloatNewsDetailComponent
         hideRunnable = Runnable { expandPanel() }
     }
 
-    override fun setOnVisibilityChangeListener(listener: (Context?, Boolean) -> Unit) {
+    override fun setOnVisibilityChangeListener(listener: (Context, Boolean) -> Unit) {
         this.visibilityListener = listener
     }
 
@@ -172,12 +172,12 @@ class FloatNewsDetailComponentImpl : UIBaseComponent(), FloatNewsDetailComponent
     }
 
     private fun notifyVisibility(isVisible: Boolean) {
-        visibilityListener?.invoke(parentGroup?.context, isVisible)
+        parentGroup?.context?.let { visibilityListener?.invoke(it, isVisible) }
     }
 
     private fun initListeners() {
         titleBar?.setCloseBtnClickListener { onCloseClick(it) }
-        gestureLayout?.setHorizontalCallback { hide() }
+        gestureLayout?.horizontalCallback = { hide() }
     }
 
     private fun bindScrollBinding() {
@@ -231,7 +231,7 @@ class FloatNewsDetailComponentImpl : UIBaseComponent(), FloatNewsDetailComponent
         if (RDConfig.getLegacySwitch("disable_notify_float_update_skin")) {
             return
         }
-        SkinUpdateNotifier.notifySkinUpdate(parentGroup?.context)
+        notifySkinUpdate(parentGroup?.context)
     }
 
     private fun onHide() {

@@ -17,6 +17,8 @@ public final class GiftPanelStringIds {
     public static final int giftPanelStringId10;
     public static final int giftPanelStringId11;
     public static final int giftPanelStringId12;
+    /** The room's gift entry that GiftPanelModule inflates into its stub. */
+    public static final int gift_entry_layout = R.layout.gift_entry_layout;
 
     static {
         giftPanelStringId1 = 2131495558;

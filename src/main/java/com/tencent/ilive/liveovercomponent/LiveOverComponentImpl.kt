@@ -14,7 +14,6 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import com.tencent.falco.base.libapi.imageloader.ImageLoaderOptions
-import com.tencent.falco.base.libapi.imageloader.ImageLoaderOptions.ImageLoaderOptionsBuilder
 import com.tencent.ilive.blurimageview.BlurUtils
 import com.tencent.ilive.circleimageview.CircleImageView
 import com.tencent.ilive.liveovercomponent_interface.LiveOverComponentApi
@@ -87,7 +86,7 @@ class LiveOverComponentImpl : UIBaseComponent(), LiveOverComponentApi {
         }
 
         if (!TextUtils.isEmpty(info.title)) {
-            imageLoader.loadImage(info.title, avatarImage)
+            imageLoader.displayImage(info.title, avatarImage, null)
         }
 
         nameText?.text = info.subtitle
@@ -119,13 +118,13 @@ class LiveOverComponentImpl : UIBaseComponent(), LiveOverComponentApi {
     }
 
     private fun loadBlurBackground(info: LiveOverComponentApi.OverInfo) {
-        val options: ImageLoaderOptions = ImageLoaderOptionsBuilder()
-            .setCacheInMemory(true)
-            .setCacheOnDisk(true)
-            .setPostProcessor { bitmap -> blurBitmap(bitmap) }
+        val options: ImageLoaderOptions = ImageLoaderOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .postProcessor { bitmap -> blurBitmap(bitmap) }
             .build()
 
-        imageLoader.loadImageWithOptions(info.content, backgroundImage, options)
+        imageLoader.displayImage(info.content, backgroundImage, options)
     }
 
     // 确保延迟加载的布局已经 inflate 并完成视图绑定
@@ -162,7 +161,7 @@ class LiveOverComponentImpl : UIBaseComponent(), LiveOverComponentApi {
         // 每行2个，最多4个
         var index = 0
         var currentRow: LinearLayout? = null
-        for (anchor in anchors.ʾʿ()) {
+        for (anchor in anchors) {
             // At most four anchors are shown, in two rows of two; further entries are skipped.
             if (index >= 4) break
             val itemView = LiveOverRecommendItemView(container.context)

@@ -15,4 +15,10 @@ public final class LiveOverIds
   public static final int resId7 = 2131304857;
   public static final int resId8 = 2131304858;
   public static final int resId9 = 2131304859;
+  // LiveOverRecommendItemView's cover, watch count, live animation, title and author.
+  public static final int imageView = R.id.live_over_image;
+  public static final int popularityCount = R.id.live_over_popularity;
+  public static final int livingAnimView = R.id.live_over_living_anim;
+  public static final int titleView = R.id.live_over_title;
+  public static final int authorView = R.id.live_over_author;
 }

@@ -61,7 +61,7 @@ class LiveOverRecommendItemView @JvmOverloads constructor(
         val onLineCount: String = if (item.watchCount == null || item.watchCount.isEmpty()) {
             "0"
         } else StringFormatUtils.abbreviateCount(item.watchCount)
-        popularityCount.text = "$onLineCount观看"
+        popularityCount.text = "${onLineCount}观看"
         // Also hides the label when abbreviateCount returns "0" or an empty string.
         if ("0" == onLineCount || onLineCount.isEmpty()) {
             popularityCount.visibility = GONE

@@ -31,6 +31,8 @@ public abstract interface LiveOverComponentApi
   public abstract void setRetryListener(RetryListener paramRetryListener);
   
   public abstract void setViewModel(OverViewState paramOverViewState);
+
+  public abstract void bindOverlay(LiveOverInterfaceMarker overlay);
   
   public static abstract interface ActionListener {}
   

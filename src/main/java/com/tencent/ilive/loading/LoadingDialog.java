@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.falco.base.libapi.lottie.LottieAnimationViewApi;
+import com.tencent.falco.base.libapi.lottie.LottieAnimationViewInterface;
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportDialog;
 
 /**
@@ -22,7 +22,7 @@ import com.tencent.qqlive.module.videoreport.inject.dialog.ReportDialog;
  * dismiss.
  */
 public class LoadingDialog extends ReportDialog {
-    public LottieAnimationViewApi animationView;
+    public LottieAnimationViewInterface animationView;
     public Context context;
     public TextView messageView;
     public String message;
@@ -79,7 +79,7 @@ public class LoadingDialog extends ReportDialog {
 
         @Override
         public void onDismiss(DialogInterface dialog) {
-            if (animationView != null) animationView.clearAnimation();
+            if (animationView != null) ((View) animationView).clearAnimation();
             if (dismissListener != null) dismissListener.onDismiss(dialog);
         }
     }

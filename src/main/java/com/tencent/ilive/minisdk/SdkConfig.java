@@ -3,6 +3,9 @@ package com.tencent.ilive.minisdk;
 import com.tencent.livesdk.servicefactory.ServiceRegistry;
 import com.tencent.minisdk.livecase.LiveCaseRegistry;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class SdkConfig {
     public String openId;
     public String accessToken;
@@ -40,4 +43,7 @@ public class SdkConfig {
      */
     public ServiceRegistry serviceFactory = new ServiceRegistry();
     public LiveCaseRegistry liveCaseConfig = new LiveCaseRegistry();
+
+    /** Host values handed on as they are (see LiveConfig.extraConfig). */
+    public Map<String, String> extraConfig = new HashMap<>();
 }

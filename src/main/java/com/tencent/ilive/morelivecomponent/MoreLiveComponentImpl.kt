@@ -17,7 +17,7 @@ import com.tencent.ilive.morelivecomponent_interface.AnchorListPresenter
 import com.tencent.ilive.morelivecomponent_interface.MoreLiveView
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.ilivesdk.roomservice_interface.model.RoomDetail
-import com.tencent.livesdk.minisdkdepend.EventBus
+import com.tencent.livesdk.minisdkdepend.MiniSdkIds
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.toFloatOrZero
@@ -37,6 +37,7 @@ class MoreLiveComponentImpl : UIBaseComponent(), MoreLiveView, HandlerUtils.Hand
     private var viewStub: ViewStub? = null
 
     private var newsReporter: AutoReportProxy? = null
+    private var currentRoomDetail: RoomDetail? = null
     private var state = MoreLiveState()
 
     /**
@@ -61,7 +62,7 @@ class MoreLiveComponentImpl : UIBaseComponent(), MoreLiveView, HandlerUtils.Hand
     override fun onCreate(view: View) {
         super.onCreate(view)
 
-        moreLiveContainer = view.findViewById(EventBus.moreLiveContainerId)
+        moreLiveContainer = view.findViewById(MiniSdkIds.moreLiveContainerId)
         viewStub = view.findViewById<View?>(MoreLiveResIds.moreLiveLayoutResId) as? ViewStub
         viewStub?.layoutResource = MoreLiveLayouts.moreLiveLayoutRes
         moreLiveLayout = viewStub?.inflate() as? RelativeLayout
@@ -192,7 +193,7 @@ class MoreLiveComponentImpl : UIBaseComponent(), MoreLiveView, HandlerUtils.Hand
                     duration = 320L
                     interpolator = PathInterpolatorCompat.create(0.3f, 0.0f, 0.2f, 1.0f)
                     addUpdateListener {
-                        moreLiveButton?.translationY = toFloatOrZero(it.animatedValue)
+                        moreLiveButton?.translationY = it.animatedValue.toFloatOrZero()
                     }
                     start()
                 }
@@ -224,6 +225,63 @@ class MoreLiveComponentImpl : UIBaseComponent(), MoreLiveView, HandlerUtils.Hand
     class MoreLiveState {
         var visible = true // 是否显示更多主播按钮
         var offset = 0
+    }
+
+    override fun getNewsReporter(): AutoReportProxy? = newsReporter
+
+    override fun bindActions(actions: AnchorActions?) {
+        setMoreLiveListener(actions)
+    }
+
+    override fun getRoomDetail(): RoomDetail? = currentRoomDetail
+
+    override fun setRoomDetail(roomDetail: RoomDetail?) {
+        currentRoomDetail = roomDetail
+        updateRoomInfo(roomDetail)
+    }
+
+    /**
+     * The panel is the anchor list that the button opens; it counts as open while it is shown.
+     */
+    override fun isPanelOpen(): Boolean = listController?.isShown() == true
+
+    override fun setPanelOpen(open: Boolean) {
+        if (open) {
+            listController?.initView()
+        } else {
+            listController?.hide()
+        }
+    }
+
+    override fun setMaskAlpha(alpha: Float) {
+        setMoreLiveAlpha(alpha)
+    }
+
+    override fun getBottomPadding(): Int = moreLiveLayout?.paddingBottom ?: 0
+
+    override fun setBottomPadding(padding: Int) {
+        moreLiveLayout?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, padding) }
+    }
+
+    /**
+     * The H5 banner's height moves the button out of the banner's way.
+     */
+    override fun getH5Height(): Int = state.offset
+
+    override fun setH5Height(height: Int) {
+        setBottomOffset(height)
+    }
+
+    override fun foldPanel() {
+        hideList()
+    }
+
+    override fun expandPanel() {
+        showList()
+    }
+
+    override fun setViewVisibility(visibility: Int) {
+        setMoreLiveVisibility(visibility)
     }
 
     override fun setMoreLiveAdapter(adapter: AnchorListPresenter?) {

@@ -8,6 +8,6 @@ interface AnchorActions {
     fun containsAnchor(anchorId: String): Boolean
     fun setOnError(onError: (String) -> Unit)
     fun isLoading(): Boolean
-    fun onAnchorSelected(anchor: AnchorItem)
+    fun applyToJoinMultiPlay(data: AnchorItem)
     fun isEnded(): Boolean
 }

@@ -247,11 +247,11 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
             var textSize = 10
             // Up to 3 characters get the wider padding; longer text gets the narrower one.
             if (countValue.length <= 3) {
-                ViewUtils.setPaddingLeft(likeCountView, DimenUtils.getDimenPx(ResourceIds.resId048))
-                ViewUtils.setPaddingRight(likeCountView, DimenUtils.getDimenPx(ResourceIds.resId048))
+                ViewUtils.setPaddingLeft(likeCountView, DimenUtils.getDimenPxInt(ResourceIds.resId048))
+                ViewUtils.setPaddingRight(likeCountView, DimenUtils.getDimenPxInt(ResourceIds.resId048))
             } else {
-                ViewUtils.setPaddingLeft(likeCountView, DimenUtils.getDimenPx(ResourceIds.resId016))
-                ViewUtils.setPaddingRight(likeCountView, DimenUtils.getDimenPx(ResourceIds.resId016))
+                ViewUtils.setPaddingLeft(likeCountView, DimenUtils.getDimenPxInt(ResourceIds.resId016))
+                ViewUtils.setPaddingRight(likeCountView, DimenUtils.getDimenPxInt(ResourceIds.resId016))
             }
             // Up to 4 characters always wrap height and keep the current text size.
             if (countValue.length <= 4) {
@@ -263,7 +263,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
                     ViewUtils.setHeightValueLp(likeCountView, ViewGroup.LayoutParams.WRAP_CONTENT)
                     textSize = 9
                 } else {
-                    ViewUtils.setHeightValueLp(likeCountView, DimenUtils.getDimenPx(ResourceIds.resId285))
+                    ViewUtils.setHeightValueLp(likeCountView, DimenUtils.getDimenPxInt(ResourceIds.resId285))
                     textSize = 7
                 }
                 likeCountView?.setTextSize(textSize.toFloat())
@@ -291,7 +291,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
         }else{
             // A non-empty title is used as the image URL and cache key; the result returned now
             // may already carry a cached bitmap.
-            var res = ImageLoader.getInstance().load(
+            var res = ImageLoader.getInstance().loadImage(
                     likeTitle,
                     likeTitle,
                     ImageType.SMALL_IMAGE,
@@ -365,11 +365,11 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
         /**
          * Built fresh on each read, so callers get a new map every time.
          */
-        val likeClickReportParams: Map<*, *>
+        val likeClickReportParams: Map<String, Any>
             get() {
                 val redirector = PatchRedirectCenter.getRedirector(33550, 24.toShort())
                 if (null != redirector) {
-                    return redirector.redirect(24.toShort()) as Map<*, *>
+                    return redirector.redirect(24.toShort()) as Map<String, Any>
                 }
                 return MapBuilder()
                         .put("is_up", 1)
@@ -377,11 +377,11 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
                         .put("e_pos", "normal")
                         .getParams()
             }
-        val doubleClickReportParams: Map<*, *>
+        val doubleClickReportParams: Map<String, Any>
             get() {
                 val redirector = PatchRedirectCenter.getRedirector(33550, 25.toShort())
                 if (null != redirector) {
-                    return redirector.redirect(25.toShort()) as Map<*, *>
+                    return redirector.redirect(25.toShort()) as Map<String, Any>
                 }
                 return MapBuilder()
                         .put("is_up", 1)

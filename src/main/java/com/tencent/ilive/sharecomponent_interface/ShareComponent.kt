@@ -41,6 +41,8 @@ interface ShareComponent : UIOuter {
      */
     fun setShareEnableChecker(shareEnableChecker: ShareEnableChecker)
 
+    fun setShareAdapter(adapter: ShareDependencies)
+
     fun showShareTip(context: Context?, type: Int)
 
 

@@ -23,9 +23,13 @@ public abstract class UIBaseComponent implements UIOuter, UIRoot {
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (event == Lifecycle.Event.ON_RESUME) {
-                onActivityResume();
+                onActivityResume(source);
             } else if (event == Lifecycle.Event.ON_PAUSE) {
-                onActivityPause();
+                onActivityPause(source);
+            } else if (event == Lifecycle.Event.ON_STOP) {
+                onActivityStop(source);
+            } else if (event == Lifecycle.Event.ON_DESTROY) {
+                onActivityDestroy(source);
             }
         }
     };
@@ -76,6 +80,22 @@ public abstract class UIBaseComponent implements UIOuter, UIRoot {
     }
 
     public void onActivityPause() {
+    }
+
+    /** The page's resume, with the page that resumed; by default the same as {@link #onActivityResume()}. */
+    public void onActivityResume(LifecycleOwner owner) {
+        onActivityResume();
+    }
+
+    /** The page's pause, with the page that paused; by default the same as {@link #onActivityPause()}. */
+    public void onActivityPause(LifecycleOwner owner) {
+        onActivityPause();
+    }
+
+    public void onActivityStop(LifecycleOwner owner) {
+    }
+
+    public void onActivityDestroy(LifecycleOwner owner) {
     }
 
     @Override

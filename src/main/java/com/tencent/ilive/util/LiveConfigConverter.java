@@ -23,12 +23,12 @@ public class LiveConfigConverter {
         sdkConfig.channelId = config.channelId;
         sdkConfig.appType = config.appType;
         sdkConfig.productId = config.productId;
-        sdkConfig.enableLog = config.enableLog;
-        sdkConfig.debug = config.debug;
-        sdkConfig.enableReport = config.enableReport;
+        sdkConfig.enableLog = config.isLogEnabled;
+        sdkConfig.debug = config.isDebug;
+        sdkConfig.enableReport = config.isReportEnabled;
         sdkConfig.token = config.token;
         // Fields are assigned, not copied, so any object-typed field is shared by both configs.
-        sdkConfig.serviceFactory = config.serviceFactory;
+        sdkConfig.serviceFactory = config.serviceFactoryConfig;
         sdkConfig.openId = config.openId;
         sdkConfig.accessToken = config.accessToken;
         sdkConfig.enableMonitor = config.enableMonitor;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.falco.base.libapi.log.Logger2;
+import com.tencent.falco.base.libapi.login.ButtonBinder;
 import com.tencent.falco.base.libapi.login.LoginDependencies;
 import com.tencent.falco.base.libapi.login.LoginRequest;
 import com.tencent.falco.base.libapi.login.LoginServiceInterface;
@@ -11,6 +12,10 @@ import com.tencent.falco.base.libapi.login.LoginState;
 import com.tencent.falco.base.libapi.login.LoginType;
 import com.tencent.falco.base.libapi.login.NoLoginObserver;
 import com.tencent.livesdk.accountengine.LoginCallback;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * 直播SDK的登录服务: 用宿主给的账号经通道登录(LoginImpl), 保存登录态, 需要登录时通知宿主
@@ -23,6 +28,7 @@ public class LoginService implements LoginServiceInterface {
     private LoginImpl loginImpl;
     private NoLoginObserver noLoginObserver;
     private String lastAccountId;
+    private final Set<ButtonBinder> loginListeners = new LinkedHashSet<>();
 
     public void setDependencies(LoginDependencies dependencies) {
         this.dependencies = dependencies;
@@ -58,7 +64,46 @@ public class LoginService implements LoginServiceInterface {
                 String.valueOf(dependencies.getClientType()), dependencies.getDeviceId(),
                 String.valueOf(dependencies.getVersionCode()), request.loginType, null, request.uin, null, null);
         Logger2.i(TAG, "login, type=" + request.loginType);
-        loginImpl.login(callback, null);
+        loginImpl.login(new LoginCallback() {
+            @Override
+            public void onSuccess(LoginState loginState) {
+                if (callback != null) {
+                    callback.onSuccess(loginState);
+                }
+                notifyLoginSuccess();
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (callback != null) {
+                    callback.onFail(code, msg);
+                }
+            }
+        }, null);
+    }
+
+    @Override
+    public void registerListener(ButtonBinder listener) {
+        if (listener != null) {
+            synchronized (loginListeners) {
+                loginListeners.add(listener);
+            }
+        }
+    }
+
+    @Override
+    public void registerObserver(ButtonBinder observer) {
+        registerListener(observer);
+    }
+
+    private void notifyLoginSuccess() {
+        ArrayList<ButtonBinder> listeners;
+        synchronized (loginListeners) {
+            listeners = new ArrayList<>(loginListeners);
+        }
+        for (ButtonBinder listener : listeners) {
+            listener.onLoginSuccess();
+        }
     }
 
     @Override
@@ -87,5 +132,8 @@ public class LoginService implements LoginServiceInterface {
     @Override
     public void onDestroy() {
         noLoginObserver = null;
+        synchronized (loginListeners) {
+            loginListeners.clear();
+        }
     }
 }

@@ -317,7 +317,7 @@ public class MessageServiceImpl implements HandlerUtils.HandlerTarget, MessageSe
     }
 
     @Override
-    public void init(SdkContext sdkContext) {
+    public void attachService(SdkContext sdkContext) {
         this.sdkContext = sdkContext;
         // Applies the same 50 ms floor that setPollInterval enforces.
         if (pollIntervalMs < 50) {
@@ -667,7 +667,7 @@ public class MessageServiceImpl implements HandlerUtils.HandlerTarget, MessageSe
         byte[] reqData = MessageNano.toByteArray(newPublicChatReq);
         // onResult covers the no-data path and always reports failure through the callback with
         // the channel's error code, even when result is true.
-        getSdkContext().getChannel().sendData(MessageServiceIds.SERVICE_ID, MessageServiceIds.COMMAND_ID, reqData, new ChannelCallback() {
+        getSdkContext().getChannel().sendPacket(MessageServiceIds.SERVICE_ID, MessageServiceIds.COMMAND_ID, reqData, new ChannelCallback() {
             @Override
             public void onResult(boolean result, int errCode, String errMsg) {
                 if (callback != null) {

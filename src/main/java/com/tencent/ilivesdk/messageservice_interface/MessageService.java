@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MessageService extends Component2 {
 
-    void setSdkContext(SdkContext sdkContext);
+    void attachService(SdkContext sdkContext);
 
     /** 交付消息的间隔(毫秒) */
     void setPollInterval(long valueMs);

@@ -1,5 +1,7 @@
 package com.tencent.ilivesdk.messageservice_interface;
 
+import android.content.Context;
+
 import com.tencent.falco.base.libapi.channel.ChannelApi;
 import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
@@ -39,4 +41,10 @@ public interface SdkContext {
     MessageFilterService getMessageFilter();
 
     QualityReportService getQualityReportService();
+
+    /** The application, as the host's general info gives it (null without one). */
+    default Context getAppContext() {
+        GeneralInfo generalInfo = getAppGeneralInfoService();
+        return generalInfo == null ? null : generalInfo.getApplication();
+    }
 }

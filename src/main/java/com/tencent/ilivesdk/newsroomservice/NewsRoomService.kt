@@ -4,10 +4,10 @@ import android.content.Context
 import com.tencent.falco.base.libapi.http.HttpInterface
 import com.tencent.ilive.base.model.NewsRoomInfo
 import com.tencent.ilivesdk.newsroomservice_interface.BarrageListener
-import com.tencent.ilivesdk.newsroomservice_interface.NewsRoomInfoCallback
+import com.tencent.ilivesdk.newsroomservice_interface.NewsRoomServiceMarker
 import com.tencent.ilivesdk.newsroomservice_interface.NewsRoomListener
 import com.tencent.ilivesdk.roomservice.RoomServiceImpl
-import com.tencent.ilivesdk.roomservice_interface.model.LiveRoomData
+import com.tencent.ilivesdk.roomservice_interface.model.RoomInfo2
 import com.tencent.livesdk.servicefactory.ServiceProvider
 
 class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
@@ -52,7 +52,7 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
         // noop
     }
 
-    fun setRoomInfoCallback(roomInfoCallback: NewsRoomInfoCallback) {
+    fun setRoomInfoCallback(roomInfoCallback: NewsRoomServiceMarker) {
         // noop
     }
 
@@ -67,9 +67,9 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
         this.roomInfo = info
         // A new barrage logic is built on every room info, replacing the previous one; listeners
         // registered through setLottieService on the old instance are not carried over.
-        createBarrageLogic(info.roomId)
+        createBarrageLogic(info.getRoomId())
         callback?.onNewsRoomInfo(info)
-        barrageLogic?.onRoomInfo(info)
+        barrageLogic?.onNewsRoomInfo(info)
     }
 
     override fun onEnterRoom(roomId: String, cmsid: String?, listener: NewsRoomListener?) {
@@ -81,15 +81,15 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
         roomInfoProvider.fetchRoomInfo(roomId, cmsid, this.roomInfoCallback)
     }
 
-    override fun getRoomInfo(): LiveRoomData {
+    override fun getRoomInfo(): RoomInfo2 {
         val roomInfo2 = super.getRoomInfo()
         // Only the fetched roomId and program_id override the base data; when either is null the
         // value from super is kept.
         if (this.roomInfo?.data?.roomInfo?.roomId != null) {
-            roomInfo2.roomInfo.roomId = this.roomInfo?.data?.roomInfo?.roomId!!
+            roomInfo2.roomDetail.roomId = this.roomInfo?.data?.roomInfo?.roomId!!
         }
         if (this.roomInfo?.data?.roomInfo?.program_id != null) {
-            roomInfo2.roomInfo.programId = this.roomInfo?.data?.roomInfo?.program_id!!
+            roomInfo2.roomDetail.programId = this.roomInfo?.data?.roomInfo?.program_id!!
         }
         return roomInfo2
     }

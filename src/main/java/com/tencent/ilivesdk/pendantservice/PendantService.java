@@ -13,7 +13,11 @@ import com.tencent.ilivesdk.pendantservice_interface.model.PendantInfoModel;
 import com.tencent.ilivesdk.pendantservice_interface.model.PushDataModel;
 import com.tencent.ilivesdk.pendantservice_interface.model.ViewInfoModel;
 import com.tencent.ilivesdk.pendantservice_interface.model.WebInfoModel;
-import com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr;
+import com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$PendantInfo;
+import com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$PullViewInfoReq;
+import com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$PullViewInfoRsp;
+import com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$PushPendantData;
+import com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$ViewInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,11 +165,11 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
     public final void fetchPendantInfo() {
         session.getLogger()
                 .i(TAG, "doFetchPendantInfo");
-        IlivePendantSvr.PullViewInfoReq req = IlivePendantSvr.PullViewInfoReq.newBuilder()
+        IlivePendantSvr$PullViewInfoReq req = IlivePendantSvr$PullViewInfoReq.newBuilder()
                 .setRoomid(session.getRoomId())
                 .build();
         session.getChannel()
-                .sendRequest(PULL_VIEWINFO_SERVICE, req.toByteArray(), new ChannelCallback() {
+                .sendMessage(PULL_VIEWINFO_SERVICE, req.toByteArray(), new ChannelCallback() {
                     @Override
                     public void onResult(boolean isTimeout, int errCode, String msg) {
                         session.getLogger()
@@ -195,7 +199,7 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
                                 }
                                 return;
                             }
-                            IlivePendantSvr.PullViewInfoRsp rsp = IlivePendantSvr.PullViewInfoRsp.parseFrom(msg);
+                            IlivePendantSvr$PullViewInfoRsp rsp = IlivePendantSvr$PullViewInfoRsp.parseFrom(msg);
                             // A zero frequency here makes the first scheduled fetch run without
                             // delay.
                             updateDuration = rsp.getFrequency();
@@ -224,7 +228,7 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
         try {
             // transferViewInfo can return null, and reading viewId here would then throw.
             // Listeners are chosen by the viewId carried in the pushed message.
-            ViewInfoModel viewInfoModel = transferViewInfo("0xd1", IlivePendantSvr.ViewInfo.parseFrom(data));
+            ViewInfoModel viewInfoModel = transferViewInfo("0xd1", IlivePendantSvr$ViewInfo.parseFrom(data));
             if (infoListeners != null && infoListeners.get(viewInfoModel.viewId) != null) {
                 for (ViewInfoListener listener : infoListeners.get(viewInfoModel.viewId)) {
                     listener.onViewInfo(viewInfoModel.viewId, viewInfoModel);
@@ -252,7 +256,7 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
      */
     public final void handlePushData(byte[] data) {
         try {
-            IlivePendantSvr.PushPendantData pushPendantData = IlivePendantSvr.PushPendantData.parseFrom(data);
+            IlivePendantSvr$PushPendantData pushPendantData = IlivePendantSvr$PushPendantData.parseFrom(data);
             PushDataModel pushDataModel = new PushDataModel();
             pushDataModel.viewId = pushPendantData.getViewId();
             pushDataModel.webData = pushPendantData.getWebData();
@@ -268,7 +272,7 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
     }
 
 
-    public final PendantInfoModel transferPendantInfo(IlivePendantSvr.PendantInfo pendantInfo) {
+    public final PendantInfoModel transferPendantInfo(IlivePendantSvr$PendantInfo pendantInfo) {
         PendantInfoModel pendantInfoModel = new PendantInfoModel();
         pendantInfoModel.pid = pendantInfo.getPid();
         pendantInfoModel.redirectUrl = pendantInfo.getRedirectUrl();
@@ -292,9 +296,9 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
      * null.
      */
     public final ArrayList<ViewInfoModel> transferViewInfos(String source,
-                                                       IlivePendantSvr.PullViewInfoRsp rsp) {
+                                                       IlivePendantSvr$PullViewInfoRsp rsp) {
         ArrayList<ViewInfoModel> viewInfoModels = new ArrayList<>();
-        for (IlivePendantSvr.ViewInfo viewInfo : rsp.getViewInfosList()) {
+        for (IlivePendantSvr$ViewInfo viewInfo : rsp.getViewInfosList()) {
             viewInfoModels.add(transferViewInfo(source, viewInfo));
         }
         return viewInfoModels;
@@ -305,7 +309,7 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
      * info is filled in. Any other type is read as pendant data, and each entry is added to
      * pendantInfos.
      */
-    public final ViewInfoModel transferViewInfo(String source, IlivePendantSvr.ViewInfo viewInfo) {
+    public final ViewInfoModel transferViewInfo(String source, IlivePendantSvr$ViewInfo viewInfo) {
         ViewInfoModel viewInfoModel = new ViewInfoModel();
         viewInfoModel.viewId = viewInfo.getViewId();
         viewInfoModel.viewType = viewInfo.getViewType();
@@ -351,7 +355,7 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
                 return null;
             }
 
-            for (IlivePendantSvr.PendantInfo pendantInfo : viewInfo.getInfo()
+            for (IlivePendantSvr$PendantInfo pendantInfo : viewInfo.getInfo()
                     .getPendantData()
                     .getInfosList()) {
                 PendantInfoModel pendantInfoModel = transferPendantInfo(pendantInfo);

@@ -160,7 +160,7 @@ public class RoomServiceImpl implements RoomService {
             callback.onFail(-1, "");
         } else {
             reportDebugStatistic("主播退房", "exit", "调用退房请求");
-            Logger2.getInstance().i("主播调用退房请求", "RoomService", "room info = " + getRoomInfo().roomDetail);
+            Logger2.i("RoomService", "主播调用退房请求, room info = " + getRoomInfo().roomDetail);
             AttachmentMatch.leaveAsAnchor(roomContext, getRoomInfo().roomDetail);
             callback.onSuccess();
         }
@@ -229,14 +229,14 @@ public class RoomServiceImpl implements RoomService {
     public final void reportDebugStatistic(String title, String action, String detail){
         if (null != roomContext) {
             roomContext.getDataReporter()
-                    .newReport()
-                    .eventType("debugStatistic")
-                    .desc("辅助上报")
-                    .role("audience")
-                    .title(title)
-                    .action(action)
-                    .detail(detail)
-                    .immediate(true)
+                    .createExtendedBuilder()
+                    .setEvent("debugStatistic")
+                    .setAction("辅助上报")
+                    .setTarget("audience")
+                    .setSubject(title)
+                    .setReason(action)
+                    .setDescription(detail)
+                    .setFlag(true)
                     .send();
         }
     }

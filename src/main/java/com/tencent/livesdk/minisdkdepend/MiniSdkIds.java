@@ -14,4 +14,6 @@ public final class MiniSdkIds {
     public static final int bottomBarArea = R.id.bottom_bar_area;
     public static final int noticeArea = R.id.notice_area;
     public static final int topBarArea = R.id.top_bar_area;
+    /** The area that the more-live component's list panel opens in. */
+    public static final int moreLiveContainerId = R.id.more_live_container;
 }

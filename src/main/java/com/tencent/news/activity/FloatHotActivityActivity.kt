@@ -9,7 +9,7 @@ import com.tencent.news.ui.slidingpanel.BaseSlidingPanelActivity
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(path = "/creation/activity/rule")
+@LandingPage(path = ["/creation/activity/rule"])
 class FloatHotActivityActivity : BaseSlidingPanelActivity() {
     override fun getPageController(): PublishAgreementPageController {
         return PublishAgreementPageController(this)
@@ -19,15 +19,15 @@ class FloatHotActivityActivity : BaseSlidingPanelActivity() {
         return ImmersiveChecker.isImmersiveAllowed(this)
     }
 
-    override fun addSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
+    override fun addSlideCaller(interceptor: SlidingControl.SlideInterceptor?) {
         SlideInterceptorRegistry.addSlideInterceptor(this, interceptor)
     }
 
-    override fun removeSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
+    override fun removeSlideCaller(interceptor: SlidingControl.SlideInterceptor?) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, interceptor)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val handle = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, handle, false)

@@ -21,7 +21,7 @@ class DailySignResponseCallback(private val callback: (DailySignInfo) -> Unit) :
             LogFacade.warnMessage("DailySignActivity", "日签 下发 code != 0 ||data == null || data.posters.isNullOrEmpty")
             // The fallback holds one empty poster, so the view always has at least one entry to
             // draw.
-            callback.invoke(DailySignInfo(listOf(DailySignData.empty())))
+            callback.invoke(DailySignInfo(mutableListOf(DailySignData.createDefault())))
         }else {
             result?.data?.data?.let { callback.invoke(it) }
         }
@@ -32,7 +32,7 @@ class DailySignResponseCallback(private val callback: (DailySignInfo) -> Unit) :
      */
     override fun onCanceled(request: TNRequest<DailySignInfoRes>?, result: CommandResult<DailySignInfoRes>?) {
         LogFacade.warnMessage("DailySignActivity", "日签 网络请求onCanceled")
-        callback.invoke(DailySignInfo(listOf(DailySignData.empty())))
+        callback.invoke(DailySignInfo(mutableListOf(DailySignData.createDefault())))
     }
 
     /**
@@ -41,6 +41,6 @@ class DailySignResponseCallback(private val callback: (DailySignInfo) -> Unit) :
      */
     override fun onError(request: TNRequest<DailySignInfoRes>?, result: CommandResult<DailySignInfoRes>?) {
         LogFacade.warnMessage("DailySignActivity", "日签 网络请求onError")
-        callback.invoke(DailySignInfo(listOf(DailySignData.empty())))
+        callback.invoke(DailySignInfo(mutableListOf(DailySignData.createDefault())))
     }
 }

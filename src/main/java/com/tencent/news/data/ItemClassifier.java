@@ -2535,6 +2535,31 @@ public final class ItemClassifier {
         return item != null && com.tencent.news.model.pojo.ItemSceneType.TRAILER.equals(item.getScene_type());
     }
 
+    /** A morning post (scene type "morning_post"). */
+    public static boolean isMorningPost(@Nullable Item item) {
+        return item != null && com.tencent.news.model.pojo.ItemSceneType.MORNING_POST.equals(item.getScene_type());
+    }
+
+    /** An evening post (scene type "evening_post"). */
+    public static boolean isEveningPost(@Nullable Item item) {
+        return item != null && com.tencent.news.model.pojo.ItemSceneType.EVENING_POST.equals(item.getScene_type());
+    }
+
+    /** A post of another kind (scene type "post"). */
+    public static boolean isPostScene(@Nullable Item item) {
+        return item != null && com.tencent.news.model.pojo.ItemSceneType.POST.equals(item.getScene_type());
+    }
+
+    /** A 7x24 item (scene type "724"). */
+    public static boolean is724SceneType(@Nullable Item item) {
+        return item != null && com.tencent.news.model.pojo.ItemSceneType.TAG_724.equals(item.getScene_type());
+    }
+
+    /** A hot-rank item (scene type "hot_rank"). */
+    public static boolean isHotRankScene(@Nullable Item item) {
+        return item != null && com.tencent.news.model.pojo.ItemSceneType.HOT_RANK.equals(item.getScene_type());
+    }
+
     /** A game item of the extend module (scene type "news_bon_game"). */
     public static boolean isBonGame(@Nullable Item item) {
         return item != null && com.tencent.news.model.pojo.ItemSceneType.NEWS_BON_GAME.equals(item.getScene_type());

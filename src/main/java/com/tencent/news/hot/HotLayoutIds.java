@@ -105,6 +105,8 @@ public final class HotLayoutIds {
     public static final int hotVideoDialogView = com.tencent.news.R.layout.hot_video_dialog_view;
     // w1a: ui/read24hours/hotdialog/view/HotImageDialogView's content
     public static final int hotImageDialogLayout = com.tencent.news.R.layout.hot_image_dialog_layout;
+    public static final int hot3DDialogLayout = com.tencent.news.R.layout.hot_3d_dialog_layout;
+    public static final int notification24Hour = com.tencent.news.R.layout.notification_24_hour;
     // w1a: ui/read24hours/hotdialog/view/HotH5DialogView's content
     public static final int hotH5DialogView = com.tencent.news.R.layout.hot_h5_dialog_view;
     // hot/view/LitigantPortraitView's content (a portrait with a selection frame and an arrow below).

@@ -164,4 +164,6 @@ public final class DetailLayoutIds {
     /** ui/listitem/view/TopHotChatItemView's chip and TopHotChatMoreItemView's "more" chip. */
     public static final int topHotChatItemLayout = R.layout.top_hot_chat_item;
     public static final int topHotChatMoreItem = R.layout.top_hot_chat_more_item;
+    /** webview/selection/actionbar/ErrorWordActionDialog: the typo report dialog. */
+    public static final int errorWordActionDialog = R.layout.error_word_action_dialog;
 }

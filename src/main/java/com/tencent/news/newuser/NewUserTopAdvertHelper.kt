@@ -21,7 +21,7 @@ object NewUserTopAdvertHelper {
      * 处理热点tab的曝光回调
      */
     fun handleTopChannelExpose(
-        channelId: String, ex: RecyclerViewEx, q1: BaseRecyclerAdapter<out CanInterceptListener, ListItemHolder>
+        channelId: String, ex: RecyclerViewEx, q1: BaseRecyclerAdapter<out CanInterceptListener?, ListItemHolder?>
     ) {
         if ("news_news_top" != channelId) return // 只处理热点频道
         if (q1 !is NewsListView) return // 只处理新闻list

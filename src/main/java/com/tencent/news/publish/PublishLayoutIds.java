@@ -47,4 +47,6 @@ public final class PublishLayoutIds
   public static final int iconFontWrapperView = R.layout.icon_font_wrapper_view;
   /** w1a: topic/pubweibo/view/PublishChoseItemView's right icon while the default text shows. */
   public static final int chooseIcon = R.drawable.publish_chose_item_choose_icon;
+  /** topic/pubweibo/tips/PublishTipsAdapter: one pending publish job row. */
+  public static final int publishTipsItem = R.layout.publish_tips_item;
 }

@@ -68,4 +68,6 @@ public final class PublishStringIds
   public static final int wrappedEntranceLayout = R.layout.wrapped_pub_entrance;
   /** video-player: pubvideo's cover choice dialog (ChooseCoverDialogFragment). */
   public static final int chooseCoverLayout = R.layout.choose_cover_dialog;
+  /** topic/pubweibo/tips/PublishTaskListDialogFragment: the pending publish jobs dialog. */
+  public static final int publishTaskListLayout = R.layout.publish_task_list_layout;
 }

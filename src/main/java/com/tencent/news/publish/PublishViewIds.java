@@ -274,4 +274,14 @@ public final class PublishViewIds
   public static final int loadingProgress = R.id.cover_loading_progress;
   public static final int frameDrawButton = R.id.cover_frame_draw_button;
   public static final int doneButton = R.id.cover_done_button;
+  // topic/pubweibo/tips/ViewHolder (layout publish_tips_item) and PublishTaskListDialogFragment (layout publish_task_list_layout)
+  public static final int publishTipsCover = R.id.publish_tips_cover;
+  public static final int publishTipsContent = R.id.publish_tips_content;
+  public static final int publishTipsRetry = R.id.publish_tips_retry;
+  public static final int publishTipsDetail = R.id.publish_tips_detail;
+  public static final int publishTipsCancel = R.id.publish_tips_cancel;
+  public static final int publishTipsCancelFailure = R.id.publish_tips_cancel_failure;
+  public static final int publishTipsStatus = R.id.publish_tips_status;
+  public static final int publishTipsProgress = R.id.publish_tips_progress;
+  public static final int taskListClose = R.id.publish_task_list_close;
 }

@@ -846,4 +846,17 @@ public final class AttrRes2 {
     /** aigc/ui/ReasonAdapter: a selected and an unselected reason's text colour. */
     public static final int reasonSelectedText = R.color.aigc_reason_selected_text;
     public static final int reasonNormalText = R.color.aigc_reason_normal_text;
+    // topic/topic/view/topicheader/AbsTopicHeaderView: the description's "more" colours, the top mask and header backgrounds, the description text
+    public static final int accentColor = R.color.topic_header_accent;
+    public static final int secondaryAccentColor = R.color.topic_header_secondary_accent;
+    public static final int maskBgNight = R.color.topic_header_mask_bg_night;
+    public static final int headerBg = R.color.topic_header_bg;
+    public static final int descTextColor = R.color.topic_header_desc_text;
+    public static final int descTextColorNight = R.color.topic_header_desc_text_night;
+    /** DislikeTagsViewSingleChoice: the panel's text and divider colour. */
+    public static final int dislikePanelColor = R.color.dislike_panel_color;
+    /** StreamAdDislikeView: the screen mask and the panel's title and sub-title colours. */
+    public static final int mask_color = R.color.stream_ad_dislike_mask;
+    public static final int title_text_color = R.color.title_text_color;
+    public static final int sub_title_text_color = R.color.stream_ad_dislike_sub_title_color;
 }

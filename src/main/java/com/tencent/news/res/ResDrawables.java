@@ -136,4 +136,6 @@ public final class ResDrawables {
     /** ListVerticalVideoView's author row heights (compressed and normal). */
     public static final int compressedOmLayoutHeight = R.dimen.compressed_om_layout_height;
     public static final int omLayoutHeight = R.dimen.om_layout_height;
+    /** StreamAdDislikeView's panel. */
+    public static final int dislike_reason_area_bg = R.drawable.stream_ad_dislike_panel_bg;
 }

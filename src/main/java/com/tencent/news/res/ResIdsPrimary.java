@@ -494,6 +494,7 @@ public final class ResIdsPrimary {
 
     /** Default icons (plain placeholders): generic, and for a new item. */
     public static final int defaultIcon = R.drawable.defaultIcon;
+    public static final int s_live_container_header_decoration_bg = R.drawable.s_live_container_header_decoration_bg;
     public static final int defaultIconNew = R.drawable.defaultIconNew;
     /** The avatar shown for a user without a head image. */
     public static final int defaultAvatar = R.drawable.default_avatar;

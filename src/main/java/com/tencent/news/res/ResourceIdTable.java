@@ -453,4 +453,10 @@ public final class ResourceIdTable {
     public static final int backIconText = R.string.video_back_button;
     /** Channel1068ModuleSubView's play-count glyph. */
     public static final int videoCountIcon = R.string.video_count_icon_glyph;
+    /** qa/view/page/QATitleBar: the edit-guide bubble's arrow position and offset, and its side margin. */
+    public static final int t_1 = R.dimen.qa_edit_tip_arrow;
+    public static final int D5 = R.dimen.D5;
+    /** ui/listitem/type/ToolsItemExpandIconController: the play icon's glyph while the audio player view shows (pause) and while it is hidden (play). */
+    public static final int textWhenVisible = R.string.icon_pause;
+    public static final int textWhenHidden = R.string.icon_play;
 }

@@ -329,6 +329,7 @@ public final class ResourceIds {
     public static final int D12 = R.dimen.D12;
     public static final int D14 = R.dimen.D14;
     public static final int D16 = R.dimen.D16;
+    public static final int D5 = R.dimen.D5;
     public static final int D17 = R.dimen.D17;
     public static final int D1_5 = R.dimen.D1_5;
     public static final int D2 = R.dimen.D2;
@@ -1795,4 +1796,9 @@ public final class ResourceIds {
     public static final int labelImageSize = R.dimen.staff_pick_label_image_size;
     /** AudioMinibarBaseFloatView's starting bottom margin. */
     public static final int floatViewBottomMargin = R.dimen.float_view_bottom_margin;
+    /** The more-live button's extra drop while it is hidden, and its margin once it is moved. */
+    public static final int moreLiveHiddenOffset = R.dimen.more_live_hidden_offset;
+    public static final int moreLiveMargin = R.dimen.more_live_margin;
+    /** qa/view/page/QATitleBar: the share glyph of the invite-answer button. */
+    public static final int icon_font_share = R.string.icon_font_share;
 }

@@ -145,4 +145,14 @@ public final class TopicIds {
     public static final int LEADER_TAG = R.id.leader_tag;
     // TopicGuideUgcView's focus caption
     public static final int focus_desc = R.id.focus_desc;
+    // topic/topic/view/topicheader/AbsTopicHeaderView: the header's user row, extend area, banner and Q&A guest area
+    public static final int USER_GROUP_VIEW = R.id.topic_user_group_view;
+    public static final int USER_ROOT = R.id.topic_user_root;
+    public static final int EXTEND_WRAPPER = R.id.topic_extend_wrapper;
+    public static final int USER_CONTENT_LAYOUT = R.id.topic_user_content_layout;
+    public static final int BANNER = R.id.topic_banner;
+    public static final int QA_GUEST_AREA = R.id.topic_qa_guest_area;
+    public static final int QA_GUEST_AREA_UP_LINE = R.id.topic_qa_guest_area_up_line;
+    public static final int EXTEND_WRAPPER_BOTTOM_PADDING = R.id.topic_extend_wrapper_bottom_padding;
+    public static final int RANK_TIP_DIVIDER = R.id.topic_rank_tip_divider;
 }

@@ -44,6 +44,9 @@ public final class VipResIdsC {
     // ui-view: the plain rights reminder card (ui/view/RightsReminderBaseView) and its grid item.
     public static final int rightsReminderLayout = R.layout.rights_reminder_layout;
     public static final int rightsReminderItemResId = R.layout.rights_reminder_item;
+    // ui-view: ui/view/RightsReminderPortraitHorizontalView's landscape card and its grid item.
+    public static final int portraitHorizontalLayout = R.layout.rights_reminder_portrait_horizontal_layout;
+    public static final int portraitHorizontalItemResId = R.layout.rights_reminder_portrait_horizontal_item;
 
     // biz-user-share: kkvideo/videotab/VideoCareRightsReminderHorizontalView's full-screen layout.
     public static final int video_care_rights_reminder_horizontal_layout = R.layout.video_care_rights_reminder_horizontal_layout;

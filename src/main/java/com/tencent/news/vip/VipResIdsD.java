@@ -58,4 +58,7 @@ public final class VipResIdsD {
     public static final int noPrevArticle = R.string.vip_no_prev_article;
     public static final int prevArticleEmptyTitle = R.string.vip_prev_article_empty_title;
     public static final int cpArticleCountFormat = R.string.vip_cp_article_count_format;
+    /** column/helper/ColumnRechargeHelper's toasts after a coin recharge. */
+    public static final int rechargeFailTip = R.string.vip_recharge_fail_tip;
+    public static final int rechargeSuccessTip = R.string.vip_recharge_success_tip;
 }

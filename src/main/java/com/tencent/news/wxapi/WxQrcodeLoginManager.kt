@@ -17,9 +17,9 @@ import kotlin.jvm.JvmStatic
 object WxQrcodeLoginManager {
     @JvmStatic
     fun requestSignInfo(callback: LoginCallback) {
-        TNRequest.PostRequest(UrlConstants.readHostUrl + "user/get_wx_login_qrcode_sign")
+        TNRequest.PostRequest<WxQrLoginSignInfo?>(UrlConstants.readHostUrl + "user/get_wx_login_qrcode_sign")
             .addBodyParam("source", "2")
-            .response(object : ResponseCallback<WxQrLoginSignInfo?>() {
+            .response(object : ResponseCallback<WxQrLoginSignInfo?> {
                 override fun onSuccess(
                     request: TNRequest<WxQrLoginSignInfo?>?,
                     c: CommandResult<WxQrLoginSignInfo?>?,

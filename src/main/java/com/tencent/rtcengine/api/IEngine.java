@@ -6,4 +6,7 @@ package com.tencent.rtcengine.api;
 public interface IEngine {
 
     int getEngineState();
+
+    /** Whether the engine was created and initialised. */
+    boolean isEngineInitSuccess();
 }

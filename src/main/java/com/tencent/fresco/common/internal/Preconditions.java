@@ -27,4 +27,13 @@ public final class Preconditions {
         }
         return reference;
     }
+
+    /**
+     * Throws an IllegalArgumentException when the expression is false.
+     */
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

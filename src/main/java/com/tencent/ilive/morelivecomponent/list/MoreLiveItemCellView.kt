@@ -31,6 +31,7 @@ class MoreLiveItemCellView(
     private lateinit var descView: TextView
     private lateinit var loadingAnimation: LottieAnimationView
     private var multiPlayMask: View? = null
+    private lateinit var multiPlayListener: (s: String) -> Unit
 
     init {
         coverImage = itemView.findViewById(ViewIds.coverImage)
@@ -94,7 +95,7 @@ class MoreLiveItemCellView(
             "em_item_live",
             true,
             false,
-            mapOf("room_id" to item.roomId, "article_id" to item.articleId, "live_type" to if(item.isNotPersonalLiveType()) "mg_live" else "gr_live"),
+            mapOf("room_id" to item.roomId, "article_id" to item.articleId, "live_type" to if(item.isNotPersonalLiveType) "mg_live" else "gr_live"),
         )
     }
 
@@ -102,7 +103,6 @@ class MoreLiveItemCellView(
      * This is declared below init but assigned inside it, so any read before init completes would
      * throw.
      */
-    private lateinit var multiPlayListener: (s: String) -> Unit
 
     private fun onItemClicked(view: View, d: AnchorItem) {
         // Click collection wraps the handler with before and after calls, and both must stay
@@ -110,7 +110,7 @@ class MoreLiveItemCellView(
         EventCollector.getInstance().onViewClickedBefore(view)
         // When the listener reports more, the hosting activity is finished before the chosen room
         // is started.
-        if(listener?.hasMore() == true){
+        if(listener?.hasMore == true){
             (itemView.context as? Activity)?.finish()
         }
         listener?.start(itemView.context,d.roomId)
@@ -119,7 +119,7 @@ class MoreLiveItemCellView(
 
     private fun onMultiPlayClicked(view: View, d: AnchorItem) {
         EventCollector.getInstance().onViewClickedBefore(view)
-        model.onAnchorSelected(d)
+        model.applyToJoinMultiPlay(d)
         EventCollector.getInstance().onViewClicked(view)
     }
 

@@ -105,7 +105,7 @@ class MoreLiveListAdapter(
         // any other value uses the generic cell.
         return when (viewType) {
             0 -> {
-                TitleViewHolder(LayoutInflater.from(parent.context).inflate(MoreLiveResIds.layoutLiveItem, parent, false))
+                LiveItemViewHolder(LayoutInflater.from(parent.context).inflate(MoreLiveResIds.layoutLiveItem, parent, false))
             }
             2 -> {
                 LiveRoomViewHolder(

@@ -17,7 +17,7 @@ import com.tencent.ilive.morelivecomponent_interface.AnchorActions
 import com.tencent.ilive.morelivecomponent_interface.AnchorItem
 import com.tencent.ilive.morelivecomponent_interface.AnchorListPresenter
 import com.tencent.ilivesdk.roomservice_interface.model.RoomDetail
-import com.tencent.livesdk.livesdkplayer.utils.ScreenUtils
+import com.tencent.news.utils.platform.ScreenUtils
 
 /**
  * Drives a slide-in side panel of live anchors inflated into hostGroup; anchor queries and
@@ -101,7 +101,7 @@ class MoreLiveListController constructor(private val hostGroup: ViewGroup) : Mor
         val context = panelView?.context ?: return
         // The 236dp end offset has to be at least the panel width so that it is fully off-screen
         // before the action runs.
-        val slideOutAnimator = ValueAnimator.ofFloat(panelView?.translationX ?: 0f, DisplayUtils.dp2px(context, 236f))
+        val slideOutAnimator = ValueAnimator.ofFloat(panelView?.translationX ?: 0f, DisplayUtils.dp2px(context, 236f).toFloat())
         slideOutAnimator?.apply {
             duration = 300
             addUpdateListener {
@@ -161,8 +161,8 @@ class MoreLiveListController constructor(private val hostGroup: ViewGroup) : Mor
         listener?.onResume()
     }
 
-    override fun onAnchorSelected(data: AnchorItem) {
-        delegate?.onAnchorSelected(data)
+    override fun applyToJoinMultiPlay(data: AnchorItem) {
+        delegate?.applyToJoinMultiPlay(data)
     }
 
     /**
@@ -170,7 +170,7 @@ class MoreLiveListController constructor(private val hostGroup: ViewGroup) : Mor
      */
     fun setListener(listener: AnchorListPresenter?) {
         this.listener = listener
-        adapter.setActionCallback(listener)
+        adapter.actionCallback = listener
     }
 
     fun setDelegate(delegate: AnchorActions?) {
@@ -178,8 +178,10 @@ class MoreLiveListController constructor(private val hostGroup: ViewGroup) : Mor
     }
 
     fun setAdapterData(reporter: AutoReportProxy?) {
-        this.adapter.setReporter(reporter)
+        this.adapter.reporter = reporter
     }
+
+    fun isShown(): Boolean = initialized
 
     fun initView() {
         // Repeat calls are ignored until hide resets the flag, which prevents inflating a second

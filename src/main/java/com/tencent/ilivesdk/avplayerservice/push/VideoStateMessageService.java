@@ -7,15 +7,14 @@ import com.tencent.falco.base.libapi.channel.ChannelMessageHandler;
 import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 import com.tencent.falco.utils.HandlerUtils;
-import com.tencent.falco.utils.ViewHolderFactory;
+import com.tencent.falco.utils.PushLogger;
 import com.tencent.ilivesdk.avplayerservice.push.ProtocolVideoState.nano.RoomVideoStateBroadcast;
 import com.tencent.ilivesdk.avplayerservice_interface.VideoStateCallback;
-import com.tencent.ilivesdk.avplayerservice_interface.push.ServiceContext;
+import com.tencent.ilivesdk.avplayerservice_interface.push.VideoPushManager;
 import com.tencent.ilivesdk.avplayerservice_interface.push.VideoStateEvent;
 import com.tencent.ilivesdk.avplayerservice_interface.push.VideoStateInfo;
 import com.tencent.ilivesdk.avplayerservice_interface.push.VideoStateService;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
@@ -27,7 +26,7 @@ public class VideoStateMessageService implements VideoStateService {
 
     private static final String TAG = "VideoStateMessageService";
 
-    public ServiceContext context;
+    public VideoPushManager context;
     public VideoStateCallback callback;
     public ChannelHelper pushHandle4b;
     public ChannelHelper pushHandle103;
@@ -72,7 +71,7 @@ public class VideoStateMessageService implements VideoStateService {
     }
 
     @Override
-    public void setContext(ServiceContext context) {
+    public void setContext(VideoPushManager context) {
         this.context = context;
     }
 
@@ -153,8 +152,8 @@ public class VideoStateMessageService implements VideoStateService {
     public final VideoStateEvent toVideoStateEvent(RoomVideoStateBroadcast broadcast) {
         VideoStateEvent event = new VideoStateEvent();
         long roomID = broadcast.roomID;
-        event.sceneId = broadcast.sceneId;
-        event.state = VideoStateEvent.VideoState.valueOf(broadcast.operType);
+        event.programId = broadcast.sceneId;
+        event.videoState = VideoStateEvent.VideoState.valueOf(broadcast.operType);
         return event;
     }
 
@@ -169,15 +168,15 @@ public class VideoStateMessageService implements VideoStateService {
             }
         }
         // For living or on states, onVideoOn is posted after broadcast.delay.
-        if (event.state == VideoStateEvent.VideoState.VIDEO_LIVING
-                || event.state == VideoStateEvent.VideoState.VIDEO_ON) {
+        if (event.videoState == VideoStateEvent.VideoState.VIDEO_LIVING
+                || event.videoState == VideoStateEvent.VideoState.VIDEO_ON) {
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Iterates the set as it is when the task runs, so listeners cleared by
                     // onDestroy get nothing.
                     for (VideoStateListener l : listeners) {
-                        l.onVideoOn(event.sceneId);
+                        l.onVideoOn(event.programId);
                     }
                 }
             }, broadcast.delay);
@@ -198,10 +197,10 @@ public class VideoStateMessageService implements VideoStateService {
 
         RoomVideoStateBroadcast roomVideoStateBroadcast = null;
         try {
-            // Compressed payloads go through ViewHolderFactory.readStream before parsing. A parse
+            // Compressed (gzip) payloads are unpacked before parsing. A parse
             // failure leaves the broadcast null.
             roomVideoStateBroadcast = RoomVideoStateBroadcast
-                    .parseFrom((isCompress) ? ViewHolderFactory.readStream(new ByteArrayInputStream(rsp), true) : rsp);
+                    .parseFrom((isCompress) ? PushLogger.gunzip(rsp) : rsp);
         } catch (IOException e) {
             context.getLogger().printException(TAG, e);
         }

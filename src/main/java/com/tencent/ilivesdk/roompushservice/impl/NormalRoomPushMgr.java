@@ -12,11 +12,13 @@ import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilivesdk.roompushservice.impl.msg.PooledMessage;
 import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfo;
-import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsgReadSvr.RoomMsgReadProxySvr;
+import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsgReadSvr.RoomMsgReadProxySvr$ExtInfo;
+import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsgReadSvr.RoomMsgReadProxySvr$PullMsgReq;
+import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsgReadSvr.RoomMsgReadProxySvr$PullMsgRsp;
 import com.tencent.ilivesdk.roompushservice.impl.wspush.PushMsgListener;
 import com.tencent.ilivesdk.roompushservice.impl.wspush.WsRoomPushManager;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushInfo;
-import com.tencent.ilivesdk.roompushservice_interface.RoomPushInfoContext;
+import com.tencent.ilivesdk.roompushservice_interface.RoomPushContext;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
 
 import java.util.List;
@@ -57,7 +59,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
 
 
     @Override
-    public void init(RoomPushInfoContext context) {
+    public void init(RoomPushContext context) {
         super.init(context);
 
         wsPushMgr = new WsRoomPushManager(
@@ -110,7 +112,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
 
     public final void sendPullMsgReq(long roomId, String url, String token) {
         try {
-            RoomMsgReadProxySvr.PullMsgReq.Builder req = RoomMsgReadProxySvr.PullMsgReq.newBuilder();
+            RoomMsgReadProxySvr$PullMsgReq.Builder req = RoomMsgReadProxySvr$PullMsgReq.newBuilder();
             req.setRoomId(roomId);
             if (!TextUtils.isEmpty(url)) {
                 req.setChannelId(url);
@@ -124,7 +126,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
             }
 
             if (heartBeatInfo != null) {
-                RoomMsgReadProxySvr.ExtInfo.Builder ext = RoomMsgReadProxySvr.ExtInfo.newBuilder();
+                RoomMsgReadProxySvr$ExtInfo.Builder ext = RoomMsgReadProxySvr$ExtInfo.newBuilder();
                 JSONObject json = new JSONObject();
                 json.put("gap", pullInterval);
                 json.put("infos", heartBeatInfo);
@@ -136,7 +138,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
             WsRoomPushManager.MsgBuffer buffer = wsPushMgr.takeMsgBuffer();
             req.setPushCnt(buffer.count);
             req.addAllAcks(buffer.msgIds);
-            final RoomMsgReadProxySvr.PullMsgReq pullMsgReq = req.build();
+            final RoomMsgReadProxySvr$PullMsgReq pullMsgReq = req.build();
             pullCount++;
             //每10s清零计数
             if (pullCount >= 10000L / pullInterval) {
@@ -146,7 +148,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
                 pullCount = 0;
             }
 
-            context.getChannel().sendRequest(
+            context.getChannel().sendToChannel(
                     "ilive-room_msg_read_proxy_svr-room_msg_read_proxy_svr",
                     "PullMsgProxy",
                     pullMsgReq.toByteArray(),
@@ -176,7 +178,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
                             // handlePullRsp and its fields are touched from that thread.
                             HandlerUtils.post(() -> {
                                 try {
-                                    RoomMsgReadProxySvr.PullMsgRsp rsp = RoomMsgReadProxySvr.PullMsgRsp.parseFrom(data);
+                                    RoomMsgReadProxySvr$PullMsgRsp rsp = RoomMsgReadProxySvr$PullMsgRsp.parseFrom(data);
                                     handlePullRsp(rsp);
                                 } catch (final InvalidProtocolBufferException e1) {
                                     Logger2.e("NormalRoomPushMgr", "push2Pull onErrorInvalidProtocolBufferException");
@@ -226,7 +228,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
         this.intervalListener = listener;
     }
 
-    public final void handlePullRsp(RoomMsgReadProxySvr.PullMsgRsp rsp) {
+    public final void handlePullRsp(RoomMsgReadProxySvr$PullMsgRsp rsp) {
         // Replies for a room other than the current one are dropped before any state changes. This
         // keeps a late reply from changing the interval or cookie.
         if (rsp.getRoomId() != roomId) {

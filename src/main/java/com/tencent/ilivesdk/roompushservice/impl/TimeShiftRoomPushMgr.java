@@ -121,7 +121,7 @@ public class TimeShiftRoomPushMgr extends RoomPushBase {
         }
 
         final liveCommPollSvr$CommPollRequest pollRequest = request.build();
-        getChannel().sendRequest(
+        getChannel().sendToChannel(
                 "ilive-comm_poll_svr-LiveCommPollSvr",
                 "CommPoll",
                 pollRequest.toByteArray(),

@@ -11,6 +11,8 @@ public class AnchorInfo {
     public String nick;
     public String headUrl;
     public long roomId;
+    /** The server's time (ms) when the room's info was read, 0 when the server gave none. */
+    public long serverTime;
 
     @Override
     public String toString() {

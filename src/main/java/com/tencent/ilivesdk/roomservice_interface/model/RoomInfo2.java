@@ -9,4 +9,6 @@ public class RoomInfo2 {
     public ProgramDetail programInfo;
     /** 房间主播的资料 */
     public AnchorInfo anchorInfo;
+    /** 进房时服务器给的媒体信息 */
+    public MediaInfo mediaInfo;
 }

@@ -2,7 +2,7 @@ package com.tencent.ilivesdk.webcomponent.js;
 
 import android.text.TextUtils;
 
-import com.tencent.falco.utils.KeyboardUtil;
+import com.tencent.falco.utils.InputMethodUtils;
 import com.tencent.okweb.framework.calljs.JsCallBuilder;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
 import com.tencent.okweb.framework.jsmodule.BaseJSModule;
@@ -37,7 +37,7 @@ public class TopicJsModule extends BaseJSModule {
 
     @NewJavascriptInterface
     public void openLiveTag(Map<String, String> params) {
-        KeyboardUtil.hideKeyboard(mActivity);
+        InputMethodUtils.hideInputMethod(mActivity);
         String callback = params.get("callback");
         if(onSelectLabelListener != null) {
             onSelectLabelListener.onOpenLiveTag(callback);

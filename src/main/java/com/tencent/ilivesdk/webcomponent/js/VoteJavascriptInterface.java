@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.ilive.dialog.CustomizedDialog;
-import com.tencent.ilive.dialog.DialogUtil;
+import com.tencent.ilive.dialog.DialogFactory;
 import com.tencent.okweb.framework.calljs.JsCallBuilder;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
 import com.tencent.okweb.framework.jsmodule.BaseJSModule;
@@ -59,7 +59,7 @@ public class VoteJavascriptInterface extends BaseJSModule {
         String buttonRight = params.get("rightText");
 
         final String callback = params.get("callback");
-        CustomizedDialog dialog = DialogUtil.createTwoButtonDialog(mActivity,
+        CustomizedDialog dialog = DialogFactory.createTwoButtonDialog(mActivity,
                 "", message, buttonLeft, buttonRight, new CustomizedDialog.ButtonListener() {
                     @Override
                     public void onButtonClick(Dialog dialog, CustomizedDialog.DialogBtn btn) {

@@ -60,7 +60,7 @@ class AigcFeedBackDialog : BasePopDialogFragment() {
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3, RecyclerView.VERTICAL, false)
         // Reasons show three per row; each toggle re-runs updateSubmitState so the button follows
         // the selection.
-        recyclerView.adapter = ReasonAdapter(feedBackModel?.reason_list ?: emptyList()) { updateSubmitState() }
+        recyclerView.adapter = ReasonAdapter((feedBackModel?.reason_list ?: emptyList()).toMutableList()) { updateSubmitState() }
 
         mRootView.findViewById<IconFontView>(ResIds.closeIconId).setOnClickListener {
             dismiss()

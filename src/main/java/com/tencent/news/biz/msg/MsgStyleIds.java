@@ -76,4 +76,8 @@ public final class MsgStyleIds {
   public final static int reasonItemLayout = com.tencent.news.R.layout.aigc_reason_item;
   /** aigc/AigcSettingsActivity: the settings page. */
   public final static int aigcSettings = com.tencent.news.R.layout.aigc_settings;
+  /** aigc/ui/AigcEditTextBar's content. */
+  public final static int editTextBarLayout = com.tencent.news.R.layout.aigc_edit_text_bar;
+  /** aigc/ui/AigcFeedBackDialog's content. */
+  public final static int feedBackDialogLayout = com.tencent.news.R.layout.aigc_feedback_dialog;
 }

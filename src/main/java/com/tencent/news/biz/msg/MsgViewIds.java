@@ -100,4 +100,9 @@ public final class MsgViewIds {
   public final static int chatThumnail = com.tencent.news.R.id.chat_thumbnail;
   /** aigc/AigcSettingsActivity: the entry that clears the session's context. */
   public final static int clearAigcSession = com.tencent.news.R.id.aigc_clear_session;
+  /** aigc/ui/AigcEditTextBar's input and send button (aigc_edit_text_bar). */
+  public final static int editText = com.tencent.news.R.id.aigc_edit_text;
+  public final static int editCommit = com.tencent.news.R.id.aigc_edit_commit;
+  /** aigc/ui/AigcFeedBackDialog's free-text field (aigc_feedback_dialog). */
+  public final static int commitEditId = com.tencent.news.R.id.aigc_commit_edit;
 }

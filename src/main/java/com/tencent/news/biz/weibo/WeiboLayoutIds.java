@@ -118,4 +118,5 @@ public final class WeiboLayoutIds {
     public static final int weiboCellLayout = R.id.view_type_weibo_cell;
     /** ui/listitem/type/AttentionTimeViewHolder's cell. */
     public static final int attentionTimeItemLayout = R.layout.attention_time_item;
+    public static final int commentShareQrLayout = R.layout.comment_share_qr_view;
 }

@@ -24,7 +24,7 @@ object ColumnLoadingDialogs {
         }
         // Int.MAX_VALUE serves as both the priority and the id that dismissLoadingDialog and
         // isLoadingDialogShowing look up.
-        return showDialogWithText(dialog, context, Int.MAX_VALUE, "FullScreenLoadingDialog")
+        return dialog.showDialogWithText(context, Int.MAX_VALUE, "FullScreenLoadingDialog")
     }
 
     /**
@@ -46,6 +46,6 @@ object ColumnLoadingDialogs {
     private fun isLoadingDialogShowing(context: Context): Boolean {
         return PopupManager.getOrCreate(context)?.popupList?.firstOrNull {
             it.priority == Int.MAX_VALUE
-        }?.popUpView?.isDialogShowing ?: false
+        }?.popUpView?.isDialogShowing() ?: false
     }
 }

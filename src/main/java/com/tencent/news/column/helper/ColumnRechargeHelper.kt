@@ -72,7 +72,7 @@ class ColumnRechargeHelper(activity: Activity, callback: (ColumnCoinData?) -> Un
         ColumnLoadingDialogs.showLoadingDialog(if (vipCoin?.isExistDiff == true) "充值中，请稍后" else "订单生成中", activity)
         // On failure no Midas call is made; only the dialog and loading flag are reset.
         ColumnVipManager.requestPayParams(params, { payParams ->
-            startMidasCharge(vipCoin, payParams)
+            startMidasCharge(vipCoin, payParams!!)
         }, {
             // 重置 loading 状态
             resetLoadingState()

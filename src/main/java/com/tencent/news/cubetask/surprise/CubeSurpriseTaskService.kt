@@ -21,7 +21,7 @@ class CubeSurpriseTaskService: CubeTaskLauncher {
 
     private val repo = lazy { SurpriseTaskRepository() }
 
-    override fun onWeiboPublishSuccess(owner: LifecycleOwner, context: Context, eventId: String) {
+    override fun bindTask(owner: LifecycleOwner, context: Context, eventId: String) {
         owner.lifecycleScope.launch(exceptionHandler) {
             val data = repo.value.findWeiboTask(eventId) ?: return@launch
             showTip(data, context)
@@ -31,7 +31,7 @@ class CubeSurpriseTaskService: CubeTaskLauncher {
         }
     }
 
-    override fun onQaPublishSuccess(scope: CoroutineScope, context: Context, channelId: String) {
+    override fun startTaskInScope(scope: CoroutineScope, context: Context, channelId: String) {
         scope.launch(exceptionHandler) {
             val data = repo.value.findQaTask() ?: return@launch
             showTip(data, context)

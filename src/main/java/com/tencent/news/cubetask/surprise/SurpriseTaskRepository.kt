@@ -40,7 +40,7 @@ class SurpriseTaskRepository {
             title = title,
             subtitle = subtitle,
             task = data,
-            downloadUrl = scheme
+            scheme = scheme
         )
     }
 
@@ -56,12 +56,12 @@ class SurpriseTaskRepository {
             title = title,
             subtitle = subtitle,
             task = data,
-            downloadUrl = scheme
+            scheme = scheme
         )
     }
 
     private fun findTaskByType(type: String): Task? {
-        val config = CubeTaskManager.config ?: return null
+        val config = CubeTaskManager.getConfig() ?: return null
         val data = config.data ?: return null
         // Picks the first config whose tab list contains the type anywhere.
         val taskConfig = data.firstOrNull {

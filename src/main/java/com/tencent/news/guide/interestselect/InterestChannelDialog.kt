@@ -21,7 +21,8 @@ import com.tencent.news.guide.interestselect.data.InterestChannel
 import com.tencent.news.guide.interestselect.sp.InterestSelectSp
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.widget.FlowLayout
 import com.tencent.news.widget.nb.view.State
@@ -98,7 +99,7 @@ class InterestChannelDialog : BasePopDialogFragment() {
         }
 
         // day and night background images
-        SkinHelper.loadImageWithDefault(
+        SkinHelper2.loadImageWithDefault(
             imageView,
             "https://img.example/0424200926499_147/0",
             "https://img.example/0424200951367_4843/0", 0
@@ -131,12 +132,12 @@ class InterestChannelDialog : BasePopDialogFragment() {
     private fun updateButtonStyle(state: State, child: StateButton) {
         when (state) {
             State.UN_SELECT -> {
-                SkinHelper.loadDrawable(child, R.drawable.interest_channel_bg_bt)
-                SkinHelper.setTextColor(child, R.color.t_2)
+                SkinHelper2.setViewBackgroundRes(child, R.drawable.interest_channel_bg_bt)
+                SkinUtil.setTextColor(child, R.color.t_2)
             }
             State.SELECT -> {
-                SkinHelper.loadDrawable(child, R.drawable.interest_channel_bg_bt_selected)
-                SkinHelper.setTextColor(child, R.color.button_default_disable_text_color)
+                SkinHelper2.setViewBackgroundRes(child, R.drawable.interest_channel_bg_bt_selected)
+                SkinUtil.setTextColor(child, R.color.button_default_disable_text_color)
             }
         }
     }
@@ -162,14 +163,14 @@ class InterestChannelDialog : BasePopDialogFragment() {
     private fun updateOkButton() {
         if (selectedData.isEmpty()) {
             selectOkBtn.setEnabled(false)
-            SkinHelper.loadDrawable(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
-            SkinHelper.setTextColor(selectOkBtn, R.color.interest_ok_btn_text_color)
+            SkinHelper2.setViewBackgroundRes(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
+            SkinUtil.setTextColor(selectOkBtn, R.color.interest_ok_btn_text_color)
             selectOkBtn.setAlpha(0.3f)
         } else {
             selectOkBtn.setEnabled(true)
             selectOkBtn.setAlpha(1f)
-            SkinHelper.loadDrawable(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
-            SkinHelper.setTextColor(selectOkBtn, R.color.interest_ok_btn_text_color)
+            SkinHelper2.setViewBackgroundRes(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
+            SkinUtil.setTextColor(selectOkBtn, R.color.interest_ok_btn_text_color)
         }
     }
 
@@ -238,8 +239,8 @@ class InterestChannelDialog : BasePopDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    override fun showDialog(context: Context, popupManager: PopupManager, item: PopDialogItem): Boolean {
-        return super.showDialog(context, popupManager, item)
+    override fun showDialog(context: Context, item: PopDialogItem, popupManager: PopupManager): Boolean {
+        return super.showDialog(context, item, popupManager)
     }
 
     override fun enableDTLogicParent(): Boolean {

@@ -53,14 +53,14 @@ class NewsListEventTimeLineViewHolder constructor(context: Context) : ImageItemH
 
     private fun applyMixedStyle() {
         if (isMixed) {
-            val horizontalPadding = DimenUtils.getDimenPx(ResourceIds.mixedHorizontalPadding)
+            val horizontalPadding = DimenUtils.getDimenPxInt(ResourceIds.mixedHorizontalPadding)
             val barHeight = NewsListIds.listItemMargin
             ViewUtils.setPaddingLeft(timeLineView, horizontalPadding)
             ViewUtils.setPaddingRight(timeLineView, horizontalPadding)
             ViewUtils.setLeftMarginFromDimen(timeLineView, barHeight)
             ViewUtils.setRightMarginFromDimen(timeLineView, barHeight)
         } else {
-            val horizontalPadding = DimenUtils.getDimenPx(ResourceIds.horizontalPadding)
+            val horizontalPadding = DimenUtils.getDimenPxInt(ResourceIds.horizontalPadding)
             val barHeight = ResourceIds.horizontalMargin
             ViewUtils.setPaddingLeft(timeLineView, horizontalPadding)
             ViewUtils.setPaddingRight(timeLineView, horizontalPadding)

@@ -117,4 +117,12 @@ public final class LoginViewResIds {
     public static final int resourceId102 = 2131300467;
     public static final int resourceId103 = 2131300298;
     public static final int resourceId104 = 2131305337;
+    /** dialog/QrcodeLoginDialogFragment's QR code, its states and the QQ entry (dialog_qrcode_login). */
+    public static final int wx_qrcode_iv = com.tencent.news.R.id.wx_qrcode_iv;
+    public static final int wx_qrcode_area = com.tencent.news.R.id.wx_qrcode_area;
+    public static final int wx_qrcode_retry_area = com.tencent.news.R.id.wx_qrcode_retry_area;
+    public static final int wx_qrcode_success_area = com.tencent.news.R.id.wx_qrcode_success_area;
+    public static final int qq_login_area = com.tencent.news.R.id.qq_login_area;
+    public static final int qr_loading_tv = com.tencent.news.R.id.qr_loading_tv;
+    public static final int qrcode_qq_icon = com.tencent.news.R.id.qrcode_qq_icon;
 }

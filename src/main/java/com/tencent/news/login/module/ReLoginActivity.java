@@ -198,7 +198,7 @@ public class ReLoginActivity extends BaseActivity {
         // For any id other than 1 the previously stored dialog field is returned, which is null
         // before the first creation.
         if (id == 1) {
-            dialog = DialogBuilder.newBuilder(this)
+            dialog = DialogBuilder.createDialogBuilder(this)
                     .setTitle("示例应用").setMessage("账号身份已过期，是否重新登录发表评论？")
                     .setPositiveButton("取消", (dialog, which) -> onCancelClicked(dialog, which))
                     .setNegativeButton("重新登录", new ReLoginDialogClickListener(this))

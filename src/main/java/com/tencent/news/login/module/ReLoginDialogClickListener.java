@@ -37,7 +37,7 @@ public class ReLoginDialogClickListener implements DialogInterface.OnClickListen
             return;
         }
         // FLAG_ACTIVITY_CLEAR_TOP is passed to the login request; login source is given as 2.
-        LoginHelper.startLogin(new LoginRequest2(new LoginResultListener(this))
+        LoginHelper.startLoginRequest(new LoginRequest2(new LoginResultListener(this))
                 .setContext(activity)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .setLoginFrom(2));

@@ -806,4 +806,18 @@ public final class ListResourceIds {
     /** StockTagViewHolder's stock name and change rate. */
     public static final int stockTtitleTextView = R.id.stock_title_text;
     public static final int stockRateTextView = R.id.stock_rate_text;
+    // ui-listitem: DislikeTagsViewSingleChoice's reason flow and back button.
+    public static final int flReason = R.id.flReason;
+    public static final int reason_back_another = R.id.reason_back_another;
+    // ui-listitem: StreamAdDislikeView's dislike and complain rows and its arrow.
+    public static final int dislike_reason_area = R.id.dislike_reason_area;
+    public static final int dislike_reason_icon = R.id.dislike_reason_icon;
+    public static final int dislike_reason_title = R.id.dislike_reason_title;
+    public static final int dislike_reason_sub_title = R.id.dislike_reason_sub_title;
+    public static final int complain_area = R.id.complain_area;
+    public static final int complain_icon = R.id.complain_icon;
+    public static final int complain_title = R.id.complain_title;
+    public static final int complain_sub_title = R.id.complain_sub_title;
+    public static final int complain_arrow = R.id.complain_arrow;
+    public static final int dislike_down_arrow = R.id.dislike_down_arrow;
 }

@@ -28,4 +28,6 @@ public final class NewsListDrawables {
     /** ui/read24hours/Read24HoursHotspotItem: the subscribe button after and before subscribing. */
     public static final int subscribedBackground = R.drawable.read24_subscribed_bg;
     public static final int unsubscribedBackground = R.drawable.read24_unsubscribed_bg;
+    // ui-listitem: DislikeTagsViewSingleChoice's reason background.
+    public static final int dislikeReasonBackground = R.drawable.dislike_reason_background;
 }

@@ -57,4 +57,6 @@ public final class NewsListIds {
     public static final int read24HeaderTime = R.id.read24_header_time;
     public static final int read24SubscribeContainer = R.id.read24_subscribe_container;
     public static final int read24SubscribeView = R.id.read24_subscribe_view;
+    /** hot/cell/NewsListEventTimeLineViewHolder: the side margins of the time line in the mixed (card) style. */
+    public static final int listItemMargin = R.dimen.mixed_list_item_margin;
 }

@@ -193,4 +193,14 @@ public final class NewsListLayouts {
     public static final int read24HoursHotspotItem = R.layout.read24_hours_hotspot_item;
     /** Channel1068ModuleSubView's video mark. */
     public static final int videoIcon = R.drawable.list_video_icon;
+    /** ui/listitem/type/ItemViewUtils.bindTypeIcon: the type icons of morning post, evening post, 7x24, other post and hot-rank items. */
+    public static final int MORNING_POST_ICON = R.drawable.list_scene_morning_post_icon;
+    public static final int EVENING_POST_ICON = R.drawable.list_scene_evening_post_icon;
+    public static final int SCENE_724_ICON = R.drawable.list_scene_724_icon;
+    public static final int POST_SCENE_ICON = R.drawable.list_scene_post_icon;
+    public static final int HOT_RANK_ICON = R.drawable.list_scene_hot_rank_icon;
+    // ui-listitem: StreamAdDislikeView's dislike and complain icons and the complain row's arrow.
+    public static final int dislike_icon = R.drawable.stream_ad_dislike_icon;
+    public static final int complain_icon = R.drawable.stream_ad_complain_icon;
+    public static final int complain_arrow = R.drawable.stream_ad_complain_arrow;
 }

@@ -816,4 +816,9 @@ public final class NewsListResourceIds {
     public static final int miniBarFloatViewLayout = R.layout.mini_bar_float_view;
     /** NewsModelB's view type: StockTagViewHolder's stock tag. */
     public static final int news_list_card_layout_default_card_b = R.layout.news_list_card_layout_default_card_b;
+    // ui-listitem: DislikeTagsViewSingleChoice's panel and one reason in it.
+    public static final int dislikeTagsViewSingleChoice = R.layout.dislike_tags_view_single_choice;
+    public static final int dislikeReasonLabel = R.layout.dislike_reason_label;
+    // ui-listitem: StreamAdDislikeView's panel.
+    public static final int stream_ad_dislike_view = R.layout.stream_ad_dislike_view;
 }

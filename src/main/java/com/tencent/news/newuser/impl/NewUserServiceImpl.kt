@@ -16,7 +16,7 @@ class NewUserServiceImpl : ListFragmentPendantHelper {
     override fun attachToList(
         channelId: String,
         ex: RecyclerViewEx,
-        q1: BaseRecyclerAdapter<out CanInterceptListener, ListItemHolder>
+        q1: BaseRecyclerAdapter<out CanInterceptListener?, ListItemHolder?>
     ) {
         // Every list attach is forwarded; the channel and list checks live in the helper.
         NewUserTopAdvertHelper.handleTopChannelExpose(
@@ -28,7 +28,7 @@ class NewUserServiceImpl : ListFragmentPendantHelper {
 
     override fun detachFromList(listPageHost: ListPageHost) {
         // Leaving a list is reported to the guide helper as entering a channel.
-        NewUserGuideHelper.onChannelEnter(listPageHost = listPageHost)
+        NewUserGuideHelper.onChannelEnter(listPageHost)
     }
 
     override fun bindActivity(activity: Activity) {

@@ -32,16 +32,16 @@ class ReportInterceptor : AbstractInterceptor<Any?>() {
      * The second argument is the inverse of the cancelled flag.
      */
     fun reportEntry(request: ComponentRequest) {
-        val uri: Uri = request.getUri()
-        EpidemicSchemeHandler.handleEpidemicUri(uri, !request.isCancelled())
+        val uri: Uri = request.uri
+        EpidemicSchemeHandler.handleEpidemicUri(uri, !request.isCancelled)
     }
 
     fun fillReportParams(request: ComponentRequest) {
         // Copy the jump parameters into the extras, keeping values that are already present
-        val intent = request.getOriginIntent()
+        val intent = request.originIntent
         // The origin intent's data takes precedence over the request uri for reading query
         // parameters.
-        val uri: Uri = intent?.data ?: request.getUri()
+        val uri: Uri = intent?.data ?: request.uri
         val item = request.extras.get("com.tencent.news.detail") as Item?
         val isComment = StringUtil.parseIntOr(
             uri.getQueryParameter("iscomment"), 0
@@ -53,11 +53,11 @@ class ReportInterceptor : AbstractInterceptor<Any?>() {
         val scrollReplyId = uri.getQueryParameter("scroll_reply_id")
         val videoId = uri.getQueryParameter("cur_vid")
         val audioFrom = NewsJumpParser.getAudioFrom(uri)
-        val scheme = NewsJumpParser.getDetailSchemeFrom(request.getOriginIntent())
-        val schemeV2 = NewsJumpParser.getDetailSchemeFromV2(request.getOriginIntent())
-        val from = NewsJumpParser.getBackAction(request.getOriginIntent())
+        val scheme = NewsJumpParser.getDetailSchemeFrom(request.originIntent)
+        val schemeV2 = NewsJumpParser.getDetailSchemeFromV2(request.originIntent)
+        val from = NewsJumpParser.getBackAction(request.originIntent)
         val targetTabId = uri.getQueryParameter("targetTabId")
-        val newsChannelId = NewsJumpParser.getChannelId(request.extras, request.getOriginIntent(), request.getUri())
+        val newsChannelId = NewsJumpParser.getChannelId(request.extras, request.originIntent, request.uri)
         val comment = uri.getQueryParameter("comment")
 
         // pageJumpType is copied from the item only when direct news jump is disabled and the item
@@ -87,7 +87,7 @@ class ReportInterceptor : AbstractInterceptor<Any?>() {
             schemeV2
         )
         putStringIfAbsent(request.extras, "back_action", from)
-        putStringIfAbsent(request.extras, "scheme_from", request.getRawUri())
+        putStringIfAbsent(request.extras, "scheme_from", request.rawUri)
         putStringIfAbsent(request.extras, "com.tencent.news.newsdetail", "示例资讯")
         putIntIfAbsent(request.extras, "is_comment", isComment)
         putStringIfAbsent(request.extras, "detail_jump_tab", jumpTab)
@@ -98,12 +98,12 @@ class ReportInterceptor : AbstractInterceptor<Any?>() {
         putIntIfAbsent(
             request.extras,
             "detail_page_type",
-            if (request.isCancelled()) 2 else 3
+            if (request.isCancelled) 2 else 3
         )
         putBooleanIfAbsent(
             request.extras,
             "sp_from_jump_other_app",
-            request.isCancelled()
+            request.isCancelled
         )
         putStringIfAbsent(request.extras, "scheme_param", uri.toString())
         putStringIfAbsent(request.extras, "target_tab_id", targetTabId)

@@ -5,4 +5,4 @@ import com.tencent.news.commonutils.BaseDialog
 /**
  * A BaseDialog subclass adding nothing; used as the captured type of InitViewsLambda.
  */
-class SearchResultHost : BaseDialog()
+abstract class SearchResultHost : BaseDialog()

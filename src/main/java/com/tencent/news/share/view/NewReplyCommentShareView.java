@@ -207,7 +207,7 @@ public class NewReplyCommentShareView extends FrameLayout implements ILifeCycleC
                     // Question-and-answer comments are converted to their display form before any
                     // topic tag is added.
                     if ("qa".equals(comment.getCattr())) {
-                        content = StringUtil.toQaDisplayText(orignaContent);
+                        content = StringUtil.stripHtmlTags(orignaContent);
                     }
                     view.setVisibility(View.VISIBLE);
                     view.setText(comment.haveBindTopic()

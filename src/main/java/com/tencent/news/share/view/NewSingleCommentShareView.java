@@ -85,7 +85,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
         super(context);
 
         mLifeCycleCallback = new ArrayList<>();
-        SkinInternalHelper.applySkin(this, context, null);
+        SkinInternalHelper.setSkinAttrTag(this, context, null);
         init(context);
     }
 
@@ -93,7 +93,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
         super(context, attributeSet);
 
         mLifeCycleCallback = new ArrayList<>();
-        SkinInternalHelper.applySkin(this, context, attributeSet);
+        SkinInternalHelper.setSkinAttrTag(this, context, attributeSet);
         init(context);
     }
 
@@ -101,7 +101,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
         super(context, attributeSet, i);
 
         mLifeCycleCallback = new ArrayList<>();
-        SkinInternalHelper.applySkin(this, context, attributeSet);
+        SkinInternalHelper.setSkinAttrTag(this, context, attributeSet);
         init(context);
     }
 
@@ -271,11 +271,11 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
                 view.setVisibility(View.VISIBLE);
                 // A bound topic name is prepended through the shared list helper before emoji
                 // conversion.
-                CharSequence text = comment.haveBindTopic() ? ListItemUtils.buildTopicContent(getContext(), content, comment.getBindTpname(), null) : content;
+                CharSequence text = comment.haveBindTopic() ? ListItemUtils.buildTopicTag(getContext(), content, comment.getBindTpname(), null) : content;
                 generateComment(comment, view, isHotComment, text);
                 // Emoji conversion runs after setText because it rewrites the text already set on
                 // the view.
-                EmojiUtil.convertEmoji(view, false);
+                EmojiUtil.replaceEmojiText(view, false);
             }
         }
     }

@@ -99,4 +99,6 @@ public final class LayoutIds {
     public static final int webBarBackground = R.drawable.web_bar_background;
     // ui/view/AnnouncementDialog: the close button.
     public static final int CLOSE_ICON = R.drawable.announcement_close_icon;
+    // topic/topic/view/topicheader/AbsTopicHeaderView: the extend area's night background
+    public static final int extendWrapperBgNight = R.color.topic_extend_wrapper_bg_night;
 }

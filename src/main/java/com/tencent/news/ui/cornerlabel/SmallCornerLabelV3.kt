@@ -18,7 +18,7 @@ class SmallCornerLabelV3 : SmallCornerLabel {
         return if (redirector != null) {
             redirector.redirect(3.toShort(), this, view) as CornerLabelBindable
         } else {
-            CornerLabelBindableFactory.createSmallLabelV3Logic(view)
+            CornerLabelBindableFactory.createLabelStyle3(view)
         }
     }
 

@@ -19,7 +19,7 @@ class SmallCornerLabelV5 : SmallCornerLabel {
         return if (redirector != null) {
             redirector.redirect(4.toShort(), this, view) as CornerLabelBindable
         } else {
-            CornerLabelBindableFactory.createSmallLabelV4Logic(view)
+            CornerLabelBindableFactory.createLabelStyle4(view)
         }
     }
 

@@ -21,7 +21,7 @@ object NoInterestDialogHelper {
         context: Context,
         item: Item,
         channel: String,
-        dislikeCallback: ((View?) -> Unit)?
+        dislikeCallback: ((View) -> Unit)?
     ): PopDialog {
         val noInterestBottomPopDialog = NoInterestBottomPopDialog(item, channel, dislikeCallback)
 

@@ -111,7 +111,7 @@ public class TopicModuleCommentView extends LinearLayout {
         }
         // The avatar border is applied on both paths, so it stays the same whichever way the image
         // was loaded.
-        AvatarBorders.apply(this.mIcon, true, 0, false);
+        AvatarBorders.applyDefaultWidthBorder(this.mIcon, true, 0, false);
         ViewUtils.setTextValue(this.mTitle, getTitle(item));
         // Asks for a new layout because the text width changes with each item and the row is
         // reused.
@@ -127,9 +127,9 @@ public class TopicModuleCommentView extends LinearLayout {
         // True selects the alternate title style, false the default; only the title is restyled,
         // not the icon.
         if (z) {
-            ViewStyleHelper.Companion.applyAlternateStyle(this.mTitle);
+            ViewStyleHelper.instance.applySecondaryTint(this.mTitle);
         } else {
-            ViewStyleHelper.Companion.applyDefaultStyle(this.mTitle);
+            ViewStyleHelper.instance.applyPrimaryTint(this.mTitle);
         }
     }
 }

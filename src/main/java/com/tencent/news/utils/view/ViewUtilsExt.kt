@@ -46,3 +46,33 @@ fun View?.getHeightValue(): Int = ViewUtils.getHeightValue(this)
 fun View?.setHeightValueLp(height: Int) = ViewUtils.setHeightValueLp(this, height)
 
 fun View?.setClickListenerSafe(listener: View.OnClickListener?) = ViewUtils.setClickListenerSafe(this, listener)
+
+fun View?.setVisible(visible: Boolean = true) = ViewUtils.setVisible(this, visible)
+
+/** Lays the view out at the sizes of two dimen resources. */
+fun View?.setSize(@DimenRes widthRes: Int, @DimenRes heightRes: Int) =
+    ViewUtils.setLayoutSize(this, ViewUtils.getPixelSize(widthRes), ViewUtils.getPixelSize(heightRes))
+
+/** Sets the start (left) and end (right) margins from two dimen resources. */
+fun View?.setMargins(@DimenRes startRes: Int, @DimenRes endRes: Int) {
+    ViewUtils.setLeftMarginFromDimen(this, startRes)
+    ViewUtils.setRightMarginFromDimen(this, endRes)
+}
+
+/**
+ * Moves the view along x by a dimen resource (0: no offset); without force a translation that is
+ * already set is kept.
+ */
+fun View?.setTranslationX(@DimenRes dimenRes: Int = 0, force: Boolean = true) {
+    if (this == null || (!force && translationX != 0f)) return
+    translationX = if (dimenRes == 0) 0f else DimenUtils.getDimenPx(dimenRes)
+}
+
+/**
+ * Moves the view along y by a dimen resource (0: no offset); without force a translation that is
+ * already set is kept.
+ */
+fun View?.setTranslationY(@DimenRes dimenRes: Int = 0, force: Boolean = true) {
+    if (this == null || (!force && translationY != 0f)) return
+    translationY = if (dimenRes == 0) 0f else DimenUtils.getDimenPx(dimenRes)
+}

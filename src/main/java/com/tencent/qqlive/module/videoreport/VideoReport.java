@@ -52,6 +52,7 @@ public class VideoReport {
         final Map<String, Object> elementParams = new HashMap<>();
         String reuseIdentifier;
         boolean reportBeforeClick;
+        long clickReportInterval = -1;
         ClickPolicy clickPolicy;
         ExposurePolicy exposePolicy;
         EndExposurePolicy endExposePolicy;
@@ -121,6 +122,13 @@ public class VideoReport {
     public static void setElementReportBeforeClick(Object element, boolean beforeClick) {
         if (element != null) {
             marks(element).reportBeforeClick = beforeClick;
+        }
+    }
+
+    /** The shortest time (ms) between two reported clicks of the element; 0 reports every click. */
+    public static void setClickReportInterval(Object element, long intervalMs) {
+        if (element != null) {
+            marks(element).clickReportInterval = intervalMs;
         }
     }
 

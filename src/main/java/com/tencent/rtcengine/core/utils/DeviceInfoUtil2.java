@@ -1,5 +1,7 @@
 package com.tencent.rtcengine.core.utils;
 
+import com.tencent.falco.utils.DeviceUtils;
+import com.tencent.rtcengine.core.common.data.SdkGlobals;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -188,6 +190,11 @@ public final class DeviceInfoUtil2 {
             manager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         return manager;
+    }
+
+    /** The device's id (see DeviceUtils), for the context RTCEngineManager.init was given. */
+    public static String getDeviceId() {
+        return DeviceUtils.getDeviceId(SdkGlobals.getContext());
     }
 
     public static String getDeviceModel() {

@@ -167,6 +167,11 @@ public class ImageLoaderOptions {
             return this;
         }
 
+        public Builder postProcessor(BitmapProcessor processor) {
+            options.postProcessor = processor;
+            return this;
+        }
+
         public Builder displayer(BitmapDisplayer displayer) {
             options.displayer = displayer;
             return this;

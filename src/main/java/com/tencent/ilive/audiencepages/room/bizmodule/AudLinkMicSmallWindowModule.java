@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.falco.base.libapi.login.LoginService;
 import com.tencent.falco.base.libapi.login.LoginState;
+import com.tencent.falco.base.libapi.network.NetworkInterface;
 import com.tencent.falco.base.libapi.network.NetworkStateListener;
 import com.tencent.falco.base.libapi.network.NetworkStateService;
 import com.tencent.falco.base.libapi.toast.ToastService;
@@ -84,7 +85,7 @@ public class AudLinkMicSmallWindowModule extends RoomBizModule implements LinkMi
             this.loginService = this.roomEngine.getService(LoginService.class);
             this.roomService = this.roomEngine.getService(RoomService.class);
             this.toastService = this.roomEngine.getService(ToastService.class);
-            this.networkService = this.roomEngine.getService(NetworkStateService.class);
+            this.networkService = this.roomEngine.getService(NetworkInterface.class);
         }
         if (this.networkService != null) {
             this.networkService.registerListener(this);

@@ -2,6 +2,7 @@ package com.tencent.ilive.audiencepages.room.bizmodule;
 
 import android.content.Context;
 
+import com.tencent.falco.base.libapi.network.NetworkInterface;
 import com.tencent.falco.base.libapi.network.NetworkStateListener;
 import com.tencent.falco.base.libapi.network.NetworkStateService;
 import com.tencent.falco.base.libapi.toast.ToastService;
@@ -38,7 +39,7 @@ public class AudNetworkModule extends RoomBizModule {
         super.onCreate(context);
         // Neither the engine nor the services are null-checked here. registerListener below
         // requires networkService to be non-null.
-        this.networkService = getRoomEngine().getService(NetworkStateService.class);
+        this.networkService = getRoomEngine().getService(NetworkInterface.class);
         this.toastService = getRoomEngine().getService(ToastService.class);
         this.networkListener = new NetworkStateListener() {
             {

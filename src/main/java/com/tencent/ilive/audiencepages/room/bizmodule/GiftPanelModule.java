@@ -70,7 +70,7 @@ public class GiftPanelModule extends RoomBizModule {
                             getServices().getService(LoginService.class);
                     // Guests get the login dialog and never reach the panel.
                     if (loginService.isGuest()) {
-                        loginService.showLoginDialog(NoLoginObserver.NoLoginReason.GUEST);
+                        loginService.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST);
                     } else {
                         // 显示面板
                         OpenPanelReq req = new OpenPanelReq();
@@ -254,7 +254,7 @@ public class GiftPanelModule extends RoomBizModule {
         giftEntryView = (FrameLayout) giftPannelVeiwStub.inflate();
         // The component is bound to the inflated entry view, so it must be built after inflation.
         giftPanel = (GiftPanelComponent) getComponentBuilder()
-                .withInterface(GiftPanelComponent.class)
+                .forInterface(GiftPanelComponent.class)
                 .bindView(giftEntryView)
                 .build();
     }

@@ -21,7 +21,7 @@ import com.tencent.ilivesdk.newsfloatheartserviceinterface.NewsFloatHeartHandler
 import com.tencent.livesdk.minisdkdepend.MiniSdkViewIds;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.NewsDimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.ViewScaleKt;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class BaseFloatHeartModule extends BaseAccessoryModule implements FloatHe
      * onHeartCountsReceived and drained by tickTask, and both post to the thread named by
      * getThreadName().
      */
-    public IntKeySparseArray<Integer> heartCounts;
+    public SyncSparseArray<Integer> heartCounts;
 
     public boolean ticking;
 
@@ -65,7 +65,7 @@ public class BaseFloatHeartModule extends BaseAccessoryModule implements FloatHe
         // This value is in raw pixels until onCreate replaces it with 28dp converted for the
         // display.
         heartSizePx = 28;
-        heartCounts = new IntKeySparseArray<>();
+        heartCounts = new SyncSparseArray<>();
         ticking = false;
         // Reschedules itself every 100 ms and plays one queued heart per tick.
         tickTask = new Runnable() {
@@ -231,7 +231,7 @@ public class BaseFloatHeartModule extends BaseAccessoryModule implements FloatHe
         }
         View view = getRootView().findViewById(MiniSdkViewIds.floatHeartLayout);
         // The layout is resized from dimension resources before the component is built on it.
-        ViewScaleKt.setSizeFromDimen(view, NewsDimens.floatHeartWidth, NewsDimens.floatHeartHeight, false);
+        ViewScaleKt.setSizeFromDimen(view, ResourceIds.floatHeartWidth, ResourceIds.floatHeartHeight, false);
         heartComponent = (BaseFloatHeartComponent) getComponentFactory().getComponent(FloatHeartComponent.class)
                 .setRootView(view)
                 .build();
@@ -356,7 +356,7 @@ public class BaseFloatHeartModule extends BaseAccessoryModule implements FloatHe
             floatHeartService.removeListener(this);
         }
 
-        HandlerUtils.removeCallbacks(tickTask, getThreadName());
+        HandlerUtils.remove(tickTask, getThreadName());
     }
 
     private String getThreadName() {

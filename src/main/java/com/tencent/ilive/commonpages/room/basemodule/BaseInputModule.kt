@@ -15,7 +15,7 @@ import com.tencent.ilive.pages.room.events.KeyboardEvent
 import com.tencent.ilive.pages.room.events.LiveMessageReplyEvent
 import com.tencent.ilive.pages.room.events.SendChatMessageEvent
 import com.tencent.ilive.pages.room.events.ShowSystemNoticeEvent
-import com.tencent.ilive.uicomponent.chatcomponentinterface.model.ChatMessageUtil
+import com.tencent.ilive.uicomponent.chatcomponentinterface.model.toBarrageInfo
 import com.tencent.ilive.uicomponent.inputcomponent_interface.InputComponent
 import com.tencent.ilive.uicomponent.inputcomponent_interface.SendClickCallback
 import com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushListener
@@ -56,9 +56,9 @@ abstract class BaseInputModule : RoomBizModule(), ViewTreeObserver.OnGlobalLayou
             // Prefer the barrage info stored with the message, building one from the message only
             // when it is absent.
             var info =
-                it.message.extras?.get("KEY_MESSAGE_EXTRA_BARRAGE_INFO") as? BarrageInfo
+                it.getMessage().extras?.get("KEY_MESSAGE_EXTRA_BARRAGE_INFO") as? BarrageInfo
             if (info == null) {
-                info = ChatMessageUtil.toBarrageInfo(it.message)
+                info = toBarrageInfo(it.getMessage())
             }
             inputComponent?.showInputCommentMode(info)
         }

@@ -33,7 +33,7 @@ public class ChatMessageBuilder implements ServiceBuilder {
         MessageService messageService = new MessageServiceImpl();
         // Every getter reads the provider at call time, so login and room values follow the
         // current state rather than the state at build time.
-        messageService.setSdkContext(new SdkContext() {
+        messageService.attachService(new SdkContext() {
             @Override
             public long getAccountUin() {
                 // LoginService must be registered. Only the login state it returns may be null.

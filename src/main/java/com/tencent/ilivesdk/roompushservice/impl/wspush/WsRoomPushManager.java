@@ -6,7 +6,7 @@ import com.tencent.falco.base.libapi.channel.helper.MsgSpeed;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
 import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.log.Logger2;
-import com.tencent.falco.base.libapi.login.LoginManager;
+import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.ilivesdk.liveconfigservice_interface.LiveConfigServiceInterface;
 import com.tencent.ilivesdk.roompushservice.impl.msg.PooledMessage;
 import com.tencent.ilivesdk.roompushservice.impl.stat.PushStat;
@@ -18,7 +18,13 @@ import com.tencent.ilivesdk.roompushservice_interface.RoomPushInfo;
 
 import java.util.ArrayList;
 
-import mercury.protocol.Protocol;
+import mercury.protocol.Protocol$AuthReq;
+import mercury.protocol.Protocol$AuthRsp;
+import mercury.protocol.Protocol$ChangeSceneReq;
+import mercury.protocol.Protocol$ChangeSceneRsp;
+import mercury.protocol.Protocol$EOpDefines;
+import mercury.protocol.Protocol$Msg;
+import mercury.protocol.Protocol$MsgInfo;
 
 import org.json.JSONObject;
 
@@ -42,7 +48,7 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
     public final LiveConfigServiceInterface liveConfig;
     public final GeneralInfo generalInfo;
     public final DataReporter dataReporter;
-    public final LoginManager loginManager;
+    public final LoginServiceInterface loginManager;
     public final PushMsgListener msgListener;
     public final MsgBuffer receivedBuffer = new MsgBuffer();
     public final MsgBuffer emptyBuffer = new MsgBuffer();
@@ -52,7 +58,7 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
     public String currentRoomIdStr;
 
     public WsRoomPushManager(GeneralInfo generalInfo, LiveConfigServiceInterface liveConfig,
-                             DataReporter dataReporter, LoginManager loginManager, PushMsgListener msgListener) {
+                             DataReporter dataReporter, LoginServiceInterface loginManager, PushMsgListener msgListener) {
         this.msgListener = msgListener;
         this.liveConfig = liveConfig;
         this.generalInfo = generalInfo;
@@ -80,17 +86,16 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
      */
     public static void sendAuth(final GeneralInfo generalInfo, final long sceneId, final int retryTimes) {
         Logger2.info(TAG, "ws start sendAuth");
-        Protocol.AuthReq authReq = Protocol.AuthReq.newBuilder()
+        Protocol$AuthReq authReq = Protocol$AuthReq.newBuilder()
                 .setUid(generalInfo.getUid())
                 .setKey(generalInfo.getDeviceId())
                 .setPlatform(generalInfo.getClientType())
                 .setSceneId(String.valueOf(sceneId))
                 .build();
 
-        ProtoDispatcher.getInstance().sendRequest(Protocol.EOpDefines.OpAuth, authReq, new ResponseCallback<Protocol
-                .AuthRsp>() {
+        ProtoDispatcher.getInstance().sendRequest(Protocol$EOpDefines.OpAuth, authReq, new ResponseCallback<Protocol$AuthRsp>() {
             @Override
-            public void onResponse(Protocol.AuthRsp authRsp) {
+            public void onResponse(Protocol$AuthRsp authRsp) {
                 Logger2.info(TAG, "sendAuth success sceneId=" + authReq.getSceneId());
                 ProtoDispatcher.getInstance().startHeartbeat();
                 switchScene(sceneId);
@@ -131,14 +136,14 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
      */
     public static void sendChangeScene(final long roomId, final int retryTimes) {
         Logger2.info(TAG, "ws start send changeScene roomId=" + roomId);
-        Protocol.ChangeSceneReq req = Protocol.ChangeSceneReq.newBuilder()
+        Protocol$ChangeSceneReq req = Protocol$ChangeSceneReq.newBuilder()
                 .setSceneId(String.valueOf(roomId))
                 .build();
 
-        ProtoDispatcher.getInstance().sendRequest(Protocol.EOpDefines.OpChangeScene, req,
-                new ResponseCallback<Protocol.ChangeSceneRsp>() {
+        ProtoDispatcher.getInstance().sendRequest(Protocol$EOpDefines.OpChangeScene, req,
+                new ResponseCallback<Protocol$ChangeSceneRsp>() {
                     @Override
-                    public void onResponse(Protocol.ChangeSceneRsp changeSceneRsp) {
+                    public void onResponse(Protocol$ChangeSceneRsp changeSceneRsp) {
                         Logger2.info(TAG, "changeScene success sceneId=" + roomId);
                     }
 
@@ -190,7 +195,7 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
     }
 
     @Override
-    public void onMessage(Protocol.Msg msg) {
+    public void onMessage(Protocol$Msg msg) {
         if (msgListener == null) {
             return;
         }
@@ -199,11 +204,11 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
             // Cleared for each batch; the receipt ids are copied into receivedBuffer at the end.
             receiptIds.clear();
             // 先分发全部非匀速消息
-            for (Protocol.MsgInfo msgInfo : msg.getDataList()) {
+            for (Protocol$MsgInfo msgInfo : msg.getDataList()) {
                 // 非当前房间的消息只上报，不分发
                 if (isOtherRoomMsg(msgInfo)) {
                     Logger2.warn(TAG, "find not cur room msg!!! sceneId=" + msgInfo.getSceneId());
-                    PushStat.reportWsPushMsg(dataReporter.createReport(), msgInfo);
+                    PushStat.reportWsPushMsg(dataReporter.createBuilder(), msgInfo);
                     continue;
                 }
                 if (msgInfo.getIsReceipt()) {  // 需要回执，收集order id
@@ -217,7 +222,7 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
             }
 
             // 再分发全部匀速消息
-            for (Protocol.MsgInfo msgInfo : msg.getDataList()) {
+            for (Protocol$MsgInfo msgInfo : msg.getDataList()) {
                 if (isOtherRoomMsg(msgInfo)) {
                     continue;
                 }
@@ -242,7 +247,7 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
         }
     }
 
-    public final void dispatchMsg(Protocol.MsgInfo msgInfo, MsgSpeed msgSpeed) {
+    public final void dispatchMsg(Protocol$MsgInfo msgInfo, MsgSpeed msgSpeed) {
         PooledMessage pooledMessage = PooledMessage.obtain().initAll(msgInfo.getMsgId(), msgInfo.getMsgSeq(),
                 msgInfo.getMsgData().toByteArray(),
                 msgInfo.getMsgType(),
@@ -251,7 +256,7 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
         msgListener.onMessage(pooledMessage);
     }
 
-    public final MsgSpeed getMsgSpeed(Protocol.MsgInfo msgInfo) {
+    public final MsgSpeed getMsgSpeed(Protocol$MsgInfo msgInfo) {
         // A null info, or a constSpeedType of 1, is treated as constant speed.
         if (msgInfo == null || msgInfo.getConstSpeedType() == 1) {
             return MsgSpeed.CONST;
@@ -263,7 +268,7 @@ public class WsRoomPushManager implements MessageListener, ConnectListener {
      * Null counts as another room's message. An empty scene id counts as the current room.
      * Otherwise the scene id must equal currentRoomIdStr.
      */
-    public final boolean isOtherRoomMsg(Protocol.MsgInfo msgInfo) {
+    public final boolean isOtherRoomMsg(Protocol$MsgInfo msgInfo) {
         if (msgInfo == null) {
             return true;
         } else if (TextUtils.isEmpty(msgInfo.getSceneId())) {

@@ -12,20 +12,20 @@ import com.tencent.news.utils.view.ViewUtils
 class Channel724AudioGuideBubble {
 
     @JvmField
-    var bubble: BubbleTip? = null
+    internal var bubble: BubbleTip? = null
 
     fun dismissBubble() {
         // Passes the current shown flag through to hide.
-        bubble?.hide(Tag724GuideBubbleState.isGuideBubbleShown())
+        bubble?.hide(isGuideBubbleShown())
     }
 
     fun showBubble(context: Context, anchorView: View) {
-        if (Tag724GuideBubbleState.isGuideBubbleShown()) return
+        if (isGuideBubbleShown()) return
         // A stored list-guide key means the guide was already shown before, so it is not offered
         // again.
-        if (Tag724GuideBubbleState.hasListGuideBubbleKey()) return
-        val rootView: ViewGroup? = ViewUtils.getActivityContentView(context)
-        rootView?.let {
+        if (hasListGuideBubbleKey()) return
+        val rootView: ViewGroup = ViewUtils.getActivityContentView(context) ?: return
+        rootView.let {
             // Unclipping the content root lets the bubble draw outside its parent's bounds.
             it.clipChildren = false
             it.clipToPadding = false
@@ -38,19 +38,18 @@ class Channel724AudioGuideBubble {
             anchorView,
             rootView,
             5000,
-            dstCenterY = getDimenFloat(ResourceIds.D70),
-            isTopArrow = false,
-            isCanceledOnTouchOutside = true,
+            verticalOffset = getDimenFloat(ResourceIds.D70),
+            showAbove = true,
             onDismiss = {},
         )
         bubble = tip
         // The result of show() becomes the shown flag, so a bubble that failed to display leaves
         // the guide eligible to try again and is not recorded below.
-        Tag724GuideBubbleState.setGuideBubbleShown(tip.show())
+        setGuideBubbleShown(tip.show())
 
         // Remember that the list guide bubble has been shown once
-        if (Tag724GuideBubbleState.isGuideBubbleShown()) {
-            Tag724GuideBubbleState.guideRecorder().markShown("channel_724_list_guide_bubble_key")
+        if (isGuideBubbleShown()) {
+            getSpStore().record("channel_724_list_guide_bubble_key")
         }
     }
 }

@@ -14,7 +14,7 @@ private class AdArticleDetailControllerRequestAd1(
     ) {
         // Builds the comment order info before forwarding the result, whether it succeeded or
         // failed.
-        CommentOrderInfoBuilder.build(controller.getAdTitle(), controller.getFeedsItem())
+        CommentOrderInfoBuilder.buildCommentInfo(controller.getAdTitle(), controller.getFeedsItem())
         onResponse(value, resultEx)
     }
 }

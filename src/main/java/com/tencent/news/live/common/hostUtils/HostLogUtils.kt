@@ -7,6 +7,7 @@ object HostLogUtils {
     /**
      * Every message is logged at warning level regardless of its content.
      */
+    @JvmStatic
     fun log(tag: String, msg: String?) {
         LogFacade.warnMessage(tag, msg)
     }

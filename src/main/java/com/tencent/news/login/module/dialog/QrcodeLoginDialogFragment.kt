@@ -10,10 +10,10 @@ import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.dialog.PopDialogItem
 import com.tencent.news.dialog.PopupManager
 import com.tencent.news.dialog.setFullWidthBottom
-import com.tencent.news.extension.setTextSizeRes
+import com.tencent.news.extension.setTextSizePx
 import com.tencent.news.login.module.LoginLayoutResIds
 import com.tencent.news.login.module.LoginViewResIds
-import com.tencent.news.res.ResDimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -89,7 +89,7 @@ class QrcodeLoginDialogFragment : BasePopDialogFragment() {
         wxQrCodeRetryArea.setOnClickListener {
             loadQrcode()
         }
-        qrcodeQQIcon.setTextSizeRes(DimenUtils.getDimenPx(ResDimens.D33))
+        qrcodeQQIcon.setTextSizePx(DimenUtils.getDimenPx(ResourceIds.D33))
         qqloginArea.reportExposureOnce("em_switch_qq_btn", true)
         mRootView.reportExposureOnce("em_window_scan_code", true)
     }
@@ -119,7 +119,7 @@ class QrcodeLoginDialogFragment : BasePopDialogFragment() {
         ViewUtils.setVisibleOrGone(wxQrCodeRetryArea, false)
         ViewUtils.setVisibleOrGone(qrLoadingTv, true)
         ViewUtils.setVisibleOrGone(wxQrCodeSuccessArea, false)
-        WxQrcodeLoginManager.startQrcodeLogin(object : WxQrcodeLoginManager.LoginCallback {
+        WxQrcodeLoginManager.requestSignInfo(object : WxQrcodeLoginManager.LoginCallback {
             override fun onQrcodeImage(bytes: ByteArray) {
                 ViewUtils.setVisibleOrGone(qrLoadingTv, false)
                 ViewUtils.setVisibleOrGone(wxQrCodeRetryArea, false)

@@ -38,7 +38,7 @@ public class CardReplyedCommentHolder implements ItemPopupView{
         if(replyedCommentView == null) {
             ViewStub stub = view.findViewById(ResIds.replyedCommentStubId);
             View stubView = stub.inflate();
-            replyedCommentView = stubView.findViewById(CommonResIds.replyedCommentViewId);
+            replyedCommentView = stubView.findViewById(CommonResIds.reply_comment_view);
         }
         ViewUtils.setVisibilityValue(replyedCommentView,View.VISIBLE);
         // The item is changed in place to article type "304" before it is handed to the view, so

@@ -86,7 +86,7 @@ public class WxAuthHandler {
         authCallback = null;
         this.wxApi = wxApi;
         loginState = WeixinLoginHelper.getInstance();
-        userInfoFlow = LoginHelper.sPostUserInfoFunc;
+        userInfoFlow = LoginHelper.userInfoMapper;
     }
 
     /**
@@ -138,7 +138,7 @@ public class WxAuthHandler {
                             }
                         });
             } else if (quickLogin) {
-                quickLoginAOuthObservable = Observable.create(WxAuthHandler::loadLocalUser);
+                quickLoginAOuthObservable = Observable.<WeixinOAuth>create(WxAuthHandler::loadLocalUser);
             } else {
                 oAuthRequest = TNRequest.get(HostConfig.getUrls().getRHost() + "getWxLogin")
                         .addUrlParams("code", response.code)
@@ -185,7 +185,7 @@ public class WxAuthHandler {
 
                         // The user-info request needs both openid and access_token. disableParams
                         // keeps the request to just these parameters.
-                        return TNRequest.get(getUserInfoUrl())
+                        return TNRequest.<WeiXinUserInfo>get(getUserInfoUrl())
                                 .addUrlParams("appid", "YOUR_WX_APP_ID")
                                 .addUrlParams("openid", weixinOAuth.getOpenid())
                                 .addUrlParams("access_token", weixinOAuth.getAccess_token())
@@ -201,7 +201,7 @@ public class WxAuthHandler {
                     // convert Model, update currently logged in user
                     .map(weiXinUserInfo -> {
                         // save cachedUser
-                        WeixinSpHelper.saveUserInfo(weiXinUserInfo, !loginState.isReAuthFlag());
+                        WeixinSpHelper.saveUserInfo((WeiXinUserInfo) weiXinUserInfo, !loginState.isReAuthFlag());
                         // If WX is already the main account, only its logout flag is cleared;
                         // otherwise the login type is switched to WX.
                         if ("WX".equals(LoginPreferences.getMainAccount())) {

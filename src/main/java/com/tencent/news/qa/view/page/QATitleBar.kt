@@ -28,7 +28,7 @@ import com.tencent.news.qa.base.QaBaseColorIds
 import com.tencent.news.qa.base.model.BaseModel
 import com.tencent.news.qa.base.view.focus.InviteQuestionFocusBtn
 import com.tencent.news.qa.model.QaIntent
-import com.tencent.news.qa.state.QAPageState
+import com.tencent.news.qa.state.QaPageState
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
@@ -46,23 +46,23 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.sp.SpUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleViewFactor
+import com.tencent.news.utils.view.scaleView
 
-class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : QaMavericksView(context, attr), MyFocusCache.Listener {
+class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : QaMavericksView(context, attr), MyFocusCache.SubSyncListener {
     private val title by lazy { findChildView<TextView>(QaBaseColorIds.baseColorSlot17, this) }
-    private var animHeight = 0
+    internal var animHeight = 0
     private val back by lazy { findChildView<TextView>(ResIds.sa, this) }
     private val more by lazy { findChildView<TextView>(QaBaseColorIds.baseColorSlot38, this) }
     private val font by lazy { findChildView<TextView>(QaBaseColorIds.baseColorSlot36, this) }
     private val divider by lazy { findChildView<View>(QaColorIds.colorSlot23, this) }
     private val titleLabel by lazy { findChildView<View>(QaBaseColorIds.baseColorSlot15, this) }
-    private val fullTitleArea by lazy { findChildView<View>(QaColorIds.colorSlot64, this) }
+    internal val fullTitleArea by lazy { findChildView<View>(QaColorIds.colorSlot64, this) }
     private val normalArea by lazy { findChildView<View>(QaColorIds.colorSlot36, this) }
     private val fullTitleAreaAnim by lazy { findChildView<View>(QaColorIds.colorSlot65, this) }
     private val titleFull by lazy { findChildView<TextView>(QaColorIds.colorSlot32, this) }
     private val questionInfo by lazy { findChildView<TextView>(QaColorIds.colorSlot31, this) }
     private val shareBtn by lazy { findChildView<IconFontView>(QaBaseColorIds.baseColorSlot05, this) }
-    private val focusBtn by lazy { findChildView<InviteQuestionFocusBtn>(QaBaseColorIds.baseColorSlot20, this) }
+    internal val focusBtn by lazy { findChildView<InviteQuestionFocusBtn>(QaBaseColorIds.baseColorSlot20, this) }
     private var editBubbleTip: BubbleTip? = null
     private val mask by lazy { findChildView<View>(QaColorIds.colorSlot25, this) }
     private val appearAnim by lazy {
@@ -77,12 +77,12 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
         set.addListener(DisappearAnimListener(this))
         return@lazy set
     }
-    private val focusHandler by lazy { BaseFocusBtnHandler<Item>(context, null, focusBtn) }
+    private val focusHandler by lazy(FocusHandlerFactory(context, this))
 
     init {
         inflateView(QaDimenIds.dimenSlot26, this, true)
-        SkinHelper.setViewBackgroundRes(normalArea, AttrRes2.attrGroup13)
-        SkinHelper2.bindSkin(this, object : Skinnable {
+        SkinHelper2.setViewBackgroundRes(normalArea, AttrRes2.attrGroup13)
+        SkinHelper.bindSkin(this, object : Skinnable {
             override fun applySkin() {
                 super.applySkin()
                 // A skin change re-applies the background with full alpha. While the divider is
@@ -112,9 +112,9 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
         more.reportViewClick("em_more")
         font.reportViewClick("em_font_setting")
         ViewUtils.setContentDescriptionValue(more, "更多")
-        back.scaleViewFactor()
-        more.scaleViewFactor()
-        font.scaleViewFactor()
+        back.scaleView()
+        more.scaleView()
+        font.scaleView()
         title.setOnClickListener {
             if (canExpandFullArea()) {
                 expandTitleArea()
@@ -136,7 +136,7 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
 
     private fun expandTitleArea() {
         fullTitleAreaAnim.reportExposureFull("em_window_question_title", false, false)
-        ElementReporter.reportExposureForViewReport(fullTitleAreaAnim, null)
+        ElementReporter.reportExposure(fullTitleAreaAnim, null)
         SlideAnimations.animateShowAndExpand(fullTitleArea, fullTitleAreaAnim, animHeight)
     }
 
@@ -149,13 +149,13 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
         divider.visibility = GONE
     }
 
-    private fun hideTitle() {
+    internal fun hideTitle() {
         title.alpha = 0f
         // translationY is reset here so the title isn't left offset by a slide.
         title.translationY = 0f
     }
 
-    private fun showTitle() {
+    internal fun showTitle() {
         title.alpha = 1f
         title.translationY = 0f
     }
@@ -179,13 +179,13 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
     }
 
     private fun showEditGuide() {
-        val tipsRecord = SpUtils.tipsRecord
+        val tipsRecord = SpUtils.displayCounterStore
         // The guide is shown at most once. It is marked before it is built, so a failure while
         // building it won't make it show again.
-        if (tipsRecord.isShown("qa_edit_answer_tips")) {
+        if (tipsRecord.isExceeded("qa_edit_answer_tips")) {
             return
         }
-        tipsRecord.markShown("qa_edit_answer_tips")
+        tipsRecord.record("qa_edit_answer_tips")
         // The anchor container is looked up by a tag equal to the context hash. If nothing carries
         // that tag, items is null.
         val items = ViewUtils.getActivityContentView(context).findViewWithTag<ViewGroup>(context.hashCode())
@@ -223,7 +223,7 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
 
     override fun regStateObserver() {
         // uniqueOnly() runs each block only when that slice of state actually changes.
-        pageViewModel.onEach(QAPageState::questionState, uniqueOnly()) {
+        pageViewModel.onEach(QaPageState::questionState, uniqueOnly()) {
             title.text = it.title
             titleFull.text = it.title
             // Builds a label such as "12回答" for 12 answers.
@@ -237,14 +237,14 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
             // how tall the expanded area is.
             triggerFullTitleHeight()
         }
-        pageViewModel.onEach(QAPageState::showEditGuide, uniqueOnly()) {
+        pageViewModel.onEach(QaPageState::showEditTips, uniqueOnly()) {
             if (it) {
                 // The 100 ms delay lets the bar and the more button finish layout before the
                 // bubble is anchored to them.
                 SchedulerDispatch.postDelayed({ showEditGuide() }, 100)
             }
         }
-        pageViewModel.onEach(QAPageState::titleBarState, uniqueOnly()) {
+        pageViewModel.onEach(QaPageState::titleBarState, uniqueOnly()) {
             if (it.titleBarNeedShare) {
                 showBgAndDivider()
                 // Only slide the title in when it is not already fully shown. This keeps a

@@ -82,11 +82,9 @@ class Article9555Processor : SchemeRedirectProcessor() {
 
         val intent = Intent()
         val bundle = WebBrowserParams(
-            disableGesture = false,
-            disableShare = false,
-            forward2QQBrowser = false,
-            needTwoLinesTitle = false,
-            item = item
+            disableGestureQuit = false,
+            shareSupport = true,
+            detailItem = item
         ).toBundle()
         intent.putExtras(bundle)
         // The same bundle goes both into the local intent and onto the request, so the route and

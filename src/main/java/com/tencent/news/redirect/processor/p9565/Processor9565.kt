@@ -15,13 +15,13 @@ import org.json.JSONObject
 
 @IntentProcessor(target = ["article_9565"])
 class Processor9565 : SchemeRedirectProcessor() {
-    override fun handleIntent(request: ComponentRequest, chain: Chain<Intent>, result: Intent?) {
-        super.handleIntent(request, chain, result)
+    override fun handleRequest(request: ComponentRequest, chain: Chain<Intent>, result: Intent?) {
+        super.handleRequest(request, chain, result)
 
-        val uri = request.originIntent?.data ?: request.defaultUri
+        val uri = request.originIntent?.data ?: request.uri
         // Any act other than "setting", including a missing one, takes the normal redirect path.
         if (!StringUtil.isSameOrBothEmpty(uri.getQueryParameter("act"), "setting")) {
-            proceedWith(chain, uri)
+            proceed(request, chain, result)
         } else {
             // Setting entries are opened through the user center ability
             val entryJson = JSONObject().apply {
@@ -48,6 +48,7 @@ class Processor9565 : SchemeRedirectProcessor() {
      * Exposes the request's context to the ability as its view host.
      */
     private class RequestViewHost(private val request: ComponentRequest) : AbilityContext {
-        override fun getContext(): Context? = request.context
+        override val context: Context?
+            get() = request.context
     }
 }

@@ -15,14 +15,14 @@ import com.tencent.news.redirect.utils.NewsJumpParser
 
 @IntentProcessor(target = ["tpnspush_9050"])
 class TpnsPushProcessor : SchemeRedirectProcessor() {
-    override fun handleIntent(request: ComponentRequest, chain: Chain<Intent>, result: Intent?) {
-        super.handleIntent(request, chain, result)
+    override fun handleRequest(request: ComponentRequest, chain: Chain<Intent>, result: Intent?) {
+        super.handleRequest(request, chain, result)
 
-        val uri = request.originIntent?.data ?: request.defaultUri
+        val uri = request.originIntent?.data ?: request.uri
 
         // Nothing is done when msg is absent or does not parse as JSON.
         uri.getQueryParameter("msg")?.let { extMsgStr ->
-            parseJsonObject(extMsgStr)?.let {
+            extMsgStr.parseJsonObject()?.let {
                 val id = it.optString("i")
                 val articleType = it.optString("at")
                 val vid = it.optString("vid")
@@ -33,15 +33,15 @@ class TpnsPushProcessor : SchemeRedirectProcessor() {
                 if (!isPushRedirectable(id, articleType)) {
                     LogFacade.warnMessage(TAG, "start jump, articleType: $articleType, uri: $uri")
                     request.setSchemeOverride("/push/detail")
-                    finishRedirect(request.originIntent, chain)
+                    deliverIntent(request.originIntent, chain)
                 } else {
                     // Article types configured for reuse open the detail page directly
-                    val channel = NewsJumpParser.getChannelId(request.extras, request.originIntent, request.defaultUri)
+                    val channel = NewsJumpParser.getChannelId(request.extras, request.originIntent, request.uri)
                     // The mapped type is stored on the item so it matches the type that
                     // isPushRedirectable checked.
                     val redirectArticleType = ArticleTypeRouter.getInstance().getArticleType(articleType)
                     val news = Item().apply {
-                        this.id = id
+                        setId(id)
                         this.articletype = redirectArticleType
                         this.schemeFrom = request.rawUri
                         this.videoChannel.video.vid = vid
@@ -60,7 +60,7 @@ class TpnsPushProcessor : SchemeRedirectProcessor() {
                         .setSchemeOverride(news.routingKey)
                         .setHostOverride(news.routingFallbackKey)
                         .addItemInterceptors(news)
-                    finishRedirect(request.originIntent, chain)
+                    deliverIntent(request.originIntent, chain)
                     LogFacade.warnMessage(TAG, "start redirect, articleType: $redirectArticleType, uri: $uri")
                 }
             }

@@ -13,10 +13,10 @@ import com.tencent.news.model.IPublishContentJob
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.publish.PublishViewIds
 import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper
-import com.tencent.news.ui.component.LayoutIds
-import com.tencent.news.utils.file.FileUtil
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -78,20 +78,20 @@ class ViewHolder(val rootView: View, val adapter: PublishTipsAdapter) : Recycler
         // Http(s) paths are loaded as they are; anything else, including a null image, is treated
         // as a local file path and turned into a file URL.
         val url =
-            if (StringUtil.isHttpUri(Uri.parse(img.orEmpty()))) img else FileUtil.toFileUrl(
+            if (StringUtil.isHttpUri(Uri.parse(img.orEmpty()))) img else FileUtil2.toFileUrl(
                 img.orEmpty()
             )
         // The cover is hidden when there is no image, though setUrl is still called with the
         // converted empty path.
         ViewUtils.setVisibleOrGone(coverImage, img.isNullOrEmpty().not())
-        coverImage.setUrl(url, ImageType.SMALL_IMAGE, LayoutIds.smallImagePlaceholder)
+        coverImage.setUrl(url, ImageType.SMALL_IMAGE, ResDrawables.defaultSmallImage)
         // text content
         contentText.text = job.getUserInput(rootView.context)
         // LinkMovementMethod makes any links in the user input clickable.
         contentText.movementMethod = LinkMovementMethod.getInstance()
         // job status
         statusText.text = job.publishStatus.text
-        statusText.setTextColor(SkinHelper.getThemeColor(if (job.isFailed) AttrRes2.failedStatusColor else AttrRes2.normalStatusColor))
+        statusText.setTextColor(SkinHelper2.getThemeColor(if (job.isFailed) AttrRes2.failedStatusColor else AttrRes2.normalStatusColor))
         // is video icon
         ViewUtils.setVisibleOrGone(videoIcon, job.isVideoType)
         bindListeners(job, viewModel)
@@ -137,24 +137,24 @@ class ViewHolder(val rootView: View, val adapter: PublishTipsAdapter) : Recycler
         // Every button shares one element id and is told apart by a per-job unique id and a button
         // type param; automatic exposure is switched off.
         detailButton.reportExposure("em_pub_after_btn") {
-            setEnableExposure(false)
-            setUniqueId(job.uniqueId + "view")
-            putParam("pub_after_btn_type", "view")
+            it.setEnableExposure(false)
+            it.setUniqueId(job.uniqueId + "view")
+            it.putParam("pub_after_btn_type", "view")
         }
         cancelButton.reportExposure("em_pub_after_btn") {
-            setEnableExposure(false)
-            setUniqueId(job.uniqueId + "cancel")
-            putParam("pub_after_btn_type", "sending_cancel")
+            it.setEnableExposure(false)
+            it.setUniqueId(job.uniqueId + "cancel")
+            it.putParam("pub_after_btn_type", "sending_cancel")
         }
         cancelFailureButton.reportExposure("em_pub_after_btn") {
-            setEnableExposure(false)
-            setUniqueId(job.uniqueId + "cancel_failure")
-            putParam("pub_after_btn_type", "sending_failure_cancel")
+            it.setEnableExposure(false)
+            it.setUniqueId(job.uniqueId + "cancel_failure")
+            it.putParam("pub_after_btn_type", "sending_failure_cancel")
         }
         retryButton.reportExposure("em_pub_after_btn") {
-            setEnableExposure(false)
-            setUniqueId(job.uniqueId + "retry")
-            putParam("pub_after_btn_type", "retry")
+            it.setEnableExposure(false)
+            it.setUniqueId(job.uniqueId + "retry")
+            it.putParam("pub_after_btn_type", "retry")
         }
     }
 

@@ -34,7 +34,7 @@ public class WeiboPublishGuide extends PushGuideController implements PushEnable
     }
 
     public static String getPageName(WeiboPublishGuide guide) {
-        return guide.getPageId();
+        return guide.getNotOpenedText();
     }
 
     public static PushEnableTipsController getTipHelper(WeiboPublishGuide guide) {

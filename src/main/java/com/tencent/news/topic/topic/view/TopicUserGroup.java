@@ -83,7 +83,7 @@ public class TopicUserGroup extends LinearLayout {
         TextView textView = new TextView(this.mContext);
         ViewUtils.setText(textView, topUsersInfo.getTitle());
         ViewUtils.setTextSize(textView, DimenUtils.getDimens(ResourceIds.titleTextSize));
-        SkinHelper2.setTextColor(textView, AttrRes2.textColor);
+        SkinHelper2.setTextColorRes(textView, AttrRes2.primaryTextColor);
         LinearLayout.LayoutParams geneLayoutParams = getGeneLayoutParams();
         geneLayoutParams.setMargins(0, 0, DimenUtils.getDimens(ResourceIds.rectRadius), 0);
         addView(textView, geneLayoutParams);
@@ -109,9 +109,9 @@ public class TopicUserGroup extends LinearLayout {
         }
         IconFontView iconFontView = new IconFontView(this.mContext);
         iconFontView.setClickable(false);
-        ViewUtils.setText(iconFontView, IconFontManager.getIcon(AppUtil.getString(ResourceIdTable.rightArrowIcon)));
+        ViewUtils.setText(iconFontView, IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.subTitleIcon)));
         ViewUtils.setTextSize(iconFontView, DimenUtils.getDimens(ResourceIds.titleTextSize));
-        SkinHelper2.setTextColor(iconFontView, AttrRes2.textColor);
+        SkinHelper2.setTextColorRes(iconFontView, AttrRes2.primaryTextColor);
         addView(iconFontView, getGeneLayoutParams());
     }
 
@@ -158,7 +158,7 @@ public class TopicUserGroup extends LinearLayout {
         addTitleText(topUsersInfo);
         setRightArrow();
         // The exposure event is reported only when the row is actually shown.
-        new BeaconEventBuilder("userHeadExp").withPageId("circlestar").putInt("is_ugc", i).withSubType(str).withItem(item).report();
+        new BeaconEventBuilder("userHeadExp").put2("pageId", "circlestar").put2("is_ugc", i).withSubType(str).withItem(item).report();
         return true;
     }
 

@@ -226,11 +226,7 @@ open class CommonCornerLabel : CornerLabel<CornerLabelView> {
             redirector.redirect(14.toShort(), this, view) as CornerLabelBindable
         } else object : CornerLabelBindable {
             override fun setData(item: Item?) {
-                val lambdaRedirector: IPatchRedirector? =
-                    PatchRedirectCenter.getRedirector(26736, 20.toShort())
-                if (lambdaRedirector != null) {
-                    lambdaRedirector.redirect(20.toShort(), item)
-                }
+                notifyItem(item)
             }
 
             override fun bind(entity: CornerLabelEntity?) {
@@ -291,5 +287,20 @@ open class CommonCornerLabel : CornerLabel<CornerLabelView> {
         }
         cornerView?.setVisibility(true)
         ViewUtils.setVisibleOrGone(this, true)
+    }
+
+    companion object {
+        /**
+         * The shared entry that the label logic hands its item to; it does nothing unless a
+         * redirector is installed.
+         */
+        @JvmStatic
+        fun notifyItem(item: Item?) {
+            val lambdaRedirector: IPatchRedirector? =
+                PatchRedirectCenter.getRedirector(26736, 20.toShort())
+            if (lambdaRedirector != null) {
+                lambdaRedirector.redirect(20.toShort(), item)
+            }
+        }
     }
 }

@@ -5,20 +5,20 @@ import android.content.Context
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.biz.user.api.model.ActionClassification
 import com.tencent.news.biz.user.api.model.CpProfileData
-import com.tencent.news.constants.HostConstants
+import com.tencent.news.constants.UrlConstants
 import com.tencent.news.favor.FavorLog
-import com.tencent.news.qnrouter.QnRouter
-import com.tencent.news.ui.my.utils.LogUtils
-import com.tencent.news.utils.tip.TipManager
-import com.tencent.renews.network.base.command.NetworkRequest
-import com.tencent.renews.network.base.command.NetworkResponse
+import com.tencent.news.qnrouter.RouterFacade
+import com.tencent.news.ui.my.utils.UserLogUtils
+import com.tencent.news.utils.tip.ToastHelper2
+import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
+import com.tencent.renews.network.base.command.TNRequest
 import kotlin.jvm.JvmStatic
 
 object CpProfileChecker {
 
     @JvmStatic
-    private var checkRequest: NetworkRequest<CpProfileData>? = null
+    private var checkRequest: TNRequest<CpProfileData>? = null
 
     @JvmStatic
     fun cancelCheck() {
@@ -30,11 +30,11 @@ object CpProfileChecker {
         // Cancels any check still in flight so only the newest request can deliver a result and
         // navigate; the field then holds the new request.
         checkRequest?.cancelRequest()
-        checkRequest = NetworkRequest.PostRequest<CpProfileData>("${HostConstants.readHostUrl}/api/v1/creation/cp_change_info_check")
+        checkRequest = TNRequest.PostRequest<CpProfileData>("${UrlConstants.readHostUrl}/api/v1/creation/cp_change_info_check")
             .jsonParser { parseProfile(it) }
             .responseOnMain(true)
-            .response(object : ResponseCallback<CpProfileData>() {
-                override fun onSuccess(cmd: NetworkRequest<CpProfileData>?, response: NetworkResponse<CpProfileData>?) {
+            .response(object : ResponseCallback<CpProfileData> {
+                override fun onSuccess(cmd: TNRequest<CpProfileData>?, response: CommandResult<CpProfileData>?) {
                     val cpProfileData = response?.data
                     val actionType = cpProfileData?.data?.actionInfo?.action
                     // A null body, a nonzero ret or a blank action is treated as failure and goes
@@ -57,36 +57,36 @@ object CpProfileChecker {
                             // Without detail data the edit page has nothing to show, so the user
                             // gets the generic error tip and the success log below is skipped.
                             if (detailPageData == null) {
-                                LogUtils.logWarn("CP编辑资料", "数据缺失 detailPageData为空")
-                                TipManager.getInstance().showWithDuration("网络异常，请稍后再试", 0)
+                                UserLogUtils.logWarn("CP编辑资料", "数据缺失 detailPageData为空")
+                                ToastHelper2.getInstance().showWithDuration("网络异常，请稍后再试", 0)
                                 return
                             }
                             // The detail payload is passed to the edit page under the
                             // CP_EDIT_PROFILE extra.
-                            QnRouter.requestFromString(resolveActivity(context), "/user/cp/profile")
+                            RouterFacade.requestFromString(resolveActivity(context) ?: return, "/user/cp/profile")
                                 .withExtra("CP_EDIT_PROFILE", detailPageData)
                                 .navigate()
                         } else {
-                            QnRouter.requestFromString(resolveActivity(context), cpProfileData.data?.actionInfo?.url).navigate()
+                            RouterFacade.requestFromString(resolveActivity(context) ?: return, cpProfileData.data?.actionInfo?.url).navigate()
                         }
                     } else if (actionType == ActionClassification.TOAST.type) {
-                        TipManager.getInstance().showWithDuration(cpProfileData.data?.actionInfo?.content, 0)
+                        ToastHelper2.getInstance().showWithDuration(cpProfileData.data?.actionInfo?.content, 0)
                     } else {
-                        TipManager.getInstance().showWithDuration("网络异常，请稍后再试", 0)
+                        ToastHelper2.getInstance().showWithDuration("网络异常，请稍后再试", 0)
                     }
 
                     // Only reached after a handled action; the early returns above skip this log.
-                    LogUtils.logWarn("CP编辑资料", "成功 ret=${cpProfileData?.ret}, checkInfo=$cpProfileData")
+                    UserLogUtils.logWarn("CP编辑资料", "成功 ret=${cpProfileData?.ret}, checkInfo=$cpProfileData")
                 }
 
-                override fun onError(cmd: NetworkRequest<CpProfileData>?, response: NetworkResponse<CpProfileData>?) {
+                override fun onError(cmd: TNRequest<CpProfileData>?, response: CommandResult<CpProfileData>?) {
                     val cpProfileData = response?.data
-                    FavorLog.log("CP编辑资料", "失败 ret=${cpProfileData?.ret}, errMsg=${cpProfileData?.getErrMsg()}")
+                    FavorLog.logInfo("CP编辑资料", "失败 ret=${cpProfileData?.ret}, errMsg=${cpProfileData?.getErrMsg()}")
                 }
 
-                override fun onCanceled(cmd: NetworkRequest<CpProfileData>?, response: NetworkResponse<CpProfileData>?) {
+                override fun onCanceled(cmd: TNRequest<CpProfileData>?, response: CommandResult<CpProfileData>?) {
                     val cpProfileData = response?.data
-                    FavorLog.log("CP编辑资料", "手动取消 ret=${cpProfileData?.ret}, errMsg=${cpProfileData?.getErrMsg()}")
+                    FavorLog.logInfo("CP编辑资料", "手动取消 ret=${cpProfileData?.ret}, errMsg=${cpProfileData?.getErrMsg()}")
                 }
             }).build()
 

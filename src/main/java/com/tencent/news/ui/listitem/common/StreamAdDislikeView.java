@@ -208,7 +208,7 @@ public class StreamAdDislikeView extends BaseFullScreenDislikeView {
         // left as they are.
         boolean isExceedingScreen = ((FrameLayout.LayoutParams) lp).rightMargin > anchorRight;
         if (isExceedingScreen) {
-            ((FrameLayout.LayoutParams) lp).leftMargin = ((FrameLayout.LayoutParams) lp).rightMargin = DimenUtils.getDimenPx(ResourceIds.dislike_view_margin);
+            ((FrameLayout.LayoutParams) lp).leftMargin = ((FrameLayout.LayoutParams) lp).rightMargin = DimenUtils.getDimenPxInt(ResourceIds.dislike_view_margin);
         }
 
         int[] rootMargin = new int[2];

@@ -6,7 +6,7 @@ import com.tencent.news.biz.push.api.PushGuideController
 import com.tencent.news.biz.push.api.PushGuideFactory
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.topic.pubweibo.utils.WeiboPublishGuide
-import com.tencent.news.ui.speciallist.controller.NewsPushGuideController
+import com.tencent.news.ui.speciallist.controller.PushGuideController as NewsPushGuideController
 import com.tencent.news.ui.speciallist.controller.SpecialListPushGuideController
 
 /**

@@ -21,7 +21,7 @@ import com.tencent.news.rank.api.RankView;
 import com.tencent.news.rank.rule.RankStyleRule;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.ui.CardContext;
+import com.tencent.news.ui.WebDetailApi;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior;
 import com.tencent.news.utils.AppUtil;
@@ -132,7 +132,7 @@ public class HotCommentRankingViewHolder2 extends BaseNewsViewHolder {
         boolean magicKeyboard = isStartLoginJob != null && isStartLoginJob.booleanValue();
         // If the item resolves to the card context's detail activity, the bottom comment flag is
         // used; otherwise the comment flag plus page_style 2 is used.
-        if (Services.call(CardContext.class).getDetailPageClass().getName().equals(DetailActivityResolver.getDetailActivityName(item))) {
+        if (Services.call(WebDetailApi.class).getDetailPageClass().getName().equals(DetailActivityResolver.getDetailActivityName(item))) {
             bundle.putInt("is_bottom_comment", 1);
         } else {
             bundle.putInt("is_comment", 1);
@@ -167,7 +167,7 @@ public class HotCommentRankingViewHolder2 extends BaseNewsViewHolder {
 
     public final void loadImage() {
         PictureTitleBehavior pictureTitleBehavior = new PictureTitleBehavior();
-        pictureTitleBehavior.loadImage(imageView, item, null);
+        pictureTitleBehavior.bindImage(imageView, item, null);
     }
 
     public final void bindWritingView() {

@@ -63,7 +63,7 @@ public class Notification24HourHelper {
         }
         // Requests the hot list from the read host; the parsed result and the callback are both
         // delivered on the main thread.
-        new TNRequest.GetRequest<>(UrlConstants.readHostUrl + "getNotifyBarList")
+        new TNRequest.GetRequest<Notification24HourRes>(UrlConstants.readHostUrl + "getNotifyBarList")
                 .responseOnMain(true)
                 .response(listener)
                 .jsonParser(

@@ -103,8 +103,8 @@ class ErrorWordActionDialog : BasePopDialogFragment() {
         // The root view is attached to the current page so the element reports below are grouped
         // under that page.
         ElementReporter.setLogicParent(mRootView, PageReport.getPageView(null))
-        reportExposure(mConfirmBtn, "em_window_btn") { it.putParam("window_btn_type", "yes") }
-        reportExposure(mCloseBtn, "em_window_btn") { it.putParam("window_btn_type", "no") }
+        mConfirmBtn.reportExposure("em_window_btn") { it.putParam("window_btn_type", "yes") }
+        mCloseBtn.reportExposure("em_window_btn") { it.putParam("window_btn_type", "no") }
         // The dialog element exposure is reported once per instance, even if initViews runs again
         // when the view is recreated; the button exposures above are registered every time.
         if (!mHasReportedExposure) {

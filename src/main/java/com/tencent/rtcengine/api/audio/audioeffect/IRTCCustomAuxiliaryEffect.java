@@ -5,7 +5,7 @@ import com.tencent.rtcengine.api.audio.data.RTCAudioFrame;
 /**
  * 自定义伴奏：把外部音频帧混入上行音频。
  */
-public interface IRTCCustomAuxiliaryEffect {
+public interface IRTCCustomAuxiliaryEffect extends IRTCAuxiliaryEffect {
     String description();
 
     void enableMixExternalAudioFrame(boolean publish, boolean playout);

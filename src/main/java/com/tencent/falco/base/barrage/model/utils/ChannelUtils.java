@@ -15,4 +15,11 @@ public class ChannelUtils {
     public static int getLaneSize(Context context, int itemHeightDp) {
         return Math.max(1, DisplayUtils.dp2px(context, itemHeightDp));
     }
+
+    /**
+     * dp 换算为像素
+     */
+    public static int dipToPx(Context context, int dp) {
+        return DisplayUtils.dp2px(context, dp);
+    }
 }

@@ -7,6 +7,7 @@ import com.tencent.ilive.commonpages.room.basemodule.BaseAccessoryModule
 import com.tencent.ilive.playeraccessorycomponent_interface.PlayerAccessory
 import com.tencent.ilive.playeraccessorycomponent_interface.accessory.AccessoryControl
 import com.tencent.ilive.playeraccessorycomponent_interface.accessory.LifecycleAccessory
+import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayRequest
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayerState
 import com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushService
 import com.tencent.ilivesdk.newsliveroompushservice_interface.StreamCaptionListener
@@ -27,24 +28,24 @@ class BaseAICaptionSwitchModule : BaseAccessoryModule() {
             override fun onCaptionStatus(newsId: String?, status: Int) {
                 // The status is stored in the room info first so that updateVisibility, which
                 // reads it back, sees the new value.
-                NewsRoomInfoHelper.setStreamCaptionStatus(roomPage?.getNewsRoomInfo(), newsId, status)
+                NewsRoomInfoHelper.setStreamCaptionStatus(guestUseCase?.getNewsRoomInfo(), newsId, status)
                 updateVisibility()
             }
         })
     }
 
-    override fun onAccessoryAttached(accessory: PlayerAccessory) {
-        super.onAccessoryAttached(accessory)
+    override fun onInit(accessory: PlayerAccessory) {
+        super.onInit(accessory)
         updateVisibility()
         // Both accessories start from the player's current toggle state; a missing player service
         // or toggle counts as disabled.
-        val enableCaption = getPlayerService()?.getAdToggle()?.isEnabled == true
+        val enableCaption = getPlayerService()?.adToggle?.isEnabled == true
         getCaptionAccessory()?.updateState(enableCaption)
         getCaptionIconAccessory()?.updateState(enableCaption)
         // One listener is shared by both accessories so either view flips the same toggle.
         val clickListener = View.OnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
-            val adToggle = getPlayerService()?.getAdToggle()
+            val adToggle = getPlayerService()?.adToggle
             adToggle?.let {
                 val newState = !it.isEnabled
                 it.isEnabled = newState
@@ -64,14 +65,14 @@ class BaseAICaptionSwitchModule : BaseAccessoryModule() {
     }
 
     fun updateVisibility() {
-        val captionShow = roomPage?.getNewsRoomInfo()?.let {
-            NewsRoomInfoHelper.isCaptionEnabled(it, getPlayerService()?.getParams()?.articleId)
+        val captionShow = guestUseCase?.getNewsRoomInfo()?.let {
+            NewsRoomInfoHelper.isCaptionEnabled(it, (getPlayerService()?.params as? PlayRequest)?.articleId)
         } == true
-        val isPlaying = getPlayerService()?.getPlayerState() == PlayerState.PLAYING
-                || getPlayerService()?.getPlayerState() == PlayerState.PREPARED
+        val isPlaying = getPlayerService()?.playerState == PlayerState.PLAYING
+                || getPlayerService()?.playerState == PlayerState.PREPARED
 
         // All three conditions must hold; any missing service or params hides both accessories.
-        val visible = ModelUtils.isTypeZero(getPlayerService()?.getParams()) && isPlaying && captionShow
+        val visible = ModelUtils.isTypeZero(getPlayerService()?.params) && isPlaying && captionShow
         if (visible) {
             getCaptionAccessory()?.setVisible(true)
             getCaptionIconAccessory()?.setVisible(true)

@@ -40,14 +40,14 @@ class BaseCastModule : BaseAccessoryModule() {
         getEventBus().post(CastStateEvent(false))
     }
 
-    override fun onAccessoryAttached(accessory: PlayerAccessory) {
-        super.onAccessoryAttached(accessory)
-        getCastButton()?.getView()?.setOnClickListener {
+    override fun onInit(accessory: PlayerAccessory) {
+        super.onInit(accessory)
+        getCastButton()?.view?.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             getEventBus().post(CastEvent())
             EventCollector.getInstance().onViewClicked(it)
         }
-        getCastScreenButton()?.getView()?.setOnClickListener {
+        getCastScreenButton()?.view?.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             // The screen button first asks to leave the switched screen, then posts the same cast
             // request as the plain button.
@@ -56,8 +56,8 @@ class BaseCastModule : BaseAccessoryModule() {
             EventCollector.getInstance().onViewClicked(it)
         }
         // Both buttons are reported under the same element id.
-        getCastButton()?.getView()?.let { reportView(it, "em_cast_screen") }
-        getCastScreenButton()?.getView()?.let { reportView(it, "em_cast_screen") }
+        getCastButton()?.view?.reportView("em_cast_screen")
+        getCastScreenButton()?.view?.reportView("em_cast_screen")
         updateCastVisibility()
     }
 
@@ -66,13 +66,13 @@ class BaseCastModule : BaseAccessoryModule() {
      */
     fun updateCastVisibility(playing: Boolean = false) {
         val isVod = ModelUtils.isTypeZero(getPlayerService()?.params as? PlayRequest)
-        var needShow = isVod && NewsRoomInfoHelper.isRoseLive(roomPage.getNewsRoomInfo()) && isCastRemoteEnabled()
+        var needShow = isVod && NewsRoomInfoHelper.isRoseLive(guestUseCase.getNewsRoomInfo()) && isCastRemoteEnabled()
         // With enable_vod_cast on (the default) this replaces the VOD check: any non-personal live
         // shows the buttons if remote cast is enabled, whatever the type.
         if (RDConfig.getBoolean("enable_vod_cast", true)) {
-            needShow = NewsRoomInfoHelper.isNotPersonalLive(roomPage.getNewsRoomInfo()) && isCastRemoteEnabled()
+            needShow = NewsRoomInfoHelper.isNotPersonalLive(guestUseCase.getNewsRoomInfo()) && isCastRemoteEnabled()
         }
-        val button = getCastButton()?.getView()
+        val button = getCastButton()?.view
         if (needShow) {
             // Visibility is written only when it differs, leaving an unchanged view untouched.
             if (button != null && button.visibility != View.VISIBLE) {
@@ -83,7 +83,7 @@ class BaseCastModule : BaseAccessoryModule() {
                 button.visibility = View.GONE
             }
         }
-        val screenButton = getCastScreenButton()?.getView()
+        val screenButton = getCastScreenButton()?.view
         if (needShow) {
             if (screenButton != null && screenButton.visibility != View.VISIBLE) {
                 screenButton.visibility = View.VISIBLE

@@ -3,14 +3,16 @@ package com.tencent.ilivesdk.roompushservice.impl.wspush.proto;
 import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.falco.utils.HandlerUtils;
 
-import mercury.protocol.Protocol;
+import mercury.protocol.Protocol$EOpDefines;
+import mercury.protocol.Protocol$HeartbeatReq;
+import mercury.protocol.Protocol$HeartbeatRsp;
 
 /**
  * 心跳任务：
  * - 默认间隔 15 秒，收到心跳响应后按服务端返回的 gap 更新间隔（最小 5 秒）
  * - 若累计超过 3 次未收到心跳响应，停止心跳并通知重连
  */
-public class HeartbeatTask extends ResponseCallback<Protocol.HeartbeatRsp> {
+public class HeartbeatTask extends ResponseCallback<Protocol$HeartbeatRsp> {
 
     /**
      * Tag used in this class's log lines.
@@ -34,7 +36,7 @@ public class HeartbeatTask extends ResponseCallback<Protocol.HeartbeatRsp> {
      * type for HeartbeatRsp.
      */
     @Override
-    public void onResponse(Protocol.HeartbeatRsp heartbeatRsp) {
+    public void onResponse(Protocol$HeartbeatRsp heartbeatRsp) {
         // Each reply cancels one unanswered send. A gap of 2000 becomes 5000; 20000 stays 20000.
         missedCount--;
         Logger2.info(TAG, "heart beat update interval=" + intervalMs + " heartbeatRsp=" + heartbeatRsp);
@@ -65,9 +67,9 @@ public class HeartbeatTask extends ResponseCallback<Protocol.HeartbeatRsp> {
 
     public final void sendHeartbeat() {
         if (stopped) return;
-        Protocol.HeartbeatReq req = Protocol.HeartbeatReq.newBuilder().build();
+        Protocol$HeartbeatReq req = Protocol$HeartbeatReq.newBuilder().build();
         boolean ok = ProtoDispatcher.getInstance().sendRequest(
-                Protocol.EOpDefines.OpHeartbeat, req, this);
+                Protocol$EOpDefines.OpHeartbeat, req, this);
         // Only a request that was actually sent counts as missed. A fifth unanswered send gives
         // missedCount 4, which stops the heartbeat and triggers reconnect.
         if (ok) {

@@ -7,11 +7,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.tencent.falco.base.libapi.datareport.DataReportBuilder;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
 import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.falco.base.libapi.login.ButtonBinder;
-import com.tencent.falco.base.libapi.login.CoverSelectorAdapter;
+import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilivesdk.liveconfigservice_interface.LiveConfigServiceInterface;
 import com.tencent.ilivesdk.roompushservice.impl.stat.PushStat;
@@ -24,7 +25,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import mercury.protocol.Protocol;
+import mercury.protocol.Protocol$EOpDefines;
+import mercury.protocol.Protocol$Msg;
 
 import okhttp3.Response;
 
@@ -66,7 +68,7 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
     public ConnectListener connectListener;
     public GeneralInfo generalInfo;
     public LiveConfigServiceInterface configService;
-    public CoverSelectorAdapter loginManager;
+    public LoginServiceInterface loginManager;
     /**
      * Set once the auto-stop task has closed the socket; onLoginSuccess then skips reconnecting
      * until cancelAutoStop clears it.
@@ -188,10 +190,10 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
      * onError and is not thrown.
      */
     private void dispatchMessage(ByteString message) {
-        Protocol.Msg msg;
+        Protocol$Msg msg;
         if (messageListener != null) {
             try {
-                msg = Protocol.Msg.parseFrom(message.toByteArray());
+                msg = Protocol$Msg.parseFrom(message.toByteArray());
                 notifyMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -271,7 +273,7 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
      * @return whether the request was queued successfully
      */
     public synchronized <R extends GeneratedMessageLite<R, ?>,
-            P extends GeneratedMessageLite<P, ?>> boolean sendRequest(Protocol.EOpDefines requestOp,
+            P extends GeneratedMessageLite<P, ?>> boolean sendRequest(Protocol$EOpDefines requestOp,
                                                                       R request,
                                                                       ResponseCallback<P> callback) {
         if (wsClient == null) {
@@ -336,7 +338,7 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
      * The dispatcher registers itself twice, as a listener and as an observer, so login callbacks
      * such as onLoginSuccess reach it.
      */
-    public void setLoginManager(CoverSelectorAdapter loginManager) {
+    public void setLoginManager(LoginServiceInterface loginManager) {
         this.loginManager = loginManager;
         if (loginManager != null) {
             loginManager.registerListener(this);
@@ -402,7 +404,7 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
      */
     public final void reportConnectionStat(Throwable error, int code) {
 
-        DataReporter reporter = collectSubscription.createReport();
+        DataReportBuilder reporter = collectSubscription.createBuilder();
         String url = wsClient != null ? wsClient.getUrl() : "";
         PushStat.reportWsChannelEx(
                 reporter,
@@ -449,7 +451,7 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
                 }
                 wsClient = new RoomPushWsClient.Builder(this.generalInfo)
                         .setAutoReconnect(true)
-                        .build2();
+                        .build();
             }
 
             // Removed, then added, so repeated connectWs calls never register the observer twice.
@@ -587,7 +589,7 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
         }
 
         // Expects setReportConfig to have been called before the socket opens.
-        DataReporter reporter = collectSubscription.createReport();
+        DataReportBuilder reporter = collectSubscription.createBuilder();
         String url = wsClient != null ? wsClient.getUrl() : "";
         PushStat.reportWsChannelSimple(
                 reporter,
@@ -616,7 +618,7 @@ public class ProtoDispatcher implements HeartbeatTimeoutListener,
         }
     }
 
-    public final void notifyMessage(Protocol.Msg msg) {
+    public final void notifyMessage(Protocol$Msg msg) {
         MessageListener listener = messageListener;
         if (listener != null && msg != null) {
             try {

@@ -52,7 +52,7 @@ class CastVideoBehavior(context: Context, player: PlayController) : AbstractCare
             player.tvkHolder.addListener(castEntry)
 
             // 播放器挂载投屏入口
-            player.onAttach(castEntry)
+            player.addInterceptor(castEntry)
 
             // 注册投屏 UI 组件
             player.videoUi.registerWidget(CastViewCallback::class.java, castEntry)
@@ -85,7 +85,7 @@ class CastVideoBehavior(context: Context, player: PlayController) : AbstractCare
         }
 
         // pageKey 变更重新设置
-        castBusiness.pageKey = pageKey
+        castBusiness.setPageKey(pageKey)
         // Arming shareBehavior here lets a later share event register the cast callback for this
         // item.
         shareBehavior = castShareBehavior

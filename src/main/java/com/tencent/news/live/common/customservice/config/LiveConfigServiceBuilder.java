@@ -64,7 +64,7 @@ public class LiveConfigServiceBuilder implements ServiceBuilder {
             // Login state comes from general info, so general info must be registered before this
             // is called.
             @Override
-            public LoginState getLogin() {
+            public LoginState getLoginInfo() {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(13218, (short) 6);
                 if (redirector1 != null) {
                     return (LoginState) redirector1.redirect((short) 6, this);

@@ -4,12 +4,12 @@ import android.content.Context
 import com.tencent.ilivesdk.multilinkmicserviceinterface.c_2
 import com.tencent.ilivesdk.multilinkmicserviceinterface.d
 import com.tencent.ilivesdk.multilinkmicserviceinterface.e
-import com.tencent.ilivesdk.multilinkmicserviceinterface.f
+import com.tencent.ilivesdk.multilinkmicserviceinterface.MultiLinkMicServiceInterface
 
 /**
  * Every method is a no-op: listeners are not stored and events are dropped.
  */
-class LinkMicEventListener:f {
+class LinkMicEventListener : MultiLinkMicServiceInterface {
     override fun ʾٴ() {
 
     }

@@ -50,7 +50,7 @@ class ChatMessageServiceBuilder(service: NewsRoomMessageService) : ChatMessageBu
             return serviceProvider.getService(LogInterface::class.java)
         }
 
-        override fun getPushChannelHelper(): ChannelHelper {
+        override fun getChannelHelper(): ChannelHelper {
             return serviceProvider.getService(RoomPushService::class.java).getChannelHelper()
         }
 
@@ -67,14 +67,14 @@ class ChatMessageServiceBuilder(service: NewsRoomMessageService) : ChatMessageBu
          */
         override fun getAnchorUin(): Long {
             return serviceProvider.getService(RoomService::class.java)
-                    .getLiveInfo()?.anchorInfo.uin ?: 0L
+                    .getRoomInfo()?.anchorInfo?.uin ?: 0L
         }
 
         override fun getLiveProxy(): LiveProxyInterface {
             return serviceProvider.getService(LiveProxyInterface::class.java)
         }
 
-        override fun getMessageFilterService(): MessageFilterService {
+        override fun getMessageFilter(): MessageFilterService {
             return serviceProvider.getService(MessageFilterService::class.java)
         }
 
@@ -91,8 +91,8 @@ class ChatMessageServiceBuilder(service: NewsRoomMessageService) : ChatMessageBu
          */
         override fun getProgramId(): String {
             val roomInfo = serviceProvider.getService(RoomService::class.java)
-            return if (roomInfo.getLiveInfo() != null && roomInfo.getLiveInfo().roomInfo != null) {
-                roomInfo.getLiveInfo().roomInfo.programId
+            return if (roomInfo.getRoomInfo() != null && roomInfo.getRoomInfo().roomDetail != null) {
+                roomInfo.getRoomInfo().roomDetail.programId
             } else {
                 ""
             }

@@ -3,7 +3,7 @@ package com.tencent.news.live.common.customservice.videostate
 import com.tencent.falco.base.libapi.Component2
 import com.tencent.falco.base.libapi.channel.helper.ChannelHelper
 import com.tencent.falco.base.libapi.log.LogInterface
-import com.tencent.ilivesdk.avplayerservice_interface.push.LivePushAdapter
+import com.tencent.ilivesdk.avplayerservice_interface.push.VideoPushManager
 import com.tencent.ilivesdk.newsvideostatemessageservice.NewsVideoStateMessageService
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService
 import com.tencent.ilivesdk.roomservice_interface.RoomService
@@ -17,7 +17,7 @@ class VideoStateServiceBuilder(private val messageService: NewsVideoStateMessage
      * rather than the room at build time.
      */
     private class RoomInfoProvider(private val serviceProvider: ServiceProvider) :
-        LivePushAdapter {
+        VideoPushManager {
         override fun getChannelHelper(): ChannelHelper {
             val roomPushService: RoomPushService = serviceProvider.getService(RoomPushService::class.java)
             return roomPushService.channelHelper
@@ -50,7 +50,7 @@ class VideoStateServiceBuilder(private val messageService: NewsVideoStateMessage
     override fun build(serviceProvider: ServiceProvider): Component2 {
         // The message service is shared, so each build replaces its room info provider with one
         // bound to the newest provider.
-        messageService.setRoomInfoProvider(RoomInfoProvider(serviceProvider))
+        messageService.setVideoPushManager(RoomInfoProvider(serviceProvider))
         return messageService
 
     }

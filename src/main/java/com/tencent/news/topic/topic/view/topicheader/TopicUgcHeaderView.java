@@ -244,8 +244,8 @@ public class TopicUgcHeaderView extends TopicHeaderView {
         View view = new View(getContext());
         // A full-width strip whose height is a dimension resource, inset by the same margin on
         // left and right.
-        LinearLayout.LayoutParams lllpDivider = new LinearLayout.LayoutParams(-1, DimenUtils.getDimenPx(ResourceIds.resId024));
-        lllpDivider.setMargins(DimenUtils.getDimenPx(ResourceIds.resId214), 0, DimenUtils.getDimenPx(ResourceIds.resId214), 0);
+        LinearLayout.LayoutParams lllpDivider = new LinearLayout.LayoutParams(-1, DimenUtils.getDimenPxInt(ResourceIds.resId024));
+        lllpDivider.setMargins(DimenUtils.getDimenPxInt(ResourceIds.resId214), 0, DimenUtils.getDimenPxInt(ResourceIds.resId214), 0);
         // The background is set through the skin helper, so it follows day and night themes.
         SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup2Sub8);
         this.mTopWeiBoContainer.addView(view, lllpDivider);

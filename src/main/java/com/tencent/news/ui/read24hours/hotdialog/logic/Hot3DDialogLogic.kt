@@ -5,7 +5,7 @@ import android.view.View
 import com.tencent.news.job.image.utils.ImageBitmapUtils
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.read24hours.hotdialog.HotDialogController
-import com.tencent.news.ui.read24hours.hotdialog.HotPopupInfo
+import com.tencent.news.ui.read24hours.hotdialog.getImageUrls
 import com.tencent.news.utilshelper.ImageLoaderUtils
 
 object Hot3DDialogLogic:VideoPreloader {
@@ -16,7 +16,7 @@ object Hot3DDialogLogic:VideoPreloader {
     override fun preload(item: Item) {
         HotDialogController.log("预加载每日一图3D弹窗图片资源")
         // 预加载每日一图3D弹窗图片资源
-        val images = HotPopupInfo.getImageUrls(item)
+        val images = getImageUrls(item)
         for (imageUrl in images) {
             ImageBitmapUtils.preloadShareImage(imageUrl, null,"Hot3DDialogLogic")
         }
@@ -28,7 +28,7 @@ object Hot3DDialogLogic:VideoPreloader {
     ) {
         HotDialogController.log("准备显示每日一图3D弹窗")
         // 预加载图片
-        ImageLoaderUtils.preloadImages(HotPopupInfo.getImageUrls(item), {
+        ImageLoaderUtils.preloadImages(getImageUrls(item), {
             HotDialogController.log("每日一图3D弹窗图片准备完毕")
             // 下载完成，准备显示弹窗
             val localVideoBundle = Bundle().apply {

@@ -44,7 +44,7 @@ class Hot3DDialogView @JvmOverloads constructor(
     }
 
     private fun setCountdown() {
-        countdownView.setCloseFun {
+        countdownView.closeFun = {
             hideAnim()
             // release the dialog once the exit animation has finished
             SchedulerDispatch.postDelayed({
@@ -70,14 +70,14 @@ class Hot3DDialogView @JvmOverloads constructor(
         // The sensor controller gets the same three image views that the enter and exit animations
         // move, so it should not rely on their alpha or translation staying fixed.
         gyroscopeSensorController.bindViews(
-            virtualImg = backgroundImg,
-            star2DImg = foregroundImg,
-            star3DImg = centerImg
+            backView = backgroundImg,
+            frontView = foregroundImg,
+            middleView = centerImg
         )
     }
 
     private fun setRouter() {
-        ElementReporter.setLogicParent(this, hotDialogContext!!.getDialogView().getParentView())
+        ElementReporter.setLogicParent(this, hotDialogContext!!.dialogView.view)
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(this, "em_daily_image_panel")
             .putParam("popup_type", "2")
@@ -141,7 +141,7 @@ class Hot3DDialogView @JvmOverloads constructor(
         // Moves the centre image from its resting place to the dialog view's target Y, measured
         // from half the screen height. Example: on a 2000px screen with target Y 1800, the image
         // moves 1800 - 1000 = 800px down while shrinking.
-        val tranY = hotDialogContext!!.getDialogView().getTargetY() - ScreenUtils2.getScreenHeight() / 2f
+        val tranY = hotDialogContext!!.dialogView.maxHeight - ScreenUtils2.getScreenHeight() / 2f
         val animator3 = ObjectAnimator.ofFloat(centerImg, "translationY", 0f, tranY)
             .setDuration(500)
         animator3.setInterpolator(MotionInterpolators.exitInterpolator)

@@ -144,10 +144,10 @@ public class ErrorWordActionHandler extends IActionHandler {
         // The default is 20 when the config is absent. The check is a strict greater-than, so a
         // selection of exactly the limit is allowed. For example, 21 characters with a limit of 20
         // shows the toast and blocks the dialog.
-        int intValue = RDConfig.getIntConfig("max_send_error_word_length", 20).intValue();
-        // Length is measured by StringUtil.getTextLength, which may count characters differently
+        int intValue = RDConfig.getInt("max_send_error_word_length", 20);
+        // Length is measured by StringUtil.getDisplayWidth, which may count characters differently
         // from String.length, so the limit follows that helper's rule.
-        if (StringUtil.getTextLength(this.searchText) > intValue) {
+        if (StringUtil.getDisplayWidth(this.searchText) > intValue) {
             ToastHelper2.getInstance().showWithDuration("最多可选择" + intValue + "个字符，请重新选择", 0);
             return true;
         }
@@ -162,7 +162,7 @@ public class ErrorWordActionHandler extends IActionHandler {
         } else {
             // The dialog receives the original selection. Closing it only advances the action bar,
             // while confirming sends the corrected text.
-            PopDialogUtilsKt.showPopDialog(ErrorWordActionDialog.newInstance(this.searchText, new ErrorWordActionDialog.OnClickListener() {
+            PopDialogUtilsKt.showDialog(ErrorWordActionDialog.newInstance(this.searchText, new ErrorWordActionDialog.OnClickListener() {
                 {
                     IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(21134, (short) 1);
                     if (initRedirector != null) {

@@ -72,7 +72,7 @@ public class TopicHeaderPresenter extends BaseTopicHeaderPresenter {
         // The tip is hidden only when a hide task was created, meaning the tip was shown at least
         // once; the pending hide is cancelled so it cannot run after destroy.
         if (hideTipTask != null) {
-            TaskBridge.getDispatcher().cancel(hideTipTask);
+            TaskBridge.getDispatcher().removeCallbacks(hideTipTask);
             hideTipTask = null;
 
             if (tipView != null) {
@@ -153,7 +153,7 @@ public class TopicHeaderPresenter extends BaseTopicHeaderPresenter {
         // must be non-null here, since it is dereferenced without a check.
         ScrollHeaderViewPager hostPager = getScrollPager();
         if (hostPager == null || hostPager.getCurY() != 0
-                || TopicFocusCache.getInstance().isHiddenTpid(topicItem.getTpid())
+                || TopicFocusCache.getInstance().isSubscribedId(topicItem.getTpid())
                 || isRankingMode() || topicItem.isV8() || topicItem.isKeyword()) {
             return false;
         }
@@ -170,7 +170,7 @@ public class TopicHeaderPresenter extends BaseTopicHeaderPresenter {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-            params.setMargins(0, 0, DimenUtils.getDimenPx(DrawableResIds.D5), 0);
+            params.setMargins(0, 0, DimenUtils.getDimenPxInt(ResourceIds.D5), 0);
 
             headerView.mRootAddView(tipView, params);
         }
@@ -178,7 +178,7 @@ public class TopicHeaderPresenter extends BaseTopicHeaderPresenter {
         tipView.setVisibility(View.VISIBLE);
         // Positions the tip just above the bottom of the user root area, offset by the view_16
         // dimension.
-        tipView.setY(headerView.mUserRootGetHeight() - DimenUtils.getDimenPx(DrawableResIds.view_16));
+        tipView.setY(headerView.mUserRootGetHeight() - DimenUtils.getDimenPx(ResourceIds.D16));
 
         // The arrow points at the horizontal centre of the focus button: with a 200px tip and an
         // 80px button the arrow sits at 160.

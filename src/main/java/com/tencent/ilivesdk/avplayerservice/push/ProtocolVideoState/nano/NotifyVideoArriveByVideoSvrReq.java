@@ -1,0 +1,66 @@
+package com.tencent.ilivesdk.avplayerservice.push.ProtocolVideoState.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * A nested message of {@link VideoProcessProto}. No caller sets or reads a field of it, so it holds
+ * none: parsing skips whatever fields the wire carries, and it writes as an empty message.
+ */
+public final class NotifyVideoArriveByVideoSvrReq extends MessageNano
+{
+  private static volatile NotifyVideoArriveByVideoSvrReq[] _emptyArray;
+
+  public NotifyVideoArriveByVideoSvrReq()
+  {
+    clear();
+  }
+
+  public static NotifyVideoArriveByVideoSvrReq[] emptyArray()
+  {
+    if (_emptyArray == null) {
+      synchronized (InternalNano.LAZY_INIT_LOCK)
+      {
+        if (_emptyArray == null) {
+          _emptyArray = new NotifyVideoArriveByVideoSvrReq[0];
+        }
+      }
+    }
+    return _emptyArray;
+  }
+
+  public static NotifyVideoArriveByVideoSvrReq parseFrom(byte[] data)
+    throws InvalidProtocolBufferNanoException
+  {
+    return (NotifyVideoArriveByVideoSvrReq)MessageNano.mergeFrom(new NotifyVideoArriveByVideoSvrReq(), data);
+  }
+
+  public static NotifyVideoArriveByVideoSvrReq parseFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    return new NotifyVideoArriveByVideoSvrReq().mergeFrom(input);
+  }
+
+  public NotifyVideoArriveByVideoSvrReq clear()
+  {
+    this.cachedSize = -1;
+    return this;
+  }
+
+  public NotifyVideoArriveByVideoSvrReq mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    for (;;)
+    {
+      int i = input.readTag();
+      if (i == 0 || !WireFormatNano.parseUnknownField(input, i)) {
+        return this;
+      }
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package com.tencent.ilivesdk.avplayerservice.push.ProtocolVideoState.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * A nested message of {@link VideoProcessProto}. No caller sets or reads a field of it, so it holds
+ * none: parsing skips whatever fields the wire carries, and it writes as an empty message.
+ */
+public final class NotifyVideoSvrRemoveVideoResp extends MessageNano
+{
+  private static volatile NotifyVideoSvrRemoveVideoResp[] _emptyArray;
+
+  public NotifyVideoSvrRemoveVideoResp()
+  {
+    clear();
+  }
+
+  public static NotifyVideoSvrRemoveVideoResp[] emptyArray()
+  {
+    if (_emptyArray == null) {
+      synchronized (InternalNano.LAZY_INIT_LOCK)
+      {
+        if (_emptyArray == null) {
+          _emptyArray = new NotifyVideoSvrRemoveVideoResp[0];
+        }
+      }
+    }
+    return _emptyArray;
+  }
+
+  public static NotifyVideoSvrRemoveVideoResp parseFrom(byte[] data)
+    throws InvalidProtocolBufferNanoException
+  {
+    return (NotifyVideoSvrRemoveVideoResp)MessageNano.mergeFrom(new NotifyVideoSvrRemoveVideoResp(), data);
+  }
+
+  public static NotifyVideoSvrRemoveVideoResp parseFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    return new NotifyVideoSvrRemoveVideoResp().mergeFrom(input);
+  }
+
+  public NotifyVideoSvrRemoveVideoResp clear()
+  {
+    this.cachedSize = -1;
+    return this;
+  }
+
+  public NotifyVideoSvrRemoveVideoResp mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    for (;;)
+    {
+      int i = input.readTag();
+      if (i == 0 || !WireFormatNano.parseUnknownField(input, i)) {
+        return this;
+      }
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package com.tencent.ilivesdk.avplayerservice.push.ProtocolVideoState.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * A nested message of {@link VideoProcessProto}. No caller sets or reads a field of it, so it holds
+ * none: parsing skips whatever fields the wire carries, and it writes as an empty message.
+ */
+public final class PushOnVideoReq extends MessageNano
+{
+  private static volatile PushOnVideoReq[] _emptyArray;
+
+  public PushOnVideoReq()
+  {
+    clear();
+  }
+
+  public static PushOnVideoReq[] emptyArray()
+  {
+    if (_emptyArray == null) {
+      synchronized (InternalNano.LAZY_INIT_LOCK)
+      {
+        if (_emptyArray == null) {
+          _emptyArray = new PushOnVideoReq[0];
+        }
+      }
+    }
+    return _emptyArray;
+  }
+
+  public static PushOnVideoReq parseFrom(byte[] data)
+    throws InvalidProtocolBufferNanoException
+  {
+    return (PushOnVideoReq)MessageNano.mergeFrom(new PushOnVideoReq(), data);
+  }
+
+  public static PushOnVideoReq parseFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    return new PushOnVideoReq().mergeFrom(input);
+  }
+
+  public PushOnVideoReq clear()
+  {
+    this.cachedSize = -1;
+    return this;
+  }
+
+  public PushOnVideoReq mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    for (;;)
+    {
+      int i = input.readTag();
+      if (i == 0 || !WireFormatNano.parseUnknownField(input, i)) {
+        return this;
+      }
+    }
+  }
+}
