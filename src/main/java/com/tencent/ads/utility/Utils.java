@@ -7,6 +7,9 @@ import android.view.ViewParent;
 
 import com.tencent.ads.data.AdItem;
 import com.tencent.ads.data.AdParam;
+import com.tencent.ads.service.AdResponse;
+import com.tencent.ads.view.AdRequest;
+import com.tencent.ams.adcore.utility.AdCoreSetting;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.news.utils.sp.DefaultSpHelper;
 
@@ -202,5 +205,19 @@ public class Utils extends AdCoreUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the request's user is a Tencent Video VIP: the video app, with a VIP pu (2 or 6).
+     */
+    public static boolean isTencentVideoVip(AdRequest adRequest) {
+        return adRequest != null && AdCoreSetting.getApp() == AdCoreSetting.APP.VIDEO && adRequest.isVip();
+    }
+
+    /**
+     * Whether the answer to the request marks its user as a VIP (the server's vip flag, 1).
+     */
+    public static boolean isVip(AdResponse adResponse, AdRequest adRequest) {
+        return adResponse != null && adResponse.getIsVip() == 1;
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.ilive.live_base.R;
 
 /**
  * View ids of the audience room's areas that the room modules and components look up: the heart
- * button, the chat list stub, the input bar's parts, the share and more-live areas and the swift
+ * button, the chat list stub, the input bar's parts, the share area, the more-entry stub and the swift
  * comment banners.
  */
 public final class EventBus {
@@ -19,7 +19,6 @@ public final class EventBus {
     public static final int inputContainerId = R.id.ilive_input_container;
     public static final int shareContainer = R.id.ilive_share_container;
     public static final int moreEntryStub = R.id.ilive_more_entry_stub;
-    public static final int moreLiveContainerId = R.id.ilive_more_live_container;
     public static final int SWIFT_COMMENT_BANNER_VIEW_ID = R.id.ilive_swift_comment_banner;
     public static final int LOCATION_COMMENT_VIEW_ID = R.id.ilive_location_comment;
 }

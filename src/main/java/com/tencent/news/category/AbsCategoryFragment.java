@@ -82,7 +82,7 @@ public abstract class AbsCategoryFragment extends AbsBaseFragment implements OnR
     public int getLayoutResID() {
         // The layout must contain ResIds.pullRefreshFrameLayout, because onInitView looks it up
         // without a null check.
-        return NewsListResourceIds.categoryFragmentLayout;
+        return NewsListResourceIds.fragmentCategoryContent;
     }
 
     /**
@@ -183,8 +183,8 @@ public abstract class AbsCategoryFragment extends AbsBaseFragment implements OnR
         
         // 显示空状态布局
         refreshLayout.showEmptyState(
-                NewsListLayouts.LAYOUT_EMPTY_STATE,
-                NewsListResourceIdsAlt.emptyStateResId,
+                NewsListLayouts.emptyStateLayout,
+                NewsListResourceIdsAlt.categoryEmptyText,
                 placeholderUrl.no_content_day,
                 placeholderUrl.no_content_night
         );
@@ -309,7 +309,7 @@ public abstract class AbsCategoryFragment extends AbsBaseFragment implements OnR
             // 准备适配器数据
             adapter.addListAndPrepare(categoryInfo.newslist);
             // Data must be added before refresh(), or the refresh draws the old contents.
-            adapter.refresh();
+            adapter.refresh2();
             
             // 根据数据是否为空显示不同状态
             if (CollectionUtils.isEmpty(categoryInfo.newslist)) {

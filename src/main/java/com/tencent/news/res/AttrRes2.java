@@ -443,6 +443,9 @@ public final class AttrRes2 {
     public static final int selectedPriceColor = R.color.choose_item_selected_price;
     public static final int selectedDescColor = R.color.choose_item_selected_desc;
     public static final int normalTextColor = R.color.normalTextColor;
+    // live-room: ChatReportSelectionDialog's picked submit text and its window's background.
+    public static final int selectedTextColor = R.color.selectedTextColor;
+    public static final int windowBackground = R.color.ilive_chat_report_window_background;
     public static final int normalDescColor = R.color.choose_item_normal_desc;
     /** Refresh tip bar (RssGirlView): text and background colours. */
     public static final int refreshTipTextColor = R.color.refresh_tip_text_color;

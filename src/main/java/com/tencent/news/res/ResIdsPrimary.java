@@ -815,4 +815,6 @@ public final class ResIdsPrimary {
     public static final int bottom_layout = R.id.bottom_layout;
     /** aigc/ui/ReasonAdapter: an unselected reason's background. */
     public static final int reasonNormalBackground = R.drawable.aigc_reason_normal_bg;
+    /** topic/topic/view/topicheader/TopicADHeaderView: the ad header's extend area background. */
+    public static final int extendWrapperBackground = R.color.topic_ad_extend_wrapper_bg;
 }

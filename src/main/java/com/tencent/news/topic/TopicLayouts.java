@@ -101,4 +101,6 @@ public final class TopicLayouts {
     public static final int CLUB_LEADER_V2 = R.layout.topic_club_leader_v2;
     // TopicGuideUgcView, the topic focus guide (icon, title, caption, focus animation)
     public static final int topic_guide_ugc_view = R.layout.topic_guide_ugc_view;
+    /** topic/topic/view/topicheader/TopicADHeaderView: the ad topic header. */
+    public static final int TOPIC_AD_HEADER_VIEW = R.layout.topic_ad_header_view;
 }

@@ -50,7 +50,7 @@ class WxOfficialAccountArticleJsApi(context: Activity) {
      */
     @JavascriptInterface
     fun shareImg(imgUrl: String) {
-        QrCodeHelper.decode(imgUrl, object : QrCodeHelper.TextCallback {
+        QrCodeHelper.decodeImageUrl(imgUrl, object : QrCodeHelper.TextCallback {
             override fun complete(content: String?) {
                 // Decoding is asynchronous and may finish after the activity is gone, so the share
                 // dialog is skipped then.
@@ -104,12 +104,12 @@ class WxOfficialAccountArticleJsApi(context: Activity) {
                         this?.setAppCacheEnabled(true)
                         this?.setAppCachePath(
                             LegacyAppStorageExport
-                                .getAppDir("webCache").absolutePath
+                                .getAppDir("webCache").buildDirPath()
                         )
                         this?.setDatabaseEnabled(true)
                         this?.setDatabasePath(
                             LegacyAppStorageExport
-                                .getAppDir("webDb").absolutePath
+                                .getAppDir("webDb").buildDirPath()
                         )
                         // 5 * 1024 * 1024 = 5,242,880 bytes for the application cache.
                         this?.setAppCacheMaxSize(5 * 1024 * 1024)
@@ -127,7 +127,7 @@ class WxOfficialAccountArticleJsApi(context: Activity) {
             // built-in script only handles images classed both rich_pages and wxw-img, at least 30
             // px tall and wider than 75% of the body; it watches each image's parent for new
             // children so lazily inserted images get handlers too.
-            js = RDConfig.getData(
+            js = RDConfig.getString(
                 "inject_img_click_js", "\n" +
                         "javascript: (function () {\n" +
                         "\n" +

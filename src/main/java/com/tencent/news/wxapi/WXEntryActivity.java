@@ -160,7 +160,7 @@ implements ScreenMarker {
             Intent intent = this.getIntent();
             // Car devices skip all WeChat handling, including launch reporting, and are routed to
             // the horizontal car page.
-            if (DeviceBrandUtil.isCarDevice()) {
+            if (DeviceBrandUtil.isEnabled()) {
                 RouterFacade.build(this, "car/horizontal").navigate();
                 this.finish();
                 return;
@@ -203,7 +203,7 @@ implements ScreenMarker {
                 // This runs after every branch above except the empty-QR-code exit, so WeChat
                 // responses are handled even when a login or share request was just sent.
                 WeChatLoginHandler.getInstance().handleIntent(this, this.getIntent());
-                SplashManager.handleWxIntent(this.getIntent());
+                SplashManager.handleWXIntent(this.getIntent());
                 AdJumpHandler adJumpHandler = Services.get(AdJumpHandler.class);
                 if (adJumpHandler != null) {
                     adJumpHandler.handleIntent(this.getIntent());
@@ -220,11 +220,11 @@ implements ScreenMarker {
             }
         } else {
             // Without privacy authority, hand the intent to the startup flow and end the process.
-            StartupPreferences.saveIntent(this.getApplicationContext(), this.getIntent());
+            StartupPreferences.savePendingIntent(this.getApplicationContext(), this.getIntent());
             // The intent is saved before startup begins so the startup flow can replay it. The
             // process is then killed, which means nothing after this line should be expected to
             // run.
-            StartupUtils.start(this);
+            StartupUtils.startInitActivity(this);
             this.finish();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(10);
@@ -255,7 +255,7 @@ implements ScreenMarker {
         // the parameter directly, which is the same object.
         this.setIntent(intent);
         WeChatLoginHandler.getInstance().handleIntent(this, this.getIntent());
-        SplashManager.handleWxIntent(this.getIntent());
+        SplashManager.handleWXIntent(this.getIntent());
         AdJumpHandler adJumpHandler = Services.get(AdJumpHandler.class);
         if (adJumpHandler != null) {
             adJumpHandler.handleIntent(intent);

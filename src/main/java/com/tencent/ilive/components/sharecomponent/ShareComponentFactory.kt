@@ -5,10 +5,10 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost
 import com.tencent.falco.base.libapi.log.LogInterface
 import com.tencent.falco.base.libapi.login.LoginService
-import com.tencent.falco.base.libapi.qqsdk.QqApi
+import com.tencent.falco.base.libapi.qqsdk.QqSdk
 import com.tencent.falco.base.libapi.toast.ToastService
 import com.tencent.falco.base.libapi.weibosdk.WeiboSdk
-import com.tencent.falco.base.libapi.wxsdk.WxApi
+import com.tencent.falco.base.libapi.wxsdk.WxSdk
 import com.tencent.ilive.base.component.BaseComponentBuilder
 import com.tencent.ilive.sharecomponent.custom.CustomShareComponent
 import com.tencent.ilive.sharecomponent_interface.ShareDependencies
@@ -47,14 +47,14 @@ class ShareComponentFactory : BaseComponentBuilder() {
                 }
             }
 
-            override fun getWxApi(): WxApi {
+            override fun getWxApi(): WxSdk {
                 val redirector = PatchRedirectCenter.getRedirector(14302, 4.toShort())
                 if (redirector != null) {
-                    return redirector.redirect(4.toShort(), this) as WxApi
+                    return redirector.redirect(4.toShort(), this) as WxSdk
                 }
                 // Most services come from getFirstService(); only the login service is looked up
                 // through getThirdService() and the proxy host through getSecondService().
-                return getFirstService().getService(WxApi::class.java)
+                return getFirstService().getService(WxSdk::class.java)
             }
 
             override fun getWeiboApi(): WeiboSdk {
@@ -82,12 +82,12 @@ class ShareComponentFactory : BaseComponentBuilder() {
                 return getThirdService().getService(LoginService::class.java)
             }
 
-            override fun getQqApi(): QqApi {
+            override fun getQqApi(): QqSdk {
                 val redirector = PatchRedirectCenter.getRedirector(14302, 3.toShort())
                 if (redirector != null) {
-                    return redirector.redirect(3.toShort(), this) as QqApi
+                    return redirector.redirect(3.toShort(), this) as QqSdk
                 }
-                return getFirstService().getService(QqApi::class.java)
+                return getFirstService().getService(QqSdk::class.java)
             }
 
             override fun getAppInfo(): GeneralInfo {

@@ -17,6 +17,7 @@ import com.tencent.ilive.sharecomponent_interface.model.ShareParams
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.toItem
+import com.tencent.news.qnrouter.service.Function
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.share.ShareActionListener
 import com.tencent.news.share.ShareDialog
@@ -177,9 +178,9 @@ class CustomShareComponent : UIBaseComponent(), ShareComponent {
             this.shareImg = imageUrl
         }
         shareDialog?.dismiss()
-        shareDialog = Services.getMayNull(ShareDialogFactory::class.java) { shareFactory ->
-            shareFactory.createDialog(context)
-        }
+        shareDialog = Services.getMayNull(ShareDialogFactory::class.java, object : Function<ShareDialogFactory, ShareDialog> {
+            override fun apply(shareFactory: ShareDialogFactory): ShareDialog? = shareFactory.createDialog(context)
+        })
         shareDialog?.setShareItemInfo(item, "")
         shareDialog?.setDialogType(dialogType)
     }
@@ -195,7 +196,7 @@ class CustomShareComponent : UIBaseComponent(), ShareComponent {
 
             // When room info exists, it seeds the item so room fields are kept. The share fields
             // below then overwrite the matching ones.
-            val item = (roomInfo?.let { roomInfo -> toItem(roomInfo) } ?: Item()).apply {
+            val item = (roomInfo?.let { roomInfo -> roomInfo.toItem() } ?: Item()).apply {
                 this.shareTitle = shareTitle
                 this.title = shareTitle
                 putExtraData("wx_friend_share_text", wxFriendText)
@@ -210,9 +211,9 @@ class CustomShareComponent : UIBaseComponent(), ShareComponent {
             // Closes any open dialog before it is replaced, so only one dialog is held at a time.
             // The factory may be missing, which leaves shareDialog null and skips the rest.
             shareDialog?.dismiss()
-            shareDialog = Services.getMayNull(ShareDialogFactory::class.java) { shareFactory ->
-                shareFactory.createDialog(activity)
-            }
+            shareDialog = Services.getMayNull(ShareDialogFactory::class.java, object : Function<ShareDialogFactory, ShareDialog> {
+                override fun apply(shareFactory: ShareDialogFactory): ShareDialog? = shareFactory.createDialog(activity)
+            })
 
             shareDialog?.apply {
                 setHiddenOptions(arrayOf(item.shareImg))
@@ -249,7 +250,7 @@ class CustomShareComponent : UIBaseComponent(), ShareComponent {
                     idTypeList
                 }
 
-                setExcludedTypes(excludeShareList)
+                setExcludedTypes(excludeShareList.toMutableList())
                 showPanel(activity, 0)
             }
 

@@ -17,4 +17,9 @@ public final class ChatComponentViewIds {
     public static final int viewId28 = R.id.chat_report_reason_check;
     /** The line under the reason. */
     public static final int viewId8 = R.id.chat_report_reason_separator;
+    // ChatReportSelectionDialog: its submit and cancel buttons, the reasons' container and the panel.
+    public static final int submitButton = R.id.chat_report_submit;
+    public static final int cancelButton = R.id.chat_report_cancel;
+    public static final int reasonContainer = R.id.chat_report_reason_container;
+    public static final int reportPanel = R.id.chat_report_panel;
 }

@@ -119,4 +119,6 @@ public final class WeiboLayoutIds {
     /** ui/listitem/type/AttentionTimeViewHolder's cell. */
     public static final int attentionTimeItemLayout = R.layout.attention_time_item;
     public static final int commentShareQrLayout = R.layout.comment_share_qr_view;
+    /** ui/listitem/type/EarnestShareView's cell. */
+    public static final int earnestShareView = R.layout.earnest_share_view;
 }

@@ -191,4 +191,10 @@ public final class WeiboViewIds {
     public static final int timeViewId = R.id.attention_time_text;
     /** GifSearchPanel's gif search panel inside the publish bar's root view. */
     public static final int comment_gif_input_panel = R.id.comment_gif_input_panel;
+    /** EarnestShareView's title, description, like animation and its "useful" and ask areas. */
+    public static final int titleText = R.id.title_text;
+    public static final int descText = R.id.desc_text;
+    public static final int lottieView = R.id.lottie_view;
+    public static final int upLayout = R.id.up_layout;
+    public static final int askLayout = R.id.ask_layout;
 }

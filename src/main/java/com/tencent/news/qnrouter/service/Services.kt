@@ -138,6 +138,12 @@ object Services {
         return get(clazz)?.let { func.apply(it) }
     }
 
+    /** Kotlin callers' form of getMayNull(Class, Function): the block gets the service when one is registered. */
+    @JvmSynthetic
+    fun <T, R> getMayNull(clazz: Class<T>, block: (T) -> R?): R? {
+        return get(clazz)?.let(block)
+    }
+
     @JvmStatic
     fun <T, R> getMayNull(clazz: Class<T>, implName: String?, defaultRet: R? = null, block: T.() -> R?): R? {
         // defaultRet covers both a missing service and a null block result.

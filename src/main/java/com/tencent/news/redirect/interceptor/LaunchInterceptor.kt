@@ -34,20 +34,20 @@ class LaunchInterceptor : IntentInterceptor() {
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, request, chain, intent)
         } else {
-            val requestIntent = request.getIntent()
+            val requestIntent = request.originIntent
             val newsId = NewsJumpParser.getNewsIdFromIntent(requestIntent)
-            var articleType: String? = NewsJumpParser.getArticleType(request.getUri())
+            var articleType: String? = NewsJumpParser.getArticleType(request.uri)
             // The raw article type from the URI is mapped through ArticleTypeRouter before it is
             // stored.
             articleType = ArticleTypeRouter.getInstance().getArticleType(articleType)
             val intentExtras = NewsJumpParser.getStartExtras(requestIntent)
-            val ext = HashMap<String, Any>()
+            val ext = HashMap<String, Any?>()
             // Fills ext as a side effect; ext is later passed to jumpToPage together with
             // targetUa.
-            val targetUa = CooperatorAppResolver.resolveTargetUa(request.getUri(), ext)
+            val targetUa = CooperatorAppResolver.resolveTargetUa(request.uri, ext)
 
 
-            StartFromManager.setStartFromInfo(request.getRawUri(), newsId, intentExtras)
+            StartFromManager.setStartFromInfo(request.rawUri, newsId, intentExtras)
             // Services.get with a name requires an interface type, so this check fails fast if the
             // callback type ever stops being one.
             if (!NewsSelectionCallback::class.java.isInterface) {
@@ -55,7 +55,7 @@ class LaunchInterceptor : IntentInterceptor() {
             }
             val callback = Services.get(NewsSelectionCallback::class.java, "_default_impl_", null) as NewsSelectionCallback?
             if (callback != null) {
-                callback.onSelected(request.getRawUri())
+                callback.onSelected(request.rawUri)
             }
 
             // 记录scheme
@@ -63,7 +63,7 @@ class LaunchInterceptor : IntentInterceptor() {
             // 记录articleType
             StartFromManager.setStartArticleType(articleType)
             Services.instance()
-            Services.get<AppLifecycleListener?>(AppLifecycleListener::class.java)?.onLifecycleEvent(request.getRawUri())
+            Services.get(AppLifecycleListener::class.java)?.onLifecycleEvent(request.rawUri)
             NewsJumpParser.reportBindExtInfo(requestIntent)
 
 
@@ -71,21 +71,21 @@ class LaunchInterceptor : IntentInterceptor() {
             Services.instance()
             // Boot tasks are started here on every launch request, after the start-from data is
             // recorded.
-            Services.get<BootTaskApi?>(BootTaskApi::class.java)?.runTasks()
+            Services.get(BootTaskApi::class.java)?.runTasks()
 
             // A non-null target UA means the launch came from a cooperating app: the back button
             // is shown, the jump is made and the click is reported, in that order. Otherwise the
             // button is hidden.
             if (targetUa != null) {
                 Services.instance()
-                Services.get<BackButtonApi?>(BackButtonApi::class.java)?.showBackButton()
+                Services.get(BackButtonApi::class.java)?.showBackButton()
                 Services.instance()
-                Services.get<BackButtonApi?>(BackButtonApi::class.java)?.jumpToPage(targetUa, ext)
+                Services.get(BackButtonApi::class.java)?.jumpToPage(targetUa, ext as HashMap<String, Any>)
                 Services.instance()
-                Services.get<BackButtonApi?>(BackButtonApi::class.java)?.reportBackButtonClick()
+                Services.get(BackButtonApi::class.java)?.reportBackButtonClick()
             } else {
                 Services.instance()
-                Services.get<BackButtonApi?>(BackButtonApi::class.java)?.hideBackButton()
+                Services.get(BackButtonApi::class.java)?.hideBackButton()
             }
             // Every path reaches chain.next, including those where services are missing.
             chain.next(intent)

@@ -51,7 +51,7 @@ public class WebAudioHelper {
     }
 
     static {
-        audioDir = ((AppDir) CacheDirs.getDataDir().getSubDir("audio")).buildDataPath();
+        audioDir = ((AppDir) CacheDirs.getDataDir().addSegment("audio")).buildDataPath();
     }
 
     private AudioUploadRecorder audioTask;
@@ -340,7 +340,7 @@ public class WebAudioHelper {
                         notifyError("说话时间超过了一分钟");
                     } else {
                         // The duration is sent as its float text, such as "12345.0".
-                        MultipartUploadCommand command = UploadPicApi.buildUploadPicCommand(audio.getAbsolutePath(), "radio", "radio", String.valueOf(duration), audioId, item.getId());
+                        MultipartUploadCommand command = (MultipartUploadCommand) UploadPicApi.buildUploadPicCommand(audio.getAbsolutePath(), "radio", "radio", String.valueOf(duration), audioId, item.getId());
                         NetworkCommandHelper.executeCommand(command, uploadCallback);
                     }
                 } else {
@@ -360,7 +360,7 @@ public class WebAudioHelper {
         pauseOtherAudio();
         if (mediaPlayer == null) {
             mediaPlayer = new NoBlockMediaPlayer();
-            mediaPlayer.setOnCompletionListener3(completionListener);
+            mediaPlayer.setOnCompletionListener(completionListener);
             mediaPlayer.setOnErrorListener(errorListener);
             mediaPlayer.setOnPreparedListener(preparedListener);
         }

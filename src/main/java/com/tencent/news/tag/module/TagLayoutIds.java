@@ -68,4 +68,6 @@ public final class TagLayoutIds {
     public static final int topicEventContentSwitcher = R.layout.tag_topic_event_content_switcher;
     /** thing: the marquee event header (thing/cell EventHeaderWithMarqueeViewHolder's layout, its getItemSpacing). */
     public static final int eventHeaderWithMarquee = R.layout.tag_event_header_with_marquee;
+    /** tag/biz/hometeam/cell/TeamChannelTabFactory: one team tab with its count badge. */
+    public static final int homeTeamChannelTab = R.layout.tag_home_team_channel_tab;
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
 import com.tencent.ilive.audiencepages.room.events.AudHideCompEvent;
 import com.tencent.ilive.audiencepages.room.events.SwitchScreenEvent;
+import com.tencent.ilive.base.model.NewsRoomInfoHelper;
 import com.tencent.ilive.commonpages.room.basemodule.BaseInputModule;
 import com.tencent.ilive.pages.room.events.AudLoadUiEvent;
 import com.tencent.ilive.uicomponent.inputcomponent_interface.InputComponent;
@@ -164,15 +165,15 @@ public class AudInputModule extends BaseInputModule {
         }
         // The component must be bound to the input container and built before initView. The field
         // is set first so that the observers' null checks pass from here on.
-        InputComponent inputComponent = (InputComponent) getComponentManager().getComponent(InputComponent.class).bindView(getInputContainer()).build();
+        InputComponent inputComponent = (InputComponent) getComponentManager().getComponent(InputComponent.class).bindView(getInputView()).build();
         this.inputComponent = inputComponent;
-        inputComponent.initView(this.rootView, InputLayoutStyle.STYLE_TEXT_LAYOUT, getSendButtonView(), getExpandButtonView(), getEmojiButtonView());
+        inputComponent.initView(!NewsRoomInfoHelper.isChatDisabled(guestUseCase.getNewsRoomInfo()), InputLayoutStyle.STYLE_TEXT_LAYOUT, getInputSendView(), getInputBarView(), getInputEmojiView());
         this.inputComponent.setNewsReporter(getServiceManager().getService(ProxyHost.class).getNavigator());
         // The global layout listener is attached to the window's decor view only when the host
         // context is an Activity. Otherwise contentView stays unset and no layout callbacks
         // arrive.
-        if (getHostView().getContext() instanceof Activity) {
-            View decorView = ((Activity) getHostView().getContext()).getWindow().getDecorView();
+        if (getRootView().getContext() instanceof Activity) {
+            View decorView = ((Activity) getRootView().getContext()).getWindow().getDecorView();
             this.contentView = decorView;
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         }
@@ -184,23 +185,23 @@ public class AudInputModule extends BaseInputModule {
      * These view lookups resolve ids held as static fields on EventBus against the host view. They
      * return null if the id is absent from the inflated layout.
      */
-    public View getExpandButtonView() {
+    public View getInputBarView() {
         IPatchRedirector patchRedirect = PatchRedirectCenter.getRedirector(13436, (short) 6);
-        return patchRedirect != null ? (View) patchRedirect.redirect((short) 6, this) : getHostView().findViewById(EventBus.expandButtonId);
+        return patchRedirect != null ? (View) patchRedirect.redirect((short) 6, this) : getRootView().findViewById(EventBus.expandButtonId);
     }
 
-    public View getSendButtonView() {
+    public View getInputSendView() {
         IPatchRedirector patchRedirect = PatchRedirectCenter.getRedirector(13436, (short) 5);
-        return patchRedirect != null ? (View) patchRedirect.redirect((short) 5, this) : getHostView().findViewById(EventBus.sendButtonId);
+        return patchRedirect != null ? (View) patchRedirect.redirect((short) 5, this) : getRootView().findViewById(EventBus.sendButtonId);
     }
 
-    public View getEmojiButtonView() {
+    public View getInputEmojiView() {
         IPatchRedirector patchRedirect = PatchRedirectCenter.getRedirector(13436, (short) 7);
-        return patchRedirect != null ? (View) patchRedirect.redirect((short) 7, this) : getHostView().findViewById(EventBus.emojiButtonId);
+        return patchRedirect != null ? (View) patchRedirect.redirect((short) 7, this) : getRootView().findViewById(EventBus.emojiButtonId);
     }
 
-    public View getInputContainer() {
+    public View getInputView() {
         IPatchRedirector patchRedirect = PatchRedirectCenter.getRedirector(13436, (short) 4);
-        return patchRedirect != null ? (View) patchRedirect.redirect((short) 4, this) : getHostView().findViewById(EventBus.inputContainerId);
+        return patchRedirect != null ? (View) patchRedirect.redirect((short) 4, this) : getRootView().findViewById(EventBus.inputContainerId);
     }
 }

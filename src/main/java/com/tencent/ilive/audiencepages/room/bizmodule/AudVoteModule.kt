@@ -21,7 +21,7 @@ class AudVoteModule : RoomBizModule() {
     override fun onCreate(context: Context?) {
         super.onCreate(context)
 
-        voteView = componentFactory().create(VotePanelView::class.java).bind(rootView.findViewById(ResIds.live_vote_root)).build()
+        voteView = componentFactory.create(VotePanelView::class.java).bind(rootView.findViewById(ResIds.live_vote_root)).build()
         voteView?.setContainer(
             rootView.findViewById<FrameLayout>(
                 ResIds.live_vote_container
@@ -29,18 +29,18 @@ class AudVoteModule : RoomBizModule() {
         )
         voteView?.setOnCloseCallback {
             // Taps are ignored while a request is in flight, so at most one fetch runs at a time.
-            if (!VoteHelper.isLoading) {
-                if (voteView?.isVoteEnabled != true) {
+            if (!VoteHelper.getLoading()) {
+                if (voteView?.isVoteEnabled() != true) {
                     // 请求较慢时才显示加载态
                     SchedulerDispatch.postDelayed({
-                        if (VoteHelper.isLoading) {
+                        if (VoteHelper.getLoading()) {
                             voteView?.showLoading()
                         }
                     }, 500)
                     val voteInfo = guestUseCase?.newsRoomInfo?.let { NewsRoomInfoHelper.getVote(it) }
                     VoteHelper.fetchVoteInfo(voteInfo, {
                         voteView?.hideLoading()
-                        voteView?.setVotesInfo(it.getData())
+                        voteView?.setVotesInfo(it.data)
                     }) {
                         ToastHelper2.getInstance().showDefault("请求失败，请稍后再试")
                         // The loading state is cleared on failure too, so the panel is never left

@@ -10,8 +10,7 @@ import com.tencent.ilive.commonpages.room.basemodule.BaseLayoutModule
 import com.tencent.ilive.commonpages.room.basemodule.HeartClickPrefs
 import com.tencent.ilive.heartclickguidecomponent_interface.HeartClickGuideComponent
 import com.tencent.ilive.live_base.R
-import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer
-import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayerStates
+import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.isAdOrBlocked
 import com.tencent.ilivesdk.newslottieservice_interface.NewsLottieService
 
 /**
@@ -23,10 +22,6 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
 
     private var guideView: HeartClickGuideComponent? = null
 
-    private val playerServiceLazy = lazy {
-        roomEngine?.getService(NewsVideoPlayer::class.java)
-    }
-
     private val showGuideTask = Runnable {
         val context = context
         if (context != null) {
@@ -36,14 +31,14 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
                 Logger2.i(logTag, "guide interrupt for guide already shown")
             } else if (!HeartClickPrefs.isScreenHeartEnabled) {
                 Logger2.i(logTag, "guide interrupt for float heart been disabled")
-            } else if (PlayerStates.isAdOrBlocked(playerService)) {
+            } else if (isAdOrBlocked(playerService)) {
                 Logger2.i(logTag, "guide interrupt for forbidHeartClickGuide")
             } else {
                 // When room info is absent or the video is not portrait, the guide stays hidden,
                 // yet it is still marked shown below.
-                guideView?.isVisible = guestUseCase.newsRoomInfo?.let(NewsRoomInfoHelper::isPortraitVideo) ?: false
+                guideView?.setVisible(guestUseCase.newsRoomInfo?.let(NewsRoomInfoHelper::isPortraitVideo) ?: false)
                 guideView?.setLottieService(
-                    serviceHost
+                    serviceHost()
                         .asProvider()
                         .getService(NewsLottieService::class.java),
                 )
@@ -60,8 +55,8 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
 
     override fun onCreate(context: Context?) {
         super.onCreate(context)
-        guideConfig = PrefsWrapper.create(context, HeartGuideConfig.getSpName())
-        guideView = uiComponents?.creatorFor(HeartClickGuideComponent::class.java)
+        guideConfig = PrefsWrapper.create(context, spName)
+        guideView = componentFactory?.creatorFor(HeartClickGuideComponent::class.java)
             ?.setView(rootView.findViewById(R.id.heart_click_guide_view))
             ?.create()
     }
@@ -75,7 +70,7 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
         // A fresh subscription is added on each layout update; when a pre-roll ad ends, the wait
         // restarts.
         emitIntent().subscribe<PreAdStateEvent>(PreAdStateEvent::class.java) {
-            if (it.isEnd) {
+            if (it.isEnd()) {
                 scheduleShowGuide()
             }
         }
@@ -90,8 +85,8 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
 
     private var resumed = false
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShow(isInit: Boolean) {
+        super.onShow(isInit)
         resumed = true
         scheduleShowGuide()
     }
@@ -112,21 +107,16 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
         }
     }
 
-    private val playerService: NewsVideoPlayer?
-        get() {
-            return playerServiceLazy.value
-        }
-
     /**
      * With no prefs store yet (before onCreate), this reports the guide as already shown, so the
      * task cannot show it early.
      */
-    private fun isGuideShown() = guideConfig?.getBoolean(HeartGuideConfig.getShowKey(), false) ?: true
+    private fun isGuideShown() = guideConfig?.getBoolean(showKey, false) ?: true
 
     private fun markGuideShown() {
-        guideConfig?.putBoolean(HeartGuideConfig.getShowKey(), true)
+        guideConfig?.putBoolean(showKey, true)
     }
 
-    override fun isGuideAllowed(): Boolean = true
+    fun isGuideAllowed(): Boolean = true
 
 }

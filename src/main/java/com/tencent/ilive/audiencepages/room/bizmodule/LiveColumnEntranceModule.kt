@@ -58,7 +58,7 @@ class LiveColumnEntranceModule : BaseLayoutModule(){
 
     override fun onInitView() {
         super.onInitView()
-        columnView = uiComponents.creatorFor(LiveColumnEntranceComponent::class.java)
+        columnView = componentFactory.creatorFor(LiveColumnEntranceComponent::class.java)
             .setView(rootView.findViewById(R.id.tag_tool_bar))
             .create()
     }
@@ -81,7 +81,7 @@ class LiveColumnEntranceModule : BaseLayoutModule(){
 
     private fun reportExposure() {
         ElementReporter.ElementReporterBuilder()
-            .setElementWithId(columnView?.entranceView, "em_item_article")
+            .setElementWithId(columnView?.getEntranceView(), "em_item_article")
             .setClickReportAll(true)
             .setEnableExposure(true)
             .putParam("article_id", liveColumnData?.id)
@@ -93,10 +93,10 @@ class LiveColumnEntranceModule : BaseLayoutModule(){
     private fun fetchColumnData() {
         // A missing anchor suid is sent as an empty string rather than skipping the request.
         val anchorSuid: String = guestUseCase?.newsRoomInfo?.anchorInfo?.suid ?: ""
-        LiveColumnRepo.instance
+        LiveColumnRepo
             .requestLatestPayingContent(anchorSuid, {
                 this.liveColumnData = it
-                emitIntent().emit(LiveColumnInfoEvent(it))
+                emitIntent().post(LiveColumnInfoEvent(it))
                 reportExposure()
             }, {
                 this.showLoadError()
@@ -135,7 +135,7 @@ class LiveColumnEntranceModule : BaseLayoutModule(){
 
                 // Sent only after the dialog was requested, so the pendant closes once the column
                 // detail is open.
-                emitIntent().emit(CloseLivePendantEvent("LiveColumnPendant"))
+                emitIntent().post(CloseLivePendantEvent("LiveColumnPendant"))
             }
         }
     }

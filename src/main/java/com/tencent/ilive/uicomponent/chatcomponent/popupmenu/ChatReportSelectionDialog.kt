@@ -56,7 +56,7 @@ class ChatReportSelectionDialog: com.tencent.news.commonutils.BaseDialog {
 
     @Override
     override fun getDialogStyle(): kotlin.Int {
-        return com.tencent.ilive.base.StyleRes2.dialogStyle
+        return com.tencent.ilive.base.StyleRes2.dialogTheme
     }
 
     @Override
@@ -265,6 +265,8 @@ class ChatReportSelectionDialog: com.tencent.news.commonutils.BaseDialog {
         }
 
         @Override
+        override fun disableReplace(): Boolean = true
+
         override fun setImmersiveStatusBarLightMode(enable: Boolean) {
         }
     }

@@ -11,7 +11,7 @@ import com.tencent.news.extension.findContentView
 import com.tencent.news.extension.isNotTrue
 import com.tencent.news.extension.isTrue
 import com.tencent.news.kkvideo.shortvideo.widget.ShortVideoWidget
-import com.tencent.news.kkvideo.shortvideo.widget.ShortVideoWidgetLayer
+import com.tencent.news.kkvideo.shortvideo.widget.WidgetLayoutConfig
 import com.tencent.news.kkvideo.shortvideo.widget.VideoTransition
 import com.tencent.news.kkvideo.shortvideo.widget.WidgetFactory
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
@@ -32,7 +32,7 @@ import rx.functions.Action1
 /**
  * 评论浮层
  */
-class CommentLayer(val context: Context) : ShortVideoWidgetLayer, DefaultLifecycleObserver, PageLifecycle, NetStatusListener {
+class CommentLayer(val context: Context) : WidgetLayoutConfig, DefaultLifecycleObserver, PageLifecycle, NetStatusListener {
     private val subscriptionHelper: SubscriptionHelper
     private var commentWidget: ShortVideoWidget? = null
 
@@ -56,12 +56,12 @@ class CommentLayer(val context: Context) : ShortVideoWidgetLayer, DefaultLifecyc
          * The exit animation (150 ms) is shorter than the entry animation (200 ms). Neither fades,
          * so only the slide is visible.
          */
-        override fun getOutInterpolator(): Interpolator = PathInterpolatorCompat.create(0.6f, 0f, 0.83f, 0.83f)
-        override fun getInterpolator(): Interpolator = PathInterpolatorCompat.create(0.17f, 0.17f, 0.1f, 1f)
-        override fun getOutDuration(): Long = 150L
-        override fun getDuration(): Long = 200L
-        override fun enableFadeIn(): Boolean = false
-        override fun enableFadeOut(): Boolean = false
+        override val outInterpolator: Interpolator get() = PathInterpolatorCompat.create(0.6f, 0f, 0.83f, 0.83f)
+        override val interpolator: Interpolator get() = PathInterpolatorCompat.create(0.17f, 0.17f, 0.1f, 1f)
+        fun getOutDuration(): Long = 150L
+        fun getDuration(): Long = 200L
+        fun enableFadeIn(): Boolean = false
+        fun enableFadeOut(): Boolean = false
     }
 
     private fun initCommentView() {
@@ -69,7 +69,7 @@ class CommentLayer(val context: Context) : ShortVideoWidgetLayer, DefaultLifecyc
         // before then is a no-op through the null-safe calls. The !! throws if no content view can
         // be found for this context.
         commentWidget = Services.call(WidgetFactory::class.java, "vertical_comment_controller")
-            .createWidget(context, findContentView(context)!!, this)
+            .createWidget(context, context.findContentView()!!, this)
             .setStateListener(pageCallback)
     }
 
@@ -79,7 +79,7 @@ class CommentLayer(val context: Context) : ShortVideoWidgetLayer, DefaultLifecyc
             // The widget's position is updated only when the write-back event applies to the item
             // it currently shows. Before the widget exists, getData() is null.
             if (ListItemUtils.applyCommentEvent(it, commentWidget?.getData())) {
-                commentWidget?.currentPosition = it.longValue
+                commentWidget?.setCurrentPosition(it.longValue)
             }
         }
     }
@@ -114,20 +114,20 @@ class CommentLayer(val context: Context) : ShortVideoWidgetLayer, DefaultLifecyc
      * The default position is the full screen height, so the layer starts off-screen at the
      * bottom.
      */
-    override fun getDefaultGravity() = ScreenUtils2.getScreenHeight(context)
+    override val defaultGravity get() = ScreenUtils2.getScreenHeight(context)
 
     /**
      * The resting top edge sits one resId_080 dimension above the bottom of the screen.
      */
-    override fun getPaddingStart() = ScreenUtils2.getScreenHeight(context) - DimenUtils.getDimenPx(ResourceIds.resId_080)
+    override val paddingStart get() = ScreenUtils2.getScreenHeight(context) - DimenUtils.getDimenPxInt(ResourceIds.resId_080)
 
-    override fun getInitialOffset(): Int = 0
+    fun getInitialOffset(): Int = 0
 
-    override fun isDragEnabled(): Boolean = true
+    fun isDragEnabled(): Boolean = true
 
-    override fun isOutsideCancelable(): Boolean = true
+    fun isOutsideCancelable(): Boolean = true
 
-    override fun getTransition(): VideoTransition = CommentAnimConfig()
+    override val transition: VideoTransition get() = CommentAnimConfig()
 
     fun showComment(comment: Comment?, item: Item, channel: String, showEditPanel: Boolean, source: Intent?, onDetailClick: ((View) -> Unit)) {
         if (commentWidget == null) {

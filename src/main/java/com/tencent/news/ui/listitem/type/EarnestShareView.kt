@@ -27,7 +27,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.NewsReadStore
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.superbutton.SuperButtonHelper
+import com.tencent.news.superbutton.getEmptyText
 import com.tencent.news.topic.api.TopicItemActions
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.ui.listitem.ListItemUtils
@@ -74,7 +74,7 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
     override fun getLayoutId() = WeiboLayoutIds.earnestShareView
 
     override fun createItemBehavior(): com.tencent.news.ui.listitem.behavior.TextBindingBehavior<Item> {
-        return PassThroughBehavior()
+        return PassThroughBehavior() as com.tencent.news.ui.listitem.behavior.TextBindingBehavior<Item>
     }
 
     class PassThroughBehavior : com.tencent.news.ui.listitem.behavior.ItemTextBehavior() {
@@ -140,8 +140,8 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
 
     fun getButtonText(): String {
         var text = usefulText
-        mItem?.let {
-            text = SuperButtonHelper.resolveZanText(it, text)
+        item?.let {
+            text = it.getEmptyText(text)
         }
         return text
     }
@@ -175,9 +175,9 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
 
     fun setDescText(desc: String?) {
         // A null description becomes an empty string before the up label is appended.
-        var sequence = ListItemUtils.appendUpLabelSimple(StringUtil.nullToEmpty(desc), channelId, mItem)
+        var sequence = ListItemUtils.appendUpLabelSimple(StringUtil.nullToEmpty(desc), channelId, item)
         descView?.setText(sequence)
-        descView?.setEllipsizeColor(AttrRes2.ellipsizeColor)
+        descView?.setEllipsizeColor(AttrRes2.ellipsizeColorDefault)
         descView?.setCustomEllipsize(fullTextLabel)
     }
 
@@ -189,10 +189,10 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
         super.updateTitleColor()
 
         // Read items get the read title color and all others the unread color.
-        if (NewsReadStore.isItemRead(mItem)) {
-            SkinHelper2.setTextColor(titleView, AttrRes2.titleReadColor)
+        if (NewsReadStore.isItemRead(item)) {
+            SkinHelper2.setTextColorRes(titleView, AttrRes2.readTitleColor)
         } else {
-            SkinHelper2.setTextColor(titleView, AttrRes2.titleUnreadColor)
+            SkinHelper2.setTextColorRes(titleView, AttrRes2.unreadTitleColor)
         }
     }
 
@@ -205,7 +205,7 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
      * 有用按钮点击
      */
     fun onUpClick(it: View) {
-        if (mItem != null) {
+        if (item != null) {
             // This throws if the service key is not an interface, before any lookup happens.
             if (!ThumbUpInterceptor::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")
@@ -222,8 +222,8 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
      * 跳转 item 的 scheme
      */
     fun onAskClick(it: View) {
-        if (mItem != null) {
-            RouterFacade.requestFromString(context, mItem.scheme)
+        if (item != null) {
+            RouterFacade.requestFromString(context, item.scheme)
                 .start()
             ElementReporter.Builder().setElementId(askLayout, "em_ask_jiaozhen").report()
         }
@@ -243,14 +243,14 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
         val actions = Services.get(TopicItemActions::class.java)
         // A true result means the like goes ahead locally; the runnable is handed over so the
         // action can later undo the count change via handleAgreeClick.
-        val isFakeStart = actions?.openItemWithTitle(mContext, item, item?.chlid, "cell", runnable)
+        val isFakeStart = actions?.openItemWithTitle(context, item, item?.chlid, "cell", runnable)
         if (isFakeStart == true) {
             refreshContent(true)
 
             var agreeCount: String? = null
             agreeCount = if (item.isCommentWeiBo || item.isAnswer) {
                 // 赞评论,回答
-                val agree: Int = StringUtil.safeParseInt(item.firstComment.agree_count, 0) + 1
+                val agree: Int = StringUtil.parseIntOr(item.firstComment.agree_count, 0) + 1
                 "" + agree
             } else {
                 // 赞正文 or 赞微博
@@ -267,7 +267,7 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
             // Only weibo items trigger the share action, and its callback redraws the button from
             // the stored state.
             if (isWeiboItem) {
-                Services.call(TopicItemActions::class.java).shareItem(mContext, item, item?.chlid, clickCallback)
+                Services.call(TopicItemActions::class.java).shareItem(context, item, item?.chlid, clickCallback)
             }
 
             reportUpExposure()
@@ -367,9 +367,9 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
         private fun onWriteBack(view: EarnestShareView, event: ListWriteBackEvent?) {
             // Only events whose key equals this item's non-empty id and whose code is 16 update
             // the like info.
-            if (event != null && StringUtil.isEqualNonEmpty(event.key, ItemStaticMethod.safeGetId(view.mItem)) && event.code == 16) {
+            if (event != null && StringUtil.isEqualNonEmpty(event.key, ItemStaticMethod.safeGetId(view.item)) && event.code == 16) {
                 // The like info is set before the refresh so that the new count is read from it.
-                view.mItem.likeInfo = event.longValue.toString()
+                view.item.likeInfo = event.longValue.toString()
                 view.refreshContent(false)
             }
         }

@@ -62,12 +62,12 @@ class IndicatorChannelBarVertically extends AbsIndicatorChannelBar {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (highlightMode == 0) {
+        if (highlightColor == 0) {
             super.onDraw(canvas);
             return;
         }
-        // Highlight mode 0 skips both bands and draws only what the superclass draws.
-        View currentTabView = getLayoutManager_2().findViewByPosition(getCurrentTab());
+        // A highlight colour of 0 skips both bands and draws only what the superclass draws.
+        View currentTabView = getLayoutManager().findViewByPosition(getCurrentTab());
         if (currentTabView != null) {
             // With backgroundColor 0 neither band is painted, so the highlight colour is not drawn
             // either.
@@ -80,9 +80,9 @@ class IndicatorChannelBarVertically extends AbsIndicatorChannelBar {
                 indicatorRect2.set(highlightLeft, highlightTop, getWidth(), highlightBottom);
                 indicatorPaint.setColor(highlightColor);
                 canvas.drawRect(indicatorRect2, indicatorPaint);
-                indicatorRect.set(0, highlightTop, highlightLeft, highlightBottom);
+                rectF.set(0, highlightTop, highlightLeft, highlightBottom);
                 paint.setColor(backgroundColor);
-                canvas.drawRect(indicatorRect, paint);
+                canvas.drawRect(rectF, paint);
             }
         }
         super.onDraw(canvas);
@@ -101,7 +101,7 @@ class IndicatorChannelBarVertically extends AbsIndicatorChannelBar {
     @Override
     public void onTabLeft(int index) {
         if (index >= 0) {
-            RecyclerView.LayoutManager lm = getLayoutManager_2();
+            RecyclerView.LayoutManager lm = getLayoutManager();
             View leftTabVeiw = lm.findViewByPosition(index);
             View currentTabView = lm.findViewByPosition(getCurrentTab());
             if (leftTabVeiw != null && currentTabView != null) {
@@ -114,13 +114,13 @@ class IndicatorChannelBarVertically extends AbsIndicatorChannelBar {
 
     @Override
     public void onPageScrolled(int pos, float positionOffset) {
-        if (getAdapter_2() == null || pos < 0) {
+        if (getAdapter() == null || pos < 0) {
             return;
         }
 
         int highlightTop;
         int highlightHeight;
-        LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager_2();
+        LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
         View currentTabView = lm.findViewByPosition(pos);
         // If the tab at pos is not laid out, the tab after it is used and the band starts one tab
         // height above it.
@@ -179,7 +179,7 @@ class IndicatorChannelBarVertically extends AbsIndicatorChannelBar {
         int highlightHeight = height;
         // The current tab's measured height takes precedence over the height argument, so the band
         // matches that tab.
-        View currentTabView = getLayoutManager_2().findViewByPosition(getCurrentTab());
+        View currentTabView = getLayoutManager().findViewByPosition(getCurrentTab());
         if (currentTabView != null) {
             highlightHeight = currentTabView.getHeight();
         }

@@ -81,7 +81,7 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
         this.addView(mChannelBar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // 更新方向
-        LinearLayoutManager layoutManager = mChannelBar.getLinearLayoutManager();
+        LinearLayoutManager layoutManager = mChannelBar.getTabLayoutManager();
         if (layoutManager != null) {
             layoutManager.setOrientation(orientation);
         }

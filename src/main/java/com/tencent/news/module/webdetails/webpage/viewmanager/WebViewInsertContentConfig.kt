@@ -103,22 +103,22 @@ internal class WebViewInsertContentConfig {
         private val insertPositionLazy = lazy {
             // Only the first list element is read; an empty or missing list falls back to 0.5, and
             // the other fields below fall back to their own defaults the same way.
-            configHolder.getConfig()?.firstOrNull()?.insertPos ?: 0.5f
+            configHolder.value?.firstOrNull()?.insertPos ?: 0.5f
         }
         private val restrictedZoneLazy = lazy {
-            configHolder.getConfig()?.firstOrNull()?.restrictedZone ?: 600f
+            configHolder.value?.firstOrNull()?.restrictedZone ?: 600f
         }
         private val totalParagraphLimitLazy = lazy {
-            configHolder.getConfig()?.firstOrNull()?.totalParagraphLimit ?: 7
+            configHolder.value?.firstOrNull()?.totalParagraphLimit ?: 7
         }
         private val totalContentHeightLimitLazy = lazy {
-            configHolder.getConfig()?.firstOrNull()?.totalContentHeightLimit ?: 3
+            configHolder.value?.firstOrNull()?.totalContentHeightLimit ?: 3
         }
         private val insertTimeLimitLazy = lazy {
-            configHolder.getConfig()?.firstOrNull()?.timeLimit ?: 60f
+            configHolder.value?.firstOrNull()?.timeLimit ?: 60f
         }
         private val pLengthLimitLazy = lazy {
-            configHolder.getConfig()?.firstOrNull()?.pLengthLimit ?: 30
+            configHolder.value?.firstOrNull()?.pLengthLimit ?: 30
         }
 
         //配置holder

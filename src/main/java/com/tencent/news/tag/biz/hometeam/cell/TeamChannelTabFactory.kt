@@ -20,7 +20,7 @@ import com.tencent.news.utilshelper.SubscriptionHelper
  * Every tab uses one layout, so getViewType always returns 0 and createViewHolder ignores
  * viewType.
  */
-class TeamChannelTabFactory : ChannelTabView.TabViewHolderCreator {
+class TeamChannelTabFactory : ChannelTabView.ViewHolderCreator {
     override fun createViewHolder(parent: ViewGroup, viewType: Int): ChannelTabView.TabViewHolder {
         return TeamTabViewHolder(
             LayoutInflater.from(parent.context)
@@ -102,7 +102,7 @@ class TeamChannelTabFactory : ChannelTabView.TabViewHolderCreator {
         fun getBadgeCount(item: ChannelBarItem?): Int {
             // A null item counts as 0 messages, and its null id is still passed to the data
             // manager.
-            return (item?.msgCount ?: 0) + HomeTeamDataManager.instanceLazy.getItemCountForTag(item?.id)
+            return (item?.msgCount ?: 0) + HomeTeamDataManager.instance.getItemCountForTag(item?.id)
         }
 
         companion object {
@@ -155,7 +155,7 @@ class TeamChannelTabFactory : ChannelTabView.TabViewHolderCreator {
         }
 
         fun refreshBadgeFromHome() {
-            val countForTab = (currentItem?.msgCount ?: 0) + HomeTeamDataManager.instanceLazy.homeCountDelta
+            val countForTab = (currentItem?.msgCount ?: 0) + HomeTeamDataManager.instance.getHomeCountDelta()
             setBadgeCount(countForTab)
         }
     }

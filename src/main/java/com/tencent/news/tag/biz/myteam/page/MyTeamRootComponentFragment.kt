@@ -13,7 +13,7 @@ import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.ShellRouter
 import com.tencent.news.qnrouter.annotation.LandingPage
-import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResColors
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.biz.innerteam.controller.InnerTeamPageListener
 import com.tencent.news.tag.biz.myteam.controller.MyTeamPagePresenter
@@ -24,9 +24,9 @@ import com.tencent.news.ui.page.component.IComponentActivity
 import com.tencent.news.utils.immersive.ImmersiveHelper
 
 @LandingPage(
-    path = "/page/myteam",
+    path = ["/page/myteam"],
     alias = ["90052"],
-    extraRegister = ShellRouter::class,
+    extraRegister = [ShellRouter::class],
     interceptors = [MyTeamDataLoader::class],
     candidateType = 2
 )
@@ -60,7 +60,7 @@ open class MyTeamRootComponentFragment : GlobalPageComponentFragment() {
 
         setIsUnderTitleBar(false)
 
-        pagerAdapter.setChannelPageCallbacks(object : ChannelPageCallbacks {
+        pagerAdapter.setViewPager(object : ChannelPageCallbacks {
 
             override fun getCurrentItem(): Int {
                 return pagerAdapter.getCurrentPosition()
@@ -103,7 +103,7 @@ open class MyTeamRootComponentFragment : GlobalPageComponentFragment() {
         // The presenter is re-pointed at the data holder on every page switch, and only when both
         // have the team-specific types.
         if (presenter is MyTeamPagePresenter && dataHolder is MyTeamPageDataHolder) {
-            (presenter as MyTeamPagePresenter).setDataHolder(dataHolder as MyTeamPageDataHolder)
+            (presenter as MyTeamPagePresenter).dataHolder = dataHolder as MyTeamPageDataHolder
         }
 
         // Channel extra 141 is read as a list indexed by page position; a missing list leaves item
@@ -131,8 +131,8 @@ open class MyTeamRootComponentFragment : GlobalPageComponentFragment() {
     }
 
     override fun applyThemeColor(colorId: Int) {
-        setStatusBarBgColor(resources.getColor(AttrRes2.statusBarColor))
-        setStatusBarNightColor(SkinHelper2.getColorFromId(AttrRes2.nightStatusBarColor))
+        setStatusBarBgColor(resources.getColor(ResColors.statusBarBackground))
+        setStatusBarNightColor(SkinHelper2.getColorFromId(ResColors.statusBarBgNight))
     }
 
     fun updateStatusBar() {
@@ -140,10 +140,10 @@ open class MyTeamRootComponentFragment : GlobalPageComponentFragment() {
             // The default theme gets a dark-content-off status bar; other themes get light mode
             // with the regular colour.
             if (SkinHelper2.isDefaultTheme()) {
-                (activity as IComponentActivity).setStatusBarColor(requireContext().resources.getColor(AttrRes2.defaultThemeStatusBarColor))
+                (activity as IComponentActivity).setStatusBarColor(requireContext().resources.getColor(ResColors.statusBarColor))
                 (activity as IComponentActivity).setLightMode(false)
             } else {
-                (activity as IComponentActivity).setStatusBarColor(requireContext().resources.getColor(AttrRes2.statusBarColor))
+                (activity as IComponentActivity).setStatusBarColor(requireContext().resources.getColor(ResColors.statusBarBackground))
                 (activity as IComponentActivity).setLightMode(true)
             }
         }

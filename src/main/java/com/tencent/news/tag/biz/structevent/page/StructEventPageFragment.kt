@@ -72,7 +72,7 @@ import java.io.Serializable
 
 @LandingPage(path = ["/struct/event"], candidateType = 2, aliasWrapper = [PageRouteProvider::class])
 @PageBizPresenter(presenterTypes = [1])
-class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, ForceModeProvider, HasVideoLogic {
+open class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, ForceModeProvider, HasVideoLogic {
     private var isEventChannel: Boolean = false
     private var hasStructPageDataUpdate = false
     private var pageSkinRes: PageSkinRes? = null

@@ -44,6 +44,6 @@ open class TopicADHeaderView @JvmOverloads constructor(context: Context, attrs: 
     override fun userGroupViewSetUrl(url: String?, type: ImageType?, cornerType: Int) {
         // The border is applied after the base sets the avatar URL.
         super.userGroupViewSetUrl(url, type, cornerType)
-        AvatarBorders.apply(mUserGroupView, true, AttrRes2.userGroupBorder, false)
+        AvatarBorders.applyDefaultWidthBorder(mUserGroupView, true, AttrRes2.userGroupBorder, false)
     }
 }

@@ -28,12 +28,12 @@ public class SysNotifyPresenter implements ListPresenter, SysNotifyMsgCallback {
 
     @Override
     public void refresh() {
-        model.loadMore();
+        model.refresh();
     }
 
     @Override
     public void loadMore() {
-        model.refresh();
+        model.loadMore();
     }
 
     @Override
@@ -49,12 +49,12 @@ public class SysNotifyPresenter implements ListPresenter, SysNotifyMsgCallback {
 
     @Override
     public void onRefreshEmpty() {
-        view.hideLoading();
+        view.showEmpty();
     }
 
     @Override
     public void onRefreshFailed() {
-        view.showEmpty();
+        view.showError();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SysNotifyPresenter implements ListPresenter, SysNotifyMsgCallback {
 
     @Override
     public void onLoadCompleted() {
-        view.showError();
+        view.hideLoading();
     }
 
     @Override

@@ -21,11 +21,11 @@ class EventVideoPageFragment : StructEventPageFragment() {
     }
 
     override fun setNavigationBarDarkMode(z: Boolean) {
-        AutoReportApi2.setNavigationBarDarkMode(this, z)
+        AutoReportApi2.applyPageStyle(this, z)
     }
 
     override fun onParsePageIntent(intent: Intent) {
-        PageLifecycleHelper.onParsePageIntent(this, intent)
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent)
     }
 
     override fun onInitView() {
@@ -53,7 +53,7 @@ class EventVideoPageFragment : StructEventPageFragment() {
     }
 
     override fun onInitView(view: View) {
-        PageLifecycleHelper.onInitView(this, view)
+        PageLifecycleHelper.dispatchInitView(this, view)
     }
 
     /**

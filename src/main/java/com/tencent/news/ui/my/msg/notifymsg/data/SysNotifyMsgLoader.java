@@ -69,13 +69,13 @@ public class SysNotifyMsgLoader implements ResponseCallback<SysNotifyMsgResponse
             lastPubTime = "";
         }
         TNRequestBuilder<SysNotifyMsgResponse> tnRequestBuilder;
-        tnRequestBuilder = new TNRequest.GetRequest<>(UrlConstants.readHostUrl + getRequestTag())
+        tnRequestBuilder = new TNRequest.GetRequest<SysNotifyMsgResponse>(UrlConstants.readHostUrl + getRequestTag())
                 .addUrlParams("reply_id", lastReplyId == null ? "" : lastReplyId)
                 .addUrlParams("pub_time", lastPubTime != null ? lastPubTime : "")
                 .responseOnMain(true)
                 .jsonParser(new StringParser<SysNotifyMsgResponse>() {
                     @Override
-                    public SysNotifyMsgResponse parseResponse(String result) {
+                    public SysNotifyMsgResponse parse(String result) {
                         SysNotifyMsgResponse response =
                                 GsonProvider.getGsonInstance().fromJson(result, SysNotifyMsgResponse.class);
                         return response;

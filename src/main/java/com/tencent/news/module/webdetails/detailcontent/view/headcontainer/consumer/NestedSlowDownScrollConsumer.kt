@@ -98,7 +98,7 @@ class NestedSlowDownScrollConsumer(view: NewsDetailExtraView, host: AbsDetailCon
     }
 
     private val enableSlowDownExp by lazy {
-        return@lazy ClientExpHelper.isAdFlingSlowDown()
+        return@lazy ClientExpHelper.isAdFlingSlowDownEnabled()
     }
 
     /**
@@ -110,7 +110,7 @@ class NestedSlowDownScrollConsumer(view: NewsDetailExtraView, host: AbsDetailCon
         if (AppUtil.isDebugMode() && debugRate != 0f) {
             debugRate
         } else {
-            RDConfig.getValue("key_ad_fling_max_rate", 2).toFloat()
+            RDConfig.getInt("key_ad_fling_max_rate", 2).toFloat()
         }
     }
 
@@ -123,7 +123,7 @@ class NestedSlowDownScrollConsumer(view: NewsDetailExtraView, host: AbsDetailCon
             log("debugDistance : $debugDistance")
             scaleFlingDistance(debugDistance)
         } else {
-            val remoteValue = RDConfig.getValue("key_ad_fling_distance", 100)
+            val remoteValue = RDConfig.getInt("key_ad_fling_distance", 100)
             log("remoteDistance : $remoteValue")
             scaleFlingDistance(remoteValue)
         }
@@ -133,7 +133,7 @@ class NestedSlowDownScrollConsumer(view: NewsDetailExtraView, host: AbsDetailCon
         return AdaptStrategy.DensityUtils.dpToPx(dp)
     }
 
-    override fun onScrolled(v: ViewGroup?, scrollOffset: IntArray?) {
+    override fun onScrolled(v: ViewGroup, scrollOffset: IntArray?) {
         // nothing to do on scroll
     }
 
