@@ -9,4 +9,7 @@ public final class AppResIds {
 
     private AppResIds() {
     }
+
+    /** module/webdetails/.../DetailRightScrollPager: the pager of the comment and weibo pages. */
+    public static final int id_text_detail_comment_viewpager = R.id.text_detail_comment_viewpager;
 }

@@ -936,4 +936,15 @@ public final class CommonResIds {
     public static final int articleTitleText = R.id.article_title_text;
     /** NewsDetailCommentView's comment view (news_detail_comment_item). */
     public static final int simple_comment_view = R.id.simple_comment_view;
+    /** NewsListItemWeiboTopicEntryView's picture, button text and button area (weibo_topic_entry_view), and the QA bottom bar's text. */
+    public static final int articlePic = R.id.article_pic;
+    public static final int articleButtonText = R.id.article_button_text;
+    public static final int rightButtonArea = R.id.right_button_area;
+    public static final int qaTopicBottomBarText = R.id.qa_topic_bottom_bar_text;
+    // detail-web: RecyclerBottomMultiNestedListPagerArea's pager of nested lists
+    public static final int pager = R.id.bottom_nested_pager;
+    // ui-pages: guidemask/bottomtab/BottomTabSubmitTip's guide container in the main page's root
+    public static final int guideRootContainer = R.id.guide_root_container;
+    // ui-pages: guidemask/bottomtab/RssFirstSubGuideMask's main root layout in the main page's content
+    public static final int mainRootLayout = R.id.main_root_layout;
 }

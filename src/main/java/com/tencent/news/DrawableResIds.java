@@ -131,4 +131,13 @@ public final class DrawableResIds {
   /** topic/topic/view/topicheader/AbsTopicHeaderView: the extend area's top margin and the data row's top margin. */
   public static final int extendMarginTop = com.tencent.news.R.dimen.topic_header_extend_margin_top;
   public static final int dataWrapperMarginTop = com.tencent.news.R.dimen.topic_header_data_wrapper_margin_top;
+  /** ui/listitem/view/NewsListItemWeiboTopicEntryView: the icon before a QA topic's name. */
+  public static final int qaTopicIcon = com.tencent.news.R.drawable.qa_topic_icon;
+  /** gallery/app/imp/GalleryActionBarController: the gallery action bar's height. */
+  public static final int actionBarHeight = com.tencent.news.R.dimen.gallery_action_bar_height;
+  /** gallery/app/imp/GalleryLayoutConfig: the spacing between the grid's cells. */
+  public static final int gallery_spacing = com.tencent.news.R.dimen.gallery_spacing;
+  /** ui/hottrace/HotTraceIn24Hours and HotTraceIn24HoursShort: the marquee row's height. */
+  public static final int rowHeight = com.tencent.news.R.dimen.hot_trace_row_height;
+  public static final int shortRowHeight = com.tencent.news.R.dimen.hot_trace_short_row_height;
 }

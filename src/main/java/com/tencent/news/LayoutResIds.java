@@ -131,4 +131,6 @@ public final class LayoutResIds {
     /** share/view/NewSingleCommentShareView's and NewReplyCommentShareView's content. */
     public static final int singleCommentShareLayout = R.layout.single_comment_share_layout;
     public static final int newReplyCommentShareView = R.layout.new_reply_comment_share_view;
+    /** ui/listitem/view/NewsListItemWeiboTopicEntryView's entry. */
+    public static final int weiboTopicEntryView = R.layout.weibo_topic_entry_view;
 }

@@ -23,4 +23,6 @@ public final class Layouts {
     public static final int slideBigImageItem = R.layout.slide_big_image_view;
     // ui/view/TopicModuleCommentView: one row of the topic module's comment marquee
     public static final int topic_module_comment_view = R.layout.topic_module_comment_view;
+    // ui/SupportActivity: the help and feedback page
+    public static final int activity_support = R.layout.activity_support;
 }

@@ -228,4 +228,6 @@ public final class ResourceIdBlockA {
 	public static final int hotTraceListItem = R.id.view_type_hot_trace_list_item;
 	/** ui/listitem/type/TopicPlaceholderItemView's layout (VerticalVideoPairItem's views). */
 	public static final int topicPlaceholderItem = R.layout.topic_placeholder_item;
+    /** module/webdetails/detailcontent/extratab/DetailRightPagerHolder: the right tab's scroll pager. */
+    public static final int detail_right_scroll_pager = R.layout.detail_right_scroll_pager;
 }

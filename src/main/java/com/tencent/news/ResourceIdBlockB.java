@@ -187,4 +187,13 @@ public final class ResourceIdBlockB {
     public static final int releaseStateText = R.string.releaseStateText;
     // topic/topic/view/topicheader/presenter/BaseTopicHeaderPresenter: the label before the topic's hosts
     public static final int topic_host_label = R.string.topic_host_label;
+    // ui/my/msg/mentions/AtMeActivity's title.
+    public static final int atMeTitle = R.string.at_me_title;
+    /** topic/topic/view/TitleBar4Topic: the follow button's texts before / after following (UGC topics, then other topics). */
+    public static final int focus_add = R.string.attention_text;
+    public static final int focus_has_focus = R.string.textview_following;
+    public static final int focus_btn_added = R.string.attention_text;
+    public static final int focus_btn_not_add = R.string.textview_following;
+    /** webview/WebMusicActivity: the music page's title. */
+    public static final int webMusicTitle = R.string.web_music_title;
 }

@@ -14,4 +14,7 @@ public final class SecondaryResIds {
      * It is one above secondaryResId1.
      */
     public static final int secondaryResId2 = 2131361807;
+    /** gallery/app/imp/GalleryLayoutConfig: the grid's columns and rows on the screen. */
+    public static final int gallery_columns = R.integer.gallery_columns;
+    public static final int gallery_rows = R.integer.gallery_rows;
 }

@@ -20,4 +20,10 @@ public final class StringResIds {
     public static final int hot_push_pushed_tip = R.string.hot_push_pushed_tip;
     // list-framework: NewsListHotEventView's title when the module names none
     public static final int hotEventDefaultTitle = R.string.hot_event_default_title;
+    // ui-listitem: NewsListItemWeiboTopicEntryView's button text for a QA topic
+    public static final int qaTopicButtonText = R.string.qa_topic_button_text;
+    // media-audio: Gallery's storage dialog and its tip when nothing is picked
+    public static final int mountDialogTitle = R.string.gallery_mount_dialog_title;
+    public static final int mountDialogMessage = R.string.gallery_mount_dialog_message;
+    public static final int emptySelectionTip = R.string.gallery_empty_selection_tip;
 }

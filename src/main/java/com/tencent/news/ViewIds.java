@@ -22,4 +22,9 @@ public final class ViewIds {
     public static final int videoLabel = R.id.video_label;
     public static final int videoViewCount = R.id.video_view_count;
     public static final int videoCountIcon = R.id.video_count_icon;
+    // ui-pages: SupportActivity (layout activity_support): the loading image and progress, retry button and root
+    public static final int loading_image = R.id.loading_image;
+    public static final int loading_progress = R.id.loading_progress;
+    public static final int retry_button = R.id.retry_button;
+    public static final int root_layout = R.id.root_layout;
 }

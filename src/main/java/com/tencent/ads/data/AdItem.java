@@ -72,8 +72,10 @@ public class AdItem extends AdCoreItem implements Serializable {
     private AdShareInfo shareInfo;
     private boolean skipRichMediaAd;
     private SpaParams spaParams;
-    private int startTimeStamp;
+    private long startTimeStamp;
     private String title;
+    private String loc;
+    private int currentPos;
     private boolean trueview;
     private String type;
     private ArrayList<String> urlList;
@@ -213,6 +215,10 @@ public class AdItem extends AdCoreItem implements Serializable {
         this.clickUrl = clickUrl;
     }
 
+    public String getControlParams() {
+        return controlParams;
+    }
+
     public void setControlParams(String controlParams) {
         this.controlParams = controlParams;
     }
@@ -247,6 +253,11 @@ public class AdItem extends AdCoreItem implements Serializable {
 
     public void setEffectReportUrl(String effectReportUrl) {
         this.effectReportUrl = effectReportUrl;
+    }
+
+    /** When the item expires, in seconds since the epoch; 0 when the answer gave no time. */
+    public long getExpiredTime() {
+        return expiredTime == null ? 0 : expiredTime;
     }
 
     public void setExpiredTime(Long expiredTime) {
@@ -357,6 +368,11 @@ public class AdItem extends AdCoreItem implements Serializable {
         this.nativeUrl = nativeUrl;
     }
 
+    /** Whether the ad takes clicks: the answer's no_click flag is not "Y". */
+    public boolean isClicked() {
+        return !"Y".equals(noClick);
+    }
+
     public void setNoClick(String noClick) {
         this.noClick = noClick;
     }
@@ -465,6 +481,10 @@ public class AdItem extends AdCoreItem implements Serializable {
         this.richMediaUrl = richMediaUrl;
     }
 
+    public AdShareInfo getShareInfo() {
+        return shareInfo;
+    }
+
     public void setShareInfo(AdShareInfo shareInfo) {
         this.shareInfo = shareInfo;
     }
@@ -481,8 +501,22 @@ public class AdItem extends AdCoreItem implements Serializable {
         this.spaParams = spaParams;
     }
 
-    public void setStartTimeStamp(int startTimeStamp) {
+    public void setStartTimeStamp(long startTimeStamp) {
         this.startTimeStamp = startTimeStamp;
+    }
+
+    /** The ad location that the click reports name. */
+    public void setLoc(String loc) {
+        this.loc = loc;
+    }
+
+    /** How far the item's video has played (ms). */
+    public int getCurrentPos() {
+        return currentPos;
+    }
+
+    public void setCurrentPos(int currentPos) {
+        this.currentPos = currentPos;
     }
 
     public String getTitle() {
@@ -591,6 +625,11 @@ public class AdItem extends AdCoreItem implements Serializable {
 
     public void setAppName(String appName) {
         this.appName = appName;
+    }
+
+    /** Whether the landing page opens as a half page below the player (open_url_type "1"). */
+    public boolean isHalfAdPage() {
+        return "1".equals(openUrlType);
     }
 
     public String getOpenUrlType() {

@@ -1,16 +1,20 @@
 package com.tencent.ads.utility;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.icu.text.Transliterator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.tencent.ads.data.AdItem;
 import com.tencent.ads.data.AdParam;
+import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.service.AdResponse;
 import com.tencent.ads.view.AdRequest;
 import com.tencent.ams.adcore.utility.AdCoreSetting;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
+import com.tencent.ams.fusion.widget.utils.ViewUtils;
 import com.tencent.news.utils.sp.DefaultSpHelper;
 
 import java.io.File;
@@ -219,5 +223,60 @@ public class Utils extends AdCoreUtils {
      */
     public static boolean isVip(AdResponse adResponse, AdRequest adRequest) {
         return adResponse != null && adResponse.getIsVip() == 1;
+    }
+
+    /** Whether a click on a player ad may open its landing page (the server's enableJumpAdpage). */
+    public static boolean isEnableAdJump() {
+        return AdConfig.getInstance().isEnableJumpAdPage();
+    }
+
+    /** A blurred copy of the bitmap (a pause ad's blurred player capture): the fusion widgets' box blur. */
+    public static Bitmap blurImage(Bitmap bitmap) {
+        return ViewUtils.blurBitmap(bitmap, 25);
+    }
+
+    /**
+     * How close the recognised words come to the expected ones by their sound: both are written in
+     * pinyin (the platform's ICU transliteration; letters and digits only, lower case) and scored
+     * 1 - Levenshtein distance / the longer length, so 1 is the same sound and 0 nothing alike.
+     */
+    public static float getLevenshteinDisForPinyin(String expected, String recognised) {
+        String expectedPinyin = toPinyin(expected);
+        String recognisedPinyin = toPinyin(recognised);
+        int maxLength = Math.max(expectedPinyin.length(), recognisedPinyin.length());
+        if (maxLength == 0) {
+            return 1f;
+        }
+        int[] previous = new int[recognisedPinyin.length() + 1];
+        int[] current = new int[recognisedPinyin.length() + 1];
+        for (int j = 0; j <= recognisedPinyin.length(); j++) {
+            previous[j] = j;
+        }
+        for (int i = 1; i <= expectedPinyin.length(); i++) {
+            current[0] = i;
+            for (int j = 1; j <= recognisedPinyin.length(); j++) {
+                int cost = expectedPinyin.charAt(i - 1) == recognisedPinyin.charAt(j - 1) ? 0 : 1;
+                current[j] = Math.min(Math.min(current[j - 1] + 1, previous[j] + 1), previous[j - 1] + cost);
+            }
+            int[] swap = previous;
+            previous = current;
+            current = swap;
+        }
+        return 1f - (float) previous[recognisedPinyin.length()] / maxLength;
+    }
+
+    private static String toPinyin(String text) {
+        if (text == null || text.length() == 0) {
+            return "";
+        }
+        String latin = Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text);
+        StringBuilder builder = new StringBuilder(latin.length());
+        for (int i = 0; i < latin.length(); i++) {
+            char c = Character.toLowerCase(latin.charAt(i));
+            if ((c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')) {
+                builder.append(c);
+            }
+        }
+        return builder.toString();
     }
 }

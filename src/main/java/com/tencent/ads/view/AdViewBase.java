@@ -63,7 +63,7 @@ public class AdViewBase extends FrameLayout implements LivesRequestHandler, Asyn
      * crash-suppression flag, otherwise only when this vid played between one second and the
      * configured interval ago.
      */
-    private boolean isContinuePlay(AdRequest adRequest) {
+    public boolean isContinuePlay(AdRequest adRequest) {
         if (AdPlayController.getInstance().isNoAdForCrash()) {
             return true;
         }

@@ -144,6 +144,10 @@ public class HandlerUtils {
         new Thread(runnable).start();
     }
 
+    public static void runInNewThread(Runnable runnable, String threadName) {
+        new Thread(runnable, threadName).start();
+    }
+
     // ---- 移除 ----
 
     /**

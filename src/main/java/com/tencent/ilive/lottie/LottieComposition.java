@@ -1,13 +1,19 @@
 package com.tencent.ilive.lottie;
 
+import com.tencent.falco.base.libapi.lottie.LottieCompositionInterface;
+
 /**
  * The timing of a parsed animation: its first and last frame and its frame rate. Keyframes turn
  * their frames into progress (0 to 1) over this span.
  */
-public class LottieComposition {
+public class LottieComposition implements LottieCompositionInterface {
     public float startFrame;
     public float endFrame;
     public float frameRate;
+
+    /** A composition with no frames yet (no span, no rate). */
+    public LottieComposition() {
+    }
 
     public LottieComposition(float startFrame, float endFrame, float frameRate) {
         this.startFrame = startFrame;

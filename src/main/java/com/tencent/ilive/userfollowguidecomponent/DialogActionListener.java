@@ -2,7 +2,7 @@ package com.tencent.ilive.userfollowguidecomponent;
 
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardUidInfo;
 import com.tencent.ilive.userfollowguidecomponent.ui.UserFollowGuideDialog;
-import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowCallback;
+import com.tencent.ilive.userfollowguidecomponent_interface.FollowGuideCallback;
 import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowUIModel;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -15,9 +15,9 @@ public class DialogActionListener implements UserFollowGuideDialog.UserFollowAct
     public final UserFollowGuideComponentImpl component;
     public final MiniCardUidInfo uidInfo;
     public final String secondaryId;
-    public final UserFollowCallback callback;
+    public final FollowGuideCallback callback;
 
-    public DialogActionListener(UserFollowGuideComponentImpl component, MiniCardUidInfo uidInfo, String secondaryId, UserFollowCallback callback) {
+    public DialogActionListener(UserFollowGuideComponentImpl component, MiniCardUidInfo uidInfo, String secondaryId, FollowGuideCallback callback) {
         this.component = component;
         this.uidInfo = uidInfo;
         this.secondaryId = secondaryId;
@@ -42,7 +42,7 @@ public class DialogActionListener implements UserFollowGuideDialog.UserFollowAct
         if(callback != null) {
             // Action code 1 is reported for an avatar click, the same code used after a follow
             // result.
-            callback.onAction(1);
+            callback.onDismissed(1);
         }
     }
 
@@ -57,6 +57,6 @@ public class DialogActionListener implements UserFollowGuideDialog.UserFollowAct
         if (!component.service.isLogin()) { // 账号未登录
             return;
         }
-        component.service.follow(component.buildMiniCardCallback(uidInfo.uid, model), new FollowSuccessCallback(this));
+        component.service.bindMiniCardService(component.buildMiniCardCallback(uidInfo.uid, model), new FollowSuccessCallback(this));
     }
 }

@@ -31,7 +31,7 @@ public class FollowSuccessCallback implements FollowStatusCallback {
         // again meanwhile.
         dialogListener.component.dialog.updateFollowState(result.followed);
         if(dialogListener.callback != null) {
-            dialogListener.callback.onAction(1);
+            dialogListener.callback.onDismissed(1);
             dialogListener.callback.onFollowChanged(dialogListener.uidInfo.uid, result.followed);
         }
         // Closes the dialog 1000 ms later so the new state is visible first; onActivityDestroy

@@ -15,10 +15,10 @@ import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardUidInfo
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.FollowClickParams;
 import com.tencent.ilive.usercard.UserCardResp;
 import com.tencent.ilive.userfollowguidecomponent.ui.UserFollowGuideDialog;
-import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowCallback;
-import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowComponent;
-import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowParams;
-import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowService;
+import com.tencent.ilive.userfollowguidecomponent_interface.FollowGuideCallback;
+import com.tencent.ilive.userfollowguidecomponent_interface.FollowGuideParams;
+import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowGuideComponent;
+import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowGuideHost;
 import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowUIModel;
 import com.tencent.ilivesdk.minicardservice_interface.MiniCardFollowCallback2;
 import com.tencent.ilivesdk.minicardservice_interface.model.MiniCardFollowResult;
@@ -31,8 +31,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * before showing it. It also acts as the handler target so delayed dismissals can be removed by
  * owner.
  */
-public class UserFollowGuideComponentImpl extends UIBaseComponent implements UserFollowComponent, HandlerUtils.HandlerTarget {
-    public UserFollowService service;
+public class UserFollowGuideComponentImpl extends UIBaseComponent implements UserFollowGuideComponent, HandlerUtils.HandlerTarget {
+    public UserFollowGuideHost service;
     public UserFollowGuideDialog dialog;
     public Context context;
     public AutoReportProxy newsReporter;
@@ -63,7 +63,7 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                dismissDialog();
+                dismiss();
             }
         };
     }
@@ -104,7 +104,7 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
     }
 
     @Override
-    public void dismissDialog() {
+    public void dismiss() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33091, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this);
@@ -118,7 +118,7 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
     }
 
     @Override
-    public void showGuide(UserFollowParams params, final UserFollowCallback callback) {
+    public void show(FollowGuideParams params, final FollowGuideCallback callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33091, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, params, callback);
@@ -129,12 +129,12 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
             dialog.dismissAllowingStateLoss();
         }
         // A business uid is required because it is the key for the user card query.
-        if (params == null || params.uidInfo == null || TextUtils.isEmpty(params.uidInfo.businessUid)) {
+        if (params == null || params.miniCardInfo == null || TextUtils.isEmpty(params.miniCardInfo.businessUid)) {
             service.getLogger().e("UserFollowGuideComponentImpl", "user info error");
             return;
         }
-        final UserFollowParams finalParams = params;
-        service.queryUserCardInfo(params.uidInfo.businessUid, new UserCardService.UserCardCallback() {
+        final FollowGuideParams finalParams = params;
+        service.fetchUserCard(params.miniCardInfo.businessUid, new UserCardService.UserCardCallback() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33087, (short) 1);
                 if (redirector != null) {
@@ -174,8 +174,8 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
      * anything.
      */
     public final void buildFollowModel(@NonNull UserCardResp.UserCard userCard,
-                                 @NonNull UserFollowParams params,
-                                 final UserFollowCallback callback) {
+                                 @NonNull FollowGuideParams params,
+                                 final FollowGuideCallback callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33091, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, userCard, params, callback);
@@ -189,9 +189,9 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
         followModel.coral_uin = userCard.getCoral_uin();
         followModel.logoUrl = userCard.getHead_url();
         followModel.media_id = userCard.getMedia_id();
-        MiniCardUidInfo uidInfo = params.uidInfo;
-        final UserFollowParams finalParams = params;
-        service.queryFollowStatus(uidInfo, new MiniCardFollowCallback2() {
+        MiniCardUidInfo uidInfo = params.miniCardInfo;
+        final FollowGuideParams finalParams = params;
+        service.loadMiniCard(uidInfo, new MiniCardFollowCallback2() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33088, (short) 1);
                 if (redirector != null) {
@@ -214,7 +214,7 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
         });
     }
 
-    public void setService(UserFollowService service) {
+    public void setService(UserFollowGuideHost service) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33091, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, service);
@@ -253,7 +253,7 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
             return (FollowClickParams) redirector.redirect((short) 10, this, uid, model);
         }
         FollowClickParams params = new FollowClickParams();
-        params.follow = !model.isFollowed;
+        params.selected = !model.isFollowed;
         params.uidInfo = buildMiniCardUidInfo(uid, model);
         return params;
     }
@@ -262,15 +262,15 @@ public class UserFollowGuideComponentImpl extends UIBaseComponent implements Use
      * Replaces the stored dialog reference, which later follow results and dismissals act on.
      */
     public final void showDialog(@NonNull UserFollowUIModel followModel,
-                            @NonNull UserFollowParams params,
-                            final UserFollowCallback callback) {
+                            @NonNull FollowGuideParams params,
+                            final FollowGuideCallback callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33091, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, followModel, params, callback);
             return;
         }
-        MiniCardUidInfo uidInfo = params.uidInfo;
-        String secondaryId = params.secondaryId;
+        MiniCardUidInfo uidInfo = params.miniCardInfo;
+        String secondaryId = params.anchorId;
         dialog = UserFollowGuideDialog.newInstance(followModel,
                 new DialogActionListener(this, uidInfo, secondaryId, callback));
         dialog.setComponent(this);

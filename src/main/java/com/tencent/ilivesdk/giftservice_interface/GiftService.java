@@ -55,6 +55,10 @@ public interface GiftService extends GiftServiceInterface {
 
     interface OnQueryLuxuryGiftConfigListener {
         void onQueryLuxuryGiftConfig(LuxuryGiftConfig config);
+
+        /** The query failed; listeners that don't care keep this empty default. */
+        default void onFail(int errCode, String errMsg) {
+        }
     }
 
     /**

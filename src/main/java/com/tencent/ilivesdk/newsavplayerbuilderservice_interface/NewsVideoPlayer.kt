@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.tencent.ilive.base.model.NewsRoomInfoData
 import com.tencent.ilivesdk.avplayerbuilderservice_interface.AVPlayerBuilderServiceInterface
 import com.tencent.ilivesdk.avplayerservice_interface.PlayerParams
+import com.tencent.ilivesdk.avplayerservice_interface.PlayerStatusListener
 import com.tencent.news.qnplayer.tvk.definition.TvkDefinitionList
 import com.tencent.news.service.TvkPlayerService
 import com.tencent.news.video.auth.VideoAuthController
@@ -54,6 +55,27 @@ interface NewsVideoPlayer : AVPlayerBuilderServiceInterface {
     fun pausePlay()
 
     fun resumePlay()
+
+    /** Stops the video (a stopped player starts again only through play or startPlay). */
+    fun stopPlay()
+
+    /** Silences the video (mute true) or gives its sound back, without pausing it. */
+    fun mutePlay(mute: Boolean)
+
+    /** Moves an on-demand video to the position, in milliseconds. */
+    fun seekTo(positionMs: Int)
+
+    /** Moves a live stream with look-back to the time, in milliseconds since the epoch. */
+    fun seekForLive(timeMs: Long)
+
+    /** Whether the video has played to its end. */
+    fun isCompleted(): Boolean
+
+    /**
+     * Switches to the definition or stream that the params name (level, url, order, definition
+     * key); the listener hears how the switch went.
+     */
+    fun switchResolution(params: PlayerParams?, listener: PlayerStatusListener?)
     /**
      * Lets callers check a seek target before moving there.
      */

@@ -3,6 +3,7 @@ package com.tencent.ilivesdk.newslottieservice
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.RenderMode
 import com.tencent.falco.base.libapi.lottie.LottieCompositionInterface
 import com.tencent.falco.base.libapi.lottie.LottieViewInterface
 
@@ -41,10 +42,10 @@ class NewsLottieAnimationView : LottieAnimationView, LottieViewInterface {
         super.setImageAssetDelegate {
             delegate?.loadBitmap(
                 com.tencent.falco.base.libapi.lottie.LottieImageInfo(
-                    it.ʿ(),
-                    it.ʽ(),
-                    it.ʾ(),
-                    it.ʼ(),
+                    it.width,
+                    it.height,
+                    it.id,
+                    it.fileName,
                     ""
                 )
             )
@@ -52,7 +53,7 @@ class NewsLottieAnimationView : LottieAnimationView, LottieViewInterface {
     }
 
     override fun useHardwareAcceleration(enabled: Boolean) {
-        super.useExperimentalHardwareAcceleration(enabled)
+        setRenderMode(if (enabled) RenderMode.HARDWARE else RenderMode.AUTOMATIC)
     }
 
     /**

@@ -10,12 +10,12 @@ import com.tencent.news.publish.R
 import com.tencent.news.pubarticle.impl.PublishLog
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.ui.view.DeclarationDialogParams
-import com.tencent.news.ui.view.OmDeclarationDialogUtils
-import com.tencent.news.utils.json
+import com.tencent.news.ui.view.showOmDeclarationDialog
+import com.tencent.news.model.GsonProvider
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(path = "/plugin/activity")
+@LandingPage(path = ["/plugin/activity"])
 class PluginFragmentActivity : BaseBizActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,10 +40,10 @@ class PluginFragmentActivity : BaseBizActivity() {
                 return@let false
             }
             val list = it.itemList ?: arrayListOf()
-            OmDeclarationDialogUtils.showOmDeclarationDialog(it.currentItem, list) { item ->
+            showOmDeclarationDialog(it.currentItem, list) { item ->
                 setResult(
                     Activity.RESULT_OK, Intent().apply {
-                        putExtra("RESPONSE_DATA", DeclarationDialogParams(list, item).json)
+                        putExtra("RESPONSE_DATA", GsonProvider.getGsonInstance().toJson(DeclarationDialogParams(list, item)))
                     }
                 )
                 finish()

@@ -34,7 +34,7 @@ class AigcChatActivity : NavActivity() {
         return ImmersiveChecker.isImmersiveAllowed(this)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The collector is told before dispatch with a false result, then again after with the
         // real one; keep super.dispatchTouchEvent between the two calls.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true);

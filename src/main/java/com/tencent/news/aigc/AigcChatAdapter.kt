@@ -14,7 +14,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
  * Chat list adapter whose view type is a layout resource id, so each row is inflated directly from
  * the id returned for its item type.
  */
-class AigcChatAdapter(presenter: AigcChatPresenter) : RecyclerListAdapter() {
+class AigcChatAdapter(presenter: AigcChatPresenter) : RecyclerListAdapter<Any>() {
     lateinit var presenter: AigcChatPresenter
     init {
         this.presenter = presenter

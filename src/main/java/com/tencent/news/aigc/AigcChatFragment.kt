@@ -257,7 +257,7 @@ class AigcChatFragment : BaseListFragment(), InputMethodEventView.InputMethodCha
             if (UserInfoManager.isLoggedIn()) {
                 // False means the presenter refused the question because an answer is still in
                 // progress.
-                if (!presenter.sendQuestion(it, null, null)) {
+                if (!presenter.sendChatMessage(it, null, null, null)) {
                     ToastHelper2.getInstance().showDefault("正在回答中，请稍等")
                     return@setOnCommitCallback false
                 }
@@ -279,7 +279,7 @@ class AigcChatFragment : BaseListFragment(), InputMethodEventView.InputMethodCha
                 false
             }
         }
-        aigcEditTextBar.setInputMethodChangeLinstener(this)
+        aigcEditTextBar.inputMethodChangeLinstener = this
         toBottomButton.setOnClickListener {
             listFrameLayout.recyclerView.post {
                 scrollToLastItem()

@@ -72,7 +72,7 @@ abstract class ImmersiveBaseActivity : LifeCycleBaseActivity(), ImmersiveHelper.
         this.mIsStatusBarLightMode = lightMode
     }
 
-    override fun disableReplace() = ImmersiveChecker.isImmersiveAllowed(this)
+    override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)
 
     /**
      * 页面默认开启沉浸式(开关式)

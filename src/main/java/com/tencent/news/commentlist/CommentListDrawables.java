@@ -117,4 +117,6 @@ public final class CommentListDrawables {
     public static final int EMPTY_VIEW_TOP_MARGIN = R.dimen.comment_empty_top_margin;
     /** weibo3: WeiboGraphicDetailActivity's comment writing bar (the detail's bottom bar), which its lists keep clear of. */
     public static final int writingBarHeightRes = R.dimen.bottomBarHeight;
+    /** topic/weibo/detail/video/view/NewsListV8NiceCommentView: height of the VIP mark after the nick. */
+    public static final int vipIconHeight = R.dimen.nice_comment_vip_icon_height;
 }

@@ -122,7 +122,7 @@ class CubeTaskManager2: CubeTaskService {
             }
 
             CardVideoStatusEvent.Status.OnVideoStart -> {
-                if (CubeTaskManager.isCareBottomFound) {
+                if (CubeTaskManager.isCareBottomFound()) {
                     CubeTaskManager.reportCounter(event.videoId!!)
                 }
             }
@@ -143,7 +143,7 @@ class CubeTaskManager2: CubeTaskService {
     }
 
     private fun setCurrentChannel(channelId: String?) {
-        val isInChannel = CollectionUtils.contains(
+        val isInChannel = CollectionUtils.containsItem(
             ChannelDataHelper.getUserChannelKeys()?.plus(ChannelDataHelper.getLeftChannelKeys()),
             channelId
         )
@@ -269,7 +269,7 @@ class CubeTaskManager2: CubeTaskService {
             // Example: a 30 s tab task gives intervalMs 30000; with 12000 ms already played the
             // reload fires after 18000 ms. A played duration above the interval makes the delay
             // negative.
-            val delay = task.intervalMs - duration
+            val delay = task.getIntervalMs() - duration
             AppUtil.postToMainThreadDelayed(pendingRunnable, delay)
         }
         currentTask = task

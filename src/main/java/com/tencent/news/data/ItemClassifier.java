@@ -2518,6 +2518,21 @@ public final class ItemClassifier {
         return hasLabelType(detail, 1000);
     }
 
+    /**
+     * The title a detail page shows: the detail's own title, else the list item's (its special
+     * title before its plain one); never null.
+     */
+    public static String getDisplayTitle(@Nullable Item item, @Nullable SimpleNewsDetail detail) {
+        if (detail != null && !TextUtils.isEmpty(detail.title)) {
+            return detail.title;
+        }
+        if (item == null) {
+            return "";
+        }
+        String title = TextUtils.isEmpty(item.getZjTitle()) ? item.getTitle() : item.getZjTitle();
+        return title != null ? title : "";
+    }
+
     private static boolean hasLabelType(@Nullable SimpleNewsDetail detail, int type) {
         if (detail == null || detail.labelList == null) {
             return false;

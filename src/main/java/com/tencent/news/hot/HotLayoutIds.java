@@ -124,4 +124,13 @@ public final class HotLayoutIds {
     public static final int newsListEventTimeLineView = com.tencent.news.R.layout.hot_news_list_event_time_line_view;
     // qa-hot-focus: hot/cell/HotUserCellAdapter's one view type, inflated as the layout of EventUserInnerCellViewHolder.
     public static final int eventUserInnerCell = com.tencent.news.R.layout.hot_event_user_inner_cell;
+    // qa-hot-focus: hot/view/EventEmojiView's content (the emoji icon and its caption).
+    public static final int event_emoji_view = com.tencent.news.R.layout.event_emoji_view;
+    // qa-hot-focus: hot/cell/SlideBigImageViewV4's page (V5's with the event emoji strip); HotProcessBarCell's slides
+    // are all of this one view type.
+    public static final int slide_big_image_view_v4 = com.tencent.news.R.layout.slide_big_image_view_v4;
+    public static final int processBarSlideItem = com.tencent.news.R.layout.slide_big_image_view_v4;
+    // ui/hottrace: the 24-hour hot-trace cell (HotTraceIn24Hours) and its marquee row (HotTraceContentsView).
+    public static final int hotTraceIn24Hours = com.tencent.news.R.layout.hot_trace_in_24_hours;
+    public static final int hotTraceContentsView = com.tencent.news.R.layout.hot_trace_contents_view;
 }

@@ -9,4 +9,6 @@ public final class HotStringIds {
     public static final int stringId3 = 2131755858;
     // qa-hot-focus: hot/cell/HotSpotQuoteTitleBehavior's label appended to a title whose template has a quote.
     public static final int quoteLabel = R.string.hot_spot_quote_label;
+    // qa-hot-focus: hot/view/EventEmojiView's text between an emoji's click count and its name.
+    public static final int live_event_emoji_click_desc = R.string.live_event_emoji_click_desc;
 }

@@ -10,6 +10,9 @@ public final class LiveViewIds {
     public static final int VIEW_3;
     public static final int VIEW_4;
     public static final int ANCHOR_LOTTIE = R.id.live_anchor_lottie;
+    /** hot/view/EventEmojiView: the size of the bubble that flies up from an event emoji. */
+    public static final int event_bubble_width = R.dimen.event_bubble_width;
+    public static final int event_bubble_height = R.dimen.event_bubble_height;
 
     /** The text of a comment row of the reply mode (CommentTextViewHolder). */
     public static final int commentText = R.id.live_comment_text;

@@ -166,4 +166,12 @@ public final class DetailLayoutIds {
     public static final int topHotChatMoreItem = R.layout.top_hot_chat_more_item;
     /** webview/selection/actionbar/ErrorWordActionDialog: the typo report dialog. */
     public static final int errorWordActionDialog = R.layout.error_word_action_dialog;
+    /** ui/view/gallery/DetailTopGallery: the detail page's top gallery with its counter and indicator. */
+    public static final int detailTopGallery = R.layout.detail_top_gallery;
+    /** ui/view/ColumnTopBar: the column's cover and name above the detail title. */
+    public static final int columnTopBarLayout = R.layout.column_top_bar;
+    /** ui/view/DetailTitleView: the detail page's title text. */
+    public static final int v_detail_title = R.layout.v_detail_title;
+    /** ui/view/SimpleNormalEntranceWithImage: the related-event entrance with the event's image and tags. */
+    public static final int simpleNormalEntranceWithImage = R.layout.simple_normal_entrance_with_image;
 }

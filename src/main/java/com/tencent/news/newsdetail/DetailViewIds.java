@@ -301,4 +301,7 @@ public final class DetailViewIds {
     public static final int weather_weather = R.id.weather_weather;
     public static final int webViewContainer = R.id.webViewContainer;
     public static final int zuozheTip = R.id.zuozheTip;
+    /** webview/selection/actionbar/handler/NewsAiActionHandler: the AI entry's row and its button. */
+    public static final int newsAiLayout = R.id.newsAiLayout;
+    public static final int newsAiButton = R.id.newsAiButton;
 }

@@ -67,4 +67,8 @@ public final class DetailLayoutIds {
     // ui/view/NoInterestBottomPopDialog: the sheet, and each option of a group (the list's dislike tag item).
     public static final int noInterestDialogLayout = R.layout.no_interest_dialog_layout;
     public static final int noInterestOptionLayout = R.layout.dislike_tag_item_layout;
+    /** webview/WebMusicActivity: title bar, web view holder, loading view and browser bar. */
+    public static final int activityWebMusic = R.layout.activity_web_music;
+    /** module/webdetails/.../RecyclerBottomMultiNestedListPagerArea: one page's nested list. */
+    public static final int bottom_nested_list = R.layout.bottom_nested_list;
 }

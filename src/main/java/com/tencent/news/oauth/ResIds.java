@@ -72,4 +72,10 @@ public final class ResIds {
 
     // app-rest: the title of basic/ability/LoginAbilityHelper's switch-account prompt.
     public static final int loginDialogTitle = com.tencent.news.R.string.switch_account;
+    /** ui/view/BindingAccountView: the default phone number placeholder, the not-bound text and the rows' titles. */
+    public static final int defaultPhoneNum = com.tencent.news.R.string.setting_binding_default_phone_num;
+    public static final int notBoundDesc = com.tencent.news.R.string.setting_binding_not_bound;
+    public static final int thirdAccountTitle = com.tencent.news.R.string.setting_binding_third_account_title;
+    public static final int qqAccountTitle = com.tencent.news.R.string.setting_binding_qq_account_title;
+    public static final int wxAccountTitle = com.tencent.news.R.string.setting_binding_wx_account_title;
 }

@@ -85,4 +85,8 @@ public final class PrivacyDrawableRes {
     public static final int activityConfirmCancellation = com.tencent.news.R.layout.activity_confirm_cancellation;
     /** ui/privacy_setting/ReConfirmCancellationDialog: the last question before the account is cancelled. */
     public static final int reConfirmCancellationLayout = com.tencent.news.R.layout.re_confirm_cancellation_dialog;
+    /** ui/privacy_setting/CancellationAccountActivity: the first step of cancelling the account. */
+    public static final int activityCancellationAccount = com.tencent.news.R.layout.activity_cancellation_account;
+    /** ui/privacy_setting/PrivacySettingActivity: the privacy and permission settings page. */
+    public static final int activity_privacy_setting = com.tencent.news.R.layout.activity_privacy_setting;
 }

@@ -183,4 +183,25 @@ public final class PrivacyIdRes {
     /** ui/personalizedswitch/PersonalizedSwitchActivity (layout activity_personalized_switch): close button and the switch row. */
     public static final int iv_setting_switch_close_btn = R.id.iv_setting_switch_close_btn;
     public static final int sivPersonalizedRecommended = R.id.siv_personalized_recommended;
+    /** ui/privacy_setting/CancellationAccountActivity (layout activity_cancellation_account): the agreement row, licence link and the two notes. */
+    public static final int agreementLayout = R.id.agreement_layout;
+    public static final int licenseEntry = R.id.license_entry;
+    public static final int protocolTip = R.id.protocol_tip;
+    public static final int agreeContent = R.id.agree_content;
+    /** ui/privacy_setting/PrivacySettingActivity (layout activity_privacy_setting): its rows and the permission rows' container. */
+    public static final int auto_share_capture = R.id.auto_share_capture;
+    public static final int local_channel_switch = R.id.local_channel_switch;
+    public static final int push_setting = R.id.push_setting;
+    public static final int ad_setting = R.id.ad_setting;
+    public static final int new_version = R.id.new_version;
+    public static final int permission_container = R.id.permission_container;
+    public static final int storage_permission = R.id.storage_permission;
+    public static final int location_permission = R.id.location_permission;
+    public static final int camera_permission = R.id.camera_permission;
+    public static final int microphone_permission = R.id.microphone_permission;
+    public static final int calendar_permission = R.id.calendar_permission;
+    public static final int search_history = R.id.search_history;
+    public static final int personalized_recommend = R.id.personalized_recommend;
+    public static final int read_history = R.id.read_history;
+    public static final int em_privacy = R.id.em_privacy;
 }

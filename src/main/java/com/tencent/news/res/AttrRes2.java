@@ -862,4 +862,17 @@ public final class AttrRes2 {
     public static final int mask_color = R.color.stream_ad_dislike_mask;
     public static final int title_text_color = R.color.title_text_color;
     public static final int sub_title_text_color = R.color.stream_ad_dislike_sub_title_color;
+    /** tag/biz/hometeam/view/BaseCategoryPageView: the category bar's background and indicator. */
+    public static final int channelBarBackground = R.color.channel_bar_bg;
+    public static final int channelBarIndicatorColor = R.color.channelIndicator;
+    /** ui/cp/view/CpHeaderFocusBtn: the expand arrow's default background. */
+    public static final int focus_arrow_bg = R.drawable.focus_arrow_bg;
+    /** ui/view/SimpleNormalEntranceWithImage: the live tag's and the update tag's text colours. */
+    public static final int liveTagTextColor = R.color.live_tag_text_color;
+    public static final int eventTagTextColor = R.color.event_tag_text_color;
+    /** aigc/AigcChatFragment: the chat list's and pull header's background colour. */
+    public static final int chatBackground = R.color.aigc_chat_background;
+    /** ui/privacy_setting/PrivacySettingActivity: the push row's sub-description and the permission link colours. */
+    public static final int push_sub_desc_color = R.color.push_sub_desc_color;
+    public static final int permission_link_color = R.color.permission_link_color;
 }

@@ -209,4 +209,7 @@ object ResDimens {
     @JvmField val recommend_grid_vertical_spacing = R.dimen.long_video_recommend_grid_vertical_spacing
     /** qa-hot-focus: hot/view/LongPicView's collapsed height of a tall picture. */
     @JvmField val longPicDefaultHeight = R.dimen.long_pic_default_height
+    /** ui/medal/view/dialog/MedalDetailDialog: the level tip's offset from the medal (x, and up). */
+    @JvmField val tipOffsetX = R.dimen.medal_tip_offset_x
+    @JvmField val tipOffsetY = R.dimen.medal_tip_offset_y
 }

@@ -138,4 +138,8 @@ public final class ResDrawables {
     public static final int omLayoutHeight = R.dimen.om_layout_height;
     /** StreamAdDislikeView's panel. */
     public static final int dislike_reason_area_bg = R.drawable.stream_ad_dislike_panel_bg;
+    /** ui/medal/view/dialog/MedalDetailDialog: the go-finish button's background. */
+    public static final int actionButtonBg = R.drawable.medal_action_button_bg;
+    /** topic/weibo/detail/video/view/NewsListV8NiceCommentView: the nice-comment tag's background. */
+    public static final int commentTagBackground = R.drawable.nice_comment_tag_bg;
 }

@@ -817,4 +817,21 @@ public final class ResIdsPrimary {
     public static final int reasonNormalBackground = R.drawable.aigc_reason_normal_bg;
     /** topic/topic/view/topicheader/TopicADHeaderView: the ad header's extend area background. */
     public static final int extendWrapperBackground = R.color.topic_ad_extend_wrapper_bg;
+    /** ui/privacy_setting/CancellationAccountActivity: the next button when the agreement is checked / not checked. */
+    public static final int buttonEnabledBackground = R.color.cancellation_button_enabled_bg;
+    public static final int buttonDisabledBackground = R.color.cancellation_button_disabled_bg;
+    /** webview/floatview/topwbview/TopSelectionWbView: the page dot selected / not selected. */
+    public static final int pagerTipSelected = R.drawable.top_selection_wb_tip_selected;
+    public static final int pagerTipNormal = R.drawable.top_selection_wb_tip_normal;
+    /** olympic/view/OlympicPopView: the left image's placeholder while it loads. */
+    public static final int defaultImagePlaceholder = R.drawable.default_image;
+    /** ui/view/settingitem/SettingItemView4UserLogo: the avatar's background until the picture loads. */
+    public static final int user_logo_default_bg = R.drawable.user_logo_default_bg;
+    /** ui/hottopic/SingleExpandedTitleWithLoadingStatusView: an expanded title's background when not selected. */
+    public static final int expandedTitleNormalBg = R.drawable.expanded_title_normal_bg;
+    /** hot/view/EventEmojiView: the emoji icon's placeholder. */
+    public static final int icon_live_default_event_emoji = R.drawable.icon_live_default_event_emoji;
+    /** column/ui/ColumnCoinAdapter: a coin product's background when selected / not selected. */
+    public static final int coinItemBgSelected = R.drawable.column_coin_item_bg_selected;
+    public static final int coinItemBgNormal = R.drawable.column_coin_item_bg_normal;
 }

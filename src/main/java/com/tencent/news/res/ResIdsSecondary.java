@@ -16,4 +16,6 @@ public final class ResIdsSecondary {
 
 	/** ui-listitem: AbstractInfiniteHotSpotItem's screen density of the density bucket (a float resource). */
 	public static final int screen_density = R.dimen.screen_density;
+    /** ui/hottrace/HotTraceIn24Hours: the list image ratio (a float) that the cover's ratio is worked out from. */
+    public static final int listImageRatio = R.dimen.list_image_ratio;
 }

@@ -53,4 +53,6 @@ public final class ResStrings {
     public static int selectedStateText() {
         return R.string.selectedStateText;
     }
+    /** topic/weibo/detail/video/view/NewsListV8NiceCommentView: the tag before a nice comment. */
+    public static final int commentTag = R.string.nice_comment_tag;
 }

@@ -459,4 +459,6 @@ public final class ResourceIdTable {
     /** ui/listitem/type/ToolsItemExpandIconController: the play icon's glyph while the audio player view shows (pause) and while it is hidden (play). */
     public static final int textWhenVisible = R.string.icon_pause;
     public static final int textWhenHidden = R.string.icon_play;
+    /** olympic/view/OlympicPopView: the icon-font arrow after the title and abstract. */
+    public static final int titleTrailingIcon = R.string.font_right_arrow;
 }

@@ -1801,4 +1801,26 @@ public final class ResourceIds {
     public static final int moreLiveMargin = R.dimen.more_live_margin;
     /** qa/view/page/QATitleBar: the share glyph of the invite-answer button. */
     public static final int icon_font_share = R.string.icon_font_share;
+    /** ui/view/gallery/DetailTopGallery: the indicator's track width and the gallery's top margin. */
+    public static final int indicatorTotalWidth = R.dimen.indicator_total_width;
+    public static final int galleryMarginTop = R.dimen.gallery_margin_top;
+    /** ui/view/DetailTitleView and ColumnTopBarKt: the title's sizes and gaps, the column bar's bottom gap. */
+    public static final int D4 = R.dimen.D4;
+    public static final int D15 = R.dimen.D15;
+    public static final int D20 = R.dimen.D20;
+    public static final int D66 = R.dimen.D66;
+    public static final int TS17 = R.dimen.TS17;
+    public static final int DT_2 = R.dimen.DT_2;
+    /** ui/view/FocusNormalTitle: the title's text size outside the list-title card type. */
+    public static final int font30_pixel = R.dimen.font30_pixel;
+    /** olympic/view/OlympicPopView: the width the title gives up to the image, margins and close button; the abstract's text size. */
+    public static final int titleHorizontalInset = R.dimen.olympic_pop_title_horizontal_inset;
+    public static final int abstractTextSize = R.dimen.olympic_pop_abstract_text_size;
+    /** ui/guidemask/bottomtab/RssFirstSubGuideMask: the tip's background gradient and text colours. */
+    public static final int tipColorPrimary = R.color.rss_first_sub_tip_gradient_start;
+    public static final int tipColorSecondary = R.color.rss_first_sub_tip_text;
+    public static final int tipColorAccent = R.color.rss_first_sub_tip_gradient_end;
+    /** column/ui/ColumnCoinAdapter: a coin product's background and its alternative. */
+    public static final int coinItemBackground = R.drawable.column_coin_item_background;
+    public static final int coinItemBackgroundAlt = R.drawable.column_coin_item_background_alt;
 }

@@ -9,4 +9,6 @@ public final class LayoutIds {
     /** ui/view/settingitem/SettingItemView4UserSign and SettingItemWithSubDescView: their rows. */
     public static final int setting_item_user_sign = com.tencent.news.R.layout.setting_item_user_sign;
     public static final int setting_item_with_sub_desc = com.tencent.news.R.layout.setting_item_with_sub_desc;
+    /** ui/view/settingitem/SettingItemView4UserLogo: its row, with the avatar (ResIds.user_logo). */
+    public static final int setting_item_user_logo = com.tencent.news.R.layout.setting_item_user_logo;
 }

@@ -103,4 +103,6 @@ public final class TopicLayouts {
     public static final int topic_guide_ugc_view = R.layout.topic_guide_ugc_view;
     /** topic/topic/view/topicheader/TopicADHeaderView: the ad topic header. */
     public static final int TOPIC_AD_HEADER_VIEW = R.layout.topic_ad_header_view;
+    /** topic/topic/view/topicheader/NewTopicHeaderView: the new-style topic header. */
+    public static final int NEW_TOPIC_HEADER_LAYOUT = R.layout.topic_new_header_view;
 }

@@ -145,7 +145,7 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
         TaskDispatcher.postToBackgroundPool(new NamedPriorityTask() {
             @Override
             public void run() {
-                resultPath = ImageUploadHelper.uploadImage(imagePath, null);
+                resultPath = ImageUploadHelper.prepareImageForUpload(imagePath, null);
                 handler.sendEmptyMessage(MSG_SAVE_PIC_RESPONSE);
             }
 
@@ -370,7 +370,7 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
      * Network images are scaled into the same 98dp-reduced bounds as local ones.
      */
     public final Bitmap scaleBitmap(Bitmap bitmap) {
-        return ImageUtil.scaleBitmapToFit(bitmap, ScreenUtils.getUsableWidth(),
+        return ImageUtil.scaleBitmapDownOnly(bitmap, ScreenUtils.getUsableWidth(),
                 ScreenUtils.getUsableHeight() - DimenUtils.dp(98));
     }
 
@@ -401,7 +401,7 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
     public final void loadRemoteImage() {
         // The loader may return a bitmap right away. If it does not, the outcome arrives later
         // through onResponse or onError on this activity.
-        ImageLoader.ImageResult imageResult = ImageLoader.getInstance().load(imageUrl, imageUrl, ImageType.SMALL_IMAGE,
+        ImageLoader.ImageResult imageResult = ImageLoader.getInstance().loadImage(imageUrl, imageUrl, ImageType.SMALL_IMAGE,
                 this, this);
         if (imageResult != null) {
             if (imageResult.getBitmap() != null) {
@@ -449,7 +449,7 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
                             // This upload runs on the calling thread and finishes with the result
                             // directly, without the progress dialog used by
                             // processImageInBackground.
-                            resultPath = ImageUploadHelper.uploadImage(imagePath, null);
+                            resultPath = ImageUploadHelper.prepareImageForUpload(imagePath, null);
                             finishWithResult(true);
                         } else {
                             onImagePathMissing();
@@ -485,7 +485,7 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
         switch (id) {
 
             case DIALOG_EXIT_SHOWPHOTO_ID:
-                AlertDialog dialog = DialogBuilder.newBuilder(this)
+                AlertDialog dialog = DialogBuilder.createDialogBuilder(this)
                         .setTitle("")
                         .setMessage(R.string.activity_chat_preview_exit_dialog_such)
                         .setNegativeButton("确定", new AlertDialog.OnClickListener() {

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import com.tencent.news.res.CommonColors;
 import com.tencent.news.res.CommonIds;
 import com.tencent.news.res.CommonStrings;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.system.BeaconReporter;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
@@ -104,7 +106,7 @@ public class SupportActivity extends NavActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.activity_support);
-        getWindow().setBackgroundDrawable(SkinHelper.getColorDrawable(CommonColors.page_background));
+        getWindow().setBackgroundDrawable(new ColorDrawable(SkinUtil.getColor(CommonColors.page_background)));
         initUrl();
         init();
         applySkin();
@@ -355,7 +357,7 @@ public class SupportActivity extends NavActivity implements View.OnClickListener
                 .setLoginFrom(41)
                 .setActivity(this)
                 .setPageType(101);
-        LoginHelper.launchLogin(request);
+        LoginHelper.startLoginRequest(request);
     }
 
     @Override
@@ -399,7 +401,7 @@ public class SupportActivity extends NavActivity implements View.OnClickListener
         JSONObject json = new JSONObject();
 
         try {
-            String sdevId = DeviceIdHelper.getSdevId();
+            String sdevId = DeviceIdHelper.getDeviceId();
             json.put("sdevid", sdevId);
 
             String qimei36 = BeaconReporter.getInstance().getQimei();
@@ -418,7 +420,7 @@ public class SupportActivity extends NavActivity implements View.OnClickListener
 
     private void applySkin() {
         if (rootLayout != null) {
-            SkinHelper.setBackgroundColor(rootLayout, CommonColors.page_background);
+            SkinUtil.setBackgroundColor(rootLayout, CommonColors.page_background);
         }
     }
 

@@ -74,4 +74,6 @@ public final class UserIdRes {
     public static final int themeSave = R.id.guest_theme_save;
     public static final int themeClose = R.id.guest_theme_close;
     public static final int themeRecyclerView = R.id.guest_theme_recycler_view;
+    /** ui/my/LoginExpiredTipsDialog (layout login_expired_tips_dialog): the dialog's content column. */
+    public static final int loginExpiredContent = R.id.login_expired_content;
 }

@@ -38,4 +38,6 @@ public final class UserLayoutRes {
     public static final int userLoginTipLayout = R.layout.user_login_tip_layout;
     /** ui/guest/theme/GuestUserThemeScrollView, the user page's theme picker. */
     public static final int guestUserThemeView = R.layout.guest_user_theme_view;
+    /** ui/my/LoginExpiredTipsDialog: the "sign-in expired" dialog. */
+    public static final int loginExpiredTipsDialog = R.layout.login_expired_tips_dialog;
 }

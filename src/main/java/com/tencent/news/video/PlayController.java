@@ -2162,6 +2162,18 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (mTraceObserver != null) {
             mPlayManager.setVideoTraceObserver(mTraceObserver);
         }
+        for (Runnable listener : new java.util.ArrayList<>(mAttachedListeners)) {
+            listener.run();
+        }
+    }
+
+    /** Told each time a play manager is attached (QA DetailPagePlayList: its page shows a player). */
+    private final java.util.List<Runnable> mAttachedListeners = new java.util.ArrayList<>();
+
+    public void registerAttachedListener(Runnable listener) {
+        if (listener != null) {
+            mAttachedListeners.add(listener);
+        }
     }
 
     public boolean isShouldMute() {

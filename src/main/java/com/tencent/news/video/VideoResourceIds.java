@@ -552,4 +552,10 @@ public final class VideoResourceIds {
     public static final int secondTitle = R.id.cast_help_second_title;
     public static final int secondContent = R.id.cast_help_second_content;
     public static final int helpGuide = R.id.cast_help_guide;
+    /** LongVideoActionViewHolder (layout long_video_action_item): header, subtitle and the collect and dislike icons; LongVideoTagViewHolder's tag. */
+    public static final int header = R.id.header;
+    public static final int subTitle = R.id.subTitle;
+    public static final int collectIcon = R.id.collectIcon;
+    public static final int dislikeIcon = R.id.dislike_icon;
+    public static final int longVideoTag = R.id.long_video_tag;
 }

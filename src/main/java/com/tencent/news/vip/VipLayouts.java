@@ -7,4 +7,6 @@ public final class VipLayouts {
 
     // ui/view/CpVipStatusView's own layout.
     public static final int cpVipStatusView = R.layout.cp_vip_status_view;
+    /** column/dialog/ColumnPayDialogFragment's content. */
+    public static final int columnPayDialog = R.layout.column_pay_dialog;
 }

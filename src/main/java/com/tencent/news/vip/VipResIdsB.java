@@ -169,4 +169,21 @@ public final class VipResIdsB {
     public static final int tipRootView = R.id.cp_vip_member_expire_tip_root;
     /** ui/view/CpVipView: the renew button. */
     public static final int renewal = R.id.cp_vip_renewal;
+    /** column/holder/CoinBalanceBarHolder and RightsPrivacyTipBarHolder's views (column_pay_dialog). */
+    public static final int recharge_amount_row = R.id.column_recharge_amount_row;
+    public static final int recharge_amount_text = R.id.column_recharge_amount_text;
+    public static final int balance_text = R.id.column_balance_text;
+    public static final int balance_detail = R.id.column_balance_detail;
+    public static final int privacy_tip_bar = R.id.column_privacy_tip_bar;
+    public static final int privacy_check_box = R.id.column_privacy_check_box;
+    public static final int privacy_agreement_text = R.id.column_privacy_agreement_text;
+    public static final int confirm_button_text = R.id.column_confirm_button_text;
+    /** column/ui/ColumnPayCoinsChooseView's grid and ColumnCoinAdapter's item views. */
+    public static final int coinsRecyclerView = R.id.column_coins_recycler_view;
+    public static final int coinsTextId = R.id.column_coin_count_text;
+    public static final int priceTextId = R.id.column_coin_price_text;
+    public static final int presentTextId = R.id.column_coin_present_text;
+    public static final int shortageTextId = R.id.column_coin_shortage_text;
+    public static final int backgroundViewId = R.id.column_coin_background;
+    public static final int iconViewId = R.id.column_coin_icon;
 }

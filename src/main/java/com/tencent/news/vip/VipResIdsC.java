@@ -68,4 +68,7 @@ public final class VipResIdsC {
     public static final int cpVipLayout = R.layout.cp_vip_layout;
     /** column/helper/FullScreenLoadingDialog: the full-screen loading layer. */
     public static final int fullScreenLoadingLayout = R.layout.full_screen_loading_layout;
+    /** column/ui/ColumnPayCoinsChooseView's content and ColumnCoinAdapter's item. */
+    public static final int coinsChooseLayout = com.tencent.news.R.layout.column_pay_coins_choose;
+    public static final int coinItemLayout = com.tencent.news.R.layout.column_coin_item;
 }

@@ -61,4 +61,6 @@ public final class VipResIdsD {
     /** column/helper/ColumnRechargeHelper's toasts after a coin recharge. */
     public static final int rechargeFailTip = R.string.vip_recharge_fail_tip;
     public static final int rechargeSuccessTip = R.string.vip_recharge_success_tip;
+    /** column/holder/CoinBalanceBarHolder: the pay dialog's title. */
+    public static final int column_pay_title = com.tencent.news.R.string.column_pay_title;
 }

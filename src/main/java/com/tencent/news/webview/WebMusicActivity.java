@@ -28,7 +28,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.service.AppLifecycleService;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
-import com.tencent.news.ui.slidingout.SlideRegister;
+import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.view.WebBarView;
 import com.tencent.news.ui.view.WebLoadingView;
 import com.tencent.news.ui.view.titlebar.TitleBarType1;
@@ -237,7 +237,7 @@ public class WebMusicActivity extends AsyncWebviewBaseActivity {
                     return;
                 }
                 EventCollector.getInstance().onViewClickedBefore(view);
-                if (WebMusicActivity.this.mWebView != null && NetStatusHelper.isNetAvailable()) {
+                if (WebMusicActivity.this.mWebView != null && NetStatusHelper.isAvailable()) {
                     WebMusicActivity.this.mWebView.loadUrl(ThemeSettingsHelper.getInstance().appendNightModeParam(WebMusicActivity.this.mUrl));
                 }
                 EventCollector.getInstance().onViewClicked(view);
@@ -295,7 +295,7 @@ public class WebMusicActivity extends AsyncWebviewBaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setPluginState(WebSettings.PluginState.ON);
-        settings.setUserAgentString(settings.getUserAgentString() + " " + com.tencent.news.config.WebConfig.userAgentSuffix);
+        settings.setUserAgentString(settings.getUserAgentString() + " " + com.tencent.news.config.AppConstants.userAgentTag);
         settings.setDatabaseEnabled(true);
         int i = Build.VERSION.SDK_INT;
         if (i < 19) {
@@ -450,12 +450,12 @@ public class WebMusicActivity extends AsyncWebviewBaseActivity {
     }
 
     @Override
-    public void addSlideCaller(SlideRegister.SlideInterceptor slideInterceptor) {
+    public void addSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
         SlideInterceptorRegistry.addSlideInterceptor(this, slideInterceptor);
     }
 
     @Override
-    public void removeSlideCaller(SlideRegister.SlideInterceptor slideInterceptor) {
+    public void removeSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, slideInterceptor);
     }
 

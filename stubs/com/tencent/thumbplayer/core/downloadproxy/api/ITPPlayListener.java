@@ -30,4 +30,24 @@ public interface ITPPlayListener {
     int onStartReadData(int fileId, String fileKey, long requestStart, long requestEnd);
 
     int onStopReadData(int fileId, String fileKey, int requestId);
+
+    long getAdvRemainTime();
+
+    String getContentType(int fileId, String fileKey);
+
+    int getCurrentPlayClipNo();
+
+    long getCurrentPlayOffset();
+
+    long getCurrentPosition();
+
+    String getDataFilePath(int fileId, String fileKey);
+
+    long getDataTotalSize(int fileId, String fileKey);
+
+    Object getPlayInfo(long key);
+
+    Object getPlayInfo(String key);
+
+    long getPlayerBufferLength();
 }

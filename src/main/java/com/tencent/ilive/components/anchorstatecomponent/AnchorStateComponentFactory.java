@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.falco.base.libapi.lottie.LottieLoader;
-import com.tencent.falco.base.libapi.lottie.LottieService;
+import com.tencent.falco.base.libapi.lottie.LottieServiceInterface;
 import com.tencent.ilive.anchorstatecomponent.AnchorStateComponentImpl;
 import com.tencent.ilive.anchorstatecomponent_interface.AnchorStateCallback;
 import com.tencent.ilive.anchorstatecomponent_interface.AnchorStateComponent;
@@ -59,7 +59,7 @@ public class AnchorStateComponentFactory extends BaseComponentBuilder {
                 }
                 // Looked up on each call, so the service must be registered by the time the
                 // component first asks for a loader.
-                return getFirstService().getService(LottieService.class).createLoader(context);
+                return getFirstService().getService(LottieServiceInterface.class).createLoader(context);
             }
         });
         return anchorStateComponent;

@@ -10,7 +10,7 @@ import com.tencent.ilive.base.component.BaseComponentBuilder;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardUidInfo;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.callback.FollowClickParams;
 import com.tencent.ilive.userfollowguidecomponent.UserFollowGuideComponentImpl;
-import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowGuideCallback;
+import com.tencent.ilive.userfollowguidecomponent_interface.UserFollowGuideHost;
 import com.tencent.ilivesdk.minicardservice_interface.FollowStatusCallback;
 import com.tencent.ilivesdk.minicardservice_interface.MiniCardFollowCallback2;
 import com.tencent.ilivesdk.usercardservice_interface.UserCardService;
@@ -56,7 +56,7 @@ public class FollowGuideComponentFactory extends BaseComponentBuilder {
         UserFollowGuideComponentImpl impl = new UserFollowGuideComponentImpl();
         // The anonymous callback reads the factory's fields at call time, so building again swaps
         // the services every earlier callback uses.
-        impl.setService(new UserFollowGuideCallback() {
+        impl.setService(new UserFollowGuideHost() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(14253, (short) 1);
                 if (redirector1 != null) {
@@ -102,7 +102,7 @@ public class FollowGuideComponentFactory extends BaseComponentBuilder {
             }
 
             @Override
-            public void showMiniCard(Context context, MiniCardUidInfo userInfo, String from) {
+            public void openMiniCard(Context context, MiniCardUidInfo userInfo, String from) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14253, (short) 7);
                 if (redirector != null) {
                     redirector.redirect((short) 7, this, context, userInfo, from);
@@ -111,12 +111,12 @@ public class FollowGuideComponentFactory extends BaseComponentBuilder {
 
                 // Called on the service cached at build time; the userInfo and from arguments pass
                 // through unchanged.
-                userMiniCardService.showMiniCard(context, userInfo, from);
+                userMiniCardService.openCard(context, userInfo, from);
 
             }
 
             @Override
-            public void queryFollowStatus(FollowClickParams userInfo, FollowStatusCallback callback) {
+            public void bindMiniCardService(FollowClickParams userInfo, FollowStatusCallback callback) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14253, (short) 5);
                 if (redirector != null) {
                     redirector.redirect((short) 5, this, userInfo, callback);
@@ -127,7 +127,7 @@ public class FollowGuideComponentFactory extends BaseComponentBuilder {
             }
 
             @Override
-            public void queryUserCardInfo(String uid, UserCardService.UserCardCallback callback) {
+            public void fetchUserCard(String uid, UserCardService.UserCardCallback callback) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14253, (short) 4);
                 if (redirector != null) {
                     redirector.redirect((short) 4, this, uid, callback);
@@ -138,7 +138,7 @@ public class FollowGuideComponentFactory extends BaseComponentBuilder {
             }
 
             @Override
-            public void queryMiniCardFollowStatus(MiniCardUidInfo userInfo, MiniCardFollowCallback2 callback) {
+            public void loadMiniCard(MiniCardUidInfo userInfo, MiniCardFollowCallback2 callback) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14253, (short) 6);
                 if (redirector != null) {
                     redirector.redirect((short) 6, this, userInfo, callback);

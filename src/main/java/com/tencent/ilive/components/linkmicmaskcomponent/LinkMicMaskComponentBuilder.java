@@ -3,8 +3,8 @@ package com.tencent.ilive.components.linkmicmaskcomponent;
 import android.content.Context;
 
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.lottie.LoadFailure;
-import com.tencent.falco.base.libapi.lottie.PipWidget;
+import com.tencent.falco.base.libapi.lottie.LottieServiceInterface;
+import com.tencent.falco.base.libapi.lottie.LottieViewInterface;
 import com.tencent.ilive.base.component.BaseComponentBuilder;
 import com.tencent.ilive.linkmicmaskcomponent.LinkMicMaskComponentImpl;
 import com.tencent.ilive.linkmicmaskcomponent_interface.MaskDependency;
@@ -52,14 +52,14 @@ public class LinkMicMaskComponentBuilder extends BaseComponentBuilder {
             }
 
             @Override
-            public PipWidget createLottie(Context context) {
+            public LottieViewInterface createLottie(Context context) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13757, (short) 3);
                 if (redirector != null) {
-                    return (PipWidget) redirector.redirect((short) 3, this, context);
+                    return (LottieViewInterface) redirector.redirect((short) 3, this, context);
                 }
                 // A new animation widget is created for each call with the caller's context. The
                 // widget is not reused across calls.
-                return getFirstService().getService(LoadFailure.class).createLottieView(context);
+                return getFirstService().getService(LottieServiceInterface.class).createLottieView(context);
             }
         };
         // The dependency must be set before the component uses logging or animations, which is why

@@ -1,5 +1,6 @@
 package com.tencent.ilive.pages.room;
 
+import com.tencent.ilivesdk.roomservice_interface.model.AnchorInfo;
 import com.tencent.ilivesdk.roomservice_interface.model.EnterRoomInfo;
 
 /**
@@ -23,6 +24,11 @@ public class RoomBizContext {
 
     public RoomState getRoomState() {
         return roomState;
+    }
+
+    /** The entered room's anchor, from the room info the page holds (null before it is loaded). */
+    public AnchorInfo getAnchorInfo() {
+        return dataStore.roomInfo == null ? null : dataStore.roomInfo.anchorInfo;
     }
 
     /** What the room was entered with; null until the page sets it. */

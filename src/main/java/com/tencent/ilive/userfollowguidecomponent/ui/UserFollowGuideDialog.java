@@ -25,7 +25,7 @@ import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
-import com.tencent.widget.dialog.BaseDialogFragment;
+import com.tencent.ilive.uicomponent.minicardcomponent.dialog.BaseDialogFragment;
 
 import java.util.Map;
 
@@ -89,12 +89,12 @@ public class UserFollowGuideDialog extends BaseDialogFragment {
             redirector.redirect((short) 7, this);
             return;
         }
-        avatarImg = (CircleImageView) mRootView.findViewById(ResIds.avatar);
-        nickText = (TextView) mRootView.findViewById(ResIds.nick);
-        followButton = (FollowButton) mRootView.findViewById(ResIds.followButton);
-        closeImg = (ImageView) mRootView.findViewById(ResIds.closeButton);
+        avatarImg = (CircleImageView) contentView.findViewById(ResIds.avatar);
+        nickText = (TextView) contentView.findViewById(ResIds.nick);
+        followButton = (FollowButton) contentView.findViewById(ResIds.followButton);
+        closeImg = (ImageView) contentView.findViewById(ResIds.closeButton);
 
-        ElementReporter.setDefaultLogicParent(mRootView);
+        ElementReporter.setDefaultLogicParent(contentView);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class UserFollowGuideDialog extends BaseDialogFragment {
         // Reporting is only wired when a reporter was set before listeners are bound; setting one
         // later has no effect on these views.
         if (reporter != null) {
-            reporter.autoReport(mRootView, "em_focus_guide_panel", false, false, null, null);
+            reporter.autoReport(contentView, "em_focus_guide_panel", false, false, null, null);
 
             // The parameters are supplied through a callback, so they are built at report time
             // from the current model rather than at bind time.
@@ -287,11 +287,11 @@ public class UserFollowGuideDialog extends BaseDialogFragment {
         if (isFollow) {
             followButton.setBackgroundResource(MiniSdkConstants.followedBackground);
             followButton.setFollowStatus(0,
-                    mContext.getResources().getString(UserFollowStringIds.cancelStringId), 0xff979797);
+                    getContext().getResources().getString(UserFollowStringIds.cancelStringId), 0xff979797);
         } else {
             followButton.setBackgroundResource(UserFollowAttrIds.primaryId);
             followButton.setFollowStatus(UserFollowAttrIds.secondaryId,
-                    mContext.getResources().getString(UserFollowStringIds.titleStringId), 0xffffffff);
+                    getContext().getResources().getString(UserFollowStringIds.titleStringId), 0xffffffff);
         }
     }
 

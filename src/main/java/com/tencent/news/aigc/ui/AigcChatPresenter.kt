@@ -40,6 +40,7 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.webview.selection.actionbar.ActionBarManager
 import com.tencent.news.webview.selection.actionbar.IActionBarDataProvider
+import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.renews.network.netstatus.NetStatusHelper
 import com.tencent.renews.network.netstatus.NetStatusListener
 import com.tencent.renews.network.netstatus.NetStatusManager
@@ -110,7 +111,7 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
         }
         AigcHistoryRequestData().apply {
             // An empty string is sent when no report session id is available.
-            setQIMEI36(Services.get(ReportDispatcher::class.java)?.getSessionId().orEmpty())
+            QIMEI36 = Services.get(ReportDispatcher::class.java)?.getSessionId().orEmpty()
             msg_create_time = createTime
         }.let { requestData ->
             if (dataLoader.page > 5) {
@@ -187,7 +188,7 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
     private fun isPromptForPendingReply(resp: AigcCommonResp): Boolean {
         if (resp.type != AigcCommonResp.Type.PROMPT) return false
         val item = adapter.getItem(adapter.dataCount - 1) as? AigcCommonResp ?: return false
-        return isPendingReplyType(item) && StringUtil.isNonEmptyAndEquals(item.msgId, resp.msgId)
+        return isPendingReplyType(item) && StringUtil.isEqualNonEmpty(item.msgId, resp.msgId)
     }
 
     private fun isPendingReplyType(resp: AigcCommonResp?): Boolean {
@@ -202,13 +203,13 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
         // The last item must be a pending reply directly after a send. It also needs no id yet,
         // the same id as resp, or resp already failed. Otherwise a late chunk could overwrite an
         // unrelated item.
-        return prev.type == AigcCommonResp.Type.CHAT_SEND && isPendingReplyType(last) && (last.msgId.isNullOrEmpty() || StringUtil.isNonEmptyAndEquals(last.msgId, resp.msgId) || resp.hasError)
+        return prev.type == AigcCommonResp.Type.CHAT_SEND && isPendingReplyType(last) && (last.msgId.isNullOrEmpty() || StringUtil.isEqualNonEmpty(last.msgId, resp.msgId) || resp.hasError)
     }
 
     @UiThread
     private fun onHistoryLoaded(nextPage: Int, messages: List<AigcCommonResp>?, result: ResultEx) {
         val recyclerView = adapter.recyclerView as? AbsPullRefreshRecyclerView ?: return
-        if (!result.isSucceed || result.errorCode != 0 || result.error != null) {
+        if (!result.succeed || result.errorCode != 0 || result.error != null) {
             ToastHelper2.getInstance().showShort("加载失败，请稍后重试")
             recyclerView.onRefreshComplete(false)
             return
@@ -365,7 +366,9 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
     fun showActionBar(textProvider: () -> String) {
         getActionBarManager().let {
             it.setActionBarDataProvider(object : IActionBarDataProvider {
-                override val string: String get() = textProvider()
+                override fun getString(): String? = textProvider()
+
+                override fun getSimpleDetail(): SimpleNewsDetail? = null
             })
             it.switchActionBar(0)
             it.attach(containerProvider(), getActionBarParams())
@@ -441,13 +444,13 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
         pendingRequest?.cancel()
 
         pendingRequest = dataLoader.requestChat(
-                queryInfo = AigcArticleInfo().apply {
+                articleInfo = AigcArticleInfo().apply {
                     url = sentence
                     label = sentenceContext
                     text = actualScene
                     this.articleData = articleData
                 },
-                chunkCallback = ChatStreamCallback(hasErrorMsgRef, replyBuilder, this@AigcChatPresenter, interceptWordingRef)
+                callback = ChatStreamCallback(hasErrorMsgRef, replyBuilder, this@AigcChatPresenter, interceptWordingRef)
         )
 
         return true
@@ -460,7 +463,7 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
             private val interceptWordingRef: Ref.ObjectRef<String>
     ) : (AigcCommonResp?, ResultEx) -> Unit {
         override fun invoke(resp: AigcCommonResp?, result: ResultEx) {
-            if (resp != null && result.isSucceed && resp.type == AigcCommonResp.Type.CHAT_RECEIVE) {
+            if (resp != null && result.succeed && resp.type == AigcCommonResp.Type.CHAT_RECEIVE) {
                 if (hasErrorMsgRef.element) {
                     AigcTrace.logger.logDebug(TAG, "hasErrorMsg,return")
                     return
@@ -492,7 +495,7 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
                 interceptWordingRef: Ref.ObjectRef<String>,
                 replyBuilder: StringBuilder
         ) {
-            if (!result.isSucceed || resp == null) {
+            if (!result.succeed || resp == null) {
                 AigcTrace.logger.logDebug(TAG, "fail ${result.errorCode}-${result.msg} ")
                 // The placeholder is replaced by an error reply only if the item before it is
                 // still the user's send. If the list has moved on, nothing is touched.

@@ -23,7 +23,7 @@ class AigcChatPromptItemView : FrameLayout {
     }
 
     fun setData(prompt: ChatPrompt, presenter: AigcChatPresenter) {
-        val word = prompt.word
+        val word = prompt.getWord()
         if (word.isNullOrBlank()) {
             // Visibility is compared first so an unchanged state is not set again.
             if (visibility != GONE) {
@@ -33,13 +33,13 @@ class AigcChatPromptItemView : FrameLayout {
             if (visibility != VISIBLE) {
                 visibility = VISIBLE
             }
-            tv.text = prompt.word
+            tv.text = prompt.getWord()
             // The listener is replaced on each bind, so a recycled view sends the latest prompt's
             // word.
             setOnClickListener {
                 // The non-null assertion is safe here because the blank check above already
                 // excluded null.
-                presenter.sendMessage(prompt.word!!, "", "interested_probe")
+                presenter.sendChatMessage(prompt.getWord()!!, "", "interested_probe", null)
             }
         }
     }

@@ -24,7 +24,7 @@ class AigcChatPromptView : LinearLayout, AigcChatAdapter.AigcDataBinder {
     override fun setData(resp: AigcCommonResp, presenter: AigcChatPresenter) {
         // Null and blank prompts are dropped first so the remaining ones fill the slots without
         // gaps.
-        val list = resp.prompts?.filterNotNull()?.filter { !it.word.isNullOrBlank() }
+        val list = resp.prompts?.filterNotNull()?.filter { !it.getWord().isNullOrBlank() }
         list?.forEachIndexed { index, chatPrompt ->
             when (index) {
                 0 -> prompt1.setData(chatPrompt, presenter)

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tencent.news.aigc.AigcChatAdapter
 import com.tencent.news.autoreport.reportExposureFull
-import com.tencent.news.biz.msg.R as MsgR
+import com.tencent.news.R as MsgR
 import com.tencent.news.core.page.biz.aigc.model.AigcCommonResp
 import com.tencent.news.dialog.showDialog
 import com.tencent.news.extension.getDimenPixels
@@ -17,7 +17,7 @@ import com.tencent.news.extension.getStringById
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.news.utils.view.DimenUtils
@@ -66,7 +66,7 @@ class AigcChatReceiveView @JvmOverloads constructor(
         upVote.setOnClickListener {
             // The action is picked from the state before the request; on success the flag is
             // flipped, so "like" sets upVoted and "cancel_like" clears it.
-            presenter?.submitFeedback(itemData, arrayListOf(), if (itemData?.upVoted == true) "cancel_like" else "like") { success ->
+            presenter?.doFeedback(itemData, arrayListOf(), if (itemData?.upVoted == true) "cancel_like" else "like") { success ->
                 if (success) {
                     // The check runs after the request, so true means the vote was just added;
                     // this assumes itemData has not changed while the request was in flight.
@@ -78,7 +78,7 @@ class AigcChatReceiveView @JvmOverloads constructor(
         }
         downVote.setOnClickListener {
             if (itemData?.downVoted == true) {
-                presenter?.submitFeedback(itemData, arrayListOf(), "cancel_dislike") { success ->
+                presenter?.doFeedback(itemData, arrayListOf(), "cancel_dislike") { success ->
                     if (success) {
                         refreshVoteDownStatus(false)
                     } else {
@@ -89,10 +89,10 @@ class AigcChatReceiveView @JvmOverloads constructor(
                 // A dislike asks for reasons through a dialog first; cancelling an existing
                 // dislike skips the dialog and sends the request straight away.
                 val dialog = AigcFeedBackDialog()
-                dialog.bindData2(itemData, presenter?.feedBackModel)
+                dialog.bindData(itemData, presenter?.getFeedBackModel())
                 dialog.showDialog(context, 929)
                 dialog.setResultCallback { list, showToast ->
-                    presenter?.submitFeedback(dialog.commonResp, list, "dislike") { success ->
+                    presenter?.doFeedback(dialog.commonResp, list, "dislike") { success ->
                         if (success) {
                             // The thanks toast needs at least one chosen reason and the dialog's
                             // consent; an empty or null list still counts as a dislike.
@@ -201,14 +201,14 @@ class AigcChatReceiveView @JvmOverloads constructor(
         if (downVoted) {
             itemData?.downVoted = true
             downVote.text = getStringById(R.string.news_remark_padded)
-            SkinHelper.setTextColorRes(downVote, R.color.group1)
+            SkinHelper2.setTextColorRes(downVote, R.color.group1)
             itemData?.upVoted = false
             upVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper.setTextColorRes(upVote, R.color.group4_sub9)
+            SkinHelper2.setTextColorRes(upVote, R.color.group4_sub9)
         } else {
             itemData?.downVoted = false
             downVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper.setTextColorRes(downVote, R.color.group4_sub9)
+            SkinHelper2.setTextColorRes(downVote, R.color.group4_sub9)
         }
     }
 
@@ -219,15 +219,15 @@ class AigcChatReceiveView @JvmOverloads constructor(
         if (upVoted) {
             itemData?.upVoted = true
             upVote.text = getStringById(R.string.news_remark_padded)
-            SkinHelper.setTextColorRes(upVote, R.color.group1)
+            SkinHelper2.setTextColorRes(upVote, R.color.group1)
             itemData?.downVoted = false
             downVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper.setTextColorRes(downVote, R.color.group4_sub9)
+            SkinHelper2.setTextColorRes(downVote, R.color.group4_sub9)
             ToastHelper.getInstance().showIfEnabled("感谢你的肯定")
         } else {
             itemData?.upVoted = false
             upVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper.setTextColorRes(upVote, R.color.group4_sub9)
+            SkinHelper2.setTextColorRes(upVote, R.color.group4_sub9)
         }
     }
 
@@ -239,9 +239,9 @@ class AigcChatReceiveView @JvmOverloads constructor(
         if (resp.localMsg.isBlank()) {
             return
         }
-        reportExposureFull(this, "em_dialog", false, true) {
+        reportExposureFull("em_dialog", false, true) {
             it.putParam("is_user_self", 0)
-            it.putParam("dialog_type", resp.type.typeTag)
+            it.putParam("dialog_type", typeTag(resp.type))
             it.setUniqueId("receive: " + resp.msgId)
         }
     }
@@ -249,10 +249,10 @@ class AigcChatReceiveView @JvmOverloads constructor(
     private fun setFeedbackBtnStatus(fb: IconFontView, vote: Boolean) {
         if (vote) {
             fb.text = getStringById(R.string.news_remark_padded)
-            SkinHelper.setTextColorRes(fb, R.color.group1)
+            SkinHelper2.setTextColorRes(fb, R.color.group1)
         } else {
             fb.text = getStringById(R.string.digg_unpadded)
-            SkinHelper.setTextColorRes(fb, R.color.group4_sub9)
+            SkinHelper2.setTextColorRes(fb, R.color.group4_sub9)
         }
     }
 

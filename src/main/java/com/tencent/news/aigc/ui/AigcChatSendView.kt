@@ -53,9 +53,9 @@ class AigcChatSendView @JvmOverloads constructor(context: Context, attrs: Attrib
         headView.setUrl(UserInfoManager.getHeadUrl(), ImageType.LIST_ICON_IMAGE, MsgLayoutIds.layoutId01)
         contentTv.text = resp.localMsg
 
-        reportExposureFull(this, "em_dialog", isPage = false, isEventDt = true) {
+        reportExposureFull("em_dialog", false, true) {
             it.putParam("is_user_self", 1)
-            it.putParam("dialog_type", resp.type.typeTag())
+            it.putParam("dialog_type", typeTag(resp.type))
             // Keying on msgId makes each sent message count as one exposure, even when the view is
             // rebound.
             it.setUniqueId("send: ${resp.msgId}")

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelStore
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelWrapper
-import com.airbnb.mvrx.plain.a_2
+import com.airbnb.mvrx.plain.ViewLifecycleUtils
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.framework.lifecycle.forEachInstance
 import com.tencent.news.model.pojo.Item
@@ -37,7 +37,7 @@ internal class ListDataUpdateAction(
         }
         // Returns null when no fragment is found for the view or it has no parent; then only the
         // observers were notified.
-        return a_2.ʽ(view)?.let { fragment ->
+        return ViewLifecycleUtils.findFragment(view)?.let { fragment ->
             /** 通过反射读取父Fragment的ViewModelStore，找到全局页面ViewModel并通知 */
             fragment.parentFragment?.let { parentFragment ->
                 val viewModel = kotlin.runCatching {

@@ -80,4 +80,11 @@ public final class MsgStyleIds {
   public final static int editTextBarLayout = com.tencent.news.R.layout.aigc_edit_text_bar;
   /** aigc/ui/AigcFeedBackDialog's content. */
   public final static int feedBackDialogLayout = com.tencent.news.R.layout.aigc_feedback_dialog;
+  /** ui/my/msg/mentions/AtMeActivity: the page's title bar and list container. */
+  public final static int atMeActivityLayout = com.tencent.news.R.layout.at_me_activity;
+  /** aigc/AigcChatActivity's fragment container, AigcChatFragment's page, AigcHistoryTipsView's and AigcTimeView's rows. */
+  public final static int aigcActSlide = com.tencent.news.R.layout.aigc_act_slide;
+  public final static int aigcChatLayout = com.tencent.news.R.layout.aigc_chat_layout;
+  public final static int historyTipsLayout = com.tencent.news.R.layout.aigc_history_tips;
+  public final static int aigcTimeLayout = com.tencent.news.R.layout.aigc_time;
 }

@@ -105,4 +105,12 @@ public final class MsgViewIds {
   public final static int editCommit = com.tencent.news.R.id.aigc_edit_commit;
   /** aigc/ui/AigcFeedBackDialog's free-text field (aigc_feedback_dialog). */
   public final static int commitEditId = com.tencent.news.R.id.aigc_commit_edit;
+  /** aigc/AigcChatFragment's input bar, title bar, touch mask, half-page title and close, bottom area and to-bottom button (aigc_chat_layout). */
+  public final static int aigcEditTextBar = com.tencent.news.R.id.aigcEditTextBar;
+  public final static int aigcTitleBar = com.tencent.news.R.id.aigcTitleBar;
+  public final static int touchMask = com.tencent.news.R.id.touchMask;
+  public final static int titleInHalfPage = com.tencent.news.R.id.titleInHalfPage;
+  public final static int closeInHalfPage = com.tencent.news.R.id.closeInHalfPage;
+  public final static int aigcBottom = com.tencent.news.R.id.aigcBottom;
+  public final static int toBottom = com.tencent.news.R.id.toBottom;
 }

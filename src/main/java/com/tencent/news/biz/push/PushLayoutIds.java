@@ -33,4 +33,6 @@ public final class PushLayoutIds {
     public static final int foldPushTip = com.tencent.news.R.layout.fold_push_tip;
     /** ui/pushguide/view/PushSwitchGuideView: the push guide bar at the bottom of a page. */
     public static final int pushSwitchGuideView = com.tencent.news.R.layout.push_switch_guide_view;
+    // ui/view/pushfeedback/pushswitch/PushSwitchSettingActivity: the push settings page.
+    public static final int pushSwitchSettingLayout = com.tencent.news.R.layout.push_switch_setting_layout;
 }

@@ -57,4 +57,20 @@ public final class PushViewIds {
     public static final int foldPushTipText = com.tencent.news.R.id.fold_push_tip_text;
     /** ui/pushguide/view/PushSwitchGuideView: the line under the tip. */
     public static final int belowText = com.tencent.news.R.id.push_guide_below_text;
+    // ui/view/pushfeedback/pushswitch/PushSwitchSettingActivity: the master switch, each kind of push's switch and the
+    // rows that open the push history, the interest management, the push frequency and the subscribed news.
+    public static final int pushSwitch = com.tencent.news.R.id.push_switch_all;
+    public static final int newsPushSwitch = com.tencent.news.R.id.push_switch_news;
+    public static final int omPushSwitch = com.tencent.news.R.id.push_switch_om;
+    public static final int channelPushSwitch = com.tencent.news.R.id.push_switch_channel;
+    public static final int commentPushSwitch = com.tencent.news.R.id.push_switch_comment;
+    public static final int zanPushSwitch = com.tencent.news.R.id.push_switch_zan;
+    public static final int fansPushSwitch = com.tencent.news.R.id.push_switch_fans;
+    public static final int topicPushSwitch = com.tencent.news.R.id.push_switch_topic;
+    public static final int orderPushSwitch = com.tencent.news.R.id.push_switch_order;
+    public static final int taskPushSwitch = com.tencent.news.R.id.push_switch_task;
+    public static final int historyItem = com.tencent.news.R.id.push_setting_history;
+    public static final int articleJumpItem = com.tencent.news.R.id.push_setting_article_jump;
+    public static final int pushFrequencyItem = com.tencent.news.R.id.push_setting_frequency;
+    public static final int newsJumpItem = com.tencent.news.R.id.push_setting_news_jump;
 }

@@ -53,4 +53,6 @@ public final class SettingLayoutIds {
 
     // mine/TortComplaintActivity's page.
     public static final int activityTortComplaint = com.tencent.news.R.layout.activity_tort_complaint;
+    /** ui/view/BindingAccountView: the phone number row and the third-party account area. */
+    public static final int settingLayoutIdBindingAccount = com.tencent.news.R.layout.setting_binding_account;
 }

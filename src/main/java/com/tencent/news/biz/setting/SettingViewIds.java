@@ -296,4 +296,8 @@ public final class SettingViewIds {
     public static final int tortComplaintGuide = com.tencent.news.R.id.tort_complaint_guide;
 
     public static final int tortComplaintInform = com.tencent.news.R.id.tort_complaint_inform;
+    // ui/view/BindingAccountView: the phone row, the third-party account area and its row.
+    public static final int settingViewIdPhoneNum = com.tencent.news.R.id.setting_binding_phone_num;
+    public static final int settingViewIdThirdAccountArea = com.tencent.news.R.id.setting_binding_third_account_area;
+    public static final int settingViewIdBindAccount = com.tencent.news.R.id.setting_binding_third_account;
 }

@@ -265,4 +265,8 @@ public final class ShortVideoIds {
     public static final int commentStubId = com.tencent.news.R.id.comment_stub;
     public static final int replyStubId = com.tencent.news.R.id.reply_stub;
     public static final int commentContainerId = com.tencent.news.R.id.comment_container;
+    /** kkvideo/shortvideov2/rank/RankingVideoPanel's list, background picture and title. */
+    public static final int short_video_list = com.tencent.news.R.id.short_video_list;
+    public static final int short_video_ranking_bg = com.tencent.news.R.id.short_video_ranking_bg;
+    public static final int short_video_name = com.tencent.news.R.id.short_video_name;
 }

@@ -54,4 +54,6 @@ public final class ShortVideoLayouts {
     /** video7: CareVideoCommentPanel's comment panel and reply detail stubs (VerticalVideoCommentWidget's layouts). */
     public static final int commentStubLayout = com.tencent.news.R.layout.vertical_comment_panel;
     public static final int replyStubLayout = com.tencent.news.R.layout.vertical_comment_reply;
+    /** kkvideo/shortvideov2/rank/RankingVideoPanel: the video ranking panel. */
+    public static final int ranking_video_panel = com.tencent.news.R.layout.ranking_video_panel;
 }

@@ -45,4 +45,6 @@ public final class UserAttrIds {
 	
 	/** ui/guest/view/GuestNoLoginHeaderView: the login button of device account type 4. */
 	public static final int oemType4LoginIcon = com.tencent.news.R.drawable.oem_type4_login_icon;
+    /** ui/medal/view/dialog/MedalDetailDialog: the share button's background once the medal is gained. */
+    public static final int gainedActionBg = com.tencent.news.R.drawable.medal_gained_action_bg;
 }

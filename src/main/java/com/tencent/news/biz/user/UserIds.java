@@ -29,4 +29,6 @@ public final class UserIds {
     public static final int lottieBg = R.id.medal_card_lottie_bg;
     public static final int shareBtnContainer = R.id.medal_card_share_btn_container;
     public static final int progressContainer = R.id.medal_card_progress_container;
+    /** ui/cp/view/CpHeaderFocusBtn (layout cp_header_focus_btn): the group around the expand arrow. */
+    public static final int arrow_view_group = R.id.arrow_view_group;
 }

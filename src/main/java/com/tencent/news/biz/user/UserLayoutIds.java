@@ -10,4 +10,6 @@ public final class UserLayoutIds {
 
     /** ui/guest/view/UserBusinessCardDataBar: the business card's counts, laid out as the user page's (GuestUserDataBarNew). */
     public static final int businessCardDataBar = com.tencent.news.R.layout.guest_user_data_bar_new;
+    /** ui/medal/view/dialog/MedalDetailDialog: the medal detail card. */
+    public static final int medalDetailDialog = R.layout.medal_detail_dialog;
 }

@@ -27,4 +27,6 @@ public final class UserLayouts {
     public static final int citySelectItem = R.layout.city_select_item;
     /** ui/medal/view/MedalCardView's content. */
     public static final int medalCardView = R.layout.medal_card_view;
+    /** ui/cp/view/CpHeaderFocusBtn: the author page header's focus button with its expand arrow. */
+    public static final int cp_header_focus_btn = R.layout.cp_header_focus_btn;
 }

@@ -30,4 +30,13 @@ public final class UserViewIds {
     public static final int darenClose = R.id.daren_close;
     /** ui/my/view/UCGenderPickerFragment (layout uc_gender_picker). */
     public static final int genderWheelView = R.id.gender_wheel_view;
+    /** ui/medal/view/dialog/MedalDetailDialog (layout medal_detail_dialog). */
+    public static final int subMedalView = R.id.sub_medal_view;
+    public static final int progressLayout = R.id.medal_detail_progress_layout;
+    public static final int progressCount = R.id.medal_detail_progress_count;
+    public static final int progressText = R.id.medal_detail_progress_text;
+    public static final int progressBar = R.id.medal_detail_progress_bar;
+    public static final int gainedIcon = R.id.medal_detail_gained_icon;
+    public static final int gainedEffect = R.id.medal_detail_gained_effect;
+    public static final int actionContainer = R.id.medal_detail_action_container;
 }

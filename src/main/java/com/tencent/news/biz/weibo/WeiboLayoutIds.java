@@ -121,4 +121,10 @@ public final class WeiboLayoutIds {
     public static final int commentShareQrLayout = R.layout.comment_share_qr_view;
     /** ui/listitem/type/EarnestShareView's cell. */
     public static final int earnestShareView = R.layout.earnest_share_view;
+    /** webview/floatview/topwbview/TopSelectionWbView. */
+    public static final int topSelectionWbView = R.layout.top_selection_wb_view;
+    /** topic/pubweibo/view/PublishSelectView. */
+    public static final int publishSelectView = R.layout.publish_select_view;
+    /** topic/weibo/detail/video/view/NewsListV8NiceCommentView. */
+    public static final int niceCommentLayout = R.layout.news_list_v8_nice_comment_view;
 }

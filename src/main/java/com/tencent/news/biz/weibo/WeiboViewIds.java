@@ -197,4 +197,24 @@ public final class WeiboViewIds {
     public static final int lottieView = R.id.lottie_view;
     public static final int upLayout = R.id.up_layout;
     public static final int askLayout = R.id.ask_layout;
+    /** webview/floatview/topwbview/TopSelectionWbView's pager. */
+    public static final int pageList = R.id.top_selection_wb_page_list;
+    /** topic/pubweibo/view/PublishSelectView's root, entry row, dim top area, close button and entries. */
+    public static final int pubSelectRoot = R.id.pub_select_root;
+    public static final int pubSelect = R.id.pub_select;
+    public static final int pubTop = R.id.pub_top;
+    public static final int close = R.id.pub_select_close;
+    public static final int pubWeibo = R.id.pub_weibo;
+    public static final int pubArticle = R.id.pub_article;
+    public static final int pubVideo = R.id.pub_video;
+    public static final int pubLive = R.id.pub_live;
+    /** topic/weibo/detail/video/view/NewsListV8NiceCommentView's root, text, top line (and its stand-in), like count, like row, like animation and corner picture. */
+    public static final int niceCommentRoot = R.id.nice_comment_root;
+    public static final int niceCommentContent = R.id.nice_comment_content;
+    public static final int topLineReplace = R.id.nice_comment_top_line_replace;
+    public static final int topLine = R.id.nice_comment_top_line;
+    public static final int zanText = R.id.nice_comment_zan_text;
+    public static final int thumbupLayout = R.id.nice_comment_thumbup_layout;
+    public static final int lottieZan = R.id.nice_comment_lottie_zan;
+    public static final int leftTopImg = R.id.nice_comment_left_top_img;
 }

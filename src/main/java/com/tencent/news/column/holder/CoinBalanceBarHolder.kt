@@ -51,7 +51,7 @@ class CoinBalanceBarHolder(view: View?, payType: Int) : ColumnItemCallback {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(item: Item?, price: ColumnPriceData?, data: ColumnCoinData?) {
+    fun bind(item: Item?, price: ColumnPriceData?, data: ColumnCoinData?) {
         // Without coin data nothing is updated, so the layout keeps whatever the previous bind or
         // the initial inflation showed.
         if (data == null) return

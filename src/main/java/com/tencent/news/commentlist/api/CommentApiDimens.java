@@ -8,4 +8,6 @@ public final class CommentApiDimens {
     public static final int replyPanelBottomMargin = com.tencent.news.R.dimen.reply_panel_bottom_margin;
     /** The comment writing bar under a comment panel. */
     public static final int bottomBarHeight = com.tencent.news.R.dimen.comment_bottom_bar_height;
+    /** GalleryImageDetailView: the room a portrait picture leaves under it for the comment writing bar. */
+    public static final int imageBottomMargin = com.tencent.news.R.dimen.comment_bottom_bar_height;
 }

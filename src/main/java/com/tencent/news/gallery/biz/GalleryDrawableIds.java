@@ -19,4 +19,6 @@ public final class GalleryDrawableIds {
     /** ui/imagedetail/desc/ImageDescriptionView1's fold and expand button icons. */
     public static final int iconFold = com.tencent.news.R.drawable.image_desc_icon_fold;
     public static final int iconExpand = com.tencent.news.R.drawable.image_desc_icon_expand;
+    /** GalleryImageDetailView: the background behind the picture's description. */
+    public static final int imageDescriptionBackground = com.tencent.news.R.color.gallery_image_description_background;
 }

@@ -31,4 +31,12 @@ public final class GalleryLayoutIds {
     public static final int movableImageDescriptionLayout = com.tencent.news.R.layout.movable_image_description_layout;
     /** ui/imagedetail/MultiImageTipView: the swipe hint's animation. */
     public static final int multiImageTipLayout = com.tencent.news.R.layout.multi_image_tip_layout;
+    /** Gallery (the picker): its page, a thumbnail of the picked row and an album of the album list. */
+    public static final int galleryActivity = com.tencent.news.R.layout.gallery_activity;
+    public static final int thumbnailItem = com.tencent.news.R.layout.gallery_thumbnail_item;
+    public static final int albumItem = com.tencent.news.R.layout.gallery_album_item;
+    /** RelateImageAdapter's related picture set. */
+    public static final int relateImageItem = com.tencent.news.R.layout.relate_image_item;
+    /** GalleryImageDetailView's content. */
+    public static final int galleryImageDetailView = com.tencent.news.R.layout.gallery_image_detail_view;
 }

@@ -96,4 +96,24 @@ public final class GalleryViewIds {
     /** ui/imagedetail/desc/MovableImageDescriptionView: the picture's index and the count of pictures. */
     public static final int picIndex = com.tencent.news.R.id.pic_index;
     public static final int picCount = com.tencent.news.R.id.pic_count;
+    /** GalleryActivity's root of the pages, and the views of Gallery (the picker) and its rows. */
+    public static final int gl_root_view = com.tencent.news.R.id.gl_root_view;
+    public static final int albumList = com.tencent.news.R.id.gallery_album_list;
+    public static final int photoPageContainer = com.tencent.news.R.id.gallery_photo_page_container;
+    public static final int thumbnailList = com.tencent.news.R.id.gallery_thumbnail_list;
+    public static final int titleBar = com.tencent.news.R.id.gallery_title_bar;
+    public static final int titleText = com.tencent.news.R.id.gallery_title_text;
+    public static final int selectionBar = com.tencent.news.R.id.gallery_selection_bar;
+    public static final int confirmButton = com.tencent.news.R.id.gallery_confirm_button;
+    public static final int loadingView = com.tencent.news.R.id.gallery_loading_view;
+    public static final int thumbnailFocusFrame = com.tencent.news.R.id.gallery_thumbnail_focus_frame;
+    public static final int thumbnailImage = com.tencent.news.R.id.gallery_thumbnail_image;
+    public static final int albumItemContainer = com.tencent.news.R.id.gallery_album_item_container;
+    /** RelateImageAdapter's picture count. */
+    public static final int imageCount = com.tencent.news.R.id.relate_image_count;
+    /** GalleryImageDetailView's root of the pages, its frame copy and the picture's description; the host's pager. */
+    public static final int glRootView = com.tencent.news.R.id.gl_root_view;
+    public static final int glRootViewCopy = com.tencent.news.R.id.gallery_gl_root_view_copy;
+    public static final int imageDescription = com.tencent.news.R.id.gallery_image_description;
+    public static final int viewPager = com.tencent.news.R.id.viewPager;
 }

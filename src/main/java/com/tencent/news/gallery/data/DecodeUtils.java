@@ -45,6 +45,10 @@ public class DecodeUtils {
             options = new BitmapFactory.Options();
         }
         jc.setCancelListener(new DecodeCanceller(options));
+        byte[] buffer = options.inTempStorage == null ? MediaItem.getBufferPool().get() : null;
+        if (buffer != null) {
+            options.inTempStorage = buffer;
+        }
         try {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(filePath, options);
@@ -66,6 +70,10 @@ public class DecodeUtils {
             return null;
         } finally {
             jc.setCancelListener(null);
+            if (buffer != null) {
+                options.inTempStorage = null;
+                MediaItem.getBufferPool().recycle(buffer);
+            }
         }
     }
 

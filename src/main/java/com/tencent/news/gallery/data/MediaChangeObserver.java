@@ -18,7 +18,8 @@ public class MediaChangeObserver extends ContentObserver {
     public MediaChangeObserver(MediaSet set, Uri uri, GalleryAppImpl app) {
         super(new Handler(Looper.getMainLooper()));
         this.mediaSet = set;
-        app.getContentResolver().registerContentObserver(uri, true, this);
+        // The data manager registers it, and stops watching while the gallery is paused.
+        app.getDataManager().watch(this, uri);
     }
 
     /** Whether the table changed since the last call; clears the mark. */

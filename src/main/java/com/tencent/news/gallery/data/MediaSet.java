@@ -30,13 +30,41 @@ public abstract class MediaSet extends MediaObject {
         this.dataVersion = version;
     }
 
-    public abstract String getName();
+    /** The set's title; null until one is set. */
+    public String title;
 
-    /** The number of items of this set itself. */
-    public abstract int getItemCount();
+    /** The set's name; by default its title. */
+    public String getName() {
+        return title;
+    }
 
-    /** Up to count items of this set, from start. */
-    public abstract ArrayList<MediaItem> getMediaItems(int start, int count);
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** The number of items of this set itself; a set of sub sets only has none. */
+    public int getItemCount() {
+        return 0;
+    }
+
+    /** Up to count items of this set, from start; a set of sub sets only has none. */
+    public ArrayList<MediaItem> getMediaItems(int start, int count) {
+        return new ArrayList<>();
+    }
+
+    /** Reads the content again when it changed; returns the data version after it. */
+    public long reload() {
+        return dataVersion;
+    }
+
+    /** The set is no longer shown: what it read may be dropped. */
+    public void onUnload() {
+    }
+
+    /** The prefix of the paths of the set's items; empty when they have none of their own. */
+    public String getPathPrefix() {
+        return "";
+    }
 
     public int getSubMediaSetCount() {
         return 0;

@@ -27,7 +27,7 @@ class HotProcessBarCell(context: Context) : CarouselItemHolder(context) {
         return HotProcessBarCellAdapter(context)
     }
 
-    override fun setItemData(item: Item?, id: String?, index: Int) {
+    override fun setItemData(item: Item, id: String?, index: Int) {
         // Pulling is turned off on the item before the parent reads it in setItemData.
         NewsModuleConfig.setCanPull(item, false)
         super.setItemData(item, id, index)

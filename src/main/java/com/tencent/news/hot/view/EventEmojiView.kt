@@ -52,7 +52,7 @@ class EventEmojiView : RelativeLayout {
         bubbleViewV2 = BubbleViewV2(getContext())
         behavior = LiveBubbleController()
         subscriptionHelper = SubscriptionHelper()
-        SkinHelper.initSkinAttrs(this, attrs)
+        SkinHelper.applySkinAttrs(this, attrs)
         LayoutInflater.from(context).inflate(HotLayoutIds.event_emoji_view, this, true)
         emojiIcon = findViewById<AsyncImageView?>(HotViewIds.emoji_icon)
         emojiName = findViewById<TextView?>(HotViewIds.emoji_name)
@@ -62,8 +62,8 @@ class EventEmojiView : RelativeLayout {
     private fun bindBehavior() {
         // Bubble cell sizing is fixed once at construction; the width and height are equal.
         behavior.setCellPaddingBottom(DimenUtils.getDimens(ResourceIds.d_69))
-        behavior.setCellWidth(DimenUtils.getDimens(ResourceIds.d_66))
-        behavior.setCellHeight(DimenUtils.getDimens(ResourceIds.d_66))
+        behavior.setCellWidth2(DimenUtils.getDimens(ResourceIds.d_66))
+        behavior.setCellHeight2(DimenUtils.getDimens(ResourceIds.d_66))
         behavior.setIconView(emojiIcon)
         behavior.setBubbleView(this.bubbleViewV2)
     }
@@ -103,10 +103,10 @@ class EventEmojiView : RelativeLayout {
             this.bubbleRes = null
             stopGuideBubbleAnimation()
             ViewUtils.setViewVisibility(emojiIcon, View.GONE)
-            val descText = ListItemUtils.getDescText(itemData)
+            val descText = ListItemUtils.getDescTextNoExtra(itemData, channelData, false)
             // The fallback is shown only for event items that have a non-empty description;
             // otherwise the whole view is hidden.
-            if (descText == null || descText.length == 0 || !ItemClassifier.isEventItem(itemData)) {
+            if (descText == null || descText.length == 0 || ItemClassifier.getItemHotEvent(itemData) == null) {
                 visibility = View.GONE
                 return
             }
@@ -118,14 +118,14 @@ class EventEmojiView : RelativeLayout {
         // bindContainer does nothing if the container is still null or the bubble already has a
         // parent.
         bindContainer(container)
-        this.bubbleRes = convert(emojiData, ItemClassifier.getEventId(itemData), itemData, channelData)
+        this.bubbleRes = convert(emojiData, ItemClassifier.getHotEventCmsId(itemData), itemData, channelData)
         this.behavior.setBubbleRes(this.bubbleRes)
         visibility = View.VISIBLE
         // The icon and the repeating animation appear only when there is an icon and at least one
         // interaction; a zero count hides the icon.
         if (!StringUtil.isEmpty(emojiData.icon) && emojiData.interaction_num > 0) {
             ViewUtils.setViewVisibility(emojiIcon, View.VISIBLE)
-            SkinHelper2.loadSkinImage(this.emojiIcon, emojiData.icon, emojiData.icon, ResIdsPrimary.icon_live_default_event_emoji)
+            SkinHelper2.loadImageWithDefault(this.emojiIcon, emojiData.icon, emojiData.icon, ResIdsPrimary.icon_live_default_event_emoji)
             start()
         } else {
             stopGuideBubbleAnimation()
@@ -135,12 +135,12 @@ class EventEmojiView : RelativeLayout {
         // The prefix reads count, click text, emoji name and a space, then the description. With a
         // count of 0 the caption is only the description.
         if (emojiData.interaction_num > 0) {
-            sb.append(StringUtil.formatNumber(emojiData.interaction_num))
+            sb.append(StringUtil.formatCount(emojiData.interaction_num.toString()))
             sb.append(AppUtil.getString(HotStringIds.live_event_emoji_click_desc))
             sb.append(emojiData.name)
             sb.append(" ")
         }
-        sb.append(ListItemUtils.getDescText(itemData))
+        sb.append(ListItemUtils.getDescTextNoExtra(itemData, channelData, false))
         val text = sb.toString()
         ViewUtils.setText(emojiName, text)
     }

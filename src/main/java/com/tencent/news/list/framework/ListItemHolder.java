@@ -434,5 +434,17 @@ public abstract class ListItemHolder {
         public String getLabel() {
             return tag;
         }
+
+        // The tab that the holder's list belongs to (search/focus TabParamsMap reports them).
+        public String tabId;
+        public String tabName;
+
+        public String getTabId() {
+            return tabId;
+        }
+
+        public String getTabName() {
+            return tabName;
+        }
     }
 }

@@ -9,4 +9,6 @@ public final class LoginLayoutResIds {
     public static final int layoutTertiary = 2130906447;
     /** dialog/QrcodeLoginDialogFragment's content. */
     public static final int dialog_qrcode_login = com.tencent.news.R.layout.dialog_qrcode_login;
+    /** security/SecurityTicketActivity's page. */
+    public static final int securityTicketLayout = com.tencent.news.R.layout.activity_security_ticket;
 }

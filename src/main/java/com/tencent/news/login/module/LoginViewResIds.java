@@ -125,4 +125,7 @@ public final class LoginViewResIds {
     public static final int qq_login_area = com.tencent.news.R.id.qq_login_area;
     public static final int qr_loading_tv = com.tencent.news.R.id.qr_loading_tv;
     public static final int qrcode_qq_icon = com.tencent.news.R.id.qrcode_qq_icon;
+    /** security/SecurityTicketActivity's root and web view (activity_security_ticket). */
+    public static final int rootLayout = com.tencent.news.R.id.rootLayout;
+    public static final int webView = com.tencent.news.R.id.webView;
 }

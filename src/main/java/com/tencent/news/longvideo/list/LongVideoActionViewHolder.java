@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
 import com.tencent.news.newslist.behavior.DislikeBehavior;
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
-import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.ui.listitem.ListItemHost;
@@ -49,14 +49,14 @@ public class LongVideoActionViewHolder extends BaseNewsViewHolder {
 
     public LongVideoActionViewHolder(View itemView) {
         super(itemView);
-        headerView = findViewById(VideoResourceIds.header);
-        titleView = (TextView) findViewById(ResIds.title);
-        subTitleView = (TextView) findViewById(VideoResourceIds.subTitle);
+        headerView = findViewById2(VideoResourceIds.header);
+        titleView = (TextView) findViewById2(ResIds.title);
+        subTitleView = (TextView) findViewById2(VideoResourceIds.subTitle);
 
-        collectIcon = (IconFontView) findViewById(VideoResourceIds.collectIcon);
-        dislikeIcon = (IconFontView) findViewById(VideoResourceIds.dislikeIcon);
+        collectIcon = (IconFontView) findViewById2(VideoResourceIds.collectIcon);
+        dislikeIcon = (IconFontView) findViewById2(VideoResourceIds.dislikeIcon);
 
-        ViewGroup container = (ViewGroup) findViewById(VideoResourceIds.infoContainer);
+        ViewGroup container = (ViewGroup) findViewById2(VideoResourceIds.infoContainer);
         // The binder gets the whole item view as its container; the infoContainer lookup result is
         // unused.
         presenter = new LongVideoInfoBinder(this, titleView, (ViewGroup) itemView);
@@ -92,7 +92,7 @@ public class LongVideoActionViewHolder extends BaseNewsViewHolder {
     public void onReceiveWriteBackEvent(ListWriteBackEvent event) {
         // The read mark is stored before super handles the event, so any restyle done there
         // already sees it.
-        if (ListItemUtils.isItemReadEvent(event, currentItem)) {
+        if (ListItemUtils.applyEventType1(event, currentItem)) {
             NewsReadStore.markItemRead(currentItem);
         }
         super.onReceiveWriteBackEvent(event);
@@ -163,7 +163,7 @@ public class LongVideoActionViewHolder extends BaseNewsViewHolder {
     }
 
     public int getTitleColorRes() {
-        return AttrRes2.iconColor;
+        return ResColors.iconColor;
     }
 
     /**
@@ -175,8 +175,8 @@ public class LongVideoActionViewHolder extends BaseNewsViewHolder {
 
     public final ListItemHost getParentListItem() {
         // Returns null unless the item view itself is a host.
-        if (getItemView() instanceof ListItemHost) {
-            return (ListItemHost) getItemView();
+        if (itemView instanceof ListItemHost) {
+            return (ListItemHost) itemView;
         }
         return null;
     }
@@ -214,6 +214,6 @@ public class LongVideoActionViewHolder extends BaseNewsViewHolder {
                 .setElementWithId(dislikeView, "em_dislike")
                 .report();
         // The icon is hidden when the behavior reports that dislike is off for the bound item.
-        dislikeView.setVisibility(dislikeBehavior.isDislikeEnabled() ? View.VISIBLE : View.GONE);
+        dislikeView.setVisibility(dislikeBehavior.isDislikeBlocked() ? View.VISIBLE : View.GONE);
     }
 }

@@ -57,7 +57,7 @@ class LongVideoTagViewHolder(itemView: View) : LongVideoActionViewHolder(itemVie
         // other type, including a null type, gets the gold gradient with dark text.
         if ("longVideo_tag" == leftBottomLabel.typeName) {
             SkinUtil.setTextColorRes(tagView, ResColors.titleColor)
-            tagView.setBackgroundDrawables(GradientDrawable().apply {
+            setBackgroundDrawables(tagView, GradientDrawable().apply {
                 cornerRadius = DimenUtils.getDimension(ResourceIds.tagCornerRadius)
                 shape = GradientDrawable.RECTANGLE
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -65,8 +65,8 @@ class LongVideoTagViewHolder(itemView: View) : LongVideoActionViewHolder(itemVie
                     intArrayOf(Color.parseColor("#3377FF"), Color.parseColor("#2B65D9"))
             })
         } else {
-            tagView.setTextColors(Color.parseColor("#551B00"))
-            tagView.setBackgroundDrawables(GradientDrawable().apply {
+            setTextColors(tagView, Color.parseColor("#551B00"))
+            setBackgroundDrawables(tagView, GradientDrawable().apply {
                 cornerRadius = DimenUtils.getDimension(ResourceIds.tagCornerRadius)
                 shape = GradientDrawable.RECTANGLE
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT

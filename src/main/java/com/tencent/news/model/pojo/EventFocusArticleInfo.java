@@ -14,11 +14,17 @@ public class EventFocusArticleInfo implements Serializable, Parcelable {
 
     public int room_state;
 
+    /**
+     * The live room's title (the detail page's event entrance shows it beside the live tag).
+     */
+    public String title;
+
     public EventFocusArticleInfo() {
     }
 
     protected EventFocusArticleInfo(Parcel in) {
         this.room_state = in.readInt();
+        this.title = in.readString();
     }
 
     public int getRoom_state() {
@@ -33,6 +39,7 @@ public class EventFocusArticleInfo implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.room_state);
+        dest.writeString(this.title);
     }
 
     public static final Parcelable.Creator<EventFocusArticleInfo> CREATOR = new Parcelable.Creator<EventFocusArticleInfo>() {

@@ -13,5 +13,7 @@ import kotlinx.parcelize.Parcelize
 data class NewsDetailContent(
     val text: String?,
     val version: String?,
-    val directory: ContentTabDirectory? = null
+    val directory: ContentTabDirectory? = null,
+    /** The article's key points, one entry each (the detail page's key-points block). */
+    val key_points_show: Array<String>? = null
 ) : Parcelable, java.io.Serializable

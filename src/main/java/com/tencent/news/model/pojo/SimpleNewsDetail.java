@@ -161,6 +161,14 @@ public class SimpleNewsDetail implements Serializable {
      */
     public boolean wechatGreenBook;
     /**
+     * The pictures of a green-book article, shown in the detail page's top gallery.
+     */
+    public List<Image> greenBookImages;
+    /**
+     * The article's word count (the key-points guide's reading time is worked out from it).
+     */
+    public int content_words_num;
+    /**
      * Filled by Gson from the response's keys of the same names: the article's title, its copyright
      * holder and notice wording, the recommendation reason (debug rows) and the upgrade notice.
      */

@@ -203,4 +203,6 @@ public final class NewsListLayouts {
     public static final int dislike_icon = R.drawable.stream_ad_dislike_icon;
     public static final int complain_icon = R.drawable.stream_ad_complain_icon;
     public static final int complain_arrow = R.drawable.stream_ad_complain_arrow;
+    /** ui/view/BindingAccountView: the settings row's right arrow (the list's "more" arrow). */
+    public static final int SETTING_ITEM_RIGHT_ICON = com.tencent.news.R.drawable.list_item_more_arrow;
 }

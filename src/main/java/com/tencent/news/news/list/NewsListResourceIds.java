@@ -821,4 +821,10 @@ public final class NewsListResourceIds {
     public static final int dislikeReasonLabel = R.layout.dislike_reason_label;
     // ui-listitem: StreamAdDislikeView's panel.
     public static final int stream_ad_dislike_view = R.layout.stream_ad_dislike_view;
+    /** ui/view/FocusCpTitle: the focus card's author row (avatar, nick, VIP icon and description). */
+    public static final int focusCpTitleLayout = R.layout.focus_cp_title;
+    /** ui/view/FocusNormalTitle: a card's head (the cell's icon and name, the title below). */
+    public static final int news_list_focus_normal_title = R.layout.news_list_focus_normal_title;
+    /** ui/hottopic/SingleExpandedTitleWithLoadingStatusView: the expanded title item's layout. */
+    public static final int singleExpandedTitleLayout = R.layout.news_list_single_expanded_title;
 }

@@ -46,7 +46,7 @@ object OlympicLocalCountController {
     private val silentPushCount: Int
         get() = silentPushPrefs.getInt("key_silent_push_sp_num", 0)
 
-    private var manualCloseTime: Long
+    var manualCloseTime: Long
         get() = silentPushPrefs.getLong("key_manually_close_time", 0L)
         set(timestamp) = silentPushPrefs.edit().putLong("key_manually_close_time", timestamp).apply()
 

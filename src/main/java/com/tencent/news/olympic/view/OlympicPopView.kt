@@ -26,8 +26,8 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinColorHelper
-import com.tencent.news.ui.view.iconfont.IconTextUtils
+import com.tencent.news.skin.SkinUtil
+import com.tencent.news.ui.view.iconfont.resToIconText
 import com.tencent.news.user.growth.GrowthIdRes
 import com.tencent.news.user.growth.GrowthLayoutRes
 import com.tencent.news.user.growth.olympic.PushSilentMsgModel
@@ -66,7 +66,7 @@ class OlympicPopView : FrameLayout {
             OlympicTipReporter.reportTipClose(data?.silentInfo?.cardId)
             OlympicPopViewManager.dismissPopView()
             SilentPushFeedbackReporter.reportFeedback(data)
-            OlympicLocalCountController.setManualCloseTime(System.currentTimeMillis())
+            OlympicLocalCountController.manualCloseTime = System.currentTimeMillis()
         }
         root.setOnClickListener {
             OlympicTipReporter.reportTipClick(data?.silentInfo?.cardId)
@@ -99,13 +99,13 @@ class OlympicPopView : FrameLayout {
      * does not.
      */
     private fun reportDaTong() {
-        root.reportExposureOnce("em_scheme", isIncludeSub = true) {
-            putParam("scheme_url", addSchemeParams(data))
-            putParam("scheme_type", "silent_push")
+        root.reportExposureOnce("em_scheme", true) {
+            it.putParam("scheme_url", addSchemeParams(data))
+            it.putParam("scheme_type", "silent_push")
         }
-        close.reportExposureOnce("em_close", isIncludeSub = false) {
-            putParam("scheme_url", addSchemeParams(data))
-            putParam("scheme_type", "silent_push")
+        close.reportExposureOnce("em_close", false) {
+            it.putParam("scheme_url", addSchemeParams(data))
+            it.putParam("scheme_type", "silent_push")
         }
     }
 
@@ -113,7 +113,7 @@ class OlympicPopView : FrameLayout {
         val title = data.silentInfo?.title ?: ""
         // When no abstract is given, the fallback text is shown in its place.
         val abstract = data.silentInfo?.abstract ?: "查看详情"
-        val icon = IconTextUtils.resToIconText(
+        val icon = resToIconText(
                 ResourceIdTable.titleTrailingIcon
         )
         // The separator between title and abstract depends on the measured line count
@@ -132,7 +132,7 @@ class OlympicPopView : FrameLayout {
                         null,
                         Typeface.NORMAL,
                         DimenUtils.getPixelSize(ResourceIds.titleTextSize),
-                        ColorStateList.valueOf(SkinColorHelper.getContextColor(
+                        ColorStateList.valueOf(SkinUtil.getColor(
                                 AppUtil.getGlobalApplication(),
                                 ResColors.titleTextColor
                         )), null
@@ -146,7 +146,7 @@ class OlympicPopView : FrameLayout {
                         null,
                         Typeface.NORMAL,
                         DimenUtils.getPixelSize(ResourceIds.abstractTextSize),
-                        ColorStateList.valueOf(SkinColorHelper.getContextColor(
+                        ColorStateList.valueOf(SkinUtil.getColor(
                                 AppUtil.getGlobalApplication(),
                                 ResColors.abstractTextColor
                         )),

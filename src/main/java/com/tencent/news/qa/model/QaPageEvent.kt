@@ -68,6 +68,8 @@ sealed class QaPageEvent : BaseModel() {
     data class NotifyReachContentArea(val pageViewModel: QaDetailPageViewModel, val reach: Boolean) : QaPageEvent()
     data class NotifyReachBottom(val reach: Boolean) : QaPageEvent()
     data class NotifyWebViewHeightChanged(val height: Int) : QaPageEvent()
+    /** Sent after the web view's cell took its new height (QADetailPage.adjustWebViewContentHeight). */
+    object WebViewHeightAdjusted : QaPageEvent()
 
     //click
     data class DoubleApprove(val context: Context, val x: Float, val y: Float) : QaPageEvent()

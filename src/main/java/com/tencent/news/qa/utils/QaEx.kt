@@ -16,7 +16,8 @@ fun getScreenWidth(context: Context): Int {
     return ScreenUtils2.getScreenWidth(context)
 }
 
-fun getAvailableWidth(context: Context): Int {
+fun Context.getAvailableWidth(): Int {
+    val context = this
     return if (context is QaUnCheckActivity) {
         // 如果是 未回答页面，不需要预留右侧区域显示推荐问题卡片
         getScreenWidth(context)

@@ -18,7 +18,7 @@ import java.util.HashMap
  * 自媒体号详情页数据拦截器
  */
 class CpDetailInterceptor(map: HashMap<String, String>?, service: String?, channelId: String?
-) : DataInterceptor(map, service) {
+) : DataInterceptor<GuestInfo>(map, *(arrayOf(service) as Array<String>)) {
 
     /**
      * Assigned only by proceedIntercept, so notifyData reaching jumpToCpDetail before onIntercept
@@ -40,11 +40,11 @@ class CpDetailInterceptor(map: HashMap<String, String>?, service: String?, chann
             Services.instance()
             // The fetcher is looked up by the name "cpDetailFetcher"; its result later arrives
             // through notifyData.
-            bindFetcher(Services.get(DataFetcher::class.java, "cpDetailFetcher"))
+            setNext(Services.get(DataFetcher::class.java, "cpDetailFetcher") as DataFetcher<GuestInfo>?)
         }
     }
 
-    override fun onIntercept(chainContext: ChainContext<*>, chain: Chain<*>, data: Any?) {
+    override fun onIntercept(chainContext: ChainContext<GuestInfo>, chain: Chain<GuestInfo>, data: GuestInfo?) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19699, 5.toShort())
         if (redirector != null) {
             redirector.redirect(5.toShort(), this, chainContext, chain, data)
@@ -55,7 +55,7 @@ class CpDetailInterceptor(map: HashMap<String, String>?, service: String?, chann
         }
     }
 
-    override fun notifyData(data: Any?): Boolean {
+    override fun notifyData(data: GuestInfo): Boolean {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19699, 6.toShort())
         return if (redirector != null) {
             redirector.redirect(6.toShort(), this, data) as Boolean
@@ -73,7 +73,7 @@ class CpDetailInterceptor(map: HashMap<String, String>?, service: String?, chann
         return if (redirector != null) {
             redirector.redirect(4.toShort(), this, cpInfo) as Boolean
         } else if (cpInfo == null) {
-            reportError(500, "cpInfo is null")
+            notifyError(500, "cpInfo is null")
             false
         } else {
             Services.instance()
@@ -83,7 +83,7 @@ class CpDetailInterceptor(map: HashMap<String, String>?, service: String?, chann
                 .putParcelable("RSS_MEDIA_ITEM", cpInfo)
                 .putParcelable(
                     "com.tencent.news.detail",
-                    Services.get<CpNavigator?>(CpNavigator::class.java)?.guestToItem(cpInfo) as Parcelable
+                    Services.get(CpNavigator::class.java)?.guestToItem(cpInfo) as Parcelable
                 )
                 .putString("com.tencent_news_detail_chlid", channelId)
                 .putString("selected_tab", "")

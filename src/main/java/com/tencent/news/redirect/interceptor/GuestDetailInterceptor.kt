@@ -19,7 +19,7 @@ import java.util.HashMap
  */
 class GuestDetailInterceptor(map: HashMap<String, String>?, service: String?, key: String?
 , subKey: String?, preset: String?, channelId: String?
-) : DataInterceptor(map, service, key, subKey, preset) {
+) : DataInterceptor<GuestInfo>(map, *(arrayOf(service, key, subKey, preset) as Array<String>)) {
 
     @JvmField
     var channelId: String? = null
@@ -49,11 +49,11 @@ class GuestDetailInterceptor(map: HashMap<String, String>?, service: String?, ke
             Services.instance()
             // A null, empty or blank service picks "guestDetailFetcher"; any other value picks
             // "cpDetailFetcher".
-            bindFetcher(Services.get(DataFetcher::class.java, if (service.isNullOrBlank()) "guestDetailFetcher" else "cpDetailFetcher"))
+            setNext(Services.get(DataFetcher::class.java, if (service.isNullOrBlank()) "guestDetailFetcher" else "cpDetailFetcher") as DataFetcher<GuestInfo>?)
         }
     }
 
-    override fun onIntercept(context: ChainContext<*>, chain: Chain<*>, data: Any?) {
+    override fun onIntercept(context: ChainContext<GuestInfo>, chain: Chain<GuestInfo>, data: GuestInfo?) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19704, 6.toShort())
         if (redirector != null) {
             redirector.redirect(6.toShort(), this, context, chain, data)
@@ -63,7 +63,7 @@ class GuestDetailInterceptor(map: HashMap<String, String>?, service: String?, ke
         }
     }
 
-    override fun notifyData(data: Any?): Boolean {
+    override fun notifyData(data: GuestInfo): Boolean {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19704, 7.toShort())
         return if (redirector != null) {
             redirector.redirect(7.toShort(), this, data) as Boolean
@@ -81,7 +81,7 @@ class GuestDetailInterceptor(map: HashMap<String, String>?, service: String?, ke
         return if (redirector != null) {
             redirector.redirect(5.toShort(), this, guestInfo) as Boolean
         } else if (guestInfo == null) {
-            reportError(500, "guestInfo is null")
+            notifyError(500, "guestInfo is null")
             false
         } else {
 
@@ -96,7 +96,7 @@ class GuestDetailInterceptor(map: HashMap<String, String>?, service: String?, ke
                 .putParcelable("RSS_MEDIA_ITEM", guestInfo)
                 .putParcelable(
                     "com.tencent.news.detail",
-                    Services.get<CpNavigator?>(CpNavigator::class.java)?.guestToItem(guestInfo) as Parcelable
+                    Services.get(CpNavigator::class.java)?.guestToItem(guestInfo) as Parcelable
                 )
                 .putString("com.tencent_news_detail_chlid", channelId)
                 .putString("selected_tab", "")
@@ -104,7 +104,7 @@ class GuestDetailInterceptor(map: HashMap<String, String>?, service: String?, ke
 
             // Ad brand pages are checked before OM, so a guest that is both goes to the brand
             // page. The OM branch replaces the GUEST jump target set above with CP.
-            var targetPath = if (guestInfo.isAdBrandPage) {
+            var targetPath = if (guestInfo.isAdvert) {
                 "/ads/brand/guest/detail"
             } else if (guestInfo.isOM) {
                 mComponentRequest.putSerializable("news_jump_target", NewsJumpTarget.CP)

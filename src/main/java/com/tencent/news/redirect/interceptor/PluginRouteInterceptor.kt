@@ -7,7 +7,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.chain.Chain
 import com.tencent.news.chain.ChainContext
 import com.tencent.news.plugin.api.PluginRuntimeApi
-import com.tencent.news.plugin.api.PluginStateView
+import com.tencent.news.plugin.api.PluginDownloadCallback as PluginStateView
 import com.tencent.news.qnrouter.base.AbstractInterceptor
 import com.tencent.news.qnrouter.annotation.IntentProcessor
 import com.tencent.news.qnrouter.component.RouterException
@@ -72,7 +72,7 @@ class PluginRouteInterceptor : AbstractInterceptor<Any?>() {
         private val chain: Chain<Any?>,
         private val data: Any?
     ) : TNRepluginUtil.DownloadCallback() {
-        var pluginView: PluginStateView? = null
+        private var pluginView: PluginStateView? = null
         /**
          * Set only by a real download start, so a plugin that is already available skips hiding a
          * view it never showed.
@@ -124,7 +124,7 @@ class PluginRouteInterceptor : AbstractInterceptor<Any?>() {
                     .putExtras(pluginApi.getPluginExtras(pluginName))
                     .setAnimations(0, 0)
                     .setContainer(request.containerId, "/plugin_loading")
-                    .goForFragmentReturn<PluginStateView>(true)
+                    .goForFragmentReturn(true) as? PluginStateView
             }
         }
     }

@@ -70,4 +70,6 @@ public final class TagLayoutIds {
     public static final int eventHeaderWithMarquee = R.layout.tag_event_header_with_marquee;
     /** tag/biz/hometeam/cell/TeamChannelTabFactory: one team tab with its count badge. */
     public static final int homeTeamChannelTab = R.layout.tag_home_team_channel_tab;
+    /** tag/biz/hometeam/page/MainCategoryFragment: the title bar over the category page. */
+    public static final int fragmentMainCategory = R.layout.tag_fragment_main_category;
 }

@@ -144,4 +144,6 @@ public final class TagResourceIdsA {
     public static final int catalogueExpandedLayout = R.layout.tag_news_list_catalogue_expanded;
     /** One section title of ThingModuleTitleListAdapter (the catalogue bar). */
     public static final int thingModuleTitleItem = R.layout.tag_thing_module_title_item;
+    /** tag/biz/hometeam/view/BaseCategoryPageView: tabs, pager, finish button and loading view. */
+    public static final int categoryPageLayout = R.layout.tag_category_page_view;
 }

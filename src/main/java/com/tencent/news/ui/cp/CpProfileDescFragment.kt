@@ -16,7 +16,7 @@ import com.tencent.news.biz.user.api.model.UpdateResult
 import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.cp.loader.CpEditProfileRequest
 import com.tencent.news.ui.cp.view.CpProfileTitleBar
 import com.tencent.news.ui.cp.viewmodel.CpProfileViewModel
@@ -150,7 +150,7 @@ class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
 
 
     private fun submitDesc() {
-        // Blocks repeat taps while a request is in flight; the flag is cleared only in onUpdated,
+        // Blocks repeat taps while a request is in flight; the flag is cleared only in onSuccess,
         // so a request that never calls back leaves confirm inert.
         if (committing) {
             UserLogUtils.logInfo("CpProfileDescFragment", "正在提交中")
@@ -161,7 +161,7 @@ class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
         if (curDesc.isNotEmpty()) {
             committing = true
             pageViewModel.submitProfileUpdate(CpEditProfileRequest.UpdateProfileType.DESC, curDesc, object : CpEditProfileRequest.UpdateCallback {
-                override fun onUpdated(result: UpdateResult) {
+                override fun onSuccess(result: UpdateResult) {
                     // Cleared before leaving the page so the flag is consistent if the fragment is
                     // reused.
                     committing = false
@@ -177,7 +177,7 @@ class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
         val hasChanged = (descEditText.text?.toString() ?: "") != initDesc
         val enable = hasChanged && (descEditText.text?.isNotEmpty() == true)
         titleBar.rightBtn?.isClickable = enable
-        SkinHelper.setTextColorRes(titleBar.rightBtn, if (enable) R.color.attrGroup5 else R.color.attrGroup6)
+        SkinHelper2.setTextColorRes(titleBar.rightBtn, if (enable) R.color.attrGroup5 else R.color.attrGroup6)
     }
 
     private fun updateTextCount(intro: SingleItem?) {

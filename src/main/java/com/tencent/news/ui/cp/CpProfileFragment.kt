@@ -30,7 +30,7 @@ class CpProfileFragment : BaseDetailFragment(), MavericksView {
 
     override fun getLayoutResId(): Int = com.tencent.news.biz.user.R.layout.fragment_cp_profile
 
-    private val pageViewModel by activityViewModel<CpProfileViewModel>()
+    private val pageViewModel: CpProfileViewModel by activityViewModel()
 
     override fun parseIntentParams(arg1: Bundle?, arg2: Bundle?) {
         super.parseIntentParams(arg1, arg2)

@@ -20,7 +20,7 @@ import com.tencent.news.push.bridge.stub.PushDeviceIdHelper
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.cp.loader.CpEditProfileRequest
 import com.tencent.news.ui.cp.view.CpProfileTitleBar
 import com.tencent.news.ui.cp.viewmodel.CpProfileViewModel
@@ -95,7 +95,7 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
         }
     }
 
-    override fun disableReplace() = ImmersiveChecker.disableReplace(this)
+    override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)
 
     private fun onBack() {
         // Pop this fragment if it was pushed onto the back stack, otherwise close the hosting
@@ -109,7 +109,7 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
 
     private fun registerObserver() {
         // uniqueOnly means the fields are re-filled only when the nick item actually changes.
-        onEach(pageViewModel, DetailPageState::nick, uniqueOnly()) { nickInfo: SingleItem? ->
+        pageViewModel.onEach(DetailPageState::nick, uniqueOnly()) { nickInfo: SingleItem? ->
             setNickData(nickInfo)
         }
 
@@ -174,7 +174,7 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
         val nickNumLen = nickEditText.text?.length ?: 0
         // Both bounds are checked here, though the tip only mentions the minimum of 2.
         if (nickNumLen !in 2..15) {
-            ToastHelper.getInstance().showTip("昵称至少2个字", Toast.LENGTH_SHORT)
+            ToastHelper.getInstance().showFor("昵称至少2个字", Toast.LENGTH_SHORT)
             return
         }
 
@@ -204,7 +204,7 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
             else -> true
         }
         titleBar.rightBtn?.isClickable = commitEnable
-        SkinHelper.setTextColorRes(
+        SkinHelper2.setTextColorRes(
             titleBar.rightBtn,
             if (commitEnable) ResColors.t_link else ResColors.textColorSecondary
         )

@@ -36,7 +36,7 @@ class CpProfilePortraitFragment : BaseDetailFragment(), MavericksView {
      * Scoped to the activity, so this page shares profile state with the other pages in the same
      * activity.
      */
-    private val pageViewModel by activityViewModel<CpProfileViewModel>()
+    private val pageViewModel: CpProfileViewModel by activityViewModel()
     private val titleBar by lazy { findViewById<CpProfileTitleBar>(R.id.title_bar) }
     private val portraitNotice by lazy { findViewById<TextView>(R.id.portrait_notice) }
     private val portraitDesc by lazy { findViewById<TextView>(R.id.portrait_desc) }

@@ -4,11 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.core.page.model.SkinColor
-import com.tencent.news.extension.getColorById
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -45,26 +44,22 @@ open class SingleExpandedTitleWithLoadingStatusView : SingleTitleWithLoadingStat
             return
         }
         if (selected) {
-            // A page skin takes priority; otherwise the night colour is derived from the same
-            // attribute rather than a separate night attribute.
+            // A page skin takes priority; otherwise the skin takes the night colour from the same
+            // colour resource rather than a separate night attribute.
             if (skinColor != null) {
                 applySkinStyle(skinColor)
             } else {
                 val colorRes = AttrRes2.expandedSelectedTitleTextColor
-                SkinHelper.setTextColors(getTitle(), getColorById(colorRes), SkinHelper.getNightColor(colorRes))
-                SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
+                SkinHelper2.setTextColorRes(getTitle(), colorRes)
+                SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
             }
             ViewUtils.setFontBold(getTitle(), true)
         } else {
-            // Unselected text uses the general title colour, with the night variant derived from
-            // the same attribute.
+            // Unselected text uses the general title colour, with the night variant taken by the
+            // skin from the same colour resource.
             val colorRes = AttrRes2.titleTextColor
-            SkinHelper.setTextColors(
-                getTitle(),
-                getColorById(colorRes),
-                SkinHelper.getNightColor(colorRes)
-            )
-            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.expandedTitleNormalBg)
+            SkinHelper2.setTextColorRes(getTitle(), colorRes)
+            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.expandedTitleNormalBg)
             ViewUtils.setFontBold(getTitle(), false)
         }
     }

@@ -11,14 +11,14 @@ import androidx.annotation.LayoutRes;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.commonutils.CommonUrls;
+import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.hot.HotLayoutIds;
 import com.tencent.news.hot.HotViewIds;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.ui.adapter.TextMarqueeAdapter;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.adapter.TitleItemAdapter;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.view.TextMarqueeView;
-import com.tencent.news.utils.lang.CollectionHelper;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -34,7 +34,7 @@ import rx.functions.Func1;
 public class HotTraceContentsView extends RelativeLayout {
     private LottieAnimationView mCircleAnim;
     private TextMarqueeView mLine2;
-    private TextMarqueeAdapter mMarqueeAdapter;
+    private TitleItemAdapter mMarqueeAdapter;
     private View mLeftCircle;
 
     public HotTraceContentsView(Context context) {
@@ -75,7 +75,7 @@ public class HotTraceContentsView extends RelativeLayout {
             return;
         }
         // Duplicate strings become duplicate Items with equal ids; nothing here removes them.
-        this.mMarqueeAdapter.setData(ListItemHelper.mapList(list, new Func1<String, Item>() {
+        this.mMarqueeAdapter.setData(ListItemUtils.mapList(list, new Func1<String, Item>() {
             {
                 IPatchRedirector innerRedirector = PatchRedirectCenter.getRedirector(9450, (short) 1);
                 if (innerRedirector != null) {
@@ -132,7 +132,7 @@ public class HotTraceContentsView extends RelativeLayout {
         });
         // Zero repeats: each play runs the animation once, and the next shown item plays it again.
         this.mCircleAnim.setRepeatCount(0);
-        this.mCircleAnim.setAnimationFromUrl(CommonUrls.getCircleAnimUrl());
+        this.mCircleAnim.setAnimationFromUrl(LottieUrls.getHotTraceLottie());
     }
 
     private void setMarqueeView() {
@@ -142,7 +142,7 @@ public class HotTraceContentsView extends RelativeLayout {
             return;
         }
         // Random start is turned off, so the marquee begins at the first text.
-        TextMarqueeAdapter marqueeAdapter = new TextMarqueeAdapter();
+        TitleItemAdapter marqueeAdapter = new TitleItemAdapter();
         this.mMarqueeAdapter = marqueeAdapter;
         this.mLine2.setAdapter(marqueeAdapter);
         this.mLine2.setSingleLine();
@@ -190,9 +190,8 @@ public class HotTraceContentsView extends RelativeLayout {
             return;
         }
         List<String> hotTraceContents = item.getHotTraceContents();
-        // The filter result is not assigned, so this relies on filterList changing
-        // hotTraceContents in place.
-        ListItemHelper.filterList(hotTraceContents, new Func1<String, Boolean>() {
+        // Entries without text are removed from hotTraceContents in place.
+        final Func1<String, Boolean> keepFilter = new Func1<String, Boolean>() {
             {
                 IPatchRedirector innerRedirector = PatchRedirectCenter.getRedirector(9449, (short) 1);
                 if (innerRedirector != null) {
@@ -208,10 +207,11 @@ public class HotTraceContentsView extends RelativeLayout {
 
             public Boolean hasContent(String str) {
                 IPatchRedirector innerRedirector = PatchRedirectCenter.getRedirector(9449, (short) 2);
-                return innerRedirector != null ? (Boolean) innerRedirector.redirect((short) 2, this, str) : Boolean.valueOf(StringUtil.hasText(str));
+                return innerRedirector != null ? (Boolean) innerRedirector.redirect((short) 2, this, str) : Boolean.valueOf(!StringUtil.isBlank(str));
             }
-        });
-        if (CollectionHelper.isEmpty(hotTraceContents)) {
+        };
+        ListItemUtils.removeAllMatching(hotTraceContents, str -> !keepFilter.call(str));
+        if (CollectionUtils.isEmpty(hotTraceContents)) {
             ViewUtils.setVisible(this.mLeftCircle, false);
             ViewUtils.setVisible(this.mLine2, false);
             return;

@@ -28,13 +28,13 @@ import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * List card for the 24-hour hot trace; list lifecycle and write-back events are passed to
- * HotTraceViewHolder.
+ * HotTraceItemHolder.
  */
 public class HotTraceIn24Hours extends RelativeLayout implements ListItemView, WriteBackEventListener, ListAttachListener {
     public Context mContext;
     private ViewGroup mParentView;
     public View mRoot;
-    public HotTraceViewHolder viewHolder;
+    public HotTraceItemHolder viewHolder;
 
     public HotTraceIn24Hours(@NonNull Context context) {
         super(context);
@@ -73,7 +73,7 @@ public class HotTraceIn24Hours extends RelativeLayout implements ListItemView, W
         View inflate = RelativeLayout.inflate(getContext(), getLayoutId(), this);
         this.mRoot = inflate;
         this.mParentView = (ViewGroup) inflate.findViewById(ResIds.contentContainer);
-        this.viewHolder = new HotTraceViewHolder(this.mRoot);
+        this.viewHolder = new HotTraceItemHolder(this.mRoot);
         new ClientExpTitleSize().styleTextView((TextView) this.mRoot.findViewById(ResIds.titleText));
     }
 
@@ -119,7 +119,7 @@ public class HotTraceIn24Hours extends RelativeLayout implements ListItemView, W
             return;
         }
         float f = i;
-        this.viewHolder.setImageAspectRatio(f / ((f / AppUtil.getFloatResource(AppUtil.getGlobalApplication(), ResIdsSecondary.listImageRatio)) - DimenUtils.getDimenPx(DrawableResIds.rowHeight)));
+        this.viewHolder.setCoverAspectRatio(f / ((f / AppUtil.getFloatResource(AppUtil.getGlobalApplication(), ResIdsSecondary.listImageRatio)) - DimenUtils.getDimenPx(DrawableResIds.rowHeight)));
     }
 
     /**
@@ -132,7 +132,7 @@ public class HotTraceIn24Hours extends RelativeLayout implements ListItemView, W
             redirector.redirect((short) 7, this, item, str);
         } else if (item == null) {
         } else {
-            this.viewHolder.setItem(item);
+            this.viewHolder.bindItem(item);
         }
     }
 

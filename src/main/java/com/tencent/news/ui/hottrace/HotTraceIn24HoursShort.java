@@ -59,7 +59,7 @@ public class HotTraceIn24HoursShort extends HotTraceIn24Hours implements ItemWid
         // Marquee size and height change only when the layout holds the marquee; sizedView is
         // sized without such a check.
         if (textMarqueeView != null) {
-            textMarqueeView.setTextSize(DimenUtils.getDimenPx(ResourceIds.shortMarqueeTextSize));
+            textMarqueeView.setTextSize(DimenUtils.getDimenPxInt(ResourceIds.shortMarqueeTextSize));
             ViewUtils.setHeightFromDimen(textMarqueeView, DrawableResIds.shortRowHeight);
         }
         ViewUtils.setHeightFromDimen(sizedView, ResourceIds.shortSizedViewHeight);
@@ -77,7 +77,7 @@ public class HotTraceIn24HoursShort extends HotTraceIn24Hours implements ItemWid
             return;
         }
         float f = i;
-        this.viewHolder.setImageAspectRatio(f / ((f / AppUtil.getFloatResource(AppUtil.getGlobalApplication(), ResIdsSecondary.listImageRatio)) - DimenUtils.getDimenPx(DrawableResIds.shortRowHeight)));
+        this.viewHolder.setCoverAspectRatio(f / ((f / AppUtil.getFloatResource(AppUtil.getGlobalApplication(), ResIdsSecondary.listImageRatio)) - DimenUtils.getDimenPx(DrawableResIds.shortRowHeight)));
     }
 
     public HotTraceIn24HoursShort(@NonNull Context context, @Nullable AttributeSet attributeSet) {

@@ -12,8 +12,8 @@ import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.ui.listitem.ListItemHelper;
-import com.tencent.news.ui.listitem.behavior.ListTitleBehavior;
+import com.tencent.news.ui.listitem.ListItemUtils;
+import com.tencent.news.ui.listitem.behavior.TitleTextBehavior;
 
 /**
  * View holder for a hot-trace list entry. Every method first asks the patch redirect center for a
@@ -23,7 +23,7 @@ public class HotTraceItemHolder extends BaseViewHolder {
     public AsyncImageView coverImage;
     public TextView titleText;
     public HotTraceContentsView contentsView;
-    public ListTitleBehavior behavior;
+    public TitleTextBehavior behavior;
 
     public HotTraceItemHolder(View view) {
         super(view);
@@ -78,12 +78,12 @@ public class HotTraceItemHolder extends BaseViewHolder {
      * Always builds a fresh behavior; callers go through getBehavior so only one instance is kept
      * per holder.
      */
-    public final ListTitleBehavior createBehavior() {
+    public final TitleTextBehavior createBehavior() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9456, (short) 8);
         if (redirector != null) {
-            return (ListTitleBehavior) redirector.redirect((short) 8, (Object) this);
+            return (TitleTextBehavior) redirector.redirect((short) 8, (Object) this);
         }
-        return new ListTitleBehavior();
+        return new TitleTextBehavior();
     }
 
     public void bindItem(Item item) {
@@ -92,18 +92,18 @@ public class HotTraceItemHolder extends BaseViewHolder {
             redirector.redirect((short) 3, this, item);
         } else if (item == null) {
         } else {
-            this.coverImage.setUrl(ListItemHelper.getCoverUrl(item), null);
+            this.coverImage.setUrl(ListItemUtils.getCoverImageUrl(item), null);
             // The title behavior is created on first bind, not in the constructor.
-            getBehavior().bindTitle(this.titleText, getDataKey(), item);
+            getBehavior().bindTitleView(this.titleText, getDataKey(), item);
             this.contentsView.setData(item);
         }
     }
 
     // Lazily creates the title behavior on first use
-    public final ListTitleBehavior getBehavior() {
+    public final TitleTextBehavior getBehavior() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9456, (short) 7);
         if (redirector != null) {
-            return (ListTitleBehavior) redirector.redirect((short) 7, (Object) this);
+            return (TitleTextBehavior) redirector.redirect((short) 7, (Object) this);
         }
         if (this.behavior == null) {
             this.behavior = createBehavior();

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.gallery.GalleryEvents;
 import com.tencent.news.gallery.GalleryPhotoPositon;
 import com.tencent.news.gallery.app.OrientationManager;
 import com.tencent.news.gallery.app.StateManager;
@@ -36,11 +35,11 @@ import com.tencent.news.gallery.tool.impl.ToolHolder;
 import com.tencent.news.gallery.ui.GLRootView;
 import com.tencent.news.gallery.ui.GLRoot;
 import com.tencent.news.gallery.ui.UriSelectionManager;
-import com.tencent.news.gallery.util.JobSystem;
 import com.tencent.news.gallery.util.GalleryUtils;
+import com.tencent.news.gallery.util.ThreadPool;
 import com.tencent.news.ui.AbsDetailActivity;
-import com.tencent.news.ui.slidingout.SlideCallerHelper;
-import com.tencent.news.utils.immersive.ImmersiveUtils;
+import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
+import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /* Most methods first hand over to a hot-patch redirector when one is registered. */
@@ -60,17 +59,17 @@ public class GalleryImageDetailBaseActivity extends AbsDetailActivity implements
 
     public DataManager dataManager;
 
-    public JobSystem threadPool;
+    public ThreadPool threadPool;
     public GalleryPhotoPositon photoPosition;
 
     @Override
-    public void addSlideCaller(com.tencent.news.ui.slidingout.SlideCallerHost.SlideCaller caller) {
-        SlideCallerHelper.addSlideCaller(this, caller);
+    public void addSlideCaller(com.tencent.news.ui.slidingout.SlidingControl.SlideInterceptor caller) {
+        SlideInterceptorRegistry.addSlideInterceptor(this, caller);
     }
 
     @Override
     public boolean disableReplace() {
-        return ImmersiveUtils.disableReplace(this);
+        return ImmersiveChecker.isImmersiveAllowed(this);
     }
 
     @Override
@@ -221,13 +220,13 @@ public class GalleryImageDetailBaseActivity extends AbsDetailActivity implements
     }
 
     @Override
-    public synchronized JobSystem getThreadPool() {
+    public synchronized ThreadPool getThreadPool() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6869, (short) 27);
         if (redirector != null) {
-            return (JobSystem) redirector.redirect((short) 27, this);
+            return (ThreadPool) redirector.redirect((short) 27, this);
         }
         if (this.threadPool == null) {
-            this.threadPool = new JobSystem();
+            this.threadPool = new ThreadPool();
         }
         return this.threadPool;
     }
@@ -320,8 +319,8 @@ public class GalleryImageDetailBaseActivity extends AbsDetailActivity implements
     }
 
     @Override
-    public void removeSlideCaller(com.tencent.news.ui.slidingout.SlideCallerHost.SlideCaller caller) {
-        SlideCallerHelper.removeSlideCaller(this, caller);
+    public void removeSlideCaller(com.tencent.news.ui.slidingout.SlidingControl.SlideInterceptor caller) {
+        SlideInterceptorRegistry.removeSlideInterceptor(this, caller);
     }
 
     @Override
@@ -643,7 +642,7 @@ public class GalleryImageDetailBaseActivity extends AbsDetailActivity implements
         // uriSelectionManager is set only in onCreate, so calling clear before then throws a
         // NullPointerException.
         this.uriSelectionManager.clearSelection();
-        GalleryEvents.clearSendEvent();
+        com.tencent.news.gallery.GalleryUtils.clearSendEvent();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
@@ -152,13 +153,13 @@ public class LoginExpiredTipsDialog extends ReportDialog implements View.OnClick
             return;
         }
         // If the theme is not applied, text colors are left unchanged.
-        if (!ThemeSettingsHelper.applyViewTheme(rootLayout)){
+        if (!ThemeSettingsHelper.isTopListenerView(rootLayout)){
             return;
         }
 
         // 设置文本颜色
-        SkinHelper2.setTextColorRes(titleView, AttrRes2.tipsTextColor);
-        SkinHelper2.setTextColorRes(subtitleView, AttrRes2.tipsTextColor);
+        SkinHelper2.setTextColorRes(titleView, ResColors.tipsTextColor);
+        SkinHelper2.setTextColorRes(subtitleView, ResColors.tipsTextColor);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.ads.webview.config.AdSwitchConfig;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.autoreport.PageReport;
-import com.tencent.news.autoreport.api.ReportParams;
+import com.tencent.news.autoreport.api.WeakHolder;
 import com.tencent.news.biz.push.api.PushRouterApi;
 import com.tencent.news.biz.user.api.ActionCallback;
 import com.tencent.news.boss.ChannelNavigator;
@@ -33,7 +33,7 @@ import com.tencent.news.privacy.PrivacyDrawableRes;
 import com.tencent.news.privacy.PrivacyIdRes;
 import com.tencent.news.privacy.PrivacyRecommendController;
 import com.tencent.news.privacy.api.PrivacyInfoProvider;
-import com.tencent.news.privacy.api.PrivacySwitchListener;
+import com.tencent.news.privacy.api.PrivacyCheckable;
 import com.tencent.news.privacy.api.event.EventCode;
 import com.tencent.news.push.notify.NotificationStatus;
 import com.tencent.news.qnchannel.api.ChannelManager;
@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @LandingPage(path = "/settings/privacy")
-public class PrivacySettingActivity extends BaseActivity implements PrivacySwitchListener {
+public class PrivacySettingActivity extends BaseActivity implements PrivacyCheckable {
 
     public TextView storageDesc;
     public TextView locationDesc;
@@ -153,13 +153,13 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySwitc
         if (!z) {
             // This local is never read. Only the static isPersonalizedSwitchOpen() below decides
             // whether the dialog is shown.
-            PersonalizedSwitchManager instance = PersonalizedSwitchManager.instance;
+            PersonalizedSwitchManager instance = PersonalizedSwitchManager.INSTANCE;
             // If the switch is already off, nothing happens: no dialog opens and the switch is not
             // forced back on.
             if (PersonalizedSwitchManager.isPersonalizedSwitchOpen()) {
                 // Keep the switch on until the user confirms in the dialog.
-                this.personalizedItem.getSwitchBtn().setChecked(true, true);
-                RouterFacade.requestFromString(this, "/personalized/switch/dialog").openForResult();
+                this.personalizedItem.getSwitchBtn().setCheckedImmediately(true);
+                RouterFacade.requestFromString(this, "/personalized/switch/dialog").navigate();
             }
         } else {
             // Turning the switch on needs no confirmation. It is applied right away, and the work
@@ -240,7 +240,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySwitc
             // off is ignored.
             if (isSearchHistoryEnabled()) {
                 // Keep the switch on until the user confirms in the dialog.
-                this.searchHistoryItem.getSwitchBtn().setChecked(true, true);
+                this.searchHistoryItem.getSwitchBtn().setCheckedImmediately(true);
                 showClearHistoryDialog();
             }
         } else {
@@ -761,7 +761,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySwitc
             return;
         }
         SettingItemView2 settingItemView2 = this.personalizedItem;
-        PersonalizedSwitchManager instance = PersonalizedSwitchManager.instance;
+        PersonalizedSwitchManager instance = PersonalizedSwitchManager.INSTANCE;
         settingItemView2.setSwitch(PersonalizedSwitchManager.isPersonalizedSwitchOpen());
         this.personalizedItem.setSwitchCheckedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -901,7 +901,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySwitc
             redirector.redirect((short) 15, this);
             return;
         }
-        DialogBuilder.builder(this).setMessage("关闭后，你的搜索历史和对应浏览历史将不会被记录").setPositiveButton("确定关闭", new DialogInterface.OnClickListener() {
+        DialogBuilder.createDialogBuilder(this).setMessage("关闭后，你的搜索历史和对应浏览历史将不会被记录").setPositiveButton("确定关闭", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 PrivacySettingActivity.this.onConfirmCloseSearchHistory(dialogInterface, i);
@@ -923,7 +923,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySwitc
         boolean isMajorNewVersion = SettingObservable.getInstance().getSettingInfo().isMajorNewVersion();
         // The title and the flip both use the state read here when the dialog opens. If the
         // setting changes while the dialog is open, the confirm still uses this older value.
-        DialogBuilder.builder(this).setTitle("确定" + (isMajorNewVersion ? "关闭" : "开启") + "新版功能吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        DialogBuilder.createDialogBuilder(this).setTitle("确定" + (isMajorNewVersion ? "关闭" : "开启") + "新版功能吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12036, (short) 1);
                 if (redirector != null) {
@@ -1050,7 +1050,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySwitc
         }
     }
 
-    public static class PrivacyReportParams extends ReportParams<Void> {
+    public static class PrivacyReportParams extends WeakHolder<Void> {
         public PrivacyReportParams(@Nullable Void r2) {
             super(r2);
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12038, (short) 1);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
-import com.tencent.news.autoreport.reportViewElement
+import com.tencent.news.autoreport.reportElementView
 import com.tencent.news.biz.setting.SettingLayoutIds
 import com.tencent.news.biz.setting.SettingViewIds
 import com.tencent.news.news.list.NewsListLayouts
@@ -222,7 +222,7 @@ class BindingAccountView constructor
         } else {
             "每月可重新绑定一次手机号码"
         }
-        DialogBuilder.create(context)
+        DialogBuilder.createDialogBuilder(context)
                 .setTitle("解除手机号绑定")
                 .setMessage(message)
                 .setNegativeButton("立即解绑") { dialog, _ ->
@@ -240,7 +240,7 @@ class BindingAccountView constructor
     }
 
     private fun requestUnBind() {
-        PhoneAccountController.unbindAccount(getLoginType(), object : ResponseCallback<BindResult>() {
+        PhoneAccountController.unbindAccount(getLoginType(), object : ResponseCallback<BindResult> {
             override fun onCanceled(cmdRequest: TNRequest<BindResult>?, result: CommandResult<BindResult>?) {
                 //empty
             }
@@ -282,7 +282,7 @@ class BindingAccountView constructor
         // missing error tips gives the generic failure toast.
         result?.data?.errorTips?.apply {
             if (TextUtils.equals(showType.toString(), "3")) {
-                DialogBuilder.create(context)
+                DialogBuilder.createDialogBuilder(context)
                         .setTitle("")
                         .setMessage(info ?: "解绑失败")
                         .setPositiveButton("我知道了") { dialog, _ -> dialog?.dismiss() }
@@ -297,8 +297,8 @@ class BindingAccountView constructor
     }
 
     private fun setReport() {
-        phoneNumView.reportViewElement("em_login_mobile")
-        bindAccountView.reportViewElement("em_login_bound")
+        phoneNumView.reportElementView("em_login_mobile")
+        bindAccountView.reportElementView("em_login_bound")
     }
 
 

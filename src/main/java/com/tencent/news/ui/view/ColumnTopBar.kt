@@ -76,14 +76,14 @@ class ColumnTopBar @JvmOverloads constructor(context: Context, attributeSet: Att
         }
 
         val card = f.simpleNews.card
-        reportExposureFull(this, "em_item_article", true, true) {
-            putParam("article_id", tagInfoItem.id)
-            putParam("article_type", "123")
-            putParam("tag_scene", tagInfoItem.tag_scene)
-            putParam("column_type", tagInfoItem.columnContentType)
+        this.reportExposureFull("em_item_article", true, true) {
+            it.putParam("article_id", tagInfoItem.id)
+            it.putParam("article_type", "123")
+            it.putParam("tag_scene", tagInfoItem.tag_scene)
+            it.putParam("column_type", tagInfoItem.columnContentType)
             // Purchase state is read when the exposure parameters are built, so it reflects the
             // current user and purchases at that time.
-            putParam("is_column_purchased", getColumnPurchaseRelation(tagInfoItem.id, card))
+            it.putParam("is_column_purchased", getColumnPurchaseRelation(tagInfoItem.id, card))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.news.newsdetail.view.DetailItemView
 /**
  * 标题 Provider
  */
-class DetailTitleProvider(private val context: Context) : BaseDetailPresenter() {
+class DetailTitleProvider(private val context: Context) : BaseDetailPresenter<DetailItemView>() {
     /**
      * No shouldShown override, so visibility follows BaseDetailPresenter's default.
      */

@@ -130,7 +130,7 @@ class DetailTitleView : LinearLayout, DetailItemView, Skinnable {
         if (isTrue(isGreenBook)) {
             val imageList = simpleNews?.greenBookImages
             if (isNotTrue(imageList.isNullOrEmpty())) {
-                return DimenUtils.getDimenPx(ResourceIds.D15)
+                return DimenUtils.getDimenPxInt(ResourceIds.D15)
             }
         }
 
@@ -140,9 +140,9 @@ class DetailTitleView : LinearLayout, DetailItemView, Skinnable {
             super.getMarginTop()
         } else {
             if (RemoteValues.isNewDetailSwitch()) {
-                DimenUtils.getDimenPx(ResourceIds.D66) + ImmersiveHelper.statusBarHeight + DimenUtils.getDimenPx(ResourceIds.js_news_detail_separator_margin_top)
+                DimenUtils.getDimenPxInt(ResourceIds.D66) + ImmersiveHelper.statusBarHeight + DimenUtils.getDimenPxInt(ResourceIds.js_news_detail_separator_margin_top)
             } else {
-                DimenUtils.getDimenPx(ResourceIds.D66) + ImmersiveHelper.statusBarHeight
+                DimenUtils.getDimenPxInt(ResourceIds.D66) + ImmersiveHelper.statusBarHeight
             }
         }
         return marginTop
@@ -167,11 +167,11 @@ class DetailTitleView : LinearLayout, DetailItemView, Skinnable {
         super.onAttachedToWindow()
         // Binding lasts only while the view is attached, so a detached view does not receive skin
         // callbacks.
-        SkinManager.getInstance().bind(this, this)
+        SkinManager.getInstance().addSkinnable(this, this)
     }
 
     override fun onDetachedFromWindow() {
-        SkinManager.getInstance().unbind(this)
+        SkinManager.getInstance().unregisterView(this)
         super.onDetachedFromWindow()
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.portrait.api.size.PortraitSize
-import com.tencent.news.portrait.api.util.GuestPortraitFactory
+import com.tencent.news.portrait.api.util.create as createGuestPortrait
 import com.tencent.news.portrait.config.VipResourceConfig
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.qnrouter.RouterFacade
@@ -125,13 +125,13 @@ class FocusCpTitle @JvmOverloads constructor(
         // Hidden first so that a reused view showing an earlier card never stays visible when this
         // item has no card.
         setVisibility(8)
-        val card: GuestInfo? = item?.card
+        val card: GuestInfo? = item?.getCard()
         if (card == null) {
             return
         }
         // 0 and 8 are View.VISIBLE and View.GONE; the view is shown only once a card is known.
         setVisibility(0)
-        getAvatar().setData(GuestPortraitFactory.create(card, PortraitSize.SMALL2, 0, extra = 0))
+        getAvatar().setData(createGuestPortrait(card, PortraitSize.SMALL2, 0))
         getTitle().setText(card.nick)
         val resource: VipResourceConfig.Data? = VipResourceConfig.getResource(card.vipTypeNew)
         val vipView = getVip()
@@ -170,7 +170,7 @@ class FocusCpTitle @JvmOverloads constructor(
             // child lookups run.
             inflate(getContext(), NewsListResourceIds.focusCpTitleLayout, this)
             // Tags this view for exposure and click reporting under the given element id.
-            reportView(this, "em_user_head")
+            this.reportView("em_user_head")
         }
     }
 

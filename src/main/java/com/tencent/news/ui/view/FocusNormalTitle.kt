@@ -15,7 +15,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.list.framework.logic.WriteBackEventListener
 import com.tencent.news.model.pojo.CellContentItem
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.model.pojo.search.getTitle
+import com.tencent.news.model.pojo.search.title
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
@@ -50,19 +50,19 @@ class FocusNormalTitle @JvmOverloads constructor(context: Context, attrs: Attrib
         val content = content ?: return
 
         // 单点上报曝光
-        com.tencent.news.autoreport.reportExposureOnce(this, "em_item_article", true) {
+        this.reportExposureOnce("em_item_article", true) {
             if (item.picShowType != 604) {
                 it.putParam("article_type", content.articletype)
             }
             if (item.hotEvent != null) {
                 it.putParam("article_id", item.hotEvent?.reportEventId)
             } else {
-                val tagIdValue = item.tagInfoItem.getTagId()
+                val tagIdValue = item.getTagInfoItem()?.getTagId()
                 // With no hot event and a blank tag id, the block ends before article_id or the
                 // tag report data is added, so the exposure goes out without them.
                 if (tagIdValue.isNullOrBlank()) return@reportExposureOnce
-                it.putParam("article_id", item.tagInfoItem.getTagId())
-                it.putParams(item.tagInfoItem.getAutoReportData())
+                it.putParam("article_id", item.getTagInfoItem()?.getTagId())
+                it.putParams(item.getTagInfoItem()?.getAutoReportData())
             }
         }
         ElementReporter.traverseExposure()
@@ -107,7 +107,7 @@ class FocusNormalTitle @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         title.text = when (item.picShowType) {
             604 -> {
-                getTitle(item.getQAInfo())
+                item.getQAInfo()?.title
             }
 
             else -> {

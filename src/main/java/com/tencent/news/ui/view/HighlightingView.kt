@@ -84,7 +84,7 @@ class HighlightingView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun initUI() {
-        tvIntro.text = HighLightingGuideShiplyHelper.getHighlightIntro()
+        tvIntro.text = HighLightingGuideShiplyHelper.highlightIntro
         tvSourceTip.text = RDConfig.getString("article_detail_ai_keypoint_source_tip", "以上内容由示例大模型生成，仅供参考")
         SkinUtil.setTextColorRes(tvIntro, ResR.color.highlight_text)
         SkinUtil.setTextColorRes(tvContent, ResR.color.highlight_text)
@@ -96,15 +96,15 @@ class HighlightingView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun reportData() {
         rlGuide.reportExposure("em_expand") {
-            addParam("bar_name", "ai_keynote")
-            addParamsProvider {
+            it.addParam("bar_name", "ai_keynote")
+            it.setDynamicParams {
                 // The provider runs at report time, so it sends the expand state current at that
                 // moment rather than the state at setup.
-                MapBuilder().put("is_expand", if (isExpand) 1 else 0).build()
+                MapBuilder().put("is_expand", if (isExpand) 1 else 0).params
             }
         }
-        reportExposureFull(this, "em_insert_bar", false, true) {
-            addParam("bar_name", "ai_keynote")
+        this.reportExposureFull("em_insert_bar", false, true) {
+            it.addParam("bar_name", "ai_keynote")
         }
     }
 
@@ -149,7 +149,7 @@ class HighlightingView @JvmOverloads constructor(context: Context, attrs: Attrib
         // is shown on its own.
         if (!CollectionUtils.isEmptyArray(highlightList)) {
             llContainer.visibility = View.VISIBLE
-            var syncText = HighLightingGuideShiplyHelper.getHighlightSummary()
+            var syncText = HighLightingGuideShiplyHelper.highlightSummary
             // With an empty summary template the block is hidden even when there are key points.
             if (!TextUtils.isEmpty(syncText)) {
                 llContainer.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.tencent.news.newsdetail.view.DetailItemView
 import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.utils.lang.CollectionUtils
 
-class KeyPointsViewFactory(private val context: Context) : BaseDetailPresenter() {
+class KeyPointsViewFactory(private val context: Context) : BaseDetailPresenter<DetailItemView>() {
     override fun createView(): DetailItemView {
         return createHighlightingView()
     }

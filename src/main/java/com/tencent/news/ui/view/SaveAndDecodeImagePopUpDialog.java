@@ -121,9 +121,9 @@ public class SaveAndDecodeImagePopUpDialog extends CommonDialog {
                         Item item = new Item();
                         // The URL is passed through the theme helper for both the page URL and the
                         // share URL, so the detail page opens with the current theme.
-                        item.setUrl(ThemeSettingsHelper.getInstance().getThemeUrl(SaveAndDecodeImagePopUpDialog.getQrUrl(SaveAndDecodeImagePopUpDialog.this)));
+                        item.setUrl(ThemeSettingsHelper.getInstance().appendNightModeParam(SaveAndDecodeImagePopUpDialog.getQrUrl(SaveAndDecodeImagePopUpDialog.this)));
                         item.setShareTitle("");
-                        item.setShareUrl(ThemeSettingsHelper.getInstance().getThemeUrl(SaveAndDecodeImagePopUpDialog.getQrUrl(SaveAndDecodeImagePopUpDialog.this)));
+                        item.setShareUrl(ThemeSettingsHelper.getInstance().appendNightModeParam(SaveAndDecodeImagePopUpDialog.getQrUrl(SaveAndDecodeImagePopUpDialog.this)));
                         Bundle bundle = new Bundle();
                         // The key strings must match what the web detail page reads from its
                         // bundle; sharing is turned off and the title is left blank.

@@ -218,7 +218,7 @@ class SimpleNormalEntranceWithImage : LinearLayout {
         // The tags are set before the image loads. setDescData also adds report params to the
         // item, so it must run before anything that reports with the item.
         setDescData(item)
-        behavior.loadImage(image, item, detail.newsChannel)
+        behavior.loadItemImage(image, item, detail.newsChannel)
         DetailRelateEventUtils.bindEntranceLabel(item.relateEventType, item.hotEvent, subtitleView)
     }
 

@@ -71,13 +71,12 @@ class PushFrequencySettingActivity : BaseBizActivity() {
             return
         }
         reportActivityClick(
-            this,
             "pg_setting_push_freq", ""
         ) {
 
             // The parameter provider is queried for vote_option_id, which comes from
             // NotifyGuidePrefs.selectIndex, so the report carries whichever option is stored.
-            report(VoteOptionReport(null))
+            it.dynamicParams(VoteOptionReport(null))
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.VisibleForTesting
 import com.airbnb.lottie.TextDelegate
 import com.tencent.news.biz.user.growth.GrowthLayoutIds
 import com.tencent.news.biz.user.growth.GrowthViewIds
-import com.tencent.news.font.api.service.FontSpanApplyKt
+import com.tencent.news.font.api.service.applySpanFont
 import com.tencent.news.login.LoginGuard
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
@@ -98,12 +98,12 @@ class OlympicCheersFloatView @JvmOverloads constructor(
         bottomAnimView = findViewById(GrowthViewIds.bottom_anim_view)
         cheersAnimView = findViewById(GrowthViewIds.cheers_anim_view)
         cheersGuideAnimView = findViewById(ResIds.cheers_guide_anim_view)
-        bottomAnimView.setAnimationFromUrl(RemoteValueConfig.getOlympicCheersLottieUrl(), "normal")
-        cheersAnimView.setAnimationFromUrl(RemoteValueConfig.getOlympicCheersLottieUrl(), "click")
-        cheersGuideAnimView.setAnimationFromUrl(RemoteValueConfig.getOlympicCheersLottieUrl(), "guide")
+        bottomAnimView.setAnimationFromUrl(RemoteValueConfig.getOlympic2021LottieUrl(), "normal")
+        cheersAnimView.setAnimationFromUrl(RemoteValueConfig.getOlympic2021LottieUrl(), "click")
+        cheersGuideAnimView.setAnimationFromUrl(RemoteValueConfig.getOlympic2021LottieUrl(), "guide")
         cheersAnimView.loop(true)
         webViewBridge = WebViewBridge(fireWorkWebView)
-        FontSpanApplyKt.applyFont(cheersAddNumText)
+        cheersAddNumText.applySpanFont()
         // Transparent overlay that only renders the firework effect and never takes touches
         fireWorkWebView.setBackgroundColor(0)
         fireWorkWebView.bringToFront()
@@ -115,7 +115,7 @@ class OlympicCheersFloatView @JvmOverloads constructor(
         fireWorkWebView.settings.supportMultipleWindows()
         fireWorkWebView.settings.setDomStorageEnabled(true)
         fireWorkWebView.settings.setDatabaseEnabled(true)
-        fireWorkWebView.settings.setUserAgentString(fireWorkWebView.settings.getUserAgentString() + " " + AppConstants.USER_AGENT_SUFFIX)
+        fireWorkWebView.settings.setUserAgentString(fireWorkWebView.settings.getUserAgentString() + " " + AppConstants.userAgentTag)
         cheersNumText = TextDelegate(bottomAnimView)
         bottomAnimView.setTextDelegate(cheersNumText)
         initListener()
@@ -171,7 +171,7 @@ class OlympicCheersFloatView @JvmOverloads constructor(
             // Taps are counted only when no count animation is pending and the user is logged in;
             // LoginGuard handles the login prompt otherwise.
             if (canClickAnim && checkLogin(context)) {
-                TaskBridge.getDispatcher().cancel(stopCheersGroupAnimTask)
+                TaskBridge.getDispatcher().removeCallbacks(stopCheersGroupAnimTask)
                 // Restarting the delayed stop on every accepted tap debounces the burst: the stop
                 // runs only once taps pause for maxClickInterval (500 ms), so a rapid series of
                 // taps counts as one burst.
@@ -189,7 +189,7 @@ class OlympicCheersFloatView @JvmOverloads constructor(
         // screen pixels, converted to dp before being passed to the page script.
         val x = location[0] + cheersAnimView.measuredWidth / 2
         val y = location[1] + cheersAnimView.measuredHeight
-        fireWorkWebView.evaluateJavascript(String.format("javascript:window.addRibbon(%d, %d)", AdaptStrategy.pxToDp(x), AdaptStrategy.pxToDp(y)), null)
+        fireWorkWebView.evaluateJavascript(String.format("javascript:window.addRibbon(%d, %d)", AdaptStrategy.DensityUtils.pxToDp(x), AdaptStrategy.DensityUtils.pxToDp(y)), null)
     }
 
     @VisibleForTesting
@@ -235,7 +235,7 @@ class OlympicCheersFloatView @JvmOverloads constructor(
             cheersNumText.setText("TEXT01", posterInfo.supportCount.toString())
             bottomAnimView.progress = 0f
             cheersAddNumText.visibility = View.GONE
-            val instance = ShowCounter
+            val instance = ShowCounter.instance
             // The share card is offered only while ShowCounter reports the per-card limit for
             // cardId is not reached, and each offer counts toward that limit.
             if (!instance.reachedLimit(cardId)) {

@@ -8,14 +8,17 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.view.View;
 
 import com.tencent.news.job.image.utils.ImageBitmapUtils;
+import com.tencent.news.utils.AppUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -429,5 +432,42 @@ public class ImageUtil {
         matrix.postRotate(rotation);
         matrix.postScale(scale, scale);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Frees the bitmap's pixels unless it is null or freed already.
+     */
+    public static void recycleBitmap(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    /**
+     * Copies the content behind the uri (a picked picture) into a new file in the app's cache
+     * directory and gives that file's path; an empty string when there is no uri or it cannot be
+     * read.
+     */
+    public static String saveUriToTempFile(Uri uri) {
+        if (uri == null) {
+            return "";
+        }
+        Context context = AppUtil.getAppContext();
+        File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".tmp");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return "";
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException | SecurityException e) {
+            file.delete();
+            return "";
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -2444,4 +2444,31 @@ public class ViewUtils {
             view.requestLayout();
         }
     }
+
+    /**
+     * The left edge of view in the coordinates of ancestor: the lefts of view and of each parent
+     * below ancestor, added up (the scroll offsets are not taken off).
+     */
+    public static int getRelativeLeft(View view, View ancestor) {
+        int left = 0;
+        View current = view;
+        while (current != null && current != ancestor) {
+            left += current.getLeft();
+            current = current.getParent() instanceof View ? (View) current.getParent() : null;
+        }
+        return left;
+    }
+
+    /**
+     * The top edge of view in the coordinates of ancestor, as getRelativeLeft does for the left.
+     */
+    public static int getRelativeTop(View view, View ancestor) {
+        int top = 0;
+        View current = view;
+        while (current != null && current != ancestor) {
+            top += current.getTop();
+            current = current.getParent() instanceof View ? (View) current.getParent() : null;
+        }
+        return top;
+    }
 }

@@ -2,10 +2,13 @@ package com.tencent.news.webview.selection;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Build;
 
+import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.webview.BaseWebView;
+import com.tencent.news.webview.selection.actionbar.ActionBarManager;
 import com.tencent.smtt.sdk.WebView;
 
 /**
@@ -39,6 +42,15 @@ public class TextSelectionSupport {
     public interface IItemGetter {
     }
 
+    /** The page's article item, as the QA detail page hands it in (QADetailPage). */
+    public static class ItemGetter implements IItemGetter {
+        public final Item item;
+
+        public ItemGetter(Item item) {
+            this.item = item;
+        }
+    }
+
     public final Activity activity;
     public final BaseWebView webView;
     public final IPageHandler pageHandler;
@@ -46,6 +58,8 @@ public class TextSelectionSupport {
     public final String tag;
     /** The open image popup, if any. */
     public AlertDialog popupDialog;
+    /** The selection's action bar (copy, search, share ...), built by setup(). */
+    public ActionBarManager actionBarManager;
 
     public TextSelectionSupport(Activity activity, BaseWebView webView, IPageHandler pageHandler, IItemGetter itemGetter,
                                 String tag) {
@@ -75,5 +89,48 @@ public class TextSelectionSupport {
 
     public boolean isPopupDialogShowing() {
         return popupDialog != null && popupDialog.isShowing();
+    }
+
+    /**
+     * Whether the page's text can be selected here: the page script reports its selection through
+     * the web view's evaluateJavascript, which Android has from 4.4 (API 19) on.
+     */
+    public static boolean isSupport() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
+     * Builds the selection's action bar for the page: the page's item (an ItemGetter's), the tag as
+     * its channel and the page's detail (QaTextSelectionSupport.create calls it).
+     */
+    public void setup() {
+        actionBarManager = new ActionBarManager(activity);
+        Item item = itemGetter instanceof ItemGetter ? ((ItemGetter) itemGetter).item : null;
+        actionBarManager.setData(item, tag, pageHandler != null ? pageHandler.getSimpleDetail() : null);
+        actionBarManager.switchActionBar(ActionBarManager.TYPE_COMMON);
+    }
+
+    /** Whether a scroll ends the selection; a page says when (the QA page: while the image popup shows). */
+    public boolean shouldEndSelection() {
+        return false;
+    }
+
+    /** The web view scrolled (from oldScrollY to scrollY): the selection ends where the page says so. */
+    public void onScrollChanged(int oldScrollY, int scrollY) {
+        if (shouldEndSelection()) {
+            endSelection();
+        }
+    }
+
+    /** The list around the page scrolled. */
+    public void onScrollChanged() {
+        onScrollChanged(0, 0);
+    }
+
+    /** Takes the selection's action bar down. */
+    public void endSelection() {
+        if (actionBarManager != null) {
+            actionBarManager.detach();
+        }
     }
 }

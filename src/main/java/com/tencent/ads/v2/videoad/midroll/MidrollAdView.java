@@ -11,6 +11,7 @@ import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.service.AdPing;
 import com.tencent.ads.service.AdResponse;
 import com.tencent.ads.utility.FeatureUtils;
+import com.tencent.ads.v2.PlayerAdView;
 import com.tencent.ads.v2.anchorad.AnchorAdHelper;
 import com.tencent.ads.v2.videoad.VideoAd;
 import com.tencent.ads.v2.videoad.VideoAdView;
@@ -30,6 +31,23 @@ public class MidrollAdView extends VideoAdView {
 
     public MidrollAdView(Context context) {
         super(context);
+    }
+
+    /**
+     * A mid-roll has no checks of its own before it loads: like the pre- and post-roll, an ad that
+     * is already showing skips the new request, otherwise the old view and load state go and the
+     * ad is requested.
+     */
+    @Override
+    public void doLoadAd(AdRequest adRequest) {
+        super.doLoadAd(adRequest);
+        if (mViewState == PlayerAdView.ViewState.OPENED) {
+            informAdSkipped(VideoAd.SkipCause.OTHER_REASON);
+        } else {
+            remove();
+            resetLoadAdParams();
+            loadNormalAd(adRequest);
+        }
     }
 
     @Override

@@ -67,6 +67,16 @@ public class Logger2 {
         getLogger().i(tag, "%s", msg);
     }
 
+    /**
+     * 不做格式化的普通日志, 附带异常时一并输出
+     */
+    public static void log(String tag, String msg, Throwable throwable) {
+        log(tag, msg);
+        if (throwable != null) {
+            printException(tag, throwable);
+        }
+    }
+
     public static void printException(Throwable throwable) {
         getLogger().printException(throwable);
     }

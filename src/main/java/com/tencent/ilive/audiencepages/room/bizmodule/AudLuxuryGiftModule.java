@@ -17,7 +17,7 @@ public class AudLuxuryGiftModule extends LuxuryGiftModule {
     }
 
     @Override
-    public int getGiftResId() {
+    public int getStubViewId() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13447, (short) 2);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);

@@ -135,22 +135,22 @@ public class LandscapeModule extends RoomBizModule {
             redirector.redirect((short) 5, this);
             return;
         }
-        // Both onDestroy and onUnload restore portrait, so leaving the room by either path ends in
+        // Both onDestroy and onExitRoom restore portrait, so leaving the room by either path ends in
         // portrait orientation.
         restorePortrait();
         super.onDestroy();
     }
 
     @Override
-    public void onUnload() {
+    public void onExitRoom(boolean isFinishPage) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13526, (short) 3);
         if (redirector != null) {
-            redirector.redirect((short) 3, this);
+            redirector.redirect((short) 3, this, isFinishPage);
             return;
         }
         restorePortrait();
 
-        super.onUnload();
+        super.onExitRoom(isFinishPage);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class LandscapeModule extends RoomBizModule {
         }
         setStableUiFlags();
         // Marks the guest state each time portrait is restored.
-        guestUseCase.getGuestState().isGuest = true;
+        guestUseCase.getDataModel().isGuest = true;
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         SwitchScreenEvent switchScreenEvent = new SwitchScreenEvent();

@@ -22,9 +22,9 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
     override fun onUpdateLayout(isSystemChanged: Boolean) {
         super.onUpdateLayout(isSystemChanged)
 
-        var isChatDisabled = NewsRoomInfoHelper.isChatDisabled(guestUseCase.getRoomInfo())
+        var isChatDisabled = NewsRoomInfoHelper.isChatDisabled(guestUseCase.getNewsRoomInfo())
         var isLoctionCheckInDisabled =
-            NewsRoomInfoHelper.isLocationCheckInDisabled(guestUseCase.getRoomInfo())
+            NewsRoomInfoHelper.isLocationCheckInDisabled(guestUseCase.getNewsRoomInfo())
         locationCommentComponent?.setDisableChat(isChatDisabled)
         // The location-check-in "disabled" flag is passed straight into setBarrageEnabled, so true
         // here means check-in is disabled.
@@ -33,7 +33,7 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
 
         // A new push listener is added on every layout update, so push-driven chat toggles reach
         // both components once per registration made.
-        roomContext.getService(RoomPushService::class.java).addPushListener(object :
+        roomEngine.getService(RoomPushService::class.java).addPushListener(object :
             RoomPushListener {
             override fun setDisableChat(disable: Boolean) {
                 locationCommentComponent?.setDisableChat(disable)
@@ -54,20 +54,20 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
             EventBus.LOCATION_COMMENT_VIEW_ID
         )
 
-        barrageService = roomContext.getService(RoomEmotionBarrageService::class.java)
+        barrageService = roomEngine.getService(RoomEmotionBarrageService::class.java)
 
         // Banner barrages, send filters and the location barrage are only wired once the barrage
         // service reports ready; before that the components stay empty.
         barrageService?.setOnReadyListener {
-            barrageService?.quickBarrageList?.let { list -> commentBanner?.addQuickBarrages(list) }
+            barrageService?.getQuickBarrageList()?.let { list -> commentBanner?.addQuickBarrages(list) }
 
             // Text barrages send their text and emotion barrages their emotion code as the chat
             // message. Returning true marks the tap as handled by this filter.
             commentBanner?.setBarrageFilter { info ->
                 eventBus.post(
                     SendChatMessageEvent(
-                        if (info.isText)
-                            info.text
+                        if (info.isText())
+                            info.getText()
                         else
                             info.emotion_code
                     )
@@ -84,7 +84,7 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
                 return@setMessageFilter true
             }
 
-            barrageService?.locationBarrage?.let { locationBarrage ->
+            barrageService?.getLocationBarrage()?.let { locationBarrage ->
                 locationCommentComponent?.setBarrageInfo(locationBarrage)
             }
         }
@@ -92,7 +92,7 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
         // The quick-comment banner is deactivated while a swift-comment effect runs and
         // reactivated when it ends.
         eventBus.subscribe(LiveSwiftCommentEffectEvent::class.java) { event ->
-            if (event.isStart) {
+            if (event.isStart()) {
                 commentBanner?.deactive()
             } else {
                 commentBanner?.active()
@@ -114,7 +114,7 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
      * host layout.
      */
     fun <T : UIOuter> findComponent(c: Class<T>, id: Int): T {
-        return componentFactory.forClass(c).withView(hostView.findViewById(id)).build()
+        return componentFactory.forClass(c).withView(rootView.findViewById(id)).build()
     }
 
 }

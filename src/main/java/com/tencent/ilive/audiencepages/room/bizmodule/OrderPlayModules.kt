@@ -5,6 +5,7 @@ import com.tencent.ilive.audiencepages.room.events.PlayBackDataChangedEvent
 import com.tencent.ilive.audiencepages.room.tabs.cache.EpisodeInfo
 import com.tencent.ilive.audiencepages.room.tabs.cache.EpisodeVideoInfo
 import com.tencent.ilive.base.event.EventDescriptor
+import com.tencent.ilive.base.model.NewsRoomInfoHelper
 import com.tencent.ilive.commonpages.room.basemodule.BaseLayoutModule
 import com.tencent.ilive.pages.room.events.PlayerStateEvent
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
@@ -110,8 +111,8 @@ class OrderPlayModules : BaseLayoutModule() {
         if (it.playerState == PlayerStateEvent.PlayerState.PLAY_COMPLETED) {
 
             // No auto-advance once the room is finished or playback is disabled.
-            if (guestUseCase.getRoomStatus().finished) return
-            if (videoPlaybackDisabled) return
+            if (NewsRoomInfoHelper.isEnded(guestUseCase.newsRoomInfo)) return
+            if (NewsRoomInfoHelper.isRealTimePlaybackDisabled(guestUseCase.newsRoomInfo)) return
             val vid = playerService?.params?.vid
             playNextEpisode(vid)
         }

@@ -33,7 +33,7 @@ class PlayerErrorRetryModule : BaseLayoutModule() {
 
     override fun onCreate(context: Context?) {
         super.onCreate(context)
-        retryComponent = componentFactory().get(PlayerErrorRetryComponent::class.java)
+        retryComponent = componentFactory.get(PlayerErrorRetryComponent::class.java)
             .bindView(activity.findViewById<View?>(R.id.play_error_retry_container))
             .build() as PlayerErrorRetryComponent?
         if (retryComponent != null) {
@@ -55,7 +55,7 @@ class PlayerErrorRetryModule : BaseLayoutModule() {
             ShowLiveOverEvent::class.java
         ) { event: ShowLiveOverEvent? -> this.onShowLiveOverEvent(event) }
 
-        val multiPlayController = playerService?.multiPlayController
+        val multiPlayController = playerService?.overlay
         if (multiPlayController != null) {
             // Each text callback from the multi-play controller recomputes the dismissed flag from
             // whether the controller is showing.

@@ -36,7 +36,7 @@ class TvkDefinitionSwitchDelegate(private var playerBuilder: NewsVideoPlayer) : 
             // Stepping down is refused once the current rank is at or below the rank of "hd"; the
             // result is then null.
             if (offset < 0) {
-                val currentRank = DefinitionUtils.getRank(it.getCurrent().key)
+                val currentRank = DefinitionUtils.getRank(it.current.key)
                 if (currentRank <= defaultDefinition) {
                     // 当前已经是默认分辨率，无法再降
                     c.resume(null)
@@ -48,12 +48,12 @@ class TvkDefinitionSwitchDelegate(private var playerBuilder: NewsVideoPlayer) : 
             val next = it.all.getOrNull(it.currentIndex + offset) ?: return@setOnDefinitionListener
             // Reuses the player's current params when they are a PlayRequest, so only the
             // definition fields below change.
-            val playRequest = playerBuilder.getParams() as? PlayRequest ?: PlayRequest()
-            playRequest.key = next.key
-            playRequest.index = 0
-            playRequest.setDefinitionLimit(next.isEnabled())
-            playRequest.setDefinitionKey(next.key)
-            playRequest.setVideoId(next.getDescription())
+            val playRequest = playerBuilder.params as? PlayRequest ?: PlayRequest()
+            playRequest.definitionKey = next.key
+            playRequest.order = 0
+            playRequest.definitionLimit = next.isEnabled()
+            playRequest.definitionKey = next.key
+            playRequest.videoId = next.getDescription()
             c.resume(playRequest)
         }
     }

@@ -119,16 +119,16 @@ class FloatNewsDetailModule : BaseLayoutModule() {
         if (event == null) {
             return
         }
-        // Events without a cmsId, or for another room, are ignored so only this room's player is
+        // Events (their msg is the playing item's cmsId, their event type the play state) without a cmsId, or for another room, are ignored so only this room's player is
         // muted.
-        if (event.cmsId.isNullOrEmpty()) {
+        if (event.msg.isNullOrEmpty()) {
             return
         }
-        if (getCmsId() != event.cmsId) {
+        if (getCmsId() != event.msg) {
             return
         }
         logMessage("module playStateEvent:$event")
-        when (event.playState) {
+        when (event.eventType) {
             // State 1 mutes; 2 and 3 unmute; any other state leaves the player unchanged.
             1 -> {
                 playerService?.mutePlay(true)
@@ -168,7 +168,7 @@ class FloatNewsDetailModule : BaseLayoutModule() {
         floatNewsComponent?.let {
             // Reattaches and re-registers the listener on every shown item, using the latest
             // contentHeight.
-            it.attachToContainer(subpageContainer, contentHeight)
+            it.attachToContainer(getSubpageContainer(), contentHeight)
             it.setOnVisibilityChangeListener { context, visible ->
                 handleSkin(context, visible)
             }

@@ -15,7 +15,7 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.http.HttpInterface;
 import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.log.LogProxy;
+import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.falco.base.libapi.lottie.LottieServiceInterface;
 import com.tencent.falco.utils.StringFormatUtils;
@@ -93,18 +93,18 @@ public class LuxuryGiftModule extends RoomBizModule {
     public GiftService.OnGiftMessageListener giftEventListener = new GiftService.OnGiftMessageListener() {
         @Override
         public void onGiftMessage(GiftMessage giftMsg) {
-            logger.d("LuxuryGiftModule", "msgType " + giftMsg.msgType + " giftType " + giftMsg.giftType);
+            logger.d("LuxuryGiftModule", "msgType " + giftMsg.messageType + " giftType " + giftMsg.giftType);
             // Only messages with msgType 4 and giftType 104 reach the component. All others are
             // only logged.
-            if (giftMsg.msgType == 4) {
+            if (giftMsg.messageType == 4) {
                 if (giftMsg.giftType == 104) {
                     // isLuxuryEnabled gates only this extra log entry, not the display below.
                     if (isLuxuryEnabled()) {
-                        LogProxy.getInstance().d("直播页面收到豪华礼物", "LuxuryGiftModule",
-                                "receive luxury gift, " + giftMsg.getLogInfo());
+                        Logger2.getInstance().d("LuxuryGiftModule", "直播页面收到豪华礼物, %s",
+                                "receive luxury gift, " + giftMsg.getTraceInfo());
                     }
                     // Gifts that arrive while the room is being swiped are dropped, not queued.
-                    if (getRoomState().getRoomSwitchState().isSwipingScreen) {
+                    if (getRoomStateController().swiped) {
                         logger.d("LuxuryGiftModule", "luxury show swipe screen return ");
                         return;
                     }
@@ -116,17 +116,17 @@ public class LuxuryGiftModule extends RoomBizModule {
     };
 
     /**
-     * Lets LuxuryGiftAdapterImpl reach hostContext through the module.
+     * Lets LuxuryGiftAdapterImpl reach the module's context (the host's).
      */
     public static Context getHostContext(LuxuryGiftModule module) {
-        return module.hostContext;
+        return module.context;
     }
 
     /**
      * Lets LuxuryGiftAdapterImpl reach roomBizContext. The adapter checks the result for null.
      */
     public static RoomBizContext getRoomBizContext(LuxuryGiftModule module) {
-        return module.roomBizContext;
+        return module.getRoomBizContext();
     }
 
     @Override
@@ -203,9 +203,9 @@ public class LuxuryGiftModule extends RoomBizModule {
 
 
     @Override
-    public void onPageVisibilityChanged(boolean isVisible) {
-        super.onPageVisibilityChanged(isVisible);
-        if (isVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             unsubscribeLuxuryEvents();
         } else {
             subscribeLuxuryEvents();
@@ -409,17 +409,17 @@ public class LuxuryGiftModule extends RoomBizModule {
         model.giftType = giftDetail.giftType;
         // headKey arrives as bytes and is decoded as UTF-8. A null array throws
         // NullPointerException.
-        model.headKey = new String(giftDetail.headKey, StandardCharsets.UTF_8);
+        model.headKey = new String(giftDetail.headKeyBytes, StandardCharsets.UTF_8);
         model.headUrl = giftDetail.headUrl;
         model.headTimestamp = giftDetail.headTimestamp;
-        model.userName = giftDetail.senderName;
+        model.userName = giftDetail.senderNickName;
         model.playUin = giftDetail.playUin;
         model.playName = giftDetail.playName;
         model.roomId = giftDetail.roomId;
         model.subRoomId = giftDetail.subRoomId;
         model.giftNum = giftDetail.giftNum;
         model.giftId = giftDetail.giftId;
-        model.giftIcon = giftDetail.giftIcon;
+        model.giftIcon = giftDetail.giftIconUrl;
         model.businessUid = giftDetail.businessUid;
         model.giftName = giftDetail.giftName;
         model.msgExtInfo = giftDetail.msgExtInfo;
@@ -458,10 +458,10 @@ public class LuxuryGiftModule extends RoomBizModule {
         }
 
         @Override
-        public void onGetUserInfo(UserInfo userInfo) {
+        public void onSuccess(UserInfo userInfo) {
             // The swipe state is checked again because it can change between the query and its
             // reply.
-            if (getRoomState().getRoomSwitchState().isSwipingScreen) {
+            if (getRoomStateController().swiped) {
                 logger.d("LuxuryGiftModule", "luxury show swipe screen return ");
                 return;
             }
@@ -469,14 +469,14 @@ public class LuxuryGiftModule extends RoomBizModule {
             if (luxuryModel != null) {
                 // Only headUrl comes from the user info. Every other field stays as built from the
                 // event.
-                luxuryModel.headUrl = userInfo.headUrl;
+                luxuryModel.headUrl = userInfo.avatarUrl;
                 luxuryGiftComponent.displayLuxuryGift(luxuryModel);
             }
         }
 
         @Override
         public void onFail(boolean isError, int errCode, String errMsg) {
-            if (getRoomState().getRoomSwitchState().isSwipingScreen) {
+            if (getRoomStateController().swiped) {
                 logger.d("LuxuryGiftModule", "luxury show swipe screen return ");
                 return;
             }

@@ -53,9 +53,9 @@ class MoreLiveModule : RoomBizModule(), AnchorActions {
         playerBuilderService = serviceContainer.getService(NewsVideoPlayer::class.java)
         eventBus.register(H5BannerEvent::class.java, h5BannerObserver)
         eventBus.register(MultiStreamStateEvent::class.java, multiStreamObserver)
-        moreLiveView = viewBuilder.create(MoreLiveView::class.java)
-            .setParent(rootView)
-            .build()
+        moreLiveView = componentFactory.create(MoreLiveView::class.java)
+            .setView(rootView)
+            .build<MoreLiveView>()
             ?.also {
                 it.newsReporter = serviceContainer.getService(ProxyHost::class.java)?.navigator
                 it.bindActions(this)
@@ -101,12 +101,12 @@ class MoreLiveModule : RoomBizModule(), AnchorActions {
 
     private fun updatePanelHeight() {
         val data = guestUseCase?.getNewsRoomInfo()
-        val playInfo = data?.getPlayInfo()
+        val playInfo = data?.playInfo
         // Square or taller video counts as portrait, as does a width to height ratio of exactly
         // 16:9 (for example 1920x1080, since 1920*9 == 1080*16), so such streams get no extra
         // bottom padding.
         val isPortrait =
-            (playInfo?.getHeight() ?: 0) >= (playInfo?.getWidth() ?: 0) || (playInfo?.getWidth() ?: 0) * 9 == (playInfo?.getHeight() ?: 0) * 16
+            (playInfo?.height ?: 0) >= (playInfo?.width ?: 0) || (playInfo?.width ?: 0) * 9 == (playInfo?.height ?: 0) * 16
         var paddingBottom = if (isPortrait) 0 else context?.let { DisplayUtils.dpToPx(it, 35f) } ?: 0
         // Multi-stream rooms override the landscape padding with a fixed 140 dp, whatever the
         // orientation.
@@ -188,8 +188,8 @@ class MoreLiveModule : RoomBizModule(), AnchorActions {
     }
 
     override fun applyToJoinMultiPlay(data: AnchorItem) {
-        val pid: String = data.getPid()
-        val vid: String = data.getVid()
+        val pid: String = data.pid
+        val vid: String = data.vid
         // If either id is already shown in the player overlay, nothing is played and the panel
         // stays open.
         if (containsAnchor(pid) || containsAnchor(vid)) {
@@ -200,17 +200,17 @@ class MoreLiveModule : RoomBizModule(), AnchorActions {
         // receives null.
         val playParams = playerBuilderService?.params as? PlayRequest
         playerBuilderService?.play(
-            playParams?.configure {
+            playParams?.copy()?.also {
                 it.pid = pid
                 it.vid = vid
-                it.cover = data.getImageUrl()
-                it.articleId = data.getArticleId()
-                it.sourceType = 0
-                it.title = data.getTitle()
+                it.cover = data.imageUrl
+                it.articleId = data.articleId
+                it.type = 0
+                it.title = data.title
                 it.playMode = 0
-                it.roomId = data.getRoomId()
+                it.roomId = data.roomId
                 // The ad flag follows the item's vertical-video flag.
-                it.isAdEnabled = data.isLiveVideoVertical()
+                it.adEnabled = data.isLiveVideoVertical
                 // The whole item is passed under "newsRoomInfo" so the player side can read the
                 // source room data.
                 it.extras.put(
@@ -246,6 +246,6 @@ class MoreLiveModule : RoomBizModule(), AnchorActions {
     }
 
     override fun setOnError(callback: (String) -> Unit) {
-        playerBuilderService?.overlay?.onTextListener = callback
+        playerBuilderService?.overlay?.setOnTextListener(callback)
     }
 }

@@ -124,9 +124,15 @@ public class RoomBizModule extends BizModule {
     }
 
     public void onStatusChanged(boolean state) {
+        boolean oldActive = isActive;
         isActive = state;
         onRoomStateChanged(state);
         onPageChanged(state);
+        onActiveChanged(oldActive);
+    }
+
+    /** Told after onRoomStateChanged and onPageChanged, with the active state the page had before. */
+    public void onActiveChanged(boolean oldActive) {
     }
 
     /**

@@ -15,4 +15,7 @@ public class DataModel {
     public boolean switching;
 
     public boolean accompanyWatching;
+
+    /** Set while the room is watched as a guest (portrait, see LandscapeModule). */
+    public boolean isGuest;
 }

@@ -48,6 +48,10 @@ public abstract class BaseDialogFragment extends ReportAndroidXDialogFragment im
 
     public abstract void initViews();
 
+    /** Fills the looked-up views with the dialog's data; called after initViews, before bindListeners. */
+    public void bindData() {
+    }
+
     @Override
     public void dismiss() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33243, (short) 8);
@@ -95,8 +99,8 @@ public abstract class BaseDialogFragment extends ReportAndroidXDialogFragment im
         if (redirector != null) {
             return (View) redirector.redirect((short) 4, this, inflater, container, savedInstanceState);
         }
-        // contentView is assigned before initViews and bindListeners run, because both depend on
-        // it. The order of the three calls must stay as it is.
+        // contentView is assigned before initViews, bindData and bindListeners run, because they
+        // depend on it. The order of the calls must stay as it is.
         this.contentView = inflater.inflate(getLayoutId(), container, false);
         if (getDialog() != null && getDialog().getWindow() != null) {
             // A transparent window background lets the layout's own shape show instead of the
@@ -104,6 +108,7 @@ public abstract class BaseDialogFragment extends ReportAndroidXDialogFragment im
             getDialog().getWindow().setBackgroundDrawableResource(MiniSdkColors.transparent);
         }
         initViews();
+        bindData();
         bindListeners();
         View view = this.contentView;
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, view);

@@ -10,4 +10,8 @@ public final class GrowthLayoutIds {
 	public static final int submitTipGuideLayout = com.tencent.news.R.layout.submit_tip_guide_view;
 	/** ui/integral/view/TaskDescListView: the line between two reading tasks. */
 	public static final int taskDescDivider = com.tencent.news.R.drawable.task_desc_divider;
+	/** usergrowth/page/PushFrequencySettingActivity's page. */
+	public static final int activityPushFrequencySetting = com.tencent.news.R.layout.activity_push_frequency_setting;
+	/** usergrowth/view/OlympicCheersFloatView's content. */
+	public static final int view_olympic_cheers_float = com.tencent.news.R.layout.view_olympic_cheers_float;
 }

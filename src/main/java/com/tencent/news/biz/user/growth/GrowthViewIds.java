@@ -82,4 +82,11 @@ public final class GrowthViewIds {
 	public static final int cubeSurpriseTitle = com.tencent.news.R.id.cube_surprise_title;
 	public static final int cubeSurpriseSubtitle = com.tencent.news.R.id.cube_surprise_subtitle;
 	public static final int cubeSurpriseSnackBar = com.tencent.news.R.id.cube_surprise_snack_bar;
+	/** usergrowth/page/PushFrequencySettingActivity: the push frequency options list. */
+	public static final int listContainer = com.tencent.news.R.id.listContainer;
+	/** usergrowth/view/OlympicCheersFloatView's firework page, count text and animations. */
+	public static final int fire_work_web_view = com.tencent.news.R.id.fire_work_web_view;
+	public static final int cheers_add_num_text = com.tencent.news.R.id.cheers_add_num_text;
+	public static final int bottom_anim_view = com.tencent.news.R.id.bottom_anim_view;
+	public static final int cheers_anim_view = com.tencent.news.R.id.cheers_anim_view;
 }

@@ -29,20 +29,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.StringIds;
+import com.tencent.news.StringResIds;
 import com.tencent.news.button.TextViewButton;
-import com.tencent.news.gallery.GalleryHost;
 import com.tencent.news.gallery.app.AlbumCallback;
 import com.tencent.news.gallery.app.AlbumController;
 import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.gallery.biz.GalleryViewIds;
-import com.tencent.news.gallery.data.LocalMediaItem;
 import com.tencent.news.gallery.data.MediaItem;
 import com.tencent.news.gallery.data.MediaPath;
 import com.tencent.news.gallery.data.MediaSet;
 import com.tencent.news.gallery.data.source.CameraPaths;
 import com.tencent.news.gallery.data.source.LocalMediaSet;
 import com.tencent.news.gallery.data.source.LocalMediaUtils;
+import com.tencent.news.gallery.data.source.LocalVideo;
 import com.tencent.news.gallery.tool.impl.MountHelper;
 import com.tencent.news.gallery.ui.GlRootHandler;
 import com.tencent.news.gallery.ui.SelectionManager;
@@ -293,8 +292,8 @@ public final class Gallery extends GalleryActivity {
             }
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setTitle(StringIds.mountDialogTitle)
-                .setMessage(StringIds.mountDialogMessage)
+                .setTitle(StringResIds.mountDialogTitle)
+                .setMessage(StringResIds.mountDialogMessage)
                 .setNegativeButton(android.R.string.cancel, onClick)
                 .setOnCancelListener(onCancel);
         builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -655,7 +654,7 @@ public final class Gallery extends GalleryActivity {
                 // Total minus selected equal to 0 is treated as having nothing to confirm. In that
                 // case a toast is shown and no result is set.
                 if (SelectionManager.getInstance().getTotalCount() - SelectionManager.getInstance().getSelectedCount() == 0) {
-                    showToast(getResources().getString(StringIds.emptySelectionTip));
+                    showToast(getResources().getString(StringResIds.emptySelectionTip));
                 } else {
                     // 设置已选数据进入最后容器
                     SelectionManager.getInstance().confirmSelection();
@@ -683,7 +682,7 @@ public final class Gallery extends GalleryActivity {
                         // Only media types 1 and 255 publish the paths and finish. For other types
                         // the result is set but the Activity stays open.
                         if (MEDIA_TYPE == 1 || MEDIA_TYPE == 255) {
-                            GalleryHost.publishSelectedPhotos(mediaPathList);
+                            com.tencent.news.gallery.GalleryUtils.publishSelectedPhotos(mediaPathList);
                             finish();
                         }
                     }
@@ -776,7 +775,7 @@ public final class Gallery extends GalleryActivity {
             // The selection key is rebuilt from the file itself: "/local/item/", then the hash of
             // the parent folder, then the URI-encoded file name. A file named "a b.jpg" becomes
             // "a%20b.jpg" here.
-            MediaPath dirPath = MediaPath.parse("/local/item/" + CameraPaths.hashKey(fileName) + "/" + itemName);
+            MediaPath dirPath = MediaPath.fromString("/local/item/" + CameraPaths.hashKey(fileName) + "/" + itemName);
             SelectionManager.getInstance().select(dirPath);
         }
         // The list is cleared so that the same files are not selected again on a later call.
@@ -823,7 +822,7 @@ public final class Gallery extends GalleryActivity {
         }
         // With nothing selected there is nothing to preview, so a toast is shown instead.
         if (SelectionManager.getInstance().getTotalCount() == 0) {
-            showToast(getResources().getString(StringIds.emptySelectionTip));
+            showToast(getResources().getString(StringResIds.emptySelectionTip));
             return;
         }
         // 查看照片中...
@@ -862,7 +861,7 @@ public final class Gallery extends GalleryActivity {
         }
         MediaPath path = SelectionManager.getInstance().getPathAt(photoIndex);
         // The cast assumes every selected item is a LocalMediaItem.
-        MediaItem mediaItem = (LocalMediaItem) SelectionManager.getInstance().getItemAt(path);
+        MediaItem mediaItem = (LocalVideo) SelectionManager.getInstance().getItemAt(path);
         // getUri不为null, 才开启详情
         if (mediaItem != null && mediaItem.getUri() != null) {
             Bundle data = new Bundle();
@@ -886,7 +885,7 @@ public final class Gallery extends GalleryActivity {
             redirector.redirect((short) 26, this, title);
             return;
         }
-        GalleryHost.showTip(title);
+        com.tencent.news.gallery.GalleryUtils.showTip(title);
     }
 
     private String resolveAlbumTitle(int index, AlbumController.AlbumEntry entry) {
@@ -904,7 +903,7 @@ public final class Gallery extends GalleryActivity {
         } else {
             String mediaSetName = entry.mediaSet.getName();
             if (mediaSetName == null && entry.mediaSet.getPath() != null) {
-                File file = new File(entry.mediaSet.getPath());
+                File file = new File(entry.mediaSet.getPath().toString());
                 if (file != null && file.exists()) {
                     mediaSetName = file.getName();
                 }

@@ -19,7 +19,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.activitymonitor.ScreenMarker;
 import com.tencent.news.gallery.GalleryBaseActivity;
-import com.tencent.news.gallery.GalleryEvents;
 import com.tencent.news.gallery.GalleryPhotoPositon;
 import com.tencent.news.gallery.app.OrientationManager;
 import com.tencent.news.gallery.app.StateManager;
@@ -35,7 +34,7 @@ import com.tencent.news.gallery.data.source.BucketNames;
 import com.tencent.news.gallery.data.source.CameraPaths;
 import com.tencent.news.gallery.preview.PreviewImageLoader;
 import com.tencent.news.gallery.preview.PreviewState;
-import com.tencent.news.gallery.tool.impl.ToolImpl;
+import com.tencent.news.gallery.tool.impl.ToolHolder;
 import com.tencent.news.gallery.ui.GLRoot;
 import com.tencent.news.gallery.ui.GLRootView;
 import com.tencent.news.gallery.ui.SelectionManager;
@@ -209,14 +208,14 @@ public class GalleryActivity extends GalleryBaseActivity implements GalleryProxy
         GalleryActionBarController.release();
         // clear() resets process-wide singletons and static caches, which affects any other
         // gallery instance still alive.
-        ToolImpl.instance = null;
+        ToolHolder.instance = null;
         CameraPaths.refreshPaths();
         BucketNames.reset();
-        MediaPath.reset();
+        MediaPath.clearAll();
         SelectionManager.getInstance().clearSelection();
         // uriSelectionManager is created in onCreate; clear() assumes onCreate has already run.
         uriSelectionManager.reset();
-        GalleryEvents.clearSendEvent();
+        com.tencent.news.gallery.GalleryUtils.clearSendEvent();
     }
 
     @Override
@@ -300,9 +299,9 @@ public class GalleryActivity extends GalleryBaseActivity implements GalleryProxy
         }
 
         // Release the cached media items.
-        releaseQuietly(MediaItem.getCachedItem());
-        releaseQuietly(MediaItem.getPendingItem());
-        MediaItem.getInstance().cancelAll();
+        releaseQuietly(MediaItem.getMicroThumbPool());
+        releaseQuietly(MediaItem.getThumbPool());
+        MediaItem.getBufferPool().clear();
     }
 
     @Override
@@ -502,7 +501,7 @@ public class GalleryActivity extends GalleryBaseActivity implements GalleryProxy
         }
         if (dataManager == null) {
             dataManager = new DataManager(this);
-            dataManager.init();
+            dataManager.load();
         }
         return dataManager;
     }

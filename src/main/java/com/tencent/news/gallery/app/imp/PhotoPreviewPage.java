@@ -2,7 +2,6 @@ package com.tencent.news.gallery.app.imp;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.gallery.data.Clock;
 import com.tencent.news.gallery.data.MediaItem;
 import com.tencent.news.gallery.data.MediaPath;
 import com.tencent.news.gallery.ui.SelectionManager;
@@ -31,7 +30,7 @@ public class PhotoPreviewPage extends PhotoPageBase {
             return (MediaPath) redirector.redirect((short) 2, this);
         }
         // Copies the field to a local first, so the null check and the call read the same value.
-        Clock currentClock = clock;
+        PhotoData currentClock = photoData;
         return currentClock != null ? currentClock.getCurrentPath() : null;
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gallery.app.imp.GalleryActivity;
-import com.tencent.news.gallery.app.imp.GalleryProxy;
+import com.tencent.news.gallery.app.imp.GalleryAppImpl;
 import com.tencent.news.gallery.data.MediaObject;
 import com.tencent.news.gallery.data.MediaPath;
 import com.tencent.news.gallery.data.MediaSet;
@@ -26,8 +26,8 @@ public class LocalAlbumSet extends MediaSet {
 
     public String name;
 
-    public LocalAlbumSet(MediaPath mediaPath, GalleryProxy galleryProxy) {
-        super(mediaPath, MediaObject.now());
+    public LocalAlbumSet(MediaPath mediaPath, GalleryAppImpl galleryProxy) {
+        super(mediaPath, MediaObject.nextVersion());
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6605, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, mediaPath, galleryProxy);
@@ -58,7 +58,7 @@ public class LocalAlbumSet extends MediaSet {
         if (this.dataVersion == 0 || this.buckets.size() == 0) {
             try {
                 this.buckets = loadBuckets();
-                this.dataVersion = MediaObject.now();
+                this.dataVersion = MediaObject.nextVersion();
             } catch (Exception e) {
                 SLog.logException(e);
                 // On failure the version goes back to 0 so the next call tries again.
@@ -78,7 +78,7 @@ public class LocalAlbumSet extends MediaSet {
         String str;
         GalleryUtils.prepare();
         this.buckets.clear();
-        ContentResolver contentResolver = this.galleryProxy.getAndroidContext().getContentResolver();
+        ContentResolver contentResolver = this.galleryProxy.getContentResolver();
         Uri fileUri = LocalMediaUtils.getFilesUri();
         Cursor cursor;
         // The filter follows MEDIA_TYPE: 2 keeps media of at most 60000 ms, 1 applies only the

@@ -3,11 +3,11 @@ package com.tencent.news.gallery.data.source;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gallery.app.imp.GalleryActivity;
-import com.tencent.news.gallery.app.imp.GalleryProxy;
+import com.tencent.news.gallery.app.imp.GalleryAppImpl;
 import com.tencent.news.gallery.data.MediaPath;
 
 public class LocalAllMediaSet extends LocalMediaSet {
-    public LocalAllMediaSet(MediaPath path, GalleryProxy proxy) {
+    public LocalAllMediaSet(MediaPath path, GalleryAppImpl proxy) {
 
         // Media type flags 0 and a name built from a null value with 0 mark the set that spans all
         // buckets.

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Root source for "/local" paths; it maps a path to an album set, an album, or a single item.
  */
-public class LocalMediaSource extends com.tencent.news.gallery.data.MediaSetBase {
+public class LocalMediaSource extends com.tencent.news.gallery.data.MediaSource {
     public com.tencent.news.gallery.data.PathMatcher pathMatcher;
 
     public LocalMediaSource(com.tencent.news.gallery.app.imp.GalleryAppImpl app) {
@@ -28,10 +28,10 @@ public class LocalMediaSource extends com.tencent.news.gallery.data.MediaSetBase
     }
 
     @Override
-    public com.tencent.news.gallery.data.Clock createMediaItem(com.tencent.news.gallery.data.MediaPath mediaPath) {
+    public com.tencent.news.gallery.data.MediaObject createMediaItem(com.tencent.news.gallery.data.MediaPath mediaPath) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6615, (short) 2);
         if (redirector != null) {
-            return (com.tencent.news.gallery.data.Clock) redirector.redirect((short) 2, this, mediaPath);
+            return (com.tencent.news.gallery.data.MediaObject) redirector.redirect((short) 2, this, mediaPath);
         }
         int match = this.pathMatcher.match(mediaPath);
         if (match == 0) {

@@ -69,4 +69,79 @@ public class LocalMediaUtils {
         }
         return -1;
     }
+
+    /**
+     * The newest file of the bucket (folder) of that id; with parentDir, the folder it is in. Null
+     * when the bucket has no file in the store.
+     */
+    public static String getFilePath(ContentResolver resolver, int bucketId, boolean parentDir) {
+        if (resolver == null) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(resolver, getFilesUri(), new String[]{"_data"},
+                    "bucket_id = ? AND _data != ''", new String[]{String.valueOf(bucketId)}, "date_modified desc");
+            if (cursor != null && cursor.moveToFirst()) {
+                String path = cursor.getString(0);
+                if (path != null && parentDir) {
+                    String parent = new java.io.File(path).getParent();
+                    return parent != null ? parent : path;
+                }
+                return path;
+            }
+        } catch (RuntimeException e) {
+            android.util.Log.w("LocalMediaUtils", "query bucket path failed: " + bucketId, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /** The media store's display name of the bucket (folder); null when it is not in the store. */
+    public static String queryBucketName(ContentResolver resolver, int bucketId) {
+        if (resolver == null) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(resolver, getFilesUri(), new String[]{"bucket_display_name"},
+                    "bucket_id = ?", new String[]{String.valueOf(bucketId)}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            android.util.Log.w("LocalMediaUtils", "query bucket name failed: " + bucketId, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The title of an album: bucket 0 is the album of all media, named after the media the gallery
+     * picks (GalleryActivity.MEDIA_TYPE: 1 pictures, 2 videos, else both); another bucket keeps its
+     * name.
+     */
+    public static String buildName(String name, int bucketId) {
+        if (bucketId != 0) {
+            return name;
+        }
+        int mediaType = com.tencent.news.gallery.app.imp.GalleryActivity.MEDIA_TYPE;
+        if (mediaType == 1) {
+            return "所有图片";
+        }
+        if (mediaType == 2) {
+            return "所有视频";
+        }
+        return "图片和视频";
+    }
+
+    public static String getDefaultAlbumName(String name, int bucketId) {
+        return buildName(name, bucketId);
+    }
 }

@@ -5,8 +5,9 @@ import android.net.Uri;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gallery.app.imp.GalleryProxy;
-import com.tencent.news.gallery.data.Clock;
+import com.tencent.news.gallery.data.MediaObject;
 import com.tencent.news.gallery.data.MediaPath;
+import com.tencent.news.gallery.data.PreviewUriImage;
 import com.tencent.news.gallery.data.MediaSource;
 import com.tencent.news.utils.SLog;
 
@@ -28,11 +29,11 @@ public class PreviewUriAlbum extends MediaSource
 	}
 
 	@Override
-	public Clock getSubMediaSet(MediaPath path)
+	public MediaObject getSubMediaSet(MediaPath path)
 	{
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6620, (short) 2);
 		if (redirector != null) {
-			return (Clock) redirector.redirect((short) 2, this, path);
+			return (MediaObject) redirector.redirect((short) 2, this, path);
 		}
 		try {
 			// path string is "<prefix>/<type>/<id>"; the first 12 characters are the prefix part
@@ -47,7 +48,7 @@ public class PreviewUriAlbum extends MediaSource
 			// The path's type segment becomes the MIME subtype, so "png" gives "image/png".
 			String mime = "image/" + type;
 			if (url != null)
-				return new PushTokenHandler(galleryProxy, path, Uri.parse(url), mime);
+				return new PreviewUriImage(galleryProxy, path, Uri.parse(url), mime);
 			else {
 				throw new NullPointerException("url = null");
 			}

@@ -3,7 +3,7 @@ package com.tencent.news.gallery.data.source;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gallery.app.imp.GalleryProxy;
-import com.tencent.news.gallery.data.Clock;
+import com.tencent.news.gallery.data.MediaObject;
 import com.tencent.news.gallery.data.MediaItem;
 import com.tencent.news.gallery.data.MediaPath;
 import com.tencent.news.gallery.data.MediaSet;
@@ -20,7 +20,7 @@ public class PreviewUriSelectionAlbum extends MediaSet
 	public List<MediaItem> items;
 
 	public PreviewUriSelectionAlbum(MediaPath path, GalleryProxy prox) {
-		super(path, Clock.getInstance());
+		super(path, MediaObject.nextVersion());
 		// When a patch redirector is registered it replaces the whole constructor, so items and
 		// galleryProxy stay unset unless the patch sets them.
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6618, (short) 1);
@@ -41,14 +41,14 @@ public class PreviewUriSelectionAlbum extends MediaSet
 		// Clearing first keeps the cache an exact snapshot of the current selection, in selection
 		// order, with no leftovers from an earlier reload.
 		items.clear();
-		int total = galleryProxy.getUriSelectionManager().getSelectedCount();
+		int total = ((GalleryProxy) galleryProxy).getUriSelectionManager().getSelectedCount();
 		for (int i = 0; i < total; i++) {
-			MediaPath path = galleryProxy.getUriSelectionManager().getSelectedPath(i);
-			MediaItem item = (MediaItem) galleryProxy.getUriSelectionManager().getMediaItem(path);
+			MediaPath path = ((GalleryProxy) galleryProxy).getUriSelectionManager().getSelectedPath(i);
+			MediaItem item = (MediaItem) ((GalleryProxy) galleryProxy).getUriSelectionManager().getMediaItem(path);
 			items.add(item);
 		}
 		// The new data version is what lets listeners see that the contents changed.
-		return this.dataVersion = Clock.getInstance();
+		return this.dataVersion = MediaObject.nextVersion();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class PreviewUriSelectionAlbum extends MediaSet
 	}
 
 	@Override
-	public ArrayList<MediaItem> getItems(int start, int count) {
+	public ArrayList<MediaItem> getMediaItems(int start, int count) {
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6618, (short) 2);
 		if (redirector != null) {
 			return (ArrayList) redirector.redirect((short) 2,
@@ -85,7 +85,7 @@ public class PreviewUriSelectionAlbum extends MediaSet
 		}
 		// This reads the live selection count, so it can differ from items.size() until the next
 		// reload.
-		return galleryProxy.getUriSelectionManager().getSelectedCount();
+		return ((GalleryProxy) galleryProxy).getUriSelectionManager().getSelectedCount();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.tencent.news.gallery.data.source;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gallery.app.imp.GalleryProxy;
-import com.tencent.news.gallery.data.Clock;
+import com.tencent.news.gallery.data.MediaObject;
 import com.tencent.news.gallery.data.MediaPath;
 import com.tencent.news.gallery.data.MediaSource;
 
@@ -25,11 +25,11 @@ public class PreviewUriSelectionSet extends MediaSource
 	}
 
 	@Override
-	public Clock getSubMediaSet(MediaPath path)
+	public MediaObject getSubMediaSet(MediaPath path)
 	{
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6619, (short) 2);
 		if (redirector != null) {
-			return (Clock) redirector.redirect((short) 2, this, path);
+			return (MediaObject) redirector.redirect((short) 2, this, path);
 		}
 		// A new album is built per call, so its item cache is empty until reload runs.
 		return new PreviewUriSelectionAlbum(path, galleryProxy);

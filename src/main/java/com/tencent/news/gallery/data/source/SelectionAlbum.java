@@ -3,7 +3,7 @@ package com.tencent.news.gallery.data.source;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gallery.app.imp.GalleryProxy;
-import com.tencent.news.gallery.data.Clock;
+import com.tencent.news.gallery.data.MediaObject;
 import com.tencent.news.gallery.data.MediaItem;
 import com.tencent.news.gallery.data.MediaPath;
 import com.tencent.news.gallery.data.MediaSet;
@@ -20,7 +20,7 @@ public class SelectionAlbum extends MediaSet
 	public List<MediaItem> items;
 
 	public SelectionAlbum(MediaPath path, GalleryProxy prox) {
-		super(path, Clock.getInstance());
+		super(path, MediaObject.nextVersion());
 		// A registered redirector replaces the whole constructor, leaving items and galleryProxy
 		// unset unless the patch sets them.
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6622, (short) 1);
@@ -48,7 +48,7 @@ public class SelectionAlbum extends MediaSet
 			items.add(item);
 		}
 		// The new data version is what lets listeners see that the contents changed.
-		return this.dataVersion = Clock.getInstance();
+		return this.dataVersion = MediaObject.nextVersion();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class SelectionAlbum extends MediaSet
 	}
 
 	@Override
-	public ArrayList<MediaItem> getItems(int start, int count) {
+	public ArrayList<MediaItem> getMediaItems(int start, int count) {
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6622, (short) 2);
 		if (redirector != null) {
 			return (ArrayList) redirector.redirect((short) 2,

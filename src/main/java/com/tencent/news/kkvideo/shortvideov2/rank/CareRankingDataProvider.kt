@@ -1,7 +1,8 @@
 package com.tencent.news.kkvideo.shortvideov2.rank
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
+import com.tencent.news.kkvideo.shortvideo.PlaybackPosition
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.CacheCallback2
 import com.tencent.news.cache.item.CacheNotifier
@@ -50,11 +51,11 @@ class CareRankingDataProvider(private val widgetProvider: () -> VerticalVideoDet
             }
         }
 
-        override fun onDataLoaded(type: Int, id: String?, extra: List<Any>?, subType: Int, dataSource: Int, ids: List<String>?, empty: Any?, feeds: String?, needSaveCache: Boolean, enableTimeoutCacheCallback: Boolean, timestamp: Long) {
+        override fun onDataLoaded(type: Int, id: String?, extra: List<Any>?, subType: Int, dataSource: Int, ids: List<Any>?, empty: Any?, feeds: String?, needSaveCache: Boolean, enableTimeoutCacheCallback: Boolean, timestamp: Long) {
             CacheNotifier.notifyResult(this, type, id, extra, subType, dataSource, ids, empty, feeds, needSaveCache, enableTimeoutCacheCallback, timestamp)
         }
 
-        override fun onResult(y: QueryResponse<Any>?) {
+        override fun onResult(y: QueryResponse?) {
             val redirector = PatchRedirectCenter.getRedirector(2679, 4)
             if (redirector != null) {
                 redirector.redirect(4, this, y)
@@ -151,7 +152,7 @@ class CareRankingDataProvider(private val widgetProvider: () -> VerticalVideoDet
         } else {
             // The cache is keyed by the fixed CareRankingChannel, so this provider always queries
             // the same channel regardless of the page it is in.
-            cacheManager = CacheItemUtils.getCacheItem(CareRankingChannel(), 62)
+            cacheManager = getCacheItem(CareRankingChannel(), 62)
             cacheManager.setItemCache(cacheListener)
         }
     }
@@ -162,9 +163,9 @@ class CareRankingDataProvider(private val widgetProvider: () -> VerticalVideoDet
         PageDataHelper.addItems(this, position, list)
     }
 
-    override fun loadMore(): Observable<*>? = PageDataHelper.loadMoreData(this)
+    override fun loadMore(): Observable<List<Item>> = PageDataHelper.getEmptyObservable(this) as Observable<List<Item>>
 
-    override fun getLoadMoreObservable(): Observable<*>? = PageDataHelper.getLoadMoreObservable(this)
+    override fun getLoadMoreObservable(): Observable<List<Item>> = PageDataHelper.getLoadMoreObservable(this) as Observable<List<Item>>
 
     override fun getItems(): List<Item> {
         val redirector = PatchRedirectCenter.getRedirector(2681, 11)
@@ -177,7 +178,7 @@ class CareRankingDataProvider(private val widgetProvider: () -> VerticalVideoDet
     }
 
     override fun setCurrentItem(item: Item?) {
-        PageDataHelper.setCurrentItem(this, item)
+        updateCurrentItem(item)
     }
 
     override fun refresh(): Observable<List<Item>> {
@@ -205,11 +206,11 @@ class CareRankingDataProvider(private val widgetProvider: () -> VerticalVideoDet
         PageDataHelper.refreshPage(this)
     }
 
-    override fun getInitObservable(): Observable<*>? = PageDataHelper.getPreloadObservable(this)
+    override fun getInitObservable(): Observable<List<Item>>? = PageDataHelper.getPreloadObservable(this) as Observable<List<Item>>?
 
-    override fun getBeforeDataObservable(): Observable<*>? = PageDataHelper.getInitObservable(this)
+    override fun getBeforeDataObservable(): Observable<PlaybackPosition>? = PageDataHelper.getInitObservable(this) as Observable<PlaybackPosition>?
 
-    override fun getAfterDataObservable(): Observable<*>? = PageDataHelper.getRefreshObservable(this)
+    override fun getAfterDataObservable(): Observable<PlaybackPosition>? = PageDataHelper.getRefreshObservable(this) as Observable<PlaybackPosition>?
 
     override fun getScrollObservable(): Observable<Int> {
         val redirector = PatchRedirectCenter.getRedirector(2681, 7)

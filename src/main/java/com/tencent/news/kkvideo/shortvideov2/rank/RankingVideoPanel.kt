@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.tencent.news.autoreport.reportPage
-import com.tencent.news.autoreport.traversePage
+import com.tencent.news.autoreport.PageReport
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
 import com.tencent.news.extension.findChildView
@@ -68,7 +67,7 @@ class RankingVideoPanel(context: Context) : SubPage {
     }
 
     override fun detach() {
-        rootView.traversePage()
+        PageReport.traversePage(rootView)
         rootView.hideView()
     }
 
@@ -83,9 +82,9 @@ class RankingVideoPanel(context: Context) : SubPage {
         val item = data?.getParcelableExtra<Item?>("com.tencent.news.detail")
 
         adapter.channel = channelId
-        rootView.reportPage("pg_video_rank_panel", channelId)
+        PageReport.PageReportBuilder().setPage(rootView, "pg_video_rank_panel").channelId(channelId).reportNow()
         // rootView is added again on every open; detach() hides it but does not remove it.
-        subPagePanel.rootView.addView(rootView)
+        subPagePanel.getRootView().addView(rootView)
 
         val dataProvider = serviceHolder?.getService(CareRankingDataProvider::class.java)
         titleView.text = dataProvider?.getCurrentItem()?.title.orEmpty()
@@ -100,7 +99,7 @@ class RankingVideoPanel(context: Context) : SubPage {
             refreshLayout.showState(0)
             refreshLayout.pullRefreshRecyclerView.onRefreshComplete(true)
             refreshLayout.pullRefreshRecyclerView.getmFooterImpl()?.showComplete()
-            adapter.setData(this).viewDidLoad()
+            adapter.setItems(this).refreshFrom(-1)
             var targetIndex = -1
             // Marks only the item that equals the launching item as playing. If there is no match,
             // targetIndex stays -1 and the list does not scroll.
@@ -145,7 +144,7 @@ class RankingVideoPanel(context: Context) : SubPage {
     }
 
     private fun onItemClick(view: View, position: Int) {
-        val item = this.adapter.getItem(position) ?: return
+        val item = this.adapter.getItem(position) as? Item ?: return
         playItem(item)
         // Posts write-back event 45 with the clicked item's id.
         ListWriteBackEvent.create(45).putValue(item.id,null).post()

@@ -82,7 +82,7 @@ class LiveLoginManager {
                 // user.
                 if (code != -1) {
                     Toast.makeText(
-                        AppContextHolder.getAppContext(),
+                        AppContextHolder.appContext,
                         msg,
                         Toast.LENGTH_LONG
                     ).show()

@@ -43,15 +43,15 @@ class LoginProviderImpl(val manager: LiveLoginManager) : LoginProvider {
         // Any code other than 0, 1 or 6 builds a guest request with an empty uin.
         when (loginType) {
             0 -> {
-                uin = AppConfigs.getAppConfig().getQqUin()
+                uin = AppConfigs.getAppConfig().qqAppId
                 loginType2Use = LoginType.QQ
             }
             1 -> {
-                uin = AppConfigs.getAppConfig().getWxUin()
+                uin = AppConfigs.getAppConfig().wxAppId
                 loginType2Use = LoginType.WX
             }
             6 -> {
-                uin = AppConfigs.getAppConfig().getPhoneUin()
+                uin = AppConfigs.getAppConfig().phoneAppId
                 loginType2Use = LoginType.PHONE
             }
             else -> {
@@ -66,7 +66,7 @@ class LoginProviderImpl(val manager: LiveLoginManager) : LoginProvider {
         // The host cookie string is the token, so a changed cookie makes isSameLogin fail and
         // forces a new SDK login.
         loginInfo.token = UserInfoManager.createCookieStr()
-        val sdkType = ServiceRegistry.getService(SdkTypeProvider::class.java)?.sdkType
+        val sdkType = ServiceRegistry.getService(SdkTypeProvider::class.java)?.getSdkType()
         // Full and anchor SDK types log in as anchor; a missing provider gives a null type and
         // logs in as non-anchor.
         loginInfo.isAnchor = sdkType == LiveConfig.SDKType.ANCHOR || sdkType == LiveConfig.SDKType.FULL

@@ -14,9 +14,8 @@ import com.tencent.news.basebiz.DataKey
 import com.tencent.news.login.module.LoginLayoutResIds
 import com.tencent.news.login.module.LoginViewResIds
 import com.tencent.news.qnrouter.annotation.LandingPage
-import com.tencent.news.res.AnimIds
 import com.tencent.news.ui.NavActivity
-import com.tencent.news.ui.component.ComponentAnimIds
+import com.tencent.news.ui.component.AnimIds
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry
 import com.tencent.news.ui.slidingout.SlidingControl
 import com.tencent.news.utils.AppUtil
@@ -35,7 +34,7 @@ import com.tencent.smtt.sdk.WebViewClient
  * 接受票据
  */
 
-@LandingPage(path = "/phone/verCode/ticket/activity")
+@LandingPage(path = ["/phone/verCode/ticket/activity"])
 class SecurityTicketActivity : NavActivity(), ScreenMarker {
     /**
      * Set in onCreate and cleared to null in onDestroy; null also means the view was not found in
@@ -116,12 +115,12 @@ class SecurityTicketActivity : NavActivity(), ScreenMarker {
     }
 
     override fun setCreatePendingTransition() {
-        overridePendingTransition(AnimIds.enterAnim, ComponentAnimIds.holdAnim)
+        overridePendingTransition(AnimIds.slide_in_right, AnimIds.hold)
     }
 
 
     override fun setFinishPendingTransition() {
-        overridePendingTransition(ComponentAnimIds.holdAnim, AnimIds.exitAnim)
+        overridePendingTransition(AnimIds.hold, AnimIds.slide_out_right)
     }
 
     override fun addSlideCaller(slideInterceptor: SlidingControl.SlideInterceptor?) {
@@ -184,7 +183,7 @@ class SecurityTicketActivity : NavActivity(), ScreenMarker {
         quitActivity()
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }

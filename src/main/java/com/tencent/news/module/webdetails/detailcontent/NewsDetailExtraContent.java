@@ -6,9 +6,9 @@ import android.content.Context;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.module.comment.viewpool.PageType;
-import com.tencent.news.module.comment.viewpool.PageViewPool;
-import com.tencent.news.module.comment.viewpool.PageViewPoolManager;
-import com.tencent.news.module.comment.viewpool.PooledView;
+import com.tencent.news.module.comment.viewpool.ViewPool;
+import com.tencent.news.module.comment.viewpool.CommentViewPool;
+import com.tencent.news.module.comment.viewpool.ViewPoolable;
 import com.tencent.news.module.comment.viewpool.ViewType;
 import com.tencent.news.ui.view.NewsDetailExtraView;
 import com.tencent.news.ui.view.NewsDetailCommentView;
@@ -21,7 +21,7 @@ public class NewsDetailExtraContent implements DetailContentHolder {
    * Holds the Context despite its name; cast to Activity when the pool is bound.
    */
   public Context extraView;
-  public PageViewPool viewPool;
+  public ViewPool viewPool;
   public NewsDetailExtraView extraViewRef;
 
   public NewsDetailExtraContent(Context context){
@@ -104,7 +104,7 @@ public class NewsDetailExtraContent implements DetailContentHolder {
 
     // Binds only once; repeated calls keep the existing pool and Activity binding.
     if(viewPool == null){
-      viewPool = PageViewPoolManager.getInstance().acquire(getPageType());
+      viewPool = CommentViewPool.getInstance().acquire(getPageType());
       // Throws ClassCastException if the context is not an Activity.
       viewPool.getActivity().bindActivity((Activity) extraView);
     }
@@ -117,7 +117,7 @@ public class NewsDetailExtraContent implements DetailContentHolder {
       return (NewsDetailExtraView) redirector.redirect((short) 8, this);
     }
 
-    PooledView obtain = viewPool.getViewPool(ViewType.NEWS_DETAIL_EXTRA_VIEW);
+    ViewPoolable obtain = viewPool.getViewPool(ViewType.NEWS_DETAIL_EXTRA_VIEW);
     // Falls back to a fresh view built on the pool's Activity when the pool has none cached.
     return obtain == null ? new NewsDetailExtraView(viewPool.getActivity()) : (NewsDetailExtraView) obtain;
   }
@@ -158,7 +158,7 @@ public class NewsDetailExtraContent implements DetailContentHolder {
       // Unbinds the Activity first so the pool no longer holds it once released to the manager.
       viewPool.getActivity().unbindActivity();
       viewPool.clear();
-      PageViewPoolManager.getInstance().release(getPageType(), viewPool);
+      CommentViewPool.getInstance().release(getPageType(), viewPool);
       viewPool = null;
     }
   }

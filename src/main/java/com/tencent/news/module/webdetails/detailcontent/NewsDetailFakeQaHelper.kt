@@ -6,7 +6,7 @@ import com.tencent.news.module.webdetails.WebDetailParams
 import com.tencent.news.module.webdetails.detailcontent.extratab.righttab.DetailRightScrollPager
 import com.tencent.news.qa.api.QaFakeQuestionApi
 import com.tencent.news.qa.model.QaItemInfo
-import com.tencent.news.qa.usecase.LoginChecker
+import com.tencent.news.qa.usecase.isLoggedIn
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.view.NewsDetailExtraView
 import com.tencent.news.utils.lang.CollectionUtils
@@ -37,7 +37,7 @@ fun checkAnswerState(simpleNewsDetail: SimpleNewsDetail?, scope: CoroutineScope?
  */
 fun launchIfEnabled(scope: CoroutineScope?, simpleNewsDetail: SimpleNewsDetail?, newsDetailParam: WebDetailParams, newsDetailExtraView: NewsDetailExtraView?, detailRightScrollPager: DetailRightScrollPager?) {
     // When logged out, no coroutine is launched and no view is touched.
-    if (!LoginChecker.isLoggedIn()) return
+    if (!isLoggedIn()) return
     checkAnswerState(simpleNewsDetail, scope, detailRightScrollPager, newsDetailParam, newsDetailExtraView)
 }
 

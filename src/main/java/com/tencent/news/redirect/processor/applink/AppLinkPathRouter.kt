@@ -59,7 +59,7 @@ class AppLinkPathRouter(
         // A missing id stays null; the topic page is still opened with a TopicItem whose tpid is
         // null.
         val topicId = segmentList.getOrNull(1)
-        val intent = request.getOriginIntent()
+        val intent = request.originIntent
         val contextInfo =
             intent?.getParcelableExtra<ContextInfoHolder>("contextInfoHolder")
         val topicItem = TopicItem().also { item ->
@@ -73,7 +73,7 @@ class AppLinkPathRouter(
         request.setSchemeOverride("/topic/list")
             .putParcelable("topicItem", topicItem)
             .putString("com.tencent_news_detail_chlid", sourceName)
-            .putString("scheme_from", request.getRawUri())
+            .putString("scheme_from", request.rawUri)
             .putString("tabid", "")
             .putString("scheme_param", uri.toString())
             .putSerializable("news_jump_target", NewsJumpTarget.TOPIC)
@@ -94,7 +94,7 @@ class AppLinkPathRouter(
         // was handed off.
         chain.interceptWith(
             GuestDetailInterceptor(
-                request.getExtraMap()["passThroughParams"] as HashMap<*, *>?,
+                request.extraMap["passThroughParams"] as HashMap<String, String>?,
                 "",
                 userEntranceId,
                 userActionEntranceId,
@@ -112,7 +112,7 @@ class AppLinkPathRouter(
         val mediaId = segmentList.getOrNull(1)
         chain.interceptWith(
             CpDetailInterceptor(
-                request.getExtraMap()["passThroughParams"] as HashMap<*, *>?,
+                request.extraMap["passThroughParams"] as HashMap<String, String>?,
                 mediaId,
                 sourceName
             ),
@@ -128,11 +128,11 @@ class AppLinkPathRouter(
         val newsId = segmentList.getOrNull(1)
         chain.interceptWith(
             FullNewsPrefetcher(
-                request.getExtraMap()["passThroughParams"] as HashMap<*, *>?,
+                request.extraMap["passThroughParams"] as HashMap<String, String>?,
                 newsId,
-                request.getRawUri(),
+                request.rawUri,
                 sourceName,
-                request.isCancelled().toString()
+                request.isCancelled.toString()
             ),
             null,
             callback

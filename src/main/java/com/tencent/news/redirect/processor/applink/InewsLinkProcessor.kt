@@ -20,20 +20,20 @@ class InewsLinkProcessor : SchemeRedirectProcessor() {
         super.handleRequest(request, chain, intent)
         // The launching intent's data is preferred, so the path reflects the link as it was
         // opened.
-        val uri = request.getOriginIntent()?.data ?: request.getUri()
+        val uri = request.originIntent?.data ?: request.uri
 
         // Links without a channel are credited to the top news channel.
         val sourceName = NewsJumpParser.getChannelId(
-            request.getExtras(),
-            request.getOriginIntent(),
-            request.getUri()
+            request.extras,
+            request.originIntent,
+            request.uri
         ) ?: "news_news_top"
 
         // An explicit news id wins over path routing; a blank id counts as absent and falls
         // through to AppLinkPathRouter.
         NewsJumpParser.getNewsIdFromIntentOrUri(
-            request.getOriginIntent(),
-            request.getUri()
+            request.originIntent,
+            request.uri
         )?.takeIf { it.isNotBlank() }?.also { newsId ->
             handleNewsTarget(
                 request,
@@ -51,9 +51,9 @@ class InewsLinkProcessor : SchemeRedirectProcessor() {
             if (success.not()) {
                 // Reached only when the router returns false, which in practice means a people
                 // link without a boss id.
-                handleFallback(chain, uri)
+                paramsError(chain, uri)
             } else {
-                onRouteSuccess()
+                setup()
             }
         }
     }
@@ -68,11 +68,11 @@ class InewsLinkProcessor : SchemeRedirectProcessor() {
         // rather than the path.
         chain.interceptWith(
             FullNewsPrefetcher(
-                request.getExtraMap()["passThroughParams"] as HashMap<*, *>?,
+                request.extraMap["passThroughParams"] as HashMap<String, String>?,
                 newsId,
-                request.getRawUri(),
+                request.rawUri,
                 sourceName,
-                request.isCancelled().toString()
+                request.isCancelled.toString()
             ),
             null,
             createCallback(request, chain)

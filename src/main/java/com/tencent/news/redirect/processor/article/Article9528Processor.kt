@@ -36,9 +36,9 @@ class Article9528Processor : SchemeRedirectProcessor() {
             chain.interceptWith(
                 SwitchAccountInterceptor(),
                 intent,
-                object : ChainCallback<Any?> {
-                    override fun onSuccess(o: Any?) {
-                        continueRoute(o as Intent?)
+                object : ChainCallback<Intent> {
+                    override fun onSuccess(o: Intent?) {
+                        continueRoute(o)
                     }
 
                     fun continueRoute(resultIntent: Intent?) {
@@ -61,9 +61,9 @@ class Article9528Processor : SchemeRedirectProcessor() {
         } else if (ButtonBinder(request, chain, uri, link, createCallback(request, chain)).bind()) {
             setup()
         } else if (AttachmentMatch(request, uri, pageJumpType, newsId).handle())  {
-            routeToArticle(request, chain, intent)
+            proceed(request, chain, intent)
         } else {
-            fallbackRoute(chain, uri)
+            paramsError(chain, uri)
         }
     }
 }

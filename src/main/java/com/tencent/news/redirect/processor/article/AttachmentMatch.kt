@@ -10,7 +10,7 @@ import com.tencent.news.qnrouter.QNRouter
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.redirect.NewsJumpTarget
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.tip.TipsManager
+import com.tencent.news.utils.tip.ToastHelper2
 import org.json.JSONObject
 
 /**
@@ -36,7 +36,7 @@ class AttachmentMatch(
         val schemeOverride = "_ext_$pageJumpType"
 
         request.setSchemeOverride(schemeOverride)
-            .putString("scheme_from", request.getRawUri())
+            .putString("scheme_from", request.rawUri)
             .putString("sub_channel_key", channel)
             .putString("scheme_param", uri.toString())
             .putString("pageJumpType", pageJumpType)
@@ -64,7 +64,7 @@ class AttachmentMatch(
 
         if (!StringUtil.isEqualNonEmpty(tagScene, "6"))  return true
         if (tagId.isNullOrEmpty() || tagName.isNullOrEmpty() || vId.isNullOrEmpty() || newsId.isNullOrEmpty()) {
-            TipsManager.getInstance().showTip("数据异常\n加载文章失败")
+            ToastHelper2.getInstance().showTip("数据异常\n加载文章失败")
             QNRouter.requestFromString(request.context, "/home").go()
             return false
         }

@@ -47,12 +47,12 @@ import org.json.JSONObject
 
 class SchemeJumpHandler(
     private var request: ComponentRequest,
-    private var chain: Chain<Intent?>,
+    private var chain: Chain<Intent>,
     private var uri: Uri,
     private val jumpType: String?,
     private val articleId: String?,
     private val channelId: String,
-    private val callback: ChainCallback<Intent?>
+    private val callback: ChainCallback<Intent>
 ) {
 
     /**
@@ -60,8 +60,8 @@ class SchemeJumpHandler(
      */
     private fun openRestore(): Boolean {
         val map = PropertiesSafeWrapper()
-        if (!TextUtils.isEmpty(request.getRawUri())) {
-            map.put("app_name", request.getRawUri())
+        if (!TextUtils.isEmpty(request.rawUri)) {
+            map.put("app_name", request.rawUri)
         }
         request.setSchemeOverride("/empty")
             .putSerializable("news_jump_target", NewsJumpTarget.RESTORE)
@@ -235,7 +235,7 @@ class SchemeJumpHandler(
      * 打开用户个人资料设置页
      */
     private fun openGuestEdit(): Boolean {
-        request.setSchemeOverride("/user/my/profile").putString("scheme_from", request.getRawUri())
+        request.setSchemeOverride("/user/my/profile").putString("scheme_from", request.rawUri)
             .putSerializable("news_jump_target", NewsJumpTarget.GUEST_EDIT)
         callback.onSuccess(null)
         return true
@@ -334,7 +334,7 @@ class SchemeJumpHandler(
 
         request.setSchemeOverride("/plugin/ms_applet")
             .putString("plugin_res_id", "com.tencent.news.applet.plugin")
-            .putString("scheme_from", request.getRawUri())
+            .putString("scheme_from", request.rawUri)
             .putSerializable("news_jump_target", NewsJumpTarget.MSAPPLET)
             .putString("intent_applet_name", wxsAppName)
         callback.onSuccess(null)
@@ -382,18 +382,18 @@ class SchemeJumpHandler(
     private fun openHour24List(): Boolean {
         if (articleId.isNullOrEmpty()) {
             request.setSchemeOverride("/newslist/24hours/list")
-                .putString("scheme_from", request.getRawUri())
+                .putString("scheme_from", request.rawUri)
                 .putSerializable("news_jump_target", NewsJumpTarget.HOUR_24)
             callback.onSuccess(null)
         } else {
             // 查询完整资讯信息并跳转到完整资讯页
             chain.interceptWith(
                 FullNewsPrefetcher(
-                    request.getExtraMap()["passThroughParams"] as HashMap<String, String>?,
+                    request.extraMap["passThroughParams"] as HashMap<String, String>?,
                     articleId,
-                    request.getRawUri(),
+                    request.rawUri,
                     channelId,
-                    request.isCancelled().toString()
+                    request.isCancelled.toString()
                 ),
                 null,
                 callback
@@ -425,7 +425,7 @@ class SchemeJumpHandler(
         }
         val topicItem = TopicItem(topic_id)
         request.putString("com.tencent_news_detail_chlid", channelId)
-            .putString("scheme_from", request.getRawUri())
+            .putString("scheme_from", request.rawUri)
             .putParcelable("topicItem", topicItem)
             .putString("tabid", tabId)
             .putString("scheme_param", uri.toString())
@@ -449,7 +449,7 @@ class SchemeJumpHandler(
             .putString("tabid", tabId)
             .putString("scheme_param", uri.toString())
             .putString("com.tencent_news_detail_chlid", channelId)
-            .putString("scheme_from", request.getRawUri())
+            .putString("scheme_from", request.rawUri)
             .putParcelable("com.tencent.news.detail", item)
             .putSerializable("news_jump_target", NewsJumpTarget.SEARCH_HOT_DETAIL)
         callback.onSuccess(null)
@@ -461,7 +461,7 @@ class SchemeJumpHandler(
      */
     private fun openDailyHot(): Boolean {
         request.setSchemeOverride("/search/daily_hot/detail")
-            .putString("scheme_from", request.getRawUri())
+            .putString("scheme_from", request.rawUri)
             .putSerializable("news_jump_target", NewsJumpTarget.DAILY_HOT_PAGE)
         callback.onSuccess(null)
         return true
@@ -488,7 +488,7 @@ class SchemeJumpHandler(
             .putString("orig_id", originId)
             .putString("scheme_param", uri.toString())
             .putString("com.tencent_news_detail_chlid", channelId)
-            .putString("scheme_from", request.getRawUri())
+            .putString("scheme_from", request.rawUri)
             .putSerializable(
                 "news_jump_target",
                 NewsJumpTarget.REPLY_CONTENT_LIST
@@ -679,7 +679,7 @@ class SchemeJumpHandler(
      * 检测是否满足拉起云游戏条件，拉起
      */
     private fun launchGoYunGame(model: CloudGameModel, cmsId: String, isGoSdk: Boolean, isSkipDialog: Boolean) {
-        if (isValidGoYunGame(model)) {
+        if (model.isValidGoYunGame) {
             var context:Context? = ScreenUtils.getTopActivity()
             if(ActivityMonitor.getRunningActivityCount() == 1 && ActivityMonitor.getCurrentAliveActivity() is SessionMarker) {
                 context = request.getContext()
@@ -701,7 +701,7 @@ class SchemeJumpHandler(
         }
 
         val result = Services.instance().get(GameJumpApi::class.java)
-            ?.handleGameUri(activity, uri, request.getRawUri())
+            ?.handleGameUri(activity, uri, request.rawUri)
             ?: false
 
         callback.onSuccess(null)

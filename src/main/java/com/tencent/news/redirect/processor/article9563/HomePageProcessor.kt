@@ -30,19 +30,19 @@ class HomePageProcessor : SchemeRedirectProcessor() {
         val uin = uri.getQueryParameter("suid")
 
         // Unchecked cast; stays null when no pass-through params were supplied.
-        val mPassThroughParameter = request.extraMap["passThroughParams"] as HashMap<String, Any>?
+        val mPassThroughParameter = request.extraMap["passThroughParams"] as HashMap<String, String>?
 
         if (pageType != this.pageType && !cpId.isNullOrBlank()) {
             chain.interceptWith(
                 CpDetailInterceptor(mPassThroughParameter, cpId, channelId),
                 null,
-                createNextChain(request, chain)
+                createCallback(request, chain)
             )
         } else {
             chain.interceptWith(
                 GuestDetailInterceptor(mPassThroughParameter, cpId, qq, qqNick, uin, channelId),
                 null,
-                createNextChain(request, chain)
+                createCallback(request, chain)
             )
         }
     }

@@ -90,12 +90,12 @@ internal class AsyncArticleTypeProcessor(
                     // The prefetcher is chained only when the channel model is found; if not, the
                     // request still succeeds with no prefetch.
                     chain.interceptWith(ItemPrefetcher(
-                        extraDataHashMap = request.extraMap["passThroughParams"] as HashMap<String, String>?,
-                        newsId = newsId,
-                        rawUri = request.rawUri,
-                        chlid = channelId,
-                        channelModel = channelModel,
-                        isBackToMain = (request.isCancelled()).toString()
+                        request.extraMap["passThroughParams"] as HashMap<String, String>?,
+                        newsId,
+                        request.rawUri,
+                        channelId,
+                        channelModel,
+                        (request.isCancelled).toString()
                     ), null, callback)
                 } else {
                     LogUtils3.logWarn("[car]-AsyncArticleTypeUriProcessor", "channelModel is empty")
@@ -110,11 +110,11 @@ internal class AsyncArticleTypeProcessor(
                     ArticleTypeRouter.getInstance().redirect(chain, request, uri, newsId, articleType, channelId)
                 }
                 chain.interceptWith(FullNewsPrefetcher(
-                    extraDataHashMap = request.extraMap["passThroughParams"] as HashMap<String, String>?,
-                    newsId = newsId,
-                    rawUri = request.rawUri,
-                    chlid = channelId,
-                    isBackToMain = (request.isCancelled()).toString()
+                    request.extraMap["passThroughParams"] as HashMap<String, String>?,
+                    newsId,
+                    request.rawUri,
+                    channelId,
+                    (request.isCancelled).toString()
                 ), null, callback)
             }
         }
@@ -140,13 +140,13 @@ internal class AsyncArticleTypeProcessor(
         )
         // A cancelled request marks the start article type as "0" and also picks detail_page_type
         // 2 below instead of 3.
-        if (request.isCancelled()) {
+        if (request.isCancelled) {
             StartFromManager.setStartArticleType("0")
         }
 
         request.putString("news_id", newsId)
-                .putString("scheme_from", request.getRawUri())
-                .putInt("detail_page_type", if (request.isCancelled()) 2 else 3)
+                .putString("scheme_from", request.rawUri)
+                .putInt("detail_page_type", if (request.isCancelled) 2 else 3)
                 .putString("landing_page_type", dstLandingPageType)
                 .putString("scheme_param", uri.toString())
                 .putSerializable("news_jump_target", NewsJumpTarget.NEWS_DETAIL)

@@ -33,18 +33,18 @@ class SchemeUriProcessor {
     private fun getSchemeFrom(request: ComponentRequest): String? {
         // A raw URI of "other" counts as missing, so the source falls back to the query parameter
         // and then to "scheme".
-        return if (!request.getRawUri().isNullOrEmpty() && !TextUtils.equals(request.getRawUri(), "other")) {
-            request.getRawUri()
+        return if (!request.rawUri.isNullOrEmpty() && !TextUtils.equals(request.rawUri, "other")) {
+            request.rawUri
         } else {
             getSchemeFromQuery(request)
         }
     }
 
     fun getSchemeFromQuery(request: ComponentRequest): String? {
-        val schemeFrom = request.getUri().getQueryParameter("scheme_from")
+        val schemeFrom = request.uri.getQueryParameter("scheme_from")
         // Blank values count as missing; for example scheme_from=" " gives "scheme".
         if (!schemeFrom.isNullOrBlank()) {
-            return request.getUri().getQueryParameter("scheme_from")
+            return request.uri.getQueryParameter("scheme_from")
         }
         return "scheme"
     }
@@ -99,7 +99,7 @@ class SchemeUriProcessor {
 
   private fun openTopicPage(request: ComponentRequest, uri: Uri): Boolean {
     val schemeFrom = SchemeHelper.getSchemeFrom(request)
-    val chlid = request.getExtras().getString("chl_id")
+    val chlid = request.extras.getString("chl_id")
     val eventId = getQueryParam(uri, "eventId")
     val topicId = getQueryParam(uri, "topic_id")
     val topicName = getQueryParam(uri, "tpName")
@@ -133,7 +133,7 @@ class SchemeUriProcessor {
     request
         .putParcelable("com.tencent.news.detail", item)
         .putBoolean("if_from_user_center", false)  // 是否是从个人中心跳转
-        .putString("scheme_from", request.getRawUri())
+        .putString("scheme_from", request.rawUri)
         .putSerializable("news_jump_target", NewsJumpTarget.NEWS_GAME_RECOMMEND)
         .setSchemeOverride("/newsdetail/web/item/detail")
 
@@ -143,7 +143,7 @@ class SchemeUriProcessor {
 
   fun openReader(request: ComponentRequest, uri: Uri): Boolean {
     // A missing raw URI is reported as "reader_share".
-    val schemeFrom = if (request.getRawUri().isNullOrEmpty()) "reader_share" else request.getRawUri()
+    val schemeFrom = if (request.rawUri.isNullOrEmpty()) "reader_share" else request.rawUri
     request
         .putString("tn_plugin", "com.qqreader.qqnews")
         .putString("com.tencent_news_detail_chlid", "news_news_reading")
@@ -162,8 +162,8 @@ class SchemeUriProcessor {
    * 插件拦截完成后跳转阅读器的回调
    */
   internal class ReaderSchemeCallback(private val request: ComponentRequest,
-                                      private val schemeFrom: String?, private val uri: Uri, private val processor: SchemeUriProcessor) : ChainCallback<Any> {
-     override fun onSuccess(intent: Any?) {
+                                      private val schemeFrom: String?, private val uri: Uri, private val processor: SchemeUriProcessor) : ChainCallback<Intent> {
+     override fun onSuccess(intent: Intent?) {
         // The plugin chain hands back an untyped result; it is cast to Intent, and a non-Intent
         // value would throw here.
         sendReaderSchema(intent as Intent?)

@@ -208,7 +208,7 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
                     WeiboReportUtils.reportEvent("publish_video_success", property);
                     traceSuccess();
                     PubWeiboReporter.reportPubVideoSuccess(weibo.reportExtras);
-                    Services.call(IntegralTaskApi.class).onTaskDone(() -> { });
+                    Services.call(IntegralTaskApi.class).runCallback(() -> { });
                     PubWeiboDataCache.getInstance().onVideoPublished(weibo, publishWeiboResult);
                     // needsCompress is evaluated again here, not remembered. If the network's
                     // roaming state changed since the compress step, the compressed file may be
@@ -289,7 +289,7 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
     private void deleteCompressedVideo(VideoWeibo weibo) {
         if (weibo != null && !TextUtils.isEmpty(weibo.mCompressVideoPath)) {
             try {
-                FileUtil2.deleteFile(new File(weibo.mCompressVideoPath), true);
+                FileUtil2.deleteRecursively(new File(weibo.mCompressVideoPath), true);
             } catch (Exception e) {
                 SLog.printStackTrace(e);
             }
@@ -679,8 +679,12 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
                 // 发送发布微博请求
                 NetworkCommandHelper.executeCommand(
                         new PublishWeiboRequest2(videoWeibo),
-                        new HttpResultSubscriber<PublishWeiboResult>(subscriber, new RequestParser<PublishWeiboResult>() {
+                        new HttpResultSubscriber<PublishWeiboResult>(subscriber, new RequestParser() {
                             @Override
+                            public Object parse(CacheHttpRequest request, Object object) {
+                                return toResult(request, object);
+                            }
+
                             public PublishWeiboResult toResult(CacheHttpRequest request, Object object) {
                                 return (PublishWeiboResult) object;
                             }

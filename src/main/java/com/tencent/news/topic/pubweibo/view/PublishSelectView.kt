@@ -144,29 +144,29 @@ class PublishSelectView @JvmOverloads constructor(
 
   private fun setReport() {
     // Each button reports one exposure under the same element id, told apart by weibo_pub_type.
-    this.pubWeiboView.reportExposureOnce("em_weibo_pub_entrance", addPageId = true) {
-      putParam("weibo_pub_type", "img")
+    this.pubWeiboView.reportExposureOnce("em_weibo_pub_entrance") {
+      it.putParam("weibo_pub_type", "img")
     }
 
-    this.pubArticleView.reportExposureOnce("em_weibo_pub_entrance", addPageId = true) {
-      putParam("weibo_pub_type", "article")
+    this.pubArticleView.reportExposureOnce("em_weibo_pub_entrance") {
+      it.putParam("weibo_pub_type", "article")
     }
 
-    this.pubVideoView.reportExposureOnce("em_weibo_pub_entrance", addPageId = true) {
-      putParam("weibo_pub_type", "video")
+    this.pubVideoView.reportExposureOnce("em_weibo_pub_entrance") {
+      it.putParam("weibo_pub_type", "video")
     }
-    this.pubLiveView.reportExposureOnce("em_weibo_pub_entrance", addPageId = true) {
-      putParam("weibo_pub_type", "live")
+    this.pubLiveView.reportExposureOnce("em_weibo_pub_entrance") {
+      it.putParam("weibo_pub_type", "live")
     }
 
     // Unlike the publish buttons, the close exposure carries no page id.
-    this.closeView.reportExposureOnce("em_close", addPageId = false)
+    this.closeView.reportExposureOnce("em_close")
   }
 
   private fun updateUI() {
     // Decides both whether the live button shows and which side padding and icon count the layout
     // math uses.
-    val showLiveEntry = LiveAnchorEntry.isAccessAllowed()
+    val showLiveEntry = LiveAnchorEntry.isEnabled()
 
     ViewUtils.setVisibleOrGone(pubLiveView, showLiveEntry)
 

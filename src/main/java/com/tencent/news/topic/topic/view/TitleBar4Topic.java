@@ -32,6 +32,7 @@ import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.search.api.SearchHotListViewFactory;
 import com.tencent.news.skin.SkinHelper2;
@@ -277,7 +278,7 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
         // 位移动画；
         Animation moveDown = new TranslateAnimation(
                 0.0f, 0.0f, 0.0f, AppUtil.getGlobalApplication().getResources()
-                .getDimensionPixelOffset(ResDimens.D14));// 向下移动
+                .getDimensionPixelOffset(ResourceIds.D14));// 向下移动
 
         // 补间动画执行的时间；
         alplasHide.setDuration(250);
@@ -327,7 +328,7 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
 
         // 位移动画；
         Animation moveUp = new TranslateAnimation(0.0f, 0.0f, AppUtil.getGlobalApplication().getResources()
-                .getDimensionPixelOffset(ResDimens.D14), 0.0f);// 向上移动
+                .getDimensionPixelOffset(ResourceIds.D14), 0.0f);// 向上移动
 
         // 补间动画执行的时间；
         alplasShow.setDuration(250);
@@ -422,7 +423,7 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
     }
 
     public void setBtnLeftTextSize(@DimenRes int dimen) {
-        SkinHelper2.setTextAppearanceRes(mBtnLeft, DimenUtils.getDimension(dimen));
+        SkinHelper2.setTextAppearanceRes(mBtnLeft, dimen);
     }
 
     public void setBtnShareClickListener(final Item item, final String appType, final View.OnClickListener listener) {
@@ -442,7 +443,7 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
     }
 
     public void setBtnShareTextSize(@DimenRes int dimen) {
-        SkinHelper2.setTextAppearanceRes(mBtnShare, DimenUtils.getDimension(dimen));
+        SkinHelper2.setTextAppearanceRes(mBtnShare, dimen);
     }
 
     public void setBtnShareTxt(@StringRes int resId) {
@@ -482,9 +483,9 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
         }
 
         initReferClickView(clickedFrom);
-        String shareTitle = TitleBarUtils.getBackText(clickedFrom);
+        String shareTitle = TitleBarUtils.getSchemeTitle(clickedFrom);
 
-        @DrawableRes int bgDrawableRes = BaseBizResIdsC.drawable2;
+        @DrawableRes int bgDrawableRes = BaseBizResIdsC.titleClickBackBackground;
 
         // Text, colours, icon and background are set only when a back label exists for the source;
         // otherwise the inflated bar keeps its layout defaults.
@@ -494,7 +495,7 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
             SkinHelper2.setTextColors(mTitleClickBackBtn, Color.parseColor("#ff5c5c5c"), Color.parseColor("#ff85888f"));
             // The icon depends on both the night-mode setting and the source, so it is chosen when
             // the bar is set up.
-            @DrawableRes int drawableId = TitleBarUtils.getBackIconRes(ThemeSettingsHelper.getInstance().isNightMode(), clickedFrom);
+            @DrawableRes int drawableId = TitleBarUtils.getSourceResId(ThemeSettingsHelper.getInstance().isNightMode(), clickedFrom);
             SkinHelper2.setTextLeftDrawable(mTitleClickBackBtn, drawableId);
             SkinHelper2.setViewBackgroundRes(mTitleClickBackBtn, bgDrawableRes);
         }

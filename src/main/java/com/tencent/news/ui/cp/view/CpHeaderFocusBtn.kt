@@ -57,14 +57,14 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
         hideLoading()
     }
 
-    private fun arrowViewOnClickResult(item: Item, title: String?, result: Response4RecommendMediaList) {
+    private fun arrowViewOnClickResult(item: Item, title: String?, result: Response4RecommendMediaList?) {
         hideLoading()
         // 展开成功
         if (hasEnoughCp(result)) {
             // Reset the rotation to 0 so that playFocusBtnMoveAnim(true) treats the arrow as
             // collapsed and plays the rotate animation.
             arrowView.rotation = 0f
-            playAnimTogether(listOf(playFocusBtnMoveAnim(true)))
+            playAnimTogether(listOfNotNull(playFocusBtnMoveAnim(true)))
             // Caching the result here means the next click skips the request and expands at once.
             cpListResult = result
             super.arrowViewOnClick(item, title)
@@ -95,8 +95,8 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
         super.setReportData()
         arrowViewGroup.reportExposure("em_expand") {
             it.setDynamicParams(object : AutoReportData {
-                override fun getParams() = mapOf(
-                    "is_expand" to isToExpand
+                override fun getExtraParams(): Map<String, Any> = mapOf(
+                    "is_expand" to isToExpand()
                 )
             })
         }
@@ -117,9 +117,7 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
     override fun arrowViewOnClick(item: Item, chlidAreaId: String?) {
         // 尚未加载推荐 CP 列表时，先请求再展开
         if (!dataLoader.isLoading && cpListResult == null) {
-            loadMoreCp(RecommendMediaRequest { result ->
-                arrowViewOnClickResult(item, chlidAreaId, result)
-            })
+            loadMoreCp(RecommendMediaRequest(RecommendListCallback(this, item, chlidAreaId)))
         } else {
             super.arrowViewOnClick(item, chlidAreaId)
         }
@@ -180,6 +178,14 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
 
     override fun getLayoutResID() = UserLayouts.cp_header_focus_btn
 
+    companion object {
+        /** RecommendListCallback hands a successful recommend-media result back here. */
+        @JvmStatic
+        fun onArrowViewClickResult(btn: CpHeaderFocusBtn, item: Item, title: String?, result: Response4RecommendMediaList?) {
+            btn.arrowViewOnClickResult(item, title, result)
+        }
+    }
+
     private fun updateLoadingColor(colorResId: Int, isFocused: Boolean) {
         var selectedColorHex = ColorUtils.toHexString(SkinHelper2.getThemeColorInt(colorResId), false)
         // The Lottie string map expects the hex value without "#", so "#FF3366" becomes "FF3366".
@@ -230,8 +236,8 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
                 // With a focused background, the same color is passed for both skin modes.
                 SkinHelper2.setTextColorStateList(
                     arrowView,
-                    ColorUtils.toColorStateList(textColorId),
-                    ColorUtils.toColorStateList(textColorId)
+                    ColorUtils.getColorStateList3(textColorId),
+                    ColorUtils.getColorStateList3(textColorId)
                 )
             } else {
                 SkinHelper2.setTextColorRes(arrowView, textColorId)

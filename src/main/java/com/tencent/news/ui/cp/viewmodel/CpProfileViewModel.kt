@@ -13,8 +13,8 @@ import com.tencent.news.ui.cp.CpProfileDescFragment
 import com.tencent.news.ui.cp.CpProfileNickFragment
 import com.tencent.news.ui.cp.CpProfilePortraitFragment
 import com.tencent.news.ui.cp.loader.CpEditProfileRequest
-import com.tencent.news.utils.anim.getEnterAnimRes
-import com.tencent.news.utils.anim.getExitAnimRes
+import com.tencent.news.utils.anim.enterAnimRes
+import com.tencent.news.utils.anim.exitAnimRes
 import com.tencent.news.utils.tip.ToastHelper2
 
 class CpProfileViewModel(state: DetailPageState) : MavericksViewModel<DetailPageState>(state) {
@@ -35,23 +35,23 @@ class CpProfileViewModel(state: DetailPageState) : MavericksViewModel<DetailPage
         setState {
             // A null count is treated as 1, so the result is 0 and the item counts as used up. The
             // whole item stays null if nick was null.
-            copy(nick = nick?.copy(content = nickValue, status = 3, canModifyCount = (nick?.canModifyCount ?: 1) - 1))
+            copy(nick = nick?.copy(checkingValue = nickValue, status = 3, canModifyCount = (nick?.canModifyCount ?: 1) - 1))
         }
     }
 
     fun updateHead(headUrl: String) {
         setState {
-            copy(head = head?.copy(content = headUrl, status = 3, canModifyCount = (head?.canModifyCount ?: 1) - 1))
+            copy(head = head?.copy(checkingValue = headUrl, status = 3, canModifyCount = (head?.canModifyCount ?: 1) - 1))
         }
     }
 
     fun updateDesc(descValue: String) {
         setState {
-            copy(desc = desc?.copy(content = descValue, status = 3, canModifyCount = (desc?.canModifyCount ?: 1) - 1))
+            copy(desc = desc?.copy(checkingValue = descValue, status = 3, canModifyCount = (desc?.canModifyCount ?: 1) - 1))
         }
     }
 
-    fun applyForUpdate(updateType: CpEditProfileRequest.UpdateProfileType, value: String, result: CpEditProfileRequest.Callback) {
+    fun submitProfileUpdate(updateType: CpEditProfileRequest.UpdateProfileType, value: String, result: CpEditProfileRequest.Callback) {
         CpEditProfileRequest.sendUpdateRequest(this, updateType, value, result)
     }
 
@@ -111,7 +111,7 @@ class CpProfileViewModel(state: DetailPageState) : MavericksViewModel<DetailPage
         (context as? FragmentActivity)?.apply {
                 supportFragmentManager
                     .beginTransaction()
-                    .setCustomAnimations(getEnterAnimRes(), getExitAnimRes())
+                    .setCustomAnimations(enterAnimRes, exitAnimRes)
                     .add(ResIds.fragment_container, fragment)
                     .addToBackStack("CpProfileViewModel")
                     .commit()

@@ -53,14 +53,14 @@ class BottomTabSubmitTip(context: Context, private var tipText: String) : GuideM
          * 检查 SharedPreferences 中是否已记录展示过
          */
         fun shouldShowTip(): Boolean {
-            return !SpUtils.getBoolean("key_tab4_submit_tip_show")
+            return !SpUtils.getFlag("key_tab4_submit_tip_show")
         }
 
         /**
          * 记录已展示气泡提示
          */
         fun markTipShown() {
-            SpUtils.putBoolean("key_tab4_submit_tip_show")
+            SpUtils.setFlag("key_tab4_submit_tip_show")
         }
 
         /**
@@ -95,14 +95,14 @@ class BottomTabSubmitTip(context: Context, private var tipText: String) : GuideM
         }
 
         /**
-         * One Runnable is reused so remove() can cancel it; each call restarts the full 2000 ms
+         * One Runnable is reused so removeCallbacks() can cancel it; each call restarts the full 2000 ms
          * countdown instead of queueing a second dismissal.
          */
         fun scheduleDismiss() {
             if (dismissTask == null) {
                 dismissTask = Runnable { dismissCurrent() }
             }
-            TaskBridge.getDispatcher().remove(dismissTask)
+            TaskBridge.getDispatcher().removeCallbacks(dismissTask)
             TaskBridge.getDispatcher().postDelayed(dismissTask, DISMISS_DELAY_MS)
         }
 
@@ -131,7 +131,7 @@ class BottomTabSubmitTip(context: Context, private var tipText: String) : GuideM
             activityRef = WeakReference(activity)
             // Cancels an earlier pending show, so repeated calls within 500 ms end in a single
             // showTip using the latest text.
-            showTask?.let { TaskBridge.getDispatcher().remove(it) }
+            showTask?.let { TaskBridge.getDispatcher().removeCallbacks(it) }
             showTask = Runnable { runShowTip(tipText) }
             TaskBridge.getDispatcher().postDelayed(showTask, SHOW_DELAY_MS)
         }
@@ -145,8 +145,8 @@ class BottomTabSubmitTip(context: Context, private var tipText: String) : GuideM
         val tipView = CustomTipView.CustomTipViewBuilder()
             .setContext(context)
             .setPaddings(
-                ResourceIds.tipPaddingLeft, ResourceIds.tipPaddingVertical,
-                ResourceIds.tipPaddingRight, ResourceIds.tipPaddingVertical
+                ResourceIds.tipPaddingHorizontal, ResourceIds.tipPaddingVertical,
+                ResourceIds.tipPaddingHorizontal, ResourceIds.tipPaddingVertical
             )
             .setOffset(66)
             .build()
@@ -173,7 +173,7 @@ class BottomTabSubmitTip(context: Context, private var tipText: String) : GuideM
      */
     fun updatePosition() {
         val root = rootView ?: return
-        val bottomBarView = root.findViewById<ViewGroup>(CommonResIds.bottomTabBar)
+        val bottomBarView = root.findViewById<ViewGroup>(CommonResIds.mainNavigationBar)
         if (bottomBarView !is SubmenuBarApi) return
 
         // Returns the tab's horizontal center; the bubble is shifted left by half its width, e.g.

@@ -51,7 +51,7 @@ class RssFirstSubGuideMask(context: Context, val info: RssFirstSubGuideInfo) : G
 
     fun alignTipToTab() {
         val root = rootView ?: return
-        val tabs = root.findViewById<ViewGroup>(CommonResIds.bottomTabBar)
+        val tabs = root.findViewById<ViewGroup>(CommonResIds.mainNavigationBar)
         if (tabs !is SubmenuBarApi) return
 
         val centerX = tabs.getTabPos("news_recommend_main")
@@ -65,10 +65,10 @@ class RssFirstSubGuideMask(context: Context, val info: RssFirstSubGuideInfo) : G
         if (root is RelativeLayout) {
             val layoutParams = RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
-            layoutParams.bottomMargin = DimenUtils.dp(ImageIds.IMAGE_16) - DimenUtils.dp(ResourceIds.tipOverlapOffset)
+            layoutParams.bottomMargin = DimenUtils.getDimensionPixelSize(ImageIds.IMAGE_16) - DimenUtils.getDimensionPixelSize(ResourceIds.tipBottomOffset)
             tip.layoutParams = layoutParams
         } else {
-            tip.y = root.height - DimenUtils.dp(ImageIds.IMAGE_16) - tip.realHeight + DimenUtils.dp(ResourceIds.tipOverlapOffset)
+            tip.y = (root.height - DimenUtils.getDimensionPixelSize(ImageIds.IMAGE_16) - tip.realHeight + DimenUtils.getDimensionPixelSize(ResourceIds.tipBottomOffset)).toFloat()
         }
         // Arrow sits at the bubble's midpoint, which x already placed over the tab centre.
         tip.setArrowPosition(tip.realWidth / 2f)
@@ -116,7 +116,7 @@ class RssFirstSubGuideMask(context: Context, val info: RssFirstSubGuideInfo) : G
         }
 
         fun canShow(): Boolean {
-            return !SpUtils.isFlagSet("RssFirstSubGuide")
+            return !SpUtils.getFlag("RssFirstSubGuide")
         }
 
         fun show(info: RssFirstSubGuideInfo) {
@@ -145,7 +145,7 @@ class RssFirstSubGuideMask(context: Context, val info: RssFirstSubGuideInfo) : G
                 dismissRunnable = Runnable { dismissGuide() }
             }
             // Cancelling first restarts the two-second timer instead of stacking dismissals.
-            TaskBridge.getDispatcher().cancel(dismissRunnable)
+            TaskBridge.getDispatcher().removeCallbacks(dismissRunnable)
             TaskBridge.getDispatcher().postDelayed(dismissRunnable, 2 * 1000L)
         }
 
@@ -154,13 +154,13 @@ class RssFirstSubGuideMask(context: Context, val info: RssFirstSubGuideInfo) : G
         }
 
         fun markHasShow() {
-            SpUtils.setFlagSet("RssFirstSubGuide")
+            SpUtils.setFlag("RssFirstSubGuide")
         }
 
         fun showGuideMask(activity: Activity, info: RssFirstSubGuideInfo) {
             // 仅在已授权且非受限模式下展示
             if (!Services.call(PrivacyService::class.java).hasAuthority(activity) ||
-                Services.call(PrivacyService::class.java).isRestrictedMode()
+                Services.call(PrivacyService::class.java).isPrivacyBlocked()
             ) {
                 return
             }
@@ -168,7 +168,7 @@ class RssFirstSubGuideMask(context: Context, val info: RssFirstSubGuideInfo) : G
             currentActivityRef = WeakReference(activity)
 
             // Repeated calls within 500 ms collapse into a single pending show.
-            showRunnable?.let { TaskBridge.getDispatcher().cancel(it) }
+            showRunnable?.let { TaskBridge.getDispatcher().removeCallbacks(it) }
 
             showRunnable = Runnable {
                 // Checked again when the runnable runs, since the flag may have been set during

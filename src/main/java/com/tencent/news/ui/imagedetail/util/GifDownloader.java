@@ -15,7 +15,7 @@ import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.jobqueue.JobPriority;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.res.StyleIds;
+import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -93,11 +93,11 @@ public class GifDownloader {
             showDownloadError();
         } else if (NetStatusHelper.isWifi()) {
             downloadOriginal(str);
-        } else if (NetStatusHelper.isMobileNetwork()) {
+        } else if (NetStatusHelper.isMobile()) {
             // On mobile data, ask before downloading the original image
             Context context = this.contextRef != null ? this.contextRef.get() : null;
             if (context != null) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleIds.dialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, ResourceIdSubset.dialogTheme);
                 builder.setTitle(AppStringIds.promptTitle).setMessage("你目前使用移动网络，下载原图会消耗流量，确定继续吗？").setPositiveButton(ResStrings.confirm, new DialogInterface.OnClickListener() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6966, (short) 1);
@@ -136,7 +136,7 @@ public class GifDownloader {
         // The last argument tags the cached file so it lands at the same suffixed path that
         // saveImage and CheckFileTask look up; changing the tag in one place alone breaks the
         // cache fallback and the save after download.
-        this.pendingJob = ImageLoader.getInstance().load(str, ImageRequest.ImageType.DEFAULT, null, new GifDownloadCallback(this, str), false, null, false, JobPriority.LOW, true, true, "gif_original_cache_tag");
+        this.pendingJob = ImageLoader.getInstance().fetchImageWithTag(str, ImageRequest.ImageType.DEFAULT, null, new GifDownloadCallback(this, str), false, null, false, JobPriority.LOW, true, true, "gif_original_cache_tag");
     }
 
     /**
@@ -163,7 +163,7 @@ public class GifDownloader {
             redirector.redirect((short) 5, this, path, str);
             return;
         }
-        TaskDispatcher.execute(new NamedPriorityTask("GifDownloader_image_onlongclick_save_image") {
+        TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("GifDownloader_image_onlongclick_save_image") {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6969, (short) 1);
                 if (redirector1 != null) {
@@ -182,7 +182,7 @@ public class GifDownloader {
                     try {
                         // The file name comes from the URL, not from the cache path, so the copy
                         // keeps a name taken from the URL.
-                        String savedPath = ImageUtil.copyImageFile(path, StringUtil.getFileName(str), "");
+                        String savedPath = ImageUtil.saveImageData(path, StringUtil.getFileName(str), "");
                         if (savedPath != null) {
                             GifDownloader.this.saveToGallery(new File(savedPath));
                         } else {
@@ -208,7 +208,7 @@ public class GifDownloader {
             redirector.redirect((short) 6, this, file);
             return;
         }
-        TaskBridge.getInstance().runOnUiThread(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6970, (short) 1);
                 if (redirector1 != null) {
@@ -227,7 +227,7 @@ public class GifDownloader {
                 // The context is held weakly, so once it has been collected the file is still
                 // copied but is not added to the gallery and no toast appears.
                 if (!(GifDownloader.this.contextRef == null || (context = GifDownloader.this.contextRef.get()) == null)) {
-                    ImageUtil.addToGallery(context, file);
+                    ImageUtil.scanMediaPath(context, file.getPath());
                     ToastHelper2.getInstance().showLegacy("已保存到手机");
                 }
             }
@@ -243,7 +243,7 @@ public class GifDownloader {
             redirector.redirect((short) 7, this);
             return;
         }
-        TaskBridge.getInstance().runOnUiThread(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6971, (short) 1);
                 if (redirector1 != null) {
@@ -317,10 +317,10 @@ public class GifDownloader {
                 return;
             }
             // Responses with no data are ignored without an error toast.
-            if (imageResult != null && imageResult.getData() != null) {
+            if (imageResult != null && imageResult.getLocalPath() != null) {
                 // Checking for the file touches disk, so it runs on a background task rather than
                 // in the callback.
-                TaskDispatcher.execute(new CheckFileTask(this, "GifDownloader_checkFileExistence"));
+                TaskDispatcher.postToBackgroundPool(new CheckFileTask(this, "GifDownloader_checkFileExistence"));
             }
         }
 

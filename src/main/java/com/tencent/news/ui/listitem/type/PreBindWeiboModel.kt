@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item
 class PreBindWeiboModel(item: Item?): WeiboPreBindCellModel(item) {
     override fun getViewType(): Int = WeiboLayoutIds.layoutK1
 
-    override fun getTopSpacing(): Int = 0
+    override fun getLegacySpanSize(): Int = 0
 
-    override fun getBottomSpacing(): Int = 0
+    override fun getDefaultSpanSize(): Int = 0
 }

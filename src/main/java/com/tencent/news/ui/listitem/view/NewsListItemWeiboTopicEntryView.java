@@ -29,7 +29,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinResHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.topic.topic.cache.TopicFocusCache;
@@ -131,7 +131,7 @@ public class NewsListItemWeiboTopicEntryView extends RelativeLayout implements F
             } else if (this.mTopicItem.isQAType() && this.mTopicItem.isShowInWeiboItem()) {
                 posId = "qaUrl";
             }
-            RouterFacade.requestForItemChannel(this.mContext, item, this.mChannelId).putParam("displayPos", posId).start();
+            RouterFacade.requestForItemChannel(this.mContext, item, this.mChannelId).putString("displayPos", posId).start();
         }
     }
 
@@ -162,7 +162,7 @@ public class NewsListItemWeiboTopicEntryView extends RelativeLayout implements F
 
     private void refreshFocusBtnStatus() {
         this.mFocusBtn.setProgress(0.0f);
-        ViewUtils.setVisibleOrGone(this.mFocusBtn, TopicFocusCache.getInstance().isFocused(this.mTopicItem.getTpid()));
+        ViewUtils.setVisibleOrGone(this.mFocusBtn, TopicFocusCache.getInstance().isSubscribedId(this.mTopicItem.getTpid()));
     }
 
     private void setArticlePicUrl(TopicItem topicItem) {
@@ -216,8 +216,8 @@ public class NewsListItemWeiboTopicEntryView extends RelativeLayout implements F
         // The two spaces give the image span a character to replace at index 0, leaving one space
         // between the icon and the topic name; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         topBarString.insert(0, "  ");
-        Drawable topDrawable = SkinResHelper.getDrawableRes(DrawableResIds.qaTopicIcon);
-        topDrawable.setBounds(0, 0, DimenUtils.toPx(ResourceIds.qaTopicIconWidth), DimenUtils.toPx(ResourceIds.qaTopicIconHeight));
+        Drawable topDrawable = SkinHelper2.getDrawableRes(DrawableResIds.qaTopicIcon);
+        topDrawable.setBounds(0, 0, DimenUtils.getDimenPxInt(ResourceIds.qaTopicIconWidth), DimenUtils.getDimenPxInt(ResourceIds.qaTopicIconHeight));
         topBarString.setSpan(new OffsetImageSpan(topDrawable), 0, 1, 33);
         ViewUtils.setTextValue(this.mQATopicTopBarTextView, topBarString);
         // Rebuilds the top bar text so the icon follows the current skin

@@ -7,6 +7,6 @@ public interface ChatCallback {
      * Delivers one outcome carrying a success flag, an error message and guest details.
      */
     void onResult(boolean successCode, String errMassage, GuestInfo guestInfo);
-    void onFailure();
-    void onSuccess();
+    void loadFirstPage();
+    void loadMorePage();
 }

@@ -57,7 +57,7 @@ public class ChatPresenterImpl implements ChatCallback {
      * Loads the next page, official or private as chosen by isOfficial from onResult.
      */
     @Override
-    public void onFailure() {
+    public void loadMorePage() {
         // 请求下一页
         if (isOfficial) {
             loadOfficialMorePage();
@@ -99,7 +99,7 @@ public class ChatPresenterImpl implements ChatCallback {
                 .addUrlParams("utype", "0")
                 .jsonParser(new StringParser<OfficialLetterResponse>() {
                     @Override
-                    public OfficialLetterResponse parseResponse(String response) throws Exception {
+                    public OfficialLetterResponse parse(String response) throws Exception {
                         return GsonProvider2.getGson().fromJson(response, OfficialLetterResponse.class);
                     }
                 })
@@ -117,7 +117,7 @@ public class ChatPresenterImpl implements ChatCallback {
                             letterResponse.bindUserInfo();
                         }
                         if (letterResponse != null) {
-                            view.onFirstPageDataLoad(letterResponse.tranToPrivateLetterMode(view.getContext()));
+                            view.onFirstPageDataLoad(letterResponse.tranToPrivateLetterMode(view.getPageContext()));
                         } else {
                             view.onFirstPageDataLoad(null);
                         }
@@ -149,7 +149,7 @@ public class ChatPresenterImpl implements ChatCallback {
                 .addBodyParam("utype", "0")
                 .jsonParser(new StringParser<OfficialLetterResponse>() {
                     @Override
-                    public OfficialLetterResponse parseResponse(String response) throws Exception {
+                    public OfficialLetterResponse parse(String response) throws Exception {
                         return GsonProvider2.getGson().fromJson(response, OfficialLetterResponse.class);
                     }
                 })
@@ -163,7 +163,7 @@ public class ChatPresenterImpl implements ChatCallback {
                             letterResponse.bindUserInfo();
                         }
                         if (letterResponse != null) {
-                            view.onMorePageDataLoad(letterResponse.tranToPrivateLetterMode(view.getContext()));
+                            view.onMorePageDataLoad(letterResponse.tranToPrivateLetterMode(view.getPageContext()));
                         } else {
                             view.onMorePageDataLoad(null);
                         }

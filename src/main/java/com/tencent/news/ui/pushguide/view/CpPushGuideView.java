@@ -157,8 +157,8 @@ public class CpPushGuideView extends PushGuideBaseViewModeB {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 12, this);
         }
-        // Height is taken from a drawable rather than from measuring the view, so it is known
-        // before layout.
-        return DimenUtils.getDrawableHeight(DrawableResIds.drawable01);
+        // Height is taken from a dimension resource rather than from measuring the view, so it is
+        // known before layout.
+        return DimenUtils.getDimensionPixelSize(DrawableResIds.drawable01);
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.AttrResIds;
-import com.tencent.news.VideoViewWrapper;
+import com.tencent.news.DrawableResIds;
 import com.tencent.news.biz.push.PushLayoutIds;
 import com.tencent.news.biz.push.PushViewIds;
 import com.tencent.news.res.AttrRes2;
@@ -173,7 +173,12 @@ public class PushGuideBaseViewModeB extends FrameLayout implements PushGuide {
         // starts from.
         boolean z3 = getVisibility() == 0;
         setVisibility(0);
-        this.mSwitchButton.setChecked(z, z2);
+        // z2 shows the bar at once, so the switch jumps to its state with no animation too.
+        if (z2) {
+            this.mSwitchButton.setCheckedImmediately(z);
+        } else {
+            this.mSwitchButton.setChecked(z);
+        }
         if (!z2) {
             // The hide animation is cancelled before a new show so it cannot shrink the bar after
             // this one grows it.
@@ -212,7 +217,7 @@ public class PushGuideBaseViewModeB extends FrameLayout implements PushGuide {
     }
 
     public int getRootRealHeight() {
-        return DimenUtils.getDimensionPixelSize(VideoViewWrapper.drawable03);
+        return DimenUtils.getDimensionPixelSize(DrawableResIds.drawable03);
     }
 
     @Override // com.tencent.news.ui.pushguide.view.PushGuide
@@ -227,7 +232,7 @@ public class PushGuideBaseViewModeB extends FrameLayout implements PushGuide {
         // over a bar that is gone.
         Runnable runnable = this.mShowTipsRun;
         if (runnable != null) {
-            TaskBridge.getDispatcher().remove(runnable);
+            TaskBridge.getDispatcher().removeCallbacks(runnable);
         }
         FrameLayout frameLayout = this.mTipViewContainer;
         if (frameLayout != null) {
@@ -345,7 +350,7 @@ public class PushGuideBaseViewModeB extends FrameLayout implements PushGuide {
         // Only the pending show is removed; a hide already posted by the show runnable remains
         // queued.
         if (this.mShowTipsRun != null) {
-            TaskBridge.getDispatcher().remove(this.mShowTipsRun);
+            TaskBridge.getDispatcher().removeCallbacks(this.mShowTipsRun);
         }
     }
 

@@ -22,7 +22,7 @@ public class TipShowRunnable implements Runnable {
         // bar's own bounds.
         ViewGroup contentView = (ViewGroup) ((BaseActivity) this.pushGuide.mContext).getContentView();
         // The container is added only the first time so later shows reuse it.
-        if (!ViewUtils.isChildOf(this.pushGuide.mTipViewContainer, contentView)) {
+        if (!ViewUtils.isDescendant(this.pushGuide.mTipViewContainer, contentView)) {
             contentView.addView(this.pushGuide.mTipViewContainer);
         }
         int[] iArr = new int[2];
@@ -32,7 +32,7 @@ public class TipShowRunnable implements Runnable {
         // Right edge of the tip lines up with the bar's right padding.
         this.pushGuide.mTipView.setX((ScreenUtils.getScreenWidth() - realWidth) - this.pushGuide.mRoot.getPaddingRight());
         // Screen position of the bar converted to content-view coordinates
-        this.pushGuide.mTipView.setY(((i + this.pushGuide.mRoot.getHeight()) - DimenUtils.dp2px(5)) - (ScreenUtils.getStatusBarHeight(this.pushGuide.mContext) - ImmersiveHelper.immersiveStatusBarHeight));
+        this.pushGuide.mTipView.setY(((i + this.pushGuide.mRoot.getHeight()) - DimenUtils.dp2px(5)) - (ScreenUtils.getStatusBarHeight(this.pushGuide.mContext) - ImmersiveHelper.statusBarHeight));
         // Arrow offset within the tip: tip width minus switch width plus 3 dp, placing the arrow
         // over the switch.
         this.pushGuide.mTipView.setArrowPosition((realWidth - this.pushGuide.mSwitchButton.getWidth()) + DimenUtils.dp2px(3));

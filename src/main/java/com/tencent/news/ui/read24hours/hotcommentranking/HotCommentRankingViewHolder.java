@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.R;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
@@ -29,6 +29,7 @@ public class HotCommentRankingViewHolder extends Read24HoursBaseItem {
     public AsyncImageView subtitleIconView;
     public AsyncImageView vipIconView;
     public View bottomLayout;
+    public String guestUseCase;
 
     public HotCommentRankingViewHolder(Context context) {
         super(context);
@@ -71,7 +72,7 @@ public class HotCommentRankingViewHolder extends Read24HoursBaseItem {
         // until the image loads.
         SkinHelper2.loadImageWithOptions(backgroundImageView, item.getUrl(), item.getNight(),
                 new AsyncImageView.LoadParams.LoadParamsBuilder()
-                        .setDefaultResId(AttrRes2.headerImagePlaceholder, true)
+                        .setDefaultResId(ResColors.headerImagePlaceholder, true)
                         .build());
 
         // The subtitle icon uses fixed day and night image URLs instead of URLs from the item.
@@ -127,7 +128,6 @@ public class HotCommentRankingViewHolder extends Read24HoursBaseItem {
         }
     }
 
-    @Override
     public boolean isCustomHeader() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9506, (short) 2);
         if (redirector != null) {

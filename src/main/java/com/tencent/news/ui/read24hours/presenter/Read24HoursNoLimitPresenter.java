@@ -21,7 +21,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.ItemsByLoadMore;
 import com.tencent.news.model.pojo.read24hours.Read24HoursNetData;
 import com.tencent.news.qnchannel.api.ChannelModelExtras;
-import com.tencent.news.qnchannel.api.ChannelModelHelper;
+import com.tencent.news.qnchannel.api.ChannelModelHelperKt;
 import com.tencent.news.tad.business.manager.ChannelAdViews;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.ChannelAdController;
@@ -304,7 +304,7 @@ public class Read24HoursNoLimitPresenter implements Read24HoursPresenter, CacheC
 
     view.showError(true);
    }
-  } else if (this.newsCache.hasMore()) {
+  } else if (this.newsCache.isLoading()) { // true while more pages remain (hasMore)
 
    view.setAdapterData(queryResponse.getAllDataList());
    view.setFooterHaveMore();
@@ -333,7 +333,7 @@ public class Read24HoursNoLimitPresenter implements Read24HoursPresenter, CacheC
   if (redirector != null) {
    return (String) redirector.redirect((short) 6, this);
   }
-  return ChannelModelHelper.buildPageKey(getChannelModel());
+  return ChannelModelHelperKt.buildPageKey(getChannelModel());
  }
 
  @Override
@@ -379,7 +379,7 @@ public class Read24HoursNoLimitPresenter implements Read24HoursPresenter, CacheC
    return;
   }
   // Exposed adverts go to the ad controller and all other items are dropped from the cache; either
-  // way the item is also removed from the adapter and given position -1.
+  // way the item is also removed from the adapter, which then refreshes from position -1.
   if (item.isAdvert() && this.adController != null) {
    this.adController.onAdItemClick(item);
   } else {
@@ -388,7 +388,7 @@ public class Read24HoursNoLimitPresenter implements Read24HoursPresenter, CacheC
 
   ListDebugAdapter adapter = this.view.getAdapter();
   if (adapter.containsItem(item)) {
-   adapter.removeItem2(item).setPosition(-1);
+   adapter.removeItem2(item).refreshFrom(-1);
   }
  }
 

@@ -28,7 +28,7 @@ class ThemeChangeBtn @JvmOverloads constructor(
         val themeValue = if (SkinHelper2.isDefaultTheme()) "1" else "0"
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(this, "em_night_mode")
-            .putProperties(MapBuilder().put("is_night", themeValue))
+            .putParams(MapBuilder().put("is_night", themeValue).params)
             .report()
     }
 

@@ -153,7 +153,7 @@ class DetailTopGallery @JvmOverloads constructor(context: Context, attrs: Attrib
         override fun onClick(loadInfo: GifLoadInfo){
             // A negative index is treated as having no valid image to preview.
             if(loadInfo.index < 0) return
-            val originUrl = StringUtil.nullToEmpty(loadInfo.url)
+            val originUrl = StringUtil.nullToEmpty(loadInfo.imageUrl)
             val position: GalleryPhotoPositon = GalleryPhotoPositon()
             // 获取 gallery 的位置
             val position1 = IntArray(2)
@@ -171,7 +171,7 @@ class DetailTopGallery @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         override fun onLongClick(loadInfo: GifLoadInfo){
             // Falls back to an empty string when the chosen URL is null.
-            model.detailOperateHandler?.showSaveImageDialog(if (loadInfo.isOriginal) loadInfo.originalUrl ?: "" else loadInfo.url ?: "")
+            model.detailOperateHandler?.showSaveImageDialog(if (loadInfo.isGif) loadInfo.gifUrl ?: "" else loadInfo.imageUrl ?: "")
         }
     }
 }

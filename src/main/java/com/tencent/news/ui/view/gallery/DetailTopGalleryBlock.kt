@@ -9,7 +9,7 @@ import com.tencent.news.newsdetail.view.GreenBookChecker
 /**
  * 详情页大图Presenter
  */
-class DetailTopGalleryBlock(private val context: Context) : BaseDetailPresenter() {
+class DetailTopGalleryBlock(private val context: Context) : BaseDetailPresenter<DetailItemView>() {
     override fun createView(): DetailItemView {
         return createGallery()
     }
@@ -22,7 +22,7 @@ class DetailTopGalleryBlock(private val context: Context) : BaseDetailPresenter(
         // Only green-book news with at least one green-book image shows this gallery; a null or
         // empty image list hides it.
         if (GreenBookChecker.isGreenBookNews(model)) {
-            return !model.getSimpleNews().greenBookImages.isNullOrEmpty()
+            return !model.simpleNews.greenBookImages.isNullOrEmpty()
         }
         return false
     }

@@ -40,7 +40,7 @@ class DetailTopGalleryVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
         ImageView(context).also {
             SkinUtil.setImageViewRes(
                 it,
-                DetailMiscIds.textModeImage
+                DetailMiscIds.textModeImagePlaceholder
             )
             (view as? ViewGroup)?.addView(
                 it,
@@ -58,7 +58,7 @@ class DetailTopGalleryVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     private var imageShown = false
 
-    override fun bindData(data: ListItemHolder) {
+    override fun onBindContent(data: ListItemHolder) {
         bindData(data as GalleryImageItem)
     }
 
@@ -74,7 +74,7 @@ class DetailTopGalleryVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
      * 绑定图片数据
      */
     fun bindData(data: GalleryImageItem) {
-        if (ListItemUtils.isTextMode()) showTextMode() else showGifImage()
+        if (ListItemUtils.isTextMode2()) showTextMode() else showGifImage()
     }
 
     /**
@@ -92,7 +92,7 @@ class DetailTopGalleryVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
             (data as GalleryImageItem).getPosition(),
             -1,
             -1,
-            ListItemUtils.isTextMode(),
+            ListItemUtils.isTextMode2(),
             false,
             false,
             true
@@ -103,7 +103,7 @@ class DetailTopGalleryVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
         getGifImageView().disableRadius()
         val imageInfo = ImageInfoBuilder(
             (data as GalleryImageItem).image,
-            displayInfo.getWidth(), ScalingUtils.ScaleType.FIT_CENTER
+            displayInfo.width, ScalingUtils.ScaleType.FIT_CENTER
         )
         getGifImageView().setImageInfo(
             imageInfo, ImageSourceHolder((data as GalleryImageItem).image),

@@ -9,8 +9,8 @@ import com.tencent.news.list.framework.BaseViewHolder
  * 详情页大图ViewHolderFactory
  * 
  */
-class DetailTopGalleryVHFactory : BaseListAdapter<BaseRecyclerAdapter<Any?, *>?>() {
-    override fun onCreateViewHolder(adapter: BaseRecyclerAdapter<Any?, *>, parent: ViewGroup, type: Int): BaseViewHolder<*> {
+class DetailTopGalleryVHFactory : BaseListAdapter<BaseRecyclerAdapter<*, *>>() {
+    override fun createViewHolder(adapter: BaseRecyclerAdapter<*, *>, parent: ViewGroup, type: Int): BaseViewHolder<*> {
         // This factory only works for GalleryAdapter; any other adapter type throws
         // ClassCastException here.
         return newViewHolder(adapter as GalleryAdapter, parent, type)

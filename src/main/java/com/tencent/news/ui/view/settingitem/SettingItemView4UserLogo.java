@@ -75,7 +75,7 @@ public class SettingItemView4UserLogo extends SettingItemView implements ImageLo
         // it.
         super.init(context);
         this.mLogo = (AsyncImageBroderView) findViewById(ResIds.user_logo);
-        SkinHelper2.setDefaultBackground(this.mLogo, ResIdsPrimary.user_logo_default_bg);
+        SkinHelper2.setViewBackgroundRes(this.mLogo, ResIdsPrimary.user_logo_default_bg);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SettingItemView4UserLogo extends SettingItemView implements ImageLo
             return;
         }
         if (!StringUtil.isBlank(str)) {
-            ImageLoader.ImageResult load = ImageLoader.getInstance().load(str, "head", null, ImageType.SMALL_IMAGE, JobPriority.NORMAL, false, true, false, false, 0, this, null, true, this, "", true, false);
+            ImageLoader.ImageResult load = ImageLoader.getInstance().loadImageFull(str, "head", null, ImageType.SMALL_IMAGE, JobPriority.NORMAL, false, true, false, false, 0, this, null, true, this, "", true, false);
             // A recycled bitmap cannot be drawn, so a cached result whose bitmap was recycled is
             // skipped.
             if (load != null && load.getBitmap() != null && !load.getBitmap().isRecycled()) {
@@ -123,7 +123,7 @@ public class SettingItemView4UserLogo extends SettingItemView implements ImageLo
         }
         // Only a result that has a file path and a live bitmap updates the avatar; other results
         // leave the default background showing.
-        if (imageResult != null && imageResult.getFilePath() != null && imageResult.getBitmap() != null && !imageResult.getBitmap().isRecycled()) {
+        if (imageResult != null && imageResult.getLocalPath() != null && imageResult.getBitmap() != null && !imageResult.getBitmap().isRecycled()) {
             setHeaderImage(imageResult.getBitmap());
         }
     }

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.autoreport.AutoReportKt;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.autoreport.PageReport;
-import com.tencent.news.extension.ViewExtensionsKt;
+import com.tencent.news.extension.VisibleAreaExtKtKt;
 import com.tencent.news.newsdetail.DetailLayoutIds;
 import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.skin.core.SkinNotifier;
@@ -140,7 +140,7 @@ public class SelectionActionBar extends BaseActionBar {
             redirector.redirect((short) 9, this);
             return;
         }
-        ViewScaleKt.scaleLayoutSize(barContainer, 1.0f, false);
+        ViewScaleKt.normalizeSize(barContainer, 1.0f, false);
         TextSizeHelper.applyTextSizeToGroup(mActionRoot);
     }
 
@@ -264,7 +264,7 @@ public class SelectionActionBar extends BaseActionBar {
         Rect visibleRect = new Rect();
         mScrollView.getHitRect(visibleRect);
         if (targetLastView.getLocalVisibleRect(visibleRect)) {
-            float v = ViewExtensionsKt.getVisibleAreaPercent(targetLastView);
+            float v = VisibleAreaExtKtKt.getVisibleAreaPercent(targetLastView);
             // The percent is on a 0–100 scale, so 50 means half the view's area is visible.
             if (v >= 50) {
                 ViewUtils.setVisibleOrGone(showArrow, true);

@@ -137,6 +137,8 @@ public class TVKNetVideoInfo {
     public long totalDurationMs;
     /** how far back a live stream can be played (time shift), in seconds; 0 when it cannot */
     public long playBackTimeSec;
+    /** where a live stream's look-back begins, in seconds since the epoch; 0 when unknown */
+    public long playBackStartSec;
     /** true when only a preview (trial part) of the video may be played */
     public boolean preview;
     public long fileSizeByte;

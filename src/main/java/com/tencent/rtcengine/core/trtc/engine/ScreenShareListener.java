@@ -1,6 +1,6 @@
 package com.tencent.rtcengine.core.trtc.engine;
 
-import com.tencent.rtcengine.core.trtc.room.TrtcRoom;
+import com.tencent.rtcengine.core.trtc.room.RTCRoomCtrl;
 import com.tencent.rtcengine.core.trtc.video.videosource.screen.ScreenCaptureSource;
 import com.tencent.trtc.TRTCCloudListener;
 
@@ -11,7 +11,7 @@ public class ScreenShareListener extends TRTCCloudListener {
     /**
      * The room argument is not kept; only the screen capture source is stored.
      */
-    public ScreenShareListener(TrtcRoom rtcRoom) {
+    public ScreenShareListener(RTCRoomCtrl rtcRoom) {
     }
 
     /**

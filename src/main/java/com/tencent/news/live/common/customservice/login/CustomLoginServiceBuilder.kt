@@ -7,7 +7,7 @@ import com.tencent.ilive.enginemanager.EngineManager
 import com.tencent.ilive.minisdk.builder.login.LoginBuilder
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer
 import com.tencent.ilivesdk.newsliveloginservice.NewsLiveLoginService
-import com.tencent.news.live.common.customservice.login.LoginCallback
+import com.tencent.livesdk.accountengine.LoginCallback
 import com.tencent.livesdk.roomengine.RoomEngineLogic
 import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder

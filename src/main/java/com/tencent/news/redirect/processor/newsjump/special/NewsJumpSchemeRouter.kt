@@ -63,7 +63,7 @@ internal class NewsJumpSchemeRouter(
     }
 
     private fun addRoutingChain(item: IRoutableItem) {
-        val interceptors = DefaultRouterComponent.interceptorRegistry.getInterceptors(item.getRoutingKey().orEmpty())
+        val interceptors = DefaultRouterComponent.getInterceptors(item.routingKey.orEmpty())
         // The list is copied first, so inserting into the chain does not iterate the registry's
         // own collection.
         interceptors?.toList()?.also { list ->
@@ -130,7 +130,7 @@ internal class NewsJumpSchemeRouter(
 
             // The scheme is overridden with the item's routing key, and that key's interceptors
             // are inserted to run next.
-            request.setSchemeOverride(item.getRoutingKey())
+            request.setSchemeOverride(item.routingKey)
             addRoutingChain(item)
 
             request.putSerializable("scheme_transparam", SchemeTransParams(PassThroughParams.getPassThroughParams(request)))

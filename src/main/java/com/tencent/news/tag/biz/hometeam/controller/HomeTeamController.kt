@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.base.IActivityInterface
+import com.tencent.news.base.QuitCapable
 import com.tencent.news.config.NewsConfigHolder
 import com.tencent.news.config.SwitchConfigValidator
 import com.tencent.news.list.framework.BaseListFragment
@@ -24,6 +24,8 @@ import com.tencent.news.tag.biz.hometeam.model.CategoryInfo
 import com.tencent.news.tag.cache.TagFocusCache
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
+import com.tencent.news.oauth.rx.event.LoginEvent
+import rx.Subscriber
 
 open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
 
@@ -47,7 +49,7 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
         view.categoryChannelBar?.setChannelBarViewHolderCreator(TeamChannelTabFactory())
 
         loader = CategoryLoader().also {
-            it.setListener(this)
+            it.listener = this
         }
 
         view.finishButton?.setOnClickListener {
@@ -76,17 +78,17 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
     }
 
     open fun refreshData() {
-        HomeTeamDataManager.getInstance().clear()
+        HomeTeamDataManager.instance.clear()
     }
 
     fun loginAndSetHomeTeam(listener: ((Boolean) -> Unit)?) {
-        LoginHelper.launchLogin(
+        LoginHelper.startLoginRequest(
             LoginHelper.LoginRequest2(object : AbsLoginSubscriber() {
                 override fun onLoginSuccess(operation: String) {
                     // A cancelled or failed login never calls the listener.
                     setHomeTeam(listener)
                 }
-            })
+            } as Subscriber<LoginEvent>)
                 .setContext(context)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .setLoginFrom(24)
@@ -97,7 +99,7 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
     open fun loadData(cId: String?, tabId: String?) {
         // Earlier picks are dropped before each category request, so a reload never keeps a stale
         // selection.
-        HomeTeamDataManager.getInstance().clear()
+        HomeTeamDataManager.instance.clear()
         view?.showLoading()
         loader?.requestCategories(cId, tabId)
     }
@@ -109,7 +111,7 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
     override fun onCancel() {
     }
 
-    override fun onSuccess4(data: MutableList<CategoryInfo>, cId: String?) {
+    override fun onSuccess(data: List<CategoryInfo>, cId: String?) {
         view?.let {
             // An empty category list is shown as an error, since there would be no tab to select.
             if (data.isEmpty()) {
@@ -138,8 +140,8 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
      */
     private fun exitPage() {
         when (context) {
-            is IActivityInterface -> {
-                (context as IActivityInterface).quitActivity()
+            is QuitCapable -> {
+                (context as QuitCapable).quitActivity()
             }
             is Activity -> {
                 (context as Activity).finish()
@@ -156,15 +158,15 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
         return 0
     }
 
-    private fun hasTeamInfo(): Boolean {
-        val homeIds = HomeTeamDataManager.getInstance().getHomeItemIds()
-        val otherIds = HomeTeamDataManager.getInstance().getOtherItemIds()
+    fun hasTeamInfo(): Boolean {
+        val homeIds = HomeTeamDataManager.instance.getHomeItemIds()
+        val otherIds = HomeTeamDataManager.instance.getOtherItemIds()
         // True when at least one home or other item id is selected.
         return !homeIds.isEmpty() || !otherIds.isEmpty()
     }
 
     private fun needsLogin(): Boolean {
-        return UserInfoManager.isLoginExpired() || SwitchConfigValidator.isOn(
+        return UserInfoManager.isLoginExpired() || SwitchConfigValidator.isValid(
             NewsConfigHolder.loadSwitchConfig()
         ) && !UserInfoManager.getUserInfo().isMainAvailable
     }
@@ -186,7 +188,7 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
 
         view?.showLoadingDialog()
         val loader = HomeTeamLoader()
-        loader.setListener(object : HomeTeamLoader.HomeTeamCallback {
+        loader.listener = object : HomeTeamLoader.HomeTeamCallback {
             override fun onError() {
                 view?.hideLoadingDialog()
                 ToastHelper2.getInstance().showIfEnabled("设置失败，请重试")
@@ -197,10 +199,10 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
                 finishSetting()
                 listener?.invoke(true)
             }
-        })
+        }
         loader.setHomeTeam(
-            HomeTeamDataManager.getInstance().getHomeItemIds(),
-            HomeTeamDataManager.getInstance().getOtherItemIds()
+            HomeTeamDataManager.instance.getHomeItemIds(),
+            HomeTeamDataManager.instance.getOtherItemIds()
         )
     }
 
@@ -212,17 +214,17 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
         // Both events are published before clear() below, because clear() empties the
         // HomeTeamDataManager lists they are built from.
         RxBus.getDefault()
-            .publish(HomeTeamCategoryEvent(HomeTeamDataManager.getInstance().getHomeTabIds()))
+            .publish(HomeTeamCategoryEvent(HomeTeamDataManager.instance.getHomeTabIds()))
         RxBus.getDefault()
             .publish(
                 HomeTeamTagListsEvent(
-                    HomeTeamDataManager.getInstance().getHomeTagInfos(),
-                    HomeTeamDataManager.getInstance().getOtherTagInfos()
+                    HomeTeamDataManager.instance.getHomeTagInfos().filterNotNull(),
+                    HomeTeamDataManager.instance.getOtherTagInfos().filterNotNull()
                 )
             )
         // The selection is cleared only after a successful save; on error it is kept so the finish
         // button can retry with the same picks.
-        HomeTeamDataManager.getInstance().clear()
+        HomeTeamDataManager.instance.clear()
         exitPage()
     }
 
@@ -232,10 +234,10 @@ open class HomeTeamController : CategoryLoader.CategoryLoaderCallback {
     private fun syncTagCache() {
         // Only home items are added to the local focus cache, and items already subscribed are
         // skipped to avoid duplicates.
-        HomeTeamDataManager.getInstance().getHomeItems().forEach {
+        HomeTeamDataManager.instance.getHomeItems().forEach {
             val target = it?.tagInfoItemFull?.basic
             if (!TagFocusCache.getInstance().isItemSubscribed(target)) {
-                TagFocusCache.getInstance().addItem(target)
+                TagFocusCache.getInstance().update(listOf(target))
             }
         }
     }

@@ -78,7 +78,7 @@ class MainCategoryFragment: BaseListFragment(), ActivityEventListener {
         context?.let {
             controller.bind(it, this, categoryPageView)
         }
-        categoryPageView.setRetryClick {
+        categoryPageView.retryClick = View.OnClickListener {
             controller.loadData(tagKey, tagInfoItem?.tagId)
         }
     }
@@ -155,7 +155,7 @@ class MainCategoryFragment: BaseListFragment(), ActivityEventListener {
     }
 
     fun showConfirmDialog() {
-        DialogBuilder.of(context)
+        DialogBuilder.createDialogBuilder(context)
             .setTitle("")
             .setMessage("主队设置尚未保存，是否保存？")
             .setNegativeButton("取消") { dialogInterface, i ->
@@ -194,7 +194,7 @@ class MainCategoryFragment: BaseListFragment(), ActivityEventListener {
     /**
      * Routes any finish request through the title bar's back action and reports it handled.
      */
-    override fun finish(i: Int): Boolean {
+    fun finish(i: Int): Boolean {
         titleBar.backClickListener()
         return true
     }

@@ -47,7 +47,7 @@ class BaseCategoryPageView @JvmOverloads constructor(
     var loadingDialog: PluginLoadingDialog? = null
 
     // 点击重试
-    override var retryClick: View.OnClickListener? = null
+    var retryClick: View.OnClickListener? = null
 
     /**
      * Inflating with this as root attaches the layout to this view, so findViewById can resolve
@@ -75,11 +75,14 @@ class BaseCategoryPageView @JvmOverloads constructor(
         channelBar?.setThemedColor(textColor, textColor, indicatorColor, indicatorColor)
     }
 
-    override fun getCategoryChannelBar(): UniformChannelBarView? = channelBar
+    override val categoryChannelBar: UniformChannelBarView?
+        get() = channelBar
 
-    override fun getCategoryViewPager(): VerticalViewPager? = verticalViewPager
+    override val categoryViewPager: VerticalViewPager?
+        get() = verticalViewPager
 
-    override fun getFinishButton(): Button? = finishBtn
+    override val finishButton: Button?
+        get() = finishBtn
 
     override fun showContent() {
         ViewUtils.setVisibilityValue(contentView, View.VISIBLE)

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.share.capture.ShareCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -34,7 +34,7 @@ class ActionClickListener implements View.OnClickListener {
             return;
         }
         if (outer.medalInfo.isGained()) {
-            final ShareCaptureHelper shareCapture = ShareCaptureHelper.fromContext((Context) outer.getContextRef().get());
+            final ScreenCaptureHelper2 shareCapture = ScreenCaptureHelper2.fromContext((Context) outer.getContextRef().get());
             if (shareCapture != null) {
                 // Failures while loading the plugin and starting the capture are caught here and
                 // shown as a toast. Out-of-memory gets its own message and is not logged.

@@ -3,7 +3,7 @@ package com.tencent.news.ui.medal.view.dialog;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.tencent.news.share.capture.ShareCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.ui.medal.view.share.MedalShareCardView;
 
@@ -12,9 +12,9 @@ import com.tencent.news.ui.medal.view.share.MedalShareCardView;
  */
 class ShareCardTask implements Runnable {
     private final ActionClickListener outer;
-    private final ShareCaptureHelper shareCapture;
+    private final ScreenCaptureHelper2 shareCapture;
 
-    public ShareCardTask(ActionClickListener outer, ShareCaptureHelper shareCapture) {
+    public ShareCardTask(ActionClickListener outer, ScreenCaptureHelper2 shareCapture) {
         this.outer = outer;
         this.shareCapture = shareCapture;
     }

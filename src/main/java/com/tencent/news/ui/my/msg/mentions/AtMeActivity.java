@@ -347,7 +347,7 @@ public class AtMeActivity extends AbsDetailActivity implements HotListVideoPlaye
 
     @Override
     public void addSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
-        SlideInterceptorRegistry.addSlideCaller(this, slideInterceptor);
+        SlideInterceptorRegistry.addSlideInterceptor(this, slideInterceptor);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class AtMeActivity extends AbsDetailActivity implements HotListVideoPlaye
 
     @Override
     public void removeSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
-        SlideInterceptorRegistry.removeSlideCaller(this, slideInterceptor);
+        SlideInterceptorRegistry.removeSlideInterceptor(this, slideInterceptor);
     }
 
     @Override

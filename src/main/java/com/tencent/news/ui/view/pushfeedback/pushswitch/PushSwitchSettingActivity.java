@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.autoreport.PageReport;
-import com.tencent.news.autoreport.api.ParamsProvider;
+import com.tencent.news.autoreport.api.ReportParamsProvider;
 import com.tencent.news.biz.push.PushLayoutIds;
 import com.tencent.news.biz.push.PushViewIds;
 import com.tencent.news.config.AppConstants;
@@ -33,7 +33,6 @@ import com.tencent.news.ui.view.titlebar.TitleBarType1;
 import com.tencent.news.usergrowth.api.interfaces.push.PushPopupController;
 import com.tencent.news.usergrowth.api.interfaces.push.PushPopupListener;
 import com.tencent.news.list.framework.subscribe.SubscribeHost;
-import com.tencent.news.utils.PushSettingUtils;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
@@ -398,7 +397,7 @@ public class PushSwitchSettingActivity extends BaseActivity {
         // closes, the user is told about it. The dialog is dismissed first so it does not leak the
         // window.
         if (showBlueTips && PushSwitchHelper.isOmPushEnabled()) {
-            PushSettingUtils.showToast(this, "订阅提醒已开启\n接受TA的更新通知");
+            com.tencent.news.utils.PushSwitchHelper.showToast(this, "订阅提醒已开启\n接受TA的更新通知");
             ToastHelper2.getInstance().showIfEnabled("订阅提醒已开启\n接受TA的更新通知");
         }
         super.onDestroy();
@@ -520,7 +519,7 @@ public class PushSwitchSettingActivity extends BaseActivity {
         setChildSwitchesEnabled(enabled);
     }
 
-    public static class PageReportParams extends ParamsProvider<Void> {
+    public static class PageReportParams extends ReportParamsProvider<Void> {
         public PageReportParams(@Nullable Void value) {
             super(value);
         }
@@ -529,7 +528,7 @@ public class PushSwitchSettingActivity extends BaseActivity {
         public Map<String, Object> getReportParams() {
             // The report parameters are rebuilt from the current settings every time they are
             // asked for, so page reports reflect the switches as they are at that moment.
-            return new HashMap<>(PushSettingUtils.buildPushSwitchMap(getSettingInfo()));
+            return new HashMap<>(com.tencent.news.utils.PushSwitchHelper.buildPushSwitchMap(getSettingInfo()));
         }
     }
 }

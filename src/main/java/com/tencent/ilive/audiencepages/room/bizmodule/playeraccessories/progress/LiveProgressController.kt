@@ -20,7 +20,7 @@ class LiveProgressController(private val isLive: Boolean) : BaseProgressControll
     private var wasPaused = false
 
     private var updateIntervalMs = 1000L // 默认1秒
-    override val updateRunnable: Runnable = Runnable { updateProgress() }
+    private val updateRunnable: Runnable = Runnable { updateProgress() }
 
     override fun startUpdating() {
         // Non-seekable rooms never get the periodic refresh.

@@ -87,7 +87,7 @@ class NormalProgressController : BaseProgressController() {
             return
         }
         // A missing player yields a zero duration, shown as "00:00".
-        duration = player?.getDuration() ?: 0L
+        duration = player?.duration ?: 0L
         val formatted = formatTime(duration)
         accessory?.setDurationText(formatted)
         // Time text starts out as the full duration until the first progress tick overwrites the
@@ -148,7 +148,7 @@ class NormalProgressController : BaseProgressController() {
             redirector.redirect(10.toShort(), this)
             return
         }
-        val formatted = formatTime(player?.getPosition() ?: 0L)
+        val formatted = formatTime(player?.position ?: 0L)
         accessory?.setSubtitle(formatted)
     }
 
@@ -158,7 +158,7 @@ class NormalProgressController : BaseProgressController() {
             redirector.redirect(6.toShort(), this)
             return
         }
-        val pos = player?.getPosition() ?: 0L
+        val pos = player?.position ?: 0L
         // Seek bar progress is expressed in thousandths of the duration
         val index: Number = if (duration == 0L) 0 else 1000L * (pos.toFloat() / duration.toFloat())
         accessory?.updatePosition(index.toInt())

@@ -21,14 +21,14 @@ import com.tencent.news.CommonResIds;
 import com.tencent.news.list.framework.logic.ListDividerDecoration;
 import com.tencent.news.model.pojo.PageTabItem;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
-import com.tencent.news.newsdetail_l5.LayoutIds;
+import com.tencent.news.newsdetail_l5.DetailLayoutIds;
 import com.tencent.news.qna.detail.widget.NestedScrollLayoutManager;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.view.ViewPagerEx;
 import com.tencent.news.ui.view.ImmersiveHelper;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.immersive.StatusBarUtil;
 import com.tencent.news.utils.platform.ScreenUtils;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -164,7 +164,7 @@ public class RecyclerBottomMultiNestedListPagerArea extends LinearLayout impleme
      * 60 leaves 1670 px.
      */
     private void initHeight() {
-        int totalHeight = ScreenUtils.getUsableHeight() - DimenUtils.getDimensionPx(CommentApiDrawableIds.commentApiDrawableId);
+        int totalHeight = ScreenUtils.getUsableHeight() - DimenUtils.getDimenPxInt(CommentApiDrawableIds.commentApiDrawableId);
 
         int statusBarHeightIfImmersiveFullScreen = 0;
         Context ctx = this.getContext();
@@ -174,9 +174,9 @@ public class RecyclerBottomMultiNestedListPagerArea extends LinearLayout impleme
             ctx = ((ProxyActivity) ctx).getRealActivity();
         }
         if (ImmersiveHelper.isImmersiveFullScreen(ctx)) {
-            statusBarHeightIfImmersiveFullScreen = StatusBarUtil.statusBarHeight;
+            statusBarHeightIfImmersiveFullScreen = ImmersiveHelper.statusBarHeight;
         }
-        int commentTitleBarLayoutHeight = ImmersiveHelper.titleBarHeight;
+        int commentTitleBarLayoutHeight = DimenUtils.getDimen(ResourceIds.titleBarHeight);
         // title bar plus the status bar when it overlaps the content
         final int detailHeightOffset = (commentTitleBarLayoutHeight + statusBarHeightIfImmersiveFullScreen);
 
@@ -252,14 +252,14 @@ public class RecyclerBottomMultiNestedListPagerArea extends LinearLayout impleme
         public DefaultListPage() {
             // Inflated against mPager for its layout params but not attached; the pager adapter
             // attaches it when the page is instantiated.
-            nestedRecyclerView = (BottomNestedRecyclerView) LayoutInflater.from(getContext()).inflate(LayoutIds.bottom_nested_list, mPager, false);
+            nestedRecyclerView = (BottomNestedRecyclerView) LayoutInflater.from(getContext()).inflate(DetailLayoutIds.bottom_nested_list, mPager, false);
             nestedRecyclerView.setLayoutManager(new NestedScrollLayoutManager(getContext()));
             nestedRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
         }
 
         @Override
         public void setNavigationBarDarkMode(boolean enable) {
-            AutoReportApi2.applyNavBarDarkMode(this, enable);
+            AutoReportApi2.applyPageStyle(this, enable);
         }
 
         @Override

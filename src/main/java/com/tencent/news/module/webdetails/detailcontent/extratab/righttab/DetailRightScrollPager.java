@@ -12,19 +12,19 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.AppResIds;
-import com.tencent.news.autoreport.AutoReport;
+import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.channelbar.ChannelBar;
-import com.tencent.news.channelbar.IChannelBar;
+import com.tencent.news.channelbar.ChannelBar2;
 import com.tencent.news.model.pojo.PageTabItem;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.module.comment.view.CommentView;
-import com.tencent.news.module.webdetails.DetailPageParams;
+import com.tencent.news.module.webdetails.WebDetailParams;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.guest.view.ScrollHeaderViewPager;
 import com.tencent.news.ui.view.ViewPagerEx;
-import com.tencent.news.ui.view.channelbar.PageTabConverter;
-import com.tencent.news.utils.SkinUtil;
+import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class DetailRightScrollPager extends ScrollHeaderViewPager {
     private ViewPagerEx mPager;
     private ViewListPagerAdapter mPagerAdapter;
     private RightTabCardHolder mHeadInfo;
-    private IChannelBar mTabBar;
+    private ChannelBar2 mTabBar;
 
 
     public DetailRightScrollPager(Context context) {
@@ -91,10 +91,10 @@ public class DetailRightScrollPager extends ScrollHeaderViewPager {
         if (child == null) {
             return;
         }
-        new AutoReport.Builder()
-                .setPageId(child, "pg_subtab")
+        new PageReport.PageReportBuilder()
+                .setPage(child, "pg_subtab")
                 .addParam("subtab_id", subTabId)
-                .apply();
+                .reportNow();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class DetailRightScrollPager extends ScrollHeaderViewPager {
         // The bar is shown only for two or more tabs. A null or single-entry list, or a missing
         // bar, hides it.
         if (mTabBar != null && tabs != null && tabs.size() > 1) {
-            mTabBar.initData(PageTabConverter.toChannelList(tabs));
+            mTabBar.initData(ChannelBarItemMapper.toChannelBarItems(tabs));
             ViewUtils.setVisibility((View) mTabBar, View.VISIBLE);
         } else {
             ViewUtils.setVisibility((View) mTabBar, View.GONE);
@@ -216,7 +216,7 @@ public class DetailRightScrollPager extends ScrollHeaderViewPager {
         mPager.setCurrentItem(0, false);
     }
 
-    public void setHeadData(SimpleNewsDetail newsDetail, DetailPageParams chlidNewsInfo) {
+    public void setHeadData(SimpleNewsDetail newsDetail, WebDetailParams chlidNewsInfo) {
         IPatchRedirector redirectHolder = PatchRedirectCenter.getRedirector(14874, (short) 10);
         if (redirectHolder != null) {
             redirectHolder.redirect((short) 10, this, newsDetail, chlidNewsInfo);

@@ -34,7 +34,7 @@ import rx.Subscription
  * full-screen container, and pauses itself when the same article starts playing from another
  * source.
  */
-class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory = DefaultPlayerViewFactory(14)),
+class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, DefaultPlayerViewFactory(14)),
     StatusListener, VideoPlayerListener, PlayProgressListener {
 
     private var parentArticleId: String? = ""
@@ -66,8 +66,9 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
     }
 
     init {
-        listenerBridge.addVideoListener(this)
-        listenerBridge.addProgressListener(this)
+        listenerBridge.onAttach(this)
+        listenerBridge.setVideoStatusListener(this)
+        attachBehaviorCore.getVideoProgressController().addListener(this)
         // Subscribing here means every instance listens on the bus from construction until
         // release; a player that is never released keeps its subscription.
         subscribeEvents()
@@ -75,7 +76,7 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
 
     override fun createDataSource(source: ItemSource): VideoDataSource {
         val item = source.item
-        val channel = source.sourceTag
+        val channel = source.title
 
         val playVideoInfo = item.playVideoInfo
         // A missing play info yields an empty vid rather than null.
@@ -84,15 +85,15 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
         // A missing ad switch service resolves to ads off through isTrue.
         val videoParams = videoBuilder.setAdOn(Services.get(AdSwitchApi::class.java)?.isAdSupported().isTrue()).create()
         val reportInfo = VideoReportInfo(item, channel, ReportPageState.pageName).apply {
-            isAutoPlay = if (source.isAutoPlay()) 1 else 0
+            isAutoPlay = if (source.isAutoPlay) 1 else 0
         }
 
         // Remembered so postDetailEvent and onPlayerEventPause can match events to this article;
         // it is overwritten by each new source.
         parentArticleId = item.contextInfo.parentArticleId
 
-        return VideoDataSource.getBuilder().setVideoParams(videoParams).setReportInfo(reportInfo)
-            .setViewConfig(viewConfig).build()
+        return VideoDataSource.getBuilder().setVideoParams(videoParams).setVideoReportInfo(reportInfo)
+            .setVideoViewConfig(viewConfig).build()
     }
 
     override fun setMediaSource(source: PlayParams?) {
@@ -107,7 +108,7 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
     override fun onBindItem(playable: PlayItem<*>) {
         super.onBindItem(playable)
         (playable as? ItemSource)?.let {
-            getPlayerViewUi().setCoverUrl(it.item.playVideoInfo?.img ?: "")
+            playerViewUi.setCoverUrl(it.item.playVideoInfo?.img ?: "")
         }
         // The inline view may have been hidden by onVideoStop, so binding a new item shows it
         // again.
@@ -145,10 +146,10 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
                 if (videoContainer == null) videoContainer = createVideoContainer(context)
                 videoContainer?.also { view ->
                     if (view.visibility != View.VISIBLE) view.visibility = View.VISIBLE
-                    attachBehaviorCore.attachView(view)
+                    attachBehaviorCore.setVideoView(view)
                     // Status bar full screen is turned off while controls show and on while they
                     // are hidden.
-                    if (viewConfig.isControlsVisible) {
+                    if (viewConfig.controlsVisible) {
                         // Assumes the context is an Activity; any other context throws a
                         // ClassCastException here.
                         AppEnv.setFullScreen(context as Activity, false)
@@ -164,7 +165,7 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
                 videoContainer?.also { videoContainer ->
                     if (videoContainer.visibility != View.GONE) videoContainer.visibility = View.GONE
                 }
-                attachBehaviorCore.attachView(attachedVideoView)
+                attachBehaviorCore.setVideoView(attachedVideoView)
                 AppEnv.setFullScreen(context as Activity, false)
             }
         }
@@ -186,8 +187,8 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
     override fun onVideoComplete(isSelf: Boolean) {
         // When playback ends from a paused state, the state is forced to 3001 and the full-screen
         // container hidden, without reattaching the inline view.
-        if (attachBehaviorCore.state.isPausedState()) {
-            attachBehaviorCore.state = 3001
+        if (isPausedState(attachBehaviorCore.getState())) {
+            attachBehaviorCore.setState(3001)
             videoContainer?.also { videoContainer ->
                 if (videoContainer.visibility != View.GONE) videoContainer.visibility = View.GONE
             }
@@ -241,8 +242,8 @@ class DetailVideoPlayer(context: Context) : SimpleVideoPlayer(context, factory =
     fun onPlayerEventPause(player: DetailVideoPlayer, event: SourceEvent) {
         // All of these must hold: a non-empty article id, the same id, a source other than
         // "news_detail", and type 1; events without an article id never pause.
-        if (!player.parentArticleId.isNullOrEmpty() && event.articleId == player.parentArticleId &&
-            "news_detail" != event.source && 1 == event.type
+        if (!player.parentArticleId.isNullOrEmpty() && event.msg == player.parentArticleId &&
+            "news_detail" != event.source && 1 == event.eventType
         ) {
             player.pause()
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.cache.UserFocusCache
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.NewsCacheManager
@@ -69,7 +69,7 @@ class SubHistoryFragment : GlobalListComponentFragment(), PageDataListener {
     }
 
     override fun onCreateCache(): AbsNewItemCache {
-        return CacheItemUtils.getCacheItem(getChannelModel(), 55)
+        return getCacheItem(getChannelModel(), 55)
     }
 
     override fun onCreateView(
@@ -106,7 +106,7 @@ class SubHistoryFragment : GlobalListComponentFragment(), PageDataListener {
         // Only a parsed detail item gets its context page type switched to "second_timeline"; with
         // no item the context info is left untouched.
         detailItem?.let { item ->
-            ListContextInfoBinder.updateContextInfo(item) { provider -> provider.changeToSecondTimeline() }
+            ListContextInfoBinder.applyToRelated(item) { provider -> provider.changeToSecondTimeline() }
         }
     }
 
@@ -182,7 +182,7 @@ class SubHistoryFragment : GlobalListComponentFragment(), PageDataListener {
     private fun removeItemFromDataForDislike(item: Item) {
         dislikeItem(item)
         // The disliked id is saved in prefs as well as removed from the in-memory list.
-        PrefsHelper.addRssDislikeId(item.getId())
+        PrefsHelper.addRssDislikeId(ItemStaticMethod.safeGetId(item))
     }
 
     private fun dislikeItem(item: Item?) {
@@ -198,17 +198,17 @@ class SubHistoryFragment : GlobalListComponentFragment(), PageDataListener {
             if (GuestInfoUtils.isAvailable(subGuestInfo) && !GuestInfoUtils.isCurrentUser(subGuestInfo)) {
                 // The focus cache gets the author's current subscriber count as a string before
                 // the author's items are removed.
-                UserFocusCache.getInstance().updateFocus(subGuestInfo, subGuestInfo.subCount.toString() + "")
+                UserFocusCache.getInstance().updateSubCount(subGuestInfo, subGuestInfo.subCount.toString() + "")
 
                 //把所有该主头的文章都删除掉
                 val filters: MutableList<Func1<Item, Boolean>> = ArrayList()
-                filters.add(GuestFocusFilter(subGuestInfo.userFocusId))
+                filters.add(GuestFocusFilter(subGuestInfo.userFocusId) as Func1<Item, Boolean>)
                 postApplyData(filters, 0)
             } else {
-                (mListPresenter as? BaseListPresenter)?.refreshItem(item, 0)
+                (mListPresenter as? BaseListPresenter)?.refreshItemView(item)
             }
         } else {
-            (mListPresenter as? BaseListPresenter)?.refreshItem(item, 0)
+            (mListPresenter as? BaseListPresenter)?.refreshItemView(item)
         }
     }
 
@@ -244,7 +244,7 @@ class SubHistoryFragment : GlobalListComponentFragment(), PageDataListener {
             getChannel()
         ).also {
             it.setDetailItem(detailItem)
-            it.channelPageKey = getPageKey()
+            it.channelPageKey = getPageKey().orEmpty()
         }
     }
 

@@ -24,7 +24,6 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.CommentView2;
-import com.tencent.news.CoreStrings;
 import com.tencent.news.biz.weibo.WeiboLayoutIds;
 import com.tencent.news.biz.weibo.WeiboViewIds;
 import com.tencent.news.command.HttpTagDispatch;
@@ -69,7 +68,7 @@ import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.Skinnable;
-import com.tencent.news.skin.core.TextSkinHelper;
+import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.topic.choice.model.CallbackClickHandler;
 import com.tencent.news.topic.topic.view.TopicLottieAnimationView;
@@ -330,15 +329,14 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             return (ImageSpan) iPatchRedirector.redirect((short) 27, this);
         }
         int drawableRes = ResDrawables.commentTagBackground;
-        String tagText = AppUtil.getString(CoreStrings.commentTag);
-        Drawable drawable = SkinHelper2.getDrawable(drawableRes);
+        String tagText = AppUtil.getString(ResStrings.commentTag);
+        Drawable drawable = SkinHelper2.getDrawableRes(drawableRes);
         // The tag drawable's top is the padding value rather than 0, which moves the tag
         // background down inside its line box.
         drawable.setBounds(0, this.commentTagPaddingTop, this.commentTagWidth, this.commentTagHeight);
         int textColor = SkinHelper2.getContextColor(this.mContext, ResColors.t_3_sub_9);
         TextDrawableSpan textDrawableSpan = new TextDrawableSpan(drawable, tagText, this.commentTagTextSize, textColor, 0);
-        textDrawableSpan.setBold(false);
-        textDrawableSpan.setMarginRight(this.commentTagMarginRight);
+        textDrawableSpan.rightMargin = this.commentTagMarginRight;
         return textDrawableSpan;
     }
 
@@ -473,7 +471,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             } catch (Exception unused) {
             }
         }
-        ImageLoader.ImageResult load = ImageLoader.getInstance().load(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
+        ImageLoader.ImageResult load = ImageLoader.getInstance().loadImage(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
             {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5522, (short) 1);
                 if (iPatchRedirector2 != null) {
@@ -528,7 +526,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             } catch (Exception unused) {
             }
         }
-        ImageLoader.ImageResult load = ImageLoader.getInstance().load(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
+        ImageLoader.ImageResult load = ImageLoader.getInstance().loadImage(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
             {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5509, (short) 1);
                 if (iPatchRedirector2 != null) {
@@ -887,7 +885,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             iPatchRedirector.redirect((short) 10, this);
             return;
         }
-        LoginHelper.startLogin(new LoginHelper.LoginRequest2(new LoginSuccessListener(this)).setFlags(67108864).setLoginFrom(12).setContext(getContext()));
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new LoginSuccessListener(this)).setFlags(67108864).setLoginFrom(12).setContext(getContext()));
     }
 
     private void startThumbupRequest(Comment comment) {
@@ -1416,7 +1414,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
         }
         // If the start image is already in the cache, the bitmap comes back synchronously and the
         // preview opens below. Otherwise onResponse opens it once loading ends.
-        ImageLoader.ImageResult loadNoView = ImageLoader.getInstance().loadNoView(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
+        ImageLoader.ImageResult loadNoView = ImageLoader.getInstance().loadImage(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
             {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5513, (short) 1);
                 if (iPatchRedirector2 != null) {
@@ -1582,11 +1580,11 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
 
     @Override
     public void applyTextFont() {
-        TextSkinHelper.applyTextFont(this);
+        SkinNotifier.applyTextFont(this);
     }
 
     public void applyTextSize() {
-        TextSkinHelper.applyTextSize(this);
+        SkinNotifier.applyTextSize(this);
     }
 
     @Override
@@ -1612,5 +1610,39 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
         // onAttachedToWindow is dropped.
         processLifeCycleDestroy();
         SkinHelper.unbindSkin(this);
+    }
+
+    /**
+     * Read by the package's expand click handler and its posted runnable (NiceCommentExpandListener,
+     * NiceCommentExpandRunnable), which live in their own files.
+     */
+    public interface ExpandCallback {
+        void onExpanded();
+    }
+
+    private ExpandCallback mExpandCallback;
+
+    static Item getBoundItem(NewsListV8NiceCommentView view) {
+        return view.mItem;
+    }
+
+    static Comment getExpandData(NewsListV8NiceCommentView view) {
+        return view.mComment;
+    }
+
+    static EmojiCustomEllipsizeTextView getExpandTextView(NewsListV8NiceCommentView view) {
+        return view.niceCommentContentView;
+    }
+
+    static ExpandCallback getExpandCallback(NewsListV8NiceCommentView view) {
+        return view.mExpandCallback;
+    }
+
+    /**
+     * The praise animation's state callback ends the same way as its dismiss callback: the like
+     * is decided in doRealZan.
+     */
+    static void refreshCommentView(NewsListV8NiceCommentView view) {
+        view.doRealZan();
     }
 }

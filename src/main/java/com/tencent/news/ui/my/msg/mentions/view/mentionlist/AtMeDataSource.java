@@ -2,8 +2,8 @@ package com.tencent.news.ui.my.msg.mentions.view.mentionlist;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.api.NewsRequestFactory;
-import com.tencent.news.cache.item.NetworkItemCache;
+import com.tencent.news.api.NewsListRequestFactory;
+import com.tencent.news.cache.item.ChannelListCache;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.Item;
@@ -18,7 +18,7 @@ import com.tencent.renews.network.base.command.TNRequest;
 /**
  * 评论@用户列表，数据源处理类
  */
-public class AtMeDataSource extends NetworkItemCache {
+public class AtMeDataSource extends ChannelListCache {
 
     public String offsetInfo;
     public Item targetItem;   //从Intent传入的item
@@ -52,7 +52,7 @@ public class AtMeDataSource extends NetworkItemCache {
     @NonNull
     @Override
     public RequestBehavior buildNewsRequest(int mode, String loadId, String articleId) {
-        return NewsRequestFactory.createRequest("gw/msg/at_list", getChannelModel().getChannelKey(), targetItem, "second_timeline","")
+        return NewsListRequestFactory.<AtMeResponseData>createRequest("gw/msg/at_list", getChannelModel().getChannelKey(), targetItem, "second_timeline","")
                 .addBodyParams("offset_info", StringUtil.nullToEmpty(offsetInfo))
                 .addBodyParams("page_size", String.valueOf(10))
                 .responseOnMain(true)

@@ -21,6 +21,8 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.submenu.api.SubmenuViewApi;
 import com.tencent.news.ui.listitem.ListItemHelper2;
+import com.tencent.news.ui.listitem.FilterCondition;
+import com.tencent.news.ui.listitem.PlayConfigHelper;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.api.VideoPlaybackManager;
@@ -112,8 +114,13 @@ public class AtMePresenter extends AdListPresenter {
     public final void setupVideoHelper() {
         if (videoHelper == null) {
             // The helper is built only once, but it is reattached to the adapter on every call.
-            videoHelper = new AtMeVideoHelper(this, getContext(), getNewsChannel());
+            videoHelper = new AtMeVideoHelper(this, getContext2(), getNewsChannel2());
             videoHelper.setItemFilter(new VideoPlayCallback() {
+                @Override
+                public FilterCondition playConfig() {
+                    return PlayConfigHelper.getPlayConfig(this);
+                }
+
                 @Override
                 public void onWannaPlayVideo(VideoTabPlayer videoTabPlayer, Item item, int position,
                                              boolean autoPlay, boolean audotoPlayHasShown) {
@@ -133,7 +140,7 @@ public class AtMePresenter extends AdListPresenter {
                             return isShowing();
                         }
                     })
-                    .setPageTag(getNewsChannel());
+                    .setPageTag(getNewsChannel2());
         }
 
         getAdapter().setHandler(videoHelper);
@@ -167,7 +174,7 @@ public class AtMePresenter extends AdListPresenter {
     }
 
     private VideoPage createVideoPanel(SubmenuViewApi submenuViewApi) {
-        return submenuViewApi.createVideoPage(getContext());
+        return submenuViewApi.getVideoPage(getContext2());
     }
 
     public void bindVideoPlayer() {
@@ -216,7 +223,7 @@ public class AtMePresenter extends AdListPresenter {
 
             @Override
             public ViewGroup getBindListView() {
-                return getPresenterOf(AtMePresenter.this).getContentView();
+                return getPresenterOf(AtMePresenter.this).getContentView_2();
             }
         };
     }
