@@ -23,6 +23,24 @@ public final class Call {
         return new Response(call.execute());
     }
 
+    /**
+     * Sends the request on the served client's dispatcher and tells {@code callback} of the
+     * response or the failure, on the dispatcher's thread.
+     */
+    public void enqueue(final Callback callback) {
+        call.enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call served, IOException e) {
+                callback.onFailure(Call.this, e);
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call served, okhttp3.Response response) throws IOException {
+                callback.onResponse(Call.this, new Response(response));
+            }
+        });
+    }
+
     public void cancel() {
         call.cancel();
     }

@@ -1,9 +1,9 @@
 package com.tencent.ilivesdk.newslottieservice
 
 import com.airbnb.lottie.ext.d
-import com.airbnb.lottie.ext.network.a_2
-import com.airbnb.lottie.ext.network.b
-import com.airbnb.lottie.ext.network.c_2
+import com.airbnb.lottie.ext.network.FetchState
+import com.airbnb.lottie.ext.network.NetworkProcessor
+import com.airbnb.lottie.ext.network.FetchCallback as LottieFetchCallback
 import com.tencent.falco.base.libapi.http.HttpInterface
 import com.tencent.okhttp3.Call
 import com.tencent.okhttp3.Callback
@@ -15,7 +15,7 @@ import java.io.IOException
 /**
  * 自定义资源获取器实现
  */
-class LottieHttpFetcher : b {
+class LottieHttpFetcher : NetworkProcessor {
 
     constructor(httpInterface : HttpInterface ) {
         this.httpInterface = httpInterface
@@ -23,16 +23,16 @@ class LottieHttpFetcher : b {
 
     lateinit var httpInterface : HttpInterface
 
-    override fun ʻ(state: a_2?, callback: c_2?) {
+    override fun fetch(state: FetchState?, callback: LottieFetchCallback?) {
         //自定义资源获取
         var httpdownloader = OkHttpClient.Builder().build()
         var httpbuilder = Request.Builder()
         // A null state or null address gives an empty URL string.
-        var request = httpbuilder.url(state?.ʻ().orEmpty()).build()
+        var request = httpbuilder.url(state?.url.orEmpty()).build()
         httpdownloader.newCall(request).enqueue(FetchCallback(callback, state))
     }
 
-    public class FetchCallback(val callback : c_2?, val fetchState: a_2?) : Callback {
+    public class FetchCallback(val callback : LottieFetchCallback?, val fetchState: FetchState?) : Callback {
         override fun onFailure(call: Call, e: IOException) {
             if (callback != null) {
                 callback?.onFailure(e)
@@ -44,7 +44,7 @@ class LottieHttpFetcher : b {
                 // Without a known body length, contentLength is -1 and passes through as -1; with
                 // no response or body at all, the length is 0 and the stream is null. The response
                 // is handed on unclosed, so the callback side owns the stream.
-                callback?.ʻ(d(response?.body()?.byteStream(), response?.body()?.contentLength()?.toInt() ?: 0,  fetchState?.ʻ()))
+                callback?.onResponse(d(response?.body()?.byteStream(), response?.body()?.contentLength()?.toInt() ?: 0,  fetchState?.url))
             }
         }
 

@@ -2,7 +2,7 @@ package com.tencent.ilivesdk.newslottieservice
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.ext.e
-import com.airbnb.lottie.ext.network.b
+import com.airbnb.lottie.ext.network.NetworkProcessor
 import com.tencent.falco.base.libapi.http.HttpInterface
 
 /**
@@ -19,7 +19,7 @@ class LottieNetworkFactory : e.b {
     /**
      * Each call returns a new fetcher that shares this factory's HttpInterface.
      */
-    override fun obtainHttpInterface(): b {
+    override fun obtainHttpInterface(): NetworkProcessor {
         //返回自定义的多媒体资源获取器
         return LottieHttpFetcher(httpInterface)
     }

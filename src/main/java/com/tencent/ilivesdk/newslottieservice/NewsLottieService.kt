@@ -6,11 +6,11 @@ import com.nostra13.universalimageloader.utils.StorageUtils
 import com.tencent.falco.base.libapi.http.HttpInterface
 import com.tencent.falco.base.libapi.log.Logger2
 import com.tencent.falco.base.libapi.lottie.LottieViewInterface
-import com.tencent.ilivesdk.newslottieservice_interface.ilivesdkNewsLottieservice
+import com.tencent.ilivesdk.newslottieservice_interface.NewsLottieService as NewsLottieServiceInterface
 import com.tencent.livesdk.servicefactory.ServiceProvider
 import java.util.Properties
 
-class NewsLottieService : ilivesdkNewsLottieservice {
+class NewsLottieService : NewsLottieServiceInterface {
 
     var serviceFactory : ServiceProvider
     constructor(serviceFactory: ServiceProvider) {

@@ -19,6 +19,7 @@ import com.tencent.news.model.pojo.PaymentColumnInfo;
 import com.tencent.news.model.pojo.PaymentInfo;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.model.pojo.TingTingVoice;
+import com.tencent.news.model.pojo.VideoChannel;
 import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.model.pojo.config.SsmlInfo;
 import com.tencent.news.model.pojo.search.HotEvent;
@@ -401,6 +402,25 @@ public final class ItemClassifier {
     public static String getVideoVid(@Nullable Item item) {
         VideoInfo videoInfo = VideoInfo.getVideoInfo(item);
         return videoInfo == null || videoInfo.vid == null ? "" : videoInfo.vid;
+    }
+
+    /**
+     * The item that plays a detail page's in-text video (the float card's VideoInfo, for
+     * QaDetailVideoHelper.playVideo): a new item whose video channel holds that video, with the
+     * video's id and title (the page item's title where the video has none); null without a video.
+     */
+    @Nullable
+    public static Item videoInfoToItem(@Nullable VideoInfo videoInfo, @Nullable Item parent) {
+        if (videoInfo == null) {
+            return null;
+        }
+        Item item = new Item();
+        item.setId(TextUtils.isEmpty(videoInfo.id) ? videoInfo.vid : videoInfo.id);
+        item.setTitle(!TextUtils.isEmpty(videoInfo.title) || parent == null ? videoInfo.title : parent.getTitle());
+        VideoChannel videoChannel = new VideoChannel();
+        videoChannel.setVideo(videoInfo);
+        item.setVideo_channel(videoChannel);
+        return item;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.tencent.news.h5_detail;
 
+import com.tencent.news.R;
+
 /**
  * Fixed int resource ids used directly instead of generated fields. They must stay equal to the
  * ids in the resource table they point at.
@@ -16,4 +18,10 @@ public final class H5DetailResIds {
     public static final int resIdNinth = 2131306554;
     public static final int resIdTenth = 2131306555;
 
+    public static final int titleBar = R.id.titleBar;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int loadingText = R.id.loadingText;
+    public static final int contentArea = R.id.contentArea;
+    public static final int fullScreenContainer = R.id.fullScreenContainer;
+    public static final int tencentVideoWebView = R.id.tencentVideoWebView;
 }

@@ -19,4 +19,6 @@ public final class HotDrawableIds {
     // dimension of its text size.
     public static final int quoteSpanSize = R.dimen.hot_spot_quote_span_margin;
     public static final int quoteSpanColor = R.dimen.hot_spot_quote_span_text_size;
+    // qa-hot-focus: hot/cell/HotSpotTopImageCell's pull layout width while its big top image shows.
+    public static final int topImageMaxWidth = R.dimen.hot_top_image_max_width;
 }

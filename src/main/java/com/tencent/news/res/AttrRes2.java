@@ -875,4 +875,11 @@ public final class AttrRes2 {
     /** ui/privacy_setting/PrivacySettingActivity: the push row's sub-description and the permission link colours. */
     public static final int push_sub_desc_color = R.color.push_sub_desc_color;
     public static final int permission_link_color = R.color.permission_link_color;
+    /** ui/emojiinput/controller/EmojiPanelController2: the emoji panel's background. */
+    public static final int emojiPanelBackground = R.color.emoji_panel_background;
+    /** ui/menusetting/adapter/ChannelEditAdapter: a channel's name in the edit grid, and the current channel's (the marked colour of the channel grid). */
+    public static final int channelNameColor = channelTextColor;
+    public static final int attrGroupSubChannelName = attrGroup4Sub9;
+    /** ui/cp/view/CpStyleHelper: the inside of the outlined author button. */
+    public static final int strokeBgFillColor = R.color.cp_style_stroke_fill;
 }

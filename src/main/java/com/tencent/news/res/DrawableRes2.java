@@ -48,6 +48,8 @@ public final class DrawableRes2 {
     public static final int slide_in_from_right = R.anim.slide_in_from_right;
     public static final int slide_out_to_right = R.anim.slide_out_to_right;
     public static final int no_anim = R.anim.no_animation;
+    public static final int half_web_page_enter = R.anim.half_web_page_enter;
+    public static final int half_web_page_exit = R.anim.half_web_page_exit;
     public static final int recommend_news_no_anim = R.anim.no_animation;
     public static final int darkDetailExitAnim = R.anim.dark_detail_exit;
     // biz-user-share: login/module/VerifyPhoneNumActivity: the page below stays still while it opens and closes.

@@ -834,4 +834,6 @@ public final class ResIdsPrimary {
     /** column/ui/ColumnCoinAdapter: a coin product's background when selected / not selected. */
     public static final int coinItemBgSelected = R.drawable.column_coin_item_bg_selected;
     public static final int coinItemBgNormal = R.drawable.column_coin_item_bg_normal;
+    /** ui-pages: ui/menusetting/adapter/ChannelGridAdapter's channel cell background. */
+    public static final int channelItemBackground = R.drawable.channel_item_background;
 }

@@ -461,4 +461,9 @@ public final class ResourceIdTable {
     public static final int textWhenHidden = R.string.icon_play;
     /** olympic/view/OlympicPopView: the icon-font arrow after the title and abstract. */
     public static final int titleTrailingIcon = R.string.font_right_arrow;
+    /** ui/guest/controller/GuestChannelHelper, ui/util/GuestCommentUtilsKt: the comment tab's title when the user's comments are private (setting 1) or public (setting 2). */
+    public static final int comment_tab_title_private = R.string.comment_tab_title_private;
+    public static final int comment_tab_title_public = R.string.comment_tab_title_public;
+    public static final int commentTabTitleTypeOne = comment_tab_title_private;
+    public static final int commentTabTitleTypeTwo = comment_tab_title_public;
 }

@@ -1823,4 +1823,21 @@ public final class ResourceIds {
     /** column/ui/ColumnCoinAdapter: a coin product's background and its alternative. */
     public static final int coinItemBackground = R.drawable.column_coin_item_background;
     public static final int coinItemBackgroundAlt = R.drawable.column_coin_item_background_alt;
+    /** ui-pages: menusetting/util/ChannelLayoutUtils's grid side padding and a cell's height at each text size level. */
+    public static final int channelGridHorizontalPadding = R.dimen.channel_grid_horizontal_padding;
+    public static final int channelItemHeightLevel1 = R.dimen.channel_item_height_level1;
+    public static final int channelItemHeightLevel2 = R.dimen.channel_item_height_level2;
+    public static final int channelItemHeightLevel3 = R.dimen.channel_item_height_level3;
+    public static final int channelItemHeightLevel4 = R.dimen.channel_item_height_level4;
+    public static final int channelItemHeightDefault = R.dimen.channel_item_height_default;
+    /** ui-pages: menusetting/ChannelCategoryView's spacing between grid rows. */
+    public static final int CELL_VERTICAL_MARGIN = R.dimen.channel_cell_vertical_margin;
+    /** ui-pages: ui/util/GuestCommentUtilsKt's privacy bubble offset across (bubbleTipOffsetY stands above); GuestViewUtilsKt's reply hint right margin. */
+    public static final int bubbleTipOffsetX = R.dimen.bubble_tip_offset_x;
+    public static final int replyHintMarginWithAvatar = R.dimen.reply_hint_margin_with_avatar;
+    public static final int replyHintMarginWithoutAvatar = R.dimen.reply_hint_margin_without_avatar;
+    /** ui-pages: ui/cp/view/CpStyleHelper's button corner radii (filled, outlined) and outline width. */
+    public static final int fillBgCornerRadius = R.dimen.cp_style_fill_corner_radius;
+    public static final int strokeBgCornerRadius = R.dimen.cp_style_stroke_corner_radius;
+    public static final int strokeBgWidth = R.dimen.cp_style_stroke_width;
 }

@@ -39,6 +39,7 @@ import com.tencent.news.ui.utils.ActivityDragCloseHelper;
 import com.tencent.news.ui.view.NewsDetailView;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
+import com.tencent.news.utils.view.ColorUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -65,7 +66,7 @@ public class AudioDetailActivity extends NewsDetailActivity
     public static Boolean sIsPlayingSaved = null;
 
     // 下滑关闭的距离阈值
-    public static final int backgroundColor = DimenUtils.getColor(com.tencent.news.res.R.color.thin_line);
+    public static final int backgroundColor = ColorUtils.getColor(com.tencent.news.res.R.color.thin_line);
     // 下滑时跟随手指位移的view
     public View mSlideTargetView;
 
@@ -305,7 +306,7 @@ public class AudioDetailActivity extends NewsDetailActivity
         if (playingItem != null && !playingItem.equals(getItem())) {
             // 启动新的详情页
             RouterFacade.requestForItemChannel(getContext(), playingItem, mChlid)
-                    .addBooleanExtra("key_fade_transition", true)
+                    .putBoolean("key_fade_transition", true)
                     .start();
         }
     }
@@ -413,9 +414,9 @@ public class AudioDetailActivity extends NewsDetailActivity
             // Articles of type "706" never get a channel here. Other items yield one only when
             // their belong_album has a non-empty id.
             if (!"706".equals(ItemStaticMethod.safeGetArticleType(mItem))
-                    && getPageDataProvider().getPageItem() != null) {
+                    && getPageDataProvider().getDetailHost().getItem() != null) {
                 // 如果是item，则采用belong_album
-                Item album = getPageDataProvider().getPageItem().belong_album;
+                Item album = getPageDataProvider().getDetailHost().getItem().getAudioBelongAlbum();
                 if (album != null && !TextUtils.isEmpty(album.getId())) {
                     // The album is wrapped in a GuestInfo because the channel is built from guest
                     // data.

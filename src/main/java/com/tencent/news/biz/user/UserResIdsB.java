@@ -389,4 +389,6 @@ public final class UserResIdsB {
 	public static final int allVisitTxt = R.id.guest_data_all_visit_txt;
 	public static final int tvVisit = R.id.guest_data_tv_visit;
 	public static final int newVisitTxt = R.id.guest_data_new_visit_txt;
+	// ui-pages: ui/util/GuestCommentUtilsKt's comment privacy bubble
+	public static final int guestCommentPrivacyTip = R.id.guest_comment_privacy_tip;
 }

@@ -10,6 +10,7 @@ import com.tencent.news.hot.HotViewIds
 import com.tencent.news.hot.cell.controller.ChuPinChannelFoldController
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.NewsModule
 import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.report.auto.ListExposureReporter
@@ -41,11 +42,11 @@ open class HotSpotTopImageCell(context: Context) : HotSpotModuleViewHolder(conte
     override fun getPagerWidth() =
         ScreenUtils.getMinDisplaySize(context) - DimenUtils.getDimenPixels(ResourceIds.horizontalPadding) * 2
 
-    override fun getPageWidth(): Int = 0
+    override fun getPagerEndPadding(): Int = 0
 
     override fun getItemSpacing(): Int = HotLayoutIds.hotSpotTopImageCell
 
-    override fun setItemData(item: Item?, channelId: String?, intRandom: Int) {
+    override fun setItemData(item: Item, channelId: String?, intRandom: Int) {
         // A null item leaves the cell's views exactly as they were.
         item ?: return
         ItemClassifier.setFooterHidden(item, false)
@@ -95,7 +96,7 @@ open class HotSpotTopImageCell(context: Context) : HotSpotModuleViewHolder(conte
     }
 
     private fun ensureModuleConfig(item: Item) {
-        val module = item.newsModule
+        val module = item.newsModule as? NewsModule
 
         if (null != module && null == module.moduleConfig) {
             module.moduleConfig = NewsModuleConfig()
@@ -106,10 +107,10 @@ open class HotSpotTopImageCell(context: Context) : HotSpotModuleViewHolder(conte
     private fun getFirstTagInfo(): TagInfoItem? = item?.relate_taginfos?.getOrNull(0)?.basic
 
     /**
-     * The color comes from the "color" extra property; what ColorUtils.parseColor returns for bad
-     * input decides whether the image is shown.
+     * The color comes from the "color" extra property (null without one); ColorUtils.parseColorSafe
+     * gives opaque white for bad input.
      */
-    private fun getBackgroundColor(): Int? = item?.extraProperty?.get("color")?.let { ColorUtils.parseColor(it) }
+    private fun getBackgroundColor(): Int? = item?.extraProperty?.get("color")?.let { ColorUtils.parseColorSafe(it) }
 
     private fun getBgImageUrl(): String? = item?.extraProperty?.get("bgImage")
 

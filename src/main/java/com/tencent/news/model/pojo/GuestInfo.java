@@ -143,6 +143,15 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String mcnName;
     // 1 when the user lets others see the private message entry on the user page.
     public int privateMsgDisplay;
+    /**
+     * Whether others may reply to this user (false once the user turned on one-key protection);
+     * true unless the server says otherwise.
+     */
+    public boolean canReply = true;
+    /**
+     * The tip shown when a reply is refused because of the user's one-key protection.
+     */
+    public String oneKeyProtectToast;
     public int checkStatus;
     public int index;
     public int picShowType;
@@ -270,6 +279,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         isUpdate = in.readString();
         mcnName = in.readString();
         privateMsgDisplay = in.readInt();
+        canReply = in.readInt() == 1;
+        oneKeyProtectToast = in.readString();
     }
 
     @Override
@@ -347,6 +358,15 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeString(isUpdate);
         dest.writeString(mcnName);
         dest.writeInt(privateMsgDisplay);
+        dest.writeInt(canReply ? 1 : 0);
+        dest.writeString(oneKeyProtectToast);
+    }
+
+    /**
+     * Whether the user's page has a background image of its own (theme_background_url).
+     */
+    public boolean hasBackImg() {
+        return theme_background_url != null && !theme_background_url.isEmpty();
     }
 
     /**

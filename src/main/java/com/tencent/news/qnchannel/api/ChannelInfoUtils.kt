@@ -113,4 +113,45 @@ object ChannelInfoUtils {
      */
     @JvmStatic
     fun getDebugRequestIp(info: IChannelInfo?): String? = getStringValue(info, "request_ip")
+
+    /**
+     * The line shown under the channel's name in the channel grid's subtitle mode (extra field subtitle).
+     */
+    @JvmStatic
+    fun getSubtitle(info: IChannelInfo?): String? = getStringValue(info, "subtitle")
+
+    /**
+     * The channel cell's background colour by day (extra field normal_bg_color), else [defaultColor].
+     */
+    @JvmStatic
+    fun getNormalBgColor(info: IChannelInfo?, defaultColor: Int): Int = colorOf(info, "normal_bg_color", defaultColor)
+
+    /**
+     * The channel cell's background colour by night (extra field normal_bg_color_night), else [defaultColor].
+     */
+    @JvmStatic
+    fun getNormalBgColorRes(info: IChannelInfo?, defaultColor: Int): Int = colorOf(info, "normal_bg_color_night", defaultColor)
+
+    /**
+     * The colour of the channel cell's marked text by day (extra field selected_text_color), else [defaultColor].
+     */
+    @JvmStatic
+    fun getSelectedTextColor(info: IChannelInfo?, defaultColor: Int): Int = colorOf(info, "selected_text_color", defaultColor)
+
+    /**
+     * The colour of the channel cell's marked text by night (extra field selected_text_color_night), else
+     * [defaultColor].
+     */
+    @JvmStatic
+    fun getSelectedTextColorRes(info: IChannelInfo?, defaultColor: Int): Int = colorOf(info, "selected_text_color_night", defaultColor)
+
+    private fun colorOf(info: IChannelInfo?, key: String, defaultColor: Int): Int {
+        val value = getStringValue(info, key)?.trim()
+        if (value.isNullOrEmpty()) return defaultColor
+        return try {
+            android.graphics.Color.parseColor(if (value.startsWith("#")) value else "#$value")
+        } catch (e: IllegalArgumentException) {
+            defaultColor
+        }
+    }
 }

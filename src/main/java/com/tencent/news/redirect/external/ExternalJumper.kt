@@ -44,20 +44,20 @@ internal class ExternalJumper(
     fun open(intent: Intent) {
         listener?.onFinish()
         val from = NewsJumpParser.getJumpFrom(intent) ?: "other"
-        var ctx: Context? = context
+        var ctx: Context = context
         // While picture-in-picture is showing, the route starts from the application context and
         // this activity is closed with the shared transition animation.
         if (PipManager.isPipShowing()) {
             ctx = AppEnv.getApplication()
             (context as? Activity)?.let { activity ->
                 activity.finish()
-                activity.overridePendingTransition(DrawableRes2.transitionAnim, DrawableRes2.transitionAnim)
+                activity.overridePendingTransition(DrawableRes2.no_anim, DrawableRes2.no_anim)
             }
         }
         // The request is built from ctx, so in picture-in-picture it carries the application
         // context rather than the closing activity.
-        val request = RequestFactory.instance.fromIntent(ctx, intent, from)
-        val ua = CooperatorAppResolver.instance.resolveTargetUa(request.uri, null)
+        val request = RequestFactory.fromIntent(ctx, intent, from)
+        val ua = CooperatorAppResolver.resolveTargetUa(request.uri, null)
         val newsId = NewsJumpParser.getNewsIdFromIntent(request.originIntent)
         request.putParcelable(
             "page_performance_info",
@@ -67,7 +67,7 @@ internal class ExternalJumper(
         // all of them.
         request.prependInterceptor(LaunchInterceptor())
             .appendInterceptor(RecallInterceptor())
-        RouterFacade.instance.interceptor?.onRouteResolved(request.uri, "otherapp")
+        RouterFacade.interceptor?.onRouteResolved(request.uri, "otherapp")
         // A forced update sends the user home and skips routing, except when DeviceBrandUtil is
         // enabled.
         if (!DeviceBrandUtil.isEnabled() && ForceUpdateManager.goHomeIfForced(context, "schema")) {
@@ -90,7 +90,7 @@ internal class ExternalJumper(
         private val jumpIntent: Intent,
         private val ua: String?,
         private val from: String
-    ) : ChainCallback<Intent> {
+    ) : ChainCallback<Intent?> {
         override fun onSuccess(intent: Intent?) {
             LogUtils3.logInfo("Router", "success, intent:$intent, uri:${request.uri}")
             val launchService = Services.get(LaunchService::class.java)
@@ -99,7 +99,7 @@ internal class ExternalJumper(
                     200,
                     "Success",
                     newsId,
-                    request.routeKeys.ʻٴ(),
+                    request.routeKeys.firstOrNull(),
                     request.isClearTop
                 )
             )
@@ -137,13 +137,13 @@ internal class ExternalJumper(
                     code,
                     msg,
                     newsId,
-                    request.routeKeys.ʻٴ(),
+                    request.routeKeys.firstOrNull(),
                     request.isClearTop
                 )
             )
 
             LogUtils3.logInfo("Router", "error, code:$code, msg:$msg, stack:${Log.getStackTraceString(Exception("jump error"))}")
-            RouterFacade.instance.interceptor?.onRouteFailed(request.uri, "otherapp", code)
+            RouterFacade.interceptor?.onRouteFailed(request.uri, "otherapp", code)
             SplashIconSource.setSource("icon")
             applyTarget(jumpIntent, NewsJumpTarget.FAILED_CANCEL, ua, from, newsId)
 

@@ -36,4 +36,6 @@ public final class SubMenuLayoutIds {
     public static final int ID_LAYOUT_WEATHER_REMINDER_TIP = R.layout.weather_reminder_tip;
     // w1a: ui/menusetting/IntelliChannelTipsView's content
     public static final int INTELLI_CHANNEL_TIPS_VIEW = R.layout.intelli_channel_tips_view;
+    // ui-pages: ui/menusetting/ChannelCategoryView's content
+    public static final int CHANNEL_CATEGORY_VIEW = R.layout.channel_category_view;
 }

@@ -78,4 +78,14 @@ public final class SubMenuResIds {
     public static final int TIPS_WORD = R.id.intelli_tips_word;
     public static final int TIPS_REVERT_BTN = R.id.intelli_tips_revert_btn;
     public static final int TIPS_CONFIRM_BTN = R.id.intelli_tips_confirm_btn;
+    // ui-pages: ui/menusetting/ChannelCategoryView's grid, name and empty tip (layout channel_category_view)
+    public static final int CHANNEL_GRID = R.id.channel_category_grid;
+    public static final int CATEGORY_NAME = R.id.channel_category_name;
+    public static final int EMPTY_TIPS = R.id.channel_category_empty_tips;
+    // ui-pages: ui/menusetting/MenuSettingPresenter's views in the channel editor
+    public static final int header_content = R.id.menu_setting_header_content;
+    public static final int my_channel_view = R.id.menu_setting_my_channel_view;
+    public static final int component_container = R.id.menu_setting_component_container;
+    public static final int channel_category_scroll_view = R.id.menu_setting_category_scroll_view;
+    public static final int channel_category_list_view = R.id.menu_setting_category_list_view;
 }

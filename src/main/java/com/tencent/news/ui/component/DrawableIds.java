@@ -33,6 +33,7 @@ public final class DrawableIds {
     // over the old one, which stays as it is.
     public static final int alpha_in = R.anim.fade_in;
     public static final int alpha_keep = R.anim.no_animation;
+    public static final int null_animation = R.anim.no_animation;
     /** SingleTimeLineView: the arrow at the end of the "查看更多…条脉络" prompt. */
     public static final int spanEndIcon = R.drawable.timeline_span_end_icon;
 

@@ -34,4 +34,10 @@ public final class ImageIds {
 	public static final int stickyBottomBarHeight = R.dimen.sticky_bottom_bar_height;
 	// video3: CareBottomWidgetContainer's horizontal slide starts after this distance
 	public static final int slideTriggerDistance = R.dimen.care_slide_trigger_distance;
+	// ui-pages: menusetting/util/ChannelLayoutUtils' grid cell spacing and a cell's base width and height
+	public static final int channelGridSpacing = com.tencent.news.R.dimen.channel_grid_spacing;
+	public static final int channelItemBaseWidth = com.tencent.news.R.dimen.channel_item_base_width;
+	public static final int channelItemBaseHeight = com.tencent.news.R.dimen.channel_item_base_height;
+	// ui-pages: menusetting/ChannelCategoryView's spacing between grid cells, side by side
+	public static final int CELL_HORIZONTAL_MARGIN = com.tencent.news.R.dimen.channel_cell_horizontal_margin;
 }

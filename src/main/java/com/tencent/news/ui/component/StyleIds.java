@@ -76,4 +76,9 @@ public final class StyleIds {
     public static final int BOTTOM_DOTS = R.layout.bottom_dots;
     // ui/view/AnnouncementDialog: the announcement.
     public static final int ANNOUNCEMENT_DIALOG = R.layout.announcement_dialog;
+	// ui-pages: menusetting/ChannelCategoryView: the default category's cells take the subtitle item layout
+	// (MenuChannelGridAdapter.isCompactLayout)
+	public static final int DEFAULT_CATEGORY_ITEM = STYLE_14;
+	// ui-pages: menusetting/adapter/ChannelGridAdapter's channel cell
+	public static final int CHANNEL_GRID_ITEM = com.tencent.news.R.layout.channel_grid_item;
 }

@@ -2,12 +2,11 @@ package com.tencent.news.ui.menusetting
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.ChannelConfigs
+import com.tencent.news.submenu.ChannelFilter
 import com.tencent.news.submenu.ChannelManager
+import com.tencent.news.submenu.DefaultChannels
 import com.tencent.news.submenu.getChannelGroup
-import com.tencent.news.submenu.getChannelList
-import com.tencent.news.submenu.normalizeChannels
 import com.tencent.news.submenu.sortNewChannelsFirst
-import com.tencent.news.submenu.toChannelModels
 import com.tencent.news.ui.menusetting.util.TextSizeHelper2
 import com.tencent.news.utils.lang.CollectionUtils
 
@@ -20,10 +19,10 @@ object ChannelCategoryBuilder {
     fun buildCategories(): ChannelCategories {
         val categories = ChannelCategories()
         // 获取普通频道列表
-        val normalList = toChannelModels(getChannelList("normal_channels"))
+        val normalList = DefaultChannels.getChannelModels("normal_channels")
 
         // 分组频道
-        val normalizedChannels = normalizeChannels(normalList)
+        val normalizedChannels = ChannelFilter.excludeHiddenChannels(normalList)
         for (channel in normalizedChannels) {
             categories.appendToCategory(
                 categoryOrDefault(channel.channelKey),
@@ -61,7 +60,7 @@ object ChannelCategoryBuilder {
             // distinct runs after sorting, so when a channel appears twice the copy that sorts
             // first is kept.
             categories[key] =
-                sortNewChannelsFirst(list).distinct()
+                sortNewChannelsFirst(list).distinct().toMutableList()
         }
 
         return categories
@@ -70,7 +69,7 @@ object ChannelCategoryBuilder {
     @JvmStatic
     fun getCityChannels(): ArrayList<IChannelModel> {
         // 筛选主展示的城市频道
-        val cities = sortNewChannelsFirst(normalizeChannels(toChannelModels(getChannelList("city_channels"))))
+        val cities = sortNewChannelsFirst(ChannelFilter.excludeHiddenChannels(DefaultChannels.getChannelModels("city_channels")))
         val channelGroup = getChannelGroup("city_channels")
         val showit = ArrayList<IChannelModel>()
         for (city in cities) {
@@ -98,9 +97,9 @@ object ChannelCategoryBuilder {
     fun getChannelCategory(channelKey: String?): String? {
         // City channels are checked before the configured category, so a city never falls into
         // another category.
-        if (ChannelManager.getInstance().isCityChannel(channelKey)) {
+        if (ChannelManager.getInstance().isChannelVisible(channelKey)) {
             return "category_city"
         }
-        return ChannelConfigs.getChannelIdentity(getChannelGroup("normal_channels"), channelKey)?.category
+        return ChannelConfigs.getChannelIdentity(getChannelGroup("normal_channels"), channelKey)?.channelName
     }
 }

@@ -65,7 +65,7 @@ class ChannelCategoryView @JvmOverloads constructor(context: Context, attrs: Att
 
         gridView.setChildSize(pair.first, pair.second)
 
-        gridView.adapter = gridAdapter
+        gridView.setAdapter(gridAdapter)
 
         // Every notifyDataSetChanged on the adapter re-runs the empty check, so the tips view and
         // the grid stay in step after each add, change or remove.

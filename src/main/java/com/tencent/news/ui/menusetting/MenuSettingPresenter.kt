@@ -13,7 +13,6 @@ import com.tencent.news.qndetail.scroll.impl.HangingHeaderPageScrollConsumer
 import com.tencent.news.qndetail.scroll.impl.ViewScrollConsumer
 import com.tencent.news.shareprefrence.CityChannelSp
 import com.tencent.news.submenu.ChannelManager
-import com.tencent.news.submenu.isAvailableChannel
 import com.tencent.news.submenu.ui.SubMenuResIds
 import com.tencent.news.ui.menusetting.view.DragDropGridView
 import com.tencent.news.ui.view.InterceptScrollView
@@ -51,8 +50,8 @@ class MenuSettingPresenter(
         channelCategoryScrollView.disable()
         container.scrollDispatcher = BubblingScrollDispatcher(container.scrollRegistry)
         container.scrollRegistry
-            .register(HangingHeaderPageScrollConsumer(headerContent, null, channelCategoryScrollView))
-            .register(ViewScrollConsumer(channelCategoryScrollView))
+            .add(HangingHeaderPageScrollConsumer(headerContent, null, channelCategoryScrollView))
+            .add(ViewScrollConsumer(channelCategoryScrollView))
         // Binding is posted rather than run now, so it happens after the container has been laid
         // out.
         container.post { container.triggerBinding() }
@@ -72,7 +71,7 @@ class MenuSettingPresenter(
     private fun renderCategories(
         categoryGroup: ViewGroup,
         categories: ChannelCategories,
-        selectedChannels: List<IChannelModel?>?,
+        selectedChannels: List<IChannelModel>,
         ui: MyChannelViewProvider
     ) {
         // Views are rebuilt from scratch each time, so the map must be cleared too; otherwise
@@ -88,8 +87,8 @@ class MenuSettingPresenter(
     private fun addCategoryView(
         categoryGroup: ViewGroup,
         category: String,
-        title: List<IChannelModel?>?,
-        selectedChannels: List<IChannelModel?>?,
+        title: List<IChannelModel>?,
+        selectedChannels: List<IChannelModel>,
         ui: MyChannelViewProvider
     ) {
         // The view is registered in the map before it is added and filled, so any lookup that
@@ -102,11 +101,11 @@ class MenuSettingPresenter(
         categoryView.setSelectedChannelInfo(selectedChannels)
         categoryView.setData(category, title)
 
-        val gridView = categoryView.getGridView()
+        val gridView = categoryView.gridView
         // Queries the current grid from the category view on every event instead of capturing the
         // first one, so a replaced grid still gets drag handling.
         gridView.setOnTouchListener { v, event ->
-            dragHandler.onGridTouch(categoryView.getGridView(), event)
+            dragHandler.onGridTouch(categoryView.gridView, event)
         }
     }
 
@@ -143,11 +142,11 @@ class MenuSettingPresenter(
     }
 
     fun disableInterception() {
-        componentContainer.setDisableInterception(true)
+        componentContainer.disableInterception = true
     }
 
     fun enableInterception() {
-        componentContainer.setDisableInterception(false)
+        componentContainer.disableInterception = false
     }
 
     fun getLocationInContainer(view: View?): IntArray {
@@ -155,11 +154,11 @@ class MenuSettingPresenter(
     }
 
     fun getGridView(channelId: String): DragDropGridView? {
-        return getCategoryView(channelId)?.getGridView()
+        return getCategoryView(channelId)?.gridView
     }
 
     /**
-     * Pinned channels resolve through categoryOrDefault, and the rest through resolveCategory.
+     * Pinned channels resolve through categoryOrDefault, and the rest through getChannelCategory.
      * Returns null when no view is registered for the resolved category.
      */
     fun getCategoryView(channelId: String): ChannelCategoryView? {
@@ -187,7 +186,7 @@ class MenuSettingPresenter(
                 categoryViewMap[category]
             }
         } else {
-            categoryViewMap[ChannelCategoryBuilder.resolveCategory(channelId)]
+            categoryViewMap[ChannelCategoryBuilder.getChannelCategory(channelId)]
         }
     }
 
@@ -198,7 +197,7 @@ class MenuSettingPresenter(
     }
 
     private fun isChannelPinned(channelId: String?): Boolean {
-        return channelId.isAvailableChannel()
+        return ChannelManager.getInstance().isChannelPinned(channelId)
     }
 
     fun notifyAllDataSetChanged() {
@@ -215,7 +214,7 @@ class MenuSettingPresenter(
         if (ChannelManager.getInstance().isChannelVisible(channelId)
             && categoryView != null
         ) {
-            CityChannelSp.setFixedLocalChannel("")
+            CityChannelSp.setManualSetCity("")
         }
         categoryView?.notifyDataSetChanged()
     }
@@ -228,7 +227,7 @@ class MenuSettingPresenter(
         if (ChannelManager.getInstance().isChannelVisible(channelId)
             && categoryView != null
         ) {
-            CityChannelSp.setFixedLocalChannel(channelId)
+            CityChannelSp.setManualSetCity(channelId)
         }
         categoryView?.notifyDataSetChanged()
     }

@@ -1,6 +1,6 @@
 package com.tencent.news.ui.menusetting
 
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 
 /**
  * 用一个假的频道数据对象来表示"更多"按钮

@@ -1,3 +1,5 @@
+@file:JvmName("GuestCommentUtilsKt")
+
 package com.tencent.news.ui.util
 
 import android.view.View
@@ -23,7 +25,7 @@ import com.tencent.news.utils.view.DimenUtils
  * 评论隐私功能开关：远程配置 disable_comment_privacy 未开启时可用。
  */
 fun isCommentPrivacyEnabled(): Boolean {
-    return !RDConfig.getData("disable_comment_privacy", false)
+    return !RDConfig.getSwitch("disable_comment_privacy", false)
 }
 
 /**
@@ -34,7 +36,7 @@ fun isCommentPrivacyEnabled(): Boolean {
  * @param gravity      Bubble 相对 target 的方位
  * @return 若成功 show 返回 BubbleTip 实例，否则 null
  */
-fun createPrivacyTip(
+internal fun createPrivacyTip(
     tipContainer: ViewGroup,
     target: View,
     gravity: Int
@@ -47,13 +49,13 @@ fun createPrivacyTip(
     val bubbleTip = BubbleTip(
         CustomTipView.CustomTipViewBuilder().setText("可设置作品公开/私密").setUseMask(false),
         target, tipContainer, 5000L,
-        DimenUtils.getDimen(ResourceIds.bubbleTipOffsetX),
-        DimenUtils.getDimen(ResourceIds.bubbleTipOffsetY),
+        DimenUtils.getDimenPx(ResourceIds.bubbleTipOffsetX),
+        DimenUtils.getDimenPx(ResourceIds.bubbleTipOffsetY),
         gravity, false, -1,
         false, true, null, 0f, null
     )
     // A fixed id on the tip view lets other code find this particular tip inside the container.
-    bubbleTip.tipView.id = UserResIdsB.guestCommentPrivacyTip
+    bubbleTip.getTipView().id = UserResIdsB.guestCommentPrivacyTip
     return if (bubbleTip.show()) {
         // Marking only after show() succeeds means a tip that failed to display is offered again
         // next time instead of being lost.

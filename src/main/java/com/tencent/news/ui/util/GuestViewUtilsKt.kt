@@ -1,3 +1,5 @@
+@file:JvmName("GuestViewUtilsKt")
+
 package com.tencent.news.ui.util
 
 import android.view.View
@@ -7,6 +9,7 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.guest.isTeenMode
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.tip.ToastHelper2
+import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 
 /** 私信被远程配置关闭或处于青少年模式时返回 true */
@@ -49,11 +52,11 @@ fun updateGuestViews(
     if (displayed) {
         // The right margin depends on whether the avatar is actually visible, not just requested,
         // so a hidden avatar gets the narrower layout.
-        ViewUtils.setMarginRight(replyHintView, if (showAvatar && ViewUtils.isVisible(avatarView)) {
+        ViewUtils.setMarginRight(replyHintView, DimenUtils.getDimenPxInt(if (showAvatar && ViewUtils.isVisible(avatarView)) {
             ResourceIds.replyHintMarginWithAvatar
         } else {
             ResourceIds.replyHintMarginWithoutAvatar
-        })
+        }))
         if (isReplyDisabled(guestInfo)) {
             replyHintView?.alpha = 0.3f
         } else {

@@ -57,7 +57,7 @@ open class VisitModeMediaHandler : NativeFloatCardOperationHandler {
             .start()
     }
 
-    fun buildPreviewIntent(
+    open fun buildPreviewIntent(
         primaryPosition: Int,
         imgTxtPos: GalleryPhotoPositon?,
         isShowContext: Boolean

@@ -447,6 +447,11 @@ public class RemoteValueConfig {
         return getRemoteInt("disable_login_token_expired_tips", 0) == 1;
     }
 
+    /** Turns off private messages between users (remote value 1): the user pages hide the reply entry. */
+    public static boolean isPrivateMsgDisabled() {
+        return getRemoteInt("disable_private_msg", 0) == 1;
+    }
+
     public static boolean isWeiboTitleLineBreakDisabled() {
         return getRemoteInt("disable_weibo_title_line_break", 0) == 1;
     }

@@ -498,6 +498,11 @@ fun List<View>?.scaleAllViews(factor: Float = 1f) {
 fun List<View?>?.scaleViews(factor: Float = 1f) = this?.filterNotNull().scaleAllViews(factor)
 
 /**
+ * 对列表中的文字控件统一缩放（scaleAllViews）：字体、行间距、内边距和外边距
+ */
+fun List<TextView?>?.scaleTextViews(factor: Float = 1f) = this?.filterNotNull().scaleAllViews(factor)
+
+/**
  * 对单个view缩放（scaleAllViews）
  */
 fun View?.scaleView(factor: Float = 1f) = listOfNotNull(this).scaleAllViews(factor)

@@ -28,4 +28,11 @@ public final class VipAttrIds {
   public static final int careRightsReminder = com.tencent.news.vip.R.color.care_rights_portrait_border;
   // tag-topic: tag/biz/column/widget/ColumnScenePayOperator's price text on the pay button.
   public static final int vip_column_balance_detail_money = com.tencent.news.vip.R.color.vip_column_balance_detail_money;
+  // ui-pages: ui/cp/view/CpStyleHelper's paid-author and normal colours, by day and night.
+  public static final int cpVipTextColor = com.tencent.news.R.color.cp_style_vip_text;
+  public static final int cpVipTextColorNight = com.tencent.news.R.color.cp_style_vip_text_night;
+  public static final int cpVipBgColor = com.tencent.news.R.color.cp_style_vip_bg;
+  public static final int cpVipBgColorNight = com.tencent.news.R.color.cp_style_vip_bg_night;
+  public static final int normalColor = com.tencent.news.R.color.cp_style_normal;
+  public static final int normalColorNight = com.tencent.news.R.color.cp_style_normal_night;
 }

@@ -186,7 +186,7 @@ public class AlbumGridPage extends GalleryState implements MediaSet.ContentListe
             if (cell == null) {
                 cell = new FrameLayout(parent.getContext());
                 int size = parent.getWidth() > 0 ? parent.getWidth() / COLUMNS : GalleryUtils.dpToPx(88);
-                cell.setLayoutParams(new AdapterView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+                cell.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
                 ImageView image = new ImageView(parent.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setBackgroundColor(0xFFDDDDDD);

@@ -34,4 +34,11 @@ public final class MathUtil {
     public static int safeDivideInt(int a, int b, int fallback) {
         return b == 0 ? fallback : a / b;
     }
+
+    /**
+     * The length of the vector (dx, dy): how far a point moved.
+     */
+    public static float distance(float dx, float dy) {
+        return (float) Math.hypot(dx, dy);
+    }
 }

@@ -30,7 +30,7 @@ class WebDetailScrollConsumer(private val page: QADetailPage): ScrollListener {
         return page.initializedWebView?.computeVerticalScrollRange() ?: 0
     }
 
-    override fun onAwakenScrollBars(scrollView: ViewGroup?, duration: Int): Boolean {
+    override fun onAwakenScrollBars(scrollView: ViewGroup, duration: Int): Boolean {
         return getScrollConsumer()?.onAwakenScrollBars(scrollView, duration) ?: false
     }
 
@@ -38,11 +38,11 @@ class WebDetailScrollConsumer(private val page: QADetailPage): ScrollListener {
         return getScrollConsumer()?.onInterceptScrollEdge(yVelocity) ?: false
     }
 
-    override fun onScrollStateChanged(scrollView: ViewGroup?, newState: Int) {
+    override fun onScrollStateChanged(scrollView: ViewGroup, newState: Int) {
         getScrollConsumer()?.onScrollStateChanged(scrollView, newState)
     }
 
-    override fun onScrolled(scrollView: ViewGroup?, offsets: IntArray?) {
+    override fun onScrolled(scrollView: ViewGroup, offsets: IntArray) {
         getScrollConsumer()?.onScrolled(scrollView, offsets)
     }
 

@@ -26,13 +26,6 @@ class ColumnVideoFragment : ColumnDetailPageFragment() {
     override fun onCreatePageDataHolder(intent: Intent): StructPageDataHolder {
         return createColumnPageDataHolder(intent)
     }
-    override fun onCreatePageDataHolder_2(intent: Intent): DetailPageDataHolder {
-        return createColumnPageDataHolder(intent)
-    }
-
-    override fun onCreatePageDataHolder_3(intent: Intent): ItemPageDataHolder {
-        return createColumnPageDataHolder(intent)
-    }
 
     /**
      * The intent argument is not used; the holder receives startIntent as its extra data instead.

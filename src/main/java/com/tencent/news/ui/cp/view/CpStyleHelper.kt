@@ -19,12 +19,12 @@ object CpStyleHelper {
 
     /**
      * fromRatio weights the CP VIP colour against the normal colour; 1 gives the full VIP colour
-     * and 0 the normal colour, as passed to blendColor.
+     * and 0 the normal colour, as passed to blendColors.
      */
     fun updateBackground(style: CpWidgetData, fromRatio: Float, isFillColor: Boolean = false) {
-        val fromColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.dayColor2 else style.nightColor2
-        val toColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.normalDayColor2 else style.normalNightColor2
-        val color = ColorUtils.blendColor(fromRatio, fromColor, toColor, true)
+        val fromColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.dayColor else style.nightColor
+        val toColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.normalDayColor else style.normalNightColor
+        val color = ColorUtils.blendColors(fromRatio, fromColor, toColor, true)
         val res = style.context.resources
         var background = style.view.background
         // A GradientDrawable is reused and only recoloured; any other background is replaced by a
@@ -88,10 +88,10 @@ object CpStyleHelper {
     }
 
     private fun updateTextColor(style: CpWidgetData, fromRatio: Float) {
-        val fromColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.dayTextColor2 else style.nightTextColor2
-        val toColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.normalDayTextColor2 else style.normalNightTextColor2
+        val fromColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.dayTextColor else style.nightTextColor
+        val toColor = if (ThemeSettingsHelper.getInstance().isDayMode()) style.normalDayTextColor else style.normalNightTextColor
         // The last argument differs from the background blend, which passes true.
-        val color = ColorUtils.blendColor(fromRatio, fromColor, toColor, false)
+        val color = ColorUtils.blendColors(fromRatio, fromColor, toColor, false)
         style.view.setTextColor(color)
     }
 }

@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.module.comment.commentgif.utils.CommentGifReporter;
-import com.tencent.news.module.comment.pojo.EmojiCommentUtils;
+import com.tencent.news.module.comment.pojo.EmoticonCommentUtils;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.emojiinput.model.EmojiItem;
-import com.tencent.news.ui.emojiinput.utils.EmojiUtil;
+import com.tencent.news.ui.emojiinput.utils.EmojiUtil2;
 import com.tencent.news.ui.emojiinput.view.EmojiPanel;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -156,7 +156,7 @@ public class EmojiPanelController2 extends EmojiPanelController {
             redirector.redirect((short) 19, this);
             return;
         }
-        refreshPanelState();
+        resetPanel();
         setAdjustResize();
     }
 
@@ -174,15 +174,15 @@ public class EmojiPanelController2 extends EmojiPanelController {
         if (redirector != null) {
             redirector.redirect((short) 12, this);
         } else if (isLayoutAdjustable() && this.container != null) {
-            List<EmojiItem> defaultEmojis = EmojiUtil.getDefaultEmojis();
-            List<EmojiItem> popularEmojis = EmojiUtil.getPopularEmojis();
-            if (EmojiUtil.isEmojiEnabled(this.commentItem)) {
+            List<EmojiItem> defaultEmojis = EmojiUtil2.getDefaultEmojis();
+            List<EmojiItem> popularEmojis = EmojiUtil2.getPopularEmojis();
+            if (EmojiUtil2.isEmojiEnabled(this.commentItem)) {
                 // Width is MATCH_PARENT (-1); height takes the measured keyboard height so the
                 // panel covers the same area, or WRAP_CONTENT (-2) before any height is known.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, this.keyboardHeight > 0 ? this.keyboardHeight : -2);
                 // Rule 3 is RelativeLayout.BELOW, which places the panel under the anchor view.
                 layoutParams.addRule(3, ResIds.panelAnchor);
-                this.panel = new EmojiPanel(this.context, new EmojiPanel.EmojiLists(defaultEmojis, popularEmojis), this.container, this.pendingShow, 1, 2, new EmojiPanel.PanelOptions(false, EmojiCommentUtils.isEmojiCommentMode(this.commentItem)));
+                this.panel = new EmojiPanel(this.context, new EmojiPanel.EmojiLists(defaultEmojis, popularEmojis), this.container, this.pendingShow, 1, 2, new EmojiPanel.PanelOptions(false, EmoticonCommentUtils.isEmoticonCommentMode(this.commentItem)));
                 this.emojiButton.setVisibility(0);
                 // panelLayout comes from findViews and is null if the root view is missing; that
                 // case is not guarded here.
@@ -224,7 +224,7 @@ public class EmojiPanelController2 extends EmojiPanelController {
                 EmojiPanelController2 controller = EmojiPanelController2.this;
                 if (controller.inputView != null && !isKeyboardOpen(controller.context)) {
                     controller.inputView.requestFocus();
-                    ScreenUtils.showKeyboard(controller.context, controller.inputView);
+                    ScreenUtils.showKeyboardIfFocused(controller.context, controller.inputView);
                 }
                 // Returning false leaves the tap unconsumed, so the touched view still handles it.
                 return false;
@@ -288,12 +288,12 @@ public class EmojiPanelController2 extends EmojiPanelController {
     }
 
     @Override
-    public void refreshPanelState() {
+    public void resetPanel() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19063, (short) 13);
         if (redirector != null) {
             redirector.redirect((short) 13, this);
         } else {
-            super.refreshPanelState();
+            super.resetPanel();
         }
     }
 

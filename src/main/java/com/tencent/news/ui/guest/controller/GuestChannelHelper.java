@@ -98,7 +98,7 @@ public class GuestChannelHelper {
             return (List<IChannelModel>) redirector.redirect((short) 4, guestInfo);
         }
         // Each remaining channel is wrapped in a QnChannelInfo, and the original order is kept.
-        List<IChannelInfo> allChannels = guestInfo.channel_config.getChannelList();
+        List<? extends IChannelInfo> allChannels = guestInfo.channel_config.getChannelList();
         List<IChannelModel> list = new ArrayList<>();
         if (CollectionUtils.isEmpty(allChannels)) {
             return list;

@@ -78,7 +78,7 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
 
         // 非首位的默认频道，编辑模式下显示状态icon
         boolean defaultChType = position != 0
-                && ChannelEntryHolder.getDefaultEntry().isDefaultChannel(info.getChannelID());
+                && ChannelEntryHolder.getDefaultEntry().isChannelPinned(info.getChannelID());
 
         if (defaultChType) {
             // Edit decorations only appear while the list is longer than the drag controller
@@ -117,7 +117,7 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
         holder.iconImage.setVisibility(View.GONE);
         // Hot channels show the hint view and use the brief text form; all others use compact text
         // and hide the hint.
-        if (ChannelEntryHolder.getDefaultEntry().isHotChannel(info.getChannelID())) {
+        if (ChannelEntryHolder.getDefaultEntry().isChannelVisible(info.getChannelID())) {
             holder.hintView.setVisibility(View.VISIBLE);
             TextSizeHelper2.setBriefText(holder.nameText, info.getChannelName());
         } else {

@@ -91,7 +91,7 @@ public class ChannelGridAdapter extends DragDropGridView.DragAdapter {
         final Pair<Integer, Integer> gridItemSize = ChannelLayoutUtils.getGridItemSize(context);
         ViewUtils.setLayoutSize(view, gridItemSize.getFirst(), gridItemSize.getSecond());
 
-        final String name = ChannelEntryHolder.getDefaultEntry().getDisplayName((String) item);
+        final String name = ChannelEntryHolder.getDefaultEntry().getChannelAlias((String) item);
         holder.textView.setText(name);
         SkinHelper2.setTextColorRes(holder.textView, AttrRes2.channelTextColor);
         SkinHelper2.setViewBackgroundRes(holder.textView, ResIdsPrimary.channelItemBackground);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.autoreport.ElementReporterBuilder;
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.global.provider.ProviderUtils;
@@ -132,19 +132,19 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
         public void showHotStatus() {
             ViewUtils.setVisibilityValue(statusIcon, View.VISIBLE);
             statusIcon.setText(IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.resId2131755229)));
-            ViewUtils.setTextSizePx(statusIcon, com.tencent.news.utils.view.DimenUtils.getTextSizePx(com.tencent.news.res.ResourceIds.resId120));
+            ViewUtils.setTextSizePx(statusIcon, com.tencent.news.utils.view.DimenUtils.getDimenPx(com.tencent.news.res.ResourceIds.resId120));
         }
 
         public void showNewStatus() {
             ViewUtils.setVisibilityValue(statusIcon, View.VISIBLE);
             statusIcon.setText(IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.resId2131756827)));
-            ViewUtils.setTextSizePx(statusIcon, com.tencent.news.utils.view.DimenUtils.getTextSizePx(com.tencent.news.res.ResourceIds.resId070));
+            ViewUtils.setTextSizePx(statusIcon, com.tencent.news.utils.view.DimenUtils.getDimenPx(com.tencent.news.res.ResourceIds.resId070));
         }
 
         public void showSubscribedStatus() {
             ViewUtils.setVisibilityValue(statusIcon, View.VISIBLE);
             statusIcon.setText(IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.resId2131756771)));
-            ViewUtils.setTextSizePx(statusIcon, com.tencent.news.utils.view.DimenUtils.getTextSizePx(com.tencent.news.res.ResourceIds.resId249));
+            ViewUtils.setTextSizePx(statusIcon, com.tencent.news.utils.view.DimenUtils.getDimenPx(com.tencent.news.res.ResourceIds.resId249));
         }
 
         /**
@@ -262,7 +262,7 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
         // MoreBtnFakeChannel, fails unless that class is a ChannelInfo; a null item fails on
         // getChannelID.
         ChannelInfo channel = (ChannelInfo) getItem(position);
-        if (ChannelEntryHolder.getDefaultEntry().isFixedChannel(channel.getChannelID())) {
+        if (ChannelEntryHolder.getDefaultEntry().isChannelPinned(channel.getChannelID())) {
             return true;
         }
         return false;
@@ -366,10 +366,10 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
                         RemoteValueConfig.getHotChannelMaxTextCount());
 
                 holder.contentLayout.setPadding(
-                        DimenUtils.getDimenPx(ResourceIds.resId120),
-                        DimenUtils.getDimenPx(ResourceIds.resId131),
-                        DimenUtils.getDimenPx(ResourceIds.resId120),
-                        DimenUtils.getDimenPx(ResourceIds.resId131));
+                        DimenUtils.getDimenPxInt(ResourceIds.resId120),
+                        DimenUtils.getDimenPxInt(ResourceIds.resId131),
+                        DimenUtils.getDimenPxInt(ResourceIds.resId120),
+                        DimenUtils.getDimenPxInt(ResourceIds.resId131));
             } else {
                 SkinHelper2.setViewBackgroundRes(holder.contentLayout, ChannelIconRes.selectedBackground);
                 // 标题自适应
@@ -389,9 +389,9 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
             // Text sizes here run after the setTextFit call above; any size that call applies to
             // nameText is overwritten.
             if (isSubtitleMode) {
-                ViewUtils.setTextSizePx(holder.nameText, DimenUtils.getTextSizePx(ImageIds.IMAGE_10));
-                ViewUtils.setTextSizePx(holder.subtitleText, DimenUtils.getTextSizePx(ResourceIds.resId249));
-                ViewUtils.setTopMargin(holder.subtitleText, DimenUtils.getDimenPx(ResourceIds.resId131));
+                ViewUtils.setTextSizePx(holder.nameText, DimenUtils.getDimenPx(ImageIds.IMAGE_10));
+                ViewUtils.setTextSizePx(holder.subtitleText, DimenUtils.getDimenPx(ResourceIds.resId249));
+                ViewUtils.setTopMargin(holder.subtitleText, DimenUtils.getDimenPxInt(ResourceIds.resId131));
             }
 
             // Reporting happens on every bind, including rebinds of a recycled view.

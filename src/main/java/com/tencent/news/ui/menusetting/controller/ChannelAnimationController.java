@@ -166,7 +166,7 @@ public class ChannelAnimationController {
                 public void onAnimationStart(Animator animation) {
                     // The grid is looked up by channel key when this starts, and nothing happens
                     // if no grid matches.
-                    ProviderUtils.ifPresent(findGridView(channelKey), DragDropGridView::visibleAppendView);
+                    ProviderUtils.deliverIfPresent(findGridView(channelKey), DragDropGridView::visibleAppendView);
                 }
             });
         }

@@ -223,7 +223,7 @@ public class ChannelDragController {
             }
             // An item is removable only if the default entry holds its channel and the grid is
             // above getMinChildCount.
-            return null != info && ChannelEntryHolder.getDefaultEntry().containsChannel(info.getChannelID()) && getGridView(ChannelDragController.this).getChildCount() > ChannelDragController.getMinChildCount();
+            return null != info && ChannelEntryHolder.getDefaultEntry().hasChannel(info.getChannelID()) && getGridView(ChannelDragController.this).getChildCount() > ChannelDragController.getMinChildCount();
         }
     }
 

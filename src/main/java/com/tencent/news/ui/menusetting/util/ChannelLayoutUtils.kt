@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.channel.manager.ChannelEntryHolder
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.textsize.TextSizeHelper
@@ -13,8 +13,8 @@ import com.tencent.news.ui.menusetting.adapter.ChannelEditAdapter
 import com.tencent.news.ui.menusetting.adapter.MenuChannelGridAdapter
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.windowsize.WindowSizeUtils
-import com.tencent.news.windowsize.foldScreenW
-import com.tencent.news.windowsize.foldScreenWHThreshold
+import com.tencent.news.windowsize.getFoldScreenW
+import com.tencent.news.windowsize.getFoldScreenWHThreshold
 
 /**
  * 频道布局工具类
@@ -31,7 +31,7 @@ object ChannelLayoutUtils {
         var columnCount = 4
         // Six columns only when the aspect ratio is at least foldScreenWHThreshold and the width
         // reaches foldScreenW; otherwise text size level above 3 drops to three columns.
-        if (!(WindowSizeUtils.getInverseScreenRatio(activity) < foldScreenWHThreshold) && screenWidth >= foldScreenW) {
+        if (!(WindowSizeUtils.getInverseScreenRatio(activity) < getFoldScreenWHThreshold()) && screenWidth >= getFoldScreenW()) {
             columnCount = 6
         } else if (TextSizeHelper.getTextSizeDisplayLevel() > 3) {
             columnCount = 3
@@ -47,7 +47,7 @@ object ChannelLayoutUtils {
         // With no live activity the default is three columns.
         val activity: Activity = ActivityMonitor.getCurrentAliveActivity() ?: return 3
         val screenWidth = WindowSizeUtils.getScreenWidth(activity)
-        if (!(WindowSizeUtils.getInverseScreenRatio(activity) < foldScreenWHThreshold) && screenWidth >= foldScreenW) {
+        if (!(WindowSizeUtils.getInverseScreenRatio(activity) < getFoldScreenWHThreshold()) && screenWidth >= getFoldScreenW()) {
             return 5
         }
         return 3
@@ -61,7 +61,7 @@ object ChannelLayoutUtils {
         // Returns the first match; -1 when none is found or the list is empty.
         adapter.getChannelsCopy().forEachIndexed { index: Int, channel: Any? ->
             if (channel is ChannelInfo) {
-                if (channel.infoType == "local_channel") {
+                if (channel.channelType == "local_channel") {
                     return index
                 }
             }
@@ -89,8 +89,8 @@ object ChannelLayoutUtils {
      * 获取单个网格项的宽高
      */
     @JvmStatic
-    fun getGridItemSize(context: Context?): Pair<Int?, Int?> {
-        val divider = DimenUtils.getImageSizePx(ImageIds.channelGridSpacing)
+    fun getGridItemSize(context: Context?): Pair<Int, Int> {
+        val divider = DimenUtils.getDimenPxInt(ImageIds.channelGridSpacing)
         val scaledHeight = DimenUtils.getDimenPx(ImageIds.channelItemBaseWidth)
         val baseWidth = DimenUtils.getDimenPx(ImageIds.channelItemBaseHeight)
         val columnCount: Int = getColumnCount()
@@ -101,22 +101,22 @@ object ChannelLayoutUtils {
         // scaledHeight is the divisor, so the names look swapped but the code uses them as
         // written.
         val itemHeight = (baseWidth * itemWidth * 1.0f / scaledHeight).toInt()
-        return Pair<Int?, Int?>(itemWidth, itemHeight)
+        return Pair<Int, Int>(itemWidth, itemHeight)
     }
 
     /**
      * 获取窗口单个网格项的宽高
      */
     @JvmStatic
-    fun getGridItemSizeForWindow(context: Context?): Pair<Int?, Int?> {
-        val divider = DimenUtils.getImageSizePx(ImageIds.channelGridSpacing)
+    fun getGridItemSizeForWindow(context: Context?): Pair<Int, Int> {
+        val divider = DimenUtils.getDimenPxInt(ImageIds.channelGridSpacing)
         val columnCount: Int = getWindowColumnCount()
         val baseHeight = DimenUtils.getDimenPx(ResourceIds.channelGridHorizontalPadding)
         // Same width formula as the grid, with three columns normally and five on wide screens.
         val itemWidth = ((WindowSizeUtils.getMinScreenSide(context) - baseHeight * 2 - divider * (columnCount - 1)) / columnCount.toFloat()).toInt()
         // Height comes from the text size level, not the width.
-        val itemHeight = DimenUtils.getImageSizePx(getTextSizeColumnRes())
-        return Pair<Int?, Int?>(itemWidth, itemHeight)
+        val itemHeight = DimenUtils.getDimenPxInt(getTextSizeColumnRes())
+        return Pair<Int, Int>(itemWidth, itemHeight)
     }
 
     /**
@@ -125,7 +125,7 @@ object ChannelLayoutUtils {
     @JvmStatic
     fun containsSubscribedChannel(channels: List<IChannelModel>?): Boolean {
         // Null or empty input gives false.
-        val checkChannel = channels?.find { channel:IChannelModel -> ChannelEntryHolder.getDefaultEntry().isSubscribed(channel.channelKey) }
+        val checkChannel = channels?.find { channel:IChannelModel -> ChannelEntryHolder.getDefaultEntry().isChannelVisible(channel.channelKey) }
         return checkChannel != null
     }
 

@@ -91,7 +91,7 @@ public class WebDetailJsApiAdapter extends BaseJsApiAdapter {
         }
         // The WebView and Activity layout are changed inside a task handed to the dispatcher, so
         // the update takes place later than this call returns.
-        TaskBridge.getDispatcher().runOnThreadType(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             {
                 // The anonymous Runnable has its own redirector id 9847 for construction and run.
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(9847, (short) 1);

@@ -54,7 +54,7 @@ import com.tencent.news.webview.NewsWebView
 import com.tencent.news.webview.NewsWebViewFactory
 import com.tencent.news.webview.api.OnDoubleClickListener
 import com.tencent.news.webview.api.QNWebChromeClient
-import com.tencent.news.webview.getWebMaxScrollY
+import com.tencent.news.webview.webMaxScrollY
 import com.tencent.news.webview.selection.TextSelectionSupport
 import com.tencent.smtt.sdk.WebView
 import kotlin.math.abs
@@ -126,8 +126,8 @@ class QADetailPage @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(QaDimenIds.dimenSlot30, this, true)
-        SkinHelper2.setBackgroundResSkinAuto(webViewContainer, AttrRes2.attrGroup4Sub16)
-        SkinHelper2.setBackgroundResSkinAuto(this, ResIdsPrimary.resId2130905643)
+        SkinHelper2.setViewBackgroundRes(webViewContainer, AttrRes2.attrGroup4Sub16)
+        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130905643)
         webViewContainer.run {
             setFloatViewContainer(floatContainer)
             bindReportElement(this)
@@ -147,7 +147,7 @@ class QADetailPage @JvmOverloads constructor(
             return height - offset + webView.translationY.toInt()
         }
 
-    override fun getNewsDetailContextInfoProvider(): RenderRequest = QaPageRenderer()
+    fun getNewsDetailContextInfoProvider(): RenderRequest = QaPageRenderer()
 
     /**
      * Null until setData has run initWebView. Use this instead of webView wherever the page may
@@ -205,7 +205,7 @@ class QADetailPage @JvmOverloads constructor(
                 webView = webView,
                 pageHandler = pageHandler,
                 itemGetter = TextSelectionSupport.ItemGetter(item),
-                channel = channel,
+                tag = channel,
             )
         }
     }
@@ -215,7 +215,7 @@ class QADetailPage @JvmOverloads constructor(
         // returned with the same key in onDetach.
         val v = NewsWebViewFactory.acquire(
             activity,
-            NewsDetailCache.getCacheKey(item),
+            NewsDetailCache.buildCacheKey(item),
             getNewsDetailContextInfoProvider().webViewScene
         )
         webView = v.apply {
@@ -259,7 +259,7 @@ class QADetailPage @JvmOverloads constructor(
         this.channel = channel
         // The order matters. The web view must exist before refresh starts loading, and text
         // selection needs both the web view and item.
-        presenter = QaDetailLoadCallback(this, item, channel)
+        presenter = QaDetailLoadCallback(this, item, channel.orEmpty())
         floatContainer.removeAllViews()
         initWebView(activity, item)
         presenter.refresh()
@@ -331,7 +331,7 @@ class QADetailPage @JvmOverloads constructor(
         detailModel: DetailModel,
     ) {
         val detailData = pageGenerator.webDetailData
-        val params = pageGenerator.webDetailParams
+        val params = pageGenerator.pageParams
         val operatorHandler = QaDetailVideoHelper(this, detailData, params)
         // Only one video helper is kept per page. The old one is destroyed before being replaced
         // so its players stop.
@@ -356,7 +356,7 @@ class QADetailPage @JvmOverloads constructor(
         webView.run {
             val realHeight = getRealContentHeight(contentHeightEx)
             ViewUtils.setHeightValueLp(this@QADetailPage, realHeight)
-            this@QADetailPage.viewModel.emitIntent(QaPageEvent.BindSimpleNews(simpleNews = detailModel.simpleNews))
+            this@QADetailPage.viewModel.emitIntent(QaPageEvent.BindSimpleNews(simpleNewsDetail = detailModel.simpleNews))
             this@QADetailPage.simpleNewsDetail = detailModel.simpleNews
             // Both bridges are registered before loadDataWithBaseURL so page scripts can reach
             // them from the first run.
@@ -364,7 +364,7 @@ class QADetailPage @JvmOverloads constructor(
             this@QADetailPage.detailJsApi = QaDetailJsBridge(
                 activity = this@QADetailPage.activity,
                 webView = this,
-                webData = detailData
+                viewManager = detailData
             )
             addJavascriptInterface(
                 this@QADetailPage.detailJsApi,
@@ -413,7 +413,7 @@ class QADetailPage @JvmOverloads constructor(
             // still be set here. It is nulled only afterwards.
             NewsWebViewFactory.recycle(
                 webView,
-                NewsDetailCache.getCacheKey(item),
+                NewsDetailCache.buildCacheKey(item),
                 getNewsDetailContextInfoProvider().webViewScene
             )
             initializedWebView?.setOnDoubleClickListener(null)
@@ -471,11 +471,11 @@ class QADetailPage @JvmOverloads constructor(
             this.floatCardInterface?.dispatchScrollStateChanged(it.scrollY)
             this.initializedWebView?.run {
                 this@QADetailPage.textSelectionSupport?.onScrollChanged(
-                    0, webScrollY.coerceAtMost(this.getWebMaxScrollY())
+                    0, webScrollY.coerceAtMost(this.webMaxScrollY)
                 )
             }
         }
-        viewModel.onEach(QaCellState::globalListScrollState, uniqueOnly()) {
+        viewModel.onEach(QaCellState::scroll, uniqueOnly()) {
             this.operatorHandler?.onResume()
             this.textSelectionSupport?.onScrollChanged()
         }

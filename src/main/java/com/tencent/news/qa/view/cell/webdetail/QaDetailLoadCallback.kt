@@ -11,21 +11,21 @@ import com.tencent.news.ui.visitmode.PageLoadListener
  * Turns load results into loading, error and content states on the page.
  */
 internal class QaDetailLoadCallback(val page: QADetailPage, val item: Item, val tag: String): PageLoadListener {
-    private val loader = QaDetailRepoLoader(page.newsDetailContextInfoProvider, this, item, tag)
+    private val loader = QaDetailRepoLoader(page.getNewsDetailContextInfoProvider(), this, item, tag)
 
     override fun onDetailLoaded(generator: PageGenerator, detail: SimpleNewsDetail) {
         val headModel = NewsDetailHeaderModel(item, detail, tag)
         // The loading view is hidden before the render result is checked, so it goes away even
         // when the result is null.
-        page.setLoadingViewVisibility(isVisible = false, canRefresh = true)
-        val renderResult = generator.getRenderResult()
+        page.setLoadingViewVisibility(false, true)
+        val renderResult = generator.renderResult
         // A null render result changes nothing more: neither the page nor the error view is shown.
         if (null != renderResult) {
             if (renderResult is RenderResult.RenderSuccess) {
                 page.loadUrl(renderResult, generator, headModel)
                 page.hideLoadingView()
             } else {
-                page.setErrorViewVisibility(isVisible = true)
+                page.setErrorViewVisibility(true)
             }
         }
     }
@@ -34,8 +34,8 @@ internal class QaDetailLoadCallback(val page: QADetailPage, val item: Item, val 
      * Refresh stays possible after a failure so the user can retry.
      */
     override fun onLoadFailed() {
-        page.setLoadingViewVisibility(isVisible = false, canRefresh = true)
-        page.setErrorViewVisibility(isVisible = true)
+        page.setLoadingViewVisibility(false, true)
+        page.setErrorViewVisibility(true)
     }
 
     /**
@@ -43,11 +43,11 @@ internal class QaDetailLoadCallback(val page: QADetailPage, val item: Item, val 
      */
     fun refresh() {
         loader.fetch()
-        page.setLoadingViewVisibility(isVisible = true, canRefresh = false)
+        page.setLoadingViewVisibility(true, false)
     }
 
     fun showLoading() {
         loader.fetch()
-        page.setLoadingViewVisibility(isVisible = true, canRefresh = true)
+        page.setLoadingViewVisibility(true, true)
     }
 }

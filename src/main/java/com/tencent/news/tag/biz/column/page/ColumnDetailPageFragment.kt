@@ -7,14 +7,15 @@ import com.tencent.news.arch.struct.adapter.StructTitleComponent
 import com.tencent.news.arch.struct.loader.StructPageDataHolder
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.reportClick
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.core.page.model.PageSkinRes
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.kkvideo.shortvideov2.subpage.Hideable
 import com.tencent.news.list.framework.lifecycle.PageSkinAware
-import com.tencent.news.list.framework.logic.ISubPageOperatorHandler
+import com.tencent.news.list.framework.logic.ListItemLifecycle
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.page.framework.HangingHeaderHost
 import com.tencent.news.page.framework.PageBizPresenter
 import com.tencent.news.page.framework.PageHost
 import com.tencent.news.pay.event.PayOpenEvent
@@ -28,7 +29,7 @@ import com.tencent.news.tag.biz.column.data.ColumnDetailStructPageDataHolder
 import com.tencent.news.tag.biz.column.helper.LoadingStatusPresenter
 import com.tencent.news.tag.biz.column.view.ColumnHeader
 import com.tencent.news.tag.biz.column.view.ColumnSourceFilter
-import com.tencent.news.ui.listitem.ListItemHelper
+import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.news.ui.page.component.StatusBarStyle
 import com.tencent.news.ui.search.hotlist.subpage.detailpage.MixedListComponentFragment
 import com.tencent.news.utils.AppUtil
@@ -42,8 +43,8 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import rx.Subscription
 
 @PageBizPresenter(presenterTypes = [1])
-@LandingPage(path = ["/tag/column_detail"], candidateType = 2, aliasWrapper = TagRouteAlias::class)
-class ColumnDetailPageFragment : StructPageFragment() {
+@LandingPage(path = ["/tag/column_detail"], candidateType = 2, aliasWrapper = [TagRouteAlias::class])
+open class ColumnDetailPageFragment : StructPageFragment() {
     companion object {
         const val TAG = "ColumnDetailPageFragment"
     }
@@ -90,7 +91,7 @@ class ColumnDetailPageFragment : StructPageFragment() {
                 newsList = pageData.newsList
                 // The intro cell carries no column attributes, so take the first other cell
                 val headCardItem = newsList?.firstOrNull { it?.id != "column_detail_intro_cell" }
-                val total = headCardItem?.tagInfoItem?.columnAttr
+                val total = headCardItem?.getTagInfoItem()?.columnAttr
                 if (total != null) {
                     // Remaining episodes are planned minus updated, e.g. 12 planned and 9 updated
                     // gives 3; zero or negative counts clear the footer text.
@@ -115,7 +116,7 @@ class ColumnDetailPageFragment : StructPageFragment() {
             SLog.i(TAG, "itemId: $itemId ; isAutoScroll: $isAutoScroll")
         }
 
-        override fun onSubListDataUpdate(success: Boolean, isMemory: Boolean, response: MutableList<Item>, data: Any?, hasMoreContent: Int) {
+        override fun onSubListDataUpdate(success: Boolean, isMemory: Boolean, response: List<Item>, data: Any?, hasMoreContent: Int) {
             super.onSubListDataUpdate(success, isMemory, response, data, hasMoreContent)
         }
     }
@@ -131,8 +132,8 @@ class ColumnDetailPageFragment : StructPageFragment() {
     }
 
     override fun getHangingView(): View? {
-        (headerView?.view as? ColumnHeader)?.let {
-            val hangingView = it.getHangingView()
+        (headerView?.view as? HangingHeaderHost)?.let {
+            val hangingView = it.hangingView
             if (hangingView != null) return hangingView
         }
         return super.getHangingView()
@@ -151,8 +152,8 @@ class ColumnDetailPageFragment : StructPageFragment() {
     fun dismiss() {
         // Hiding works only when the operator handler exposes a Hideable service; otherwise this
         // does nothing.
-        if (pageOperatorHandler is ISubPageOperatorHandler) {
-            (pageOperatorHandler as ISubPageOperatorHandler).getServiceProvider()
+        if (pageOperatorHandler is ListItemLifecycle) {
+            (pageOperatorHandler as ListItemLifecycle).getListItem()
                 ?.getService(Hideable::class.java)
                 ?.hide()
         }
@@ -194,7 +195,7 @@ class ColumnDetailPageFragment : StructPageFragment() {
             // Reports the click to the event collector without further handling.
             EventCollector.getInstance().onViewClicked(view)
         }
-        titleBarView?.setOnBackClick { view -> reportClick(view, "em_close") }
+        titleBarView?.setOnBackClick { view -> reportViewClick(view, "em_close") }
     }
 
     override fun onPageDestroyView() {
@@ -207,7 +208,7 @@ class ColumnDetailPageFragment : StructPageFragment() {
 
     override fun getReportParams(): MutableMap<String, Any> {
         return mutableMapOf<String, Any>().apply {
-            this["article_id"] = item.tagInfoItem?.id ?: ""
+            this["article_id"] = item.getTagInfoItem()?.id ?: ""
             this["article_type"] = "123"
         }
     }
@@ -215,19 +216,19 @@ class ColumnDetailPageFragment : StructPageFragment() {
     private fun syncVipColumnInfo() {
         val service = (Services.get(ColumnInfoApi::class.java))
         // An existing entry is never overwritten here.
-        if (service?.hasColumnInfo(item.tagInfoItem.tagId) == true) return
+        if (service?.hasColumnInfo(item.getTagInfoItem().tagId) == true) return
         // Skips the intro cell, which carries no column data; with no other cell nothing is
         // cached.
         val item = newsList?.firstOrNull {
             it?.id != "column_detail_intro_cell"
         } ?: return
         val columnInfo = ColumnInfo(
-            item.tagInfoItem?.id ?: "",
+            item.getTagInfoItem()?.id ?: "",
             item.id ?: "",
-            ListItemHelper.getArticleSequence(item)?.toString() ?: "",
+            ListItemUtils2.getArticleSequence(item)?.toString() ?: "",
             item.title?.trim()?.toString() ?: "",
             false,
-            item.tagInfoItem?.columnContentType ?: ""
+            item.getTagInfoItem()?.columnContentType ?: ""
         )
         // The default implementation is fetched separately for the write; if it is absent the info
         // is dropped.
@@ -251,7 +252,7 @@ class ColumnDetailPageFragment : StructPageFragment() {
             (activity as? StatusBarStyle)?.setStatusBarColor(getColorById(ResColors.statusBarColor))
             (activity as? StatusBarStyle)?.setLightMode(false)
         } else {
-            ImmersiveHelper.fixTitleBarPadding(titleBar?.view, context, 2)
+            ImmersiveHelper.applyPaddingOnce(titleBar?.view, context, 2)
             (activity as? StatusBarStyle)?.setLightMode(true)
         }
     }

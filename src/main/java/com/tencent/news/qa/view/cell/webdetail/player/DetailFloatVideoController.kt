@@ -25,18 +25,18 @@ class DetailFloatVideoController(
         playList?.onDestroy()
     }
 
-    override fun updateItem(item: Item?, type: String?, index: Int) {
+    fun updateItem(item: Item?, type: String?, index: Int) {
         videoBehavior?.bindItem(item, type, index)
     }
 
-    override fun attachPlayerView(view: DetailPlayerView) {
+    fun attachPlayerView(view: DetailPlayerView) {
         // The play list must exist before binding, since the view's behavior is then wired to that
         // same play list.
         ensurePlayList()
         playList?.bindPlayerView(view)
 
         videoBehavior = view.videoPlayBehavior
-        videoBehavior?.setListItem(playList)
+        videoBehavior?.setPlayCallback(playList)
     }
 
     private fun ensurePlayList() {
@@ -55,13 +55,13 @@ class DetailFloatVideoController(
     }
 
     fun isPlaying(): Boolean {
-        return getPlayer().state.isPlaying
+        return getPlayer().getState().isPlaying()
     }
 
-    override fun isCurrentPlaying(vid: String): Boolean {
+    fun isCurrentPlaying(vid: String): Boolean {
         // Both the vid match and the playing state are required; a matching vid that is paused
         // reports false.
-        return getCurrentVid() == vid && getPlayer().state.isPlaying
+        return getCurrentVid() == vid && getPlayer().getState().isPlaying()
     }
 
     /**
@@ -83,7 +83,7 @@ class DetailFloatVideoController(
         playList?.onHide()
     }
 
-    override fun playVideo(needPlay: Boolean) {
+    fun playVideo(needPlay: Boolean) {
         videoBehavior?.playVideo(needPlay)
     }
 

@@ -11,6 +11,7 @@ import com.tencent.news.qa.view.cell.webdetail.player.api.DetailPlayerApi
 import com.tencent.news.qnplayer.ItemSource
 import com.tencent.news.qnplayer.PlayParams
 import com.tencent.news.ui.listitem.VideoPlayCallback
+import com.tencent.news.ui.listitem.FilterCondition
 
 class DetailPagePlayList(
     private val page: QADetailPage,
@@ -26,13 +27,16 @@ class DetailPagePlayList(
      */
     init {
         // 注册静音模式回调
-        player.registerReadyCallback {
+        player.setReadyCallback {
             page.pageViewModel.dispatch(QaIntent.RecordPageMuteMode(it))
         }
         player.attachBehaviorCore.registerAttachedListener {
             pageVisible = true
         }
     }
+
+    /** The detail page's inline player plays every video: no play filter. */
+    override fun playConfig(): FilterCondition? = null
 
     override fun onShow() {
         player.resume()
@@ -66,7 +70,7 @@ class DetailPagePlayList(
     }
 
     fun bindPlayerView(view: View?) {
-        val item = findVideoPlayer(view)
+        val item = view.findVideoPlayer()
         if (item == null) {
             stopAndClear()
             return
@@ -75,12 +79,12 @@ class DetailPagePlayList(
         // detaches the previous item before the new one attaches.
         if (!isSameItem(item)) {
             applyPlayState()
-            player.attachListener.detach(currentVideoItem)
+            player.getAttachListener().onDetach(currentVideoItem)
         }
         // When the player is already playing or its status is 5, the new item is only recorded as
         // current and playback is left untouched.
         if (!isPlayingOrPrepared()) {
-            player.attachListener.attach(item)
+            player.getAttachListener().onAttach(item)
             val playVideo = isAutoPlayEnabled()
             if (playVideo) {
                 item.playVideo(true)
@@ -102,7 +106,7 @@ class DetailPagePlayList(
     }
 
     private fun isPlayingOrPrepared(): Boolean {
-        return player.state.isPlaying || player.state.playerStatus == 5
+        return player.getState().isPlaying() || player.getState().getPlayerStatus() == 5
     }
 
     fun onDestroy() {
@@ -110,19 +114,19 @@ class DetailPagePlayList(
         player.release()
         // Re-registers an empty ready callback so later readiness no longer dispatches mute mode
         // to the page.
-        player.registerReadyCallback {
+        player.setReadyCallback {
         }
     }
 
     private fun stopAndClear() {
         applyPlayState()
-        player.attachListener.detach(currentVideoItem)
+        player.getAttachListener().onDetach(currentVideoItem)
         currentVideoItem = null
     }
 
     private fun muteIfNeeded() {
-        if (page.pageMuteMode) {
-            player.attachBehaviorCore.mute()
+        if (page.getPageMuteMode()) {
+            player.attachBehaviorCore.muteOutput()
         }
     }
 

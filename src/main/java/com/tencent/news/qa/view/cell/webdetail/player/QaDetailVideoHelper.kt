@@ -56,12 +56,12 @@ open class QaDetailVideoHelper : VisitModeMediaHandler {
         // Auto-play is refused when a picture-in-picture window or the float controller is already
         // playing, when this location has played before, when it is off screen, or when text mode
         // is on.
-        return !VideoPipManager.isWindowPlaying() &&
+        return !VideoPipManager.isPipActive() &&
             VideoAutoPlayPolicy.isAutoPlayAllowedBySetting() &&
-            !floatVideoController.isPlaying &&
+            !floatVideoController.isPlaying() &&
             detailPage.hasVideoPlayed(location.id).isNotTrue &&
             isLocationInScreen(location) &&
-            !ListItemUtils.isTextMode()
+            !ListItemUtils.isTextMode2()
     }
 
     override fun createVideoPlayer(): NativeFloatPlayer {
@@ -120,7 +120,7 @@ open class QaDetailVideoHelper : VisitModeMediaHandler {
 
     fun View.findPlayerView(): DetailPlayerView? {
         val floatCard = this as? VideoFloatCardView
-        val player = floatCard?.getVideoCardPlayer()
+        val player = floatCard?.videoCardPlayer
         val view = player?.getView()
         return view as? DetailPlayerView
     }
@@ -166,7 +166,7 @@ open class QaDetailVideoHelper : VisitModeMediaHandler {
     fun stopPlaybackIfOutOfScreen() {
         floatCardLocation?.let {
             val isInvisible = !isLocationInScreen(it)
-            val isPlaying = floatVideoController.isPlaying
+            val isPlaying = floatVideoController.isPlaying()
 
             // Only a playing video is stopped. A paused, off-screen video is left alone.
             if (isInvisible && isPlaying) {
