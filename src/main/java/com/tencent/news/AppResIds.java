@@ -12,4 +12,7 @@ public final class AppResIds {
 
     /** module/webdetails/.../DetailRightScrollPager: the pager of the comment and weibo pages. */
     public static final int id_text_detail_comment_viewpager = R.id.text_detail_comment_viewpager;
+
+    /** ui/listitem/NewsListItemOriginalChoiceVBItem: the card background. */
+    public static final int ui_card = R.color.ui_card;
 }

@@ -50,4 +50,6 @@ public final class LayoutIds {
     public static final int newsListBottomChannelView = R.layout.news_list_bottom_channel_view;
     /** ui/listitem/type/Channel1068ModuleSubView's content. */
     public static final int channel1068ModuleSubView = R.layout.channel_1068_module_sub_view;
+    /** widget/nb/adapter/OriginalChoiceAdapter's view type: NewsListItemOriginalChoiceVBItem's card. */
+    public static final int ORIGINAL_CHOICE_ITEM = R.layout.news_list_item_vb_original_choice;
 }

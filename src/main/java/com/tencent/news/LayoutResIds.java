@@ -133,4 +133,6 @@ public final class LayoutResIds {
     public static final int newReplyCommentShareView = R.layout.new_reply_comment_share_view;
     /** ui/listitem/view/NewsListItemWeiboTopicEntryView's entry. */
     public static final int weiboTopicEntryView = R.layout.weibo_topic_entry_view;
+    /** login/module/view/LoginWithOtherPhoneNumView's "get code" button once the number is valid. */
+    public static final int btnEnabledBg = R.drawable.login_ver_code_btn_enabled;
 }

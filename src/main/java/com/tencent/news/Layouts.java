@@ -25,4 +25,6 @@ public final class Layouts {
     public static final int topic_module_comment_view = R.layout.topic_module_comment_view;
     // ui/SupportActivity: the help and feedback page
     public static final int activity_support = R.layout.activity_support;
+    // tag-topic: topic/topic/weibo/BaseWeiBoFragment's list frame
+    public static final int fragment_weibo_list = R.layout.fragment_weibo_list;
 }

@@ -6,6 +6,8 @@ import com.tencent.falco.base.libapi.Component2;
 import com.tencent.ilive.minicore.LiveServiceAccessor;
 import com.tencent.ilive.minicore.UserServiceAccessor;
 import com.tencent.livesdk.accountengine.AccountEngine;
+import com.tencent.livesdk.liveengine.LiveEngine;
+import com.tencent.livesdk.liveengine.RoomManager;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 
@@ -147,10 +149,11 @@ public class EngineManager {
     }
 
     /**
-     * One engine: its services, and (for the user's) the room engine to show.
+     * One engine: its services, its room manager, and (for the user's) the room engine to show.
      */
-    public class Engine implements ServiceProvider {
+    public class Engine implements ServiceProvider, LiveEngine {
         public final ServiceProvider provider;
+        public final RoomManager roomManager = new RoomManager();
 
         public Engine(ServiceProvider provider) {
             this.provider = provider;
@@ -163,6 +166,17 @@ public class EngineManager {
 
         public ServiceProvider asProvider() {
             return provider;
+        }
+
+        @Override
+        public RoomManager getRoomManager() {
+            return roomManager;
+        }
+
+        /** Makes the room engine shown the active one again. */
+        @Override
+        public void resume() {
+            getRoomEngine().activate();
         }
 
         public RoomEngineLogic getRoomEngine() {

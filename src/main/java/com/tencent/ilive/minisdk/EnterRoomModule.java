@@ -30,7 +30,7 @@ public class EnterRoomModule extends RoomSession {
         notifyExitRoom();
 
         RoomService roomService = getService(RoomService.class);
-        roomService.startSession(new RoomCallback() {
+        roomService.notifyEnterRoom(roomService.getEnterRoomInfo(), new RoomCallback() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 if (callback != null) {
@@ -69,7 +69,7 @@ public class EnterRoomModule extends RoomSession {
                     // Push and room services are started before the caller hears of success, so it
                     // can rely on them. Scene reporting and codec refresh follow the callback.
                     setPushEnabled(true);
-                    startRoomServices();
+                    notifyEnterRoom();
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -91,7 +91,7 @@ public class EnterRoomModule extends RoomSession {
     public void switchRoom(EnterRoomInfo info, RoomCallback callback) {
         RoomService roomService = getService(RoomService.class);
         if (roomService != null) {
-            roomService.switchRoom(info, callback);
+            roomService.enterRoom(info, callback);
         }
     }
 
@@ -101,7 +101,7 @@ public class EnterRoomModule extends RoomSession {
     public final void setPushEnabled(boolean enable) {
         VideoStateService videoStateService = getService(VideoStateService.class);
         if (videoStateService != null) {
-            videoStateService.setPushEnabled(enable);
+            videoStateService.setVideoPushEnabled(enable);
         }
     }
 
@@ -110,17 +110,17 @@ public class EnterRoomModule extends RoomSession {
      */
     public final void reportSceneStatus(RoomService roomService) {
         RoomStatusInterface roomStatusInterface = getService(RoomStatusInterface.class);
-        if (roomService == null || roomService.getRoomInfo() == null || roomService.getRoomInfo().room == null || roomStatusInterface == null) {
+        if (roomService == null || roomService.getRoomInfo() == null || roomService.getRoomInfo().roomInfo == null || roomStatusInterface == null) {
             return;
         }
-        roomStatusInterface.reportStatus("reportScene", "audInRoom");
+        roomStatusInterface.putParam("reportScene", "audInRoom");
         RoomInfo2 roomInfo = roomService.getRoomInfo();
-        roomStatusInterface.reportStatus("AnchorClientType", String.valueOf(roomInfo.anchor.clientType));
-        roomStatusInterface.reportStatus("anchor", String.valueOf(roomInfo.anchor.id));
-        roomStatusInterface.reportStatus("explicitId", String.valueOf(roomInfo.anchor.explicitId));
-        roomStatusInterface.reportStatus("roomId", String.valueOf(roomInfo.room.id));
-        roomStatusInterface.reportStatus("programId", roomInfo.room.programId);
-        roomStatusInterface.reportStatus("roomType", String.valueOf(roomInfo.room.type));
-        roomStatusInterface.reportStatus("roomMode", "0");
+        roomStatusInterface.putParam("AnchorClientType", String.valueOf(roomInfo.anchorInfo.clientType));
+        roomStatusInterface.putParam("anchor", String.valueOf(roomInfo.anchorInfo.uid));
+        roomStatusInterface.putParam("explicitId", String.valueOf(roomInfo.anchorInfo.explicitId));
+        roomStatusInterface.putParam("roomId", String.valueOf(roomInfo.roomInfo.roomId));
+        roomStatusInterface.putParam("programId", roomInfo.roomInfo.programId);
+        roomStatusInterface.putParam("roomType", String.valueOf(roomInfo.roomInfo.roomType));
+        roomStatusInterface.putParam("roomMode", "0");
     }
 }

@@ -12,10 +12,10 @@ import com.tencent.falco.base.libapi.datareport.DataReporter;
 import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.generalinfo.GeneralInfoSetter;
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.log.LogProvider;
+import com.tencent.falco.base.libapi.log.LogApi;
 import com.tencent.falco.base.libapi.log.Logger2;
-import com.tencent.falco.base.libapi.network.NetworkService;
-import com.tencent.falco.base.libapi.web.WebService;
+import com.tencent.falco.base.libapi.network.NetworkInterface;
+import com.tencent.falco.base.libapi.web.WebApi;
 import com.tencent.falco.base.log.LogImpl;
 import com.tencent.ilive.minicore.MiniCore;
 import com.tencent.ilivesdk.basecommon.BaseCommonUtils;
@@ -87,7 +87,7 @@ public class SdkBootstrap {
         LiveConfigServiceInterface liveConfig = MiniCore.getService(LiveConfigServiceInterface.class);
         // Without a config service an empty policy is applied.
         String logPolicy = liveConfig != null ? liveConfig.getString("online_log_config", "") : "";
-        LogProvider logProvider = MiniCore.getService(LogProvider.class);
+        LogApi logProvider = MiniCore.getService(LogApi.class);
         // Only the LogImpl implementation takes a policy. Other providers are installed unchanged.
         if (logProvider instanceof LogImpl) {
             ((LogImpl) logProvider).applyConfig(logPolicy);
@@ -114,10 +114,10 @@ public class SdkBootstrap {
         // These results are discarded. The calls only make MiniCore obtain each service at startup
         // rather than on first use.
         MiniCore.getService(ActivityTracker.class);
-        MiniCore.getService(NetworkService.class);
+        MiniCore.getService(NetworkInterface.class);
         MiniCore.getService(DataReporter.class);
         MiniCore.getService(ChannelApi.class);
-        MiniCore.getService(WebService.class);
+        MiniCore.getService(WebApi.class);
     }
 
     public final void startApm() {

@@ -2,15 +2,15 @@ package com.tencent.ilivesdk.multilinkmicserviceinterface;
 
 /**
  * The multi-user link-mic service as the live SDK registers it: it keeps the link-mic listeners
- * (c_2), takes the room's link-mic events (e) and data (d), and is reset between rooms.
+ * (MultiLinkMicEventListener), takes the room's link-mic events (e) and data (d), and is reset between rooms.
  */
 public interface MultiLinkMicServiceInterface extends MultiLinkMicService {
     /** Resets the service for the next room. */
-    void ʾٴ();
+    void resetMultiLink();
 
-    void ʼʽ(c_2 listener);
+    void addMultiLinkListener(MultiLinkMicEventListener listener);
 
-    void ٴי(c_2 listener);
+    void removeMultiLinkListener(MultiLinkMicEventListener listener);
 
     void ˈᵎ(e event);
 

@@ -86,10 +86,10 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
         // Only the fetched roomId and program_id override the base data; when either is null the
         // value from super is kept.
         if (this.roomInfo?.data?.roomInfo?.roomId != null) {
-            roomInfo2.roomDetail.roomId = this.roomInfo?.data?.roomInfo?.roomId!!
+            roomInfo2.roomInfo.roomId = this.roomInfo?.data?.roomInfo?.roomId!!
         }
         if (this.roomInfo?.data?.roomInfo?.program_id != null) {
-            roomInfo2.roomDetail.programId = this.roomInfo?.data?.roomInfo?.program_id!!
+            roomInfo2.roomInfo.programId = this.roomInfo?.data?.roomInfo?.program_id!!
         }
         return roomInfo2
     }

@@ -9,6 +9,7 @@ import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.channel.helper.MsgExtInfo;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilivesdk.pendantservice_interface.PendantServiceCallback;
+import com.tencent.ilivesdk.pendantservice_interface.ServiceComponent;
 import com.tencent.ilivesdk.pendantservice_interface.model.PendantInfoModel;
 import com.tencent.ilivesdk.pendantservice_interface.model.PushDataModel;
 import com.tencent.ilivesdk.pendantservice_interface.model.ViewInfoModel;
@@ -30,7 +31,7 @@ import java.util.Set;
  * Listener maps are plain HashMaps with no locking, so adding, removing and dispatching are
  * assumed to happen on one thread.
  */
-public class PendantService implements com.tencent.ilivesdk.pendantservice_interface.PendantService, HandlerUtils.HandlerTarget {
+public class PendantService implements com.tencent.ilivesdk.pendantservice_interface.PendantServiceInterface, HandlerUtils.HandlerTarget {
 
     private static final String TAG = "PendantService";
     //业务唯一id
@@ -378,6 +379,14 @@ public class PendantService implements com.tencent.ilivesdk.pendantservice_inter
             listeners.add(listener);
             dataListeners.put(viewId, listeners);
         }
+    }
+
+    /** The pendant component's size ratio (DefaultPendantService's), used as the dialog's height share. */
+    public ServiceComponent ratioService = new DefaultPendantService();
+
+    @Override
+    public float getDialogHeightRatio() {
+        return ratioService.getRatio();
     }
 
     /**

@@ -133,7 +133,7 @@ public final class AttachmentMatch {
         detail.icon16x9 = data.coverUrl169;
         detail.content = data.describe;
         detail.giftEnabled = data.giftFlag != 0;
-        roomInfo.roomDetail = detail;
+        roomInfo.roomInfo = detail;
 
         ProgramDetail program = new ProgramDetail();
         program.programId = detail.programId;
@@ -143,6 +143,7 @@ public final class AttachmentMatch {
         AnchorInfo anchor = new AnchorInfo();
         anchor.uin = data.ownerId;
         anchor.roomId = roomId;
+        anchor.explicitId = data.shortNo;
         roomInfo.anchorInfo = anchor;
 
         roomInfo.mediaInfo = new MediaInfo();

@@ -125,7 +125,7 @@ public class RoomServiceImpl implements RoomService {
                 // applied directly by notifyEnterRoom instead of being parked and never applied.
                 applyPendingPair(pendingPair, arg);
                 liveRoomInfo = arg;
-                RoomDetail roomDetail = liveRoomInfo.roomDetail;
+                RoomDetail roomDetail = liveRoomInfo.roomInfo;
                 // The session id ends with the current time, so entering the same room twice gives
                 // different ids.
                 sessionId = generateRoomKey(roomDetail);
@@ -156,12 +156,12 @@ public class RoomServiceImpl implements RoomService {
 
     @Override
     public void exitAsAnchor(final RoomCallback callback) {
-        if (getRoomInfo() == null || getRoomInfo().roomDetail == null) {
+        if (getRoomInfo() == null || getRoomInfo().roomInfo == null) {
             callback.onFail(-1, "");
         } else {
             reportDebugStatistic("主播退房", "exit", "调用退房请求");
-            Logger2.i("RoomService", "主播调用退房请求, room info = " + getRoomInfo().roomDetail);
-            AttachmentMatch.leaveAsAnchor(roomContext, getRoomInfo().roomDetail);
+            Logger2.i("RoomService", "主播调用退房请求, room info = " + getRoomInfo().roomInfo);
+            AttachmentMatch.leaveAsAnchor(roomContext, getRoomInfo().roomInfo);
             callback.onSuccess();
         }
         // The cleanup below runs even when there was no room info and onFail was called.
@@ -173,11 +173,11 @@ public class RoomServiceImpl implements RoomService {
 
     @Override
     public void exitAsAudience(final RoomCallback callback) {
-        if (getRoomInfo() == null || getRoomInfo().roomDetail == null) {
+        if (getRoomInfo() == null || getRoomInfo().roomInfo == null) {
             callback.onFail(-1, "");
         } else {
             reportDebugStatistic("观众进退房", "exit", "调用退房请求");
-            AttachmentMatch.leaveAsAudience(roomContext, getRoomInfo().roomDetail);
+            AttachmentMatch.leaveAsAudience(roomContext, getRoomInfo().roomInfo);
             callback.onSuccess();
         }
         reporter.setLeaving(true);

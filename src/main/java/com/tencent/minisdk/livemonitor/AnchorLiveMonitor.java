@@ -258,9 +258,9 @@ public class AnchorLiveMonitor extends MonitorCaseBase {
         RoomService roomService = getService(RoomService.class);
         // The query is sent only when every room data level is non-null.
         if (isLiveStarted() && liveOverService != null && roomService != null
-                && roomService.getRoomInfo() != null && roomService.getRoomInfo().roomDetail != null) {
+                && roomService.getRoomInfo() != null && roomService.getRoomInfo().roomInfo != null) {
             LiveOverRequest liveOverRequest = new LiveOverRequest();
-            liveOverRequest.roomId = roomService.getRoomInfo().roomDetail.roomId;
+            liveOverRequest.roomId = roomService.getRoomInfo().roomInfo.roomId;
             liveOverRequest.isAnchor = true;
             liveOverService.queryHarvest(liveOverRequest, new LiveOverServiceInterface.Callback2() {
                 @Override

@@ -91,7 +91,7 @@ class ColumnVipServiceImpl : ColumnPayApi {
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this, context) as Boolean
         }
-        return ColumnDialogHelper.showPurchaseCoinsDialog(context)
+        return ColumnDialogHelper.showPurchaseCoinsDialogProxy(context)
     }
 
     override fun canShowPay(detail: SimpleNewsDetail): Boolean {
@@ -112,9 +112,9 @@ class ColumnVipServiceImpl : ColumnPayApi {
         // object.
         if (item == null) return detail
         detail.paymentColumnInfo = item.paymentColumnInfo
-        detail.tagInfoItem = item.tagInfoItem
-        detail.userInfo = item.userInfo
-        detail.card = item.card
+        detail.tagInfoItem = item.getTagInfoItem()
+        detail.userInfo = item.getUserInfo()
+        detail.card = item.getCard()
         return detail
     }
 

@@ -117,6 +117,8 @@ public final class HotLayoutIds {
     public static final int focusButtonLayout = com.tencent.news.R.layout.hot_trace_focus_button;
     // ui/read24hours/Read24HoursTitlebar: the 24-hour page's title bar.
     public static final int read24HoursTitlebarLayout = com.tencent.news.R.layout.read24_hours_titlebar_layout;
+    // ui/read24hours/Read24HoursActivity: the 24-hour page.
+    public static final int activityRead24Hours = com.tencent.news.R.layout.activity_read_24_hours;
     // qa-hot-focus: hot/cell/SlideBigImageViewV5's page; HotHorizontalPullCell's slides are all of this one view type.
     public static final int slide_big_image_view_v5 = com.tencent.news.R.layout.slide_big_image_view_v5;
     public static final int horizontalPullSlideItem = com.tencent.news.R.layout.slide_big_image_view_v5;

@@ -71,4 +71,6 @@ public final class DetailLayoutIds {
     public static final int activityWebMusic = R.layout.activity_web_music;
     /** module/webdetails/.../RecyclerBottomMultiNestedListPagerArea: one page's nested list. */
     public static final int bottom_nested_list = R.layout.bottom_nested_list;
+    /** module/webdetails/detailcontent/view/NewsDetailPullUpFrameLayout's content: scroll container, page header, pull-up footer. */
+    public static final int newsDetailPullUpFrameLayout = R.layout.news_detail_pull_up_frame_layout;
 }

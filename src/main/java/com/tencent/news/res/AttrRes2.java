@@ -882,4 +882,8 @@ public final class AttrRes2 {
     public static final int attrGroupSubChannelName = attrGroup4Sub9;
     /** ui/cp/view/CpStyleHelper: the inside of the outlined author button. */
     public static final int strokeBgFillColor = R.color.cp_style_stroke_fill;
+    /** ui-listitem: WeiboItemView's "全文" (expand) word after a folded abstract. */
+    public static final int expandTextColor = R.color.ellipsize_text_color;
+    /** resource/placeholder/PlaceHolderDrawables: the image placeholder's fill. */
+    public static final int TYPE_D14 = R.color.placeholder_d14;
 }

@@ -96,6 +96,8 @@ public final class ResColors {
     public static final int pageBg = R.color.pageBg;
     public static final int playing_title_color = R.color.playing_title_color;
     public static final int portraitBorderColor = R.color.portraitBorderColor;
+    /** ui/view/titlebar/GalleryImageTitleBar.setIconCircleNewStyle: the CP portrait's new-style ring. */
+    public static final int portraitNewBorderColor = R.color.portraitNewBorderColor;
     public static final int progressTextColor = R.color.progressTextColor;
     public static final int qaGuideLinkColor = R.color.qaGuideLinkColor;
     public static final int qrTipText = R.color.qrTipText;

@@ -41,6 +41,9 @@ object ResDimens {
     @JvmField val praiseTipArrowRightOffset = R.dimen.praise_tip_arrow_right_offset
     @JvmField val praiseTipTopOffset = R.dimen.praise_tip_top_offset
 
+    /** How far the 24-hour page's title bar sits into its header before the header fades (ui/read24hours/Read24HoursActivity). */
+    @JvmField val titleBarMargin = R.dimen.read_24_hours_title_bar_margin
+
     /** The gap after each product of the pay panel's list (pay/PayViewHolder). */
     @JvmField val productItemSpacing = R.dimen.product_item_spacing
 

@@ -142,4 +142,11 @@ public final class ResDrawables {
     public static final int actionButtonBg = R.drawable.medal_action_button_bg;
     /** topic/weibo/detail/video/view/NewsListV8NiceCommentView: the nice-comment tag's background. */
     public static final int commentTagBackground = R.drawable.nice_comment_tag_bg;
+    /** ui/my/view/UCCardView: the medal icon after the name of a user whose medal shows, on the user card (a bitmap). */
+    public static final int badgeIcon = R.drawable.uc_card_medal_icon;
+    /** ui/my/view/UserBusinessCardView: the background behind the business card's QR code. */
+    public static final int codeBackground = R.drawable.uc_card_code_background;
+    /** ui/CommentPrivacySettingFragment: the mark of an option row that is not chosen, and of the chosen one. */
+    public static final int mine_chevronright = R.drawable.mine_chevronright;
+    public static final int mine_chevron_right_exp = R.drawable.mine_chevron_right_exp;
 }

@@ -836,4 +836,6 @@ public final class ResIdsPrimary {
     public static final int coinItemBgNormal = R.drawable.column_coin_item_bg_normal;
     /** ui-pages: ui/menusetting/adapter/ChannelGridAdapter's channel cell background. */
     public static final int channelItemBackground = R.drawable.channel_item_background;
+    /** detail-web: module/webdetails/.../PageHeaderViewController's header background on a paid article. */
+    public static final int vipHeaderBg = R.drawable.vip_header_bg;
 }

@@ -1840,4 +1840,8 @@ public final class ResourceIds {
     public static final int fillBgCornerRadius = R.dimen.cp_style_fill_corner_radius;
     public static final int strokeBgCornerRadius = R.dimen.cp_style_stroke_corner_radius;
     public static final int strokeBgWidth = R.dimen.cp_style_stroke_width;
+    /** ui/my/view/UserNewStyleCardView: the width of the avatar's border on the new-style user card. */
+    public static final int userIconBorderWidth = R.dimen.uc_card_icon_border_width;
+    /** ui/listitem/type/DetailVideoListItem: the space above the action bar. */
+    public static final int actionBarTopMargin = R.dimen.actionBarTopMargin;
 }

@@ -27,7 +27,7 @@ import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
-import com.tencent.news.utils.text.DateUtil
+import com.tencent.news.utils.text.DateUtils2
 
 @Service(service = PushGuideDialogApi::class)
 class PushGuideServiceImpl : PushGuideDialogApi {
@@ -112,11 +112,11 @@ class PushGuideServiceImpl : PushGuideDialogApi {
     // 返回 true 表示本次不展示启动推送引导弹窗
     fun isAppStartupShowGuide(context: Context): Boolean {
         // 实验未开启时不展示
-        if (!ClientExpHelper.isPush30sOpenEnabled()) return true
+        if (!ClientExpHelper.isPushOpen30sEnabled()) return true
         // 用户已经打开系统通知开关
         if (NotificationStatus.checkNotificationEnabled(context, true)) return true
         // 启动后未达到配置的活跃时长时不弹窗
-        if (DateUtil.secondsBetween(System.currentTimeMillis(), StartFromManager.getCurrentStartTimestamp()*1000) < RemoteConfigValues.getPushGuideAppActiveTime()) {
+        if (DateUtils2.secondsBetween(System.currentTimeMillis(), StartFromManager.getCurrentStartTimestamp()*1000) < RemoteConfigValues.getPushGuideAppActiveTime()) {
             // The start timestamp is multiplied by 1000 because it is in seconds while
             // currentTimeMillis is in milliseconds. For example, started 20 s ago with a
             // configured 30 → 20 < 30 → no dialog.
@@ -136,7 +136,7 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         targetView: View?
     ): Boolean {
         if (!shouldShowFocusPushGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView)
             return true
         }
         return false
@@ -164,11 +164,11 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         // The strong dialog takes priority. The snack bar is only considered when the dialog is
         // suppressed, and only when notifications and the push switch are both on.
         if (!canShowTagFocusGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView)
             return true
         } else if (!canShowTagFocusPushSwitchGuide(context)) {
             // 展示推送开关气泡引导
-            if (FocusPushGuide(context, "", false, null, fromScene).showGuide()) {
+            if (FocusPushGuide(context, "", false, null, fromScene.orEmpty()).showGuide()) {
                 // 记录气泡引导已展示
                 TagFocusPushSnackBarGuideStore.hasShownSnackBar()
             }
@@ -211,7 +211,7 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         targetView: View?
     ): Boolean {
         if (!canShowQuestionFocusGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView)
             return true
         }
         return false
@@ -235,12 +235,12 @@ class PushGuideServiceImpl : PushGuideDialogApi {
     ): Boolean {
         // Same dialog-then-snack-bar order as the tag scene, but backed by the thing-focus stores.
         if (!canShowThingFocusGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView)
             return true
         } else if (!canShowThingFocusPushSwitchGuide(context)) {
             // 展示推送开关气泡引导
             if (FocusPushGuide(
-                    context, "", false, null, fromScene
+                    context, "", false, null, fromScene.orEmpty()
                 )
                     .showGuide()
             ) {
@@ -300,10 +300,10 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         // The params map is forwarded to the dialog here, while the user, tag, question and thing
         // scenes call show without it.
         if (!canShowMorningPostGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView, params)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView, params)
             return true
         } else if (!canShowPushSwitchGuide(context)) {
-            if (FocusPushGuide(context, "", false, null, fromScene).showGuide()) {
+            if (FocusPushGuide(context, "", false, null, fromScene.orEmpty()).showGuide()) {
                 // 记录气泡引导已展示
                 MorningPostSnackBarGuideSp.hasMorningSnackBarShown()
             }
@@ -313,10 +313,10 @@ class PushGuideServiceImpl : PushGuideDialogApi {
 
     // 返回 true 表示不展示抢答推送强引导弹窗
     fun canShowQuickAskGuide(context: Context): Boolean {
-        // Uses the snack-bar store's shouldShowDialog as the gate for the strong dialog.
+        // Uses the snack-bar store's shouldShowSnackBar as the gate for the strong dialog.
         return if (NotificationStatus.checkNotificationEnabled(context, true)) {
             true
-        } else QuickAskOrderSnackBarGuideStore.shouldShowDialog() && !isPushGuideNoLimitDebug()
+        } else QuickAskOrderSnackBarGuideStore.shouldShowSnackBar() && !isPushGuideNoLimitDebug()
     }
 
     /**
@@ -327,7 +327,7 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         targetView: View?, params: Map<String, String>? = null
     ): Boolean {
         if (!canShowQuickAskGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView, params)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView, params)
             return true
         }
         return false
@@ -341,7 +341,7 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         targetView: View?, params: Map<String, String>? = null
     ): Boolean {
         if (!canShowVideoOrderGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView, params)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView, params)
             return true
         }
         return false
@@ -356,7 +356,7 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         params: Map<String, String>?
     ): Boolean {
         if (!canShowLiveForecastGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView, params)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView, params)
             return true
         }
         return false
@@ -380,7 +380,7 @@ class PushGuideServiceImpl : PushGuideDialogApi {
         params: Map<String, String>? = null
     ): Boolean {
         if (!canShowLongVideoOrderGuide(context)) {
-            FocusOpenPushGuideDialog.show(context, fromScene, targetView, params)
+            FocusOpenPushGuideDialog.show(context, fromScene.orEmpty(), targetView, params)
             return true
         }
         return false

@@ -59,6 +59,13 @@ public class SkinHelper2 {
         return SkinInternalHelper.isDaySkin();
     }
 
+    /**
+     * Whether the day skin is shown.
+     */
+    public static boolean isDayMode() {
+        return SkinInternalHelper.isDaySkin();
+    }
+
     public static boolean isDefaultTheme() {
         return SkinInternalHelper.isNightSkin();
     }

@@ -31,26 +31,26 @@ class CommentPrivacySettingFragment: BaseDetailFragment(), MavericksView {
     private val modeViewModel: CommentPrivacyViewModel by fragmentViewModel()
 
     /**
-     * Rows are looked up lazily from mRootView, so they must not be touched before the layout is
+     * Rows are looked up lazily from rootView, so they must not be touched before the layout is
      * inflated; setupViews runs from onViewCreated for this reason.
      */
     private val viewModePublic by lazy {
-        mRootView.findViewById<ViewGroup>(SettingViewIds.settingViewId31)
+        rootView.findViewById<ViewGroup>(SettingViewIds.settingViewId31)
     }
     private val textPublic by lazy {
-        mRootView.findViewById<TextView>(SettingViewIds.settingViewId92)
+        rootView.findViewById<TextView>(SettingViewIds.settingViewId92)
     }
     private val iconPublic by lazy {
-        mRootView.findViewById<ImageView>(SettingViewIds.settingViewId6)
+        rootView.findViewById<ImageView>(SettingViewIds.settingViewId6)
     }
     private val viewModePrivate by lazy {
-        mRootView.findViewById<ViewGroup>(SettingViewIds.settingViewId30)
+        rootView.findViewById<ViewGroup>(SettingViewIds.settingViewId30)
     }
     private val textPrivate by lazy {
-        mRootView.findViewById<TextView>(SettingViewIds.settingViewId91)
+        rootView.findViewById<TextView>(SettingViewIds.settingViewId91)
     }
     private val iconPrivate by lazy {
-        mRootView.findViewById<ImageView>(SettingViewIds.settingViewId5)
+        rootView.findViewById<ImageView>(SettingViewIds.settingViewId5)
     }
 
     override fun getLayoutResId(): Int {
@@ -63,46 +63,46 @@ class CommentPrivacySettingFragment: BaseDetailFragment(), MavericksView {
      */
     override fun invalidate() {
         // "1": public, "2": private (only visible to oneself)
-        onEach(modeViewModel, CommentPrivacyState::commentTab) { tab ->
+        modeViewModel.onEach(CommentPrivacyState::commentTab) { tab ->
             when (tab) {
                 "2" -> {
                     // The selected row gets text_color_8 and the expanded chevron, while the other
                     // row is reset, since views keep their last skin and the tab may switch either
                     // way.
-                    SkinHelper2.setTextColor(textPrivate, ResColors.text_color_8)
-                    SkinHelper2.setImageSrc(iconPrivate, ResDrawables.mine_chevron_right_exp)
-                    SkinHelper2.setTextColor(textPublic, ResColors.text_color_4)
-                    SkinHelper2.setImageSrc(iconPublic, ResDrawables.mine_chevronright)
+                    SkinHelper2.setTextColorRes(textPrivate, ResColors.text_color_8)
+                    SkinHelper2.setImageViewRes(iconPrivate, ResDrawables.mine_chevron_right_exp)
+                    SkinHelper2.setTextColorRes(textPublic, ResColors.text_color_4)
+                    SkinHelper2.setImageViewRes(iconPublic, ResDrawables.mine_chevronright)
                 }
 
                 "1" -> {
-                    SkinHelper2.setTextColor(textPrivate, ResColors.text_color_4)
-                    SkinHelper2.setImageSrc(iconPrivate, ResDrawables.mine_chevronright)
-                    SkinHelper2.setTextColor(textPublic, ResColors.text_color_8)
-                    SkinHelper2.setImageSrc(iconPublic, ResDrawables.mine_chevron_right_exp)
+                    SkinHelper2.setTextColorRes(textPrivate, ResColors.text_color_4)
+                    SkinHelper2.setImageViewRes(iconPrivate, ResDrawables.mine_chevronright)
+                    SkinHelper2.setTextColorRes(textPublic, ResColors.text_color_8)
+                    SkinHelper2.setImageViewRes(iconPublic, ResDrawables.mine_chevron_right_exp)
                 }
 
                 else -> {
                     // Any code other than "1" or "2" leaves both rows in the unselected style, so
                     // no option appears chosen.
-                    SkinHelper2.setTextColor(textPrivate, ResColors.text_color_4)
-                    SkinHelper2.setImageSrc(iconPrivate, ResDrawables.mine_chevronright)
-                    SkinHelper2.setImageSrc(iconPublic, ResDrawables.mine_chevronright)
-                    SkinHelper2.setTextColor(textPublic, ResColors.text_color_4)
+                    SkinHelper2.setTextColorRes(textPrivate, ResColors.text_color_4)
+                    SkinHelper2.setImageViewRes(iconPrivate, ResDrawables.mine_chevronright)
+                    SkinHelper2.setImageViewRes(iconPublic, ResDrawables.mine_chevronright)
+                    SkinHelper2.setTextColorRes(textPublic, ResColors.text_color_4)
                 }
             }
         }
     }
 
     private fun setupViews() {
-        mRootView.findViewById<TitleBarType1>(ResIds.ra).setTitleText("个人主页-评论")
+        rootView.findViewById<TitleBarType1>(ResIds.ra).setTitleText("个人主页-评论")
         // Clicks only send intents; the view model decides the new tab, and the UI follows through
         // invalidate rather than being changed here.
         viewModePublic.setOnClickListener {
-            modeViewModel.handleIntent(CommentPrivacyIntent.ToPublicModeIntent)
+            modeViewModel.handleIntentInternal(TabState.Idle)
         }
         viewModePrivate.setOnClickListener {
-            modeViewModel.handleIntent(CommentPrivacyIntent.ToPrivateModeIntent)
+            modeViewModel.handleIntentInternal(TabState.Ready)
         }
     }
 
@@ -137,8 +137,8 @@ class CommentPrivacySettingFragment: BaseDetailFragment(), MavericksView {
                 "pg_setting_home_cmt"
             )
             .contentId(ItemStaticMethod.safeGetId(getOperationArticle()))
-            .addParams(ItemReportParams.reportMap(getOperationArticle()))
-            .dynamicParams(ItemReportParams.itemReporter(getOperationArticle()))
+            .addParams(ItemReportParams.getReportMap(getOperationArticle()))
+            .dynamicParams(ItemReportParams.getItemReporter(getOperationArticle()))
             .addParam("chl_id", getNewsChannel())
             .reportNow()
     }

@@ -24,7 +24,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.redirect.api.RedirectTracker;
-import com.tencent.news.redirect.redirecttype.RedirectTypeMarker;
+import com.tencent.news.redirect.redirecttype.LandingFragmentSource;
 import com.tencent.news.redirect.redirecttype.ArticleTypeRouter;
 import com.tencent.news.redirect.ResourceIds;
 import com.tencent.news.redirect.external.ExternalJumper;
@@ -52,7 +52,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @LandingPage(path = {"/redirect"})
-public class NewsJumpActivity extends BaseBizActivity implements PluginDownloadCallback, RedirectTypeMarker, SessionMarker, NewsApiMarker {
+public class NewsJumpActivity extends BaseBizActivity implements PluginDownloadCallback, LandingFragmentSource, SessionMarker, NewsApiMarker {
 
     public ViewStub stateViewStub;
     public PluginStateView pluginStateView;
@@ -139,7 +139,7 @@ public class NewsJumpActivity extends BaseBizActivity implements PluginDownloadC
             }
             Services.callMayNull(LaunchService.class, NewsJumpActivity::sendLaunchStateFalse);
             dispatchExternalJump();
-            DeviceStateInfo.INSTANCE.captureCallerInfo(this);
+            DeviceStateInfo.instance.captureCallerInfo(this);
         } catch (Throwable th) {
             LogUtils3.logError("NewsJumpActivity", "news jump on create throwable ", th);
             finish();

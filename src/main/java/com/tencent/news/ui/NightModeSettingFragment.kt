@@ -30,17 +30,17 @@ class NightModeSettingFragment : BaseDetailFragment(), MavericksView {
      */
     private val modeViewModel by fragmentViewModel(NightModeSettingViewModel::class)
     /**
-     * These lookups are lazy because mRootView is only usable once the view exists. The first
+     * These lookups are lazy because rootView is only usable once the view exists. The first
      * access comes from a click handler or invalidate, both after onViewCreated.
      */
-    private val viewFollowSys by lazy { mRootView.findViewById<ViewGroup>(SettingViewIds.followSysView) }
-    private val checkFollowSys by lazy { mRootView.findViewById<View>(SettingViewIds.followSysCheck) }
+    private val viewFollowSys by lazy { rootView.findViewById<ViewGroup>(SettingViewIds.followSysView) }
+    private val checkFollowSys by lazy { rootView.findViewById<View>(SettingViewIds.followSysCheck) }
 
-    private val viewNightMode by lazy { mRootView.findViewById<ViewGroup>(SettingViewIds.nightModeView) }
-    private val checkNightMode by lazy { mRootView.findViewById<View>(SettingViewIds.nightModeCheck) }
+    private val viewNightMode by lazy { rootView.findViewById<ViewGroup>(SettingViewIds.nightModeView) }
+    private val checkNightMode by lazy { rootView.findViewById<View>(SettingViewIds.nightModeCheck) }
 
-    private val viewDayMode by lazy { mRootView.findViewById<ViewGroup>(SettingViewIds.dayModeView) }
-    private val checkDayMode by lazy { mRootView.findViewById<View>(SettingViewIds.dayModeCheck) }
+    private val viewDayMode by lazy { rootView.findViewById<ViewGroup>(SettingViewIds.dayModeView) }
+    private val checkDayMode by lazy { rootView.findViewById<View>(SettingViewIds.dayModeCheck) }
 
     override fun getLayoutResId() = SettingLayoutIds.nightModeSettingLayout
 
@@ -51,20 +51,20 @@ class NightModeSettingFragment : BaseDetailFragment(), MavericksView {
 
 
     private fun initViews() {
-        mRootView.findViewById<TitleBarType1>(ResIds.titleBar).setTitleText("夜间模式")
+        rootView.findViewById<TitleBarType1>(ResIds.titleBar).setTitleText("夜间模式")
 
         // A click only sends an intent to the view model. The check marks change later, when the
         // new state reaches invalidate.
         viewFollowSys.setOnClickListener {
-            modeViewModel.setIntent(DetailViewState.FollowSystem)
+            modeViewModel.handleIntentInternal(DetailViewState.DetailStateB)
         }
 
         viewNightMode.setOnClickListener {
-            modeViewModel.setIntent(DetailViewState.NightMode)
+            modeViewModel.handleIntentInternal(DetailViewState.DetailStateC)
         }
 
         viewDayMode.setOnClickListener {
-            modeViewModel.setIntent(DetailViewState.DayMode)
+            modeViewModel.handleIntentInternal(DetailViewState.DetailStateA)
         }
     }
 
@@ -74,7 +74,7 @@ class NightModeSettingFragment : BaseDetailFragment(), MavericksView {
      */
     override fun setPageInfo() {
         PageReport.PageReportBuilder()
-            .setPage(hostContext, "pg_setting_night_mode")
+            .setPage(getHostContext(), "pg_setting_night_mode")
             .contentId(ItemStaticMethod.safeGetId(operationArticle))
             .addParams(ItemReportParams.getReportMap(operationArticle))
             .dynamicParams(ItemReportParams.getItemReporter(operationArticle))

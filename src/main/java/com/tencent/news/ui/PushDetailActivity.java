@@ -74,7 +74,7 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
     @Override
     public DetailContentManager createContentManager() {
         if (contentManager2 == null) {
-            contentManager2 = new WebDetailContentPresenter(this, detailHolder, this);
+            contentManager2 = new WebDetailContentPresenter(this, detailFacade, this);
         }
         return contentManager2;
     }
@@ -85,7 +85,7 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
             rxBus = new RxBus();
         }
         if (pageDataManager == null) {
-            return new WebPageContentFactory(detailHolder.getParams(), rxBus);
+            return new WebPageContentFactory(detailFacade.getDetailParams(), rxBus);
         }
         return pageDataManager;
     }
@@ -185,24 +185,24 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
     public void getData() {
         // A null item id quits, but execution continues. The following steps still run on a
         // finishing activity.
-        if (detailHolder.getParams().getItemId() == null) {
+        if (detailFacade.getDetailParams().getArticleId() == null) {
             quitActivity();
         }
 
         // A prefetched manager brings its own event bus, and that bus must be reused so events
         // from the prefetch reach this page.
-        if (detailHolder.getPrefetchedDataManager() != null) {
-            pageDataManager = (AbsDetailContent) detailHolder.getPrefetchedDataManager();
+        if (detailFacade.getDetailContent() != null) {
+            pageDataManager = (AbsDetailContent) detailFacade.getDetailContent();
             rxBus = pageDataManager.getEventBus();
         } else {
             //没有预取到
-            webDetailParams.getLoadTracker().start();
+            pageHolder.getPageTimer().markLoadStart();
             pageDataManager = createDataManager();
-            pageDataManager.startLoad();
+            pageDataManager.reload();
         }
-        if (webDetailParams != null) {
-            if (!webDetailParams.isCommentDisabled()) {
-                commentDataManager = GlobalCommentDataManager.getInstance().requestManager(webDetailParams, rxBus);
+        if (pageHolder != null) {
+            if (!pageHolder.isOffline()) {
+                commentDataManager = GlobalCommentDataManager.getInstance().requestManager(pageHolder, rxBus);
             }
         }
         super.getData();
@@ -221,21 +221,21 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
             return;
         }
 
-        if (!detailHolder.parseIntent(intent)) {
+        if (!detailFacade.parsePushIntent(intent)) {
             showParseErrorAndGoHome();
             return;
         }
 
-        webDetailParams = detailHolder.getParams();
-        if (webDetailParams == null) {
+        pageHolder = detailFacade.getDetailParams();
+        if (pageHolder == null) {
             showParseErrorAndGoHome();
             return;
         }
 
         // The detail id is unique per activity instance, taken from its default toString.
-        webDetailParams.detailId = this.toString();
-        this.mSchemeFrom = webDetailParams.getSchemeFrom();
-        this.mChlid = webDetailParams.getChannelId();
+        pageHolder.detailId = this.toString();
+        this.mSchemeFrom = pageHolder.getSchemeFrom();
+        this.mChlid = pageHolder.getChlid();
 
         LaunchTimer.showToastForScheme("push", true);
 
@@ -249,7 +249,7 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
     @Override
     public float getNestedScrollWebTranslationY() {
         if (contentManager2 != null) {
-            return contentManager2.getTranslationY2();
+            return contentManager2.getContentTranslationY();
         }
         return 0;
     }
@@ -262,11 +262,11 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
         if (mItem != null) {
             return mItem;
         }
-        if (webDetailParams != null) {
-            if (webDetailParams.getItem() != null) {
-                return webDetailParams.getItem();
+        if (pageHolder != null) {
+            if (pageHolder.getItem() != null) {
+                return pageHolder.getItem();
             } else if (fallbackArticle == null) {
-                fallbackArticle = new Item(webDetailParams.getItemId());
+                fallbackArticle = new Item(pageHolder.getArticleId());
             }
         }
         return fallbackArticle;
@@ -343,7 +343,7 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
         super.onDestroy();
 
         // Clears a static flag shared across detail pages, so it does not outlive this page.
-        CommentViewState.sFlagC = false;
+        CommentViewState.sExtraFlag = false;
     }
 
     @Override
@@ -410,7 +410,7 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
 
     @Override
     public void setCreatePendingTransition() {
-        overridePendingTransition(AnimationExpKt.getEnterAnim(), DrawableIds.ICON_05);
+        overridePendingTransition(AnimationExpKt.getEnterAnimRes(), DrawableIds.ICON_05);
     }
 
     @Override
@@ -454,13 +454,14 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
             vpw = ((SlideUpFloatVideoContainer) floatVideoContainer).getPlayerManager();
         }
         if (vpw != null) {
-            int state = vpw.getPlayer().getPlayState();
-            // While the play state is 3002 the video view blocks touches; in any other state
-            // touches are unblocked. This is re-evaluated on every ACTION_DOWN.
+            int state = vpw.getPlayer().getState();
+            // While the play state is 3002 the video view is marked full screen (as
+            // NewsDetailActivity does); in any other state it is not. This is re-evaluated on every
+            // ACTION_DOWN.
             if (state == 3002) {
-                vpw.getVideoView().setTouchBlocked(true);
+                vpw.getVideoView().setFullScreen(true);
             } else {
-                vpw.getVideoView().setTouchBlocked(false);
+                vpw.getVideoView().setFullScreen(false);
             }
         }
     }
@@ -529,7 +530,7 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
                 // blocked and the move still falls through to the page.
                 if (y > x && y > touchSlop && !isSlidingHorizontal && mCleanEvent != null) {
                     if (floatVideoContainer instanceof SlideUpFloatVideoContainer) {
-                        if (((SlideUpFloatVideoContainer) floatVideoContainer).getPlayerManager().getPlayer().getPlayState() == 3001) {
+                        if (((SlideUpFloatVideoContainer) floatVideoContainer).getPlayerManager().getPlayer().getState() == 3001) {
                             mCleanEvent.setAction(MotionEvent.ACTION_DOWN);
                             mCleanEvent.setLocation(ev.getX(), ev.getY());
                             isSlidingHorizontal = true;
@@ -560,10 +561,10 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
      * 当前详情页是否为不合法的文章Id
      */
     public final boolean isInvalidArticleId() {
-        if (webDetailParams == null) {
+        if (pageHolder == null) {
             return true;
         }
-        String articleId = webDetailParams.getArticleId();
+        String articleId = pageHolder.getArticleId();
         if (StringUtil.isEmpty(articleId)) {
             return true;
         }

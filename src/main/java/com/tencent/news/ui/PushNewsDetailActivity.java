@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 import android.view.MotionEvent;
@@ -111,7 +112,7 @@ public class PushNewsDetailActivity extends Activity implements ServiceMarker, S
         overridePendingTransition(ICON_05, ICON_05);
 
         // A forced update routes to home instead, and no push target is opened.
-        if (ForceUpdateManager.goHomeIfForced(this, "push")) {
+        if (ForceUpdateManager.INSTANCE.goHomeIfForced(this, "push")) {
             return;
         }
 
@@ -244,12 +245,12 @@ public class PushNewsDetailActivity extends Activity implements ServiceMarker, S
             return (Boolean) redirector.redirect((short) 8, this, scheme, from);
         }
         try {
-            String normalizedScheme = StringUtil.normalize(scheme);
-            SchemeJumpReporter.INSTANCE.reportJump(normalizedScheme, from);
+            String normalizedScheme = StringUtil.formatUrl(scheme);
+            SchemeJumpReporter.INSTANCE.reportScheme(Uri.parse(normalizedScheme), from);
 
             // 将 from 参数替换为 push
-            String strippedScheme = UrlUtils.removeParam(normalizedScheme, "from");
-            String pushScheme = UrlUtils.appendParam(strippedScheme, "from", "push");
+            String strippedScheme = UrlUtils.removeQueryParam(normalizedScheme, "from");
+            String pushScheme = UrlUtils.appendQueryParam(strippedScheme, "from", "push");
 
             if (null == pushScheme) {
                 LogFacade.error("PushDetailJump", "Bad schema when jumpToPushSchema: " + pushScheme);
@@ -282,13 +283,13 @@ public class PushNewsDetailActivity extends Activity implements ServiceMarker, S
                             }
 
                             LogFacade.warnMessage("PushDetailJump", "Push Jump to Schema Fail! Go Home. " + pushScheme);
-                            SchemeJumpReporter.INSTANCE.reportJumpFail(pushScheme, from, code);
+                            SchemeJumpReporter.INSTANCE.reportSchemeError(Uri.parse(pushScheme), from, code);
 
                             // If the scheme jump fails, home is opened so the user does not land
                             // on an empty screen.
                             String uri = "/home";
                             RouterFacade.requestFromString(activity, uri)
-                                    .withAnimation(0, 0)
+                                    .setAnimations(0, 0)
                                     .start();
                         }
 
@@ -341,7 +342,7 @@ public class PushNewsDetailActivity extends Activity implements ServiceMarker, S
         }
 
         WebPageContentFactory factory = new WebPageContentFactory(params, new RxBus());
-        DetailPagePreloader.getInstance().startLoad(params.buildArticleKey(), factory);
+        DetailPagePreloader.getInstance().savePageData(params.buildArticleKey(), factory);
 
         reportPushClickEvent(params);
     }

@@ -20,8 +20,8 @@ class UserCardViewFactory : CardViewFactory {
     }
 
     /**
-     * The default card is UCCardView; new-style and business cards have their own factory methods
-     * below.
+     * The default card is UCCardView; the new-style card is the content view and the business card
+     * the empty view (ShareDialogController's centred and non-VIP bars).
      */
     override fun create(context: Context): ViewGroup {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(4707, 2.toShort())
@@ -32,7 +32,7 @@ class UserCardViewFactory : CardViewFactory {
         }
     }
 
-    override fun createNewStyleCard(context: Context): ViewGroup {
+    override fun createContentView(context: Context): ViewGroup {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(4707, 4.toShort())
         return if (redirector != null) {
             redirector.redirect(4.toShort(), this, context) as ViewGroup
@@ -41,7 +41,7 @@ class UserCardViewFactory : CardViewFactory {
         }
     }
 
-    override fun createBusinessCard(context: Context): ViewGroup {
+    override fun createEmptyView(context: Context): ViewGroup {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(4707, 3.toShort())
         return if (redirector != null) {
             redirector.redirect(3.toShort(), this, context) as ViewGroup

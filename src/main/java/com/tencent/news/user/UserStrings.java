@@ -13,6 +13,9 @@ public final class UserStrings {
     // list-framework: WeiBoArticleDetailHotPushController's login prompt before a hot push
     public static final int hot_push_login_tip = R.string.hot_push_login_tip;
 
+    /** ui/my/view/UserNewStyleCardView: the line beside the new-style user card's QR code. */
+    public static final int posterQrDesc = R.string.uc_card_poster_qr_desc;
+
     private UserStrings() {
     }
 }

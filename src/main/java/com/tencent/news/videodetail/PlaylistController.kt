@@ -15,7 +15,7 @@ import com.tencent.news.qnplayer.ui.isPaused
 import com.tencent.news.qnplayer.ui.play
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.video.VideoProvider
+import com.tencent.news.video.PlayerRecycler
 import com.tencent.news.video.behavior.PlayerAttachBehavior
 import com.tencent.news.video.pip.VideoPipManager
 import com.tencent.news.video.preload.VideoPreloader
@@ -26,7 +26,7 @@ class PlaylistController(
     player: VideoDetailPlayer?,
     channelId: String,
     autoPlayCheck: () -> Boolean
-) : PlayQueue, ListenerRegistry<Item>,
+) : PlayQueue<Item>, ListenerRegistry<Item>,
     VideoPlayerListener,
     PageLifecycleListener,
     PlayProgressListener {
@@ -68,7 +68,7 @@ class PlaylistController(
         player?.getProgressController()?.addListener(this)
     }
 
-    override fun asPlaylist(): ListenerRegistry<Item> {
+    fun asPlaylist(): ListenerRegistry<Item> {
         return this
     }
 
@@ -142,7 +142,7 @@ class PlaylistController(
         return items
     }
 
-    override fun playIndex(index: Int, isStart: Boolean): Boolean {
+    fun playIndex(index: Int, isStart: Boolean): Boolean {
         // Selecting the index already current is treated as success and nothing is restarted.
         if (index == currentIndex) {
             return true
@@ -198,15 +198,15 @@ class PlaylistController(
         if (VideoPipManager.canEnterPip(item)) {
             VideoPipManager.setLiveProviderKey()
         }
-        val videoHolder = VideoProvider.getProvider("provider_key_live")?.detachPlayer(17)
+        val videoHolder = PlayerRecycler.getProvider("provider_key_live")?.detachPlayer(17)
 
         // 处理可以无缝衔接播放的场景
-        val attachBehavior = player?.getBehavior(PlayerAttachBehavior::class.java)
+        val attachBehavior = player?.getBehavior<PlayerAttachBehavior>(PlayerAttachBehavior::class.java)
         // When no attach behaviour exists the source is not marked prepared. The attach step
-        // always runs after attachReady is read, so the flag reflects the state before attaching.
+        // always runs after detachPlayer is read, so the flag reflects the state before attaching.
         val isNeedPrepare = attachBehavior?.let { attach ->
             attach.bindVideoHolder(videoHolder)
-            attach.attachReady()
+            attach.detachPlayer(false)
                 .also {
                     attach.attachVideo()
                 }
@@ -215,21 +215,21 @@ class PlaylistController(
         // 重置播放器信息
         player?.setSource(
             ItemSource(item).also {
-                it.setTitle(channelId)
-                it.setMuted(isStart)
-                it.setPrepared(isNeedPrepare)
+                it.title = channelId
+                it.muted = isStart
+                it.prepared = isNeedPrepare
             }
         )
         player?.setMediaSource(
             PlayParams().also {
                 // The callback carries the index captured now, so a later callback re-announces
                 // this item at this position even if the position has moved since.
-                it.setCallback(PendingPlay(currentIndex, item))
+                it.setListener(PendingPlay(currentIndex, item))
             }
         )
 
         // 不能无缝衔接时, 重新准备并开始播放
-        if (!attachBehavior?.canSeamlessResume().isTrue) {
+        if (!attachBehavior?.resumeSeamless().isTrue) {
             player?.prepare(true)
             player?.start()
         }
@@ -306,7 +306,7 @@ class PlaylistController(
 
     override fun onPageDestroyView() {
         player?.run {
-            stop3(true)
+            stop(true)
             release()
             // The progress listener is removed so progress updates stop reaching a destroyed page.
             player?.getProgressController()?.removeListener(this@PlaylistController)

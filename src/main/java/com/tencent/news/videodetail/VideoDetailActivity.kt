@@ -10,7 +10,7 @@ import com.tencent.news.ui.AbsDetailActivity
 import com.tencent.news.video.pip.PipModeListener
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(abTester = VideoDetailRouter::class, aliasWrapper = VerticalDetailSelectorFactory::class, path = "/video/immersive/detail")
+@LandingPage(abTester = VideoDetailRouter::class, aliasWrapper = [VerticalDetailSelectorFactory::class], path = ["/video/immersive/detail"])
 class VideoDetailActivity : AbsDetailActivity(), PipModeListener {
 
     private val videoDetailPage = VideoDetailPage(this)
@@ -60,7 +60,7 @@ class VideoDetailActivity : AbsDetailActivity(), PipModeListener {
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Reported both before and after dispatch; the second call carries the dispatch result.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         return super.dispatchTouchEvent(ev).also {

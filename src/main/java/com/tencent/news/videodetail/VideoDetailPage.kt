@@ -20,7 +20,6 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.api.LocalHistoryApi
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
-import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.ShareDialogHolder
 import com.tencent.news.share.sharedialog.ShareSheetDialog
 import com.tencent.news.utils.immersive.ImmersiveHelper
@@ -29,7 +28,7 @@ import com.tencent.news.utils.immersive.ImmersiveHelper
  * 视频播放页面
  * 职责
  * - 按需创建页面数据参数 [VideoDetailArgs] 并装配页面生命周期分发器 [PageLifecycleDispatcher] 和页面服务提供器 [VideoDetailServiceProvider]
- * - 根据进入页面的参数确定页面的初始状态(视频Tab或评论Tab), 并创建对应的页面支撑 [DetailLayout]
+ * - 根据进入页面的参数确定页面的初始状态(视频Tab或评论Tab), 并创建对应的页面支撑 [VideoDetailPanelView]
  * - 通过中介者 [VideoDetailPresenter] 协调页面各个组成在页面启动/销毁生命周期的动作
  */
 open class VideoDetailPage(context: Context) :
@@ -47,7 +46,7 @@ open class VideoDetailPage(context: Context) :
     lateinit var services: VideoDetailServiceProvider
 
     /** 分享弹窗 */
-    lateinit var shareDialog: ShareSheetDialog
+    override lateinit var shareDialog: ShareSheetDialog
 
     /** 页面中介者 */
     var presenter: VideoDetailContract? = null
@@ -142,7 +141,7 @@ open class VideoDetailPage(context: Context) :
 
         // The view and presenter hold each other, so both links are set before onPageStart runs
         // and the presenter is published on the page only after it has started.
-        val layout = DetailLayout(pageContext, itemView)
+        val layout = VideoDetailPanelView(pageContext, itemView)
         val presenter = VideoDetailPresenter(pageContext)
         presenter.setView(layout)
         layout.setController(presenter)
@@ -204,7 +203,7 @@ open class VideoDetailPage(context: Context) :
             val jumpUrl = bundle.getString("scheme_param")
             if (!TextUtils.isEmpty(jumpUrl)) {
                 // A scheme_param without "nm" leaves the id as an empty string rather than null.
-                newItem.id = Uri.parse(jumpUrl).getQueryParameter("nm") ?: ""
+                newItem.setId(Uri.parse(jumpUrl).getQueryParameter("nm") ?: "")
             }
             // The built item is written back under the same key, so a later parseItem on this
             // bundle returns it directly and keeps the parsed id instead of building a new one.
@@ -224,9 +223,5 @@ open class VideoDetailPage(context: Context) :
                 0
             )
         }
-    }
-
-    override fun getShareDialog(): ShareDialog {
-        return shareDialog
     }
 }

@@ -9,6 +9,7 @@ import com.tencent.news.biz.video.VideoViewIds
 import com.tencent.news.channelbar.ChannelBar
 import com.tencent.news.channelbar.config.ChannelBarConfig
 import com.tencent.news.extension.findChildView
+import com.tencent.news.kkvideo.detail.longvideo.ip.IpChannelInfo
 import com.tencent.news.kkvideo.view.TLVideoCompleteView
 import com.tencent.news.list.framework.ChannelPagerAdapter
 import com.tencent.news.model.pojo.Item
@@ -35,7 +36,7 @@ class VideoDetailPanelView(
     lateinit var viewPager: ViewPager
     private var currentChannelIndex: Int = 0
     lateinit var channelBar: ChannelBar
-    lateinit var channelTabs: List<VideoDetailChannel>
+    internal lateinit var channelTabs: List<IpChannelInfo>
     lateinit var channelModels: List<VideoDetailChannelModel>
     var completeView: TLVideoCompleteView? = null
     lateinit var pagerAdapter: ChannelPagerAdapter
@@ -62,8 +63,8 @@ class VideoDetailPanelView(
         pagerAdapter.attachPageOperator(VideoDetailHostProvider(host))
 
         channelTabs = listOf(
-            VideoDetailChannel("视频", "video_detail_video_tab"),
-            VideoDetailChannel("评论", "video_detail_comment_tab")
+            IpChannelInfo("视频", "video_detail_video_tab"),
+            IpChannelInfo("评论", "video_detail_comment_tab")
         )
 
         // Keys and order must match channelTabs, because a tab index is used directly as the pager
@@ -141,7 +142,7 @@ class VideoDetailPanelView(
             }
             completeView.setData(item, host.getPageKey())
 
-            val playerViewUi = getPlayer()?.getPlayerViewUi()
+            val playerViewUi = getPlayer()?.playerViewUi
             // With no controller or player yet, this step is skipped.
             playerViewUi?.getCoverView()?.setPlayButtonState(false, 3001)
         }
@@ -157,7 +158,7 @@ class VideoDetailPanelView(
         }
         // Hides the overlay first, then asks the controller to replay; with no controller only the
         // overlay goes away.
-        panelView.host.getServiceProvider().getController()?.replay(item)
+        panelView.host.getServiceProvider().getController()?.setItem(item)
         EventCollector.getInstance().onViewClicked(clickedView)
     }
 
@@ -205,8 +206,8 @@ class VideoDetailPanelView(
         if (widget == null) {
             playerWidget = VideoTipsSwitcher(
                 host.getContext(),
-                player.getAttachBehaviorCore(),
-                player.getPlayerViewUi(),
+                player.attachBehaviorCore,
+                player.playerViewUi,
                 findChildView(ResIds.next_video_tips_vs, rootView) as ViewStub
             )
         } else {

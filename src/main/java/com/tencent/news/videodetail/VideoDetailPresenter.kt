@@ -8,6 +8,7 @@ import com.tencent.news.kkvideo.playlist.PlaylistListener
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.share.SnapshotPolicy
 import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.superbutton.operator.SuperButtonOperator
 import com.tencent.news.superbutton.operator.video.VideoLikeHelper
@@ -54,6 +55,8 @@ open class VideoDetailPresenter(private val host: VideoDetailArgs) :
         player?.attachBehaviorCore?.captureVideoFrame()
     }
 
+    override fun canGetSnapshot(): Boolean = SnapshotPolicy.isSnapshotAllowed(this)
+
     override fun getSnapShowMethod(): SnapshotProvider = this
 
     /**
@@ -93,7 +96,7 @@ open class VideoDetailPresenter(private val host: VideoDetailArgs) :
     private fun invokeLike(): Boolean {
         val dataSource = host.dataSource
 
-        val currentItem = dataSource.currentItem ?: return false
+        val currentItem = dataSource.getCurrentItem() ?: return false
 
         if (ListItemUtils.isVideoChannelClosed(currentItem)) {
             return false
@@ -205,7 +208,7 @@ open class VideoDetailPresenter(private val host: VideoDetailArgs) :
             val items = LinkedList<Item>()
             items.add(host.item)
             setPlayList(items)
-            playlistController?.playIndex(0, needClickPlayReport = false)
+            playlistController?.playIndex(0, false)
         }
     }
 

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,7 +71,7 @@ import com.tencent.news.service.AppLifecycleService;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.utils.PictureShareHelper;
-import com.tencent.news.share.utils.ShareSuccessEvent;
+import com.tencent.news.share.utils.StringPair;
 import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.skin.SkinHelper2;
@@ -78,8 +80,8 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.module.core.ModuleMarker;
 import com.tencent.news.ui.my.focusfans.focus.event.FocusEvent;
 import com.tencent.news.ui.my.utils.SevenSignBossHelper;
-import com.tencent.news.ui.slidingout.SlidingOut;
-import com.tencent.news.ui.slidingout.SlidingOutHelper;
+import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
+import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.utils.SslErrorDialogs;
 import com.tencent.news.ui.utils.UiTextUtils;
 import com.tencent.news.ui.view.OverScrollView;
@@ -91,7 +93,7 @@ import com.tencent.news.ui.view.titlebar.abs.BaseTitleBar;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.InvokeCountLimiter;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.SpUtil;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.image.ImageUtil;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
@@ -344,7 +346,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 15);
         }
-        return AppUtil.isDebugMode() && SpUtil.getSp().getBoolean("sp_disable_h5_need_share", false);
+        return AppUtil.isDebugMode() && AppEnv.getDefaultPrefs().getBoolean("sp_disable_h5_need_share", false);
     }
 
     private void ensureShareData(String shareUrl) {
@@ -379,9 +381,9 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             return (ArrayList) redirector.redirect((short) 11, this);
         }
         DislikeOption dislikeOption = new DislikeOption();
-        dislikeOption.setType("report");
-        dislikeOption.setId("0003");
-        dislikeOption.setName("\u4e3e\u62a5");
+        dislikeOption.type = "report";
+        dislikeOption.id = "0003";
+        dislikeOption.name = "\u4e3e\u62a5";
         ArrayList<DislikeOption> arrayList = new ArrayList<>();
         arrayList.add(dislikeOption);
         return arrayList;
@@ -742,14 +744,14 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         this.mWebActivityRequester = webActivityRequester;
     }
 
-    private void onShareEvent(ShareSuccessEvent event) {
+    private void onShareEvent(StringPair event) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9795, (short) 99);
         if (redirector != null) {
             redirector.redirect((short) 99, this, event);
             return;
         }
         String[] platforms = {"wx_circle", "wx_friends", "wx_glance", "qq", "qq_zone", "sina"};
-        if (event != null && CollectionUtils.contains(platforms, event.getPlatform())) {
+        if (event != null && CollectionUtils.arrayContains(platforms, event.getFirstValue())) {
             onShareSuccess();
         }
     }
@@ -771,15 +773,16 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         }
         Bitmap bitmap = null;
         try {
-            bitmap = ImageUtil.decodeBase64Bitmap(imgBase64);
+            byte[] bytes = Base64.decode(imgBase64, Base64.DEFAULT);
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (IllegalArgumentException e) {
-            LogFacade.w(TAG, "decodeBase64 exception", e);
+            LogFacade.warnWithThrowable(TAG, "decodeBase64 exception", e);
         }
         if (bitmap == null) {
             shareDialog.dismiss();
             return;
         }
-        if (!StringUtil.isEmpty(ImageUtil.saveImageToGallery(bitmap, Bitmap.CompressFormat.JPEG, 85,
+        if (!StringUtil.isEmpty(ImageUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 85,
                 StringUtil.md5OfString(imgBase64), ""))) {
             AppUtil.postToMainThread(() -> showSaveSuccessTip());
         }
@@ -809,7 +812,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             redirector.redirect((short) 95, this);
             return;
         }
-        RxBus.getDefault().toObservable(ShareSuccessEvent.class).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getDefault().toObservable(StringPair.class).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(event -> onShareEvent(event));
     }
@@ -950,7 +953,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             return;
         }
         String url = makeUrl(false);
-        new TNRequest.GetRequestBuilder<>(url).build().submit();
+        new TNRequest.GetRequest<>(url).submit();
     }
 
     @Nullable
@@ -1287,16 +1290,16 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         super.applyTheme();
         View maskView = this.mWebBrowserMaskView;
         int maskColor = ResColors.maskBg;
-        SkinHelper2.setBackgroundColor(maskView, maskColor);
-        SkinHelper2.setBackgroundColor(mMask, maskColor);
-        ImmersiveHelper.applyStatusBarColor(this, SkinHelper2.getColor(ResColors.titleBarBg), mRootView);
+        SkinHelper2.setViewBackgroundRes(maskView, maskColor);
+        SkinHelper2.setViewBackgroundRes(mMask, maskColor);
+        ImmersiveHelper.setViewBackground(this, SkinHelper2.getColorFromId(ResColors.titleBarBg), mRootView);
         OverScrollView overScrollView = this.mOverScrollView;
         if (overScrollView != null) {
             overScrollView.applyTheme();
         }
         BaseWebView webView = this.mWebView;
         if (webView != null) {
-            webView.loadUrl("javascript:changeThemeType(" + (themeSettingsHelper.isNightTheme() ? 1 : 0) + ")");
+            webView.loadUrl("javascript:changeThemeType(" + (themeSettingsHelper.isNightMode() ? 1 : 0) + ")");
             JsWebPage.callWebPageJs(this.mWebView, JsWebPage.themeChanged());
         }
     }
@@ -1347,8 +1350,8 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             if (platforms != null && platforms.size() != 0) {
                 List<String> allPlatforms = Arrays.asList("0", "1", "2", "3", "4", "5", "6", "8");
                 if (!platforms.contains("all") && !platforms.containsAll(allPlatforms)) {
-                    mShareDialog.setSharePlatforms(platforms);
-                    TaskBridge.getDispatcher().runOnUiThread(new Runnable() {
+                    mShareDialog.setChannelList(platforms);
+                    TaskBridge.getDispatcher().post(new Runnable() {
                         {
                             IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(9782, (short) 1);
                             if (initRedirector != null) {
@@ -1370,7 +1373,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
                         }
                     });
                 } else {
-                    TaskBridge.getDispatcher().runOnUiThread(new Runnable() {
+                    TaskBridge.getDispatcher().post(new Runnable() {
                         {
                             IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(9781, (short) 1);
                             if (initRedirector != null) {
@@ -1428,7 +1431,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             redirector.redirect((short) 73, this, appId, Integer.valueOf(state), Long.valueOf(downloadedLength), Long.valueOf(totalLength));
             return;
         }
-        int progress = FileDownloadUtil.calcPercent(downloadedLength, totalLength);
+        int progress = FileDownloadUtil.calcProgressPercent(downloadedLength, totalLength);
         String progressText = progress + "%";
         if (mWebView != null && idStates != null) {
             long currentTimeMillis = System.currentTimeMillis();
@@ -1565,7 +1568,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         mOverScrollView = (OverScrollView) findViewById(ResIds.overScrollView);
         mContentArea = (FrameLayout) findViewById(H5DetailResIds.contentArea);
         mWebView = getWebView();
-        if (RemoteValueConfig.isWebLongClickSaveImageEnabled()) {
+        if (RemoteValueConfig.getRemoteInt("enable_web_long_click_save_image", 1) == 1) {
             mWebView.setOnLongClickListener(view -> onWebViewLongClick(view));
         }
         mWebViewBridge = new WebViewBridge(null, mWebView);
@@ -1598,7 +1601,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
         mWebView.getSettings()
-                .setUserAgentString(mWebView.getSettings().getUserAgentString() + " " + AppConstants.USER_AGENT_SUFFIX);
+                .setUserAgentString(mWebView.getSettings().getUserAgentString() + " " + AppConstants.userAgentTag);
         mWebView.setScrollBarStyle(0);
         mWebView.getSettings().setDatabaseEnabled(true);
         mWebView.getSettings().setGeolocationEnabled(true);
@@ -1631,12 +1634,12 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         if (isHideWhenLoading()) {
             ViewUtils.setVisibility(mWebView, 4);
         }
-        mIsStatusBarLightMode = themeSettingsHelper.isDefaultTheme();
+        mIsStatusBarLightMode = themeSettingsHelper.isDayMode();
         startLoadTime = System.currentTimeMillis();
         if (!isArticleDeleted) {
             String url = ThemeSettingsHelper.getInstance().appendNightModeParam(mUrl);
-            if (GreyModeHelper.isGreyMode()) {
-                url = UrlUtils.appendParam(url, "greyMode", "1");
+            if (GreyModeHelper.isGreyModeEnabled()) {
+                url = UrlUtils.appendQueryParam(url, "greyMode", "1");
             }
             mWebView.loadUrl(url);
             LogFacade.i(TAG, "loadUrl:" + url);
@@ -1688,7 +1691,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         if (isTencentVideoDomain()) {
             VideoAuthFactory videoAuthFactory = Services.get(VideoAuthFactory.class);
             if (videoAuthFactory != null) {
-                videoAuthFactory.attachWebView((WebView2) this.mWebView, getJsDelegator());
+                videoAuthFactory.attachPage((WebView2) this.mWebView, getJsDelegator());
             }
         }
         WebViewFullScreenControl fullScreenControl = this.mFullScreenControl;
@@ -1738,7 +1741,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             return false;
         }
         WebPageRouter webPageRouter = Services.get(WebPageRouter.class);
-        return webPageRouter != null && webPageRouter.isTencentVideoUrl(mUrl);
+        return webPageRouter != null && webPageRouter.isWebUrl(mUrl);
     }
 
     public void loadThemeWhenNecessary() {
@@ -1799,9 +1802,9 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         }
         initShareDialogParams();
         setWebParams();
-        if (mEnableDeepLink && DeepLinkJumpUtil.isDeepLink(mUrl)) {
+        if (mEnableDeepLink && DeepLinkJumpUtil.isDeepLinkString(mUrl)) {
             DeepLinkJumpUtil.logDebug("CustomWebBrowserForItemActivityonCreate " + mUrl);
-            DeepLinkJumpUtil.jump(Uri.parse(mUrl), this, true, null);
+            DeepLinkJumpUtil.deepLinkJump(Uri.parse(mUrl), this, true, null);
             finish();
             return;
         }
@@ -1853,13 +1856,13 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             openAppDialog.dismiss();
             this.mOpenAppDialog = null;
         }
-        mShareDialog.release();
+        mShareDialog.reset();
         mShareDialog.unRegister();
         Map<String, ArrayList> states = this.idStates;
         if (states != null) {
             Iterator<String> iterator = states.keySet().iterator();
             while (iterator.hasNext()) {
-                FileDownloadManager2.getInstance().unregisterListener(iterator.next());
+                FileDownloadManager2.getInstance().removeListener(iterator.next());
             }
             this.idStates = null;
         }
@@ -2045,7 +2048,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             return;
         }
         FlagProvider quitInterceptor = this.mQuitInterceptor;
-        if (quitInterceptor != null && quitInterceptor.shouldInterceptQuit()) {
+        if (quitInterceptor != null && quitInterceptor.isSelected()) {
             return;
         }
         super.quitActivity();
@@ -2169,7 +2172,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             shareItem.setAbstract(shareContent);
             shareItem.setTitle(shareTitle);
             shareItem.setShareImg(shareLogo);
-            mShareDialog.setShareFlag(false);
+            mShareDialog.setPersistent(false);
             mShareDialog.setHiddenOptions(new String[]{shareLogo});
             mShareDialog.setExcludedOptions(new String[]{shareLogo});
             mShareDialog.showShare(null, null, shareItem, "", "");
@@ -2245,13 +2248,13 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
                 builder.append(getGlobalParamStr());
             }
             if (UserInfoManager.getUserInfo().isMainLogin()) {
-                builder.append(UserInfoManager.getUrlLoginParams());
+                builder.append(UserInfoManager.createUrlCookieStr());
             }
         } catch (Exception e) {
             SLog.e(e);
         }
         if (builder != null) {
-            BeaconInteractReport.reportRequestUrl(builder.toString(), "getQQNewsSimpleHtmlContent");
+            BeaconInteractReport.reportContentClickWithUrl(builder.toString(), "getQQNewsSimpleHtmlContent");
             return builder.toString();
         }
         return "";
@@ -2280,13 +2283,13 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
     }
 
     @Override
-    public void addSlideCaller(SlidingOut.SlideCaller slideCaller) {
-        SlidingOutHelper.addSlideCaller(this, slideCaller);
+    public void addSlideCaller(SlidingControl.SlideInterceptor slideCaller) {
+        SlideInterceptorRegistry.addSlideInterceptor(this, slideCaller);
     }
 
     @Override
     public boolean disableReplace() {
-        return ImmersiveChecker.isReplaceDisabled(this);
+        return ImmersiveChecker.isImmersiveAllowed(this);
     }
 
     @Override
@@ -2335,8 +2338,8 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
     }
 
     @Override
-    public void removeSlideCaller(SlidingOut.SlideCaller slideCaller) {
-        SlidingOutHelper.removeSlideCaller(this, slideCaller);
+    public void removeSlideCaller(SlidingControl.SlideInterceptor slideCaller) {
+        SlideInterceptorRegistry.removeSlideInterceptor(this, slideCaller);
     }
 
     public class CustomWebViewClient extends ReportingWebViewClient {
@@ -2447,7 +2450,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             WebView webView = CustomWebBrowserForItemActivity.this.mWebView;
             if (webView != null) {
                 webView.getSettings().setBlockNetworkImage(false);
-                int completeSpan = RemoteValueConfig.getIntValue("web_detail_load_complete_span", 80);
+                int completeSpan = RemoteValueConfig.getInt("web_detail_load_complete_span", 80);
                 boolean loadComplete = CustomWebBrowserForItemActivity.this.mWebView.getProgress() > completeSpan;
                 if (completeSpan > 100 || completeSpan <= 0) {
                     loadComplete = true;
@@ -2566,7 +2569,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
                 return true;
             }
             if (!TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))
-                    && CustomWebBrowserForItemActivity.this.mCheckCountHelper.isOverLimit(url)) {
+                    && CustomWebBrowserForItemActivity.this.mCheckCountHelper.recordAndCheck(url)) {
                 stopLoadingAsync();
                 JavascriptBridge.bossOverMaxInvokeCount(url, "CustomWebBrowser-shouldOverrideUrlLoading");
                 return true;

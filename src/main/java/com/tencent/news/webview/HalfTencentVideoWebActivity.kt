@@ -27,7 +27,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Half-height web page opened over another activity; it is kept out of the floating video window,
  * and touch and configuration events are still reported to EventCollector.
  */
-@LandingPage(path = ["/newsdetail/web/video/auth/half"], alias = ["230"], aliasWrapper = TencentVideoWebAliasWrapper::class)
+@LandingPage(path = ["/newsdetail/web/video/auth/half"], alias = ["230"], aliasWrapper = [TencentVideoWebAliasWrapper::class])
 class HalfTencentVideoWebActivity : TencentVideoWebActivity(), FloatExcludedPage {
     private val titleView: TextView by lazy { findViewById(H5DetailResIds.resIdSixth) }
     private val titleArea: View by lazy { findViewById(H5DetailResIds.resIdSeventh) }

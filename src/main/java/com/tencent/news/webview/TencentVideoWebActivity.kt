@@ -5,17 +5,23 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MotionEvent
 import com.tencent.news.oauth.LoginHelper
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.video.auth.AuthSDKImpl
 import com.tencent.news.video.auth.VideoAuthChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
+import rx.Subscriber
 
-@LandingPage(alias = ["230"], aliasWrapper = TencentVideoWebAliasWrapper::class, path = ["/newsdetail/web/video/auth"])
+@LandingPage(alias = ["230"], aliasWrapper = [TencentVideoWebAliasWrapper::class], path = ["/newsdetail/web/video/auth"])
 open class TencentVideoWebActivity : CustomWebBrowserForItemActivity() {
 
     private var mVideoAdSubscriber: VideoAdSubscriber? = null
+
+    override fun disableReplace(): Boolean {
+        return super.disableReplace()
+    }
 
     override fun isTencentVideoDomain(): Boolean {
         return true
@@ -28,7 +34,8 @@ open class TencentVideoWebActivity : CustomWebBrowserForItemActivity() {
         // Kept in a field so onDestroy can detach it from the activity.
         val subscriber = VideoAdSubscriber(this)
         mVideoAdSubscriber = subscriber
-        LoginHelper.subscribeLoginEvent(subscriber)
+        @Suppress("UNCHECKED_CAST")
+        LoginHelper.subscribeLoginEvent(subscriber as Subscriber<LoginEvent>)
     }
 
     override fun onDestroy() {
@@ -71,7 +78,7 @@ open class TencentVideoWebActivity : CustomWebBrowserForItemActivity() {
         }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The collector is notified both before and after dispatch; the second call carries the
         // real handled result.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
@@ -80,7 +87,7 @@ open class TencentVideoWebActivity : CustomWebBrowserForItemActivity() {
         return result
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }

@@ -16,7 +16,7 @@ class WebShareJsBridge(activity: CustomWebBrowserForItemActivity) {
         // A weak reference lets the bridge outlive the activity; callbacks that arrive after it is
         // collected are dropped.
         activityRef.get()?.let {
-            val url = it.currentUrl
+            val url = it.getCurrentUrl()
             // Fallback order: the page's own title or summary first, then the configured share
             // values for this URL.
             val title = if (TextUtils.isEmpty(it.titleText)) {

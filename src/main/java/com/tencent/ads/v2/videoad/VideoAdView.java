@@ -118,6 +118,20 @@ public class VideoAdView extends PlayerAdView implements VideoAd, PlayerAdUIBase
     public void doLoadAd(AdRequest adRequest) {
     }
 
+    /**
+     * The end of a video ad's doLoadAd: an ad already open skips this request; otherwise the old
+     * view is removed and the load state cleared before the new request starts.
+     */
+    protected void reloadUnlessOpened(AdRequest adRequest) {
+        if (mViewState == PlayerAdView.ViewState.OPENED) {
+            informAdSkipped(VideoAd.SkipCause.OTHER_REASON);
+        } else {
+            remove();
+            resetLoadAdParams();
+            loadNormalAd(adRequest);
+        }
+    }
+
     /** Requests the ad; the host hears that a request starts. */
     public void loadNormalAd(AdRequest adRequest) {
         if (mAdListener != null) {

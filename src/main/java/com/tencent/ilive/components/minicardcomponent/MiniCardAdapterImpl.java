@@ -3,7 +3,7 @@ package com.tencent.ilive.components.minicardcomponent;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
 import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.login.LoginService;
+import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.falco.base.libapi.login.NoLoginObserver;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardAdapter;
@@ -77,12 +77,12 @@ public class MiniCardAdapterImpl implements MiniCardAdapter {
     }
 
     @Override
-    public LoginService getLoginService() {
+    public LoginServiceInterface getLoginService() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14272, (short) 4);
         if (redirector != null) {
-            return (LoginService) redirector.redirect((short) 4, this);
+            return (LoginServiceInterface) redirector.redirect((short) 4, this);
         }
-        return processor.getThirdService().getService(LoginService.class);
+        return processor.getThirdService().getService(LoginServiceInterface.class);
     }
 
     @Override

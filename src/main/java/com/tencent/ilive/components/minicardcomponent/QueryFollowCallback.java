@@ -29,9 +29,9 @@ public class QueryFollowCallback implements QueryFollowStatusCallback {
             redirector.redirect((short) 2, this, data);
             return;
         }
-        // The whole result is logged through its toString. The UI gets only followState, and data
+        // The whole result is logged through its toString. The UI gets only followed, and data
         // must be non-null.
         adapter.processor.logger.i("MiniCardCreateProcessor", "onQueryFollowSuccess: " + data);
-        callback.onQueryFollowSuccess(data.followState);
+        callback.onQueryFollowSuccess(data.followed);
     }
 }

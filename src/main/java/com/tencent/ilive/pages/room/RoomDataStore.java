@@ -54,7 +54,7 @@ public class RoomDataStore implements BizModel {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20290, (short) 2);
         if (redirector == null) {
             RoomInfo2 roomInfo2 = this.roomInfo;
-            return roomInfo2 == null ? null : roomInfo2.roomDetail;
+            return roomInfo2 == null ? null : roomInfo2.roomInfo;
         }
         return (RoomDetail) redirector.redirect((short) 2, this);
     }

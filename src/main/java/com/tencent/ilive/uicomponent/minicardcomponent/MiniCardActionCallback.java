@@ -45,7 +45,7 @@ public class MiniCardActionCallback implements MiniCardCallback {
             Toast.makeText(MiniCardComponentImpl.getContext(component), "点击私信", Toast.LENGTH_SHORT).show();
         } else if (uiType == MiniCardUiType.FOLLOW) {
             // isFollow tells whether the click asks to follow; unfollowing is confirmed first.
-            boolean isFollow = clickInfo.isFollow;
+            boolean isFollow = clickInfo.selected;
             reportIndex = isFollow ? 0 : 1 ;
             if (isFollow) {
                 MiniCardComponentImpl.callPerformFollow(component, true, clickInfo, updater);
@@ -66,7 +66,7 @@ public class MiniCardActionCallback implements MiniCardCallback {
         }
 
         MiniCardComponentImpl.getAdapter(component).getDataReporter()
-                .newTask().setPage("room_page").setPageDesc("直播间")
+                .createExtendedBuilder().setPage("room_page").setPageDesc("直播间")
                 .setModule("minicard").setModuleDesc("资料卡").setActType("click")
                 .setActTypeDesc("迷你资料卡点击一次")
                 .addKeyValue("zt_str1", reportIndex)

@@ -16,9 +16,9 @@ import com.tencent.ilive.uicomponent.minicardcomponent.dialog.BasicMiniCardDialo
 import com.tencent.ilive.uicomponent.minicardcomponent.dialog.ReportReasonDialog;
 import com.tencent.ilive.uicomponent.minicardcomponent.dialog.UnFollowConfirmDialog;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardAdapter;
-import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardClickInfo;
+import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardOpenParams;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardComponent;
-import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardQueryParams;
+import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardQueryInfo;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardUIModel;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.MiniCardUidInfo;
 import com.tencent.ilive.uicomponent.minicardcomponent_interface.UIOnQueryMiniCardInfoCallback;
@@ -50,7 +50,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
 
     public AutoReportProxy newsReporter;
     public MiniCardUIModel uiModel;
-    public MiniCardClickInfo clickInfo;
+    public MiniCardOpenParams clickInfo;
     public ReportReasonDialog reportReasonDialog;
     public UnFollowConfirmDialog unFollowDialog;
     public MiniCardCallback miniCardCallback;
@@ -103,7 +103,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
      * this.clickInfo rather than their own parameter. Any card already showing is dismissed first.
      */
     @Override
-    public void openMiniCard(final MiniCardClickInfo clickInfo) {
+    public void openMiniCard(final MiniCardOpenParams clickInfo) {
         this.clickInfo = clickInfo;
         if (miniCardDialog != null) {
             miniCardDialog.dismiss();
@@ -128,7 +128,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
         reportReasonDialog = ReportReasonDialog.newInstance();
         // Despite its name, roomId holds the room anchor's uid. It is passed on to
         // ReportReasonCallbackImpl as the uid to report.
-        long roomId = adapter.getRoomService().getLiveInfo().anchorInfo.uid;
+        long roomId = adapter.getRoomService().getRoomInfo().anchorInfo.uid;
         List<String> reportReasonList;
         boolean isAnchor;
         // Reporting the room's anchor uses the anchor reason list.
@@ -151,20 +151,20 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
      * The clickInfo parameter is unused; the target is read from this.clickInfo, so openMiniCard
      * must have set it first.
      */
-    public final void queryMiniCardInfo(MiniCardClickInfo clickInfo, final QueryMiniCardCallback callback) {
-        MiniCardQueryParams params = new MiniCardQueryParams();
-        params.requesterUid = new MiniCardUidInfo();
-        params.requesterUid.uid = adapter.getLoginService().getLoginInfo().uid;
-        params.requesterUid.businessUid = adapter.getLoginService().getLoginInfo().businessUid;
-        params.requesterUid.clientType = adapter.getAppInfo().getClientType();
-        params.targetUid = new MiniCardUidInfo();
-        params.targetUid.uid = this.clickInfo.clickedUid.uid;
-        params.targetUid.businessUid = this.clickInfo.clickedUid.businessUid;
-        params.targetUid.clientType = this.clickInfo.clickedUid.clientType;
+    public final void queryMiniCardInfo(MiniCardOpenParams clickInfo, final QueryMiniCardCallback callback) {
+        MiniCardQueryInfo params = new MiniCardQueryInfo();
+        params.senderUidInfo = new MiniCardUidInfo();
+        params.senderUidInfo.uid = adapter.getLoginService().getLoginInfo().uid;
+        params.senderUidInfo.businessUid = adapter.getLoginService().getLoginInfo().businessUid;
+        params.senderUidInfo.clientType = adapter.getAppInfo().getClientType();
+        params.targetUidInfo = new MiniCardUidInfo();
+        params.targetUidInfo.uid = this.clickInfo.uidInfo.uid;
+        params.targetUidInfo.businessUid = this.clickInfo.uidInfo.businessUid;
+        params.targetUidInfo.clientType = this.clickInfo.uidInfo.clientType;
         // Records the target before the async query returns; openReportReasonDialog relies on this
         // value.
-        anchorUid = params.targetUid.uid;
-        params.queryType = 0x1a3f;
+        anchorUid = params.targetUidInfo.uid;
+        params.index = 0x1a3f;
 
         adapter.queryMiniCardInfo(params, new UIOnQueryMiniCardInfoCallback() {
             @Override
@@ -190,11 +190,11 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
      */
     public final void fillMiniCardModel(MiniCardUIModel respModel, QueryMiniCardCallback callback, boolean fillAll) {
         uiModel = respModel;
-        uiModel.clickedUid = clickInfo.clickedUid;
+        uiModel.clickedUid = clickInfo.uidInfo;
         uiModel.clickFrom = clickInfo.clickFrom;
         if (fillAll) {
             uiModel.styleType = resolveStyleType(uiModel);
-            // Copies the server-side ids back into clickInfo.clickedUid, because
+            // Copies the server-side ids back into clickInfo.uidInfo, because
             // uiModel.clickedUid is that same object. Later follow, report and unfollow calls see
             // these ids.
             uiModel.clickedUid.coral_uin = uiModel.coral_uin;
@@ -240,7 +240,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
         // Without a supervision service or admin interface, the dialog is built but never shown,
         // and no exposure report is sent.
         if (adapter.getSupervisionService() != null && adapter.getSupervisionService().getRoomAdmin() != null) {
-            adapter.getSupervisionService().getRoomAdmin().isAdmin(adapter.getRoomService().getLiveInfo().anchorInfo.uid, adapter.getRoomService().getLiveInfo().roomInfo.roomId, adapter.getLoginService().getLoginInfo().uid, new com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin.IsAdminCallback() {
+            adapter.getSupervisionService().getRoomAdmin().isAdmin(adapter.getRoomService().getRoomInfo().anchorInfo.uid, adapter.getRoomService().getRoomInfo().roomInfo.roomId, adapter.getLoginService().getLoginInfo().uid, new com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin.IsAdminCallback() {
                 @Override
                 public void onSuccess(long uid, boolean isAdmin) {
                     // The admin result can arrive after show(); the dialog receives it whenever
@@ -264,7 +264,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
             miniCardDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "BasicMiniCardDialog");
 
             adapter.getDataReporter()
-                    .newTask().setPage("room_page").setPageDesc("直播间")
+                    .createExtendedBuilder().setPage("room_page").setPageDesc("直播间")
                     .setModule("minicard").setModuleDesc("资料卡").setActType("view")
                     .setActTypeDesc("迷你资料卡曝光一次")
                     .send();
@@ -274,12 +274,12 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
     }
 
     /**
-     * The follow request uses clickInfo.isFollow, while the UI update and callback use the
+     * The follow request uses clickInfo.selected, while the UI update and callback use the
      * isFollow parameter. Callers pass values that agree (true or false from
      * MiniCardActionCallback).
      */
     public final void performFollow(final boolean isFollow, final FollowClickParams clickInfo, final UiUpdater updater) {
-        adapter.performFollowUser(clickInfo.isFollow, clickInfo.uidInfo, new UIOnFollowUserCallback() {
+        adapter.performFollowUser(clickInfo.selected, clickInfo.uidInfo, new UIOnFollowUserCallback() {
             @Override
             public void onFollowUserSuccess() {
                 MiniCardUIModel model = new MiniCardUIModel();
@@ -310,18 +310,18 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
     public final void reportReportListClick(boolean isAnchor, int position) {
         if (isAnchor) {
             adapter.getDataReporter()
-                    .newTask().setPage("room_page").setPageDesc("直播间")
+                    .createExtendedBuilder().setPage("room_page").setPageDesc("直播间")
                     .setModule("anchor_report_list").setModuleDesc("主播举报列表").setActType("click")
                     .setActTypeDesc("举报按钮点击一次")
-                    .setRemark("举报按钮点击一次上报")
+                    .setDescription("举报按钮点击一次上报")
                     .addKeyValue("zt_str1", position)
                     .send();
         } else {
             adapter.getDataReporter()
-                    .newTask().setPage("room_page").setPageDesc("直播间")
+                    .createExtendedBuilder().setPage("room_page").setPageDesc("直播间")
                     .setModule("report_list").setModuleDesc("用户举报列表").setActType("click")
                     .setActTypeDesc("举报按钮点击一次")
-                    .setRemark("举报按钮点击一次上报")
+                    .setDescription("举报按钮点击一次上报")
                     .addKeyValue("zt_str1", position)
                     .send();
         }
@@ -394,7 +394,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
         return _this.context;
     }
 
-    public static MiniCardClickInfo getClickInfo(MiniCardComponentImpl _this) {
+    public static MiniCardOpenParams getClickInfo(MiniCardComponentImpl _this) {
         return _this.clickInfo;
     }
 

@@ -24,12 +24,12 @@ public class ReportReasonCallbackImpl implements MiniCardComponent.ReportReasonC
         MiniCardComponentImpl.getReportReasonDialog(component).dismiss();
         // Every service in the chain is checked before use. If any is missing, nothing is reported
         // and no click event is sent.
-        if (MiniCardComponentImpl.getAdapter(component) != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService() != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface() != null && MiniCardComponentImpl.getAdapter(component).getRoomService() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo != null) {
+        if (MiniCardComponentImpl.getAdapter(component) != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService() != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface() != null && MiniCardComponentImpl.getAdapter(component).getRoomService() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getRoomInfo() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getRoomInfo().roomInfo != null) {
             MiniCardComponentImpl.getAdapter(component).getToastUtil().showToast(MiniCardComponentImpl.getContext(component).getString(R.string.can_not_report_anchor), 2);
 
             // Reports anchorUid together with the clicked user's uid from the component's
             // clickInfo. Both result callbacks are empty, so the outcome is not surfaced.
-            MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface().reportUser(anchorUid, MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo.roomId, MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo.roomId, MiniCardComponentImpl.getClickInfo(component).clickedUid.uid, reason, new ReportInterface.ReportCallback() {
+            MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface().reportUser(anchorUid, MiniCardComponentImpl.getAdapter(component).getRoomService().getRoomInfo().roomInfo.roomId, MiniCardComponentImpl.getAdapter(component).getRoomService().getRoomInfo().roomInfo.roomId, MiniCardComponentImpl.getClickInfo(component).uidInfo.uid, reason, new ReportInterface.ReportCallback() {
                 @Override
                 public void onFailure(boolean isSuccess, int errCode, String errMsg) {
                 }

@@ -1,5 +1,7 @@
 package com.tencent.ilive.uicomponent.minicardcomponent_interface;
 
+import com.tencent.ilive.uicomponent.UIViewModel;
+
 import java.io.Serializable;
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable;
  * (anchorUid), the profile fields of the fetched card, the follow state and the card's style. It
  * travels to the dialog as the "ui_model" serializable argument.
  */
-public class MiniCardUIModel implements Serializable {
+public class MiniCardUIModel implements Serializable, UIViewModel {
     /** The viewer and the card's user are on the same platform (or the viewer is the anchor). */
     public static final int SAME_PLAT_STYLE = 0;
     /** The card's user comes from another platform. */

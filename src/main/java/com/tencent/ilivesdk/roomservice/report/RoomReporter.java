@@ -32,10 +32,10 @@ public class RoomReporter {
 
     public void reportRoomInfo(RoomInfo2 roomInfo) {
         leaving = false;
-        if (dataReporter == null || roomInfo == null || roomInfo.roomDetail == null) {
+        if (dataReporter == null || roomInfo == null || roomInfo.roomInfo == null) {
             return;
         }
-        Map<String, String> params = roomParams(roomInfo.roomDetail);
+        Map<String, String> params = roomParams(roomInfo.roomInfo);
         params.put("anchor_uin", roomInfo.anchorInfo == null ? "0" : String.valueOf(roomInfo.anchorInfo.uin));
         dataReporter.reportEvent(EVENT_ROOM_INFO, params, false);
     }

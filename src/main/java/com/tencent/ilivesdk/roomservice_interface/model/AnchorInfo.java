@@ -11,6 +11,10 @@ public class AnchorInfo {
     public String nick;
     public String headUrl;
     public long roomId;
+    /** The room's short number, the id shown to users (see ExplicitIdModule). */
+    public long explicitId;
+    /** The client the anchor broadcasts from; 0 when the server gave none. */
+    public int clientType;
     /** The server's time (ms) when the room's info was read, 0 when the server gave none. */
     public long serverTime;
 

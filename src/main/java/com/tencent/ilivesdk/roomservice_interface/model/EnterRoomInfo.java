@@ -18,4 +18,10 @@ public class EnterRoomInfo {
     public boolean trtcEnterRoom;
     /** Extras of the business that opened the room (e.g. "cmsid"). */
     public Bundle bizExtData;
+    /** True when the room is reached by switching from another room (no room push then). */
+    public boolean fromSwitch;
+    /** The push that opened the room, handed to the room push service on entering: its type, stream and extra. */
+    public int pushType;
+    public String streamId;
+    public String extra;
 }

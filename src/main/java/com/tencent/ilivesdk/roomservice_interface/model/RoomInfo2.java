@@ -5,7 +5,8 @@ package com.tencent.ilivesdk.roomservice_interface.model;
  */
 public class RoomInfo2 {
     public RoomInfo info;
-    public RoomDetail roomDetail;
+    /** 房间本身的资料: 房间id, 类型, 节目id, 标题, 封面 */
+    public RoomDetail roomInfo;
     public ProgramDetail programInfo;
     /** 房间主播的资料 */
     public AnchorInfo anchorInfo;

@@ -35,4 +35,9 @@ public final class PushLayoutIds {
     public static final int pushSwitchGuideView = com.tencent.news.R.layout.push_switch_guide_view;
     // ui/view/pushfeedback/pushswitch/PushSwitchSettingActivity: the push settings page.
     public static final int pushSwitchSettingLayout = com.tencent.news.R.layout.push_switch_setting_layout;
+    // ui/pushguide/dialog/StartupOpenPushGuideDialog: the cold-start push guide dialog and one of its option rows.
+    public static final int startupPushGuideDialog = com.tencent.news.R.layout.startup_push_guide_dialog;
+    public static final int startupPushGuideListItem = com.tencent.news.R.layout.startup_push_guide_list_item;
+    // ui/pushguide/dialog/FocusOpenPushGuideDialog: the push guide shown after a focus in a scene with no notification model.
+    public static final int focusOpenPushGuideDialog = com.tencent.news.R.layout.focus_open_push_guide_dialog;
 }

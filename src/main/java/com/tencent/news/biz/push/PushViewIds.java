@@ -73,4 +73,6 @@ public final class PushViewIds {
     public static final int articleJumpItem = com.tencent.news.R.id.push_setting_article_jump;
     public static final int pushFrequencyItem = com.tencent.news.R.id.push_setting_frequency;
     public static final int newsJumpItem = com.tencent.news.R.id.push_setting_news_jump;
+    // ui/pushguide/dialog/StartupOpenPushGuideDialog: the dialog's "go to settings" button.
+    public static final int goSettingBtn = com.tencent.news.R.id.startup_push_guide_go_setting;
 }

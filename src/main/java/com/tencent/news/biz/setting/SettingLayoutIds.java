@@ -55,4 +55,6 @@ public final class SettingLayoutIds {
     public static final int activityTortComplaint = com.tencent.news.R.layout.activity_tort_complaint;
     /** ui/view/BindingAccountView: the phone number row and the third-party account area. */
     public static final int settingLayoutIdBindingAccount = com.tencent.news.R.layout.setting_binding_account;
+    /** ui/NightModeSettingFragment: the night mode page. */
+    public static final int nightModeSettingLayout = com.tencent.news.R.layout.fragment_night_mode_setting;
 }

@@ -300,4 +300,11 @@ public final class SettingViewIds {
     public static final int settingViewIdPhoneNum = com.tencent.news.R.id.setting_binding_phone_num;
     public static final int settingViewIdThirdAccountArea = com.tencent.news.R.id.setting_binding_third_account_area;
     public static final int settingViewIdBindAccount = com.tencent.news.R.id.setting_binding_third_account;
+    /** ui/NightModeSettingFragment: the follow-system, night and day rows, each with its check mark. */
+    public static final int followSysView = com.tencent.news.R.id.night_mode_follow_sys_row;
+    public static final int followSysCheck = com.tencent.news.R.id.night_mode_follow_sys_check;
+    public static final int nightModeView = com.tencent.news.R.id.night_mode_night_row;
+    public static final int nightModeCheck = com.tencent.news.R.id.night_mode_night_check;
+    public static final int dayModeView = com.tencent.news.R.id.night_mode_day_row;
+    public static final int dayModeCheck = com.tencent.news.R.id.night_mode_day_check;
 }

@@ -269,4 +269,10 @@ public final class ShortVideoIds {
     public static final int short_video_list = com.tencent.news.R.id.short_video_list;
     public static final int short_video_ranking_bg = com.tencent.news.R.id.short_video_ranking_bg;
     public static final int short_video_name = com.tencent.news.R.id.short_video_name;
+    /** video-player: video/relate/RelatedArticleSubPage's title bar, scroll container, scroll view, title and web container (layout video_related_article_sub_page). */
+    public static final int relateTitleBarId = com.tencent.news.R.id.titleBar;
+    public static final int componentContainerId = com.tencent.news.R.id.web_top_component_container;
+    public static final int scrollContentId = com.tencent.news.R.id.scrollView;
+    public static final int relateNewsTitleId = com.tencent.news.R.id.newsTitleView;
+    public static final int webViewContainerId = com.tencent.news.R.id.relate_article_web_container;
 }

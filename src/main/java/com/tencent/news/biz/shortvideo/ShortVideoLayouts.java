@@ -56,4 +56,6 @@ public final class ShortVideoLayouts {
     public static final int replyStubLayout = com.tencent.news.R.layout.vertical_comment_reply;
     /** kkvideo/shortvideov2/rank/RankingVideoPanel: the video ranking panel. */
     public static final int ranking_video_panel = com.tencent.news.R.layout.ranking_video_panel;
+    /** video-player: video/relate/RelatedArticleSubPage, the related article panel of the video page. */
+    public static final int relatedArticleSubPage = com.tencent.news.R.layout.video_related_article_sub_page;
 }

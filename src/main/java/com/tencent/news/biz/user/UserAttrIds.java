@@ -47,4 +47,6 @@ public final class UserAttrIds {
 	public static final int oemType4LoginIcon = com.tencent.news.R.drawable.oem_type4_login_icon;
     /** ui/medal/view/dialog/MedalDetailDialog: the share button's background once the medal is gained. */
     public static final int gainedActionBg = com.tencent.news.R.drawable.medal_gained_action_bg;
+    /** ui/my/view/UCCardView: the icon after a vip user's name on the user card (a bitmap, scaled into an image span). */
+    public static final int vipIcon = com.tencent.news.R.drawable.uc_card_vip_icon;
 }

@@ -12,4 +12,6 @@ public final class UserLayoutIds {
     public static final int businessCardDataBar = com.tencent.news.R.layout.guest_user_data_bar_new;
     /** ui/medal/view/dialog/MedalDetailDialog: the medal detail card. */
     public static final int medalDetailDialog = R.layout.medal_detail_dialog;
+    /** ui/my/view/UserBusinessCardView: the user's business card (UCCardView's views). */
+    public static final int userBusinessCard = R.layout.user_business_card_view;
 }

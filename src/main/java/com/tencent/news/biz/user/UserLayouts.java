@@ -29,4 +29,6 @@ public final class UserLayouts {
     public static final int medalCardView = R.layout.medal_card_view;
     /** ui/cp/view/CpHeaderFocusBtn: the author page header's focus button with its expand arrow. */
     public static final int cp_header_focus_btn = R.layout.cp_header_focus_btn;
+    /** ui/my/view/UserNewStyleCardView: the new-style user card (UCCardView's views and the poster QR view). */
+    public static final int newStyleCardLayout = R.layout.user_new_style_card_view;
 }

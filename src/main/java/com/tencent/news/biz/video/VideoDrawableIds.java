@@ -79,4 +79,6 @@ public final class VideoDrawableIds {
 	// video-player: the long-video prompt dialog and its privacy variant (BaseLongVideoPopDialogFragment, LongVideoPrivacyPopDialogFragment)
 	public static final int longVideoPopDialog = R.layout.long_video_pop_dialog;
 	public static final int longVideoPrivacyPopLayout = R.layout.long_video_privacy_pop_dialog;
+	// video-player: the video detail page (VideoDetailPage)
+	public static final int videoDetailLayout = R.layout.video_detail_activity;
 }

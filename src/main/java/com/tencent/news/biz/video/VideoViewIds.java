@@ -181,4 +181,6 @@ public final class VideoViewIds {
 	/** video-player: the long-video prompt dialog's footer text and its button bar (layouts long_video_pop_dialog, long_video_privacy_pop_dialog; BaseLongVideoPopDialogFragment). */
 	public static final int footer = R.id.footer;
 	public static final int actionBar = R.id.long_video_pop_action_bar;
+	/** video-player: the stub of the comment reply panel on the video detail page (layout video_detail_activity; VideoDetailPanelView). */
+	public static final int completeViewStubId = R.id.video_detail_complete_view_stub;
 }

@@ -127,4 +127,8 @@ public final class WeiboLayoutIds {
     public static final int publishSelectView = R.layout.publish_select_view;
     /** topic/weibo/detail/video/view/NewsListV8NiceCommentView. */
     public static final int niceCommentLayout = R.layout.news_list_v8_nice_comment_view;
+    /** ui-listitem: WeiboItemView's cell (also its view type). */
+    public static final int weiboItem = R.layout.weibo_item;
+    /** ui-listitem: DetailVideoListItem's cell (also WeiboListItem's view type). */
+    public static final int detailVideoItemLayout = R.layout.detail_video_list_item;
 }

@@ -217,4 +217,7 @@ public final class WeiboViewIds {
     public static final int thumbupLayout = R.id.nice_comment_thumbup_layout;
     public static final int lottieZan = R.id.nice_comment_lottie_zan;
     public static final int leftTopImg = R.id.nice_comment_left_top_img;
+    /** ui-listitem: WeiboItemView's pill behind a video's duration and its expandable abstract. */
+    public static final int durationBg = R.id.duration_bg;
+    public static final int expandableAbstract = R.id.expandable_abstract;
 }

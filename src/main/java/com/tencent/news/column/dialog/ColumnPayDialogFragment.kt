@@ -169,7 +169,7 @@ class ColumnPayDialogFragment: BasePopDialogFragment() {
             // The holder is added as a lifecycle observer, and requireDialog and requireActivity
             // throw if the fragment is used outside a shown dialog.
             lifecycle.addObserver(it)
-            it.dialog = this.requireDialog()
+            it.setDialog(this.requireDialog())
             it.bindActivity(this.requireActivity())
         }
 
@@ -233,7 +233,7 @@ class ColumnPayDialogFragment: BasePopDialogFragment() {
 
     private fun buildPayParams(it: ColumnEventPair): HashMap<String, String> {
         return HashMap<String, String>().apply {
-            put("product_id", item?.tagInfoItem?.id ?: "")
+            put("product_id", item?.getTagInfoItem()?.id ?: "")
             // If the lookup with an empty key returns null, the single-argument lookup is tried;
             // the suid of that result is sent as media_id.
             put("media_id", ((ItemHelper.Helper.getGuestInfo(item, "") ?: ItemHelper.Helper.getGuestInfo(item)).suid))
@@ -254,12 +254,12 @@ class ColumnPayDialogFragment: BasePopDialogFragment() {
      */
     private fun updateCoinsChooseInfoUI() {
         (coinsChooseView as? ColumnPayCoinsChooseView)?.let {
-            it.setPayDialogType(payDialogType)
+            it.payDialogType = payDialogType
             it.setData(item, priceData, coinData)
         }
 
         rightsPrivacyTipBarHolder?.bind(item, priceData, coinData)
-        columnInfoHolder?.bindData(item, priceData, coinData)
+        columnInfoHolder?.bind(item, priceData, coinData)
     }
 
     /**
@@ -272,7 +272,7 @@ class ColumnPayDialogFragment: BasePopDialogFragment() {
             this.coinData = it
             // 执行后续操作
             // 对当前余额与当前选择的额度进行比较
-            if (priceData.isCoinEnough(coinData)) {
+            if (isCoinEnough(priceData, coinData)) {
                 // 足够则发起产品购买流程
                 RxBus.getDefault().publish(ColumnEventPair(priceData?.coinProduct?.id, priceData?.orderCommonParam?.offerId))
             } else {
@@ -306,7 +306,7 @@ class ColumnPayDialogFragment: BasePopDialogFragment() {
 
         paymentInfoView?.setData(item, priceData, coinData)
         rightsPrivacyTipBarHolder?.bind(item, priceData, coinData)
-        columnInfoHolder?.bindData(item, priceData, coinData)
+        columnInfoHolder?.bind(item, priceData, coinData)
     }
 
     override fun enableRealShow(): Boolean {
@@ -330,7 +330,7 @@ class ColumnPayDialogFragment: BasePopDialogFragment() {
         ColumnVipManager.requestPayOrder(priceInfo, {
             // The priceInfo map passed in here is the same map that was sent to requestPayOrder,
             // so product_id matches the order.
-            onPaySuccess(priceInfo, it)
+            onPaySuccess(priceInfo, it.orEmpty())
         }, {
             onPayError()
         })

@@ -12,7 +12,9 @@ import com.tencent.news.net.ColumnCoinData
 import com.tencent.news.net.ColumnPriceData
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
+import rx.Subscriber
 import com.tencent.news.utils.tip.ToastHelper2
 import java.util.HashMap
 import kotlinx.coroutines.MainScope
@@ -88,7 +90,7 @@ object ColumnDialogHelper {
         if (!UserInfoManager.getUserInfo().isMainAvailable) {
             // Starts login and reports false; the callback's success handler is empty, so the pay
             // dialog is not reopened after login.
-            LoginHelper.loginWithSource(1048593, 0, ColumnDialogHelperLoginCallback())
+            LoginHelper.loginWithSource(1048593, 0, ColumnDialogHelperLoginCallback() as Subscriber<LoginEvent>)
             return false
         }
         return showPayDialog(source, item, map, context)
@@ -104,7 +106,7 @@ object ColumnDialogHelper {
         // The launch is asynchronous, so this method returns before the fetch finishes and the
         // dialog is shown; ret is still false at the return, whatever the later result.
         MainScope().launch {
-            val id = item.tagInfoItem?.id
+            val id = item.getTagInfoItem()?.id
             // 获取价格信息
             ColumnVipManager.fetchNetData(id, map, { price, coinData ->
                 ColumnLoadingDialogs.dismissLoadingDialog(context)
@@ -142,7 +144,7 @@ object ColumnDialogHelper {
         args.putSerializable("columnPrice", price)
         args.putSerializable("columnCoinData", coinData)
         dialog.arguments = args
-        return showDialogWithText(dialog, context, COLUMN_PAYMENT_CHOOSE_DIALOG_PRIORITY,
+        return dialog.showDialogWithText(context, COLUMN_PAYMENT_CHOOSE_DIALOG_PRIORITY,
                 "column_payment_choose_dialog")
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.tencent.news.autoreport.bindViewReport
-import com.tencent.news.autoreport.reportElementClick
+import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.column.event.ColumnEventFlag
 import com.tencent.news.column.event.ColumnEventMarker
 import com.tencent.news.column.event.ColumnEventPair
@@ -92,27 +92,27 @@ class RightsPrivacyTipBarHolder(rootView: View?, payDialogType: Int) : ColumnIte
         ViewUtils.setVisibleOrGone(tipBarView, true)
         actionText?.text = "确认充值"
 
-        clickView.reportElementClick("em_recharge_only")
+        clickView.reportViewClick("em_recharge_only")
         LogFacade.warnMessage("RightsPrivacyTipBarHolder", "recharge_only")
     }
 
     private fun showRechargeBuy() {
         ViewUtils.setVisibleOrGone(tipBarView, true)
         actionText?.text = "充值并购买"
-        clickView.reportElementClick("em_recharge_buy")
+        clickView.reportViewClick("em_recharge_buy")
         LogFacade.warnMessage("RightsPrivacyTipBarHolder", "recharge_buy")
     }
 
     private fun showBuyState(priceData: ColumnPriceData?, coinData: ColumnCoinData?) {
-        if (priceData.isCoinEnough(coinData)) {
+        if (isCoinEnough(priceData, coinData)) {
             actionText?.text = "确认购买"
             ViewUtils.setVisibleOrGone(tipBarView, true)
-            clickView.reportElementClick("em_confirm")
+            clickView.reportViewClick("em_confirm")
             LogFacade.warnMessage("RightsPrivacyTipBarHolder", "confirm_buy")
-        } else if (priceData.isCoinInsufficient(coinData)) {
+        } else if (isCoinInsufficient(priceData, coinData)) {
             ViewUtils.setVisibleOrGone(tipBarView, true)
             actionText?.text = "充值并购买"
-            clickView.reportElementClick("em_recharge")
+            clickView.reportViewClick("em_recharge")
             LogFacade.warnMessage("RightsPrivacyTipBarHolder", "recharge")
         }
     }
@@ -122,23 +122,23 @@ class RightsPrivacyTipBarHolder(rootView: View?, payDialogType: Int) : ColumnIte
      * previously chosen action can still run.
      */
     private fun chooseAction() {
-        if (priceData.isCoinEnough(coinData)) {
+        if (isCoinEnough(priceData, coinData)) {
             clickAction = Action0 {
-                ColumnLoadingEvents.loading(false)
+                ColumnLoadingEvents.postLoading(false)
                 RxBus.getInstance().post(ColumnEventPair(priceData?.coinProduct?.id, priceData?.orderCommonParam?.offerId))
             }
-        } else if (priceData.isCoinInsufficient(coinData)) {
+        } else if (isCoinInsufficient(priceData, coinData)) {
             // 充值并购买
             clickAction = Action0 {
                 activity?.let {
                     // When the payment chooser is already open, a ColumnEventMarker is posted
                     // instead of opening a second one.
-                    if (ColumnDialogHelper.instance.isPaymentChooseDialogShowing(it)) {
+                    if (ColumnDialogHelper.isPaymentChooseDialogShowing(it)) {
                         RxBus.getInstance().post(ColumnEventMarker())
                     } else {
                         // The non-null assertions rely on bind having supplied item, price and
                         // coin data before the click; a click before bind throws.
-                        ColumnDialogHelper.instance.showPaymentChooseDialog(tipType, item!!, priceData!!, coinData!!, it)
+                        ColumnDialogHelper.showPaymentChooseDialog(tipType, item!!, priceData!!, coinData!!, it)
                     }
                 }
             }
@@ -148,7 +148,7 @@ class RightsPrivacyTipBarHolder(rootView: View?, payDialogType: Int) : ColumnIte
     private fun prepareClick() {
         clickAction = Action0 {
             activity?.let {
-                if (ColumnDialogHelper.instance.isPurchaseCoinsDialogShowing(it)) {
+                if (ColumnDialogHelper.isPurchaseCoinsDialogShowing(it)) {
                     RxBus.getInstance().post(ColumnEventMarker())
                 }
             }
@@ -192,7 +192,7 @@ class RightsPrivacyTipBarHolder(rootView: View?, payDialogType: Int) : ColumnIte
         clickAction?.call()
     }
 
-    override fun bind(item: Item?, priceData: ColumnPriceData?, coinData: ColumnCoinData?) {
+    fun bind(item: Item?, priceData: ColumnPriceData?, coinData: ColumnCoinData?) {
         this.item = item
         this.priceData = priceData
         this.coinData = coinData

@@ -46,11 +46,11 @@ class ColumnPayCoinsChooseView : FrameLayout, ColumnItemCallback {
         // Returns null until setData has supplied coin data; selectProduct and
         // isSelectedShortageShow are null when no ColumnCoinAdapter is attached.
         ColumnChooseCoinData(
-            selectProduct = (recyclerView?.adapter as? ColumnCoinAdapter)?.getSelectedProduct(),
-            currentBalance = it.balance,
-            rechargeBalance = it.totalRechargeCoins,
+            coinProduct = (recyclerView?.adapter as? ColumnCoinAdapter)?.selectedProduct,
+            balance = it.balance,
+            totalRechargeCoins = it.totalRechargeCoins,
             orderCommonParam = it.orderCommonParam,
-            isSelectedShortageShow = (recyclerView?.adapter as? ColumnCoinAdapter)?.isSelectedShortageShown
+            isExistDiff = (recyclerView?.adapter as? ColumnCoinAdapter)?.isSelectedShortageShown
         )
     }
 
@@ -67,7 +67,7 @@ class ColumnPayCoinsChooseView : FrameLayout, ColumnItemCallback {
     /**
      * 更新内容
      */
-    override fun setData(item: Item?, columnPriceData: ColumnPriceData?, _columnCoinData: ColumnCoinData?) {
+    fun setData(item: Item?, columnPriceData: ColumnPriceData?, _columnCoinData: ColumnCoinData?) {
         columnCoinData = _columnCoinData
         // A null or empty coin list returns early and keeps any previous adapter, while
         // columnCoinData has already been replaced.

@@ -20,5 +20,10 @@ public final class GalleryDrawableIds {
     public static final int iconFold = com.tencent.news.R.drawable.image_desc_icon_fold;
     public static final int iconExpand = com.tencent.news.R.drawable.image_desc_icon_expand;
     /** GalleryImageDetailView: the background behind the picture's description. */
+    /** GalleryCommentItemView's tag in front of a hot comment. */
+    public static final int hotCommentTag = com.tencent.news.R.drawable.gallery_hot_comment_tag;
+    /** GalleryImageDetailCommentView's hide/show button while the comments show and while they are hidden. */
+    public static final int commentShownIcon = com.tencent.news.R.drawable.gallery_comment_shown_icon;
+    public static final int commentHiddenIcon = com.tencent.news.R.drawable.gallery_comment_hidden_icon;
     public static final int imageDescriptionBackground = com.tencent.news.R.color.gallery_image_description_background;
 }

@@ -39,4 +39,14 @@ public final class GalleryLayoutIds {
     public static final int relateImageItem = com.tencent.news.R.layout.relate_image_item;
     /** GalleryImageDetailView's content. */
     public static final int galleryImageDetailView = com.tencent.news.R.layout.gallery_image_detail_view;
+    /** NewsDetailImgGalleryActivity's page (with its base GalleryImageDetailActivity's views). */
+    public static final int newsDetailImgGallery = com.tencent.news.R.layout.news_detail_img_gallery;
+    /** GalleryCommentItemView's content: one comment over the pictures. */
+    public static final int galleryCommentItem = com.tencent.news.R.layout.gallery_comment_item;
+    /** GalleryImageDetailCommentView's content. */
+    public static final int imageDetailCommentView = com.tencent.news.R.layout.gallery_image_detail_comment_view;
+    /** RelateImageView's content: the related galleries' grid in its wrapper. */
+    public static final int relateImageLayout = com.tencent.news.R.layout.relate_image_view;
+    /** ImageDetailView's content: the picture pager and the description. */
+    public static final int imageDetailView = com.tencent.news.R.layout.image_detail_view;
 }

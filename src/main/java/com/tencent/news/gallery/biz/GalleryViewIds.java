@@ -116,4 +116,19 @@ public final class GalleryViewIds {
     public static final int glRootViewCopy = com.tencent.news.R.id.gallery_gl_root_view_copy;
     public static final int imageDescription = com.tencent.news.R.id.gallery_image_description;
     public static final int viewPager = com.tencent.news.R.id.viewPager;
+    /** RelateImageView's list wrapper, which moves while the page is dragged. */
+    public static final int listWrapper = com.tencent.news.R.id.relate_image_list_wrapper;
+    /** NewsDetailImgGalleryActivity's comment panel over the pictures and its comment writing bar. */
+    public static final int detailCommentView = com.tencent.news.R.id.gallery_detail_comment_view;
+    public static final int writingCommentView = com.tencent.news.R.id.gallery_writing_comment_view;
+    /** GalleryImageDetailCommentView's comment rows, its "view all" row and the hide/show button with its icon. */
+    public static final int commentContainer = com.tencent.news.R.id.gallery_comment_container;
+    public static final int viewAllCommentLayout = com.tencent.news.R.id.gallery_view_all_comment_layout;
+    public static final int disappearLayout = com.tencent.news.R.id.gallery_comment_disappear_layout;
+    public static final int disappearIcon = com.tencent.news.R.id.gallery_comment_disappear_icon;
+    /** ImageDetailView's picture pager. */
+    public static final int imagesViewPager = com.tencent.news.R.id.images_view_pager;
+    /** GalleryImageDetailActivity's original-picture download panel and its progress row. */
+    public static final int download_layout = com.tencent.news.R.id.gallery_download_layout;
+    public static final int download_progress_layout = com.tencent.news.R.id.gallery_download_progress_layout;
 }

@@ -37,8 +37,4 @@ public class ImageCacheService {
             cache.put(makeKey(path, type), bitmap);
         }
     }
-
-    public void clearImageData() {
-        cache.evictAll();
-    }
 }

@@ -38,7 +38,7 @@ class InputVerifyCodeActivity : NavActivity() {
         }
         super.onCreate(savedInstanceState)
         disableSlidingLayout(true)
-        setContentView(LayoutRes.activityInputVerifyCode)
+        setContentView(LoginLayoutResIds.activityInputVerifyCode)
         ImmersiveHelper.applyPaddingOnce(findViewById(ResIds.titleBar), this, 1)
         initView()
     }
@@ -49,7 +49,7 @@ class InputVerifyCodeActivity : NavActivity() {
             redirector.redirect(3.toShort(), this)
             return
         }
-        overridePendingTransition(AnimationRes.iconPrimary, DrawableRes2.belowExitOnOpen)
+        overridePendingTransition(LoginIconResIds.iconPrimary, DrawableRes2.createExitAnim)
     }
 
     override fun setFinishPendingTransition() {
@@ -58,7 +58,7 @@ class InputVerifyCodeActivity : NavActivity() {
             redirector.redirect(4.toShort(), this)
             return
         }
-        overridePendingTransition(DrawableRes2.belowEnterOnClose, AnimationRes.iconSecondary)
+        overridePendingTransition(DrawableRes2.finishEnterAnim, LoginIconResIds.iconSecondary)
     }
 
     @VisibleForTesting
@@ -69,9 +69,9 @@ class InputVerifyCodeActivity : NavActivity() {
             return
         }
         findViewById<View>(ResIds.closeButton).setOnClickListener { view -> onCloseClicked(view) }
-        findViewById<InputVerifyCodeView>(IdRes.inputVerifyCodeView)
+        findViewById<InputVerifyCodeView>(LoginViewResIds.inputVerifyCodeView)
             .apply {
-                setPhoneNum(BindAccountHelper.getPhoneForBind())
+                phoneNum = BindAccountHelper.getPhoneForBind()
             }
     }
 

@@ -24,4 +24,11 @@ public final class LoginColorResIds {
 
     // biz-user-share: login/module/VerifyPhoneNumActivity's page (its content root).
     public static final int verifyPhoneNumLayout = com.tencent.news.R.layout.activity_verify_phone_num;
+
+    // biz-user-share: login/module/view/LoginWithVerCodeView's content.
+    public static final int loginWithVerCodeLayout = com.tencent.news.R.layout.login_with_ver_code;
+    // biz-user-share: login/module/view/LoginWithOtherPhoneNumView's content.
+    public static final int otherPhoneNumView = com.tencent.news.R.layout.login_with_other_phone_num;
+    // biz-user-share: login/module/view/QuickLoginView's content.
+    public static final int login_dialog_quick_login_layout = com.tencent.news.R.layout.login_dialog_quick_login_layout;
 }

@@ -11,4 +11,13 @@ public final class LoginLayoutResIds {
     public static final int dialog_qrcode_login = com.tencent.news.R.layout.dialog_qrcode_login;
     /** security/SecurityTicketActivity's page. */
     public static final int securityTicketLayout = com.tencent.news.R.layout.activity_security_ticket;
+    /** InputVerifyCodeActivity's page. */
+    public static final int activityInputVerifyCode = com.tencent.news.R.layout.activity_input_verify_code;
+    /** view/LoginWithGetPhoneNumView's content. */
+    public static final int loginWithGetPhoneNumLayout = com.tencent.news.R.layout.login_with_get_phone_num;
+    /** LoginWithPhoneNumActivity's page. */
+    public static final int activityLoginWithPhoneNum = com.tencent.news.R.layout.activity_login_with_phone_num;
+    /** view/QuickLoginView's last-login-type badge: WeChat and QQ. */
+    public static final int loginTypeWxIcon = com.tencent.news.R.drawable.ver_code_login_wx;
+    public static final int loginTypeQqIcon = com.tencent.news.R.drawable.ver_code_login_qq;
 }

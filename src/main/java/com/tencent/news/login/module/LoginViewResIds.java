@@ -128,4 +128,62 @@ public final class LoginViewResIds {
     /** security/SecurityTicketActivity's root and web view (activity_security_ticket). */
     public static final int rootLayout = com.tencent.news.R.id.rootLayout;
     public static final int webView = com.tencent.news.R.id.webView;
+
+    /** view/LoginWithVerCodeView's views (login_with_ver_code). */
+    public static final int phoneDesc = com.tencent.news.R.id.phoneDesc;
+    public static final int verCodeInput = com.tencent.news.R.id.verCodeInput;
+    public static final int errorText = com.tencent.news.R.id.errorText;
+    public static final int loginBtn = com.tencent.news.R.id.loginBtn;
+    public static final int loginText = com.tencent.news.R.id.loginText;
+    public static final int progressBar = com.tencent.news.R.id.progressBar;
+    public static final int repeatFetch = com.tencent.news.R.id.repeatFetch;
+    public static final int modifyBtn = com.tencent.news.R.id.modifyBtn;
+    /** InputVerifyCodeActivity's code view (activity_input_verify_code). */
+    public static final int inputVerifyCodeView = com.tencent.news.R.id.inputVerifyCodeView;
+    /** view/LoginWithOtherPhoneNumView's views (login_with_other_phone_num). */
+    public static final int verCodeText = com.tencent.news.R.id.verCodeText;
+    public static final int phoneNum = com.tencent.news.R.id.phoneNum;
+    public static final int verCodeBtn = com.tencent.news.R.id.verCodeBtn;
+    public static final int verCodeProgress = com.tencent.news.R.id.verCodeProgress;
+    public static final int fontText = com.tencent.news.R.id.fontText;
+    /** view/LoginWithGetPhoneNumView's buttons (login_with_get_phone_num); its number is phoneNum. */
+    public static final int getPhoneNum = com.tencent.news.R.id.getPhoneNum;
+    public static final int loginWithOtherPhone = com.tencent.news.R.id.loginWithOtherPhone;
+    /** view/LoginWithPhoneNumView's code sign-in button (login_with_phone_num_view). */
+    public static final int resourceIdVerCodeLogin = com.tencent.news.R.id.phone_login_ver_code;
+    /** LoginWithPhoneNumActivity's root and phone login view (activity_login_with_phone_num). */
+    public static final int phoneLoginRoot = com.tencent.news.R.id.phoneLoginRoot;
+    public static final int loginWithPhoneNumView = com.tencent.news.R.id.loginWithPhoneNumView;
+    /** view/QuickLoginView's views (login_dialog_quick_login_layout). */
+    public static final int quickTopBg = com.tencent.news.R.id.quickTopBg;
+    public static final int quickDialogTitle = com.tencent.news.R.id.quickDialogTitle;
+    public static final int quickCloseBtn = com.tencent.news.R.id.quickCloseBtn;
+    public static final int quickCloseIconFont = com.tencent.news.R.id.quickCloseIconFont;
+    public static final int quickPrivacyView = com.tencent.news.R.id.quickPrivacyView;
+    public static final int quickInfoArea = com.tencent.news.R.id.quickInfoArea;
+    public static final int quickHeadFrame = com.tencent.news.R.id.quickHeadFrame;
+    public static final int quickLoginTypeIv = com.tencent.news.R.id.quickLoginTypeIv;
+    public static final int quickName = com.tencent.news.R.id.quickName;
+    public static final int quickLastLoginTip = com.tencent.news.R.id.quickLastLoginTip;
+    public static final int quickLoginTip = com.tencent.news.R.id.quickLoginTip;
+    public static final int quickLoginBtn = com.tencent.news.R.id.quickLoginBtn;
+    public static final int quickLoginProgress = com.tencent.news.R.id.quickLoginProgress;
+    public static final int quickLoginBtnTv = com.tencent.news.R.id.quickLoginBtnTv;
+    public static final int quickLastLoginTipInBtn = com.tencent.news.R.id.quickLastLoginTipInBtn;
+    public static final int quickLoginBottom = com.tencent.news.R.id.quickLoginBottom;
+    public static final int quickWx = com.tencent.news.R.id.quickWx;
+    public static final int quickWxIcon = com.tencent.news.R.id.quickWxIcon;
+    public static final int quickWxTv = com.tencent.news.R.id.quickWxTv;
+    public static final int quickQq = com.tencent.news.R.id.quickQq;
+    public static final int quickQqIcon = com.tencent.news.R.id.quickQqIcon;
+    public static final int quickQqTv = com.tencent.news.R.id.quickQqTv;
+    public static final int quickPhone = com.tencent.news.R.id.quickPhone;
+    public static final int quickPhoneIcon = com.tencent.news.R.id.quickPhoneIcon;
+    public static final int quickPhoneTv = com.tencent.news.R.id.quickPhoneTv;
+    public static final int quickPhoneMask = com.tencent.news.R.id.quickPhoneMask;
+    public static final int quickLoginInfoTopBg = com.tencent.news.R.id.quickLoginInfoTopBg;
+    public static final int quickQrcode = com.tencent.news.R.id.quickQrcode;
+    public static final int quickQrcodeIcon = com.tencent.news.R.id.quickQrcodeIcon;
+    public static final int quickQrcodeTv = com.tencent.news.R.id.quickQrcodeTv;
+    public static final int quickHw = com.tencent.news.R.id.quickHw;
 }

@@ -176,18 +176,18 @@ open class LoginWithPhoneNumActivity : NavActivity(), LoginUiCallback, ScreenMar
         }
         super.onCreate(savedInstanceState)
         disableSlidingLayout(true)
-        setContentView(LayoutRes.activityLoginWithPhoneNum)
-        ImmersiveHelper.applyPaddingOnce(findViewById(IdRes.phoneLoginRoot), this, 1)
+        setContentView(LoginLayoutResIds.activityLoginWithPhoneNum)
+        ImmersiveHelper.applyPaddingOnce(findViewById(LoginViewResIds.phoneLoginRoot), this, 1)
         LoginHelper.resubscribeLoginEvent()
         loginTips = getResources().getString(OAuthStrings.loginLoadingTips)
         jumpTips = getResources().getString(OAuthStrings.jumpLoadingTips)
-        realView = findViewById<LoginWithPhoneNumView>(IdRes.loginWithPhoneNumView).apply {
+        realView = findViewById<LoginWithPhoneNumView>(LoginViewResIds.loginWithPhoneNumView).apply {
             doInit(getIntent()?.extras)
         }
-        findViewById<LoginWithGetPhoneNumView>(IdRes.loginWithGetPhoneNumView)
+        findViewById<LoginWithGetPhoneNumView>(LoginViewResIds.resourceId077)
             .apply {
-                getPrivacyCheckBox().isChecked = privacyAllowed
-                showPrivacyBubble(getPrivacyCheckBox(), getRootLayout())
+                privacyCheckBox.setChecked(privacyAllowed)
+                privacyCheckBox.showPrivacyBubble(rootLayout)
             }
         setPageInfo()
         subscribeLoginEvents()
@@ -195,7 +195,7 @@ open class LoginWithPhoneNumActivity : NavActivity(), LoginUiCallback, ScreenMar
         // 闪验登录时隐藏页面，直接开始闪验
         if (isQuickLogin) {
             ViewUtils.setVisibleOrGone(realView, false)
-            realView.getPhoneView().dealLoginBtn()
+            realView.phoneView.dealLoginBtn()
         }
     }
 
@@ -207,10 +207,10 @@ open class LoginWithPhoneNumActivity : NavActivity(), LoginUiCallback, ScreenMar
         }
         super.onDestroy()
         hideLoadingDialog()
-        if (realView.getPhoneView().getNeedPostBindEvent()) {
-            RxBus.getDefault().post(LevelFlag(loginFrom, realView.getPhoneView().isReAuth))
+        if (realView.phoneView.needPostBindEvent) {
+            RxBus.getDefault().post(LevelFlag(loginFrom, realView.phoneView.isReAuth))
         }
-        realView.getLoginPresenter().onDestroy()
+        realView.getLoginPresenter().cancelLogin()
     }
 
     override fun onStop() {
@@ -321,7 +321,7 @@ open class LoginWithPhoneNumActivity : NavActivity(), LoginUiCallback, ScreenMar
             redirector.redirect(6.toShort(), this)
             return
         }
-        overridePendingTransition(AnimationRes.iconPrimary, DrawableRes2.belowExitOnOpen)
+        overridePendingTransition(LoginIconResIds.iconPrimary, DrawableRes2.createExitAnim)
     }
 
     override fun setFinishPendingTransition() {
@@ -330,7 +330,7 @@ open class LoginWithPhoneNumActivity : NavActivity(), LoginUiCallback, ScreenMar
             redirector.redirect(7.toShort(), this)
             return
         }
-        overridePendingTransition(DrawableRes2.belowEnterOnClose, AnimationRes.iconSecondary)
+        overridePendingTransition(DrawableRes2.finishEnterAnim, LoginIconResIds.iconSecondary)
     }
 
     override fun addSlideCaller(slideInterceptor: SlidingControl.SlideInterceptor?) {

@@ -18,19 +18,19 @@ class LoginWithPhoneNumTransparentActivity : LoginWithPhoneNumActivity() {
      * Slide interceptors are registered against this activity in SlideInterceptorRegistry and must
      * be removed through removeSlideCaller with the same instance.
      */
-    override fun addSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
-        SlideInterceptorRegistry.addSlideCaller(this, interceptor)
+    override fun addSlideCaller(interceptor: SlidingControl.SlideInterceptor?) {
+        SlideInterceptorRegistry.addSlideInterceptor(this, interceptor)
     }
 
-    override fun removeSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
-        SlideInterceptorRegistry.removeSlideCaller(this, interceptor)
+    override fun removeSlideCaller(interceptor: SlidingControl.SlideInterceptor?) {
+        SlideInterceptorRegistry.removeSlideInterceptor(this, interceptor)
     }
 
     /**
      * Reports the touch to EventCollector before and after normal dispatch; the second call
      * carries the result from super, so super must run between them.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val dispatchTouchEvent = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, dispatchTouchEvent, false)

@@ -37,7 +37,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.ui.NavActivity;
-import com.tencent.news.ui.slidingout.SlideCallerHost.SlideInterceptor;
+import com.tencent.news.ui.slidingout.SlidingControl.SlideInterceptor;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogView;
 import com.tencent.news.utils.immersive.ImmersiveChecker;

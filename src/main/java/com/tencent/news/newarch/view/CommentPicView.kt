@@ -242,18 +242,7 @@ class CommentPicView : RelativeLayout {
             // Without an original URL no click listener is set, so the picture cannot open the
             // gallery.
             if (picInfo.origUrl.isNotEmpty()) {
-                imagePic.setOnClickListener {
-                    EventCollector.getInstance().onViewClickedBefore(it)
-                    // A tap on a static GIF preview starts the animation instead of opening the gallery
-                    if ("image/gif".equals(picInfo.type, true) && showStatic) {
-                        // Re-entering with isClickIn set to true forces showStatic off, so the
-                        // same slot reloads with the animated URL.
-                        setImageInnerComment(item, imagePic, longPic, gifOrGifUrl, true)
-                    } else {
-                        previewImages(item, it)
-                    }
-                    EventCollector.getInstance().onViewClicked(it)
-                }
+                imagePic.setOnClickListener(CommentPicClickListener(picInfo, showStatic, this, item, imagePic, longPic, gifOrGifUrl))
                 longPic.setOnClickListener {
                     EventCollector.getInstance().onViewClickedBefore(it)
                     // The long-picture indicator forwards its tap to the image, so both share the
@@ -287,6 +276,26 @@ class CommentPicView : RelativeLayout {
                     .withExtras(intent.extras)
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .start()
+        }
+    }
+
+    companion object {
+        /**
+         * The picture's click, as [CommentPicClickListener] captured it when the row was bound.
+         */
+        @JvmStatic
+        fun onPicClicked(picInfo: CommentPicInfo, showStatic: Boolean, picView: CommentPicView, item: CommentEntity,
+                         imagePic: AsyncImageView, longPic: ImageView, gifOrGifUrl: TextView, clicked: View) {
+            EventCollector.getInstance().onViewClickedBefore(clicked)
+            // A tap on a static GIF preview starts the animation instead of opening the gallery
+            if ("image/gif".equals(picInfo.type, true) && showStatic) {
+                // Re-entering with isClickIn set to true forces showStatic off, so the
+                // same slot reloads with the animated URL.
+                picView.setImageInnerComment(item, imagePic, longPic, gifOrGifUrl, true)
+            } else {
+                picView.previewImages(item, clicked)
+            }
+            EventCollector.getInstance().onViewClicked(clicked)
         }
     }
 

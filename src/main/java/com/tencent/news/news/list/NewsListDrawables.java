@@ -30,4 +30,8 @@ public final class NewsListDrawables {
     public static final int unsubscribedBackground = R.drawable.read24_unsubscribed_bg;
     // ui-listitem: DislikeTagsViewSingleChoice's reason background.
     public static final int dislikeReasonBackground = R.drawable.dislike_reason_background;
+    // ui-listitem: NewsListItemOriginalChoiceVBItem's live mark, play mark and the pill behind them.
+    public static final int icon_common_hot_watch_16x16 = R.drawable.icon_common_hot_watch_16x16;
+    public static final int icon_big_image_playicon = R.drawable.icon_big_image_playicon;
+    public static final int video_info_bg = R.drawable.video_info_bg;
 }

@@ -205,4 +205,8 @@ public final class NewsListLayouts {
     public static final int complain_arrow = R.drawable.stream_ad_complain_arrow;
     /** ui/view/BindingAccountView: the settings row's right arrow (the list's "more" arrow). */
     public static final int SETTING_ITEM_RIGHT_ICON = com.tencent.news.R.drawable.list_item_more_arrow;
+    /** ui-listitem: WeiboItemView's picture-count mark and the pill behind the count, and its play mark. */
+    public static final int imageCountIcon = com.tencent.news.R.drawable.image_count_icon;
+    public static final int imageCountBg = com.tencent.news.R.drawable.video_info_bg;
+    public static final int playIcon = com.tencent.news.R.drawable.icon_big_image_playicon;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ExternalReportKt")
+
 package com.tencent.news.redirect.external
 
 import android.content.Intent

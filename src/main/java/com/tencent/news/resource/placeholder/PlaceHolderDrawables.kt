@@ -57,7 +57,7 @@ object PlaceHolderDrawables {
      * 创建底色
      */
     fun createBackgroundDrawable(): Drawable =
-        GradientDrawable().apply { setColor(ColorStateList.valueOf(getColor())) }
+        GradientDrawable().apply { setColor(ColorStateList.valueOf(this@PlaceHolderDrawables.getColor())) }
 
     /**
      * 创建icon

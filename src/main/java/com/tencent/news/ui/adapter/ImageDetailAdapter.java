@@ -581,7 +581,7 @@ public class ImageDetailAdapter extends PagerAdapter
             // Code 105 marks a result that onReceiving has already failed. Later callbacks for it
             // are dropped, so the wrapped callback sees at most one error and never a response
             // after it.
-            if (result.getErrorCode() == 105) {
+            if (result.getProgress() == 105) {
                 return;
             }
             if (null != downloadItem) {
@@ -595,7 +595,7 @@ public class ImageDetailAdapter extends PagerAdapter
 
         @Override
         public void onReceiving(ImageResult result, int dataSize, int downloadSize) {
-            if (result.getErrorCode() == 105) {
+            if (result.getProgress() == 105) {
                 return;
             }
             if (null != downloadItem) {
@@ -603,7 +603,7 @@ public class ImageDetailAdapter extends PagerAdapter
                 // as a failed download. For example, dataSize 1000 with downloadSize 1200 ends the
                 // load through onError and resets the status to 0.
                 if (downloadSize <= 0 || downloadSize > dataSize) {
-                    result.setErrorCode(105);
+                    result.setProgress(105);
                     if (null != downloadItem) {
                         downloadItem.mOriginalImageStatus = 0;
                     }
@@ -624,7 +624,7 @@ public class ImageDetailAdapter extends PagerAdapter
 
         @Override
         public void onResponse(ImageResult result) {
-            if (result.getErrorCode() == 105) {
+            if (result.getProgress() == 105) {
                 return;
             }
             if (null != downloadItem) {
@@ -683,7 +683,7 @@ public class ImageDetailAdapter extends PagerAdapter
 	                        listener.bindViews(group, bar, text, cancelText);
 	                        listener.setDownloadItem(item);
 
-	                        ImageResult imgResult = ImageLoader.getInstance().load(url, position, TAG_IMG_DETAIL,
+	                        ImageResult imgResult = ImageLoader.getInstance().loadImageWithCallback(url, position, TAG_IMG_DETAIL,
 	                                ImageType.SMALL_IMAGE, true, true, listener, null, null);
 
 	                        item.mImageContainer = imgResult;

@@ -101,4 +101,6 @@ public final class LayoutIds {
     public static final int CLOSE_ICON = R.drawable.announcement_close_icon;
     // topic/topic/view/topicheader/AbsTopicHeaderView: the extend area's night background
     public static final int extendWrapperBgNight = R.color.topic_extend_wrapper_bg_night;
+    // resource/placeholder/PlaceHolderDrawables: the image placeholder's icon (a bitmap).
+    public static final int placeholderIcon = com.tencent.news.R.drawable.image_placeholder_icon;
 }

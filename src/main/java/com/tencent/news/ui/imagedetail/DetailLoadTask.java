@@ -51,7 +51,7 @@ public class DetailLoadTask extends NamedPriorityTask {
             activity.runOnUiThread(new DetailErrorRunnable(this));
             // With no cache, a network request is issued and the related page is opened
             // regardless.
-            activity.requestDetail();
+            activity.requestNewsDetail();
             MultiImgDetailActivity.openRelatePageOf(activity);
             activity.updateLoadingState(activity.currentIndex);
         }

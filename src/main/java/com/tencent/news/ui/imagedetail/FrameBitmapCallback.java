@@ -22,7 +22,7 @@ public class FrameBitmapCallback implements SnapshotFrameCallback {
     }
 
     @Override
-    public void onFrameReady(Bitmap b) {
+    public void onFrameSaved(Bitmap b) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6913, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, b);

@@ -27,13 +27,15 @@ import com.tencent.news.module.comment.utils.CommentLikeAnimations;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ResDimens;
+import com.tencent.news.res.IconFonts;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.topic.topic.util.selectable.DimenUtils;
+import com.tencent.news.utils.view.DimenUtils;
+import com.tencent.news.fresco.ImageCachePaths;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.view.OffsetImageSpan;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -91,11 +93,11 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
             return;
         }
         if (z) {
-            SkinHelper2.setTextColorRes(this.tvUpIcon, AttrRes2.likedTextColor);
-            this.tvUpIcon.setText(ResDimens.getSpacingMedium());
+            SkinHelper2.setTextColorRes(this.tvUpIcon, ResColors.likedTextColor);
+            this.tvUpIcon.setText(IconFonts.thumbUpSelected());
         } else {
             SkinHelper2.setTextColorRes(this.tvUpIcon, AttrRes2.normalTextColor);
-            this.tvUpIcon.setText(ResDimens.getSpacingSmall());
+            this.tvUpIcon.setText(IconFonts.thumbUp());
         }
     }
 
@@ -159,10 +161,10 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
             // switching accounts.
             boolean z = CommentUpDownStore.isUpForUser(this.comment.getCommentID(), this.comment.getReplyId(), UserInfoManager.getUserInfo().getUserCacheKey());
             // An already liked comment may only be un-liked when that is allowed; an unliked one gets liked
-            if (z && CommentLikeAnimations.canCancelUp()) {
-                CommentLikeAnimations.cancelUp(this.comment);
+            if (z && CommentLikeAnimations.isLikeAnimEnabled()) {
+                CommentLikeAnimations.cancelAgree(this.comment);
             } else if (!z) {
-                CommentActionHelper.upComment(this.comment, true, null, -1, null);
+                CommentActionHelper.onThumbUp(null, -1, this.comment, null);
             }
         }
         EventCollector.getInstance().onViewClicked(view);
@@ -180,7 +182,7 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
         }
         if (CommentUpDownStore.isUpForUser(comment.commentid, comment.reply_id, UserInfoManager.getUserInfo().getUserCacheKey())) {
             setLikeIcon(true);
-            SkinHelper2.setTextColorRes(this.tvIconNum, AttrRes2.likedTextColor);
+            SkinHelper2.setTextColorRes(this.tvIconNum, ResColors.likedTextColor);
         } else {
             setLikeIcon(false);
             SkinHelper2.setTextColorRes(this.tvIconNum, AttrRes2.normalTextColor);
@@ -189,7 +191,7 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
         if (themeSettingsHelper == null) {
             return;
         }
-        CommentActionHelper.updateUpView(this.context, comment, this.tvIconNum, this.tvUpIcon, 11, this.item, themeSettingsHelper);
+        CommentActionHelper.bindThumbViews(this.context, comment, this.tvIconNum, this.tvUpIcon, 11, this.item, themeSettingsHelper);
     }
 
     public void registerBroadReceiver() {
@@ -255,7 +257,7 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
         } else {
             ViewUtils.setText(this.tvContent, comment.reply_content);
         }
-        this.ivHeadIcon.setUrl(comment.getUserFaceIconUrl(), ImageType.SMALL_IMAGE, ResIdsPrimary.defaultHeadIcon);
+        this.ivHeadIcon.setUrl(comment.getUserFaceIconUrl(), ImageType.SMALL_IMAGE, ResIdsPrimary.defaultAvatar);
         // The like control is hidden for the viewer's own comment, and its listeners are only
         // attached otherwise.
         if (GuestInfoUtils.isCommentOwnerMe(comment)) {
@@ -283,7 +285,7 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
         if (z) {
             drawable = this.context.getResources().getDrawable(GalleryDrawableIds.hotCommentTag);
         } else {
-            File preferredFile = com.tencent.qqlive.tvkplayer.thirdparties.a_2.ˈ(this.context, "logo", com.airbnb.lottie.ext.f.ʽ(this.comment.getRightFlagIcon(true)));
+            File preferredFile = new File(ImageCachePaths.getFrescoImagePath(this.comment.getRightFlagIcon(true)));
             if (preferredFile != null && preferredFile.exists()) {
                 drawable = Drawable.createFromPath(preferredFile.getAbsolutePath());
             }
@@ -291,7 +293,7 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (drawable != null) {
             // The tag is sized to 38 by 14 dp, so on a 3x density screen it draws at 114 by 42 px.
-            drawable.setBounds(0, 0, DimenUtils.dp2px(this.context, 38.0f), DimenUtils.dp2px(this.context, 14.0f));
+            drawable.setBounds(0, 0, DimenUtils.dpToPx(38.0f), DimenUtils.dpToPx(14.0f));
             OffsetImageSpan offsetImageSpan = new OffsetImageSpan(drawable);
             // A single space carries the image span, and the second space separates it from the
             // comment text.

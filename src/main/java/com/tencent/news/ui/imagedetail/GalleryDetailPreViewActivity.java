@@ -47,6 +47,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareDialog;
+import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.utils.PictureShareHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.adapter.ImageDetailAdapter;
@@ -429,7 +430,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
         dismissShareDialog();
         String imageUrl = CollectionUtils.getOrNull(list, this.currentIndex);
         Item item = PictureShareHelper.ensureItem(this.newsItem, imageUrl);
-        QrCodeHelper.scanQrCode(imageUrl, qrCodeResult -> showShareDialog(imageUrl, item, qrCodeResult));
+        QrCodeHelper.decodeImageUrl(imageUrl, qrCodeResult -> showShareDialog(imageUrl, item, qrCodeResult));
     }
 
     /**
@@ -443,7 +444,9 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
             ShareDialog createPictureShareWithUrl = PictureShareHelper.createPictureShareWithUrl(this, str, item, str2, z);
             this.shareDialog = createPictureShareWithUrl;
             createPictureShareWithUrl.onOptionClick(() -> GalleryDetailPreViewActivity.this.saveCurrentImage(), 41);
-            this.shareDialog.setAddShareNumEnabled(this.enableAddShareNum);
+            if (this.shareDialog instanceof ShareDialogController) {
+                ((ShareDialogController) this.shareDialog).setCanAddShareCount(this.enableAddShareNum);
+            }
             this.shareDialog.setChannelId(this.channelId);
             this.shareDialog.showWithParams(this, 1000, null, null, 1009);
         }
@@ -516,7 +519,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, motionEvent, false, true);
         if (motionEvent.getAction() == 0) {
-            if (TouchUtils.isValidTouch(motionEvent) || (this.currentIndex == 0 && !canPreviewSlideOut())) {
+            if (TouchUtils.isTouchEvent(motionEvent) || (this.currentIndex == 0 && !canPreviewSlideOut())) {
                 disableSlide(false);
             } else {
                 disableSlide(true);
@@ -668,7 +671,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
             if (imageIndex >= 0) {
                 String url = imageResult.getUrl();
                 int hashCode = url.hashCode();
-                MediaPath fromPath = MediaPath.fromPath("/previewuri/image/" + hashCode);
+                MediaPath fromPath = MediaPath.fromString("/previewuri/image/" + hashCode);
                 GalleryDetailPreViewActivity.this.uriSelectionManager.put(String.valueOf(hashCode), url);
                 GalleryDetailPreViewActivity.this.uriSelectionManager.setPath(imageIndex, fromPath);
                 GalleryDetailPreViewActivity.this.localImagePaths.remove(imageIndex);
@@ -729,7 +732,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
             }
             Bitmap loadCachedBitmap = ImageBitmapUtils.loadCachedBitmap(str);
             if (loadCachedBitmap != null && !loadCachedBitmap.equals(BackgroundImageUtils.getPlaceholderBitmap())) {
-                String saveImageToGallery = ImageUtil.saveImageToGallery(loadCachedBitmap, Bitmap.CompressFormat.JPEG, 85, StringUtil.md5OfString(str), "");
+                String saveImageToGallery = ImageUtil.saveBitmap(loadCachedBitmap, Bitmap.CompressFormat.JPEG, 85, StringUtil.md5OfString(str), "");
                 if (!StringUtil.isEmpty(saveImageToGallery)) {
                     ImageUtil.scanMediaPath(this, saveImageToGallery);
                     ToastHelper2.getInstance().showLegacy("已保存到手机");
@@ -905,7 +908,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
             ImageDetailAdapter.OriginalImageCallback originalImageCallback = new ImageDetailAdapter.OriginalImageCallback();
             originalImageCallback.setCallback(new ImageLoadListener());
             originalImageCallback.setDownloadItem(originImageDownloadItem);
-            originImageDownloadItem.mImageContainer = ImageLoader.getInstance().load(imageOrigUrl, i, "tag_img_detail", ImageType.SMALL_IMAGE, true, true, originalImageCallback, null, null);
+            originImageDownloadItem.mImageContainer = ImageLoader.getInstance().loadImageWithCallback(imageOrigUrl, i, "tag_img_detail", ImageType.SMALL_IMAGE, true, true, originalImageCallback, null, null);
             originImageDownloadItem.mOriginalImageStatus = 2;
             originImageDownloadItem.mNewsDetailOriginalImageListener = originalImageCallback;
             // When the loader already has a local file, progress and completion are delivered at
@@ -939,7 +942,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
                                 Uri parse = Uri.parse(str);
                                 file = new File(parse.getPath());
                             } else {
-                                file = new File(ImageCachePaths.getImageFilePath(str));
+                                file = new File(ImageCachePaths.getCachedImagePath(str));
                             }
                             z = !file.exists();
                         }
@@ -1006,7 +1009,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
             str2 = str;
         }
         if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str)) {
-            MediaPath fromPath = MediaPath.fromPath(str);
+            MediaPath fromPath = MediaPath.fromString(str);
             this.uriSelectionManager.put(String.valueOf(i3), str2);
             this.uriSelectionManager.setPath(i, fromPath);
             // Replacing in place keeps every other index aligned with the preview entries.
@@ -1055,7 +1058,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
         super.bindWithMaskView(z);
         View cloneView = getMaskView().getCloneView();
         recycleBitmap(this.maskBitmap);
-        this.maskBitmap = BitmapScaler.viewToBitmap(cloneView);
+        this.maskBitmap = ImageUtil.viewToBitmap(cloneView);
     }
 
     @Override
@@ -1088,13 +1091,13 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
     }
 
     @Override
-    public void addSlideCaller(SlidingControl.SlideCaller slideCaller) {
-        SlideInterceptorRegistry.addSlideCaller(this, slideCaller);
+    public void addSlideCaller(SlidingControl.SlideInterceptor slideCaller) {
+        SlideInterceptorRegistry.addSlideInterceptor(this, slideCaller);
     }
 
     @Override
-    public void removeSlideCaller(SlidingControl.SlideCaller slideCaller) {
-        SlideInterceptorRegistry.removeSlideCaller(this, slideCaller);
+    public void removeSlideCaller(SlidingControl.SlideInterceptor slideCaller) {
+        SlideInterceptorRegistry.removeSlideInterceptor(this, slideCaller);
     }
 
     /**
@@ -1189,7 +1192,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
         int hash = previewUri.getHash();
         String previewPath = previewUri.getPreviewPath();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(previewPath)) {
-            MediaPath fromPath = MediaPath.fromPath(previewPath);
+            MediaPath fromPath = MediaPath.fromString(previewPath);
             this.uriSelectionManager.put(String.valueOf(hash), url);
             this.uriSelectionManager.addPath(fromPath);
             this.localImagePaths.add(url);
@@ -1339,7 +1342,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
         // When the gif file is already cached and is actually a static image, use a non-gif source instead.
         public final void pickUrl(String str, String str2, String str3, String str4) {
             if (!TextUtils.isEmpty(str)) {
-                File file = new File(ImageCachePaths.getImageFilePath(this.url));
+                File file = new File(ImageCachePaths.getCachedImagePath(this.url));
                 // this.url is still the gif URL from resolveSource here. If the file is not
                 // cached, or is cached but not static, the gif is kept. A static file switches to
                 // the original, then the live image URL, then the compress URL.

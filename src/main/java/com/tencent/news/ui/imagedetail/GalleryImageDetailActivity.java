@@ -37,7 +37,7 @@ import com.tencent.news.gallery.biz.GalleryViewIds;
 import com.tencent.news.gallery.common.BitmapScaler;
 import com.tencent.news.gallery.data.MediaItem;
 import com.tencent.news.gallery.data.MediaPath;
-import com.tencent.news.gallery.preview.PhotoPreviewPage;
+import com.tencent.news.gallery.preview.PreviewState;
 import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.image.utils.ImageBitmapUtils;
@@ -46,10 +46,11 @@ import com.tencent.news.model.pojo.Image;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
-import com.tencent.news.module.comment.manager.CommentListManager;
+import com.tencent.news.module.comment.manager.CommentViewManager;
 import com.tencent.news.module.webdetails.DetailIntentParser;
 import com.tencent.news.module.webdetails.WebDetailRequestApi;
 import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.ViewIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareClickListener;
 import com.tencent.news.share.ShareDialog;
@@ -62,6 +63,7 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.adapter.ImageDetailAdapter;
 import com.tencent.news.ui.component.AnimIds;
 import com.tencent.news.ui.imagedetail.adapter.TagOrderPagerAdapter;
+import com.tencent.news.actionbar.handler.BaseActionBarHandler;
 import com.tencent.news.ui.imagedetail.desc.MovableImageDescriptionView;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
@@ -147,7 +149,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     /** 底栏模型。 */
     public ActionBarModel actionBarModel;
     /** 底栏行为监听。 */
-    public MultiImgDetailActivity.ActionBarCallback listener;
+    public BaseActionBarHandler listener;
     /** 底栏 presenter。 */
     public FavorBarPresenter favorBarPresenter;
     /** 悬浮描述控件。 */
@@ -158,6 +160,8 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     public DefaultActionBarCreator barCreator;
     /** 下载进度面板。 */
     public RelativeLayout downloadLayout;
+    /** 内容区：图片视图与各浮层所在的布局。 */
+    public RelativeLayout contentLayout;
     /** 默认渲染场景。 */
     @ActionBarScenes
     public String scene = "photo_detail";
@@ -264,7 +268,8 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
 
     public void initView() {
         this.rootLayout = (RelativeLayout) this.findViewById(ResIds.root_layout);
-        this.titleBar = (GalleryImageTitleBar) this.findViewById(GalleryViewIds.title_bar);
+        this.contentLayout = (RelativeLayout) this.findViewById(ResIds.contentLayout);
+        this.titleBar = (GalleryImageTitleBar) this.findViewById(ResIds.title_bar);
         this.loadFailLayout = (RelativeLayout) this.findViewById(ResIds.load_fail_layout);
         this.errorLayout = (LinearLayout) this.findViewById(ResIds.error_layout);
 
@@ -275,11 +280,11 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
         this.clickToLoadView.setText("点击加载相关新闻");
         this.clickToLoadView.applyGalleryBlack();
 
-        this.loadingText = (TextView) this.findViewById(GalleryViewIds.loading_text);
+        this.loadingText = (TextView) this.findViewById(ResIds.loading_text);
 
         this.downloadLayout = (RelativeLayout) this.findViewById(GalleryViewIds.download_layout);
         LinearLayout downloadProgress = (LinearLayout) this.findViewById(GalleryViewIds.download_progress_layout);
-        this.loadingProgress = (ProgressBar) this.findViewById(GalleryViewIds.loading_progress);
+        this.loadingProgress = (ProgressBar) this.findViewById(ViewIds.loading_progress);
         this.reloadText = (TextView) this.findViewById(ResIds.reload_text);
         this.relatedLayout = (RelativeLayout) this.findViewById(ResIds.related_layout);
         this.photoAdapter = new ImageDetailAdapter();
@@ -507,7 +512,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     @Override
     public void onUp() {
         if (this.detailView.mIsOutLineWhenSlide) {
-            TaskBridge.getDispatcher().runOnUIThreadDelay(new Runnable() {
+            TaskBridge.getDispatcher().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -603,8 +608,8 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
             return;
         }
         int size = items.size();
-        this.photoAdapter.setDataList(this.imageItems);
-        this.photoAdapter.setImageLoadCallback(new ImageLoadCallback() {
+        this.photoAdapter.setImageItems(this.imageItems);
+        this.photoAdapter.setDownloadCallback(new ImageLoadCallback() {
             @Override
             public void onResponse(ImageLoader.ImageResult result) {
                 // The job tag must be the Integer page index set when the load was started;
@@ -669,7 +674,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
                 hashCode = 0;
             }
             // 原图已缓存时直接使用原图
-            if (gifUrl == null && origUrl != null && ImageBitmapUtils.hasCachedImage(origUrl)) {
+            if (gifUrl == null && origUrl != null && ImageBitmapUtils.isCachedFileExists(origUrl)) {
                 hashCode = origUrl.hashCode();
                 pathString = "/previewuri/image/" + hashCode;
             } else {
@@ -710,7 +715,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     @Override
     public void onResponse(ImageLoader.ImageResult result) {
         Bitmap bitmap = result.getBitmap();
-        String key = result.getKey();
+        String key = result.getUrl();
         if (bitmap != null && key != null) {
             this.downloadLayout.setVisibility(View.GONE);
             // The downloaded original replaces every URL of the item saved at tap time, so later
@@ -731,10 +736,10 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
                     stream = new FileInputStream(getImgFilePath(origUrl));
                     Bitmap origBitmap = BitmapFactory.decodeStream(stream);
                     String cachePath = ImageCachePaths.getCachedImagePath(origUrl);
-                    if (ImageLoader.getInstance().getMemoryCache() != null) {
+                    if (ImageLoader.getInstance().getImageCache() != null) {
                         // The decoded original is put into the memory cache under the original's
                         // cache path so the small-image lookup for that path finds the new bitmap.
-                        ImageLoader.getInstance().getMemoryCache().put(ImageType.SMALL_IMAGE, cachePath, origBitmap);
+                        ImageLoader.getInstance().getImageCache().put(ImageType.SMALL_IMAGE, cachePath, origBitmap);
                     }
                 } catch (Exception e) {
                     SLog.e(e);
@@ -771,7 +776,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     public void updateLoadingState(final int index) {
         // Only the current page affects relatedLayout; completions for other pages are ignored.
         if (index == this.currentIndex) {
-            TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+            TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
                     boolean needShowRelatedNews = true;
@@ -792,7 +797,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     }
 
     /** 评论管理器，默认为空。 */
-    public CommentListManager getCommentListMgr() {
+    public CommentViewManager getCommentListMgr() {
         return null;
     }
 
@@ -830,15 +835,15 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
         data.putString("media-item-path", ((MediaItem) this.uriSelectionManager.getMediaObject(path)).getPath().toString());
         data.putInt("com.tencent.news.view_image_cut_type", 0);
         if (this.getStateManager() != null) {
-            this.getStateManager().startState(PhotoPreviewPage.class, data);
+            this.getStateManager().startState(PreviewState.class, data);
         }
 
         updateLoadingState(this.primaryPosition);
     }
 
     private void refreshPreviewState() {
-        if (this.getStateManager() != null && this.getStateManager().getTopState() instanceof PhotoPreviewPage) {
-            ((PhotoPreviewPage) this.getStateManager().getTopState()).refreshPreview();
+        if (this.getStateManager() != null && this.getStateManager().getTopState() instanceof PreviewState) {
+            ((PreviewState) this.getStateManager().getTopState()).refresh();
         }
     }
 
@@ -847,7 +852,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
         super.bindWithMaskView(actionbarEnable);
 
         if (this.maskBitmap == null) {
-            this.maskBitmap = BitmapScaler.scaleDown(this.getMaskView().getCloneView());
+            this.maskBitmap = ImageUtil.viewToBitmap(this.getMaskView().getCloneView());
         }
     }
 
@@ -882,7 +887,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
         // tags are ignored.
         if (request.getTag().equals(HttpTag.SIMPLE_HTML_CONTENT)) {
             // 显示错误页面
-            TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+            TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
                     // State 2 shows the error layout; the toast text comes from the result's extra
@@ -910,7 +915,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
 
             // 缓存新闻详情
             this.newsCache.setDetail(newsDetail);
-            this.newsCache.saveToCache();
+            this.newsCache.save();
         }
     }
 
@@ -926,7 +931,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
 
         // The screenshot is taken 100 ms later so the copy view showing the bitmap has been drawn
         // before the frame is captured.
-        TaskBridge.getDispatcher().runOnUIThreadDelay(new Runnable() {
+        TaskBridge.getDispatcher().postDelayed(new Runnable() {
             @Override
             public void run() {
                 GalleryImageDetailActivity activity = GalleryImageDetailActivity.this;
@@ -980,7 +985,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
                     if (b != null && !b.equals(BackgroundImageUtils.getPlaceholderBitmap())) {
                         // The file name is the MD5 of the URL, so saving the same image twice
                         // targets the same name.
-                        String savePath = ImageUtil.saveImageToGallery(b, Bitmap.CompressFormat.JPEG, 85,
+                        String savePath = ImageUtil.saveBitmap(b, Bitmap.CompressFormat.JPEG, 85,
                                 StringUtil.md5OfString(url), "");
                         if (!StringUtil.isEmpty(savePath)) {
                             ImageUtil.scanMediaPath(this, savePath);
@@ -1084,7 +1089,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     /** 请求新闻详情。 */
     public void requestNewsDetail() {
         Services.call(WebDetailRequestApi.class)
-                .createDetailRequest(this.mItem, this.mChlid, this.newsCache.getCacheTag(), this.relatedNews)
+                .requestDetail(this.mItem, this.mChlid, this.newsCache.getType(), this.relatedNews)
                 .response(this).submit();
     }
 
@@ -1116,7 +1121,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
             item.mOriginalImageStatus = 1;
             this.photoAdapter.putDownloadItem(index, item);
             this.photoAdapter.notifyDataSetChanged();
-            this.photoAdapter.startOriginDownload(this.currentIndex, this.downloadLayout, this.loadingProgress,
+            this.photoAdapter.updateOriginalImageState(this.currentIndex, this.downloadLayout, this.loadingProgress,
                     this.loadingText, this.reloadText);
         }
     }
@@ -1142,7 +1147,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
         }
         String[] thumbs = new String[3];
         fillShareThumbs(shareUrls, thumbs);
-        this.shareDialog.setShareThumbnails(thumbs);
+        this.shareDialog.setImageUrls(thumbs);
         this.shareDialog.setShareImageUrls(shareUrls);
     }
 
@@ -1182,7 +1187,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
             if (item != null) {
                 item.setShareContent(item.getAbstract());
             }
-            this.shareDialog.setShareParams("", detail, this.mItem, mPageJumpType, mChlid);
+            this.shareDialog.showShare("", detail, this.mItem, mPageJumpType, mChlid);
         }
     }
 
@@ -1303,7 +1308,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
     }
 
     public void initImmersive() {
-        ImmersiveHelper.applyImmersive(this);
+        ImmersiveHelper.setImmersiveStatusBar(this);
         applyTitleBarTheme();
         applyExtraTheme();
     }

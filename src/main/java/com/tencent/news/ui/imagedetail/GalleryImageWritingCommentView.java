@@ -14,7 +14,7 @@ import com.tencent.news.module.comment.view.AbsWritingCommentView;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.topic.weibo.detail.graphic.view.controller.HotPushBarController;
+import com.tencent.news.topic.weibo.detail.graphic.view.controller.DetailHotPushController;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -108,7 +108,7 @@ public class GalleryImageWritingCommentView extends AbsWritingCommentView {
         // The share dialog can only take a snapshot when the hosting context provides one; other
         // contexts keep the dialog without a snapshot provider.
         if (mContext instanceof SnapshotProvider) {
-            mShareDialog.setSnapshotProvider((SnapshotProvider) mContext);
+            mShareDialog.setShareParams((SnapshotProvider) mContext);
         }
     }
 
@@ -202,7 +202,7 @@ public class GalleryImageWritingCommentView extends AbsWritingCommentView {
         }
         if (mHotPushController != null) {
             mHotPushController.setLoading(false);
-            ((HotPushBarController) mHotPushController).refresh();
+            ((DetailHotPushController) mHotPushController).refresh();
             CommentReporter.report("[WritingCommentView#setItem] try show");
         }
     }
@@ -217,7 +217,7 @@ public class GalleryImageWritingCommentView extends AbsWritingCommentView {
             IHotPushUtil hotPushUtil = Services.get(IHotPushUtil.class);
             // A missing IHotPushUtil service is treated like shouldShowHotPush returning false,
             // which keeps the bar in loading state.
-            if (hotPushUtil != null && hotPushUtil.shouldShowHotPush()) {
+            if (hotPushUtil != null && hotPushUtil.isHotPushActive()) {
                 mHotPushController.setLoading(false);
             } else {
                 mHotPushController.setLoading(true);

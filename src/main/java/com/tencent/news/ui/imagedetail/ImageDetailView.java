@@ -17,13 +17,14 @@ import android.view.ViewTreeObserver;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.commentlist.api.CommentApiDrawableIds;
+import com.tencent.news.commentlist.api.CommentApiDimens;
 import com.tencent.news.gallery.biz.GalleryDrawableIds;
 import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.gallery.biz.GalleryViewIds;
 import com.tencent.news.module.comment.view.AbsWritingCommentView;
-import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.imagedetail.desc.ImageDescriptionView1;
 import com.tencent.news.ui.imagedetail.desc.MovableImageDescriptionView;
 import com.tencent.news.ui.slidingout.MaskSlideControl;
@@ -180,7 +181,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
         }
         if (mFirstLevelViewPager == null) {
             mFirstLevelViewPager = ((Activity) mContext).getWindow().getDecorView()
-                    .findViewById(GalleryViewIds.firstLevelViewPager);
+                    .findViewById(GalleryViewIds.viewPager);
         }
         return mFirstLevelViewPager;
     }
@@ -191,7 +192,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
             return (Animator) redirector.redirect((short) 27, this, view);
         }
         if (view != null) {
-            View pager = view.findViewById(GalleryViewIds.firstLevelViewPager);
+            View pager = view.findViewById(GalleryViewIds.viewPager);
             if (pager != null) {
                 Drawable background = pager.getBackground();
                 if (background != null && background instanceof ColorDrawable) {
@@ -212,9 +213,9 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
         this.mContext = context;
         LayoutInflater.from(context).inflate(GalleryLayoutIds.imageDetailView, this, true);
         mImagesViewPager = (ViewPagerEx2) findViewById(GalleryViewIds.imagesViewPager);
-        movableImageDescriptionView = (MovableImageDescriptionView) findViewById(GalleryViewIds.movableDescView);
+        movableImageDescriptionView = (MovableImageDescriptionView) findViewById(GalleryViewIds.imageDescription);
         movableImageDescriptionView.hideFolderBtn();
-        SkinHelper2.setBackgroundColor(movableImageDescriptionView, GalleryDrawableIds.descBackground);
+        SkinUtil.setViewBackgroundRes(movableImageDescriptionView, GalleryDrawableIds.imageDescriptionBackground);
         mTouchSlp = ViewConfiguration.get(AppUtil.getAppContext()).getScaledTouchSlop();
         mPagingSlp = ViewConfiguration.get(AppUtil.getAppContext()).getScaledPagingTouchSlop();
         checkLayoutFinished();
@@ -299,7 +300,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
         }
         dump("quiteAnimation(" + z + ")");
         mIsOutLineWhenSlide = false;
-        mAnimController.playQuitAnimation(z);
+        mAnimController.animateSlideOut(z);
     }
 
     /**
@@ -313,7 +314,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
             return;
         }
         mIsOutLineWhenSlide = false;
-        mAnimController.playResetAnimation(viewPagerInitY);
+        mAnimController.restorePosition(viewPagerInitY);
         mIsPosInited = true;
         resetOverScrolledPosition();
         ViewUtils.setAlpha(mTitleBarRef != null ? mTitleBarRef.get() : null, 1.0F);
@@ -372,7 +373,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
             // In portrait, short images leave room for the comment bar at the bottom
             if (!mIsLandscape && !(imageHeight * 2.0F > ScreenUtils.getUsableHeight())) {
                 container.setPadding(paddingLeft, paddingTop, paddingRight,
-                        touchImageView.getResources().getDimensionPixelSize(CommentApiDrawableIds.commentBarHeight));
+                        touchImageView.getResources().getDimensionPixelSize(CommentApiDimens.imageBottomMargin));
             } else {
                 container.setPadding(paddingLeft, paddingTop, paddingRight, 0);
             }
@@ -396,7 +397,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
                 TouchImageView touchImageView = (TouchImageView) currentView;
                 if (touchImageView.isLongImage() && !touchImageView.isSetedOverScrolledListener()) {
                     dump("@setOverScrolledListener() set listener.");
-                    touchImageView.setOverScrolledListener(new TouchImageView.OnOverScrolledListener() {
+                    touchImageView.setOverScrolledListener(new TouchImageView.OverscrollListener() {
                         {
                             IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(6885, (short) 1);
                             if (initRedirector != null) {
@@ -405,7 +406,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
                         }
 
                         @Override
-                        public void onOverScrolled() {
+                        public void onOverScroll() {
                             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6885, (short) 2);
                             if (redirector != null) {
                                 redirector.redirect((short) 2, this);
@@ -717,7 +718,7 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
             // alpha becomes 0.7.
             float min = Math.min(1.0f, Math.abs((viewPagerEx2.getY() * 1.5f) / ScreenUtils.getUsableHeight()));
             setMaskViewDragOffset(min);
-            ThemeViewSet.setBackgroundAlpha(findViewPager(), 1.0f - min, AttrRes2.viewPagerBackground);
+            ThemeViewSet.setBackgroundAlpha(findViewPager(), 1.0f - min, ResColors.viewPagerBackground);
         }
     }
 

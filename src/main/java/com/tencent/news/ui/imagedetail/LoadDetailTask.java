@@ -30,7 +30,7 @@ public class LoadDetailTask extends NamedPriorityTask {
             redirector.redirect((short) 2, this);
             return;
         }
-        SimpleNewsDetail detail = this.owner.newsCache.getCachedDetail();
+        SimpleNewsDetail detail = this.owner.newsCache.getDetail();
         if (detail != null) {
             this.owner.runOnUiThread(new ShowDetailRunnable(this));
             Message obtain = Message.obtain();
@@ -42,7 +42,7 @@ public class LoadDetailTask extends NamedPriorityTask {
         }
         this.owner.runOnUiThread(new ShowErrorRunnable(this));
         // The request and loading update are issued from this background task, not the UI thread.
-        this.owner.requestDetail();
+        this.owner.requestNewsDetail();
         this.owner.updateLoadingState(this.owner.currentIndex);
     }
 }

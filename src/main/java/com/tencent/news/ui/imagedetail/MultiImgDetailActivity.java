@@ -35,6 +35,8 @@ import com.tencent.news.commentlist.CommentListResIds;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.fresco.ImageCachePaths;
 import com.tencent.news.gallery.app.imp.GalleryOrientationHost;
+import com.tencent.news.gallery.preview.PreviewState;
+import com.tencent.news.gallery.ui.GLRootView;
 import com.tencent.news.gallery.biz.GalleryViewIds;
 import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.model.pojo.Item;
@@ -53,6 +55,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareClickListener;
 import com.tencent.news.share.ShareDialog;
@@ -72,10 +75,10 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.textsize.TextResizeReceiver;
 import com.tencent.news.textsize.TextSizeReceiverRegistrar;
 import com.tencent.news.ui.component.ComponentDimens;
-import com.tencent.news.ui.imagedetail.adapter.ImagePagerAdapter;
+import com.tencent.news.ui.imagedetail.adapter.TagOrderPagerAdapter;
 import com.tencent.news.ui.imagedetail.relate.RelateImageView;
 import com.tencent.news.ui.listitem.ListItemUtils;
-import com.tencent.news.ui.slidingout.SlideCallerHost;
+import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.view.ViewPagerEx2;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
@@ -152,6 +155,14 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         }
     };
     public DetailRightPagerHolder detailExtraTab;
+    /** Whether a tap has hidden the title bar, the description and the bottom bar (toggleChrome). */
+    public boolean isChromeHidden;
+    /** Whether paging by touch is locked; while it is not, the pager pages as usual. */
+    public boolean isTouchLocked;
+    /** The picture that was current when sharing from the long-press panel began. */
+    public int chromeFlag;
+    /** Whether the page opens without its title and bottom bar. */
+    public boolean hideTitle;
     public DetailRightScrollPager rightScrollPager;
     public TextResizeReceiver textResizeReceiver;
 
@@ -216,7 +227,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         // read, so the frame is read back from glRootView first and the capture happens in
         // FrameBitmapCallback.
         if (getPageType(currentPage) == 0) {
-            detailView.glRootView.saveFrame(new FrameBitmapCallback());
+            detailView.glRootView.saveFrame(new FrameBitmapCallback(this));
             detailView.glRootView.requestRender();
         } else {
             // Any other page is ordinary views and is captured directly, with no watermark bitmap.
@@ -287,7 +298,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         });
 
 
-        shareDialog.setShareClickListener(new ShareClickListener() {
+        shareDialog.onOptionClick(new ShareClickListener() {
             @Override
             public void onClick() {
                 // Both the share menu's save entry and likeButton call saveImage; this one passes
@@ -324,7 +335,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
                 // chromeFlag records which image was current when sharing began.
                 chromeFlag = currentIndex;
                 hideBottomLayout();
-                shareImage();
+                shareCurrentImage();
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -378,7 +389,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
                     detailView.glRootViewCopy.setImageBitmap(detailView.glRootView.getSaveBitmap());
                 }
                 shareDialog.showShareMenu(MultiImgDetailActivity.this, mItem, mPageJumpType);
-                shareDialog.showAt();
+                shareDialog.showAtView(MultiImgDetailActivity.this, 0, v);
                 hideBottomLayout();
                 EventCollector.getInstance().onViewClicked(v);
             }
@@ -442,8 +453,8 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
     }
 
     public final void toggleChrome() {
-        // While pagerLayout is showing, taps do not hide or show the chrome.
-        if (pagerLayout.getVisibility() == View.VISIBLE) {
+        // While bottomLayout is showing, taps do not hide or show the chrome.
+        if (bottomLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         // Either visible bar counts as "chrome shown", so one tap hides all of it.
@@ -528,9 +539,9 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         updateRelatedModule();
         bindRelateModule2(detail);
         viewPager.setDiscardAllMotionEvent(!isTouchLocked);
-        // A positive startIndex opens straight onto the last page, which is the comment page when
+        // A positive commentFlag opens straight onto the last page, which is the comment page when
         // it is present, and enables touch there.
-        if (startIndex > 0) {
+        if (commentFlag > 0) {
             viewPager.setCurrentItem(imagePagerAdapter.getCount() - 1, false);
             viewPager.setDiscardAllMotionEvent(false);
         }
@@ -550,11 +561,11 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             }
             // Event 6 marks the collect button as shown; event 1 is sent only when the action
             // model exists to carry the image URL.
-            RxBus.getDefault().publish(ActionBarRefreshEvent.obtain(6, actionModel)
+            RxBus.getDefault().publish(ActionBarRefreshEvent.obtain(6, actionBarModel)
                     .setCollectShown(true));
-            if (actionModel != null) {
-                actionModel.setUrl(imageUrl);
-                RxBus.getDefault().publish(ActionBarRefreshEvent.obtain(1, actionModel));
+            if (actionBarModel != null) {
+                actionBarModel.setUrl(imageUrl);
+                RxBus.getDefault().publish(ActionBarRefreshEvent.obtain(1, actionBarModel));
             }
 
             movableDescView.setVisibility(View.VISIBLE);
@@ -565,7 +576,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         if (rightScrollPager != null) {
             WebDetailParams webDetailParams = new WebDetailParams.Builder()
                     .setItem(getItem())
-                    .setOpenFrom(openFrom)
+                    .setComeFrom(openFrom)
                     .setChannel(getNewsChannel())
                     .build();
 
@@ -577,12 +588,12 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         hideMovableDesc();
         showStateLayout(1);
         // The network requests run on the UI pool task, not on the calling thread.
-        TaskDispatcher.postToUiPool(new DetailLoadTask("MultiImgDetailActivity#load"));
+        TaskDispatcher.postToUiPool(new DetailLoadTask(this, "MultiImgDetailActivity#load"));
     }
 
     public final void openRelatePage() {
         Services.call(WebDetailRequestApi.class)
-                .createDetailRequest(this, false, false, mItem, mChlid, mSchemeFrom, newsCache.getCachedDetail(), isFromRelatedNews, "", null)
+                .createDetailCommand(this, false, false, mItem, mChlid, mSchemeFrom, newsCache.getType(), isFromRelatedNews, "", null)
                 .submit();
     }
 
@@ -745,8 +756,8 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
 
     public final void updateRelateLayoutWidth(){
         if(relateImageView!=null && relateImageView.getRoot()!=null){
-            int screenWidth = ScreenUtils.getScreenWidthPortrait();
-            int screenHeight = ScreenUtils.getScreenHeightPortrait();
+            int screenWidth = ScreenUtils.getScreenWidth();
+            int screenHeight = ScreenUtils.getScreenHeight();
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) relateImageView.getRoot().getLayoutParams();
             // The related page is kept as wide as the shorter screen side, so it fits the same way
@@ -788,9 +799,9 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
     @Override
     public void registerBroadReceiver() {
         super.registerBroadReceiver();
-        // mItem must be non-null here; the receiver updates the comment count through actionModel.
+        // mItem must be non-null here; the receiver updates the comment count through actionBarModel.
         n.ʻ(this,
-            refreshCommentReceiver = new RefreshCommentNumBroadcastReceiver(mItem.getId(), null, null, actionModel),
+            refreshCommentReceiver = new RefreshCommentNumBroadcastReceiver(mItem.getId(), null, null, actionBarModel),
             new IntentFilter("refresh.comment.number.action"));
 
         textResizeReceiver = new TextResizeReceiver() {
@@ -846,7 +857,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             return;
         }
         //图集扫描图片中的二维码,并显示
-        QrCodeHelper.decodeQrCode(imageUrl, new QrCodeHelper.TextCallback() {
+        QrCodeHelper.decodeImageUrl(imageUrl, new QrCodeHelper.TextCallback() {
             @Override
             public void complete(String text) {
                 if (!TextUtils.isEmpty(text)) {
@@ -894,17 +905,17 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
     @Override
     public void initPendingState() {
         RelativeLayout.LayoutParams layoutParams;
-        actionHandler = new ActionBarHandler();
+        listener = new ActionBarHandler();
         // mItem must be non-null; the action model, bar creator and bottom bar are built in that
         // order because each needs the one before.
-        actionModel = new ActionBarModel(mItem.getId(), mItem, mChlid, shareParamsCache);
-        actionModel.setChannelId(getSchemeBehavior());
-        barCreator = new DefaultActionBarCreator(this, actionModel, actionHandler);
+        actionBarModel = new ActionBarModel(mItem.getId(), mItem, mChlid, scene);
+        actionBarModel.setChannelId(getSchemeBehavior());
+        barCreator = new DefaultActionBarCreator(this, actionBarModel, listener);
         bottomBar = barCreator.createBottomBar();
         // The favor presenter is made only once, even if this runs again.
         if (favorBarPresenter == null) {
             favorBarPresenter = new FavorBarPresenter(this, shareDialog, barCreator);
-            favorBarPresenter.bindItem(actionModel.getItem(), actionModel.getSubject());
+            favorBarPresenter.bindItem(actionBarModel.getItem(), actionBarModel.getSubject());
             favorBarPresenter.onAttachedToWindow();
         }
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -965,12 +976,12 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         // updates reach these callbacks through the handler rather than directly.
         handler = new GalleryImageDetailActivity.ActivityHandler(this, new GalleryImageDetailActivity.ActivityHandler.Callback2() {
             @Override
-            public void onPagesChanged() {
+            public void onStart() {
                 imagePagerAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onRelateModuleLoaded(Object data) {
+            public void onExtra(Object data) {
                 relateModule = (NewsDetailRelateModule) data;
                 updateRelatedModule();
             }
@@ -981,12 +992,12 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             }
 
             @Override
-            public void onToggleChrome() {
+            public void onReady() {
                 toggleChrome();
             }
 
             @Override
-            public void onImageErrorTip() {
+            public void onFinish() {
                 updateImageErrorTip();
             }
         });
@@ -996,7 +1007,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
      * 重新刷新标题栏样式
      */
     @Override
-    public void applyTitleTheme() {
+    public void applyTitleBarTheme() {
         // Comment page uses one colour set; every other page uses the dark gallery colours.
         boolean isCommentPage = getPageType(currentPage) == 3;
         if (isCommentPage) {
@@ -1012,16 +1023,13 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             titleBar.setShareBtnTextColor(AttrRes2.attrGroup4Sub11);
             titleBar.setBottomLineBack(AttrRes2.attrGroup19Sub1);
         }
-
+        super.applyTitleBarTheme();
     }
 
     /**
      * 初始化标题栏
      */
-    @Override
     public void initTitleBar() {
-        super.initTitleBar();
-
     }
 
     /**
@@ -1132,15 +1140,15 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         }
         // The adapter is told when the comment view hides itself.
         commentView.setHideCommentViewCallback(imagePagerAdapter);
-        commentListMgr.setItem(mItem, mChlid);
-        commentListMgr.setActionBarModel(actionModel);
+        commentListMgr.bindItem(mItem, mChlid);
+        commentListMgr.setActionBarData(actionBarModel);
         // Offline entry with finger tips shows the offline comment state; otherwise list type 309
         // is set.
         if (isOffline && showFingerTips) {
             commentListMgr.setOffline(true);
         } else {
             commentListMgr.setOffline(false);
-            commentListMgr.setCommentListType(309);
+            commentListMgr.setStatus(309);
         }
     }
 
@@ -1209,7 +1217,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         }
 
         rightScrollPager = extraTab.inflatePager(view);
-        extraTab.bindData(getItem(), 0);
+        extraTab.resetPager(getItem(), 0);
         return rightScrollPager;
     }
 
@@ -1275,10 +1283,10 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
                 pageViews.add(getOrCreateRelateView());
             }
         }
-        imagePagerAdapter = new ImagePagerAdapter(pageViews);
+        imagePagerAdapter = new TagOrderPagerAdapter(pageViews);
         viewPager.setAdapter(imagePagerAdapter);
         detailView.setParent(new WeakReference<>(viewPager));
-        viewPager.setPageMargin(ViewUtils.getDefaultPageMargin());
+        viewPager.setPageMargin(getResources().getDimensionPixelSize(ResourceIds.pageMargin));
         SkinHelper2.setViewBackgroundRes(viewPager, AttrRes2.attrGroup13Sub1);
         // A limit of 3 keeps all four possible pages alive, so switching does not rebuild the
         // comment list.
@@ -1364,12 +1372,12 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         }
         // The big-image flag is set when the full image has a URL, is not cached, and the network
         // is not metered.
-        boolean isBigImg = imageUrl != null && !"".equals(imageUrl) && !NetStatusHelper.isMetered() && !new File(getImgFilePath(imageUrl)).exists();
+        boolean isBigImg = imageUrl != null && !"".equals(imageUrl) && !NetStatusHelper.isMobile() && !new File(getImgFilePath(imageUrl)).exists();
         // A text page shares from index 0.
         shareDialog.setExtraJson(ShareExtraParams.buildExtraParams(isBigImg, isNotFirstPage, false, isSecondPageType() ? 0 : currentIndex));
         shareDialog.setShareItemInfo(mItem, mPageJumpType);
         shareDialog.showAtView(MultiImgDetailActivity.this, 0, titleBar.getShareBtn());
-        shareDialog.setShareParams(new SnapshotShareListener());
+        shareDialog.setShareParams(new SnapshotShareListener(this));
         // Portrait is locked while sharing; the dismiss listener releases it on the image page.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -1428,7 +1436,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
                 return;
             }
             // Event 3 carries the drag offset and whether the comment page is the current one.
-            RxBus.getDefault().publish(ActionBarRefreshEvent.obtain(3, actionModel)
+            RxBus.getDefault().publish(ActionBarRefreshEvent.obtain(3, actionBarModel)
                     .setScrollInfo(commentPageState == 1, true, positionOffset));
 
         }
@@ -1513,12 +1521,12 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
                 }
                 if (!CollectionUtils.isEmpty(imageItems)) {
                     ImageDetailItem imageDetailItem = imageItems.get(0);
-                    shareImage(imageDetailItem);
+                    setShareImages(imageDetailItem);
                 }
             } else {
                 if (!CollectionUtils.isEmpty(imageItems) && currentIndex < imageItems.size()) {
                     ImageDetailItem imageDetailItem = imageItems.get(currentIndex);
-                    shareImage(imageDetailItem);
+                    setShareImages(imageDetailItem);
                 }
                 showTitleBar();
             }
@@ -1534,7 +1542,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
                 relatedLayout.setVisibility(View.GONE);
             }
 
-            onPageSwitched();
+            initImmersive();
         }
 
         @Override
@@ -1600,6 +1608,17 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         imagePagerAdapter.notifyDataSetChanged();
         viewPager.invalidate();
         RxBus.getDefault().publish(new RelateModuleEvent());
+    }
+
+    /**
+     * Once the pager has settled on the image page (fromScroll), the preview page loads its
+     * pictures again: those that are missing are fetched anew.
+     */
+    public final void startImageDownload(boolean fromScroll) {
+        if (fromScroll && currentPage == 0 && getStateManager() != null
+                && getStateManager().getTopState() instanceof PreviewState) {
+            ((PreviewState) getStateManager().getTopState()).refresh();
+        }
     }
 
     public final void applyPageSelection(int location, boolean enableTouch) {
@@ -1717,7 +1736,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             // 记录上一页的索引
             lastPageBeforeComment = currentPage;
             oldPage = imagePagerAdapter.getCount() - 1;
-            pagerLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
         }
 
         if (currentPage == (imagePagerAdapter.getCount() - 1)) {
@@ -1737,7 +1756,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             lastPageBeforeComment = currentPage;
             int togetherPage = imagePagerAdapter.getCount() - 1;
 
-            pagerLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
             // Touch is not re-enabled here, and the list is scrolled to the top even when it was
             // already showing.
             applyPageSelection(togetherPage,false);
@@ -1757,7 +1776,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             movableDescView.setText(index + 1, getImageCount(), StringUtil.trimOrEmpty(text));
             movableDescView.setText(index + 1, getImageCount(), text);
             updateOrientationState();
-            shareImage(imageDetailItem);
+            setShareImages(imageDetailItem);
         }
     }
 
@@ -1838,60 +1857,8 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         return ImmersiveChecker.isImmersiveAllowed(this);
     }
 
-    private class DetailLoadTask implements Runnable {
-        private String fromWho;
 
-        public DetailLoadTask(String fromWho) {
-            this.fromWho = fromWho;
-        }
 
-        @Override
-        public void run() {
-            // Detail data is not requested in full web mode; related data always is.
-            if (!isFullLoadWebMode()) {
-                requestNewsDetailData(this.fromWho);
-            }
-            requestRelateData(this.fromWho);
-        }
-    }
-
-    private class FrameBitmapCallback implements GLRootView.FrameBitmapCallback {
-        @Override
-        public void onGetBitmap(Bitmap bitmap) {
-            if (bitmap != null) {
-                detailView.glRootViewCopy.setVisibility(View.VISIBLE);
-                detailView.glRootViewCopy.setImageBitmap(bitmap);
-            }
-            // The watermark is the action model's favour resource, decoded each time a capture is
-            // made.
-            Bitmap watermaskBitmap = BitmapFactory.decodeResource(MultiImgDetailActivity.this.getResources(), actionModel.getFavourResId());
-            ShareCaptureBehavior.captureWithFrame(MultiImgDetailActivity.this, null, watermaskBitmap, shareDialog);
-        }
-    }
-
-    private class SnapshotShareListener implements ShareDialogParamsUpdateListener {
-        @Override
-        public InfoEditor onParamsUpdate(InfoEditor infoEditor, int shareType) {
-            // Only image sharing is changed; other share types pass through unchanged.
-            if (shareType != ShareList.SHARE_TYPE_IMAGE) return infoEditor;
-
-            Object content = shareDialog.getBmAgent();
-            String localPath = shareDialog.getLocalPath();
-
-            // With no bitmap and no path the retry image is used; otherwise a bitmap wins over the
-            // local path.
-            if (ShareHelper.isSourceEmpty(content, localPath)) {
-                infoEditor.setImage(R.drawable.retry);
-            } else {
-                if (content instanceof Bitmap) {
-                    infoEditor.setBitmap((Bitmap) content);
-                } else if (!StringUtil.isEmpty(localPath)) {
-                    infoEditor.setImagePath(localPath);
-                }
-            }
-            return infoEditor;
-        }
-    }
 
     public static class RelateModuleEvent {
         public RelateModuleEvent() {
@@ -2023,13 +1990,13 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
     }
 
     @Override
-    public void addSlideCaller(SlideCallerHost.SlideInterceptor caller) {
+    public void addSlideCaller(SlidingControl.SlideInterceptor caller) {
         SlideInterceptorRegistry.addSlideInterceptor(this, caller);
 
     }
 
     @Override
-    public void removeSlideCaller(SlideCallerHost.SlideInterceptor caller) {
+    public void removeSlideCaller(SlidingControl.SlideInterceptor caller) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, caller);
 
     }

@@ -24,15 +24,13 @@ import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.ShareDialog;
-import com.tencent.news.share.ShareOptionClickListener;
 import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.task.TaskDispatcher;
-import com.tencent.news.topic.topic.util.selectable.DisplayUtil;
-import com.tencent.news.ui.slidingout.SlideInterceptorHost.SlideInterceptor;
+import com.tencent.news.ui.slidingout.SlidingControl.SlideInterceptor;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.view.CustomTipView;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
@@ -65,6 +63,8 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
     public boolean commentsVisible;
     // Created afresh on each showGalleryTip call; hideTips only touches the latest one.
     public CustomTipView tipView;
+    // The comment writing bar under the pictures (a GalleryImageWritingCommentView), bound in initViewsExtra.
+    public View writingCommentView;
     // Registered with the global CommentController in initListener; it accepts every id, so every
     // loaded batch reaches it.
     public CommentListener commentListener;
@@ -335,7 +335,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
         // Share clicks go through ShareClickListener, which also swaps in a snapshot provider
         // bound to this activity.
         this.titleBar.setShareClickListener(this.mItem, this.mChlid, new ShareClickListener(this), true);
-        this.shareDialog.onOptionClick(new ShareOptionClickListener() {
+        this.shareDialog.onOptionClick(new com.tencent.news.share.ShareClickListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6938, (short) 1);
                 if (redirector != null) {
@@ -617,7 +617,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             redirector.redirect((short) 13, this);
             return;
         }
-        this.handler = new GalleryImageDetailActivity.ActivityHandler(this, new GalleryImageDetailActivity.ActivityHandler.Callback() {
+        this.handler = new GalleryImageDetailActivity.ActivityHandler(this, new GalleryImageDetailActivity.ActivityHandler.Callback2() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6942, (short) 1);
                 if (redirector != null) {
@@ -626,7 +626,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             }
 
             @Override
-            public void onPrepare() {
+            public void onStart() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6942, (short) 6);
                 if (redirector != null) {
                     redirector.redirect((short) 6, this);
@@ -634,7 +634,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             }
 
             @Override
-            public void onMessage(Object obj) {
+            public void onExtra(Object obj) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6942, (short) 5);
                 if (redirector != null) {
                     redirector.redirect((short) 5, this, obj);
@@ -642,7 +642,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             }
 
             @Override
-            public void onQuit() {
+            public void onFinish() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6942, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this);
@@ -677,7 +677,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             }
 
             @Override
-            public void onComplete() {
+            public void onReady() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6942, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this);
@@ -687,7 +687,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
     }
 
     @Override
-    public void applyTitleTheme() {
+    public void applyTitleBarTheme() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6943, (short) 17);
         if (redirector != null) {
             redirector.redirect((short) 17, this);
@@ -699,6 +699,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
         this.titleBar.setBackBtnTextColor(ResColors.galleryButtonText);
         this.titleBar.setShareBtnTextColor(ResColors.galleryButtonText);
         this.titleBar.setBottomLineBack(ResColors.galleryBottomLine);
+        super.applyTitleBarTheme();
     }
 
     public final boolean hasHeadUrl() {
@@ -723,7 +724,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             if (this.titleBar != null) {
                 this.titleBar.showPicIndicator((i + 1) + "/" + getImageCount());
             }
-            shareImage(imageDetailItem);
+            setShareImages(imageDetailItem);
         }
     }
 
@@ -793,7 +794,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             // fails here.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.commentView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.bottomMargin = DisplayUtil.dp2px(this, 0.0f);
+                layoutParams.bottomMargin = DimenUtils.dpToPx(0.0f);
             }
             if (this.commentView != null) {
                 this.commentView.setLayoutParams(layoutParams);
@@ -807,7 +808,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             ViewUtils.setVisibilityValue(this.writingCommentView, 0);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.commentView.getLayoutParams();
             if (layoutParams2 != null) {
-                layoutParams2.bottomMargin = DisplayUtil.dp2px(this, 48.0f);
+                layoutParams2.bottomMargin = DimenUtils.dpToPx(48.0f);
             }
             if (this.commentView != null) {
                 this.commentView.setLayoutParams(layoutParams2);

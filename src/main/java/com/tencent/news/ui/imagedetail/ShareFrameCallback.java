@@ -23,7 +23,7 @@ public class ShareFrameCallback implements SnapshotFrameCallback {
     }
 
     @Override
-    public void onFrameReady(Bitmap b) {
+    public void onFrameSaved(Bitmap b) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6899, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, b);

@@ -35,10 +35,10 @@ public class SnapshotShareListener implements SnapshotProvider {
                     MultiImgDetailActivity.getCurrentPageOf(activity)) == 0
         ) {
 
-            activity.mDetailLayout.glRootView.saveFrame(new ShareFrameCallback(this));
+            activity.detailView.glRootView.saveFrame(new ShareFrameCallback(this));
             // saveFrame only registers the callback; a render must be requested so that a frame is
             // produced and delivered.
-            activity.mDetailLayout.glRootView.requestRender();
+            activity.detailView.glRootView.requestRender();
 
         } else {
             ShareCaptureBehavior.captureWithFrame(activity, null, null, activity.shareDialog);

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.default_listitems.ListItemDrawables;
 import com.tencent.news.biz.default_listitems.ListItemLayouts;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinViewUtil;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter;
@@ -52,7 +52,7 @@ public class GridItemView extends HorizontalModuleItemView {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6053, (short) 4);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
@@ -76,7 +76,7 @@ public class GridItemView extends HorizontalModuleItemView {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinViewUtil.setTextRightDrawable(this.actionTextView, ListItemDrawables.moreArrow);
+        SkinHelper2.setTextRightDrawable(this.actionTextView, ListItemDrawables.moreArrow);
     }
 
     public OriginalChoiceAdapter createGridAdapter() {
@@ -84,7 +84,7 @@ public class GridItemView extends HorizontalModuleItemView {
         if (redirector != null) {
             return (OriginalChoiceAdapter) redirector.redirect((short) 5, this);
         }
-        return new OriginalChoiceAdapter(getLayoutId(), false);
+        return new OriginalChoiceAdapter(getContext(), false);
     }
 
     static {
@@ -93,7 +93,7 @@ public class GridItemView extends HorizontalModuleItemView {
         if (redirector != null) {
             redirector.redirect((short) 8);
         } else {
-            itemWidth = ScreenUtils.getUsableWidth() - (DimenUtils.getDimenPx(ResourceIds.moduleMarginLeft) + DimenUtils.getDimenPx(ResourceIds.moduleMarginRight));
+            itemWidth = ScreenUtils.getUsableWidth() - (DimenUtils.getDimenPxInt(ResourceIds.moduleMarginLeft) + DimenUtils.getDimenPxInt(ResourceIds.moduleMarginRight));
         }
     }
 }

@@ -10,19 +10,19 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.AppLayout;
-import com.tencent.news.AppRes;
+import com.tencent.news.AppLayouts;
+import com.tencent.news.AppResIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsModuleConfig;
-import com.tencent.news.news.list.NewsListDrawable;
+import com.tencent.news.news.list.NewsListDrawables;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.common.SlideBigImageView;
 import com.tencent.news.ui.listitem.common.VideoCoverProviders;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.theme.ThemeDrawableUtils;
+import com.tencent.news.utils.theme.ThemeViewSet;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.ViewStyleHelper;
@@ -80,7 +80,7 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
         }
-        return AppLayout.news_list_item_vb_original_choice;
+        return AppLayouts.news_list_item_vb_original_choice;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
         super.setParentViewWidth(width);
         if (this.mParentView != null) {
             // The parent container gets the card background after the base class has sized it.
-            SkinHelper.setBackgroundRes(this.mParentView, AppRes.ui_card);
+            SkinHelper2.setViewBackgroundRes(this.mParentView, AppResIds.ui_card);
         }
     }
 
@@ -149,9 +149,9 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
                 ViewUtils.setVisibilityValue(view, 8);
             } else if (ListItemUtils.isLiveItem(item)) {
                 ViewUtils.setVisibilityValue(view, 0);
-                ThemeDrawableUtils.setDrawable(view, NewsListDrawable.icon_common_hot_watch_16x16, 4096, 4);
-                ViewUtils.setTextValue(view, LiveInfoHelper.getOnlineCountText(item));
-                SkinHelper.setBackgroundRes(view, NewsListDrawable.video_info_bg);
+                ThemeViewSet.setDrawablesSimple(view, NewsListDrawables.icon_common_hot_watch_16x16, 4096, 4);
+                ViewUtils.setTextValue(view, ListItemLabelBinder.getOnlineCountText(item));
+                SkinHelper2.setViewBackgroundRes(view, NewsListDrawables.video_info_bg);
                 ViewStyleHelper.instance.applyStyle(view);
             } else {
                 // Assumes every non-live video-like item has a video channel and a video.
@@ -161,13 +161,13 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
                     // An empty duration still clears the text, the icon and the background, so a
                     // recycled view shows nothing stale.
                     ViewUtils.setTextValue(view, duration);
-                    ThemeDrawableUtils.setDrawable(view, 0, 4096, 4);
-                    SkinHelper.setBackgroundRes(view, 0);
+                    ThemeViewSet.setDrawablesSimple(view, 0, 4096, 4);
+                    SkinHelper2.setViewBackgroundRes(view, 0);
                 } else {
                     ViewUtils.setVisibilityValue(view, 0);
                     ViewUtils.setTextValue(view, duration);
-                    ThemeDrawableUtils.setDrawableWithSize(view, NewsListDrawable.icon_big_image_playicon, 4096, 4, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12));
-                    SkinHelper.setBackgroundRes(view, NewsListDrawable.video_info_bg);
+                    ThemeViewSet.setDrawablesWithPadding(view, NewsListDrawables.icon_big_image_playicon, 4096, 4, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12));
+                    SkinHelper2.setViewBackgroundRes(view, NewsListDrawables.video_info_bg);
                 }
                 ViewStyleHelper.instance.applyStyle(view);
             }

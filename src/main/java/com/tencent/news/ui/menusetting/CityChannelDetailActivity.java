@@ -28,6 +28,7 @@ import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channel.model.LocalChannel;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
+import com.tencent.news.list.framework.logic.ListWriteBackAction;
 import com.tencent.news.location.LocationManager2;
 import com.tencent.news.location.model.location.City;
 import com.tencent.news.log.LogFacade;
@@ -199,7 +200,7 @@ public class CityChannelDetailActivity extends BaseActivity {
         // 模式2下未选择城市就退出时，发送空城市事件
         if (2 == mode) {
             if (StringUtil.isEmpty(selectedCity)) {
-            	RxBus.getDefault().publish(new CitySelectedEvent(""));
+            	RxBus.getDefault().publish(new KeyHolder(""));
             }
         }
 
@@ -274,16 +275,16 @@ public class CityChannelDetailActivity extends BaseActivity {
         selectedCity = city;
         // The city is written to the mode-2 history first, so the next time this page opens in
         // mode 2 its header grid can list it.
-        CityHistoryManager.INSTANCE.getHistory(2).addCity(city);
+        CityHistoryManager.INSTANCE.getHistory(2).addHistory(city);
 
-        RxBus.getDefault().publish(new CitySelectedEvent(city));
+        RxBus.getDefault().publish(new KeyHolder(city));
         postWriteBack(city);
         finish();
         return true;
     }
 
     public final void postWriteBack(String city) {
-        ListWriteBackEvent event = ListWriteBackEvent.create(51).setKeyValue(intentParser.getWriteBackKey(), city);
+        ListWriteBackEvent event = ListWriteBackEvent.create(ListWriteBackAction.select_city).putValue(intentParser.getCurrentChannel(), city);
         RxBus.getDefault().publish(event);
     }
 
@@ -298,8 +299,8 @@ public class CityChannelDetailActivity extends BaseActivity {
                 selectedChannels = null;
                 LogFacade.e("CityChannelDetailActivity", "解析selected列表出错");
             }
-            filterKeys = intentParser.getFilterKeys();
-            mode = intentParser.getMode();
+            filterKeys = intentParser.getShowCities();
+            mode = intentParser.getCityMode();
             // 频道切换模式必须带上当前频道
             if (mode == MODE_CHANGE_CITY && StringUtil.isEmpty(currentChannel = intentParser.getCurrentChannel())) {
                 LogFacade.e("CityChannelDetailActivity", "频道切换模式下，缺少currentChannel参数");
@@ -312,7 +313,7 @@ public class CityChannelDetailActivity extends BaseActivity {
         // This also covers a null Intent, because the try above is skipped and the field keeps its
         // initial list.
         if (selectedChannels == null) {
-            selectedChannels = ChannelManager.getInstance().getSelectedChannels();
+            selectedChannels = ChannelManager.getInstance().getRecommendChannels();
         }
         return true;
     }
@@ -384,7 +385,7 @@ public class CityChannelDetailActivity extends BaseActivity {
             gridView = headerView.findViewById(SubMenuResIds.ID_ITEM_02);
             int cellHor = DimenUtils.getDimensionPixelSize(ImageIds.IMAGE_12);
             int cellVer = DimenUtils.dp2px(10);
-            Pair<Integer, Integer> pair = ChannelLayoutUtils.getChildSize(this);
+            Pair<Integer, Integer> pair = ChannelLayoutUtils.getGridItemSize(this);
             int cellWidth = pair.getFirst();
             int cellHeight = pair.getSecond();
             gridView.setCellHorizonMargin(cellHor);
@@ -438,7 +439,7 @@ public class CityChannelDetailActivity extends BaseActivity {
         if (2 == type) { //城市历史记录
             return CityHistoryManager.INSTANCE.getHistory(type).getCities();
         } else if (MODE_CHANGE_CITY == type) { //频道切换
-            return com.tencent.news.channel.utils.CityChannelUtils.getRecommendCityChannels();
+            return com.tencent.news.channel.utils.CityHistoryManager.getRecommendCityChannels();
         }
         return null;
     }
@@ -491,7 +492,7 @@ public class CityChannelDetailActivity extends BaseActivity {
         City currentCity = LocationManager2.getInstance().getLbsCity();
         // Hidden channels are dropped first. When filter keys are present, only channels whose key
         // is in them are kept.
-        List<ChannelInfo> LocalChannels = ChannelFilter.excludeHiddenChannels(ChannelEntryHolder.getDefaultEntry().getChannelList("local_channel"));
+        List<ChannelInfo> LocalChannels = ChannelFilter.excludeHiddenChannels(ChannelEntryHolder.getDefaultEntry().getChannelsByGroup("local_channel"));
         if (!CollectionUtils.isEmpty(LocalChannels)) {
             for (ChannelInfo info : LocalChannels) {
                 if (!CollectionUtils.isEmpty(filterKeys)) {
@@ -504,7 +505,7 @@ public class CityChannelDetailActivity extends BaseActivity {
                 if (isCurrentCity(currentCity, info)) {
                     currentInfo = info;
                 }
-                AbstractChannel data = info.getChannelData();
+                AbstractChannel data = ChannelManager.getInstance().getChannel(info.getChannelID());
                 if (data instanceof LocalChannel) {
                     LocalChannel localChannel = (LocalChannel) data;
                     // Channels are grouped by their LocalChannel group key. groups keeps

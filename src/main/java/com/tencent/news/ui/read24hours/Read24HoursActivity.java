@@ -66,7 +66,7 @@ import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.system.NewsHadReadReceiver;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.tad.business.data.IStreamItem;
@@ -76,12 +76,14 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.adapter.NewsListAdapter;
 import com.tencent.news.ui.component.ComponentDimens;
 import com.tencent.news.ui.listitem.FilterCondition;
-import com.tencent.news.ui.listitem.ListItemHandler;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.PlayConfigHelper;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
 import com.tencent.news.ui.listitem.type.BigVideoListItem;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
+import com.tencent.news.share.ShareDialog;
+import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.ui.read24hours.hotcommentranking.HotCommentRankingViewHolder;
 import com.tencent.news.ui.read24hours.presenter.Read24HoursPresenterFactory;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
@@ -98,7 +100,7 @@ import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsHelper;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ClickThrottleUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.video.playlogic.PlayLogicHost;
@@ -124,7 +126,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
     public Read24HoursBaseItem headerHolder;
     public Read24HoursBaseItem contentHolder;
     public PullRefreshRecyclerFrameLayout pullRefreshLayout;
-    public ListItemHandler itemHolder;
+    public ListItemHelper2 itemHolder;
     public Read24HoursTitlebar titleBar;
     public RssGirlView rssGirlView;
     public TextView forwardTipView;
@@ -273,7 +275,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
                 if (AppUtil.isDebugMode()) {
                     throw new RuntimeException(throwable);
                 }
-                TipsHelper.getInstance().showTip("数据解析异常");
+                ToastHelper2.getInstance().showTip("数据解析异常");
                 LogFacade.errorWithThrowable("Read24HoursActivity", "intent数据解析异常", throwable);
                 quitActivity();
                 return;
@@ -341,7 +343,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
     @Override
     public void toastNetError() {
         if (!isFinishing()) {
-            TipsHelper.getInstance().showIfEnabled(getResources().getString(ResStrings.netErrorTip));
+            ToastHelper2.getInstance().showIfEnabled(getResources().getString(ResStrings.netErrorTip));
         }
     }
 
@@ -481,11 +483,11 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
 
     @Override
     public void setAdapterData(List<Item> list) {
-        adapter.replaceItems(list).refreshFrom(-1);
+        adapter.addListAndPrepare(list).refreshFrom(-1);
     }
 
     public void addAdapterData(List<Item> list) {
-        adapter.appendItems(list).refreshFrom(-1);
+        adapter.setItems2(list).refreshFrom(-1);
     }
 
     @Override
@@ -527,7 +529,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
             TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
-                    pullRefreshListView.onRefreshCompleteByHold(Read24HoursActivity.this.pageTitle, Read24HoursActivity.this.pullHeader.getTipsPosition() - Read24HoursActivity.this.pullRefreshListView.getTop() - Read24HoursActivity.this.pullRefreshListView.getNotifyHeight(), true);
+                    pullRefreshListView.onRefreshCompleteByHold(Read24HoursActivity.this.pageTitle, Read24HoursActivity.this.pullHeader.getTipsTop() - Read24HoursActivity.this.pullRefreshListView.getTop() - Read24HoursActivity.this.pullRefreshListView.getNotifyHeight(), true);
                 }
             });
         }
@@ -554,9 +556,9 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         if (adapter != null && adapter.getDataCount() != 0) {
             if (!isFinishing() && !quiet) {
                 if (NetStatusHelper.isConnected()) {
-                    TipsHelper.getInstance().showIfEnabled(getResources().getString(ResStrings.loadFailedTip));
+                    ToastHelper2.getInstance().showIfEnabled(getResources().getString(ResStrings.loadFailedTip));
                 } else {
-                    TipsHelper.getInstance().showIfEnabled(getResources().getString(ResStrings.networkUnavailableTip));
+                    ToastHelper2.getInstance().showIfEnabled(getResources().getString(ResStrings.networkUnavailableTip));
                 }
             }
             if (pullRefreshListView != null) {
@@ -588,7 +590,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         pullRefreshListView = (PullRefreshRecyclerView) pullRefreshLayout.getPullRefreshRecyclerView();
         pullRefreshListView.setAutoLoading(true);
         pullRefreshListView.setFooterType(1);
-        RecyclerViewExKt.doOnFirstDraw(pullRefreshListView, () -> reportFirstFrame());
+        RecyclerViewExKt.runOnFirstFrame(pullRefreshListView, () -> reportFirstFrame());
         perfTracker = new FirstFrameScrollMonitor(BizScene.HotSpotPage, pullRefreshListView);
         if (pullRefreshListView.getmFooterImpl() != null) {
             pullRefreshListView.getmFooterImpl().setFullWidth();
@@ -599,7 +601,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         // The header and content holders must exist before the header view is added, and the
         // adapter must be set after the header.
         initContentHolder();
-        pullRefreshListView.addHeaderView(headerHolder.getView());
+        pullRefreshListView.addHeaderView(headerHolder.getItemView());
         pullRefreshListView.setAdapter(adapter);
         if (isSupportedPageType()) {
             pullRefreshListView.setHasHeader(true);
@@ -650,27 +652,27 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         if (pageType == 1) {
             headerHolder = new Read24HoursHotspotItem(this);
             contentHolder = new Read24HoursHotspotItem(this);
-            contentContainer.addView(((Read24HoursHotspotItem) contentHolder).getView());
+            contentContainer.addView(((Read24HoursHotspotItem) contentHolder).getItemView());
         } else if (pageType == 2) {
             headerHolder = new Read24HoursTitleItem(this);
             contentHolder = new Read24HoursTitleItem(this);
-            contentContainer.addView(((Read24HoursTitleItem) contentHolder).getView());
+            contentContainer.addView(((Read24HoursTitleItem) contentHolder).getItemView());
         } else if (pageType == 3) {
             headerHolder = new Read24HoursImageItem(this);
             contentHolder = new Read24HoursImageItem(this);
-            contentContainer.addView(((Read24HoursImageItem) contentHolder).getView());
+            contentContainer.addView(((Read24HoursImageItem) contentHolder).getItemView());
         } else if (pageType == 4) {
             headerHolder = new Read24HoursItemView(this);
             contentHolder = new Read24HoursItemView(this);
-            contentContainer.addView(((Read24HoursItemView) contentHolder).getView());
+            contentContainer.addView(((Read24HoursItemView) contentHolder).getItemView());
         } else if (pageType == 5) {
             headerHolder = new HotCommentRankingViewHolder(this);
             contentHolder = new HotCommentRankingViewHolder(this);
-            contentContainer.addView(((HotCommentRankingViewHolder) contentHolder).getView());
+            contentContainer.addView(((HotCommentRankingViewHolder) contentHolder).getItemView());
         } else {
             headerHolder = new Read24HoursHotspotItem(this);
             contentHolder = new Read24HoursHotspotItem(this);
-            contentContainer.addView(((Read24HoursHotspotItem) contentHolder).getView());
+            contentContainer.addView(((Read24HoursHotspotItem) contentHolder).getItemView());
         }
     }
 
@@ -682,7 +684,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         } else {
             adapter = new NewsListView(mChlid);
         }
-        adapter.addAdapterItemClickAction(new Action2<BaseViewHolder, ListItemHolder>() {
+        adapter.setItemClickAction(new Action2<BaseViewHolder, ListItemHolder>() {
             @Override
             public void call(BaseViewHolder baseViewHolder, ListItemHolder listItemHolder) {
                 bindItem(baseViewHolder, listItemHolder);
@@ -887,12 +889,12 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
             rssGirlView.setThemeInjector(new RssGirlView.ThemeInjector() {
                 @Override
                 public int getBgColor() {
-                    return SkinHelper.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlBg);
+                    return SkinHelper2.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlBg);
                 }
 
                 @Override
                 public int getTextColor() {
-                    return SkinHelper.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlText);
+                    return SkinHelper2.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlText);
                 }
             });
         }
@@ -941,7 +943,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
 
     public final void applyRootTheme() {
         if (root != null) {
-            SkinHelper.setViewBackgroundRes(this.rootView, ResColors.pageBg);
+            SkinHelper2.setViewBackgroundRes(this.rootView, ResColors.pageBg);
         }
     }
 
@@ -1021,9 +1023,9 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         if (isImmersiveEnabled()) {
             boolean wasLightMode = mIsStatusBarLightMode;
             if (titleFullyShown) {
-                mIsStatusBarLightMode = themeSettingsHelper.isLightTheme();
+                mIsStatusBarLightMode = themeSettingsHelper.isDayMode();
             } else {
-                mIsStatusBarLightMode = isLightPageType() && themeSettingsHelper.isLightTheme();
+                mIsStatusBarLightMode = isLightPageType() && themeSettingsHelper.isDayMode();
             }
             if (wasLightMode != mIsStatusBarLightMode) {
                 ImmersiveHelper.setImmersiveStatusBar(this);
@@ -1097,7 +1099,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         // The forward tip is only offered for channel-choice pages whose server data asks for it,
         // has wording, and whose child channel has a known entry. In every other case it is
         // disabled and hidden.
-        if (mItem == null || !mItem.isChannelChoice() || hotSpot24HourInfo.showForward != 1 || TextUtils.isEmpty(hotSpot24HourInfo.wording) || ChannelEntryHolder.getDefaultEntry().findEntry(pageChild) == null) {
+        if (mItem == null || !mItem.isChannelChoice() || hotSpot24HourInfo.showForward != 1 || TextUtils.isEmpty(hotSpot24HourInfo.wording) || ChannelEntryHolder.getDefaultEntry().findChannelInfo(pageChild) == null) {
             forwardTipEnabled = false;
             forwardTipShown = false;
             forwardTipView.setVisibility(View.GONE);
@@ -1113,14 +1115,14 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
         headerHolder.setItemData(item, pageChild, 0);
         headerHolder.setSubtitle(mChlid);
         headerHolder.updateAspectRatio(width, height);
-        headerHolder.getView().forceLayout();
+        headerHolder.getItemView().forceLayout();
         if (contentHolder != null) {
             contentHolder.setItemData(item, pageChild, 0);
             contentHolder.setSubtitle(mChlid);
             contentHolder.updateAspectRatio(width, height);
-            contentHolder.getView().forceLayout();
+            contentHolder.getItemView().forceLayout();
         }
-        ((FrameLayout.LayoutParams) rssGirlView.getLayoutParams()).setMargins(0, headerHolder.getView().getHeight(), 0, 0);
+        ((FrameLayout.LayoutParams) rssGirlView.getLayoutParams()).setMargins(0, headerHolder.getItemView().getHeight(), 0, 0);
         titleBar.setTitleText(item.getTitle());
         titleBar.setSubTitle(buildTimeText(item));
     }
@@ -1216,5 +1218,76 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
     @Override
     public void applyTheme() {
         super.applyTheme();
+    }
+
+    // Accessors through which the page's list handler (Read24HoursListAdapter) and its share
+    // listeners (ShareClickListener, SnapshotShareListener) reach the page's list, player and
+    // share dialog.
+    public static PullRefreshRecyclerView getPullRefreshRecyclerView(Read24HoursActivity activity) {
+        return activity.pullRefreshListView;
+    }
+
+    public static VideoPlayer getPlayerLogic(Read24HoursActivity activity) {
+        return activity.scrollVideoHolderView;
+    }
+
+    public static NewsListView getDataAdapter(Read24HoursActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void handleItemClick(Read24HoursActivity activity, View view, Item item, int position, Bundle bundle) {
+        activity.dispatchItemClick(view, item, position, bundle);
+    }
+
+    public static boolean isShareEnabled(Read24HoursActivity activity) {
+        return activity.shareEnabled;
+    }
+
+    public static String getShareChannel(Read24HoursActivity activity) {
+        return activity.getChannel();
+    }
+
+    public static Read24HoursTitlebar getTitleBar(Read24HoursActivity activity) {
+        return activity.titleBar;
+    }
+
+    public static ShareDialog getShareDialogForItem(Read24HoursActivity activity) {
+        return activity.getShareDialog();
+    }
+
+    public static ShareDialog getShareDialogForHiddenOptions(Read24HoursActivity activity) {
+        return activity.getShareDialog();
+    }
+
+    public static ShareDialog getShareDialogForExcludedOptions(Read24HoursActivity activity) {
+        return activity.getShareDialog();
+    }
+
+    public static ShareDialog getShareDialogForShow(Read24HoursActivity activity) {
+        return activity.getShareDialog();
+    }
+
+    public static ShareDialog getShareDialogForPageArea(Read24HoursActivity activity) {
+        return activity.getShareDialog();
+    }
+
+    public static ShareDialog getShareDialogForCallback(Read24HoursActivity activity) {
+        return activity.getShareDialog();
+    }
+
+    public static ShareDialog getShareDialogForSnapshot(Read24HoursActivity activity) {
+        return activity.getShareDialog();
+    }
+
+    public static VideoPage getVideoPageOwner(Read24HoursActivity activity) {
+        return activity.videoPageView;
+    }
+
+    public static VideoPage getVideoPageOwnerForLogicCheck(Read24HoursActivity activity) {
+        return activity.videoPageView;
+    }
+
+    public static VideoPage getVideoPageOwnerForSnapshot(Read24HoursActivity activity) {
+        return activity.videoPageView;
     }
 }

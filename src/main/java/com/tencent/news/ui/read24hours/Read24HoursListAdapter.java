@@ -9,14 +9,14 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
-import com.tencent.news.ui.listitem.ListItemOperationHandler;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 
 /**
  * Item-operation handler for the 24-hour list; every lookup and action goes to the owning
  * activity.
  */
-public class Read24HoursListAdapter extends ListItemOperationHandler {
+public class Read24HoursListAdapter extends ListItemHelper2 {
     public final Read24HoursActivity activity;
 
     /**
@@ -50,7 +50,7 @@ public class Read24HoursListAdapter extends ListItemOperationHandler {
     }
 
     @Override
-    public VideoPlayer getVideoPlayer() {
+    public VideoPlayer getVideoController2() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9491, (short) 4);
         if (redirector != null) {
             return (VideoPlayer) redirector.redirect((short) 4, this);
@@ -70,7 +70,7 @@ public class Read24HoursListAdapter extends ListItemOperationHandler {
             return;
         }
         if (Read24HoursActivity.getDataAdapter(this.activity) != null) {
-            Read24HoursActivity.getDataAdapter(this.activity).removeItem(item);
+            Read24HoursActivity.getDataAdapter(this.activity).removeItem2(item).refreshFrom(-1);
         }
     }
 

@@ -30,8 +30,8 @@ public class TitleBarShareListener implements ShareActionListener {
         }
         // The activity's context class name is reported as the page name, tagged with the source
         // "share_from_titlebar" and the area "TitleBar".
-        Context context = this.shareClickListener.hostActivity.getActivityContext();
+        Context context = this.shareClickListener.hostActivity.getContext();
         Read24HoursActivity read24HoursActivity = this.shareClickListener.hostActivity;
-        ShareReport.reportShare(context, read24HoursActivity.mItem, "share_from_titlebar", str, read24HoursActivity.getActivityContext().getClass().getSimpleName(), "TitleBar");
+        ShareReport.reportShare(context, read24HoursActivity.mItem, "share_from_titlebar", str, read24HoursActivity.getContext().getClass().getSimpleName(), "TitleBar");
     }
 }

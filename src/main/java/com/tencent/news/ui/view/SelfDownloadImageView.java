@@ -146,8 +146,8 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
     private void dealWithUnexpectedGif(ImageLoader.ImageResult imageResult) {
         // This only applies when no GIF URL was set, so an explicit GIF URL is never replaced by
         // the response URL.
-        if (imageResult.isGif() && StringUtil.isEmpty(mGifImageSrcUrl)) {
-            mGifImageSrcUrl = imageResult.getGifUrl();
+        if (imageResult.isAnimated() && StringUtil.isEmpty(mGifImageSrcUrl)) {
+            mGifImageSrcUrl = imageResult.getUrl();
             mIsGif = true;
             mAllowPlayGif = true;
             setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -212,7 +212,7 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
     private boolean startLoadRemotePic(ImageType imageType, String url, Object tag, boolean showGifProgress) {
         // The load may return a bitmap at once. In that case it is shown here, and onResponse may
         // also be called for the same result.
-        mImageContainer = ImageLoader.getInstance().load(
+        mImageContainer = ImageLoader.getInstance().loadImageWithCallback(
                 url, tag, mGroupTag, imageType, showGifProgress, false, this, this.decodeOption, this);
         if (mImageContainer != null && mImageContainer.getBitmap() != null) {
             setResultBitmap(mImageContainer.getBitmap());
@@ -229,7 +229,7 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
                         && mProgressBarLayout != null) {
                     // Status 101 from the loader hides the GIF progress layout; any other result
                     // without a bitmap shows it.
-                    if (mImageContainer != null && mImageContainer.getStatusCode() == 101) {
+                    if (mImageContainer != null && mImageContainer.getProgress() == 101) {
                         mProgressBarLayout.setVisibility(View.GONE);
                     } else {
                         mProgressBarLayout.setVisibility(View.VISIBLE);

@@ -85,6 +85,10 @@ public class StoragePaths {
      */
     public static String SHARE_IMAGE_PATH;
     /**
+     * The user card picture that the card page draws before it is shared (do/card.jpg).
+     */
+    public static String CARD_IMAGE_PATH;
+    /**
      * The folder downloaded files (apks and their records) go in, below the cache root, with a trailing separator.
      */
     public static String BASE_PATH;
@@ -280,6 +284,7 @@ public class StoragePaths {
         tmpPath = CacheDirs.tmpPath;
         doPngPath = CacheDirs.doPngPath;
         SHARE_IMAGE_PATH = CacheDirs.INSTANCE.getDoDir().addFilePart("share.jpg").getPath();
+        CARD_IMAGE_PATH = CacheDirs.INSTANCE.getDoDir().addFilePart("card.jpg").getPath();
         roseCellPath = CacheDirs.roseCellPath;
         cpVipPath = CacheDirs.cpVipPath;
         columnVipPath = CacheDirs.columnVipPath;

@@ -72,6 +72,11 @@ public class RemoteValueConfig {
         return getRemoteInt("enable_webview_base64", 1) == 1;
     }
 
+    /** Whether the picture pages' title bar leaves out the CP head (portrait, name, focus button). */
+    public static boolean isGalleryCpHeadDisabled() {
+        return getRemoteInt("android_disable_gallery_cp_head", 0) == 1;
+    }
+
     public static int getInsertRecentRefreshNum() {
         return getRemoteInt("insert_recent_refresh_num", 5);
     }

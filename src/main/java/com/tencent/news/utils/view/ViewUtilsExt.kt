@@ -2,11 +2,15 @@
 
 package com.tencent.news.utils.view
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.Px
+import androidx.core.content.ContextCompat
+import com.tencent.news.skin.SkinHelper2
 
 /**
  * The extension form in which Kotlin callers write ViewUtils' view helpers; each one is the
@@ -75,4 +79,17 @@ fun View?.setTranslationX(@DimenRes dimenRes: Int = 0, force: Boolean = true) {
 fun View?.setTranslationY(@DimenRes dimenRes: Int = 0, force: Boolean = true) {
     if (this == null || (!force && translationY != 0f)) return
     translationY = if (dimenRes == 0) 0f else DimenUtils.getDimenPx(dimenRes)
+}
+
+/**
+ * Sets the view's background through the skin from two drawable resources: res for the day skin and
+ * altRes, its alternative, for the night skin; a skin switch shows the other one.
+ */
+fun View?.applyResBackground(@DrawableRes res: Int, @DrawableRes altRes: Int) {
+    val view = this ?: return
+    SkinHelper2.setViewDrawable(view, object : SkinHelper2.DrawableProvider {
+        override fun getDayDrawable(): Drawable? = ContextCompat.getDrawable(view.context, res)
+
+        override fun getNightDrawable(): Drawable? = ContextCompat.getDrawable(view.context, altRes)
+    })
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.reportPageInfo
 import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.biz.common.video.VideoBizIds
 import com.tencent.news.biz.common.video.VideoBizLayouts
@@ -21,12 +20,12 @@ import com.tencent.news.handy.event.dispatchEvent
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPage
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPagePanel
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
-import com.tencent.news.model.pojo.BaseItem
+import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResIds
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -47,7 +46,7 @@ class CoCreatorListSubPage(val context: Context) : SubPage {
         View(context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                getDimenPixels(ResDimens.footerHeight)
+                getDimenPixels(ResourceIds.footerHeight)
             )
         }
     }
@@ -84,7 +83,7 @@ class CoCreatorListSubPage(val context: Context) : SubPage {
         this.dispatcher = dispatcher
     }
 
-    override fun attach(
+    override fun open(
         subPagePanel: SubPagePanel,
         bundle: Intent?
     ) {
@@ -96,19 +95,19 @@ class CoCreatorListSubPage(val context: Context) : SubPage {
         val articleId = bundle?.getStringExtra("PARAM_KEY_ARTICLE_ID") ?: ""
         val guestList = bundle?.getParcelableArrayListExtra<GuestInfo>("PARAM_KEY_GUEST_LIST")
         // Null when there is no guest list; the list is then prepared with null items.
-        val items: List<BaseItem>? = guestList?.map {
+        val items: List<Item>? = guestList?.map {
             ItemClassifier.guestInfoToItem(it).apply {
                 picShowType = 65
             }
         }
         // The root view is added on each attach, so the panel must drop it between showings or it
         // would be added twice.
-        subPagePanel.rootView.addView(rootView)
-        rootView.reportPageInfo("pg_cocreator", channel) {
-            addParam("article_type", articleType).addParam("article_id", articleId)
+        subPagePanel.getRootView().addView(rootView)
+        rootView.reportViewClick("pg_cocreator", channel) {
+            it.addParam("article_type", articleType).addParam("article_id", articleId)
         }
         adapter.setChannel(channel)
-        adapter.addListAndPrepare(items).refresh()
+        adapter.addListAndPrepare(items).refresh2()
         // The subscription is kept so detach can unsubscribe; without that, each attach would add
         // another listener and refresh the button repeatedly.
         subscription = RxBus.getDefault().toObservable(ListWriteBackEvent::class.java)

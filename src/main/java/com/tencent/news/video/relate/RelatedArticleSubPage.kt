@@ -63,7 +63,7 @@ class RelatedArticleSubPage(context: Context) : SubPageHost {
     override fun getHostActivity(): FragmentActivity {
         // Throws if called before open() has set host, or if the host context is not a
         // FragmentActivity.
-        return host?.context as FragmentActivity
+        return host?.getContext() as FragmentActivity
     }
 
     override fun getChannelId(): String {
@@ -86,7 +86,7 @@ class RelatedArticleSubPage(context: Context) : SubPageHost {
             .addParams(ItemReportParams.getItemReportMap(item))
             .reportNow()
         bindData(refItem, item, channelId)
-        host.rootView.addView(rootView)
+        host.getRootView().addView(rootView)
         // Page traversal is delayed 200 ms after the view is added to the host.
         rootView.postDelayed({ onOpened() }, 200L)
     }
@@ -131,8 +131,8 @@ class RelatedArticleSubPage(context: Context) : SubPageHost {
         return super<SubPageHost>.isShowing()
     }
 
-    override fun setEventDispatcher(eventDispatcher: EventDispatcher<*>?) {
-        super<SubPageHost>.setEventDispatcher(eventDispatcher)
+    override fun setEventDispatcher3(eventDispatcher: EventDispatcher<*>?) {
+        super<SubPageHost>.setEventDispatcher3(eventDispatcher)
     }
 
     override fun close(host: SubPagePanel, intent: Intent?) {

@@ -11,7 +11,6 @@ import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.service.AdPing;
 import com.tencent.ads.service.AdResponse;
 import com.tencent.ads.utility.FeatureUtils;
-import com.tencent.ads.v2.PlayerAdView;
 import com.tencent.ads.v2.anchorad.AnchorAdHelper;
 import com.tencent.ads.v2.videoad.VideoAd;
 import com.tencent.ads.v2.videoad.VideoAdView;
@@ -41,13 +40,7 @@ public class MidrollAdView extends VideoAdView {
     @Override
     public void doLoadAd(AdRequest adRequest) {
         super.doLoadAd(adRequest);
-        if (mViewState == PlayerAdView.ViewState.OPENED) {
-            informAdSkipped(VideoAd.SkipCause.OTHER_REASON);
-        } else {
-            remove();
-            resetLoadAdParams();
-            loadNormalAd(adRequest);
-        }
+        reloadUnlessOpened(adRequest);
     }
 
     @Override

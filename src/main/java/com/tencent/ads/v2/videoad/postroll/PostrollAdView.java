@@ -12,7 +12,6 @@ import com.tencent.ads.service.AdOrderManager;
 import com.tencent.ads.service.AdPing;
 import com.tencent.ads.service.AdResponse;
 import com.tencent.ads.service.AppAdConfig;
-import com.tencent.ads.v2.PlayerAdView;
 import com.tencent.ads.v2.ui.PlayerAdUIBase;
 import com.tencent.ads.v2.utils.BaseTimerRunnable;
 import com.tencent.ads.v2.videoad.VideoAd;
@@ -78,15 +77,7 @@ public class PostrollAdView extends VideoAdView implements BackStickerAdCloser {
             return;
         }
 
-        // An already open view skips this request instead of reloading. Otherwise the previous
-        // state is cleared before a fresh load.
-        if (mViewState == PlayerAdView.ViewState.OPENED) {
-            informAdSkipped(VideoAd.SkipCause.OTHER_REASON);
-        } else {
-            remove();
-            resetLoadAdParams();
-            loadNormalAd(adRequest);
-        }
+        reloadUnlessOpened(adRequest);
     }
 
     @Override

@@ -11,10 +11,8 @@ import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.service.AdPlayController;
 import com.tencent.ads.service.AdResponse;
 import com.tencent.ads.service.VideoAdInFeedsController;
-import com.tencent.ads.v2.PlayerAdView;
 import com.tencent.ads.v2.ui.PlayerAdUIBase;
 import com.tencent.ads.v2.videoad.PrerollAd;
-import com.tencent.ads.v2.videoad.VideoAd;
 import com.tencent.ads.v2.videoad.VideoAdLogger;
 import com.tencent.ads.v2.videoad.VideoAdView;
 import com.tencent.ads.view.AdPreChecker;
@@ -85,15 +83,7 @@ public class PrerollAdView extends VideoAdView implements PrerollAd {
         // fireFailedEvent above sets mErrorCode, so a failed pre-check stops the load here.
         if (mErrorCode == null) {
             // 没有错误才真正去请求广告数据
-            if (mViewState == PlayerAdView.ViewState.OPENED) {
-                informAdSkipped(VideoAd.SkipCause.OTHER_REASON);
-            } else {
-                // Order matters: the old view is removed and load state cleared before the new
-                // request starts.
-                remove();
-                resetLoadAdParams();
-                loadNormalAd(adRequest);
-            }
+            reloadUnlessOpened(adRequest);
         }
     }
 

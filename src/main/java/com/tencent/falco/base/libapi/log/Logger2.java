@@ -15,6 +15,18 @@ public class Logger2 {
         sLogger = logInterface;
     }
 
+    /** The SDK's log service, as the start-up hands it on with the logger. */
+    public static volatile LogApi sLogService = null;
+
+    public static void setLogger(LogInterface logInterface, LogApi logService) {
+        sLogger = logInterface;
+        sLogService = logService;
+    }
+
+    public static LogApi getLogService() {
+        return sLogService;
+    }
+
     public static LogInterface getLogger() {
         LogInterface logger = sLogger;
         return logger != null ? logger : DEFAULT_LOGGER;

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 
 import com.tencent.falco.base.libapi.network.NetworkChangeListener
+import com.tencent.falco.base.libapi.network.NetworkInterface
 import com.tencent.falco.base.libapi.network.NetworkService
 import com.tencent.falco.base.libapi.toast.ToastService
 import com.tencent.falco.utils.HandlerUtils
@@ -20,7 +21,6 @@ import com.tencent.ilive.pages.room.events.HideLoadingEvent
 import com.tencent.ilive.pages.room.events.LiveStateEvent
 import com.tencent.ilivesdk.linkmicbizserviceinterface.LinkMicBizService
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer
-import com.tencent.ilivesdk.roomservice_interface.model.LiveVideoStatus
 import com.tencent.minisdk.chatroomcaseinterface.ChatRoomCase
 
 /**
@@ -46,14 +46,14 @@ class AnchorStateModule : RoomBizModule(), HandlerUtils.HandlerTarget {
         toastService = roomEngine.getService(ToastService::class.java)
         linkMicService = roomEngine.getService(LinkMicBizService::class.java)
         avPlayerBuilderService = roomEngine?.getService(NewsVideoPlayer::class.java)
-        chatRoomService = roomEngine.getLiveService(ChatRoomCase::class.java)
-        anchorStateView = componentBuilder.getService(AnchorStateComponent::class.java)
+        chatRoomService = roomEngine.getCase(ChatRoomCase::class.java)
+        anchorStateView = componentBuilder.getComponent(AnchorStateComponent::class.java)
                 .bindView(rootView.findViewById<View>(AudienceViewIds.anchorStateId))
-                .build() as AnchorStateComponent
+                .build<AnchorStateComponent>()
 
         // Both runnables are posted 2000 ms out, so the loading tip and entry toast only appear if
         // nothing hides the state first; removing before posting keeps one pending copy of each.
-        if (collectSubscription) {
+        if (isActive) {
             HandlerUtils.removeCallbacks(this, showLoadingRunnable)
             HandlerUtils.postDelayed(this, showLoadingRunnable, 2000L)
             HandlerUtils.removeCallbacks(this, showEnterToastRunnable)
@@ -86,8 +86,8 @@ class AnchorStateModule : RoomBizModule(), HandlerUtils.HandlerTarget {
         }
     }
 
-    override fun onRoomFocusChanged(hasFocus: Boolean) {
-        super.onRoomFocusChanged(hasFocus)
+    override fun onEnterRoom(isOutEnter: Boolean) {
+        super.onEnterRoom(isOutEnter)
         //播放器可用时隐藏各类提示
         if (isLivePlayerAvailable()) {
             hideAnchorState()
@@ -99,19 +99,19 @@ class AnchorStateModule : RoomBizModule(), HandlerUtils.HandlerTarget {
             }
         }
         //如果房间处于暂停状态，则展示主播离开提示
-        if (guestUseCase.liveRoomInfo?.videoStatus?.status == LiveVideoStatus.Pause) {
+        if (!anchorOnline) {
             anchorStateView?.setTipText("主播离开中，请稍候")
             anchorStateView?.setBackgroundColor("#4D000000")
         }
     }
 
-    override fun onRoomResume() {
-        super.onRoomResume()
+    override fun onResume() {
+        super.onResume()
         hideAnchorState()
     }
 
-    override fun onRoomStop() {
-        super.onRoomStop()
+    override fun onStop() {
+        super.onStop()
         HandlerUtils.removeCallbacks(this, showEnterToastRunnable)
         cancelToasts()
     }
@@ -159,7 +159,7 @@ class AnchorStateModule : RoomBizModule(), HandlerUtils.HandlerTarget {
 
     private fun registerNetworkListener() {
         if (networkService == null)
-            networkService = roomEngine.getService(NetworkService::class.java)
+            networkService = roomEngine.getService(NetworkInterface::class.java)
 
         // Non-null here because it was just fetched; if the engine gives no NetworkService this
         // throws.
@@ -170,7 +170,7 @@ class AnchorStateModule : RoomBizModule(), HandlerUtils.HandlerTarget {
         if (anchorStateView != null) {
             // Checked again at run time because the chat room may have turned active during the
             // 2000 ms delay.
-            if (collectSubscription && !isChatRoomBusy()) {
+            if (isActive && !isChatRoomBusy()) {
                 anchorStateView?.setTipText("加载中...")
                 anchorStateView?.setBackgroundColor("#00000000")
             }
@@ -179,7 +179,7 @@ class AnchorStateModule : RoomBizModule(), HandlerUtils.HandlerTarget {
 
     private fun showEnterRoomToast() {
         toastService?.let {
-            loadingToast = it.makeToast("正在加载直播间，请耐心等待", 3)
+            loadingToast = it.createToast("正在加载直播间，请耐心等待", 3)
             loadingToast?.setDuration(Toast.LENGTH_LONG)
             loadingToast?.show()
         }
@@ -221,7 +221,7 @@ class AnchorStateModule : RoomBizModule(), HandlerUtils.HandlerTarget {
 
     private fun isLivePlayerAvailable(): Boolean {
         // With no room id, -1 is passed.
-        return avPlayerBuilderService?.canSeekTo(guestUseCase?.getNewsRoomInfo()?.getRoomInfo()?.getRoomId() ?: -1L) == true
+        return avPlayerBuilderService?.canSeekTo(guestUseCase?.getNewsRoomInfo()?.roomInfo?.roomId ?: -1L) == true
     }
 
     /**

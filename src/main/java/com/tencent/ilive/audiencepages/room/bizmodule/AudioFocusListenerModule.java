@@ -18,7 +18,7 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
 import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.falco.base.libapi.notification.NotificationChannelConstant;
-import com.tencent.falco.base.libapi.notification.NotificationService;
+import com.tencent.falco.base.libapi.notification.NotificationInterface;
 import com.tencent.ilive.audiencepages.room.events.AudioFocusRequestEvent;
 import com.tencent.ilive.audiencepages.room.events.AudioFocusStateChangeEvent;
 import com.tencent.ilive.audiencepages.room.events.FloatWindowStateEvent;
@@ -49,7 +49,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
     // 上报使用
     public static long foregroundStartTime;
     public NewsVideoPlayer playerService;
-    public NotificationService notificationService;
+    public NotificationInterface notificationService;
     public boolean isBackgroundAudioEnabled;
 
     public FloatWindowInterface floatWindowManager;
@@ -71,7 +71,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         playerService = getRoomEngine().getService(NewsVideoPlayer.class);
-        notificationService = EngineManager.getInstance().getServiceManager().getService(NotificationService.class);
+        notificationService = EngineManager.getInstance().getServiceManager().getService(NotificationInterface.class);
 
         hostProxyService = EngineManager.getInstance().getServiceManager().getService(ProxyHost.class);
         dataReportService = EngineManager.getInstance().getServiceManager().getService(DataReporter.class);
@@ -80,10 +80,10 @@ public class AudioFocusListenerModule extends RoomBizModule {
         generalInfoService = EngineManager.getInstance().getServiceManager().getService(GeneralInfo.class);
         // isBackgroundAudioEnabled keeps its default false when the host has no player state.
         if (hostProxyService.getPlayerState() != null) {
-            isBackgroundAudioEnabled = hostProxyService.getPlayerState().isBackgroundAudioEnabled();
+            isBackgroundAudioEnabled = hostProxyService.getPlayerState().isLive();
         }
         if (isBackgroundAudioEnabled) {
-            notificationService = EngineManager.getInstance().getServiceManager().getService(NotificationService.class);
+            notificationService = EngineManager.getInstance().getServiceManager().getService(NotificationInterface.class);
             // 创建播放音视频的通知channel
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationService.createNotificationChannel(NotificationChannelConstant.BACKGROUND_AUDIO);
@@ -120,7 +120,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
         if (context != null) {
             LiveNotificationServiceKt.stopLiveNotification(context);
         }
-        // Removes the listener added in onRoomInit. If onRoomInit never ran, the listener passed
+        // Removes the listener added in onInitModule. If onInitModule never ran, the listener passed
         // here is null.
         EngineManager.getInstance().getServiceManager().getService(ActivityTracker.class).removeListener(activityLifeListener);
     }
@@ -142,8 +142,8 @@ public class AudioFocusListenerModule extends RoomBizModule {
     }
 
     @Override
-    public void onUserVisibleChanged(boolean userVisibleHint) {
-        super.onUserVisibleChanged(userVisibleHint);
+    public void onVisibleToUser(boolean userVisibleHint) {
+        super.onVisibleToUser(userVisibleHint);
         if (isBackgroundAudioEnabled) {
             guestUseCase.getRoomInfo();
             // 展示在直播间时去掉直播通知
@@ -154,8 +154,8 @@ public class AudioFocusListenerModule extends RoomBizModule {
     }
 
     @Override
-    public void onRoomInit() {
-        super.onRoomInit();
+    public void onInitModule() {
+        super.onInitModule();
         emitIntent().observe(FloatWindowStateEvent.class, new Observer<FloatWindowStateEvent>() {
             @Override
             public void onChanged(@Nullable FloatWindowStateEvent floatWindowStateEvent) {
@@ -169,7 +169,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
             public void onSwitchForeground() {
                 // Both callbacks ignore switches while this room is not the visible one, so only
                 // the visible room reports and shows notifications.
-                if (!isUserVisibleHint) {
+                if (!visible) {
                     return;
                 }
                 // 从后台跳回直播间
@@ -205,7 +205,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
 
             @Override
             public void onSwitchBackground() {
-                if (!isUserVisibleHint) {
+                if (!visible) {
                     return;
                 }
                 // 切到后台时展示直播间正在播放的通知
@@ -241,7 +241,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
      * focus again only if this module thinks it lost it.
      */
     @Override
-    public void onRoomSwitched(RoomSwitchParams roomSwitchParams) {
+    public void onSwitchRoom(RoomSwitchParams roomSwitchParams) {
         if (audioManager != null && !hasAudioFocus) {
             abandonAudioFocus();
             requestAudioFocus();
@@ -368,7 +368,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
         isPlayStoppedByApp = false;
         // A native page becoming active again follows the same path as the Activity starting,
         // after clearing the deactivation flags.
-        onActivityStart(lifecycleOwner);
+        onActivityStart(getLifecycleOwner());
     }
 
     @Override
@@ -377,18 +377,18 @@ public class AudioFocusListenerModule extends RoomBizModule {
         isNativePageDeactivated = true;
         // Native page deactivation is handled like an Activity stop; the flag blocks
         // onActivityStart from taking focus until onExtActive clears it.
-        onActivityStop(lifecycleOwner);
+        onActivityStop(getLifecycleOwner());
     }
 
     @Override
     public void onActivityStart(LifecycleOwner owner) {
         isActivityStarted = true;
         isPlayStoppedByApp = false;
-        getLogger().i("AudioFocusListener", "Player -- onActivityStart " + " isUserVisibleHint = " + isUserVisibleHint
+        getLogger().i("AudioFocusListener", "Player -- onActivityStart " + " isUserVisibleHint = " + visible
                 + " isNativePageDeactive = " + isNativePageDeactivated + " isGetAudioFocus = " + hasAudioFocus);
         // Focus is requested only when the room is visible and no native page has deactivated it.
         // hasAudioFocus guards against requesting twice across start callbacks.
-        if (isUserVisibleHint && !isNativePageDeactivated) {
+        if (visible && !isNativePageDeactivated) {
             if (audioManager != null && !hasAudioFocus) {
                 abandonAudioFocus();
                 requestAudioFocus();
@@ -415,7 +415,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
         // stopping. hasAudioFocus is cleared without abandoning the listener.
         if (!isOwnerInForegroundActivity(owner)) {
             // 不能继续小窗播放时暂停播放
-            if (!canKeepAudioInFloatWindow() && hostProxyService.getPlayerState().canStopPlayback()) {
+            if (!canKeepAudioInFloatWindow() && hostProxyService.getPlayerState().isConnected()) {
                 emitIntent().post(new RequestPlayerStopEvent());
                 hasAudioFocus = false;
             }
@@ -439,7 +439,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
      * 收到焦点时要不要恢复视频流
      */
     public final void onAudioFocusGained() {
-        if (!isUserVisibleHint) {
+        if (!visible) {
             Logger2.warn("AudioFocusListener", "current room is invisible");
             return;
         }
@@ -481,7 +481,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
     public final boolean canKeepAudioInFloatWindow() {
         // The float window can keep playing only when the host enables it. The window must also be
         // shown or showable, and either permission is granted or PiP is allowed for this room.
-        if (!hostProxyService.getPlayerState().isFloatWindowEnabled()) {
+        if (!hostProxyService.getPlayerState().isStopped()) {
             return false;
         }
         return (floatWindowManager.isShown() || floatWindowManager.canShowFloatWindow()) && (floatWindowService.hasFloatWindowPermission() || isPipFeatureEnabled());

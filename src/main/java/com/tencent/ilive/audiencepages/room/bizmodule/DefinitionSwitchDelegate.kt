@@ -13,7 +13,7 @@ internal class DefinitionSwitchDelegate(
     private val playerBuilder: NewsVideoPlayer
 ) : DefinitionSwitcher {
 
-    private val mediaInfoLazy = lazy { services.getService(RoomService::class.java)?.currentRoomInfo?.mediaInfo }
+    private val mediaInfoLazy = lazy { services.getService(RoomService::class.java)?.roomInfo?.mediaInfo }
 
     /**
      * Downgrading is refused once the current level is below this.
@@ -42,7 +42,7 @@ internal class DefinitionSwitchDelegate(
 
         val mediaInfo = getMediaInfo() ?: return null
 
-        val params = playerBuilder.getParams()
+        val params = playerBuilder.params
         val current = (params?.level ?: mediaInfo.level)
         SLog.i("LivePipDefinitionBehavior", "downgrade: current = $current, minLevel = $minLevel, ${dumpState(mediaInfo)}")
         if (current < minLevel) return null
@@ -72,7 +72,7 @@ internal class DefinitionSwitchDelegate(
         if (target == null) return null
         val stream = target.items?.firstOrNull() ?: return null
         // Reuses the player's current params when present so only text, level and count change.
-        val newParams = playerBuilder.getParams() ?: PlayerParams()
+        val newParams = playerBuilder.params ?: PlayerParams()
         newParams.text = stream.text
         newParams.level = target.index
         newParams.count = target.count

@@ -30,8 +30,8 @@ class ExplicitIdModule : RoomBizModule() {
         super.onEnterRoom(forPlayBack)
         // Text is set only when the room detail is present. Otherwise the view keeps whatever text
         // it had.
-        if (guestUseCase != null && guestUseCase.roomInfo != null && guestUseCase.roomInfo.roomDetail != null) {
-            idTextView!!.text = "直播ID:" + guestUseCase.roomInfo.roomDetail.roomId
+        if (guestUseCase != null && guestUseCase.roomInfo != null && guestUseCase.roomInfo.roomInfo != null) {
+            idTextView!!.text = "直播ID:" + guestUseCase.roomInfo.roomInfo.roomId
         }
     }
 }

@@ -59,9 +59,9 @@ public class LandExplicitIdModule extends RoomBizModule {
         String text;
         // The text is set only when the whole guestUseCase, roomInfo and detail chain is non-null.
         // Otherwise the view keeps whatever text its layout gave it.
-        if (guestUseCase != null && guestUseCase.roomInfo != null && guestUseCase.roomInfo.roomDetail != null) {
+        if (guestUseCase != null && guestUseCase.roomInfo != null && guestUseCase.roomInfo.roomInfo != null) {
             // For example, room id 12345 gives "直播ID:12345".
-            text = "直播ID:" + guestUseCase.roomInfo.roomDetail.roomId;
+            text = "直播ID:" + guestUseCase.roomInfo.roomInfo.roomId;
             idText.setText(text);
         }
         // The initial state comes from the room's screen state, so the view is right before any

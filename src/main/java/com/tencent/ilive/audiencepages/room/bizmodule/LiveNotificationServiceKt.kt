@@ -1,3 +1,5 @@
+@file:JvmName("LiveNotificationServiceKt")
+
 package com.tencent.ilive.audiencepages.room.bizmodule
 
 import android.content.Context

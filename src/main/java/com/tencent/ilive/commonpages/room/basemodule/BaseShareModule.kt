@@ -5,7 +5,7 @@ import com.tencent.ilive.base.model.NewsRoomInfoData
 import com.tencent.ilive.base.model.NewsRoomInfoHelper
 import com.tencent.ilive.sharecomponent_interface.model.ShareChannel
 import com.tencent.ilive.sharecomponent_interface.model.ShareParams
-import com.tencent.ilivesdk.roomextrainfoservice_interface.RoomExtraInfoService
+import com.tencent.ilivesdk.roomextrainfoservice_interface.RoomExtraInfoProvider
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.utils.text.StringUtil
 
@@ -14,7 +14,7 @@ open class BaseShareModule : BaseAccessoryModule() {
      * The service is looked up only on first access and the result is reused, so the service
      * manager must be ready by the time any share value is read.
      */
-    private val extraInfoService = lazy { serviceManager.getService(RoomExtraInfoService::class.java) }
+    private val extraInfoService = lazy { serviceManager.getService(RoomExtraInfoProvider::class.java) }
 
     companion object {
         private const val DEFAULT_SHARE_IMAGE_URL = "https://cdn.example/share/logo.png"
@@ -23,18 +23,18 @@ open class BaseShareModule : BaseAccessoryModule() {
     /**
      * 判断是否支持分享
      */
-    override val isShareEnabled: Boolean get() = true
+    val isShareEnabled: Boolean get() = true
 
     private val shareTitle: String
         get() {
             val newsRoomInfo = guestUseCase.newsRoomInfo
             // A title from the room's extra share info wins. A title is built from the news room
             // data only when that info, or its title, is null.
-            return roomExtraInfoService?.roomExtraInfo?.shareInfo?.shareTitle ?: buildShareTitle(newsRoomInfo)
+            return roomExtraInfoService?.getRoomExtraInfo()?.shareInfo?.shareTitle ?: buildShareTitle(newsRoomInfo)
         }
 
     private val shareDesc: String
-        get() = roomExtraInfoService?.roomExtraInfo?.shareInfo?.shareDesc ?: defaultTitle
+        get() = roomExtraInfoService?.getRoomExtraInfo()?.shareInfo?.shareDesc ?: defaultTitle
 
     val defaultTitle: String
         get() {
@@ -42,22 +42,22 @@ open class BaseShareModule : BaseAccessoryModule() {
             // description falls back to "".
             return if (NewsRoomInfoHelper.isNotPersonalLive(guestUseCase.newsRoomInfo)) ""
             else {
-                val shareTitle = guestUseCase.roomInfo.baseInfo.defaultTitle
+                val shareTitle = guestUseCase.roomInfo.roomInfo.roomTitle
                 if (TextUtils.isEmpty(shareTitle)) "欢迎来到我的直播间" else shareTitle
             }
         }
 
     // Remote config value first, built-in image as fallback
     val defaultShareImage: String
-        get() = RDConfig.getConfigData("default_live_share_img")?.configValue ?: DEFAULT_SHARE_IMAGE_URL
+        get() = RDConfig.getData("default_live_share_img")?.configValue ?: DEFAULT_SHARE_IMAGE_URL
 
-    val roomExtraInfoService: RoomExtraInfoService? get() = extraInfoService.value
+    val roomExtraInfoService: RoomExtraInfoProvider? get() = extraInfoService.value
 
     fun buildShareTitle(data: NewsRoomInfoData): String {
         val isLive = when {
-            NewsRoomInfoHelper.isPreLive(data) -> "正直播｜"
-            NewsRoomInfoHelper.isEnded(data) -> "直播预约｜"
-            NewsRoomInfoHelper.isLive(data) -> "已结束｜"
+            NewsRoomInfoHelper.isPreLive(data) -> "直播预约｜"
+            NewsRoomInfoHelper.isEnded(data) -> "已结束｜"
+            NewsRoomInfoHelper.isLive(data) -> "正直播｜"
             else -> ""
         }
         // The status prefix goes directly before the room title. If none of the status checks
@@ -67,14 +67,14 @@ open class BaseShareModule : BaseAccessoryModule() {
 
     val shareImages: String
         get() {
-            val shareImage = roomExtraInfoService?.roomExtraInfo?.shareInfo?.shareImage
+            val shareImage = roomExtraInfoService?.getRoomExtraInfo()?.shareInfo?.shareImage
             // Candidates are tried in priority order: extra share info, news room share image,
             // room cover, then the configured or built-in default. The last one covers the case
             // where all room sources are empty.
             val image = StringUtil.firstNotEmpty(
                 shareImage,
                 guestUseCase?.newsRoomInfo?.baseInfo?.shareImage,
-                guestUseCase.roomInfo.baseInfo.coverImage,
+                guestUseCase.roomInfo.roomInfo.icon16x9,
                 defaultShareImage
             )
             return image
@@ -127,19 +127,19 @@ open class BaseShareModule : BaseAccessoryModule() {
 
     fun createShareModel(channel: ShareChannel): ShareParams {
         val shareModel = ShareParams()
-        val roomId = guestUseCase.roomInfo.baseInfo.roomId
-        shareModel.jumpUrl = shareTitle
+        val roomId = guestUseCase.roomInfo.roomInfo.roomId
+        shareModel.title = shareTitle
         shareModel.extras.put("wx_friend_share_text", wxFriendShareText)
-        shareModel.imageUrl = shareDesc
-        shareModel.content = getShareUrl(channel)
-        shareModel.title = shareImages
+        shareModel.content = shareDesc
+        shareModel.jumpUrl = getShareUrl(channel)
+        shareModel.imageUrl = shareImages
 
         return shareModel
     }
 
     fun getShareUrl(channel: ShareChannel): String {
         // The share page depends only on the news room data, so every channel gets the same URL.
-        return NewsRoomInfoHelper.getSharePage(guestUseCase.newsRoomInfo)
+        return NewsRoomInfoHelper.getSharePage(guestUseCase.newsRoomInfo) ?: ""
     }
 
     /**

@@ -77,7 +77,7 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
         RoomDataStore store = getRoomDataStore();
         // roomId comes from roomInfo.baseInfo, and anchorId is read from the room detail's roomId
         // field; both are captured here and carried through BanMenuListener to the mute call.
-        final long roomId = store.roomInfo.roomDetail.roomId;
+        final long roomId = store.roomInfo.roomInfo.roomId;
         final long anchorId = store.getRoomDetail().roomId;
 
         if (needBan) {

@@ -39,7 +39,7 @@ public class KickConfirmListener implements CustomizedDialog.ButtonListener {
         // Unlike the ban flow, room and anchor ids are read from the store when the button is
         // clicked, so they reflect the room data at that moment.
         RoomDataStore store = menuListener.module.getRoomDataStore();
-        final long roomId = store.roomInfo.roomDetail.roomId;
+        final long roomId = store.roomInfo.roomInfo.roomId;
         // anchorId is taken from the room detail's roomId field, matching toggleMute.
         final long anchorId = store.getRoomDetail().roomId;
 

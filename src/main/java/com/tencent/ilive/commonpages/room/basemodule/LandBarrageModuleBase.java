@@ -8,7 +8,7 @@ import android.view.ViewStub;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.tencent.falco.base.libapi.datareport.DataReportInterface;
+import com.tencent.falco.base.libapi.datareport.DataReporter;
 import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.ilive.barragecomponent_interface.BarrageClickListener;
 import com.tencent.ilive.barragecomponent_interface.BarrageComponent;
@@ -47,7 +47,7 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
     public void onCreate(Context context) {
         super.onCreate(context);
         barrageComponent =
-                (BarrageComponent) component().getBuilder(BarrageComponent.class)
+                (BarrageComponent) getComponentBuilder().getBuilder(BarrageComponent.class)
                         .setRootView(getRootView()).build();
 
         ViewStub barrageStub = (ViewStub) getRootView().findViewById(getBarrageViewStubId());
@@ -88,16 +88,16 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
     }
 
     @Override
-    public void onSwitchScreen(boolean enableNetworking) {
-        super.onSwitchScreen(enableNetworking);
-        // Networking being on resets the switch to enabled on every switch, dropping any earlier
+    public void onOrientationChanged(boolean isLandscape) {
+        super.onOrientationChanged(isLandscape);
+        // Turning to landscape resets the switch to enabled on every switch, dropping any earlier
         // user choice.
-        if (enableNetworking) {
+        if (isLandscape) {
             barrageEnabled = true;
             refreshBarrageState();
             reportBarrageView();
         } else {
-            // When networking is off, listeners are dropped and the barrage is hidden, but the
+            // Back in portrait, listeners are dropped and the barrage is hidden, but the
             // switch button visibility is left as it was.
             unregisterListeners();
             if (barrageComponent != null) {
@@ -206,7 +206,7 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
             // Built from the speaker info but never used
             new BarrageSpeaker(msg.mSpeakerInfo.uid, msg.mSpeakerInfo.businessUid, msg.mSpeakerInfo.level);
             speaker.nickName = msg.mSpeakerInfo.nickName;
-            speaker.headUrl = msg.mSpeakerInfo.headUrl;
+            speaker.headUrl = msg.mSpeakerInfo.logo;
             speaker.level = msg.mSpeakerInfo.level;
             barrageMessage.speaker = speaker;
             // isMe is true only when the logged-in uid equals the speaker uid; this runs for every
@@ -227,12 +227,12 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
                     BarrageMessage.Element e = barrageMessage.new Element();
                     // Element type 1 carries text and type 2 an emoji; any other type is logged
                     // and skipped, so the element list can be shorter than the source list.
-                    if (element.type == 1) {
+                    if (element.elemType == 1) {
                         e.text = barrageMessage.new Text();
-                        e.text.content = element.textElement.text;
-                    } else if (element.type == 2) {
+                        e.text.content = element.textItem.text;
+                    } else if (element.elemType == 2) {
                         e.emoji = barrageMessage.new Emoji();
-                        String emojiCode = element.emojiElement.code;
+                        String emojiCode = element.imageItem.imageUrl;
                     } else {
                         getLog().e("LandBarrageModule", "data with unresolved type!! ");
                         continue;
@@ -244,7 +244,7 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
                 // length as extItems.
                 for (ChatMessage2.ExtItem extItem : msg.msgContent.extItems) {
                     BarrageMessage.Sticker sticker = barrageMessage.new Sticker();
-                    int extType = extItem.type;
+                    int extType = extItem.id;
 
                     barrageMessage.content.stickers.add(sticker);
                 }
@@ -283,7 +283,7 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
             GiftItem blindBoxGiftInfo = event.mBlindBoxGiftInfo;
             if (blindBoxGiftInfo != null) {
                 barrageMessage.isBlindBox = true;
-                int id = blindBoxGiftInfo.giftId;
+                int id = blindBoxGiftInfo.id;
                 barrageMessage.blindBoxType = blindBoxGiftInfo.type;
             }
         }
@@ -331,8 +331,8 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
 
     public final void reportBarrageSwitch(boolean switchOpen) {
         EngineManager.getInstance()
-                .getUserEngine().getService(DataReportInterface.class)
-                .getReportTask()
+                .getUserEngine().getService(DataReporter.class)
+                .createExtendedBuilder()
                 .setPage("full_screen")
                 .setPageDesc("全屏模式直播间")
                 .setModule("comment")
@@ -345,8 +345,8 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
 
     public final void reportBarrageView() {
         EngineManager.getInstance()
-                .getUserEngine().getService(DataReportInterface.class)
-                .getReportTask()
+                .getUserEngine().getService(DataReporter.class)
+                .createExtendedBuilder()
                 .setPage("full_screen")
                 .setPageDesc("全屏模式直播间")
                 .setModule("comment")

@@ -88,7 +88,7 @@ public class RoomAudienceModule extends RoomBizModule {
         final RoomDataStore roomDataStore = getDataStore();
         // roomId and ownerId must be set before initSwitchModule's filter runs, since it compares
         // against ownerId.
-        roomId = roomDataStore.roomInfo.roomDetail.roomId;
+        roomId = roomDataStore.roomInfo.roomInfo.roomId;
         ownerId = roomDataStore.roomInfo.info.uin;
 
         // Starts the audience view with owner, room and the starting popularity from the news room

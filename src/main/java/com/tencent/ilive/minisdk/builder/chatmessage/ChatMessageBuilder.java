@@ -83,8 +83,8 @@ public class ChatMessageBuilder implements ServiceBuilder {
                 RoomService roomService = provider.getService(RoomService.class);
                 // Both room info and its room must exist. Otherwise an empty string, not null, is
                 // returned.
-                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().roomDetail != null) {
-                    return roomService.getRoomInfo().roomDetail.programId;
+                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().roomInfo != null) {
+                    return roomService.getRoomInfo().roomInfo.programId;
                 } else {
                     return "";
                 }

@@ -40,9 +40,9 @@ public class CoreDataBuilder implements ServiceBuilder {
                 RoomService roomService = provider.getService(RoomService.class);
                 // getRoomInfo() is read up to three times. It must return the same object between
                 // the checks and the read.
-                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().roomDetail != null) {
+                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().roomInfo != null) {
                     // A null programId comes back as the text "null" here, not as an empty string.
-                    return String.valueOf(roomService.getRoomInfo().roomDetail.programId);
+                    return String.valueOf(roomService.getRoomInfo().roomInfo.programId);
                 } else {
                     return "";
                 }
@@ -51,8 +51,8 @@ public class CoreDataBuilder implements ServiceBuilder {
             @Override
             public long getRoomId() {
                 RoomService roomService = provider.getService(RoomService.class);
-                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().roomDetail != null) {
-                    return roomService.getRoomInfo().roomDetail.roomId;
+                if (roomService.getRoomInfo() != null && roomService.getRoomInfo().roomInfo != null) {
+                    return roomService.getRoomInfo().roomInfo.roomId;
                 } else {
                     // 0 means no room. Both room info and its room must be present to get a real
                     // id.

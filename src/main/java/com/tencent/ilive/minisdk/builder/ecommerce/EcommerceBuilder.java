@@ -47,8 +47,8 @@ public class EcommerceBuilder implements ServiceBuilder {
             public String getProgramId() {
                 // Empty before the room's info is loaded.
                 RoomInfo2 roomInfo = serviceProvider.getService(RoomService.class).getRoomInfo();
-                if (roomInfo != null && roomInfo.roomDetail != null && roomInfo.roomDetail.programId != null) {
-                    return roomInfo.roomDetail.programId;
+                if (roomInfo != null && roomInfo.roomInfo != null && roomInfo.roomInfo.programId != null) {
+                    return roomInfo.roomInfo.programId;
                 }
                 return "";
             }

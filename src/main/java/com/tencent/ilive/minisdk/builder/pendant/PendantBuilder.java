@@ -4,7 +4,7 @@ import com.tencent.falco.base.libapi.channel.ChannelApi;
 import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.ilivesdk.pendantservice.PendantService;
-import com.tencent.ilivesdk.pendantservice_interface.PendantServiceApi;
+import com.tencent.ilivesdk.pendantservice_interface.PendantServiceInterface;
 import com.tencent.ilivesdk.pendantservice_interface.PendantServiceCallback;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
@@ -19,8 +19,8 @@ public class PendantBuilder implements ServiceBuilder {
 
     @Override
     public com.tencent.falco.base.libapi.Component2 build(ServiceProvider serviceProvider) {
-        PendantServiceApi pendantService = new PendantService();
-        pendantService.setCallback(new PendantServiceCallback() {
+        PendantServiceInterface pendantService = new PendantService();
+        pendantService.setSession(new PendantServiceCallback() {
 
             @Override
             public ChannelApi getChannel() {
@@ -37,8 +37,8 @@ public class PendantBuilder implements ServiceBuilder {
                 // RoomService itself is not null-checked and must be registered; only the room
                 // info and its detail may be absent.
                 RoomInfo2 roomInfo = serviceProvider.getService(RoomService.class).getRoomInfo();
-                if (roomInfo != null && roomInfo.roomDetail != null) {
-                    return roomInfo.roomDetail.roomId;
+                if (roomInfo != null && roomInfo.roomInfo != null) {
+                    return roomInfo.roomInfo.roomId;
                 }
                 // Returns 0 when there is no room info or detail yet, e.g. before entering a room.
                 return 0l;

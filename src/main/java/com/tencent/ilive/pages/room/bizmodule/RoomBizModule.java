@@ -295,4 +295,11 @@ public class RoomBizModule extends BizModule {
 
     public void onActivityStop(LifecycleOwner owner) {
     }
+
+    /** A native page opened over the room became active again (onExtActive) or inactive (onExtDeactive). */
+    public void onExtActive() {
+    }
+
+    public void onExtDeactive() {
+    }
 }

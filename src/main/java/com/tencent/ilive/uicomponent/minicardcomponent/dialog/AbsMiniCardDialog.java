@@ -226,8 +226,8 @@ public abstract class AbsMiniCardDialog extends BaseDialogFragment {
         FollowClickParams data = new FollowClickParams();
         MiniCardUIModel model = this.uiModel;
         // Only the follow state and the clicked uid are copied, and uiModel must not be null here.
-        data.isFollowed = model.isFollowed;
-        data.clickedUid = model.clickedUid;
+        data.selected = model.isFollowed;
+        data.uidInfo = model.clickedUid;
         return data;
     }
 

@@ -169,8 +169,8 @@ public class BasicMiniCardDialog extends AbsMiniCardDialog {
             FollowClickParams clickParams = new FollowClickParams();
             // Asks for the opposite of the current state, so a followed user gets an unfollow
             // request. The updater lets the callback refresh the button afterwards.
-            clickParams.isFollow = !uiModel.isFollowed;
-            clickParams.followedUid = uiModel.clickedUid;
+            clickParams.selected = !uiModel.isFollowed;
+            clickParams.uidInfo = uiModel.clickedUid;
             callback.onClick(MiniCardUiType.FOLLOW, clickParams, createUiUpdater());
         }
     }

@@ -23,7 +23,7 @@ class InputVerifyCodeView @JvmOverloads constructor(
     init {
         modifyBtn?.visibility = View.GONE
         // The action button starts hidden and disabled until the code is fully entered.
-        setBtnStatus("确定", View.GONE, isAllInputFinish = false)
+        setBtnStatus("确定", View.GONE, enable = false)
     }
 
     override fun getResendClickListener(): OnClickListener {
@@ -41,7 +41,7 @@ class InputVerifyCodeView @JvmOverloads constructor(
             // Shows the in-progress state; every callback below either leaves the screen or puts
             // the button back via showError.
             setBtnStatus("验证中...", View.VISIBLE)
-            PhoneAccountController.checkVerifyCode(verCodeView?.text.toString(), object : ResponseCallback<VerifyCodeResult>() {
+            PhoneAccountController.checkVerifyCode(verCodeView?.text.toString(), object : ResponseCallback<VerifyCodeResult> {
                 override fun onSuccess(tnRequest: TNRequest<VerifyCodeResult>?, commandResult: CommandResult<VerifyCodeResult>?) {
                     handleVerifyResult(commandResult?.data)
                 }
@@ -61,7 +61,7 @@ class InputVerifyCodeView @JvmOverloads constructor(
     @VisibleForTesting
     fun handleVerifyResult(verifyCodeResult: VerifyCodeResult?): Boolean {
         // A null result or a null isValid counts as a failure.
-        if (verifyCodeResult?.isValid == true) {
+        if (verifyCodeResult?.isValid() == true) {
             val url = "qqnews://article_9527?nm=" + "NEWSJUMP_91034"
             RouterFacade
                 .requestFromUri(AppUtil.getAppContext(), Uri.parse(url))
@@ -77,7 +77,7 @@ class InputVerifyCodeView @JvmOverloads constructor(
 
     fun showError() {
         showWrongTips()
-        setBtnStatus("确定", View.GONE, isAllInputFinish = false)
+        setBtnStatus("确定", View.GONE, enable = false)
     }
 
 }

@@ -17,7 +17,7 @@ import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.login.module.LoginLayoutResIds
 import com.tencent.news.login.module.LoginViewResIds
 import com.tencent.news.login.module.api.LoginAvailabilityChecker
-import com.tencent.news.oauth.phone.PhoneLoginInfoManager
+import com.tencent.news.oauth.phone.PhoneLoginHelper
 import com.tencent.news.oauth.phone.bind.BindLoginCompat
 import com.tencent.news.oauth.phone.controller.CommonResultListener
 import com.tencent.news.oauth.phone.controller.LoginTipsHelper
@@ -28,7 +28,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.PrefsHelper
-import com.tencent.news.utils.tip.ToastHelper
+import com.tencent.news.utils.tip.ToastHelper2
 
 class LoginWithGetPhoneNumView : LinearLayout {
     var callBack: ((Boolean) -> Unit)? = null
@@ -97,7 +97,7 @@ class LoginWithGetPhoneNumView : LinearLayout {
         // protocol when the user first sees it.
         privacyCheckBox.setNeedProviderProtocolText(true)
         initListener()
-        phoneNumView.applyTextFont()
+        phoneNumView?.applyTextFont()
     }
 
     private fun initListener() {
@@ -110,7 +110,7 @@ class LoginWithGetPhoneNumView : LinearLayout {
             bundle?.putBoolean("phone_login_ver_code_from", true)
             bundle?.putBoolean(
                 "login_privacy_allowed",
-                privacyCheckBox.checkBox.isChecked
+                privacyCheckBox.getCheckBox().isChecked
             )
             // The bundle is passed even when null, so the code login page must cope with missing
             // extras.
@@ -123,20 +123,20 @@ class LoginWithGetPhoneNumView : LinearLayout {
 
     private fun reportClickForSure(view: View?) {
         if (isBind) {
-            view?.reportExposureOnce("em_window_btn", false) { putParam("window_btn_type", "yes") }
+            view?.reportExposureOnce("em_window_btn", false) { it.putParam("window_btn_type", "yes") }
         } else {
             view?.reportExposureOnce("em_login_mobile", false) {
-                putParam("mobile_type", "self")
+                it.putParam("mobile_type", "self")
             }
         }
     }
 
     private fun reportClickForRefused(view: View?) {
         if (isBind) {
-            view?.reportExposureOnce("em_window_btn", false) { putParam("window_btn_type", "no") }
+            view?.reportExposureOnce("em_window_btn", false) { it.putParam("window_btn_type", "no") }
         } else {
             view?.reportExposureOnce("em_login_mobile", false) {
-                putParam("mobile_type", "other")
+                it.putParam("mobile_type", "other")
             }
         }
     }
@@ -148,22 +148,22 @@ class LoginWithGetPhoneNumView : LinearLayout {
         bindLoginType = 8
         // Without the privacy box ticked, no login is attempted; the checker is only asked so it
         // can prompt the user, and its result is ignored.
-        if (!privacyCheckBox.checkBox.isChecked) {
+        if (!privacyCheckBox.getCheckBox().isChecked) {
             Services.get(LoginAvailabilityChecker::class.java)?.canLogin(context)
             return
         }
         if (!isBind) { //普通一键登录
             needPostBindEvent = false
-            PhoneAccountController.loginWithCallback(
+            PhoneAccountController.login(
                 PhoneLoginCallback(
                     CommonResultListener { isSuccess, result ->
-                        val msg: CharSequence = result?.errorTips ?: ""
+                        val msg: CharSequence = result?.getErrorTipsInfo() ?: ""
                         // A server error tip always wins over the generic message; the generic
                         // toast appears only when showTips is set.
                         if (msg.isNotEmpty()) {
-                            ToastHelper.getInstance().showToast(msg, 0)
+                            ToastHelper2.getInstance().showWithDuration(msg, 0)
                         } else if (showTips) {
-                            ToastHelper.getInstance().showToast(
+                            ToastHelper2.getInstance().showWithDuration(
                                 if (isSuccess) "\u767b\u5f55\u6210\u529f" else LoginTipsHelper.getLoginErrorMessage(result?.ret),
                                 0
                             )
@@ -179,7 +179,7 @@ class LoginWithGetPhoneNumView : LinearLayout {
                 )
             )
         } else { //绑定登录
-            val info = PhoneLoginInfoManager.getLoginInfo()
+            val info = PhoneLoginHelper.getLoginInfo()
             BindLoginCompat.saveLoginInfo(info)
             needPostBindEvent = true
             callBack?.invoke(true)
@@ -196,7 +196,7 @@ class LoginWithGetPhoneNumView : LinearLayout {
         //登录按钮上报
         reportClickForSure(getPhoneNum)
         reportClickForRefused(loginWithOtherPhone)
-        val info = PhoneLoginInfoManager.getLoginInfo()
+        val info = PhoneLoginHelper.getLoginInfo()
         // With no stored login info the phone number view keeps whatever text it had.
         if (info != null) {
             phoneNumView?.setText(info.phone_num)

@@ -36,7 +36,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.GsonUtils
 import com.tencent.news.utils.LogUtil
-import com.tencent.news.utilshelper.isValidPhone
+import com.tencent.news.utilshelper.DeviceIdHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 private const val TAG: String = "TNLoginWithPhone"
@@ -86,11 +86,11 @@ class LoginWithOtherPhoneNumView : LinearLayout {
         labelText = findViewById(ResIds.labelText)
         bottomDesc = findViewById(ResIds.bottomDesc)
         line = findViewById(ResIds.line)
-        phoneNum.applyTextFont()
+        phoneNum?.applyTextFont()
         findViewById<TextView>(LoginViewResIds.fontText).applyTextFont()
 
         verCodeBtn?.reportExposureOnce("em_login_mobile", false) {
-            param("mobile_type", "other")
+            it.addParam("mobile_type", "other")
         }
         initListener()
     }
@@ -134,7 +134,7 @@ class LoginWithOtherPhoneNumView : LinearLayout {
     }
 
     private fun checkBtnEnable(str: Editable?): Boolean {
-        return !str.isNullOrEmpty() && isValidPhone(str.toString())
+        return !str.isNullOrEmpty() && DeviceIdHelper.isMobileNumber(str.toString())
     }
 
     private fun needCheckBtnEnable(str: Editable?): Boolean {
@@ -201,13 +201,13 @@ class LoginWithOtherPhoneNumView : LinearLayout {
         val phone = phoneNum?.text?.trim()
         // Same rule as the text watcher: trimmed input must be exactly 11 characters and pass
         // isValidPhone, otherwise only the error tip is shown.
-        return if (phone.isNullOrEmpty() || phone.length != 11 || !isValidPhone(phone.toString())) {
+        if (phone.isNullOrEmpty() || phone.length != 11 || !DeviceIdHelper.isMobileNumber(phone.toString())) {
             showErrorTips()
         } else {
             bindLoginType = 7
             // With the privacy box unchecked, the request goes no further than the availability
             // check and sendBack is not called.
-            if (!privacyCheckBox.checkBox.isChecked) {
+            if (!privacyCheckBox.getCheckBox().isChecked) {
                 val loginAvailabilityChecker = Services.get(LoginAvailabilityChecker::class.java)
                 loginAvailabilityChecker?.canLogin(context)
             } else {

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
-import com.tencent.news.autoreport.reportClick
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.log.LogFacade
@@ -68,7 +67,7 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
             isReAuth = bundle.getBoolean("isReAuth", false)
             from = bundle.getInt("com.tencent.news.login_from", -1)
             bundle.getBoolean("login_privacy_allowed", false)
-            phoneView.setBundle(bundle)
+            phoneView.bundle = bundle
             checkViewVisibleBySupportType(bundle)
         }
         // 普通 手机号登录
@@ -94,11 +93,11 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
             phoneView.getPhoneNum?.text = "确认" + action
 
         }
-        phoneView.setShowTips(loginHint)
+        phoneView.showTips = loginHint
         phoneView.setIsBind(isBind, isReAuth)
         // When provider protocol text must be shown, the box starts unchecked so the user has to
         // agree explicitly; otherwise it starts checked.
-        if (phoneView.privacyCheckBox.needProviderProtocolText) {
+        if (phoneView.privacyCheckBox.getNeedProviderProtocolText()) {
             phoneView.privacyCheckBox.setChecked(false)
         } else {
             phoneView.privacyCheckBox.setChecked(true)
@@ -133,7 +132,7 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
             this.bindLoginType = type
             LogFacade.warnMessage("LoginWithPhoneNumView", "doLogin bindLoginType: $bindLoginType; loginBundle: $loginBundle")
             // 是否隐私勾选
-            if (!phoneView.privacyCheckBox.checkBox.isChecked) {
+            if (!phoneView.privacyCheckBox.getCheckBox().isChecked) {
                 Services.get(LoginAvailabilityChecker::class.java)?.canLogin(context)
                 return
             }
@@ -163,7 +162,7 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
             doLogin(4, bundle)
         }
         phoneView = root.findViewById(LoginViewResIds.resourceId077)
-        phoneView.setCallBack {
+        phoneView.callBack = {
             if (it) {
                 // 101010 is set as the activity result only when the callback reports success; the
                 // activity closes either way.
@@ -171,7 +170,7 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
             }
             activity?.quitActivity()
         }
-        phoneView.setDismissAction {
+        phoneView.dismissAction = {
             activity?.quitActivity()
         }
 
@@ -187,12 +186,12 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
         // Reporting is skipped only for the bind type; every other type registers the exposure and
         // click events.
         if(type != "phone_dialog_type_bind") {
-            verCodeLogin.reportExposureOnce(eid="em_login_mobile", false) {
-                putParam("mobile_type","other")
+            verCodeLogin.reportExposureOnce("em_login_mobile", false) {
+                it.putParam("mobile_type","other")
             }
-            wxLogin.reportClick(eid="em_login_wx", false)
-            qqLogin.reportClick(eid="em_login_qq", false)
-            hwLogin.reportClick(eid="em_login_hw", false)
+            wxLogin.reportExposureOnce("em_login_wx", false)
+            qqLogin.reportExposureOnce("em_login_qq", false)
+            hwLogin.reportExposureOnce("em_login_hw", false)
         }
 
     }
@@ -212,17 +211,17 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
     fun retryLogin() {
         // Runs only when the privacy box was unchecked: it ticks the box, then replays whichever
         // login was blocked by it, so a second call after the box is checked does nothing.
-        if (!phoneView.privacyCheckBox.checkBox.isChecked) {
-            phoneView.privacyCheckBox.checkBox.isChecked = true
+        if (!phoneView.privacyCheckBox.getCheckBox().isChecked) {
+            phoneView.privacyCheckBox.getCheckBox().isChecked = true
 
             LogFacade.warnMessage("LoginWithPhoneNumView", "retryLogin bindLoginType: $bindLoginType; loginBundle: $loginBundle" +
-                    "; phoneView.bindLoginType: ${phoneView.getBindLoginType()}")
+                    "; phoneView.bindLoginType: ${phoneView.bindLoginType}")
             // Bind type 8 is handed back to phoneView's own login button; clearing it to -1
             // afterwards keeps a later retry from repeating that path instead of the third-party
             // one.
-            if (phoneView.getBindLoginType() == 8) {
+            if (phoneView.bindLoginType == 8) {
                 phoneView.dealLoginBtn()
-                phoneView.setBindLoginType(-1)
+                phoneView.bindLoginType = -1
             } else {
                 // Replays the last blocked third-party login with the type and bundle stored by
                 // doLogin; if none was stored, bindLoginType is still -1 and doLogin ignores it.

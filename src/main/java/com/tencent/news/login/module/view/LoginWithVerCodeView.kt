@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
-import com.tencent.news.autoreport.reportLoginCheck
+import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.login.module.LoginAnimResIds
@@ -33,9 +33,9 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.shareprefrence.PrefsHelper
 import com.tencent.news.utils.GsonUtils
-import com.tencent.news.utils.TraceLog
+import com.tencent.news.log.LogFacade
 import com.tencent.news.utils.platform.ScreenUtils
-import com.tencent.news.utils.tip.TipToast
+import com.tencent.news.utils.tip.TipDisplay
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.TouchAreaUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -158,11 +158,11 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
         progressBar = findViewById(LoginViewResIds.progressBar)
         repeatFetch = findViewById(LoginViewResIds.repeatFetch)
         modifyBtn = findViewById(LoginViewResIds.modifyBtn)
-        TouchAreaUtils.expandTouchAreaBy(modifyBtn, DimenUtils.getDimensionPixels(ResourceIds.touchExpandSize))
+        TouchAreaUtils.expandTouchAreaBy(modifyBtn, DimenUtils.getDimenPixels(ResourceIds.touch_expand_size))
         initListener()
         verCodeView?.requestFocus()
         repeatRunnable = RepeatRunnable()
-        verCodeView.applyTextFont()
+        verCodeView?.applyTextFont()
         setReport()
     }
 
@@ -177,7 +177,7 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
                 // The code must be exactly six characters; the empty check is already covered by
                 // the length test.
                 if (code.length == 0 || code.length != 6) {
-                    TipToast.getInstance().showToast("验证码错误", 0)
+                    TipDisplay.showToast("验证码错误", 0)
                 } else if (phoneNum?.isNotEmpty() == true) {
                     val btnText = when {
                         isBind -> {
@@ -205,7 +205,7 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
             repeatFetch?.setOnClickListener {
                 when {
                     repeatNum != 0 -> {
-                        TipToast.getInstance().showToast("请稍后再试", 0)
+                        TipDisplay.showToast("请稍后再试", 0)
                     }
 
                     // Resend first opens the ticket page with request code 1002; its result is
@@ -213,8 +213,8 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
                     phoneNum != null -> {
                         //获取验证码票据
                         RouterFacade.requestFromString(context, "/phone/verCode/ticket/activity")
-                            .requestCode(1002)
-                            .start()
+                            .setRequestCode(1002)
+                            .go()
                     }
                 }
             }
@@ -258,7 +258,7 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
     }
 
     fun setReport() {
-        loginBtn?.let { reportLoginCheck(it, "em_login_mobile_check", true) }
+        loginBtn?.reportExposureOnce("em_login_mobile_check", true)
     }
 
     @VisibleForTesting
@@ -272,12 +272,12 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
             // A successful send restarts the countdown from whatever repeatNum holds; after a
             // finished countdown that is 0, so the first tick shows 60.
             repeatRunnable?.let { repeatHandler.postDelayed(it, 1000) }
-            TipToast.getInstance().showToast("发送成功", 0)
+            TipDisplay.showToast("发送成功", 0)
         } else {
-            TipToast.getInstance().showToast("发送失败", 0)
-            TraceLog.logWarn(
+            TipDisplay.showToast("发送失败", 0)
+            LogFacade.warnMessage(
                 "TNLoginWithPhone",
-                " ver code page get ver code error, info :" + result?.getInfo()
+                " ver code page get ver code error, info :" + result?.info
             )
         }
     }
@@ -290,8 +290,8 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
             val ticket: Ticket? = GsonUtils.fromJson(ticketJson, Ticket::class.java)
             setBtnStatus("发送中...", View.VISIBLE)
             PhoneAccountController.sendSmsCode(
-                this, ticket?.getRandstr(),
-                ticket?.getTicket(), SendVerifyCodeCallback(SendCodeCallback())
+                this, ticket?.randstr,
+                ticket?.ticket, SendVerifyCodeCallback(SendCodeCallback())
             )
         }
     }
@@ -341,7 +341,7 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
             // in that case.
             if (!isBind) {
                 needPostBindEvent = false
-                PhoneAccountController.startPhoneLogin(
+                PhoneAccountController.login(
                     PhoneLoginCallback(
                         LoginResultCallback(
                             this@LoginWithVerCodeView
@@ -364,8 +364,8 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
 
         override fun onGetError(errorHint: String?) {
             setBtnStatus(btnText, View.GONE)
-            TraceLog.logWarn("TNLoginWithPhone", "验证码换token失败")
-            TipToast.getInstance().showToast("登录失败", 0)
+            LogFacade.warnMessage("TNLoginWithPhone", "验证码换token失败")
+            TipDisplay.showToast("登录失败", 0)
             showWrongTips()
         }
 
@@ -375,14 +375,14 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
                 if (!succ) {
                     // The server's own error text is preferred; an empty or missing text falls
                     // back to a message chosen by the return code.
-                    val errorTips = result?.getErrorTipsText() ?: ""
+                    val errorTips = result?.getErrorTipsInfo() ?: ""
                     when {
                         errorTips.isNotEmpty() -> {
-                            TipToast.getInstance().showToast(errorTips, 0)
+                            TipDisplay.showToast(errorTips, 0)
                         }
                         else -> {
-                            TipToast.getInstance()
-                                .showToast(LoginTipsHelper.getLoginErrorMessage(result?.getRet()), 0)
+                            TipDisplay
+                                .showToast(LoginTipsHelper.getLoginErrorMessage(result?.ret), 0)
                         }
                     }
                 } else {

@@ -193,7 +193,7 @@ public class QuickLoginView extends RelativeLayout {
             mQuickHeadIv.setUrl(new AsyncImageView.LoadParams
                     .LoadParamsBuilder()
                     // 默认头像
-                    .setDefaultResId(ResIdsPrimary.bg_icon, true)
+                    .setDefaultResId(ResIdsPrimary.defaultAvatar, true)
                     .setUrl(LastLoginManager.getHeadUrl())
                     .build());
             setUiByLoginType();
@@ -416,7 +416,7 @@ public class QuickLoginView extends RelativeLayout {
                 ViewUtils.setVisibleOrGone(mQuickLoginTypeIv, true);
                 ViewUtils.setVisibleOrGone(mQuickPhoneMask, false);
 
-                ViewUtils.setTextValue(mQuickName, LastLoginManager.getNickName());
+                ViewUtils.setTextValue(mQuickName, LastLoginManager.getNick());
                 ViewUtils.setVisibleOrGone(mQuickHeadIv, true);
                 ViewUtils.setVisibleOrGone(mQuickHeadFrame, true);
                 ViewUtils.setVisibleOrGone(mQuickName, true);
@@ -432,7 +432,7 @@ public class QuickLoginView extends RelativeLayout {
                 ViewUtils.setVisibleOrGone(mQuickLoginTypeIv, true);
                 ViewUtils.setVisibleOrGone(mQuickPhoneMask, false);
 
-                ViewUtils.setTextValue(mQuickName, LastLoginManager.getNickName());
+                ViewUtils.setTextValue(mQuickName, LastLoginManager.getNick());
                 ViewUtils.setVisibleOrGone(mQuickHeadIv, true);
                 ViewUtils.setVisibleOrGone(mQuickHeadFrame, true);
                 ViewUtils.setVisibleOrGone(mQuickName, true);
@@ -547,84 +547,84 @@ public class QuickLoginView extends RelativeLayout {
         ViewScaleKt.scaleBackground(mQuickTopBg, ResourceIds.quickTopBgSize);
 
         // 标题
-        ViewScaleKt.scaleDefault(mQuickDialogTitle);
+        ViewScaleKt.scaleToDefault(mQuickDialogTitle);
         // Text sizes are applied in pixels from dimen resources, so no further sp scaling is
         // applied.
         int textSize = DimenUtils.getDimen(ResourceIds.dialogTitleTextSize);
         ViewUtils.setTextSizePx(mQuickDialogTitle, textSize);
         // 关闭按钮
-        ViewScaleKt.scaleWidthHeight(mQuickCloseBtn, ResourceIds.closeBtnSize, ResourceIds.closeBtnSize);
-        ViewScaleKt.adaptViewLayout(mQuickCloseBtn);
+        ViewScaleKt.setViewSize(mQuickCloseBtn, ResourceIds.closeBtnSize, ResourceIds.closeBtnSize);
+        ViewScaleKt.adaptView(mQuickCloseBtn);
         // 关闭按钮图标
         ViewUtils.setTextSizePx(mQuickCloseIconFont, DimenUtils.getDimen(ResourceIds.tipTextSize));
         ViewUtils.setTextSizePx(mQuickLoginTip, DimenUtils.getDimen(ResourceIds.tipTextSize));
         // 隐私View
-        ViewScaleKt.adaptViewLayout(mQuickPrivacyView);
+        ViewScaleKt.adaptView(mQuickPrivacyView);
 
         // 整个信息区域
-        ViewScaleKt.adaptViewLayout(mQuickInfoArea);
-        ViewScaleKt.scaleDefault(mQuickInfoArea);
+        ViewScaleKt.adaptView(mQuickInfoArea);
+        ViewScaleKt.scaleToDefault(mQuickInfoArea);
 
         // 信息区域顶部背景
         ViewScaleKt.scaleBackground(mQuickLoginInfoTopBg, ResourceIds.infoTopBgSize);
 
         // 手机尾号
-        ViewScaleKt.adaptViewLayout(mQuickPhoneMask);
+        ViewScaleKt.adaptView(mQuickPhoneMask);
         ViewUtils.setTextSizePx(mQuickPhoneMask, DimenUtils.getDimen(ResourceIds.phoneMaskTextSize));
 
         // 头像
-        ViewScaleKt.scaleWidthHeight(mQuickHeadIv, ResourceIds.headSize, ResourceIds.headSize);
-        ViewScaleKt.adaptViewLayout(mQuickHeadIv);
-        ViewScaleKt.scaleWidthHeight(mQuickHeadFrame, ResourceIds.headSize, ResourceIds.headSize);
-        ViewScaleKt.adaptViewLayout(mQuickHeadFrame);
+        ViewScaleKt.setViewSize(mQuickHeadIv, ResourceIds.headSize, ResourceIds.headSize);
+        ViewScaleKt.adaptView(mQuickHeadIv);
+        ViewScaleKt.setViewSize(mQuickHeadFrame, ResourceIds.headSize, ResourceIds.headSize);
+        ViewScaleKt.adaptView(mQuickHeadFrame);
         // 登录方式图标
-        ViewScaleKt.scaleWidthHeight(mQuickLoginTypeIv, ResourceIds.loginTypeIconSize, ResourceIds.loginTypeIconSize);
+        ViewScaleKt.setViewSize(mQuickLoginTypeIv, ResourceIds.loginTypeIconSize, ResourceIds.loginTypeIconSize);
         // 昵称
-        ViewScaleKt.adaptViewLayout(mQuickName);
+        ViewScaleKt.adaptView(mQuickName);
         ViewUtils.setTextSizePx(mQuickName, DimenUtils.getDimen(ResourceIds.loginTypeIconSize));
         mQuickName.setMaxWidth(DimenUtils.getDimen(ResourceIds.nameMaxWidth));
         // 最后一次登录
-        ViewScaleKt.adaptViewLayout(mQuickLastLoginTip);
+        ViewScaleKt.adaptView(mQuickLastLoginTip);
         ViewUtils.setTextSizePx(mQuickLastLoginTip, DimenUtils.getDimen(ResourceIds.tipTextSize));
 
         // 登录按钮
-        ViewScaleKt.scaleWidthHeight(mQuickLoginBtn, ResourceIds.loginBtnWidth, ResourceIds.loginBtnHeight);
-        ViewScaleKt.adaptViewLayout(mQuickLoginBtn);
+        ViewScaleKt.setViewSize(mQuickLoginBtn, ResourceIds.loginBtnWidth, ResourceIds.loginBtnHeight);
+        ViewScaleKt.adaptView(mQuickLoginBtn);
 
-        ViewScaleKt.scaleWidthHeight(mQuickLoginProgress, ResourceIds.loginProgressSize, ResourceIds.loginProgressSize);
-        ViewScaleKt.adaptViewLayout(mQuickLoginTv);
+        ViewScaleKt.setViewSize(mQuickLoginProgress, ResourceIds.loginProgressSize, ResourceIds.loginProgressSize);
+        ViewScaleKt.adaptView(mQuickLoginTv);
         ViewUtils.setTextSizePx(mQuickLoginTv, DimenUtils.getDimen(ResourceIds.loginProgressSize));
 
         // 上一次手机号码登录
-        ViewScaleKt.adaptViewLayout(mQuickLastLoginTipInBtn);
-        ViewScaleKt.scaleDefault(mQuickLastLoginTipInBtn);
+        ViewScaleKt.adaptView(mQuickLastLoginTipInBtn);
+        ViewScaleKt.scaleToDefault(mQuickLastLoginTipInBtn);
         ViewUtils.setTextSizePx(mQuickLastLoginTipInBtn, DimenUtils.getDimen(ResourceIds.tipTextSize));
 
         // 底部
-        ViewScaleKt.adaptViewLayout(mQuickLoginBottom);
+        ViewScaleKt.adaptView(mQuickLoginBottom);
 
         // 底部微信
-        ViewScaleKt.adaptViewLayout(mQuickWx);
-        ViewScaleKt.scaleWidthHeight(mQuickWxIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
-        ViewScaleKt.adaptViewLayout(mQuickWxTv);
+        ViewScaleKt.adaptView(mQuickWx);
+        ViewScaleKt.setViewSize(mQuickWxIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
+        ViewScaleKt.adaptView(mQuickWxTv);
         ViewUtils.setTextSizePx(mQuickWxTv, DimenUtils.getDimen(ResourceIds.bottomTextSize));
 
         // QQ
-        ViewScaleKt.adaptViewLayout(mQuickQq);
-        ViewScaleKt.scaleWidthHeight(mQuickQqIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
-        ViewScaleKt.adaptViewLayout(mQuickQqTv);
+        ViewScaleKt.adaptView(mQuickQq);
+        ViewScaleKt.setViewSize(mQuickQqIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
+        ViewScaleKt.adaptView(mQuickQqTv);
         ViewUtils.setTextSizePx(mQuickQqTv, DimenUtils.getDimen(ResourceIds.bottomTextSize));
 
         // 手机号
-        ViewScaleKt.adaptViewLayout(mQuickPhone);
-        ViewScaleKt.scaleWidthHeight(mQuickPhoneIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
-        ViewScaleKt.adaptViewLayout(mQuickPhoneTv);
+        ViewScaleKt.adaptView(mQuickPhone);
+        ViewScaleKt.setViewSize(mQuickPhoneIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
+        ViewScaleKt.adaptView(mQuickPhoneTv);
         ViewUtils.setTextSizePx(mQuickPhoneTv, DimenUtils.getDimen(ResourceIds.bottomTextSize));
 
         // 二维码登录
-        ViewScaleKt.adaptViewLayout(mQuickQrcode);
-        ViewScaleKt.scaleWidthHeight(mQuickQrcodeIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
-        ViewScaleKt.adaptViewLayout(mQuickQrcodeTv);
+        ViewScaleKt.adaptView(mQuickQrcode);
+        ViewScaleKt.setViewSize(mQuickQrcodeIcon, ResourceIds.bottomIconSize, ResourceIds.bottomIconSize);
+        ViewScaleKt.adaptView(mQuickQrcodeTv);
         ViewUtils.setTextSizePx(mQuickQrcodeTv, DimenUtils.getDimen(ResourceIds.bottomTextSize));
     }
 

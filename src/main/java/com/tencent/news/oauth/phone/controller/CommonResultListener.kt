@@ -2,7 +2,7 @@ package com.tencent.news.oauth.phone.controller
 
 import com.tencent.news.oauth.phone.model.CommonResult
 
-interface CommonResultListener {
+fun interface CommonResultListener {
     /**
      * data may be null on cancel or network error, whatever isSuccess is.
      */

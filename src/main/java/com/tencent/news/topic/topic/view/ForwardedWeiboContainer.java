@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.autoreport.ElementReporterBuilder;
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.biz.weibo.api.WeiboVideoView;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
@@ -24,11 +24,12 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.pullrefreshrecyclerview.subitemviewpool.SubItemViewPool;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoListItem;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboBigVideoListItem;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemListener;
 import com.tencent.news.ui.listitem.ItemReportParams;
-import com.tencent.news.ui.listitem.type.WeiboListItem;
+import com.tencent.news.ui.listitem.type.AbsWeiboItemCell;
+import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -63,22 +64,22 @@ public class ForwardedWeiboContainer extends FrameLayout {
     }
 
     private int getVideoContainerHeight() {
-        if (reusedViewItem instanceof WeiboVideoListItem) {
-            return ((WeiboVideoListItem) reusedViewItem).getVideoHeight();
+        if (reusedViewItem instanceof WeiboBigVideoListItem) {
+            return ViewUtils.getHeight(((WeiboBigVideoListItem) reusedViewItem).getVideoView());
         }
         return 0;
     }
 
     public int getRelativeTopMargin() {
-        return reusedViewItem instanceof WeiboVideoListItem ? ((WeiboVideoListItem) reusedViewItem).getRelativeTopMargin() : 0;
+        return reusedViewItem instanceof WeiboBigVideoListItem ? ((WeiboBigVideoListItem) reusedViewItem).getRelativeTopMargin() : 0;
     }
 
     public int getRelativeBottomMargin() {
-        return reusedViewItem instanceof WeiboVideoListItem ? ((WeiboVideoListItem) reusedViewItem).getRelativeBottomMargin() : 0;
+        return reusedViewItem instanceof WeiboBigVideoListItem ? ((WeiboBigVideoListItem) reusedViewItem).getRelativeBottomMargin() : 0;
     }
 
     private boolean isVideoWeibo() {
-        return mItem != null && mItem.isVideoWeiBo() && reusedViewItem instanceof WeiboVideoListItem;
+        return mItem != null && mItem.isVideoWeiBo() && reusedViewItem instanceof WeiboBigVideoListItem;
     }
 
     /**
@@ -110,9 +111,9 @@ public class ForwardedWeiboContainer extends FrameLayout {
 
         if (isVideoWeibo() && canPlayVideo()) {
             if (videoContainer != null && videoContainer.getVideoPageLogic() != null
-                    && reusedViewItem instanceof WeiboVideoListItem) {
+                    && reusedViewItem instanceof WeiboBigVideoListItem) {
                 if (!videoContainer.getVideoPageLogic().isPlaying()) {
-                    ((WeiboVideoListItem) reusedViewItem).playVideo(true);
+                    ((WeiboBigVideoListItem) reusedViewItem).playVideo(true);
                     // Remembered so onRecycled can stop this video only when it is the one
                     // playing.
                     mWeiboArticleVideoContainer = videoContainer;
@@ -141,7 +142,7 @@ public class ForwardedWeiboContainer extends FrameLayout {
         item.setClientIsForwadedWeibo(true);
     }
 
-    public void setOriginalWeibo(WeiboListItem forwardedWeiboItem, @NonNull Item parentItem, @NonNull Item weiboItem
+    public void setOriginalWeibo(AbsWeiboItemCell forwardedWeiboItem, @NonNull Item parentItem, @NonNull Item weiboItem
             , ListItemHost itemLogic, String jumpChannel, int position) {
         mItem = weiboItem;
         mParentItem = parentItem;
@@ -162,7 +163,7 @@ public class ForwardedWeiboContainer extends FrameLayout {
 
     }
 
-    public void showForwardedWeibo(WeiboListItem forwardedWeiboItem, @NonNull Item weiboItem, ListItemHost dataDispatcher, String title,
+    public void showForwardedWeibo(AbsWeiboItemCell forwardedWeiboItem, @NonNull Item weiboItem, ListItemHost dataDispatcher, String title,
             int position) {
         setLocalItemType(weiboItem);
         reusedViewItem = null;
@@ -208,8 +209,8 @@ public class ForwardedWeiboContainer extends FrameLayout {
                         EventCollector.getInstance().onViewClicked(v);
                     }
                 });
-                if (mViewHolder.itemView.getTag() instanceof WeiboVideoListItem) {
-                    ((WeiboVideoListItem) mViewHolder.itemView.getTag()).setHostItemView(forwardedWeiboItem);
+                if (mViewHolder.itemView.getTag() instanceof WeiboBigVideoListItem) {
+                    ((WeiboBigVideoListItem) mViewHolder.itemView.getTag()).setHostItemView(forwardedWeiboItem);
                 }
                 if (recycledView.getParent() != null) {
                     ((ViewGroup) recycledView.getParent()).removeView(recycledView);
@@ -222,7 +223,7 @@ public class ForwardedWeiboContainer extends FrameLayout {
     }
 
     private void setReportData(Item weiboItem) {
-        new ElementReporterBuilder().putParam(this, "em_item_article")
+        new ElementReporterBuilder().setElementWithId(this, "em_item_article")
                 .setEnableExposure(true).putParams(ItemReportParams.getItemReportMap(weiboItem))
                 .report();
     }
@@ -234,8 +235,8 @@ public class ForwardedWeiboContainer extends FrameLayout {
     }
 
     public void doForShare() {
-        if (reusedViewItem instanceof WeiboListItem) {
-            ((WeiboListItem) reusedViewItem).applyShareStyle();
+        if (reusedViewItem instanceof AbsWeiboItemCell) {
+            ((AbsWeiboItemCell) reusedViewItem).applyShareStyle();
         }
     }
 

@@ -217,8 +217,8 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
         recyclerView.setHasHeader(false);
         recyclerView.setAutoLoading(true);
         recyclerView.setFooterType(1);
-        if (recyclerView.getFooterView() != null) {
-            recyclerView.getFooterView().setFullWidth();
+        if (recyclerView.getFootView() != null) {
+            recyclerView.getFootView().setFullWidth();
         }
 
         VideoPage videoPage = getVideoPlayerViewContainer();
@@ -266,7 +266,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
                 .setRecyclerView(recyclerView)
                 .setPageTag(this.getContextType());
         adapter = new FragmentListHolder(getChannel(), this);
-        adapter.setItemHelper(listBuilder);
+        adapter.setHandler(listBuilder);
         recyclerView.setAdapter(adapter);
     }
 
@@ -332,7 +332,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
     public final void registerTextResize() {
         // The receiver captures the adapter, so this must run after initListAdapter.
         textResizeReceiver = new TextResizeReceiver(adapter);
-        TextSizeReceiverRegistrar.registerReceiver(textResizeReceiver);
+        TextSizeReceiverRegistrar.registerReceiver2(textResizeReceiver);
     }
 
     // 注销通知接收器
@@ -353,8 +353,8 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
 
     public void addAdapterData(List<Item> list) {
         bindContextInfo(list);
-        // setStartPosition(-1) resets the start index on both append and replace.
-        adapter.addItems(list).setStartPosition(-1);
+        // refreshFrom(-1) redraws the whole list on both append and replace.
+        adapter.setItems2(list).refreshFrom(-1);
         adapter.notifyDataSetChanged();
     }
 
@@ -365,7 +365,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
         bindContextInfo(list);
         // Unlike addAdapterData, this replaces the list and does not call notifyDataSetChanged
         // itself.
-        adapter.addListAndPrepare(list).setStartPosition(-1);
+        adapter.addListAndPrepare(list).refreshFrom(-1);
         PlayLogicRouter.setPlayLogic(videoPlayLogic);
 
         if (videoPlayLogic != null) {
@@ -379,7 +379,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
                 // Items are tagged with this page's context type and "second_timeline" before the
                 // adapter sees them.
                 item.getContextInfo().setContextType(getContextType());
-                ListContextInfoBinder.setPageType("second_timeline", item);
+                ListContextInfoBinder.setPageType2("second_timeline", item);
             }
         }
     }
@@ -399,7 +399,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
 
     public void showEmptyLayout() {
         if (pullRefreshFrameLayout.getEmptyLayout() != null) {
-            pullRefreshFrameLayout.showEmptyState(NewsListLayouts.empty_layout, ResourceIds.D17,
+            pullRefreshFrameLayout.showEmptyState(NewsListLayouts.emptyStateLayout, ResourceIds.D17,
                     RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_day,
                     RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_night);
         }
@@ -442,8 +442,8 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
     }
 
     public void requestData() {
-        if (recyclerView.getFooterView() != null) {
-            recyclerView.getFooterView().setVisibility(View.VISIBLE);
+        if (recyclerView.getFootView() != null) {
+            recyclerView.getFootView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -489,7 +489,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
         // list.
         boolean isNowPlaying = videoPlayLogic != null && videoPlayLogic.isPlayable(item);
         if (PlayerRecycler.matchesDefaultItem(item) && videoPlayLogic != null) {
-            videoPlayLogic.getPlayLogicCallback().onOpenDetail(isNowPlaying, item);
+            videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isNowPlaying, item);
         }
         extraData.putBoolean("is_video_playing", isNowPlaying);
         if (isComment) {
@@ -511,7 +511,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
             extraData.putBoolean("key_video_resume_last", true);
         }
         RouterFacade.requestForItemChannelType(recyclerView.getContext(), item, getChannel(), position)
-                .addExtras(extraData)
+                .putExtras(extraData)
                 .navigate();
     }
 
@@ -532,7 +532,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
     public void bindVideoPageLogic(ItemActionCallback topicArticleHost) {
         VideoPage videoPage = getVideoPlayerViewContainer();
         if (videoPage != null) {
-            topicArticleHost.setVideoPageLogic(videoPage.getVideoPageLogic());
+            topicArticleHost.setShareListener(videoPage.getVideoPageLogic());
         }
     }
 

@@ -37,7 +37,7 @@ import rx.functions.Func1;
                 }
             });
             fragment.adapter.markMatchingDeleted(new ItemIdFilter(event.content));
-            fragment.adapter.refreshData();
+            fragment.adapter.notifyDataChanged();
 
             // Show the empty state after a posted dispatch so the refresh finishes first.
             if (fragment.adapter.cloneListData() == null || fragment.adapter.cloneListData().size() == 0) {

@@ -114,7 +114,7 @@ public class TitleBar4Cp extends BaseTitleBar implements Skinnable {
         // exist before applyTitleTheme or the mode switches use it.
         this.mOmTitleHelper = new CpHeaderViewHolder();
         this.mOmTitleHelper.bindTitleBar(this.mCreateViewHelper);
-        this.mReferenceClickBack = this.mCreateViewHelper.addCenteredView();
+        this.mReferenceClickBack = this.mCreateViewHelper.addCenterView();
         this.mFocusBtn = createFocusBtn();
         // May be null if no UserViewCreator service is registered; later visibility calls go
         // through ViewUtils.
@@ -193,7 +193,7 @@ public class TitleBar4Cp extends BaseTitleBar implements Skinnable {
             if (!animate) {
                 // Built lazily once and reused for both the header and focus button.
                 if (this.mShowAnim == null) {
-                    this.mShowAnim = AnimationUtils2.createVerticalMoveAnim(VERTICAL_MOVEMENT_DISTANCE);
+                    this.mShowAnim = AnimationUtils2.createFadeSlideAnimation(VERTICAL_MOVEMENT_DISTANCE);
                 }
                 ViewUtils.startAnimationSafely(this.mOmTitleHelper.getRootView(), this.mShowAnim);
                 if (!GuestInfoUtils.isCurrentUser(this.mCpInfo)) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.news.gallery.biz.GalleryLayouts;
+import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.gallery.biz.GalleryViewIds;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
@@ -31,7 +31,7 @@ import com.tencent.news.ui.imagedetail.GalleryImageDetailActivity;
 import com.tencent.news.ui.listitem.ListItemConstants;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.theme.ThemeUtils;
+import com.tencent.news.utils.theme.ThemeViewSet;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -50,7 +50,7 @@ public class RelateImageAdapter extends RecyclerView.Adapter {
         paddingV = DimenUtils.getDimensionPixelSize(ResourceIds.paddingVertical);
     }
 
-    public int layoutRes = GalleryLayouts.relateImageItem;
+    public int layoutRes = GalleryLayoutIds.relateImageItem;
     public int imageWidth = 0;
     public int imageHeight = 0;
 
@@ -148,7 +148,7 @@ public class RelateImageAdapter extends RecyclerView.Adapter {
                     int count = StringUtil.parseIntOrDefault(item.getImageCount(), 0);
                     if (count > 0) {
                         countView.setText(count + "图");
-                        ThemeUtils.applyTextTheme(countView, NewsListLayouts.imageCountStyle, 4096, 2);
+                        ThemeViewSet.setDrawablesSimple(countView, NewsListLayouts.image_count_icon, 4096, 2);
                         countView.setVisibility(View.VISIBLE);
                     } else {
                         countView.setVisibility(View.GONE);

@@ -18,11 +18,11 @@ import com.tencent.news.gallery.biz.GalleryViewIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.ui.imagedetail.SlideAnimController;
+import com.tencent.news.ui.imagedetail.SlidingImageAnimator;
 import com.tencent.news.ui.imagedetail.SlideUpDownViewBase;
 import com.tencent.news.ui.slidingout.SlidingAnimHelper;
 import com.tencent.news.ui.slidingout.SlidingBaseActivity;
-import com.tencent.news.ui.slidingout.SlidingMaskHost;
+import com.tencent.news.ui.slidingout.MaskSlideControl;
 import com.tencent.news.ui.view.titlebar.GalleryImageTitleBar;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -38,12 +38,12 @@ import org.jetbrains.annotations.Nullable;
  * Related-images panel in the gallery: a two-column grid that can be dragged vertically as a whole
  * once the list has hit its top or bottom edge, and dismissed past a distance threshold.
  */
-public class RelateImageView extends SlideUpDownViewBase implements SlidingMaskHost {
+public class RelateImageView extends SlideUpDownViewBase implements MaskSlideControl {
     private static final int COLUMNS = 2;
     private static final String TAG = "RelateImageView";
     private ViewGroup lvWrapper;
     private RelateImageAdapter mAdapter;
-    private SlideAnimController mAnimController;
+    private SlidingImageAnimator mAnimController;
     private WeakReference<View> mCommentViewRef;
     private Context mContext;
     private View mFirstLevelViewPager;
@@ -181,8 +181,8 @@ public class RelateImageView extends SlideUpDownViewBase implements SlidingMaskH
     @Override
     public void bindWithMaskView(boolean bind) {
         Context context = this.mContext;
-        if (context instanceof SlidingMaskHost) {
-            ((SlidingMaskHost) context).bindWithMaskView(bind);
+        if (context instanceof MaskSlideControl) {
+            ((MaskSlideControl) context).bindWithMaskView(bind);
         }
     }
 
@@ -267,8 +267,8 @@ public class RelateImageView extends SlideUpDownViewBase implements SlidingMaskH
     @Override
     public void setMaskViewDragOffset(float offset) {
         Context context = this.mContext;
-        if (context instanceof SlidingMaskHost) {
-            ((SlidingMaskHost) context).setMaskViewDragOffset(offset);
+        if (context instanceof MaskSlideControl) {
+            ((MaskSlideControl) context).setMaskViewDragOffset(offset);
         }
     }
 
@@ -399,7 +399,7 @@ public class RelateImageView extends SlideUpDownViewBase implements SlidingMaskH
         this.mCommentViewRef = new WeakReference<>(view);
         // Creating the animation controller looks up the pager in the activity's decor view, so
         // the context must be an Activity.
-        this.mAnimController = new SlideAnimController(this.mContext, this, this.mSlideTarget, null, null, findViewPager(), galleryImageTitleBar, view);
+        this.mAnimController = new SlidingImageAnimator(this.mContext, this, this.mSlideTarget, null, null, findViewPager(), galleryImageTitleBar, view);
         checkLayoutFinished();
     }
 }

@@ -93,7 +93,7 @@ class BigImageListItem : WeiboItemView {
         // Batch response is enabled once when the view is created, not on every bind.
         bigImageView.setBatchResponse(true)
 
-        val cornerBehavior: CornerImageBehavior = cornerImageBehavior
+        val cornerBehavior: CornerImageBehavior = getCornerBehavior()
 
         cornerBehavior.applyCorners(bigImageView)
 

@@ -58,7 +58,7 @@ open class DetailVideoListItem(context: Context?) : WeiboBigVideoListItem(contex
             // topicFrameLayout even when it is null.
             ViewUtils.setTopMarginFromDimen(topicFrameLayout, ResourceIds.actionBarTopMargin)
             val layout = topicFrameLayout
-            if (layout != null) AnimOffsets(newActionBar(), layout) else null
+            if (layout != null) BigVWeiboListModel(newActionBar(), layout) else null
         }
     }
 

@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView;
-import com.tencent.news.ui.listitem.ItemOperatorHandler;
+import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
 import com.tencent.news.ui.listitem.behavior.TextBindingBehavior;
@@ -144,7 +144,7 @@ public class WeiboItemView extends AbsWeiboItemCell {
         }
         // The handler is fetched lazily on each call rather than captured, so the behavior sees
         // whatever handler the view holds at that moment.
-        return new ItemTextBehavior(new Func0<ItemOperatorHandler>() {
+        return new ItemTextBehavior(new Func0<ListItemHost>() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5689, (short) 1);
                 if (redirector != null) {
@@ -153,18 +153,18 @@ public class WeiboItemView extends AbsWeiboItemCell {
             }
 
             @Override
-            public ItemOperatorHandler call() {
+            public ListItemHost call() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5689, (short) 3);
                 if (redirector != null) {
-                    return (ItemOperatorHandler) redirector.redirect((short) 3, (Object) this);
+                    return (ListItemHost) redirector.redirect((short) 3, (Object) this);
                 }
                 return operatorHandler();
             }
 
-            public ItemOperatorHandler operatorHandler() {
+            public ListItemHost operatorHandler() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5689, (short) 2);
                 if (redirector != null) {
-                    return (ItemOperatorHandler) redirector.redirect((short) 2, (Object) this);
+                    return (ListItemHost) redirector.redirect((short) 2, (Object) this);
                 }
                 return WeiboItemView.this.getOperatorHandler();
             }
@@ -236,7 +236,7 @@ public class WeiboItemView extends AbsWeiboItemCell {
             thumbnailView.setBatchResponse(true);
         }
         // This runs even if the thumbnail is missing, so the behavior may receive a null view.
-        getItemBehavior().bindThumbnailView(this.thumbnail);
+        getCornerBehavior().applyCorners(this.thumbnail);
         this.liveStatusView = (LiveStatusView) this.container.findViewById(ResIds.liveStatus);
         this.playIcon = this.container.findViewById(ResIds.playIcon);
         this.imageCountText = (TextView) this.container.findViewById(ResIds.imageCount);

@@ -144,7 +144,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
     }
 
     private void adaptDensity() {
-        ViewScaleKt.scaleViewToDensity(mBox, DrawableResIds.drawable23);
+        ViewScaleKt.scaleWidth(mBox, DrawableResIds.drawable23);
     }
 
     /**
@@ -182,7 +182,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
             // 1073741824 is MeasureSpec.EXACTLY, so the width is forced to drawable23's pixel
             // width and the height to the usable screen height. This lets a view that was never
             // attached get real sizes before it is drawn.
-            measure(View.MeasureSpec.makeMeasureSpec(DimenUtils.getPixelWidth(DrawableResIds.drawable23), 1073741824), View.MeasureSpec.makeMeasureSpec(ScreenUtils.getUsableHeight(), 1073741824));
+            measure(View.MeasureSpec.makeMeasureSpec(DimenUtils.getPixelSize(DrawableResIds.drawable23), 1073741824), View.MeasureSpec.makeMeasureSpec(ScreenUtils.getUsableHeight(), 1073741824));
             layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
         } catch (Exception e) {
             LogFacade.errorWithThrowable(TAG, "relayout-exception", e);
@@ -290,7 +290,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
      */
     public void downloadImage(final ImageView imageView, final String str) {
         if (!StringUtil.isBlank(str)) {
-            ImageLoader.ImageResult load = ImageLoader.getInstance().load(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
+            ImageLoader.ImageResult load = ImageLoader.getInstance().loadImage(str, str, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
                 @Override
                 public void onError(ImageLoader.ImageResult imageResult) {
                     ImageView imageView2 = imageView;
@@ -512,7 +512,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
             int i = AttrRes2.attrGroup13;
             ViewUtils.setBackgroundResourceValue(this.mBox, i);
             this.mImgUserIcon.setBroder(AppUtil.getColor2(i), 0);
-            ViewUtils.setBackgroundResourceValue(this.mImgCodeBg, ResDrawables.attrGroup2);
+            ViewUtils.setBackgroundResourceValue(this.mImgCodeBg, AttrRes2.attrGroup2);
             if (this.mGuestInfo.isOM()) {
                 str = "https://files.example/images/card_top_bg_om.png";
             } else {
@@ -545,7 +545,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
             spannableStringBuilder.setSpan(vipSpan, length, end, 17);
             length = end;
         }
-        if (GuestInfoUtils.hasBadge(guestInfo)) {
+        if (guestInfo.isShowMedal()) {
             spannableStringBuilder.append("a");
             spannableStringBuilder.setSpan(crateIconImageSpan(ResDrawables.badgeIcon), length, length + 1, 17);
         }
@@ -564,7 +564,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
         if (this.mDesc != null) {
             // Text longer than 38 counted characters is start-aligned so wrapped lines read
             // naturally; shorter text stays centred.
-            if (StringUtil.getCharCount(desc) > 38) {
+            if (StringUtil.getDisplayWidth(desc) > 38) {
                 this.mDesc.setGravity(Gravity.START);
             } else {
                 this.mDesc.setGravity(Gravity.CENTER);
@@ -578,16 +578,16 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
             if (this.needDraw) {
                 // The default icon is set first so the drawn card has an avatar even if the
                 // download fails.
-                ViewUtils.setImageResource(this.mImgUserIcon, GuestInfoUtils.getDefaultIconRes(guestInfo));
+                ViewUtils.setImageResource(this.mImgUserIcon, GuestInfoUtils.getAvatarResByGuest(guestInfo));
                 downloadImage(this.mImgUserIcon, guestInfo.getRealIcon());
-                if (ListImageUtils.isShowVipIcon(guestInfo) && !StringUtil.isBlank(guestInfo.getVip_icon())) {
+                if (ListImageUtils.hasVipIcon(guestInfo) && !StringUtil.isBlank(guestInfo.getVip_icon())) {
                     ViewUtils.setVisibleOrGone(this.mBigV, true);
                     downloadImage(this.mBigV, guestInfo.getVip_icon());
                 } else {
                     ViewUtils.setVisibleOrGone(this.mBigV, false);
                 }
             } else {
-                this.mImgUserIcon.setUrl(guestInfo.getRealIcon(), ImageType.SMALL_IMAGE, GuestInfoUtils.getDefaultIconRes(guestInfo));
+                this.mImgUserIcon.setUrl(guestInfo.getRealIcon(), ImageType.SMALL_IMAGE, GuestInfoUtils.getAvatarResByGuest(guestInfo));
                 this.mBigV.setUrl(guestInfo.getVip_icon(), null);
             }
         }
@@ -639,7 +639,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
                     UCCardView.this.showShareFailedMessage();
                     return;
                 }
-                WeiboShareEntry.launchSinaShare(UCCardView.this.mContext, shareData, str);
+                WeiboShareEntry.share(UCCardView.this.mContext, shareData, str);
                 UCCardView.this.hideMyCard();
             }
         }).startShare();
@@ -678,7 +678,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
                     intent.putExtra("tencent_news_do_weixin_auth_and_other", "auth");
                     UCCardView.this.mContext.startActivity(intent);
                 } else if ("wx".equals(str)) {
-                    WeixinShareEntry.shareToFriends(UCCardView.this.mContext, imageShareObj, shareData);
+                    WeixinShareEntry.shareToFriend(UCCardView.this.mContext, imageShareObj, shareData);
                 } else {
                     WeixinShareEntry.shareToMoments(UCCardView.this.mContext, imageShareObj, shareData);
                 }

@@ -3,7 +3,7 @@ package com.tencent.news.ui.my.view
 import android.annotation.SuppressLint
 import android.content.Context
 import com.tencent.news.biz.user.UserLayouts
-import com.tencent.news.biz.user.UserStrings
+import com.tencent.news.user.UserStrings
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.ImageType
@@ -53,7 +53,7 @@ class UserNewStyleCardView(context: Context, needDraw: Boolean = false) : UCCard
      */
     override fun setBgAndLinesByUserType() {
         mImgUserIcon.setBroder(AppUtil.getColor(ResColors.userIconBorderColor), DimenUtils.getDimen(ResourceIds.userIconBorderWidth))
-        val imageList = RDConfig.getStringList("poster_share_bg_image_person_card", "poster_share_bg")
+        val imageList = RDConfig.getValuesByKey("poster_share_bg_image_person_card", "poster_share_bg")
         // Falls back to the default image when the config list is empty or its first entry is an
         // empty string; later entries are ignored.
         var url = if (imageList.isNotEmpty() && (imageList[0].length > 0)) imageList[0] else DEFAULT_URL

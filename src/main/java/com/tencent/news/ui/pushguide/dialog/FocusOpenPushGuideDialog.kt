@@ -13,7 +13,7 @@ import com.tencent.news.biz.push.PushLayoutIds
 import com.tencent.news.biz.push.api.PushGuideFactory
 import com.tencent.news.commonutils.BaseV4DialogFragment
 import com.tencent.news.dialog.model.NotificationDialogModel
-import com.tencent.news.dialog.model.NotificationPopLauncher
+import com.tencent.news.dialog.model.show as showNotificationPop
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.system.observable.SettingObservable
@@ -26,7 +26,7 @@ import com.tencent.news.ui.pushguide.store.QuickAskOrderSnackBarGuideStore
 import com.tencent.news.ui.pushguide.store.TagFocusPushDialogGuideStore
 import com.tencent.news.ui.pushguide.store.ThingFocusPushDialogGuideStore
 import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
-import com.tencent.news.utils.FocusTagHelper
+import com.tencent.news.utils.PushSwitchHelper as FocusTagHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class FocusOpenPushGuideDialog : BaseV4DialogFragment() {
@@ -137,12 +137,12 @@ class FocusOpenPushGuideDialog : BaseV4DialogFragment() {
 
         // Both buttons report under the same element id and differ only by window_btn_type.
         confirmButton?.let {
-            reportExposure(it, "em_window_btn") { builder ->
+            it.reportExposure("em_window_btn") { builder ->
                 builder.putParam("window_btn_type", "yes")
             }
         }
         cancelButton?.let {
-            reportExposure(it, "em_window_btn") { builder ->
+            it.reportExposure("em_window_btn") { builder ->
                 builder.putParam("window_btn_type", "no")
             }
         }
@@ -210,7 +210,7 @@ class FocusOpenPushGuideDialog : BaseV4DialogFragment() {
             val newDialogMode = newDialogMode(scene, params, from)
             // Scenes without a notification model fall back to this dialog
             val shown = if (newDialogMode != null) {
-                NotificationPopLauncher.show(newDialogMode, context)
+                showNotificationPop(newDialogMode, context)
             } else {
                 FocusOpenPushGuideDialog()
                     .setScene(scene)
@@ -252,65 +252,65 @@ class FocusOpenPushGuideDialog : BaseV4DialogFragment() {
                 "user_focus" -> NotificationDialogModel(
                     "关注成功！\n是否订阅TA的更新提醒?",
                     "订阅提醒，及时获取作者更新通知",
-                    from = from,
+                    pushFrom = from,
                     confirmText = "订阅提醒",
-                    scene = scene
+                    sceneTag = scene
                 )
 
                 "tag_focus" -> NotificationDialogModel(
                     "新动态提醒",
                     "打开推送服务，及时查看最新tag内容",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 "live_forecast" -> NotificationDialogModel(
                     "预约成功",
                     "打开推送服务，不错过开播提醒",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 "video_order_post" -> NotificationDialogModel(
                     "节目更新通知",
                     "打开推送服务，完整版上线后通知我",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 "long_video_order_post" -> NotificationDialogModel(
                     "预约成功",
                     "开启系统通知，不错过正片上线提醒",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 "question_focus" -> NotificationDialogModel(
                     "新回答通知",
                     "打开推送服务，及时获取问题最新答案",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 "thing_focus" -> NotificationDialogModel(
                     "事件进展早知道",
                     "打开推送服务，及时了解事件最新进展",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 "quick_ask" -> NotificationDialogModel(
                     "开启通知",
                     "开启后，第一时间接收新回答",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 "morning_post" -> NotificationDialogModel(
                     params?.get("title_text") ?: "早报及时送到",
                     params?.get("sub_title_text") ?: "打开推送，一天新鲜事不错过",
-                    from = from,
-                    scene = scene
+                    pushFrom = from,
+                    sceneTag = scene
                 )
 
                 else -> null

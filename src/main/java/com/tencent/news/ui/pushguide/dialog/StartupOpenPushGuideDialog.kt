@@ -75,7 +75,7 @@ class StartupOpenPushGuideDialog : BaseV4DialogFragment() {
     override fun bindData() {
         super.bindData()
         openFrom = arguments?.getString(openFromKey)
-        val config = AppEnv.getConfig().getValueStore().getItem(NotifyGuideWuWeiConfig::class.java)
+        val config = AppEnv.getConfig().configManager.getConfig(NotifyGuideWuWeiConfig::class.java)
         val text = RemoteConfigValues.getNotificationPopupCopywriting()
         // Without the config or the copywriting key, no rows are built and no exposure is
         // reported, leaving an empty list.
@@ -120,7 +120,7 @@ class StartupOpenPushGuideDialog : BaseV4DialogFragment() {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ))
-            ViewUtils.setClickListener(curItem, View.OnClickListener { onOptionClick(this, it) })
+            ViewUtils.setOnClickListener(curItem, View.OnClickListener { onOptionClick(this, it) })
         }
         // Only the last row drops its divider line; it is null when no rows were added.
         curItem?.hideBottomLine()
@@ -209,7 +209,7 @@ class StartupOpenPushGuideDialog : BaseV4DialogFragment() {
             // failed show lets a later call try again.
             if (dialog.show(context)) {
                 intentHandled = true
-                StartupPushDialogGuideStore.recordDialogShown()
+                StartupPushDialogGuideStore.hasShownDialog()
             }
         }
 
@@ -294,18 +294,18 @@ class StartupOpenPushGuideDialog : BaseV4DialogFragment() {
             .putParam("window_open_from", openFrom)
             .report()
         goSettingBtn.reportExposure("em_window_btn") {
-            setDynamicParams {
+            it.setDynamicParams {
                 // Read lazily at exposure time so the reported option id follows the current
                 // selection, one-based like the recorded push id.
                 MapBuilder().put("vote_option_id", currentSelectedIndex() + 1).params
             }
-            putParam("window_btn_type", "yes")
-            putParam("window_open_from", openFrom)
+            it.putParam("window_btn_type", "yes")
+            it.putParam("window_open_from", openFrom)
         }
 
         cancelBtn.reportExposure("em_window_btn") {
-            putParam("window_btn_type", "no")
-            putParam("window_open_from", openFrom)
+            it.putParam("window_btn_type", "no")
+            it.putParam("window_open_from", openFrom)
         }
     }
 

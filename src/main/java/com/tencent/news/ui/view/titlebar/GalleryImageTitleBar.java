@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.fresco.drawee.generic.RoundingParams;
-import com.tencent.news.basebiz.BaseBizDimens;
+import com.tencent.news.basebiz.BaseBizIds;
 import com.tencent.news.biz.weibo.api.WeiboActionClickListener;
 import com.tencent.news.biz.weibo.api.WeiboGuestCardFactory;
 import com.tencent.news.cache.focus.AbsFocusCache;
@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.portrait.api.size.PortraitSize;
 import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper2;
@@ -70,7 +70,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
     public void addContentView() {
         super.addContentView();
         addShareBtn();
-        mReferenceClickBack = mCreateViewHelper.createReferenceClickBack();
+        mReferenceClickBack = mCreateViewHelper.addCenterView();
     }
 
     @Override
@@ -160,18 +160,18 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // variant, and later calls reuse it unchanged.
         if (mFocusBtn == null) {
             if (!fromPhoto) {
-                mFocusBtn = mCreateViewHelper.createFocusBtn(false);
+                mFocusBtn = mCreateViewHelper.addFocusButton(false);
                 // The title layout gets weight 1 only for the non-photo variant. If the layout has
                 // not been created yet, the value passed is null.
                 ViewUtils.setLinearWeight(mOmTitleLayout, 1);
             } else {
-                mFocusBtn = mCreateViewHelper.createFocusBtn(true);
+                mFocusBtn = mCreateViewHelper.addFocusButton(true);
             }
             mFocusBtn.setFocusBtnConfigBehavior(new ThirdFocusConfig());
         }
 
         if (mOmTitleLayout != null) {
-            TextView mTitleTextInner = mOmTitleLayout.findViewById(BaseBizDimens.omTitleName);
+            TextView mTitleTextInner = mOmTitleLayout.findViewById(BaseBizIds.title_om_username);
             if (mTitleTextInner != null) {
                 // Cap the CP name at 8 ems so a long name leaves room for the focus button.
                 mTitleTextInner.setMaxEms(8);
@@ -188,8 +188,8 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // Open the guest page only when the shown title is the card nick, ignoring case. A title
         // that fell back to item.getSource() does not navigate.
         if (!TextUtils.isEmpty(cpTitle) && cpTitle.equalsIgnoreCase(getCpName(detail))) {
-            Services.callMayNull(UserMediaHelper.class, helper -> helper.startGuestActivity(
-                    getContext(), getCpInfo(detail), channel, helper.buildStartExtra(item), null
+            Services.callMayNull(UserMediaHelper.class, helper -> helper.openGuestSpace(
+                    getContext(), getCpInfo(detail), channel, helper.getItemJumpUrl(item), null
             ));
         }
     }
@@ -203,13 +203,13 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // still picks the portrait border style each time.
         if (mOmTitleLayout == null) {
             if (isNewStyle) {
-                mOmTitleLayout = mCreateViewHelper.createOmTitleLayout(true);
+                mOmTitleLayout = mCreateViewHelper.addOptionalView(true);
             } else {
-                mOmTitleLayout = mCreateViewHelper.createOmTitleLayout(false);
+                mOmTitleLayout = mCreateViewHelper.addOptionalView(false);
             }
         }
         guestInfo.debuggingPortrait();
-        PortraitView icon = mOmTitleLayout.findViewById(ResIds.omTitlePortrait);
+        PortraitView icon = mOmTitleLayout.findViewById(BaseBizIds.title_om_user_icon);
         // With no icon URL the portrait is hidden (GONE) rather than left blank, so the title
         // moves into its place.
         if (StringUtil.isEmpty(cpIcon)) {
@@ -218,11 +218,11 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
             ViewUtils.setViewVisibility(icon, View.VISIBLE);
             icon.setPortraitImageHolder(ResIdsPrimary.defaultPortrait);
             icon.setData(VipPortraitBuilder.create()
-                    .setUrl(cpIcon)
-                    .setNick(guestInfo.getNick())
+                    .setTitle(cpIcon)
+                    .setSubtitle(guestInfo.getNick())
                     .setPortraitSize(PortraitSize.SMALL2)
-                    .setVipType(guestInfo.getVipTypeNew())
-                    .setVipPlace(guestInfo.vip_place)
+                    .setVipResource(guestInfo.getVipTypeNew())
+                    .setVipFlag(guestInfo.vip_place)
                     .build());
             if (!isNewStyle) {
                 setIconCircleStyle(icon);
@@ -231,7 +231,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
             }
         }
         // findViewById is used as the layout holds it, so this fails if omTitleName is missing.
-        final TextView mTitleText = (TextView) mOmTitleLayout.findViewById(BaseBizDimens.omTitleName);
+        final TextView mTitleText = (TextView) mOmTitleLayout.findViewById(BaseBizIds.title_om_username);
         mTitleText.setText(cpTitle);
         applyOmTitleLayoutTheme(this.getContext());
         mOmTitleLayout.setOnClickListener(onClickListener);
@@ -244,7 +244,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // A mTitleTextColor of 0 or less counts as no theme color set, so the current text color
         // is left as it is.
         if (mOmTitleLayout != null && mTitleTextColor > 0) {
-            TextView mTitleText = (TextView) mOmTitleLayout.findViewById(BaseBizDimens.omTitleName);
+            TextView mTitleText = (TextView) mOmTitleLayout.findViewById(BaseBizIds.title_om_username);
             SkinHelper2.setTextColorRes(mTitleText, mTitleTextColor);
         }
     }
@@ -257,7 +257,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // This style uses a 1dp border.
         if (icon != null && icon.getPortrait().getHierarchy() != null) {
             icon.getPortrait().getHierarchy().setRoundingParams(RoundingParams.asCircle()
-                    .setBorder(AppUtil.getAppContext().getResources().getColor(AttrRes2.portraitNewBorderColor), DimenUtils.dp2px(1)));
+                    .setBorder(AppUtil.getAppContext().getResources().getColor(ResColors.portraitNewBorderColor), DimenUtils.dp2px(1)));
         }
     }
 
@@ -268,7 +268,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // This default style uses a thinner 0.5dp border and a different border color.
         if (icon != null && icon.getPortrait().getHierarchy() != null) {
             icon.getPortrait().getHierarchy().setRoundingParams(RoundingParams.asCircle()
-                    .setBorder(AppUtil.getAppContext().getResources().getColor(AttrRes2.portraitBorderColor), DimenUtils.dp2pxF(0.5f)));
+                    .setBorder(AppUtil.getAppContext().getResources().getColor(ResColors.portraitBorderColor), DimenUtils.dpToPx(0.5f)));
         }
     }
 
@@ -348,7 +348,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // The indicator view is created lazily on the first call; later calls only update its
         // text.
         if (mTvPicIndicator == null) {
-            mTvPicIndicator = mCreateViewHelper.createPicIndicator();
+            mTvPicIndicator = mCreateViewHelper.addLeadingTextItem();
             mTvPicIndicator.setVisibility(View.VISIBLE);
         }
         mTvPicIndicator.setText(indicator);

@@ -33,7 +33,7 @@ class FullscreenShareButtonModule : BaseShareModule() {
         playerAccessory = accessory.getComponent(SelectionAccessory::class.java)?.apply {
             // With no share component, an empty list is passed, so the selection is still set up
             // with no channels.
-            val shareIcons = shareComponent?.getShareChannels() ?: mutableListOf()
+            val shareIcons = shareComponent?.getShareChannels()?.toMutableList() ?: mutableListOf()
             // A missing page host, intent or "disable_pip" extra all count as false.
             val disablePip = pageHost?.intent?.getBooleanExtra("disable_pip", false) ?: false
             setSelection(shareIcons, disablePip)
@@ -79,8 +79,8 @@ class FullscreenShareButtonModule : BaseShareModule() {
         return playerAccessory?.onBackPressed() ?: false
     }
 
-    override fun setActive(isActive: Boolean) {
-        super.setActive(isActive)
+    override fun onRoomStateChanged(isActive: Boolean) {
+        super.onRoomStateChanged(isActive)
 
         // The accessory is locked exactly while the module is active.
         playerAccessory?.setLocked(isActive)

@@ -62,8 +62,8 @@ class FloatHeartBuilder : ServiceBuilder {
                 val roomService =
                     serviceProvider.getService(RoomService::class.java)
                 val roomInfo = roomService.roomInfo
-                if (roomInfo?.roomDetail != null) {
-                    roomId = roomService.roomInfo!!.roomDetail?.roomId!!
+                if (roomInfo?.roomInfo != null) {
+                    roomId = roomService.roomInfo!!.roomInfo?.roomId!!
                 }
                 roomId
             }
@@ -79,8 +79,8 @@ class FloatHeartBuilder : ServiceBuilder {
                 val roomService =
                     serviceProvider.getService(RoomService::class.java)
                 val roomInfo = roomService.roomInfo
-                if (roomInfo?.roomDetail != null) {
-                    anchorId = roomService.roomInfo!!.roomDetail?.anchorId!!
+                if (roomInfo?.roomInfo != null) {
+                    anchorId = roomService.roomInfo!!.roomInfo?.anchorId!!
                 }
                 anchorId
             }
@@ -106,8 +106,8 @@ class FloatHeartBuilder : ServiceBuilder {
                 val roomService =
                     serviceProvider.getService(RoomService::class.java)
                 val roomInfo = roomService.roomInfo
-                if (roomInfo?.roomDetail != null) {
-                    programId = roomService.roomInfo!!.roomDetail?.programId!!
+                if (roomInfo?.roomInfo != null) {
+                    programId = roomService.roomInfo!!.roomInfo?.programId!!
                 }
                 programId
             }

@@ -1,7 +1,7 @@
 package com.tencent.news.live.common.customservice.linkmic
 
 import android.content.Context
-import com.tencent.ilivesdk.multilinkmicserviceinterface.c_2
+import com.tencent.ilivesdk.multilinkmicserviceinterface.MultiLinkMicEventListener
 import com.tencent.ilivesdk.multilinkmicserviceinterface.d
 import com.tencent.ilivesdk.multilinkmicserviceinterface.e
 import com.tencent.ilivesdk.multilinkmicserviceinterface.MultiLinkMicServiceInterface
@@ -10,15 +10,15 @@ import com.tencent.ilivesdk.multilinkmicserviceinterface.MultiLinkMicServiceInte
  * Every method is a no-op: listeners are not stored and events are dropped.
  */
 class LinkMicEventListener : MultiLinkMicServiceInterface {
-    override fun ʾٴ() {
+    override fun resetMultiLink() {
 
     }
 
-    override fun ʼʽ(listener: c_2?) {
+    override fun addMultiLinkListener(listener: MultiLinkMicEventListener?) {
 
     }
 
-    override fun ٴי(listener: c_2?) {
+    override fun removeMultiLinkListener(listener: MultiLinkMicEventListener?) {
 
     }
 

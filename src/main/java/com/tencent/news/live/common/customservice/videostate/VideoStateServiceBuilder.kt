@@ -30,20 +30,20 @@ class VideoStateServiceBuilder(private val messageService: NewsVideoStateMessage
         override fun getProgramId(): String? {
             val roomService: RoomService = serviceProvider.getService(RoomService::class.java)
             // Null when there is no room info or room detail yet.
-            return roomService.roomInfo?.roomDetail?.programId
+            return roomService.roomInfo?.roomInfo?.programId
         }
 
         override fun getRoomId(): Long {
             val roomService: RoomService = serviceProvider.getService(RoomService::class.java)
             // Falls back to 0 when room info or room detail is missing, so 0 means no room is
             // known yet.
-            return roomService.roomInfo?.roomDetail?.roomId ?: 0
+            return roomService.roomInfo?.roomInfo?.roomId ?: 0
         }
 
         override fun getRoomType(): Int {
             val roomService: RoomService = serviceProvider.getService(RoomService::class.java)
             // Same fallback as the room id: 0 when room info is not yet loaded.
-            return roomService.roomInfo?.roomDetail?.roomType ?: 0
+            return roomService.roomInfo?.roomInfo?.roomType ?: 0
         }
     }
 

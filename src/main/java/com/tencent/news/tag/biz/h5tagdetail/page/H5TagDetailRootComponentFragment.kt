@@ -14,18 +14,18 @@ import com.tencent.news.tag.aliaswrapper.TagRouteAlias
 import com.tencent.news.tag.biz.h5tagdetail.controller.H5TagDetailScrollHandler
 import com.tencent.news.tag.biz.h5tagdetail.view.H5TagDetailBackground
 import com.tencent.news.tag.biz.h5tagdetail.view.H5TagDetailFloatObserver
-import com.tencent.news.tag.biz.h5tagdetail.view.IH5TagDetailHeader
+import com.tencent.news.tag.biz.h5tagdetail.view.H5TagDetailFloat
 import com.tencent.news.tag.loader.h5tagdetail.H5TagDetailPageDataHolder
 import com.tencent.news.ui.page.component.IComponentActivity
-import com.tencent.news.ui.view.videoLogic
+import com.tencent.news.ui.view.getVideoLogicOf
 import com.tencent.news.video.api.VideoPlaybackManager
 import com.tencent.news.video.playlogic.PlayLogicHost
-import com.tencent.news.video.playlogic.PlayLogicRouter
+import com.tencent.news.video.playlogic.setPlayLogic
 
 @LandingPage(
-    path = "/page/h5tagdetail",
+    path = ["/page/h5tagdetail"],
     candidateType = 2,
-    aliasWrapper = TagRouteAlias::class
+    aliasWrapper = [TagRouteAlias::class]
 )
 class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
     private val channelBarConfig by lazy {
@@ -38,7 +38,7 @@ class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
         HeaderObserver(this)
     }
 
-    override fun getHangingView(): View = (headerView as? HangingHeaderHost)?.getHangingView()
+    override fun getHangingView(): View = (headerView as? HangingHeaderHost)?.hangingView
         ?: super.getHangingView()
 
     /**
@@ -53,14 +53,14 @@ class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
 
     override fun onInitHeaderAndChannelBar() {
         super.onInitHeaderAndChannelBar()
-        (headerView as? IH5TagDetailHeader)?.injectObserver(headerObserver)
+        (headerView as? H5TagDetailFloat)?.injectObserver(headerObserver)
         channelBar.channelBarConfig = channelBarConfig
     }
 
     override fun bindScrollRegistry(registry: ScrollConsumerList) {
         // This is a hard cast, so the header must implement IH5TagDetailHeader or binding throws.
         // onInitHeaderAndChannelBar uses a safe cast instead.
-        val headerFloat = (headerView as IH5TagDetailHeader)
+        val headerFloat = (headerView as H5TagDetailFloat)
         val scrollHandler = H5TagDetailScrollHandler(headerFloat)
         registry.add(scrollHandler)
     }
@@ -80,8 +80,8 @@ class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
      * the same attribute.
      */
     override fun applyThemeColor(isNight: Int) {
-        statusBarBgColor = resources.getColor(AttrRes2.attrGroup4Sub16)
-        statusBarNightColor = SkinHelper2.getColorFromId(AttrRes2.attrGroup4Sub16)
+        setStatusBarBgColor(resources.getColor(AttrRes2.attrGroup4Sub16))
+        setStatusBarNightColor(SkinHelper2.getColorFromId(AttrRes2.attrGroup4Sub16))
     }
 
     override fun shouldShowPubEntrance(): Boolean = false
@@ -96,7 +96,7 @@ class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
         // Stop the current video and let the header take the scroll instead of the pager
         override fun onFloatExpand() {
             currentVideoLogic?.stop()
-            fragment.mContainer.scrollRegistry.remove(fragment.mViewPagerScrollConsumer)
+            fragment.componentContainer.scrollRegistry.remove(fragment.scrollHelper)
         }
 
         // Resume the current video and give the scroll back to the pager
@@ -106,14 +106,14 @@ class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
             // re-initialised.
             currentVideoLogic?.let {
                 Services.call(VideoPlaybackManager::class.java)
-                    .startPlayback(fragment.mVideoPlayerViewContainer.videoPageLogic, it)
-                PlayLogicRouter.setPlayLogic(it)
+                    .startPlayback(fragment.videoPlayerView.videoPageLogic, it)
+                setPlayLogic(it)
                 it.initView()
             }
             // Guards against a duplicate registration when collapse fires again, or fires without
             // a preceding expand, so the pager consumer never appears twice.
-            if (fragment.mContainer.scrollRegistry.contains(fragment.mViewPagerScrollConsumer).not()) {
-                fragment.mContainer.scrollRegistry.add(fragment.mViewPagerScrollConsumer)
+            if (fragment.componentContainer.scrollRegistry.contains(fragment.scrollHelper).not()) {
+                fragment.componentContainer.scrollRegistry.add(fragment.scrollHelper)
             }
         }
 
@@ -122,6 +122,6 @@ class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
          * null when that view's videoLogic is not a PlayLogicHost.
          */
         val currentVideoLogic: PlayLogicHost?
-            get() = fragment.currentContentSubView.videoLogic as? PlayLogicHost
+            get() = fragment.currentContentSubView?.getVideoLogicOf() as? PlayLogicHost
     }
 }

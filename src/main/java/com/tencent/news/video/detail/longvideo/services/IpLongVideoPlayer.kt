@@ -15,6 +15,7 @@ import com.tencent.news.qnplayer.ItemSource
 import com.tencent.news.qnplayer.api.CaptureCallback
 import com.tencent.news.share.ShareDialogController
 import com.tencent.news.share.ShareDialogHolder
+import com.tencent.news.share.SnapshotPolicy
 import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.share.behavior.ShareCaptureBehavior
 import com.tencent.news.share.sharedialog.ShareSheetDialog
@@ -22,6 +23,7 @@ import com.tencent.news.share.utils.ShareThumbUtils
 import com.tencent.news.ui.listitem.ServiceLocator
 import com.tencent.news.video.TNVideoView
 import com.tencent.news.video.VideoIpPreference
+import com.tencent.news.video.api.inter.VideoInterceptor
 import com.tencent.news.video.behavior.PlayerAttachBehavior
 import com.tencent.news.video.interceptor.InterceptorListener
 import com.tencent.news.video.pip.PipParams
@@ -69,11 +71,11 @@ class IpLongVideoPlayer(
             // The share action is the PiP behavior. Its data comes from preparePipData, which
             // stays null until createDataSource has run at least once.
             onShareClick = VideoPipBehavior(
-                context = context,
-                receiverContainer = attachBehaviorCore,
-                pipBehaviorDelegate = attachBehaviorCore,
-                onShareDataProvider = this@IpLongVideoPlayer::preparePipData,
-                onBackClick = {
+                context,
+                attachBehaviorCore,
+                attachBehaviorCore,
+                this@IpLongVideoPlayer::preparePipData,
+                fallbackAction = {
                     // Leaving picture-in-picture (3002) returns the view to normal status (3001)
                     if (normalView.getViewStatus() == 3002) {
                         normalView.setViewStatus(3001)
@@ -81,19 +83,19 @@ class IpLongVideoPlayer(
                 }
             )
         }
-        attachBehaviorCore.addRecorder(LongVideoHistoryRecorder)
+        attachBehaviorCore.setHistoryListener(LongVideoHistoryRecorder)
         // The condition lambda is evaluated on each check rather than captured once as a value, so
         // it can reflect page state that changes later.
-        attachBehaviorCore.setCondition { evaluateCondition(condition) }
-        attachBehaviorCore.bindPreference(VideoIpPreference)
+        attachBehaviorCore.setCoreListener(VideoInterceptor { evaluateCondition(condition) })
+        attachBehaviorCore.setPlayerCallback(VideoIpPreference)
         // Captured frames go to CaptureScreenListener, which opens the share flow through this
         // player's share controller.
-        listenerBridge.setCaptureListener(CaptureScreenListener(context, normalView, this))
+        listenerBridge.setPlayerCallback(CaptureScreenListener(context, normalView, this))
         normalView.addReceiver(AlphaReceiver(topView, true))
         normalView.addReceiver(AlphaReceiver(bottomView, true))
         // The middle view gets an extra flag that the top and bottom receivers do not get.
         normalView.addReceiver(AlphaReceiver(middleView, true, true))
-        attachBehaviorCore.setInterceptor(interceptorListener)
+        attachBehaviorCore.addInterceptor(interceptorListener)
     }
 
     /**
@@ -108,13 +110,15 @@ class IpLongVideoPlayer(
         } else super.getBehavior<T>(abilityClass)
     }
 
+    override fun canGetSnapshot(): Boolean = SnapshotPolicy.isSnapshotAllowed(this)
+
     override fun getSnapshot() {
-        attachBehaviorCore.snapshot()
+        attachBehaviorCore.captureVideoFrame()
     }
 
     override fun createDataSource(source: ItemSource): VideoDataSource {
         val item = source.item
-        val channelId = source.channelId
+        val channelId = source.title
         val pi = item.getPlayVideoInfo()
         // With no play-video info the vid is an empty string. That empty vid is passed to both the
         // params and the PiP URL.
@@ -137,7 +141,7 @@ class IpLongVideoPlayer(
         // The provider's current item is changed in place. It takes this item's id and is marked
         // for locating, which affects every other holder of that item.
         val currentItem: Item? = currentItemProvider?.getCurrentItem()?.also {
-            it.id = item.getId()
+            it.setId(item.id)
             it.ipInfo?.needLocate = "1"
         }
         // pipData is overwritten on every data-source build, so PiP always reflects the most
@@ -154,9 +158,9 @@ class IpLongVideoPlayer(
                 putFlatParam("isFullShow", if (source.item.getFeatureMovie() == 1) "1" else "0")
             }
         return VideoDataSource.getBuilder()
-            .setParams(params)
-            .setInfo(info)
-            .setViewConfig(videoViewConfig)
+            .setVideoParams(params)
+            .setVideoReportInfo(info)
+            .setVideoViewConfig(videoViewConfig)
             .build()
     }
 

@@ -41,7 +41,7 @@ abstract class LongVideoPagePlayer(
     private var floatingView: TNVideoView?
 
     /** The active view: normal view or floating view. */
-    open var currentView: TNVideoView
+    open var currentView: TNVideoView = normalView
 
     /** Lazily created pending-PiP behavior working on the current view. */
     private val pendingPipBehavior by lazy {
@@ -56,7 +56,7 @@ abstract class LongVideoPagePlayer(
         // A 1.777 ratio is roughly 16:9.
         normalView.setAspectRatio(1.777f)
         normalView.setEnableRoundCorner(false)
-        listenerBridge.register(this)
+        listenerBridge.setVideoStatusListener(this)
     }
 
     /**
@@ -70,7 +70,7 @@ abstract class LongVideoPagePlayer(
                 // Hiding the floating view only when it is not already GONE avoids redundant
                 // visibility changes. The floating view is kept for reuse rather than detached.
                 floatingView?.takeIf { it.getVisibility() != View.GONE }?.setVisibility(View.GONE)
-                attachBehaviorCore.attachView(normalView)
+                attachBehaviorCore.setVideoView(normalView)
                 // Returning to the in-page view dispatches page-disappear, and entering PiP
                 // dispatches page-appear. The dispatcher is notified in the opposite order to the
                 // view change.
@@ -82,7 +82,7 @@ abstract class LongVideoPagePlayer(
                 // The floating view is created on the first PiP entry and added to the activity
                 // content view. If no content view is found it is never attached, yet it still
                 // becomes currentView.
-                val floating = floatingView ?: TNVideoView(getContext()).also {
+                val floating = floatingView ?: TNVideoView(context).also {
                     floatingView = it
                     it.getContext().findContentView()?.addView(it)
                 }
@@ -90,7 +90,7 @@ abstract class LongVideoPagePlayer(
                 if (floating.getVisibility() != View.VISIBLE) {
                     floating.setVisibility(View.VISIBLE)
                 }
-                attachBehaviorCore.attachView(floating)
+                attachBehaviorCore.setVideoView(floating)
                 listener?.dispatchPageAppear()
             }
         }
@@ -104,7 +104,7 @@ abstract class LongVideoPagePlayer(
 
     override fun onBindItem(playItem: PlayItem<*>) {
         (playItem as? ItemSource)?.let {
-            getPlayerViewUi().setCoverUrl(PlayerItemUtils.getCoverUrl(it.getItem()))
+            playerViewUi.setCoverUrl(PlayerItemUtils.getCoverUrl(it.item))
         }
         normalView.takeIf { it.getVisibility() != View.VISIBLE }?.setVisibility(View.VISIBLE)
         // Every bind requests pending PiP with the subclass's current data, which can be null

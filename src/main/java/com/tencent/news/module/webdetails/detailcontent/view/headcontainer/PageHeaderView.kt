@@ -27,35 +27,32 @@ class PageHeaderView : NoLimitHeightLinearLayout, HeadContainerHost {
         return abs(translationY).toInt()
     }
 
-    override val infoProvider: HeaderMetrics
-        get() {
-            val redirector = PatchRedirectCenter.getRedirector(8308, 4.toShort())
-            if (redirector != null) {
-                return redirector.redirect(4.toShort(), this) as HeaderMetrics
-            }
-            // The controller serves as both the metrics provider and the controller, so both
-            // properties return the same instance.
-            return mCtrl
+    override fun getInfoProvider(): HeaderMetrics {
+        val redirector = PatchRedirectCenter.getRedirector(8308, 4.toShort())
+        if (redirector != null) {
+            return redirector.redirect(4.toShort(), this) as HeaderMetrics
         }
+        // The controller serves as both the metrics provider and the controller, so both
+        // properties return the same instance.
+        return mCtrl
+    }
 
-    override val controller: HeadController
-        get() {
-            val redirector = PatchRedirectCenter.getRedirector(8308, 3.toShort())
-            if (redirector != null) {
-                return redirector.redirect(3.toShort(), this) as HeadController
-            }
-            return mCtrl
+    override fun getController(): HeadController {
+        val redirector = PatchRedirectCenter.getRedirector(8308, 3.toShort())
+        if (redirector != null) {
+            return redirector.redirect(3.toShort(), this) as HeadController
         }
+        return mCtrl
+    }
 
-    override val headerHeight: Int
-        get() {
-            val redirector = PatchRedirectCenter.getRedirector(8308, 6.toShort())
-            if (redirector != null) {
-                return redirector.redirect(6.toShort(), this) as Int
-            }
-            // This is the laid-out height and stays 0 until the first layout pass.
-            return height
+    override fun getHeaderHeight(): Int {
+        val redirector = PatchRedirectCenter.getRedirector(8308, 6.toShort())
+        if (redirector != null) {
+            return redirector.redirect(6.toShort(), this) as Int
         }
+        // This is the laid-out height and stays 0 until the first layout pass.
+        return height
+    }
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -10,12 +10,11 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.core.platform.api.AppConfig
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.SimpleNewsDetail
-import com.tencent.news.model.pojo.isNeedPayArticle
 import com.tencent.news.newsdetail.view.ClassValueMap
 import com.tencent.news.newsdetail.view.DetailItemView
 import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.newsdetail.view.DetailPresenter
-import com.tencent.news.newsdetail.view.isGreenBookNews
+import com.tencent.news.newsdetail.view.GreenBookChecker
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIdsPrimary
@@ -124,11 +123,11 @@ class PageHeaderViewController(view: PageHeaderView) : HeaderMetrics, HeadContro
         // For green-book news the title marks the offset, otherwise the OM view does. The value is
         // that view's bottom, or 0 when the module or its view is absent.
         val offsetView =
-            headerData?.isGreenBookNews.isTrue().let {
+            headerData?.let { GreenBookChecker.isGreenBookNews(it) }.isTrue().let {
                 if (it) {
-                    modules[DetailTitleProvider::class.java]?.retrieveView()
+                    modules.get(DetailTitleProvider::class.java)?.retrieveView()
                 } else {
-                    modules[DetailOmViewFactory::class.java]?.retrieveView()
+                    modules.get(DetailOmViewFactory::class.java)?.retrieveView()
                 }
             } as? View
         return offsetView?.bottom ?: 0
@@ -158,7 +157,7 @@ class PageHeaderViewController(view: PageHeaderView) : HeaderMetrics, HeadContro
         listeners.add(listener)
     }
 
-    override fun scrollGalleryTo(index: Int) {
+    override fun scrollHeader(index: Int) {
         val redirector = PatchRedirectCenter.getRedirector(8311, 13.toShort())
         if (redirector != null) {
             redirector.redirect(13.toShort(), this, index)
@@ -166,7 +165,7 @@ class PageHeaderViewController(view: PageHeaderView) : HeaderMetrics, HeadContro
         }
         // Nothing happens if no gallery module is registered or its view is not a
         // DetailTopGallery.
-        val blockView = modules[DetailTopGalleryBlock::class.java]?.retrieveView() as? DetailTopGallery
+        val blockView = modules.get(DetailTopGalleryBlock::class.java)?.retrieveView() as? DetailTopGallery
         blockView?.scrollToTargetImage(index)
     }
 
@@ -182,10 +181,10 @@ class PageHeaderViewController(view: PageHeaderView) : HeaderMetrics, HeadContro
         // The row is match_parent wide and wrap_content high, and its margins come from the
         // DetailItemView itself.
         val llp = LinearLayout.LayoutParams(-1, -2)
-        llp.leftMargin = view.marginLeft
-        llp.rightMargin = view.marginRight
-        llp.topMargin = view.marginTop
-        llp.bottomMargin = view.marginBottom
+        llp.leftMargin = view.getMarginLeft()
+        llp.rightMargin = view.getMarginRight()
+        llp.topMargin = view.getMarginTop()
+        llp.bottomMargin = view.getMarginBottom()
         ViewUtils.addViewWithParams(headerView, view as View, llp)
     }
 

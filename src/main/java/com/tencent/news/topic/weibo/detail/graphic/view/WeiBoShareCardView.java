@@ -137,7 +137,7 @@ public class WeiBoShareCardView extends FrameLayout implements ScreenCaptureDood
         // Height is AT_MOST a very large bound so the view takes its full content height; shifting
         // right by two keeps the value well inside what a measure spec can hold.
         int maxSize = Integer.MAX_VALUE >> 2;
-        measure(MeasureSpec.makeMeasureSpec(ScreenUtils.getUsableWidth() + DimenUtils.getDimenPx(DrawableResIds.drawable33) * 2 + DimenUtils.getDimenPx(DrawableResIds.drawable34) * 2, MeasureSpec.EXACTLY)
+        measure(MeasureSpec.makeMeasureSpec(ScreenUtils.getUsableWidth() + DimenUtils.getDimenPxInt(DrawableResIds.drawable33) * 2 + DimenUtils.getDimenPxInt(DrawableResIds.drawable34) * 2, MeasureSpec.EXACTLY)
                 , MeasureSpec.makeMeasureSpec(maxSize, MeasureSpec.AT_MOST));
         // Layout must follow measure, or the bitmap is drawn with stale or zero bounds.
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

@@ -21,7 +21,7 @@ import com.tencent.news.biz.weibo.WeiboLayoutIds;
 import com.tencent.news.biz.weibo.api.WeiboCounter;
 import com.tencent.news.biz.weibo.api.WeiboStyleIds;
 import com.tencent.news.config.WeiBoStatus;
-import com.tencent.news.data.ItemHelper;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.kkvideo.videotab.VideoTabPlaybackUtils;
@@ -130,8 +130,8 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
                     VideoWeibo videoWeibo = null;
                     // createActionBarHolder2 is called twice; the first call only checks for null.
                     // If it returns null, videoWeibo stays null and the invalid-video path runs.
-                    if (createActionBarHolder2() != null) {
-                        videoWeibo = createActionBarHolder2().createVideoWeibo(item.getId());
+                    if (getPubWeiboVideoHelper() != null) {
+                        videoWeibo = getPubWeiboVideoHelper().createVideoWeibo(item.getId());
                     }
                     if (PubVideoWeiboController.getInstance().hasLocalVideo(videoWeibo)) {
                         if (NetStatusHelper.isWifi()) {
@@ -140,7 +140,7 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
                             PubVideoWeiboController.getInstance().publishVideoWeibo(videoWeibo, true);
                         }
                     } else {
-                        ToastHelper2.getInstance().showQuiet(AppUtil.getGlobalApplication().getString(WeiboStyleIds.invalidVideoTip));
+                        ToastHelper2.getInstance().showQuiet(AppUtil.getGlobalApplication().getString(WeiboStyleIds.resendUnavailableTip));
 
                         // Uses an empty path for logging when there is no VideoWeibo, so the log
                         // line never reads a field of null.
@@ -185,7 +185,7 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
 
         mediaDescView = (TextView) container.findViewById(ResIds.mediaDesc);
         this.initVideoView();
-        createClickBehavior().bindCoverImage(coverImage);
+        createClickBehavior().applyCorners(coverImage);
         new RoundCornerBehavior(ResourceIds.videoCornerRadius).applyStyle(getVideoView(), null, 0);
     }
 
@@ -370,7 +370,7 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
             if (pLeaf != null && hostItemView != null) {
                 // Offset = the forwarded container's top + the host item's top + the fixed
                 // forwarded-item offset. For example 40 + 600 + 12 gives 652 px.
-                return pLeaf.getTop() + hostItemView.getTop() + DimenUtils.getDimensionPx(ResourceIds.forwardedItemOffset);
+                return pLeaf.getTop() + hostItemView.getTop() + DimenUtils.getDimenPxInt(ResourceIds.forwardedItemOffset);
             }
         }
         return 0;
@@ -488,7 +488,7 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
         @Override
         public void onClick(View v) {
             bindClickableCover(v);
-            ElementReporter.reportClick(getItemView(), ItemReportParams.fromItem(getItem()));
+            ElementReporter.reportClick(getItemView(), ItemReportParams.getItemReportMap(getItem()));
         }
     };
 
@@ -557,7 +557,7 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
         if (context != null) {
             confirmDialog = new AlertDialog.Builder(context, ResourceIdSubset.publishDialogTheme)
                     .setTitle("确认发表视频？")
-                    .setMessage(AppUtil.getGlobalApplication().getString(WeiboStyleIds.publishVideoSizeMessage, String.valueOf(size)))
+                    .setMessage(AppUtil.getGlobalApplication().getString(WeiboStyleIds.resendSizeMessage, String.valueOf(size)))
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
@@ -597,17 +597,17 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
 
     @Override
     public boolean isOneShotAd() {
-        return VideoTabPlayerUtils.isOneShotAd(this);
+        return VideoTabPlayer.super.isOneShotAd();
     }
 
     @Override
     public boolean isVideoFinishedLayoutShowing() {
-        return VideoTabPlayerUtils.isVideoFinishedLayoutShowing(this);
+        return VideoTabPlayer.super.isVideoFinishedLayoutShowing();
     }
 
     @Override
     public void onVideoPause() {
-        VideoTabPlaybackUtils.onVideoPause(this);
+        VideoPlayable.super.onVideoPause();
     }
 
     @Override
@@ -622,41 +622,41 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
 
     @Override
     public void onStatusChanged(int status) {
-        VideoTabPlaybackUtils.onStatusChanged(this, status);
+        VideoPlayable.super.onStatusChanged(status);
     }
 
     @Override
     public void onVideoPrepared() {
-        VideoTabPlaybackUtils.onVideoPrepared(this);
+        VideoPlayable.super.onVideoPrepared();
     }
 
     @Override
     public void onVideoComplete(boolean isNuplayer) {
-        VideoTabPlaybackUtils.onVideoComplete(this, isNuplayer);
+        VideoPlayable.super.onVideoComplete(isNuplayer);
     }
 
     @Override
     public int videoHeight() {
-        return VideoTabPlayerUtils.videoHeight(this);
+        return VideoTabPlayer.super.videoHeight();
     }
 
     @Override
     public void onVideoStartRender() {
-        VideoTabPlaybackUtils.onVideoStartRender(this);
+        VideoPlayable.super.onVideoStartRender();
     }
 
     @Override
     public void onVideoStart() {
-        VideoTabPlaybackUtils.onVideoStart(this);
+        VideoPlayable.super.onVideoStart();
     }
 
     @Override
     public void onVideoStop(int showTime, int videoDuration, String viewMode) {
-        VideoTabPlaybackUtils.onVideoStop(this, showTime, videoDuration, viewMode);
+        VideoPlayable.super.onVideoStop(showTime, videoDuration, viewMode);
     }
 
     @Deprecated
     public static boolean isVideoWeiboItem(Item item) {
-        return ItemHelper.isWeiboVideo(item);
+        return ItemClassifier.isWeiboVideo(item);
     }
 }
