@@ -79,6 +79,10 @@ public class ChatRoomBizService implements ChatRoomBizManager {
     }
 
     @Override
+    public void sendAnchorReady(ChatRoomBizOption option) {
+    }
+
+    @Override
     public void clearEventOutput() {
     }
 

@@ -135,4 +135,7 @@ public final class LayoutResIds {
     public static final int weiboTopicEntryView = R.layout.weibo_topic_entry_view;
     /** login/module/view/LoginWithOtherPhoneNumView's "get code" button once the number is valid. */
     public static final int btnEnabledBg = R.drawable.login_ver_code_btn_enabled;
+    /** ui/listitem/type/HotTraceAdapter's view types: a plain big-image page and a hot-trace page. */
+    public static final int slide_big_image_item = LayoutIds.C008;
+    public static final int hot_trace_slide_item = ShortLayoutIds.hotTraceIn24HoursShort;
 }

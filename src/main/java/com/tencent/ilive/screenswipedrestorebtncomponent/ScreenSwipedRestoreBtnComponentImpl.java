@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.airbnb.lottie.ext.PlayStrategy;
+import com.airbnb.lottie.ext.StrategyAnimation;
+import com.airbnb.lottie.ext.ZipAssetAnimation;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilive.screenswipedrestorebtncomponent_interface.RestoreBtnState;
 import com.tencent.ilive.screenswipedrestorebtncomponent_interface.ScreenSwipedRestoreBtnComponent;
@@ -57,7 +59,7 @@ public class ScreenSwipedRestoreBtnComponentImpl extends UIBaseComponent impleme
                 if (getAnimationView(ScreenSwipedRestoreBtnComponentImpl.this) != null) {
                     // Plays the full progress range from 0 to 1, with the other options set by the
                     // strategy builder.
-                    getAnimationView(ScreenSwipedRestoreBtnComponentImpl.this).playAnimation(new PlayStrategy.c_2(0f, 1f).ʿ(true).ʻ());
+                    StrategyAnimation.playAnimation(getAnimationView(ScreenSwipedRestoreBtnComponentImpl.this), new PlayStrategy.c_2(0f, 1f).ʿ(true).ʻ());
                 }
             }
         };
@@ -169,7 +171,7 @@ public class ScreenSwipedRestoreBtnComponentImpl extends UIBaseComponent impleme
         // The lookup may return null if the layout lacks the id. Every later use checks for null.
         animationView = restoreView.findViewById(ViewIds.animationViewId);
         if (animationView != null) {
-            animationView.setZipFromAssets(restoreView.getContext(),
+            ZipAssetAnimation.setZipFromAssets(animationView, restoreView.getContext(),
                     "animation/ilive_qingping.lottie");
         }
     }

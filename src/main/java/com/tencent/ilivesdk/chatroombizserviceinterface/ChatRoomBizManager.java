@@ -72,4 +72,7 @@ public interface ChatRoomBizManager extends Component2 {
      * Sets the request implementation that the manager uses to reach the server.
      */
     void setRequest(ChatRoomBizRequest request);
+
+    /** Tells the room's members that the anchor is ready for the chat room. */
+    void sendAnchorReady(ChatRoomBizOption option);
 }

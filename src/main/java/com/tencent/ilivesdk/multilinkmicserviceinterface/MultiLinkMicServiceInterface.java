@@ -12,6 +12,9 @@ public interface MultiLinkMicServiceInterface extends MultiLinkMicService {
 
     void removeMultiLinkListener(MultiLinkMicEventListener listener);
 
+    /** Asks whether the room is in a multi-link; the answer goes to the listener (to all listeners when null). */
+    void queryMultiLinkState(MultiLinkMicEventListener listener);
+
     void ˈᵎ(e event);
 
     void ˑי(d data);

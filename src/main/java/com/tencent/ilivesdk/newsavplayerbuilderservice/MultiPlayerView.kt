@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.annotation.UiThread
 
 import com.tencent.ilive.base.model.NewsRoomInfoData
+import com.tencent.ilive.blurimageview.BlurUtils
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.ErrorCodeChecker
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayRequest
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.VideoEventHandler
@@ -72,10 +73,10 @@ class MultiPlayerView @JvmOverloads constructor(
         tipView?.visibility = View.GONE
     }
 
-    private fun loadImage(url: String) {
+    private fun loadImage(url: String?) {
         // The returned result is processed at once when the image is already available; onResponse
         // handles the asynchronous case. Both paths go through processImage.
-        processImage(ImageLoader.getInstance().load(url, url, ImageType.LARGE_IMAGE, object : ImageLoadCallback {
+        processImage(ImageLoader.getInstance().loadImage(url, url, ImageType.LARGE_IMAGE, object : ImageLoadCallback {
             override fun onResponse(result: ImageLoader.ImageResult?) = processImage(result)
 
             override fun onError(result: ImageLoader.ImageResult?) {
@@ -107,17 +108,17 @@ class MultiPlayerView @JvmOverloads constructor(
         }
 
         //在后台模糊，完成后回到主线程设置封面
-        TaskBridge.getDispatcher().postToWorker {
+        TaskBridge.getDispatcher().postToBackground {
             // originBitmap may have been replaced or recycled by the time the worker runs, so it
             // is checked again here.
-            if (originBitmap == null || originBitmap!!.isRecycled) return@postToWorker
+            if (originBitmap == null || originBitmap!!.isRecycled) return@postToBackground
             val newBitmap = originBitmap
 
             // The blur is done off the main thread. A later processImage call can overwrite
             // blurBitmap, so the last blur to finish is the one shown.
-            blurBitmap = ImageUtil.fastBlur(rootView?.context, newBitmap, 30)
+            blurBitmap = BlurUtils.blur(newBitmap, 30, false)
 
-            TaskBridge.getDispatcher().postToMain {
+            TaskBridge.getDispatcher().post {
                 setImage()
             }
         }
@@ -206,7 +207,7 @@ class MultiPlayerView @JvmOverloads constructor(
             }
         })
         playerService?.setParams(param)
-        if (param.isAdEnabled) {
+        if (param.adEnabled) {
             playerService?.setPortraitVideoFillMode(1)
         } else {
             playerService?.setPortraitVideoFillMode(0)
@@ -215,6 +216,9 @@ class MultiPlayerView @JvmOverloads constructor(
             override fun onPermissionTimeout() {
                 super.onPermissionTimeout()
                 showTipView("体育会员可看")
+            }
+
+            override fun onAuthStart() {
             }
 
             override fun onAuthStop() {
@@ -235,7 +239,7 @@ class MultiPlayerView @JvmOverloads constructor(
         })
         // This changes the caller's request object, not a copy, and is set before preparePlay so
         // playback starts on its own.
-        param.isAutoPlay = true
+        param.autoPlay = true
         playerService?.preparePlay()
     }
 

@@ -1,5 +1,7 @@
 package com.tencent.ilivesdk.newsavplayerbuilderservice;
 
+import com.tencent.news.R;
+
 /**
  * Two consecutive resource ids, also set in a static block so that callers read them at run time.
  */
@@ -10,4 +12,8 @@ public final class PlayerBuilderExtraResIds {
         RES_ID_1 = 0x7f0c0c13;
         RES_ID_2 = 0x7f0c0c14;
     }
+
+    /** The layouts of MultiPlayerView and MultiPlayerContainer. */
+    public static final int layout = R.layout.multi_player_view;
+    public static final int containerLayout = R.layout.multi_player_container;
 }

@@ -1,5 +1,7 @@
 package com.tencent.ilivesdk.newsavplayerbuilderservice;
 
+import com.tencent.news.R;
+
 /**
  * Resource ids assigned in a static block, so they are not compile-time constants and are not
  * inlined into callers. RES_ID_1 to RES_ID_9 are consecutive, while RES_ID_10 and RES_ID_11 follow
@@ -30,4 +32,18 @@ public final class PlayerBuilderResIds {
         RES_ID_10 = 0x7f0922aa;
         RES_ID_11 = 0x7f0922ab;
     }
+
+    /** MultiPlayerView's views. */
+    public static final int cover = R.id.multi_player_cover;
+    public static final int closeBtn = R.id.multi_player_close_btn;
+    public static final int videoContainer = R.id.multi_player_video_container;
+    public static final int title = R.id.multi_player_title;
+    public static final int tipView = R.id.multi_player_tip;
+    /** MultiPlayerContainer's slots and buttons. */
+    public static final int primaryVideo = R.id.multi_player_primary_video;
+    public static final int sideVideo1 = R.id.multi_player_side_video_1;
+    public static final int sideVideo2 = R.id.multi_player_side_video_2;
+    public static final int sideVideo3 = R.id.multi_player_side_video_3;
+    public static final int turnToFullscreenBtn = R.id.multi_player_fullscreen_btn;
+    public static final int backToWindowBtn = R.id.multi_player_back_to_window_btn;
 }

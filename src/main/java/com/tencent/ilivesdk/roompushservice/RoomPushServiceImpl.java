@@ -39,6 +39,31 @@ public class RoomPushServiceImpl implements RoomPushService {
         normalMgr.onStart();
     }
 
+    /** Pulls the room's messages from startTs on (time-shift) instead of the live ones. */
+    public void startTimeShift(long startTs) {
+        RoomPushInfo live = normalMgr.roomInfo;
+        if (live == null) {
+            return;
+        }
+        RoomPushInfo info = new RoomPushInfo();
+        info.roomId = live.roomId;
+        info.token = live.token;
+        info.url = live.url;
+        info.anchorId = startTs;
+        normalMgr.onStop();
+        timeShiftMgr.onStop();
+        timeShiftMgr.setRoomInfo(info);
+        timeShiftMgr.onStart();
+    }
+
+    /** Back to the live messages. */
+    public void stopTimeShift() {
+        timeShiftMgr.onStop();
+        if (normalMgr.roomInfo != null) {
+            normalMgr.onStart();
+        }
+    }
+
     @Override
     public void onPause() {
         normalMgr.onStop();

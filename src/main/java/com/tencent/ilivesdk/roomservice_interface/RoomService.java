@@ -23,6 +23,11 @@ public interface RoomService extends Component2 {
     /** The info of the room entered last, or null before it arrived. */
     RoomInfo2 getRoomInfo();
 
+    /** The room's callers' name for getRoomInfo(). */
+    default RoomInfo2 getLiveInfo() {
+        return getRoomInfo();
+    }
+
     EnterRoomInfo getEnterRoomInfo();
 
     long getServerTime();

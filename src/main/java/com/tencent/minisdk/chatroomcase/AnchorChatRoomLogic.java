@@ -38,7 +38,7 @@ public class AnchorChatRoomLogic extends BaseChatRoomLogic {
                 // The approval is handled before the anchor state is reported, so the report
                 // follows the updated state.
                 handleApproved(data);
-                reporter.reportAnchorState(false);
+                reporter.reportAnchorInvite(false);
                 break;
         }
     }
@@ -78,7 +78,7 @@ public class AnchorChatRoomLogic extends BaseChatRoomLogic {
         if (eventCallback == null) {
             return;
         }
-        eventCallback.onTRTCDisAppearLayout();
+        eventCallback.onEvent();
     }
 
     @Override

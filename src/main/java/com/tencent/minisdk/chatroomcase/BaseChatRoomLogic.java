@@ -299,11 +299,11 @@ public abstract class BaseChatRoomLogic implements ChatRoomBizEventListener, Cha
    */
   public void setChatRoomMode(boolean isRestore, ChatRoomBizEventData chatRoomInfo) {
     if (isRestore) {
-      roomStatus.setLiveMode(RoomStatusInterface.AnchorLiveMode.CHAT_ROOM);
-      roomStatus.setExtra("link_mic_id", linkMicId);
+      roomStatus.setAnchorLiveMode(RoomStatusInterface.AnchorLiveMode.CHAT_ROOM);
+      roomStatus.putParam("link_mic_id", linkMicId);
     } else {
-      roomStatus.setLiveMode(RoomStatusInterface.AnchorLiveMode.NORMAL);
-      roomStatus.setExtra("link_mic_id", "");
+      roomStatus.setAnchorLiveMode(RoomStatusInterface.AnchorLiveMode.NORMAL);
+      roomStatus.putParam("link_mic_id", "");
     }
   }
 

@@ -2,7 +2,10 @@ package com.tencent.minisdk.chatroomcase;
 
 import android.content.Context;
 
+import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizCallback;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
+import com.tencent.minisdk.chatroomcaseinterface.CaseCallback;
+import com.tencent.minisdk.chatroomcaseinterface.CaseParams;
 import com.tencent.minisdk.chatroomcaseinterface.ChatRoomCaseBase;
 import com.tencent.minisdk.chatroomcaseinterface.CaseMessageListener;
 
@@ -54,5 +57,40 @@ public class ChatRoomCaseImpl extends ChatRoomCaseBase {
   @Override
   public void handleMessage(String message, JSONObject jsonObject) {
     logic.sendAvMessage(message, jsonObject);
+  }
+
+  @Override
+  public void updateState(boolean enable, ChatRoomBizCallback callback) {
+    logic.setLinkMicEnabled(enable, callback);
+  }
+
+  @Override
+  public int getStatus() {
+    return logic.roomMode;
+  }
+
+  @Override
+  public boolean isReady() {
+    return logic.isInChatSeat();
+  }
+
+  @Override
+  public boolean isActive() {
+    return logic.isLinkMicEnabled();
+  }
+
+  @Override
+  public void setListener(CaseParams param) {
+    logic.setCaseCallback(param);
+  }
+
+  @Override
+  public void registerCallback(CaseCallback callback) {
+    logic.addCaseListener(callback);
+  }
+
+  @Override
+  public void unregisterCallback(CaseCallback callback) {
+    logic.removeCaseListener(callback);
   }
 }

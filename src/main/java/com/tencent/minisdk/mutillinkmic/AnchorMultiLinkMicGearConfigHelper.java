@@ -1,6 +1,6 @@
 package com.tencent.minisdk.mutillinkmic;
 
-import com.tencent.falco.base.libapi.log.LiveLogger;
+import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.ilivesdk.trtcservice.TRTCConfigService;
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCGearParam;
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCGearParamFactory;
@@ -57,7 +57,7 @@ public class AnchorMultiLinkMicGearConfigHelper
         // update entirely.
         final TRTCGearParam adjustGearParam = trtcGearParamFactory.adjustGearParam(audioQuality, getStreamName(anchorNum), getGearConfig(anchorNum));
         trtcRoomCtrlServiceInterface.setGearParam(adjustGearParam);
-        LiveLogger.getTraceLogger().i("\u66f4\u6539videoQuality", "AnchorMultiLinkMicGearConfigHelper", "anchorNum:" + anchorNum + ", videoParam:" + adjustGearParam);
+        Logger2.getLogger().i("\u66f4\u6539videoQuality", "AnchorMultiLinkMicGearConfigHelper", "anchorNum:" + anchorNum + ", videoParam:" + adjustGearParam);
     }
     
     static {

@@ -62,7 +62,7 @@ public class AudienceMultiLinkMicLogic extends LinkMicBaseLogic implements Playe
     }
     
     public final void setPortraitFillMode(final boolean fill) {
-        final AvPlayerService avPlayerService = this.serviceProvider.getService(AVPlayerBuilderServiceInterface.class);
+        final AvPlayerService avPlayerService = (AvPlayerService) this.serviceProvider.getService(AVPlayerBuilderServiceInterface.class);
         if (fill) {
             if (avPlayerService != null) {
                 avPlayerService.setPortraitVideoFillMode(1);

@@ -30,6 +30,11 @@ public class LinkMicBaseLogic {
     }
 
     public void onExitRoom() {
+        resetLinkState();
+    }
+
+    /** The room is in no multi-link any more. */
+    public void resetLinkState() {
         multiLinkId = "";
         setInMultiLink(false);
     }

@@ -18,4 +18,9 @@ public final class Biz724DimenRes {
     public static final int audioBarMargin = com.tencent.news.R.dimen.morning_post_audio_bar_margin;
     public static final int headerHeight = com.tencent.news.R.dimen.morning_post_header_height;
     public static final int headerOffsetExtra = com.tencent.news.R.dimen.morning_post_header_offset_extra;
+
+    // user: biz/oppofold/view/channel/FmTagPagerAdapter and FmChannelViewPager: a tag page's text size and the side
+    // padding around its name.
+    public static final int tagTextSize = com.tencent.news.R.dimen.fm_tag_text_size;
+    public static final int tagHorizontalPadding = com.tencent.news.R.dimen.fm_tag_horizontal_padding;
 }

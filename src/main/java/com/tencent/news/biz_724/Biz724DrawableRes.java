@@ -39,4 +39,10 @@ public final class Biz724DrawableRes {
     // user: biz/morningpost/view/pendant/RedFlowerDialogFragment: the main button (not light) and the sheet background.
     public static final int positiveBtnBg = com.tencent.news.R.drawable.red_flower_positive_btn_bg;
     public static final int sheetBg = com.tencent.news.R.drawable.red_flower_sheet_bg;
+    // user: biz/oppofold/view/channel/FmTagViewHolder: the icon placeholder, the indicator (selected / not) and the
+    // selected cell's background.
+    public static final int iconPlaceholder = com.tencent.news.R.color.imagePlaceholder;
+    public static final int indicatorSelected = com.tencent.news.R.drawable.fm_tag_indicator_selected;
+    public static final int indicatorNormal = com.tencent.news.R.drawable.fm_tag_indicator_normal;
+    public static final int selectedBackground = com.tencent.news.R.drawable.fm_tag_selected_bg;
 }

@@ -298,4 +298,6 @@ public final class Biz724IdRes {
     public static final int weatherNameText = com.tencent.news.R.id.morning_post_weather_name;
     public static final int timestampText = com.tencent.news.R.id.morning_post_weather_timestamp;
     public static final int audioPlayerBar = com.tencent.news.R.id.morning_post_header_audio_player_bar;
+    // user: biz/tag724/controller/Tag724MorningPostLogic's morning-post widget above the list.
+    public static final int newsListWidgetId = com.tencent.news.R.id.tag724_morning_post_widget;
 }

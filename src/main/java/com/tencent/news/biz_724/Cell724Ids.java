@@ -263,4 +263,6 @@ public final class Cell724Ids {
     // and for video the corner labels over it).
     public static final int imageLayoutId = com.tencent.news.R.layout.morning_post_image_view;
     public static final int morningPostVideoView = com.tencent.news.R.layout.morning_post_video_view;
+    // user: biz/oppofold/view/channel/FmTagItem's view type, which FmViewHolderFactory also inflates as the layout.
+    public static final int fmTagItem = com.tencent.news.R.layout.fm_tag_item;
 }

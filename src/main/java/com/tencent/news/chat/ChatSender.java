@@ -203,7 +203,7 @@ public class ChatSender implements HttpRecvListener {
         new TNRequest.PostRequest<ReplyOfficialLetterResponse>(UrlConstants.writeHostUrl + "gw/msgbox/sendUsrMsg").
                 addBodyParams("msg_data", buildOfficialLetterBody()).jsonParser(new StringParser<ReplyOfficialLetterResponse>() {
             @Override
-            public ReplyOfficialLetterResponse parseBody(String body) throws Exception {
+            public ReplyOfficialLetterResponse parse(String body) throws Exception {
                 return GsonProvider.getGsonInstance().fromJson(body, ReplyOfficialLetterResponse.class);
             }
         }).response(new ResponseCallback<ReplyOfficialLetterResponse>() {
@@ -254,8 +254,8 @@ public class ChatSender implements HttpRecvListener {
             content.add(new OfficialLetterSubItem("img", picUrl));
         }
         ReplyOfficialLetterBody body;
-        // The uid sent depends on which side of the conversation this client is on.
-        String uid = GuestInfoUtils.isSenderSide() ? chatMsg.suid : chatMsg.ruid;
+        // The uid sent depends on the uid switch, as ChatActivity.getReceiverUid reads it.
+        String uid = GuestInfoUtils.isForceReturnUid() ? chatMsg.suid : chatMsg.ruid;
         body = new ReplyOfficialLetterBody(uid, content);
         return new Gson().toJson(body);
     }

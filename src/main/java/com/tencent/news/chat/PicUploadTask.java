@@ -30,12 +30,12 @@ public class PicUploadTask extends NamedPriorityTask {
         String zipTag = "30";
 
         // The image path is read when the task runs, not when it was queued.
-        UploadPicApi.uploadPic(ChatSender.getImgPath(sender), "picMsg", imgName, "", zipTag)
-                .asPost()
+        UploadPicApi.<UploadPicResult>uploadPic(ChatSender.getImgPath(sender), "picMsg", imgName, "", zipTag)
+                .getConfig()
                 .response(new UploadResultCallback(this))
                 .jsonParser(new StringParser<UploadPicResult>() {
                     @Override
-                    public UploadPicResult parseBody(String body) throws Exception {
+                    public UploadPicResult parse(String body) throws Exception {
                         return GsonProvider.getGsonInstance().fromJson(body, UploadPicResult.class);
                     }
                 }).submit();

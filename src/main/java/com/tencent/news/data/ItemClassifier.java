@@ -2595,6 +2595,11 @@ public final class ItemClassifier {
         return item != null && com.tencent.news.model.pojo.ItemSceneType.HOT_RANK.equals(item.getScene_type());
     }
 
+    /** A special (topic) card of a tools or related module: it opens through the item's own route. */
+    public static boolean isSpecialCard(@Nullable Item item) {
+        return isSpecialArticle(item);
+    }
+
     /** A game item of the extend module (scene type "news_bon_game"). */
     public static boolean isBonGame(@Nullable Item item) {
         return item != null && com.tencent.news.model.pojo.ItemSceneType.NEWS_BON_GAME.equals(item.getScene_type());

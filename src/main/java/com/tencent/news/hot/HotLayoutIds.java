@@ -128,6 +128,8 @@ public final class HotLayoutIds {
     public static final int eventUserInnerCell = com.tencent.news.R.layout.hot_event_user_inner_cell;
     // qa-hot-focus: hot/view/EventEmojiView's content (the emoji icon and its caption).
     public static final int event_emoji_view = com.tencent.news.R.layout.event_emoji_view;
+    // qa-hot-focus: hot/view/EventLitigantImageView's content (image, title, category, author portrait and description).
+    public static final int layout_event_litigant_image = com.tencent.news.R.layout.hot_event_litigant_image;
     // qa-hot-focus: hot/cell/SlideBigImageViewV4's page (V5's with the event emoji strip); HotProcessBarCell's slides
     // are all of this one view type.
     public static final int slide_big_image_view_v4 = com.tencent.news.R.layout.slide_big_image_view_v4;

@@ -73,4 +73,6 @@ public final class DetailLayoutIds {
     public static final int bottom_nested_list = R.layout.bottom_nested_list;
     /** module/webdetails/detailcontent/view/NewsDetailPullUpFrameLayout's content: scroll container, page header, pull-up footer. */
     public static final int newsDetailPullUpFrameLayout = R.layout.news_detail_pull_up_frame_layout;
+    /** ui/capture/webview/CaptureDetailPage: the share-capture detail page (web view, float cards, loading). */
+    public static final int captureDetailPageLayout = R.layout.capture_detail_page;
 }

@@ -89,4 +89,6 @@ public final class PrivacyDrawableRes {
     public static final int activityCancellationAccount = com.tencent.news.R.layout.activity_cancellation_account;
     /** ui/privacy_setting/PrivacySettingActivity: the privacy and permission settings page. */
     public static final int activity_privacy_setting = com.tencent.news.R.layout.activity_privacy_setting;
+    /** ui/personalizedswitch/PersonalizedSwitchOpenEnsureView: the overlay asking to turn recommendation back on. */
+    public static final int view_personalized_switch_open_ensure = com.tencent.news.R.layout.view_personalized_switch_open_ensure;
 }

@@ -204,4 +204,8 @@ public final class PrivacyIdRes {
     public static final int personalized_recommend = R.id.personalized_recommend;
     public static final int read_history = R.id.read_history;
     public static final int em_privacy = R.id.em_privacy;
+    /** ui/view/AppSelfLocationPermActivity: the system location row and the channel and weather switch rows. */
+    public static final int sysLocationPerm = R.id.sys_location_perm;
+    public static final int channelLocationPerm = R.id.channel_location_perm;
+    public static final int weatherLocationPerm = R.id.weather_location_perm;
 }

@@ -15,4 +15,7 @@ public final class PrivacyLayoutRes {
 
     // user: visitor/home/view/VisitorModeHomeChannelBar (inflated into it).
     public static final int visitor_mode_home_channel_bar = R.layout.visitor_mode_home_channel_bar;
+
+    // ui/view/AppSelfLocationPermActivity's page.
+    public static final int activityAppSelfLocationPerm = R.layout.activity_app_self_location_perm;
 }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.tencent.news.base.LifeCycleBaseActivity
 import com.tencent.news.location.LocationRequester
 import com.tencent.news.location.model.LocationItem
-import com.tencent.news.location.model.LocationTracker
+import com.tencent.news.location.model.TencentLocationTracker
 import com.tencent.news.map.MapPluginUtil
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.ReportBuilder
@@ -99,27 +99,9 @@ open class LocationViewHolder(private val rootView: View) : LocationPicker {
 
     @VisibleForTesting
     open fun startLocationPicker(intent: Intent) {
-        MapPluginUtil.chooseLocation(
-            context,
-            intent,
-        ) { _, data ->
-            if (data == null) return@chooseLocation
-            locationItem = LocationItem().apply {
-                // Coordinates come back as floats and are widened to doubles; missing extras give
-                // 0.0 and missing strings give "".
-                longitude = data.getFloatExtra("lon", 0f).toDouble()
-                latitude = data.getFloatExtra("lat", 0f).toDouble()
-                locationid = data.getStringExtra("poiId") ?: ""
-                locationname = data.getStringExtra("poiname") ?: ""
-                locationarea = data.getStringExtra("adcode") ?: ""
-                // Any init_position other than 1, including a missing one, marks the item as "do
-                // not show position".
-                not_allow_position = data.getIntExtra("init_position", 0) != 1
-            }
-            LocationTracker.getInstance().setLocationEnabled(true)
-            dismiss()
-            return@chooseLocation
-        }
+        // The plugin hands the chosen place to PoiResultCallback, which writes it into this
+        // picker's selection and closes it.
+        MapPluginUtil.chooseLocation(context, intent, PoiResultCallback(this))
     }
 
     fun clearLocation() {
@@ -127,7 +109,7 @@ open class LocationViewHolder(private val rootView: View) : LocationPicker {
         // the view refreshes either way.
         if (locationItem.isAvailable || locationItem.not_allow_position) {
             locationItem.reset()
-            LocationTracker.getInstance().setLocationEnabled(false)
+            TencentLocationTracker.getInstance().setLocationEnabled(false)
         }
         dismiss()
     }

@@ -475,6 +475,17 @@ public final class ResourceIds {
     public static final int defaultCornerRadius = R.dimen.defaultCornerRadius;
     public static final int defaultIconSize = R.dimen.defaultIconSize;
     public static final int defaultMargin = R.dimen.defaultMargin;
+    // biz-user-share: biz/oppofold/view/channel/FmTagViewHolder's side margin when selected.
+    public static final int selectedMargin = R.dimen.fm_tag_selected_margin;
+    // biz-user-share: login/module/view/FullScreenNewUserLoginView's bottom-row gaps (3, 4, 5 ways), middle-area margins, name width.
+    public static final int quick_login_gap_three = R.dimen.quick_login_gap_three;
+    public static final int quick_login_gap_four = R.dimen.quick_login_gap_four;
+    public static final int quick_login_gap_five = R.dimen.quick_login_gap_five;
+    public static final int middle_area_margin_large_text = R.dimen.middle_area_margin_large_text;
+    public static final int middle_area_margin_normal = R.dimen.middle_area_margin_normal;
+    public static final int quick_name_max_width = R.dimen.quick_name_max_width;
+    // biz-user-share: login/module/view/FullScreenLoginTitleBar's settings text size.
+    public static final int title_bar_setting_text_size = R.dimen.login_title_bar_setting_text_size;
     public static final int defaultRankHeight = R.dimen.defaultRankHeight;
     public static final int defaultTextColor = R.color.defaultTextColor;
     public static final int defaultTextSize = R.dimen.defaultTextSize;

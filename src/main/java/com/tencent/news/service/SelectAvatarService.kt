@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.my.profile.UserProfileCorpImageActivity
 import com.tencent.news.utils.permission.PermissionConfig
 import com.tencent.news.utils.permission.PermissionHelper
-import com.tencent.news.utils.permission.PermissionRequest
+import com.tencent.news.utils.permission.PermissionRequest2
 
 @Service
 class SelectAvatarService: PlayerController {
@@ -31,16 +31,17 @@ class SelectAvatarService: PlayerController {
         // The dialog needs a FragmentActivity; with none alive, nothing is shown.
         if (context !is FragmentActivity) return
         require(PublishHelper::class.java.isInterface) { "receiver must be interface" }
-        // Single-item picker with no preset items; the system picker is requested.
+        // Single-item picker with no preset items; the system picker is requested. Arguments go
+        // in PublishHelper.showSelectDialog's order.
         Services.call(PublishHelper::class.java, "_default_impl_", null)
             .showSelectDialog(
-                normalList = { emptyList() },
-                maxItems = 1,
-                picPicker = { false },
-                supportSelectPortrait = false,
-                getActivityCallback = { context },
-                useSystem = true,
-                takePictureListener = if (isCp) {
+                { emptyList() },
+                1,
+                { false },
+                false,
+                { context },
+                true,
+                if (isCp) {
                     {
                         RouterFacade.requestFromString(context, "/user/my/profile/avatar/edit")
                             .withString("key_action", "take_photo")
@@ -51,12 +52,12 @@ class SelectAvatarService: PlayerController {
                     // Without CP mode there is no take-photo entry.
                     null
                 },
-                picPickListener = {
+                {
                     if (RDConfig.getSwitch("enable_check_permission_select", false)) {
                         // With the remote switch on, gallery access waits for the permission
                         // grant; when the request does not pass at once, the editor opens only
                         // from the grant callback, so it never opens twice.
-                        if (!PermissionHelper.requestPermissionsWithListener(context, PermissionConfig.editProfileChoosePhotoGallery, object : PermissionRequest.PermissionCallback() {
+                        if (!PermissionHelper.requestPermissionsWithListener(context, PermissionConfig.editProfileChoosePhotoGallery, object : PermissionRequest2.PermissionCallback() {
                             override fun onPermissionGrant(context: Context, requestCode: Int) {
                                 // Uses the callback's context, not the captured activity.
                                 openAvatarEditor(isCp, context)

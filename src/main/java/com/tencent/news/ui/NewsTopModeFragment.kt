@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.api.ReportParams
+import com.tencent.news.autoreport.api.WeakHolder
 import com.tencent.news.basebiz.BaseDetailFragment
 import com.tencent.news.biz.setting.SettingLayoutIds
 import com.tencent.news.biz.setting.SettingViewIds
@@ -70,7 +70,7 @@ internal class NewsTopModeFragment : BaseDetailFragment() {
 
     override fun setPageInfo() {
         PageReport.PageReportBuilder()
-            .setPage(hostContext, "pg_news_top_mode")
+            .setPage(getHostContext(), "pg_news_top_mode")
             .dynamicParams(ModeReportParams(this))
             .addParam("chl_id", newsChannel)
             .reportNow()
@@ -170,7 +170,7 @@ internal class NewsTopModeFragment : BaseDetailFragment() {
     private fun navigateToNewsChannel() {
         commitModeChange()
         val url = SchemeUrlBuilder.buildTabUrl("news_news", "news_news_top", "manual_mode")
-        RouterFacade.requestFromString(AppUtil.getGlobalApplication(), url).gotoIt()
+        RouterFacade.requestFromString(AppUtil.getGlobalApplication(), url).go()
         RxBus.getDefault().publish(ReservedHolder())
     }
 
@@ -189,7 +189,7 @@ internal class NewsTopModeFragment : BaseDetailFragment() {
     private fun setSelectMode(@NewsTopMode mode: Int) {
         curSelectMode = mode
         val settingInfo = SettingObservable.getInstance().settingInfo
-        settingInfo.setInNewsTopRecommendMode(curSelectMode == 1)
+        settingInfo.isInNewsTopRecommendMode = curSelectMode == 1
         SettingObservable.getInstance().updateData(settingInfo)
         SettingPrefs.saveSettings(settingInfo)
         ToastHelper.getInstance().showWithDuration(
@@ -223,11 +223,11 @@ internal class NewsTopModeFragment : BaseDetailFragment() {
     }
 
     private class ModeReportParams(fragment: NewsTopModeFragment) :
-        ReportParams<NewsTopModeFragment>(fragment) {
-        override fun getParams(): Map<String, Any> {
-            val fragment = fragment
+        WeakHolder<NewsTopModeFragment>(fragment) {
+        override fun getParams(): MutableMap<String, Any?> {
+            val fragment = get()
             val isManualMode = if (fragment?.curSelectMode == 2) 1 else 0
-            return mapOf("is_manual_mode" to isManualMode)
+            return mutableMapOf("is_manual_mode" to isManualMode)
         }
     }
 }

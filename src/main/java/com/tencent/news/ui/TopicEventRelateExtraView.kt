@@ -8,14 +8,14 @@ import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.biz.weibo.WeiboLayoutIds
 import com.tencent.news.biz.weibo.WeiboViewIds
-import com.tencent.news.data.hotEventToItem
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.loadImageWithDefault
+import com.tencent.news.model.pojo.topic.HotEventItemModelConverter
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.api.RelateEventType
-import com.tencent.news.ui.listitem.getItemReportMap
+import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.utils.text.StringUtil
 
 /**
@@ -41,7 +41,8 @@ class TopicEventRelateExtraView @JvmOverloads constructor(
     fun setData(item: Item, channel: String) {
         val type = RelateEventType.WEIBO
         item.relateEventType = type.value
-        coverImg.loadImageWithDefault(
+        SkinHelper2.loadImageWithDefault(
+                coverImg,
                 item.topicEventEntrance?.image,
                 item.topicEventEntrance?.image,
                 ResDrawables.coverPlaceholder,
@@ -52,7 +53,7 @@ class TopicEventRelateExtraView @JvmOverloads constructor(
         readCount.text = "${StringUtil.formatLongCount(item.topicEventEntrance?.readCount ?: 0L)}阅读"
         // 曝光上报
         ElementReporter.Builder().setElementWithId(this@TopicEventRelateExtraView, "em_item_article")
-                .putParams(item.topicEventEntrance?.hotEventToItem().getItemReportMap())
+                .putParams(ItemReportParams.getReportMap(HotEventItemModelConverter.hotEventItem2Item(item.topicEventEntrance)))
                 .putParam("article_relate_event_type", type.value)
                 .setEnableExposure(true)
                 .report()

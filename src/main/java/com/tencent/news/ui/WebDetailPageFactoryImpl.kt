@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebViewClient
 /**
  * 资讯详情页，web部分实现
  */
-@Service(WebDetailApi::class)
+@Service(service = WebDetailApi::class)
 class WebDetailPageFactoryImpl : WebDetailApi {
 
     /**

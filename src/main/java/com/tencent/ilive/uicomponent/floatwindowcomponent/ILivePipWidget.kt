@@ -34,7 +34,7 @@ class ILivePipWidget(
     /**
      * The base class handles the action first; only codes 101 and 102 do more here.
      */
-    override fun onAction(action: Int, extras: Map<String, Any>?) {
+    override fun onAction(action: Int, extras: Map<String, Any?>?) {
         super.onAction(action, extras)
         when (action) {
             // 暂停播放
@@ -69,8 +69,8 @@ class ILivePipWidget(
 
         // A horizontal player gets the landscape size, otherwise the portrait size.
         val (width, height) = when (playerBridge.isHorizontal()) {
-            false -> VideoPipWidget.portraitSize
-            else -> VideoPipWidget.landscapeSize
+            false -> VideoPipWidget.getPortraitSize()
+            else -> VideoPipWidget.getLandscapeSize()
         }
 
         config.width = width
@@ -127,8 +127,8 @@ class ILivePipWidget(
 
         pipController?.getActionHandler()?.updateActions(
             listOf(
-                PipActions.getStartPlayAction(),
-                TimedHideAction(stayLongTime = true)
+                PipActions.startPlayAction,
+                TimedHideAction(autoHide = true)
             )
         )
 
@@ -157,11 +157,11 @@ class ILivePipWidget(
     fun onPlayerStateChanged(state: PipPlayerState) {
         when (state) {
             PipPlayerState.PLAYING -> pipController?.getActionHandler()?.updateActions(listOf(
-                PipActions.getStartPlayAction(),
-                TimedHideAction(stayLongTime = false)
+                PipActions.startPlayAction,
+                TimedHideAction(autoHide = false)
             ))
             else -> pipController?.getActionHandler()?.updateActions(listOf(
-                ExtraInfoAction(), TimedHideAction(stayLongTime = true, delay = -1L)
+                ExtraInfoAction(), TimedHideAction(autoHide = true, delayMs = -1L)
             ))
         }
     }

@@ -13,6 +13,9 @@ public class MediaInfo {
     public int size;
     /** The level (StreamInfo.index) of the stream playing. */
     public int level;
+    public int rawLevel;
+    public int suggestLevel;
+    public int defaultLevel;
     public StreamInfo currentStream;
     public StreamInfoList streamInfoList;
 

@@ -13,6 +13,12 @@ public interface TRTCRoomListenerRegistry {
 
     void setUserInfo(long uid, String nickName);
 
+    /** Stops pulling the given user's stream in a sub room. */
+    void stopSubRoomStream(long roomId, String userId);
+
+    /** Leaves a sub room (a linked anchor's room). */
+    void exitSubRoom(long roomId);
+
     interface RoomListener {
 
     }

@@ -25,11 +25,11 @@ class LiveAudienceService : LiveRoomService {
     override fun init(config: LiveConfig) {
         config.sdkType = LiveConfig.SDKType.AUDIENCE
         // SwitchRoomImpl is registered with Room scope, as the RoomSwitchService for the room.
-        config.serviceConfig.addService(RoomSwitchService::class.java, SwitchRoomImpl(), ServiceScope.Room)
+        config.serviceFactoryConfig.register(RoomSwitchService::class.java, SwitchRoomImpl(), ServiceScope.Room)
         // 设置渠道号
-        config.channel = AppEnv.getStartupChannel()
+        config.appChannel = AppEnv.getStartupChannel()
         // 设置版本号
-        config.versionCode = AppEnv.getStartupVersionCode()
+        config.appVersion = AppEnv.getStartupVersionCode().toString()
     }
 
     override fun enterRoom(context: Context, roomId: Long, cmsId: String?, bqtText: String, subTab: String?, item: Item?, bundle: Bundle?) {
@@ -64,7 +64,7 @@ class LiveAudienceService : LiveRoomService {
 
     class EnterRoomLoginCallback(private val loginAfterEnter: Boolean, private val service: LiveAudienceService, private val roomId: Long, private val cmsId: String?, private val bqtText: String?, private val context: Context, private val subTab: String?, private val item: Item?, private val bundle: Bundle?) : LoginCallback {
 
-        override fun onLoginSuccess(loginState: LoginState?) {
+        override fun onSuccess(loginState: LoginState?) {
             // This skips entry when the room was already entered before login, so it is not
             // entered twice.
             if (!loginAfterEnter) {
@@ -100,7 +100,7 @@ class LiveAudienceService : LiveRoomService {
         if (!TextUtils.isEmpty(cmsId)) {
             enterRoomConfig.cmsId = cmsId
         }
-        enterRoomConfig.source = AppConfigs.getAppConfig().getSource()
+        enterRoomConfig.source = AppConfigs.getAppConfig().source
         enterRoomConfig.bqtText = bqtText
         enterRoomConfig.videoFormats = arrayOf(EnterRoomConfig.VideoFormat.RTMP,
             EnterRoomConfig.VideoFormat.FLV)

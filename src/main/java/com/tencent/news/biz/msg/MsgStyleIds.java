@@ -87,4 +87,6 @@ public final class MsgStyleIds {
   public final static int aigcChatLayout = com.tencent.news.R.layout.aigc_chat_layout;
   public final static int historyTipsLayout = com.tencent.news.R.layout.aigc_history_tips;
   public final static int aigcTimeLayout = com.tencent.news.R.layout.aigc_time;
+  /** ui/view/ChatTextView's content. */
+  public final static int chatTextViewLayout = com.tencent.news.R.layout.chat_text_view;
 }

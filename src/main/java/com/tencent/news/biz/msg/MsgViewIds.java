@@ -113,4 +113,9 @@ public final class MsgViewIds {
   public final static int closeInHalfPage = com.tencent.news.R.id.closeInHalfPage;
   public final static int aigcBottom = com.tencent.news.R.id.aigcBottom;
   public final static int toBottom = com.tencent.news.R.id.toBottom;
+  /** ui/view/ChatTextView: the mask picture, the header picture and the link card with its text. */
+  public final static int maskImage = com.tencent.news.R.id.chat_mask_image;
+  public final static int msgImage = com.tencent.news.R.id.chat_msg_image;
+  public final static int cardLink = com.tencent.news.R.id.chat_card_link;
+  public final static int cardText = com.tencent.news.R.id.chat_card_text;
 }

@@ -57,4 +57,6 @@ public final class SettingLayoutIds {
     public static final int settingLayoutIdBindingAccount = com.tencent.news.R.layout.setting_binding_account;
     /** ui/NightModeSettingFragment: the night mode page. */
     public static final int nightModeSettingLayout = com.tencent.news.R.layout.fragment_night_mode_setting;
+    /** ui/NewsTopModeFragment: the news top mode page. */
+    public static final int fragment_news_top_mode = com.tencent.news.R.layout.fragment_news_top_mode;
 }

@@ -307,4 +307,13 @@ public final class SettingViewIds {
     public static final int nightModeCheck = com.tencent.news.R.id.night_mode_night_check;
     public static final int dayModeView = com.tencent.news.R.id.night_mode_day_row;
     public static final int dayModeCheck = com.tencent.news.R.id.night_mode_day_check;
+    /** ui/NewsTopModeFragment: the title bar, titles, images, buttons and mask of the news top mode page. */
+    public static final int title_bar = com.tencent.news.R.id.titleBar;
+    public static final int main_title = com.tencent.news.R.id.news_top_mode_main_title;
+    public static final int sub_title = com.tencent.news.R.id.news_top_mode_sub_title;
+    public static final int snapshot_image = com.tencent.news.R.id.news_top_mode_snapshot_image;
+    public static final int bg_image = com.tencent.news.R.id.news_top_mode_bg_image;
+    public static final int confirm_btn = com.tencent.news.R.id.news_top_mode_confirm_btn;
+    public static final int confirm_vice_btn = com.tencent.news.R.id.news_top_mode_confirm_vice_btn;
+    public static final int disable_mask = com.tencent.news.R.id.news_top_mode_disable_mask;
 }

@@ -113,4 +113,6 @@ public final class ShareLayoutIds {
     public static final int dailySignDefaultRes = R.layout.share_daily_sign_card;
     /** ui/WeiBoShareQrView: the share card's QR code with its title and description. */
     public static final int WEIBO_SHARE_QR = com.tencent.news.biz.share.R.layout.weibo_share_qr_view;
+    /** share/view/poster/PosterShareDailySignView: the daily-sign pager, its arrows and page dots. */
+    public static final int posterShareDailySignView = R.layout.poster_share_daily_sign_view;
 }

@@ -131,4 +131,10 @@ public final class WeiboLayoutIds {
     public static final int weiboItem = R.layout.weibo_item;
     /** ui-listitem: DetailVideoListItem's cell (also WeiboListItem's view type). */
     public static final int detailVideoItemLayout = R.layout.detail_video_list_item;
+    /** ui-listitem: WeiboVideoItem's cell (a vote weibo). */
+    public static final int weiboVideoItem = R.layout.weibo_video_item;
+    /** ui-pages: TopicEventRelateExtraView, the related topic event under a weibo. */
+    public static final int topicEventRelateExtraView = R.layout.topic_event_relate_extra_view;
+    /** ui-pages: PublishBarView, the emoji/camera/video bar with its location row. */
+    public static final int publishBarView = R.layout.publish_bar_view;
 }

@@ -220,4 +220,13 @@ public final class WeiboViewIds {
     /** ui-listitem: WeiboItemView's pill behind a video's duration and its expandable abstract. */
     public static final int durationBg = R.id.duration_bg;
     public static final int expandableAbstract = R.id.expandable_abstract;
+    /** ui-listitem: WeiboVideoItem's vote block. */
+    public static final int voteContainer = R.id.weibo_vote_container;
+    /** ui-pages: TopicEventRelateExtraView's cover, read count and title. */
+    public static final int topicEventCover = R.id.topic_event_relate_cover;
+    public static final int topicEventReadCount = R.id.topic_event_relate_read_count;
+    public static final int topicEventTitle = R.id.topic_event_relate_title;
+    /** ui-pages: PublishBarView's camera button and content column. */
+    public static final int cameraBtn = R.id.publish_bar_camera_btn;
+    public static final int publishBarContent = R.id.publish_bar_content;
 }

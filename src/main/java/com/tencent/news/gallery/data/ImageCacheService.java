@@ -37,4 +37,8 @@ public class ImageCacheService {
             cache.put(makeKey(path, type), bitmap);
         }
     }
+
+    public void clearImageData() {
+        cache.evictAll();
+    }
 }

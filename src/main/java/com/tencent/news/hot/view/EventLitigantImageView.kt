@@ -17,8 +17,11 @@ import com.tencent.news.portrait.api.vip.VipType
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinUtil
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
-import com.tencent.news.ui.listitem.behavior.IListItemTitleBehavior
+import com.tencent.news.ui.listitem.behavior.TextBindingBehavior
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior
 import com.tencent.news.ui.listitem.behavior.LargeImageBehavior
@@ -49,7 +52,7 @@ class EventLitigantImageView @JvmOverloads constructor(context: Context, attrs: 
         findViewById(ResIds.user_desc)
     }
 
-    var titleBehavior: IListItemTitleBehavior<Item>? = null
+    var titleBehavior: TextBindingBehavior<Any?>? = null
     val mImageBehavior: ImageBindingBehavior<Item> by lazy {
         LargeImageBehavior()
     }
@@ -58,11 +61,11 @@ class EventLitigantImageView @JvmOverloads constructor(context: Context, attrs: 
     var channelKey: String? = null
 
     init {
-        SkinHelper.applySkin(this, attrs)
+        SkinHelper.applySkinAttrs(this, attrs)
         // Inflating in init attaches the layout to this view, so the lazy findViewById lookups
         // resolve only after this line.
         LayoutInflater.from(context).inflate(HotLayoutIds.layout_event_litigant_image, this)
-        ViewUtils.applyTitleStyle(litigant_title)
+        SkinUtil.setTextSize(litigant_title, DimenUtils.getDimenPxInt(ResourceIds.titleTextSize))
     }
 
     fun setData(data: Item?, channelKey: String?, cateName: String?) {
@@ -181,10 +184,10 @@ class EventLitigantImageView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    private fun getOrCreateTitleBehavior(): IListItemTitleBehavior<Item> {
+    private fun getOrCreateTitleBehavior(): TextBindingBehavior<Any?> {
         val titleBehavior = this.titleBehavior
         if (titleBehavior != null) return titleBehavior
 
-        return ItemTextBehavior<Item>(null).also { this.titleBehavior = it }
+        return ItemTextBehavior().also { this.titleBehavior = it }
     }
 }

@@ -31,4 +31,7 @@ public final class LoginColorResIds {
     public static final int otherPhoneNumView = com.tencent.news.R.layout.login_with_other_phone_num;
     // biz-user-share: login/module/view/QuickLoginView's content.
     public static final int login_dialog_quick_login_layout = com.tencent.news.R.layout.login_dialog_quick_login_layout;
+    /** view/FullScreenNewUserLoginView's page, and the one used when login comes before the fourth tab. */
+    public static final int layout_fs_new_user_login = com.tencent.news.R.layout.layout_fs_new_user_login;
+    public static final int layout_fs_new_user_login_jump_tab4 = com.tencent.news.R.layout.layout_fs_new_user_login_jump_tab4;
 }

@@ -186,4 +186,12 @@ public final class LoginViewResIds {
     public static final int quickQrcodeIcon = com.tencent.news.R.id.quickQrcodeIcon;
     public static final int quickQrcodeTv = com.tencent.news.R.id.quickQrcodeTv;
     public static final int quickHw = com.tencent.news.R.id.quickHw;
+    /** view/NewUserLoginView's WeChat/QQ buttons, their frame and the loading view (login_dialog_quick_login_layout). */
+    public static final int newUserSubRoot = com.tencent.news.R.id.newUserSubRoot;
+    public static final int newUserWxBtn = com.tencent.news.R.id.newUserWxBtn;
+    public static final int newUserQqBtn = com.tencent.news.R.id.newUserQqBtn;
+    public static final int newUserLoading = com.tencent.news.R.id.newUserLoading;
+    /** view/FullScreenNewUserLoginView's middle area and top picture (layout_fs_new_user_login). */
+    public static final int fsLoginView = com.tencent.news.R.id.fsLoginView;
+    public static final int fs_new_user_top = com.tencent.news.R.id.fs_new_user_top;
 }

@@ -9,4 +9,9 @@ public final class IpResIds {
      * The topic cell: BannerListItem's view type, which the topic cell creator inflates.
      */
     public static final int bannerItemLayout = QaIpLayouts.cell_qa_ip_detail;
+
+    /** qa/ip/view/QaIpHeaderBannerView: the banner pager, and one banner image (also the pager's view type). */
+    public static final int headerBannerLayout = com.tencent.news.R.layout.qa_ip_header_banner_view;
+
+    public static final int bannerImageLayout = com.tencent.news.R.layout.qa_ip_banner_image_view;
 }

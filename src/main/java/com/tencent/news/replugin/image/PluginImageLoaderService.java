@@ -24,7 +24,6 @@ import com.tencent.news.dlplugin.ServiceManager;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.image.IImageLoaderService;
 import com.tencent.news.fresco.ImageCachePaths;
-import com.tencent.news.fresco.animate.AnimEndCallback;
 import com.tencent.news.fresco.animate.AnimatePlayer;
 import com.tencent.news.utils.file.FileUtil2;
 
@@ -45,7 +44,7 @@ public class PluginImageLoaderService implements IImageLoaderService {
         public String url;
         public DataSource<CloseableReference<CloseableImage>> dataSource;
         public IImageLoaderCallback callback;
-        public AnimEndCallback animatePlayer;
+        public AnimatePlayer animatePlayer;
         public AnimatePlayer.AnimateCallback gifPlayListener;
         public String id;
 
@@ -150,20 +149,8 @@ public class PluginImageLoaderService implements IImageLoaderService {
                         doGif(url, callback, id);
                         handled = true;
                     } else {
-                        CloseableReference<Bitmap> reference = null;
-                        try {
-                            reference = ((CloseableAnimatedImage) image).getImageResult().getPreviewBitmap();
-                            if (reference != null) {
-                                bitmap = reference.get();
-                            }
-                        } catch (Exception e) {
-                            // If the preview frame can't be read, the image is played as an
-                            // animation even when isGif is false.
-                            doGif(url, callback, id);
-                            handled = true;
-                        } finally {
-                            doFinally(reference);
-                        }
+                        // The pipeline decodes the first frame of an animated image as its preview.
+                        bitmap = ((CloseableAnimatedImage) image).getFirstFrame();
                     }
                 }
             }
@@ -173,7 +160,7 @@ public class PluginImageLoaderService implements IImageLoaderService {
     }
 
     private void doGif(String url, IImageLoaderCallback callback, String id) {
-        AnimEndCallback animatePlayer = getAnimatePlayer(id, url);
+        AnimatePlayer animatePlayer = getAnimatePlayer(id, url);
         animatePlayer.setAutoPlay(true);
         boolean loaded = animatePlayer.load(ImageCachePaths.getCachedImagePath(url));
         if (!loaded && url.startsWith("file://")) {
@@ -215,7 +202,7 @@ public class PluginImageLoaderService implements IImageLoaderService {
         removeId(id);
     }
 
-    private void stopGif(AnimEndCallback animeEndCallback) {
+    private void stopGif(AnimatePlayer animeEndCallback) {
         if (null != animeEndCallback) {
             // The listener is detached before stopping, so a frame that is still pending is not
             // pushed to the caller.
@@ -224,22 +211,22 @@ public class PluginImageLoaderService implements IImageLoaderService {
         }
     }
 
-    private void startGif(AnimEndCallback animatePlayer, AnimatePlayer.AnimateCallback gifPlayListener) {
+    private void startGif(AnimatePlayer animatePlayer, AnimatePlayer.AnimateCallback gifPlayListener) {
         animatePlayer.setCallback(gifPlayListener);
         animatePlayer.start();
     }
 
-    private AnimEndCallback getAnimatePlayer(String id, String url) {
+    private AnimatePlayer getAnimatePlayer(String id, String url) {
         ImageHolder imageHolder = imageHolderMap.get(id);
         // The player is reused per id, so starting again does not reload the file.
         if (imageHolder != null && imageHolder.animatePlayer != null) {
             return imageHolder.animatePlayer;
         }
 
-        return AnimEndCallback.create();
+        return AnimatePlayer.create();
     }
 
-    private AnimatePlayer.AnimateCallback getGifPlayListener(final String id, final String url, final AnimEndCallback animatePlayer, final IImageLoaderCallback callback) {
+    private AnimatePlayer.AnimateCallback getGifPlayListener(final String id, final String url, final AnimatePlayer animatePlayer, final IImageLoaderCallback callback) {
         ImageHolder imageHolder = imageHolderMap.get(id);
         // The listener is reused per id. Its captured callback is the one from the request that
         // created it.
@@ -280,7 +267,7 @@ public class PluginImageLoaderService implements IImageLoaderService {
         // A holder created through setUrl with a static result has no player yet, so one is built
         // from the cached file.
         if (imageHolder.animatePlayer == null) {
-            imageHolder.animatePlayer = AnimEndCallback.create();
+            imageHolder.animatePlayer = AnimatePlayer.create();
             imageHolder.animatePlayer.setAutoPlay(true);
             String cachedImagePath = ImageCachePaths.getCachedImagePath(imageHolder.url);
             imageHolder.animatePlayer.load(cachedImagePath);
@@ -369,8 +356,7 @@ public class PluginImageLoaderService implements IImageLoaderService {
 
         // 下面代码触发解析生成DataSource
         ImageRequest imageRequest = builder.setImageDecodeOptions(
-                ImageDecodeOptions.newBuilder().
-                        setDecodePreviewFrame(true).build()).build();
+                ImageDecodeOptions.newBuilder().build()).build();
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
 
         // When the pipeline already has a result, such as a memory cache hit, no subscriber is

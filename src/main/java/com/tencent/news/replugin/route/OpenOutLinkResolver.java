@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.tencent.news.chain.ChainCallback;
 import com.tencent.news.download.filedownload.util.FileDownloadHelper;
 import com.tencent.news.download.filedownload.util.FileDownloadUtil;
-import com.tencent.news.download.filedownload.FileDownloadManager;
+import com.tencent.news.download.filedownload.FileDownloadManager2;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 
@@ -46,7 +46,7 @@ public class OpenOutLinkResolver extends AbsPluginResolver {
             final String appName = intent.getStringExtra("name");
             // When the app is missing a download is started and the route still fails with 404,
             // since nothing was opened.
-            FileDownloadManager.getInstance().startDownloadDefault(downUrl, null, packageName, appName, version, context, false, null);
+            FileDownloadManager2.getInstance().startDownload(downUrl, null, packageName, appName, version, context, "", false, null);
             onRouteError(404, "downloading", callback);
         }
     }

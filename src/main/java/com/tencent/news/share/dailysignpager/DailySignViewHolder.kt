@@ -11,16 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.fresco.imagepipeline.image.ImageInfo
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.biz.share.ShareIds
-import com.tencent.news.biz.share.ShareResources
+import com.tencent.news.biz.share.ShareDimens
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.hideView
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.text.DateTextUtils
+import com.tencent.news.utils.text.DateUtils2
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.RoundedConstraintLayout
@@ -74,7 +75,7 @@ class DailySignViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    private fun scheduleLayoutAdjustment() {
+    fun scheduleLayoutAdjustment() {
         // Both steps are posted so that bg has been measured before the scale is computed.
         itemView.post { applyScreenScale(this) }
         itemView.post { resetLinearLayoutSize(this) }
@@ -92,8 +93,8 @@ class DailySignViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             false,
             true
         ) {
-            exposeAll = true
-            putParam("banner_module_id", "daily_sign")
+            it.setExposeAll(true)
+            it.putParam("banner_module_id", "daily_sign")
         }
     }
 
@@ -114,13 +115,13 @@ class DailySignViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         bg.setUrl(
             data.bgUrl,
             ImageType.LARGE_IMAGE,
-            ShareResources.placeholder
+            AttrRes2.defaultPlaceholder
         )
 
         // timeUnix is in seconds; the formatter takes milliseconds.
         val timeUnix = data.timeUnix * 1000L
-        val timeText = DateTextUtils.formatTime("yyyy/MM", timeUnix)
-        val dayText = DateTextUtils.formatTime("dd", timeUnix)
+        val timeText = DateUtils2.formatTime("yyyy/MM", timeUnix)
+        val dayText = DateUtils2.formatTime("dd", timeUnix)
         timeTextView.text = timeText
         dayTextView.text = dayText
         moonCalendarTextView.text = data.lunarDate
@@ -142,14 +143,14 @@ class DailySignViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // 0 marks the text set as reset, so the next setScale call with any real value reaches the
         // new text views.
         scale = 0f // 表示重置文案信息
-        data.texts.ʽˉ().forEachIndexed { index, s ->
+        data.texts.toList().forEachIndexed { index, s ->
             if (index > getDailySignSloganLimit()) { return@forEachIndexed }
             val textView = DailySignTextView(this.itemView.context)
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Every text after the first gets a start margin, which keeps them spaced apart in the
             // row.
             if (index != 0) {
-                layoutParams.marginStart = getDimenPixels(ResourceIds.textMarginStart)
+                layoutParams.marginStart = getDimenPixels(ShareDimens.dailySignTextMarginStart)
             }
             textView.setEachLineOneText(s)
             linearTextLayout.addView(textView, layoutParams)
@@ -173,7 +174,7 @@ class DailySignViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // ratio; dividing sizes by it maps reference dimensions onto this screen. Example:
             // reference 375 and measured 750 at ratio 1 give 0.5, so a 20px text becomes 40px. A
             // zero measured width gives an infinite scale.
-            var scale = DimenUtils.getDimen(ResourceIds.referenceWidth) / holder.bg.measuredWidth * AppUtil.getScaleRatio()
+            var scale = DimenUtils.getDimen(ShareDimens.dailySignReferenceWidth) / holder.bg.measuredWidth * AppUtil.getDisplayScale()
             // A scale of exactly 1 on the first pass needs no resizing, and the views stay
             // INVISIBLE.
             if (scale == 1f && holder.lastScale == 0f) {

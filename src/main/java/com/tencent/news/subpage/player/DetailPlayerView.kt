@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import com.tencent.news.biz.common.video.VideoBizLayouts
 import com.tencent.news.extension.inflateView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
-import com.tencent.news.newsdetail_l5.DetailLayoutIds
 import com.tencent.news.newsdetail_l5.DetailViewIds
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
@@ -26,15 +26,14 @@ class DetailPlayerView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr), VideoPlayerView {
 
     internal var videoPlayBehavior: VideoPlayerAdapter? = null// 负责管理视频的播放
-    override var completeView: VideoEndCover? = null// 视频结束面板
-        private set
+    private var completeView: VideoEndCover? = null// 视频结束面板
     private val completeViewContainer: FrameLayout
     private val tnVideoView: TNVideoView
 
     private var coverImage: AsyncImageView? = null
 
     init {
-        inflateView(DetailLayoutIds.PlayerView, context, this, true)
+        inflateView(VideoBizLayouts.detailPlayerView, context, this, true)
         completeViewContainer = findViewById(DetailViewIds.VideoOverlayContainer)
         tnVideoView = findViewById(ResIds.monitor_video_view)
         coverImage = findViewById(DetailViewIds.cover_image)
@@ -52,10 +51,17 @@ class DetailPlayerView @JvmOverloads constructor(
         // Services.instance() is called just before this lookup; the factory may be absent,
         // leaving completeView null and the container holding nothing.
         completeView = Services.get(VideoFullScreenFactory::class.java)?.createBottomBar(completeViewContainer.context)
-        completeViewContainer.addView(completeView?.view)
+        completeViewContainer.addView(completeView?.getView())
     }
 
     override fun getVideoView(): TNVideoView = tnVideoView
+
+    override fun getCompleteView(): VideoEndCover? = completeView
+
+    /** A paused video keeps its frame on screen, without the end panel. */
+    override fun onVideoPause() {
+        hideCompleteView()
+    }
 
     override fun hideCompleteView() {
         completeViewContainer?.run {
@@ -89,7 +95,7 @@ class DetailPlayerView @JvmOverloads constructor(
     }
 
     fun setCoverImage(url: String) {
-        coverImage?.setUrl(url, ImageType.LARGE_IMAGE, AttrRes2.placeholder_image)
+        coverImage?.setUrl(url, ImageType.LARGE_IMAGE, AttrRes2.defaultPlaceholder)
     }
 
     /**

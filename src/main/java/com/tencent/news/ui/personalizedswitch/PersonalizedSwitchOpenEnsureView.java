@@ -133,12 +133,7 @@ public class PersonalizedSwitchOpenEnsureView extends FrameLayout {
         if (!(mainContent instanceof ViewGroup)) {
             return;
         }
-        // A cached view from CoverSelectorAdapter takes priority; a child found in mainContent is
-        // only the fallback.
-        FrameLayout cachedView = CoverSelectorAdapter.getCachedView();
-        if (cachedView == null) {
-            cachedView = getEnsureView((ViewGroup) mainContent);
-        }
+        FrameLayout cachedView = getEnsureView((ViewGroup) mainContent);
         if (!"news_news_top".equals(channelKey) && !PersonalizedSwitchManager.isPersonalizedSwitchOpen()) {
             // When no usable overlay sits under mainContent, a new one is added at match_parent
             // size (-1, -1) and an exposure is reported. Otherwise the existing one is made

@@ -66,8 +66,7 @@ class AppSelfLocationPermActivity : BaseActivity(), MavericksView {
 
         // With uniqueOnly() the block runs only when one of the three flags differs from the last
         // delivered values, not on every state emission.
-        onEach(
-            viewModel,
+        viewModel.onEach(
             AppSelfLocationPermState::sysPermOn,
             AppSelfLocationPermState::channelPermOn,
             AppSelfLocationPermState::weatherPermOn,
@@ -97,7 +96,7 @@ class AppSelfLocationPermActivity : BaseActivity(), MavericksView {
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         // The collector is told before and after dispatch; the second call carries the value super
         // returned, which is passed on unchanged.

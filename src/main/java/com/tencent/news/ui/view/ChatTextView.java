@@ -32,6 +32,7 @@ import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.BoolResIds;
 import com.tencent.news.gallery.GalleryUtils;
 import com.tencent.news.job.image.AsyncImageView;
+import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.ChatMsg;
 import com.tencent.news.model.pojo.Image;
 import com.tencent.news.qnrouter.RouterFacade;
@@ -39,9 +40,9 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
-import com.tencent.news.ui.my.chat.ChatMsgParser;
+import com.tencent.news.ui.my.chat.ChatTextFormatter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.image.ImageUtils;
+import com.tencent.news.utils.image.ImageUtil;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -206,7 +207,7 @@ public class ChatTextView extends RelativeLayout {
                 // first item copies the message text
                 if (which == 0) {
                     DeviceInfo2.copyToClipboard(msg.getMsg());
-                    ToastHelper2.getInstance().showToast("\u590d\u5236\u6210\u529f");
+                    ToastHelper2.getInstance().showDefault("\u590d\u5236\u6210\u529f");
                 }
             }
         });
@@ -214,7 +215,7 @@ public class ChatTextView extends RelativeLayout {
         if (dialog != null) {
             // The mode value 2 is the platform's over-scroll-never constant, applied to the item
             // list.
-            ViewUtils.setOverScrollMode(dialog.getListView(), 2);
+            ViewUtils.setOverScrollModeIfSupported(dialog.getListView(), 2);
             dialog.show();
         }
     }
@@ -233,7 +234,7 @@ public class ChatTextView extends RelativeLayout {
             setImageScaleType(mMaskImageView, bitmap, isScaleIV);
             // The bitmap is resized to the square mask size before display. The scale type set
             // just above then decides how that square is fitted.
-            Bitmap resized = ImageUtils.resizeBitmap(bitmap, mMaskViewWidth, mMaskViewWidth);
+            Bitmap resized = ImageUtil.createScaledCopy(bitmap, mMaskViewWidth, mMaskViewWidth);
             mMaskImageView.setImageBitmap(resized);
             mMaskImageView.setVisibility(View.VISIBLE);
         } else {
@@ -290,8 +291,9 @@ public class ChatTextView extends RelativeLayout {
         // A message is parsed only when it has no prepared span text, is not empty, and the parser
         // says it needs parsing. Otherwise the prepared span text is used first, then the raw
         // text.
-        if (msg.spanMsg == null && !StringUtil.isEmpty(msg.msg) && ChatMsgParser.needParse(msg.msg)) {
-            sequence = ChatMsgParser.parse(msg.msg, context, hasShare);
+        if (msg.spanMsg == null && !StringUtil.isEmpty(msg.msg) && ChatTextFormatter.hasUrl(msg.msg)) {
+            // hasShare is whether the message is the user's own; links of the other side's are blue.
+            sequence = ChatTextFormatter.linkifyUrls(msg.msg, context, !hasShare);
         } else if (StringUtil.isEmpty(msg.spanMsg)) {
             sequence = msg.msg;
         } else {
@@ -312,7 +314,7 @@ public class ChatTextView extends RelativeLayout {
             ViewUtils.setViewVisibility(mMsgIv, View.GONE);
         } else {
             ViewUtils.setViewVisibility(mMsgIv, View.VISIBLE);
-            mMsgIv.setUrl(msg.imgUrlInMsgHeader, ImagePlaceHolderController.getDefaultPlaceholder());
+            mMsgIv.setUrl(msg.imgUrlInMsgHeader, ImageType.LARGE_IMAGE, ImagePlaceHolderController.getDefaultPlaceholder());
         }
         if (isCardMsg()) {
             mCardTv.setText(msg.linkText);

@@ -100,10 +100,10 @@ public class MessagePageTitleBar extends BaseTitleBar implements Skinnable {
     @Override
     public void addContentView() {
         super.addContentView();
-        mRightTextV = mCreateViewHelper.ʾʾ();
+        mRightTextV = mCreateViewHelper.addActionText();
         // These views come from the helper and must exist before initMsgView and hideShareBtn run.
-        mBottomLine = mCreateViewHelper.ʾ();
-        mShareBtn = mCreateViewHelper.ˊˊ();
+        mBottomLine = mCreateViewHelper.addDividerLine();
+        mShareBtn = mCreateViewHelper.createShareBtn();
         mShareBtn.setEnabled(true);
 
         initMsgView();
@@ -122,7 +122,7 @@ public class MessagePageTitleBar extends BaseTitleBar implements Skinnable {
     }
 
     private void initMsgView() {
-        View root = mCreateViewHelper.י();
+        View root = mCreateViewHelper.addMessageTitleView();
         mTitleArea = (RelativeLayout) root.findViewById(ResIds.qa);
         mTitle1 = (TextView) root.findViewById(BaseBizDimens.resId42);
         mTitle2 = (TextView) root.findViewById(BaseBizDimens.resId18);

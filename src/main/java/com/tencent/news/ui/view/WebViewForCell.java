@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.IntDef;
 
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.text.StringUtil;
@@ -23,6 +24,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
 
 import org.json.JSONObject;
 
@@ -670,5 +672,17 @@ public class WebViewForCell extends FrameLayout {
     public void setBackgroundTransparent() {
         setBackgroundColor(Color.TRANSPARENT);
         mWebView.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * The request of the cell page's queryData: a GET of the address the page names, whose answer
+     * (kept as text by HttpResultParser) goes back to the page.
+     */
+    public static CacheHttpRequest getWebViewForCellData(String url) {
+        CacheHttpRequest cmd = new CacheHttpRequest();
+        cmd.setBody(HttpTagDispatch.HttpTag.GET_WEB_VIEW_FOR_CELL_QUERY_DATA);
+        cmd.setMethod("GET");
+        cmd.setUrl(url);
+        return cmd;
     }
 }

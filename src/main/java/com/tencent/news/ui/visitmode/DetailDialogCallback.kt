@@ -12,8 +12,8 @@ import com.tencent.news.utils.LogUtils3
 class DetailDialogCallback(
     private val bundle: Bundle,
     private val activity: com.tencent.news.ui.visitmode.VisitModeNewsDetailActivity
-) : (Map<String, Any>) -> Unit {
-    override fun invoke(result: Map<String, Any>) {
+) : (Map<String, Any?>) -> Unit {
+    override fun invoke(result: Map<String, Any?>) {
         // Any errCode other than success, including a missing one, falls back to attaching privacy
         // state directly.
         if(AbilityCallbackErrorCode.SUCCESS.eCode != result["errCode"]){

@@ -16,6 +16,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.component.DefaultRouterComponent
 import com.tencent.news.qnrouter.QnRouter
 import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.res.ResIds
 import com.tencent.news.startup.StartupPreferences
 import com.tencent.news.startup.privacy.ActionType
 import com.tencent.news.startup.privacy.PageType
@@ -34,12 +35,12 @@ class VisitModeNewsDetailActivity : BaseBizActivity() {
         jumpToNewsDetail(intent)
         super.onCreate(savedInstanceState)
         setContentView(com.tencent.news.newsdetail_l5.R.layout.activity_visit_mode_news_detail)
-        // Routes to this same path with the same extras.
+        // Routes to this same path, placing the detail fragment in the container with the same extras.
         QnRouter
             .createRequestFromUrl(this, "/visitor_mode/detail")
-            .withRoutePath("/visitor_mode/detail")
+            .setContainer(ResIds.containerViewId, "visit_mode_container")
             .withBundle(intent.extras)
-            .navigate()
+            .goForFragmentReturn(true)
         val detailBundle = intent.extras
         val args = detailBundle?.getString("key_call_from")
         val type = PageType.PG_DETAIL
@@ -60,9 +61,8 @@ class VisitModeNewsDetailActivity : BaseBizActivity() {
                 put("key_trigger_from", "trigger_from_tip")
                 put("detail_privacy_dialog", true)
             }, DetailDialogCallback(privacyParamsBundle, this), object : AbilityContext {
-                override fun getContext(): Context? {
-                    return this@VisitModeNewsDetailActivity.getContext()
-                }
+                override val context: Context
+                    get() = this@VisitModeNewsDetailActivity
             })
         } else {
             Services.get(PrivacyService::class.java)?.attachPrivacyState(this,privacyParamsBundle)
@@ -105,7 +105,7 @@ class VisitModeNewsDetailActivity : BaseBizActivity() {
      * The collector is called before and after dispatch; the second call carries the real dispatch
      * result.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val result = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, result, false)

@@ -687,4 +687,11 @@ public class RemoteValues {
     public static int getChallengeGuideTimes() {
         return getExpInt("challenge_guide_times", 3);
     }
+
+    /**
+     * Hours after a module item's stored update time before its update badge shows again.
+     */
+    public static int getUpdateBadgeHours() {
+        return getExpInt("module_update_badge_hours", 24);
+    }
 }

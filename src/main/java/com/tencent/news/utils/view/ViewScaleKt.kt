@@ -472,6 +472,13 @@ fun List<View>?.normalizeAllSizes(mark: Boolean) {
 }
 
 /**
+ * 对列表中的view按字体比例缩放宽高（normalizeSize）
+ */
+fun List<View?>?.scaleAllSizes(factor: Float = 1f) {
+    this?.forEach { it.normalizeSize(factor) }
+}
+
+/**
  * 对列表中的view统一缩放字体、行间距、内边距和外边距
  */
 @JvmOverloads

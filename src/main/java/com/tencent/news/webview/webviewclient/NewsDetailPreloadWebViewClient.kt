@@ -22,15 +22,15 @@ class NewsDetailPreloadWebViewClient(pageGenerator: PageGenerator) : QNWebViewCl
     val pageGeneratorRef = WeakReference<PageGenerator>(pageGenerator)
     private val interceptor = NewsDetailResourceInterceptor(
         null,
-        tag = "preload",
+        from = "preload",
     ).also {
         // Modules are copied from the generator at construction, so later changes to the
         // generator's modules are not seen.
-        it.modules = pageGenerator.modules
+        it.setModules(pageGenerator.seenUrls)
     }
 
     private val title: String?
-        get() = PageGenerator.getTitle(pageGeneratorRef.get())
+        get() = PageGenerator.titleOf(pageGeneratorRef.get())
 
     override fun onPageCommitVisible(view: WebView?, url: String?) {
         logNewsDetail("PreRender onPageCommitVisible  title:%s", title)

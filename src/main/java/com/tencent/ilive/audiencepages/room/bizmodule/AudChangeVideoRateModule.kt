@@ -49,6 +49,7 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
     private var roomInfo: RoomInfo2? = null
     private var avPlayerBuilder: NewsVideoPlayer? = null
     private var intervalMs = 5 * 60 * 1000 // 5分钟
+    private var detectEnabled = false
     var catonTimes = LinkedList<Long>()
     var catonWindowMs = 60 * 1000 // 1分钟
     var catonThreshold = 3
@@ -91,7 +92,7 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
                 val level = item.level
                 val curLevel = avPlayerBuilder?.params?.run {
                     this.level
-                } ?: roomInfo!!.liveInfo.rawLevel
+                } ?: roomInfo!!.mediaInfo.rawLevel
                 if (level == curLevel) {
                     item.selected = true
                     currentRate = item
@@ -158,9 +159,9 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
     private fun startDetection() {
         qualityReportService?.run {
             val curAnchor = guestUseCase.roomInfo.anchorInfo
-            val curAudience = guestUseCase.roomInfo.audienceInfo
+            val curAudience = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo
             val selfUin = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo.uin
-            eventReporter.reportFrameStat(curAnchor.id, curAudience.id, selfUin)
+            eventReporter.reportFrameStat(curAnchor.uin, curAudience.uid, selfUin)
         }
         showDebugToast("debug : 开始测速")
         getLog().i(TAG, "detectNetBandWidth")
@@ -204,9 +205,9 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
         )
         qualityReportService?.run {
             val curAnchor = guestUseCase.roomInfo.anchorInfo
-            val curAudience = guestUseCase.roomInfo.audienceInfo
+            val curAudience = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo
             val selfUin = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo.uin
-            eventReporter.reportAudioStat(curAnchor.id, curAudience.id, selfUin)
+            eventReporter.reportAudioStat(curAnchor.uin, curAudience.uid, selfUin)
         }
         showToast2("根据当前网速，建议切换至${targetItem.wording}档位", Toast.LENGTH_SHORT)
         EngineManager.getInstance().roomEngine.getService(DataReporter::class.java)
@@ -235,9 +236,9 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
         )
         qualityReportService?.run {
             val curAnchor = guestUseCase.roomInfo.anchorInfo
-            val curAudience = guestUseCase.roomInfo.audienceInfo
+            val curAudience = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo
             val selfUin = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo.uin
-            eventReporter.reportBitrateStat(curAnchor.id, curAudience.id, selfUin)
+            eventReporter.reportBitrateStat(curAnchor.uin, curAudience.uid, selfUin)
         }
     }
 
@@ -360,9 +361,9 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
                 // 开始切换的时候上报
                 qualityReportService?.run {
                     val curAnchor = guestUseCase.roomInfo.anchorInfo
-                    val curAudience = guestUseCase.roomInfo.audienceInfo
+                    val curAudience = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo
                     val selfUin = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo.uin
-                    eventReporter.reportVideoStat(curAnchor.id, curAudience.id, selfUin)
+                    eventReporter.reportVideoStat(curAnchor.uin, curAudience.uid, selfUin)
                 }
 
                 // Items with no stream URL, or the item already selected, only log. Nothing is
@@ -504,7 +505,7 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
             builder.addKeyValue("zt_int1", curShowItem!!.level)
                    .send()
 
-            rateComponent.release()
+            rateComponent.reset()
         }
         // 轮询对网络进行测速
         netDetectRunnable = object : Runnable {
@@ -559,9 +560,9 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
         getLog().i(TAG, "caton now!!")
         qualityReportService?.run {
             val curAnchor = guestUseCase.roomInfo.anchorInfo
-            val curAudience = guestUseCase.roomInfo.audienceInfo
+            val curAudience = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo
             val selfUin = EngineManager.getInstance().userEngine.getService(LoginService::class.java).loginInfo.uin
-            eventReporter.reportNetStat( curAnchor.id, curAudience.id, selfUin)
+            eventReporter.reportNetStat( curAnchor.uin, curAudience.uid, selfUin)
         }
         // The rate service is released on every threshold hit, whether or not the low-quality
         // toast is shown.
@@ -641,6 +642,7 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
             serviceManager.getService(LiveConfigServiceInterface::class.java)
         if (configService != null) {
             val json = configService.getJson("video_level_enable")
+            detectEnabled = json != null
             // The first poll uses the first-interval setting, 2 minutes by default. Later polls
             // use intervalMs, assigned just after, 5 minutes by default. Without a config service
             // no poll is scheduled.
@@ -654,17 +656,17 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
         if (isStreamInfoMissing()) return
 
         val rates: ArrayList<Int> = ArrayList()
-        getLog().i(TAG, "streamInfo name " + roomInfo?.liveInfo?.streamInfoList?.title)
-        getLog().i(TAG, "init data list raw level " + (roomInfo?.liveInfo?.rawLevel ?: -1))
-        getLog().i(TAG, "init data list sug level " + (roomInfo?.liveInfo?.suggestLevel ?: -1))
-        val level = if (targetRate == -1) (roomInfo?.liveInfo?.defaultLevel ?: 1) else targetRate
+        getLog().i(TAG, "streamInfo name " + roomInfo?.mediaInfo?.streamInfoList?.title)
+        getLog().i(TAG, "init data list raw level " + (roomInfo?.mediaInfo?.rawLevel ?: -1))
+        getLog().i(TAG, "init data list sug level " + (roomInfo?.mediaInfo?.suggestLevel ?: -1))
+        val level = if (targetRate == -1) (roomInfo?.mediaInfo?.defaultLevel ?: 1) else targetRate
         rateList.clear()
         collectRateItems(level, callback, rates)
         buildBitrateArrays(rates)
     }
 
     private fun isStreamInfoMissing(): Boolean {
-        return roomInfo?.liveInfo?.streamInfoList == null
+        return roomInfo?.mediaInfo?.streamInfoList == null
     }
 
     private fun buildBitrateArrays(rates: ArrayList<Int>) {
@@ -692,7 +694,7 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
     }
 
     private fun collectRateItems(level: Int, callback: RateCallback, rates: ArrayList<Int>) {
-        for (frameInfo in roomInfo!!.liveInfo.streamInfoList.groups) {
+        for (frameInfo in roomInfo!!.mediaInfo.streamInfoList.groups) {
             getLog().i(TAG, "frameInfo.level " + frameInfo.index)
             // Groups whose index is above the requested level, or equal to 0, are skipped. With
             // targetRate -1 the room's defaultLevel, or 1 when absent, is the cap.

@@ -12,7 +12,7 @@ import com.tencent.ilive.commonpages.room.basemodule.BaseFloatHeartModule
 import com.tencent.ilive.commonpages.room.basemodule.ClickType
 import com.tencent.ilive.commonpages.room.basemodule.HeartClickPrefs
 import com.tencent.ilive.roomlikebuttoncomponentinterface.RoomLikeButtonComponent
-import com.tencent.ilive.roomlikebuttoncomponentinterface.RoomLikeButtonComponentBuilder
+import com.tencent.ilive.roomlikebuttoncomponentinterface.RoomLikeButtonVariantC
 import com.tencent.ilivesdk.coredataserviceinterface.CoreDataItem
 import com.tencent.ilivesdk.coredataserviceinterface.CoreDataServiceApi
 import com.tencent.ilivesdk.floatheartservice_interface.model.HeartCountItem
@@ -185,14 +185,14 @@ open class AudFloatHeartModule : BaseFloatHeartModule(), HandlerUtils.HandlerTar
             .actionName("点击点赞按钮")
             .addKeyValue("room_type", roomType)
             .addKeyValue("room_mode", 0)
-            .addKeyValue("zt_int1", clickType.type)
+            .addKeyValue("zt_int1", clickType.ordinal)
             .send()
     }
 
     val roomType: Int
         get() {
             // -1 is reported when room info or detail is missing.
-            return guestUseCase?.roomInfo?.roomDetail?.roomType ?: -1
+            return guestUseCase?.roomInfo?.roomInfo?.roomType ?: -1
         }
 
     open fun getHeartButtonViewId(): Int {
@@ -230,8 +230,8 @@ open class AudFloatHeartModule : BaseFloatHeartModule(), HandlerUtils.HandlerTar
 
     open fun bindLikeButton() {
         likeButtonComponent =
-            componentProvider.getComponent(RoomLikeButtonComponentBuilder::class.java)
-                .bindView(rootView.findViewById(getHeartButtonViewId()))
+            componentProvider.getComponent(RoomLikeButtonVariantC::class.java)
+                .setRootView(rootView.findViewById(getHeartButtonViewId()))
                 .build() as RoomLikeButtonComponent?
     }
 
@@ -300,7 +300,7 @@ open class AudFloatHeartModule : BaseFloatHeartModule(), HandlerUtils.HandlerTar
         // The heart is sent only if the interceptor calls back and login succeeds. A null
         // interceptor or null loginService sends nothing.
         Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null)
-            ?.performThumbUp(context, isCancel = false) {
+            ?.performThumbUp(context) {
                 // 执行点赞
                 loginService?.run {
                     requestLogin({
@@ -326,7 +326,7 @@ open class AudFloatHeartModule : BaseFloatHeartModule(), HandlerUtils.HandlerTar
                 return
             }
             if (heartCounts2.size() > 0) {
-                floatHeartService.sendHeartCounts(heartCounts2) { _, code, msg ->
+                floatHeartService.sendHearts(heartCounts2) { _, code, msg ->
                     if (code == 20001) {
                         HeartClickPrefs.isScreenHeartEnabled = (false)
                         services.getService(ToastService::class.java).showToast(msg)
@@ -349,9 +349,9 @@ open class AudFloatHeartModule : BaseFloatHeartModule(), HandlerUtils.HandlerTar
         heartCounts2.put(item.heartId, heartCounts2.get(item.heartId, 0) + 1)
     }
 
-    private fun setHeartVisibility(visibility: Int) {
-        likeButtonComponent?.visibility = visibility
-        heartComponent?.visibility = visibility
+    fun setHeartVisibility(visibility: Int) {
+        likeButtonComponent?.setVisibility(visibility)
+        heartComponent?.setVisibility(visibility)
 
     }
 

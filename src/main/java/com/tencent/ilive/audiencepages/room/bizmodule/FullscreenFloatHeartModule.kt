@@ -19,18 +19,18 @@ class FullscreenFloatHeartModule : AudFloatHeartModule() {
         val rootView = getRootView().findViewById<View>(R.id.floatHeartView)
 
         // The container is sized from the f64 and f16 dimens before the component is bound to it.
-        setSizeFromDimen(rootView, com.tencent.news.res.R.dimen.f64, com.tencent.news.res.R.dimen.f16, false)
+        rootView.setSizeFromDimen(com.tencent.news.res.R.dimen.f64, com.tencent.news.res.R.dimen.f16, false)
 
-        heartComponent = componentFactory.findComponent(FullscreenFloatHeartComponent::class.java).bindTo(rootView).build() as BaseFloatHeartComponent?
+        heartComponent = componentFactory.getComponent(FullscreenFloatHeartComponent::class.java).setRootView(rootView).build() as BaseFloatHeartComponent?
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onShow(isActive: Boolean) {
+        super.onShow(isActive)
         refreshVisibility()
     }
 
-    override fun onAccessoryStateChanged(state: PlayerAccessory) {
-        super.onAccessoryStateChanged(state)
+    override fun onInit(accessory: PlayerAccessory) {
+        super.onInit(accessory)
         refreshVisibility()
     }
 
@@ -39,9 +39,9 @@ class FullscreenFloatHeartModule : AudFloatHeartModule() {
      * when this is called.
      */
     override fun bindLikeButton() {
-        likeButton = componentFactory.findComponent(RoomLikeButtonVariantB::class.java)
-            .bindTo(rootView!!.findViewById(R.id.likeButtonView))
-            .build() as RoomLikeButtonComponent?
+        setLikeButton(componentFactory.getComponent(RoomLikeButtonVariantB::class.java)
+            .setRootView(rootView!!.findViewById(R.id.likeButtonView))
+            .build() as RoomLikeButtonComponent?)
     }
 
     /**
@@ -55,7 +55,7 @@ class FullscreenFloatHeartModule : AudFloatHeartModule() {
             setHeartVisibility(View.GONE)
             return
         }
-        val params = player?.params
+        val params = playerService?.params
         val isLiveTypePreLive = if (params == null) false else ModelUtils.isTypeZero(params)
         if (!isLiveTypePreLive) {
             setHeartVisibility(View.GONE)

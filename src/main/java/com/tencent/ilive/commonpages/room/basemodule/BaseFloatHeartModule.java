@@ -155,10 +155,14 @@ public class BaseFloatHeartModule extends BaseAccessoryModule implements FloatHe
         super.onCreate(context);
         getLog().d("FloatHeartModule", "===onCreate===");
         initComponent();
+        if (heartComponent != null) {
+            heartComponent.init(this::isFloatHeartEnabled);
+        }
         // Hearts are drawn square at 28dp.
         heartSizePx = DisplayUtils.dip2px(context, 28.0F);
         DisplayUtils.dip2px(context, 32.0F);
         imageLoader = getRoomEngine().getService(ImageLoader.class);
+        onInitialize();
     }
 
     @Override
@@ -430,5 +434,39 @@ public class BaseFloatHeartModule extends BaseAccessoryModule implements FloatHe
         if (redirector != null) {
             redirector.redirect((short) 12, this, userId, actionType);
         }
+    }
+
+    /** Called at the end of onCreate, once the component and the image loader are set. */
+    public void onInitialize() {
+    }
+
+    /** Whether hearts are drawn; the room's like switch turns them off. */
+    public boolean isFloatHeartEnabled() {
+        return HeartClickPrefs.isScreenHeartEnabled();
+    }
+
+    /** The room's like total, as the service reports it. */
+    public void onTotalRoomLikeChanged(long totalRoomLike) {
+    }
+
+    @Override
+    public void onTotalCount(long total) {
+        onTotalRoomLikeChanged(total);
+    }
+
+    /** The player started (true) or paused (false). */
+    public void onPlayStateChanged(boolean isPlaying) {
+    }
+
+    @Override
+    public void onPlaying() {
+        super.onPlaying();
+        onPlayStateChanged(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPlayStateChanged(false);
     }
 }

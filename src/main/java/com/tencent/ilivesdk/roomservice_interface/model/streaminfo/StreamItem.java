@@ -8,4 +8,8 @@ public class StreamItem {
      */
     public int index = -1;
 
+    public int videoRate;
+
+    public String url;
+
 }

@@ -409,6 +409,20 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
         return null;
     }
 
+    /** The holder that shows the item in the displayed list, or null. */
+    @Nullable
+    public ListItemHolder findItemHolder(Item item) {
+        if (item == null || this.displayList == null) {
+            return null;
+        }
+        for (Object holder : this.displayList) {
+            if (holder instanceof NewsListItem && ((NewsListItem) holder).getItem() == item) {
+                return (ListItemHolder) holder;
+            }
+        }
+        return null;
+    }
+
     public int indexOfItem(Item item) {
         return this.filteredList.indexOf(item);
     }

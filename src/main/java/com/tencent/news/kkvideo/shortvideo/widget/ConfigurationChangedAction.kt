@@ -6,7 +6,7 @@ internal class ConfigurationChangedAction(private val widget:VerticalVideoCommen
         // configuration.
         widget.updateHeightSafely()
 
-        val targetParams = widget.getCommentContainer()?.layoutParams?.apply { height = widget.getPanelHeight() }
+        val targetParams = widget.getCommentContainer()?.layoutParams?.apply { height = widget.panelHeight }
         // Reassigning layoutParams triggers a relayout; a missing container or params is skipped.
         if (targetParams != null) {
             widget.getCommentContainer()?.layoutParams = targetParams

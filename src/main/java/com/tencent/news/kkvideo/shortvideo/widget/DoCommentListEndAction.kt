@@ -15,15 +15,15 @@ internal class DoCommentListEndAction(private val show: Boolean, private val wid
             widget.getCommentContainer()?.visibility = View.GONE
             widget.getBackgroundViewOf()?.visibility = View.GONE
             widget.getCommentPanelContainer()?.scrollTo(0, 0)
-            ViewUtils.removeViewSafely(widget.getListContainer())
+            ViewUtils.removeViewSafely(widget.listContainer)
         }else{
-            TaskBridge.getDispatcher().post4 { widget.reportCommentExposure() }
-            (widget.getListContainer() as? VerticalCommentListContainer)?.stateChangeCallBack(true)
+            TaskBridge.getDispatcher().post { widget.reportCommentExposure() }
+            (widget.listContainer as? VerticalCommentListContainer)?.stateChangeCallBack(true)
             // The dislike tip waits 800 ms so the list has had time to lay out after the show
             // animation.
             SchedulerDispatch.postDelayed({
                 val commentListView = widget.getCommentView()?.getCommentListView()?.getmListView()
-                ThumbDownTipHelper.showDislikeTipIfNeeded(commentListView, widget.getItemOf(), false)
+                ThumbDownTipHelper.showDislikeTipIfNeeded(commentListView, widget.getData(), false)
             }, 800)
         }
         // Runs on both paths, after hide cleanup or show setup.

@@ -776,6 +776,33 @@ class VerticalVideoCommentWidget(
         } else false
     }
 
+    /** The comment panel, for the panel's animation actions (DoCommentListStartAction, ...). */
+    fun getCommentContainer(): ViewGroup? = commentPanel
+
+    /** The dimming mask behind the panel. */
+    fun getBackgroundViewOf(): View? = commentMask
+
+    /** The scrolling frame that holds the panel. */
+    fun getCommentPanelContainer(): ViewGroup? = scrollContainer
+
+    fun getCommentView(): CommentView? = commentView
+
+    /** Recomputes the panel height after a configuration change. */
+    fun updateHeightSafely() = computePanelHeight()
+
+    fun onReplyToggled(isShow: Boolean, intent: Intent?) = doReplyAnimation(isShow, intent)
+
+    fun reportCommentExposure() = reportPanelExposure()
+
+    /** After the panel's animation: a shown panel loads its comments, a hidden one gets its height for the next show. */
+    fun onPanelReady() {
+        if (commentPanel?.visibility == View.VISIBLE) {
+            requestCommentsOnce()
+        } else {
+            computePanelHeight()
+        }
+    }
+
     fun isCommentPanelShown(): Boolean {
         return isCommentShowing
     }

@@ -22,7 +22,7 @@ class PhoneLoginCallback(
      * If fetching the number fails, fall back to the verification-code login page.
      */
     override fun onGetError(error: String?) {
-        LoginHelper.loginWithPath(
+        LoginHelper.launchLoginUrl(
             LoginHelper.LoginRequest2(LoginHelper.getPendingSubscriber())
             .putExtras(bundle)
             .setContext(activity),
@@ -39,7 +39,7 @@ class PhoneLoginCallback(
      * variant of the route.
      */
     override fun onGetPhoneNum(phoneNum: String) {
-        LoginHelper.loginWithPath(
+        LoginHelper.launchLoginUrl(
             LoginHelper.LoginRequest2(LoginHelper.getPendingSubscriber())
             .putExtras(bundle)
             .setContext(activity),
@@ -57,7 +57,7 @@ class PhoneLoginCallback(
      * A wrong provider is handled the same way as an error: fall back to verification-code login.
      */
     override fun onProviderWrong(type: Int) {
-        LoginHelper.loginWithPath(
+        LoginHelper.launchLoginUrl(
             LoginHelper.LoginRequest2(LoginHelper.getPendingSubscriber())
             .putExtras(bundle)
             .setContext(activity),

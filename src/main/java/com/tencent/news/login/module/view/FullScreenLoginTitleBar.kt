@@ -3,9 +3,9 @@ package com.tencent.news.login.module.view
 import android.content.Context
 import android.util.AttributeSet
 import com.tencent.news.autoreport.reportViewClick
+import com.tencent.news.login.module.LoginStringResIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.res.StringResIds
 import com.tencent.news.ui.my.utils.MyCenterNavigator
 import com.tencent.news.ui.view.titlebar.TitleBarType1
 import com.tencent.news.utils.AppUtil
@@ -23,8 +23,8 @@ class FullScreenLoginTitleBar : TitleBarType1 {
 
     override fun addContentView() {
         super.addContentView()
-        mCreateViewHelper.createTextView().apply {
-            this.text = AppUtil.getString(StringResIds.login_setting)
+        mCreateViewHelper.inflateTextItem().apply {
+            this.text = AppUtil.getString(LoginStringResIds.login_setting)
             ViewUtils.setTextSizePx(this, DimenUtils.getDimen(ResourceIds.title_bar_setting_text_size))
             setOnClickListener {
                 // Opens settings with the flag set to true from this title bar's own context.

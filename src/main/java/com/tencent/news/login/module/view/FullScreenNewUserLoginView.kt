@@ -18,8 +18,8 @@ import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.windowsize.WindowSizeUtils
-import com.tencent.news.windowsize.foldScreenW
-import com.tencent.news.windowsize.foldScreenWHThreshold
+import com.tencent.news.windowsize.getFoldScreenW
+import com.tencent.news.windowsize.getFoldScreenWHThreshold
 
 class FullScreenNewUserLoginView : NewUserLoginView {
 
@@ -64,7 +64,7 @@ class FullScreenNewUserLoginView : NewUserLoginView {
     }
 
     override fun getLayoutResId(): Int {
-        return if (LoginJumpConfig.getNeedLoginBeforeJumpToTab4()) LoginColorResIds.layout_fs_new_user_login_jump_tab4 else LoginColorResIds.layout_fs_new_user_login
+        return if (LoginJumpConfig.needLoginBeforeJumpToTab4) LoginColorResIds.layout_fs_new_user_login_jump_tab4 else LoginColorResIds.layout_fs_new_user_login
     }
 
     override fun initListener() {
@@ -91,7 +91,7 @@ class FullScreenNewUserLoginView : NewUserLoginView {
             val height = screenWidth * width / WindowSizeUtils.getScreenHeight(fsTopBg.context)
             // The top image is hidden when the width-to-height ratio passes the fold threshold or
             // the width passes the fold width; it is never made visible again here.
-            if ((height > foldScreenWHThreshold || screenWidth > foldScreenW) && fsTopBg.visibility != View.GONE) {
+            if ((height > getFoldScreenWHThreshold() || screenWidth > getFoldScreenW()) && fsTopBg.visibility != View.GONE) {
                 fsTopBg.visibility = View.GONE
             }
         }.onFailure {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.tencent.news.autoreport.reportViewElement
+import com.tencent.news.autoreport.reportElementView
 import com.tencent.news.login.module.LoginColorResIds
 import com.tencent.news.login.module.LoginViewResIds
 import com.tencent.news.login.module.dialog.LoginDialogType
@@ -17,8 +17,8 @@ import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.windowsize.WindowSizeUtils
-import com.tencent.news.windowsize.foldScreenW
-import com.tencent.news.windowsize.foldScreenWHThreshold
+import com.tencent.news.windowsize.getFoldScreenW
+import com.tencent.news.windowsize.getFoldScreenWHThreshold
 
 class FullScreenQuickLoginView @JvmOverloads constructor(
     context: Context,
@@ -59,14 +59,14 @@ class FullScreenQuickLoginView @JvmOverloads constructor(
         super.initViews()
         middleArea = findViewById(LoginViewResIds.resourceId083)
         close = findViewById(ResIds.resId188)
-        close?.let { reportViewElement(it, "em_close") }
+        close?.reportElementView("em_close")
         fsTopBg = findViewById(LoginViewResIds.resourceId047)
         try {
             val screenWidth = WindowSizeUtils.getScreenWidth(fsTopBg.context)
             val screenHeight = WindowSizeUtils.getScreenHeight(fsTopBg.context)
             // Hides the top background when the width/height ratio exceeds foldScreenWHThreshold
             // or the width exceeds foldScreenW, so a wide screen never stretches it.
-            if (((screenWidth * 1f) / screenHeight) > foldScreenWHThreshold || screenWidth > foldScreenW) {
+            if (((screenWidth * 1f) / screenHeight) > getFoldScreenWHThreshold() || screenWidth > getFoldScreenW()) {
                 // 折叠屏竖屏、平板模式
                 if (fsTopBg.visibility != View.GONE) {
                     fsTopBg.visibility = View.GONE
@@ -153,6 +153,6 @@ class FullScreenQuickLoginView @JvmOverloads constructor(
     }
 
     override fun canShowHwInBottom(): Boolean {
-        return mLoginLogic.isSupportHwLogin
+        return mLoginLogic.isSupportHwLogin()
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.log.LogFacade
@@ -189,9 +190,9 @@ class LoginWithPhoneNumView @JvmOverloads constructor(context: Context, attrs: A
             verCodeLogin.reportExposureOnce("em_login_mobile", false) {
                 it.putParam("mobile_type","other")
             }
-            wxLogin.reportExposureOnce("em_login_wx", false)
-            qqLogin.reportExposureOnce("em_login_qq", false)
-            hwLogin.reportExposureOnce("em_login_hw", false)
+            wxLogin.reportExposureFull("em_login_wx", false)
+            qqLogin.reportExposureFull("em_login_qq", false)
+            hwLogin.reportExposureFull("em_login_hw", false)
         }
 
     }

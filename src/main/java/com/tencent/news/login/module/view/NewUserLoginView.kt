@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.reportCustomEvent
+import com.tencent.news.autoreport.reportEvent
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.isFalse
@@ -65,7 +65,7 @@ open class NewUserLoginView : QuickLoginView {
     override fun canShowBottomView(): Boolean {
         // The bottom view stays hidden while the phone number request is loading, and appears once
         // loading ends on success or fallback.
-        return super.canShowBottomView() && isFalse(loading.visibility == View.VISIBLE)
+        return super.canShowBottomView() && (loading.visibility == View.VISIBLE).isFalse()
     }
 
     override fun canShowQQInBottom(): Boolean = super.canShowQQInBottom() && qqHasShown.not()
@@ -126,8 +126,8 @@ open class NewUserLoginView : QuickLoginView {
         // Hiding the loading view is what lets canShowBottomView report true again, so every
         // outcome of the request must switch it off.
         setLoadingVisible(true)
-        ViewUtils.isVisible(mQuickInfoArea, false)
-        reportCustomEvent("ev_mobile_obtain", null, mapOf("obtain_progress" to "initiate"))
+        ViewUtils.setVisibleOrGone(mQuickInfoArea, false)
+        reportEvent("ev_mobile_obtain", mapOf<String?, Any?>("obtain_progress" to "initiate"))
         PhoneTokenHolder.requestPhoneLogin(object : OnGetPhoneNumListener {
             override fun onGetPhoneNum(phone: String) {
                 showPhoneLoginUi(phone)
@@ -150,17 +150,17 @@ open class NewUserLoginView : QuickLoginView {
     }
 
     open fun setLoadingVisible(visibility: Boolean) {
-        ViewUtils.isVisible(loading, visibility)
+        ViewUtils.setVisibleOrGone(loading, visibility)
     }
 
     //  显示qq和微信
     private fun showQqWxRecUi() {
         logF("enter showQqWxRecUi")
         setLoadingVisible(false)
-        ViewUtils.isVisible(subRoot, true)
-        ViewUtils.isVisible(mQuickInfoArea, false)
-        ViewUtils.isVisible(wxBtn, mLoginLogic.canShowSSOWX())
-        ViewUtils.isVisible(qqBtn, mLoginLogic.canShowSSOQQ())
+        ViewUtils.setVisibleOrGone(subRoot, true)
+        ViewUtils.setVisibleOrGone(mQuickInfoArea, false)
+        ViewUtils.setVisibleOrGone(wxBtn, mLoginLogic.canShowSSOWX())
+        ViewUtils.setVisibleOrGone(qqBtn, mLoginLogic.canShowSSOQQ())
         // With WeChat hidden, QQ becomes the first button, so its top margin is cleared to avoid a
         // gap above it.
         if (!mLoginLogic.canShowSSOWX() && mLoginLogic.canShowSSOQQ()) {
@@ -183,7 +183,7 @@ open class NewUserLoginView : QuickLoginView {
         super.updatePhoneLoginUi()
         setLoadingVisible(false)
         ViewUtils.setTextValue(mQuickPhoneMask, info)
-        ViewUtils.isVisible(mQuickLastLoginTipInBtn, false)
+        ViewUtils.setVisibleOrGone(mQuickLastLoginTipInBtn, false)
         updateLoginBottomViewsUi()
         PageReport.traversePage(
             this

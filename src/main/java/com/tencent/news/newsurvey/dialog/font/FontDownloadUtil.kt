@@ -5,7 +5,8 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.SLog
 import com.tencent.news.utils.file.FileUtil2
-import com.tencent.news.utils.io.StoragePaths
+import com.tencent.news.utils.AppUtil
+import com.tencent.news.utils.platform.StoragePathUtil
 import com.tencent.news.utils.text.StringUtil
 import java.io.File
 
@@ -15,7 +16,7 @@ object FontDownloadUtil {
     fun getFontPath(fontName: String?): String {
         // Files are keyed by the hash of the name, so any name maps to a directory name without
         // path separators.
-        val fontHash = StringUtil.md5(fontName)
+        val fontHash = StringUtil.md5OfString(fontName)
         // An empty name or hash yields "", which callers must treat as no font.
         if (TextUtils.isEmpty(fontName) || TextUtils.isEmpty(fontHash)) {
             return ""
@@ -49,13 +50,13 @@ object FontDownloadUtil {
 
     @JvmStatic
     fun getInternalFontPath(fontName: String): String {
-        val fontCacheInternal = StoragePaths.internalRoot + "/font_cache"
+        val fontCacheInternal = StoragePathUtil.getInternalFilesDir(AppUtil.getAppContext())?.absolutePath + "/font_cache"
         return "$fontCacheInternal/$fontName/$fontName.ttf"
     }
 
     @JvmStatic
     fun getExternalFontPath(fontName: String): String {
-        val fontCacheExternal = StoragePaths.externalRoot + "/font_cache"
+        val fontCacheExternal = StoragePathUtil.getPrimaryFilesDir(AppUtil.getAppContext())?.absolutePath + "/font_cache"
         return "$fontCacheExternal/$fontName/$fontName.ttf"
     }
 
@@ -65,7 +66,7 @@ object FontDownloadUtil {
         // serialized by copyFile's lock.
         if (File(dest).exists()) return
         if (File(src).exists()) {
-            TaskBridge.getDispatcher().runTask { copyFileAsync(src, dest) }
+            TaskBridge.getDispatcher().execute { copyFileAsync(src, dest) }
         }
     }
 

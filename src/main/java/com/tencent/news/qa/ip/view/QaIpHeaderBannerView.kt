@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.autoreport.reportElementExposure
+import com.tencent.news.autoreport.reportElement
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.job.image.AsyncImageView
@@ -33,7 +33,7 @@ import com.tencent.news.widget.nb.recyclerview.RecyclerViewPagerSnapHelper
 class QaIpHeaderBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var adapter: ItemRecyclerAdapter<ItemListAdapter.ItemViewHolder>
+    private lateinit var adapter: ItemListAdapter
     private lateinit var recyclerViewPager: RecyclerViewPager
     private lateinit var dotsIndicator: DotsIndicator
 
@@ -42,7 +42,7 @@ class QaIpHeaderBannerView @JvmOverloads constructor(context: Context, attrs: At
         initRecyclerViewPager()
         // The module exposure is reported from the view itself, not through list exposure, driven
         // by an internal timer.
-        reportExposureFull(this, "em_item_banner_module", isReportedInList = false, fromInnerTimer = true)
+        reportExposureFull("em_item_banner_module", false, true)
     }
 
     class BannerAdapter(context: Context) : ItemListAdapter(context, false) {
@@ -88,7 +88,7 @@ class QaIpHeaderBannerView @JvmOverloads constructor(context: Context, attrs: At
             // Screen width minus the horizontal margin on both sides
             ViewUtils.setLayoutSize(
                 image,
-                ScreenUtils.getMinDisplaySize(context) - DimenUtils.getDimenFloat(ResourceIds.bannerHorizontalMargin) * 2,
+                ScreenUtils.getMinDisplaySize(context) - DimenUtils.getDimenPxInt(ResourceIds.bannerHorizontalMargin) * 2,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             // Width is fixed above and height is wrap-content, so this ratio sets the height, e.g.
@@ -96,8 +96,8 @@ class QaIpHeaderBannerView @JvmOverloads constructor(context: Context, attrs: At
             image.aspectRatio = 4.9f
             imageBehavior.bindImage(image, item, extra)
             // Each bound banner reports its own element exposure tagged with its list position.
-            reportElementExposure(this, "em_item_banner", true, true) {
-                putParam("banner_pos", mItem.article_pos)
+            reportElement("em_item_banner", true, true) {
+                it.putParam("banner_pos", mItem.article_pos)
             }
         }
 
@@ -110,8 +110,9 @@ class QaIpHeaderBannerView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun initRecyclerViewPager() {
         // Clicks only route to the item's scheme; the other callback arguments are unused.
-        adapter = createRecyclerPagerAdapter().setSmallestScreenWidth(-1).onItemClick { item, _, _, _ ->
-            onItemClick(item)
+        adapter = createRecyclerPagerAdapter().setSmallestScreenWidth(-1)
+        adapter.onItemClick { item, _, _, _ ->
+            onItemClick(item as Item?)
         }
         // With looping on, the pager wraps from the last banner back to the first.
         adapter.setEnableLoop(true)
@@ -151,8 +152,8 @@ class QaIpHeaderBannerView @JvmOverloads constructor(context: Context, attrs: At
         val list1: MutableList<Item> = list.map {
             val item = Item()
             item.article_pos = index++
-            item.thumbnails_qqnews = arrayOf(it.image)
-            item.scheme = it.scheme
+            item.setThumbnails_qqnews(arrayOf(it.image))
+            item.setScheme(it.scheme)
             item
         }.toMutableList()
         adapter.setData(list1)

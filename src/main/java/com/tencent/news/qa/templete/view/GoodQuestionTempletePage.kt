@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MotionEvent
 import com.airbnb.mvrx.MavericksView
-import com.airbnb.mvrx.g
+import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.viewModel
 import com.tencent.news.qa.templete.model.AnswerTempleteState
 import com.tencent.news.qa.templete.viewmodel.QaAnswerTempleteViewModel
@@ -22,7 +22,7 @@ class GoodQuestionTempletePage: BaseSlidingPanelActivity(), MavericksView {
         // The extras are rewritten and put back before super.onCreate, so the base activity and
         // the view model's initial state both read the processed arguments.
         intent.extras?.let { extras ->
-            g.ʼ(extras)?.let {
+            extras.asMavericksArgs().let {
                 intent.putExtras(it)
             }
         }
@@ -37,7 +37,7 @@ class GoodQuestionTempletePage: BaseSlidingPanelActivity(), MavericksView {
             uniqueOnly()
         ) {
             images, ratio ->
-            with(getFloatPageController()) {
+            with(floatPageController) {
                 // The cast check covers a float page controller that is not a
                 // TempleteFloatController; then nothing is bound.
                 if (this is TempleteFloatController) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.biz.share.ShareLayoutIds
 import com.tencent.news.core.extension.getOrNull
 import com.tencent.news.extension.inflateView
@@ -48,7 +48,7 @@ class PosterShareDailySignView @JvmOverloads constructor(
 
     init {
         //日签海报分享布局
-        inflateView(ShareLayoutIds.poster_share_daily_sign_view, this, true)
+        inflateView(ShareLayoutIds.posterShareDailySignView, this, true)
         if (indicator != null && indicator.visibility != View.GONE) {
             indicator.visibility = View.GONE
         }
@@ -119,7 +119,7 @@ class PosterShareDailySignView @JvmOverloads constructor(
         // Rebinding with a binder payload rather than a full refresh lets the holder report its
         // itemView into currentViewRef and re-run its layout adjustment; the reference updates
         // only once the bind actually runs.
-        viewPager.adapter?.notifyItemChanged(viewPager.currentItem, object : DailySignHolderBinder() {
+        viewPager.adapter?.notifyItemChanged(viewPager.currentItem, object : DailySignHolderBinder {
             override fun bindHolder(holder: DailySignViewHolder) {
                 currentViewRef = WeakReference(holder.itemView)
                 holder.scheduleLayoutAdjustment()
@@ -128,7 +128,7 @@ class PosterShareDailySignView @JvmOverloads constructor(
     }
 
     private fun report() {
-        viewPager.reportExposure("em_item_banner_module", false, false)
+        viewPager.reportExposureFull("em_item_banner_module", false, false)
     }
 
     fun getCurrentIsOK(): Boolean {

@@ -136,7 +136,7 @@ class CaptureDetailPage @JvmOverloads constructor(
         val actualHeight = getRealContentHeight(contentHeight)
         LogFacade.warnMessage(
             "CaptureDetailPage",
-            "adjustWebViewContentHeight-文章id：${item?.getId()}，webView内容高度:$contentHeight, 真实高度:$actualHeight"
+            "adjustWebViewContentHeight-文章id：${item?.id}，webView内容高度:$contentHeight, 真实高度:$actualHeight"
         )
         // The WebView and this page are both set to the capped height, so the page never grows
         // taller than the maximum height.
@@ -157,7 +157,7 @@ class CaptureDetailPage @JvmOverloads constructor(
             // The WebView reports content height in dp, so it is converted to px before being
             // capped; for example 3000 dp at a 3.0 density gives 9000 px, which is kept unless it
             // exceeds the maximum height.
-            Math.min(AdaptStrategy.systemDpToPx(webviewContentHeightPx), getWebViewMaxHeight())
+            Math.min(AdaptStrategy.DensityUtils.systemDpToPx(webviewContentHeightPx), getWebViewMaxHeight())
         } else {
             getWebViewMaxHeight()
         }
@@ -177,7 +177,7 @@ class CaptureDetailPage @JvmOverloads constructor(
     private fun hasCroppedArticle(contentHeightDp: Int): Boolean {
         // A zero height never counts as cropped, so an unmeasured page is not reported as
         // truncated.
-        return contentHeightDp > 0 && AdaptStrategy.systemDpToPx(contentHeightDp) > getWebViewMaxHeight()
+        return contentHeightDp > 0 && AdaptStrategy.DensityUtils.systemDpToPx(contentHeightDp) > getWebViewMaxHeight()
     }
 
     /**
@@ -238,12 +238,12 @@ class CaptureDetailPage @JvmOverloads constructor(
         // the same key and scene, so item and isQaWebView must not change in between.
         webView = NewsWebViewFactory.acquire(
             activity,
-            NewsDetailCache.getCacheKey(item),
-            getNewsDetailContextInfoProvider().getWebViewScene()
+            NewsDetailCache.buildCacheKey(item),
+            getNewsDetailContextInfoProvider().webViewScene
         )
 
         // 关闭滚动条
-        webView.verticalScrollBarEnabled = false
+        webView.isVerticalScrollBarEnabled = false
         webView.webViewClient = CaptureWebViewClient(activity)
         webView.webChromeClient = QNWebChromeClient()
 
@@ -279,7 +279,7 @@ class CaptureDetailPage @JvmOverloads constructor(
         model: DetailModel
     ) {
         val webDetailData = pageGenerator.webDetailData
-        val webDetailParams = pageGenerator.webDetailParams
+        val webDetailParams = pageGenerator.pageParams
         val handler = CaptureVideoVisitPresenter(this, webDetailData, webDetailParams)
         operatorHandler = handler
         this.floatCardInterface = Services.get(DetailWebApi::class.java)
@@ -299,7 +299,7 @@ class CaptureDetailPage @JvmOverloads constructor(
         // scripts under the name "TencentNews".
         webView.addJavascriptInterface(floatCardInterface, "TencentNews")
         webView.loadDataWithBaseURL(
-            baseUrlHtml.getBaseUrl(),
+            baseUrlHtml.baseUrl,
             baseUrlHtml.content,
             "text/html",
             "UTF-8",
@@ -320,8 +320,8 @@ class CaptureDetailPage @JvmOverloads constructor(
             this.isRendered = false
             NewsWebViewFactory.recycle(
                 webView,
-                NewsDetailCache.getCacheKey(item),
-                getNewsDetailContextInfoProvider().getWebViewScene()
+                NewsDetailCache.buildCacheKey(item),
+                getNewsDetailContextInfoProvider().webViewScene
             )
             // The WebView is removed from its parent after being recycled, so a reused instance is
             // not still attached to this layout.

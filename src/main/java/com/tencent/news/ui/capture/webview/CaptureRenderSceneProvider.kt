@@ -1,24 +1,25 @@
 package com.tencent.news.ui.capture.webview
 
+import com.tencent.news.newsdetail.render.RenderEnvironment
+import com.tencent.news.newsdetail.render.RenderPipeline
 import com.tencent.news.newsdetail.render.RenderRequest
 import com.tencent.news.newsdetail.render.WebViewFactoryScene
 
 class CaptureRenderSceneProvider(
-    private val isPreRenderEnabled: Boolean
+    override val isPreRenderEnabled: Boolean
 ) : RenderRequest {
     /**
-     * The full strategy gets this provider so the template can read its params and scene.
+     * The full pipeline gets this provider so the template can read its params and scene.
      */
-    override fun createFullStrategy(): NewsContentTemplate = NewsContentTemplate(this)
+    override val renderPipeline: RenderPipeline
+        get() = NewsContentTemplate(this)
 
-    override fun createLiteStrategy(): NewsBodyTemplate = NewsBodyTemplate()
+    override val partPipeline: RenderPipeline
+        get() = NewsBodyTemplate()
 
-    override fun createParams(): CaptureRenderParams = CaptureRenderParams(isPreRenderEnabled)
+    override val environment: RenderEnvironment
+        get() = CaptureRenderParams(isPreRenderEnabled)
 
-    override fun getWebViewScene(): WebViewFactoryScene = WebViewFactoryScene.CAPTURE
-
-    /**
-     * Always true; marks every render built from this provider as capture mode.
-     */
-    override fun isCaptureMode(): Boolean = true
+    override val webViewScene: WebViewFactoryScene
+        get() = WebViewFactoryScene.CAPTURE
 }

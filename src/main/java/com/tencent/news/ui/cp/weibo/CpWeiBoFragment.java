@@ -98,7 +98,7 @@ public class CpWeiBoFragment extends BaseWeiBoFragment implements CpWeiBoView {
     if (videoPlayLogic == null) {
       videoPlayLogic = Services.call(PlayLogicFactory.class).createPlayLogic(9, this,
           videoPage);
-      videoPlayLogic.setPageId(getPageId());
+      videoPlayLogic.setChannel(getPageId());
     }
   }
 

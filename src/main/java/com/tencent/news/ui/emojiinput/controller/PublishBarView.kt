@@ -31,7 +31,10 @@ import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.videoeditor.VideoEditLauncher
 import com.tencent.news.videoeditor.VideoEditParams
-import com.tencent.news.videoeditor.VideoEditParamsHelper
+import com.tencent.news.videoeditor.putLocation
+import com.tencent.news.videoeditor.putMaxClipDuration
+import com.tencent.news.videoeditor.putMaxDuration
+import com.tencent.news.videoeditor.putShouldSaveHere
 
 /**
  * Publish bar hosting emoji, camera and video buttons; it observes the host lifecycle only while
@@ -77,15 +80,15 @@ class PublishBarView : FrameLayout, PublishBar, LifecycleObserver {
                 val activity = (it.context as? Activity) ?: return@setClickListenerWithArg
                 // Builds the parameters from the inside out: location tag, clip limit, total
                 // duration limit, then the save directory under the app's "news_memory" file.
-                val params = VideoEditParamsHelper.putShouldSaveHere(
-                    VideoEditParamsHelper.putMaxDuration(
-                        VideoEditParamsHelper.putMaxClipDuration(
-                            VideoEditParamsHelper.putLocation(VideoEditParams("from_news_memory", false), "news_memory"),
+                val params = putShouldSaveHere(
+                    putMaxDuration(
+                        putMaxClipDuration(
+                            putLocation(VideoEditParams("from_news_memory", false), "news_memory"),
                             RemoteConfigValues.getShortVideoPublishClipMaxDuration()
                         ),
                         RemoteConfigValues.getShortVideoPublishMaxDuration()
                     ),
-                    LegacyAppStorageExport.getAppFile("news_memory").absolutePath()
+                    LegacyAppStorageExport.getAppFile("news_memory").getPath()
                 )
                 // If no launcher service is registered the tap does nothing, but the keyboard is
                 // still hidden and the click is still reported.
@@ -170,6 +173,6 @@ class PublishBarView : FrameLayout, PublishBar, LifecycleObserver {
     }
 
     private val locateViewHolder: LocationPicker by lazy {
-        LocationViewHolder(findViewById(ResIds.locationView))
+        LocationViewHolder(findViewById<View>(ResIds.locationView))
     }
 }

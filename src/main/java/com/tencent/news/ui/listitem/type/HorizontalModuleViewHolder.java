@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.tencent.news.framework.list.model.ModuleDataItem;
+import com.tencent.news.framework.list.model.HomeRecHeaderListItem;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.res.R;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.utils.platform.ScreenUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -66,12 +66,12 @@ public class HorizontalModuleViewHolder extends BaseNewsViewHolder {
         scrollView = (HorizontalScrollView) view.findViewById(R.id.horizontal_scroll_view);
 
         // 一屏显示4.5个子项
-        itemWidth = (int) (ScreenUtil.getScreenWidth() / 4.5);
+        itemWidth = (int) (ScreenUtils.getScreenWidth() / 4.5);
     }
 
     @Override
-    public void onBind(ListItemData eListContext) {
-        bindData((ModuleDataItem) eListContext);
+    public void onBindContent(ListItemHolder eListContext) {
+        bindData((HomeRecHeaderListItem) eListContext);
     }
 
     /**
@@ -184,7 +184,7 @@ public class HorizontalModuleViewHolder extends BaseNewsViewHolder {
                 return false;
             }
             // A negative stored time means no badge, and 0 means a badge straight away.
-            long date = ModuleDataItem.getUpdateTime(item.getId());
+            long date = HomeRecHeaderListItem.getUpdateTime(item.getId());
             if (date < 0) {
                 return false;
             }
@@ -202,7 +202,7 @@ public class HorizontalModuleViewHolder extends BaseNewsViewHolder {
     }
 
 
-    public void bindData(ModuleDataItem eListContext) {
+    public void bindData(HomeRecHeaderListItem eListContext) {
         if (null == eListContext) {
             return;
         }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.LayoutResIds;
-import com.tencent.news.hot.service.HotTraceView;
-import com.tencent.news.hot.service.HotTraceViewCreator;
+import com.tencent.news.hot.service.ItemWidthSetter;
+import com.tencent.news.hot.service.ItemWidthSetterFactory;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.listitem.common.SlideBigImageViewShort;
@@ -64,7 +64,7 @@ public class HotTraceAdapter extends ItemListAdapter {
         if (i11 == LayoutResIds.hot_trace_slide_item) {
             // Services.getMayNull may yield null when no creator is registered, and that null is
             // cast and passed into the holder as is.
-            HotTraceView hotTraceView = Services.getMayNull(HotTraceViewCreator.class, creator -> createHotTraceView(creator));
+            ItemWidthSetter hotTraceView = Services.getMayNull(ItemWidthSetterFactory.class, creator -> createHotTraceView(creator));
             return new ItemListAdapter.ItemViewHolder((View) hotTraceView, this.smallestScreenWidth);
         }
         // Non-hot-trace items use the slide item's pager width, not the screen width used for
@@ -72,12 +72,12 @@ public class HotTraceAdapter extends ItemListAdapter {
         return new ItemListAdapter.ItemViewHolder(new SlideBigImageViewShort(this.mContext), this.slideItem.getPagerWidth());
     }
 
-    private HotTraceView createHotTraceView(HotTraceViewCreator creator) {
+    private ItemWidthSetter createHotTraceView(ItemWidthSetterFactory creator) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6154, (short) 5);
         if (redirector != null) {
-            return (HotTraceView) redirector.redirect((short) 5, this, creator);
+            return (ItemWidthSetter) redirector.redirect((short) 5, this, creator);
         }
-        HotTraceView create = creator.create(this.mContext);
+        ItemWidthSetter create = creator.create(this.mContext);
         // Item width is set to the smallest screen width so the view matches the width given to
         // its holder.
         create.setItemWidth(this.smallestScreenWidth);

@@ -12,7 +12,7 @@ import com.tencent.news.widget.nb.adapter.ItemListAdapter;
 /**
  * 横向滑动-热链卡
  */
-public class HotTraceSlideItem extends AbsSlideListItem {
+public class HotTraceSlideItem extends HotSpotModuleViewHolder {
 
     public HotTraceSlideItem(Context context) {
         super(context);
@@ -51,7 +51,6 @@ public class HotTraceSlideItem extends AbsSlideListItem {
         return new HotTraceAdapter(this, this.context, false);
     }
 
-    @Override
     public int getPageWidth() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6155, (short) 2);
         if (redirector != null) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.list.framework.ListItemData
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -12,13 +12,13 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-open class ImageItemViewHolder(view: View) : BaseNewsViewHolder(view) {
+open class ImageItemViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     val rootView: View = view
     val tagIcon = view.findViewById<ImageView>(ResIds.tagIconId)
     val titleView = view.findViewById<TextView>(ResIds.titleViewId)
 
-    override fun bind(item: ListItemData?) {
+    override fun onBindContent(item: ListItemHolder?) {
         // Cast fails if the adapter binds a data type other than NewsListItem here.
         bindItem(item as NewsListItem?)
     }

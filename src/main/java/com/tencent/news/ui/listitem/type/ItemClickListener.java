@@ -3,10 +3,10 @@ package com.tencent.news.ui.listitem.type;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.news.framework.list.model.ModuleDataItem;
+import com.tencent.news.framework.list.model.HomeRecHeaderListItem;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.ItemRouter;
-import com.tencent.news.task.entry.TaskScheduler;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 public class ItemClickListener implements View.OnClickListener {
@@ -36,10 +36,10 @@ public class ItemClickListener implements View.OnClickListener {
         // text is cleared after one second, leaving the badge briefly on screen during navigation.
         if (newlyUpdated) {
             if (item.getUpdateType() == 1) {
-                ModuleDataItem.markUpdateShown(item.getId());
+                HomeRecHeaderListItem.saveUpdateTime(item.getId());
             }
 
-            TaskScheduler.getInstance().postDelayed(new ClearUpdateTask(this), 1000);
+            TaskBridge.getInstance().postDelayed(new ClearUpdateTask(this), 1000);
             item.setUpdateType(0);
         }
         EventCollector.getInstance().onViewClicked(v);

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.rank.api.RankView;
 import com.tencent.news.res.R;
-import com.tencent.news.ui.listitem.ListItemHelper;
-import com.tencent.news.ui.listitem.behavior.TitleSizeBehavior;
-import com.tencent.news.ui.listitem.behavior.title.size.FixedTitleSizeBehavior;
+import com.tencent.news.ui.listitem.ListItemUtils;
+import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior;
+import com.tencent.news.ui.listitem.behavior.title.size.FixedTitleSize;
 import com.tencent.news.ui.listitem.view.SearchHotWordExpandView;
-import com.tencent.news.ui.search.frontpage.view.HotWordIconHelper;
+import com.tencent.news.ui.search.frontpage.view.TopicIconHelper;
 import com.tencent.news.ui.view.ExpandViewProvider;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -22,7 +22,7 @@ import com.tencent.news.utils.view.ViewUtils;
 /**
  * A single hot-word row: rank, recommendation icon, heat count and an expandable area.
  */
-public class SearchHotWordViewHolder extends BaseListItemView implements ExpandViewProvider {
+public class SearchHotWordViewHolder extends AbsListItemCell implements ExpandViewProvider {
 
     public ViewGroup iconContainer;
     public RankView rankView;
@@ -30,7 +30,7 @@ public class SearchHotWordViewHolder extends BaseListItemView implements ExpandV
     public View hotNumIcon;
     public TextView hotCountText;
     public SearchHotWordExpandView expandView;
-    public ListItemData listContext;
+    public ListItemHolder listContext;
 
 
     public SearchHotWordViewHolder(Context context) {
@@ -58,12 +58,12 @@ public class SearchHotWordViewHolder extends BaseListItemView implements ExpandV
 
     @Override
     public int getLayoutId() {
-        return com.tencent.news.biz.default_listitems.R.layout.search_hot_word_item;
+        return com.tencent.news.biz.default_listitems.R.layout.search_hot_word_cell;
     }
 
     @Override
-    public TitleSizeBehavior createTitleSizeBehavior() {
-        return new FixedTitleSizeBehavior(R.dimen.hot_word_title_size);
+    public TitleStyleBehavior createTitleSizeBehavior() {
+        return new FixedTitleSize(R.dimen.hot_word_title_size);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class SearchHotWordViewHolder extends BaseListItemView implements ExpandV
         }
 
         // 标题
-        ViewUtils.setText(titleView, getTitleBehavior().getTitleText(channelId, item));
+        ViewUtils.setText(titleText, getItemBehavior().buildText(channelId, item));
 
         // 热度值
-        String hotNum = ListItemHelper.getHotNum(item);
+        String hotNum = ListItemUtils.getHotScore(item);
         // A heat value of "0" is hidden the same way as an empty one.
         if (!StringUtil.isEmpty(hotNum) && !"0".equals(hotNum)) {
             ViewUtils.setVisible(hotCountText, true);
@@ -107,9 +107,9 @@ public class SearchHotWordViewHolder extends BaseListItemView implements ExpandV
         // Module item type 77 gets the wider icon container; every other type gets the normal
         // width.
         if (item.getModuleItemType() == 77) {
-            ViewUtils.setWidth(iconContainer, R.dimen.icon_container_width_large);
+            ViewUtils.setWidthFromDimen(iconContainer, R.dimen.icon_container_width_large);
         } else {
-            ViewUtils.setWidth(iconContainer, R.dimen.icon_container_width_normal);
+            ViewUtils.setWidthFromDimen(iconContainer, R.dimen.icon_container_width_normal);
         }
     }
 
@@ -125,7 +125,7 @@ public class SearchHotWordViewHolder extends BaseListItemView implements ExpandV
             recIcon = item.getNonNullHotEvent().rec_icon;
             recNightIcon = item.getNonNullHotEvent().rec_night_icon;
         }
-        HotWordIconHelper.loadIcon(recIconImage, recIcon, recNightIcon, R.color.icon_placeholder);
+        TopicIconHelper.loadTopicIcons(recIconImage, recIcon, recNightIcon, R.color.icon_placeholder);
     }
 
     public final void updateRank(Item item) {
@@ -149,7 +149,7 @@ public class SearchHotWordViewHolder extends BaseListItemView implements ExpandV
     }
 
     @Override
-    public void setListCallback(ListItemData eListContext) {
+    public void setListCallback(ListItemHolder eListContext) {
         super.setListCallback(eListContext);
         // The expand view is bound again here because the list context can arrive after
         // setItemData. That first bind passed the context that was stored at the time.

@@ -16,14 +16,14 @@ import com.tencent.news.ui.listitem.behavior.ToolsExpandModuleAnimBehavior
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class ToolsExpandModuleViewHolder(rootView: View) : BaseNewsViewHolder(rootView) {
+class ToolsExpandModuleViewHolder(rootView: View) : BaseNewsViewHolder<ExpandablePicItem>(rootView) {
     val rootView = rootView
 
     val recyclerView: RecyclerViewEx =
         rootView.findViewById(com.tencent.news.res.R.id.rv_list) as RecyclerViewEx
 
     val layoutManager: LinearLayoutManager =
-        LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
 
     val adapter: NewsListView =
         NewsListView(getDataKey())
@@ -76,8 +76,8 @@ class ToolsExpandModuleViewHolder(rootView: View) : BaseNewsViewHolder(rootView)
         ListAttachListener.onListShow(this.recyclerView, adapterPosition)
     }
 
-    override fun bind(holder: ListItemHolder) {
-        bindModel(holder as ExpandablePicItem)
+    override fun onBindContent(holder: ListItemHolder?) {
+        bindModel(holder as ExpandablePicItem?)
     }
 
     fun resolveModuleItems(picShowType: Int, item: Item): List<Item>? {
@@ -101,7 +101,7 @@ class ToolsExpandModuleViewHolder(rootView: View) : BaseNewsViewHolder(rootView)
         val moduleItemList = mutableListOf<Item>()
         // Groups preserve first-seen order of scene_type, and items inside each group keep their
         // list order.
-        val sceneTypeMap = item.moduleItemList?.ʻᵢ()?.groupBy {
+        val sceneTypeMap = item.moduleItemList?.filterNotNull()?.groupBy {
             it.scene_type
         }
 
@@ -114,7 +114,7 @@ class ToolsExpandModuleViewHolder(rootView: View) : BaseNewsViewHolder(rootView)
             val subItem = Item()
             // Id and title are built from the scene_type key, so two groups never share an id
             // within one module.
-            subItem.id = "module_tools_sub_item_${it.key}"
+            subItem.setId("module_tools_sub_item_${it.key}")
             subItem.title = "module_tools_sub_item_${it.key}"
             subItem.extraArticleType = "moduleToolsSingleItem"
             // Each group becomes one sub-module with show type 10103 that holds that group's items
@@ -134,7 +134,7 @@ class ToolsExpandModuleViewHolder(rootView: View) : BaseNewsViewHolder(rootView)
         // The result can be null when a non-551 item has no module list, and it is still passed to
         // the adapter.
         val calculatedItems = resolveModuleItems(item.picShowType, item)
-        adapter.setItems(calculatedItems).refresh()
+        adapter.setItems(calculatedItems).refresh2()
         // The animation is updated after the adapter refresh, using the same 551 check as the
         // grouping.
         animBehavior.updateItem(item, isToolsModuleType(item.picShowType))

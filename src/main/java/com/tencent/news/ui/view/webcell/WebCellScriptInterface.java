@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.command.HttpTagDispatch.HttpTag;
-import com.tencent.news.http.HttpRequestDispatcher;
+import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
@@ -92,7 +92,7 @@ public class WebCellScriptInterface extends H5JsApiScriptInterface {
 
     @JavascriptInterface
     public void queryData(final String body, final String tagName, final String callbackName, final String mapParams) {
-        HttpRequestDispatcher.send(WebViewForCell.getWebViewForCellData(body), new HttpRecvListener() {
+        NetworkCommandHelper.executeCommand(WebViewForCell.getWebViewForCellData(body), new HttpRecvListener() {
             @Override
             public void onHttpRecvOK(CacheHttpRequest request, Object obj) {
                 // The result is forwarded only when the request body matches the query-data tag;
@@ -100,7 +100,7 @@ public class WebCellScriptInterface extends H5JsApiScriptInterface {
                 if (HttpTag.GET_WEB_VIEW_FOR_CELL_QUERY_DATA.equals(request.getBody())) {
                     // The page callback is invoked through the task bridge rather than inline on
                     // the receive thread.
-                    TaskBridge.getInstance().async(() -> dispatchJs(callbackName, obj));
+                    TaskBridge.getInstance().post(() -> dispatchJs(callbackName, obj));
                 }
             }
 

@@ -51,18 +51,17 @@ abstract class BaseProgressControllerModule : BaseAccessoryModule() {
         progressController?.onStop()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun onScreenModeChanged(isLand: Boolean) {
+        super.onScreenModeChanged(isLand)
         progressController?.refreshUi()
     }
 
-    override fun onSeekEnabledChanged(enabled: Boolean) {
-        super.onSeekEnabledChanged(enabled)
-        progressController?.isSeekEnabled = enabled
+    fun onSeekEnabledChanged(enabled: Boolean) {
+        progressController?.setSeekEnabled(enabled)
     }
 
-    override fun bindAccessory(accessory: PlayerAccessory) {
-        super.bindAccessory(accessory)
+    override fun onInit(accessory: PlayerAccessory) {
+        super.onInit(accessory)
         bindProgressController(accessory)
     }
 
@@ -77,10 +76,11 @@ abstract class BaseProgressControllerModule : BaseAccessoryModule() {
         }
         // The same source key keeps the existing controller, so repeated prepares do not reset
         // progress; two null keys also count as equal.
-        if (params?.sourceKey == currentSourceKey) {
+        val sourceKey = params?.let { "${it.type}:${it.vid}:${it.streamId}" }
+        if (sourceKey == currentSourceKey) {
             return
         }
-        currentSourceKey = params?.sourceKey
+        currentSourceKey = sourceKey
         // The old controller is reset before it is replaced, so its state does not carry over to
         // the new source.
         progressController?.reset()
@@ -93,7 +93,7 @@ abstract class BaseProgressControllerModule : BaseAccessoryModule() {
         progressAccessory?.setOnSeekBarChangeListener(progressController!!)
         progressController?.bind(progressAccessory, eventBus, playerService)
         // Seeking starts enabled only when the screen rotation type is 0.
-        progressController?.isSeekEnabled = ScreenUtils.getScreenRotationType() == 0
+        progressController?.setSeekEnabled(ScreenUtils.getScreenRotationType() == 0)
     }
 
     override fun onIdle() {

@@ -11,19 +11,19 @@ import com.tencent.news.model.pojo.Item
 class FmChannelListAdapter : NewsListView("", FmViewHolderFactory()) {
     private var selectedIndex = 0
 
-    override fun createHolderForItem(position: Int, article: Item): ListItemHolder {
+    override fun createItemFromCache(position: Int, article: Item): ListItemHolder {
         // Selection is copied into the cell when it is created, so a change needs the cells to be
         // rebuilt.
-        return FmTagItem(article.tagInfoItem, selectedIndex == position)
+        return FmTagItem(article.getTagInfoItem(), selectedIndex == position)
     }
 
     fun setSelectedIndex(index: Int) {
         selectedIndex = index
         // Refreshes the whole list so every cell is recreated with the new selection.
-        notifyRefresh(-1)
+        refreshFrom(-1)
     }
 
-    override fun createItemWrapper(position: Int, article: IModuleArticles?): ListItemHolder {
-        return createHolderForItem(position, article as Item)
+    override fun createDisplayItem(position: Int, article: IModuleArticles?): ListItemHolder {
+        return createItemFromCache(position, article as Item)
     }
 }

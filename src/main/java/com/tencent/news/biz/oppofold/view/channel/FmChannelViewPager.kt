@@ -3,7 +3,7 @@ package com.tencent.news.biz.oppofold.view.channel
 import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
-import com.tencent.news.biz_724.Biz724Dimens
+import com.tencent.news.biz_724.Biz724DimenRes
 import com.tencent.news.extension.TextViewHelper
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.utils.view.DimenUtils
@@ -28,12 +28,12 @@ class FmChannelViewPager @JvmOverloads constructor(
                 s = channelItem.name
             }
         }
-        val textSize = DimenUtils.getDimens(Biz724Dimens.tagTextSize)
+        val textSize = DimenUtils.getDimens(Biz724DimenRes.tagTextSize).toFloat()
 
         // This must match the text size and padding used in FmTagPagerAdapter.instantiateItem, or
         // the pages will not fit the tags.
         val widthPx = TextViewHelper.measureTextWidth(s, textSize)
-                .toInt() + 2 * DimenUtils.getDimens(Biz724Dimens.tagHorizontalPadding)
+                .toInt() + 2 * DimenUtils.getDimens(Biz724DimenRes.tagHorizontalPadding)
 
 
         // Example: width 1000, text 200, padding 20 gives a 240 page and 380 on each side. It uses

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import com.tencent.news.biz_724.Biz724Dimens
+import com.tencent.news.biz_724.Biz724DimenRes
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.utils.view.DimenUtils
@@ -39,14 +39,14 @@ class FmTagPagerAdapter(items: List<TagInfoItem>) : PagerAdapter() {
         val item = TextView(container.context)
         ViewUtils.setTextSize(
             item,
-            DimenUtils.getDimens(Biz724Dimens.tagTextSize)
+            DimenUtils.getDimens(Biz724DimenRes.tagTextSize)
         )
 
-        ViewUtils.setTextColorRes(item, AttrRes2.textColorGroup4Sub18)
+        ViewUtils.setTextColorRes(item, AttrRes2.attrGroup4Sub18)
         // Text size and padding here must match fixPadding in FmChannelViewPager, so that the
         // centred page wraps the text.
         item.setGravity(Gravity.CENTER)
-        val horizontalPaddingRes = Biz724Dimens.tagHorizontalPadding
+        val horizontalPaddingRes = Biz724DimenRes.tagHorizontalPadding
         item.setPadding(DimenUtils.getDimens(horizontalPaddingRes), 0, DimenUtils.getDimens(horizontalPaddingRes), 0)
         item.setText(
             tagItems.get(position).name

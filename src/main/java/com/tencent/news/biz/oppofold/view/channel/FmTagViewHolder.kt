@@ -7,7 +7,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.tencent.news.biz_724.Biz724DrawableRes
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.BaseViewHolder
-import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
@@ -27,9 +26,8 @@ class FmTagViewHolder(view: View) : BaseViewHolder<FmTagItem>(view) {
         iconView = view.findViewById(ResIds.icon)
     }
 
-    override fun onBindContent(data: ListItemHolder?) {
-        // The cast throws if any other holder type reaches this view holder.
-        bindData(data as FmTagItem)
+    override fun onBindContent(data: FmTagItem) {
+        bindData(data)
     }
 
     fun bindData(data: FmTagItem) {

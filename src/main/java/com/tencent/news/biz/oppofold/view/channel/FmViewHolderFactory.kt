@@ -11,7 +11,7 @@ import com.tencent.news.list.framework.ListFrameworkAdapter
  * Builds FmTagViewHolder for tag cells and leaves other view types to the base adapter.
  */
 class FmViewHolderFactory : ListFrameworkAdapter() {
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         adapter: BaseRecyclerAdapter<*, *>?, parent: ViewGroup, viewType: Int
     ): BaseViewHolder<*> {
         if (viewType == Cell724Ids.fmTagItem) {
@@ -21,7 +21,7 @@ class FmViewHolderFactory : ListFrameworkAdapter() {
                 BaseListAdapter.inflateFromGroup(parent, viewType)
             )
         } else {
-            return super.onCreateViewHolder(adapter, parent, viewType)
+            return super.createViewHolder(adapter, parent, viewType)
         }
     }
 }

@@ -22,6 +22,10 @@ class LinkMicEventListener : MultiLinkMicServiceInterface {
 
     }
 
+    override fun queryMultiLinkState(listener: MultiLinkMicEventListener?) {
+
+    }
+
     override fun ˈᵎ(event: e?) {
 
     }

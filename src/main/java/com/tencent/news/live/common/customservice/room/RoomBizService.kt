@@ -145,4 +145,7 @@ class RoomBizService : ChatRoomBizManager {
             redirector.redirect(16.toShort(), this, roomId, chatRoomBizCallback)
         }
     }
+
+    override fun sendAnchorReady(option: ChatRoomBizOption?) {
+    }
 }

@@ -17,7 +17,7 @@ import com.tencent.fresco.imagepipeline.request.BasePostprocessor;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.channelbar.ChannelBar;
-import com.tencent.news.focus.behavior.config.TopicFocusBtnConfigBehavior;
+import com.tencent.news.focus.behavior.config.AltBehaviorConfigEight;
 import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
@@ -211,15 +211,15 @@ public class TopicHeaderMajorUpgradeV1 extends FrameLayout implements TopicHeade
         // that layout.
         LayoutInflater.from(getContext()).inflate(getLayoutResID(), this, true);
         this.mCustomFocusBtn = (CustomFocusBtn) findViewById(ResIds.FOCUS_BTN_ID);
-        this.mUserRoot = (ViewGroup) findViewById(TopicIds.USER_ROOT_ID);
+        this.mUserRoot = (ViewGroup) findViewById(TopicIds.USER_ROOT);
         this.mTypeBar = (ChannelBar) findViewById(ResIds.CHANNEL_BAR_ID);
-        this.mUserContentLayout = (ViewGroup) findViewById(TopicIds.USER_CONTENT_LAYOUT_ID);
+        this.mUserContentLayout = (ViewGroup) findViewById(TopicIds.USER_CONTENT_LAYOUT);
         this.mTitle = (TextView) findViewById(ResIds.TITLE_ID);
         this.mBottomHead = (AsyncImageView) findViewById(ResIds.BOTTOM_HEAD_ID);
         this.mTagBarView = (TagBarView) findViewById(ResIds.TAG_BAR_VIEW_ID);
         // This dereferences the focus button with no null check, so the layout must contain
         // FOCUS_BTN_ID or construction fails.
-        this.mCustomFocusBtn.setFocusBtnConfigBehavior(new TopicFocusBtnConfigBehavior());
+        this.mCustomFocusBtn.setFocusBtnConfigBehavior(new AltBehaviorConfigEight());
     }
 
     public void mCustomFocusBtnSetVisibility(int i) {

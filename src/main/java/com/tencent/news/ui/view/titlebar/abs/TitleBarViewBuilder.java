@@ -400,6 +400,17 @@ public class TitleBarViewBuilder {
         return view;
     }
 
+    /**
+     * The message page's tab titles (MessagePageTitleBar), added to the main container.
+     */
+    public View addMessageTitleView() {
+        View view = LayoutInflater.from(context).inflate(com.tencent.news.R.layout.message_page_title_view, mainContainer, false);
+        if (mainContainer != null) {
+            mainContainer.addView(view);
+        }
+        return view;
+    }
+
     public ImageView addDividerLine() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24667, (short) 40);
         if (redirector != null) {
