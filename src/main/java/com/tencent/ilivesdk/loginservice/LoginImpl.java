@@ -186,6 +186,7 @@ public class LoginImpl {
 
         AccountBaseInfo accountBaseInfo = loginReply.accountBaseInfo;
         String businessId = accountBaseInfo.businessUid;
+        loginInfo.businessUid = businessId;
         if (!TextUtils.isEmpty(businessId)) {
             loginInfo.accountId = businessId;
         }

@@ -96,6 +96,18 @@ public class LoginService implements LoginServiceInterface {
         registerListener(observer);
     }
 
+    @Override
+    public void addLoginObserver(ButtonBinder observer) {
+        registerListener(observer);
+    }
+
+    @Override
+    public void removeLoginObserver(ButtonBinder observer) {
+        synchronized (loginListeners) {
+            loginListeners.remove(observer);
+        }
+    }
+
     private void notifyLoginSuccess() {
         ArrayList<ButtonBinder> listeners;
         synchronized (loginListeners) {

@@ -1,6 +1,7 @@
 package com.tencent.ilivesdk.roomservice_interface;
 
 import com.tencent.falco.base.libapi.Component2;
+import com.tencent.ilivesdk.roomservice_interface.model.AnchorInfo;
 import com.tencent.ilivesdk.roomservice_interface.model.EnterRoomInfo;
 import com.tencent.ilivesdk.roomservice_interface.model.RoomInfo2;
 
@@ -26,6 +27,12 @@ public interface RoomService extends Component2 {
     /** The room's callers' name for getRoomInfo(). */
     default RoomInfo2 getLiveInfo() {
         return getRoomInfo();
+    }
+
+    /** The anchor of the room entered, from the room info; null before entering. */
+    default AnchorInfo getAnchorInfo() {
+        RoomInfo2 roomInfo = getRoomInfo();
+        return roomInfo == null ? null : roomInfo.anchorInfo;
     }
 
     EnterRoomInfo getEnterRoomInfo();

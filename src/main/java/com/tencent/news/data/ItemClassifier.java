@@ -30,6 +30,7 @@ import com.tencent.news.model.pojo.topic.MediaModelConverter;
 
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.redirect.utils.NewsJumpParser;
+import com.tencent.news.submenu.ChannelDataHelper;
 
 import org.json.JSONObject;
 
@@ -1424,6 +1425,14 @@ public final class ItemClassifier {
 
     public static boolean isPicShowType406(Item item) {
         return isPicShowType(item, 406);
+    }
+
+    /**
+     * The item is shown in a card-style channel (the chupin channel or one the config flags as
+     * special), where the list draws the card and the cell draws no background of its own.
+     */
+    public static boolean isChannelSupported(Item item) {
+        return item != null && ChannelDataHelper.isChupinChannel(item.getContextInfo().getChannel());
     }
 
     public static boolean isPicType421WithChannel(Item item) {

@@ -109,6 +109,8 @@ public final class HotLayoutIds {
     public static final int notification24Hour = com.tencent.news.R.layout.notification_24_hour;
     // w1a: ui/read24hours/hotdialog/view/HotH5DialogView's content
     public static final int hotH5DialogView = com.tencent.news.R.layout.hot_h5_dialog_view;
+    // hot/cell/HotSpotModuleCell: its horizontal list of module items (layout hot_spot_module_cell, the register's view type).
+    public static final int hotSpotModule = layoutId18;
     // hot/view/LitigantPortraitView's content (a portrait with a selection frame and an arrow below).
     public static final int litigantPortraitView = com.tencent.news.R.layout.hot_litigant_portrait_view;
     // one column card of hot/cell/SpecialColumnAdapter (SpecialColumnContentViewHolder binds it).

@@ -208,4 +208,6 @@ public final class PrivacyIdRes {
     public static final int sysLocationPerm = R.id.sys_location_perm;
     public static final int channelLocationPerm = R.id.channel_location_perm;
     public static final int weatherLocationPerm = R.id.weather_location_perm;
+    // visitor/settings/VisitorModeSettingFragment's title bar.
+    public static final int webview_title_bar = R.id.webview_title_bar;
 }

@@ -18,4 +18,6 @@ public final class PrivacyLayoutRes {
 
     // ui/view/AppSelfLocationPermActivity's page.
     public static final int activityAppSelfLocationPerm = R.layout.activity_app_self_location_perm;
+    // visitor/settings/VisitorModeSettingFragment's page.
+    public static final int base_webview = R.layout.base_webview;
 }

@@ -37,4 +37,6 @@ public final class PrivacyStringRes {
     public static final int weatherRevokeDesc = R.string.weather_revoke_desc;
 
     public static final int localChannelRevokeDesc = R.string.local_channel_revoke_desc;
+    // visitor/settings/VisitorModeSettingFragment's title.
+    public static final int basic_setting = R.string.basic_setting;
 }

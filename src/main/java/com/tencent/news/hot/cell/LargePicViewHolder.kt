@@ -12,7 +12,9 @@ import com.tencent.fresco.cache.common.SimpleCacheKey
 import com.tencent.fresco.drawee.backends.pipeline.Fresco
 import com.tencent.fresco.imagepipeline.request.ImageRequest
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.hot.utils.BitmapRegionHelper
+import com.tencent.news.hot.utils.createPartBitmapAsync
+import com.tencent.news.hot.utils.loadBitmap
+import com.tencent.news.hot.utils.saveBitmap
 import com.tencent.news.job.image.ImageLoadCallback
 import com.tencent.news.job.image.ImageLoader
 import com.tencent.news.job.jobqueue.JobPriority
@@ -66,10 +68,10 @@ class LargePicViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
             if (ItemClassifier.hasCardContainerBody(item) && ItemClassifier.isChannelSupported(item)) {
                 // Card-container items lose both the list padding and the card padding on each
                 // side, so their content width is narrower than plain items.
-                ScreenUtils.getScreenWidth() - (DimenUtils.getDimenPx(ResourceIds.listItemHorizontalPadding) +
-                    DimenUtils.getDimenPx(NewsListIds.cardContainerHorizontalPadding)) * 2
+                ScreenUtils.getScreenWidth() - (DimenUtils.getDimenPxInt(ResourceIds.listItemHorizontalPadding) +
+                    DimenUtils.getDimenPxInt(NewsListIds.cardContainerHorizontalPadding)) * 2
             } else {
-                ScreenUtils.getScreenWidth() - DimenUtils.getDimenPx(ResourceIds.listItemHorizontalPadding) * 2
+                ScreenUtils.getScreenWidth() - DimenUtils.getDimenPxInt(ResourceIds.listItemHorizontalPadding) * 2
             }
         // Integer math, multiplied before dividing to keep precision. Example: slice 0..1024,
         // content width 1000, image width 2000 gives 1024 * 1000 / 2000 = 512 px. A zero
@@ -160,13 +162,13 @@ class LargePicViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
         // runs off the main thread.
         val region = Rect()
         region.set(0, start, commonBackground.width, end)
-        BitmapRegionHelper.createPartBitmapAsync(path, region, commonBackground.height) {
+        createPartBitmapAsync(path, region, commonBackground.height) {
             // Caching and setImageBitmap are posted to the main thread because the region decode
             // calls back on a worker thread.
             AppUtil.postToMainThread {
                 // Keyed by item id, so the next bind of the same slice skips the download and
                 // decode.
-                BitmapRegionHelper.saveBitmap(itemId, it)
+                saveBitmap(itemId, it)
                 imageView.setImageBitmap(it)
             }
         }
@@ -196,11 +198,11 @@ class LargePicViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
         }
 
         // A slice already cropped for this item id is reused directly.
-        val bitmap = BitmapRegionHelper.loadBitmap(item.id)
+        val bitmap = loadBitmap(item.id)
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap)
         } else {
-            ImageLoader.getInstance().load(
+            ImageLoader.getInstance().fetchImage(
                 commonBackground.imgUrl,
                 ImageRequest.ImageType.DEFAULT,
                 null,

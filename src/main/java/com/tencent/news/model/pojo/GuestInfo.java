@@ -160,6 +160,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     /** 1 when the signed-in user follows this account's cp id (CpidFollowController). */
     public int isFollower;
     public boolean isAdvert;
+    /** The web page that stands for this account's profile; when set, the profile opens it. */
+    public String h5Url;
     public boolean isInMasterStatus;
     // The detail page's author is a cp (the detail carries a card); set by the detail toolbar.
     public boolean isCp;
@@ -281,6 +283,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         privateMsgDisplay = in.readInt();
         canReply = in.readInt() == 1;
         oneKeyProtectToast = in.readString();
+        h5Url = in.readString();
     }
 
     @Override
@@ -360,6 +363,12 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeInt(privateMsgDisplay);
         dest.writeInt(canReply ? 1 : 0);
         dest.writeString(oneKeyProtectToast);
+        dest.writeString(h5Url);
+    }
+
+    /** The profile opens as the web page h5Url. */
+    public boolean goH5() {
+        return !TextUtils.isEmpty(h5Url);
     }
 
     /**

@@ -59,4 +59,6 @@ public final class NewsListIds {
     public static final int read24SubscribeView = R.id.read24_subscribe_view;
     /** hot/cell/NewsListEventTimeLineViewHolder: the side margins of the time line in the mixed (card) style. */
     public static final int listItemMargin = R.dimen.mixed_list_item_margin;
+    /** hot/cell/LargePicViewHolder: the card's own side padding inside a card container. */
+    public static final int cardContainerHorizontalPadding = R.dimen.cardPadding;
 }

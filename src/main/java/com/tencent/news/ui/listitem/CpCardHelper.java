@@ -195,7 +195,7 @@ public class CpCardHelper {
         if (bundle != null) {
             cpBundle.putAll(bundle);
         }
-        if (guest.isAdBrandPage()) {
+        if (guest.isAdvert) {
             RouterFacade.requestFromString(context, "/ads/brand/guest/detail")
                     .withBundle(cpBundle)
                     .start();
@@ -281,7 +281,7 @@ public class CpCardHelper {
                     .build().getExtras();
             cpBundle.putAll(h5Bundle);
             path = "/newsdetail/web/item/detail";
-        } else if (guest.isAdBrandPage()) {
+        } else if (guest.isAdvert) {
             path = "/ads/brand/detail";
         }
         RouterFacade.requestFromString(context, path)
@@ -327,7 +327,7 @@ public class CpCardHelper {
         // video-like and not paid.
         return guestInfo != null
                 && guestInfo.isOM()
-                && RemoteValues.isMediaHomepageHasOmindex()
+                && RemoteValues.isMediaHomepageHasOmIndex()
                 && !item.isShortVideo()
                 && !ListItemUtils.isVideoLike(item)
                 && !item.isArticleNeedPay();
@@ -380,9 +380,9 @@ public class CpCardHelper {
         if (mediaDataWrapper.cp != null) {
             return UserFocusCache.getInstance().isFocused(mediaDataWrapper.cp);
         } else if (mediaDataWrapper.topic != null) {
-            return TopicFocusCache.getInstance().isFocused(mediaDataWrapper.topic.getTpid());
+            return TopicFocusCache.getInstance().isSubscribedId(mediaDataWrapper.topic.getTpid());
         } else if (mediaDataWrapper.tag != null) {
-            return TagFocusCache.getInstance().isFocused(mediaDataWrapper.tag.tagname);
+            return TagFocusCache.getInstance().isSubscribedId(mediaDataWrapper.tag.tagname);
         }
 
         return false;

@@ -24,7 +24,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.trello.rxlifecycle.android.ActivityEvent
 import kotlinx.coroutines.launch
 
-@LandingPage(path = "/visitor_mode/home")
+@LandingPage(path = ["/visitor_mode/home"])
 class VisitorModeHomeActivity : BaseActivity(), SubmenuMarker {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class VisitorModeJump(private val context: Context, private val intent: Intent?)
     /**
      * 跳转结果回调处理
      */
-    class JumpCallback(private val cont: Continuation<Boolean>) : ChainCallback<Intent> {
+    class JumpCallback(private val cont: Continuation<Boolean>) : ChainCallback<Intent?> {
 
         // Resumes with false so the caller gets a plain result instead of an exception. Each route
         // request must end in exactly one onError or onSuccess, because a second resume on the
@@ -71,9 +71,9 @@ class VisitorModeJump(private val context: Context, private val intent: Intent?)
             RouterFacade.requestFromString(context, scheme)
                 .putExtra("visitor_mode_scheme_jump", true)
                 .putExtra("detail_privacy_dialog", true)
-                .addInterceptor(jumpParams)
+                .appendInterceptor(jumpParams)
                 .addRouteHandler(jumpParams)
-                .callback(JumpCallback(it))
+                .withCallback(JumpCallback(it))
                 .start()
         }
 

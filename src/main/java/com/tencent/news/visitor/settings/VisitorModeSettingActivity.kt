@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.android.ActivityEvent
  * Registered on the same route as VisitorModeSettingFragment; this activity only forwards to that
  * route and closes on refresh.
  */
-@LandingPage(path = "/visitor_mode/setting")
+@LandingPage(path = ["/visitor_mode/setting"])
 class VisitorModeSettingActivity : BaseActivity() {
 
     init {
@@ -42,7 +42,7 @@ class VisitorModeSettingActivity : BaseActivity() {
             .subscribe { finishActivity(activity, it) }
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(12099, 5.toShort())
         if (redirector != null) {
             return redirector.redirect(5.toShort(), this, event) as Boolean

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.autoreport.setPageInfo
+import com.tencent.news.autoreport.reportClick
 import com.tencent.news.list.framework.BaseListFragment
 import com.tencent.news.privacy.PrivacyIdRes
 import com.tencent.news.privacy.PrivacyLayoutRes
@@ -21,7 +21,7 @@ import com.tencent.news.ui.view.titlebar.abs.BaseTitleBar
 /**
  * Alternate target for "/visitor_mode/setting"; the activity with the same path starts that route.
  */
-@LandingPage(path = "/visitor_mode/setting", candidateType = 2)
+@LandingPage(path = ["/visitor_mode/setting"], candidateType = 2)
 class VisitorModeSettingFragment : BaseListFragment() {
 
     @JvmField
@@ -66,10 +66,10 @@ class VisitorModeSettingFragment : BaseListFragment() {
         callFrom = arguments?.getString("key_call_from")
         rootView.findViewById<BaseTitleBar>(PrivacyIdRes.webview_title_bar)
             .setTitleText(rootView.resources.getString(PrivacyStringRes.basic_setting))
-        setPageInfo(this, "pg_setting_basic", "") {
+        reportClick(this, "pg_setting_basic", "") {
             // Records "1" when visitor mode is already on and "0" otherwise, read from preferences
             // at the moment the view is created.
-            it.put("allow_setting_basic", if (PrivacyPrefs.isVisitorMode(rootView.context)) "1" else "0")
+            it.addParam("allow_setting_basic", if (PrivacyPrefs.isVisitorMode(rootView.context)) "1" else "0")
         }
         // Both service calls are skipped silently when PrivacyService is not registered.
         Services.get(PrivacyService::class.java)?.reportPrivacyAction(ActionType.BASIC_MODE_PGIN, PageType.PG_BASIC_INTRO, callFrom)

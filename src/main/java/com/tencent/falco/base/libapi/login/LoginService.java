@@ -27,4 +27,14 @@ public interface LoginService extends Component2 {
      * 用宿主的账号登录直播SDK, 结果在主线程回调
      */
     void login(LoginRequest request, com.tencent.livesdk.accountengine.LoginCallback callback);
+
+    /** The observer hears every later successful login until removed. */
+    void addLoginObserver(ButtonBinder observer);
+
+    void removeLoginObserver(ButtonBinder observer);
+
+    default String getBusinessUid() {
+        LoginState state = getLoginInfo();
+        return state == null ? null : state.businessUid;
+    }
 }

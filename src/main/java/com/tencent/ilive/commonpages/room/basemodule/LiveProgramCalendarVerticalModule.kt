@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.tencent.falco.base.libapi.login.LoginObserver
+import com.tencent.falco.base.libapi.login.ButtonBinder
 import com.tencent.falco.base.libapi.login.LoginServiceInterface
 import com.tencent.falco.base.libapi.login.NoLoginObserver
 import com.tencent.ilive.base.model.NewsRoomInfoHelper
@@ -31,7 +31,7 @@ import rx.Subscription
 /**
  * 节目单组件
  */
-class LiveProgramCalendarVerticalModule : BaseLayoutModule(), LoginObserver {
+class LiveProgramCalendarVerticalModule : BaseLayoutModule(), ButtonBinder {
 
     private var calendarDialog: ProgramCalendarDialog? = null
 
@@ -54,7 +54,7 @@ class LiveProgramCalendarVerticalModule : BaseLayoutModule(), LoginObserver {
         // Without a program-calendar tab in the room info, onCreate returns here: no stub is
         // inflated, no observer or subscription is registered, and the dialog and service stay
         // null, so later calls do nothing.
-        val targetTab = tabs?.firstOrNull { it.tab_code == TabKeys.instance.programCalendar } ?: return
+        val targetTab = tabs?.firstOrNull { it.tab_code == TabKeys.PROGRAM_CALENDAR } ?: return
 
         tabName = targetTab.tab_name
         val viewStub = rootView.findViewById<View>(LiveBaseIdsB.program_calendar_stub) as ViewStub
@@ -64,7 +64,7 @@ class LiveProgramCalendarVerticalModule : BaseLayoutModule(), LoginObserver {
             ViewUtils.setTextValue(tabNameText, tabName)
         }
         val containerLayout = rootView.findViewById<View>(ProgramCalendarLayoutIds.EMPTY_LAYOUT)
-        loginService = serviceHub.getService(LoginServiceInterface::class.java)
+        loginService = getServiceProvider().getService(LoginServiceInterface::class.java)
         loginService?.addLoginObserver(this)
         subscription = RxBus.getDefault().toObservable(LiveEventPayload::class.java)
             .subscribe {
@@ -88,7 +88,7 @@ class LiveProgramCalendarVerticalModule : BaseLayoutModule(), LoginObserver {
 
         containerLayout.reportExposureFull("em_live_list", true, true)
 
-        containerLayout.bindViewReport(reportParent)
+        containerLayout.bindViewReport(rootView)
     }
 
     override fun onDestroy() {
@@ -120,16 +120,18 @@ class LiveProgramCalendarVerticalModule : BaseLayoutModule(), LoginObserver {
         })
     }
 
-    override fun onPageHidden(isHidden: Boolean) {
-        super.onPageHidden(isHidden)
+    override fun onVisibleChanged(visible: Boolean) {
+        super.onVisibleChanged(visible)
         // Hiding the page closes any open calendar dialog.
-        calendarDialog?.dismiss()
+        if (!visible) {
+            calendarDialog?.dismiss()
+        }
     }
 
     private fun requestWhenLoggedIn(payload: JSONObject?, callback: (Boolean) -> Unit) {
         // 没有登录服务或仍是游客时，先拉起登录，登录成功后再执行
         if (loginService?.isGuest() != false) {
-            loginService?.requestLogin(NoLoginObserver.NoLoginReason.GUEST)
+            loginService?.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST)
             // Only the latest pending request is kept; a second payload received before login
             // replaces the first.
             pendingLoginAction = Runnable {
@@ -144,6 +146,6 @@ class LiveProgramCalendarVerticalModule : BaseLayoutModule(), LoginObserver {
 
     private fun requestCalendarInfo(payload: JSONObject?, callback: (Boolean) -> Unit) {
         val api = Services.get(LiveRoomApi::class.java)
-        api?.fetchRoomInfo(context, payload, callback)
+        api?.fetchRoomInfo(context, payload ?: JSONObject(), callback)
     }
 }

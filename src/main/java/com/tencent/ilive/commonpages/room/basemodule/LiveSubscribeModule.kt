@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewStub
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost
-import com.tencent.falco.base.libapi.login.LoginObserver
+import com.tencent.falco.base.libapi.login.ButtonBinder
 import com.tencent.falco.base.libapi.login.LoginService
 import com.tencent.falco.base.libapi.login.NoLoginObserver
 import com.tencent.ilive.base.model.NewsRoomInfoHelper
@@ -32,7 +32,7 @@ import org.json.JSONObject
 /**
  * 直播间预约组件与分享组件处理模块
  */
-class LiveSubscribeModule : BaseShareModule(), LoginObserver {
+class LiveSubscribeModule : BaseShareModule(), ButtonBinder {
     private var subscribeComponent: LiveSubscribeComponent? = null
     private var shareComponent: ShareComponent? = null
     private var loginService: LoginService? = null
@@ -51,7 +51,7 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
         // the layout.
         val shareStub = ViewStub(root)
         shareComponent = getComponentBuilder()
-            .bind(ShareComponent::class.java)
+            .with(ShareComponent::class.java)
             .bind(shareStub)
             .build()
         shareComponent?.setShareChannelCallback { channelType ->
@@ -128,8 +128,6 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
         refreshSubscribeStatus()
     }
 
-    override fun isShareEnabled(): Boolean = true
-
     private fun refreshSubscribeStatus() {
         // Without live auth, no request is made and the state is forced to not subscribed.
         if (!LoginStatus.isLiveAuthAvailable()) {
@@ -149,7 +147,7 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
         req.setBody(body)
             .jsonParser { jsonString -> parseSubscribedStatus(jsonString) }
             .responseOnMain(true)
-            .response(object : ResponseCallback<LiveSubscribedStatusRet>() {
+            .response(object : ResponseCallback<LiveSubscribedStatusRet> {
                 override fun onSuccess(request: TNRequest<LiveSubscribedStatusRet>?, cmdResult: CommandResult<LiveSubscribedStatusRet>?) {
                     val result = cmdResult?.data
                     // A null body or null result also lands here, since null != 0, and shows the
@@ -159,7 +157,7 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
                         return
                     }
                     val subscribed = subscribeComponent
-                    val status = result.getData()?.status
+                    val status = result.data?.status
                     // Only status 1 means subscribed; null or any other value shows not
                     // subscribed.
                     subscribed?.setCommentEnabled(status != null && status == 1)
@@ -178,7 +176,7 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
      */
     private fun initSubscribeComponent(subscribeStub: ViewStub) {
         subscribeComponent = getComponentBuilder()
-            .bind(LiveSubscribeComponent::class.java)
+            .with(LiveSubscribeComponent::class.java)
             .bind(subscribeStub)
             .build()
         subscribeComponent?.setNewsReporter(getServiceProvider().getService(ProxyHost::class.java)?.getNavigator())
@@ -225,7 +223,7 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
         // A null loginService also counts as guest here: the login guard is skipped but the action
         // is still parked, so nothing is sent until onLoginSuccess fires.
         if (loginService?.isGuest != false) {
-            loginService?.showLoginGuard(NoLoginObserver.NoLoginReason.GUEST)
+            loginService?.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST)
             // Only the latest parked action survives; a second tap before login replaces the
             // first. The suid is refilled at run time because the one captured before login may be
             // empty.

@@ -50,7 +50,7 @@ class ZanPanelController(
         val extraParam: HashMap<String, String> = hashMapOf("pageArea" to "")
         Services.get(NewsItemActionApi::class.java)?.shareItem(context, articleData, channelId, extraParam)
         SuperButtonOperator.refreshLikeInfo(articleData)
-        ListItemUtils.dispatchRemoveItem(articleData)
+        ListItemUtils.removeLikeRecord(articleData)
         ListItemUtils.dispatchTitleEvent(articleData)
         // Read again after refreshLikeInfo, because before that call canShowZan required this to
         // be false; true means the like took effect.
@@ -73,7 +73,7 @@ class ZanPanelController(
         }
         // 没有注册默认实现时视为允许
         val interceptor = Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null) as ThumbUpInterceptor?
-        return (interceptor?.canThumbUp() ?: true) && !ListItemUtils.shouldHideItem(articleData) &&
+        return (interceptor?.isLoginReady() ?: true) && !ListItemUtils.shouldHideItem(articleData) &&
             !SuperButtonOperator.isRecommended(articleData) && checkNetworkAvailable()
     }
 

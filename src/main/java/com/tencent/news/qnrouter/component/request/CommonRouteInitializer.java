@@ -10,7 +10,7 @@ import com.tencent.news.redirect.processor.action.SendIntentProcessor;
 import com.tencent.news.redirect.processor.applink.InewsLinkProcessor;
 import com.tencent.news.redirect.processor.http.HttpLinkProcessor;
 import com.tencent.news.redirect.processor.jump.Article9527RouteProcessor;
-import com.tencent.news.redirect.processor.p9500.Article9500Processor;
+import com.tencent.news.redirect.processor.article9500.Article9500Processor;
 import com.tencent.news.redirect.processor.article.Article9528Processor;
 import com.tencent.news.redirect.processor.article9555.Article9555Processor;
 import com.tencent.news.redirect.processor.article9560.Article9560Processor;

@@ -259,6 +259,9 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
         }
         // Alias resolution runs after user interceptors, so an interceptor can still set or change
         // aliasPath before it is resolved.
+        // Route handlers run once every interceptor has settled the route, before its alias is
+        // resolved.
+        interceptors.addAll(routeHandlers)
         interceptors.add(AliasToPathInterceptor())
 
         // 加入路由拦截器
@@ -524,6 +527,20 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     fun putCustom(key: String, value: Any?) = apply {
         extraMap[key] = value
     }
+
+    /**
+     * Handlers that see the request once its route is settled, just before the component starts.
+     */
+    val routeHandlers = ArrayList<Interceptor2<*>>()
+
+    open fun addRouteHandler(handler: Interceptor2<*>) = apply { routeHandlers.add(handler) }
+
+    /**
+     * Routes the request to [path] whatever its uri names.
+     */
+    open fun withPath(path: String?) = setSchemeOverride(path)
+
+    open fun withNewTask(newTask: Boolean) = if (newTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) else this
 
     open fun appendInterceptor(interceptor: Interceptor2<*>?): ComponentRequest {
         return super.addInterceptor(interceptor) as ComponentRequest

@@ -8,7 +8,7 @@ import com.tencent.news.redirect.processor.SchemeRedirectProcessor
 import com.tencent.news.redirect.processor.jump.SchemeUriProcessor
 import java.net.URLDecoder
 
-@IntentProcessor(target = Intent.ACTION_SEND)
+@IntentProcessor(target = [Intent.ACTION_SEND])
 class SendIntentProcessor : SchemeRedirectProcessor() {
 
     override fun handleRequest(request: ComponentRequest, chain: Chain<Intent>, intent: Intent?) {
@@ -19,7 +19,7 @@ class SendIntentProcessor : SchemeRedirectProcessor() {
             ""
         }
         // 分发消息
-        SchemeUriProcessor.helper.dispatchText(
+        SchemeUriProcessor.SchemeHelper.dispatchText(
             request = request,
             content = text,
             format = null

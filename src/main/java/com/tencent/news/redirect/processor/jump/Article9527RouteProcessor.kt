@@ -41,13 +41,13 @@ class Article9527RouteProcessor : SchemeRedirectProcessor() {
         }
     }
 
-    override fun onError(request: ComponentRequest, chain: Chain<Intent>, error: Throwable?) {
+    override fun onRequestError(request: ComponentRequest, chain: Chain<Intent>, error: Throwable?) {
         // A cancelled request fails quietly. Only live requests log the error and show a toast.
         if (!request.isCancelled) {
             LogUtils3.logError("Processor" + "9527", "9527跳转失败", error)
             showToastAsync()
         }
-        super.onError(request, chain, error)
+        super.onRequestError(request, chain, error)
     }
 
     private fun routeByAction(uri: Uri?, request: ComponentRequest, chain: Chain<Intent>, intent: Intent?) {
@@ -66,9 +66,9 @@ class Article9527RouteProcessor : SchemeRedirectProcessor() {
                 RedpacketSignProcessor(request, uri, act).handle() -> proceed(request, chain, intent)
                 NewsJumpSchemeRouter(request, chain, newsId, uri, channel).handleSchemeJump() -> proceed(request, chain, intent)
                 AsyncArticleTypeProcessor(request, chain, newsId, channel, uri, createCallback(request, chain)).process() -> setup()
-                else -> proceedDefault(chain, uri)
+                else -> paramsError(chain, uri)
             }
-        } ?: proceedDefault(chain, uri!!)
+        } ?: paramsError(chain, uri!!)
     }
 
     private fun showToastAsync() {

@@ -50,6 +50,17 @@ class SchemeUriProcessor {
     }
 
     /**
+     * Text shared into the app (ACTION_SEND) opens the search page with that text, put into
+     * [format] when one is given; blank text opens nothing.
+     */
+    fun dispatchText(request: ComponentRequest, content: String, format: String?): Boolean {
+        if (content.isBlank()) {
+            return false
+        }
+        return openSearchPage(request, if (format == null) content else String.format(format, content), null)
+    }
+
+    /**
      * The query goes into extras unchanged; CLEAR_TOP reuses an existing search activity instead
      * of stacking another one.
      */
