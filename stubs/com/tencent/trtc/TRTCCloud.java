@@ -44,6 +44,8 @@ public class TRTCCloud {
     private boolean mixExternalPlayout;
     private int mixExternalPublishVolume = 100;
     private int mixExternalPlayoutVolume = 100;
+    private TRTCCloudDef.TRTCVideoEncParam videoEncParam;
+    private int gSensorMode;
 
     protected TRTCCloud(Context context) {
         this.context = context;
@@ -122,6 +124,23 @@ public class TRTCCloud {
     /** Experimental switches go to the native engine, which is absent; nothing is applied. */
     public String callExperimentalAPI(String jsonStr) {
         return null;
+    }
+
+    /** No engine: the frame is not sent. */
+    public void sendCustomVideoData(TRTCCloudDef.TRTCVideoFrame frame) {
+    }
+
+    public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
+        videoEncParam = param;
+    }
+
+    public void setGSensorMode(int mode) {
+        gSensorMode = mode;
+    }
+
+    /** The time stamp for a custom frame, in milliseconds of the device's clock. */
+    public long generateCustomPTS() {
+        return android.os.SystemClock.elapsedRealtime();
     }
 
     public void enableCustomVideoCapture(boolean enable) {

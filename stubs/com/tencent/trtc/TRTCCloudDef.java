@@ -104,6 +104,33 @@ public class TRTCCloudDef {
         public byte[] extraData;
     }
 
+    /** A texture handed to the engine with a custom video frame. */
+    public static class TRTCTexture {
+        public int textureId;
+        public javax.microedition.khronos.egl.EGLContext eglContext10;
+        public android.opengl.EGLContext eglContext14;
+    }
+
+    /** A custom-captured video frame (sendCustomVideoData). */
+    public static class TRTCVideoFrame {
+        public int pixelFormat;
+        public int bufferType;
+        public TRTCTexture texture;
+        public int width;
+        public int height;
+        public long timestamp;
+        public int rotation;
+    }
+
+    /** Video encoder parameters (setVideoEncoderParam). */
+    public static class TRTCVideoEncParam {
+        public int videoResolution;
+        public int videoResolutionMode;
+        public int videoFps;
+        public int videoBitrate;
+        public int minVideoBitrate;
+    }
+
     /** Room entry parameters. */
     public static class TRTCParams {
         public int sdkAppId;

@@ -83,6 +83,26 @@ public class ChatRoomBizService implements ChatRoomBizManager {
     }
 
     @Override
+    public void sendApplyEnterChat(String roomId, int type, ChatRoomBizCallback callback) {
+    }
+
+    @Override
+    public void sendCancelApplyEnterChat(String roomId, ChatRoomBizCallback callback) {
+    }
+
+    @Override
+    public void sendAgreeInvite(String roomId, ChatRoomBizCallback callback) {
+    }
+
+    @Override
+    public void sendRefuseInvite(String roomId, ChatRoomBizCallback callback) {
+    }
+
+    @Override
+    public void sendExitChat(String roomId, ChatRoomBizCallback callback) {
+    }
+
+    @Override
     public void clearEventOutput() {
     }
 

@@ -39,4 +39,6 @@ public final class ItemViewTypes {
     public static final int emptyDefaultLayout = R.id.emptyDefaultLayout;
     /** ui/view/channelbar/ChannelTabView: a tab's red dot (layouts channel_tab_item_*). */
     public static final int red_dot = R.id.red_dot;
+    // ui-pages: ui/cp/view/CpHeaderView's description expand icon
+    public static final int descMoreIconId = R.id.cp_header_desc_more_icon;
 }

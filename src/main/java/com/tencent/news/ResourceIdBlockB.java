@@ -196,4 +196,6 @@ public final class ResourceIdBlockB {
     public static final int focus_btn_not_add = R.string.textview_following;
     /** webview/WebMusicActivity: the music page's title. */
     public static final int webMusicTitle = R.string.web_music_title;
+	// ui-pages: ui/cp/view/CpHeaderView's description prefix
+	public static final int cpDescPrefix = R.string.cp_desc_prefix;
 }

@@ -75,4 +75,14 @@ public interface ChatRoomBizManager extends Component2 {
 
     /** Tells the room's members that the anchor is ready for the chat room. */
     void sendAnchorReady(ChatRoomBizOption option);
+
+    void sendApplyEnterChat(String roomId, int type, ChatRoomBizCallback callback);
+
+    void sendCancelApplyEnterChat(String roomId, ChatRoomBizCallback callback);
+
+    void sendAgreeInvite(String roomId, ChatRoomBizCallback callback);
+
+    void sendRefuseInvite(String roomId, ChatRoomBizCallback callback);
+
+    void sendExitChat(String roomId, ChatRoomBizCallback callback);
 }

@@ -16,8 +16,8 @@ import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizCallback;
 import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizDefaultCallback;
 import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizEventData;
 import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizService;
-import com.tencent.ilivesdk.roomservice_interface.model.LoadFailure;
-import com.tencent.ilivesdk.roomservice_interface.model.StreamInfo;
+import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
+import com.tencent.ilivesdk.roomservice_interface.model.EnterRoomInfo;
 import com.tencent.ilivesdk.roomswitchservice_interface.RoomSwitchService;
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCServiceModel;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
@@ -59,7 +59,7 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
 
     public void refuseInvite() {
         Logger2.getLogger().i("拒绝上麦邀请", "AudienceChatRoomLogic", "refuseInvite");
-        chatRoomBizService.sendRefuseInvite(chatRoomId, new ChatRoomBizDefaultCallback() {
+        chatRoomBizService.sendRefuseInvite(linkMicId, new ChatRoomBizDefaultCallback() {
         });
     }
 
@@ -76,7 +76,7 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
         // The exit request goes to the server only while in the room with a role other than 1;
         // otherwise local cleanup runs directly.
         if (inRoom && currentRole != 1) {
-            chatRoomBizService.sendExitChat(chatRoomId, new ChatRoomBizCallback() {
+            chatRoomBizService.sendExitChat(linkMicId, new ChatRoomBizCallback() {
             });
         } else {
             handleExitChatIfNeed();
@@ -101,31 +101,31 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
                 break;
             case 5:
                 Logger2.getLogger().i("收到上麦申请被拒绝push", "AudienceChatRoomLogic", "event_chat_approve_refuse");
-                toastService.showToastById(R.string.xchatroom_refuse_invite_toast);
+                toastService.showToast(context.getString(R.string.xchatroom_refuse_invite_toast));
                 // A refused application restores general info and turns the microphone off,
                 // notifying listeners through setMicEnabled.
                 enableGeneralInfo();
                 setMicEnabled(false);
-                reporter.reportAudienceState(false);
+                reporter.reportAudienceStatus(false);
                 break;
         }
     }
 
     public void agreeInvite() {
         Logger2.getLogger().i("接受上麦邀请", "AudienceChatRoomLogic", "agreeInvite");
-        chatRoomBizService.sendAgreeInvite(chatRoomId, new ChatRoomBizDefaultCallback() {
+        chatRoomBizService.sendAgreeInvite(linkMicId, new ChatRoomBizDefaultCallback() {
         });
     }
 
     public void applyEnterChat(int type, ChatRoomBizCallback callback) {
         Logger2.getLogger().i("申请上麦", "AudienceChatRoomLogic", "applyEnterChat");
-        chatRoomBizService.sendApplyEnterChat(chatRoomId, type, new ChatRoomBizCallback() {
+        chatRoomBizService.sendApplyEnterChat(linkMicId, type, new ChatRoomBizCallback() {
         });
     }
 
     public void cancelApplyEnterChat(ChatRoomBizCallback callback) {
         Logger2.getLogger().i("取消上麦申请", "AudienceChatRoomLogic", "cancelApplyEnterChat");
-        chatRoomBizService.sendCancelApplyEnterChat(chatRoomId, new ChatRoomBizCallback() {
+        chatRoomBizService.sendCancelApplyEnterChat(linkMicId, new ChatRoomBizCallback() {
         });
     }
 
@@ -150,7 +150,7 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
         // The server is told about the exit before the stream is stopped; startAv then runs on
         // every exit, whatever the seat state was.
         if (inRoom) {
-            chatRoomBizService.sendExitChat(chatRoomId, null);
+            chatRoomBizService.sendExitChat(linkMicId, null);
         }
         if (inChatSeat) {
             chatRoomAvService.stopStream();
@@ -192,11 +192,11 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
             return;
         }
         super.setLinkMicEnabled(enable, callback);
-        reporter.reportLinkMicAction(false, enable);
+        reporter.reportSettings(false, enable);
     }
 
     public final void updatePortraitFillMode(boolean isInRoom) {
-        AvPlayerService avPlayerService = (AVPlayerBuilderServiceInterface) serviceFactory.getService(AVPlayerBuilderServiceInterface.class);
+        AvPlayerService avPlayerService = (AvPlayerService) serviceFactory.getService(AVPlayerBuilderServiceInterface.class);
         if (isInRoom) {
             if (avPlayerService != null) {
                 avPlayerService.setPortraitVideoFillMode(1);
@@ -227,7 +227,7 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
 
     public final void audienceAvExitChat() {
         if (inChatSeat) {
-            toastService.showToastById(R.string.xchatroom_chat_out_toast);
+            toastService.showToast(context.getString(R.string.xchatroom_chat_out_toast));
         }
         Logger2.getLogger().i("观众音视频下麦", "AudienceChatRoomLogic", "audienceAvExitChat");
         chatRoomAvService.stopStream();
@@ -276,8 +276,8 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
         TRTCServiceModel trtcServiceModel = new TRTCServiceModel();
         // read but not passed on to the model
         long uin = loginService.getLoginInfo().uin;
-        long mainRoomId = roomService.getRoomInfo().roomId;
-        long subRoomId = roomService.getRoomInfo().roomId;
+        long mainRoomId = roomService.getRoomInfo().roomInfo.roomId;
+        long subRoomId = roomService.getRoomInfo().roomInfo.roomId;
         currentRole = memberRole;
         chatRoomAvService.setStreamListener(memberRole, trtcServiceModel);
     }
@@ -291,19 +291,16 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
         if (roomService == null || roomService.getRoomInfo() == null) {
             return null;
         }
-        if (!roomService.getRoomInfo().enabled) {
+        if (roomStatus == null || roomStatus.isInactive()) {
             return null;
         }
-        if (roomService == null || roomService.getRoomDetail().info.anchorStream == null) {
+        if (roomService.getEnterRoomInfo() == null) {
             return null;
         }
-        if (roomService.getRoomDetail().info.status != LoadFailure.STREAMING) {
+        if (roomStatus.getLiveStatus() != RoomStatusInterface.LiveStatus.LIVEING) {
             return null;
         }
-        StreamInfo streamInfo = roomService.getRoomDetail().info.anchorStream;
-        if (streamInfo == null) {
-            return null;
-        }
+        EnterRoomInfo streamInfo = roomService.getEnterRoomInfo();
         return streamInfo.streamId;
     }
 

@@ -266,7 +266,7 @@ internal fun getNextChildIndex(linearLayout: LinearLayout, nextOne: Boolean, the
 /**
  * 根据 dayColor 和 nightColor 设置 view 的日夜间背景色
  */
-internal fun setDayNightBackground(view: View, dayColor: String, nightColor: String) {
+fun setDayNightBackground(view: View, dayColor: String, nightColor: String) {
     val themeRes = AttrRes2.barBackgroundColor
     val realDayColor = SkinHelper2.getColorOrResource(dayColor, themeRes)
     val realNightColor = SkinHelper2.getColorOrResource(nightColor, themeRes)

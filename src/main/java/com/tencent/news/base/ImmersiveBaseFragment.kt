@@ -7,9 +7,9 @@ import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.immersive.ImmersiveHelper2
 
 /**
- * A page fragment that takes part in immersive mode as its own host: the status bar itself belongs to the
- * activity, so whether immersion is on follows the hosting activity, while the bar modes the page asks for are
- * kept here.
+ * A page fragment that takes part in immersive mode as its own host: the hosting activity hands its immersive
+ * questions to the page fragment, so the page answers them itself (immersive unless blacklisted), and the bar
+ * modes the page asks for are kept here.
  */
 abstract class ImmersiveBaseFragment : Fragment(), ImmersiveHelper.ImmersiveHost {
 
@@ -20,7 +20,7 @@ abstract class ImmersiveBaseFragment : Fragment(), ImmersiveHelper.ImmersiveHost
     var mIsNavigationBarDarkMode: Boolean = false
 
     override fun isImmersiveEnabled(): Boolean {
-        return (activity as? ImmersiveHelper.ImmersiveHost)?.isImmersiveEnabled ?: false
+        return !isInImmersiveBlackList()
     }
 
     override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)

@@ -45,4 +45,7 @@ public final class Biz724DrawableRes {
     public static final int indicatorSelected = com.tencent.news.R.drawable.fm_tag_indicator_selected;
     public static final int indicatorNormal = com.tencent.news.R.drawable.fm_tag_indicator_normal;
     public static final int selectedBackground = com.tencent.news.R.drawable.fm_tag_selected_bg;
+    // biz-user-share: Tag724DateView's select button, selected / not selected.
+    public static final int icon724_filter_selected = com.tencent.news.R.drawable.icon724_filter_selected;
+    public static final int icon724_filter_unselected = com.tencent.news.R.drawable.icon724_filter_unselected;
 }

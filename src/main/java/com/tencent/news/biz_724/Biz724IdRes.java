@@ -300,4 +300,20 @@ public final class Biz724IdRes {
     public static final int audioPlayerBar = com.tencent.news.R.id.morning_post_header_audio_player_bar;
     // user: biz/tag724/controller/Tag724MorningPostLogic's morning-post widget above the list.
     public static final int newsListWidgetId = com.tencent.news.R.id.tag724_morning_post_widget;
+    // biz-user-share: biz/tag724/controller/Tag724PollingLogic's new-content tip bar (Cell724Ids.tipBarLayout) and its
+    // clickable row.
+    public static final int tipBar = com.tencent.news.R.id.tag724_tip_bar;
+    public static final int tipNewContent = com.tencent.news.R.id.tag724_tip_new_content;
+    // biz-user-share: biz/tag724/view/Tag724DateView's select and filter buttons (cell_724_date_view); dateContainer is
+    // the window's frame where Tag724DateLogic adds its floating date view.
+    public static final int selectWrapper = com.tencent.news.R.id.tag724_date_select_wrapper;
+    public static final int selectText = com.tencent.news.R.id.tag724_date_select_text;
+    public static final int filterWrapper = com.tencent.news.R.id.tag724_date_filter_wrapper;
+    public static final int filterText = com.tencent.news.R.id.tag724_date_filter_text;
+    public static final int filterDivider = com.tencent.news.R.id.tag724_date_filter_divider;
+    public static final int dateContainer = com.tencent.news.R.id.date_container;
+    // qa-hot-focus: biz_724/view/MorningPostCustomCard's tag list and its two background images.
+    public static final int tagList = com.tencent.news.R.id.morning_post_custom_tag_list;
+    public static final int bgRightTop = com.tencent.news.R.id.morning_post_custom_bg_right_top;
+    public static final int bgLeftBottom = com.tencent.news.R.id.morning_post_custom_bg_left_bottom;
 }

@@ -227,6 +227,12 @@ public final class Cell724Ids {
     public static final int MORNING_POST_3 = com.tencent.news.R.layout.morning_post_text_cell;
     public static final int MORNING_POST_CELL = com.tencent.news.R.layout.morning_post_item_cell;
     public static final int MORNING_POST_RECOMMEND = com.tencent.news.R.layout.morning_post_recommend_cell;
+    // biz-user-share: biz/tag724/view/Tag724ShareCardView inflates it into itself (title, abstract, big image).
+    public static final int LAYOUT_SHARE_CARD = com.tencent.news.R.layout.tag724_share_card;
+    // biz-user-share: biz/tag724/controller/Tag724PollingLogic adds it over the list: the new-content tip bar.
+    public static final int tipBarLayout = com.tencent.news.R.layout.tag724_tip_bar;
+    // biz-user-share: biz/tag724/view/Tag724DateView inflates it into itself (date, select, filter, audio, debug info).
+    public static final int cell_724_date_view = com.tencent.news.R.layout.cell_724_date_view;
     public static final int TAG_RECOMMEND = com.tencent.news.R.layout.channel724_news_cell;
     // user: biz/tag724/view/Tag724MorningPostView inflates its content into itself (background, module title, day,
     // weekday, article picture and title).
@@ -265,4 +271,13 @@ public final class Cell724Ids {
     public static final int morningPostVideoView = com.tencent.news.R.layout.morning_post_video_view;
     // user: biz/oppofold/view/channel/FmTagItem's view type, which FmViewHolderFactory also inflates as the layout.
     public static final int fmTagItem = com.tencent.news.R.layout.fm_tag_item;
+    // qa-hot-focus: biz_724/cell TagList724VideoView's and TagList724VideoTimelineView's content.
+    public static final int tagList724VideoLayout = com.tencent.news.R.layout.tag724_list_video_content;
+    public static final int tagList724VideoTimelineLayout = com.tencent.news.R.layout.tag724_list_video_timeline_content;
+    // biz-user-share: biz/tag724/cell/TagList724VideoTimelineViewV2's content (the timeline video cell's; V2 only drops the font setting).
+    public static final int videoTimelineV2Layout = tagList724VideoTimelineLayout;
+    // qa-hot-focus: biz_724/view/PosterShare724PostCardView's card.
+    public static final int postShareCardLayout = com.tencent.news.R.layout.biz724_post_share_card;
+    // qa-hot-focus: biz_724/view/MorningPostCustomCard's content.
+    public static final int cardLayout = com.tencent.news.R.layout.morning_post_custom_card;
 }

@@ -44,7 +44,7 @@ import java.util.Date
 private val bgUrlLazy = lazy {
     // Read from remote config on first access only; the default URL is used when the key has no
     // value.
-    RDConfig.getStringOrDefault("qn_daily_sign_poster_bg_url", "https://static.example/reshub/commonfile/blur_bg_64.png")
+    RDConfig.getString("qn_daily_sign_poster_bg_url", "https://static.example/reshub/commonfile/blur_bg_64.png")
 }
 
 /**
@@ -62,7 +62,7 @@ class DailySignActivity : NavActivity() {
     private var shareButton: View? = null
     private var closeButton: View? = null
 
-    private var shareDialog: PicWidgetShareDialog? = null
+    private var picShareDialog: PicWidgetShareDialog? = null
 
     inner class DailySignLoader {
         fun requestDailySignInfo(callback: (DailySignInfo) -> Unit) {
@@ -158,10 +158,10 @@ class DailySignActivity : NavActivity() {
             shareTitle = "示例资讯日签"
             shareContent = "示例资讯日签"
         }
-        shareDialog = PictureShareHelper.createPictureShare(context, item, bitmap, true) as? PicWidgetShareDialog
-        shareDialog?.showWithAnimation(context, 102, 1015)
-        shareDialog?.shareData?.doodleTheme = 2
-        shareDialog?.createDialog(context, 13)
+        picShareDialog = PictureShareHelper.createPictureShare(context, item, bitmap, true) as? PicWidgetShareDialog
+        picShareDialog?.showWithAnimation(context, 102, 1015)
+        picShareDialog?.shareData?.doodleTheme = 2
+        picShareDialog?.showShareDialog(context, 13)
     }
 
     private fun onSaveClicked(view: View) {
@@ -187,7 +187,7 @@ class DailySignActivity : NavActivity() {
      * createBitmap rejects zero sizes.
      */
     private fun getBitmap(): Bitmap? {
-        val doodleView = dailySignPosterView?.doodleView
+        val doodleView = dailySignPosterView?.getDoodleView()
         if (doodleView == null || doodleView.width <= 0 || doodleView.height <= 0) return null
 
         var bitmap: Bitmap? = null
@@ -242,10 +242,10 @@ class DailySignActivity : NavActivity() {
         // The millisecond timestamp gives each save a distinct file name.
         val fileDisplayName = "示例资讯日签" + "_" + System.currentTimeMillis()
         // PNG ignores the quality value of 100; the image is stored without loss.
-        ImageUtil.saveImageToGallery(bitmap, Bitmap.CompressFormat.PNG, 100, fileDisplayName, "图片")
+        ImageUtil.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, fileDisplayName, "图片")
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The collector is told about the touch twice: first before dispatch with handled=false,
         // then after with the real result.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)

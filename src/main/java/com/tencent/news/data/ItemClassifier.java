@@ -170,6 +170,18 @@ public final class ItemClassifier {
         return isPicShowType(item, 566);
     }
 
+    public static boolean isPlainPicType419(Item item) {
+        return isPicShowType(item, 419);
+    }
+
+    /**
+     * A hot event with time line nodes: the hot list's event time line cell shows them.
+     */
+    public static boolean isHotSpotEventCell(Item item) {
+        return item != null && item.getHotEvent() != null && item.getNodeContents() != null
+                && !item.getNodeContents().isEmpty();
+    }
+
     public static boolean isPicType325(Item item) {
         return isPicShowType(item, 325);
     }
@@ -785,6 +797,26 @@ public final class ItemClassifier {
     /** A weibo video row (Item.checkSatisfyWeiboVideo); false for null. */
     public static boolean isWeiboVideo(@Nullable Item item) {
         return item != null && item.checkSatisfyWeiboVideo();
+    }
+
+    /** A weibo sent from an answer (weibo_type 17, PubWeiboItem.WEIBO_SOURCE_ANSWER); false for null. */
+    public static boolean isWeiboType17(@Nullable Item item) {
+        return item != null && "17".equals(item.getWeibo_type());
+    }
+
+    /** A weibo sent from a question (weibo_type 16, PubWeiboItem.WEIBO_SOURCE_QUESTION); false for null. */
+    public static boolean isWeiboType16(@Nullable Item item) {
+        return item != null && "16".equals(item.getWeibo_type());
+    }
+
+    /** A weibo carrying a tag (weibo_tag), whose text is built with the tag's spans. */
+    public static boolean hasWeiboTag(@Nullable Item item) {
+        return item != null && !android.text.TextUtils.isEmpty(item.getWeibo_tag());
+    }
+
+    /** Whether the picture viewer opened from the item offers sharing: not for a weibo still unaudited. */
+    public static boolean getImageViewerExtra(@Nullable Item item) {
+        return item != null && !item.isUnAuditedWeiBo();
     }
 
     /** A row that opens the V8 video detail (Item.checkSatisfyV8Detail); false for null. */

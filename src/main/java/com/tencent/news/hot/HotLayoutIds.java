@@ -139,4 +139,19 @@ public final class HotLayoutIds {
     // ui/hottrace: the 24-hour hot-trace cell (HotTraceIn24Hours) and its marquee row (HotTraceContentsView).
     public static final int hotTraceIn24Hours = com.tencent.news.R.layout.hot_trace_in_24_hours;
     public static final int hotTraceContentsView = com.tencent.news.R.layout.hot_trace_contents_view;
+    // qa-hot-focus: view types of the register's models that no layoutIdNN above names: HotSpotCardCell shows in
+    // HotSpotModuleCell (both follow ItemClassifier.isChannelSupported); HotSpotTagCell in HotSpotTopImageCell (its
+    // bottom bar binds the item's first tag) and HotSpotBehaviorCell2 in that view's video subclass
+    // NewsList24HourTopBigImageV2ViewHolder (the tag cell swaps only the layout); HotSpotEventCell in the event
+    // time line; HotSpotNewsCell and HotSmallNewsCell in the list's own hot-spot news and small card news views.
+    public static final int hotSpotCardCell = layoutId18;
+    public static final int hotSpotTag = layoutId15;
+    public static final int hotSpotBehavior = layoutId16;
+    public static final int hotSpotEventCell = layoutId51;
+    public static final int hotSpotNewsCell = com.tencent.news.biz.default_listitems.DefaultListItemIds.hotSpotNews;
+    public static final int smallNewsCell = com.tencent.news.biz.default_listitems.DefaultListItemLayouts.small_card_news_item;
+    // qa-hot-focus: hot/page/Read24HoursNewRootFragment's page: the root component page (pager, header, title, bottom).
+    public static final int read24HoursRootLayout = com.tencent.news.news.list.LayoutIds.rootComponentFragment;
+    // qa-hot-focus: hot/cell/NewsListMultipleLitigantView's content (title, litigant list, first user, Weibo title, zan).
+    public static final int newsListMultipleLitigantView = com.tencent.news.R.layout.hot_news_list_multiple_litigant_view;
 }

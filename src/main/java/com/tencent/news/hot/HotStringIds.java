@@ -11,4 +11,6 @@ public final class HotStringIds {
     public static final int quoteLabel = R.string.hot_spot_quote_label;
     // qa-hot-focus: hot/view/EventEmojiView's text between an emoji's click count and its name.
     public static final int live_event_emoji_click_desc = R.string.live_event_emoji_click_desc;
+    // qa-hot-focus: hot/cell/NewsListMultipleLitigantView's Weibo title ellipsis.
+    public static final int wbTitleEllipsize = R.string.hot_wb_title_ellipsize;
 }

@@ -39,6 +39,9 @@ public final class LiveAnimIds {
     public static final int DANMU_CELL = LiveLayouts.giftComment;
     public static final int DANMU_CELL_MINE = LiveLayouts.giftCommentFull;
 
+    /** The program calendar row's content (LiveProgramItemView). */
+    public static final int anim_live_program_calendar_item_view = R.layout.live_program_calendar_item_view;
+
     static {
         ANIM_1 = 2131493277;
         ANIM_2 = 2131493278;

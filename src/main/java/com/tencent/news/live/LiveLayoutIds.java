@@ -19,6 +19,11 @@ public final class LiveLayoutIds {
     public static final int LAYOUT_12;
     public static final int ANCHOR_ENTRY = R.layout.live_anchor_entry;
 
+    /** The program calendar (ProgramCalendarLayout) and its rows' backgrounds. */
+    public static final int program_calendar_layout = R.layout.program_calendar_layout;
+    public static final int live_bg_24 = R.drawable.live_bg_24;
+    public static final int live_bg_5 = R.drawable.live_bg_5;
+
     static {
         LAYOUT_1 = 2130903298;
         LAYOUT_2 = 2130903587;

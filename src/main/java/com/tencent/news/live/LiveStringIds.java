@@ -42,6 +42,17 @@ public final class LiveStringIds {
     public static final int foot_tip = R.id.live_comment_foot_tip;
     public static final int live_fragment = R.id.live_comment_fragment_container;
 
+    /** The program calendar row (LiveProgramItemView). */
+    public static final int prod_cover_img = R.id.prod_cover_img;
+    public static final int title = R.id.title;
+    public static final int living_lottie_bg = R.id.living_lottie_bg;
+    public static final int living_lottie = R.id.living_lottie;
+    public static final int desc = R.id.desc;
+    public static final int btn_right = R.id.btn_right;
+    public static final int btn_text = R.id.btn_text;
+    public static final int btn_layout = R.id.btn_layout;
+    public static final int btn_grey = R.id.btn_grey;
+
     static {
         STRING_1 = 2131297562;
         STRING_2 = 2131304890;

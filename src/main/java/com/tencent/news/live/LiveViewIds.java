@@ -17,6 +17,11 @@ public final class LiveViewIds {
     /** The text of a comment row of the reply mode (CommentTextViewHolder). */
     public static final int commentText = R.id.live_comment_text;
 
+    /** The program calendar's date header (ProgramCalendarLayout). */
+    public static final int hanging_date_bg = R.id.hanging_date_bg;
+    public static final int hanging_date = R.id.hanging_date;
+    public static final int moving_hanging_date = R.id.moving_hanging_date;
+
     static {
         VIEW_1 = 2131231190;
         VIEW_2 = 2131231196;

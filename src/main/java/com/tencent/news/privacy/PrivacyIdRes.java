@@ -210,4 +210,9 @@ public final class PrivacyIdRes {
     public static final int weatherLocationPerm = R.id.weather_location_perm;
     // visitor/settings/VisitorModeSettingFragment's title bar.
     public static final int webview_title_bar = R.id.webview_title_bar;
+
+    // biz-user-share: visitor/home/VisitorModeHomeFragment's channel-bar toggle, setting button and channel bar.
+    public static final int channel_bar_toggle = R.id.channel_bar_toggle;
+    public static final int visitor_setting = R.id.visitor_setting;
+    public static final int visitor_channel_bar = R.id.visitor_channel_bar;
 }

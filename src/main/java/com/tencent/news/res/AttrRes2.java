@@ -886,4 +886,11 @@ public final class AttrRes2 {
     public static final int expandTextColor = R.color.ellipsize_text_color;
     /** resource/placeholder/PlaceHolderDrawables: the image placeholder's fill. */
     public static final int TYPE_D14 = R.color.placeholder_d14;
+    // qa-hot-focus: hot/cell/HotSpotCardCell's column behaviour: the page-coloured gap around the column card.
+    public static final int columnItemColor = R.color.bg_page;
+    /** ui/cp/view/CpHeaderView: the header's top mask (the colour the portrait stroke fades to); UserCpHeaderView's "more" sub colour. */
+    public static final int maskColor = R.color.cp_header_mask;
+    public static final int moreTextSubColor = R.color.cp_header_more_text_sub;
+    // biz-user-share: visitor/home/VisitorModeHomeFragment's search marquee text.
+    public static final int search_word_text = R.color.visitor_search_word_text;
 }

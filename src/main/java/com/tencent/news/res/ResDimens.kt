@@ -215,4 +215,6 @@ object ResDimens {
     /** ui/medal/view/dialog/MedalDetailDialog: the level tip's offset from the medal (x, and up). */
     @JvmField val tipOffsetX = R.dimen.medal_tip_offset_x
     @JvmField val tipOffsetY = R.dimen.medal_tip_offset_y
+    /** ui/listitem/type/WeiboCardItem: the card's action bar title. */
+    @JvmField val actionBarTitleTextSize = R.dimen.actionbar_title_text_size
 }

@@ -342,6 +342,7 @@ public final class ResourceIds {
     public static final int D5_bold = R.dimen.D5_bold;
     public static final int D6 = R.dimen.D6;
     public static final int D8 = R.dimen.D8;
+    public static final int D0 = R.dimen.D0;
     public static final int D96 = R.dimen.D96;
     public static final int DIMEN_F1 = R.dimen.DIMEN_F1;
     public static final int DIMEN_F2 = R.dimen.DIMEN_F2;
@@ -1855,4 +1856,6 @@ public final class ResourceIds {
     public static final int userIconBorderWidth = R.dimen.uc_card_icon_border_width;
     /** ui/listitem/type/DetailVideoListItem: the space above the action bar. */
     public static final int actionBarTopMargin = R.dimen.actionBarTopMargin;
+    // biz-user-share: visitor/home/VisitorModeHomeFragment's top bar (the channel pager's cap, with the status bar).
+    public static final int home_top_bar_height = R.dimen.visitor_home_top_bar_height;
 }

@@ -74,10 +74,10 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
         setContentView(SettingLayoutIds.activity_uninstall_retention)
         addReasonViews(reasonContainer)
         confirmBtn.reportExposure("em_window_btn") {
-            putParam("window_btn_type", "yes")
+            it.putParam("window_btn_type", "yes")
         }
         cancelBtn.reportExposure("em_window_btn") {
-            putParam("window_btn_type", "no")
+            it.putParam("window_btn_type", "no")
         }
         // The day and night images are chosen by the skin helper according to the current theme.
         SkinHelper2.loadImageWithDefault(
@@ -135,7 +135,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
                 iconNight = "https://res.example/reshub/app_android/commonfile/20231207214741/feedback_night.png",
                 btnText = "去反馈",
                 clickAction = { openFeedbackClick() },
-                reportName = "feedback"
+                reportType = "feedback"
             ),
             UninstallReason(
                 title = "内存不够？",
@@ -144,7 +144,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
                 iconNight = "https://res.example/reshub/app_android/commonfile/20231207214735/clean_night.png",
                 btnText = "立即清理",
                 clickAction = { clearCacheClick(it) },
-                reportName = "clean"
+                reportType = "clean"
             )
         )
     }
@@ -170,7 +170,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
                     iconNight = "https://res.example/reshub/app_android/commonfile/20231207214555/content_night.png",
                     btnText = "去体验",
                     clickAction = { disableTopModeClick(isUserPrivacyAccepted, isManualMode) },
-                    reportName = "experience"
+                    reportType = "experience"
                 )
             } else {
                 UninstallReason(
@@ -180,7 +180,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
                     iconNight = "https://res.example/reshub/app_android/commonfile/20231207214555/content_night.png",
                     btnText = "去体验",
                     clickAction = { enablePersonalizedAndTopClick(isUserPrivacyAccepted, isManualMode) },
-                    reportName = "experience"
+                    reportType = "experience"
                 )
             }
         } else {
@@ -192,7 +192,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
                     iconNight = "https://res.example/reshub/app_android/commonfile/20231207214555/content_night.png",
                     btnText = "去体验",
                     clickAction = { openTopModeSettingsClick(isUserPrivacyAccepted, isManualMode) },
-                    reportName = "experience"
+                    reportType = "experience"
                 )
             } else {
                 UninstallReason(
@@ -202,7 +202,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
                     iconNight = "https://res.example/reshub/app_android/commonfile/20231207214555/content_night.png",
                     btnText = "去体验",
                     clickAction = { enablePersonalizedClick(isUserPrivacyAccepted, isManualMode) },
-                    reportName = "experience"
+                    reportType = "experience"
                 )
             }
         }
@@ -257,7 +257,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
         if (view.getTag(ResIds.clearCacheTag) == true) {
             ToastHelper2.getInstance().showWithDuration("已清除全部缓存", 0)
         } else {
-            WxDialogLauncher.showDialog()
+            com.tencent.news.uninstallretention.showDialog()
             view.alpha = 0.3f
             view.setTag(ResIds.clearCacheTag, true)
         }
@@ -330,14 +330,14 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
 
     private fun logInfo(methodName: String, msg: String) {
         LogFacade.i(
-            LogModuleConstants.UNINSTALL_TAG_PREFIX.getModulePrefix() + methodName,
+            LogModuleConstants.UNINSTALL_TAG_PREFIX.modulePrefix + methodName,
             msg
         )
     }
 
     private fun logE(methodName: String, msg: String) {
         LogFacade.e(
-            LogModuleConstants.UNINSTALL_TAG_PREFIX.getModulePrefix() + methodName,
+            LogModuleConstants.UNINSTALL_TAG_PREFIX.modulePrefix + methodName,
             msg
         )
     }
@@ -395,7 +395,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
             val webActivity = ActivityMonitor.getPageActivities().findLast { it is H5PageView }
             if (webActivity != null) {
                 if (webActivity is H5PageView) {
-                    logInfo("onForeground", "超过规定时间，kill webActivity，url=${webActivity.currentUrl}！！")
+                    logInfo("onForeground", "超过规定时间，kill webActivity，url=${webActivity.getCurrentUrl()}！！")
                 }
                 webActivity.finish()
             }
@@ -407,7 +407,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
         backgroundTime = 0
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The collector is notified both before and after normal dispatch, and the second call
         // carries whether the event was consumed.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)

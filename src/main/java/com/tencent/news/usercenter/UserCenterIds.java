@@ -58,4 +58,23 @@ public final class UserCenterIds {
     public static final int redDot = R.id.red_dot;
     // ui-pages: ui/blacklist/BlackListViewHolder's user row (layout item_black_list)
     public static final int black_list_user_view = R.id.black_list_user_view;
+    // ui-view: ui/view/ucheader headers (layouts user_center_header, _logged_in, _un_login)
+    public static final int loggedInHeader = R.id.uc_header_logged_in;
+    public static final int unLoginHeader = R.id.uc_header_un_login;
+    public static final int headName = R.id.uc_head_name;
+    public static final int fansNum = R.id.uc_fans_num;
+    public static final int focusNum = R.id.uc_focus_num;
+    public static final int tuiZanWrapper = R.id.uc_tui_zan_wrapper;
+    public static final int gainedTui = R.id.uc_gained_tui;
+    public static final int gainedZan = R.id.uc_gained_zan;
+    public static final int publishEntry = R.id.uc_publish_entry;
+    public static final int fansEntry = R.id.uc_fans_entry;
+    public static final int focusEntry = R.id.uc_focus_entry;
+    public static final int headArea = R.id.uc_head_area;
+    public static final int privacyCheckBoxWrapper = R.id.uc_privacy_check_box_wrapper;
+    public static final int phoneLoginBtn = R.id.uc_phone_login_btn;
+    public static final int loginExpiredLeftStub = R.id.uc_login_expired_left_stub;
+    public static final int loginExpiredLeftTips = R.id.uc_login_expired_left_tips;
+    public static final int loginExpiredRightStub = R.id.uc_login_expired_right_stub;
+    public static final int loginExpiredRightTips = R.id.uc_login_expired_right_tips;
 }

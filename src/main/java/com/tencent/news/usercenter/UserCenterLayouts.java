@@ -24,4 +24,8 @@ public final class UserCenterLayouts {
     public static final int item_black_list = R.layout.item_black_list;
     // ui/blacklist/BlackListActivity's page (title bar over the pull-refresh list)
     public static final int layout = R.layout.activity_black_list;
+    // ui-view: ui/view/ucheader's user center header and its logged-in and login-prompt parts
+    public static final int userCenterHeader = R.layout.user_center_header;
+    public static final int userCenterHeaderLoggedIn = R.layout.user_center_header_logged_in;
+    public static final int userCenterHeaderUnLogin = R.layout.user_center_header_un_login;
 }

@@ -843,6 +843,9 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      */
     @Override
     public void stop() {
+        if (mOnRequestStop != null) {
+            mOnRequestStop.run();
+        }
         if (mPlayManager != null) {
             WatchHistoryUtils.saveProgress(false, this, mVid);
         }
@@ -2119,6 +2122,13 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (mPlayManager != null) {
             mPlayManager.setShouldMute(isMute);
         }
+    }
+
+    private Runnable mOnRequestStop;
+
+    /** Runs on every stop request (FloatVideoPresenter counts it as the user's mute choice). */
+    public void setOnRequestStop(Runnable onRequestStop) {
+        mOnRequestStop = onRequestStop;
     }
 
     public void setBehaviorCallback(ConditionCallback callback) {

@@ -498,4 +498,6 @@ public final class VideoResIds {
     public static final int castHelpView = R.layout.cast_help_view;
     /** The long video action cell (longvideo/list LongVideoCompactItem2, LongVideoActionViewHolder): its view type is its layout. */
     public static final int LONG_VIDEO_ACTION = R.layout.long_video_action_item;
+    /** WebViewVideoAdFactory: the mid-roll web ad (root WebViewForVideoAd). */
+    public static final int videoAdWebViewLayout = R.layout.video_ad_web_view;
 }

@@ -51,7 +51,7 @@ public class ComboGiftAdapterImpl implements ComboGIftAdapter {
             return (Long) redirector.redirect((short) 11, this);
         }
         if (ComboGiftComponentBuilder.getRoomService(this.builder) != null && ComboGiftComponentBuilder.getRoomService(this.builder).getAnchorInfo() != null) {
-            return ComboGiftComponentBuilder.getRoomService(this.builder).getAnchorInfo().user.uin;
+            return ComboGiftComponentBuilder.getRoomService(this.builder).getAnchorInfo().uin;
         }
         return -100L;
     }
@@ -289,6 +289,6 @@ public class ComboGiftAdapterImpl implements ComboGIftAdapter {
             redirector.redirect((short) 14, new Object[]{this, Long.valueOf(j), onGetConsumerUserInfoListener});
             return;
         }
-        ComboGiftComponentBuilder.getUserInfoService(this.builder).fetchUserInfo(j, new ConsumerUserInfoCallback(this, onGetConsumerUserInfoListener));
+        ComboGiftComponentBuilder.getUserInfoService(this.builder).queryUserInfo(j, new ConsumerUserInfoCallback(this, onGetConsumerUserInfoListener));
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.http.HttpInterface;
 import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.login.LoginInterface;
+import com.tencent.falco.base.libapi.login.LoginService;
 import com.tencent.ilive.base.component.BaseComponentBuilder;
 import com.tencent.ilive.uicomponent.combogiftcomponent.ComboGiftComponentImpl;
 import com.tencent.ilive.uicomponent.combogiftcomponent_interface.ComboGiftComponent;
@@ -40,7 +40,7 @@ public class ComboGiftComponentBuilder extends BaseComponentBuilder {
     public String userLogoTemplate;
     public String giftLogoTemplate = null;
     public LiveConfigServiceInterface liveConfigService;
-    public LoginInterface loginService;
+    public LoginService loginService;
     public LogInterface logService;
     public MessageService messageService;
     public RoomService roomService;
@@ -151,10 +151,10 @@ public class ComboGiftComponentBuilder extends BaseComponentBuilder {
         return builder.userInfoService;
     }
 
-    public static LoginInterface getLoginService(ComboGiftComponentBuilder builder) {
+    public static LoginService getLoginService(ComboGiftComponentBuilder builder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14246, (short) 21);
         if (redirector != null) {
-            return (LoginInterface) redirector.redirect((short) 21, builder);
+            return (LoginService) redirector.redirect((short) 21, builder);
         }
         return builder.loginService;
     }
@@ -246,7 +246,7 @@ public class ComboGiftComponentBuilder extends BaseComponentBuilder {
         this.liveConfigService = (LiveConfigServiceInterface) getFirstService().getService(LiveConfigServiceInterface.class);
         this.giftService = (GiftServiceInterface) getSecondService().getService(GiftServiceInterface.class);
         this.userInfoService = (UserInfoService) getThirdService().getService(UserInfoService.class);
-        this.loginService = (LoginInterface) getThirdService().getService(LoginInterface.class);
+        this.loginService = (LoginService) getThirdService().getService(LoginService.class);
         this.roomService = (RoomService) getSecondService().getService(RoomService.class);
     }
 

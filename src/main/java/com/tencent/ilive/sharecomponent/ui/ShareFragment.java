@@ -106,7 +106,7 @@ public class ShareFragment extends ReportAndroidXDialogFragment {
             return (Dialog) redirector.redirect((short) 5, this, savedInstanceState);
         }
         // 创建一个空的Dialog
-        Dialog dialog = new ReportDialog(getActivity(), ShareDialogStyles.THEME);
+        Dialog dialog = new ReportDialog(getActivity(), ShareDialogStyles.shareDialogStyle);
         // A tablet gets the wide layout, full width, bottom gravity and no footer. Every other
         // device gets the narrow layout, a fixed width and optional config overrides.
         boolean wide = DisplayUtils.isTablet(getContext());
@@ -148,7 +148,7 @@ public class ShareFragment extends ReportAndroidXDialogFragment {
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                 layoutParams.height = DisplayUtils.dpToPx(contentView.getContext(), shareConfig.getShareIconRes());
                 contentView.setLayoutParams(layoutParams);
-                ViewGroup contentGroup = contentView.findViewById(ShareIds.CONTENT_GROUP);
+                ViewGroup contentGroup = contentView.findViewById(ShareIds.contentView);
                 ViewGroup.LayoutParams groupLayoutParams = contentGroup.getLayoutParams();
                 groupLayoutParams.height = DisplayUtils.dpToPx(contentView.getContext(), shareConfig.getShareIconRes());
                 contentGroup.setLayoutParams(groupLayoutParams);
@@ -169,7 +169,7 @@ public class ShareFragment extends ReportAndroidXDialogFragment {
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
         window.setAttributes(params);
-        window.setWindowAnimations(ShareDialogStyles.ANIM_STYLE);
+        window.setWindowAnimations(ShareDialogStyles.shareAnimStyle);
         // This runs after the views are bound, because the enter animation moves cancelView and
         // the listener animates buttons it has already inflated.
         showAnim();
@@ -278,7 +278,7 @@ public class ShareFragment extends ReportAndroidXDialogFragment {
             return;
         }
         // 取消按钮
-        cancelView = contentView.findViewById(ShareIds.CANCEL_BUTTON);
+        cancelView = contentView.findViewById(ShareIds.cancelButton);
         cancelView.setOnClickListener(new View.OnClickListener() {
             {
                 IPatchRedirector clickRedirector = PatchRedirectCenter.getRedirector(28844, (short) 1);
@@ -302,9 +302,9 @@ public class ShareFragment extends ReportAndroidXDialogFragment {
                 com.tencent.qqlive.module.videoreport.collect.EventCollector.getInstance().onViewClicked(v);
             }
         });
-        headerView = contentView.findViewById(ShareIds.HEADER);
+        headerView = contentView.findViewById(ShareIds.titleText);
         if (!wide) {
-            footerView = contentView.findViewById(ShareIds.FOOTER);
+            footerView = contentView.findViewById(ShareIds.bottomLayout);
         }
 
         // 分享渠道

@@ -17,7 +17,7 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.falco.base.libapi.login.LoginSuccessListener;
+import com.tencent.falco.base.libapi.login.ButtonBinder;
 import com.tencent.falco.base.libapi.login.NoLoginObserver;
 import com.tencent.falco.base.libapi.qqsdk.QqShareCallback;
 import com.tencent.falco.base.libapi.qqsdk.QqShareData;
@@ -59,15 +59,16 @@ public class SharePanel implements View.OnClickListener {
     public View linkButton;
 
     public ShareChannel pendingChannel;
-    public LoginSuccessListener loginObserver;
+    public ButtonBinder loginObserver;
     public int channelMask;
 
     public ShareListener listener;
+    private Context appContext;
 
     public SharePanel() {
         // Runs on every login success while registered. It replays the parked channel if one is
         // set, then dismisses the panel either way; pendingChannel is not cleared here.
-        loginObserver = new LoginSuccessListener() {
+        loginObserver = new ButtonBinder() {
             @Override
             public void onLoginSuccess() {
                 if (pendingChannel != null) {
@@ -128,17 +129,17 @@ public class SharePanel implements View.OnClickListener {
     public ShareChannel getChannelForView(View v) {
         ShareChannel channel = ShareChannel.UNKNOWN;
         int id = v.getId();
-        if (id == ShareIds.wx_btn) {
+        if (id == ShareIds.wechatButton) {
             channel = ShareChannel.WX;
-        } else if (id == ShareIds.wx_friends_btn) {
+        } else if (id == ShareIds.wechatMomentsButton) {
             channel = ShareChannel.WX_FRIENDS;
-        } else if (id == ShareIds.qq_btn) {
+        } else if (id == ShareIds.qqButton) {
             channel = ShareChannel.QQ;
-        } else if (id == ShareIds.qzone_btn) {
+        } else if (id == ShareIds.qzoneButton) {
             channel = ShareChannel.QZONE;
-        } else if (id == ShareIds.sina_btn) {
+        } else if (id == ShareIds.weiboButton) {
             channel = ShareChannel.SINA;
-        } else if (id == ShareIds.link_btn) {
+        } else if (id == ShareIds.copyLinkButton) {
             channel = ShareChannel.LINK;
         }
         return channel;
@@ -216,7 +217,7 @@ public class SharePanel implements View.OnClickListener {
             }
         } else if (channel == ShareChannel.WX || channel == ShareChannel.WX_FRIENDS) {
             if (!dependencies.getWxApi().isWxInstalled()) {
-                dependencies.getToast().showToastRes(MiniSdkStrings.wx_not_installed, 1);
+                dependencies.getToast().showToast(activity.getString(MiniSdkStrings.wx_not_installed), 1);
                 return false;
             }
         } else if(channel == ShareChannel.SINA) {
@@ -371,7 +372,7 @@ public class SharePanel implements View.OnClickListener {
         ClipboardMonitor.setPrimaryClip(cm,
                 ClipData.newPlainText("Label", params.content));
         dependencies.getLogger().i(TAG, "copy clip board succed!");
-        dependencies.getToast().showToastRes(MiniSdkStrings.copy_link_success, 2);
+        dependencies.getToast().showToast(activity.getString(MiniSdkStrings.copy_link_success), 2);
         if(listener != null){
             listener.onCancel();
         }
@@ -384,7 +385,7 @@ public class SharePanel implements View.OnClickListener {
      */
     public void onShareSuccess() {
         dependencies.getLogger().i(TAG, "onShareSucceed");
-        dependencies.getToast().showToastRes(MiniSdkStrings.share_success, 2);
+        dependencies.getToast().showToast(appContext.getString(MiniSdkStrings.share_success), 2);
         if (listener != null) {
             listener.onCancel();
         }
@@ -428,6 +429,7 @@ public class SharePanel implements View.OnClickListener {
         if (layout == null) {
             return;
         }
+        appContext = layout.getContext().getApplicationContext();
         ViewGroup contentView = (ViewGroup) LayoutInflater.from(layout.getContext()).inflate(ShareLayout.share_panel, null, false);
         layout.addView(contentView);
 
@@ -453,12 +455,12 @@ public class SharePanel implements View.OnClickListener {
 
         showButtons();
 
-        ((ImageView) (contentView.findViewById(ShareIds.wx_btn))).setOnClickListener(this);
-        ((ImageView) (contentView.findViewById(ShareIds.wx_friends_btn))).setOnClickListener(this);
-        ((ImageView) (contentView.findViewById(ShareIds.qq_btn))).setOnClickListener(this);
-        ((ImageView) (contentView.findViewById(ShareIds.qzone_btn))).setOnClickListener(this);
-        ((ImageView) (contentView.findViewById(ShareIds.sina_btn))).setOnClickListener(this);
-        ((ImageView) (contentView.findViewById(ShareIds.link_btn))).setOnClickListener(this);
+        ((ImageView) (contentView.findViewById(ShareIds.wechatButton))).setOnClickListener(this);
+        ((ImageView) (contentView.findViewById(ShareIds.wechatMomentsButton))).setOnClickListener(this);
+        ((ImageView) (contentView.findViewById(ShareIds.qqButton))).setOnClickListener(this);
+        ((ImageView) (contentView.findViewById(ShareIds.qzoneButton))).setOnClickListener(this);
+        ((ImageView) (contentView.findViewById(ShareIds.weiboButton))).setOnClickListener(this);
+        ((ImageView) (contentView.findViewById(ShareIds.copyLinkButton))).setOnClickListener(this);
 
     }
 

@@ -3,10 +3,10 @@ package com.tencent.ilive.uicomponent.sharecomponent;
 public final class ShareDialogStyles {
 
     /**
-     * Literal ints, so they do not follow regenerated style ids.
+     * The share dialog's theme and its window animation.
      */
-    public static final int shareDialogStyle = 2131821442;
-    public static final int shareAnimStyle = 2131821444;
+    public static final int shareDialogStyle = R.style.ShareDialogStyle;
+    public static final int shareAnimStyle = R.style.bottomDialogAnimation;
 
 	private ShareDialogStyles() {
 	}

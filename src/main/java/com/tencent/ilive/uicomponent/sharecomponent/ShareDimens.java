@@ -6,6 +6,8 @@ public final class ShareDimens {
 	 */
 	public static final int shareIcon = 2131233003;
 
+	public static final int share_item_translation_y = R.dimen.share_item_translation_y;
+	public static final int ENTER_OFFSET = R.dimen.share_enter_offset;
 	private ShareDimens() {
 	}
 }

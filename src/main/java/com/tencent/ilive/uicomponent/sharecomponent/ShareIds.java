@@ -29,6 +29,13 @@ public final class ShareIds {
 	public static final int copyLinkButton = R.id.share_copy_link_button;
 	public static final int weiboButton = R.id.share_weibo_button;
 
+	public static final int wx_layout = R.id.share_wx_layout;
+	public static final int wx_friends_layout = R.id.share_wx_friends_layout;
+	public static final int qq_layout = R.id.share_qq_layout;
+	public static final int qzone_layout = R.id.share_qzone_layout;
+	public static final int sina_layout = R.id.share_sina_layout;
+	public static final int link_layout = R.id.share_link_layout;
+	public static final int CHANNEL_GROUP = R.id.share_channel_group;
 	private ShareIds() {
 	}
 }

@@ -11,4 +11,7 @@ public final class LiveLayoutIds {
   public final static int layoutId02 = 2131494523;
 
   public final static int layoutId03 = 2131494566;
+
+  /** rose/activity/RoseLiveVideoActivity: the video container, back button and cover. */
+  public final static int roseLiveVideo = com.tencent.news.R.layout.activity_rose_live_video;
 }

@@ -59,4 +59,6 @@ public final class SettingLayoutIds {
     public static final int nightModeSettingLayout = com.tencent.news.R.layout.fragment_night_mode_setting;
     /** ui/NewsTopModeFragment: the news top mode page. */
     public static final int fragment_news_top_mode = com.tencent.news.R.layout.fragment_news_top_mode;
+    /** uninstallretention/UninstallRetentionActivity: the uninstall retention page. */
+    public static final int activity_uninstall_retention = com.tencent.news.R.layout.activity_uninstall_retention;
 }

@@ -252,4 +252,6 @@ public final class ShareIds {
     public static final int bottom2 = R.id.share_pager_bottom2;
     // ui/view/NoInterestBottomPopDialog: the area above the sheet that closes it.
     public static final int dismissView = R.id.no_interest_dismiss_view;
+    // biz-user-share: share/view/poster/PosterShareUserPosterView's comment block.
+    public static final int commentLayoutId = R.id.poster_user_comment_layout;
 }

@@ -115,4 +115,6 @@ public final class ShareLayoutIds {
     public static final int WEIBO_SHARE_QR = com.tencent.news.biz.share.R.layout.weibo_share_qr_view;
     /** share/view/poster/PosterShareDailySignView: the daily-sign pager, its arrows and page dots. */
     public static final int posterShareDailySignView = R.layout.poster_share_daily_sign_view;
+    /** share/view/poster/PosterShareUserPosterView: the user poster (background, avatar, name, date, QR, comment stub). */
+    public static final int posterUserLayoutId = R.layout.poster_share_user_poster;
 }

@@ -391,4 +391,17 @@ public final class UserResIdsB {
 	public static final int newVisitTxt = R.id.guest_data_new_visit_txt;
 	// ui-pages: ui/util/GuestCommentUtilsKt's comment privacy bubble
 	public static final int guestCommentPrivacyTip = R.id.guest_comment_privacy_tip;
+	// ui-pages: ui/cp/view/CpHeaderView and UserCpHeaderView (layout user_cp_header)
+	public static final int medalCountTxtId = com.tencent.news.R.id.cp_header_medal_count;
+	public static final int profileId = com.tencent.news.R.id.cp_header_profile;
+	public static final int cpVipFocusBtnId = com.tencent.news.R.id.cp_header_vip_focus_btn;
+	public static final int cpVipBackImgId = com.tencent.news.R.id.cp_header_vip_back_img;
+	public static final int certificationInfoId = com.tencent.news.R.id.cp_header_certification_info;
+	public static final int accountOwnerInfoId = com.tencent.news.R.id.cp_header_account_owner_info;
+	public static final int loginHeaderRootId = com.tencent.news.R.id.cp_header_login_root;
+	public static final int userCertif = com.tencent.news.R.id.cp_header_user_certif;
+	public static final int vipDescFlag = com.tencent.news.R.id.cp_header_vip_desc_flag;
+	public static final int cpCertificationLevel = com.tencent.news.R.id.cp_header_certification_level;
+	public static final int chatView = com.tencent.news.R.id.cp_header_chat;
+	public static final int adaptView = com.tencent.news.R.id.cp_header_adapt_view;
 }

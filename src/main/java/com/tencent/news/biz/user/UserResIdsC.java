@@ -146,4 +146,6 @@ public final class UserResIdsC {
 	public static final int guestUserDataBarNew = com.tencent.news.R.layout.guest_user_data_bar_new;
 	/** ui/guest/view/UCCardViewDataBar: the user card's counts, laid out as the user page's (GuestUserDataBarNew). */
 	public static final int ucCardViewDataBar = com.tencent.news.R.layout.guest_user_data_bar_new;
+	/** ui/cp/view/UserCpHeaderView: the cp page header. */
+	public static final int userCpHeaderLayout = com.tencent.news.R.layout.user_cp_header;
 }

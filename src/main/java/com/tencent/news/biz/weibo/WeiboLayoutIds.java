@@ -137,4 +137,12 @@ public final class WeiboLayoutIds {
     public static final int topicEventRelateExtraView = R.layout.topic_event_relate_extra_view;
     /** ui-pages: PublishBarView, the emoji/camera/video bar with its location row. */
     public static final int publishBarView = R.layout.publish_bar_view;
+    /** ui-listitem: WeiboCardItem's cell. */
+    public static final int weiboCardItem = R.layout.weibo_card_item;
+    /** tag-topic: WeiboVideoItemView's cell, the big-video weibo cell with its share bar. */
+    public static final int weiboVideoItemView = R.layout.weibo_video_item_view;
+    /** ui-listitem: DetailListItem, the detail page's text/image weibo card: WeiboCardItem's views. */
+    public static final int detailItemLayout = R.layout.weibo_card_item;
+    /** ui-listitem: WeiboDetailVideoListItem, the weibo detail page's big-video weibo cell. */
+    public static final int detailVideoItem = R.layout.weibo_detail_video_list_item;
 }

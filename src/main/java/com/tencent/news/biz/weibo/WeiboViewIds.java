@@ -229,4 +229,9 @@ public final class WeiboViewIds {
     /** ui-pages: PublishBarView's camera button and content column. */
     public static final int cameraBtn = R.id.publish_bar_camera_btn;
     public static final int publishBarContent = R.id.publish_bar_content;
+    /** ui-listitem: WeiboCardItem's picture grid and its card title row. */
+    public static final int nineGridLayout = R.id.nine_grid_layout;
+    public static final int titleContainer = R.id.title_container;
+    /** ui-listitem: the action-count text of WeiboDetailVideoListItem and ForwardedWeiboItemView. */
+    public static final int tagText = R.id.tagText;
 }

@@ -17,8 +17,7 @@ open class TagList724VideoTimelineView : TagList724VideoView {
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
-    override val layoutId: Int
-        get() = Cell724Ids.tagList724VideoTimelineLayout
+    override fun getLayoutId() = Cell724Ids.tagList724VideoTimelineLayout
 
     override fun setItem(item: Item?, channel: String?, index: Int) {
         super.setItem(item, channel, index)

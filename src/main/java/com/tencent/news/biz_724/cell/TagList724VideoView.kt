@@ -9,7 +9,6 @@ import com.tencent.news.biz.tag724.cell.TagList724ImageView
 import com.tencent.news.biz_724.Cell724Dimens
 import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.getFloatRes
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy
 import com.tencent.news.kkvideo.player.ImmersiveHelper
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
@@ -19,8 +18,9 @@ import com.tencent.news.qnchannel.api.isChannel724FamilyKey
 import com.tencent.news.qndetail.scroll.ComponentContainer
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResIdsSecondary
-import com.tencent.news.ui.listitem.GlobalItemOperationHandler
+import com.tencent.news.res.FloatResIds
+import com.tencent.news.utils.AppUtil
+import com.tencent.news.ui.listitem.ChannelListView
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.VideoPlayCallback
 import com.tencent.news.ui.listitem.VideoPlayable
@@ -32,7 +32,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.TNVideoView
 import com.tencent.news.video.api.VideoEndCover
 
-class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
+open class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
 
     constructor(context: Context) : this(context, null)
 
@@ -148,14 +148,14 @@ class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
                 // The height is the width divided by the aspect ratio, truncated. For example, a
                 // usable width of 1080 with a margin of 24 gives a width of 1032, and a ratio of
                 // 1.777 gives a height of 580.
-                val height: Int = ((width) / getFloatRes(ResIdsSecondary.videoAspectRatio)).toInt()
-                ViewUtils.setHeightIfChanged(it.view, height)
+                val height: Int = ((width) / AppUtil.getFloatResource(context, FloatResIds.videoProportion)).toInt()
+                ViewUtils.setHeightIfChanged(it.getView(), height)
                 initVideoCompleteListeners(it)
             }
         }
         tlVideoCompleteView?.let {
             it.setData(itemData, channelKey)
-            val v = it.view
+            val v = it.getView()
             // Visibility is written only when it differs, so repeated calls do not reassign it.
             if (v?.visibility != View.VISIBLE) {
                 v?.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
             this.onWannaPlayVideoListener?.let {
                 it.onWannaPlayVideo(this,itemData,position,true,false)
             } ?: let {
-                (itemOperatorHandler as? GlobalItemOperationHandler)?.listConfig?.let {
+                (itemOperatorHandler as? ChannelListView)?.listConfig?.let {
                     it.onWannaPlayVideo(this,itemData,position,true,false)
                 }
             }
@@ -194,7 +194,7 @@ class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
 
     private fun hideTLVideoCompleteView() {
         tlVideoCompleteView?.let {
-            val v = it.view
+            val v = it.getView()
             if (v != null && v.visibility != View.GONE) {
                 v.visibility = View.GONE
             }
@@ -227,7 +227,7 @@ class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
             it.onWannaPlayVideo(this,itemData,position,true,isAutoPlay)
             result = true
         } ?: let {
-            (itemOperatorHandler as? GlobalItemOperationHandler)?.listConfig?.let {
+            (itemOperatorHandler as? ChannelListView)?.listConfig?.let {
                 it.onWannaPlayVideo(this,itemData,position,true,isAutoPlay)
                 result = true
             }

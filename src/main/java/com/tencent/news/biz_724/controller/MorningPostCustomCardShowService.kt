@@ -3,7 +3,7 @@ package com.tencent.news.biz_724.controller
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.airbnb.mvrx.plain.a_2
+import com.airbnb.mvrx.plain.ViewLifecycleUtils
 import com.tencent.news.biz_724.api.interfaces.FilterCard
 import com.tencent.news.biz_724.view.MorningPostCustomCard
 import com.tencent.news.extension.findRootView
@@ -13,7 +13,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
-import com.tencent.news.utils.view.activityContentView
+import com.tencent.news.utils.view.ViewUtils
 
 /**
  *
@@ -44,14 +44,14 @@ class MorningPostCustomCardShowService : TagTipView {
 
     private fun doShow(context: Context,
                        anchorView: View,
-                       messageList: List<TagInfoItem>?,
+                       messageList: List<TagInfoItem>,
                        channelId: String,
                        interestHelper: FilterCard) {
         // 查找卡片添加的窗口
         val root = context.findRootView()?.findViewWithTag<ViewGroup>("main_home_root_view")
         // Prefers the tagged home root and falls back to the activity content view. If neither
         // exists it returns without a bubble, and tipShowing stays false.
-        val rootView = root ?: context.activityContentView ?: return
+        val rootView = root ?: ViewUtils.getActivityContentView(context) ?: return
 
         //设置气泡，容纳MorningPostCustomCard
         val tipViewBuilder = CustomTipView.CustomTipViewBuilder().withShadow(false).textColor(ResColors.tipTextColor).borderColor(ResColors.tipBorderColor)
@@ -61,21 +61,21 @@ class MorningPostCustomCardShowService : TagTipView {
         val morningPostCustomCard = MorningPostCustomCard(context)
 
         // 将卡片与锚点 View 关联
-        a_2.ˆ(morningPostCustomCard, anchorView)
+        ViewLifecycleUtils.copyLifecycleOwnerTag(morningPostCustomCard, anchorView)
         // Data is bound before the BubbleTip is built, so the card already has its content when it
         // is shown.
         morningPostCustomCard.bindData(messageList, channelId, interestHelper)
         bubbleTip = BubbleTip(
             builder = tipViewBuilder,
             anchorView = anchorView,
-            parentView = rootView,
-            autoHideMs = 0,
-            topMargin = topMargin,
+            container = rootView,
+            autoHideDelay = 0,
+            verticalOffset = topMargin,
             backgroundColor = backgroundColor,
-            dismissOnOutsideTouch = true,
-            onHiddenCallback = {
+            useMask = true,
+            onDismiss = {
             tipShowing = false
-        },customView = morningPostCustomCard)
+        },innerView = morningPostCustomCard)
         // tipShowing is only set when show() reports success. The hidden callback resets it, which
         // lets show() run again.
         tipShowing = bubbleTip?.show() ?: false

@@ -3,11 +3,11 @@ package com.tencent.news.biz_724.controller
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
-import com.tencent.news.biz.tagselect.page.Tag724SelectRouter
+import com.tencent.news.biz.tagselect.page.openTag724Select
 import com.tencent.news.biz.tagselect.page.Tag724SelectStub
-import com.tencent.news.biz_724.R
 import com.tencent.news.biz_724.api.interfaces.ChannelRefreshListener
 import com.tencent.news.biz_724.api.interfaces.TagPanel
+import com.tencent.news.biz_724.StringRes
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.extension.addIfAbsent
 import com.tencent.news.extension.getDimenPixels
@@ -57,7 +57,7 @@ class Tag724DateViewFilterLogicExp : TagPanel {
 
     override fun addListener(o: ChannelRefreshListener) {
         // Duplicate registrations are ignored, so each listener is notified once per event.
-        addIfAbsent(observers, o)
+        observers.addIfAbsent(o)
     }
 
     override fun removeListener(o: ChannelRefreshListener) {
@@ -66,11 +66,9 @@ class Tag724DateViewFilterLogicExp : TagPanel {
 
     override fun getTitle(): String? = null
 
-    override val titleRes: Int
-        get() = com.tencent.news.res.ResourceIds.filterEntryTitle
+    override fun getTitleRes(): Int = com.tencent.news.res.ResourceIdTable.resId2131757724
 
-    override val itemCount: Int
-        get() = com.tencent.news.res.ResourceIdTable.filterEntrySize.getDimenPixels()
+    override fun getItemCount(): Int = com.tencent.news.res.ResourceIds.resId111.getDimenPixels()
 
     /**
      * The channel model is not used, so every channel gets the same list. This is the remote
@@ -100,9 +98,9 @@ class Tag724DateViewFilterLogicExp : TagPanel {
     override fun getItemLabel(context: Context, index: Int): String {
         // Index is read as the selected tag count: 0 or negative shows the "none" label.
         return if (index > 0) {
-            context.getString(R.string.tag_count_format, index)
+            context.getString(StringRes.ITEM_COUNT_LABEL, index)
         } else {
-            context.getString(R.string.tag_none)
+            context.getString(StringRes.ITEM_LABEL)
         }
     }
 
@@ -114,7 +112,7 @@ class Tag724DateViewFilterLogicExp : TagPanel {
     }
 
     override fun onItemClick(context: Context, model: IChannelModel, dom: View?, index: Int) {
-        Tag724SelectRouter.openTag724Select(context, model.getNewsChannel())
+        openTag724Select(context, model.getNewsChannel())
     }
 
     private var delayedTipRunnable: Runnable? = null

@@ -14,8 +14,8 @@ import com.tencent.news.autoreport.reportView
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.biz_724.api.interfaces.FilterCard
-import com.tencent.news.biz_724.controller.Tag724InterestMapper
-import com.tencent.news.data.convertTagInfoItems
+import com.tencent.news.biz_724.controller.toInterestOptionMap
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.data.isMarkedAsSelect
 import com.tencent.news.data.setMarkAsSelect
 import com.tencent.news.job.image.AsyncImageView
@@ -89,7 +89,7 @@ class MorningPostCustomCard @JvmOverloads constructor(
                 val filterTagList = withState(viewModel) { it.selected }
                 mutableMapOf<String, Any>().apply {
                     put("tagids", filterTagList.map { it.tagId })
-                    putAll(Tag724InterestMapper.toInterestOptionMap(filterTagList))
+                    putAll(toInterestOptionMap(filterTagList))
                 }
             }
         }
@@ -102,7 +102,7 @@ class MorningPostCustomCard @JvmOverloads constructor(
             tagListView.children.forEach { view ->
                 (view.tag as? Item)?.let { item ->
                     if (item.isMarkedAsSelect()) {
-                        add(item.tagInfoItem)
+                        (item.tagInfoItem as? TagInfoItem)?.let { add(it) }
                     }
                 }
             }
@@ -148,7 +148,7 @@ class MorningPostCustomCard @JvmOverloads constructor(
         // Preselects an option only when a tag from getTags() that is not in getCardTags() has a
         // non-empty tagId equal to the option's id. Tags that already belong to this card never
         // preselect anything, and an empty or null tagId never matches.
-        viewModel.bindData(cardActionBridge.getCardType(), channelId, cardActionBridge.getTags(), trans(list).convertTagInfoItems { item ->
+        viewModel.bindData(cardActionBridge.getCardType(), channelId, cardActionBridge.getTags(), ItemClassifier.convertTagInfoItems(trans(list)) { item ->
             val selectTag =
                 cardActionBridge.getTags().minus(cardActionBridge.getCardTags()).firstOrNull {
                     !it.tagId.isNullOrEmpty() && it.tagId == item.id

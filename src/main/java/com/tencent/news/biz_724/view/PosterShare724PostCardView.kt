@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.biz.tag724.view.AbsPostShareCardView
 import com.tencent.news.biz_724.Cell724Ids
-import com.tencent.news.data.getExtraDataParcelOrDefault
 import com.tencent.news.extension.inflateFromContext
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
@@ -20,7 +19,7 @@ import com.tencent.news.res.R
 import com.tencent.news.share.view.poster.PosterShareContent
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.view.scaleMargins
-import com.tencent.news.utils.view.scaleSpacing
+import com.tencent.news.utils.view.scaleLineSpacing
 import com.tencent.news.utils.view.scaleTextSize
 
 class PosterShare724PostCardView : AbsPostShareCardView, PosterShareContent {
@@ -45,11 +44,11 @@ class PosterShare724PostCardView : AbsPostShareCardView, PosterShareContent {
 
     override fun adaptDensity() {
         super.adaptDensity()
-        descText.scaleTextSize(force = false)
-        descText.scaleSpacing()
+        descText.scaleTextSize(mark = false)
+        descText.scaleLineSpacing()
 
-        findViewById<View>(R.id.qq_space_text).run {
-            scaleTextSize(force = false)
+        findViewById<TextView>(R.id.qq_space_text).run {
+            scaleTextSize(mark = false)
             scaleMargins()
         }
         listView.scaleMargins()
@@ -67,7 +66,7 @@ class PosterShare724PostCardView : AbsPostShareCardView, PosterShareContent {
      */
     override fun setData(title: String?, item: Item?) {
         if (item == null) return
-        item.tagInfoItem?.run {
+        (item.tagInfoItem as? TagInfoItem)?.run {
             setIconAndDate(this)
             setDescText(this)
             setListData(item)
@@ -101,7 +100,7 @@ class PosterShare724PostCardView : AbsPostShareCardView, PosterShareContent {
     private fun setListData(item: Item) {
         // A missing "share_news_list" extra gives an empty list, so the adapter is cleared rather
         // than keeping old rows.
-        listAdapter.setItems(item.getExtraDataParcelOrDefault("share_news_list", emptyList()))
+        listAdapter.setItems((item.getExtraDataParcel("share_news_list") as? List<*>)?.filterIsInstance<String>().orEmpty())
         listAdapter.notifyDataSetChanged()
     }
 }

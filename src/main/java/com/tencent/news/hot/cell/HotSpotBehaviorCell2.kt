@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 open class HotSpotBehaviorCell2(item: Item?) : NewsListItem(item) {
     init {
         // Adds a margin divider to this cell and to every subclass.
-        addBehavior(MarginDividerBehavior())
+        bottomSepLine = MarginDividerBehavior()
     }
 
     override fun getViewType() = HotLayoutIds.hotSpotBehavior

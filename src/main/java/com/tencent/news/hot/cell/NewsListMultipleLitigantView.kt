@@ -17,19 +17,19 @@ import com.tencent.news.config.ActionButtonConfig
 import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.hot.HotStringIds
 import com.tencent.news.hot.HotViewIds
-import com.tencent.news.hot.report.reportEventSection
+import com.tencent.news.hot.report.eventSectionAutoReport
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ActionButtonBinder
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.news.list.NewsListDimens
+import com.tencent.news.news.list.NewsListIds
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.biz.weibo.api.WeiboTextFactory
 import com.tencent.news.biz.weibo.api.WeiboTitleProvider
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ResDimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.service.ActionBarConfigProvider
 import com.tencent.news.service.ActionButtonProvider
@@ -170,29 +170,29 @@ class NewsListMultipleLitigantView @JvmOverloads constructor(
             if (isMixed) {
                 // The mixed style, used in type-149 channels, adds the larger title size, side and
                 // top margins, and rounded corners to the card.
-                SkinUtil.setTextSize(titleText, DimenUtils.getDimensionPixelSize(ResDimens.titleTextSizeMixed))
+                SkinUtil.setTextSize(titleText, DimenUtils.getDimensionPixelSize(ResourceIds.mixedTitleTextSize))
                 setBgStyle(
-                    DimenUtils.getDimensionPixelSize(ResDimens.mixedPaddingHorizontal),
-                    NewsListDimens.mixedMarginHorizontal,
-                    ResDimens.mixedMarginTop,
-                    DimenUtils.getDimension(ResDimens.mixedCornerRadius)
+                    DimenUtils.getDimensionPixelSize(ResourceIds.mixedHorizontalPadding),
+                    NewsListIds.listItemMargin,
+                    NewsListIds.listItemMargin,
+                    DimenUtils.getDimension(ResourceIds.mixedCornerRadius)
                 )
             } else {
-                SkinUtil.setTextSize(titleText, DimenUtils.getDimensionPixelSize(ResDimens.titleTextSizeNormal))
+                SkinUtil.setTextSize(titleText, DimenUtils.getDimensionPixelSize(ResourceIds.titleTextSize))
                 // In the non-mixed style the card has zero side and top margins and no corner
                 // rounding, while it keeps the normal horizontal padding.
                 setBgStyle(
-                    DimenUtils.getDimensionPixelSize(ResDimens.normalPaddingHorizontal),
-                    ResDimens.zero,
-                    ResDimens.zero,
-                    DimenUtils.getDimension(ResDimens.zero)
+                    DimenUtils.getDimensionPixelSize(ResourceIds.horizontalPadding),
+                    ResourceIds.D0,
+                    ResourceIds.D0,
+                    DimenUtils.getDimension(ResourceIds.D0)
                 )
             }
         }
     }
 
     fun autoReport() {
-        multipleLitigantViewRoot.reportEventSection(itemData)
+        eventSectionAutoReport(multipleLitigantViewRoot, itemData)
     }
 
     fun getChannelKey(): String? {
@@ -260,7 +260,7 @@ class NewsListMultipleLitigantView @JvmOverloads constructor(
         val zanView = Services.get(ActionButtonProvider::class.java)?.createActionButton(ActionBarParams(context), ButtonScene.COMMON, config)
         if (zanView != null) {
             zanArea.addView(zanView.getView())
-            zanView.setButtonConfig(config)
+            zanView.buttonConfig = config
             ActionButtonBinder.bindLottie(zanView as LottiePlaceholderView, config)
         }
         // This is assigned even when creation returned null, so zanButton is null exactly when no
@@ -342,7 +342,7 @@ class NewsListMultipleLitigantView @JvmOverloads constructor(
         // A null channelKey is sent to the button as an empty string, and position is taken from
         // the most recent setItem call.
         val buttonData = ButtonData(item, channelKey ?: "", position, null)
-        zanButton?.getPresenter()?.setData(buttonData)
+        zanButton?.presenter?.setData(buttonData)
     }
 
     fun setZanButton(zanButton: ButtonView<ButtonData>?) {

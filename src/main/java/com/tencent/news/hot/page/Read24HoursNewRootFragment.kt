@@ -6,14 +6,15 @@ import android.os.Bundle
 import android.view.View
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.GlobalPageComponentFragment
-import com.tencent.news.autoreport.ReportEvent
+import com.tencent.news.autoreport.ReportEvent2
 import com.tencent.news.detail.report.DetailReporterApi
 import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.extension.toLongOrZero
 import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.hot.loader.Read24HoursPageDataHolder
 import com.tencent.news.hot.view.Read24HoursTitleBar
-import com.tencent.news.list.framework.ListFragmentVisibility
+import com.tencent.news.list.framework.hideFragmentIfShowing
+import com.tencent.news.list.framework.showFragmentIfHidden
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.getLong159
 import com.tencent.news.qnrouter.ShellRouter
@@ -27,7 +28,7 @@ import com.tencent.news.widget.nb.view.SingleSideRoundedCorners
 /**
  * The alias "525" here must match the name returned by Read24HoursRouteAlias.
  */
-@LandingPage(path= ["/newslist/24hours/detail"], candidateType = 2, alias = ["525"], aliasWrapper = Read24HoursRouteAlias::class, extraRegister = [ShellRouter::class])
+@LandingPage(path= ["/newslist/24hours/detail"], candidateType = 2, alias = ["525"], aliasWrapper = [Read24HoursRouteAlias::class], extraRegister = [ShellRouter::class])
 class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
 
     override fun getLayoutResID(): Int {
@@ -55,7 +56,7 @@ class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ReportEvent.Builder()
+        ReportEvent2.ReportEventBuilder()
             .setSource(null)
             .setId("dm_525_oldpgin")
             .putParam("pg_chl_id", channelId)
@@ -67,7 +68,7 @@ class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
         // Re-selecting the current tab does nothing; otherwise the pager jumps without animation.
         if (this.mCurrentPageIndex != mCurrentPageIndex) {
             this.mCurrentPageIndex = mCurrentPageIndex
-            mViewPager.setCurrentItem(mCurrentPageIndex, false)
+            viewPager.setCurrentItem(mCurrentPageIndex, false)
         }
     }
 
@@ -90,7 +91,7 @@ class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
         super.onShow()
         // The visible child list follows this page's show and hide, so its own visibility logic
         // runs only while the root is on screen.
-        mAdapter.currentFragment()?.let { ListFragmentVisibility.showFragmentIfHidden(it) }
+        mAdapter.currentFragment?.let { showFragmentIfHidden(it) }
         context?.let {
             Services.get(DetailReporterApi::class.java, "read24HourReport")?.reportShow(it, item)
         }
@@ -98,7 +99,7 @@ class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
 
     override fun onHide() {
         super.onHide()
-        mAdapter.currentFragment()?.let { ListFragmentVisibility.hideFragmentIfShowing(it) }
+        mAdapter.currentFragment?.let { hideFragmentIfShowing(it) }
         context?.let {
             // Hiding the page sends the click report with channel, scheme source and page type;
             // showing it sends only the show report.
@@ -119,7 +120,7 @@ class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
         // A missing holder or a start time of zero or below means no start was recorded, so no
         // duration event is sent rather than one measured from the epoch.
         if (startTime <= 0L) return
-        ReportEvent.Builder()
+        ReportEvent2.ReportEventBuilder()
             .setSource(null)
             .setId(eventId)
             .putParam("time_long", System.currentTimeMillis() - startTime)

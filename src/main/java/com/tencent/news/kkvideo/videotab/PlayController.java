@@ -6,7 +6,7 @@ import com.tencent.news.api.VideoCommandBuilder;
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.kkvideo.detail.utils.VideoRecommendExpHelper;
 import com.tencent.news.kkvideo.player.PlayerAnim;
-import com.tencent.news.kkvideo.playlogic.PlayLogic;
+import com.tencent.news.kkvideo.playlogic.VideoAutoPlayLogic;
 import com.tencent.news.kkvideo.utils.StringSetCache;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
@@ -31,10 +31,10 @@ import com.tencent.renews.network.base.command.TNRequest;
  * Drives "more like this" recommendations for a video list: while a video plays, fetches one
  * related item and inserts it right after the playing row, at most once per video.
  */
-public class PlayController implements VideoProgressHost {
+public class PlayController implements VideoProgressHost, ViewHolderFactory {
 
     public String    channelId;
-    public PlayLogic playController;
+    public VideoAutoPlayLogic playController;
     public VideoTabAdapter listAdapter;
 
     /**
@@ -45,7 +45,7 @@ public class PlayController implements VideoProgressHost {
 
     public ProgressListener progressListener = new ProgressListener();
 
-    public  PlayController(VideoTabAdapter listAdapter, PlayLogic playController, String channelId) {
+    public  PlayController(VideoTabAdapter listAdapter, VideoAutoPlayLogic playController, String channelId) {
         this.listAdapter = listAdapter;
         this.playController = playController;
         this.channelId = channelId;
@@ -184,7 +184,7 @@ public class PlayController implements VideoProgressHost {
                             // inserts with an animation.
                             if (playerAnim != null
                                     && (playerAnim.isAnimating()
-                                    || playerAnim.isPendingAnim())) {
+                                    || playerAnim.isExiting())) {
                                 listAdapter.insertItem(playIndex, recommendItem);
                                 listAdapter.notifyDataSetChanged();
                                 LogFacade.warnFormatted("VideoRecommendController", "  插入推荐文章（无动画）：[%d] %s",
@@ -289,8 +289,8 @@ public class PlayController implements VideoProgressHost {
             @Override
             public void onClick(View v) {
                 if (playController != null && playController.getPageLogic() != null) {
-                    playController.hideFullScreenTips();
-                    playController.getPageLogic().setVisibility(View.VISIBLE);
+                    playController.hideFullScreenTips2();
+                    playController.getPageLogic().getCurrentPlayerView().setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -298,7 +298,7 @@ public class PlayController implements VideoProgressHost {
             @Override
             public void onClick(View v) {
                 if (playController != null) {
-                    playController.hideFullScreenTips();
+                    playController.hideFullScreenTips2();
                     playController.stopPlayback();
                 }
             }
@@ -355,7 +355,7 @@ public class PlayController implements VideoProgressHost {
                     playController.showFullScreenTips3(item);
                 }
             } else {
-                playController.hideFullScreenTips();
+                playController.hideFullScreenTips2();
             }
         }
     }

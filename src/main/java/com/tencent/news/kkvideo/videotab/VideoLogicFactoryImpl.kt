@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.videotab
 
 import com.tencent.news.list.framework.ChannelListManager
-import com.tencent.news.kkvideo.playlogic.MainChannelVideoPlayLogic
+import com.tencent.news.kkvideo.playlogic.VideoAutoPlayLogic
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.video.playlogic.PlayLogicExtension
 
@@ -9,7 +9,7 @@ import com.tencent.news.video.playlogic.PlayLogicExtension
 class VideoLogicFactoryImpl: VideoLogicFactory {
     override fun createVideoLogic(channelAdapter: ChannelListManager<*, *>?, playLogic: PlayLogicExtension?, channelId: String?): ViewHolderFactory {
         // Unchecked casts: any other adapter or play logic type throws ClassCastException.
-        return VideoRecommendController2(channelAdapter as VideoChannelAdapter, playLogic as MainChannelVideoPlayLogic, channelId)
+        return PlayController(channelAdapter as VideoTabAdapter, playLogic as VideoAutoPlayLogic, channelId)
     }
 
 }

@@ -514,6 +514,11 @@ public class BaseRecyclerAdapter<H extends CanInterceptListener, T extends ListI
     public ListItemHolder getNextItem(ListItemHolder current) {
       return peekNextItem(BaseRecyclerAdapter.this, current);
     }
+
+    @Override
+    public BaseListAdapter findCreator(ListItemHolder model) {
+      return creator;
+    }
   };
 
   public interface OperatorCallback {
@@ -529,6 +534,9 @@ public class BaseRecyclerAdapter<H extends CanInterceptListener, T extends ListI
     ListItemHolder getNextItem(ListItemHolder current);
 
     ListItemHolder getPreviousItem(ListItemHolder current);
+
+    /** The creator that makes this adapter's holder for the model. */
+    BaseListAdapter findCreator(ListItemHolder model);
   }
 
   /**

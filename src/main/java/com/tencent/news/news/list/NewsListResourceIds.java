@@ -748,6 +748,8 @@ public final class NewsListResourceIds {
     public static final int simpleNewsItemLayout = tagItemLayout;
     // topic3: StructPageFragment's page
     public static final int fragmentStructPage = R.layout.fragment_struct_page;
+    // biz-user-share: StructUserPageFragment's page (the struct page's layout)
+    public static final int structUserPageLayout = fragmentStructPage;
     // list-framework: InsectsAwakenHolder's row (its root is the InsectsAwakenView)
     public static final int insectsAwaken = R.layout.insects_awaken_item;
     // list-framework: NewsListItemTitleAndContent's row (title and the laid-out abstract with its "full text" link)

@@ -83,4 +83,12 @@ public final class IpResIdsA {
     public static final int time = com.tencent.news.qa.R.id.qa_ip_period_time;
 
     public static final int period = com.tencent.news.qa.R.id.qa_ip_period_number;
+    // qa-hot-focus: view/QaIpDetailHeader's views (layout qa_ip_detail_header): background, its mask, the issue
+    // text and its arrow, the banner and the refresh tips.
+    public static final int bg = com.tencent.news.qa.R.id.bg;
+    public static final int mask = com.tencent.news.qa.R.id.mask;
+    public static final int desc = com.tencent.news.qa.R.id.desc;
+    public static final int arrow = com.tencent.news.qa.R.id.qa_ip_header_arrow;
+    public static final int bannerView = com.tencent.news.qa.R.id.qa_ip_header_banner;
+    public static final int icon_actionbar_down = com.tencent.news.qa.R.id.qa_ip_header_refresh_tips;
 }

@@ -25,4 +25,6 @@ public final class IpResIdsB {
 
     // qa-hot-focus: qa/ip/view/selector/PeriodAdapter's row layout.
     public static final int time_select_item_view = com.tencent.news.qa.R.layout.qa_ip_time_select_item;
+    // qa-hot-focus: view/QaIpDetailHeader's content.
+    public static final int layout_qa_ip_detail_header = com.tencent.news.qa.R.layout.qa_ip_detail_header;
 }

@@ -29,15 +29,15 @@ import com.tencent.news.module.webdetails.DetailIntentParser;
 import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.qnplayer.api.inter.PlayControl;
 import com.tencent.news.qnrouter.annotation.LandingPage;
-import com.tencent.news.res.AnimIds;
-import com.tencent.news.res.BackgroundIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.BaseActivity;
-import com.tencent.news.ui.component.ComponentAnimIds;
+import com.tencent.news.ui.component.AnimIds;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
@@ -49,7 +49,6 @@ import com.tencent.news.video.MuteState;
 import com.tencent.news.video.PlayController;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.VideoPlayerWrapper;
-import com.tencent.news.video.VideoStringIds;
 import com.tencent.news.video.manager.VideoPlayer;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
@@ -151,7 +150,7 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         disableSlidingLayout(true);
-        overridePendingTransition(AnimIds.pageEnter, AnimIds.pageExit);
+        overridePendingTransition(AnimIds.slide_in_right, AnimIds.hold);
         setContentView(LiveLayoutIds.roseLiveVideo);
 
         keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -262,7 +261,7 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
         coverLayout = (RelativeLayout) findViewById(ResIds.coverLayoutId);
         coverView = findViewById(ResIds.coverViewId);
 
-        SkinHelper2.setViewBackgroundRes(videoContainer, BackgroundIds.videoPageBackground);
+        SkinHelper2.setViewBackgroundRes(videoContainer, ResColors.video_detail_bg);
 
         updateVideoLayoutParams();
 
@@ -350,7 +349,7 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
             setResult(RESULT_OK, i);
         }
         finish();
-        overridePendingTransition(ComponentAnimIds.returnEnter, AnimIds.pageExit);
+        overridePendingTransition(AnimIds.hold, AnimIds.slide_out_right);
     }
 
     @Override
@@ -458,10 +457,10 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
         if (totalPos != 0) {
             if (!isFinishing()) {
                 try {
-                    DialogBuilder.create(this)
+                    DialogBuilder.createDialogBuilder(this)
                             .setMessage(totalTime)
                             .setPositiveButton(
-                                    VideoStringIds.dialogConfirm,
+                                    ResourceIdTable.buttonOkay,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dlg, int bt) {
@@ -650,11 +649,11 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
                         .create();
             }
 
-            videoManager.bindDataSource(VideoDataSource.getBuilder().setVideoParams(params).setViewConfig(config).build());
+            videoManager.bindDataSource(VideoDataSource.getBuilder().setVideoParams(params).setVideoViewConfig(config).build());
             // Mute is applied before opening so the first audio already follows the page's mute
             // rule.
             videoPlayer.setOutputMute(isOutputMuted());
-            videoPlayer.openAt(playPosition);
+            videoPlayer.openWithPosition(playPosition);
             videoPlayer.start();
         } else {
             // The URL path is posted with a 100 ms delay before opening at playPosition.
@@ -776,7 +775,7 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
 
     @Override
     public boolean disableReplace() {
-        return ImmersiveChecker.disableReplace(this);
+        return ImmersiveChecker.isImmersiveAllowed(this);
     }
 
     @Override

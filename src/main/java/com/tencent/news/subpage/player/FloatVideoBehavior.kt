@@ -76,7 +76,7 @@ open class FloatVideoBehavior(
         attachPageId(item, detailParams.getItem())
         floatController.attachPlayerView(playerView)
         // A missing location places the item at index 0.
-        val orderIndex = location?.getIndex() ?: 0
+        val orderIndex = location?.index ?: 0
         floatController.updateItem(item, detailParams.getSource(), orderIndex)
         floatController.startPlayback()
     }
@@ -94,7 +94,7 @@ open class FloatVideoBehavior(
      */
     private fun findPlayerView(floatCardView: View?): DetailPlayerView? {
         val cardView = floatCardView as? VideoFloatCardView
-        val cardPayer = cardView?.getVideoCardPlayer()
+        val cardPayer = cardView?.videoCardPlayer
         val view = if (cardView != null && cardPayer != null) cardPayer.getView() else null
         return view as? DetailPlayerView
     }

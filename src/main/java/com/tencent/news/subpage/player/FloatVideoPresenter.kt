@@ -9,6 +9,8 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ItemSource
 import com.tencent.news.qnplayer.PlayParams
 import com.tencent.news.subpage.player.api.VideoListItem
+import com.tencent.news.ui.listitem.FilterCondition
+import com.tencent.news.ui.listitem.PlayConfigHelper
 import com.tencent.news.ui.listitem.VideoPlayCallback
 import com.tencent.news.video.TNVideoView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -25,17 +27,17 @@ class FloatVideoPresenter constructor(
 
     private var currentPlayer: VideoListItem? = null
 
-    private val inlineHelper = LiveVideoBehavior(this.playerManager, this.playerManager.getPlayerViewUi())
+    private val inlineHelper = LiveVideoBehavior(this.playerManager, this.playerManager.playerViewUi)
 
     init {
-        this.playerManager.getPlayerViewUi().setMuteClickCallBack { view ->
+        this.playerManager.playerViewUi.setMuteClickCallBack { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             // Any manual mute tap blocks the automatic unmute in updateMuteState from then on.
             muteClicked = true
             EventCollector.getInstance().onViewClicked(view)
         }
 
-        this.playerManager.getAttachBehaviorCore().setOnRequestStop {
+        this.playerManager.attachBehaviorCore.setOnRequestStop {
             muteClicked = true
         }
 
@@ -53,11 +55,13 @@ class FloatVideoPresenter constructor(
     }
 
     override fun onPageDestroyView() {
-        playerManager.stopPlayback(true)
+        playerManager.stop(true)
         playerManager.release()
     }
 
     // ========== VideoPlayCallback ==========
+
+    override fun playConfig(): FilterCondition? = PlayConfigHelper.getPlayConfig(this)
 
     override fun onWannaPlayVideo(
         videoPlayer: VideoTabPlayer?,
@@ -76,7 +80,7 @@ class FloatVideoPresenter constructor(
         updateMuteState(controlBar)
 
         val playParams = PlayParams().apply {
-            setItems(listOf(DarkPlayerConfig(player)))
+            items = listOf(DarkPlayerConfig(player))
         }
         playerManager.setMediaSource(playParams)
 
@@ -112,13 +116,13 @@ class FloatVideoPresenter constructor(
         // new one is attached.
         if (!isSameItem(listItem)) {
             setMuted()
-            playerManager.getAttachListener().detach(currentPlayer)
+            playerManager.getAttachListener().onDetach(currentPlayer)
         }
 
         // If playback is already running or the state reports status 5, the new item is not
         // attached again; it only becomes currentPlayer.
         if (!isPlayerActive()) {
-            playerManager.getAttachListener().attach(listItem)
+            playerManager.getAttachListener().onAttach(listItem)
             // On the first bind isFirstBind is already false here, so auto-play depends on the
             // user setting alone.
             if (shouldAutoPlay()) {
@@ -151,18 +155,18 @@ class FloatVideoPresenter constructor(
             // Muting also releases the player view; unmuting keeps it and only stops playback.
             playerManager.releasePlayerView()
         }
-        playerManager.stopPlayback(muted)
+        playerManager.stop(muted)
     }
 
     fun releasePlayer() {
-        playerManager.stopPlayback(true)
+        playerManager.stop(true)
         playerManager.release()
     }
 
     /**
      * 当前条目的 vid 与给定 vid 相同时暂停播放。
      */
-    fun pauseForVid(vid: String) {
+    fun pauseForVid(vid: String?) {
         // A null currentPlayer or item never matches, so nothing is paused.
         if (currentPlayer?.getItem()?.getVideoVid() == vid) {
             playerManager.pause()
@@ -172,7 +176,7 @@ class FloatVideoPresenter constructor(
     /**
      * 当前条目的 vid 与给定 vid 相同时恢复播放。
      */
-    fun resumeForVid(vid: String) {
+    fun resumeForVid(vid: String?) {
         if (currentPlayer?.getItem()?.getVideoVid() == vid) {
             playerManager.resume()
         }
@@ -180,21 +184,21 @@ class FloatVideoPresenter constructor(
 
     private fun clearCurrentPlayer() {
         setMuted()
-        playerManager.getAttachListener().detach(currentPlayer)
+        playerManager.getAttachListener().onDetach(currentPlayer)
         currentPlayer = null
     }
 
     private fun updateMuteState(controlBar: Boolean) {
         if (!autoUnmute) {
-            playerManager.getAttachBehaviorCore().setOutputMute(playerManager.getAttachBehaviorCore().isMuteEnabled())
+            playerManager.attachBehaviorCore.setOutputMute(playerManager.attachBehaviorCore.isShouldMute())
             return
         }
         // Output is unmuted only when autoUnmute is on, no player existed at first bind, the
         // control bar is shown and the user has not touched mute or requested a stop.
         if (!initialHasPlayer && controlBar && !muteClicked) {
-            playerManager.getAttachBehaviorCore().unmuteOutput()
+            playerManager.attachBehaviorCore.setOutputMute(false)
         } else {
-            playerManager.getAttachBehaviorCore().setOutputMute(playerManager.getAttachBehaviorCore().isMuteEnabled())
+            playerManager.attachBehaviorCore.setOutputMute(playerManager.attachBehaviorCore.isShouldMute())
         }
     }
 

@@ -143,7 +143,7 @@ class LiveVideoBehavior {
         aCallback?.execute()
         // The state is read after the callback runs, so a callback that starts playback itself
         // makes this method back off.
-        if (host.getState().isPlaying) {
+        if (host.getState().isPlaying()) {
             return
         }
         val matchId = playInfo.match_id
@@ -182,8 +182,8 @@ class LiveVideoBehavior {
 
         val dataSource: VideoDataSource = VideoDataSource.getBuilder()
             .setVideoParams(videoParams)
-            .setViewConfig(viewConfig)
-            .setReportInfo(reportInfo)
+            .setVideoViewConfig(viewConfig)
+            .setVideoReportInfo(reportInfo)
             .build()
         host.setSource(VideoSourcePlayers.create(dataSource))
 
@@ -195,7 +195,7 @@ class LiveVideoBehavior {
 
         // A new listener is added on every start, so repeated starts stack listeners that all fire
         // on stop or complete.
-        host.getAttachListener().addListener(object : VideoPlayerListener {
+        host.getAttachListener().onAttach(object : VideoPlayerListener {
             override fun onVideoPause() {
             }
             override fun onVideoComplete(z: Boolean) {

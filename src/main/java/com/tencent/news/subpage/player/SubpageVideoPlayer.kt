@@ -47,8 +47,8 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
         // real page item id.
         pageItemId = ""
         viewConfig = VideoViewConfig().also { resetViewConfig(it) }
-        listenerBridge.addPlayerListener(this)
-        listenerBridge.addProgressListener(this)
+        listenerBridge.onAttach(this)
+        getProgressController().addListener(this)
         subscribeEvents()
     }
 
@@ -59,16 +59,15 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
     override fun setMediaSource(params: PlayParams?) {
         super.setMediaSource(params)
         viewConfig.let {
-            it.enableFullScreen = true
-            it.showFullScreenButton = true
-            it.showMuteButton = false
-            it.showDefinitionButton = false
+            it.fullscreenEnabled = true
+            it.muted = false
+            it.hdEnabled = false
         }
     }
 
     override fun createDataSource(itemSource: ItemSource): VideoDataSource {
         val item = itemSource.item
-        val channelId = itemSource.channel
+        val channelId = itemSource.title
 
         // A missing playVideoInfo falls back to an empty vid rather than failing the build.
         val videoVid = item.playVideoInfo.let { if (it == null) "" else it.vid }
@@ -85,8 +84,8 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
 
         return VideoDataSource.getBuilder()
                 .setVideoParams(params)
-                .setReportInfo(reportInfo)
-                .setViewConfig(viewConfig)
+                .setVideoReportInfo(reportInfo)
+                .setVideoViewConfig(viewConfig)
                 .build()
     }
 
@@ -102,7 +101,7 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
     override fun onVideoPause() {
         super.onVideoPause()
         // Lets the attach behavior react to the pause before the state is published.
-        attachBehaviorCore.handlePause()
+        attachBehaviorCore.onPauseView()
         publishPlayState(2)
     }
 
@@ -119,8 +118,8 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
     override fun onVideoComplete(isLooping: Boolean) {
         // Only when completion arrives in a paused view state is the view switched back to state
         // 3001 and the overlay hidden.
-        if (attachBehaviorCore.currentViewState().isPausedState()) {
-            attachBehaviorCore.switchViewState(3001)
+        if (isPausedState(attachBehaviorCore.getState())) {
+            attachBehaviorCore.applyPlayerState(3001, false)
             overlayView?.apply {
                 if (visibility != View.GONE) visibility = View.GONE
             }
@@ -139,7 +138,7 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
                 overlayView?.apply {
                     if (visibility != View.GONE) visibility = View.GONE
                 }
-                attachBehaviorCore.attachVideoView(playerView2)
+                attachBehaviorCore.setVideoView(playerView2)
                 // Assumes context is an Activity; any other context throws here.
                 AppEnv.setFullScreen(context as Activity, false)
             }
@@ -148,10 +147,10 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
                 // reused afterwards.
                 val view = overlayView ?: TNVideoView(context).apply {
                     overlayView = this
-                    findContentView(context)?.addView(this)
+                    context.findContentView()?.addView(this)
                 }
                 if (view.visibility != View.VISIBLE) view.visibility = View.VISIBLE
-                attachBehaviorCore.attachVideoView(view)
+                attachBehaviorCore.setVideoView(view)
 
                 // Full screen is switched on only while controls are hidden, and off while they
                 // are visible.
@@ -188,11 +187,11 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
     private fun subscribeEvents() {
         // Drops any earlier subscription so calling this twice never leaves two listeners.
         eventSubscription?.unsubscribe()
-        eventSubscription = RxBus.getInstance().toChannelObservable(SourceEvent::class.java)
+        eventSubscription = RxBus.getInstance().toObservable(SourceEvent::class.java)
                 .subscribe { event ->
                     // Another source started playing the same page item: pause this player
-                    if (!pageItemId.isNullOrEmpty() && event.itemId == pageItemId
-                            && "news_detail" != event.source && 1 == event.playState) {
+                    if (!pageItemId.isNullOrEmpty() && event.msg == pageItemId
+                            && "news_detail" != event.source && 1 == event.eventType) {
                         pause()
                     }
                 }
@@ -206,17 +205,15 @@ class SubpageVideoPlayer : SimpleVideoPlayer, VideoPlayerListener, StatusListene
      * Strips the player chrome for inline playback; full-screen flags are set later in
      * setMediaSource.
      */
-    private fun resetViewConfig(viewConfig: VideoViewConfig) {
+    fun resetViewConfig(viewConfig: VideoViewConfig) {
         viewConfig.let {
-            it.showTitle = false
-            it.showShareButton = false
-            it.showMoreButton = false
-            it.showDefinitionButton = false
-            it.showDanmakuButton = false
-            it.showSpeedButton = false
-            it.hideBackButton = true
-            it.isInnerPlayer = true
-            it.showCover = false
+            it.titleShown = false
+            it.shareEnabled = false
+            it.hdEnabled = false
+            it.danmakuEnabled = false
+            it.speedEnabled = false
+            it.inlineMode = true
+            it.coverShown = false
         }
     }
 }

@@ -103,4 +103,6 @@ public final class LayoutIds {
     public static final int extendWrapperBgNight = R.color.topic_extend_wrapper_bg_night;
     // resource/placeholder/PlaceHolderDrawables: the image placeholder's icon (a bitmap).
     public static final int placeholderIcon = com.tencent.news.R.drawable.image_placeholder_icon;
+    // biz-user-share: visitor/home/VisitorModeHomeFragment's top image.
+    public static final int top_image_icon = R.drawable.visitor_top_image_icon;
 }

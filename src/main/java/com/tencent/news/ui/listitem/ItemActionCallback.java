@@ -22,4 +22,12 @@ public interface ItemActionCallback {
 
     void setShareListener(SnapshotProvider provider);
 
+    /**
+     * The name of the page the items are shown on, for reports: its channel unless the page names
+     * itself otherwise.
+     */
+    default String getSourceName() {
+        return getChannel();
+    }
+
 }

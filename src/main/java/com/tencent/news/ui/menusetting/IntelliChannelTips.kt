@@ -3,11 +3,11 @@ package com.tencent.news.ui.menusetting
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.R
-import com.tencent.news.autoreport.traversePage
+import com.tencent.news.autoreport.PageReport
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.log.LogFacade
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.submenu.applyRevertUserChannels
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
@@ -27,7 +27,7 @@ import com.tencent.news.ui.menusetting.controller.ChannelDragController
  * 智能频道导航TIP频控策略
  * 默认30天弹一次
  */
-private fun getFrequencyConfig() = SpUtils.DayFrequency(30 * 24 * 3600L, 1)
+internal fun getFrequencyConfig() = SpUtils.DayFrequency(30 * 24 * 3600L, 1)
 
 /**
  * 是否可以展示TIP
@@ -39,7 +39,7 @@ private fun canShowTips(): Boolean {
         return true // DEBUG模式下强制显示
     }
 
-    if (!PerformanceExpSwitches.switches.isIntelliTipsEnabled) {
+    if (!PerformanceExpSwitches.isEnableIntelliChannelTips()) {
         LogFacade.error("IntelliChannelTips", "showMenuSettingBubble 远程开关关闭，不显示")
         return false
     }
@@ -78,23 +78,11 @@ fun View.showMenuSettingBubble(reportKey: String): Boolean {
     }
 
     val customTip = CustomTipView.CustomTipViewBuilder()
-        .setBgAttr(com.tencent.news.res.R.color.tip_bg)
-        .setTextAttr(com.tencent.news.res.R.color.tip_text)
-        .setBorder(
-            com.tencent.news.res.R.dimen.DA.getDimenPixels(),
-            com.tencent.news.res.R.color.tip_border.getColorById(),
-            com.tencent.news.res.R.color.tip_border_second.getColorById()
-        )
-        .setShadow(
-            com.tencent.news.res.R.dimen.tip_shadow_radius.getDimenPixels(),
-            com.tencent.news.res.R.color.tip_shadow.getColorById()
-        )
-        .setColors(
-            com.tencent.news.res.R.dimen.tip_corner,
-            com.tencent.news.res.R.dimen.tip_corner,
-            com.tencent.news.res.R.dimen.tip_corner,
-            com.tencent.news.res.R.dimen.tip_corner_last
-        )
+        .setBackgroundAttr(com.tencent.news.res.R.color.tip_bg)
+        .setTextColorAttr(com.tencent.news.res.R.color.tip_text)
+        .setBorder(true, com.tencent.news.res.R.color.tip_border, com.tencent.news.res.R.color.tip_border_second)
+        .setShadow(true)
+        .setCornerRadius(com.tencent.news.res.R.dimen.tip_corner.getDimenPixels())
     // 展示TIP
     val tipContext = ViewUtils.getActivityContentView(getContext())
     // targetTipView is assigned here so the listeners above, which capture the variable, can hide
@@ -103,24 +91,25 @@ fun View.showMenuSettingBubble(reportKey: String): Boolean {
         customTip,
         this,
         tipContext,
-        limitShowTime = 5000L, // 5秒后自动隐藏
-        isLocationSafe = false,
-        contentView = IntelliChannelTipsView(this.context).also { tipsView ->
+        autoHideDelay = 5000L, // 5秒后自动隐藏
+        innerView = IntelliChannelTipsView(this.context).also { tipsView ->
             // 设置确认回调
             tipsView.setActionListener(confirmListener)
             tipsView.bindData(reportKey)
         },
+    ).apply {
+        isLocationSafe = false
         showAfterListener = { isShow ->
             if (isShow == true) {
                 // Reports exposure when the bubble signals it was shown through the callback.
-                targetTipView?.innerView?.traversePage()
+                targetTipView?.getInnerView()?.let { PageReport.traversePage(it) }
             }
         }
-    )
+    }
     val isShowBubble = targetTipView.show()
     if (isShowBubble) {
         // Also reports right away when show() returns true, so one showing may report twice.
-        targetTipView.innerView.traversePage()
+        targetTipView.getInnerView()?.let { PageReport.traversePage(it) }
     }
     return isShowBubble
 }
@@ -161,7 +150,7 @@ fun TextView.setDefaultTipText() {
 private fun resetTipView(tipView: TextView) {
     // Background, movement method and padding are cleared together because a clickable tip style
     // may have set all three.
-    SkinHelper.setBackgroundRes(tipView, 0) // 移除可能存在的背景
+    SkinUtil.setBackgroundRes(tipView, 0) // 移除可能存在的背景
     tipView.movementMethod = null
     tipView.setPadding(0, 0, 0, 0) // 重置padding
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.log.LogFacade
-import com.tencent.news.qnchannel.api.RevertChannelEvent
+import com.tencent.news.rx.event.ChannelChangeEvent
 import com.tencent.news.submenu.widget.TipsConflictChecker
 import com.tencent.news.utilshelper.SubscriptionHelper
 
@@ -17,14 +17,14 @@ class MenuSettingBubbleTips(private val anchorProvider: () -> Pair<View, String>
     private var conflictChecker: TipsConflictChecker? = null
 
     override fun onPageCreateView() {
-        revertChannelListener.subscribeIfAbsent(RevertChannelEvent::class.java) {
+        revertChannelListener.subscribeIfAbsent(ChannelChangeEvent::class.java) {
             LogFacade.i("IntelliChannelTips", "收到RevertChannelEvent")
             // Created lazily and reused, so repeated revert events don't stack several checkers
             // for the same tip.
             if (conflictChecker == null) {
                 // 冲突检查器
                 conflictChecker = TipsConflictChecker("频道编辑入口-").apply {
-                    setAction { showMatchingBubble(this) }
+                    action = Runnable { showMatchingBubble(this) }
                 }
             }
             conflictChecker?.let {
@@ -44,10 +44,10 @@ class MenuSettingBubbleTips(private val anchorProvider: () -> Pair<View, String>
         if (pair == null) {
             return
         }
-        if (showBubble(pair.first, pair.second)) {
+        if (pair.first.showMenuSettingBubble(pair.second)) {
             LogFacade.i("IntelliChannelTips", "showMenuSettingBubble 显示气泡，频道为${pair.second}，记录频次")
             // Frequency is recorded only when showBubble reports success.
-            frequencyConfig.recordShow("frequency_intelli_channel_tips")
+            getFrequencyConfig().record("frequency_intelli_channel_tips")
         }
         // The checker is stopped and dropped even when nothing was shown. A later revert event
         // then builds a fresh one.

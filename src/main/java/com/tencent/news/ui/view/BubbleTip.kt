@@ -39,6 +39,12 @@ internal class BubbleTip(
     /** 消失回调，在 [hide] 中调用 */
     private val onDismiss: ((Boolean) -> Unit)? = null,
 ) {
+    /** 位置放不下时是否不展示；false 时箭头贴在最小位置照样展示 */
+    var isLocationSafe: Boolean = true
+
+    /** 展示后回调，参数为是否展示成功，在 [show] 中调用 */
+    var showAfterListener: ((Boolean) -> Unit)? = null
+
     /**
      * Flag 1 or 2 picks the side of the arrow according to showAbove, and 0x40 is always added.
      */
@@ -126,17 +132,17 @@ internal class BubbleTip(
         // fall below minArrowPosition, no position is set and false is returned.
         if (tipLeftExpected < 0) {
             val arrowPos = tipWidth / 2f + (tipLeftExpected - tipLeft)
-            if (arrowPos < minArrowPosition) {
+            if (arrowPos < minArrowPosition && isLocationSafe) {
                 return false
             }
-            tipView.setArrowPosition(arrowPos)
+            tipView.setArrowPosition(maxOf(arrowPos, minArrowPosition))
         } else if (tipLeftExpected > tipMaxWidth - tipWidth) {
             tipLeft = tipMaxWidth - tipWidth
             val arrowPos = tipMaxWidth - tipLeftExpected - tipWidth / 2f + arrowOffset
-            if (arrowPos < minArrowPosition) {
+            if (arrowPos < minArrowPosition && isLocationSafe) {
                 return false
             }
-            tipView.setArrowPositionFromRight(arrowPos)
+            tipView.setArrowPositionFromRight(maxOf(arrowPos, minArrowPosition))
         } else {
             tipLeft = tipLeftExpected
             tipView.setArrowCenterPosition(true)
@@ -297,6 +303,7 @@ internal class BubbleTip(
                 }
             }
         }
+        showAfterListener?.invoke(posInited)
         return posInited
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.news.ui.visitmode
 import android.content.Context
 import android.util.AttributeSet
 import com.tencent.news.actionbar.model.ActionBarModel
+import com.tencent.news.actionbar.actionButton.DataHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.view.titlebar.TitleBarType2
 import com.tencent.news.ui.visitmode.interfaces.VisitModePage
@@ -26,19 +27,14 @@ class VisitModeTitleBar @JvmOverloads constructor(
         // The page id is null when the item is null; pageType marks this bar as belonging to the
         // visitor mode detail page.
         val model =
-            ActionBarModel(
-                pageId = item?.getId(),
-                item = item,
-                channelId = channelId,
-                pageType = "visit_mode_news_detail",
-            )
+            ActionBarModel(item?.id, item, channelId, "visit_mode_news_detail")
         // The title bar view is created by the creator and then bound through the inherited
         // helper, replacing any earlier binding on each setData call.
-        val actionBarCreator = VisitModeActionBarCreator(context, model, null, null)
-        mCreateViewHelper.bindTitleBar(actionBarCreator.createTitleBar())
+        val actionBarCreator = VisitModeActionBarCreator(context, model as DataHolder<ActionBarModel?>, null, null)
+        mCreateViewHelper.attachViewToRight(actionBarCreator.createTitleBar())
         // The click is reported to EventCollector before and after quitPage, so the report
         // brackets the page exit; quitPage is always called with no animation.
-        setBackBtnClickListener { view ->
+        setBackTextClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             page.quitPage(false)
             EventCollector.getInstance().onViewClicked(view)

@@ -17,7 +17,7 @@ import com.tencent.news.utils.view.ViewUtils
  * the selector from the matching route class.
  */
 @LandingPage(
-    path = "/struct/user",
+    path = ["/struct/user"],
     alias = ["207", "208", "509"],
     aliasWrapper = [GuestPage207Route::class, GuestPage208Route::class, CpDetailRoute::class],
     candidateType = 2,
@@ -31,7 +31,7 @@ class StructUserPageFragment : StructPageFragment() {
         // The same 0.8 threshold drives the title bar's percent and the status-bar light mode in
         // onStatusBarScroll, so keep both values in step.
         showTopBannerPercent = 0.8f
-        (titleBar as? StructTitleComponent)?.titleBarView?.setPercentProxy { 0.8f }
+        (titleBar as? StructTitleComponent)?.getTitleBarView()?.setPercentProxy { 0.8f }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -58,9 +58,9 @@ class StructUserPageFragment : StructPageFragment() {
     fun hideTitleDivider() {
         // Does nothing when the container or its view is not yet created, so it must run after
         // super.initContentView().
-        pageContainer?.view?.let {
+        headerView?.view?.let {
             ViewUtils.removeViewSafely(it.findViewById(ResIds.titleDivider))
-            pageContainer.forbidBottomDivider(true)
+            headerView.forbidBottomDivider(true)
         }
     }
 }

@@ -35,4 +35,6 @@ public final class VipAttrIds {
   public static final int cpVipBgColorNight = com.tencent.news.R.color.cp_style_vip_bg_night;
   public static final int normalColor = com.tencent.news.R.color.cp_style_normal;
   public static final int normalColorNight = com.tencent.news.R.color.cp_style_normal_night;
+  /** ui/cp/view/CpHeaderView: the portrait's stroke colour at the top of the page. */
+  public static final int portraitStrokeColor = com.tencent.news.R.color.cp_header_portrait_stroke;
 }

@@ -18,7 +18,6 @@ import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.AbilityProvider
 import com.tencent.news.barskin.BarSkinManager
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setMaxHeightRes
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.list.framework.ChannelPagerAdapter
 import com.tencent.news.list.framework.ListDataSource
@@ -83,7 +82,7 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
 
     override fun applyBarSkin() {
         searchMarqueeView?.setTextColor(AttrRes2.search_word_text)
-        SkinHelper2.setBackgroundRes(headerView, AttrRes2.header_background)
+        SkinHelper2.setViewBackgroundRes(headerView, AttrRes2.header_background)
         SkinHelper2.setImageViewRes(topImageView, LayoutIds.top_image_icon)
         setStatusBarLightMode(mContext, themeSettingsHelper.isDayMode())
     }
@@ -154,7 +153,7 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
         // Worked example: a 48px top bar plus a 24px status bar gives a 72px cap, shared by the
         // pager's max height and the header's height.
         val vpMaxHeight = getDimenPixels(ResourceIds.home_top_bar_height) + ImmersiveHelper.statusBarHeight
-        channelViewPager.setMaxHeightRes(vpMaxHeight)
+        ViewUtils.setMaxHeightRes(channelViewPager, vpMaxHeight)
         ViewUtils.setHeightValueLp(headerView, vpMaxHeight.toIntOrZero())
     }
 
@@ -231,9 +230,8 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
             params,
             ExitVisitModeCallback(),
             object : AbilityContext {
-                override fun getContext(): Context? {
-                    return this@VisitorModeHomeFragment.getContext()
-                }
+                override val context: Context?
+                    get() = this@VisitorModeHomeFragment.getContext()
 
                 override fun getViewById(viewId: Int): View? {
                     return super.getViewById(viewId)
@@ -242,8 +240,8 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
         )
     }
 
-    class ExitVisitModeCallback : (Map<String, Any>) -> Unit {
-        override fun invoke(params: Map<String, Any>) {
+    class ExitVisitModeCallback : (Map<String, Any?>) -> Unit {
+        override fun invoke(params: Map<String, Any?>) {
             // The exit result needs no handling here.
         }
     }
@@ -287,7 +285,7 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
          * Contexts that are not an ImmersiveLightModeHost are silently ignored.
          */
         fun setStatusBarLightMode(context: Context?, lightMode: Boolean) {
-            if (context is ImmersiveHelper.ImmersiveLightModeHost) {
+            if (context is ImmersiveHelper.ImmersiveHost) {
                 context.setImmersiveStatusBarLightMode(lightMode)
             }
         }

@@ -321,6 +321,12 @@ public class VideoReport {
         sVideoReportConfig = config;
     }
 
+    /** The config set with setVideoReportConfig, or the default one when none was set. */
+    public static DTConfig getConfiguration() {
+        DTConfig config = sVideoReportConfig;
+        return config != null ? config : new DTConfig.Builder().build();
+    }
+
     /** While off, events are dropped. */
     public static void setDataCollectEnable(boolean enable) {
         sDataCollectEnabled = enable;

@@ -47,14 +47,14 @@ public class SwitchScreenModule : BaseLayoutModule() {
         }
         super.onInit()
 
-        val switchComponent = this.componentBuilder()
+        val switchComponent = this.componentBuilder
             .with(ScreenSwitchComponent::class.java)
             .bind(this.rootView().findViewById(LiveBaseIds.switchScreenContainer))
             .build() as ScreenSwitchComponent?
         this.switchView = switchComponent
         // The navigator is passed on only when a ProxyHost service is registered; otherwise the
         // component gets null.
-        switchComponent?.setNewsReporter(this.serviceLocator().getService(
+        switchComponent?.setNewsReporter(this.serviceLocator.getService(
             ProxyHost::class.java)?.getNavigator()
         )
 
@@ -91,7 +91,7 @@ public class SwitchScreenModule : BaseLayoutModule() {
         eventBus().subscribe(PlayerDataParamsUpdateEvent::class.java) { event ->
             onPlayerDataParamsUpdate(this@SwitchScreenModule, event)
         }
-        logger().i("SwitchScreenModule", "onEnterRoom")
+        logger.i("SwitchScreenModule", "onEnterRoom")
     }
 
     override fun onOrientationChanged(isLandscape: Boolean) {
@@ -142,8 +142,8 @@ public class SwitchScreenModule : BaseLayoutModule() {
         }
         // Marks the switch as in progress on the shared room state before the loading indicator
         // and the switch event go out.
-        this.guestUseCase.getState().orientationSwitching = true
-        this.pageHost()?.getRoomSwitchListener()?.setLoading(isLandscape)
+        this.guestUseCase.dataModel.switching = true
+        this.pageHost?.roomSwitchListener?.setLoading(isLandscape)
         // Assumes the module context is an Activity; any other context throws ClassCastException
         // here.
         val activity = context as Activity
@@ -172,14 +172,14 @@ public class SwitchScreenModule : BaseLayoutModule() {
         }
         return SwitchButtonStyle().also {
             it.layoutType = SwitchButtonStyle.LayoutType.END_TOP
-            it.isEnabled = true
+            it.visible = true
             it.topMargin =
-                this.screenHeight + this.topPadding - DisplayUtils.dp2px(this.context, 42.0f)
-            it.rightMargin = DisplayUtils.dp2px(this.context, 10.0f)
+                this.screenHeight + this.getTopPadding() - DisplayUtils.dp2px(this.context, 42.0f)
+            it.marginEnd = DisplayUtils.dp2px(this.context, 10.0f)
             it.iconStyle = SwitchButtonStyle.IconStyle.ICON_OUT
             // Icon size is a fixed 32, not converted from dp like the margins.
-            it.iconWidth = 32
-            it.iconHeight = 32
+            it.width = 32
+            it.height = 32
         }
     }
 
@@ -226,10 +226,10 @@ public class SwitchScreenModule : BaseLayoutModule() {
             val style = buildSwitchButtonStyle()
             this.switchView?.setButtonStyle(style)
             // The button is shown only while a video plays or is paused and no pre-roll ad is running
-            if (!this.adPlaying.get() && this.getPlayerService()?.isLocked() != true && this.getPlayerService()?.isCompleted() != true) {
+            if (!this.adPlaying.get() && this.getPlayerService()?.isLocked != true && this.getPlayerService()?.isCompleted() != true) {
                 // Anything other than playing or paused, such as loading or stopped, hides the
                 // button.
-                if (this.getPlayerService()?.isPlaying() == true || this.getPlayerService()?.isPaused() == true) {
+                if (this.getPlayerService()?.isPlaying() == true || this.getPlayerService()?.isPaused == true) {
                     this.switchView?.setVisible(true)
                 } else {
                     this.switchView?.setVisible(false)
@@ -302,9 +302,9 @@ public class SwitchScreenModule : BaseLayoutModule() {
             }
             // An event with neither flag set leaves adPlaying unchanged but still refreshes the
             // button.
-            if (event.isStart) {
+            if (event.isStart()) {
                 module.adPlaying.set(true)
-            } else if (event.isEnd) {
+            } else if (event.isEnd()) {
                 module.adPlaying.set(false)
             }
             module.updateSwitchButton()
@@ -319,7 +319,7 @@ public class SwitchScreenModule : BaseLayoutModule() {
             }
             // Lets other modules request either orientation through the same path a button tap
             // takes.
-            module.switchOrientation(event.isLandscape)
+            module.switchOrientation(event.landscape)
         }
 
         @JvmStatic

@@ -22,7 +22,7 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.http.HttpInterface;
 import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.login.LoginApi;
+import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.falco.base.libapi.login.NoLoginObserver;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilive.base.model.BarrageInfo;
@@ -33,7 +33,7 @@ import com.tencent.ilive.base.utils.Sha1Utils;
 import com.tencent.ilive.enginemanager.EngineManager;
 import com.tencent.ilive.misc.CommentLikePusher;
 import com.tencent.ilive.pages.room.RoomStatusUtils;
-import com.tencent.ilive.pages.room.datamodel.UserHeadData;
+import com.tencent.ilive.pages.room.datamodel.UserIdInfo;
 import com.tencent.ilive.pages.room.events.ChatTopConstraintEvent;
 import com.tencent.ilive.pages.room.events.ClearChatEvent;
 import com.tencent.ilive.pages.room.events.ClickUserHeadEvent;
@@ -41,6 +41,7 @@ import com.tencent.ilive.pages.room.events.DisableChatEvent;
 import com.tencent.ilive.pages.room.events.ECommerceBubbleVisibilityEvent;
 import com.tencent.ilive.pages.room.events.GiftOverEvent;
 import com.tencent.ilive.pages.room.events.LikeEvent;
+import com.tencent.ilive.pages.room.events.PlayOverEvent;
 import com.tencent.ilive.pages.room.events.LiveMessageReplyEvent;
 import com.tencent.ilive.pages.room.events.SendChatMessageEvent;
 import com.tencent.ilive.pages.room.events.ShowSystemNoticeEvent;
@@ -74,7 +75,7 @@ import com.tencent.ilivesdk.roomemotionbarrageservice_interface.commentreport.Co
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
 import com.tencent.ilivesdk.userinfoservice_interface.UserInfoService;
 import com.tencent.ilivesdk.userinfoservice_interface.model.UserInfo;
-import com.tencent.livesdk.minisdkdepend.ViewIds;
+import com.tencent.livesdk.minisdkdepend.EventBus;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.news.cubetask.ChannelTaskRegistry;
 import com.tencent.news.qnrouter.service.Services;
@@ -103,7 +104,7 @@ public class BaseChatModule extends BaseLayoutModule {
     public LogInterface logger;
     public MessageService messageService;
     public LiveConfigServiceInterface liveConfigService;
-    public LoginApi loginService;
+    public LoginServiceInterface loginService;
     public UserInfoService userInfoService;
 
     public boolean chatInitialized;
@@ -133,11 +134,11 @@ public class BaseChatModule extends BaseLayoutModule {
     public OnClickChatItemListener clickItemListener = new OnClickChatItemListener() {
         @Override
         public void onClickItem(ChatItemUserNameData userNameData) {
-            UserHeadData headData = new UserHeadData();
-            headData.liveUid = userNameData.liveUid;
-            headData.suid = userNameData.suid;
-            headData.clientType = userNameData.clientType;
-            headData.nickname = userNameData.nickname;
+            UserIdInfo headData = new UserIdInfo();
+            headData.uid = userNameData.userId;
+            headData.businessUid = userNameData.suid;
+            headData.initialClientType = userNameData.clientType;
+            headData.nick = userNameData.nickname;
             headData.headUrl = userNameData.headUrl;
 
             ClickUserHeadEvent event = new ClickUserHeadEvent(headData, MiniCardClickFrom.CHAT);
@@ -148,7 +149,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
     public MessageService.MessageListener messageListener = new MessageService.MessageListener() {
         @Override
-        public void onMessageReceived(List<ChatMessage2> chatMessages) {
+        public void onMessages(List<ChatMessage2> chatMessages) {
             for (ChatMessage2 message : chatMessages) {
                 final ChatMessageData chatMessageData = messageDataToChatMessage(message);
                 if (chatComponent != null) {
@@ -172,13 +173,15 @@ public class BaseChatModule extends BaseLayoutModule {
 
         initServices();
         initChatComponent(chatListStub);
+        onInitActivityLife();
+        getEventBus().subscribe(PlayOverEvent.class, event -> onPlayOver());
 
         liveDataHelper.subscribe(roomPushService, this::onCommentLike);
     }
 
     // Id of the ViewStub that hosts the chat list
     public int getChatListGravity2() {
-        return ViewIds.chat_list_stub;
+        return EventBus.CHAT_LIST_GRAVITY;
     }
 
     @Override
@@ -256,13 +259,11 @@ public class BaseChatModule extends BaseLayoutModule {
         }
     }
 
-    @Override
     public void onInitActivityLife() {
-        super.onInitActivityLife();
         activityLifeObserver = new AppStateListener() {
             @Override
             public void onSwitchForeground() {
-                if (!visibleToUser) {
+                if (!visible) {
                     return;
                 }
 
@@ -273,7 +274,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
             @Override
             public void onSwitchBackground() {
-                if (!visibleToUser) {
+                if (!visible) {
                     return;
                 }
 
@@ -287,10 +288,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
     public AppStateListener activityLifeObserver;
 
-    @Override
     public void onPlayOver() {
-        super.onPlayOver();
-
         if (reasonDialog != null) {
             reasonDialog.dismiss();
         }
@@ -312,8 +310,8 @@ public class BaseChatModule extends BaseLayoutModule {
     }
 
     @Override
-    public void onEngineAttached(RoomEngineLogic roomEngineLogic) {
-        super.onEngineAttached(roomEngineLogic);
+    public void setRoomEngine(RoomEngineLogic roomEngineLogic) {
+        super.setRoomEngine(roomEngineLogic);
 
         if (newsRoomService == null) {
             newsRoomService = getServiceProvider().getService(NewsRoomService.class);
@@ -338,7 +336,7 @@ public class BaseChatModule extends BaseLayoutModule {
             @Override
             public void onChanged(@Nullable ECommerceBubbleVisibilityEvent eCommerceBubbleVisibilityEvent) {
                 if (null != eCommerceBubbleVisibilityEvent) {
-                    getLogService().i("ChatModule", "eCommerceBubbleVisibilityEvent eCommerceBubbleVisibilityEvent.mBubbleShow " + eCommerceBubbleVisibilityEvent.mBubbleShow);
+                    getLogger().i("ChatModule", "eCommerceBubbleVisibilityEvent eCommerceBubbleVisibilityEvent.mBubbleShow " + eCommerceBubbleVisibilityEvent.mBubbleShow);
                     if (eCommerceBubbleVisibilityEvent.mBubbleShow == true) {
                         bubbleShowing = true;
                         bubbleHeight = eCommerceBubbleVisibilityEvent.bubbleHeight;
@@ -410,7 +408,7 @@ public class BaseChatModule extends BaseLayoutModule {
         logger = getServiceProvider().getService(LogInterface.class);
         messageService = getServiceProvider().getService(MessageService.class);
         liveConfigService = getServiceProvider().getService(LiveConfigServiceInterface.class);
-        loginService = getServiceProvider().getService(LoginApi.class);
+        loginService = getServiceProvider().getService(LoginServiceInterface.class);
         userInfoService = getServiceProvider().getService(UserInfoService.class);
         roomService = getServiceProvider().getService(RoomService.class);
         commentCacheService = getServiceProvider().getService(LocalCommentCacheService.class);
@@ -435,7 +433,7 @@ public class BaseChatModule extends BaseLayoutModule {
             }
 
             @Override
-            public LoginApi getLoginService() {
+            public LoginServiceInterface getLoginService() {
                 return BaseChatModule.this.loginService;
             }
 
@@ -472,8 +470,8 @@ public class BaseChatModule extends BaseLayoutModule {
             @Override
             public long getAnchorId() {
                 long anchorId = 0;
-                if (roomService != null && roomService.getCurrentRoomInfo() != null) {
-                    anchorId = roomService.getCurrentRoomInfo().anchorBase.anchorId;
+                if (roomService != null && roomService.getRoomInfo() != null && roomService.getRoomInfo().roomInfo != null) {
+                    anchorId = roomService.getRoomInfo().roomInfo.anchorId;
                 }
                 return anchorId;
             }
@@ -486,8 +484,8 @@ public class BaseChatModule extends BaseLayoutModule {
             @Override
             public int getRoomType() {
                 int roomType = 0;
-                if (roomService != null && roomService.getCurrentRoomInfo() != null) {
-                    roomType = roomService.getCurrentRoomInfo().roomBase.roomType;
+                if (roomService != null && roomService.getRoomInfo() != null && roomService.getRoomInfo().roomInfo != null) {
+                    roomType = roomService.getRoomInfo().roomInfo.roomType;
                 }
                 return roomType;
             }
@@ -531,7 +529,7 @@ public class BaseChatModule extends BaseLayoutModule {
     }
 
     private Unit onReportClick(ChatMessageData chatMessageData) {
-        if (loginService != null && loginService.isLoginRequired()) {
+        if (loginService != null && loginService.isGuest()) {
             if (loginService instanceof com.tencent.ilivesdk.newsliveloginservice_interface.LiveLoginService) {
                 com.tencent.ilivesdk.newsliveloginservice_interface.LiveLoginService liveLoginService = (com.tencent.ilivesdk.newsliveloginservice_interface.LiveLoginService) loginService;
                 liveLoginService.setLogoutCallback(() -> reportIfNotSelf(chatMessageData));
@@ -545,7 +543,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
     private Unit onReplyClick(ChatMessageData chatMessageData) {
         if (NewsRoomInfoHelper.isChatDisabled(guestUseCase.getNewsRoomInfo())) {
-            PopupLogger.instance.log("not pop input dialog because chat been disable");
+            PopupLogger.INSTANCE.log("not pop input dialog because chat been disable");
             ToastHelper2.getInstance().showDefault("作者已关闭评论功能");
             return Unit.INSTANCE;
         }
@@ -614,7 +612,7 @@ public class BaseChatModule extends BaseLayoutModule {
     private Unit showReportReasons(ChatMessageData chatMessageData) {
         ArrayList<String> reasonList = commentReportService.getReportReasons();
         if (reasonList.isEmpty()) {
-            PopupLogger.instance.log("report reason list is empty");
+            PopupLogger.INSTANCE.log("report reason list is empty");
             return Unit.INSTANCE;
         }
 
@@ -626,7 +624,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
     public final void reportMessage(ChatMessageData chatMessageData) {
         if (NewsRoomInfoHelper.isReportBarrageDisabled(guestUseCase.getNewsRoomInfo())) {
-            PopupLogger.instance.log("report been disabled from server");
+            PopupLogger.INSTANCE.log("report been disabled from server");
             return;
         }
         if (commentReportService != null) {
@@ -642,15 +640,15 @@ public class BaseChatModule extends BaseLayoutModule {
         newsMessage.mMessageType = 1;
 
         newsMessage.mSpeakerInfo.uid = loginService.getLoginInfo().uid;
-        newsMessage.mSpeakerInfo.suid = loginService.getLoginInfo().suid;
-        newsMessage.mSpeakerInfo.nickname = userInfo.nickname;
-        newsMessage.mSpeakerInfo.logo = userInfo.logo;
-        newsMessage.mSpeakerInfo.clientType = userInfo.clientType;
+        newsMessage.mSpeakerInfo.businessUid = loginService.getBusinessUid();
+        newsMessage.mSpeakerInfo.nickName = userInfo.nick;
+        newsMessage.mSpeakerInfo.logo = userInfo.avatarUrl;
+        newsMessage.mSpeakerInfo.clientType = getServiceProvider().getService(GeneralInfo.class).getClientType();
         newsMessage.msgContent.extItems.addAll(getInitialMessages());
         ChatMessage2.ChatElement chatElement = newsMessage.new ChatElement();
-        chatElement.elementType = 1;
-        chatElement.textPayload = newsMessage.new TextPayload();
-        chatElement.textPayload.text = event.inputMsg;
+        chatElement.elemType = 1;
+        chatElement.textItem = newsMessage.new TextItem();
+        chatElement.textItem.text = event.inputMsg;
         newsMessage.msgContent.elements.add(chatElement);
         GiftMessageUtils.markAsSelfGift(newsMessage);
         fillMessageRequest(newsMessage, event.inputMsg);
@@ -662,8 +660,8 @@ public class BaseChatModule extends BaseLayoutModule {
                 public void onSuccess(String msgId, boolean sendAsync) {
                     if (commentCacheService != null) {
                         LocalComment localComment = new LocalComment(msgId, System.currentTimeMillis(), event.inputMsg,
-                                newsMessage.mSpeakerInfo.nickname, newsMessage.mSpeakerInfo.logo,
-                                newsMessage.mSpeakerInfo.suid, "", "", "", "", 0);
+                                newsMessage.mSpeakerInfo.nickName, newsMessage.mSpeakerInfo.logo,
+                                newsMessage.mSpeakerInfo.businessUid, "", "", "", "", 0);
                         localComment.fillReplyInfo(event.getReplyInfo());
 
                         if (guestUseCase != null) {
@@ -734,7 +732,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
         CommentReportParam param = new CommentReportParam();
         param.setReportReason(reason);
-        param.setReporter(loginService.getLoginInfo().suid);
+        param.setReporter(loginService.getBusinessUid());
         if (chatMessageData != null) {
             if (chatMessageData.senderInfo != null && chatMessageData.senderInfo.userProfile != null) {
                 param.setReportee(chatMessageData.senderInfo.userProfile.suid);
@@ -765,7 +763,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
     // Shows the notices configured under "room_tips" as system announcements
     public final void showRoomTipsFromConfig() {
-        JSONObject roomTips = liveConfigService.getJsonConfig("room_tips");
+        JSONObject roomTips = liveConfigService.getJson("room_tips");
         if (roomTips != null) {
             try {
                 JSONArray contents = roomTips.getJSONArray("content");
@@ -796,7 +794,7 @@ public class BaseChatModule extends BaseLayoutModule {
                 top = chatListBottom - chatTopConstraint.top;
             } else {
                 int anchorViewLeftTopLocation[] = new int[2];
-                anchorView.getLocationOnScreen(anchorViewLeftTopLocation);
+                getRootView().getLocationOnScreen(anchorViewLeftTopLocation);
                 int anchorViewTop = anchorViewLeftTopLocation[1];
                 top = chatListBottom - anchorViewTop - chatTopConstraint.top;
             }
@@ -876,8 +874,8 @@ public class BaseChatModule extends BaseLayoutModule {
 
         chatMessage.senderInfo = chatMessage.new SenderInfo();
         chatMessage.senderInfo.userProfile = new ChatItemUserNameData(message.mSpeakerInfo.uid,
-                message.mSpeakerInfo.suid, message.mSpeakerInfo.clientType);
-        chatMessage.senderInfo.userProfile.nickname = message.mSpeakerInfo.nickname;
+                message.mSpeakerInfo.businessUid, message.mSpeakerInfo.clientType);
+        chatMessage.senderInfo.userProfile.nickname = message.mSpeakerInfo.nickName;
         chatMessage.senderInfo.userProfile.headUrl = message.mSpeakerInfo.logo;
         chatMessage.senderInfo.displayName = chatMessage.senderInfo.userProfile.nickname;
         chatMessage.senderInfo.sourceId = chatMessage.senderInfo.userProfile.headUrl;
@@ -885,7 +883,7 @@ public class BaseChatModule extends BaseLayoutModule {
 
         chatMessage.channelInfo = message.mMsgExtInfo;
 
-        if (GiftMessageUtils.isSelf(message)) {
+        if (GiftMessageUtils.isSelfGift(message)) {
             chatMessage.extras.put("isSelf", true);
         }
 
@@ -900,20 +898,20 @@ public class BaseChatModule extends BaseLayoutModule {
 
                 for (ChatMessage2.ChatElement newsElement : message.msgContent.elements) {
                     ChatMessageData.MessageBody body = chatMessage.new MessageBody();
-                    switch (newsElement.elementType) {
+                    switch (newsElement.elemType) {
                         case 1:
                             body.textContent = chatMessage.new TextContent();
-                            body.textContent.text = newsElement.textPayload.text;
+                            body.textContent.text = newsElement.textItem.text;
                             attachEmotion(chatMessage, body);
                             break;
 
                         case 2:
                             body.rawContent = chatMessage.new RawContent();
-                            body.rawContent.content = newsElement.rawPayload.content;
+                            body.rawContent.content = newsElement.imageItem.imageUrl;
                             break;
 
                         default:
-                            getLogService().e("ChatModule", "data with unresolved type!! ");
+                            getLogger().e("ChatModule", "data with unresolved type!! ");
                             continue;
 
                     }
@@ -922,29 +920,28 @@ public class BaseChatModule extends BaseLayoutModule {
 
                 for (ChatMessage2.ExtItem extItem : message.msgContent.extItems) {
                     ChatMessageData.ElementEntry entry = chatMessage.new ElementEntry();
-                    entry.elementType = extItem.elementType;
-                    entry.payload = extItem.payload;
+                    entry.elementType = extItem.id;
+                    entry.payload = extItem.value;
                     chatMessage.contentContainer.elementEntries.add(entry);
                 }
                 break;
             case 2:
                 chatMessage.messageType = 2;
-                ChatMessageData.GiftContent gift = chatMessage.new GiftContent();
-                chatMessage.giftContent = gift;
+                ChatMessageData.UserProfile2 gift = chatMessage.userProfile;
 
                 long giftId = message.mGiftInfo.giftId;
-                gift.giftName = message.mGiftInfo.giftName;
+                gift.suid = message.mGiftInfo.giftName;
                 boolean isBatch = message.mGiftInfo.isGift;
                 int giftType = message.mGiftInfo.giftType;
-                gift.sendCount = message.mGiftInfo.sendCount;
+                gift.liveUid = message.mGiftInfo.sendCount;
                 long targetUin = message.mGiftInfo.playUin;
                 String tagName = message.mGiftInfo.playName;
-                gift.iconUrl = message.mGiftInfo.giftIconUrl;
+                gift.clientType = message.mGiftInfo.giftIconUrl;
                 String GiftExtra = message.mGiftInfo.giftExtra;
                 boolean hasGiftExtra = message.mGiftInfo.hasExtra;
-                gift.isBlindBox = message.mGiftInfo.isBlindBox;
+                gift.nickname = message.mGiftInfo.isBlindBox;
                 int gbfGiftId = message.mGiftInfo.blindBoxGiftId;
-                gift.blindBoxGiftName = message.mGiftInfo.blindBoxGiftName;
+                gift.headUrl = message.mGiftInfo.blindBoxGiftName;
                 break;
             case 4:
                 chatMessage.messageType = 4;
@@ -954,7 +951,7 @@ public class BaseChatModule extends BaseLayoutModule {
             case 5:
                 chatMessage.messageType = 5;
                 chatMessage.rawStrContent = message.mRawTipStr;
-                getLogService().i("ChatModule", "FOLLOW_ANCHOR_MESSAGE " + message.mRawTipStr);
+                getLogger().i("ChatModule", "FOLLOW_ANCHOR_MESSAGE " + message.mRawTipStr);
                 break;
             case 3:
                 chatMessage.messageType = 3;
@@ -970,9 +967,9 @@ public class BaseChatModule extends BaseLayoutModule {
         ChatMessage2 message = new ChatMessage2();
         message.mMessageType = 2;
         message.mSpeakerInfo.uid = giftOverEvent.mSpeakerId;
-        message.mSpeakerInfo.nickname = giftOverEvent.mSendNickName;
+        message.mSpeakerInfo.nickName = giftOverEvent.mSendNickName;
         message.mSpeakerInfo.logo = giftOverEvent.mHeadUrl;
-        message.mSpeakerInfo.suid = giftOverEvent.mBusinessUid;
+        message.mSpeakerInfo.businessUid = giftOverEvent.mBusinessUid;
         message.mSpeakerInfo.clientType = giftOverEvent.mSenderClientType;
 
         ChatMessage2.GiftInfo gefInfo = message.mGiftInfo;
@@ -1059,9 +1056,9 @@ public class BaseChatModule extends BaseLayoutModule {
         newsMessageData.setClientType(16562);
         MessageUserInfo userInfo = new MessageUserInfo();
         userInfo.setUid(newsMessageData.mSpeakerInfo.uid);
-        userInfo.setNickName(newsMessageData.mSpeakerInfo.nickname);
+        userInfo.setNickName(newsMessageData.mSpeakerInfo.nickName);
         userInfo.setLogo(newsMessageData.mSpeakerInfo.logo);
-        userInfo.setSuid(newsMessageData.mSpeakerInfo.suid);
+        userInfo.setSuid(newsMessageData.mSpeakerInfo.businessUid);
         newsMessageData.setUserInfo(userInfo);
 
         NewsMsgContent newsMsgContent = new NewsMsgContent();

@@ -12,17 +12,16 @@ import android.widget.Toast;
 import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.falco.utils.HandlerUtils;
-import com.tencent.ilive.base.page.PageFactory;
-import com.tencent.ilive.base.page.PageType;
+import com.tencent.ilive.audiencepages.room.AudienceRoomActivity;
 import com.tencent.ilive.commonpages.room.basemodule.debugtools.DebugToolSender;
 import com.tencent.ilive.enginemanager.EngineManager;
 import com.tencent.ilive.live_base.R;
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
-import com.tencent.ilivesdk.roomservice_interface.model.RoomInfo;
+import com.tencent.ilivesdk.roomservice_interface.model.RoomInfo2;
 import com.tencent.minisdk.chatroomcaseinterface.CaseMessageListener;
 import com.tencent.minisdk.chatroomcaseinterface.ChatRoomCase;
-import com.tencent.minisdk.chatroomcaseinterface.NewChatRoomCase;
+import com.tencent.minisdk.chatroomcaseinterface.ChatRoomCaseBase;
 import com.tencent.minisdk.chatroomcaseinterface.ViewCase;
 import com.tencent.qmethod.pandoraex.monitor.d;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -71,11 +70,6 @@ public class DebugToolModule extends RoomBizModule
     }
 
     @Override
-    public InflateComponentTime getInflateComponentTime() {
-        return InflateComponentTime.ENTERROOM_INFLATE;
-    }
-
-    @Override
     public void onEnterRoom(boolean inflated) {
         super.onEnterRoom(inflated);
         // The sender is created only on room entry. The click handlers that use bizSender assume
@@ -89,8 +83,8 @@ public class DebugToolModule extends RoomBizModule
      * Polling, cmd and task loops are not affected here.
      */
     @Override
-    public void onResume(boolean pageSelected) {
-        super.onResume(pageSelected);
+    public void onResume() {
+        super.onResume();
         randomSendEnabled = false;
         msgSendEnabled = false;
     }
@@ -99,10 +93,10 @@ public class DebugToolModule extends RoomBizModule
     public void onInflateComponent() {
         super.onInflateComponent();
 
-        ViewStub viewStub = getContentView().findViewById(R.id.debug_stub);
+        ViewStub viewStub = getRootView().findViewById(R.id.debug_stub);
         // The stub may already have been inflated or be absent, so findViewById can return null.
         // The panel views and listeners are only wired when inflation happens here.
-        if (!skipInflate && viewStub != null) {
+        if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.room_debug_tool_panel_view);
             View root = viewStub.inflate();
             debugPanel = root.findViewById(R.id.debug_tool_panel);
@@ -120,8 +114,8 @@ public class DebugToolModule extends RoomBizModule
         }
         // This shows a toast when the live case does not match the current engine's type. It runs
         // even when inflation was skipped.
-        if (getLiveCase() != EngineManager.getInstance().getCurrentEngine().getEngineType()) {//Room创建错误
-            getServiceHub().getService(ToastService.class).show("current Room engine设置错误，请检查一下代码!");
+        if (getLiveCase() != EngineManager.getInstance().getRoomEngine()) {//Room创建错误
+            getServiceProvider().getService(ToastService.class).show("current Room engine设置错误，请检查一下代码!");
         }
     }
 
@@ -153,7 +147,7 @@ public class DebugToolModule extends RoomBizModule
                 startSendingMessage();
             } else {
                 msgSendEnabled = false;
-                Toast.makeText(mContext, "已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "已关闭", Toast.LENGTH_SHORT).show();
             }
         } else if (v.getId() == R.id.open_polling) {
             if (pollingEnabled == false) {
@@ -161,7 +155,7 @@ public class DebugToolModule extends RoomBizModule
                 startPolling();
             } else {
                 pollingEnabled = false;
-                Toast.makeText(mContext, "已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "已关闭", Toast.LENGTH_SHORT).show();
             }
         } else if (v.getId() == R.id.open_cmd) {
             toggleCmd();
@@ -213,7 +207,7 @@ public class DebugToolModule extends RoomBizModule
         if (taskEnabled) {
             stopTask();
         } else {
-            Toast.makeText(mContext, "已关闭", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "已关闭", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -229,7 +223,8 @@ public class DebugToolModule extends RoomBizModule
         debugPanel.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.putExtra("roomid", 1302955513L);
-        PageFactory.openPage(intent, mContext, PageType.LIVE_ROOM_AUDIENCE.value);
+        intent.setClass(context, AudienceRoomActivity.class);
+        context.startActivity(intent);
     }
 
     /**
@@ -240,7 +235,7 @@ public class DebugToolModule extends RoomBizModule
     public final void sendTestSei() {
         if (chatCase == null) {
             if (useNewChatCase()) {
-                chatCase = getLiveCase().getCase(NewChatRoomCase.class);
+                chatCase = getLiveCase().getCase(ChatRoomCaseBase.class);
             } else {
                 chatCase = getLiveCase().getCase(ViewCase.class);
             }
@@ -264,7 +259,7 @@ public class DebugToolModule extends RoomBizModule
      */
     public final void startSendingMessage() {
         if (msgSendEnabled) {
-            long roomId = getLiveCase().getRoomInfo().baseInfo.roomId;
+            long roomId = getLiveCase().getRoomInfo().roomInfo.roomId;
             bizSender.sendToolNotice(roomId, 1622, 101);
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
@@ -281,7 +276,7 @@ public class DebugToolModule extends RoomBizModule
      */
     public final void startRandomSending() {
         if (randomSendEnabled) {
-            long roomId = getLiveCase().getRoomInfo().baseInfo.roomId;
+            long roomId = getLiveCase().getRoomInfo().roomInfo.roomId;
             int nextCode = random.nextInt(randomCodes.length);
             int sendCode = randomCodes[nextCode];
             bizSender.sendToolNotice(roomId, sendCode, 101);
@@ -316,7 +311,7 @@ public class DebugToolModule extends RoomBizModule
             stopCmd();
         } else {
             cmdEnabled = false;
-            Toast.makeText(mContext, "已关闭", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "已关闭", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -370,21 +365,21 @@ public class DebugToolModule extends RoomBizModule
      * a comma.
      */
     public final void showStreamUrls() {
-        RoomInfo roomInfo = getLiveCase().getRoomInfo();
+        RoomInfo2 roomInfo = getLiveCase().getRoomInfo();
         if (roomInfo != null) {
             StringBuilder urlBuilder = new StringBuilder();
-            if (roomInfo.streamInfo != null && roomInfo.streamInfo.streamInfoList != null) {
-                int groups = roomInfo.streamInfo.streamInfoList.groups.size();
+            if (roomInfo.mediaInfo != null && roomInfo.mediaInfo.streamInfoList != null) {
+                int groups = roomInfo.mediaInfo.streamInfoList.groups.size();
                 if (groups > 0) {
                     urlBuilder.append("所有流地址：");
-                    for (int g = 0; g < roomInfo.streamInfo.streamInfoList.groups.size(); g++) {
-                        int count = roomInfo.streamInfo.streamInfoList.groups.get(g).urls.size();
+                    for (int g = 0; g < roomInfo.mediaInfo.streamInfoList.groups.size(); g++) {
+                        int count = roomInfo.mediaInfo.streamInfoList.groups.get(g).items.size();
                         urlBuilder.append("codec:")
-                                .append(roomInfo.streamInfo.streamInfoList.groups.get(g).codec)
+                                .append(roomInfo.mediaInfo.streamInfoList.groups.get(g).name)
                                 .append(",");
                         if (count > 0) {
                             for (int i = 0; i < count; i++) {
-                                urlBuilder.append(roomInfo.streamInfo.streamInfoList.groups.get(g).urls.get(i).url)
+                                urlBuilder.append(roomInfo.mediaInfo.streamInfoList.groups.get(g).items.get(i).url)
                                         .append(",");
                             }
                         }
@@ -413,7 +408,7 @@ public class DebugToolModule extends RoomBizModule
             startRandomSending();
         } else {
             randomSendEnabled = false;
-            Toast.makeText(mContext, "已关闭", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "已关闭", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -45,12 +45,12 @@ public class SendEventObserver
         // A null event is ignored.
         if (event != null) {
             // Send right away if the user's info is cached, otherwise fetch it first
-            if (BaseChatModule.getUserInfoService(this.chatModule).getCachedUserInfo() != null) {
-                BaseChatModule.invokeSendChatMessage(this.chatModule, event, BaseChatModule.getUserInfoService(this.chatModule).getCachedUserInfo(), event.sendType);
+            if (this.chatModule.userInfoService.getUserInfo() != null) {
+                this.chatModule.sendChatMessage(event, this.chatModule.userInfoService.getUserInfo(), event.sendType);
             } else {
                 // On a cache miss, the current login uid is queried and the send is deferred to
                 // UserInfoCallback, which caches the result.
-                BaseChatModule.getUserInfoService(this.chatModule).queryUserInfo(BaseChatModule.getLoginServiceOf(this.chatModule).getLoginInfo().uid, new UserInfoCallback(this, event));
+                this.chatModule.userInfoService.queryUserInfo(this.chatModule.loginService.getLoginInfo().uid, new UserInfoCallback(this, event));
             }
         }
     }

@@ -24,20 +24,20 @@ public class UserInfoCallback
     }
 
     @Override
-    public void onUserInfoReceived(UserInfo userInfo) {
+    public void onSuccess(UserInfo userInfo) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14051, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, userInfo);
             return;
         }
         // The result is cached first, so later sends from SendEventObserver skip the query.
-        BaseChatModule.getUserInfoService(this.observer.chatModule).setCachedUserInfo(userInfo);
+        this.observer.chatModule.userInfoService.setUserInfo(userInfo);
         // The event keeps its original sendType.
-        BaseChatModule.invokeSendChatMessage(this.observer.chatModule, this.event, userInfo, this.event.sendType);
+        this.observer.chatModule.sendChatMessage(this.event, userInfo, this.event.sendType);
     }
 
     @Override
-    public void onUserInfoError(boolean b, int i, String s) {
+    public void onFail(boolean b, int i, String s) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14051, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, new Object[]{this, Boolean.valueOf(b), Integer.valueOf(i), s});

@@ -23,6 +23,13 @@ public class ComboGiftInfo {
      * Effects by ascending count.
      */
     public List<ComboGiftEffect> effects = new ArrayList<>();
+    public long senderUin;
+    public long receiverUin;
+    public int giftCount;
+    public int comboCount;
+    public int comboIndex;
+    public int comboId;
+    public List<ComboGiftItem> items = new ArrayList<>();
 
     /**
      * An effect played when a combo reaches count.
@@ -32,6 +39,9 @@ public class ComboGiftInfo {
         public int duration;
         public int animType;
         public String animId;
+        public long id;
+        public String name;
+        public String url;
     }
 
     /**
@@ -39,5 +49,11 @@ public class ComboGiftInfo {
      */
     public class ComboGiftItem {
         public long id;
+    }
+
+    public class ComboInfo {
+    }
+
+    public class ComboDetailInfo {
     }
 }

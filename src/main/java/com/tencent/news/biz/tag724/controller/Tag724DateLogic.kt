@@ -10,7 +10,7 @@ import com.tencent.news.biz.tag724.view.Tag724DateView
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.extension.ViewExtensions
+import com.tencent.news.extension.getFirstChild
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.log.LogFacade
@@ -58,8 +58,8 @@ class Tag724DateLogic(
             private fun isNearBottom(): Boolean {
                 // With no child laid out there is nothing to measure, so an empty list is treated
                 // as near and the date is refreshed, falling back to the current time.
-                if (ViewExtensions.getFirstChild(recyclerView) == null) return true
-                val last = ViewExtensions.getFirstChild(recyclerView)
+                if (recyclerView.getFirstChild() == null) return true
+                val last = recyclerView.getFirstChild()
                 val helper = OrientationHelper.createVerticalHelper(recyclerView.layoutManager)
                 val end = helper.getDecoratedEnd(last)
                 val mh = helper.getDecoratedMeasurement(last)

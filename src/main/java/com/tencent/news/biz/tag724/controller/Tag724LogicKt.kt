@@ -22,13 +22,13 @@ internal fun attainTag724ChannelLogic(model: IChannelModel, view: AbsPullRefresh
     )
     // The provider returns the same list each call, so every lifecycle event reaches one fixed set
     // of logic instances in creation order.
-    return PageLifecycleReDispatcher(logicListProvider = { logicList })
+    return PageLifecycleReDispatcher(listProvider = { logicList })
 }
 
 internal fun attainTag724DetailLogic(model: IChannelModel, view: AbsPullRefreshRecyclerView, isVisible: () -> Boolean): PageLifecycle {
     val logicList = mutableListOf<PageLifecycle>(
         Tag724MorningPostLogic(model, view, { item -> ItemClassifier.isPicShowType456(item) }, { view.findDetailHeader()?.findViewById<View>(R.id.morning_post_container) as? ViewGroup }),
-        Tag724PollingLogic(model, 44, view, TagFeedListCache(model, pageTag = "", buildPollingTag(model))),
+        Tag724PollingLogic(model, 44, view, TagFeedListCache(model, "", buildPollingTag(model))),
         Tag724RefreshAnimLogic(model, view)
     )
     // Only this channel key adds the date logic to the detail page; any other channel gets just
@@ -36,7 +36,7 @@ internal fun attainTag724DetailLogic(model: IChannelModel, view: AbsPullRefreshR
     if (model.channelKey ==  "news_news_tagbottom") {
         logicList.add(Tag724DateLogic(model, isVisible, view, { view.findDetailHeader()?.findViewById<View>(R.id.date_container) as? ViewGroup }))
     }
-    return PageLifecycleReDispatcher(logicListProvider = { logicList })
+    return PageLifecycleReDispatcher(listProvider = { logicList })
 }
 
 private fun View.findChannelHeader(): ViewGroup? {

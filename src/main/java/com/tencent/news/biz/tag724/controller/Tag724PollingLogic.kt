@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItemOrNull
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
@@ -17,7 +17,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.postDelayed
-import com.tencent.news.extension.postToEntryQueue
+import com.tencent.news.extension.removeFromMain
 import com.tencent.news.framework.list.mvp.HeaderItemFilter
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.protocol.IChannelModel
@@ -62,7 +62,7 @@ class Tag724PollingLogic(
     }
 
     init {
-        itemCache.cacheCallback = object : CacheCallback2<CacheKeyHolder> {
+        itemCache.setItemCache(object : CacheCallback2<Item, CacheKeyHolder> {
             override fun onCountChanged(count: Int) = Unit
             override fun onStatus(code: Int, message: String?, extra: String?) = Unit
             override fun onDataLoaded(
@@ -74,7 +74,7 @@ class Tag724PollingLogic(
                 log("轮询成功")
                 handleNewItems(HeaderItemFilter.filterMoveToHeader(newItems?.toList()))
             }
-        }
+        })
     }
 
     override fun onHide() {
@@ -100,7 +100,7 @@ class Tag724PollingLogic(
         // The first schedule starts the clock here, so the first poll waits a full interval.
         if (lastPollTime == 0L) lastPollTime = System.currentTimeMillis()
 
-        postToEntryQueue(pollingRunnable)
+        removeFromMain(pollingRunnable)
         // A tag bottom channel whose tip is still enabled waits the timeout value. Every other
         // case, including after the first poll disables the tip, uses the regular interval.
         val interval = if (channelModel.isTagBottomFamily() && tipEnabled)
@@ -113,7 +113,7 @@ class Tag724PollingLogic(
 
     fun stopPolling() {
         log("结束轮询")
-        postToEntryQueue(pollingRunnable)
+        removeFromMain(pollingRunnable)
     }
 
     fun setTipEnabled(enabled: Boolean) {
@@ -138,9 +138,9 @@ class Tag724PollingLogic(
     private fun updateItems(
         recyclerView: AbsPullRefreshRecyclerView,
         itemsInCache: List<Item>?,
-        itemsInAdapter: List<Item>?,
+        itemsInAdapter: List<Item>,
     ) {
-        CacheItemUtils.getCacheItemOrNull(
+        getCacheItemOrNull(
             channelModel,
             channelPosition
         )?.insertItems(itemsInCache, null, 0)
@@ -164,7 +164,7 @@ class Tag724PollingLogic(
         // When the list sits at its top, items are inserted and shown directly. Otherwise the tip
         // bar announces them and the user's place is kept.
         val isFullScreen = recyclerView.checkIsFirstViewTop()
-        val cacheFirst = RecyclerViewHelper.getHeaderAdapter(recyclerView)?.getItem(0)
+        val cacheFirst = RecyclerViewHelper.getHeaderAdapter(recyclerView)?.getItem(0) as? Item
         val newItemsFiltered =
             Tag724Config.filterItemsNewerThan(cacheFirst, validNewItems)?.ifEmpty { null } ?: return
         val itemsToAdd = ArrayList(newItemsFiltered)
@@ -183,7 +183,7 @@ class Tag724PollingLogic(
         // so it sees whatever list the field holds when clicked.
         val recyclerView = recyclerView
         val itemsFromCache =
-            Tag724Config.filterItemsNewerThan(RecyclerViewHelper.getHeaderAdapter(recyclerView)?.getItem(0), itemsInCache)
+            Tag724Config.filterItemsNewerThan(RecyclerViewHelper.getHeaderAdapter(recyclerView)?.getItem(0) as? Item, itemsInCache)
                 ?.ifEmpty { null } ?: return
         val newItemsToDisplay = ArrayList(itemsFromCache)
 

@@ -14,7 +14,7 @@ import com.tencent.news.arch.getCacheItemOrNull
 import com.tencent.news.biz.tag724.controller.Tag724Holder
 import com.tencent.news.biz_724.Biz724DrawableRes
 import com.tencent.news.biz_724.Biz724IdRes
-import com.tencent.news.biz_724.Biz724LayoutRes
+import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.biz_724.api.interfaces.ChannelFilter
 import com.tencent.news.biz_724.api.interfaces.ChannelRefreshListener
 import com.tencent.news.biz_724.api.interfaces.TagPanel
@@ -23,8 +23,8 @@ import com.tencent.news.biz_724.api.service.getSelectedFilter
 import com.tencent.news.biz_724.api.service.isEmptyChannel
 import com.tencent.news.biz_724.api.service.isTagVisible
 import com.tencent.news.biz_724.api.service.openFilter
-import com.tencent.news.biz_724.controller.ChannelEventPublisher
-import com.tencent.news.biz_724.controller.getTagInfoList
+import com.tencent.news.biz_724.controller.postChannelEvent
+import com.tencent.news.biz_724.controller.tagInfoList
 import com.tencent.news.biz_724.controller.hasTagItems
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.utils.view.ViewUtils
@@ -63,7 +63,6 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.CommonTipsToast
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.TouchAreaUtils
-import com.tencent.news.utils.view.ViewLayoutUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
 import kotlin.jvm.JvmOverloads
 
@@ -88,14 +87,14 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val audioPlayer by lazy { findViewById<Channel724ListAudioView>(ResIds.audioPlayer) }
 
     init {
-        inflateFromGroup(Biz724LayoutRes.cell_724_date_view, this, true)
+        inflateFromGroup(Cell724Ids.cell_724_date_view, this, true)
     }
 
     private val redDotSubscription by lazy { SubscriptionHelper() }
     private val filterDialogAutoShowFreqKey = "724_filter_dialog"
     private val filterDialogAutoShowFreqPerDay by lazy {
         SpUtils.DayFrequency(
-            24 * 3600 * RDConfig.getDefaultedValue(
+            24 * 3600 * RDConfig.getInt(
                 "tag_724_filter_dialog_show_duration",
                 7
             ).toLong(), 1
@@ -104,7 +103,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val filterDialogAutoShowFreqPerDevice by lazy {
         // Lifetime cap per device on automatic opens of the filter dialog, default 3.
         SpUtils.DeviceFrequency(
-            RDConfig.getDefaultedValue(
+            RDConfig.getInt(
                 "tag_724_filter_dialog_show_times",
                 3
             )
@@ -157,7 +156,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         // untouched.
         if (!checkNeedRefreshDate(date, channelModel)) return
 
-        ViewUtils.setBackgroundRes(filterWrapper, filterLogic?.getItemCount() ?: getDimenPixels(ResIdsPrimary.corner_radius_8))
+        ViewUtils.setBackgroundRes(filterWrapper, filterLogic?.getItemCount() ?: getDimenPixels(com.tencent.news.res.ResourceIds.D8))
         dateText.text = curDateText
         setSelectData(channelModel)
         setFilterData(channelModel)
@@ -187,7 +186,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (filterCount > 0) {
             Services.get(ChannelTagService::class.java)?.getTagPanel()?.show()
         }
-        val disableSelect = channelModel.isEmptyChannel()
+        val disableSelect = isEmptyChannel(channelModel)
         val isSelected = selectLogic?.isSelected(channelModel, disableSelect).isTrue()
         val isPersonalizedSwitchOpen = PersonalizedSwitchManager.isPersonalizedSwitchOpen()
         // 所有数据都相同才不需要更新
@@ -224,7 +223,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (selectWrapper?.visibility != View.VISIBLE) selectWrapper?.visibility = View.VISIBLE
         if (channelModel.isTagBottomTimeLine()) {
             SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13)
-            ViewLayoutUtils.setPaddingTop(this, DimenUtils.dimenPixels(ResIdsPrimary.resId048))
+            ViewUtils.setPaddingTop(this, DimenUtils.getDimenPixels(com.tencent.news.res.ResourceIds.resId048))
         }
         SkinHelper2.setTextColorRes(selectText, if (curDisableSelect) AttrRes2.attrGroup4Sub1 else AttrRes2.attrGroup4Sub6)
         selectText.text = selectLogic?.getLabelRes()?.getStringById()
@@ -239,7 +238,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
                     )
                 }
                 val view = CommonTipsToast.getInstance()
-                    .createActionTipView("还没关注兴趣", "去关注", ResDrawables.focus_guide_icon, listener)
+                    .createActionTipView("还没关注兴趣", "去关注", ResDrawables.focusGuideToastIcon, listener)
                 FocusGuideToast.getInstance()
                     .showTipFor(view, listener, 5000L)
             } else {
@@ -260,11 +259,11 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
      * items and no visible tags.
      */
     fun checkFilterDialogAutoShow(channelModel: IChannelModel, condition: () -> Boolean) {
-        val hasListGuideBubbleKey = Tag724GuideBubbleState.hasListGuideBubbleKey()
+        val hasListGuideBubbleKey = hasListGuideBubbleKey()
         if (!hasListGuideBubbleKey) {
             return
         }
-        if (Tag724GuideBubbleState.isGuideBubbleDisplayed()) {
+        if (isGuideBubbleDisplayed) {
             return
         }
         val hasShowedPerDevice = filterDialogAutoShowFreqPerDevice.isExceeded(filterDialogAutoShowFreqKey)
@@ -282,7 +281,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         // 判断是否存在标签
-        if (channelModel.isTagVisible()) {
+        if (isTagVisible(channelModel)) {
             return
         }
 
@@ -336,8 +335,8 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         val logic = filterLogic
         // Returns without changing the red dot when there is no tag panel or no selection holder.
         val holder = logic?.getTagSelection() ?: return
-        holder.setSelection(channelModel.getTagInfoList())
-        val list = channelModel.getTagInfoList()
+        holder.setSelection(channelModel.tagInfoList)
+        val list = channelModel.tagInfoList
         filterRedDot?.apply {
             // The red dot shows only if at least one of the channel's tags is allowed by the
             // holder; a null or empty list hides it.
@@ -444,7 +443,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun onSelectWrapperClick(channelModel: IChannelModel) {
         // Cache item 53 is checked for idleness; when it is missing the click counts as idle. A
         // busy item drops the click, so no second refresh is sent while one is running.
-        val isIdle = channelModel.getCacheItemOrNull(53)?.isIdle() ?: true
+        val isIdle = getCacheItemOrNull(channelModel, 53)?.isIdle() ?: true
         // other request on going
         if (!isIdle) return
 
@@ -495,7 +494,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onTriggerChannelRefresh() {
         // Does nothing until setDate has stored a channel model.
-        ChannelEventPublisher.postChannelEvent(curChannelModel ?: return)
+        postChannelEvent(curChannelModel ?: return)
     }
 
     override fun onFilterCountRefresh() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.news.biz_724.Biz724IdRes
@@ -20,9 +21,10 @@ import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
 import com.tencent.news.ui.listitem.behavior.LargeImageBehavior
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleViewAsIcon
-import com.tencent.news.utils.view.scaleViewSize
-import com.tencent.news.utils.view.scaleViewText
+import com.tencent.news.utils.view.adaptImageView
+import com.tencent.news.utils.view.adaptView
+import com.tencent.news.utils.view.scaleContainer
+import com.tencent.news.utils.view.scaleTextSize
 
 /**
  * 724 分享卡片
@@ -114,18 +116,18 @@ class Tag724ShareCardView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun adaptDensity() {
-        scaleViewAsIcon(findViewById(ResIds.DIVIDER))
+        findViewById<View>(ResIds.DIVIDER).adaptImageView()
         tagTitle.let {
             // Text is scaled on the view itself only; bigArea below is scaled recursively over its
             // children.
-            scaleViewText(it, recursive = false)
-            scaleViewSize(it)
+            it.scaleTextSize(mark = false)
+            it.adaptView()
         }
         desc.let {
-            scaleViewText(it, recursive = false)
-            scaleViewSize(it)
+            it.scaleTextSize(mark = false)
+            it.adaptView()
         }
-        scaleViewText(bigArea)
+        (bigArea as? ViewGroup).scaleContainer(false)
     }
 
     private val titleBehavior: TagTextBehavior by lazy { TagTextBehavior() }

@@ -16,12 +16,12 @@ class Tag724SelectDataFetcher {
      * "tag724SelectCategoryItem".
      */
     private fun attachTags(item: Item, list: List<Item>): Unit = item.run {
-        newsModule?.newslist = list
+        getNewsModule()?.newslist = list
         extraArticleType = "tag724SelectCategoryItem"
     }
 
     fun request(idList: String, callback: TagSelectCallback?) {
-        NewsListRequestFactory.createRequest(
+        NewsListRequestFactory.createRequest<Tag724SelectModel>(
             "news_feed/interest_category_bottom",
             "news_news_interest724",
             null,
@@ -32,7 +32,7 @@ class Tag724SelectDataFetcher {
             .jsonParser {
                 parseResponse(it)
             }
-            .response(object : ResponseCallback<Tag724SelectModel>() {
+            .response(object : ResponseCallback<Tag724SelectModel> {
                 override fun onCanceled(
                     call: TNRequest<Tag724SelectModel>?,
                     result: CommandResult<Tag724SelectModel>?
@@ -72,7 +72,7 @@ class Tag724SelectDataFetcher {
                                 list.forEach { item ->
                                     logInfo("当前分类[${item.title}]: ")
                                     item.moduleItemList.forEachIndexed { index: Int, subItem: Item ->
-                                        logInfo("    $index. ${subItem.title}, tagInfo=${subItem.tagInfoItem.tagId}")
+                                        logInfo("    $index. ${subItem.title}, tagInfo=${subItem.getTagInfoItem()?.tagId}")
                                     }
                                 }
                             }
@@ -103,17 +103,17 @@ class Tag724SelectDataFetcher {
         val defaultCollectionTagIds = tag724SelectModel?.newsList?.let { group ->
             group.find { it.title == "推荐" }
                 ?.moduleItemList
-                ?.mapNotNull { it.tagInfoItem?.tagId }
+                ?.mapNotNull { it.getTagInfoItem()?.tagId }
         } ?: listOf<String>()
 
         // newsList is rebuilt in place: each group keeps only sub items with a non-empty tagId,
         // and a group whose filtered list ends up empty is dropped. For example, "推荐" has ids 1
         // and 2 and another group has 2 and 3; that group keeps only 3.
-        tag724SelectModel?.newsList = tag724SelectModel?.newsList
+        tag724SelectModel?.setNewsList(tag724SelectModel.newsList
             ?.map { group: Item ->
                 group to (group.moduleItemList
                     ?.filter {
-                        !TextUtils.isEmpty(it?.tagInfoItem?.tagId)
+                        !TextUtils.isEmpty(it?.getTagInfoItem()?.tagId)
                     } ?: mutableListOf<Item>())
             }
             ?.map { (item: Item, subItemList: List<Item>) ->
@@ -136,7 +136,7 @@ class Tag724SelectDataFetcher {
                         // removed by filterNotNull below.
                         subItemList.filterNot {
                             defaultCollectionTagIds.contains(
-                                it.tagInfoItem?.tagId
+                                it.getTagInfoItem()?.tagId
                             )
                         }
                             .toMutableList()
@@ -154,7 +154,7 @@ class Tag724SelectDataFetcher {
                 }
             }
             ?.filterNotNull()
-            ?.toMutableList() ?: mutableListOf<Item>()
+            ?.toMutableList() ?: mutableListOf<Item>())
         return tag724SelectModel
     }
 
@@ -173,9 +173,9 @@ class Tag724SelectDataFetcher {
      */
     private fun logMessage(message: String, isTraceLog: Boolean) {
         if (isTraceLog) {
-            LogFacade.warnMessage(className = "Tag724SelectDataFetcher", message = message)
+            LogFacade.warnMessage("Tag724SelectDataFetcher", message)
         } else {
-            LogFacade.error(className = "Tag724SelectDataFetcher", message = message)
+            LogFacade.error("Tag724SelectDataFetcher", message)
         }
     }
 }

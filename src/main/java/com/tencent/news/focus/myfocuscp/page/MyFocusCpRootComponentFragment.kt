@@ -75,7 +75,7 @@ class MyFocusCpRootComponentFragment : GlobalPageComponentFragment(), ClickVideo
 
                 override fun onPageSelected(fragment: Any?, position: Int) {
                     if (fragment is GlobalListComponentFragment) {
-                        val channelModel = fragment.channelModel as? IChannelModel
+                        val channelModel = fragment.getChannelModel() as? IChannelModel
                         // Looks up channel extra 148 as a guest and marks it as focused today; a
                         // null model or missing extra is passed on as null.
                         FocusCacheHelper.markFocusedToday(channelModel?.getChannelExtra(148, GuestInfo::class.java))
@@ -94,7 +94,7 @@ class MyFocusCpRootComponentFragment : GlobalPageComponentFragment(), ClickVideo
         return false
     }
 
-    override fun shouldShowTopEntrance(): Boolean {
+    fun shouldShowTopEntrance(): Boolean {
         return false
     }
 
@@ -128,7 +128,7 @@ class MyFocusCpRootComponentFragment : GlobalPageComponentFragment(), ClickVideo
             startOffset = 50
             // Only attaches the animation; it is started later by the layout listener, once the
             // header has been laid out.
-            headerView?.getView()?.let {
+            headerView?.view?.let {
                 it.clearAnimation()
                 it.animation = this
             }
@@ -146,7 +146,7 @@ class MyFocusCpRootComponentFragment : GlobalPageComponentFragment(), ClickVideo
             startOffset = 100
             interpolator = PathInterpolatorCompat.create(0.17f, 0.17f, 0.25f, 1f)
         }.let { translateAnimation ->
-            mContentContainer.run {
+            componentContainer.run {
                 clearAnimation()
                 animation = translateAnimation
                 animation.start()
@@ -173,7 +173,7 @@ class MyFocusCpRootComponentFragment : GlobalPageComponentFragment(), ClickVideo
     }
 
     private fun startHeaderAnimation() {
-        headerView?.getView()?.animation?.start()
+        headerView?.view?.animation?.start()
     }
 
     private fun PageContainer.removeGlobalLayoutListener() {

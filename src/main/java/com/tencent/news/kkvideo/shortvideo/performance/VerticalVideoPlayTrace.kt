@@ -59,8 +59,8 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
         // With a null player the call does nothing, so no trace callbacks are registered.
         if (player == null) return
         player.tvkHolder.addListener(this)
-        player.onAttach(this)
-        player.setTraceObserver(this)
+        player.addInterceptor(this)
+        player.setVideoTraceObserver(this)
     }
 
     fun bindDispatcher(dispatcher: EventDispatcher2<*>) {
@@ -251,7 +251,7 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
     /**
      * 记录打开播放器的时间点
      */
-    override fun onVideoOpen(fullScreen: Boolean, params: VideoOpenParam?) {
+    override fun bindPlayer(isExchanged: Boolean, params: VideoOpenParam?) {
         if (playState.finish) return
         val time = System.currentTimeMillis()
         // If this runs before the first attach, attachTime is -1 and the difference becomes the
@@ -266,7 +266,7 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
      */
     fun putSceneInfo(page: VideoPageHost?) {
         if (page == null) return
-        putTraceField("scene", page.videoTypeScene)
+        putTraceField("scene", page.getVideoTypeScene())
         // The page's hash code is used as the session id, so all cards hosted by the same page
         // object share one session.
         putTraceField("session_id", page.hashCode())
@@ -288,15 +288,15 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
      * 记录当前播放来源相关信息
      */
     fun putSourceInfo(config: PlayConfig?) {
-        putTraceField("source_list_scene", config?.source?.scene?.scene)
-        putTraceField("source_page_scene", config?.target?.pageScene?.scene)
-        putTraceField("isStartItem", config?.let { if (it.isAutoPlay) 1 else 0 })
-        putTraceField("header_picshowtype", config?.source?.item?.picShowType)
-        putTraceField("tab2_enter_point", config?.source?.bundle?.getLong("enter_tab2_time", -1))
-        putTraceField("player_seamless_type", config?.source?.bundle?.getString("player_seamless_type", ""))
-        putTraceField("tab2_show_point", config?.target?.lastUpdateTime)
-        putTraceField("tab2_show_empty", config?.target?.let { if (it.isVisible) 1 else 0 })
-        putTraceField("last_list_empty", config?.source?.flag?.let { if (it) 1 else 0 })
+        putTraceField("source_list_scene", config?.source?.getScene()?.name)
+        putTraceField("source_page_scene", config?.target?.getPageScene()?.name)
+        putTraceField("isStartItem", config?.let { if (it.autoPlay) 1 else 0 })
+        putTraceField("header_picshowtype", config?.source?.getItem()?.picShowType)
+        putTraceField("tab2_enter_point", config?.source?.getBundle()?.getLong("enter_tab2_time", -1))
+        putTraceField("player_seamless_type", config?.source?.getBundle()?.getString("player_seamless_type", ""))
+        putTraceField("tab2_show_point", config?.target?.getLastUpdateTime())
+        putTraceField("tab2_show_empty", config?.target?.let { if (it.isVisible()) 1 else 0 })
+        putTraceField("last_list_empty", config?.source?.getFlag()?.let { if (it) 1 else 0 })
     }
 
     /**

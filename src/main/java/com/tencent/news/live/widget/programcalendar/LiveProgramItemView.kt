@@ -19,6 +19,7 @@ import com.tencent.news.ilive.api.LiveRoomApi
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.live.LiveAnimIds
+import com.tencent.news.live.LiveDrawableIds
 import com.tencent.news.live.LiveLayoutIds
 import com.tencent.news.live.LiveStringIds
 import com.tencent.news.live.liveevent.LiveEventPayload
@@ -26,8 +27,6 @@ import com.tencent.news.model.pojo.CalendarInfo
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.oauth.SuidFetcher
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.AttrRes2
-import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.rx.RxBus
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.text.StringUtil
@@ -74,7 +73,7 @@ class LiveProgramItemView @JvmOverloads constructor(
                 ElementReporter.reportVirtualElement(
                     buttonFunctionalLayout,
                     "em_live_reserve",
-                    MapBuilder<String, Any>()
+                    MapBuilder()
                         .put("is_reserve", data?.orderState ?: 0)
                         .getParams()
                 )
@@ -207,7 +206,7 @@ class LiveProgramItemView @JvmOverloads constructor(
             buttonText.text = "已预约"
             buttonText.alpha = 0.3f
         } else {
-            buttonFunctionalLayout.setBackgroundResource(ResIdsPrimary.btn_bg)
+            buttonFunctionalLayout.setBackgroundResource(LiveDrawableIds.program_btn_bg)
             buttonText.text = "预约"
             buttonText.alpha = 1f
         }
@@ -246,7 +245,7 @@ class LiveProgramItemView @JvmOverloads constructor(
 
     private fun report() {
 
-        this.reportExposureFull("em_item_article", reportOnce = true, flatten = true) {
+        this.reportExposureFull("em_item_article", clickReportAll = true, enableExposure = true) {
             it.putParam("article_live_status", data?.run { liveState(this) })
             it.putParam("article_type", data?.articleType)
             it.putParam("article_id", data?.cmsId)
@@ -255,9 +254,9 @@ class LiveProgramItemView @JvmOverloads constructor(
         // The reservation button is reported only for preview rooms. reportOnce is false and the
         // parameters are dynamic, so each exposure reads the current orderState.
         if (data?.roomState == 7) {
-            buttonFunctionalLayout.reportExposureFull("em_live_reserve", reportOnce = false, flatten = true) { h ->
+            buttonFunctionalLayout.reportExposureFull("em_live_reserve", clickReportAll = true, enableExposure = true) { h ->
                 h.setDynamicParams {
-                    MapBuilder<String, Any>()
+                    MapBuilder()
                         .put("is_reserve", data?.orderState ?: 0)
                         .getParams()
                 }
@@ -282,7 +281,7 @@ class LiveProgramItemView @JvmOverloads constructor(
             if (it.visibility != GONE) it.visibility = GONE
         }
 
-        buttonFunctionalLayout.setBackgroundResource(ResIdsPrimary.btn_bg)
+        buttonFunctionalLayout.setBackgroundResource(LiveDrawableIds.program_btn_bg)
         buttonText.text = ""
         buttonText.alpha = 1f
         rightBtnClickArea.isClickable = false
@@ -337,7 +336,7 @@ class LiveProgramItemView @JvmOverloads constructor(
         if (isCurrentPlayingLive) {
             setBackgroundResource(LiveLayoutIds.live_bg_5)
         } else {
-            setBackgroundResource(AttrRes2.item_bg)
+            setBackgroundResource(LiveDrawableIds.program_item_bg)
         }
 
         // Every state starts from a fully hidden, non-clickable button, so views left visible by

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.ilive.base.model.LiveProgramCalendarCellInfo
 import com.tencent.ilive.base.model.LiveProgramCalendarInfo
 import com.tencent.ilive.base.model.NewsRoomInfoData
-import com.tencent.news.extension.getMeasuredHeightSafe
 import com.tencent.news.extension.isFalse
-import com.tencent.news.extension.setMaxHeightRes
 import com.tencent.news.live.Labeled
 import com.tencent.news.live.LiveDimenIds
 import com.tencent.news.live.LiveLayoutIds
@@ -28,6 +26,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.ui.view.RecyclerViewHelper
 import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.news.utils.view.DimenUtils
@@ -168,11 +167,11 @@ class ProgramCalendarLayout @JvmOverloads constructor(
     }
 
     private val hangingHeight by lazy {
-        hangingDateView.getMeasuredHeightSafe()
+        ViewUtils.getMeasuredHeightSafe(hangingDateView)
     }
 
     private val hangingBgHeight by lazy {
-        hangingDateBgView.getMeasuredHeightSafe()
+        ViewUtils.getMeasuredHeightSafe(hangingDateBgView)
     }
 
     private fun move2TargetItem() {
@@ -217,15 +216,15 @@ class ProgramCalendarLayout @JvmOverloads constructor(
 
                 // 仅命中一个条目，直播中
                 val isLive = if (!hasSelected) {
-                    isProgramSelected(it)
+                    it.isProgramSelected()
                 } else {
                     false
                 }
 
                 ProgramCalendarCell().apply {
                     label = timeHelper.getDateLabel(it)
-                    cellInfo = it
-                    this.isLive = isLive
+                    setCellInfo(it)
+                    setLive(isLive)
                 }.also {
                     result.add(it)
                 }
@@ -243,9 +242,9 @@ class ProgramCalendarLayout @JvmOverloads constructor(
         // either side breaks the line.
         result.forEachIndexed { index, item ->
             if (item is ProgramCalendarCell) {
-                item.cellInfo?.isLastDashLine = result.getOrNull(index - 1) is ProgramCalendarCell
-                item.cellInfo?.isNextDashLine = result.getOrNull(index + 1) is ProgramCalendarCell
-                item.cellInfo?.isVerticalDirection = isVerticalDirection
+                item.getCellInfo()?.isLastDashLine = result.getOrNull(index - 1) is ProgramCalendarCell
+                item.getCellInfo()?.isNextDashLine = result.getOrNull(index + 1) is ProgramCalendarCell
+                item.getCellInfo()?.isVerticalDirection = isVerticalDirection
             }
         }
 
@@ -306,7 +305,7 @@ class ProgramCalendarLayout @JvmOverloads constructor(
             return
         }
 
-        nextTitleCell.view?.let { view ->
+        nextTitleCell.getView()?.let { view ->
             val top = view.top
             val bottom = top + hangingHeight
 
@@ -429,7 +428,7 @@ class ProgramCalendarLayout @JvmOverloads constructor(
 
         // Guards against subscribing twice across repeated attaches. The subscription is cleared
         // on detach and on room exit.
-        if (subscriptionHelper.isSubscribed.isFalse()) {
+        if (subscriptionHelper.isSubscribed().isFalse()) {
             subscriptionHelper.subscribe(LiveEventHelper::class.java) {
                 // dy is -1 so the downward-scroll branch recomputes the header positions when a
                 // live event fires.
@@ -467,7 +466,7 @@ class ProgramCalendarLayout @JvmOverloads constructor(
         pullRefreshFrameLayout.setEmptyBgColorId(AttrRes2.attrGroup4Sub16)
         listView?.let {
             it.setDefaultBgRes(AttrRes2.attrGroup4Sub16)
-            it.verticalScrollBarEnabled = false
+            it.isVerticalScrollBarEnabled = false
             it.layoutManager = LinearLayoutManager(it.rootView.context)
             it.setOnListScrollListener(listScrollListener)
         }
@@ -476,7 +475,7 @@ class ProgramCalendarLayout @JvmOverloads constructor(
 
         // hangingBgHeight is read here during init, before layout, so it is whatever
         // getMeasuredHeightSafe returns at that point. Being lazy, it then stays fixed.
-        layout.setMaxHeightRes(hangingBgHeight)
-        pullRefreshFrameLayout.setMaxHeightRes(-hangingBgHeight + DimenUtils.getDimensionPixelSize(LiveDimenIds.program_calendar_offset))
+        ViewUtils.setMaxHeightRes(layout, hangingBgHeight)
+        ViewUtils.setMaxHeightRes(pullRefreshFrameLayout, -hangingBgHeight + DimenUtils.getDimensionPixelSize(LiveDimenIds.program_calendar_offset))
     }
 }

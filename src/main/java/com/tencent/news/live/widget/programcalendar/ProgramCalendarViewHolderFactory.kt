@@ -1,7 +1,7 @@
 package com.tencent.news.live.widget.programcalendar
 
 import android.view.ViewGroup
-import com.tencent.news.extension.inflateItemView
+import com.tencent.news.extension.inflate
 import com.tencent.news.list.framework.BaseListAdapter
 import com.tencent.news.list.framework.BaseRecyclerAdapter
 import com.tencent.news.list.framework.BaseViewHolder
@@ -25,9 +25,9 @@ class ProgramCalendarViewHolderFactory : BaseListAdapter<BaseRecyclerAdapter<*, 
         // Unknown types fall back to the base holder, which binds nothing.
         return when(viewType) {
             // The view type doubles as the layout resource that is inflated.
-            LiveAnimIds.programCalendarNormalItem -> ProgramCalendarNormalViewHolder(viewType.inflateItemView(parent))
-            LiveAnimIds.programCalendarTitleItem -> ProgramCalendarTitleViewHolder(viewType.inflateItemView(parent))
-            else -> ProgramCalendarItemViewHolder(viewType.inflateItemView(parent))
+            LiveAnimIds.ANIM_9 -> ProgramCalendarNormalViewHolder(viewType.inflate(parent))
+            LiveAnimIds.ANIM_10 -> ProgramCalendarTitleViewHolder(viewType.inflate(parent))
+            else -> ProgramCalendarItemViewHolder(viewType.inflate(parent))
         }
     }
 }

@@ -2,12 +2,16 @@ package com.tencent.news.login.module.api;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.res.R;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 
 public class LoginRes {
     public static final int titleTextRes;
     public static final int subtitleTextRes;
+    /** Width of the login-expired tip and its arrow's distance from the tip's left edge (px). */
+    public static final int tipsWidth = DimenUtils.getDimenPixelSize(R.dimen.login_expired_tips_width);
+    public static final int arrowOffset = DimenUtils.getDimenPixelSize(R.dimen.login_expired_tips_arrow_offset);
 
 
     static {

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.airbnb.mvrx.plain.MavericksPlainView
 import com.airbnb.mvrx.plain.plainViewModel
-import com.airbnb.mvrx.plain.ʾ
+import com.airbnb.mvrx.plain.asView
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.gone
 import com.tencent.news.extension.inflateView
-import com.tencent.news.extension.show
+import com.tencent.news.extension.visible
 import com.tencent.news.font.api.service.applyFont
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.qa.base.view.NodeTitleAdapter
@@ -40,7 +40,7 @@ class QaIpDetailHeader @JvmOverloads constructor(
      * view is attached, which happens from onAttachedToWindow.
      */
     private val pageViewModel: QaIpDetailViewModel by plainViewModel(
-        lifeCycleOwner = ʾ().findViewTreeLifecycleOwner()
+        lifeCycleOwner = asView().findViewTreeLifecycleOwner()
     )
 
     private val bg: AsyncImageView by lazy { findChildView(IpResIdsA.bg, this) as AsyncImageView }
@@ -71,11 +71,11 @@ class QaIpDetailHeader @JvmOverloads constructor(
                 contentView.gone()
                 return@onEach
             }
-            contentView.show()
+            contentView.visible()
             // 设置左右margin
             ViewUtils.setLeftMargin(contentView, DimenUtils.getDimensionPixelSize(ResourceIds.horizontalMargin))
             ViewUtils.setRightMargin(contentView, DimenUtils.getDimensionPixelSize(ResourceIds.horizontalMargin))
-            contentView.setTextSize(DimenUtils.getDimension(ResourceIds.announcementTextSize))
+            contentView.setTextSize(DimenUtils.getDimensionPixelSize(ResourceIds.announcementTextSize))
             // Data is set before the adapter is attached and the marquee started, so the first
             // frame already shows the new items.
             marqueeAdapter.setData(it)
@@ -92,7 +92,7 @@ class QaIpDetailHeader @JvmOverloads constructor(
             // 设置左右margin
             ViewUtils.setLeftMargin(bannerView, DimenUtils.getDimensionPixelSize(ResourceIds.horizontalMargin))
             ViewUtils.setRightMargin(bannerView, DimenUtils.getDimensionPixelSize(ResourceIds.horizontalMargin))
-            bannerView.show()
+            bannerView.visible()
             bannerView.setData(it!!)
         }
         pageViewModel.onEach(QaIpDetailPageState::rankName, uniqueOnly()) {
@@ -105,13 +105,13 @@ class QaIpDetailHeader @JvmOverloads constructor(
                 return@onEach
             }
             refreshTips.text = it
-            refreshTips.show()
+            refreshTips.visible()
         }
         pageViewModel.onEach(QaIpDetailPageState::detailInfo, uniqueOnly()) {
             // A positive period means an issue is selected: show the arrow and issue text, and
             // make both clickable. Otherwise fall back to the slogan and drop the click handlers.
             if (it?.curPeriodInfo?.period ?: 0 > 0) {
-                arrow.show()
+                arrow.visible()
                 desc.text = it?.curPeriodInfo?.issueDesc ?: ""
                 // Listeners are reattached here because the else branch clears them when the
                 // period drops to zero.
@@ -127,15 +127,15 @@ class QaIpDetailHeader @JvmOverloads constructor(
             if (it?.cover.isNullOrEmpty()) {
                 SkinHelper2.loadImageWithDefault(
                     bg,
-                    BannerConfig.getDayBgUrl(),
-                    BannerConfig.getNightBgUrl(),
+                    getDayBgUrl(),
+                    getNightBgUrl(),
                     0
                 )
                 mask.gone()
             } else {
                 // The same cover URL is used for both day and night skins.
                 SkinHelper2.loadImageWithDefault(bg, it!!.cover!!, it.cover!!, 0)
-                mask.show()
+                mask.visible()
             }
         }
         pageViewModel.onEach(QaIpDetailPageState::scrollState, uniqueOnly()) { scrollState ->
@@ -153,10 +153,10 @@ class QaIpDetailHeader @JvmOverloads constructor(
 
     private fun setShowIssueSelectorListener() {
         desc.setOnClickListener {
-            pageViewModel.emitEvent(IssueEvent.Close)
+            pageViewModel.emitIntent(IssueEvent.Close)
         }
         arrow.setOnClickListener {
-            pageViewModel.emitEvent(IssueEvent.Close)
+            pageViewModel.emitIntent(IssueEvent.Close)
         }
     }
 

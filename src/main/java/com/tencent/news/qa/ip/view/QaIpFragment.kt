@@ -13,7 +13,7 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.api.DynamicParamsProvider
+import com.tencent.news.autoreport.api.WeakHolder
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.basebiz.BaseDetailFragment
 import com.tencent.news.extension.findChildView
@@ -36,15 +36,15 @@ import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
 import com.tencent.news.ui.pullrefresh.disableItemAnimation
 import com.tencent.news.ui.view.LoadingAnimMode
 import com.tencent.news.ui.view.applyLoadingAnimMode
-import com.tencent.news.utils.immersive.isImmersiveAllowed
+import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 import kotlinx.coroutines.launch
 
 @LandingPage(
-    path = "/hot/qa/ip/detail",
+    path = ["/hot/qa/ip/detail"],
     candidateType = 2,
-    alias = "90090"
+    alias = ["90090"]
 )
 class QaIpFragment : BaseDetailFragment(), MavericksView {
     private val recyclerViewFrameLayout by lazy {
@@ -56,7 +56,7 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
     }
     private val selectorView: IpPeriodSelector by lazy {
         IpPeriodSelector(requireContext()) {
-            pageViewModel.emitIntent(IssueEvent.SelectPeriod(issue = it))
+            pageViewModel.emitIntent(IssueEvent.SelectPeriod(period = it))
         }
     }
 
@@ -81,7 +81,7 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
         // period, so exposure fires once per period rather than once per page.
         adapter.setFooterHeaderBindListener { view, id, start, min ->
             if (id == -2) {
-                view.reportExposureOnce(eventCode = "em_insert_bar", true) {
+                view.reportExposureOnce(elementId = "em_insert_bar", true) {
                     it.setUniqueId(pageViewModel.getCurPeriod().toString())
                     it.putParam("bar_name", "content_end")
                 }
@@ -104,8 +104,8 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
                 // Auto-loading is off and the footer never shows, so the list does not page by
                 // itself; only the retry path above asks for more.
                 setAutoLoading(false)
-                footerNeverShow = true
-                SkinHelper2.setBgColor(this, AttrRes2.attrGroup14)
+                setFooterNeverShow(true)
+                SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup14)
                 // The header is added before any data is bound, so it always sits above the list
                 // items and is the anchor the period selector opens from.
                 addHeaderView(headerView)
@@ -130,7 +130,7 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
         val sourceFrom = intentBundle.getString("source_from", "") ?: ""
         val rankId = intentBundle.getString("rank_id", "") ?: ""
         PageReport.PageReportBuilder()
-            .setPage(hostContext, "pg_hotask")
+            .setPage(getHostContext(), "pg_hotask")
             .contentId(ItemStaticMethod.safeGetId(getOperationArticle()))
             .addParam("chl_id", newsChannel)
             .addParam("hotask_type", rankId)
@@ -172,7 +172,7 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
         // triple, so the adapter is reloaded only when one of them changes.
         pageViewModel.onEach(QaIpDetailPageState::dataList, QaIpDetailPageState::listState, QaIpDetailPageState::hasMore, uniqueOnly()) { data, listState, hasMore ->
             ListItemUtils.bindContextInfoForList(data)
-            ListContextInfoBinder.setChannelForAll(pageViewModel.getChannelKey(), data)
+            ListContextInfoBinder.setChannelForAll(pageViewModel.getCurChannel(), data)
             adapter.addListAndPrepare(data).reloadItems()
             recyclerViewFrameLayout.setShowingStatus(listState)
             // hasMore goes into both of the first two flags; listState 2 or 9 is the only case
@@ -183,15 +183,15 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
 
     override fun isStatusBarLightMode() = false
 
-    override fun disableReplace(): Boolean = this.isImmersiveAllowed()
+    override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)
 
     /**
      * Read at report time rather than at setup, so page reports carry whichever period is selected
      * when they fire.
      */
-    class TimePeriodParams(private val fragment: QaIpFragment) : DynamicParamsProvider<QaIpFragment>(fragment) {
-        override fun getParams(): MutableMap<String, Any> {
-            return mutableMapOf<String, Any>().apply {
+    class TimePeriodParams(private val fragment: QaIpFragment) : WeakHolder<QaIpFragment>(fragment) {
+        override fun getParams(): MutableMap<String, Any?> {
+            return mutableMapOf<String, Any?>().apply {
                 put("time_period_id", fragment.pageViewModel.getCurPeriod())
             }
         }

@@ -14,7 +14,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.basebiz.BaseDetailFragment
 import com.tencent.news.extension.findChildView
-import com.tencent.news.framework.list.NewsListAdapter
+import com.tencent.news.ui.adapter.NewsListAdapter
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.qa.questionlist.QuestionListLayouts
@@ -30,18 +30,19 @@ import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
 import com.tencent.news.ui.pullrefresh.disableItemAnimation
 import com.tencent.news.ui.view.LoadingAnimMode
 import com.tencent.news.ui.view.applyLoadingAnimMode
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.res.ResColors
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import kotlinx.coroutines.launch
 
 @LandingPage(
     path = ["/hot/qa/question/list"],
     candidateType = 2,
-    alias = "90091",
+    alias = ["90091"],
 )
 class QuestionListFragment : BaseDetailFragment(), MavericksView {
     private val recyclerViewFrameLayout: BaseRecyclerFrameLayout by lazy {
-        rootView.findChildView(ResIds.recycler_view_frame_layout)
+        findChildView(ResIds.recycler_view_frame_layout, rootView)
     }
 
     private val adapter by lazy {
@@ -62,10 +63,10 @@ class QuestionListFragment : BaseDetailFragment(), MavericksView {
     override fun setPageInfo() {
         val item = getOperationArticle()
         PageReport.PageReportBuilder()
-            .setPage(getReportPage(), "pg_question_list")
+            .setPage(getHostContext(), "pg_question_list")
             .contentId(ItemStaticMethod.safeGetId(item))
             .addParams(ItemReportParams.getReportMap(item))
-            .report(ItemReportParams.getItemReporter(item))
+            .dynamicParams(ItemReportParams.getItemReporter(item))
             .addParam("chl_id", newsChannel)
             .reportNow()
     }
@@ -98,7 +99,7 @@ class QuestionListFragment : BaseDetailFragment(), MavericksView {
             // hasMore status set in regDataObserver.
             setAutoLoading(false)
             setFooterNeverShow(true)
-            SkinHelper.setViewBackgroundRes(this, com.tencent.news.res.AttrsR.listBackground)
+            SkinHelper2.setViewBackgroundRes(this, ResColors.listBackground)
         }
 
         regDataObserver()

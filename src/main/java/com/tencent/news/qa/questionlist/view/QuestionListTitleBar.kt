@@ -15,7 +15,7 @@ import com.tencent.news.qa.questionlist.model.QuestionListAction
 import com.tencent.news.qa.questionlist.viewmodel.QuestionListViewModel
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResColors
-import com.tencent.news.qa.questionlist.QuestionListIds
+import com.tencent.news.qa.questionlist.QuestionListViewIds
 import com.tencent.news.qa.questionlist.QuestionListLayouts
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.skin.SkinUtil
@@ -35,7 +35,7 @@ class QuestionListTitleBar @JvmOverloads constructor(
 
     private val back: TextView by lazy { findChildView(ResIds.back, this) }
 
-    private val header: QuestionListHeader by lazy { findChildView(QuestionListIds.header, this) }
+    private val header: QuestionListHeader by lazy { findChildView(QuestionListViewIds.header, this) }
 
     init {
         // The layout must be inflated before back or header is first read, because both lazily

@@ -10,6 +10,7 @@ import com.tencent.news.qa.base.viewmodel.QaBaseViewModel
 import com.tencent.news.qa.model.QaItemInfo
 import com.tencent.news.qa.questionlist.model.AskState
 import com.tencent.news.qa.questionlist.model.ListState
+import com.tencent.news.qa.questionlist.model.QuestionListAction
 import com.tencent.news.qa.questionlist.model.QuestionListState
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.lang.CollectionUtils
@@ -39,6 +40,9 @@ class QuestionListViewModel(state: QuestionListState) : QaBaseViewModel<Question
                     ListState.Empty
                 }
             }
+
+            // The fragment closes the page on the Empty effect.
+            is QuestionListAction.Back -> emitEffect { ListState.Empty }
         }
     }
 

@@ -22,9 +22,9 @@ import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.adaptView
 import com.tencent.news.utils.view.normalizeAllSizes
-import com.tencent.news.utils.view.scaleAllLayouts
-import com.tencent.news.utils.view.scaleSizePx
-import com.tencent.news.utils.view.scaleTextMargin
+import com.tencent.news.utils.view.adaptViews
+import com.tencent.news.utils.view.normalizeSize
+import com.tencent.news.utils.view.scaleMargins
 import com.tencent.news.utils.view.scaleTextPadding
 
 class PosterShareUserPosterView @JvmOverloads constructor(
@@ -77,14 +77,14 @@ class PosterShareUserPosterView @JvmOverloads constructor(
         // the hierarchy, so scaling it only matters if this runs before setCommentContent.
         val allView = listOf(cardView, background2, userNickView, userNameView, dateView, qrCodeView, commentContent)
         allView.normalizeAllSizes(false)
-        allView.scaleAllLayouts()
+        allView.adaptViews()
     }
 
     private fun adaptDensity(vararg textView: TextView) {
         for (view in textView) {
             view.post {
-                view.scaleTextPadding(recursive = false)
-                view.scaleTextMargin(recursive = false)
+                view.scaleTextPadding()
+                view.scaleMargins()
                 view.adaptView()
             }
         }
@@ -97,7 +97,7 @@ class PosterShareUserPosterView @JvmOverloads constructor(
     private fun adaptDensity(vararg view: View) {
         for (view1 in view) {
             view1.post {
-                view1.scaleSizePx(recursive = false)
+                view1.normalizeSize(mark = false)
                 view1.adaptView()
             }
         }
@@ -107,7 +107,7 @@ class PosterShareUserPosterView @JvmOverloads constructor(
         ViewUtils.setTextValue(userNameView, name)
         ViewUtils.setTextValue(dateView, date)
         background2.setScaleType(ImageView.ScaleType.CENTER_CROP)
-        background2.setUrl(url, ImageType.LARGE_IMAGE, ResIdsPrimary.placeholderLarge)
+        background2.setUrl(url, ImageType.LARGE_IMAGE, ResIdsPrimary.placeholderDay)
     }
 
     fun setQrCode(bitmap: Bitmap) {

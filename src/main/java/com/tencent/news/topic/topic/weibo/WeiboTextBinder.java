@@ -29,7 +29,7 @@ import com.tencent.news.topic.topic.util.selectable.SelectableParams;
 import com.tencent.news.topic.weibo.detail.video.view.WeiboBigVideoListItem;
 import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoItemView;
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView;
-import com.tencent.news.ui.listitem.ListItemOperatorHandler;
+import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.TopicTitleBehavior;
 import com.tencent.news.ui.listitem.type.SpecialPicListItemView;
@@ -75,7 +75,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
                            Func0<CanInterceptListener> canInterceptFactory) {
         this.context = context;
         this.selectCallback = selectCallback;
-        this.canInterceptFactory = canInterceptFactory;
+        this.holderSupplier = canInterceptFactory;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         }
 
         // 2. apply search highlighting when available
-        return SearchHighlighter.isHighlightable(getChannel())
+        return SearchHighlighter.isHighlightable(getListItemHolder())
                 ? SearchHighlighter.applyHighlight(getSearchWords(), text) : text;
     }
 
@@ -122,7 +122,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         if (bindTitle == null || aitem == null || operatorProvider == null || operatorProvider.getOperatorHandler() == null) {
             return;
         }
-        ListItemOperatorHandler independentItemHandler = operatorProvider.getOperatorHandler();
+        ListItemHost independentItemHandler = operatorProvider.getOperatorHandler();
 
         // LinkMovementMethod makes the clickable spans respond to taps. A highlight colour of 0
         // stops the pressed span from being tinted, and the view is not focusable so it does not
@@ -300,7 +300,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         if (operatorProvider == null || operatorProvider.getOperatorHandler() == null) {
             return;
         }
-        ListItemOperatorHandler independentItemHandler = operatorProvider.getOperatorHandler();
+        ListItemHost independentItemHandler = operatorProvider.getOperatorHandler();
         TextView finalBindTitle2 = sourceView;
         Item finalAitem2 = aitem;
         String finalYunSection2 = yunSection;
@@ -319,7 +319,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         ArticleTitleReporter.INSTANCE.reportTitleArea(sourceView, "content");
     }
 
-    private void dispatchPlainTap(TextView sourceView, ListItemOperatorHandler independentItemHandler,
+    private void dispatchPlainTap(TextView sourceView, ListItemHost independentItemHandler,
                                   Item aitem,
                                   TopicTitleHelper topicTitleHelper) {
         topicTitleHelper.bindTitleClick(sourceView, independentItemHandler, aitem, itemPosition);
@@ -330,7 +330,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
                                   CharSequence title,
                                   Item aitem,
                                   String articleTitle,
-                                  ListItemOperatorHandler independentItemHandler,
+                                  ListItemHost independentItemHandler,
                                   TopicTitleHelper topicTitleHelper) {
         topicTitleHelper.buildTitle(textView, currentTextForItem, title, aitem,
                 articleTitle, ThemeSettingsHelper.getInstance(), independentItemHandler, showTopicFlag, expandedFlag);
@@ -397,7 +397,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
     public void applyTextSize(TextView mArticleTitle, Item aitem) {
         // The dynamic V2 switch overrides every per-type size and derives the size in pixels from
         // the list's dp width.
-        if (RemoteValues.isNavChannelNewsNewsDynamicV2()) {
+        if (RemoteValues.isNavChannelNewsDynamicV2()) {
             int scProcess = AdaptStrategy.DensityUtils.dpToPx(ListItemUtils.getListDpWidth());
             CustomTextView.refreshTextSizePx(context, mArticleTitle, scProcess);
             mArticleTitle.setLineSpacing(DimenUtils.getDimenPx(ResourceIds.weiboTitleLineSpacing), 1.0f);
@@ -447,7 +447,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
                     if (operatorProvider == null || operatorProvider.getOperatorHandler() == null) {
                         return;
                     }
-                    ListItemOperatorHandler independentItemHandler = operatorProvider.getOperatorHandler();
+                    ListItemHost independentItemHandler = operatorProvider.getOperatorHandler();
                     // A clickToShrink of false makes the label a toggle. Otherwise an expandable
                     // view expands, and one that cannot expand treats the tap as a title click.
                     if (!clickToShrink) {
@@ -482,7 +482,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         }
     }
 
-    private void dispatchTopicTap(TextView textView, ListItemOperatorHandler independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
+    private void dispatchTopicTap(TextView textView, ListItemHost independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
         topicTitleHelper.bindTitleClick(textView, independentItemHandler, aitem, itemPosition);
     }
 
@@ -524,7 +524,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         if (operatorProvider == null || operatorProvider.getOperatorHandler() == null) {
             return false;
         }
-        ListItemOperatorHandler independentItemHandler = operatorProvider.getOperatorHandler();
+        ListItemHost independentItemHandler = operatorProvider.getOperatorHandler();
         TextView finalSourceTextView3 = sourceTextView;
         Item finalAitem3 = aitem;
         String finalYunSection3 = yunSection;
@@ -560,11 +560,11 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         return false;
     }
 
-    private void dispatchExpandTap(TextView textView, ListItemOperatorHandler independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
+    private void dispatchExpandTap(TextView textView, ListItemHost independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
         topicTitleHelper.bindTitleClick(textView, independentItemHandler, aitem, WeiboTextBinder.this.itemPosition);
     }
 
-    private void dispatchLongTap(TextView textView, ListItemOperatorHandler independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
+    private void dispatchLongTap(TextView textView, ListItemHost independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
         topicTitleHelper.bindTitleClick(textView, independentItemHandler, aitem, itemPosition);
     }
 
@@ -573,7 +573,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         if (operatorProvider == null || operatorProvider.getOperatorHandler() == null) {
             return;
         }
-        ListItemOperatorHandler independentItemHandler = operatorProvider.getOperatorHandler();
+        ListItemHost independentItemHandler = operatorProvider.getOperatorHandler();
         TextView finalSourceTextView5 = sourceTextView;
         Item finalAitem5 = aitem;
         String finalYunSection5 = yunSection;
@@ -643,7 +643,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         }
     }
 
-    private void dispatchCollapseTap(TextView textView, ListItemOperatorHandler independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
+    private void dispatchCollapseTap(TextView textView, ListItemHost independentItemHandler, Item aitem, TopicTitleHelper topicTitleHelper) {
         topicTitleHelper.bindTitleClick(textView, independentItemHandler, aitem, itemPosition);
     }
 }

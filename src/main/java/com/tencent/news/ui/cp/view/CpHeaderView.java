@@ -40,6 +40,7 @@ import com.tencent.news.portrait.impl.ShadowPortraitView;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
@@ -218,7 +219,7 @@ public abstract class CpHeaderView extends FrameLayout {
      * 按进度更新头像描边颜色
      */
     public void updatePortraitView(float fraction) {
-        int outStroke = ColorUtils.blend(fraction, SkinHelper2.getContextColor(mContext, VipAttrIds.portraitStrokeColor),
+        int outStroke = ColorUtils.blendColors(fraction, SkinHelper2.getContextColor(mContext, VipAttrIds.portraitStrokeColor),
                 ResourcesCompat.getColor(mContext.getResources(), AttrRes2.maskColor, null),
                 false);
         if (mPortraitView instanceof ShadowPortraitView) {
@@ -395,7 +396,7 @@ public abstract class CpHeaderView extends FrameLayout {
                         .setVipFlag(info.vip_place)
                         .setSizeConfig(getPortraitSize())
                         .setLiveRoomInfo(info.liveInfo)
-                        .setAvatarClickListener(visible -> {
+                        .setSizeListener(visible -> {
                             // The room id is null when the guest has no live info; the event is
                             // still published with the visibility flag.
                             String roomId = (null != info.liveInfo) ? info.liveInfo.getRoomID() : null;
@@ -403,7 +404,7 @@ public abstract class CpHeaderView extends FrameLayout {
                             return null;
                         })
                         .setSuid(info.suid)
-                        .setAvatarFrame(new AvatarFrameWrapper((info.avatarFrameInfo)))
+                        .setAnimInfo(new AvatarFrameWrapper((info.avatarFrameInfo)))
                         .build()
         );
 
@@ -578,7 +579,7 @@ public abstract class CpHeaderView extends FrameLayout {
         if (mDesc != null) {
             mDesc.setEllipsize(TextUtils.TruncateAt.END);
             mDesc.setCustomMaxLine(DESC_MAX_LINE);
-            mDesc.setCustomeMoreColor(AppUtil.getColor(AttrRes2.descMoreColor), AppUtil.getColor(AttrRes2.descMoreColor));
+            mDesc.setCustomeMoreColor(AppUtil.getColor(ResColors.desc_more_color), AppUtil.getColor(ResColors.desc_more_color));
             mDesc.setOnlyExtend(true);
             // The description collapses to DESC_MAX_LINE = 2 lines with an expand label, and
             // setOnlyExtend(true) means it can expand but not fold back.
@@ -801,7 +802,7 @@ public abstract class CpHeaderView extends FrameLayout {
     private void showAvatarGuide() {
         AvatarFrameGuide.disableFrameGuide();
         ViewUtils.setVisibleOrGone(mAvatarGuide, true);
-        ViewUtils.setLeftMargin(mAvatarGuide, DimenUtils.getDimenPx(ResourceIds.D54));
+        ViewUtils.setLeftMargin(mAvatarGuide, DimenUtils.getDimenPixelSize(ResourceIds.D54));
     }
 
     public void hideAvatarGuide() {

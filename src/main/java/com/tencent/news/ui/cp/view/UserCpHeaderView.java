@@ -105,8 +105,8 @@ public class UserCpHeaderView extends CpHeaderView {
     }
 
     private void adaptDensity() {
-        ViewScaleKt.adaptViewSize(findViewById(UserResIdsB.adaptView), ResourceIds.adaptViewWidth, ResourceIds.adaptHeight);
-        ViewScaleKt.adaptViewSize(findViewById(UserResIdsB.chatView), ResourceIds.chatViewWidth, ResourceIds.adaptHeight);
+        ViewScaleKt.setViewSize(findViewById(UserResIdsB.adaptView), ResourceIds.adaptViewWidth, ResourceIds.adaptHeight);
+        ViewScaleKt.setViewSize(findViewById(UserResIdsB.chatView), ResourceIds.chatViewWidth, ResourceIds.adaptHeight);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class GifAutoPlayBehavior extends ListBehaviorBase implements WeiboRefres
         List<Image> images = ListItemUtils.getImageList(item);
         // Any non-null image whose MIME type is "image/gif" counts; an empty or null list returns
         // false.
-        if (CollectionUtils.size(images) >= 1) {
+        if (CollectionUtils.sizeOrZero(images) >= 1) {
             for (Image image : images) {
                 if (null != image && "image/gif".equals(image.type)) {
                     return true;

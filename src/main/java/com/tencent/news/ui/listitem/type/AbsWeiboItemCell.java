@@ -19,18 +19,23 @@ import com.tencent.news.list.action_bar.ActionBarParams;
 import com.tencent.news.gallery.GalleryUtils;
 import com.tencent.news.model.pojo.Image;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.model.pojo.ItemStaticMethod;
+import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.superbutton.operator.LottieButtonOperator;
 import com.tencent.news.topic.topic.view.ForwardedWeiboContainer;
 import com.tencent.news.topic.topic.view.WeiboUserTopView;
 import com.tencent.news.biz.weibo.api.WeiboItemStore;
+import com.tencent.news.topic.weibo.detail.video.view.NewsListV8NiceCommentView;
 import com.tencent.news.topic.weibo.detail.video.view.WeiboPublishFactory;
 import com.tencent.news.ui.listitem.ItemActionCallback;
 import com.tencent.news.ui.listitem.ItemClickListener;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
 import com.tencent.news.ui.listitem.common.ListItemUnderline;
+import com.tencent.news.ui.listitem.view.NewsListItemWeiboTopicEntryView;
+import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -55,6 +60,19 @@ public abstract class AbsWeiboItemCell extends AbsListItemCell implements WeiboI
     public WeiboActionBarHolder actionBarHolder;
     /** The focus button without background (the top-news channel's style). */
     public boolean isFocusBtnNoBg;
+    /** The entry of the weibo's topic; a Q&A topic shows in the two Q&A bars instead. */
+    public NewsListItemWeiboTopicEntryView topicEntryView;
+    /** The Q&A topic's top bar and its bottom bar. */
+    public View qaTopicBarView;
+    public View qaTopicBarExtra;
+    /** The place the weibo was sent from; hidden without one. */
+    public TextView locationLayout;
+    /** The item's first hot comment. */
+    public NewsListV8NiceCommentView niceCommentView;
+    /** The share bar's views: the join text, the divider above it and its icon row. */
+    public TextView topicJoinTextView;
+    public View detailDividerView;
+    public View iconRootView;
     /** False while the cell is drawn alone, outside a list (the share card). */
     public boolean standalone = true;
     /** True while the cell is drawn for a share card. */
@@ -78,6 +96,17 @@ public abstract class AbsWeiboItemCell extends AbsListItemCell implements WeiboI
         this.topicFrameLayout = this.container.findViewById(ResIds.actionBarContainer);
         this.bottomBarView = this.container.findViewById(ResIds.bottomBarView);
         this.forwardedWeiboContainer = this.container.findViewById(R.id.forwarded_weibo_container);
+        this.topicEntryView = this.container.findViewById(R.id.topic_entry_view);
+        this.qaTopicBarView = this.container.findViewById(R.id.qa_topic_bar);
+        this.qaTopicBarExtra = this.container.findViewById(R.id.qa_topic_bar_extra);
+        this.locationLayout = this.container.findViewById(R.id.location_layout);
+        this.niceCommentView = this.container.findViewById(R.id.nice_comment_view);
+        this.topicJoinTextView = this.container.findViewById(R.id.topic_join_text);
+        this.detailDividerView = this.container.findViewById(R.id.detail_divider_line);
+        this.iconRootView = this.container.findViewById(R.id.icon_root);
+        if (this.topicEntryView != null) {
+            this.topicEntryView.setQATopicBarView(this.qaTopicBarView, this.qaTopicBarExtra);
+        }
         if (this.userTopView != null) {
             // The header asks this cell whether it is busy or expanded before it offers focus.
             this.userTopView.setRelatedViews(this, this.container, this.titleText, this.abstractText);
@@ -93,6 +122,13 @@ public abstract class AbsWeiboItemCell extends AbsListItemCell implements WeiboI
     public void setItemData(Item item, String channel, int position) {
         super.setItemData(item, channel, position);
         refreshUserTop();
+        if (this.topicEntryView != null) {
+            this.topicEntryView.setItemData(item, channel, false);
+        }
+        String location = item != null && item.getXy() != null ? item.getXy().getLocationname() : null;
+        ViewUtils.setVisibleOrGone(this.locationLayout, !android.text.TextUtils.isEmpty(location));
+        ViewUtils.setText(this.locationLayout, location);
+        updateCommentView();
         if (this.actionBarHolder != null) {
             this.actionBarHolder.bindItem(item, channel, position);
         }
@@ -115,6 +151,39 @@ public abstract class AbsWeiboItemCell extends AbsListItemCell implements WeiboI
         this.userTopView.setWeiboDetailPage(isWeiboDetailPage());
         this.userTopView.setIsCardShare(this.cardShareMode);
         this.userTopView.setData(this.item, this.channelId, this.operatorHandler, this.position, false, false);
+    }
+
+    /**
+     * The weibo's action counts for a detail page's cells: its forwards, comments and likes that are
+     * above zero, or "" with none.
+     */
+    public String buildActionCountText(Item item) {
+        if (item == null) {
+            return "";
+        }
+        int[] counts = {item.getShareCountForInt(), (int) item.getCommentNumLong(), StringUtil.parseIntOrDefault(item.getLikeInfo(), 0)};
+        String[] names = {"转发", "评论", "赞"};
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < counts.length; i++) {
+            if (counts[i] > 0) {
+                text.append(text.length() > 0 ? "  " : "").append(StringUtil.formatInt(counts[i])).append(names[i]);
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * Shows the item's first hot comment under the weibo, or hides the comment view without one.
+     */
+    public void updateCommentView() {
+        if (this.niceCommentView == null) {
+            return;
+        }
+        Comment comment = this.item != null ? ItemStaticMethod.getFirstHotComment(this.item) : null;
+        if (comment != null) {
+            this.niceCommentView.setData(comment, this.channelId, this.item, false, getOperatorHandler());
+        }
+        ViewUtils.setVisibleOrGone(this.niceCommentView, comment != null);
     }
 
     /**

@@ -27,7 +27,7 @@ class DetailListItem(context: Context?) : WeiboCardItem(context) {
             // gives no action bar.
             ViewUtils.setTopMarginFromDimen(topicFrameLayout, ResourceIds.actionBarTopMargin)
             val layout = topicFrameLayout
-            if (layout != null) AnimOffsets(newActionBar(), layout) else null
+            if (layout != null) BigVWeiboListModel(newActionBar(), layout) else null
         }
     }
 

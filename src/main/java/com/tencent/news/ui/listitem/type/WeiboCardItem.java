@@ -11,19 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.actionbutton.ActionButtonSkin;
-import com.tencent.news.biz.weibo.WeiboLayouts;
+import com.tencent.news.actionbutton.ActionButtonLayouts;
+import com.tencent.news.biz.weibo.WeiboLayoutIds;
 import com.tencent.news.biz.weibo.WeiboViewIds;
-import com.tencent.news.biz.weibo.api.WeiboArticleVideoContainer;
-import com.tencent.news.config.ActionBarConfig;
+import com.tencent.news.biz.weibo.api.WeiboVideoView;
+import com.tencent.news.config.BlockStyle;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.gallery.api.GalleryPhotoApi;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.kkvideo.player.VideoPlayStoppable;
+import com.tencent.news.kkvideo.player.VideoPlayCallback;
 import com.tencent.news.kkvideo.videotab.VideoTabItemMargins;
 import com.tencent.news.list.action_bar.AbsListActionBarHolder;
 import com.tencent.news.list.action_bar.ListBar;
-import com.tencent.news.list.framework.behavior.ItemBehavior;
+import com.tencent.news.list.framework.behavior.BehaviorListener;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Image;
 import com.tencent.news.model.pojo.Item;
@@ -37,16 +38,15 @@ import com.tencent.news.recommendtab.ui.FocusTabReporter;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.topic.api.ItemChangedHandler;
+import com.tencent.news.topic.api.TopicItemConsumer;
 import com.tencent.news.topic.api.TopicTitleHelper;
 import com.tencent.news.topic.topic.view.ForwardedWeiboContainer;
 import com.tencent.news.topic.topic.view.WeiboUserTopView;
-import com.tencent.news.topic.weibo.detail.util.WeiboDetailUtils;
 import com.tencent.news.topic.weibo.utils.DislikeHelper;
 import com.tencent.news.topic.weibo.utils.WeiboItemUtils;
 import com.tencent.news.ui.listitem.ListItemHost;
-import com.tencent.news.ui.listitem.behavior.ActionStyleBehavior;
-import com.tencent.news.ui.listitem.behavior.ListItemOperatorBehavior;
+import com.tencent.news.ui.listitem.behavior.ListItemStyleBehavior;
+import com.tencent.news.ui.listitem.behavior.GifAutoPlayBehavior;
 import com.tencent.news.ui.listitem.view.NewsListItemWeiboAddArticleView;
 import com.tencent.news.utils.NineGridHelper;
 import com.tencent.news.utils.adapt.AdaptStrategy;
@@ -56,7 +56,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMargins, VideoPlayStoppable, ISubItemViewPoolProvider {
+public class WeiboCardItem extends AbsWeiboItemCell implements VideoTabItemMargins, VideoPlayCallback, ISubItemViewPoolProvider {
     public NewsListItemWeiboAddArticleView addArticleView;
     public View actionButtonView;
     public View clickableButton;
@@ -64,12 +64,12 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
     public TextView titleText3;
     public FrameLayout maskLayout;
     public NineGridImageBinder imageAdapter;
-    public ListItemOperatorBehavior listBehavior;
+    public GifAutoPlayBehavior listBehavior;
     @Nullable
     public NineGridLayout nineGridLayout;
-    public WeiboArticleVideoContainer videoContainer;
+    public WeiboVideoView videoContainer;
 
-    public ActionStyleBehavior styleBehavior;
+    public ListItemStyleBehavior styleBehavior;
 
     public WeiboCardItem(Context context) {
         super(context);
@@ -81,7 +81,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
             redirector.redirect((short) 1, this, context);
             return;
         }
-        this.styleBehavior = new ActionStyleBehavior();
+        this.styleBehavior = new ListItemStyleBehavior();
     }
 
     public final void bindActionButton(Item item) {
@@ -194,7 +194,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 13, this);
         }
-        return WeiboLayouts.weiboCardItem;
+        return WeiboLayoutIds.weiboCardItem;
     }
 
     public int getMaxImageCount() {
@@ -392,7 +392,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
     }
 
     @Override
-    public void setWeiboArticleVideoContainer(WeiboArticleVideoContainer container) {
+    public void setWeiboArticleVideoContainer(WeiboVideoView container) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5701, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, container);
@@ -471,6 +471,12 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
                     if (redirector1 != null) {
                         redirector1.redirect((short) 1, this, WeiboCardItem.this);
                     }
+                }
+
+                @Override
+                public Item getItem() {
+                    // The fake video view stands for this card's item.
+                    return WeiboCardItem.this.item;
                 }
 
                 @Override
@@ -553,7 +559,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
         super.initViews(context);
         // The channel is checked once here, at view creation, not on every bind; a view reused for
         // another channel keeps this value.
-        this.onLoginEvent = TextUtils.equals(this.channelId, "news_news_top");
+        this.isFocusBtnNoBg = TextUtils.equals(this.channelId, "news_news_top");
         // Missing ids give null views, which is why nineGridLayout is nullable and most methods
         // below check it first.
         this.nineGridLayout = (NineGridLayout) this.container.findViewById(WeiboViewIds.nineGridLayout);
@@ -577,10 +583,10 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
         // The host's operator behavior becomes the delegate of this item's own behavior, which
         // addBehaviors creates. Both are given this item as their holder.
         if (listItemHost != null) {
-            ListItemOperatorBehavior behavior = ListItemOperatorBehavior.from(listItemHost);
+            GifAutoPlayBehavior behavior = GifAutoPlayBehavior.getOrCreate(listItemHost);
             if (behavior != null) {
                 behavior.setHolder(this);
-                ListItemOperatorBehavior ownBehavior = this.listBehavior;
+                GifAutoPlayBehavior ownBehavior = this.listBehavior;
                 if (ownBehavior != null) {
                     ownBehavior.setDelegate(behavior);
                     this.listBehavior.setHolder(this);
@@ -596,20 +602,20 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
         }
         // Card-container items always get action type 1006. All other items get the type from
         // getWeiboActionType, which subclasses can override; here it is 1004.
-        this.styleBehavior.applyActionType(this.actionButtonView, ItemClassifier.hasCardContainerBody(item) ? 1006 : getWeiboActionType(item));
+        this.styleBehavior.applyStyle(this.actionButtonView, ItemClassifier.hasCardContainerBody(item) ? 1006 : getWeiboActionType(item));
         AbsListActionBarHolder absListActionBarHolder = this.actionBarHolder;
         // The background is changed only when a bar is shown. Card items get the fixed card color
         // and return true. Other items get the configured day and night colors, and only when a
         // config exists.
         if (absListActionBarHolder != null && absListActionBarHolder.getVisibleBar() != null) {
             if (ItemClassifier.hasCardContainerBody(item)) {
-                ViewUtils.setBackgroundColorRes(this.actionBarHolder.getVisibleBar(), ResColors.cardActionBarBackground);
+                SkinUtil.setBackgroundColorRes(this.actionBarHolder.getVisibleBar(), ResColors.cardActionBarBackground);
                 return true;
             }
             ListBar visibleBar = this.actionBarHolder.getVisibleBar();
-            ActionBarConfig mConfig = visibleBar.getMConfig();
+            BlockStyle mConfig = visibleBar.getMConfig();
             if (mConfig != null) {
-                ActionButtonSkin.setDayNightBackground(visibleBar, mConfig.getDayBgColor(), mConfig.getNightBgColor());
+                ActionButtonLayouts.INSTANCE.setDayNightBackground(visibleBar, mConfig.getDayBgColor(), mConfig.getNightBgColor());
             }
         }
         return false;
@@ -652,14 +658,14 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
     }
 
     @Override
-    public void addBehaviors(List<ItemBehavior> list) {
+    public void addBehaviors(List<BehaviorListener> list) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5701, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, list);
             return;
         }
         super.addBehaviors(list);
-        ListItemOperatorBehavior behavior = new ListItemOperatorBehavior();
+        GifAutoPlayBehavior behavior = new GifAutoPlayBehavior();
         // The behavior is kept in a field so setItemActionHandler can later attach the host's
         // delegate to it; this must run before that call, or listBehavior is still null.
         this.listBehavior = behavior;
@@ -678,7 +684,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
         // The nine-grid is filled first and the image list it returns is what the click listener
         // captures, so rebinding the grid must also rebind the click handler or the gallery opens
         // with the previous item's images.
-        bindImageClick(NineGridHelper.prepareNineGrid(item, this.nineGridLayout, this.imageAdapter, getImageStyle(), getOperatorHandler(), !item.isForwardWeibo() || ItemClassifier.isWeiboType17(item), ListItemOperatorBehavior.from(getOperatorHandler())));
+        bindImageClick(NineGridHelper.prepareNineGrid(item, this.nineGridLayout, this.imageAdapter, getImageStyle(), getOperatorHandler(), !item.isForwardWeibo() || ItemClassifier.isWeiboType17(item), GifAutoPlayBehavior.getOrCreate(getOperatorHandler())));
     }
 
     public void bindImageClick(List<Image> list) {
@@ -718,7 +724,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
                 }
 
                 @Override
-                public void onImageClick(Context context, AsyncImageView asyncImageView, int i, ArrayList<Image> arrayList) {
+                public void onItemImageClick(Context context, AsyncImageView asyncImageView, int i, ArrayList<Image> arrayList) {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5698, (short) 2);
                     if (redirector1 != null) {
                         redirector1.redirect((short) 2, this, context, asyncImageView, Integer.valueOf(i), arrayList);
@@ -736,8 +742,8 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
                     }
                     ListItemHost handler = WeiboCardItem.this.operatorHandler;
                     // Only hosts that implement ItemChangedHandler are told about the change.
-                    if (handler != null && (handler instanceof ItemChangedHandler)) {
-                        ((ItemChangedHandler) handler).onItemChanged(WeiboCardItem.this.item);
+                    if (handler != null && (handler instanceof TopicItemConsumer)) {
+                        ((TopicItemConsumer) handler).onItemChanged(WeiboCardItem.this.item);
                     }
                     // An empty source name is reported when there is no item handler.
                     FocusTabReporter.reportAttentionExpose(WeiboCardItem.this.item, WeiboCardItem.this.channelId, WeiboCardItem.this.getItemHandler() != null ? WeiboCardItem.this.getItemHandler().getSourceName() : "");
@@ -757,7 +763,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
             ViewUtils.setVisible(this.titleContainer, false);
             return false;
         }
-        this.styleBehavior.applyTextStyle(this.titleText3, ResDimens.actionBarTitleTextSize, true);
+        this.styleBehavior.applyTextSize(this.titleText3, ResDimens.actionBarTitleTextSize, true);
         ViewUtils.setText(this.titleText3, item.getActionbarTitle());
         ViewUtils.setVisible(this.titleContainer, true);
         return true;
@@ -821,7 +827,7 @@ public class WeiboCardItem extends WeiboListItemBase implements VideoTabItemMarg
             AdaptStrategy.DensityUtils.dpToPx(173);
             AdaptStrategy.DensityUtils.dpToPx(112);
             AdaptStrategy.DensityUtils.dpToPx(163);
-            WeiboDetailUtils.getLargeImageSize();
+            com.tencent.news.topic.weibo.detail.util.WeiboItemUtils.getLargeImageSize();
         }
     }
 }

@@ -17,6 +17,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.topic.topic.util.selectable.SelectableParams;
 import com.tencent.news.topic.topic.weibo.WeiboTextFormatter;
 import com.tencent.news.topic.weibo.detail.graphic.view.WeiboGraphicVideoView;
 import com.tencent.news.topic.weibo.detail.video.view.WeiboBigVideoListItem;
@@ -33,6 +34,9 @@ public class WeiboDetailVideoListItem extends WeiboBigVideoListItem {
      */
     public TextView tagView;
     public WeiboGraphicVideoView graphicVideoView;
+    /** The title's text behavior, made on first use; text selection goes through selectableHelper. */
+    public WeiboTextFormatter topicWeiboBehavior;
+    public SelectableParams selectableHelper;
 
     public WeiboDetailVideoListItem(Context context) {
         super(context);

@@ -23,7 +23,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.topic.api.TopicItemActions;
 import com.tencent.news.topic.topic.view.ForwardedWeiboContainer;
 import com.tencent.news.topic.weibo.utils.WeiboItemUtils;
-import com.tencent.news.ui.listitem.ListItemClickHandler;
+import com.tencent.news.ui.listitem.ItemClickListener;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.GifAutoPlayBehavior;
@@ -197,7 +197,7 @@ public class WeiboVideoItem extends AbsWeiboItemCell implements VideoTabItemMarg
             VoteProject voteProject2 = this.item.getVoteProject();
             if (voteProject2 != null && StringUtil.isSameOrBothEmpty(voteProject.voteId, voteProject2.voteId)) {
                 this.item.setVoteProject(voteProject);
-                this.voteContainer.refresh(this.item, this.coroutineScope);
+                this.voteContainer.refresh(this.item, this.position);
             }
         }
         // A comment event that changes the item also refreshes the vote block, since its bottom
@@ -205,7 +205,7 @@ public class WeiboVideoItem extends AbsWeiboItemCell implements VideoTabItemMarg
         if (ListItemUtils.applyCommentEvent(listWriteBackEvent, this.item)) {
             WeiboVoteContainer weiboVoteContainer = this.voteContainer;
             if (weiboVoteContainer != null) {
-                weiboVoteContainer.refresh(this.item, this.coroutineScope);
+                weiboVoteContainer.refresh(this.item, this.position);
             }
         }
     }
@@ -364,7 +364,7 @@ public class WeiboVideoItem extends AbsWeiboItemCell implements VideoTabItemMarg
             redirector.redirect((short) 17, this, expand);
             return;
         }
-        ListItemClickHandler itemClickListener = getItemClickListener();
+        ItemClickListener itemClickListener = getItemClickListener();
         TopicItemActions topicItemActions = Services.get(TopicItemActions.class);
         // Nothing happens without a click listener or the TopicItemActions service, or when the
         // item is actionable through that service, or marked non-interactive.
@@ -373,7 +373,7 @@ public class WeiboVideoItem extends AbsWeiboItemCell implements VideoTabItemMarg
         }
         // The expand flag tells the click handler whether to open with the comment input expanded
         // (true) or not (false).
-        itemClickListener.onItemClick(this.container, this.item, "", this.coroutineScope, expand);
+        itemClickListener.onItemClick(this.container, this.item, "", this.position, expand);
     }
 
     public final void setVoteData(Item item, String channel, int position) {
@@ -386,7 +386,7 @@ public class WeiboVideoItem extends AbsWeiboItemCell implements VideoTabItemMarg
         if (weiboVoteContainer != null) {
             // Skipped entirely when the layout has no vote container. Tapping the comment count
             // opens without expanding; tapping the input expands.
-            weiboVoteContainer.setVoteData(item, channel, position, true, new WeiboVoteBottomBar.OnCommentClickListener() {
+            weiboVoteContainer.setVoteData(item, channel, position, true, new WeiboVoteBottomBar.CommentClickListener() {
                 {
                     IPatchRedirector innerRedirector = PatchRedirectCenter.getRedirector(5703, (short) 1);
                     if (innerRedirector != null) {

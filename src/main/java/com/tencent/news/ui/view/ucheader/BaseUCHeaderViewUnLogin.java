@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.news.PrivacyCheckBox;
 import com.tencent.news.autoreport.AutoReportKt;
 import com.tencent.news.config.RemoteConfigHelper;
-import com.tencent.news.login.module.api.LoginExpiredUtils;
+import com.tencent.news.login.module.api.LoginApi2;
 import com.tencent.news.login.module.api.LoginRes;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.common.BaseUserInfoHolder;
@@ -35,7 +35,7 @@ import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.BossLoginReporter;
 import com.tencent.news.ui.my.UserCenterCallback;
 import com.tencent.news.ui.my.model.RedirectAwareHolder;
-import com.tencent.news.usercenter.UserCenterAttrs;
+import com.tencent.news.biz.user.UserAttrIds;
 import com.tencent.news.usercenter.UserCenterIds;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.view.DimenUtils;
@@ -68,7 +68,7 @@ public class BaseUCHeaderViewUnLogin extends RelativeLayout implements View.OnCl
 
     private LottieAnimationView mLoginExpiredLeftTips;
     private LottieAnimationView mLoginExpiredRightTips;
-    private LoginExpiredUtils mLoginExpiredUtils;
+    private LoginApi2 mLoginApi2;
     private Subscription mCloseExpireTipSub;
     private ImageView mOEMIv;
 
@@ -146,7 +146,7 @@ public class BaseUCHeaderViewUnLogin extends RelativeLayout implements View.OnCl
                 hideLoginExpiredTips((RedirectAwareHolder) o);
             }
         });
-        mLoginExpiredUtils = Services.get(LoginExpiredUtils.class);
+        mLoginApi2 = Services.get(LoginApi2.class);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class BaseUCHeaderViewUnLogin extends RelativeLayout implements View.OnCl
 
     public void applyOEMLoginTheme() {
         if (OemDetector.oemType == 4) {
-            SkinUtil.setImageViewRes(mOEMIv, UserCenterAttrs.oemLoginIcon);
+            SkinUtil.setImageViewRes(mOEMIv, UserAttrIds.oemType4LoginIcon);
         }
     }
 
@@ -254,10 +254,10 @@ public class BaseUCHeaderViewUnLogin extends RelativeLayout implements View.OnCl
 
         mQQIv.setVisibility(VISIBLE);
         mQQIv.setOnClickListener(this);
-        BaseUserInfoHolder oemLogin = OemAccountFacade.getOemLogin(OemDetector.oemType);
+        BaseUserInfoHolder oemLogin = OemAccountFacade.getOemAccount(OemDetector.oemType);
         // OEM login is offered only outside the Plus build, and only when a holder exists for the
         // detected vendor and allows login.
-        boolean isOEMLogin = !AppEnv.isPlusVersion() && oemLogin != null && oemLogin.isLoginEnabled(44);
+        boolean isOEMLogin = !AppEnv.isPlusVersion() && oemLogin != null && oemLogin.checkUserState(44);
         if (isOEMLogin) {
             mOEMIv.setVisibility(VISIBLE);
             mOEMIv.setOnClickListener(this);
@@ -265,7 +265,7 @@ public class BaseUCHeaderViewUnLogin extends RelativeLayout implements View.OnCl
             mOEMIv.setVisibility(GONE);
         }
         // WeChat login needs bit 2 set in the remote openSso mask and login permission granted.
-        boolean isWXLogin = (RemoteConfigHelper.getInstance().getConfig().getOpenSso() & 2) == 2
+        boolean isWXLogin = (RemoteConfigHelper.getInstance().getRemoteConfig().getOpenSso() & 2) == 2
                 && LoginPermission.isLoginAllowed(44, false);
         if (isWXLogin) {
             mWxIv.setVisibility(VISIBLE);
@@ -281,18 +281,18 @@ public class BaseUCHeaderViewUnLogin extends RelativeLayout implements View.OnCl
 
         // The expiry tip goes under WeChat when it applies to WeChat, otherwise under QQ if QQ
         // login may be shown.
-        if (mLoginExpiredUtils != null) {
-            if (mLoginExpiredUtils.isLoginEnabledFor(isWXLogin)) {
+        if (mLoginApi2 != null) {
+            if (mLoginApi2.isLoginEnabledFor(isWXLogin)) {
                 // 提示挂在微信按钮下
                 LottieAnimationView tips = getLoginExpiredLeftLottieView();
-                mLoginExpiredUtils.playLottieAnimation(tips, isWXLogin);
+                mLoginApi2.playLottieAnimation(tips, isWXLogin);
                 adjustPosition(mWxIv, tips, false);
-            } else if (mLoginExpiredUtils.canShowLogin(true)) {
+            } else if (mLoginApi2.canShowLogin(true)) {
                 // 提示挂在 QQ 按钮下
                 LottieAnimationView tips =
                         isWXLogin ? getLoginExpiredRightLottieView() :
                                 getLoginExpiredLeftLottieView();
-                mLoginExpiredUtils.setLottieAnimation(tips, true);
+                mLoginApi2.setLottieAnimation(tips, true);
                 adjustPosition(mQQIv, tips, isWXLogin);
             }
         }
@@ -351,8 +351,8 @@ public class BaseUCHeaderViewUnLogin extends RelativeLayout implements View.OnCl
         if (mLoginPresenter != null) {
             mLoginPresenter.startLogin(loginSource, null);
         }
-        if (mLoginExpiredUtils != null) {
-            mLoginExpiredUtils.clearLoginState();
+        if (mLoginApi2 != null) {
+            mLoginApi2.clearLoginState();
         }
         BossLoginReporter.reportButtonClick("userCenterHead", loginSource);
     }

@@ -32,7 +32,7 @@ import com.tencent.news.ui.listitem.ListImageUtils;
 import com.tencent.news.ui.my.UserCenterCallback;
 import com.tencent.news.ui.my.utils.MyCenterNavigator;
 import com.tencent.news.user.growth.flex.debug.FlexDebugConfig;
-import com.tencent.news.utils.AppInfo;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -118,7 +118,7 @@ public class BaseUserCenterHeaderViewLoggedIn extends RelativeLayout {
 
         // Loads are registered with mImageReleaseHelper so closeBitMap can later release them
         // through destroyCallbacks.
-        ImageLoader.ImageResult result = ImageLoader.getInstance().load(url,
+        ImageLoader.ImageResult result = ImageLoader.getInstance().loadImageFull(url,
                 "head",
                 null,
                 ImageType.SMALL_IMAGE,
@@ -140,7 +140,7 @@ public class BaseUserCenterHeaderViewLoggedIn extends RelativeLayout {
     }
 
     private boolean isShowEntry() {
-        if (AppInfo.isDebug() && FlexDebugConfig.isTesting()) {
+        if (AppUtil.isDebug() && FlexDebugConfig.isTesting()) {
             return true;
         }
         // The entry is shown only when the remote "signSwitch" value is "1", compared without
@@ -260,7 +260,7 @@ public class BaseUserCenterHeaderViewLoggedIn extends RelativeLayout {
             }
         }
 
-        mPortraitView.setPortraitImageHolder(LayoutResIds.defaultPortrait);
+        mPortraitView.setPortraitImageHolder(LayoutResIds.defaultUserHead);
         mPortraitView.setData(builder.build());
 
         final RemoteConfig remoteConfig = RemoteConfigHelper.getInstance().getRemoteConfig();
@@ -301,7 +301,7 @@ public class BaseUserCenterHeaderViewLoggedIn extends RelativeLayout {
      * 服务器通过接口返回的数据, 设置视图信息
      */
     public void setUserInfoFromUserInfo() {
-        final UserInfoManager.LoginInfo loginInfo = UserInfoManager.getCurrentUserInfo();
+        final UserInfoManager.LoginInfo2 loginInfo = UserInfoManager.getCurrentUserInfo();
         mHeaderUrl = loginInfo.avatarUrl;
         // The WeChat URL is cleared so a value from an earlier account is not kept when new login
         // info arrives.

@@ -1,5 +1,7 @@
 package com.tencent.news.ui.view.ucheader;
 
+import com.tencent.news.skin.SkinHelper2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +14,6 @@ import com.tencent.news.config.RedDotManager;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.ThemeSettings;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.my.UserCenterCallback;
@@ -140,7 +141,7 @@ public class UserCenterHeaderView extends BaseUCHeaderView implements Skinnable 
         }
         // The mask view is dereferenced without a null check, so applySkin must not run before
         // initMaskView has assigned it.
-        this.mMaskView.setColor(ThemeSettings.isDefaultTheme() ? getResources().getColor(ResColors.maskColorDefault) : getResources().getColor(ResColors.maskColorDark));
+        this.mMaskView.setColor(SkinHelper2.isDefaultTheme() ? getResources().getColor(ResColors.maskColorDefault) : getResources().getColor(ResColors.maskColorDark));
         // The login-prompt header gets its theme after the mask colour, and only if that header
         // was found in the layout.
         applyOEMLoginTheme();

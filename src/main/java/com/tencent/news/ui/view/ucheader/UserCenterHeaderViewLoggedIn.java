@@ -118,7 +118,7 @@ public class UserCenterHeaderViewLoggedIn extends BaseUserCenterHeaderViewLogged
         View publishEntry = view.findViewById(UserCenterIds.publishEntry);
         View fansEntry = view.findViewById(UserCenterIds.fansEntry);
         View focusEntry = view.findViewById(UserCenterIds.focusEntry);
-        FoldDeviceUtils.adaptViews(publishEntry, fansEntry, focusEntry);
+        FoldDeviceUtils.applyMargins(publishEntry, fansEntry, focusEntry);
         ViewUtils.setClickListenerSafe(publishEntry, this);
         ViewUtils.setClickListenerSafe(fansEntry, this);
         ViewUtils.setClickListenerSafe(focusEntry, this);
@@ -177,7 +177,7 @@ public class UserCenterHeaderViewLoggedIn extends BaseUserCenterHeaderViewLogged
         } else {
             ViewUtils.setVisibleOrGone(this, false);
             // Medal state is reset on logout so stale medals are not shown after the next login.
-            this.mMedalHelper.reset();
+            this.mMedalHelper.onResume();
         }
     }
 
@@ -252,7 +252,7 @@ public class UserCenterHeaderViewLoggedIn extends BaseUserCenterHeaderViewLogged
         // refreshed.
         setUserInfoFromUserInfo();
         setUserInfoFromGuestInfo();
-        this.mMedalHelper.refresh();
+        this.mMedalHelper.onPause();
         updateUserIconImage();
     }
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.view.WebViewForCell;
+import com.tencent.news.webview.BaseWebView;
 import com.tencent.news.utils.performance.StartupTimeTracker;
 import com.tencent.news.video.ad.VideoAdView2;
 import com.tencent.news.video.ad.VideoMidAdListener;
-import com.tencent.news.video.ad.config.VideoAdPosition;
 import com.tencent.news.video.ad.config.VideoAdStyle;
 import com.tencent.news.video.ad.config.VideoMidAd;
-import com.tencent.news.video.ad.logic.MidAdFrequencyRecord;
+import com.tencent.news.video.ad.logic.VideoMidAdManager.MidAdFrequencyRecord;
 
 /***
  * 视频贴片广告
@@ -54,12 +54,11 @@ public class WebViewForVideoAd extends WebViewForCell implements WebViewForCell.
     }
 
     @Override
-    public void initWebView() {
-        super.initWebView();
-        if (mWebView != null) {
-            // Transparent background so the player beneath stays visible until the ad page draws.
-            mWebView.setBackgroundColor(0);
-        }
+    public BaseWebView createWebView() {
+        BaseWebView webView = super.createWebView();
+        // Transparent background so the player beneath stays visible until the ad page draws.
+        webView.setBackgroundColor(0);
+        return webView;
     }
 
     @Override
@@ -69,19 +68,19 @@ public class WebViewForVideoAd extends WebViewForCell implements WebViewForCell.
         // The cell starts hidden without animation; it only becomes visible through showWebCell
         // once the page is ready or reused.
         getParamsBuilder().setChannel(channel)
-                .setAdStyle(VideoAdStyle.Companion.getStyleSize(videoMidAd))
+                .setCellHeight(VideoAdStyle.StyleDimens.getStyleSize(videoMidAd))
                 .setItem(cellItem)
-                .setShowWithAnim(false)
-                .setHidden(true)
-                .setInBoxStyle(!VideoAdPosition.Companion.isOutBoxAd(videoMidAd))
-                .commit();
+                .build();
+        hideWebCell();
+        // The ad page handles its own taps.
+        removeMaskButton();
 
         // Reuse the already loaded page only if it matches this item, url and channel and the last
         // load did not fail; exposure is then recorded at once because onWebCellReady will not
         // fire again.
         if (isSameUrl(cellItem, videoMidAd.url, channel) && !hasWebCellError) {
             showWebCell();
-            MidAdFrequencyRecord.Companion.getInstance().recordExposure(videoMidAd, cellItem, channel);
+            MidAdFrequencyRecord.getInstance().recordExposure(videoMidAd, cellItem, channel);
         } else {
             initJsInterface(this);
             loadUrl(videoMidAd.url);
@@ -89,11 +88,6 @@ public class WebViewForVideoAd extends WebViewForCell implements WebViewForCell.
             setCellReady(false);
             setIsLoading(true);
         }
-    }
-
-    @Override
-    public boolean needWebCellHandleClick() {
-        return false;
     }
 
     @Override
@@ -110,7 +104,7 @@ public class WebViewForVideoAd extends WebViewForCell implements WebViewForCell.
         setIsLoading(false);
         hasWebCellError = false;
         // Exposure is recorded only once the page is ready, not when loading starts.
-        MidAdFrequencyRecord.Companion.getInstance().recordExposure(videoMidAd, mCellItem, mChannel);
+        MidAdFrequencyRecord.getInstance().recordExposure(videoMidAd, cellItem, channel);
 
     }
 
@@ -118,9 +112,9 @@ public class WebViewForVideoAd extends WebViewForCell implements WebViewForCell.
     public void removeWebView() {
         hideWebCell();
         // Close is recorded before listeners are told, so they see the updated frequency record.
-        MidAdFrequencyRecord.Companion.getInstance().recordClose(videoMidAd, mCellItem, mChannel);
+        MidAdFrequencyRecord.getInstance().recordClose(videoMidAd, cellItem, channel);
         if (adWebViewCallback != null) {
-            adWebViewCallback.onWebViewRemoved(videoMidAd, mCellItem, mChannel);
+            adWebViewCallback.onWebViewRemoved(videoMidAd, cellItem, channel);
         }
     }
 
@@ -134,13 +128,26 @@ public class WebViewForVideoAd extends WebViewForCell implements WebViewForCell.
         this.canShowWebView = canShow;
     }
 
+    // The ad keeps the size of its style: load end, UI and height reports change nothing.
     @Override
-    public void showWebCellInner() {
+    public void onWebPageFinished() {
+    }
+
+    @Override
+    public void onWebCellUIChanged() {
+    }
+
+    @Override
+    public void onWebCellHeightChanged(int height) {
+    }
+
+    @Override
+    public void showWebCell() {
         // When showing is disallowed, neither the cell nor the onWebViewShow callback happens.
         if (canShowWebView) {
-            super.showWebCellInner();
+            super.showWebCell();
             if (adWebViewCallback != null) {
-                adWebViewCallback.onWebViewShow(videoMidAd, mCellItem, mChannel);
+                adWebViewCallback.onWebViewShow(videoMidAd, cellItem, channel);
             }
         }
     }
@@ -152,29 +159,12 @@ public class WebViewForVideoAd extends WebViewForCell implements WebViewForCell.
     }
 
     @Override
-    public void updateParams(@NonNull CellParams params) {
-        this.mCellWrapper = params.cellWrapper;
-        this.mChannel = params.channel;
-        this.mCellItem = params.item;
-        // Cell height includes vertical margins, e.g. height 100, marginTop 8, marginBottom 8
-        // gives 116.
-        this.mCellHeight = params.height + params.marginTop + params.marginBottom;
-        this.showWithAnim = params.showWithAnim;
+    public boolean isReleased() {
+        return isDestroy();
+    }
 
-        if (params.hidden) {
-            // With animation the height is collapsed to 0 first so a later show can expand from
-            // zero.
-            if (showWithAnim) {
-                setCellHeight(0);
-            }
-            setCellViewVisibility(false);
-        } else {
-            setCellHeight(mCellHeight);
-            setCellViewVisibility(true);
-        }
-        setWebViewMargin(params.marginHorizontal, params.marginTop, params.marginHorizontal, params.marginBottom);
-        this.setCellClickable(needWebCellHandleClick());
-        this.updateTheme(true);
-        this.subscribeLoginStatusChange();
+    @Override
+    public Item getShareItem() {
+        return cellItem;
     }
 }

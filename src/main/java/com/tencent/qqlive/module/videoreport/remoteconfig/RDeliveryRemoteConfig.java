@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
 
 import com.tencent.qqlive.module.videoreport.Log;
 import com.tencent.qqlive.module.videoreport.VideoReport;
-import com.tencent.qqlive.module.videoreport.inner.VideoReportInner;
-import com.tencent.qqlive.module.videoreport.utils.DTAppUtils;
+import com.tencent.dcl.library.common.utils.ProcessUtil;
 import com.tencent.rdelivery.RDeliverySetting;
 import com.tencent.rdelivery.a_2;
 import com.tencent.rdelivery.b;
 import com.tencent.rdelivery.data.RDeliveryData;
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage;
-import com.tencent.rdelivery.dependencyimpl.d;
-import com.tencent.rdelivery.listener.c_2;
-import com.tencent.rdelivery.listener.e;
+import com.tencent.rdelivery.listener.InitFinishListener;
+import com.tencent.rdelivery.listener.RDeliveryListener;
+import com.tencent.rdelivery.listener.SuccessListenerDefaults;
 import com.tencent.rdelivery.net.BaseProto;
+import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * RDelivery实现的远程配置处理
  */
-public class RDeliveryRemoteConfig implements RemoteConfig, e, c_2 {
+public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, RDeliveryListener {
     private static final String TAG = "DT.RemoteConfig";
     private static final String CONDITION_APP_ID = "dt_app_id";
     private static final String DELIVERY_APP_ID = "YOUR_RDELIVERY_APP_ID";
@@ -62,7 +62,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, e, c_2 {
     public Set<String> allKeys(final String prefix) {
         Set<String> keysSet = new HashSet<>();
         if (rDelivery != null) {
-            Set<String> allKeys = rDelivery.ˎ();
+            Set<String> allKeys = rDelivery.ˏ(true).keySet();
             if (allKeys == null) {
                 return keysSet;
             }
@@ -83,7 +83,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, e, c_2 {
     @Override
     public String getConfigByKey(String key) {
         if (rDelivery != null) {
-            return rDelivery.ʼʼ(key);
+            return rDelivery.getString(key, null, true);
         }
         return null;
     }
@@ -98,22 +98,22 @@ public class RDeliveryRemoteConfig implements RemoteConfig, e, c_2 {
         RDeliverySetting.a_2 settingBuilder = new RDeliverySetting.a_2()
                 .ᵢᵢ(DELIVERY_APP_ID)
                 .ʻʾ(params)
-                .ʻـ(pullIntervalSeconds)
+                .ʻᵔ((int) pullIntervalSeconds)
                 .ʻʼ(DELIVERY_APP_KEY);
         // Non-main processes read only locally stored data, so a network pull happens from the
         // main process alone.
-        if (!DTAppUtils.isMainProcess(context)) {
+        if (!ProcessUtil.isMainProcess(context)) {
             // 非主进程只读取本地存储的配置
-            settingBuilder.ʻˆ(BaseProto.DataRefreshMode.FROM_LOCAL_STORAGE);
+            settingBuilder.setRefreshMode(BaseProto.DataRefreshMode.FROM_LOCAL_STORAGE);
         }
         RDeliverySetting setting = settingBuilder.ʻ();
         // MMKV is set up under filesDir/mmkv only when the configuration asks for it; otherwise it
         // must already be initialized elsewhere.
-        if (VideoReportInner.getInstance().getConfiguration().needInitMMKV()) {
-            d.ʻ(context.getFilesDir().getAbsolutePath() + "/mmkv");
+        if (VideoReport.getConfiguration().needInitMMKV()) {
+            MMKV.initialize(context.getFilesDir().getAbsolutePath() + "/mmkv", null);
         }
         MmkvStorage.a_2 storageFactory = new MmkvStorage.a_2();
-        rDelivery = b.ˉ(context, setting, new a_2(new com.tencent.rdelivery.dependencyimpl.c_2(context), storageFactory, new com.tencent.rdelivery.dependencyimpl.a_2(), new RDeliveryLogger()), this);
+        rDelivery = b.ـ.ʻ(context, setting, new a_2(new com.tencent.rdelivery.dependencyimpl.c_2(context), storageFactory, new com.tencent.rdelivery.dependencyimpl.a_2(), new RDeliveryLogger()), this);
         // Auto pull is skipped when disabled in configuration; initialization still completes and
         // local data stays readable.
         if (needAutoPull()) {
@@ -149,9 +149,9 @@ public class RDeliveryRemoteConfig implements RemoteConfig, e, c_2 {
     }
 
     @Override
-    public void onSuccess(@NotNull List<RDeliveryData> list, @NotNull List<RDeliveryData> list1, @NotNull List<RDeliveryData> list2) {
+    public void onSuccess(@NotNull List<? extends RDeliveryData> list, @NotNull List<? extends RDeliveryData> list1, @NotNull List<? extends RDeliveryData> list2) {
         // Delegates to the listener interface's default handling of the three data lists.
-        com.tencent.rdelivery.listener.b.ʻ(this, list, list1, list2);
+        SuccessListenerDefaults.onSuccess(this, (List<RDeliveryData>) list, (List<RDeliveryData>) list1, (List<RDeliveryData>) list2);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, e, c_2 {
     /**
      * 返回RDelivery实例及其拉取回调
      */
-    public Pair<b, c_2> getDeliveryPullPair() {
+    public Pair<b, RDeliveryListener> getDeliveryPullPair() {
         return new Pair(this.rDelivery, this);
     }
 }

@@ -138,6 +138,26 @@ public class TVKMediaPlayerConfig {
         /** Timeout (ms) of the module info request. */
         public static int fetch_remote_config_timeout_ms = 10000;
 
+        // Engine options sent at open (see qqliveasset/player/params)
+        public static boolean enable_accurate_seek = true;
+        public static boolean enable_release_mediacodec = false;
+        /** Buffered duration (ms) before play starts, and buffering time (ms) counted as stuck; 0: engine default. */
+        public static long vod_buffer_duration_ms = 0L;
+        public static long live_buffer_duration_ms = 0L;
+        public static long buffering_timeout_ms = 0L;
+        /** Engine buffer strategy id; 0: engine default. */
+        public static int buffer_strategy = 0;
+        public static boolean enable_reduce_live_latency = false;
+        /** Demuxer types to try, in order, comma-separated ("" : engine default). */
+        public static String demuxer_type_list = "";
+        /** SEI uuids the engine hands back, comma-separated. */
+        public static String customized_sei_uuid_list = "";
+        public static boolean enable_seamless_switch_data_source = false;
+        public static boolean enable_audio_track_smooth_switch = false;
+        public static boolean enable_cdn_url_retry_when_connect_download_proxy_refused = true;
+        /** Bytes the flv demuxer probes at a live start; 0: engine default. */
+        public static long live_flv_probe_size_byte = 0L;
+
         // Reports; a sample ratio is in percent
         public static boolean enable_feitian_report = false;
         public static float feitian_report_sample_ratio = 0f;

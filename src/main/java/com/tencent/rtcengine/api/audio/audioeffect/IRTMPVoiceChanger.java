@@ -3,7 +3,7 @@ package com.tencent.rtcengine.api.audio.audioeffect;
 /**
  * 变声音效（RTMP 推流）。
  */
-public interface IRTMPVoiceChanger {
+public interface IRTMPVoiceChanger extends IAudioEffect {
     String description();
 
     int getVoiceChangerType();

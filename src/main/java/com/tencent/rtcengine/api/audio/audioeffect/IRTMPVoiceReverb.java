@@ -3,7 +3,7 @@ package com.tencent.rtcengine.api.audio.audioeffect;
 /**
  * 混响音效（RTMP 推流）。
  */
-public interface IRTMPVoiceReverb {
+public interface IRTMPVoiceReverb extends IAudioEffect {
     String description();
 
     int getVoiceReverbType();

@@ -12,4 +12,7 @@ public interface GLTextureSource {
     int getTextureId();
 
     IEGLContextWrapper getEglContext();
+
+    /** Told when the source's surface is created (on start). */
+    void setOnSurfaceCreatedListener(SurfaceCreatedListener listener);
 }

@@ -29,6 +29,7 @@ public class ManagedGLContext implements GLTextureSource {
     public volatile IEGLContextWrapper eglContextWrapper;
     public volatile int textureId = -1;
     public volatile SurfaceTexture surfaceTexture;
+    public volatile SurfaceCreatedListener surfaceCreatedListener;
 
     public ManagedGLContext() {
         glThread = ThreadManager2.getInstance().createHandlerThread("RTC_GLContext_Thread");
@@ -90,6 +91,10 @@ public class ManagedGLContext implements GLTextureSource {
                 GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
                 GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                 surfaceTexture = new SurfaceTexture(textureId);
+                SurfaceCreatedListener listener = surfaceCreatedListener;
+                if (listener != null) {
+                    listener.onSurfaceCreated();
+                }
                 for (EglContextCallback callback : callbacks) {
                     callback.onContextCreated(eglContextWrapper);
                 }
@@ -100,6 +105,11 @@ public class ManagedGLContext implements GLTextureSource {
     /**
      * 在 GL 线程上通知回调、释放纹理与上下文，之后线程退出。
      */
+    @Override
+    public void setOnSurfaceCreatedListener(SurfaceCreatedListener listener) {
+        surfaceCreatedListener = listener;
+    }
+
     public void destroy() {
         submit(new Runnable() {
             @Override

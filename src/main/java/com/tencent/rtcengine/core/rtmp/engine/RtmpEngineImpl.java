@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePusher;
-import com.tencent.live2.impl.V2TXLivePusherImpl;
 import com.tencent.rtcengine.api.IRTMPEngine;
 import com.tencent.rtcengine.api.IRTMPProxyFactory;
 import com.tencent.rtcengine.api.audio.IRTMPAudioEffectCtrl;
@@ -29,7 +28,6 @@ import com.tencent.rtcengine.api.video.videosource.IRTMPScreenCaptureSource;
 import com.tencent.rtcengine.api.video.videosource.IVideoBaseSource;
 import com.tencent.rtcengine.api.videoprocess.IRTMPVideoPreProcessorCtrl;
 import com.tencent.rtcengine.core.common.data.SizePair;
-import com.tencent.rtcengine.core.common.opengl.GLESContext;
 import com.tencent.rtcengine.core.common.opengl.ManagedGLContext;
 import com.tencent.rtcengine.core.common.render.LocalRenderCtrl;
 import com.tencent.rtcengine.core.common.utils.ResolutionPresets;
@@ -40,7 +38,7 @@ import com.tencent.rtcengine.core.rtmp.audio.audioeffect.RtmpAudioEffect;
 import com.tencent.rtcengine.core.rtmp.audio.audiosource.RtmpAudioSource;
 import com.tencent.rtcengine.core.rtmp.pusher.RTMPPusherController;
 import com.tencent.rtcengine.core.rtmp.utils.RTMPConverter;
-import com.tencent.rtcengine.core.trtc.utils.OptionalParamHelper;
+import com.tencent.rtcengine.core.trtc.utils.OptionalParamUtils;
 import com.tencent.rtcengine.core.utils.Logger2;
 import com.tencent.rtmp.TXLiveBase;
 
@@ -226,7 +224,7 @@ public class RtmpEngineImpl implements
             handler = new Handler(Looper.getMainLooper());
         }
         pusherObserver = new PusherObserver();
-        pusher = new V2TXLivePusherImpl(this.context, V2TXLiveDef.V2TXLiveMode.TXLiveMode_RTMP);
+        pusher = new V2TXLivePusher(this.context, V2TXLiveDef.V2TXLiveMode.TXLiveMode_RTMP);
         pusher.setObserver(pusherObserver);
 
         // Created after the handler so the controller's callbacks are posted on it.
@@ -264,7 +262,7 @@ public class RtmpEngineImpl implements
         pusherCtrl.reset();
 
         if (audioSource != null) {
-            ((RtmpAudioSource)audioSource).release();
+            ((RtmpAudioSource)audioSource).stop();
             audioSource = null;
         }
 
@@ -294,7 +292,7 @@ public class RtmpEngineImpl implements
         }
 
         if (audioSource instanceof RtmpAudioSource) {
-            ((RtmpAudioSource)audioSource).release();
+            ((RtmpAudioSource)audioSource).stop();
         }
 
         if (src instanceof RtmpAudioSource) {
@@ -320,7 +318,7 @@ public class RtmpEngineImpl implements
     @Override
     public void setOptionalParam(@NonNull RTCOptionalParam param) throws IllegalStateException {
         Logger2.logInfo(TAG, "setOptionalParam, optionID:" + param.getOptionalID());
-        OptionalParamHelper.apply(param);
+        OptionalParamUtils.apply(param);
     }
 
     @Override
@@ -443,7 +441,7 @@ public class RtmpEngineImpl implements
         // A construction failure is only logged, and glContext keeps its previous value, which is
         // null on the first init.
         try {
-            glContext = new GLESContext();
+            glContext = new ManagedGLContext();
         } catch (Exception e) {
             Logger2.logError(TAG, e.getMessage());
         }

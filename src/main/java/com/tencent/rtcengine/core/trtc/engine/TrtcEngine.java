@@ -28,7 +28,6 @@ import com.tencent.rtcengine.api.video.videosource.IRTCScreenCaptureSource;
 import com.tencent.rtcengine.api.video.videosource.IVideoBaseSource;
 import com.tencent.rtcengine.api.videoprocess.IRTCVideoPreProcessorCtrl;
 import com.tencent.rtcengine.core.common.data.SizePair;
-import com.tencent.rtcengine.core.common.opengl.GLESContext;
 import com.tencent.rtcengine.core.common.opengl.ManagedGLContext;
 import com.tencent.rtcengine.core.common.render.LocalRenderCtrl;
 import com.tencent.rtcengine.core.common.utils.ResolutionPresets;
@@ -327,7 +326,7 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
         }
         // Only engine-bound effects are detached; any other effect is simply replaced.
         if (this.voiceReverb instanceof EngineBoundAudioEffect) {
-            ((EngineBoundAudioEffect) this.voiceReverb).detach();
+            ((EngineBoundAudioEffect) this.voiceReverb).release();
         }
 
         bindAudioEffect(voiceReverb);
@@ -348,7 +347,7 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
             return;
         }
         if (this.voiceChanger instanceof EngineBoundAudioEffect) {
-            ((EngineBoundAudioEffect) this.voiceChanger).detach();
+            ((EngineBoundAudioEffect) this.voiceChanger).release();
         }
 
         bindAudioEffect(voiceChanger);
@@ -370,7 +369,7 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
             return;
         }
         if (this.auxiliaryEffect instanceof EngineBoundAudioEffect) {
-            ((EngineBoundAudioEffect) this.auxiliaryEffect).detach();
+            ((EngineBoundAudioEffect) this.auxiliaryEffect).release();
         }
 
         bindAudioEffect(auxiliaryEffect);
@@ -477,7 +476,7 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
         SizePair size = ResolutionPresets.getPreset(videoQualityParams.getVideoResolution());
         ((VideoSource) videoSource).setSize(size.getWidth(), size.getHeight());
         ((VideoSource) videoSource).setFrameRate(videoQualityParams.getVideoFps());
-        ((VideoSource) videoSource).setResolutionMode(videoQualityParams.getVideoResolutionMode());
+        ((VideoSource) videoSource).setPixelFormat(videoQualityParams.getVideoResolutionMode());
         Logger2.logInfo(TAG, "setVideoQualityToSource: done.");
     }
 
@@ -562,13 +561,13 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
 
     private void releaseAudioEffects() {
         if (voiceReverb != null) {
-            ((EngineBoundAudioEffect) voiceReverb).detach();
+            ((EngineBoundAudioEffect) voiceReverb).release();
         }
         if (voiceChanger != null) {
-            ((EngineBoundAudioEffect) voiceChanger).detach();
+            ((EngineBoundAudioEffect) voiceChanger).release();
         }
         if (auxiliaryEffect != null) {
-            ((EngineBoundAudioEffect) auxiliaryEffect).detach();
+            ((EngineBoundAudioEffect) auxiliaryEffect).release();
         }
         voiceReverb = null;
         voiceChanger = null;
@@ -587,7 +586,7 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
 
     private void initGlContext() {
         try {
-            glContext = new GLESContext();
+            glContext = new ManagedGLContext();
         } catch (Exception e) {
             Logger2.logError(TAG, e.getMessage());
         }

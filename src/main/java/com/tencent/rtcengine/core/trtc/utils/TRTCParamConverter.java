@@ -3,6 +3,8 @@ package com.tencent.rtcengine.core.trtc.utils;
 import com.tencent.rtcengine.api.render.data.RTCRenderParams;
 import com.tencent.rtcengine.api.room.data.RTCRoomParams;
 import com.tencent.rtcengine.api.room.data.RTCTranscodingConfig;
+import com.tencent.rtcengine.api.room.data.RTCVideoQualityParams;
+import com.tencent.rtcengine.api.video.data.RTCTextureFrame;
 import com.tencent.rtcengine.api.video.data.RTCVideoFrameDefine;
 import com.tencent.trtc.TRTCCloudDef;
 
@@ -153,5 +155,31 @@ public class TRTCParamConverter {
             }
         }
         return result;
+    }
+
+    /** A 2D texture frame as TRTC's custom video frame (rotation indices are the same in both). */
+    public static TRTCCloudDef.TRTCVideoFrame toTrtcVideoFrame(RTCTextureFrame frame) {
+        TRTCCloudDef.TRTCVideoFrame trtcFrame = new TRTCCloudDef.TRTCVideoFrame();
+        trtcFrame.pixelFormat = TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Texture_2D;
+        trtcFrame.bufferType = TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_TEXTURE;
+        trtcFrame.texture = new TRTCCloudDef.TRTCTexture();
+        trtcFrame.texture.textureId = frame.getTextureId();
+        trtcFrame.texture.eglContext10 = frame.getEglContext10();
+        trtcFrame.texture.eglContext14 = frame.getEglContext14();
+        trtcFrame.width = frame.getWidth();
+        trtcFrame.height = frame.getHeight();
+        trtcFrame.timestamp = frame.getTimestamp();
+        trtcFrame.rotation = frame.getRotation();
+        return trtcFrame;
+    }
+
+    public static TRTCCloudDef.TRTCVideoEncParam toVideoEncParam(RTCVideoQualityParams params) {
+        TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
+        encParam.videoResolution = params.getVideoResolution();
+        encParam.videoResolutionMode = params.getVideoResolutionMode();
+        encParam.videoFps = params.getVideoFps();
+        encParam.videoBitrate = params.getVideoBitRate();
+        encParam.minVideoBitrate = params.getMinVideoBitRate();
+        return encParam;
     }
 }

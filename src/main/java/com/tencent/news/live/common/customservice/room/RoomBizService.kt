@@ -148,4 +148,19 @@ class RoomBizService : ChatRoomBizManager {
 
     override fun sendAnchorReady(option: ChatRoomBizOption?) {
     }
+
+    override fun sendApplyEnterChat(roomId: String?, type: Int, callback: ChatRoomBizCallback?) {
+    }
+
+    override fun sendCancelApplyEnterChat(roomId: String?, callback: ChatRoomBizCallback?) {
+    }
+
+    override fun sendAgreeInvite(roomId: String?, callback: ChatRoomBizCallback?) {
+    }
+
+    override fun sendRefuseInvite(roomId: String?, callback: ChatRoomBizCallback?) {
+    }
+
+    override fun sendExitChat(roomId: String?, callback: ChatRoomBizCallback?) {
+    }
 }

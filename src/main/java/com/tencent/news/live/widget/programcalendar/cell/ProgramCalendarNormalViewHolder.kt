@@ -40,7 +40,7 @@ class ProgramCalendarNormalViewHolder(itemView: View?) : BaseViewHolder<ListItem
         // The font is applied once, when the view is first looked up, so rebinding does not
         // reapply it.
         val findViewById: TextView? = itemView?.findViewById<TextView>(LiveStringIds.STRING_4)
-        findViewById.applyTextFont()
+        findViewById?.applyTextFont()
         findViewById
     }
 
@@ -78,12 +78,12 @@ class ProgramCalendarNormalViewHolder(itemView: View?) : BaseViewHolder<ListItem
      * handled; null data keeps both default limits.
      */
     fun updateDashLine(data: LiveProgramCalendarCellInfo?) {
-        if (data == null || !data.isLastDashLine()) {
+        if (data == null || !data.isLastDashLine) {
             ViewUtils.setMaxHeightRes(getDashLine(), getDimenPixelSize(ResourceIds.resId070))
         } else {
             ViewUtils.setMaxHeightRes(getDashLine(), 0)
         }
-        if (data == null || !data.isNextDashLine()) {
+        if (data == null || !data.isNextDashLine) {
             ViewUtils.setMinHeight(getDashLine(), getDimenPixelSize(ResourceIds.resId017))
         } else {
             ViewUtils.setMinHeight(getDashLine(), 0)
@@ -145,20 +145,20 @@ class ProgramCalendarNormalViewHolder(itemView: View?) : BaseViewHolder<ListItem
         if (cell?.isLive().isTrue()) {
             // Room state 1 uses the live icon and red time text; any other state shows the replay
             // icon.
-            if (data.getRoomState() == 1) {
-                getTimeLineIcon()?.setImageResource(getLiveIconRes(data.isVerticalDirection()))
+            if (data.roomState == 1) {
+                getTimeLineIcon()?.setImageResource(getLiveIconRes(data.isVerticalDirection))
                 getTimeLineTime()?.setTextColor(try { Color.parseColor("#D81306") } catch (e: Exception) { Color.WHITE })
             } else {
-                getTimeLineIcon()?.setImageResource(getReplayIconRes(data.isVerticalDirection()))
+                getTimeLineIcon()?.setImageResource(getReplayIconRes(data.isVerticalDirection))
                 getTimeLineTime()?.setTextColor(try { Color.parseColor("#B3FFFFFF") } catch (e: Exception) { Color.WHITE })
             }
         } else {
-            getTimeLineIcon()?.setImageResource(getIdleIconRes(data.isVerticalDirection()))
+            getTimeLineIcon()?.setImageResource(getIdleIconRes(data.isVerticalDirection))
             getTimeLineTime()?.setTextColor(try { Color.parseColor("#B3FFFFFF") } catch (e: Exception) { Color.WHITE })
         }
         // Only one of the breaking icon and the time label is shown, but the time text is still
         // set below for reuse.
-        if (data.isBreakingNews() == 1) {
+        if (data.isBreakingNews == 1) {
             getTimeLineSuddenIcon()?.also {
                 if (it.visibility != View.VISIBLE) {
                     it.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class ProgramCalendarNormalViewHolder(itemView: View?) : BaseViewHolder<ListItem
         }
         // The timestamp is in seconds and is scaled to milliseconds, for example 1,700,000,000
         // becomes 1,700,000,000,000.
-        getTimeLineTime()?.text = StringUtil.formatHourMinute(data.getTimestamp() * 1000)
+        getTimeLineTime()?.text = StringUtil.formatHourMinute(data.timestamp * 1000)
     }
 
     override val label: String?

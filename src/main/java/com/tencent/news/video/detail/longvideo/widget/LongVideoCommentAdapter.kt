@@ -5,10 +5,10 @@ import com.tencent.news.commentlist.CommentListStrings
 import com.tencent.news.list.framework.BaseListAdapter
 import com.tencent.news.list.framework.BaseRecyclerAdapter
 import com.tencent.news.list.framework.BaseViewHolder
-import com.tencent.news.module.comment.CommentInnerAdapter
+import com.tencent.news.module.comment.CommentListAdapter as CommentInnerAdapter
 
 class LongVideoCommentAdapter : CommentInnerAdapter() {
-    override fun onCreateViewHolder(adapter: BaseRecyclerAdapter<*,*>?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun createViewHolder(adapter: BaseRecyclerAdapter<*,*>?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         // The comment item type is inflated here so it gets the long video holder
         return if(viewType == CommentListStrings.commentItemLayout){
             val view = BaseListAdapter.inflateFromGroup(parent, viewType)
@@ -16,7 +16,7 @@ class LongVideoCommentAdapter : CommentInnerAdapter() {
             // this page.
             LongVideoCommentHolder(view)
         }else {
-            super.onCreateViewHolder(adapter, parent, viewType)
+            super.createViewHolder(adapter, parent, viewType)
         }
     }
 }

@@ -8,6 +8,6 @@ class LongVideoCommentListAdapter(context: Context?, refreshRecyclerView: PullRe
     init {
         // Replaces the inner adapter set by the parent constructor, so comment rows use the long
         // video holders.
-        mCommentAdapter = LongVideoCommentAdapter()
+        setListCallback(LongVideoCommentAdapter())
     }
 }

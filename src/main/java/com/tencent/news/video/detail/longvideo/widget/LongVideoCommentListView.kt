@@ -17,7 +17,7 @@ class LongVideoCommentListView(context: Context, attrs: AttributeSet?, defStyleA
         // The adapter is built first so the operator handler can be created with a reference to
         // it, then attached.
         val adapter = LongVideoCommentListAdapter(mContext, mListView, channelId, commentListType)
-        adapter.operatorHandler = createCommentOperatorHandler(adapter)
+        adapter.setHandler(createCommentOperatorHandler(adapter))
         return adapter
     }
 

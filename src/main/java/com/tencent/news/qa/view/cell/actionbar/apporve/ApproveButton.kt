@@ -21,8 +21,9 @@ import com.tencent.news.qa.view.cell.bindClickAction
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.view.dimenFloat
-import com.tencent.news.utils.view.setContentDescriptionValue
+import com.tencent.news.extension.getDimenFloat
+import com.tencent.news.utils.view.ViewUtils
+import com.tencent.news.textsize.TextSizeHelper.applyPxLevelSize
 import com.tencent.news.utils.view.setWidthValue
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 
@@ -63,15 +64,15 @@ class ApproveButton @JvmOverloads constructor(
     // 按文案宽度调整背景宽度
     private fun refreshBgWidth(approveNum: String) {
         postAsync {
-            val textWidth = "赞同 $approveNum".measureTextWidth(textSize = ResourceIds.approveTextSize.dimenFloat)
-            val padding = ResourceIds.approvePadding.dimenFloat
-            val textPadding = ResourceIds.approveTextPadding.dimenFloat
-            val space = ResourceIds.approveSpace.dimenFloat
+            val textWidth = measureTextWidth("赞同 $approveNum", textSize = ResourceIds.approveTextSize.getDimenFloat())
+            val padding = ResourceIds.approvePadding.getDimenFloat()
+            val textPadding = ResourceIds.approveTextPadding.getDimenFloat()
+            val space = ResourceIds.approveSpace.getDimenFloat()
             // Room for the text plus the outer padding, the text padding and the space on both
             // sides. For example, text 60 + padding 10 + textPadding 4 + space 3 * 2 gives a width
             // of 80 px.
             bg.setWidthValue((textWidth + padding + textPadding + space * 2).toInt())
-            TextSizeHelper.applyPxLevelSize(bg, 2)
+            bg.applyPxLevelSize(2)
         }
     }
 
@@ -84,25 +85,25 @@ class ApproveButton @JvmOverloads constructor(
             applyLottie()
         }
         // Click binding and alpha are redone only when enableInteraction changes.
-        onEach(viewModel, QaCellState::enableInteraction, uniqueOnly()) { pair ->
+        viewModel.onEach(QaCellState::enableInteraction, uniqueOnly()) { pair ->
             lottieApprove.setEnabledAlpha(pair.first)
-            bg.bindClickAction(pair) {
+            bindClickAction(bg, pair) {
                 it.reportExposureFull("em_agree", false)
-                viewModel.postQaPageEvent(QaPageEvent.Approve(it))
+                viewModel.dispatch(QaPageEvent.Approve(it))
                 // The announcement reads the lottie progress as it is at tap time. Progress 0
                 // means the button still shows un-approved, so the tap is announced as approving.
                 bg.announceForAccessibility(if (lottieApprove.progress == 0f) "已赞" else "已取消赞")
             }
         }
-        onEach(viewModel, QaCellState::agreeState, uniqueOnly()) {
+        viewModel.onEach(QaCellState::agreeState, uniqueOnly()) {
             if (it.needAnim && it.approved) {
                 // A running animation is not restarted by repeated state, and its text is left
                 // alone.
                 if (!lottieApprove.isAnimating) {
-                    delegate.ˆ("TEXT01", delegate.ʼ("TEXT01"))
+                    delegate.setText("TEXT01", delegate.getText("TEXT01"))
                     // TEXT02 takes the new count. A zero count becomes empty text, so "赞同" shows
                     // with no number.
-                    delegate.ˆ("TEXT02", StringUtil.emptyIfZero(it.approveCount.toString()))
+                    delegate.setText("TEXT02", StringUtil.emptyIfZero(it.approveCount.toString()))
                     lottieApprove.playAnimation()
                     refreshBgWidth(approveNum = StringUtil.emptyIfZero(it.approveCount.toString()))
                 }
@@ -111,18 +112,18 @@ class ApproveButton @JvmOverloads constructor(
                 // both text slots show the same count.
                 lottieApprove.cancelAnimation()
                 lottieApprove.progress = 1f
-                delegate.ˆ("TEXT01", StringUtil.emptyIfZero(it.approveCount.toString()))
-                delegate.ˆ("TEXT02", StringUtil.emptyIfZero(it.approveCount.toString()))
+                delegate.setText("TEXT01", StringUtil.emptyIfZero(it.approveCount.toString()))
+                delegate.setText("TEXT02", StringUtil.emptyIfZero(it.approveCount.toString()))
                 refreshBgWidth(approveNum = StringUtil.emptyIfZero(it.approveCount.toString()))
             } else {
                 // Un-approved state rewinds to frame 0 and shows the count in both slots.
                 cancelApprove()
-                delegate.ˆ("TEXT01", StringUtil.emptyIfZero(it.approveCount.toString()))
-                delegate.ˆ("TEXT02", StringUtil.emptyIfZero(it.approveCount.toString()))
+                delegate.setText("TEXT01", StringUtil.emptyIfZero(it.approveCount.toString()))
+                delegate.setText("TEXT02", StringUtil.emptyIfZero(it.approveCount.toString()))
                 refreshBgWidth(approveNum = StringUtil.emptyIfZero(it.approveCount.toString()))
             }
             // 无障碍说明：朗读赞同数
-            lottieApprove.setContentDescriptionValue(StringUtil.emptyIfZero(it.approveCount.toString()) + "赞同")
+            ViewUtils.setContentDescriptionValue(lottieApprove, StringUtil.emptyIfZero(it.approveCount.toString()) + "赞同")
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.airbnb.lottie.TextDelegate
 import com.tencent.news.autoreport.reportElement
 import com.tencent.news.autoreport.reportExposureFull
-import com.tencent.news.extension.dimenPx
+import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.measureTextWidth
@@ -20,7 +20,7 @@ import com.tencent.news.qa.model.QaIntent
 import com.tencent.news.qa.model.QaPageEvent
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.qa.view.cell.QaMavericksView
-import com.tencent.news.qa.view.cell.setClickAction
+import com.tencent.news.qa.view.cell.bindClickAction
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
@@ -29,7 +29,8 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleLayoutSize
+import com.tencent.news.utils.view.scaleSizeByFactor
+import com.tencent.news.textsize.TextSizeHelper.applyDimenScaleLevel
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 
 class ExtraZanAndAnswerEntry @JvmOverloads constructor(
@@ -53,7 +54,7 @@ class ExtraZanAndAnswerEntry @JvmOverloads constructor(
         SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13)
 
         entry.reportExposureFull("em_answer", false, true) {
-            it["is_answerer"] = if (GuestInfoUtils.canAnswer()) "1" else "0"
+            it.putParam("is_answerer", if (GuestInfoUtils.canAnswer()) "1" else "0")
         }
         entry.setOnClickListener { pageViewModel.dispatch(QaIntent.Answer(it, true)) }
 
@@ -78,32 +79,32 @@ class ExtraZanAndAnswerEntry @JvmOverloads constructor(
         postAsync {
             // Width is the measured "赞同 <count>" label at S18 plus D24, D18 and D8 on each side;
             // an empty count still measures "赞同 " and keeps a minimum width.
-            val width = "赞同 $target".measureTextWidth(DimenUtils.getDimen(ResourceIds.S18)) +
+            val width = measureTextWidth("赞同 $target", DimenUtils.getDimen(ResourceIds.S18).toFloat()) +
                 DimenUtils.getDimen(ResourceIds.D24) + DimenUtils.getDimen(ResourceIds.D18) +
                 DimenUtils.getDimen(ResourceIds.D8) * 2
             ViewUtils.setWidth(bg, width.toInt())
             // Left margin is D37 - (D14 - width), i.e. D37 - D14 + width, so the entry shifts
             // right by exactly as much as the background grows.
-            ViewUtils.setLeftMarginNoLayout(entry, dimenPx(ResourceIds.D37) - (dimenPx(ResourceIds.D14) - width.toInt()))
-            entry.scaleLayoutSize(AppUtil.getFontScale())
-            TextSizeHelper.applyViewSize(entry, 2)
-            TextSizeHelper.applyViewSize(bg, 2)
+            ViewUtils.setLeftMarginNoLayout(entry, getDimenPixels(ResourceIds.D37) - (getDimenPixels(ResourceIds.D14) - width.toInt()))
+            entry.scaleSizeByFactor(factor = AppUtil.getFontScale())
+            entry.applyDimenScaleLevel(2)
+            bg.applyDimenScaleLevel(2)
         }
     }
 
     override fun regStateObserver() {
         // Font scaling runs here as well as after each width refresh, since refreshBgWidth
         // rewrites the entry's layout size.
-        entry.scaleLayoutSize(AppUtil.getFontScale())
-        TextSizeHelper.applyTextSize(entryIcon, 2)
-        TextSizeHelper.applyTextSize(entryText, 2)
+        entry.scaleSizeByFactor(factor = AppUtil.getFontScale())
+        TextSizeHelper.applyTextSizeLevel(entryIcon, 2)
+        TextSizeHelper.applyTextSizeLevel(entryText, 2)
 
         viewModel.onEach(QaCellState::pageState, uniqueOnly()) {
             ViewUtils.setVisibleOrGone(entry, it.showPubEntry)
         }
 
         viewModel.onEach(QaCellState::enableInteraction, uniqueOnly()) {
-            bg.setClickAction(it) { view ->
+            bindClickAction(bg, it) { view ->
                 view.reportElement("em_agree", false)
                 viewModel.dispatch(QaPageEvent.Approve(view))
                 // Progress is read before the dispatched approve is reflected, so 0 means this tap

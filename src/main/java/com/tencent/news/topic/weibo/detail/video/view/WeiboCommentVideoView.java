@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.LayoutIds;
-import com.tencent.news.module.comment.CommentViewThemeHelper;
+import com.tencent.news.biz.weibo.WeiboLayoutIds;
+import com.tencent.news.module.comment.CommentViewHelper;
 
 /**
  * Video item shown in a comment context; its user top area is replaced by comment theming.
@@ -35,7 +35,7 @@ public class WeiboCommentVideoView extends WeiboVideoItemView {
         if (redirector != null) {
             redirector.redirect((short) 3, (Object) this);
         } else {
-            CommentViewThemeHelper.applyThemeColor(this.bottomContainer, this.contentDivider);
+            CommentViewHelper.applyThemeColor(this.bottomView, this.detailDividerView);
         }
     }
 
@@ -45,6 +45,6 @@ public class WeiboCommentVideoView extends WeiboVideoItemView {
         if (redirector != null) {
             return ((Integer) redirector.redirect((short) 4, (Object) this)).intValue();
         }
-        return LayoutIds.weiboCommentVideoView;
+        return WeiboLayoutIds.weiboVideoItemView;
     }
 }

@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.LayoutIds;
-import com.tencent.news.data.ItemTypeChecker;
+import com.tencent.news.biz.weibo.WeiboLayoutIds;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.ui.listitem.ItemIconHelper;
-import com.tencent.news.ui.listitem.type.ActionBarHolder;
-import com.tencent.news.ui.listitem.type.ActionBarHolderFactory;
+import com.tencent.news.ui.listitem.ShareBarPresenter;
+import com.tencent.news.ui.listitem.type.ActionBarItemFactory;
+import com.tencent.news.ui.listitem.type.WeiboActionBarHolder;
 
 /**
  * Video weibo list item that adds an icon helper tracking show time and bound items.
  */
 public class WeiboVideoItemView extends WeiboBigVideoListItem {
     public IconFontView iconView;
-    public ItemIconHelper itemLogic;
+    public ShareBarPresenter itemLogic;
     public View bottomView;
 
     static {
@@ -46,7 +46,7 @@ public class WeiboVideoItemView extends WeiboBigVideoListItem {
         if (redirector != null) {
             return ((Boolean) redirector.redirect((short) 2, (Object) item)).booleanValue();
         }
-        return ItemTypeChecker.isWeiboVideo(item);
+        return ItemClassifier.isWeiboVideo(item);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class WeiboVideoItemView extends WeiboBigVideoListItem {
         }
         super.onDetachedFromWindow(viewHolder);
         // itemLogic stays null when the layout has no icon view, so every use checks for it.
-        ItemIconHelper iconHelper = this.itemLogic;
+        ShareBarPresenter iconHelper = this.itemLogic;
         if (iconHelper == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class WeiboVideoItemView extends WeiboBigVideoListItem {
             redirector.redirect((short) 8, this, item, str, Integer.valueOf(i));
             return;
         }
-        ItemIconHelper iconHelper = this.itemLogic;
+        ShareBarPresenter iconHelper = this.itemLogic;
         if (iconHelper != null) {
             // The icon helper is bound before the superclass binds the item.
             iconHelper.onItemBound(item, str);
@@ -97,16 +97,16 @@ public class WeiboVideoItemView extends WeiboBigVideoListItem {
         if (redirector != null) {
             return ((Integer) redirector.redirect((short) 4, (Object) this)).intValue();
         }
-        return LayoutIds.weiboVideoItemView;
+        return WeiboLayoutIds.weiboVideoItemView;
     }
 
     @Override
-    public ActionBarHolder createActionBarHolder() {
+    public WeiboActionBarHolder createActionBarHolder() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5494, (short) 3);
         if (redirector != null) {
-            return (ActionBarHolder) redirector.redirect((short) 3, (Object) this);
+            return (WeiboActionBarHolder) redirector.redirect((short) 3, (Object) this);
         }
-        return ActionBarHolderFactory.createActionBarItem(newActionBar(), this.topicFrameLayout);
+        return ActionBarItemFactory.createActionBarItem(newActionBar(), this.topicFrameLayout);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class WeiboVideoItemView extends WeiboBigVideoListItem {
         if (iconFontView == null) {
             return;
         }
-        ItemIconHelper iconHelper = new ItemIconHelper(iconFontView, this.bottomView, this.topicJoinTextView, this.detailDividerView);
+        ShareBarPresenter iconHelper = new ShareBarPresenter(iconFontView, this.bottomView, this.topicJoinTextView, this.detailDividerView);
         this.itemLogic = iconHelper;
         iconHelper.setShareView(this.iconRootView);
     }

@@ -243,7 +243,7 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
   }
 
   @Override
-  public void destroy() {
+  public void resetSource() {
 
     // Calling destroy on an uninitialised or already destroyed source does nothing. The state is
     // marked 2 at once so that new public calls fail at once.
@@ -337,7 +337,7 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
   }
 
   @Override
-  public void init(@NonNull EngineContextProvider engineContextProvider) throws IllegalArgumentException {
+  public void setEngine(@NonNull EngineContextProvider engineContextProvider) throws IllegalArgumentException {
     if (state.isRunning()) {
       Logger2.warn("CameraCaptureSource", "initSource. already inited");
       return;

@@ -1,0 +1,27 @@
+package com.tencent.qqlive.tvkplayer.qqliveasset.player.params;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKQQLiveAssetPlayerContext;
+import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
+import com.tencent.thumbplayer.api.optionalparam.TPOptionalParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 精准seek开关
+ */
+class TVKOPAccurateSeekBuilder implements ITVKOptionalParamBuilder {
+    public TVKOPAccurateSeekBuilder() {}
+
+    @NonNull
+    @Override
+    public List<TPOptionalParam<?>> buildOptionalParamList(
+            @NonNull TVKQQLiveAssetPlayerContext context, boolean isAsync) {
+        final List<TPOptionalParam<?>> optionalParamList = new ArrayList<>();
+        optionalParamList.add(TPOptionalParam.buildBoolean("optional_id_before_bool_enable_accurate_seek",
+                TVKMediaPlayerConfig.PlayerConfig.enable_accurate_seek));
+        return optionalParamList;
+    }
+}
