@@ -17,27 +17,27 @@ import com.tencent.falco.base.libapi.hostproxy.LiveProxyInterface;
 import com.tencent.falco.base.libapi.http.HttpInterface;
 import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.location.LocationInterface;
-import com.tencent.falco.base.libapi.login.LoginInterface;
+import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.falco.base.libapi.log.LogApi;
-import com.tencent.falco.base.libapi.lottie.LoadFailure;
+import com.tencent.falco.base.libapi.lottie.LottieServiceInterface;
 import com.tencent.falco.base.libapi.network.NetworkInterface;
 import com.tencent.falco.base.libapi.notification.NotificationInterface;
-import com.tencent.falco.base.libapi.qqsdk.QqSdkApi;
+import com.tencent.falco.base.libapi.qqsdk.QqSdk;
 import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.falco.base.libapi.weibosdk.WeiboSdk;
 import com.tencent.falco.base.libapi.web.WebApi;
 import com.tencent.falco.base.libapi.wns.WnsApi;
-import com.tencent.falco.base.libapi.wxsdk.WxSdkApi;
+import com.tencent.falco.base.libapi.wxsdk.WxSdk;
 import com.tencent.ilive.minisdk.builder.accompanywatch.AccompanyWatchBuilder;
-import com.tencent.ilive.minisdk.builder.activitylife.ActivityLifeBuilder;
+import com.tencent.news.live.common.customservice.lifecyle.LifecycleServiceBuilder;
 import com.tencent.ilive.minisdk.builder.anchorfinish.AnchorFinishBuilder;
 import com.tencent.ilive.minisdk.builder.anchorrank.AnchorRankBuilder;
 import com.tencent.ilive.minisdk.builder.anchorrate.AnchorRateBuilder;
 import com.tencent.ilive.minisdk.builder.anchortag.AnchorTagBuilder;
 import com.tencent.ilive.minisdk.builder.aisee.AiSeeBuilder;
-import com.tencent.ilive.minisdk.builder.apm.ApmBuilder;
-import com.tencent.ilive.minisdk.builder.appinfo.AppInfoBuilder2;
+import com.tencent.news.live.common.customservice.apm.LiveApmServiceBuilder;
+import com.tencent.ilive.servicebuilder.appinfo.AppInfoServiceBuilder;
 import com.tencent.ilive.minisdk.builder.avplayer.AvPlayerBuilder;
 import com.tencent.ilive.minisdk.builder.avplayer.AvPlayerHelperBuilder;
 import com.tencent.ilive.minisdk.builder.avplayer.AvPlayerPushBuilder;
@@ -53,24 +53,24 @@ import com.tencent.ilive.minisdk.builder.chatroom.ChatRoomBizBuilder;
 import com.tencent.ilive.minisdk.builder.commonconfig.CommonConfigBuilder;
 import com.tencent.ilive.minisdk.builder.coredata.CoreDataBuilder;
 import com.tencent.ilive.minisdk.builder.cover.CoverBuilder;
-import com.tencent.ilive.minisdk.builder.crash.CrashBuilder;
+import com.tencent.news.live.common.customservice.crash.CrashServiceBuilder;
 import com.tencent.ilive.minisdk.builder.datareport.DataReportBuilder;
 import com.tencent.ilive.minisdk.builder.datareport.DataReportConfigBuilder;
-import com.tencent.ilive.minisdk.builder.downloader.DownloaderBuilder;
+import com.tencent.news.live.common.customservice.DownloaderBuilder;
 import com.tencent.ilive.minisdk.builder.ecommerce.EcommerceBuilder;
 import com.tencent.ilive.minisdk.builder.faceverify.FaceVerifyBuilder;
 import com.tencent.ilive.minisdk.builder.floatheart.FloatHeartBuilder;
 import com.tencent.ilive.minisdk.builder.floatwindowconfig.FloatWindowConfigBuilder;
 import com.tencent.ilive.minisdk.builder.floatwindowpermission.FloatWindowPermissionBuilder;
 import com.tencent.ilive.minisdk.builder.harvest.HarvestBuilder;
-import com.tencent.ilive.minisdk.builder.hostproxy.HostProxyBuilder;
-import com.tencent.ilive.minisdk.builder.http.HttpBuilder;
+import com.tencent.ilive.servicebuilder.liveproxy.LiveProxyServiceBuilder;
+import com.tencent.news.live.common.customservice.http.HttpServiceBuilder;
 import com.tencent.ilive.minisdk.builder.imageloader.ImageLoaderBuilder;
 import com.tencent.ilive.minisdk.builder.linkmic.LinkMicAvBuilder;
 import com.tencent.ilive.minisdk.builder.linkmic.LinkMicBizBuilder;
 import com.tencent.ilive.minisdk.builder.linkmic.LinkMicBuilder;
 import com.tencent.ilive.minisdk.builder.livebroadcast.LiveBroadcastBuilder;
-import com.tencent.ilive.minisdk.builder.liveconfig.LiveConfigBuilder;
+import com.tencent.news.live.common.customservice.config.LiveConfigServiceBuilder;
 import com.tencent.ilive.minisdk.builder.livegift.LiveGiftBuilder;
 import com.tencent.ilive.minisdk.builder.liveover.LiveOverBuilder;
 import com.tencent.ilive.minisdk.builder.livestartcustomerconfig.LiveStartCustomerConfigBuilder;
@@ -79,6 +79,10 @@ import com.tencent.ilive.minisdk.builder.location.LocationBuilder;
 import com.tencent.ilive.minisdk.builder.log.LogBuilder;
 import com.tencent.ilive.minisdk.builder.login.LoginBuilder;
 import com.tencent.ilive.minisdk.builder.lottie.LottieBuilder;
+import com.tencent.ilive.servicebuilder.newslottie.NewsLottieServiceBuilder;
+import com.tencent.ilive.servicebuilder.roomextrainfo.RoomExtraInfoServiceBuilder;
+import com.tencent.ilivesdk.roomextrainfoservice_interface.RoomExtraInfoProvider;
+import com.tencent.ilivesdk.newslottieservice_interface.NewsLottieService;
 import com.tencent.ilive.minisdk.builder.messagefilter.MessageFilterBuilder;
 import com.tencent.ilive.minisdk.builder.minicard.MiniCardBuilder;
 import com.tencent.ilive.minisdk.builder.multilinkmic.MultiLinkMicBuilder;
@@ -89,7 +93,7 @@ import com.tencent.ilive.minisdk.builder.notification.NotificationBuilder;
 import com.tencent.ilive.minisdk.builder.pendant.PendantBuilder;
 import com.tencent.ilive.minisdk.builder.pendant.PendantServiceBuilder;
 import com.tencent.ilive.minisdk.builder.phoneorientation.PhoneOrientationBuilder;
-import com.tencent.ilive.minisdk.builder.qqsdk.QqSdkBuilder;
+import com.tencent.news.live.common.customservice.weibo.QqShareBuilder;
 import com.tencent.ilive.minisdk.builder.qualityreport.QualityReportBuilder;
 import com.tencent.ilive.minisdk.builder.room.RoomServiceBuilder;
 import com.tencent.ilive.minisdk.builder.room.RoomStatusBuilder;
@@ -102,24 +106,24 @@ import com.tencent.ilive.minisdk.builder.roomstate.RoomStateBuilder;
 import com.tencent.ilive.minisdk.builder.startlive.StartLiveBuilder;
 import com.tencent.ilive.minisdk.builder.stickerstoreservice.StickerStoreBuilder;
 import com.tencent.ilive.minisdk.builder.supervision.SupervisionBuilder;
-import com.tencent.ilive.minisdk.builder.toast.ToastBuilder;
+import com.tencent.news.live.common.customservice.toast.ToastServiceBuilder;
 import com.tencent.ilive.minisdk.builder.trtc.TrtcAuxBuilder;
-import com.tencent.ilive.minisdk.builder.trtc.TrtcBuilder;
-import com.tencent.ilive.minisdk.builder.trtc.TrtcExtraBuilder;
+import com.tencent.news.live.common.customservice.trtc.TrtcEventServiceBuilder;
+import com.tencent.news.live.common.customservice.trtc.TrtcCtrlServiceBuilder;
 import com.tencent.ilive.minisdk.builder.unregisteraccount.UnregisterAccountBuilder;
 import com.tencent.ilive.minisdk.builder.userinfo.UserInfoBuilder;
 import com.tencent.ilive.minisdk.builder.violationstrike.ViolationStrikeBuilder;
 import com.tencent.ilive.minisdk.builder.web.WebBuilder;
 import com.tencent.ilive.minisdk.builder.web.WebCommonBuilder;
-import com.tencent.ilive.minisdk.builder.weibosdk.WeiboSdkBuilder;
+import com.tencent.news.live.common.customservice.weibo.WeiboShareBuilder;
 import com.tencent.ilive.minisdk.builder.wns.WnsBuilder;
-import com.tencent.ilive.minisdk.builder.wxsdk.WxSdkBuilder;
+import com.tencent.news.live.common.customservice.weibo.WxShareBuilder;
 import com.tencent.ilivesdk.accompanywatchserviceinterface.AccompanyWatchService;
 import com.tencent.ilivesdk.anchorchangerateservice.AnchorChangeRateService;
-import com.tencent.ilivesdk.anchorfinishpageserviceinterface.AnchorFinishService;
-import com.tencent.ilivesdk.anchorrankservice_interface.AnchorRankService;
+import com.tencent.ilivesdk.anchorfinishpageserviceinterface.AnchorFinishPageService;
+import com.tencent.ilivesdk.anchorrankservice_interface.AnchorRankServiceInterface;
 import com.tencent.ilivesdk.anchortagserviceinterface.AnchorTagService;
-import com.tencent.ilivesdk.aiseeserviceinterface.AiSeeService;
+import com.tencent.ilivesdk.aiseeserviceinterface.AiseeServiceInterface;
 import com.tencent.ilivesdk.avplayerbuilderservice_interface.AVPlayerBuilderServiceInterface;
 import com.tencent.ilivesdk.avplayerservice_interface.AvPlayerService;
 import com.tencent.ilivesdk.avplayerservice_interface.PlayerPreloadHelper;
@@ -136,7 +140,7 @@ import com.tencent.ilivesdk.coverservice_interface.CoverService;
 import com.tencent.ilivesdk.ecommerceservice_interface.EcommerceService;
 import com.tencent.ilivesdk.faceverifyservice_interface.FaceVerifyService;
 import com.tencent.ilivesdk.floatheartservice_interface.FloatHeartService;
-import com.tencent.ilivesdk.giftservice_interface.LiveGiftService;
+import com.tencent.ilivesdk.giftservice_interface.GiftServiceInterface;
 import com.tencent.ilivesdk.globalcommonconfigserviceinterface.ConfigService2;
 import com.tencent.ilivesdk.harvestservice_interface.HarvestService;
 import com.tencent.ilivesdk.linkmicavservice_interface.LinkMicAvController;
@@ -228,30 +232,31 @@ public class ServiceFactoryConfig {
      */
     public static void populateLiveBuilders(Map<Class<? extends Component2>, ServiceBuilder> mBuilders) {
         mBuilders.put(ChannelApi.class, new ChannelBuilder());
-        // GeneralInfo is the key and AppInfoBuilder2 is its builder. The key names the interface
+        // GeneralInfo is the key and AppInfoServiceBuilder is its builder. The key names the interface
         // being requested, not the builder.
-        mBuilders.put(GeneralInfo.class, new AppInfoBuilder2());
-        mBuilders.put(LiveProxyInterface.class, new HostProxyBuilder());
+        mBuilders.put(GeneralInfo.class, new AppInfoServiceBuilder());
+        mBuilders.put(LiveProxyInterface.class, new LiveProxyServiceBuilder());
         mBuilders.put(DownLoaderInterface.class, new DownloaderBuilder());
         mBuilders.put(DataReporter.class, new DataReportBuilder());
         // DataReportSender uses DataReportConfigBuilder, which is a different builder from the one
         // keyed by DataReporter above. Both keys are registered.
         mBuilders.put(DataReportSender.class, new DataReportConfigBuilder());
         mBuilders.put(WnsApi.class, new WnsBuilder());
-        mBuilders.put(HttpInterface.class, new HttpBuilder());
-        mBuilders.put(CrashReporter.class, new CrashBuilder());
-        mBuilders.put(ApmTracker.class, new ApmBuilder());
-        mBuilders.put(QqSdkApi.class, new QqSdkBuilder());
-        mBuilders.put(WxSdkApi.class, new WxSdkBuilder());
-        mBuilders.put(ToastService.class, new ToastBuilder());
+        mBuilders.put(HttpInterface.class, new HttpServiceBuilder());
+        mBuilders.put(CrashReporter.class, new CrashServiceBuilder());
+        mBuilders.put(ApmTracker.class, new LiveApmServiceBuilder());
+        mBuilders.put(QqSdk.class, new QqShareBuilder());
+        mBuilders.put(WxSdk.class, new WxShareBuilder());
+        mBuilders.put(ToastService.class, new ToastServiceBuilder());
         mBuilders.put(LocationInterface.class, new LocationBuilder());
         mBuilders.put(NotificationInterface.class, new NotificationBuilder());
-        // The key for the Lottie builder is LoadFailure. Lookups for this service therefore go by
-        // that class.
-        mBuilders.put(LoadFailure.class, new LottieBuilder());
-        mBuilders.put(LiveConfigServiceInterface.class, new LiveConfigBuilder());
+        // The Lottie builder is keyed by the lottie service interface; lookups go by that class.
+        mBuilders.put(LottieServiceInterface.class, new LottieBuilder());
+        mBuilders.put(NewsLottieService.class, new NewsLottieServiceBuilder());
+        mBuilders.put(RoomExtraInfoProvider.class, new RoomExtraInfoServiceBuilder());
+        mBuilders.put(LiveConfigServiceInterface.class, new LiveConfigServiceBuilder());
         mBuilders.put(ImageLoader.class, new ImageLoaderBuilder());
-        mBuilders.put(ActivityTracker.class, new ActivityLifeBuilder());
+        mBuilders.put(ActivityTracker.class, new LifecycleServiceBuilder());
         mBuilders.put(QualityReportService.class, new QualityReportBuilder());
         mBuilders.put(NetworkInterface.class, new NetworkBuilder());
         mBuilders.put(FloatWindowInterface.class, new FloatWindowConfigBuilder());
@@ -267,10 +272,10 @@ public class ServiceFactoryConfig {
         // register with a null builder under Live scope. Removing the line would drop the key from
         // the registry altogether, which is a different outcome from registering it with null.
         mBuilders.put(ActivityComponent.class, null);
-        mBuilders.put(WeiboSdk.class, new WeiboSdkBuilder());
+        mBuilders.put(WeiboSdk.class, new WeiboShareBuilder());
         mBuilders.put(PlayerCodecCapabilityService.class, new PlayerCodecCapabilityBuilder());
         mBuilders.put(LogApi.class, new LogBuilder());
-        mBuilders.put(TRTCServiceInterface.class, new TrtcBuilder());
+        mBuilders.put(TRTCServiceInterface.class, new TrtcEventServiceBuilder());
         // ConfigService2 is keyed to CommonConfigBuilder here in the Live table.
         mBuilders.put(ConfigService2.class, new CommonConfigBuilder());
     }
@@ -285,7 +290,7 @@ public class ServiceFactoryConfig {
     public static void populateRoomBuilders(Map<Class<? extends Component2>, ServiceBuilder> mBuilders) {
         mBuilders.put(CoreDataServiceApi.class, new CoreDataBuilder());
         mBuilders.put(FloatHeartService.class, new FloatHeartBuilder());
-        mBuilders.put(LiveGiftService.class, new LiveGiftBuilder());
+        mBuilders.put(GiftServiceInterface.class, new LiveGiftBuilder());
         mBuilders.put(LiveOverServiceInterface.class, new LiveOverBuilder());
         mBuilders.put(MessageService.class, new ChatMessageBuilder());
         mBuilders.put(MessageFilterService.class, new MessageFilterBuilder());
@@ -314,8 +319,8 @@ public class ServiceFactoryConfig {
         mBuilders.put(RoomLikeService.class, new RoomLikeBuilder());
         mBuilders.put(AccompanyWatchService.class, new AccompanyWatchBuilder());
         mBuilders.put(RoomStateService.class, new RoomStateBuilder());
-        mBuilders.put(AnchorFinishService.class, new AnchorFinishBuilder());
-        mBuilders.put(AnchorRankService.class, new AnchorRankBuilder());
+        mBuilders.put(AnchorFinishPageService.class, new AnchorFinishBuilder());
+        mBuilders.put(AnchorRankServiceInterface.class, new AnchorRankBuilder());
         mBuilders.put(PhoneOrientationServiceInterface.class, new PhoneOrientationBuilder());
         // AvPlayerService is stored with a null builder, like ActivityComponent in the Live table.
         // The key still reaches register under Room scope with a null value, so deleting this line
@@ -325,7 +330,7 @@ public class ServiceFactoryConfig {
         // TRTCServiceHub is registered per room, while TRTCServiceInterface is registered in the
         // Live table and TRTCGearService in the User table. The three TRTC interfaces therefore
         // live in three different scopes.
-        mBuilders.put(TRTCServiceHub.class, new TrtcExtraBuilder());
+        mBuilders.put(TRTCServiceHub.class, new TrtcCtrlServiceBuilder());
         mBuilders.put(LiveBroadcastService.class, new LiveBroadcastBuilder());
         mBuilders.put(StickerInterface.class, new StickerStoreBuilder());
         mBuilders.put(ChatRoomBizManager.class, new ChatRoomBizBuilder());
@@ -342,7 +347,7 @@ public class ServiceFactoryConfig {
      */
     public static void populateUserBuilders(Map<Class<? extends Component2>, ServiceBuilder> mBuilders) {
         mBuilders.put(StartLiveService.class, new StartLiveBuilder());
-        mBuilders.put(LoginInterface.class, new LoginBuilder());
+        mBuilders.put(LoginServiceInterface.class, new LoginBuilder());
         mBuilders.put(UnregisterAccountService.class, new UnregisterAccountBuilder());
         mBuilders.put(AVPreloadServiceInterface.class, new AvPreloadBuilder());
         mBuilders.put(UserInfoService.class, new UserInfoBuilder());
@@ -352,7 +357,7 @@ public class ServiceFactoryConfig {
         mBuilders.put(CoverService.class, new CoverBuilder());
         mBuilders.put(TRTCGearService.class, new TrtcAuxBuilder());
         mBuilders.put(LiveStateInterface.class, new LiveStateBuilder());
-        mBuilders.put(AiSeeService.class, new AiSeeBuilder());
+        mBuilders.put(AiseeServiceInterface.class, new AiSeeBuilder());
     }
 
 }

@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.tencent.ilive.dialog.HalfDialogBase;
 import com.tencent.ilive.litelivelistview.LiteLiveListView;
 import com.tencent.ilive.litelivelistview.AnimEndCallback;
@@ -65,14 +67,29 @@ public class RoomAdminListDialog extends HalfDialogBase implements AnimEndCallba
         // Set before fetchAdminList so a callback that re-enters loadAdminList sees the load as
         // already running.
         this.isLoading = true;
-        // The callback here has no overriding methods, so nothing shown clears isLoading; once set
-        // it stays true, and later calls only log.
+        // Either answer clears isLoading: a page of admins goes into the list (load-more stays on
+        // while there are more), a failure shows the refresh button again.
         this.presenter.fetchAdminList(new RoomAdminListController.RoomAdminListCallback() {
             {
                 IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(33776, (short) 1);
                 if (redirector2 != null) {
                     redirector2.redirect((short) 1, this, RoomAdminListDialog.this);
                 }
+            }
+
+            @Override
+            public void onSuccess(List<AdminUserItem> items, boolean hasMore) {
+                isLoading = false;
+                if (adapter != null) {
+                    adapter.addItems(items);
+                    listView.setPullLoadEnable(hasMore);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                isLoading = false;
+                refreshView.setVisibility(View.VISIBLE);
             }
         });
     }

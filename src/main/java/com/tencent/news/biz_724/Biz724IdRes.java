@@ -316,4 +316,20 @@ public final class Biz724IdRes {
     public static final int tagList = com.tencent.news.R.id.morning_post_custom_tag_list;
     public static final int bgRightTop = com.tencent.news.R.id.morning_post_custom_bg_right_top;
     public static final int bgLeftBottom = com.tencent.news.R.id.morning_post_custom_bg_left_bottom;
+    // biz-user-share: biz/tagselect (layouts tag724_select_page, tag724_select_top_view/_item, tag724_select_tag_view/_row,
+    // tag724_select_module).
+    public static final int top_container = com.tencent.news.R.id.tag724_select_top_container;
+    public static final int selected_view = com.tencent.news.R.id.tag724_select_selected_view;
+    public static final int component_container = com.tencent.news.R.id.tag724_select_component_container;
+    public static final int TAG_GRID = com.tencent.news.R.id.tag724_select_top_grid;
+    public static final int TAG_EMPTY = com.tencent.news.R.id.tag724_select_top_empty;
+    public static final int TITLE = com.tencent.news.R.id.TITLE;
+    public static final int addBtnId = com.tencent.news.R.id.tag724_select_add_btn;
+    public static final int leftTagId = com.tencent.news.R.id.tag724_select_left_tag;
+    public static final int rightTagId = com.tencent.news.R.id.tag724_select_right_tag;
+    public static final int emptyViewId = com.tencent.news.R.id.emptyViewId;
+    // qa-hot-focus: biz_724/view/Tag724FilterDialogFragment's tag grid and buttons (layout tag724_filter_dialog).
+    public static final int filterTagList = com.tencent.news.R.id.tag724_filter_tag_list;
+    public static final int filterConfirm = com.tencent.news.R.id.tag724_filter_confirm;
+    public static final int filterCancel = com.tencent.news.R.id.tag724_filter_cancel;
 }

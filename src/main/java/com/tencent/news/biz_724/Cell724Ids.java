@@ -280,4 +280,13 @@ public final class Cell724Ids {
     public static final int postShareCardLayout = com.tencent.news.R.layout.biz724_post_share_card;
     // qa-hot-focus: biz_724/view/MorningPostCustomCard's content.
     public static final int cardLayout = com.tencent.news.R.layout.morning_post_custom_card;
+    // biz-user-share: biz/tagselect's page, its top view and top item, a tag view and a row of two tags.
+    public static final int tag724_select_page = com.tencent.news.R.layout.tag724_select_page;
+    public static final int TAG_TOP_LAYOUT = com.tencent.news.R.layout.tag724_select_top_view;
+    public static final int TAG_TOP_ITEM = com.tencent.news.R.layout.tag724_select_top_item;
+    public static final int tagViewLayout = com.tencent.news.R.layout.tag724_select_tag_view;
+    public static final int tagRowLayout = com.tencent.news.R.layout.tag724_select_tag_row;
+    // qa-hot-focus: biz_724/view/Tag724FilterDialogFragment's panel and its title.
+    public static final int filterDialogLayout = com.tencent.news.R.layout.tag724_filter_dialog;
+    public static final int filterDialogTitle = com.tencent.news.R.string.tag724_filter_dialog_title;
 }

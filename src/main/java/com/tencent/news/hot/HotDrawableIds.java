@@ -21,4 +21,9 @@ public final class HotDrawableIds {
     public static final int quoteSpanColor = R.dimen.hot_spot_quote_span_text_size;
     // qa-hot-focus: hot/cell/HotSpotTopImageCell's pull layout width while its big top image shows.
     public static final int topImageMaxWidth = R.dimen.hot_top_image_max_width;
+    // hot/cell/SlideWideImageViewTemplate1's title margin, quote padding, tint mask corners and sub title tag padding.
+    public static final int titleLeftMargin = com.tencent.news.R.dimen.hot_wide_title_left_margin;
+    public static final int leftQuoteLeftPadding = com.tencent.news.R.dimen.hot_wide_left_quote_left_padding;
+    public static final int tintMaskCornerRadius = com.tencent.news.R.dimen.hot_wide_tint_mask_corner_radius;
+    public static final int subTitleTagPadding = com.tencent.news.R.dimen.hot_wide_sub_title_tag_padding;
 }

@@ -154,4 +154,11 @@ public final class HotLayoutIds {
     public static final int read24HoursRootLayout = com.tencent.news.news.list.LayoutIds.rootComponentFragment;
     // qa-hot-focus: hot/cell/NewsListMultipleLitigantView's content (title, litigant list, first user, Weibo title, zan).
     public static final int newsListMultipleLitigantView = com.tencent.news.R.layout.hot_news_list_multiple_litigant_view;
+    // hot/cell/HotSpotWideCell's view types for templates 1..5 (the layouts the template views inflate, pinned in public.xml).
+    public static final int slideWideImageViewTemplate1 = layoutId05;
+    public static final int slideWideTemplate1 = layoutId05;
+    public static final int slideWideTemplate2 = layoutId06;
+    public static final int slideWideTemplate3 = layoutId07;
+    public static final int slideWideTemplate4 = layoutId08;
+    public static final int slideWideTemplate5 = layoutId09;
 }

@@ -21,7 +21,7 @@ public class MyMsgRedDotManager {
 
     private static final String TAG = "MyMsgRedDotManager";
 
-    private static final String PREFS_PREFIX = "sp_my_msg_red_dot_";
+    public static final String PREFS_PREFIX = "sp_my_msg_red_dot_";
 
     private static final String KEY_COUNT = "count_";
 

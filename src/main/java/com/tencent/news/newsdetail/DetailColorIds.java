@@ -20,4 +20,6 @@ public final class DetailColorIds {
    public static final int columnReadCountFormat = R.string.column_read_count_format;
    // ui-view: ui/view/ErrorCorrectionService's toast after a typo report.
    public static final int errorReportTip = R.string.error_report_tip;
+   // detail-web: DetailListWeiboItemViewHolder's left-top title without a reason title.
+   public static final int defaultReasonTitle = R.string.detail_list_weibo_reason_title;
 }

@@ -183,6 +183,13 @@ public class MainAccountHelper {
         return getLoginType() == 1 && WeixinSpHelper.isTokenOtherError();
     }
 
+    /**
+     * 手机号主帐号登录已过期
+     */
+    public static boolean isPhoneLoginExpired() {
+        return getLoginType() == 6 && PhoneUserInfoImpl.INSTANCE.isLogin() && PhoneUserInfoImpl.INSTANCE.isExpiredError();
+    }
+
     public static void logoutByType(int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(34431, (short) 5);
         if (redirector != null) {

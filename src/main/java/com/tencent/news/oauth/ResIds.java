@@ -78,4 +78,7 @@ public final class ResIds {
     public static final int thirdAccountTitle = com.tencent.news.R.string.setting_binding_third_account_title;
     public static final int qqAccountTitle = com.tencent.news.R.string.setting_binding_qq_account_title;
     public static final int wxAccountTitle = com.tencent.news.R.string.setting_binding_wx_account_title;
+    /** login/module/LoginActivity's loading dialog: a social login, and a phone login. */
+    public static final int oauth_dialog_message = com.tencent.news.R.string.oauth_dialog_message;
+    public static final int phone_login_progress_message = com.tencent.news.R.string.phone_login_progress_message;
 }

@@ -217,4 +217,10 @@ object ResDimens {
     @JvmField val tipOffsetY = R.dimen.medal_tip_offset_y
     /** ui/listitem/type/WeiboCardItem: the card's action bar title. */
     @JvmField val actionBarTitleTextSize = R.dimen.actionbar_title_text_size
+    /** ui/guest/view/GuestHeaderView: avatar guide margins, privacy tip offset, chat and focus button sizes. */
+    @JvmField val D17 = R.dimen.D17
+    @JvmField val D43 = R.dimen.D43
+    @JvmField val D89 = R.dimen.D89
+    @JvmField val chat_btn_size = R.dimen.chat_btn_size
+    @JvmField val focus_btn_size = R.dimen.focus_btn_size
 }

@@ -466,4 +466,7 @@ public final class ResourceIdTable {
     public static final int comment_tab_title_public = R.string.comment_tab_title_public;
     public static final int commentTabTitleTypeOne = comment_tab_title_private;
     public static final int commentTabTitleTypeTwo = comment_tab_title_public;
+    /** detail-web: DetailListWeiboItemViewHolder's WeChat glance share glyph, before and after the item is pushed. */
+    public static final int wxGlanceIcon = R.string.share_icon_font_wx_glance;
+    public static final int wxGlancePushedIcon = R.string.share_icon_font_wx_glance_pushed;
 }

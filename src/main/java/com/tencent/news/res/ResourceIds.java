@@ -1858,4 +1858,6 @@ public final class ResourceIds {
     public static final int actionBarTopMargin = R.dimen.actionBarTopMargin;
     // biz-user-share: visitor/home/VisitorModeHomeFragment's top bar (the channel pager's cap, with the status bar).
     public static final int home_top_bar_height = R.dimen.visitor_home_top_bar_height;
+    // biz-user-share: biz/tagselect/list/Tag724SelectTagView's subscribe button touch area (8dp, as the close button's).
+    public static final int touchExpandSize = R.dimen.closeTouchAreaExtra;
 }

@@ -648,6 +648,13 @@ public class PrefsHelper {
         return getConfigPrefs().getInt("lastLoginType", -1);
     }
 
+    /**
+     * The content the user has published, kept for the login page's "published" tip; empty when none.
+     */
+    public static String getPublishedContent() {
+        return getConfigPrefs().getString("publishedContent", "");
+    }
+
     public static String getMediaAccountType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35236, (short) 158);
         if (redirector != null) {

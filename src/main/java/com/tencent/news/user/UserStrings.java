@@ -16,6 +16,9 @@ public final class UserStrings {
     /** ui/my/view/UserNewStyleCardView: the line beside the new-style user card's QR code. */
     public static final int posterQrDesc = R.string.uc_card_poster_qr_desc;
 
+    /** login/module/LoginActivity's title when the caller gives no guide word. */
+    public static final int login_default_title = R.string.login_default_title;
+
     private UserStrings() {
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.falco.base.libapi.Component2;
 import com.tencent.ilive.minisdk.builder.trtc.TrtcAuxBuilder;
 import com.tencent.ilive.trtc.TrtcService;
 import com.tencent.ilivesdk.globalcommonconfigserviceinterface.ConfigService2;
-import com.tencent.ilivesdk.trtcservice.interfaces.TrtcServiceInterface;
+import com.tencent.ilivesdk.trtcservice.interfaces.TRTCServiceInterface;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -23,9 +23,9 @@ public class TrtcServiceBuilder extends TrtcAuxBuilder {
         if (redirector != null) {
             return (Component2) redirector.redirect((short) 2, this, serviceProvider);
         }
-        // The cast assumes that TrtcAuxBuilder.build returns a TrtcServiceInterface.
+        // The cast assumes that TrtcAuxBuilder.build returns a TRTCServiceInterface.
         // ConfigService2 is read from the same provider, so it needs to be available by this
         // point.
-        return new TrtcService((TrtcServiceInterface) super.build(serviceProvider), serviceProvider.getService(ConfigService2.class));
+        return new TrtcService((TRTCServiceInterface) super.build(serviceProvider), serviceProvider.getService(ConfigService2.class));
     }
 }

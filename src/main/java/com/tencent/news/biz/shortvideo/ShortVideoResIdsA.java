@@ -145,4 +145,6 @@ public final class ShortVideoResIdsA {
 	public static final int landscapeParentLayout = com.tencent.news.R.layout.care_landscape_parent;
 	/** video7: the care video's author portrait (CareVideoPortraitViewV2). */
 	public static final int careVideoPortraitLayout = com.tencent.news.R.layout.care_video_portrait_v2;
+	/** The vertical video sub page root: mask, sliding panel and content root (VerticalVideoSubPageRoot). */
+	public static final int apk_container_lua = com.tencent.news.R.layout.vertical_video_sub_page_root;
 }

@@ -31,4 +31,6 @@ public final class UserIds {
     public static final int progressContainer = R.id.medal_card_progress_container;
     /** ui/cp/view/CpHeaderFocusBtn (layout cp_header_focus_btn): the group around the expand arrow. */
     public static final int arrow_view_group = R.id.arrow_view_group;
+    /** ui/cp/CpActivity: the bottom follow bar (activity_cp). */
+    public static final int bottom_add_focus_view = R.id.bottom_focus_pop_view;
 }

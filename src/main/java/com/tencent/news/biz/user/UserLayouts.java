@@ -31,4 +31,8 @@ public final class UserLayouts {
     public static final int cp_header_focus_btn = R.layout.cp_header_focus_btn;
     /** ui/my/view/UserNewStyleCardView: the new-style user card (UCCardView's views and the poster QR view). */
     public static final int newStyleCardLayout = R.layout.user_new_style_card_view;
+    /** ui/guest/view/UserGuestHeaderView's content. */
+    public static final int userGuestHeaderView = R.layout.user_guest_header_view;
+    /** ui/cp/CpActivity's page. */
+    public static final int activity_cp = R.layout.activity_cp;
 }

@@ -148,4 +148,8 @@ public final class UserResIdsC {
 	public static final int ucCardViewDataBar = com.tencent.news.R.layout.guest_user_data_bar_new;
 	/** ui/cp/view/UserCpHeaderView: the cp page header. */
 	public static final int userCpHeaderLayout = com.tencent.news.R.layout.user_cp_header;
+    /** ui/guest/view/UserGuestHeaderView (user_guest_header_view). */
+    public static final int shadowDivider = R.id.shadow_divider;
+    public static final int vipDescFlag = R.id.vip_desc_flag;
+    public static final int userCertification = R.id.user_certification;
 }

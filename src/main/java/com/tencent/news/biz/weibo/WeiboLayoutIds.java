@@ -145,4 +145,14 @@ public final class WeiboLayoutIds {
     public static final int detailItemLayout = R.layout.weibo_card_item;
     /** ui-listitem: WeiboDetailVideoListItem, the weibo detail page's big-video weibo cell. */
     public static final int detailVideoItem = R.layout.weibo_detail_video_list_item;
+    /** ui-listitem: WeiboDetailCard inflates the layout of its view type. */
+    public static final int weiboDetailItem = weiboDetailCard;
+    /** ui-listitem: ForwardedWeiboItemView, the forwarded weibo's detail card. */
+    public static final int forwardedWeiboItem = R.layout.forwarded_weibo_item;
+    /** ui-listitem: WeiboCommentItemView, a comment weibo card. */
+    public static final int comment_item = R.layout.weibo_comment_item;
+    /** tag-topic: WeiboCommentListView, a comment big-video weibo cell. */
+    public static final int weiboCommentListView = R.layout.weibo_comment_list_view;
+    /** ui-listitem: WeiboVoteDetailItem, the vote weibo on its detail page. */
+    public static final int voteDetailLayout = R.layout.weibo_vote_detail_item;
 }

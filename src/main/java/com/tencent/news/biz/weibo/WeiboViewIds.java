@@ -234,4 +234,24 @@ public final class WeiboViewIds {
     public static final int titleContainer = R.id.title_container;
     /** ui-listitem: the action-count text of WeiboDetailVideoListItem and ForwardedWeiboItemView. */
     public static final int tagText = R.id.tagText;
+    /** ui-listitem: WeiboDetailCard's topic link, share bar, vote block and rank badge (layout weibo_detail_card). */
+    public static final int topicView = R.id.weibo_detail_topic;
+    public static final int shareView = R.id.weibo_detail_share_bar;
+    public static final int voteLayout = R.id.weibo_vote_layout;
+    public static final int rankContainer = R.id.rank_container;
+    /** ui-listitem: WeiboCommentItemView's comment row (layout weibo_comment_item). */
+    public static final int commentClickView = R.id.weibo_comment_click;
+    public static final int likeAnimContainer = R.id.weibo_like_anim_container;
+    public static final int commentAnimContainer = R.id.weibo_comment_anim_container;
+    public static final int commentLottieView = R.id.weibo_comment_lottie;
+    /** ui-listitem: WeiboVoteDetailItem's comment block (layout weibo_vote_detail_item). */
+    public static final int voteComment = R.id.weibo_vote_comment;
+    public static final int voteCommentBar = R.id.weibo_vote_comment_bar;
+    public static final int voteCommentIcon = R.id.weibo_vote_comment_icon;
+    public static final int voteCommentText = R.id.weibo_vote_comment_text;
+    public static final int voteCommentCount = R.id.weibo_vote_comment_count;
+    public static final int voteCommentLottie = R.id.weibo_vote_comment_lottie;
+    public static final int voteCommentClick = R.id.weibo_vote_comment_click;
+    public static final int voteCommentFlag = R.id.weibo_vote_comment_flag;
+    public static final int voteCommentSpacer = R.id.weibo_vote_comment_spacer;
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.biz_724.controller
 
 import android.content.Context
-import com.tencent.news.biz.tagselect.page.Tag724SelectRouter
+import com.tencent.news.biz.tagselect.page.openTag724Select
 import com.tencent.news.biz_724.api.interfaces.ChannelFilter
 import com.tencent.news.biz_724.api.interfaces.TagPanel
 import com.tencent.news.biz_724.api.service.ChannelTagService
@@ -32,20 +32,17 @@ class Channel724ServiceImpl : ChannelTagService {
     private val filterLogic: TagPanel = if (filterEnabled) Tag724DateViewFilterLogicExp() else FilterTipController()
     private val filterView: ChannelFilter = if (filterEnabled) AttrChannelStrategy() else TagChannelStrategy()
 
-    override val tagPanel: TagPanel
-        get() = filterLogic
+    override fun getTagPanel(): TagPanel = filterLogic
 
-    override val channelFilter: ChannelFilter
-        get() = filterView
+    override fun getChannelFilter(): ChannelFilter = filterView
 
     /**
      * The same flag that selected the experimental filter classes also decides whether the tag
      * page is enabled.
      */
-    override val isTagPageEnabled: Boolean
-        get() = filterEnabled
+    override fun isTagPageEnabled(): Boolean = filterEnabled
 
     override fun openTagPage(context: Context, channelId: String) {
-        Tag724SelectRouter.openTag724Select(context, channelId)
+        openTag724Select(context, channelId)
     }
 }

@@ -217,7 +217,7 @@ class FilterTipController : TagPanel {
                             return redirector.redirect(4.toShort(), this, tagId) as Boolean
                         }
                         val currentSelection = getTagSelection()
-                        return currentSelection?.isSelected(tagId) ?: false
+                        return currentSelection?.isTagAllowed(tagId) ?: false
                     }
 
                     override fun onSelectionChanged() {
@@ -241,13 +241,13 @@ class FilterTipController : TagPanel {
                         // channel event is still posted.
                         if (tags != null) {
                             SpTag724.setTagList(tags)
-                            tipLogic.refreshTip()
+                            tipLogic.hideTip()
                         }
                         requestTip()
-                        ChannelEventPublisher.postChannelEvent(model)
+                        postChannelEvent(model)
                     }
 
-                    override fun getTagInfoItems(): List<TagInfoItem> {
+                    override fun getTags(): List<TagInfoItem> {
                         val redirector = PatchRedirectCenter.getRedirector(1313, 3.toShort())
                         return if (redirector != null) {
                             redirector.redirect(

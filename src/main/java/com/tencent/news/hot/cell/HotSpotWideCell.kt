@@ -3,7 +3,7 @@ package com.tencent.news.hot.cell
 import android.content.Context
 import android.view.ViewGroup
 import com.tencent.news.extension.toIntOrZero
-import com.tencent.news.hot.HotDrawableIds
+import com.tencent.news.CommonDimens
 import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.report.auto.ListExposureReporter
@@ -20,7 +20,7 @@ class HotSpotWideCell(context: Context?) : HotSpotModuleViewHolder(context) {
      * The pager spans the shorter screen side minus the gap and a fixed offset, so its width stays
      * the same in either orientation.
      */
-    override fun getPagerWidth() = ScreenUtils.getMinDisplaySize(context) - gapWidth - DimenUtils.getDimenFloat(ResourceIds.pagerWidthOffset)
+    override fun getPagerWidth() = ScreenUtils.getMinDisplaySize(context) - gapWidth - DimenUtils.getDimenFloat(ResourceIds.pagerWidthOffset).toInt()
 
     override fun getItemSpacing() = HotLayoutIds.hotSpotWide
 
@@ -30,7 +30,7 @@ class HotSpotWideCell(context: Context?) : HotSpotModuleViewHolder(context) {
      * Each page gets whatever the pager, the gap and the drawable offset leave of the shorter
      * screen side. This depends on getPagerWidth above.
      */
-    override fun getPageWidth() = ScreenUtils.getMinDisplaySize(context) - (pagerWidth + gapWidth + DimenUtils.getDrawableWidth(HotDrawableIds.pageWidthOffset))
+    override fun getPagerEndPadding() = ScreenUtils.getMinDisplaySize(context) - (pagerWidth + gapWidth + DimenUtils.getDimensionPixel(CommonDimens.listItemPagerStartMargin))
 
     override fun canPlayVideo() = false
 

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.ext.PlayStrategy
 import com.tencent.news.font.api.service.applyFont
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.extension.getDimenInt
@@ -20,15 +19,16 @@ import com.tencent.news.hot.utils.HotSpotTemplateLookMore
 import com.tencent.news.hot.utils.ShiplyTemplateLabelConfigHelper
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.common.SlideBigImageViewBase
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.sp.SpUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleDensity
-import com.tencent.news.utils.view.scaleOffset
-import com.tencent.news.utils.view.adaptLayout
-import com.tencent.news.utils.view.scaleSpacing
+import com.tencent.news.utils.view.adaptView
+import com.tencent.news.utils.view.normalizeSize
+import com.tencent.news.utils.view.scaleAnimation
+import com.tencent.news.utils.view.scaleLineSpacing
+import com.tencent.news.utils.view.scaleRoot
 import com.tencent.news.res.R as ResR
 
 /* 查看更多动画缓存 key */
@@ -70,25 +70,25 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
      * 不缩放的定制适配
      */
     open fun adaptDensityNoScale() {
-        lookMoreAnimView.scaleDensity(.5f)
-        mHotSpotLookMore.scaleOffset()
+        lookMoreAnimView.scaleAnimation(.5f)
+        mHotSpotLookMore.adaptView()
         findViewById<View>(ResR.id.divideline_top)?.let {
-            it.scaleOffset(isScale = false)
-            it.adaptLayout()
+            it.scaleRoot()
+            it.normalizeSize()
         }
-        mTitle.scaleOffset()
-        subTitle.scaleOffset()
+        mTitle.adaptView()
+        subTitle.adaptView()
 
-        applyTextFont(labelTitle)
+        labelTitle?.applyTextFont()
         ViewUtils.setBoldFont(labelTitle)
-        labelTitle.scaleOffset(isScale = false)
-        labelTitle.scaleSpacing()
+        labelTitle.scaleRoot()
+        labelTitle.scaleLineSpacing()
 
         mLiveStatus?.apply {
             adaptDensity(true)
-            this.scaleOffset()
+            this.adaptView()
         }
-        findViewById<View>(ResR.id.tl_title_extra_container).scaleOffset()
+        findViewById<View>(ResR.id.tl_title_extra_container).adaptView()
     }
 
     open fun bindData(item: Item, pageSource: String) {
@@ -117,7 +117,7 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
         // A running guide animation is stopped before the URL is replaced, so a recycled cell
         // never keeps playing the previous item's animation.
         lookMoreAnimView.cancelAnimation()
-        lookMoreAnimView.setAnimationFromUrl(HotSpotTemplateLookMore.animUrl)
+        lookMoreAnimView.setAnimationFromUrl(HotSpotTemplateLookMore.getAnimUrl())
         /* 引导动画由 onSelected 触发*/
     }
     // endregion 查看更多 相关
@@ -175,7 +175,7 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
                 val iconNameAndUrl = ShiplyTemplateLabelConfigHelper.findLeftImages(item?.articletype.orEmpty())
                 val finishAct = iconNameAndUrl?.let {
                     val (iconName, iconUrl) = it
-                    SkinHelper.loadImageWithDefault(labelTitleIcon, iconName, iconUrl, 0)
+                    SkinHelper2.loadImageWithDefault(labelTitleIcon, iconName, iconUrl, 0)
                     ViewUtils.setTextValue(labelTitle, lt)
                     labelTitleIcon?.let { icon ->
                         if (icon.visibility != View.VISIBLE) icon.visibility = View.VISIBLE
@@ -264,9 +264,9 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
     private fun doLookMoreGuideAnim(position: Int) {
         val config = HotSpotTemplateLookMore
         /* 检查相关配置及位置*/
-        if (config.guidePosition < 0 || config.guideTimes < 0 || position != config.guidePosition) return
+        if (config.getGuidePosition() < 0 || config.getGuideTimes() < 0 || position != config.getGuidePosition()) return
         /* 检查引导动画次数控制*/
-        val deviceFrequencyStore = SpUtils.DeviceFrequency(config.guideTimes)
+        val deviceFrequencyStore = SpUtils.DeviceFrequency(config.getGuideTimes())
         // Two independent caps must both allow it: the per-device frequency store built from
         // guideTimes, then a count-limit store capped at one. Either one already marked stops the
         // guide.
@@ -276,7 +276,7 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
         /* 正在播放时不重复播放*/
         if (lookMoreAnimView.isAnimating) return
         /* 延迟 300ms 播放*/
-        com.tencent.news.extension.postDelayed({ lookMoreAnimView.playAnimation(PlayStrategy.c_2(0f, 1f).ʻ()) }, 300L)
+        com.tencent.news.extension.postDelayed({ lookMoreAnimView.setMinAndMaxProgress(0f, 1f); lookMoreAnimView.playAnimation() }, 300L)
         /* 缓存播放状态*/
         limitStore.record(KEY_LOOK_MORE_GUIDE_ANIM)
         // Both stores are marked right when the delayed play is scheduled, not when it finishes,
@@ -300,7 +300,7 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
 
     override fun init(context: Context?) {
         super.init(context)
-        applyFont(mTitle)
+        mTitle.applyFont()
         // This must be assigned here before any bind or selection call, since lookMoreAnimView is
         // lateinit and is used by both.
         lookMoreAnimView = findViewById(R.id.layout_hot_spot_look_more_anim)

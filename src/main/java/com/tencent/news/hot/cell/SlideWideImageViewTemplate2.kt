@@ -13,7 +13,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.utils.view.scaleHeight
-import com.tencent.news.utils.view.scaleLayoutSize
+import com.tencent.news.utils.view.normalizeSize
 import com.tencent.news.utils.view.scaleTextSize
 
 /**
@@ -60,7 +60,7 @@ class SlideWideImageViewTemplate2 : SlideWideImageViewTemplate {
             spaceView?.let { if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE }
             // The quote font is applied on every bind where quotes show, before the view becomes
             // visible.
-            applyFont(leftQuote)
+            leftQuote.applyFont()
             leftQuote?.let { if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE }
         } else {
             spaceView?.let { if (it.visibility != View.GONE) it.visibility = View.GONE }
@@ -72,7 +72,7 @@ class SlideWideImageViewTemplate2 : SlideWideImageViewTemplate {
     private fun setRightQuote(item: Item?) {
         // Uses the same hasQuote test as the left side, so both quotes always match.
         if (item?.hotSpotTemplate?.hasQuote().isTrue()) {
-            applyFont(rightQuote)
+            rightQuote.applyFont()
             rightQuote?.let { if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE }
         } else {
             rightQuote?.let { if (it.visibility != View.GONE) it.visibility = View.GONE }
@@ -84,10 +84,10 @@ class SlideWideImageViewTemplate2 : SlideWideImageViewTemplate {
         // Spacer height is rescaled against a fixed dimension, while quote text size is kept
         // unscaled and only its layout size is adapted.
         spaceView.scaleHeight(ResourceIds.resId070)
-        leftQuote.scaleTextSize(scale = false)
-        leftQuote.scaleLayoutSize()
-        rightQuote.scaleTextSize(scale = false)
-        rightQuote.scaleLayoutSize()
+        leftQuote.scaleTextSize(mark = false)
+        leftQuote.normalizeSize()
+        rightQuote.scaleTextSize(mark = false)
+        rightQuote.normalizeSize()
     }
 
     /**

@@ -27,6 +27,7 @@ import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.config.ExpConfigHelper;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.config.rdelivery.RDConfig;
+import com.tencent.news.font.api.service.TextFontApplyKt;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.login.event.LoginEvent;
 import com.tencent.news.login.module.api.LoginAvailabilityChecker;
@@ -62,15 +63,15 @@ import com.tencent.news.oauth.weixin.WxLoginReporter;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
+import com.tencent.news.res.AnimRes;
 import com.tencent.news.res.AnimResIds;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.res.StyleResIds;
-import com.tencent.news.res.ViewResIds;
+import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.shareprefrence.PrefsHelper;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.BossLoginReporter;
 import com.tencent.news.ui.NavActivity;
-import com.tencent.news.ui.component.ComponentAnimResIds;
 import com.tencent.news.ui.integral.view.UserLoginTipView;
 import com.tencent.news.ui.slidingout.ActivityTranslucentHelper;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
@@ -81,8 +82,7 @@ import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.ToastTips;
-import com.tencent.news.utils.view.ViewScaleKt;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.widget.nb.view.RoundedRelativeLayout;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -315,7 +315,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         // Login source 38 can only complete through weixin. When weixin is not available the page
         // shows a toast and closes at once.
         if (38 == loginFromType && !showWxSso) {
-            ToastTips.getInstance().showDefault("请安装微信客户端");
+            ToastHelper2.getInstance().showDefault("请安装微信客户端");
             quitActivity();
             return;
         }
@@ -332,7 +332,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         if (fromLoginExpireDialog) {
             // 直接登录，没有登录框
             if (loginCancel && loginType != -1 && LoginHelper.getLoginHandler(loginType) != null) {
-                LoginHelper.getLoginHandler(loginType).onLoginCancel(loginType);
+                LoginHelper.getLoginHandler(loginType).onLoginCancel2(loginType);
                 quitActivity();
                 return;
             }
@@ -356,8 +356,8 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         // shows the chooser.
         if (loginFromType != 98) {
             if (showWxSso) {
-                boolean expired = MainAccountHelper.isWeiXinRefreshTokenExpired();
-                boolean otherErr = MainAccountHelper.isWeiXinTokenInvalid();
+                boolean expired = MainAccountHelper.isWeiXinLoginValid();
+                boolean otherErr = MainAccountHelper.isWeiXinMainAccountReady();
                 // Either condition triggers a single re-login. Each condition is still reported on
                 // its own, so both reports fire when both are true.
                 if (expired || otherErr) {
@@ -373,7 +373,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
                 }
             }
 
-            if (showQqSso && MainAccountHelper.isQqLoginExpired()) {
+            if (showQqSso && MainAccountHelper.isQqMainAccountReady()) {
                 LogFacade.error("QQUserInfo", "qq expired quit LoginActivity, do login.");
                 startLoginFlow(0);
                 QqLoginReporter.reportAuthWhenKick();
@@ -426,13 +426,13 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
     @Override
     public void setPageInfo() {
         super.setPageInfo();
-        new PageReport.Builder().setPage(this, "pg_login")
+        new PageReport.PageReportBuilder().setPage(this, "pg_login")
                 .addParam("chl_id", getOperationChannelId())
                 .addParam("tab_id", ChannelNavigator.getMainChannel())
                 .addParam("is_landing_page", 0)
                 .addParam("login_from", loginFromSource)
                 .addParam("last_login_type", getLastLoginType())
-                .report();
+                .reportNow();
     }
 
     @Override
@@ -512,7 +512,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastTips.getInstance().showError(message);
+                    ToastHelper2.getInstance().showDefault(message);
                 }
             });
         }
@@ -589,7 +589,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         // The quick and new-user views have their own privacy check boxes. The guide is attached
         // to the page's own box only when none of those views is active.
         if (!isQuickLogin() && !isNewUserLogin() && !isFullScreenQuickLogin() && !isFullScreenNewUserLogin()) {
-            LoginPrivacyDlgCtrlKt.attachPrivacyGuide(privacyCheckBox, cardRoot);
+            LoginPrivacyDlgCtrlKt.showPrivacyBubble(privacyCheckBox, cardRoot);
         }
     }
 
@@ -748,11 +748,11 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         // The login chooser is hidden for forced QR login and for direct login from the expire
         // dialog. Both skip it entirely.
         ViewUtils.setVisibleOrGone(contentContainer, !forceQrLogin && !fromLoginExpireDialog);
-        closeButton = findViewById(ViewResIds.login_close);
-        cardRoot = findViewById(ViewResIds.login_card_root);
-        weixinLoginView = findViewById(ViewResIds.wx_login);
-        qqLoginView = findViewById(ViewResIds.qq_login);
-        oemLoginView = findViewById(ViewResIds.oem_login);
+        closeButton = findViewById(LoginViewResIds.login_close);
+        cardRoot = findViewById(LoginViewResIds.login_card_root);
+        weixinLoginView = findViewById(LoginViewResIds.wx_login);
+        qqLoginView = findViewById(LoginViewResIds.qq_login);
+        oemLoginView = findViewById(LoginViewResIds.oem_login);
         phoneLoginView = findViewById(LoginViewResIds.phone_login);
         ImageView mobileIcon = findViewById(LoginViewResIds.phone_login_icon);
         ImageView qqIcon = findViewById(LoginViewResIds.qq_login_icon);
@@ -770,11 +770,11 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         tipViews[7] = findViewById(LoginViewResIds.login_tip_oem_icon);
         loginTipView = findViewById(LoginViewResIds.user_login_tip_view);
         loginTipView.setLoginFrom(bossFrom);
-        privacyCheckBox = findViewById(ViewResIds.privacy_check_box);
+        privacyCheckBox = findViewById(LoginViewResIds.privacy_check_box);
         // Runs before the loading dialog is created. It may start a login or close the page before
         // the rest of this method executes.
         refreshLoginState();
-        loadingDialog = new ReportProgressDialog(this, StyleResIds.progress_dialog_style);
+        loadingDialog = new ReportProgressDialog(this, ResourceIdSubset.progress_dialog);
         loadingDialog.setMessage(loadingMessage);
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(true);
@@ -843,9 +843,9 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         if (isFullScreenExpV1()) {
             overridePendingTransition(AnimResIds.fs_v1_open_enter, AnimResIds.fs_v1_open_exit);
         } else if (isFullScreenExpV2()) {
-            overridePendingTransition(ComponentAnimResIds.fs_v2_open_enter, ComponentAnimResIds.none);
+            overridePendingTransition(AnimResIds.fs_v2_open_enter, AnimRes.no_animation);
         } else {
-            overridePendingTransition(AnimResIds.open_enter, ComponentAnimResIds.none);
+            overridePendingTransition(AnimResIds.open_enter, AnimRes.no_animation);
         }
     }
 
@@ -854,9 +854,9 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         if (isFullScreenExpV1()) {
             overridePendingTransition(AnimResIds.fs_v1_close_enter, AnimResIds.fs_v1_close_exit);
         } else if (isFullScreenExpV2()) {
-            overridePendingTransition(ComponentAnimResIds.none, ComponentAnimResIds.fs_v2_close_exit);
+            overridePendingTransition(AnimRes.no_animation, AnimResIds.fs_v2_close_exit);
         } else {
-            overridePendingTransition(ComponentAnimResIds.none, AnimResIds.close_exit);
+            overridePendingTransition(AnimRes.no_animation, AnimResIds.close_exit);
         }
     }
 
@@ -935,7 +935,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
             @Override
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
-                tryToBindLoginOnClick(OemDetector.oemLoginType);
+                tryToBindLoginOnClick(OemDetector.oemType);
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -1023,7 +1023,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
     public final synchronized void onLoginFinished() {
         hideLoadingDialog();
         if (showLoginTips) {
-            ToastTips.getInstance().showDefault("登录成功");
+            ToastHelper2.getInstance().showDefault("登录成功");
         }
 
         // Remote and experiment configs are refreshed right after login, because their values can
@@ -1078,7 +1078,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
             Class className = Services.instance().get(MainFrameService.class).getTargetActivity();
             Intent intent = new Intent();
             intent.setClass(this, className);
-            themeSettingsHelper.refreshTheme(this);
+            themeSettingsHelper.applyThemeTo(this);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
 
@@ -1231,14 +1231,14 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         if (!qrcodeLoginAvailable && showQqSso) {
             loginAsQrcode();
         } else {
-            QrcodeLoginDialogFragment.Companion.show(this, (qrcodeLoginAvailable && !showQqSso), new QrcodeLoginDialogFragment.QrcodeCallback() {
+            QrcodeLoginDialogFragment.Companion.show(this, (qrcodeLoginAvailable && !showQqSso), new QrcodeLoginDialogFragment.LoginResultListener() {
                 @Override
-                public void onSwitchToDefaultLogin() {
+                public void onCancel() {
                     loginWithDefaultType(LoginActivity.this);
                 }
 
                 @Override
-                public void onQuitRequested() {
+                public void onExit() {
                     // Closing the dialog quits the page only for forced QR login, because in that
                     // mode the chooser is hidden and nothing would remain on screen.
                     if (isForceQrLogin(LoginActivity.this)) {
@@ -1247,7 +1247,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
                 }
 
                 @Override
-                public void onAuthCode(String authCode) {
+                public void onLoginSuccess(String authCode) {
                     // Stored on the intent so startLoginFlow passes it on as "wxAuthCode" for the
                     // type 1 QR login.
                     getIntent().putExtra("wxAuthCode", authCode);
@@ -1292,7 +1292,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
             tipSso = tipViews[2];
             tipIcon = tipViews[6];
             loginTipIdx = 2;
-        } else if (lastLoginType == OemDetector.oemLoginType) {
+        } else if (lastLoginType == OemDetector.oemType) {
             tipSso = tipViews[3];
             tipIcon = tipViews[7];
             loginTipIdx = 3;
@@ -1338,11 +1338,11 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
     }
 
     public final void applyLoginTipStyle() {
-        ViewScaleKt.setBackgroundColorRes(weixinLoginView, ResColors.login_btn_bg);
-        ViewScaleKt.setBackgroundColorRes(qqLoginView, ResColors.login_btn_bg);
-        ViewScaleKt.setBackgroundColorRes(oemLoginView, ResColors.login_btn_bg);
-        ViewScaleKt.setBackgroundColorRes(phoneLoginView, ResColors.phone_login_btn_bg);
-        ViewScaleKt.applyTitleFont(titleTextView);
+        SkinUtil.setBackgroundColorRes(weixinLoginView, ResColors.login_btn_bg);
+        SkinUtil.setBackgroundColorRes(qqLoginView, ResColors.login_btn_bg);
+        SkinUtil.setBackgroundColorRes(oemLoginView, ResColors.login_btn_bg);
+        SkinUtil.setBackgroundColorRes(phoneLoginView, ResColors.phone_login_btn_bg);
+        TextFontApplyKt.applyFont(titleTextView);
     }
 
     public final String getBubbleMsgType() {

@@ -20,4 +20,6 @@ public final class LoginLayoutResIds {
     /** view/QuickLoginView's last-login-type badge: WeChat and QQ. */
     public static final int loginTypeWxIcon = com.tencent.news.R.drawable.ver_code_login_wx;
     public static final int loginTypeQqIcon = com.tencent.news.R.drawable.ver_code_login_qq;
+    /** LoginActivity's page. */
+    public static final int activity_login = com.tencent.news.R.layout.activity_login;
 }

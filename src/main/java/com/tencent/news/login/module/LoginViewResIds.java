@@ -194,4 +194,35 @@ public final class LoginViewResIds {
     /** view/FullScreenNewUserLoginView's middle area and top picture (layout_fs_new_user_login). */
     public static final int fsLoginView = com.tencent.news.R.id.fsLoginView;
     public static final int fs_new_user_top = com.tencent.news.R.id.fs_new_user_top;
+    /** LoginActivity's page (activity_login): the card, its sign-in entries, their last-login tips and the quick/new-user views. */
+    public static final int login_content_container = com.tencent.news.R.id.login_content_container;
+    public static final int login_card_root = com.tencent.news.R.id.login_card_root;
+    public static final int login_close = com.tencent.news.R.id.login_close;
+    public static final int login_title = com.tencent.news.R.id.login_title;
+    public static final int user_login_tip_view = com.tencent.news.R.id.user_login_tip_view;
+    public static final int wx_login = com.tencent.news.R.id.wx_login;
+    public static final int qq_login = com.tencent.news.R.id.qq_login;
+    public static final int phone_login = com.tencent.news.R.id.phone_login;
+    public static final int oem_login = com.tencent.news.R.id.oem_login;
+    public static final int wx_login_icon = com.tencent.news.R.id.wx_login_icon;
+    public static final int qq_login_icon = com.tencent.news.R.id.qq_login_icon;
+    public static final int phone_login_icon = com.tencent.news.R.id.phone_login_icon;
+    public static final int tip_container_weixin = com.tencent.news.R.id.tip_container_weixin;
+    public static final int tip_container_qq = com.tencent.news.R.id.tip_container_qq;
+    public static final int tip_container_phone = com.tencent.news.R.id.tip_container_phone;
+    public static final int tip_container_oem = com.tencent.news.R.id.tip_container_oem;
+    public static final int login_tip_weixin = com.tencent.news.R.id.login_tip_weixin;
+    public static final int login_tip_qq = com.tencent.news.R.id.login_tip_qq;
+    public static final int login_tip_phone = com.tencent.news.R.id.login_tip_phone;
+    public static final int login_tip_oem = com.tencent.news.R.id.login_tip_oem;
+    public static final int login_tip_weixin_icon = com.tencent.news.R.id.login_tip_weixin_icon;
+    public static final int login_tip_qq_icon = com.tencent.news.R.id.login_tip_qq_icon;
+    public static final int login_tip_phone_icon = com.tencent.news.R.id.login_tip_phone_icon;
+    public static final int login_tip_oem_icon = com.tencent.news.R.id.login_tip_oem_icon;
+    public static final int qrcode_login = com.tencent.news.R.id.qrcode_login;
+    public static final int privacy_check_box = com.tencent.news.R.id.privacy_check_box;
+    public static final int quick_login_view = com.tencent.news.R.id.quick_login_view;
+    public static final int new_user_login_view = com.tencent.news.R.id.new_user_login_view;
+    public static final int fs_quick_login_view = com.tencent.news.R.id.fs_quick_login_view;
+    public static final int fs_new_user_login_view = com.tencent.news.R.id.fs_new_user_login_view;
 }

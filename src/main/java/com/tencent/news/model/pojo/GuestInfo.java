@@ -135,6 +135,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String accountOwner;
     public HeadBannerUrl headBannerUrl;
     public String theme_background_url;
+    /** The page theme in use (GuestThemeDataProvider, or the one being previewed); not sent or parcelled. */
+    public transient GuestUserThemeData data;
     public String cp_source;
     public String cp_source_icon;
     public String cp_source_icon_night;
@@ -364,6 +366,14 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeInt(canReply ? 1 : 0);
         dest.writeString(oneKeyProtectToast);
         dest.writeString(h5Url);
+    }
+
+    /** No channel to show on the user's page: the channel config (or, without it, the tab config) lists none. */
+    public boolean hasNoTab() {
+        if (channel_config != null) {
+            return channel_config.channel_list == null || channel_config.channel_list.isEmpty();
+        }
+        return tab_config == null || tab_config.tab_list == null || tab_config.tab_list.isEmpty();
     }
 
     /** The profile opens as the web page h5Url. */

@@ -820,4 +820,6 @@ public final class ListResourceIds {
     public static final int complain_sub_title = R.id.complain_sub_title;
     public static final int complain_arrow = R.id.complain_arrow;
     public static final int dislike_down_arrow = R.id.dislike_down_arrow;
+    /** biz-user-share: biz/tagselect/list/Tag724SelectTagView's tag icon (layout tag724_select_tag_view). */
+    public static final int image = R.id.image;
 }

@@ -69,7 +69,7 @@ public class GuestPageResolver extends AbsPluginResolver {
         Class webActivityClass = Services.getMayNull(AdActivityRouter.class,
                 AdActivityRouter::getWebActivityClass);
 
-        if (guestInfo.isAdBrandPage() && webActivityClass != null) {
+        if (guestInfo.isAdvert && webActivityClass != null) {
             intent.setClass(context, webActivityClass);
         } else {
             intent.setClass(context, GuestActivity.class);

@@ -8,4 +8,10 @@ interface AnimatingLottieOperator : LottieButtonOperator {
      * Starts the entry animation.
      */
     fun animateIn()
+
+    /**
+     * Told when the button's pushed state was refreshed from a write-back; a host that shows the
+     * state elsewhere refreshes it here.
+     */
+    fun onButtonStateChanged() {}
 }

@@ -24,8 +24,8 @@ public class CpActivity$ShareClickListener$SnapshotHandler implements SnapshotPr
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4174, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this);
-        } else if (CpActivity.accessVideoPlayerContainer(this.clickListener.activity) != null && CpActivity.accessVideoPlayerContainer(this.clickListener.activity).getVideoPageLogic() != null) {
-            CpActivity.accessVideoPlayerContainer(this.clickListener.activity).getVideoPageLogic().getSnapshot();
+        } else if (this.clickListener.activity.videoPlayerContainer != null && this.clickListener.activity.videoPlayerContainer.getVideoPageLogic() != null) {
+            this.clickListener.activity.videoPlayerContainer.getVideoPageLogic().getSnapshot();
         }
     }
 

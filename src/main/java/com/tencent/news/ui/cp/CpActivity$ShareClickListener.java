@@ -37,12 +37,12 @@ public class CpActivity$ShareClickListener implements View.OnClickListener {
         EventCollector.getInstance().onViewClickedBefore(v);
         // Guest info and the item are both required; if either is null, only the click events are
         // reported.
-        if (!(CpActivity.accessGuestInfo(this.activity) == null || this.activity.mItem == null)) {
+        if (!(this.activity.guestInfo == null || this.activity.mItem == null)) {
             ShareDialog shareDialog = this.activity.getShareDialog();
             if (shareDialog != null) {
-                LogFacade.warnMessage("CpActivity", String.format(Locale.CHINA, "nick=%s, suid=%s，mediaId=%s", new Object[]{CpActivity.accessGuestInfo(this.activity).getNick(), CpActivity.accessGuestInfo(this.activity).suid, CpActivity.accessGuestInfo(this.activity).getMediaid()}));
+                LogFacade.warnMessage("CpActivity", String.format(Locale.CHINA, "nick=%s, suid=%s，mediaId=%s", new Object[]{this.activity.guestInfo.getNick(), this.activity.guestInfo.suid, this.activity.guestInfo.getMediaid()}));
                 shareDialog.setPageArea("titleBar");
-                shareDialog.showShare(this.activity.mItem.getVideoVid(), null, this.activity.mItem, CpActivity.accessRawSchema(this.activity), CpActivity.accessCpChannelId(this.activity));
+                shareDialog.showShare(this.activity.mItem.getVideoVid(), null, this.activity.mItem, this.activity.rawSchema, this.activity.getChannelIdOrDefault());
                 HashMap<Integer, Integer> customMap = new HashMap<>();
                 // Maps icon 73 to itself before the dialog is shown with animation.
                 customMap.put(Integer.valueOf(73), Integer.valueOf(73));

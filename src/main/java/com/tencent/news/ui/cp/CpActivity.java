@@ -74,6 +74,7 @@ import com.tencent.news.preloader.proxy.PreloadProxyFactory;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIdTable;
@@ -86,7 +87,6 @@ import com.tencent.news.topic.topic.controller.FocusReportHelper;
 import com.tencent.news.ui.AbsDetailActivity;
 import com.tencent.news.ui.ToggleCallback;
 import com.tencent.news.ui.cp.controller.BottomAddFocusHandler;
-import com.tencent.news.ui.cp.controller.CpBottomFocusBtnHandler;
 import com.tencent.news.ui.cp.controller.CpNormalFocusBtnHandler;
 import com.tencent.news.ui.cp.controller.CpRouteExtra;
 import com.tencent.news.ui.cp.preload.CpPreloadImpl;
@@ -94,10 +94,10 @@ import com.tencent.news.ui.cp.preload.ICpPreload;
 import com.tencent.news.ui.cp.view.BottomAddFocusPopView;
 import com.tencent.news.ui.cp.view.CpGuestFocusBtn;
 import com.tencent.news.ui.cp.view.CpHeaderView;
-import com.tencent.news.ui.cp.view.CpVipChannelListener;
+import com.tencent.news.ui.cp.view.ChannelTimelineListener;
 import com.tencent.news.ui.cp.view.TitleBar4Cp;
 import com.tencent.news.ui.cp.view.UserCpHeaderView;
-import com.tencent.news.ui.guest.GuestAvatarFrameKt;
+import com.tencent.news.ui.guest.GuestAvatarFrameKtKt;
 import com.tencent.news.ui.guest.GuestChannelKt;
 import com.tencent.news.ui.guest.commonfragment.GuestCommonFragment;
 import com.tencent.news.ui.guest.commonfragment.PageTopScrollable;
@@ -163,7 +163,7 @@ import rx.functions.Action1;
 @LandingPage(path = "/user/cp/detail", alias = "509", aliasWrapper = CpDetailRoute.class, abTester = CpRouteExtra.class)
 @PreloadTask(target = CpPreloadImpl.class)
 public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCache.SubSyncListener, CpHeaderView.OnHeightChangedListener,
-        TopicArticleVideoView, AbsFocusCache.FocusCacheListener, PushGuideSwitchListener, ScrollHeaderViewPager.ScrollHeaderContract, AudioPageType.IAudioPageType, TabNavigator, MyFocusCache.FocusInfoListener,
+        TopicArticleVideoView, AbsFocusCache.FocusCacheListener, PushGuideSwitchListener, ScrollHeaderViewPager.ScrollHeaderContract, AudioPageType.AudioPageProvider, TabNavigator, MyFocusCache.FocusInfoListener,
         ChannelBar2.OnChannelBarClickListener, UserPageInfo, PageTopScrollable {
     public static final String SELECTED_TAB = "selected_tab";
     public static final String RSS_HISTORY_TAG_PREFIX = "rss_history_";
@@ -340,7 +340,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
         // The bottom follow layer exists only when the remote switch is on. Later code checks
         // bottomAddFocusView for null whenever the switch was off or the view is missing from the
         // layout.
-        if (RemoteValues.isMediaHomepageHasOmindex()) {
+        if (RemoteValues.isMediaHomepageHasOmIndex()) {
             bottomAddFocusView = findViewById(UserIds.bottom_add_focus_view);
             if (bottomAddFocusView != null) {
                 bottomAddFocusView.setData(guestInfo);
@@ -390,7 +390,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
         MyFocusCache.getInstance().addFocusInfoListener(this);
         initHeaderListeners();
 
-        UserFocusCache.getInstance().addFocusCacheListener(this);
+        UserFocusCache.getInstance().addListener(this);
 
         RxBus rxBus = RxBus.getInstance();
         // These subscriptions are kept in the list and cancelled in onDestroy. They are not bound
@@ -447,7 +447,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
                 Services.callMayNull(HippyApiBridge.class, hippy -> {
-                    if (guestInfo != null && guestInfo.isMasterUser()) {
+                    if (guestInfo != null && GuestInfoUtils.isMaster(guestInfo)) {
                         hippy.refreshPage(getContext());
                     } else {
                         hippy.openGuestPage(getContext(), guestInfo);
@@ -535,7 +535,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
         bigFocusController.setReportProperties(FocusReportHelper.buildReportProperties(mItem, "second_timeline"));
         bigFocusController.setFallbackItem(mItem);
         bigFocusController.setChannel(mChlid);
-        bigFocusController.setColors(ResIdsPrimary.focus_btn_bg, ResIdsPrimary.focus_btn_text);
+        bigFocusController.setColors(ResIdsPrimary.focus_btn_bg, ResIdsPrimary.focus_btn_bg_focused);
         bigFocusController.registerFocusListener();
         cpHeaderView.getBig_focus_btn().setOnClickListener(bigFocusController);
         // The auto-follow check needs bigFocusController to be fully set up, so it runs last.
@@ -576,7 +576,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
             // bottomAddFocusView is only set in initView, which is why initTitleBar has to run
             // after it.
             if (bottomAddFocusView != null) {
-                bottomFocusController = new CpBottomFocusBtnHandler(this, guestInfo, bottomAddFocusView.getFocusBtn());
+                bottomFocusController = new BottomAddFocusHandler(this, guestInfo, bottomAddFocusView.getFocusBtn());
                 // This flag asks the focus handler not to show its push-guide toast when the
                 // follow comes from the bottom layer.
                 bottomFocusController.putFocusParam("no_focus_push_guide_toast", Boolean.TRUE);
@@ -591,14 +591,14 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
     }
 
     public void initShareListener() {
-        titleBar.setShareClickListener(mItem, mChlid, new CpShareClickCallback(this));
+        titleBar.setShareClickListener(mItem, mChlid, new CpActivity$ShareClickListener(this));
     }
 
     public final void initViewPagerListeners() {
         CustomFocusBtn titleFocusBtn = titleBar.getBtnFocus();
         // 添加监听器监听ViewPager当前item的变化
-        if (enableCpVipView && titleFocusBtn instanceof CpVipChannelListener) {
-            contentViewPager.addOnPageChangeListener((CpVipChannelListener) titleFocusBtn);
+        if (enableCpVipView && titleFocusBtn instanceof ChannelTimelineListener) {
+            contentViewPager.addOnPageChangeListener((ChannelTimelineListener) titleFocusBtn);
         }
         if (enableCpVipView && bottomAddFocusView != null) {
             contentViewPager.addOnPageChangeListener(bottomAddFocusView);
@@ -716,7 +716,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
         refreshFocusViews();
         super.onResume();
 
-        if (GuestInfoUtils.isItemOwnerMe(getItem()) && !AppConfig.getBoolean("disable_refresh_red_hot_in_time", false)) {
+        if (GuestInfoUtils.isItemOwnerMe(getItem()) && !AppConfig.INSTANCE.getBoolean("disable_refresh_red_hot_in_time", false)) {
             MyMsgRedDotManager.getInstance().requestMyMsgRedDot();
         }
 
@@ -746,7 +746,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
                     @Override
                     public void bindGuestInfo(GuestInfo info) {
                         guestInfo.avatarFrameInfo = info.avatarFrameInfo;
-                        if (guestInfo.isMasterUser() && GuestInfoCache.getGuestInfo() != null) {
+                        if (GuestInfoUtils.isMaster(guestInfo) && GuestInfoCache.getGuestInfo() != null) {
                             GuestInfoCache.getGuestInfo().avatarFrameInfo = info.avatarFrameInfo;
                         }
                         // The header is drawn from the fresh info but guestInfo is not replaced;
@@ -868,7 +868,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
         BaseListFragment fragment = getCurrentListFragment();
         // For a nested channel fragment, the inner list fragment is reported as the current page.
         if (fragment instanceof MineTopLevelChannelFragment) {
-            return ((MineTopLevelChannelFragment) fragment).getCurrentListFragment2();
+            return ((MineTopLevelChannelFragment) fragment).getCurrentFragmentOrSelf();
         }
         return fragment;
     }
@@ -962,9 +962,9 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
     }
 
     public void applyEmptyLayoutTheme() {
-        SkinHelper2.setViewBackgroundRes(emptyLayout, AttrRes2.page_bg_color);
-        SkinHelper2.setViewBackgroundRes(emptyHintView, NewsListLayouts.empty_hint_bg);
-        SkinHelper2.setTextColorRes(emptyHintView, AttrRes2.empty_text_color);
+        SkinHelper2.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
+        SkinHelper2.setViewBackgroundRes(emptyHintView, ResColors.empty_layout_bg);
+        SkinHelper2.setTextColorRes(emptyHintView, ResColors.empty_text_color);
     }
 
     public void inflateOrDisplayEmptyLayout() {
@@ -1191,8 +1191,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
             // guest as one of the viewer's fans. The header is then redrawn from the changed
             // counts.
             if (bigFocusController.isMyFans()) {
-                --guestInfo.follownum;
-                --guestInfo.followCount;
+                guestInfo.follownum = String.valueOf(Math.max(StringUtil.parseIntOrDefault(guestInfo.follownum, 0) - 1, 0));
                 cpHeaderView.updateSubCount(guestInfo);
             }
 
@@ -1211,7 +1210,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
      * or "-1" while it is not; any other text replaces the stored count as is.
      */
     public final String resolveSubCountText(String subCount) {
-        if (UserFocusCache.getInstance().isGuestFocused(guestInfo)) {
+        if (UserFocusCache.getInstance().isFocused(guestInfo)) {
             if ("1".equals(subCount)) {
                 return String.valueOf(guestInfo.getSubCount());
             }
@@ -1335,7 +1334,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
             }
         });
         if (!StringUtil.isEmpty(theGuestInfo.getAvatarFrameId()) && cpHeaderView.getPortraitView() != null) {
-            GuestAvatarFrameKt.bindAvatarFrame(
+            GuestAvatarFrameKtKt.bindAvatarFrame(
                     this,
                     theGuestInfo,
                     cpHeaderView.getPortraitView(),
@@ -1395,7 +1394,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
         // 第一次初始化，设置当前子tab，CpVip 点击效果
         CustomFocusBtn titleFocusBtn = titleBar.getBtnFocus();
         if (enableCpVipView && titleFocusBtn instanceof CpGuestFocusBtn) {
-            ((CpGuestFocusBtn) titleFocusBtn).updateChannelInfoList(channelList, channelIndex);
+            ChannelTimelineListener.CpVipChannelHelper.applyChannelInfoList((CpGuestFocusBtn) titleFocusBtn, channelList, channelIndex);
         }
 
         if (enableCpVipView && bottomAddFocusView != null) {
@@ -1463,9 +1462,9 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
     public final void showAnnouncement() {
         GuestInfo model = guestInfo;
         if (model != null) {
-            Announcement announcement = model.announcement;
+            String announcement = model.announcement;
             if (announcement != null) {
-                announcementDialog = AnnouncementDialog.showAnnouncement(this, announcement);
+                announcementDialog = AnnouncementDialog.showAnnouncement(this, new Announcement("", announcement));
             }
         }
     }
@@ -1511,7 +1510,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
     }
 
     public final void onPayEvent(PaySubDataEvent payEvent) {
-        if (!UserFocusCache.getInstance().isGuestFocused(guestInfo)) {
+        if (!UserFocusCache.getInstance().isFocused(guestInfo)) {
             // For a guest who is not followed, a sticky tag keyed by this activity's hash is
             // posted before reloading.
             RxBus.getInstance().postSticky(new TagHolder(this.getContext().hashCode(), guestInfo.chlid));
@@ -1553,7 +1552,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
     public void jumpToTab(String channel) {
         // When the channel is not found (-1), the bar keeps its tab. The current fragment is still
         // told the state changed.
-        int channelIndex = getCpChannelMenu().getChannelIndex(channel, null);
+        int channelIndex = getCpChannelMenu().indexOfChannel(channel, channelList);
         if (channelIndex != -1) {
             channelBar.setActive(channelIndex);
         }
@@ -1566,7 +1565,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
     @Override
     public void onSelected(int position) {
         // A position past the end of the channel list is ignored.
-        if (CollectionUtils.size(channelList) <= position) {
+        if (CollectionUtils.sizeOrZero(channelList) <= position) {
             return;
         }
         currentTabIndex = position;

@@ -45,7 +45,7 @@ public class ChatClickListener implements View.OnClickListener {
                 GuestActivity.sendPrivateMessage(this.guestActivity);
             } else {
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-                LoginHelper.startLogin(new LoginHelper.LoginRequest2(new GuestLoginCallback(this)).setFlags(67108864).setContext(this.guestActivity).setLoginFrom(85));
+                LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new GuestLoginCallback(this)).setFlags(67108864).setContext(this.guestActivity).setLoginFrom(85));
             }
         }
         EventCollector.getInstance().onViewClicked(view);

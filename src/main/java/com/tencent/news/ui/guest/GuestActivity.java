@@ -17,14 +17,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.news.actionbar.AutoInteractionChecker;
+import com.tencent.news.actionbar.ShareActionController;
 import com.tencent.news.audio.report.AudioPageType;
 import com.tencent.news.biz.user.UserIdRes;
 import com.tencent.news.biz.user.UserLayoutRes;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.cache.focus.FocusCacheHelper;
 import com.tencent.news.channelbar.ChannelBar;
-import com.tencent.news.channelbar.ChannelBarListeners;
+import com.tencent.news.channelbar.ChannelBar2;
 import com.tencent.news.config.ChannelTypeUtil;
 import com.tencent.news.core.platform.api.AppConfig;
 import com.tencent.news.debug.tnbuddy.TNBuddyNavigator;
@@ -43,14 +43,14 @@ import com.tencent.news.mine.AutoPlayVideoCallback;
 import com.tencent.news.mine.MineChannelPagerAdapter;
 import com.tencent.news.mine.MineTopLevelChannelFragment;
 import com.tencent.news.mine.activity.UserPageInfo;
-import com.tencent.news.mine.theme.GuestThemeDataProvider;
+import com.tencent.news.mine.theme.GuestThemeDataProviderKt;
+import com.tencent.news.model.Announcement;
 import com.tencent.news.model.SubSimpleItem;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemHelper;
 import com.tencent.news.model.pojo.topic.MediaModelConverter;
 import com.tencent.news.msg.api.MsgRouteLauncher;
-import com.tencent.news.news.list.NewsListColorRes;
 import com.tencent.news.oauth.GuestInfoLoader;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.OauthHelper;
@@ -69,14 +69,14 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.shareprefrence.UnreadRedDotStore;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.submenu.ChannelPager;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.api.TopicTitleHelper;
 import com.tencent.news.topic.topic.article.TopicArticleVideoView;
 import com.tencent.news.topic.topic.controller.FocusReportHelper;
 import com.tencent.news.ui.AbsDetailActivity;
-import com.tencent.news.ui.GuestFocusBtnHandler;
+import com.tencent.news.ui.GuestFocusController;
 import com.tencent.news.ui.cp.controller.BottomAddFocusHandler;
 import com.tencent.news.ui.cp.view.BottomAddFocusPopView;
 import com.tencent.news.ui.guest.controller.GuestChannelHelper;
@@ -87,7 +87,7 @@ import com.tencent.news.ui.guest.view.GuestHeaderView;
 import com.tencent.news.ui.guest.view.GuestTitleBar;
 import com.tencent.news.ui.guest.view.ScrollHeaderViewPager;
 import com.tencent.news.ui.listitem.CpCardHelper;
-import com.tencent.news.ui.listitem.common.BackPressEvent;
+import com.tencent.news.ui.listitem.common.FloatLayerCloseEvent;
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache;
 import com.tencent.news.ui.my.profile.controller.UserProfileCache;
 import com.tencent.news.ui.my.profile.event.UserProfileClearEvent;
@@ -126,9 +126,9 @@ import rx.functions.Action1;
 
 @LandingPage(path = "/user/guest/detail", alias = {"207", "208"}, aliasWrapper = {GuestPage207Route.class, GuestPage208Route.class})
 @PreloadTask(target = GuestPreloadImpl.class)
-public class GuestActivity extends AbsDetailActivity implements AudioPageType.Provider, GuestView,
-        ScrollHeaderViewPager.ScrollListener, TopicArticleVideoView, MyFocusCache.SubCountListener,
-        ChannelBarListeners.OnChannelBarClickListener, GuestTitleBar.OnCollapseListener, UserPageInfo {
+public class GuestActivity extends AbsDetailActivity implements AudioPageType.AudioPageProvider, GuestView,
+        ScrollHeaderViewPager.ScrollHeaderContract, TopicArticleVideoView, MyFocusCache.SubSyncListener,
+        ChannelBar2.OnChannelBarClickListener, GuestTitleBar.CollapseListener, UserPageInfo {
 
     // 不保存实例状态
     @SuppressLint("MissingSuperCall")
@@ -176,8 +176,8 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
      */
     private boolean titleBarCollapsed;
     private int headerOffset;
-    public GuestFocusBtnHandler focusController;
-    private GuestFocusBtnHandler titleBarFocusController;
+    public GuestFocusController focusController;
+    private GuestFocusController titleBarFocusController;
     private BottomAddFocusHandler focusPopController;
     private boolean canScroll;
 
@@ -236,7 +236,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     @Override
-    protected boolean isStatusBarLightMode() {
+    public boolean isStatusBarLightMode() {
         return mIsStatusBarLightMode;
     }
 
@@ -340,7 +340,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
 
         // The bottom focus pop view is wired only under this remote switch, so bottomFocusPopView
         // stays null otherwise.
-        if (RemoteValues.isMediaHomepageHasOmindex()) {
+        if (RemoteValues.isMediaHomepageHasOmIndex()) {
             bottomFocusPopView = (BottomAddFocusPopView) findViewById(UserIdRes.bottom_focus_pop_view);
             if (bottomFocusPopView != null) {
                 bottomFocusPopView.setData(guestInfo);
@@ -364,7 +364,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     public void loginSuccessTryJumpCP() {
         GuestInfo userInfo = UserInfoManager.getGuestInfo();
         if (userInfo != null && userInfo.isOM()) {
-            CpCardHelper.startCpActivity(this, userInfo, mChlid, selectedTab, null);
+            CpCardHelper.openCpDetail(this, userInfo, mChlid, selectedTab, null, -1);
             finish();
         } else {
             startLoadData();
@@ -489,7 +489,9 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
 
         // This relies on guestInfo being non-null whenever mItem is, because the check above
         // covers only mItem.
-        new AutoInteractionChecker(guestInfo.coral_uid, this, getSchemaParams()).check();
+        ShareActionController checker = new ShareActionController(guestInfo.coral_uid, this, getSchemaParams());
+        checker.setEnabled(false);
+        checker.dispatchActions();
     }
 
     @Override
@@ -503,7 +505,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
 
         refreshGuestInfo(info);
 
-        info.data = GuestThemeDataProvider.getGuestThemeData(info);
+        info.data = GuestThemeDataProviderKt.getGuestThemeData(info);
         titleBar.setData(info, GuestActivity.this);
         titleBar.refreshVisibility();
 
@@ -528,7 +530,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
             scrollToTopIfRequested();
         }
         if (!StringUtil.isEmpty(info.getAvatarFrameId()) && headerView.getPortraitView() != null) {
-            AvatarFrameHelper.bindAvatarFrame(this, info, headerView.getPortraitView(), mItem, mChlid);
+            GuestAvatarFrameKtKt.bindAvatarFrame(this, info, headerView.getPortraitView(), mItem, mChlid);
         }
         if (bottomFocusPopView != null && focusPopController != null) {
             bottomFocusPopView.refreshFocusState(titleBar.isCollapsed(), true);
@@ -565,7 +567,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         if (guestInfo == null || guestInfo.announcement == null) {
             return;
         }
-        announcementDialog = AnnouncementDialog.showAnnouncement(this, guestInfo.announcement);
+        announcementDialog = AnnouncementDialog.showAnnouncement(this, new Announcement("", guestInfo.announcement));
     }
 
     private void setupTabs(@NonNull GuestInfo info) {
@@ -590,7 +592,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
                 null,
                 false
         );
-        pagerAdapter.setPageSwitchCallback(new ChannelPageCallbacks() {
+        pagerAdapter.setViewPager(new ChannelPageCallbacks() {
             @Override
             public int getCurrentItem() {
                 return viewPager.getCurrentItem();
@@ -632,7 +634,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         // This runs before pagerAdapter is reassigned below, so the menu receives the adapter from
         // any earlier setup, or null on the first load.
         return factory.createMenu(new ChannelPager(pagerAdapter, viewPager), guestInfo)
-                .findTabIndex(selectedTab, channelModels);
+                .indexOfChannel(selectedTab, channelModels);
     }
 
     public void showEmpty() {
@@ -667,9 +669,9 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     void applyEmptyLayoutTheme() {
-        SkinHelper.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
-        SkinHelper.setViewBackgroundRes(emptyTextView, NewsListColorRes.empty_text_bg);
-        SkinHelper.setTextColorRes(emptyTextView, ResColors.empty_text_color);
+        SkinHelper2.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
+        SkinHelper2.setViewBackgroundRes(emptyTextView, ResColors.empty_layout_bg);
+        SkinHelper2.setTextColorRes(emptyTextView, ResColors.empty_text_color);
     }
 
     @Override
@@ -777,14 +779,14 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
 
     protected void initTitleBarActions() {
         if (titleBar != null) {
-            titleBar.setBackBtnClickListener(new View.OnClickListener() {
+            titleBar.setBackTextClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     tryExitPage();
                 }
             });
 
-            titleBar.setShareClickListener(mItem, mChlid, new ShareClickListener());
+            titleBar.setShareClickListener(mItem, mChlid, new ShareClickListener(this));
 
             titleBar.setMsgClickListener(new View.OnClickListener() {
                 @Override
@@ -817,8 +819,8 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         // The header focus handler is created and subscribed once. Later calls only refresh its
         // data.
         if (null == focusController) {
-            focusController = new GuestFocusBtnHandler(this, guestInfo, headerView.getFocusBtn());
-            focusController.subscribeToFocusEvent();
+            focusController = new GuestFocusController(this, guestInfo, headerView.getFocusBtn());
+            focusController.registerFocusEvent();
         } else {
             focusController.setDataProvider(guestInfo);
         }
@@ -826,20 +828,20 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         focusController.setPageArea("articleStart");
         focusController.setFocusItem(mItem);
         focusController.setChannel(mChlid);
-        focusController.onSizeChanged(ResourceIds.focus_btn_width, ResourceIds.focus_btn_height);
+        focusController.refresh(ResourceIds.focus_btn_width, ResourceIds.focus_btn_height);
         headerView.getFocusBtn().setOnClickListener(focusController);
 
         if (null == titleBarFocusController) {
-            titleBarFocusController = new GuestFocusBtnHandler(this, guestInfo, titleBar.getBtnFocus());
+            titleBarFocusController = new GuestFocusController(this, guestInfo, titleBar.getBtnFocus());
         } else {
             titleBarFocusController.setDataProvider(guestInfo);
         }
 
-        titleBarFocusController = new GuestFocusBtnHandler(this, guestInfo, titleBar.getBtnFocus());
+        titleBarFocusController = new GuestFocusController(this, guestInfo, titleBar.getBtnFocus());
         titleBarFocusController.setPageArea("titleBar");
         titleBarFocusController.setFocusItem(mItem);
         titleBarFocusController.setChannel(mChlid);
-        titleBarFocusController.onSizeChanged(ResourceIds.focus_btn_width, ResourceIds.focus_btn_height);
+        titleBarFocusController.refresh(ResourceIds.focus_btn_width, ResourceIds.focus_btn_height);
         titleBar.getBtnFocus().setOnClickListener(titleBarFocusController);
     }
 
@@ -942,11 +944,10 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         if (focusController != null && guestInfo != null
                 && StringUtil.isSameNonEmpty(event.getValue(), guestInfo.getSuid())) {
             if (focusController.isMyFans()) {
-                guestInfo.follownum--;
-                guestInfo.followCount--;
+                guestInfo.follownum = String.valueOf(Math.max(StringUtil.parseIntOrDefault(guestInfo.follownum, 0) - 1, 0));
                 headerView.updateDataBarCount(guestInfo);
             }
-            focusController.updateSubCount(guestInfo);
+            focusController.removeFocusFromCache(guestInfo);
         }
         return null;
     }
@@ -956,7 +957,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
      */
     public void refreshNoLoginListener() {
         if (titleBar != null) {
-            titleBar.setBackBtnClickListener(new View.OnClickListener() {
+            titleBar.setBackTextClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     tryExitPage();
@@ -1035,7 +1036,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         // For a top-level mine channel fragment, the nested sub fragment is returned instead of
         // the container.
         return fragment instanceof MineTopLevelChannelFragment
-                ? ((MineTopLevelChannelFragment) fragment).getCurrentSubFragment()
+                ? ((MineTopLevelChannelFragment) fragment).getCurrentFragmentOrSelf()
                 : fragment;
     }
 
@@ -1049,11 +1050,11 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Red dots are refreshed on resume only for the user's own item, and a config switch can
         // turn this off.
-        if (GuestInfoUtils.isItemOwnerMe(getItem()) && !AppConfig.getBoolean("disable_refresh_red_hot_in_time", false)) {
+        if (GuestInfoUtils.isItemOwnerMe(getItem()) && !AppConfig.INSTANCE.getBoolean("disable_refresh_red_hot_in_time", false)) {
             MyMsgRedDotManager.getInstance().requestMyMsgRedDot();
         }
         // Each resume redraws the header without a full reload, so it does not rebuild tabs or
@@ -1083,7 +1084,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (videoPlayerView != null) {
             videoPlayerView.onActivityPause();
@@ -1091,7 +1092,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (videoPlayerView != null) {
             videoPlayerView.onActivityStop();
@@ -1103,7 +1104,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The dialog is dismissed before destroy, so a dialog still showing does not outlive the
         // activity.
         if (announcementDialog != null && announcementDialog.isShowing()) {
@@ -1118,7 +1119,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
             bottomFocusPopView.removeVisibilityListener(focusVisibilityListener);
         }
         if (focusController != null) {
-            focusController.unsubscribeEvents();
+            focusController.unregisterFocusEvent();
         }
         // This is the write-back subscription from initDataWriteBack.
         subscriptionBinder.unsubscribe();
@@ -1130,12 +1131,12 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes overlays in order: thumb-up view, topic title, then the QR card.
             // Only when none of them consumes the key does it try to exit the page.
-            if (UserViewUtils.hideThumbUpView(this)) {
+            if (UserViewUtils.removeThumbUpView(this)) {
                 return true;
             }
             TopicTitleHelper topicTitleHelper = Services.get(TopicTitleHelper.class);
-            if (topicTitleHelper != null && topicTitleHelper.handleBackPressed(this)) {
-                RxBus.getDefault().post(new BackPressEvent());
+            if (topicTitleHelper != null && topicTitleHelper.isTitleEnabled(this)) {
+                RxBus.getDefault().post(new FloatLayerCloseEvent(true));
                 return true;
             }
             if (UCCardView.tryHideQRCard(this)) {
@@ -1147,32 +1148,24 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         return super.onKeyUp(keyCode, event);
     }
 
-    private class ShareClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            // The share button on the right counts as the right-button share only on the current
-            // user's own page.
-            boolean isRightBtnShare = GuestInfoUtils.isCurrentUser(guestInfo);
-            GuestVipUtils.reportShareExposure(guestInfo, isRightBtnShare);
-        }
+    static GuestInfo getGuestInfo(GuestActivity activity) {
+        return activity.guestInfo;
     }
 
-    private static class ChatClickListener implements View.OnClickListener {
-        /**
-         * Holding the activity weakly lets a pending click not keep a destroyed page alive.
-         */
-        WeakReference<GuestActivity> mWRef;
+    static void sendPrivateMessage(GuestActivity activity) {
+        activity.openPrivateMessage();
+    }
 
-        ChatClickListener(GuestActivity activity) {
-            mWRef = new WeakReference<>(activity);
-        }
+    static SnapshotProvider getShareHelper(GuestActivity activity) {
+        return activity.shareHelper;
+    }
 
-        @Override
-        public void onClick(View v) {
-            if (mWRef.get() != null) {
-                mWRef.get().openPrivateMessage();
-            }
-        }
+    static void setShareHelper(GuestActivity activity, SnapshotProvider helper) {
+        activity.shareHelper = helper;
+    }
+
+    static VideoPage getVideoPlayerView(GuestActivity activity) {
+        return activity.videoPlayerView;
     }
 
     protected void openPrivateMessage() {
@@ -1201,12 +1194,12 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 102 &&
                 data != null) {
             if (data.getBooleanExtra("has_commit_profile", false)) {
@@ -1318,7 +1311,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         // The status bar is re-applied only when the requested mode differs from the current one.
         // Light mode is used only when collapsed and not on the default theme.
         if (mIsStatusBarLightMode != isShowRight) {
-            mIsStatusBarLightMode = (isShowRight && !SkinHelper.isDefaultTheme());
+            mIsStatusBarLightMode = (isShowRight && !SkinHelper2.isDefaultTheme());
             ImmersiveHelper.setImmersiveStatusBar(this);
         }
         if (bottomFocusPopView != null) {
@@ -1409,7 +1402,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         // Positions at or past the number of channel models are ignored, so a stale channel bar
         // click cannot move the pager past its adapter. An empty or null model list ignores every
         // position.
-        if (CollectionUtils.size(channelModels) <= position) {
+        if (CollectionUtils.sizeOrZero(channelModels) <= position) {
             return;
         }
         // selectedPosition is updated before the pager moves, so the idle callback in
@@ -1432,7 +1425,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
                         // A missing or unparsable sub count becomes 0, and Math.max clamps a
                         // negative parsed value to 0, so fansnum is never negative. For example,
                         // "-3" gives 0 and "120" gives 120.
-                        guestInfo.fansnum = Math.max(StringUtil.parseIntOrDefault(subSimpleItem.getSubCount(), 0), 0);
+                        guestInfo.fansnum = String.valueOf(Math.max(StringUtil.parseIntOrDefault(subSimpleItem.getSubCount(), 0), 0));
                         headerView.updateDataBarCount(guestInfo);
                         if (focusController != null) {
                             focusController.setDataProvider(guestInfo);
@@ -1448,6 +1441,11 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
                 }
             }
         }
+    }
+
+    @Override
+    public boolean isCpPage() {
+        return false;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ShareSnapshotCallback implements SnapshotProvider {
         if (redirector != null) {
             redirector.redirect((short) 2, this);
         } else if (GuestActivity.getVideoPlayerView(this.shareClickListener.guestActivity) != null) {
-            VideoPlayLogic playLogic = GuestActivity.getVideoPlayerView(this.shareClickListener.guestActivity).getVideoPageLogic().getCurrentPlayLogic();
+            VideoPlayLogic playLogic = GuestActivity.getVideoPlayerView(this.shareClickListener.guestActivity).getVideoPageLogic().getPlayLogic();
             if (playLogic != null && playLogic.getVideoPageLogic() != null) {
                 playLogic.getVideoPageLogic().getSnapshot();
             }

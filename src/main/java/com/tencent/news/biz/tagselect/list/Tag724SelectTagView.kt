@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.tencent.news.biz.tagselect.page.Tag724SelectPage
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
-import com.tencent.news.biz_724.controller.Tag724InterestMapper
+import com.tencent.news.biz_724.controller.toInterestMap
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.inflateView
 import com.tencent.news.job.image.AsyncImageView
@@ -44,7 +44,7 @@ class Tag724SelectTagView @JvmOverloads constructor(context: Context, attrs: Att
         // the list and module positions stored by setData.
         tagFocusBehavior.setFocusCallback { isSubed ->
             if (isSubed) {
-                pageContext?.channelProvider?.selectService?.onTopItemChanged(listPos, modulePos, item)
+                pageContext?.serviceHub?.selectService?.onTopItemChanged(listPos, modulePos, item)
             }
         }
     }
@@ -52,7 +52,7 @@ class Tag724SelectTagView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * Falls back to an empty channel when no page context or channel supplier is bound yet.
      */
-    private fun getChannel(): String = pageContext?.serviceHub?.invoke() ?: ""
+    private fun getChannel(): String = pageContext?.channelProvider?.invoke() ?: ""
 
     fun bindPageContext(pageContext: Tag724SelectPage.PageContext) {
         this.pageContext = pageContext
@@ -62,21 +62,21 @@ class Tag724SelectTagView @JvmOverloads constructor(context: Context, attrs: Att
         this.listPos = listPos
         this.modulePos = modulePos
         this.item = item
-        tagFocusBehavior.tagInfoItem = item?.tagInfoItem
-        tagFocusBehavior.item = item
+        tagFocusBehavior.setDataProvider(item?.getTagInfoItem())
+        tagFocusBehavior.setFocusItem(item)
         // The focus controller is refreshed before the visibility check so a recycled view never
         // keeps the previous item's tag or channel.
         tagFocusBehavior.channel = getChannel()
         // Items without tag info leave the cell INVISIBLE rather than GONE, so the two-column row
         // keeps its layout.
-        if (item?.tagInfoItem == null) {
+        if (item?.getTagInfoItem() == null) {
             visibility = INVISIBLE
             return
         } else {
             visibility = VISIBLE
         }
-        title.text = item?.tagInfoItem?.tagName
-        image.setUrl(item?.tagInfoItem?.tag_icon_url, ImageType.SMALL_IMAGE, AttrRes2.imagePlaceholder)
+        title.text = item?.getTagInfoItem()?.tagName
+        image.setUrl(item?.getTagInfoItem()?.tag_icon_url, ImageType.SMALL_IMAGE, AttrRes2.imagePlaceholder)
         // The listener reads the channel at click time, so a later channel change is used.
         setOnClickListener {
             RouterFacade.requestForItemChannel(context, item, getChannel()).start()
@@ -89,7 +89,7 @@ class Tag724SelectTagView @JvmOverloads constructor(context: Context, attrs: Att
         override fun getExtraReportParams(): Map<String, Any>? {
             // The cast allows null focus data; the interest map is built from whatever tag is
             // currently focused.
-            return Tag724InterestMapper.toInterestMap(focusData as TagInfoItem?)
+            return toInterestMap(dataProvider as TagInfoItem?)
         }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.tencent.news.biz.tagselect.page.Tag724SelectPage
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
-import com.tencent.news.extension.getViewAt
 import com.tencent.news.extension.inflateView
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.model.pojo.Item
@@ -47,7 +46,7 @@ class TagSelectViewHolder(view: View, private val pageContext: Tag724SelectPage.
 
     val moduleItems: List<Item>
         get() {
-            return data?.item?.moduleItemList ?: emptyList()
+            return getData2()?.item?.moduleItemList ?: emptyList()
         }
 
     // Each row holds two tags; rows beyond the needed count are removed.
@@ -56,11 +55,11 @@ class TagSelectViewHolder(view: View, private val pageContext: Tag724SelectPage.
         val rowCount = (items.size + 1) / 2
 
         for (rowIndex in 0 until rowCount) {
-            val rowView = container.getViewAt(rowIndex)
+            val rowView = ViewUtils.getChildAtIndex(container, rowIndex)
             val (left, right) = if (rowView == null) {
                 addRow()
             } else {
-                ((rowView as? ViewGroup).getViewAt(0) as? Tag724SelectTagView) to ((rowView as? ViewGroup).getViewAt(1) as? Tag724SelectTagView)
+                (ViewUtils.getChildAtIndex(rowView, 0) as? Tag724SelectTagView) to (ViewUtils.getChildAtIndex(rowView, 1) as? Tag724SelectTagView)
             }
             val leftIndex = rowIndex * 2
             // leftIndex is always below items.size because rowCount rounds up, so direct indexing
@@ -79,7 +78,7 @@ class TagSelectViewHolder(view: View, private val pageContext: Tag724SelectPage.
         }
 
         for (rowIndex in childCount - 1 downTo rowCount) {
-            ViewUtils.removeViewAt(container, rowIndex)
+            ViewUtils.removeViewAtIndex(container, rowIndex)
         }
     }
 

@@ -6,7 +6,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.protocol.IModuleArticles
 import com.tencent.news.model.pojo.Item
 
-class Tag724SelectAdapter(pageContext: Tag724SelectPage.PageContext2) : NewsListView(pageContext.serviceHub.invoke(), Tag724SelectAdapterFactory(pageContext)) {
+class Tag724SelectAdapter(pageContext: Tag724SelectPage.PageContext) : NewsListView(pageContext.channelProvider(), Tag724SelectAdapterFactory(pageContext)) {
 
     /**
      * A null item goes to the default holder, and any other Item is wrapped in a TagSelectModule.
@@ -27,7 +27,7 @@ class Tag724SelectAdapter(pageContext: Tag724SelectPage.PageContext2) : NewsList
     /**
      * The module is cast to Item?, which assumes every module given here is an Item or null.
      */
-    override fun createItemWrapper(type: Int, module: IModuleArticles?): ListItemHolder {
+    override fun createDisplayItem(type: Int, module: IModuleArticles?): ListItemHolder {
         return createItemFromCache(type, module as Item?)
     }
 

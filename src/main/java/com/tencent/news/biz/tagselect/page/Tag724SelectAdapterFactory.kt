@@ -9,14 +9,14 @@ import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListFrameworkAdapter
 
 class Tag724SelectAdapterFactory(
-    @JvmField var pageProvider: Tag724SelectPage.PageContext2
+    @JvmField var pageProvider: Tag724SelectPage.PageContext
 ) : ListFrameworkAdapter() {
 
     /**
      * Only Cell724Ids.TAG_SELECT gets a TagSelectViewHolder with the page context, and every other
      * type falls back to the base factory.
      */
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         adapter: BaseRecyclerAdapter<*, *>?,
         viewGroup: ViewGroup,
         type: Int
@@ -27,7 +27,7 @@ class Tag724SelectAdapterFactory(
                 BaseListAdapter.inflateFromGroup(viewGroup, type), pageProvider
             )
 
-            else -> super.onCreateViewHolder(adapter, viewGroup, type)
+            else -> super.createViewHolder(adapter, viewGroup, type)
         }
     }
 }

@@ -47,7 +47,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.ViewUtils
 
-internal class Tag724SelectPage(private val context: Context) : Tag724SelectTopProvider {
+class Tag724SelectPage(private val context: Context) : Tag724SelectTopProvider {
 
     private lateinit var rootView: View
     private lateinit var topContainer: ViewGroup
@@ -98,7 +98,7 @@ internal class Tag724SelectPage(private val context: Context) : Tag724SelectTopP
         pullRefreshFrameLayout.showState(3)
         // The state codes used by the callbacks are 3 while loading, 2 on error, 1 on completion
         // and 0 once data is loaded.
-        dataFetcher.fetchCategories(insertTagIds, object : TagSelectCallback {
+        dataFetcher.request(insertTagIds, object : TagSelectCallback {
             override fun onError() {
                 pullRefreshFrameLayout.showState(2)
             }
@@ -122,7 +122,7 @@ internal class Tag724SelectPage(private val context: Context) : Tag724SelectTopP
 
     private fun collectValidTags() {
         val subscribeTagIds =
-            Services.get(ChannelTagService::class.java)?.tagPanel?.getTagIdsFor(null)
+            Services.get(ChannelTagService::class.java)?.getTagPanel()?.getTagIdsFor(null)
                 ?: emptyList<String>()
         val validList = mutableListOf<String>()
         // The inner loop's item shadows the outer category item, so each check below runs against
@@ -172,10 +172,10 @@ internal class Tag724SelectPage(private val context: Context) : Tag724SelectTopP
             .add(HangingHeaderPageScrollConsumer(topContainer, channelBar, listView))
             .add(RecyclerViewScrollConsumer(listView))
             .add(object : ScrollListener {
-                override fun onScrolled(parent: ViewGroup?, dxy: IntArray?) {
+                override fun onScrolled(parent: ViewGroup, dxy: IntArray) {
                 }
 
-                override fun onScrollStateChanged(parent: ViewGroup?, newState: Int) {
+                override fun onScrollStateChanged(parent: ViewGroup, newState: Int) {
                     super.onScrollStateChanged(parent, newState)
                     // State 0 is idle. Exposure is reported once scrolling settles, not on every
                     // scroll frame.
@@ -188,18 +188,14 @@ internal class Tag724SelectPage(private val context: Context) : Tag724SelectTopP
         // The forward dispatcher wraps a bubbling dispatcher over the registry. The consumers
         // added above therefore receive scroll in registration order: the hanging header first,
         // then the list.
-        componentContainer.setScrollDispatcher(
-            createForwardDispatcher(
-                ScrollConsumerList().apply {
-                    add(createBubblingDispatcher(componentContainer.scrollRegistry))
-                }
-            )
-        )
+        componentContainer.scrollDispatcher = ScrollConsumerList().apply {
+            add(componentContainer.scrollRegistry.createBubblingDispatcher())
+        }.createForwardDispatcher()
     }
 
     private fun isInterestTag(item: Item) =
         TagFocusCache.getInstance().isSubscribedId(ItemClassifier.getTagInfoId(item))
-            && item.tagInfoItem.is724Interest()
+            && item.getTagInfoItem().is724Interest()
 
     private fun initViews() {
         applyStatusBarPadding(rootView)
@@ -209,7 +205,7 @@ internal class Tag724SelectPage(private val context: Context) : Tag724SelectTopP
 
         selectedView = rootView.findViewById(Biz724IdRes.selected_view)
         pullRefreshFrameLayout = rootView.findViewById(ResIds.pull_refresh_layout)
-        listView = rootView.findViewById(ResIds.list_view)
+        listView = rootView.findViewById(ResIds.pull_refresh_recycler_view)
         componentContainer = rootView.findViewById(Biz724IdRes.component_container)
         debugInfoTv = rootView.findViewById(ResIds.debug_info)
 
@@ -303,7 +299,7 @@ internal class Tag724SelectPage(private val context: Context) : Tag724SelectTopP
         item.putExtraData("tag724_tag_is_select", 1)
     }
 
-    internal class PageContext(
+    class PageContext(
         val serviceHub: Tag724SelectHost,
         context: Context,
         val channelProvider: () -> String

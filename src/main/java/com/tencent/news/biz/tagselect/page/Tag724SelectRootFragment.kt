@@ -13,7 +13,7 @@ import com.tencent.news.utils.immersive.ImmersiveChecker
  * Registered under alias "357" and path "/page/tag724select", which is the routingKey that
  * openTag724Select passes through the shell route.
  */
-@LandingPage(alias = "357", path = "/page/tag724select", candidateType = 2, extraRegister = ShellRouter::class)
+@LandingPage(alias = ["357"], path = ["/page/tag724select"], candidateType = 2, extraRegister = [ShellRouter::class])
 class Tag724SelectRootFragment : ImmersiveBaseFragment() {
 
     @JvmField

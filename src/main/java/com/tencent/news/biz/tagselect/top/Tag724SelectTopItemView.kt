@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.tencent.news.biz.tagselect.page.Tag724SelectPage
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
-import com.tencent.news.biz_724.controller.Tag724InterestMapper
+import com.tencent.news.biz_724.controller.toInterestMap
 import com.tencent.news.extension.inflateView
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.res.ResIds
@@ -24,7 +24,7 @@ class Tag724SelectTopItemView @JvmOverloads constructor(
     private var closeBtn: View
     private var data: Tag724SelectTopView.TopItemData?=null
 
-    private var pageContext: Tag724SelectPage.PageContext2?=null
+    private var pageContext: Tag724SelectPage.PageContext?=null
     private var tagFocusBehavior: TagFocusController
 
     init {
@@ -40,13 +40,13 @@ class Tag724SelectTopItemView @JvmOverloads constructor(
         // still be null then, and in that case nothing happens.
         tagFocusBehavior.setFocusCallback {
             if (it == false) {
-                pageContext?.channelProvider?.selectService?.setSelectedTop(data)
+                pageContext?.serviceHub?.selectService?.setSelectedTop(data)
             }
         }
         setOnClickListener(tagFocusBehavior)
     }
 
-    fun bindPageContext(pageContext: Tag724SelectPage.PageContext2){
+    fun bindPageContext(pageContext: Tag724SelectPage.PageContext){
         this.pageContext = pageContext
     }
 
@@ -54,7 +54,7 @@ class Tag724SelectTopItemView @JvmOverloads constructor(
      * Returns an empty string when bindPageContext has not been called yet.
      */
     private fun getChannel(): String {
-        return pageContext?.serviceHub?.invoke() ?: ""
+        return pageContext?.channelProvider?.invoke() ?: ""
     }
 
     /**
@@ -62,16 +62,16 @@ class Tag724SelectTopItemView @JvmOverloads constructor(
      */
     fun setData(data: Tag724SelectTopView.TopItemData) {
         this.data = data
-        tagFocusBehavior.setDataProvider(data.item4.tagInfoItem)
-        tagFocusBehavior.setFocusItem(data.item4)
+        tagFocusBehavior.setDataProvider(data.item.getTagInfoItem())
+        tagFocusBehavior.setFocusItem(data.item)
         tagFocusBehavior.setChannel(getChannel())
         // A missing tagInfoItem leaves the item INVISIBLE rather than GONE, so it still takes up
         // its space in the layout.
-        if (data.item4.tagInfoItem == null) {
+        if (data.item.getTagInfoItem() == null) {
             visibility = View.INVISIBLE
         } else {
             visibility = View.VISIBLE
-            title.text = data.item4.tagInfoItem?.tagName
+            title.text = data.item.getTagInfoItem()?.tagName
         }
     }
 
@@ -83,16 +83,15 @@ class Tag724SelectTopItemView @JvmOverloads constructor(
          * A new map is built on every read. Interest entries are added after autoReportData, so on
          * a key clash the interest value wins.
          */
-        override val extraReportParams: MutableMap<String, Any>?
-            get() {
-                val extraMap = mutableMapOf<String, Any>()
-                val dataProvider = this.dataProvider as TagInfoItem?
+        override fun getExtraReportParams(): MutableMap<String, Any>? {
+            val extraMap = mutableMapOf<String, Any>()
+            val dataProvider = this.dataProvider as TagInfoItem?
 
-                dataProvider?.autoReportData?.let {
-                    extraMap.putAll(it)
-                }
-                extraMap.putAll(Tag724InterestMapper.toInterestMap(dataProvider))
-                return extraMap
+            dataProvider?.getAutoReportData()?.let {
+                extraMap.putAll(it)
             }
+            extraMap.putAll(toInterestMap(dataProvider))
+            return extraMap
+        }
     }
 }

@@ -40,7 +40,7 @@ class Tag724SelectTopView @JvmOverloads constructor(
     private fun updateList() {
         // Any missing link in the chain yields an empty list rather than a crash, which the empty
         // state then covers.
-        val tags = pageContext?.channelProvider?.getSelectService()?.topTags ?: emptyList()
+        val tags = pageContext?.serviceHub?.selectService?.getTopTags() ?: emptyList()
         // Refilled in place because the adapter reads this same list object for count and items.
         list.clear()
         list.addAll(tags)
@@ -49,7 +49,7 @@ class Tag724SelectTopView @JvmOverloads constructor(
     fun initAndRefresh(pageContext: Tag724SelectPage.PageContext) {
         // Registers before storing the context and refreshing, so the service can reach this view
         // from the first refresh on.
-        pageContext.channelProvider.registerService(TagSelectTopListener::class.java, this)
+        pageContext.serviceHub.registerService(TagSelectTopListener::class.java, this)
         this.pageContext = pageContext
         refresh()
     }

@@ -9,8 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.news.basic.ability.ShareParams
+import com.tencent.news.actionbutton.view
 import com.tencent.news.boss.InterestReporter
-import com.tencent.news.data.getContentProperty
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.detail.interfaces.DetailDialogApi
 import com.tencent.news.dialog.base.PopDialog
 import com.tencent.news.handy.dispatcher.ViewGroupDispatcher
@@ -22,13 +23,13 @@ import com.tencent.news.handy.event.dispatchEvent
 import com.tencent.news.http.NetworkCommandHelper
 import com.tencent.news.kkvideo.shortvideo.ImmersivePlayStrategy
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VideoContainerContract
-import com.tencent.news.kkvideo.shortvideo.behavior.cast.carePageShareControllerExt
-import com.tencent.news.kkvideo.shortvideo.behavior.pip.carePageShareExt
-import com.tencent.news.kkvideo.shortvideo.carePlayStrategy
+import com.tencent.news.kkvideo.shortvideo.behavior.cast.CastBehaviorProvider
+import com.tencent.news.kkvideo.shortvideo.behavior.pip.getShareDialogBehavior
+import com.tencent.news.kkvideo.shortvideo.getStrategy
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.ShortVideoControl
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
-import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageEvent
+import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageEventData
 import com.tencent.news.kkvideo.shortvideov2.transition.CareVideoPageState
 import com.tencent.news.kkvideo.shortvideov2.transition.isTransitionBlocked
 import com.tencent.news.kkvideo.shortvideov2.view.isVerticalVideo
@@ -80,15 +81,15 @@ open class CareVideoActionBar @JvmOverloads constructor(context: Context, attrs:
             }
 
             override fun getShareDialog(): ShareItemActions? {
-                return carePageShareExt(operatorHandler);
+                return getShareDialogBehavior(operatorHandler);
             }
 
             override fun getShareController(): ShareItemCallback? {
-                return carePageShareControllerExt(operatorHandler);
+                return CastBehaviorProvider.getShareBehavior(operatorHandler);
             }
 
             override fun getVideoContract(): ImmersivePlayStrategy? {
-                return carePlayStrategy(operatorHandler);
+                return operatorHandler.getStrategy();
             }
 
             override fun getEventDispatcher(): ViewGroupDispatcher? {
@@ -131,7 +132,7 @@ open class CareVideoActionBar @JvmOverloads constructor(context: Context, attrs:
                 dispatchEvent(createEvent("event_id_on_share"), getEventDispatcher())
                 // Marks a pending transition on the page state. hideShareEntry clears it again.
                 // Nothing happens if the host has no CareVideoPageState behavior.
-                getPageState()?.setPendingTransition(true)
+                getPageState()?.hasPendingTransition = true
             }
 
             override fun onCleanup() {
@@ -144,7 +145,7 @@ open class CareVideoActionBar @JvmOverloads constructor(context: Context, attrs:
 
             override fun onPageSelected() {
                 val bundle = Bundle()
-                var desc = getContentProperty(dataItem)
+                var desc = ItemClassifier.getContentProperty(dataItem)
                 // The item title is used as the description only for vertical videos. Other items
                 // with no content property keep an empty description.
                 if ((desc == null || desc.isEmpty()) && dataItem.isVerticalVideo()) {
@@ -156,12 +157,12 @@ open class CareVideoActionBar @JvmOverloads constructor(context: Context, attrs:
                 if (desc.isNullOrEmpty().not()) {
                     bundle.putBoolean("show_comment_style_view", true)
                 }
-                val event = SubPageEvent("event_id_show_comment_panel", bundle)
+                val event = SubPageEventData("event_id_show_comment_panel", bundle)
                 dispatchEvent(event, dispatcher)
             }
 
             override fun hideShareEntry() {
-                getPageState()?.setPendingTransition(false)
+                getPageState()?.hasPendingTransition = false
             }
 
             fun getPageState(): CareVideoPageState? {

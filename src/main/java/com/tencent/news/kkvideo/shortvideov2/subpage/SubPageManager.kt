@@ -78,7 +78,6 @@ class SubPageManager(private var context: Context, private var view: View?, priv
      * 收到 hide_sub_page 事件时关闭当前页面
      */
     override fun onEvent(event: HandyEvent<*>) {
-        super<HandyEventListener>.onEvent(event)
         if (event.identifier == "hide_sub_page") {
             this.hide()
         }
@@ -89,30 +88,30 @@ class SubPageManager(private var context: Context, private var view: View?, priv
     }
 
     @Synchronized
-    override fun hasNoPreviousPage(): Boolean {
+    fun hasNoPreviousPage(): Boolean {
         return previousPage == null
     }
 
-    override fun pausePages() {
+    fun pausePages() {
         subPages.forEach {
             it.onPause()
         }
     }
 
-    override fun resumePages() {
+    fun resumePages() {
         subPages.forEach {
             it.onResume()
         }
     }
 
-    override fun stopPages() {
+    fun stopPages() {
         subPages.forEach {
             it.onStop()
         }
     }
 
     @Synchronized
-    override fun removePage(subPage: SubPagePanel) {
+    fun removePage(subPage: SubPagePanel) {
         if (subPages.contains(subPage)) {
             // Walks from the top of the stack down, dropping every page above the target and then
             // the target itself, so removing a lower page also pops everything stacked on it.
@@ -149,7 +148,7 @@ class SubPageManager(private var context: Context, private var view: View?, priv
     }
 
     @Synchronized
-    override fun closeAllPages() {
+    fun closeAllPages() {
         // The list is copied and cleared before expanding each page, so any removePage call made
         // while a page closes finds nothing to remove.
         val pages = ArrayList(subPages)
@@ -163,7 +162,7 @@ class SubPageManager(private var context: Context, private var view: View?, priv
     }
 
     @Synchronized
-    override fun addPage(subPage: SubPagePanel) {
+    fun addPage(subPage: SubPagePanel) {
         // A page already in the stack is not added twice, but it still becomes the current page
         // and the old current becomes previous.
         if (!subPages.contains(subPage)) {
@@ -192,7 +191,7 @@ class SubPageManager(private var context: Context, private var view: View?, priv
 
     fun subscribeVideoEvents() {
         videoEventHelper.subscribe(ShortVideoSwitch::class.java) {
-            root?.setSwipeEnabled(it!!.isEnabled)
+            root?.setSwipeEnabled(it!!.enabled)
         }
     }
 
@@ -210,7 +209,7 @@ class SubPageManager(private var context: Context, private var view: View?, priv
         }
     }
 
-    override fun clearSubscriptions() {
+    fun clearSubscriptions() {
         tabEventHelper.clearSubscription()
         videoEventHelper.clearSubscription()
     }

@@ -32,7 +32,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class VerticalVideoSubPageRoot(
-    override val context: Context,
+    private val context: Context,
     private val anchorView: View?,
     tag: String?,
     val pageProvider: () -> ShortVideoContainer?,
@@ -59,7 +59,11 @@ class VerticalVideoSubPageRoot(
         slideMode = SlideMode.NORMAL
     }
 
-    override val stateObserver: PanelStateObserver by lazy { PanelStateRegistry() }
+    private val stateObserver: PanelStateRegistry by lazy { PanelListenerRegistry() }
+
+    override fun getContext(): Context = context
+
+    override fun getPageOperator(): PanelStateRegistry = stateObserver
 
     private fun inflate() {
         rootContainer = inflateView(ShortVideoResIdsA.apk_container_lua, context) as ViewGroup
@@ -111,7 +115,7 @@ class VerticalVideoSubPageRoot(
                 maskView.alpha = slideOffset
                 if (sceneHost.hasNoPreviousPage()) {
                     val card = pageProvider() as? CareCardApi
-                    card?.pageTransition?.onPanelSlide(
+                    card?.getPageTransition()?.onPanelSlide(
                         panel = panel,
                         slideOffset = (slideOffset / slidingPanel.anchorPoint).coerceIn(0f, 1f),
                     )
@@ -143,9 +147,9 @@ class VerticalVideoSubPageRoot(
         ImmersiveHelper.applyPaddingOnce(rootContainer, rootContainer.context, 3)
     }
 
-    override val rootView: ViewGroup get() = dispatchRoot
+    override fun getRootView(): ViewGroup = dispatchRoot
 
-    override val state: SlidingUpPanelLayout.PanelState get() = slidingPanel.panelState
+    override fun getState(): SlidingUpPanelLayout.PanelState = slidingPanel.panelState
 
     override fun setState(state: SlidingUpPanelLayout.PanelState) {
         slidingPanel.panelState = state
@@ -156,14 +160,13 @@ class VerticalVideoSubPageRoot(
     }
 
     override fun onEvent(event: HandyEvent<*>) {
-        super<HandyEventListener>.onEvent(event)
     }
 
     override fun isShown(): Boolean {
         return shown && !anchorTask.posted
     }
 
-    override val isCollapsed: Boolean get() = shown
+    override fun isCollapsed(): Boolean = shown
 
     override fun onPause() {
         pageController?.onPause()
@@ -178,7 +181,7 @@ class VerticalVideoSubPageRoot(
     }
 
     override fun isAnimating(): Boolean {
-        return slideMode == SlideMode.OVER && state == SlidingUpPanelLayout.PanelState.EXPANDED
+        return slideMode == SlideMode.OVER && getState() == SlidingUpPanelLayout.PanelState.EXPANDED
     }
 
     fun isDragging(): Boolean {
@@ -252,7 +255,7 @@ class VerticalVideoSubPageRoot(
         hideSubPage()
     }
 
-    override fun hideIfShown(): Boolean {
+    fun hideIfShown(): Boolean {
         if (shown) {
             hide()
             return true
@@ -349,7 +352,7 @@ class VerticalVideoSubPageRoot(
     private fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
         val isOver = sceneHost.hasNoPreviousPage()
         val card = pageProvider() as? CareCardApi
-        val transition = card?.pageTransition
+        val transition = card?.getPageTransition()
         if (isOver && transition != null) {
             // In OVER mode the anchored panel is the card's fully covered state, so the card
             // transition is told EXPANDED instead of ANCHORED.
@@ -371,7 +374,7 @@ class VerticalVideoSubPageRoot(
                 SlidingUpPanelLayout.PanelState.ANCHORED,
                 SlidingUpPanelLayout.PanelState.COLLAPSED -> {
                     stateObserver.onPanelDragged(false)
-                    transition?.updateCardState(expanded = false)
+                    transition?.updateCardState(isExpand = false)
                 }
                 else -> Unit
             }
@@ -402,7 +405,7 @@ class VerticalVideoSubPageRoot(
         sceneHost.removePage(this)
     }
 
-    private fun setSwipeEnabled(enable: Boolean) {
+    fun setSwipeEnabled(enable: Boolean) {
         slidingPanel.setTouchEnabled(enable)
     }
 }

@@ -9,22 +9,22 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.chain.ChainContext;
-import com.tencent.news.chain.ChainNode;
+import com.tencent.news.chain.Chain;
 import com.tencent.news.login.LoginGuard;
 import com.tencent.news.login.module.LoginActivity;
 import com.tencent.news.login.module.api.LoginApi2;
 import com.tencent.news.oauth.LoginFrom;
-import com.tencent.news.oauth.OAuthHelper;
+import com.tencent.news.oauth.LoginStatus;
 import com.tencent.news.oauth.phone.bind.PhoneBindGuide;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.shareprefrence.SpConfig;
-import com.tencent.news.submenu.navigation.msgtip.LoginTipsEvent;
-import com.tencent.news.submenu.navigation.msgtip.LoginTipsState;
+import com.tencent.news.submenu.navigation.msgtip.MsgTipPlaceholder;
+import com.tencent.news.submenu.navigation.msgtip.Tab4LoginTipPrefs;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.my.LoginExpiredBottomDialog;
 import com.tencent.news.ui.my.LoginExpiredDialogHelper;
-import com.tencent.news.ui.my.model.LoginIndicatorEvent;
+import com.tencent.news.ui.my.model.RedirectAwareHolder;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -63,7 +63,7 @@ public class LoginIndicatorHelper {
         // Short-circuit order matters: the component check runs first, and the login-expired
         // checks, which read login state, run only when the intent targets LoginActivity and a
         // second activity is on the stack to host the dialog.
-        return isLoginActivityIntent(brandNewIntent) && ActivityMonitor.getActivityAt(1) != null && isLoginExpiredIntent(brandNewIntent);
+        return isLoginActivityIntent(brandNewIntent) && ActivityMonitor.getActivityFromTop(2) != null && isLoginExpiredIntent(brandNewIntent);
     }
 
     /**
@@ -74,10 +74,10 @@ public class LoginIndicatorHelper {
      */
     public static boolean shouldShowWxIndicator(boolean isWxLoginAllowed) {
         // 特定环境下开关打开时直接显示
-        if (AppEnv.isDebugMode()) {
+        if (AppUtil.isDebugMode()) {
             // In debug mode this preference forces the indicator on, bypassing the allowed,
             // logged-in and once-a-day checks.
-            SharedPreferences pref = PrefsHelper.getDefaultPrefs();
+            SharedPreferences pref = AppEnv.getDefaultPrefs();
             if (pref.getBoolean("key_Wx_login_indicator", false)) {
                 return true;
             }
@@ -104,10 +104,10 @@ public class LoginIndicatorHelper {
      */
     public static boolean shouldShowQqIndicator(boolean isQqLoginAllowed) {
         // 特定环境下开关打开时直接显示
-        if (AppEnv.isDebugMode()) {
+        if (AppUtil.isDebugMode()) {
             // In debug mode this preference forces the indicator on, bypassing the allowed,
             // logged-in and once-a-day checks.
-            SharedPreferences pref = PrefsHelper.getDefaultPrefs();
+            SharedPreferences pref = AppEnv.getDefaultPrefs();
             if (pref.getBoolean("key_QQ_login_indicator", false)) {
                 return true;
             }
@@ -128,7 +128,7 @@ public class LoginIndicatorHelper {
             markQqIndicatorShown();
             // 2 marks the QQ indicator in LoginIndicatorEvent, matching 1 for WeChat in
             // hideWxIndicator.
-            RxBus.getDefault().publish(new LoginIndicatorEvent(2));
+            RxBus.getDefault().publish(new RedirectAwareHolder(2));
             qqIndicatorShown = false;
         }
     }
@@ -139,7 +139,7 @@ public class LoginIndicatorHelper {
      * @return 是否已登录QQ
      */
     public static boolean isQqLoggedIn() {
-        return OAuthHelper.isQqLogin();
+        return LoginStatus.isQqLogin();
     }
 
     /**
@@ -150,7 +150,7 @@ public class LoginIndicatorHelper {
             // Stamping today's date makes isWxIndicatorToday return true, so the WeChat indicator
             // is not shown again the same day.
             markWxIndicatorShown();
-            RxBus.getDefault().publish(new LoginIndicatorEvent(1));
+            RxBus.getDefault().publish(new RedirectAwareHolder(1));
             wxIndicatorShown = false;
         }
     }
@@ -203,7 +203,7 @@ public class LoginIndicatorHelper {
      * 记录今日日期
      */
     public static void markWxIndicatorShown() {
-        SpConfig.setWxIndicatorDate(getTodayDate());
+        PrefsHelper.saveWxLoginExpiredTipsDate(getTodayDate());
     }
 
     /**
@@ -211,7 +211,7 @@ public class LoginIndicatorHelper {
      * 记录今日日期
      */
     public static void markQqIndicatorShown() {
-        SpConfig.setQqIndicatorDate(getTodayDate());
+        PrefsHelper.saveQqLoginExpiredTipsDate(getTodayDate());
     }
 
     /**
@@ -233,7 +233,7 @@ public class LoginIndicatorHelper {
      * @param context 上下文对象
      */
     public static void showPhoneBindGuide(Context context) {
-        PhoneBindGuide.INSTANCE.tryShow(context);
+        PhoneBindGuide.INSTANCE.showPhoneBindGuide(context);
     }
 
     /**
@@ -278,7 +278,7 @@ public class LoginIndicatorHelper {
      */
     public static void showLoginExpiredDialog(Context context,
                                               LoginApi2.LoginCallback callback, int loginType,
-                                              ChainContext chainContext, ChainNode chain, Object obj) {
+                                              ChainContext chainContext, Chain chain, Object obj) {
         // A null host activity skips the dialog, and the callback is then never called.
         if (context == null) {
             return;
@@ -295,17 +295,17 @@ public class LoginIndicatorHelper {
      * @param obj 额外参数
      * @param callback 登录回调接口
      */
-    public static void handleLoginIntent(Intent intent,ChainContext chainContext, ChainNode chain,Object obj,LoginApi2.LoginCallback callback) {
+    public static void handleLoginIntent(Intent intent,ChainContext chainContext, Chain chain,Object obj,LoginApi2.LoginCallback callback) {
         if (isLoginRelatedIntent(intent)) {
-            // The dialog is shown on ActivityMonitor.getActivityAt(1), the activity that
+            // The dialog is shown on ActivityMonitor.getActivityFromTop(2), the activity that
             // isLoginRelatedIntent just found non-null, not on the activity that raised the
             // intent.
-            showLoginExpiredDialog(ActivityMonitor.getActivityAt(1),callback, getLoginType(intent),chainContext,chain,obj);
+            showLoginExpiredDialog(ActivityMonitor.getActivityFromTop(2),callback, getLoginType(intent),chainContext,chain,obj);
         }
     }
 
     public static boolean isWxLoggedIn() {
-        return OAuthHelper.isWxLogin();
+        return LoginStatus.isWeixinLogin();
     }
 
     /**
@@ -324,26 +324,26 @@ public class LoginIndicatorHelper {
      * @param context 上下文对象
      */
     public static void showMsgTipLoginTips(Context context) {
-        boolean needToShowLoginTips = LoginTipsState.needShowLoginTips();
-        boolean alreadyShownLoginTips = LoginTipsState.hasShownLoginTips();
+        boolean needToShowLoginTips = Tab4LoginTipPrefs.isLoginTipShowing();
+        boolean alreadyShownLoginTips = Tab4LoginTipPrefs.isLoginTipClicked();
         // The tips run at most once: they need the pending flag set and the shown flag clear.
         if (!needToShowLoginTips || alreadyShownLoginTips) {
             return;
         }
 
         // 更新状态，标记已显示登录提示
-        LoginTipsState.setLoginTipsShown(true);
-        LoginTipsState.setNeedShowLoginTips(false);
-        LoginTipsState.setLoginTipsVisible(true);
+        Tab4LoginTipPrefs.setLoginTipClicked(true);
+        Tab4LoginTipPrefs.setLoginTipShowing(false);
+        Tab4LoginTipPrefs.setReportTypeNeeded(true);
 
         // 通知UI更新
-        RxBus.getDefault().publish(new LoginTipsEvent());
+        RxBus.getDefault().publish(new MsgTipPlaceholder());
 
         // 显示登录引导
         LoginGuard guard = new LoginGuard(LoginFrom.LOGIN_TIPS, "login_tips", () -> onLoginTipsClosed());
         // Request code 98 lets the result of this login be told apart in onActivityResult.
         guard.setRequestCode(98);
-        guard.startLogin(context);
+        guard.launchLogin(context, 17);
     }
 
     /**
@@ -402,7 +402,7 @@ public class LoginIndicatorHelper {
      * @return 是否已显示QQ指示器
      */
     public static boolean isQqIndicatorToday() {
-        String lastQqIndicatorDate = SpConfig.getQqIndicatorDate();
+        String lastQqIndicatorDate = PrefsHelper.getQqLoginExpiredTipsDate();
         String todayDate = getTodayDate();
         // An empty or never-set date counts as not shown today; a date from any earlier day also
         // counts as not shown.
@@ -415,7 +415,7 @@ public class LoginIndicatorHelper {
      * @return 是否已显示微信指示器
      */
     public static boolean isWxIndicatorToday() {
-        String lastWxIndicatrorDate = SpConfig.getWxIndicatorDate();
+        String lastWxIndicatrorDate = PrefsHelper.getWxLoginExpiredTipsDate();
         String todayDate = getTodayDate();
         // An empty or never-set date counts as not shown today; a date from any earlier day also
         // counts as not shown.
@@ -453,7 +453,7 @@ public class LoginIndicatorHelper {
     public static boolean isQqExpiredIntent(Intent intent) {
         // The QQ check passes 0 as the second argument; it passes whenever QQ login is allowed for
         // the intent's source and the user is QQ-logged-in.
-        return LoginUtils.isQqLoginAllowed(LoginUtils.getLoginFrom(intent), 0) && OAuthHelper.isQqLogin();
+        return LoginUtils.isQqLoginAllowed(LoginUtils.getLoginFrom(intent), 0) && LoginStatus.isQqLogin();
     }
 
     /**
@@ -466,6 +466,6 @@ public class LoginIndicatorHelper {
         boolean isForbidLogin = LoginUtils.isForbidLoginState(intent);
         // Passes whenever login is allowed for the intent's source and support type and the user
         // is WeChat-logged-in.
-        return LoginUtils.isLoginAllowed(LoginUtils.getLoginFrom(intent), isForbidLogin, LoginUtils.getLoginSupportType(intent)) && OAuthHelper.isWxLogin();
+        return LoginUtils.isLoginAllowed(LoginUtils.getLoginFrom(intent), isForbidLogin, LoginUtils.getLoginSupportType(intent)) && LoginStatus.isWeixinLogin();
     }
 }

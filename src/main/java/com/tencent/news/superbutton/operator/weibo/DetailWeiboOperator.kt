@@ -24,6 +24,10 @@ class DetailWeiboOperator(params: ActionBarParams) : WeiboPushOperator(params) {
         OperatorUtils.asOperator(buttonContext)?.animateIn()
     }
 
+    override fun onHotPushWriteBack() {
+        OperatorUtils.asOperator(buttonContext)?.onButtonStateChanged()
+    }
+
     override fun reportInteraction(action: String, opType: Int) {
         // Interaction is reported by opening the item through the NewsItemActionApi service;
         // nothing happens when the service is absent.

@@ -19,19 +19,19 @@ import com.tencent.news.user.page.UserStructPageSwitch
  * Chooses which candidate opens a profile request: web page, ad brand page, or the native profile.
  */
 class CpRouteExtra : CandidateSelector {
-    override fun selectComponent(
-        candidateList: List<ComponentCandidate>?,
+    override fun getResult(
+        candidateList: List<ComponentCandidate?>?,
         componentRequest: ComponentRequest?,
         type: Int
     ): ComponentCandidate? {
         // With no request or no GuestInfo extra, the first candidate is used; with no candidates,
         // nothing is selected.
         candidateList ?: return null
-        componentRequest ?: return CollectionUtils.getFirst(candidateList)
+        componentRequest ?: return CollectionUtils.first(candidateList)
         var componentName = ""
         val mediaInfo: GuestInfo =
             componentRequest.extras.getParcelable<GuestInfo>("RSS_MEDIA_ITEM")
-                ?: return CollectionUtils.getFirst(candidateList)
+                ?: return CollectionUtils.first(candidateList)
         //判断是h5还是客户端页面
         if (mediaInfo.goH5()) {
             //处理使用 webview 打开的情况
@@ -41,22 +41,19 @@ class CpRouteExtra : CandidateSelector {
                 throw IllegalArgumentException("receiver must be interface")
             }
             componentName = Services.call(ServiceClassProvider::class.java, "remoteIntentWebDetail", null)
-                .getTargetClass().name
+                .targetClass.name
             val mediaItem = Item()
             mediaItem.url = mediaInfo.h5Url
             // The web page is given the h5Url as its item plus fixed chrome: top-level, no nav
             // bar, share or comment.
             componentRequest.putExtras(
                 WebBrowserParams(
-                    isTop = true,
-                    hasNav = false,
-                    hasShare = false,
-                    hasComment = false,
-                    item = mediaItem,
-                    channel = ""
+                    shareSupport = false,
+                    detailItem = mediaItem,
+                    newsDetailChlid = ""
                 ).toBundle()
             )
-        } else if (mediaInfo.isAdBrandPage) {
+        } else if (mediaInfo.isAdvert) {
             // Falls back to the native profile when no ad router or detail class is registered.
             componentName = Services.get(AdActivityRouter::class.java)?.getDetailActivityClass()?.name
                 ?: CpActivity::class.java.name

@@ -19,16 +19,15 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.tencent.fresco.drawee.drawable.ScalingUtils;
-import com.tencent.news.MainStrings;
+import com.tencent.news.ResourceIdBlockB;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.biz.user.UserResIds;
-import com.tencent.news.biz.user.UserScaleConfig;
 import com.tencent.news.channelbar.ChannelBar;
-import com.tencent.news.constants.ServerConstants;
+import com.tencent.news.network.HostConfig;
 import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.medal.api.MedalApi;
-import com.tencent.news.mine.theme.GuestThemeDataProvider;
+import com.tencent.news.mine.theme.GuestThemeDataProviderKt;
 import com.tencent.news.mine.theme.GuestThemeUtils;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -67,7 +66,8 @@ import com.tencent.news.ui.util.GuestCommentUtilsKt;
 import com.tencent.news.ui.util.GuestViewUtilsKt;
 import com.tencent.news.ui.utils.UiTextUtils;
 import com.tencent.news.ui.view.BubbleTip;
-import com.tencent.news.user.api.IPortraitChecker;
+import com.tencent.news.user.UserStringRes;
+import com.tencent.news.user.api.GuestPortraitChecker;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
@@ -285,7 +285,7 @@ public abstract class GuestHeaderView extends FrameLayout {
         if (StringUtil.isEmpty(descriptionStr)) {
             mDesc.setVisibility(View.GONE);
         } else {
-            String descStr = getResources().getString(MainStrings.user_center_desc_front) + descriptionStr;
+            String descStr = getResources().getString(ResourceIdBlockB.cpDescPrefix) + descriptionStr;
             mDesc.setVisibility(View.VISIBLE);
             mDesc.setText(descStr);
             if (mAllDesc != null) {
@@ -352,11 +352,10 @@ public abstract class GuestHeaderView extends FrameLayout {
     }
 
     private void adaptDensity() {
-        int appScale =  UserScaleConfig.adaptScale;
-        ViewScaleKt.scaleViewByRes(mEditInformationArea, appScale);
-        ViewScaleKt.scaleViewByRes(mEditPrivacyArea, appScale);
-        ViewScaleKt.scaleViewSizeByRes(mChatView, ResDimens.chat_btn_size, appScale);
-        ViewScaleKt.scaleViewSizeByRes(mFocusBtnContainer, ResDimens.focus_btn_size, appScale);
+        ViewScaleKt.scaleSizeByFactor(mEditInformationArea);
+        ViewScaleKt.scaleSizeByFactor(mEditPrivacyArea);
+        ViewScaleKt.scaleSizeByFactor(mChatView, ResDimens.chat_btn_size, ResDimens.chat_btn_size);
+        ViewScaleKt.scaleSizeByFactor(mFocusBtnContainer, ResDimens.focus_btn_size, ResDimens.focus_btn_size);
     }
 
     private void initListener() {
@@ -442,10 +441,10 @@ public abstract class GuestHeaderView extends FrameLayout {
             EventCollector.getInstance().onViewClickedBefore(v);
             // The portrait service gets the first chance to handle the click; if none is
             // registered or it returns false, the owner may get the avatar frame dialog.
-            boolean ret = Services.getMayNull(IPortraitChecker.class, iPortraitChecker -> {
-                return iPortraitChecker.handleClick(mContext, mItem, guestInfo, getPortraitSize());
-            });
-            if (GuestInfoUtils.isItemOwnerMe(mItem) && !ret && AvatarFrameGuide.canShowAvatarDialog()) {
+            boolean ret = Boolean.TRUE.equals(Services.getMayNull(GuestPortraitChecker.class, checker -> {
+                return checker.handlePortraitClick(mContext, mItem, guestInfo, getPortraitSize());
+            }));
+            if (GuestInfoUtils.isItemOwnerMe(mItem) && !ret && AvatarFrameGuide.canShowFrameGuide()) {
                 hideAvatarGuide();
                 new AvatarSettingDialog(mContext, false).show();
             }
@@ -453,8 +452,8 @@ public abstract class GuestHeaderView extends FrameLayout {
         });
 
         // 由头像服务判断是否需要隐藏背景
-        IPortraitChecker mPortraitChecker = Services.get(IPortraitChecker.class);
-        if (mPortraitView instanceof ShadowPortraitView && mPortraitChecker != null && mPortraitChecker.shouldHideBackground(mGuestInfo, getPortraitSize())) {
+        GuestPortraitChecker mPortraitChecker = Services.get(GuestPortraitChecker.class);
+        if (mPortraitView instanceof ShadowPortraitView && mPortraitChecker != null && mPortraitChecker.canShowPortrait(mGuestInfo, getPortraitSize())) {
             ((ShadowPortraitView) mPortraitView).hideBackground();
         }
     }
@@ -501,7 +500,7 @@ public abstract class GuestHeaderView extends FrameLayout {
         showAvatarGuide();
         // The top margin adds the status bar height because the header draws under an immersive
         // status bar.
-        ViewUtils.setTopMargin(mAvatarGuide, DimenUtils.getDimenPx(ResDimens.D17) + ImmersiveHelper.statusBarHeight);
+        ViewUtils.setTopMargin(mAvatarGuide, DimenUtils.getDimenPxInt(ResDimens.D17) + ImmersiveHelper.statusBarHeight);
         AppUtil.postToMainThreadDelayed(() -> {
             hideAvatarGuide();
         }, 5000L);
@@ -697,7 +696,7 @@ public abstract class GuestHeaderView extends FrameLayout {
             if (GuestCommentUtilsKt.isCommentPrivacyEnabled()) {
                 ViewUtils.setVisibilityValue(mEditPrivacyArea, View.VISIBLE);
                 //设置关注按钮空出来后评论设置的气泡位置
-                mCommentPrivacyTips = GuestCommentUtilsKt.createPrivacyTip(this, mEditPrivacyArea, DimenUtils.getDimenPx(ResDimens.D89));
+                mCommentPrivacyTips = GuestCommentUtilsKt.createPrivacyTip(this, mEditPrivacyArea, DimenUtils.getDimenPxInt(ResDimens.D89));
             } else {
                 ViewUtils.setVisibilityValue(mEditPrivacyArea, View.GONE);
             }
@@ -859,7 +858,7 @@ public abstract class GuestHeaderView extends FrameLayout {
             exitActivity(isPopupToParentPage);
             return false;
         }
-        DialogBuilder.newBuilder(mContext)
+        DialogBuilder.createDialogBuilder(mContext)
                 .setMessage(ALERT_DIALOG_MSG)
                 .setPositiveButton(SAVE, new DialogInterface.OnClickListener() {
                     @Override
@@ -930,7 +929,7 @@ public abstract class GuestHeaderView extends FrameLayout {
      */
     private void restoreFormerWorkingTheme() {
         if (mGuestUserThemeScrollView != null && mGuestActivity != null) {
-            mGuestInfo.data = GuestThemeDataProvider.getGuestThemeData(mGuestInfo);
+            mGuestInfo.data = GuestThemeDataProviderKt.getGuestThemeData(mGuestInfo);
             mGuestActivity.updateGuestPageSkin(mGuestInfo);
         }
     }
@@ -943,7 +942,7 @@ public abstract class GuestHeaderView extends FrameLayout {
         if (mGuestUserThemeScrollView == null) {
             return;
         }
-        new TNRequest.PostRequest<TNBaseModel>(ServerConstants.GATEWAY_URL + GW_USER_SET_USER_CONFIG)
+        new TNRequest.PostRequest<TNBaseModel>(HostConfig.getScheme() + GW_USER_SET_USER_CONFIG)
                 .addBodyParam(THEME_ID, String.valueOf(mGuestUserThemeScrollView.getCurrentSelectedThemeId()))
                 .responseOnMain(true)
                 .jsonParser(new StringParser<TNBaseModel>() {
@@ -995,7 +994,7 @@ public abstract class GuestHeaderView extends FrameLayout {
             @Override
             public void onLoginSuccess(String channel) {
             }
-        }, getContext().getResources().getString(MainStrings.guest_guide_word_a_login_for_theme));
+        }, getContext().getResources().getString(UserStringRes.guestThemeLoginGuideWord));
     }
 
     /**

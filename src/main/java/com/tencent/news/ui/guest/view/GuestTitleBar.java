@@ -126,10 +126,10 @@ public class GuestTitleBar extends BaseTitleBar {
         // dereference its nick and root views without a null check.
         mOmTitleHelper = new CpHeaderViewHolder();
         mOmTitleHelper.bindTitleBar(mCreateViewHelper);
-        mMiddleText = mCreateViewHelper.getMiddleTextView();
+        mMiddleText = mCreateViewHelper.inflateMainTextItem();
         createFocusBtn();
         mMsgBtn = addMsgBtnWithRedDot();
-        mShareBtn = mCreateViewHelper.getShareBtnView();
+        mShareBtn = mCreateViewHelper.inflateTextItem();
 
         if (mMiddleText != null) {
             mMiddleText.setText(CHANGE_BG);
@@ -166,7 +166,7 @@ public class GuestTitleBar extends BaseTitleBar {
      * 添加带红点的消息按钮。
      */
     public MsgBtnWithRedDot addMsgBtnWithRedDot() {
-        return Services.getMayNull(UserViewCreator.class, creator ->
+        return (MsgBtnWithRedDot) Services.getMayNull(UserViewCreator.class, creator ->
                 creator.createContainerView(mContext, mRightContentLayout));
     }
 
@@ -174,7 +174,7 @@ public class GuestTitleBar extends BaseTitleBar {
      * 创建关注按钮。
      */
     public void createFocusBtn() {
-        mFocusBtn = mCreateViewHelper.createFocusBtn(true);
+        mFocusBtn = mCreateViewHelper.addFocusButton(true);
     }
 
     /**
@@ -189,7 +189,7 @@ public class GuestTitleBar extends BaseTitleBar {
 
         if (!animate) {
             if (mShowAnim == null) {
-                mShowAnim = AnimationUtils2.createMoveAnimation(VERTICAL_MOVEMENT_DISTANCE);
+                mShowAnim = AnimationUtils2.createFadeSlideAnimation(VERTICAL_MOVEMENT_DISTANCE);
             }
             ViewUtils.startAnimationSafely(mOmTitleHelper.getRootView(), mShowAnim);
             if (!GuestInfoUtils.isCurrentUser(mGuestInfo)) {

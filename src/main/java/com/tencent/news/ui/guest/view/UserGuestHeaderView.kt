@@ -99,7 +99,7 @@ class UserGuestHeaderView : GuestHeaderView {
      * to it in setData.
      */
     override fun setVip(info: GuestInfo) {
-        controller.bindVipIcon(mPortraitView.getVipTag(), mPortraitView.getVipTagLottie())
+        controller.bindVipIcon(mPortraitView.vipTag, mPortraitView.vipTagLottie)
         controller.bindVipDesc(mBigVDesc, vipDescFlag)
     }
 

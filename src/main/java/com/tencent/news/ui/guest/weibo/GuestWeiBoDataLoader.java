@@ -2,31 +2,31 @@ package com.tencent.news.ui.guest.weibo;
 
 import android.text.TextUtils;
 
-import com.tencent.news.api.ApiRequestBuilder;
+import com.tencent.news.api.UserWeiboCommands;
 import com.tencent.news.command.HttpTagDispatch;
-import com.tencent.news.http.HttpExecutor;
+import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.MediaModelConverter;
-import com.tencent.news.oauth.GuestInfoHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
-import com.tencent.news.topic.pubweibo.db.WeiBoDbManager;
-import com.tencent.news.topic.weibo.utils.WeiBoListUtils;
+import com.tencent.news.topic.pubweibo.db.WeiboDbCacheHelper;
+import com.tencent.news.topic.weibo.utils.WeiboItemUtils;
 import com.tencent.news.ui.guest.mainpage.GuestItemSyncHelper;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.topic.weibo.model.Response4GetWeiBoList;
 import com.tencent.renews.network.base.command.HttpCode;
-import com.tencent.renews.network.base.command.HttpRequest;
-import com.tencent.renews.network.base.command.HttpResponseListener;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
+import com.tencent.renews.network.base.command.HttpRecvListener;
 
 import java.util.List;
 
 /**
  * 主页 微博 负责请求数据
  */
-public class GuestWeiBoDataLoader implements HttpResponseListener {
+public class GuestWeiBoDataLoader implements HttpRecvListener {
 
     private GuestInfo guestInfo;
 
@@ -56,7 +56,7 @@ public class GuestWeiBoDataLoader implements HttpResponseListener {
         guestItem = MediaModelConverter.updateItemFromGuestInfo(guestInfo);
         // Locally stored weibos are loaded only for the signed-in user's own page; for other
         // guests weiboItems stays null.
-        if (GuestInfoHelper.isCurrentUser(this.guestInfo)) {
+        if (GuestInfoUtils.isCurrentUser(this.guestInfo)) {
             loadWeiBoData();
         }
 
@@ -68,7 +68,7 @@ public class GuestWeiBoDataLoader implements HttpResponseListener {
         TaskDispatcher.postToUiPool(new NamedPriorityTask("GuestMainPageListCache-loadWeiBoData") {
             @Override
             public void run() {
-                weiboItems = WeiBoDbManager.getInstance()
+                weiboItems = WeiboDbCacheHelper.getInstance()
                         .queryItems(UserInfoManager.getUserInfoId());
             }
         });
@@ -78,7 +78,7 @@ public class GuestWeiBoDataLoader implements HttpResponseListener {
         if (guestInfo == null) {
             return;
         }
-        HttpExecutor.executeCommand(ApiRequestBuilder.buildGuestWeiboList(channelId, guestItem, guestInfo), this);
+        NetworkCommandHelper.executeCommand(UserWeiboCommands.buildGuestWeiboList(channelId, guestItem, guestInfo), this);
     }
 
     public void requestMorePage() {
@@ -95,19 +95,19 @@ public class GuestWeiBoDataLoader implements HttpResponseListener {
         }
         // The page number and the timestamp of the last item shown are both sent, so both have to
         // be updated after every successful response.
-        HttpExecutor.executeCommand(ApiRequestBuilder.buildGuestWeiboListMore(channelId, guestItem, "" + pageNum, lastTimestamp, guestInfo), this);
+        NetworkCommandHelper.executeCommand(UserWeiboCommands.buildGuestWeiboListMore(channelId, guestItem, "" + pageNum, lastTimestamp, guestInfo), this);
     }
 
 
     @Override
-    public void onHttpRecvOK(HttpRequest request, Object response) {
+    public void onHttpRecvOK(CacheHttpRequest request, Object response) {
         if (HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST.equals(request.getBody())) {
             if (response != null && response instanceof Response4GetWeiBoList) {
                 Response4GetWeiBoList ret = (Response4GetWeiBoList) response;
                 // Only ret "0" counts as success. Any value of next other than "0" means more
                 // pages exist.
                 if ("0".equals(ret.ret)) {
-                    ListItemHelper.prepareItems(ret.weibolist, true);
+                    ListItemUtils.processListWithPicType(ret.weibolist, true);
                     hasMore = !"0".equals(ret.next);
                     callback.onSuccess(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST, ret.weibolist, hasMore);
                     // Read after the callback, so it reflects the list as it was passed on.
@@ -115,7 +115,7 @@ public class GuestWeiBoDataLoader implements HttpResponseListener {
                     // Only the first page is matched against the locally stored weibos; later
                     // pages are not.
                     GuestItemSyncHelper.syncWeiboAuditStatus(weiboItems, ret.weibolist);
-                    WeiBoListUtils.fillCommentsAndLikes(ret.ids, ret.weibolist);
+                    WeiboItemUtils.fillCommentsAndLikes(ret.ids, ret.weibolist);
                     pageNum++;
                 } else {
                     callback.onError(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST);
@@ -128,11 +128,11 @@ public class GuestWeiBoDataLoader implements HttpResponseListener {
             // Unlike the first page, there is no type or null check here.
             Response4GetWeiBoList ret = (Response4GetWeiBoList) response;
             if ("0".equals(ret.ret)) {
-                ListItemHelper.prepareItems(ret.weibolist, true);
+                ListItemUtils.processListWithPicType(ret.weibolist, true);
                 hasMore = !"0".equals(ret.next);
                 callback.onSuccess(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST_MORE, ret.weibolist, !"0".equals(ret.next));
                 lastTimestamp = getLastTimestamp(ret.weibolist);
-                WeiBoListUtils.fillCommentsAndLikes(ret.ids, ret.weibolist);
+                WeiboItemUtils.fillCommentsAndLikes(ret.ids, ret.weibolist);
                 pageNum = pageNum + 1;
             } else {
                 callback.onError(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST_MORE);
@@ -160,11 +160,11 @@ public class GuestWeiBoDataLoader implements HttpResponseListener {
      * A cancelled request reaches neither callback, so the view keeps whatever state it is in.
      */
     @Override
-    public void onHttpRecvCancelled(HttpRequest httpRequest) {
+    public void onHttpRecvCancelled(CacheHttpRequest httpRequest) {
     }
 
     @Override
-    public void onHttpRecvError(HttpRequest request, HttpCode errType, String data) {
+    public void onHttpRecvError(CacheHttpRequest request, HttpCode errType, String data) {
         if (HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST.equals(request.getBody())) {
             callback.onError(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST);
         } else if (HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST_MORE.equals(request.getBody())) {

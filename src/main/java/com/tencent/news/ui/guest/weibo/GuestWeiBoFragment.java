@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.news.NewsResources;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.news.list.NewsListLayouts;
+import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.topic.topic.weibo.BaseWeiBoFragment;
@@ -116,7 +116,7 @@ public class GuestWeiBoFragment extends BaseWeiBoFragment implements GuestListVi
         if (videoPlayLogic == null) {
             videoPlayLogic =
                     Services.call(PlayLogicFactory.class).createPlayLogic(9, this, video);
-            videoPlayLogic.setPageId(getPageId());
+            videoPlayLogic.setChannel(getPageId());
         }
     }
 
@@ -131,8 +131,8 @@ public class GuestWeiBoFragment extends BaseWeiBoFragment implements GuestListVi
     @Override
     public void showEmpty() {
         pullRefreshFrameLayout.showEmptyState(
-                NewsListLayouts.emptyContentLayout,
-                NewsResources.emptyContentRes,
+                NewsListLayouts.emptyStateLayout,
+                NewsListResourceIdsAlt.categoryEmptyText,
                 RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_day,
                 RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_night);
         super.showEmpty();

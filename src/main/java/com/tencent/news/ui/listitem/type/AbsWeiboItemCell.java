@@ -122,9 +122,7 @@ public abstract class AbsWeiboItemCell extends AbsListItemCell implements WeiboI
     public void setItemData(Item item, String channel, int position) {
         super.setItemData(item, channel, position);
         refreshUserTop();
-        if (this.topicEntryView != null) {
-            this.topicEntryView.setItemData(item, channel, false);
-        }
+        bindNewsEntry();
         String location = item != null && item.getXy() != null ? item.getXy().getLocationname() : null;
         ViewUtils.setVisibleOrGone(this.locationLayout, !android.text.TextUtils.isEmpty(location));
         ViewUtils.setText(this.locationLayout, location);
@@ -138,6 +136,15 @@ public abstract class AbsWeiboItemCell extends AbsListItemCell implements WeiboI
             bindForwardedWeibo(item.getRelation().item, channel, position);
         } else {
             ViewUtils.setVisibleOrGone(this.forwardedWeiboContainer, false);
+        }
+    }
+
+    /**
+     * Binds the weibo's topic entry to the current item.
+     */
+    public void bindNewsEntry() {
+        if (this.topicEntryView != null) {
+            this.topicEntryView.setItemData(this.item, this.channelId, false);
         }
     }
 

@@ -84,7 +84,7 @@ public class ForwardedWeiboItemView extends WeiboDetailCard {
             return;
         }
         super.initViews(context);
-        this.subtitleView = (TextView) this.container.findViewById(WeiboViewIds.subtitle);
+        this.subtitleView = (TextView) this.container.findViewById(WeiboViewIds.tagText);
     }
 
     @Override

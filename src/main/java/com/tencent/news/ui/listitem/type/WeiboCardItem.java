@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,7 @@ import com.tencent.news.topic.api.TopicItemConsumer;
 import com.tencent.news.topic.api.TopicTitleHelper;
 import com.tencent.news.topic.topic.view.ForwardedWeiboContainer;
 import com.tencent.news.topic.topic.view.WeiboUserTopView;
+import com.tencent.news.topic.weibo.detail.graphic.view.controller.RankingViewHolder;
 import com.tencent.news.topic.weibo.utils.DislikeHelper;
 import com.tencent.news.topic.weibo.utils.WeiboItemUtils;
 import com.tencent.news.ui.listitem.ListItemHost;
@@ -70,6 +72,10 @@ public class WeiboCardItem extends AbsWeiboItemCell implements VideoTabItemMargi
     public WeiboVideoView videoContainer;
 
     public ListItemStyleBehavior styleBehavior;
+    /** The header row and the rank badge; the hot-list ranking shown by weiboCardDetail. */
+    public View headerContainer;
+    public TextView rankContainer;
+    public RankingViewHolder weiboCardDetail;
 
     public WeiboCardItem(Context context) {
         super(context);
@@ -383,6 +389,10 @@ public class WeiboCardItem extends AbsWeiboItemCell implements VideoTabItemMargi
         // base fields are ready. hideExtraViews runs last so it can hide views that earlier steps
         // may have made visible.
         super.setItemData(item, str, i);
+        bindWeiboCardDetail(item);
+        if (item != null) {
+            bindRankBadge(item);
+        }
         bindActionButton(item);
         bindNineGrid(item);
         setAddArticleData(item, str, i);
@@ -570,6 +580,32 @@ public class WeiboCardItem extends AbsWeiboItemCell implements VideoTabItemMargi
         this.maskLayout = (FrameLayout) this.container.findViewById(ResIds.maskLayout);
         this.clickableButton = this.container.findViewById(ResIds.clickableButton);
         this.titleText3 = (TextView) this.container.findViewById(WeiboViewIds.titleText);
+        this.headerContainer = this.container.findViewById(ResIds.headerContainer);
+        this.rankContainer = (TextView) this.container.findViewById(WeiboViewIds.rankContainer);
+    }
+
+    /**
+     * Shows the item's hot-list ranking, where the item has it enabled.
+     */
+    public void bindWeiboCardDetail(Item item) {
+        if (this.weiboCardDetail == null) {
+            this.weiboCardDetail = new RankingViewHolder();
+        }
+        this.weiboCardDetail.bindRanking(this.container, item, this.channelId, true);
+    }
+
+    /**
+     * Shows the rank tip of a ranked item in the badge, or hides the badge.
+     */
+    public void bindRankBadge(@NonNull Item item) {
+        ViewUtils.setTextOrGone(this.rankContainer, item.getRanking() > 0 ? item.getRank_tip() : null);
+    }
+
+    /**
+     * True where the card heads a video feed (the detail page's top card); false in the lists.
+     */
+    public boolean isVideoFeedMode() {
+        return false;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.tencent.news.ui.listitem.type;
 
 import android.content.Context;
+import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.weibo.WeiboLayoutIds;
+import com.tencent.news.biz.weibo.WeiboViewIds;
 import com.tencent.news.module.comment.CommentViewHelper;
 
 /**
@@ -12,6 +14,11 @@ import com.tencent.news.module.comment.CommentViewHelper;
  * comment theming pass.
  */
 public class WeiboCommentItemView extends WeiboCardItem {
+    /** The comment row: its click area, the like and comment animation frames and the like lottie. */
+    public View commentClickView;
+    public View likeAnimContainer;
+    public View commentAnimContainer;
+    public View lottieView;
 
     public WeiboCommentItemView(Context context) {
         super(context);
@@ -28,6 +35,15 @@ public class WeiboCommentItemView extends WeiboCardItem {
             return (Integer) redirector.redirect((short) 5, this);
         }
         return WeiboLayoutIds.comment_item;
+    }
+
+    @Override
+    public void initViews(Context context) {
+        super.initViews(context);
+        this.commentClickView = this.container.findViewById(WeiboViewIds.commentClickView);
+        this.likeAnimContainer = this.container.findViewById(WeiboViewIds.likeAnimContainer);
+        this.commentAnimContainer = this.container.findViewById(WeiboViewIds.commentAnimContainer);
+        this.lottieView = this.container.findViewById(WeiboViewIds.commentLottieView);
     }
 
     @Override
@@ -60,6 +76,6 @@ public class WeiboCommentItemView extends WeiboCardItem {
         }
         // Any of these fields may belong to the superclass. The helper receives all of them in one
         // call, so the theme is applied consistently.
-        CommentViewHelper.applyThemeColor(footerDivider, titleTextView, mainTextView, tagTextView, detailRootView, commentClickView, likeAnimContainer, commentAnimContainer, lottieView, rankContainer, forwardStub);
+        CommentViewHelper.applyThemeColor(detailDividerView, titleText, abstractText, topicTitle, container, commentClickView, likeAnimContainer, commentAnimContainer, lottieView, rankContainer, forwardedWeiboContainer);
     }
 }

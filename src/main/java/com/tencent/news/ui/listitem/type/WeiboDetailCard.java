@@ -33,7 +33,7 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.poetry.interfaces.PoetryStateListener;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.questions.view.ImageClickListener;
+import com.tencent.news.questions.view.ItemImageClickListener;
 import com.tencent.news.questions.view.NineGridLayout;
 import com.tencent.news.recommendtab.ui.FocusTabReporter;
 import com.tencent.news.res.AttrRes2;
@@ -42,6 +42,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.topic.view.ForwardedWeiboContainer;
 import com.tencent.news.topic.topic.view.WeiboUserTopView;
+import com.tencent.news.topic.topic.util.selectable.SelectableParams;
 import com.tencent.news.topic.topic.weibo.WeiboTextFormatter;
 import com.tencent.news.topic.weibo.detail.graphic.WeiboGraphicDetailActivity;
 import com.tencent.news.topic.weibo.detail.graphic.view.WeiboDetailShareView;
@@ -73,6 +74,9 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
     public WeiboVoteContainer voteContainer;
     public View voteLayout;
     public boolean voteVisible;
+    /** The title's text behavior, made on first use; text selection goes through selectableHelper. */
+    public WeiboTextFormatter topicWeiboBehavior;
+    public SelectableParams selectableHelper;
 
     public WeiboDetailCard(Context context) {
         super(context);
@@ -132,7 +136,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
         ForwardedWeiboContainer forwardedContainer = this.forwardedWeiboContainer;
         // Only event type 3 is forwarded to the embedded forwarded-weibo item. Other write-back
         // events stay with this card.
-        if (forwardedContainer != null && forwardedContainer.getListItem() != null && listWriteBackEvent != null && listWriteBackEvent.getEventType() == 3) {
+        if (forwardedContainer != null && forwardedContainer.getListItem() != null && listWriteBackEvent != null && listWriteBackEvent.getCode() == 3) {
             this.forwardedWeiboContainer.getListItem().onReceiveWriteBackEvent(listWriteBackEvent);
         }
     }
@@ -275,7 +279,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
             return;
         }
         // The detail page never shows the inline comment view. 8 is View.GONE.
-        ViewUtils.setVisibilityValue(this.commentView, 8);
+        ViewUtils.setVisibilityValue(this.niceCommentView, 8);
     }
 
     @Override
@@ -291,7 +295,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
         this.voteContainer = (WeiboVoteContainer) this.container.findViewById(WeiboViewIds.voteContainer);
         this.voteLayout = this.container.findViewById(WeiboViewIds.voteLayout);
         // Binds the default behavior to the header area that onStateChanged later shows or hides.
-        createDefaultBehavior().bindHeaderView(this.container.findViewById(ResIds.headerArea));
+        createDefaultBehavior().bindView(this.container.findViewById(ResIds.headerArea));
         NineGridLayout nineGridLayout = this.nineGridLayout;
         if (nineGridLayout != null) {
             // Set here once per view creation and cleared again in onDetachedFromWindow.
@@ -431,7 +435,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
         if (this.nineGridLayout == null || CollectionUtils.isEmpty(list)) {
             return;
         }
-        this.nineGridLayout.setItemImageClickListener(new ImageClickListener() {
+        this.nineGridLayout.setItemImageClickListener(new ItemImageClickListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5694, (short) 1);
                 if (redirector1 != null) {
@@ -440,7 +444,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
             }
 
             @Override
-            public void onImageClick(Context context, AsyncImageView asyncImageView, int i, ArrayList<Image> arrayList) {
+            public void onItemImageClick(Context context, AsyncImageView asyncImageView, int i, ArrayList<Image> arrayList) {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5694, (short) 2);
                 if (redirector1 != null) {
                     redirector1.redirect((short) 2, this, context, asyncImageView, Integer.valueOf(i), arrayList);
@@ -482,7 +486,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
                 intent.putExtra("com.tencent.news.view_image_index", i);
                 intent.putExtra("com.tencent.news.detail", (Parcelable) WeiboDetailCard.this.item);
                 intent.putExtra("com.tencent_news_detail_chlid", WeiboDetailCard.this.channelId);
-                intent.putExtra("show_share_options_when_long_click_pic", ItemClassifier.isAuditedWeiBo(WeiboDetailCard.this.item));
+                intent.putExtra("show_share_options_when_long_click_pic", ItemClassifier.getImageViewerExtra(WeiboDetailCard.this.item));
                 intent.putExtra("primary_position", i);
                 intent.putExtra("is_from_list", false);
                 Context context2 = WeiboDetailCard.this.context;

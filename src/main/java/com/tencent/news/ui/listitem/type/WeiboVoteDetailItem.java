@@ -1,10 +1,13 @@
 package com.tencent.news.ui.listitem.type;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.weibo.WeiboLayoutIds;
+import com.tencent.news.biz.weibo.WeiboViewIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.CommentViewHelper;
 
@@ -12,6 +15,16 @@ import com.tencent.news.module.comment.CommentViewHelper;
  * Vote detail variant of the video item that shows the comment list in place of the user header.
  */
 public class WeiboVoteDetailItem extends WeiboVideoItem {
+    /** The comment block: its container, bar, icon, text, count, lottie frame, click area, flag and spacer. */
+    public View commentContainer;
+    public View commentBarView;
+    public View commentIconView;
+    public TextView commentTextView;
+    public TextView commentCountView;
+    public View commentLottieContainer;
+    public View commentClickArea;
+    public View commentFlag;
+    public View commentSpacer;
     public WeiboVoteDetailItem(Context context) {
         super(context);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5683, (short) 1);
@@ -27,6 +40,20 @@ public class WeiboVoteDetailItem extends WeiboVideoItem {
             return (Integer) redirector.redirect((short) 5, this);
         }
         return WeiboLayoutIds.voteDetailLayout;
+    }
+
+    @Override
+    public void initViews(Context context) {
+        super.initViews(context);
+        this.commentContainer = this.container.findViewById(WeiboViewIds.voteComment);
+        this.commentBarView = this.container.findViewById(WeiboViewIds.voteCommentBar);
+        this.commentIconView = this.container.findViewById(WeiboViewIds.voteCommentIcon);
+        this.commentTextView = this.container.findViewById(WeiboViewIds.voteCommentText);
+        this.commentCountView = this.container.findViewById(WeiboViewIds.voteCommentCount);
+        this.commentLottieContainer = this.container.findViewById(WeiboViewIds.voteCommentLottie);
+        this.commentClickArea = this.container.findViewById(WeiboViewIds.voteCommentClick);
+        this.commentFlag = this.container.findViewById(WeiboViewIds.voteCommentFlag);
+        this.commentSpacer = this.container.findViewById(WeiboViewIds.voteCommentSpacer);
     }
 
     @Override
@@ -46,7 +73,7 @@ public class WeiboVoteDetailItem extends WeiboVideoItem {
             redirector.redirect((short) 3, this);
             return;
         }
-        CommentViewHelper.bindCommentViews(this.commentContainer, this.commentTextView, this.commentIconView, this.commentCountView, this.commentBarView, this.commentDividerView, this.commentLottieContainer, this.commentClickArea, this.commentFlag, this.commentSpacer, this.item);
+        CommentViewHelper.applyThemeColor(this.commentContainer, this.commentTextView, this.commentIconView, this.commentCountView, this.commentBarView, this.detailDividerView, this.commentLottieContainer, this.commentClickArea, this.commentFlag, this.commentSpacer);
     }
 
     public static boolean hasVoteImage(Item item) {

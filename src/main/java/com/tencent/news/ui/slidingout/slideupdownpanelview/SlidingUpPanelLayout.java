@@ -91,6 +91,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private float slideOffset;
     private int slideRange;
     private boolean firstLayout = true;
+    // False makes state changes jump to their end position instead of sliding there.
+    private boolean canAnimate = true;
     private float downX;
     private float downY;
 
@@ -180,6 +182,14 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (!firstLayout) {
             requestLayout();
         }
+    }
+
+    public boolean getCanAnimate() {
+        return canAnimate;
+    }
+
+    public void setCanAnimate(boolean canAnimate) {
+        this.canAnimate = canAnimate;
     }
 
     public float getAnchorPoint() {
@@ -287,6 +297,12 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
         int panelTop = computePanelTopPosition(offset);
         if (dragHelper.smoothSlideViewTo(slideableView, slideableView.getLeft(), panelTop)) {
+            if (!canAnimate) {
+                // Moved to the end at once; abort then reports the position and settles the state.
+                slideableView.offsetTopAndBottom(panelTop - slideableView.getTop());
+                dragHelper.abort();
+                return true;
+            }
             ViewCompat.postInvalidateOnAnimation(this);
             return true;
         }

@@ -86,7 +86,7 @@ public class TopSelectionWbAdapter extends ItemRecyclerAdapter {
             redirector.redirect((short) 3, this, holder, i);
             return;
         }
-        Item item = this.mItemList.get(i);
+        Item item = (Item) this.mItemList.get(i);
         holder.bindOperatorHandler(mOperatorHandler);
         holder.setData(item, mChannel, i, mDetailItem, mMaxShowLine, mIsSummaryWb);
     }

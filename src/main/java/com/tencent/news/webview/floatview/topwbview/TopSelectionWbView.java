@@ -23,7 +23,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.ui.listitem.ListItemOperatorHandler;
+import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -52,7 +52,7 @@ public class TopSelectionWbView extends RelativeLayout implements IContract.IVie
     private Context mContext;
     private ItemRecyclerAdapter mPageListAdapter;
     private LinearLayout mTipLayout;
-    private ListItemOperatorHandler mOperatorHandler;
+    private ListItemHelper2 mOperatorHandler;
     private View viewSelected;
     private int mLastManualSelectPos = 0;
 
@@ -95,7 +95,7 @@ public class TopSelectionWbView extends RelativeLayout implements IContract.IVie
         initAdapter();
         // Auto loop is off, so pages change only by the user's swipe; each page selection reports
         // exposure for its item.
-        mPageList.enableAutoLoop_2(false).onPageSelect(new Action2() {
+        mPageList.enableAutoLoop(false).onPageSelect(new Action2() {
             @Override
             public void call(Object first, Object second) {
                 reportExposure((Integer) first, (View) second);
@@ -154,12 +154,12 @@ public class TopSelectionWbView extends RelativeLayout implements IContract.IVie
 
     @Override
     public int getMarginLeft() {
-        return DimenUtils.getDimenPx(ResourceIds.detailItemMargin);
+        return DimenUtils.getDimenPxInt(ResourceIds.detailItemMargin);
     }
 
     @Override
     public int getMarginRight() {
-        return DimenUtils.getDimenPx(ResourceIds.detailItemMargin);
+        return DimenUtils.getDimenPxInt(ResourceIds.detailItemMargin);
     }
 
     @Override
@@ -169,23 +169,23 @@ public class TopSelectionWbView extends RelativeLayout implements IContract.IVie
 
     @Override
     public int getMarginTop() {
-        return DimenUtils.getDimenPx(ResourceIds.detailItemMargin);
+        return DimenUtils.getDimenPxInt(ResourceIds.detailItemMargin);
     }
 
     public void initAdapter() {
         // The operator handler is made once and reused if initAdapter runs again; its channel is
         // filled in later by setData.
         if (mOperatorHandler == null) {
-            mOperatorHandler = new ListItemOperatorHandler(mContext, "");
+            mOperatorHandler = new ListItemHelper2(mContext, "");
         }
         mPageListAdapter = new TopSelectionWbAdapter(mContext, false)
                 .setOperatorHandler(mOperatorHandler)
-                .onItemClick_2((item, view, position, extra) -> {
+                .onItemClick((item, view, position, extra) -> {
                     // A click with no item does nothing, so routing never receives null.
                     if (item == null) {
                         return;
                     }
-                    mPresenter.routeTarget(item, mContext);
+                    mPresenter.routeTarget((Item) item, mContext);
                 });
     }
 

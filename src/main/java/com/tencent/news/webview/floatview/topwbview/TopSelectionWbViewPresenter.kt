@@ -8,7 +8,7 @@ import com.tencent.news.newsdetail.view.GreenBookChecker
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.privacy.PrivacyService
 
-class TopSelectionWbViewPresenter(val context: Context) : BaseDetailPresenter() {
+class TopSelectionWbViewPresenter(val context: Context) : BaseDetailPresenter<TopSelectionWbView>() {
 
     override fun createView(): TopSelectionWbView {
         return TopSelectionWbView(context)

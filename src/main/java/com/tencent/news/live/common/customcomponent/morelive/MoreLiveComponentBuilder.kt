@@ -3,10 +3,11 @@ package com.tencent.news.live.common.customcomponent.morelive
 import android.content.Context
 import com.tencent.ilive.EnterRoomConfig
 import com.tencent.ilive.LiveSdk
-import com.tencent.ilive.components.morelivecomponent.BaseMoreLiveComponentBuilder
+import com.tencent.ilive.components.morelivecomponent.MoreLiveComponentBuilder as BaseMoreLiveComponentBuilder
 import com.tencent.ilive.components.morelivecomponent.MoreLiveComponentAdapterImpl
 import com.tencent.ilive.morelivecomponent.MoreLiveComponentImpl
-import com.tencent.news.live.common.AppConfigs
+import com.tencent.falco.base.libapi.login.LoginServiceInterface
+import com.tencent.ilive.enginemanager.EngineManager
 
 /**
  * Supplies the more-live component with an adapter that enters the selected room directly.
@@ -28,7 +29,7 @@ class MoreLiveComponentBuilder : BaseMoreLiveComponentBuilder() {
 
             val enterRoomConfig = EnterRoomConfig().also {
                 it.roomId = roomId
-                it.businessUid = AppConfigs.appConfig.businessUid
+                it.businessUid = EngineManager.getInstance().serviceProvider.getService(LoginServiceInterface::class.java)?.businessUid
                 // Both RTMP and FLV are offered, in that order, as acceptable stream formats.
                 it.videoFormats =
                     arrayOf(EnterRoomConfig.VideoFormat.RTMP, EnterRoomConfig.VideoFormat.FLV)

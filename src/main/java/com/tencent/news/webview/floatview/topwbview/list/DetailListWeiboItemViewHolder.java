@@ -45,6 +45,7 @@ import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.service.ActionButtonProvider;
 import com.tencent.news.share.ShareDialogController;
+import com.tencent.news.share.creator.WXArticleShareCreator;
 import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.shareprefrence.RedPacketSp;
@@ -150,7 +151,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             }
 
             @Override
-            public void onHotPushClick() {
+            public void animateIn() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5728, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this);
@@ -163,7 +164,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
 
             @Override
             @Nullable
-            public ListItemHost getOperatorHandler() {
+            public ListItemHost getListItem() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5728, (short) 4);
                 if (redirector != null) {
                     return (ListItemHost) redirector.redirect((short) 4, this);
@@ -184,7 +185,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             }
 
             @Override
-            public void onPlayLottie(@Nullable LottieAnimationView lottieAnimationView) {
+            public void setLottieView(@Nullable LottieAnimationView lottieAnimationView) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5728, (short) 5);
                 if (redirector != null) {
                     // With no redirector the lottie play request is ignored here.
@@ -332,12 +333,12 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         // Authors that fail GuestInfoUtils validation get no profile page, so the tap does
         // nothing.
         GuestInfo guestInfo = GuestInfoUtils.getGuestInfo(this.mItem);
-        if (!GuestInfoUtils.isValidGuest(guestInfo)) {
+        if (!GuestInfoUtils.isAvailable(guestInfo)) {
             return;
         }
         // When no UserMediaHelper service is registered, callMayNull skips the call and nothing
         // opens.
-        Services.callMayNull(UserMediaHelper.class, helper -> helper.startGuestActivity(this.mContext, guestInfo, this.mChannel, helper.getJumpExtras(this.mItem), null));
+        Services.callMayNull(UserMediaHelper.class, helper -> helper.openGuestSpace(this.mContext, guestInfo, this.mChannel, helper.getItemJumpUrl(this.mItem), null));
     }
 
     /**
@@ -369,7 +370,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         if (ListImageUtils.isLeftAlign(guestInfo.vip_place)) {
             // The night-theme icon is chosen here. In a debuggable build with the red-packet
             // switch on, a default image replaces it.
-            String str = ThemeSettingsHelper.getInstance().isNightTheme() ? guestInfo.vip_icon_night : guestInfo.vip_icon;
+            String str = ThemeSettingsHelper.getInstance().isNightMode() ? guestInfo.vip_icon_night : guestInfo.vip_icon;
             if (AppUtil.isDebuggable() && RedPacketSp.isSwitchOn()) {
                 str = ListImageUtils.getDefaultImageUrl();
             }
@@ -416,7 +417,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         if (this.mMediaIcon == null) {
             return false;
         }
-        int defaultHeadIcon = GuestInfoUtils.getDefaultHeadIcon(getGuestInfo(this.mItem));
+        int defaultHeadIcon = GuestInfoUtils.getAvatarResByGuest(getGuestInfo(this.mItem));
         if (StringUtil.isEmpty(str)) {
             // Passing "" resets any image left from an earlier bind of this recycled holder.
             this.mMediaIcon.setUrl("", ImageType.SMALL_IMAGE, defaultHeadIcon);
@@ -517,7 +518,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         this.mAnimatorSet = CommentGuideDialog.createShowAnimator(this.mClickMeTip, this.mAnimatorSet, false);
         // The persisted count grows by one per display, so after 3 displays the tip never shows
         // again, e.g. a stored 2 becomes 3.
-        PrefsHelper.setDetailListWeiboItemTip(shownCount + 1);
+        PrefsHelper.saveDetailListWeiboItemTip(shownCount + 1);
         mHasShowTip = true;
         this.mItem.setSigValue("detail_list_weibo_item_tip");
     }
@@ -538,7 +539,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         }
         // The read-list button needs the detail item to be addable, and either summary mode or the
         // wx-glance experiment enabled.
-        return ShareDialogController.canAddToReadList(this.mDetailItem) && (this.mIsSummaryWb || ClientExpHelper.enableWxGlance());
+        return WXArticleShareCreator.canShareToReadList(this.mDetailItem) && (this.mIsSummaryWb || ClientExpHelper.isDetailSelectedWeiboShareWxGlance());
     }
 
     public ShareDialogController createShareDialog() {
@@ -657,11 +658,11 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             this.mTitlePaddingRight = this.mTitle.getPaddingRight();
             this.mTitlePaddingBottom = this.mTitle.getPaddingBottom();
         }
-        ActionButtonConfig config = ActionBarConfigParser.getInstance().getConfig("weibo_push");
+        ActionButtonConfig config = ActionBarConfigParser.getInstance().getActionButtonConfig("weibo_push", null);
         // When no ActionButtonProvider is registered, mPushbutton stays null and the lines below
         // fail; this path requires the service.
-        this.mPushbutton = Services.getMayNull(ActionButtonProvider.class, provider -> provider.createButton(new ActionBarParams(this.mContext, this.mWeiboListBridge, null), ButtonScene.DETAIL_TOP_WEIBO, config));
-        ActionButtonBinder.bind((LottiePlaceholderView) this.mPushbutton, config);
+        this.mPushbutton = Services.getMayNull(ActionButtonProvider.class, provider -> provider.createActionButton(new ActionBarParams(this.mContext, this.mWeiboListBridge, null), ButtonScene.DETAIL_TOP_WEIBO, config));
+        ActionButtonBinder.INSTANCE.bindLottie((LottiePlaceholderView) this.mPushbutton, config);
         this.mPushArea.addView(this.mPushbutton.getView());
     }
 
@@ -688,11 +689,10 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         // clickable spans, because title taps go to the row.
         if (this.mTitleBehavior == null) {
             this.mTitleBehavior = new WeiboTextBinder(this.mContext, null);
-            this.mTitleBehavior.setForceExpand(true);
+            this.mTitleBehavior.setExpandedFlag(true);
             this.mTitleBehavior.setCollapseDisabled(true);
-            this.mTitleBehavior.setHideTopic(true);
-            this.mTitleBehavior.setHideLocation(true);
-            this.mTitleBehavior.setDisableClickSpan(true);
+            this.mTitleBehavior.setShowTopicFlag(false);
+            this.mTitleBehavior.setClickDisabled(true);
         }
         return this.mTitleBehavior;
     }
@@ -705,7 +705,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         }
         // An item that has not been pushed may show the click-me tip. A pushed item shows the
         // share tip instead, unless the click-me tip is already visible.
-        if (!UpDownMarkStore.isMarked(this.mItem.getId())) {
+        if (!UpDownMarkStore.isHotPushMarked(this.mItem.getId())) {
             showTip();
         } else {
             if (this.mClickMeTip != null && this.mClickMeTip.getVisibility() == 0) {
@@ -727,12 +727,12 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         this.mItem.removeSigValue("detail_list_weibo_item_tip");
         // The wx-glance icon needs WeChat. Without it a warning is shown and nothing is shared.
         if (this.mShareWxGlance && !WxApiHolder.isWxInstalled()) {
-            ToastHelper2.getInstance().showWarning("对不起，您尚未安装微信客户端");
+            ToastHelper2.getInstance().showDefault("对不起，您尚未安装微信客户端");
             return;
         }
         if (canAddWXReadListBtn()) {
             if (!WxApiHolder.isWxInstalled()) {
-                ToastHelper2.getInstance().showWarning("对不起，您尚未安装微信客户端");
+                ToastHelper2.getInstance().showDefault("对不起，您尚未安装微信客户端");
                 return;
             }
             // The guide dialog appears only on the first share; the flag is then cleared and later
@@ -772,13 +772,13 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             onCreateSummaryWbTitleBehavior().setMaxLines(maxLines);
             this.mTitle.setPadding(this.mTitlePaddingLeft, this.mTitleSummaryPaddingTop, this.mTitlePaddingRight, this.mTitlePaddingBottom);
             this.mTitle.setMinLines(1);
-            SkinHelper2.setTextColor(this.mTitle, AttrRes2.primaryText);
+            SkinHelper2.setTextColorRes(this.mTitle, AttrRes2.primaryText);
             ViewUtils.setVisibilityValue(this.mTitleArea, 8);
             ViewUtils.setVisibilityValue(this.mMediaIconArea, 8);
         } else {
             this.mTitle.setPadding(this.mTitlePaddingLeft, this.mTitlePaddingTop, this.mTitlePaddingRight, this.mTitlePaddingBottom);
             this.mTitle.setMinLines(3);
-            SkinHelper2.setTextColor(this.mTitle, AttrRes2.titleText);
+            SkinHelper2.setTextColorRes(this.mTitle, AttrRes2.titleText);
             ViewUtils.setVisibilityValue(this.mTitleArea, 0);
             ViewUtils.setVisibilityValue(this.mMediaIconArea, 0);
         }
@@ -793,7 +793,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         setShareIcon();
         // The push button gets fresh data for each bind, because the holder is recycled.
         ButtonData buttonData = new ButtonData(item, str, i, null);
-        this.mPushbutton.getPresenter().setButtonData(buttonData);
+        this.mPushbutton.getPresenter().setData(buttonData);
     }
 
     public void setShareIcon() {
@@ -806,7 +806,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         // the read-list option is available.
         TopicItemActions topicItemActions = Services.get(TopicItemActions.class);
         boolean hideTip = true;
-        if (topicItemActions != null && topicItemActions.canShare(this.mItem) && (!this.mIsSummaryWb || canAddWXReadListBtn())) {
+        if (topicItemActions != null && topicItemActions.isItemShareable(this.mItem) && (!this.mIsSummaryWb || canAddWXReadListBtn())) {
             ViewUtils.setVisibilityValue(this.mShareArea, 0);
             // Keeps a click-me tip that was shown earlier for this item after a rebind; otherwise
             // any tip is hidden.
@@ -824,21 +824,21 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         // The wx-glance icon is used only when WeChat is installed and the item is in summary mode
         // or the experiment is on. A marked item gets the pushed icon in the highlight colour, and
         // every other case uses the primary colour.
-        if ((!this.mIsSummaryWb && !ClientExpHelper.enableWxGlance()) || !WxApiHolder.isWxInstalled()) {
+        if ((!this.mIsSummaryWb && !ClientExpHelper.isDetailSelectedWeiboShareWxGlance()) || !WxApiHolder.isWxInstalled()) {
             this.mShareWxGlance = false;
-            ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.shareIcon);
+            ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.icon_font_share_edit_normal);
         } else {
             this.mShareWxGlance = true;
-            if (UpDownMarkStore.isMarked(this.mItem.getId())) {
+            if (UpDownMarkStore.isHotPushMarked(this.mItem.getId())) {
                 ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.wxGlancePushedIcon);
-                SkinHelper2.setTextColor(this.mShareIcon, AttrRes2.highlightText);
+                SkinHelper2.setTextColorRes(this.mShareIcon, AttrRes2.highlightText);
                 useDefaultColor = false;
             } else {
                 ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.wxGlanceIcon);
             }
         }
         if (useDefaultColor) {
-            SkinHelper2.setTextColor(this.mShareIcon, AttrRes2.primaryText);
+            SkinHelper2.setTextColorRes(this.mShareIcon, AttrRes2.primaryText);
         }
     }
 
@@ -878,7 +878,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             }
             if (i > 0) {
                 asyncImageView.setVisibility(0);
-                SkinHelper2.setImageResource(asyncImageView, i);
+                SkinHelper2.setImageViewRes(asyncImageView, i);
             }
         }
     }
@@ -893,15 +893,15 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
         if (this.dialog == null) {
             this.dialog = getShareDialog();
         }
-        String[] thumbUrls = ShareThumbUtils.getThumbUrls(this.mItem, null);
+        String[] thumbUrls = ShareThumbUtils.getThumbCandidates(this.mItem);
         this.dialog.setImageUrls(thumbUrls);
-        this.dialog.setThumbUrls(thumbUrls);
-        this.dialog.setItem(this.mItem, this.mItem.getPageJumpType());
+        this.dialog.setShareImageUrls(thumbUrls);
+        this.dialog.setShareItemInfo(this.mItem, this.mItem.getPageJumpType());
         this.dialog.setChannelId(this.mChannel);
         // The dismiss listener is set after the sheet is shown; it may start a poster share when
         // the sheet closes.
-        this.dialog.showShareList(this.mContext, 102, view, null, 1011);
-        this.dialog.setDismissListener(new ScreenshotShareCallback(this));
+        this.dialog.showWithParams(this.mContext, 102, view, null, 1011);
+        this.dialog.shareHelper = new ScreenshotShareCallback(this);
     }
 
     /**
